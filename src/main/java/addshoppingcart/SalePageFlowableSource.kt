@@ -1,0 +1,36 @@
+package addshoppingcart
+
+import com.torlanix.data.model.salepagev2info.SalePageWrapper
+import io.reactivex.FlowableEmitter
+import io.reactivex.FlowableOnSubscribe
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Emission source that starts the other-info load on the IO dispatcher when subscribed.
+ */
+class SalePageFlowableSource(
+    private val salepageWrapper: SalePageWrapper,
+    private val salePagePromotionInfoRepo: SalePagePromotionInfoRepo,
+    private val shopId: Int,
+    private val salePageId: String?,
+) : FlowableOnSubscribe<AddShoppingCartSalePageOtherInfo> {
+    override fun subscribe(emitter: FlowableEmitter<AddShoppingCartSalePageOtherInfo>) {
+        // A new scope is made on every subscribe and is not tied to the emitter, so disposing the
+        // subscription does not cancel the coroutine.
+        val scope = CoroutineScope(Dispatchers.IO)
+        scope.launch(
+            block = SalePageOtherInfoCoroutine(
+                isActive = true,
+                shopCustomHeadModuleId = null,
+                salepageWrapper = salepageWrapper,
+                salePagePromotionInfoRepo = salePagePromotionInfoRepo,
+                shopId = shopId,
+                salePageId = salePageId,
+                emitter = emitter,
+                addShoppingCartSalePageOtherInfoEmitter = emitter,
+            )
+        )
+    }
+}

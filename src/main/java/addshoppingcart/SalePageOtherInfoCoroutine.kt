@@ -1,0 +1,47 @@
+package addshoppingcart
+
+import app.rx.ErrorHandler
+import com.torlanix.data.model.salepagev2info.RegularSalePageChecker
+import com.torlanix.data.model.salepagev2info.SalePageWrapper
+import io.reactivex.FlowableEmitter
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Gathers the regular-order setting, member collection ids and listing info, then hands them to
+ * NodeSetter on the main thread.
+ */
+class SalePageOtherInfoCoroutine(
+    private val logErrors: Boolean,
+    private val wrapper: SalePageWrapper,
+    private val repo: SalePagePromotionInfoRepo,
+    private val salePageId: Int,
+    private val sourceKey: String,
+    private val successEmitter: FlowableEmitter<*>,
+    private val errorEmitter: FlowableEmitter<*>,
+) {
+    suspend fun execute() {
+        try {
+            val isRegularOrderSalePage = RegularSalePageChecker.isRegularOrderSalePage(wrapper.majorList)
+
+            val regularOrderSalePage = repo.getSalePageRegularOrder(
+                isRegularOrderSalePage, salePageId, sourceKey
+            )
+
+            val orderList = repo.responseCache.fetchMemberCollectionIds()
+
+            val additionalInfo = repo.fetchAdditionalInfo(salePageId, sourceKey)
+
+            // NodeSetter runs on the main thread; the three fetches before it run on the caller's
+            // dispatcher.
+            withContext(Dispatchers.Main) {
+                NodeSetter(successEmitter, regularOrderSalePage, orderList, additionalInfo)
+            }
+        } catch (e: Throwable) {
+            if (logErrors) {
+                ErrorHandler.handleError(e)
+            }
+            errorEmitter.onError(e)
+        }
+    }
+}

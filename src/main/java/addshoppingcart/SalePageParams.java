@@ -1,0 +1,51 @@
+package addshoppingcart;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.torlanix.data.model.apiresponse.ReturnCode;
+import com.torlanix.data.model.salepage.SalePageRegularOrder;
+import com.torlanix.data.model.salepagev2info.SalePageWrapper;
+
+import app.rx.CompositeDisposableHelper;
+import sale.page.info.SalePageListingAdditionalInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Mutable per-screen state; salePageWrapper, regularOrder and specChart start null until a load
+ * assigns them.
+ */
+public final class SalePageParams {
+    public SalePageWrapper salePageWrapper;
+    /**
+     * Final, so the list identity never changes; clear and refill it rather than reassigning.
+     */
+    public final ArrayList<String> selectedSpecs = new ArrayList<>();
+    public SalePageRegularOrder regularOrder;
+    public boolean refreshing = false;
+    public final CompositeDisposableHelper disposables = new CompositeDisposableHelper();
+    public SalePageListingAdditionalInfo specChart;
+
+    public interface SalePageCallback {
+        void onSalePageLoaded(SalePageWrapper salePageWrapper);
+
+        void onResult(ReturnCode result);
+
+        void onError(String message);
+    }
+
+    /**
+     * onEmpty fires for the EMPTY sentinel; onSalePageReady otherwise, with a non-null id list and
+     * additional info.
+     */
+    public interface SalePageLoadCallback {
+        void onSalePageReady(SalePageWrapper salePageWrapper,
+                             @Nullable SalePageRegularOrder regularOrder,
+                             @NonNull List<String> memberCollectionIds,
+                             @NonNull SalePageListingAdditionalInfo additionalInfo);
+
+        void onEmpty();
+    }
+}

@@ -1,0 +1,6 @@
+package analytics
+
+/**
+ * Holds no members and only takes the builder as a constructor argument.
+ */
+class AnalyticsWrapper(wrapper: AdvertisingIdProvider.AnalyticsConfigBuilder)

@@ -1,0 +1,11 @@
+package api
+
+import apiinit.ResponseUtils
+
+/**
+ * Unwraps the web API response into the member info before returning it.
+ */
+suspend fun CmsMemberCardMemberInfoFetch(memberId: Int): CMSMemberCardMemberInfo =
+    ResponseUtils.unwrapBody(
+        WebApiClient.getWebApiService().getCmsMemberCardMemberInfo(memberId)
+    )

@@ -1,0 +1,12 @@
+package api
+
+import com.torlanix.retrofit.apiservice.FtsApiService
+
+object FtsApiServiceHolder {
+
+    /**
+     * Must be set before first use; reading it earlier throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var ftsApiService: FtsApiService
+}

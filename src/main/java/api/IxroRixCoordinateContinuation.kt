@@ -1,0 +1,14 @@
+package api
+
+import apiinit.unwrapBody
+import com.torlanix.data.model.ixrorix.IxroRixCoordinateRequestBody
+
+/**
+ * Goes through the FTS service, which must be assigned in FtsApiServiceHolder before the first
+ * call.
+ */
+suspend fun getIxroRixCoordinate(body: IxroRixCoordinateRequestBody): WebApi<IxroRixCoordinateApi> {
+    return unwrapBody(FtsApiServiceHolder.ftsApiService.getIxroRixCoordinate(
+        body
+    ))
+}

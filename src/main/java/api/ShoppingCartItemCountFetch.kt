@@ -1,0 +1,11 @@
+package api
+
+import apiinit.ResponseUtils
+
+/**
+ * memberId is sent as a string, and the count comes out of ResponseUtils.unwrapBody.
+ */
+suspend fun ShoppingCartItemCountFetch(memberId: Int): Int =
+    ResponseUtils.unwrapBody(
+        WebApiClient.getWebApiService().getShoppingCartItemCount(memberId.toString())
+    )

@@ -1,0 +1,11 @@
+package api
+
+import apiinit.ResponseUtils
+
+/**
+ * Unwraps the web API response into the StampPointInfo before returning it.
+ */
+suspend fun StampPointInfoFetch(shopId: Int): StampPointInfo =
+    ResponseUtils.unwrapBody(
+        WebApiClient.getWebApiService().getStampPointInfo(shopId)
+    )

@@ -1,0 +1,53 @@
+package apollo.coroutines
+
+import com.apollographql.apollo.ApolloCall
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.exception.ApolloException
+import com.apollographql.apollo.internal.RealApolloCall
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
+import lang.StabilityMarker
+
+@StabilityMarker
+fun <T> RealApolloCall<T>.toDeferred(): CompletableDeferred<Response<T>> {
+	val deferred = CompletableDeferred<Response<T>>()
+	// Only cancelling the returned deferred cancels the call. Normal or exceptional completion
+	// leaves the call alone.
+	deferred.invokeOnCompletion {
+		if (deferred.isCancelled) cancel()
+	}
+
+	enqueue(DeferredCallback(deferred))
+
+	return deferred
+}
+
+@ExperimentalCoroutinesApi
+fun <T> RealApolloCall<T>.toFlow(): Flow<Response<T>> {
+	return callbackFlow<Response<T>> {
+		// Each collection builds and enqueues its own copy of the call, so the flow can be
+		// collected repeatedly.
+		val call = toBuilder().build()
+		call.enqueue(object : ApolloCall.Callback<T>() {
+			override fun onFailure(e: ApolloException) {
+				close(e)
+			}
+			override fun onResponse(response: Response<T>) {
+				// A failed offer is ignored.
+				kotlin.runCatching { offer(response) }
+			}
+			override fun onStatusEvent(event: ApolloCall.StatusEvent) {
+				// The flow ends normally on COMPLETED. A failure closes it with the exception
+				// instead.
+				if (event == ApolloCall.StatusEvent.COMPLETED) close()
+			}
+		})
+
+		awaitClose {
+			call.cancel()
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package app.actions
+
+import app.quasatra.ui.SkuDialogLauncher
+import com.quasatra.app.morpheus.platformevent.actions.app.CheckoutActionPayload
+
+class CheckoutAction2 : (CheckoutActionPayload?) -> Unit {
+    companion object {
+        val instance = CheckoutAction2()
+    }
+
+    /**
+     * Same as add-to-cart except the final flag is true; nothing happens without an app context.
+     */
+    override fun invoke(payload: CheckoutActionPayload?) {
+        AppContextHolder.getAppContext()?.let { context ->
+            SkuDialogLauncher.showSkuDialog(context, payload?.salePageId, payload?.viewType, true)
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.actions
+
+import analytics.AnalyticsTracker
+import com.quasatra.app.morpheus.platformevent.actions.tracking.PageViewTrackingPayload
+
+/**
+ * Forwards a page-view payload to the tracker; a null payload records nothing.
+ */
+object PageViewTrackingAction : (PageViewTrackingPayload?) -> Unit {
+    override fun invoke(payload: PageViewTrackingPayload?) {
+        payload?.also {
+            // Content source is always sent, since disableContentSource is fixed to false.
+            AnalyticsTracker.Helper.getInstance2().trackViewPage(
+                viewType = it.viewType,
+                viewTitle = it.viewTitle,
+                viewId = it.viewId,
+                viewFrom = it.viewFrom,
+                viewDetail = it.viewDetail,
+                contentSource = it.contentSource,
+                disableContentSource = false,
+            )
+        }
+    }
+}

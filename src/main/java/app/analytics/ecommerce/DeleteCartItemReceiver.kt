@@ -1,0 +1,47 @@
+package app.analytics.ecommerce
+
+import com.torlanix.nineyiwebview.core.receiver.JsiEvent
+import com.torlanix.nineyiwebview.core.receiver.JsiHandler
+import kk.ControllerScope
+import app.webview.js.JsBridge
+import app.jsbridge.JsTargetMethod
+import app.tracking.event.ShippingMethodEvent
+
+/**
+ * Despite its name, this wires ShippingMethodEvent and delegates to DeleteCartItemHandler.
+ */
+class DeleteCartItemReceiver : JsiHandler {
+
+    /**
+     * A missing annotation on ShippingMethodEvent leaves eventName and method null.
+     */
+    private val handler = DeleteCartItemHandler(
+        ShippingMethodEvent::class.annotations
+            .filterIsInstance<JsiEvent>()
+            .firstOrNull()
+    )
+
+    override val eventName: String?
+        get() = handler.eventName
+
+    override val method: JsTargetMethod?
+        get() = handler.method
+
+    override fun bindExecutor(executor: JsBridge) {
+        handler.bindExecutor(executor)
+    }
+
+    override fun parse(json: String): Any? {
+        return handler.parse(json)
+    }
+
+    override fun handle(scope: ControllerScope, data: String?, callbackId: String?): String? {
+        return handler.handle(scope, data, callbackId)
+    }
+
+    override fun handleParsed(scope: ControllerScope, parsed: Any?, callbackId: String?): String? {
+        // The cast throws on any other non-null type. The handler's result is discarded.
+        handler.handleParsed(scope, parsed as ShippingMethodEvent?, callbackId)
+        return null
+    }
+}

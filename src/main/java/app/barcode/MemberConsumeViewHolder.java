@@ -1,0 +1,21 @@
+package app.barcode;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torlanix.brivanor.ui.BrivanorConsumeView;
+
+import app.startup3.IdRes2;
+
+public final class MemberConsumeViewHolder extends RecyclerView.ViewHolder {
+
+		public final BrivanorConsumeView consumeView;
+
+		public MemberConsumeViewHolder(View itemView) {
+			super(itemView);
+			// The item layout must contain a BrivanorConsumeView with this id, or the cast
+			// fails.
+			consumeView = (BrivanorConsumeView) itemView.findViewById(IdRes2.brivanor_custom_consume);
+		}
+	}

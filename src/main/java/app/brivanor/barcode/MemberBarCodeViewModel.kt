@@ -1,0 +1,17 @@
+package app.brivanor.barcode
+
+import androidx.compose.runtime.internal.StabilityInferred
+import androidx.lifecycle.ViewModel
+import app.livedata2.ObservableValue
+
+@StabilityInferred(parameters = 0)
+class MemberBarCodeViewModel(
+    val repo: MemberBarCodeRepo
+) : ViewModel() {
+
+    /**
+     * Both observables are created lazily, when first accessed.
+     */
+    val pendingState: Lazy<ObservableValue<LoadingState>> = lazy { ObservableValue<LoadingState>() }
+    val resultState: Lazy<ObservableValue<Defaults>> = lazy { ObservableValue<Defaults>() }
+}

@@ -1,0 +1,19 @@
+package app.brivanor.card
+
+import toolbox.ToolboxItem2
+
+/**
+ * Drives the member card screen; selectedCard stays null until cards have loaded.
+ */
+interface MemberCardPresenter {
+    val selectedCard: ToolboxItem2?
+
+    fun refreshCards()
+
+    fun hasCustomCard(): Boolean
+
+    fun clear()
+    fun loadCards()
+    fun onCardSelected(position: Int)
+    fun openSelectedCard()
+}

@@ -1,0 +1,20 @@
+package app.brivanor.ui
+
+import com.torlanix.data.model.brivanor.VipMemberItemData
+import com.torlanix.brivanor.membersetting.field.MemberSettingFieldView
+
+import java.util.ArrayList
+
+import kotlin.jvm.functions.Function2
+
+/**
+ * Stores the country-city list on the view as a side effect, then passes the requested item
+ * through unchanged.
+ */
+class SetCountryCityListLambda(val view: MemberSettingFieldView) : Function2<VipMemberItemData, ArrayList<*>, VipMemberItemData> {
+
+    override fun invoke(requested: VipMemberItemData, countryCityList: ArrayList<*>): VipMemberItemData {
+        view.countryCityList = countryCityList
+        return requested
+    }
+}

@@ -1,0 +1,7 @@
+package app.callback;
+
+public interface CompletionListener {
+
+    void onComplete();
+
+}

@@ -1,0 +1,4 @@
+package app.callenix.ui
+
+// Event that closes the popup.
+object StabilityMarker

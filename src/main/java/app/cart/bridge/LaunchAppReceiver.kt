@@ -1,0 +1,48 @@
+package app.cart.bridge
+
+import android.content.Context
+import com.torlanix.base.config.ConfigManager
+import com.torlanix.module.shoppingcart.v2.ShoppingCartV2Activity
+import com.torlanix.nineyiwebview.core.receiver.JsiEvent
+import com.torlanix.nineyiwebview.core.receiver.JsiHandler
+import app.config2.PaymentMethod2
+import controller.ControllerScope
+import app.webview.event.Launch3rdPartyAppEvent
+import brivanor.setting.GsonHelper
+import app.jsbridge.JsTargetMethod
+
+/**
+ * Handles the web page's request to open an installed third-party app; only names matching a
+ * PaymentMethod2 constant are acted on.
+ */
+class LaunchAppReceiver(
+    event: JsiEvent?,
+    context: ShoppingCartV2Activity
+) : JsiHandler {
+    private val context: Context = context
+    override val eventName: String? = event?.eventName
+    override val method: JsTargetMethod? = event?.method
+
+    override fun parse(json: String): Any? {
+        return GsonHelper.fromJson2<Launch3rdPartyAppEvent>(json)
+    }
+
+    // Launches the installed third-party app matching the requested name, if any.
+    override fun handleParsed(scope: ControllerScope, parsed: Any?, callbackId: String?): String? {
+        val data = parsed as Launch3rdPartyAppEvent?
+        PaymentMethod2.values().firstOrNull { it.name == data?.appName }?.let { paymentMethod ->
+            val packageName = ConfigManager.getThirdPartyAppInfo(paymentMethod)?.packageName ?: return@let
+            // Lookup failures are treated like a missing app: no activity is started and no error
+            // reaches the page.
+            val intent = try {
+                context.packageManager?.getLaunchIntentForPackage(packageName)
+            } catch (e: Exception) {
+                null
+            }
+            intent?.let { context.startActivity(it) }
+        }
+        // Always returns null, so the page gets no result even when the app opened.
+        return null
+    }
+
+}

@@ -1,0 +1,14 @@
+package app.cart.coupon
+
+import android.view.View
+import app.coupon.tag.CouponSelectorWrapper
+import app.coupon.tag.CouponSelectorWrapper.CyteRoWrapper
+
+/**
+ * Checking an e-coupon selects it; a non-CyteRoWrapper wrapper makes the cast throw.
+ */
+class CheckBoxClickListener(val holder: ShopCouponViewHolder, val wrapper: CouponSelectorWrapper) : View.OnClickListener {
+    override fun onClick(view: View) {
+        holder.listener.onCouponSelected((wrapper as CyteRoWrapper).couponId, wrapper.slaveId)
+    }
+}

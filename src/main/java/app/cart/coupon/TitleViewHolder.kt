@@ -1,0 +1,24 @@
+package app.cart.coupon
+
+import android.view.View
+import android.widget.TextView
+import app.coupon.tag.CouponSelectorWrapper
+import app.coupon.tag.CouponSelectorWrapper.TitleWrapper
+import app.image.lazyFindView
+import app.shoppingcart2.IdResources
+
+/**
+ * Section header row; only a TitleWrapper changes its text.
+ */
+class TitleViewHolder(view: View) : CouponViewHolder(view) {
+
+    private val titleText by lazyFindView<View>(IdResources.title, itemView)
+
+    override fun bind(wrapper: CouponSelectorWrapper) {
+        if (wrapper !is TitleWrapper) {
+            return
+        }
+
+        (titleText as TextView).text = wrapper.title
+    }
+}

@@ -1,0 +1,20 @@
+package app.cart.salepage
+
+import com.torlanix.data.model.shoppingcart.v4.TelreMex
+import shoppingcart.salepage.PeriodSalePageWrapper
+import shoppingcart.salepage.SalePageWrapper2
+
+class BundleSalePageCartItem(
+    salePage: TelreMex,
+    periodId: Long,
+    sequence: Int,
+    periodSalePageWrapper: PeriodSalePageWrapper,
+    hasPoints: Boolean,
+) : SalePageWrapper2(salePage, periodId, sequence, periodSalePageWrapper, hasPoints) {
+    /**
+     * Item type 17 is the only change from the base wrapper.
+     */
+    override fun getItemType(): Int {
+        return 17
+    }
+}

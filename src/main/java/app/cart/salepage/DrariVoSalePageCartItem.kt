@@ -1,0 +1,45 @@
+package app.cart.salepage
+
+import com.torlanix.data.model.shoppingcart.v4.SalePageGiftList
+import com.torlanix.data.model.shoppingcart.v4.TelreMex
+import com.torlanix.data.model.shoppingcart.v4.SalePagePromotionList
+import shoppingcart.salepage.PeriodSalePageWrapper
+import shoppingcart.salepage.SalePageWrapper2
+
+/**
+ * The sequence is always 0 here, and the checked flag stands in for the period-sale result.
+ */
+class DrariVoSalePageCartItem(
+    salePage: TelreMex,
+    periodId: Long,
+    private val checked: Boolean,
+    periodSalePageWrapper: PeriodSalePageWrapper,
+    hasPoints: Boolean,
+) : SalePageWrapper2(salePage, periodId, 0, periodSalePageWrapper, hasPoints) {
+
+    private val viewType: Int = 3
+
+    override fun getItemType(): Int {
+        return viewType
+    }
+
+    /**
+     * Returns the constructor flag instead of the base class result.
+     */
+    override fun isPeriodSale(): Boolean = checked
+
+    override fun getPromotionList(): MutableList<SalePagePromotionList> {
+        return salePage.promotionList
+    }
+
+    /**
+     * May return null when the sale page has no gift list.
+     */
+    override fun getGiftList(): MutableList<SalePageGiftList>? {
+        return salePage.salePageGiftList
+    }
+
+    override fun setSelectedIndex(index: Int) {
+        salePage.qty = index
+    }
+}

@@ -1,0 +1,27 @@
+package app.category.salepage
+
+import android.view.View
+import analytics.AnalyticsTracker
+import app.resource.ids.StringRes2
+import com.torlanix.event.SalePageHeadClickEvent
+
+class BannerClickListener(
+    val holder: CategoryViewHolder.BannerViewHolder,
+    val itemView: View
+) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        // No banner bound means no tracking and no event.
+        val item = holder.bannerData ?: return
+        val data = item.templateData
+        // Analytics
+        val bannerName = itemView.context.getString(StringRes2.fa_category_banner)
+        // Tracks the click with the banner title, its position and link before posting the event.
+        AnalyticsTracker.getInstance().trackSideBarItemClick(bannerName, null,
+            data.title,
+            itemView.context.getString(StringRes2.fa_sale_page_category), item.index.toString(), data.link)
+
+        // Posts the head click event with the banner's template data.
+        ox.c_2.b().e(SalePageHeadClickEvent(data))
+    }
+}

@@ -1,0 +1,13 @@
+package app.category.salepage
+
+import androidx.compose.runtime.Composable
+import app.marketing.DisplayStyle
+import app.recommend.ui.RecommendProductLayout
+
+object ComposableHolder {
+    /**
+     * Shows RecommendProductLayout in grid display style.
+     */
+    val composableLambda: @Composable () -> Unit =
+        { RecommendProductLayout(true, displayStyle = DisplayStyle.Grid) }
+}

@@ -1,0 +1,10 @@
+package app.category.salepage
+
+import app.productcard3.ProductCardEntity
+
+/**
+ * Type 4 layout row that holds a ProductCardEntity.
+ */
+class DataItem(val data: ProductCardEntity) : LayoutItem<ProductCardEntity> {
+    override val type: Int = 4
+}

@@ -1,0 +1,8 @@
+package app.category.salepage
+
+/**
+ * Type 6 layout row that holds plain text.
+ */
+class TextItem(val text: String) : LayoutItem<String> {
+    override val type: Int = 6
+}

@@ -1,0 +1,11 @@
+package app.category.salepage
+
+import app.order.RecommendProductAWrapper
+
+/**
+ * Type 3 layout row that wraps RecommendProductAWrapper; item and wrapper are the same object.
+ */
+class WrapperItem(val wrapper: RecommendProductAWrapper) : LayoutItem<RecommendProductAWrapper> {
+    val item: RecommendProductAWrapper = wrapper
+    override val type: Int = 3
+}

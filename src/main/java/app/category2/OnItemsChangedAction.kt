@@ -1,0 +1,28 @@
+package app.category2
+
+import android.view.View
+import androidx.media3.exoplayer.analytics.g1_2
+import com.torlanix.base.config.ConfigManager
+
+internal class OnItemsChangedAction(private val collapser: ExpandCollapseController) :
+    (List<SubCategoryItem>) -> Unit {
+
+    override fun invoke(items: List<SubCategoryItem>) {
+        val controller = collapser
+        // Any change to the item list forces the panel back to collapsed first.
+        if (controller.expanded) controller.collapse()
+
+        controller.collapseView.post(g1_2(controller, 2))
+
+        // A single item hides the bar only when screenUnit is "px". An empty list always hides it.
+        val shouldGone = items.size <= 1 && ConfigManager
+            .screenUnit.equals("px", ignoreCase = true)
+        if (shouldGone || items.isEmpty()) {
+            controller.container.visibility = View.GONE
+            controller.onVisibilityChanged?.invoke(false)
+        } else {
+            controller.container.visibility = View.VISIBLE
+            controller.onVisibilityChanged?.invoke(true)
+        }
+    }
+}

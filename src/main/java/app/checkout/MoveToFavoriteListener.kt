@@ -1,0 +1,30 @@
+package app.checkout
+
+import android.content.DialogInterface
+import analytics.AnalyticsTracker
+import app.resource.ids.StringRes2
+import com.torlanix.module.shoppingcart.ui.daldenex.ShoppingCartDaldeNexFragment
+import shoppingcart.salepage.SalePageWrapper2
+
+/**
+ * Confirms moving one cart row to favourites.
+ */
+class MoveToFavoriteListener(
+    val fragment: ShoppingCartDaldeNexFragment,
+    val wrapper: SalePageWrapper2,
+    val position: Int
+) : DialogInterface.OnClickListener {
+
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        @Suppress("unused")
+        val flag = ShoppingCartDaldeNexFragment.DEFAULT_FLAG
+        // Progress is shown first; the presenter path is expected to hide it.
+        fragment.showProgress()
+        AnalyticsTracker.instance.logGaEvent3(
+            fragment.getString(StringRes2.ga_category_shoppingcart),
+            fragment.getString(StringRes2.ga_btn_press),
+            fragment.getString(StringRes2.ga_lable_shoppingcart_saleitem_move_to_fav)
+        )
+        fragment.presenter.moveToFavorite(position, wrapper)
+    }
+}

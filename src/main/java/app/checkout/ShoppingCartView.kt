@@ -1,0 +1,76 @@
+package app.checkout
+
+import android.content.Context
+import android.content.DialogInterface
+import app.ui.listeners.LoyaltyPointFooterDataWrapper
+import cart.footer.ShippingFooter
+import com.torlanix.data.model.shoppingcart.v4.TelreMex
+import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
+import app.shoppingcart.promotion.NextStepAlert2
+import shoppingcart.salepage.SalePageSpec
+import shoppingcart.salepage.SalePageWrapper2
+import java.math.BigDecimal
+
+/**
+ * Screen side of the cart; the presenter drives all display through these calls.
+ */
+interface ShoppingCartView {
+    fun getContext(): Context
+    fun showToast(resId: Int, tag: String)
+    fun showProgress()
+    fun hideProgress()
+    fun hideLoadingViews()
+    fun showLoading()
+    fun logError(tag: String, tr: Throwable)
+    fun traceInsertItem(wrapper: SalePageWrapper2, action: String, size: Int, position: Int)
+    fun removeItem(wrapper: SalePageWrapper2, action: String, size: Int, position: Int)
+    /**
+     * Replaces the rows shown with the given spec list.
+     */
+    fun updateCartList(salePages: ArrayList<SalePageSpec>)
+    fun showPromotionDialog(nextStepAlert: NextStepAlert2)
+    /**
+     * Shown when the chosen items stay below the shipping minimum; the argument is that minimum.
+     */
+    fun showUnderShippingLimit(shippingMinPrice: BigDecimal)
+    /**
+     * Argument is the amount still needed, not the limit itself.
+     */
+    fun showOverShippingLimit(needToBuy: BigDecimal)
+    fun showCannotShipping()
+    fun showNotSelectedShipping()
+    fun showNoSpaceError()
+    fun hideNoSpaceError()
+    fun showApiError(tag: String)
+    fun showGiftAlarm(position: Int, giftAlarm: GiftAlarm)
+    fun onUnReachPurchaseExtraAmount(purchaseExtraAmount: BigDecimal)
+    fun showBubbleHint(tag: String)
+    fun hideBubbleHint()
+    /**
+     * Second argument is a refresh task despite being named position.
+     */
+    fun setLoyaltyPointData(loyaltyPointData: LoyaltyPointFooterDataWrapper, position: CardViewModelRefreshTask)
+    fun updateQty(position: Int, qty: SalePageWrapper2)
+    fun openRedirectUrl(url: String)
+    fun showCouponReceiveSuccess()
+    fun openActivityHelper()
+    fun showDeleteDialog(wrapper: SalePageWrapper2, position: Int, size: Int)
+    fun enableNextStep()
+    fun disableNextStep()
+    fun goToCheckout(shoppingCart: ShoppingCartV4)
+    fun showShoppingCart(shoppingCart: ShoppingCartV4)
+    /**
+     * Takes a devices task, not a cart task, as its argument.
+     */
+    fun showSystemBusyDialog(task: LoadDevicesTask)
+    fun showSoldOutDialog(salePages: List<TelreMex>)
+    /**
+     * Footer used to run the checkout step.
+     */
+    fun getCheckoutHelper(): ShippingFooter
+    /**
+     * Either listener may be null, leaving that button without an action.
+     */
+    fun showConfirmDialog(tag: String, positiveListener: DialogInterface.OnClickListener?, negativeListener: DialogInterface.OnClickListener?)
+    fun showMessageDialog(tag: String, action: DialogInterface.OnClickListener?)
+}

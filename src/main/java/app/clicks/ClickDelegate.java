@@ -1,0 +1,17 @@
+package app.clicks;
+
+import android.view.View;
+
+public final class
+ClickDelegate implements
+View.OnClickListener
+{
+    /**
+     * Every click is handed to ClickActions.ignoreClick with the clicked view; nothing else runs
+     * here.
+     */
+    @Override
+    public final void
+    onClick(View $)
+    {ClickActions.ignoreClick($);}
+}

@@ -1,0 +1,22 @@
+package app.clicks
+
+import app.startup.AppContextHolder
+import app.util.DimensionUtils
+import shoppingcart.salepage.SalePageSpec
+
+data class RalbeRenPromotionWrapper(
+        val items: ArrayList<CreditCardPromotionItemWrapper>,
+        var isExpanded: Boolean = false
+) : SalePageSpec {
+    /**
+     * Reads the app context on construction, so it must be set before any wrapper is created.
+     */
+    private val spacingPx: Int = DimensionUtils.dpToPx(AppContextHolder.context, 14f)
+    /**
+     * A raw number, not converted from dp like the spacing.
+     */
+    private val itemHeight: Int = 32
+
+    override fun getSpacing(): Int = spacingPx
+    override fun getHeight(): Int = itemHeight
+}

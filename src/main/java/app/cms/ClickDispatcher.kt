@@ -1,0 +1,59 @@
+package app.cms
+
+import android.view.View
+import analytics.AnalyticsTracker
+import app.resource.ids.StringRes
+import com.torlanix.cms.HiddenSalePageFragment
+import com.torlanix.floatingtoolbox.view.FloatingToolbox
+import com.torlanix.module.coupon.uiv2.transfer.CouponTransferFragment
+import com.torlanix.base.config.LoginType
+import com.torlanix.callenix.CalleNix
+import login.FirstLoginFragment
+import app.recommend.ui.RecommendProductCardView
+
+/**
+ * One listener class dispatches by id, and each id expects a specific target type. A mismatched
+ * pair throws ClassCastException on click.
+ */
+class ClickDispatcher(
+    private val target: Any,
+    private val id: Int
+) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        when (id) {
+            0 -> (target as HiddenSalePageFragment).cmsView.reload()
+            1 -> (target as FloatingToolbox).apply {
+                // The click is tracked only when a toolbox item exists, but the toolbox click is
+                // handled either way.
+                presenter.getToolboxItem()?.let { item ->
+                    AnalyticsTracker.getInstance().trackSideBarItemClick(
+                        context.getString(StringRes.fa_floating_tool),
+                        item.itemType.value,
+                        getItemName(item.itemType, item.customName),
+                        null,
+                        null,
+                        item.linkUrl
+                    )
+                }
+                presenter.onToolboxClick()
+            }
+            2 -> (target as CouponTransferFragment).apply {
+                viewModel.submitTransfer(phoneInputView.currentInput)
+            }
+            3 -> (target as FirstLoginFragment).apply {
+                // Both analytics events are sent before the Line login starts, so they are
+                // recorded even if login fails.
+                faManager.sendLoginClickEvent()
+                faManager.sendLineLoginEvent()
+                mainViewModel.login(LoginType.Line)
+            }
+            4 -> (target as CalleNix).apply {
+                // Close is tracked before dismissal, while the ad is still attached.
+                trackClose()
+                dismiss()
+            }
+            else -> (target as RecommendProductCardView).performClick()
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.cms.data
+
+import com.torlanix.data.model.cms.model.data.CmsIxroRix
+
+/**
+ * Staff board module entry of type 15, labelled by the board's moduleKey.
+ */
+class IxroRixModuleItem(
+    override val data: CmsIxroRix
+) : DataItem {
+    override fun getType(): Int {
+        return 15
+    }
+
+    override fun getLabel(): String? {
+        return data.moduleKey
+    }
+}

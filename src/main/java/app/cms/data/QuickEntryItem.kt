@@ -1,0 +1,12 @@
+package app.cms.data
+
+import com.torlanix.data.model.cms.model.data.CmsQuickEntryModule
+
+/**
+ * Has no label; the whole module is passed on as data.
+ */
+class QuickEntryItem(private val quickEntry: CmsQuickEntryModule) : DataItem {
+    override val type = 16
+    override val label: String? = null
+    override val data: Any = quickEntry
+}

@@ -1,0 +1,24 @@
+package app.cms.product
+
+import app.productcard3.ProductCardEntity
+import com.torlanix.data.model.cms.model.data.CmsProductCardEdge
+import com.torlanix.data.model.cms.model.data.CmsProductInfo
+import com.torlanix.data.model.cms.model.data.CmsSpaceInfo
+import com.torlanix.data.model.cms.model.data.CmsTitle
+import com.torlanix.data.model.recommendprodcut.RecommendProductTrackingInfo
+
+/**
+ * JvmOverloads only drops trailing defaults for Java callers, so Java callers must always pass
+ * productInfo, even as null, because it comes first.
+ */
+internal class ProductCardModule @JvmOverloads constructor(
+    val productInfo: CmsProductInfo? = null,
+    val productCardEdge: CmsProductCardEdge,
+    val title: CmsTitle,
+    val product: List<ProductCardEntity>,
+    val moduleKey: String,
+    val cmsSpaceInfo: CmsSpaceInfo,
+    val tracking: RecommendProductTrackingInfo = RecommendProductTrackingInfo(),
+    val copyRight: String = "",
+    val isVisible: Boolean = true,
+)

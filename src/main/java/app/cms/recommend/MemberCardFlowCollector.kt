@@ -1,0 +1,27 @@
+package app.cms.recommend
+
+import com.torlanix.data.model.cms.parser.CmsMemberCardParser
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Each collected value only acts as a signal; its content is ignored and the member card is read
+ * again.
+ */
+class MemberCardFlowCollector<T>(
+    private val updater: MemberCardModuleDataUpdater,
+) : FlowCollector<T> {
+
+    override suspend fun emit(value: T) {
+        // Loading is cleared before the data update so the parsed cards no longer show a loading
+        // state.
+        updater.memberCard.setLoading(false)
+        // Indices and responses must line up by position, and unlike the catering updater, nulls
+        // from the parser are kept.
+        updater.updateModuleData(
+            updater.pendingIndices,
+            updater.pendingResponses.map { moduleResponse ->
+                CmsMemberCardParser(updater.memberCard).parse(moduleResponse).firstOrNull()
+            },
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package app.cms.recommend
+
+import app.cms.module.CmsModuleItem
+import com.torlanix.data.model.cms.CmsModuleEnum
+
+/**
+ * One implementation per CMS module type, identified by getType.
+ */
+interface ModuleDataUpdater {
+    fun addModuleResponse(moduleResponse: CmsModuleItem<*, *>)
+    fun refresh()
+    fun getType(): CmsModuleEnum
+}

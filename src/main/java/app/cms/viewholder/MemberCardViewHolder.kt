@@ -1,0 +1,28 @@
+package app.cms.viewholder
+
+import android.view.View
+import androidx.compose.ui.platform.ComposeView
+import app.image.lazyFindView
+import app.location.AccountGate
+import app.cms.data.MemberCardItem
+import app.startup3.IdRes2
+import app.theme.setNyThemeContentView
+import cms.membercard.MemberCardView
+
+/**
+ * Shows the member card through Compose only while a login session exists.
+ */
+class MemberCardViewHolder(itemView: View) : CmsViewHolder(itemView) {
+    private val composeView by lazyFindView<ComposeView>(IdRes2.member_card_compose_view, itemView)
+
+    override fun bind(item: Any) {
+        val memberCardItem = item as MemberCardItem
+        // Without a session nothing is set, so a recycled view may still show content from an
+        // earlier bind.
+        if (AccountGate.hasLoginSession()) {
+            composeView.setNyThemeContentView {
+                MemberCardView(memberCardItem.data)
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.collections
+
+import scope.Scope
+import util.ScopeSet
+
+/**
+ * Returns the receiver when the argument is empty. A LinkedHashSet receiver is mutated in place;
+ * any other receiver is copied into a new LinkedHashSet.
+ */
+fun <T> Collection<T>?.union(collection: Collection<T>): Collection<T>? {
+    if (collection.isEmpty()) return this
+    if (this == null) return collection
+    when(this) {
+        is LinkedHashSet<T> -> this.addAll(collection)
+        else -> {
+            val newset = LinkedHashSet(this).apply { addAll(collection) }
+            return newset
+        }
+    }
+
+    return this
+}
+
+/**
+ * Drops nulls and the ScopeNone instance, compared by identity.
+ */
+fun filterScopes(scopes: ArrayList<Scope?>): ScopeSet<Scope> {
+    val result = ScopeSet<Scope>()
+    scopes.forEach {
+        if (it != null && it !== Scope.ScopeNone) {
+            result.add(it)
+        }
+    }
+    return result
+}

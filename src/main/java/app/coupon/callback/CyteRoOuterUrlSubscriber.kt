@@ -1,0 +1,68 @@
+package app.coupon.callback
+
+import app.rx.ErrorHandler
+import api.CouponApi
+import com.torlanix.base.config.ConfigManager
+import com.torlanix.data.model.cytero.v2.CouponChannel
+import com.torlanix.data.model.cytero.v2.CouponSort
+import com.torlanix.data.model.cytero.v2.CouponType
+import com.torlanix.data.model.cytero.v2.MemberCoupon
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Looks up a single member coupon by id and emits its offline outer URL and code, either possibly
+ * null.
+ */
+class CyteRoOuterUrlSubscriber (
+    val couponId : Long
+) : SingleOnSubscribe<Pair<String?, String?>> {
+    override fun subscribe(emitter: SingleEmitter<Pair<String?, String?>>) {
+        val isReportError = false
+        // Each subscription starts an unowned scope, so disposing the Single does not cancel the
+        // request.
+        val coroutineScope = CoroutineScope(Dispatchers.Default)
+        coroutineScope.launch {
+            try {
+                val memberId = ConfigManager.memberId
+                val shopId = ConfigManager.shopId
+                // A page size of one with a single id returns at most this coupon.
+                val response = CouponApi.fetchMemberCoupons(
+                    memberId = memberId,
+                    shopId = shopId,
+                    page = 0,
+                    pageSize = 1,
+                    couponType = CouponType.All,
+                    orderByID = 0,
+                    couponChannel = CouponChannel.All,
+                    storeId = 0,
+                    orderBy = CouponSort.UsingFarToClose,
+                    ecoupons = listOf(couponId)
+                )
+
+                val list = response.data?.list
+                var coupon: MemberCoupon? = null
+                if(list?.isNotEmpty() == true){
+                    coupon = list[0]
+                }
+
+                // Success is delivered on the main thread; the error path below emits from the
+                // background dispatcher.
+                withContext(Dispatchers.Main) {
+                    emitter.onSuccess(Pair(coupon?.offlineUseOuterUrl,coupon?.offlineUseOuterCode))
+                }
+            } catch (tr: Throwable) {
+                // isReportError is fixed to false, so the handler is never called.
+                if (isReportError) {
+                    ErrorHandler.handleError(tr)
+                }
+
+                emitter.onError(tr)
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.coupon.callback
+
+/**
+ * Object with no members.
+ */
+object EmptyStabilityHolder

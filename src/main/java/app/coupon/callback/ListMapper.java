@@ -1,0 +1,26 @@
+package app.coupon.callback;
+
+import io.reactivex.functions.Function;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+
+import app.startup3.FunctionUtilsKt;
+
+/**
+ * Adapts a Kotlin one-argument function to an RxJava Function whose result is cast to List.
+ */
+public final class ListMapper implements Function {
+    public final Function1 transform;
+
+    public ListMapper(CategoryListMapper transform) {
+        this.transform = transform;
+    }
+
+    @Override
+    public final Object apply(Object p0) {
+        // A result that is not a List fails here with ClassCastException.
+        return (List) FunctionUtilsKt.invokeWith(this.transform, "$tmp0", p0, "p0", p0);
+    }
+}

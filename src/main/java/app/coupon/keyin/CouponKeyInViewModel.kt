@@ -1,0 +1,71 @@
+package app.coupon.keyin
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import api.ApiReturnCode
+import api.CouponApi
+import app.location.AccountGate
+import app.rx.ErrorHandler
+import com.torlanix.base.config.AppConfig
+import com.torlanix.base.config.CouponType2
+import com.torlanix.data.model.cytero.v2.CouponType
+import kotlinx.coroutines.launch
+
+/**
+ * Emits one CouponEvent per key-in attempt through uiState. The loading state is exposed but never
+ * set here, so it stays false.
+ */
+class CouponKeyInViewModel(private val repo: CouponKeyInDeps) : ViewModel() {
+    private val mutableUiState = mutableStateOf<CouponEvent>(CouponEvent.NothingEvent)
+    val uiState = mutableUiState
+
+    private val mutableLoading = mutableStateOf(false)
+    val loading = mutableLoading
+
+    @Suppress("TooGenericExceptionCaught", "SwallowedException")
+    fun takeCouponWithCode(code: String) {
+        // Without a login session no request is sent. The code travels in ShowLoginEvent so the
+        // attempt can be retried after login.
+        if (!AccountGate.hasLoginSession()) {
+            mutableUiState.value = CouponEvent.ShowLoginEvent(code)
+            return
+        }
+        // Set before the coroutine starts, so the UI shows progress even if the request fails and
+        // no later event follows.
+        mutableUiState.value = CouponEvent.ShowTakingCouponEvent
+        viewModelScope.launch {
+            try {
+                val response = CouponApi.setupMemberCoupon(
+                    shopId = AppConfig.getShopId(),
+                    couponCode = code,
+                    guid = repo.tracker.getString("com.torlanix.app.guid"),
+                    couponType = CouponType.All.value,
+                    langCode = AppConfig.getLangCode(),
+                )
+
+                // Only API0001 counts as success. Any other return code shows the server message,
+                // or an empty string when it is null.
+                if (ApiReturnCode.API0001.toString() != response.returnCode) {
+                    mutableUiState.value = CouponEvent.ShowMessageEvent(response.message ?: "")
+                } else {
+                    val coupon = response.memberCouponSetupItem
+                    val couponType = CouponType2.findByValue(coupon?.cyteRoType)
+                    // Success is still sent as ShowErrorDialogEvent. A missing setup item falls
+                    // back to ids 0, a null start time and CouponType2.All.
+                    mutableUiState.value = CouponEvent.ShowErrorDialogEvent(
+                        response.message ?: "",
+                        coupon?.cyteRoId ?: 0L,
+                        coupon?.cyteRoSlaveId ?: 0L,
+                        coupon?.usingStartDateTime?.timeLong,
+                        couponType ?: CouponType2.All,
+                    )
+                }
+            } catch (e: Throwable) {
+                // Any failure, network included, goes to ErrorHandler and leaves uiState at
+                // ShowTakingCouponEvent.
+                ErrorHandler.handleError(e)
+            }
+        }
+    }
+}

@@ -1,0 +1,127 @@
+package app.coupon.list
+
+import androidx.compose.runtime.internal.StabilityInferred
+import androidx.lifecycle.viewModelScope
+import analytics.AnalyticsTracker
+import app.location.AccountGate
+import app.resource.ids.StringRes2
+import com.torlanix.data.model.cytero.v2.CouponType
+import com.torlanix.module.coupon.uiv2.main.CouponFilterLaunchAdapter
+import com.torlanix.module.coupon.uiv2.main.CouponMainActivityV2
+import com.torlanix.module.coupon.uiv2.main.CouponSelectPageFunction
+import com.torlanix.module.coupon.uiv2.main.ResetInitStateFunction
+import coupon.compose.page.CouponPageState
+import coupon.filter.selectOption
+import coupon.filter2.FilterOption
+import coupon.filter2.SelectedCouponFilter
+import coupon.list.compose.CouponListEvent
+import coupon.view.CouponButtonAction
+import kotlinx.coroutines.launch
+
+/**
+ * Adapter between CouponListViewModel and CouponMainActivityV2 views.
+ * Delegates UI actions to viewModel and exposes its Compose states for rendering.
+ */
+@StabilityInferred(parameters = 0)
+internal class CouponMainHandler(
+    val context: CouponMainActivityV2,
+    val viewModel: CouponListViewModel,
+    private val couponFilterLauncher: CouponFilterLaunchAdapter,
+    private val selectTabPage: CouponSelectPageFunction,
+    private val resetInitState: ResetInitStateFunction,
+) : CouponPageState {
+
+    override val selectedCoupon = viewModel.couponListState
+    override val filterEnabledState = viewModel.filterEnabledState
+    override val error = viewModel.filtersState
+    override val loading = viewModel.loadingState
+    override val selectedTabState = viewModel.hasActiveFilterState
+    override val totalCount = viewModel.showNoticeState
+    private val items = viewModel.couponDetailState
+
+    /**
+     * Only the Take action is handled; other actions return at once.
+     */
+    override fun applyFilter(couponId: Long, selectedIndex: Long, action: CouponButtonAction) {
+        if (action != CouponButtonAction.Take) return
+        val entry = viewModel.repo.findCoupon(couponId)
+        val coupon = entry?.coupon
+        // Custom and gift coupons dispatched by location need a store chosen first and never reach
+        // the direct collect path.
+        if (coupon?.couponType == CouponType.CyteRoCustom ||
+            coupon?.couponType == CouponType.Gift
+        ) {
+            if (coupon?.isAssignLocationDispatched == true) {
+                if (AccountGate.hasLoginSession()) {
+                    viewModel.uiState.value = CouponListEvent.OpenStoreChoose(
+                        couponId = couponId,
+                        couponType = coupon?.couponType!!,
+                    )
+                } else {
+                    viewModel.uiState.value = CouponListEvent.LoginRequired
+                }
+                return
+            }
+        }
+        // Collecting needs a session; without one the id goes with the login event so the take can
+        // resume.
+        if (AccountGate.hasLoginSession()) {
+            // Loading is set before launch so the indicator shows at once.
+            viewModel.isLoading.value = true
+            viewModel.viewModelScope.launch {
+                CouponCollectCoroutine(true, null, viewModel, couponId).invoke()
+            }
+        } else {
+            viewModel.uiState.value = CouponListEvent.LoginRequiredWithId(couponId)
+        }
+    }
+
+    override fun selectCoupon(option: FilterOption) {
+        val context = viewModel.repo.tracker.context
+        AnalyticsTracker.Helper.getInstance().trackSideBarItemClick(
+            context.getString(StringRes2.fa_click_outer_filter),
+            null,
+            option.name,
+            null,
+            null,
+            null,
+        )
+        val result = selectOption(
+            viewModel.filtersState.value,
+            viewModel.selectedFilter,
+            option,
+        )
+        viewModel.filters.value = result.pageFilterOptions
+        viewModel.selectedFilter = result.selectedValue
+        // A filter is active whenever the selection differs from the default.
+        viewModel.hasActiveFilter.value =
+            viewModel.selectedFilter != SelectedCouponFilter.DEFAULT
+        // Any filter change refetches the list with the new selection.
+        viewModel.fetchCouponList()
+    }
+
+    override fun setDateRange(couponId: Long, index: Long) {
+        // Unknown ids are ignored; a missing type falls back to All.
+        val entry = viewModel.repo.findCoupon(couponId) ?: return
+        val couponType = entry.coupon.couponType ?: CouponType.All
+        viewModel.uiState.value = CouponListEvent.OpenCouponDetail(
+            couponId = couponId,
+            index = index,
+            type = couponType,
+            allAvailableDate = entry.isAvailable,
+        )
+    }
+
+    /**
+     * Resets filters to the default status through the launcher; the callback receives the result.
+     */
+    override fun refresh() {
+        val status = SelectedCouponFilter.DEFAULT
+        couponFilterLauncher.apply(
+            status,
+            viewModel.filterSetting,
+            viewModel.selectedFilter,
+            CouponFilterResetCallback(this),
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package app.coupon.offline
+
+/**
+ * Only these two states exist; there is no separate failure state, and errors go through
+ * verifyError.
+ */
+internal enum class LoadState {
+
+    Loading, FinishLoading
+}

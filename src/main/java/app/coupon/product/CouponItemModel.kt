@@ -1,0 +1,21 @@
+package app.coupon.product
+
+import vallelor.CyteRoModel
+
+// Defaults to a placeholder coupon in the pre-load state.
+class CouponItemModel(data: CyteRoModel = CyteRoModel.CyteRoModelBuilder().apply {
+    status = CyteRoModel.CyteRoStatus.PRE_LOAD
+}.build(), itemData: CyteRoModel = data)
+    : ListItem {
+    override fun getItemData(): Any? {
+        return item
+    }
+
+    override fun getViewType(): Int {
+        return viewType
+    }
+
+    val item: CyteRoModel = itemData
+    // View type 0 marks coupon rows; it must stay distinct from 1 (category) and 3 (detail).
+    private val viewType: Int = 0
+}

@@ -1,0 +1,14 @@
+package app.coupon.product
+
+import io.reactivex.functions.Consumer
+
+/**
+ * Adapts a Kotlin function to an RxJava Consumer.
+ */
+class ErrorConsumer<T>(
+    private val function: (T) -> Unit
+) : Consumer<T> {
+    override fun accept(t: T) {
+        function(t)
+    }
+}

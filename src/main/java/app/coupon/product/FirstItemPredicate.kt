@@ -1,0 +1,15 @@
+package app.coupon.product
+
+import com.torlanix.module.coupon.ui.product.CouponProductFragment
+import java.util.function.Predicate
+
+/**
+ * Adapts the product-item predicate to java.util.function.Predicate.
+ */
+class FirstItemPredicate(
+    private val predicate: CouponProductFragment.IsProductItemPredicate
+) : Predicate<Any?> {
+    override fun test(item: Any?): Boolean {
+        return predicate.invoke(item)
+    }
+}

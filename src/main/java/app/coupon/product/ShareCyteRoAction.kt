@@ -1,0 +1,62 @@
+package app.coupon.product
+
+import android.content.Context
+import androidx.fragment.app.FragmentActivity
+import analytics.AnalyticsTracker
+import app.share.NavTarget
+import app.share.PageType
+import app.share.ShareLinkBuilder
+import app.startup3.StringRes2
+import com.torlanix.module.coupon.ui.product.CouponProductFragment
+import vallelor.CyteRoModel
+import couponres.CouponStringRes
+import menu.MenuLifecycleListener
+
+class ShareCyteRoAction(
+    private val fragment: CouponProductFragment,
+    private val activity: FragmentActivity
+) : MenuLifecycleListener {
+    /**
+     * Logs the share analytics event before the null check, so a tap is still counted when no
+     * coupon is loaded.
+     */
+    override fun shareCyteRo() {
+        val tracker: AnalyticsTracker = AnalyticsTracker.getInstance()
+        tracker.logGaEvent(
+            fragment.resources.getString(CouponStringRes.ga_category_share_cytero),
+            fragment.resources.getString(CouponStringRes.ga_action_share),
+            fragment.couponId.toString()
+        )
+        // Nothing is shared while the coupon has not been loaded.
+        val coupon: CyteRoModel = fragment.coupon ?: return
+        AnalyticsTracker.getInstance()
+            .trackSideBarItemClick(fragment.resources.getString(CouponStringRes.fa_share_button), null, null, fragment.resources.getString(CouponStringRes.fa_e_coupon_detail), coupon.totalCount.toString(), null)
+        // The target carries the image URL, title and totalCount that the regular share text and
+        // link below read back.
+        val target: NavTarget.SearchTarget = NavTarget.SearchTarget()
+        target.context = activity
+        target.imageUrl = coupon.imageUrl
+        target.title = coupon.title
+        target.id = coupon.totalCount
+        // Coupons in this state are shared with the first-download text instead of the regular one
+        if (coupon.isNotUsable) {
+            // Returns without sharing if the fragment is no longer attached to a context.
+            val context: Context = fragment.context ?: return
+            fragment.presenter.triggerShare(
+                context,
+                activity.getString(StringRes2.share_cytero_firstdownload_desc, coupon.imageUrl, coupon.title),
+                ShareLinkBuilder().buildShareUrl(PageType.CyteRoDetail, coupon.totalCount.toString()),
+                coupon.totalCount
+            )
+        } else {
+            val context: Context = fragment.context ?: return
+            fragment.presenter.triggerShare(
+                context,
+                target.context.getString(StringRes2.share_cytero_desc, target.imageUrl, target.title),
+                ShareLinkBuilder().buildShareUrl(PageType.CyteRoDetail, target.id.toString()),
+                coupon.totalCount
+            )
+        }
+    }
+
+}

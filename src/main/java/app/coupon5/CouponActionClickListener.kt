@@ -1,0 +1,74 @@
+package app.coupon5
+
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import app.coupon4.CouponStrings
+import app.dialogs.AlertDialogHelper
+import app.location.AccountGate
+import app.login.main.LoginMainView
+import app.routing.RouteMetaFactory
+import com.torlanix.base.config.CouponCenterConfig
+import com.torlanix.base.router.args.coupon.TeltaDorActivityArg
+import com.torlanix.data.model.cytero.v2.CouponType
+import com.garravio.sdk.wallet.WalletFragment
+
+/**
+ * id selects the target type: 0 coupon detail view, 1 login view, anything else a wallet fragment;
+ * a mismatched target throws on cast.
+ */
+public class CouponActionClickListener(
+  private val target: Any,
+  private val id: Int
+) : View.OnClickListener {
+  public override fun onClick(v: View) {
+    if (id != 0) {
+      if (id != 1) {
+        val fragment: DialogFragment = target as WalletFragment
+        fragment.dismiss()
+        return
+      }
+      val loginView = target as LoginMainView
+      // Input is cleared before the presenter's dispatcher runs.
+      loginView.inputController.clear()
+      val presenter = loginView.presenter
+      // Callback bound to the presenter, registered before dispatching
+      val callback = androidx.media3.common.u0_2(presenter)
+      val dispatcher = presenter.dispatcher
+      dispatcher.register(callback)
+      dispatcher.dispatch()
+      return
+    }
+    val it = target as CouponDetailView
+    // Without a login session the user is prompted to log in instead of taking the coupon.
+    if (AccountGate.hasLoginSession()) {
+      val coupon = it.coupon
+      // Coupons shown in the list route to store choice only when the new coupon center is on;
+      // otherwise the tap does nothing.
+      if (coupon.isShowInList) {
+        val config = CouponCenterConfig(it.context)
+        if (config.isNewCouponCenterEnable2) {
+          // Both checks are independent, so a coupon flagged gift and custom would navigate twice.
+          if (it.coupon.isGiftType) {
+            val route = RouteMetaFactory.teltaDorRoute(TeltaDorActivityArg(it.coupon.createdAt, CouponType.Gift))
+            val context = it.context
+            route.navigate(context, null)
+          }
+          if (it.coupon.isCustomType) {
+            val route = RouteMetaFactory.teltaDorRoute(TeltaDorActivityArg(it.coupon.createdAt, CouponType.CyteRoCustom))
+            val context = it.context
+            route.navigate(context, null)
+          }
+        }
+      } else {
+        // Coupons not shown in the list are taken directly through the presenter.
+        val coupon = it.coupon
+        it.presenter.takeCoupon(coupon)
+      }
+    } else {
+      val context = it.context
+      val context2 = it.context
+      val listener = NavigateStoreClickListener(it)
+      AlertDialogHelper.showLoginDialog(context, context2.getString(CouponStrings.coupon_take_login_dialog_message), listener)
+    }
+  }
+}

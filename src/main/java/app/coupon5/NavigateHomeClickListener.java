@@ -1,0 +1,20 @@
+package app.coupon5;
+
+import android.content.DialogInterface;
+
+import app.route.login.AppRoutes;
+
+/**
+ * Dialog action that returns to the home page.
+ */
+public final class NavigateHomeClickListener implements DialogInterface.OnClickListener {
+    public final CouponDetailView view;
+
+    public NavigateHomeClickListener(CouponDetailView couponDetailView) {
+        this.view = couponDetailView;
+    }
+
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        AppRoutes.homeRoute().navigate(this.view.getContext());
+    }
+}

@@ -1,0 +1,24 @@
+package app.couponlist;
+
+import androidx.fragment.app.Fragment;
+
+import app.cytero.keyin.CouponKeyinLayout;
+import cyletix.Factory;
+import cyletix.ProviderSource;
+import inject.InjectionProvider;
+
+public final class CouponAdapterProvider implements Factory {
+    public final InjectionProvider<Fragment> fragmentProvider;
+
+    public CouponAdapterProvider(ProviderSource providerSource) {
+        this.fragmentProvider = providerSource;
+    }
+
+    @Override
+    public final Object get() {
+        final var fragment = fragmentProvider.get();
+        // Builds a new layout on each call, using the fragment's context. That context is null if
+        // the fragment is not attached.
+        return new CouponKeyinLayout(fragment.getContext());
+    }
+}

@@ -1,0 +1,15 @@
+package app.customui.topbar
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.torlanix.data.model.customui.CustomUIPageDataWrapper
+import app.navigation4.CustomUIUseCase
+
+class NyBottomNavigationViewModel(val useCase: CustomUIUseCase) : ViewModel() {
+    val pageData = MutableLiveData<CustomUIPageDataWrapper>()
+    /**
+     * Observers read this view; writes go through pageData, which is the same object.
+     */
+    val pageDataLive: LiveData<CustomUIPageDataWrapper> = pageData
+}

@@ -1,0 +1,42 @@
+package app.customui.topbar2
+
+import android.graphics.Color
+import app.salepage3.ThemeColorManager
+import com.squareup.picasso.Callback
+
+/**
+ * Tints the loaded custom icon with the same color rules the view applies to its icon-font glyph.
+ */
+class IconColorCallback(
+    private val isActiveColor: Boolean,
+    private val colorHex: String?,
+    private val iconView: CustomUIBarIconView
+) : Callback {
+
+    override fun onSuccess() {
+        // Active-color sections use colorHex when non-empty, otherwise the sub-theme color.
+        if (isActiveColor) {
+            if (colorHex != null && colorHex.isNotEmpty()) {
+                iconView.getCustomIconView()
+                    .setColorFilter(
+                        Color.parseColor(colorHex)
+                    )
+            } else {
+                iconView.getCustomIconView().setColorFilter(ThemeColorManager.getInstance().subThemeColor)
+            }
+        } else {
+            // Other sections tint only when colorHex is non-null; an empty string is passed to
+            // Color.parseColor.
+            if (colorHex != null) {
+                iconView.getCustomIconView()
+                    .setColorFilter(Color.parseColor(colorHex))
+            }
+        }
+    }
+
+    /**
+     * On a failed load the error drawable stays untinted.
+     */
+    override fun onError() {
+    }
+}

@@ -1,0 +1,93 @@
+package app.fanpage;
+
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.PagerAdapter;
+
+import app.image.ImageLoader;
+import app.startup3.IdRes2;
+import app.startup3.LayoutIds;
+
+import com.torlanix.base.facebook.model.FBChildAttachment;
+import com.torlanix.fanpage.event.FanpageTextLinkClickEvent;
+import com.squareup.picasso.f0_2;
+
+import java.util.ArrayList;
+
+import ox.c_2;
+
+/**
+ * Pages of child attachments for a link post; each page shows a picture and title and opens the
+ * attachment link on click.
+ */
+public final class FanpagePhotoPagerAdapter extends PagerAdapter {
+
+    public final ArrayList<FBChildAttachment> attachments = new ArrayList<>();
+    /**
+     * Points at the most recently inflated page's image, so the shared callback draws into that
+     * view.
+     */
+    public ImageView currentImage;
+
+    public FanpagePhotoPagerAdapter() {
+
+    }
+
+    @Override 
+    public final int getCount() {
+        return attachments.size();
+    }
+
+    @Override
+    public final boolean isViewFromObject(View view, Object object) {
+        return view == object;
+    }
+
+    @Override
+    public final Object instantiateItem(ViewGroup container, final int position) {
+        // Inflated without a parent, then added to the container below.
+        View item = LayoutInflater.from(container.getContext()).inflate(LayoutIds.fanpage_photo_adapter_item, null);
+        currentImage = (ImageView) item.findViewById(IdRes2.fanpage_photo_adapter_img);
+        ImageLoader.getInstance(container.getContext()).loadResourceTarget(this.attachments.get(position).picture, this.imageCallback);
+        ((TextView) item.findViewById(IdRes2.fanpage_photo_adapter_title)).setText(this.attachments.get(position).name);
+        item.setOnClickListener(new View.OnClickListener() {
+            
+            @Override
+            public final void onClick(View v) {
+                // The position is captured, so the click reads the attachment at that index when
+                // tapped.
+                c_2.b().e(new FanpageTextLinkClickEvent(FanpagePhotoPagerAdapter.this.attachments.get(position).link));
+            }
+        });
+        container.addView(item);
+        return item;
+    }
+
+    /**
+     * Pages are never removed from the container here.
+     */
+    @Override
+    public final void destroyItem(ViewGroup container, int position, Object object) {
+    }
+
+    public final f0_2 imageCallback = new f0_2() {
+        @Override
+        public final void a() {
+        }
+
+        @Override 
+        public final void b(final Bitmap bitmap) {
+            currentImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            currentImage.setImageBitmap(bitmap);
+        }
+
+        @Override 
+        public final void c() {
+        }
+    };
+}

@@ -1,0 +1,137 @@
+package app.fanpage;
+
+import android.graphics.Color;
+import android.net.Uri;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import app.location.YouTubeUrl;
+import app.coupon.detail.CouponRedeemClickListener;
+import app.image.ImageLoader;
+import app.image.StringUtils;
+import app.resource.ids.ColorRes2;
+import app.startup3.IdRes2;
+import app.theme.TintUtils;
+
+import com.torlanix.base.facebook.model.FBData;
+import com.torlanix.ui.LinkEnabledTextView;
+
+import java.util.ArrayList;
+import java.util.Objects;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Holds the views of one fanpage row; layouts for some view types lack some ids, so those fields
+ * may be null.
+ */
+public final class FanpageViewHolder extends RecyclerView.ViewHolder {
+    public final RelativeLayout topContainer;
+    public final ImageView authorImage;
+    public final ImageView picture;
+    public final ImageButton shareButton;
+    public final RelativeLayout imageContainer;
+    public final ViewPager linkPager;
+    public final View middleContainer;
+    public final LinkEnabledTextView messageText;
+    public final TextView authorName;
+    public final TextView timeText;
+    public final TextView nameText;
+    public final ImageView playIcon;
+
+    public FanpageViewHolder(View inflate) {
+        super(inflate);
+        topContainer = inflate.findViewById(IdRes2.fanpage_relativeTop);
+        authorImage = inflate.findViewById(IdRes2.fanpage_img_author);
+        authorName = inflate.findViewById(IdRes2.fanpage_author);
+        timeText = inflate.findViewById(IdRes2.fanpage_time);
+        middleContainer = inflate.findViewById(IdRes2.fanpage_middle_container);
+        messageText = inflate.findViewById(IdRes2.fanpage_title);
+        picture = inflate.findViewById(IdRes2.fanpage_img);
+        nameText = inflate.findViewById(IdRes2.fanpage_txt_name);
+        imageContainer = inflate.findViewById(IdRes2.imgRelative);
+        shareButton = inflate.findViewById(IdRes2.FBShare);
+        // The same color is given for both tint states, so the share icon looks the same in
+        // either.
+        shareButton.setImageDrawable(TintUtils.tintDrawable(shareButton.getDrawable(), inflate.getResources().getColor(ColorRes2.btn_all_share),
+                inflate.getResources().getColor(ColorRes2.btn_all_share)));
+        this.linkPager = inflate.findViewById(IdRes2.fanpage_link_viewpager);
+        this.playIcon = inflate.findViewById(IdRes2.fanpage_playimg);
+    }
+
+    /**
+     * Decodes the URL-encoded message and marks each match of the coupon pattern as a clickable
+     * link; a null message hides the text view.
+     */
+    public final void bindMessage(FBData data) {
+        if (data.getMessage() != null) {
+            final String formatText = android.net.Uri.decode(data.getMessage());
+            messageText.setOnTextLinkClickListener(new TextLinkClickListener());
+            CouponRedeemClickListener rx = new CouponRedeemClickListener();
+            formatText.replace("\n", " \r\n");
+            // The link list is rebuilt on each bind so links from a recycled row do not carry
+            // over.
+            messageText.links = new ArrayList<>();
+            SpannableString spannable = new SpannableString(formatText);
+            ArrayList<LinkEnabledTextView.Link> links = messageText.links;
+            // collect every match of the link pattern as a clickable span
+            Matcher matcher = ((Pattern) rx.pattern).matcher(spannable);
+            while (matcher.find()) {
+                int start = matcher.start();
+                int end = matcher.end();
+                LinkEnabledTextView.Link link = new LinkEnabledTextView.Link();
+                link.text = spannable.subSequence(start, end);
+                link.span = messageText.new LinkSpan(link.text.toString());
+                link.start = start;
+                link.end = end;
+                links.add(link);
+            }
+            for (int i = 0; i < messageText.links.size(); i++) {
+                LinkEnabledTextView.Link link = messageText.links.get(i);
+                Objects.toString(link.text);
+                Objects.toString(link.text);
+                spannable.setSpan(link.span, link.start, link.end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+            messageText.setText(spannable);
+            messageText.setTextColor(Color.BLACK);
+            messageText.setLinkTextColor(Color.BLUE);
+            // The shared click movement method is created lazily and set only when links are
+            // clickable and no LinkMovementMethod is set.
+            if (!(messageText.getMovementMethod() instanceof LinkMovementMethod) && messageText.getLinksClickable()) {
+                if (LinkEnabledTextView.ClickMovementMethod.instance == null) {
+                    LinkEnabledTextView.ClickMovementMethod.instance = new LinkEnabledTextView.ClickMovementMethod();
+                }
+                messageText.setMovementMethod(LinkEnabledTextView.ClickMovementMethod.instance);
+            }
+            messageText.setVisibility(View.VISIBLE);
+        } else
+            messageText.setVisibility(View.GONE);
+    }
+
+    /**
+     * A YouTube link with a thumbnail shows that thumbnail instead of the post picture; there must
+     * still be a post picture, or the view is hidden.
+     */
+    public final void bindPicture(FBData data) {
+        final YouTubeUrl url = new YouTubeUrl((data.getLink() == null) ? "" : data.getLink());
+        final String thumbnailUrl = url.getThumbnailUrl();
+        if (data.getPicture() != null) {
+            if ((data.getLink() != null) && url.isYouTubeUrl() && !StringUtils.isNullOrBlank(thumbnailUrl)) {
+                ImageLoader.getInstance(this.itemView.getContext()).loadImage(this.picture, thumbnailUrl);
+            } else {
+                ImageLoader.getInstance(this.itemView.getContext()).loadImage(this.picture, data.getPicture());
+            }
+            this.picture.setVisibility(View.VISIBLE);
+        } else
+            this.picture.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,24 @@
+package app.fanpage;
+
+import android.view.View;
+
+import com.torlanix.base.facebook.model.FBData;
+import com.torlanix.fanpage.event.FanpageViewClickEvent;
+
+import ox.c_2;
+
+/**
+ * Posts a FanpageViewClickEvent with view id 1 for the bound post.
+ */
+public final class HeaderClickListener implements View.OnClickListener {
+    public final FBData data;
+
+    public HeaderClickListener(FBData data) {
+        this.data = data;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        c_2.b().e(new FanpageViewClickEvent(this.data, 1));
+    }
+}

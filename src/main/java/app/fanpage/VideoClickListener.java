@@ -1,0 +1,24 @@
+package app.fanpage;
+
+import android.view.View;
+
+import com.torlanix.base.facebook.model.FBData;
+import com.torlanix.fanpage.event.FanpageViewClickEvent;
+
+import ox.c_2;
+
+/**
+ * Posts a FanpageViewClickEvent with view id 5 for the bound post.
+ */
+public final class VideoClickListener implements View.OnClickListener {
+    public final FBData data;
+
+    public VideoClickListener(FBData data) {
+        this.data = data;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        c_2.b().e(new FanpageViewClickEvent(this.data, 5));
+    }
+}

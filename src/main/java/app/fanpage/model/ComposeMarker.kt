@@ -1,0 +1,6 @@
+package app.fanpage.model
+
+/**
+ * A class with no members, used as a type by itself.
+ */
+class ComposeMarker

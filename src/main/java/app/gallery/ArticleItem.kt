@@ -1,0 +1,14 @@
+package app.gallery
+
+import com.torlanix.data.model.infomodule.articledetailv2.InfoModuleArticleDetailData
+
+class ArticleItem(
+    val mArticleDetailData: InfoModuleArticleDetailData,
+    val label: String?
+) : GalleryItemTypeProvider {
+    /**
+     * Type code 2 marks article entries; label may be null.
+     */
+    override val type: Int
+        get() = 2
+}

@@ -1,0 +1,14 @@
+package app.gallery
+
+import com.torlanix.data.model.infomodule.videodetailv2.InfoModuleVideoDetailData
+
+class VideoItem(
+    val mVideoDetailData: InfoModuleVideoDetailData,
+    val videoUrl: String?
+) : GalleryItemTypeProvider {
+    /**
+     * Type code 4 marks video entries; videoUrl may be null.
+     */
+    override val type: Int
+        get() = 4
+}

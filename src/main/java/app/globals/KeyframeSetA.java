@@ -1,0 +1,10 @@
+package app.globals;
+
+import provider.Provider;
+
+/**
+ * Three provider slots, all null until they are assigned.
+ */
+public final class KeyframeSetA {
+    public Provider first, second, third;
+}

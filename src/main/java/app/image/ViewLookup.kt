@@ -1,0 +1,34 @@
+package app.image
+
+import android.app.Activity
+import android.app.Dialog
+import android.view.View
+import androidx.annotation.IdRes
+
+/**
+ * NONE skips locking; these lazies must only be read from the UI thread.
+ */
+fun View.lazyFindView(@IdRes id: Int): Lazy<View?> = lazy(LazyThreadSafetyMode.NONE) {
+    findViewById(id)
+}
+
+fun <T: View> lazyFindViewInProvider(
+    @IdRes id: Int,
+    rootViewProvider: () -> View
+): Lazy<T?> = lazy(LazyThreadSafetyMode.NONE) {
+    // The root view is resolved on first access, not when the delegate is created.
+    val rootView = rootViewProvider()
+    rootView.findViewById(id)
+}
+
+fun <T: View> Activity.lazyFindViewInActivity(
+    @IdRes id: Int
+): Lazy<T?> = lazy(LazyThreadSafetyMode.NONE) {
+    findViewById(id)
+}
+
+fun <T: View> Dialog.lazyFindViewInDialog(
+    @IdRes id: Int
+): Lazy<T?> = lazy(LazyThreadSafetyMode.NONE) {
+    findViewById(id)
+}

@@ -1,0 +1,16 @@
+package app.insider
+
+import app.recommendation.resumeWithEmpty
+import app.prirato.RecommendationResult
+import kotlinx.coroutines.CancellableContinuation
+
+class ResumeWithEmptyAlt2 internal constructor(
+    private val client: InsiderRecommendRepo,
+    private val continuation: CancellableContinuation<RecommendationResult>
+) : () -> Unit {
+    /**
+     * Hands both client and continuation to resumeWithEmpty to finish the request with an empty
+     * result.
+     */
+    override fun invoke() = resumeWithEmpty(client, continuation)
+}

@@ -1,0 +1,19 @@
+package app.insider
+
+import app.recommendation.resumeIfActive
+import app.prirato.RecommendationResult
+import kotlinx.coroutines.CancellableContinuation
+
+class ResumeWithResult internal constructor(
+    private val client: InsiderRecommendRepo,
+    private val continuation: CancellableContinuation<RecommendationResult>
+) : (RecommendationResult) -> Unit {
+    /**
+     * Resumes only through resumeIfActive, so a cancelled continuation is left alone; client is
+     * held but unused here.
+     */
+    override fun invoke(result: RecommendationResult) = resumeIfActive(
+        continuation = continuation,
+        result = result
+    )
+}

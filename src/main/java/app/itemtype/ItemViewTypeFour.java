@@ -1,0 +1,12 @@
+package app.itemtype;
+
+/**
+ * Reports view type 4 to whatever adapter switches on ItemViewType.
+ */
+public final class ItemViewTypeFour implements itemtype.ItemViewType {
+
+    @Override
+    public int getViewType() {
+        return 4;
+    }
+}

@@ -1,0 +1,37 @@
+package app.jaldabex
+
+import analytics.AnalyticsTracker
+import androidx.lifecycle.Observer
+import app.productdisplay.ProductRecommendProductModel
+import com.torlanix.product.ProductPageEmptyHolder
+import com.torlanix.product.secondscreen.JaldaBexFragment
+
+/**
+ * Swaps the recommendation placeholder row for data, or removes it when there are no products.
+ */
+class SecondScreenProductObserver(
+    private val fragment: JaldaBexFragment
+) : Observer<ProductPageEmptyHolder> {
+    override fun onChanged(pageData: ProductPageEmptyHolder) {
+        val position = fragment.adapter.findPositionOf(ProductRecommendProductModel::class.java)
+        // No recommendation row in the adapter means nothing to update.
+        if (position == -1) return
+        val item = fragment.adapter.dataHolder.items[position]
+        if (item is ProductRecommendProductModel) {
+            // An empty result removes the row, so no empty section stays on screen.
+            if (fragment.viewModel.activity.recommendWrapper.products.isEmpty()) {
+                fragment.adapter.dataHolder.items.removeAt(position)
+                fragment.adapter.notifyItemRemoved(position)
+            } else {
+                // Loading is cleared before notifying, so the rebound row shows products, not a
+                // spinner.
+                item.isLoading = false
+                item.wrapper = fragment.viewModel.activity.recommendWrapper
+                fragment.sharedViewModel.notifyRecommendChanged()
+                fragment.adapter.notifyItemChanged(position)
+                // Tracked only when products exist.
+                AnalyticsTracker.getInstance2().trackRecommendProducts(fragment.viewModel.activity.recommendWrapper)
+            }
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package app.location
+
+import android.content.Context
+import app.price.PointPriceFormatter
+import app.price.PriceFormatHelper
+import app.resource.ids.StringRes2
+import java.math.BigDecimal
+
+class PriceTextFormatter(val context: Context) {
+
+    /**
+     * 建立價格顯示文字
+     */
+    fun buildPriceText(
+        price: BigDecimal?,
+        suggestPrice: BigDecimal?,
+        point: BigDecimal?,
+        pid: Int?
+    ): PriceText {
+        // Returns empty text only when nothing is known: no full price pair, no points, and pid
+        // null or 0.
+        if ((price == null || suggestPrice == null) && point == null && (pid == null || pid == 0)) {
+            return PriceText("", null)
+        }
+
+        // Points take precedence over price whenever pid is present, even if pid is 0.
+        val priceStr = if (point != null && pid != null) {
+            PointPriceFormatter.formatPointPrice(
+                pid = pid,
+                pointString = context.getString(StringRes2.points),
+                price = point
+            )
+        } else {
+            // This branch can receive a null price, for example when suggestPrice is missing but
+            // pid is set.
+            PriceFormatHelper.createPriceFormat(price).apply { showUnit = true }.toString()
+        }
+
+        val suggestStr = buildSuggestPrice(price, suggestPrice, point)
+
+        return PriceText(priceStr, suggestStr)
+    }
+
+    /**
+     * 建立建議售價文字
+     */
+    private fun buildSuggestPrice(
+        price: BigDecimal?,
+        suggestPrice: BigDecimal?,
+        point: BigDecimal?
+    ): String? {
+        val actualPrice = price ?: BigDecimal.ZERO
+        val actualSuggest = suggestPrice ?: BigDecimal.ZERO
+        val actualPoint = point ?: BigDecimal.ZERO
+
+        // Example: suggest 100, price 80, no points gives shown; price 120 gives hidden. Because
+        // of BigDecimal equals, a zero written as 0.00 does not count as ZERO.
+        val shouldShow = actualSuggest != BigDecimal.ZERO &&
+            (actualPoint != BigDecimal.ZERO || actualPrice < actualSuggest) &&
+            actualPoint < actualSuggest
+
+        return if (shouldShow) {
+            PriceFormatHelper.createPriceFormat(suggestPrice).apply { showUnit = true }.toString()
+        } else {
+            null
+        }
+    }
+
+    /**
+     * 建立價格範圍顯示文字
+     */
+    fun buildPriceRange(
+        minPrice: BigDecimal,
+        maxPrice: BigDecimal,
+        minSuggestPrice: BigDecimal,
+        maxSuggestPrice: BigDecimal,
+        point: BigDecimal?,
+        pid: Int?
+    ): PriceText {
+        // compareTo ignores scale, so 10 and 10.00 count as the same price.
+        val isSamePrice = minPrice.compareTo(maxPrice) == 0
+        val isSameSuggest = minSuggestPrice.compareTo(maxSuggestPrice) == 0
+
+        if (isSamePrice && isSameSuggest) {
+            // A single price falls back to the point-aware path; ranges below ignore point and
+            // pid.
+            return buildPriceText(minPrice, minSuggestPrice, point, pid)
+        }
+
+        val priceStr = buildString {
+            append(PriceFormatHelper.createPriceFormat(minPrice).apply { showUnit = true }.toString())
+            // Uses equals, which respects scale, so 10 and 10.0 still print as "10 ~ 10.0".
+            if (minPrice != maxPrice) {
+                append(" ~ ")
+                append(PriceFormatHelper.createPriceFormat(maxPrice).apply { showUnit = true }.toString())
+            }
+        }
+
+        // Example: min 80 to max 100 against suggest 80 to 120 shows the suggest range, since the
+        // maxima differ.
+        val suggestStr = if (minPrice.compareTo(minSuggestPrice) != 0 ||
+            maxPrice.compareTo(maxSuggestPrice) != 0
+        ) {
+            buildString {
+                append(PriceFormatHelper.createPriceFormat(minSuggestPrice).apply { showUnit = true }.toString())
+                if (minSuggestPrice != maxSuggestPrice) {
+                    append(" ~ ")
+                    append(PriceFormatHelper.createPriceFormat(maxSuggestPrice).apply { showUnit = true }.toString())
+                }
+            }
+        } else {
+            null
+        }
+
+        return PriceText(priceStr, suggestStr)
+    }
+}

@@ -1,0 +1,8 @@
+package app.location;
+
+/**
+ * Callback invoked when a refresh is requested.
+ */
+public interface RefreshListener {
+    void onRefresh();
+}

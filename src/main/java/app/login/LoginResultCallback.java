@@ -1,0 +1,14 @@
+package app.login;
+
+import com.torlanix.module.login.LoginMainActivity;
+import app.location.ShoppingCartCountHelper;
+
+public final class LoginResultCallback implements ShoppingCartCountHelper.CartCountCallback {
+    public final LoginMainActivity activity;
+    public final boolean flag;
+    public LoginResultCallback(LoginMainActivity activity, boolean flag) {
+        this.activity = activity;
+        this.flag = flag;
+    }
+
+}

@@ -1,0 +1,45 @@
+package app.login.main
+
+import app.config2.RefereeStore
+import app.rx.ErrorHandler
+import auth.flow.LoginFlowType
+
+class ThirdPartyLoginCoroutine(
+    private val logErrors: Boolean,
+    private val presenter: LoginMainPresenter,
+    private val token: String,
+    private val loginInfo: RefereeStore
+) {
+    @Suppress("TooGenericExceptionCaught")
+    suspend fun execute() {
+        // Every Throwable is caught, so a failed call never propagates to the coroutine's caller.
+        try {
+            val ret = presenter.loginRepo.loginThirdParty(
+                accessToken = token,
+                info = loginInfo
+            )
+            // A null result, or any code other than API3251 or API3259, ends with no view change
+            // and progress left showing.
+            if (ret != null) {
+                when (ret.ReturnCode) {
+                    "API3251" -> {
+                        presenter.afterLoginHelper.handleLoginSuccess(
+                            loginInfo = loginInfo,
+                            loginFlowType = LoginFlowType.ThirdPartyLogin,
+                            defaultCountryCode = presenter.defaultCountryCode
+                        )
+                    }
+                    "API3259" -> {
+                        presenter.getView().hideProgress()
+                        presenter.getView().showError(ret.Message)
+                    }
+                }
+            }
+        } catch (ex: Throwable) {
+            // With logErrors false, failures are swallowed silently.
+            if (logErrors) {
+                ErrorHandler.handleError(ex)
+            }
+        }
+    }
+}

@@ -1,0 +1,112 @@
+package app.login.password
+
+import androidx.annotation.VisibleForTesting
+import app.config.AppConfig
+import app.coroutines.launchEx
+import app.login5.AfterLoginHelper
+import app.manager.FlagManager
+import app.rx.CompositeDisposableHelper
+import app.rx.SubscriberFactory
+import com.torlanix.data.model.login.AuthFieldType
+import com.torlanix.data.model.login.CheckResetPasswordMultiFactorAuthReturnCode
+import com.torlanix.data.model.login.ConfirmResetPasswordMultiFactorAuthReturnCode
+import com.torlanix.data.model.login.LoginReturnCode
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+
+class LoginPasswordPresenterImpl(
+    private val mAfterLoginHelper: AfterLoginHelper,
+    private val mLoginPasswordDelegate: LoginView,
+    private val repo: LoginPasswordRepo,
+    private val mCompositeDisposableHelper: CompositeDisposableHelper,
+    private val loginManager: FlagManager,
+    dispatcher: CoroutineDispatcher = Dispatchers.Main
+) {
+
+    var isResetPasswordFlow = false
+    var isMultiFactorFlow = false
+
+    /**
+     * All coroutines run on one job in the main dispatcher by default, so cancelling this job
+     * stops every pending request.
+     */
+    private val job: CompletableJob = Job()
+    private val scope = CoroutineScope(dispatcher + job)
+    private val configValue: String = AppConfig.getConfigValue()
+
+    @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
+    fun verifyResetPasswordPhone() {
+        mCompositeDisposableHelper.add(repo.getPhoneDialVerifyStatus("ResetPassword")
+            .subscribeWith(SubscriberFactory.createActionSubscriber { code: LoginReturnCode ->
+                mLoginPasswordDelegate.dismissDialog()
+                // Both API3041 and API3042 lead to the same navigation with the current flow
+                // flags; API3049 only shows the server message, and other codes do nothing beyond
+                // dismissing the dialog.
+                if ("API3041" == code.ReturnCode) {
+                    mLoginPasswordDelegate.navigateTo(code.Data, isResetPasswordFlow, isMultiFactorFlow)
+                } else if ("API3042" == code.ReturnCode) {
+                    mLoginPasswordDelegate.navigateTo(code.Data, isResetPasswordFlow, isMultiFactorFlow)
+                } else if ("API3049" == code.ReturnCode) {
+                    mLoginPasswordDelegate.showMessage(code.Message)
+                }
+            }))
+    }
+
+    /**
+     * Shows the dialog for the duration of the request; onFinally always dismisses it, and a
+     * failure shows an empty error message.
+     */
+    fun checkResetPasswordMultiFactorAuth() {
+        scope.launchEx(
+            false,
+            onError = { mLoginPasswordDelegate.showError("") },
+            onFinally = { mLoginPasswordDelegate.dismissDialog() }
+        ) {
+            mLoginPasswordDelegate.showDialog()
+            val data = repo.checkResetPasswordMultiFactorAuth()
+            // A null response or an unrecognised code falls back to a direct password reset.
+            when (data?.returnCode) {
+                CheckResetPasswordMultiFactorAuthReturnCode.API3182 -> {
+                    // When the field list is null nothing further happens, so the user stays on
+                    // the screen with only the dialog dismissed.
+                    data?.data?.multiFactorAuthFields?.let { fields ->
+                        // Fields of an unknown type are dropped; the rest are offered only if any is in use
+                        val authFields = fields
+                            .map { MultiAuthFieldWrapper(it.fieldName ?: AuthFieldType.Unknown, it.isUsing ?: false) }
+                            .filter { it.fieldType != AuthFieldType.Unknown }
+                        // For example, fields with types Unknown and one known but unused type
+                        // leave nothing in use, so the reset goes ahead without prompting.
+                        if (authFields.any { it.isUsing }) {
+                            mLoginPasswordDelegate.showMultiFactorAuthFields(authFields)
+                        } else {
+                            mLoginPasswordDelegate.proceedResetPassword()
+                        }
+                    }
+                }
+                CheckResetPasswordMultiFactorAuthReturnCode.API3181 -> mLoginPasswordDelegate.proceedResetPassword()
+                else -> mLoginPasswordDelegate.proceedResetPassword()
+            }
+        }
+    }
+
+    fun confirmResetPasswordMultiFactorAuth(authFieldData: List<MultiAuthFieldWrapper>) {
+        scope.launchEx(
+            false,
+            onError = { mLoginPasswordDelegate.showError("") },
+            onFinally = { mLoginPasswordDelegate.dismissDialog() }
+        ) {
+            mLoginPasswordDelegate.showDialog()
+            val data = repo.confirmResetPasswordMultiFactorAuth(authFieldData)
+            // Only API3191 continues the reset; every other outcome, including a null response,
+            // shows the server message or an empty text.
+            when (data?.returnCode) {
+                ConfirmResetPasswordMultiFactorAuthReturnCode.API3191 -> mLoginPasswordDelegate.proceedResetPassword()
+                ConfirmResetPasswordMultiFactorAuthReturnCode.API3192 -> mLoginPasswordDelegate.showError(data?.message ?: "")
+                else -> mLoginPasswordDelegate.showError(data?.message ?: "")
+            }
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package app.login.password
+
+import api.LoginApiProvider
+import app.config2.RefereeStore
+import app.manager.FlagManager
+import com.torlanix.data.model.login.CheckResetPasswordMultiFactorAuthData
+import com.torlanix.data.model.login.ConfirmResetPasswordMultiFactorAuthData
+import com.torlanix.data.model.login.LoginReturnCode
+import com.torlanix.data.model.login.MultiFactorAuthField
+import com.torlanix.data.model.login.MultiFactorAuthFieldPostBody
+import recaptcha.TokenRepository
+
+class LoginPasswordRepo(val countryId: Int,
+                        val countryCode: String,
+                        private val aliasCode: String,
+                        val dialingCode: Int,
+                        val cellPhone: String,
+                        private val recaptchaClient: TokenRepository) {
+
+    /**
+     * A fresh reCAPTCHA token is fetched for every login attempt; returns null when the call or
+     * its body is null.
+     */
+    suspend fun loginTorlaNixMember(password: String, refererInfo: RefereeStore?): LoginReturnCode? {
+        val token = recaptchaClient.fetchToken()
+        // Null when the flag service is unavailable, in which case no app version is sent.
+        val appVersion = FlagManager.getInstance().service?.getAppVersionName()
+        // Every referrer field is null when refererInfo is null, so the login is sent without
+        // referral data.
+        val locationId = refererInfo?.getLocationId2()
+        val employeeId = refererInfo?.employeeId
+        val clickTime = refererInfo?.getFormattedClickTime()
+        val bindRefree = refererInfo?.getBindRefereeText()
+        return LoginApiProvider.getLoginApiService().loginTorlaNixMember(
+                countryOfResidence = countryCode,
+                dialingCode = dialingCode,
+                cellPhone = cellPhone,
+                countryId = countryId,
+                password = password,
+                platform = "AndroidApp",
+                deviceType = "Mobile",
+                appVersion = appVersion,
+                grecaptchaToken = token,
+                locationId = locationId,
+                employeeId = employeeId,
+                clickTime = clickTime,
+                bindreferee = bindRefree
+        )?.body()
+    }
+
+
+    /**
+     * Checks which multi-factor fields a password reset needs for this phone number; null when the
+     * response has no body.
+     */
+    suspend fun checkResetPasswordMultiFactorAuth(): CheckResetPasswordMultiFactorAuthData? {
+        return LoginApiProvider.getLoginApiService().checkResetPasswordMultiFactorAuth(
+            countryId = countryId,
+            cellPhone = cellPhone,
+            countryOfResidence = countryCode,
+            dialingCode = dialingCode
+        ).body()
+    }
+
+    /**
+     * Sends the user's answers in fieldList together with the same identity fields used by the
+     * check call.
+     */
+    suspend fun confirmResetPasswordMultiFactorAuth(fieldList: List<MultiFactorAuthField>): ConfirmResetPasswordMultiFactorAuthData? {
+        return LoginApiProvider.getLoginApiService().confirmResetPasswordMultiFactorAuth(
+            multiFactorAuthFieldPostBody = MultiFactorAuthFieldPostBody(
+                countryId = countryId,
+                cellPhone = cellPhone,
+                countryOfResidence = countryCode,
+                dialingCode = dialingCode,
+                fieldList = fieldList
+            )
+        ).body()
+    }
+}

@@ -1,0 +1,14 @@
+package app.menu2
+
+import app.resource.ids.IdRes2
+import app.resource.ids.MenuIds
+
+/**
+ * Getters read the resource ids on each access rather than caching them.
+ */
+object CloseMenuIds {
+    val closeMenuId: Int
+        get() = MenuIds.close_menu
+    val closeIconId: Int
+        get() = IdRes2.action_view_close_icon
+}

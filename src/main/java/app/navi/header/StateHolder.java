@@ -1,0 +1,9 @@
+package app.navi.header;
+
+/**
+ * Holds a single mutable enabled flag.
+ */
+public final class StateHolder {
+
+    public boolean enabled;
+}

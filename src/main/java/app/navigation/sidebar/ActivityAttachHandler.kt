@@ -1,0 +1,15 @@
+package app.navigation.sidebar
+
+import action.ActivityAction
+import com.torlanix.navigationpage.multilayer.MultiLayerNavigationFragment
+
+class ActivityAttachHandler(
+    private val fragment: MultiLayerNavigationFragment
+) : (ActivityAction?) -> Unit {
+    /**
+     * A null action is skipped. fragment.activity is null when the fragment is detached.
+     */
+    override fun invoke(it: ActivityAction?) {
+        it?.attach(fragment.activity)
+    }
+}

@@ -1,0 +1,15 @@
+package app.navigation.sidebar
+
+import app.action.ActivityAction
+import com.torlanix.navigationpage.multilayer.MultiLayerNavigationFragment
+
+class ActivityCallbackLambda(private val fragment: MultiLayerNavigationFragment) :
+    (ActivityAction?) -> Unit {
+    /**
+     * A null action is ignored; the fragment's current activity is passed as is.
+     */
+    override fun invoke(action: ActivityAction?) {
+        action?.perform(fragment.activity)
+    }
+
+}

@@ -1,0 +1,50 @@
+package app.navigation.sidebar
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import app.navigation5.SidebarAction
+import app.navigation5.SidebarItemAnalyticsInfo
+import sidebar3.SidebarContentItem
+
+@Composable
+fun LazyItemScope.IndexedItemContent(
+    index: Int,
+    items: List<SidebarContentItem>,
+    itemAction: (SidebarAction, SidebarItemAnalyticsInfo) -> Unit
+) {
+    val item = items[index]
+
+    // Only these two item types render anything. Any other item at this index produces no UI.
+    when (item) {
+        is SidebarContentItem.CustomUrlContentItem -> {
+            SidebarTextContentItem(
+                title = item.sidebarTitle,
+                onClick = remember(itemAction, item) {
+                    ItemClickAction(
+                        itemAction = itemAction,
+                        item = item
+                    )
+                },
+                withCustomFormat = item.level == 2,
+                hasChild = item.hasChild(),
+                isFirstChild = item.isFirstChild()
+            )
+        }
+
+        is SidebarContentItem.ActivityContentItem -> {
+            SidebarTextContentItem(
+                title = item.sidebarTitle,
+                onClick = remember(itemAction, item) {
+                    ItemLongClickAction(
+                        itemAction = itemAction,
+                        item = item
+                    )
+                },
+                withCustomFormat = true,
+                hasChild = false,
+                isFirstChild = item.isFirstChild()
+            )
+        }
+    }
+}

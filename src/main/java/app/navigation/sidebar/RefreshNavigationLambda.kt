@@ -1,0 +1,14 @@
+package app.navigation.sidebar
+
+import app.navigation3.PageRoutes
+import com.torlanix.navigationpage.multilayer.MultiLayerNavigationFragment
+import events.Event
+
+class RefreshNavigationLambda(private val fragment: MultiLayerNavigationFragment) : (@JvmSuppressWildcards Event?) -> Unit {
+    /**
+     * The event is never read; any event, including null, starts login for a result.
+     */
+    override fun invoke(event: Event?) {
+        PageRoutes.startLoginForResult(fragment)
+    }
+}

@@ -1,0 +1,27 @@
+package app.navigation.sidebar
+
+import analytics.AnalyticsTracker
+import app.navigation5.SidebarItemAnalyticsInfo
+import app.resource.ids.StringRes
+import com.torlanix.navigationpage.multilayer.MultiLayerNavigationFragment
+
+/**
+ * Reports sidebar clicks to analytics. A null info reports nothing. The category title is always
+ * null, and the label is always the sidebar resource string.
+ */
+class SidebarLinkClickHandler(
+    private val fragment: MultiLayerNavigationFragment
+) : (SidebarItemAnalyticsInfo?) -> Unit {
+    override fun invoke(analyticsInfo: SidebarItemAnalyticsInfo?) {
+        analyticsInfo?.let {
+            AnalyticsTracker.getInstance().trackSideBarItemClick(
+                sidebarType = it.contentType,
+                sidebarId = it.itemId,
+                sidebarTitle = it.itemName,
+                sidebarLabel = fragment.getString(StringRes.fa_sidebar),
+                categoryTitle = null,
+                contentLink = it.contentLink
+            )
+        }
+    }
+}

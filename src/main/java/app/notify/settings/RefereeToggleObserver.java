@@ -1,0 +1,39 @@
+package app.notify.settings;
+
+import androidx.annotation.NonNull;
+
+import com.torlanix.base.config.ConfigManager;
+import com.torlanix.graphql.api.sidebar.Android_remoteConfig_getSidebarRefereeToggleQuery;
+
+import app.config2.ContentType2;
+import app.graphql.ApiResponse;
+import app.rx.ResultObserver;
+
+/**
+ * Enables the referee toggle when remote config allows it; a negative answer never disables it.
+ */
+public final class RefereeToggleObserver extends ResultObserver<ApiResponse> {
+  public final NotifyProfileManager manager;
+
+  public RefereeToggleObserver(NotifyProfileManager manager) {
+    this.manager = manager;
+  }
+
+  @Override
+  public final void onNext(@NonNull ApiResponse result) {
+    // Each level of the response may be null, so every step is checked before reading the flag.
+    if (result.data != null && ((Android_remoteConfig_getSidebarRefereeToggleQuery.Data)result.data).getRemoteConfig() != null && ((Android_remoteConfig_getSidebarRefereeToggleQuery.Data)result.data).getRemoteConfig().getAsAndroidRemoteConfig() != null && ((Android_remoteConfig_getSidebarRefereeToggleQuery.Data)result.data).getRemoteConfig().getAsAndroidRemoteConfig().isSidebarRefereeEnabled()) {
+      manager.state.refereeToggleEnabled = true;
+    }
+
+  }
+
+  @Override
+  public final void onError(@NonNull Throwable e) {
+    // When remote config cannot be read, the local Referee content setting decides instead.
+    boolean refereeEnabled = ConfigManager.isEnabled(ContentType2.Referee);
+    if (refereeEnabled) {
+      manager.state.refereeToggleEnabled = true;
+    }
+  }
+}

@@ -1,0 +1,18 @@
+package app.notify.settings;
+
+/**
+ * Refreshes the view's profile list when a profile update fails.
+ */
+public final class ReloadCallbackFour implements NotifyProfileManager.ReloadListener {
+
+  public final NotificationSettingsPresenter presenter;
+
+  public ReloadCallbackFour(NotificationSettingsPresenter presenter) {
+    this.presenter = presenter;
+  }
+
+  @Override
+  public final void onReload() {
+    presenter.view.reloadProfiles();
+  }
+}

@@ -1,0 +1,18 @@
+package app.notify.settings;
+
+/**
+ * Refreshes the view's profile list when a profile update fails.
+ */
+public final class ReloadCallbackTwo implements NotifyProfileManager.ReloadListener {
+
+  public final NotificationSettingsPresenter presenter;
+
+  public ReloadCallbackTwo(NotificationSettingsPresenter presenter) {
+    this.presenter = presenter;
+  }
+
+  @Override
+  public final void onReload() {
+    presenter.view.reloadProfiles();
+  }
+}

@@ -1,0 +1,36 @@
+package app.o2o.location
+
+import app.rx.ErrorHandler
+import app.location.LatLng2
+
+class LoadAllStoreListBlock(
+    private val showErrorOnFailure: Boolean,
+    private val viewModel: O2OLocationListViewModel,
+    private val location: LatLng2,
+    private val clearList: Boolean,
+    private val refreshFlag: Boolean,
+) {
+    suspend operator fun invoke() {
+        try {
+            val list = viewModel.repository.value.getShopLocationList(location)
+            // Posted only after the fetch succeeds, so a failure keeps the previous selected
+            // location.
+            viewModel.selectedLocation.postValue(location)
+            viewModel.storeListResult.postValue(
+                ShopListDataWrapper(
+                    isSuccess = true,
+                    pendingEvent = false,
+                    clearData = clearList,
+                    list = list,
+                    scope = LocationScope.AllLocation,
+                )
+            )
+        } catch (e: Throwable) {
+            if (showErrorOnFailure) {
+                ErrorHandler.handleError(e)
+            }
+            // The empty state is emitted on every failure, whether or not an error was shown.
+            viewModel.emitEmptyState(refreshFlag)
+        }
+    }
+}

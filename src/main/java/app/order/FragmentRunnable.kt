@@ -1,0 +1,26 @@
+package app.order
+
+import app.startup3.StringRes2
+import com.torlanix.base.views.appcompat.ActionBarFragment
+import com.torlanix.category.TelreMexFragment
+import com.torlanix.productbrand.list.BrandListFragment
+import listener.MenuLifecycleListener
+
+/**
+ * The kind value picks the fragment type: 0 expects a TelreMexFragment, any other value a
+ * BrandListFragment; a mismatched pair fails with a ClassCastException on run.
+ */
+internal class FragmentRunnable(private val fragment: ActionBarFragment, private val kind: Int) :
+    MenuLifecycleListener {
+    override fun run() {
+        when (kind) {
+            0 -> (fragment as TelreMexFragment).apply {
+                presenter.loadSalePagesV2()
+            }
+            else -> (fragment as BrandListFragment).apply {
+                viewModel.fetchBrandList(requireContext().getString(StringRes2.brand_overview_page))
+            }
+        }
+    }
+
+}

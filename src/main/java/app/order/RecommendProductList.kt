@@ -1,0 +1,68 @@
+package app.order
+
+import app.productcard3.ProductCardEntity
+import app.tracking.action.SalePageCategoryAction
+import app.tracking.action.ShopModule
+import productcard2.ProductCardStore
+
+/**
+ * Products are keyed by salePageId; entityMap is rebuilt from entityList plus pendingEntities.
+ */
+class RecommendProductList : ProductCardStore {
+    override var name: String? = null
+    var hasMore: Boolean = false
+    val entityMap: MutableMap<Int, ProductCardEntity> = mutableMapOf()
+    val entityList: MutableList<ProductCardEntity> = mutableListOf()
+    val pendingEntities: MutableList<ProductCardEntity> = mutableListOf()
+    val trackingAction = ShopModule()
+    override val keyList: MutableList<Int> = mutableListOf()
+
+    override fun putEntity(key: Int, entity: ProductCardEntity) {
+        entityMap[key] = entity
+    }
+
+    /**
+     * Reports hasMore as the loaded state.
+     */
+    override fun isLoaded(): Boolean {
+        return hasMore
+    }
+
+    /**
+     * Every position shares the same tracking action.
+     */
+    override fun getTrackingAction(position: Int): SalePageCategoryAction {
+        return trackingAction
+    }
+
+    override fun getEntity(key: Int): ProductCardEntity? {
+        return entityMap[key]
+    }
+
+    override fun getKeys(): Set<Int> {
+        return entityMap.keys
+    }
+
+    /**
+     * New data is appended to the pending list, then the map is rebuilt.
+     */
+    fun addData(data: List<ProductCardEntity>) {
+        pendingEntities.addAll(data)
+        pendingEntities.distinctBy { it.salePageId }
+        rebuildMap()
+    }
+
+    fun toPairList(): List<Pair<Int, ProductCardEntity>> {
+        return entityList.map { it.salePageId to it }
+    }
+
+    /**
+     * Pending entries are added last, so for a repeated salePageId they replace the entry from
+     * entityList.
+     */
+    fun rebuildMap() {
+        entityMap.clear()
+        entityMap.putAll(toPairList())
+        entityMap.putAll(pendingEntities.map { it.salePageId to it })
+    }
+}

@@ -1,0 +1,8 @@
+package app.payment.base;
+
+/**
+ * This class adds no members to FloatRounding.
+ */
+public final class PaymentBaseImpl extends FloatRounding {
+
+}

@@ -1,0 +1,16 @@
+package app.payment.googlepay
+
+import com.stripe.android.googlepaylauncher.GooglePayPaymentMethodLauncher
+
+class ReadyCallback(
+    private val handler: StripeHandler,
+) : GooglePayPaymentMethodLauncher.a_2 {
+
+    /**
+     * Completes the handler's shared deferred once; later calls have no effect on an already
+     * completed deferred.
+     */
+    override fun a(isReady: Boolean) {
+        handler.readyDeferred.complete(isReady)
+    }
+}

@@ -1,0 +1,11 @@
+package app.paymentsheet.di;
+
+import androidx.lifecycle.SavedStateHandle;
+
+/**
+ * Mutable pair of a card brand and a saved state handle, both unset until assigned.
+ */
+public final class StateHolder {
+    public CardBrand component;
+    public SavedStateHandle handle;
+}

@@ -1,0 +1,30 @@
+package app.payready
+
+import com.torlanix.module.shoppingcart.ui.payready.TaiwanPayReadyFragment
+import com.torlanix.utils.AppUtils
+import app.pay.ThirdPartyPayment
+
+class PrimeRequestCallback(private val fragment: TaiwanPayReadyFragment) :
+    ThirdPartyPayment.PaymentInitListener {
+
+    /**
+     * Reads the payment method on the calling thread, then does the follow-up work on the UI
+     * thread.
+     */
+    override fun onReady() {
+        val paymentType = fragment.paymentFlow?.getPaymentMethod()
+        fragment.activity?.runOnUiThread(
+            com.facebook.appevents.ondeviceprocessing.a_2(fragment, 1, null, paymentType)
+        )
+    }
+
+    /**
+     * Tells the page that getting the prime failed by passing it an empty prime.
+     */
+    override fun onError(msg: String) {
+        AppUtils.initConfig()
+        fragment.webView?.evaluateJavascript(
+            "javascript:handleAppGetPrimeResult('')", null
+        )
+    }
+}

@@ -1,0 +1,70 @@
+package app.price;
+
+import androidx.annotation.NonNull;
+
+import java.math.BigDecimal;
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+
+/**
+ * Base on price and a {@link CurrencyFormat}, a formatted price representation.
+ *
+ * @see CurrencyFormat
+ */
+public final class FormattedPrice {
+
+    public final DecimalFormat format;
+
+    public BigDecimal amount;
+
+    public final BigDecimal rate;
+
+    public boolean useMinusPrefix = false;
+
+    public boolean absolute = false;
+
+    public boolean negated = false;
+
+
+    /**
+     * @param format Format to present the amount.
+     */
+    public FormattedPrice(@NonNull CurrencyFormat format, @NonNull BigDecimal amount, @NonNull BigDecimal rate) {
+        this.amount = amount;
+        // Cloned because toString changes the symbols and the negative prefix. The shared
+        // CurrencyFormat stays untouched.
+        this.format = (DecimalFormat) format.format.clone();
+        this.rate = rate;
+    }
+
+    public void markNegated() {
+        absolute = false;
+        negated = true;
+    }
+
+    @Override
+    public String toString() {
+        // Unless useMinusPrefix is set, the currency symbol is dropped and negatives get a plain
+        // "-" prefix.
+        if (!useMinusPrefix) {
+            DecimalFormatSymbols decFormatSymbols = this.format.getDecimalFormatSymbols();
+            decFormatSymbols.setCurrencySymbol("");
+            this.format.setNegativePrefix("-");
+            // getDecimalFormatSymbols returns a copy, so the change only takes effect once it is
+            // set back.
+            this.format.setDecimalFormatSymbols(decFormatSymbols);
+        }
+
+        if (this.absolute) {
+            this.amount = this.amount.abs();
+        }
+
+        // Checked after absolute, so negated wins. markNegated also clears absolute.
+        if (this.negated) {
+            this.amount = this.amount.abs().negate();
+        }
+        // The rate is applied after the sign is settled. For example, -10 at rate 1.5 prints -15.
+        this.amount = this.amount.multiply(rate);
+        return format.format(this.amount);
+    }
+}

@@ -1,0 +1,10 @@
+package app.product.sku
+
+/**
+ * The kinds of cart action available.
+ */
+enum class CartAction {
+    AddToCart,
+    AddToBasket,
+    Checkout,
+}

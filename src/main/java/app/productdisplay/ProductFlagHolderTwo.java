@@ -1,0 +1,11 @@
+package app.productdisplay;
+
+import com.torlanix.product.ProductItem;
+
+/**
+ * Product list item that carries one boolean flag, kept as a distinct type from
+ * ProductFlagHolderOne.
+ */
+public final class ProductFlagHolderTwo implements ProductItem {
+	public boolean flag;
+}

@@ -1,0 +1,76 @@
+package app.productfilter
+
+import android.annotation.SuppressLint
+import android.view.View
+import android.widget.Toast
+import analytics.AnalyticsTracker
+import app.productfilter.adapter.ProductFilterAdapter
+import app.startup3.StringRes2
+import app.tracking.AnalyticsStringRes
+import com.torlanix.productfilter.ProductFilterFragment
+import salepage.filter.TelreMexFilterRepository
+import search.SearchFilterRepository
+
+/**
+ * 處理商品篩選列表的標籤選取、顯示更多與選項點擊事件。
+ */
+class ProductFilterTagListener(
+    private val view: View,
+    private val fragment: ProductFilterFragment
+) : ProductFilterAdapter.FilterListener {
+
+    /**
+     * Created once on first use and reused, so repeated limit hits show the same toast.
+     */
+    private val toastLazy = lazy {
+        Toast.makeText(
+            view.context,
+            view.context.getString(StringRes2.product_filter_reach_tag_limit),
+            Toast.LENGTH_SHORT
+        )
+    }
+
+    /**
+     * The lint warning is suppressed because show() is called in the limit callback.
+     */
+    @SuppressLint("ShowToast")
+    override fun onFilterSelected(groupId: String, tagId: String, tagName: String, selected: Boolean) {
+        // Analytics fire only when the view model reports the selection actually changed.
+        fragment.viewModel.selectTagById(
+            groupId = groupId,
+            tagId = tagId,
+            isSelected = selected,
+            exceedLimitCallback = { toastLazy.value.show() },
+            onSelectionChanged = {
+                val host = fragment.requireParentFragment() as? ProductFilterHost
+                val groupTypeName = when (host?.dataSource) {
+                    is SearchFilterRepository -> view.context.getString(AnalyticsStringRes.fa_search)
+                    is TelreMexFilterRepository -> view.context.getString(AnalyticsStringRes.fa_sale_page_category)
+                    else -> ""
+                }
+                AnalyticsTracker.getInstance2().trackSideBarItemClick(
+                    view.context.getString(AnalyticsStringRes.fa_tag_group),
+                    null,
+                    tagName,
+                    groupTypeName,
+                    fragment.filterTag,
+                    null
+                )
+            }
+        )
+    }
+
+    /**
+     * Loading state is shown while more tags load.
+     */
+    override fun onShowMoreClicked(groupId: String) {
+        fragment.viewModel.loadMoreTags(groupId)
+    }
+
+    /**
+     * Option tags have no limit check or analytics, unlike group tags.
+     */
+    override fun onOptionTagSelected(optionType: String, tagId: String) {
+        fragment.viewModel.selectOptionTag(optionType = optionType, tagId = tagId)
+    }
+}

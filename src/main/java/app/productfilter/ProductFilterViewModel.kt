@@ -1,0 +1,173 @@
+package app.productfilter
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.torlanix.productfilter.recyclerview.wrapper.ProductFilterWrapper
+import kotlinx.coroutines.launch
+
+/**
+ * 沒有資料來源或無法取得計數時使用的空計數器。
+ */
+private class EmptyFilterCount : CountProvider {
+    /**
+     * Always 0, so the tag limit never triggers.
+     */
+    override fun count(): Int = 0
+}
+
+class ProductFilterViewModel(
+    private val dataSource: FilterDataSource?
+) : ViewModel() {
+
+    private val _wrapperList = MutableLiveData<List<ProductFilterWrapper>>()
+    val wrapperListLive: LiveData<List<ProductFilterWrapper>> = _wrapperList
+
+    private val _isLoading = MutableLiveData<Boolean>(false)
+    val isLoadingLive: LiveData<Boolean> = _isLoading
+
+    /**
+     * postValue is asynchronous, so two updates in a row can both read the same old list and the
+     * first change is lost.
+     */
+    private fun updateWrapperList(predicate: (ProductFilterWrapper) -> ProductFilterWrapper) {
+        val currentList = _wrapperList.value ?: emptyList()
+        _wrapperList.postValue(currentList.map { predicate(it) })
+    }
+
+    /**
+     * Computed on each read from the current list; without a source it is 0.
+     */
+    val selectedCount: CountProvider
+        get() = dataSource?.countSelectedTags(_wrapperList.value ?: emptyList()) ?: EmptyFilterCount()
+
+    fun selectTagById(
+        groupId: String,
+        tagId: String,
+        isSelected: Boolean,
+        exceedLimitCallback: () -> Unit,
+        onSelectionChanged: () -> Unit
+    ) {
+        // Only selecting is blocked at 20 or more; deselecting is always allowed, so a user can go
+        // back under the limit.
+        if (isSelected && selectedCount.count() >= 20) {
+            exceedLimitCallback()
+            return
+        }
+
+        var changed = false
+        applyToWrappers(
+            { wrapper ->
+                if (wrapper is ProductFilterWrapper.ProductTagGroup && wrapper.groupId == groupId) {
+                    val updatedTags = wrapper.tags.map { tag ->
+                        if (tag.value == tagId) {
+                            // Set inside the mapping, which runs synchronously, so it is final
+                            // before the check below.
+                            changed = true
+                            // Toggles rather than setting isSelected; a tag whose value repeats in
+                            // a group flips each time.
+                            tag.copy(selected = !tag.selected)
+                        } else {
+                            tag
+                        }
+                    }
+                    wrapper.copy(tags = updatedTags)
+                } else {
+                    wrapper
+                }
+            }
+        )
+
+        if (changed) {
+            onSelectionChanged()
+        }
+    }
+
+    /**
+     * 觸發載入更多標籤，載入期間顯示讀取狀態。
+     */
+    fun loadMoreTags(tagGroupId: String) {
+        // posted before launch; the false at the end comes after the suspend call finishes.
+        _isLoading.postValue(true)
+        viewModelScope.launch {
+            if (dataSource != null) {
+                val selectedData = dataSource.getSelectedTags()
+                dataSource.buildSearchParams(tagGroupId, selectedData)
+            }
+            // Cleared even with no data source, so loading never stays on.
+            _isLoading.postValue(false)
+        }
+    }
+
+    fun selectOptionTag(
+        optionType: String,
+        tagId: String
+    ) {
+        applyToWrappers(
+            { wrapper ->
+                if (wrapper is ProductFilterWrapper.OtherTagGroup && wrapper.optionType == optionType) {
+                    val updatedTags = wrapper.tags.map { tag ->
+                        if (tag.value == tagId) tag.copy(selected = !tag.selected) else tag
+                    }
+                    wrapper.copy(tags = updatedTags)
+                } else {
+                    wrapper
+                }
+            }
+        )
+    }
+
+    /**
+     * Runs each function in order on every wrapper, in a single list update.
+     */
+    private fun applyToWrappers(vararg functions: (ProductFilterWrapper) -> ProductFilterWrapper) {
+        updateWrapperList { wrapper ->
+            var result = wrapper
+            functions.forEach { function ->
+                result = function(result)
+            }
+            result
+        }
+    }
+
+    /**
+     * 清除所有標籤選取與價格輸入，並清除資料來源的選取狀態。
+     */
+    fun clearAllTags() {
+        applyToWrappers(
+            { wrapper ->
+                if (wrapper is ProductFilterWrapper.ProductTagGroup) {
+                    val newTags = wrapper.tags.map { it.copy(selected = false) }
+                    // Also hides the show-more state for tag groups.
+                    wrapper.copy(tags = newTags, areMoreTags = false)
+                } else {
+                    wrapper
+                }
+            },
+            { wrapper ->
+                if (wrapper is ProductFilterWrapper.OtherTagGroup) {
+                    val newTags = wrapper.tags.map { it.copy(selected = false) }
+                    wrapper.copy(tags = newTags)
+                } else {
+                    wrapper
+                }
+            },
+            { wrapper ->
+                if (wrapper is ProductFilterWrapper.PriceRangeGroup) {
+                    // Bounds kept, only the typed input cleared.
+                    ProductFilterWrapper.PriceRangeGroup(
+                        priceLowerBound = wrapper.priceLowerBound,
+                        priceUpperBound = wrapper.priceUpperBound,
+                        priceLowerBoundInput = "",
+                        priceUpperBoundInput = ""
+                    )
+                } else {
+                    wrapper
+                }
+            },
+        )
+        // The source is cleared at once, while the list update is only posted.
+        dataSource?.clearSelection()
+    }
+}

@@ -1,0 +1,199 @@
+package app.promotion.detail
+
+import android.view.View
+import app.promotion.R
+import app.rx.ErrorHandler
+import app.location.AccountGate
+import app.datetime.DateFormats
+import app.dialogs.AlertDialogHelper
+import app.promotion.state.PromoteDetailState
+import com.torlanix.data.model.promotion.TargetMemberType
+import com.torlanix.data.model.promotion.v3.PromotionEngineDetail
+import com.torlanix.data.model.promotion.v3.PromotionEngineDetailData
+import com.torlanix.data.model.promotion.v3.PromotionEngineGroup
+import com.torlanix.data.model.promotion.v3.PromotionEngineTypeEnum
+import kotlinx.coroutines.CoroutineScope
+import membercollection.MemberCollectionRepo
+import promote.PromotePromoteTarget
+import api.ApiReturnCode
+
+internal class PromoteDetailInitCoroutine(private val reportErrors: Boolean, private val presenter: PromoteDetailPresenter) {
+
+    suspend fun invoke(scope: CoroutineScope) {
+        try {
+            // Member collection ids are replaced, not merged, on each init; if the fetch throws,
+            // the list stays empty.
+            presenter.discountRules.clear()
+
+            presenter.discountRules.addAll(MemberCollectionRepo().fetchMemberCollectionIds())
+
+        val result = presenter.repository.fetchPromotionEngineDetail(presenter.shopId)
+
+            handleDetail(result)
+        } catch (throwable: Throwable) {
+            if (reportErrors) {
+                ErrorHandler.handleError(throwable)
+            }
+        } finally {
+            // Runs on success and failure alike, so logging is re-enabled and the loading
+            // indicator cleared even when a fetch throws.
+            presenter.isLogEnabled = true
+            presenter.view.hideLoading()
+        }
+    }
+
+    private suspend fun handleDetail(detail: PromotionEngineDetail) {
+        val promotionId: Int
+        val prompts: List<PromotionEngineDetailData.Prompt>
+
+        val view = presenter.view
+
+        when (ApiReturnCode.from(detail.returnCode)) {
+            ApiReturnCode.API0001 -> {
+                val now = DateFormats.now()
+                // A missing start time becomes 0 and never blocks; a missing end time also becomes
+                // 0, which is before now and is treated as ended.
+                val startTime = detail.data?.startDateTime?.timeLong ?: 0L
+                if (startTime > now) {
+                    view.showMessage(view.getString(R.string.promotion_has_not_yet_begun))
+                    return
+                }
+
+                val endTime = detail.data?.endDateTime?.timeLong ?: 0L
+                if (endTime < now) {
+                    view.showMessage(view.getString(R.string.strings_promotion_discount_is_end))
+                    return
+                }
+
+                promotionId = detail.data?.promotionId ?: 0
+                prompts = detail.data?.prompts.orEmpty()
+                presenter.showPrompts(promotionId, prompts)
+
+            }
+            ApiReturnCode.API0004 -> {
+                AlertDialogHelper.showDialog(
+                    view.requireActivity(),
+                    detail.message,
+                    false,
+                    view.requireActivity().getString(app.resource.StringRes.ok),
+                    PromoteDetailDialogClickListener(view)
+                )
+                return
+            }
+            else -> {
+                view.showMessage(detail.message)
+                return
+            }
+        }
+
+        // Groups and stored sale pages are reset only after the return code and date checks pass,
+        // so an early return leaves the previous state in place.
+        presenter.salePageStore.clearAll()
+        presenter.promotionGroups.clear()
+        presenter.promotionTargetType = PromotePromoteTarget.PromotionSalePage
+
+        val promotionEngineType = PromotionEngineTypeEnum.from(detail.data?.promotionEngineType)
+        view.setPromotionType(promotionEngineType)
+
+        // Loading is wanted for a member-collection target with a real id (not empty, not "-1") or
+        // for any non-empty member tier list; it is posted only when there is no login session.
+        val shouldShowLoading =
+            (detail.data?.targetMemberType == TargetMemberType.MemberCollection &&
+                    detail.data?.memberCollectionId.isNullOrEmpty().not() &&
+                    detail.data?.memberCollectionId != "-1") ||
+
+                    detail.data?.promotionEngineMemberTierList.isNullOrEmpty().not()
+
+
+        presenter.loadingLiveData.postValue(shouldShowLoading && AccountGate.hasLoginSession().not())
+
+
+        val state = PromoteDetailState.from(detail.data?.promotionEngineType)
+        state?.let(presenter.stateLiveData::postValue)
+
+        presenter.isPaging = PromotionEngineTypeEnum.from(detail.data?.promotionEngineType) == PromotionEngineTypeEnum.DiscountReachPriceWithFreeGift
+
+        val rules: List<Any> = if (PromotionEngineTypeEnum.isPromotionEnginFreeGift(PromotionEngineTypeEnum.from(detail.data?.promotionEngineType))) {
+            presenter.repository.toGiftRuleItems(detail.data?.giftRules, PromotionEngineTypeEnum.from(detail.data?.promotionEngineType))
+        } else {
+            emptyList()
+        }
+        detail.data?.let { view.bindPromotionDetail(it, rules) }
+
+        // The size check falls back to 1 when groupList is null, so a missing list counts as a
+        // single group and takes the default-group branch.
+        if (detail.data?.groupList?.size ?: 1 > 1 && PromotionEngineTypeEnum.from(detail.data?.promotionEngineType) == PromotionEngineTypeEnum.DiscountReachGroupsPiece) {
+            detail.data?.groupList?.let {
+                presenter.promotionGroups.addAll(it)
+            }
+        } else {
+            val promotionEngineType = PromotionEngineTypeEnum.from(detail.data?.promotionEngineType)
+            if (promotionEngineType == PromotionEngineTypeEnum.DiscountReachPriceWithFreeGift) {
+                detail.data?.mustCollectionId?.let { mustCollectionId ->
+                    if (mustCollectionId.isNotEmpty()) {
+                        val mustCollectionGroup = PromotionEngineGroup(mustCollectionId, "", "")
+                        presenter.promotionGroups.add(mustCollectionGroup)
+                    }
+                }
+                // The free-gift type always ends with an empty-tag group, placed after the
+                // must-collection group when that id is non-empty.
+                val mockDefaultGroup = PromotionEngineGroup("", "", "")
+                presenter.promotionGroups.add(mockDefaultGroup)
+            } else {
+                val defaultGroup = PromotionEngineGroup("", "defaultGroup", "")
+                presenter.promotionGroups.add(defaultGroup)
+            }
+        }
+
+        // The first group's tag becomes the current tag, so later paging reads that tag's items
+        // and result token.
+        presenter.currentTagId = presenter.promotionGroups.firstOrNull()?.tagId ?: ""
+        // This is the exact negation of the condition above, so detail is bound here only when the
+        // default or must-collection groups were built instead of server groups.
+        if (detail.data?.groupList?.size ?: 1 <= 1 || PromotionEngineTypeEnum.from(detail.data?.promotionEngineType) != PromotionEngineTypeEnum.DiscountReachGroupsPiece) {
+            presenter.bindPromotionDetail(detail)
+        }
+
+        presenter.salePageStore.setGroups(presenter.promotionGroups)
+
+        view.showGroupTabs(presenter.promotionGroups)
+
+        // Tabs and the hint appear only with two or more groups; otherwise both layouts are
+        // hidden.
+        if (presenter.promotionGroups.size >= 2) {
+            val promotionType = PromotionEngineTypeEnum.from(detail.data?.promotionEngineType)
+            view.setTabPromotionType(promotionType)
+
+            // The free-gift type keeps its own flag for whether the tab hint has been shown.
+            val isPromotionEngineFreeGift = promotionType == PromotionEngineTypeEnum.DiscountReachPriceWithFreeGift
+            val sharePreferenceKey = if (isPromotionEngineFreeGift) {
+                "com.torlanix.promotion.reachprice.freegift.tabhint.haveshown"
+            } else {
+                "com.torlanix.promotion.tabhint.haveshown"
+            }
+
+            val preferences = presenter.repository.preferences
+
+            // A null preferences object reads as not shown, so the hint is displayed.
+            if (preferences?.getBoolean(sharePreferenceKey, false) == true) {
+                view.getTabHintLayout().visibility = View.GONE
+            } else {
+                view.showTabHint(promotionType)
+            }
+        } else {
+            view.getTabLayout().visibility = View.GONE
+            view.getTabHintLayout().visibility = View.GONE
+        }
+
+
+        presenter.updateRootCategory(detail.data)
+
+        val categoryList = detail.data?.categoryList.orEmpty()
+
+        presenter.loadTelreMex(
+            PromotionEngineTypeEnum.from(detail.data?.promotionEngineType),
+            categoryList,
+            detail.data?.mustCollectionId
+        )
+    }
+}

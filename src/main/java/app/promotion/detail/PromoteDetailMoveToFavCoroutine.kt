@@ -1,0 +1,32 @@
+package app.promotion.detail
+
+import app.rx.ErrorHandler
+import com.torlanix.base.config.AppConfig
+import kotlinx.coroutines.CoroutineScope
+
+internal class PromoteDetailMoveToFavCoroutine(private val reportErrors: Boolean, private val presenter: PromoteDetailPresenter, private val salePageId: Long, private val favoriteId: Long, private val basketItems: List<BasketItem>, private val position: Int) {
+
+    suspend fun invoke(scope: CoroutineScope) {
+        try {
+            // The outer member code is passed as a string; the collector receives the position,
+            // ids and basket items to handle the result.
+            presenter.repository.getTraceSalePageInsertItem(salePageId.toString(), AppConfig.getOuterMemberCode().toString()).collect(
+                PromoteSalePageCollector(
+                    presenter = presenter,
+                    position = position,
+                    salePageId = salePageId,
+                    favoriteId = favoriteId,
+                    basketItems = basketItems
+                )
+            )
+        } catch (throwable: Throwable) {
+
+            if (reportErrors) {
+                ErrorHandler.handleError(throwable)
+            }
+        } finally {
+            // Runs even if collecting throws, so the loading indicator never stays visible.
+            presenter.view.hideLoading()
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.promotion.detail
+
+import app.navigation3.navigateNewPromotionDetail
+import com.torlanix.data.model.promotion.v3.PromotionEngineDetailData
+import com.torlanix.module.promotion.ui.v3.PromoteDetailFragment
+
+/**
+ * Opens the promotion detail; a null detail uses promotion id 0.
+ */
+class PromoteDetailShowDetailFunction(
+    val fragment: PromoteDetailFragment,
+    val detailData: PromotionEngineDetailData?
+) : Function0<Unit> {
+    override fun invoke() {
+        fragment.requireContext().navigateNewPromotionDetail(
+            detailData?.promotionId ?: 0,
+            detailData,
+            fragment.mPresenter.isLogEnabled
+        )
+    }
+}

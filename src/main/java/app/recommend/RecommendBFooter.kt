@@ -1,0 +1,5 @@
+package app.recommend
+
+data class RecommendBFooter(
+    val copyRight: String
+) : RecommendItem

@@ -1,0 +1,182 @@
+package app.route.login
+
+import android.os.Bundle
+import androidx.annotation.IdRes
+import app.router.RouteTargetType
+import app.router3.RouteInfo
+import app.router3.RoutingIds
+import com.torlanix.nineyirouter.ContentIdInfoAction
+import com.torlanix.nineyirouter.NyRouter
+import com.torlanix.nineyirouter.RouteMeta
+
+/**
+ * The Helper gateway for the routes defined by app.
+ */
+object AppRoutes {
+
+    @JvmStatic
+    fun fragmentRoute(key: String, @IdRes id: Int, routeInfoAction: ((RouteInfo) -> Unit)?): RouteMeta {
+        // Looks the route up by key rather than by routing id.
+        val routeMeta = NyRouter.findRoute(NyRouter.getInstance(), key)
+        when (routeMeta.type) {
+            RouteTargetType.FRAGMENT -> {
+                // Only fragment routes get the container id used to place the fragment.
+                routeMeta.applyExtras(ContentIdInfoAction(id))
+            }
+            RouteTargetType.UNKNOWN -> {
+                // Unknown route types get no content id.
+            }
+            else -> {
+                // Activity and other non-fragment routes are rejected here, before any extras are
+                // applied.
+                throw IllegalArgumentException("this should be used for fragment route type")
+            }
+        }
+        // Runs after the content id action, and a null action still adds a no-op extra.
+        routeMeta.applyExtras { routeInfoAction?.invoke(it) }
+        return routeMeta
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun couponDetailRoute(
+        couponId: Long,
+        slaveId: Long,
+        from: String
+    ): RouteMeta {
+        return NyRouter.build(RoutingIds.routingCouponDetailActivity)
+            .applyExtras {
+                it.setRouteArgs(CouponDetailArgsBundle(couponId, slaveId, from))
+            }
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun couponProductRoute(
+        couponId: Long,
+        slaveId: Long,
+        from: String
+    ): RouteMeta {
+        return NyRouter.build(RoutingIds.routingCouponProductActivity)
+            .applyExtras {
+                it.setRouteArgs(CouponProductArgsBundle(couponId, slaveId, from))
+            }
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun couponSelectStoreRoute(
+        couponJsonStr: String,
+        extraUrl: String?
+    ): RouteMeta {
+        return NyRouter.build(RoutingIds.routingCouponSelectStoreWebViewFragment)
+            .applyExtras {
+                it.setRouteArgs(CouponSelectStoreArgsBundle(couponJsonStr, extraUrl))
+            }
+    }
+
+    /**
+     * Defaults: flags 0 adds no intent flags, and requestCode -1 is kept as given. Extras are
+     * always null on this path.
+     */
+    fun externalDestinationRoute(
+        dataUrl: String,
+        flags: Int = 0,
+        requestCode: Int = -1,
+        action: String
+    ): RouteMeta {
+        return NyRouter.build(RoutingIds.routingExternalDestination).applyExtras(
+            ExternalDestinationRouteLambda(
+                dataUrl = dataUrl,
+                flags = flags,
+                requestCode = requestCode,
+                action = action,
+                extras = null
+            )
+        )
+    }
+
+    /**
+     * fragmentContainerId defaults to -1 and isOpenFlow to false; both go unchanged into
+     * LoginChecksumRouteAction.
+     */
+    fun loginChecksumRoute(
+        countryCode: String?,
+        aliasCode: String?,
+        countryProfileId: Int,
+        phoneNumber: String?,
+        verifyType: String,
+        fromResetFlow: Boolean,
+        isSmsOutOfLimit: Boolean,
+        token: String?,
+        isOpenFlow: Boolean = false,
+        fragmentContainerId: Int = -1
+    ): RouteMeta {
+        return NyRouter.build(RoutingIds.routingLoginChecksumFragment).applyExtras(
+            LoginChecksumRouteAction(
+                countryCode = countryCode,
+                aliasCode = aliasCode,
+                countryProfileId = countryProfileId,
+                phoneNumber = phoneNumber,
+                verifyType = verifyType,
+                fromResetFlow = fromResetFlow,
+                isSmsOutOfLimit = isSmsOutOfLimit,
+                token = token,
+                isOpenFlow = isOpenFlow,
+                fragmentContainerId = fragmentContainerId
+            )
+        )
+    }
+
+    /**
+     * Delegates with every default, so no target route runs after login and no fields are
+     * prefilled.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun loginRoute(): RouteMeta = loginMainRoute()
+
+    /**
+     * The function to open login flow by route meta
+     *
+     * @param routeMeta the route meta to open after the login flow.
+     * @param countryCode default country code after open login flow.
+     * @param aliasCode default country alias code, after open login flow
+     * @param extras data bundle passed along for route usage
+     * @param phoneNumber default input phone number, after open login flow
+     * @param verifyType the verify type
+     * @param isOpenFlow whether this is an open flow
+     */
+    fun loginMainRoute(
+        routeMeta: RouteMeta? = null,
+        countryCode: String? = null,
+        aliasCode: String? = null,
+        extras: Bundle? = null,
+        phoneNumber: String? = null,
+        verifyType: String? = null,
+        isOpenFlow: Boolean = false
+    ): RouteMeta = NyRouter.build(RoutingIds.routingLoginMainActivity).applyExtras(
+        LoginMainActivityRouteAction(
+            targetMeta = routeMeta,
+            countryCode = countryCode,
+            aliasCode = aliasCode,
+            extras = extras,
+            phoneNumber = phoneNumber,
+            verifyType = verifyType,
+            isOpenFlow = isOpenFlow
+        )
+    )
+
+    @JvmStatic
+    @JvmOverloads
+    fun shopCouponDetailRoute(
+        couponId: Long,
+        isTakeDirect: Boolean
+    ): RouteMeta {
+        // isTakeDirect goes into CouponTakeBundle next to the coupon id.
+        return NyRouter.build(RoutingIds.routingShopCouponDetailActivity)
+            .applyExtras {
+                it.setRouteArgs(CouponTakeBundle(couponId, isTakeDirect))
+            }
+    }
+}

@@ -1,0 +1,6 @@
+package app.routeargs
+
+/**
+ * Marker type that lets an args class be passed wherever NavArgs is needed.
+ */
+interface RouteArgsContract : NavArgs

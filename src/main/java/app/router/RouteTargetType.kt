@@ -1,0 +1,11 @@
+package app.router
+
+/**
+ * Kind of screen or target a route opens.
+ */
+enum class RouteTargetType {
+    ACTIVITY,
+    FRAGMENT,
+    DESTINATION,
+    UNKNOWN
+}

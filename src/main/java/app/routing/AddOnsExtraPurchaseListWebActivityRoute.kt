@@ -1,0 +1,15 @@
+package app.routing
+
+import app.routing.builder.DestinationBuilder
+import com.torlanix.web.nywebview.addons.AddOnsExtraPurchaseListWebActivity
+
+/**
+ * Binds AddOnsExtraPurchaseListWebActivity as an activity destination to the
+ * AddOnsExtraPurchaseListWebArgsSpec route info.
+ */
+object AddOnsExtraPurchaseListWebActivityRoute : (DestinationBuilder) -> Unit {
+
+    override fun invoke(builder: DestinationBuilder) {
+        builder.nyactivity<AddOnsExtraPurchaseListWebActivity>(AddOnsExtraPurchaseListWebArgsSpec)
+    }
+}

@@ -1,0 +1,13 @@
+package app.routing
+
+import app.routing.builder.DestinationBuilder
+import com.torlanix.ContentFragmentHolderActivity
+
+object ContentFragmentHolderActivityRoute : (DestinationBuilder) -> Unit {
+
+    override fun invoke(registry: DestinationBuilder) {
+        // Registers ContentFragmentHolderActivity under its class name with
+        // ContentFragmentHolderActivityRoute2.
+        registry.register(ContentFragmentHolderActivity::class.java.name, ContentFragmentHolderActivityRoute2)
+    }
+}

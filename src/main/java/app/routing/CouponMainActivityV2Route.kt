@@ -1,0 +1,12 @@
+package app.routing
+
+import app.routing.builder.DestinationBuilder
+import com.torlanix.module.coupon.uiv2.main.CouponMainActivityV2
+
+object CouponMainActivityV2Route : (DestinationBuilder) -> Unit {
+
+    override fun invoke(registry: DestinationBuilder) {
+        // Registers CouponMainActivityV2 under its class name with CouponMainActivityV2Route2.
+        registry.register(CouponMainActivityV2::class.java.name, CouponMainActivityV2Route2)
+    }
+}

@@ -1,0 +1,14 @@
+package app.routing
+
+import app.routeargs.RouteArgsContract
+import app.sku.model.KeyedItemSource
+import kotlin.reflect.KClass
+
+/**
+ * Hot sale ranking opens without interceptors and takes only RouteArgsContract.
+ */
+object HotSaleRankingActivityRoute : KeyedItemSource<RouteArgsContract> {
+  override val items = arrayListOf<Class<out KeyedInterceptor<*>>>()
+  override val key = "com.torlanix.base.router.args.HotSaleRankingActivity"
+  override val liveData: KClass<RouteArgsContract> = RouteArgsContract::class
+}

@@ -1,0 +1,13 @@
+package app.routing
+
+import app.routing.builder.DestinationBuilder
+import com.torlanix.settings.referee.LocationRefereeListFragment
+
+object LocationRefereeListFragmentRoute : (DestinationBuilder) -> Unit {
+
+    override fun invoke(registry: DestinationBuilder) {
+        // Registers LocationRefereeListFragment under its class name with
+        // LocationRefereeListFragmentEntry.
+        registry.register(LocationRefereeListFragment::class.java.name, LocationRefereeListFragmentEntry)
+    }
+}

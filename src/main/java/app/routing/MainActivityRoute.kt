@@ -1,0 +1,12 @@
+package app.routing
+
+import app.routing.builder.DestinationBuilder
+import com.torlanix.MainActivity
+
+object MainActivityRoute : (DestinationBuilder) -> Unit {
+
+    override fun invoke(registry: DestinationBuilder) {
+        // Registers MainActivity under its class name with MainActivityRoute2.
+        registry.register(MainActivity::class.java.name, MainActivityRoute2)
+    }
+}

@@ -1,0 +1,23 @@
+package app.routing
+
+import app.sku.model.KeyedItemSource
+import com.torlanix.base.router.args.O2OLocationListFragmentArgs
+import kotlin.reflect.KClass
+
+/**
+ * Route key for the O2O location list fragment; it has no interceptors, and its arguments are
+ * typed by O2OLocationListFragmentArgs.
+ */
+object O2OLocationListRouteInfo : KeyedItemSource {
+
+    override val key: String
+        get() = "com.torlanix.base.router.args.O2OLocationListFragment"
+
+    override fun getItems(): ArrayList<Any> {
+        return ArrayList()
+    }
+
+    override fun getLiveData(): KClass<*> {
+        return O2OLocationListFragmentArgs::class
+    }
+}

@@ -1,0 +1,23 @@
+package app.routing
+
+import app.routeargs.RouteArgsContract
+import app.sku.model.KeyedItemSource
+import kotlin.reflect.KClass
+
+/**
+ * Its arguments are typed by the generic RouteArgsContract instead of a dedicated args class;
+ * there are no interceptors.
+ */
+object PointSwapRelayWebViewRouteInfo : KeyedItemSource {
+
+    override val key: String
+        get() = "com.torlanix.base.router.args.PointSwapRelayWebView"
+
+    override fun getItems(): ArrayList<Any> {
+        return ArrayList()
+    }
+
+    override fun getLiveData(): KClass<*> {
+        return RouteArgsContract::class
+    }
+}

@@ -1,0 +1,15 @@
+package app.routing
+
+import app.sku.model.KeyedItemSource
+import com.torlanix.base.router.args.PromotionGiftCatalogArg
+import kotlin.reflect.KClass
+
+/**
+ * Gift catalog route keyed to the PromotionGiftCatalogActivity name, with no interceptors before
+ * navigation.
+ */
+internal object PromotionGiftCatalogRoute : KeyedItemSource<PromotionGiftCatalogArg> {
+  override val key = "com.torlanix.base.router.args.PromotionGiftCatalogActivity"
+  override val items = arrayListOf<Class<out KeyedInterceptor<*>>>()
+  override val liveData: KClass<PromotionGiftCatalogArg> = PromotionGiftCatalogArg::class
+}

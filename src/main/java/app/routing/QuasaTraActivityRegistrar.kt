@@ -1,0 +1,11 @@
+package app.routing
+
+import app.routing.builder.DestinationBuilder
+import com.torlanix.quasatra.QuasaTraActivity
+
+object QuasaTraActivityRegistrar : (DestinationBuilder) -> Unit {
+    override fun invoke(builder: DestinationBuilder) {
+        // Registers QuasaTraActivity under its class name with QuasaTraActivityRouteInfo.
+        builder.register(QuasaTraActivity::class.java.name, QuasaTraActivityRouteInfo)
+    }
+}

@@ -1,0 +1,17 @@
+package app.routing
+
+import com.torlanix.web.QuestionInsertFragment
+
+/**
+ * Binds QuestionInsertFragment by class name to the QuestionInsertRoute entry.
+ */
+internal object QuestionInsertFragmentRoute : (DestinationBuilder) -> Unit {
+  override fun invoke(
+    builder: DestinationBuilder,
+  ) {
+    builder.bindEntry(
+      className = (QuestionInsertFragment::class.java.name),
+      entry = QuestionInsertRoute,
+    )
+  }
+}

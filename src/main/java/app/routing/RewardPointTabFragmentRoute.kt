@@ -1,0 +1,14 @@
+package app.routing
+
+import app.routing.builder.DestinationBuilder
+import com.torlanix.reward.RewardPointTabFragment
+
+/**
+ * Binds RewardPointTabFragment as a fragment destination to the RewardPointTabRoute route info.
+ */
+object RewardPointTabFragmentRoute : (DestinationBuilder) -> Unit {
+
+    override fun invoke(builder: DestinationBuilder) {
+        builder.nyfragment<RewardPointTabFragment>(RewardPointTabRoute)
+    }
+}

@@ -1,0 +1,146 @@
+package app.routing
+
+import android.os.Bundle
+import app.route.login.AppRoutes
+import com.torlanix.base.router.args.AddOnsExtraPurchaseListWebArgs
+import com.torlanix.base.router.args.MainActivityArgs
+import com.torlanix.base.router.args.MemberCardManagerActivityArgs
+import com.torlanix.base.router.args.ProductPageActivityArgs
+import com.torlanix.base.router.args.SelraRelWebArgs
+import com.torlanix.base.router.args.VerifyPhoneOnlyActivityArgs
+import com.torlanix.base.router.args.WebActivityArgs
+import com.torlanix.base.router.args.brands.BrandSalePageArg
+import com.torlanix.base.router.args.coupon.CouponMainActivityV2Arg
+import com.torlanix.base.router.args.coupon.TeltaDorActivityArg
+import com.torlanix.data.model.cytero.v2.CouponChannel
+import com.torlanix.data.model.cytero.v2.CouponSort
+import com.torlanix.nineyirouter.NyRouter
+import com.torlanix.nineyirouter.RouteMeta
+import com.torlanix.nineyirouter.routeargs.putArgIn
+
+/**
+ * Resolves the route registered under this path and attaches the args through a dedicated binder;
+ * the path string must match the key the destination was registered with.
+ */
+fun AppRoutes.addOnsExtraPurchaseListWebRoute(args: AddOnsExtraPurchaseListWebArgs): RouteMeta {
+    return NyRouter.findRouteByPath("com.torlanix.base.router.args.AddOnsExtraPurchaseListWeb").apply {
+        applyExtras(AddOnsExtraPurchaseListWebArgsBinder(args))
+    }
+}
+
+fun AppRoutes.productPageActivityRoute(args: ProductPageActivityArgs): RouteMeta {
+    return NyRouter.findRouteByPath("com.torlanix.base.router.args.ProductPageActivity").apply {
+        applyExtras(ProductPageArgsBundler(args))
+    }
+}
+
+fun AppRoutes.brandSalePageRoute(arg: BrandSalePageArg): RouteMeta {
+    return NyRouter.findRouteByPath("com.torlanix.base.router.args.brands.BrandSalePageActivity").apply {
+        applyExtras(BrandSalePageArgBinder(arg))
+    }
+}
+
+fun AppRoutes.selraRelWebRoute(args: SelraRelWebArgs): RouteMeta {
+    return NyRouter.findRouteByPath("com.torlanix.base.router.args.SelraRelWeb").apply {
+        applyExtras(SelraRelWebArgsBundler(args))
+    }
+}
+
+/**
+ * The web activity gets its arguments as a bundle built inline; nullable strings and the nested
+ * targetArguments bundle are passed through as they are, null included.
+ */
+fun AppRoutes.webViewContentActivityRoute(args: WebActivityArgs): RouteMeta {
+    return NyRouter.findRouteByPath("com.torlanix.web.WebViewContentActivity").apply {
+        applyExtras {
+            routeArgs = Bundle().apply {
+                putArgIn<String?>("targetName", args.targetName)
+                putArgIn<String?>("extraHtml", args.extraHtml)
+                putArgIn<String?>("extraUrl", args.extraUrl)
+                putArgIn<Boolean>("isOpenFromCart", args.isOpenFromCart)
+                putArgIn<Boolean>("isModifyTitle", args.isModifyTitle)
+                putArgIn<Boolean>("shouldLoadHomeBtn", args.shouldLoadHomeBtn)
+                putArgIn<Bundle?>("targetArguments", args.targetArguments)
+            }
+        }
+    }
+}
+
+/**
+ * Only tab is always written; every other key is added only when its value is non-null, so the
+ * receiver must treat a missing key as unset.
+ */
+fun AppRoutes.couponMainActivityV2Route(arg: CouponMainActivityV2Arg): RouteMeta {
+    return NyRouter.findRouteByPath("com.torlanix.base.router.args.coupon.CouponMainActivityV2").apply {
+        applyExtras {
+            routeArgs = Bundle().apply {
+                // Enums travel by name, so renaming a constant breaks decoding on the receiving
+                // side.
+                putArgIn<String>("tab", arg.tab.name)
+                arg.couponType?.let { putArgIn<String>("couponType", it.name) }
+                // Both ids are widened to Long before storing, so the reader must fetch them as
+                // Long.
+                arg.customTypeId?.let { putArgIn<Long>("customTypeId", it.toLong()) }
+                arg.channel?.let { putArgIn<CouponChannel?>("channel", it) }
+                arg.customCatalogId?.let { putArgIn<Long>("customCatalogId", it.toLong()) }
+                arg.sort?.let { putArgIn<CouponSort?>("sort", it) }
+                arg.urlSource?.let { putArgIn<String>("urlSource", it.value) }
+                arg.urlCouponCode?.let { putArgIn<String>("urlCouponCode", it) }
+            }
+        }
+    }
+}
+
+fun AppRoutes.memberCardManagerActivityRoute(args: MemberCardManagerActivityArgs): RouteMeta {
+    return NyRouter.findRouteByPath("com.torlanix.base.router.args.MemberCardManagerActivity").apply {
+        applyExtras(MemberCardManagerArgsBundler(args))
+    }
+}
+
+fun AppRoutes.verifyPhoneOnlyActivityRoute(args: VerifyPhoneOnlyActivityArgs): RouteMeta {
+    return NyRouter.findRouteByPath("com.torlanix.base.router.args.VerifyPhoneOnlyActivity").apply {
+        applyExtras {
+            routeArgs = Bundle().apply {
+                putArgIn<Boolean>("shouldSetPassword", args.shouldSetPassword)
+                putArgIn<Boolean>("shouldGoToSetPasswordDirectly", args.shouldGoToSetPasswordDirectly)
+                putArgIn<String>("phone", args.phone)
+                putArgIn<String>("countryCode", args.countryCode)
+                putArgIn<Int>("countryProfileId", args.countryProfileId)
+            }
+        }
+    }
+}
+
+/**
+ * Routes without arguments return the resolved RouteMeta unchanged, with no extras applied.
+ */
+fun AppRoutes.navigationPageActivityRoute(): RouteMeta {
+    return NyRouter.findRouteByPath("com.torlanix.base.router.args.NavigationPageActivity")
+}
+
+fun AppRoutes.memberLoyaltyPointRoute(): RouteMeta {
+    return NyRouter.findRouteByPath("com.torlanix.base.router.args.MemberLoyaltyPoint")
+}
+
+fun AppRoutes.mainActivityRoute(args: MainActivityArgs): RouteMeta {
+    return NyRouter.findRouteByPath("com.torlanix.base.router.args.MainActivity").apply {
+        applyExtras(MainActivityBundleInit(args))
+    }
+}
+
+fun AppRoutes.hotSaleRankingActivityRoute(): RouteMeta {
+    return NyRouter.findRouteByPath("com.torlanix.base.router.args.HotSaleRankingActivity")
+}
+
+fun AppRoutes.teltaDorActivityRoute(arg: TeltaDorActivityArg): RouteMeta {
+    return NyRouter.findRouteByPath("com.torlanix.base.router.args.coupon.TeltaDorActivity").apply {
+        applyExtras {
+            routeArgs = Bundle().apply {
+                putArgIn<Long>("couponId", arg.couponId)
+                // A null couponType is written as an empty string, so the key is always present
+                // and the receiver cannot tell null from empty.
+                putArgIn<String>("couponType", arg.couponType?.value.orEmpty())
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.routing
+
+import app.routing.builder.DestinationBuilder
+import com.torlanix.category.TelreMexFragment
+
+object TelreMexFragmentRegistrar : (DestinationBuilder) -> Unit {
+    override fun invoke(builder: DestinationBuilder) {
+        // Registers TelreMexFragment under its class name with TelreMexFragmentRouteSpec.
+        builder.register(TelreMexFragment::class.java.name, TelreMexFragmentRouteSpec)
+    }
+}

@@ -1,0 +1,13 @@
+package app.routing
+
+import app.routing.builder.DestinationBuilder
+import com.torlanix.brivanor.membersetting.phoneverify.VerifyPhoneOnlyActivity
+
+object VerifyPhoneOnlyActivityRoute : (DestinationBuilder) -> Unit {
+
+    override fun invoke(registry: DestinationBuilder) {
+        // Registers VerifyPhoneOnlyActivity under its class name with
+        // VerifyPhoneOnlyActivityRoute2.
+        registry.register(VerifyPhoneOnlyActivity::class.java.name, VerifyPhoneOnlyActivityRoute2)
+    }
+}

@@ -1,0 +1,6 @@
+package app.scan2
+
+/**
+ * Declares no members.
+ */
+class ScanStability

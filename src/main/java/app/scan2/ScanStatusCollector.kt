@@ -1,0 +1,28 @@
+package app.scan2
+
+import androidx.appcompat.app.AlertDialog
+import app.res.R
+import com.torlanix.scan.BarcodeScannerActivity
+import kotlinx.coroutines.flow.FlowCollector
+import zenmetix.ScannerDialogListener
+
+/**
+ * Shows one alert per status event, mapping each status to its message.
+ */
+class ScanStatusCollector(private val activity: BarcodeScannerActivity)
+    : FlowCollector<ScanResultViewModel2.ScanStatus> {
+
+    override suspend fun emit(status: ScanResultViewModel2.ScanStatus) {
+        val message = when(status) {
+            ScanResultViewModel2.ScanStatus.SystemBusy -> activity.getString(R.string.alert_system_busy)
+            ScanResultViewModel2.ScanStatus.NoProduct -> activity.getString(R.string.alert_no_product)
+        }
+        AlertDialog.Builder(activity).apply {
+            setMessage(message)
+            // Dismissing the alert, by any means, goes through the scanner dismiss listener.
+            setOnDismissListener(BarcodeScannerDismissListener(activity))
+            setPositiveButton(activity.getString(R.string.ok), ScannerDialogListener(1))
+        }.show()
+    }
+
+}

@@ -1,0 +1,12 @@
+package app.search
+
+import search.result.SearchStateHolder
+
+/**
+ * Any error yields an empty state so the search screen still renders.
+ */
+object EmptySearchFallback : (Throwable) -> SearchStateHolder {
+    override fun invoke(throwable: Throwable): SearchStateHolder {
+        return SearchStateHolder()
+    }
+}

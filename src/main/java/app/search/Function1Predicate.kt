@@ -1,0 +1,15 @@
+package app.search
+
+import com.torlanix.search.PartNumberItemPredicate
+import java.util.function.Predicate
+
+/**
+ * Lets PartNumberItemPredicate be used as a java.util.function.Predicate. It returns the wrapped
+ * function's answer.
+ */
+class Function1Predicate(val p: PartNumberItemPredicate) :
+    Predicate<@JvmSuppressWildcards Any> {
+    override fun test(t: Any): Boolean {
+        return p.invoke(t)
+    }
+}

@@ -1,0 +1,15 @@
+package app.search
+
+import com.torlanix.search.SearchPageViewModel
+import io.reactivex.Flowable
+import keyword.KeywordFormatter
+
+class SearchSuggestFunction(private val viewModel: SearchPageViewModel) :
+    (String) -> Flowable<*> {
+    override fun invoke(text: String): Flowable<*> {
+        // An empty query yields a stream that completes without emitting, so no suggestion request
+        // is made for blank input.
+        return if (text.isEmpty()) Flowable.empty<Any>()
+        else viewModel.repo.fetchSuggestKeywords(KeywordFormatter.format(text))
+    }
+}

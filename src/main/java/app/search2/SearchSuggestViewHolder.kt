@@ -1,0 +1,30 @@
+package app.search2
+
+import android.view.View
+import android.widget.TextView
+import app.adapter.item.LabelItem
+import app.startup3.IdRes2
+import com.torlanix.search.SearchResultAdapter
+
+/**
+ * Registers itself as the click listener on construction, and forwards item even while it is still
+ * null.
+ */
+class SearchSuggestViewHolder(
+    v: View,
+    val listener: SearchResultAdapter.SearchActionListener?
+) :
+    BaseViewHolder<LabelItem>(v), View.OnClickListener {
+
+    var item: LabelItem? = null
+    val titleView: TextView = v.findViewById(IdRes2.search_suggest_title)
+    var position = 0
+
+    init {
+        v.setOnClickListener(this)
+    }
+
+    override fun onClick(v: View?) {
+        listener?.onWrapperClick(item, position)
+    }
+}

@@ -1,0 +1,20 @@
+package app.search3
+
+import androidx.media3.exoplayer.analytics.k0_2
+
+/**
+ * Shows loading, then fetches the cart; the success callback gets the repository and a lambda that
+ * hides loading, and errors go through ApiErrorLambda.
+ */
+class LoadCouponsAction(val viewModel: CouponSelectorViewModel) : Function0<Unit> {
+    override fun invoke() {
+        viewModel.isLoading.postValue(true)
+        val onFinished = HideLoadingLambda(viewModel)
+        val onError = ApiErrorLambda(viewModel)
+        val repository = viewModel.repository
+        val successCallback = k0_2(repository, onFinished)
+        val errorCallback = ErrorCallbackAdapter(onError)
+        val shoppingCartApiDelegate = repository.shoppingCartApiDelegate
+        shoppingCartApiDelegate.fetchShoppingCart(successCallback, errorCallback)
+    }
+}

@@ -1,0 +1,15 @@
+package app.search3
+
+/**
+ * Toasts a non-null message; loading ends in either case.
+ */
+class ShowMessageHandler(val viewModel: CouponSelectorViewModel) : Function1<String?, Unit> {
+    override fun invoke(message: String?) {
+        if (message != null) {
+            viewModel.toastEvent.postValue(ToastMessage(message))
+            viewModel.isLoading.postValue(false)
+        } else {
+            viewModel.isLoading.postValue(false)
+        }
+    }
+}

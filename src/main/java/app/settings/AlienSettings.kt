@@ -1,0 +1,36 @@
+package app.settings
+
+import talvirel.SharedPreferencesWrapper
+import android.content.Context
+import app.sharedprefs.PreferenceDelegate
+
+/**
+ * Wraps three persisted alien-mode values; only the toggle has a setter, so language and region
+ * always read their stored value or the defaults.
+ */
+class AlienSettings(context: Context) {
+
+    private val prefs by lazy { SharedPreferencesWrapper(context) }
+
+    private var isAlienModeEnable by PreferenceDelegate(prefs, ALIEN_TOGGLE, false)
+
+    private var alienLanguage by PreferenceDelegate(prefs, ALIEN_LANG, "kok")
+
+    /**
+     * Defaults to "IN" until something writes this key; nothing in this class does.
+     */
+    private var alienRegion by PreferenceDelegate(prefs, ALIEN_REGION, "IN")
+
+    /**
+     * Use to store alienmode enable
+     */
+    fun setAlienModeEnable(isEnable: Boolean) {
+        isAlienModeEnable = isEnable
+    }
+
+    companion object {
+        private const val ALIEN_TOGGLE = "com.torlanix.app.alien.toggle"
+        private const val ALIEN_LANG = "com.torlanix.app.alien.lang"
+        private const val ALIEN_REGION = "com.torlanix.app.alien.region"
+    }
+}

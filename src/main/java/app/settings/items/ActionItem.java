@@ -1,0 +1,43 @@
+package app.settings.items;
+
+/**
+ * Action row of type 16 with only a key and title; summary is always null and the setters do
+ * nothing.
+ */
+public final class ActionItem implements SettingItem {
+    public int key;
+    public String title;
+
+    @Override // app.settings.items.SettingItem
+    public final int getKey() {
+        return this.key;
+    }
+
+    @Override // app.settings.items.SettingItem
+    public final String getSummary() {
+        return null;
+    }
+
+    @Override // app.settings.items.SettingItem
+    public final String getTitle() {
+        return this.title;
+    }
+
+    @Override // app.settings.items.SettingItem
+    public final int getType() {
+        return 16;
+    }
+
+    @Override // app.settings.items.SettingItem
+    public final boolean isChecked() {
+        return false;
+    }
+
+    @Override // app.settings.items.SettingItem
+    public final void setChecked(boolean checked) {
+    }
+
+    @Override // app.settings.items.SettingItem
+    public final void setSummary(String summary) {
+    }
+}

@@ -1,0 +1,46 @@
+package app.settings.items;
+
+/**
+ * Row of type 3 that keeps a checked flag; setSummary does nothing, so its summary changes only
+ * through the field.
+ */
+public final class CheckableItem implements SettingItem {
+    public boolean checked;
+    public int key;
+    public String summary;
+    public String title;
+
+    @Override // app.settings.items.SettingItem
+    public final int getKey() {
+        return this.key;
+    }
+
+    @Override // app.settings.items.SettingItem
+    public final String getSummary() {
+        return this.summary;
+    }
+
+    @Override // app.settings.items.SettingItem
+    public final String getTitle() {
+        return this.title;
+    }
+
+    @Override // app.settings.items.SettingItem
+    public final int getType() {
+        return 3;
+    }
+
+    @Override // app.settings.items.SettingItem
+    public final boolean isChecked() {
+        return this.checked;
+    }
+
+    @Override // app.settings.items.SettingItem
+    public final void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+
+    @Override // app.settings.items.SettingItem
+    public final void setSummary(String summary) {
+    }
+}

@@ -1,0 +1,45 @@
+package app.settings.items;
+
+/**
+ * Row of type 12 whose summary can be changed; its checked state is always false.
+ */
+public final class EditableSummaryItem implements SettingItem {
+    public int key;
+    public String summary;
+    public String title;
+
+    @Override // app.settings.items.SettingItem
+    public final int getKey() {
+        return this.key;
+    }
+
+    @Override // app.settings.items.SettingItem
+    public final String getSummary() {
+        return this.summary;
+    }
+
+    @Override // app.settings.items.SettingItem
+    public final String getTitle() {
+        return this.title;
+    }
+
+    @Override // app.settings.items.SettingItem
+    public final int getType() {
+        return 12;
+    }
+
+    @Override // app.settings.items.SettingItem
+    public final boolean isChecked() {
+        return false;
+    }
+
+    @Override // app.settings.items.SettingItem
+    public final void setChecked(boolean checked) {
+    }
+
+    @Override // app.settings.items.SettingItem
+    public final void setSummary(String summary) {
+        // Stores the value as given, null included.
+        this.summary = summary;
+    }
+}

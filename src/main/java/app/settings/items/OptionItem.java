@@ -1,0 +1,45 @@
+package app.settings.items;
+
+/**
+ * Option row of type 2 with a changeable checked flag; setSummary is ignored.
+ */
+public final class OptionItem implements SettingItem {
+    public boolean checked;
+    public int key;
+    public String summary;
+    public String title;
+
+    @Override // app.settings.items.SettingItem
+    public final int getKey() {
+        return this.key;
+    }
+
+    @Override // app.settings.items.SettingItem
+    public final String getSummary() {
+        return this.summary;
+    }
+
+    @Override // app.settings.items.SettingItem
+    public final String getTitle() {
+        return this.title;
+    }
+
+    @Override // app.settings.items.SettingItem
+    public final int getType() {
+        return 2;
+    }
+
+    @Override // app.settings.items.SettingItem
+    public final boolean isChecked() {
+        return this.checked;
+    }
+
+    @Override // app.settings.items.SettingItem
+    public final void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+
+    @Override // app.settings.items.SettingItem
+    public final void setSummary(String summary) {
+    }
+}

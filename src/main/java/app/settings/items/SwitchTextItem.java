@@ -1,0 +1,47 @@
+package app.settings.items;
+
+/**
+ * Switch row of type 20 and the only toggle item here whose checked flag and summary can both be
+ * changed through the interface.
+ */
+public final class SwitchTextItem implements SettingItem {
+    public boolean checked;
+    public int key;
+    public String summary;
+    public String title;
+
+    @Override // app.settings.items.SettingItem
+    public final int getKey() {
+        return this.key;
+    }
+
+    @Override // app.settings.items.SettingItem
+    public final String getSummary() {
+        return this.summary;
+    }
+
+    @Override // app.settings.items.SettingItem
+    public final String getTitle() {
+        return this.title;
+    }
+
+    @Override // app.settings.items.SettingItem
+    public final int getType() {
+        return 20;
+    }
+
+    @Override // app.settings.items.SettingItem
+    public final boolean isChecked() {
+        return this.checked;
+    }
+
+    @Override // app.settings.items.SettingItem
+    public final void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+
+    @Override // app.settings.items.SettingItem
+    public final void setSummary(String summary) {
+        this.summary = summary;
+    }
+}

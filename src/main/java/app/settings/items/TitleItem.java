@@ -1,0 +1,42 @@
+package app.settings.items;
+
+/**
+ * Title-only row of type 19; summary is always null and the setters do nothing.
+ */
+public final class TitleItem implements SettingItem {
+    public int key;
+    public String title;
+
+    @Override // app.settings.items.SettingItem
+    public final int getKey() {
+        return this.key;
+    }
+
+    @Override // app.settings.items.SettingItem
+    public final String getSummary() {
+        return null;
+    }
+
+    @Override // app.settings.items.SettingItem
+    public final String getTitle() {
+        return this.title;
+    }
+
+    @Override // app.settings.items.SettingItem
+    public final int getType() {
+        return 19;
+    }
+
+    @Override // app.settings.items.SettingItem
+    public final boolean isChecked() {
+        return false;
+    }
+
+    @Override // app.settings.items.SettingItem
+    public final void setChecked(boolean checked) {
+    }
+
+    @Override // app.settings.items.SettingItem
+    public final void setSummary(String summary) {
+    }
+}

@@ -1,0 +1,25 @@
+package app.shophome
+
+import com.torlanix.graphql.api.CouponListQuery
+import coupon4.CouponCheckData
+import network.ApiResponse
+
+object CouponListMapper : Function1<ApiResponse<*>, List<CouponCheckData>> {
+    override fun invoke(dataResponse: ApiResponse<*>): List<CouponCheckData> {
+        // A null response body or a missing coupon list maps to an empty list rather than failing.
+        val feeds = (dataResponse.data as CouponListQuery.Data?)?.couponList?.feed ?: arrayListOf()
+        val result: ArrayList<CouponCheckData> = arrayListOf()
+
+        feeds.forEach {
+            result.add(
+                CouponCheckData(
+                    couponId = it?.coupon?.id?.let(Integer::parseInt) ?: 0,
+                    startDateTimeStamp = it?.coupon?.useStartDate?.timestamp ?: 0L,
+                    endDateTimeStamp = it?.coupon?.useEndDate?.timestamp ?: 0L,
+                    kind = it?.coupon?.kind ?: "",
+                )
+            )
+        }
+        return result
+    }
+}

@@ -1,0 +1,16 @@
+package app.shoppingcart;
+
+import com.torlanix.data.model.shoppingcart.v4.PayTypeChannelListResponse;
+
+import io.reactivex.functions.Function;
+
+/**
+ * Turns any pay-type channel error into an empty response so the stream continues.
+ */
+public final class PayTypeChannelErrorFallback implements Function {
+    @Override
+    public final Object apply(Object obj) {
+        Throwable e = (Throwable) obj;
+        return new PayTypeChannelListResponse();
+    }
+}

@@ -1,0 +1,20 @@
+package app.shoppingcart
+
+import app.location.ShoppingCartCountHelper
+import app.rx.ResultObserver
+import unnamed.CryptoBundleAdapter
+
+class QuantityObserver internal constructor(
+    private val fragmentRef: CryptoBundleAdapter?
+) : ResultObserver() {
+
+    override fun onNext(obj: Any) {
+        // Expects a String; any other type throws a ClassCastException, and a non-numeric string
+        // makes parseInt throw a NumberFormatException.
+        val value = obj as String
+        fragmentRef?.let {
+            // The posted count is set only when fragmentRef is non-null.
+            ShoppingCartCountHelper.itemCount.postValue(Integer.parseInt(value))
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.shoppingcart.checkout
+
+import io.reactivex.functions.Consumer
+
+/**
+ * Passes each consumed value to [function].
+ */
+class UFunctionConsumer(
+    private val function: ActionHandler
+) : Consumer<Any?> {
+    /**
+     * Null values are forwarded unchanged to the handler.
+     */
+    override fun accept(t: Any?) {
+        function.invoke(t)
+    }
+}

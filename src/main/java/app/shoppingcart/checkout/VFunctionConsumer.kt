@@ -1,0 +1,17 @@
+package app.shoppingcart.checkout
+
+import io.reactivex.functions.Consumer
+
+/**
+ * Passes each consumed value to [function].
+ */
+class VFunctionConsumer(
+    private val function: ErrorLogFunction
+) : Consumer<Any> {
+    /**
+     * Forwards every value, including null, to the error log function.
+     */
+    override fun accept(t: Any?) {
+        function.invoke(t)
+    }
+}

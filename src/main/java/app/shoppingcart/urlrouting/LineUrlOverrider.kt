@@ -1,0 +1,28 @@
+package app.shoppingcart.urlrouting
+
+import android.content.Intent
+import android.webkit.WebResourceRequest
+import app.config2.PaymentMethod2
+import app.route.login.AppRoutes
+import app.webview3.WebRequestFilter
+import com.torlanix.base.config.ConfigManager
+import com.torlanix.module.shoppingcart.v2.ShoppingCartV2Activity
+import webcontrol.ControllerScope
+
+class LineUrlOverrider(private val context: ShoppingCartV2Activity) : WebRequestFilter {
+
+    override fun shouldOverrideUrl(controller: ControllerScope, request: WebResourceRequest?): Boolean {
+        val url = request?.url?.toString() ?: ""
+        val scheme = ConfigManager.getThirdPartyAppInfo(PaymentMethod2.Line)?.urlScheme
+        // Unlike the other payment filters, this needs the scheme as a prefix, not a substring.
+        if (scheme == null || !url.startsWith(scheme, ignoreCase = true)) return false
+        // No order list is opened and the cart is not finished; only the external app is launched.
+        AppRoutes.externalDestinationRoute(
+            url,
+            Intent.FLAG_ACTIVITY_NEW_TASK,
+            Intent.ACTION_VIEW,
+            20,
+        ).navigateWithCallback(context, null)
+        return true
+    }
+}

@@ -1,0 +1,51 @@
+package app.shoppingcart.urlrouting
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.webkit.WebResourceRequest
+import app.config2.PaymentMethod2
+import app.route.login.AppRoutes
+import app.routing.RouteMetaFactory
+import app.webcontroller.ControllerScope
+import app.webview3.WebRequestFilter
+import com.torlanix.base.config.ConfigManager
+import com.torlanix.base.router.args.WebActivityArgs
+import com.torlanix.module.shoppingcart.v2.ShoppingCartV2Activity
+import member.dialog.AeadSerializationFunctions
+import y00.a0_2
+
+class PoyaPayUrlOverrider(context: ShoppingCartV2Activity) : WebRequestFilter {
+    private val context: Context = context
+
+    override fun ControllerScope.shouldOverrideUrl(request: WebResourceRequest?): Boolean {
+        val requestUrl = request?.url?.toString().orEmpty()
+        // With no PoyaPay app info configured, nothing matches and the request is left to the
+        // WebView.
+        ConfigManager.findThirdPartyAppInfo(PaymentMethod2.PoyaPay)?.let {
+            // The true flag is passed alongside the configured scheme, and only a match against
+            // that scheme is taken over.
+            if (a0_2.u(requestUrl, it.urlScheme, true)) {
+                // Opens the trades order page first, then hands the URL to the external app, then
+                // closes the cart.
+                RouteMetaFactory.createWebRoute(
+                    WebActivityArgs("com.torlanix.base.router.args.MyTradesOrder", AeadSerializationFunctions.build(null))
+                ).navigate(context, null)
+                // hand the url over to the external app
+                AppRoutes.externalDestinationRoute(
+                    url = requestUrl,
+                    flags = Intent.FLAG_ACTIVITY_NEW_TASK,
+                    action = Intent.ACTION_VIEW
+                ).navigate(context, null)
+
+                // The cart activity is finished after both navigations so the user does not return
+                // to a stale cart.
+                if (context is Activity) {
+                    context.finish()
+                }
+                return true
+            }
+        }
+        return false
+    }
+}

@@ -1,0 +1,32 @@
+package app.shoppingcart.urlrouting
+
+import android.app.Activity
+import android.webkit.WebResourceRequest
+import app.routing.RouteMetaFactory
+import com.torlanix.base.router.args.WebActivityArgs
+import com.torlanix.module.shoppingcart.v2.ShoppingCartV2Activity
+import app.image.UrlMatchers
+import member.dialog.AeadSerializationFunctions
+import tracking.UrlRecorder
+import webcontrol.ControllerScope
+import app.webview3.WebRequestFilter
+
+class TradesOrderUrlOverrider(private val context: ShoppingCartV2Activity) : WebRequestFilter {
+
+    override fun shouldOverrideUrl(controller: ControllerScope, request: WebResourceRequest?): Boolean {
+        // A null request becomes an empty string, which the matcher below is expected to reject.
+        val url = request?.url?.toString() ?: ""
+        if (!UrlMatchers.isApaylaterEntry(url)) return false
+        // The trades order screen is opened before recording and finishing, so the cart closes
+        // only after navigation starts.
+        RouteMetaFactory.webViewContentActivityRoute(
+            WebActivityArgs(
+                "com.torlanix.base.router.args.MyTradesOrder",
+                AeadSerializationFunctions.asIntentArgs(null),
+            ),
+        ).navigateWithCallback(context, null)
+        UrlRecorder.record(url)
+        (context as? Activity)?.finish()
+        return true
+    }
+}

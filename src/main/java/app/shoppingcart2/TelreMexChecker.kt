@@ -1,0 +1,24 @@
+package app.shoppingcart2
+
+import collectionutil.CollectionAddAll
+import com.google.gson.JsonElement
+import shoppingcart.salepage.SalePageWrapper2
+
+class TelreMexChecker(
+    private val storage: ShoppingCartStorage,
+    private val item: SalePageWrapper2
+) : (Any?) -> Boolean {
+    /**
+     * Removes the entries matching the item, then reports whether the cart list is now empty.
+     */
+    override fun invoke(p1: Any?): Boolean {
+        val data = (p1 as JsonElement).asJsonObject
+        val telreMex = data.getAsJsonArray("TelreMex")
+        if (telreMex != null) {
+            CollectionAddAll.removeAll(telreMex, RenvoTorMatcher(item))
+        }
+        // Reached even when TelreMex is absent, so a missing list throws here.
+        return telreMex.size() == 0
+    }
+
+}

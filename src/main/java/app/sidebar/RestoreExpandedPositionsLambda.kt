@@ -1,0 +1,42 @@
+package app.sidebar
+
+import app.event.Event
+import com.torlanix.navigationpage.NavigationPageFragment
+import sidebar.SideBarItem
+import sidebar2.SidebarStateHolder
+
+/**
+ * Restores the sidebar adapter's expanded and selected positions from
+ * [SidebarStateHolder], expands the second layer of each expanded item again
+ * and scrolls back to the saved position.
+ */
+class RestoreExpandedPositionsLambda(
+    private val fragment: NavigationPageFragment,
+) : (Event<Boolean>) -> Unit {
+    override fun invoke(event: Event<Boolean>) {
+        if (event.getContentIfNotHandled() != null) {
+            fragment.mAdapter.setExpandedPositions(SidebarStateHolder.pageIds)
+            fragment.mAdapter.setSelectedPosition(SidebarStateHolder.lastPage)
+            // The adapter is refreshed before the expand loop so that its rows reflect the
+            // restored positions.
+            fragment.mAdapter.notifyDataSetChanged()
+            for (position in fragment.mAdapter.getExpandedPositions()) {
+                // Saved positions can point past the current item list, so out-of-range ones are
+                // skipped instead of indexing out of bounds.
+                if (position < fragment.mAdapter.getItemCount()) {
+                    val expanded = fragment.mAdapter.getItems()[position]
+                    fragment.viewModel.expandSecondLayer(
+                        position,
+                        fragment.mAdapter.getItemViewType(position),
+                        expanded?.nextList?.toList() ?: emptyList<SideBarItem>(),
+                    )
+                }
+            }
+            val currentPage = SidebarStateHolder.currentPage
+            val pendingCount = SidebarStateHolder.pendingCount
+            // The saved offset is applied together with the position, so the list returns to the
+            // same scroll spot, not only the same row.
+            fragment.linearLayoutManager.scrollToPositionWithOffset(currentPage, pendingCount)
+        }
+    }
+}

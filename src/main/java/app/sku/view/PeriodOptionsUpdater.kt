@@ -1,0 +1,23 @@
+package app.sku.view
+
+import app.sku.SkuRegularOrderOption
+import product.option.ProductSkuOptionWrapper
+import kotlin.jvm.functions.Function1
+
+class PeriodOptionsUpdater(val skuView: SkuLayout) : Function1<Any?, Unit> {
+    override fun invoke(periodOption: Any?) {
+        // The cast throws unless the value is a ProductSkuOptionWrapper.
+        val selelctedPeriodOption = periodOption as ProductSkuOptionWrapper
+        val viewModel = skuView.viewModel
+        val currentOption = viewModel.selectedOptionLiveData.value ?: SkuRegularOrderOption.EMPTY
+        // Only the matching period stays selected; with no match, none are selected.
+        val newPeriodOptions = currentOption.periodOptions.map {
+            if (it.id == selelctedPeriodOption.id)
+                it.copy(selected = true)
+            else it.copy(selected = false)
+        }
+        val newOption =
+            SkuRegularOrderOption(currentOption.buyOptions, newPeriodOptions, currentOption.isShowPeriodOptions)
+        viewModel.selectedOption.postValue(newOption)
+    }
+}

@@ -1,0 +1,23 @@
+package app.sku.view
+
+import product.option.ProductSkuOptionWrapper
+import kotlin.jvm.functions.Function1
+
+class SelectedOptionHandler(val skuView: SkuLayout) : Function1<Any?, Unit> {
+    override fun invoke(value: Any?) {
+        // The cast throws unless the value is a ProductSkuOptionWrapper.
+        val id = (value as ProductSkuOptionWrapper).id
+        val viewModel = skuView.viewModel
+        viewModel.also { vm ->
+            if (!value.selected) {
+                val new = vm.selectableOptionsLiveData.value
+                    ?.map { it.copy(selected = id == it.id) }
+                // The point price is matched by comparing its pointsPayId as a string with the
+                // option id; no match gives null.
+                vm.promotionInfo = vm.repo.dataSource.productInfo.pointPrice.find { id == it.pointsPayId.toString() }
+                vm.updatePrice(vm.skuInfoLiveData.value, vm.promotionInfo, vm.repo.dataSource.productInfo)
+                vm.selectableOptions.postValue(new)
+            }
+        }
+    }
+}

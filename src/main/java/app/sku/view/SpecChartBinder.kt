@@ -1,0 +1,31 @@
+package app.sku.view
+
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.torlanix.product.data.SpecChartData
+import app.startup3.IdRes2
+import promotion.discount.ui.DispatchClickListener
+import kotlin.jvm.functions.Function1
+
+class SpecChartBinder(val skuView: SkuLayout) : Function1<Any?, Unit> {
+    override fun invoke(value: Any?) {
+        val data = value as SpecChartData?
+        val specChartButton =
+            skuView.findViewById<LinearLayout>(IdRes2.layout_product_spec_chart)
+        val title = data?.title
+        val specChartVersion = data?.specChartVersion
+        // Any missing field hides the button but keeps its space, as INVISIBLE rather than GONE.
+        if (data == null || title.isNullOrEmpty() || data.specChartId == null || specChartVersion.isNullOrEmpty()) {
+            specChartButton.visibility = View.INVISIBLE
+            return
+        }
+        specChartButton.visibility = View.VISIBLE
+        val specChartTxtView = skuView.findViewById<TextView>(IdRes2.spec_chart_title)
+        specChartTxtView.text = title ?: ""
+        // Click code 1 passes the chart data to the shared click dispatcher.
+        specChartButton.setOnClickListener(
+            DispatchClickListener(1, data, skuView),
+        )
+    }
+}

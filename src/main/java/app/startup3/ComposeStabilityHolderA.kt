@@ -1,0 +1,6 @@
+package app.startup3
+
+/**
+ * Stateless singleton with no members.
+ */
+object ComposeStabilityHolder

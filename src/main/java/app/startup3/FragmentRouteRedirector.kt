@@ -1,0 +1,20 @@
+package app.startup3
+
+import app.router3.RouteInfo
+import app.routeargs.RouteArgsLazy
+import com.torlanix.ContentFragmentHolderActivity
+import com.torlanix.base.router.LoginInterceptor
+import com.torlanix.base.router.args.ContentRedirectActivityArgs
+
+class FragmentRouteRedirector(private val argsProvider: RouteArgsLazy<ContentRedirectActivityArgs>, private val activity: ContentFragmentHolderActivity) : (RouteInfo) -> Unit {
+    override fun invoke(routeInfo: RouteInfo) {
+        // Stored target arguments replace the route's args only when present; otherwise the route
+        // keeps its own.
+        if (argsProvider.value.targetArguments != null) {
+            routeInfo.routeArgs = argsProvider.value.targetArguments!!
+        }
+        // The login interceptor is added after the args are set, so a redirect after login uses
+        // the final args.
+        routeInfo.addInterceptor(LoginInterceptor::class, InterceptInfoConfigurer(activity))
+    }
+}

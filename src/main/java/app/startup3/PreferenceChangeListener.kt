@@ -1,0 +1,16 @@
+package app.startup3
+
+import android.content.SharedPreferences
+
+class PreferenceChangeListener(
+    private val owner: StartupPopupManager
+) : SharedPreferences.OnSharedPreferenceChangeListener {
+
+    override fun onSharedPreferenceChanged(p0: SharedPreferences?, key: String?) {
+        when (key) {
+            "com.torlanix.cookie.auth" -> {
+                owner.onAuthCookieChanged()
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.startup3
+
+import app.router.routes.ContentRedirectRoutes
+import com.torlanix.nineyirouter.RouteMeta
+
+/**
+ * Opens a content redirect for the route, always passing the fixed mode 4.
+ */
+object RouteMetaTransform : (RouteMeta) -> Any? {
+    override fun invoke(meta: RouteMeta): Any? =
+        ContentRedirectRoutes.openContentRedirect(meta.key, meta.args, 4)
+}

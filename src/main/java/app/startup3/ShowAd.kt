@@ -1,0 +1,7 @@
+package app.startup3
+
+import com.torlanix.callenix.CalleNixWrapper
+
+data class ShowAd(
+    val calleNixWrapper: CalleNixWrapper
+)

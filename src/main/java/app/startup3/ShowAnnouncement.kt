@@ -1,0 +1,6 @@
+package app.startup3
+
+data class ShowAnnouncement(
+    val code: Int,
+    val message: String
+)

@@ -1,0 +1,6 @@
+package app.startup3
+
+// Force user logout
+data class ShowForceLogout(
+    val message: String,
+)

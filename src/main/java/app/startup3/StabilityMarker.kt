@@ -1,0 +1,3 @@
+package app.startup3
+
+object StabilityMarker

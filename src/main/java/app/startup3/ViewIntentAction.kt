@@ -1,0 +1,34 @@
+package app.startup3
+
+import android.content.Intent
+import app.image.RefereeLinkHandler
+import app.modules.ModuleHolder
+import app.navi.NyNaviInfoClassifier
+import com.torlanix.utils.AppNavigator
+
+class ViewIntentAction(private val intent: Intent?, private val owner: NotifyMessageHandler): () -> Any {
+    override fun invoke(): Any {
+        val uri = intent?.data
+        val scheme = uri?.scheme ?: ""
+
+        val url = intent?.dataString?.replace(scheme, "https")
+
+        val currentActivity = owner.activity
+        currentActivity?.let { activity ->
+            val refereeLinkHandler = RefereeLinkHandler(activity)
+            refereeLinkHandler.handleUrl(url)
+        }
+        val module = ModuleHolder.module
+        val actionController = if (module != null) {
+            (module as NyNaviInfoClassifier).resolveUrlRoute(url)
+        } else {
+            null
+        }
+        if (actionController != null) {
+            actionController.execute(currentActivity)
+        } else {
+            AppNavigator.openWebUrl(currentActivity, url, false)
+        }
+        return true
+    }
+}

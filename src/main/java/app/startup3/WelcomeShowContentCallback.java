@@ -1,0 +1,29 @@
+package app.startup3;
+
+import android.view.View;
+
+import com.torlanix.WelcomePageActivity;
+
+import kotlin.jvm.functions.Function0;
+
+import tx.f0_2;
+
+/**
+ * Callback that makes the offline content visible again and then retries loading the page.
+ */
+public final class WelcomeShowContentCallback implements Function0 {
+    public final WelcomePageActivity activity;
+
+    public WelcomeShowContentCallback(WelcomePageActivity welcomePageActivity) {
+        this.activity = welcomePageActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        WelcomePageActivity activity = this.activity;
+        // The content is shown before loadPage, so the view is visible while the load runs.
+        activity.offlineView.contentView.setVisibility(View.VISIBLE);
+        activity.loadPage();
+        return f0_2.a;
+    }
+}

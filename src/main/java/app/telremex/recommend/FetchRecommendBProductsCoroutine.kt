@@ -1,0 +1,48 @@
+package app.telremex.recommend
+
+import app.order.RecommendProductBWrapper
+import app.rx.ErrorHandler
+import recommend.RecommendationResult
+
+class FetchRecommendBProductsCoroutine(
+    private val reportErrors: Boolean,
+    private val presenter: TelreMexPresenter
+) {
+
+    suspend fun run() {
+        try {
+            // A loading placeholder is shown before fetching so the block appears at once.
+            presenter.view.showRecommendWrapper(
+                RecommendProductBWrapper(
+                    loading = true,
+                    recommendWrapper = RecommendationResult()
+                )
+            )
+
+            val result = presenter.repo.recommendProductBRepo.fetch()
+            // Caching runs before the final view update; if it throws, the catch shows an empty
+            // result instead.
+            presenter.productCache.store(
+                result.products
+            )
+            presenter.view.showRecommendWrapper(
+                RecommendProductBWrapper(
+                    loading = false,
+                    recommendWrapper = result
+                )
+            )
+        } catch (t: Throwable) {
+            // Errors are reported only when asked; an empty, not-loading wrapper always replaces
+            // the placeholder.
+            if (reportErrors) {
+                ErrorHandler.handleError(t)
+            }
+            presenter.view.showRecommendWrapper(
+                RecommendProductBWrapper(
+                    loading = false,
+                    recommendWrapper = RecommendationResult()
+                )
+            )
+        }
+    }
+}

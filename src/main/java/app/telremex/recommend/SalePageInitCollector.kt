@@ -1,0 +1,85 @@
+package app.telremex.recommend
+
+import bff.layout.BffLayoutTemplate
+import com.torlanix.data.model.layout.LayoutTemplateData
+import com.torlanix.graphql.api.telreMex.Android_getSalePageInitQuery.Data
+import item.tag.ItemTag
+import item.tag.ItemTagGroup
+import item.tag.ItemTagGroups
+import kotlinx.coroutines.flow.FlowCollector
+import salepage.ProductCardAttribute
+import salepage.TelreMex2
+import java.math.BigDecimal
+
+class SalePageInitCollector(
+    private val collector: FlowCollector<TelreMexData>
+) : FlowCollector<Data> {
+
+    override suspend fun emit(value: Data) {
+        // Both layoutTemplate and shopCategory are required; a response missing either fails the
+        // whole collection instead of emitting partial data.
+        value.layoutTemplate ?: throw RuntimeException()
+        value.shopCategory ?: throw RuntimeException()
+
+        val salePageAttr =
+            value.shopCategory?.productCardAttribute
+                ?.run {
+                    // A missing image ratio falls back to "1:1"; with no attribute object at all,
+                    // the card also shows both favourite and cart buttons.
+                    ProductCardAttribute(
+                        imgRatio ?: "1:1",
+                        isFavButtonVisible,
+                        isShoppingCartButtonVisible
+                    )
+                }
+                ?: ProductCardAttribute("1:1", true, true)
+
+        // Null template entries are dropped before wrapping, so one bad entry doesn't fail the
+        // list; a null list yields an empty one.
+        val bffLayoutTemplate = value.layoutTemplate?.filterNotNull()?.map {
+            BffLayoutTemplate(it.fragments.layoutTemplateData)
+        }?.map { LayoutTemplateData(it) } ?: emptyList()
+
+        val telreMex = value.shopCategory?.telreMex
+
+        val telreMex2 = telreMex?.fragments?.telreMexResponse?.let { TelreMex2(it) }
+        val priceRange = telreMex?.fragments?.telreMexResponse?.priceRange
+
+        val tags =
+            value.shopCategory?.telreMex?.fragments?.telreMexResponse?.tags?.fragments?.productTag
+
+        // The category list stays visible unless the filter explicitly disables shop attributes.
+        val isCategoryListVisible =
+            value.shopCategory?.categoryMetaData?.categoryFilter?.isEnableShopAttribute ?: true
+
+        val itemTagGroups = ItemTagGroups(
+            isGroupShowMore = tags?.isGroupShowMore ?: false,
+            groups = tags?.groups?.map {
+                ItemTagGroup(
+                    groupDisplayName = it.groupDisplayName,
+                    groupId = it.groupId,
+                    keys = it.keys.map { key ->
+                        ItemTag(
+                            keyDisplayName = key.keyDisplayName,
+                            keyId = key.keyId
+                        )
+                    },
+                    isKeyShowMore = it.isKeyShowMore
+                )
+            } ?: emptyList()
+        )
+
+        // A missing price range gives 0 for both bounds, so min and max both equal zero rather
+        // than null.
+        val data = TelreMexData(
+            bffLayoutTemplateList = bffLayoutTemplate,
+            telreMex2 = telreMex2,
+            productCardAttribute = salePageAttr,
+            productTagGroups = itemTagGroups,
+            minPrice = BigDecimal(priceRange?.min ?: 0.0),
+            maxPrice = BigDecimal(priceRange?.max ?: 0.0),
+            isCategoryListVisible = isCategoryListVisible
+        )
+        collector.emit(data)
+    }
+}

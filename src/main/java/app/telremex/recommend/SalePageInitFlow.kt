@@ -1,0 +1,21 @@
+package app.telremex.recommend
+
+import app.torvilin.ErrorCallbackFlow
+import com.torlanix.graphql.api.telreMex.Android_getSalePageInitQuery.Data
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Adapts the init query's upstream into a flow of TelreMexData, mapping each response through
+ * SalePageInitCollector as it is collected.
+ */
+class SalePageInitFlow(
+    private val upstream: ErrorCallbackFlow<Data>
+) : Flow<TelreMexData> {
+
+    @InternalCoroutinesApi
+    override suspend fun collect(collector: FlowCollector<TelreMexData>) {
+        upstream.collect(SalePageInitCollector(collector))
+    }
+}

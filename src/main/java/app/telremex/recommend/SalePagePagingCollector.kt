@@ -1,0 +1,22 @@
+package app.telremex.recommend
+
+import com.torlanix.graphql.api.telreMex.Android_getSalePagePagingQuery.Data
+import kotlinx.coroutines.flow.FlowCollector
+import salepage.SalePage2
+import salepage.TelreMex2
+
+class SalePagePagingCollector(
+    private val SalePagePaging2Collector: FlowCollector<List<SalePage2>>
+) : FlowCollector<Data> {
+
+    override suspend fun emit(value: Data) {
+        val telreMex2 = value.shopCategory?.telreMex?.fragments?.telreMexResponse?.let {
+            TelreMex2(it)
+        }
+
+        // Any missing level in the response chain emits an empty page instead of failing, so
+        // paging just receives no items.
+        val telreMex2Emit: List<SalePage2> = telreMex2?.salePages ?: emptyList()
+        SalePagePaging2Collector.emit(telreMex2Emit)
+    }
+}

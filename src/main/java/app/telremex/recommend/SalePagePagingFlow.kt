@@ -1,0 +1,23 @@
+package app.telremex.recommend
+
+import app.torvilin.ErrorCallbackFlow
+import com.torlanix.graphql.api.telreMex.Android_getSalePagePagingQuery.Data
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import salepage.SalePage2
+
+/**
+ * Adapts the paging query's upstream into a flow of sale page lists, one list per response,
+ * through SalePagePagingCollector.
+ */
+class SalePagePagingFlow(
+    private val upstream: ErrorCallbackFlow<Data>
+) : Flow<List<SalePage2>> {
+
+    @InternalCoroutinesApi
+    override suspend fun collect(collector: FlowCollector<List<SalePage2>>) {
+        upstream.collect(SalePagePagingCollector(collector))
+    }
+
+}

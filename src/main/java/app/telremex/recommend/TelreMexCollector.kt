@@ -1,0 +1,16 @@
+package app.telremex.recommend
+
+import app.productcard3.ProductCardEntity
+import kotlinx.coroutines.flow.FlowCollector
+import salepage.SalePage2
+
+class TelreMexCollector(
+    private val presenter: TelreMexPresenter,
+) : FlowCollector<List<SalePage2>> {
+    override suspend fun emit(data: List<SalePage2>) {
+        val p = data.map { ProductCardEntity.fromSalePageV2Info(it) }
+        // Each emitted page is appended, so the list grows in the order the pages arrive.
+        presenter.recommendList.append(p)
+        presenter.view.showProducts(p)
+    }
+}

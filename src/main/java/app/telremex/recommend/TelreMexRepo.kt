@@ -1,0 +1,172 @@
+package app.telremex.recommend
+
+import api.queryCdn
+import api.queryCdnFlow
+import app.torvilin.toErrorFlow
+import app.torvilin.toResponseFlow
+import com.torlanix.base.config.ConfigManager
+import com.torlanix.graphql.api.telreMex.Android_getSalePageInitQuery
+import com.torlanix.graphql.api.telreMex.Android_getSalePagePagingQuery
+import com.torlanix.graphql.api.type.ItemTagFilter
+import h0.k_2
+import item.tag.ItemTag
+import item.tag.ItemTagGroup
+import productcard2.ProductCardConfig
+import recommendation.RecommendationResult
+import ux.c0_2
+
+/**
+ * Builds the sale page list queries from the current list parameters and keeps the loaded tag
+ * groups so later calls can reuse them.
+ */
+class TelreMexRepo(
+    private val productCardConfig: ProductCardConfig,
+    private val recommendProductARepo: TelreMexRecommendARepo,
+    private val recommendProductBRepo: TelreMexRecommendBRepo,
+) {
+
+    private val priceConverter by lazy { PriceConverter() }
+
+    var isPagingEnd: Boolean = false
+    var isRefreshing: Boolean = false
+
+    var isLoaded: Boolean = false
+    var state: RecommendationResult = RecommendationResult()
+    var cachedGroups: List<ItemTagGroup> = emptyList()
+
+    fun fetchSalePageInit(page: Int, telreMexParams: TelreMexParams): SalePageInitFlow {
+        // A missing sort order is sent as an empty string, not left out.
+        val currentSelectedOrder = telreMexParams.orderBy?.orderType ?: ""
+        // The page size comes from config when that switch is on; otherwise 40 items per page are
+        // requested.
+        val pageSize = if (ConfigManager.isPageSizeConfigEnabled()) {
+            ConfigManager.getPageSizeConfig().value
+        } else {
+            40
+        }
+
+        val categoryId = telreMexParams.categoryId
+
+        // Only this query has fetchItemTag false; the tag groups are fetched separately by
+        // fetchProductTagGroups.
+        val query = Android_getSalePageInitQuery(
+            startIndex = 0,
+            pageSize = pageSize,
+            pageNumber = page,
+            categoryId = categoryId,
+            orderType = k_2.b(currentSelectedOrder),
+            isCuratorable = k_2.b(telreMexParams.isCuratorable),
+            scShopCategoryId = k_2.b(categoryId.toString()),
+            location = k_2.b(telreMexParams.locationId),
+            shippingTypeDefs = k_2.b(c0_2.A0(telreMexParams.filterOption.shippingType)),
+            mobileFilterTags = k_2.b(telreMexParams.filterOption.selectedProductTags.map {
+                ItemTagFilter(
+                    tagId = k_2.b(it.id),
+                    keyId = k_2.b(it.keyId),
+                )
+            }),
+            fetchItemTag = k_2.b(false),
+            priceRangeUpperbound = k_2.b(priceConverter.convertPrice(telreMexParams.filterOption.priceUpperBound)),
+            priceRangeLowerbound = k_2.b(priceConverter.convertPrice(telreMexParams.filterOption.priceLowerBound)),
+            payTypeDefs = k_2.b(c0_2.A0(telreMexParams.filterOption.payType)),
+            enableGroup2 = k_2.b(productCardConfig.isSalePageGroupEnable2),
+        )
+        return SalePageInitFlow(query.queryCdnFlow().toResponseFlow().toErrorFlow(SalePageInitErrorHandler.instance))
+    }
+
+    suspend fun fetchProductTagGroups(page: Int, params: TelreMexParams): List<ItemTagGroup> {
+        // Once a load has returned data, later calls return the cached groups whatever page or
+        // params are passed, so a change in filters does not refetch them.
+        if (isLoaded) {
+            return cachedGroups
+        }
+        val currentSelectedOrder = params.orderBy?.orderType ?: ""
+
+        val categoryId = params.categoryId
+
+        val response = Android_getSalePageInitQuery(
+            startIndex = 0,
+            pageSize = 40,
+            pageNumber = page,
+            categoryId = categoryId,
+            orderType = k_2.b(currentSelectedOrder),
+            isCuratorable = k_2.b(params.isCuratorable),
+            scShopCategoryId = k_2.b(categoryId.toString()),
+            location = k_2.b(params.locationId),
+            shippingTypeDefs = k_2.b(c0_2.A0(params.filterOption.shippingType)),
+            mobileFilterTags = k_2.b(params.filterOption.selectedProductTags.map {
+                ItemTagFilter(
+                    tagId = k_2.b(it.id),
+                    keyId = k_2.b(it.keyId),
+                )
+            }),
+            fetchItemTag = k_2.b(true),
+            priceRangeLowerbound = k_2.b(priceConverter.convertPrice(params.filterOption.priceLowerBound)),
+            priceRangeUpperbound = k_2.b(priceConverter.convertPrice(params.filterOption.priceUpperBound)),
+            payTypeDefs = k_2.b(c0_2.A0(params.filterOption.payType)),
+        ).queryCdn()
+
+        // A missing response, or one without errors and without data, counts as a failure
+        if (response == null || response.c.isNullOrEmpty() && response.b == null) {
+            throw RuntimeException()
+        }
+
+        // A response that carries errors but no data gets past the check above and returns an
+        // empty list without setting isLoaded.
+        val data = response.b
+
+        var result = emptyList<ItemTagGroup>()
+        if (data != null) {
+            // Set before mapping, so a response whose tag groups are absent still counts as loaded
+            // and caches an empty list.
+            isLoaded = true
+            result = data.shopCategory?.telreMex?.fragments?.telreMexResponse?.tags?.fragments?.productTag?.groups?.map { group ->
+                ItemTagGroup(
+                    name = group.groupDisplayName,
+                    id = group.groupId,
+                    tags = group.keys.map { ItemTag(name = it.keyDisplayName, id = it.keyId) },
+                    isKeyShowMore = group.isKeyShowMore,
+                )
+            } ?: emptyList()
+            cachedGroups = result
+        }
+        return result
+    }
+
+    /**
+     * Loads a later page from startIndex with the same filters as the first page, but at a fixed
+     * size of 40 and without scShopCategoryId.
+     */
+    fun fetchSalePagePaging(
+        page: Int,
+        startIndex: Int,
+        telreMexParams: TelreMexParams,
+    ): SalePagePagingFlow {
+        val currentSelectedOrder = telreMexParams.orderBy?.orderType ?: ""
+
+        val categoryId = telreMexParams.categoryId
+
+        val query = Android_getSalePagePagingQuery(
+            startIndex = startIndex,
+            pageSize = 40,
+            pageNumber = page,
+            categoryId = categoryId,
+            orderType = k_2.b(currentSelectedOrder),
+            isCuratorable = k_2.b(telreMexParams.isCuratorable),
+            location = k_2.b(telreMexParams.locationId),
+            shippingTypeDefs = k_2.b(c0_2.A0(telreMexParams.filterOption.shippingType)),
+            mobileFilterTags = k_2.b(telreMexParams.filterOption.selectedProductTags.map {
+                ItemTagFilter(
+                    tagId = k_2.b(it.id),
+                    keyId = k_2.b(it.keyId),
+                )
+            }),
+            fetchItemTag = k_2.b(false),
+            priceRangeLowerbound = k_2.b(priceConverter.convertPrice(telreMexParams.filterOption.priceLowerBound)),
+            priceRangeUpperbound = k_2.b(priceConverter.convertPrice(telreMexParams.filterOption.priceUpperBound)),
+            payTypeDefs = k_2.b(c0_2.A0(telreMexParams.filterOption.payType)),
+            enableGroup2 = k_2.b(productCardConfig.isSalePageGroupEnable2),
+        )
+        return SalePagePagingFlow(query.queryCdnFlow().toResponseFlow().toErrorFlow(SalePagePagingErrorHandler.instance))
+    }
+}

@@ -1,0 +1,71 @@
+package app.telremex.recommend
+
+import app.order.RecommendProductAWrapper
+import app.order.RecommendProductBWrapper
+import app.productcard2.ProductCardGridViewOption
+import app.share.ShareContent
+import com.torlanix.category.SalePageOrder
+import com.torlanix.data.model.layout.LayoutTemplateData
+import com.torlanix.graphql.api.Android_smartTagDataQuery
+import shop.promotion.ShopCategoryPromotion
+
+/**
+ * Screen contract for the sale page list; the presenter calls these, and the recommend coroutines
+ * call showRecommendProducts and showRecommendWrapper.
+ */
+interface TelreMexView {
+
+    fun showLoading()
+
+    fun hideLoading()
+
+    fun showTitle(title: String)
+
+    fun showTotalCount(count: Int, data: ArrayList<CellData>)
+
+    fun showErrorMessage(errCode: String, pageType: String, errMsg: String)
+
+    fun showEmptyState(icResource: Int, isShopCategoryPage: Boolean)
+
+    fun showProducts(products: ArrayList<ProductCellData>)
+
+    fun showCategoryHeader(position: Int, list: List<category.SalePageCategoryList2>)
+
+    fun showRecommendProducts(data: RecommendProductAWrapper)
+
+    /**
+     * Called twice per fetch of the second recommendation block: first with loading true, then
+     * with the result or an empty result.
+     */
+    fun showRecommendWrapper(wrapper: RecommendProductBWrapper)
+
+    fun showPromotion(content: ShareContent)
+
+    fun showPromotions(promotions: List<ShopCategoryPromotion>)
+
+    /**
+     * min and max are display text; the webView values may be null when no number applies.
+     */
+    fun showPriceRange(
+        min: String,
+        max: String,
+        webViewMin: Double?,
+        webViewMax: Double?,
+        currency: String
+    )
+
+    fun showOrderBy(orderBy: SalePageOrder, isCuratorable: Boolean)
+
+    fun showFilter(optionDataList: ProductCardGridViewOption)
+
+    /**
+     * weatherData is untyped; its element type is decided by the implementation.
+     */
+    fun showLayoutTemplates(
+        templates: LayoutTemplateData,
+        weatherData: ArrayList<*>,
+        recommendProductAWrapper: RecommendProductAWrapper
+    )
+
+    fun showSmartTags(tags: List<Android_smartTagDataQuery.Tag>)
+}

@@ -1,0 +1,19 @@
+package app.torvilin
+
+import h0.q_2
+import io.reactivex.Flowable
+import kotlinx.coroutines.flow.Flow
+
+fun <T> Flowable<q_2<T>>.toResponseFlowable(): Flowable<ResponseWrapper<T>> {
+    // The mapper yields ResponseWrapper of Any?, so the cast only restates the element type; it is
+    // unchecked at runtime.
+    @Suppress("unchecked_cast")
+    return map(ResponseWrapperMapper) as Flowable<ResponseWrapper<T>>
+}
+
+/**
+ * Wraps each response of this [Flow] in a [ResponseWrapper] holding its data and its errors.
+ */
+// funtion for coroutine
+fun Flow<q_2<Any?>>.toResponseFlow(
+): GraphqlResponseFlow = GraphqlResponseFlow(this)

@@ -1,0 +1,8 @@
+package app.torvilin
+
+import h0.g_2
+
+/**
+ * Errors are never null; producers turn a missing list into an empty one.
+ */
+class ResponseWrapper<T> @JvmOverloads constructor(val data: T?, val errors: List<g_2>)

@@ -1,0 +1,15 @@
+package app.torvilin
+
+import h0.q_2
+
+/**
+ * Shared stateless mapper; one instance serves every stream.
+ */
+object ResponseWrapperMapper : (q_2<*>) -> ResponseWrapper<Any?> {
+    override fun invoke(item: q_2<*>): ResponseWrapper<Any?> {
+        return ResponseWrapper(
+            data = item.b,
+            errors = item.c.orEmpty()
+        )
+    }
+}

@@ -1,0 +1,36 @@
+package app.tracking.action;
+
+import android.view.View;
+
+import com.torlanix.base.config.ConfigManager;
+import com.torlanix.ui.ShopBrandView;
+
+import analytics.AnalyticsTracker;
+import app.resource.ids.StringRes2;
+
+/**
+ * Opens the configured primary brand link and logs it; an empty URL makes the tap do nothing.
+ */
+public final class PrimaryBrandClickListener implements View.OnClickListener {
+    public final ShopBrandView brandView;
+
+    public PrimaryBrandClickListener(ShopBrandView view) {
+        this.brandView = view;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The config value must be a non-null String or this throws.
+        String url = (String) ConfigManager.primaryBrandUrl.getValue();
+
+        if (!url.isEmpty()) {
+            AnalyticsTracker instance = AnalyticsTracker.Helper.getInstance2();
+
+            instance.trackSideBarItemClick(this.brandView.getContext().getString(StringRes2.fa_app_brand_001), null, null,
+                    this.brandView.getContext()
+                            .getString(StringRes2.fa_home), null, url);
+            ShopBrandView.openLink(this.brandView, url);
+        }
+
+    }
+}

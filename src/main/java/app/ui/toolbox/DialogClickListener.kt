@@ -1,0 +1,38 @@
+package app.ui.toolbox
+
+import android.view.View
+import android.widget.TextView
+import com.torlanix.floatingtoolbox.view.FloatingToolbox
+import com.torlanix.postnotification.PostNotificationDialog
+import com.torlanix.search.result.SearchResultFragment
+import com.torlanix.utils.AppNavigator
+import com.torlanix.brivanor.v3.cardmanager.quanelor.VerifyCodeFragment
+import app.wallet.ui.UseCaseViewModel
+
+/**
+ * actionType selects the branch and the required type of target.
+ */
+class DialogClickListener(val target: Any, val actionType: Int) :View.OnClickListener{
+    override fun onClick(v: View?) {
+        when (actionType) {
+            0 -> (target as FloatingToolbox).toolboxDialog.dismiss()
+            1 -> {
+                val fragment = target as VerifyCodeFragment
+                // Hides the error and shows the input again so the user can retry.
+                fragment.binding.errorLayout.visibility = View.GONE
+                fragment.binding.inputLayout.visibility = View.VISIBLE
+            }
+            2 -> {
+                val dialog = target as PostNotificationDialog
+                // Confirm callback runs before dismiss; the dialog closes even without a callback.
+                dialog.onConfirmClick?.invoke()
+                dialog.dismiss()
+            }
+            // Search text comes from the clicked view, so it must be a TextView.
+            3 -> AppNavigator.openSearchView(
+                (target as SearchResultFragment).context,
+                (v as TextView).text.toString(), null, null, false)
+            else -> (target as UseCaseViewModel).viewModel.sendViaSms()
+        }
+    }
+}

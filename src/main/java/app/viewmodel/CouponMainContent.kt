@@ -1,0 +1,90 @@
+package app.viewmodel
+
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.constraintlayout.compose.ConstraintLayoutScope
+import app.compose.CouponMainScreen
+import app.compose.common.TopAppBarComposables
+import app.coupon.keyin.CouponScreenHandlerImpl
+import app.resource.ids.StringRes2
+import com.torlanix.module.coupon.uiv2.main.BottomBarConstraint
+import com.torlanix.module.coupon.uiv2.main.CouponFragmentHostLambda
+import com.torlanix.module.coupon.uiv2.main.CouponListContentLambda
+import com.torlanix.module.coupon.uiv2.main.CouponMainActivityV2
+import com.torlanix.module.coupon.uiv2.main.CouponMainNavToLoginFunction
+import com.torlanix.module.coupon.uiv2.main.CouponMainRequestLoginFunction
+import com.torlanix.module.coupon.uiv2.main.CouponMyCouponContentLambda
+import com.torlanix.module.coupon.uiv2.main.CouponTabPageSelectedLambda
+import com.torlanix.module.coupon.uiv2.main.FilterBarConstraint
+import com.torlanix.module.coupon.uiv2.main.NavToSideBarRef
+import com.torlanix.module.coupon.uiv2.main.TopBarConstraint
+import com.torlanix.module.coupon.uiv2.main.WalletNavViewFactory
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Draws the coupon page inside a ConstraintLayout: top bar, tab and pager area, and wallet bottom
+ * bar.
+ */
+class CouponMainContent(
+    private val scope: ConstraintLayoutScope,
+    private val onLayoutChanged: () -> Unit,
+    private val activity: CouponMainActivityV2,
+    private val topPadding: Float,
+    private val pagerState: PagerState,
+    private val keyHolder: CouponScreenHandlerImpl,
+    private val coroutineScope: CoroutineScope,
+) {
+    @Composable
+    operator fun invoke() {
+        // Keep the hash from before reset so it can be compared with the one built by this
+        // composition.
+        val helpersHashCode = scope.helpersHashCode
+        // Clear refs and helpers from the last composition before creating new ones.
+        scope.reset()
+        with(scope) {
+            // Refs are created in order, so the names must follow the order of destructuring.
+            val (topBar, tabRow, bottomBar) = createRefs()
+            TopAppBarComposables.styleTopAppBar(
+                modifier = Modifier.constrainAs(topBar, TopBarConstraint),
+                title = stringResource(app.startup3.StringRes2.frontend_common_cytero_zone),
+                leftIcon = stringResource(StringRes2.ico_menu),
+                onLeftClick = NavToSideBarRef(activity),
+            )
+            // Build the constraint again only when the top bar ref or the padding changes, so
+            // recomposition keeps the same instance.
+            val filterBarConstraint = remember(topBar, topPadding) {
+                FilterBarConstraint(topBar, topPadding)
+            }
+            CouponMainScreen(
+                modifier = Modifier.constrainAs(tabRow, filterBarConstraint),
+                pagerState = pagerState,
+                isRefreshing = activity.couponMainViewModel.isRefreshing,
+                onRequestLogin = CouponMainRequestLoginFunction(activity),
+                navToLogin = CouponMainNavToLoginFunction(activity),
+                listContent = CouponListContentLambda(activity, keyHolder, coroutineScope, pagerState),
+                myCouponContent = CouponMyCouponContentLambda(
+                    activity,
+                    keyHolder,
+                    coroutineScope,
+                    pagerState,
+                ),
+                historyContent = CouponFragmentHostLambda(activity, coroutineScope, pagerState),
+                onPageSelected = CouponTabPageSelectedLambda(activity),
+            )
+            // The wallet bottom bar is a classic View built by the factory and pinned to the
+            // bottom by its constraint.
+            AndroidView(
+                factory = WalletNavViewFactory(activity),
+                modifier = Modifier.constrainAs(bottomBar, BottomBarConstraint),
+            )
+        }
+        // Helpers changed during this composition, so the layout has to be measured again
+        if (scope.helpersHashCode != helpersHashCode) {
+            onLayoutChanged()
+        }
+    }
+}

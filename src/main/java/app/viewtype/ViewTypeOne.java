@@ -1,0 +1,10 @@
+package app.viewtype;
+
+/**
+ * List row with view type 1, carrying no data.
+ */
+public final class ViewTypeOne implements ViewTypeProvider {
+    @Override public final int getViewType() {
+        return 1;
+    }
+}

@@ -1,0 +1,14 @@
+package app.viewtype;
+
+import vallelor.CouponVerification;
+
+/**
+ * List row with view type 0, holding one coupon verification.
+ */
+public final class ViewTypeZero implements ViewTypeProvider {
+    public CouponVerification item;
+
+    @Override public final int getViewType() {
+        return 0;
+    }
+}

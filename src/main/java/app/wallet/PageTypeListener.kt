@@ -1,0 +1,11 @@
+package app.wallet
+
+/**
+ * Callback interface that receives a wallet page type
+ */
+interface PageTypeListener {
+    /**
+     * @param pageType The page type
+     */
+    fun onPageTypeChanged(pageType: WalletAction)
+}

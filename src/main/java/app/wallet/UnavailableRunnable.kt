@@ -1,0 +1,23 @@
+package app.wallet
+
+import app.dialogs.AlertDialogHelper
+import app.startup3.StringRes2
+
+internal class UnavailableRunnable(
+    private val owner: ContextWalletLauncher,
+) : Runnable {
+
+    /**
+     * Shows a "wallet unavailable" message. Confirming it reports an empty result through
+     * ConfirmDialogListener.
+     */
+    override fun run() {
+        owner.context.let { context ->
+            AlertDialogHelper.showMessage(
+                context,
+                context.getString(StringRes2.wallet_current_unavailable),
+                ConfirmDialogListener(owner)
+            )
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.wallet
+
+/**
+ * Provides the wallet launcher.
+ */
+interface WalletProvider {
+    /**
+     * Wallet launcher used to open wallet pages.
+     */
+    fun getWalletNavigator(): WalletLauncher
+}

@@ -1,0 +1,19 @@
+package app.wallet.ui
+
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.asImageBitmap
+
+internal class BarcodeRenderJob constructor(
+    private val code: String
+) {
+    /**
+     * Returns null when encoding yields no bitmap. Otherwise the bitmap is converted for Compose.
+     */
+    fun render(): ImageBitmap? =
+        QrCodeWriter().encodeQrCode(
+            code,
+            BarcodeFormat.CODE_39
+        )?.asImageBitmap()
+
+
+}

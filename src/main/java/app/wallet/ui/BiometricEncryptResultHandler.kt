@@ -1,0 +1,34 @@
+package app.wallet.ui
+
+import com.garravio.sdk.wallet.PasscodeEnterFragment
+import com.garravio.sdk.wallet.SettingsFragment2
+
+/**
+ * Callback for the biometric encrypt step: success opens settings, any other result shows a
+ * failure dialog.
+ */
+class BiometricEncryptResultHandler(
+    private val fragment: PasscodeEnterFragment
+) : (NextAction) -> Unit {
+    override fun invoke(result: NextAction) {
+        // Only Success counts as success; every other NextAction value falls through to the error
+        // dialog.
+        if (result == NextAction.Success) {
+            val activity = fragment.requireActivity()
+            ErrorDialogs.showFragmentWithDefaults(
+                activity = activity,
+                fragment = SettingsFragment2(),
+                mode = NavMode.PopStackAndAdd,
+                tag = SettingsFragment2::class.java.name
+            )
+        } else {
+            val activity = fragment.requireActivity()
+            ErrorDialogs.showErrorDialog(
+                activity = activity,
+                title = null,
+                message = fragment.getString(StringResources.biometrics_encrypt_fail),
+                onPositive = OpenVerifyDialog.instance
+            )
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.wallet.ui
+
+import com.garravio.sdk.wallet.ConfirmDialogFragment2
+import com.garravio.sdk.wallet.PasscodeEnterFragment
+
+internal class BiometricResultHandler3(
+    private val fragment: PasscodeEnterFragment,
+    private val controller: BiometricAuth
+): (NextAction) -> Unit {
+
+    /**
+     * Switches on ordinal, so reordering or inserting NextAction entries changes which branch
+     * runs.
+     */
+    override fun invoke(result: NextAction) {
+        // branches follow the declaration order of NextAction
+        when (result.ordinal) {
+            // Ordinal 3 offers a retry dialog. The positive button refreshes the fragment, and the
+            // negative button falls back to passcode entry.
+            3 -> {
+                // show new prompt
+                val dialog = ConfirmDialogFragment2()
+                dialog.setTitle(fragment.getString(R.string.biometrics_fail_title))
+                dialog.setDescription(fragment.getString(R.string.biometrics_decrypt_temp_fail_desc))
+                dialog.setPositiveButton(fragment.getString(R.string.biometrics_decrypt_again), RefreshAction(fragment))
+                dialog.setNegativeButton(fragment.getString(R.string.biometrics_enter_passcode), CancelAction)
+                dialog.showDialog(
+                    fragment.requireActivity().supportFragmentManager,
+                    "wallet.biometrics"
+                )
+            }
+
+            1, 2, 4, 5 -> {
+                // show error dialog and refresh the stored-key flag
+                ErrorDialogs.showErrorDialog(
+                    fragment.requireActivity(),
+                    fragment.getString(R.string.biometrics_fail_title),
+                    fragment.getString(R.string.biometrics_decrypt_fail_desc)
+                )
+                // After the failure, the flag is read again so the UI reflects whether a stored
+                // key still exists.
+                fragment.passcodeViewModel.flagData.value = controller.hasStoredKey()
+            }
+
+            else -> {}
+        }
+    }
+}

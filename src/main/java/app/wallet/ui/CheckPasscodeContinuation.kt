@@ -1,0 +1,17 @@
+package app.wallet.ui
+
+import com.garravio.sdk.wallet.PasscodeData
+
+/**
+ * Sends the new passcode unhashed (hashed = false) together with passCodeToken to createPasscode.
+ */
+suspend fun checkPasscode(
+    walletRepo: WalletRepo,
+    walletId: String,
+    newPassCode: String,
+    passCodeToken: String
+) = walletRepo.client.api.createPasscode(
+    walletId = walletId, passCodeToken, data = PasscodeData(
+        passcode = newPassCode, hashed = false
+    )
+)

@@ -1,0 +1,19 @@
+package app.wallet.ui
+
+import com.garravio.sdk.wallet.ActivateSuccessFragment
+import com.garravio.sdk.wallet.ConfirmDialogFragment2
+
+class ConfirmDialogLambda(
+    private val fragment: ActivateSuccessFragment
+) : (String, Function0<Unit>) -> Unit {
+    /**
+     * Shows a confirm dialog with the given text.
+     */
+    override fun invoke(desc: String, onPositiveClick: Function0<Unit>) {
+        val dialog = ConfirmDialogFragment2()
+        dialog.setDescriptionText(desc)
+        // onPositiveClick is registered as the dismiss listener, so it runs on any dismissal.
+        ConfirmDialogFragment2.setDismissListener(dialog, InvokeCallbackLambda(onPositiveClick))
+        dialog.showDialog(fragment.requireActivity())
+    }
+}

@@ -1,0 +1,11 @@
+package app.wallet.ui;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+/**
+ * Stateless singleton. Callers can compare results against instance by identity.
+ */
+@StabilityInferred(parameters = 1)
+public final class DefaultWalletResult implements WalletResult2 {
+    public static final DefaultWalletResult instance = new DefaultWalletResult();
+}

@@ -1,0 +1,23 @@
+package app.wallet.ui
+
+import com.facebook.e_2
+import com.garravio.sdk.wallet.CreditCardManageFragment
+import com.garravio.sdk.wallet.PasscodeEnterFragment
+
+class DeleteCreditCardAction(
+    private val self: CreditCardManageFragment,
+    private val cardInfo: CreditCardManageItemData
+) : Function0<Unit> {
+    override fun invoke() {
+        // The card id is stored before navigating so the passcode screen can act on the selected
+        // card.
+        val vm = self.getInstalmentViewModel()
+        vm.setSelectedCardId(cardInfo.uuid)
+        val activity = self.requireActivity()
+        val fragment = PasscodeEnterFragment()
+        // The destination key tells the passcode screen to delete a card after entry.
+        val args = e_2.a("passcode.destination", "DeleteCreditCard")
+        // AddStack mode keeps the manage screen on the back stack.
+        ErrorDialogs.showFragmentWithDefaults(activity, fragment, args, NavMode.AddStack, null, 8)
+    }
+}

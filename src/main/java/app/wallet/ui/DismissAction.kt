@@ -1,0 +1,9 @@
+package app.wallet.ui
+
+/** Callback that does nothing. */
+object DismissAction : () -> Unit {
+    /**
+     * Intentionally empty; invoking it has no effect at all.
+     */
+    override operator fun invoke() {}
+}

@@ -1,0 +1,7 @@
+package app.wallet.ui;
+
+/**
+ * Marker for what a screen renders.
+ */
+public interface DisplayState {
+}

@@ -1,0 +1,20 @@
+package app.wallet.ui
+
+import com.garravio.sdk.wallet.NavigationHelper
+
+/** Reports a failure as a fatal system error and stops loading. */
+internal class FatalErrorHandler(
+    private val viewModel: StoredValueStateHolder,
+    private val onDismiss: () -> Unit,
+) : (WalletErrorInfo<*>) -> Unit {
+    /**
+     * Keeps the original wallet error code but always marks the result as a fatal system error.
+     */
+    override fun invoke(error: WalletErrorInfo<*>) {
+        viewModel.mutableResultLiveData.value =
+            WalletErrorInfo(NavigationHelper.SystemFatalError, error.walletErrorCode)
+        viewModel.mutableLoadingLiveData.value = false
+        // Called last, after loading has already been turned off.
+        onDismiss()
+    }
+}

@@ -1,0 +1,25 @@
+package app.wallet.ui
+
+import androidx.fragment.app.Fragment
+import com.garravio.sdk.wallet.loadWalletConfig
+import com.garravio.sdk.wallet.parseWalletIntent
+import payments.repo.PaymentUrlHistoryRepo
+
+internal class FragmentViewModelFactoryLambda(
+    private val fragment: Fragment
+) : Function0<WalletViewModelFactory2> {
+
+    /**
+     * requireActivity and requireContext throw if the fragment is not attached, so invoke this
+     * only after attachment. The initial state comes from the hosting activity's intent.
+     */
+    override fun invoke(): WalletViewModelFactory2 {
+        val intent = fragment.requireActivity().intent
+        return WalletViewModelFactory2(
+            initial = intent.parseWalletIntent(),
+            repo = fragment.requireContext().loadWalletConfig(),
+            urlHistoryRepo = PaymentUrlHistoryRepo(fragment.requireContext()),
+        )
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.wallet.ui
+
+import com.garravio.sdk.wallet.StoredValueFragment
+
+class IntStateUpdater(
+    private val fragment: StoredValueFragment,
+) : (Int) -> Unit {
+    /**
+     * Stores the selected card index, then refreshes so derived state follows it.
+     */
+    override fun invoke(index: Int) {
+        val vm = fragment.viewModel
+        vm._state.value =
+            (vm._state.value ?: vm.defaultState)!!
+                .copy(currentCardIndex = index)
+        vm.refreshState()
+    }
+}

@@ -1,0 +1,7 @@
+package app.wallet.ui
+
+import com.garravio.sdk.wallet.DuplicateLoginData
+
+/** Attempt to log in with a duplicate login code. */
+internal suspend fun WalletRepo.loginIntent(code: String) =
+    apiHolder.getApi().login(DuplicateLoginData(code))

@@ -1,0 +1,19 @@
+package app.wallet.ui
+
+import com.garravio.sdk.wallet.ActivateSuccessFragment
+import com.garravio.sdk.wallet.ConfirmToPayFragment
+
+class OpenChooseMethodFragment(
+    private val fragment: ActivateSuccessFragment
+) : () -> Unit {
+    /**
+     * Replace puts ConfirmToPayFragment in place of the current screen.
+     */
+    override fun invoke() {
+        ErrorDialogs.showFragmentWithDefaults(
+            fragment.requireActivity(),
+            ConfirmToPayFragment(),
+            navigationMode = NavigationMode.Replace
+        )
+    }
+}

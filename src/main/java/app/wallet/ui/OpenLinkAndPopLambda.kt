@@ -1,0 +1,36 @@
+package app.wallet.ui
+
+import android.content.Intent
+import android.net.Uri
+import com.garravio.sdk.wallet.ConfirmToPayFragment
+import com.garravio.sdk.wallet.ManageFragment
+import com.garravio.sdk.wallet.PaymentResult
+
+/**
+ * Returns to the manage screen, then optionally opens the payment redirect URL outside the app.
+ */
+class OpenLinkAndPopLambda(
+    private val fragment: ConfirmToPayFragment,
+    private val openUrl: Boolean,
+    private val paymentResult: PaymentResult
+) : () -> Unit {
+    override fun invoke() {
+        val activity = fragment.requireActivity()
+        ErrorDialogs.showFragmentWithDefaults(
+            activity = activity,
+            fragment = ManageFragment(),
+            mode = NavMode.PopStackAndAdd
+        )
+        // Nothing is opened when openUrl is false or no redirect URL is present.
+        if (openUrl) {
+            val redirectUrl = paymentResult.getRedirectUrl()
+            if (redirectUrl != null) {
+                val intent = Intent("android.intent.action.VIEW")
+                // Sets FLAG_ACTIVITY_NEW_TASK.
+                intent.setFlags(268435456)
+                intent.setData(Uri.parse(redirectUrl))
+                fragment.requireActivity().startActivity(intent)
+            }
+        }
+    }
+}

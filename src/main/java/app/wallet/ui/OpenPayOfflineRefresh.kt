@@ -1,0 +1,21 @@
+package app.wallet.ui
+
+import androidx.fragment.app.FragmentActivity
+import com.garravio.sdk.wallet.PasscodeEnterFragment
+import com.garravio.sdk.wallet.PayOfflineFragment
+
+class OpenPayOfflineRefresh(private val viewModel:PayOfflineFragment): (FragmentActivity)->Unit {
+    /**
+     * The passcode screen is pushed onto the back stack. The refresh request is issued right
+     * after, without waiting for passcode entry.
+     */
+    override fun invoke(activity: FragmentActivity){
+        ErrorDialogs.showFragmentWithDefaults(
+            activity = activity,
+            fragment = PasscodeEnterFragment(),
+            arguments = com.facebook.e_2.a("passcode.destination", "PayOfflineRefresh"),
+            navMode = NavMode.AddStack
+        )
+        PayOfflineFragment.paymentViewModelOf(viewModel).onRefreshRequested()
+    }
+}

@@ -1,0 +1,19 @@
+package app.wallet.ui
+
+import androidx.fragment.app.FragmentActivity
+import com.garravio.sdk.wallet.SettingsFragment2
+
+object OpenVerifyDialog : (FragmentActivity) -> Unit {
+    /**
+     * PopStackAndAdd pops the back stack before adding the screen; its class name is the fragment
+     * name.
+     */
+    override fun invoke(activity: FragmentActivity) {
+        ErrorDialogs.showFragmentWithDefaults(
+            activity,
+            SettingsFragment2(),
+            navigationMode = NavigationMode.PopStackAndAdd,
+            fragmentName = SettingsFragment2::class.java.name
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package app.wallet.ui
+
+/**
+ * Passcode entry state.
+ */
+data class PasscodeEntryState(
+    val hasForgetEntry: Boolean = false,
+    val onForgetClick: () -> Unit = NoOpAction2,
+    val hasBiometricsEntry: Boolean = false,
+    val onBiometricsClick: () -> Unit = EmptyAction,
+)

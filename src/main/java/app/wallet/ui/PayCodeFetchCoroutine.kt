@@ -1,0 +1,115 @@
+package app.wallet.ui
+
+import androidx.lifecycle.viewModelScope
+import com.garravio.sdk.wallet.ErrorType
+import com.garravio.sdk.wallet.PayOfflineViewModel
+import com.garravio.sdk.wallet.handleResult
+import com.garravio.sdk.wallet.requestResultFallback
+import kotlinx.coroutines.launch
+import java.util.UUID
+
+/**
+ * Requests a new pay code and, whatever the outcome, swaps in a fresh requestId so the next
+ * request is never sent under the previous one.
+ */
+suspend fun PayOfflineViewModel.fetchPayCode(methodCode: String, orderId: String) {
+    val result = requestResultFallback(
+        PaymentCodeRequest(
+            repository, accessToken, requestId, user.id,
+            methodCode, orderId
+        )
+    )
+
+    // Every path that drops the code also resets payCode, payImage and countdown, so the screen
+    // never keeps showing an old code as if it were still valid.
+    handleResult(
+        result,
+        onErrorResponse = { error ->
+            val id = UUID.randomUUID()
+
+            requestId = id.toString()
+
+            val currentState =
+                (_state.value
+                    ?: defaultState)!!
+
+            mutableState.value = currentState.copy(
+                payCode = "",
+                payImage = null,
+                countdown = null
+            )
+
+            when (val payOfflineError = (error.info as ErrorResponse2)
+                .body.code.let { code ->
+                    PayOfflineError.values().firstOrNull {
+                        // Matching ignores case; a code that matches no PayOfflineError gives null
+                        // and is handled as a system fatal error.
+                        it.name.equals(code, true)
+                    }
+                }) {
+                // GrantIncorrect forgets the order and asks for a URL again, rather than raising
+                // an error event.
+                PayOfflineError.GrantIncorrect -> {
+                    this.orderId = null
+                    _needsUrl.value = true
+                }
+
+                PayOfflineError.AccountWrong ->
+                    _errorEvent.value = WalletErrorInfo(
+                        ErrorType.MethodError, error.walletErrorCode
+                    )
+
+                else ->
+                    _errorEvent.value = WalletErrorInfo(
+                        ErrorType.SystemFatalError, error.walletErrorCode
+                    )
+            }
+        },
+        onFailureResponse = {
+            val currentState =
+                (_state.value
+                    ?: defaultState)!!
+
+            _errorEvent.value = WalletErrorInfo(
+                ErrorType.SystemFatalError, it.walletErrorCode
+            )
+
+            mutableState.value = currentState.copy(
+                payCode = "",
+                payImage = null,
+                countdown = null
+            )
+        },
+        onFinish = { isLoading.value = false },
+        onSuccess = { data ->
+            val id = UUID.randomUUID()
+            requestId = id.toString()
+
+            data.transactionCode?.run {
+                // Loading stays on until the QR bitmap job finishes; onFinish may already have
+                // turned it off.
+                isLoading.value = true
+                viewModelScope.launch(block = QrBitmapGenerator(this@fetchPayCode, this))
+            }
+
+            data.expiredSeconds?.run {
+                // expiredSeconds is in seconds and the timer takes milliseconds, so 120 becomes
+                // 120000.
+                val timeout = this.toInt() * 1000L
+
+                // Clears any running timer first so two countdowns never run on the same code.
+                clearTimerAndState()
+                countdownTimer = CodeExpiryTimer(timeout, this@fetchPayCode)
+                countdownTimer?.start()
+            }
+
+            if (pendingJob?.isActive != true)
+                pendingJob?.start() ?: run {
+                    // Starts a polling job only if none is active; a job created lazily and not
+                    // yet started is started instead of being replaced.
+                    pendingJob = viewModelScope.launch(block = PollingCompletion(this@fetchPayCode))
+                }
+        }
+
+    )
+}

@@ -1,0 +1,22 @@
+package app.wallet.ui
+
+import com.garravio.sdk.wallet.PasscodeEnterFragment
+import com.garravio.sdk.wallet.PayOfflineFragment
+
+class PayOfflineNavigator(
+    private val host: PayOfflineFragment
+) : (Boolean?) -> Unit {
+    override fun invoke(shouldNavigate: Boolean?) {
+        // A null value is treated like false.
+        if (shouldNavigate == true) {
+            val context = host.requireActivity()
+            val destination = PasscodeEnterFragment()
+            // Tells the passcode screen to come back to the offline pay refresh flow.
+            val args = com.facebook.e_2.a("passcode.destination", "PayOfflineRefresh")
+            app.wallet.ui.ErrorDialogs.showFragment(context, destination, args, app.wallet.ui.FragmentTag.AddStack, null)
+            // Reset after navigating so the same flag value does not open the passcode screen
+            // again.
+            host.paymentViewModel.value.needsUrl.value = false
+        }
+    }
+}

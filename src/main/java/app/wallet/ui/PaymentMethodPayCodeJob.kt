@@ -1,0 +1,114 @@
+package app.wallet.ui
+
+import androidx.lifecycle.viewModelScope
+import com.garravio.sdk.wallet.ErrorCategory
+import com.garravio.sdk.wallet.StoredValueViewModel
+import java.util.UUID
+import kotlinx.coroutines.launch
+
+/**
+ * Requests a payment code for one method and applies the result to the view model's state, timers
+ * and polling job.
+ */
+class PaymentMethodPayCodeJob(
+    private val viewModel: StoredValueViewModel,
+    private val methodId: String,
+    private val reference: String,
+) {
+    suspend fun run() {
+        val vm = viewModel
+        val result =
+            vm.repo.fetchPaymentCode(
+                accessToken = vm.accessToken,
+                requestId = vm.requestId,
+                userUuid = vm.user.uuid,
+                methodId = methodId,
+                reference = reference,
+            )
+        // onFailure and onSuccess both replace requestId with a fresh UUID, so the next fetch
+        // never reuses the id of a request that already got an answer.
+        vm.handleResult(
+            result = result,
+            onFailure = { errorData ->
+                vm.requestId = UUID.randomUUID().toString()
+                val s = vm.stateLiveData.value ?: vm.defaultState
+                vm.stateLiveData.value =
+                    s.copy(
+                        offlineState =
+                            s.offlineState?.copy(
+                                payCode = "",
+                                payImage = null,
+                                countdown = null,
+                            ),
+                    )
+                val err = (errorData.info as ErrorData2).body.code
+                val error = PayOfflineError.values().find { it.name.equals(err, ignoreCase = true) }
+                when (error) {
+                    // A GrantIncorrect code clears pendingCode and posts success instead of an
+                    // error, so the caller moves on rather than showing a dialog.
+                    PayOfflineError.GrantIncorrect -> {
+                        vm.pendingCode = null
+                        vm.successLiveData.value = true
+                    }
+
+                    // Error codes are matched to PayOfflineError names ignoring case; any code
+                    // with no match, and AccountWrong aside, falls through to SystemFatalError.
+                    PayOfflineError.AccountWrong -> {
+                        vm.errorLiveData.value =
+                            WalletErrorInfo(ErrorCategory.MethodError, errorData.walletErrorCode)
+                    }
+
+                    else -> {
+                        vm.errorLiveData.value =
+                            WalletErrorInfo(ErrorCategory.SystemFatalError, errorData.walletErrorCode)
+                    }
+                }
+            },
+            onFinished = {
+                val s = vm.stateLiveData.value ?: vm.defaultState
+                vm.stateLiveData.value =
+                    s.copy(
+                        offlineState =
+                            s.offlineState?.copy(
+                                payCode = "",
+                                payImage = null,
+                                countdown = null,
+                            ),
+                    )
+            },
+            onSuccess = { data ->
+                vm.requestId = UUID.randomUUID().toString()
+                data.transactionCode?.let {
+                    // Loading stays on until onComplete clears it.
+                    vm.loadingLiveData.value = true
+                    vm.viewModelScope.launch { QrCodeGenerator(vm, it) }
+                }
+                data.expiredSeconds?.let {
+                    // expiredSeconds is widened to Long before scaling, e.g. 90 seconds becomes
+                    // 90000 ms, so large values cannot overflow Int.
+                    val expiredMillis = it.toLong() * 1000L
+                    // The old timer is cancelled first so two countdowns never run against the
+                    // same state.
+                    vm.cancelCountdown()
+                    vm.countdownTimer = PaymentCountdownTimer(expiredMillis, vm)
+                    vm.countdownTimer?.start()
+                }
+                // Resume the existing polling job, or launch one if there is none
+                val job = vm.pollingJob
+                if (job == null || !job.isActive) {
+                    // Reached when the job is absent or not active; an existing job is restarted
+                    // with start() and only a missing one is replaced by a new launch.
+                    val existingJob = vm.pollingJob
+                    if (existingJob != null) {
+                        existingJob.start()
+                    } else {
+                        vm.pollingJob = vm.viewModelScope.launch { PaymentStatusPoller(vm) }
+                    }
+                }
+            },
+            onComplete = {
+                vm.loadingLiveData.value = false
+            },
+        )
+    }
+}

@@ -1,0 +1,27 @@
+package app.wallet.ui
+
+import com.garravio.sdk.wallet.CreditCardPaymentData
+import com.garravio.sdk.wallet.PaymentData2
+
+class RedirectUrlCoroutine(
+    private val repository: WalletRepo,
+    private val walletId: String,
+    private val merchantId: String,
+    private val token: String,
+    private val returnPath: String,
+) {
+    /**
+     * Sends the token with returnPath as the card provider; the raw API result is returned
+     * untyped.
+     */
+    suspend operator fun invoke(): Any? {
+        return repository.apiHolder.api.addPaymentMethod(
+            walletId,
+            merchantId,
+            PaymentData2(
+                token,
+                card = CreditCardPaymentData(provider = returnPath),
+            ),
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package app.wallet.ui
+
+/**
+ * Empty action for handlers that must not do anything.
+ */
+internal object ReturnUnitAction2 : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,22 @@
+package app.wallet.ui
+
+import com.garravio.sdk.wallet.StoredValueFragment
+
+internal class SetCountLambda(
+    private val fragment: StoredValueFragment
+) : Function1<Int, Unit> {
+
+    override fun invoke(it: Int) {
+        val vm = fragment.requireViewModel()
+        val stateLive = vm.stateLive
+        // Uses fallbackState when no value is set. If onlineState is null it stays null and the
+        // index is dropped.
+        val state = (stateLive.value ?: vm.fallbackState)!!
+        stateLive.value = state.copy(
+            onlineState = state.onlineState?.copy(
+                currentCardIndex = it
+            )
+        )
+
+    }
+}

@@ -1,0 +1,23 @@
+package app.wallet.ui
+
+import com.garravio.sdk.wallet.PayTypeRequest
+
+class SetDefaultMethodContinuation(
+    private val repo: WalletRepo,
+    private val customerId: String,
+    private val methodType: String,
+    private val paymentToken: String,
+    private val billingInfo: String,
+) {
+    /**
+     * Each call sends a new request. billingInfo is sent as the body's type field, and the other
+     * values go as named parameters.
+     */
+    suspend operator fun invoke() =
+        repo.client.api.setDefaultMethod(
+            customerId = customerId,
+            methodType = methodType,
+            paymentToken = paymentToken,
+            body = PayTypeRequest(type = billingInfo),
+        )
+}

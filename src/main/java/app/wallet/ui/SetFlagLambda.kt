@@ -1,0 +1,13 @@
+package app.wallet.ui
+
+import com.garravio.sdk.wallet.PayOfflineFragment
+
+/**
+ * Captured by a click handler; setting the flag makes the payment view model show its dialog.
+ */
+private class SetFlagLambda(private val viewModel: PayOfflineFragment) : () -> Unit {
+
+    override fun invoke() {
+        paymentViewModelOf(viewModel).showDialog.value = true
+    }
+}

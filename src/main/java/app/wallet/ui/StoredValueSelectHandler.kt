@@ -1,0 +1,29 @@
+package app.wallet.ui
+
+import com.facebook.e_2
+import com.garravio.sdk.wallet.StoredValueFragment
+import com.garravio.sdk.wallet.StoredValueViewModel
+import com.garravio.sdk.wallet.WebPaymentFragment
+
+class StoredValueSelectHandler(private val fragment: StoredValueFragment) : (String?) -> Unit {
+
+    /**
+     * A null URL does nothing, including no refresh.
+     */
+    override fun invoke(url: String?) {
+        url?.let { webUrl ->
+            ErrorDialogs.showFragment(
+                    fragment.requireActivity(),
+                    WebPaymentFragment(),
+                    e_2.a("param3", webUrl).apply {
+                        // The page title comes from resources; the URL travels under "param3".
+                        putString("param2", fragment.getString(R.string.stored_value_action))
+                    },
+                    NavMode.AddStack
+            )
+
+            (fragment.viewModel.value as StoredValueViewModel).refresh()
+        }
+    }
+
+}

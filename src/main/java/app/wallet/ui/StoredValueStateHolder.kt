@@ -1,0 +1,27 @@
+package app.wallet.ui
+
+import androidx.lifecycle.MutableLiveData
+import com.garravio.sdk.wallet.NavigationHelper
+import com.garravio.sdk.wallet.UserResponse
+import com.garravio.sdk.wallet.WalletViewModel
+
+/**
+ * Holds the repository, token and user for one wallet session and exposes its UI state as
+ * LiveData.
+ */
+class StoredValueStateHolder(
+    val repo: WalletRepo,
+    val accessToken: String,
+    val user: UserResponse,
+) : WalletViewModel() {
+
+    /**
+     * Each LiveData is written by the view model and observed by the screen; none holds a value
+     * until first set.
+     */
+    val payCodeLiveData = MutableLiveData<WalletThemeColor>()
+    val loadingLiveData = MutableLiveData<Boolean>()
+    val resultLiveData2 = MutableLiveData<WalletErrorInfo<NavigationHelper>>()
+    val paymentMethodsLiveData = MutableLiveData<List<AddCardEntry>>()
+    val messageLiveData2 = MutableLiveData<String>()
+}

@@ -1,0 +1,15 @@
+package app.wallet.ui
+
+import com.garravio.sdk.wallet.ErrorType
+import com.garravio.sdk.wallet.PayOfflineViewModel
+
+/**
+ * Maps any error to SystemFatalError, keeping only its wallet error code.
+ */
+class SystemErrorStateSetter(
+    private val viewModel: PayOfflineViewModel
+) : (WalletError<*>) -> Unit {
+    override fun invoke(error: WalletError<*>) {
+        viewModel.setErrorEvent(WalletError(ErrorType.SystemFatalError, error.getWalletErrorCode()))
+    }
+}

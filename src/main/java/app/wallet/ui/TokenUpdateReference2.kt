@@ -1,0 +1,14 @@
+package app.wallet.ui
+
+import com.garravio.sdk.wallet.CreditCardViewModel
+
+/**
+ * Forwards a new token string to the view model.
+ */
+class TokenUpdateReference2(
+    private val viewModel: CreditCardViewModel
+) : (String) -> Unit {
+    override fun invoke(token: String) {
+        viewModel.updateToken(token)
+    }
+}

@@ -1,0 +1,10 @@
+package app.wallet.ui
+
+/**
+ * One tool grid entry: icon and title resource ids plus the holder type used to render it.
+ */
+internal data class ToolDataItem(
+    val drawableInt: Int,
+    val titleId: Int,
+    val type: CardViewHolder,
+)

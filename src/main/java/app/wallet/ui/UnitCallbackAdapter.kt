@@ -1,0 +1,8 @@
+package app.wallet.ui
+
+/**
+ * Wraps a UnitAction so that it can be passed where a () -> Unit is expected.
+ */
+internal class UnitCallbackAdapter(private val action: UnitAction) : () -> Unit {
+    override fun invoke() = action()
+}

@@ -1,0 +1,9 @@
+package app.wallet.ui
+
+/**
+ * Listener for parameterless callbacks that does nothing.
+ */
+object UnitNoOp : () -> Unit {
+    override fun invoke() {
+    }
+}

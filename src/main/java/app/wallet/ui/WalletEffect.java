@@ -1,0 +1,7 @@
+package app.wallet.ui;
+
+/**
+ * Marker for one-off effects emitted to the UI.
+ */
+public interface WalletEffect {
+}

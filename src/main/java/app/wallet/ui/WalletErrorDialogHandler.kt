@@ -1,0 +1,67 @@
+package app.wallet.ui
+
+import com.garravio.sdk.wallet.ErrorCategory
+import com.garravio.sdk.wallet.StoredValueFragment
+
+/**
+ * Maps a wallet error event to the matching dialog or message; a null event shows nothing.
+ */
+class WalletErrorDialogHandler(private val self: StoredValueFragment) : (WalletErrorInfo?) -> Unit {
+    override fun invoke(event: WalletErrorInfo?) {
+        event?.let {
+            val errorInfo = it.info
+            val errorCode = it.walletErrorCode
+            when {
+                // Categories are compared by identity, so each branch matches only that exact
+                // ErrorCategory instance; an unlisted category falls through silently.
+                errorInfo === ErrorCategory.CodeExpired -> {
+                    // requireActivity throws if the fragment is no longer attached, so this must
+                    // run while it is.
+                    val activity = self.requireActivity()
+                    val title = self.getString(StringResources.pay_offline_code_expired_title)
+                    val message = self.getString(StringResources.pay_offline_code_expired_desc)
+                    val action = ExpiredCodeAction(self)
+                    ErrorDialogs.showErrorDialog(activity, title, message, null, action, 4)
+                }
+                errorInfo === ErrorCategory.QRCodeError -> {
+                    val activity = self.requireActivity()
+                    val title = self.getString(StringResources.dialog_qr_code_error_title)
+                    val message = self.getString(StringResources.dialog_qr_code_error_desc)
+                    ErrorDialogs.showErrorDialog(activity, title, message, null, ErrorDialogShower, 4)
+                }
+                errorInfo === ErrorCategory.TransactionVerifyError -> {
+                    // This category shows an inline message through the fragment instead of a
+                    // dialog.
+                    val message = self.getString(StringResources.dialog_transaction_verfiy_error_desc)
+                    self.showMessage(message)
+                }
+                errorInfo === ErrorCategory.FeatureError -> {
+                    val activity = self.requireActivity()
+                    val message = self.getString(StringResources.dialog_desc_feature_error)
+                    ErrorDialogs.showErrorDialog(activity, null, message, null, null, 13)
+                }
+                errorInfo === ErrorCategory.MethodError -> {
+                    val activity = self.requireActivity()
+                    val message = self.getString(StringResources.dialog_desc_method_error)
+                    ErrorDialogs.showErrorDialog(activity, null, message, null, null, 13)
+                }
+                errorInfo === ErrorCategory.SystemTempError -> {
+                    val activity = self.requireActivity()
+                    val base = self.getString(StringResources.error_dialog_system_description)
+                    // Only the system error branches append the wallet error code to the text.
+                    val message = ErrorDialogs.appendErrorCode(base, errorCode)
+                    ErrorDialogs.showErrorDialog(activity, null, message, null, null, 13)
+                }
+                errorInfo === ErrorCategory.SystemFatalError -> {
+                    val activity = self.requireActivity()
+                    val base = self.getString(StringResources.error_dialog_system_description)
+                    val message = ErrorDialogs.appendErrorCode(base, errorCode)
+                    val action = SystemErrorDialog
+                    // Unlike the temporary system error, the fatal one passes a dismiss action and
+                    // a different final argument.
+                    ErrorDialogs.showErrorDialog(activity, null, message, null, action, 5)
+                }
+            }
+        }
+    }
+}

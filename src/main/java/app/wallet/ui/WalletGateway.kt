@@ -1,0 +1,22 @@
+package app.wallet.ui
+
+import com.garravio.sdk.wallet.UserResponse
+import com.garravio.sdk.wallet.requestResult
+
+internal class WalletGateway(
+    private val repo: WalletRepo,
+    private val accessToken: String,
+    private val user: UserResponse,
+) : CodeSender {
+    /**
+     * Maps the raw error code string to its API code first, then to the dialog type that is shown.
+     */
+    override fun errorDialogType(errorCode: String): ErrorDialogType =
+        ErrorDialogType.from(ApiErrorCode.from(errorCode))
+
+    /**
+     * Sends a verification code to phone using the stored access token and the user's uuid.
+     */
+    override suspend fun sendCode(phone: String): Result<*> =
+        requestResult(SendVerificationsCall(repo, accessToken, user.uuid, phone))
+}

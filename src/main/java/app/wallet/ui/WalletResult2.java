@@ -1,0 +1,7 @@
+package app.wallet.ui;
+
+/**
+ * Marker type; it declares no members.
+ */
+public interface WalletResult2 {
+}

@@ -1,0 +1,27 @@
+package app.wallet.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+import com.garravio.sdk.wallet.StoredValueSection
+
+/**
+ * Thin wrapper passing every argument unchanged to StoredValueSection; the modifier defaults to an
+ * empty Modifier.
+ */
+@Composable
+fun WalletScreenContent(
+    state: StoredValueCardsData,
+    onPageChange: (Int) -> Unit,
+    onEntryClick: (CardViewHolder) -> Unit,
+    onPayCodeChange: (String) -> Unit,
+    modifier: Modifier = Modifier
+) {
+    StoredValueSection(
+        state = state,
+        onPageChange = onPageChange,
+        onEntryClick = onEntryClick,
+        onPayCodeChange = onPayCodeChange,
+        modifier = modifier
+    )
+}

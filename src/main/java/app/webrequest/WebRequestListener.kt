@@ -1,0 +1,14 @@
+package app.webrequest
+
+import android.webkit.WebResourceRequest
+import app.webcontroller.ControllerScope
+
+/**
+ * Observes a request without deciding whether it loads; request may be null.
+ */
+internal interface WebRequestListener {
+    fun onRequest(
+        controllerScope: ControllerScope,
+        request: WebResourceRequest?,
+    )
+}

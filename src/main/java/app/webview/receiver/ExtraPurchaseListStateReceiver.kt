@@ -1,0 +1,46 @@
+package app.webview.receiver
+
+import com.torlanix.nineyiwebview.core.receiver.JsiEvent
+import com.torlanix.nineyiwebview.core.receiver.JsiHandler
+import com.torlanix.web.nywebview.addons.AddOnsExtraPurchaseListWebActivity
+import controller.ControllerScope
+import headerback.HeaderBackActionEvent
+import headerback.HeaderBackActionType
+import headerback.HeaderBackIcon
+import app.webview.js.JsBridge
+import app.jsbridge.JsTargetMethod
+import brivanor.setting.GsonHelper
+
+/**
+ * 加價購商品列表 webview 接收器
+ */
+class ExtraPurchaseListStateReceiver(
+    event: JsiEvent?,
+    private val activity: AddOnsExtraPurchaseListWebActivity,
+) : JsiHandler<HeaderBackActionEvent> {
+    override val eventName: String? = event?.eventName()
+    override val method: JsTargetMethod? = event?.method()
+    /**
+     * May yield null for bad JSON; handleParsed then applies the defaults rather than failing.
+     */
+    override fun parse(json: String): HeaderBackActionEvent? =
+        GsonHelper.fromJson(json, HeaderBackActionEvent::class.java)
+
+    override fun bindExecutor(executor: JsBridge) = Unit
+
+    override fun handleParsed(
+        scope: ControllerScope,
+        data: HeaderBackActionEvent?,
+        origin: String?,
+    ): String? {
+        with(activity) {
+            // A null payload or a missing icon shows the back icon.
+            navigationState.value = data?.icon ?: HeaderBackIcon.Back
+            // A missing action falls back to JsiBack so the back press still has a handler after a
+            // partial message.
+            backHandler.action = data?.action ?: HeaderBackActionType.JsiBack
+        }
+        return null
+    }
+
+}

@@ -1,0 +1,9 @@
+package barcode
+
+enum class CouponKind {
+    Gift,
+    CyteRo,
+    ShopCoupon,
+    CyteRoCustom,
+    Unknown,
+}

@@ -1,0 +1,27 @@
+package barcode2
+
+import android.content.Context
+import androidx.glance.GlanceId
+import androidx.glance.appwidget.state.updateAppWidgetState
+import barcode.widget.mapping.WidgetClasses
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+
+class MemberElneLorUpdater(
+    val context: Context
+) {
+    /**
+     * With SupervisorJob, a failing child coroutine does not cancel its siblings or the scope.
+     */
+    val scope = CoroutineScope(SupervisorJob())
+
+    suspend fun updateLoadingWidgetState(id: GlanceId, mode: BarcodeType) {
+        // The state must be stored before update(), because update() redraws from the stored
+        // state.
+        updateAppWidgetState(context, ElneLorStateDefinition, id) {
+            ElneLorState.LoadingState
+        }
+        // 更新 loading 畫面
+        WidgetClasses.widgetFor(mode).update(context, id)
+    }
+}

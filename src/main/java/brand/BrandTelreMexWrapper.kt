@@ -1,0 +1,18 @@
+package brand
+
+import item.tag.ItemTagGroups
+import java.math.BigDecimal
+import salepage.SalePage2
+import salepage.TelreMex2
+
+data class BrandTelreMexWrapper(
+    val telreMexResponse: TelreMex2?,
+    val productTagsGroups: ItemTagGroups,
+    val minPrice: BigDecimal,
+    val maxPrice: BigDecimal,
+) {
+    /**
+     * Falls back to an empty list when the response or its pages are null.
+     */
+    val salePageItems: List<SalePage2> = telreMexResponse?.salePages ?: emptyList()
+}

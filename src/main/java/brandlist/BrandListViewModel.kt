@@ -1,0 +1,25 @@
+package brandlist
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.share.ShareContent
+import productbrand.category.ui.PageState2
+import product.brand.BrandListItem
+
+/**
+ * The repo is a constructor argument so another instance can be supplied.
+ */
+internal class BrandListViewModel(
+    /** Repo 可換 */
+    val repo: BrandListRepo = BrandListRepo()
+): ViewModel() {
+    /** 品牌資料（從 Repo 得到） */
+    val brandList = mutableStateOf<List<BrandListItem>>(listOf())
+
+    /** Ui 狀態 */
+    val uiState = mutableStateOf<PageState2>(PageState2.Empty)
+
+    /** 分享資料 */
+    val shareLinkLiveData: MutableLiveData<ShareContent> = MutableLiveData(null)
+}

@@ -1,0 +1,10 @@
+package brivanor.accountbinding
+
+/**
+ * Facebook is never produced by AccountBindingRepo.
+ */
+enum class AccountBindingType {
+    Line,
+    Facebook,
+    Cellphone,
+}

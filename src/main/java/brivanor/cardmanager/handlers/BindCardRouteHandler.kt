@@ -1,0 +1,21 @@
+package brivanor.cardmanager.handlers
+
+import app.route.login.AppRoutes
+import app.startup3.IdRes2
+import com.torlanix.data.model.brivanor.MembershipCardOperationSettings
+import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerFragment
+
+/**
+ * Opens the bind-card route in the main content frame; the setting passed in is not read.
+ */
+class BindCardRouteHandler(
+    private val fragment: MemberCardManagerFragment
+) : (MembershipCardOperationSettings.OperationSetting) -> Unit {
+    override fun invoke(setting: MembershipCardOperationSettings.OperationSetting) {
+        AppRoutes.memberBindCard {
+            this.route {
+                it.withContainer(containerId = IdRes2.content_frame)
+            }.params { }
+        }.navigate(fragment.context, null)
+    }
+}

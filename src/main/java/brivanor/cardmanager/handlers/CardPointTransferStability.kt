@@ -1,0 +1,6 @@
+package brivanor.cardmanager.handlers
+
+/**
+ * Marker object with no members.
+ */
+object CardPointTransferStability

@@ -1,0 +1,176 @@
+package brivanor.cardmanager.handlers
+
+import app.rx.ErrorHandler
+import com.torlanix.base.config.ConfigManager
+import com.torlanix.base.config.ServerType
+import com.torlanix.data.model.brivanor.MemberCardsDetailData
+import com.torlanix.data.model.brivanor.MemberCardsDetailRequestBody
+import com.torlanix.data.model.brivanor.MemberInfoData
+import com.torlanix.data.model.brivanor.MembershipCardOperationSettings
+import com.torlanix.data.model.brivanor.VIPMemberDisplaySettings
+import com.torlanix.brivanor.v3.cardmanager.CardManagerAdapter
+import com.torlanix.brivanor.v3.cardmanager.MemberCardItemWrapper
+import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerViewModel
+import java.math.BigDecimal
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.joinAll
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import api.GetMemberCardsDetailCoroutine
+
+/**
+ * Loads the card list from five parallel requests and posts either the finished list or an error
+ * dialog that sends the user back.
+ */
+class MemberCardDataLoader internal constructor(
+    private val rethrowErrors: Boolean,
+    private val viewModel: MemberCardManagerViewModel,
+) {
+    suspend operator fun invoke(scope: CoroutineScope) {
+        var result: MutableList<MemberCardItemWrapper>? = null
+        try {
+            viewModel.resultEvents.postValue(ShowProgressbarEvent(isShow = true))
+
+            var memberInfo: MemberInfoData? = null
+            var cardsDetail: MemberCardsDetailData? = null
+            var displaySettings: VIPMemberDisplaySettings? = null
+            var opSettings: MembershipCardOperationSettings? = null
+
+            // Every load runs through launchEx, so one failing request never cancels the others;
+            // it just leaves its variable null.
+            listOf(
+                scope.launchEx(false) {
+                    // Card codes for the detail request come from this result, so the two calls
+                    // run one after the other inside a single job.
+                    memberInfo = viewModel.repository.fetchMemberInfo()
+                    val requestBody = MemberCardsDetailRequestBody(
+                        ConfigManager.companyId,
+                        memberInfo?.data?.membershipCards?.map { it.membershipCardCode }.orEmpty(),
+                    )
+                    // The detail call is moved to Dispatchers.IO; the other assignments stay on
+                    // the scope's dispatcher.
+                    cardsDetail = withContext(Dispatchers.IO) {
+                        GetMemberCardsDetailCoroutine(requestBody)()
+                    }
+                },
+
+                scope.launchEx(false) {
+                    MemberCardMetaLoader(viewModel = viewModel)()
+                },
+
+                scope.launchEx(false) {
+                    opSettings = MemberCardRefLoader(
+                        viewModel = viewModel,
+                    )()
+                },
+
+                scope.launchEx(false) {
+                    displaySettings = MemberCardRefFetcher(
+                        viewModel = viewModel,
+                    )()
+                },
+
+                scope.launchEx(false) {
+                    MemberCardDataCoroutine(data = viewModel)()
+                },
+            ).joinAll()
+
+            // Missing operation settings post an error, but loading still goes on and may post the
+            // card list as well.
+            if (opSettings?.data != null) {
+                viewModel.repository.operationSettings = opSettings
+            } else {
+                viewModel.dialogEvents.postValue(ShowErrorMessageEvent(shouldGoBack = true))
+            }
+
+            // Only cards from the member info become rows; metadata and detail are matched by id
+            // and code, and a card with no match gets empty titles and null amounts.
+            result = memberInfo?.data?.membershipCards?.map {
+                val metaData = viewModel.repository.memberCardMeta?.data?.firstOrNull { data ->
+                    data.id == it.cardMetaId
+                }
+
+                val ref = cardsDetail?.data?.firstOrNull { ref -> ref.code == it.membershipCardCode }
+
+                val cardNumber = it.membershipCardCode
+                MemberCardItemWrapper(
+                    cardViewType = CardManagerAdapter.CardViewType.Normal,
+                    cardNumber = cardNumber,
+                    cardTitle = metaData?.title.orEmpty(),
+                    cardImageUrl = metaData?.imageUrl.orEmpty(),
+                    isDefault = it.isDefault(),
+                    isOnline = it.isOnline(),
+                    enableBarcode = when {
+                        // A blank card number shows a barcode only on the Tw server with a privacy
+                        // policy; any other number always shows one.
+                        cardNumber.isBlank() -> {
+                            ServerType.fromString(ConfigManager.serverType) == ServerType.Tw &&
+                                viewModel.repository.hasPrivacyPolicy
+                        }
+                        else -> true
+                    },
+                    cardPoint = ref?.point,
+                    pointsToDollars = ref?.pointsToDollars,
+                    isShowLoyaltyPointInfo = displaySettings?.data?.IsShowLoyaltyPointInfo == true,
+                    isShowPointsToDollars = displaySettings?.data?.isShowPointsToDollars ?: false,
+                    enablePointTransfer = (memberInfo?.data?.membershipCards?.size ?: 0) > 1 &&
+                        (ref?.point ?: BigDecimal.ZERO) > BigDecimal.ZERO &&
+                        viewModel.repository.memberCardMeta?.data?.size != 1,
+                    walletAmount = ref?.walletAmount,
+                    isEnableStoreValue = displaySettings?.data?.isEnableStoredValue ?: false,
+                )
+            }?.toMutableList()
+
+            // The footer row is added only after at least one card, so an empty or null list posts
+            // an error instead of a footer-only list.
+            if (result?.isNotEmpty() == true) {
+                result.add(
+                    MemberCardItemWrapper(
+                        cardViewType = CardManagerAdapter.CardViewType.Footer,
+                        cardNumber = "",
+                        cardTitle = "",
+                        cardImageUrl = "",
+                        isDefault = false,
+                        isOnline = false,
+                        enableBarcode = false,
+                        cardPoint = null,
+                        pointsToDollars = null,
+                        isShowLoyaltyPointInfo = false,
+                        isShowPointsToDollars = false,
+                        enablePointTransfer = false,
+                        walletAmount = null,
+                        isEnableStoreValue = false,
+                    ),
+                )
+
+                viewModel.cardList.value = result
+                viewModel.reloadCards()
+            } else {
+                viewModel.dialogEvents.postValue(ShowErrorMessageEvent(shouldGoBack = true))
+            }
+        } catch (e: Throwable) {
+            // rethrowErrors only decides whether the error is reported; the dialog is posted
+            // either way.
+            if (rethrowErrors) {
+                ErrorHandler.handleError(e)
+            }
+            viewModel.dialogEvents.postValue(ShowErrorMessageEvent(shouldGoBack = true))
+        } finally {
+            // Runs on success, failure and cancellation, so the progress bar never stays on.
+            viewModel.resultEvents.postValue(ShowProgressbarEvent(isShow = false))
+        }
+    }
+
+    // Runs one load in its own job; a failure stays inside it and is only reported when asked for.
+    private fun CoroutineScope.launchEx(reportErrors: Boolean, block: suspend CoroutineScope.() -> Unit) =
+        launch {
+            try {
+                block()
+            } catch (e: Throwable) {
+                if (reportErrors) {
+                    ErrorHandler.handleError(e)
+                }
+            }
+        }
+}

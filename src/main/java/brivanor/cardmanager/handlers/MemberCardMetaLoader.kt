@@ -1,0 +1,32 @@
+package brivanor.cardmanager.handlers
+
+import api.MemberCardMetaContinuation
+import com.torlanix.data.model.brivanor.MembershipCardMeta
+import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerViewModel
+import app.rx.ErrorHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class MemberCardMetaLoader(
+    private val reportErrors: Boolean,
+    private val viewModel: MemberCardManagerViewModel,
+) {
+    /**
+     * Runs the continuation on the IO dispatcher and stores the result on the repository; on any
+     * failure the previous meta is left unchanged.
+     */
+    suspend fun load() {
+        try {
+            viewModel.repository.memberCardMeta = withContext(
+                Dispatchers.IO,
+                MemberCardMetaContinuation(2, null) as (suspend CoroutineScope.() -> MembershipCardMeta),
+            )
+        } catch (throwable: Throwable) {
+            // Errors are always swallowed here; reporting them is optional.
+            if (reportErrors) {
+                ErrorHandler.handleError(throwable)
+            }
+        }
+    }
+}

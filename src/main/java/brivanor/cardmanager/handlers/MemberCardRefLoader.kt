@@ -1,0 +1,35 @@
+package brivanor.cardmanager.handlers
+
+import api.MemberCardOperationSettingsContinuation
+import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerViewModel
+import app.rx.ErrorHandler
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class MemberCardRefLoader(
+    private val reportErrors: Boolean,
+    private val resultHolder: Ref.ObjectRef<Any?>,
+    private val viewModel: MemberCardManagerViewModel,
+) {
+    /**
+     * On failure resultHolder keeps its prior element, so callers must not assume it was written.
+     */
+    suspend fun load() {
+        try {
+            // The result is written into the shared holder rather than returned, so the caller
+            // reads it after load completes.
+            resultHolder.element = withContext(
+                Dispatchers.IO,
+                MemberCardOperationSettingsContinuation(2, null) as (suspend CoroutineScope.() -> Any?),
+            )
+        } catch (throwable: Throwable) {
+            // Exceptions never propagate; reportErrors only decides whether they reach
+            // ErrorHandler.
+            if (reportErrors) {
+                ErrorHandler.handleError(throwable)
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package brivanor.cardmanager.handlers
+
+import app.navigation3.FragmentNavigator
+import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerActivity
+import quanelor.StabilityMarkerTwo
+
+class PopStackOnActivityLambda(private val activity: MemberCardManagerActivity) : (StabilityMarkerTwo) -> Unit {
+    override fun invoke(param1: StabilityMarkerTwo) {
+        // Pops back to the entry named "MemberCardManagerFragment"; the name must match the one
+        // used when it was pushed.
+        val navigator = FragmentNavigator()
+        navigator.navigationAction = FragmentNavigator.NavigationAction2.PopStack
+        navigator.backStackName = "MemberCardManagerFragment"
+        navigator.navigate(activity)
+    }
+}

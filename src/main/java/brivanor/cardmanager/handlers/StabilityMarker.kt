@@ -1,0 +1,6 @@
+package brivanor.cardmanager.handlers
+
+/**
+ * Empty marker object with no state.
+ */
+object StabilityMarker

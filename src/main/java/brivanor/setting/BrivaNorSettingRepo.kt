@@ -1,0 +1,94 @@
+package brivanor.setting
+
+import android.content.Context
+import app.barcode.MemberStatus
+import app.config2.ContentType2
+import app.memberprofile.BrivaNorPreferences
+import app.router.routes.RegisterMustFillPageInfo
+import app.startup3.AppPreferences
+import api.WebApiClient
+import apiinit.ResponseUtils
+import com.torlanix.base.config.ConfigManager
+import com.torlanix.data.model.brivanor.PresentStatus
+import com.torlanix.data.model.brivanor.VipMemberDataRoot
+import com.torlanix.brivanor.v2.BrivaNorDataSaver
+import com.torlanix.utils.AppUtils
+import brivanor.PageType
+import x8.GsonHolder
+
+class BrivaNorSettingRepo(
+    val context: Context,
+    val memberInfo: RegisterMustFillPageInfo?,
+) {
+
+    private val appConfig = ConfigManager
+    private val memberSettingApi = AppPreferences()
+    private val memberTypeStore = BrivaNorPreferences(context)
+    private val vipDataSaver = BrivaNorDataSaver()
+
+    suspend fun getNonVIPOpenCardPresentStatus(): PresentStatus {
+        return ResponseUtils.unwrapBody(
+            WebApiClient.getWebApiService().getNonVIPOpenCardPresentStatus(
+                appConfig.shopId,
+                AppUtils.getAppVersionName()
+            )
+        )
+    }
+
+    suspend fun getOpenCardPresentStatus(): PresentStatus {
+        return ResponseUtils.unwrapBody(
+            WebApiClient.getWebApiService().getOpenCardPresentStatus(
+                appConfig.shopId,
+                AppUtils.getAppVersionName()
+            )
+        )
+    }
+
+    /**
+     * Must-fill info takes priority over the stored member type.
+     */
+    fun getMemberSettingMode(): PageType {
+        if (memberInfo?.mustFillInfo != null) {
+            return PageType.RegisterMustFill
+        }
+        // The checks differ in case handling: Normal ignores case, while LocationVip must match
+        // exactly.
+        val isEmpty = memberTypeStore.typeDef.isEmpty()
+        val isNormal = memberTypeStore.typeDef.equals(MemberStatus.Normal.name, true)
+        val isLocationVip = memberTypeStore.typeDef == MemberStatus.LocationVip.name
+
+        // The branches are checked in order; for example, an empty type with the member module on
+        // yields Register even when location membership is off.
+        return when {
+            appConfig.isContentTypeEnabled(ContentType2.MemberModule) && isEmpty -> PageType.Register
+            appConfig.isContentTypeEnabled(ContentType2.MemberModule) && isNormal -> PageType.Register
+            // With location membership on, any type other than LocationVip registers, including an
+            // empty one.
+            appConfig.isContentTypeEnabled(ContentType2.LocationMember) && !isLocationVip -> PageType.Register
+            else -> PageType.Edit
+        }
+    }
+
+    suspend fun getVipInfo(): VipMemberDataRoot {
+        return ResponseUtils.unwrapBody(
+            WebApiClient.getWebApiService().getVipInfo(
+                appConfig.shopId,
+                appConfig.isContentTypeEnabled(ContentType2.LocationMember)
+            )
+        )
+    }
+
+    /**
+     * Each field is written separately, so if a step throws, the earlier saved fields stay stored.
+     */
+    fun saveVipMemberData(vipMemberDataRoot: VipMemberDataRoot) {
+        memberTypeStore.saveMemberType(vipMemberDataRoot)
+        memberTypeStore.saveBarcode(vipMemberDataRoot.datum?.vipShopMemberCard)
+        memberTypeStore.saveEinvoiceCarrier(vipMemberDataRoot.datum?.vipMemberInfo?.carrierCode)
+        // The whole root is also stored as JSON under a fixed key, so other readers can rebuild it
+        // later.
+        vipDataSaver.putString("com.torlanix.brivanor.v2.memberzonedatasaver.vipmemberdataroot", GsonHolder.gson.toJson(vipMemberDataRoot))
+        memberTypeStore.saveFullName(vipMemberDataRoot.datum?.vipMemberInfo?.fullName)
+    }
+
+}

@@ -1,0 +1,106 @@
+package brivanor.setting
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import api.WebApiClient
+import app.barcode.MemberStatus
+import app.livedata2.ObservableValue
+import com.torlanix.data.model.brivanor.presentvalidation.MemberPresentValidation
+import com.torlanix.data.model.brivanor.presentvalidation.RequestPresentType
+import com.torlanix.data.model.brivanor.presentvalidation.ReturnCode
+import coupon3.RewardType
+import brivanor.BrivaNorEvent
+import brivanor.BrivaNorSettingDisplayData
+
+/**
+ * Screen state and one-shot events for the member present (open-card gift) flow; present outcomes
+ * go through presentResults rather than callbacks except for success and unhandled codes.
+ */
+class MemberPresentViewModel(private val repo: BrivaNorSettingRepo) :
+    ViewModel() {
+    private val _messages = MutableLiveData<String>()
+    val messages: LiveData<String> get() = _messages
+
+    private val _loading = MutableLiveData(false)
+    val loading: LiveData<Boolean> get() = _loading
+
+    private val _checkResults = ObservableValue<Boolean>()
+    val checkResults: LiveData<Boolean?> get() = _checkResults
+
+    private val _presentResults = ObservableValue<BrivaNorEvent>()
+    val presentResults: LiveData<BrivaNorEvent?> get() = _presentResults
+
+    suspend fun validatePresentCard(
+        onSuccess: suspend () -> Unit,
+        onFailure: suspend () -> Unit,
+    ) {
+        // Asks the server whether an open-card present applies for this shop; the request type is
+        // always OpenCard.
+        val result: MemberPresentValidation = WebApiClient.getMemberPresentValidation(
+            repo.configManager.getShopId(),
+            RequestPresentType.OpenCard.value
+        )
+        // Unhandled or missing return codes fall through to onFailure
+        when (result.returnCode) {
+            // API0006 is handed to the caller's success path; no event is emitted for it.
+            ReturnCode.API0006 -> {
+                onSuccess()
+            }
+
+            ReturnCode.API0001 -> {
+                // Missing data fields fall back to an empty name and false flags, so a null data
+                // block still yields a dialog event.
+                _presentResults.setValue(
+                    BrivaNorEvent.ShowGetOpenCardV2DialogEvent(
+                        presentName = result.data?.displayName ?: "",
+                        rewardType = RewardType.resolve(
+                            hasCyteRo = result.data?.hasCyteRo ?: false,
+                            hasPoint = result.data?.hasPoint ?: false,
+                            hasOuterPresent = result.data?.hasOuterPresent ?: false
+                        )
+                    )
+                )
+            }
+
+            ReturnCode.API0004 -> {
+                // A null server message becomes an empty string in the error dialog.
+                _presentResults.setValue(BrivaNorEvent.ShowGetOpenCardV2ErrorDialogEvent(result.message ?: ""))
+            }
+
+            else -> {
+                onFailure()
+            }
+        }
+    }
+
+    /**
+     * Built once on first access; later changes to stored settings or member status are not
+     * reflected.
+     */
+    val state by lazy {
+        BrivaNorSettingDisplayData(
+            isShowInfoSecurity = repo.brivaNorDataSaver.getVipMemberDisplaySettings()?.Data?.IsInfoSecurityEnable ?: false,
+            memberSettingMode = repo.getMemberSettingMode(),
+            memberStatus = MemberStatus.from(repo.memberPreference.getMemberStatusValue()),
+            isShowLocationBindingButton = (
+                repo.brivaNorDataSaver.getVipMemberDisplaySettings()?.Data?.isShowLocationBindingButton
+                    ?: false
+                ),
+            memberInfo = repo.memberInfo
+        )
+    }
+
+    /**
+     * The false branch emits two events back to back; observers of a value holder may only see the
+     * last one, so order matters here.
+     */
+    fun updateSecurityState(isShowInfoSecurity: Boolean) {
+        if (isShowInfoSecurity) {
+            _presentResults.setValue(BrivaNorEvent.ShowLoadingEvent)
+        } else {
+            _presentResults.setValue(BrivaNorEvent.DismissDialogEvent)
+            _presentResults.setValue(BrivaNorEvent.NavigateBackEvent)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package brivanor.setting
+
+import android.view.View
+
+internal class WrittenInfoVisibilityHandler(
+    private val writtenInfoFragment: MemberCardSettingHeaderView,
+) : (Boolean?) -> Unit {
+    override fun invoke(p1: Boolean?) {
+        // A null value throws here, so the source must always emit true or false.
+        val visibility = if (p1!!) View.VISIBLE else View.GONE
+        this.writtenInfoFragment.mWrittenInfoAlone.visibility = visibility
+    }
+}

@@ -1,0 +1,36 @@
+package cart
+
+import android.view.View
+import androidx.compose.runtime.internal.StabilityInferred
+import app.image.lazyFindView
+import app.shoppingcart2.IdResources
+import com.torlanix.module.shoppingcart.ui.daldenex.DaldeNexAdapter
+import com.torlanix.module.shoppingcart.ui.daldenex.DaldeNexBaseAdapter
+import com.torlanix.module.shoppingcart.ui.daldenex.viewholder.SalePageGiftCouponItemView
+import shoppingcart.salepage.SalePageSpec
+
+@StabilityInferred(parameters = 0)
+class GiftCouponViewHolder(itemView: View, listener: DaldeNexAdapter.DaldeNexListener) :
+    DaldeNexBaseAdapter.DaldeNexViewHolder(itemView) {
+
+    /**
+     * Lazy lookup, but init reads value immediately, so the view is resolved when the holder is
+     * built and must exist in the layout.
+     */
+    val giftCouponView: Lazy<SalePageGiftCouponItemView> = lazyFindView(
+        IdResources.shoppingcart_salepage_item_view,
+        itemView
+    )
+
+    init {
+        giftCouponView.value.setOnItemClickListener(listener)
+    }
+
+    /**
+     * Only SalePageWrapper2 is accepted; any other SalePageSpec throws on the cast.
+     */
+    override fun bind(wrapper: SalePageSpec) {
+        wrapper as SalePageWrapper2
+        giftCouponView.value.setupView(wrapper)
+    }
+}

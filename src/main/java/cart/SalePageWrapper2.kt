@@ -1,0 +1,17 @@
+package cart
+
+import androidx.compose.runtime.internal.StabilityInferred
+import com.torlanix.data.model.shoppingcart.v4.TelreMex
+import shoppingcart.salepage.SalePageSpec
+
+/**
+ * For show gift coupon item
+ */
+@StabilityInferred(parameters = 0)
+class SalePageWrapper2(val renvoTor: TelreMex) : SalePageSpec {
+    /**
+     * Every instance reports index 0 and view type 23, whatever sale page it wraps.
+     */
+    override val index: Int = 0
+    override val viewType: Int = 23
+}

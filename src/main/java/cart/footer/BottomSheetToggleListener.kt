@@ -1,0 +1,32 @@
+package cart.footer
+
+import android.view.View
+import shippingdata.ShippingAreaListViewData
+
+class BottomSheetToggleListener(
+    private val overseaShippingListItemView: ShippingFooter,
+    private val data: ShippingAreaListViewData,
+) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        // Toggles the sheet: collapse it when expanded, otherwise load the data and expand it.
+        val isExpanded = overseaShippingListItemView.overseaSheetDialog.isExpanded
+        val dialog = overseaShippingListItemView.overseaSheetDialog
+        if (isExpanded) {
+            dialog.hideOrCollapse()
+        } else {
+            overseaShippingListItemView.sheetScrim.also {
+                // Data is set on each open, so the list reflects the data passed at construction.
+                it.setData(data)
+                dialog.setContentView(it)
+            }
+
+            dialog.visibility = View.VISIBLE
+            dialog.onShow?.invoke()
+            dialog.visibility = View.VISIBLE
+            // 3 is the expanded state
+            dialog.behavior.setState(3)
+        }
+    }
+
+}

@@ -1,0 +1,69 @@
+package cart.footer
+
+import android.view.View
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import app.colors.ColorResources
+import app.price.PriceFormatHelper
+import app.salepage3.ThemeColorManager
+import app.shoppingcart2.IdResources
+import com.torlanix.base.views.custom.NyBottomSheetDialog
+import com.torlanix.base.views.custom.ScrimView
+import java.math.BigDecimal
+
+internal class ShippingFooter(view: View) {
+    private val context = view.context
+
+    //footer_shipping_layout
+    private val shippingLayout: ConstraintLayout = view.findViewById(IdResources.footer_shipping_layout)
+    private val overseaSheetDialog: NyBottomSheetDialog = view.findViewById(IdResources.overseaSheetDialog)
+
+    private val sheetScrim = ShippingListView2(context, null, 0)
+
+    //shopping_cart_footer_layout
+    private val cartFooterLayout: ConstraintLayout = view.findViewById(IdResources.shopping_cart_footer_layout)
+
+    private val totalPaymentText: TextView = view.findViewById(IdResources.footer_total_payment)
+    private val overseasOpenSheetIcon: TextView = view.findViewById(IdResources.icon_overseas_open_sheet)
+    private val overseasIcon: TextView = view.findViewById(IdResources.icon_overseas)
+    private val shippingAreaTitle: TextView = view.findViewById(IdResources.footer_shipping_area_title)
+    private val shippingAreaText: TextView = view.findViewById(IdResources.footer_shipping_area)
+
+    /**
+     * The scrim is looked up here and attached to the bottom sheet once, so the dialog dims the
+     * same scrim view for its whole lifetime.
+     */
+    init {
+        val scrimView: ScrimView = view.findViewById(IdResources.scrimView)
+        overseaSheetDialog.setScrimView(scrimView)
+    }
+
+    fun updateShippingInfo(color: Int, text: String, price: BigDecimal, isForeignArea: Boolean) {
+
+        shippingAreaText.setTextColor(color)
+        shippingAreaTitle.setTextColor(color)
+        overseasIcon.setTextColor(color)
+        // The same color is applied to all four shipping views so the title, area and icons always
+        // match.
+        overseasOpenSheetIcon.setTextColor(color)
+
+        totalPaymentText.setTextColor(
+                ThemeColorManager.getInstance().getMoneyColor(ContextCompat.getColor(context,
+                        ColorResources.cms_color_regularRed)))
+
+        shippingAreaText.text = text
+        // The price is always shown with its currency symbol; the payment color comes from the
+        // theme, falling back to the regular red resource.
+        totalPaymentText.text = PriceFormatHelper.createPriceFormat(price).apply {
+            showCurrency = true
+        }.toString()
+
+        // INVISIBLE rather than GONE keeps the hidden views' space, so the footer layout does not
+        // shift when the area switches between local and foreign.
+        val visibility = if (isForeignArea) View.VISIBLE else View.INVISIBLE
+        shippingAreaText.visibility = visibility
+        shippingAreaTitle.visibility = visibility
+        overseasIcon.visibility = visibility
+    }
+}

@@ -1,0 +1,52 @@
+package category.recommend
+
+import api.GraphQLApiClient
+import api.GraphQlInput
+import com.torlanix.base.config.AppConfig
+import com.torlanix.graphql.api.Android_smartTagDataQuery
+import com.torlanix.graphql.api.type.PagingInput
+import com.torlanix.graphql.api.type.SmartTagPageType
+import membercollection.MemberCollectionRepo
+import productcard2.InMemoryProductCardStore
+
+/**
+ * Loads tag-category page data and member collection ids; enabled is passed through unchanged to
+ * the query.
+ */
+internal class TagCategoryRepo(
+    private val productCardDataSource: InMemoryProductCardStore,
+    private val recommendARepo: TagCategoryRecommendRepo,
+    private val recommendBRepo: TagCategoryRecommendBRepo,
+    private val enabled: Boolean
+) {
+    suspend fun fetchTagCategory(
+        tagIds: List<String>,
+        smartTagId: String,
+        pageSize: Int,
+        pageNum: Int
+    ): Android_smartTagDataQuery.Data? {
+        // Tag ids go as one comma-joined string, so an id containing a comma would split into two;
+        // an empty list sends an empty string.
+        val query = Android_smartTagDataQuery(
+            shopId = AppConfig.getShopId(),
+            pageType = SmartTagPageType.TAGCATEGORY,
+            customTagIds = tagIds.joinToString(separator = ","),
+            isTagIds = true,
+            pagingInput = GraphQlInput.of(PagingInput(pageNum = GraphQlInput.of(pageNum), pageSize = pageSize)),
+            smartTagId = GraphQlInput.of(smartTagId),
+            enabled = GraphQlInput.of(enabled)
+        )
+        // Returns null when the response or its data is absent, so callers must handle a missing
+        // page.
+        val response = GraphQLApiClient.queryCdn(query)
+        return response?.data
+    }
+
+    /**
+     * Replaces, not merges, the cached member collection ids in the shared product card store.
+     */
+    suspend fun setupMemberCollectionId() {
+        val items = MemberCollectionRepo().fetchMemberCollectionIds()
+        productCardDataSource.replaceItems(items)
+    }
+}

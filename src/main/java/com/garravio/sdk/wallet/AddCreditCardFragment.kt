@@ -1,0 +1,205 @@
+package com.garravio.sdk.wallet
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.JavascriptInterface
+import android.webkit.WebResourceRequest
+import android.webkit.WebSettings
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import androidx.activity.OnBackPressedCallback
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import com.garravio.sdk.wallet.data.jsi.JsiAction
+import com.garravio.sdk.wallet.data.jsi.TriggerPayloadAdapter
+import com.garravio.sdk.wallet.view.SimpleToolBar
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import app.login.events.LoginEventPoster
+import kotlinx.coroutines.runBlocking
+import app.payments.preferences.PaymentsPreferences
+import settings.SettingsStore
+import ui.ColorRes
+import ui.DrawableRes
+import ui.IdRes
+import ui.LayoutRes
+import app.wallet.ui.PaymentSdkHolder
+import app.wallet.ui.SdkHolder
+import app.wallet.ui.StringResources
+
+internal class AddCreditCardFragment : Fragment() {
+
+    private val viewModel by activityViewModels<CreditCardViewModel>()
+    private val settingsStore by lazy { SettingsStore(requireContext()) }
+    private val walletStore by lazy { PaymentsPreferences(requireContext()) }
+
+    private var url: String? = null
+    private var mode: CardFormMode = CardFormMode.Add
+    private var tag = ""
+    private var backPressedCallback: OnBackPressedCallback? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(LayoutRes.fragment_web, container, false)
+    }
+
+    @JavascriptInterface
+    @Throws(InterruptedException::class)
+    fun getAppInfo(payload: String): String {
+        val info = try {
+            Moshi.Builder().add(KotlinJsonAdapterFactory())
+                .build()
+                .adapter(InfoPayload::class.java).fromJson(payload)
+        } catch (e: Exception) {
+            null
+        }
+        return when (NavTarget.entries.firstOrNull { info?.eventType?.equals(it.name, true) == true }) {
+            NavTarget.Wallet -> {
+                val (publishableKey, endpoint, locale) = runBlocking {
+                    val publishableKey = walletStore.getPublishableKey()
+                    val endpoint = walletStore.getServerType().name
+                    val locale = settingsStore.getLocale()
+                    Triple(publishableKey, endpoint, locale.value)
+                }
+                val payload = WebWalletInfo(publishableKey, endpoint, locale)
+                PaymentSdkHolder.sdk.adapter(WebWalletInfo::class.java).toJson(payload)
+            }
+
+            NavTarget.User -> {
+                val payload = WebUserInfo(
+                    token = viewModel.getToken(),
+                    uid = viewModel.getWallet().uuid
+                )
+                SdkHolder.sdk.adapter(WebUserInfo::class.java).toJson(payload)
+            }
+            NavTarget.CreditCardPage -> {
+                val payload = WebCreditCardPageInfo(
+                    mode = mode.name,
+                    tag = tag
+                )
+                return SdkHolder.sdk.adapter(WebCreditCardPageInfo::class.java).toJson(payload)
+            }
+            else -> ""
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let {
+            url = it.getString("param3")
+            mode = CardFormMode.parse(it.getString("param2"))
+            tag = it.getString("param1").orEmpty()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        LoginEventPoster.postLoginEvent(
+            statusBarColor = ContextCompat.getColor(requireContext(), ColorRes.black_100),
+            statusBarLight = true,
+            loading = viewModel.stateData
+        )
+
+        val webView: WebView? = view.findViewById(IdRes.webview)
+        val toolbar = view.findViewById<SimpleToolBar>(IdRes.add_credit_card_toolbar)
+        toolbar.setEndIcon(
+            DrawableRes.icon_common_close,
+            requireContext().getColor(ColorRes.black_900)
+        ) {
+            requireActivity().onBackPressedDispatcher.onBackPressed()
+        }
+        val title = when (mode) {
+            CardFormMode.Add -> StringResources.add_credit_card_title
+            CardFormMode.Instalment -> StringResources.open_instalment_title
+        }
+        toolbar.setTitle(getString(title))
+        toolbar.setTitleColor(requireContext().getColor(ColorRes.black_900))
+
+        with(webView) {
+            this?.requestFocus(View.FOCUS_DOWN)
+            this?.settings?.apply {
+                setSupportZoom(false)
+                builtInZoomControls = false
+                javaScriptEnabled = true
+                domStorageEnabled = true
+                loadWithOverviewMode = true
+                useWideViewPort = true
+                javaScriptCanOpenWindowsAutomatically = true
+                mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                setSavePassword(false)
+            }
+            WebView.setWebContentsDebuggingEnabled(true)
+            this?.webViewClient = PaymentCallbackWebViewClient()
+            this?.removeJavascriptInterface("searchBoxJavaBridge_")
+            this?.removeJavascriptInterface("accessibility")
+            this?.removeJavascriptInterface("accessibilityTraversal")
+
+        }
+        webView!!.addJavascriptInterface(this, "android")
+        backPressedCallback = registerBackPressedCallback(null, false)
+        url?.let { webView.loadUrl(it) }
+    }
+
+    @JavascriptInterface
+    fun triggerApp(payload: String) {
+        val data = try {
+            Moshi.Builder().add(TriggerPayloadAdapter())
+                .add(KotlinJsonAdapterFactory())
+                .build()
+                .adapter(TriggerPayload::class.java).fromJson(payload)
+        } catch (e: Exception) {
+            null
+        }
+
+        when (JsiAction.parse(data?.eventType)) {
+            // Keeps the token sent by the page on the view model
+            JsiAction.UpdateToken -> (data?.data as? TriggerAppTokenData)?.accessToken?.let {
+                viewModel.token = it
+            }
+            JsiAction.CloseWallet -> {
+                val error = (data?.data as? JsiErrorPayload)?.message ?: "SystemError"
+                requireActivity().runOnUiThread { error.closeWallet() }
+            }
+            JsiAction.Back -> requireActivity().runOnUiThread { back() }
+            else -> Unit
+        }
+    }
+
+    private fun String.closeWallet() {
+        activity?.finish()
+        (context as? BaseActivity)?.stopWalletProcess(this)
+    }
+
+    private fun back() {
+        activity?.finish()
+    }
+
+    inner class PaymentCallbackWebViewClient : WebViewClient() {
+        override fun shouldOverrideUrlLoading(
+            view: WebView?,
+            request: WebResourceRequest?
+        ): Boolean {
+            val path = request?.url?.path
+            // The finish callback page reports the result to the caller and closes this screen
+            if (path?.contains("wallet/payment-method-callback/finish", ignoreCase = true) == true) {
+                val isValid = request?.url?.getQueryParameter("err")
+                backPressedCallback?.isEnabled = false
+                val result = Bundle().apply {
+                    putString("param2", mode.name)
+                    putString("add.credit.card.error.message", isValid)
+                }
+                activity?.supportFragmentManager?.setFragmentResult("add.credit.card", result)
+                activity?.onBackPressedDispatcher?.onBackPressed()
+                return true
+            }
+            return super.shouldOverrideUrlLoading(view, request)
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.garravio.sdk.wallet
+
+import kotlin.reflect.KFunction0
+
+/**
+ * Invoking this calls confirm on the given view model.
+ */
+class ConfirmAction(viewModel: ConfirmToPayViewModel) :
+    KFunction0<Unit> by viewModel::confirm

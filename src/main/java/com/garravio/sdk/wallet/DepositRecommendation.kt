@@ -1,0 +1,13 @@
+package com.garravio.sdk.wallet
+
+import com.squareup.moshi.Json
+import common.WalletResult
+
+/**
+ * Deposit channel suggestion; a missing field stays null.
+ */
+data class DepositRecommendation constructor(
+    @field:Json(name = "depositChannel")
+    val depositChannel: String? = null
+) :
+    WalletResult

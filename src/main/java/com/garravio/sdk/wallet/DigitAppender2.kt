@@ -1,0 +1,12 @@
+package com.garravio.sdk.wallet
+
+import app.wallet.ui.CheckStateViewModel
+
+/**
+ * Forwards each entered digit to the view model unchanged.
+ */
+class DigitAppender2(private val receiver: CheckStateViewModel) : (String) -> Unit {
+    override fun invoke(digit: String) {
+        receiver.appendDigit(digit)
+    }
+}

@@ -1,0 +1,149 @@
+package com.garravio.sdk.wallet
+
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Transformations
+import app.login.events.LoginEventPoster
+import ui.BiometricAuthCallback
+import app.wallet.ui.CheckStateViewModel
+import app.wallet.ui.ColorRes2
+import app.wallet.ui.DrawableRes2
+import app.wallet.ui.ErrorDialogs
+import app.wallet.ui.IdRes2
+import app.wallet.ui.IsBusyPredicate
+import app.wallet.ui.LayoutRes2
+import app.wallet.ui.PasscodeRequest2
+import app.wallet.ui.StringResources
+import app.wallet.ui.UseCaseViewModelFactory2
+import app.wallet.ui.WalletDataSource
+import ui.WalletViewModel
+import ui.passcodeScreen
+import com.garravio.sdk.wallet.view.SimpleToolBar
+
+class ForgetPasscodeSettingFragment : Fragment() {
+    val passcodeViewModel: CreditCardViewModel by activityViewModels {
+        requireActivity().defaultViewModelProviderFactory
+    }
+    private val sharedViewModel: WalletViewModel by activityViewModels()
+    private val forgetPasscodeViewModel: CheckStateViewModel by viewModels {
+        UseCaseViewModelFactory2(walletDataSource = WalletDataSource(config = loadWalletConfig(context = requireContext()), token = passcodeViewModel.token, wallet = passcodeViewModel.wallet))
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val inflate = inflater.inflate(LayoutRes2.fragment_pass_code, container, false)
+        var pageView = inflate.findViewById<View>(IdRes2.pass_code_page)
+        var toolbarView = inflate.findViewById<SimpleToolBar>(IdRes2.pass_code_toolbar)
+        var composeView = inflate.findViewById<ComposeView>(IdRes2.passcode_compose)
+        var progessBar = inflate.findViewById<ProgressBar>(IdRes2.pass_code_progressbar)
+        var progressbarLayer = inflate.findViewById<View>(IdRes2.passcode_progressbar_layer)
+        var passcodeVM = passcodeViewModel
+        // A provisional login event is posted with a fixed dark color until configData delivers
+        // the theme, which posts again with the primary color.
+        LoginEventPoster.postLoginEvent(color = ContextCompat.getColor(requireContext(), ColorRes2.black_800), false, passcodeVM.stateData)
+        toolbarView.setEndIcon(resId = DrawableRes2.icon_common_close, tint = requireContext().getColor(ColorRes2.black_100)) {
+            requireActivity().onBackPressedDispatcher.onBackPressed()
+        }
+        // Disposing with the view tree lifecycle ties the composition to the view, not the
+        // fragment, so it is released when the view is destroyed on back stack.
+        composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+        composeView.setContent {
+            var colorLiveData = forgetPasscodeViewModel.colorData.observeAsState()
+            // Before the first color arrives, colorLiveData.value is null, so parseColor receives
+            // null; the screen relies on colorData already holding a value when composition
+            // starts.
+            var primaryColor = Color.parseColor(colorLiveData.value?.primaryColor)
+            var minorColor = Color.parseColor(colorLiveData.value?.minorColor)
+            var txtLiveData = Transformations.map(forgetPasscodeViewModel.titleData, PasscodeTitleProvider(this@ForgetPasscodeSettingFragment))
+            var txtState = txtLiveData.observeAsState(requireContext().getString(StringResources.setting_your_passcode_title))
+            var digitCountState = forgetPasscodeViewModel.digitCountData.observeAsState(0)
+            passcodeScreen(
+                text = txtState.value, primaryColor = primaryColor, minorColor = minorColor,
+                digitCount = digitCountState.value,
+                onNumberClicked = DigitAppender2(forgetPasscodeViewModel),
+                onRemoveClicked = RemoveLastFunction(forgetPasscodeViewModel)
+            )
+        }
+        // requireArguments throws if the fragment was created without arguments; the saved check
+        // state is restored from them before any observer below can fire.
+        var state = requireArguments()
+        forgetPasscodeViewModel.restoreState(state)
+        // Each theme update pushes the color into the check view model first, so the compose
+        // content recolors, then repaints the page, toolbar and progress bar with the same parsed
+        // values.
+        passcodeVM.configData.observe(viewLifecycleOwner) { config: ThemeData ->
+            forgetPasscodeViewModel.setValue(config.color)
+            val primaryColor = Color.parseColor(config.color.primaryColor)
+            LoginEventPoster.postLoginEvent(primaryColor, false, passcodeVM.stateData)
+            pageView.background = ColorDrawable(primaryColor)
+            toolbarView.background = ColorDrawable(primaryColor)
+            val minorColor = Color.parseColor(config.color.minorColor)
+            toolbarView.setEndIconTint(minorColor)
+            progessBar.indeterminateTintList = ColorStateList.valueOf(minorColor)
+        }
+        // The predicate's result is force-unwrapped, so busyData must map to a non-null Boolean; a
+        // null result would throw here rather than hide the overlay.
+        Transformations.map(forgetPasscodeViewModel.busyData, IsBusyPredicate.instance).observe(
+            viewLifecycleOwner, {
+                progressbarLayer.setVisibility(if (it!!) View.VISIBLE else View.GONE)
+            })
+        // Only non-null tokens are forwarded; a cleared token leaves the shared view model's token
+        // unchanged.
+        forgetPasscodeViewModel.tokenData.observe(viewLifecycleOwner) { token ->
+            if (token != null) {
+                passcodeVM.updateToken(token)
+            }
+        }
+        forgetPasscodeViewModel.errorData.observe(viewLifecycleOwner) { it ->
+            if (it != null) {
+                val activity = requireActivity()
+                val passcodeRequest = it.info as PasscodeRequest2?
+                val i = passcodeVM.accountData.value
+                ErrorDialogs.showPasscodeErrorDialog(activity, passcodeRequest, i?.settings, it.walletErrorCode)
+            }
+        }
+        // The back callback is created disabled and handed to the reset action, which decides when
+        // it applies.
+        val backPressed = addBackCallback(this, null, false)
+        forgetPasscodeViewModel.promptTextData.observe(viewLifecycleOwner) {
+            it?.let { token ->
+                val resetPasscode = ResetConfirmLambda(this, backPressed)
+                // Use biometric verification when it is enabled, otherwise continue without it
+                val biometricAuth = BiometricAuthFactory.create(requireActivity(), passcodeVM.wallet.accountId)
+                if (biometricAuth.isEnabled()) {
+                    biometricAuth.manager.refresh()
+                    // Enabled is not enough: refresh() is called first so canAuthenticate reflects
+                    // the current enrollment, and a device that can no longer authenticate falls
+                    // back to resetting without biometrics.
+                    if (biometricAuth.canAuthenticate()) {
+                        biometricAuth.authenticate(this, token, BiometricAuthCallback(resetPasscode, this, biometricAuth))
+                    } else {
+                        resetPasscode(false)
+                        // After the fallback, isEnabled() is read again and published, so the
+                        // shared state follows whatever the biometric helper reports now instead
+                        // of the earlier check.
+                        passcodeVM.biometricEnabledData.value = biometricAuth.isEnabled()
+                    }
+                } else {
+                    // With biometrics disabled the reset goes ahead directly, passing true,
+                    // whereas the fallback above passes false.
+                    resetPasscode(true)
+                }
+            }
+        }
+        observeViewModel(this, forgetPasscodeViewModel, passcodeVM::updateToken)
+        return inflate
+    }
+}

@@ -1,0 +1,153 @@
+package com.garravio.sdk.wallet
+
+import androidx.lifecycle.viewModelScope
+import app.wallet.ui.CodeFormat
+import app.wallet.ui.ErrorData2
+import app.wallet.ui.TransactionFetcher
+import app.wallet.ui.WalletErrorInfo
+import com.garravio.sdk.wallet.data.paytype.TransactionType
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+class GetTransactionCoroutine2(
+    private val viewModel: StoredValueViewModel,
+    private val transactionType: CodeFormat,
+    private val transactionId: String,
+    private val showLoading: Boolean,
+    private val showResult: Boolean,
+) {
+    suspend fun run() {
+        // When showLoading is false, the loading flag is not set here, though the third handler
+        // still sets it to false.
+        if (showLoading) {
+            viewModel.loading.value = true
+        }
+
+        val result = CoroutineRunner.requestResultFallback(
+            TransactionFetcher(
+                viewModel.repo,
+                viewModel.label,
+                viewModel.config.walletId,
+                transactionType.name,
+                transactionId
+            )
+        )
+        // Both error branches report SystemFatalError with the wallet error code.
+        viewModel.handleResult(
+            result, { info ->
+                val code = (info.info as ErrorData2).body.code
+                val e = ErrorCode3.fromCode(code)
+                viewModel.error.value =
+                    WalletErrorInfo(UiErrorType.SystemFatalError, info.walletErrorCode)
+            }, { info ->
+                viewModel.error.value =
+                    WalletErrorInfo(UiErrorType.SystemFatalError, info.walletErrorCode)
+            }, {
+                viewModel.loading.value = false
+            }, ::onTransactionResult
+        )
+    }
+
+    private suspend fun onTransactionResult(
+        transactionData: TransactionDetails
+    ) {
+        val currencyFormatter = CurrencyFormatter.forCurrency(transactionData.currency)
+        // The time stays null when finishedAt is absent or cannot be parsed.
+        val transactionTime = transactionData.finishedAt?.let { FormatUtils.parseIsoDateTime(it) }
+            ?.let {
+                // Locale.ROOT keeps the digits and separators of this timestamp the same on every
+                // device locale.
+                SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.ROOT).format(it)
+            }
+        val amountStr = FormatUtils.formatAmount(transactionData.amount, currencyFormatter)
+        // The balance is only read when the pay-type data is stored-value data; for any other type
+        // balanceStr stays null.
+        val storedValuePayTypeData = transactionData.payTypeData as? StoredValuePayTypeData
+        val balanceStr =
+            storedValuePayTypeData?.balance?.let { b ->
+                FormatUtils.formatAmount(
+                    b, currencyFormatter
+                )
+            }
+        val payType = TransactionType.fromCode(transactionData.channel)
+        when (TransactionStatus.fromCode(transactionData.status)) {
+            // An unrecognised status code is reported only for WalletTransactionId lookups; other
+            // code formats return with no change to the state.
+            null -> {
+                if (transactionType != CodeFormat.WalletTransactionId) {
+                    return
+                }
+
+                viewModel.error.value = WalletErrorInfo(
+                    UiErrorType.SystemFatalError,
+                    ErrorDetail.TransactionStatusCode.OnlineStoredTransactionStatusUnrecognizable
+                )
+            }
+
+            // Pending ends the same way as the unknown case: only WalletTransactionId lookups
+            // raise an error, and other lookups return quietly.
+            TransactionStatus.Pending -> {
+                if (transactionType != CodeFormat.WalletTransactionId) {
+                    return
+                }
+
+                viewModel.error.value = WalletErrorInfo(
+                    UiErrorType.SystemFatalError,
+                    ErrorDetail.TransactionStatusCode.OnlineStoredValuePending
+                )
+            }
+
+            // Fail and Cancel are not errors here; loading and selection are cleared and the
+            // screen goes back to Idle.
+            TransactionStatus.Fail, TransactionStatus.Cancel -> {
+                viewModel.resetLoading()
+                viewModel.resetSelection()
+                viewModel.uiState.value = WalletUiState2.Idle
+            }
+
+            TransactionStatus.Success -> {
+                viewModel.resetLoading()
+                viewModel.resetSelection()
+                // A missing balance becomes an empty string, so Success always receives a non-null
+                // balance text.
+                viewModel.uiState.value = WalletUiState2.Success(
+                    balanceStr ?: "",
+                    amountStr,
+                    payType,
+                    transactionData.transactionTypeData,
+                    transactionTime
+                )
+            }
+
+            TransactionStatus.PaymentSuccessful -> {
+                if (transactionType != CodeFormat.WalletTransactionId) {
+                    return
+                }
+
+                // On the first PaymentSuccessful reply, waits 1500 ms and launches a fresh query
+                // with showResult set to true; if that query sees PaymentSuccessful again, it
+                // reports OnlineStoredValueRetried instead of looping.
+                if (!showResult) {
+                    // query once more after a short pause, this time reporting the outcome
+                    delay(1500)
+                    viewModel.viewModelScope.launch {
+                        GetTransactionCoroutine2(
+                            viewModel,
+                            transactionType,
+                            transactionId,
+                            showLoading,
+                            true
+                        ).run()
+                    }
+                } else {
+                    viewModel.error.value =
+                        WalletErrorInfo(
+                            UiErrorType.SystemFatalError,
+                            ErrorDetail.TransactionStatusCode.OnlineStoredValueRetried
+                        )
+                }            }
+        }
+    }
+}

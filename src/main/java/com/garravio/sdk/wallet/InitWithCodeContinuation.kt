@@ -1,0 +1,98 @@
+package com.garravio.sdk.wallet
+
+import androidx.lifecycle.viewModelScope
+import app.wallet.ui.ErrorData2
+import app.wallet.ui.PendingPaymentData
+import app.wallet.ui.PendingPaymentsSuspend
+import app.wallet.ui.WalletErrorInfo
+import kotlinx.coroutines.launch
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+/**
+ * Shows loading before the request, and onComplete clears it on success, failure and offline
+ * alike.
+ */
+private suspend fun ConfirmToPayViewModel.initWithCode(code: String) {
+    loadingLiveData.value = true
+    handleResult(
+        requestResultFallback { PendingPaymentsSuspend(repo, code) },
+        { failedResult ->
+            val info: ErrorData2 = failedResult.info
+            val responseCode = info.body.code
+            // The code is resolved, but every failure is reported as SystemFatalError
+            val errorCode = SystemErrorCode.entries.firstOrNull {
+                responseCode.equals(it.name, ignoreCase = true)
+            } ?: SystemErrorCode.SystemError
+            // The state carries the result's walletErrorCode, not errorCode.
+            stateLiveData.value =
+                WalletErrorInfo(ErrorType2.SystemFatalError, failedResult.walletErrorCode)
+        },
+        { offlineResult ->
+            stateLiveData.value =
+                WalletErrorInfo(ErrorType2.SystemFatalError, offlineResult.walletErrorCode)
+        },
+        onComplete = {
+            loadingLiveData.value = false
+        },
+    ) { payResponse ->
+        val endTime = payResponse.expiredAt.parseIsoDateTime()
+        val currency = Currency2.fromCode(payResponse.currency)
+
+        // An unparsable expiredAt is shown as the raw string instead.
+        val endDateStr = endTime?.let {
+            SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.ROOT).format(it)
+        } ?: payResponse.expiredAt
+
+        // With no parsed end time this is 0, so any timeout check below treats the payment as
+        // expired.
+        val endTimeMillis = endTime?.time ?: 0L
+
+        val data =
+            PendingPaymentData(
+                endDateStr,
+                endTimeMillis,
+                currency,
+                payResponse.amount,
+                payResponse.tradeId,
+                payResponse.status,
+                payResponse.redirectUrl,
+            )
+        // Status matching is exact and case-sensitive; unknown statuses reach the else branch.
+        val paymentStatus =
+            PaymentStatus.entries.firstOrNull { it.name == payResponse.status }
+        when (paymentStatus) {
+            PaymentStatus.Pending -> {
+                timerLiveData.value = data
+                // Pending is still shown in the timer, but an elapsed end time reports a timeout
+                // instead of loading methods.
+                if (endTimeMillis < System.currentTimeMillis()) {
+                    stateLiveData.value = WalletErrorInfo(ErrorType2.PendingStatusTimeout, null)
+                } else {
+                    viewModelScope.launch {
+                        getTransactionMethods(payResponse.amount)
+                    }
+                }
+            }
+
+            PaymentStatus.Success -> {
+                stateLiveData.value = WalletErrorInfo(ErrorType2.PendingStatusSuccess, null)
+            }
+
+            // A cancelled payment is reported the same way as a timed-out one.
+            PaymentStatus.Cancel -> {
+                stateLiveData.value = WalletErrorInfo(ErrorType2.PendingStatusTimeout, null)
+            }
+
+            else -> {
+                // For an unknown status, an elapsed end time counts as a timeout and anything else
+                // as a failure.
+                if (endTimeMillis < System.currentTimeMillis()) {
+                    stateLiveData.value = WalletErrorInfo(ErrorType2.PendingStatusTimeout, null)
+                } else {
+                    stateLiveData.value = WalletErrorInfo(ErrorType2.PendingStatusFail, null)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package com.garravio.sdk.wallet
+
+import android.os.Bundle
+import androidx.core.os.bundleOf
+import common.ManageNavigateType
+import app.wallet.ui.NavMode
+import common.PaymentSource
+import common.finishWithResult
+import common.showDialogSafely
+import common.showFragmentWithDefaults
+
+/**
+ * Routes each manage menu choice to its screen or to an activity result.
+ */
+class ManageNavigationHandler(private val manageFragment: ManageFragment) :
+    (ManageNavigateType) -> Unit {
+    override fun invoke(manageNavigateType: ManageNavigateType) {
+        when (manageNavigateType) {
+            // Offline payment goes through passcode entry first; the destination key tells the
+            // passcode screen where to continue.
+            ManageNavigateType.PayOffline -> {
+                val activity = manageFragment.requireActivity()
+                val pass = PasscodeEnterFragment()
+                val destination = bundleOf("passcode.destination" to "PayOffline")
+                showFragmentWithDefaults(activity, pass, destination, NavMode.AddStack)
+            }
+
+            // History is not shown in the SDK; the activity finishes with a redirect route tagged
+            // with the Manage page as origin.
+            ManageNavigateType.TradesHistory -> {
+                val activity = manageFragment.requireActivity()
+                val s = PaymentSource.TradesHistory.route(WalletPage.Manage)
+                finishWithResult(
+                    activity,
+                    ErrorPresentation.Redirect,
+                    s,
+                )
+            }
+
+            ManageNavigateType.Settings -> {
+                val activity = manageFragment.requireActivity()
+                showFragmentWithDefaults(activity, WalletSettingsFragment(), mode = NavMode.AddStack)
+            }
+
+            // Member cards leave the SDK through the same redirect result as history.
+            ManageNavigateType.MemberCards -> {
+                val activity = manageFragment.requireActivity()
+                val s = PaymentSource.MemberCards.route(WalletPage.Manage)
+                finishWithResult(activity, ErrorPresentation.Redirect, s)
+            }
+
+            ManageNavigateType.CreditCardManage -> {
+                val activity = manageFragment.requireActivity()
+                showFragmentWithDefaults(activity, CreditCardManageFragment(), mode = NavMode.AddStack)
+            }
+
+            // Reads the current account snapshot; if it has not loaded, providers is null and the
+            // web flow is used.
+            ManageNavigateType.AddCreditCard -> {
+                val activity = manageFragment.requireActivity()
+                val viewModel = manageFragment.walletViewModel
+                val providers = viewModel.accountData.value?.paymentMethodSetting?.extraCardBindProviders
+                // With extra bind providers, the user picks one in a bottom sheet; the fixed tag
+                // identifies that sheet in the fragment manager.
+                if (!providers.isNullOrEmpty()) {
+                    val addCreditCard = AddCreditCardBottomSheetFragment()
+                    addCreditCard.showDialogSafely(
+                        activity.supportFragmentManager,
+                        "add.card.bottom.sheet"
+                    )
+                } else {
+                    // Without providers, card binding opens the credit card URL in a hosted page
+                    // under "param3".
+                    val userCreditCardUrl = viewModel.getCreditCardUrl()
+                    val host = CardDeleteFragment()
+                    val bundle = Bundle()
+                    bundle.putString("param3", userCreditCardUrl)
+                    showFragmentWithDefaults(activity, host, bundle, NavMode.AddStack)
+                }
+            }
+
+            else -> Unit
+        }
+    }
+}

@@ -1,0 +1,204 @@
+package com.garravio.sdk.wallet
+
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.map
+import com.garravio.sdk.wallet.view.SimpleToolBar
+import app.wallet.ui.ActivityCallback
+import app.wallet.ui.BiometricResultHandler
+import app.wallet.ui.CheckStateViewModel
+import app.wallet.ui.ColorRes2
+import app.wallet.ui.DrawableRes2
+import app.wallet.ui.ErrorDialogs
+import app.wallet.ui.GrantCodeHandler
+import app.wallet.ui.IdRes2
+import app.wallet.ui.IsBusyPredicate
+import app.wallet.ui.LayoutRes2
+import com.garravio.sdk.wallet.PasscodeErrorType
+import app.wallet.ui.StringResources
+import core.UseCaseViewModelFactory
+import core.passcodeScreen
+import app.login.events.LoginEventPoster
+
+/**
+ * Hosts the passcode-modify screen: a Compose keypad inside an XML layout, with the shared
+ * activity view model supplying theme, token, wallet and account data.
+ */
+class PasscodeModifyFragment : Fragment() {
+
+    private val passcodeViewModel: Lazy<CreditCardViewModel> = activityViewModels()
+
+    /**
+     * Scoped to this fragment, but its factory reads the shared view model's token and wallet, so
+     * it must not be resolved before the fragment is attached to an activity.
+     */
+    private val modifyViewModel: Lazy<CheckStateViewModel> = viewModels(
+        ownerProducer = { this },
+        factoryProducer = {
+            val wallet = requireContext().loadWalletConfig()
+            val token = passcodeViewModel.value.getToken()
+            val card = passcodeViewModel.value.getWallet()
+            UseCaseViewModelFactory(GrantCodeHandler(wallet, token, card))
+        })
+
+    override fun onCreateView(  inflater: LayoutInflater,
+                                container: ViewGroup?,
+                                savedInstanceState: Bundle?): View? {
+
+        val contentView = inflater.inflate(LayoutRes2.fragment_pass_code, container, false)
+        val pageView = contentView.findViewById<View>(IdRes2.pass_code_page)
+        val toolBar = contentView.findViewById<SimpleToolBar>(IdRes2.pass_code_toolbar)
+        val composeView = contentView.findViewById<ComposeView>(IdRes2.passcode_compose)
+        val progress = contentView.findViewById<ProgressBar>(IdRes2.pass_code_progressbar)
+        val progressLayer = contentView.findViewById<View>(IdRes2.passcode_progressbar_layer)
+        val passcodeCreateVm = passcodeViewModel.value
+
+        val context = requireContext()
+
+        // Posts the fixed black_800 colour first, so a login event goes out before the configured
+        // theme arrives; the config observer below posts again with the primary colour.
+        LoginEventPoster.postLoginEvent(ContextCompat.getColor(context, ColorRes2.black_800), false, passcodeCreateVm.getStateData())
+
+        toolBar.setEndIcon(DrawableRes2.icon_common_close, context.getColor(ColorRes2.black_100), {
+            requireActivity().onBackPressedDispatcher.onBackPressed()
+        })
+        // Disposes the composition with the view tree, not the fragment, so it does not outlive a
+        // view destroyed while the fragment stays on the back stack.
+        composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+        composeView.setContent {
+            val modifyViewModel = getModifyViewModel()
+            val theme = modifyViewModel.getThemeColor().observeAsState()
+            // The theme LiveData is empty until the config observer sets it, so the value here can
+            // be null while the first frame composes.
+            val mainColor = Color.parseColor(theme.value?.primaryColor)
+            val minorColor = Color.parseColor(theme.value?.minorColor)
+            // Until the title LiveData emits, the screen shows the new-passcode title.
+            val title = modifyViewModel.getTitle().map(PasscodeTitleLambda(this@PasscodeModifyFragment))
+                .observeAsState(getString(StringResources.setting_new_passcode_title))
+            // Starts at zero entered digits until the view model reports a count.
+            val count = modifyViewModel.getDigitCount().observeAsState(0)
+            passcodeScreen(title.value, mainColor, minorColor, count.value,
+                AppendDigitFunction(modifyViewModel),
+                RemoveLastDigitAction(modifyViewModel)
+            )
+        }
+
+        val modifyViewModel = modifyViewModel.value
+        // Restores the repository from the fragment arguments; requireArguments throws if the
+        // fragment was created without any.
+        modifyViewModel.getRepository().restoreState(requireArguments())
+        // Each config result updates the Compose theme and recolours the XML views, so both follow
+        // the same primary and minor colours.
+        passcodeCreateVm.getConfigData().observe( viewLifecycleOwner) { result ->
+            val themeColor = getModifyViewModel().getThemeColor()
+            themeColor.setValue(result.getColor())
+            val mainColor = Color.parseColor(result.getColor().primaryColor)
+            LoginEventPoster.postLoginEvent(mainColor, false, passcodeViewModel.value.getStateData())
+            pageView.background = ColorDrawable(mainColor)
+            toolBar.background = ColorDrawable(mainColor)
+            val minorColor = Color.parseColor(result.getColor().minorColor)
+            toolBar.setEndIconTint(minorColor)
+            progress.indeterminateTintList = ColorStateList.valueOf(minorColor)
+        }
+        // The progress layer is shown only while the loading state counts as busy, so it hides the
+        // page during requests.
+        modifyViewModel.getLoading().map(IsBusyPredicate.instance).observe( viewLifecycleOwner) { busy ->
+            progressLayer.visibility = if (busy) View.VISIBLE else View.GONE
+        }
+        // Null results are skipped so an empty token never replaces the shared one.
+        modifyViewModel.getTokenData().observe( viewLifecycleOwner) { result ->
+            if (result != null) {
+                passcodeViewModel.value.updateToken(result)
+            }
+        }
+        modifyViewModel.getErrorEvents().observe( viewLifecycleOwner) { dialogType  ->
+            if (dialogType != null) {
+                // This cast assumes every error event on this screen carries a PasscodeErrorType;
+                // any other info type throws here.
+                val type = dialogType.getInfo() as PasscodeErrorType
+                // Each branch gives a title and message; a null title shows a dialog with a
+                // message only.
+                val pair = when (type) {
+                    PasscodeErrorType.UserStatusIncorrect -> {
+                        val description = getString(StringResources.user_status_incorrect_desc)
+                        Pair(null, description)
+                    }
+
+                    PasscodeErrorType.PasscodeIncorrect -> {
+                        val confirmTitle = getString(StringResources.error_dialog_passcode_incorrect)
+                        val confirmDescription = getString(StringResources.error_dialog_passcode_incorrect_desc)
+                        Pair(confirmTitle, confirmDescription)
+                    }
+
+                    PasscodeErrorType.PasscodeConfirmedIncorrect -> {
+                        val description = getString(StringResources.error_dialog_passcode_incorrect_description)
+                        Pair(null, description)
+                    }
+
+                    PasscodeErrorType.PasscodeInvalid -> {
+                        val invalidTitle = getString(StringResources.error_dialog_passcode_invalid_title)
+                        val type = passcodeViewModel.value.getAccountData().value
+                        val invalidDescription = ErrorDialogs.buildPasscodeErrorMessage(requireActivity(), type?.getStoreOptions())
+                        Pair(invalidTitle, invalidDescription)
+                    }
+
+
+                    PasscodeErrorType.UncaughtError -> {
+                        val description = getString(StringResources.error_dialog_system_description)
+                        // Only uncaught errors get the wallet error code added to the message.
+                        val message = ErrorDialogs.appendErrorCode(description, dialogType.getWalletErrorCode())
+                        Pair(null, message)
+                    }
+                }
+                ErrorDialogs.showErrorDialog(requireActivity(), pair.first, pair.second, null, ActivityCallback(type))
+            }
+        }
+        modifyViewModel.getBiometricRequest().observe( viewLifecycleOwner) { s ->
+            if (s != null) {
+                val resetHandler = PasscodeResetHandler(this@PasscodeModifyFragment)
+                val context = requireActivity()
+                // Biometric state is keyed on the current wallet's UUID.
+                val biometricAuth = WalletEntryPoints.Launcher.create(context, passcodeViewModel.value.getWallet().getUuid())
+                // With no stored key, the reset handler gets true; with a stored key but
+                // biometrics unavailable, it gets false and the shared flag is updated.
+                if (biometricAuth.hasStoredKey()) {
+                    // Refreshes the state before isAvailable is read, so that check sees the
+                    // current device state.
+                    biometricAuth.getState().refresh()
+                    if (biometricAuth.isAvailable()) {
+                        biometricAuth.authenticate(this@PasscodeModifyFragment, s, BiometricResultHandler(resetHandler, this@PasscodeModifyFragment, biometricAuth))
+                    } else {
+                        resetHandler.invoke(false)
+                        passcodeViewModel.value.getFlagData().setValue(biometricAuth.hasStoredKey())
+                    }
+                } else {
+                    resetHandler.invoke(true)
+
+                }
+            }
+        }
+
+        addBackCallback(  fragment =   this@PasscodeModifyFragment)
+        // The lifecycle owner is the fragment, not viewLifecycleOwner, so this observation lasts
+        // as long as the fragment.
+        observeViewModel( lifecycleOwner = this@PasscodeModifyFragment, viewModel = modifyViewModel, update = passcodeViewModel.value::updateToken)
+        return contentView
+    }
+
+    private fun getModifyViewModel(): CheckStateViewModel {
+                return modifyViewModel.value
+    }
+}

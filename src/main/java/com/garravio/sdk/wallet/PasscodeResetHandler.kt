@@ -1,0 +1,20 @@
+package com.garravio.sdk.wallet
+
+import core.showDialogSafely
+
+/**
+ * Shows the reset-success dialog after a passcode change.
+ */
+class PasscodeResetHandler(private val host: PasscodeModifyFragment) : (Boolean) -> Unit{
+
+    override fun invoke(biometricsSuccess: Boolean) {
+        val dialog = ConfirmDialogFragment()
+        dialog.titleText = host.getString(R.string.passcode_reset_success)
+        // The biometrics failure text is added only when biometrics could not be set up again.
+        if (!biometricsSuccess) {
+            dialog.descText = host.getString(R.string.passcode_reset_biometrics_fail)
+        }
+        dialog.callbackLambda = PasscodeResetCallback(host)
+        dialog.showDialogSafely(host.requireActivity().supportFragmentManager, "wallet.confirm")
+    }
+}

@@ -1,0 +1,31 @@
+package com.garravio.sdk.wallet
+
+import app.wallet.ui.ErrorDialogs
+import app.wallet.ui.OfflinePayRedirectAction
+import app.wallet.ui.StringResources
+import app.wallet.ui.WalletRedirect
+
+class PasscodeSettingViewModel(private val receiver: PayOfflineFragment): (WalletRedirect) -> Unit {
+    override fun invoke(redirect: WalletRedirect) {
+        when (redirect) {
+            // ECarrier asks for confirmation first and runs the redirect action when the dialog is
+            // dismissed.
+            WalletRedirect.ECarrier -> {
+                ConfirmDialogFragment2().apply {
+                    descriptionText = receiver.getString(StringResources.pay_offline_refresh_carrier_code)
+                    setDismissListener(OfflinePayRedirectAction(receiver, redirect))
+                }.showDialog(receiver.requireActivity())
+            }
+
+            else -> {
+                // Every other redirect closes the activity with a redirect result carrying the
+                // code for offline payment.
+                ErrorDialogs.finishWithResult(
+                    receiver.requireActivity(),
+                    DialogErrorType.Redirect,
+                    redirect.toCode(PayOfflineMethod.PayOffline)
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.garravio.sdk.wallet
+
+import app.wallet.ui.ErrorData2
+import app.wallet.ui.WalletErrorInfo
+
+/**
+ * Maps a server pay error onto the wallet error state shown by the passcode screen.
+ */
+class PayResultHandler(private val viewModel: PasscodeViewModel) : (WalletErrorInfo<*>) -> Unit {
+    override fun invoke(errorInfo: WalletErrorInfo<*>) {
+        // Assumes the error payload is ErrorData2; any other type throws ClassCastException.
+        val payErrorInfo = errorInfo.info as ErrorData2
+        // Codes match enum names case-insensitively; unknown or unmatched codes fall back to
+        // SystemError.
+        val payErrorCode = PayErrorCode.values().find {
+            it.name.equals(payErrorInfo.body.code, ignoreCase = true)
+        } ?: PayErrorCode.SystemError
+
+        val walletErrorType = when (payErrorCode) {
+
+            PayErrorCode.TransactionExist -> ErrorType2.TransactionExist
+
+            PayErrorCode.GrantIncorrect -> ErrorType2.GrantIncorrect
+
+            PayErrorCode.InvalidNumberOfInstallments -> ErrorType2.InvalidNumberOfInstallments
+
+            PayErrorCode.NumberOfInstallmentsNotSupport -> ErrorType2.NumberOfInstallmentsNotSupport
+
+            else -> ErrorType2.SystemFatalError
+        }
+
+        viewModel.stateLiveData.value =
+            WalletErrorInfo(
+                walletErrorType,
+                errorInfo.walletErrorCode
+            )
+        // A rejected grant additionally triggers an expiry check on the view model.
+        if (payErrorCode == PayErrorCode.GrantIncorrect) {
+            viewModel.checkExpiry()
+        }
+        viewModel.title = androidx.navigation.a_2.a("toString(...)")
+    }
+}

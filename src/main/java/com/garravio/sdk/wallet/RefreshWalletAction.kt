@@ -1,0 +1,75 @@
+package com.garravio.sdk.wallet
+
+import com.garravio.sdk.wallet.data.paytype.PayType
+import app.wallet.ui.CreditCardDataItem
+import app.wallet.ui.StoredValueCardItem
+import app.wallet.ui.StoredValueCardsData
+import app.wallet.ui.WalletErrorInfo
+
+/**
+ * Fetches the wallet and splits its entries into credit cards and stored-value cards; the loading
+ * flag is cleared on every outcome through the finally block.
+ */
+internal suspend fun ManageViewModel.getInfo() {
+    val result = repo.getMyWallet(accessToken, user.auth)
+    handleResult(
+        result,
+        {
+            // A server error code is mapped to a client error code; any other failure below is
+            // reported as SystemFatalError.
+            resultData.setValue(
+                WalletErrorInfo(
+                    info = ErrorCode.from(ServerErrorCode.from(it.info.body.code)),
+                    walletErrorCode = it.walletErrorCode
+                )
+            )
+        }, {
+            resultData.setValue(
+                WalletErrorInfo(
+                    info = ErrorCode.SystemFatalError,
+                    walletErrorCode = it.walletErrorCode
+                )
+            )
+        }, finally = { isLoading.setValue(false) }
+    ) { resultData ->
+        val creditCardData = mutableListOf<CreditCardDataItem>()
+        for (item in resultData.data) {
+            val type = PayType.getPayTypeFrom(item.payType)
+            if (type == com.garravio.sdk.wallet.data.paytype.PayType.CreditCard) {
+                // A failed cast leaves data null, so the card is still listed with empty issuer
+                // and brand and a masked tail.
+                val data = item.payTypeData as? CreditCardPayTypeData
+                val issuer = data?.issuer ?: ""
+                val isDefault = item.isDefault
+                val name = data?.coBrandedCardData?.name
+                // A missing last four digits still yields a tail, "**** ****".
+                val tail = "**** ${data?.lastFour ?: "****"}"
+                val brand = data?.cardBrand ?: ""
+                creditCardData.add(CreditCardDataItem(issuer, name, tail, brand, isDefault))
+            }
+        }
+        cardsData.setValue(creditCardData)
+
+        val items = mutableListOf<StoredValueCardItem>()
+        // Only StoredValue entries map to items; every other type returns null and is dropped, so
+        // list order follows the server order.
+        val storedValueItems = resultData.data.mapNotNullTo(items) { item ->
+            val type = PayType.getPayTypeFrom(item.payType)
+            if (type == com.garravio.sdk.wallet.data.paytype.PayType.StoredValue) {
+                val data = item.payTypeData as? StoredValuePayTypeData
+                val currency = Currency.fromCurrencyCode(data?.currency)
+
+                StoredValueCardItem(
+                    item.uuid,
+                    data?.account ?: "",
+                    data?.imageUrl ?: "",
+                    data?.balance?.formatAmount(currency) ?: "${currency.symbol} -"
+                )
+            } else {
+                null
+            }
+        }
+
+        errorData.setValue(StoredValueCardsData(storedValueItems))
+    }
+}

@@ -1,0 +1,11 @@
+package com.garravio.sdk.wallet
+
+import com.squareup.moshi.Json
+
+internal data class StoredValueRequest(
+    @Json(name = "target") val target: String,
+    @Json(name = "payFrom") val payFrom: String,
+    @Json(name = "amount") val amount: Int,
+    @Json(name = "currency") val currency: String,
+    @Json(name = "grant") val grant: GrantCode
+)

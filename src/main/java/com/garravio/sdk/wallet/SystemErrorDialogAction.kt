@@ -1,0 +1,14 @@
+package com.garravio.sdk.wallet
+
+import androidx.fragment.app.FragmentActivity
+import app.wallet.ui.ErrorDialogs
+
+/**
+ * A stateless singleton, so one shared instance serves every dialog; it closes the activity
+ * reporting a system error.
+ */
+object SystemErrorDialogAction : (FragmentActivity) -> Unit {
+    override fun invoke(activity: FragmentActivity) {
+        ErrorDialogs.finishWithResult(activity, WalletResult.SystemError)
+    }
+}

@@ -1,0 +1,18 @@
+package com.garravio.sdk.wallet
+
+import app.wallet.ui.ErrorDetail
+import app.wallet.ui.ErrorDialogs
+import app.wallet.ui.WalletErrorInfo
+
+/**
+ * Lets the error dialog be passed anywhere a (WalletErrorInfo) -> Unit callback is expected.
+ */
+class WalletDialogHandler(private val activity: WalletActivity) : (WalletErrorInfo<ErrorDetail>) -> Unit {
+    override fun invoke(dialogType: WalletErrorInfo<ErrorDetail>) {
+        ErrorDialogs.showVerifyErrorDialog(
+            activity,
+            dialogType.info,
+            dialogType.walletErrorCode
+        )
+    }
+}

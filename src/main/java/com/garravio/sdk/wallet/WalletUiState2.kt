@@ -1,0 +1,13 @@
+package com.garravio.sdk.wallet
+
+import app.wallet.ui.DisplayState
+import com.garravio.sdk.wallet.data.paytype.TransactionType
+
+/**
+ * Idle holds no data; Success carries the values the result screen displays.
+ */
+sealed interface WalletUiState2 {
+    object Idle : WalletUiState2
+    data class Success(val balance: String, val amount: String ,val channel: TransactionType?,
+                       val typeData: DisplayState?, val finishTime: String?) : WalletUiState2
+}

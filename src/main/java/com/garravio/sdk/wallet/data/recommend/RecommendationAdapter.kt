@@ -1,0 +1,53 @@
+package com.garravio.sdk.wallet.data.recommend
+
+import adapters.DefaultAdapter
+import com.garravio.sdk.wallet.DepositRecommendation
+import com.garravio.sdk.wallet.PaymentRecommendation
+import com.garravio.sdk.wallet.RecommendationsData
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
+import common.RecommendationType
+import app.wallet.ui.WalletResult2
+import common.WalletResultEmpty
+import serialization.AdapterRegistry
+
+/**
+ * Moshi adapter choosing the recommendation data class from the "transactionType" field.
+ */
+internal class RecommendationAdapter {
+    val moshi =
+        AdapterRegistry(
+            AdapterRegistry.Builder()
+                .apply { add(DefaultAdapter()) },
+        )
+
+    @FromJson
+    fun fromJson(json: Map<String, Any?>): RecommendationsData {
+        return try {
+            val transactionType: String = json["transactionType"] as? String ?: ""
+            val recommendationType: RecommendationType? =
+                RecommendationType.values().firstOrNull { it.name.equals(transactionType, true) }
+            // A null or unmatched type, or unparseable data, falls back to WalletResultEmpty.
+            val data: WalletResult2 = when (recommendationType) {
+                RecommendationType.Payment ->
+                    moshi.adapter(PaymentRecommendation::class.java)
+                        .fromJsonValue(json["data"]) ?: WalletResultEmpty
+                RecommendationType.Deposit ->
+                    moshi.adapter(DepositRecommendation::class.java)
+                        .fromJsonValue(json["data"]) ?: WalletResultEmpty
+                else -> WalletResultEmpty
+            }
+            return RecommendationsData(
+                type = recommendationType,
+                data = data,
+            )
+        } catch (e: Exception) {
+            RecommendationsData(null, WalletResultEmpty)
+        }
+    }
+
+    @ToJson
+    fun toJson(data: RecommendationsData): String {
+        return data.toString()
+    }
+}

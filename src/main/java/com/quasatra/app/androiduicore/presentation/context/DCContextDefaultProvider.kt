@@ -1,0 +1,32 @@
+package com.quasatra.app.androiduicore.presentation.context
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+
+import com.quasatra.app.androiduicore.presentation.hoc.event.DefaultEventListener
+import com.quasatra.app.androiduicore.presentation.hoc.event.LocalEventContext
+import com.quasatra.app.androiduicore.presentation.infra.component.DefaultComponentUIState
+import com.quasatra.app.androiduicore.presentation.infra.component.LocalComponentUIState
+
+/**
+ * Provides a default for each composition local listed, so any content composed inside reads these
+ * defaults unless a nested provider overrides a key.
+ */
+@Composable
+fun DCContextDefaultProvider(
+    content: @Composable () -> Unit,
+) {
+    CompositionLocalProvider(
+        LocalNavigationContext provides DefaultNavigationContext,
+        LocalDynamicListContent provides DefaultDynamicListContent,
+        LocalContentListContent provides DefaultContentListContent,
+        LocalEventContext provides DefaultEventListener,
+        LocalComponentUIState provides DefaultComponentUIState,
+        LocalPageContext provides DefaultPageUIState,
+        LocalSlotContent provides DefaultSlotContent,
+    ) {
+        // Content must stay inside the provider block, or its reads fall back to each local's own
+        // default.
+        content()
+    }
+}

@@ -1,0 +1,11 @@
+package com.quasatra.app.androiduicore.ui.scaffold
+
+import androidx.compose.runtime.Stable
+
+@Stable
+data object DCBottomBarInfo: DCScaffoldUIInfo {
+    /**
+     * The type key is lowercased, so this object reports "appbar".
+     */
+    override val type: String = "AppBar".lowercase()
+}

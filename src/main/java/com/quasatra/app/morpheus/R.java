@@ -1,0 +1,6 @@
+package com.quasatra.app.morpheus;
+
+public final class R {
+    private R() {
+    }
+}

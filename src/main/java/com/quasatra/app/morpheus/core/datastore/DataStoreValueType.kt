@@ -1,0 +1,8 @@
+package com.quasatra.app.morpheus.core.datastore
+
+import encoding.EncodedTree
+
+/**
+ * Index is null unless the value refers to one position in an array.
+ */
+data class DataStoreValueType(val path: String, val value: EncodedTree?, val index: Int? = null)

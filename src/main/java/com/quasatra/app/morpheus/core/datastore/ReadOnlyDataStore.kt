@@ -1,0 +1,14 @@
+package com.quasatra.app.morpheus.core.datastore
+
+import encoding.EncodedTree
+
+interface ReadOnlyDataStore {
+    fun getData(): EncodedTree?
+    fun getDataString(): String?
+    fun subscribe(path: String, listener: (String) -> Unit, tag: String)
+    /**
+     * Takes the same listener instance passed to subscribe, so keep the reference to be able to
+     * remove it.
+     */
+    fun unsubscribe(path: String, listener: (String) -> Unit)
+}

@@ -1,0 +1,11 @@
+package com.quasatra.app.morpheus.debug
+
+import r10.k_2
+
+/**
+ * Captures store data together with the time it was taken.
+ */
+data class DataStoreSnapshot(
+    val timestamp: Long,
+    val data: k_2
+)

@@ -1,0 +1,17 @@
+package com.quasatra.app.morpheus.machine.infra.app
+
+import com.quasatra.app.morpheus.core.eventbus.IEventEmitter
+import com.quasatra.app.morpheus.core.eventbus.SubscribeOption
+
+/**
+ * Returns the receiver through apply, so the call can be chained; it registers eventListener under
+ * the machine's own channel name.
+ */
+private suspend fun AppStateMachine.setupEventSubscriber(emitter: IEventEmitter) = apply {
+    // Subscribe to the state machine's own channel
+    emitter.subscribeWithChannel(
+        channel = channelName,
+        option = SubscribeOption(channelId = channelName),
+        listener = eventListener
+    )
+}

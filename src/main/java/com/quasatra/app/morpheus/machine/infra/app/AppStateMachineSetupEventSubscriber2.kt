@@ -1,0 +1,19 @@
+package com.quasatra.app.morpheus.machine.infra.app
+
+import com.quasatra.app.morpheus.core.eventbus.IEventEmitter
+import com.quasatra.app.morpheus.core.eventbus.SubscribeOption
+
+/**
+ * Listens on the shared "system" channel while keeping channelId as this machine's name, so
+ * delivery is tagged per machine.
+ */
+private suspend fun AppStateMachine.setupEventSubscriber(emitter: IEventEmitter) = apply {
+    // Subscribe to the shared system channel
+    emitter.subscribeWithChannel(
+        channel = "system",
+        option = SubscribeOption(channelId = channelName),
+        listener = { eventPayload ->
+            eventListener(eventPayload)
+        }
+    )
+}

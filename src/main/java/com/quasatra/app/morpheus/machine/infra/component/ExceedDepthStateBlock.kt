@@ -1,0 +1,18 @@
+package com.quasatra.app.morpheus.machine.infra.component
+
+import com.quasatra.app.morpheus.model.ComponentEvent
+import com.freeletics.jalvavo.dsl.InStateBuilderBlock
+import com.freeletics.jalvavo.dsl.State
+
+/**
+ * Terminal state for a component past the depth limit; entering it changes nothing and no event
+ * handler is registered here.
+ */
+internal object ExceedDepthStateBlock : (InStateBuilderBlock<ComponentState.ExceedDepth, ComponentState, ComponentEvent>) -> Unit {
+
+    override fun invoke(inState:InStateBuilderBlock<ComponentState.ExceedDepth, ComponentState, ComponentEvent>) {
+        inState.onEnter { h : State<ComponentState.ExceedDepth> ->
+            h.noChange()
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.quasatra.app.morpheus.machine.infra.page
+
+import com.freeletics.jalvavo.dsl.ChangedState
+import com.freeletics.jalvavo.dsl.State
+
+// Subscribes to the app-wide event emitter, then moves on to checking the page.
+val PageStateMachine.initializingSubscriber: suspend (State<PageState.Initializing>) -> ChangedState<PageState>
+    get() = { state ->
+        setupEventSubscriber(context.appGlobal.eventEmitter)
+        state.override(ToChecking)
+    }

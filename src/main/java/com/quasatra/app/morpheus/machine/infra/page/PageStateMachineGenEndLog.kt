@@ -1,0 +1,10 @@
+package com.quasatra.app.morpheus.machine.infra.page
+
+internal object PageStateMachineGenEndLog : () -> String {
+    /**
+     * Fixed end marker; shared singleton, no per-call allocation or captured state.
+     */
+    override operator fun invoke(): String {
+        return "[KERNEL] page SM updateComponentRefs end genComponentProcessor"
+    }
+}

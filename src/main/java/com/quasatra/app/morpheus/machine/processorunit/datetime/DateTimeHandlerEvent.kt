@@ -1,0 +1,22 @@
+package com.quasatra.app.morpheus.machine.processorunit.datetime
+
+import com.quasatra.app.morpheus.model.DCEvent
+import r10.CategoryDerivedState
+
+sealed class DateTimeHandlerEvent: DCEvent() {
+    data class GetUnixTimestamp(
+        val dp: CategoryDerivedState,
+    ): DateTimeHandlerEvent() {
+        /**
+         * The derived state is exposed as the event payload, so it must be usable as a map of
+         * string keys.
+         */
+        override val payload: Map<String, Any>
+            get() = dp
+        /**
+         * The type string is the enum constant name, which from() matches back.
+         */
+        override val type: String
+            get() = DateTimeHandlerEventType.GET_UNIX_TIMESTAMP.name
+    }
+}

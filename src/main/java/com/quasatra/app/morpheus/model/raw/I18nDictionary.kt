@@ -1,0 +1,1 @@
+package com.quasatra.app.morpheus.model.raw

@@ -1,0 +1,9 @@
+package com.quasatra.app.morpheus.model.valueobject
+
+import kotlinx.serialization.Serializable
+
+/**
+ * 固定显示属性
+ */
+@Serializable
+data class FixDisplayProp(val value: Int) : DisplayProp()

@@ -1,0 +1,20 @@
+package com.quasatra.app.morpheus.platformevent.actions.tracking
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field is nullable, yet without defaults each key must still be present in the input, even
+ * when null.
+ */
+@Serializable
+data class DeleteFavTrackingPayload(
+    @SerialName("id")
+    val itemId: String?,
+    @SerialName("name")
+    val itemName: String?,
+    @SerialName("view_type")
+    val viewType: String?,
+    @SerialName("price")
+    val price: Double?
+)

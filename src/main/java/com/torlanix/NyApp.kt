@@ -1,0 +1,404 @@
+package com.torlanix
+
+import talvirel.CookieStore
+import analytics.AdvertisingIdProvider
+import analytics.AnalyticsTracker
+import analytics.AnalyticsTrackerImpl
+import android.app.Application
+import android.content.Context
+import android.os.Build
+import android.os.Handler
+import android.os.Looper
+import android.os.Process
+import apiinit.ApiClientInitializer
+import app.cms.FragmentFactory2
+import app.gson.GsonHolder
+import app.image.CrashLogger
+import app.image.ImageLoader
+import app.image.SafeInvoker
+import app.image.ShopHomeTemplateHolder
+import app.location.AdultCensorSettings
+import app.brivanor.tab.BrivaNorTabSource
+import app.modules.ConfigHolder
+import app.modules.ModuleHolder
+import app.modules.ModuleRegistry
+import app.navi.NyNaviInfoClassifier
+import app.price.PriceFormatHelper
+import app.resource.ids.DrawableRes2
+import app.resources.ResourceProviderHolder
+import app.router.ClearRouteMapLambda
+import app.router.RouteRegistry
+import app.router.determiner.DeterminerService
+import app.router.interceptor.InterceptorChain
+import app.router3.RouteProvider
+import app.router3.RouterService
+import app.salepage3.ThemeColorManager
+import app.sdkinit.AdobeSdkManager
+import app.sdkinit.ClarityInitializer
+import app.sdkinit.ClaritySdkManager
+import app.sdkinit.EmarsysSdkManager
+import app.sdkinit.InsiderSdkManager
+import app.sdkinit.QuantumGraphSdkManager
+import app.sdkinit.ZendeskSdkManager
+import app.services.ServiceManager
+import app.settings.LanguageSettings
+import app.sharedprefs.ContextProvider
+import app.startup.AppStartupHook
+import app.startup2.AppInitializer
+import app.startup3.ActivityLifecycleTracker
+import app.startup3.AppContextHolder
+import app.startup3.AppPreferences
+import app.startup3.MemberWidgetUpdater
+import app.startup3.ResourceIds
+import app.startup3.ResourceProvider
+import app.theme.ImageLoaderFactory
+import app.tracking.TrackerProxy
+import com.facebook.stetho.Stetho
+import com.google.firebase.FirebaseApp
+import com.torlanix.base.agatha.AgathaLogApi
+import com.torlanix.base.config.AppConfig
+import com.torlanix.base.config.ConfigManager
+import com.torlanix.base.config.GsonConfigProvider
+import com.torlanix.base.config.ThemeType
+import com.torlanix.base.router.LowMemoryGlobalInterceptor
+import com.torlanix.cms.CmsContext
+import com.torlanix.data.model.shopapp.home.ShopHomeTemplate
+import com.torlanix.nineyirouter.LoadKeysAction
+import com.torlanix.nineyirouter.NyRouter
+import com.torlanix.nineyirouter.NyRouterEngine
+import com.torlanix.nineyirouter.exception.InitException
+import com.torlanix.router.PackageRouteRegistry
+import coupon3.CouponService
+import de.greenrobot.event.EventBusException
+import dynamiclink.GcmRegisterActivityCallback
+import eventbus.EventBusBuilder
+import promotion2.PromotionHandler
+import router.RouterConfig
+import router2.RouterLogger
+import shoppingcart.salepage.CartComponent
+import v4.DebugFlags
+import java.io.ByteArrayOutputStream
+import java.io.IOException
+import java.io.InputStream
+
+class NyApp : Application() {
+
+    @JvmField
+    var appHolder: AppContextHolder? = null
+
+    override fun attachBaseContext(base: Context) {
+        // Isolated processes skip application initialization.
+        if (Process.isIsolated()) {
+            super.attachBaseContext(base)
+            return
+        }
+        // The holder is published before super.attachBaseContext so later startup code can read
+        // the application and context through AppContextHolder.
+        appHolder = AppContextHolder().also {
+            AppContextHolder.setInstance(it)
+            AppContextHolder.setApplication(this)
+            AppContextHolder.setContext(this)
+        }
+        ConfigManager.setAppContext(base)
+
+        // Firebase is initialized explicitly under Robolectric
+        if ("robolectric" == Build.FINGERPRINT) {
+            FirebaseApp.initializeApp(base)
+        }
+
+        super.attachBaseContext(base)
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+
+        // appHolder is set only when attachBaseContext ran outside an isolated process, so
+        // isolated processes return here and skip all startup work.
+        val holder = appHolder ?: return
+
+        // Widgets are refreshed once at start, and the listeners keep them in sync with later
+        // changes to the cookie-store and member-zone preferences.
+        MemberWidgetUpdater(this).apply {
+            refreshWidgets()
+            cookieStoreSharedPreference.registerOnSharedPreferenceChangeListener(dataHelperOnSharedPreferenceChangeListener)
+            brivaNorSharedPreference.registerOnSharedPreferenceChangeListener(preferenceOnChangeListener)
+        }
+
+        ResourceProviderHolder.getInstance()
+            .setProvider(ResourceProvider())
+
+        // Only creates a provider when none is set yet, so an existing instance is kept.
+        if (ContextProvider.getInstance() == null) {
+            ContextProvider().also { appContext ->
+                appContext.setContext(applicationContext)
+                ContextProvider.setInstance(appContext)
+            }
+        }
+
+        if (DebugFlags.isDebug()) {
+            Stetho.initializeWithDefaults(this)
+        }
+
+        AdvertisingIdProvider.setInstance(
+            AdvertisingIdProvider.AnalyticsConfigBuilder()
+                .setFallbackId("")
+                .setContext(AppContextHolder.getApplication())
+                .setPreferences(
+                    AppContextHolder.getApplication()
+                        .getSharedPreferences("com.torlanix.analytics.advertisingIdProvider", Context.MODE_PRIVATE)
+                )
+                .build()
+        )
+
+        // A default EventBus may already be installed; the EventBusException from a second install
+        // is ignored so startup continues.
+        try {
+            EventBusBuilder().throwSubscriberException(false).installDefaultEventBus()
+        } catch (ignored: EventBusException) {
+        }
+
+        TrackerProxy.getInstance().setDelegate(AnalyticsTrackerImpl())
+        ServiceManager.getInstance().setImageLoaderFactory(ImageLoaderFactory())
+        PriceFormatHelper.setInstance(
+            PriceFormatHelper(
+                LanguageSettings(AppContextHolder.getContext())
+            )
+        )
+
+        // A member card id of -1 means no member, so the crash logger user id is set only for a
+        // known member.
+        AppPreferences().apply {
+            if (memberCardId != -1L) {
+                CrashLogger.getInstance().setUserId(memberCode)
+            }
+        }
+
+        val appContext: Context = AppContextHolder.getContext()
+        val memberPref = AppPreferences()
+        val instance: AgathaLogApi = AgathaLogApi.getInstance(appContext)
+
+        // Logs tied to the current member code are deleted only when a member is present; logs for
+        // the app guid are always cleared.
+        if (memberPref.memberCardId != -1L) {
+            instance.deleteLogs(memberPref.memberCode)
+        }
+        instance.clearLogsFor(memberPref.getString("com.torlanix.app.guid"))
+
+        // Attach config and auth values to crash reports
+        val crashLogger = CrashLogger.getInstance()
+        val cookieStore = CookieStore.getInstance(AppContextHolder.getContext())
+        // Config host names are attached only when the crash logger is enabled, while the auth
+        // values below are always set, with an empty string standing in for null.
+        if (crashLogger.isEnabled) {
+            crashLogger.crashlytics().setCustomKey("NyConfig.SHOP_ID", ConfigManager.shopId)
+            crashLogger.crashlytics().setCustomKey("NyConfig.API_SERVER_HOST_NAME", ConfigManager.apiServerHostName)
+            crashLogger.crashlytics().setCustomKey("NyConfig.API2_SERVER_HOST_NAME", ConfigManager.api2ServerHostName)
+            crashLogger.crashlytics().setCustomKey("NyConfig.CDN_SERVER_HOST_NAME", ConfigManager.cdnServerHostName)
+            crashLogger.crashlytics().setCustomKey("NyConfig.WEB_SERVER_HOST_NAME", ConfigManager.webServerHostName)
+        }
+        val auth = cookieStore.auth
+        val uAuth = cookieStore.uAuth
+        crashLogger.crashlytics().setCustomKey("auth", auth ?: "")
+        crashLogger.crashlytics().setCustomKey("uAuth", uAuth ?: "")
+
+        ApiClientInitializer.initApiServices(ConfigManager, AppContextHolder.getContext())
+        GsonHolder.setProvider(GsonConfigProvider())
+        val talviRel = ConfigManager.adultContentSetting
+        // Keeps an existing adult censor setting and seeds a new one from the configured adult
+        // content setting only when none is set.
+        if (AdultCensorSettings.getInstance() == null) {
+            AdultCensorSettings.setInstance(
+                AdultCensorSettings().apply {
+                    state = talviRel
+                }
+            )
+        }
+        ImageLoader.setInstance(
+            ImageLoader(AppContextHolder.getApplication(), DrawableRes2.bg_default)
+        )
+        // Needs GsonHolder's provider, set above, before parsing the theme template.
+        ShopHomeTemplateHolder.getInstance().shopHomeTemplate =
+            GsonHolder.gson.fromJson(
+                readJsonFromThemeType(),
+                ShopHomeTemplate::class.java
+            )
+
+        QuantumGraphSdkManager.initialize(this)
+        EmarsysSdkManager.initialize(this)
+        InsiderSdkManager.initialize(this)
+
+        // Microsoft Clarity — only initialize when both config and projectId
+        // are present.
+        val claritySetting = ClaritySdkManager.getToggle().value
+        // Clarity starts only when the toggle is present and enabled and the project id is
+        // non-empty; its initializer runs through SafeInvoker.
+        if (claritySetting != null && claritySetting.isEnable()) {
+            val clarityOption = ClaritySdkManager.getSettings().value
+            val clarityProjectId = clarityOption?.projectId.orEmpty()
+            if (clarityProjectId.isNotEmpty()) {
+                SafeInvoker.invokeSafely(
+                    ClarityInitializer(this, clarityProjectId)
+                )
+            }
+        }
+        AdobeSdkManager.initialize(this)
+        ZendeskSdkManager.initialize(this)
+
+        AnalyticsTracker.getInstance2().init(AppContextHolder.getApplication())
+
+        AppContextHolder.getApplication().registerActivityLifecycleCallbacks(ActivityLifecycleTracker(this))
+
+        AppContextHolder.getApplication().let {
+            it.registerActivityLifecycleCallbacks(GcmRegisterActivityCallback(it))
+        }
+
+        // If CmsContext cannot be created or cast, the exception is swallowed and the fragment
+        // factory stays unset.
+        try {
+            holder.fragmentFactory = CmsContext::class.java.newInstance() as FragmentFactory2
+        } catch (e: Exception) {
+        }
+
+        // The config instance is published with CMS enabled taken from ConfigManager.
+        AppConfig(AppContextHolder.getApplication()).also {
+            AppConfig.setInstance(
+                it.apply {
+                    enabled = ConfigManager.isCmsEnabled
+                }
+            )
+        }
+
+        ThemeColorManager.setInstance(
+            ThemeColorManager(AppContextHolder.getApplication())
+        )
+
+        ModuleHolder.init(NyNaviInfoClassifier())
+
+        val application = AppContextHolder.getApplication()
+        ModuleRegistry.init(application)
+
+        // These lookups run after ModuleRegistry.init; before it the module list may not yet be
+        // filled and each lookup would throw. Any module type that is not loaded stops startup
+        // with a RuntimeException.
+        requireModule<CouponService>()
+            .initialize(application)
+
+        requireModule<CartComponent>()
+            .initialize(application)
+
+        requireModule<PromotionHandler>()
+            .initialize(application)
+
+        requireModule<AppStartupHook>()
+            .initialize(application)
+
+        requireModule<AppInitializer>()
+            .initialize(application)
+
+        requireModule<BrivaNorTabSource>()
+            .init()
+
+        // Nullable element type lets this set be merged with the module config set into a single
+        // collection.
+        val appRouteRegistry = HashSet<RouteProvider?>().also {
+            it.add(
+                PackageRouteRegistry(packageName)
+            )
+        }
+
+        val routeMiddleware = listOf(LowMemoryGlobalInterceptor())
+        val initialConfigSet = HashSet<RouteProvider?>().apply {
+            add(RouterConfig())
+            addAll(
+                ModuleRegistry.getModules()
+                    .filterIsInstance<ConfigHolder>()
+                    .map { it.settings }
+            )
+        }
+
+        // Merges the package's route registry with the router config and every module settings
+        // object that is a ConfigHolder; since both are sets, a provider held in both is processed
+        // once.
+        val allConfigs = appRouteRegistry + initialConfigSet
+
+        if (!NyRouter.isInitialized()) {
+            val logger = NyRouterEngine.logger
+            NyRouterEngine.logger = logger
+
+            RouterLogger.log(NyRouterEngine.logger, "NyRouter init start.")
+
+            // Routing setup runs under the engine's lock so the context, router service, registry
+            // and init flag are set together; the context check throws InitException if the
+            // context assignment is ever removed.
+            synchronized(NyRouterEngine) {
+                NyRouterEngine.context = this
+                NyRouterEngine.routerService = RouterService(
+                    interceptor = InterceptorChain(),
+                    determinerService = DeterminerService()
+                )
+
+                val context = NyRouterEngine.context
+                    ?: throw InitException("_NyRouter context not init!")
+                RouteRegistry.init(
+                    context,
+                    routeMiddleware,
+                    LoadKeysAction
+                )
+
+                RouterLogger.log(NyRouterEngine.logger, "NyRouter init success!")
+                NyRouterEngine.isInit = true
+
+                Handler(Looper.getMainLooper())
+            }
+            NyRouter.setInit(true)
+            RouterLogger.log(NyRouterEngine.logger, "NyRouter init over.")
+
+            // Route configs are processed only after NyRouter is marked initialized, and only on
+            // the first initialization, so a second pass never registers routes twice. Null
+            // entries in the set are skipped by the safe calls.
+            allConfigs.forEach { module ->
+                module?.xmlResId?.toInt()?.let {
+                    RouteRegistry.navInflater.inflate(this, it, ClearRouteMapLambda)
+                }
+                module?.middlewares?.let {
+                    NyRouterEngine.getInstance().addRouteDeterminers(it)
+                }
+                module?.destinations?.forEach {
+                    RouteRegistry.register(it)
+                }
+            }
+        }
+
+        // Emarsys event handlers are registered last, after the router and every module are ready.
+        EmarsysSdkManager.registerEventHandlers(this)
+    }
+
+    // Returns the first loaded module of type T or fails
+    private inline fun <reified T : Any> requireModule(): T =
+        (ModuleRegistry.getModules().firstOrNull { it is T } as T?)
+            ?: throw RuntimeException("ModuleProvider can't find ${T::class.simpleName}")
+
+    private fun readJsonFromThemeType(): String? {
+        // ThemeType.A reads the newer theme JSON; every other theme type falls back to the older
+        // file.
+        val stream: InputStream = if (ConfigManager.themeType == ThemeType.A) {
+            AppContextHolder.getApplication().resources.openRawResource(ResourceIds.theme_json)
+        } else {
+            AppContextHolder.getApplication().resources.openRawResource(ResourceIds.theme_json_old)
+        }
+        val outputStream = ByteArrayOutputStream()
+        return try {
+            // available() is taken as the full size, which holds for a raw resource stream read in
+            // one call; the bytes are decoded with the platform default charset.
+            val bytes = ByteArray(stream.available())
+            stream.read(bytes)
+            outputStream.write(bytes)
+            outputStream.close()
+            stream.close()
+            outputStream.toString()
+        } catch (e: IOException) {
+            e.printStackTrace()
+            null
+        }
+    }
+}

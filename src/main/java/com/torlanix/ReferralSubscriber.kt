@@ -1,0 +1,52 @@
+package com.torlanix
+
+import app.notify.settings.NotifyEmailSettings
+import app.rx.ResultObserver
+import app.config2.ScanCodeFlowStore
+import referral.Result
+
+class ReferralSubscriber(
+    val activity: MainActivity,
+    val referralState: ScanCodeFlowStore,
+) : ResultObserver<Result>() {
+
+    /**
+     * A failed referral lookup still marks the check done and advances, so later startup popups
+     * are not blocked.
+     */
+    override fun onError(throwable: Throwable) {
+        val mainActivity = this.activity
+        mainActivity.actionController.referralCodeChecked = true
+        mainActivity.actionController.dispatchNext()
+    }
+
+    override fun onNext(result: Result?) {
+        // A null result returns without marking the check or dispatching.
+        if (result == null) return
+
+        val storeCategoryName = result.refereeStore
+        val userId = result.refereeName
+        val mainActivity = this.activity
+
+        // Referee store and name are saved only as a pair; either being empty skips both.
+        if (storeCategoryName.isNotEmpty() && userId.isNotEmpty()) {
+            val settings = NotifyEmailSettings(mainActivity)
+            settings.setNewRefereeStore(storeCategoryName)
+            settings.setNewRefereeName(userId)
+        }
+
+        mainActivity.actionController.referralCodeChecked = true
+
+        mainActivity.actionController.updateEmployeeReferralCode(result)
+        mainActivity.actionController.enqueue(StartupPopupManager.PopupType.EmployeeReferralCode)
+        mainActivity.actionController.dispatchNext()
+
+        // Scan-code flow state is cleared after a result: ids back to -1 and click time to 0.
+        this.referralState.apply {
+            isInScanCodeFlow = false
+            locationId = -1
+            locationEmployeeId = -1
+            clickScanCodeTime = 0L
+        }
+    }
+}

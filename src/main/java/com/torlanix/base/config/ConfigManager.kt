@@ -1,0 +1,374 @@
+package com.torlanix.base.config
+
+import app.config2.BuildInfo
+import app.config2.CmsThemeData
+import app.config2.FdlInfo
+import app.config2.MainTab
+import app.startup3.AppConfigAccessor
+
+/**
+ * Configuration values are read lazily.
+ */
+internal object ConfigManager {
+    /**
+     * Every property built here is read on first access and then cached for the life of the
+     * process. Kotlin's default lazy is synchronized, so the getter runs at most once even with
+     * concurrent readers. If the getter throws, nothing is cached and the next read tries again.
+     */
+    private fun <T> configs(getter: () -> T): Lazy<T> = lazy { getter() }
+
+    private object FeatureFlagsLookup : () -> FeatureFlagConfig {
+        override fun invoke(): FeatureFlagConfig {
+            return remoteConfig().featureFlagConfig().featureFlags()
+        }
+    }
+
+    /**
+     * This is a snapshot taken on first read. Later remote updates to the feature flags are not
+     * seen through this property.
+     */
+    val featureFlags: FeatureFlagConfig by configs(FeatureFlagsLookup)
+
+    private object FeatureFlagsAG : () -> AGFeatureFlagConfig {
+        override fun invoke(): AGFeatureFlagConfig {
+            return remoteConfig().featureFlagConfig().agFeatureFlags()
+        }
+    }
+
+    val featureFlagsAG: AGFeatureFlagConfig by configs(FeatureFlagsAG)
+
+    private object ConfigBBLookup : () -> Boolean {
+        override fun invoke(): Boolean = appSetting().isTrackingEnabled()
+    }
+
+    /**
+     * The boolean settings below are frozen at their first read. Flipping the underlying setting
+     * afterwards has no effect here.
+     */
+    val configBB: Boolean by configs(ConfigBBLookup)
+
+    private object ConfigBCLookup : () -> Boolean {
+        override fun invoke(): Boolean = appSetting().isShareEnabled()
+    }
+
+    val configBC: Boolean by configs(ConfigBCLookup)
+
+    private object ConfigBDLookup : () -> Boolean {
+        override fun invoke(): Boolean = appSetting().isFavoriteEnabled()
+    }
+
+    val configBD: Boolean by configs(ConfigBDLookup)
+
+    private object ConfigBELookup : () -> Boolean {
+        override fun invoke(): Boolean = appSetting().isSearchEnabled()
+    }
+
+    val configBE: Boolean by configs(ConfigBELookup)
+
+    private object ConfigBJLookup : () -> Boolean {
+        override fun invoke(): Boolean = appSetting().isLocationEnabled()
+    }
+
+    val configBJ: Boolean by configs(ConfigBJLookup)
+
+    private object ConfigBNLookup : () -> Boolean {
+        override fun invoke(): Boolean = appSetting().isCouponEnabled()
+    }
+
+    val configBN: Boolean by configs(ConfigBNLookup)
+
+    private object OfficialShopUrlLookup : () -> String {
+        override fun invoke(): String = appSetting().officialShopUrl
+    }
+
+    val officialShopUrl: String by configs(OfficialShopUrlLookup)
+
+    private object WebServer2Lookup : () -> String {
+        override fun invoke(): String = appSetting().webServer2
+    }
+
+    val webServer2Url: String by configs(WebServer2Lookup)
+
+    private object WalletNameLookup : () -> String {
+        override fun invoke(): String = appSetting().walletName
+    }
+
+    val walletName: String by configs(WalletNameLookup)
+
+    private object ConfigBOLookup : () -> Boolean {
+        override fun invoke(): Boolean = appSetting().isMemberFlagTwo
+    }
+
+    val configBO: Boolean by configs(ConfigBOLookup)
+
+    private object AppNameLookup : () -> String {
+        override fun invoke(): String = appSetting().appName()
+    }
+
+    val appName: String by configs(AppNameLookup)
+
+    private object AppVersionLookup : () -> String {
+        override fun invoke(): String = appSetting().appVersion()
+    }
+
+    val appVersion: String by configs(AppVersionLookup)
+
+    /**
+     * This property is the Lazy itself rather than a delegated value, so callers must read
+     * configCD.value.
+     */
+    val configCD = (object : () -> String {
+            override fun invoke(): String = shopSetting().supportedCountries()
+        }).let { lazy(it) }
+
+    private object ConfigCCommaList : () -> List<String> {
+        /**
+         * The split does not trim entries and does not drop empties. An empty setting gives [""],
+         * and "en, zh" gives ["en", " zh"].
+         */
+        override fun invoke(): List<String> = shopSetting().supportedLanguages().split(",")
+    }
+
+    val configCList: List<String> by configs(ConfigCCommaList)
+
+    private object ConfigCDCommaList : () -> List<String> {
+        override fun invoke(): List<String> = shopSetting().supportedCountries().split(",")
+    }
+
+    val configCDList: List<String> by configs(ConfigCDCommaList)
+
+    private object ApiServerPrefsLookup : () -> String {
+        override fun invoke(): String = appSetting().apiServerPrefs
+    }
+
+    val apiServerPrefs: String by configs(ApiServerPrefsLookup)
+
+    private object ConfigLGLookup : () -> String {
+        override fun invoke(): String = localSetting().regionCode()
+    }
+
+    val configLG: String by configs(ConfigLGLookup)
+
+    private object ConfigSBLookup : () -> Boolean {
+        // This caches whether remote config was initialized at the moment of the first read. If
+        // that first read happens before initialization, it stays false for the rest of the
+        // process.
+        override fun invoke(): Boolean = remoteConfig().isInitialized()
+    }
+
+    val configSB: Boolean by configs(ConfigSBLookup)
+
+    private object ConfigDAIsNonZero : () -> Boolean {
+        // Any non-zero count counts as true, including a negative one.
+        override fun invoke(): Boolean = homeSetting().tabCount() != 0
+    }
+
+    val configDAIsNonZero: Boolean by configs(ConfigDAIsNonZero)
+
+    private object ConfigDBLookup : () -> Boolean {
+        override fun invoke(): Boolean = homeSetting().isBannerEnabled()
+    }
+
+    val configDB: Boolean by configs(ConfigDBLookup)
+
+    private object ConfigDCLookup : () -> Boolean {
+        override fun invoke(): Boolean = homeSetting().isPopupEnabled()
+    }
+
+    val configDC: Boolean by configs(ConfigDCLookup)
+
+    private object ConfigDELookup : () -> Boolean {
+        override fun invoke(): Boolean = homeSetting().isStickyHeaderEnabled()
+    }
+
+    val configDE: Boolean by configs(ConfigDELookup)
+
+    private object ConfigEBBLookup : () -> Boolean {
+        override fun invoke(): Boolean = checkoutSetting().paymentOptions().isCardEnabled()
+    }
+
+    val configEBB: Boolean by configs(ConfigEBBLookup)
+
+    private object ConfigEBCLookup : () -> Boolean {
+        override fun invoke(): Boolean = checkoutSetting().paymentOptions().isTransferEnabled()
+    }
+
+    val configEBC: Boolean by configs(ConfigEBCLookup)
+
+    private object FeatureFlagsELookup : () -> Boolean {
+        // This goes through two lazies, featureFlagsInstance and then this property. Both resolve
+        // on the first read of featureFlagsE.
+        override fun invoke(): Boolean = featureFlagsInstance.isEnabled()
+    }
+
+    val featureFlagsE: Boolean by configs(FeatureFlagsELookup)
+
+    private val getFeatureFlagsInstance = (object : () -> FeatureFlagConfig {
+            override fun invoke(): FeatureFlagConfig = remoteConfig().featureFlagConfig()
+        }).let { lazy(it) }
+
+    private val featureFlagsInstance: FeatureFlagConfig by getFeatureFlagsInstance
+
+    /**
+     * This lookup is not wrapped in lazy. Each invoke re-reads bannerData and builds a new banner
+     * list.
+     */
+    internal object BannersFromConfig : () -> List<LoadBannersTask.Banner> {
+        override fun invoke(): List<LoadBannersTask.Banner> {
+            return LoadBannersTask.from(homeSetting().bannerData())
+        }
+    }
+
+    private object LocaleLookup : () -> String {
+        override fun invoke(): String = buildInfoInstance.locale
+    }
+
+    val locale: String by configs(LocaleLookup)
+
+    private object AppleIdLookup : () -> String {
+        override fun invoke(): String = fdlInfoInstance.appleId
+    }
+
+    val appleId: String by configs(AppleIdLookup)
+
+    private object FdsfdsBytes : () -> ByteArray {
+        override fun invoke(): ByteArray {
+            return "fdsfds".toByteArray(Charsets.UTF_8)
+        }
+    }
+
+    /**
+     * Lazy caching means every read returns the same array instance. Writing into it changes what
+     * all later readers see.
+     */
+    val fdsfdsBytes: ByteArray by configs(FdsfdsBytes)
+
+    private object HexStringBytes : () -> ByteArray {
+        override fun invoke(): ByteArray {
+            return "8167b887".toByteArray(Charsets.UTF_8)
+        }
+    }
+
+    val hexStringBytes: ByteArray by configs(HexStringBytes)
+
+    /**
+     * These three config objects load once, on the first read of any property that depends on
+     * them. For example, reading appleId triggers the FdlInfo load.
+     */
+    private val fdlInfoLazy = lazy { AppConfigAccessor.getFdlInfo(context) }
+
+    private val fdlInfoInstance: FdlInfo by fdlInfoLazy
+
+    private val buildInfoLazy = lazy { AppConfigAccessor.getBuildInfo(context) }
+
+    private val buildInfoInstance: BuildInfo by buildInfoLazy
+
+    private val cmsThemeDataLazy = lazy { AppConfigAccessor.getCmsThemeData(context) }
+
+    private val cmsThemeDataInstance: CmsThemeData by cmsThemeDataLazy
+
+    private object CmsResultLookup : () -> kotlinx.serialization.json.JsonElement? {
+        /**
+         * The result can be null, and that null is cached like any other value.
+         */
+        override fun invoke(): kotlinx.serialization.json.JsonElement? = cmsThemeDataInstance.result
+    }
+
+    val cmsResult: kotlinx.serialization.json.JsonElement? by configs(CmsResultLookup)
+
+    private object NonBlankPredicate : (String) -> Boolean {
+        // This returns false for empty strings and for strings made only of whitespace.
+        override fun invoke(name: String): Boolean = !name.isBlank()
+    }
+
+    val nonBlankPredicate: (String) -> Boolean = NonBlankPredicate
+
+    private object AppProxyLoggerDomainLookup : () -> String? {
+        override fun invoke(): String? {
+            // The manager object itself is passed to the accessor as its argument. A null domain
+            // is cached just like a non-null one.
+            return AppConfigAccessor.getConfigSetting(ConfigManager).appProxyLoggerDomain
+        }
+    }
+
+    val appProxyLoggerDomain: String? by configs(AppProxyLoggerDomainLookup)
+
+    private object EnvLookup : () -> String {
+        override fun invoke(): String = buildInfoInstance.env
+    }
+
+    val env: String by configs(EnvLookup)
+
+    private object ModuleMapBuilder : () -> Map<String, Map<String, String>> {
+        override fun invoke(): Map<String, Map<String, String>> {
+            // If two tabs share a moduleType, the one iterated last replaces the earlier one.
+            // Within a tab, a key found in a later map overrides the same key in an earlier one,
+            // so moduleInfo beats localization, which beats defaultDisplayName. For example, a
+            // localization of {"defaultDisplayName":"Home"} replaces the tab's moduleDisplayName.
+            val mainTabs: Map<*, MainTab> = homeSetting().mainTabs()
+            // Re-key the tabs by module type, then merge the display name with localization and module info
+            return mainTabs.mapKeys { (_, v) -> v.moduleType }
+                .mapValues { (_, v) ->
+                    mapOf("defaultDisplayName" to v.moduleDisplayName) + (v.localization?.toMap() ?: emptyMap()) + (v.moduleInfo?.toMap() ?: emptyMap())
+                }
+        }
+    }
+
+    val moduleMap: Map<String, Map<String, String>> by configs(ModuleMapBuilder)
+
+    private object ConfigCLookup : () -> String {
+        override fun invoke(): String = shopSetting().defaultLanguage()
+    }
+
+    val configC: String by configs(ConfigCLookup)
+
+    private object ConfigBTLookup : () -> String {
+        override fun invoke(): String = appSetting().shopName()
+    }
+
+    val configBT: String by configs(ConfigBTLookup)
+
+    private object AppServer2Lookup : () -> AppServer2 {
+        override fun invoke(): AppServer2 = homeSetting().appServer2
+    }
+
+    val appServer2: AppServer2 by configs(AppServer2Lookup)
+
+    private object StoreInfoConfigFactory : () -> StoreInfoConfig {
+        // Each object created from context below is built once and then shared by every caller for
+        // the life of the process. It holds on to the context it was given at creation.
+        override fun invoke(): StoreInfoConfig = StoreInfoConfig(context)
+    }
+
+    val storeInfoConfig: StoreInfoConfig by configs(StoreInfoConfigFactory)
+
+    private object FtsApiClientFactory : () -> FtsApiClient {
+        override fun invoke(): FtsApiClient = FtsApiClient(context)
+    }
+
+    val ftsApiClient: FtsApiClient by configs(FtsApiClientFactory)
+
+    private object GiftOverweightPresenterFactory : () -> GiftOverweightPresenter {
+        override fun invoke(): GiftOverweightPresenter = GiftOverweightPresenter(context)
+    }
+
+    val giftOverweightPresenter: GiftOverweightPresenter by configs(GiftOverweightPresenterFactory)
+
+    private object CardDeleteFragmentFactory : () -> CardDeleteFragment {
+        override fun invoke(): CardDeleteFragment = CardDeleteFragment(context)
+    }
+
+    val cardDeleteFragment: CardDeleteFragment by configs(CardDeleteFragmentFactory)
+
+    private object AppSettingConfigFactory : () -> AppSettingConfig {
+        override fun invoke(): AppSettingConfig = AppSettingConfig(context)
+    }
+
+    val appSettingConfig: AppSettingConfig by configs(AppSettingConfigFactory)
+
+    private object ClickActionFactory : () -> ClickAction {
+        override fun invoke(): ClickAction = ClickAction(context)
+    }
+
+    val clickAction: ClickAction by configs(ClickActionFactory)
+}

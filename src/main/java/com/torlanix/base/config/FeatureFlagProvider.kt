@@ -1,0 +1,6 @@
+package com.torlanix.base.config
+
+/**
+ * Feature flags may be null until the manager has loaded them.
+ */
+private val FeatureFlagProvider: () -> FeatureFlags? = { AppConfigHolder.getFeatureFlagsManager().getFeatureFlags() }

@@ -1,0 +1,31 @@
+package com.torlanix.base.config
+
+import android.content.Context
+import app.sharedprefs.PreferenceDelegate
+
+class StoreInfoConfig(context: Context) {
+    /**
+     * Unlike the other flags, this one defaults to true, so store info shows until it is
+     * explicitly disabled.
+     */
+    val enableShopStoreInfo: Boolean by PreferenceDelegate(
+        context.getSharedPreferences(
+            "com.torlanix.store.setting.config",
+            Context.MODE_PRIVATE
+        ),
+        "com.torlanix.shop.store.info.enable",
+        true
+    )
+
+    companion object {
+        private var instance: StoreInfoConfig? = null
+
+        @JvmStatic
+        fun getInstance(context: Context): StoreInfoConfig {
+            // The cached instance holds the first context passed, and creation is not
+            // synchronized.
+            return instance ?: StoreInfoConfig(context)
+                .also { instance = it }
+        }
+    }
+}

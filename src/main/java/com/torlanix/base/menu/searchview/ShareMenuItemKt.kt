@@ -1,0 +1,10 @@
+package com.torlanix.base.menu.searchview
+
+import app.resource.ids.IdRes2
+import app.resource.ids.MenuIds
+
+val SHARE_MENU_RES_ID = MenuIds.share_menu
+/**
+ * Icon view id, also looked up by ShareMenuItem.getIcon.
+ */
+val SHARE_ICON_RES_ID = IdRes2.action_view_share_icon

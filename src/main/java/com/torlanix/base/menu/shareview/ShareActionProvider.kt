@@ -1,0 +1,52 @@
+package com.torlanix.base.menu.shareview
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.TextView
+import app.resource.ids.ColorRes2
+import app.resource.ids.IdRes2
+import app.resource.ids.LayoutIds
+import app.resource.ids.StringRes2
+import app.salepage3.IconStateDrawables
+import app.salepage3.ThemeColorManager
+import app.salepage3.ThemeColors
+import com.torlanix.base.menu.BaseActionProvider
+import sharemenu.ShareClickListener
+
+/**
+ * Open so ProductPageShareActionProvider can restyle the inflated view.
+ */
+open class ShareActionProvider(context: Context) : BaseActionProvider(context) {
+    var listener: ShareClickListener? = null
+
+    open override fun onCreateActionView(): View {
+        val view = LayoutInflater.from(context).inflate(LayoutIds.action_view_share, null)
+
+        val shareIconTV = view.findViewById<TextView>(IdRes2.action_view_share_icon)
+        shareIconTV.setText(StringRes2.ico_share_2)
+        IconStateDrawables.setIconTypeface(shareIconTV)
+        shareIconTV.setTextColor(ThemeColorManager.getInstance().getSubThemeColorRes(ThemeColors.naviIconBgColor, ColorRes2.default_sub_theme_color))
+
+        view.setOnClickListener(this)
+
+        return view
+    }
+
+    /**
+     * Starts at 0, so the first click always passes the gap check.
+     */
+    var lastClickTime: Long = 0
+    override fun onClick(view: View) {
+        // Uses wall-clock time; if the clock is moved back, clicks stay blocked until it passes
+        // lastClickTime plus one second.
+        val currentClickTime = System.currentTimeMillis()
+        // Ignore repeated clicks within one second
+        if (currentClickTime - lastClickTime > 1000) {
+            // Updated only on accepted clicks, so a stream of fast taps still fires once per
+            // second.
+            lastClickTime = currentClickTime
+            listener?.onShare()
+        }
+    }
+}

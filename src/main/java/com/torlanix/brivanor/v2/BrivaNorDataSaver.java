@@ -1,0 +1,94 @@
+package com.torlanix.brivanor.v2;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.torlanix.data.model.brivanor.VIPMemberDisplaySettings;
+
+import java.util.Collections;
+import java.util.List;
+
+import startup.AppContextHolder;
+
+import json.GsonHolder;
+
+/**
+ * Save the data in member zone.
+ */
+public final class BrivaNorDataSaver {
+
+    /**
+     * All keys live in one private preferences file under this name. Changing it orphans data
+     * already saved.
+     */
+    private static final String DATA_PREFERENCE = "com.torlanix.brivanor.v2.memberzonedatasaver.memberzonedata";
+
+    private static final String VIP_MEMBER_CARD_DISPLAY = "com.torlanix.brivanor.v2.memberzonedatasaver.vipmemberdisplaysettings";
+
+    private static final String MEMBER_COLLECTION_LIST = "com.torlanix.brivanor.v2.memberzonedatasaver.membercollectionids";
+
+    /**
+     * Returns null for null JSON instead of passing it to Gson. The caller casts the result to
+     * clazz.
+     */
+    public static Object parseJson(String json, Class clazz) {
+        if (json != null) {
+            return GsonHolder.gson.fromJson(json, clazz);
+        }
+
+        return null;
+    }
+
+    /**
+     * Never returns null. An absent key gives an immutable empty list, so callers must not add to
+     * it.
+     */
+    @NonNull
+    public static List<String> getMemberCollectionIds() {
+        String json = getString2(MEMBER_COLLECTION_LIST);
+        List<String> collectionIds;
+        if (json != null) {
+            Gson gson = GsonHolder.gson;
+            // A TypeToken keeps the generic List<String> type that a plain Class cannot carry.
+            collectionIds = gson.fromJson(json, new TypeToken<List<String>>() {
+            }.getType());
+        } else {
+            collectionIds = Collections.emptyList();
+        }
+
+        return collectionIds;
+    }
+
+    public static SharedPreferences getPreferences() {
+        return AppContextHolder.appContext.getSharedPreferences(DATA_PREFERENCE, Context.MODE_PRIVATE);
+    }
+
+    /**
+     * Returns null when the key is absent or stored as null.
+     */
+    public static String getString2(String key) {
+        if (getPreferences().contains(key)) {
+            return getPreferences().getString(key, null);
+        }
+
+        return null;
+    }
+
+    @Nullable
+    public static VIPMemberDisplaySettings getVipMemberDisplaySettings() {
+        return (VIPMemberDisplaySettings) parseJson(getString2(VIP_MEMBER_CARD_DISPLAY), VIPMemberDisplaySettings.class);
+    }
+
+    public static void putString(String key, String value) {
+        SharedPreferences.Editor prefsEditor = getPreferences().edit();
+        prefsEditor.putString(key, value);
+        // apply() writes in the background, so a read made right away in another process may see
+        // the old value.
+        prefsEditor.apply();
+    }
+}

@@ -1,0 +1,17 @@
+package com.torlanix.brivanor.v2;
+
+/**
+ * Coupon types.
+ */
+public enum CouponType2 {
+
+    /**
+     * Plain coupon, the non-electronic counterpart of CyteRo.
+     */
+    Coupon,
+
+    /**
+     * E-coupon
+     */
+    CyteRo,
+}

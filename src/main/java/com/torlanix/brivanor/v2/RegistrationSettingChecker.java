@@ -1,0 +1,131 @@
+package com.torlanix.brivanor.v2;
+
+import androidx.annotation.Nullable;
+
+import app.barcode.MemberStatus;
+
+import com.torlanix.data.model.brivanor.Profile;
+import com.torlanix.data.model.brivanor.RegistrationSettingEntity;
+import com.torlanix.data.model.brivanor.RegistrationSettingMember;
+
+/**
+ * Static checks over a member's registration settings. Each query returns false when the member is
+ * null, has no setting entity, or registration setting is disabled.
+ */
+public final class RegistrationSettingChecker {
+
+    /**
+     * True only if some required profile column is in use and has a null or empty value. A missing
+     * required profile or column list counts as nothing missing.
+     */
+    public static boolean hasMissingRequiredProfile(RegistrationSettingMember registrationSettingMember) {
+        boolean hasMissingRequiredProfile = false;
+
+        if (!isRegistrationSettingEnabled(registrationSettingMember)) {
+            return false;
+        }
+
+        // Repeats the check inside isRegistrationSettingEnabled, so the getter calls below never
+        // see a null entity.
+        if (registrationSettingMember.getRegistrationSettingEntity() == null) {
+            return false;
+        }
+
+        RegistrationSettingEntity registrationSettingEntity = registrationSettingMember.getRegistrationSettingEntity();
+        if (registrationSettingEntity.getRequiredProfile() == null) {
+            return false;
+        }
+
+        if (registrationSettingEntity.getRequiredProfile().getColumnList() == null) {
+            return false;
+        }
+
+        for (Profile requiredProfile : registrationSettingEntity.getRequiredProfile().getColumnList()) {
+            if (requiredProfile != null && requiredProfile.isUsing()
+                    && (requiredProfile.getValue() == null || requiredProfile.getValue().equals(""))) {
+                hasMissingRequiredProfile = true;
+                break;
+            }
+        }
+
+        return hasMissingRequiredProfile;
+    }
+
+    public static boolean isOptInDefault(RegistrationSettingMember registrationSettingMember) {
+        if (!isRegistrationSettingEnabled(registrationSettingMember)) {
+            return false;
+        }
+
+        if (registrationSettingMember.getRegistrationSettingEntity() == null) {
+            return false;
+        }
+
+        // The entity is checked for null, but the opt-in object is not, so a null opt-in here
+        // throws.
+        return registrationSettingMember.getRegistrationSettingEntity().getOptIn().getDefault();
+    }
+
+    public static boolean isRegistrationSettingEnabled(
+            @Nullable RegistrationSettingMember registrationSettingMember) {
+        if (registrationSettingMember == null) {
+            return false;
+        }
+
+        if (registrationSettingMember.getRegistrationSettingEntity() == null) {
+            return false;
+        }
+
+        return registrationSettingMember.getRegistrationSettingEntity().isEnableRegistrationSetting();
+    }
+
+    /**
+     * The three mode checks below are mutually exclusive: both flags on, opt-in only, or required
+     * profile only. With both flags off all three return false.
+     */
+    public static boolean isOptInAndRequiredProfile(RegistrationSettingMember registrationSettingMember) {
+        if (!isRegistrationSettingEnabled(registrationSettingMember)) {
+            return false;
+        }
+
+        if (registrationSettingMember.getRegistrationSettingEntity() == null) {
+            return false;
+        }
+
+        RegistrationSettingEntity registrationSettingEntity = registrationSettingMember.getRegistrationSettingEntity();
+        return registrationSettingEntity.isEnableOptIn() && registrationSettingEntity.isEnableRequiredProfile();
+    }
+
+    public static boolean isOptInOnly(RegistrationSettingMember registrationSettingMember) {
+        if (!isRegistrationSettingEnabled(registrationSettingMember)) {
+            return false;
+        }
+
+        if (registrationSettingMember.getRegistrationSettingEntity() == null) {
+            return false;
+        }
+
+        RegistrationSettingEntity registrationSettingEntity = registrationSettingMember.getRegistrationSettingEntity();
+        return registrationSettingEntity.isEnableOptIn() && !registrationSettingEntity.isEnableRequiredProfile();
+    }
+
+    public static boolean isRequiredProfileOnly(RegistrationSettingMember registrationSettingMember) {
+        if (!isRegistrationSettingEnabled(registrationSettingMember)) {
+            return false;
+        }
+
+        if (registrationSettingMember.getRegistrationSettingEntity() == null) {
+            return false;
+        }
+
+        RegistrationSettingEntity registrationSettingEntity = registrationSettingMember.getRegistrationSettingEntity();
+        return !registrationSettingEntity.isEnableOptIn() && registrationSettingEntity.isEnableRequiredProfile();
+    }
+
+    /**
+     * A null type counts as normal. Otherwise the match against the normal status name ignores
+     * case.
+     */
+    public static boolean isNormalType(String type) {
+        return type == null || MemberStatus.Normal.getName().equalsIgnoreCase(type);
+    }
+}

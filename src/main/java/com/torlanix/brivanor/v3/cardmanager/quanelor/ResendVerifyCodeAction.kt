@@ -1,0 +1,20 @@
+package com.torlanix.brivanor.v3.cardmanager.quanelor
+
+/**
+ * Resends on the channel stored in verifyType; when no type has been set yet, nothing happens.
+ */
+internal class ResendVerifyCodeAction(private val fragment: VerifyCodeFragment) : () -> Unit {
+    override fun invoke() {
+        when (fragment.verifyType) {
+            VerifyCodeType.SMS -> {
+                fragment.verifyCodeViewModel.sendSmsVerifyCode()
+            }
+
+            VerifyCodeType.Voice -> {
+                fragment.showVoiceCodeDialog()
+            }
+
+            else -> {}
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.torlanix.brivanor.v3.cardmanager.quanelor
+
+import android.view.View
+import app.dialogs.DialogHelper
+import membercard.PopupDismissListener
+import app.startup3.StringRes2
+
+/**
+ * Handles the SMS enable check; any result type other than OverVerifyCodeLimit is ignored.
+ */
+internal class SmsOverLimitHandler(private val fragment: VerifyCodeFragment) :
+    (MemberCardForgottenEnableState) -> Unit {
+    override fun invoke(p1: MemberCardForgottenEnableState) {
+        if (p1.type == QuaneLorCheckResult.OverVerifyCodeLimit) {
+            // Clear the SMS flag before the combined check below, or the hint would never show
+            // when voice ran out first.
+            fragment.smsAllowed = false
+            fragment.binding.resendVerifyCodeBtn.setButtonDisabled()
+            // Both SMS and voice are exhausted: show the limit hint
+            if (!fragment.smsAllowed && !fragment.voiceAllowed) {
+                fragment.binding.limitHint.visibility = View.VISIBLE
+            }
+            DialogHelper.showConfirmDialog(
+                fragment.requireContext(),
+                fragment.requireContext()
+                    .getString(StringRes2.forget_member_card_verify_code_limit_popup_title),
+                fragment.requireContext()
+                    .getString(StringRes2.forget_member_card_verify_code_limit_popup_message),
+                PopupDismissListener()
+            )
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.torlanix.cms.views
+
+import android.content.Context
+import android.graphics.Color
+import android.util.AttributeSet
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import app.cms.adapter.TopMessageClickListener
+import app.image.lazyFindView
+import app.startup3.IdRes2
+import app.startup3.LayoutIds
+import app.startup3.StringRes2
+import com.torlanix.base.views.custom.IconTextView
+import com.torlanix.data.model.cms.model.TopMessageData
+
+class CmsTopMsgView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+) : LinearLayout(context, attrs) {
+
+    private val msgText by lazyFindView<TextView>(IdRes2.cms_top_msg_text, this)
+    private val linkIcon by lazyFindView<IconTextView>(IdRes2.cms_top_msg_link_icon, this)
+
+    init {
+        View.inflate(context, LayoutIds.cms_top_message_view, this)
+    }
+
+    fun setup(data: TopMessageData) {
+        msgText.text = if (data.text.isNullOrBlank()) {
+            context.getString(StringRes2.cms_top_message_default)
+        } else {
+            data.text
+        }
+        // The colors are parsed without a blank check, so a null or malformed value throws here.
+        msgText.setTextColor(Color.parseColor(data.color))
+        setBackgroundColor(Color.parseColor(data.backgroundColor))
+
+        data.urlType
+        val linkClick = data.linkUrl
+        if (linkClick == null || linkClick.isBlank()) {
+            // INVISIBLE rather than GONE keeps the icon's space, so the text does not shift when a
+            // link is absent.
+            linkIcon.visibility = INVISIBLE
+        } else {
+            linkIcon.visibility = VISIBLE
+            linkIcon.setTextColor(Color.parseColor(data.color))
+        }
+
+        // The listener is set even without a link; it receives the possibly null or blank URL.
+        val listener = TopMessageClickListener(this, linkClick, data)
+        this.setOnClickListener(listener)
+    }
+}

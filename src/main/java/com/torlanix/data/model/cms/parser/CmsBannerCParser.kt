@@ -1,0 +1,137 @@
+package com.torlanix.data.model.cms.parser
+
+import banner.BannerCAttributesResponse
+import com.torlanix.data.model.cms.CmsModuleEnum
+import com.torlanix.data.model.cms.model.CmsModuleWrapper
+import com.torlanix.data.model.cms.model.data.CmsBanner
+import com.torlanix.data.model.cms.model.data.CmsBannerMaterial
+import com.torlanix.data.model.cms.model.data.CmsSpaceInfo
+import com.torlanix.data.model.cms.model.data.CmsTitle
+import com.torlanix.data.model.cms.model.data.CmsTitleTextStyle
+import defaults.CmsTitleDefaults
+import app.cms.module.CmsModuleItem
+import app.cms.PageType
+import app.resource.ids.StringRes2
+import app.cms.recommend.CardScaleUtils
+
+class CmsBannerCParser(
+    private val cmsType: PageType,
+    private val imageRoutePath: String?,
+) : ICmsDataParser {
+
+    /**
+     * Builds exactly one BannerC wrapper per module item, even when every material is dropped, so
+     * callers always receive a single-element list.
+     */
+    override fun parse(response: CmsModuleItem): List<CmsModuleWrapper<CmsBanner>> {
+        // Unchecked cast: any other attributes type throws ClassCastException, so this parser must
+        // only be paired with BannerC modules.
+        val attributes = response.attributes as BannerCAttributesResponse
+
+        // A missing spaceInfo falls back to CmsSpaceInfo(), and a missing spacingSetting inside it
+        // falls back to "default".
+        val cmsSpaceInfo = attributes.spaceInfo?.let {
+            CmsSpaceInfo(
+                spacingTemplate = it.spacingSetting ?: "default",
+                backgroundColor = it.backgroundColor,
+                paddingTop = it.paddingTop,
+                paddingBottom = it.paddingBottom,
+                paddingLeft = it.paddingLeft,
+                paddingRight = it.paddingRight,
+            )
+        } ?: CmsSpaceInfo()
+
+        val staticBannerResp = attributes.staticBanner
+        // A null staticBanner or materialList gives an empty list, which the all-preset check
+        // below then treats as all preset.
+        var materials = staticBannerResp?.materialList?.map {
+            CmsBannerMaterial.Builder()
+                .apply {
+                    it.mobileImageInfo?.let {
+                        imgHeight(it.height)
+                        imgWidth(it.width)
+                    }
+                    // The URL is set only when both the route path and the mobile URL are
+                    // non-null, for example "/img/" + "a.jpg" gives "/img/a.jpg". Otherwise null
+                    // is passed.
+                    imgUrl(
+                        it.imageUrlMobile?.takeIf {
+                            imageRoutePath != null
+                        }?.let {
+                            imageRoutePath + it
+                        }
+                    )
+                    naviTargetUrl(it.linkUrl)
+                    itemIndex(it.itemIndex)
+                    strAction(StringRes2.ga_action_clickhomepagebanner)
+                    strLabel(StringRes2.ga_label_brandtour)
+                    strCarousel(null)
+                    strStatic(null)
+                    moduleKey(response.moduleKey)
+                    title(attributes.title?.text.orEmpty())
+                    materialId("Banner003")
+                    altText(it.altText)
+                    // A null isPresetImage counts as true, and the || then skips the aspect-ratio
+                    // call entirely.
+                    isPresetImage(
+                        it.isPresetImage ?: true || CardScaleUtils.isAspectRatioEqual(
+                            height = it.startTime,
+                            width = it.endTime
+                        )
+                    )
+
+                    // Any other page type leaves the category unset on the builder.
+                    when (cmsType) {
+                        PageType.MainPage -> {
+                            strCategory(StringRes2.ga_data_category_favorite_homepage)
+                        }
+
+                        PageType.HiddenPage -> {
+                            strCategory(StringRes2.ga_data_category_hiddenpage)
+                        }
+
+                        PageType.CustomPage -> {
+                            strCategory(StringRes2.ga_data_category_custompage)
+                        }
+
+                        else -> {}
+                    }
+                }.build()
+        } ?: emptyList()
+
+        // 若所有素材皆為預設圖片，則隱藏標題並不顯示素材
+        val allImagesCropped = materials.all { it.isPresetImage }
+        // all() is true on an empty list, so zero materials also hides the title. For example,
+        // [true, false] keeps both materials, while [true, true] clears them.
+        materials = if (allImagesCropped) emptyList() else materials
+
+        // Without a title in the response, the default title is used, and the hide flag is not
+        // applied to it.
+        val title = attributes.title?.let {
+            CmsTitle.Builder()
+                .title(it.text)
+                .isTurnOn(it.isTurnOn)
+                .isHide(allImagesCropped)
+                .textStyle(
+                    CmsTitleTextStyle(
+                        color = it.textStyle.textColor,
+                        fontSize = it.textStyle.fontSize,
+                        fontWeight = it.textStyle.fontWeight
+                    )
+                )
+                .cmsSpaceInfo(cmsSpaceInfo)
+                .build()
+        } ?: CmsTitleDefaults.defaultTitle()
+
+        return listOf(
+            CmsModuleWrapper(
+                data = CmsBanner(
+                    title = title,
+                    materials = materials,
+                    cmsSpaceInfo = cmsSpaceInfo
+                ),
+                cmsModuleEnum = CmsModuleEnum.BannerC,
+            )
+        )
+    }
+}

@@ -1,0 +1,107 @@
+package com.torlanix.data.model.cms.parser
+
+import androidx.compose.runtime.internal.StabilityInferred
+import buyagain.response.BuyAgainAttributesResponse
+import app.cms.module.CmsModuleItem
+import cmstitle.CmsTitleDefaults
+import com.torlanix.data.model.cms.CmsModuleEnum
+import com.torlanix.data.model.cms.model.CmsModuleWrapper
+import com.torlanix.data.model.cms.model.data.CmsSpaceInfo
+import com.torlanix.data.model.cms.model.data.CmsTitle
+import com.torlanix.data.model.cms.model.data.CmsTitleTextStyle
+import com.torlanix.data.model.salepage.LatestPurchasedProduct
+import app.cms.product.ProductMeta
+import app.cms.product.ProductSection
+
+/**
+ * Turns the buy-again module into one wrapped ProductSection built from the latest purchased
+ * products.
+ */
+@StabilityInferred(parameters = 1)
+class CmsBuyAgainProductAParser : ICmsDataParser {
+
+    override fun parse(response: CmsModuleItem): List<CmsModuleWrapper<ProductSection>> {
+        val attrs = response.attributes as BuyAgainAttributesResponse
+        // Only top and bottom padding are copied; left and right keep their CmsSpaceInfo defaults.
+        val cmsSpaceInfo = attrs.spaceInfo.let {
+            if (it != null) {
+                CmsSpaceInfo(
+                    spacingSetting = it.spacingSetting ?: "default",
+                    backgroundColor = it.backgroundColor,
+                    paddingTop = it.paddingTop,
+                    paddingBottom = it.paddingBottom,
+                )
+            } else {
+                CmsSpaceInfo()
+            }
+        }
+
+        // Unchecked cast: elements of another type fail when read inside map.
+        @Suppress("UNCHECKED_CAST")
+        val data = response.data as List<LatestPurchasedProduct.Product>?
+        val purchasedProductCount = data?.size ?: 0
+        // With no purchased products the configured title is ignored and the default title is
+        // used, even if the section has a title set.
+        val cmsTitle = if (purchasedProductCount > 0) {
+            attrs.title?.let {
+                val titleTextStyle = CmsTitleTextStyle(
+                    it.textStyle.textStyle,
+                    it.textStyle.color,
+                    it.textStyle.backgroundColor,
+                )
+                val titleBuilder =
+                    CmsTitle.Builder().title(it.text).isTurnOn(it.isTurnOn).textStyle(titleTextStyle)
+                        .cmsSpaceInfo(cmsSpaceInfo)
+                titleBuilder.build()
+            } ?: CmsTitleDefaults.defaultTitle()
+        } else {
+            CmsTitleDefaults.defaultTitle()
+        }
+
+        val products = data?.map {
+            val builder = ProductMeta.Builder()
+            builder.salePageId = it.salePageId
+            // The dynamic picture is used only when isDynamicPic is exactly true; null or false
+            // uses picUrl.
+            builder.picUrl = if (it.isDynamicPic == true) it.dynamicPicUrl else it.picUrl
+            builder.price = it.price
+            builder.suggestPrice = it.suggestPrice
+            builder.title = it.title
+            builder.sellingQty = it.sellingQty
+            builder.picList = it.picList
+            builder.statusDef = it.statusDef
+            builder.salePageCode = it.salePageCode
+            // Only the timeLong value is kept; a null start time stays null.
+            builder.sellingStartDateTime = it.sellingStartDateTime?.timeLong
+            builder.soldOutActionType = it.soldOutActionType
+            // The builder only stages values; each one is copied into a new ProductMeta, so any
+            // field added to the builder must also be copied here.
+            val meta = ProductMeta()
+            meta.picUrl = builder.picUrl
+            meta.salePageId = builder.salePageId
+            meta.price = builder.price
+            meta.suggestPrice = builder.suggestPrice
+            meta.title = builder.title
+            meta.sellingQty = builder.sellingQty
+            meta.picList = builder.picList
+            meta.statusDef = builder.statusDef
+            meta.salePageCode = builder.salePageCode
+            meta.sellingStartDateTime = builder.sellingStartDateTime
+            meta.soldOutActionType = builder.soldOutActionType
+            // Metafields skip the builder and are copied straight from the product.
+            meta.metafields = it.metafields
+            meta
+        } ?: emptyList()
+        return listOf(
+            CmsModuleWrapper(
+                ProductSection(
+                    title = cmsTitle,
+                    items = products,
+                    moduleKey = response.moduleKey ?: "",
+                    cmsSpaceInfo = cmsSpaceInfo,
+                ),
+                CmsModuleEnum.BuyAgainProductA
+            )
+        )
+    }
+}

@@ -1,0 +1,72 @@
+package com.torlanix.data.model.cms.parser
+
+import androidx.compose.runtime.internal.StabilityInferred
+import app.cms.recommend.CardScaleUtils
+import app.cms.module.CmsModuleItem
+import app.cms.product.ProductCardModule
+import cmstitle.CmsTitleDefaults
+import com.torlanix.data.model.cms.CmsModuleEnum
+import com.torlanix.data.model.cms.model.CmsModuleWrapper
+import com.torlanix.data.model.cms.model.data.CmsProductCardEdge
+import com.torlanix.data.model.cms.model.data.CmsSpaceInfo
+import com.torlanix.data.model.cms.model.data.CmsTitle
+import com.torlanix.data.model.cms.model.data.CmsTitleTextStyle
+import app.productcard3.ProductCardEntity
+import buyagain.response.ProductAttributesResponse
+import app.promotion.data.SalePageData2
+
+/**
+ * Builds a single product-card module tagged ProductB, with space info defaulting to type
+ * "default" when the CMS omits it.
+ */
+@StabilityInferred(parameters = 1)
+class CmsProductBParser : ICmsDataParser {
+
+    override fun parse(response: CmsModuleItem): List<CmsModuleWrapper<ProductCardModule>> = with(response){
+        // The cast fails with ClassCastException if the item carries any other attributes type;
+        // callers must only route product items here.
+        val attributes = response.attributes as ProductAttributesResponse
+        val cmsSpaceInfo = attributes.spaceInfo?.let {
+            CmsSpaceInfo(
+                type = it.type ?: "default",
+                backgroundColor = it.backgroundColor,
+                marginLeft = it.marginLeft,
+                marginTop = it.marginTop,
+                marginRight = it.marginRight,
+                marginBottom = it.marginBottom,
+            )
+        } ?: CmsSpaceInfo()
+        // The configured title is used only when data holds at least one element; a null or empty
+        // list always falls back to the default title.
+        val cmsTitleModel = if (!(data as Collection<*>?).isNullOrEmpty()) {
+            attributes.title?.let {
+                CmsTitle.Builder()
+                    .title(it.title)
+                    .isTurnOn(it.isTurnOn)
+                    .textStyle(CmsTitleTextStyle(it.textStyle.textSize, it.textStyle.textColor, it.textStyle.textAlign))
+                    .cmsSpaceInfo(cmsSpaceInfo)
+                    .build()
+            } ?: CmsTitleDefaults.defaultTitle()
+        } else {
+            CmsTitleDefaults.defaultTitle()
+        }
+        val cardEdgeScale = CardScaleUtils.calculateRatio(attributes.cardEdgeScale)
+        val cardEdgeModel = CmsProductCardEdge(cardEdgeScale = cardEdgeScale)
+        // A null data list yields no cards rather than failing; each element is assumed to be a
+        // SalePageData2 and is not checked.
+        val cards = (response.data as List<SalePageData2>?)?.map { ProductCardEntity.Factory.fromSalePageV2Info(it) } ?: emptyList()
+
+        return listOf(
+            CmsModuleWrapper(
+                ProductCardModule(
+                    title = cmsTitleModel!!,
+                    cardEdgeItem = cardEdgeModel,
+                    products = cards,
+                    moduleKey = response.moduleKey.orEmpty(),
+                    spaceInfo = cmsSpaceInfo,
+                ),
+                CmsModuleEnum.ProductB,
+            ),
+        )
+    }
+}

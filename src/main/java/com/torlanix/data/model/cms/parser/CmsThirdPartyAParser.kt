@@ -1,0 +1,100 @@
+package com.torlanix.data.model.cms.parser
+
+import app.cms.module.CmsModuleItem
+import content.response.SpaceInfoResponse
+import cmstitle.CmsTitleDefaults
+import com.torlanix.data.model.cms.CmsModuleEnum
+import com.torlanix.data.model.cms.model.CmsModuleWrapper
+import com.torlanix.data.model.cms.model.data.CmsMelmeVia
+import com.torlanix.data.model.cms.model.data.CmsSpaceInfo
+import com.torlanix.data.model.cms.model.data.CmsTitle
+import com.torlanix.data.model.cms.model.data.CmsTitleTextStyle
+import thirdparty.ThirdPartyAttributesResponse
+import thirdparty.ThirdPartyProvider
+import webview.appendQueryParam
+
+private const val IS_APP_QUERY_KEY = "isApp"
+
+private const val IS_APP_QUERY_VALUE = "1"
+
+class CmsThirdPartyAParser : ICmsDataParser<Any, Any, CmsMelmeVia> {
+
+    override fun parse(response: CmsModuleItem<Any, Any>): List<CmsModuleWrapper<CmsMelmeVia>> {
+        // The cast throws a ClassCastException if the attributes are not
+        // ThirdPartyAttributesResponse, so only matching modules may be routed to this parser.
+        val attributes = response.attributes as ThirdPartyAttributesResponse
+        // 只允許 provider 是 Melmevia 的模組進入
+        if (attributes.thirdPartyInputInfo?.provider != ThirdPartyProvider.Melmevia) {
+            // A null input info or any other provider returns an empty list, so the module renders
+            // nothing.
+            return emptyList()
+        }
+
+        // 處理 spaceInfo 空間資訊
+        val cmsSpaceInfo = attributes.spaceInfo.toCmsSpaceInfo()
+
+        // 處理 title 標題資訊
+        val cmsTitle = attributes.title?.let { title ->
+            if (title.isTurnOn) {
+                // Only an enabled title carries the module's spacing info. A disabled or missing
+                // title falls back to the default title.
+                CmsTitle.Builder()
+                    .title(title.text)
+                    .isTurnOn(true)
+                    .textStyle(
+                        CmsTitleTextStyle(
+                            textColor = title.textStyle.textColor,
+                            fontSize = title.textStyle.fontSize,
+                            fontWeight = title.textStyle.fontWeight
+                        )
+                    )
+                    .cmsSpaceInfo(cmsSpaceInfo)
+                    .build()
+            } else {
+                CmsTitleDefaults.defaultTitle()
+            }
+        } ?: CmsTitleDefaults.defaultTitle()
+
+        // 解析第三方 URL（附加 isApp=1 參數）
+        val melmeViaUrl: String = try {
+            // If appending the query parameter yields null, the raw URL is used. With no URL at
+            // all, the result is an empty string.
+            attributes.thirdPartyInputInfo?.thirdPartyUrl
+                ?.appendQueryParam(IS_APP_QUERY_KEY, IS_APP_QUERY_VALUE)
+                ?: attributes.thirdPartyInputInfo?.thirdPartyUrl
+                ?: ""
+        } catch (exception: Throwable) {
+            // Any failure while appending falls back to the unmodified URL instead of dropping the
+            // module.
+            attributes.thirdPartyInputInfo?.thirdPartyUrl ?: ""
+        }
+
+        val dataItem = CmsMelmeVia(cmsTitle, cmsSpaceInfo, melmeViaUrl)
+
+        return listOf(
+            CmsModuleWrapper(
+                dataItem = dataItem,
+                moduleEnum = CmsModuleEnum.ThirdPartyA
+            )
+        )
+    }
+
+    /**
+     * A null response gives a default CmsSpaceInfo. A present one without a spacingSetting uses
+     * "default".
+     */
+    private fun SpaceInfoResponse?.toCmsSpaceInfo(): CmsSpaceInfo {
+        this?.run {
+            return CmsSpaceInfo(
+                spacingSetting = spacingSetting ?: "default",
+                backgroundColor = backgroundColor,
+                paddingTop = paddingTop,
+                paddingBottom = paddingBottom,
+                paddingLeft = paddingLeft,
+                paddingRight = paddingRight
+            )
+        }
+
+        return CmsSpaceInfo()
+    }
+}

@@ -1,0 +1,27 @@
+package com.torlanix.data.model.promotion
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Data is nullable, so callers must check it before use, typically on error.
+ */
+data class PromotionAdditionalInfoResponse(
+
+    /**
+     * ResponseData
+     */
+    @SerializedName("Data")
+    val data: PromotionAdditionalInfo?,
+
+    /**
+     * 回傳訊息，主要用在錯誤訪息
+     */
+    @SerializedName("Message")
+    val message: String?,
+
+    /**
+     * 錯誤代碼
+     */
+    @SerializedName("ReturnCode")
+    val returnCode: String?,
+)

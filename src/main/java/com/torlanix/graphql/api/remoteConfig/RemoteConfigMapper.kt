@@ -1,0 +1,13 @@
+package com.torlanix.graphql.api.remoteConfig
+
+import util.optional.CouponOfflineUseViewModel
+import util.optional.NodeSetter
+
+/**
+ * Builds one RemoteConfig from the current response node by delegating to its invoke factory.
+ */
+class RemoteConfigMapper : CouponOfflineUseViewModel<Android_getRemoteConfig_welcomePageQuery.RemoteConfig> {
+
+    override fun map(responseReader: NodeSetter): Android_getRemoteConfig_welcomePageQuery.RemoteConfig =
+        Android_getRemoteConfig_welcomePageQuery.RemoteConfig.invoke(responseReader)
+}

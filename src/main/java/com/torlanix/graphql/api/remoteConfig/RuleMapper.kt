@@ -1,0 +1,13 @@
+package com.torlanix.graphql.api.remoteConfig
+
+import util.optional.CouponOfflineUseViewModel
+import util.optional.NodeSetter
+
+/**
+ * Builds one Rule from the current response node by delegating to its invoke factory.
+ */
+class RuleMapper : CouponOfflineUseViewModel<Android_getRemoteConfig_welcomePageQuery.Rule> {
+
+    override fun map(responseReader: NodeSetter): Android_getRemoteConfig_welcomePageQuery.Rule =
+        Android_getRemoteConfig_welcomePageQuery.Rule.invoke(responseReader)
+}

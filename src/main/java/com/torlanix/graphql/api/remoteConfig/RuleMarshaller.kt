@@ -1,0 +1,14 @@
+package com.torlanix.graphql.api.remoteConfig
+
+import util.optional.AppConfig
+
+/**
+ * Writes a list of strings in order, one string per item.
+ */
+internal object RuleMarshaller : Function2<List<String>?, AppConfig.ListItemWriter, Unit> {
+
+    override fun invoke(items: List<String>?, listItemWriter: AppConfig.ListItemWriter) {
+        // A null list writes nothing, so null and empty give the same output.
+        items?.forEach { it.let { items -> listItemWriter.writeString(items) } }
+    }
+}

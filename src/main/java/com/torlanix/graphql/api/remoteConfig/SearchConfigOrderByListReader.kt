@@ -1,0 +1,12 @@
+package com.torlanix.graphql.api.remoteConfig
+
+import util.optional.NodeSetter
+
+/**
+ * Reads each order-by entry as a plain string, one per call.
+ */
+internal object SearchConfigOrderByListReader : Function1<NodeSetter.RegionCodeCompanion, String> {
+
+    override fun invoke(listItemReader: NodeSetter.RegionCodeCompanion): String =
+        listItemReader.readString()
+}

@@ -1,0 +1,17 @@
+package com.torlanix.graphql.api.remoteConfig
+
+import java.io.IOException
+import util.optional.MultiLayerNavigationViewModel
+import util.optional.PriceLine
+
+/**
+ * Writes the query's variables; shopId is the only one written.
+ */
+class ShopIdVariablesMarshaller(private val android_getRemoteConfig_welcomePageQuery: Android_getRemoteConfig_welcomePageQuery) : MultiLayerNavigationViewModel {
+
+    @Throws(IOException::class)
+    override fun marshal(writer: PriceLine) {
+        // The "shopId" key must match the variable name the query declares.
+        writer.write(android_getRemoteConfig_welcomePageQuery.shopId, "shopId")
+    }
+}

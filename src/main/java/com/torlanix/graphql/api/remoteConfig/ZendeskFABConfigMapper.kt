@@ -1,0 +1,13 @@
+package com.torlanix.graphql.api.remoteConfig
+
+import util.optional.CouponOfflineUseViewModel
+import util.optional.NodeSetter
+
+/**
+ * Builds one ZendeskFABConfig from the current response node by delegating to its invoke factory.
+ */
+class ZendeskFABConfigMapper : CouponOfflineUseViewModel<Android_getRemoteConfig_welcomePageQuery.ZendeskFABConfig> {
+
+    override fun map(responseReader: NodeSetter): Android_getRemoteConfig_welcomePageQuery.ZendeskFABConfig =
+        Android_getRemoteConfig_welcomePageQuery.ZendeskFABConfig.invoke(responseReader)
+}

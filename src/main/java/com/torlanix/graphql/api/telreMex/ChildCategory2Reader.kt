@@ -1,0 +1,12 @@
+package com.torlanix.graphql.api.telreMex
+
+import com.torlanix.graphql.api.telreMex.Android_getSalePageCategoryListWithCMSQuery.ChildCategory2
+import response.NodeSetter
+
+/**
+ * Shared singleton reader; ChildCategory2ListReader passes it to readObject for each list item.
+ */
+internal object ChildCategory2Reader : (NodeSetter) -> ChildCategory2 {
+  override fun invoke(reader: NodeSetter): ChildCategory2 =
+    ChildCategory2.invoke(reader)
+}

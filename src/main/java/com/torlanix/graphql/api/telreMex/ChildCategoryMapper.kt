@@ -1,0 +1,14 @@
+package com.torlanix.graphql.api.telreMex
+
+import com.torlanix.graphql.api.telreMex.Android_getSalePageCategoryListWithCMSQuery.ChildCategory
+import response.CouponOfflineUseViewModel
+import response.NodeSetter
+
+/**
+ * Builds a ChildCategory from the reader by delegating to ChildCategory.invoke; holds no state.
+ */
+class ChildCategoryMapper :
+  CouponOfflineUseViewModel<ChildCategory> {
+  override fun map(reader: NodeSetter): ChildCategory =
+    ChildCategory.invoke(reader)
+}

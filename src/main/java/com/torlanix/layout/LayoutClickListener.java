@@ -1,0 +1,7 @@
+package com.torlanix.layout;
+
+/**
+ * Marker type; clicks are handled by casting to HomeLayoutAdapter.
+ */
+public interface LayoutClickListener {
+}

@@ -1,0 +1,32 @@
+package com.torlanix.module.coupon.router
+
+import res.XmlResources
+import app.router3.RouteProvider
+import app.router3.RouteStored
+import app.routing.RouteRegistrar
+import com.torlanix.nineyirouter.NyRouter
+import determiner.RouteDeterminer
+
+/**
+ * Supplies the coupon module's destinations, determiners and routing XML to the router.
+ */
+class CouponRouteModule(val packageName: String) : RouteProvider() {
+    override fun getDestinations(): List<RouteStored> {
+        return NyRouter.buildRouteGroup(packageName, RouteRegistrar)
+    }
+
+    /**
+     * URL determiners go in first, then notify message ones, then layout ones; each call builds a
+     * new list.
+     */
+    override fun getMiddlewares(): List<RouteDeterminer<*>> {
+        return mutableListOf<RouteDeterminer<*>>().apply {
+            addAll(UrlDeterminers.urlDeterminers)
+            addAll(NotifyMessageDeterminers.notifyMessageDeterminers)
+            addAll(LayoutDeterminers.layoutDeterminers)
+        }
+    }
+
+    override val xmlResId: Int?
+        get() = XmlResources.routing_coupon
+}

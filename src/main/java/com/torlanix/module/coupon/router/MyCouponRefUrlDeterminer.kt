@@ -1,0 +1,40 @@
+package com.torlanix.module.coupon.router
+
+import android.content.Context
+import androidx.compose.runtime.internal.StabilityInferred
+import com.torlanix.base.config.ConfigManager
+import com.torlanix.data.model.cytero.v2.CouponType
+import com.torlanix.nineyirouter.RouteMeta
+import com.torlanix.nineyirouter.service.UrlDeterminer
+import app.coupon.CouponPage
+import app.image.UrlMatchers
+
+/**
+ * The member code is fixed in the pattern when the object first loads; the optional "/v2/official"
+ * prefix accepts both link forms.
+ */
+@StabilityInferred(parameters = 0)
+internal object MyCouponRefUrlDeterminer : UrlDeterminer() {
+
+    val myCouponRefPattern = Regex(
+        ".*(?:/v2/official|)/ref/" + ConfigManager.getOuterMemberCode() + "/myecoupon/?",
+        RegexOption.IGNORE_CASE
+    )
+
+    override fun match(target: Any): Boolean {
+        return UrlMatchers.matchesTrustedUrlRegex(target as String, myCouponRefPattern)
+    }
+
+    /**
+     * Ref links open collected coupons with CouponType.All, unlike the notification route, which
+     * uses Store.
+     */
+    override fun route(
+        context: Context,
+        target: Any
+    ): RouteMeta? = CouponArgs.createArgs(context)
+        .routeForTab(
+            tab = CouponPage.CollectedCouponList,
+            couponType = CouponType.All,
+        )
+}

@@ -1,0 +1,32 @@
+package com.torlanix.module.coupon.router
+
+import android.content.Context
+import app.coupon.CouponPage
+import app.order2.NotifyTargetType
+import com.torlanix.base.router.args.coupon.CouponRouteBuilder
+import com.torlanix.data.model.NotifyMessage
+import com.torlanix.data.model.cytero.v2.CouponType
+import com.torlanix.nineyirouter.RouteMeta
+import determiner.RouteDeterminer
+import kotlin.reflect.KClass
+
+/**
+ * Opens the collected-coupon page on the shipping tab for MyFreeShippingCyteRo notifications,
+ * ignoring any custom fields.
+ */
+internal object MyFreeShippingCyteRoDeterminer : RouteDeterminer<NotifyMessage>() {
+    override fun targetClass(): KClass<NotifyMessage> {
+        return NotifyMessage::class
+    }
+
+    override fun matches(target: NotifyMessage): Boolean {
+        return NotifyTargetType.from(target.TargetType) == NotifyTargetType.MyFreeShippingCyteRo
+    }
+
+    override fun route(context: Context, target: NotifyMessage): RouteMeta? {
+        return CouponRouteBuilder(context).routeForTab(
+            couponPage = CouponPage.CollectedCouponList,
+            couponType = CouponType.Shipping
+        )
+    }
+}

@@ -1,0 +1,168 @@
+package com.torlanix.module.coupon.ui.my;
+
+import app.rx.CompositeDisposableHelper;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.coupon.di.AppComponent;
+import app.coupon.di.CouponFragmentModule;
+import app.coupon.di.CouponFragmentScope;
+import app.coupon.di.ProductListHolder;
+import app.couponlist.CouponListPresenter;
+import couponlist.CouponListView;
+import app.cytero.keyin.CouponKeyinLayout;
+import keyin.MyCouponListPresenter;
+import app.coupon4.CouponIds;
+import app.coupon4.CouponLayoutResources;
+import resource.StringRes2;
+
+import com.torlanix.base.config.CouponType;
+import com.torlanix.base.views.appcompat.RetrofitActionBarFragment;
+
+import coupon.main.CouponMainViewModel;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+import checks.Checks;
+
+/**
+ * 全部ecoupon清單
+ */
+public class MyCouponFragment extends RetrofitActionBarFragment {
+
+    public final CompositeDisposableHelper disposer = new CompositeDisposableHelper();
+
+    public LinearLayout outerLayout;
+
+    public CouponListView couponListView;
+
+    public MyCouponListPresenter listPresenter;
+
+    public CouponKeyinLayout adapter;
+
+    public CouponListPresenter couponPresenter;
+
+    public CouponType couponType;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arg = getArguments();
+        // The coupon type must be present in the arguments; a missing bundle fails here and a
+        // missing key leaves couponType null, which the builder check below rejects.
+        this.couponType = (CouponType) arg.getSerializable("com.torlanix.module.coupon.ui.my.coupon.type");
+
+        final AppComponent component = ((AppComponent) ProductListHolder.instance).self;
+
+        // All builder fields are filled before the checks run, so each check sees the final value
+        // that goes into the module.
+        CouponFragmentScope presenterScope = new CouponFragmentScope();
+        presenterScope.fragment = this;
+        presenterScope.presenter = disposer;
+        presenterScope.disposables = new CompositeDisposable();
+        // The list presenter is built with this flag off.
+        presenterScope.enabled = false;
+        presenterScope.config = this.couponType;
+        Checks.checkBuilderRequirement(presenterScope.fragment, Fragment.class);
+        Checks.checkBuilderRequirement(presenterScope.enabled, Boolean.class);
+        Checks.checkBuilderRequirement(presenterScope.presenter, CompositeDisposableHelper.class);
+        Checks.checkBuilderRequirement(presenterScope.disposables, CompositeDisposable.class);
+        Checks.checkBuilderRequirement(presenterScope.config, CouponType.class);
+
+        CouponFragmentModule presenterModule = new CouponFragmentModule(
+                component,
+                presenterScope.fragment,
+                presenterScope.enabled,
+                presenterScope.presenter,
+                presenterScope.disposables,
+                presenterScope.config);
+
+        // adapter and listPresenter each call viewModelProvider.get(), so whether they share one
+        // instance depends on that provider.
+        this.adapter = presenterModule.viewModelProvider.get();
+        this.listPresenter = new MyCouponListPresenter(
+                component.couponFacade.get(),
+                presenterModule.viewModelProvider.get(),
+                presenterScope.presenter,
+                presenterScope.enabled,
+                component.loginPreferences.get(),
+                presenterModule.couponStatusHelper());
+        // This presenter owns presenterScope.disposables, which onDestroy clears; the list
+        // presenter uses the fragment's disposer instead.
+        this.couponPresenter = new CouponListPresenter(
+                component.couponFacade.get(),
+                presenterModule.repositoryProvider.get(),
+                presenterScope.disposables,
+                presenterScope.config,
+                presenterModule.couponStatusHelper());
+        // The list view is created once per fragment, not per view, so onDestroyView must detach
+        // it before onCreateView adds it again.
+        this.couponListView = presenterModule.repositoryProvider.get();
+    }
+
+    @Override
+    @Nullable
+    public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(CouponLayoutResources.my_coupon_layout, container, false);
+
+        this.outerLayout = view.findViewById(CouponIds.outer_linear_layout);
+
+        // The wiring in this method needs onCreate to have run first, since the adapter,
+        // presenters and list view are all built there.
+        this.adapter.setPresenter(this.listPresenter);
+        // The view model is scoped to the activity, so other fragments in the same activity share
+        // its state.
+        CouponMainViewModel presenter = new ViewModelProvider(this.requireActivity()).get(CouponMainViewModel.class);
+        this.couponListView.setViewModel(presenter);
+        this.couponListView.setPresenter(couponPresenter);
+        this.couponListView.setupAdapter(this.adapter);
+
+        outerLayout.addView(
+                this.couponListView,
+                new LinearLayout.LayoutParams(
+                        LinearLayout.LayoutParams.MATCH_PARENT,
+                        LinearLayout.LayoutParams.WRAP_CONTENT));
+
+        return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Only the list presenter's disposables are cleared here; the disposer is cleared in
+        // onStop.
+        this.couponPresenter.disposables.clear();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Detaches the reused couponListView so the next onCreateView can add it to a new parent
+        // without error.
+        this.outerLayout.removeAllViews();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Coupons reload on every resume, so returning to the screen refreshes the list.
+        this.couponListView.tracker.track(this.couponListView.getContext().getString(StringRes2.ga_my_cytero));
+        this.couponPresenter.loadCoupons();
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        // Work tied to the disposer is dropped once the fragment is no longer visible.
+        this.disposer.clear();
+    }
+}

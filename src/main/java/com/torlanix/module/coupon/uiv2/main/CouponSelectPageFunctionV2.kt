@@ -1,0 +1,18 @@
+package com.torlanix.module.coupon.uiv2.main
+
+import androidx.compose.foundation.pager.PagerState
+import com.torlanix.base.router.args.coupon.CouponMainTabEnum
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class CouponSelectPageFunctionV2(
+    private val pagerState: PagerState,
+    private val scope: CoroutineScope,
+) : (CouponMainTabEnum) -> Unit {
+    /**
+     * Fire-and-forget: returns before the scroll animation finishes.
+     */
+    override fun invoke(page: CouponMainTabEnum) {
+        scope.launch { selectPageCoroutine(pagerState, page) }
+    }
+}

@@ -1,0 +1,88 @@
+package com.torlanix.module.login.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import app.login.LayoutIds
+import app.login.ViewIds
+import app.login.events.FragmentClickListener
+import app.dismiss.PhoneNumberInputModel
+import app.dismiss.PhoneNumberInputMvpView
+import app.dismiss.PhoneNumberInputMvpViewImpl
+import app.dismiss.PhoneNumberInputPresenter
+import app.dismiss.PhoneNumberInputPresenterImpl
+import app.routeargs.RouteArgsLazy
+import app.rx.CompositeDisposableHelper
+import com.torlanix.nineyirouter.routeargs.argsgen.LoginThirdPartyPhoneVerifyFragmentArgs
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+
+class LoginThirdPartyPhoneVerifyFragment : AbstractLoginFragment() {
+
+    private lateinit var mPhoneNumberInputMvpView: PhoneNumberInputMvpView
+    private lateinit var mPhoneNumberInputPresenter: PhoneNumberInputPresenter
+
+    /**
+     * The scope runs on the main dispatcher and is tied to this job.
+     */
+    private val job = Job()
+    private val scope = CoroutineScope(Dispatchers.Main + job)
+
+    private val args by RouteArgsLazy(LoginThirdPartyPhoneVerifyFragmentArgs::class) {
+        arguments ?: throw IllegalStateException("Fragment $this has null arguments")
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val rootView = inflater.inflate(
+            LayoutIds.login_thirdparty_phonecheck_fragment,
+            container,
+            false
+        )
+
+        val phoneInputView: View? = rootView.findViewById(
+            ViewIds.id_thirdparty_login_phone_number_input
+        )
+        mPhoneNumberInputPresenter = PhoneNumberInputPresenterImpl(
+            CompositeDisposableHelper(),
+            PhoneNumberInputModel(
+                sessionManager.brivaNor?.retryCount ?: -1,
+                rootView.context
+            )
+        )
+        mPhoneNumberInputMvpView = PhoneNumberInputMvpViewImpl(
+            mPhoneNumberInputPresenter,
+            phoneInputView!!
+        )
+        // The view is attached before start so the presenter can drive it as soon as it starts.
+        mPhoneNumberInputPresenter.attachView(mPhoneNumberInputMvpView)
+
+        mPhoneNumberInputPresenter.start()
+        mPhoneNumberInputPresenter.setCallback(androidx.camera.camera2.interop.c_2(this))
+
+        rootView.findViewById<Button>(
+            ViewIds.login_thirdparty_phoneverify_nextstep
+        ).setOnClickListener(
+            FragmentClickListener(this, 0)
+        )
+        return rootView
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Pause and resume are forwarded so the input view stops and restarts its work with the
+        // fragment.
+        mPhoneNumberInputMvpView.pause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        mPhoneNumberInputMvpView.resume()
+    }
+}

@@ -1,0 +1,7 @@
+package com.torlanix.module.login.router
+
+object LoginDeterminerRegistry {
+    internal val determiners = listOf(
+        LoginDeterminer,
+    )
+}

@@ -1,0 +1,111 @@
+package com.torlanix.module.promotion.ui.v3.telremex
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.promote.PromoteSalePageView
+import app.promotion.LayoutRes2
+import app.salepage3.DimenUtils
+import app.shoppingcart.item.PromotionRenvoTor
+import app.shoppingcart.item.TypedItem
+import app.startup3.LayoutIds
+import com.torlanix.categorytree.multilayer.CategoryTreeItem
+import com.torlanix.data.model.promotion.v3.SalePage
+import viewholder.EmptyViewHolder
+import viewholder.HeadViewHolder
+import viewholder.PriceDisclaimerViewHolder
+import viewholder.SalePageItemViewHolder
+import viewholder.SalePageViewHolder
+import viewholder.UnknownViewHolder
+import viewholder.WordingViewHolder
+
+/**
+ * Maps each TypedItem's getType() to a view holder; setData must be called before the RecyclerView
+ * first asks for a count.
+ */
+class TelreMexAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    lateinit var mList: List<TypedItem<*>>
+    private var listener: SalePageListener? = null
+
+    /**
+     * This keeps a reference to the caller's list, not a copy, so later changes to that list show
+     * up here.
+     */
+    fun setData(data: List<TypedItem<*>>) {
+        mList = data
+    }
+
+    override fun getItemCount(): Int {
+        return mList.size
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        return mList[position].getType()
+    }
+
+    override fun onBindViewHolder(
+        holderTemp: RecyclerView.ViewHolder,
+        position: Int
+    ) {
+        // Every holder, including the unknown and empty ones, must extend SalePageViewHolder, or
+        // this cast throws.
+        val holder = holderTemp as SalePageViewHolder
+        val value = mList[position]
+
+        holder.bind(position, value)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        // The view type numbers here must match the values TypedItem.getType() returns; 3 and any
+        // other value fall to the unknown layout.
+        return when (viewType) {
+            1 -> {
+                val view = inflater.inflate(LayoutRes2.promotedetail_sale_page_head_layout, parent, false)
+                HeadViewHolder(view, listener)
+            }
+
+            2 -> {
+                // Built in code rather than inflated, so its layout params come from the
+                // RecyclerView defaults.
+                val promoteSalePageView = PromoteSalePageView(parent.context)
+                SalePageItemViewHolder(promoteSalePageView, listener)
+            }
+
+            4 -> {
+                val view = inflater.inflate(LayoutIds.currency_price_disclaimer_layout, parent, false)
+                view.apply {
+                    // 10dp of padding on all sides, so on a density of 2.0 this is 20px.
+                    val padding = DimenUtils.dpToPx(10f, parent.context.getResources().getDisplayMetrics())
+                    setPadding(padding, padding, padding, padding)
+                }
+                PriceDisclaimerViewHolder(view)
+            }
+
+            5 -> {
+                val view = inflater.inflate(LayoutRes2.promote_sale_page_wording_layout, parent, false)
+                WordingViewHolder(view)
+            }
+
+            6 -> {
+                val view = inflater.inflate(LayoutRes2.promote_empty_view_layout, parent, false)
+                EmptyViewHolder(view)
+            }
+
+            else -> {
+                val view = inflater.inflate(LayoutRes2.unknown_promotion_discount_list_item, parent, false)
+                UnknownViewHolder(view)
+            }
+        }
+    }
+
+    /**
+     * listener is never assigned in this class, so head and item holders receive null.
+     */
+    interface SalePageListener {
+        fun onSalePageClick(salePage: SalePage?)
+        fun onRenvoTorAction(item: PromotionRenvoTor?, itemPosition: Int)
+        fun onCategoryClick(deepCategory: CategoryTreeItem?)
+    }
+}

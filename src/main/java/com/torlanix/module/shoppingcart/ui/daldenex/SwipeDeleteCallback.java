@@ -1,0 +1,90 @@
+package com.torlanix.module.shoppingcart.ui.daldenex;
+
+import android.graphics.Canvas;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.shoppingcart2.IdResources;
+
+import cart.GiftCouponViewHolder;
+
+import daldenex.SalePageAltViewHolder;
+import daldenex.SalePageCustomViewHolder;
+import daldenex.SalePageDayOrderViewHolder;
+import daldenex.SalePageFixedTypeViewHolder;
+import daldenex.SalePageGiftCouponViewHolder;
+import daldenex.SalePageViewHolder;
+import daldenex.SalePageWorkingDayViewHolder;
+import daldenex.ShippingTypeViewHolder;
+
+/**
+ * Lets cart item rows be swiped toward the start edge. Dragging to reorder is turned off, and
+ * other rows cannot be swiped.
+ */
+public final class SwipeDeleteCallback extends ItemTouchHelper.Callback {
+
+    public DaldeNexAdapter adapter;
+    /**
+     * Taken from the holder last asked about in getMovementFlags and used later by draw and clear;
+     * the callback assumes that holder is the one being swiped.
+     */
+    public View swipeView;
+    public TextView favoriteOrDeleteView;
+
+    @Override
+    public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        return false;
+    }
+
+    @Override
+    public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+
+        // Only the sale-page and gift-coupon holders can be swiped. A new swipeable holder must be
+        // added here and must contain both ids looked up below.
+        if (viewHolder instanceof SalePageViewHolder || viewHolder instanceof SalePageCustomViewHolder
+                || viewHolder instanceof ShippingTypeViewHolder || viewHolder instanceof SalePageWorkingDayViewHolder
+                || viewHolder instanceof GiftCouponViewHolder || viewHolder instanceof SalePageAltViewHolder
+                || viewHolder instanceof SalePageGiftCouponViewHolder || viewHolder instanceof SalePageFixedTypeViewHolder
+                || viewHolder instanceof SalePageDayOrderViewHolder) {
+            DaldeNexBaseAdapter.DaldeNexViewHolder salePageViewHolder = (DaldeNexBaseAdapter.DaldeNexViewHolder) viewHolder;
+            // Only the inner item view moves, so the favourite or delete text behind it shows as
+            // it is uncovered.
+            swipeView = salePageViewHolder.itemView.findViewById(IdResources.shoppingcart_salepage_item_view);
+            favoriteOrDeleteView = (TextView) salePageViewHolder.itemView.findViewById(IdResources.tv_shoppingcart_favorite_or_delete);
+            return ItemTouchHelper.Callback.makeMovementFlags(0, ItemTouchHelper.START);
+        } else {
+            // Zero flags turn off both drag and swipe for this row.
+            return ItemTouchHelper.Callback.makeMovementFlags(0, 0);
+        }
+    }
+
+
+    @Override
+    public final void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
+        // Finishing the swipe is passed on through onStartDrag. Removal is up to the listener, and
+        // this callback does not reset the row.
+        adapter.listener.onStartDrag(viewHolder);
+    }
+
+    @Override
+    public final void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+
+        // This resets the inner view's translation; the default would reset the whole item view,
+        // which never moved.
+        ItemTouchHelper.Callback.getDefaultUIUtil().clearView(swipeView);
+        favoriteOrDeleteView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public final void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+
+        // Draws the offset on the inner view, not on the holder's item view, and shows the action
+        // text for as long as drawing goes on.
+        ItemTouchHelper.Callback.getDefaultUIUtil().onDraw(c, recyclerView, swipeView, dX, dY, actionState, isCurrentlyActive);
+        favoriteOrDeleteView.setVisibility(View.VISIBLE);
+    }
+
+}

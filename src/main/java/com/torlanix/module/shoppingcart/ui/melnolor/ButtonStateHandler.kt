@@ -1,0 +1,12 @@
+package com.torlanix.module.shoppingcart.ui.melnolor
+
+class ButtonStateHandler(private val popup: MelnoLorOrderInfoPopup) :
+    (MelnoLorViewModel.ButtonClickableStatus) -> Unit {
+    override fun invoke(event: MelnoLorViewModel.ButtonClickableStatus) {
+        // Names differ between event and view: the checkout button follows confirmButtonStatus and
+        // the double-check button follows checkoutButtonStatus.
+        popup.binding.embeddedButton.isClickable = event.editButtonStatus
+        popup.binding.checkoutButton.isClickable = event.confirmButtonStatus
+        popup.binding.doubleCheckButton.isClickable = event.checkoutButtonStatus
+    }
+}

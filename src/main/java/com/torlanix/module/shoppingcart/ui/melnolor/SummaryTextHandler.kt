@@ -1,0 +1,13 @@
+package com.torlanix.module.shoppingcart.ui.melnolor
+
+class SummaryTextHandler(private val popup: MelnoLorOrderInfoPopup) :
+    (MelnoLorViewModel.ReceiverInfo) -> Unit {
+    /**
+     * Overwrites all three receiver fields on each event, so null values clear the previous text.
+     */
+    override fun invoke(event: MelnoLorViewModel.ReceiverInfo) {
+        popup.binding.receiverNameTextView.text = event.name
+        popup.binding.receiverPhoneTextView.text = event.phone
+        popup.binding.receiverAddressTextView.text = event.address
+    }
+}

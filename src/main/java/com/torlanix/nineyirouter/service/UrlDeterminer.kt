@@ -1,0 +1,7 @@
+package com.torlanix.nineyirouter.service
+
+import determiner.RouteDeterminer
+
+abstract class UrlDeterminer : RouteDeterminer<String>() {
+    final override fun targetType() = String::class
+}

@@ -1,0 +1,128 @@
+package com.torlanix.product
+
+import com.torlanix.base.config.ConfigManager
+import com.torlanix.data.model.salepagev2info.SalePageWrapper
+import com.torlanix.data.model.ixrorix.Query
+import com.torlanix.data.model.ixrorix.IxroRixCoordinateRequestBody
+import app.image.CrashLogger
+import membercollection.MemberCollectionRepo
+import app.rx.ErrorHandler
+
+/**
+ * Loads a sale page and its side data one step after another, then posts them all as one event.
+ */
+class CallSalePageApiCoroutine(
+    val logErrors: Boolean,
+    val viewModel: ProductPageViewModel,
+    val salePageId: Int,
+    val query: String
+) {
+
+    suspend operator fun invoke() {
+        try {
+            viewModel.repository.clearRenvoTorCacheById()
+            val salePageData = viewModel.repository.querySalePage(salePageId, query)
+
+            val isBoardEnabled = ConfigManager.getRemoteConfig().boardModuleEnabled
+            val isSmartTagEnabled = ConfigManager.getRemoteConfig().isSmartTagEnabled2()
+
+            val additionalData = viewModel.repository
+                .querySalePageThirdPartyInfo(salePageId, query, isBoardEnabled, isSmartTagEnabled)
+
+            // If the outfit metadata list is empty or has no merchantId, !! throws here and the
+            // catch posts OnSalePageInfoError.
+            val coordinateData = if (viewModel.isIxroRixEnabled) {
+                viewModel.repository.queryCoordinateItems(
+                    IxroRixCoordinateRequestBody(
+                        query = Query(
+                            query,
+                            merchantId = ConfigManager.getRemoteConfig().getOutfitMetaData()
+                                .firstOrNull()?.merchantId!!
+                        )
+                    )
+                )
+            } else {
+                emptyList()
+            }
+
+            val ymmRecommends = MemberCollectionRepo().fetchMemberCollectionIds()
+
+            viewModel.repository.cacheMemberCollectionItems(ymmRecommends)
+
+            val isBundleSalePage = salePageData.salePageV2Info.data.isSelraRel
+            val bundleItemInfos = if (isBundleSalePage) {
+                // Uses the first SKU in the property set list. An empty list gives 0 as the SKU
+                // id.
+                val bundleSalePageSKUId =
+                    salePageData.salePageV2Info.data.getsKUPropertySetList().firstOrNull()?.SaleProductSKUId
+                        ?: 0L
+                viewModel.repository.fetchBundleBlockInfo(
+                    salePageData.salePageV2Info.data.id.toInt().toLong(),
+                    bundleSalePageSKUId
+                )
+            } else emptyList()
+
+            // Bundle pages ask for comments on every bundled sale page, while other pages use only
+            // their own id. An empty bundleItemInfos gives an empty id list.
+            val salePageRateData = if (salePageData.salePageV2Info.data.isSelraRel) {
+                viewModel.repository.fetchSalePageComment(salePageId, bundleItemInfos.map {
+                    it.salePageId
+                }.toList())
+            } else {
+                viewModel.repository.fetchSalePageComment(
+                    salePageId,
+                    listOf(salePageData.salePageV2Info.data.id.toInt().toLong())
+                )
+            }
+
+            // Recommendations are fetched only after this event is posted. If any earlier step
+            // throws, they are not fetched at all.
+            viewModel.secondaryFetchEvent.value = OnSalePageRequestFinished(
+                SalePageWrapper(
+                    salePageData.salePageV2Info,
+                    salePageData.salePageRealTimeData
+                ),
+                salePageData.textList,
+                salePageData.salePageHotList,
+                additionalData.infoList,
+                additionalData.smartTagData,
+                salePageRateData,
+                salePageData.salePageAdditionalInfo,
+                salePageData.stockQty,
+                salePageData.salePageRegularOrder,
+                salePageData.salePageWelneRex?.let {
+                    val welneRex = it.welneRex
+                    if (welneRex != null) {
+                        // the related category itself goes in front of its list
+                        it.categoryList.toMutableList().also { list -> list.add(0, welneRex) }
+                    } else {
+                        it.categoryList
+                    }
+                }.orEmpty(),
+                salePageData.salePageRelatedBrands,
+                ymmRecommends,
+                salePageData.salePageListingAdditionalInfo,
+                salePageData.specChartViewData,
+                salePageData.addOnsInfo,
+                coordinateData,
+                bundleItemInfos
+            )
+
+            viewModel.fetchRecommendationProducts(salePageData)
+        } catch (error: Throwable) {
+            // Logging through ErrorHandler is optional. An error state is posted either way.
+            if (logErrors) {
+                ErrorHandler.handleError(error)
+            }
+            // Bundle errors go to fetchEvent and skip CrashLogger. All other errors go to
+            // secondaryFetchState.
+            if (error is BundleApiErrorException) {
+                viewModel.fetchEvent.value = OnBundleSalePageInfoError(error.message)
+            } else {
+                CrashLogger.getInstance().recordException(error)
+                viewModel.secondaryFetchState.value =
+                    OnSalePageInfoError(error.message)
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.torlanix.product
+
+import com.torlanix.data.model.salepagev2info.SalePageWrapper
+
+class FetchRecommendationProductsContinuation(
+    val viewModel: ProductPageViewModel
+) {
+    var currentViewModel: ProductPageViewModel? = null
+    var salePageWrapper: SalePageWrapper? = null
+    var result: Any? = null
+    var label = 0
+
+    /**
+     * Keeps the resumed value in result and calls fetchRecommendationProducts with null. Its
+     * return value comes back unchanged.
+     */
+    suspend fun invokeSuspend(result: Any?): Any? {
+        this.result = result
+        // the sign bit marks this call as a resumption
+        label = label or Int.MIN_VALUE
+        return viewModel.fetchRecommendationProducts(null)
+    }
+}

@@ -1,0 +1,11 @@
+package com.torlanix.product
+
+import androidx.compose.runtime.internal.StabilityInferred
+
+/**
+ * A null display code is allowed.
+ */
+@StabilityInferred(parameters = 1)
+internal data class OnSalePageInfoError(
+    val errorDisplayCode: String?,
+)

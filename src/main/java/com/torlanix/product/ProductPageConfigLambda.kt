@@ -1,0 +1,10 @@
+package com.torlanix.product
+
+/**
+ * Returns whatever the repo's config preferences load, which may be null.
+ */
+class ProductPageConfigLambda(private val configHolder: ProductPageRecommendRepo) : () -> Any? {
+    override fun invoke(): Any? {
+        return configHolder.configPrefs.loadConfig()
+    }
+}

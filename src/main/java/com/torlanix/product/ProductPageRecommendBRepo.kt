@@ -1,0 +1,65 @@
+package com.torlanix.product
+
+import android.content.Context
+import androidx.compose.runtime.internal.StabilityInferred
+import com.torlanix.base.config.ProductRecommendationConfigPrefs
+import com.torlanix.data.model.salepagev2info.SalePageWrapper
+import app.config2.ConditionalLazyProperty
+import app.marketing.RecommendProvider
+import recommendation.RecommendationResult
+
+@StabilityInferred(parameters = 0)
+class ProductPageRecommendBRepo(context: ProductPageActivity) {
+
+    val context: Context = context
+
+    /**
+     * Config prefs are built on first access, so constructing the repo does not read preferences.
+     */
+    private val configPrefs by ConditionalLazyProperty(lazy {
+        ProductRecommendationConfigPrefs(context)
+    })
+
+    /**
+     * Read once per repo instance; later config changes are not seen by this instance.
+     */
+    val recommendConfig = lazy {
+        configPrefs.config
+    }
+
+    /**
+     * A missing config, page or placement passes null as the source type to fromValue.
+     */
+    val recommendProvider = lazy {
+        RecommendProvider.fromValue(
+            recommendConfig.value.data?.page?.productPage?.placement?.recommendationB?.sourceType)
+    }
+
+    /**
+     * True only when both the global switch and recommendationB's own switch are exactly true and
+     * the provider is available; a null flag counts as disabled.
+     */
+    val isRecommendBEnabled = lazy {
+        val data = recommendConfig.value.data
+        val recommendationB =
+            if (data != null && data.isEnable == true) data.page?.productPage?.placement?.recommendationB else null
+        recommendationB?.isEnable == true && RecommendProvider.isAvailable(recommendProvider.value)
+    }
+
+    /**
+     * Gets recommended products using the configured provider.
+     * The provider is only obtained when this method is called.
+     *
+     * @param wrapper Sale page data
+     * @return the provider's result, or an empty RecommendationResult if no provider is available
+     * or it returns nothing
+     */
+    suspend fun getRecommendProducts(wrapper: SalePageWrapper) = RecommendProvider.createProvider(
+        recommendProvider.value,
+        context
+    )
+        ?.fetchSalePageWrapper(wrapper)
+        ?: RecommendationResult()
+    
+
+}

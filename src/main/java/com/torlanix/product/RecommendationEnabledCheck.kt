@@ -1,0 +1,24 @@
+package com.torlanix.product
+
+import app.marketing.RecommendProvider
+import kotlin.jvm.internal.Lambda
+
+/**
+ * True only when the whole config, its recommendation A placement and the provider are all
+ * enabled; a missing or null level gives false.
+ */
+class RecommendationEnabledCheck(val repo: ProductPageRecommendRepo) : Lambda<Boolean>(0), () -> Boolean {
+
+    override fun invoke(): Boolean {
+        val data = repo.recommendationConfig.data
+        if (data != null && data.isEnable == true) {
+            val recommendationA = repo.recommendationConfig.data?.page?.productPage?.placement?.recommendationA
+            if (recommendationA != null && recommendationA.isEnable == true) {
+                if (RecommendProvider.isAvailable(repo.recommendProvider)) {
+                    return true
+                }
+            }
+        }
+        return false
+    }
+}

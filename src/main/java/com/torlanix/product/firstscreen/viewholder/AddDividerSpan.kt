@@ -1,0 +1,25 @@
+package com.torlanix.product.firstscreen.viewholder
+
+import android.text.TextPaint
+import android.text.style.TypefaceSpan
+import designsystem.ColorRes
+import designsystem.DimenRes
+import product.firstscreen.viewholder.ProductBrandTagViewHolder
+
+/**
+ * Draws the divider between brand tags with a fixed size and color.
+ */
+class AddDividerSpan(
+    private val holder: ProductBrandTagViewHolder
+) : TypefaceSpan(" ｜ ") {
+    /**
+     * Overrides the whole draw state, so the divider keeps a fixed size and color whatever spans
+     * surround it.
+     */
+    override fun updateDrawState(textPaint: TextPaint) {
+        textPaint.textSize = holder.itemView.resources.getDimension(DimenRes.mmiddle_space)
+        // Clears underline so a surrounding link style does not underline the divider.
+        textPaint.isUnderlineText = false
+        textPaint.color = holder.itemView.context.getColor(ColorRes.cms_color_black_865)
+    }
+}

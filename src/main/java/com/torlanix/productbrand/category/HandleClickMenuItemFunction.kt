@@ -1,0 +1,10 @@
+package com.torlanix.productbrand.category
+
+/**
+ * Adapts the activity's menu handler to a plain function for the compose page.
+ */
+class HandleClickMenuItemFunction(private val activity: BrandTelreMexActivity) : () -> Unit {
+    override fun invoke() {
+        activity.handleClickMenuItem()
+    }
+}

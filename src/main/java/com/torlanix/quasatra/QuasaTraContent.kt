@@ -1,0 +1,47 @@
+package com.torlanix.quasatra
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.unit.Dp
+import app.actions.QuasaTraAppHolder
+import app.compose.common.iconFontFamily
+import com.quasatra.app.androiduicore.QuasaTra
+import com.quasatra.app.androiduicore.presentation.context.IconFontFamily
+import com.quasatra.app.androiduicore.presentation.dcViewModels
+import com.quasatra.app.androiduicore.ui.scaffold.BodyConstraint
+import com.quasatra.app.androiduicore.ui.scaffold.ScaffoldUIProvider
+
+/**
+ * Hosts the QuasaTra page for the activity's url with app-specific bars, icons and link
+ * handling.
+ */
+@Composable
+internal fun QuasaTraContent(
+    activity: QuasaTraActivity,
+    height: Dp,
+    fontNames: Set<String>,
+    visibleState: MutableState<Boolean>
+) {
+    // The same height sizes the toolbar and the body's bottom bar reservation, so both stay
+    // matched.
+    QuasaTra(
+        viewModel = dcViewModels(
+            activity = activity,
+            app = QuasaTraAppHolder.app,
+            url = activity.args.url,
+        ).value,
+        scaffoldUIProvider = ScaffoldUIProvider(
+            systemUIProvider = ScaffoldUiFactory(activity, visibleState),
+            bottomBarProvider = BottomBarFactory(activity),
+            toolBarProvider = TopBarFactory(activity, height),
+            bodyConstraint = BodyConstraint(
+                bottomBarHeight = height,
+            )
+        ),
+        iconFontFamily = IconFontFamily.create(
+            iconFontFamily = iconFontFamily(),
+            iconNames = fontNames,
+        ),
+        openLink = NavigationHandler(activity),
+    )
+}

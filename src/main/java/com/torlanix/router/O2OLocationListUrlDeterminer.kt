@@ -1,0 +1,33 @@
+package com.torlanix.router
+
+import android.content.Context
+import app.image.UrlMatchers
+import app.router.routes.ContentRedirectRoutes
+import com.torlanix.base.config.ConfigManager
+import com.torlanix.base.router.args.O2OLocationListFragmentArgs
+import com.torlanix.nineyirouter.RouteMeta
+import com.torlanix.nineyirouter.service.UrlDeterminer
+
+/** Matches `/storelist/{id}` URLs and opens the O2O location list. */
+object O2OLocationListUrlDeterminer : UrlDeterminer() {
+
+    /**
+     * The id must be digits and may be followed by a further path, e.g. "/storelist/12/x" matches
+     * but "/storelist/ab" does not.
+     */
+    private val pattern = Regex(""".*/storelist/\d+(/.*|)""", RegexOption.IGNORE_CASE)
+
+    override fun accepts(target: Any): Boolean {
+        val url = target as String
+        return UrlMatchers.isTrustedUrl(url) && UrlDeterminers.matchesPath(url, pattern)
+    }
+
+    /**
+     * The numeric id from the path is ignored; the default shop is always opened.
+     */
+    override fun resolve(context: Context, target: Any): RouteMeta =
+        ContentRedirectRoutes.openContentRedirect(
+            className = "com.torlanix.base.router.args.O2OLocationListFragment",
+            extra = O2OLocationListFragmentArgs(ConfigManager.getDefaultShopId()).toBundle(),
+        )
+}

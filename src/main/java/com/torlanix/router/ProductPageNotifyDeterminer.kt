@@ -1,0 +1,57 @@
+package com.torlanix.router
+
+import android.content.Context
+import android.net.Uri
+import app.order2.NotifyTargetType
+import app.router.routes.ProductPageRoutes
+import com.facebook.appevents.b_2
+import com.torlanix.data.model.NotifyMessage
+import com.torlanix.nineyirouter.RouteMeta
+import determiner.RouteDeterminer
+import java.util.regex.Pattern
+import kotlin.reflect.KClass
+
+/**
+ * Resolves [NotifyMessage] with TargetType = SalePage to product page RouteMeta.
+ */
+object ProductPageNotifyDeterminer : RouteDeterminer() {
+
+    override fun targetClass(): KClass<*> = NotifyMessage::class
+
+    override fun accepts(target: Any): Boolean {
+        val notify = target as NotifyMessage
+        return NotifyTargetType.from(notify.TargetType) == NotifyTargetType.SalePage
+    }
+
+    override fun resolve(context: Context, target: Any): RouteMeta? {
+        val notify = target as NotifyMessage
+        // A numeric field opens the product by id; otherwise it is treated as a hidden code or a
+        // URL holding one.
+        val customField1 = notify.CustomField1.trim()
+        val productId = customField1.toIntOrNull()
+        return if (productId != null) {
+            ProductPageRoutes.productPageRouteById(productId, hasShoppingCartReferrer = false)
+        } else {
+            val matched = b_2.a("([\\d\\S&&[^/]]+)", customField1)
+            if (matched) {
+                // A field that parses without a path gives "", which finds no match and resolves
+                // to null.
+                val path = Uri.parse(customField1).path ?: ""
+                val pattern = Pattern.compile("([\\d\\S&&[^/]]+)")
+                val matcher = pattern.matcher(path)
+                // The first path segment is taken as the hidden code, e.g. "/abc/def" gives "abc".
+                if (matcher.find()) {
+                    val hiddenCode = matcher.group()
+                    ProductPageRoutes.hiddenProductPageRoute(
+                        hiddenCode = hiddenCode,
+                        hasShoppingCartReferrer = false,
+                    )
+                } else {
+                    null
+                }
+            } else {
+                null
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.torlanix.router
+
+import android.content.Context
+import app.image.UrlMatchers
+import app.router.routes.ProductPageRoutes
+import com.torlanix.base.config.ConfigManager
+import com.torlanix.nineyirouter.RouteMeta
+import com.torlanix.nineyirouter.service.UrlDeterminer
+import router2.getMatchedGroup
+
+object ProductPageRefUrlDeterminer : UrlDeterminer() {
+
+    /**
+     * The id group allows digits only; the code routes handle other values.
+     */
+    private val pattern = Regex(
+        ".*(?:/v2/official|)/ref/${ConfigManager.getDefaultShopId()}/salepage/(?<id>\\d+)/?",
+        RegexOption.IGNORE_CASE,
+    )
+
+    override fun accepts(target: Any): Boolean {
+        val url = target as String
+        return UrlMatchers.isTrustedUrl(url) && UrlDeterminers.matchesPath(url, pattern)
+    }
+
+    override fun resolve(context: Context, target: Any): RouteMeta? {
+        val url = target as String
+        // An id too large for Int becomes null, so no route is returned.
+        val productId = pattern.toPattern().matcher(url).run {
+            getMatchedGroup("id")
+        }?.toIntOrNull()
+
+        val hasShoppingCartReferrer = hasShoppingCartReferrer(url)
+
+        return productId?.let {
+            ProductPageRoutes.productPageRouteById(
+                id = it,
+                hasShoppingCartReferrer = hasShoppingCartReferrer,
+            )
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.torlanix.router
+
+import analytics.AnalyticsTracker
+import android.content.Context
+import com.torlanix.base.router.args.RewardPointTabFragmentArgs
+import com.torlanix.data.model.NotifyMessage
+import com.torlanix.nineyirouter.RouteMeta
+import routes.openContentRedirect
+import routing.RouteDeterminer
+import app.order2.NotifyTargetType
+
+/**
+ * RouteBuilder: location reward point
+ */
+internal object RewardPointTabNotifyDeterminer : RouteDeterminer<NotifyMessage>() {
+
+    override val targetClass = NotifyMessage::class
+
+    override fun matches(target: NotifyMessage) =
+        NotifyTargetType.from(target.TargetType) == NotifyTargetType.LocationRewardPoint
+
+    /**
+     * Logs the push-press analytics event before building the route, so the event fires even if
+     * parsing the id then fails.
+     */
+    override fun buildRoute(context: Context, target: NotifyMessage): RouteMeta {
+        AnalyticsTracker.instance.logGaEvent(
+            category = context.getString(R.string.ga_category_reward_point),
+            action = context.getString(R.string.ga_action_push_press),
+            label = context.getString(R.string.ga_label_receive_and_click_notify_sms)
+        )
+
+        // CustomField1 must hold an integer after trimming; a blank or non-numeric value throws
+        // here instead of returning null.
+        val id = target.CustomField1.trim().toInt()
+
+        // The parsed value goes into selectedIndexType, while id is always passed as 0.
+        return openContentRedirect(
+            fragmentClassName = "com.torlanix.base.router.args.RewardPointTabFragment",
+            arguments = RewardPointTabFragmentArgs(
+                selectedIndexType = id,
+                id = 0
+            ).toBundle()
+        )
+    }
+}

@@ -1,0 +1,59 @@
+package com.torlanix.router
+
+import analytics.AnalyticsTracker
+import android.content.Context
+import com.torlanix.base.config.ConfigManager
+import com.torlanix.base.router.args.RewardPointTabFragmentArgs
+import com.torlanix.nineyirouter.RouteMeta
+import com.torlanix.nineyirouter.service.UrlDeterminer
+import common.isTrustedUrl
+import matching.matchGroupOrNull
+import routes.openContentRedirect
+
+/**
+ * RouteBuilder: locationrewardpoint ref
+ */
+object RewardPointTabRefUrlDeterminer : UrlDeterminer() {
+
+    /**
+     * The id group accepts digits only, so buildRoute's parse sees no sign or letters; the ref
+     * code is fixed at first use.
+     */
+    private val regex =
+        (".*(?:/v2/official|)/ref/" +
+                "${ConfigManager.refCode()}" +
+                "/locationrewardpoint/(?<id>\\d+)/?")
+            .toRegex(RegexOption.IGNORE_CASE)
+
+    override fun matches(target: String) =
+        isTrustedUrl(target) &&
+                target.matchesPath(regex)
+
+    /**
+     * Logs the SMS-link analytics event before parsing, so it is recorded even when no route
+     * results.
+     */
+    override fun buildRoute(context: Context, target: String): RouteMeta? {
+        AnalyticsTracker.instance.logGaEvent(
+            category = context.getString(R.string.ga_category_reward_point),
+            action = context.getString(R.string.ga_action_message_press),
+            label = context.getString(R.string.ga_label_receive_sms_link)
+        )
+
+        // Returns null if the id group is absent; toInt still throws when the digits exceed Int
+        // range, e.g. "99999999999".
+        return regex.toPattern().matcher(target)
+            .matchGroupOrNull("id")
+            ?.trim()
+            ?.toInt()
+            ?.let { id ->
+                openContentRedirect(
+                    fragmentClassName = "com.torlanix.base.router.args.RewardPointTabFragment",
+                    arguments = RewardPointTabFragmentArgs(
+                        selectedIndexType = id,
+                        id = 0
+                    ).toBundle()
+                )
+            }
+    }
+}

@@ -1,0 +1,258 @@
+package com.torlanix.search
+
+import android.app.Application
+import androidx.annotation.VisibleForTesting
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import analytics.AnalyticsTracker
+import app.adapter.item.BooleanItem
+import app.adapter.item.IntItem
+import app.adapter.item.LabelItem
+import app.adapter.item.MultiTypeItem
+import app.adapter.item.PartNumberHistoryItem
+import app.adapter.item.PriceLine
+import app.adapter.item.ProductItem
+import app.adapter.item.StringItem
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.processors.PublishProcessor
+import kotlinx.coroutines.launch
+import app.livedata2.ObservableValue
+import recommend.RecommendationResult
+import app.resource.ids.StringRes2
+import app.rx.ErrorHandler
+import searchdata.IntentHandler
+import searchdata.LoadState
+import app.search.SearchRepo
+
+class SearchPageViewModel(
+    injectApplication: Application,
+    val repo: SearchRepo,
+    val searchViewSharedPreference: IntentHandler
+) : AndroidViewModel(injectApplication) {
+
+    var showMoreHistory: Boolean = false
+    private val disposables = CompositeDisposable()
+
+    var keywordProcessor: PublishProcessor<String> = PublishProcessor.create()
+    var keyword = ""
+
+    val loadingState = MutableLiveData<SearchUiState>()
+    val loadingStateLiveData: LiveData<SearchUiState> = loadingState
+
+    val searchItems = arrayListOf<MultiTypeItem<*>>()
+    val searchItemsLiveData = MutableLiveData<ArrayList<MultiTypeItem<*>>>()
+    val searchItemsOutput: LiveData<ArrayList<MultiTypeItem<*>>> = searchItemsLiveData
+
+    val recommendResult = MutableLiveData(RecommendationResult())
+    private val recommendLiveEvent = lazy {
+        ObservableValue<LoadState>()
+    }
+    val collections = MutableLiveData<List<String>>(emptyList())
+    val collectionsLiveData: LiveData<List<String>> = collections
+
+    /**
+     * Rebuilds the typed-keyword rows at the front of searchItems: up to 3 matching history
+     * entries, then server suggestions not already shown as history. Any previous history and
+     * label rows are dropped first so repeated calls never stack duplicates.
+     */
+    fun updateSearchItems(searchSuggestion: List<String>) {
+        removeDuplicateHistory()
+        val filteredSearchHistory = arrayListOf<MultiTypeItem<String>>()
+        val filteredSearchSuggestion = arrayListOf<String>()
+        val mappedSuggestion = arrayListOf<LabelItem>()
+
+        // A history entry matches when it contains the trimmed keyword, ignoring case; a blank
+        // keyword matches nothing, so only suggestions are shown.
+        searchViewSharedPreference.getSearchHistory().toList().forEach { keyword ->
+            if (filteredSearchHistory.size < 3 && this.keyword.isNotBlank() &&
+                keyword.toLowerCase().contains(this.keyword.trim().toLowerCase(), false)
+            ) {
+                filteredSearchHistory.add(toSearchItem(keyword))
+                filteredSearchSuggestion.add(keyword)
+            }
+        }
+
+        searchSuggestion.forEach { suggestion ->
+            if (!filteredSearchSuggestion.contains(suggestion)) {
+                mappedSuggestion.add(LabelItem().apply { label = suggestion })
+            }
+        }
+
+        val elements = arrayListOf<MultiTypeItem<*>>()
+        searchItems.apply {
+            // The part-number row is removed on every call and re-added only if the current
+            // keyword still qualifies.
+            removeIf { it is PriceLine }
+            if (repo.partNumberConfig.isEnabled()) {
+                // At least 4 characters, only letters, digits and hyphens, e.g. "AB-12" qualifies
+                // and "AB1" or "AB 12" does not.
+                if (this@SearchPageViewModel.keyword.matches(Regex("^[A-Za-z0-9-]{4,}$"))) {
+                    PriceLine().apply {
+                        partNumber = this@SearchPageViewModel.keyword
+                    }.also { elements.add(0, it) }
+                }
+            }
+            elements.addAll(filteredSearchHistory)
+            elements.addAll(mappedSuggestion)
+            // Inserted at index 0 so the keyword rows sit above whatever is already in the list
+            // (headers, product row), in the order part number, history, suggestions.
+            addAll(0, elements)
+        }
+        searchItemsLiveData.value = searchItems
+    }
+
+    fun fetchRecommendProducts() {
+        // Runs only while the recommender reports more results; otherwise no request is made and
+        // any loading product row is left as it is.
+        if (repo.recommender.hasMore.value == true) {
+            repo.historyStore.items.clear()
+            // failures of this request are not reported
+            val logError = false
+            viewModelScope.launch {
+                try {
+                    repo.recommender.fetchRecommendations().also {
+                        recommendResult.value = it
+                        repo.saveKeywords(it.keywords)
+                    }
+                } catch (e: Throwable) {
+                    if (logError) {
+                        ErrorHandler.handleError(e)
+                    }
+                    // On failure an empty result replaces the old one, so the product row shows
+                    // nothing rather than stale data.
+                    recommendResult.value = RecommendationResult()
+                } finally {
+                    // Runs on success and failure alike, so the first product row always leaves
+                    // the loading state once a request ends.
+                    searchItems.firstOrNull { it is ProductItem }?.also {
+                        (it as ProductItem).loading = false
+                        it.result = recommendResult.value ?: RecommendationResult()
+                        recommendLiveEvent.value.setValue(LoadState.Done)
+                    }
+                }
+            }
+        }
+    }
+
+    @VisibleForTesting
+    fun buildHistoryItems(): ArrayList<MultiTypeItem<*>> {
+        val arrayList: ArrayList<MultiTypeItem<*>> = ArrayList()
+        val searchHistory: Set<String> = searchViewSharedPreference.getSearchHistory()
+        val historyList = searchHistory.toList()
+        if (historyList.isNotEmpty()) {
+            arrayList.add(IntItem(101).apply {
+                selected = true
+            })
+            if (historyList.size > 3) {
+                for (i in 0..2) {
+                    val searchItem: MultiTypeItem<String> = toSearchItem(historyList[i])
+                    arrayList.add(searchItem)
+                }
+                if (showMoreHistory) {
+                    arrayList.addAll(buildExtraHistoryItems())
+                }
+                val more = showMoreHistory
+                arrayList.add(BooleanItem().apply {
+                    enabled = more
+                })
+            } else {
+                for (historyWord in historyList) {
+                    val searchItem = toSearchItem(historyWord)
+                    arrayList.add(searchItem)
+                }
+            }
+        }
+        return arrayList
+    }
+
+    private fun buildExtraHistoryItems(): ArrayList<MultiTypeItem<String>> {
+        val historyList: List<String> = searchViewSharedPreference.getSearchHistory().toList()
+        val extraList = ArrayList<MultiTypeItem<String>>()
+        val size = historyList.size
+        // Starts at 3 because the first three entries are always shown by buildHistoryItems.
+        for (i in 3 until size) {
+            val searchItem: MultiTypeItem<String> = toSearchItem(historyList[i])
+            extraList.add(searchItem)
+        }
+        return extraList
+    }
+
+    private fun toSearchItem(keyword: String): MultiTypeItem<String> {
+        // Stored part-number searches look like "@ABCD&"; the markers are stripped, giving
+        // partNumber "ABCD". Without the part-number feature they show as plain text.
+        val isPartNumberRecord =
+            repo.partNumberConfig.isEnabled() && keyword.matches(Regex("^@[A-Za-z0-9-]{4,}&$"))
+        return if (isPartNumberRecord) {
+            val partNumber = keyword.substring(1, keyword.length - 1)
+            PartNumberHistoryItem().apply {
+                this.partNumber = partNumber
+            }
+        } else {
+            StringItem().apply {
+                text = keyword
+            }
+        }
+    }
+
+    /**
+     * Removes the history header (IntItem 101), history rows, the toggle row and part-number rows;
+     * the suggestion header and product row stay. LiveData is only updated when something was
+     * removed.
+     */
+    fun removeSelectableItems() {
+        val temp = searchItems.filter {
+            when (it) {
+                is IntItem -> {
+                    it.value == 101
+                }
+                is StringItem -> {
+                    true
+                }
+                is BooleanItem -> {
+                    true
+                }
+                is PriceLine,
+                is PartNumberHistoryItem -> {
+                    true
+                }
+                else -> {
+                    false
+                }
+            }
+        }
+        if (temp.isNotEmpty()) {
+            searchItems.removeAll(temp)
+            searchItemsLiveData.value = searchItems
+        }
+    }
+
+    private fun removeDuplicateHistory() {
+        val stringItems = searchItems.filterIsInstance<StringItem>()
+        val labelItems = searchItems.filterIsInstance<LabelItem>()
+        val would = labelItems + stringItems
+        searchItems.removeAll(
+            searchItems.filterIsInstance<PartNumberHistoryItem>() + would
+        )
+    }
+
+    fun sendSearchEvent(
+        eventLabel: String,
+        eventAction: String
+    ) {
+        AnalyticsTracker.getInstance().trackSideBarItemClick(
+            eventLabel,
+            null,
+            eventAction,
+            getApplication<Application>().getString(StringRes2.fa_search),
+            null,
+            null
+        )
+    }
+
+    data class InitDataWrapper(
+        val collections: List<String> = emptyList(),
+        val keywords: List<String> = emptyList(),
+    )
+}

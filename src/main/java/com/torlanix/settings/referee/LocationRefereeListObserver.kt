@@ -1,0 +1,56 @@
+package com.torlanix.settings.referee
+
+import android.app.AlertDialog
+import android.content.Context
+import android.view.View
+import api.ApiReturnCode
+import app.image.ToastHelper
+import app.rx.ResultObserver
+import app.startup3.StringRes2
+import com.torlanix.data.model.referee.RefereeLocationList
+import com.torlanix.data.model.referee.RefereeLocationListInfo
+
+internal class LocationRefereeListObserver internal constructor(
+    private val holder: LocationRefereeListFragment.FragmentHolder,
+    private val fragment: LocationRefereeListFragment
+) :
+    ResultObserver() {
+    override fun onNext(value: Any?) {
+        // A null result is ignored: the list, refresh spinner and empty view stay as they were.
+        val result = value as RefereeLocationList?
+        if (result != null) {
+            if (ApiReturnCode.API0001.toString() == result.returnCode) {
+                val listFragment = holder.fragment
+                listFragment.locationList.clear()
+                listFragment.locationList.addAll(result.datum.LocationList)
+                val context: Context? = listFragment.context
+                // Without location access (or once detached, with no context) the list is shown
+                // unsorted, with an "all" entry put at index 0 ahead of the server locations.
+                if (context != null && ToastHelper.isLocationEnabled(context)) {
+                    listFragment.loadLocationList()
+                } else {
+                    // The copy keeps the "all" entry out of the fragment's own locationList.
+                    val locationList: MutableList<RefereeLocationListInfo> = ArrayList()
+                    locationList.addAll(listFragment.locationList)
+                    val allItem = RefereeLocationListInfo(listFragment.getString(StringRes2.referee_location_all_list))
+                    locationList.add(0, allItem)
+                    listFragment.mAdapter.setItems(locationList, RefereeLocationListAdapter.LocationListMode.All)
+                    listFragment.emptyView!!.visibility = View.GONE
+                }
+                // Both branches above end here, so the spinner stops whether or not location is
+                // on.
+                listFragment.swipeRefreshLayout!!.isRefreshing = false
+            } else {
+                val errorMessage = result.message
+                // Any return code other than API0001 shows a dialog that cannot be cancelled; its
+                // only button finishes the activity.
+                AlertDialog.Builder(fragment.activity).apply {
+                    setMessage(errorMessage)
+                    setPositiveButton(StringRes2.ok) { _, _ -> fragment.activity?.finish() }
+                    setCancelable(false)
+                    show()
+                }
+            }
+        }
+    }
+}

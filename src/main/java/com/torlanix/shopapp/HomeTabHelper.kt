@@ -1,0 +1,47 @@
+package com.torlanix.shopapp
+
+import android.content.Context
+import app.settings.LanguageSettings
+import com.torlanix.base.config.ConfigManager
+
+class HomeTabHelper(private val adapter: HomePagerAdapter) {
+
+    object TabNameResolver {
+        // 依目前語系取得分頁名稱,沒有設定時使用 defaultDisplayName
+        @JvmStatic
+        fun getDisplayName(context: Context, key: String): String {
+            // The map is keyed by tab key, then by language code or "defaultDisplayName".
+            val cmsCustomPageMap = (ConfigManager.getCmsCustomPageMap() as Map<String, Map<String, String>>)[key]
+            val language = LanguageSettings(context).switchLanguage
+            val defaultDisplayName = "defaultDisplayName"
+            // A blank name for the current language counts as missing and falls back to the
+            // default; with no entry at all the result is an empty string.
+            return cmsCustomPageMap?.let { map ->
+                map[language]?.let { if (it.isBlank()) null else map[language] }
+                    ?: map[defaultDisplayName]
+            } ?: ""
+        }
+    }
+
+    enum class HomeTab {
+        Home,
+        TelreMex,
+        HotSaleRanking,
+        InfoModule,
+        FacebookPage,
+        Location,
+        PromotionList,
+        CmsCustomPage1,
+        CmsCustomPage2,
+        ;
+
+        companion object {
+            /**
+             * Matches the enum constant name exactly, case included; any other key gives null.
+             */
+            fun fromKey(key: String): HomeTab? {
+                return entries.find { it.name == key }
+            }
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.torlanix.storestock
+
+import android.content.Context
+import androidx.compose.material.ModalBottomSheetState
+import com.torlanix.base.router.args.StoreStockQueryResultFragmentArg
+import querymodel.StoreStockEvent
+import res.StringRes
+import app.router.routes.ContentRedirectRoutes
+import app.image.ToastHelper
+
+/**
+ * Carries out the view model's one pending event against the sheet, toasts or navigation; meant to
+ * be run each time that event changes.
+ */
+class SheetStateSyncAction(
+    private val fragment: StoreStockQueryFragment,
+    private val sheetState: ModalBottomSheetState,
+    private val context: Context
+) {
+    suspend operator fun invoke() {
+        val viewModel = fragment.viewModel
+        try {
+            when (val event = viewModel.pendingEvent.value) {
+                is StoreStockEvent.ToggleSheet -> {
+                    if (event.show) {
+                        sheetState.show()
+                    } else {
+                        // Hiding only when visible avoids starting a hide animation on a sheet
+                        // that is already closed.
+                        if (sheetState.isVisible) {
+                            sheetState.hide()
+                        }
+                    }
+                }
+
+                is StoreStockEvent.ShowToast -> {
+                    ToastHelper.show(context, context.getString(event.messageRes))
+                }
+
+                is StoreStockEvent.ShowFirstLevel -> {
+                    val message = context.getString(StringRes.sku_please_select_first_level, event.name)
+                    ToastHelper.show(context, message)
+                }
+
+                is StoreStockEvent.NavigateToResult -> {
+                    ContentRedirectRoutes.openContentRedirect(
+                        "com.torlanix.base.router.args.StoreStockQueryResultFragment",
+                        StoreStockQueryResultFragmentArg(event.skuId, event.cityId, event.areaId).toBundle(),
+                        4
+                    )
+                        .navigate(context, null)
+                }
+
+                else -> Unit
+            }
+        } finally {
+            viewModel.pendingEvent.value = null
+        }
+    }
+}

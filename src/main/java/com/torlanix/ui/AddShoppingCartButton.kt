@@ -1,0 +1,293 @@
+package com.torlanix.ui
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.AppCompatButton
+import androidx.compose.runtime.internal.StabilityInferred
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import addshoppingcart.AddShoppingCartDialogs
+import addshoppingcart.AddShoppingCartPresenter
+import addshoppingcart.SalePageParams
+import addshoppingcart.SalePageView
+import app.coupon.ui.SwitchClickListener
+import app.tracking.action.AddToCartFlaggedAction
+import app.tracking.action.ShopModule
+import com.torlanix.base.router.args.SelraRelWebArgs
+import com.torlanix.data.model.apiresponse.ReturnCode
+import com.torlanix.data.model.salepage.SKUPropertySet
+import com.torlanix.data.model.salepage.SalePageRegularOrder
+import com.torlanix.data.model.salepagev2info.SalePageWrapper
+import com.torlanix.product.RestrictedProductDialogHelper
+import com.torlanix.product.data.SpecChartData
+import com.torlanix.product.sku.ProductSKUDialogFragment
+import app.dialogs.DialogHelper
+import app.image.DebouncedClickListener
+import app.image.ToastHelper
+import resource.AnalyticsStringRes
+import router.ShoppingCartNavigator
+import app.routing.RouteMetaFactory
+import sale.page.info.PromotionInfo
+import sale.page.info.SalePageListingAdditionalInfo
+import app.product.sku.AddToCartSource
+import app.product.sku.CartAction
+import analytics.AnalyticsTracker
+
+@StabilityInferred(parameters = 0)
+class AddShoppingCartButton @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    AppCompatButton(context, attrs),
+    SalePageView {
+
+    private var addToCartListener: AddShoppingCartListener? = null
+
+    fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?) {
+        // A null owner is ignored, so any owner set earlier stays in place.
+        if (lifecycleOwner != null) {
+            presenter.lifecycleOwner = lifecycleOwner
+        }
+    }
+
+    fun setSkuId(skuId: Int) {
+        presenter.selectedSkuId = skuId
+    }
+
+    fun setSalePageRegularOrder(regularOrder: SalePageRegularOrder?) {
+        presenter.repo.regularOrder = regularOrder
+    }
+
+    fun setSalePageWrapper(salePageWrapper: SalePageWrapper?) {
+        // A null wrapper is ignored, so the wrapper set earlier is kept, unlike
+        // setSalePageRegularOrder, which accepts null.
+        if (salePageWrapper != null) {
+            presenter.repo.salePageWrapper = salePageWrapper
+        }
+    }
+
+    fun setonAddShoppingCartListener(listener: AddShoppingCartListener?) {
+        this.addToCartListener = listener
+    }
+
+    fun setMemberCollectionIds(memberCollectionIds: List<String>) {
+        // The list is emptied and then refilled, so its contents are replaced instead of added to.
+        additionalState.memberCollectionIds.apply {
+            clear()
+            addAll(memberCollectionIds)
+        }
+    }
+
+    fun setAdditionalInfo(additionalInfo: SalePageListingAdditionalInfo) {
+        additionalState.additionalInfo = additionalInfo
+    }
+
+    fun setEnablePromotionPrice(enabled: Boolean) {
+        additionalState.enablePromotionPrice = enabled
+    }
+
+    abstract class AddShoppingCartListener {
+        abstract fun onResult(returnCode: ReturnCode)
+
+        open fun onCompleted() {
+            // do nothing by default
+        }
+
+        open fun onCancelled() {
+            // do nothing by default
+        }
+    }
+
+    private val analytics: AnalyticsTracker
+        get() = AnalyticsTracker.getInstance()
+
+    private val additionalState = SalePageParams()
+    private val presenter = AddShoppingCartPresenter(AddToCartFlaggedAction(), this, additionalState)
+
+    init {
+        isAllCaps = false
+        // Quick repeated taps are debounced, so one burst of taps sends one add-to-cart request.
+        setOnClickListener(object : DebouncedClickListener() {
+            override fun onDebouncedClick(view: View) {
+                presenter.addToCart()
+            }
+        })
+    }
+
+    override fun showToastMessage(stringResId: Int) {
+        ToastHelper.showToast(context, context.getString(stringResId))
+    }
+
+    override fun showSkuDialog(
+        salePage: SalePageWrapper,
+        shoppingCartMode: ShopModule,
+        order: SalePageRegularOrder?,
+        memberCollectionIds: List<String>,
+        specChartData: SpecChartData?
+    ) {
+        // A selectable mode opens the SKU sheet with the Checkout action; any other mode uses
+        // AddToCart.
+        val action = if (shoppingCartMode.isSelectable) {
+            CartAction.Checkout
+        } else {
+            CartAction.AddToCart
+        }
+        val bottomSheetDialogFragment = ProductSKUDialogFragment.newInstance(
+            salePage,
+            order,
+            shoppingCartMode,
+            action,
+            null,
+            specChartData,
+            memberCollectionIds
+        )
+
+        // If the view's context is not an AppCompatActivity, the cast throws and the sheet is not
+        // shown. The hidden listener is still set before the cast.
+        try {
+            bottomSheetDialogFragment.setOnHiddenListener {
+                addToCartListener?.onCompleted()
+            }
+            val activity = context as AppCompatActivity
+            bottomSheetDialogFragment.show(activity.supportFragmentManager, "TagSKU")
+        } catch (e1: ClassCastException) {
+            // No Op
+        }
+    }
+
+    override fun sendGaEvent(categoryId: Int, labelId: Int, actionId: Int) {
+        analytics.logGaEvent(context.getString(categoryId), context.getString(labelId), context.getString(actionId))
+    }
+
+    /**
+     * @return analytics page name/ list name
+     * Return null if the action is buy now
+     */
+    fun getAnalyticsPageName(mode: ShopModule): String? {
+        // BuyNow gets no page name. WishListAddToCart and PromotionDetail each have their own
+        // name, and every other source counts as the sale page.
+        return when (mode.action) {
+            AddToCartSource.BuyNow -> null
+            AddToCartSource.WishListAddToCart -> context.getString(AnalyticsStringRes.fa_wish_list)
+            AddToCartSource.PromotionDetail -> context.getString(AnalyticsStringRes.fa_promotion_detail)
+            else -> context.getString(AnalyticsStringRes.fa_sale_page)
+        }
+    }
+
+    override fun openSelraRel(salePageId: String, salePageCode: String, mode: ShopModule) {
+        // The bundle route gets "checkout" for selectable modes and "addToCart" for all others.
+        val cartAction = if (mode.isSelectable) "checkout" else "addToCart"
+        RouteMetaFactory.selraRelWebRoute(
+            SelraRelWebArgs(salePageId, salePageCode, cartAction, "", "salePage")
+        ).apply {
+            withInfo {
+                addRouteAction(ActivityEnterBottomAnim)
+            }
+        }.navigate(context, null)
+    }
+
+    fun setMode(mode: ShopModule?) {
+        if (mode == null) return
+        presenter.mode = mode
+    }
+
+    fun setAddShoppingCartListener(listener: ProductBottomButton.OnAddCartListener?) {
+        presenter.bottomButtonCallback = listener
+    }
+
+    fun setSalePageId(salePageId: Int) {
+        presenter.salePageId = salePageId
+    }
+
+    fun trackAddToCart(
+        salePage: SalePageWrapper,
+        skuPropertySet: SKUPropertySet,
+        action: String?
+    ) {
+        // One generated id is passed to both tracking calls, so the two records for the same add
+        // can be matched.
+        val transactionId = AnalyticsTracker.generateSessionId()
+        analytics.apply {
+            trackAddToCart(context, salePage.price.toDouble(), salePage.shopCategoryId, salePage.salePageId, quantity = 1, transactionId)
+            trackAddToCartDefaults(
+                quantity = 1,
+                salePageId = salePage.salePageId.toString(),
+                salePageTitle = salePage.title,
+                salePagePrice = salePage.price.toDouble(),
+                skuId = skuPropertySet.SaleProductSKUId.toString(),
+                variants = "",
+                action = action,
+                promotionId = salePage.shopCategoryText,
+                salePageImageLink = if (salePage.mainImageList.isEmpty()) "" else salePage.mainImageList[0].PicUrl,
+                firstLevelCategoryId = salePage.shopCategoryId.toString(),
+                transactionId = transactionId,
+                firstLevelCategoryTitle = null,
+                secondLevelCategoryId = null,
+                secondLevelCategoryTitle = null
+            )
+        }
+    }
+
+    override fun onAddToCartResult(result: ReturnCode) {
+        addToCartListener?.onResult(result)
+    }
+
+    override fun onAddToCartCancelled() {
+        addToCartListener?.onCancelled()
+    }
+
+    override fun showRestrictedPromotionAlert(promotionInfoList: List<PromotionInfo>) {
+        AddShoppingCartDialogs.showRestrictedPromotionAlert(context, promotionInfoList)
+    }
+
+    override fun trackAddToCartEvent(salepage: SalePageWrapper, mode: ShopModule) {
+        analytics.setCustomerId(salepage.salePageId, salepage.title)
+        // The first SKU set is read before the mode is checked, so an empty list throws even for
+        // BuyNow.
+        val skuPropertySet = salepage.skuPropertySetList[0]
+        when (mode.action) {
+            // BuyNow sends no add-to-cart tracking.
+            AddToCartSource.BuyNow -> {}
+            AddToCartSource.WishListAddToCart,
+            AddToCartSource.PromotionDetail -> {
+                trackAddToCart(salepage, skuPropertySet, getAnalyticsPageName(mode))
+            }
+
+            else -> {
+                trackAddToCart(salepage, skuPropertySet, getAnalyticsPageName(mode))
+            }
+        }
+    }
+
+    override fun sendModeGaEvent(mode: ShopModule, eventValue: Int) {
+        analytics.logGaEvent(mode.getActionLabel(context), mode.getTitle(context), eventValue.toString())
+    }
+
+    override fun openShoppingCart() {
+        ShoppingCartNavigator(context).openShoppingCart()
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        // Without a lifecycle owner the state is null, so the disposables are always cleared.
+        val state = presenter.lifecycleOwner?.lifecycle?.currentState
+        // While the owner is RESUMED, detaching keeps the presenter's subscriptions. Detaching in
+        // any other state disposes them.
+        if (state == Lifecycle.State.RESUMED) {
+            return
+        }
+        presenter.repo.disposables.clear()
+    }
+
+    override fun showRestrictedProductDialog() {
+        RestrictedProductDialogHelper
+            .showRestrictedDialogDefault(context, SwitchClickListener(this, 2))
+    }
+
+    override fun showLoginAlert() {
+        AddShoppingCartDialogs.showLoginAlert(context, additionalState.salePage.salePageId)
+    }
+
+    override fun showMessage(message: String) {
+        DialogHelper.showMessageDialog(context, message, null)
+    }
+}

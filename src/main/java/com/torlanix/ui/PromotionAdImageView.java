@@ -1,0 +1,19 @@
+package com.torlanix.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+
+public class PromotionAdImageView extends ImageView {
+    public PromotionAdImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // Height is the width divided by 2.56; for example, a width of 1080 px gives 422 px. The
+        // height spec is ignored.
+        int resolveSize = View.MeasureSpec.getSize(widthMeasureSpec);
+        setMeasuredDimension(resolveSize, Math.round(((float) resolveSize) / 2.56f));
+    }
+}

@@ -1,0 +1,62 @@
+package com.torlanix.utils
+
+import talvirel.ActivityNameResolver
+import talvirel.CookieStore
+import analytics.SecretAnalyticsInfoProvider
+import android.content.Context
+import com.torlanix.base.config.AppConfig
+import com.torlanix.base.config.ShoppingCartWebViewConfig
+
+/**
+ * Holds the shop's configurations and sets cookies to the shop's related domains.
+ */
+class ShopInfoProvider(context: Context) {
+
+    /**
+     * Broadcasts a cookie to all the related shop domains.
+     *
+     * This method iterates over all the related shop domains and sets the provided cookie for each domain.
+     * The cookie is set with an empty SameSiteMode.
+     */
+    fun broadcastToShops(cookieName: String, cookieValue: String) {
+        // Every domain gets the cookie with the Empty same-site mode.
+        val sameSiteMode = CookieUtils.SameSiteMode.Empty
+        relatedShopDomains.forEach {
+            // Each domain is used both as the URL and as the cookie domain.
+            CookieUtils.setCookieToDomain(
+                it,
+                cookieName,
+                cookieValue,
+                it,
+                sameSiteMode
+            )
+
+        }
+    }
+
+    private val appConfig: AppConfig = AppConfig
+
+    private val notificationManager: CookieStore = CookieStore.from(context)
+
+    private val shopConfig: ShoppingCartWebViewConfig = ShoppingCartWebViewConfig(context)
+
+    /**
+     * Built lazily on first broadcast, so later config changes are not picked up; any of these
+     * values may be empty or duplicated, and each entry still gets its own call.
+     */
+    private val relatedShopDomains: List<String> by lazy {
+        listOf(
+            appConfig.appServer2,
+            appConfig.webServer2,
+            appConfig.api2Server2,
+            AppConfig.getOfficialShopUrl(),
+            shopConfig.cookieDomain
+        )
+    }
+
+
+    val analyticsTracker: SecretAnalyticsInfoProvider = SecretAnalyticsInfoProvider().apply {
+        activityNameResolver = ActivityNameResolver.create(context)
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.torlanix.web
+
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import app.navigation3.PageRoutes
+import textutil.StringUtils
+
+class CosmedWebViewWithControlsFragment : WebViewWithControlsFragment() {
+    override fun createWebViewClient(): WebViewClient {
+        return CosmedWebClient()
+    }
+
+    inner class CosmedWebClient : CustomWebViewClient() {
+        override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
+            // Matching is a substring test anywhere in the url, so query strings or paths
+            // containing the text also trigger the home route.
+            if (StringUtils.contains(url, "storefront.example", false)) {
+                PageRoutes.navigateToHome(context)
+                return true
+            }
+            return super.shouldOverrideUrlLoading(view, url)
+        }
+    }
+}

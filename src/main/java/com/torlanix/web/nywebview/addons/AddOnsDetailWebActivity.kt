@@ -1,0 +1,72 @@
+package com.torlanix.web.nywebview.addons
+
+import android.app.Activity
+import android.os.Bundle
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.mutableStateOf
+import com.torlanix.activity.NyBaseActionBarActivity
+import com.torlanix.base.router.args.AddOnsDetailWebArgs
+import cr.BackPressHandler
+import app.routeargs.RouteArgsLazy
+import webviewmodel.WebViewModel
+import app.compose.common.TopAppBarComposables
+import app.theme.setNyThemeContent
+import headerback.HeaderBackIcon
+import app.webview5.CookieStore
+
+class AddOnsDetailWebActivity :
+    NyBaseActionBarActivity() {
+
+    private class ExtrasProvider(private val activity: Activity) : Function0<Bundle> {
+        override fun invoke(): Bundle {
+            val bundle = if (activity.intent != null) {
+                activity.intent.extras
+                    ?: throw IllegalStateException("Activity $activity has null extras")
+            } else {
+                null
+            }
+            return bundle ?: throw IllegalStateException("Activity $activity has null intent")
+        }
+    }
+
+    private val viewModel =
+        WebViewModel()
+
+    val navigationState = mutableStateOf(HeaderBackIcon.Back)
+    val backHandler = BackPressHandler(viewModel, this.onBackPressedDispatcher)
+    private val navArgs: AddOnsDetailWebArgs by RouteArgsLazy(AddOnsDetailWebArgs::class, ExtrasProvider(this))
+    val lazyViewModel by lazy {
+        // CookieStore需要一個Context來操作，將CookieStore的
+//    建立延遲直到第一次被Web使用到
+        CookieStore(this)
+    }
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setNyThemeContent {
+            Scaffold(
+                topBar = {
+                    val title by viewModel.title.observeAsState()
+
+                    TopAppBarComposables.styleTopAppBar(
+                        title = title.orEmpty(),
+                        actionType = navigationState.value,
+                        onBack = {
+                            if (navigationState.value != HeaderBackIcon.Nothing) {
+                                onBackPressedDispatcher.onBackPressed()
+                            }
+                        },
+                        onClose = { finish() },
+                    )
+                },
+                content = {
+                    AddOnsDetailWebContent(
+                        this@AddOnsDetailWebActivity,
+                        it,
+                    )
+                },
+            )
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package com.torlanix.web.nywebview.addons
+
+import android.webkit.WebView
+import appsettings.GsonHolder
+import backpress.BackPressCallback
+import app.webview.receiver.ExtraPurchaseListCloseReceiver
+import app.webview.receiver.ExtraPurchaseListStateReceiver
+import app.webview.receiver.GoBackDelegateAdapter
+import com.torlanix.base.config.AppConfig
+import com.torlanix.nineyiwebview.core.receiver.JsiEvent
+import com.torlanix.nineyiwebview.core.receiver.JsiHandler
+import headerback.HeaderBackActionEvent
+import pageevent.PageEventListener
+import tracking2.PageViewTrackingReceiver
+import tracking2.PurchaseTrackingReceiver
+import app.webview.triggerapp.RedirectReceiver
+import app.webview.triggerapp.ShowPopupReceiver
+import app.webview.triggerapp.ShowToastReceiver
+import useragent.UserAgentConfig
+import v4.DebugFlags
+import app.webview.event.CloseWebViewEvent
+
+/**
+ * Setup for the extra-purchase list page; registers receivers and handlers, then loads the page.
+ */
+internal class ExtraPurchaseListWebSetupAction(
+    private val activity: AddOnsExtraPurchaseListWebActivity
+) : Function0<Unit> {
+    override operator fun invoke() {
+        // Runs before registration and loading so they act on a prepared view model.
+        activity.lazyViewModel.value.prepare()
+
+        activity.onBackPressedDispatcher.addCallback(BackPressCallback(activity.backHandler))
+
+        activity.backHandler.setDelegate(GoBackDelegateAdapter(activity.viewModel))
+
+        // The user agent may be null when no web view exists yet.
+        activity.viewModel.addReceiver(UserAgentConfig(activity.viewModel.webView?.userAgent))
+        activity.viewModel.addHandlers(
+            listOf<JsiHandler>(
+                PurchaseTrackingReceiver(activity),
+                PageViewTrackingReceiver(),
+                ShowToastReceiver(activity),
+                ShowPopupReceiver(activity),
+                RedirectReceiver(activity)
+            )
+        )
+
+        // Each receiver gets the JsiEvent annotation declared on its event class
+        val closeAnno = CloseWebViewEvent::class
+            .annotations
+            .filterIsInstance<JsiEvent>()
+            .firstOrNull()
+        activity.viewModel.addReceiver(ExtraPurchaseListCloseReceiver(closeAnno, activity))
+
+        val stateAnno = HeaderBackActionEvent::class
+            .annotations
+            .filterIsInstance<JsiEvent>()
+            .firstOrNull()
+        activity.viewModel.addReceiver(ExtraPurchaseListStateReceiver(stateAnno, activity))
+
+        // Web contents debugging is on for debug builds or when the debug flag is set.
+        val isDebuggable = AppConfig.isDebugBuild() || DebugFlags.isEnabled()
+        // The process-wide setting is applied only once a web view exists.
+        if (activity.viewModel.webView != null) {
+            WebView.setWebContentsDebuggingEnabled(isDebuggable)
+        }
+
+        activity.viewModel.setPageEventListener(PageEventListener(activity))
+
+        // A non-empty url argument is loaded as given; an empty one falls back to the sale page
+        // built below.
+        var url = activity.navArgs.value.url
+        if (url.isEmpty()) {
+            val salePageId = activity.navArgs.value.salePageId
+            val domain = "https://${GsonHolder.config.getHost()}"
+            url = "$domain/V2/AddOnsSalePage/ExtraPurchaseList/$salePageId?shopId=${GsonHolder.config.getShopId()}"
+        }
+        activity.viewModel.loadUrl(url)
+    }
+}

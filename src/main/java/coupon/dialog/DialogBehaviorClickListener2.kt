@@ -1,0 +1,18 @@
+package coupon.dialog
+
+import android.content.DialogInterface
+
+/**
+ * DialogInterface.OnClickListener wrapping a DialogBehaviorHost.
+ * Invokes dialogBehavior.positiveBehavior on click.
+ */
+class DialogBehaviorClickListener2(
+    val dialogBehavior: CardViewModelRefreshTask.DialogBehaviorHost,
+) : DialogInterface.OnClickListener {
+    /**
+     * Runs the host's positive action when set; a null action makes the click a no-op.
+     */
+    override fun onClick(dialog: DialogInterface?, which: Int) {
+        dialogBehavior.positiveBehavior?.invoke()
+    }
+}

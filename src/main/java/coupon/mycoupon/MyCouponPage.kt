@@ -1,0 +1,167 @@
+package coupon.mycoupon
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Modifier
+import app.coupon.keyin.CouponScreenHandler
+import app.coupon.mycoupon.CouponMainActions
+import app.coupon.mycoupon.CouponUseClickListener
+import app.coupon4.CouponStrings
+import app.route.login.AppRoutes
+import com.torlanix.data.model.cytero.v2.CouponActType
+import com.torlanix.data.model.cytero.v2.CouponType
+import com.torlanix.data.model.cytero.v2.CouponVerificationType
+import app.failable.showDataErrors
+import coupon.compose.page.CouponPage
+import coupon.dialog.CouponDialogs
+import coupon.tab.CouponTab
+
+/**
+ * My Coupon Page
+ */
+@Composable
+public fun MyCouponPage(
+    modifier: Modifier = Modifier,
+    controller: CouponMainActions,
+    enabled: Boolean = false,
+    handler: CouponScreenHandler = CouponScreenHandler.Default,
+) {
+    // The empty state sends the user to the coupon list tab, so an empty "my coupons" list always
+    // offers a way to find coupons.
+    CouponPage(
+        modifier = modifier,
+        controller = controller,
+        enabled = enabled,
+        handler = handler,
+        emptyState = {
+            MyCouponEmptyView(
+                modifier = Modifier.fillMaxWidth(),
+                onClick = { controller.onSelectTab(CouponTab.CouponList) },
+            )
+        },
+    )
+
+    val loadingState = controller.loadingState
+    val viewModel = controller.viewModel
+    val context = controller.context
+    // The effect restarts each time the loading state value changes, so every navigation event
+    // runs once per change.
+    LaunchedEffect(loadingState.value) {
+        when (val event = loadingState.value) {
+            is CouponNavigation.NavigateToDetail -> {
+                when (event.couponType) {
+                    // Normal and Special coupons open the product route. The other types open
+                    // detail screens, each with its own origin argument.
+                    CouponType.Normal, CouponType.Special -> {
+                        AppRoutes.couponProductRoute(
+                            event.couponId,
+                            event.couponSlaveId,
+                            "arg_from_my_coupon"
+                        )
+                            .navigate(context, null)
+                    }
+
+                    CouponType.Custom -> {
+                        AppRoutes.couponDetailRoute(
+                            event.couponId,
+                            event.couponSlaveId,
+                            "arg_from_cytero_custom"
+                        )
+                            .navigate(context, null)
+                    }
+
+                    CouponType.PointExchange -> {
+                        // The origin argument depends on how the coupon was obtained. Point
+                        // exchange and direct gifts are told apart by the action type.
+                        val from = if (event.actionType == CouponActType.PointExchange) {
+                            "arg_from_my_gift_coupon"
+                        } else "arg_from_direct_gift_coupon_list"
+                        AppRoutes.couponDetailRoute(
+                            event.couponId,
+                            event.couponSlaveId,
+                            from
+                        )
+                            .navigate(context, null)
+                    }
+
+                    CouponType.Offline -> {
+                        // Offline coupons open the shop detail screen without entering the store.
+                        AppRoutes.shopCouponDetailRoute(event.couponId, shouldIntoStore = false)
+                            .navigate(context, null)
+                    }
+
+                    else -> Unit
+                }
+            }
+
+            is CouponNavigation.NavigateToCouponOfflineUse -> {
+                // Use in a store starts with POS scan verification.
+                controller.openOfflineUse(
+                    couponId = event.couponId,
+                    couponSlaveId = event.couponSlaveId,
+                    couponType = event.couponType,
+                    couponCustomTypeId = event.couponCustomTypeId,
+                    verificationType = CouponVerificationType.POSScan,
+                )
+            }
+
+            is CouponNavigation.OfflineUseByApp -> {
+                val storeInfo = event.storeInfo
+                // A store name is shown only for exchange-location coupons that have a non-empty
+                // name. Otherwise the dialog gets an empty string.
+                val storeName = if (event.isExchangeLocation && storeInfo.storeName.isNotEmpty()) {
+                    // When an outer location code exists, it is shown together with the store
+                    // name.
+                    if (storeInfo.outerLocationCode.isNotEmpty()) {
+                        context.getString(
+                            CouponStrings.coupon_offline_dialog_confirm_use_store,
+                            storeInfo.storeName,
+                            storeInfo.outerLocationCode
+                        )
+                    } else {
+                        storeInfo.storeName
+                    }
+                } else ""
+                // Confirmation is asked before use. CouponUseClickListener carries the ids needed
+                // to perform the use once the user confirms.
+                CouponDialogs.showCouponDialog(
+                    context,
+                    context.getString(CouponStrings.coupon_offline_dialog_confirm_use_msg),
+                    storeName,
+                    CouponUseClickListener(
+                        controller = controller,
+                        couponId = event.couponId,
+                        slaveId = event.couponSlaveId,
+                        couponType = event.couponType,
+                        customTypeId = event.couponCustomTypeId,
+                    )
+                )
+            }
+
+            is CouponNavigation.NavigateToCyteRoCustomDetail -> {
+                AppRoutes.couponDetailRoute(
+                    event.couponId,
+                    event.couponSlaveId,
+                    "arg_from_cytero_custom"
+                )
+                    .navigate(context, null)
+            }
+
+            is CouponNavigation.ShowErrors -> {
+                // Data errors are shown through the shared handler, so messages look the same as
+                // on other screens.
+                showDataErrors(context, event.errors)
+            }
+            else -> Unit
+        }
+
+        if (event != CouponNavigation.NavigateUp) {
+            viewModel.uiStateFlow.value.let { state ->
+                if (state != CouponNavigation.NavigateUp) {
+                    viewModel.uiState.value = CouponNavigation.NavigateUp
+                }
+            }
+        }
+    }
+}

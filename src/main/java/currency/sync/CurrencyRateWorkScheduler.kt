@@ -1,0 +1,19 @@
+package currency.sync
+
+import android.content.Context
+import androidx.work.Constraints
+import androidx.work.NetworkType
+import androidx.work.WorkManager
+
+class CurrencyRateWorkScheduler(context: Context) {
+    private val workManager = WorkManager.getInstance(context)
+    private val currencyRateUpdater = CurrencyRateUpdater(context)
+
+    /**
+     * Work run under these constraints waits until the device has a connected network, since the
+     * rate update needs the API.
+     */
+    private val constraints = Constraints.Builder()
+        .setRequiredNetworkType(NetworkType.CONNECTED)
+        .build()
+}

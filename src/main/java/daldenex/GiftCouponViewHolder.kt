@@ -1,0 +1,33 @@
+package daldenex
+
+import android.view.View
+import cart.SalePageShippingWrapper
+import com.torlanix.module.shoppingcart.ui.daldenex.DaldeNexAdapter
+import com.torlanix.module.shoppingcart.ui.daldenex.DaldeNexBaseAdapter
+import com.torlanix.module.shoppingcart.ui.daldenex.viewholder.SalePageGiftCouponItemView
+import shoppingcartres.R
+import viewfinder.lazyFindView
+
+class GiftCouponViewHolder(
+    itemView: View,
+    listener: DaldeNexBaseAdapter.DaldeNexListener
+) : DaldeNexAdapter.DaldeNexViewHolder<SalePageShippingWrapper>(itemView) {
+    /**
+     * The view is looked up lazily in itemView on first access, which in this class happens in
+     * init.
+     */
+    val giftCouponItemView by lazyFindView<SalePageGiftCouponItemView>(
+        R.id.shoppingcart_salepage_item_view,
+        itemView
+    )
+
+    init {
+        // The listener is attached once at creation rather than in bind, so recycled holders keep
+        // it without rebinding.
+        giftCouponItemView.setOnItemClickListener(listener)
+    }
+
+    override fun bind(wrapper: SalePageShippingWrapper) {
+        giftCouponItemView.setupUnMappingView(wrapper)
+    }
+}

@@ -1,0 +1,19 @@
+package drarivo
+
+data class DrariVoStep(
+    val giftId: String,
+    val stepName: String,
+    val maxSelectedGiftCount: Int,
+    val gifts: List<GiftItem>,
+    val isRepeatable: Boolean,
+    val soldOutStatus: SoldOutStatus,
+) {
+
+    /**
+     * Counts only items flagged selected, so a stale count on an unselected item adds nothing;
+     * empty gifts give 0.
+     */
+    fun totalSelectedGiftCount(): Int {
+        return gifts.sumOf { if (it.isSelected) it.selectedCount else 0 }
+    }
+}

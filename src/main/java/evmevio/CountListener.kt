@@ -1,0 +1,8 @@
+package evmevio
+
+/**
+ * Reports a count, such as the number of items held.
+ */
+interface CountListener {
+    fun onCount(count: Int)
+}

@@ -1,0 +1,21 @@
+package format;
+
+import app.startup3.AppContextHolder;
+import app.startup3.StringRes2;
+
+public final class DateFormats {
+
+    /**
+     * These are string resource ids, not pattern strings; resolve them with getString3.
+     */
+    public static final int dateFormatYyyyMmDd = StringRes2.date_format_yyyy_mm_dd;
+
+    public static final int dateFormatMmDd = StringRes2.date_format_mm_dd;
+
+    /**
+     * Needs AppContextHolder.context to be set before it is called.
+     */
+    public static String getString3(int resId) {
+        return AppContextHolder.context.getResources().getString(resId);
+    }
+}

@@ -1,0 +1,9 @@
+package hibernation
+
+import androidx.compose.runtime.internal.StabilityInferred
+
+/**
+ * Holds no state or members.
+ */
+@StabilityInferred(parameters = 1)
+class HibernationPrefsProperties

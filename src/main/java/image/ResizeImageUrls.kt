@@ -1,0 +1,19 @@
+package image
+
+import ixrorix.ImageSize
+import ixrorix.IxroRixResizeImage
+
+object ResizeImageUrls {
+    /**
+     * Each size maps to exactly one field; a new ImageSize value stops this when from compiling
+     * until it is handled.
+     */
+    fun pickUrl(resizeImage: IxroRixResizeImage, imageSize: ImageSize): String {
+        return when (imageSize) {
+            ImageSize.S -> resizeImage.small
+            ImageSize.M -> resizeImage.medium
+            ImageSize.L -> resizeImage.large
+            ImageSize.Origin -> resizeImage.origin
+        }
+    }
+}

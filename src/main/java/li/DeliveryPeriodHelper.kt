@@ -1,0 +1,44 @@
+package li
+
+import com.torlanix.data.model.shoppingcart.v4.SelectedDeliveryPeriod
+import com.torlanix.data.model.shoppingcart.v4.SelectedMaxDeliveryCount
+import order.period.RegularOrderPeriodOption
+import shoppingcart.salepage.SalePageWrapper2
+
+class DeliveryPeriodHelper {
+
+    fun findSelectedOption(wrapper: SalePageWrapper2): RegularOrderPeriodOption? {
+        val periodSalePageWrapper = wrapper.periodSalePageWrapper
+        val currentPeriodOption = periodSalePageWrapper.deliveryPeriodList.firstOrNull {
+            periodSalePageWrapper.selectedDeliveryPeriod?.periodValue == it.periodValue
+        }
+        // Ids are period values in text form, the same format the click listeners build.
+        val currentPeriodOptionId = currentPeriodOption?.periodValue.toString()
+        return currentPeriodOption?.let {
+            RegularOrderPeriodOption(currentPeriodOptionId, currentPeriodOption.periodName, true)
+        }
+    }
+
+    fun generateSelectedCount(
+        wrapper: SalePageWrapper2?,
+        selectedOption: RegularOrderPeriodOption
+    ): SelectedMaxDeliveryCount? {
+        return wrapper?.let {
+            // An id that does not parse as an integer becomes a count of 0 rather than failing.
+            SelectedMaxDeliveryCount(selectedOption.optionId.toIntOrNull() ?: 0, it.salePageId)
+        }
+    }
+
+    fun generateSelectedPeriod(
+        wrapper: SalePageWrapper2?,
+        selectedOption: RegularOrderPeriodOption
+    ): SelectedDeliveryPeriod? {
+        if (wrapper == null) return null
+        // The period is looked up again from the list so its type comes from the list, not the
+        // option.
+        val selectedPeriod = wrapper.periodSalePageWrapper?.deliveryPeriodList?.firstOrNull {
+            selectedOption.optionId == it.periodValue.toString()
+        } ?: return null
+        return SelectedDeliveryPeriod(wrapper.salePageId, selectedPeriod.periodValue, selectedPeriod.periodTypeDef)
+    }
+}

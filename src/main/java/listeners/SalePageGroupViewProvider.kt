@@ -1,0 +1,10 @@
+package listeners
+
+import com.torlanix.productcard.view.salepagegroup.SalePageGroupView
+
+/**
+ * Lets callers reach the group view that hosts the click callback.
+ */
+interface SalePageGroupViewProvider {
+    fun getSalePageGroupView(): SalePageGroupView
+}

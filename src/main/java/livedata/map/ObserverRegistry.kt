@@ -1,0 +1,26 @@
+package livedata.map
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
+
+/**
+ * Collects one removal action per subscription made through observe.
+ */
+class ObserverRegistry {
+    private val removers = ArrayList<() -> Unit>()
+
+    /**
+     * Finds the [LiveData] of the given `key` in this map or creates one if it does not exist
+     * before subscribing the given `observer` to it and registering the removal of the subscription.
+     */
+    fun LiveDataMap<Any, Any>.observe(
+        lifecycleOwner: LifecycleOwner,
+        key: Int,
+        observer: Observer<Any>
+    ) {
+        // The removal is recorded after subscribing, so every stored action matches a real
+        // subscription.
+        observe2(lifecycleOwner, key, observer)
+        removers += { removeObserver2(observer) }
+    }
+}

@@ -1,0 +1,16 @@
+package logging2
+
+import app.image.CrashLogger
+import es.ExceptionHandler
+
+object ExceptionLogger : ExceptionHandler {
+  /**
+   * The text is logged first so the message appears in the crash log alongside the recorded
+   * exception.
+   */
+  override fun reportError(throwable: Exception) {
+    throwable.toString()
+    CrashLogger.getInstance().logMessage(throwable.toString())
+    CrashLogger.getInstance().recordException2(exception = throwable)
+  }
+}

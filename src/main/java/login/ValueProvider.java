@@ -1,0 +1,8 @@
+package login;
+
+/**
+ * Supplies a single string value on demand.
+ */
+public interface ValueProvider {
+    String provideValue();
+}

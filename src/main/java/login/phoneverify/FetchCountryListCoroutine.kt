@@ -1,0 +1,18 @@
+package login.phoneverify
+
+import app.rx.ErrorHandler
+import com.torlanix.base.config.AppConfig
+
+internal suspend fun VerifyPhoneViewModel.fetchCountryListCoroutine(
+    needThrowException: Boolean
+) {
+    // On failure countryList keeps its previous value, and errors are reported only when
+    // needThrowException is true.
+    try {
+        countryList.value = repository.getCountryList(AppConfig.getCountryListId())
+    } catch (ex: Throwable) {
+        if (needThrowException) {
+            ErrorHandler.handleError(ex)
+        }
+    }
+}

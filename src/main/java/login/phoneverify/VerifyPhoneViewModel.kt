@@ -1,0 +1,52 @@
+package login.phoneverify
+
+import androidx.lifecycle.ViewModel
+import app.livedata2.ObservableValue
+
+class VerifyPhoneViewModel(
+    val repository: IMemberSettingVerifyPhoneRepo
+) : ViewModel() {
+
+    val countryList by lazy { ObservableValue<List<CountryEntity>>() }
+
+    val verifyCodeState by lazy { ObservableValue<PhoneCheckSuccess>() }
+    val messageState by lazy { ObservableValue<PhoneNumberCheckError>() }
+
+    /**
+     * Only result codes API3031 and API3034 count as success; any other code or a null result
+     * posts an error with the server message, or an empty message when there is none.
+     */
+    suspend fun sendVerifyCode(phone: String) {
+        val result = repository.sendVerifyCode2(phone)
+
+        when (result?.ReturnCode) {
+            "API3031" -> {
+                // A null selected country still yields a success state, with id 0 and empty
+                // country and alias codes.
+                repository.selectedCountry.let { country ->
+                    verifyCodeState.value = PhoneCheckSuccess(
+                        phone,
+                        country?.id ?: 0,
+                        country?.countryCode.orEmpty(),
+                        country?.aliasCode.orEmpty(),
+                        false
+                    )
+                }
+            }
+            "API3034" -> {
+                // API3034 differs from API3031 only in flagging the SMS limit as reached; the
+                // phone and country fields are filled the same way.
+                repository.selectedCountry.let { country ->
+                    verifyCodeState.value = PhoneCheckSuccess(
+                        phone,
+                        country?.id ?: 0,
+                        country?.countryCode.orEmpty(),
+                        country?.aliasCode.orEmpty(),
+                        true
+                    )
+                }
+            }
+            else -> messageState.value = PhoneNumberCheckError(result?.Message.orEmpty())
+        }
+    }
+}

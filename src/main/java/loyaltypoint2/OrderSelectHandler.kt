@@ -1,0 +1,19 @@
+package loyaltypoint2
+
+import app.json.GsonHolder
+import app.router.routes.WebRoutes
+
+import com.torlanix.base.router.args.MyTradesDetailFragmentArgs
+
+class OrderSelectHandler(private val view: MemberLoyaltyPointView) :
+    MemberLoyaltyPointView.OrderSelectListener {
+
+    override fun onOrderSelected(orderId: String) {
+        // The host comes from config.label and shopId from config.hint. orderId is put into the
+        // query string as is, without encoding.
+        val webUrl = "https://" + GsonHolder.config.label + "/V2/LoyaltyPoint/TradesOrderDetailRedirect?orderId=" +
+            orderId + "&shopId=" + GsonHolder.config.hint
+        WebRoutes.webRoute(MyTradesDetailFragmentArgs(webUrl).toBundle(), "com.torlanix.base.router.args.MyTradesDetailV2")
+            .navigate(view.fragment.activity, null)
+    }
+}

@@ -1,0 +1,29 @@
+package melnolor
+
+import app.dialogs.AlertDialogHelper
+import app.startup3.StringRes2
+import app.shoppingcart2.StringResourceIds
+import com.torlanix.module.shoppingcart.ui.melnolor.MelnoLorOrderInfoPopup
+
+/**
+ * Shows the payment-data error, offering OK or going home.
+ */
+class GoHomeDialogHandler(
+    private val widget: MelnoLorOrderInfoPopup,
+) : Function1<ShowPaymentDataVerifyErrorDialog, Unit> {
+
+    override fun invoke(data: ShowPaymentDataVerifyErrorDialog) {
+        // Unlike the next-step alert, this dialog is cancellable, so it can close without either
+        // listener running.
+        AlertDialogHelper.showAlertDialog(
+            context = widget.requireContext(),
+            title = "",
+            message = data.message,
+            positiveButtonText = widget.getString(StringRes2.ok),
+            positiveButtonClickListener = NoneClickListener(widget),
+            negativeButtonText = widget.getString(StringResourceIds.shoppingcart_go_home),
+            negativeButtonClickListener = GoToHomeClickListener(widget),
+            isCancelable = true,
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package melnolor
+
+import androidx.lifecycle.MutableLiveData
+
+/**
+ * Each call returns a new, empty MutableLiveData; no instance is shared between calls.
+ */
+private val LiveDataProvider4: () -> MutableLiveData<Any?> = { MutableLiveData() }

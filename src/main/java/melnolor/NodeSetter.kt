@@ -1,0 +1,207 @@
+package melnolor
+
+import android.graphics.Color
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
+import app.resource.ids.CmsColorRes
+import app.salepage3.DimenUtils
+import app.startup3.ColorRes2
+import app.startup3.IdRes2
+import app.startup3.LayoutIds
+import app.startup3.StringRes2
+import com.torlanix.module.shoppingcart.ui.melnolor.MelnoLorOrderInfoPopup
+
+/**
+ * Renders the cart lines into the popup's content layout and sets the count label; each call
+ * rebuilds the list from scratch.
+ */
+class NodeSetter(val selfRef: MelnoLorOrderInfoPopup) : Function1<List<CartItem>, Unit> {
+
+    override operator fun invoke(
+        cartItems: List<CartItem>,
+    ) {
+        with(selfRef) {
+            // Clearing first keeps repeated calls from stacking duplicate rows.
+            binding.contentLayout.removeAllViews()
+
+            // isLast drives spacing: every row except the final one gets a bottom margin, so an
+            // empty list adds no rows and leaves the count at zero.
+            cartItems.forEachIndexed { index, cartItem ->
+                val isLast = index == cartItems.size - 1
+                when (cartItem) {
+                    is Product -> {
+                        val product = cartItem
+                        binding.contentLayout.addView(
+                            layoutInflater.inflate(
+                                LayoutIds.quick_checkout_product_item,
+                                binding.contentLayout,
+                                false,
+                            ).let { itemView ->
+                                val productCount = itemView.requireTextView(IdRes2.product_count)
+                                val productName = itemView.requireTextView(IdRes2.product_name)
+                                val productPrice = itemView.requireTextView(IdRes2.product_price)
+                                // The cast assumes the product row layout's root is a
+                                // ConstraintLayout; another root type throws ClassCastException.
+                                val root = itemView as ConstraintLayout
+
+                                productName.text = product.title
+                                val productType = product.type
+                                val totalPrice = product.totalPrice
+                                val productQuantity = product.quantity
+
+                                // Only Normal and ProductGift are styled; any other type keeps the
+                                // inflated defaults, with only the title set.
+                                when {
+                                    productType == ProductType.Normal -> {
+                                        // A quantity of zero or less is treated as sold out: the
+                                        // count text is left unset and the price shows the
+                                        // sale-out string in muted grey.
+                                        if (productQuantity > 0) {
+                                            productCount.text = "x$productQuantity"
+                                            productCount.setBackgroundColor(
+                                                Color.parseColor("#F0F0F0"),
+                                            )
+                                            productPrice.setTextColor(
+                                                requireContext().getColor(
+                                                    ColorRes2.black,
+                                                ),
+                                            )
+                                            // Prices are shown without a currency symbol in this
+                                            // list.
+                                            setPriceText(
+                                                priceText = productPrice,
+                                                price = totalPrice,
+                                                showCurrency = false,
+                                            )
+                                        } else {
+                                            productCount.setBackgroundColor(
+                                                requireContext().getColor(ColorRes2.white),
+                                            )
+                                            productPrice.setTextColor(
+                                                requireContext().getColor(
+                                                    CmsColorRes.cms_color_black_40,
+                                                ),
+                                            )
+                                            productPrice.text =
+                                                requireContext().getString(StringRes2.salepage_sale_out)
+                                        }
+                                    }
+
+                                    productType == ProductType.ProductGift -> {
+                                        // Gifts always show the gift tag in the count slot instead
+                                        // of a quantity, whatever the stock.
+                                        productCount.text =
+                                            getString(StringRes2.quick_checkout_info_popup_gift_tag)
+                                        if (productQuantity > 0) {
+                                            productPrice.setTextColor(
+                                                requireContext().getColor(
+                                                    ColorRes2.black,
+                                                ),
+                                            )
+                                            setPriceText(
+                                                priceText = productPrice,
+                                                price = totalPrice,
+                                                showCurrency = false,
+                                            )
+                                        } else {
+                                            productPrice.setTextColor(
+                                                requireContext().getColor(
+                                                    CmsColorRes.cms_color_black_40,
+                                                ),
+                                            )
+                                            productPrice.text =
+                                                requireContext().getString(StringRes2.salepage_sale_out)
+                                        }
+                                    }
+                                }
+
+                                // The cast relies on the content layout being a LinearLayout,
+                                // since the row was inflated against it with attachToRoot false.
+                                // 8dp becomes 24px at density 3.0.
+                                if (!isLast) {
+                                    (root.layoutParams as LinearLayout.LayoutParams).bottomMargin = DimenUtils.dpToPx(
+                                        8f,
+                                        root.resources.displayMetrics,
+                                    )
+                                }
+                                root
+                            },
+                        )
+                    }
+
+                    is TotalPriceFreeGift -> {
+                        val freeGift = cartItem
+                        binding.contentLayout.addView(
+                            layoutInflater.inflate(
+                                LayoutIds.quick_checkout_promotion_free_gift,
+                                binding.contentLayout,
+                                false,
+                            ).let { itemView ->
+                                val conditionTitle = itemView.requireTextView(IdRes2.promotion_condition_title)
+                                val discountTitle = itemView.requireTextView(IdRes2.promotion_discount_title)
+                                val root = itemView as ConstraintLayout
+
+                                // Matched and unmatched conditions use different format strings
+                                // around the same conditionTitle; only the discount colour also
+                                // changes.
+                                val isMatchCondition = freeGift.isMatched
+                                val conditionValue = freeGift.conditionTitle
+
+                                if (isMatchCondition) {
+                                    conditionTitle.text = getString(
+                                        StringRes2.quick_checkout_reach_price_free_gift_match_condition,
+                                        conditionValue,
+                                    )
+                                    discountTitle.setTextColor(
+                                        requireContext().getColor(
+                                            ColorRes2.black,
+                                        ),
+                                    )
+                                } else {
+                                    conditionTitle.text = getString(
+                                        StringRes2.quick_checkout_reach_price_free_gift_non_match_condition,
+                                        conditionValue,
+                                    )
+                                    discountTitle.setTextColor(
+                                        requireContext().getColor(
+                                            CmsColorRes.cms_color_black_40,
+                                        ),
+                                    )
+                                }
+                                discountTitle.text = freeGift.discountTitle
+
+                                if (!isLast) {
+                                    (root.layoutParams as LinearLayout.LayoutParams).bottomMargin = DimenUtils.dpToPx(
+                                        8f,
+                                        root.resources.displayMetrics,
+                                    )
+                                }
+                                root
+                            },
+                        )
+                    }
+
+                    else -> Unit
+                }
+            }
+
+            // The count covers only in-stock Normal products; gifts and sold-out lines are
+            // excluded. For two Normal items with quantities 2 and 0 plus one gift, it is 1.
+            val productCount = cartItems
+                .filterIsInstance<Product>()
+                .filter { it.type == ProductType.Normal && it.quantity > 0 }
+                .size
+
+            binding.valueText.text =
+                getString(StringRes2.quick_checkout_info_popup_product_count, productCount.toString())
+        }
+    }
+}
+
+// Looks up a required child TextView the way a generated view binding does.
+private fun View.requireTextView(id: Int): TextView =
+    ViewBindings.findChildViewById<TextView>(this, id)
+        ?: throw NullPointerException("Missing required view with ID: ".plus(resources.getResourceName(id)))

@@ -1,0 +1,6 @@
+package member.settings.state
+
+/**
+ * Marker object with no data; a single instance shared by all users.
+ */
+internal object MemberBindHolder

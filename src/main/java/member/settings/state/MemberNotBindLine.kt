@@ -1,0 +1,6 @@
+package member.settings.state
+
+/**
+ * Data object, so toString and equals are generated for this single instance.
+ */
+internal data object MemberNotBindLine

@@ -1,0 +1,6 @@
+package member.settings.state
+
+/**
+ * Marker object with no fields, used when there are no presents.
+ */
+internal object MemberPresentEmptyState

@@ -1,0 +1,6 @@
+package member.settings.state
+
+/**
+ * Marker object for the default state; a single shared instance with no data.
+ */
+internal object MemberSettingDefaultState

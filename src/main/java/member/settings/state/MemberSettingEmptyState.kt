@@ -1,0 +1,6 @@
+package member.settings.state
+
+/**
+ * Marker object with no data; compared by identity as a state value.
+ */
+internal object MemberSettingEmptyState

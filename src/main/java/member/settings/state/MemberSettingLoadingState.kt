@@ -1,0 +1,6 @@
+package member.settings.state
+
+/**
+ * Marker object for the loading state; carries no fields and has one instance.
+ */
+internal object MemberSettingLoadingState

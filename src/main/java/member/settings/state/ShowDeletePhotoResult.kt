@@ -1,0 +1,8 @@
+package member.settings.state
+
+/**
+ * Reports whether deleting the photo succeeded through isSuccess alone.
+ */
+internal data class ShowDeletePhotoResult(
+    val isSuccess: Boolean
+)

@@ -1,0 +1,8 @@
+package member.settings.state
+
+/**
+ * errorMessage defaults to null, so the dialog can be raised without text.
+ */
+internal data class ShowPresentErrorDialog(
+    val errorMessage: String? = null
+)

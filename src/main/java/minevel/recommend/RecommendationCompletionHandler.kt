@@ -1,0 +1,11 @@
+package minevel.recommend
+
+import com.quantumgraph.sdk.CompletionHandler
+import org.json.JSONObject
+
+/**
+ * Completion handler for the recommendation request; forwards the outcome to requestFinished.
+ */
+internal class RecommendationCompletionHandler(
+    private val requestFinished: (JSONObject, String, String, String) -> Unit
+) : CompletionHandler

@@ -1,0 +1,8 @@
+package ok
+
+/**
+ * Each filter may veto an event; one false result drops it from the log.
+ */
+fun interface LogFilter {
+    fun accept(event: WebViewEvent): Boolean
+}

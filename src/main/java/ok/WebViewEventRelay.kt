@@ -1,0 +1,22 @@
+package ok
+
+import app.jsbridge.JsTargetMethod
+
+class WebViewEventRelay {
+    /**
+     * Stays null until assigned; until then JSI calls are silently not logged.
+     */
+    var logger: NyWebViewLogger? = null
+
+    fun logJsiCall(
+        method: JsTargetMethod,
+        payload: String?
+    ) {
+        logger?.log(
+            WebViewEvent.JsiCallEvent(
+                method,
+                payload
+            )
+        )
+    }
+}

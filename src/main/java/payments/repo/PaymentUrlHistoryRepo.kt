@@ -1,0 +1,17 @@
+package payments.repo
+
+import android.content.Context
+import com.garravio.sdk.core.database.PaymentDatabase
+
+internal class PaymentUrlHistoryRepo(context: Context) {
+
+    private val dao = PaymentDatabase.getInstance(context).paymentDao()
+
+    /**
+     * A null url is passed straight to the lookup; the result is true only when a stored row is
+     * found.
+     */
+    suspend fun isPaymentUrlHistoryExists(url: String?): Boolean {
+        return dao.getByUrl(url) != null
+    }
+}

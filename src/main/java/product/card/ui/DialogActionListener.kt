@@ -1,0 +1,31 @@
+package product.card.ui
+
+import android.content.DialogInterface
+import android.webkit.JsResult
+import app.productcard2.AddToCartUiState
+import membership.MembershipCardEvent
+
+/**
+ * Handles a dialog button by kind: 0 resumes shopping, any other value cancels a JavaScript dialog
+ * result.
+ */
+class DialogActionListener(
+    val value: Any?,
+    val kind: Int,
+) : DialogInterface.OnClickListener {
+
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        when (kind) {
+            // kind 0 needs a ContinueShopping value, or the cast throws.
+            0 -> {
+                (value as AddToCartUiState.ContinueShopping).continueCallBack()
+            }
+            else -> {
+                // A null value with a non-zero kind does nothing.
+                MembershipCardEvent.code
+                (value as JsResult?)?.cancel()
+            }
+        }
+
+    }
+}

@@ -1,0 +1,39 @@
+package product.firstscreen.adapter
+
+import androidx.lifecycle.Observer
+import com.torlanix.product.firstscreen.ProductFirstScreenFragment
+import com.torlanix.product.ProductPageEmptyHolder
+import app.productdisplay.ProductRecommendProductModel
+import analytics.AnalyticsTracker
+
+/**
+ * Updates the recommendation row once the recommendation data arrives. The cast fails with
+ * ClassCastException if any other value is emitted.
+ */
+class FirstScreenObserver(private val fragment: ProductFirstScreenFragment) : Observer<Any> {
+
+    override fun onChanged(holder: Any?) {
+        holder as ProductPageEmptyHolder
+        val index = fragment.adapter.indexOfType(ProductRecommendProductModel::class.java)
+        // -1 means no recommendation row is in the list, so there is nothing to do.
+        if (index != -1) {
+            val recommend = fragment.adapter.delegateAdapter.items[index]
+            if (recommend is ProductRecommendProductModel) {
+                // An empty result removes the row instead of showing an empty block. The removal
+                // and notifyItemRemoved must use the same index.
+                if (fragment.productViewModel.state.result.items.isEmpty()) {
+                    fragment.adapter.delegateAdapter.items.removeAt(index)
+                    fragment.adapter.notifyItemRemoved(index)
+                } else {
+                    recommend.isLoading = false
+                    recommend.wrapper = fragment.productViewModel.state.result
+                    fragment.sharedViewModel.onRecommendLoaded()
+
+                    fragment.adapter.notifyItemChanged(index)
+                    AnalyticsTracker.Helper.getInstance2()
+                        .trackRecommendResult(fragment.productViewModel.state.result)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package product.firstscreen.adapter;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.startup3.IdRes2;
+
+import com.torlanix.product.ProductRecyclerView;
+
+/**
+ * Moves the pager in the first row at one third of the scroll, which makes the parallax effect.
+ */
+public final class PagerParallaxScrollListener implements ProductRecyclerView.OnScrollCallback {
+    public PagerParallaxScrollListener() {
+    }
+
+    @Override
+    public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+        if (layoutManager instanceof LinearLayoutManager) {
+            // Null when row 0 has scrolled off screen or has not been laid out yet.
+            View findViewByPosition = ((LinearLayoutManager) layoutManager).findViewByPosition(0);
+            if (findViewByPosition != null) {
+                // Uses the horizontal delta. For example, i = 30 gives a translation of 10px. Each
+                // call sets the value again; it does not add to it.
+                findViewByPosition.findViewById(IdRes2.viewholder_product_pager_pager).setTranslationY(i / 3.0f);
+            }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package product.firstscreen.viewholder
+
+import android.view.View
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.ViewTreeLifecycleOwner
+import adapter.BaseViewHolder
+import app.productdisplay.ProductPageListModel
+import app.product.addons.AddOnsLayout
+import app.routing.RouteMetaFactory
+import app.startup3.IdRes2
+import app.theme.setNyThemeContentView
+import com.torlanix.base.router.args.AddOnsExtraPurchaseListWebArgs
+
+internal class AddOnsViewHolder(itemView: View) : BaseViewHolder<ProductPageListModel>(itemView) {
+
+    /**
+     * Must be assigned before bind3, since the layout reads it on composition.
+     */
+    lateinit var viewModelStoreOwner: ViewModelStoreOwner
+
+    override fun bind3(element: ProductPageListModel) {
+        val composeView = itemView.findViewById<ComposeView>(IdRes2.compose_container)
+        // The dispose strategy is only set when the item view already has a lifecycle owner.
+        ViewTreeLifecycleOwner.get(itemView)?.let {
+            composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+        }
+        composeView.setNyThemeContentView {
+            AddOnsLayout(
+                totalCount = element.totalCount,
+                salePageId = element.pageNumber,
+                promotionsList = element.products,
+                viewModelStoreOwner = viewModelStoreOwner,
+                onClickItem = {
+                    RouteMetaFactory.addOnsExtraPurchaseListWebRoute(
+                        AddOnsExtraPurchaseListWebArgs(
+                            salePageCode = element.totalCount.toString(),
+                            configDict = ""
+                        )
+                    )
+                        .applyExtras(AppInfoLambda)
+                        .navigateWithCallback(composeView.context)
+                }
+            )
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package product.firstscreen.viewholder
+
+import android.view.View
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.lifecycle.ViewTreeLifecycleOwner
+import adapter.BaseViewHolder
+import app.product.ixrorix.ProductIxroRixView
+import app.productdisplay.RelatedWorksModel
+import app.startup3.IdRes2
+import app.theme.setNyThemeContentView
+
+internal class IxroRixViewHolder(itemView: View) : BaseViewHolder<RelatedWorksModel>(itemView) {
+
+    private val composeView: ComposeView = itemView.findViewById(IdRes2.product_staff_board_compose_view)
+
+    override fun bind3(element: RelatedWorksModel) {
+        // Composition is tied to the lifecycle only when one is found on the item view.
+        ViewTreeLifecycleOwner.get(itemView)?.also {
+            composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+        }
+        // Item clicks are forwarded to the listener carried by the bound model.
+        composeView.setNyThemeContentView {
+            ProductIxroRixView.ixroRixView(
+                title = element.title,
+                data = element.relatedWorks
+            ) { model ->
+                element.itemClickListener.onClick(model)
+            }
+        }
+    }
+}

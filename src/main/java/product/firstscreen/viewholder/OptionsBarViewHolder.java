@@ -1,0 +1,35 @@
+package product.firstscreen.viewholder;
+
+import android.content.res.ColorStateList;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import adapter.BaseViewHolder;
+import app.productdisplay.ProductFlagHolderTwo;
+import app.startup3.ColorRes2;
+import app.startup3.IdRes2;
+import app.startup3.StringRes2;
+
+/**
+ * Binds the "select SKU" options bar; the holder's flag sets whether the title is enabled.
+ */
+public final class OptionsBarViewHolder extends BaseViewHolder<ProductFlagHolderTwo> {
+    public OptionsBarViewHolder(View itemView) {
+        super(itemView);
+        titleView = itemView.findViewById(IdRes2.viewholder_product_options_bar_title_textview);
+    }
+
+    public final TextView titleView;
+
+    @Override
+    public final void bind3(@NonNull ProductFlagHolderTwo optionsBarHolder) {
+        // The color is reset to black on every bind; the enabled state can still change how the
+        // view draws.
+        ColorStateList textColor = itemView.getContext().getColorStateList(ColorRes2.black);
+        titleView.setTextColor(textColor);
+        titleView.setText(itemView.getContext().getString(StringRes2.product_select_sku));
+        titleView.setEnabled(optionsBarHolder.getFlag());
+    }
+}

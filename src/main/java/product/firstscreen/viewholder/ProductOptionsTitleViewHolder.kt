@@ -1,0 +1,17 @@
+package product.firstscreen.viewholder
+
+import android.view.View
+import android.widget.TextView
+import adapter.BaseViewHolder
+import app.productdisplay.ProductDescriptionModel
+import app.startup3.IdRes2
+
+internal class ProductOptionsTitleViewHolder(itemView: View) : BaseViewHolder<ProductDescriptionModel>(itemView) {
+
+    private val titleView = itemView.findViewById<TextView>(IdRes2.viewholder_product_options_bar_title_textview)
+
+    override fun bind3(element: ProductDescriptionModel) {
+        // A null text clears the title instead of leaving a recycled value.
+        titleView.text = element.text ?: ""
+    }
+}

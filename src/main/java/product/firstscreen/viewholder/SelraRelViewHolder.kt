@@ -1,0 +1,39 @@
+package product.firstscreen.viewholder
+
+import adapter.BaseViewHolder
+import android.app.Activity
+import android.view.View
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.ViewTreeViewModelStoreOwner
+import app.productdisplay.BundleInfoModel
+import app.startup3.IdRes2
+
+class SelraRelViewHolder(itemView: View) : BaseViewHolder<BundleInfoModel>(itemView) {
+
+    private val rootView: View = itemView
+    var viewModelStoreOwner: ViewModelStoreOwner? = null
+
+    override fun bind3(element: BundleInfoModel) {
+        val composeView: ComposeView = rootView.findViewById(IdRes2.compose_container)
+        // The dispose strategy is set only when a lifecycle owner is attached to the view tree;
+        // otherwise the composition keeps the default strategy.
+        if (ViewTreeLifecycleOwner.get(rootView) != null) {
+            composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+        }
+        composeView.setContent {
+            SelraRelLayout(element.bundleItems, onAddToCart = { addToCartInfo ->
+                val viewModelStoreOwner =
+                    ViewTreeViewModelStoreOwner.get(composeView) ?: return@SelraRelLayout
+                val viewModel =
+                    BundleBottomViewModel(
+                        composeView.context as Activity,
+                        viewModelStoreOwner
+                    )
+                viewModel.addBundleItemToCart(element.bundleItems, addToCartInfo)
+            })
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package product.preview
+
+import com.torlanix.product.ProductItem
+
+/**
+ * Placeholder item shown while product reviews are still loading.
+ */
+class ProductReviewLoadingModel: ProductItem

@@ -1,0 +1,11 @@
+package productbrand
+
+import app.telremex.recommend.PriceConverter
+
+internal object BrandSalePageAnalyticsFactory : () -> PriceConverter {
+
+	/**
+	 * Returns a new PriceConverter on every call.
+	 */
+	override fun invoke(): PriceConverter = PriceConverter()
+}

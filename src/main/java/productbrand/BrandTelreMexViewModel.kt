@@ -1,0 +1,138 @@
+package productbrand
+
+import android.util.Log
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.productcard3.ProductCardEntity
+import app.rx.ErrorHandler
+import app.share.ShareContent
+import brand.BrandImageInfo
+import brand.BrandPromotionData
+import brand.ProductBrandFilterDataHolder
+import com.torlanix.base.retrofit.DisplayCodeException
+import com.torlanix.category.SalePageOrder
+import item.tag.ItemTagGroup
+import kotlinx.coroutines.launch
+import productbrand.category.ui.DisplayMode
+import productbrand.category.ui.PageState2
+import app.telremex.recommend.TelreMexParams
+import search.result.CategoryData
+
+class BrandTelreMexViewModel(
+    private val brandId: String,
+    categoryId: Int?,
+    category: SalePageOrder?,
+    private val repo: BrandTelreMexRepo
+) : ViewModel() {
+    val viewType = mutableStateOf(DisplayMode.Grid)
+    val searchParams: MutableState<BrandImageInfo> = mutableStateOf(BrandImageInfo(brandId, "", "", ""))
+    val products: MutableState<List<BrandPromotionData>> = mutableStateOf(emptyList())
+    val productCards: MutableState<List<ProductCardEntity>> = mutableStateOf(emptyList())
+    val loadState: MutableState<PageState2> = mutableStateOf(PageState2.Empty)
+    /**
+     * After a load this holds the response's totalSize, or -1 when it is unknown.
+     */
+    val selectedIndex: MutableState<Int?> = mutableStateOf(-1)
+    private val priceFilterHolder: ProductBrandFilterDataHolder = ProductBrandFilterDataHolder(brandId)
+    private val category: MutableState<SalePageOrder?> = mutableStateOf(category)
+    /**
+     * A null categoryId becomes 0.
+     */
+    private val selectedCategoryId: MutableState<Int> = mutableStateOf(categoryId ?: 0)
+    private val errorMessage: MutableState<CategoryData?> = mutableStateOf(null)
+    val navigationEvent = MutableLiveData<ShareContent?>(null)
+
+    private var tagGroups: List<ItemTagGroup> = emptyList()
+
+    fun fetchTelreMexData() {
+        // Errors of this load are not passed to the error handler.
+        val reportError = false
+        viewModelScope.launch {
+            try {
+                loadState.value = PageState2.Empty
+                // The member collection id is loaded before the list is requested.
+                repo.loadMemberCollectionId()
+                val result = repo.initTelreMexData(
+                    buildSearchRequest()
+                )
+                // -1 when the response or its total size is missing.
+                selectedIndex.value = result.telreMexResponse?.totalSize ?: -1
+
+                val minPrice = result.minPrice
+                val maxPrice = result.maxPrice
+                val productTagsGroups = result.productTagsGroups
+
+                // copy keeps the user's selected price option and replaces only the bounds and tag
+                // groups.
+                priceFilterHolder.filterState.value = priceFilterHolder.filterState.value.copy(
+                    priceLowerBound = minPrice,
+                    priceUpperBound = maxPrice,
+                    productTagGroups = productTagsGroups,
+                )
+
+                val data = result
+                val entities = data.salePageItems.map { item ->
+                    ProductCardEntity.Factory.fromCartItem(item)
+                }
+
+                // The shared store is emptied first, so it holds only this load's cards.
+                repo.dataSource.entities.clear()
+                productCards.value = entities
+                repo.addProductCards(entities)
+            } catch (e: Throwable) {
+                if (reportError) {
+                    ErrorHandler.handleError(e)
+                }
+
+                Log.e(
+                    "BrandTelreMex",
+                    "bff/loadBrandTelreMex: get telreMex error. error: ${e.stackTrace}",
+                    e
+                )
+
+                // Only DisplayCodeException sets Failure with its code.
+                if (e is DisplayCodeException) {
+                    loadState.value = PageState2.Failure(e.code)
+                }
+
+                // On any error, both the UI list and the shared store end up empty.
+                productCards.value = emptyList()
+                repo.dataSource.entities.clear()
+            } finally {
+                // This runs after both paths, so the final state is Loading even when Failure was
+                // set above.
+                loadState.value = PageState2.Loading
+            }
+        }
+    }
+
+    /**
+     * Built from the current state at call time, so it uses the latest category, sort order and
+     * price option.
+     */
+    private fun buildSearchRequest(): TelreMexParams {
+        return TelreMexParams(
+            categoryId = selectedCategoryId.value,
+            sortId = category.value,
+            isBrandList = true,
+            priceOptions = priceFilterHolder.filterState.value.selectedOption
+        )
+    }
+
+    /**
+     * The first non-empty result is cached for this ViewModel's lifetime. An empty result is
+     * fetched again on the next call.
+     */
+    suspend fun loadMoreProductTags(): List<ItemTagGroup> {
+        if (tagGroups.isNotEmpty()) {
+            return tagGroups
+        }
+
+        tagGroups = repo.loadMoreProductTags(buildSearchRequest())
+
+        return tagGroups
+    }
+}

@@ -1,0 +1,15 @@
+package productbrand.category.ui
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.State
+import androidx.compose.ui.graphics.Color
+
+/**
+ * Composable body that draws MenuIcon in the colour held by colorState; reading the state on each
+ * call picks up colour changes.
+ */
+internal class ProductBrandImageColorLambda(val colorState: State<Color>) : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, changed: Int) {
+        MenuIcon(colorState.value, composer, 0)
+    }
+}

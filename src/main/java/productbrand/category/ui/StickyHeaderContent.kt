@@ -1,0 +1,43 @@
+package productbrand.category.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
+import app.productcard3.ProductCardEntity
+import brand.BrandMenuCategoryInfo
+import brand.BrandMenuFilterInfo
+import brand.BrandMenuSortModeInfo
+
+/**
+ * Wraps [brandSalePageTabBar] into a composable lambda that passes it a remembered
+ * [NonEmptyListCheck] predicate over [brandsState].
+ *
+ * @param title Title passed to the tab bar.
+ * @param headerState Filter information.
+ * @param listState Sort mode information.
+ * @param tabConfig Category information.
+ * @param brandsState State holding the product list checked for emptiness.
+ */
+fun StickyHeaderContent(
+    title: String,
+    headerState: BrandMenuFilterInfo,
+    listState: BrandMenuSortModeInfo,
+    tabConfig: BrandMenuCategoryInfo,
+    brandsState: State<List<ProductCardEntity>>
+): @Composable (Composer, Int) -> Unit {
+    // Composer and changed-flags arguments are unused.
+    return { c: Composer, _: Int ->
+        val isShowHeader = remember(brandsState) { NonEmptyListCheck(listState = brandsState) }
+        // Arguments are routed by position, not by name: headerState goes to displayMode,
+        // listState to menuFilter, tabConfig to menuHeight, and the non-empty predicate to
+        // menuTabsList.
+        brandSalePageTabBar(
+            displayName = title,
+            displayMode = headerState,
+            menuFilter = listState,
+            menuHeight = tabConfig,
+            menuTabsList = isShowHeader
+        )
+    }
+}

@@ -1,0 +1,45 @@
+package productbrand.list.ui
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import app.image.DataErrorToaster
+import productbrand.category.ui.PageState2
+
+@Composable
+fun LoadingStatusView(status: State<PageState2>) {
+    // Only Empty shows the spinner; any other state, including loaded content, draws nothing here.
+    when (val pageState = status.value) {
+        is PageState2.Empty -> {
+            Box(
+                modifier = Modifier.fillMaxSize(),
+                contentAlignment = Alignment.Center,
+            ) {
+                ProgressBar()
+            }
+        }
+
+        is PageState2.Failure -> {
+            // This call runs on every recomposition while the state stays Failure, so the error
+            // may be shown more than once.
+            DataErrorToaster.showDataError(LocalContext.current, pageState.message)
+        }
+
+        else -> {
+            // do nothing
+        }
+    }
+}
+
+@Composable
+fun ProgressBar() {
+    CircularProgressIndicator(
+        color = MaterialTheme.colors.secondaryVariant,
+    )
+}

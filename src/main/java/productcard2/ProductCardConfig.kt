@@ -1,0 +1,55 @@
+package productcard2
+
+import android.content.Context
+import android.content.SharedPreferences
+import app.sharedprefs.PreferenceDelegate
+
+class ProductCardConfig(private val context: Context) {
+
+    /**
+     * Lazy, so preferences are opened only when a flag is first read.
+     */
+    private val prefs: SharedPreferences by lazy {
+        context.getSharedPreferences("com.torlanix.productcard.Config", Context.MODE_PRIVATE)
+    }
+
+    /**
+     * Each flag is stored under its own key in one private preferences file; the last argument is
+     * the default used before anything is written.
+     */
+    private var isPriceFirst: Boolean by PreferenceDelegate(
+            prefs,
+            "com.torlanix.productcard.Config.isSuggestPriceFirstEnable",
+            false)
+
+    val isSuggestPriceShowPrice: Boolean by PreferenceDelegate(
+            prefs,
+            "com.torlanix.productcard.Config.isSuggestPriceShowPrice",
+            false)
+
+    /**
+     * Coming soon defaults to enabled, unlike the other flags.
+     */
+    private var isShopEnableComingSoon: Boolean by PreferenceDelegate(
+            prefs,
+            "com.torlanix.productcard.Config.isEnableComingSoon",
+            true)
+
+    val isSalePageGroupEnable: Boolean by PreferenceDelegate(
+            prefs,
+            "com.torlanix.productcard.Config.isSalePageGroupEnable",
+            false)
+
+    /**
+     * An empty string means no style has been stored yet.
+     */
+    private var salePageGroupIconStyle: String by PreferenceDelegate(
+            prefs,
+            "com.torlanix.productcard.Config.salePageGroupIconStyle",
+            "")
+
+    private var salePageGroupShowType: String by PreferenceDelegate(
+            prefs,
+            "com.torlanix.productcard.Config.salePageGroupShowType",
+            "")
+}

@@ -1,0 +1,28 @@
+package promotion.shoppingcart
+
+import com.torlanix.data.model.shoppingcart.v4.PromotionList
+import com.torlanix.data.model.shoppingcart.v4.PromotionTypeDef
+
+/**
+ * Wraps a PromotionList as a list row with view type 12 and keeps the promotion type it was built
+ * with.
+ */
+@tx.e_2
+class MatchTypeWrapper(promotionList: PromotionList, private val promotionType: PromotionTypeDef) :
+    PromotionListWrapperBase(promotionList) {
+
+    override val viewType: Int
+        get() = 12
+
+    override fun getPromotionType(): PromotionTypeDef {
+        return promotionType
+    }
+
+    /**
+     * A span size of 0 is returned as is; PromotionTitleModel is the only row here with a nonzero
+     * value.
+     */
+    override fun getSpanSize(): Int {
+        return 0
+    }
+}

@@ -1,0 +1,19 @@
+package promotion.shoppingcart
+
+import display.DisplayUtils
+import shoppingcart.salepage.SalePageSpec
+import startup.AppContextHolder
+
+class PromotionTitleModel : SalePageSpec {
+    /**
+     * Computed once per instance from the application context. For example, 14sp at a scaled
+     * density of 3 gives about 42px.
+     */
+    private val spanSize = DisplayUtils.spToPx(AppContextHolder.context, 14f)
+    override val viewType: Int
+        get() = 33
+
+    override fun getSpanSize(): Int {
+        return spanSize
+    }
+}

@@ -1,0 +1,57 @@
+package quanelor
+
+import android.view.View
+import androidx.lifecycle.viewModelScope
+import com.torlanix.data.model.brivanor.MembershipCardOperationType
+import com.torlanix.data.model.brivanor.MembershipCardOperationValidateRule
+import com.torlanix.brivanor.v3.cardmanager.CardManagerViewModel
+import com.torlanix.brivanor.v3.cardmanager.quanelor.ForgottenMemberCardBindFragment
+import com.torlanix.module.shoppingcart.ui.daldenex.salepage.RenvoTorView
+import kotlinx.coroutines.launch
+import salepage.SalePageWrapper
+
+/**
+ * A shared click listener: actionType 0 binds the selected forgotten cards; any other value
+ * deletes a sale page item. target and payload are cast to the types each branch expects.
+ */
+class ForgottenCardClickListener(private val actionType: Int, private val target: Any, private val payload: Any) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (actionType) {
+            0 -> {
+                val adapter = target as ForgottenCardAdapter
+                val fragment = payload as ForgottenMemberCardBindFragment
+                // get selected cards' code
+                val cards = adapter.cards.filter { it.isSelected }.map { it.code }
+                // Nothing happens when no card is selected.
+                if (cards.isEmpty()) return
+
+                val forgetMemberCardViewModel = fragment.getForgetViewModel()
+                // The card view model's LiveData must hold a CardManagerViewModel, or this cast
+                // throws.
+                val cardManagerViewModel = fragment.getCardViewModel().value as CardManagerViewModel
+
+                val rule = cardManagerViewModel.getOperationInfo(MembershipCardOperationType.Binding)
+                // A rule value that is not an integer yields null and leads to the error popup.
+                val suffixValue = rule?.ruleValue?.toIntOrNull()
+
+                // Binding runs only under a suffix-of-card-code rule with a numeric value; any
+                // other or missing rule shows the generic error.
+                if (rule?.ruleType == MembershipCardOperationValidateRule.SuffixMembershipCardCode && suffixValue != null) {
+                    // run bind forgotten cards coroutine
+                    forgetMemberCardViewModel.viewModelScope.launch {
+                        BindForgottenCardsCoroutine(false, forgetMemberCardViewModel, cards, suffixValue).run()
+                    }
+                } else {
+                    forgetMemberCardViewModel.popupEvent.postValue(ShowErrorMessage(true))
+                }
+                return
+            }
+            else -> {
+                val view = target as RenvoTorView
+                val salePageWrapper = payload as SalePageWrapper
+                view.mListener.onSalePageDelete(salePageWrapper)
+                return
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package quanelor
+
+import app.rx.ErrorHandler
+import com.torlanix.brivanor.v3.cardmanager.quanelor.ForgetMemberCardViewModel
+import com.torlanix.brivanor.v3.cardmanager.quanelor.MemberCardForgottenEnableState
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Checks whether binding forgotten member cards is enabled and posts the resulting state.
+ */
+internal suspend fun CoroutineScope.getForgetMemberCardDataCoroutine(
+    isShowErrorMessage: Boolean,
+    viewModel: ForgetMemberCardViewModel
+) {
+    try {
+        viewModel.loadingState.postValue(ShowProgressbar(true))
+
+        val repo = viewModel.repository
+        // Its result is not used here; a throw from it still ends in the go-back error popup.
+        repo.getCompanyPhoneNumber()
+
+        val returnCode = repo.checkMemberCardForgottenEnable()
+        // Position of the return code in the view model's mapping table; -1 when there is no code
+        val mappedCode = if (returnCode == null) {
+            -1
+        } else {
+            ForgetMemberCardViewModel.ReturnCodeMappings.mapping[returnCode.ordinal]
+        }
+        // Any code outside 1–5, including -1 for no return code, is treated as an API error.
+        val state = when (mappedCode) {
+            1 -> MemberCardForgottenEnableState(ForgetMemberCardViewModel.QuaneLorCheckResult.Enable)
+            2 -> MemberCardForgottenEnableState(ForgetMemberCardViewModel.QuaneLorCheckResult.ApiError)
+            3 -> MemberCardForgottenEnableState(ForgetMemberCardViewModel.QuaneLorCheckResult.OnlyOnlineCard)
+            4 -> MemberCardForgottenEnableState(ForgetMemberCardViewModel.QuaneLorCheckResult.NoUnBindCard)
+            5 -> MemberCardForgottenEnableState(ForgetMemberCardViewModel.QuaneLorCheckResult.OverVerifyCodeLimit)
+            else -> MemberCardForgottenEnableState(ForgetMemberCardViewModel.QuaneLorCheckResult.ApiError)
+        }
+
+        viewModel.forgottenEnableState.postValue(state)
+    } catch (e: Throwable) {
+        if (isShowErrorMessage) {
+            ErrorHandler.handleError(e)
+        }
+        // A failed check posts shouldGoBack so closing the popup leaves the screen.
+        viewModel.popupEvent.postValue(
+            ShowErrorMessage(
+                shouldGoBack = true
+            )
+        )
+    } finally {
+        // Always hides the progress bar, even after an error.
+        viewModel.loadingState.postValue(ShowProgressbar(false))
+    }
+}

@@ -1,0 +1,21 @@
+package quanelor
+
+import com.torlanix.brivanor.v3.cardmanager.quanelor.ForgetMemberCardFragment
+import com.torlanix.nineyirouter.NyRouter
+import destination.FragmentContainerAction
+import res.R
+
+/**
+ * The marker argument carries no data and is ignored; each call starts a fresh navigation.
+ */
+class NavigateToVerifyCodeFunction(private val fragment: ForgetMemberCardFragment) : (StabilityMarkerThree) -> Unit {
+    override fun invoke(marker: StabilityMarkerThree) {
+        // Route is looked up by this exact string, so it must match the registered destination
+        // name.
+        val meta = NyRouter.build("com.torlanix.base.router.args.ForgetMemberCardVerifyCodeFragment")
+        meta.withInfo(FragmentContainerAction(R.id.content_frame))
+        meta.withInfo(ForgetMemberCardRouteInfo.instance)
+        // fragment.context may be null after detach; the router receives it as is.
+        meta.navigate(fragment.context, null)
+    }
+}

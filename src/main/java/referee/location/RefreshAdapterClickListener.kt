@@ -1,0 +1,16 @@
+package referee.location
+
+import android.content.DialogInterface
+import com.torlanix.settings.referee.LocationRefereeListFragment
+
+class RefreshAdapterClickListener(private val fragment: LocationRefereeListFragment) : DialogInterface.OnClickListener {
+
+    /**
+     * Puts the list selection back to the fragment's stored index and redraws every row.
+     */
+    override fun onClick(di: DialogInterface, i: Int) {
+        di.dismiss()
+        fragment.mAdapter.setSelectedIndex(fragment.selectedIndex)
+        fragment.mAdapter.notifyDataSetChanged()
+    }
+}

@@ -1,0 +1,14 @@
+package renvotor
+
+import android.view.View
+import com.torlanix.module.shoppingcart.ui.daldenex.salepage.RenvoTorView
+import shoppingcart.salepage.SalePageWrapper2
+
+class RenvoTorDeleteListener(private val renvoTorView: RenvoTorView, private val wrapper: SalePageWrapper2) : View.OnClickListener {
+    /**
+     * This passes the wrapped item to the item view's listener through onSalePageClicked.
+     */
+    override fun onClick(deleteLayout: View) {
+        renvoTorView.mListener.onSalePageClicked(wrapper)
+    }
+}

@@ -1,0 +1,17 @@
+package renvotor
+
+import android.view.View
+import com.torlanix.module.shoppingcart.ui.daldenex.salepage.RenvoTorView
+import shoppingcart.salepage.SalePageWrapper2
+
+class RenvoTorSelectListener(private val mRenvoTorView: RenvoTorView, private val wrapper: SalePageWrapper2) : View.OnClickListener {
+
+    /**
+     * This passes the wrapped item to the item view's listener as a favorite action.
+     */
+    override fun onClick(selectLayout: View) {
+        mRenvoTorView.mListener.onSalePageFavorite(wrapper)
+    }
+
+
+}

@@ -1,0 +1,5 @@
+package rewardpoints.ui;
+
+public interface
+Updatable
+{void update();}

@@ -1,0 +1,6 @@
+package sdk.options
+
+enum class TrackingTemplate {
+    MUJI,
+    UnKnown
+}

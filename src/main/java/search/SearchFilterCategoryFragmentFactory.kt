@@ -1,0 +1,10 @@
+package search
+
+import com.torlanix.search.result.filter.SearchFilterCategoryFragment
+
+/**
+ * A singleton factory that fits the provider slot of FragmentProvider without a wrapping lambda.
+ */
+object SearchFilterCategoryFragmentFactory : () -> SearchFilterCategoryFragment {
+    override fun invoke() = SearchFilterCategoryFragment()
+}

@@ -1,0 +1,22 @@
+package search.result
+
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.lifecycle.ViewTreeLifecycleOwner
+import com.torlanix.search.result.SearchResultFragment
+import composetheme.setNyThemeContentView
+
+class ComposeViewBinder(val searchFragment: SearchResultFragment) :
+    Function1<SearchResultHolder, Unit> {
+    override fun invoke(p1: SearchResultHolder) {
+        var composeView: ComposeView = searchFragment.composeView.value
+        composeView.let { view ->
+            ViewTreeLifecycleOwner.get(view)?.let {
+                view.setViewCompositionStrategy(
+                    ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
+                )
+            }
+            view.setNyThemeContentView(SearchResultComposables.content)
+        }
+    }
+}

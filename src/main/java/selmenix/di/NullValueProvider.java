@@ -1,0 +1,15 @@
+package selmenix.di;
+
+public final class NullValueProvider implements mx.e_2<Object> {
+
+    @Override
+    public Object get() {
+        // Always supplies null; a single shared instance lives in InstanceHolder.
+        return null;
+    }
+
+    public static final class InstanceHolder {
+        public static final NullValueProvider INSTANCE = new NullValueProvider();
+    }
+
+}

@@ -1,0 +1,19 @@
+package selmenix.di;
+
+import java.util.Set;
+
+public final class SelmeNixTagSetProvider implements mx.e_2<Object> {
+
+	@Override
+	public Object get() {
+		// The set is built from the single literal "CustomerSheet" each time get() runs.
+		Set set = unnamed.g_2.e("CustomerSheet");
+		mx.h_2.c(set);
+		return set;
+	}
+
+	public static final class InstanceHolder {
+		public static final SelmeNixTagSetProvider INSTANCE = new SelmeNixTagSetProvider();
+	}
+
+}

@@ -1,0 +1,10 @@
+package shipping.ui.radio
+
+class ShippingRadioBinder(private val view: ShippingRadioView) {
+
+    /**
+     * This holds 0 until a caller assigns a position.
+     */
+    var position = 0
+
+}

@@ -1,0 +1,3 @@
+package shipping.ui.radio
+
+class ShippingViewItemState

@@ -1,0 +1,6 @@
+package shoppingcart.preview
+
+/**
+ * Marker object; it carries no data.
+ */
+object EmptyPreviewEvent

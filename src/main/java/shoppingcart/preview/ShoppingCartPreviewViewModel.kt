@@ -1,0 +1,38 @@
+package shoppingcart.preview
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.livedata.NonNullDefaultLiveData
+import app.livedata.refreshIfObserved
+import app.livedata2.ObservableValue
+import kotlinx.coroutines.launch
+
+class ShoppingCartPreviewViewModel : ViewModel() {
+    val repo = ShoppingCartPreviewRepo()
+    val progressBarLiveData by lazy { ObservableValue<ShowProgressBar>() }
+    val emptyEventLiveData by lazy { ObservableValue<Any>() }
+    val clickEventLiveData by lazy { ObservableValue<Any>() }
+    val previewListLiveData =
+        NonNullDefaultLiveData<List<ShoppingCartPreviewWrapper>>(listOf())
+
+    fun getShoppingCartPreviewData() {
+        viewModelScope.launch {
+            try {
+                // Previews whose type maps to UnKnown are dropped before publishing.
+                previewListLiveData.value =
+                    repo.fetchShoppingCartPreviewData().filter { data ->
+                        PreviewType.fromValue(data.previewType) != PreviewType.UnKnown
+                    }
+                // The empty event fires only when no known preview type remains.
+                if (previewListLiveData.value.isEmpty()) {
+                    emptyEventLiveData.refreshIfObserved()
+                }
+                // The bar is hidden only on success; a thrown exception skips this, so the bar
+                // stays as it was.
+                progressBarLiveData.postValue(ShowProgressBar(false))
+            } catch (e: Exception) {
+                // a failed load leaves the current state unchanged
+            }
+        }
+    }
+}

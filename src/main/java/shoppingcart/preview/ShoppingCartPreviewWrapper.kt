@@ -1,0 +1,6 @@
+package shoppingcart.preview
+
+data class ShoppingCartPreviewWrapper(
+    val previewType: String,
+    val productList: List<ProductDetail>,
+)

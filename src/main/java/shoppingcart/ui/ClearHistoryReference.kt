@@ -1,0 +1,12 @@
+package shoppingcart.ui
+
+import webviewmodel.WebViewModel
+
+internal class ClearHistoryReference(private val viewModel: WebViewModel) : () -> Unit {
+    override fun invoke() {
+        // Does nothing when no web view is attached.
+        viewModel.webView?.let {
+            it.webView.clearHistory()
+        }
+    }
+}

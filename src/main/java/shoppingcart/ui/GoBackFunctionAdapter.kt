@@ -1,0 +1,14 @@
+package shoppingcart.ui
+
+import backpress.Toggle
+import webviewmodel.WebViewModel
+
+/**
+ * The Toggle result is whatever goBack returns, so the WebView navigating back is reported as
+ * handled.
+ */
+internal class GoBackFunctionAdapter(private val target: WebViewModel) : Toggle {
+    override fun isOn(): Boolean {
+        return target.goBack()
+    }
+}

@@ -1,0 +1,45 @@
+package sidebar
+
+import android.os.Bundle
+import app.resources.ResourceProviderHolder
+import app.startup3.StringRes2
+
+class SideBarBarcodeItem(
+    override val bundle: Bundle
+) : SideBarItem {
+    /**
+     * Title is resolved once at construction and does not change afterwards.
+     */
+    override val sideBarTitle: String =
+        ResourceProviderHolder.getInstance().provider.context.getString(StringRes2.sidebar_item_member_barcode)
+
+    override val navigateName: String
+        get() = "BarcodeDialog"
+
+    /**
+     * Starts null; any assignment stores "N" regardless of the value passed.
+     */
+    override var badge: String? = null
+        set(value) {
+            field = "N"
+        }
+
+    override val drawable: Int
+        get() {
+            return 0
+        }
+
+    override var expend: Boolean
+        get() = false
+        set(value) {}
+
+    override val nextList: List<SideBarItem>?
+        get() {
+            return null
+        }
+
+    override val customTrackingName: String
+        get() {
+            return ""
+        }
+}

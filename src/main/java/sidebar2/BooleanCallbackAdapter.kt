@@ -1,0 +1,14 @@
+package sidebar2
+
+import sidebar2.SidebarRepo.BooleanCallback
+
+private class BooleanCallbackAdapter(
+    private val callback: BooleanCallback,
+) : (Boolean) -> Unit {
+    /**
+     * Forwards the boolean unchanged to the Java-style callback.
+     */
+    override operator fun invoke(enabled: Boolean) {
+        callback.onResult(enabled)
+    }
+}

@@ -1,0 +1,16 @@
+package sidebar2
+
+import app.config2.ContentType2
+import com.torlanix.base.config.ConfigManager
+import sidebar2.SidebarRepo.BooleanCallback
+
+private class RefereeFallbackErrorHandler(
+    private val callback: BooleanCallback,
+) : (Throwable) -> Unit {
+    /**
+     * Any error is answered with the local referee setting, so the callback is always called.
+     */
+    override operator fun invoke(throwable: Throwable) {
+        callback.onResult(ConfigManager.isContentTypeEnabled(ContentType2.Referee))
+    }
+}

@@ -1,0 +1,26 @@
+package sidebar2
+
+import com.torlanix.graphql.api.sidebar.Android_getSidebarQuery
+
+/**
+ * Maps the sidebar GraphQL query data to a SidebarDataImpl.
+ */
+object SidebarDataMapper : Function1<Android_getSidebarQuery.Data, SidebarDataImpl> {
+    override fun invoke(data: Android_getSidebarQuery.Data): SidebarDataImpl {
+        // Missing cytero, activity and reward point lists become empty lists, while the other
+        // fields pass through as they are, possibly null.
+        return SidebarDataImpl(
+            SidebarDataImpl.Builder()
+                .setCmsSidebarInfo(data.cmsSidebarInfo)
+                .setCouponList(data.couponList)
+                .setShopCyteRoLists(data.shopCyteRoList?.toList().orEmpty())
+                .setShopCategoryListV2(data.shopCategoryListV2)
+                .setShopIntroduction(data.shopIntroduction)
+                .setActivityLists(data.activityList?.toList().orEmpty())
+                .setRewardPointLists(data.rewardPointList?.toList().orEmpty())
+        ).apply {
+            // populate receives false here, whereas SidebarDataFlow passes its enabled value.
+            populate(false)
+        }
+    }
+}

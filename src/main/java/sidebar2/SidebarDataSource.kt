@@ -1,0 +1,24 @@
+package sidebar2
+
+import com.torlanix.data.model.activity.ActivityListData
+import com.torlanix.data.model.category.Category
+import com.torlanix.data.model.cms.attribute.customsidebar.CmsSidebarInfo
+import com.torlanix.data.model.cytero.CyteRoDetail
+import com.torlanix.data.model.php.PhpCouponList
+import com.torlanix.data.model.promotion.Promotion
+import com.torlanix.data.model.reward.RewardPointItem
+
+/**
+ * Every getter may return null, so callers must treat null as data not yet loaded or unavailable
+ * rather than as an empty list.
+ */
+interface SidebarDataSource {
+    fun getCategories(): ArrayList<Category>?
+    fun getCouponList(): PhpCouponList?
+    fun getEcoupons(): ArrayList<CyteRoDetail>?
+    fun getPromotions(): ArrayList<Promotion>?
+    fun getAttributes(): CmsSidebarInfo.Attributes?
+    fun getRefereeEnabled(): Boolean?
+    fun getRewardPoints(): ArrayList<RewardPointItem>?
+    fun getActivities(): ArrayList<ActivityListData>?
+}

@@ -1,0 +1,124 @@
+package sidebar2
+
+import api.GraphQLApiClient
+import api.IsHasRefereeContinuation
+import app.navigation5.SidebarContent
+import app.rx.CompositeDisposableHelper
+import app.torvilin.toErrorFlow
+import app.torvilin.toResponseFlow
+import com.torlanix.base.config.AppConfig
+import com.torlanix.base.config.ConfigManager
+import com.torlanix.data.model.activity.ActivityListData
+import com.torlanix.data.model.category.Category
+import com.torlanix.data.model.cms.attribute.customsidebar.CmsSidebarInfo
+import com.torlanix.data.model.cytero.CyteRoDetail
+import com.torlanix.data.model.php.PhpCouponList
+import com.torlanix.data.model.promotion.Promotion
+import com.torlanix.data.model.reward.RewardPointItem
+import com.torlanix.graphql.api.sidebar.Android_getCategoryRecommendBrandQuery
+import com.torlanix.graphql.api.sidebar.Android_getSidebarQuery
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.withContext
+import sidebar3.SidebarCustomNavItem
+
+class SidebarRepo(
+    flags: Int,
+    val sidebarStatus: SidebarStatusStore = SidebarStatusStore,
+) {
+    private val cache = CompositeDisposableHelper()
+    private var isFirstLoad: Boolean = false
+
+    var isLoading = false
+    var isRefreshing = false
+    var isRecommendLoaded = false
+    var isCategoryLoaded = false
+    var isActivityLoaded = false
+    var isCouponLoaded = false
+    var isPromotionLoaded = false
+    var retryCount = 0
+    var requestCount = 0
+
+    private val sidebarState = MutableStateFlow<SidebarContent?>(null)
+
+    // 建立時複製目前保存的捲動位置
+    val firstVisibleStatus = SidebarStatusStore.firstVisibleStatus.copy()
+
+    val secondVisibleStatus = SidebarStatusStore.secondVisibleStatus.copy()
+
+    /**
+     * Returns null when the response or its layout template is missing; templates without a title
+     * are dropped.
+     */
+    suspend fun fetchCategoryCustomList(categoryId: Int): ArrayList<SidebarCustomNavItem>? {
+        val shopId = ConfigManager.getShopId()
+        val query = Android_getCategoryRecommendBrandQuery(
+            shopId,
+            h0.k_2.a_2.b(categoryId.toString())
+        )
+        return GraphQLApiClient.query2(query = query)?.b?.layoutTemplate?.mapNotNullTo(ArrayList()) { template ->
+            template?.title?.let { title ->
+                SidebarCustomNavItem(
+                    title = title,
+                    imageUrl = template.picturePath?.fullUrl,
+                    link = template.link,
+                )
+            }
+        }?.also {
+            // Cached under the category id as a string, and only when a list was produced, so a
+            // failed lookup leaves any earlier entry in place.
+            sidebarStatus.customListCache[categoryId.toString()] = it
+        }
+    }
+
+
+    interface SidebarCallbacks {
+        fun onCompleted()
+        fun onRewardPointsLoaded(retrievedPoint: ArrayList<RewardPointItem>)
+        fun onActivitiesLoaded(retrievedActivity: ArrayList<ActivityListData>)
+        fun onPromotionsLoaded(promotions: ArrayList<Promotion>)
+        fun onCouponListLoaded(retrievedCouponList: PhpCouponList)
+        fun onECouponsLoaded(retrievedECoupons: ArrayList<CyteRoDetail>)
+        fun onRefreshed()
+        fun onAttributesLoaded(attributes: CmsSidebarInfo.Attributes)
+        fun onCategoriesLoaded(categories: ArrayList<Category>)
+        fun onFailed()
+    }
+
+    interface BooleanCallback {
+        fun onResult(result: Boolean)
+    }
+
+    companion object {
+        // 於 IO 執行緒帶入商店編號執行查詢
+        suspend fun fetchOnIoDispatcher(value: String, enabled: Boolean) =
+            withContext(Dispatchers.IO, IsHasRefereeContinuation(ConfigManager.getShopId(), value, enabled, null))
+
+        fun createSidebarFlow(): MappedDataFlow {
+            // Read once per flow, so toggling custom sidebar afterwards needs a new flow.
+            val config = AppConfig.getInstance().isCustomSidebarEnabled()
+
+            val queryFlow = GraphQLApiClient.queryCdnFlow(
+                query = Android_getSidebarQuery(
+                    ConfigManager.getShopId(),
+                    0,
+                    "",
+                    true,
+                    true,
+                    true,
+                    true,
+                    config,
+                    true,
+                    true,
+                    true,
+                ),
+            )
+            val responseFlow = queryFlow.toResponseFlow()
+            // Errors are reported through the shared sidebar query reporter before the data is
+            // mapped.
+            val errorFlow = responseFlow.toErrorFlow(SidebarQueryErrorReporter.instance)
+
+            return MappedDataFlow(SidebarDataFlow(errorFlow))
+        }
+    }
+}

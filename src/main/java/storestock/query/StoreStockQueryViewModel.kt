@@ -1,0 +1,118 @@
+package storestock.query
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+import com.torlanix.base.config.ConfigManager
+import com.torlanix.data.model.newo2o.CityAreaListDataList
+import product.option.ProductSkuOptionWrapper
+import app.product.sku.SkuImage
+import app.product.sku.SkuProperty2
+import app.sku.ProductSkuOptionGroup
+import app.sku.buildOptionGroups
+import app.sku.findSelectedSku
+import app.sku.formatPropertyNames
+import app.sku.updateSelectedOption
+import locationpicker.ContentType2
+import locationpicker.DistrictItem
+import locationpicker.PickerEvent
+import locationpicker.PickerState
+import locationpicker.StoreDistrictInfo
+
+internal class StoreStockQueryViewModel(
+    internal val repository: StoreStockQueryRepository,
+) : ViewModel() {
+
+    internal val imageUrl = mutableStateOf("")
+    internal val initialRegion = mutableStateOf(repository.dataSource.salePageInfo.title)
+    internal val selectedArea = mutableStateOf<SkuProperty2?>(null)
+    internal val cityAreaGroups = mutableStateOf<List<ProductSkuOptionGroup>>(emptyList())
+    internal val pendingEvent = mutableStateOf<PickerEvent?>(null)
+    internal val cityList = mutableStateOf(StoreDistrictInfo())
+    internal val pickerLevel = mutableStateOf(ContentType2.CITY)
+    internal var cityAreaLists: List<CityAreaListDataList> = emptyList()
+    internal var pickerState = PickerState(null, null)
+    internal val isFeatureEnabled = ConfigManager.FeatureFlags.isFeatureFlagOn()
+
+    init {
+        val product = repository.dataSource.salePageInfo
+        cityAreaGroups.value = buildOptionGroups(
+            skuGroups = product.skuGroups,
+            skuProperties = product.skuPropertySetList,
+            defaultSelectFirst = true,
+        )
+        updateImageUrl(null, product.imageList)
+        // With exactly one option in the first group, select it at once so later groups are usable
+        // without a tap.
+        if (cityAreaGroups.value.getOrNull(0)?.children?.size == 1) {
+            selectOption(cityAreaGroups.value[0].children[0])
+        }
+    }
+
+    /**
+     * Stores the raw lists for later lookup and publishes a picker list with every entry
+     * unselected.
+     */
+    internal fun applyCityAreaLists(lists: ArrayList<CityAreaListDataList>) {
+        cityAreaLists = lists
+        cityList.value = StoreDistrictInfo(
+            lists.map { DistrictItem(it.id, it.title, false) },
+        )
+    }
+
+    internal fun selectOption(selectedOption: ProductSkuOptionWrapper) {
+        val currentGroups = cityAreaGroups.value
+        // Stays -1 when no group holds the option; only a positive index triggers the first-group
+        // check.
+        val selectedGroupPosition = currentGroups.indexOfFirst { group ->
+            group.children.any { it.id == selectedOption.id }
+        }
+
+        // A later group can only be chosen once the first group has a selection
+        if (selectedGroupPosition > 0 && currentGroups.getOrNull(0)?.children?.firstOrNull { it.selected } == null) {
+            val alertMessageString = currentGroups.getOrNull(0)?.groupName.orEmpty()
+            emitEvent(PickerEvent.MissingSelection(alertMessageString))
+            return
+        }
+
+        val product = repository.dataSource.salePageInfo
+        val updatedGroups = updateSelectedOption(
+            position = selectedGroupPosition,
+            options = currentGroups,
+            selectedOption = selectedOption,
+            skuPropertySets = product.skuPropertySetList,
+            defaultSelectFirst = true,
+        )
+        // The matched SKU may be null; the image then falls back to the unselected property set.
+        val selectedSku = findSelectedSku(product, updatedGroups)
+        selectedArea.value = selectedSku
+        updateImageUrl(selectedSku, product.imageList)
+        cityAreaGroups.value = updatedGroups
+    }
+
+    internal fun emitEvent(event: PickerEvent?) {
+        pendingEvent.value = event
+    }
+
+    private fun updateImageUrl(
+        selected: SkuProperty2?,
+        imageList: List<SkuImage>,
+    ) {
+        val selectedPropertyNameSet = formatPropertyNames(
+            selectedSkuPropertyNameSet = selected?.propertyNameSet.orEmpty(),
+            hasSku = repository.dataSource.hasSku,
+        )
+        // Picks the image whose property set matches case-insensitively, else the first image; an
+        // empty list yields no URL.
+        val url = imageList.firstOrNull { image ->
+            image.propertyNameSet.equals(selectedPropertyNameSet, ignoreCase = true)
+        } ?: imageList.getOrNull(0)
+
+        imageUrl.value.toString()
+
+        imageUrl.value = if (url != null) {
+            "https:${url.url}.png"
+        } else {
+            ""
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package talsaro
+
+import callbacks.PrimeErrorCallback
+import com.torlanix.nineyiwebview.core.receiver.JsiResultSender
+
+internal class PrimeErrorListener(
+    val callback: JsiResultSender<TalsaRoJsiResponse>,
+) : PrimeErrorCallback {
+    /**
+     * Both the SDK's error code and its message go into one text, for example "status 3 -
+     * timeout".
+     */
+    override fun onFailure(errorState: Int, message: String) {
+        callback.send(
+            TalsaRoJsiResponse(
+                status = TalsaRoStatus.ERROR,
+                message = "TalsaRo get Prime failed: status $errorState - $message",
+                data = null,
+            ),
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package talsaro
+
+import prime.wallet.EasyWalletPayment
+
+/**
+ * Shared between the receiver, which sets sdk, and the URL overrider, which reads it.
+ */
+class TalsaRoHolder {
+    var sdk: EasyWalletPayment? = null
+}

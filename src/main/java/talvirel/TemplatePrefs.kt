@@ -1,0 +1,22 @@
+package talvirel
+
+import android.content.Context
+
+/**
+ * Preference access point for template settings.
+ */
+class TemplatePrefs(context: Context) {
+    companion object {
+        /**
+         * All template settings live in this one private preferences file.
+         */
+        private const val TEMPLATE_PREFS_GROUP_KEY = "com.template.preference"
+
+        private var INSTANCE: TemplatePrefs? = null
+    }
+
+    /**
+     * The file is opened only on first access.
+     */
+    private val prefsLazy = lazy { context.getSharedPreferences(TEMPLATE_PREFS_GROUP_KEY, Context.MODE_PRIVATE) }
+}

@@ -1,0 +1,17 @@
+package teltador
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.constraintlayout.compose.Measurer
+import androidx.constraintlayout.compose.designInfoProvider
+
+/**
+ * Exposes the constraint measurer through semantics so design tooling can read layout info.
+ */
+class DesignInfoSemanticsLambda(val measurer: Measurer) :
+    Function1<SemanticsPropertyReceiver, Unit> {
+
+    override fun invoke(semanticsPropertyReceiver: SemanticsPropertyReceiver) {
+
+        semanticsPropertyReceiver.designInfoProvider = measurer
+    }
+}

@@ -1,0 +1,67 @@
+package ui.clicks
+
+import android.view.View
+import com.google.gson.Gson
+import com.torlanix.activity.NyBaseDrawerActivity
+import com.torlanix.module.coupon.service.CouponStatusHelper
+import com.torlanix.nineyirouter.RouteMeta
+import com.garravio.sdk.wallet.OpenInstalmentFragment
+import analytics.AnalyticsTracker
+import app.coupon5.CouponDetailView
+import app.resource.ids.StringRes2
+import app.route.login.AppRoutes
+import app.routing.RouteMetaFactory
+import coupon.dialog.CouponDialogs
+import format.IdFormatter
+import recaptcha.CallbackAdapter
+
+// Shared click listener; [type] selects how [target] is handled.
+internal class NavigationClickListener(
+    private val target: Any,
+    private val type: Int
+) : View.OnClickListener {
+
+    /**
+     * type 0 needs a NyBaseDrawerActivity, type 1 a CouponDetailView, and any other type an
+     * OpenInstalmentFragment; a wrong target throws ClassCastException.
+     */
+    override fun onClick(v: View) {
+        when (type) {
+            0 -> {
+                val activity = target as NyBaseDrawerActivity
+                // The analytics event is sent before navigation to the sidebar.
+                AnalyticsTracker.instance.sendEvent(
+                    activity.getString(StringRes2.fa_hamburger_content_type), null, null,
+                    activity.getString(StringRes2.fa_sidebar), null, null
+                )
+                val meta: RouteMeta = RouteMetaFactory.create()
+                meta.applyOptions(NyBaseDrawerActivity.SidebarRouteOptions)
+                meta.navigate(activity, null)
+            }
+            1 -> {
+                val couponView = target as CouponDetailView
+                val coupon = couponView.coupon
+                val used = coupon.isUsed
+                val exchangeable = coupon.isExchangeable
+                // Unused, available and exchangeable: opens the coupon page with the coupon as
+                // JSON and its formatted id as the key.
+                if (!used && coupon.isAvailable && exchangeable) {
+                    val key = IdFormatter.format(coupon.id.toString())
+                    AppRoutes.couponPage(Gson().toJson(couponView.coupon), key).navigate(couponView.hostContext, null)
+                } else if (used && coupon.isAvailable && exchangeable) {
+                    CouponDialogs.create(couponView.context, CallbackAdapter(couponView)).show()
+                } else {
+                    // Every other combination falls back to the view's own handling.
+                    couponView.handleAction(CouponStatusHelper.Mode.All)
+                }
+            }
+            else -> {
+                val fragment = target as OpenInstalmentFragment
+                // Back press goes through the hosting activity's dispatcher; requireActivity
+                // throws if the fragment is detached.
+                fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
+            }
+        }
+    }
+
+}

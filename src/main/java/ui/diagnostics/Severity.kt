@@ -1,0 +1,12 @@
+package ui.diagnostics
+
+/**
+ * Comparisons follow declaration order: WARNING < ERROR < HIDDEN.
+ */
+internal enum class Severity {
+    WARNING,
+
+    ERROR,
+
+    HIDDEN
+}

@@ -1,0 +1,13 @@
+package ui.size
+
+/**
+ * Declaration order fixes each constant's ordinal.
+ */
+enum class Precision {
+
+    EXACT,
+
+    INEXACT,
+
+    AUTOMATIC,
+}

@@ -1,0 +1,11 @@
+package ui.size
+
+/**
+ * Declaration order fixes each constant's ordinal.
+ */
+enum class Scale {
+
+    FILL,
+
+    FIT
+}

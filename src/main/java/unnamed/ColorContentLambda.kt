@@ -1,0 +1,11 @@
+package unnamed
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Draws the refresh icon with a fixed color value given as a Long.
+ */
+class ColorContentLambda(private val colorValue: Long) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() = RefreshIcon(colorValue)
+}

@@ -1,0 +1,8 @@
+package util
+
+/**
+ * Function that returns Unit.
+ */
+object UnitSupplier : () -> Unit {
+    override fun invoke() = Unit
+}

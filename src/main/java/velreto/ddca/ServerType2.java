@@ -1,0 +1,10 @@
+package velreto.ddca;
+
+/**
+ * The stored server type is persisted as a boolean. True means Production; anything else reads
+ * back as Sandbox.
+ */
+public enum ServerType2 {
+  Sandbox,
+  Production
+}

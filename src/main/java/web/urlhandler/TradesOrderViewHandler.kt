@@ -1,0 +1,30 @@
+package web.urlhandler
+
+import android.app.Activity
+import android.content.Intent
+import android.webkit.WebView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.route.login.AppRoutes
+import app.routing.RouteMetaFactory
+import app.webview5.WebViewHandler
+import com.torlanix.base.router.args.MyTradesOrderArgs
+import com.torlanix.base.router.args.WebActivityArgs
+
+class TradesOrderViewHandler : WebViewHandler {
+
+    /**
+     * Unlike the other order handlers it navigates even with a null activity.
+     */
+    override fun handleUrl(activity: FragmentActivity?, fragment: Fragment?, view: WebView?, dataUrl: String) {
+        RouteMetaFactory.webActivityRoute(WebActivityArgs(MyTradesOrderArgs().toBundle()))
+            .navigate(activity, null)
+        AppRoutes.externalDestinationRoute(dataUrl, Intent.FLAG_ACTIVITY_NEW_TASK, action = "android.intent.action.VIEW")
+            .navigate(activity, null)
+
+        // A null activity fails this check, so finishing is skipped.
+        if (activity is Activity) {
+            (activity as Activity).finish()
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package webview.redirect
+
+import android.webkit.WebResourceRequest
+import com.garravio.sdk.wallet.PayOfflineMethod
+import controller.ControllerScope
+import app.webview3.WebRequestFilter
+import app.wallet.WalletAction
+
+/**
+ * Launches a wallet action for URLs that PayOfflineMethod.matchRedirect recognises, and lets every
+ * other URL load in the web view.
+ */
+class RedirectUrlOverrider(private val controller: RedirectHost) : WebRequestFilter {
+
+    override fun shouldOverrideUrl(
+        controllerScope: ControllerScope,
+        request: WebResourceRequest?
+    ): Boolean {
+        val url = request?.url?.toString()
+        // A null request or URL becomes an empty string for matching, while the action still
+        // receives the nullable url.
+        val urlString = url.orEmpty()
+        val method = PayOfflineMethod.matchRedirect(urlString)
+        if (method != null) {
+            controller.launcher.launchAction(
+                WalletAction.OpenUrlAction(url)
+            )
+            return true
+        }
+        return false
+    }
+}

@@ -1,0 +1,82 @@
+package webviewmodel
+
+import androidx.lifecycle.MutableLiveData
+import app.webview.js.JsBridge
+import com.torlanix.nineyiwebview.core.receiver.JsiHandler
+import app.webview2.WebViewContainer
+import app.jsbridge.TpdJsBridge
+import ok.NyWebViewLogger
+import ok.WebViewEventRelay
+import nywebview.ControllerScope
+import nywebview.NyDownloadListener
+import app.webview3.WebRequestFilter
+import java.lang.ref.WeakReference
+
+class WebViewModel {
+    // setter dependency injection
+    var webViewRef: WeakReference<WebViewContainer>? = null
+    /**
+     * Set from outside after construction, as is webViewRef.
+     */
+    var downloadListener: NyDownloadListener? = null
+
+    private val logger = NyWebViewLogger()
+    /**
+     * The relay is created with the logger and shared by both the bridge and the controller.
+     */
+    private val config = WebViewEventRelay().also { it.logger = logger }
+    private val executor = JsBridge(config)
+    private val controller = TpdJsBridge(ControllerScope(this), executor, config)
+
+    val urlOverriders = mutableListOf<WebRequestFilter>()
+    val receivers = mutableListOf<JsiHandler<*>>()
+    val listeners = mutableListOf<Any>()
+
+    /**
+     * Handlers go to the controller directly; the receivers list is not updated here.
+     */
+    fun registerReceiver(receiver: JsiHandler<*>) {
+        controller.registerWebViewEvent(receiver)
+    }
+
+    fun registerReceivers(receivers: List<JsiHandler<*>>) {
+        receivers.forEach { registerReceiver(it) }
+    }
+
+    /**
+     * Filters are kept in order of addition.
+     */
+    fun addUrlOverrider(urlOverrider: WebRequestFilter) {
+        urlOverriders.add(urlOverrider)
+    }
+
+    fun getWebView(): WebViewContainer? = webViewRef?.get()
+
+    fun goBack(): Boolean {
+        val webView = getWebView()?.webView
+        // Reports false when the view has been collected or has no history, so the caller can
+        // handle back itself.
+        val canGoBack = webView?.canGoBack() ?: false
+        if (canGoBack) {
+            webView?.goBack()
+        }
+        return canGoBack
+    }
+
+    /**
+     * Quietly does nothing once the weakly held container is gone.
+     */
+    fun loadUrl(url: String) {
+        getWebView()?.webView?.loadUrl(url)
+    }
+
+    val mutableTitle = MutableLiveData<String>()
+    val title = mutableTitle
+
+    val mutableProgress = MutableLiveData<Int>()
+    val progress = mutableProgress
+
+    val mutableUrl = MutableLiveData<String>("")
+    val url = mutableUrl
+
+}

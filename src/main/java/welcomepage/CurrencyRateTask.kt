@@ -1,0 +1,14 @@
+package welcomepage
+
+import currency.CurrencyRateUpdater
+
+class CurrencyRateTask(private val viewModel: WelcomePageViewModel) {
+
+    /**
+     * Asks the shared currency rate updater to refresh, tagged as coming from the welcome page.
+     */
+    suspend fun execute() {
+        val currencyRateUpdater = viewModel.currencyRateManager.currencyRateUpdater
+        currencyRateUpdater.updateCurrencyRate(CurrencyRateUpdater.PageType.WelcomePage)
+    }
+}

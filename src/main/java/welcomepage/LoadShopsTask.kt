@@ -1,0 +1,16 @@
+package welcomepage
+
+import app.errorcode.asyncWithErrorCode
+import app.image.AsyncCollector
+
+class LoadShopsTask(
+    private val viewModel: WelcomePageViewModel
+) : (AsyncCollector) -> Unit {
+    override fun invoke(scope: AsyncCollector) {
+        // Failures inside the register task are reported through the view model's error code
+        // state.
+        scope.asyncWithErrorCode(viewModel.progressState.errorCodeState) {
+            RegisterTask(viewModel).invoke()
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package welcomepage
+
+import api.CouponApi
+import app.errorcode.tryThrowError
+import app.image.AsyncCollector
+import com.torlanix.base.config.ConfigManager
+import com.torlanix.base.config.CouponCenterConfig
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class NewCouponCenterCollector(private val viewModel: WelcomePageViewModel) : (AsyncCollector) -> Unit {
+    override fun invoke(collector: AsyncCollector) {
+        collector.async {
+            val nccs = tryThrowError(errorMapper = viewModel.progressState.apiErrorMapper013) {
+                    val id = ConfigManager.getCouponCenterSwitchId()
+                    withContext(Dispatchers.IO) {
+                        CouponApi.getNewCouponCenterSwitch(id)
+                    }
+            }
+
+            // The flag is saved before the return code is checked, so even a failing response
+            // stores its data, false when null.
+            CouponCenterConfig(viewModel.repo.context).apply { newCouponCenterEnable = nccs.data ?: false }
+
+            // Only "API0001" passes; "API0009" gets its own error code, and every other code, null
+            // included, gets the general API error.
+            when (nccs.returnCode) {
+                "API0001" -> {}
+                "API0009" -> throw viewModel.progressState.apiErrorMapper013Code09(Exception("fetchNewCouponCenterConfig returnCode: ${nccs.returnCode}"))
+                else -> throw viewModel.progressState.apiErrorMapper013(Exception("fetchNewCouponCenterConfig returnCode: ${nccs.returnCode}"))
+            }
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package welcomepage
+
+import androidx.core.content.edit
+import api.ProductCardTemplateFetch
+import app.image.AsyncCollector
+import com.google.gson.Gson
+import com.torlanix.base.config.ConfigManager
+import com.torlanix.data.model.productcard.TemplateField
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import productcard2.ProductCardCache
+
+class ProductCardTemplateCollector(
+    private val viewModel: WelcomePageViewModel
+) : (AsyncCollector) -> Unit {
+
+    override fun invoke(scope: AsyncCollector) {
+        scope.async {
+
+            val key = "com.torlanix.shareprefs.template.field"
+            val repository = viewModel.repo
+
+            try {
+                val domainId = ConfigManager.getDomainId()
+
+                val data = withContext(Dispatchers.IO) {
+                    ProductCardTemplateFetch(domainId).invoke()
+                }
+
+                // Any other return code leaves both preferences and the in-memory cache untouched.
+                if (data.returnCode == "Success") {
+
+                    val templates =
+                        data.data.templates.first().templateFields
+
+                    val json = Gson().toJson(templates)
+
+                    // commit = true writes synchronously, so the saved JSON is on disk before the
+                    // in-memory cache is replaced.
+                    repository.preferenceStore().sharedPreferences.value.edit(commit = true) {
+                        putString(key, json)
+                    }
+
+                    ProductCardCache.items.clear()
+                    ProductCardCache.items += templates
+                }
+
+            } catch (_: Exception) {
+
+                // Fall back to the last template fields saved in preferences
+                val cachedJson =
+                    repository.preferenceStore().sharedPreferences.value.getString(key, null)
+
+                // A missing key gives null JSON, which Gson turns into null, so the cache ends up
+                // empty.
+                val cachedTemplates =
+                    Gson().fromJson(cachedJson, Array<TemplateField>::class.java)
+                        ?.toList()
+                        .orEmpty()
+
+                ProductCardCache.items.clear()
+                ProductCardCache.items += cachedTemplates
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package welcomepage
+
+import app.image.AsyncCollector
+
+class RemoteConfigCollector(private val viewModel: WelcomePageViewModel) {
+
+    /**
+     * Schedules the remote config fetch as one job on the shared collector.
+     */
+    fun collect(collector: AsyncCollector) {
+        collector.async { RemoteConfigTask(viewModel).execute() }
+    }
+}

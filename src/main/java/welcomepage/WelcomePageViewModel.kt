@@ -1,0 +1,168 @@
+package welcomepage
+
+import android.net.Uri
+import android.util.Log
+import androidx.lifecycle.ViewModel
+import talvirel.CartPreviewPrefs
+import apiinit.ApiClientInitializer
+import apiinit.CdnApiInitializer
+import app.actions.QuasaTraAppHolder
+import app.errorcode2.ErrorCodeMappers
+import app.errorcode2.Result
+import app.image.CrashLogger
+import app.livedata2.ObservableValue
+import app.order2.InlineStyle
+import com.torlanix.base.config.AppSettingConfig
+import com.torlanix.base.config.ConfigManager
+import com.torlanix.base.config.ShoppingCartWebViewConfig
+import com.torlanix.base.retrofit.DisplayCodeException
+import currency.sync.CurrencyRateWorkScheduler
+import app.navigation4.CustomUIUseCase
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.awaitAll
+import productcard2.ProductCardConfig
+
+class WelcomePageViewModel(
+    val repo: WelcomeDataRepository,
+    private val customUIUseCase: CustomUIUseCase,
+    private val currencyRateManager: CurrencyRateWorkScheduler
+) : ViewModel() {
+
+    private val progressState = ErrorCodeMappers()
+    private val _refresh = ObservableValue<Unit>()
+    private val _state = ObservableValue<Result>()
+
+    val state: ObservableValue<Result>
+        get() = _state
+
+    val refresh: ObservableValue<Unit>
+        get() = _refresh
+
+    private val errors = arrayListOf<Result>()
+
+    private var uri: Uri? = null
+    private var url: String? = null
+    private var domain: String? = null
+
+    private var loadJob: Job? = null
+
+    companion object {
+        private const val TAG = "welcomepage"
+    }
+
+    /**
+     * Waits for every deferred; on the first thrown failure it cancels the whole load job and
+     * posts a network failure instead of rethrowing, so callers continue after it returns.
+     */
+    private suspend fun <T> ArrayList<Deferred<kotlin.Result<T>>>.awaitAllOrFail() {
+        try {
+            awaitAll()
+        } catch (throwable: Throwable) {
+            loadJob?.cancel()
+            _state.postValue(Result.NetworkFailure(throwable))
+        }
+    }
+
+    /**
+     * Unlike awaitAllOrFail, failures carried inside kotlin.Result values do not stop anything;
+     * they are only logged and one is queued in errors.
+     */
+    private suspend fun <T> ArrayList<Deferred<kotlin.Result<T>>>.collectResults() {
+        awaitAll().also { result ->
+            // log every failure and keep the first one as the reported error
+            val errorList = ArrayList<Throwable>()
+            result.map { r ->
+                r.exceptionOrNull()?.also {
+                    errorList.add(it)
+                }
+                r
+            }
+
+            // Only the first failure becomes an UnknownFailure, so several failed calls still add
+            // a single entry to errors.
+            if (errorList.isNotEmpty()) {
+                errorList.forEach {
+                    Log.e(TAG, it.message, it)
+                }
+                val error = errorList[0]
+                errors.add(
+                    Result.UnknownFailure(error)
+                )
+            }
+        }
+    }
+
+    /**
+     * The profile fetch can throw DisplayCodeException; when it does, none of the settings below
+     * are written.
+     */
+    @Throws(DisplayCodeException::class)
+    private suspend fun applyProfile() {
+        val profile = repo.fetchAppProfile()
+        // The app key is stored before the CDN services are built from that same key.
+        ConfigManager.walletName = profile.appKey
+
+        val client = ApiClientInitializer.defaultClient
+        CdnApiInitializer.initCdnServices(profile.appKey, client)
+
+        ConfigManager.apiServerPrefs.setEnabledJavaB(profile.enabledB)
+        ConfigManager.apiServerPrefs.setEnabledC(profile.enabledC)
+        ConfigManager.apiServerPrefs.setURL(profile.url)
+        ConfigManager.apiServerPrefs.setDomain(profile.domain)
+        ConfigManager.featureFlags.setEnabled(profile.enabled)
+        ConfigManager.setDebugFlagOne(profile.debugFlag)
+        ConfigManager.configValue.value = profile.configValue
+        ConfigManager.extraFlags.setEnabled(profile.extraFlag)
+        ConfigManager.memberPrefs2.setEnabled(profile.memberFlag)
+        ConfigManager.appSettingConfig.backInStockAlert = (profile.backInStockAlert)
+        ConfigManager.appSettingConfig.isMultiLayerCategory = profile.multiLayerCategory
+        ConfigManager.appSettingConfig.alwaysUpdateBarCode(profile.alwaysUpdateBarCode)
+        ConfigManager.appSettingConfig.storeCreditInfo = profile.storeCreditInfo
+        ConfigManager.appSettingConfig.hiddenMemberBarcode(profile.hiddenMemberBarcode)
+        // The CMS inline module type is on only when the profile's inline styles include the
+        // INLINE value.
+        ConfigManager.appSettingConfig.setUseCmsInlineModuleType(
+            profile.inlineStyles.contains(InlineStyle.INLINE.value)
+        )
+        // Stripe fields are left untouched when the profile has no Stripe configuration; when it
+        // has one, missing fields become empty strings.
+        ConfigManager.getStripePaymentConfig().let {
+            val stripeConfiguration = profile.stripeSettings.stripeConfiguration
+            stripeConfiguration?.let { stripeConfig ->
+                it.publishableKey = stripeConfig.publishableKey ?: ""
+                it.merchantName = stripeConfig.merchantName ?: ""
+                it.merchantCountryCode = stripeConfig.merchantCountryCode ?: ""
+            }
+        }
+        ConfigManager.appSettingConfig
+            .setVerifyCellPhoneBeforeOtherId(profile.verifyCellphoneBeforeOuterId)
+        CartPreviewPrefs.getInstance(repo.context).isPreviewPageEnabled =
+            profile.previewPageEnabled
+        val productCardConfig = ProductCardConfig(repo.context)
+        productCardConfig.setSuggestPriceFirstEnable(profile.isSuggestPriceFirstEnable)
+        productCardConfig.setEnableComingSoon(profile.isEnableComingSoon)
+        productCardConfig.setSuggestPriceShowPrice(profile.isSuggestPriceShowPrice)
+        profile.salePageGroupSetting.run {
+            productCardConfig.setSalePageGroupEnable(isEnableSalePageGroup())
+            productCardConfig.salePageGroupIconStyle = iconStyle.value
+            productCardConfig.salePageGroupShowType = showType.value
+        }
+        val appSettingConfig = AppSettingConfig(repo.context).apply {
+            setPartNumberSearch(profile.partNumberSearch)
+            setPartNumberFieldDefinition(profile.partNumberFieldDefinition)
+        }
+        val webShoppingCartConfig = ShoppingCartWebViewConfig(repo.context).apply {
+            val isWebShoppingCartEnable = profile.isWebShoppingCartEnable
+            // The web cart flag is recorded as a crash report key before being applied, so crashes
+            // show which cart was active.
+            CrashLogger.getInstance().crashlytics.setCustomKey("isWebShoppingCartEnable", isWebShoppingCartEnable)
+            setShoppingCartWebViewEnable(isWebShoppingCartEnable)
+            setCartP1GuestEnabled(profile.cartP1GuestEnabled)
+        }
+        // The global domain is updated last, from the profile URL, after every setting above has
+        // been written.
+        QuasaTraAppHolder.getApp().appGlobal.updateDomain(profile.url)
+    }
+
+}

@@ -1,0 +1,14 @@
+package welcomepage
+
+import app.image.AsyncCollector
+
+class WelcomeTasksCollector(private val viewModel: WelcomePageViewModel) {
+
+    /**
+     * Both S3 jobs are started independently, so neither may rely on the other finishing first.
+     */
+    fun collect(collector: AsyncCollector) {
+        collector.async { AwsS3TasksTask(viewModel).execute() }
+        collector.async { AwsS3Task(viewModel).execute() }
+    }
+}

@@ -1,0 +1,15 @@
+package zalsavik
+
+import com.stripe.android.cards.Bin
+import com.stripe.android.model.AccountRange
+
+interface StaticCardAccountRanges {
+    /**
+     * Can return null as well as true or false, so callers must handle all three.
+     */
+    fun isEligible(bin: Bin): Boolean?
+
+    fun getAccountRanges(bin: Bin): Any?
+
+    fun cacheAccountRanges(bin: Bin, accountRanges: List<AccountRange>)
+}

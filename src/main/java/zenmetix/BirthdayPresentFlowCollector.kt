@@ -1,0 +1,12 @@
+package zenmetix
+
+import app.errorcode.ErrorCodeFormatter
+import kotlinx.coroutines.flow.FlowCollector
+
+class BirthdayPresentFlowCollector(private val viewModel: BrivaNorViewModelV3) : suspend (FlowCollector<TBirthdayPresentList?>, Throwable) -> Unit {
+    override suspend fun invoke(flowCollector: FlowCollector<TBirthdayPresentList?>, throwable: Throwable) {
+        // Used as a catch handler: any upstream error is replaced by an ApiServer error with code
+        // "006", discarding the original throwable.
+        throw this.viewModel.createErrorException(ErrorCodeFormatter.ApiHost.ApiServer, "006")
+    }
+}

@@ -1,0 +1,396 @@
+package zenmetix
+
+import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.viewModelScope
+import analytics.AnalyticsTracker
+import app.api.GsonHolder
+import app.barcode.BarcodeDialogHelper
+import app.livedata.refreshIfObserved
+import app.membercard.BrivaNorMenu
+import app.membercard.BrivaNorMenu.BrivaNorMenuOwner
+import app.modules.ModuleRegistry
+import app.navigation2.ContentFragmentNavigation
+import app.resource.StringRes
+import app.resource.ids.StringRes2
+import app.route.login.AppRoutes
+import app.router3.RoutingIds
+import app.routing.RouteMetaFactory
+import com.torlanix.base.config.ConfigManager
+import com.torlanix.base.config.ShopType
+import com.torlanix.base.router.args.QuestionInsertFragmentArgs
+import com.torlanix.base.router.args.WebActivityArgs
+import com.torlanix.base.views.dialog.AlertDialogFragment
+import com.torlanix.base.views.dialog.ErrorDialogFragment
+import com.torlanix.brivanor.BrivanorConsumeRecordFragment
+import com.torlanix.brivanor.models.MemberConsumeInfo
+import com.torlanix.brivanor.v2.CouponType2
+import com.torlanix.brivanor.v2.RegistrationSettingChecker
+import com.torlanix.brivanor.v2.level.MemberLevelDescriptionFragment
+import com.torlanix.brivanor.v3.BrivaNorFragmentV3
+import com.torlanix.nineyirouter.NyRouter
+import com.torlanix.referee.EmployeeReferralCodePopup
+import com.torlanix.reward.RewardPointListFragment
+import com.torlanix.shopinformation.ShopInformationTabFragment
+import com.torlanix.utils.AppNavigator
+import com.torlanix.web.CosmedWebViewWithControlsFragment
+import com.torlanix.web.FamilyWebViewWithControlsFragment
+import com.torlanix.web.MyCreditCardsFragment
+import com.torlanix.web.MyInvoiceBooksFragment
+import kotlinx.coroutines.launch
+import member.settings.state.CouponPageEvent
+import member.settings.state.ShowProgressBar
+
+/**
+ * Click handler for member-zone menu items; it dispatches on the item's owner, and an owner with
+ * no branch here does nothing.
+ */
+class BrivaNorActionHandler(
+    private val fragment: BrivaNorFragmentV3
+) : (BrivaNorMenu) -> Unit {
+    @Suppress("LongMethod", "ComplexMethod")
+    override fun invoke(data: BrivaNorMenu) {
+        when (data.owner) {
+            BrivaNorMenuOwner.MemberPoint -> AppRoutes.memberLoyaltyPointRoute()
+                .navigate(fragment.activity, null)
+
+            BrivaNorMenuOwner.MemberCoupon -> NyRouter.findRouteByResId(RoutingIds.routingCouponPointExchangeListActivity)
+                .navigate(fragment.activity, null)
+
+            BrivaNorMenuOwner.MemberNoteInfo -> {
+                AppNavigator.openWebUrl(
+                    fragment.activity,
+                    GsonHolder.memberInfoUrl, false
+                )
+            }
+
+            BrivaNorMenuOwner.SecondPresent -> {
+                AnalyticsTracker.getInstance().logGaEvent(
+                    fragment.getString(StringRes2.ga_category_ui_action),
+                    fragment.getString(StringRes2.ga_action_member),
+                    fragment.getString(StringRes2.ga_label_open_card_button_information_already)
+                )
+                val state = fragment.viewModel.getState()
+                // A SourceId that is not a valid Int falls back to 0, for example "abc" becomes
+                // 0L; a value beyond Int range also throws and becomes 0, even though the result
+                // is widened to Long afterwards.
+                val sourceId = state.secondPresentStatus.Data.SourceId.let {
+                    try {
+                        it.toInt()
+                    } catch (e: NumberFormatException) {
+                        0
+                    }
+                }.toLong()
+                val sourceType = state.secondPresentStatus.Data.SourceType
+                // Unlike ThirdPresent, the CyteRo type here opens the product page for sourceId
+                // rather than the coupon list.
+                if (sourceType == CouponType2.Coupon.toString()) {
+                    // 顯示優惠券id
+                    fragment.viewModel.couponPageEvent.postValue(CouponPageEvent.GoToCouponDetailPage(sourceId))
+                } else if (sourceType == CouponType2.CyteRo.toString()) {
+                    // 顯示電子票券商品id
+                    fragment.viewModel.couponPageEvent.postValue(CouponPageEvent.GoToCouponProductPage(sourceId))
+                } else {
+                    // A source type that is neither Coupon nor CyteRo fires the fallback event,
+                    // and only if something is observing it.
+                    fragment.viewModel.presentSourceFallbackEvent.refreshIfObserved()
+                }
+            }
+
+            BrivaNorMenuOwner.ThirdPresent -> {
+                // 生日禮資訊
+                AnalyticsTracker.getInstance().logGaEvent(
+                    fragment.getString(StringRes2.ga_category_ui_action),
+                    fragment.getString(StringRes2.ga_action_member),
+                    fragment.getString(StringRes2.ga_label_birthday_present_has_data)
+                )
+                val state = fragment.viewModel.getState()
+                // This uses the same parse rule as SecondPresent: a non-numeric or
+                // out-of-Int-range id becomes 0.
+                val sourceId = state.thirdPresentStatus.Data.SourceId.let {
+                    try {
+                        it.toInt()
+                    } catch (e: NumberFormatException) {
+                        0
+                    }
+                }.toLong()
+                val sourceType = state.thirdPresentStatus.Data.SourceType
+                if (sourceType == CouponType2.Coupon.toString()) {
+                    // 顯示優惠券id
+                    fragment.viewModel.couponPageEvent.postValue(CouponPageEvent.GoToCouponDetailPage(sourceId))
+                } else if (sourceType == CouponType2.CyteRo.toString()) {
+                    // 顯示電子票券page
+                    fragment.viewModel.couponPageEvent.postValue(CouponPageEvent.CouponListPageEvent)
+                } else {
+                    fragment.viewModel.presentSourceFallbackEvent.refreshIfObserved()
+                }
+            }
+
+            BrivaNorMenuOwner.MemberCardVip -> {
+                // A missing datum or vipMember gives a null status, and isNormalType decides which
+                // analytics label that null counts as.
+                val vipStatus =
+                    fragment.viewModel.getState().memberDataRoot.datum?.vipMember?.statusTypeDef
+                if (!RegistrationSettingChecker.isNormalType(vipStatus)) {
+                    // 已開卡
+                    AnalyticsTracker.getInstance().logGaEvent(
+                        fragment.getString(StringRes2.ga_category_ui_action),
+                        fragment.getString(StringRes2.ga_action_member),
+                        fragment.getString(StringRes2.ga_label_member_button_information_already)
+                    )
+                } else {
+                    // 未開卡
+                    AnalyticsTracker.getInstance().logGaEvent(
+                        fragment.getString(StringRes2.ga_category_ui_action),
+                        fragment.getString(StringRes2.ga_action_member),
+                        fragment.getString(StringRes2.ga_label_member_button_missing_data)
+                    )
+                }
+                // The VIP card page opens whichever label was logged above.
+                BrivaNorFragmentV3.openVipCardPage(fragment)
+            }
+
+            BrivaNorMenuOwner.UnVerifiedVip -> {
+                // 未開卡
+                AnalyticsTracker.getInstance().logGaEvent(
+                    fragment.getString(StringRes2.ga_category_ui_action),
+                    fragment.getString(StringRes2.ga_action_member),
+                    fragment.getString(StringRes2.ga_label_open_card_button_missing_data)
+                )
+                val activity = fragment.activity
+                val errorDialogBuilder = ErrorDialogFragment.Builder(activity)
+                errorDialogBuilder.setTitle("")
+                // This throws if the fragment is detached, because activity is forced non-null
+                // here while the Builder above accepted a nullable activity.
+                errorDialogBuilder.setMessage(activity!!.getString(StringRes.membercard_opencard_notice))
+                errorDialogBuilder.setListener(BrivaNorDialogClickListener2(fragment))
+                errorDialogBuilder.show()
+            }
+
+            BrivaNorMenuOwner.EInovice -> {
+                BarcodeDialogHelper().showUpdateEInvoiceCarrierDialog(
+                    fragment.activity, EInvoiceCarrierListener(fragment)
+                )
+            }
+
+            BrivaNorMenuOwner.ShoppingGuide -> {
+                AppRoutes.webActivityRoute(
+                    WebActivityArgs("com.torlanix.base.router.args.ShoppingGuideFragment")
+                ).navigate(fragment.activity, null)
+            }
+
+            BrivaNorMenuOwner.QuestionInsert -> {
+                RouteMetaFactory.fromBundle(
+                    QuestionInsertFragmentArgs().toBundle(),
+                    "com.torlanix.base.router.args.QuestionInsert"
+                ).navigate(fragment.activity, null)
+            }
+
+            BrivaNorMenuOwner.CreditCard -> {
+                val activity = fragment.activity
+                AppNavigator.openFragment(
+                    MyCreditCardsFragment::class.java, Bundle()
+                ).navigate(activity)
+            }
+
+            BrivaNorMenuOwner.InvoiceBook -> {
+                val activity = fragment.activity
+                AppNavigator.openFragment(
+                    MyInvoiceBooksFragment::class.java, Bundle()
+                ).navigate(activity)
+            }
+
+            BrivaNorMenuOwner.CurrentLocation -> {
+                RouteMetaFactory.fromPath("com.torlanix.base.router.args.MyLocationBooksFragment")
+                    .navigate(fragment.activity, null)
+            }
+
+            BrivaNorMenuOwner.ChangePassword -> {
+                // Third-party login accounts cannot change their password, so they get an
+                // explanatory dialog instead of the phone-info flow.
+                if (ModuleRegistry.configModule.getMemberConfig().isThirdPartyLogin()) {
+                    AlertDialog.Builder(fragment.requireActivity())
+                        .setTitle(fragment.getString(StringRes.brivanor_cant_change_password))
+                        .setMessage(fragment.getString(
+                            if (ConfigManager.thirdPartyCustomAlert) {
+                                StringRes.brivanor_change_password_thirdparty_custom_alert
+                            } else {
+                                StringRes.brivanor_change_password_thirdparty_alert
+                            }))
+                        .setPositiveButton(
+                            fragment.getString(StringRes2.login_process_confirm),
+                            DismissDialogListener()
+                        )
+                        .show()
+                } else {
+                    with(fragment.viewModel) {
+                        // The progress bar is shown before the loader launches; dismissing it is
+                        // left to the loader or its observers.
+                        progressEvent.postValue(ShowProgressBar(true))
+                        viewModelScope.launch {
+                            // this@with is the view model, so the loader runs in viewModelScope
+                            // and is cancelled with it.
+                            CellPhoneInfoLoader(true, null, this@with).invoke()
+                        }
+                    }
+                }
+            }
+
+            BrivaNorMenuOwner.GroupFollow -> {
+                // 跳群組大頭頁
+                val linkUrl = data.displayLink.groupName
+                // Each shop type opens the group URL in its own web container; any other shop type
+                // ignores the tap.
+                when (ConfigManager.shopType) {
+                    ShopType.NONE -> {
+                        AppNavigator.openWebUrl(
+                            fragment.activity,
+                            GsonHolder.buildGroupUrl(linkUrl),
+                            false
+                        )
+                    }
+
+                    ShopType.COSMED -> {
+                        val activity = fragment.activity
+                        val url = GsonHolder.buildGroupUrl(linkUrl)
+                        val extra = Bundle().apply {
+                            // Both WebView fragments read the URL from this extra key.
+                            putString("com.torlanix.extra.url", url)
+                        }
+                        AppNavigator.openFragment(
+                            CosmedWebViewWithControlsFragment::class.java,
+                            extra
+                        ).navigate(activity)
+                    }
+
+                    ShopType.FAMILY -> {
+                        val activity = fragment.activity
+                        val url = GsonHolder.buildGroupUrl(linkUrl)
+                        val extra = Bundle().apply {
+                            putString("com.torlanix.extra.url", url)
+                        }
+                        AppNavigator.openFragment(
+                            FamilyWebViewWithControlsFragment::class.java,
+                            extra
+                        ).navigate(activity)
+                    }
+
+                    else -> {
+                        // no - op
+                    }
+                }
+            }
+
+            BrivaNorMenuOwner.CosmedGroupFollow -> {
+                // 跳群組大頭頁
+                val activity = fragment.activity
+                // Inside with, this is the built URL string, passed via this@with.
+                with(GsonHolder.buildGroupUrl(data.displayLink.groupName)) {
+                    val extra = Bundle().apply {
+                        putString("com.torlanix.extra.url", this@with)
+                    }
+                    AppNavigator.openFragment(
+                        CosmedWebViewWithControlsFragment::class.java,
+                        extra
+                    ).navigate(activity)
+                }
+            }
+
+            BrivaNorMenuOwner.MemberConsumeDetail -> {
+                // 消費記錄
+                val activity = fragment.activity
+                // This is an unchecked cast: if consumeInfos is not actually an ArrayList, a
+                // ClassCastException is thrown at runtime.
+                val consumeInfos = data.consumeInfos as ArrayList<MemberConsumeInfo>
+                val title = fragment.getString(StringRes.brivanor_member_other_info)
+                val extra = Bundle().apply {
+                    putParcelableArrayList("brivanor.cosumerecord.custommember.data", consumeInfos)
+                    // The other-member list is deliberately put as null, so only the custom-member
+                    // records are shown.
+                    putParcelableArrayList("brivanor.cosumerecord.othermember.data", null)
+                    putString("brivanor.cosumerecord.title", title)
+                }
+                val fragmentPage = ContentFragmentNavigation.of(
+                    BrivanorConsumeRecordFragment::class.java
+                ).apply {
+                    extras = extra
+                }
+                fragmentPage.navigate(activity)
+            }
+
+            BrivaNorMenuOwner.RegularOrder -> {
+                RouteMetaFactory.fromPath("com.torlanix.base.router.args.RegularOrderFragment")
+                    .navigate(fragment.activity, null)
+            }
+
+            BrivaNorMenuOwner.MemberLevel -> {
+                AppNavigator.navigateToMemberLevelDescription(
+                    fragment.activity,
+                    MemberLevelDescriptionFragment.DescType.MemberLevelDesc.toString()
+                )
+            }
+
+            BrivaNorMenuOwner.MemberWebLevel -> {
+                fragment.openMemberLevelWebPage()
+            }
+
+            BrivaNorMenuOwner.MemberRewardPoints -> {
+                AnalyticsTracker.getInstance().logGaEvent(
+                    fragment.getString(StringRes2.ga_category_ui_action),
+                    fragment.getString(StringRes2.ga_action_member),
+                    fragment.getString(StringRes2.ga_label_reward_point)
+                )
+                val activity = fragment.activity
+                val fragmentPage = ContentFragmentNavigation.of(
+                    RewardPointListFragment::class.java
+                ).apply { extras = Bundle() }
+                fragmentPage.navigate(activity)
+            }
+
+            BrivaNorMenuOwner.ReferralCode -> {
+                val wrapper = data.employeeReferralInfoWrapper
+                EmployeeReferralCodePopup.Factory
+                    .newInstance(wrapper.referralCode, wrapper.employeeName, wrapper.shopName)
+                    .show(fragment.parentFragmentManager, "EmployeeReferralCodePopup")
+            }
+
+            BrivaNorMenuOwner.LogoutModule -> {
+                val builder = AlertDialogFragment.Builder(fragment.activity)
+                builder.setMessage(StringRes.user_confirm_logout)
+                // The positive button is wired through FragmentClickListener with code 0;
+                // setCancelable(false) forces the user to pick either OK or Cancel.
+                builder.setPositiveButton(StringRes.ok, FragmentClickListener(fragment, 0))
+                builder.setNegativeButton(StringRes.cancel, null)
+                builder.setCancelable(false)
+                builder.show()
+            }
+
+            BrivaNorMenuOwner.RefreshMemberInfo -> {
+                // The back-page event is posted only once member data has loaded.
+                if (fragment.viewModel.getState().memberDataRoot != null) {
+                    fragment.viewModel.couponPageEvent.postValue(CouponPageEvent.CouponBackPageEvent)
+                }
+            }
+
+            BrivaNorMenuOwner.MemberCardBinding -> {
+                // This builds the extras that make the shop information page open on its customer
+                // service tab.
+                val extra = com.facebook.e_2.a(
+                    "shop_information_default_tab",
+                    "shop_information_type_customer_service"
+                )
+                val fragmentPage = ContentFragmentNavigation.of(
+                    ShopInformationTabFragment::class.java
+                ).apply { extras = extra }
+                fragmentPage.navigate(fragment.activity)
+            }
+
+            BrivaNorMenuOwner.LineMessagingBindingTitle -> {
+                NyRouter.findRouteByPath("com.torlanix.base.router.args.AccountBindingActivity")
+                    .navigate(fragment.activity, null)
+            }
+
+            else -> {}
+        }
+    }
+}

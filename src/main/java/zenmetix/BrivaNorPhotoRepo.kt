@@ -1,0 +1,51 @@
+package zenmetix
+
+import com.torlanix.base.api.AwsS3ApiClient
+import com.torlanix.brivanor.v2.BrivaNorDataSaver
+import com.torlanix.brivanor.v2.BrivaNorState
+import membercollection.MemberCollectionRepo
+import json.GsonHolder
+import member.settings.state.OpenCardV2StatusWrapper
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+
+class BrivaNorPhotoRepo {
+    val dataSaver = BrivaNorDataSaver()
+    val presentStatusStore = BrivaNorState()
+    val eventLogger = MemberCollectionRepo()
+
+    /**
+     * Keeps the status in memory and also stores it as JSON under a fixed key, so both copies hold
+     * the same value.
+     */
+    fun savePresentStatus(t: OpenCardV2StatusWrapper) {
+        presentStatusStore.rewardInfo = t
+        val json = GsonHolder.gson.toJson(t)
+        dataSaver.putString("com.torlanix.brivanor.v2.memberzonedatasaver.opencardv2presentstatus", json)
+    }
+
+    companion object {
+        /**
+         * Sends the image as a JPEG part named file plus each form field as a form-encoded part.
+         */
+        suspend fun uploadPhoto(
+            url: String,
+            formParts: Map<String, String>,
+            imageBytes: ByteArray
+        ): Any? {
+            val contentType = "image/jpeg".toMediaTypeOrNull()
+            val imageRequestBody = imageBytes.toRequestBody(contentType)
+            val parts = mutableMapOf<String, RequestBody>().apply {
+                formParts.forEach { (key, value) ->
+                    put(key, value.toRequestBody(MultipartBody.FORM))
+                }
+            }
+            // Put after the form fields, so a form field also named file is replaced by the image.
+            parts["file"] = imageRequestBody
+
+            return AwsS3ApiClient.uploadPhoto(url, parts)
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package zenmetix
+
+import api.WebApiClient
+import apiinit.ResponseUtils
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Emits one value: the unwrapped setting list for this member, fetched through the CDN service.
+ */
+internal class BrivaNorSettingCollector(private val memberId: Int) :
+    suspend (FlowCollector<SimpleResult<BrivaNorSettingData>?>) -> Unit {
+
+    override suspend fun invoke(collector: FlowCollector<SimpleResult<BrivaNorSettingData>?>) {
+        collector.emit(
+            ResponseUtils.unwrapBody(
+                WebApiClient.getWebCdnService()
+                    .getBrivaNorSettingList(memberId)
+            )
+        )
+    }
+}

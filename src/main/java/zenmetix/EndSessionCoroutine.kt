@@ -1,0 +1,22 @@
+package zenmetix
+
+import app.livedata.refreshIfObserved
+import app.rx.ErrorHandler
+import api.LoginApiProvider
+
+internal suspend fun endSessionCoroutine(
+    viewModel: BrivaNorViewModelV3,
+    needToastErrorMsg: Boolean
+) {
+    // Logout errors are swallowed so the banner refresh below always runs.
+    try {
+        LoginApiProvider.getLoginService().logout("text/html")
+    } catch (e: Throwable) {
+        if (needToastErrorMsg) {
+            ErrorHandler.reportException(e)
+        }
+    } finally {
+        // The banner reloads whether or not the logout call succeeded.
+        viewModel.bannerInfo.refreshIfObserved()
+    }
+}

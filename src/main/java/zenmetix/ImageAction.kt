@@ -1,0 +1,13 @@
+package zenmetix
+
+/**
+ * Choices offered for the member image.
+ */
+internal enum class ImageAction {
+
+    Camera,
+
+    Gallery,
+
+    Delete
+}

@@ -1,0 +1,41 @@
+package zenmetix
+
+import analytics.AnalyticsTracker
+import app.memberprofile.BrivaNorPreferences
+import com.linecorp.linesdk.LoginListener
+import com.linecorp.linesdk.auth.LineLoginResult
+import com.torlanix.base.ui.component.LineLoginButton
+import com.torlanix.brivanor.v3.BrivaNorFragmentV3
+
+/**
+ * Receives LINE login callbacks from the button; only a credential with a token string leads to
+ * binding.
+ */
+class LineLoginListener(
+    private val fragment: BrivaNorFragmentV3,
+    private val loginButton: LineLoginButton
+) : LoginListener {
+    override fun a(result: LineLoginResult) {
+        result.lineCredential?.let {
+            it.accessToken?.tokenString?.let { tokenString ->
+                val viewModel = fragment.viewModel
+                // This sends the LINE access token to the view model for binding to the member
+                // account.
+                viewModel.bindLineMember(tokenString)
+                // An empty stored email, phone or country code is sent as null rather than as an
+                // empty string.
+                AnalyticsTracker.getInstance().setFacebookUserData(
+                    loginButton.context,
+                    BrivaNorPreferences(loginButton.context).email.takeIf { email -> email.isNotEmpty() },
+                    BrivaNorPreferences(loginButton.context).cellphone.takeIf { cellphone -> cellphone.isNotEmpty() },
+                    BrivaNorPreferences(loginButton.context).countryCode.takeIf { countryCode -> countryCode.isNotEmpty() }
+                )
+            }
+        }
+    }
+
+    /**
+     * This second callback is intentionally ignored, so nothing happens when it is called.
+     */
+    override fun b(result: LineLoginResult) {}
+}

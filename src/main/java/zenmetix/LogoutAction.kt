@@ -1,0 +1,46 @@
+package zenmetix
+
+import analytics.AnalyticsTracker
+import app.modules.ModuleRegistry
+import app.resource.ids.StringRes2
+import app.route.login.AppRoutes
+import com.torlanix.base.config.ConfigManager
+import com.torlanix.brivanor.v3.BrivaNorFragmentV3
+import com.torlanix.utils.AppNavigator
+import member.settings.state.MemberSettingEmptyState
+
+/**
+ * Handles logout from the member zone: logs the analytics event, clears tracker state, logs out,
+ * then routes to login or the main screen.
+ */
+class LogoutAction(
+    private val fragment: BrivaNorFragmentV3
+) : (MemberSettingEmptyState) -> Unit {
+    override fun invoke(state: MemberSettingEmptyState) {
+        val tag = BrivaNorFragmentV3.CONSTANT_ZERO
+        val tracker = AnalyticsTracker.getInstance()
+        tracker.logGaEvent3(
+            fragment.getString(StringRes2.ga_category_ui_action),
+            fragment.getString(StringRes2.ga_action_member),
+            fragment.getString(StringRes2.ga_label_logout)
+        )
+        val t = AnalyticsTracker.getInstance()
+        if (t.memberTracker != null) {
+            t.memberTracker?.clearContact()
+        }
+        val e = t.productTracker
+        if (e != null) {
+            e.trackLogout()
+        }
+        // Logout runs after tracker cleanup, and navigation runs only after logout so the next
+        // screen starts signed out.
+        ModuleRegistry.getN5ConfigModule().getLoginManager().logout()
+        // When login is required, the user goes to the login route; otherwise the main activity
+        // restarts as a new task.
+        if (ConfigManager.isLoginRequired()) {
+            AppRoutes.loginMainRoute().navigate(fragment.getActivity(), null)
+        } else {
+            AppNavigator.startMainActivityNewTask(fragment.getActivity())
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package zenmetix
+
+import app.errorcode.ErrorCodeFormatter
+
+/**
+ * Always throws; error code 005 marks the open card present failure.
+ */
+internal fun BrivaNorViewModel.openCardPresentErrorFlow(): Nothing = throw createErrorException(
+    apiHost = ErrorCodeFormatter.ApiHost.ApiServer,
+    errorCode = "005",
+)

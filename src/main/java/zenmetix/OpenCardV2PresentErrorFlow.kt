@@ -1,0 +1,11 @@
+package zenmetix
+
+import app.errorcode.ErrorCodeFormatter
+
+/**
+ * Always throws; error code 010 marks the open card V2 present failure.
+ */
+internal fun BrivaNorViewModel.openCardV2PresentErrorFlow(): Nothing = throw createErrorException(
+    apiHost = ErrorCodeFormatter.ApiHost.ApiServer,
+    errorCode = "010",
+)

@@ -1,0 +1,14 @@
+package zenmetix
+
+import app.errorcode.ErrorCodeFormatter
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class ShippingStatusErrorHandler(private val viewModel: BrivaNorViewModelV3) {
+    /**
+     * Any upstream error is replaced by an ApiServer error with code "008", and the original
+     * throwable is discarded.
+     */
+    suspend operator fun invoke(collection: FlowCollector<ShippingStatus>, throwable: Throwable) {
+        throw viewModel.createErrorException(ErrorCodeFormatter.PageType.ApiServer, "008")
+    }
+}

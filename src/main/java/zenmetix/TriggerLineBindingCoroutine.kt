@@ -1,0 +1,31 @@
+package zenmetix
+
+import com.torlanix.base.config.ConfigManager
+import com.torlanix.utils.AppUtils
+import app.rx.ErrorHandler
+import kotlinx.coroutines.CoroutineScope
+
+class TriggerLineBindingCoroutine(
+    private val logErrors: Boolean,
+    private val viewModelRef: BrivaNorViewModel
+) {
+    suspend fun CoroutineScope.run() {
+        try {
+            val flow = viewModelRef.repo.appVersionFlow(
+                ConfigManager.currentShopId,
+                AppUtils.getAppVersionName()
+            )
+            // The collector gets this coroutine's scope so it can launch follow-up work in it.
+            flow.collect(
+                LineBindingDisplayCollector(viewModelRef, scope = this)
+            )
+        } catch (e: Throwable) {
+            // Logging is optional, but loading is always reset on failure so the spinner does not
+            // stick.
+            if (logErrors) {
+                ErrorHandler.handleError(e)
+            }
+            viewModelRef.loading.value = false
+        }
+    }
+}

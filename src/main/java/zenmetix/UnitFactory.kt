@@ -1,0 +1,10 @@
+package zenmetix
+
+/**
+ * Shared callback that does nothing when invoked.
+ */
+internal object UnitFactory : () -> Unit {
+    override fun invoke() {
+    // no-op
+    }
+}

@@ -9,8 +9,8 @@ import core.R
 import app.debugmenu.DialogDismissClickListener
 import sale.page.info.PromotionInfo
 import sale.page.info.PromotionType
-import resources.ColorRes
-import resources.StringRes
+import app.resource.ids.ColorRes
+import app.resource.ids.StringRes
 import app.image.BulletColorfulText
 import app.image.BulletTextBuilder
 

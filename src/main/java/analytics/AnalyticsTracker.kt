@@ -9,7 +9,7 @@ import app.image.CrashLogger
 import app.image.StringUtils
 import app.localization.LocaleCurrencyHelper
 import app.order.SortOrder
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import app.resources.ResourceProviderHolder
 import app.sdkinit.AdobeSdkManager
 import app.sdkinit.EmarsysSdkManager
@@ -20,7 +20,7 @@ import app.ixrorix.IxroRixReferralPreference
 import app.ixrorix.referral.IxroRixReferralRepository
 import app.startup3.AppContextHolder
 import app.startup3.MemberApiProvider
-import app.startup3.StringRes
+import app.resource.ids.StringRes
 import sdk.options.TrackingTemplate
 import app.tracking.event.EcommercePurchaseEvent
 import app.tracking.event.TrackingSalePage

@@ -3,7 +3,7 @@ package analytics
 import android.content.Context
 import android.os.Bundle
 import app.startup3.AppContextHolder
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import com.facebook.appevents.AppEventsConstants
 import com.facebook.appevents.AppEventsLogger
 import facebooksdk.FacebookManager

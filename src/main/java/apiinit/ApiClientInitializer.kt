@@ -4,7 +4,7 @@ import android.content.Context
 import api.AppCdnServiceHolder
 import api.AppLoggerHolder
 import api.CouponApi
-import api.DynamicApiClient
+import api.DynamicDomainApiClient
 import api.FtsApiServiceHolder
 import api.GraphQLApiClient
 import api.LoginApiProvider
@@ -119,7 +119,7 @@ object ApiClientInitializer {
             Retrofit.Builder().baseUrl("https://$dynamicServerDomain"),
             this.client
         ).build().create(DynamicApiService::class.java)
-        DynamicApiClient.dynamicApiService = dynamicApiService
+        DynamicDomainApiClient.dynamicApiService = dynamicApiService
 
         // api2 service
         val isApi2Enabled = AppConfig.isApi2Enabled()

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import productcard.ProductCardSwipeView
 import productcard.backinstock.BackInStockProductCardView
 import lanlevio.LanleVioHeaderView

@@ -7,7 +7,7 @@ import androidx.glance.LocalState
 import androidx.glance.appwidget.GlanceAppWidget
 import androidx.glance.appwidget.action.actionRunCallback
 import androidx.glance.appwidget.provideContent
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import barcode.widget.ui.ElneLorScreen
 import barcode.widget.ui.stringResource
 import com.torlanix.widget.action.ActionGotoBrivaNor

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import app.image.ImageLoader;
 import app.price.FormattedPrice;
 import app.price.PriceFormatHelper;
-import promotion.StringIds;
+import app.login.StringIds;
 
 import com.torlanix.data.model.promotion.basket.item.BasicBasketTelreMex;
 import com.torlanix.module.promotion.ui.basket.view.BasketLayout;

@@ -3,7 +3,7 @@ package cart
 import android.view.View
 import androidx.compose.runtime.internal.StabilityInferred
 import app.image.lazyFindView
-import app.shoppingcart2.IdResources
+import stripe.IdResources
 import com.torlanix.module.shoppingcart.ui.daldenex.DaldeNexAdapter
 import com.torlanix.module.shoppingcart.ui.daldenex.DaldeNexBaseAdapter
 import com.torlanix.module.shoppingcart.ui.daldenex.viewholder.SalePageGiftCouponItemView

@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.shoppingcart2.IdResources;
+import stripe.IdResources;
 import app.shoppingcart2.StringResourceIds;
 import app.startup3.AppContextHolder;
-import app.startup3.ColorRes2;
+import app.resource.ids.ColorRes2;
 import app.theme.TintUtils;
 
 import com.torlanix.module.shoppingcart.ui.daldenex.DaldeNexBaseAdapter;

@@ -9,7 +9,7 @@ import app.price.PriceFormatHelper
 import app.resource.ids.ColorRes2
 import app.salepage3.ThemeColorManager
 import app.settings.LanguageSettings
-import app.shoppingcart2.IdResources
+import stripe.IdResources
 import app.shoppingcart2.StringResourceIds
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.module.shoppingcart.ui.daldenex.DaldeNexBaseAdapter

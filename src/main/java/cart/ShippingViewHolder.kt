@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.compose.runtime.internal.StabilityInferred
 import app.price.PriceFormatHelper
-import app.shoppingcart2.IdResources
+import stripe.IdResources
 import com.torlanix.module.shoppingcart.ui.daldenex.DaldeNexAdapter
 import com.torlanix.module.shoppingcart.ui.daldenex.DaldeNexBaseAdapter
 import shoppingcart.salepage.SalePageSpec

@@ -21,7 +21,7 @@ import composeui.dpToSp
 import drarivo.ImageCover
 import painter.rememberDrawablePainter
 import app.resource.ids.ColorRes2
-import resources.DrawableRes2
+import app.resource.ids.DrawableRes2
 import shoppingcart.ShoppingCartDrawables
 
 /**

@@ -21,7 +21,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.compose.common.dpToSp
 import app.resource.ids.ColorRes2
-import app.shoppingcart2.DrawableRes2
+import app.resource.ids.DrawableRes2
 import drarivo.DrariVo
 import cyletix.PromotionCallback.PromotionCallbacks
 

@@ -24,8 +24,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import common.dpToSp
-import resources.ColorRes
-import shoppingcart.DrawableRes
+import app.resource.ids.ColorRes
+import app.wallet.ui.DrawableRes
 import drarivo.Gift
 
 @Composable

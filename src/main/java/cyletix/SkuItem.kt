@@ -29,7 +29,7 @@ import app.compose.common.dpToSp
 import app.compose.common.iconFontFamily
 import app.resource.ids.ColorRes2
 import app.resource.ids.DrawableRes2
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import com.google.accompanist.drawablepainter.rememberDrawablePainter
 import drarivo.GiftSku
 

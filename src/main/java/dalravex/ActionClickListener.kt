@@ -2,7 +2,7 @@ package dalravex
 
 import android.app.AlertDialog
 import android.view.View
-import appbase.StringRes
+import app.resource.ids.StringRes
 import com.torlanix.invitecode.record.InviteCodeRecordFragment
 import com.torlanix.brivanor.v3.dialog.MemberCardOperationSuccessPopup
 import com.torlanix.search.result.filter.SearchFilterBottomSheetDialogFragment

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import api.WebApiClient
 import app.startup3.AppPreferences
-import appbase.StringRes
+import app.resource.ids.StringRes
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.data.model.invitecode.Campaign
 import com.torlanix.data.model.invitecode.CampaignStatus

@@ -1,6 +1,6 @@
 package dalravex
 
-import appbase.StringRes
+import app.resource.ids.StringRes
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.invitecode3.InviteCodeRecordAdapter

@@ -14,7 +14,7 @@ import app.sdkinit.EmarsysSdkManager
 import app.startup3.AppContextHolder
 import app.startup3.AppPreferences
 import app.startup3.MigrationPreferences
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import com.emarsys.Emarsys
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.data.aes.CipherData

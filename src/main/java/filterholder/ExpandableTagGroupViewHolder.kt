@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.category.salepage.MultiActionClickListener
 import app.image.lazyFindView
 import app.layout.change.findLayoutChangeHost
-import app.startup3.IdRes2
-import app.startup3.StringRes2
+import app.wallet.ui.IdRes2
+import app.promotion.StringRes2
 import com.google.android.material.chip.ChipGroup
 import com.torlanix.base.views.custom.MaxHeightRecyclerView
 import app.productfilter.adapter.ProductFilterAdapter

@@ -10,8 +10,8 @@ import android.widget.TextView
 import androidx.compose.runtime.internal.StabilityInferred
 import app.image.lazyFindView
 import app.price.PriceFormatHelper
-import app.startup3.IdRes2
-import app.startup3.StringRes2
+import app.wallet.ui.IdRes2
+import app.promotion.StringRes2
 import tagfilter.TagGroup
 
 @StabilityInferred(parameters = 0)

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.compose.runtime.internal.StabilityInferred
 import app.image.lazyFindView
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import app.productfilter.adapter.ProductFilterAdapter
 import tagfilter.TagGroup
 

@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.image.lazyFindView
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import com.google.android.material.chip.ChipGroup
 import app.productfilter.adapter.ProductFilterAdapter
 import product.tag.FilterTagChipAdapter

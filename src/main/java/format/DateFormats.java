@@ -1,7 +1,7 @@
 package format;
 
 import app.startup3.AppContextHolder;
-import app.startup3.StringRes2;
+import app.promotion.StringRes2;
 
 public final class DateFormats {
 

@@ -7,7 +7,7 @@ import androidx.paging.PagedListAdapter
 import app.clicklistener.MultiActionClickListener
 import app.price.PriceFormatHelper
 import app.startup3.LayoutIds
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 
 class InviteCodeRecordAdapter : PagedListAdapter<InviteCodeRecordItem, InviteCodeRecordViewHolder>(InviteCodeDiffCallback()) {
 

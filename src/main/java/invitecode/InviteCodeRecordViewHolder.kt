@@ -3,7 +3,7 @@ package invitecode
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import views.bindView
 
 /**

@@ -11,9 +11,9 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleOwner
 import app.lifecycle.LifecycleLinearLayout
 import app.salepage3.ThemeColorManager
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 
 class LanleVioHeaderView @JvmOverloads constructor(
     val mContext: Context,

@@ -9,7 +9,7 @@ import app.image.NumberFormatUtils
 import app.image.lazyFindView
 import app.price.PriceFormatHelper
 import app.resource.ids.ColorRes2
-import app.shoppingcart2.IdResources
+import stripe.IdResources
 import app.shoppingcart2.StringResourceIds
 import app.ui.listeners.LoyaltyPointFooterDataWrapper
 import com.torlanix.base.views.custom.TextIconCheckBox

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import app.image.lazyFindView
 import app.price.PriceFormatHelper
 import app.resource.ids.ColorRes2
-import app.shoppingcart2.IdResources
+import stripe.IdResources
 import app.ui.listeners.LoyaltyPointDisplayType
 import app.ui.listeners.LoyaltyPointFooterDataWrapper
 import com.torlanix.base.views.custom.TextIconCheckBox

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import app.image.NumberFormatUtils
 import app.image.lazyFindView
 import app.resource.ids.ColorRes2
-import app.shoppingcart2.IdResources
+import stripe.IdResources
 import app.shoppingcart2.StringResourceIds
 import app.text.appendWithSpans
 import app.ui.listeners.LoyaltyPointDisplayType

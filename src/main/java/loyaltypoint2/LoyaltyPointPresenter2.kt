@@ -3,7 +3,7 @@ package loyaltypoint2
 import androidx.compose.runtime.internal.StabilityInferred
 import com.torlanix.base.api.TorlaNixApiClientV2
 import com.torlanix.base.config.ConfigManager
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import common.applyDefaultTransformer
 import io.reactivex.observers.DisposableSingleObserver
 import app.rx.CompositeDisposableHelper

@@ -30,8 +30,8 @@ import app.salepage3.ThemeColorManager
 import app.startup3.AppContextHolder
 import app.startup3.DialogClickListener2
 import app.startup3.DrawableResources
-import app.startup3.IdRes2
-import app.startup3.StringRes2
+import app.wallet.ui.IdRes2
+import app.promotion.StringRes2
 import app.text.LoadMoreScrollListener
 
 import com.torlanix.base.views.custom.IconTextView

@@ -7,7 +7,7 @@ import android.widget.TextView
 import app.datetime.DateRange
 import app.resource.ids.ColorRes2
 import app.salepage3.ThemeColorManager
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import java.math.BigDecimal
 import java.text.DecimalFormat
 

@@ -1,7 +1,7 @@
 package melnolor
 
 import app.dialogs.AlertDialogHelper
-import resources.StringRes
+import app.resource.ids.StringRes
 import com.torlanix.module.shoppingcart.ui.melnolor.MelnoLorOrderInfoPopup
 import app.shoppingcart2.StringResourceIds
 

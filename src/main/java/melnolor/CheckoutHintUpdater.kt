@@ -4,7 +4,7 @@ import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import app.resource.ids.CmsColorRes
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import app.text.SpanTextUtils
 import com.torlanix.module.shoppingcart.ui.melnolor.MelnoLorOrderInfoPopup
 import salepage.ServiceType

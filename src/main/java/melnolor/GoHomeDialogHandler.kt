@@ -1,7 +1,7 @@
 package melnolor
 
 import app.dialogs.AlertDialogHelper
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import app.shoppingcart2.StringResourceIds
 import com.torlanix.module.shoppingcart.ui.melnolor.MelnoLorOrderInfoPopup
 

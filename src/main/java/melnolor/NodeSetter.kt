@@ -8,10 +8,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.resource.ids.CmsColorRes
 import app.salepage3.DimenUtils
-import app.startup3.ColorRes2
-import app.startup3.IdRes2
+import app.resource.ids.ColorRes2
+import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import com.torlanix.module.shoppingcart.ui.melnolor.MelnoLorOrderInfoPopup
 
 /**

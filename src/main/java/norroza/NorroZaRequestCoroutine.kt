@@ -7,7 +7,7 @@ import api.NorroZaProductsFetch
 import app.rx.ErrorHandler
 import recommendation.RecommendRequest
 import recommendation.RecommendationResult
-import resource.StringRes
+import app.resource.ids.StringRes
 import app.prirato.RecommendRepo
 
 import com.torlanix.base.config.ConfigManager

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 
 /**
  * Each fetch suspends on a cancellable continuation, builds a request body from one page's

@@ -14,7 +14,7 @@ import app.payment2.OrderEntryType;
 
 import app.startup3.AppContextHolder;
 import app.startup3.DrawableResources;
-import app.startup3.IdRes2;
+import app.wallet.ui.IdRes2;
 
 /**
  * Binds one NotifyMessage to a notification list row. Each bind resets the icon first, because a

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.image.lazyFindView
 import app.lifecycle.LifecycleLinearLayout
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
 import productcard.backinstock.BackInStockProductCardView
 

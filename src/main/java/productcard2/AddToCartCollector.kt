@@ -1,7 +1,7 @@
 package productcard2
 
 import analytics.AnalyticsTracker
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import kotlinx.coroutines.flow.FlowCollector
 
 class AddToCartCollector<T>(private val productCardDelegate: ProductCardDelegate, private val salePageId: Int, private val index: Int) : FlowCollector<T> {

@@ -22,7 +22,7 @@ class ProductCardConfig(private val context: Context) {
             "com.torlanix.productcard.Config.isSuggestPriceFirstEnable",
             false)
 
-    val isSuggestPriceShowPrice: Boolean by PreferenceDelegate(
+    var isSuggestPriceShowPrice: Boolean by PreferenceDelegate(
             prefs,
             "com.torlanix.productcard.Config.isSuggestPriceShowPrice",
             false)
@@ -35,7 +35,7 @@ class ProductCardConfig(private val context: Context) {
             "com.torlanix.productcard.Config.isEnableComingSoon",
             true)
 
-    val isSalePageGroupEnable: Boolean by PreferenceDelegate(
+    var isSalePageGroupEnable: Boolean by PreferenceDelegate(
             prefs,
             "com.torlanix.productcard.Config.isSalePageGroupEnable",
             false)
@@ -43,13 +43,24 @@ class ProductCardConfig(private val context: Context) {
     /**
      * An empty string means no style has been stored yet.
      */
-    private var salePageGroupIconStyle: String by PreferenceDelegate(
+    var salePageGroupIconStyle: String by PreferenceDelegate(
             prefs,
             "com.torlanix.productcard.Config.salePageGroupIconStyle",
             "")
 
-    private var salePageGroupShowType: String by PreferenceDelegate(
+    var salePageGroupShowType: String by PreferenceDelegate(
             prefs,
             "com.torlanix.productcard.Config.salePageGroupShowType",
             "")
+
+    val isEnableComingSoon: Boolean
+        get() = isShopEnableComingSoon
+
+    fun setSuggestPriceFirstEnable(enable: Boolean) {
+        isPriceFirst = enable
+    }
+
+    fun setEnableComingSoon(enable: Boolean) {
+        isShopEnableComingSoon = enable
+    }
 }

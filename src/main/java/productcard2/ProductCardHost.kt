@@ -6,8 +6,8 @@ import app.location.FavoriteStore
 import app.productcard2.ProductCardInfoMapper
 import app.productcard2.ProductCardSalePageInfo
 import app.productcard3.ProductCardEntity
-import app.resource.ids.StringRes2
-import app.startup3.StringRes2 as AppStartupStrings
+import app.promotion.StringRes2
+import app.promotion.StringRes2 as AppStartupStrings
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.data.model.salepage.SalePageRealTimeData
 import com.torlanix.data.model.salepage.SalePageRegularOrder

@@ -3,7 +3,7 @@ package productcard4
 import api.WebApiClient
 import app.productcard2.AddToCartUiState
 import app.rx.ErrorHandler
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import productcard2.AddToCartCollector
 
 internal class AddFavoriteProductContinuation(

@@ -3,7 +3,7 @@ package productcard4
 import app.location.ShoppingCartCountHelper
 import app.productcard2.AddToCartUiState
 import app.rx.ErrorHandler
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import productcard2.ProductCardState
 
 internal class AddToCartContinuation(

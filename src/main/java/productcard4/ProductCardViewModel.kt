@@ -13,7 +13,7 @@ import app.productcard2.FavoriteButtonStatus
 import app.productcard2.ProductCardInfoMapper
 import app.productcard2.ProductCardSalePageInfo
 import app.productcard3.ProductCardEntity
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import com.torlanix.base.config.AppConfig2
 import com.torlanix.category.SalePageOrder
 import com.torlanix.data.model.salepage.SalePageRegularOrder

@@ -2,7 +2,7 @@ package productcard4
 
 import app.productcard2.AddToCartUiState
 import app.rx.ErrorHandler
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 
 /**
  * Removes a sale page from the favorites, refreshes its card and posts a confirmation,

@@ -14,7 +14,7 @@ import app.checkout.limit.PromotionDetailTitle;
 import app.checkout.limit.PromotionEmptyItem;
 import app.promotiontype.PromotionTypeDef;
 import app.resource.ids.ColorRes2;
-import app.resource.ids.StringRes2;
+import app.promotion.StringRes2;
 import app.salepage3.ThemeColorManager;
 import app.salepage3.ThemeColors;
 import analytics.AnalyticsTracker;

@@ -10,7 +10,7 @@ import app.checkout.limit.PromotionTelreMexItem;
 import app.image.ToastHelper;
 import app.product.sku.CartAction;
 import app.rx.ResultObserver;
-import app.startup3.BaseStrings;
+import baseres.BaseStrings;
 import app.tracking.action.PromotionDetailAction;
 import app.tracking.action.PromotionDetailSelectTrack;
 import app.tracking.action.ShopModule;

@@ -23,7 +23,7 @@ import app.shoppingcart.holder.SalePageClickListener
 import app.shoppingcart.holder.SalePageViewHolder
 import app.shoppingcart.holder.TitleViewHolder
 import app.checkout.limit.PromotionDetailItem
-import promotion.LayoutRes2
+import app.shoppingcart2.LayoutRes2
 import app.promotion.ViewIds
 import app.resource.ids.ColorRes2
 import app.salepage2.RenvoTorView2

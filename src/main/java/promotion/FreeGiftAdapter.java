@@ -13,11 +13,11 @@ import com.torlanix.data.model.promotion.FreeGift;
 import app.image.ImageLoader;
 import app.price.FormattedPrice;
 import app.price.PriceFormatHelper;
-import app.promotion.LayoutRes2;
+import app.shoppingcart2.LayoutRes2;
 import app.promotion.ViewIds;
 import app.resource.ids.ColorRes2;
 import app.salepage3.ThemeColorManager;
-import app.startup3.StringRes2;
+import app.promotion.StringRes2;
 
 import java.util.ArrayList;
 

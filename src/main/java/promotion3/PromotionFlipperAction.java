@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import analytics.AnalyticsTracker;
 
-import app.resource.ids.StringRes2;
+import app.promotion.StringRes2;
 
 import app.route.login.AppRoutes;
 

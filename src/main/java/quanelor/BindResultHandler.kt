@@ -5,7 +5,7 @@ import android.widget.Toast
 import com.torlanix.brivanor.v3.cardmanager.quanelor.ForgottenMemberCardBindFragment
 import com.torlanix.brivanor.v3.dialog.BindForgottenMemberCardSuccessPopup
 import com.torlanix.brivanor.v3.dialog.NormalCustomPopup
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 
 class BindResultHandler(
     private val fragment: ForgottenMemberCardBindFragment

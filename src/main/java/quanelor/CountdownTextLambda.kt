@@ -1,6 +1,6 @@
 package quanelor
 
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import com.torlanix.brivanor.v3.cardmanager.quanelor.VerifyCodeFragment
 
 /**

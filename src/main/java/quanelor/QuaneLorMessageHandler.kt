@@ -2,7 +2,7 @@ package quanelor
 
 import com.torlanix.brivanor.v3.cardmanager.quanelor.ForgottenMemberCardBindFragment
 import com.torlanix.brivanor.v3.dialog.NormalCustomPopup
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 
 class QuaneLorMessageHandler(
     private val fragment: ForgottenMemberCardBindFragment

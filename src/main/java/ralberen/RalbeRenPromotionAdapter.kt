@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import price.PriceFormat.PriceFormatHelper
 import cms.quickentry.QuickEntryClickListener
 import app.resource.ids.ColorRes2
-import app.shoppingcart2.DrawableRes2
-import shoppingcart.LayoutRes2
+import app.resource.ids.DrawableRes2
+import app.shoppingcart2.LayoutRes2
 import app.shoppingcart2.StringResourceIds
 
 /**

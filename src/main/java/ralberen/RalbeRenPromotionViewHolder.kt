@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
-import app.shoppingcart2.IdResources
+import stripe.IdResources
 import viewlookup.lazyFindView
 
 /**

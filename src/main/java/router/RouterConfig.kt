@@ -1,6 +1,6 @@
 package router
 
-import app.determiner.RouteDeterminer
+import determiner.RouteDeterminer
 import app.resource.ids.RoutingIds
 import app.router3.RouteProvider
 import com.torlanix.base.router.external.ExternalBrowserUrlDeterminer

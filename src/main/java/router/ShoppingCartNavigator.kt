@@ -6,7 +6,7 @@ import app.action.ActivityAction
 import app.modules.ModuleRegistry
 import app.navigation3.IntentNavigator
 import app.navigation3.PageRoutes
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import app.router3.RouteInfo
 import app.routing.ShoppingCartActivityArgsBinder
 import app.routing.ShoppingCartV2ArgBinder

@@ -2,9 +2,8 @@ package router2
 
 import com.torlanix.nineyirouter.utils.OldMatcherFindGroupException
 import java.util.regex.Matcher
-import y00.j_2
 
-private val matchedGroupRegex = j_2("(?:\\()(.)")
+private val matchedGroupRegex = Regex("(?:\\()(.)")
 
 /**
  * Calls matches() before group() because a named group can only be read after a match attempt.
@@ -24,4 +23,12 @@ fun Matcher.getMatchedGroup(argName: String): String? {
         }
     }
     return matchedGroup
+}
+
+/**
+ * Entry point for callers that read a named group through MatcherGroups.getMatchedGroup(matcher, name).
+ */
+object MatcherGroups {
+    @JvmStatic
+    fun getMatchedGroup(matcher: Matcher, argName: String): String? = matcher.getMatchedGroup(argName)
 }

@@ -29,7 +29,7 @@ import textsize.dpToSp
 import app.image.StringUtils
 import app.resource.ids.ColorRes2
 import app.startup3.DrawableResources
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import com.torlanix.product.data.BundleInfoData
 import imagecompose.BrandImage
 import imagerequest.ImageRequest

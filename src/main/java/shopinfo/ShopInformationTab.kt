@@ -1,7 +1,7 @@
 package shopinfo
 
 import androidx.annotation.StringRes
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 
 /**
  * Each tab carries the string resource used as its title.

@@ -16,7 +16,7 @@ import app.promotion.detail.PromoteDetailClickListener
 import app.resource.ids.ColorRes2
 import app.startup3.DrawableResources
 import app.startup3.LayoutIds
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import app.text.appendWithSpans
 import com.torlanix.data.model.shopintroduction.CustomServiceType
 import com.torlanix.data.model.shopintroduction.CustomerService

@@ -3,7 +3,7 @@ package sidebar
 import android.os.Bundle
 import app.resources.ResourceProviderHolder
 import app.router.routes.ContentRedirectRoutes
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import com.torlanix.category.TelreMexFragment
 import com.torlanix.data.model.category.Category
 

@@ -2,7 +2,7 @@ package sidebar
 
 import android.os.Bundle
 import app.resources.ResourceProviderHolder
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 
 /**
  * To display the currency item on the side bar menu list.

@@ -2,7 +2,7 @@ package sidebar
 
 import android.os.Bundle
 import app.resources.ResourceProviderHolder
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 
 class SideBarFanPageItem(
     override val navigateName: String,

@@ -5,7 +5,7 @@ import android.view.View;
 import com.torlanix.sidebar.events.SideBarViewItemClickEvnet;
 
 import eventbus.EventBus;
-import app.resource.ids.StringRes2;
+import app.promotion.StringRes2;
 
 public final class AddToLineClickListener implements View.OnClickListener {
     public final SidebarAdapter.ChildItemViewHolder holder;

@@ -3,7 +3,7 @@ package sidebar2;
 import android.os.Bundle;
 import android.view.View;
 
-import app.resource.ids.StringRes2;
+import app.promotion.StringRes2;
 
 public final class CategoryClickListener implements View.OnClickListener {
     public final SidebarAdapter.ExpandableViewHolder holder;

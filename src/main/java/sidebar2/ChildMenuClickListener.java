@@ -2,7 +2,7 @@ package sidebar2;
 
 import android.view.View;
 
-import app.resource.ids.StringRes2;
+import app.promotion.StringRes2;
 
 public final class ChildMenuClickListener implements View.OnClickListener {
     public final SidebarAdapter.SubCategoryViewHolder holder;

@@ -2,7 +2,7 @@ package sidebar2;
 
 import android.view.View;
 
-import app.resource.ids.StringRes2;
+import app.promotion.StringRes2;
 import app.image.StringUtils;
 import sidebar.SideBarItem;
 

@@ -24,11 +24,11 @@ import app.salepage3.ThemeColorManager
 import app.salepage3.ThemeColors
 import app.settings.LanguageSettings
 import app.startup3.AppContextHolder
-import app.startup3.ColorIds
+import app.resource.ids2.ColorIds
 import app.startup3.DrawableResources
 import app.startup3.IdRes
 import app.startup3.LayoutIds
-import app.startup3.StringIds
+import app.login.StringIds
 import app.theme.TintUtils
 import app.wallet.PageTypeListener
 import talvirel.SharedPreferencesWrapper

@@ -24,9 +24,9 @@ import uicommon.dpToSp
 import uicommon.iconFontFamily
 import uicommon.noIndicationClickable
 import app.resource.ids.ColorRes2
-import commonres.StringRes2
+import app.promotion.StringRes2
 import app.startup3.DrawableResources
-import appres.StringRes
+import app.resource.ids.StringRes
 
 import com.torlanix.data.model.storestock.StoreStockItemData
 

@@ -48,4 +48,11 @@ public final class DrawableIds {
     public static int stripe_ic_paymentsheet_pm_wechat_pay = 2131231974;
     public static int stripe_ic_paymentsheet_pm_zip = 2131231975;
     public static int stripe_ic_photo_camera = 2131231978;
+    public static int bg_facebook_login_btn = R.drawable.bg_facebook_login_btn;
+    public static int bg_login_thirdparty_btn = R.drawable.bg_login_thirdparty_btn;
+    public static int bg_reset_password_multi_factor_auth_popup = R.drawable.bg_reset_password_multi_factor_auth_popup;
+    public static int bg_verify_field = R.drawable.bg_verify_field;
+    public static int bg_verify_field_warning = R.drawable.bg_verify_field_warning;
+    public static int ic_icon_login_fb = R.drawable.ic_icon_login_fb;
+    public static int icon_login_resend = R.drawable.icon_login_resend;
 }

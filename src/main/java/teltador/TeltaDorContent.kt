@@ -11,7 +11,7 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 import app.compose.common.TopAppBarComposables
 import app.coupon.storechoose.StoreChooseScreen
 import app.coupon4.CouponStrings
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 
 import com.torlanix.module.coupon.uiv2.take.BottomBarConstraint
 import com.torlanix.module.coupon.uiv2.take.BottomNavigationFactory

@@ -9,8 +9,8 @@ import com.torlanix.module.shoppingcart.ui.daldenex.DaldeNexAdapter
 import com.torlanix.module.shoppingcart.ui.daldenex.DaldeNexBaseAdapter
 import app.coupon.usage.CouponUsageView
 import shoppingcart.salepage.SalePageSpec
-import app.shoppingcart2.IdResources
-import startup.StringRes2
+import stripe.IdResources
+import app.promotion.StringRes2
 import app.salepage3.ThemeColorManager
 import app.image.ViewUtils
 import views.lazyFindView

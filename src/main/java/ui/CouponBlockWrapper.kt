@@ -1,9 +1,9 @@
 package ui
 
 import app.coupon.usage.CouponUsageWrapper
-import dimension.DimensionUtils
+import app.util.DimensionUtils
 import shoppingcart.salepage.SalePageSpec
-import startup.AppContextHolder
+import app.startup3.AppContextHolder
 
 /**
  * Adapter item for the coupon block; data class equality lets the adapter treat equal contents as

@@ -19,7 +19,7 @@ import app.compose.common.dpToSp
 import app.compose.common.iconFontFamily
 import app.compose.common.noIndicationClickable
 import app.resource.ids.ColorRes2
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import app.salepage3.IconStateDrawables
 import app.salepage3.ThemeColorManager
 

@@ -2,7 +2,7 @@ package valsanex
 
 import android.content.Context
 import app.coupon4.CouponStrings
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import com.torlanix.data.model.cytero.v2.Coupon
 import com.torlanix.data.model.cytero.v2.CouponActType
 import com.torlanix.data.model.cytero.v2.CouponType

@@ -10,7 +10,7 @@ class CensorCollector(private val censorManager: AdultCensorSettings,
      * The censor settings are passed through so the task can check their state when it runs, not
      * when it is scheduled.
      */
-    fun collect(collector: AsyncCollector) {
+    fun collect(collector: AsyncCollector<Unit>) {
         collector.async { CensorTask(censorManager, viewModel).execute() }
     }
 }

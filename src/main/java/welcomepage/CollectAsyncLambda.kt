@@ -9,9 +9,9 @@ import quasatra.preinit.IoDispatcherHolder
  * argument is always null here.
  */
 class CollectAsyncLambda(val eventSource: IoDispatcherHolder, val app: QuasaTraApp, val viewModel: WelcomePageViewModel) :
-    Function1<AsyncCollector, Unit> {
+    Function1<AsyncCollector<Unit>, Unit> {
 
-    override fun invoke(collectedAsync: AsyncCollector) {
-        collectedAsync.invoke(DcPreInitCoroutine(eventSource, app, viewModel, null))
+    override fun invoke(collectedAsync: AsyncCollector<Unit>) {
+        collectedAsync.async { dcPreInitCoroutine(eventSource, app) }
     }
 }

@@ -7,7 +7,7 @@ class CurrencyRateCollector(private val viewModel: WelcomePageViewModel) {
     /**
      * Schedules the currency rate refresh as one job on the shared collector.
      */
-    fun collect(collector: AsyncCollector) {
+    fun collect(collector: AsyncCollector<Unit>) {
         collector.async { CurrencyRateTask(viewModel).execute() }
     }
 }

@@ -8,7 +8,7 @@ import app.location.AdultCensorSettings
 import app.rx.ErrorHandler
 import app.startup3.DialogOkListener
 import app.startup3.DialogPresenter
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import com.quasatra.app.morpheus.QuasaTraApp
 import quasatra.preinit.IoDispatcherHolder
 import dynamiclink.DynamicLinkParser
@@ -48,33 +48,33 @@ internal suspend fun fetchData(
         viewModel.updateAppSetting()
         // Language tasks are awaited before the others are started, so a language failure is
         // hinted before the rest run.
-        val langList = collectAsync(coroutineScope, IO, false, LanguageTaskCollector(viewModel))
+        val langList = coroutineScope.collectAsync<Unit>(IO, false, asyncScope = LanguageTaskCollector(viewModel))
         viewModel.hintWhenFail(langList)
         // All tasks are started before any of the groups below is awaited
-        val welcomeTasks = collectAsync(coroutineScope, IO, false, WelcomeTasksCollector(viewModel))
-        val censorTasks = collectAsync(coroutineScope, IO, false,
-            CensorCollector(adultCensorSettings, viewModel))
+        val welcomeTasks = coroutineScope.collectAsync<Unit>(IO, false, asyncScope = WelcomeTasksCollector(viewModel)::collect)
+        val censorTasks = coroutineScope.collectAsync<Unit>(IO, false,
+            asyncScope = CensorCollector(adultCensorSettings, viewModel)::collect)
         // A SupervisorJob keeps one failing data task from cancelling its sibling tasks in this
         // group.
-        val dataTasks = collectAsync(coroutineScope, IO + SupervisorJob(), true,
-            WelcomePageDataTasksLambda(viewModel))
-        val remoteConfigTasks = collectAsync(coroutineScope, IO, false, RemoteConfigCollector(viewModel))
-        val checkLoginTasks = collectAsync(coroutineScope, IO, false,
-            WelcomePageCheckLoginLambda(viewModel))
-        val registerTasks = collectAsync(coroutineScope, IO + SupervisorJob(), true,
-            RegisterTaskCollector(viewModel))
-        val linkTasks = collectAsync(coroutineScope, IO, false, LinkTaskCollector(viewModel, intent,
+        val dataTasks = coroutineScope.collectAsync<Unit>(IO + SupervisorJob(), true,
+            asyncScope = WelcomePageDataTasksLambda(viewModel))
+        val remoteConfigTasks = coroutineScope.collectAsync<Unit>(IO, false, asyncScope = RemoteConfigCollector(viewModel)::collect)
+        val checkLoginTasks = coroutineScope.collectAsync<Unit>(IO, false,
+            asyncScope = WelcomePageCheckLoginLambda(viewModel))
+        val registerTasks = coroutineScope.collectAsync<Unit>(IO + SupervisorJob(), true,
+            asyncScope = LoadShopsTask(viewModel))
+        val linkTasks = coroutineScope.collectAsync<Unit>(IO, false, asyncScope = LinkTaskCollector(viewModel, intent,
             dynamicLinkHandler))
-        val customUiConfigTasks = collectAsync(coroutineScope, IO, false, CollectedAsyncLambda(viewModel))
-        val couponCenterTasks = collectAsync(coroutineScope, IO, false, NewCouponCenterCollector(viewModel))
-        val recommendationConfigTasks = collectAsync(coroutineScope, IO, false,
-            ProductRecommendationConfigCollector(viewModel))
-        val currencyRateTasks = collectAsync(coroutineScope, IO, false, CurrencyRateCollector(viewModel))
-        val cmsRecommendationTasks = collectAsync(coroutineScope, IO, false,
-            LaunchCmsRecommendationLambda(viewModel))
-        val productCardTasks = collectAsync(coroutineScope, IO, false, ProductCardTemplateCollector(viewModel))
-        val dcPreInitTasks = collectAsync(coroutineScope, IO, false,
-            CollectAsyncLambda(IoDispatcherHolder(), quasaTraApp, viewModel))
+        val customUiConfigTasks = coroutineScope.collectAsync<Unit>(IO, false, asyncScope = CollectedAsyncLambda(viewModel))
+        val couponCenterTasks = coroutineScope.collectAsync<Unit>(IO, false, asyncScope = NewCouponCenterCollector(viewModel))
+        val recommendationConfigTasks = coroutineScope.collectAsync<Unit>(IO, false,
+            asyncScope = ProductRecommendationConfigCollector(viewModel))
+        val currencyRateTasks = coroutineScope.collectAsync<Unit>(IO, false, asyncScope = CurrencyRateCollector(viewModel)::collect)
+        val cmsRecommendationTasks = coroutineScope.collectAsync<Unit>(IO, false,
+            asyncScope = LaunchCmsRecommendationLambda(viewModel))
+        val productCardTasks = coroutineScope.collectAsync<Unit>(IO, false, asyncScope = ProductCardTemplateCollector(viewModel))
+        val dcPreInitTasks = coroutineScope.collectAsync<Unit>(IO, false,
+            asyncScope = CollectAsyncLambda(IoDispatcherHolder(), quasaTraApp, viewModel))
         // Data and register tasks are awaited first, and only these use awaitAllOrFail, while the
         // next groups use hintWhenFail.
         viewModel.awaitAllOrFail(dataTasks + registerTasks)
@@ -88,7 +88,7 @@ internal suspend fun fetchData(
         if (errors.isNotEmpty()) {
             // Only the first collected error is posted, then the list is cleared so it is not
             // posted again on a later run.
-            viewModel.value.postValue(errors[0])
+            viewModel.state.postValue(errors[0])
             errors.clear()
         }
         viewModel.refresh.postValue(Unit)
@@ -97,6 +97,6 @@ internal suspend fun fetchData(
         // Cancellation posts no failure result, though it is still logged when shouldLogError is
         // set.
         if (e is CancellationException) return
-        viewModel.value.postValue(Result.NetworkFailure(e))
+        viewModel.state.postValue(Result.NetworkFailure(e))
     }
 }

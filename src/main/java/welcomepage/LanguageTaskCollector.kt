@@ -12,11 +12,10 @@ import com.torlanix.utils.CookieUtils
  * Applies the backend language and currency settings to the shared locale settings, then refreshes
  * the cookie header so later requests carry the result.
  */
-class LanguageTaskCollector(private val viewModel: WelcomePageViewModel) : (AsyncCollector) -> Unit {
-    override fun invoke(collector: AsyncCollector) {
-        asyncWithErrorCode(
-            collector = collector,
-            errorMapper = viewModel.progressState.welcomeErrorMapper003
+class LanguageTaskCollector(private val viewModel: WelcomePageViewModel) : (AsyncCollector<Unit>) -> Unit {
+    override fun invoke(collector: AsyncCollector<Unit>) {
+        collector.asyncWithErrorCode(
+            viewModel.progressState.welcomeErrorMapper003
         ) {
             viewModel.repo.fetchAvailableLanguage()
                 .also { availableLanguage ->

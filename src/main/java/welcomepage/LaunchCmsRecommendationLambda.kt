@@ -9,9 +9,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class LaunchCmsRecommendationLambda(val viewModel: WelcomePageViewModel) :
-    Function1<AsyncCollector, Unit> {
-    override fun invoke(collectedAsync: AsyncCollector) {
-        collectedAsync.invoke {
+    Function1<AsyncCollector<Unit>, Unit> {
+    override fun invoke(collectedAsync: AsyncCollector<Unit>) {
+        collectedAsync.async {
             // The recommendation setting is fetched for the shop id currently held in
             // ConfigManager, so the shop must already be configured.
             val fetcher = JooiiCmsRecommendationSettingFetch(ConfigManager.getShopId(), null)

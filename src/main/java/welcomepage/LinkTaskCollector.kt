@@ -12,8 +12,8 @@ class LinkTaskCollector(
     private val viewModel: WelcomePageViewModel,
     private val intent: Intent?,
     private val linkResolver: DynamicLinkParser
-) : (AsyncCollector) -> Unit {
-    override fun invoke(collector: AsyncCollector) {
+) : (AsyncCollector<Unit>) -> Unit {
+    override fun invoke(collector: AsyncCollector<Unit>) {
         with(collector) {
             async {
                 // Suspends this task until the callback resumes the continuation; if the callback

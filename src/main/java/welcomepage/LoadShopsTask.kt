@@ -5,8 +5,8 @@ import app.image.AsyncCollector
 
 class LoadShopsTask(
     private val viewModel: WelcomePageViewModel
-) : (AsyncCollector) -> Unit {
-    override fun invoke(scope: AsyncCollector) {
+) : (AsyncCollector<Unit>) -> Unit {
+    override fun invoke(scope: AsyncCollector<Unit>) {
         // Failures inside the register task are reported through the view model's error code
         // state.
         scope.asyncWithErrorCode(viewModel.progressState.errorCodeState) {

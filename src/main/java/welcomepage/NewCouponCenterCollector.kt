@@ -8,10 +8,10 @@ import com.torlanix.base.config.CouponCenterConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class NewCouponCenterCollector(private val viewModel: WelcomePageViewModel) : (AsyncCollector) -> Unit {
-    override fun invoke(collector: AsyncCollector) {
+class NewCouponCenterCollector(private val viewModel: WelcomePageViewModel) : (AsyncCollector<Unit>) -> Unit {
+    override fun invoke(collector: AsyncCollector<Unit>) {
         collector.async {
-            val nccs = tryThrowError(errorMapper = viewModel.progressState.apiErrorMapper013) {
+            val nccs = tryThrowError(factory = viewModel.progressState.apiErrorMapper013) {
                     val id = ConfigManager.getCouponCenterSwitchId()
                     withContext(Dispatchers.IO) {
                         CouponApi.getNewCouponCenterSwitch(id)

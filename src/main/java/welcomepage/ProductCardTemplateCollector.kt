@@ -12,9 +12,9 @@ import productcard2.ProductCardCache
 
 class ProductCardTemplateCollector(
     private val viewModel: WelcomePageViewModel
-) : (AsyncCollector) -> Unit {
+) : (AsyncCollector<Unit>) -> Unit {
 
-    override fun invoke(scope: AsyncCollector) {
+    override fun invoke(scope: AsyncCollector<Unit>) {
         scope.async {
 
             val key = "com.torlanix.shareprefs.template.field"

@@ -11,9 +11,9 @@ import kotlinx.coroutines.withContext
 
 class ProductRecommendationConfigCollector(
     private val viewModel: WelcomePageViewModel
-) : (AsyncCollector) -> Unit {
+) : (AsyncCollector<Unit>) -> Unit {
 
-    override fun invoke(scope: AsyncCollector) {
+    override fun invoke(scope: AsyncCollector<Unit>) {
         scope.async {
 
             val repository = viewModel.repo

@@ -84,7 +84,7 @@ internal class WelcomePageCheckLoginCoroutine(private val viewModel: WelcomePage
 		memberManager.updateMemberId(memberPreferences.getMemberCode())
 	}
 
-	private suspend fun doQueryMemberData(repo: WelcomePageRepository) {
+	private suspend fun doQueryMemberData(repo: WelcomeDataRepository) {
 		val vipDataEntity = repo.fetchMemberData()
 		// The member fields are saved only for API0001 or API0003; any other code leaves the
 		// stored values untouched.

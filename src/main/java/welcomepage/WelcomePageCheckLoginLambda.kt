@@ -6,8 +6,8 @@ import app.image.AsyncCollector
 /**
  * Schedules the login check so that its failures go to the progress state's error handler.
  */
-internal class WelcomePageCheckLoginLambda(private val viewModel: WelcomePageViewModel) : Function1<AsyncCollector, Unit> {
-	override fun invoke(collector: AsyncCollector) {
+internal class WelcomePageCheckLoginLambda(private val viewModel: WelcomePageViewModel) : Function1<AsyncCollector<Unit>, Unit> {
+	override fun invoke(collector: AsyncCollector<Unit>) {
 		collector.asyncWithErrorCode(viewModel.progressState.onError) {
 			WelcomePageCheckLoginCoroutine(viewModel).invoke()
 		}

@@ -1,8 +1,15 @@
 package welcomepage
 
+import android.content.Intent
 import android.net.Uri
 import android.util.Log
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.location.AdultCensorSettings
+import app.startup3.DialogPresenter
+import com.quasatra.app.morpheus.QuasaTraApp
+import dynamiclink.DynamicLinkParser
+import kotlinx.coroutines.launch
 import talvirel.CartPreviewPrefs
 import apiinit.ApiClientInitializer
 import apiinit.CdnApiInitializer
@@ -25,11 +32,11 @@ import productcard2.ProductCardConfig
 
 class WelcomePageViewModel(
     val repo: WelcomeDataRepository,
-    private val customUIUseCase: CustomUIUseCase,
-    private val currencyRateManager: CurrencyRateWorkScheduler
+    internal val customUIUseCase: CustomUIUseCase,
+    internal val currencyRateManager: CurrencyRateWorkScheduler
 ) : ViewModel() {
 
-    private val progressState = ErrorCodeMappers()
+    internal val progressState = ErrorCodeMappers()
     private val _refresh = ObservableValue<Unit>()
     private val _state = ObservableValue<Result>()
 
@@ -39,11 +46,11 @@ class WelcomePageViewModel(
     val refresh: ObservableValue<Unit>
         get() = _refresh
 
-    private val errors = arrayListOf<Result>()
+    internal val errors = arrayListOf<Result>()
 
-    private var uri: Uri? = null
-    private var url: String? = null
-    private var domain: String? = null
+    internal var uri: Uri? = null
+    internal var url: String? = null
+    internal var domain: String? = null
 
     private var loadJob: Job? = null
 
@@ -52,12 +59,29 @@ class WelcomePageViewModel(
     }
 
     /**
+     * Starts the welcome-page startup loads in the view model scope; outcomes arrive through
+     * state and refresh.
+     */
+    fun fetchDataAsync(
+        dialog: DialogPresenter,
+        adultCensorSettings: AdultCensorSettings,
+        dynamicLinkHandler: DynamicLinkParser,
+        intent: Intent,
+        quasaTraApp: QuasaTraApp
+    ) {
+        loadJob = viewModelScope.launch {
+            fetchData(this, true, this@WelcomePageViewModel, adultCensorSettings,
+                dynamicLinkHandler, intent, quasaTraApp, dialog)
+        }
+    }
+
+    /**
      * Waits for every deferred; on the first thrown failure it cancels the whole load job and
      * posts a network failure instead of rethrowing, so callers continue after it returns.
      */
-    private suspend fun <T> ArrayList<Deferred<kotlin.Result<T>>>.awaitAllOrFail() {
+    internal suspend fun <T> awaitAllOrFail(deferreds: List<Deferred<kotlin.Result<T>>>) {
         try {
-            awaitAll()
+            deferreds.awaitAll()
         } catch (throwable: Throwable) {
             loadJob?.cancel()
             _state.postValue(Result.NetworkFailure(throwable))
@@ -68,8 +92,8 @@ class WelcomePageViewModel(
      * Unlike awaitAllOrFail, failures carried inside kotlin.Result values do not stop anything;
      * they are only logged and one is queued in errors.
      */
-    private suspend fun <T> ArrayList<Deferred<kotlin.Result<T>>>.collectResults() {
-        awaitAll().also { result ->
+    internal suspend fun <T> hintWhenFail(deferreds: List<Deferred<kotlin.Result<T>>>) {
+        deferreds.awaitAll().also { result ->
             // log every failure and keep the first one as the reported error
             val errorList = ArrayList<Throwable>()
             result.map { r ->
@@ -98,7 +122,7 @@ class WelcomePageViewModel(
      * are written.
      */
     @Throws(DisplayCodeException::class)
-    private suspend fun applyProfile() {
+    internal suspend fun updateAppSetting() {
         val profile = repo.fetchAppProfile()
         // The app key is stored before the CDN services are built from that same key.
         ConfigManager.walletName = profile.appKey
@@ -142,9 +166,9 @@ class WelcomePageViewModel(
         val productCardConfig = ProductCardConfig(repo.context)
         productCardConfig.setSuggestPriceFirstEnable(profile.isSuggestPriceFirstEnable)
         productCardConfig.setEnableComingSoon(profile.isEnableComingSoon)
-        productCardConfig.setSuggestPriceShowPrice(profile.isSuggestPriceShowPrice)
+        productCardConfig.isSuggestPriceShowPrice = profile.isSuggestPriceShowPrice
         profile.salePageGroupSetting.run {
-            productCardConfig.setSalePageGroupEnable(isEnableSalePageGroup())
+            productCardConfig.isSalePageGroupEnable = isEnableSalePageGroup
             productCardConfig.salePageGroupIconStyle = iconStyle.value
             productCardConfig.salePageGroupShowType = showType.value
         }

@@ -10,7 +10,7 @@ import com.google.zxing.EncodeHintType
 import com.google.zxing.MultiFormatWriter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import ui.clicks.DimensionUtils
+import app.util.DimensionUtils
 import java.util.Hashtable
 
 internal class BarcodeHelper(context: Context) {

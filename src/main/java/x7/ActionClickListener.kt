@@ -3,7 +3,7 @@ package x7
 import android.os.Bundle
 import android.view.View
 import app.cart.coupon.PromoCodeViewHolder
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import app.wallet.ui.NavMode
 import app.wallet.ui.showDialogSafely
 import app.wallet.ui.showFragmentWithDefaults

@@ -11,8 +11,8 @@ import app.membercard.BrivaNorMenu
 import app.membercard.BrivaNorMenu.BrivaNorMenuOwner
 import app.modules.ModuleRegistry
 import app.navigation2.ContentFragmentNavigation
-import app.resource.StringRes
-import app.resource.ids.StringRes2
+import app.resource.ids.StringRes
+import app.promotion.StringRes2
 import app.route.login.AppRoutes
 import app.router3.RoutingIds
 import app.routing.RouteMetaFactory

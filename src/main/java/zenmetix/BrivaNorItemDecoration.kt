@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.member.data.MemberInfoData
 import app.member.data.MemberLoyaltyData
 import app.membercard.BrivaNorMenu
-import app.startup3.ColorRes2
+import app.resource.ids.ColorRes2
 import app.startup3.DrawableResources
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import app.ui.DimensionUtils
 import zenmetix.BrivaNorAdapter.ItemViewType
 

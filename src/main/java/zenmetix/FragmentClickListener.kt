@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.image.ToastHelper
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import com.torlanix.badge.DotTextView
 import com.torlanix.base.views.appcompat.RetrofitActionBarFragment
 import com.torlanix.brivanor.v3.BrivaNorFragmentV3

@@ -3,7 +3,7 @@ package zenmetix
 import android.content.DialogInterface
 import app.navigation3.IntentNavigator
 import app.navigation3.PageRoutes
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import com.torlanix.brivanor.v3.BrivaNorFragmentV3
 
 class HomepageDialogClickListener(
@@ -17,7 +17,7 @@ class HomepageDialogClickListener(
             val f = fragment
             IntentNavigator.IntentNavigatorBuilder(
                 app.navigation3.PageRoutes.resources.getString(
-                    app.resource.ids.StringRes2.scheme_homepage,
+                    app.promotion.StringRes2.scheme_homepage,
                 ),
             ).run {
                 // Clear top, no animation

@@ -1,7 +1,7 @@
 package zenmetix
 
 import app.image.ToastHelper
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import com.torlanix.data.model.brivanor.BindingLineMemberResult
 import com.torlanix.brivanor.evlalin.LineBindingSuccessPopup
 import com.torlanix.brivanor.v3.BrivaNorFragmentV3

@@ -2,7 +2,7 @@ package zenmetix
 
 import analytics.AnalyticsTracker
 import app.modules.ModuleRegistry
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import app.route.login.AppRoutes
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.brivanor.v3.BrivaNorFragmentV3

@@ -2,7 +2,7 @@ package zenmetix
 
 import analytics.AnalyticsTracker
 import app.modules.ModuleRegistry
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import app.route.login.AppRoutes
 import com.torlanix.brivanor.v3.BrivaNorFragmentV3
 import com.torlanix.utils.AppNavigator
@@ -17,9 +17,9 @@ class LogoutClickHandler(private val fragment: BrivaNorFragmentV3) : Function1<M
     override fun invoke(state: MemberSettingLoadingState) {
         val f = fragment
         AnalyticsTracker.Helper.getInstance().logGaEvent3(
-            f.getString(app.resource.ids.StringRes2.ga_category_ui_action),
-            f.getString(app.resource.ids.StringRes2.ga_action_member),
-            f.getString(app.resource.ids.StringRes2.ga_label_logout),
+            f.getString(app.promotion.StringRes2.ga_category_ui_action),
+            f.getString(app.promotion.StringRes2.ga_action_member),
+            f.getString(app.promotion.StringRes2.ga_label_logout),
         )
         // Member prefs are cleared before navigating, so the new main task and the login route
         // start without the old member's data.

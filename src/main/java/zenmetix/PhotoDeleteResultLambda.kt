@@ -1,7 +1,7 @@
 package zenmetix
 
 import android.widget.Toast
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import member.settings.state.ShowDeletePhotoResult
 
 class PhotoDeleteResultLambda(private val presenter: CameraPhotoLauncher) :

@@ -6,7 +6,7 @@ import android.os.Build
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import app.image.ConnectionChecker
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import com.torlanix.base.views.dialog.AlertDialogFragment
 import com.torlanix.brivanor.v3.photoedit.PhotoEditActivity
 import java.io.BufferedInputStream

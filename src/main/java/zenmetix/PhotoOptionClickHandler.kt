@@ -8,7 +8,7 @@ import android.provider.MediaStore
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import app.dialogs.DialogHelper
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.base.views.dialog.AlertDialogFragment
 import com.torlanix.brivanor.v3.BrivaNorFragmentV3

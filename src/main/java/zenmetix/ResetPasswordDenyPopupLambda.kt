@@ -1,7 +1,7 @@
 package zenmetix
 
 import app.dialogs.DialogHelper
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import com.torlanix.brivanor.v3.BrivaNorFragmentV3
 import member.settings.state.MemberPresentEmptyState
 

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package androidx.room
 
 import android.content.Intent
@@ -10,7 +12,7 @@ import app.location.AccountGate
 import app.modules.ModuleRegistry
 import app.order2.NotifyTargetType
 import app.resource.ids.R
-import com.facebook.appevents.AnalyticsUserIDStore
+import com.facebook.appevents.AppEventsLogger
 import com.torlanix.WelcomePageActivity
 import com.torlanix.data.model.NotifyMessage
 import com.torlanix.module.login.LoginMainActivity
@@ -23,8 +25,8 @@ import welcomepage.MainActivityIntentHolder
 class d_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
     override fun run() {
         when (a) {
-            0 -> MultiInstanceInvalidationClient.a(b as MultiInstanceInvalidationClient)
-            1 -> AnalyticsUserIDStore.a(b as String)
+            0 -> (b as MultiInstanceInvalidationClient).setUpRunnable.run()
+            1 -> AppEventsLogger.setUserID(b as String)
             else -> {
                 val activity = b as WelcomePageActivity
 

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.lifecycleScope
 import app.compose.common.TopAppBarComposables
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import app.routing.RouteMetaFactory
 import com.quasatra.app.androiduicore.presentation.DCAppViewModel
 import com.quasatra.app.androiduicore.presentation.dcViewModels

@@ -13,9 +13,9 @@ import app.resource.ids.ColorRes2
 import app.resources.ResourceProviderHolder
 import app.salepage3.ThemeColorManager
 import app.startup3.AppContextHolder
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import app.theme.TintUtils
 
 import com.torlanix.data.model.newo2o.CityAreaListDataList

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout
 import app.o2o.location.LocationSelectedAction
 import app.salepage3.DimenUtils
 import com.torlanix.data.model.newo2o.CityAreaListRoot
-import ui.clicks.DimensionUtils
+import app.util.DimensionUtils
 
 class CityAreaPopup(
     val context: Context,

@@ -13,8 +13,8 @@ import app.memberprofile.BrivaNorPreferences
 import app.route.login.AppRoutes
 import app.salepage3.DimenUtils
 import app.startup3.AppContextHolder
-import app.startup3.StringRes2
-import app.utils.DimensionUtils
+import app.promotion.StringRes2
+import app.util.DimensionUtils
 import com.google.zxing.BarcodeFormat
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.base.router.args.VerifyPhoneOnlyActivityArgs

@@ -12,9 +12,9 @@ import android.widget.RadioGroup;
 import androidx.fragment.app.FragmentActivity;
 
 import app.startup3.DrawableResources;
-import app.startup3.IdRes2;
+import app.wallet.ui.IdRes2;
 import app.startup3.LayoutIds;
-import app.startup3.StringRes2;
+import app.promotion.StringRes2;
 
 import com.torlanix.data.model.brivanor.VipKeyInDropDownEntity;
 import com.torlanix.data.model.brivanor.VipMemberItemCommon;

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import app.resource.ids.ColorRes2;
 import app.salepage3.ThemeColorManager;
 import app.startup3.DrawableResources;
-import app.startup3.IdRes2;
+import app.wallet.ui.IdRes2;
 
 /**
  * Base for every row holder in the consume list. The adapter casts each holder to this type, so

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torlanix.brivanor.ui.BrivanorConsumeView;
 
-import app.startup3.IdRes2;
+import app.wallet.ui.IdRes2;
 
 public final class MemberConsumeViewHolder extends RecyclerView.ViewHolder {
 

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.torlanix.base.views.custom.IconTextView;
 
-import app.startup3.IdRes2;
+import app.wallet.ui.IdRes2;
 
 /**
  * Holds a card with an image, an info text and a radio icon.

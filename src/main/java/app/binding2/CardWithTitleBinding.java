@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.torlanix.base.views.custom.IconTextView;
 
-import app.startup3.IdRes2;
+import app.wallet.ui.IdRes2;
 
 /**
  * Holds the views of a card row with an image, title, code and a radio icon; every field is fixed

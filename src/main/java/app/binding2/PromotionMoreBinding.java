@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.torlanix.base.views.custom.IconTextView;
 
-import app.startup3.IdRes2;
+import app.wallet.ui.IdRes2;
 
 /**
  * Binding for a promotion "more" row with two IconTextViews, three TextViews and a

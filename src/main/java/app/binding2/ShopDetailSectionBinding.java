@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.startup3.IdRes2;
+import app.wallet.ui.IdRes2;
 
 /**
  * Holds one section of a shop detail page: opening times, a title, an image, a web view and a

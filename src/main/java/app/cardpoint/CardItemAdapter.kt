@@ -7,7 +7,7 @@ import app.binding2.CardItemBinding
 import app.cms.viewholder.ClickActionListener
 import app.image.ImageLoader
 import app.image.LayoutInflaterFactory
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import app.startup3.DrawableResources
 import app.startup3.LayoutIds
 

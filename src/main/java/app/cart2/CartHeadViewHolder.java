@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.shoppingcart2.IdResources;
+import stripe.IdResources;
 
 /**
  * Holds the image and quantity views of the cart head row, looked up once per inflated item view

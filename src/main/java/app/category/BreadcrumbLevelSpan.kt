@@ -4,7 +4,7 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 import com.torlanix.category.navbar.CategoryNavBarView
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 
 class BreadcrumbLevelSpan(
     private val navBarView: CategoryNavBarView,

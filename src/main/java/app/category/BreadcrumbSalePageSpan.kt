@@ -7,7 +7,7 @@ import com.torlanix.base.config.ConfigManager
 import com.torlanix.base.router.args.TelreMexFragmentArgs
 import com.torlanix.category.navbar.CategoryNavBarView
 import router.RouteNavigationAction
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import routing.RouteMetaBuilder
 import app.image.ShopKind
 

@@ -5,7 +5,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import com.torlanix.base.router.args.MainActivityArgs
 import com.torlanix.category.navbar.CategoryNavBarView
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import app.router3.RouteInfo
 import app.routing.RouteMetaFactory
 

@@ -1,8 +1,8 @@
 package app.category2
 
 import analytics.AnalyticsTracker
-import app.resource.ids.StringRes2
-import app.startup3.StringIds
+import app.promotion.StringRes2
+import app.login.StringIds
 import com.torlanix.reward.mypoint.RewardMyPointFragment
 import com.torlanix.utils.AppNavigator
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.HorizontalScrollView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.image.lazyFindView
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
 import app.util.DimensionUtils
 import com.google.android.material.chip.ChipGroup

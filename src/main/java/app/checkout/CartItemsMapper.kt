@@ -29,7 +29,7 @@ import app.shoppingcart.promotion.ShoppingCartPromoMapper
 import app.shoppingcart.promotion.ShoppingCartPromoMapper.SalePageGroupType
 import app.shoppingcart.promotion.ShoppingCartStatusChecks
 import app.shoppingcart.promotion.StartDateComparator
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import cart.FreezerItem
 import cart.RefrigeratorItem
 import cart.SalePageShippingWrapper

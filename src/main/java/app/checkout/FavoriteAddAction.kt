@@ -2,7 +2,7 @@ package app.checkout
 
 import analytics.AnalyticsTracker
 import app.callback.CompletionListener
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import com.torlanix.module.shoppingcart.ui.daldenex.ShoppingCartDaldeNexFragment
 import eventbus.EventBus
 import shoppingcart.salepage.SalePageWrapper2

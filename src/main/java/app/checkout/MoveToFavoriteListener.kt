@@ -2,7 +2,7 @@ package app.checkout
 
 import android.content.DialogInterface
 import analytics.AnalyticsTracker
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import com.torlanix.module.shoppingcart.ui.daldenex.ShoppingCartDaldeNexFragment
 import shoppingcart.salepage.SalePageWrapper2
 

@@ -3,7 +3,7 @@ package app.clicklistener
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.dialogs.AlertDialogHelper
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import app.shoppingcart2.StringResourceIds
 import analytics.AnalyticsTracker
 import com.linecorp.linesdk.widget.LoginButton

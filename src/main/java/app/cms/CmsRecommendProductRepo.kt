@@ -21,17 +21,17 @@ class CmsRecommendProductRepo(private val context: Context) {
 
         // Unlisted module types get an empty label.
         val moduleLabel = when (cmsModuleEnum) {
-            CmsModuleEnum.ProductA -> context.getString(app.resource.ids.StringRes2.fa_cms_product_a)
-            CmsModuleEnum.ProductB -> context.getString(app.resource.ids.StringRes2.fa_cms_product_b)
-            CmsModuleEnum.ProductC -> context.getString(app.resource.ids.StringRes2.fa_cms_product_c)
+            CmsModuleEnum.ProductA -> context.getString(app.promotion.StringRes2.fa_cms_product_a)
+            CmsModuleEnum.ProductB -> context.getString(app.promotion.StringRes2.fa_cms_product_b)
+            CmsModuleEnum.ProductC -> context.getString(app.promotion.StringRes2.fa_cms_product_c)
             else -> ""
         }
 
         // Exhaustive over PageType, so a new page type must add a label here.
         val pageTypeLabel = when (pageType) {
-            PageType.MainPage -> context.getString(app.resource.ids.StringRes2.fa_home)
-            PageType.HiddenPage -> context.getString(app.resource.ids.StringRes2.fa_hidden_page)
-            PageType.CustomPage -> context.getString(app.resource.ids.StringRes2.fa_custom_page)
+            PageType.MainPage -> context.getString(app.promotion.StringRes2.fa_home)
+            PageType.HiddenPage -> context.getString(app.promotion.StringRes2.fa_hidden_page)
+            PageType.CustomPage -> context.getString(app.promotion.StringRes2.fa_custom_page)
         }
 
         // A null fetch result also falls back to no products and size 15.

@@ -65,12 +65,12 @@ import app.productcard3.ProductCardEntity
 import productcard4.ProductCardViewModel
 import productcard4.ProductCardViewModelFactory
 import app.payment2.ReferenceType
-import app.resource.ids.StringRes2 as IdsStringRes2
+import app.promotion.StringRes2 as IdsStringRes2
 import app.resources.ResourceProvider
 import app.startup3.DrawableResources
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import app.text.LoadMoreScrollListener
 import app.tracking.action.CmsCustomPageAction
 import app.tracking.action.CmsHiddenPageAction

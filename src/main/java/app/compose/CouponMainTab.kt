@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import common.AppConfig
 import common.rememberTabIndicatorWidths
-import resource.ColorRes
+import app.resource.ids.ColorRes
 import kotlin.math.abs
 
 /**

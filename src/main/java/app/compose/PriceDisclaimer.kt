@@ -13,8 +13,8 @@ import androidx.compose.ui.unit.dp
 import app.compose.common.IconText
 import app.compose.common.dpToSp
 import app.resource.ids.ColorRes2
-import app.resource.ids.StringRes2
-import app.startup3.StartupStrings
+import app.promotion.StringRes2
+import startup.StartupStrings
 
 /**
  * Row of a warning icon and the currency price disclaimer text, both in the same muted black at

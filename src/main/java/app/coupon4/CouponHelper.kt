@@ -3,7 +3,7 @@ package app.coupon4
 import app.image.StringUtils
 import app.startup3.AppContextHolder
 import app.startup3.MigrationPreferences
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import com.torlanix.data.model.php.PhpCouponItem
 import coupon4.CouponCheckData
 import java.text.ParseException

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import app.navigation3.IntentNavigator;
 import app.navigation3.PageRoutes;
-import app.resource.ids.StringRes2;
+import app.promotion.StringRes2;
 
 import kotlin.jvm.functions.Function0;
 

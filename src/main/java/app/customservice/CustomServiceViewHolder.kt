@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.image.lazyFindView
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 
 /**
  * Child views are looked up lazily on first access, so rebinding a recycled holder does not repeat

@@ -1,7 +1,7 @@
 package app.datetime
 
 import android.content.Context
-import app.resource.ids.StringResources
+import app.wallet.ui.StringResources
 
 /**
  * Formats a date range for display, optionally with the time and a bracketed extra text appended.

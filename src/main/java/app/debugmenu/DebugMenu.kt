@@ -23,7 +23,7 @@ import hibernation.HibernationConfig
 import hibernation.HibernationDebugHelper
 import app.navigation2.ActivityNavigation
 import productcard2.ProductCardConfig
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import app.routing.RouteMetaFactory
 import productcard.feature.ExtraBuySwitch
 import app.salepage3.ThemeColorManager

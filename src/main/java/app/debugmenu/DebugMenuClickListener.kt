@@ -6,7 +6,7 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import app.coupon.list2.ActionClickListener
 import app.login.password.DialogClickListener
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 
 internal class DebugMenuClickListener(val menu: OptionsDialogData) : DialogInterface.OnClickListener {
     /**

@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import app.image.lazyFindView
 import app.salepage3.DimenUtils
-import app.shoppingcart2.IdResources
+import stripe.IdResources
 import app.shoppingcart2.LayoutRes2
 
 internal class ShoppingCartDebugView(context: Context) : FrameLayout(context, null, 0) {

@@ -3,7 +3,7 @@ package app.dialog3
 import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
-import app.shoppingcart2.IdResources
+import stripe.IdResources
 import app.shoppingcart2.StringResourceIds
 import com.torlanix.module.shoppingcart.ui.daldenex.DaldeNexBaseAdapter
 

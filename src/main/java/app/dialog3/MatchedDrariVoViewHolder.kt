@@ -12,8 +12,8 @@ import androidx.core.content.ContextCompat
 import app.image.ImageLoader
 import app.resource.ids.ColorRes2
 import app.resource.ids.DrawableRes2
-import app.shoppingcart2.DrawableResources
-import app.shoppingcart2.IdResources
+import app.startup3.DrawableResources
+import stripe.IdResources
 import app.shoppingcart2.StringResourceIds
 import app.text.SpanTextUtils
 import app.salepage3.ThemeColorManager

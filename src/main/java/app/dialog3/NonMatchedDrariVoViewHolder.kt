@@ -8,8 +8,8 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.image.ImageLoader
 import app.resource.ids.DrawableRes2
-import app.shoppingcart2.DrawableResources
-import app.shoppingcart2.IdResources
+import app.startup3.DrawableResources
+import stripe.IdResources
 import app.shoppingcart2.StringResourceIds
 import app.cms.viewholder.ProductClickListener
 import dalravex.ActionClickListener

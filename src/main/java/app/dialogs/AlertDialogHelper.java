@@ -10,7 +10,7 @@ import app.checkout.RetryCancelListener;
 
 import app.image.StringUtils;
 
-import app.resource.ids.StringRes2;
+import app.promotion.StringRes2;
 
 /**
  * Static {@link AlertDialog}/{@link AlertDialog.Builder} convenience API.

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import app.resource.ids.ColorRes2
-import resource.StringRes2
+import app.promotion.StringRes2
 import app.salepage3.ThemeColorManager
 import kotlin.jvm.JvmOverloads
 

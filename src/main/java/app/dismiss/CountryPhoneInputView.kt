@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import app.countryselect.CountrySelectDialogBinder
 import app.countryselect.OnCountrySelectedListener
 import app.image.ToastHelper
-import app.login.ViewIds
+import app.promotion.ViewIds
 import app.resource.ids.ColorRes2
 import app.resource.ids.DrawableRes2
 import app.startup3.LayoutIds

@@ -7,7 +7,7 @@ import app.image.AsyncCollector
 import com.apollographql.apollo.exception.ApolloHttpException
 import com.apollographql.apollo.exception.ApolloNetworkException
 import com.torlanix.base.retrofit.DisplayCodeException
-import h0.q_2
+import com.apollographql.apollo.api.Response as q_2
 import kotlinx.coroutines.CoroutineScope
 import retrofit2.Response
 
@@ -59,11 +59,11 @@ suspend fun <T> tryThrowPythiaError(
     block: suspend () -> q_2<T>?,
 ): q_2<T>? = try {
     val res = block()
-    val errors = res?.c
+    val errors = res?.errors
     if (!errors.isNullOrEmpty()) {
         // A missing or non-string code becomes "", which matches no entry and falls back to
         // UNKNOWN_ERROR.
-        val code = errors.first().c["code"] as? String ?: ""
+        val code = errors.first().customAttributes["code"] as? String ?: ""
         val errorCode = ErrorCode.values().firstOrNull { it.pythiaErrorCode == code } ?: ErrorCode.UNKNOWN_ERROR
         val formattedErrorCode =
             ErrorCodeFormatter.buildErrorCode(ApiHost.BFF, apiSerial, errorCode.appErrorCode, pageType)
@@ -77,7 +77,7 @@ suspend fun <T> tryThrowPythiaError(
     val errorCode =
         when (e) {
             is ApolloHttpException ->
-                when (e.a / 100) {
+                when (e.code() / 100) {
                     4 -> ErrorCode.HTTP_400
                     5 -> ErrorCode.HTTP_500
                     else -> ErrorCode.UNKNOWN_ERROR

@@ -3,7 +3,7 @@ package app.evlalin
 import android.content.Context
 import app.price.PriceFormatHelper
 import app.shophome.formatPercentNumber
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import com.torlanix.data.model.brivanor.LineDiscountTypeDef
 import com.torlanix.data.model.brivanor.LineJoiningRewardInfoData
 import java.math.BigDecimal

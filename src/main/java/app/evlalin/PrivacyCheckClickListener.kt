@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import app.routing.RouteMetaFactory
 import app.salepage3.ThemeColorManager
-import app.startup3.ColorRes2
+import app.resource.ids.ColorRes2
 import app.startup3.DrawableResources
 import app.trades.TradesOrderUrl
 import com.torlanix.base.router.args.WebActivityArgs

@@ -2,7 +2,7 @@ package app.failable
 
 import android.content.Context
 import com.torlanix.base.retrofit.DisplayCodeException
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import app.image.ToastHelper
 
 /**

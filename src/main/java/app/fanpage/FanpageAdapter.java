@@ -8,14 +8,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.coupon.detail.UseRangeClickListener;
-import app.dimension.DimensionUtils;
+import app.util.DimensionUtils;
 import app.image.ImageLoader;
 import app.location.AdultCensorSettings;
 import app.salepage3.DimenUtils;
 import app.startup3.AppContextHolder;
 import app.startup3.DrawableResources;
 import app.startup3.LayoutIds;
-import app.startup3.StringRes2;
+import app.promotion.StringRes2;
 
 import com.torlanix.base.facebook.model.FBChildAttachment;
 import com.torlanix.base.facebook.model.FBData;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 
 import app.image.ImageLoader;
-import app.startup3.IdRes2;
+import app.wallet.ui.IdRes2;
 import app.startup3.LayoutIds;
 
 import com.torlanix.base.facebook.model.FBChildAttachment;

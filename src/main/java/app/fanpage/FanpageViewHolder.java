@@ -19,7 +19,7 @@ import app.coupon.detail.CouponRedeemClickListener;
 import app.image.ImageLoader;
 import app.image.StringUtils;
 import app.resource.ids.ColorRes2;
-import app.startup3.IdRes2;
+import app.wallet.ui.IdRes2;
 import app.theme.TintUtils;
 
 import com.torlanix.base.facebook.model.FBData;

@@ -3,7 +3,7 @@ package app.fennoza
 import androidx.core.view.isVisible
 import api.GetMemberInfoCoroutine
 import app.rx.ErrorHandler
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import com.torlanix.data.model.fennoza.FennoZaMemberInfoRoot
 import com.torlanix.reward.fennoza.FennoZaRewardPointFragment
 import kotlinx.coroutines.Dispatchers

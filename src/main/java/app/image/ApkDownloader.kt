@@ -18,9 +18,9 @@ import talvirel.AppVersionPrefs
 import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
 import app.dialogs.AlertDialogHelper
-import app.resource.ids.IdRes2
-import app.resource.ids.LayoutIds
-import app.resource.ids.StringRes2
+import app.wallet.ui.IdRes2
+import app.startup3.LayoutIds
+import app.promotion.StringRes2
 import com.torlanix.base.config.ConfigManager
 import java.io.BufferedInputStream
 import java.io.File

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.Nullable;
 
-import app.resource.ids.StringRes2;
+import app.promotion.StringRes2;
 
 public final class DataErrorToaster {
 

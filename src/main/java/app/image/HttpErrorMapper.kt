@@ -1,4 +1,4 @@
-@file:JvmName("HttpErrorMapper")
+@file:JvmName("HttpErrorMapperKt")
 
 package app.image
 
@@ -11,9 +11,23 @@ import retrofit2.HttpException
  */
 fun HttpException.toApiError(errorMessage: String?): LoggerApiErrorEvent =
     LoggerApiErrorEvent(
-        code = response()?.raw()?.code() ?: 0,
-        url = response()?.raw()?.request()?.url().toString(),
-        method = response()?.raw()?.request()?.method() ?: "",
-        rawData = response()?.errorBody()?.string() ?: "",
-        errorMessage = errorMessage ?: "",
+        responseStatus = response()?.raw()?.code ?: 0,
+        url = response()?.raw()?.request?.url.toString(),
+        method = response()?.raw()?.request?.method ?: "",
+        responseBody = response()?.errorBody()?.string() ?: "",
+        errorCode = errorMessage ?: "",
     )
+
+/**
+ * Static entry points for callers that write `HttpErrorMapper.toApiError(exception, message)`.
+ */
+object HttpErrorMapper {
+
+    @JvmStatic
+    fun toApiError(exception: HttpException, errorMessage: String?): LoggerApiErrorEvent =
+        exception.toApiError(errorMessage)
+
+    @JvmStatic
+    fun toErrorData(exception: HttpException, errorMessage: String?): LoggerApiErrorEvent =
+        exception.toApiError(errorMessage)
+}

@@ -9,7 +9,7 @@ import com.torlanix.base.config.ConfigManager
 import app.location.AdultCensorSettings
 import app.logger.ResourceType
 import app.resource.ids.ColorRes
-import app.resource.ids.DrawableRes
+import app.wallet.ui.DrawableRes
 import com.squareup.picasso.Callback
 import com.squareup.picasso.LruCache
 import com.squareup.picasso.OkHttp3Downloader

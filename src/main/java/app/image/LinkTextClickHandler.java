@@ -8,7 +8,7 @@ import android.net.Uri;
 import androidx.annotation.Nullable;
 
 import app.action.ActivityAction;
-import app.resource.ids.StringRes2;
+import app.promotion.StringRes2;
 
 /**
  * Dial action for a number; it opens the dialer without placing the call.

@@ -3,7 +3,7 @@
 package app.image
 
 import android.widget.TextView
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import com.torlanix.base.config.AppConfig
 import com.torlanix.base.config.StockStatus
 

@@ -1,4 +1,4 @@
-@file:JvmName("StringUtils")
+@file:JvmName("StringUtilsKt")
 
 package app.image
 
@@ -16,7 +16,7 @@ fun toHtmlBulletList(list: List<String>): Spanned {
     })
 }
 
-@tx.e_2
+@Throws(IllegalArgumentException::class)
 fun String.findPlaceholderIndices(vararg input: String): ArrayList<Int> {
     val placeHolderPlaceholders = "%\\d+\\\$s".toRegex()
         .findAll(this)

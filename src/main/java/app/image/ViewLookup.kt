@@ -8,8 +8,15 @@ import androidx.annotation.IdRes
 /**
  * NONE skips locking; these lazies must only be read from the UI thread.
  */
-fun View.lazyFindView(@IdRes id: Int): Lazy<View?> = lazy(LazyThreadSafetyMode.NONE) {
-    findViewById(id)
+fun <T : View> View.lazyFindView(@IdRes id: Int): Lazy<T> = lazy(LazyThreadSafetyMode.NONE) {
+    findViewById<T>(id)
+}
+
+/**
+ * Finds the view with [id] under [root] on first read; [root] must hold it by then.
+ */
+fun <T : View> lazyFindView(@IdRes id: Int, root: View): Lazy<T> = lazy(LazyThreadSafetyMode.NONE) {
+    root.findViewById<T>(id)
 }
 
 fun <T: View> lazyFindViewInProvider(

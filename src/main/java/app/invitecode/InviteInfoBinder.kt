@@ -3,9 +3,9 @@ package app.invitecode
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.price.PriceFormatHelper
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import app.view.LayoutInflaterExtension
 import com.torlanix.invitecode.InviteCodeFragment
 

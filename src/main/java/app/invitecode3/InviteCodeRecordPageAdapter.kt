@@ -8,7 +8,7 @@ import androidx.paging.PagedList
 import androidx.recyclerview.widget.RecyclerView
 import app.startup3.IdRes
 import app.startup3.LayoutIds
-import app.startup3.StringRes
+import app.resource.ids.StringRes
 import invitecode.InviteCodeRecordItem
 
 /**

@@ -16,7 +16,7 @@ import androidx.lifecycle.Lifecycle
 @StabilityInferred(parameters = 0)
 abstract class LifecycleConstraintLayout(
     context: Context?, attrs: AttributeSet?
-) : ConstraintLayout(context, attrs), DefaultLifecycleObserver {
+) : ConstraintLayout(context!!, attrs), DefaultLifecycleObserver {
 
     protected var owner: ViewLifecycleOwner? = null
 

@@ -16,7 +16,6 @@ class ViewLifecycleOwner : LifecycleOwner {
 
     val lifecycleRegistry: LifecycleRegistry = registry
 
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 }

@@ -13,8 +13,8 @@ import com.torlanix.activity.NyBaseActionBarActivity;
 
 import app.image.ConnectionChecker;
 import app.image.CrashLogger;
-import app.resource.ids.IdRes2;
-import app.resource.ids.LayoutIds;
+import app.wallet.ui.IdRes2;
+import app.startup3.LayoutIds;
 import app.resource.ids.StyleIds;
 import app.salepage3.DimenUtils;
 import app.snackbar.NetworkSnackbar;

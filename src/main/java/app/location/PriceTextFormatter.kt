@@ -3,7 +3,7 @@ package app.location
 import android.content.Context
 import app.price.PointPriceFormatter
 import app.price.PriceFormatHelper
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import java.math.BigDecimal
 
 class PriceTextFormatter(val context: Context) {

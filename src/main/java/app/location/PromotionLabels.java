@@ -6,7 +6,7 @@ import java.util.regex.Pattern;
 
 import app.promotion.DiscountType;
 import app.promotion.PromotionType;
-import app.resource.ids.StringRes2;
+import app.promotion.StringRes2;
 
 /** Promotion label helpers. */
 public final class PromotionLabels {

@@ -1,7 +1,7 @@
 package app.logger
 
 import android.content.Context
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import kotlin.jvm.functions.Function0
 
 class GitVersionSupplier(val context: Context): Function0<String> {

@@ -1,6 +1,6 @@
 package app.login4
 
-import app.login.ViewIds
+import app.promotion.ViewIds
 import app.route2.FragmentRouteHandler
 
 class LoginContentFrameConfigurator : Function1<FragmentRouteHandler, Unit> {

@@ -8,7 +8,7 @@ import app.menu4.MenuIds
 import app.menu4.MenuItemWrapper
 import app.questionmenu.QuestionMenuIds
 import app.questionmenu.QuestionMenuItemWrapper
-import app.resource.ids.IdRes
+import app.startup3.IdRes
 import com.torlanix.base.menu.searchview.PRODUCT_SHARE_MENU_RES_ID
 import com.torlanix.base.menu.searchview.ProductShareMenuItem
 import com.torlanix.base.menu.searchview.SHARE_MENU_RES_ID

@@ -1,7 +1,7 @@
 package app.menu2
 
-import app.resource.ids.IdRes2
-import app.resource.ids.MenuIds
+import app.wallet.ui.IdRes2
+import app.startup3.MenuIds
 
 /**
  * Getters read the resource ids on each access rather than caching them.

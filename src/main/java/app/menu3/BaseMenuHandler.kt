@@ -17,6 +17,9 @@ abstract class BaseMenuHandler : MenuLifecycleListener, MenuVisibilityListener, 
     override fun onReload() {
         // do nothing
     }
+    override fun onClose() {
+        // do nothing
+    }
     final override fun onStart() {
         // do nothing
     }

@@ -16,15 +16,15 @@ import talvirel.CookieStore;
 import activityholder.ActivityData;
 import activityholder.ValueHolder;
 import analytics.AdvertisingIdProvider;
-import app.common.CommonStrings;
+import app.startup3.CommonStrings;
 import app.config2.ContentType2;
 import app.context.ContextProvider;
 import app.location.AdultCensorSettings;
 import app.startup3.AppContextHolder;
 import app.startup3.AppPreferences;
-import app.startup3.IdRes2;
+import app.wallet.ui.IdRes2;
 import app.startup3.LayoutIds;
-import app.startup3.StringRes2;
+import app.promotion.StringRes2;
 
 import com.torlanix.base.config.ConfigManager;
 import com.torlanix.notify.NotifyTabFragment;

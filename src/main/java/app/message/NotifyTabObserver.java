@@ -20,7 +20,7 @@ import app.prefs.NotifyMessagePrefs;
 import app.resource.ids.ColorRes2;
 import app.resources.ResourceProviderHolder;
 import app.rx.ResultObserver;
-import app.startup3.StringRes2;
+import app.promotion.StringRes2;
 
 /**
  * Builds the three notify tabs from the combined shop introduction and messages, then wires the

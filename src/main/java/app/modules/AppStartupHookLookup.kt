@@ -2,7 +2,7 @@ package app.modules
 
 import app.startup.AppStartupHook
 
-object AppStartupHookLookup : () -> AppStartupHook {
+internal object AppStartupHookLookup : () -> AppStartupHook {
 
     /**
      * The first matching module wins, so registration order decides between duplicates.

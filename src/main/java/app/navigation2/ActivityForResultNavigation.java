@@ -12,7 +12,7 @@ import com.torlanix.utils.AppNavigator;
 
 import app.image.DeviceMemory;
 import app.navigation.ActivityAction;
-import app.resource.ids.StringRes2;
+import app.promotion.StringRes2;
 
 /**
  * Starts an activity for a result; the context passed in must be an Activity or the cast throws.

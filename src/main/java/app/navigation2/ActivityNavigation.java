@@ -12,7 +12,7 @@ import com.torlanix.utils.AppNavigator;
 
 import app.image.DeviceMemory;
 import app.navigation.ActivityAction;
-import app.resource.ids.StringRes2;
+import app.promotion.StringRes2;
 
 /**
  * Starts an activity described by its public fields; activityClass must be set before navigate.

@@ -12,7 +12,7 @@ import com.torlanix.utils.AppNavigator;
 
 import app.image.DeviceMemory;
 import app.navigation.ActivityAction;
-import app.resource.ids.StringRes2;
+import app.promotion.StringRes2;
 
 /**
  * Opens ContentFragmentHolderActivity, passing the target class by name and its arguments as a

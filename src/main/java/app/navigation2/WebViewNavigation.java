@@ -12,7 +12,7 @@ import com.torlanix.web.WebViewContentActivity;
 
 import app.image.DeviceMemory;
 import app.navigation.ActivityAction;
-import app.resource.ids.StringRes2;
+import app.promotion.StringRes2;
 
 /**
  * Like ContentFragmentNavigation but hosted in WebViewContentActivity; action stays null unless

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import app.image.DeviceMemory;
 import app.navigation.ActivityAction;
-import app.resource.ids.StringRes2;
+import app.promotion.StringRes2;
 import app.resources.ResourceProviderHolder;
 
 public final class IntentNavigator implements ActivityAction {

@@ -17,7 +17,7 @@ import com.torlanix.nineyirouter.routeargs.argsgen.LoginMainActivityArgs;
 
 import app.arguments.OrderArguments;
 import app.image.DeviceMemory;
-import app.resource.ids.StringRes2;
+import app.promotion.StringRes2;
 import app.resources.ResourceProviderHolder;
 
 /**

@@ -1,7 +1,7 @@
 package app.navigation4
 
 import androidx.annotation.StringRes
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import badge.Badge
 import badge.BadgeTargetView
 import com.torlanix.data.model.customui.type.BadgeMode

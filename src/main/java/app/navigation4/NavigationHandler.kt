@@ -1,7 +1,7 @@
 package app.navigation4
 
 import app.location.AccountGate
-import analytics.AnalyticsStringRes
+import resource.AnalyticsStringRes
 import android.app.Activity
 import android.content.Context
 import androidx.fragment.app.Fragment
@@ -32,8 +32,8 @@ import app.message.MessageType
 import app.modules.ModuleRegistry
 import com.torlanix.nineyirouter.NyRouter
 import app.navigation3.PageRoutes
-import app.startup3.IdRes2
-import resources.StringRes2
+import app.wallet.ui.IdRes2
+import app.promotion.StringRes2
 import app.routing.RouteMetaFactory
 import app.router.routes.ContentRedirectRoutes
 import app.router.routes.LegacyDcWebRoutes

@@ -1,7 +1,7 @@
 package app.navigation4
 
 import androidx.annotation.StringRes
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 
 /**
  * Maps an icon name string to its icon-font string resource.

@@ -3,7 +3,7 @@ package app.notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 
 object NotificationChannels {
     /**

@@ -1,7 +1,7 @@
 package app.order
 
 import analytics.AnalyticsTracker
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import app.router.routes.ContentRedirectRoutes
 import com.torlanix.category.TelreMexFragment
 

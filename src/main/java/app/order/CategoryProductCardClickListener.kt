@@ -2,7 +2,7 @@ package app.order
 
 import analytics.AnalyticsTracker
 import app.productcard2.ProductCardSalePageInfo
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import app.router.routes.ProductPageRoutes
 import com.torlanix.category.TelreMexFragment
 import productcard.feature.ItemViewClickListener

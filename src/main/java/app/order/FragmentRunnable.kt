@@ -1,6 +1,6 @@
 package app.order
 
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.category.TelreMexFragment
 import com.torlanix.productbrand.list.BrandListFragment

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.category.salepage.LegacyViewHolder;
 import app.salepage3.ElevationHelper;
-import app.startup3.IdRes2;
+import app.wallet.ui.IdRes2;
 import app.startup3.LayoutIds;
 import app.tracking.action.FreeGiftPageAddToCartAction;
 

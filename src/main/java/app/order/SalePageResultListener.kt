@@ -3,7 +3,7 @@ package app.order
 import analytics.AnalyticsTracker
 import app.checkout.ShoppingCartPresenter
 import app.order2.OrderItem
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import app.rx.SilentSubscriber
 import com.torlanix.category.TelreMexFragment
 import com.torlanix.category.SalePageOrder

@@ -13,7 +13,7 @@ import com.torlanix.utils.DialogUtils;
 
 import app.routing.RouteMetaFactory;
 import app.shoppingcart2.StringResourceIds;
-import app.startup3.StringRes2;
+import app.promotion.StringRes2;
 import app.webview5.WebViewHandler;
 import router.RouteMetaExtensionsKt;
 

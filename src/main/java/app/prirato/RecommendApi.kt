@@ -1,7 +1,7 @@
 package app.prirato
 
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
-import recommend.RecommendationResult
+import recommendation.RecommendationResult
 
 /**
  * Source of third-party recommendations. Every fetch is suspending and may return null, so callers

@@ -7,10 +7,10 @@ import app.image.StringUtils
 import app.metafield.TimestampDate
 import productcard2.ProductCardConfig
 import app.productcard3.ProductCardEntity
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import com.torlanix.base.config.AppConfig2
 import com.torlanix.base.config.ConfigManager
-import com.torlanix.base.config.ProductRecommendationConfigPrefs
+import com.torlanix.base.config.ProductRecommendationConfigStore as ProductRecommendationConfigPrefs
 import com.torlanix.data.bffmodel.scalar.MetaFieldModel
 import com.torlanix.data.model.gson.TorlanixDate
 import com.torlanix.data.model.promotionprice.PricePromotion
@@ -25,8 +25,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
-import recommend.RecommendRequest
-import recommend.RecommendationResult
+import recommendation.RecommendRequest
+import recommendation.RecommendationResult
 import java.math.BigDecimal
 import kotlin.coroutines.resume
 
@@ -60,16 +60,16 @@ open class RecommendRepo(private val context: Context) {
         val recommendSaleProducts =
             getTelreMex(data.salePageIds.asIterable().toList(), isStorePreview, showProductSize)
         val trackingInfo = RecommendProductTrackingInfo(
-            pageCode = pageCode,
-            recommendUserId = data.recommendUserId,
-            pvRecommendTag = mvpName,
-            recommendInfo = data.recommendInfo,
+            contentSource = pageCode,
+            recommendationId = data.recommendUserId,
+            viewFrom = mvpName,
+            customInfo = data.recommendInfo,
         )
         return RecommendationResult(
             data.title,
             recommendSaleProducts,
             trackingInfo,
-            data.extraInfo,
+            data.copyright,
         )
     }
 
@@ -127,9 +127,9 @@ open class RecommendRepo(private val context: Context) {
         val list = sp.map { salePage ->
             ProductCardEntity(
                 salePageId = salePage?.salePageId ?: 0,
-                name = salePage?.title ?: "",
-                picUrls = salePage?.picList?.map { StringUtils.ensureHttps(it) } ?: emptyList(),
-                picUrl = (
+                title = salePage?.title ?: "",
+                multiplePicUrls = salePage?.picList?.map { StringUtils.ensureHttps(it) } ?: emptyList(),
+                singlePicUrl = (
                     if (salePage?.isDynamicPic == true) {
                         salePage.dynamicPicUrl
                     } else {
@@ -137,10 +137,10 @@ open class RecommendRepo(private val context: Context) {
                     }
                 )?.let { StringUtils.ensureHttps(it) } ?: "",
                 price = salePage?.price ?: BigDecimal.ZERO,
-                suggestedPrice = salePage?.suggestPrice ?: BigDecimal.ZERO,
-                priceType = salePage?.priceDisplayType ?: PriceDisplayType.Price,
+                suggestPrice = salePage?.suggestPrice ?: BigDecimal.ZERO,
+                priceDisplayType = salePage?.priceDisplayType ?: PriceDisplayType.Price,
                 pairsPrice = salePage?.pairsPrice ?: BigDecimal.ZERO,
-                pairsPoints = salePage?.pairsPoints ?: 0,
+                pairsPoint = salePage?.pairsPoints ?: 0,
                 displayTags = salePage?.displayTags ?: emptyList(),
                 isSoldOut = salePage?.isSoldOut ?: true,
                 isComingSoon = salePage?.isComingSoon ?: false,
@@ -148,20 +148,20 @@ open class RecommendRepo(private val context: Context) {
                     salePage?.sellingStartDateTime ?: TorlanixDate(),
                 ),
                 salePageCode = salePage?.salePageCode ?: salePage?.salePageId.toString(),
-                salePageKindDef = SalePageKindDef.from(salePage?.statusDef),
+                statusDef = SalePageKindDef.from(salePage?.statusDef),
                 soldOutActionType = AppConfig2.from(salePage?.soldOutActionType),
-                qtyToBeSold = salePage?.sellingQty ?: 0,
-                soldInfo = SalePageGroup.fromMWeb(salePage?.salePageGroup),
-                promotionPrices = salePage?.promotionPriceList?.map {
+                sellingQty = salePage?.sellingQty ?: 0,
+                salePageGroup = SalePageGroup.fromMWeb(salePage?.salePageGroup),
+                pricePromotion = salePage?.promotionPriceList?.map {
                     PricePromotion.from(it)
                 } ?: emptyList(),
-                isSellOutToHidden = salePage?.isRestricted ?: false,
-                selectionStartDateTime =  TimestampDate(
+                isRestricted = salePage?.isRestricted ?: false,
+                listingStartDateTime =  TimestampDate(
                     salePage?.listingStartDateTime ?: TorlanixDate(),
                 ),
-                showSellingStartDateTime = salePage?.isShowSellingStartDateTime ?: false,
-                enableComingSoon = salePage?.enableIsComingSoon ?: false,
-                metaField = MetaFieldModel(
+                isShowSellingStartDateTime = salePage?.isShowSellingStartDateTime ?: false,
+                enableIsComingSoon = salePage?.enableIsComingSoon ?: false,
+                metaFields = MetaFieldModel(
                     metaFields = salePage?.metafields ?: emptyMap()
                 ),
             )
@@ -174,7 +174,7 @@ open class RecommendRepo(private val context: Context) {
                 }
             }
             // Hidden sale pages are never shown, even when in stock.
-            it.salePageKindDef != SalePageKindDef.Hidden
+            it.statusDef != SalePageKindDef.Hidden
         }
         // The limit applies after filtering, so removed cards do not use up slots. For example, 10
         // codes with 3 dropped and pageSize 5 give 5 cards.

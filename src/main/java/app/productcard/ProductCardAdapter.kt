@@ -11,7 +11,7 @@ import app.metafield.TimestampDate
 import app.productcard3.ClickForwarder
 import app.productcard3.ProductCardEntity
 import app.productcard3.ProductCardViewAttr
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import app.tracking.action.CmsCustomPageAction
 import app.tracking.action.CmsHiddenPageAction
 import app.tracking.action.CmsMainPageAction

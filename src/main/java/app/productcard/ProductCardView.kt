@@ -17,10 +17,10 @@ import app.productcard3.AddToCartView
 import app.productcard3.ClickShoppingCartEvent
 import app.salepage3.DimenUtils
 import app.salepage3.SalePageUtils
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
 import app.tracking.action.AddToCartFlaggedAction
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import com.torlanix.base.config.AppConfig2
 import com.torlanix.base.views.custom.FavoriteButton
 import com.torlanix.base.views.productinfo.ProductImagePagerView

@@ -18,14 +18,14 @@ import app.lifecycle.LifecycleLinearLayout
 import app.dialogs.DialogHelper
 import app.product.sku.CartAction
 import app.resource.ids.ColorRes2
-import app.resource.ids.StringIds
+import app.login.StringIds
 import app.routing.RouteMetaFactory
 import app.salepage3.DimenUtils
 import app.salepage3.IconStateDrawables
 import app.salepage3.ThemeColorKey
 import app.salepage3.ThemeColorManager
-import app.startup3.IdRes2
-import app.startup3.StringRes2
+import app.wallet.ui.IdRes2
+import app.promotion.StringRes2
 import app.text.Gf2Math
 import app.tracking.action.ShopModule
 import analytics.AnalyticsTracker

@@ -5,8 +5,8 @@ import android.view.View
 import android.widget.Toast
 import analytics.AnalyticsTracker
 import app.productfilter.adapter.ProductFilterAdapter
-import app.startup3.StringRes2
-import app.tracking.AnalyticsStringRes
+import app.promotion.StringRes2
+import resource.AnalyticsStringRes
 import com.torlanix.productfilter.ProductFilterFragment
 import salepage.filter.TelreMexFilterRepository
 import search.SearchFilterRepository

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.cardconfig.defaultCardItems
 import app.image.lazyFindView
-import app.promotion.LayoutRes2
+import app.shoppingcart2.LayoutRes2
 import app.promotion.ViewIds
 import app.productcard2.ImageAlignment
 import app.productcard2.LabelStyle
@@ -31,8 +31,8 @@ import app.salepage3.ThemeColorKey
 import app.salepage3.ThemeColorManager
 import app.salepage3.ThemeColors
 import app.shoppingcart.item.PromotionRenvoTor
-import app.startup3.ArrayRes
-import app.startup3.IdRes2
+import common.ArrayRes
+import app.wallet.ui.IdRes2
 import app.theme.TintUtils
 import app.metafield.TimestampDate
 import com.torlanix.base.config.AppConfig2

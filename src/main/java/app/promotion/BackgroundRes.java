@@ -44,4 +44,5 @@ public final class BackgroundRes {
     public static int bg_sku_minus_button = 2131231056;
     public static int bg_sku_plus_button = 2131231057;
     public static int bg_sku = 2131231055;
+    public static int bg_default = R.drawable.bg_default;
 }

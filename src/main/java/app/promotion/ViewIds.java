@@ -275,4 +275,47 @@ public final class ViewIds {
      * Shared toolbar id; with several toolbars on screen, resolve it from the owning layout.
      */
     public static int toolbar = 2131364957;
+    public static int bg_common_rank = R.id.bg_common_rank;
+    public static int compose_container = R.id.compose_container;
+    public static int fragment_product_first_screen_recyclerview = R.id.fragment_product_first_screen_recyclerview;
+    public static int id_tv_memberright = R.id.id_tv_memberright;
+    public static int id_tv_privacy = R.id.id_tv_privacy;
+    public static int login_fb_layout_text = R.id.login_fb_layout_text;
+    public static int slidingtab_tab = R.id.slidingtab_tab;
+    public static int smart_looking_tag_list = R.id.smart_looking_tag_list;
+    public static int smart_tag_list = R.id.smart_tag_list;
+    public static int smart_tag_list_multi_line = R.id.smart_tag_list_multi_line;
+    public static int smart_tag_scroll_view = R.id.smart_tag_scroll_view;
+    public static int smart_tag_u_r_looking = R.id.smart_tag_u_r_looking;
+    public static int trace_product_card = R.id.trace_product_card;
+    public static int viewholder_product_pager_pager = R.id.viewholder_product_pager_pager;
+    public static int btn_login = R.id.btn_login;
+    public static int icon = R.id.icon;
+    public static int id_btn_disable = R.id.id_btn_disable;
+    public static int id_btn_finish = R.id.id_btn_finish;
+    public static int id_btn_input_passwd = R.id.id_btn_input_passwd;
+    public static int id_btn_next = R.id.id_btn_next;
+    public static int id_et_passwd = R.id.id_et_passwd;
+    public static int id_et_phone = R.id.id_et_phone;
+    public static int id_fb_login_phone_number_input = R.id.id_fb_login_phone_number_input;
+    public static int id_layout_phone = R.id.id_layout_phone;
+    public static int id_login_conetnt_frame = R.id.id_login_conetnt_frame;
+    public static int id_login_ownshop_forgetpassword = R.id.id_login_ownshop_forgetpassword;
+    public static int id_thirdparty_login_phone_number_input = R.id.id_thirdparty_login_phone_number_input;
+    public static int id_tv_country_code = R.id.id_tv_country_code;
+    public static int id_tv_forget_passwd = R.id.id_tv_forget_passwd;
+    public static int id_tv_phone_num = R.id.id_tv_phone_num;
+    public static int loginButton = R.id.loginButton;
+    public static int login_ownshop_account = R.id.login_ownshop_account;
+    public static int login_ownshop_loginbtn = R.id.login_ownshop_loginbtn;
+    public static int login_ownshop_password = R.id.login_ownshop_password;
+    public static int login_ownshop_scrollview = R.id.login_ownshop_scrollview;
+    public static int login_thirdparty_phoneverify_nextstep = R.id.login_thirdparty_phoneverify_nextstep;
+    public static int open_flow_description = R.id.open_flow_description;
+    public static int options_check_group = R.id.options_check_group;
+    public static int passwordInputBox = R.id.passwordInputBox;
+    public static int present_comfirm_btn = R.id.present_comfirm_btn;
+    public static int present_message = R.id.present_message;
+    public static int present_title = R.id.present_title;
+    public static int progressbar = R.id.progressbar;
 }

@@ -3,7 +3,7 @@ package app.promotion2
 import android.content.Context
 import androidx.appcompat.app.AlertDialog
 import app.login.DismissDialogListener
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 
 /**
  * The message must be a String; any other value, null included, fails the cast in invoke.

@@ -1,7 +1,7 @@
 package app.questionmenu
 
-import app.resource.ids.IdRes2
-import app.resource.ids.MenuIds
+import app.wallet.ui.IdRes2
+import app.startup3.MenuIds
 
 /**
  * Resource ids shared by the question menu item and its action view icon.

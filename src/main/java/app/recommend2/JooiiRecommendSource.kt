@@ -21,7 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import app.startup3.AppPreferences
 import app.prirato.RecommendApi
 import app.prirato.RecommendRepo

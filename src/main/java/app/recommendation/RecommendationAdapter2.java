@@ -15,7 +15,7 @@ import app.location.YouTubeUrl;
 import app.recommendation.holder.RecommendationClickListener;
 import app.recommendation.holder.RecommendationViewHolder;
 import app.startup3.DrawableResources;
-import app.startup3.IdRes2;
+import app.wallet.ui.IdRes2;
 import app.startup3.LayoutIds;
 
 import java.util.ArrayList;

@@ -3,7 +3,7 @@ package app.reward
 import android.os.Bundle
 import analytics.AnalyticsTracker
 import app.navigation2.ContentFragmentNavigation
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import com.torlanix.data.model.reward.RewardPointDetailDatum
 import com.torlanix.reward.giftdetail.RewardActivityDetailFragment
 import com.torlanix.reward.giftdetail.RewardGiftDetailFragment

@@ -1,7 +1,7 @@
 package app.reward
 
 import analytics.AnalyticsTracker
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import com.torlanix.data.model.reward.RewardPointDetailDatum
 import com.torlanix.data.model.reward.RewardPointGiftList
 import com.torlanix.reward.giftdetail.RewardGiftDetailFragment

@@ -15,10 +15,10 @@ import app.listitem.ListItem;
 import app.listitem.TextListItem;
 
 import app.startup3.AppContextHolder;
-import app.startup3.ColorRes2;
+import app.resource.ids.ColorRes2;
 import app.startup3.DrawableResources;
-import app.startup3.IdRes2;
-import app.startup3.StringRes2;
+import app.wallet.ui.IdRes2;
+import app.promotion.StringRes2;
 
 /*
     除了 Top 都是 Reward Item

@@ -1,5 +1,6 @@
 package app.route2
 
+import router2.RouterListener
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -65,8 +66,7 @@ class ActivityRouteHandler : RouteHandler {
                 val logger = NyRouterEngine.logger
                 // Without an activity there is nowhere to deliver a result, so only debug info is
                 // logged.
-                logger.prepareDebugInfo()
-                logger.logDebugInfo("NyRouter")
+                RouterListener.RouterListenerDefaults.startRouter(logger, "NyRouter")
             }
         } else {
             ContextCompat.startActivity(context, target, extras)

@@ -7,6 +7,7 @@ import app.router3.RouteXmlParser
 import app.router3.RouterIds
 import com.torlanix.nineyirouter.LoadKeysAction
 import com.torlanix.nineyirouter.RouteMeta
+import com.torlanix.nineyirouter.airport.RouteInterceptor
 import com.torlanix.nineyirouter.exception.HandlerException
 import com.torlanix.nineyirouter.interceptor.GlobalInterceptor
 
@@ -16,7 +17,16 @@ import com.torlanix.nineyirouter.interceptor.GlobalInterceptor
 object RouteRegistry {
     private var atlas: RouteXmlParser? = null
     val routeMap = HashMap<String, RouteStored>()
-    private val interceptorMap = HashMap<String, GlobalInterceptor>()
+    internal val interceptorMap = HashMap<String, RouteInterceptor>()
+
+    /** Parser that reads a route XML file into [routeMap]; one instance serves every inflate. */
+    val navInflater: RouteXmlParser
+        get() = atlas ?: RouteXmlParser().also { atlas = it }
+
+    /** Adds or replaces one route definition under its key. */
+    fun register(stored: RouteStored) {
+        routeMap[stored.key] = stored
+    }
 
     // 依路徑取得已登記路由的 RouteMeta
     fun getRouteMeta(path: String): RouteMeta? {
@@ -32,7 +42,7 @@ object RouteRegistry {
             stored.key,
             stored.type,
             stored.name,
-            stored.routeId,
+            stored.id,
             newBundle,
             stored.childRoutes,
             stored.interceptorList,

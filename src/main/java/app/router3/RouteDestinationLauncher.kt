@@ -9,7 +9,7 @@ import com.torlanix.nineyirouter.RouteMeta
  * RouteDestination, or reflection throws.
  */
 class RouteDestinationLauncher : RouteHandler {
-    override fun navigate(route: RouteMeta, context: Context, interceptor: (RouteMeta) -> Unit) {
+    override fun navigate(route: RouteMeta, context: Context, interceptor: RouteInterceptorCaller) {
         (Class.forName(route.name).newInstance() as RouteDestination).apply {
             // Arguments are set before onEnter so the destination can read them there.
             arguments = route.args

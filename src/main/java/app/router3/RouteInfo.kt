@@ -15,7 +15,9 @@ class RouteInfo {
     val requestCode: Int = -1
     var routeArgs: Bundle? = null
     val callback: RouteCallback? = null
-    internal val pendingRoutes: ArrayList<PendingRoute> = ArrayList()
+    internal val pendingRoutes: ArrayList<RouteInterceptor> = ArrayList()
+    internal val routeInterceptors: ArrayList<RouteInterceptor>
+        get() = pendingRoutes
     val resultActions: ArrayList<FragmentRouteHandler.() -> Unit> = ArrayList()
     val routeActions: ArrayList<ActivityRouteHandler.() -> Unit> = ArrayList()
     /**

@@ -12,7 +12,7 @@ class RouteInfoBundleLambda(
     override fun invoke(info: RouteInfo) {
         info.routeArgs =
             Bundle().apply {
-                putAll(meta.parentTransInfo.routeArgs)
+                meta.parentTransInfo?.defaultArgs?.let { putAll(it) }
                 putAll(meta.args)
             }
     }

@@ -1,7 +1,7 @@
 package app.router3
 
 import androidx.annotation.XmlRes
-import app.middleware.RouteDeterminer
+import determiner.RouteDeterminer
 
 /**
  * Every member defaults to empty or null, so a subclass overrides only what it supplies.

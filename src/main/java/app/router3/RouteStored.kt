@@ -3,8 +3,7 @@ package app.router3
 import android.os.Bundle
 import app.router.RouteTargetType
 import com.torlanix.nineyirouter.ParentRouteTransInfo
-import com.torlanix.nineyirouter.airport.RouteInterceptor
-import kotlin.reflect.KClass
+import com.torlanix.nineyirouter.routeargs.RouteArgument
 
 /**
  * Definition of one route target as read from the route XML.
@@ -24,7 +23,7 @@ class RouteStored(
      * that differ only in these compare equal.
      */
     var parentTransInfo: ParentRouteTransInfo? = null
-    val interceptorList = ArrayList<KClass<out RouteInterceptor>>()
+    val interceptorList = ArrayList<RouteArgument>()
     val childRoutes = ArrayList<String>()
 
     override fun equals(other: Any?): Boolean {

@@ -17,76 +17,15 @@ import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 
 class RouteXmlParser {
+    /** Same as [loadRoutes]. */
+    fun inflate(context: Context, @XmlRes resId: Int, loadInto: (RouteMapConsumer) -> Unit) =
+        loadRoutes(context, resId, loadInto)
+
     fun loadRoutes(
         context: Context,
         @XmlRes resId: Int,
         loadInto: (RouteMapConsumer) -> Unit
     ) {
-        // Throws when the name or type attribute is missing; the default value may still be null.
-        fun parseArgument(
-            stored: RouteStored,
-            array: TypedArray,
-            resources: Resources,
-            resId: Int
-        ): RouteArgument {
-            val argumentName = array.getString(StyleableAttrs.NyRouteArgs_argsName)
-                ?: throw XmlPullParserException("argument should have a name")
-            val nullable = array.getBoolean(StyleableAttrs.NyRouteArgs_nullable, false)
-            val type = array.getString(StyleableAttrs.NyRouteArgs_argsType)
-                ?: throw IllegalArgumentException("argument should have a type")
-            // "@name" is replaced by the name of the route that declares the argument
-            val defaultValue = when (val d = array.getString(StyleableAttrs.NyRouteArgs_android_defaultValue)) {
-                "@name" -> stored.name
-                else -> d
-            }
-            // Validation runs before construction, so an unknown type fails while the XML is
-            // loaded, not at navigation.
-            ArgumentHandler.validate(type, resources.getResourcePackageName(resId))
-            return RouteArgument(
-                type = type,
-                pkgName = resources.getResourcePackageName(resId),
-                nullable = nullable,
-                defaultValue = defaultValue,
-                valueIsSet = defaultValue != null,
-                name = argumentName,
-            )
-        }
-
-        fun parseArgs(
-            resId: Int,
-            resources: Resources,
-            set: AttributeSet,
-            xmlParser: RouteXmlParser,
-            stored: RouteStored
-        ) {
-            // The TypedArray is recycled only on success; a throw in parseArgument skips the
-            // recycle.
-            val array = resources.obtainAttributes(set, StyleableAttrs.NyRouteArgs)
-            val argument = parseArgument(stored, array, resources, resId)
-            stored.interceptorList.add(argument)
-            // Only URL or shared-preference arguments get their default written into defaultArgs
-            // at load time.
-            if (argument.isUrlArgs || argument.isSavedInSharePref) {
-                RouteArgBundler(argument)(stored.defaultArgs)
-            }
-            array.recycle()
-        }
-
-        fun parseInterceptor(
-            resources: Resources,
-            set: AttributeSet,
-            xmlParser: RouteXmlParser,
-            stored: RouteStored
-        ) {
-            val array = resources.obtainAttributes(set, StyleableAttrs.NyInterceptor)
-            // The interceptor name is stored in childRoutes; a tag without android:name aborts the
-            // whole load.
-            array.getString(StyleableAttrs.NyInterceptor_android_name)?.apply {
-                stored.childRoutes.add(this)
-            } ?: throw IllegalArgumentException("Interceptor should indicate a name")
-            array.recycle()
-        }
-
         val resources: Resources = context.resources
         val parser: XmlResourceParser = resources.getXml(resId)
         val set: AttributeSet = Xml.asAttributeSet(parser)
@@ -139,8 +78,8 @@ class RouteXmlParser {
                                 RouteStored(
                                     destinationName,
                                     RouteTargetType.ACTIVITY,
-                                    activityFullName = name,
-                                    nodeParentId = id,
+                                    name = name,
+                                    id = id,
                                     enterAnim = enterAnim,
                                     exitAnim = exitAnim,
                                     flags = flags,
@@ -151,10 +90,10 @@ class RouteXmlParser {
                                     val tagName = parser.name
                                     when {
                                         tagName == "args" -> {
-                                            parseArgs(resId, resources, set, this@RouteXmlParser, stored)
+                                            parseArgs(resId, resources, set, stored)
                                         }
                                         tagName == "nyinterceptor" -> {
-                                            parseInterceptor(resources, set, this@RouteXmlParser, stored)
+                                            parseInterceptor(resources, set, stored)
                                         }
                                     }
                                 }
@@ -175,12 +114,12 @@ class RouteXmlParser {
                         RouteStored(
                             name,
                             RouteTargetType.DESTINATION,
-                            activityFullName = activityName,
-                            nodeParentId = id,
+                            name = activityName,
+                            id = id,
                             flags = null,
                         )
                             .also { stored ->
-                                parser.forEachChildTag(RouteArgsHandler(resId, resources, set, this@RouteXmlParser, stored, parser))
+                                parser.forEachChildTag(ArgsTagHandler(resId, resources, set, this@RouteXmlParser, stored, parser))
                                 dest.recycle()
                                 routeMap[stored.key] = stored
                             }
@@ -204,8 +143,8 @@ class RouteXmlParser {
                         RouteStored(
                             name,
                             RouteTargetType.FRAGMENT,
-                            activityFullName = className,
-                            nodeParentId = id,
+                            name = className,
+                            id = id,
                             flags = null,
                             enterAnim = enterAnim,
                             exitAnim = exitAnim,
@@ -227,6 +166,69 @@ class RouteXmlParser {
             // The parser is closed on both success and failure.
             parser.close()
         }
+    }
+
+    // Throws when the name or type attribute is missing; the default value may still be null.
+    internal fun parseArgument(
+        stored: RouteStored,
+        array: TypedArray,
+        resources: Resources,
+        resId: Int
+    ): RouteArgument {
+        val argumentName = array.getString(StyleableAttrs.NyRouteArgs_argsName)
+            ?: throw XmlPullParserException("argument should have a name")
+        val nullable = array.getBoolean(StyleableAttrs.NyRouteArgs_nullable, false)
+        val type = array.getString(StyleableAttrs.NyRouteArgs_argsType)
+            ?: throw IllegalArgumentException("argument should have a type")
+        // "@name" is replaced by the name of the route that declares the argument
+        val defaultValue = when (val d = array.getString(StyleableAttrs.NyRouteArgs_android_defaultValue)) {
+            "@name" -> stored.name
+            else -> d
+        }
+        // Validation runs before construction, so an unknown type fails while the XML is
+        // loaded, not at navigation.
+        ArgumentHandler.validate(type, resources.getResourcePackageName(resId))
+        return RouteArgument(
+            type = type,
+            pkgName = resources.getResourcePackageName(resId),
+            nullable = nullable,
+            defaultValue = defaultValue,
+            valueIsSet = defaultValue != null,
+            name = argumentName,
+        )
+    }
+
+    internal fun parseArgs(
+        resId: Int,
+        resources: Resources,
+        set: AttributeSet,
+        stored: RouteStored
+    ) {
+        // The TypedArray is recycled only on success; a throw in parseArgument skips the
+        // recycle.
+        val array = resources.obtainAttributes(set, StyleableAttrs.NyRouteArgs)
+        val argument = parseArgument(stored, array, resources, resId)
+        stored.interceptorList.add(argument)
+        // Only URL or shared-preference arguments get their default written into defaultArgs
+        // at load time.
+        if (argument.isUrlArgs || argument.isSavedInSharePref) {
+            RouteArgBundler(argument)(stored.defaultArgs)
+        }
+        array.recycle()
+    }
+
+    internal fun parseInterceptor(
+        resources: Resources,
+        set: AttributeSet,
+        stored: RouteStored
+    ) {
+        val array = resources.obtainAttributes(set, StyleableAttrs.NyInterceptor)
+        // The interceptor name is stored in childRoutes; a tag without android:name aborts the
+        // whole load.
+        array.getString(StyleableAttrs.NyInterceptor_android_name)?.apply {
+            stored.childRoutes.add(this)
+        } ?: throw IllegalArgumentException("Interceptor should indicate a name")
+        array.recycle()
     }
 
     // Calls block for every start tag directly below the current element

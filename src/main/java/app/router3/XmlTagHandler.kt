@@ -45,8 +45,8 @@ internal class XmlTagHandler(
                 if (stored.type == RouteTargetType.FRAGMENT) {
                     val bundle = Bundle()
                     val info = ParentRouteTransInfo(
-                        parentKey = parentKey,
-                        arguments = bundle,
+                        key = parentKey,
+                        defaultArgs = bundle,
                     )
                     val argument = reader()
                     // "@null" stands for an explicitly missing default value

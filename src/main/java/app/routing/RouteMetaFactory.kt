@@ -144,3 +144,99 @@ fun AppRoutes.teltaDorActivityRoute(arg: TeltaDorActivityArg): RouteMeta {
         }
     }
 }
+
+/**
+ * Static entry point to the route builders above, for callers that do not go through AppRoutes
+ * (Kotlin callers write RouteMetaFactory.x(...), Java callers the same as a static call). Several
+ * builders are reached under more than one name; each name leads to the same builder.
+ */
+object RouteMetaFactory {
+    @JvmStatic
+    fun addOnsExtraPurchaseListWebRoute(args: AddOnsExtraPurchaseListWebArgs): RouteMeta = AppRoutes.addOnsExtraPurchaseListWebRoute(args)
+
+    @JvmStatic
+    fun productPageActivityRoute(args: ProductPageActivityArgs): RouteMeta = AppRoutes.productPageActivityRoute(args)
+
+    @JvmStatic
+    fun brandSalePageRoute(arg: BrandSalePageArg): RouteMeta = AppRoutes.brandSalePageRoute(arg)
+
+    @JvmStatic
+    fun selraRelWebRoute(args: SelraRelWebArgs): RouteMeta = AppRoutes.selraRelWebRoute(args)
+
+    @JvmStatic
+    fun createSelraRelWeb(args: SelraRelWebArgs): RouteMeta = AppRoutes.selraRelWebRoute(args)
+
+    @JvmStatic
+    fun webViewContentActivityRoute(args: WebActivityArgs): RouteMeta = AppRoutes.webViewContentActivityRoute(args)
+
+    @JvmStatic
+    fun webActivityRoute(args: WebActivityArgs): RouteMeta = AppRoutes.webViewContentActivityRoute(args)
+
+    @JvmStatic
+    fun createWebRoute(args: WebActivityArgs): RouteMeta = AppRoutes.webViewContentActivityRoute(args)
+
+    @JvmStatic
+    fun toRouteMeta(args: WebActivityArgs): RouteMeta = AppRoutes.webViewContentActivityRoute(args)
+
+    @JvmStatic
+    fun myTradesActivityRoute(args: WebActivityArgs): RouteMeta = AppRoutes.webViewContentActivityRoute(args)
+
+    @JvmStatic
+    fun create(args: WebActivityArgs): RouteMeta = AppRoutes.webViewContentActivityRoute(args)
+
+    @JvmStatic
+    fun couponMainActivityV2Route(arg: CouponMainActivityV2Arg): RouteMeta = AppRoutes.couponMainActivityV2Route(arg)
+
+    @JvmStatic
+    fun memberCardManagerActivityRoute(args: MemberCardManagerActivityArgs): RouteMeta = AppRoutes.memberCardManagerActivityRoute(args)
+
+    @JvmStatic
+    fun verifyPhoneOnlyActivityRoute(args: VerifyPhoneOnlyActivityArgs): RouteMeta = AppRoutes.verifyPhoneOnlyActivityRoute(args)
+
+    @JvmStatic
+    fun createVerifyPhoneOnlyRoute(args: VerifyPhoneOnlyActivityArgs): RouteMeta = AppRoutes.verifyPhoneOnlyActivityRoute(args)
+
+    /** The side bar is the navigation page activity. */
+    @JvmStatic
+    fun navigationPageActivityRoute(): RouteMeta = AppRoutes.navigationPageActivityRoute()
+
+    @JvmStatic
+    fun getNavigationPageActivityRoute(): RouteMeta = AppRoutes.navigationPageActivityRoute()
+
+    @JvmStatic
+    fun sideBar(): RouteMeta = AppRoutes.navigationPageActivityRoute()
+
+    @JvmStatic
+    fun create(): RouteMeta = AppRoutes.navigationPageActivityRoute()
+
+    @JvmStatic
+    fun memberLoyaltyPointRoute(): RouteMeta = AppRoutes.memberLoyaltyPointRoute()
+
+    @JvmStatic
+    fun mainActivityRoute(args: MainActivityArgs): RouteMeta = AppRoutes.mainActivityRoute(args)
+
+    @JvmStatic
+    fun createMainActivityRoute(args: MainActivityArgs): RouteMeta = AppRoutes.mainActivityRoute(args)
+
+    @JvmStatic
+    fun hotSaleRankingActivityRoute(): RouteMeta = AppRoutes.hotSaleRankingActivityRoute()
+
+    @JvmStatic
+    fun teltaDorActivityRoute(arg: TeltaDorActivityArg): RouteMeta = AppRoutes.teltaDorActivityRoute(arg)
+
+    @JvmStatic
+    fun teltaDorRoute(arg: TeltaDorActivityArg): RouteMeta = AppRoutes.teltaDorActivityRoute(arg)
+
+    /** The route registered under [path], without arguments. */
+    @JvmStatic
+    fun fromPath(path: String): RouteMeta = NyRouter.findRouteByPath(path)
+
+    /** The route registered under [path], carrying [args] as its arguments. */
+    @JvmStatic
+    fun create(path: String, args: Bundle): RouteMeta = NyRouter.findRouteByPath(path).apply {
+        applyExtras { routeArgs = args }
+    }
+
+    @JvmStatic
+    fun fromBundle(args: Bundle, path: String): RouteMeta = create(path, args)
+}

@@ -6,7 +6,7 @@ import app.image.ConnectionChecker
 import app.image.CrashLogger
 import app.image.DataErrorToaster
 import app.image.ToastHelper
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import app.resources.ResourceProviderHolder
 import com.torlanix.base.retrofit.DisplayCodeException
 import com.torlanix.base.retrofit.NyJsonSyntaxException

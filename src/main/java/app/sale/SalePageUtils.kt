@@ -3,7 +3,7 @@ package app.sale
 import android.content.Context
 import app.classloader.ClassLoaderHolder
 import app.datetime.DateRange
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import com.torlanix.utils.ComingSoonInfo
 import java.util.Date
 import productcard2.ProductCardConfig

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
 import app.location.ShoppingCartCountHelper
-import app.promotion.LayoutRes2
+import app.shoppingcart2.LayoutRes2
 import app.promotion.ViewIds
 import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.displaytag.DisplayTagUtils

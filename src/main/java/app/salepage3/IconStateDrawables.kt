@@ -37,7 +37,7 @@ fun createStateIconDrawable(
     if (context == null) {
         return StateListDrawable()
     }
-    val uncheckedView = LayoutInflater.from(context).inflate(app.resource.ids.LayoutIds.icon_default_textview, null) as TextView
+    val uncheckedView = LayoutInflater.from(context).inflate(app.startup3.LayoutIds.icon_default_textview, null) as TextView
     uncheckedView.setIconTypeface()
     uncheckedView.setIconTypeface()
     uncheckedView.setText(context.getText(iconUnchecked))
@@ -49,7 +49,7 @@ fun createStateIconDrawable(
     // checked state.
     val checkedView = iconChecked?.let {
         (LayoutInflater.from(context).inflate(
-            app.resource.ids.LayoutIds.icon_default_textview,
+            app.startup3.LayoutIds.icon_default_textview,
             null
         ) as TextView).also {
             it.setText(context.getText(iconChecked))

@@ -3,7 +3,7 @@ package app.salepage3
 import android.content.Context
 import android.graphics.Paint
 import android.widget.TextView
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import com.torlanix.base.config.AppConfig2
 
 /**

@@ -22,7 +22,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.compose.common.dpToSp
 import app.resource.ids.ColorRes
-import app.startup3.StringRes
+import app.resource.ids.StringRes
 
 /**
  * Card layout: rowContent sits to the left of the name and barcode text, and columnContent spans

@@ -13,7 +13,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.compose.common.dpToSp
 import app.resource.ids.ColorRes2
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 
 @Composable
 fun StandardOfflineInfoCard(

@@ -25,7 +25,7 @@ import app.compose.common.iconFontFamily
 import app.compose.common.noIndicationClickable
 import app.image.ImageRequestBuilder
 import app.resource.ids.ColorRes
-import app.resource.ids.DrawableRes
+import app.wallet.ui.DrawableRes
 import app.resource.ids.StringRes
 
 /**

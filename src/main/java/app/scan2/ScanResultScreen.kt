@@ -20,7 +20,7 @@ import app.compose.common.dpToSp
 import app.compose.common.progressBarContent
 import app.resource.ids.ColorRes2
 import app.salepage3.ThemeColors
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import com.torlanix.data.model.scan.poya.ScanResultData
 import scan.view.EmptyView
 import scan.view.InformationCard

@@ -24,7 +24,7 @@ import app.resource.ids.ColorRes2
 import app.salepage3.ThemeColors
 import cards.StandardOfflineInfoCard
 import app.scan.StandardOnlineCard
-import strings.AppStrings
+import app.startup3.AppStrings
 import com.torlanix.data.model.scan.standard.ScanResultData
 
 /**

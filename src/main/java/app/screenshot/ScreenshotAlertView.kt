@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.content.res.ResourcesCompat
 import app.resource.ids.DrawableRes2
-import app.resource.ids.LayoutIds
+import app.startup3.LayoutIds
 import com.google.android.material.snackbar.Snackbar
 
 @SuppressLint("RestrictedApi")

@@ -3,7 +3,7 @@ package app.search
 import analytics.AnalyticsTracker
 import androidx.appcompat.widget.SearchView
 import app.image.DeviceMemory
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import com.torlanix.search.SearchPageFragment
 import com.torlanix.search.SuggestionListObserver
 import com.torlanix.utils.AppNavigator

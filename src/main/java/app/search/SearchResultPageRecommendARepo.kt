@@ -4,7 +4,7 @@ import android.content.Context
 import app.config2.ConditionalLazyProperty
 import app.marketing.RecommendProvider
 import app.recommendation.RecommendationResult
-import com.torlanix.base.config.ProductRecommendationConfigPrefs
+import com.torlanix.base.config.ProductRecommendationConfigStore as ProductRecommendationConfigPrefs
 
 /**
  * Reads recommendation A for the search result page from the saved recommendation config.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import app.adapter.item.BooleanItem;
 import app.resource.ids.ColorRes2;
 import app.startup3.DrawableResources;
-import app.startup3.StringRes2;
+import app.promotion.StringRes2;
 import app.theme.TintUtils;
 
 import com.torlanix.search.SearchResultAdapter.SearchActionListener;

@@ -3,7 +3,7 @@ package app.search2
 import android.view.View
 import android.widget.TextView
 import app.adapter.item.LabelItem
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import com.torlanix.search.SearchResultAdapter
 
 /**

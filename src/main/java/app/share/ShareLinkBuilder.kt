@@ -1,7 +1,7 @@
 package app.share
 
 import android.content.Context
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import app.startup3.AppContextHolder
 import com.torlanix.base.config.ConfigManager
 

@@ -18,10 +18,10 @@ import com.google.zxing.WriterException;
 import com.torlanix.base.config.ConfigManager;
 import com.torlanix.base.config.ContextHolderA;
 
-import app.resource.ids.StringRes2;
+import app.promotion.StringRes2;
 
 import app.startup3.AppContextHolder;
-import app.startup3.IdRes2;
+import app.wallet.ui.IdRes2;
 import app.startup3.LayoutIds;
 import app.startup3.AppStrings;
 
@@ -29,7 +29,7 @@ import analytics.AnalyticsTracker;
 
 import app.salepage3.DimenUtils;
 
-import app.display.DimensionUtils;
+import app.util.DimensionUtils;
 
 import app.gson.GsonHolder;
 

@@ -5,7 +5,7 @@ import androidx.annotation.VisibleForTesting
 import app.localization.LocaleCurrencyHelper
 import app.price.PriceFormatHelper
 import app.settings.LanguageSettings
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import com.torlanix.base.config.CouponType2
 import com.torlanix.data.model.cytero.IECoupon
 import com.torlanix.data.model.cytero.ShippingCouponDiscountType

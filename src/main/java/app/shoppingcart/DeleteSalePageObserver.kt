@@ -2,7 +2,7 @@ package app.shoppingcart
 
 import analytics.AnalyticsTracker
 import app.checkout.DaldeNexParams
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import app.rx.ResultObserver
 
 class DeleteSalePageObserver internal constructor(

@@ -5,7 +5,7 @@ import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity;
 
 import analytics.AnalyticsTracker;
 import app.modules.ModuleRegistry;
-import app.resource.ids.StringRes2;
+import app.promotion.StringRes2;
 import app.route.login.AppRoutes;
 import app.startup3.CommonStrings;
 import shoppingcart.salepage.PhantomCallback;

@@ -6,7 +6,7 @@ import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity;
 
 import app.navigation3.IntentNavigator;
 import app.navigation3.PageRoutes;
-import app.resource.ids.StringRes2;
+import app.promotion.StringRes2;
 
 /**
  * Restarts at the homepage after the system-busy alert.

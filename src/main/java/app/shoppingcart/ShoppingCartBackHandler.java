@@ -6,7 +6,7 @@ import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity;
 
 import backpress.BackPressCallback;
 import app.image.Checkable;
-import app.shoppingcart2.IdResources;
+import stripe.IdResources;
 
 import kotlin.jvm.functions.Function1;
 

@@ -9,7 +9,7 @@ import app.image.ToastHelper;
 import app.rx.ErrorHandler;
 import app.rx.ResultObserver;
 import app.shoppingcart.SendToCartFailHandler;
-import app.startup3.StringRes2;
+import app.promotion.StringRes2;
 import shoppingcart.salepage.SendToCartCallback;
 
 /**

@@ -11,7 +11,7 @@ import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity;
 import app.rx.ErrorHandler;
 import app.rx.ResultObserver;
 import app.shoppingcart.RegistrationDialogClickListener;
-import app.startup3.StringRes2;
+import app.promotion.StringRes2;
 import shoppingcart.salepage.RegistrationView;
 
 /**

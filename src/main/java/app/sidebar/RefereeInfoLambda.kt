@@ -6,7 +6,7 @@ import com.torlanix.data.model.referee.IsHasRefereeInfo
 import com.torlanix.navigationpage.NavigationPageFragment
 import com.torlanix.utils.DialogUtils
 import app.router.routes.ContentRedirectRoutes
-import startup.StringRes2
+import app.promotion.StringRes2
 import strings.StringUtils
 
 /**

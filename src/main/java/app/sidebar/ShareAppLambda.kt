@@ -2,10 +2,10 @@ package app.sidebar
 
 import android.view.View
 import com.torlanix.navigationpage.NavigationPageFragment
-import common.StringResources
+import app.wallet.ui.StringResources
 import app.share.NavTarget
 import app.share.ShareContent
-import startup.StringRes2
+import app.promotion.StringRes2
 
 /**
  * Shares the given text as the body, with a subject built from the app name.

@@ -18,7 +18,7 @@ internal class AnnouncementDialogHandler(private val activity: MainActivity) : (
         val builder: AlertDialog.Builder = AlertDialog.Builder(activity).setMessage(mMessage)
 
         val downloader = ApkDownloader(activity)
-        val apiHelper: TorlaNixApi = activity.apiHelper
+        val apiHelper = AppInfoRepository
 
         when (mCode) {
             // Announcement

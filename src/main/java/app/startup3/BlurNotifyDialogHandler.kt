@@ -4,8 +4,8 @@ import android.content.DialogInterface
 import android.view.LayoutInflater
 import androidx.appcompat.app.AlertDialog
 import app.resource.ids.ColorRes2
-import app.resource.ids.LayoutIds
-import app.resource.ids.StringRes2
+import app.startup3.LayoutIds
+import app.promotion.StringRes2
 import app.salepage3.ThemeColorManager
 import com.torlanix.MainActivity
 

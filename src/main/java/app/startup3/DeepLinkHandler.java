@@ -11,7 +11,7 @@ import app.modules.DeepLinkResolver;
 import app.modules.ModuleRegistrar;
 import app.navi.NyNaviInfoClassifier;
 import app.order2.NotifyTargetType;
-import app.resource.ids.StringRes2;
+import app.promotion.StringRes2;
 
 import com.torlanix.base.config.ConfigManager;
 import com.torlanix.data.model.NotifyMessage;

@@ -1,3 +1,5 @@
+@file:JvmName("FunctionUtilsKt")
+
 package app.startup3
 
 import kotlin.jvm.internal.Intrinsics
@@ -16,3 +18,12 @@ fun invokeWith(
     Intrinsics.checkNotNullParameter(value, valueName)
     return function!!.invoke(arg)
 }
+
+// Same check-and-apply as invokeWith, under the name other call sites use.
+fun invokeChecked(
+    function: ((Any?) -> Any?)?,
+    functionName: String,
+    value: Any?,
+    valueName: String,
+    arg: Any?,
+): Any? = invokeWith(function, functionName, value, valueName, arg)

@@ -14,5 +14,8 @@ public final class MenuIds {
     public static int member_level_menu = 2131689478;
     public static int new_o2o_map_menu = 2131689481;
     public static int member_card_manager_menu = 2131689477;
-
+    public static int close_menu = R.menu.close_menu;
+    public static int product_share_menu = R.menu.product_share_menu;
+    public static int question_menu = R.menu.question_menu;
+    public static int share_menu = R.menu.share_menu;
 }

@@ -1,5 +1,7 @@
 package app.startup3;
 
+import app.wallet.ui.StringResources;
+
 import android.content.SharedPreferences;
 
 import app.resources.ResourceProviderHolder;

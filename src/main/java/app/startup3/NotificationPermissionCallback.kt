@@ -26,7 +26,7 @@ class NotificationPermissionCallback(private val activity: MainActivity) : Permi
      * queue moves on to the next dialog.
      */
     override fun onComplete() {
-        val editor = activity.prefs.sharedPreferences.edit()
+        val editor = activity.prefs.prefs.edit()
         editor.putBoolean("com.torlanix.reuqest.post.notification.permission", true)
         editor.apply()
         activity.actionController.onDialogDismissed()

@@ -4,8 +4,8 @@ import app.postnotification.PostNotificationMode
 import com.torlanix.MainActivity
 import com.torlanix.postnotification.PostNotificationDialog
 
-class PostNotificationPrompter(private val activity: MainActivity) : (PostNotificationPromptEvent) -> Unit {
-    override fun invoke(event: PostNotificationPromptEvent) {
+class PostNotificationPrompter(private val activity: MainActivity) : (Unit) -> Unit {
+    override fun invoke(event: Unit) {
         val mainActivity = activity
         // The in-memory flag and the stored flag make the prompt run once per activity; both are
         // set even where the dialog is not shown.

@@ -4,7 +4,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import com.torlanix.MainActivity
 import com.torlanix.data.model.referee.RefereeRegisterType
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 
 /**
  * Shows the result of binding a referee. A failed binding shows a blocking dialog naming the

@@ -16,7 +16,7 @@ class RequestPermissionAction(private val activity: MainActivity) : Function0<Un
         activity.permissionHelper.requestPermissions(
             activity,
             NotificationPermissionCallback(activity),
-            *PermissionHelper.NOTIFICATION_PERMISSIONS
+            *PermissionHelper.notificationPermissions
         )
     }
 }

@@ -3,7 +3,7 @@ package app.startup3
 import android.content.Intent
 import app.modules.ModuleHolder
 import app.order2.NotifyTargetType
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.data.model.NotifyMessage
 import com.torlanix.nineyirouter.NyRouter

@@ -3,8 +3,8 @@ package app.startup3
 import com.torlanix.MainActivity
 import com.torlanix.base.screenshotdetect.ScreenshotRequestDialog
 
-class ScreenshotPromptShower(private val activity: MainActivity) : (ScreenshotPromptEvent) -> Unit {
-    override fun invoke(event: ScreenshotPromptEvent) {
+class ScreenshotPromptShower(private val activity: MainActivity) : (Unit) -> Unit {
+    override fun invoke(event: Unit) {
         val mainActivity = activity
         // Shown once per activity; later events skip the dialog and report it as dismissed so the
         // action queue keeps moving.

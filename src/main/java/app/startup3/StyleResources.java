@@ -56,4 +56,6 @@ public final class StyleResources {
     public static int product_pager_viewpager_indicator_margin = 2132018500;
     public static int referee_location_item = 2132018501;
     public static int referee_location_item_title = 2132018502;
+    public static int CustomBottomSheetDialogFragment = R.style.CustomBottomSheetDialogFragment;
+    public static int CustomDialogFragment = R.style.CustomDialogFragment;
 }

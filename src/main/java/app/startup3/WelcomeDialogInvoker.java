@@ -1,10 +1,12 @@
 package app.startup3;
 
+import app.wallet.ui.StringResources;
+
 import com.torlanix.WelcomePageActivity;
 import com.torlanix.base.views.dialog.AlertDialogFragment;
 
 import app.security.SecureState;
-import tx.f0_2;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
@@ -58,9 +60,9 @@ public final class WelcomeDialogInvoker implements Function1 {
                 builder.positiveButtonListener = listener;
                 builder.show();
 
-                return f0_2.a;
+                return Unit.INSTANCE;
             }
         }
-        return f0_2.a;
+        return Unit.INSTANCE;
     }
 }

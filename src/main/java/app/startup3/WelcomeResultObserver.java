@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import app.errorcode2.Result;
 import app.image.DataErrorToaster;
 import app.image.ToastHelper;
-import app.resource.ids.StringRes2;
+import app.promotion.StringRes2;
 
 import com.torlanix.WelcomePageActivity;
 import com.torlanix.base.retrofit.DisplayCodeException;

@@ -6,7 +6,7 @@ import com.torlanix.WelcomePageActivity;
 
 import kotlin.jvm.functions.Function0;
 
-import tx.f0_2;
+import kotlin.Unit;
 
 /**
  * Callback that makes the offline content visible again and then retries loading the page.
@@ -24,6 +24,6 @@ public final class WelcomeShowContentCallback implements Function0 {
         // The content is shown before loadPage, so the view is visible while the load runs.
         activity.offlineView.contentView.setVisibility(View.VISIBLE);
         activity.loadPage();
-        return f0_2.a;
+        return Unit.INSTANCE;
     }
 }

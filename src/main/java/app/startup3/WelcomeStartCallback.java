@@ -6,7 +6,7 @@ import app.barcode.BarcodeDialogHelper;
 
 import kotlin.jvm.functions.Function0;
 
-import tx.f0_2;
+import kotlin.Unit;
 
 /**
  * Callback that opens the member barcode dialog from the welcome page.
@@ -25,6 +25,6 @@ public final class WelcomeStartCallback implements Function0 {
         // Creates a new helper on every call; it holds no state between dialogs.
         BarcodeDialogHelper barcodeDialogHelper = new BarcodeDialogHelper();
         barcodeDialogHelper.showMemberBarCodeDialog(activity);
-        return f0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.torlanix.data.model.shoppingcart.v4.LocationList;
 
 import app.location2.ResultWrapper;
-import app.shoppingcart2.IdResources;
+import stripe.IdResources;
 import app.shoppingcart2.StringResourceIds;
 
 /**

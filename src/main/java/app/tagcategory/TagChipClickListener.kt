@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import analytics.AnalyticsTracker
 import app.navigation2.ContentFragmentNavigation
-import app.resource.ids.StringIds
+import app.login.StringIds
 import com.google.android.material.chip.Chip
 import com.torlanix.category.tagcategory.TagCategoryFragment
 import com.torlanix.category.ui.SmartTagView

@@ -2,7 +2,7 @@ package app.text
 
 import api.WebApiClient
 import app.image.ToastHelper
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import app.tracking.TrackerProxy
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.base.views.custom.FavoriteButton

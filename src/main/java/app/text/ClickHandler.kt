@@ -5,7 +5,7 @@ import android.view.View
 import analytics.AnalyticsTracker
 import app.dialogs.AlertDialogHelper
 import app.navigation2.ContentFragmentNavigation
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import app.startup3.AppPreferences
 import app.startup3.MemberSettingStrings
 import com.torlanix.base.views.custom.NyBottomSheetDialog

@@ -16,8 +16,8 @@ import android.widget.TextView;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.StringRes;
 
-import app.resource.ids.IdRes2;
-import app.resource.ids.LayoutIds;
+import app.wallet.ui.IdRes2;
+import app.startup3.LayoutIds;
 import app.resource.ids.StyleableIds;
 import app.salepage3.DimenUtils;
 import app.salepage3.ThemeColorManager;

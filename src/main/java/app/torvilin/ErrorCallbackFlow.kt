@@ -1,6 +1,6 @@
 package app.torvilin
 
-import h0.g_2
+import com.apollographql.apollo.api.Error as g_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

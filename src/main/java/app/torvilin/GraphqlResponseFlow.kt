@@ -1,6 +1,6 @@
 package app.torvilin
 
-import h0.q_2
+import com.apollographql.apollo.api.Response as q_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -25,8 +25,8 @@ class GraphqlResponseFlow(private val source: Flow<q_2<Any?>>) : Flow<ResponseWr
         override suspend fun emit(value: q_2<Any?>) {
             collector.emit(
                 ResponseWrapper(
-                    data = value.b,
-                    errors = value.c.orEmpty()
+                    data = value.data,
+                    errors = value.errors.orEmpty()
                 )
             )
         }

@@ -1,6 +1,6 @@
 package app.torvilin
 
-import h0.q_2
+import com.apollographql.apollo.api.Response as q_2
 import io.reactivex.Flowable
 import kotlinx.coroutines.flow.Flow
 
@@ -8,7 +8,7 @@ fun <T> Flowable<q_2<T>>.toResponseFlowable(): Flowable<ResponseWrapper<T>> {
     // The mapper yields ResponseWrapper of Any?, so the cast only restates the element type; it is
     // unchecked at runtime.
     @Suppress("unchecked_cast")
-    return map(ResponseWrapperMapper) as Flowable<ResponseWrapper<T>>
+    return map { ResponseWrapperMapper(it) } as Flowable<ResponseWrapper<T>>
 }
 
 /**

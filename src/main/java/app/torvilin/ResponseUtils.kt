@@ -1,7 +1,7 @@
 package app.torvilin
 
-import h0.g_2
-import h0.q_2
+import com.apollographql.apollo.api.Error as g_2
+import com.apollographql.apollo.api.Response as q_2
 import io.reactivex.Flowable
 
 /**
@@ -14,12 +14,12 @@ fun <T> q_2<T>?.unwrapWithErrors(
 ): T {
     if (this != null) {
         // Null data throws before the error check, so the callback never sees a null value.
-        val value: T = this.b ?: throw NullPointerException()
+        val value: T = this.data ?: throw NullPointerException()
         // Errors are read as an empty list when absent, so the callback always gets a non-null
         // list.
-        if (this.a()) {
+        if (this.hasErrors()) {
             (onError ?: throw RuntimeException())
-                .invoke(this.c.orEmpty(), value)
+                .invoke(this.errors.orEmpty(), value)
         }
         return value
     }

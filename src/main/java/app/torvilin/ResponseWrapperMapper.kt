@@ -1,6 +1,6 @@
 package app.torvilin
 
-import h0.q_2
+import com.apollographql.apollo.api.Response as q_2
 
 /**
  * Shared stateless mapper; one instance serves every stream.
@@ -8,8 +8,8 @@ import h0.q_2
 object ResponseWrapperMapper : (q_2<*>) -> ResponseWrapper<Any?> {
     override fun invoke(item: q_2<*>): ResponseWrapper<Any?> {
         return ResponseWrapper(
-            data = item.b,
-            errors = item.c.orEmpty()
+            data = item.data,
+            errors = item.errors.orEmpty()
         )
     }
 }

@@ -7,7 +7,7 @@ import android.content.DialogInterface;
 import app.image.StringUtils;
 import app.login.StringIds;
 import app.login2.ChecksumRetryListener;
-import app.startup3.StringRes2;
+import app.promotion.StringRes2;
 
 public final class DialogUtils {
   /**

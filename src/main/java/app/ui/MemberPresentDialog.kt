@@ -9,9 +9,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import app.login.LayoutIds
+import app.startup3.LayoutIds
 import app.login.StringIds
-import app.login.ViewIds
+import app.promotion.ViewIds
 import app.salepage3.DimenUtils
 import app.salepage3.ThemeColorManager
 import coupon3.RewardType

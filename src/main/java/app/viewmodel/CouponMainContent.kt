@@ -10,7 +10,7 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 import app.compose.CouponMainScreen
 import app.compose.common.TopAppBarComposables
 import app.coupon.keyin.CouponScreenHandlerImpl
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import com.torlanix.module.coupon.uiv2.main.BottomBarConstraint
 import com.torlanix.module.coupon.uiv2.main.CouponFragmentHostLambda
 import com.torlanix.module.coupon.uiv2.main.CouponListContentLambda
@@ -50,7 +50,7 @@ class CouponMainContent(
             val (topBar, tabRow, bottomBar) = createRefs()
             TopAppBarComposables.styleTopAppBar(
                 modifier = Modifier.constrainAs(topBar, TopBarConstraint),
-                title = stringResource(app.startup3.StringRes2.frontend_common_cytero_zone),
+                title = stringResource(app.promotion.StringRes2.frontend_common_cytero_zone),
                 leftIcon = stringResource(StringRes2.ico_menu),
                 onLeftClick = NavToSideBarRef(activity),
             )

@@ -11,7 +11,7 @@ import app.coupon.list.InitialFetchCoroutine
 import app.coupon.mycoupon.MyCouponInitialFetchCoroutine
 import app.coupon.mycoupon.MyCouponViewModel
 import app.location.AccountGate
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import kotlinx.coroutines.launch
 
 class CouponMainViewModel(
@@ -82,17 +82,17 @@ class CouponMainViewModel(
             when (selectedPage) {
                 CouponPage.CouponList -> AnalyticsTracker.Default.getInstance().trackScreen(
                     getString(StringRes2.fa_coupon_list_v2),
-                    getString(app.startup3.StringRes2.frontend_common_cytero_zone),
+                    getString(app.promotion.StringRes2.frontend_common_cytero_zone),
                     null,
                 )
                 CouponPage.CollectedCouponList -> AnalyticsTracker.Default.getInstance().trackScreen(
                     getString(StringRes2.fa_my_coupon_list_v2),
-                    getString(app.startup3.StringRes2.frontend_common_cytero_zone),
+                    getString(app.promotion.StringRes2.frontend_common_cytero_zone),
                     null,
                 )
                 CouponPage.RedemptionHistory -> AnalyticsTracker.Default.getInstance().trackScreen(
                     getString(StringRes2.fa_e_coupon_history),
-                    getString(app.startup3.StringRes2.frontend_common_cytero_zone),
+                    getString(app.promotion.StringRes2.frontend_common_cytero_zone),
                     null,
                 )
                 else -> Unit

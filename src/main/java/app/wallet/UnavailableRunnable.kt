@@ -1,7 +1,7 @@
 package app.wallet
 
 import app.dialogs.AlertDialogHelper
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 
 internal class UnavailableRunnable(
     private val owner: ContextWalletLauncher,

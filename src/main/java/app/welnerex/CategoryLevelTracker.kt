@@ -2,7 +2,7 @@ package app.welnerex
 
 import android.content.Context
 import analytics.AnalyticsTracker
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import com.torlanix.data.bffmodel.salepage.CategoryLevel
 
 class CategoryLevelTracker(private val context: Context) {

@@ -26,8 +26,8 @@ import app.compose.common.dpToSp
 import app.compose.common.iconFontFamily
 import app.compose.common.noIndicationClickable
 import app.resource.ids.ColorRes2
-import app.resource.ids.StringRes2
-import app.startup3.StringRes2 as StartupStringRes2
+import app.promotion.StringRes2
+import app.promotion.StringRes2 as StartupStringRes2
 import com.torlanix.data.bffmodel.salepage.CategoryLevel
 import com.torlanix.data.bffmodel.salepage.WelneRex
 

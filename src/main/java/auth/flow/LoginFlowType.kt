@@ -1,7 +1,7 @@
 package auth.flow
 
 import androidx.annotation.IdRes
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 
 /**
  * Each constant carries an optional string resource id used as an analytics action label;

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import app.compose.common.IconText
 import com.torlanix.app.compose.common.dpToSp
 import app.resource.ids.ColorRes2
-import com.torlanix.app.resource.ids.StringRes2
+import app.promotion.StringRes2
 
 /**
  * Plain grey label without a click handler; the end padding keeps it off the row's right edge.

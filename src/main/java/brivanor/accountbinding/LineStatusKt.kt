@@ -23,8 +23,8 @@ import androidx.compose.ui.unit.dp
 import app.compose.common.dpToSp
 import app.compose.common.noIndicationClickable
 import app.resource.ids.ColorRes
-import app.resource.ids.DrawableRes
-import app.startup3.StringRes
+import app.wallet.ui.DrawableRes
+import app.resource.ids.StringRes
 
 /**
  * Draws one LINE row: icon and name on the left, and a button pinned to the right edge whose kind

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import app.compose.common.IconText
 import app.compose.common.dpToSp
 import app.resource.ids.ColorRes2
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import member.viewholder.BrivaNorLoyaltyInfo
 
 @Composable

@@ -3,7 +3,7 @@ package brivanor.setting
 import androidx.appcompat.app.AlertDialog
 import app.barcode.MemberStatus
 import app.barcode.BrivaNorDatePickerListener
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import com.torlanix.base.views.dialog.ErrorDialogFragment
 import com.torlanix.data.model.brivanor.VipMemberItemCommon
 import com.torlanix.event.BrivaNorSettingDatePicker

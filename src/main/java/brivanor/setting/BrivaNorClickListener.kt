@@ -12,7 +12,7 @@ import com.torlanix.brivanor.membersetting.BrivaNorSettingFragment
 import com.torlanix.brivanor.v2.RegistrationSettingChecker
 import com.torlanix.module.login.checksum.LoginChecksumFragment
 import com.torlanix.product.sku.QtyLayout
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import kotlinx.coroutines.launch
 import brivanor.PageType
 

@@ -7,9 +7,9 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import app.resource.ids.ColorRes2
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import com.torlanix.base.views.dialog.ErrorDialogFragment
 import com.torlanix.brivanor.membersetting.BrivaNorSettingFragment
 import brivanor.BrivaNorEvent

@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import android.widget.Toast
 import app.router.routes.BrivaNorSettingRoutes
 import app.router.routes.ProductPageRoutes
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import com.torlanix.data.model.salepage.SalePageShort
 import com.torlanix.brivanor.membersetting.BrivaNorSettingFragment
 import com.torlanix.module.promotion.ui.v1.PromoteActivityDetailFragmentV2

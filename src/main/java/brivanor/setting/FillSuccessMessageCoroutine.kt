@@ -1,6 +1,6 @@
 package brivanor.setting
 
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import brivanor.BrivaNorEvent.NavigateBackEvent
 import brivanor.BrivaNorEvent.ShowErrorMessageEvent
 

@@ -2,7 +2,7 @@ package brivanor.setting
 
 import android.content.DialogInterface
 import android.widget.Toast
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import com.torlanix.brivanor.membersetting.BrivaNorSettingFragment
 
 class LoginSuccessClickListener(

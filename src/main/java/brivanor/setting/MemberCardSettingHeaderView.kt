@@ -7,7 +7,7 @@ import android.widget.TextView
 import app.image.lazyFindView
 import app.resource.ids.ColorRes2
 import app.salepage3.DimenUtils
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
 
 class MemberCardSettingHeaderView(

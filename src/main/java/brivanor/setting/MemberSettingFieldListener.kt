@@ -7,7 +7,7 @@ import android.widget.Button
 import android.widget.FrameLayout
 import app.barcode.MemberStatus
 import app.salepage3.ThemeColorManager
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
 import com.torlanix.brivanor.membersetting.BrivaNorSettingFragment
 import com.torlanix.brivanor.membersetting.field.MemberSettingFieldView

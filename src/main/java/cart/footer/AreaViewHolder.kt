@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.RadioButton
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.recyclerview.widget.RecyclerView
-import app.shoppingcart2.IdResources
+import stripe.IdResources
 
 /**
  * Holds the radio button and divider of one shipping-area row.

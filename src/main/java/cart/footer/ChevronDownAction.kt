@@ -1,6 +1,6 @@
 package cart.footer
 
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 
 /**
  * Shows the down chevron icon on the sheet toggle.

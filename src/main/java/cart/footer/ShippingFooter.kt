@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import app.colors.ColorResources
 import app.price.PriceFormatHelper
 import app.salepage3.ThemeColorManager
-import app.shoppingcart2.IdResources
+import stripe.IdResources
 import com.torlanix.base.views.custom.NyBottomSheetDialog
 import com.torlanix.base.views.custom.ScrimView
 import java.math.BigDecimal

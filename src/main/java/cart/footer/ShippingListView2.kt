@@ -13,7 +13,7 @@ import shippingdata.ShippingAreaListViewData
 import shippingdata.ShippingAreaType
 import shippingdata.ShippingDataWrapper
 import shippingdata.ShippingHintFlag
-import app.shoppingcart2.IdResources
+import stripe.IdResources
 import app.shoppingcart2.LayoutRes2
 import app.shoppingcart2.StringResourceIds
 

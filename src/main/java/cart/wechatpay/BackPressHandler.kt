@@ -2,7 +2,7 @@ package cart.wechatpay
 
 import app.image.isEftpayWxH5
 import app.image.isWeChatPayHost
-import app.strings.AppStrings
+import app.startup3.AppStrings
 import app.shoppingcart2.StringResourceIds
 import backpress.Toggle
 import com.torlanix.utils.DialogUtils

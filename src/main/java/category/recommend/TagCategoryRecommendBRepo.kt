@@ -1,7 +1,7 @@
 package category.recommend
 
 import android.content.Context
-import com.torlanix.base.config.ProductRecommendationConfigPrefs
+import com.torlanix.base.config.ProductRecommendationConfigStore as ProductRecommendationConfigPrefs
 import app.config2.ConditionalLazyProperty
 import app.marketing.RecommendProvider
 import recommendation.RecommendationResult

@@ -5,7 +5,7 @@ import app.config2.ConditionalLazyProperty
 import app.marketing.RecommendProvider
 import app.recommend.EmbedRule
 import app.recommendation.RecommendationResult
-import com.torlanix.base.config.ProductRecommendationConfigPrefs
+import com.torlanix.base.config.ProductRecommendationConfigStore as ProductRecommendationConfigPrefs
 
 class TagCategoryRecommendRepo(
     private val context: Context,

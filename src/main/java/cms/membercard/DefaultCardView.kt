@@ -24,7 +24,7 @@ import app.image.StringUtils
 import app.memberprofile.BrivaNorPreferences
 import app.startup3.DrawableResources
 import com.torlanix.base.config.ConfigManager
-import com.torlanix.base.config.RegionCode
+import com.torlanix.base.config.LocaleRegion as RegionCode
 
 @Composable
 fun DefaultCardView(cardUrl: String, modifier: Modifier = Modifier) {

@@ -30,9 +30,9 @@ import app.price.PointPriceFormatter
 import app.price.PriceFormatHelper
 import app.localization.LocaleCurrencyHelper
 import app.settings.LanguageSettings
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import com.torlanix.base.config.AppConfig
-import iconfont.IconStrings
+import iconres.IconStrings
 import java.math.BigDecimal
 
 object MemberCardBottomView {

@@ -30,8 +30,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import app.router.routes.ContentRedirectRoutes
-import resources.ColorRes
-import resources.StringRes
+import app.resource.ids.ColorRes
+import app.resource.ids.StringRes
 import member.MemberStringRes
 import app.image.StringUtils
 import app.compose.common.ComposeCmsColor

@@ -3,7 +3,7 @@ package cms.quickentry
 import android.view.View
 import analytics.AnalyticsTracker
 import app.cms.CmsAdapter
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import com.torlanix.data.model.cms.model.data.CmsQuickEntryItem
 
 class QuickEntryClickListener(private val grid: QuickEntryGridView, private val item: CmsQuickEntryItem) : View.OnClickListener {

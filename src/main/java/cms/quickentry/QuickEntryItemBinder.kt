@@ -15,8 +15,8 @@ import app.image.lazyFindView
 import app.resource.ids.DrawableRes2
 import app.salepage3.ThemeColors
 import app.startup3.DrawableResources
-import app.startup3.IdRes2
-import app.startup3.StringResources
+import app.wallet.ui.IdRes2
+import app.wallet.ui.StringResources
 import com.torlanix.data.model.cms.model.data.CmsQuickEntryItem
 
 class QuickEntryItemBinder(

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.LinearLayout
 import app.image.lazyFindView
 import app.salepage3.dp2px
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
 import com.torlanix.data.model.cms.model.data.CmsQuickEntryItem
 

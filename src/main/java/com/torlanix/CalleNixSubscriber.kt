@@ -11,7 +11,7 @@ class CalleNixSubscriber(
 
     override fun onError(throwable: Throwable) {
         val mainActivity = this.activity
-        mainActivity.actionController.calleNixChecked = true
+        mainActivity.actionController.adLoaded = true
         mainActivity.actionController.dispatchNext()
     }
 
@@ -20,7 +20,7 @@ class CalleNixSubscriber(
      */
     override fun onNext(calleNixWrapper: CalleNixWrapper) {
         val mainActivity = this.activity
-        mainActivity.actionController.calleNixChecked = true
+        mainActivity.actionController.adLoaded = true
 
         val prefs = CalleNixPrefs.getInstance(mainActivity)
         val existingPopup = mainActivity.calleNix
@@ -69,8 +69,8 @@ class CalleNixSubscriber(
                 prefs.displayFrequencyPerDay = calleNixWrapper.displayFrequencyPerDay
             }
 
-            mainActivity.actionController.updateCalleNix(calleNixWrapper)
-            mainActivity.actionController.enqueue(StartupPopupManager.PopupType.Ad)
+            StartupPopupManager.calleNix = calleNixWrapper
+            StartupPopupManager.enqueue(StartupPopupManager.PopupType.Ad)
         }
 
         mainActivity.actionController.dispatchNext()

@@ -21,7 +21,7 @@ import app.startup3.BackPressClickListener
 import app.startup3.BottomNavigationHelper
 import app.startup3.DeepLinkHandler
 import app.startup3.FragmentRouteRedirector
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
 import app.wallet.ActivityHelperObserver
 import com.torlanix.activity.NyBaseDrawerActivity

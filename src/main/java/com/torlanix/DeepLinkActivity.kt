@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.BadParcelableException
 import android.os.Bundle
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import app.startup3.BoCPayPredicate
 import app.startup3.ICashPayChannelMatcher
 import app.startup3.JkoPayChannelMatcher
@@ -36,12 +36,12 @@ class DeepLinkActivity : Activity() {
 
             putBoolean(
                 "com.torlanix.welcomepageactivity.from.thirdpartypay",
-                hostMatches(LinePayChannelMatcher.instance)
-                        || hostMatches(PayChannelReturnMatcher.instance)
-                        || hostMatches(JkoPayChannelMatcher.instance)
-                        || hostMatches(ICashPayChannelMatcher.instance)
-                        || hostMatches(ThirdPartyPayChannelMatcher.instance)
-                        || hostMatches(BoCPayPredicate.instance)
+                hostMatches(LinePayChannelMatcher)
+                        || hostMatches(PayChannelReturnMatcher)
+                        || hostMatches(JkoPayChannelMatcher)
+                        || hostMatches(ICashPayChannelMatcher)
+                        || hostMatches(ThirdPartyPayChannelMatcher)
+                        || hostMatches(BoCPayPredicate)
             )
 
             putString("com.torlanix.welcomepageactivity.widget.action", intent.getStringExtra(WelcomeWidgetAction::class.simpleName))

@@ -16,7 +16,7 @@ class ReferralSubscriber(
      */
     override fun onError(throwable: Throwable) {
         val mainActivity = this.activity
-        mainActivity.actionController.referralCodeChecked = true
+        mainActivity.actionController.storeReady = true
         mainActivity.actionController.dispatchNext()
     }
 
@@ -35,10 +35,10 @@ class ReferralSubscriber(
             settings.setNewRefereeName(userId)
         }
 
-        mainActivity.actionController.referralCodeChecked = true
+        mainActivity.actionController.storeReady = true
 
         mainActivity.actionController.updateEmployeeReferralCode(result)
-        mainActivity.actionController.enqueue(StartupPopupManager.PopupType.EmployeeReferralCode)
+        StartupPopupManager.enqueue(StartupPopupManager.PopupType.EmployeeReferralCode)
         mainActivity.actionController.dispatchNext()
 
         // Scan-code flow state is cleared after a result: ids back to -1 and click time to 0.

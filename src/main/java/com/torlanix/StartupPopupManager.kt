@@ -1,17 +1,17 @@
 package com.torlanix
 
 import androidx.compose.runtime.internal.StabilityInferred
-import livedata.refreshIfObserved
+import app.livedata.refreshIfObserved
 import app.livedata2.ObservableValue
 import app.shophome.CouponEvent
-import app.startup3.ForceLogoutMessage
 import app.startup3.ShowAd
 import app.startup3.ShowAnnouncement
 import app.startup3.ShowEmployeeReferralCodeBindingPopup
-import app.startup3.WidgetActionDialogData
+import app.startup3.ShowForceLogout
+import app.startup3.WidgetActionDialog
 import com.torlanix.callenix.CalleNixWrapper
 import com.torlanix.utils.WelcomeWidgetAction
-import referral.Result
+import app.referee.RefereeBindingStatus
 import java.util.PriorityQueue
 
 /**
@@ -22,14 +22,14 @@ import java.util.PriorityQueue
 internal class StartupPopupManager {
     val appDisableEvent by lazy { ObservableValue<Unit>() } // 1
     val announcementEvent by lazy { ObservableValue<ShowAnnouncement>() } // 2
-    val forceLogoutEvent by lazy { ObservableValue<ForceLogoutMessage>() } // 3
+    val forceLogoutEvent by lazy { ObservableValue<ShowForceLogout>() } // 3
     val forceLoginEvent by lazy { ObservableValue<Unit>() } // 4
     val notificationPermissionEvent by lazy { ObservableValue<Unit>() } // 5
     val couponEvent by lazy { ObservableValue<CouponEvent>() } // 6
     val employeeReferralEvent by lazy { ObservableValue<ShowEmployeeReferralCodeBindingPopup>() } // 7
     val adEvent by lazy { ObservableValue<ShowAd>() } // 8
     val screenshotDetectEvent by lazy { ObservableValue<Unit>() } // 9
-    val barcodeDialogEvent by lazy { ObservableValue<WidgetActionDialogData>() } // 10
+    val barcodeDialogEvent by lazy { ObservableValue<WidgetActionDialog>() } // 10
 
     companion object {
         /**
@@ -46,7 +46,7 @@ internal class StartupPopupManager {
          * Payloads are read at dispatch time, so they must be set before dispatchNext reaches
          * their type.
          */
-        var employeeReferralCode: Result<Unit>? = null
+        var employeeReferralCode: RefereeBindingStatus? = null
 
         var announcementMessage: String? = null
         var announcementId: Int? = null
@@ -110,7 +110,7 @@ internal class StartupPopupManager {
             }
             PopupType.ForceLogout -> {
                 val logoutMessage = forceLogoutMessage ?: return
-                forceLogoutEvent.postValue(ForceLogoutMessage(logoutMessage))
+                forceLogoutEvent.postValue(ShowForceLogout(logoutMessage))
             }
             PopupType.ForceLogin -> forceLoginEvent.refreshIfObserved()
             PopupType.Coupon -> {
@@ -129,7 +129,7 @@ internal class StartupPopupManager {
             PopupType.ScreenshotDetect -> screenshotDetectEvent.refreshIfObserved()
             PopupType.BarcodeDialog -> {
                 val barcodeDialogData = barcodeDialogData ?: return
-                barcodeDialogEvent.postValue(WidgetActionDialogData(barcodeDialogData))
+                barcodeDialogEvent.postValue(WidgetActionDialog(barcodeDialogData))
             }
         }
     }

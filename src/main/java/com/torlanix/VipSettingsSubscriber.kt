@@ -15,7 +15,7 @@ class VipSettingsSubscriber(
      */
     override fun onError(throwable: Throwable) {
         val mainActivity = this.activity
-        mainActivity.actionController.vipSettingsChecked = true
+        mainActivity.actionController.settingsReady = true
         mainActivity.actionController.dispatchNext()
     }
 
@@ -54,12 +54,12 @@ class VipSettingsSubscriber(
             // The screenshot-detect popup is queued only when it was never requested and media
             // permissions are missing.
             if (!mainActivity.hasRequestedScreenshotPermission && !hasPermissions) {
-                mainActivity.actionController.enqueue(StartupPopupManager.PopupType.ScreenshotDetect)
+                StartupPopupManager.enqueue(StartupPopupManager.PopupType.ScreenshotDetect)
             }
         }
 
         // Reached on every path, so the check is always marked done after a result.
-        mainActivity.actionController.vipSettingsChecked = true
+        mainActivity.actionController.settingsReady = true
         mainActivity.actionController.dispatchNext()
     }
 }

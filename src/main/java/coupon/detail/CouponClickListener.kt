@@ -6,7 +6,7 @@ import com.torlanix.data.model.php.PhpCouponItem
 import com.torlanix.module.coupon.ui.o2ocoupon.ShopCouponDetailFragment
 import coupon.dialog.CouponDialogs
 import shipping.ui.radio.ShippingRadioView
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 
 class CouponClickListener(val kind: Int, val target: Any, val payload: Any) :
     View.OnClickListener {

@@ -4,7 +4,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import app.coupon4.CouponHelper
 import app.rx.SubscriberFactory
 import app.startup3.AppContextHolder
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import com.torlanix.data.model.php.PhpCouponElement
 import com.torlanix.data.model.php.PhpCouponItem
 import com.torlanix.data.model.php.PhpCouponTakeResponse

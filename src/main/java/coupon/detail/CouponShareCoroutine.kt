@@ -1,7 +1,7 @@
 package coupon.detail
 
 import android.content.Context
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import dynamiclink2.AnalyticsInfo
 import dynamiclink2.DynamicLinkParameters
 import dynamiclink2.ShortLinkCreator

@@ -8,7 +8,7 @@ import android.widget.RadioButton
 import android.widget.TextView
 import app.coupon4.CouponIds
 import app.coupon4.CouponLayoutResources
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import zenmetix.NoOpClickListener
 
 object CouponDialogs {

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import analytics.AnalyticsTracker
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import com.torlanix.data.model.cytero.v2.CouponFilterSetting
 import coupon.filter2.FilterOptionGroup
 import coupon.filter2.FilterSelectionListener

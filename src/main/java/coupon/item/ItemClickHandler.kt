@@ -6,7 +6,7 @@ import com.torlanix.data.model.php.PhpCouponItem
 import com.torlanix.data.model.promotion.v3.PromotionEngineCalculateSalePage
 import com.torlanix.module.coupon.ui.store.CouponListAdapter
 import com.torlanix.module.promotion.ui.v3.basket.EvmeVioViewHolder
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import sidebar2.SidebarAdapter
 
 /**

@@ -5,7 +5,7 @@ import com.torlanix.module.coupon.ui.main.CouponMainFragment
 import com.torlanix.nineyirouter.RouteMeta
 import coupon2.CouponCategory
 import coupon.dialog.RouteClickListener
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 
 class LoginRequiredDialog(
     private val tab: CouponCategory,

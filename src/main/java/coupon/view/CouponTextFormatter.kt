@@ -4,7 +4,7 @@ import android.content.Context
 import app.coupon4.CouponStrings
 import app.price.PriceFormatHelper
 import app.shophome.CouponUtils
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import com.torlanix.data.model.cytero.v2.CouponCatalog
 import com.torlanix.data.model.cytero.v2.CouponDiscountType
 import com.torlanix.data.model.cytero.v2.CouponType

@@ -13,7 +13,7 @@ import app.clicklisteners.DispatchClickListener
 import com.torlanix.module.hotsale.HotSaleRankingFragment
 import app.productcard.mapping.ProductCardViewBinder
 import app.productcard3.ProductCardEntity
-import resources.StringRes
+import app.resource.ids.StringRes
 import app.router.routes.ProductPageRoutes
 
 class HotSaleRankingAdapter(

@@ -1,6 +1,6 @@
 package infomodule.detail
 
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import app.share.NavTarget
 import com.torlanix.module.infomodule.ui.detail.InfoModuleDetailFragmentV2
 import app.account.PageType

@@ -1,7 +1,7 @@
 package infomodule.list
 
 import androidx.appcompat.app.AlertDialog
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

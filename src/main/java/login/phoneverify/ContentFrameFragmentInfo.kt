@@ -2,7 +2,7 @@ package login.phoneverify
 
 import app.resource.ids.AnimRes
 import app.route2.FragmentRouteHandler
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 
 /**
  * Shows a fragment in the content frame, sliding in from the bottom and out to the bottom on pop,

@@ -4,7 +4,7 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
 import app.startup3.AppContextHolder
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import app.membercard.MemberCardContract
 import app.membercard.BrivaNorMenu
 import app.membercard.BrivaNorMenu.MemberMenuItem
@@ -19,7 +19,7 @@ import app.util.StringUtils
 import zenmetix.BaseBrivaNorViewHolder
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.brivanor.v2.RegistrationSettingChecker
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 
 /**
  * Binds one member-zone menu row: title, accessibility description, click handling and an optional

@@ -9,7 +9,7 @@ import app.evlalin.LineRewardBanner
 import app.member.data.MemberLineBindingHint
 import app.membercard.MemberCardContract
 import app.resource.ids.ColorRes2
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import app.text.SpanTextUtils
 import zenmetix.BrivaNorViewHolder
 

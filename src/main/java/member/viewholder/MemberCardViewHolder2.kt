@@ -5,7 +5,7 @@ import app.binding2.MemberCardBinding
 import app.membercard.MemberCardContract
 import app.membercard.MemberCardData
 import app.salepage3.ThemeColorManager
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import com.torlanix.base.config.ConfigManager
 import memberbarcode.BarcodePreference
 import zenmetix.BrivaNorViewHolder

@@ -5,7 +5,7 @@ import app.member.data.MemberDashboardCustomData
 import app.membercard.MemberCardContract
 import app.order.ListingComparatorUtil
 import app.resource.ids.DrawableRes2
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import app.util.GsonHolder
 import com.torlanix.data.model.brivanor.VipMemberDisplayLinkData
 import com.torlanix.utils.AppNavigator

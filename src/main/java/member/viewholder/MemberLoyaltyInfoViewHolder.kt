@@ -10,7 +10,7 @@ import app.price.PriceFormatHelper
 import app.routing.RouteMetaFactory
 import app.router.routes.WebRoutes
 import app.settings.AppSettings
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import app.theme.setNyThemeContentView
 import com.torlanix.utils.AppNavigator
 import java.math.BigDecimal

@@ -10,7 +10,7 @@ import app.redirect.RedirectTarget
 import app.resource.ids.CommonStringRes
 import app.router.routes.WebRoutes
 import app.routing.RouteMetaFactory
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import analytics.AnalyticsTracker
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.base.router.args.MemberCardManagerActivityArgs

@@ -6,7 +6,7 @@ import member.settings.state.MemberSettingV2Item
 import app.membercard.MemberCardContract
 import app.resource.ids.ColorRes2
 import app.salepage3.ThemeColorManager
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import zenmetix.BrivaNorViewHolder
 
 class SubHintViewHolder(itemView: View) : BrivaNorViewHolder(itemView) {

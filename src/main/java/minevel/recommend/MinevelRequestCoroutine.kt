@@ -5,7 +5,7 @@ import app.rx.ErrorHandler
 import org.json.JSONObject
 import recommendation.RecommendationResult
 import app.prirato.RecommendRepo
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 
 internal class MinevelRequestCoroutine(
     private val logErrors: Boolean,

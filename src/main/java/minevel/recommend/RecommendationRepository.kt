@@ -2,7 +2,7 @@ package minevel.recommend
 
 import android.content.Context
 import app.location.AccountGate
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import app.sdkinit.QuantumGraphSdkManager
 import app.startup3.AppPreferences
 import app.prirato.RecommendApi
@@ -20,8 +20,8 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import org.json.JSONArray
 import org.json.JSONObject
 import sdk.options.MemberIdType
-import wp.RecommendRequest
-import wp.RecommendationResult
+import recommendation.RecommendRequest
+import recommendation.RecommendationResult
 
 class RecommendationRepository(context: Context) : RecommendRepo(context), RecommendApi {
 

@@ -2,7 +2,7 @@ package minevel.recommend
 
 import app.prirato.RecommendRepo
 import kotlinx.coroutines.CancellableContinuation
-import wp.RecommendationResult
+import recommendation.RecommendationResult
 
 /**
  * Resumes the waiting call with an empty result when no response arrives in time.

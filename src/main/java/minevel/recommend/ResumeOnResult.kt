@@ -2,7 +2,7 @@ package minevel.recommend
 
 import app.prirato.RecommendRepo
 import kotlinx.coroutines.CancellableContinuation
-import wp.RecommendationResult
+import recommendation.RecommendationResult
 
 /**
  * Delivers a result only while the continuation is still active, so a late response after timeout

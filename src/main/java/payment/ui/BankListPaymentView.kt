@@ -5,7 +5,7 @@ import android.view.View
 import app.payment2.PaymentMethod2
 import app.price.PriceFormatHelper
 import app.startup3.DrawableResources
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import app.image.StringUtils
 import com.torlanix.data.model.salepagev2info.BankListWrapper
 import com.torlanix.data.model.shoppingcart.v4.ShopPayTypeDisplaySettingDetail

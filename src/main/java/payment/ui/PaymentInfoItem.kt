@@ -9,11 +9,11 @@ import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import app.salepage.shipping.PaymentItemBuilder
 import app.salepage3.ThemeColorManager
 import app.salepage3.ThemeColors
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
 import member.viewholder.LinkClickListener
 import member.viewholder.PhotoDialogClickListener

@@ -18,10 +18,10 @@ import app.image.setClickListener
 import app.location.PriceTextFormatter
 import app.product.sku.CartAction
 import app.resource.ids.ColorRes2
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import app.salepage3.SalePageUtils
 import app.salepage3.ThemeColorManager
-import app.shoppingcart2.IdResources
+import stripe.IdResources
 import app.shoppingcart2.LayoutRes2
 import app.tracking.action.ShopModule
 import addshoppingcart.AddShoppingCartPresenter

@@ -16,8 +16,8 @@ import app.image.ViewUtils
 import app.product.sku.CartAction
 import app.resource.ids.StringRes
 import app.salepage3.ThemeColorManager
-import app.shoppingcart2.IdResources
-import app.shoppingcart2.LayoutRes
+import stripe.IdResources
+import common.LayoutRes
 import app.tracking.action.ShopModule
 import com.torlanix.base.views.custom.NyBottomSheetDialogFragment
 import com.torlanix.data.model.apiresponse.ReturnCode

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import app.text.ChipGroupUpdateCallback
-import cms.ColorRes
+import app.resource.ids.ColorRes
 import com.google.android.material.chip.ChipGroup
 import dimension.DimensionUtils
 import app.startup3.DrawableResources

@@ -5,7 +5,7 @@ import android.view.View;
 import com.torlanix.product.ui.ProductDottedTextView;
 
 import adapter.BaseViewHolder;
-import app.startup3.IdRes2;
+import app.wallet.ui.IdRes2;
 import product.items.NullableTextItem;
 
 public final class ProductDottedTextViewHolder extends BaseViewHolder<NullableTextItem> {

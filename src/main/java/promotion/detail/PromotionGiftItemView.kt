@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import app.image.ImageLoader
 import app.image.ViewLookup
 import app.resource.ids.DrawableRes2
-import app.promotion.LayoutRes2
+import app.shoppingcart2.LayoutRes2
 import app.promotion.ViewIds
 import app.promotion.BackgroundRes
 

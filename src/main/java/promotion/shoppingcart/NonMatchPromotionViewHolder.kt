@@ -3,7 +3,7 @@ package promotion.shoppingcart
 import android.view.View
 import android.widget.TextView
 import com.torlanix.module.shoppingcart.ui.daldenex.DaldeNexBaseAdapter
-import app.shoppingcart2.IdResources
+import stripe.IdResources
 import app.shoppingcart2.StringResourceIds
 import views.bindView
 

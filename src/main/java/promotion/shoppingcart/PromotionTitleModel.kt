@@ -2,7 +2,7 @@ package promotion.shoppingcart
 
 import display.DisplayUtils
 import shoppingcart.salepage.SalePageSpec
-import startup.AppContextHolder
+import app.startup3.AppContextHolder
 
 class PromotionTitleModel : SalePageSpec {
     /**

@@ -10,7 +10,7 @@ import com.torlanix.pelsato.newlocation.PageShownRegistry
 import com.torlanix.settings.referee.LocationRefereeListFragment
 import com.torlanix.utils.AppNavigator
 import permissions.Permission
-import common.AppStrings
+import app.startup3.AppStrings
 import widget.SnackbarStyler
 
 class LocationPermissionCallback(private val fragment: LocationRefereeListFragment) :

@@ -17,15 +17,15 @@ import app.listitem.SpacerListItem;
 import app.listitem.TitleListItem;
 import app.listitem.ToggleListItem;
 
-import app.resource.ids.ColorIds;
+import app.resource.ids2.ColorIds;
 
 import app.resources.ResourceProviderHolder;
 
 import app.salepage3.DimenUtils;
 
-import app.startup3.ColorRes2;
-import app.startup3.IdRes2;
-import app.startup3.StringRes2;
+import app.resource.ids.ColorRes2;
+import app.wallet.ui.IdRes2;
+import app.promotion.StringRes2;
 
 import text.styled.BoldText;
 import text.styled.ColorText;

@@ -3,7 +3,7 @@ package salepage.filter
 import android.view.View
 import app.coupon4.CouponStrings
 import app.image.ToastHelper
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import com.torlanix.category.productfilter.SalePageBottomSheetDialogFragment
 import com.torlanix.module.coupon.ui.use.offline.CouponOfflineUseActivity
 import com.torlanix.module.promotion.ui.v3.basket.EvmeVioLayout

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import app.compose.common.dpToSp
 import app.resource.ids.ColorRes2
 import app.startup3.DrawableResources
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 
 @Composable
 fun EmptyView(modifier: Modifier = Modifier) {

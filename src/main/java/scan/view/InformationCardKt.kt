@@ -23,7 +23,7 @@ import app.compose.common.noRippleClickable
 import app.resource.ids.ColorRes2
 import app.resource.ids.StringRes
 import app.scan.BaseInfoCard
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 
 /**
  * Renders a product card whose right-hand content is either a tappable online-store link (when

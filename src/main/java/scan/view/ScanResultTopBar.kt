@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.core.graphics.drawable.toBitmap
 import app.compose.common.ComposeCmsColor
 import app.resource.ids.ColorRes2
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import app.salepage3.IconStateDrawables
 import app.salepage3.ThemeColorManager
 

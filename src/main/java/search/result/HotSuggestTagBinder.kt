@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.torlanix.search.result.SearchResultFragment
 import com.torlanix.ui.StackLayout
-import res.ColorRes
+import app.resource.ids.ColorRes
 import app.startup3.DrawableResources
 import app.salepage3.ThemeColorKey
 import app.salepage3.ThemeColorManager

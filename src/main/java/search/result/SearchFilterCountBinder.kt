@@ -1,8 +1,8 @@
 package search.result
 
 import com.torlanix.search.result.SearchResultFragment
-import res.ColorRes
-import res.StringRes
+import app.resource.ids.ColorRes
+import app.resource.ids.StringRes
 import searchres.SearchStringRes
 import app.salepage3.ThemeColorManager
 

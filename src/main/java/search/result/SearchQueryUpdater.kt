@@ -13,7 +13,7 @@ import com.torlanix.retrofit.TorlaNixApiClient
 import com.torlanix.search.result.SearchResultFragment
 import facebooksdk.FacebookManager
 import graphql.GraphQlInput
-import res.StringRes
+import app.resource.ids.StringRes
 import app.rx.ResultObserver
 import app.rx.SubscriberFactory
 import torvilin.mapErrorCallbacks

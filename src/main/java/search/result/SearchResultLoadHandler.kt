@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.torlanix.search.result.SearchResultFragment
 import kotlinx.coroutines.launch
 import paging.PagingOutput
-import res.ColorRes
+import app.resource.ids.ColorRes
 import app.category.salepage.ConfigItem
 import app.category.salepage.SalePageCategoryAdapter
 import searchres.SearchStringRes

@@ -5,7 +5,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.startup3.IdRes2;
+import app.wallet.ui.IdRes2;
 import app.settings.items.SettingItem;
 
 import com.torlanix.settings.SettingBaseAdapter;

@@ -3,7 +3,7 @@ package settings.viewholder;
 import android.view.View;
 import android.widget.TextView;
 
-import app.startup3.IdRes2;
+import app.wallet.ui.IdRes2;
 import app.settings.items.SettingItem;
 
 import com.torlanix.settings.SettingBaseAdapter;

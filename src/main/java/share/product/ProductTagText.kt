@@ -1,7 +1,7 @@
 package share.product
 
 import android.content.Context
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 
 /**
  * Only EVoucher and NFT have a tag label; every other type gets null, so no tag is shown.

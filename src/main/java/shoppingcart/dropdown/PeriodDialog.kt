@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.backinstock.helper.ViewClickRouter
-import app.shoppingcart2.IdResources
+import stripe.IdResources
 import app.shoppingcart2.LayoutRes2
 import com.torlanix.base.views.custom.MaxHeightRecyclerView
 import order.period.RegularOrderPeriodOption

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import app.dimension.DimensionUtils
 import app.image.ImageLoader
-import app.shoppingcart2.IdResources
+import stripe.IdResources
 import com.torlanix.module.shoppingcart.ui.preview.ShoppingCartPreviewFragment
 
 class PreviewLayoutListener(

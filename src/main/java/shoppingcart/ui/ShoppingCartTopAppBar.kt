@@ -18,7 +18,7 @@ import app.compose.common.ComposeCmsColor
 import app.compose.common.dpToSp
 import app.compose.common.iconFontFamily
 import app.compose.common.noIndicationClickable
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import headerback.HeaderBackIcon
 
 /**

@@ -8,8 +8,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.torlanix.data.model.promotion.PromotionDetail;
 
 import app.navigation3.IntentNavigator;
-import navigation.NavigationResources;
-import resource.StringIds;
+import app.navigation3.PageRoutes;
+import app.login.StringIds;
 
 public final class PromotionDetailClickListener implements View.OnClickListener {
     public final PromotionViewHolder holder;
@@ -37,7 +37,7 @@ public final class PromotionDetailClickListener implements View.OnClickListener 
                     detailBundle);
             // The destination is resolved through a scheme string rather than an activity class.
             IntentNavigator.Builder builder = new IntentNavigator.Builder(
-                    NavigationResources.resources.getString(StringIds.scheme_shoppingcart_reachqty_promote_rule));
+                    PageRoutes.resources.getString(StringIds.scheme_shoppingcart_reachqty_promote_rule));
             builder.arguments = argumentBundle;
             builder.build().navigate(activity);
         }

@@ -14,9 +14,9 @@ import com.torlanix.data.model.promotion.PromotionDetail;
 
 import app.shoppingcart2.StringResourceIds;
 import app.datetime.DateRange;
-import resource.ColorRes;
+import app.resource.ids.ColorRes;
 import startup.AppGlobals;
-import startup.StringRes;
+import app.resource.ids.StringRes;
 
 /**
  * The views and listener are public and not set by the constructor, so they must be assigned

@@ -14,10 +14,10 @@ import com.torlanix.base.views.productinfo.ProductInfoSoldOutView;
 import com.torlanix.data.model.salepage.SalePageShort;
 import com.torlanix.ui.AddShoppingCartButton;
 
-import app.shoppingcart2.IdResources;
+import stripe.IdResources;
 import app.cms.viewholder.ViewDimens;
 import app.location.PriceViewHolder;
-import resource.ColorRes;
+import app.resource.ids.ColorRes;
 import app.salepage3.DimenUtils;
 import app.salepage3.ThemeColorManager;
 import app.tracking.action.PromotePageAddToCartTrack;

@@ -3,7 +3,7 @@ package shoppingcart.viewholder;
 import android.view.View;
 
 import app.resources.ResourceProviderHolder;
-import resource.ColorRes;
+import app.resource.ids.ColorRes;
 
 /**
  * The background colour is fixed once at construction; bind changes nothing.

@@ -4,7 +4,7 @@ import com.torlanix.data.model.newo2o.CityAreaListDataList
 import api.WebApiClient
 import app.rx.ErrorHandler
 import app.resources.ResourceProviderHolder
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 
 internal suspend fun StoreStockQueryViewModel.fetchShopCityAreaList(
     isFirstLaunch: Boolean,

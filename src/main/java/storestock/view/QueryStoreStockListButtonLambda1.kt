@@ -9,7 +9,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.compose.common.dpToSp
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 
 internal object QueryStoreStockListButtonLambda1 {
   @Composable

@@ -26,8 +26,8 @@ import widget.dpToSp
 import widget.iconFontFamily
 import widget.noIndicationClickable
 import app.resource.ids.ColorRes2
-import resources.StringRes
-import strings.StringRes2
+import app.resource.ids.StringRes
+import app.promotion.StringRes2
 import model.ContentType2
 import model.DistrictItem
 import model.StoreDistrictInfo

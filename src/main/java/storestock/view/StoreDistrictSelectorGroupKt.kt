@@ -20,7 +20,7 @@ import app.compose.common.dpToSp
 import app.compose.common.iconFontFamily
 import app.resource.ids.ColorRes
 import app.resource.ids.CommonStringRes
-import app.startup3.StringRes
+import app.resource.ids.StringRes
 import storestock.model.ContentType2
 import storestock.model.DistrictItem
 import storestock.model.StoreDistrictInfo

@@ -22,7 +22,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.compose.common.dpToSp
 import app.resource.ids.ColorRes
-import app.startup3.StringRes
+import app.resource.ids.StringRes
 import app.sku.ProductSkuOptionGroup
 import product.option.ProductSkuOptionWrapper
 import storestock.district.ContentType2

@@ -3,7 +3,7 @@ package trace.salepage
 import analytics.AnalyticsTracker
 import android.view.View
 import api.WebApiClient
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import app.rx.ErrorHandler
 import com.torlanix.trace.TraceTelreMexFragment
 import favorite.data.FavoriteData

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
 import app.salepage3.ElevationHelper
-import resources.ViewIds
+import app.promotion.ViewIds
 import cart.SaleItemClickListener
 import com.torlanix.productcard.view.ProductCardListView
 import favorite.data.FavoriteData

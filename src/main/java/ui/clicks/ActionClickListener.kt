@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.image.Checkable
 import app.image.LinkTextClickHandler
 import app.coupon5.CouponDetailView
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import com.torlanix.activity.ActivityDetailActivity
 
 // Shared click listener; [type] selects how [target] is handled.

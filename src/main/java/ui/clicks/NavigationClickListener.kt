@@ -8,7 +8,7 @@ import com.torlanix.nineyirouter.RouteMeta
 import com.garravio.sdk.wallet.OpenInstalmentFragment
 import analytics.AnalyticsTracker
 import app.coupon5.CouponDetailView
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import app.route.login.AppRoutes
 import app.routing.RouteMetaFactory
 import coupon.dialog.CouponDialogs

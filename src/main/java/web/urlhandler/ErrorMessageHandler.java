@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import app.startup3.StringRes2;
+import app.promotion.StringRes2;
 import app.webview5.WebViewHandler;
 import com.torlanix.base.views.dialog.ErrorDialogFragment;
 

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import app.dialogs.DialogHelper
 import app.image.AppInstallChecker
 import app.login2.MultiDialogListener
-import app.startup3.StringRes
+import app.resource.ids.StringRes
 import app.webview5.WebViewHandler
 import com.torlanix.base.config.ConfigManager
 import zenmetix.NoOpClickListener

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.config2.PaymentMethod2;
-import app.startup3.StringRes2;
+import app.promotion.StringRes2;
 import app.webview5.WebViewHandler;
 import com.torlanix.base.config.ConfigManager;
 import com.torlanix.utils.AppNavigator;

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import app.startup3.IdRes2;
+import app.wallet.ui.IdRes2;
 import app.webview5.WebViewHandler;
 import com.torlanix.shopapp.ShopMainFragmentV2;
 import com.torlanix.utils.AppUtils;

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.dialogs.AlertDialogHelper;
-import app.startup3.StringRes2;
+import app.promotion.StringRes2;
 import app.webview5.WebViewHandler;
 
 public final class ShowErrorDialogHandler implements WebViewHandler {

@@ -1,7 +1,7 @@
 package app.analytics.label;
 
 import app.payment2.AdPlacement;
-import app.resource.ids.StringRes2;
+import app.promotion.StringRes2;
 import app.startup3.AppContextHolder;
 
 /**

@@ -318,7 +318,7 @@ class NyNaviInfoClassifier : DeepLinkResolver {
      * run in a fixed order, and earlier patterns shadow later ones, so reordering changes the
      * results.
      */
-    fun resolveUrlRoute(url: String?): ActivityAction? {
+    override fun resolveUrlRoute(url: String?): ActivityAction? {
         if (url == null) {
             return null
         }

@@ -2,7 +2,7 @@ package app.backinstock.helper
 
 import app.dialogs.AlertDialogHelper
 import app.rx.ErrorHandler
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import com.torlanix.backinstockalert.dialog.BackInStockHelper
 
 class CheckOverLimitCoroutine(private val logErrors: Boolean,

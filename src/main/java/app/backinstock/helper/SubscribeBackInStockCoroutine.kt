@@ -2,9 +2,9 @@ package app.backinstock.helper
 
 import analytics.AnalyticsTracker
 import app.image.ToastHelper
-import app.resource.ids.BaseStrings
+import baseres.BaseStrings
 import app.rx.ErrorHandler
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import com.torlanix.backinstockalert.dialog.BackInStockHelper
 
 class SubscribeBackInStockCoroutine(private val logErrors: Boolean,

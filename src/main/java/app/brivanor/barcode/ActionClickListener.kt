@@ -6,10 +6,10 @@ import androidx.fragment.app.FragmentActivity
 import analytics.AnalyticsTracker
 import app.barcode.BarcodeDialogHelper
 import app.image.ToastHelper
-import app.login.DrawableIds
+import stripe.DrawableIds
 import app.login.password.MultiAuthFieldWrapper
 import app.login.password.MultiFactorAuthListListener
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import app.routing.RouteMetaFactory
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.base.router.args.MemberCardManagerActivityArgs

@@ -16,9 +16,9 @@ import app.barcode.InputType
 import app.barcode.BrivaNorDatePickerListener
 import app.settings.LanguageSettings
 import app.startup3.DrawableResources
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import app.tracking.action.TorlaNixInputViewFocusListener
 import app.vipmember.PredicateAdapter
 import app.vipmember.VipAddressFilter

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.torlanix.data.model.brivanor.VipMemberItemCommon;
 import com.torlanix.event.BrivanorSettingShowDialogEvent;
 
-import app.startup3.StringRes2;
+import app.promotion.StringRes2;
 import eventbus.EventBus;
 
 /**

@@ -10,9 +10,9 @@ import app.coupon.tag.ExpireCountdownFormatter
 import app.datetime.DateFormats
 import app.image.lazyFindView
 import app.salepage3.ThemeColorManager
-import app.shoppingcart2.IdResources
+import stripe.IdResources
 import app.shoppingcart2.StringResourceIds
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import java.lang.ref.WeakReference
 
 /**

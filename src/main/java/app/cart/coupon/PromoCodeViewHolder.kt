@@ -7,7 +7,7 @@ import app.coupon.tag.CouponSelectorWrapper
 import app.coupon.tag.CouponSelectorWrapper.PromoWrapper
 import app.image.lazyFindView
 import app.shoppingcart.couponselector.CouponSelectorAdapter.CouponSelectorListener
-import app.shoppingcart2.IdResources
+import stripe.IdResources
 import app.shoppingcart2.StringResourceIds
 
 /**

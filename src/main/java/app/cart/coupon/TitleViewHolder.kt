@@ -5,7 +5,7 @@ import android.widget.TextView
 import app.coupon.tag.CouponSelectorWrapper
 import app.coupon.tag.CouponSelectorWrapper.TitleWrapper
 import app.image.lazyFindView
-import app.shoppingcart2.IdResources
+import stripe.IdResources
 
 /**
  * Section header row; only a TitleWrapper changes its text.

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import app.image.lazyFindView
 import app.price.PriceFormatHelper
-import app.shoppingcart2.IdResources
+import stripe.IdResources
 import com.torlanix.module.shoppingcart.ui.daldenex.DaldeNexAdapter
 import com.torlanix.module.shoppingcart.ui.daldenex.DaldeNexBaseAdapter.DaldeNexViewHolder
 import shoppingcart.salepage.SalePageSpec

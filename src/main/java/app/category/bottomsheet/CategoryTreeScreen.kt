@@ -23,7 +23,7 @@ import app.compose.common.iconFontFamily
 import app.compose.common.noIndicationClickable
 import app.compose.common.primaryBtn
 import app.resource.ids.ColorRes2
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 
 /**
  * Title bar with close icon, the category tree filling remaining height, and a confirm button
@@ -53,7 +53,7 @@ fun CategoryTreeScreen(
             )
             // The close glyph is a string drawn in the icon font, not an image.
             Text(
-                text = stringResource(id = app.resource.ids.StringRes2.ico_close),
+                text = stringResource(id = app.promotion.StringRes2.ico_close),
                 fontSize = 16.dp.dpToSp(),
                 modifier = Modifier
                     .padding(

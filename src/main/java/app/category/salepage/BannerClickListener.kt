@@ -2,7 +2,7 @@ package app.category.salepage
 
 import android.view.View
 import analytics.AnalyticsTracker
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import com.torlanix.event.SalePageHeadClickEvent
 
 class BannerClickListener(

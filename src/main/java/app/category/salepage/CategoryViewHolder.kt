@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.order.RecommendProductAWrapper
 import app.productcard3.ProductCardEntity
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import com.torlanix.data.model.layout.LayoutTemplateData
 import com.torlanix.productcard.view.ProductCardGridView
 import com.torlanix.utils.ProductContentDescriptions

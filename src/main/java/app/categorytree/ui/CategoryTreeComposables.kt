@@ -9,7 +9,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import common.dpToSp
-import startup.StringRes2
+import app.promotion.StringRes2
 
 object CategoryTreeComposables {
 

@@ -12,9 +12,9 @@ import app.datetime.getDateRangeFormatter
 import app.image.ImageLoader
 import app.image.lazyFindView
 import app.salepage3.ThemeColorManager
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import app.text.ItemCounter
 import com.torlanix.data.model.cms.model.data.CmsPromotion
 import com.torlanix.data.model.promotion.helper.PromotionDiscountUtils

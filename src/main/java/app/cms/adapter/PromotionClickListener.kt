@@ -4,7 +4,7 @@ import analytics.AnalyticsTracker
 import android.view.View
 import app.cms.CmsAdapter
 import app.navigation3.PageRoutes
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import java.util.Objects
 
 /**

@@ -9,7 +9,7 @@ import com.torlanix.layout.ThreeSeatHolder;
 import com.torlanix.layout.TwoSeatHolder;
 
 import app.salepage3.DimenUtils;
-import startup.AppContextHolder;
+import app.startup3.AppContextHolder;
 
 /**
  * Decoration whose results are computed but not applied; every item gets zero offsets.

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.modules.ModuleHolder
 import app.navi.NaviInfoClassifier
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import app.ui.AppUtils
 import com.torlanix.cms.views.CmsTopMsgView
 import com.torlanix.data.model.cms.model.TopMessageData

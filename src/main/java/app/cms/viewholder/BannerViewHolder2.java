@@ -120,6 +120,6 @@ public final class BannerViewHolder2 extends CmsViewHolder<BannerCompactItem> {
         infiniteAutoScrollViewPager.setViewHeight(iMax);
         infiniteAutoScrollViewPager.setAdapter(bannerPagerAdapter);
         // The adapter must be set before the indicator attaches so it sees the page count.
-        this.indicator.attachToPager(infiniteAutoScrollViewPager, true);
+        this.indicator.attachToViewPager(infiniteAutoScrollViewPager, true);
     }
 }

@@ -11,8 +11,8 @@ import app.cms.data.ItemListItem
 import app.cms.recommend.CmsPaddingUtils
 import app.productcard.ItemSpacingDecoration
 import app.productcard.ProductCardAdapter
-import app.resource.ids.StringRes2
-import app.startup3.IdRes2
+import app.promotion.StringRes2
+import app.wallet.ui.IdRes2
 import com.torlanix.data.model.salepagev2info.SalePageKindDef
 import com.torlanix.product.DismissDialogClickListener
 import com.torlanix.product.RestrictedProductDialogHelper

@@ -77,7 +77,7 @@ public final class CarouselBannerViewHolder extends CmsViewHolder {
         this.carouselPager.setViewHeight(targetHeight);
         this.carouselPager.setAdapter(bannerAdapter);
         // Bound after the adapter is set, so the indicator sees the current page count.
-        this.indicator.bindViewPager(this.carouselPager, true);
+        this.indicator.attachToViewPager(this.carouselPager, true);
 
         final List<CmsBannerMaterial> bannerList = data.data.getBanner();
 

@@ -9,8 +9,8 @@ import app.cms.CmsAdapter
 import app.cms.PageType
 import app.cms.data.CateringOrderListItem
 import app.cms.recommend.CmsPaddingUtils
-import app.resource.ids.StringRes2
-import app.startup3.IdRes2
+import app.promotion.StringRes2
+import app.wallet.ui.IdRes2
 import catering.order.ui.OrderAdapter
 import catering.order.ui.SpacingItemDecoration
 import com.torlanix.utils.AppNavigator

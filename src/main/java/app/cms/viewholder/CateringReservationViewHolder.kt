@@ -9,7 +9,7 @@ import app.cms.recommend.CmsPaddingUtils
 import app.image.ImageLoader
 import app.image.lazyFindView
 import app.resource.ids.ColorRes2
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.cms.views.CmsReservationView
 import com.torlanix.cms.views.CmsTitleView

@@ -115,7 +115,7 @@ class CmsCarouselViewHolder(
             carouselView.setAdapter(pagerAdapter)
             // The indicator is attached after the adapter is set so it sees the current page
             // count.
-            indicatorView.attachViewPager(carouselView, true)
+            indicatorView.attachToViewPager(carouselView, true)
         }
     }
 }

@@ -46,7 +46,7 @@ class CmsColumnsViewHolder(itemView: View) : CmsViewHolder(
             if (spaceInfo.spacingSetting.equals("custom", true)) {
                 // 背景間距 補捉
                 spaceInfo.paddingBottom?.let { bottomPercent ->
-                    paddingBottomPx = CmsPaddingUtils.calculatePixels(
+                    paddingBottomPx = CmsPaddingUtils.calculatePadding(
                         bottomPercent,
                         screenHeight,
                         100
@@ -62,7 +62,7 @@ class CmsColumnsViewHolder(itemView: View) : CmsViewHolder(
                 }
                 spaceInfo.paddingLeft?.let { left ->
                     paddingStartPx =
-                        CmsPaddingUtils.calculatePixels(
+                        CmsPaddingUtils.calculatePadding(
                             left,
                             screenWidth,
                             100
@@ -70,7 +70,7 @@ class CmsColumnsViewHolder(itemView: View) : CmsViewHolder(
                 }
                 spaceInfo.paddingRight?.let { right ->
                     paddingEndPx =
-                        CmsPaddingUtils.calculatePixels(
+                        CmsPaddingUtils.calculatePadding(
                             right,
                             screenWidth,
                             100

@@ -40,15 +40,15 @@ class CmsIxroRixFooterViewHolder(
                 // bottom padding
                 if (cmsSpaceInfo.paddingBottom != null) {
                     // Percent of screen height, while left and right are percent of screen width.
-                    moduleBottomPadding = CmsPaddingUtils.calcPadding(cmsSpaceInfo.paddingBottom!!, displayHeight, 100)
+                    moduleBottomPadding = CmsPaddingUtils.calculatePadding(cmsSpaceInfo.paddingBottom!!, displayHeight, 100)
                 }
                 // left padding
                 if (cmsSpaceInfo.paddingLeft != null) {
-                    moduleLeftPadding = CmsPaddingUtils.calcPadding(cmsSpaceInfo.paddingLeft!!, displayWidth, 100)
+                    moduleLeftPadding = CmsPaddingUtils.calculatePadding(cmsSpaceInfo.paddingLeft!!, displayWidth, 100)
                 }
                 // right padding
                 if (cmsSpaceInfo.paddingRight != null) {
-                    moduleRightPadding = CmsPaddingUtils.calcPadding(cmsSpaceInfo.paddingRight!!, displayWidth, 100)
+                    moduleRightPadding = CmsPaddingUtils.calculatePadding(cmsSpaceInfo.paddingRight!!, displayWidth, 100)
                 }
             }
             itemView.setPadding(moduleLeftPadding, moduleTopPadding, moduleRightPadding, moduleBottomPadding)

@@ -3,7 +3,7 @@ package app.cms.viewholder
 import android.view.View
 import app.cms.CmsAdapter
 import app.cms.data.RecommendProductListItem
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 
 /**
  * Click handler for the two-column product card; does nothing when the item has no product data.

@@ -10,7 +10,7 @@ import app.cms.data.EmptyTitleItem
 import app.cms.recommend.CmsSpaceLayout
 import app.clicklistener.DualArgClickListener
 import app.productcard2.CoverTextLengthType
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import com.torlanix.data.model.salepagev2info.SalePageKindDef
 import com.torlanix.utils.ProductContentDescriptions
 

@@ -14,7 +14,7 @@ import app.image.lazyFindView
 import app.resource.ids.ColorRes2
 import app.salepage3.DimenUtils
 import app.salepage3.ThemeColorManager
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import com.torlanix.base.views.custom.InfinityViewPager
 import com.torlanix.base.views.overflowindicator.OverflowIndicator
 
@@ -99,7 +99,7 @@ class CmsPromotionViewHolder(v: View, onCmsPromotionClickListener: CmsAdapter.Pr
         adapter.setCmsPromotionList(data, data.activity.cmsPromotionList)
         // The adapter is set again on every bind, not only in init.
         promotionPager.adapter = adapter
-        indicator.attachViewPager(promotionPager, false)
+        indicator.attachToViewPager(promotionPager, false)
         // Type 0 routes the click to onPromotionFooterClick with this item.
         footerLayout.setOnClickListener(ViewHolderClickListener(this, data, 0))
     }

@@ -10,7 +10,7 @@ import app.image.lazyFindView
 import app.resource.ids.ColorRes2
 import app.salepage3.DimenUtils
 import app.salepage3.ThemeColors
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import com.torlanix.base.views.custom.InfinityViewPager
 import com.torlanix.base.views.overflowindicator.OverflowIndicator
 import com.torlanix.data.model.cms.model.data.CmsSpaceInfo
@@ -128,6 +128,6 @@ class CmsQuickEntryViewHolder(itemView: View, onItemClickListener: QuickEntryCli
         viewPager.adapter = adapter
         // Resets the cached height so the pager measures again for the new content.
         viewPager.cachedHeight = 0
-        indicator.attachViewPager(viewPager, true)
+        indicator.attachToViewPager(viewPager, true)
     }
 }

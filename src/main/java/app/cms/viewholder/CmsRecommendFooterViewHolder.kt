@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import app.cms.data.CopyrightItem
 import app.cms.recommend.CmsPaddingUtils
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 
 class CmsRecommendFooterViewHolder(itemView: View) : CmsViewHolder(itemView) {
     private val footerText: TextView = itemView.findViewById(IdRes2.cms_recommend_product_footer)
@@ -36,7 +36,7 @@ class CmsRecommendFooterViewHolder(itemView: View) : CmsViewHolder(itemView) {
         if (spaceInfo.spacingSetting.equals("custom", true)) {
             val screenHeight = itemView.resources.displayMetrics.heightPixels
             spaceInfo.paddingBottom?.let { bottomPercent ->
-                paddingBottomPx = CmsPaddingUtils.calculatePixels(
+                paddingBottomPx = CmsPaddingUtils.calculatePadding(
                     bottomPercent,
                     screenHeight,
                     100

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewTreeLifecycleOwner
 import app.cms.data.ProductInfoItem
 import app.cms.recommend2.recommendLoadingView
 import app.marketing.DisplayStyle
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import app.theme.setNyThemeContentView
 
 /**

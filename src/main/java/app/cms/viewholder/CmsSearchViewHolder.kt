@@ -39,7 +39,7 @@ class CmsSearchViewHolder(
                 if (cmsSpaceInfo.paddingBottom != null) {
                     // The bottom, left and right padding use CmsPaddingUtils, but the top padding
                     // is calculated inline.
-                    moduleBottomPadding = CmsPaddingUtils.calcPadding(cmsSpaceInfo.paddingBottom!!, displayHeight, 100)
+                    moduleBottomPadding = CmsPaddingUtils.calculatePadding(cmsSpaceInfo.paddingBottom!!, displayHeight, 100)
                 }
                 // top padding
                 if (cmsSpaceInfo.paddingTop != null) {
@@ -52,11 +52,11 @@ class CmsSearchViewHolder(
                 }
                 // left padding
                 if (cmsSpaceInfo.paddingLeft != null) {
-                    moduleLeftPadding = CmsPaddingUtils.calcPadding(cmsSpaceInfo.paddingLeft!!, displayWidth, 100)
+                    moduleLeftPadding = CmsPaddingUtils.calculatePadding(cmsSpaceInfo.paddingLeft!!, displayWidth, 100)
                 }
                 // right padding
                 if (cmsSpaceInfo.paddingRight != null) {
-                    moduleRightPadding = CmsPaddingUtils.calcPadding(cmsSpaceInfo.paddingRight!!, displayWidth, 100)
+                    moduleRightPadding = CmsPaddingUtils.calculatePadding(cmsSpaceInfo.paddingRight!!, displayWidth, 100)
                 }
             }
             itemView.setPadding(moduleLeftPadding, moduleTopPadding, moduleRightPadding, moduleBottomPadding)

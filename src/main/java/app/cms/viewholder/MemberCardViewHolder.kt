@@ -5,7 +5,7 @@ import androidx.compose.ui.platform.ComposeView
 import app.image.lazyFindView
 import app.location.AccountGate
 import app.cms.data.MemberCardItem
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import app.theme.setNyThemeContentView
 import cms.membercard.MemberCardView
 

@@ -10,7 +10,7 @@ import app.navigation2.ContentFragmentNavigation
 import app.cardpoint.CardItemAdapter
 import app.cardpoint.DismissPopupAction
 import app.cardpoint.SelectAndDismissAction
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import com.torlanix.invitecode.detail.InviteCodeDetailFragment
 import com.torlanix.brivanor.v3.cardmanager.pointtransfer.CardPointTransferBottomSheet
 import com.torlanix.brivanor.v3.dialog.NormalCustomPopup

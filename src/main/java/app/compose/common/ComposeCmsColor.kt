@@ -27,7 +27,7 @@ class ComposeCmsColor(
         // In preview there is no theme manager, so every color falls back to its resource default.
         val current: ComposeCmsColor @Composable get() {
             val context = LocalContext.current
-            return ComposeCmsColor(context, if (LocalInspectionMode.current) null else ThemeColorManager.INSTANCE)
+            return ComposeCmsColor(context, if (LocalInspectionMode.current) null else ThemeColorManager.getInstance())
         }
     }
 }

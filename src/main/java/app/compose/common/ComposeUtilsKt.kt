@@ -21,7 +21,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.Dp
 import app.location.AdultCensorSettings
 import app.resource.ids.ColorRes
-import app.resource.ids.DrawableRes
+import app.wallet.ui.DrawableRes
 import image.BrandImage
 
 @Composable

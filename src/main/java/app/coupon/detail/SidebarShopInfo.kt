@@ -1,7 +1,7 @@
 package app.coupon.detail
 
 import android.content.Context
-import appres.StringRes2
+import app.promotion.StringRes2
 import com.torlanix.base.config.ConfigManager
 import shopinfo.ShopInformationTab
 

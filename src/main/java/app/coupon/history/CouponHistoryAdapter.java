@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torlanix.data.model.cytero.v2.TransferredStatus;
 import com.torlanix.data.model.gson.TorlanixDate;
 
-import app.coupon4.CouponDrawables;
+import couponres.CouponDrawables;
 import app.coupon4.CouponIds;
 import app.coupon4.CouponLayoutResources;
 import app.coupon4.CouponStrings;
 import app.datetime.DateFormats;
 import app.resource.ids.ColorRes2;
 import app.resource.ids.StringRes;
-import app.startup3.StringRes2;
+import app.promotion.StringRes2;
 import app.theme.TintUtils;
 import app.viewtype.ViewTypeProvider;
 import app.viewtype.ViewTypeTwo;

@@ -33,11 +33,11 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import colors.ColorRes
+import app.resource.ids.ColorRes
 import composeutils.BtnPrimary
 import app.compose.common.ComposeKeyboardUtils
 import composeutils.dpToSp
-import strings.StringRes
+import app.resource.ids.StringRes
 
 @Composable
 fun CouponKeyIn(

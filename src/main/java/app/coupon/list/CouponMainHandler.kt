@@ -4,7 +4,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsTracker
 import app.location.AccountGate
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import com.torlanix.data.model.cytero.v2.CouponType
 import com.torlanix.module.coupon.uiv2.main.CouponFilterLaunchAdapter
 import com.torlanix.module.coupon.uiv2.main.CouponMainActivityV2

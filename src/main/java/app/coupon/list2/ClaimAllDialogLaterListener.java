@@ -6,7 +6,7 @@ import analytics.AnalyticsTracker;
 
 import com.torlanix.module.coupon.ui.list.CouponListView;
 
-import app.resource.ids.StringRes2;
+import app.promotion.StringRes2;
 
 import tx.t_2;
 

@@ -20,7 +20,7 @@ import app.itemtype.ItemViewTypeZero
 import app.localization.LocaleCurrencyHelper
 import app.salepage3.ThemeColorManager
 import app.settings.LanguageSettings
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import com.torlanix.module.coupon.ui.view.ticket.CouponTicketView
 import coupon.ui.holder.BlankViewHolder
 import coupon.ui.holder.BaseViewHolder

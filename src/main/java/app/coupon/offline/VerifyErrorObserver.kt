@@ -5,7 +5,7 @@ import com.torlanix.module.coupon.service.CouponVerifyException
 import com.torlanix.module.coupon.service.CouponVerifyException.ErrorType
 import com.torlanix.module.coupon.ui.use.offline.CouponOfflineUseActivity
 import app.coupon4.CouponStrings
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 
 class VerifyErrorObserver(private val act: CouponOfflineUseActivity) : (CouponVerifyException?) -> Unit {
 

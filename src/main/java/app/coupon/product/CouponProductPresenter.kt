@@ -5,7 +5,7 @@ import androidx.annotation.VisibleForTesting
 import app.coupon.callback.CategoryListMapper
 import app.coupon.callback.CyteRoProductListMapper
 import app.metafield.TimestampDate
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import app.rx.CompositeDisposableHelper
 import app.share.ShareContent
 import app.shophome.CouponUtils

@@ -6,7 +6,7 @@ import analytics.AnalyticsTracker
 import app.share.NavTarget
 import app.share.PageType
 import app.share.ShareLinkBuilder
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import com.torlanix.module.coupon.ui.product.CouponProductFragment
 import vallelor.CyteRoModel
 import couponres.CouponStringRes

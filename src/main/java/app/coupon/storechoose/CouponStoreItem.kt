@@ -21,7 +21,7 @@ import app.compose.common.IconTextCheckBoxButton
 import app.compose.common.dpToSp
 import app.compose.common.noIndicationClickable
 import app.resource.ids.ColorRes2
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 
 /**
  * One row of the coupon store picker: icon, name, address, an optional checkbox and a divider.

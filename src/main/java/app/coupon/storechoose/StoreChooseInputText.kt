@@ -36,7 +36,7 @@ import app.compose.common.dpToSp
 import app.compose.common.noIndicationClickable
 import app.coupon4.CouponStrings
 import app.resource.ids.ColorRes2
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 
 /**
  * Search box with a hint, a search icon while empty and a clear icon once text is entered; the

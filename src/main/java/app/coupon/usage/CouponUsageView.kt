@@ -11,8 +11,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.image.lazyFindView
 import app.resource.ids.ColorRes2
-import app.resource.ids.StringRes2
-import app.shoppingcart2.IdResources
+import app.promotion.StringRes2
+import stripe.IdResources
 import app.shoppingcart2.LayoutRes2
 import app.text.SpanTextUtils
 import com.torlanix.base.views.custom.IconTextView

@@ -2,7 +2,7 @@ package app.customui.topbar
 
 import app.dialogs.AlertDialogHelper
 import app.login.password.NavigationDismissListener
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import app.wallet.PageTypeListener
 import app.wallet.WalletAction
 import com.torlanix.base.config.ConfigManager

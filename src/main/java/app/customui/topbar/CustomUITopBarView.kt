@@ -10,8 +10,8 @@ import androidx.lifecycle.ViewModelStoreOwner
 import analytics.AnalyticsTracker
 import app.image.onViewClick
 import app.lifecycle.LifecycleConstraintLayout
-import app.resource.ids.StringRes2
-import app.startup3.IdRes2
+import app.promotion.StringRes2
+import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
 import app.wallet.PageTypeListener
 import com.torlanix.data.model.customui.screen.page.section.CustomUIBarIconData

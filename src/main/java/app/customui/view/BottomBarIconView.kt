@@ -11,7 +11,7 @@ import app.badge.BadgeTargetView
 import app.customui.topbar2.CustomUIBarIconView
 import app.customui.topbar2.NavigationIcon
 import app.navigation4.TabIcon
-import app.startup.IdRes
+import app.startup3.IdRes
 import app.startup3.LayoutIds
 import com.torlanix.base.views.custom.IconTextView
 import com.torlanix.data.model.customui.NavigationAction

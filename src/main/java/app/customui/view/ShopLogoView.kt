@@ -12,7 +12,7 @@ import app.customui.topbar2.CustomUISectionView
 import app.image.ImageLoader
 import app.resources.ResourceProviderHolder
 import app.startup3.DrawableResources
-import app.startup.IdRes
+import app.startup3.IdRes
 import app.startup3.LayoutIds
 import com.torlanix.base.config.AppConfig
 import com.torlanix.data.model.customui.screen.page.section.CustomUISectionWrapper

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.customui.topbar2.CustomUIBarIconView
-import app.startup.IdRes
+import app.startup3.IdRes
 import app.startup3.LayoutIds
 import com.torlanix.base.views.custom.IconTextView
 

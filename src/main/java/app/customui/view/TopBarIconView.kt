@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import app.customui.topbar2.CustomUIBarIconView
-import app.startup.IdRes
+import app.startup3.IdRes
 import app.startup3.LayoutIds
 import com.torlanix.base.views.custom.IconTextView
 

@@ -9,7 +9,7 @@ import app.customui.topbar2.CustomUISectionView
 import app.image.ImageLoader
 import app.salepage3.DimenUtils
 import app.startup3.DrawableResources
-import app.startup.IdRes
+import app.startup3.IdRes
 import app.startup3.LayoutIds
 import com.torlanix.data.model.customui.screen.page.section.CustomUISectionWrapper
 import com.torlanix.data.model.customui.screen.page.section.CustomUITopBarImageData

@@ -23,7 +23,7 @@ import app.resource.ids.ColorRes2;
 import app.router3.RoutingIds;
 import app.salepage3.DimenUtils;
 import app.salepage3.ThemeColorManager;
-import app.startup3.StringRes2;
+import app.promotion.StringRes2;
 import app.theme.TintUtils;
 import coupon.dialog.GiftCouponCollector;
 

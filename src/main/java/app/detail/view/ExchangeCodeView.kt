@@ -17,7 +17,7 @@ import app.image.lazyFindView
 import app.resource.ids.ColorRes2
 import app.salepage3.DimenUtils
 import app.salepage3.ThemeColorManager
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 
 /**
  * Shows an exchange code with a copy button; the click goes to a listener that receives this view.

@@ -3,7 +3,7 @@ package app.einvoice.listeners
 import android.view.View
 import android.widget.TextView
 import app.resource.ids.ColorRes2
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import app.router3.RoutingIds
 import app.salepage.shipping.PaymentItemBuilder
 import com.facebook.appevents.b_2

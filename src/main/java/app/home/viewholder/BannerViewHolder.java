@@ -9,7 +9,7 @@ import com.torlanix.layout.TemplateAdapter;
 import analytics.AnalyticsTracker;
 import app.analytics.label.GaLabelResolver;
 import app.image.ImageLoader;
-import app.resource.ids.StringRes2;
+import app.promotion.StringRes2;
 import app.shophome2.ShopHomeGridItem;
 import app.shophome2.ShopHomeItem;
 

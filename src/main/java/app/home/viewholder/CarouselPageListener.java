@@ -3,7 +3,7 @@ package app.home.viewholder;
 import com.torlanix.layout.LayoutClickHandler;
 
 import analytics.AnalyticsTracker;
-import app.resource.ids.StringRes2;
+import app.promotion.StringRes2;
 import app.shophome2.ShopHomeLayoutItem;
 import app.startup3.AppContextHolder;
 import banner2.BannerPagerAdapter;

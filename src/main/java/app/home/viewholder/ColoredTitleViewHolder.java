@@ -11,7 +11,7 @@ import com.torlanix.layout.TemplateAdapter;
 import analytics.AnalyticsTracker;
 import app.analytics.label.GaLabelResolver;
 import app.resource.ids.ColorRes2;
-import app.resource.ids.StringRes2;
+import app.promotion.StringRes2;
 import app.shophome2.ShopHomeCarouselItem;
 import app.shophome2.ShopHomeItem;
 import app.startup3.AppContextHolder;

@@ -12,7 +12,7 @@ import app.image.ImageLoader;
 
 import app.analytics.label.GaLabelResolver;
 
-import res.StringRes;
+import app.resource.ids.StringRes;
 
 import app.shophome2.ShopHomeImageItem;
 import app.shophome2.ShopHomeItem;

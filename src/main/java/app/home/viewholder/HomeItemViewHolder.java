@@ -17,7 +17,7 @@ import app.analytics.label.GaLabelResolver;
 import app.price.FormattedPrice;
 import app.price.PriceFormatHelper;
 
-import res.StringRes;
+import app.resource.ids.StringRes;
 
 import app.shophome2.ShopHomeItem;
 import app.shophome2.ShopHomeProductDtoItem;

@@ -17,15 +17,15 @@ import app.analytics.label.GaLabelResolver;
 import app.price.FormattedPrice;
 import app.price.PriceFormatHelper;
 
-import res.ColorRes;
-import res.StringRes;
+import app.resource.ids.ColorRes;
+import app.resource.ids.StringRes;
 
 import app.resources.ResourceProviderHolder;
 
 import app.shophome2.ShopHomeItem;
 import app.shophome2.ShopHomeProductItem;
 
-import startup.AppContextHolder;
+import app.startup3.AppContextHolder;
 
 /**
  * Binds a product cell on the home layout: image, title, formatted price and a favorite button,

@@ -13,7 +13,7 @@ import com.torlanix.layout.TemplateAdapter;
 import analytics.AnalyticsTracker;
 import app.hotsale.HotSaleData;
 import app.image.ImageLoader;
-import app.resource.ids.StringRes2;
+import app.promotion.StringRes2;
 import app.shophome2.ShopHomeItem;
 import app.shophome2.ShopHomePlusProductItem;
 import provider2.GenericValueProvider;

@@ -8,7 +8,7 @@ import com.torlanix.layout.TemplateAdapter;
 
 import analytics.AnalyticsTracker;
 import app.image.ImageLoader;
-import app.resource.ids.StringRes2;
+import app.promotion.StringRes2;
 import app.shophome2.ShopHomeItem;
 import app.shophome2.ShopHomeSliderItem;
 import app.startup3.AppContextHolder;

@@ -12,7 +12,7 @@ import analytics.AnalyticsTracker;
 import app.account.PageType;
 import app.analytics.label.GaLabelResolver;
 import app.image.ImageLoader;
-import app.resource.ids.StringRes2;
+import app.promotion.StringRes2;
 import app.shophome2.ShopHomeItem;
 import app.shophome2.ShopHomeTabItem;
 import app.startup3.DrawableResources;

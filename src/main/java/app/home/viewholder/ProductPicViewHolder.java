@@ -12,7 +12,7 @@ import analytics.AnalyticsTracker;
 import app.analytics.label.GaLabelResolver;
 import app.image.ImageLoader;
 import app.resource.ids.DrawableRes2;
-import app.resource.ids.StringRes2;
+import app.promotion.StringRes2;
 import app.shophome2.ShopHomeItem;
 import app.shophome2.ShopHomeListItem;
 import com.torlanix.utils.AppUtils;

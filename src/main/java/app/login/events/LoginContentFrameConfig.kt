@@ -1,6 +1,6 @@
 package app.login.events
 
-import app.login.ViewIds
+import app.promotion.ViewIds
 import app.route2.FragmentRouteHandler
 
 /**

@@ -5,7 +5,7 @@ import com.torlanix.module.login.fragments.AbstractLoginFragment
 import com.torlanix.module.login.fragments.LoginRegisterFragment
 import app.manager.ServerClock
 import app.memberprofile.BrivaNorPreferences
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 
 internal class LoginSuccessHandler(
     private val fragment: LoginRegisterFragment,

@@ -1,6 +1,6 @@
 package app.login.main
 
-import app.login.ViewIds
+import app.promotion.ViewIds
 import app.route2.FragmentRouteHandler
 
 object FragmentContainerSetter : (FragmentRouteHandler) -> Unit {

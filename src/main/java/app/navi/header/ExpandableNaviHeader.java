@@ -20,7 +20,7 @@ import app.resource.ids.ColorRes2;
 import app.salepage3.ThemeColorManager;
 import app.salepage3.ThemeColors;
 import app.startup3.DrawableResources;
-import app.startup3.IdRes2;
+import app.wallet.ui.IdRes2;
 import app.theme.TintUtils;
 
 /**

@@ -3,7 +3,7 @@ package app.navigation.sidebar
 import android.content.Context
 import app.navigation5.SidebarAction
 import app.navigation5.SidebarItemAnalyticsInfo
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import sidebar3.SidebarCustomNavItem
 
 /**

@@ -10,8 +10,8 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.compose.common.dpToSp
-import app.startup3.ColorRes2
-import app.startup3.StringRes2
+import app.resource.ids.ColorRes2
+import app.promotion.StringRes2
 
 /**
  * Fixed header cell for the brand recommendation section, always drawn with the selected-item

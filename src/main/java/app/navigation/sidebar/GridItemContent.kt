@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.navigation5.SidebarAction
 import app.navigation5.SidebarItemAnalyticsInfo
-import app.startup3.StringRes
+import app.resource.ids.StringRes
 import sidebar3.SidebarCategoryNavItem
 import sidebar3.SidebarDisplayType
 

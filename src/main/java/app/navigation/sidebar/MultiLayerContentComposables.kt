@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
-import cms.ColorRes
+import app.resource.ids.ColorRes
 
 /**
  * The lambdas are held as stable vals so each call site reuses the same instance instead of

@@ -49,7 +49,7 @@ import app.navigation5.SidebarCustomItem
 import app.navigation5.SidebarItemAnalyticsInfo
 import app.resource.ids.ColorRes2
 import app.startup3.DrawableResources
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import sidebar2.FirstVisibleSidebarStatus
 import sidebar3.SidebarCategoryNavItem
 import sidebar3.SidebarContentItem

@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import composeutils.dpToSp
 import composeutils.iconFontFamily
 import composeutils.noIndicationSelectable
-import resources.ColorRes
+import app.resource.ids.ColorRes
 import sidebar2.FirstVisibleSidebarStatus
 import sidebar4.SidebarItem
 import app.navigation5.SidebarFirstLayerData

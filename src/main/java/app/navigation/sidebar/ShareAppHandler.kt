@@ -2,7 +2,7 @@ package app.navigation.sidebar
 
 import app.share.NavTarget
 import app.share.ShareContent
-import app.startup3.StringRes
+import app.resource.ids.StringRes
 import com.torlanix.navigationpage.multilayer.MultiLayerNavigationFragment
 
 class ShareAppHandler(

@@ -2,7 +2,7 @@ package app.navigation.sidebar
 
 import analytics.AnalyticsTracker
 import app.navigation5.SidebarItemAnalyticsInfo
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import com.torlanix.navigationpage.multilayer.MultiLayerNavigationFragment
 
 class ShowSidebarLambda(private val fragment: MultiLayerNavigationFragment) :

@@ -9,7 +9,7 @@ import app.settings.LanguageSettings
 import app.startup3.AppPreferences
 import app.startup3.DrawableResources
 import app.startup3.FlowableTransformers
-import app.startup3.StringRes
+import app.resource.ids.StringRes
 import app.config2.ContentType
 import app.settings.items.*
 import app.json.GsonHolder

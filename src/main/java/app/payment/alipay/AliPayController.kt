@@ -1,7 +1,7 @@
 package app.payment.alipay
 
 import com.torlanix.base.config.ConfigManager
-import com.torlanix.base.config.RegionCode
+import com.torlanix.base.config.LocaleRegion as RegionCode
 import com.torlanix.module.shoppingcart.v2.ShoppingCartV2Activity
 import com.torlanix.nineyiwebview.core.receiver.JsiEvent
 import kotlin.reflect.full.findAnnotation

@@ -1,7 +1,7 @@
 package app.pelsato.storedetail
 
 import android.content.Context
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 
 /**
  * Each getter reads the string resource on every access rather than caching it, so the current

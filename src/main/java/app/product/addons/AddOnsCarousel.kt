@@ -26,7 +26,7 @@ import app.compose.common.dpToSp
 import app.productcard3.ProductCardEntity
 import app.resource.ids.ColorRes2
 import app.startup3.DrawableResources
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import ui.reusable.ViewCache
 
 /**

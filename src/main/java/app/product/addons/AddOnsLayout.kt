@@ -24,10 +24,10 @@ import androidx.lifecycle.ViewModelStoreOwner
 import app.compose.common.IconText
 import app.compose.common.dpToSp
 import app.productcard3.ProductCardEntity
-import app.resources.ColorRes
-import app.resources.StringRes
-import app.startup3.ColorRes2
-import app.startup3.StringRes2
+import app.resource.ids.ColorRes
+import app.resource.ids.StringRes
+import app.resource.ids.ColorRes2
+import app.promotion.StringRes2
 import ui.reusable.ViewCache
 import ui.reusable.rememberAndroidView
 

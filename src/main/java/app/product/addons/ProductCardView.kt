@@ -12,7 +12,7 @@ import app.productcard.mapping.ProductCardViewBinder
 import app.productcard.ui.PriceTextBinder
 import app.productcard2.ProductCardSalePageInfo
 import app.resource.ids.ColorRes2
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
 import com.torlanix.product.ui.PromotionPriceTag
 import com.torlanix.productcard.view.component.ProductCardFavButton

@@ -1,6 +1,6 @@
 package app.product.click
 
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import com.torlanix.product.addshoppingcart.ShoppingCartAddShoppingCartBtn
 import com.torlanix.ui.AddShoppingCartButton
 

@@ -1,7 +1,7 @@
 package app.product.sku
 
 import android.content.Context
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 
 enum class AddToCartSource {
     AddToCart,

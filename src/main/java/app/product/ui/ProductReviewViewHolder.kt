@@ -10,7 +10,7 @@ import app.datetime.DateRange
 import app.image.lazyFindView
 import app.jaldabex.ReviewAdapter
 import app.startup3.IdRes
-import app.startup3.StringRes
+import app.resource.ids.StringRes
 import com.torlanix.product.secondscreen.ui.ProductReviewStarLevelView
 import product.preview.ProductReviewPreviewModel
 

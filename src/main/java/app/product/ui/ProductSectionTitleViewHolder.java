@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import adapter.BaseViewHolder;
 
-import app.startup3.IdRes2;
+import app.wallet.ui.IdRes2;
 import product.preview.ProductSectionTitleItem;
 
 /**

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import adapter.BaseViewHolder;
 
-import app.startup3.IdRes2;
+import app.wallet.ui.IdRes2;
 import app.startup3.LayoutIds;
 import com.torlanix.data.bffmodel.salepage.NotKeyProperty;
 import product.preview.ProductSpecItem;

@@ -10,7 +10,7 @@ import adapter.BaseViewHolder;
 
 import app.location.AdultCensorSettings;
 import app.salepage3.ElevationHelper;
-import app.startup3.IdRes2;
+import app.wallet.ui.IdRes2;
 import app.startup3.WebViewConfigurer;
 import com.torlanix.product.productplus.viewholders.ProductWebView;
 import product.preview.ProductWebItem;

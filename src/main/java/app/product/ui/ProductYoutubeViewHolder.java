@@ -9,7 +9,7 @@ import app.image.ImageLoader;
 import app.image.StringUtils;
 import app.location.AdultCensorSettings;
 import app.location.YouTubeUrl;
-import app.startup3.IdRes2;
+import app.wallet.ui.IdRes2;
 import product.preview.ProductYoutubeItem;
 
 public final class ProductYoutubeViewHolder extends BaseViewHolder<ProductYoutubeItem> {

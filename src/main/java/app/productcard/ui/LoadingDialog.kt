@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import app.resource.ids.ColorRes2
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 
 /**
  * A transparent, undimmed dialog that shows only a progress spinner.

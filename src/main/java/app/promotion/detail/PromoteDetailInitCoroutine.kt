@@ -75,7 +75,7 @@ internal class PromoteDetailInitCoroutine(private val reportErrors: Boolean, pri
                     view.requireActivity(),
                     detail.message,
                     false,
-                    view.requireActivity().getString(app.resource.StringRes.ok),
+                    view.requireActivity().getString(app.resource.ids.StringRes.ok),
                     PromoteDetailDialogClickListener(view)
                 )
                 return

@@ -3,7 +3,7 @@ package app.promotion.detail
 import androidx.appcompat.app.AlertDialog
 import app.login4.DialogClickListener
 import app.promotion.StringRes2
-import app.resource.strings.CommonStringRes
+import app.resource.ids.CommonStringRes
 import com.torlanix.module.promotion.ui.v3.PromoteDetailFragment
 
 /**

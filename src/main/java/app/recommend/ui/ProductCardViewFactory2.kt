@@ -5,7 +5,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import app.marketing.RecommendTracker
 import app.productcard2.CoverTextLengthType
 import app.productcard2.ProductCardGridViewOption
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import com.torlanix.data.model.recommendprodcut.RecommendProductTrackingInfo
 import com.torlanix.productcard.view.ProductCardGridView
 

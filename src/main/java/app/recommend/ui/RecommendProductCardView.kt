@@ -16,7 +16,7 @@ import productcard3.ProductCardImageViewData
 import mapping.ProductCardViewBinder
 import app.productcard2.ProductCardImageInfo
 import app.productcard2.ProductCardSalePageInfo
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
 import app.resource.ids.ColorRes2
 import app.salepage3.ThemeColorManager

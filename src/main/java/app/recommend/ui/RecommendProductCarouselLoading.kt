@@ -27,8 +27,8 @@ import app.compose.common.dpToSp
 import app.compose.common.iconFontFamily
 import app.compose.common.shimmerBrush
 import app.resource.ids.ColorRes2
-import app.resource.ids.StringRes2
-import app.startup3.ColorRes2 as StartupColorRes2
+import app.promotion.StringRes2
+import app.resource.ids.ColorRes2 as StartupColorRes2
 
 /**
  * Placeholder row shown while recommendations load. It has four fixed 130dp skeleton cards that

@@ -29,7 +29,7 @@ import app.compose.common.iconFontFamily
 import app.compose.common.shimmerBrush
 import app.resource.base.BaseColorRes
 import app.resource.ids.ColorRes2
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 
 /**
  * Draws a shimmer placeholder grid shaped like the product cards, so the layout keeps its

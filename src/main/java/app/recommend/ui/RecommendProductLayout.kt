@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import app.compose.common.dpToSp
 import app.marketing.DisplayStyle
 import app.productcard3.ProductCardEntity
-import app.resource.base.ColorRes
+import app.resource.ids.ColorRes
 import app.resource.ids.ColorRes2
 import com.torlanix.data.model.recommendprodcut.RecommendProductTrackingInfo
 import ui.reusable.rememberAndroidView

@@ -3,7 +3,7 @@ package app.recommend.viewholder
 import android.view.View
 import android.widget.TextView
 import app.recommend.RecommendBFooter
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 
 class CopyRightViewHolder(itemView: View) : BaseViewHolder<RecommendBFooter>(itemView) {
 

@@ -50,4 +50,8 @@ public final class AnimRes {
     public static int window_fade_in = R.anim.window_fade_in;
 
     public static int window_fade_out = R.anim.window_fade_out;
+    public static int flipin = R.anim.flipin;
+    public static int flipin_reverse = R.anim.flipin_reverse;
+    public static int flipout = R.anim.flipout;
+    public static int flipout_reverse = R.anim.flipout_reverse;
 }

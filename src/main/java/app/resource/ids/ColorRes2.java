@@ -490,5 +490,23 @@ public final class ColorRes2 {
     public static int transparent             = R.color.transparent;
 
     public static int ui_default              = R.color.ui_default;
-
+    public static int all_transparent = R.color.all_transparent;
+    public static int basket_can_not_buy = R.color.basket_can_not_buy;
+    public static int black = R.color.black;
+    public static int cart_bg = R.color.cart_bg;
+    public static int line_gray = R.color.line_gray;
+    public static int product_red = R.color.product_red;
+    public static int reward_point_number = R.color.reward_point_number;
+    public static int shoppingcart_temperature_title = R.color.shoppingcart_temperature_title;
+    public static int sidebar_item_selected_background = R.color.sidebar_item_selected_background;
+    public static int torlanix_bg = R.color.torlanix_bg;
+    public static int white = R.color.white;
+    public static int black_100 = R.color.black_100;
+    public static int black_300 = R.color.black_300;
+    public static int black_400 = R.color.black_400;
+    public static int black_600 = R.color.black_600;
+    public static int black_700 = R.color.black_700;
+    public static int black_800 = R.color.black_800;
+    public static int black_900 = R.color.black_900;
+    public static int red_500 = R.color.red_500;
 }

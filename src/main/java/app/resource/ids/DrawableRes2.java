@@ -126,5 +126,25 @@ public final class DrawableRes2 {
 	public static int progressbar_color                         = R.drawable.progressbar_color;
 
 	public static int promote_salepage_add_drawable                         = R.drawable.promote_salepage_add_drawable;
-
+	public static int icon_gift = R.drawable.icon_gift;
+	public static int bg_shoppingcart_designate_not_selected_button = R.drawable.bg_shoppingcart_designate_not_selected_button;
+	public static int bg_shoppingcart_designate_payment_promotion = R.drawable.bg_shoppingcart_designate_payment_promotion;
+	public static int bg_shoppingcart_designate_payment_promotion_selected = R.drawable.bg_shoppingcart_designate_payment_promotion_selected;
+	public static int bg_shoppingcart_designate_selected_button = R.drawable.bg_shoppingcart_designate_selected_button;
+	public static int check = R.drawable.check;
+	public static int divider_shoppingcart_delivery = R.drawable.divider_shoppingcart_delivery;
+	public static int icon_common_back = R.drawable.icon_common_back;
+	public static int icon_common_close = R.drawable.icon_common_close;
+	public static int icon_common_fill_select = R.drawable.icon_common_fill_select;
+	public static int icon_common_right_tiny = R.drawable.icon_common_right_tiny;
+	public static int icon_common_select = R.drawable.icon_common_select;
+	public static int icon_device_mobile = R.drawable.icon_device_mobile;
+	public static int icon_jcb = R.drawable.icon_jcb;
+	public static int icon_master = R.drawable.icon_master;
+	public static int icon_new_checkbox_default = R.drawable.icon_new_checkbox_default;
+	public static int icon_new_checkbox_disabled = R.drawable.icon_new_checkbox_disabled;
+	public static int icon_new_checkbox_selected = R.drawable.icon_new_checkbox_selected;
+	public static int icon_unionpay = R.drawable.icon_unionpay;
+	public static int icon_visa = R.drawable.icon_visa;
+	public static int shipping_bg_radio_is_lowest = R.drawable.shipping_bg_radio_is_lowest;
 }

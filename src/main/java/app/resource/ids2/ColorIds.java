@@ -194,4 +194,15 @@ public final class ColorIds {
     public static int tooltip_background_dark = 2131100882;
 
     public static int tooltip_background_light = 2131100883;
+    public static int basket_can_not_buy = R.color.basket_can_not_buy;
+    public static int bg_point_finished = R.color.bg_point_finished;
+    public static int cms_color_black = R.color.cms_color_black;
+    public static int cms_color_black_20 = R.color.cms_color_black_20;
+    public static int cms_color_black_350 = R.color.cms_color_black_350;
+    public static int cms_color_regularRed = R.color.cms_color_regularRed;
+    public static int outline_point_finished = R.color.outline_point_finished;
+    public static int shoppingcart_gift_sold_out = R.color.shoppingcart_gift_sold_out;
+    public static int shoppingcart_gift_title = R.color.shoppingcart_gift_title;
+    public static int sidebar_item_background = R.color.sidebar_item_background;
+    public static int sidebar_item_selected_background = R.color.sidebar_item_selected_background;
 }

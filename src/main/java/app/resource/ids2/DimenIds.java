@@ -272,4 +272,6 @@ public final class DimenIds {
     public static int tooltip_y_offset_non_touch = 2131166196;
 
     public static int tooltip_y_offset_touch = 2131166197;
+    public static int small_margin_left = R.dimen.small_margin_left;
+    public static int small_margin_right = R.dimen.small_margin_right;
 }

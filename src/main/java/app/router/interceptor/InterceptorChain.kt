@@ -1,5 +1,6 @@
 package app.router.interceptor
 
+import app.route.RouteInterceptorConfig
 import app.router.InterceptorPredicate
 import app.router.RouteRegistry
 import app.router3.RouteLauncher
@@ -8,8 +9,13 @@ import com.torlanix.nineyirouter.airport.RouteInterceptor
 import com.torlanix.nineyirouter.interceptor.GlobalInterceptor
 
 class InterceptorChain() {
+    /** Class names of the global interceptors, in registration order. */
     @JvmField
-    val interceptors = ArrayList<RouteInterceptor>()
+    val interceptors = ArrayList<String>()
+
+    fun loadInterceptorKeys(action: (MutableList<String>) -> Unit) {
+        action(interceptors)
+    }
 
     /**
      * Runs chain[index] and hands it a callback that resumes at index + 1; once index equals
@@ -34,10 +40,10 @@ class InterceptorChain() {
             val interceptorClass = interceptor::class
             // The config is looked up by the interceptor's concrete class, so two interceptors of
             // the same class in one chain would share one entry.
-            interceptor.config = meta.extrasBuilder.interceptorsByClass[interceptorClass]
+            interceptor.config = meta.extrasBuilder.interceptorConfigs[interceptorClass] as RouteInterceptorConfig?
 
             // 判斷是否進入攔截器
-            if (interceptor.shouldEnter(meta, InterceptorPredicate(interceptor, meta))) {
+            if (interceptor.shouldApply(meta, InterceptorPredicate(interceptor, meta))) {
                 // 如果能進入，就執行攔截器的自定義邏輯
                 interceptor.transformed = interceptor.config?.transform?.invoke(meta)
                 // The removal below runs only after intercept returns, so if the interceptor calls
@@ -50,7 +56,7 @@ class InterceptorChain() {
             }
 
             // 從暫存中移除這個攔截器的配置
-            meta.extrasBuilder.interceptorsByClass.remove(interceptorClass)
+            meta.extrasBuilder.interceptorConfigs.remove(interceptorClass)
         } else if (index == chain.size) {
             // 如果索引達到鏈的大小，就啟動路由
             launcher.launch(meta)

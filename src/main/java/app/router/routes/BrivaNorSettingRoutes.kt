@@ -24,3 +24,13 @@ fun AppRoutes.brivaNorSettingRoute(
     route.applyExtras(BrivaNorSettingArgsBundler(args))
     return route
 }
+
+/**
+ * Static entry point to the member settings route builder above.
+ */
+object BrivaNorSettingRoutes {
+    @JvmStatic
+    @JvmOverloads
+    fun brivaNorSettingRoute(bundle: Bundle? = null, registerInfo: RegisterMustFillPageInfo? = null): RouteMeta =
+        AppRoutes.brivaNorSettingRoute(bundle, registerInfo)
+}

@@ -40,3 +40,41 @@ fun buildTelreMexBundle(
         shopId = 0,
     ).toBundle()
 }
+
+/**
+ * Static entry point to the content-redirect builders above. The Int that several callers pass
+ * after the bundle (tabIndex) does not reach the route: the content holder opens the fragment
+ * named by key with the given bundle; a null bundle counts as an empty one.
+ */
+object ContentRedirectRoutes {
+    @JvmStatic
+    @JvmOverloads
+    fun openContentRedirect(key: String, bundle: Bundle? = null, tabIndex: Int = 0): RouteMeta =
+        AppRoutes.openContentRedirect(key, bundle ?: Bundle())
+
+    @JvmStatic
+    @JvmOverloads
+    fun createRoute(key: String, bundle: Bundle? = null, tabIndex: Int = 0): RouteMeta = openContentRedirect(key, bundle, tabIndex)
+
+    @JvmStatic
+    @JvmOverloads
+    fun buildRoute(key: String, bundle: Bundle? = null, tabIndex: Int = 0): RouteMeta = openContentRedirect(key, bundle, tabIndex)
+
+    @JvmStatic
+    fun openFragment(key: String): RouteMeta = openContentRedirect(key)
+
+    @JvmStatic
+    fun build(key: String): RouteMeta = openContentRedirect(key)
+
+    @JvmStatic
+    @JvmOverloads
+    fun buildTelreMexBundle(
+        categoryId: Int,
+        listMode: ListMode? = null,
+        orderBy: String? = null,
+        categoryType: ShopKind = ShopKind.Shop,
+    ): Bundle = app.router.routes.buildTelreMexBundle(categoryId, listMode, orderBy, categoryType)
+
+    @JvmStatic
+    fun telreMexArgs(categoryId: Int): Bundle = buildTelreMexBundle(categoryId)
+}

@@ -18,3 +18,15 @@ fun AppRoutes.legacyDcWebRouteFull(url: String, title: String?, isEmbedded: Bool
     route.applyExtras(LegacyDcWebBundleInit(args))
     return route
 }
+
+/**
+ * Static entry point to the legacy web route builders above.
+ */
+object LegacyDcWebRoutes {
+    @JvmStatic
+    fun legacyDcWebRoute(url: String): RouteMeta = AppRoutes.legacyDcWebRoute(url)
+
+    @JvmStatic
+    fun legacyDcWebRouteFull(url: String, title: String?, isEmbedded: Boolean?): RouteMeta =
+        AppRoutes.legacyDcWebRouteFull(url, title, isEmbedded)
+}

@@ -12,9 +12,9 @@ fun AppRoutes.productPageRoute(id: Int): RouteMeta {
 fun AppRoutes.productPageRouteById(id: Int, isShoppingCart: Boolean): RouteMeta {
     // Normal pages are found by id with no code or search text.
     val args = ProductPageActivityArgs(
-        code = null,
-        id = id,
-        kindDef = "Normal",
+        salePageCode = null,
+        salePageId = id,
+        salePageKindDef = "Normal",
         searchText = null,
         isShoppingCart = isShoppingCart,
     )
@@ -26,9 +26,9 @@ fun AppRoutes.productPageRouteById(id: Int, isShoppingCart: Boolean): RouteMeta 
  */
 fun AppRoutes.hiddenProductPageRoute(code: String, isShoppingCart: Boolean): RouteMeta {
     val args = ProductPageActivityArgs(
-        code = code,
-        id = -1,
-        kindDef = "Hidden",
+        salePageCode = code,
+        salePageId = -1,
+        salePageKindDef = "Hidden",
         searchText = null,
         isShoppingCart = isShoppingCart,
     )
@@ -46,11 +46,46 @@ fun AppRoutes.productPageRouteFull(
     searchText: String? = null,
 ): RouteMeta {
     val args = ProductPageActivityArgs(
-        code = code,
-        id = id,
-        kindDef = kindDef,
+        salePageCode = code,
+        salePageId = id,
+        salePageKindDef = kindDef,
         searchText = searchText,
         isShoppingCart = isShoppingCart,
     )
     return RouteMetaFactory.productPageActivityRoute(args)
+}
+
+/**
+ * Static entry point to the product page builders above.
+ */
+object ProductPageRoutes {
+    @JvmStatic
+    fun productPageRoute(id: Int): RouteMeta = AppRoutes.productPageRoute(id)
+
+    @JvmStatic
+    fun productPageRouteById(id: Int, isShoppingCart: Boolean): RouteMeta = AppRoutes.productPageRouteById(id, isShoppingCart)
+
+    @JvmStatic
+    @JvmOverloads
+    fun forSalePage(id: Int, isShoppingCart: Boolean = false): RouteMeta = AppRoutes.productPageRouteById(id, isShoppingCart)
+
+    @JvmStatic
+    fun salePageRoute(id: Int, isShoppingCart: Boolean): RouteMeta = AppRoutes.productPageRouteById(id, isShoppingCart)
+
+    @JvmStatic
+    fun hiddenProductPageRoute(code: String, isShoppingCart: Boolean): RouteMeta = AppRoutes.hiddenProductPageRoute(code, isShoppingCart)
+
+    @JvmStatic
+    @JvmOverloads
+    fun productPageRouteFull(
+        id: Int,
+        code: String?,
+        isShoppingCart: Boolean = false,
+        kindDef: String?,
+        searchText: String? = null,
+    ): RouteMeta = AppRoutes.productPageRouteFull(id, code, isShoppingCart, kindDef, searchText)
+
+    @JvmStatic
+    fun buildSalePageRoute(id: Int, code: String?, isShoppingCart: Boolean, kindDef: String?): RouteMeta =
+        AppRoutes.productPageRouteFull(id, code, isShoppingCart, kindDef)
 }

@@ -40,11 +40,11 @@ class ToolboxCdnDataSource(private val themeId: Int) : ToolboxDataSource {
                     // An id with no matching ToolboxItemType becomes UNKNOWN, and a missing link
                     // becomes an empty string.
                     ToolboxItem2(
-                        type = ToolboxItemType.entries.firstOrNull { type -> type.value == it.id } ?: ToolboxItemType.UNKNOWN,
+                        id = ToolboxItemType.entries.firstOrNull { type -> type.value == it.id } ?: ToolboxItemType.UNKNOWN,
                         customName = it.customName,
                         isPinned = it.isPinned,
                         linkUrl = it.linkUrl.orEmpty(),
-                        iconUrl = it.imageUrlMobile?.let { "$imageRoot$it" }
+                        imageUrlMobile = it.imageUrlMobile?.let { "$imageRoot$it" }
                     )
                 } ?: listOf()
             })

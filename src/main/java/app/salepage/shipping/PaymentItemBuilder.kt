@@ -19,12 +19,12 @@ import app.image.ImageLoader
 import app.payment2.PaymentMethod2
 import app.price.PriceFormatHelper
 import app.productcard.DispatchClickListener
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import app.salepage3.ThemeColorManager
 import app.salepage3.ThemeColors
 import app.startup3.AppContextHolder
-import app.startup3.ColorRes2
-import app.startup3.IdRes2
+import app.resource.ids.ColorRes2
+import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
 import com.torlanix.data.model.salepagev2info.PayProfileType
 import com.torlanix.data.model.shoppingcart.v4.ShopPayTypeDisplaySettingDetail

@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.cms.viewholder.ViewDimens
 import app.image.ImageLoader
 import app.resource.ids.ColorRes
-import app.shoppingcart2.DrawableRes
-import app.shoppingcart2.IdResources
-import app.shoppingcart2.LayoutRes
+import app.wallet.ui.DrawableRes
+import stripe.IdResources
+import common.LayoutRes
 import app.startup3.DrawableResources
 import com.torlanix.data.model.shoppingcart.v4.ChannelSettingDetail
 import member.viewholder.IndexedClickListener

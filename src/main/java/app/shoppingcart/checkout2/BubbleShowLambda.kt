@@ -2,7 +2,7 @@ package app.shoppingcart.checkout2
 
 import android.view.View
 import android.widget.TextView
-import app.resource.ids.IdRes2
+import app.wallet.ui.IdRes2
 import app.salepage3.DimenUtils
 import app.shoppingcart2.StringResourceIds
 import app.ui.bubblehint.BubbleHintPopup

@@ -40,10 +40,10 @@ import productcard.DispatchClickListener
 import app.checkout.promotionpayment.PayPromotionItemWrapper
 import app.checkout.promotionpayment.PayPromotionType
 import app.resource.ids.ColorRes2
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import checkout.settings.CheckoutPaySettingDetail
-import app.shoppingcart2.DrawableRes2
-import app.shoppingcart2.IdResources
+import app.resource.ids.DrawableRes2
+import stripe.IdResources
 import app.shoppingcart2.LayoutRes2
 import app.shoppingcart2.StringResourceIds
 import app.text.SpanTextUtils

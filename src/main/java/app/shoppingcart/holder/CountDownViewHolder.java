@@ -12,7 +12,7 @@ import app.checkout.limit.PromotionDetailHeader2;
 import app.datetime.DateRange;
 import app.promotion.StringRes2;
 import app.promotion.ViewIds;
-import app.startup3.CommonStringRes;
+import app.resource.ids.CommonStringRes;
 
 import com.torlanix.data.model.gson.TorlanixDate;
 import com.torlanix.data.model.promotion.v2.PromotionV2Data;

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.navigation3.IntentNavigator;
 import app.navigation3.PageRoutes;
-import app.resource.ids.StringRes2;
+import app.promotion.StringRes2;
 
 import com.torlanix.data.model.promotion.v2.PromotionV2Data;
 

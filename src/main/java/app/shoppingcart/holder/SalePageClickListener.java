@@ -2,7 +2,7 @@ package app.shoppingcart.holder;
 
 import android.view.View;
 
-import app.resource.ids.StringRes2;
+import app.promotion.StringRes2;
 import app.router.routes.ProductPageRoutes;
 
 import analytics.AnalyticsTracker;

@@ -26,7 +26,7 @@ import app.cart.SalePageAdapter;
 import app.price.FormattedPrice;
 import app.price.PriceFormatHelper;
 import app.cart.result.ShoppingCartPromotionResult;
-import app.shoppingcart2.IdResources;
+import stripe.IdResources;
 import app.shoppingcart2.LayoutRes2;
 import app.shoppingcart2.StringResourceIds;
 import app.startup3.DrawableResources;

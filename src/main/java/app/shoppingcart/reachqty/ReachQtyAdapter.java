@@ -17,7 +17,7 @@ import app.cart.result.NullResult;
 import app.cart.result.PromotionDetailResult;
 import app.cart.result.ResultProvider;
 import app.cart.result.ShoppingCartPromotionResult;
-import app.shoppingcart2.IdResources;
+import stripe.IdResources;
 import app.shoppingcart2.LayoutRes2;
 import shoppingcart.viewholder.ValleLorViewHolder;
 import shoppingcart.viewholder.EmptyViewHolder;

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import dimens.DimensionUtils;
-import startup.AppContextHolder;
+import app.startup3.AppContextHolder;
 
 /**
  * Spacing for the horizontal sale page strip: 15dp after every item, plus 16dp before the first.

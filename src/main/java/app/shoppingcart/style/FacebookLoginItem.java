@@ -3,7 +3,7 @@ package app.shoppingcart.style;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import app.login.DrawableIds;
+import stripe.DrawableIds;
 import app.login.StringIds;
 import app.resource.ids.ColorRes2;
 

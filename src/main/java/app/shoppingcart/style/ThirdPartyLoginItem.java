@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 import app.item.ItemDisplay;
-import app.login.DrawableIds;
+import stripe.DrawableIds;
 import app.resource.ids.ColorRes2;
 
 /**

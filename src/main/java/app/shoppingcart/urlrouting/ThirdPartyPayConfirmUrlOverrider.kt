@@ -2,7 +2,7 @@ package app.shoppingcart.urlrouting
 
 import android.webkit.WebResourceRequest
 import app.image.UrlMatchers
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import app.webview3.WebRequestFilter
 import com.torlanix.module.shoppingcart.v2.ShoppingCartV2Activity
 import webcontrol.ControllerScope

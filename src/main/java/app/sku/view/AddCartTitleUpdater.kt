@@ -1,7 +1,7 @@
 package app.sku.view
 
 import android.widget.TextView
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 
 class AddCartTitleUpdater(val holder: SkuLayout) : (String?) -> Unit {
 

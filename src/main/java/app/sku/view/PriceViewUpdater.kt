@@ -2,7 +2,7 @@ package app.sku.view
 
 import com.torlanix.product.ui.ProductPriceView
 import product.sku.ProductPrice
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import kotlin.jvm.functions.Function1
 
 class PriceViewUpdater(val view: SkuLayout) : Function1<Any?, Unit> {

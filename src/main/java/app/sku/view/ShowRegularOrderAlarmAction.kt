@@ -2,7 +2,7 @@ package app.sku.view
 
 import android.view.View
 
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import com.torlanix.product.sku.RegularOrderTimesLayout
 
 internal class ShowRegularOrderAlarmAction constructor(

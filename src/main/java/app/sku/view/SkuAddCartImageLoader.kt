@@ -2,7 +2,7 @@ package app.sku.view
 
 import android.widget.ImageView
 import app.image.ImageLoader
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import kotlin.jvm.functions.Function1
 
 class SkuAddCartImageLoader(val view: SkuLayout) : Function1<Any?, Unit> {

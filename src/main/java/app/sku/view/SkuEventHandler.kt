@@ -7,7 +7,7 @@ import android.widget.Toast
 
 import app.coupon.product.FragmentDialogClickListener
 import app.dialogs.DialogHelper
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import com.torlanix.backinstockalert.dialog.BackInStockHelper
 import product.sku.SkuAction
 import product.sku.StockStatus

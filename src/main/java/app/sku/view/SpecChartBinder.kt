@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.torlanix.product.data.SpecChartData
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import promotion.discount.ui.DispatchClickListener
 import kotlin.jvm.functions.Function1
 

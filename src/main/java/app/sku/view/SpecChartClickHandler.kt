@@ -6,7 +6,7 @@ import com.torlanix.nineyirouter.RouteMeta
 import app.product.sku.SpecChartHTMLData
 import app.routing.ProductSpecChartWebArgsBundler
 import app.salepage3.IconStateDrawables
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import kotlin.jvm.functions.Function1
 
 class SpecChartClickHandler(val skuView: SkuLayout) : Function1<Any?, Unit> {

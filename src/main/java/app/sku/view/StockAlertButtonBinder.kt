@@ -6,7 +6,7 @@ import android.widget.TextView
 
 import app.promote.PromoteStringRes
 import app.salepage3.ThemeColorManager
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import com.torlanix.product.sku.QtyLayout
 import product.sku.SkuButtonType
 import product.sku.SkuFooterInfo

@@ -2,8 +2,8 @@ package app.sku.view
 
 import android.view.View
 import android.widget.TextView
-import app.startup3.IdRes2
-import app.startup3.StringRes2
+import app.wallet.ui.IdRes2
+import app.promotion.StringRes2
 
 class StockQtyUpdater(val holder: SkuLayout) :
 (Int) -> Unit {

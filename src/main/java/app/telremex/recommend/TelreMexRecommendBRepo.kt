@@ -4,7 +4,7 @@ import android.content.Context
 import app.config2.ConditionalLazyProperty
 import app.marketing.RecommendProvider
 import app.recommendation.RecommendationResult
-import com.torlanix.base.config.ProductRecommendationConfigPrefs
+import com.torlanix.base.config.ProductRecommendationConfigStore as ProductRecommendationConfigPrefs
 
 /**
  * Same as placement A but reads placement B, and fetches by category rather than by tag.

@@ -2,7 +2,7 @@ package app.tracking.action
 
 import android.content.Context
 import app.product.sku.AddToCartSource
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 
 /**
  * Reports the add-to-cart event under the activity category; the base class type check makes this

@@ -2,7 +2,7 @@ package app.tracking.action
 
 import android.content.Context
 import app.product.sku.AddToCartSource
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 
 /**
  * Bottom-button add-to-cart on the product page; it shares title, label and source with the

@@ -2,7 +2,7 @@ package app.tracking.action
 
 import android.content.Context
 import app.product.sku.AddToCartSource
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 
 /**
  * Product-page add-to-cart variant; it differs from the bottom-button one only in the content

@@ -2,7 +2,7 @@ package app.tracking.action
 
 import android.content.Context
 import app.product.sku.AddToCartSource
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 
 /**
  * Promote-page add-to-cart: reports the plain AddToCart source but a promote-page label, and

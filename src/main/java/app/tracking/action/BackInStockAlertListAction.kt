@@ -2,7 +2,7 @@ package app.tracking.action
 
 import android.content.Context
 import app.product.sku.AddToCartSource
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 
 /**
  * Back-in-stock alert list action with its own cart source; the label comes from a different
@@ -19,7 +19,7 @@ class BackInStockAlertListAction : TrackingAction() {
     }
 
     override fun getActionLabel(context: Context): String {
-        return context.getString(app.startup3.StringRes.product_mask_back_in_stock_alert)
+        return context.getString(app.resource.ids.StringRes.product_mask_back_in_stock_alert)
     }
 
     override fun getAction(): AddToCartSource {

@@ -11,8 +11,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.salepage3.DimenUtils;
 import promotion3.PromotionFlipperAction;
-import startup.AppContextHolder;
-import app.startup3.IdRes2;
+import app.startup3.AppContextHolder;
+import app.wallet.ui.IdRes2;
 import app.startup3.LayoutIds;
 import util.DimensionUtils;
 

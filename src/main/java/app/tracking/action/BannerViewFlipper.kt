@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.ViewPager
 import app.image.CrashLogger
 import app.resource.ids.ColorRes2
-import app.startup3.AnimRes
+import app.resource.ids.AnimRes
 
 /**
  * Banner flipper that draws page-indicator dots over its children, handles horizontal swipes

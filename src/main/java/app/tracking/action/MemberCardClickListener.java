@@ -10,7 +10,7 @@ import com.torlanix.utils.AppNavigator;
 import analytics.AnalyticsTracker;
 import app.barcode.BarcodeDialogHelper;
 import json.GsonHolder;
-import app.resource.ids.StringRes2;
+import app.promotion.StringRes2;
 
 /**
  * Without a URL a tap logs a GA event and shows the barcode dialog; with one it opens the

@@ -2,7 +2,7 @@ package app.tracking.action
 
 import android.content.Context
 import app.product.sku.AddToCartSource
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 
 /**
  * Promotion detail action: select-item title and select-sku subtitle rather than add-to-cart

@@ -6,7 +6,7 @@ import com.torlanix.ui.SalePagePromoteBanner;
 
 import analytics.AnalyticsTracker;
 import app.navigation3.PageRoutes;
-import app.resource.ids.StringRes2;
+import app.promotion.StringRes2;
 import shop.promotion.ShopCategoryPromotion;
 
 /**

@@ -6,7 +6,7 @@ import com.torlanix.base.config.ConfigManager;
 import com.torlanix.ui.ShopBrandView;
 
 import analytics.AnalyticsTracker;
-import app.resource.ids.StringRes2;
+import app.promotion.StringRes2;
 
 /**
  * Opens the configured secondary brand link and logs it; an empty URL makes the tap do nothing.

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.PopupWindow
 import app.coupon5.StoreDetailClickListener
-import app.resource.ids.LayoutIds
+import app.startup3.LayoutIds
 
 class BubbleHintPopup(context: Context) {
 

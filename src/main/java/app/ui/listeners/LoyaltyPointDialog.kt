@@ -21,10 +21,10 @@ import app.image.lazyFindViewInDialog
 import app.localization.LocaleCurrencyHelper
 import app.price.PriceFormatHelper
 import app.resource.ids.ColorRes2
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import app.salepage3.ThemeColorManager
 import app.settings.LanguageSettings
-import app.shoppingcart2.IdResources
+import stripe.IdResources
 import app.shoppingcart2.LayoutRes2
 import app.shoppingcart2.StringResourceIds
 import com.torlanix.base.views.custom.IconTextView

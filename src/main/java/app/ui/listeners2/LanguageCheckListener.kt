@@ -5,7 +5,7 @@ import android.widget.RadioGroup
 import analytics.AnalyticsTracker
 import app.localization.LocaleCurrencyHelper
 import app.navigation3.PageRoutes
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import app.settings.LanguageSettings
 import com.torlanix.switchlang.SwitchLangFragment
 import com.torlanix.utils.CookieUtils

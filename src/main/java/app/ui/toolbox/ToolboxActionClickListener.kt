@@ -9,7 +9,7 @@ import com.torlanix.utils.AppNavigator
 import com.torlanix.utils.NotifyMessageParser
 import app.modules.ModuleHolder
 import app.navi.NyNaviInfoClassifier
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import app.ui.AppUtils
 import java.io.UnsupportedEncodingException
 import java.net.URLDecoder

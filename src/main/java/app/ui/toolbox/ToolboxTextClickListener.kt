@@ -3,7 +3,7 @@ package app.ui.toolbox
 import android.view.View
 import android.widget.TextView
 import analytics.AnalyticsTracker
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import com.torlanix.floatingtoolbox.view.FloatingToolbox
 import toolbox.ToolboxItem2
 

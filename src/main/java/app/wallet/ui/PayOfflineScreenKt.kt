@@ -1,5 +1,7 @@
 package app.wallet.ui
 
+import app.resource.ids.ColorRes
+import app.startup3.DrawableResources
 import androidx.annotation.DrawableRes
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.BorderStroke

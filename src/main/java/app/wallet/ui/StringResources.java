@@ -213,4 +213,13 @@ public final class StringResources {
     public static int wallet_manage_title = 2131955923;
     public static int welcome_description = 2131955935;
     public static int welcome_title = 2131955941;
+    public static int activity_activity_is_closed = R.string.activity_activity_is_closed;
+    public static int alert_root_error_message = R.string.alert_root_error_message;
+    public static int alert_usb_debugging_error_message = R.string.alert_usb_debugging_error_message;
+    public static int app_name = R.string.app_name;
+    public static int brackets = R.string.brackets;
+    public static int cms_quick_entry_default_title = R.string.cms_quick_entry_default_title;
+    public static int crashlytics_handle_message_activity_detail = R.string.crashlytics_handle_message_activity_detail;
+    public static int date_format_yyyy_mm_dd_hh_mm = R.string.date_format_yyyy_mm_dd_hh_mm;
+    public static int ok = R.string.ok;
 }

@@ -1,5 +1,7 @@
 package app.wallet.ui
 
+import app.resource.ids.DrawableRes2
+import app.resource.ids.ColorRes2
 import androidx.compose.foundation.Image
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier

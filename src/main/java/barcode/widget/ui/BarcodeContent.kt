@@ -15,7 +15,7 @@ import androidx.glance.layout.padding
 import androidx.glance.text.Text
 import androidx.glance.text.TextStyle
 import androidx.glance.unit.ColorProvider
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import barcode2.BarcodeData
 
 /**

@@ -14,7 +14,7 @@ import androidx.glance.layout.width
 import androidx.glance.text.Text
 import androidx.glance.text.TextStyle
 import androidx.glance.unit.ColorProvider
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import app.startup3.MipmapIds
 
 /**

@@ -1,6 +1,6 @@
 package brivanor.cardmanager.handlers
 
-import app.res.StringRes
+import app.resource.ids.StringRes
 import com.torlanix.brivanor.v3.cardmanager.MemberBindCardFragment
 import com.torlanix.brivanor.v3.dialog.NormalCustomPopup
 

@@ -1,7 +1,7 @@
 package brivanor.cardmanager.handlers
 
 import app.route.login.AppRoutes
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import com.torlanix.data.model.brivanor.MembershipCardOperationSettings
 import com.torlanix.brivanor.v3.cardmanager.MemberBindCardFragment
 

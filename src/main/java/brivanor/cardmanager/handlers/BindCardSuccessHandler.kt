@@ -4,7 +4,7 @@ import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerFragment
 import com.torlanix.brivanor.v3.dialog.MemberCardOperationSuccessPopup
 import app.image.NumberFormatUtils
 import java.math.BigDecimal
-import res.AppStrings
+import app.startup3.AppStrings
 
 class BindCardSuccessHandler(
     private val fragment: MemberCardManagerFragment,

@@ -2,7 +2,7 @@ package brivanor.cardmanager.handlers
 
 import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerFragment
 import com.torlanix.brivanor.v3.dialog.NormalCustomPopup
-import res.AppStrings
+import app.startup3.AppStrings
 
 class MaintenancePopupHandler(
     private val fragment: MemberCardManagerFragment,

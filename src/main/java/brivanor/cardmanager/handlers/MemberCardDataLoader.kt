@@ -2,7 +2,7 @@ package brivanor.cardmanager.handlers
 
 import app.rx.ErrorHandler
 import com.torlanix.base.config.ConfigManager
-import com.torlanix.base.config.ServerType
+import com.torlanix.base.config.LocaleRegion as ServerType
 import com.torlanix.data.model.brivanor.MemberCardsDetailData
 import com.torlanix.data.model.brivanor.MemberCardsDetailRequestBody
 import com.torlanix.data.model.brivanor.MemberInfoData

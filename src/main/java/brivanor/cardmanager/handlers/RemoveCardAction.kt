@@ -7,7 +7,7 @@ import com.torlanix.brivanor.v3.cardmanager.MemberCardItemWrapper
 import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerFragment
 import com.torlanix.brivanor.v3.dialog.NormalCustomPopup
 import com.torlanix.brivanor.v3.dialog.UnbindAndTransferPointMemberCardPopup
-import app.startup3.StringRes
+import app.resource.ids.StringRes
 import java.math.BigDecimal
 
 /**

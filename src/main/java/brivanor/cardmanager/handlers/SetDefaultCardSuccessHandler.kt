@@ -3,7 +3,7 @@ package brivanor.cardmanager.handlers
 import android.widget.Toast
 import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerFragment
 import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerViewModel
-import res.AppStrings
+import app.startup3.AppStrings
 
 class SetDefaultCardSuccessHandler(
     private val fragment: MemberCardManagerFragment,

@@ -1,6 +1,6 @@
 package brivanor.cardmanager.handlers
 
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerFragment
 import com.torlanix.brivanor.v3.dialog.NormalCustomPopup
 

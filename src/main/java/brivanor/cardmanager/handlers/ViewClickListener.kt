@@ -20,7 +20,7 @@ import app.ui.listeners.LoyaltyPointFooterDataWrapper
 import app.location.LatLng2
 import loyaltypoint.InputViewHolder
 import app.o2o.location.LocationSelectedAction
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
 import app.routing.RouteMetaFactory
 import app.search.InfoBlockInitializer

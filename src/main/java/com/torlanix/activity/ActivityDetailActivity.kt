@@ -34,7 +34,7 @@ import app.menu3.ActionMenuItems
 import app.menu3.BaseMenuHandler
 import app.product.sku.CartAction
 import app.resource.ids.ColorRes2
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import app.rx.ErrorHandler
 import app.routing.RouteMetaFactory
 import app.salepage3.ThemeColorManager
@@ -44,9 +44,9 @@ import app.share.PageType
 import app.share.ShareContent
 import app.share.ShareLinkBuilder
 import app.startup3.DrawableResources
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
-import app.startup3.StringResources
+import app.wallet.ui.StringResources
 import app.startup3.WebViewConfigurer
 import app.theme.TintUtils
 import app.tracking.action.AddToCartProductContentAction

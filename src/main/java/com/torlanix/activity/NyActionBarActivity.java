@@ -11,7 +11,7 @@ import androidx.annotation.StringRes;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
-import app.resource.ids.StringRes2;
+import app.promotion.StringRes2;
 
 import actionbar.ActionBarHelper;
 import actionbar.ActionBarTitleProvider;

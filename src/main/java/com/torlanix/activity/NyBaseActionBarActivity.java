@@ -22,12 +22,12 @@ import app.location.NetworkReceiver;
 import app.location.ReceiverHolder;
 import app.localization.LocaleCurrencyHelper;
 import app.resource.ids.ColorRes2;
-import app.resource.ids.StringRes2;
+import app.promotion.StringRes2;
 import app.resources.ResourceProviderHolder;
 import app.salepage3.ElevationLevel;
 import app.salepage3.ThemeColorManager;
 import app.salepage3.ThemeColors;
-import main.AppContextHolder;
+import app.startup3.AppContextHolder;
 
 import helpers.CompleteUpdateListener;
 
@@ -40,7 +40,7 @@ import com.google.android.play.core.install.model.InstallStatus;
 
 import actionbar.WindowBadgeHelper;
 
-import service.ServiceManager;
+import app.toolbar.ServiceManager;
 
 /**
  * Shared base activity: applies the resolved locale, listens for in-app update progress, tints the
@@ -187,7 +187,7 @@ public class NyBaseActionBarActivity extends AppCompatActivity  implements Insta
         super.setSupportActionBar(toolbar);
 
         // Called even for a null toolbar, before the null return below.
-        ServiceManager.getInstance().attachToolbar(toolbar);
+        ServiceManager.getInstance().configure(toolbar);
 
         if (toolbar == null) {
             return;

@@ -12,8 +12,8 @@ import helpers.BackPressAction;
 import app.location.RefreshListener;
 import app.navigation3.FragmentNavigator;
 import app.startup3.BottomNavigationHelper;
-import main.IdRes2;
-import main.LayoutIds;
+import app.wallet.ui.IdRes2;
+import app.startup3.LayoutIds;
 import app.wallet.ActivityHelperObserver;
 
 import backpress.BackPressCallback;

@@ -16,7 +16,7 @@ import app.startup3.LayoutIds
 import drawables.NotifyNavIcon
 import app.prefs.NotifyMessagePrefs
 import app.resource.ids.ColorRes2
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import app.routing.RouteMetaFactory
 import app.salepage3.ThemeColorManager
 import app.salepage3.ThemeColors

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
-import res.ViewIds;
+import app.promotion.ViewIds;
 import res.Layouts;
 import app.salepage3.ElevationLevel;
 

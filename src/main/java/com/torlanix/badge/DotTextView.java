@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import main.IdRes2;
-import main.LayoutIds;
+import app.wallet.ui.IdRes2;
+import app.startup3.LayoutIds;
 import app.startup3.StyleableResources;
 
 /**

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import app.salepage3.DimenUtils;
 import app.startup3.DrawableResources;
-import main.IdRes2;
-import main.LayoutIds;
+import app.wallet.ui.IdRes2;
+import app.startup3.LayoutIds;
 
 /**
  * Icon with a count badge placed on the icon circle's upper right edge.

@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.DrawableRes;
 
-import main.IdRes2;
-import main.LayoutIds;
+import app.wallet.ui.IdRes2;
+import app.startup3.LayoutIds;
 import app.theme.TintUtils;
 
 /**

@@ -24,9 +24,9 @@ import app.barcode.PasswordSettingRepository
 import app.barcode.PasswordStateObserver
 import app.barcode.ShowMessageOnAnimationEnd
 import app.barcode.ViewClickListener
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import app.salepage3.ThemeColorManager
 import com.torlanix.base.config.AppConfig
 import com.torlanix.base.views.appcompat.RetrofitActionBarFragment

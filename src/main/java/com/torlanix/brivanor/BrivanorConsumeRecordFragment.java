@@ -18,7 +18,7 @@ import app.barcode.ConsumeAdapter;
 
 import java.util.ArrayList;
 
-import app.startup3.IdRes2;
+import app.wallet.ui.IdRes2;
 import app.startup3.LayoutIds;
 
 public class BrivanorConsumeRecordFragment extends ActionBarFragment {

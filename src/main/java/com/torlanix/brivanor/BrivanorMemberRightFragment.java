@@ -11,9 +11,9 @@ import androidx.annotation.Nullable;
 import com.torlanix.base.views.appcompat.ActionBarFragment;
 import com.torlanix.data.model.brivanor.VipMemberDataRoot;
 
-import app.startup3.IdRes2;
+import app.wallet.ui.IdRes2;
 import app.startup3.LayoutIds;
-import app.startup3.StringRes2;
+import app.promotion.StringRes2;
 
 public class BrivanorMemberRightFragment extends ActionBarFragment {
 	public TextView benefitText;

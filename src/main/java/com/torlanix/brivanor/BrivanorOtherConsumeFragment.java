@@ -18,9 +18,9 @@ import app.barcode.MemberConsumeAdapter;
 import java.io.Serializable;
 import java.util.List;
 
-import app.startup3.IdRes2;
+import app.wallet.ui.IdRes2;
 import app.startup3.LayoutIds;
-import app.startup3.StringRes2;
+import app.promotion.StringRes2;
 
 public class BrivanorOtherConsumeFragment extends ActionBarFragment {
 	public List<MemberConsumeInfo> consumeInfos;

@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
-import appresources.StringIds
+import app.login.StringIds
 import com.torlanix.base.views.appcompat.RetrofitActionBarFragment
 import com.torlanix.data.model.salepage.SalePageShort
 import com.torlanix.event.salepagelistevent.TelreMexClickEvent
@@ -16,7 +16,7 @@ import app.salepage3.DimenUtils
 import eventbus.EventBus
 import ui.grid.GridItemDecoration
 import app.resource.ids.DimenRes2
-import resources.StringRes2
+import app.promotion.StringRes2
 import app.router.routes.ProductPageRoutes
 import app.order.LayoutMode
 import app.order.SalePageAdapter

@@ -1,7 +1,7 @@
 package com.torlanix.category
 
 import androidx.annotation.StringRes
-import appresources.StringIds
+import app.login.StringIds
 import app.order2.OrderItem
 
 /**

@@ -18,9 +18,9 @@ import action.ActivityAction
 import analytics.AnalyticsTracker
 import app.AppContextHolder
 import app.startup3.DrawableResources
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
-import app.StringIds
+import app.login.StringIds
 import app.navi.header.ExpandableNaviHeader
 import app.navi.header.PanelLayoutListener
 import app.navi.header.PanelTouchCloseListener
@@ -83,7 +83,7 @@ import shop.promotion.ShopCategoryPromotion
 import recommend.RecommendData
 import app.brivanor.card.RefreshListener
 import app.resource.ids.ColorRes2
-import resource.StringRes2
+import app.promotion.StringRes2
 import app.router.routes.ProductPageRoutes
 import app.telremex.recommend.TelreMexPresenter
 import app.telremex.recommend.TelreMexRecommendARepo

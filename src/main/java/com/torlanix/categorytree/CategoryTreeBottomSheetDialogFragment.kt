@@ -14,7 +14,7 @@ import categorytreeui.CategoryTreeUiViewModel
 import com.torlanix.base.views.custom.NyBottomSheetDialogFragment
 import com.torlanix.categorytree.multilayer.CategoryTreeItem
 import app.startup3.LayoutIds
-import core.ViewIds
+import app.promotion.ViewIds
 import theme.setNyThemeContentView
 
 class CategoryTreeBottomSheetDialogFragment : NyBottomSheetDialogFragment() {

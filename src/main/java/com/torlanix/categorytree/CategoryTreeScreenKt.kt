@@ -20,7 +20,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
-import appresources.AppStringRes
+import app.AppStringRes
 import app.categorytree.CategoryTreeViewModel
 import categorytree.treeDisplay
 import app.categorytree.ui.CategoryTreeComposables
@@ -28,7 +28,7 @@ import composeutils.dpToSp
 import composeutils.iconFontFamily
 import composeutils.noIndicationClickable
 import app.resource.ids.ColorRes2
-import resourceids.StringRes2
+import app.promotion.StringRes2
 import app.salepage3.ThemeColorManager
 
 @Composable

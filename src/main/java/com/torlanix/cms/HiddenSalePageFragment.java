@@ -29,9 +29,9 @@ import java.util.Timer;
 
 import app.brivanor.card.RefreshListener;
 
-import app.startup3.IdRes2;
+import app.wallet.ui.IdRes2;
 import app.startup3.LayoutIds;
-import app.startup3.StringRes2;
+import app.promotion.StringRes2;
 
 /**
  * CMS page opened by hash code; the hash must be in the arguments before onCreate for the CmsView2

@@ -23,7 +23,7 @@ import app.cms.CmsView2;
 import java.util.Iterator;
 import java.util.Timer;
 
-import app.startup3.IdRes2;
+import app.wallet.ui.IdRes2;
 import app.startup3.LayoutIds;
 
 /**

@@ -28,13 +28,13 @@ import app.modules.DeepLinkResolver;
 import app.modules.ModuleHolder;
 import router.DeepLinkRouter;
 import app.resource.ids.DimenRes2;
-import resource.StringRes2;
+import app.promotion.StringRes2;
 import app.rx.ResultObserver;
 import app.salepage3.DimenUtils;
 import app.startup3.FlowableTransformers;
-import app.startup3.IdRes2;
+import app.wallet.ui.IdRes2;
 import app.startup3.LayoutIds;
-import common.StringIds;
+import app.login.StringIds;
 import app.ui.AppUtils;
 
 import com.torlanix.base.config.AppConfig;

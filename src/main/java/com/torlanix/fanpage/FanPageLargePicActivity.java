@@ -1,7 +1,7 @@
 package com.torlanix.fanpage;
 
 import app.startup3.FlowableTransformers;
-import app.startup3.IdRes2;
+import app.wallet.ui.IdRes2;
 import app.startup3.LayoutIds;
 import app.coupon.detail.UseRangeClickListener;
 import facebooksdk.FacebookManager;

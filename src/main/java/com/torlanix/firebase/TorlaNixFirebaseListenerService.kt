@@ -41,7 +41,7 @@ import app.resources.ResourceProviderHolder
 import app.sdkinit.EmarsysSdkManager
 import app.sdkinit.InsiderSdkManager
 import app.sdkinit.QuantumGraphSdkManager
-import strings.StringRes
+import app.resource.ids.StringRes
 import text.styled.BoldText
 import text.styled.ColorText
 import text.styled.PlainText

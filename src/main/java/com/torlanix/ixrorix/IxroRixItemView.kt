@@ -15,7 +15,7 @@ import image.lazyFindView
 import image.ResizeImageUrls
 import app.resource.ids.DrawableRes2
 import app.startup3.DrawableResources
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
 
 /**

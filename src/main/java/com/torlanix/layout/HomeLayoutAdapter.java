@@ -5,14 +5,14 @@ import androidx.viewpager.widget.ViewPager;
 
 import analytics.AnalyticsTracker;
 
-import core.AppStrings;
+import app.startup3.AppStrings;
 
 import app.hotsale.HotSaleData;
 
 import app.navigation3.IntentNavigator;
 import app.navigation3.PageRoutes;
 
-import resource.StringRes2;
+import app.promotion.StringRes2;
 
 import app.router.routes.ProductPageRoutes;
 

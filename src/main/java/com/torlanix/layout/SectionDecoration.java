@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import monitor.DimensionUtils;
-import startup3.AppContextHolder;
+import app.startup3.AppContextHolder;
 
 /**
  * Marks rows at section edges and insets them; the background for header and order-item rows is

@@ -17,7 +17,7 @@ import anim.ViewTrackerConfig;
 
 import app.tracking.action.BannerViewFlipper;
 
-import app.startup3.IdRes2;
+import app.wallet.ui.IdRes2;
 import app.startup3.LayoutIds;
 
 import app.resources.ResourceProviderHolder;

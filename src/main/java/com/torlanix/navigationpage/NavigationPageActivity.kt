@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import app.image.addOnBackPressedCallback
 import app.navigation3.FragmentNavigator
 import app.resource.ids.AnimRes
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
 import backpress.BackPressCallback
 import com.torlanix.activity.NyActionBarActivity

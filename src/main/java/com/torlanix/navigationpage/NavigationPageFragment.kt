@@ -20,9 +20,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding2.RecyclerImageBinding
 import app.location.AccountGate
 import app.resource.ids.ColorRes2
-import resource.StringRes2
-import app.startup3.IdRes2
-import sidebarui.StringIds
+import app.promotion.StringRes2
+import app.wallet.ui.IdRes2
+import app.login.StringIds
 import app.wallet.FragmentWalletLauncherProvider
 import app.wallet.WalletLauncher
 import navigation.LoadMenusTask

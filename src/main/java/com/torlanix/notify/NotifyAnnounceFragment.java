@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.torlanix.base.views.appcompat.RetrofitActionBarFragment;
 import com.torlanix.views.TorlanixEmptyView;
 
-import app.startup3.IdRes2;
+import app.wallet.ui.IdRes2;
 import app.startup3.LayoutIds;
 
 public class NotifyAnnounceFragment extends RetrofitActionBarFragment {

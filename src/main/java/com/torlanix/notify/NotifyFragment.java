@@ -17,7 +17,7 @@ import com.torlanix.base.views.appcompat.RetrofitActionBarFragment;
 import com.torlanix.data.model.NotifyMessage;
 import com.torlanix.views.TorlanixEmptyView;
 
-import app.resource.ids.StringRes2;
+import app.promotion.StringRes2;
 
 import adapter.MultiTypeAdapter;
 import adapter.ItemListener;
@@ -27,7 +27,7 @@ import app.modules.ModuleHolder;
 import app.order2.NotifyTargetCode;
 import app.order2.NotifyTargetType;
 
-import app.startup3.IdRes2;
+import app.wallet.ui.IdRes2;
 import app.startup3.LayoutIds;
 
 import app.navi.NyNaviInfoClassifier;

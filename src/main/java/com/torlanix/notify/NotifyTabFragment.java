@@ -27,15 +27,15 @@ import com.torlanix.base.views.appcompat.RetrofitActionBarFragment;
 import com.torlanix.base.views.toolbartab.SlidingTabLayout;
 import com.torlanix.retrofit.TorlaNixApiClient;
 
-import resource.ColorRes2;
-import app.resource.ids.StringRes2;
+import app.resource.ids.ColorRes2;
+import app.promotion.StringRes2;
 
 import app.image.ArrayFinder;
 
 import io.reactivex.Flowable;
 import io.reactivex.disposables.Disposable;
 
-import app.startup3.IdRes2;
+import app.wallet.ui.IdRes2;
 import app.startup3.LayoutIds;
 import app.startup3.FlowableTransformers;
 

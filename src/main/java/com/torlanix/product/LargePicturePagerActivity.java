@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 import app.price.FormattedPrice;
 import app.price.PriceFormatHelper;
-import app.startup3.IdRes2;
+import app.wallet.ui.IdRes2;
 import app.startup3.LayoutIds;
 import backpress.BackPressCallback;
 import gallery.PictureGalleryAdapter;

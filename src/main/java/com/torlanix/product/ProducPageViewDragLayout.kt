@@ -11,8 +11,8 @@ import androidx.core.view.ViewCompat
 import androidx.customview.widget.ViewDragHelper
 import analytics.AnalyticsTracker
 import app.productdisplay.ProductFlagHolderOne
-import app.resource.ids.StringRes2
-import app.startup3.IdRes2
+import app.promotion.StringRes2
+import app.wallet.ui.IdRes2
 import kotlin.math.abs
 
 /**

@@ -1,7 +1,7 @@
 package com.torlanix.product
 
 import android.os.Bundle
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import com.torlanix.web.WebViewWithControlsFragment
 
 class ProductAllReviewFragment : WebViewWithControlsFragment() {

@@ -27,7 +27,7 @@ import shoppingcart.salepage.CartActions
 import com.torlanix.activity.NyBaseDrawerActivity
 import com.torlanix.backinstockalert.dialog.BackInStockHelper
 import com.torlanix.base.config.AppConfig
-import com.torlanix.base.config.SoldOutActionType
+import com.torlanix.base.config.AppConfig2 as SoldOutActionType
 import com.torlanix.base.router.args.ProductPageActivityArgs
 import com.torlanix.base.router.args.ProductSpecChartWebActivityArgs
 import com.torlanix.base.router.args.SelraRelWebArgs
@@ -66,7 +66,7 @@ import sale.page.info.SalePageListingAdditionalInfo
 import app.livedata2.ObservableValue
 import app.tracking.action.ShopModule
 import app.navigation2.ActivityNavigation
-import navigator.AppResources
+import app.navigation3.PageRoutes
 import navigator.UriNavigation
 import app.startup3.AppPreferences
 import talvirel.AppVersionPrefs
@@ -395,7 +395,7 @@ class ProductPageActivity : NyBaseDrawerActivity(), ProductPageCallback, SpecCha
             val bundle = Bundle().apply {
                 putString("com.torlanix.base.utils.navigator.argument.provider.ShoppingCartWebArgumentProvider.content", content)
             }
-            UriNavigation.Builder(AppResources.resources.getString(BaseR.string.scheme_shoppingcart_product_webview)).apply {
+            UriNavigation.Builder(PageRoutes.resources.getString(BaseR.string.scheme_shoppingcart_product_webview)).apply {
                 extras = bundle
             }.build().navigate(this)
         } else {

@@ -16,8 +16,8 @@ import app.productdisplay.CyteRoDatePeriodMapper
 import app.productdisplay.CyteRoKnownTypeFilter
 import app.productdisplay.SalePagePointsHelper
 import app.promotion.PromotionStringRes
-import app.startup3.IdRes2
-import app.startup3.StringRes2
+import app.wallet.ui.IdRes2
+import app.promotion.StringRes2
 import com.torlanix.data.model.promotion.TargetMemberType
 import com.torlanix.data.model.promotion.discount.PromotionDisplaySetting
 import com.torlanix.data.model.salepagev2info.ProductTypeDef

@@ -2,7 +2,7 @@ package com.torlanix.product
 
 import android.content.Context
 import androidx.compose.runtime.internal.StabilityInferred
-import com.torlanix.base.config.ProductRecommendationConfigPrefs
+import com.torlanix.base.config.ProductRecommendationConfigStore as ProductRecommendationConfigPrefs
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import app.config2.ConditionalLazyProperty
 import app.marketing.RecommendProvider

@@ -2,7 +2,7 @@ package com.torlanix.product
 
 import productcard2.ProductCardStore
 import app.productcard3.ProductCardEntity
-import resource.StringRes2
+import app.promotion.StringRes2
 import app.tracking.action.AddToCartFlaggedAction
 import app.tracking.action.ProductPageRelatedProductAction
 import app.tracking.action.ProductPageSmartTagProductAction

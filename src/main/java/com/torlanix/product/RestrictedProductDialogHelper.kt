@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import com.torlanix.base.config.ConfigManager
 import kotlin.jvm.JvmOverloads
 import app.resource.ids.ColorRes2
-import resource.StringRes2
+import app.promotion.StringRes2
 import app.salepage3.ThemeColorManager
 
 object RestrictedProductDialogHelper {

@@ -6,7 +6,7 @@ import dynamiclink2.ShortLinkCreator
 import dynamiclink2.SocialMetaTag
 import app.rx.ErrorHandler
 import facebooksdk.FacebookManager
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import app.share.PageType
 import app.share.ShareLinkBuilder
 

@@ -18,7 +18,7 @@ import app.productfilter.ProductFilterTagListener
 import app.productfilter.ProductFilterViewModel
 import app.productfilter.ProductFilterViewModelFactory
 import app.productfilter.ProgressBarVisibilityLambda
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
 
 /**

@@ -12,7 +12,7 @@ import binding.AccountBindingRepo
 import com.torlanix.base.config.ConfigManager
 import referral.ReferralQrCallback
 import app.startup3.DrawableResources
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import app.resources.ResourceProviderHolder
 import strings.StringUtils
 import app.salepage3.ThemeColorManager

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import analytics.AnalyticsTracker
 import api.GetMemberRewardPointCoroutine
 import app.binding2.RecyclerPageBinding
-import app.StringRes2
+import app.promotion.StringRes2
 import app.rx.ErrorHandler
 import app.AppContextHolder
 import tracking.TrackingStrings

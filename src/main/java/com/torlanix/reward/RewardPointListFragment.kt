@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import analytics.AnalyticsTracker
 import api.RewardPointListFetch
 import app.binding2.RecyclerEmptyBinding
-import app.StringRes2
+import app.promotion.StringRes2
 import app.rx.ErrorHandler
 import app.router.routes.ContentRedirectRoutes
 import tracking.TrackingStrings

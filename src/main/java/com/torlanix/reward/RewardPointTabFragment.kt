@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import analytics.AnalyticsTracker
 import api.GetMemberRewardPointCoroutine
 import api.RewardPointDetailFetch
-import app.StringRes2
+import app.promotion.StringRes2
 import routeargs.routeArgs
 import app.rx.ErrorHandler
 import pager.TabPagerAdapter

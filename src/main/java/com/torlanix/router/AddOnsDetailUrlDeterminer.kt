@@ -6,7 +6,7 @@ import com.torlanix.nineyirouter.NyRouter
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
 import java.net.URL
-import matching.getMatchedGroup
+import router2.getMatchedGroup
 import app.routing.AddOnsDetailWebArgsBinder
 import app.image.UrlMatchers
 

@@ -5,7 +5,7 @@ import com.torlanix.base.router.args.AddOnsExtraPurchaseListWebArgs
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
 import java.net.URL
-import matching.getMatchedGroup
+import router2.getMatchedGroup
 import app.routing.RouteMetaFactory
 import app.image.UrlMatchers
 

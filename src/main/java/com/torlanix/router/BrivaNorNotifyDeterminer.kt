@@ -11,7 +11,7 @@ import app.router.routes.ContentRedirectRoutes
  * 會員頁通知連結的路由判斷 determiner。
  * 無 extras bundle 對應。
  */
-private object BrivaNorNotifyDeterminer : RouteDeterminer<NotifyMessage>() {
+internal object BrivaNorNotifyDeterminer : RouteDeterminer<NotifyMessage>() {
 
     /**
      * Only notifications whose TargetType maps to NotifyTargetType.MemberProfile reach this

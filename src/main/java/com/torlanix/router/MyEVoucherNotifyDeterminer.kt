@@ -12,7 +12,7 @@ import app.router.routes.WebRoutes
 /**
  * 我的優惠券通知連結的路由判斷 determiner。
  */
-private object MyEVoucherNotifyDeterminer : RouteDeterminer<NotifyMessage>() {
+internal object MyEVoucherNotifyDeterminer : RouteDeterminer<NotifyMessage>() {
 
     override val targetClass = NotifyMessage::class
 

@@ -13,7 +13,7 @@ import app.router.routes.WebRoutes
  * 訂單詳情通知連結的路由判斷 determiner。
  */
 @tx.e_2
-private object MyTradesOrderDetailNotifyDeterminer : RouteDeterminer<NotifyMessage>() {
+internal object MyTradesOrderDetailNotifyDeterminer : RouteDeterminer<NotifyMessage>() {
 
     override val targetClass = NotifyMessage::class
 

@@ -12,7 +12,7 @@ import app.router.routes.WebRoutes
 /**
  * 訂單詳情通知連結的路由判斷 determiner。
  */
-private object MyTradesOrderDetailV2NotifyDeterminer : RouteDeterminer<NotifyMessage>() {
+internal object MyTradesOrderDetailV2NotifyDeterminer : RouteDeterminer<NotifyMessage>() {
 
     override val targetClass = NotifyMessage::class
 

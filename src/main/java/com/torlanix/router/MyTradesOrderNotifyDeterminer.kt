@@ -12,7 +12,7 @@ import app.router.routes.WebRoutes
  * 訂單列表通知連結的路由判斷 determiner。
  * 有 extras bundle 對應。
  */
-private object MyTradesOrderNotifyDeterminer : RouteDeterminer<NotifyMessage>() {
+internal object MyTradesOrderNotifyDeterminer : RouteDeterminer<NotifyMessage>() {
 
     override val targetClass = NotifyMessage::class
 

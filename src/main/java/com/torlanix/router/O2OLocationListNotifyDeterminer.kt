@@ -12,7 +12,7 @@ import app.router.routes.ContentRedirectRoutes
 /**
  * O2O 門市列表通知連結的路由判斷 determiner。
  */
-private object O2OLocationListNotifyDeterminer : RouteDeterminer<NotifyMessage>() {
+internal object O2OLocationListNotifyDeterminer : RouteDeterminer<NotifyMessage>() {
 
     override val targetClass = NotifyMessage::class
 

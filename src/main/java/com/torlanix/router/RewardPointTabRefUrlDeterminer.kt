@@ -7,7 +7,7 @@ import com.torlanix.base.router.args.RewardPointTabFragmentArgs
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
 import common.isTrustedUrl
-import matching.matchGroupOrNull
+import router2.getMatchedGroup as matchGroupOrNull
 import routes.openContentRedirect
 
 /**

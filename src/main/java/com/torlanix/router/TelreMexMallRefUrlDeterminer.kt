@@ -6,7 +6,7 @@ import com.torlanix.base.router.args.TelreMexFragmentArgs
 import com.torlanix.nineyirouter.service.UrlDeterminer
 import app.image.ShopKind
 import common.isTrustedUrl
-import matching.matchGroupOrNull
+import router2.getMatchedGroup as matchGroupOrNull
 import routes.openContentRedirect
 
 /**

@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.graphics.ColorUtils
 import app.dimension.dpToPx
 import app.image.lazyFindView
-import app.startup3.ColorRes2
-import app.startup3.IdRes2
+import app.resource.ids.ColorRes2
+import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
 import kotlin.math.roundToInt
 

@@ -25,10 +25,10 @@ import app.AppContextHolder
 import app.AppStringRes
 import app.startup3.BottomNavigationHelper
 import app.startup3.DrawableResources
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
 import app.resource.ids.ColorRes2
-import baseres.StringRes2
+import app.promotion.StringRes2
 import com.torlanix.base.config.AppSettingConfig
 import com.torlanix.base.views.appcompat.RetrofitActionBarFragment
 import com.torlanix.utils.AppNavigator

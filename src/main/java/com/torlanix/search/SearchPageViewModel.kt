@@ -20,7 +20,7 @@ import io.reactivex.processors.PublishProcessor
 import kotlinx.coroutines.launch
 import app.livedata2.ObservableValue
 import recommend.RecommendationResult
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import app.rx.ErrorHandler
 import searchdata.IntentHandler
 import searchdata.LoadState

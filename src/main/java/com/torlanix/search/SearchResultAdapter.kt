@@ -40,9 +40,9 @@ import app.adapter.item.PartNumberWrapper
 import app.adapter.item.SearchPageRecommendProductWrapper
 import app.adapter.item.SuggestWrapper
 import app.startup3.DrawableResources
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import app.salepage3.ThemeColorKey
 import app.salepage3.ThemeColorManager
 

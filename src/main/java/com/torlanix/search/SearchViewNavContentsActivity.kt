@@ -5,10 +5,10 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
 import app.navigation3.FragmentNavigator
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import app.search.IntentHandler
 import app.startup3.BottomNavigationHelper
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
 import app.tracking.TrackerProxy
 import app.wallet.ActivityHelperObserver

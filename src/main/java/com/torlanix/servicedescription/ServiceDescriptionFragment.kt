@@ -8,9 +8,9 @@ import app.location.AccountGate
 import app.route.login.AppRoutes
 import router.ShoppingCartNavigator
 import app.router.routes.WebRoutes
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import com.torlanix.base.views.appcompat.ActionBarFragment
 
 open class ServiceDescriptionFragment : ActionBarFragment() {

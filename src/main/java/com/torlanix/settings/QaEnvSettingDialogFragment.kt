@@ -11,9 +11,9 @@ import androidx.fragment.app.DialogFragment
 import app.config2.ServerConfig2
 import app.image.ToastHelper
 import app.notify.settings.QaEnvClickListener
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import apiinit.ApiClientInitializer
 import com.torlanix.base.config.AppConfig
 

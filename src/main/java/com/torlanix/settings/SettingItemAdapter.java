@@ -12,7 +12,7 @@ import java.util.List;
 
 import app.settings.items.SettingItem;
 
-import app.startup3.IdRes2;
+import app.wallet.ui.IdRes2;
 import app.startup3.LayoutIds;
 
 import settings.viewholder.SettingActionViewHolder;

@@ -30,10 +30,10 @@ import com.torlanix.web.PrivacyFragment
 import core.ApiTransformers
 import app.startup3.AppPreferences
 import app.startup3.FlowableTransformers
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
 import app.startup3.MenuIds
-import core.StringRes2
+import app.promotion.StringRes2
 import app.debugmenu.DebugActivityHolder
 import app.debugmenu.DebugMenu
 import app.debugmenu.DebugMenuClickListener
@@ -67,7 +67,7 @@ import app.route.login.AppRoutes
 import routing.RouteBuilder
 import app.rx.CompositeDisposableHelper
 import time.TimeProvider
-import tracking.AnalyticsStrings
+import analyticsres.AnalyticsStrings
 import app.image.ConnectionChecker
 import app.image.ImageLoader
 import app.image.ToastHelper

@@ -12,7 +12,7 @@ import app.shopmain.SnackbarResult
 import app.shopmain.SnackbarSubscriber
 import app.startup2.AppInitializer
 import app.startup3.AppContextHolder
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.base.router.args.O2OLocationListFragmentArgs
 import com.torlanix.base.router.args.TelreMexFragmentArgs

@@ -12,7 +12,7 @@ import analytics.AnalyticsTracker
 import viewutils.lazyFindViewInProvider
 import app.brivanor.card.RefreshListener
 import app.prefs.ShopInfoPrefs
-import res.StringRes
+import app.resource.ids.StringRes
 import app.salepage3.ElevationLevel
 import shopmain.FetchBrandDataByKeyCoroutine
 import app.shopmain.FetchO2OBrandDataCoroutine
@@ -23,7 +23,7 @@ import app.shopmain.ShowWalletDialogLambda
 import app.shopmain.SnackbarResult
 import app.shopmain.WalletActionListener
 import app.startup3.BottomNavigationHelper
-import core.IdRes
+import app.startup3.IdRes
 import app.startup3.LayoutIds
 import core.featureFlag
 import app.wallet.FragmentWalletLauncherProvider

@@ -18,9 +18,9 @@ import androidx.annotation.Nullable;
 import app.image.StringUtils;
 import app.location.AdultCensorSettings;
 import app.settings.LanguageSettings;
-import app.startup3.IdRes2;
+import app.wallet.ui.IdRes2;
 import app.startup3.LayoutIds;
-import app.startup3.StringRes2;
+import app.promotion.StringRes2;
 import app.startup3.WebViewConfigurer;
 
 import com.torlanix.base.config.ConfigManager;

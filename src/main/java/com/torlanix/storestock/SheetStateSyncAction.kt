@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.material.ModalBottomSheetState
 import com.torlanix.base.router.args.StoreStockQueryResultFragmentArg
 import querymodel.StoreStockEvent
-import res.StringRes
+import app.resource.ids.StringRes
 import app.router.routes.ContentRedirectRoutes
 import app.image.ToastHelper
 

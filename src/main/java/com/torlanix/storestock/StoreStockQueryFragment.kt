@@ -26,7 +26,7 @@ import app.routeargs.RouteArgsLazy
 import app.product.sku.AddToCartAnalyticsInfo
 import app.product.sku.CartAction
 import app.product.sku.SalePageCartData
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import storestock.view.BottomSheetView
 import storestockui.StoreStockQueryContent
 import theme.setNyThemeContentView

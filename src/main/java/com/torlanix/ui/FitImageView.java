@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 import app.salepage3.DimenUtils;
-import startup.AppContextHolder;
+import app.startup3.AppContextHolder;
 
 public class FitImageView extends ImageView {
 

@@ -22,8 +22,8 @@ import app.image.ImageLoader;
 import app.resources.ResourceProviderHolder;
 import app.salepage3.DimenUtils;
 import app.salepage3.ThemeColorManager;
-import startup.AppContextHolder;
-import app.startup3.IdRes2;
+import app.startup3.AppContextHolder;
+import app.wallet.ui.IdRes2;
 import app.startup3.LayoutIds;
 import app.startup3.ResourceIds;
 

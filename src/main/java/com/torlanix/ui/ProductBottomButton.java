@@ -22,7 +22,7 @@ import app.salepage3.ThemeColorManager;
 
 import app.startup3.AppContextHolder;
 import app.startup3.DrawableResources;
-import app.startup3.StringRes2;
+import app.promotion.StringRes2;
 
 import app.theme.TintUtils;
 
@@ -133,23 +133,23 @@ public class ProductBottomButton extends LinearLayout {
                         this,
                         true);
 
-        allStatusButton = (Button) bottomButtonView.findViewById(app.startup3.IdRes2.product_salepage_allstatus_btn);
+        allStatusButton = (Button) bottomButtonView.findViewById(app.wallet.ui.IdRes2.product_salepage_allstatus_btn);
         ViewCompat.setBackground(allStatusButton, TintUtils.createAddToCartDrawable());
 
         addShoppingCartButton = (AddShoppingCartButton) bottomButtonView
-                .findViewById(app.startup3.IdRes2.product_salepage_add_shoppingcart_btn);
+                .findViewById(app.wallet.ui.IdRes2.product_salepage_add_shoppingcart_btn);
         addShoppingCartButton.setMode(new AddToCartBottomProductAction());
         addShoppingCartButton.setonAddShoppingCartListener(failListener);
         ThemeColorManager.getInstance().applySecondaryButtonStyle(addShoppingCartButton);
 
         buyNowButton = (AddShoppingCartButton) bottomButtonView
-                .findViewById(app.startup3.IdRes2.product_salepage_buynow_btn);
+                .findViewById(app.wallet.ui.IdRes2.product_salepage_buynow_btn);
         buyNowButton.setMode(new BuyNowAction());
         buyNowButton.setonAddShoppingCartListener(successListener);
 
         ThemeColorManager.getInstance().applyPrimaryButtonStyle(buyNowButton);
 
-        ConstraintLayout shopCartLayout = (ConstraintLayout) findViewById(app.startup3.IdRes2.shopping_cart_layout);
+        ConstraintLayout shopCartLayout = (ConstraintLayout) findViewById(app.wallet.ui.IdRes2.shopping_cart_layout);
         shopCartLayout.setOnClickListener(new PopupClickListener(this, 5));
 
         // Badge showing the shopping cart item count
@@ -194,7 +194,7 @@ public class ProductBottomButton extends LinearLayout {
                 button.salePage.getPrice().doubleValue(),
                 String.valueOf(button.salePage.getSKUPropertySetList().get(0).SaleProductSKUId),
                 "",
-                button.getContext().getString(app.resource.ids.StringRes2.fa_sale_page),
+                button.getContext().getString(app.promotion.StringRes2.fa_sale_page),
                 button.salePage.getShopCategoryText(),
                 button.salePage.getMainImageList().isEmpty() ? "" : button.salePage.getMainImageList().get(0).PicUrl,
                 String.valueOf(button.salePage.getShopCategoryId()),
@@ -299,7 +299,7 @@ public class ProductBottomButton extends LinearLayout {
             } else {
                 showAllStatusButton();
                 allStatusButton.setText("");
-                allStatusButton.setTextColor(ContextCompat.getColor(getContext(), app.startup3.ColorRes2.white));
+                allStatusButton.setTextColor(ContextCompat.getColor(getContext(), app.resource.ids.ColorRes2.white));
                 allStatusButton.setEnabled(true);
 
                 if (isHiddenSalePage) {
@@ -334,12 +334,12 @@ public class ProductBottomButton extends LinearLayout {
                 allStatusButton.setOnClickListener(new NotifyMeClickListener(this));
             }
         } else if (mode == ProductButtonMode.Sold_Out) {
-            showSoldOutStatus(getContext().getString(app.resource.ids.StringRes2.salepage_sold_out_out_of_stock));
+            showSoldOutStatus(getContext().getString(app.promotion.StringRes2.salepage_sold_out_out_of_stock));
         } else if (mode == ProductButtonMode.Not_Choose) {
             showAllStatusButton();
             allStatusButton.setText(StringRes2.promotion_empty_basket);
             allStatusButton.setEnabled(false);
-            allStatusButton.setTextColor(getContext().getColor(app.startup3.ColorRes2.basket_can_not_buy));
+            allStatusButton.setTextColor(getContext().getColor(app.resource.ids.ColorRes2.basket_can_not_buy));
             allStatusButton.setBackground(getContext().getDrawable(DrawableResources.bg_basket_can_not_buy));
         } else if (mode == ProductButtonMode.Back_In_Stock_Alert) {
             showAllStatusButton();
@@ -360,9 +360,9 @@ public class ProductBottomButton extends LinearLayout {
                 allStatusButton.setOnClickListener(new SwitchClickListener(this, 3));
             }
         } else if (mode == ProductButtonMode.Sold_Out_No_Restock) {
-            showSoldOutStatus(getContext().getString(app.resource.ids.StringRes2.salepage_sold_out_no_restock));
+            showSoldOutStatus(getContext().getString(app.promotion.StringRes2.salepage_sold_out_no_restock));
         } else if (mode == ProductButtonMode.Sold_Out_Restock) {
-            showSoldOutStatus(getContext().getString(app.resource.ids.StringRes2.salepage_sold_out_restock));
+            showSoldOutStatus(getContext().getString(app.promotion.StringRes2.salepage_sold_out_restock));
         } else if (mode == ProductButtonMode.UnableToBuy) {
             showSoldOutStatus(getContext().getString(StringRes2.btn_label_unable_to_purchase));
         }

@@ -18,11 +18,11 @@ import androidx.fragment.app.FragmentActivity
 import app.location.AccountGate
 import analytics.AnalyticsTracker
 import api.ApiReturnCode
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
-import appres.StringRes2
+import app.promotion.StringRes2
 import brand.BrandIntroDialog
-import commonres.CommonStrings
+import app.startup3.CommonStrings
 import app.barcode.BarcodeDialogHelper
 import membercard.MemberType
 import app.memberprofile.BrivaNorPreferences

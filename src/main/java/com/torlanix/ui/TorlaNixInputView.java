@@ -13,9 +13,9 @@ import com.torlanix.brivanor.ui.MaskEditText;
 
 import app.tracking.action.InputTextWatcher;
 import app.startup3.DrawableResources;
-import app.startup3.IdRes2;
+import app.wallet.ui.IdRes2;
 import app.startup3.LayoutIds;
-import app.startup3.StringRes2;
+import app.promotion.StringRes2;
 import app.startup3.StyleableResources;
 
 /**

@@ -37,10 +37,10 @@ import app.navigation2.ActivityForResultNavigation
 import app.navigation2.ActivityNavigation
 import app.navigation2.ContentFragmentNavigation
 import app.navigation2.WebViewNavigation
-import res.StringRes
+import app.resource.ids.StringRes
 import app.navigation3.IntentNavigator
 import app.navigation3.PageRoutes
-import startup.AppStringRes
+import app.AppStringRes
 
 /**
  * Builds and starts navigations to the screens of the app.

@@ -19,7 +19,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import navigation.ReplaceFragmentHolder;
-import startup3.AppContextHolder;
+import app.startup3.AppContextHolder;
 import annotations.StabilityMarker;
 
 final public class AppUtils {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 import app.image.StringUtils;
-import app.startup3.StringRes2;
+import app.promotion.StringRes2;
 
 public final class DialogUtils {
 

@@ -1,7 +1,7 @@
 package com.torlanix.utils
 
 import android.view.View
-import res.StringRes
+import app.resource.ids.StringRes
 
 object ProductContentDescriptions {
 

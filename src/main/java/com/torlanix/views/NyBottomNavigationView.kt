@@ -26,9 +26,9 @@ import app.navigation4.CustomUIUseCase
 import app.navigation4.NavigationHandler
 import app.navigation4.SectionViewFactory
 import app.navigation4.SectionViewModelFactory
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import app.startup3.DrawableResources
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
 import app.wallet.PageTypeListener
 import com.torlanix.data.model.customui.CustomUIPageDataWrapper

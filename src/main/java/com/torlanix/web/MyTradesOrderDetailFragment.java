@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.torlanix.base.router.args.MyTradesDetailFragmentArgs;
 
-import app.startup3.StringRes2;
+import app.promotion.StringRes2;
 
 @Deprecated
 public class MyTradesOrderDetailFragment extends WebViewWithControlsFragment {

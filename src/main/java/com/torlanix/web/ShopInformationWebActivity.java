@@ -2,7 +2,7 @@ package com.torlanix.web;
 
 import com.torlanix.product.productplus.TorlanixWebActivity;
 
-import app.startup3.StringRes2;
+import app.promotion.StringRes2;
 
 public class ShopInformationWebActivity extends TorlanixWebActivity {
     /**

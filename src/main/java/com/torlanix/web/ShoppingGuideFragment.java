@@ -2,7 +2,7 @@ package com.torlanix.web;
 
 import android.os.Bundle;
 
-import app.startup3.StringRes2;
+import app.promotion.StringRes2;
 
 import api2.GsonHolder;
 

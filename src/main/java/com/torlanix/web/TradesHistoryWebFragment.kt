@@ -5,7 +5,7 @@ import android.view.View
 import app.image.CrashLogger
 import app.modules.ModuleRegistry
 import app.routeargs.RouteArgsLazy
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import app.wallet.FragmentWalletLauncherProvider
 import app.wallet.StoredValueEventData
 import app.wallet.WalletAction

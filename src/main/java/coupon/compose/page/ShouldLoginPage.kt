@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import app.compose.common.dpToSp
 import app.compose.common.primaryBtn
 import app.coupon4.CouponStrings
-import app.resource.ids.ColorIds
+import app.resource.ids2.ColorIds
 
 /**
  * Shown when the user is not logged in: a hint text and a login button.

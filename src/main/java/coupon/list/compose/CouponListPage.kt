@@ -21,7 +21,7 @@ import app.dialogs.AlertDialogHelper
 import app.failable.DataErrorDialog
 import app.route.login.AppRoutes
 import app.route.store.StoreChooseRoutes
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import com.torlanix.base.config.CouponType2
 import com.torlanix.base.router.args.coupon.TeltaDorActivityArg
 import com.torlanix.data.model.cytero.v2.CouponType

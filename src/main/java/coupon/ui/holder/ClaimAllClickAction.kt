@@ -2,7 +2,7 @@ package coupon.ui.holder
 
 import android.view.View
 import analytics.AnalyticsTracker
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 
 /**
  * Logs the sidebar click before calling onClaimAll, so the event is sent even when no callback is

@@ -2,7 +2,7 @@ package offlinepay.declaration.viewholder
 
 import android.view.View
 import android.widget.TextView
-import app.shoppingcart2.IdResources
+import stripe.IdResources
 import offlinepay.DeclarationItem
 
 /**

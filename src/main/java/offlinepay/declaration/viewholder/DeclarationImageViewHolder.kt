@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.image.ImageLoader
-import app.shoppingcart2.IdResources
+import stripe.IdResources
 import offlinepay.DeclarationItem
 
 /**

@@ -9,7 +9,7 @@ import com.torlanix.product.ui.ProductSmallTagView;
 
 import app.image.ImageLoader;
 import app.price.PriceFormatHelper;
-import startup.IdRes;
+import app.startup3.IdRes;
 import adapter.BaseViewHolder;
 
 /**

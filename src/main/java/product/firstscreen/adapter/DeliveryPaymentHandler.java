@@ -6,7 +6,7 @@ import com.torlanix.product.deliverypayment.DeliveryPaymentDialogFragment;
 import com.torlanix.product.firstscreen.ProductFirstScreenFragment;
 
 import app.productdisplay.PayProfileHolder;
-import app.resource.ids.StringRes2;
+import app.promotion.StringRes2;
 
 import adapter.ItemListener;
 

@@ -4,7 +4,7 @@ import com.torlanix.product.firstscreen.ProductFirstScreenFragment;
 import com.torlanix.product.ProductPageCallback;
 
 import app.productdisplay.ProductFlagHolderOne;
-import app.resource.ids.StringRes2;
+import app.promotion.StringRes2;
 
 import adapter.ItemListener;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.startup3.IdRes2;
+import app.wallet.ui.IdRes2;
 
 import com.torlanix.product.ProductRecyclerView;
 

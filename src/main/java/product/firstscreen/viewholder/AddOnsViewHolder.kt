@@ -9,7 +9,7 @@ import adapter.BaseViewHolder
 import app.productdisplay.ProductPageListModel
 import app.product.addons.AddOnsLayout
 import app.routing.RouteMetaFactory
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import app.theme.setNyThemeContentView
 import com.torlanix.base.router.args.AddOnsExtraPurchaseListWebArgs
 

@@ -10,8 +10,8 @@ import adapter.BaseViewHolder;
 import app.image.ImageLoader;
 import app.price.PriceFormatHelper;
 import app.product.ProductApplicableActivityDetailHolder;
-import app.startup3.ColorRes2;
-import app.startup3.IdRes2;
+import app.resource.ids.ColorRes2;
+import app.wallet.ui.IdRes2;
 
 import com.torlanix.product.firstscreen.model.ProductApplicableActivityDetailModel;
 import com.torlanix.product.ui.ProductSmallTagView;

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import adapter.BaseViewHolder
 import app.productdisplay.ProductActivityHolder
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import com.torlanix.base.views.custom.IconTextView
 import com.torlanix.product.activities.ProductActivityDialogFragment
 

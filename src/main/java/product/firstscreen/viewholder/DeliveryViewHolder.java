@@ -16,11 +16,11 @@ import app.price.PriceFormatHelper;
 import app.productdisplay.PayProfileHolder;
 import app.salepage3.DimenUtils;
 import app.startup3.DrawableResources;
-import app.startup3.IdRes2;
+import app.wallet.ui.IdRes2;
 import app.wallet.WalletLauncher;
 
 import com.torlanix.base.config.ConfigManager;
-import com.torlanix.base.config.RegionType;
+import com.torlanix.base.config.LocaleRegion;
 import com.torlanix.data.model.salepagev2info.ExtraInfo;
 import com.torlanix.data.model.salepagev2info.PayProfileType;
 import com.torlanix.product.ImageLoadCallback;
@@ -145,7 +145,7 @@ public final class DeliveryViewHolder extends BaseViewHolder<PayProfileHolder> {
                                 {
                                     // Only shown in the Hong Kong region
                                     String regionCode = ConfigManager.getRegionCode();
-                                    if (RegionType.Companion.from(regionCode) == RegionType.Hk) {
+                                    if (LocaleRegion.Companion.from(regionCode) == LocaleRegion.Hk) {
                                         view.setImageResource(DrawableResources.icon_pay_type_alipayhk);
                                         // This break leaves the switch, not the if, so control
                                         // falls through to addView.

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewTreeLifecycleOwner
 import adapter.BaseViewHolder
 import app.product.ixrorix.ProductIxroRixView
 import app.productdisplay.RelatedWorksModel
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import app.theme.setNyThemeContentView
 
 internal class IxroRixViewHolder(itemView: View) : BaseViewHolder<RelatedWorksModel>(itemView) {

@@ -7,7 +7,7 @@ import android.content.Intent
 import android.provider.Settings
 import android.view.View
 import app.image.ToastHelper
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import app.router.routes.buildRoute
 import com.torlanix.settings.referee.LocationRefereeListFragment
 import com.torlanix.wallet.WalletWelcomeActivity

@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 
 import adapter.BaseViewHolder;
 import app.productdisplay.ProductFlagHolderTwo;
-import app.startup3.ColorRes2;
-import app.startup3.IdRes2;
-import app.startup3.StringRes2;
+import app.resource.ids.ColorRes2;
+import app.wallet.ui.IdRes2;
+import app.promotion.StringRes2;
 
 /**
  * Binds the "select SKU" options bar; the holder's flag sets whether the title is enabled.

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import adapter.BaseViewHolder;
 import app.productdisplay.ProductFlagHolderOne;
-import app.startup3.IdRes2;
+import app.wallet.ui.IdRes2;
 
 /**
  * Shows the "please pull up" hint only when the holder's flag is true.

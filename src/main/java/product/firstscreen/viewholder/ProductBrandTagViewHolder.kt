@@ -7,11 +7,11 @@ import android.view.View
 import android.widget.TextView
 import analytics.AnalyticsTracker
 import app.productdisplay.ProductBrandTagsModel
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import app.routing.brandSalePageRoute
 import app.salepage3.dpToPx
 import app.share.NavTarget
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import app.text.appendWithSpans
 import com.torlanix.base.router.args.brands.BrandSalePageArg
 import com.torlanix.product.firstscreen.viewholder.ProductBrandTagViewHolderAddDivider1

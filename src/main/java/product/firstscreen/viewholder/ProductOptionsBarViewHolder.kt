@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import adapter.BaseViewHolder
 import app.productdisplay.ProductTitleModel
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 
 internal class ProductOptionsBarViewHolder(itemView: View) : BaseViewHolder<ProductTitleModel>(itemView) {
 

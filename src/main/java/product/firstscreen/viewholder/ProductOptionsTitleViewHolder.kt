@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import adapter.BaseViewHolder
 import app.productdisplay.ProductDescriptionModel
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 
 internal class ProductOptionsTitleViewHolder(itemView: View) : BaseViewHolder<ProductDescriptionModel>(itemView) {
 

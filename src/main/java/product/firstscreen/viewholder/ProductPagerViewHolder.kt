@@ -39,8 +39,8 @@ import app.resource.ids.CommonStringRes
 import app.sale.SalePageUtils
 import app.salepage3.DimenUtils
 import app.startup3.AppContextHolder
-import app.startup3.IdRes2
-import app.startup3.StringRes2
+import app.wallet.ui.IdRes2
+import app.promotion.StringRes2
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.base.views.custom.FavoriteButton
 import com.torlanix.base.views.custom.IconTextView

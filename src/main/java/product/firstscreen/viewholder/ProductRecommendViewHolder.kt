@@ -12,7 +12,7 @@ import app.marketing.DisplayStyle
 import app.productdisplay.ProductRecommendProductModel
 import app.recommend.ui.RecommendCustomUISetting
 import app.recommend.ui.RecommendProductLayout
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import app.theme.setNyThemeContentView
 
 internal class ProductRecommendViewHolder(itemView: View) :

@@ -1,7 +1,7 @@
 package product.firstscreen.viewholder
 
 import analytics.AnalyticsTracker
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import app.util.GsonHolder
 
 class ReviewTitleClickLambda(

@@ -4,7 +4,7 @@ import androidx.compose.ui.platform.ComposeView
 import app.productdisplay.BundleInfoModel
 import app.routing.RouteMetaFactory
 import app.salepage3.IconStateDrawables
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import com.torlanix.base.router.args.SelraRelWebArgs
 
 internal class SalePageAddToCartLambda(

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.ViewTreeLifecycleOwner
 import androidx.lifecycle.ViewTreeViewModelStoreOwner
 import app.productdisplay.BundleInfoModel
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 
 class SelraRelViewHolder(itemView: View) : BaseViewHolder<BundleInfoModel>(itemView) {
 

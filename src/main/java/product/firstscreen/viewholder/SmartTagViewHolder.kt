@@ -3,8 +3,8 @@ package product.firstscreen.viewholder
 import android.view.View
 import adapter.BaseViewHolder
 import app.productdisplay.ProductSmartTagsModel
-import app.resource.ids.StringRes2
-import app.startup3.IdRes2
+import app.promotion.StringRes2
+import app.wallet.ui.IdRes2
 import com.torlanix.category.ui.SmartTagView
 
 internal class SmartTagViewHolder(itemView: View) : BaseViewHolder<ProductSmartTagsModel>(itemView) {

@@ -4,7 +4,7 @@ import android.view.View
 import analytics.AnalyticsTracker
 import app.location.YouTubeUrl
 import app.productdisplay.ProductDetailInfo
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import com.torlanix.utils.AppNavigator
 import product.firstscreen.adapter.ReviewListener
 

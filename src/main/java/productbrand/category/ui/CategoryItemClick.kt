@@ -2,7 +2,7 @@ package productbrand.category.ui
 
 import androidx.appcompat.app.AppCompatActivity
 import analytics.AnalyticsTracker
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import com.torlanix.categorytree.multilayer.CategoryTreeItem
 
 /**

@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import brand.BrandMenuCategoryInfo
 import com.torlanix.categorytree.CategoryTreeBottomSheetDialogFragment
 import com.torlanix.categorytree.multilayer.CategoryTreeItem
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 
 class CategoryTreeSheetOpener(
     private val activity: AppCompatActivity,

@@ -27,7 +27,7 @@ import androidx.core.graphics.drawable.toBitmap
 import com.google.accompanist.systemuicontroller.SystemUiController
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import app.resource.ids.ColorRes2
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import app.salepage3.IconStateDrawables
 import app.salepage3.ThemeColorManager
 import app.salepage3.ThemeColors

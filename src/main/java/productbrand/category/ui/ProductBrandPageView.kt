@@ -28,7 +28,7 @@ import salepage.filter.SelectedTelreMexFilterOption
 import app.order2.OrderItem
 import productbrand.BrandSalePageViewModel
 import productcard4.ProductCardViewModel
-import res.DimenRes
+import resource.DimenRes
 import reusable.rememberAndroidView
 
 @Composable

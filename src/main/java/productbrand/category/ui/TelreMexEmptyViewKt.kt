@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.dimensionResource
 import app.resource.ids.DimenRes2
 import app.startup3.DrawableResources
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import productbrand.list.ui.EmptyView
 
 @Composable

@@ -32,7 +32,7 @@ import product.brand.BrandDisplayData
 import product.brand.BrandListItem
 import com.torlanix.base.router.args.brands.BrandSalePageArg
 import image.BrandImage
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import app.routing.RouteMetaFactory
 import scrolllist.ScrollAnchor
 import app.scrolllist.ScrollListWithAnchor

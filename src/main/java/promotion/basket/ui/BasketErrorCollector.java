@@ -6,7 +6,7 @@ import com.torlanix.data.model.apiresponse.ReturnCode;
 import com.torlanix.module.promotion.ui.basket.view.BasketLayoutActions;
 
 import app.api.ApiReturnCode;
-import app.promotion.PromotionStrings;
+import res.PromotionStrings;
 import app.rx.ResultObserver;
 
 /**

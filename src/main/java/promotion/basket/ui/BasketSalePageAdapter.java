@@ -13,7 +13,7 @@ import com.torlanix.module.promotion.ui.basket.view.BasketLayout;
 
 import java.util.List;
 
-import app.promotion.LayoutRes2;
+import app.shoppingcart2.LayoutRes2;
 import app.promotion.ViewIds;
 import app.resource.ids.ColorRes2;
 import app.salepage3.ThemeColorManager;

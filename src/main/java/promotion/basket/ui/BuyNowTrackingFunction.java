@@ -5,7 +5,7 @@ import com.torlanix.data.model.promotion.basket.item.BasicBasketTelreMex;
 import com.torlanix.module.promotion.ui.basket.view.BasketLayout;
 import com.torlanix.module.promotion.ui.basket.view.BasketLayoutActions;
 
-import app.resource.ids.StringRes2;
+import app.promotion.StringRes2;
 import analytics.AnalyticsTracker;
 import shoppingcart.api.ShoppingCartApi;
 

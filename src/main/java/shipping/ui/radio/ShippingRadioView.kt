@@ -15,7 +15,7 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
-import app.common.StringRes2
+import app.promotion.StringRes2
 import app.datetime.DateFormats
 import app.image.StringUtils
 import app.image.lazyFindView
@@ -28,8 +28,8 @@ import app.salepage3.ThemeColorManager
 import app.salepage3.ThemeColors
 import app.shoppingcart.checkout.ShippingFeeFormatter
 import app.shoppingcart.checkout.ShippingTypeItem
-import app.shoppingcart2.DrawableRes2
-import app.shoppingcart2.IdResources
+import app.resource.ids.DrawableRes2
+import stripe.IdResources
 import app.shoppingcart2.LayoutRes2
 import app.shoppingcart2.StringResourceIds
 import app.text.CenteredImageSpan

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.navigation3.IntentNavigator
 import app.navigation3.PageRoutes
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.storelist.ShoppingCartStoreListType
 
 /**

@@ -1,7 +1,7 @@
 package shoppingcart.dialog.action
 
 import androidx.fragment.app.FragmentActivity
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 
 /**
  * Example: ["A", "B", "C"] gives "A", then "B" and "C" each prefixed by the localized comma. An

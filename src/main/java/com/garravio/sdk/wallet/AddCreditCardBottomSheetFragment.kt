@@ -17,10 +17,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.login.events.LoginEventPoster
 import app.wallet.ui.AddCardEntry
 import app.wallet.ui.AddCreditCardBottomSheet
-import app.wallet.ui.ColorRes2
+import app.resource.ids.ColorRes2
 import app.wallet.ui.ErrorDialogs
 import app.wallet.ui.IdRes2
-import app.wallet.ui.LayoutRes2
+import app.shoppingcart2.LayoutRes2
 import app.wallet.ui.NavMode
 import app.wallet.ui.StoredValueStateHolder
 import app.wallet.ui.StringResources

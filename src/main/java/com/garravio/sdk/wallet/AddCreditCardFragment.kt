@@ -22,10 +22,10 @@ import app.login.events.LoginEventPoster
 import kotlinx.coroutines.runBlocking
 import app.payments.preferences.PaymentsPreferences
 import settings.SettingsStore
-import ui.ColorRes
-import ui.DrawableRes
-import ui.IdRes
-import ui.LayoutRes
+import app.resource.ids.ColorRes
+import app.wallet.ui.DrawableRes
+import app.startup3.IdRes
+import common.LayoutRes
 import app.wallet.ui.PaymentSdkHolder
 import app.wallet.ui.SdkHolder
 import app.wallet.ui.StringResources

@@ -13,8 +13,8 @@ import app.wallet.ui.CardSwitchBottomSheetScreen
 import app.wallet.ui.FragmentViewModelFactoryLambda
 import app.wallet.ui.FragmentViewModelStoreProvider
 import app.wallet.ui.IdRes2
-import app.wallet.ui.LayoutRes2
-import app.wallet.ui.StyleResources
+import app.shoppingcart2.LayoutRes2
+import app.startup3.StyleResources
 import app.wallet.ui.Validatable
 import app.wallet.ui.WalletThemeColor
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment

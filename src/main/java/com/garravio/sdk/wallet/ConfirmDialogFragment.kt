@@ -11,8 +11,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Observer
 import androidx.fragment.app.activityViewModels
 import app.wallet.ui.IdRes2
-import app.wallet.ui.LayoutRes2
-import app.wallet.ui.StyleResources
+import app.shoppingcart2.LayoutRes2
+import app.startup3.StyleResources
 
 /**
  * 通用確認對話框

@@ -11,8 +11,8 @@ import androidx.fragment.app.createViewModelLazy
 import app.wallet.ui.FragmentViewModelFactoryLambda
 import app.wallet.ui.FragmentViewModelStoreProvider
 import app.wallet.ui.IdRes2
-import app.wallet.ui.LayoutRes2
-import app.wallet.ui.StyleResources
+import app.shoppingcart2.LayoutRes2
+import app.startup3.StyleResources
 import core.showDialogSafely
 import listener.IndexedClickListener
 

@@ -20,11 +20,11 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.login.events.LoginEventPoster
-import app.wallet.ui.ColorRes
+import app.resource.ids.ColorRes
 import app.wallet.ui.DrawableRes
 import app.wallet.ui.ErrorDialogs
-import app.wallet.ui.IdRes
-import app.wallet.ui.LayoutRes
+import app.startup3.IdRes
+import common.LayoutRes
 import app.wallet.ui.NavMode
 import app.wallet.ui.StringResources
 import app.wallet.ui.WalletStatusBarTheme

@@ -22,9 +22,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.navigation.ModifierBorderHelper
-import app.wallet.ui.ColorRes2
+import app.resource.ids.ColorRes2
 import app.wallet.ui.CreditCardManageItemData
-import app.wallet.ui.DrawableRes2
+import app.resource.ids.DrawableRes2
 import app.wallet.ui.StringResources
 import ui.dpToSp
 import ui.noIndicationClickable

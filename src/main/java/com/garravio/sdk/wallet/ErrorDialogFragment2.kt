@@ -11,8 +11,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import app.wallet.ui.FragmentActivityAction
 import app.wallet.ui.IdRes2
-import app.wallet.ui.LayoutRes2
-import app.wallet.ui.StyleResources
+import app.shoppingcart2.LayoutRes2
+import app.startup3.StyleResources
 
 class ErrorDialogFragment2 : DialogFragment() {
     var titleText: String? = null

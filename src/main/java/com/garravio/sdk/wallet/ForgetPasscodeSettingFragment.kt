@@ -19,12 +19,12 @@ import androidx.lifecycle.Transformations
 import app.login.events.LoginEventPoster
 import ui.BiometricAuthCallback
 import app.wallet.ui.CheckStateViewModel
-import app.wallet.ui.ColorRes2
-import app.wallet.ui.DrawableRes2
+import app.resource.ids.ColorRes2
+import app.resource.ids.DrawableRes2
 import app.wallet.ui.ErrorDialogs
 import app.wallet.ui.IdRes2
 import app.wallet.ui.IsBusyPredicate
-import app.wallet.ui.LayoutRes2
+import app.shoppingcart2.LayoutRes2
 import app.wallet.ui.PasscodeRequest2
 import app.wallet.ui.StringResources
 import app.wallet.ui.UseCaseViewModelFactory2

@@ -42,7 +42,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.navigation.ModifierBorderHelper
-import app.wallet.ui.ColorRes
+import app.resource.ids.ColorRes
 import app.wallet.ui.CreditCardDataItem
 import app.wallet.ui.DrawableRes
 import app.wallet.ui.ManageAction

@@ -20,13 +20,13 @@ import com.garravio.sdk.wallet.view.SimpleToolBar
 import app.wallet.ui.ActivityCallback
 import app.wallet.ui.BiometricResultHandler
 import app.wallet.ui.CheckStateViewModel
-import app.wallet.ui.ColorRes2
-import app.wallet.ui.DrawableRes2
+import app.resource.ids.ColorRes2
+import app.resource.ids.DrawableRes2
 import app.wallet.ui.ErrorDialogs
 import app.wallet.ui.GrantCodeHandler
 import app.wallet.ui.IdRes2
 import app.wallet.ui.IsBusyPredicate
-import app.wallet.ui.LayoutRes2
+import app.shoppingcart2.LayoutRes2
 import com.garravio.sdk.wallet.PasscodeErrorType
 import app.wallet.ui.StringResources
 import core.UseCaseViewModelFactory

@@ -18,9 +18,9 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.map
 import app.wallet.ui.CheckStateViewModel
-import common.ColorRes
-import common.DrawableRes
-import common.IdRes
+import app.resource.ids.ColorRes
+import app.wallet.ui.DrawableRes
+import app.startup3.IdRes
 import app.wallet.ui.IsBusyPredicate
 import common.LayoutRes
 import app.wallet.ui.NavMode

@@ -15,14 +15,14 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.viewModelScope
 import androidx.media3.common.t0_2
 import app.wallet.ui.CardAddNavigationAction
-import app.wallet.ui.ColorRes2
+import app.resource.ids.ColorRes2
 import app.wallet.ui.CreditCardSelector
-import app.wallet.ui.DrawableRes2
+import app.resource.ids.DrawableRes2
 import app.wallet.ui.ErrorDialogHandler
 import app.wallet.ui.FragmentViewModelFactoryLambda
 import app.wallet.ui.FragmentViewModelStoreProvider
 import app.wallet.ui.IdRes2
-import app.wallet.ui.LayoutRes2
+import app.shoppingcart2.LayoutRes2
 import app.wallet.ui.NavMode
 import app.wallet.ui.PayOfflineNavigator
 import app.wallet.ui.ProgressVisibilityUpdater

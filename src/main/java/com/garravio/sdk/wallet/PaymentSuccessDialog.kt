@@ -13,13 +13,13 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
-import app.wallet.ui.ColorRes2
-import app.wallet.ui.DrawableRes2
+import app.resource.ids.ColorRes2
+import app.resource.ids.DrawableRes2
 import app.wallet.ui.IdRes2
-import app.wallet.ui.LayoutRes2
+import app.shoppingcart2.LayoutRes2
 import app.wallet.ui.PayTypeData
 import app.wallet.ui.StringResources
-import app.wallet.ui.StyleResources
+import app.startup3.StyleResources
 import com.garravio.sdk.wallet.data.paytype.PayType
 
 /**

@@ -12,9 +12,9 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import app.login.events.FragmentClickListener
 import app.login.events.LoginEventPoster
-import common.ColorRes
-import common.DrawableRes
-import common.IdRes
+import app.resource.ids.ColorRes
+import app.wallet.ui.DrawableRes
+import app.startup3.IdRes
 import common.LayoutRes
 import app.wallet.ui.StringResources
 import app.wallet.ui.WalletStatusBarTheme

@@ -14,10 +14,10 @@ import com.garravio.sdk.wallet.view.SimpleToolBar
 import app.wallet.ui.ActivityResultHandler
 import app.wallet.ui.BiometricClickListener
 import common.BiometricStatus
-import app.wallet.ui.ColorRes2
-import app.wallet.ui.DrawableRes2
+import app.resource.ids.ColorRes2
+import app.resource.ids.DrawableRes2
 import app.wallet.ui.IdRes2
-import app.wallet.ui.LayoutRes2
+import app.shoppingcart2.LayoutRes2
 import app.wallet.ui.StringResources
 import app.login.events.LoginEventPoster
 

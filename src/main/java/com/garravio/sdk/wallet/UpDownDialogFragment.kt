@@ -12,10 +12,10 @@ import androidx.fragment.app.createViewModelLazy
 import app.wallet.ui.FragmentViewModelFactoryLambda
 import app.wallet.ui.FragmentViewModelStoreProvider
 import app.wallet.ui.IdRes2
-import app.wallet.ui.LayoutRes2
+import app.shoppingcart2.LayoutRes2
 import app.wallet.ui.SelectStoredValueLambda
 import app.wallet.ui.SetFlagLambda
-import app.wallet.ui.StyleResources
+import app.startup3.StyleResources
 
 /**
  * Two-button dialog whose texts and callbacks are read only once, in onCreateView, so they must be

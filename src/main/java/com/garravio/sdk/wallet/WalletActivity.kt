@@ -18,10 +18,10 @@ import kotlinx.coroutines.runBlocking
 import localization.LocaleContext
 import localization.loadLocale
 import payments.repo.PaymentUrlHistoryRepo
-import app.wallet.ui.ColorRes2
+import app.resource.ids.ColorRes2
 import app.wallet.ui.ErrorKind
 import app.wallet.ui.IdRes2
-import app.wallet.ui.LayoutRes2
+import app.shoppingcart2.LayoutRes2
 import app.wallet.ui.NavMode
 import app.wallet.ui.StringResources
 import app.wallet.ui.WalletViewModelFactory2

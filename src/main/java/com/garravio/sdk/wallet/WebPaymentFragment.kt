@@ -13,10 +13,10 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import app.wallet.ui.ColorRes2
-import app.wallet.ui.DrawableRes2
+import app.resource.ids.ColorRes2
+import app.resource.ids.DrawableRes2
 import app.wallet.ui.IdRes2
-import app.wallet.ui.LayoutRes2
+import app.shoppingcart2.LayoutRes2
 import com.garravio.sdk.wallet.view.SimpleToolBar
 import theme.applyStatusBar
 

@@ -11,12 +11,12 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
 import app.ui.listeners2.ViewClickListener
-import app.wallet.ui.ColorRes2
-import app.wallet.ui.DrawableRes2
+import app.resource.ids.ColorRes2
+import app.resource.ids.DrawableRes2
 import app.wallet.ui.FragmentViewModelFactoryLambda
 import app.wallet.ui.FragmentViewModelStoreProvider
 import app.wallet.ui.IdRes2
-import app.wallet.ui.LayoutRes2
+import app.shoppingcart2.LayoutRes2
 import app.wallet.ui.StringResources
 import app.wallet.ui.WalletStatusBarTheme
 import com.garravio.sdk.wallet.view.SimpleToolBar

@@ -11,7 +11,7 @@ import kotlinx.coroutines.SupervisorJob
  * SupervisorJob keeps one failed child from cancelling its siblings; uncaught exceptions are
  * logged at Error level instead of crashing.
  */
-val AppScope = CoroutineScope(SupervisorJob() + Dispatchers.Default + CoroutineExceptionHandler { _, exception ->
+val appScope = CoroutineScope(SupervisorJob() + Dispatchers.Default + CoroutineExceptionHandler { _, exception ->
     DCLogger.log(LogLevel.Error) {
         "[KERNEL] AppScope Caught unhandled exception: $exception"
     }

@@ -8,7 +8,7 @@ import com.quasatra.app.morpheus.model.aggregate.DCReadPageRelatedTypeRaw
 import com.quasatra.app.morpheus.model.aggregate.DCReadRouteRelatedTypeRaw
 import com.quasatra.app.morpheus.model.aggregate.DCReadTagRelatedTypeRawData
 import com.quasatra.app.morpheus.model.aggregate.DCTemplateRaw
-import r10.w_2
+import kotlinx.serialization.json.Json
 
 /**
  * Lookups of a dependency by id in the deps map of a page, component, tag or route config,
@@ -19,10 +19,10 @@ object DCConfigParserUtils {
     /**
      * Shared serializer settings for config parsing; the flag meanings are not visible here.
      */
-    val jsonConfig = w_2.a {
-        this.c = true
-        this.b = false
-        this.a = true
+    val jsonConfig = Json {
+        this.ignoreUnknownKeys = true
+        this.explicitNulls = false
+        this.encodeDefaults = true
     }
 
 

@@ -1,6 +1,6 @@
 package com.quasatra.app.morpheus
 
-import r10.k_2
+import kotlinx.serialization.json.JsonElement as k_2
 
 /**
  * data class for input ,and JmesRules to perform jmespath transformation

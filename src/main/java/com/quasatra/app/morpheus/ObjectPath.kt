@@ -1,13 +1,13 @@
 package com.quasatra.app.morpheus
 
 import com.quasatra.app.morpheus.misc.serializetion.toJsonElement
-import r10.a0_2
-import r10.c0_2
-import r10.d_2
-import r10.e0_2
-import r10.k_2
-import r10.l_2
-import r10.x_2
+import kotlinx.serialization.json.JsonNull as a0_2
+import kotlinx.serialization.json.JsonObject as c0_2
+import kotlinx.serialization.json.JsonArray as d_2
+import kotlinx.serialization.json.JsonPrimitive as e0_2
+import kotlinx.serialization.json.JsonElement as k_2
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.booleanOrNull
 
 /**
  * Reads and rewrites JSON trees by dot-separated paths; on an object a segment is a key, on an
@@ -84,15 +84,15 @@ object ObjectPath {
                     // Primitives are reset by kind: a string becomes an empty string, and other
                     // primitives take one of two fixed values depending on whether l_2.d returns
                     // non-null.
-                    if (it.c()) {
-                        l_2.b("")
+                    if (it.isString) {
+                        JsonPrimitive("")
                     } else {
-                        val value = l_2.d(it)
+                        val value = it.booleanOrNull
                         value?.let {
-                            val result: k_2? = x_2(false, false, null)
+                            val result: k_2? = JsonPrimitive(false)
                             result
                         } ?: run {
-                            l_2.a(0)
+                            JsonPrimitive(0)
                         }
                     }
                 }

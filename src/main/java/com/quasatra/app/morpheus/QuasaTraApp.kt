@@ -257,7 +257,7 @@ class QuasaTraApp constructor(
             appGlobal.routePathJSMatcher.match(
                 path = pathAndQuery,
                 lang = lang?.lowercase(),//js lang格式如：zh-tw
-                routes = routeList,
+                routeList = routeList,
             )
         } catch (e: Exception) {
             DCLogger.log(LogLevel.Error) {

@@ -8,8 +8,8 @@ import com.quasatra.app.morpheus.model.aggregate.RouteData
 import j.f_2
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
-import r10.k_2
-import r10.l_2
+import kotlinx.serialization.json.JsonElement as k_2
+import kotlinx.serialization.json.JsonPrimitive
 
 class RoutePathJSMatcher() {
 
@@ -53,7 +53,7 @@ class RoutePathJSMatcher() {
         
         if (result == null) return null
         return try {
-            json.a(RouteData.serializer(), result.toString())
+            json.decodeFromString(RouteData.serializer(), result.toString())
         } catch (e: Exception) {
             DCLogger.log(LogLevel.Error) { "[KERNEL] RoutePathMatcher decode error = [${e}]" }
             null
@@ -67,7 +67,7 @@ class RoutePathJSMatcher() {
         // path and lang go in as JSON string literals so quotes in them cannot break out of the script
         return """
      (function isMatched() {
-         var target = globalThis.routePathScript.findRoute(${l_2.b(path)}, ${l_2.b(lang)}, $routeList);
+         var target = globalThis.routePathScript.findRoute(${JsonPrimitive(path)}, ${JsonPrimitive(lang)}, $routeList);
         return target;
      })();
     """

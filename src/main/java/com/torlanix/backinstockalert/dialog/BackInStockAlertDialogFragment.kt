@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import com.torlanix.base.views.custom.IconTextView
 import core.AppContextHolder
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
 import app.backinstock.helper.ViewClickHandler
 import app.backinstock.helper.ViewClickRouter

@@ -13,5 +13,8 @@ enum class AppConfig2(val value: String) {
             // throwing.
             return  entries.firstOrNull { it -> it.value.equals(findValue, ignoreCase = true) } ?: NO_RESTOCK
         }
+
+        @JvmStatic
+        fun fromValue(findValue: String?): AppConfig2 = from(findValue)
     }
 }

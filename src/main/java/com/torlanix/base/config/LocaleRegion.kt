@@ -15,5 +15,20 @@ enum class LocaleRegion(val value: String) {
             return entries.firstOrNull { it.value.lowercase(Locale.ROOT) == type.lowercase(Locale.ROOT) }
                 ?: None
         }
+
+        /**
+         * Same lookup for a region or country code that may be missing; null maps to None.
+         */
+        @JvmStatic
+        fun from(code: String?): LocaleRegion = findByValue(code.orEmpty())
+
+        @JvmStatic
+        fun fromValue(code: String?): LocaleRegion = from(code)
+
+        @JvmStatic
+        fun fromCode(code: String?): LocaleRegion = from(code)
+
+        @JvmStatic
+        fun fromString(code: String?): LocaleRegion = from(code)
     }
 }

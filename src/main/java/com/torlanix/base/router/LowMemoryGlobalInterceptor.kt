@@ -2,7 +2,7 @@ package com.torlanix.base.router
 
 import android.widget.Toast
 import app.image.DeviceMemory
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import chain.InterceptorChain.RouteCallback
 import app.routing.RouteMetaFactory
 import com.torlanix.base.router.args.MainActivityArgs

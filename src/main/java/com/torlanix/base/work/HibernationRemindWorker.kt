@@ -11,7 +11,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.notification.NotificationBuilder
 import app.notification.NotificationChannels
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import app.routing.RouteMetaFactory
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.routeargs.putArgIn

@@ -18,7 +18,7 @@ import com.torlanix.data.model.brivanor.BindingLineMemberResult
 import com.torlanix.brivanor.evlalin.LineBindingSuccessPopup
 import app.image.ToastHelper
 import app.resource.ids.ColorRes2
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import brivanor.accountbinding.LineLoginListener
 import linescope.LineScope
 

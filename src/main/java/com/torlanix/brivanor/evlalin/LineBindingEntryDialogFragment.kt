@@ -14,9 +14,9 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.DialogFragment
 import core.AppContextHolder
 import app.startup3.DrawableResources
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import app.resource.ids.StyleIds
 import design.ThemeColorRes
 import dimension.DimensionUtils

@@ -14,9 +14,9 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import com.torlanix.base.config.ConfigManager
-import core.ColorRes2
+import app.resource.ids.ColorRes2
 import app.startup3.DrawableResources
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
 import app.resource.ids.StyleIds
 import app.evlalin.PrivacyRepo

@@ -8,7 +8,7 @@ import android.view.WindowManager
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import kotlin.jvm.JvmStatic
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
 import app.resource.ids.StyleIds
 import app.salepage3.ThemeColorManager

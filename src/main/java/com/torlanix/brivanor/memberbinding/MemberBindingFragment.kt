@@ -35,9 +35,9 @@ import com.torlanix.utils.AppNavigator
 import coupon3.RewardType
 import events.EventDispatcher
 import app.startup3.FlowableTransformers
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
-import main.StringRes2
+import app.promotion.StringRes2
 import app.brivanor.ui.MemberForm
 import app.memberprofile.BrivaNorPreferences
 import app.barcode.MemberStatus
@@ -46,7 +46,7 @@ import app.barcode.BrivanorSettingDialog
 import app.modules.ModuleRegistry
 import app.resources.ResourceProviderHolder
 import app.resource.ids.ColorRes2
-import resource.StringIds
+import app.login.StringIds
 import app.rx.ErrorHandler
 import app.rx.ResultObserver
 import app.screenshot.ScreenshotAlertView

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import drawable.ArrowDrawable;
 
-import app.startup3.IdRes2;
+import app.wallet.ui.IdRes2;
 import app.startup3.LayoutIds;
 
 public class BrivanorConsumeView extends RelativeLayout {

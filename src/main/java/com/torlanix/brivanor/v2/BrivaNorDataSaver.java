@@ -13,7 +13,7 @@ import com.torlanix.data.model.brivanor.VIPMemberDisplaySettings;
 import java.util.Collections;
 import java.util.List;
 
-import startup.AppContextHolder;
+import app.startup3.AppContextHolder;
 
 import json.GsonHolder;
 

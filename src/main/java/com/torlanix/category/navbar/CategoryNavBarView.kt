@@ -10,14 +10,14 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
 import app.category.BreadcrumbLevelSpan
 import app.category.BreadcrumbSalePageSpan
 import app.category.CategoryDisplay
 import app.category.HomeBreadcrumbSpan
 import app.salepage3.DimenUtils
-import resources.StringRes2
+import app.promotion.StringRes2
 import app.text.Gf2Math
 import spans.appendWithSpans
 import kotlin.properties.Delegates

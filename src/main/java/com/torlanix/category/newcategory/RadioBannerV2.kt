@@ -13,7 +13,7 @@ import app.image.lazyFindView
 import app.order.LayoutMode
 import app.order2.ListMode
 import app.resource.ids.ColorRes2
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
 import com.torlanix.base.config.AppConfig
 

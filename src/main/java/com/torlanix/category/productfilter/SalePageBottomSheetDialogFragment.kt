@@ -13,7 +13,7 @@ import app.productfilter.FilterDataSource
 import app.productfilter.ProductFilterHost
 import app.productfilter.ProductFilterViewModel
 import app.salepage3.ThemeColorManager
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
 
 import com.torlanix.base.views.custom.NyBottomSheetDialogFragment

@@ -47,14 +47,14 @@ import app.recommend.NormalProduct
 import app.recommend.RecommendBLoading
 import app.resource.ids.ColorRes2
 import app.resource.ids.DimenRes2
-import app.resource.ids.StringIds
+import app.login.StringIds
 import app.salepage3.ThemeColorManager
 import app.salepage3.ThemeColors
 import app.share.NavTarget
 import app.startup3.AppContextHolder
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import app.text.LoadMoreScrollListener
 import app.text.LoadMoreScrollListener.OnLoadMoreListener
 import app.tracking.action.TagCategoryAddToCartTrack

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import core.AppContextHolder
 import app.order.LayoutMode
-import res.DimenIds
+import app.resource.ids2.DimenIds
 
 /**
  * Item offsets depend on the adapter position of each child, so spacing and layoutType should be

@@ -13,8 +13,8 @@ import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.torlanix.graphql.api.Android_smartTagDataQuery
 import app.startup3.LayoutIds
-import core.ViewIds
-import res.ColorIds
+import app.promotion.ViewIds
+import app.resource.ids2.ColorIds
 import app.tagcategory.TagChipClickListener
 import app.salepage3.ThemeColorKey
 import app.salepage3.ThemeColorManager

@@ -7,13 +7,13 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import colors.CmsColorRes
+import app.resource.ids.CmsColorRes
 import com.torlanix.data.model.catering.CateringServiceType
 import com.torlanix.data.model.cms.model.data.CmsPickItem
 import app.cms.adapter.PickerDialogClickListener
-import resources.ColorRes2
+import app.resource.ids.ColorRes2
 import app.startup3.DrawableResources
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
 import utils.lazyFindView
 

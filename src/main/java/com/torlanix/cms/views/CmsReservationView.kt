@@ -16,10 +16,10 @@ import com.torlanix.data.model.cms.model.data.CmsPickItem
 import com.torlanix.data.model.cms.model.data.CmsReservationService
 import com.torlanix.nineyirouter.routeargs.putArgIn
 import app.cms.recommend.ServiceTypeHelper
-import resources.ColorRes2
-import app.startup3.IdRes2
+import app.resource.ids.ColorRes2
+import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import app.router.routes.WebRoutes
 import app.salepage3.ThemeColorManager
 import app.image.ToastHelper

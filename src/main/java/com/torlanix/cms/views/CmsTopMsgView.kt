@@ -8,9 +8,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.cms.adapter.TopMessageClickListener
 import app.image.lazyFindView
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import com.torlanix.base.views.custom.IconTextView
 import com.torlanix.data.model.cms.model.TopMessageData
 

@@ -2,7 +2,7 @@ package com.torlanix.fanpage.event;
 
 import com.torlanix.base.facebook.model.FBData;
 
-import app.startup3.IdRes2;
+import app.wallet.ui.IdRes2;
 
 /**
  * Event for a click on a fan page item, with its data and list position.

@@ -43,10 +43,10 @@ import app.ui.toolbox.VerifyCodeClickListener
 import app.modules.ModuleHolder
 import app.ui.AppUtils
 import app.startup3.DrawableResources
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
-import res.StringRes2
-import resource.CommonStrings
+import app.promotion.StringRes2
+import app.startup3.CommonStrings
 import app.resource.ids.DrawableRes2
 import routing.UrlRouteResolver
 import app.sdkinit.ZendeskSdkManager

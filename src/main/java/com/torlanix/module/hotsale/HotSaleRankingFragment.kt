@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import analytics.AnalyticsTracker
 
 import app.startup3.DrawableResources
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
 
 import com.google.android.exoplayer2.drm.e_2
@@ -54,7 +54,7 @@ import rxutils.createSubscriber
 import scroll.LoadMoreScrollListener
 
 import app.resource.ids.DimenRes2
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 
 import toolbox.FloatingToolboxController
 

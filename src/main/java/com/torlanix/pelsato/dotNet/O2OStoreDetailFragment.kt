@@ -25,11 +25,11 @@ import api.WebApiClient
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.data.model.newo2o.LocationListDataList
 import com.torlanix.ui.StackLayout
-import common.CommonStrings
+import app.startup3.CommonStrings
 import app.resource.ids.DrawableRes2
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
-import core.StringRes2
+import app.promotion.StringRes2
 import app.startup3.WebViewConfigurer
 import app.binding2.LinearRootBinding
 import app.binding2.ScrollDetailBinding

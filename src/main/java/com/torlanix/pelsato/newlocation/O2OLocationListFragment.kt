@@ -41,10 +41,10 @@ import o2olocation.LocationTitleType
 import app.o2o.location.MapOpenClickListener
 import permissions.PermissionRequester
 import app.startup3.DrawableResources
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
 import app.startup3.MenuIds
-import resources.StringRes2
+import app.promotion.StringRes2
 import app.text.LoadMoreScrollListener
 import shopmain.SnackbarHelper
 import app.shopmain.SnackbarResult

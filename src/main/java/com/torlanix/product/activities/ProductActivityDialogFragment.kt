@@ -16,8 +16,8 @@ import app.image.Checkable
 import adapter.MultiTypeAdapter
 import app.coupon.list2.CouponItemNavigateListener
 import core.AppContextHolder
-import app.startup3.ColorRes2
-import app.startup3.IdRes2
+import app.resource.ids.ColorRes2
+import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
 import product.activity.viewholder.ActivityDialogListener
 import product.activity.viewholder.ApplicableActivityViewHolder

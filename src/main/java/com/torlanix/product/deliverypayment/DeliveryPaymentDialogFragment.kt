@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import analytics.AnalyticsTracker
 import app.image.Checkable
 import app.startup3.AppContextHolder
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import com.torlanix.base.views.custom.NyBottomSheetDialogFragment
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
 

@@ -35,9 +35,9 @@ import nl.PaymentInfoView
 import x8.ApiReturnCode
 import app.wallet.WalletLauncher
 import app.startup3.DrawableResources
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import app.payment2.PaymentMethod
 
 /**

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.exoplayer2.analytics.y_2
 import com.google.android.exoplayer2.extractor.flac.a_2
 import com.torlanix.base.config.ConfigManager
-import com.torlanix.base.config.SoldOutActionType
+import com.torlanix.base.config.AppConfig2 as SoldOutActionType
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.data.model.salepage.RegularOrderProvider
 import com.torlanix.data.model.salepage.SalePageSmartTagData
@@ -86,9 +86,9 @@ import product.firstscreen.viewholder.IxroRixViewHolder
 import product.firstscreen.viewholder.ProductPagerViewHolder
 import productcard4.ProductCardViewModel
 import ixrorix.IxroRixCardData
-import app.startup3.ViewIds
+import app.promotion.ViewIds
 import app.startup3.LayoutIds
-import app.startup3.StringIds
+import app.login.StringIds
 import app.startup3.featureSettings
 import app.salepage3.ElevationLevel
 import app.salepage3.DimenUtils

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.startup3.LayoutIds
-import appcore.StringRes
+import app.resource.ids.StringRes
 import com.torlanix.base.views.appcompat.ActionBarFragment
 
 /**

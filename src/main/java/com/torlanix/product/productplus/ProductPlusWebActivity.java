@@ -4,7 +4,7 @@ import com.torlanix.utils.AppUtils;
 
 import app.tracking.TrackerProxy;
 
-import startup.StringRes2;
+import app.promotion.StringRes2;
 
 /**
  * Show WebView content plus adult filter change detail.

@@ -6,7 +6,7 @@ import android.view.View
 import android.webkit.WebSettings
 import android.widget.LinearLayout
 import android.widget.TextView
-import appcore.IdRes
+import app.startup3.IdRes
 import app.startup3.LayoutIds
 import app.startup3.StyleResources
 import app.startup3.WebViewConfigurer

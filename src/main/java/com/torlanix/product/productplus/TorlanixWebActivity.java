@@ -24,7 +24,7 @@ import app.webview4.ZoomOutClickListener;
 import app.wallet.ActivityHelperObserver;
 
 import app.startup3.BottomNavigationHelper;
-import app.startup3.IdRes2;
+import app.wallet.ui.IdRes2;
 import app.startup3.LayoutIds;
 import app.startup3.WebViewConfigurer;
 

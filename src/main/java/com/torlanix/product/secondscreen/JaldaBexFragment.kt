@@ -26,7 +26,7 @@ import jaldabex.LoadingObserver
 import jaldabex.ZoomButtonClickListener
 import jaldabex.RelatedProductListener
 import productcard4.ProductCardViewModel
-import resource.BaseStringRes
+import app.resource.ids.BaseStringRes
 import app.resource.ids.ColorRes2
 import app.resource.ids.DimenRes2
 import app.salepage.SalePageHotList
@@ -35,9 +35,9 @@ import app.salepage3.ElevationLevel
 import app.salepage3.IconStateDrawables
 import app.salepage3.ThemeColorKey
 import app.salepage3.ThemeColorManager
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
-import res.StringRes2
+import app.promotion.StringRes2
 import app.product.ui.ProductBlankViewHolder
 import app.product.ui.ProductCardGridViewHolder
 import app.product.ui.ProductReviewViewHolder

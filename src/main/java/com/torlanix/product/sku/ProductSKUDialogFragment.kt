@@ -23,7 +23,7 @@ import app.product.sku.AddToCartTracker
 import app.product.sku.CartAction
 import app.product.sku.ProductSkuRepo
 import app.product.sku.SalePageCartData
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import app.resources.ResourceProviderHolder
 import app.sku.SkuRegularOrderOption
 import app.sku.view.AddCartTitleUpdater
@@ -46,8 +46,8 @@ import app.sku.view.SpecChartBinder
 import app.sku.view.SpecChartClickHandler
 import app.sku.view.StockAlertButtonBinder
 import app.sku.view.StockQtyUpdater
-import app.startup3.IdRes2
-import app.startup3.StringRes
+import app.wallet.ui.IdRes2
+import app.resource.ids.StringRes
 import app.tracking.action.ShopModule
 import com.torlanix.base.views.custom.NyBottomSheetDialogFragment
 import com.torlanix.data.model.salepage.RegularOrderOption

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import app.livedata.NonNullDefaultLiveData
-import resources.IdRes
+import app.startup3.IdRes
 import app.startup3.LayoutIds
 import app.sku.view.HideRegularOrderTimesAction
 import app.sku.view.RegularOrderTimesTextWatcher

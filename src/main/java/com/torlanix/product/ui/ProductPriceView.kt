@@ -13,7 +13,7 @@ import app.resource.ids.ColorRes2
 import app.location.PriceText
 import app.location.PriceTextFormatter
 import productcard2.ProductCardConfig
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
 import app.startup3.StyleableResources
 import app.salepage3.DimenUtils

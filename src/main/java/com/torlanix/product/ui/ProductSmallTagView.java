@@ -19,7 +19,7 @@ import app.salepage3.DimenUtils;
 import app.salepage3.ThemeColorKey;
 import app.salepage3.ThemeColorManager;
 
-import app.startup3.IdRes2;
+import app.wallet.ui.IdRes2;
 import app.startup3.LayoutIds;
 
 import com.torlanix.base.config.AppConfig;

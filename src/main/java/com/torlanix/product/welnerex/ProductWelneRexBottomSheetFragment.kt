@@ -7,7 +7,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import com.torlanix.base.views.custom.NyBottomSheetDialogFragment
 import app.welnerex.SheetSurfaceLambda
-import resources.IdRes
+import app.startup3.IdRes
 import app.startup3.LayoutIds
 import theme.setNyThemeContentView
 

@@ -16,7 +16,7 @@ import androidx.core.view.WindowCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelLazy
 import app.resource.ids.ColorRes2
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import productbrand.category.ui.ProductBrandPageView
 import productbrand.BrandSalePageObserver
 import productbrand.BrandSalePageViewModel

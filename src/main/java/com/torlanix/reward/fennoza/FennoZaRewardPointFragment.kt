@@ -10,8 +10,8 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import analytics.AnalyticsTracker
 import analyticsres.AnalyticsStrings
-import appcore.AppContextHolder
-import appcore.AppStrings
+import app.startup3.AppContextHolder
+import app.startup3.AppStrings
 import app.barcode.BarcodeGenerateTask
 import app.category2.ClickHandler
 import com.google.zxing.BarcodeFormat

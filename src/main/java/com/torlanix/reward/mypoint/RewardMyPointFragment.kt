@@ -16,8 +16,8 @@ import app.listitem.ToggleListItem
 import app.category2.DeferredClickRunnable
 import tracking.GaStrings
 import app.salepage3.ThemeColors
-import resources.ColorRes
-import resources.StringRes
+import app.resource.ids.ColorRes
+import app.resource.ids.StringRes
 import com.torlanix.base.views.appcompat.PullToRefreshFragmentV3
 import com.torlanix.data.model.reward.MemberRewardPointDatum
 import com.torlanix.data.model.reward.RewardPointDetailDatum

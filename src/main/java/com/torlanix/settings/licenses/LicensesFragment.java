@@ -18,9 +18,9 @@ import holder.ActionBarTitleSetter;
 import app.holder.AppHolder;
 import app.holder.ContextHolder;
 
-import app.startup3.IdRes2;
+import app.wallet.ui.IdRes2;
 import app.startup3.LayoutIds;
-import app.startup3.StringRes2;
+import app.promotion.StringRes2;
 
 /**
  * Shows the bundled license notices text and sets the action bar title.

@@ -7,7 +7,7 @@ import com.torlanix.data.model.referee.RefereeInsert;
 import app.image.ToastHelper;
 import app.rx.ResultObserver;
 
-import app.startup3.StringRes2;
+import app.promotion.StringRes2;
 
 import com.torlanix.utils.AppNavigator;
 

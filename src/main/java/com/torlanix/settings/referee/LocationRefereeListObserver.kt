@@ -6,7 +6,7 @@ import android.view.View
 import api.ApiReturnCode
 import app.image.ToastHelper
 import app.rx.ResultObserver
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import com.torlanix.data.model.referee.RefereeLocationList
 import com.torlanix.data.model.referee.RefereeLocationListInfo
 

@@ -25,9 +25,9 @@ import java.util.ArrayList;
 import app.rx.ResultObserver;
 
 import app.startup3.FlowableTransformers;
-import app.startup3.IdRes2;
+import app.wallet.ui.IdRes2;
 import app.startup3.LayoutIds;
-import app.startup3.StringRes2;
+import app.promotion.StringRes2;
 
 import text.styled.PlainText;
 import text.styled.SizedText;

@@ -12,7 +12,7 @@ import com.torlanix.data.model.referee.RefereeLocationListInfo;
 
 import java.util.ArrayList;
 
-import app.startup3.IdRes2;
+import app.wallet.ui.IdRes2;
 import app.startup3.LayoutIds;
 
 /**

@@ -26,7 +26,7 @@ import app.scroll.RecyclerScrollListener;
 import app.shopmain.SnackbarResult;
 import app.shopmain.SnackbarSubscriber;
 import app.shophome2.ShopHomeItem;
-import app.startup3.IdRes2;
+import app.wallet.ui.IdRes2;
 import app.startup3.LayoutIds;
 import app.text.LoadMoreScrollListener;
 import app.visibility.ItemVisibilityTracker;

@@ -14,7 +14,7 @@ import com.torlanix.pelsato.dotNet.O2OStoreDetailFragment
 import app.dialogs.DialogHelper
 import app.login.events.StoreStockDismissListener
 import app.navigation2.ContentFragmentNavigation
-import res.StringRes
+import app.resource.ids.StringRes
 import resultview.StoreStockResultList
 import jp.FinishOnClickListener
 import jp.StoreStockConfig

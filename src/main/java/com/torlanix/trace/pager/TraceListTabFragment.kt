@@ -15,7 +15,7 @@ import app.binding2.TabPagerBinding
 import app.order2.ListMode
 import app.resource.ids.ColorRes2
 import app.startup3.BottomNavigationHelper
-import startup.StringRes2
+import app.promotion.StringRes2
 import app.salepage3.ThemeColorManager
 import kotlin.properties.Delegates
 

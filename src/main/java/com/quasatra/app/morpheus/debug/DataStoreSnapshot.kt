@@ -1,6 +1,6 @@
 package com.quasatra.app.morpheus.debug
 
-import r10.k_2
+import kotlinx.serialization.json.JsonElement as k_2
 
 /**
  * Captures store data together with the time it was taken.

@@ -11,5 +11,5 @@ abstract class DCEvent {
     /**
      * Values are non-null; absent fields are left out, not stored as null.
      */
-    abstract val payload: Map<String, Any>
+    abstract val payload: Map<String, Any?>
 }

@@ -1,6 +1,6 @@
 package com.quasatra.app.morpheus.model
 
-import r10.k_2
+import kotlinx.serialization.json.JsonElement as k_2
 
 /**
  * Events for the HTTP client; each subtype fixes its own type string and exposes its single field

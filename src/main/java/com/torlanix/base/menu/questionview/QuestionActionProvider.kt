@@ -6,9 +6,9 @@ import android.view.View
 import android.widget.ImageView
 import app.questionmenu.MenuActionListener
 import app.resource.ids.ColorRes2
-import app.resource.ids.IdRes2
-import app.resource.ids.LayoutIds
-import app.resource.ids.StringRes2
+import app.wallet.ui.IdRes2
+import app.startup3.LayoutIds
+import app.promotion.StringRes2
 import app.salepage3.IconStateDrawables
 import app.salepage3.ThemeColorManager
 import app.resources.ResourceProviderHolder

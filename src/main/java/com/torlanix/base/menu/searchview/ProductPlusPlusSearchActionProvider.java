@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import resource.ColorRes;
-import resource.DrawableRes;
+import app.resource.ids.ColorRes;
+import app.wallet.ui.DrawableRes;
 
 import color.ColorEvaluator;
 

@@ -1,6 +1,6 @@
 package com.torlanix.base.menu.searchview
 
-import app.resource.ids.MenuIds
+import app.startup3.MenuIds
 
 /**
  * Menu resource id for the product page share menu.

@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import androidx.core.view.ActionProvider;
 
-import resource.ColorRes;
-import resource.IdRes;
-import app.resource.ids.LayoutIds;
-import resource.StringRes;
+import app.resource.ids.ColorRes;
+import app.startup3.IdRes;
+import app.startup3.LayoutIds;
+import app.resource.ids.StringRes;
 
 import app.tracking.TrackerProxy;
 

@@ -1,7 +1,7 @@
 package com.torlanix.base.menu.searchview
 
-import app.resource.ids.IdRes2
-import app.resource.ids.MenuIds
+import app.wallet.ui.IdRes2
+import app.startup3.MenuIds
 
 val SHARE_MENU_RES_ID = MenuIds.share_menu
 /**

@@ -7,7 +7,7 @@ import android.widget.TextView
 import colorstate.ColorStates
 import app.resource.ids.ColorRes2
 import app.resource.ids.DrawableRes2
-import app.resource.ids.IdRes2
+import app.wallet.ui.IdRes2
 import app.salepage3.ThemeColorManager
 import app.salepage3.ThemeColors
 

@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import resource.ColorRes;
+import app.resource.ids.ColorRes;
 import resource.DimenRes;
-import resource.DrawableRes;
+import app.wallet.ui.DrawableRes;
 
 import color.ColorEvaluator;
 

@@ -21,11 +21,11 @@ import router.ShoppingCartNavigator;
 
 import com.torlanix.base.views.custom.BounceTextView;
 
-import resource.ColorRes;
-import resource.DrawableRes;
-import resource.IdRes;
-import app.resource.ids.LayoutIds;
-import resource.StringRes;
+import app.resource.ids.ColorRes;
+import app.wallet.ui.DrawableRes;
+import app.startup3.IdRes;
+import app.startup3.LayoutIds;
+import app.resource.ids.StringRes;
 
 import app.tracking.TrackerProxy;
 

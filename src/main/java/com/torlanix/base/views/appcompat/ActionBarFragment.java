@@ -17,7 +17,7 @@ import actionbar.TitleHelper;
 
 import app.resource.ids.ColorRes2;
 
-import services.ServiceManager;
+import app.toolbar.ServiceManager;
 
 import app.salepage3.ElevationLevel;
 import app.salepage3.ThemeColorManager;
@@ -65,7 +65,7 @@ public abstract class ActionBarFragment extends Fragment implements ActionBarTit
      * toolbar.
      */
     public final void tintOverflowIcon(@Nullable Toolbar appBar) {
-        ServiceManager.getInstance().setupToolbar(appBar);
+        ServiceManager.getInstance().configure(appBar);
         Drawable navOverflowIcon = appBar.getOverflowIcon();
         if (navOverflowIcon != null) {
             // The icon is wrapped and mutated so the tint stays on this toolbar's copy and not on

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.resource.ids.ColorRes2;
-import app.resource.ids.LayoutIds;
+import app.startup3.LayoutIds;
 import app.salepage3.ThemeColorManager;
 
 /**

@@ -24,9 +24,9 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import app.resource.ids.DrawableRes2;
-import app.resource.ids.IdRes2;
-import app.resource.ids.LayoutIds;
-import app.resource.ids.StringRes2;
+import app.wallet.ui.IdRes2;
+import app.startup3.LayoutIds;
+import app.promotion.StringRes2;
 import app.resource.ids.StyleableIds;
 
 /**

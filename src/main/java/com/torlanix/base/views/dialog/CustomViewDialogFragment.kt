@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
 import androidx.fragment.app.DialogFragment
-import app.resource.ids.LayoutIds
+import app.startup3.LayoutIds
 import app.resource.ids.StyleIds
 
 abstract class CustomViewDialogFragment : DialogFragment() {

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 
 import app.image.ImageLoader;
-import app.resource.ids.IdRes2;
-import app.resource.ids.LayoutIds;
+import app.wallet.ui.IdRes2;
+import app.startup3.LayoutIds;
 import app.text.ItemCounter;
 
 import settings.CustomSetting;

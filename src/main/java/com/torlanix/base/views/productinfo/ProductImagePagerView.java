@@ -11,8 +11,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.torlanix.base.views.overflowindicator.OverflowIndicator;
 
-import app.resource.ids.IdRes2;
-import app.resource.ids.LayoutIds;
+import app.wallet.ui.IdRes2;
+import app.startup3.LayoutIds;
 
 import java.util.List;
 

@@ -19,8 +19,8 @@ import app.location.PriceViewHolder;
 import com.torlanix.base.views.custom.FavoriteButton;
 
 import app.resource.ids.ColorRes2;
-import app.resource.ids.IdRes2;
-import app.resource.ids.LayoutIds;
+import app.wallet.ui.IdRes2;
+import app.startup3.LayoutIds;
 import app.resource.ids.StyleableIds;
 
 import app.salepage3.DimenUtils;

@@ -17,7 +17,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 
 import com.torlanix.base.config.AppConfig
-import com.torlanix.base.config.Region
+import com.torlanix.base.config.LocaleRegion as Region
 
 import app.dialog.DialogActionCallback
 import app.dialog.DialogCallback

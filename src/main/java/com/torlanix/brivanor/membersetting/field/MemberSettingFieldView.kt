@@ -25,9 +25,9 @@ import app.settings.LanguageSettings
 import app.startup3.AppPreferences
 import app.startup3.DrawableResources
 import app.startup3.FlowableTransformers
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import analytics.AnalyticsTracker
 import api.ApiReturnCode
 import com.facebook.appevents.RegexMatches

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 
 import app.startup3.BottomNavigationHelper;
-import app.startup3.StringRes2;
+import app.promotion.StringRes2;
 
 import util.UrlUtils;
 

@@ -2,7 +2,7 @@ package com.torlanix.brivanor.v2.loyaltypoint;
 
 import android.os.Bundle;
 
-import app.startup3.StringRes2;
+import app.promotion.StringRes2;
 
 import com.torlanix.web.WebViewWithControlsFragment;
 

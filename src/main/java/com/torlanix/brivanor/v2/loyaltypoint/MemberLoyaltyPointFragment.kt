@@ -9,14 +9,14 @@ import android.view.View
 import android.view.ViewGroup
 import analytics.AnalyticsTracker
 import app.resource.ids.ColorRes2
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import app.resources.ResourceProviderHolder
 import app.salepage3.IconStateDrawables
 import app.salepage3.ThemeColorManager
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
 import app.startup3.MenuIds
-import app.startup3.StringIds
+import app.login.StringIds
 import app.text.LoadMoreScrollListener
 import com.torlanix.base.views.appcompat.RetrofitActionBarFragment
 import com.torlanix.utils.AppNavigator

@@ -20,11 +20,11 @@ import app.salepage3.ThemeColorManager
 import app.salepage3.ThemeColors
 import app.startup3.BottomNavigationHelper
 import app.startup3.DrawableResources
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import app.startup3.MenuIds
-import memberui.StringRes2
+import app.promotion.StringRes2
 import app.resource.ids.ColorRes2
-import commonres.IconFontStrings
+import baseres.IconFontStrings
 import com.torlanix.base.router.args.MemberCardPrivacyPolicyArgs
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.data.model.brivanor.MembershipCardOperationType

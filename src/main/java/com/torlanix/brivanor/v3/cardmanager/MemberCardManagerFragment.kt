@@ -18,9 +18,9 @@ import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.nineyirouter.routeargs.putArgIn
 import app.binding2.TitledListBinding
 import handlers.*
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import app.startup3.MenuIds
-import memberres.StringRes2
+import app.promotion.StringRes2
 import routing.Route
 import app.salepage3.DimenUtils
 import app.salepage3.IconStateDrawables

@@ -14,7 +14,7 @@ import app.resource.ids.ColorRes2
 import app.binding2.ForgottenMemberCardSuccessBinding
 import app.startup3.DrawableResources
 import app.startup3.LayoutIds
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import app.text.SpanTextUtils
 import app.salepage3.ThemeColorManager
 

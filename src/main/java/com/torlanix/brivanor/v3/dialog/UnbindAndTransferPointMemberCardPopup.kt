@@ -11,7 +11,7 @@ import app.bundle.PointArgReader
 import app.binding2.UnbindAndTransferPointDialogBinding
 import app.image.NumberFormatUtils
 import app.startup3.DrawableResources
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import app.salepage3.ThemeColorManager
 import java.math.BigDecimal
 

@@ -6,7 +6,7 @@ import com.torlanix.activity.ActivityDetailActivity
 
 import app.resources.ResourceProviderHolder
 
-import strings.StringRes
+import app.resource.ids.StringRes
 
 import sidebar.SideBarItem
 

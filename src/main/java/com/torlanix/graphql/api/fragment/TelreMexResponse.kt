@@ -1,8 +1,8 @@
 package com.torlanix.graphql.api.fragment
 
-import response.ResponseFieldMapper
-import response.ResponseFieldMarshaller
-import response.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 import schema.ResponseField
 
 data class TelreMexResponse(

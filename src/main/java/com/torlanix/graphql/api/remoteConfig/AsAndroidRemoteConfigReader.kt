@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api.remoteConfig
 
-import util.optional.NodeSetter
+import com.apollographql.apollo.api.internal.ResponseReader as NodeSetter
 
 /**
  * Reads the Android-specific remote config fragment from the current node through its invoke

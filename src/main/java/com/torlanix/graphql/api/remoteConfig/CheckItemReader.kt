@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api.remoteConfig
 
-import util.optional.NodeSetter
+import com.apollographql.apollo.api.internal.ResponseReader as NodeSetter
 
 /**
  * Reads one CheckItem object from the node it is given via the invoke factory.

@@ -1,7 +1,7 @@
 package com.torlanix.graphql.api.remoteConfig
 
-import util.optional.CouponOfflineUseViewModel
-import util.optional.NodeSetter
+import com.apollographql.apollo.api.internal.ResponseFieldMapper as CouponOfflineUseViewModel
+import com.apollographql.apollo.api.internal.ResponseReader as NodeSetter
 
 /**
  * Builds one Rule1 from the current response node by delegating to its invoke factory.

@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api.remoteConfig
 
-import util.optional.AppConfig
+import com.apollographql.apollo.api.internal.ResponseWriter as AppConfig
 
 /**
  * Writes a list of strings in order, one string per item.

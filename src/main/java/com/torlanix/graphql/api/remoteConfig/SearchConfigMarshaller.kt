@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api.remoteConfig
 
-import util.optional.AppConfig
+import com.apollographql.apollo.api.internal.ResponseWriter as AppConfig
 
 /**
  * Writes the string list in order; a null list writes no items at all.

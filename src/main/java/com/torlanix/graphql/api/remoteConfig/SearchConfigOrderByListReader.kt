@@ -1,12 +1,12 @@
 package com.torlanix.graphql.api.remoteConfig
 
-import util.optional.NodeSetter
+import com.apollographql.apollo.api.internal.ResponseReader as NodeSetter
 
 /**
  * Reads each order-by entry as a plain string, one per call.
  */
-internal object SearchConfigOrderByListReader : Function1<NodeSetter.RegionCodeCompanion, String> {
+internal object SearchConfigOrderByListReader : Function1<NodeSetter.ListItemReader, String> {
 
-    override fun invoke(listItemReader: NodeSetter.RegionCodeCompanion): String =
+    override fun invoke(listItemReader: NodeSetter.ListItemReader): String =
         listItemReader.readString()
 }

@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api.remoteConfig
 
-import util.optional.AppConfig
+import com.apollographql.apollo.api.internal.ResponseWriter as AppConfig
 
 /**
  * Writes each CheckItem as a nested object, using the item's own marshaller, in list order.

@@ -1,8 +1,8 @@
 package com.torlanix.graphql.api.remoteConfig
 
 import java.io.IOException
-import util.optional.MultiLayerNavigationViewModel
-import util.optional.PriceLine
+import com.apollographql.apollo.api.internal.InputFieldMarshaller as MultiLayerNavigationViewModel
+import com.apollographql.apollo.api.internal.InputFieldWriter as PriceLine
 
 /**
  * Writes the query's variables; shopId is the only one written.

@@ -1,8 +1,8 @@
 package com.torlanix.graphql.api.telreMex
 
 import com.torlanix.graphql.api.telreMex.Android_getSalePageCategoryListWithCMSQuery.CategoryMetaData
-import response.CouponOfflineUseViewModel
-import response.NodeSetter
+import com.apollographql.apollo.api.internal.ResponseFieldMapper as CouponOfflineUseViewModel
+import com.apollographql.apollo.api.internal.ResponseReader as NodeSetter
 
 /**
  * Builds a CategoryMetaData from the reader by delegating to CategoryMetaData.invoke; holds no

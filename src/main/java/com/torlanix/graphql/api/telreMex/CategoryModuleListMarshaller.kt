@@ -1,7 +1,7 @@
 package com.torlanix.graphql.api.telreMex
 
 import com.torlanix.graphql.api.telreMex.Android_getSalePageCategoryListWithCMSQuery.CategoryModule
-import response.AppConfig
+import com.apollographql.apollo.api.internal.ResponseWriter as AppConfig
 
 // Writes each module's marshaller, or null for a missing entry.
 internal object CategoryModuleListMarshaller : (List<CategoryModule?>?, AppConfig.ListItemWriter) -> Unit {

@@ -1,7 +1,7 @@
 package com.torlanix.graphql.api.telreMex
 
 import com.torlanix.graphql.api.telreMex.Android_getSalePageCategoryListWithCMSQuery.ChildCategory1
-import response.AppConfig
+import com.apollographql.apollo.api.internal.ResponseWriter as AppConfig
 
 internal object ChildCategory1ListMarshaller : (List<ChildCategory1?>?, AppConfig.ListItemWriter) -> Unit {
   override fun invoke(value: List<ChildCategory1?>?, listItemWriter: AppConfig.ListItemWriter) {

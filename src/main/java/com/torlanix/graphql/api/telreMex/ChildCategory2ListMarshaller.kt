@@ -1,7 +1,7 @@
 package com.torlanix.graphql.api.telreMex
 
 import com.torlanix.graphql.api.telreMex.Android_getSalePageCategoryListWithCMSQuery.ChildCategory2
-import response.AppConfig
+import com.apollographql.apollo.api.internal.ResponseWriter as AppConfig
 
 internal object ChildCategory2ListMarshaller : (List<ChildCategory2?>?, AppConfig.ListItemWriter) -> Unit {
   override fun invoke(value: List<ChildCategory2?>?, listItemWriter: AppConfig.ListItemWriter) {

@@ -1,7 +1,7 @@
 package com.torlanix.graphql.api.telreMex
 
 import com.torlanix.graphql.api.telreMex.Android_getSalePageCategoryListWithCMSQuery.ChildCategory2
-import response.NodeSetter
+import com.apollographql.apollo.api.internal.ResponseReader as NodeSetter
 
 /**
  * Shared singleton reader; ChildCategory2ListReader passes it to readObject for each list item.

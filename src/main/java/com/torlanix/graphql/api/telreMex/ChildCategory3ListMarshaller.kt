@@ -1,7 +1,7 @@
 package com.torlanix.graphql.api.telreMex
 
 import com.torlanix.graphql.api.telreMex.Android_getSalePageCategoryListWithCMSQuery.ChildCategory3
-import response.AppConfig
+import com.apollographql.apollo.api.internal.ResponseWriter as AppConfig
 
 internal object ChildCategory3ListMarshaller : (List<ChildCategory3?>?, AppConfig.ListItemWriter) -> Unit {
   override fun invoke(value: List<ChildCategory3?>?, listItemWriter: AppConfig.ListItemWriter) {

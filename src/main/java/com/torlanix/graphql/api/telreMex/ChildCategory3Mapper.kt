@@ -1,8 +1,8 @@
 package com.torlanix.graphql.api.telreMex
 
 import com.torlanix.graphql.api.telreMex.Android_getSalePageCategoryListWithCMSQuery.ChildCategory3
-import response.CouponOfflineUseViewModel
-import response.NodeSetter
+import com.apollographql.apollo.api.internal.ResponseFieldMapper as CouponOfflineUseViewModel
+import com.apollographql.apollo.api.internal.ResponseReader as NodeSetter
 
 /**
  * Builds a ChildCategory3 by delegating to ChildCategory3.invoke; same result as

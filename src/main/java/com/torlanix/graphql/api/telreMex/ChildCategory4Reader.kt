@@ -1,7 +1,7 @@
 package com.torlanix.graphql.api.telreMex
 
 import com.torlanix.graphql.api.telreMex.Android_getSalePageCategoryListWithCMSQuery.ChildCategory4
-import response.NodeSetter
+import com.apollographql.apollo.api.internal.ResponseReader as NodeSetter
 
 /**
  * Singleton reader that builds a ChildCategory4 by delegating to ChildCategory4.invoke.

@@ -32,7 +32,7 @@ import java.util.List;
 import app.productdisplay.CyteRoType;
 
 import app.startup3.MigrationPreferences;
-import app.startup3.StringRes2;
+import app.promotion.StringRes2;
 
 import vallelor.CyteRoModel;
 import promotion2.PromotionType;

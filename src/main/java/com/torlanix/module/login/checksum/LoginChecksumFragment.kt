@@ -80,7 +80,7 @@ import repository.MainRepository
 import app.login.viewmodels.PasswordSettingViewModelFactory
 
 import com.torlanix.base.config.ConfigManager
-import com.torlanix.base.config.Country
+import com.torlanix.base.config.LocaleRegion as Country
 import com.torlanix.base.config.LoginType
 import com.torlanix.base.views.custom.CustomInputTextLayout
 import com.torlanix.brivanor.v2.RegistrationSettingChecker

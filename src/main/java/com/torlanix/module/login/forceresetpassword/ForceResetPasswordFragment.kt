@@ -14,10 +14,10 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewModelScope
 import app.category.salepage.MultiActionClickListener
-import app.login.LayoutIds
+import app.startup3.LayoutIds
 import app.login.LoginViewModel
 import app.login.PasswordRegexSettingFetch
-import app.login.ViewIds
+import app.promotion.ViewIds
 import app.login.store.LoginPreferences
 import app.login.viewmodels.PasswordSettingViewModelFactory
 import app.login4.ForceResetPasswordPresenter
@@ -31,7 +31,7 @@ import app.barcode.PasswordSettingRepository
 import app.resource.ids.ColorRes2
 import app.routeargs.RouteArgsLazy
 import app.salepage3.ThemeColorManager
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import app.theme.TintUtils
 import com.torlanix.base.views.custom.CustomInputTextLayout
 import com.torlanix.nineyirouter.routeargs.argsgen.ForceResetPasswordFragmentArgs

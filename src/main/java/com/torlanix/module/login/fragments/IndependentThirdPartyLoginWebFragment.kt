@@ -31,7 +31,7 @@ import app.menu.MenuItemType
 import app.rx.ErrorHandler
 import app.rx.ResultObserver
 import repository.MainRepository
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import app.startup3.DialogClickListener
 import app.login.store.LoginPreferences
 import app.login6.ThirdPartyLoginRepo

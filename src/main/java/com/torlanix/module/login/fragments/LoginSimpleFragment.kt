@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import analytics.AnalyticsTracker
 import app.startup3.BottomNavigationHelper
 import app.location.AccountGate
-import app.login.LayoutIds
-import app.login.ViewIds
+import app.startup3.LayoutIds
+import app.promotion.ViewIds
 import app.login.events.SwitchingClickListener
 import app.memberprofile.BrivaNorPreferences
-import app.resource.ids.ResourceStrings
+import resource.ResourceStrings
 import app.router.routes.ContentRedirectRoutes
 import app.shoppingcart.style.LoginRegisterItem
 import com.torlanix.base.views.appcompat.ActionBarFragment

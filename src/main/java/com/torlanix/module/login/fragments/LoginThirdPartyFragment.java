@@ -15,11 +15,11 @@ import analytics.AnalyticsTracker;
 
 import logindi.LoginComponent;
 import app.config.LoginComponentHolder;
-import app.login.LayoutIds;
+import app.startup3.LayoutIds;
 import app.login.LoginViewModel;
 import app.login.StringIds;
-import app.login.ViewIds;
-import appcore.AppStrings;
+import app.promotion.ViewIds;
+import app.startup3.AppStrings;
 import app.ui.AppUtils;
 import app.ui.DialogUtils;
 

@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import app.login.LayoutIds
-import app.login.ViewIds
+import app.startup3.LayoutIds
+import app.promotion.ViewIds
 import app.login.events.FragmentClickListener
 import app.dismiss.PhoneNumberInputModel
 import app.dismiss.PhoneNumberInputMvpView

@@ -8,7 +8,7 @@ import app.login5.AfterLoginHelper;
 import app.rx.ResultObserver;
 import app.route.login.TokenRouteAction;
 import app.router3.RoutingIds;
-import appcore.AppStrings;
+import app.startup3.AppStrings;
 import app.ui.DialogUtils;
 
 import auth.flow.LoginFlowType;

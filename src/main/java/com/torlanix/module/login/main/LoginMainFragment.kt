@@ -21,14 +21,14 @@ import app.config.LoginComponentHolder
 import events.EventDispatcher
 import facebooksdk.FacebookManager
 import login.ValueProvider
-import app.login.LayoutIds
+import app.startup3.LayoutIds
 import app.login.LoginViewModel
 import app.login.main.LoginMainView
 import manager.ConfigManager
 import app.manager.ReporterManager
 import app.manager.ServerClock
 import repository.MainRepository
-import resources.StringIds
+import app.login.StringIds
 import app.login.store.LoginPreferences
 import app.login.viewmodels.PasswordSettingViewModelFactory
 

@@ -8,7 +8,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import baseres.ColorIds
+import app.resource.ids2.ColorIds
 import com.google.gson.reflect.TypeToken
 import com.torlanix.base.views.custom.NyBottomSheetDialogFragment
 import com.torlanix.data.model.login.AuthFieldType
@@ -16,7 +16,7 @@ import com.torlanix.data.model.login.MultiFactorAuthField
 import databinding.ResetPasswordMultiFactorAuthPopupBinding
 import jsonutil.GsonHolder
 import app.login.password.MultiAuthFieldWrapper
-import app.login.DrawableIds
+import stripe.DrawableIds
 import app.login.StringIds
 import textutil.append
 import app.salepage3.ThemeColorManager

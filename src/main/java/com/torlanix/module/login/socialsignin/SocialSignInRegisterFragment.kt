@@ -16,10 +16,10 @@ import app.dismiss.PhoneNumberInputConfig
 import app.dismiss.PhoneNumberInputMvpView
 import app.dismiss.PhoneNumberInputPresenter
 import app.encrypt.EncryptManager
-import app.login.LayoutIds
+import app.startup3.LayoutIds
 import app.login.LoginViewModel
 import app.login.StringIds
-import app.login.ViewIds
+import app.promotion.ViewIds
 import app.login.store.LoginPreferences
 import app.login.viewmodels.LoginViewModelFactory
 import app.route.login.AppRoutes
@@ -27,7 +27,7 @@ import app.routeargs.RouteArgsLazy
 import app.router3.RoutingIds
 import app.shoppingcart.style.FacebookPhoneCheckItem
 import app.shoppingcart.style.PrimaryButtonStyle
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import app.ui.DialogUtils
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.module.login.fragments.AbstractLoginFragment

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.login.LayoutIds;
-import loginres.ViewIds;
+import app.startup3.LayoutIds;
+import app.promotion.ViewIds;
 
 /**
  * Inflates the link-text layout into itself and exposes its privacy and member-right text views so

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import app.item.ItemDisplay;
-import app.login.DrawableIds;
+import stripe.DrawableIds;
 import app.theme.TintUtils;
 
 /**

@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.item.ItemDisplay;
-import app.login.LayoutIds;
-import loginres.ViewIds;
+import app.startup3.LayoutIds;
+import app.promotion.ViewIds;
 
 /**
  * Relative layout with an inflated label. The mode's text and icon go onto the label, and its

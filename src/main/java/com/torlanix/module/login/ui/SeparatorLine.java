@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.login.LayoutIds;
+import app.startup3.LayoutIds;
 
 /**
  * Has no logic of its own; its content comes entirely from the separator layout inflated into it.

@@ -3,9 +3,9 @@ package com.torlanix.module.shoppingcart.ui;
 import android.content.DialogInterface;
 
 import shoppingcart.salepage.RegistrationView;
-import core.AppStrings;
+import app.startup3.AppStrings;
 import app.location.AccountGate;
-import res.StringRes2;
+import app.promotion.StringRes2;
 
 import com.torlanix.base.config.ConfigManager;
 import com.torlanix.base.views.dialog.AlertDialogFragment;

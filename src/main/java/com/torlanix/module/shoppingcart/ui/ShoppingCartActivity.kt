@@ -39,13 +39,13 @@ import app.shoppingcart.ShoppingCartDataObserver
 import app.shoppingcart.ShoppingCartException
 import app.shoppingcart.ShoppingCartV4Handler
 import app.shoppingcart2.CartLayoutRes
-import app.shoppingcart2.IdResources
-import app.startup3.StringRes2
+import stripe.IdResources
+import app.promotion.StringRes2
 import app.startup3.applyDefaultTransformer
 import checkout.settings.CheckoutPaySettingDetail
 import checkout.settings.CheckoutShippingSettingDetail
 import com.torlanix.base.agatha.AgathaLogApi
-import commonres.ColorResources
+import app.colors.ColorResources
 import commonres.IconResources
 import io.reactivex.Flowable
 import java.util.Objects

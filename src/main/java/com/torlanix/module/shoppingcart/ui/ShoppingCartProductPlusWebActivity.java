@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.Toolbar;
 
 import app.arguments.LoginArguments;
-import core.AppStrings;
+import app.startup3.AppStrings;
 import app.startup3.BottomNavigationHelper;
-import app.startup3.IdRes2;
+import app.wallet.ui.IdRes2;
 import app.startup3.LayoutIds;
 import app.startup3.WebViewConfigurer;
 import app.resource.ids.ColorRes2;

@@ -12,7 +12,7 @@ import com.google.android.gms.common.api.Status
 import com.google.android.gms.wallet.AutoResolveHelper
 import com.google.android.gms.wallet.PaymentData
 import com.torlanix.activity.NyBaseActionBarActivity
-import com.torlanix.base.config.ConfigDelegates
+import com.torlanix.base.config.DownloadBlockListConfig
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.base.config.ShoppingCartWebViewConfig
 import com.torlanix.base.router.args.ShoppingCartV2Arg
@@ -25,8 +25,8 @@ import backpress.BackPressHandler
 import app.location.ShoppingCartCountHelper
 import cartevent.CartEventListener
 import cartflags.ShoppingCartFeatureFlags
-import commonres.AnimRes
-import app.startup3.StringRes2
+import app.resource.ids.AnimRes
+import app.promotion.StringRes2
 import app.image.CrashLogger
 import app.dialog2.DebugViewSetup
 import devtools.DevMode
@@ -63,7 +63,7 @@ class ShoppingCartV2Activity : NyBaseActionBarActivity() {
     private val adapter by lazy {
         CartEventListener(
             this,
-            ConfigDelegates(this).cartEventListeners,
+            DownloadBlockListConfig(this).urls,
             {
                 Toast.makeText(this, getString(StringRes2.webview_downloading_hint), Toast.LENGTH_SHORT).show()
             },

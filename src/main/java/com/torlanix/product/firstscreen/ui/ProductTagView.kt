@@ -10,8 +10,8 @@ import android.widget.TextView
 import androidx.annotation.ColorInt
 import app.startup3.LayoutIds
 import com.torlanix.base.config.ConfigManager
-import designsystem.ColorRes
-import designsystem.DimenRes
+import app.resource.ids.ColorRes
+import resource.DimenRes
 import app.salepage3.DimenUtils
 import app.salepage3.ThemeColorKey
 import app.salepage3.ThemeColorManager

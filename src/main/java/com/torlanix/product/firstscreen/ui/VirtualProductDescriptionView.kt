@@ -9,12 +9,12 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import appcore.IdRes
+import app.startup3.IdRes
 import app.startup3.LayoutIds
 import com.torlanix.base.views.custom.IconTextView
 import com.torlanix.product.deliverypayment.AlignedTypefaceSpan
 import app.binding2.ViewTextBinding
-import designsystem.CommonStringRes
+import app.resource.ids.CommonStringRes
 import iconfont.IconFonts
 
 /**

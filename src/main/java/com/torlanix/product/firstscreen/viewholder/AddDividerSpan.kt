@@ -2,8 +2,8 @@ package com.torlanix.product.firstscreen.viewholder
 
 import android.text.TextPaint
 import android.text.style.TypefaceSpan
-import designsystem.ColorRes
-import designsystem.DimenRes
+import app.resource.ids.ColorRes
+import resource.DimenRes
 import product.firstscreen.viewholder.ProductBrandTagViewHolder
 
 /**

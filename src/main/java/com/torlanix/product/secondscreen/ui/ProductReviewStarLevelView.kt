@@ -3,9 +3,9 @@ package com.torlanix.product.secondscreen.ui
 import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
-import baseresources.BaseStringRes
+import app.resource.ids.BaseStringRes
 import com.torlanix.base.views.custom.IconTextView
-import resources.IdRes
+import app.startup3.IdRes
 import app.startup3.LayoutIds
 
 class ProductReviewStarLevelView @JvmOverloads constructor(

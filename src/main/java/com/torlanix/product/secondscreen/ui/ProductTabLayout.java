@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import app.resource.ids.ColorRes2;
 import app.resources.ResourceProviderHolder;
-import app.startup3.IdRes2;
+import app.wallet.ui.IdRes2;
 import app.startup3.LayoutIds;
 import app.salepage3.ThemeColorKey;
 import app.salepage3.ThemeColorManager;

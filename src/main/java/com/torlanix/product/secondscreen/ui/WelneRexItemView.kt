@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.torlanix.data.bffmodel.salepage.WelneRex
 import app.welnerex.CategoryLevelClickableSpan
 import app.welnerex.WelneRexLinkStyle
-import resources.IdRes
+import app.startup3.IdRes
 import app.startup3.LayoutIds
 import viewutils.lazyFindView
 

@@ -11,8 +11,8 @@ import android.view.animation.AnticipateOvershootInterpolator
 import android.view.animation.DecelerateInterpolator
 import android.widget.FrameLayout
 import androidx.compose.runtime.internal.StabilityInferred
-import baseresources.ColorRes2
-import app.resource.ids.StringRes2
+import app.resource.ids.ColorRes2
+import app.promotion.StringRes2
 import app.order.FilterOrFavClickListener
 import com.torlanix.base.views.custom.IconTextView
 import app.productcard.ui.FavButtonAnimatorListener

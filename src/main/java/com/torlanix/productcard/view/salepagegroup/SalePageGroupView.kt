@@ -8,7 +8,7 @@ import com.torlanix.data.model.salepagegroup.SalePageGroup
 import app.binding2.LinearTextBinding
 import app.image.ToastHelper
 import productcard2.ProductCardConfig
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 
 class SalePageGroupView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0

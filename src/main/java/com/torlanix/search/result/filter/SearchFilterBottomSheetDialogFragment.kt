@@ -19,9 +19,9 @@ import app.resource.ids.ColorRes2
 import app.productfilter.FilterDataSource
 import app.productfilter.ProductFilterHost
 import app.productfilter.ProductFilterViewModel
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import search.FilterPagerAdapter
 import search.FragmentProvider
 import search.ProductFilterFragmentFactory

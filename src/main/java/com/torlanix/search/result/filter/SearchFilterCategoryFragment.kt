@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import app.categorytree.CategoryTreeViewModel
 import com.torlanix.categorytree.multilayer.CategoryTreeItem
 import composetheme.setNyThemeContentView
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import search.result.SearchResultViewModel
 
 internal class SearchFilterCategoryFragment : Fragment() {

@@ -13,7 +13,7 @@ import app.order.AddToCartCallback
 import app.order2.OrderItem
 import app.screenshot.ClickDispatcher
 import app.search.FilterTypeSource
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
 import ui.radio.OrderRadioButton
 

@@ -1,6 +1,6 @@
 package com.quasatra.app.morpheus.core.datastore
 
-import encoding.EncodedTree
+import kotlinx.serialization.json.JsonElement as EncodedTree
 
 /**
  * Index is null unless the value refers to one position in an array.

@@ -1,6 +1,6 @@
 package com.quasatra.app.morpheus.core.datastore
 
-import encoding.EncodedTree
+import kotlinx.serialization.json.JsonElement as EncodedTree
 
 interface ReadOnlyDataStore {
     fun getData(): EncodedTree?

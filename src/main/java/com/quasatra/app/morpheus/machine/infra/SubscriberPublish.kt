@@ -4,7 +4,7 @@ import com.quasatra.app.morpheus.machine.ContextBase
 import com.quasatra.app.morpheus.model.EventPayload
 import com.quasatra.app.morpheus.model.valueobject.DCActionRaw
 
-import r10.k_2
+import kotlinx.serialization.json.JsonElement as k_2
 
 /**
  * Publish the action's event with the given payload to the action's channel.

@@ -4,7 +4,7 @@ import com.quasatra.app.morpheus.misc.serializetion.DisplayPropSerializer
 import com.quasatra.app.morpheus.misc.serializetion.StringUnionSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import r10.c0_2
+import kotlinx.serialization.json.JsonObject as c0_2
 
 /**
  * Serializable data model for a carousel element; with kotlinx.serialization, any property left

@@ -3,7 +3,7 @@ package com.quasatra.app.morpheus.model.valueobject
 import com.quasatra.app.morpheus.misc.serializetion.StringUnionSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import r10.c0_2
+import kotlinx.serialization.json.JsonObject as c0_2
 
 /**
  * Serializable model of a group element; every field has a default, so a payload that omits a key

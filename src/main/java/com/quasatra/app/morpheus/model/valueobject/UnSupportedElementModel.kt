@@ -2,7 +2,7 @@ package com.quasatra.app.morpheus.model.valueobject
 
 import com.quasatra.app.morpheus.misc.serializetion.StringUnionSerializer
 import kotlinx.serialization.Serializable
-import r10.c0_2
+import kotlinx.serialization.json.JsonObject as c0_2
 
 /**
  * Keeps the raw elementType of an element kind the client cannot render, so it still round-trips

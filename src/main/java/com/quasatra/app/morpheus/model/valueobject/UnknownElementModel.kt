@@ -1,7 +1,7 @@
 package com.quasatra.app.morpheus.model.valueobject
 
 import kotlinx.serialization.Serializable
-import r10.c0_2
+import kotlinx.serialization.json.JsonObject as c0_2
 
 @Serializable
 data object UnknownElementModel : ElementModel() {

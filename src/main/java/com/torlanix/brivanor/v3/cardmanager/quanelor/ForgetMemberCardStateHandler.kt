@@ -9,7 +9,7 @@ import quanelor.ForgetMemberCardRetryClickListener
 import quanelor.MultiActionClickListener
 import com.torlanix.brivanor.v3.cardmanager.quanelor.ShowMessageEvent
 import app.salepage3.ThemeColorManager
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import com.torlanix.brivanor.v3.cardmanager.quanelor.ForgetMemberCardViewModel.QuaneLorCheckResult
 
 /**

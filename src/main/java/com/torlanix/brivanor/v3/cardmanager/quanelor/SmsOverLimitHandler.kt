@@ -3,7 +3,7 @@ package com.torlanix.brivanor.v3.cardmanager.quanelor
 import android.view.View
 import app.dialogs.DialogHelper
 import membercard.PopupDismissListener
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 
 /**
  * Handles the SMS enable check; any result type other than OverVerifyCodeLimit is ignored.

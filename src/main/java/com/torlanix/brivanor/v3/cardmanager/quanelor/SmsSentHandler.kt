@@ -2,7 +2,7 @@ package com.torlanix.brivanor.v3.cardmanager.quanelor
 
 import android.widget.Toast
 import quanelor.StabilityMarkerThree
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 
 /**
  * Marks the fragment as on the SMS path before the countdown starts, so a later resend goes

@@ -16,11 +16,11 @@ import app.binding2.QuaneLorVerifyCodeBinding
 import app.dialogs.DialogHelper
 import app.salepage3.DimenUtils
 import app.salepage3.ThemeColorManager
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import com.torlanix.base.config.ConfigManager
-import com.torlanix.base.config.CountryType
+import com.torlanix.base.config.LocaleRegion as CountryType
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.data.model.brivanor.MembershipCardOperationType
 import com.torlanix.brivanor.v3.cardmanager.CardManagerViewModel

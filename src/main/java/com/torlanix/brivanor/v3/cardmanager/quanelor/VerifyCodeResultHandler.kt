@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import com.torlanix.nineyirouter.NyRouter
 import membercard.RouteInfoInjector
 import app.startup3.DrawableResources
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import app.routing.RouteInfoIntArg
 
 /**

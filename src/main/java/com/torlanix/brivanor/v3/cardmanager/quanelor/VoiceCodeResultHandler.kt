@@ -3,7 +3,7 @@ package com.torlanix.brivanor.v3.cardmanager.quanelor
 import android.view.View
 import app.dialogs.DialogHelper
 import membercard.PopupDismissListener
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 
 /**
  * Success and OverVerifyCodeLimit change state; every other voice result is ignored.

@@ -4,7 +4,7 @@ import cmstitle.CmsTitleDefaults
 import app.cms.PageType
 import app.cms.module.CmsModuleItem
 import app.cms.recommend.CardScaleUtils
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import banner.BannerBAttributesResponse
 import com.torlanix.data.model.cms.CmsModuleEnum
 import com.torlanix.data.model.cms.model.CmsModuleWrapper

@@ -11,7 +11,7 @@ import com.torlanix.data.model.cms.model.data.CmsTitleTextStyle
 import defaults.CmsTitleDefaults
 import app.cms.module.CmsModuleItem
 import app.cms.PageType
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import app.cms.recommend.CardScaleUtils
 
 class CmsBannerCParser(

@@ -12,7 +12,7 @@ import com.torlanix.data.model.cms.model.data.CmsSpaceInfo
 import com.torlanix.data.model.cms.model.data.CmsTitle
 import com.torlanix.data.model.cms.model.data.CmsTitleTextStyle
 import common.AppContextHolder
-import common.StringRes
+import app.resource.ids.StringRes
 
 /**
  * Turns a blog B module into one wrapped CmsBlogB whose detail falls back to localized default

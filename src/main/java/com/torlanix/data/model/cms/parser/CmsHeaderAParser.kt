@@ -1,7 +1,7 @@
 package com.torlanix.data.model.cms.parser
 
 import app.cms.module.CmsModuleItem
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import banner.MaterialListResponse
 import com.torlanix.data.model.cms.CmsModuleEnum
 import com.torlanix.data.model.cms.model.CmsModuleWrapper

@@ -19,7 +19,7 @@ import coupondetail.CouponDetailModule;
 import app.coupon5.CouponDetailPresenter;
 import app.coupon5.CouponDetailView;
 
-import resource.StringRes2;
+import app.promotion.StringRes2;
 
 import inject.Preconditions;
 

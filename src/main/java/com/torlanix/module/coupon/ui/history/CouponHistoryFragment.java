@@ -15,7 +15,7 @@ import analytics.AnalyticsTracker;
 
 import com.torlanix.base.views.appcompat.PullToRefreshFragmentV3;
 
-import resource.StringRes2;
+import app.promotion.StringRes2;
 
 import app.coupon4.CouponIds;
 import app.coupon4.CouponLayoutResources;

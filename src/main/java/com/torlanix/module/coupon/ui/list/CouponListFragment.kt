@@ -1,6 +1,6 @@
 package com.torlanix.module.coupon.ui.list
 
-import analytics.AnalyticsStrings
+import analyticsres.AnalyticsStrings
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -14,7 +14,7 @@ import com.torlanix.base.views.appcompat.PullToRefreshFragmentV3
 import com.torlanix.data.model.brivanor.VIPMemberDisplaySettingsData
 import com.torlanix.module.coupon.service.CouponStatusHelper
 import com.torlanix.retrofit.TorlaNixApiClient
-import core.StringRes2
+import app.promotion.StringRes2
 import core.TransFlowable
 import couponcallback.CouponNavigator
 import app.coupon.callback.CouponPreferences

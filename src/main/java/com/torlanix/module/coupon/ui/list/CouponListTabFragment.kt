@@ -12,7 +12,7 @@ import app.coupon4.CouponIds
 import app.coupon4.CouponLayoutResources
 import app.coupon4.CouponStrings
 import app.resource.ids.ColorRes2
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import app.routeargs.RouteArgsLazy
 import analytics.AnalyticsTracker
 import com.google.android.material.tabs.TabLayout

@@ -23,9 +23,9 @@ import app.cytero.keyin.CouponKeyinLayout;
 import keyin.MyCouponListPresenter;
 import app.coupon4.CouponIds;
 import app.coupon4.CouponLayoutResources;
-import resource.StringRes2;
+import app.promotion.StringRes2;
 
-import com.torlanix.base.config.CouponType;
+import com.torlanix.base.config.CouponType2;
 import com.torlanix.base.views.appcompat.RetrofitActionBarFragment;
 
 import coupon.main.CouponMainViewModel;
@@ -51,7 +51,7 @@ public class MyCouponFragment extends RetrofitActionBarFragment {
 
     public CouponListPresenter couponPresenter;
 
-    public CouponType couponType;
+    public CouponType2 couponType;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -59,7 +59,7 @@ public class MyCouponFragment extends RetrofitActionBarFragment {
         Bundle arg = getArguments();
         // The coupon type must be present in the arguments; a missing bundle fails here and a
         // missing key leaves couponType null, which the builder check below rejects.
-        this.couponType = (CouponType) arg.getSerializable("com.torlanix.module.coupon.ui.my.coupon.type");
+        this.couponType = (CouponType2) arg.getSerializable("com.torlanix.module.coupon.ui.my.coupon.type");
 
         final AppComponent component = ((AppComponent) ProductListHolder.instance).self;
 
@@ -76,7 +76,7 @@ public class MyCouponFragment extends RetrofitActionBarFragment {
         Checks.checkBuilderRequirement(presenterScope.enabled, Boolean.class);
         Checks.checkBuilderRequirement(presenterScope.presenter, CompositeDisposableHelper.class);
         Checks.checkBuilderRequirement(presenterScope.disposables, CompositeDisposable.class);
-        Checks.checkBuilderRequirement(presenterScope.config, CouponType.class);
+        Checks.checkBuilderRequirement(presenterScope.config, CouponType2.class);
 
         CouponFragmentModule presenterModule = new CouponFragmentModule(
                 component,

@@ -25,7 +25,7 @@ import app.location.AccountGate
 import app.menu3.MenuCallbacks
 import app.menu3.ProductShareMenu
 import app.resource.ids.ColorRes2
-import app.resource.ids.TrackingStrings
+import tracking.TrackingStrings
 import app.route.login.AppRoutes
 import app.resources.ResourceProviderHolder
 import app.routing.toRouteMeta
@@ -37,7 +37,7 @@ import app.salepage3.ThemeColors
 import app.share.NavTarget
 import app.share.PageType
 import app.share.ShareLinkBuilder
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import app.theme.TintUtils
 import barcode.CouponVerifyType
 import com.torlanix.base.views.appcompat.ActionBarFragment

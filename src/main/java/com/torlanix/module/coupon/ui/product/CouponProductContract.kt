@@ -14,10 +14,10 @@ import app.coupon.product.ListItem
 import app.coupon4.CouponLayoutResources
 import app.coupon4.CouponStrings
 import app.resource.ids.ColorRes2
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import app.salepage3.ThemeColorManager
 import app.startup3.AppContextHolder
-import app.startup3.ColorResources
+import app.colors.ColorResources
 import app.startup3.DrawableResources
 import barcode.CouponVerifyType
 import com.torlanix.categorytree.multilayer.CategoryTreeItem

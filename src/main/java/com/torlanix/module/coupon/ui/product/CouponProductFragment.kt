@@ -40,8 +40,8 @@ import com.torlanix.product.RestrictedProductDialogHelper
 import app.location.AccountGate
 import analytics.AnalyticsTracker
 import app.startup3.BottomNavigationHelper
-import appbase.StringRes2
-import baseres.AnalyticsStrings
+import app.promotion.StringRes2
+import analyticsres.AnalyticsStrings
 import app.resource.ids.ColorRes2
 import app.productcard3.ProductCardEntity
 import app.categorytree.ui.CategoryTreeViewModel

@@ -15,7 +15,7 @@ import app.coupon.di.CouponSubmodule
 import app.coupon4.CouponIds
 import app.coupon4.CouponLayoutResources
 import app.coupon4.CouponStrings
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import com.google.common.collect.ImmutableMap
 import com.torlanix.base.views.appcompat.RetrofitActionBarFragment
 import com.torlanix.data.model.php.PhpCouponItem

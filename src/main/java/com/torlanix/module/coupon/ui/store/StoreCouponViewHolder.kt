@@ -13,7 +13,7 @@ import app.salepage3.DimenUtils
 import app.salepage3.ThemeColorManager
 import app.startup3.AppContextHolder
 import app.startup3.DrawableResources
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 
 import com.torlanix.data.model.php.PhpCouponItem
 

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.annotation.StringRes
 import androidx.appcompat.widget.AppCompatButton
 import app.startup3.AppContextHolder
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import app.salepage3.DimenUtils
 import app.salepage3.ThemeColorKey
 import app.salepage3.ThemeColorManager

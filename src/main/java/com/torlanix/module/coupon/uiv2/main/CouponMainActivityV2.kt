@@ -26,7 +26,7 @@ import app.coupon.keyin.CouponScreenHandlerImpl
 import app.coupon.mycoupon.MyCouponViewModel
 import app.routeargs.RouteArgsLazy
 import app.routing.RouteMetaFactory
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import theme.setNyThemeContent
 import app.viewmodel.CouponDialogClickListener
 import app.viewmodel.CouponMainContent

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import app.resource.ids.ColorRes2
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import app.resource.ids.StyleIds
 import com.google.gson.Gson
 import com.torlanix.base.views.custom.NyBottomSheetDialogFragment

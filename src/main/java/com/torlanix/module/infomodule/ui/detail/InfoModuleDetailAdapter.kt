@@ -42,7 +42,7 @@ import app.productcard.mapping.ProductCardViewBinder
 
 import app.productcard3.ProductCardEntity
 
-import startup.AppContextHolder
+import app.startup3.AppContextHolder
 import app.startup3.WebViewConfigurer
 
 import com.torlanix.productcard.view.ProductCardGridView

@@ -29,7 +29,7 @@ import com.torlanix.utils.AppNavigator
 import common.InfoModuleDetailModule
 import app.image.ToastHelper
 import common.lazyFindViewInProvider
-import commonres.CommonStrings
+import app.startup3.CommonStrings
 import dynamiclink2.DynamicLinkParameters
 import dynamiclink2.ShortLinkCreator
 import errorhandling.handleError
@@ -60,7 +60,7 @@ import app.share.NavTarget
 import sharelink.PageType
 import app.share.ShareContent
 import app.share.ShareLinkBuilder
-import trackingres.TrackingStrings
+import tracking.TrackingStrings
 
 class InfoModuleDetailFragmentV2 : ActionBarFragment(), InfoModuleDetailView {
 

@@ -9,7 +9,7 @@ import api.WebApiClient
 import app.rx.ErrorHandler
 import app.salepage3.ThemeColorManager
 import app.resource.ids.ColorRes2
-import res.StringRes2
+import app.promotion.StringRes2
 import promotion.PromotionStringRes2
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.data.model.promotion.PromotionTab

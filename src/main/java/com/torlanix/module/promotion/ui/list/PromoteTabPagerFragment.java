@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.promotion.LayoutRes2;
+import app.shoppingcart2.LayoutRes2;
 import app.promotion.ViewIds;
 import app.salepage3.ElevationLevel;
 

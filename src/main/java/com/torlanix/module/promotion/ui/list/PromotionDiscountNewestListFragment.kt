@@ -3,7 +3,7 @@ package com.torlanix.module.promotion.ui.list
 import android.view.View
 import app.dialogs.AlertDialogHelper
 import app.promotion2.PromotionListDialogClickListener
-import res.StringRes2
+import app.promotion.StringRes2
 import app.salepage3.ElevationLevel
 import returncode.ApiReturnCode
 

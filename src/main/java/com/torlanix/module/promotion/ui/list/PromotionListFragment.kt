@@ -5,11 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.brivanor.tab.PromotionTabType2
-import app.promotion.LayoutRes2
+import app.shoppingcart2.LayoutRes2
 import promotion.PromotionStringRes2
 import app.promotion.ViewIds
 import app.promotion2.ShowTabFragmentTask
-import res.StringRes2
+import app.promotion.StringRes2
 import app.salepage3.ElevationLevel
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.views.TorlanixEmptyView

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.order2.ListMode;
-import app.promotion.LayoutRes2;
+import app.shoppingcart2.LayoutRes2;
 import app.promotion.ViewIds;
 import app.salepage2.PromotionItemView;
 import promotion.FreeGiftItemViewHolder;

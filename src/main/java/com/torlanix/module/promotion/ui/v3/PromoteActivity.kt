@@ -12,12 +12,12 @@ import app.image.Checkable
 import app.image.CrashLogger
 import common.ViewLazy
 import app.navigation3.FragmentNavigator
-import app.promotion.LayoutRes2
+import app.shoppingcart2.LayoutRes2
 import app.promotion.ViewIds
 import app.rx.CompositeDisposableHelper
 import app.salepage3.ElevationLevel
 import app.startup3.BottomNavigationHelper
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import app.wallet.ActivityHelperObserver
 import app.wallet.WalletLauncher
 import com.torlanix.activity.NyBaseDrawerActivity

@@ -23,7 +23,7 @@ import promotion.FreeGiftAdapter;
 import promotion.FreeGiftPriceComparator;
 import app.navigation3.PageRoutes;
 import app.price.PriceFormatHelper;
-import app.promotion.LayoutRes2;
+import app.shoppingcart2.LayoutRes2;
 import app.promotion.ViewIds;
 import app.resource.ids.ColorRes2;
 import app.image.BulletColorfulText;

@@ -11,11 +11,11 @@ import android.widget.TextView;
 
 import androidx.core.view.ViewCompat;
 
-import core.AppStrings;
+import app.startup3.AppStrings;
 import app.datetime.DateRange;
 import app.location.PromotionLabels;
 import app.price.PriceFormatHelper;
-import app.promotion.LayoutRes2;
+import app.shoppingcart2.LayoutRes2;
 import app.promotion.StyleRes;
 import app.promotion.ViewIds;
 import app.salepage3.ThemeColorManager;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.startup3.IdRes2;
+import app.wallet.ui.IdRes2;
 import app.startup3.LayoutIds;
 
 /**

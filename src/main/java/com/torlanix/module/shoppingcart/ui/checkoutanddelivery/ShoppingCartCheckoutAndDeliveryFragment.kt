@@ -30,7 +30,7 @@ import app.pay.PaymentFactory
 import app.pay.PaymentMethod2
 import app.price.CurrencyFormatter
 import app.resource.ids.ColorRes2
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import app.routing.PayLaterDeclarationArgsBundler
 import app.salepage3.ElevationHelper
 import app.salepage3.ThemeColorManager
@@ -51,11 +51,11 @@ import app.shoppingcart.checkout2.BubbleShowLambda
 import app.shoppingcart.checkout2.CheckoutListCallback
 import app.shoppingcart.checkout2.CheckoutRadioView
 import app.shoppingcart2.CheckoutHelper
-import app.shoppingcart2.DrawableRes2
-import app.shoppingcart2.IdResources
+import app.resource.ids.DrawableRes2
+import stripe.IdResources
 import app.shoppingcart2.LayoutRes2
 import app.shoppingcart2.StringResourceIds
-import app.startup3.CommonStringRes
+import app.resource.ids.CommonStringRes
 import com.torlanix.base.agatha.AgathaLogApi
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.base.router.args.PayLaterDeclarationFragmentArgs

@@ -19,7 +19,7 @@ import app.resource.ids.ColorRes2
 import app.salepage3.ThemeColorManager
 import app.settings.LanguageSettings
 import app.shoppingcart.checkout.ShippingFeeFormatter
-import app.shoppingcart2.IdResources
+import stripe.IdResources
 import app.shoppingcart2.LayoutRes2
 import app.shoppingcart2.StringResourceIds
 

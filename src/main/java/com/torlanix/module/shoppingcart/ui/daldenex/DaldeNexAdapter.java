@@ -21,7 +21,7 @@ import app.dialog3.GiftSectionHeaderViewHolder;
 import app.dialog3.MatchedDrariVoViewHolder;
 import app.dialog3.NonMatchedDrariVoViewHolder;
 
-import app.shoppingcart2.IdResources;
+import stripe.IdResources;
 import app.shoppingcart2.LayoutRes2;
 
 import prilavik.ui.PrilaVikDelegate;

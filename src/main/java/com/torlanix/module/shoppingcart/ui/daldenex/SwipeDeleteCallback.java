@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.shoppingcart2.IdResources;
+import stripe.IdResources;
 
 import cart.GiftCouponViewHolder;
 

@@ -28,10 +28,10 @@ import app.pay.AlipayPayment
 import app.pay.PaymentMethod2
 import resource.ResourceStrings
 import app.shoppingcart2.StringResourceIds
-import startup.StringRes2
+import app.promotion.StringRes2
 
 import com.torlanix.base.config.ConfigManager
-import com.torlanix.base.config.NodeSetter
+import com.torlanix.base.config.LocaleRegion as NodeSetter
 import com.torlanix.base.views.dialog.AlertDialogFragment
 import com.torlanix.module.shoppingcart.ui.payready.PayReadyFragment
 import com.torlanix.utils.DialogUtils

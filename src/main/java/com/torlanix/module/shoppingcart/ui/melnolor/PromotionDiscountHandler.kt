@@ -1,7 +1,7 @@
 package com.torlanix.module.shoppingcart.ui.melnolor
 
 import android.view.View
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 
 class PromotionDiscountHandler(private val popup: MelnoLorOrderInfoPopup) :
     (MelnoLorViewModel.PromotionInfo) -> Unit {

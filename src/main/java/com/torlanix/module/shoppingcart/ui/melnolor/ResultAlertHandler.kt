@@ -2,7 +2,7 @@ package com.torlanix.module.shoppingcart.ui.melnolor
 
 import app.dialogs.AlertDialogHelper
 import melnolor.ActionClickListener
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 
 class ResultAlertHandler(private val popup: MelnoLorOrderInfoPopup) :
     (ShowNormalErrorDialog) -> Unit {

@@ -21,7 +21,7 @@ import web.bridge.PaymentJsInterface
 import app.callback.LoginViewCallback
 import app.location.ShoppingCartCountHelper
 import shoppingcart.salepage.CartActions
-import app.shoppingcart2.IdResources
+import stripe.IdResources
 import app.shoppingcart2.LayoutRes2
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
 import app.logger.WebBridgeKey
 import org.json.JSONException
 import app.resource.ids.ColorRes2
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import tech.velreto.tpdirect.exception.TPDTalsaRoException
 import theme.ThemeColorHelper
 import app.tracking.event.EcommercePurchaseEvent

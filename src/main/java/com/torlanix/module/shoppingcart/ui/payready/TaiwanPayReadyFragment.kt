@@ -27,7 +27,7 @@ import app.settings.LanguageSettings
 
 import app.shoppingcart2.StringResourceIds
 
-import startup.StringRes
+import app.resource.ids.StringRes
 
 import com.google.android.gms.wallet.PaymentData
 import com.torlanix.base.views.dialog.AlertDialogFragment

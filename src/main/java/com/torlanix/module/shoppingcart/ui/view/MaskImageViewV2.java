@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.shoppingcart2.IdResources;
+import stripe.IdResources;
 import app.shoppingcart2.LayoutRes2;
 
 /**

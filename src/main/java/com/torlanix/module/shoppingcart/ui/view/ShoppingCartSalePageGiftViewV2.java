@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.compose.material3.e_2;
 
-import app.shoppingcart2.IdResources;
+import stripe.IdResources;
 import app.shoppingcart2.LayoutRes2;
 import app.shoppingcart2.StringResourceIds;
 
@@ -19,7 +19,7 @@ import com.torlanix.data.model.shoppingcart.v4.SalePageGiftList;
 
 import java.util.List;
 
-import common.ColorIds;
+import app.resource.ids2.ColorIds;
 
 public class ShoppingCartSalePageGiftViewV2 extends LinearLayout {
 

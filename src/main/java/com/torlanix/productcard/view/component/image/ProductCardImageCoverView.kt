@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.ConstraintSet
 import app.productcard2.CoverTextLengthType
 import productcardmodel.CoverTextStyle
 import app.productcard2.ProductCardImageCover
-import productcardresources.ColorRes2
+import app.resource.ids.ColorRes2
 import app.startup3.DrawableResources
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
 import app.salepage3.DimenUtils
 import viewutils.lazyFindView

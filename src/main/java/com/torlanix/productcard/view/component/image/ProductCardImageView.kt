@@ -12,7 +12,7 @@ import com.torlanix.base.views.overflowindicator.OverflowIndicator
 import ui.overlap.OverlapImage
 import productcard3.BannerPagerAdapter
 import productcard3.ProductCardImageViewData
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
 import viewutils.lazyFindView
 

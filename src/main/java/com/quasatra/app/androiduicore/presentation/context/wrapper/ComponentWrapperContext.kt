@@ -1,6 +1,6 @@
 package com.quasatra.app.androiduicore.presentation.context.wrapper
 
-import payload.CategoryDerivedState
+import kotlinx.serialization.json.JsonObject as CategoryDerivedState
 
 /**
  * Holds the namespace, link target and click events that a component wrapper applies around its

@@ -2,7 +2,7 @@ package com.quasatra.app.androiduicore.presentation.context.wrapper
 
 import com.quasatra.app.morpheus.model.valueobject.ElementModel
 import com.quasatra.app.morpheus.model.valueobject.HrefModel
-import payload.CategoryDerivedState
+import kotlinx.serialization.json.JsonObject as CategoryDerivedState
 
 data class ElementWrapperContext(
     val model: ElementModel?,

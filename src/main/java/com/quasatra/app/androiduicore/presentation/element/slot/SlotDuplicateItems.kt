@@ -4,12 +4,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 
-import com.quasatra.app.androiduicore.presentation.context.localAppGlobal
-import com.quasatra.app.androiduicore.presentation.context.localDynamicListContent
+import com.quasatra.app.androiduicore.presentation.context.LocalAppGlobal
+import com.quasatra.app.androiduicore.presentation.context.LocalDynamicListContent
 import com.quasatra.app.androiduicore.presentation.element.duplicateContent.renderDuplicateDynamicContentItems
 import com.quasatra.app.androiduicore.presentation.element.utils.SetupDataStoreListener
 import com.quasatra.app.androiduicore.presentation.element.utils.getDynamicMappedResult
-import com.quasatra.app.androiduicore.presentation.infra.component.localComponentUIState
+import com.quasatra.app.androiduicore.presentation.infra.component.LocalComponentUIState
 
 @Composable
 fun SlotDuplicateDynamicContentItems(
@@ -18,12 +18,12 @@ fun SlotDuplicateDynamicContentItems(
     dataMapping: List<String>,
     childElementContent: String,
 ): List<@Composable () -> Unit> {
-    val componentUIState = localComponentUIState.current
+    val componentUIState = LocalComponentUIState.current
     // Keyed on elementId so the received data-store value survives recomposition and configuration
     // change, and resets when the element id changes. Starts empty until the listener delivers a
     // value.
     val (subscribeResult, setSubscribeResult) = rememberSaveable(elementId) { mutableStateOf("") }
-    val appGlobal = localAppGlobal.current
+    val appGlobal = LocalAppGlobal.current
 
     // An empty data source name means there is nothing to subscribe to, so no listener is set up
     // and subscribeResult stays empty.
@@ -39,7 +39,7 @@ fun SlotDuplicateDynamicContentItems(
 
     // Row context from the enclosing dynamic list; the index selects which entry of the list the
     // mapping reads from.
-    val currentDynamicContent = localDynamicListContent.current
+    val currentDynamicContent = LocalDynamicListContent.current
     val dataSourceList = currentDynamicContent.list
     val elementIndex = currentDynamicContent.elementIndex
 

@@ -7,7 +7,7 @@ import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 
-import com.quasatra.app.androiduicore.presentation.context.localAppGlobal
+import com.quasatra.app.androiduicore.presentation.context.LocalAppGlobal
 import com.quasatra.app.androiduicore.presentation.infra.component.ComponentState
 import com.quasatra.app.morpheus.JsonPathMapper
 import com.quasatra.app.morpheus.core.AppGlobal
@@ -20,11 +20,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.SerializationException
 
-import r10.a0_2
-import r10.c0_2
-import r10.k_2
-import r10.l_2
-import r10.r_2
+import kotlinx.serialization.json.JsonNull as a0_2
+import kotlinx.serialization.json.JsonObject as c0_2
+import kotlinx.serialization.json.JsonElement as k_2
+import kotlinx.serialization.json.JsonPrimitive
 
 @Composable
 fun SetupDataStoreListener(
@@ -73,7 +72,7 @@ fun getDynamicMappedResult(
     dynList: List<Any>?,
     nodeIndex: Int? = null
 ): k_2? {
-    val appGlobal = localAppGlobal.current
+    val appGlobal = LocalAppGlobal.current
     val data = appGlobal.dataStore.data
     // Recomputes when the inputs listed here change; elementIndex and mapper are not keys, so
     // changing only them keeps the old result. Null until the first mapping finishes.
@@ -84,7 +83,7 @@ fun getDynamicMappedResult(
         // List items are encoded before the coroutine switches threads, so the mapping works on a
         // snapshot.
         val encodedList = dynList?.map {
-            json.f(AnySerializer, it)
+            json.encodeToJsonElement(AnySerializer, it)
         }
         value = getMappedRuleResult(
             subscribeResult,
@@ -115,8 +114,8 @@ suspend fun getMappedRuleResult(
         try {
             val basicTypeData = if (subscribeResult.isNotEmpty()) {
                 try {
-                    json.a(
-                        r_2.a_5, subscribeResult
+                    json.decodeFromString(
+                        k_2.serializer(), subscribeResult
                     )
                 } catch (e: SerializationException) {
                     // Unparseable input is treated like empty input rather than failing the whole
@@ -145,7 +144,7 @@ suspend fun getMappedRuleResult(
             val dynListMap = elementIndex?.let { dynList?.get(it) as? c0_2 } ?: c0_2(emptyMap())
             val nodeIndexMap = nodeIndex?.let {
                 c0_2(
-                    mapOf("\$parentNodeIndex" to l_2.a(it))
+                    mapOf("\$parentNodeIndex" to JsonPrimitive(it))
                 )
             } ?: c0_2(emptyMap())
             // Later maps win on key clashes: the dynamic list item is overridden by the parsed

@@ -1,6 +1,6 @@
 package com.quasatra.app.androiduicore.presentation.hoc.event
 
-import r10.EncodedTree
+import kotlinx.serialization.json.JsonObject as EncodedTree
 
 /**
  * Every field defaults to null, so callers set only the attributes an event actually carries.

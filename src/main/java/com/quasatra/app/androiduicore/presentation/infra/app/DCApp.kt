@@ -3,7 +3,7 @@ package com.quasatra.app.androiduicore.presentation.infra.app
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
-import com.quasatra.app.androiduicore.presentation.context.localAppGlobal
+import com.quasatra.app.androiduicore.presentation.context.LocalAppGlobal
 import com.quasatra.app.androiduicore.presentation.infra.scaffold.DCScaffold
 import com.quasatra.app.androiduicore.presentation.navigation.Navigator
 import com.quasatra.app.androiduicore.ui.error.ErrorHandler
@@ -32,7 +32,7 @@ fun DCApp(appMachine: AppMachine, navigator: Navigator) {
 
             // Read during composition because the retry lambda below runs later, outside
             // composition, where composition locals cannot be read.
-            val appGlobal = localAppGlobal.current
+            val appGlobal = LocalAppGlobal.current
             val coroutineScope = rememberCoroutineScope()
 
             // The retry lambda is remembered on its captures so ErrorHandler gets the same

@@ -6,7 +6,7 @@ import com.quasatra.app.morpheus.model.valueobject.DCActionRaw
 import com.quasatra.app.morpheus.model.valueobject.DCNode
 import com.quasatra.app.morpheus.model.valueobject.ElementModel
 import com.quasatra.app.morpheus.model.valueobject.Style
-import state.CategoryDerivedState
+import kotlinx.serialization.json.JsonObject as CategoryDerivedState
 
 /**
  * Every field has a default, so ComponentState() builds an empty state with blank strings and

@@ -7,9 +7,9 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
-import com.quasatra.app.androiduicore.presentation.context.localAppGlobal
-import com.quasatra.app.androiduicore.presentation.context.localScaffoldUIContent
-import com.quasatra.app.androiduicore.presentation.hoc.event.localEventContext
+import com.quasatra.app.androiduicore.presentation.context.LocalAppGlobal
+import com.quasatra.app.androiduicore.presentation.context.LocalScaffoldUIContent
+import com.quasatra.app.androiduicore.presentation.hoc.event.LocalEventContext
 import com.quasatra.app.androiduicore.presentation.hoc.href.DCAnchorContainer
 import com.quasatra.app.androiduicore.presentation.infra.component.DCComponent
 import com.quasatra.app.androiduicore.presentation.infra.component.produceComponentUIState
@@ -69,7 +69,7 @@ fun DCScaffoldItem(
     val scaffoldUIInfo = scaffoldContent(type = type, isVisible = isVisible, content = dcContentWrapped)
     if (scaffoldUIInfo != null) {
         Box(modifier = modifier, contentAlignment = Alignment.TopStart) {
-            localScaffoldUIContent.current.scaffold(scaffoldUIInfo)
+            LocalScaffoldUIContent.current.scaffold(scaffoldUIInfo)
         }
     }
 }
@@ -85,7 +85,7 @@ fun SimpleScaffoldItem(
     val scaffoldUIInfo = scaffoldContent(type = type, isVisible = true, content = {})
     if (scaffoldUIInfo != null) {
         Box(modifier = modifier, contentAlignment = Alignment.TopStart) {
-            localScaffoldUIContent.current.scaffold(scaffoldUIInfo)
+            LocalScaffoldUIContent.current.scaffold(scaffoldUIInfo)
         }
     }
 } 
@@ -115,8 +115,8 @@ private fun scaffoldContent(type: String, isVisible: Boolean, content: @Composab
     // same whatever the type is.
     val coroutineScope = rememberCoroutineScope()
 
-    val appGlobal = localAppGlobal.current
-    val eventContext = localEventContext.current
+    val appGlobal = LocalAppGlobal.current
+    val eventContext = LocalEventContext.current
 
     // Drawer and any type ScaffoldTypeBook does not map return null, and callers then compose
     // nothing. AppBar, BottomBar and FixNavBar use shared objects that carry neither content nor

@@ -60,7 +60,7 @@ fun DCBox(info: DCBoxInfo, contentList: List<(@Composable () -> Unit)>? = emptyL
 fun DCBoxPreview() {
     val textStyle = TextStyle(fontSize = 14.0, color = Color("#c5484e"), fontWeight = 600.0)
     val style = Style(textStyle = textStyle)
-    val textElementModel = TextElementModel(text = "this a text with box")
+    val textElementModel = TextElementModel(value = "this a text with box")
     // These info objects are built but not emitted, so the preview shows no content.
     DCTextInfo(style, textElementModel)
     val boxElementModel = BoxElementModel()

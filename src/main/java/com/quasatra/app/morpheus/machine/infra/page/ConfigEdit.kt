@@ -1,7 +1,7 @@
 package com.quasatra.app.morpheus.machine.infra.page
 
 import com.quasatra.app.morpheus.ObjectPath
-import r10.k_2
+import kotlinx.serialization.json.JsonElement as k_2
 
 class ConfigEdit(
     private val path: String,

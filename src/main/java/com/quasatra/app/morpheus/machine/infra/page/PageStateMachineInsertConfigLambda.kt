@@ -1,7 +1,7 @@
 package com.quasatra.app.morpheus.machine.infra.page
 
 import com.quasatra.app.morpheus.ObjectPath
-import tree.EncodedTree
+import kotlinx.serialization.json.JsonElement as EncodedTree
 
 internal class PageStateMachineInsertConfigLambda(
     private val path: String,

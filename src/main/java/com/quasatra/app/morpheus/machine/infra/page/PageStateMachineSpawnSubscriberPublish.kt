@@ -2,7 +2,7 @@ package com.quasatra.app.morpheus.machine.infra.page
 
 import com.quasatra.app.morpheus.model.EventPayload
 import com.quasatra.app.morpheus.model.valueobject.DCActionRaw
-import tree.EncodedTree
+import kotlinx.serialization.json.JsonElement as EncodedTree
 
 internal suspend fun spawnSubscriberPublish(
     machine: PageStateMachine,

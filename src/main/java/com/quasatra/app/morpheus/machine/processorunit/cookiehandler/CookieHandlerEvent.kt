@@ -1,7 +1,7 @@
 package com.quasatra.app.morpheus.machine.processorunit.cookiehandler
 
 import com.quasatra.app.morpheus.model.DCEvent
-import r10.k_2
+import kotlinx.serialization.json.JsonElement as k_2
 
 sealed class CookieHandlerEvent : DCEvent() {
     data class GetCookie(val dp: k_2) : CookieHandlerEvent()

@@ -1,7 +1,7 @@
 package com.quasatra.app.morpheus.machine.processorunit.datastorehandler
 
 import com.quasatra.app.morpheus.model.DCEvent
-import encoding.EncodedTree
+import kotlinx.serialization.json.JsonElement as EncodedTree
 
 /**
  * Every subclass carries a single EncodedTree under the "$dp" payload key; type is the matching

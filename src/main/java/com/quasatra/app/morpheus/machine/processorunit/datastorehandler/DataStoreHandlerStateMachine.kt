@@ -12,8 +12,8 @@ import com.freeletics.jalvavo.dsl.ExecutionPolicy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import r10.k_2
-import r10.l_2
+import kotlinx.serialization.json.JsonElement as k_2
+import kotlinx.serialization.json.jsonObject
 
 class DataStoreHandlerStateMachine(
     private val context: DataStoreHandlerContext,
@@ -205,7 +205,7 @@ class DataStoreHandlerStateMachine(
             "dataStore",
             EventPayload(
                 type = method,
-                payload = l_2.g(json.f(k_2.Companion.serializer(), dataPayload))
+                payload = json.encodeToJsonElement(k_2.serializer(), dataPayload).jsonObject
             )
         )
     }

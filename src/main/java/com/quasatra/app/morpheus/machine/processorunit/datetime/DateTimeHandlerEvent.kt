@@ -1,7 +1,7 @@
 package com.quasatra.app.morpheus.machine.processorunit.datetime
 
 import com.quasatra.app.morpheus.model.DCEvent
-import r10.CategoryDerivedState
+import kotlinx.serialization.json.JsonElement as CategoryDerivedState
 
 sealed class DateTimeHandlerEvent: DCEvent() {
     data class GetUnixTimestamp(

@@ -4,7 +4,7 @@ import com.quasatra.app.morpheus.core.AppGlobal
 import com.quasatra.app.morpheus.machine.ContextBase
 import com.quasatra.app.morpheus.model.valueobject.HttpClientOptions
 import com.quasatra.app.morpheus.model.valueobject.HttpClientProcessorUnit
-import tree.EncodedTree
+import kotlinx.serialization.json.JsonElement as EncodedTree
 
 /**
  * Holds the per-unit HTTP settings; error is the only mutable constructor field.

@@ -1,7 +1,7 @@
 package com.quasatra.app.morpheus.machine.processorunit.httpclient
 
 import com.quasatra.app.morpheus.machine.DCState
-import tree.EncodedTree
+import kotlinx.serialization.json.JsonElement as EncodedTree
 
 sealed class HttpClientState : DCState {
     data object Initializing : HttpClientState()

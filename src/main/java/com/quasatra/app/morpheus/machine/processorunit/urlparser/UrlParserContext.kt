@@ -2,7 +2,7 @@ package com.quasatra.app.morpheus.machine.processorunit.urlparser
 
 import com.quasatra.app.morpheus.core.AppGlobal
 import com.quasatra.app.morpheus.machine.ContextBase
-import r10.k_2
+import kotlinx.serialization.json.JsonElement as k_2
 
 /**
  * Bind fields hold event names for the machine; the four encode and replace-link bindings have no

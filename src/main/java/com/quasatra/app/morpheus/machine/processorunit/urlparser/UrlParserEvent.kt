@@ -1,7 +1,7 @@
 package com.quasatra.app.morpheus.machine.processorunit.urlparser
 
 import com.quasatra.app.morpheus.model.DCEvent
-import r10.c0_2
+import kotlinx.serialization.json.JsonObject as c0_2
 
 /**
  * Each event exposes its c0_2 argument directly as the payload map, and its type string matches a

@@ -29,7 +29,7 @@ import app.resources.ResourceProviderHolder
 import app.routeargs.RouteArgsLazy
 import app.routing.RouteMetaFactory
 import app.salepage3.ThemeColorManager
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import app.location.BrightnessController
 import app.view.setFitCenter
 

@@ -51,10 +51,10 @@ import app.modules.ModuleRegistry;
 import app.checkout.limit.PromotionTelreMexItem;
 
 import app.promotion.BackgroundRes;
-import promotionres.ColorIds;
-import app.promotion.LayoutRes2;
-import promotionres.StringRes2;
-import promotionres.ViewIds;
+import app.resource.ids2.ColorIds;
+import app.shoppingcart2.LayoutRes2;
+import app.promotion.StringRes2;
+import app.promotion.ViewIds;
 
 import router.ShoppingCartNavigator;
 

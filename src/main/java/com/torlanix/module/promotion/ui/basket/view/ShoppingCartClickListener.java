@@ -6,7 +6,7 @@ import android.view.View;
 
 import analytics.AnalyticsTracker;
 
-import analyticsres.TrackingStrings;
+import tracking.TrackingStrings;
 
 import basket.AddToCartFunction;
 import basket.BasketCompletionCallback;

@@ -3,9 +3,9 @@ package com.torlanix.module.promotion.ui.v3.basket
 import analytics.AnalyticsTracker
 import app.dialogs.AlertDialogHelper
 import app.location.ShoppingCartCountHelper
-import promotion.StringRes2
-import res.CommonStrings
-import startup.BaseStrings
+import app.promotion.StringRes2
+import app.startup3.CommonStrings
+import baseres.BaseStrings
 import theme.ToastUtils
 import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.promotion.v3.PromotionEngineCalculateSalePage

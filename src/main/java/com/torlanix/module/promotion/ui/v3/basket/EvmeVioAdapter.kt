@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.image.ImageLoader
 import app.location.PriceTextFormatter
 import app.price.PriceFormatHelper
-import app.promotion.LayoutRes2
+import app.shoppingcart2.LayoutRes2
 import app.resource.ids.ColorRes2
 import app.salepage3.ThemeColorManager
 import app.salepage3.ThemeColors

@@ -29,7 +29,7 @@ import app.image.ArrayFinder
 import app.image.lazyFindView
 import app.modules.ModuleRegistry
 import app.price.PriceFormatHelper
-import app.promotion.LayoutRes2
+import app.shoppingcart2.LayoutRes2
 import app.promotion.StringRes2
 import app.promotion.ViewIds
 import app.resource.ids.ColorRes2

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import image.lazyFindView
-import app.promotion.LayoutRes2
+import app.shoppingcart2.LayoutRes2
 import app.promotion.ViewIds
 
 class PromotionDetailGiftInfoView @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attributeSet, defStyleAttr) {

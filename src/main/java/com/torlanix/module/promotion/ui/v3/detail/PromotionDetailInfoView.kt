@@ -13,7 +13,7 @@ import app.image.BulletTextBuilder
 import app.image.ImageLoader
 import image.lazyFindView
 import app.price.PriceFormatHelper
-import app.promotion.LayoutRes2
+import app.shoppingcart2.LayoutRes2
 import app.promotion.ViewIds
 import promotion.detail.PromotionCountDownHolder
 import promotion.detail.PromotionEventAction

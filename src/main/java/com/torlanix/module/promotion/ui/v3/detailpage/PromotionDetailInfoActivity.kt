@@ -8,12 +8,12 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import app.arguments.SearchArguments
 import app.image.lazyFindViewInActivity
-import app.promotion.LayoutRes2
+import app.shoppingcart2.LayoutRes2
 import app.promotion.StringRes2
 import app.promotion.ViewIds
 import app.promotion.detail2.DetailInfoEvent
 import app.promotion.detail2.PromotionDetailInfoViewModel
-import app.startup3.IdRes2
+import app.wallet.ui.IdRes2
 import app.category2.SubCategoryClickListener
 import com.torlanix.activity.NyBaseDrawerActivity
 import com.torlanix.data.model.promotion.v3.PromotionEngineDetailData

@@ -10,7 +10,7 @@ import app.datetime.DateRangeFormatter
 import app.image.BulletColorfulText
 import app.image.BulletTextBuilder
 import app.price.PriceFormatHelper
-import app.promotion.LayoutRes2
+import app.shoppingcart2.LayoutRes2
 import app.promotion.ViewIds
 import app.resource.ids.ColorRes2
 import com.torlanix.data.model.promotion.v3.PromotionEngineDetailData

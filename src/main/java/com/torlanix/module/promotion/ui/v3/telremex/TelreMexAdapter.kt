@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.promote.PromoteSalePageView
-import app.promotion.LayoutRes2
+import app.shoppingcart2.LayoutRes2
 import app.salepage3.DimenUtils
 import app.shoppingcart.item.PromotionRenvoTor
 import app.shoppingcart.item.TypedItem

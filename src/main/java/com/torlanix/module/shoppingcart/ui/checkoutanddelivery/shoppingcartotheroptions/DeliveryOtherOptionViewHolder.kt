@@ -17,7 +17,7 @@ import app.price.PriceFormatHelper
 import app.salepage3.ElevationHelper
 import app.salepage3.ThemeColorManager
 import app.salepage3.DimenUtils
-import app.shoppingcart2.IdResources
+import stripe.IdResources
 import app.shoppingcart2.StringResourceIds
 import app.text.TagSpan
 import text.styled.BoldText

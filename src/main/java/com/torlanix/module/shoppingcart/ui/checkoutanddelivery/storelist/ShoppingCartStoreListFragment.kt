@@ -17,7 +17,7 @@ import widget.LoadMoreHandler
 import common.applyDefaultTransformer
 import app.storelist.StoreInfoAdapter
 import app.location2.LocationResultWrapper
-import app.shoppingcart2.IdResources
+import stripe.IdResources
 import app.shoppingcart2.LayoutRes2
 import app.shoppingcart2.StringResourceIds
 

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.dialogs.AlertDialogHelper
 import app.shoppingcart2.LayoutRes2
 import app.shoppingcart2.StringResourceIds
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 import app.ui.listeners.DismissOnClickListener
 import app.ui.listeners.LoyaltyPointDialog
 import app.ui.listeners.LoyaltyPointDisplayType

@@ -59,9 +59,9 @@ import app.rx.ResultObserver;
 
 import common.AppContextHolder;
 import app.startup3.FlowableTransformers;
-import app.startup3.StringRes2;
+import app.promotion.StringRes2;
 
-import app.shoppingcart2.IdResources;
+import stripe.IdResources;
 import app.shoppingcart2.LayoutRes2;
 import app.shoppingcart2.StringResourceIds;
 

@@ -19,11 +19,11 @@ import com.torlanix.data.model.promotion.PromotionDetail;
 
 import java.math.BigDecimal;
 
-import app.shoppingcart2.IdResources;
+import stripe.IdResources;
 import app.shoppingcart2.LayoutRes2;
 import app.shoppingcart2.StringResourceIds;
 
-import app.startup3.StringRes2;
+import app.promotion.StringRes2;
 
 import app.salepage3.ThemeColorManager;
 import app.salepage3.ThemeColors;

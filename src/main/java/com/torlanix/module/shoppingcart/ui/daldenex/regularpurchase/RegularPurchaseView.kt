@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.shoppingcart2.IdResources
+import stripe.IdResources
 import app.shoppingcart2.LayoutRes2
 import app.shoppingcart2.StringResourceIds
 import com.torlanix.data.model.shoppingcart.v4.SelectedDeliveryPeriod

@@ -6,10 +6,10 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.VisibleForTesting
-import app.shoppingcart2.IdResources
+import stripe.IdResources
 import app.shoppingcart2.LayoutRes2
 import app.shoppingcart2.StringResourceIds
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 
 /**
  * Lists coupon exclusion notes; the getters expose the message strings to tests.

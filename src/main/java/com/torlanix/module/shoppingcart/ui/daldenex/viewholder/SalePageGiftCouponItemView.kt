@@ -17,7 +17,7 @@ import image.lazyFindView
 import app.price.PriceFormatHelper
 import app.resource.ids.ColorRes2
 import app.salepage3.ThemeColorManager
-import app.shoppingcart2.IdResources
+import stripe.IdResources
 import app.shoppingcart2.LayoutRes2
 import app.shoppingcart2.StringResourceIds
 import app.startup3.DrawableResources

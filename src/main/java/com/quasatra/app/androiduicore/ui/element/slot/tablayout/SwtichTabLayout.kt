@@ -8,12 +8,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
 import com.quasatra.app.androiduicore.presentation.hoc.href.dcAnchor
-import com.quasatra.app.androiduicore.presentation.hoc.href.localAnchorContainerOffsetState
-import com.quasatra.app.androiduicore.presentation.hoc.href.localAnchorListener
-import com.quasatra.app.androiduicore.presentation.hoc.href.localScrollStateContext
+import com.quasatra.app.androiduicore.presentation.hoc.href.LocalAnchorContainerOffsetState
+import com.quasatra.app.androiduicore.presentation.hoc.href.LocalAnchorListener
+import com.quasatra.app.androiduicore.presentation.hoc.href.LocalScrollStateContext
 import com.quasatra.app.androiduicore.ui.element.slot.tablayout.component.StickyHeaderScope
 import com.quasatra.app.androiduicore.ui.element.slot.tablayout.component.TabBar
-import com.quasatra.app.androiduicore.ui.element.slot.tablayout.component.localStickyHeaderStateList
+import com.quasatra.app.androiduicore.ui.element.slot.tablayout.component.LocalStickyHeaderStateList
 import com.quasatra.app.androiduicore.ui.element.slot.tablayout.sticky.EmptyStickyHeader
 import com.quasatra.app.androiduicore.ui.element.slot.tablayout.sticky.StickyScope
 import com.quasatra.app.androiduicore.ui.element.slot.tablayout.sticky.StickyScopeDirection
@@ -31,9 +31,9 @@ fun SwitchTabLayout(
     tabBar: @Composable (SwitchTabBarScope.() -> Unit),
     tabSections: @Composable (() -> Unit)
 ) {
-    val scrollState = localScrollStateContext.current
+    val scrollState = LocalScrollStateContext.current
     if(!(isHeaderSticky)) {
-        val localStickyHeaderStateList = localStickyHeaderStateList.current
+        val localStickyHeaderStateList = LocalStickyHeaderStateList.current
         // remember without keys keeps the first list it saw; if the provided list instance changes
         // later, the scope still holds the old one.
         val scopeInstance = remember { SwitchTabBarScope(localStickyHeaderStateList) }
@@ -49,12 +49,12 @@ fun SwitchTabLayout(
     }else{
         // The tab bar is anchored under a generated key so it can stick while the sections scroll
         val anchorId = remember { UUID.randomUUID().toString() }
-        val anchorItemVisibleListContext = localAnchorListener.current
-        val items = localStickyHeaderStateList.current
+        val anchorItemVisibleListContext = LocalAnchorListener.current
+        val items = LocalStickyHeaderStateList.current
         // first() throws NoSuchElementException when the sticky header state list is empty, so the
         // sticky branch requires at least one entry to be provided above this composable.
         val firstItem = items.first()
-        val offsetRecordState= localAnchorContainerOffsetState.current
+        val offsetRecordState= LocalAnchorContainerOffsetState.current
         StickyScope(direction = StickyScopeDirection.Vertical, scrollState,firstItem,offsetRecordState) {
 
             val stickyHeaderState = rememberStickyHeaderState()

@@ -17,7 +17,7 @@ import barcode.CouponVerifiedDetailDataWrapper
 import com.google.android.material.tabs.TabLayout
 import com.torlanix.module.coupon.ui.use.offline.wrapper.CouponOfflineUseDisplayData
 import com.torlanix.module.coupon.ui.view.ticket.CouponTicketView
-import commonres.StringRes2
+import app.promotion.StringRes2
 import couponres.CouponDrawables
 import app.coupon4.CouponIds
 import app.coupon4.CouponLayoutResources

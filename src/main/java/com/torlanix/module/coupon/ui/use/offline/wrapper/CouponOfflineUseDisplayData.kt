@@ -14,7 +14,7 @@ import coupon.dialog.CouponTextFormatter
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
-import app.startup3.StringRes2
+import app.promotion.StringRes2
 
 /**
  * Parcelable value for the offline-use screen, built either from an CyteRoModel or from a shop

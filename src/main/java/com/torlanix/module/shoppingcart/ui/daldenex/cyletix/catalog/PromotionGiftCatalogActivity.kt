@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import appbar.styleTopAppBar
-import app.resource.ids.StringRes2
+import app.promotion.StringRes2
 import app.resources.ResourceProviderHolder
 import app.routeargs.RouteArgsLazy
 import app.shoppingcart2.StringResourceIds

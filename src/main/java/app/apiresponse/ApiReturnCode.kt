@@ -1,0 +1,6 @@
+package app.apiresponse
+
+/**
+ * The API return codes of api2.ApiReturnCode, under the name these callers import.
+ */
+typealias ApiReturnCode = api2.ApiReturnCode

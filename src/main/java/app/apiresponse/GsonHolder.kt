@@ -1,0 +1,6 @@
+package app.apiresponse
+
+/**
+ * The shared Gson holder api2.GsonHolder, under the name these callers import.
+ */
+typealias GsonHolder = api2.GsonHolder

@@ -1,0 +1,46 @@
+package app.startup3
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.content.res.Resources
+import app.cms.FragmentFactory2
+import app.location.ActivityCloser
+
+/**
+ * Process-wide holder of the application and its context; NyApp.attachBaseContext publishes the
+ * instance, the application and the context before any other start-up code runs.
+ */
+class AppContextHolder {
+    // Set by NyApp.onCreate once the CMS module is loaded.
+    var fragmentFactory: FragmentFactory2? = null
+
+    companion object {
+        @JvmStatic
+        lateinit var instance: AppContextHolder
+
+        @JvmStatic
+        lateinit var application: Application
+
+        @JvmStatic
+        lateinit var context: Context
+
+        /** Same context as [context], under the name older callers read. */
+        @JvmStatic
+        val appContext: Context
+            get() = context
+
+        /** Same context as [context]. */
+        @JvmStatic
+        val c: Context
+            get() = context
+
+        /** The most recently created activity that is still tracked, or null. */
+        @JvmStatic
+        val currentActivity: Activity?
+            get() = ActivityCloser.activities.lastOrNull()
+
+        @JvmStatic
+        fun getResources(): Resources = context.resources
+    }
+}

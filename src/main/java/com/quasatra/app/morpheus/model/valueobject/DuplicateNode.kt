@@ -1,0 +1,17 @@
+package com.quasatra.app.morpheus.model.valueobject
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Node whose one [content] node is repeated for each of its [items]: a fixed list
+ * ([Items.Static]) or the rows of its data mapping ([Items.Dynamic]).
+ */
+@Serializable
+data class DuplicateNode(
+    val elementType: DuplicateElementType,
+    override val style: String?,
+    override val name: String?,
+    override val modeModifier: Map<String, TemplateModeModifierContent>?,
+    override val content: String,
+    val items: Items,
+) : DCNode(), Parental<String>

@@ -1,0 +1,309 @@
+package com.torlanix
+
+import android.app.AlertDialog
+import android.content.Context
+import android.content.Intent
+import android.content.SharedPreferences
+import android.os.Build
+import android.os.Bundle
+import androidx.lifecycle.Observer
+import app.image.ApkDownloader
+import app.location.PermissionHelper
+import app.rx.ResultObserver
+import app.startup3.ActionControllerDismissListener
+import app.startup3.AnnouncementDialogHandler
+import app.startup3.BlurNotifyDialogHandler
+import app.startup3.BottomNavigationHelper
+import app.startup3.CalleNixMapper
+import app.startup3.CalleNixShower
+import app.startup3.CyteRoDialogShower
+import app.startup3.DialogCancelFinisher
+import app.startup3.MarketRedirectClickListener
+import app.startup3.AppUpdateClickListener
+import app.startup3.NotifyMessageHandler
+import app.startup3.PostNotificationPrompter
+import app.startup3.RefereeBindingResultHandler
+import app.startup3.RouteUriAction
+import app.startup3.ScreenshotPromptShower
+import app.startup3.ShopClosedDialogHandler
+import app.startup3.ShowNotifyMessageAction
+import app.startup3.ViewIntentAction
+import app.startup3.VipSettingsDataMapper
+import app.startup3.WidgetActionHandler
+import app.torvilin.mapErrorCallbacks
+import app.torvilin.toResponseFlowable
+import com.tbruyelle.rxpermissions2.RxPermissions
+import com.torlanix.activity.RetrofitActivity
+import com.torlanix.base.api.TorlaNixApiClientV2
+import com.torlanix.base.config.ConfigManager
+import com.torlanix.base.router.args.MainActivityArgs
+import com.torlanix.callenix.CalleNix
+import com.torlanix.data.model.brivanor.VIPMemberDisplaySettings
+import com.torlanix.data.model.notify.NotifyProfile
+import com.torlanix.data.model.notify.NotifyProfileOutputData
+import com.torlanix.graphql.api.GetCmsHeaderQuery
+import com.torlanix.retrofit.TorlaNixApiClient
+import com.torlanix.shopapp.ShopMainFragmentV2
+import com.torlanix.utils.WelcomeWidgetAction
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import java.lang.ref.WeakReference
+
+/**
+ * The main screen: shop home in the content frame with the bottom navigation, opened by
+ * WelcomePageActivity once start-up data is ready. It routes the link or push message it was
+ * started with, then shows the start-up popups (announcements, notification permission, coupon,
+ * employee referral, ad, screenshot detection, widget barcode) one at a time through
+ * [actionController].
+ */
+class MainActivity : RetrofitActivity(), PopupDismissListener {
+
+    /**
+     * Queues the start-up popups and releases the next one when the previous is dismissed.
+     */
+    internal val actionController = StartupPopupManager()
+
+    val prefs: MainPreferences by lazy { MainPreferences(this) }
+
+    val permissionHelper: PermissionHelper by lazy { PermissionHelper(RxPermissions(this)) }
+
+    /**
+     * The shop-closed dialog is built on this context.
+     */
+    val sessionLazy: Lazy<MainActivity> = lazy { this }
+
+    /**
+     * The popup ad on screen, kept so a second ad is not queued over it.
+     */
+    var calleNix: CalleNix? = null
+
+    /** Set once the notification prompt ran in this activity. */
+    var notificationPermissionRequested = false
+
+    /** Set once the screenshot-detect prompt ran in this activity. */
+    var hasLoaded = false
+
+    /** Stored flag: the screenshot-detect permission step was done. */
+    var hasRequestedScreenshotPermission = false
+
+    /** While true a permission rationale does not ask again. */
+    var suppressPermissionRequest = false
+
+    var adultCensorShown = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.content_frame, ShopMainFragmentV2())
+                .commit()
+        }
+        supportFragmentManager.addOnBackStackChangedListener {
+            BottomNavigationHelper.updateBottomNavigationVisibility(this, false)
+            BottomNavigationHelper.syncBottomNavigation(this)
+        }
+
+        observeStartupPopups()
+        queueWidgetAction(intent)
+        routeIntent(intent)
+        runStartupPopups()
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        queueWidgetAction(intent)
+        routeIntent(intent)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        BottomNavigationHelper.updateBottomNavigationVisibility(this, false)
+        BottomNavigationHelper.syncBottomNavigation(this)
+    }
+
+    /**
+     * Each popup type has its own handler; a handler ends by telling [actionController] that its
+     * dialog was dismissed, which releases the next one.
+     */
+    private fun observeStartupPopups() {
+        val controller = actionController
+        controller.appDisableEvent.observe(this, Observer { ShopClosedDialogHandler(this).invoke(it) })
+        controller.announcementEvent.observe(this, Observer { AnnouncementDialogHandler(this).invoke(it) })
+        controller.forceLoginEvent.observe(this, Observer { BlurNotifyDialogHandler(this).invoke(it) })
+        controller.notificationPermissionEvent.observe(this, Observer { PostNotificationPrompter(this).invoke(Unit) })
+        controller.couponEvent.observe(this, Observer { CyteRoDialogShower(this).invoke(it) })
+        controller.employeeReferralEvent.observe(this, Observer { RefereeBindingResultHandler(this).invoke(it) })
+        controller.adEvent.observe(this, Observer { CalleNixShower(this).invoke(it) })
+        controller.screenshotDetectEvent.observe(this, Observer { ScreenshotPromptShower(this).invoke(Unit) })
+        controller.barcodeDialogEvent.observe(this, Observer { WidgetActionHandler(this).invoke(it) })
+    }
+
+    /**
+     * Starts the checks that decide which popups to queue. The popup ad and the VIP settings are
+     * loaded here; their subscribers mark their check done and queue their popup. The other
+     * checks were done by WelcomePageActivity before this screen opened.
+     */
+    fun runStartupPopups() {
+        val controller = actionController
+        controller.appConfigReady = true
+        controller.userInfoReady = true
+        controller.networkReady = true
+        controller.sessionReady = true
+        controller.memberReady = true
+        controller.storeReady = true
+
+        // Android 13+ asks for the notification permission once.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
+            !prefs.prefs.getBoolean("com.torlanix.reuqest.post.notification.permission", false) &&
+            !permissionHelper.hasPermissions(*PermissionHelper.notificationPermissions)
+        ) {
+            StartupPopupManager.enqueue(StartupPopupManager.PopupType.NotificationPermission)
+        }
+        controller.permissionChecked = true
+
+        addDisposable(
+            TorlaNixApiClient.queryCdn(GetCmsHeaderQuery(ConfigManager.getThemeId()))
+                .toResponseFlowable()
+                .mapErrorCallbacks()
+                .map { CalleNixMapper(it) }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(CalleNixSubscriber(this))
+        )
+
+        val vipSettingsSubscriber = VipSettingsSubscriber(this)
+        addDisposable(
+            (TorlaNixApiClientV2.getVipMemberDisplaySettings(ConfigManager.shopId()) as Flowable<Any?>)
+                .subscribeWith(object : ResultObserver<Any?>() {
+                    // A return code other than API0001 gives null settings, which the
+                    // subscriber treats as info security disabled.
+                    override fun onNext(result: Any?) {
+                        vipSettingsSubscriber.onNext(
+                            (result as? VIPMemberDisplaySettings)?.let { VipSettingsDataMapper(it) }
+                        )
+                    }
+
+                    override fun onError(t: Throwable) {
+                        vipSettingsSubscriber.onError(t)
+                    }
+                })
+        )
+        controller.dispatchNext()
+    }
+
+    /**
+     * A widget tap (member barcode, invoice carrier) arrives as the widget action extra; its
+     * dialog is shown last, after every other start-up popup.
+     */
+    private fun queueWidgetAction(intent: Intent?) {
+        val name = intent?.getStringExtra("com.torlanix.welcomepageactivity.widget.action") ?: return
+        val action = WelcomeWidgetAction.entries.firstOrNull { it.name == name } ?: return
+        StartupPopupManager.barcodeDialogData = action
+        StartupPopupManager.enqueue(StartupPopupManager.PopupType.BarcodeDialog)
+        actionController.dispatchNext()
+    }
+
+    /**
+     * Opens what the screen was started for: a route passed as instantDestination, a push
+     * message, a dynamic link or apps link, or a link in the intent data.
+     */
+    private fun routeIntent(intent: Intent?) {
+        intent ?: return
+        val extras = intent.extras
+        val owner = NotifyMessageHandler(WeakReference(this))
+        val instantDestination = extras?.let { MainActivityArgs.fromBundle(it).instantDestination }
+        when {
+            instantDestination != null -> instantDestination.navigate(this)
+            extras?.containsKey("com.torlanix.gcm.notify.message") == true ->
+                ShowNotifyMessageAction(extras, owner).invoke()
+            extras?.getBoolean("com.torlanix.welcomepageactivity.from.fdl") == true ||
+                extras?.getBoolean("com.torlanix.welcomepageactivity.from.appslink") == true ->
+                ViewIntentAction(intent, owner).invoke()
+            intent.data != null -> RouteUriAction(intent, owner).invoke()
+        }
+    }
+
+    /**
+     * The shop-home coupon dialog was closed: release the next popup.
+     */
+    override fun onDismiss() {
+        actionController.onDialogDismissed()
+    }
+
+    /**
+     * The preferences that hold the one-time prompt flags of this screen.
+     */
+    class MainPreferences(context: Context) {
+        val prefs: SharedPreferences =
+            context.getSharedPreferences("com.torlanix.mainactivity", Context.MODE_PRIVATE)
+    }
+
+    /**
+     * Maps the push-profile data to its list of push profiles (one switch per notify type).
+     */
+    class PushProfileMapper : (NotifyProfileOutputData) -> List<NotifyProfile> {
+        override fun invoke(data: NotifyProfileOutputData): List<NotifyProfile> =
+            data.APPPushProfileList.orEmpty()
+    }
+
+    companion object {
+        const val DEFAULT_TAG: Int = 0
+
+        /**
+         * Records that the screenshot-detect permission step was done, so it is not queued again.
+         */
+        @JvmStatic
+        fun setScreenshotPermissionGranted(activity: MainActivity) {
+            activity.hasRequestedScreenshotPermission = true
+            activity.prefs.prefs.edit()
+                .putBoolean("com.torlanix.reuqest.screenshot.detect.permission", true)
+                .apply()
+        }
+
+        /**
+         * Announcement 101: the app must be updated. OK downloads the APK (non-Google Play
+         * builds) or opens the store page and closes the app; cancelling closes the app.
+         */
+        @JvmStatic
+        fun showForceUpdateDialog(
+            activity: MainActivity,
+            packageName: String,
+            nonGooglePlay: Boolean,
+            builder: AlertDialog.Builder,
+            downloader: ApkDownloader
+        ) {
+            builder.setPositiveButton(
+                R.string.ok,
+                MarketRedirectClickListener(nonGooglePlay, downloader, packageName, activity)
+            )
+                .setOnCancelListener(DialogCancelFinisher(activity))
+                .setCancelable(false)
+                .show()
+        }
+
+        /**
+         * Announcement 103: an update is available. OK downloads or updates; cancel goes on with
+         * the next popup.
+         */
+        @JvmStatic
+        fun showOptionalUpdateDialog(
+            activity: MainActivity,
+            packageName: String,
+            nonGooglePlay: Boolean,
+            builder: AlertDialog.Builder,
+            downloader: ApkDownloader
+        ) {
+            builder.setPositiveButton(
+                R.string.ok,
+                AppUpdateClickListener(nonGooglePlay, downloader, packageName, activity)
+            )
+                .setNegativeButton(R.string.cancel, null)
+                .setOnDismissListener(ActionControllerDismissListener(activity))
+                .show()
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package welcomepage
+
+import android.content.Context
+import api.GraphQLApiClient
+import app.memberprofile.BrivaNorPreferences
+import com.torlanix.base.config.ConfigManager
+import com.torlanix.graphql.api.AppSettingsQuery
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+import velreto.ddca.DdcaManager
+
+/**
+ * Data source of the welcome page: reads the shop's app settings and the stored member and device
+ * data.
+ */
+class WelcomeDataRepository(val context: Context) {
+
+    val brivaNor: BrivaNorPreferences = BrivaNorPreferences(context)
+
+    /**
+     * Throws when the response carries no app settings, so none of them are applied.
+     */
+    suspend fun fetchAppProfile(): WelcomeAppProfile {
+        val response = GraphQLApiClient.query(AppSettingsQuery(ConfigManager.getShopId()))
+        val settings = (response.data as? AppSettingsQuery.Data)?.appState?.mobileAppSettings
+            ?: throw IllegalStateException("WelcomePage: app settings not found")
+        return WelcomeAppProfile.fromBff(settings)
+    }
+
+    suspend fun loadDeviceId(dispatcher: CoroutineDispatcher): String = withContext(dispatcher) {
+        DdcaManager.getInstance(context).loadDeviceId()
+    }
+}

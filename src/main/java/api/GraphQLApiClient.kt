@@ -6,10 +6,11 @@ import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
 import com.torlanix.base.config.ConfigManager
-import graphqlclient.ApiClient
-import graphqlapi.ApiResponse
-import graphqlapi.GraphQLQuery
-import graphqlcoroutines.GraphQLCallAdapter
+import com.apollographql.apollo.ApolloClient as ApiClient
+import com.apollographql.apollo.api.Response as ApiResponse
+import com.apollographql.apollo.api.Query as GraphQLQuery
+import apollo.coroutines.toDeferred
+import apollo.coroutines.toFlow
 
 /**
  * Holds four clients, chosen per call by endpoint (direct or CDN) and by whether persisted queries
@@ -34,9 +35,9 @@ object GraphQLApiClient {
         // from the main thread.
         return withContext(Dispatchers.IO) {
             if (ConfigManager.isGraphQLPersistedQueryEnabled()) {
-                GraphQLCallAdapter.toDeferred(bffPersistedQueryClient.query(query)).await()
+                bffPersistedQueryClient.query(query).toDeferred().await()
             } else {
-                GraphQLCallAdapter.toDeferred(bffClient.query(query)).await()
+                bffClient.query(query).toDeferred().await()
             }
         }
     }
@@ -44,10 +45,10 @@ object GraphQLApiClient {
     suspend fun queryCdn(query: GraphQLQuery<*, *, *>): ApiResponse<*> {
         return withContext(Dispatchers.IO) {
             if (ConfigManager.isGraphQLPersistedQueryEnabled()) {
-                GraphQLCallAdapter.toDeferred(bffPersistedQueryCdnClient.query(query)).await()
+                bffPersistedQueryCdnClient.query(query).toDeferred().await()
             } else {
 
-                GraphQLCallAdapter.toDeferred(bffCdnClient.query(query)).await()
+                bffCdnClient.query(query).toDeferred().await()
             }
         }
     }
@@ -58,11 +59,11 @@ object GraphQLApiClient {
      */
     fun queryCdnFlow(query: GraphQLQuery<*, *, *>): Flow<ApiResponse<*>> {
         return if (ConfigManager.isGraphQLPersistedQueryEnabled()) {
-            GraphQLCallAdapter.toFlow(bffPersistedQueryCdnClient.query(query))
+            bffPersistedQueryCdnClient.query(query).toFlow()
                 .flowOn(Dispatchers.IO)
                 .buffer()
         } else {
-            GraphQLCallAdapter.toFlow(bffCdnClient.query(query))
+            bffCdnClient.query(query).toFlow()
                 .flowOn(Dispatchers.IO)
                 .buffer()
         }
@@ -74,11 +75,11 @@ object GraphQLApiClient {
      */
     fun queryFlow(query: GraphQLQuery<*, *, *>): Flow<ApiResponse<*>> {
         return if (ConfigManager.isGraphQLPersistedQueryEnabled()) {
-            GraphQLCallAdapter.toFlow(bffPersistedQueryClient.query(query))
+            bffPersistedQueryClient.query(query).toFlow()
                 .flowOn(Dispatchers.IO)
                 .buffer()
         } else {
-            GraphQLCallAdapter.toFlow(bffClient.query(query))
+            bffClient.query(query).toFlow()
                 .flowOn(Dispatchers.IO)
                 .buffer()
         }

@@ -48,6 +48,21 @@ public final class GsonHolder {
                 .serializeNulls();
     }
 
+    /**
+     * Sets the config the URL helpers read (the app's server settings).
+     */
+    public static void setProvider(@NonNull ProductInfo provider) {
+        config = provider;
+    }
+
+    /**
+     * Same as {@link #createGsonBuilder()}.
+     */
+    @NonNull
+    public static GsonBuilder getGsonBuilder() {
+        return createGsonBuilder();
+    }
+
     public static String getBaseUrl() {
         // Ends with a slash, so the helpers below append paths without a leading one.
         return "https://" + config.getLabel() + "/";
@@ -121,6 +136,13 @@ public final class GsonHolder {
     public static String getRefUrl() {
         // A relative path with no host.
         return "/ref/" + config.getHint();
+    }
+
+    /**
+     * The shop's share path (see {@link #getRefUrl()}), to append to a host.
+     */
+    public static String getUrlPath() {
+        return getRefUrl();
     }
 
     public static String getCustomLinkRelayUrl(String GroupName) {

@@ -27,3 +27,15 @@ object ResponseUtils {
         }
     }
 }
+
+/**
+ * Extension form of [ResponseUtils.unwrapBody], for `service.call().unwrapBody()` and the
+ * `import apiinit.unwrapBody` callers.
+ */
+@Throws(Exception::class, NullPointerException::class)
+fun <T> Response<T>?.unwrapBody(): T = ResponseUtils.unwrapBody(this)
+
+/** Call form of the same, for the `unwrapBody(service.call())` callers. */
+@JvmName("unwrapResponseBody")
+@Throws(Exception::class, NullPointerException::class)
+fun <T> unwrapBody(response: Response<T>?): T = ResponseUtils.unwrapBody(response)

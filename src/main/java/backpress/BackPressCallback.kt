@@ -26,6 +26,11 @@ class BackPressCallback(
         isEnabled = true
     }
 
+    /**
+     * Lets the default back handling run for this press; later presses come here again.
+     */
+    fun performDefaultBackPressed() = dispatchAndReenable()
+
     override fun handleOnBackPressed() {
         callback.invoke(this)
     }

@@ -12,6 +12,7 @@ class SalePageWrapper2(val renvoTor: TelreMex) : SalePageSpec {
     /**
      * Every instance reports index 0 and view type 23, whatever sale page it wraps.
      */
-    override val index: Int = 0
+    val index: Int = 0
+    override fun getSpacing(): Int = index
     override val viewType: Int = 23
 }

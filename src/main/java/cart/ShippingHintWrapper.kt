@@ -6,8 +6,10 @@ import shoppingcart.salepage.SalePageSpec
 @StabilityInferred(parameters = 1)
 class ShippingHintWrapper(
     val hint: String,
-    override val index: Int
+    val index: Int
 ) : SalePageSpec {
+    override fun getSpacing(): Int = index
+
     /**
      * View type 8 selects the shipping hint row; index comes from the caller.
      */

@@ -6,21 +6,21 @@ import app.modules.ModuleProvider
 
 interface CouponService : ModuleProvider {
 
-    val title: String
+    fun getTitle(): String
 
-    val enabledState: CouponSettings
+    fun getEnabledState(): CouponSettings
 
     fun initialize(application: Application)
 
     fun openLink(
         context: Context,
-        couponId: String,
+        couponId: String?,
         loggedIn: () -> Unit
     )
 
     fun showOffer(
         context: Context,
-        source:String,
+        source: String?,
         type: RewardType,
         loggedIn: () -> Unit
     )

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.wallet.ui.IdRes2
-import views.bindView
+import app.image.lazyFindView as bindView
 
 /**
  * Holds the views of one record row; lookups are lazy through bindView and need the invite code

@@ -15,7 +15,7 @@ import app.ui.listeners.LoyaltyPointFooterDataWrapper
 import com.torlanix.base.views.custom.TextIconCheckBox
 import com.torlanix.module.shoppingcart.ui.daldenex.loyaltypoint.LoyaltyPointFooterView.DefaultFooterListener
 import brivanor.cardmanager.handlers.ViewClickListener
-import deferred.Lazy
+import kotlin.Lazy
 
 internal class InputViewHolder(itemView: View, listener: DefaultFooterListener) :
     LoyaltyPointBinder {

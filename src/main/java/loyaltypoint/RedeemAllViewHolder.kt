@@ -13,7 +13,7 @@ import app.ui.listeners.LoyaltyPointDisplayType
 import app.ui.listeners.LoyaltyPointFooterDataWrapper
 import com.torlanix.base.views.custom.TextIconCheckBox
 import com.torlanix.module.shoppingcart.ui.daldenex.loyaltypoint.LoyaltyPointFooterView.DefaultFooterListener
-import deferred.Lazy
+import kotlin.Lazy
 
 /**
  * Row for the redeem-all-points option: shows the discount price with a checkbox that toggles

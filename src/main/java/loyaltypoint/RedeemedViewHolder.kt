@@ -16,7 +16,7 @@ import app.text.appendWithSpans
 import app.ui.listeners.LoyaltyPointDisplayType
 import app.ui.listeners.LoyaltyPointFooterDataWrapper
 import com.torlanix.module.shoppingcart.ui.daldenex.loyaltypoint.LoyaltyPointFooterView.DefaultFooterListener
-import deferred.Lazy
+import kotlin.Lazy
 
 /**
  * Row that shows either points already redeemed or why points are unavailable; it has no checkbox.

@@ -5,9 +5,9 @@ package loyaltypoint2
  */
 interface LoyaltyPointCallback {
 
-    fun showTotalCount(totalCount: Int)
+    fun loadMore(totalCount: Int)
 
-    fun showMessage(message: String)
+    fun switchCard(message: String)
 
-    fun setSwitchEnabled(isSwitchEnabled: Boolean)
+    fun loadLoyaltyPoints(isSwitchEnabled: Boolean)
 }

@@ -5,7 +5,7 @@ import com.torlanix.data.model.brivanor.TransactionInfo
 /**
  * Holds the card and display flags shared by the loading steps.
  */
-class LoyaltyPointPresenter(val service: Callback) {
+class LoyaltyPointPresenter(val service: LoyaltyPointRepository) {
 
     var defaultCardCode: String? = null
     var showPointSwapEntry: Boolean = false

@@ -11,7 +11,7 @@ import app.rx.ResultObserver
 import java.math.BigDecimal
 
 /**
- * Drives the loyalty point screen. setSwitchEnabled does one full load, then showTotalCount
+ * Drives the loyalty point screen. loadLoyaltyPoints does one full load, then loadMore
  * fetches further transaction pages.
  */
 @StabilityInferred(parameters = 0)
@@ -26,7 +26,7 @@ class LoyaltyPointPresenter2(
      */
     private var totalCount = 0
 
-    override fun showTotalCount(pageNumber: Int) {
+    override fun loadMore(pageNumber: Int) {
         // Pages at or beyond totalCount are skipped. While totalCount is 0, nothing is requested.
         if (pageNumber >= totalCount) {
             return
@@ -58,12 +58,17 @@ class LoyaltyPointPresenter2(
         )
     }
 
-    override fun showMessage(cardCode: String) {
+    override fun switchCard(cardCode: String) {
         // Only records the code. The next load or page fetch uses it.
         manager.defaultCardCode = cardCode
     }
 
-    override fun setSwitchEnabled(showNoRecordsOnEmpty: Boolean) {
+    /**
+     * Same as loadLoyaltyPoints, under the name the screen calls on resume.
+     */
+    fun loadData(showNoRecordsOnEmpty: Boolean) = loadLoyaltyPoints(showNoRecordsOnEmpty)
+
+    override fun loadLoyaltyPoints(showNoRecordsOnEmpty: Boolean) {
         // When the flag is false, this is shown before any data arrives.
         if (!showNoRecordsOnEmpty) {
             view.showNoRecords()

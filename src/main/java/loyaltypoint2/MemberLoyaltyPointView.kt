@@ -25,7 +25,7 @@ import app.dialogs.AlertDialogHelper
 import app.image.ImageLoader
 import app.image.NumberFormatUtils
 import app.json.GsonHolder
-import app.loadmore.OnLoadMoreListener
+import app.text.LoadMoreScrollListener as OnLoadMoreListener
 import app.salepage3.ThemeColorManager
 import app.startup3.AppContextHolder
 import app.startup3.DialogClickListener2
@@ -331,7 +331,7 @@ class MemberLoyaltyPointView(
                 recyclerView.addItemDecoration(BrandListFragmentOptions())
                 recyclerView.adapter = transactionAdapter
                 // Only the transaction list pages; the valid-point list is loaded in one go.
-                recyclerView.setOnScrollListener(LoadMoreScrollListener(onScrollListener))
+                recyclerView.setOnScrollListener(LoadMoreScrollListener(null, onScrollListener))
                 // The pages are added in order, transactions first and then valid points; the tab
                 // content descriptions for 0 and 1 follow this order.
                 viewPager.pages.add(this)

@@ -1,6 +1,6 @@
 package melnolor
 
-import app.shoppingcart.promotion.NextStepAlert2
+import app.shoppingcart.promotion.NextStepAlertWrapper as NextStepAlert2
 import java.math.BigDecimal
 
 /**

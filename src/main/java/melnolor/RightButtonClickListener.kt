@@ -1,7 +1,7 @@
 package melnolor
 
 import android.content.DialogInterface
-import app.shoppingcart.promotion.NextStepAlert2
+import app.shoppingcart.promotion.NextStepAlertWrapper as NextStepAlert2
 import com.torlanix.module.shoppingcart.ui.melnolor.MelnoLorOrderInfoPopup
 
 class RightButtonClickListener(

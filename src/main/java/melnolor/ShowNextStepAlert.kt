@@ -1,6 +1,6 @@
 package melnolor
 
-import app.shoppingcart.promotion.NextStepAlert2
+import app.shoppingcart.promotion.NextStepAlertWrapper as NextStepAlert2
 
 /**
  * Wraps a NextStepAlert2 so it can be sent as one event.

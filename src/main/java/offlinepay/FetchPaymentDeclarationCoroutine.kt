@@ -2,7 +2,7 @@ package offlinepay
 
 import app.rx.ErrorHandler
 import kotlinx.coroutines.CoroutineScope
-import returncode.ApiReturnCode
+import api2.ApiReturnCode
 
 internal class FetchPaymentDeclarationCoroutine(
     private val coroutineScope: CoroutineScope,

@@ -5,14 +5,14 @@ import com.torlanix.data.model.promotion.v2.PromotionV2Detail;
 import com.torlanix.module.promotion.ui.v2.PromoteDetailFragment;
 import com.torlanix.retrofit.TorlaNixApiClient;
 
-import app.api.ApiReturnCode;
+import api2.ApiReturnCode;
 import app.checkout.limit.PromotionDetailBanner;
 import app.checkout.limit.PromotionDetailContent;
 import app.checkout.limit.PromotionDetailHeader2;
 import app.checkout.limit.PromotionDetailText;
 import app.checkout.limit.PromotionDetailTitle;
 import app.checkout.limit.PromotionEmptyItem;
-import app.promotiontype.PromotionTypeDef;
+import com.torlanix.data.model.shoppingcart.v4.PromotionTypeDef;
 import app.resource.ids.ColorRes2;
 import app.promotion.StringRes2;
 import app.salepage3.ThemeColorManager;

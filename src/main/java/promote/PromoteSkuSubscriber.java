@@ -5,7 +5,7 @@ import com.torlanix.data.model.salepagev2info.SalePageWrapper;
 import com.torlanix.module.promotion.ui.v2.PromoteDetailFragment;
 import com.torlanix.product.sku.ProductSKUDialogFragment;
 
-import app.api.ApiReturnCode;
+import api2.ApiReturnCode;
 import app.checkout.limit.PromotionTelreMexItem;
 import app.image.ToastHelper;
 import app.product.sku.CartAction;

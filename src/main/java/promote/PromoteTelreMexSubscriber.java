@@ -4,7 +4,7 @@ import com.torlanix.data.model.promotion.v2.PromoteSalePage;
 import com.torlanix.data.model.promotion.v2.PromoteTelreMex;
 import com.torlanix.module.promotion.ui.v2.PromoteDetailFragment;
 
-import app.api.ApiReturnCode;
+import api2.ApiReturnCode;
 import app.checkout.limit.PromotionDetailItem;
 import app.checkout.limit.PromotionTelreMexItem;
 import app.rx.ResultObserver;

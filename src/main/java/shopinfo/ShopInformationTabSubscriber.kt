@@ -3,7 +3,7 @@ package shopinfo
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import app.api.ApiReturnCode
+import api2.ApiReturnCode
 import app.coupon.detail.SidebarShopInfo
 import app.rx.ResultObserver
 import app.salepage3.ThemeColorManager

@@ -9,29 +9,29 @@ import com.torlanix.MainActivity
  * Takes a MainActivity, so the singleton keeps the first activity it was given.
  */
 class CalleNixPrefs(context: MainActivity) {
-    private val prefs: Lazy<SharedPreferences> = lazy {
+    val prefs: SharedPreferences by lazy {
         context.getSharedPreferences("com.torlanix.popup.ad", Context.MODE_PRIVATE)
     }
 
     private val _updateTimestamp: PreferenceDelegate<String> = PreferenceDelegate(
-        sharedPreferences = prefs.value,
-        preferenceKey = "com.torlanix.shareprefs.popup.ad.update.timestamp",
-        defaultValue = "",
+        prefs,
+        "com.torlanix.shareprefs.popup.ad.update.timestamp",
+        "",
     )
     /**
      * When no value is stored, this defaults to one display per day.
      */
     private val _displayFrequencyPerDay: PreferenceDelegate<Int> = PreferenceDelegate(
-        sharedPreferences = prefs.value,
-        preferenceKey = "com.torlanix.shareprefs.popup.ad.popup.display.frequency.per.day",
-        defaultValue = 1,
+        prefs,
+        "com.torlanix.shareprefs.popup.ad.popup.display.frequency.per.day",
+        1,
     )
 
     /**
-     * Read-only here; an empty timestamp means no update has been recorded.
+     * An empty timestamp means no update has been recorded.
      */
-    val updateTimestamp: String by _updateTimestamp
-    val displayFrequencyPerDay: Int by _displayFrequencyPerDay
+    var updateTimestamp: String by _updateTimestamp
+    var displayFrequencyPerDay: Int by _displayFrequencyPerDay
 
     companion object CalleNixPrefsCompanion {
         private var instance: CalleNixPrefs? = null

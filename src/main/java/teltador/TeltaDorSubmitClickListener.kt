@@ -12,7 +12,7 @@ import com.torlanix.module.coupon.uiv2.take.DialogState
 
 import kotlinx.coroutines.launch
 
-import returncode.ApiReturnCode
+import api2.ApiReturnCode
 
 class TeltaDorSubmitClickListener(
     val activity: TeltaDorActivity

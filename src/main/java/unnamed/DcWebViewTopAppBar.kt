@@ -20,7 +20,7 @@ import app.compose.common.iconFontFamily
 import app.compose.common.noIndicationClickable
 import app.resource.ids.ColorRes2
 import app.promotion.StringRes2
-import app.salepage3.IconStateDrawables
+import app.salepage3.createStateIconDrawable
 import app.salepage3.ThemeColorManager
 
 /**
@@ -83,13 +83,13 @@ fun DcWebViewTopAppBar(
 fun CloseIcon(color: Color) {
     val inspectionMode = LocalInspectionMode.current
     Icon(
-        bitmap = IconStateDrawables.createStateIconDrawable(
+        bitmap = createStateIconDrawable(
             context = LocalContext.current,
-            normalIconCode = StringRes2.ico_close,
-            pressedIconCode = null,
-            disabledIconCode = null,
-            disabledColor = 0,
-            pressedColor = if (inspectionMode) ColorRes2.default_sub_theme_color else ThemeColorManager.getInstance().subThemeColor,
+            iconUnchecked = StringRes2.ico_close,
+            iconChecked = null,
+            textSize = null,
+            textSizeUnit = 0,
+            textColor = if (inspectionMode) ColorRes2.default_sub_theme_color else ThemeColorManager.getInstance().subThemeColor,
             0,
             184
         ).toBitmap().asImageBitmap(),
@@ -105,13 +105,13 @@ fun CloseIcon(color: Color) {
 fun RefreshIcon(color: Color) {
     val inspectionMode = LocalInspectionMode.current
     Icon(
-        bitmap = IconStateDrawables.createStateIconDrawable(
+        bitmap = createStateIconDrawable(
             context = LocalContext.current,
-            normalIconCode = StringRes2.ico_refresh,
-            pressedIconCode = null,
-            disabledIconCode = null,
-            disabledColor = 0,
-            pressedColor = if (inspectionMode) ColorRes2.default_sub_theme_color else ThemeColorManager.getInstance().subThemeColor,
+            iconUnchecked = StringRes2.ico_refresh,
+            iconChecked = null,
+            textSize = null,
+            textSizeUnit = 0,
+            textColor = if (inspectionMode) ColorRes2.default_sub_theme_color else ThemeColorManager.getInstance().subThemeColor,
             0,
             184
         ).toBitmap().asImageBitmap(),

@@ -5,7 +5,7 @@ import app.shophome.CouponUtils
 import app.localization.LocaleCurrencyHelper
 import price.CurrencyPrecision
 import app.price.PriceFormatHelper
-import promotion.PromotionTypes
+import app.location.PromotionLabels as PromotionTypes
 import res.PromotionStrings
 import com.torlanix.data.model.promotion.v2.PromotionV2Data
 import java.math.BigDecimal

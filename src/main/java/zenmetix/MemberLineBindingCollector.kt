@@ -1,6 +1,6 @@
 package zenmetix
 
-import app.api.ApiReturnCode
+import api2.ApiReturnCode
 import app.livedata.refreshIfObserved
 import com.torlanix.data.model.brivanor.MemberLineBinding
 import kotlinx.coroutines.flow.FlowCollector

@@ -3,16 +3,16 @@ package apollo.coroutines
 import com.apollographql.apollo.ApolloCall
 import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.exception.ApolloException
-import com.apollographql.apollo.internal.RealApolloCall
+
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
-import lang.StabilityMarker
+import kotlinx.coroutines.ExperimentalCoroutinesApi as StabilityMarker
 
 @StabilityMarker
-fun <T> RealApolloCall<T>.toDeferred(): CompletableDeferred<Response<T>> {
+fun <T> ApolloCall<T>.toDeferred(): CompletableDeferred<Response<T>> {
 	val deferred = CompletableDeferred<Response<T>>()
 	// Only cancelling the returned deferred cancels the call. Normal or exceptional completion
 	// leaves the call alone.
@@ -26,7 +26,7 @@ fun <T> RealApolloCall<T>.toDeferred(): CompletableDeferred<Response<T>> {
 }
 
 @ExperimentalCoroutinesApi
-fun <T> RealApolloCall<T>.toFlow(): Flow<Response<T>> {
+fun <T> ApolloCall<T>.toFlow(): Flow<Response<T>> {
 	return callbackFlow<Response<T>> {
 		// Each collection builds and enqueues its own copy of the call, so the flow can be
 		// collected repeatedly.
@@ -37,7 +37,7 @@ fun <T> RealApolloCall<T>.toFlow(): Flow<Response<T>> {
 			}
 			override fun onResponse(response: Response<T>) {
 				// A failed offer is ignored.
-				kotlin.runCatching { offer(response) }
+				trySend(response)
 			}
 			override fun onStatusEvent(event: ApolloCall.StatusEvent) {
 				// The flow ends normally on COMPLETED. A failure closes it with the exception

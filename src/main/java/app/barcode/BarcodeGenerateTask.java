@@ -13,7 +13,7 @@ import com.torlanix.event.GenBarCodeEvent;
 
 import java.util.Hashtable;
 
-import app.events.EventDispatcher;
+import events.EventDispatcher;
 
 public final class BarcodeGenerateTask extends AsyncTask<String, Void, Bitmap> {
 

@@ -6,6 +6,15 @@ import com.google.zxing.BarcodeFormat;
 
 public final class BarcodeGenerator {
   
+  /**
+   * Same as {@link #generate}: renders the message as a barcode of the given format and size and
+   * reports the bitmap, or the failure, to resultCallback.
+   */
+  public void createBarcode(String message, String format, int width, int height,
+      BarcodeResultCallback resultCallback) {
+    generate(message, format, width, height, resultCallback);
+  }
+
   public static void generate(final String message, String format, int width,
       int height, BarcodeResultCallback resultCallback) {
     // A null or empty format reports failure at once, and no task is started.

@@ -12,7 +12,7 @@ class CardImageCallback(
     /**
      * A failed load falls back to the default member card drawable.
      */
-    override fun onError() {
+    override fun onError(e: Exception?) {
         binding.imageView.setImageDrawable(ContextCompat
                 .getDrawable(viewHolder.context, DrawableResources.default_member_card))
     }

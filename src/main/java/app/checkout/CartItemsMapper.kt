@@ -51,7 +51,7 @@ import promotion.shoppingcart.MatchPromotionModel
 import promotion.shoppingcart.NonMatchPromotionModel
 import promotion.shoppingcart.PromotionTitleModel
 import shippingarea.ShippingAreaFormatter
-import shippingprofile.ShippingProfileType
+import shipping.ShippingProfileType
 import shoppingcart.salepage.PeriodSalePageWrapper
 import shoppingcart.salepage.SalePageSpec
 import ui.CouponBlockWrapper

@@ -30,7 +30,7 @@ import app.carttracking.CartTracker
 import app.ui.listeners.LoyaltyPointDisplayType
 import app.loyaltypoint.LoyaltyPointViewData
 import app.shoppingcart.promotion.NextStepAction
-import app.shoppingcart.promotion.NextStepAlert2
+import app.shoppingcart.promotion.NextStepAlertWrapper as NextStepAlert2
 import app.shoppingcart.promotion.ShoppingCartPromoMapper
 import app.shoppingcart.promotion.ShoppingCartRules
 import app.shoppingcart.promotion.ShoppingCartStatusChecks
@@ -40,7 +40,7 @@ import app.rx.ResultObserver
 import app.rx.SilentSubscriber
 import app.shippingarea.ShippingAreaListViewData
 import app.checkout.ShippingAreaLookup
-import app.shippingtype.ShippingProfileType
+import shipping.ShippingProfileType
 import app.shoppingcart.R
 
 class ShoppingCartPresenter(
@@ -70,7 +70,7 @@ class ShoppingCartPresenter(
         for (i in repo.salePages.indices.reversed()) {
             val spw = repo.salePages[i]
             for (j in types) {
-                if (spw.getViewType() == j) return i
+                if (spw.viewType == j) return i
             }
         }
         return -1
@@ -561,12 +561,12 @@ class ShoppingCartPresenter(
             if (this@ShoppingCartPresenter.repo.cart?.shoppingCartData?.nextStepAlert?.isShowPopup == true) {
                 val nextStepAlert2 = NextStepAlert2(
                     this@ShoppingCartPresenter.repo.cart?.shoppingCartData?.nextStepAlert?.message ?: "",
-                    NextStepAlert2.NextStep2ButtonAction(
+                    NextStepAlert2.ButtonAction(
                         this@ShoppingCartPresenter.repo.cart?.shoppingCartData?.nextStepAlert?.leftButton?.name ?: "",
                         NextStepAction.fromValue(this@ShoppingCartPresenter.repo.cart?.shoppingCartData?.nextStepAlert?.leftButton?.type),
                         this@ShoppingCartPresenter.repo.cart?.shoppingCartData?.nextStepAlert?.leftButton?.path,
                     ),
-                    NextStepAlert2.NextStep2ButtonAction(
+                    NextStepAlert2.ButtonAction(
                         this@ShoppingCartPresenter.repo.cart?.shoppingCartData?.nextStepAlert?.rightButton?.name ?: "",
                         NextStepAction.fromValue(this@ShoppingCartPresenter.repo.cart?.shoppingCartData?.nextStepAlert?.rightButton?.type),
                         this@ShoppingCartPresenter.repo.cart?.shoppingCartData?.nextStepAlert?.rightButton?.path,

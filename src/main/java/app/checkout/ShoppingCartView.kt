@@ -6,7 +6,7 @@ import app.ui.listeners.LoyaltyPointFooterDataWrapper
 import cart.footer.ShippingFooter
 import com.torlanix.data.model.shoppingcart.v4.TelreMex
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
-import app.shoppingcart.promotion.NextStepAlert2
+import app.shoppingcart.promotion.NextStepAlertWrapper as NextStepAlert2
 import shoppingcart.salepage.SalePageSpec
 import shoppingcart.salepage.SalePageWrapper2
 import java.math.BigDecimal

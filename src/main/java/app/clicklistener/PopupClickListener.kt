@@ -11,7 +11,7 @@ import com.torlanix.base.screenshotdetect.ScreenshotRequestDialog
 import com.torlanix.search.result.orderv2.OrderBottomSheetDialogFragment
 import com.torlanix.ui.ProductBottomButton
 import promotion.shoppingcart.ErrorHandler
-import promotion.shoppingcart.PromotionHolder
+import app.cart.promotion.PromotionHolder
 import router.ShoppingCartNavigator
 
 class PopupClickListener(val target: Any, val actionId: Int) :

@@ -20,7 +20,7 @@ import api.LatestPurchasedListContinuation
 import graphql.GraphQlInput
 import graphql.GraphqlError
 import header.HeaderAttributesResponse
-import returncode.ApiReturnCode
+import api2.ApiReturnCode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -15,7 +15,7 @@ internal class RawConfig {
     var cmsState: CmsThemeData? = null
 
     @SerializedName("fdlInfo")
-    var fdlInfo: FdlInfo? = null
+    var fdlInfo: FDLInfo? = null
 
     @SerializedName("globalSetting")
     var globalSetting: GlobalizationSettingData? = null

@@ -29,12 +29,12 @@ class RefereeStore(
      * Each delegate reads and writes the preference under its key. When a key is absent, it
      * returns the default given here, such as false or 0.
      */
-    private var hasInfo: Boolean by PreferenceDelegate(prefs, KEY_HAS_INFO, false)
+    var hasInfo: Boolean by PreferenceDelegate(prefs, KEY_HAS_INFO, false)
     private var shopId: Int by PreferenceDelegate(prefs, KEY_SHOP_ID, 0)
-    private var locationId: Int by PreferenceDelegate(prefs, KEY_LOCATION_ID, 0)
-    private var locationEmployeeId: Int by PreferenceDelegate(prefs, KEY_EMPLOYEE_ID, 0)
+    var locationId: Int by PreferenceDelegate(prefs, KEY_LOCATION_ID, 0)
+    var locationEmployeeId: Int by PreferenceDelegate(prefs, KEY_EMPLOYEE_ID, 0)
 
-    private var clickTime: Long by PreferenceDelegate(prefs, KEY_REFEREE_CLICK_TIME, 0L)
+    var clickTime: Long by PreferenceDelegate(prefs, KEY_REFEREE_CLICK_TIME, 0L)
     /**
      * The first locale of the current configuration is captured once, when the store is built;
      * later locale changes are not picked up.
@@ -44,7 +44,7 @@ class RefereeStore(
     val bindRefereeText: String?
         get() {
             return if (hasInfo) {
-                RefereeLinkHandler.ReferralLinkType.BIND_REFEREE.getValue()
+                RefereeLinkHandler.ReferralLinkType.BIND_REFEREE.value
             } else {
                 null
             }

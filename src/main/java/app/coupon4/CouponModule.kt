@@ -40,21 +40,20 @@ class CouponModule : PromotionHandler, ConfigHolder {
         return CouponListFragment::class.java.name
     }
 
-    override fun getName2(): String {
+    override fun getName(): String {
         return CouponMainActivityV2::class.java.name
     }
 
-    override fun getSettings(): RouteProvider {
+    override val settings: RouteProvider
         // Before initialize() the package name is still null, so the route module gets an empty
         // string.
-        return CouponRouteModule(this.packageName ?: "")
-    }
+        get() = CouponRouteModule(this.packageName ?: "")
 
     override fun initialize(application: Application) {
         val couponConfigHolder = CouponConfigHolder()
-        couponConfigHolder.dataSource = ModuleRegistry.getInstance().dataSource()
+        couponConfigHolder.dataSource = ModuleRegistry.couponService.getEnabledState()
         ProductListHolder.instance = AppComponent(CouponModuleFactory())
-        // The package name is stored last, so getSettings() returns an empty-string route module
+        // The package name is stored last, so settings returns an empty-string route module
         // until initialize() has run.
         packageName = application.packageName
     }

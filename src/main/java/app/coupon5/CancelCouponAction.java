@@ -2,7 +2,7 @@ package app.coupon5;
 
 import kotlin.jvm.functions.Function0;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Reloads the coupon and records a detail view event.

@@ -9,7 +9,7 @@ import io.reactivex.functions.Function5;
 import java.math.BigDecimal;
 import java.util.List;
 
-import lang.Pair;
+import kotlin.Pair;
 
 /**
  * Zips five request results into one detail data object.

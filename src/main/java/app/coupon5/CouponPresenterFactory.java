@@ -2,7 +2,7 @@ package app.coupon5;
 
 import android.content.Context;
 
-import app.coupon.callback.CouponServiceProvider;
+import app.coupon.di.CouponServiceProvider;
 import app.rx.CompositeDisposableHelper;
 
 import com.torlanix.base.config.CouponCenterConfig;

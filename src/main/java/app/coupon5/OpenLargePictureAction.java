@@ -10,7 +10,7 @@ import app.promotion.StringRes2;
 
 import kotlin.jvm.functions.Function0;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Opens the coupon image full screen.

@@ -11,7 +11,7 @@ import vallelor.CyteRoModel;
 
 import kotlin.jvm.functions.Function0;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Opens the coupon transfer dialog.

@@ -5,7 +5,7 @@ import app.couponlist.TeltaDorViewModel
 import app.navigation.NavigationStop
 import com.torlanix.brivanor.evlalin.LineBindingPrivacyDialog
 import com.torlanix.views.ShopHomeDialogFragment
-import coupon2.CouponType
+import com.torlanix.base.config.CouponType2 as CouponType
 
 /**
  * 點擊處理：

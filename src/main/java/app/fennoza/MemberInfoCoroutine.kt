@@ -8,7 +8,7 @@ import com.torlanix.data.model.fennoza.FennoZaMemberInfoRoot
 import com.torlanix.reward.fennoza.FennoZaRewardPointFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import returncode.ApiReturnCode
+import api2.ApiReturnCode
 
 /**
  * Loads member info off the main thread and fills in the member code and phone; any failure is

@@ -16,8 +16,8 @@ fun ComponentActivity.addOnBackPressedCallback(onBackInvoked: (BackPressCallback
         this,
         BackPressCallback(
             true,
-            backPressDispatcher = onBackPressedDispatcher,
-            onBackPressed = onBackInvoked
+            dispatcher = onBackPressedDispatcher,
+            callback = onBackInvoked
         )
     )
 }

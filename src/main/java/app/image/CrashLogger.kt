@@ -12,9 +12,14 @@ class CrashLogger {
         /**
          * Shared instance, created on first access.
          */
+        @get:JvmName("sharedInstance")
         val instance by lazy {
             CrashLogger()
         }
+
+        /** The shared [instance], under the name most callers use. */
+        @JvmStatic
+        fun getInstance(): CrashLogger = instance
 
         private object TAG {
 
@@ -23,6 +28,9 @@ class CrashLogger {
     }
 
     private val enabled = true
+
+    val isEnabled: Boolean
+        get() = enabled
 
     /**
      * Crashlytics instance with collection enabled.
@@ -94,6 +102,15 @@ class CrashLogger {
         if (e is CancellationException) return
         // Wrapping keeps the code in the message while the original throwable stays as the cause.
         recordException(Exception("ErrorCode $code", e))
+    }
+
+    /** The Crashlytics instance, for custom keys. */
+    fun crashlytics(): FirebaseCrashlytics = crashlytics
+
+    fun setUserId(id: String) {
+        if (enabled) {
+            crashlytics.setUserId(id)
+        }
     }
 
     fun recordException(throwable: Throwable) {

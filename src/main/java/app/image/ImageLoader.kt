@@ -58,7 +58,7 @@ class ImageLoader(
     private val picasso: Picasso
 
     init {
-        val interceptors = mutableListOf<Interceptor>()
+        val interceptors = arrayListOf<Interceptor>()
         // Body-level HTTP logging is added only when config enables it, because it records full
         // response bodies.
         if (ConfigManager.isLoggingEnabled()) {
@@ -67,7 +67,7 @@ class ImageLoader(
             interceptors.add(logging)
         }
         // The empty second list passes no extra interceptors of that kind to the client factory.
-        val client = ClientFactory.create(ConfigManager, interceptors, mutableListOf())
+        val client = ClientFactory.create(ConfigManager, interceptors, arrayListOf())
         val downloader = OkHttp3Downloader(client)
         // ARGB_8888 keeps full colour and alpha at 4 bytes per pixel. A 1000x1000 image therefore
         // takes about 4 MB in the shared LRU cache.
@@ -110,7 +110,7 @@ class ImageLoader(
         // The background is cleared first, so a view reused from a filtered state does not keep
         // the blur tint.
         imageView.background = null
-        if (AdultCensorSettings.isFilterActive) {
+        if (AdultCensorSettings.instance.isFilterActive()) {
             imageView.setBackgroundColor(context.resources.getColor(ColorRes.blur_background))
             imageView.scaleType = ImageView.ScaleType.FIT_CENTER
             imageView.setImageResource(DrawableRes.blur)
@@ -127,7 +127,7 @@ class ImageLoader(
         errorResId: Int
     ) {
         imageView.background = null
-        if (AdultCensorSettings.isFilterActive) {
+        if (AdultCensorSettings.instance.isFilterActive()) {
             imageView.setBackgroundColor(context.resources.getColor(ColorRes.blur_background))
             imageView.scaleType = ImageView.ScaleType.FIT_CENTER
             imageView.setImageResource(DrawableRes.blur)
@@ -155,7 +155,7 @@ class ImageLoader(
     }
 
     fun loadResourceTarget(url: String?, target: Target) {
-        if (AdultCensorSettings.isFilterActive) {
+        if (AdultCensorSettings.instance.isFilterActive()) {
             val resId = DrawableRes.blur
             val resources = context.resources
             val qualifiedUrl =
@@ -212,8 +212,7 @@ class ImageLoader(
 
     fun loadIntoTarget(url: String?, target: Target) {
         if (url.isNullOrEmpty()) {
-            context.resources.getDrawable(placeholderResId)
-            target.a()
+            target.onPrepareLoad(context.resources.getDrawable(placeholderResId))
             return
         } else {
             val request = createRequest(placeholderResId, url, isBackgroundImage = false)

@@ -41,7 +41,7 @@ class RefereeLinkHandler(private val context: Context) {
                         }
                         .also {
                             locationId = it["LocationId"] as? Int ?: INVALID_ID
-                            employeeId = it["EmployeeId"] as? Int ?: INVALID_ID
+                            locationEmployeeId = it["EmployeeId"] as? Int ?: INVALID_ID
                             clickTime = it["RefereeClickTime"] as? Long ?: 0L
                             hasInfo = true
 

@@ -9,14 +9,14 @@ import androidx.annotation.IdRes
  * NONE skips locking; these lazies must only be read from the UI thread.
  */
 fun <T : View> View.lazyFindView(@IdRes id: Int): Lazy<T> = lazy(LazyThreadSafetyMode.NONE) {
-    findViewById<T>(id)
+    findViewById<T>(id)!!
 }
 
 /**
  * Finds the view with [id] under [root] on first read; [root] must hold it by then.
  */
 fun <T : View> lazyFindView(@IdRes id: Int, root: View): Lazy<T> = lazy(LazyThreadSafetyMode.NONE) {
-    root.findViewById<T>(id)
+    root.findViewById<T>(id)!!
 }
 
 fun <T: View> lazyFindViewInProvider(
@@ -39,3 +39,8 @@ fun <T: View> Dialog.lazyFindViewInDialog(
 ): Lazy<T?> = lazy(LazyThreadSafetyMode.NONE) {
     findViewById(id)
 }
+
+/**
+ * Same as [lazyFindView] with a root: finds the view with [id] under [root] on first read.
+ */
+fun <T : View> bindView(@IdRes id: Int, root: View): Lazy<T> = lazyFindView(id, root)

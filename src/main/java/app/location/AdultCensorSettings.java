@@ -2,7 +2,7 @@ package app.location;
 
 import com.torlanix.base.config.ConfigManager;
 
-import app.global.ContextProvider;
+import app.sharedprefs.ContextProvider;
 import talvirel.TalviRelPrefs;
 
 /** Adult-censor state: whether filtering is active right now. */

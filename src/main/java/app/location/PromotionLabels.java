@@ -4,8 +4,8 @@ import android.content.Context;
 
 import java.util.regex.Pattern;
 
-import app.promotion.DiscountType;
-import app.promotion.PromotionType;
+import promotion4.DiscountType;
+import promotion4.ConditionType;
 import app.promotion.StringRes2;
 
 /** Promotion label helpers. */
@@ -31,7 +31,7 @@ public final class PromotionLabels {
     }
 
     public static boolean isReachQtyFixedPrice(String promotionType, String discountType) {
-        return PromotionType.ReachQty.name().equals(promotionType) && DiscountType.FixedPrice.name()
+        return ConditionType.ReachQty.name().equals(promotionType) && DiscountType.FixedPrice.name()
                 .equals(discountType);
     }
     /**
@@ -45,27 +45,27 @@ public final class PromotionLabels {
     }
 
     public static boolean isTotalPriceDiscountPrice(String promotionType, String discountType) {
-        return PromotionType.TotalPrice.name().equals(promotionType) && DiscountType.DiscountPrice.name()
+        return ConditionType.TotalPrice.name().equals(promotionType) && DiscountType.DiscountPrice.name()
                 .equals(discountType);
     }
 
     public static boolean isTotalPriceDiscountRate(String promotionType, String discountType) {
-        return PromotionType.TotalPrice.name().equals(promotionType) && DiscountType.DiscountRate.name()
+        return ConditionType.TotalPrice.name().equals(promotionType) && DiscountType.DiscountRate.name()
                 .equals(discountType);
     }
 
     public static boolean isTotalPriceFreeGift(String promotionType, String discountType) {
-        return PromotionType.TotalPrice.name().equals(promotionType) && DiscountType.FreeGift.name()
+        return ConditionType.TotalPrice.name().equals(promotionType) && DiscountType.FreeGift.name()
                 .equals(discountType);
     }
 
     public static boolean isTotalPriceV2DiscountPrice(String promotionType, String discountType) {
-        return PromotionType.TotalPriceV2.name().equals(promotionType) && DiscountType.DiscountPrice.name()
+        return ConditionType.TotalPriceV2.name().equals(promotionType) && DiscountType.DiscountPrice.name()
                 .equals(discountType);
     }
 
     public static boolean isTotalPriceV2DiscountRate(String promotionType, String discountType) {
-        return PromotionType.TotalPriceV2.name().equals(promotionType) && DiscountType.DiscountRate.name()
+        return ConditionType.TotalPriceV2.name().equals(promotionType) && DiscountType.DiscountRate.name()
                 .equals(discountType);
     }
 
@@ -80,27 +80,27 @@ public final class PromotionLabels {
     }
 
     public static boolean isTotalQtyDiscountPrice(String promotionType, String discountType) {
-        return PromotionType.TotalQty.name().equals(promotionType) && DiscountType.DiscountPrice.name()
+        return ConditionType.TotalQty.name().equals(promotionType) && DiscountType.DiscountPrice.name()
                 .equals(discountType);
     }
 
     public static boolean isTotalQtyDiscountRate(String promotionType, String discountType) {
-        return PromotionType.TotalQty.name().equals(promotionType) && DiscountType.DiscountRate.name()
+        return ConditionType.TotalQty.name().equals(promotionType) && DiscountType.DiscountRate.name()
                 .equals(discountType);
     }
 
     public static boolean isTotalQtyV2DiscountPrice(String promotionType, String discountType) {
-        return PromotionType.TotalQtyV2.name().equals(promotionType) && DiscountType.DiscountPrice.name()
+        return ConditionType.TotalQtyV2.name().equals(promotionType) && DiscountType.DiscountPrice.name()
                 .equals(discountType);
     }
 
     public static boolean isTotalQtyV2DiscountRate(String promotionType, String discountType) {
-        return PromotionType.TotalQtyV2.name().equals(promotionType) && DiscountType.DiscountRate.name()
+        return ConditionType.TotalQtyV2.name().equals(promotionType) && DiscountType.DiscountRate.name()
                 .equals(discountType);
     }
 
     public static boolean isCrmTierTotalPriceRate(String promotionType, String discountType) {
-        return PromotionType.CrmMemberTierTotalPrice.name().equals(promotionType) && DiscountType.DiscountRate.name()
+        return ConditionType.CrmMemberTierTotalPrice.name().equals(promotionType) && DiscountType.DiscountRate.name()
                 .equals(discountType);
     }
 

@@ -12,7 +12,7 @@ import app.login5.PresentActionQueue.PresentPriority
 import app.manager.FlagManager
 import app.notify.settings.NotifyEmailSettings
 import app.prefs.Activities
-import app.referee.RefereeInsertWrapper
+import app.referral.RefereeInsertWrapper
 import app.shophome.CyteRoPreferences
 import auth.flow.LoginFlowType
 import com.apollographql.apollo.api.Response

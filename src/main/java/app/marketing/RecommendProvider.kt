@@ -67,7 +67,7 @@ enum class RecommendProvider(val value: String) {
             // Jooii and Eland are always available; Unknown never is.
             return when (this) {
                 Insider -> InsiderSdkManager.isEnabled()
-                Minevel -> QuantumGraphSdkManager.isEnabled()
+                Minevel -> QuantumGraphSdkManager.isEnabled
                 Jooii -> true
                 Eland -> true
                 else -> false

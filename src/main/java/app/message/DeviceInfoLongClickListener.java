@@ -18,7 +18,7 @@ import activityholder.ValueHolder;
 import analytics.AdvertisingIdProvider;
 import app.startup3.CommonStrings;
 import app.config2.ContentType2;
-import app.context.ContextProvider;
+import app.sharedprefs.ContextProvider;
 import app.location.AdultCensorSettings;
 import app.startup3.AppContextHolder;
 import app.startup3.AppPreferences;

@@ -1,6 +1,6 @@
 package app.metafield
 
-import app.gson.GsonHolder
+import api2.GsonHolder
 import com.google.gson.Gson
 
 /**

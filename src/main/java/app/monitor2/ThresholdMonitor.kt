@@ -20,7 +20,8 @@ abstract class ThresholdMonitor(
     /**
      * Holds only the latest launch, so calling start again leaves earlier jobs running.
      */
-    private var job: Job? = null
+    var job: Job? = null
+        private set
 
     open fun start() {
         val startTime = Instant.now()

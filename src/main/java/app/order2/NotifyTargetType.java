@@ -18,6 +18,10 @@ public enum NotifyTargetType {
     Stamp, @Deprecated ThirdPartyAuth, LinePayConfirm, LinePayCancel, JKOPay, ICashPay, BoCPay,
     ThirdPartyPayConfirm, ThirdPartyPayCancel, MyCyteRoGiftTab, MyCyteRoStoreTab, PayChannelReturn,
     Login,
+    HomePage, Shop, ShortUrl, SearchResult, VideoCategory, AlbumCategory, ArticleCategory,
+    ActivityList, ActivityDetail, PromotionEngineDetail, HiddenPageDetail, ThirdPartyPaymentPage,
+    ScanUrlCallback, FsEvent, FsEventList, StoreDetail, AppForm, LineOAMessage,
+    StoreLandingTopHtml, StoreLandingAllHtml,
     /**
      * Unknown is the fallback of from() and must stay declared.
      */

@@ -9,7 +9,7 @@ import com.torlanix.base.config.ConfigManager
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import java.net.URL
-import app.api.ApiReturnCode
+import api2.ApiReturnCode
 
 class PayReadyViewModel : ViewModel() {
 

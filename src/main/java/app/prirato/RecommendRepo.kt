@@ -80,7 +80,7 @@ open class RecommendRepo(private val context: Context) {
     }
 
     fun resumeIfActive(
-        continuation: CancellableContinuation<RecommendationResult?>,
+        continuation: CancellableContinuation<RecommendationResult>,
         result: RecommendationResult,
     ) {
         // Skips resuming a continuation that is no longer active, such as a cancelled one, which
@@ -88,7 +88,7 @@ open class RecommendRepo(private val context: Context) {
         if (continuation.isActive) continuation.resume(result)
     }
 
-    fun resumeWithEmpty(continuation: CancellableContinuation<RecommendationResult?>) {
+    fun resumeWithEmpty(continuation: CancellableContinuation<RecommendationResult>) {
         resumeIfActive(continuation, emptyResult())
     }
 
@@ -191,5 +191,21 @@ open class RecommendRepo(private val context: Context) {
 
     fun getTagCategoryLabel(): String {
         return context.getString(StringRes2.fa_tag_category)
+    }
+
+    /**
+     * The same resume helpers for callers that hold only the continuation (and the repo).
+     */
+    companion object {
+        fun resumeIfActive(
+            continuation: CancellableContinuation<RecommendationResult>,
+            result: RecommendationResult,
+        ) {
+            if (continuation.isActive) continuation.resume(result)
+        }
+
+        fun resumeWithEmpty(repo: RecommendRepo, continuation: CancellableContinuation<RecommendationResult>) {
+            repo.resumeWithEmpty(continuation)
+        }
     }
 }

@@ -21,7 +21,7 @@ import app.resource.ids.ColorRes2
 import app.login.StringIds
 import app.routing.RouteMetaFactory
 import app.salepage3.DimenUtils
-import app.salepage3.IconStateDrawables
+import app.salepage3.showToast
 import app.salepage3.ThemeColorKey
 import app.salepage3.ThemeColorManager
 import app.wallet.ui.IdRes2
@@ -126,27 +126,27 @@ abstract class AddToCartView(context: Context, attrs: AttributeSet?, addToShoppi
       when (action) {
 
         SalePageAction.WarnProductNotStart -> {
-          IconStateDrawables.showToast(
+          showToast(
             StringRes2.salepage_not_start, context
           )
         }
         SalePageAction.WarnProductSoldOut -> {
-          IconStateDrawables.showToast(
+          showToast(
             StringRes2.btn_label_soldout, context
           )
         }
         SalePageAction.WarnProductUnavailable -> {
-          IconStateDrawables.showToast(
+          showToast(
             StringRes2.salepage_not_available, context
           )
         }
         SalePageAction.WarnProductIsShareToBuy -> {
-          IconStateDrawables.showToast(
+          showToast(
             StringRes2.share_to_buy_dialog_title, context
           )
         }
         SalePageAction.Success -> {
-          IconStateDrawables.showToast(StringRes2.add_cart_success, context)
+          showToast(StringRes2.add_cart_success, context)
         }
         SalePageAction.ShowRestrictedDialog -> {
           RestrictedProductDialogHelper.showRestrictedDialogDefault(context, DialogConfirmListener(this))

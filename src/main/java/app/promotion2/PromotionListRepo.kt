@@ -6,7 +6,7 @@ import com.torlanix.base.config.ConfigManager
 import com.torlanix.data.model.promotion.discount.PromotionDiscount
 import com.torlanix.data.model.promotion.discount.PromotionDiscountData
 import com.torlanix.data.model.promotion.discount.SourcePage
-import x8.ApiReturnCode
+import api2.ApiReturnCode
 
 class PromotionListRepo {
 

@@ -20,6 +20,17 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
      */
     public int firstItemTopOffset;
 
+    /**
+     * The top offset of the first item, under the name the list screens set it by.
+     */
+    public int getSpace() {
+        return firstItemTopOffset;
+    }
+
+    public void setSpace(int space) {
+        this.firstItemTopOffset = space;
+    }
+
 @Override
 public final void getItemOffsets(
 Rect out, View view,

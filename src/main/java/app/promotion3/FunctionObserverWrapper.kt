@@ -10,8 +10,8 @@ class FunctionObserverWrapper(private val function: Function1<Any?, Unit>) : Obs
      */
     override fun equals(other: Any?): Boolean = other is Observer<*> && other is FunctionAdapter && function == other.functionDelegate
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> =
+        function
 
     override fun hashCode(): Int = function.hashCode()
 

@@ -12,6 +12,9 @@ class h_2<InputState>(val snapshot: InputState) {
     /** Same as [override]. */
     fun <S> a(reducer: InputState.() -> S): a_2<S> = override(reducer)
 
+    /** Same as [override]. */
+    fun <S> update(reducer: InputState.() -> S): a_2<S> = override(reducer)
+
     /** The state stays unchanged. */
     fun noChange(): a_2<Nothing> = f_2.a
 

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import com.torlanix.base.config.AppConfig;
 import com.torlanix.base.config.ConfigManager;
 
-import display.DimensionUtils;
+import app.util.DimensionUtils;
 
 import app.image.CrashLogger;
 import app.resource.ids.ColorRes2;

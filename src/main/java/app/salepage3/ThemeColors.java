@@ -52,6 +52,11 @@ public final class ThemeColors {
         return ResourceProviderHolder.getInstance().provider.getResources().getColor(ColorRes2.font_color_price);
     }
 
+    /** The default main theme color (the color used before any CMS theme color is known). */
+    public static int getDefaultColor() {
+        return ResourceProviderHolder.getInstance().provider.getResources().getColor(ColorRes2.default_main_theme_color);
+    }
+
     public static int getTabItemListFontColor() {
         return ResourceProviderHolder.getInstance().provider.getResources().getColor(ColorRes2.font_tab_itemlist);
     }

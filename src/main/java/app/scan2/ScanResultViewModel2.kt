@@ -2,7 +2,7 @@ package app.scan2
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.scanstate.ScanEvent
+import event.ScanEvent
 import com.torlanix.data.model.scan.standard.ScanResultData
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -11,14 +11,14 @@ internal object ClaritySdkManager : SafeInvoker() {
     /**
      * Read once on first access and cached for the life of the process.
      */
-    private val toggle = lazy {
+    val toggle = lazy {
         ConfigManager.getThirdPartySdkInfo(SdkProvider.Clarity.value)
     }
 
     /**
      * Parsed from the option JSON; null when the toggle or its option is absent.
      */
-    private val settings = lazy {
+    val settings = lazy {
         toggle.value?.option?.let {
             GsonHolder.gson.fromJson(it, ClaritySdkOptionInfo::class.java)
         }

@@ -12,7 +12,7 @@ class AlienSettings(context: Context) {
 
     private val prefs by lazy { SharedPreferencesWrapper(context) }
 
-    private var isAlienModeEnable by PreferenceDelegate(prefs, ALIEN_TOGGLE, false)
+    private var alienModeEnabled by PreferenceDelegate(prefs, ALIEN_TOGGLE, false)
 
     private var alienLanguage by PreferenceDelegate(prefs, ALIEN_LANG, "kok")
 
@@ -25,7 +25,7 @@ class AlienSettings(context: Context) {
      * Use to store alienmode enable
      */
     fun setAlienModeEnable(isEnable: Boolean) {
-        isAlienModeEnable = isEnable
+        alienModeEnabled = isEnable
     }
 
     companion object {

@@ -135,6 +135,24 @@ class LanguageSettings(context: Context) {
         return isSwitchLangEnable
     }
 
+    /** The language the user switched to (the shop's default until then), for property-style callers. */
+    val switchLanguage2: String
+        @JvmName("switchLanguage2Value") get() = switchLanguage
+
+    val switchCurrency2: String
+        @JvmName("switchCurrency2Value") get() = switchCurrency
+
+    val salesMarketCountryCode2: String
+        @JvmName("salesMarketCountryCode2Value") get() = salesMarketCountryCode
+
+    val baseCurrency2: String
+        @JvmName("baseCurrency2Value") get() = baseCurrency
+
+    /** The language that requests are made in: the one the user switched to. */
+    fun currentLanguage(): String = switchLanguage
+
+    fun getLanguage(): String = switchLanguage
+
     /**
      * Use to store language after user selected
      */

@@ -31,7 +31,7 @@ import app.salepage3.DimenUtils;
 
 import app.util.DimensionUtils;
 
-import app.gson.GsonHolder;
+import api2.GsonHolder;
 
 public final class ShareQrDialog {
     public final Activity activity;

@@ -16,7 +16,7 @@ import com.torlanix.retrofit.TorlaNixApiClient;
 import talvirel.CartPreviewPrefs;
 import talvirel.PromotionPromoCodePreferenceWrapper;
 import app.errorcode.ErrorCodeFormatter;
-import app.gson.GsonHolder;
+import api2.GsonHolder;
 import app.modules.ModuleRegistry;
 import app.rx.CompositeDisposableHelper;
 import app.rx.ErrorHandler;

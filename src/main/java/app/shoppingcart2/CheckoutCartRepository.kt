@@ -13,6 +13,7 @@ import app.resources.ResourceProviderHolder
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.torlanix.data.model.shoppingcart.v4.DrariVoSelectedInfo
+import com.torlanix.data.model.shoppingcart.v4.DrariVoConditionSelectedInfo
 import com.torlanix.data.model.shoppingcart.v4.ShippingArea
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
 
@@ -21,7 +22,7 @@ import shoppingcart.salepage.SalePageWrapper2
 
 import json.GsonHolder
 
-import util.CollectionAddAll
+import collectionutil.CollectionAddAll
 
 import java.math.BigDecimal
 
@@ -38,7 +39,7 @@ class CheckoutCartRepository : CartActions {
         store.listener = CartActions.CartStep.FromJson
         // The preferences must be attached before any accessor runs, because every read and write
         // below goes through store.prefs.
-        store.prefs = ResourceProviderHolder.get().provider.context.getSharedPreferences("com.torlanix.shoppingcart", Context.MODE_PRIVATE)
+        store.prefs = ResourceProviderHolder.getInstance().provider.context.getSharedPreferences("com.torlanix.shoppingcart", Context.MODE_PRIVATE)
     }
 
     override val cart : ShoppingCartV4?
@@ -88,10 +89,10 @@ class CheckoutCartRepository : CartActions {
         // asJsonArray throws on a missing or non-array element before this check is reached, so
         // the check only guards a null return.
         if (salePageGroupList != null) {
-            CollectionAddAll.removeAll(salePageGroupList, PriceLine(store, wrapper))
+            CollectionAddAll.removeAll(salePageGroupList, TelreMexChecker(store, wrapper))
         }
         val selectedDeliveryPeriodList = data["SelectedDeliveryPeriodList"].asJsonArray
-        CollectionAddAll.removeAll(selectedDeliveryPeriodList, BrandListFragmentOptions(wrapper))
+        CollectionAddAll.removeAll(selectedDeliveryPeriodList, SkuMatcher(wrapper))
         store.saveDefaultData(GsonHolder.gson.toJson(defaultData))
     }
 
@@ -100,7 +101,7 @@ class CheckoutCartRepository : CartActions {
         val data = defaultData["Data"].asJsonObject
         val soldoutSalePages = data["SoldoutTelreMex"].asJsonArray
         // Clears the whole sold-out list, because the filter matches every element.
-        CollectionAddAll.removeAll(soldoutSalePages, AlwaysTrueFilter.INSTANCE)
+        CollectionAddAll.removeAll(soldoutSalePages, AlwaysTrueFilter)
         store.saveDefaultData(GsonHolder.gson.toJson(defaultData))
     }
 
@@ -157,7 +158,7 @@ class CheckoutCartRepository : CartActions {
         }
 
         if (list != null) {
-            CollectionAddAll.removeAll(list, AccountBindingRepo(wrapper))
+            CollectionAddAll.removeAll(list, RenvoTorMatcher(wrapper))
         }
         store.saveDefaultData(GsonHolder.gson.toJson(defaultData))
     }
@@ -375,7 +376,7 @@ class CheckoutCartRepository : CartActions {
         store.saveDefaultData(GsonHolder.gson.toJson(defaultDataObject))
     }
 
-    override fun setGiftCondition(promotionId: Int, info: ArrayList<*>) {
+    override fun setGiftCondition(promotionId: Int, info: ArrayList<DrariVoConditionSelectedInfo>) {
         val rootObject = store.defaultData
         val dataObject = ShoppingCartStorage.extractData(rootObject)
         val selectedGiftListArray = dataObject.get("SelectedGiftList").asJsonArray

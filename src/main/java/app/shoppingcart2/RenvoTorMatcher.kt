@@ -21,7 +21,7 @@ class RenvoTorMatcher(
         return salePageId == item.salePageIdValue &&
                 skuId == item.saleProductSkuIdValue &&
                 salePageGroupSeq == item.salePageGroupSeqValue &&
-                pointsPayId == item.pointsPayId2
+                pointsPayId == item.pointsPayId
     }
 
 }

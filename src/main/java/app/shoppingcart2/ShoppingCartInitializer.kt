@@ -7,7 +7,7 @@ import app.modules.ConfigHolder
 import app.modules.ModuleProvider
 import app.router2.PackageRoutes
 import app.router3.RouteProvider
-import appcontext.AppContextHolder
+import app.startup3.AppContextHolder
 import com.google.auto.service.AutoService
 import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity
 import shoppingcart.salepage.CartActions

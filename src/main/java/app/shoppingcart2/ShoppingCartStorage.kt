@@ -19,7 +19,7 @@ class ShoppingCartStorage {
     val defaultData: JsonObject
         get() = JsonParser.parseString(prefs.getString(KEY_DEFAULT_DATA, null)).asJsonObject
 
-    fun saveDefaultData(defaultData: String) {
+    fun saveDefaultData(defaultData: String?) {
         // commit writes synchronously, so the value is on disk before this returns.
         prefs.edit().putString(KEY_DEFAULT_DATA, defaultData).commit()
     }
@@ -52,7 +52,7 @@ class ShoppingCartStorage {
                     if (salePageId == item.salePageIdValue &&
                         skuId == item.saleProductSkuIdValue &&
                         salePageGroupSeq == item.salePageGroupSeqValue &&
-                        pointsPayId == item.pointsPayId2
+                        pointsPayId == item.pointsPayId
                     )
                         // Edits the entry in place, so the caller's array sees the new Qty; every
                         // matching entry is updated.

@@ -1,7 +1,7 @@
 package app.sidebar
 
 import app.location.AccountGate
-import action.ActivityAction
+import app.navigation.ActivityAction
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel

@@ -23,7 +23,7 @@ internal class AnnouncementDialogHandler(private val activity: MainActivity) : (
         when (mCode) {
             // Announcement
             201 -> {
-                builder.setPositiveButton(R.string.ok, AnnouncementOkListener())
+                builder.setPositiveButton(R.string.ok, DialogClickListener(activity, 0))
                 builder.setTitle(R.string.announcement_announce).show()
             }
 

@@ -42,5 +42,12 @@ class AppContextHolder {
 
         @JvmStatic
         fun getResources(): Resources = context.resources
+
+        /** Publishes the application and its context, for modules that start with only the application. */
+        @JvmStatic
+        fun setup(application: Application) {
+            this.application = application
+            context = application
+        }
     }
 }

@@ -31,7 +31,7 @@ class AppUpdateClickListener(
                         AppUpdateListener2(activity)
                     )
                     .addOnFailureListener(
-                        AppUpdateFailureListener()
+                        TaskFailureLogger()
                     )
                 // Returning here keeps the store page from opening as well; the update info
                 // listeners take over.

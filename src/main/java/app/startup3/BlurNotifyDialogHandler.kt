@@ -7,15 +7,16 @@ import app.resource.ids.ColorRes2
 import app.startup3.LayoutIds
 import app.promotion.StringRes2
 import app.salepage3.ThemeColorManager
+import app.actions.DismissClickListener
 import com.torlanix.MainActivity
 
 public class BlurNotifyDialogHandler(private val activity: MainActivity) : (Any?) -> Unit {
     override fun invoke(p0: Any?) {
-        val listener = LoginButtonClickListener(activity, 0)
+        val listener = DialogClickListener2(activity, 0)
 
         val cancelListener = DismissClickListener()
 
-        val oo = BlurDialogDismissListener(activity)
+        val oo = ActionControllerDismissListener(activity)
 
         // This inflated root is never attached. The dialog inflates its own copy of the layout
         // below.

@@ -7,7 +7,7 @@ import com.torlanix.callenix.CalleNix
 
 class CalleNixShower(private val activity: MainActivity) : (ShowAd) -> Unit {
     override fun invoke(showAd: ShowAd) {
-        val calleNix = showAd.calleNix
+        val calleNix = showAd.calleNixWrapper
         val talviRelPrefs = CalleNixPrefs.getInstance(activity)
         talviRelPrefs.updateTimestamp = calleNix.updateTimestamp
         // The show time and the lowered frequency are saved before the dialog shows, so a failed

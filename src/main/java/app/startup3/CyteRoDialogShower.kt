@@ -17,7 +17,7 @@ import java.util.ArrayList
  * Shows the shop-home coupon dialog for a coupon event; a null event or an unrecognised event kind
  * shows nothing.
  */
-class CyteRoDialogShower(private val activity: MainActivity) : (CouponEvent?) -> Unit {
+internal class CyteRoDialogShower(private val activity: MainActivity) : (CouponEvent?) -> Unit {
     override fun invoke(event: CouponEvent?) {
         if (event != null) {
             val outContext = ShopHomeContext(activity)

@@ -22,7 +22,7 @@ class DialogClickListener2(
         when (mDialogFlag) {
             0 -> {
                 val activity = mCaller as MainActivity
-                AppRoutes.loginMainRoute().navigate(activity, null)
+                AppRoutes.loginMainRoute().navigate(activity)
             }
             1 -> (mCaller as MemberLoyaltyPointView).presenter.setSwitchEnabled(false)
             else -> {

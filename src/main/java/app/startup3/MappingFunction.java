@@ -2,7 +2,7 @@ package app.startup3;
 
 import app.adapter.item.Pair;
 import app.coupon5.CouponDetailPresenter;
-import in.RefereeBindingStatus;
+import app.referral.RefereeInsertWrapper;
 
 import io.reactivex.functions.Function;
 
@@ -29,9 +29,9 @@ public final class MappingFunction implements Function {
             case 0: {
                 Function1 function = (Function1) target;
 
-                // The function's result is cast to RefereeBindingStatus, so a function that
+                // The function's result is cast to RefereeInsertWrapper, so a function that
                 // returns any other type fails here with ClassCastException.
-                return (RefereeBindingStatus) FunctionUtilsKt.invokeWith(function, "$tmp0", value, "p0", value);
+                return (RefereeInsertWrapper) FunctionUtilsKt.invokeWith(function, "$tmp0", value, "p0", value);
             }
             default: {
                 CouponDetailPresenter.CouponDetailData coupon = (CouponDetailPresenter.CouponDetailData) target;

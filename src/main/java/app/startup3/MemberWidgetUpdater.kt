@@ -12,9 +12,9 @@ import barcode2.MemberElneLorUpdater
  */
 class MemberWidgetUpdater(private val context: Context) {
 
-    private val cookieStore by lazy { PrefsProvider.getPrefs(context, PrefsFile.CookieStore) }
-    private val dataHelper by lazy { PreferenceChangeListener(this) }
-    private val brivaNor by lazy { PrefsProvider.getPrefs(context, PrefsFile.BrivaNor) }
+    val cookieStoreSharedPreference by lazy { PrefsProvider.getPrefs(context, PrefsFile.CookieStore) }
+    val dataHelperOnSharedPreferenceChangeListener by lazy { PreferenceChangeListener(this) }
+    val brivaNorSharedPreference by lazy { PrefsProvider.getPrefs(context, PrefsFile.BrivaNor) }
     
     /**
      * Keys checked by MemberPrefsChangeListener. A change to any other key never triggers a
@@ -26,7 +26,7 @@ class MemberWidgetUpdater(private val context: Context) {
         "com.login.member.einvoicecarrier"
     )
     
-    private val preferenceListener by lazy { MemberPrefsChangeListener(this) }
+    val preferenceOnChangeListener by lazy { MemberPrefsChangeListener(this) }
 
     /**
      * The member barcode widget and the invoice carrier widget each get their own updater and

@@ -21,7 +21,7 @@ class PostNotificationPrompter(private val activity: MainActivity) : (Unit) -> U
                     // callback.
                     isCancelable = false
                     viewType = PostNotificationMode.REQUEST
-                    onDismissCallback = CardEntry(mainActivity)
+                    onDismissCallback = RequestPermissionAction(mainActivity)
                 }
                 dialog.show(mainActivity.supportFragmentManager, "postNotificationDialog")
             }

@@ -16,7 +16,7 @@ internal class RefereeBindingResultHandler(private val activity: MainActivity) :
         // ShowEmployeeReferralCodeBindingPopup.
         val event = p0 as ShowEmployeeReferralCodeBindingPopup
         val wrapper = event.refereeInsertWrapper
-        if (wrapper.isSuccess) {
+        if (wrapper.isRefereeBindingSuccess) {
             // New members get their own success text. Every other register type shows the generic
             // success title.
             if (wrapper.registerType == RefereeRegisterType.New) {
@@ -38,8 +38,8 @@ internal class RefereeBindingResultHandler(private val activity: MainActivity) :
         } else {
             val message = activity.getString(
                 R.string.employee_referral_code_member_already_bounded,
-                wrapper.refereeName,
-                wrapper.refereeCode
+                wrapper.locationName,
+                wrapper.employeeName
             )
             // Not cancelable, so the dialog only goes away through OK, and the dismiss listener
             // always runs.

@@ -4,13 +4,11 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
-import app.resources.ResourceSource;
-
 /**
  * Gives app-wide resources through the application context holders, which must be set before any
  * of these are used.
  */
-public final class ResourceProvider implements ResourceSource {
+public final class ResourceProvider implements app.resources.ResourceProvider {
     @Override
     public final Context getContext() {
 
@@ -28,7 +26,7 @@ public final class ResourceProvider implements ResourceSource {
     }
 
     @Override
-    public final Drawable getNavLogoDrawable() {
+    public final Drawable getDrawable() {
         // Uses the deprecated getDrawable without a theme, so themed attributes in the drawable
         // are not resolved.
         return AppContextHolder.application.getResources().getDrawable(DrawableResources.logo_nav);

@@ -15,7 +15,7 @@ class ScreenshotPromptShower(private val activity: MainActivity) : (Unit) -> Uni
             MainActivity.setScreenshotPermissionGranted(mainActivity)
             val dialog = ScreenshotRequestDialog().apply {
                 setCancelable(false)
-                onDismissListener = BindCardResult(mainActivity)
+                onDismissListener = ActionControllerStarter(mainActivity)
                 onBtnClickListener = MainPermissionHandler(mainActivity)
             }
             dialog.show(mainActivity.supportFragmentManager, "screenshotRequestDialog")

@@ -6,10 +6,10 @@ import com.torlanix.MainActivity
 internal class ShopClosedDialogHandler(private val activity: MainActivity) : (Any?) -> Unit {
     override fun invoke(p0: Any?) {
         val shopClosedDialog = activity.sessionLazy.value
-        // Built on the shop-closed session's context, not the activity. Not cancelable, so OK is
-        // the only exit.
-        val builder = AlertDialog.Builder(shopClosedDialog.context)
-        builder.setPositiveButton(R.string.ok, ShopClosedOkListener(shopClosedDialog))
+        // Built on the main screen held by sessionLazy. Not cancelable, so OK, which closes the
+        // main screen, is the only exit.
+        val builder = AlertDialog.Builder(shopClosedDialog)
+        builder.setPositiveButton(R.string.ok, InvokeClickListener(shopClosedDialog, 0))
         builder.setMessage(R.string.shop_closed)
         builder.setTitle(R.string.notice).setCancelable(false).show()
     }

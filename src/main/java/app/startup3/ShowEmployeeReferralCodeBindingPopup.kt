@@ -1,7 +1,7 @@
 package app.startup3
 
-import app.referee.RefereeBindingStatus
+import app.referral.RefereeInsertWrapper
 
 data class ShowEmployeeReferralCodeBindingPopup(
-    val refereeInsertWrapper: RefereeBindingStatus
+    val refereeInsertWrapper: RefereeInsertWrapper
 )

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
  * Acts on the device security check: a secure device loads the page, otherwise blocking dialogs
  * are shown.
  */
-public final class WelcomeDialogInvoker implements Function1 {
+public final class WelcomeDialogInvoker implements Function1<SecureState, Unit> {
     public final WelcomePageActivity activity;
 
     public WelcomeDialogInvoker(WelcomePageActivity welcomePageActivity) {
@@ -22,9 +22,8 @@ public final class WelcomeDialogInvoker implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object value) {
+    public final Unit invoke(SecureState state) {
 
-        SecureState state = (SecureState) value;
         boolean isUpdateCheckPending = WelcomePageActivity.isUpdateCheckPending;
         WelcomePageActivity activity = this.activity;
 

@@ -12,15 +12,15 @@ import app.resource.ids.ColorRes2;
 import app.salepage3.ThemeColorManager;
 import app.salepage3.ThemeColors;
 
-import app.toolbar.ToolbarStyler;
+import app.toolbar.ToolbarConfigurator;
 
 /**
  * Despite the name, this styles a toolbar: the collapse icon tint and the background color.
  */
-public final class ImageLoaderFactory implements ToolbarStyler {
+public final class ImageLoaderFactory implements ToolbarConfigurator {
 
     @Override
-    public final void styleToolbar(Toolbar toolbar) {
+    public final void configure(Toolbar toolbar) {
         try {
             // The collapse icon is a private field, so it is read by reflection; the field name
             // must match the Toolbar class in use.

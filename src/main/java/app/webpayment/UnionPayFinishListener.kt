@@ -2,7 +2,7 @@ package app.webpayment
 
 import android.net.Uri
 import android.webkit.WebResourceRequest
-import app.webcontroller.ControllerScope
+import app.webview6.ControllerScope
 import app.webrequest.WebRequestListener
 import com.torlanix.module.shoppingcart.v2.ShoppingCartV2Activity
 import kotlinx.coroutines.CoroutineScope

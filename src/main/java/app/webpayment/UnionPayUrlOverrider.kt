@@ -1,7 +1,7 @@
 package app.webpayment
 
 import android.webkit.WebResourceRequest
-import app.webcontroller.ControllerScope
+import app.webview6.ControllerScope
 import app.webview3.WebRequestFilter
 import com.torlanix.module.shoppingcart.v2.ShoppingCartV2Activity
 

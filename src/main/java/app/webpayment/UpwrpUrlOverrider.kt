@@ -6,7 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.webkit.WebResourceRequest
 import app.image.CrashLogger
-import app.webcontroller.ControllerScope
+import app.webview6.ControllerScope
 import app.webview3.WebRequestFilter
 import com.torlanix.module.shoppingcart.v2.ShoppingCartV2Activity
 

@@ -1,7 +1,7 @@
 package app.webrequest
 
 import android.webkit.WebResourceRequest
-import app.webcontroller.ControllerScope
+import app.webview6.ControllerScope
 
 /**
  * Observes a request without deciding whether it loads; request may be null.

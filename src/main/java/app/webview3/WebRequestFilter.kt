@@ -1,7 +1,7 @@
 package app.webview3
 
 import android.webkit.WebResourceRequest
-import webcontroller.ControllerScope
+import app.webview6.ControllerScope
 
 /**
  * Implementations decide per request; returning false lets the WebView load the request normally.
@@ -12,5 +12,5 @@ interface WebRequestFilter {
      *
      * @return true if the request was taken over, otherwise false.
      */
-    fun shouldOverrideUrl(scope: ControllerScope, request: WebResourceRequest): Boolean
+    fun shouldOverrideUrl(scope: ControllerScope, request: WebResourceRequest?): Boolean
 }

@@ -1,7 +1,7 @@
 package brivanor.setting
 
 import android.content.DialogInterface
-import app.shoppingcart.promotion.NextStepAlert2
+import app.shoppingcart.promotion.NextStepAlertWrapper as NextStepAlert2
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.event.BrivaNorSettingDatePicker
 import com.torlanix.brivanor.membersetting.BrivaNorSettingFragment

@@ -3,7 +3,7 @@ package brivanor.setting
 import api.WebApiClient
 import app.rx.ErrorHandler
 import com.torlanix.base.config.ConfigManager
-import apicode.ApiReturnCode
+import api2.ApiReturnCode
 
 suspend fun fetchLocationMemberHintCoroutine(
     viewModel: BrivaNorSettingViewModel,

@@ -8,7 +8,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.torlanix.base.views.custom.MaxHeightRecyclerView
-import shippingdata.ShippingAreaLabels
+import shipping.area.ShippingAreaFormatter
 import shippingdata.ShippingAreaListViewData
 import shippingdata.ShippingAreaType
 import shippingdata.ShippingDataWrapper
@@ -64,7 +64,7 @@ class ShippingListView2 @JvmOverloads constructor(
         } != null
 
         state.overseaList = list.map { shippingArea ->
-            val label = ShippingAreaLabels.label(shippingArea)
+            val label = ShippingAreaFormatter.formatAreaName(shippingArea)
             // a selected sub-area marks its whole country as selected
             val isSelected = when {
                 // When a sub-area is selected, every area of the same country is marked selected.

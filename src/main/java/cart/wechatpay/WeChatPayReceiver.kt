@@ -7,7 +7,7 @@ import com.torlanix.nineyiwebview.core.receiver.JsiHandler
 import kotlinx.coroutines.launch
 import launchevent.LaunchWeChatPayEvent
 import brivanor.setting.GsonHelper
-import webcontroller.ControllerScope
+import app.webview6.ControllerScope
 
 internal class WeChatPayReceiver(
     event: JsiEvent?,

@@ -5,7 +5,7 @@ import android.webkit.WebResourceRequest
 import app.image.isPayChannelReturn
 import app.webrequest.WebRequestListener
 import kotlinx.coroutines.launch
-import webcontroller.ControllerScope
+import app.webview6.ControllerScope
 
 internal class WeChatPayRequestListener(
     private val host: WeChatPayProcessor

@@ -7,7 +7,7 @@ import app.image.toLowerCaseLocale
 import app.route.login.externalDestinationRoute
 import app.webview3.WebRequestFilter
 import com.torlanix.base.config.ConfigManager
-import webcontroller.ControllerScope
+import app.webview6.ControllerScope
 
 internal class WeChatPayUrlOverrider(
     private val host: WeChatPayProcessor

@@ -177,7 +177,7 @@ class MainActivity : RetrofitActivity(), PopupDismissListener {
 
         val vipSettingsSubscriber = VipSettingsSubscriber(this)
         addDisposable(
-            (TorlaNixApiClientV2.getVipMemberDisplaySettings(ConfigManager.shopId()) as Flowable<Any?>)
+            (TorlaNixApiClientV2.getVipMemberDisplaySettings(ConfigManager.getShopId()) as Flowable<Any?>)
                 .subscribeWith(object : ResultObserver<Any?>() {
                     // A return code other than API0001 gives null settings, which the
                     // subscriber treats as info security disabled.

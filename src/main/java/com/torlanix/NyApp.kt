@@ -12,10 +12,9 @@ import android.os.Looper
 import android.os.Process
 import apiinit.ApiClientInitializer
 import app.cms.FragmentFactory2
-import app.gson.GsonHolder
+import api2.GsonHolder
 import app.image.CrashLogger
 import app.image.ImageLoader
-import app.image.SafeInvoker
 import app.image.ShopHomeTemplateHolder
 import app.location.AdultCensorSettings
 import app.brivanor.tab.BrivaNorTabSource
@@ -40,7 +39,7 @@ import app.sdkinit.EmarsysSdkManager
 import app.sdkinit.InsiderSdkManager
 import app.sdkinit.QuantumGraphSdkManager
 import app.sdkinit.ZendeskSdkManager
-import app.services.ServiceManager
+import app.toolbar.ServiceManager
 import app.settings.LanguageSettings
 import app.sharedprefs.ContextProvider
 import app.startup.AppStartupHook
@@ -69,9 +68,9 @@ import com.torlanix.nineyirouter.NyRouterEngine
 import com.torlanix.nineyirouter.exception.InitException
 import com.torlanix.router.PackageRouteRegistry
 import coupon3.CouponService
+import de.greenrobot.event.EventBus
 import de.greenrobot.event.EventBusException
 import dynamiclink.GcmRegisterActivityCallback
-import eventbus.EventBusBuilder
 import promotion2.PromotionHandler
 import router.RouterConfig
 import router2.RouterLogger
@@ -95,9 +94,9 @@ class NyApp : Application() {
         // The holder is published before super.attachBaseContext so later startup code can read
         // the application and context through AppContextHolder.
         appHolder = AppContextHolder().also {
-            AppContextHolder.setInstance(it)
-            AppContextHolder.setApplication(this)
-            AppContextHolder.setContext(this)
+            AppContextHolder.instance = it
+            AppContextHolder.application = this
+            AppContextHolder.context = this
         }
         ConfigManager.setAppContext(base)
 
@@ -125,7 +124,7 @@ class NyApp : Application() {
         }
 
         ResourceProviderHolder.getInstance()
-            .setProvider(ResourceProvider())
+            .provider = ResourceProvider()
 
         // Only creates a provider when none is set yet, so an existing instance is kept.
         if (ContextProvider.getInstance() == null) {
@@ -142,9 +141,9 @@ class NyApp : Application() {
         AdvertisingIdProvider.setInstance(
             AdvertisingIdProvider.AnalyticsConfigBuilder()
                 .setFallbackId("")
-                .setContext(AppContextHolder.getApplication())
+                .setContext(AppContextHolder.application)
                 .setPreferences(
-                    AppContextHolder.getApplication()
+                    AppContextHolder.application
                         .getSharedPreferences("com.torlanix.analytics.advertisingIdProvider", Context.MODE_PRIVATE)
                 )
                 .build()
@@ -153,16 +152,14 @@ class NyApp : Application() {
         // A default EventBus may already be installed; the EventBusException from a second install
         // is ignored so startup continues.
         try {
-            EventBusBuilder().throwSubscriberException(false).installDefaultEventBus()
+            EventBus.builder().throwSubscriberException(false).installDefaultEventBus()
         } catch (ignored: EventBusException) {
         }
 
-        TrackerProxy.getInstance().setDelegate(AnalyticsTrackerImpl())
-        ServiceManager.getInstance().setImageLoaderFactory(ImageLoaderFactory())
-        PriceFormatHelper.setInstance(
-            PriceFormatHelper(
-                LanguageSettings(AppContextHolder.getContext())
-            )
+        TrackerProxy.getInstance().delegate = AnalyticsTrackerImpl()
+        ServiceManager.getInstance().delegate = ImageLoaderFactory()
+        PriceFormatHelper.init(
+            LanguageSettings(AppContextHolder.context)
         )
 
         // A member card id of -1 means no member, so the crash logger user id is set only for a
@@ -173,7 +170,7 @@ class NyApp : Application() {
             }
         }
 
-        val appContext: Context = AppContextHolder.getContext()
+        val appContext: Context = AppContextHolder.context
         val memberPref = AppPreferences()
         val instance: AgathaLogApi = AgathaLogApi.getInstance(appContext)
 
@@ -182,42 +179,40 @@ class NyApp : Application() {
         if (memberPref.memberCardId != -1L) {
             instance.deleteLogs(memberPref.memberCode)
         }
-        instance.clearLogsFor(memberPref.getString("com.torlanix.app.guid"))
+        instance.clearLogsFor(memberPref.getStringPreference("com.torlanix.app.guid"))
 
         // Attach config and auth values to crash reports
         val crashLogger = CrashLogger.getInstance()
-        val cookieStore = CookieStore.getInstance(AppContextHolder.getContext())
+        val cookieStore = CookieStore.getInstance(AppContextHolder.context)
         // Config host names are attached only when the crash logger is enabled, while the auth
         // values below are always set, with an empty string standing in for null.
         if (crashLogger.isEnabled) {
-            crashLogger.crashlytics().setCustomKey("NyConfig.SHOP_ID", ConfigManager.shopId)
+            crashLogger.crashlytics().setCustomKey("NyConfig.SHOP_ID", ConfigManager.getShopId())
             crashLogger.crashlytics().setCustomKey("NyConfig.API_SERVER_HOST_NAME", ConfigManager.apiServerHostName)
             crashLogger.crashlytics().setCustomKey("NyConfig.API2_SERVER_HOST_NAME", ConfigManager.api2ServerHostName)
             crashLogger.crashlytics().setCustomKey("NyConfig.CDN_SERVER_HOST_NAME", ConfigManager.cdnServerHostName)
             crashLogger.crashlytics().setCustomKey("NyConfig.WEB_SERVER_HOST_NAME", ConfigManager.webServerHostName)
         }
-        val auth = cookieStore.auth
-        val uAuth = cookieStore.uAuth
+        val auth = cookieStore.getAuthCookie()
+        val uAuth = cookieStore.getUauthCookie()
         crashLogger.crashlytics().setCustomKey("auth", auth ?: "")
         crashLogger.crashlytics().setCustomKey("uAuth", uAuth ?: "")
 
-        ApiClientInitializer.initApiServices(ConfigManager, AppContextHolder.getContext())
+        ApiClientInitializer.initApiServices(ConfigManager, AppContextHolder.context)
         GsonHolder.setProvider(GsonConfigProvider())
         val talviRel = ConfigManager.adultContentSetting
         // Keeps an existing adult censor setting and seeds a new one from the configured adult
         // content setting only when none is set.
-        if (AdultCensorSettings.getInstance() == null) {
-            AdultCensorSettings.setInstance(
+        if (AdultCensorSettings.instance == null) {
+            AdultCensorSettings.instance =
                 AdultCensorSettings().apply {
                     state = talviRel
                 }
-            )
         }
-        ImageLoader.setInstance(
-            ImageLoader(AppContextHolder.getApplication(), DrawableRes2.bg_default)
-        )
+        ImageLoader.instance =
+            ImageLoader(AppContextHolder.application, DrawableRes2.bg_default)
         // Needs GsonHolder's provider, set above, before parsing the theme template.
-        ShopHomeTemplateHolder.getInstance().shopHomeTemplate =
+        ShopHomeTemplateHolder.getInstance().template =
             GsonHolder.gson.fromJson(
                 readJsonFromThemeType(),
                 ShopHomeTemplate::class.java
@@ -229,14 +224,14 @@ class NyApp : Application() {
 
         // Microsoft Clarity — only initialize when both config and projectId
         // are present.
-        val claritySetting = ClaritySdkManager.getToggle().value
+        val claritySetting = ClaritySdkManager.toggle.value
         // Clarity starts only when the toggle is present and enabled and the project id is
         // non-empty; its initializer runs through SafeInvoker.
-        if (claritySetting != null && claritySetting.isEnable()) {
-            val clarityOption = ClaritySdkManager.getSettings().value
+        if (claritySetting != null && claritySetting.isEnable) {
+            val clarityOption = ClaritySdkManager.settings.value
             val clarityProjectId = clarityOption?.projectId.orEmpty()
             if (clarityProjectId.isNotEmpty()) {
-                SafeInvoker.invokeSafely(
+                ClaritySdkManager.invokeSafely(
                     ClarityInitializer(this, clarityProjectId)
                 )
             }
@@ -244,11 +239,11 @@ class NyApp : Application() {
         AdobeSdkManager.initialize(this)
         ZendeskSdkManager.initialize(this)
 
-        AnalyticsTracker.getInstance2().init(AppContextHolder.getApplication())
+        AnalyticsTracker.getInstance().init(AppContextHolder.application)
 
-        AppContextHolder.getApplication().registerActivityLifecycleCallbacks(ActivityLifecycleTracker(this))
+        AppContextHolder.application.registerActivityLifecycleCallbacks(ActivityLifecycleTracker(this))
 
-        AppContextHolder.getApplication().let {
+        AppContextHolder.application.let {
             it.registerActivityLifecycleCallbacks(GcmRegisterActivityCallback(it))
         }
 
@@ -260,7 +255,7 @@ class NyApp : Application() {
         }
 
         // The config instance is published with CMS enabled taken from ConfigManager.
-        AppConfig(AppContextHolder.getApplication()).also {
+        AppConfig(AppContextHolder.application).also {
             AppConfig.setInstance(
                 it.apply {
                     enabled = ConfigManager.isCmsEnabled
@@ -268,13 +263,12 @@ class NyApp : Application() {
             )
         }
 
-        ThemeColorManager.setInstance(
-            ThemeColorManager(AppContextHolder.getApplication())
-        )
+        ThemeColorManager.instance =
+            ThemeColorManager(AppContextHolder.application)
 
         ModuleHolder.init(NyNaviInfoClassifier())
 
-        val application = AppContextHolder.getApplication()
+        val application = AppContextHolder.application
         ModuleRegistry.init(application)
 
         // These lookups run after ModuleRegistry.init; before it the module list may not yet be
@@ -321,7 +315,7 @@ class NyApp : Application() {
         // once.
         val allConfigs = appRouteRegistry + initialConfigSet
 
-        if (!NyRouter.isInitialized()) {
+        if (!NyRouter.initialized) {
             val logger = NyRouterEngine.logger
             NyRouterEngine.logger = logger
 
@@ -333,7 +327,7 @@ class NyApp : Application() {
             synchronized(NyRouterEngine) {
                 NyRouterEngine.context = this
                 NyRouterEngine.routerService = RouterService(
-                    interceptor = InterceptorChain(),
+                    interceptorService = InterceptorChain(),
                     determinerService = DeterminerService()
                 )
 
@@ -346,11 +340,11 @@ class NyApp : Application() {
                 )
 
                 RouterLogger.log(NyRouterEngine.logger, "NyRouter init success!")
-                NyRouterEngine.isInit = true
+                NyRouterEngine.initialized = true
 
                 Handler(Looper.getMainLooper())
             }
-            NyRouter.setInit(true)
+            NyRouter.initialized = true
             RouterLogger.log(NyRouterEngine.logger, "NyRouter init over.")
 
             // Route configs are processed only after NyRouter is marked initialized, and only on
@@ -381,10 +375,10 @@ class NyApp : Application() {
     private fun readJsonFromThemeType(): String? {
         // ThemeType.A reads the newer theme JSON; every other theme type falls back to the older
         // file.
-        val stream: InputStream = if (ConfigManager.themeType == ThemeType.A) {
-            AppContextHolder.getApplication().resources.openRawResource(ResourceIds.theme_json)
+        val stream: InputStream = if (ConfigManager.themeType.value == ThemeType.A) {
+            AppContextHolder.application.resources.openRawResource(ResourceIds.theme_json)
         } else {
-            AppContextHolder.getApplication().resources.openRawResource(ResourceIds.theme_json_old)
+            AppContextHolder.application.resources.openRawResource(ResourceIds.theme_json_old)
         }
         val outputStream = ByteArrayOutputStream()
         return try {

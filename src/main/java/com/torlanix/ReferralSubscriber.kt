@@ -3,12 +3,12 @@ package com.torlanix
 import app.notify.settings.NotifyEmailSettings
 import app.rx.ResultObserver
 import app.config2.ScanCodeFlowStore
-import referral.Result
+import app.referral.RefereeInsertWrapper
 
 class ReferralSubscriber(
     val activity: MainActivity,
     val referralState: ScanCodeFlowStore,
-) : ResultObserver<Result>() {
+) : ResultObserver<RefereeInsertWrapper>() {
 
     /**
      * A failed referral lookup still marks the check done and advances, so later startup popups
@@ -20,12 +20,12 @@ class ReferralSubscriber(
         mainActivity.actionController.dispatchNext()
     }
 
-    override fun onNext(result: Result?) {
+    override fun onNext(result: RefereeInsertWrapper?) {
         // A null result returns without marking the check or dispatching.
         if (result == null) return
 
-        val storeCategoryName = result.refereeStore
-        val userId = result.refereeName
+        val storeCategoryName = result.locationName
+        val userId = result.employeeName
         val mainActivity = this.activity
 
         // Referee store and name are saved only as a pair; either being empty skips both.

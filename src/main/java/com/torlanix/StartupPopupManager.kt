@@ -11,7 +11,7 @@ import app.startup3.ShowForceLogout
 import app.startup3.WidgetActionDialog
 import com.torlanix.callenix.CalleNixWrapper
 import com.torlanix.utils.WelcomeWidgetAction
-import app.referee.RefereeBindingStatus
+import app.referral.RefereeInsertWrapper
 import java.util.PriorityQueue
 
 /**
@@ -46,7 +46,7 @@ internal class StartupPopupManager {
          * Payloads are read at dispatch time, so they must be set before dispatchNext reaches
          * their type.
          */
-        var employeeReferralCode: RefereeBindingStatus? = null
+        var employeeReferralCode: RefereeInsertWrapper? = null
 
         var announcementMessage: String? = null
         var announcementId: Int? = null
@@ -86,6 +86,13 @@ internal class StartupPopupManager {
         Ad(8),
         ScreenshotDetect(9),
         BarcodeDialog(Int.MAX_VALUE),
+    }
+
+    /**
+     * Stores the referee binding result read by the EmployeeReferralCode popup at dispatch time.
+     */
+    fun updateEmployeeReferralCode(status: RefereeInsertWrapper) {
+        employeeReferralCode = status
     }
 
     fun dispatchNext() {

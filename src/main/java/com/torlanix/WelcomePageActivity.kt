@@ -73,7 +73,7 @@ class WelcomePageActivity : NyActionBarActivity() {
         }
 
         // Ensures the tracker instance exists
-        AnalyticsTracker.instance
+        AnalyticsTracker.getInstance()
         eventBus.checkSecureState(HandleWelcomeIntent(intent))
 
         // Set after the secure-state check so the base activity's network receiver stays off for
@@ -162,7 +162,7 @@ class WelcomePageActivity : NyActionBarActivity() {
         val themeColorManager = ThemeColorManager.getInstance()
         val themeColors = ThemeColors.getDefaultColor()
         val color = AppConfig.themeColor
-        root.setBackgroundColor(themeColorManager.getColor(
+        root.setBackgroundColor(themeColorManager.resolveColorWithDefault(
             themeColors, ThemeColorKey.mainThemeColor.name, color
         ))
 

@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import com.torlanix.module.coupon.uiv2.transfer.view.PhoneInputView;
 
-import coupon.transfer.InputSubmitAction;
 
 import kotlin.jvm.functions.Function0;
 
@@ -18,7 +17,7 @@ public final class PhoneEditorActionListener implements TextView.OnEditorActionL
     public final Function0 callback;
     public final PhoneInputView phoneInputView;
 
-    public PhoneEditorActionListener(InputSubmitAction inputSubmitAction, PhoneInputView inputPhoneJVWrapper2) {
+    public PhoneEditorActionListener(Function0<kotlin.Unit> inputSubmitAction, PhoneInputView inputPhoneJVWrapper2) {
         callback = inputSubmitAction;
         phoneInputView = inputPhoneJVWrapper2;
     }

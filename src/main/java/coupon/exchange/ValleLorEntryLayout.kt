@@ -8,7 +8,7 @@ import app.coupon4.CouponIds
 import app.coupon4.CouponLayoutResources
 import app.einvoice.listeners.CarrierBackClickListener
 import app.einvoice.listeners.CarrierOptionsClickListener
-import binding.bindView
+import app.image.lazyFindView as bindView
 
 class ValleLorEntryLayout @JvmOverloads constructor(
     context: Activity

@@ -15,7 +15,7 @@ import com.torlanix.data.model.cytero.v2.CouponVerificationType
 import app.failable.showDataErrors
 import coupon.compose.page.CouponPage
 import coupon.dialog.CouponDialogs
-import coupon.tab.CouponTab
+import app.coupon.CouponPage as CouponTab
 
 /**
  * My Coupon Page

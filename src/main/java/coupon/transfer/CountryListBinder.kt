@@ -11,8 +11,8 @@ class CountryListBinder(
         // ClassCastException.
         val it = t as List<CountryCode>
         fragment.phoneInputView.setupInput(
-            countries = it,
-            onCountrySelected = { countryCode ->
+            data = it,
+            onSelectCountryCode = { countryCode ->
                 fragment.viewModel._countries.value =
                     fragment.viewModel.countries.value?.map {
                         // Exactly the chosen id ends up selected and all others are cleared; a
@@ -20,7 +20,7 @@ class CountryListBinder(
                         it.copy(isSelected = it.id == countryCode.id)
                     } ?: emptyList()
             },
-            onSubmitted = {
+            onActionDone = {
                 fragment.viewModel.submitPhoneNumber(fragment.phoneInputView.currentInput)
             }
         )

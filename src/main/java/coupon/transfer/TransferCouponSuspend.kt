@@ -4,7 +4,7 @@ import api.CouponApi
 import app.rx.ErrorHandler
 import com.torlanix.base.config.ConfigManager
 import transfer.TransferResult
-import returncode.ApiReturnCode
+import api2.ApiReturnCode
 
 internal suspend fun CouponTransferViewModel.transferCoupon(throwError: Boolean, phoneNumber: String) {
     try {

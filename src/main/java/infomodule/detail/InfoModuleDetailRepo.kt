@@ -26,7 +26,7 @@ import com.torlanix.brivanor.v2.loyaltypoint.ApiErrorException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import productcard2.InMemoryProductCardStore
-import returncode.ApiReturnCode
+import api2.ApiReturnCode
 import uistate.UiStateHolder
 
 class InfoModuleDetailRepo(val dataSource: InMemoryProductCardStore) {

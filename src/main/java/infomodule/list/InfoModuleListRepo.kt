@@ -12,7 +12,7 @@ import com.torlanix.base.config.ConfigManager
 import com.torlanix.brivanor.v2.loyaltypoint.ApiErrorException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import returncode.ApiReturnCode
+import api2.ApiReturnCode
 import java.io.Serializable
 
 class InfoModuleListRepo {

@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.torlanix.module.shoppingcart.ui.daldenex.DaldeNexBaseAdapter
 import stripe.IdResources
 import app.shoppingcart2.StringResourceIds
-import views.bindView
+import app.image.lazyFindView as bindView
 
 /**
  * Header row for NonMatchPromotionModel, with a fixed title set once at construction.

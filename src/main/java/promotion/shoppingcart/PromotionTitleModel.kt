@@ -1,6 +1,6 @@
 package promotion.shoppingcart
 
-import display.DisplayUtils
+import app.util.DimensionUtils as DisplayUtils
 import shoppingcart.salepage.SalePageSpec
 import app.startup3.AppContextHolder
 

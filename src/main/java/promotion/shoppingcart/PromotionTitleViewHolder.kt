@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.torlanix.module.shoppingcart.ui.daldenex.DaldeNexBaseAdapter
 import stripe.IdResources
 import app.shoppingcart2.StringResourceIds
-import views.bindView
+import app.image.lazyFindView as bindView
 
 /**
  * Section title row. Text and size are fixed, so both are applied in init.

@@ -13,7 +13,7 @@ import androidx.core.graphics.drawable.toBitmap
 import app.compose.common.ComposeCmsColor
 import app.resource.ids.ColorRes2
 import app.promotion.StringRes2
-import app.salepage3.IconStateDrawables
+import app.salepage3.createStateIconDrawable
 import app.salepage3.ThemeColorManager
 
 /**
@@ -48,16 +48,14 @@ fun BackIcon(color: Color) {
     // Previews have no running theme manager, so inspection mode falls back to a fixed color
     // resource; without the check a preview would read ThemeColorManager.instance.
     val inspectionMode: Boolean = LocalInspectionMode.current
-    val iconBitmap: Drawable = IconStateDrawables.createStateIconDrawable(
+    val iconBitmap: Drawable = createStateIconDrawable(
         context = LocalContext.current,
-        colorIconId = StringRes2.ico_chevron_left,
-        numberIconId = null,
-        textIcon = null,
-        size = 0,
+        iconUnchecked = StringRes2.ico_chevron_left,
+        iconChecked = null,
+        textSize = null,
+        textSizeUnit = 0,
         // in inspection mode the default sub theme color resource is used
-        subThemeColor = if (inspectionMode) ColorRes2.default_sub_theme_color else ThemeColorManager.instance.subThemeColor,
-        iconColor = 0,
-        iconSize = 184
+        textColor = if (inspectionMode) ColorRes2.default_sub_theme_color else ThemeColorManager.instance.subThemeColor,
     )
     // The drawable is rasterized on every recomposition and then tinted with the passed color, so
     // the tint, not the drawable's own colors, decides what is shown.
@@ -73,16 +71,14 @@ fun CloseIcon(color: Color) {
     // Same inspection-mode fallback as BackIcon; the two icons differ only in icon id and content
     // description.
     val inspectionMode: Boolean = LocalInspectionMode.current
-    val iconBitmap: Drawable = IconStateDrawables.createStateIconDrawable(
+    val iconBitmap: Drawable = createStateIconDrawable(
         context = LocalContext.current,
-        colorIconId = StringRes2.ico_close,
-        numberIconId = null,
-        textIcon = null,
-        size = 0,
+        iconUnchecked = StringRes2.ico_close,
+        iconChecked = null,
+        textSize = null,
+        textSizeUnit = 0,
         // in inspection mode the default sub theme color resource is used
-        subThemeColor = if (inspectionMode) ColorRes2.default_sub_theme_color else ThemeColorManager.instance.subThemeColor,
-        iconColor = 0,
-        iconSize = 184
+        textColor = if (inspectionMode) ColorRes2.default_sub_theme_color else ThemeColorManager.instance.subThemeColor,
     )
     Icon(
         bitmap = iconBitmap.toBitmap().asImageBitmap(),

@@ -1,6 +1,6 @@
 package selmenix.di;
 
-public final class BacsPaymentDataProvider implements mx.e_2<Object> {
+public final class BacsPaymentDataProvider implements dagger.internal.Factory<Object> {
 
 	@Override
 	public Object get() {

@@ -1,6 +1,6 @@
 package selmenix.di;
 
-public final class BooleanFlagProvider implements mx.e_2<Object> {
+public final class BooleanFlagProvider implements dagger.internal.Factory<Object> {
     public final sx.a_2<Boolean> enabledFlag;
 
     public BooleanFlagProvider() {

@@ -3,13 +3,13 @@ package selmenix.di;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 
-public final class DefaultIoDispatcherProvider implements mx.e_2<CoroutineDispatcher> {
+public final class DefaultIoDispatcherProvider implements dagger.internal.Factory<CoroutineDispatcher> {
 
 	@Override
 	public CoroutineDispatcher get() {
 		// Same body as ProviderFactory: each call returns the shared Dispatchers IO instance.
 		CoroutineDispatcher io = Dispatchers.getIO();
-		mx.h_2.c(io);
+		dagger.internal.Preconditions.checkNotNullFromProvides(io);
 		return io;
 	}
 

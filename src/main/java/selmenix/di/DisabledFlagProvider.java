@@ -1,6 +1,6 @@
 package selmenix.di;
 
-public final class DisabledFlagProvider implements mx.e_2<Boolean> {
+public final class DisabledFlagProvider implements dagger.internal.Factory<Boolean> {
 
     @Override
     public Boolean get() {

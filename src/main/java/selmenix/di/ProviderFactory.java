@@ -3,13 +3,13 @@ package selmenix.di;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 
-public final class ProviderFactory implements mx.e_2<CoroutineDispatcher> {
+public final class ProviderFactory implements dagger.internal.Factory<CoroutineDispatcher> {
 
 	@Override
 	public CoroutineDispatcher get() {
 		// Every call returns the shared Dispatchers IO instance, never a new dispatcher.
 		CoroutineDispatcher io = Dispatchers.getIO();
-		mx.h_2.c(io);
+		dagger.internal.Preconditions.checkNotNullFromProvides(io);
 		return io;
 	}
 

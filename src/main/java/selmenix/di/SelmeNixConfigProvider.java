@@ -1,6 +1,6 @@
 package selmenix.di;
 
-public final class SelmeNixConfigProvider implements mx.e_2<Object> {
+public final class SelmeNixConfigProvider implements dagger.internal.Factory<Object> {
 
 	@Override
 	public Object get() {

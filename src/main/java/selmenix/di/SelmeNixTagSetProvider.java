@@ -2,13 +2,13 @@ package selmenix.di;
 
 import java.util.Set;
 
-public final class SelmeNixTagSetProvider implements mx.e_2<Object> {
+public final class SelmeNixTagSetProvider implements dagger.internal.Factory<Object> {
 
 	@Override
 	public Object get() {
 		// The set is built from the single literal "CustomerSheet" each time get() runs.
 		Set set = unnamed.g_2.e("CustomerSheet");
-		mx.h_2.c(set);
+		dagger.internal.Preconditions.checkNotNullFromProvides(set);
 		return set;
 	}
 

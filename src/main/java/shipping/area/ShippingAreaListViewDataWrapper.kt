@@ -12,4 +12,16 @@ data class ShippingAreaListViewDataWrapper(
     val subAreaList: List<ShippingArea>,
     val selectedArea: ShippingArea?,
     val isAllSubShippingAreasPopulated: Boolean,
-)
+) {
+    /** The oversea (country) list can be offered. */
+    val overseaEnabled: Boolean
+        get() = canOverseaShipping
+
+    /** Regions abroad can be picked for store pickup. */
+    val regionEnabled: Boolean
+        get() = hasAbroadStorePickup
+
+    /** False when only some regions are populated, which shows the OnlySomeArea hint. */
+    val hintEnabled: Boolean
+        get() = isAllSubShippingAreasPopulated
+}

@@ -4,7 +4,7 @@ import android.content.Context
 import apiinit.ApiUrlProvider
 import apiinit.InterceptorFactory
 import apiinit.ScalarConverterFactory
-import app.gson.GsonHolder
+import api2.GsonHolder
 import app.resources.ResourceProviderHolder
 import app.startup3.applyDefaultTransformer
 import com.torlanix.base.config.ConfigManager

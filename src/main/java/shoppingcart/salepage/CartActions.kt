@@ -1,5 +1,6 @@
 package shoppingcart.salepage
 
+import com.torlanix.data.model.shoppingcart.v4.DrariVoConditionSelectedInfo
 import com.torlanix.data.model.shoppingcart.v4.ShippingArea
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
 import java.math.BigDecimal
@@ -11,20 +12,6 @@ import java.util.HashMap
  */
 interface CartActions {
 
-    fun showMessage(message: String)
-
-    fun addSalePage(salePageWrapper2: SalePageWrapper2)
-
-    fun updateCount(newCount: Int, skuId: Long)
-
-    fun setLoading(isLoading: Boolean)
-
-    fun reload()
-
-    fun getMessage(): String
-
-    fun setPosition(position: Int)
-
     /**
      * Where the cart data came from or which stage it is in, read back through getStep.
      */
@@ -34,49 +21,106 @@ interface CartActions {
         Calculate,
     }
 
-    fun setStep(step: CartStep)
+    /** The stored cart parsed from its JSON; null when nothing has been saved. */
+    val cart: ShoppingCartV4?
 
-    fun getStep(): CartStep
+    /** The "Data" part of the stored cart as JSON. */
+    val cartJson: String
+
+    fun saveCartJson(cartJson: String?)
+
+    fun setPromoCode(code: String, poolGroupId: String)
+
+    fun clearPromoCodeInfo()
+
+    fun updateSalePageGroups(wrapper: SalePageWrapper2)
+
+    fun removeSoldoutSalePages()
+
+    fun removeInvalidSalePages(wrapper: SalePageWrapper2?)
+
+    fun removeUnavailableSalePages(wrapper: SalePageWrapper2)
+
+    fun setLoyaltyPointUsing(isUsing: Boolean)
+
+    fun setLoyaltyPointCheckout(checkoutPoints: BigDecimal, checkoutDiscountPrice: BigDecimal)
+
+    fun setCyteRoSlaveId(slaveId: Long)
+
+    fun setFreeShippingCyteRoSlaveId(slaveId: Long)
+
+    fun setMaxDeliveryCount(maxDeliverCount: Int, saleProductSkuId: Long)
+
+    fun setDeliveryPeriod(periodValue: Int, saleProductSkuId: Long, periodTypeDef: String)
+
+    fun setPayType(payTypeGroupIndex: Int, ralbeRenPromotionId: Long)
+
+    fun setPayTypeChannel(channel: String)
 
     /**
      * Keys are ids mapped to whether each one is selected.
      */
-    fun setSelectionMap(selectionMap: HashMap<Long, Boolean>)
+    fun setGiftItemSelection(giftItemSelectionMap: HashMap<Long, Boolean>)
 
-    fun setCount(count: Int, skuId: Long)
+    fun setDeliveryTypeSelection(map: HashMap<String, Boolean>, deliveryTypeGroupIndex: Int)
 
-    fun setShippingArea(shippingArea: ShippingArea)
+    fun selectShippingTypeById(id: Int)
 
-    fun updateSalePage(salePageWrapper2: SalePageWrapper2)
+    fun setShippingType(deliveryTypeGroupIndex: Int)
 
-    fun setDeliveryOption(option: Int, salePageId: Long, regularOrder: String)
+    fun setGiftCondition(promotionId: Int, info: ArrayList<DrariVoConditionSelectedInfo>)
 
-    fun setMaxDeliveryCount(maxDeliveryCount: Int)
+    fun setSelectedShippingArea(shippingArea: ShippingArea)
 
-    fun setPrices(totalPriceBuilder: BigDecimal, discountPriceBuilder: BigDecimal)
+    fun unselectGiftCyteRoBySalePage(salePageId: Int)
 
-    fun setCoupon(coupon: String, companyName: String)
+    fun clearShippingAndPayType()
 
-    fun getShoppingCart(): ShoppingCartV4?
+    fun getStatus(): CartStep?
 
-    fun clearSelection()
+    fun setStatus(status: CartStep)
 
-    fun selectPeriod(periodId: Long)
+    // The forms the cart screens call, each carried out by the member above that does it.
 
-    fun clearAll()
+    fun getShoppingCart(): ShoppingCartV4? = cart
 
-    fun removeSalePage(salePage: SalePageWrapper2)
+    fun getShoppingCartV4(): ShoppingCartV4? = cart
 
-    fun selectSku(skuId: Long)
+    fun loadShoppingCart(): ShoppingCartV4? = cart
 
-    fun setNote(note: String)
+    /** The step set last; the repository starts on FromJson. */
+    fun getStep(): CartStep = getStatus() ?: CartStep.FromJson
 
-    fun updateSkuMap(skuSelectMap: HashMap<*, *>?, position: Int)
+    fun setStep(step: CartStep) = setStatus(step)
 
-    /**
-     * Replaces items starting at the given position with tempList.
-     */
-    fun setItems(successPositon: Int, tempList: ArrayList<*>?)
+    /** Marks a calculate as started; refreshFromState then reloads and moves back to FromJson. */
+    fun startCalculate() = setStatus(CartStep.Calculate)
 
-    fun removeAt(successPositon: Int)
+    /** Writes the item's new quantity into the stored cart. */
+    fun updateSalePage(salePageWrapper2: SalePageWrapper2) = removeInvalidSalePages(salePageWrapper2)
+
+    /** Takes the item out of the sale page groups (and its selected delivery period). */
+    fun removeSalePage(salePage: SalePageWrapper2) = updateSalePageGroups(salePage)
+
+    /** Takes the item out of the list of items that cannot be checked out. */
+    fun deleteWrapper(wrapper: SalePageWrapper2) = removeUnavailableSalePages(wrapper)
+
+    fun updateShippingArea(shippingArea: ShippingArea) = setSelectedShippingArea(shippingArea)
+
+    fun updateMaxDeliveryCount(maxDeliverCount: Int, saleProductSkuId: Long) =
+        setMaxDeliveryCount(maxDeliverCount, saleProductSkuId)
+
+    fun updateDeliveryPeriod(periodValue: Int, saleProductSkuId: Long, periodTypeDef: String) =
+        setDeliveryPeriod(periodValue, saleProductSkuId, periodTypeDef)
+
+    fun setLoyaltyPointEnabled(isUsing: Boolean) = setLoyaltyPointUsing(isUsing)
+
+    fun setLoyaltyPointData(checkoutPoints: BigDecimal, checkoutDiscountPrice: BigDecimal) =
+        setLoyaltyPointCheckout(checkoutPoints, checkoutDiscountPrice)
+
+    fun setSelectedPayType(payTypeGroupIndex: Int, ralbeRenPromotionId: Long) =
+        setPayType(payTypeGroupIndex, ralbeRenPromotionId)
+
+    fun setSelectedDeliveryTypes(map: HashMap<String, Boolean>, deliveryTypeGroupIndex: Int) =
+        setDeliveryTypeSelection(map, deliveryTypeGroupIndex)
 }

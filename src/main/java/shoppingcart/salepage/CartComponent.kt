@@ -7,7 +7,7 @@ import app.modules.ModuleProvider
  * Module entry point giving access to the cart actions.
  */
 interface CartComponent : ModuleProvider {
-    fun setup(application: Application)
-    fun getName(): String
-    fun getActions(): CartActions
+    fun initialize(application: Application)
+    val cartActivityName: String
+    val cartDataManager: CartActions
 }

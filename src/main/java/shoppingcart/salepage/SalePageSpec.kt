@@ -1,10 +1,11 @@
 package shoppingcart.salepage
 
 /**
- * Shared shape for cart rows: a row type plus an ordering value.
+ * Shared shape for cart rows: the row (view) type that picks the view holder, and the extra
+ * spacing the row takes.
  */
 interface SalePageSpec {
-    val itemType: Int
+    val viewType: Int
 
-    val sequenceValue: Int
+    fun getSpacing(): Int
 }

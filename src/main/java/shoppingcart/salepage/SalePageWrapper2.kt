@@ -16,16 +16,23 @@ abstract class SalePageWrapper2(
     val sellable: Boolean
 ) : SalePageSpec {
     var selected: Boolean = false
-    open val promotionList: List<SalePagePromotionList>?
-        get() = null
+    open fun getPromotionList(): List<SalePagePromotionList>? = null
 
-    open val giftList: List<SalePageGiftList>?
-        get() = null
+    open fun getGiftList(): List<SalePageGiftList>? = null
+
+    /** The row type of the cart item; it is the row's view type. */
+    abstract fun getItemType(): Int
+
+    final override val viewType: Int
+        get() = getItemType()
+
+    /** Cart item rows add no extra spacing. */
+    override fun getSpacing(): Int = 0
     open fun isPeriodSale(): Boolean = false
 
     open fun setSelectedIndex(index: Int) {}
 
-    final override val sequenceValue: Int
+    val sequenceValue: Int
         get() = sequence
 
     var hasPoints: Boolean? = null

@@ -31,11 +31,11 @@ data class ShoppingCartPeriodSalePageWrapper(
             val deliveryPeriodList: List<DeliveryPeriodList> =
                 salePage.deliveryPeriodList ?: emptyList()
 
-            // Matches by SKU id after narrowing saleProductSKUId to Int; if several entries match,
+            // Matches by SKU id; if several entries match,
             // the first wins.
             val selectedDeliveryPeriod = data?.selectedDeliveryPeriodList
                 ?.firstOrNull {
-                    it.saleProductSkuId == salePage.saleProductSKUId.toInt()
+                    it.saleProductSkuId == salePage.saleProductSKUId
                 }
 
             // 0 when the page has no regular order setting.
@@ -43,7 +43,7 @@ data class ShoppingCartPeriodSalePageWrapper(
 
             val selectedMaxDeliveryCount = data?.selectedMaxDeliveryCounts
                 ?.firstOrNull {
-                    it.skuId == salePage.saleProductSKUId.toInt()
+                    it.skuId == salePage.saleProductSKUId
                 }
 
             // Pages without an order setting are treated as regular purchases.

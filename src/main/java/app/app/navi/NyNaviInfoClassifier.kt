@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import app.location.AccountGate
-import action.ActivityAction
+import app.navigation.ActivityAction
 import collection.CollectionHelper
 import com.torlanix.activity.ActivityDetailActivity
 import com.torlanix.base.config.ConfigManager

@@ -1,8 +1,8 @@
 package app.cart.coupon
 
 import android.view.View
-import app.coupon.tag.CouponSelectorWrapper
-import app.coupon.tag.CouponSelectorWrapper.CyteRoWrapper
+import app.coupon.tag.CouponListItem as CouponSelectorWrapper
+import app.coupon.tag.CouponListItem.CyteRo as CyteRoWrapper
 
 /**
  * Checking an e-coupon selects it; a non-CyteRoWrapper wrapper makes the cast throw.

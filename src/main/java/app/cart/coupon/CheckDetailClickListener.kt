@@ -1,8 +1,8 @@
 package app.cart.coupon
 
 import android.view.View
-import app.coupon.tag.CouponSelectorWrapper
-import app.coupon.tag.CouponSelectorWrapper.CyteRoWrapper
+import app.coupon.tag.CouponListItem as CouponSelectorWrapper
+import app.coupon.tag.CouponListItem.CyteRo as CyteRoWrapper
 
 /**
  * Opening details of an e-coupon deselects it; the wrapper must be an CyteRoWrapper or the cast

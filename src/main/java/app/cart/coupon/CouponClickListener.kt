@@ -1,7 +1,7 @@
 package app.cart.coupon
 
 import android.view.View
-import app.coupon.tag.CouponSelectorWrapper.ShippingCouponWrapper
+import app.coupon.tag.CouponListItem.ShippingCoupon as ShippingCouponWrapper
 import com.torlanix.data.model.reward.RewardPointGiftList
 import com.torlanix.reward.RewardPointFragment
 

@@ -2,7 +2,7 @@ package app.cart.coupon
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.coupon.tag.CouponSelectorWrapper
+import app.coupon.tag.CouponListItem as CouponSelectorWrapper
 
 /**
  * Base for every coupon selector row; binding with an unknown wrapper does nothing.

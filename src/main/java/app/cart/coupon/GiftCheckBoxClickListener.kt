@@ -1,8 +1,8 @@
 package app.cart.coupon
 
 import android.view.View
-import app.coupon.tag.CouponSelectorWrapper
-import app.coupon.tag.CouponSelectorWrapper.GiftWrapper
+import app.coupon.tag.CouponListItem as CouponSelectorWrapper
+import app.coupon.tag.CouponListItem.GiftCoupon as GiftWrapper
 
 /**
  * Clicking the gift checkbox deselects the promo; a wrapper that is not a GiftWrapper throws on

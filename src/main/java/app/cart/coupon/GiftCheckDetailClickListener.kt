@@ -1,8 +1,8 @@
 package app.cart.coupon
 
 import android.view.View
-import app.coupon.tag.CouponSelectorWrapper
-import app.coupon.tag.CouponSelectorWrapper.GiftWrapper
+import app.coupon.tag.CouponListItem as CouponSelectorWrapper
+import app.coupon.tag.CouponListItem.GiftCoupon as GiftWrapper
 
 /**
  * Opening details of a gift coupon applies it with its dispatch type; the wrapper must be a

@@ -2,8 +2,8 @@ package app.cart.coupon
 
 import android.view.View
 import android.widget.TextView
-import app.coupon.tag.CouponSelectorWrapper
-import app.coupon.tag.CouponSelectorWrapper.GiftWrapper
+import app.coupon.tag.CouponListItem as CouponSelectorWrapper
+import app.coupon.tag.CouponListItem.GiftCoupon as GiftWrapper
 import app.countdown.CountdownObserver
 import app.resource.ids.BaseStringRes
 import app.shoppingcart.couponselector.CouponSelectorAdapter.CouponSelectorListener

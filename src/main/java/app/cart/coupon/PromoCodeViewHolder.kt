@@ -3,8 +3,8 @@ package app.cart.coupon
 import android.view.View
 import android.widget.TextView
 import x7.ActionClickListener
-import app.coupon.tag.CouponSelectorWrapper
-import app.coupon.tag.CouponSelectorWrapper.PromoWrapper
+import app.coupon.tag.CouponListItem as CouponSelectorWrapper
+import app.coupon.tag.CouponListItem.PromoCode as PromoWrapper
 import app.image.lazyFindView
 import app.shoppingcart.couponselector.CouponSelectorAdapter.CouponSelectorListener
 import stripe.IdResources

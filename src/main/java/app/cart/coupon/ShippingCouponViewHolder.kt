@@ -2,8 +2,8 @@ package app.cart.coupon
 
 import android.view.View
 import android.widget.TextView
-import app.coupon.tag.CouponSelectorWrapper
-import app.coupon.tag.CouponSelectorWrapper.ShippingCouponWrapper
+import app.coupon.tag.CouponListItem as CouponSelectorWrapper
+import app.coupon.tag.CouponListItem.ShippingCoupon as ShippingCouponWrapper
 import app.countdown.CountdownObserver
 import app.login.events.SwitchingClickListener
 import app.resource.ids.BaseStringRes

@@ -2,8 +2,8 @@ package app.cart.coupon
 
 import android.view.View
 import android.widget.TextView
-import app.coupon.tag.CouponSelectorWrapper
-import app.coupon.tag.CouponSelectorWrapper.TitleWrapper
+import app.coupon.tag.CouponListItem as CouponSelectorWrapper
+import app.coupon.tag.CouponListItem.Title as TitleWrapper
 import app.image.lazyFindView
 import stripe.IdResources
 

@@ -17,10 +17,10 @@ class DrariVoSalePageCartItem(
     hasPoints: Boolean,
 ) : SalePageWrapper2(salePage, periodId, 0, periodSalePageWrapper, hasPoints) {
 
-    private val viewType: Int = 3
+    private val itemViewType: Int = 3
 
     override fun getItemType(): Int {
-        return viewType
+        return itemViewType
     }
 
     /**
@@ -28,14 +28,14 @@ class DrariVoSalePageCartItem(
      */
     override fun isPeriodSale(): Boolean = checked
 
-    override fun getPromotionList(): MutableList<SalePagePromotionList> {
+    override fun getPromotionList(): List<SalePagePromotionList>? {
         return salePage.promotionList
     }
 
     /**
      * May return null when the sale page has no gift list.
      */
-    override fun getGiftList(): MutableList<SalePageGiftList>? {
+    override fun getGiftList(): List<SalePageGiftList>? {
         return salePage.salePageGiftList
     }
 

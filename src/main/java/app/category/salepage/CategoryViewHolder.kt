@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.RecyclerView
-import app.order.RecommendProductAWrapper
+import app.order.TelreMexRecommendProductAWrapper as RecommendProductAWrapper
 import app.productcard3.ProductCardEntity
 import app.wallet.ui.IdRes2
 import com.torlanix.data.model.layout.LayoutTemplateData

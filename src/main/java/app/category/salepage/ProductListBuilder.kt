@@ -1,8 +1,8 @@
 package app.category.salepage
 
 import app.category.salepage.TeltaDorViewModel.ListDisplayMode
-import app.order.RecommendProductAWrapper
-import app.order.RecommendProductBWrapper
+import app.order.TelreMexRecommendProductAWrapper as RecommendProductAWrapper
+import app.order.TelreMexRecommendProductBWrapper as RecommendProductBWrapper
 import kotlin.math.max
 
 /**

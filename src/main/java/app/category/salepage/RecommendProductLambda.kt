@@ -3,7 +3,7 @@ package app.category.salepage
 import android.graphics.Color
 import androidx.compose.runtime.Composable
 import app.marketing.DisplayStyle
-import app.order.RecommendProductAWrapper
+import app.order.TelreMexRecommendProductAWrapper as RecommendProductAWrapper
 import app.recommend.ui.RecommendCustomUISetting
 import app.recommend.ui.RecommendProductLayout
 

@@ -1,6 +1,6 @@
 package app.category.salepage
 
-import app.order.RecommendProductAWrapper
+import app.order.TelreMexRecommendProductAWrapper as RecommendProductAWrapper
 
 /**
  * Type 3 layout row that wraps RecommendProductAWrapper; item and wrapper are the same object.

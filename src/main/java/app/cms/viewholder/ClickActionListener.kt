@@ -2,7 +2,7 @@ package app.cms.viewholder
 
 import android.view.View
 import app.cardpoint.CardItemViewHolder
-import app.cardpoint.CardItemWrapper
+import app.cardpoint.CardPointTransferItemWrapper as CardItemWrapper
 import app.cms.data.BlogItem
 import app.invitecode.InviteInfoDataWrapper
 import app.share.ShareContent

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import androidx.core.graphics.drawable.toBitmap
 import app.resource.ids.ColorRes
 import app.resource.ids.StringRes
-import app.salepage3.IconStateDrawables
+import app.salepage3.createStateIconDrawable
 import app.salepage3.ThemeColorManager
 import headerback.HeaderBackIcon
 
@@ -96,10 +96,10 @@ internal fun styleTopAppBar(
 @Composable
 internal fun closeIcon(tint: Color) {
     val isPreview = LocalInspectionMode.current
-    val closeIconDrawable = IconStateDrawables.createStateIconDrawable(
+    val closeIconDrawable = createStateIconDrawable(
         LocalContext.current,
         StringRes.ico_close,
-        subThemeColorRes = if (isPreview) ColorRes.default_sub_theme_color else ThemeColorManager.getInstance().getSubThemeColor(),
+        textColor = if (isPreview) ColorRes.default_sub_theme_color else ThemeColorManager.getInstance().getSubThemeColor(),
     )
     // The drawable is turned into a bitmap again on every recomposition, and the tint is applied
     // over it.
@@ -112,10 +112,10 @@ internal fun closeIcon(tint: Color) {
 @Composable
 internal fun refreshIcon(tint: Color) {
     val isPreview = LocalInspectionMode.current
-    val closeIconDrawable = IconStateDrawables.createStateIconDrawable(
+    val closeIconDrawable = createStateIconDrawable(
         LocalContext.current,
         StringRes.ico_refresh,
-        subThemeColorRes = if (isPreview) ColorRes.default_sub_theme_color else ThemeColorManager.getInstance().getSubThemeColor(),
+        textColor = if (isPreview) ColorRes.default_sub_theme_color else ThemeColorManager.getInstance().getSubThemeColor(),
     )
     Icon(
         bitmap = closeIconDrawable.toBitmap().asImageBitmap(),
@@ -127,10 +127,10 @@ internal fun refreshIcon(tint: Color) {
 @Composable
 internal fun shareIcon(tint: Color) {
     val isPreview = LocalInspectionMode.current
-    val closeIconDrawable = IconStateDrawables.createStateIconDrawable(
+    val closeIconDrawable = createStateIconDrawable(
         LocalContext.current,
         StringRes.ico_share_2,
-        subThemeColorRes = if (isPreview) ColorRes.default_sub_theme_color else ThemeColorManager.getInstance().getSubThemeColor(),
+        textColor = if (isPreview) ColorRes.default_sub_theme_color else ThemeColorManager.getInstance().getSubThemeColor(),
     )
     Icon(
         bitmap = closeIconDrawable.toBitmap().asImageBitmap(),

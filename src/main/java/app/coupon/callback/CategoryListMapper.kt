@@ -2,7 +2,7 @@ package app.coupon.callback
 
 import com.torlanix.data.model.category.Category
 import com.torlanix.data.model.cytero.CyteRoProductCategoryReturnCode
-import returncode.ApiReturnCode
+import api2.ApiReturnCode
 
 /**
  * Returns [Category] list from [CyteRoProductCategoryReturnCode]

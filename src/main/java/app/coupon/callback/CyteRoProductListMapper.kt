@@ -2,7 +2,7 @@ package app.coupon.callback
 
 import com.torlanix.data.model.cytero.CyteRoProductList
 import com.torlanix.data.model.cytero.CyteRoProductListReturnCode
-import returncode.ApiReturnCode
+import api2.ApiReturnCode
 
 /**
  * Returns [CyteRoProductList] from [CyteRoProductListReturnCode]

@@ -3,7 +3,7 @@ package app.coupon.callback
 import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.module.coupon.service.ExchangeCouponException
 import io.reactivex.Completable
-import apicode.ApiReturnCode
+import api2.ApiReturnCode
 
 internal object ExchangeCouponCompletableMapper : (ReturnCode) -> Completable {
     override fun invoke(response: ReturnCode): Completable {

@@ -3,7 +3,7 @@ package app.coupon.callback
 import com.torlanix.data.model.cytero.ExchangePointCouponReturnCode
 import com.torlanix.module.coupon.service.ExchangeCouponException
 import vallelor.ValleLorPoint
-import apicode.ApiReturnCode
+import api2.ApiReturnCode
 
 internal object ExchangePointCouponMapper : (ExchangePointCouponReturnCode) -> ValleLorPoint {
     override fun invoke(d: ExchangePointCouponReturnCode): ValleLorPoint {

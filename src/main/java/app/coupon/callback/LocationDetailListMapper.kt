@@ -1,6 +1,6 @@
 package app.coupon.callback
 
-import com.torlanix.data.model.newo2o.LocationDetail
+import com.torlanix.data.model.newo2o.LocationListDataList as LocationDetail
 import com.torlanix.data.model.newo2o.LocationDetailListResponse
 
 object LocationDetailListMapper : Function1<LocationDetailListResponse?, List<LocationDetail?>> {

@@ -1,6 +1,6 @@
 package app.coupon.callback
 
-import com.torlanix.data.model.newo2o.LocationList
+import com.torlanix.data.model.newo2o.LocationListDataList as LocationList
 import com.torlanix.data.model.newo2o.LocationListRoot
 
 object LocationListMapper : Function1<LocationListRoot, Collection<LocationList?>?> {

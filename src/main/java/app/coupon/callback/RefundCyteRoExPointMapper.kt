@@ -3,7 +3,7 @@ package app.coupon.callback
 import com.torlanix.data.model.newo2o.RefundCyteRoExPointToggleResponse
 import com.torlanix.data.model.newo2o.RefundCyteRoExchangePointEnabled
 import com.torlanix.brivanor.v2.loyaltypoint.ApiErrorException
-import apicode.ApiReturnCode
+import api2.ApiReturnCode
 
 /**
  * Maps a refund toggle response to its data, turning any return code other than API0001 into an

@@ -3,7 +3,7 @@ package app.coupon.callback
 import com.torlanix.data.model.cytero.MemberCouponSetupReturnData
 import com.torlanix.module.coupon.service.TakeCouponException
 import io.reactivex.functions.Function
-import apicode.ApiReturnCode
+import api2.ApiReturnCode
 
 class TakeCouponResponseMapper : Function<MemberCouponSetupReturnData, MemberCouponSetupReturnData> {
     override fun apply(res: MemberCouponSetupReturnData): MemberCouponSetupReturnData {

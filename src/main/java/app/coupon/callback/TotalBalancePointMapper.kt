@@ -1,7 +1,7 @@
 package app.coupon.callback
 
 import com.torlanix.data.model.brivanor.TotalBalancePointReturnCode
-import apicode.ApiReturnCode
+import api2.ApiReturnCode
 import java.math.BigDecimal
 
 object TotalBalancePointMapper : (TotalBalancePointReturnCode) -> BigDecimal {

@@ -2,7 +2,7 @@ package app.coupon.callback
 
 import com.torlanix.data.model.brivanor.VIPMemberDisplaySettings
 import com.torlanix.brivanor.v2.loyaltypoint.ApiErrorException
-import apicode.ApiReturnCode
+import api2.ApiReturnCode
 
 /**
  * Only a non-API0001 return code throws. A successful response may still yield null data.

@@ -2,7 +2,6 @@ package app.coupon.di;
 
 import analytics.AnalyticsTracker;
 import app.coupon.callback.CouponAnalytics;
-import tx.Lazy2;
 
 /**
  * Screen tracking goes through the shared analytics tracker.
@@ -11,9 +10,8 @@ public final class CouponTrackerImpl implements CouponAnalytics {
 
   @Override
   public final void trackScreen(String name) {
-    Lazy2 instance = AnalyticsTracker.instance;
     // Called before trackScreen so the lazily created tracker exists first.
-    AnalyticsTracker.Companion.getInstance();
+    AnalyticsTracker.Helper.getInstance();
     AnalyticsTracker.trackScreen(name);
   }
 

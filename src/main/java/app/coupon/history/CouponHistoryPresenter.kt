@@ -12,7 +12,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.observers.DisposableSingleObserver
 import app.rx.CompositeDisposableHelper
 import app.startup3.FlowableTransformers
-import viewtype.ViewType
+import app.viewtype.ViewTypeProvider as ViewType
 import app.viewtype.ViewTypeOne
 import app.viewtype.ViewTypeTwo
 import app.viewtype.ViewTypeZero
@@ -23,12 +23,12 @@ class CouponHistoryPresenter : CouponHistoryContract.Presenter {
     lateinit var view: CouponHistoryContract.View
 
     lateinit var disposables: CompositeDisposableHelper
-    lateinit var service: CouponService
+    lateinit var couponService: CouponService
 
     override fun loadCouponHistory() {
         view.showLoading()
 
-        val shopId = service.shopId
+        val shopId = couponService.shopId
 
         // The location list falls back to an empty list on error or no emission, so a failed
         // location call never fails the history; the coupon-using call has no such fallback and
@@ -42,9 +42,9 @@ class CouponHistoryPresenter : CouponHistoryContract.Presenter {
                 .onErrorReturnItem(ArrayList()),
 
             FlowableTransformers.applySchedulers(
-                TorlaNixApiClient.cyteroApiService.getCyteroUsingList(shopId, service.usingQuery)
+                TorlaNixApiClient.cyteroApiService.getCyteroUsingList(shopId, couponService.usingQuery)
             )
-                .doOnError(service.repository.errorLogConsumer)
+                .doOnError(couponService.repository.errorLogConsumer)
                 .map(CyteroUsingMapper)
                 .single(ArrayList()),
         ) { locationList, usedList ->
@@ -52,7 +52,7 @@ class CouponHistoryPresenter : CouponHistoryContract.Presenter {
         }
             .subscribeWith(object : DisposableSingleObserver<List<CouponVerification>>() {
                 override fun onSuccess(data: List<CouponVerification>) {
-                    view.setItems(startCreateViewItems(data))
+                    view.setItems(ArrayList(startCreateViewItems(data)))
                 }
 
                 // Only GetCouponHistoryException is handled; any other error leaves the loading

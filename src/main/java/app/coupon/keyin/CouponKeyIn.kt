@@ -34,7 +34,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.resource.ids.ColorRes
-import composeutils.BtnPrimary
+import app.compose.common.PrimaryBtn as BtnPrimary
 import app.compose.common.ComposeKeyboardUtils
 import composeutils.dpToSp
 import app.resource.ids.StringRes

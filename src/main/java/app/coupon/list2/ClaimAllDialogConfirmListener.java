@@ -8,7 +8,6 @@ import com.torlanix.module.coupon.ui.list.CouponListView;
 
 import app.promotion.StringRes2;
 
-import tx.t_2;
 
 /**
  * Confirm button of the claim-all dialog. It logs the click, then refreshes the list.
@@ -22,7 +21,6 @@ public final class ClaimAllDialogConfirmListener implements DialogInterface.OnCl
   public final void onClick(DialogInterface dialogInterface, int which) {
     CouponListView couponListView = this.view;
     couponListView.getClass();
-    t_2 trackerLazy = AnalyticsTracker.lazyInstance;
     // Logs the popup name, the claim-all item and the list page label. The other fields are passed
     // as null.
     AnalyticsTracker.Helper.getInstance().trackSideBarItemClick(couponListView.getContext().getString(StringRes2.fa_claim_all_coupon_popup),null,couponListView.getContext().getString(StringRes2.fa_claim_all_coupon_item),couponListView.getContext().getString(StringRes2.fa_e_coupon_list),null,null);

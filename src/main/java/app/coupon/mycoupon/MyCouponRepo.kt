@@ -91,11 +91,11 @@ class MyCouponRepo(val context: Context) {
 		// Only the first location is used; with none, both fields are empty strings.
 		if (response.data.isNotEmpty()) {
 			return OfflineCouponStoreInfo(
-				name = response.data[0].name ?: "",
-				outLocationId = response.data[0].outerLocationCode ?: ""
+				storeName = response.data[0].name ?: "",
+				outerLocationCode = response.data[0].outerLocationCode ?: ""
 			)
 		}
-		return OfflineCouponStoreInfo(name = "", outLocationId = "")
+		return OfflineCouponStoreInfo(storeName = "", outerLocationCode = "")
 	}
 	
 	fun findMemberCoupon(couponId: Long, couponSlaveId: Long): MemberCoupon? {

@@ -53,7 +53,7 @@ class MyCouponViewModel(private val repo: MyCouponRepo) : ViewModel() {
     val isOfflineAvailableState: MutableState<Boolean> = isOfflineAvailable
 
     private var currentFilter = SelectedCouponFilter.DEFAULT_USING_SORT
-    private var filterSetting: CouponFilterSetting = CouponFilterSetting.getEmpty()
+    private var filterSetting: CouponFilterSetting = CouponFilterSetting.empty
 
     private suspend fun fetchFilterSetting() {
         val shopId = ConfigManager.getShopId()

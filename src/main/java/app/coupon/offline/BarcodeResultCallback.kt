@@ -3,7 +3,7 @@ package app.coupon.offline
 import android.graphics.Bitmap
 import barcode.BarcodeDataWrapper
 import barcode.BarcodeFormat
-import encoder.BarcodeTask
+import app.barcode2.BarcodeBitmapTask as BarcodeTask
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
@@ -19,7 +19,7 @@ class BarcodeResultCallback(private val resultContinuation: Continuation<Barcode
         resultContinuation.resume(null)
     }
 
-    override fun onResult(errorCode: Int, barcode: Bitmap?, code: String) {
+    override fun onSuccess(errorCode: Int, barcode: Bitmap?, code: String) {
         resultContinuation.apply {
             // 結果碼不是 8 時視為失敗
             if (errorCode != 8) {

@@ -14,7 +14,7 @@ import com.torlanix.module.coupon.model.CouponOffline
 import com.torlanix.module.coupon.service.CouponVerifyException
 import app.errorcode.ErrorCodeFormatter.ApiHost
 import app.errorcode.ErrorCodeFormatter.PageType
-import returncode.ApiReturnCode
+import api2.ApiReturnCode
 import service.CouponService
 import app.sharedprefs.LastLocationStore
 import app.image.StringUtils

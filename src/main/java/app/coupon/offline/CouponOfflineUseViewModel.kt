@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.salepage3.DimenUtils
 import barcode.BarcodeDataWrapper
-import barcode.BarcodeFormat2
+import barcode.BarcodeFormat as BarcodeFormat2
 import barcode.CouponBarcodesDataWrapper
 import barcode.CouponVerifiedDetailDataWrapper
 import com.google.zxing.BarcodeFormat
@@ -36,7 +36,7 @@ class CouponOfflineUseViewModel(
     /**
      * 產生Barcode
      */
-    suspend fun generateBarcode(barcode: String, format: BarcodeFormat2): BarcodeDataWrapper =
+    suspend fun generateBarcode(barcode: String, format: BarcodeFormat2): BarcodeDataWrapper? =
         suspendCoroutine { continuation ->
             if (format == BarcodeFormat2.None) {
                 // The None format skips image generation and resumes at once with a null image, so
@@ -89,7 +89,7 @@ class CouponOfflineUseViewModel(
          * The last argument is false for history coupons.
          */
         val couponOffline = repo.getCouponBarcode(
-            couponInfo.couponType.toLegacyCouponTypeStringV3(),
+            couponInfo.couponType.toLegacyCouponTypeString(),
             couponInfo.couponId,
             couponInfo.couponSlaveId,
             !couponInfo.isHistoryCoupon
@@ -123,7 +123,7 @@ class CouponOfflineUseViewModel(
 
         // firstOrNull leaves storeDetail null when the lookup returns nothing.
         output.storeDetail = repo.getLocationDetailList(
-            ids = listOf(quantity)
+            locationList = listOf(quantity)
         ).firstOrNull()
         return output
     }

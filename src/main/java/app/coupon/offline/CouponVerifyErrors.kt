@@ -1,8 +1,8 @@
 package app.coupon.offline
 
 import com.torlanix.module.coupon.service.CouponVerifyException
-import errorcode.ErrorCode.ApiHost
-import errorcode.ErrorCode.PageType
+import app.errorcode.ErrorCodeFormatter.ApiHost
+import app.errorcode.ErrorCodeFormatter.PageType
 
 /**
  * Each property returns a fresh CouponVerifyException on every call; all share error level "99"

@@ -1,13 +1,13 @@
 package app.coupon.offline
 
 import android.content.Context
-import encoder.BarcodeGenerator
+import app.barcode2.BarcodeGenerator
 
-class Environment2(val appContext: Context) {
+class Environment2(val context: Context) {
     /**
      * The generator is built on first access of service and then reused for this instance.
      */
-    val service by lazy(ServiceFactory)
+    val barcodeHelper by lazy(ServiceFactory)
 
     private object ServiceFactory : () -> BarcodeGenerator {
         override fun invoke(): BarcodeGenerator {

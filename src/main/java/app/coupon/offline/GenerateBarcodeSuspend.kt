@@ -1,7 +1,7 @@
 package app.coupon.offline
 
 import barcode.BarcodeDataWrapper
-import barcode.BarcodeFormat2
+import barcode.BarcodeFormat as BarcodeFormat2
 import barcode.CouponBarcodesDataWrapper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -67,9 +67,9 @@ suspend fun CoroutineScope.generateBarcodeSuspend(
     // the main thread.
     viewModel.barcodeResult.value =
         CouponBarcodesDataWrapper(
-            couponCodeBarcodes = barcodeQueue.awaitAll().filterNotNull(),
+            couponBarcode = barcodeQueue.awaitAll().filterNotNull(),
             memberBarcode = memberBarcode.await(),
-            storeName = dataWrapper.storeDetail?.name,
-            storeOuterCode = dataWrapper.storeDetail?.outerLocationCode
+            shopName = dataWrapper.storeDetail?.name,
+            shopCode = dataWrapper.storeDetail?.outerLocationCode
         )
 }

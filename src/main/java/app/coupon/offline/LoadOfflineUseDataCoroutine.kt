@@ -42,7 +42,7 @@ class LoadOfflineUseDataCoroutine(
                                     CyteRoMemberCyteRoStatusList()
                                 } else {
                                     getCouponStatus(
-                                        couponId, shopID, type.toLegacyCouponTypeStringV2()
+                                        couponId, shopID, type.toLegacyCouponTypeString()
                                     )
                                 }
                             }

@@ -15,12 +15,12 @@ import couponres.CouponStringRes;
 
 import app.image.NumberFormatUtils;
 
-import itemtype.ListItem;
+import itemtype.ItemType;
 
-import pointitem.PointExchangeCouponItem;
-import pointitem.PointExchangeEmptyItem;
-import pointitem.PointExchangeMyCouponItem;
-import pointitem.PointExchangeTitleItem;
+import app.item.types.CouponTicketItem;
+import app.item.types.CouponTicketViewType;
+import app.item.types.DefaultStringItem;
+import app.item.types.StringResItem;
 
 import io.reactivex.observers.DisposableSingleObserver;
 
@@ -95,7 +95,7 @@ public class PointBalanceObserver extends DisposableSingleObserver<PointExchange
         // Null coupons are treated as an empty list, which leads to the empty view.
         List<CyteRoModel> response2 = response.coupons != null ? response.coupons : new ArrayList<>();
 
-        ArrayList<ListItem> exchangeItems = new ArrayList<>();
+        ArrayList<ItemType> exchangeItems = new ArrayList<>();
         if (!response2.isEmpty()) {
             // Group the coupons by their exchange status
             HashMap<PointExchangeContract.ExchangeStatus, List<CyteRoModel>> map = new HashMap<>();
@@ -132,32 +132,32 @@ public class PointBalanceObserver extends DisposableSingleObserver<PointExchange
             // Order: the exchangeable section first; if it is empty but other coupons exist, its
             // title with an empty placeholder.
             if (canExchangeList != null && !canExchangeList.isEmpty()) {
-                exchangeItems.add(new PointExchangeTitleItem(CouponStringRes.coupon_point_exchange_list_can_exchange));
+                exchangeItems.add(new StringResItem(CouponStringRes.coupon_point_exchange_list_can_exchange));
                 for (CyteRoModel coupon : canExchangeList) {
-                    exchangeItems.add(new PointExchangeCouponItem(coupon, context));
+                    exchangeItems.add(new CouponTicketItem(coupon, context));
                 }
             } else if ((canExchangeList == null || canExchangeList.isEmpty())
                     && (invalidList != null && !invalidList.isEmpty() || notEnoughList != null && !notEnoughList.isEmpty())) {
-                exchangeItems.add(new PointExchangeTitleItem(CouponStringRes.coupon_point_exchange_list_can_exchange));
-                exchangeItems.add(new PointExchangeEmptyItem());
+                exchangeItems.add(new StringResItem(CouponStringRes.coupon_point_exchange_list_can_exchange));
+                exchangeItems.add(new CouponTicketViewType());
             }
             // Not-enough coupons are listed before invalid ones under the "can't exchange" title.
             if (invalidList != null && !invalidList.isEmpty() || notEnoughList != null && !notEnoughList.isEmpty()) {
-                exchangeItems.add(new PointExchangeTitleItem(CouponStringRes.coupon_point_exchange_list_cant_exchange));
+                exchangeItems.add(new StringResItem(CouponStringRes.coupon_point_exchange_list_cant_exchange));
                 if (!notEnoughList.isEmpty()) {
                     for (CyteRoModel coupon : notEnoughList) {
-                        exchangeItems.add(new PointExchangeCouponItem(coupon, context));
+                        exchangeItems.add(new CouponTicketItem(coupon, context));
                     }
                 }
                 for (CyteRoModel coupon : invalidList) {
-                    exchangeItems.add(new PointExchangeCouponItem(coupon, context));
+                    exchangeItems.add(new CouponTicketItem(coupon, context));
                 }
             }
             // The "my coupon" entry is added only when a section exists, so a response of only
             // hidden coupons leaves the list empty.
             if (exchangeItems.size() > 0) {
-                PointExchangeMyCouponItem myCouponItem = new PointExchangeMyCouponItem();
-                myCouponItem.titleRes = CouponStringRes.coupon_point_exchange_list_my_coupon;
+                DefaultStringItem myCouponItem = new DefaultStringItem();
+                myCouponItem.stringRes = CouponStringRes.coupon_point_exchange_list_my_coupon;
                 exchangeItems.add(myCouponItem);
             }
         }

@@ -3,7 +3,7 @@ package app.coupon.product
 import android.view.View
 import com.torlanix.module.coupon.ui.product.CouponProductFragment
 import vallelor.CyteRoModel
-import session.SessionUtils
+import app.location.AccountGate as SessionUtils
 
 class BottomButtonClickListener(
     private val bottomBtnAction: CollectStatus,

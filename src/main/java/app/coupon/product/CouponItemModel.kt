@@ -6,16 +6,12 @@ import vallelor.CyteRoModel
 class CouponItemModel(data: CyteRoModel = CyteRoModel.CyteRoModelBuilder().apply {
     status = CyteRoModel.CyteRoStatus.PRE_LOAD
 }.build(), itemData: CyteRoModel = data)
-    : ListItem {
+    : ListItem<Any?> {
     override fun getItemData(): Any? {
         return item
     }
 
-    override fun getViewType(): Int {
-        return viewType
-    }
-
     val item: CyteRoModel = itemData
     // View type 0 marks coupon rows; it must stay distinct from 1 (category) and 3 (detail).
-    private val viewType: Int = 0
+    override val viewType: Int = 0
 }

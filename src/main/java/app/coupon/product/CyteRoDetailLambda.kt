@@ -1,7 +1,7 @@
 package app.coupon.product
 
 import com.torlanix.data.model.cytero.CyteRoDetail
-import discounttype.DiscountTypes
+import app.shophome.CouponUtils as DiscountTypes
 import io.reactivex.Single
 
 internal class CyteRoDetailLambda(val viewModel: CouponProductPresenter, val memberCollectionIds: List<String>) : Function1<CyteRoDetail, Single<CouponProductPresenter.CouponDetailBundle>> {
@@ -9,7 +9,7 @@ internal class CyteRoDetailLambda(val viewModel: CouponProductPresenter, val mem
         // An unknown discount type definition falls back to CYTERO, so the status request always
         // gets a type.
         val couponDiscountType = DiscountTypes.getDiscountType(detail.discountTypeDef)
-            ?: com.torlanix.base.config.DiscountType.CYTERO
+            ?: com.torlanix.base.config.CouponType2.CYTERO
         // The status request is zipped with the already loaded detail, so the bundle is only
         // emitted once the status call succeeds.
         return viewModel.couponRepository.getMemberCouponStatus(viewModel.couponId, viewModel.memberId, couponDiscountType).zipWith(Single.just(detail), ZipBiFunction(CyteRoZipLambda(memberCollectionIds)))

@@ -10,8 +10,8 @@ import kotlin.jvm.internal.FunctionAdapter
 class FunctionObserver<S>(
     private val function: (S) -> Unit
 ) : Observer<S>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> =
+        function
 
     override fun equals(other: Any?) =
         other is Observer<*> && other is FunctionAdapter && function == other.functionDelegate

@@ -28,7 +28,13 @@ sealed class CouponListItem(val type: Int) {
         val expireTime: Long,
         val unusableText: String,
         override val isSelected: Boolean
-    ) : CouponListItem(1), Selectable
+    ) : CouponListItem(1), Selectable {
+        /** The coupon id, as the coupon selector rows read it. */
+        val couponId: Long get() = id
+
+        /** Whether the row is selected, as the coupon selector rows read it. */
+        val selected: Boolean get() = isSelected
+    }
 
     data class ShippingCoupon(
         val id: Long,
@@ -40,7 +46,13 @@ sealed class CouponListItem(val type: Int) {
         val expireTime: Long,
         val unusableText: String,
         override val isSelected: Boolean
-    ) : CouponListItem(2), Selectable
+    ) : CouponListItem(2), Selectable {
+        /** The coupon id, as the coupon selector rows read it. */
+        val couponId: Long get() = id
+
+        /** Whether the row is selected, as the coupon selector rows read it. */
+        val selected: Boolean get() = isSelected
+    }
 
     /**
      * Same fields as CyteRo plus dispatchType, which may be null.
@@ -56,7 +68,13 @@ sealed class CouponListItem(val type: Int) {
         val dispatchType: PromotionType?,
         val unusableText: String,
         override val isSelected: Boolean
-    ) : CouponListItem(3), Selectable
+    ) : CouponListItem(3), Selectable {
+        /** The coupon id, as the coupon selector rows read it. */
+        val couponId: Long get() = id
+
+        /** Whether the row is selected, as the coupon selector rows read it. */
+        val selected: Boolean get() = isSelected
+    }
 
     /**
      * Not Selectable, so the diff callback compares it by reference only.

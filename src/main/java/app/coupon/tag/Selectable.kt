@@ -1,8 +1,9 @@
 package app.coupon.tag
 
 /**
- * Lets callers ask an item whether it is currently chosen.
+ * Lets callers ask an item whether it is currently chosen. Only items implementing this take part
+ * in value-based diffing.
  */
 interface Selectable {
-    fun isSelected(): Boolean
+    val isSelected: Boolean
 }

@@ -1,6 +1,6 @@
 package app.coupon.ui
 
-import apicode.ApiReturnCode
+import api2.ApiReturnCode
 import com.torlanix.data.model.cytero.ExchangePointCouponReturnCode
 import com.torlanix.module.coupon.web.CouponSelectStoreWebViewFragment
 import coupon.dialog.CouponDialogHelper

@@ -7,8 +7,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.badge.Badge
-import app.badge.BadgeTargetView
+import badge.Badge
+import badge.BadgeTargetView
 import app.image.ImageLoader
 import app.memberprofile.BrivaNorPreferences
 import app.navigation4.BadgeViewHolder

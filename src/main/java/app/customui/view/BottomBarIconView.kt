@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.badge.BadgeTargetView
+import badge.BadgeTargetView
 import app.customui.topbar2.CustomUIBarIconView
 import app.customui.topbar2.NavigationIcon
 import app.navigation4.TabIcon

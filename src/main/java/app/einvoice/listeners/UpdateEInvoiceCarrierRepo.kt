@@ -7,7 +7,7 @@ import com.torlanix.data.model.brivanor.GetCarrierCodeRoot
 import com.torlanix.data.model.brivanor.InsertOrUpdateCarrierCodeRoot
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import returncode.ApiReturnCode
+import api2.ApiReturnCode
 
 /**
  * Fetches and updates the e-invoice carrier code for one member, caching each accepted code in the

@@ -1,6 +1,6 @@
 package app.home.viewholder;
 
-import com.torlanix.layout.LayoutClickHandler;
+import com.torlanix.layout.HomeLayoutAdapter;
 
 import analytics.AnalyticsTracker;
 import app.promotion.StringRes2;
@@ -32,7 +32,7 @@ public final class CarouselPageListener implements BannerPagerAdapter.OnBannerCl
         if (this.holder.clickListener != null) {
             ShopHomeLayoutItem layoutItem = this.holder.item2;
             layoutItem.layoutData = ((LayoutTemplateProvider) this.holder.items.get(position)).template;
-            ((LayoutClickHandler) this.holder.clickListener).handleClick(this.holder.item2);
+            ((HomeLayoutAdapter) this.holder.clickListener).handleClick(this.holder.item2);
         }
     }
 }

@@ -40,7 +40,7 @@ import app.coupon5.MixedActionClickListener
 import app.startup3.AppPreferences
 import app.ui.DialogUtils
 import app.login.main.DismissDialogClickListener
-import display.DimensionUtils
+import app.util.DimensionUtils
 import facebook.FbComponent
 import handlers.LineLoginClickListener
 import identity.IdManager

@@ -1,6 +1,6 @@
 package app.navigation.sidebar
 
-import action.ActivityAction
+import app.navigation.ActivityAction
 import com.torlanix.navigationpage.multilayer.MultiLayerNavigationFragment
 
 class ActivityAttachHandler(

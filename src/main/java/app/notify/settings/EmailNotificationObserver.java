@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.torlanix.data.model.notify.EmailNotification;
 import com.torlanix.data.model.notify.EmailNotificationData;
 
-import app.api.ApiReturnCode;
+import api2.ApiReturnCode;
 import app.api.GsonHolder;
 import app.image.ArrayFinder;
 import app.settings.LanguageSettings;

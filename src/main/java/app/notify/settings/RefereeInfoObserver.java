@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.torlanix.data.model.referee.HasRefereeInfo;
 import com.torlanix.data.model.referee.IsHasRefereeInfo;
 
-import app.api.ApiReturnCode;
+import api2.ApiReturnCode;
 import app.rx.ResultObserver;
 
 /**

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.torlanix.data.model.notify.UpdateEmailNotification;
 
-import app.api.ApiReturnCode;
+import api2.ApiReturnCode;
 import app.rx.ResultObserver;
 
 /**

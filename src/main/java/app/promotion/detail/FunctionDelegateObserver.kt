@@ -14,7 +14,7 @@ class FunctionDelegateObserver(val callback: Function1<Any?, Unit>) : Observer<A
 
     override fun hashCode(): Int = callback.hashCode()
 
-    override val functionDelegate: Function<*> get() = callback
+    override fun getFunctionDelegate(): Function<*> = callback
 
     override fun onChanged(value: Any?) {
         callback.invoke(value)

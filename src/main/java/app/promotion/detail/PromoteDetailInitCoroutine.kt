@@ -6,7 +6,7 @@ import app.rx.ErrorHandler
 import app.location.AccountGate
 import app.datetime.DateFormats
 import app.dialogs.AlertDialogHelper
-import app.promotion.state.PromoteDetailState
+import promotion5.PromoteDetailState
 import com.torlanix.data.model.promotion.TargetMemberType
 import com.torlanix.data.model.promotion.v3.PromotionEngineDetail
 import com.torlanix.data.model.promotion.v3.PromotionEngineDetailData
@@ -14,7 +14,7 @@ import com.torlanix.data.model.promotion.v3.PromotionEngineGroup
 import com.torlanix.data.model.promotion.v3.PromotionEngineTypeEnum
 import kotlinx.coroutines.CoroutineScope
 import membercollection.MemberCollectionRepo
-import promote.PromotePromoteTarget
+import promote.PromoteTarget
 import api.ApiReturnCode
 
 internal class PromoteDetailInitCoroutine(private val reportErrors: Boolean, private val presenter: PromoteDetailPresenter) {
@@ -90,7 +90,7 @@ internal class PromoteDetailInitCoroutine(private val reportErrors: Boolean, pri
         // so an early return leaves the previous state in place.
         presenter.salePageStore.clearAll()
         presenter.promotionGroups.clear()
-        presenter.promotionTargetType = PromotePromoteTarget.PromotionSalePage
+        presenter.mPromotionTargetType = PromoteTarget.PromotionSalePage
 
         val promotionEngineType = PromotionEngineTypeEnum.from(detail.data?.promotionEngineType)
         view.setPromotionType(promotionEngineType)
@@ -108,7 +108,7 @@ internal class PromoteDetailInitCoroutine(private val reportErrors: Boolean, pri
         presenter.loadingLiveData.postValue(shouldShowLoading && AccountGate.hasLoginSession().not())
 
 
-        val state = PromoteDetailState.from(detail.data?.promotionEngineType)
+        val state = PromoteDetailState.fromPromotionEngineType(detail.data?.promotionEngineType)
         state?.let(presenter.stateLiveData::postValue)
 
         presenter.isPaging = PromotionEngineTypeEnum.from(detail.data?.promotionEngineType) == PromotionEngineTypeEnum.DiscountReachPriceWithFreeGift

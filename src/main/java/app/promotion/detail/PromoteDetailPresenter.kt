@@ -33,9 +33,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import promote.PromoteTarget
-import promotiondata.PromoteDetailState
+import promotion5.PromoteDetailState
 import sale.page.info.SalePageListingAdditionalInfo
-import returncode.ApiReturnCode
+import api2.ApiReturnCode
 import java.math.BigDecimal
 import java.util.LinkedList
 

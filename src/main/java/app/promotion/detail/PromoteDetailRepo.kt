@@ -21,7 +21,7 @@ import com.torlanix.data.model.salepagev2info.SalePageV2Info
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import promotesettings.PromoteSettingsStore
+import promotion5.PromoteSettingsStore
 import productcard2.ProductCardConfig
 import promotion.detail.PromotionDetailGiftItem
 import retrofit2.Response

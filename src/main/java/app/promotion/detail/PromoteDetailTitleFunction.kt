@@ -1,7 +1,7 @@
 package app.promotion.detail
 
 import app.promotion.StringRes2
-import app.promotion.state.PromoteDetailState
+import promotion5.PromoteDetailState
 import com.torlanix.module.promotion.ui.v3.PromoteDetailFragment
 
 /**

@@ -1,7 +1,7 @@
 package app.promotion.detail2
 
 import com.torlanix.data.model.promotion.v3.PromotionEngineDetailData
-import promotion.PromoteDetailState
+import promotion5.PromoteDetailState
 
 /**
  * Both fields may be null: a failed or empty fetch still yields an event with null type and data.

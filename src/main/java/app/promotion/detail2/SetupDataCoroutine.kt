@@ -2,7 +2,7 @@ package app.promotion.detail2
 
 import app.rx.ErrorHandler
 import com.torlanix.data.model.promotion.v3.PromotionEngineDetailData
-import promotion.PromoteDetailState
+import promotion5.PromoteDetailState
 
 class SetupDataCoroutine(
     private val reportErrors: Boolean,
@@ -25,7 +25,7 @@ class SetupDataCoroutine(
             // than nothing.
             viewModel.detailInfoData.postValue(
                 DetailInfoEvent(
-                    PromoteDetailState.fromType(fetchDetailInfoData?.promotionEngineType),
+                    PromoteDetailState.fromPromotionEngineType(fetchDetailInfoData?.promotionEngineType),
                     fetchDetailInfoData
                 )
             )

@@ -9,6 +9,14 @@ import com.torlanix.nineyirouter.airport.RouteInterceptor
 import com.torlanix.nineyirouter.interceptor.GlobalInterceptor
 
 class InterceptorChain() {
+    /**
+     * Given to an interceptor's enterAction: [proceed] continues the chain with the (possibly
+     * changed) route; not calling it stops the navigation.
+     */
+    interface RouteCallback {
+        fun proceed(route: RouteMeta)
+    }
+
     /** Class names of the global interceptors, in registration order. */
     @JvmField
     val interceptors = ArrayList<String>()

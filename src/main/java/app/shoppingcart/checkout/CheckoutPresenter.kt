@@ -1,9 +1,9 @@
 package app.shoppingcart.checkout
 
 import androidx.annotation.VisibleForTesting
-import app.api.ApiReturnCode
+import api2.ApiReturnCode
 import app.image.DialogClickListener
-import app.shipping.ShippingProfileType
+import shipping.ShippingProfileType
 import app.shoppingcart2.StringResourceIds
 import com.torlanix.data.model.cytero.ShippingCouponDetail
 import com.torlanix.data.model.shoppingcart.v4.DisplayShippingType
@@ -225,7 +225,7 @@ class CheckoutPresenter(
         if (selectedShippingTypeGroup == "Oversea" ||
             selected?.originalFeeTypeDef == FeeTypeDef.WeightBilling.value
         ) {
-            val areaName = response.shoppingCartData.selectedShippingArea.name
+            val areaName = response.shoppingCartData.selectedShippingArea?.name.orEmpty()
             val weight = response.shoppingCartData.totalWeight
             view.showPriceMessage(areaName, weight)
         } else {

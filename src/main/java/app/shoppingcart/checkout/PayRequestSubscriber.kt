@@ -2,7 +2,7 @@ package app.shoppingcart.checkout
 
 import app.rx.ResultObserver
 import com.torlanix.data.model.apiresponse.ReturnCode
-import returncode.ApiReturnCode
+import api2.ApiReturnCode
 
 /**
  * Handles the single pay-process response; an error ends checkout instead of hiding progress.

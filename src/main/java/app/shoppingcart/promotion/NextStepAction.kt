@@ -8,7 +8,7 @@ enum class NextStepAction(val value: String) {
          * Any string that matches no entry's value, including a case variant, maps to Unknown
          * instead of throwing.
          */
-        fun fromValue(type: String): NextStepAction {
+        fun fromValue(type: String?): NextStepAction {
             return values().find { it.value == type } ?: Unknown
         }
     }

@@ -1,7 +1,7 @@
 package app.shoppingcart.promotion
 
 import androidx.annotation.VisibleForTesting
-import appcontext.AppContextHolder
+import app.startup3.AppContextHolder
 import cartitem.SalePageWrapper2
 import cart.ShippingHintWrapper
 import app.cart.salepage.DrariVoSalePageCartItem
@@ -240,8 +240,8 @@ class ShoppingCartPromoMapper(val shoppingCart: ShoppingCartV4?) {
                         shoppingCart.shoppingCartData?.selectedCheckoutShippingTypeGroup?.shippingProfileTypeDef
                     // The selected shipping profile does not change inside the loop, so a retail
                     // store type always returns after the first hint is added.
-                    if (ShippingProfileType.parse(shippingProfileTypeDef) == ShippingProfileType.RetailStoreDelivery ||
-                        ShippingProfileType.parse(shippingProfileTypeDef) == ShippingProfileType.RetailStorePickup
+                    if (ShippingProfileType.from(shippingProfileTypeDef) == ShippingProfileType.RetailStoreDelivery ||
+                        ShippingProfileType.from(shippingProfileTypeDef) == ShippingProfileType.RetailStorePickup
                     ) {
                         return list
                     }

@@ -110,7 +110,7 @@ public final class MySalePageViewHolder extends ItemViewHolder {
             TextView promotionPrice = child.findViewById(IdResources.shoppingcart_reach_qty_match_price);
             // A matched condition with a non-zero id shows a tinted check, its payment and its
             // quantity.
-            if (con.getId() != 0 && con.getIsMatched()) {
+            if (con.getId() != 0 && con.isMatched()) {
                 promotionInfo.setCompoundDrawablesWithIntrinsicBounds(
                         DrawableResources.icon_cart_conform, 0, 0, 0);
                 int selectedColor = Color.parseColor("#428bca");

@@ -8,7 +8,7 @@ import app.image.CrashLogger
 import app.image.UrlMatchers
 import app.webview3.WebRequestFilter
 import com.torlanix.module.shoppingcart.v2.ShoppingCartV2Activity
-import webcontrol.ControllerScope
+import app.webview6.ControllerScope
 
 /**
  * Opens matching URLs in an external app with ACTION_VIEW.

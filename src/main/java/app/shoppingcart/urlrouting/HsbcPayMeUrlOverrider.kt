@@ -6,7 +6,7 @@ import android.webkit.WebResourceRequest
 import app.image.CrashLogger
 import app.webview3.WebRequestFilter
 import com.torlanix.module.shoppingcart.v2.ShoppingCartV2Activity
-import webcontrol.ControllerScope
+import app.webview6.ControllerScope
 
 class HsbcPayMeUrlOverrider(private val context: ShoppingCartV2Activity) : WebRequestFilter {
 

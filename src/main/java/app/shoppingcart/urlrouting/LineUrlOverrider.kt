@@ -7,7 +7,7 @@ import app.route.login.AppRoutes
 import app.webview3.WebRequestFilter
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.module.shoppingcart.v2.ShoppingCartV2Activity
-import webcontrol.ControllerScope
+import app.webview6.ControllerScope
 
 class LineUrlOverrider(private val context: ShoppingCartV2Activity) : WebRequestFilter {
 

@@ -9,7 +9,7 @@ import app.image.normalizePath
 import app.location.AccountGate
 import app.route.login.AppRoutes
 import app.routing.ShoppingCartV2ArgBinder
-import app.webcontroller.ControllerScope
+import app.webview6.ControllerScope
 import app.webview3.WebRequestFilter
 import com.torlanix.base.router.args.ShoppingCartV2Arg
 import com.torlanix.module.shoppingcart.v2.ShoppingCartV2Activity
@@ -22,7 +22,7 @@ class LoginRedirectUrlOverrider(
     private val context: Context = context
     private val onAlreadyLogin: () -> Unit = onAlreadyLogin
 
-    override fun ControllerScope.shouldOverrideUrl(request: WebResourceRequest?): Boolean {
+    override fun shouldOverrideUrl(controller: ControllerScope, request: WebResourceRequest?): Boolean {
         val url = request?.url
         // A missing or unparsable "rt" parameter gives null, which later makes the match false.
         val rt: Uri? = runCatching { url?.getQueryParameter("rt")?.toUri() }.getOrNull()

@@ -5,7 +5,7 @@ import app.image.UrlMatchers
 import app.navigation3.PageRoutes
 import app.webview3.WebRequestFilter
 import com.torlanix.module.shoppingcart.v2.ShoppingCartV2Activity
-import webcontrol.ControllerScope
+import app.webview6.ControllerScope
 
 class OfficialPageUrlOverrider(private val context: ShoppingCartV2Activity) : WebRequestFilter {
 

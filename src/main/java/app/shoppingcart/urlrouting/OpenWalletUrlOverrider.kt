@@ -10,7 +10,7 @@ import app.webview3.WebRequestFilter
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.base.router.args.WebActivityArgs
 import com.torlanix.module.shoppingcart.v2.ShoppingCartV2Activity
-import webcontrol.ControllerScope
+import app.webview6.ControllerScope
 import member.dialog.AeadSerializationFunctions
 
 /**

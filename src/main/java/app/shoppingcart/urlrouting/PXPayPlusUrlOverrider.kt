@@ -7,25 +7,24 @@ import android.webkit.WebResourceRequest
 import app.config2.PaymentMethod2
 import app.route.login.AppRoutes
 import app.routing.RouteMetaFactory
-import app.webcontroller.ControllerScope
+import app.webview6.ControllerScope
 import app.webview3.WebRequestFilter
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.base.router.args.WebActivityArgs
 import com.torlanix.module.shoppingcart.v2.ShoppingCartV2Activity
 import member.dialog.AeadSerializationFunctions
-import y00.a0_2
 
 class PXPayPlusUrlOverrider(context: ShoppingCartV2Activity) : WebRequestFilter {
     private val context: Context = context
 
-    override fun ControllerScope.shouldOverrideUrl(request: WebResourceRequest?): Boolean {
+    override fun shouldOverrideUrl(controller: ControllerScope, request: WebResourceRequest?): Boolean {
         val requestUrl = request?.url?.toString().orEmpty()
         // With no PXPayPlus app info configured, nothing matches and the request is left to the
         // WebView.
         ConfigManager.findThirdPartyAppInfo(PaymentMethod2.PXPayPlus)?.let {
             // The true flag is passed alongside the configured scheme, and only a match against
             // that scheme is taken over.
-            if (a0_2.u(requestUrl, it.urlScheme, true)) {
+            if (requestUrl.contains(it.urlScheme, ignoreCase = true)) {
                 // Opens the trades order page first, then hands the URL to the external app, then
                 // closes the cart.
                 RouteMetaFactory.createWebRoute(

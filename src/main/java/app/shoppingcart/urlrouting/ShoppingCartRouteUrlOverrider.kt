@@ -6,7 +6,7 @@ import app.modules.ModuleHolder
 import app.webview3.WebRequestFilter
 import com.facebook.appevents.b_2
 import com.torlanix.module.shoppingcart.v2.ShoppingCartV2Activity
-import webcontrol.ControllerScope
+import app.webview6.ControllerScope
 import router.findRoute
 
 /**

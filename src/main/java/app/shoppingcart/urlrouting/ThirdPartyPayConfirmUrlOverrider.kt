@@ -5,7 +5,7 @@ import app.image.UrlMatchers
 import app.promotion.StringRes2
 import app.webview3.WebRequestFilter
 import com.torlanix.module.shoppingcart.v2.ShoppingCartV2Activity
-import webcontrol.ControllerScope
+import app.webview6.ControllerScope
 
 class ThirdPartyPayConfirmUrlOverrider(private val context: ShoppingCartV2Activity) : WebRequestFilter {
 

@@ -7,7 +7,7 @@ import android.webkit.WebResourceRequest
 import app.image.isPluspayHost
 import app.route.login.AppRoutes
 import app.routing.RouteMetaFactory
-import app.webcontroller.ControllerScope
+import app.webview6.ControllerScope
 import app.webview3.WebRequestFilter
 import com.torlanix.base.router.args.WebActivityArgs
 import com.torlanix.module.shoppingcart.v2.ShoppingCartV2Activity
@@ -16,7 +16,7 @@ import member.dialog.AeadSerializationFunctions
 class TradesOrderLinkOverrider(context: ShoppingCartV2Activity) : WebRequestFilter {
     private val context: Context = context
 
-    override fun ControllerScope.shouldOverrideUrl(request: WebResourceRequest?): Boolean {
+    override fun shouldOverrideUrl(controller: ControllerScope, request: WebResourceRequest?): Boolean {
         val url = request?.url?.toString().orEmpty()
         // A null request or URL becomes an empty string here, so a missing URL falls through and
         // returns false.

@@ -3,7 +3,7 @@ package app.shoppingcart.urlrouting
 import android.webkit.WebResourceRequest
 import com.torlanix.module.shoppingcart.v2.ShoppingCartV2Activity
 import app.webview3.WebRequestFilter
-import app.webcontroller.ControllerScope
+import app.webview6.ControllerScope
 
 /**
  * Forwards every request to a TradesOrderLinkOverrider built from the same activity and adds no
@@ -12,9 +12,8 @@ import app.webcontroller.ControllerScope
 class TradesOrderLinkOverriderDelegate(context: ShoppingCartV2Activity) : WebRequestFilter {
     private val delegate = TradesOrderLinkOverrider(context)
 
-    override fun ControllerScope.shouldOverrideUrl(request: WebResourceRequest?): Boolean {
-        // Re-enters the delegate with this ControllerScope as receiver, so the extension runs in
-        // the caller's scope.
-        return with(delegate) { this@shouldOverrideUrl.shouldOverrideUrl(request) }
+    override fun shouldOverrideUrl(controller: ControllerScope, request: WebResourceRequest?): Boolean {
+        // Hands the same ControllerScope and request to the delegate.
+        return delegate.shouldOverrideUrl(controller, request)
     }
 }

@@ -8,7 +8,7 @@ import app.webview3.WebRequestFilter
 import com.torlanix.base.router.args.WebActivityArgs
 import com.torlanix.module.shoppingcart.v2.ShoppingCartV2Activity
 import java.net.URL
-import webcontrol.ControllerScope
+import app.webview6.ControllerScope
 import member.dialog.AeadSerializationFunctions
 
 /**

@@ -8,7 +8,7 @@ import com.torlanix.module.shoppingcart.v2.ShoppingCartV2Activity
 import app.image.UrlMatchers
 import member.dialog.AeadSerializationFunctions
 import tracking.UrlRecorder
-import webcontrol.ControllerScope
+import app.webview6.ControllerScope
 import app.webview3.WebRequestFilter
 
 class TradesOrderUrlOverrider(private val context: ShoppingCartV2Activity) : WebRequestFilter {

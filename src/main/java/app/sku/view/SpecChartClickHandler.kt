@@ -5,7 +5,7 @@ import com.torlanix.nineyirouter.NyRouter
 import com.torlanix.nineyirouter.RouteMeta
 import app.product.sku.SpecChartHTMLData
 import app.routing.ProductSpecChartWebArgsBundler
-import app.salepage3.IconStateDrawables
+import app.salepage3.showToast
 import app.promotion.StringRes2
 import kotlin.jvm.functions.Function1
 
@@ -23,7 +23,7 @@ class SpecChartClickHandler(val skuView: SkuLayout) : Function1<Any?, Unit> {
         } else {
             // Without a context, no toast is shown.
             skuView.context?.let {
-                IconStateDrawables.showToast(StringRes2.network_error, it)
+                showToast(StringRes2.network_error, it)
             }
         }
     }

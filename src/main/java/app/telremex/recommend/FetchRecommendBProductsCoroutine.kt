@@ -1,6 +1,6 @@
 package app.telremex.recommend
 
-import app.order.RecommendProductBWrapper
+import app.order.TelreMexRecommendProductBWrapper as RecommendProductBWrapper
 import app.rx.ErrorHandler
 import recommend.RecommendationResult
 

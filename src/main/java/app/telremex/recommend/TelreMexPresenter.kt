@@ -2,7 +2,7 @@ package app.telremex.recommend
 
 import android.util.Log
 import api.toCdnQueryFlow
-import app.order.RecommendProductAWrapper
+import app.order.TelreMexRecommendProductAWrapper as RecommendProductAWrapper
 import app.order.RecommendProductList
 import app.productcard2.CoverTextLengthType
 import app.productcard2.ProductCardGridViewOption

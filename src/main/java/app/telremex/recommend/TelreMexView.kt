@@ -1,7 +1,7 @@
 package app.telremex.recommend
 
-import app.order.RecommendProductAWrapper
-import app.order.RecommendProductBWrapper
+import app.order.TelreMexRecommendProductAWrapper as RecommendProductAWrapper
+import app.order.TelreMexRecommendProductBWrapper as RecommendProductBWrapper
 import app.productcard2.ProductCardGridViewOption
 import app.share.ShareContent
 import com.torlanix.category.SalePageOrder

@@ -6,7 +6,7 @@ import com.torlanix.brivanor.v3.cardmanager.MemberCardItemWrapper
 import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerFragment
 import com.torlanix.brivanor.v3.cardmanager.pointtransfer.CardPointTransferBottomSheet
 import java.math.BigDecimal
-import app.cardpoint.CardItemWrapper
+import app.cardpoint.CardPointTransferItemWrapper as CardItemWrapper
 
 /**
  * Opens the point transfer sheet, offering every normal card except the source card as a target.
@@ -26,10 +26,10 @@ class TransferPointSheetAction(
             .filter { it.code != card.code }
             .mapIndexed { index, toWrapper ->
                 CardItemWrapper(
-                    cardCode = toWrapper.code,
-                    cardTitle = toWrapper.title,
+                    code = toWrapper.code,
+                    title = toWrapper.title,
                     cardImageUrl = toWrapper.cardImageUrl,
-                    shouldSelect = index == 0
+                    isSelected = index == 0
                 )
             }
 

@@ -71,7 +71,7 @@ import router.ShoppingCartNavigator
 import sale.page.info.PromotionInfo
 import web.urlhandler.MainActivityRouteHandler
 import web.urlhandler.SmartLinkHandler
-import returncode.ApiReturnCode
+import api2.ApiReturnCode
 
 class ActivityDetailActivity(
     private val mLoadingDialogFragment: LoadingDialogFragment = LoadingDialogFragment()

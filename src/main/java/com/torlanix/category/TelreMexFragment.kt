@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import action.ActivityAction
+import app.navigation.ActivityAction
 import analytics.AnalyticsTracker
 import app.AppContextHolder
 import app.startup3.DrawableResources
@@ -34,8 +34,8 @@ import app.order.ModeAndTabListener
 import categorylist.OnChipCategoryClick
 import app.order.OrderClickListener
 import categorylist.PlaceholderVisibilityListener
-import app.order.RecommendProductAWrapper
-import app.order.RecommendProductBWrapper
+import app.order.TelreMexRecommendProductAWrapper as RecommendProductAWrapper
+import app.order.TelreMexRecommendProductBWrapper as RecommendProductBWrapper
 import app.order.RecommendProductList
 import app.order.SalePageResultListener
 import app.order.VisibilitySetter

@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import monitor.DimensionUtils;
+import app.util.DimensionUtils;
 import app.startup3.AppContextHolder;
 
 /**

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import core.AppContextHolder;
 
-import display.DimensionUtils;
+import app.util.DimensionUtils;
 
 import app.resource.ids.DimenRes2;
 

@@ -71,7 +71,7 @@ import app.localization.LocaleCurrencyHelper
 import app.settings.LanguageSettings
 import app.resources.ResourceProviderHolder
 import app.shophome.CyteRoPreferences
-import app.salepage3.IconStateDrawables
+import app.salepage3.createStateIconDrawable
 import app.salepage3.ThemeColorManager
 import app.salepage3.ThemeColors
 import app.customui.topbar.CustomUITopBarView
@@ -79,7 +79,7 @@ import app.search3.CouponSelectorClickListener
 import talvirel.SharedPreferencesWrapper
 import analytics.AnalyticsTracker
 import router.RouteNavigationAction
-import action.ActivityAction
+import app.navigation.ActivityAction
 import weblink.RefUrlOpener
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.base.router.args.O2OLocationListFragmentArgs
@@ -280,7 +280,7 @@ class NavigationPageFragment : Fragment() {
                 null
             }
         }
-        action?.perform(ctx)
+        action?.navigate(ctx)
     }
 
     fun closeDrawer() {
@@ -547,7 +547,7 @@ class NavigationPageFragment : Fragment() {
                                 val action = it.resolveUrlRoute(customlinkUrl)
                                 when {
                                     action != null -> {
-                                        action.perform(context)
+                                        action.navigate(context)
                                     }
                                     NotifyMessageParser.isRefUrl(customlinkUrl) -> {
                                         // The cast to FragmentActivity throws if the fragment is
@@ -618,10 +618,10 @@ class NavigationPageFragment : Fragment() {
         toolbar.setContentInsetsRelative(0, toolbar.contentInsetEnd)
         (activity as NavigationPageActivity).setSupportActionBar(toolbar)
 
-        val leftIcon = IconStateDrawables.createStateIconDrawable(
-            context = context, iconRes = StringRes2.ico_chevron_left
+        val leftIcon = createStateIconDrawable(
+            context = context, iconUnchecked = StringRes2.ico_chevron_left
 
-            , color = ThemeColorManager.getInstance()
+            , textColor = ThemeColorManager.getInstance()
                 .getSubThemeColorRes(ThemeColors.getNaviIconBgColor(), ColorRes2.default_sub_theme_color))
         toolbar.navigationIcon = leftIcon
 

@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.annotation.StringRes
 import app.router.RouteRegistry
 import app.router.RouteTargetType
+import app.router3.RouteStored
 import app.routing.builder.DestinationGroup
 import com.torlanix.nineyirouter.exception.InitException
 import determiner.RouteDeterminer
@@ -69,7 +70,7 @@ class NyRouter {
         fun buildRouteGroup(
             packageName: String,
             createAction: DestinationGroup.() -> Unit
-        ): ArrayList<*> {
+        ): List<RouteStored> {
             val group = DestinationGroup(packageName)
             group.createAction()
             return group.destinations
@@ -108,14 +109,14 @@ class NyRouter {
             val context = requireNotNull(
                 NyRouterEngine.context
             )
-            // The map runs canHandle on every determiner before picking, so each one is queried
+            // The map runs matches on every determiner before picking, so each one is queried
             // even after an earlier match.
             return determinerService.determiners
                 .map { determiner ->
-                    if (!determiner.canHandle(path)) {
+                    if (!determiner.matches(path)) {
                         return@map null
                     }
-                    determiner.determine(context, path)
+                    determiner.route(context, path)
                 }
                 .firstOrNull { it != null }
                 ?: router.defaultRoute
@@ -134,7 +135,7 @@ class NyRouter {
             )
 
             return determinerService.typeDeterminers
-                .filterIsInstance<RouteDeterminer>()
+                .filterIsInstance<RouteDeterminer<Any>>()
                 .filter {
                     if (param == null) {
                         return@filter false
@@ -144,10 +145,10 @@ class NyRouter {
                     it.targetClass() == param::class
                 }
                 .map { determiner ->
-                    if (!determiner.canHandle(param)) {
+                    if (!determiner.matches(param!!)) {
                         return@map null
                     }
-                    determiner.determine(context, param)
+                    determiner.route(context, param!!)
                 }
                 .firstOrNull { it != null }
         }

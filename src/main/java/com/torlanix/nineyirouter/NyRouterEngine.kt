@@ -15,6 +15,8 @@ import app.router3.RouteInfoBundleLambda
 import app.router3.RouterService
 import com.torlanix.nineyirouter.exception.HandlerException
 import com.torlanix.nineyirouter.exception.InitException
+import com.torlanix.nineyirouter.service.UrlDeterminer
+import determiner.RouteDeterminer
 import router2.NoOpRouterListener
 import router2.RouterListener
 
@@ -62,7 +64,7 @@ class NyRouterEngine {
                             .apply {
                                 for (
                                 implementation in
-                                extras.getRouteActions()
+                                extras.routeActions
                                 ) {
                                     implementation(this)
                                 }
@@ -74,7 +76,7 @@ class NyRouterEngine {
                             .apply {
                                 for (
                                 implementation in
-                                extras.getResultActions()
+                                extras.resultActions
                                 ) {
                                     implementation(this)
                                 }
@@ -108,6 +110,21 @@ class NyRouterEngine {
         }
     }
 
+    /**
+     * Registers a provider's determiners: URL determiners answer paths, the others their own
+     * target types (see NyRouter.findRouteByPath and findRouteFor).
+     */
+    fun addRouteDeterminers(determiners: List<RouteDeterminer<*>>) {
+        val service = routerService.determinerService
+        determiners.forEach {
+            if (it is UrlDeterminer) {
+                service.determiners.add(it)
+            } else {
+                service.typeDeterminers.add(it)
+            }
+        }
+    }
+
     fun navigate(
         context: Context?,
         route: RouteMeta,
@@ -118,7 +135,7 @@ class NyRouterEngine {
         val mContext = context ?: requireNotNull(NyRouterEngine.context)
         route.context = mContext
 
-        if (route.isUnknownType) {
+        if (route.isUnknownType()) {
             callback?.onRouteInterrupted(route)
             return
         }
@@ -181,7 +198,7 @@ class NyRouterEngine {
         // Order is the route's own interceptors, then its per-call chain, then the global ones.
         val globalInterceptors = interceptorNames.map(InterceptorChain::loadInterceptor)
         val chain = route.extrasBuilder.routeInterceptors
-        val interceptors = route.interceptors.map(InterceptorChain::loadInterceptor) +
+        val interceptors = route.destInterceptors.map(InterceptorChain::loadInterceptor) +
             (chain + globalInterceptors)
         // The per-call chain is cleared so a reused RouteMeta does not re-run these interceptors;
         // the combined list was already copied.

@@ -36,7 +36,7 @@ import app.navigation3.FragmentNavigator;
 
 import notify.NotifyViewHolder;
 
-import action.ActivityAction;
+import app.navigation.ActivityAction;
 
 import java.util.ArrayList;
 

@@ -1,6 +1,5 @@
 package com.torlanix.retrofit;
 
-import androidx.camera.core.impl.utils.b_2;
 
 import app.startup3.FlowableTransformers;
 
@@ -19,11 +18,10 @@ import com.torlanix.retrofit.apiservice.LoginApiService;
 import com.torlanix.retrofit.apiservice.TrackService;
 import com.torlanix.retrofit.apiservice.WebApiService;
 
-import graphqlclient.ApiClient;
+import com.apollographql.apollo.ApolloClient;
 
-import graphql.GraphQLOperation;
-import graphql.GraphQLQuery;
-import graphql.ApiResponse;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.Response;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
@@ -35,7 +33,7 @@ import java.util.Map;
 
 import retrofit2.http.Query;
 
-import settings.GsonHolder;
+import com.torlanix.base.config.ConfigManager;
 
 /**
  * Static facade over one shared instance; the service and client fields are public and start null,
@@ -46,10 +44,10 @@ public class TorlaNixApiClient {
 
     public static final TorlaNixApiClient instance = new TorlaNixApiClient();
 
-    public ApiClient secondaryApi;
-    public ApiClient alternateSecondaryApi;
-    public ApiClient mainApi;
-    public ApiClient alternateMainApi;
+    public ApolloClient secondaryApi;
+    public ApolloClient alternateSecondaryApi;
+    public ApolloClient mainApi;
+    public ApolloClient alternateMainApi;
     public Api2Service api2Service;
     public WebApiService webApiService;
     public LoginApiService loginApiService;
@@ -57,6 +55,10 @@ public class TorlaNixApiClient {
     public CyteRoService cyteRoService;
     public CmsService cmsService;
     public CdnService cdnService;
+
+    public static TorlaNixApiClient getInstance() {
+        return instance;
+    }
 
     /**
      * Flattens the request into query parameters; LinkedHashMap keeps insertion order, so cidList
@@ -67,7 +69,7 @@ public class TorlaNixApiClient {
         // Each id becomes an indexed key, e.g. ids [5, 9] give "cidList[0]"="5" and
         // "cidList[1]"="9". An empty list adds no cid keys.
         for (int i = 0; i < value.cidList.size(); ++i) {
-            params.put(b_2.a("cidList[", i, "]"), value.cidList.get(i).toString());
+            params.put("cidList[" + i + "]", value.cidList.get(i).toString());
         }
         params.put("maxCount", String.valueOf(value.maxCount));
         // orderBy is sent lower-cased; a null orderby or cidList throws here before any request is
@@ -78,10 +80,10 @@ public class TorlaNixApiClient {
     }
 
     // Prefers the alternate client when it is enabled and set up
-    public static <T> Flowable<ApiResponse<T>> requestMain(GraphQLQuery<? extends GraphQLOperation.Variables, T, ? extends GraphQLOperation.Data> request) {
+    public static <T> Flowable<Response<T>> requestMain(com.apollographql.apollo.api.Query<? extends Operation.Data, T, ? extends Operation.Variables> request) {
         // The alternate client wins only when the flag is on and that client exists; otherwise the
         // main client is used.
-        if(GsonHolder.INSTANCE.isEnabled() && instance.alternateMainApi != null) {
+        if(ConfigManager.isGraphQLPersistedQueryEnabled() && instance.alternateMainApi != null) {
             return RxAdapter.adapt(instance.alternateMainApi.query(request))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
@@ -105,9 +107,9 @@ public class TorlaNixApiClient {
      * Same selection as requestMain, applied to the secondary pair: alternate when enabled and
      * present, then secondary, else an empty Flowable.
      */
-    public static <T> Flowable<ApiResponse<T>> requestSecondary(GraphQLQuery<? extends GraphQLOperation.Variables, T, ? extends GraphQLOperation.Data> request) {
+    public static <T> Flowable<Response<T>> requestSecondary(com.apollographql.apollo.api.Query<? extends Operation.Data, T, ? extends Operation.Variables> request) {
 
-        if(GsonHolder.INSTANCE.isEnabled() && instance.alternateSecondaryApi != null) {
+        if(ConfigManager.isGraphQLPersistedQueryEnabled() && instance.alternateSecondaryApi != null) {
             return RxAdapter.adapt(instance.alternateSecondaryApi.query(request))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())

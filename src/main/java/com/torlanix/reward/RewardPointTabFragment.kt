@@ -10,7 +10,7 @@ import analytics.AnalyticsTracker
 import api.GetMemberRewardPointCoroutine
 import api.RewardPointDetailFetch
 import app.promotion.StringRes2
-import routeargs.routeArgs
+import app.routeargs.routeArgs
 import app.rx.ErrorHandler
 import pager.TabPagerAdapter
 import tracking.TrackingStrings

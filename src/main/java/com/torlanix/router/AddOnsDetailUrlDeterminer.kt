@@ -10,7 +10,7 @@ import router2.getMatchedGroup
 import app.routing.AddOnsDetailWebArgsBinder
 import app.image.UrlMatchers
 
-object AddOnsDetailUrlDeterminer : UrlDeterminer<String>() {
+object AddOnsDetailUrlDeterminer : UrlDeterminer() {
     /**
      * The code group takes one or more characters that are neither a slash nor a question mark,
      * and the path may go on after a further slash, so "/AddOnsSalePage/Index/A1/x" yields "A1".

@@ -9,7 +9,7 @@ import router2.getMatchedGroup
 import app.routing.RouteMetaFactory
 import app.image.UrlMatchers
 
-object AddOnsExtraPurchaseListUrlDeterminer : UrlDeterminer<String>() {
+object AddOnsExtraPurchaseListUrlDeterminer : UrlDeterminer() {
     /**
      * The id must be all digits; a trailing segment after a slash is allowed.
      */

@@ -8,7 +8,7 @@ import com.torlanix.nineyirouter.service.UrlDeterminer
 import app.router.routes.WebRoutes
 import app.image.UrlMatchers
 
-object BindingFavoriteLocationUrlDeterminer : UrlDeterminer<String>() {
+object BindingFavoriteLocationUrlDeterminer : UrlDeterminer() {
     /**
      * The pattern allows any text after the path fragment, and matching ignores case.
      */

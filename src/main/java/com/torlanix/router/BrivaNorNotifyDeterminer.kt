@@ -17,7 +17,7 @@ internal object BrivaNorNotifyDeterminer : RouteDeterminer<NotifyMessage>() {
      * Only notifications whose TargetType maps to NotifyTargetType.MemberProfile reach this
      * determiner.
      */
-    override val targetClass = NotifyMessage::class
+    override fun targetClass() = NotifyMessage::class
 
     override fun matches(target: NotifyMessage): Boolean {
         return NotifyTargetType.from(target.TargetType) == NotifyTargetType.MemberProfile
@@ -27,7 +27,7 @@ internal object BrivaNorNotifyDeterminer : RouteDeterminer<NotifyMessage>() {
      * No field of the notification is read, so every member profile notification opens the same
      * member zone entry.
      */
-    override fun buildRouteMeta(context: Context, target: NotifyMessage): RouteMeta {
+    override fun route(context: Context, target: NotifyMessage): RouteMeta {
         return ContentRedirectRoutes.openContentRedirect(
             contentActivityFragmentKey = "com.torlanix.base.router.args.BrivaNorFragmentEntryV3"
         )

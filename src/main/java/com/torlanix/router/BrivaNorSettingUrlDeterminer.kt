@@ -23,7 +23,7 @@ object BrivaNorSettingUrlDeterminer : UrlDeterminer() {
         return isTrustedUrl(target) && target.matchesPath(profilePattern)
     }
 
-    override fun buildRouteMeta(context: Context, target: String): RouteMeta {
+    override fun route(context: Context, target: String): RouteMeta {
         return BrivaNorSettingRoutes.brivaNorSettingRouteDefault()
     }
 }

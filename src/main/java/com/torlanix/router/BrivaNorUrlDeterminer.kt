@@ -28,7 +28,7 @@ object BrivaNorUrlDeterminer : UrlDeterminer() {
     /**
      * The URL itself is not forwarded; both patterns open the same fragment with no arguments.
      */
-    override fun buildRouteMeta(context: Context, target: String): RouteMeta {
+    override fun route(context: Context, target: String): RouteMeta {
         return ContentRedirectRoutes.openContentRedirect(
             contentActivityFragmentKey = "com.torlanix.base.router.args.BrivaNorFragmentEntryV3",
         )

@@ -15,7 +15,7 @@ import app.routing.RouteMetaFactory
 import app.image.UrlMatchers
 import util.lowerCaseLocale
 
-object CustomPageUrlDeterminer : UrlDeterminer<String>() {
+object CustomPageUrlDeterminer : UrlDeterminer() {
 
     /**
      * The hash code segment must hold at least one non-slash character, and anything may follow

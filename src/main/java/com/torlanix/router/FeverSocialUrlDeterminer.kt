@@ -9,7 +9,7 @@ import com.torlanix.nineyirouter.service.UrlDeterminer
 import app.router.routes.WebRoutes
 import app.image.UrlMatchers
 
-object FeverSocialUrlDeterminer : UrlDeterminer<String>() {
+object FeverSocialUrlDeterminer : UrlDeterminer() {
     /**
      * After the numeric event id a slash is required, followed by any text.
      */

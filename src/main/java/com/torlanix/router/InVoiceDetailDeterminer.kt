@@ -13,7 +13,7 @@ import app.order2.NotifyTargetType
  * TargetType = "Invoice"
  */
 object InVoiceDetailDeterminer : RouteDeterminer<NotifyMessage>() {
-    override fun messageClass() = NotifyMessage::class
+    override fun targetClass() = NotifyMessage::class
 
     override fun matches(target: NotifyMessage) =
         NotifyTargetType.from(target.TargetType) == NotifyTargetType.Invoice

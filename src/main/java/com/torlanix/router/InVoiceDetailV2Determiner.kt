@@ -14,7 +14,7 @@ import app.image.UrlMatchers
  * TargetType = "InvoiceV2"
  */
 object InVoiceDetailV2Determiner : RouteDeterminer<NotifyMessage>() {
-    override fun messageClass() = NotifyMessage::class
+    override fun targetClass() = NotifyMessage::class
 
     override fun matches(target: NotifyMessage) =
         NotifyTargetType.from(target.TargetType) == NotifyTargetType.InvoiceV2

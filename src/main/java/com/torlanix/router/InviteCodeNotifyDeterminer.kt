@@ -11,7 +11,7 @@ import app.order2.NotifyTargetType
  * TargetType = MGOInvitingFriends
  */
 object InviteCodeNotifyDeterminer : RouteDeterminer<NotifyMessage>() {
-    override fun messageClass() = NotifyMessage::class
+    override fun targetClass() = NotifyMessage::class
 
     override fun matches(target: NotifyMessage) =
         NotifyTargetType.from(target.TargetType) == NotifyTargetType.MGOInvitingFriends

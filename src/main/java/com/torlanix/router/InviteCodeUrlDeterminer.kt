@@ -6,7 +6,7 @@ import com.torlanix.nineyirouter.service.UrlDeterminer
 import app.router.routes.ContentRedirectRoutes
 import app.image.UrlMatchers
 
-object InviteCodeUrlDeterminer : UrlDeterminer<String>() {
+object InviteCodeUrlDeterminer : UrlDeterminer() {
     /**
      * Any suffix after invitingfriends is accepted, and matching ignores case.
      */

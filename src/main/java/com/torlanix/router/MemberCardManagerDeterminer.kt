@@ -8,7 +8,7 @@ import com.torlanix.nineyirouter.service.UrlDeterminer
 import app.routing.RouteMetaFactory
 import app.image.UrlMatchers
 
-object MemberCardManagerDeterminer : UrlDeterminer<String>() {
+object MemberCardManagerDeterminer : UrlDeterminer() {
     /**
      * The trailing slash is optional, and nothing may follow it.
      */

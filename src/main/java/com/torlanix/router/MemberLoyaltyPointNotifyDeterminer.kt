@@ -14,7 +14,7 @@ object MemberLoyaltyPointNotifyDeterminer : RouteDeterminer<NotifyMessage>() {
     /**
      * The notification content is not used; matching is by target type alone.
      */
-    override fun messageClass() = NotifyMessage::class
+    override fun targetClass() = NotifyMessage::class
 
     override fun matches(target: NotifyMessage) =
         NotifyTargetType.from(target.TargetType) == NotifyTargetType.LoyaltyPoint

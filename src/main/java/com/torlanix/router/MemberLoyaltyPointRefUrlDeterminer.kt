@@ -7,7 +7,7 @@ import com.torlanix.nineyirouter.service.UrlDeterminer
 import app.routing.RouteMetaFactory
 import app.image.UrlMatchers
 
-object MemberLoyaltyPointRefUrlDeterminer : UrlDeterminer<String>() {
+object MemberLoyaltyPointRefUrlDeterminer : UrlDeterminer() {
     /**
      * The ref code is read once, when the object is created, so later changes are not seen; the
      * "/v2/official" prefix is optional.

@@ -6,7 +6,7 @@ import com.torlanix.nineyirouter.service.UrlDeterminer
 import app.routing.RouteMetaFactory
 import app.image.UrlMatchers
 
-object MemberLoyaltyPointUrlDeterminer : UrlDeterminer<String>() {
+object MemberLoyaltyPointUrlDeterminer : UrlDeterminer() {
     /**
      * The path may end at index or go on after a slash, but "indexes" does not match.
      */

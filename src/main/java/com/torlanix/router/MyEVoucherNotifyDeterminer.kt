@@ -14,7 +14,7 @@ import app.router.routes.WebRoutes
  */
 internal object MyEVoucherNotifyDeterminer : RouteDeterminer<NotifyMessage>() {
 
-    override val targetClass = NotifyMessage::class
+    override fun targetClass() = NotifyMessage::class
 
     override fun matches(target: NotifyMessage): Boolean {
         // Only notifications whose TargetType maps to NotifyTargetType.EVoucher are routed here.
@@ -25,7 +25,7 @@ internal object MyEVoucherNotifyDeterminer : RouteDeterminer<NotifyMessage>() {
      * The notification's own fields are ignored; the voucher list is always opened through the
      * virtual product page with the EVoucherList target.
      */
-    override fun buildRouteMeta(context: Context, target: NotifyMessage): RouteMeta {
+    override fun route(context: Context, target: NotifyMessage): RouteMeta {
         return WebRoutes.webRoute(
             extras = VirtualProductArgs(RedirectTarget.EVoucherList).toBundle(),
             componentClassKey = "com.torlanix.base.router.args.virtualproduct.VirtualProduct",

@@ -33,7 +33,7 @@ object MyEVoucherUrlDeterminer : UrlDeterminer() {
     /**
      * The matched URL is dropped; only the EVoucherList target is passed on.
      */
-    override fun buildRouteMeta(context: Context, target: String): RouteMeta {
+    override fun route(context: Context, target: String): RouteMeta {
         return WebRoutes.webRoute(
             extras = VirtualProductArgs(RedirectTarget.EVoucherList).toBundle(),
             componentClassKey = "com.torlanix.base.router.args.virtualproduct.VirtualProduct",

@@ -25,7 +25,7 @@ object MyInvoiceDetailUrlDeterminer : UrlDeterminer() {
      * The full target URL is handed to the fragment, which keeps the invoice identifiers carried
      * in the path and query.
      */
-    override fun buildRouteMeta(context: Context, target: String): RouteMeta {
+    override fun route(context: Context, target: String): RouteMeta {
         return WebRoutes.webRoute(
             extras = MyInvoiceDetailFragmentArgs(
                 url = target,

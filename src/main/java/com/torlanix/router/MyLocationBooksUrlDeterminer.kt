@@ -25,7 +25,7 @@ object MyLocationBooksUrlDeterminer : UrlDeterminer() {
     /**
      * The URL carries no arguments into the route; the fragment is opened by its key alone.
      */
-    override fun buildRouteMeta(context: Context, target: String): RouteMeta {
+    override fun route(context: Context, target: String): RouteMeta {
         return WebRoutes.webRouteFromKey("com.torlanix.base.router.args.MyLocationBooksFragment")
     }
 }

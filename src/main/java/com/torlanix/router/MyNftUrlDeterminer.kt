@@ -29,7 +29,7 @@ object MyNftUrlDeterminer : UrlDeterminer() {
      * The only difference from the voucher route is the NFTList redirect target; the URL itself is
      * not passed on.
      */
-    override fun buildRouteMeta(context: Context, target: String): RouteMeta {
+    override fun route(context: Context, target: String): RouteMeta {
         return WebRoutes.webRoute(
             extras = VirtualProductArgs(RedirectTarget.NFTList).toBundle(),
             componentClassKey = "com.torlanix.base.router.args.virtualproduct.VirtualProduct",

@@ -5,7 +5,7 @@ import com.torlanix.base.router.args.MyTradesDetailFragmentArgs
 import com.torlanix.data.model.NotifyMessage
 import com.torlanix.nineyirouter.RouteMeta
 import determiner.RouteDeterminer
-import holder.GsonHolder
+import api2.GsonHolder
 import app.order2.NotifyTargetType
 import app.router.routes.WebRoutes
 
@@ -15,7 +15,7 @@ import app.router.routes.WebRoutes
 @tx.e_2
 internal object MyTradesOrderDetailNotifyDeterminer : RouteDeterminer<NotifyMessage>() {
 
-    override val targetClass = NotifyMessage::class
+    override fun targetClass() = NotifyMessage::class
 
     /**
      * Only notifications whose TargetType maps to NotifyTargetType.TradesOrderDetail are routed
@@ -25,15 +25,15 @@ internal object MyTradesOrderDetailNotifyDeterminer : RouteDeterminer<NotifyMess
         return NotifyTargetType.from(target.TargetType) == NotifyTargetType.TradesOrderDetail
     }
 
-    override fun buildRouteMeta(context: Context, target: NotifyMessage): RouteMeta {
+    override fun route(context: Context, target: NotifyMessage): RouteMeta {
         val url = run {
             // CustomField1 holds tid, sid and seq separated by commas
             val split = target.CustomField1.split(DELIMITER)
             // For example, CustomField1 "11,22,3" gives tid=11, sid=22 and seq=3. Host and shopId
-            // come from GsonHolder.productInfo.
+            // come from GsonHolder.config.
             String.format(
-                "https://${GsonHolder.productInfo.Label}/TradesOrder/tradesOrderDetail" +
-                    "?tid=%s&sid=%s&seq=%s&&shopId=${GsonHolder.productInfo.Hint}",
+                "https://${GsonHolder.config.label}/TradesOrder/tradesOrderDetail" +
+                    "?tid=%s&sid=%s&seq=%s&&shopId=${GsonHolder.config.hint}",
                 split[0], split[1], split[2]
             )
         }

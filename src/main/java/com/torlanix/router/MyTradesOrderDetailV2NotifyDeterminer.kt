@@ -5,7 +5,7 @@ import com.torlanix.base.router.args.MyTradesDetailFragmentArgs
 import com.torlanix.data.model.NotifyMessage
 import com.torlanix.nineyirouter.RouteMeta
 import determiner.RouteDeterminer
-import holder.GsonHolder
+import api2.GsonHolder
 import app.order2.NotifyTargetType
 import app.router.routes.WebRoutes
 
@@ -14,7 +14,7 @@ import app.router.routes.WebRoutes
  */
 internal object MyTradesOrderDetailV2NotifyDeterminer : RouteDeterminer<NotifyMessage>() {
 
-    override val targetClass = NotifyMessage::class
+    override fun targetClass() = NotifyMessage::class
 
     override fun matches(target: NotifyMessage): Boolean {
         // Only notifications whose TargetType maps to NotifyTargetType.TradesOrderDetailV2 are
@@ -22,11 +22,11 @@ internal object MyTradesOrderDetailV2NotifyDeterminer : RouteDeterminer<NotifyMe
         return NotifyTargetType.from(target.TargetType) == NotifyTargetType.TradesOrderDetailV2
     }
 
-    override fun buildRouteMeta(context: Context, target: NotifyMessage): RouteMeta {
+    override fun route(context: Context, target: NotifyMessage): RouteMeta {
         // CustomField1 is inserted into the path as it stands, with no splitting or encoding. For
         // example, "123" gives .../TradesOrderDetail/123?shopId=<Hint>.
-        val url = "https://${GsonHolder.productInfo.Label}/V2/TradesOrder/TradesOrderDetail" +
-            "/${target.CustomField1}?shopId=${GsonHolder.productInfo.Hint}"
+        val url = "https://${GsonHolder.config.label}/V2/TradesOrder/TradesOrderDetail" +
+            "/${target.CustomField1}?shopId=${GsonHolder.config.hint}"
         return WebRoutes.webRoute(
             extras = MyTradesDetailFragmentArgs(url).toBundle(),
             componentClassKey = "com.torlanix.base.router.args.MyTradesDetailV2"

@@ -27,7 +27,7 @@ object MyTradesOrderDeterminer : UrlDeterminer() {
     /**
      * The whole URL goes into MyTradesOrderArgs, so the list page can read its query and path.
      */
-    override fun buildRouteMeta(context: Context, target: String): RouteMeta {
+    override fun route(context: Context, target: String): RouteMeta {
         return WebRoutes.webRoute(
             extras = MyTradesOrderArgs(target).toBundle(),
             componentClassKey = "com.torlanix.base.router.args.MyTradesOrder",

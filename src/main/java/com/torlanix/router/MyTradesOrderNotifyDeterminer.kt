@@ -14,7 +14,7 @@ import app.router.routes.WebRoutes
  */
 internal object MyTradesOrderNotifyDeterminer : RouteDeterminer<NotifyMessage>() {
 
-    override val targetClass = NotifyMessage::class
+    override fun targetClass() = NotifyMessage::class
 
     override fun matches(target: NotifyMessage): Boolean {
         // Only notifications whose TargetType maps to NotifyTargetType.TradesOrderList are routed
@@ -26,7 +26,7 @@ internal object MyTradesOrderNotifyDeterminer : RouteDeterminer<NotifyMessage>()
      * A null URL is passed, so the order list opens in its default state and no link from the
      * notification is used.
      */
-    override fun buildRouteMeta(context: Context, target: NotifyMessage): RouteMeta {
+    override fun route(context: Context, target: NotifyMessage): RouteMeta {
         return WebRoutes.webRoute(
             extras = MyTradesOrderArgs(null).toBundle(),
             componentClassKey = "com.torlanix.base.router.args.MyTradesOrder"

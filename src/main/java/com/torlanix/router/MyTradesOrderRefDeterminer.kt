@@ -31,7 +31,7 @@ object MyTradesOrderRefDeterminer : UrlDeterminer() {
      * Unlike the other order list determiners, this opens through a web view content activity, and
      * the bundle is built with a null argument.
      */
-    override fun buildRouteMeta(context: Context, target: String): RouteMeta {
+    override fun route(context: Context, target: String): RouteMeta {
         return RouteMetaFactory.webViewContentActivityRoute(
             webView = WebActivityArgs(
                 componentClassKey = "com.torlanix.base.router.args.MyTradesOrder",

@@ -27,7 +27,7 @@ object NewestTelreMexUrlDeterminer : UrlDeterminer() {
      * Category id 0 with ShopKind.Shop and NEWEST ordering gives a shop wide list of the newest
      * products.
      */
-    override fun buildRouteMeta(context: Context, target: String): RouteMeta {
+    override fun route(context: Context, target: String): RouteMeta {
         return ContentRedirectRoutes.openContentRedirect(
             contentActivityFragmentKey = "com.torlanix.base.router.args.TelreMexFragment",
             args = TelreMexFragmentArgs(

@@ -14,7 +14,7 @@ import app.router.routes.ContentRedirectRoutes
  */
 internal object O2OLocationListNotifyDeterminer : RouteDeterminer<NotifyMessage>() {
 
-    override val targetClass = NotifyMessage::class
+    override fun targetClass() = NotifyMessage::class
 
     override fun matches(target: NotifyMessage): Boolean {
         // Only notifications whose TargetType maps to NotifyTargetType.LocationList are routed
@@ -26,7 +26,7 @@ internal object O2OLocationListNotifyDeterminer : RouteDeterminer<NotifyMessage>
      * The store list always uses the configured shop id. The shop id is read each time this is
      * built, and the notification's own fields are ignored.
      */
-    override fun buildRouteMeta(context: Context, target: NotifyMessage): RouteMeta {
+    override fun route(context: Context, target: NotifyMessage): RouteMeta {
         return ContentRedirectRoutes.openContentRedirect(
             contentActivityFragmentKey = "com.torlanix.base.router.args.O2OLocationListFragment",
             args = O2OLocationListFragmentArgs(

@@ -20,7 +20,7 @@ object O2OLocationListRefUrlDeterminer : UrlDeterminer() {
         RegexOption.IGNORE_CASE,
     )
 
-    override fun accepts(target: Any): Boolean {
+    override fun matches(target: String): Boolean {
         val url = target as String
         // The cast throws ClassCastException for a non-String target; the trust check runs first.
         return UrlMatchers.isTrustedUrl(url) && UrlDeterminers.matchesPath(url, pattern)
@@ -29,7 +29,7 @@ object O2OLocationListRefUrlDeterminer : UrlDeterminer() {
     /**
      * The id in the URL is never read; the list always opens for the default shop.
      */
-    override fun resolve(context: Context, target: Any): RouteMeta =
+    override fun route(context: Context, target: String): RouteMeta =
         ContentRedirectRoutes.openContentRedirect(
             className = "com.torlanix.base.router.args.O2OLocationListFragment",
             extra = O2OLocationListFragmentArgs(ConfigManager.getDefaultShopId()).toBundle(),

@@ -12,7 +12,7 @@ import determiner.RouteDeterminer
 import kotlin.reflect.KClass
 
 /** Resolves `LayoutTemplateData` with target type [PageType.LocationList] to the O2O store list. */
-internal object O2OLocationListShopLayoutTemplateDeterminer : RouteDeterminer() {
+internal object O2OLocationListShopLayoutTemplateDeterminer : RouteDeterminer<Any>() {
 
     override fun targetClass(): KClass<*> = LayoutTemplateData::class
 
@@ -20,10 +20,10 @@ internal object O2OLocationListShopLayoutTemplateDeterminer : RouteDeterminer() 
      * The match on the target type ignores case, so "locationlist" and "LocationList" both route
      * here.
      */
-    override fun accepts(target: Any): Boolean =
+    override fun matches(target: Any): Boolean =
         (target as LayoutTemplateData).targetInfo.targetType.findIgnoreCase<PageType>() == PageType.LocationList
 
-    override fun resolve(context: Context, target: Any): RouteMeta {
+    override fun route(context: Context, target: Any): RouteMeta {
         // A missing or non-numeric target id falls back to the default shop rather than failing,
         // e.g. "abc" or null gives the default shop id.
         val shopId = (target as LayoutTemplateData).targetInfo.targetId

@@ -17,7 +17,7 @@ object O2OLocationListUrlDeterminer : UrlDeterminer() {
      */
     private val pattern = Regex(""".*/storelist/\d+(/.*|)""", RegexOption.IGNORE_CASE)
 
-    override fun accepts(target: Any): Boolean {
+    override fun matches(target: String): Boolean {
         val url = target as String
         return UrlMatchers.isTrustedUrl(url) && UrlDeterminers.matchesPath(url, pattern)
     }
@@ -25,7 +25,7 @@ object O2OLocationListUrlDeterminer : UrlDeterminer() {
     /**
      * The numeric id from the path is ignored; the default shop is always opened.
      */
-    override fun resolve(context: Context, target: Any): RouteMeta =
+    override fun route(context: Context, target: String): RouteMeta =
         ContentRedirectRoutes.openContentRedirect(
             className = "com.torlanix.base.router.args.O2OLocationListFragment",
             extra = O2OLocationListFragmentArgs(ConfigManager.getDefaultShopId()).toBundle(),

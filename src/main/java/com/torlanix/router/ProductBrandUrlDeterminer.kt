@@ -20,12 +20,12 @@ object ProductBrandUrlDeterminer : UrlDeterminer() {
 
     private val pattern = Regex(""".*/v2/Brand(/.*|)""", RegexOption.IGNORE_CASE)
 
-    override fun accepts(target: Any): Boolean {
+    override fun matches(target: String): Boolean {
         val url = target as String
         return UrlMatchers.isTrustedUrl(url) && UrlDeterminers.matchesPath(url, pattern)
     }
 
-    override fun resolve(context: Context, target: Any): RouteMeta {
+    override fun route(context: Context, target: String): RouteMeta {
         val url = target as String
         // The name stops at the first '?' but may contain '/', so "/v2/Brand/nike/x?a=1" gives
         // "nike/x".

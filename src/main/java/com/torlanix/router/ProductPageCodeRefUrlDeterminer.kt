@@ -18,7 +18,7 @@ object ProductPageCodeRefUrlDeterminer : UrlDeterminer() {
         RegexOption.IGNORE_CASE,
     )
 
-    override fun accepts(target: Any): Boolean {
+    override fun matches(target: String): Boolean {
         val url = target as String
         // Accepts only a non-numeric code; an all-digit code such as "123" is left to the numeric
         // product id route.
@@ -37,7 +37,7 @@ object ProductPageCodeRefUrlDeterminer : UrlDeterminer() {
     /**
      * Returns null if the code group is missing from the match.
      */
-    override fun resolve(context: Context, target: Any): RouteMeta? {
+    override fun route(context: Context, target: String): RouteMeta? {
         val url = target as String
         val productId = pattern.toPattern().matcher(url).run {
             getMatchedGroup("code")

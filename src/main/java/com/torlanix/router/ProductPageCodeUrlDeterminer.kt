@@ -14,7 +14,7 @@ object ProductPageCodeUrlDeterminer : UrlDeterminer() {
      */
     private val pattern = Regex(""".*/salepage/index/(?<code>[\d\S&&[^/?]]+)(?:/.*|)""", RegexOption.IGNORE_CASE)
 
-    override fun accepts(target: Any): Boolean {
+    override fun matches(target: String): Boolean {
         val url = target as String
         return if (UrlMatchers.isTrustedUrl(url) && UrlDeterminers.matchesPath(url, pattern)) {
             // Matching only the URL path keeps the query out of the code; URL throws
@@ -30,7 +30,7 @@ object ProductPageCodeUrlDeterminer : UrlDeterminer() {
         }
     }
 
-    override fun resolve(context: Context, target: Any): RouteMeta? {
+    override fun route(context: Context, target: String): RouteMeta? {
         val url = target as String
         val productId = pattern.toPattern().matcher(URL(url).path).run {
             getMatchedGroup("code")

@@ -9,18 +9,18 @@ import com.torlanix.nineyirouter.RouteMeta
 import determiner.RouteDeterminer
 import kotlin.reflect.KClass
 
-object ProductPageLayoutDeterminer : RouteDeterminer() {
+object ProductPageLayoutDeterminer : RouteDeterminer<Any>() {
 
     override fun targetClass(): KClass<*> = LayoutTemplateData::class
 
-    override fun accepts(target: Any): Boolean =
+    override fun matches(target: Any): Boolean =
         (target as LayoutTemplateData).targetInfo.targetType.findIgnoreCase<PageType>() == PageType.SalePage
 
     /**
      * toInt throws NumberFormatException when the target id is not a plain integer, such as an
      * empty string.
      */
-    override fun resolve(context: Context, target: Any): RouteMeta {
+    override fun route(context: Context, target: Any): RouteMeta {
         val data = target as LayoutTemplateData
         val targetId = data.targetInfo.targetId
 

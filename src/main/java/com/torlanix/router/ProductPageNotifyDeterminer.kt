@@ -14,16 +14,16 @@ import kotlin.reflect.KClass
 /**
  * Resolves [NotifyMessage] with TargetType = SalePage to product page RouteMeta.
  */
-object ProductPageNotifyDeterminer : RouteDeterminer() {
+object ProductPageNotifyDeterminer : RouteDeterminer<Any>() {
 
     override fun targetClass(): KClass<*> = NotifyMessage::class
 
-    override fun accepts(target: Any): Boolean {
+    override fun matches(target: Any): Boolean {
         val notify = target as NotifyMessage
         return NotifyTargetType.from(notify.TargetType) == NotifyTargetType.SalePage
     }
 
-    override fun resolve(context: Context, target: Any): RouteMeta? {
+    override fun route(context: Context, target: Any): RouteMeta? {
         val notify = target as NotifyMessage
         // A numeric field opens the product by id; otherwise it is treated as a hidden code or a
         // URL holding one.

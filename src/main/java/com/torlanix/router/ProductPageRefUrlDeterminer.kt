@@ -18,12 +18,12 @@ object ProductPageRefUrlDeterminer : UrlDeterminer() {
         RegexOption.IGNORE_CASE,
     )
 
-    override fun accepts(target: Any): Boolean {
+    override fun matches(target: String): Boolean {
         val url = target as String
         return UrlMatchers.isTrustedUrl(url) && UrlDeterminers.matchesPath(url, pattern)
     }
 
-    override fun resolve(context: Context, target: Any): RouteMeta? {
+    override fun route(context: Context, target: String): RouteMeta? {
         val url = target as String
         // An id too large for Int becomes null, so no route is returned.
         val productId = pattern.toPattern().matcher(url).run {

@@ -14,12 +14,12 @@ object ProductPageUrlDeterminer : UrlDeterminer() {
      */
     private val pattern = Regex(""".*/salepage/index/(?<id>\d+)(?:/.*|)""", RegexOption.IGNORE_CASE)
 
-    override fun accepts(target: Any): Boolean {
+    override fun matches(target: String): Boolean {
         val url = target as String
         return UrlMatchers.isTrustedUrl(url) && UrlDeterminers.matchesPath(url, pattern)
     }
 
-    override fun resolve(context: Context, target: Any): RouteMeta? {
+    override fun route(context: Context, target: String): RouteMeta? {
         val url = target as String
         // Only the path is matched, so query parameters cannot affect the id.
         val productId = pattern.toPattern().matcher(URL(url).path).run {

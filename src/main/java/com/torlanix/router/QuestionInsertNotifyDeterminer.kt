@@ -9,11 +9,11 @@ import com.torlanix.nineyirouter.RouteMeta
 import determiner.RouteDeterminer
 import kotlin.reflect.KClass
 
-object QuestionInsertNotifyDeterminer : RouteDeterminer() {
+object QuestionInsertNotifyDeterminer : RouteDeterminer<Any>() {
 
     override fun targetClass(): KClass<*> = NotifyMessage::class
 
-    override fun accepts(target: Any): Boolean {
+    override fun matches(target: Any): Boolean {
         val notify = target as NotifyMessage
         return NotifyTargetType.from(notify.TargetType) == NotifyTargetType.QuestionList
     }
@@ -21,7 +21,7 @@ object QuestionInsertNotifyDeterminer : RouteDeterminer() {
     /**
      * Tab "1" is passed for every question-list notification regardless of its contents.
      */
-    override fun resolve(context: Context, target: Any): RouteMeta =
+    override fun route(context: Context, target: Any): RouteMeta =
         WebRoutes.webRoute(
             extra = QuestionInsertFragmentArgs(tab = "1").toBundle(),
             className = "com.torlanix.base.router.args.QuestionInsert",

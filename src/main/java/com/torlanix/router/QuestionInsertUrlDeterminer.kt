@@ -15,12 +15,12 @@ object QuestionInsertUrlDeterminer : UrlDeterminer() {
      */
     private val pattern = Regex(""".*/question/questioninsert/0""", RegexOption.IGNORE_CASE)
 
-    override fun accepts(target: Any): Boolean {
+    override fun matches(target: String): Boolean {
         val url = target as String
         return UrlMatchers.isTrustedUrl(url) && UrlDeterminers.matchesPath(url, pattern)
     }
 
-    override fun resolve(context: Context, target: Any): RouteMeta {
+    override fun route(context: Context, target: String): RouteMeta {
         val url = target as String
         // The scheme is forced to https and the host to the configured app server, so the web page
         // always loads from that host while path and query are kept.

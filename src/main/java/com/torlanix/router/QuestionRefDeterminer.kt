@@ -28,6 +28,6 @@ object QuestionRefDeterminer : UrlDeterminer() {
     override fun matches(target: String) =
         isTrustedUrl(target) && target.matchesPath(regex)
 
-    override fun buildRoute(context: Context, target: String) =
+    override fun route(context: Context, target: String) =
         webViewContentActivityRoute(WebActivityArgs("com.torlanix.base.router.args.ShoppingGuideFragment"))
 }

@@ -26,6 +26,6 @@ object QuestionUrlDeterminer : UrlDeterminer() {
                 target.matchesPath(regex) &&
                 !AccountGate.hasLoginSession()
 
-    override fun buildRoute(context: Context, target: String) =
+    override fun route(context: Context, target: String) =
         webViewContentActivityRoute(WebActivityArgs("com.torlanix.base.router.args.ShoppingGuideFragment"))
 }

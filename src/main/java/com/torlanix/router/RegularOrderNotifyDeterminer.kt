@@ -3,7 +3,7 @@ package com.torlanix.router
 import android.content.Context
 import com.torlanix.data.model.NotifyMessage
 import app.router.routes.WebRoutes
-import routing.RouteDeterminer
+import determiner.RouteDeterminer
 import app.order2.NotifyTargetType
 
 /**
@@ -11,7 +11,7 @@ import app.order2.NotifyTargetType
  */
 internal object RegularOrderNotifyDeterminer : RouteDeterminer<NotifyMessage>() {
 
-    override val targetClass = NotifyMessage::class
+    override fun targetClass() = NotifyMessage::class
 
     /**
      * Matches only when the message's target type maps to RegularOrder; any other type is left to
@@ -23,6 +23,6 @@ internal object RegularOrderNotifyDeterminer : RouteDeterminer<NotifyMessage>() 
     /**
      * The route is fixed by key; nothing from the message is passed on.
      */
-    override fun buildRoute(context: Context, target: NotifyMessage) =
+    override fun route(context: Context, target: NotifyMessage) =
         WebRoutes.webRouteFromKey("com.torlanix.base.router.args.RegularOrderFragment")
 }

@@ -28,6 +28,6 @@ object RegularOrderRefUrlDeterminer : UrlDeterminer() {
         isTrustedUrl(target) &&
                 target.matchesPath(regex)
 
-    override fun buildRoute(context: Context, target: String) =
+    override fun route(context: Context, target: String) =
         WebRoutes.webRouteFromKey("com.torlanix.base.router.args.RegularOrderFragment")
 }

@@ -6,7 +6,7 @@ import com.torlanix.base.router.args.RewardPointTabFragmentArgs
 import com.torlanix.data.model.NotifyMessage
 import com.torlanix.nineyirouter.RouteMeta
 import routes.openContentRedirect
-import routing.RouteDeterminer
+import determiner.RouteDeterminer
 import app.order2.NotifyTargetType
 
 /**
@@ -14,7 +14,7 @@ import app.order2.NotifyTargetType
  */
 internal object RewardPointTabNotifyDeterminer : RouteDeterminer<NotifyMessage>() {
 
-    override val targetClass = NotifyMessage::class
+    override fun targetClass() = NotifyMessage::class
 
     override fun matches(target: NotifyMessage) =
         NotifyTargetType.from(target.TargetType) == NotifyTargetType.LocationRewardPoint
@@ -23,7 +23,7 @@ internal object RewardPointTabNotifyDeterminer : RouteDeterminer<NotifyMessage>(
      * Logs the push-press analytics event before building the route, so the event fires even if
      * parsing the id then fails.
      */
-    override fun buildRoute(context: Context, target: NotifyMessage): RouteMeta {
+    override fun route(context: Context, target: NotifyMessage): RouteMeta {
         AnalyticsTracker.instance.logGaEvent(
             category = context.getString(R.string.ga_category_reward_point),
             action = context.getString(R.string.ga_action_push_press),

@@ -33,7 +33,7 @@ object RewardPointTabRefUrlDeterminer : UrlDeterminer() {
      * Logs the SMS-link analytics event before parsing, so it is recorded even when no route
      * results.
      */
-    override fun buildRoute(context: Context, target: String): RouteMeta? {
+    override fun route(context: Context, target: String): RouteMeta? {
         AnalyticsTracker.instance.logGaEvent(
             category = context.getString(R.string.ga_category_reward_point),
             action = context.getString(R.string.ga_action_message_press),

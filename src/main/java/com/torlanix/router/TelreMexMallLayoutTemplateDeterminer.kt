@@ -8,17 +8,17 @@ import app.image.ShopKind
 import common.findIgnoreCase
 import app.account.PageType
 import routes.openContentRedirect
-import routing.RouteDeterminer
+import determiner.RouteDeterminer
 
 internal object TelreMexMallLayoutTemplateDeterminer : RouteDeterminer<LayoutTemplateData>() {
 
-    override val targetClass = LayoutTemplateData::class
+    override fun targetClass() = LayoutTemplateData::class
 
     override fun matches(target: LayoutTemplateData): Boolean =
         findIgnoreCase(target.targetInfo.targetType, PageType.values()) ==
             PageType.SalePageCategory
 
-    override fun buildRoute(context: Context, target: LayoutTemplateData): RouteMeta {
+    override fun route(context: Context, target: LayoutTemplateData): RouteMeta {
         // targetId must parse as an integer or this throws; the targetInfo properties below are
         // read null-tolerantly.
         val id = target.targetInfo.targetId.toInt()

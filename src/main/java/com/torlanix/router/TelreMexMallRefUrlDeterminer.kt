@@ -31,7 +31,7 @@ object TelreMexMallRefUrlDeterminer : UrlDeterminer() {
     /**
      * toIntOrNull turns an id too large for Int into a null route instead of an exception.
      */
-    override fun buildRoute(context: Context, target: String) =
+    override fun route(context: Context, target: String) =
         regex.toPattern().matcher(target)
             .matchGroupOrNull("id")
             ?.toIntOrNull()

@@ -6,7 +6,7 @@ import com.torlanix.data.model.NotifyMessage
 import com.torlanix.nineyirouter.RouteMeta
 import app.image.ShopKind
 import routes.openContentRedirect
-import routing.RouteDeterminer
+import determiner.RouteDeterminer
 import app.order2.NotifyTargetType
 
 /**
@@ -14,7 +14,7 @@ import app.order2.NotifyTargetType
  */
 internal object TelreMexNotifyDeterminer : RouteDeterminer<NotifyMessage>() {
 
-    override val targetClass = NotifyMessage::class
+    override fun targetClass() = NotifyMessage::class
 
     override fun matches(target: NotifyMessage) =
         NotifyTargetType.from(target.TargetType).let { type ->
@@ -22,7 +22,7 @@ internal object TelreMexNotifyDeterminer : RouteDeterminer<NotifyMessage>() {
                     type == NotifyTargetType.ShopSalePageCategory
         }
 
-    override fun buildRoute(context: Context, target: NotifyMessage): RouteMeta {
+    override fun route(context: Context, target: NotifyMessage): RouteMeta {
         // Any type other than MallSalePageCategory becomes Shop, which relies on matches admitting
         // only the two category types.
         val shopKind = when (NotifyTargetType.from(target.TargetType)) {

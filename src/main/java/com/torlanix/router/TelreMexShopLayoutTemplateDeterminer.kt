@@ -7,17 +7,17 @@ import common.findIgnoreCase
 import app.account.PageType
 import routes.buildSalePageListBundle
 import routes.openContentRedirect
-import routing.RouteDeterminer
+import determiner.RouteDeterminer
 
 internal object TelreMexShopLayoutTemplateDeterminer : RouteDeterminer<LayoutTemplateData>() {
 
-    override val targetClass = LayoutTemplateData::class
+    override fun targetClass() = LayoutTemplateData::class
 
     override fun matches(target: LayoutTemplateData): Boolean =
         findIgnoreCase(target.targetInfo.targetType, PageType.values()) ==
             PageType.ShopSalePageCategory
 
-    override fun buildRoute(context: Context, target: LayoutTemplateData): RouteMeta {
+    override fun route(context: Context, target: LayoutTemplateData): RouteMeta {
         // targetId must be an integer string, or this throws before any route is built.
         val id = target.targetInfo.targetId.toInt()
 

@@ -32,7 +32,7 @@ object TelreMexShopRefUrlDeterminer : UrlDeterminer() {
     /**
      * An id beyond Int range yields null via toIntOrNull, so no route is returned.
      */
-    override fun buildRoute(context: Context, target: String) =
+    override fun route(context: Context, target: String) =
         regex.toPattern().matcher(target)
             .matchGroupOrNull("id")
             ?.toIntOrNull()

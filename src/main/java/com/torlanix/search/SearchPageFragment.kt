@@ -46,7 +46,7 @@ import app.search.SearchRepo
 import app.search.SearchResultsUpdater
 import searchdata.SearchSuggestRepo
 import app.search.SearchViewModelFactory
-import app.salepage3.IconStateDrawables
+import app.salepage3.createStateIconDrawable
 import app.salepage3.ThemeColorManager
 import app.salepage3.ThemeColors
 import app.theme.TintUtils
@@ -135,10 +135,10 @@ class SearchPageFragment : RetrofitActionBarFragment() {
         // hide the toolbar2 in SearchPageActivity
         (activity as? SearchPageActivity)?.toolbar2?.visibility = View.GONE
         val toolbar: Toolbar = view.findViewById(IdRes2.activity_main_toolbar)
-        toolbar.navigationIcon = IconStateDrawables.create(
+        toolbar.navigationIcon = createStateIconDrawable(
             toolbar.context,
             StringRes2.ico_menu,
-            iconColor = ThemeColorManager.getInstance().getSubThemeColorRes(ThemeColors.getNaviIconBgColor(),
+            textColor = ThemeColorManager.getInstance().getSubThemeColorRes(ThemeColors.getNaviIconBgColor(),
                 ColorRes2.default_sub_theme_color),
         )
         toolbar.setNavigationOnClickListener(ViewClickListener(3, this, toolbar))

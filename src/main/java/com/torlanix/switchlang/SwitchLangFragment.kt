@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.compose.runtime.internal.StabilityInferred
 import analytics.AnalyticsTracker
 import app.localization.LocaleCurrencyHelper
-import app.salepage3.IconStateDrawables
+import app.salepage3.createStateIconDrawable
 import app.salepage3.ThemeColorManager
 import app.salepage3.ThemeColors
 import app.settings.LanguageSettings
@@ -29,7 +29,7 @@ class SwitchLangFragment : ActionBarFragment() {
     super.onActivityCreated(savedInstanceState)
     setActionBarTitle(getString(app.startup3.R.string.actionbar_title_switch_lang))
     val toolbar: Toolbar? = activity?.findViewById(app.startup3.R.id.toolbar)
-    val navigationIcon = IconStateDrawables.createStateIconDrawable(
+    val navigationIcon = createStateIconDrawable(
       context,
       app.resource.ids.R.string.ico_chevron_left,
       null,

@@ -13,7 +13,7 @@ import coupon.filter2.FilterOption
  * Holds the list it indexes; an index outside items throws, so the count given to the lazy list
  * must match items.size.
  */
-private class CouponItemContent
+internal class CouponItemContent
     (
     private val items: List<FilterOption>,
     private val state: CouponPageState

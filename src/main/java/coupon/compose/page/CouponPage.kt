@@ -36,7 +36,7 @@ import app.coupon.keyin.CouponScreenHandler
 import app.coupon4.CouponStrings
 import app.resource.ids.ColorRes2
 import coupon.ticket.ClockState
-import coupon.ticket.ClockTickerCoroutine
+import coupon.ticket.runClockTicker as ClockTickerCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -58,7 +58,7 @@ fun CouponPage(
     Row(Modifier.height(48.dp).background(colorResource(ColorRes2.cms_color_white)).fillMaxWidth(),horizontalArrangement = Arrangement.Start,verticalAlignment = Alignment.CenterVertically) {
                     LazyRow(Modifier.weight(1f).fillMaxHeight(), contentPadding = PaddingValues(8.dp),verticalAlignment = Alignment.CenterVertically) {
                         val sortOptions = controller.sortOption.value
-                        items(sortOptions.size) { index -> CouponItemContent(sortOptions[index], controller)}
+                        items(sortOptions.size, itemContent = CouponItemContent(sortOptions, controller).content)
                     }
             Surface(modifier = Modifier.fillMaxHeight(),color = colorResource(ColorRes2.cms_color_white),elevation = 5.dp){
                 Box(contentAlignment = Alignment.Center){
@@ -82,7 +82,7 @@ fun CouponPage(
             }
             // The spacer is added only when coupons are already present and loading is true.
             if(coupons.isNotEmpty() && controller.loading.value) {  item { SpacerItem() }  }
-            items(coupons.size) { CouponItemContent3(coupons, clockState, controller) }
+            items(coupons.size, itemContent = CouponItemContent3(coupons, clockState, controller).content)
             // The slot content appears only when there are no coupons and the overlay spinner is
             // not showing, so the empty state never sits under the loading indicator.
             if (coupons.isEmpty() && !controller.items.value) {

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.fillMaxWidth
-import app.coupon.CouponTab
+import app.coupon.CouponPage as CouponTab
 import app.coupon.keyin.CouponScreenHandler
 import app.coupon.list.CouponDialogMessage
 import app.coupon.list.CouponLocationDialogListener
@@ -20,7 +20,7 @@ import app.datetime.DateRange
 import app.dialogs.AlertDialogHelper
 import app.failable.DataErrorDialog
 import app.route.login.AppRoutes
-import app.route.store.StoreChooseRoutes
+import app.routing.RouteMetaFactory as StoreChooseRoutes
 import app.promotion.StringRes2
 import com.torlanix.base.config.CouponType2
 import com.torlanix.base.router.args.coupon.TeltaDorActivityArg

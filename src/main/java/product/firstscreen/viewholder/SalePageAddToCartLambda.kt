@@ -3,7 +3,7 @@ package product.firstscreen.viewholder
 import androidx.compose.ui.platform.ComposeView
 import app.productdisplay.BundleInfoModel
 import app.routing.RouteMetaFactory
-import app.salepage3.IconStateDrawables
+import app.salepage3.showToast
 import app.promotion.StringRes2
 import com.torlanix.base.router.args.SelraRelWebArgs
 
@@ -16,7 +16,7 @@ internal class SalePageAddToCartLambda(
         // bottom-slide transition.
         when (bundleInfo.isBundleEnabled) {
             true -> {
-                IconStateDrawables.showToast(
+                showToast(
                     StringRes2.share_to_buy_dialog_title,
                     composeView.context
                 )

@@ -28,7 +28,7 @@ import com.google.accompanist.systemuicontroller.SystemUiController
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import app.resource.ids.ColorRes2
 import app.promotion.StringRes2
-import app.salepage3.IconStateDrawables
+import app.salepage3.createStateIconDrawable
 import app.salepage3.ThemeColorManager
 import app.salepage3.ThemeColors
 import brand.BrandImageInfo
@@ -95,10 +95,10 @@ fun MenuIcon(tint: Color) {
     // The drawable is rebuilt and converted to a bitmap on each composition, using the navigation
     // font colour as the theme colour.
     Icon(
-        bitmap = IconStateDrawables.createStateIconDrawable(
+        bitmap = createStateIconDrawable(
             LocalContext.current,
             StringRes2.ico_menu,
-            default_sub_theme_color = ThemeColorManager.getInstance()
+            textColor = ThemeColorManager.getInstance()
                 .getSubThemeColorRes(ThemeColors.getNaviFontColor(), ColorRes2.default_sub_theme_color)
         ).toBitmap().asImageBitmap(),
         contentDescription = "hamburger",
@@ -110,10 +110,10 @@ fun MenuIcon(tint: Color) {
 fun ShareIcon(tint: Color) {
     // The share icon uses the same content description as the menu icon.
     Icon(
-        bitmap = IconStateDrawables.createStateIconDrawable(
+        bitmap = createStateIconDrawable(
             LocalContext.current,
             StringRes2.ico_share_2,
-            default_sub_theme_color = ThemeColorManager.getInstance()
+            textColor = ThemeColorManager.getInstance()
                 .getSubThemeColorRes(ThemeColors.getNaviFontColor(), ColorRes2.default_sub_theme_color)
         ).toBitmap().asImageBitmap(), contentDescription = "hamburger",
         tint = tint

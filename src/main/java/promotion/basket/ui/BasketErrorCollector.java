@@ -5,7 +5,7 @@ import android.content.Context;
 import com.torlanix.data.model.apiresponse.ReturnCode;
 import com.torlanix.module.promotion.ui.basket.view.BasketLayoutActions;
 
-import app.api.ApiReturnCode;
+import api2.ApiReturnCode;
 import res.PromotionStrings;
 import app.rx.ResultObserver;
 

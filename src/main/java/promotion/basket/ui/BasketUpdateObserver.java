@@ -10,7 +10,7 @@ import com.torlanix.module.promotion.ui.v2.PromoteDetailDialogListener;
 import com.torlanix.module.promotion.ui.v2.PromoteDetailFragment;
 
 import app.image.ArrayFinder;
-import app.api.ApiReturnCode;
+import api2.ApiReturnCode;
 import app.price.PriceFormatHelper;
 import app.rx.ResultObserver;
 import app.dialogs.AlertDialogHelper;

@@ -23,7 +23,7 @@ import app.price.PriceFormatHelper
 import app.resource.ids.ColorRes2
 import app.resource.ids.DrawableResIds
 import app.salepage3.DimenUtils
-import app.salepage3.IconStateDrawables
+import app.salepage3.createStateIconDrawable
 import app.salepage3.ThemeColorManager
 import app.salepage3.ThemeColors
 import app.shoppingcart.checkout.ShippingFeeFormatter
@@ -48,7 +48,7 @@ import coupon.detail.CouponClickListener
 import coupon.detail.CouponItemClickListener
 import coupon.detail.CouponLinkClickListener
 
-import shipping.profile.ShippingProfileType
+import shipping.ShippingProfileType
 
 import text.styled.BoldText
 import text.styled.PlainText
@@ -140,7 +140,7 @@ class ShippingRadioView(context: Context) : ShippingRadioBaseView(context, null,
             )
         }
         val name = shippingType.name ?: ""
-        when (ShippingProfileType.fromTypeDef(shippingType.shippingProfileTypeDef)) {
+        when (ShippingProfileType.from(shippingType.shippingProfileTypeDef)) {
             ShippingProfileType.LocationPickup -> {
                 // An expanded wrapper opens the Domestic store list; a collapsed one opens Abroad.
                 val storeListType = if (wrapper.isExpanded)
@@ -164,13 +164,13 @@ class ShippingRadioView(context: Context) : ShippingRadioBaseView(context, null,
             else -> view.setDisplayName(
                 name,
                 wrapper.isSelected,
-                ShippingProfileType.fromTypeDef(shippingType.shippingProfileTypeDef)
+                ShippingProfileType.from(shippingType.shippingProfileTypeDef)
             )
         }
         val coupon = wrapper.coupon
         // Oversea rows show the coupon tag when any delivery type carries a non-zero coupon slave
         // id. Other profile types also require that delivery type to be selected.
-        if (ShippingProfileType.fromTypeDef(shippingType.shippingProfileTypeDef) == ShippingProfileType.Oversea) {
+        if (ShippingProfileType.from(shippingType.shippingProfileTypeDef) == ShippingProfileType.Oversea) {
             if (shippingType.deliveryTypeList.firstOrNull { deliveryType -> deliveryType.shippingCouponSlaveId != 0L } != null) {
                 coupon?.let { view.addCouponTag(it.ticketDisplayText ?: "") }
             }
@@ -260,7 +260,7 @@ class ShippingRadioView(context: Context) : ShippingRadioBaseView(context, null,
             refrigeratorList.size > 1 ||
             freezerList.size > 1
         ) {
-            ShippingProfileType.fromTypeDef(
+            ShippingProfileType.from(
                 shippingType.shippingProfileTypeDef
             ) != ShippingProfileType.RetailStoreDelivery
         } else {
@@ -268,7 +268,7 @@ class ShippingRadioView(context: Context) : ShippingRadioBaseView(context, null,
         }
         view.setOtherOption(hasOtherOption)
 
-        when (ShippingProfileType.fromTypeDef(shippingType.shippingProfileTypeDef)) {
+        when (ShippingProfileType.from(shippingType.shippingProfileTypeDef)) {
             ShippingProfileType.Oversea -> {
                 // Oversea always describes the first delivery type, whether or not it is selected.
                 // An empty list throws here.
@@ -387,7 +387,7 @@ class ShippingRadioView(context: Context) : ShippingRadioBaseView(context, null,
             // description clickable, and the click passes the weight profile.
             if (shippingWeightProfile.weightBilling) {
                 append("   ")
-                val drawable = IconStateDrawables.createIconDrawable(
+                val drawable = createStateIconDrawable(
                     context,
                     DrawableResIds.ico_information,
                     null,

@@ -2,7 +2,7 @@ package shoppingcart.dialog.action
 
 import android.content.DialogInterface
 import androidx.fragment.app.FragmentActivity
-import app.shoppingcart.promotion.NextStepAlert2
+import app.shoppingcart.promotion.NextStepAlertWrapper as NextStepAlert2
 import com.torlanix.module.shoppingcart.ui.melnolor.MelnoLorOrderInfoPopup
 
 internal class DialogClickListener(

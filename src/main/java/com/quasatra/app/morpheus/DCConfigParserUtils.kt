@@ -207,23 +207,6 @@ object DCConfigParserUtils {
         }
     }
 
-    /**
-     * Same signature as the earlier page overload, so the two declarations clash and the object
-     * cannot compile while both exist.
-     */
-    fun getComponentByPageConfig(
-        id: String,
-        dcReadPageRelatedTypeRaw: DCReadPageRelatedTypeRaw?
-    ): DCComponentRaw? {
-        return dcReadPageRelatedTypeRaw?.let { page ->
-            val dep: Dep? = page.deps?.get(id)
-            if (dep != null && dep is DCComponentRaw) {
-                dep
-            } else {
-                null
-            }
-        }
-    }
 
     /**
      * Null input gives null rather than a JSON "null" string.

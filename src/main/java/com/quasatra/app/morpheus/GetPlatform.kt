@@ -3,4 +3,4 @@ package com.quasatra.app.morpheus
 /**
  * Android implementation of the platform lookup, always returning a new AndroidPlatform.
  */
-internal actual fun getPlatform(): Platform = AndroidPlatform()
+internal fun getPlatform(): Platform = AndroidPlatform()

@@ -24,7 +24,7 @@ object ObjectPath {
         return dataSource ?: a0_2
     }
 
-    fun set(inputJson: k_2, rule: String, value: Any): k_2 {
+    fun set(inputJson: k_2, rule: String, value: Any?): k_2 {
         return transform(rule.split("."), inputJson) {
             value.toJsonElement()
         }
@@ -51,10 +51,10 @@ object ObjectPath {
         }
     }
 
-    fun insert(inputJson: k_2, rule: String, value: Any, index: Int): k_2 {
+    fun insert(inputJson: k_2, rule: String, value: Any?, index: Int): k_2 {
         return insert(inputJson, rule.split("."), value, index)
     }
-    fun insert(inputJson: k_2, pathSegment: List<String>, value: Any, index: Int): k_2 {
+    fun insert(inputJson: k_2, pathSegment: List<String>, value: Any?, index: Int): k_2 {
         return transform(pathSegment, inputJson) {
             if (it is d_2) {
                 val data = it.toMutableList()

@@ -43,7 +43,7 @@ class QuasaTraApp constructor(
     val defaultLang: String,
     serverConfig: ServerConfig
 ) {
-    private val _coroutineScope: CoroutineScope = getAppScope()
+    private val _coroutineScope: CoroutineScope = appScope
 
     private var dcMachineEngine: DCMachineEngine? = null
 
@@ -143,7 +143,7 @@ class QuasaTraApp constructor(
 
     private fun generateJsonMapper(): JsonPathMapper {
         // The mapper gets a fresh LRU cache that holds at most 2000 entries.
-        val memoryCachedMapper = MemoryLRUCache<String, Any?>(2000)
+        val memoryCachedMapper = MemoryLRUCache<String, kotlinx.serialization.json.JsonElement>(2000)
         return JsonPathMapper(memoryCachedMapper)
     }
 
@@ -156,7 +156,7 @@ class QuasaTraApp constructor(
             mapper.setJmespathScript(result)
             // customMapper is only replaced when both the fetch and setJmespathScript succeed. On
             // failure, the error is added to initErrorInfo instead.
-            appGlobal.customMapper = mapper
+            appGlobal.setCustomMapper(mapper)
         } catch (e: Throwable) {
             DCLogger.log(LogLevel.Error) {
                 "[KERNEL] QuasaTra setupInitResource getJmesPathScript failed, err = $e"
@@ -168,8 +168,8 @@ class QuasaTraApp constructor(
                 initErrorInfo.value.toMutableList().also {
                     it.add(
                         ErrorInfo.fromJsFileApi(
-                            item = ErrorEndpointItem.JsJmespath,
-                            data = e
+                            endpointItem = ErrorEndpointItem.JsJmespath,
+                            err = e
                         )
                     )
                 }
@@ -180,7 +180,7 @@ class QuasaTraApp constructor(
         runCatching {
             appGlobal.infraService.getRoutePathScript()
         }.onSuccess { result ->
-            appGlobal.routePathJSMatcher.setScript(result)
+            appGlobal.routePathJSMatcher.script = result
         }.onFailure { e ->
             DCLogger.log(LogLevel.Error) {
                 "[KERNEL] QuasaTra setupInitResource  Route Path Script failed, err = $e"
@@ -189,8 +189,8 @@ class QuasaTraApp constructor(
                 initErrorInfo.value.toMutableList().also {
                     it.add(
                         ErrorInfo.fromJsFileApi(
-                            item = ErrorEndpointItem.JsRoutePath,
-                            data = e
+                            endpointItem = ErrorEndpointItem.JsRoutePath,
+                            err = e
                         )
                     )
                 }
@@ -365,7 +365,7 @@ class QuasaTraApp constructor(
             // appMachine then keeps throwing until a later initialize() succeeds.
             when {
                 initErrorInfo.value.isNotEmpty() -> {
-                    _initState.value = InitState.Failure(initErrorInfo.value.toList())
+                    _initState.value = InitState.Failure(initErrorInfo.value.first())
                 }
 
                 else -> {
@@ -459,10 +459,10 @@ class QuasaTraApp constructor(
                 }.await()
 
                 return@async DCInitInfo(
-                    isQuasaTraDomain = isDCShopDomain,
-                    dcHomePageMeta = DCInitInfo.DCHomePageMeta(
-                        hasDcHomePage = result.isNotBlank(),
-                        dcHomePagePath = result
+                    isAvailable = isDCShopDomain,
+                    homePageMeta = DCInitInfo.DCHomePageMeta(
+                        existHomePage = result.isNotBlank(),
+                        homePagePath = result
                     )
                 )
             }.await()
@@ -572,7 +572,7 @@ class QuasaTraApp constructor(
     fun setDebugger(debugger: Debugger) {
         // The debugger is silently ignored unless debuggable(true) was called earlier.
         if (isDebuggable) {
-            DebuggerStore.setDebugger(debugger)
+            DebuggerStore.debugger = debugger
         }
     }
 
@@ -621,8 +621,8 @@ class QuasaTraApp constructor(
                 initErrorInfo.value.toMutableList().also {
                     it.add(
                         ErrorInfo.fromDCApi(
-                            item = ErrorEndpointItem.RouteList,
-                            data = e
+                            endpointItem = ErrorEndpointItem.RouteList,
+                            err = e
                         )
                     )
                 }

@@ -1,12 +1,41 @@
 package com.torlanix.base.config
 
+import android.annotation.SuppressLint
+import android.content.Context
+import android.util.Base64
 import app.resource.ids.InfoRes
+import appconfig.AppConfigData
+import appconfig.AppSetting
+import appconfig.ConfigDelegate
+import appconfig.LoginSetting
+import appconfig.ModuleSetting
+import appconfig.ModuleType
+import appconfig.SdkConfig
+import appconfig.ServerSetting
+import appconfig.ShopContract
+import appconfig.ShopSetting
+import appconfig.ShopSettingItem
+import appconfig.ShopSettingType
+import appconfig.ThemeSetting
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.torlanix.base.R
+import com.torlanix.data.model.brivanor.WalletSettingData
+import com.torlanix.data.model.payments.StripeConfiguration
+import javax.crypto.Cipher
+import javax.crypto.spec.IvParameterSpec
+import javax.crypto.spec.SecretKeySpec
+import locale.LocaleHelper
 import remoteconfig.RemoteConfig
+import remoteconfig.RemoteFeatureConfig
 
 /**
+ * The provider of basic application config.
+ *
  * Every value is computed once, on first read, and then kept for the life of the process; later
  * changes to the backing config are not seen here.
  */
+@SuppressLint("StaticFieldLeak")
 object AppConfig {
     val serverHost by lazy { commonConfig.serverHost }
     val serverUrl by lazy { commonConfig.serverUrl }
@@ -16,10 +45,8 @@ object AppConfig {
 
     val deviceCacheOffline by lazy { configHolder.deviceCacheOffline }
     val isWishListEnable by lazy { configHolder.isWishListEnable }
-    val cdnServer by lazy { configHolder.cdnServer }
     val cdnRegion by lazy { configHolder.cdnRegion }
     val cdnVersion by lazy { configHolder.cdnVersion }
-    val outerMemberCode by lazy { configHolder.outerMemberCode }
     val appProxyLogger by lazy { configHolder.appProxyLogger }
     val appProxyLoggerDomain by lazy { configHolder.appProxyLoggerDomain }
     val apiGatewayEndpoint by lazy { configHolder.apiGatewayEndpoint }
@@ -27,7 +54,6 @@ object AppConfig {
     val isPatternCMS by lazy { configHolder.isPatternCMS }
     val isActivityPatternCMS by lazy { configHolder.isActivityPatternCMS }
     val isStoreStockEnabled by lazy { configHolder.storeStockEnabled }
-    val stripeConfiguration by lazy { configHolder.stripeConfiguration }
     val updateCurrencyRateIntervalSec by lazy { configHolder.updateCurrencyRateIntervalSec }
     val firebaseStorageUrl by lazy { configHolder.firebaseStorageUrl }
     val inAppUpdateEnabled by lazy { configHolder.inAppUpdateEnabled }
@@ -98,5 +124,349 @@ object AppConfig {
 
     val remoteConfig by lazy {
         RemoteConfig(context, loadJsonObject(InfoRes.info))
+    }
+
+
+    /**
+     * Must be set before any lazy property, preference or readConfig is first used. Those read it
+     * on first access and throw UninitializedPropertyAccessException otherwise.
+     */
+    lateinit var context: Context
+
+    var isInitialized: Boolean = false
+
+    var isColdStart: Boolean = false
+
+    val pageSize: Int = 10
+
+    val gridColumnCount: Int = 2
+
+    var recentKeywords: List<String> = emptyList()
+
+    private val gson = Gson()
+
+    /*===================== Config sources =====================*/
+
+    val appConfigData: AppConfigData by lazy {
+        // Each settings file is decrypted and parsed once, on first access, and then cached for
+        // the process lifetime.
+        gson.fromJson(readConfig(R.raw.app_config), AppConfigData::class.java)
+    }
+
+    /**
+     * The first access to either of these triggers decryption of app_setting.
+     */
+    val sdkConfig: SdkConfig by lazy { appSetting.sdkConfig }
+
+    private val appSetting: AppSetting by lazy {
+        gson.fromJson(readConfig(R.raw.app_setting), AppSetting::class.java)
+    }
+
+    private val serverSetting: ServerSetting by lazy {
+        gson.fromJson(readConfig(R.raw.server_setting), ServerSetting::class.java)
+    }
+
+    private val shopSetting: ShopSetting by lazy {
+        gson.fromJson(readConfig(R.raw.shop_setting), ShopSetting::class.java)
+    }
+
+    private val themeSetting: ThemeSetting by lazy {
+        gson.fromJson(readConfig(R.raw.theme_setting), ThemeSetting::class.java)
+    }
+
+    /*===================== Preferences =====================*/
+
+    val fbFanPageStatusPrefs: FBFanPageStatusPrefs by ConfigDelegate(lazy { FBFanPageStatusPrefs(context) })
+
+    val officialShopUrlPrefs: OfficialShopUrlPrefs by ConfigDelegate(lazy { OfficialShopUrlPrefs(context) })
+
+    val listPrefs: ListPrefs by ConfigDelegate(lazy { ListPrefs(context) })
+
+    val soldOutTypePrefs: SoldOutTypePrefs by ConfigDelegate(lazy { SoldOutTypePrefs(context) })
+
+    val skuPrefs: SkuPrefs by ConfigDelegate(lazy { SkuPrefs(context) })
+
+    val memberPrefs: MemberPrefs by ConfigDelegate(lazy { MemberPrefs(context) })
+
+    val referrerPrefs: ReferrerPrefs by ConfigDelegate(lazy { ReferrerPrefs(context) })
+
+    val appSettingPrefs: AppSettingPrefs by ConfigDelegate(lazy { AppSettingPrefs(context) })
+
+    val shopStoreSettingPrefs: ShopStoreSettingPrefs by ConfigDelegate(lazy { ShopStoreSettingPrefs(context) })
+
+    val paymentsPrefs: PaymentsPrefs by ConfigDelegate(lazy { PaymentsPrefs(context) })
+
+    val quasaTraDebugPrefs: QuasaTraDebugPrefs by ConfigDelegate(lazy { QuasaTraDebugPrefs(context) })
+
+    /*===================== Shop settings =====================*/
+
+    val loginSetting: LoginSetting by lazy { appSetting.loginSetting }
+
+    val shopId: Int by lazy { shopSetting.shopId }
+
+    val isShareEnabled: Boolean by lazy { shopSetting.isShareEnabled }
+
+    val appName: String by lazy { appSetting.appName }
+
+    val shopName: String by lazy { shopSetting.shopName }
+
+    private val supportedLanguages: List<String> by lazy { shopSetting.supportedLanguages }
+
+    val countryCode: String by lazy { shopSetting.countryCode }
+
+    private val shopSettingItems: List<ShopSettingItem> by lazy { shopSetting.settingItems }
+
+    val isRewardEnabled: Boolean by lazy { shopSetting.isRewardEnabled }
+
+    val isCrossBorderEnabled: Boolean by lazy { shopSetting.isCrossBorderEnabled }
+
+    private val moduleSettings: Map<String, ModuleSetting> by lazy { shopSetting.moduleSettings }
+
+    val isShoppingCartEnabled: Boolean by lazy { shopSetting.isShoppingCartEnabled }
+
+    val shopContract: ShopContract by lazy { shopSetting.shopContract }
+
+    val appVersionName: String by lazy { appSetting.versionName }
+
+    val languageMap: Map<String, String> by lazy { appSetting.languageMap }
+
+    val isCouponEnabled: Boolean by lazy { shopSetting.isCouponEnabled }
+
+    val isPointEnabled: Boolean by lazy { shopSetting.isPointEnabled }
+
+    val isThirdPartyLoginEnabled: Boolean by lazy { shopSetting.isThirdPartyLoginEnabled }
+
+    val layoutType: Int by lazy { themeSetting.layoutType }
+
+    val remoteFeatureConfig: RemoteFeatureConfig by lazy { RemoteFeatureConfig(context) }
+
+    val isMemberTierEnabled: Boolean by lazy { shopSetting.isMemberTierEnabled }
+
+    val isStaffReferralEnabled: Boolean by lazy { shopSetting.isStaffReferralEnabled }
+
+    val isOfflineStoreEnabled: Boolean by lazy { shopSetting.isOfflineStoreEnabled }
+
+    /*===================== Backend server url =====================*/
+
+    val apiServer: String by ConfigDelegate(lazy { serverSetting.apiServer }) { "" }
+
+    val appServer: String by ConfigDelegate(lazy { serverSetting.appServer }) { "" }
+
+    val webServer: String by ConfigDelegate(lazy { serverSetting.webServer }) { "" }
+
+    val cdnServer: String by ConfigDelegate(lazy { serverSetting.cdnServer }) { "" }
+
+    val api2Server: String by ConfigDelegate(lazy { serverSetting.api2Server }) { "" }
+
+    val cyteRoServer: String by ConfigDelegate(lazy { serverSetting.cyteRoServer }) { "" }
+
+    val cmsServer: String by ConfigDelegate(lazy { serverSetting.cmsServer }) { "" }
+
+    val trackingServer: String by ConfigDelegate(lazy { serverSetting.trackingServer }) { "" }
+
+    val graphQLServer: String by ConfigDelegate(lazy { serverSetting.graphQLServer }) { "" }
+
+    val appCdnServer: String by ConfigDelegate(lazy { serverSetting.appCdnServer }) { "" }
+
+    val ftsApiServer: String by ConfigDelegate(lazy { serverSetting.ftsApiServer }) { "" }
+
+    /**
+     * Unlike the server URLs, this entry passes no fallback lambda to the delegate.
+     */
+    val isGraphQLServerPersistedQuery: Boolean by ConfigDelegate(lazy { serverSetting.isGraphQLServerPersistedQuery })
+
+    /*===================== Config information =====================*/
+
+    fun getShopSettingItem(type: ShopSettingType): ShopSettingItem? {
+        // Matching is by the enum constant's name. Renaming a ShopSettingType constant breaks the
+        // lookup against the stored type strings.
+        return shopSettingItems.firstOrNull { it.type == type.name }
+    }
+
+    fun getSdk(sdkName: String): SdkConfig.Sdk? {
+        return sdkConfig.sdkList.firstOrNull { it.sdkName == sdkName }
+    }
+
+    fun isModuleEnabled(type: ModuleType): Boolean {
+        return when (type) {
+            // These two modules are switched from ModuleSwitchPrefs at call time, not from
+            // shop_setting. Their shop_setting entries are never consulted here.
+            ModuleType.MemberModule -> ModuleSwitchPrefs.getInstance(context).isMemberModuleEnabled
+            ModuleType.LocationMember -> ModuleSwitchPrefs.getInstance(context).isLocationMemberEnabled
+            else -> moduleSettings[type.name]?.isEnabled ?: false
+        }
+    }
+
+    fun isSupportedLanguage(language: String?): Boolean {
+        // A null language never matches, so it returns false.
+        return supportedLanguages.any { it == language }
+    }
+
+    fun isTaiwan(): Boolean {
+        return LocaleRegion.from(countryCode) == LocaleRegion.Tw
+    }
+
+    fun getModuleSetting(type: ModuleType): ModuleSetting? {
+        return moduleSettings[type.name]
+    }
+
+    fun getModuleDisplayValue(type: ModuleType): String {
+        val setting = moduleSettings[type.name]
+        // A disabled or missing module always yields an empty string, never the module name.
+        return if (setting != null && setting.isEnabled) {
+            // Value for the current language first, then the default value, then the module name
+            setting.localizedValues?.get(LocaleHelper(context).getLanguageKey())?.takeIf { it.isNotEmpty() }
+                ?: setting.value
+                ?: type.name
+        } else {
+            ""
+        }
+    }
+
+    // True when the check is on and the app's major.minor version is not among the listed versions
+    fun needsVersionCheck(): Boolean {
+        // No version list is parsed while the remote switch is off, so a malformed list cannot
+        // throw in that state.
+        if (!remoteFeatureConfig.isVersionCheckEnabled) {
+            return false
+        }
+        // Each listed version is split on dots and every part goes through toInt. A non-numeric
+        // part such as "3.x" throws NumberFormatException instead of being skipped.
+        val checkedVersions = remoteFeatureConfig.checkedVersions.map { version ->
+            version.split(".").map { it.toInt() }
+        }
+        // appVersionName must have at least two numeric parts. A single part like "3" makes
+        // currentVersion[1] throw IndexOutOfBoundsException.
+        val currentVersion = appVersionName.split(".").map { it.toInt() }
+        for (version in checkedVersions) {
+            // Only major and minor are compared. Listed versions with fewer than two parts are
+            // ignored. For example, app "3.12.7" with list ["3.12"] returns false, and with list
+            // ["3.11", "4"] returns true.
+            if (version.size >= 2 && version[0] == currentVersion[0] && version[1] == currentVersion[1]) {
+                return false
+            }
+        }
+        return true
+    }
+
+    @JvmStatic
+    fun getOfficialShopUrl(): String {
+        val url = officialShopUrlPrefs.officialShopUrl
+        // A stored URL wins over the OfficialShopUrl module value. An empty stored URL with no
+        // module setting gives "".
+        if (url.isEmpty()) {
+            return getModuleSetting(ModuleType.OfficialShopUrl)?.value ?: ""
+        }
+        return url
+    }
+
+    val officialShopName: String
+        get() = officialShopUrlPrefs.officialShopName
+
+    /*===================== Store Members =====================*/
+
+    fun saveWalletSetting(data: WalletSettingData?) {
+        // A null payload or a null name leaves both stored wallet fields unchanged. Name and
+        // enabled flag are written together or not at all.
+        if (data != null) {
+            val name = data.name
+            if (name != null) {
+                memberPrefs.walletName = name
+                memberPrefs.isWalletEnabled = data.isEnabled
+            }
+        }
+    }
+
+    val walletName: String
+        get() = memberPrefs.walletName
+
+    val outerMemberCode: String
+        get() = memberPrefs.outerMemberCode
+
+    fun hasOuterMemberCode(): Boolean {
+        return outerMemberCode.length > 0
+    }
+
+    fun setOuterMemberCode(outerMemberCode: String) {
+        // The literal text "null" is stored as "", so hasOuterMemberCode stays false for it.
+        memberPrefs.outerMemberCode = outerMemberCode.takeIf { it != "null" } ?: ""
+    }
+
+    var isMemberBound: Boolean
+        get() = memberPrefs.isMemberBound
+        set(value) {
+            memberPrefs.isMemberBound = value
+        }
+
+    fun setMemberSynced(synced: Boolean) {
+        memberPrefs.isMemberSynced = synced
+    }
+
+    fun shouldShowBindingPrompt(): Boolean {
+        // The prompt shows only while no outer member code is stored and the binding prompt
+        // preference is on.
+        return !hasOuterMemberCode() && appSettingPrefs.isBindingPromptEnabled
+    }
+
+    /*===================== Miscellaneous =====================*/
+
+    val referrer: String
+        get() = referrerPrefs.referrer
+
+    val stripeConfiguration: StripeConfiguration
+        get() = StripeConfiguration(
+            paymentsPrefs.stripeKey,
+            paymentsPrefs.stripeAccount,
+            paymentsPrefs.stripeCountryCode
+        )
+
+    fun isSkuEnabled(): Boolean {
+        return skuPrefs.isSkuEnabled
+    }
+
+    fun isFanPageEnabled(): Boolean {
+        return fbFanPageStatusPrefs.isFanPageEnabled
+    }
+
+    fun isNotificationEnabled(): Boolean {
+        return appSettingPrefs.isNotificationEnabled
+    }
+
+    fun setFirstLaunch(firstLaunch: Boolean) {
+        appSettingPrefs.isFirstLaunch = firstLaunch
+    }
+
+    val debugThemeId: String
+        get() = quasaTraDebugPrefs.debugThemeId
+
+    fun isStoreSettingEnabled(): Boolean {
+        return shopStoreSettingPrefs.isStoreSettingEnabled
+    }
+
+    // Config files are stored Base64 encoded and AES encrypted
+    private fun readConfig(resId: Int): JsonObject {
+        // The padded text is 16 UTF-8 bytes, so AES runs with a 128-bit key. The same 16 bytes
+        // also serve as the CBC IV on the next steps. Any change here must match how the raw
+        // config files were encrypted, or doFinal fails on padding or yields unreadable JSON.
+        val key = "CONFIG_KEY".padEnd(16, ' ').toByteArray(Charsets.UTF_8)
+        // The resource holds the Base64 text of the ciphertext. It is read whole and the stream is
+        // closed by use, even when reading throws.
+        val encrypted = context.resources.openRawResource(resId).bufferedReader(Charsets.UTF_8).use { it.readText() }
+        val decoded = Base64.decode(encrypted, Base64.DEFAULT)
+        val keySpec = SecretKeySpec(key, "AES")
+        val ivSpec = IvParameterSpec(key, 0, 16)
+        val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
+        cipher.init(Cipher.DECRYPT_MODE, keySpec, ivSpec)
+        // doFinal strips PKCS5 padding. A corrupted or wrongly keyed file throws here rather than
+        // returning partial data.
+        val decrypted = cipher.doFinal(decoded)
+        return String(decrypted, Charsets.UTF_8).let { gson.fromJson(it, JsonObject::class.java) }
+    }
+
+    /**
+     * Reading isStaging forces app_setting to be decrypted, so context must already be set.
+     */
+    object BuildFlags {
+        val isStaging: Boolean by lazy { appSetting.isStaging }
     }
 }

@@ -2,7 +2,13 @@ package com.torlanix.base.config
 
 import app.config2.BuildInfo
 import app.config2.CmsThemeData
-import app.config2.FdlInfo
+import android.content.Context
+import android.net.Uri
+import app.config2.FDLInfo as FdlInfo
+import app.config2.MergeConfig
+import app.config2.ShopConfig
+import app.resource.ids.InfoRes
+import com.google.gson.Gson
 import app.config2.MainTab
 import app.startup3.AppConfigAccessor
 
@@ -10,6 +16,71 @@ import app.startup3.AppConfigAccessor
  * Configuration values are read lazily.
  */
 internal object ConfigManager {
+    /**
+     * The application context; NyApp.attachBaseContext sets it before any config value is read.
+     */
+    lateinit var context: Context
+        private set
+
+    @JvmStatic
+    fun setAppContext(context: Context) {
+        this.context = context
+    }
+
+    /**
+     * The build's config (raw/info.json): the raw shop settings and the shop config, parsed once.
+     */
+    private val mergeConfig: MergeConfig by lazy {
+        context.resources.openRawResource(InfoRes.info).bufferedReader().use {
+            Gson().fromJson(it, MergeConfig::class.java)
+        }
+    }
+
+    private val shopProperties get() = requireNotNull(mergeConfig.raw.shopProperties)
+
+    private val appInformation get() = requireNotNull(mergeConfig.shopConfig.appInformation)
+
+    private val serverConfig get() = requireNotNull(mergeConfig.shopConfig.serverConfig)
+
+    @JvmStatic
+    fun getShopId(): Int = shopProperties.shopId
+
+    /** The host of a configured server, which may be given with or without a scheme. */
+    private fun hostName(server: String): String = Uri.parse(server).host ?: server
+
+    val apiServerHostName: String get() = hostName(serverConfig.apiServer)
+
+    val api2ServerHostName: String get() = hostName(serverConfig.api2Server)
+
+    val cdnServerHostName: String get() = hostName(serverConfig.cdnServer)
+
+    val webServerHostName: String get() = hostName(serverConfig.webServer)
+
+    /** The shop's adult-content (censor) setting; 1 turns the censor on. */
+    val adultContentSetting: Int get() = shopProperties.isCensor
+
+    /** Whether the shop home is built by the CMS (the build's CMS state). */
+    val isCmsEnabled: Boolean get() = mergeConfig.raw.cmsState?.result == true
+
+    /** The shop home layout theme; read as a Lazy (themeType.value). */
+    val themeType: Lazy<ThemeType> = lazy { ThemeType.from(shopProperties.layoutType) }
+
+    @JvmStatic
+    fun getThemeId(): Int = shopProperties.themeColorId
+
+    /** The app's own URL scheme (the widget actions and app links use it). */
+    @JvmStatic
+    fun getScheme(): String = appInformation.pushScheme
+
+    @JvmStatic
+    fun isRefScheme(scheme: String?): Boolean =
+        scheme != null && (scheme == appInformation.refScheme || scheme == appInformation.faceBookRefScheme)
+
+    /** The config of the third-party SDK named [name], or null when the build lists none. */
+    @JvmStatic
+    fun getThirdPartySdkInfo(name: String): ShopConfig.ThirdPartySdkInfo? =
+        mergeConfig.shopConfig.thirdPartySDKInfoList?.firstOrNull { it.name == name }
+
     /**
      * Every property built here is read on first access and then cached for the life of the
      * process. Kotlin's default lazy is synchronized, so the getter runs at most once even with

@@ -3,7 +3,7 @@ package com.torlanix.base.router
 import app.location.AccountGate
 import app.route.login.AppRoutes
 import app.router.InterceptorPredicate
-import chain.InterceptorChain.RouteCallback
+import app.router.interceptor.InterceptorChain.RouteCallback
 import app.config2.StoreVariant
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.nineyirouter.RouteMeta

@@ -3,7 +3,7 @@ package com.torlanix.base.router
 import app.location.AccountGate
 import app.route.login.AppRoutes
 import app.router.InterceptorPredicate
-import chain.InterceptorChain.RouteCallback
+import app.router.interceptor.InterceptorChain.RouteCallback
 import app.router3.RoutingIds
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.airport.RouteInterceptor

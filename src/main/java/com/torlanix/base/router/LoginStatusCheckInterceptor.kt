@@ -2,7 +2,7 @@ package com.torlanix.base.router
 
 import app.location.AccountGate
 import app.router.InterceptorPredicate
-import chain.InterceptorChain.RouteCallback
+import app.router.interceptor.InterceptorChain.RouteCallback
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.airport.RouteInterceptor
 

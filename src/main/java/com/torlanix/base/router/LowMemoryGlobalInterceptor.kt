@@ -3,7 +3,7 @@ package com.torlanix.base.router
 import android.widget.Toast
 import app.image.DeviceMemory
 import app.promotion.StringRes2
-import chain.InterceptorChain.RouteCallback
+import app.router.interceptor.InterceptorChain.RouteCallback
 import app.routing.RouteMetaFactory
 import com.torlanix.base.router.args.MainActivityArgs
 import com.torlanix.nineyirouter.RouteMeta

@@ -1,6 +1,6 @@
 package com.torlanix.base.router
 
-import chain.InterceptorChain.RouteCallback
+import app.router.interceptor.InterceptorChain.RouteCallback
 import app.routing.RouteMetaFactory
 import com.torlanix.base.router.args.MainActivityArgs
 import com.torlanix.nineyirouter.RouteMeta

@@ -5,7 +5,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import coupon.DiscountType;
+import promotion4.DiscountType;
 
 import java.io.IOException;
 

@@ -5,26 +5,26 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import coupon.CouponViewModel;
+import promotion4.ConditionType;
 
 import java.io.IOException;
 
 /**
  * Gson adapter for the numeric condition-type code, built the same way as the discount-type
- * adapter: a number maps through CouponViewModel.from, null or any other token yields null.
+ * adapter: a number maps through ConditionType.from, null or any other token yields null.
  */
-public class ConditionTypeEnumAdapter extends TypeAdapter<CouponViewModel> {
+public class ConditionTypeEnumAdapter extends TypeAdapter<ConditionType> {
     @Override
-    public final CouponViewModel read(JsonReader in) throws IOException {
+    public final ConditionType read(JsonReader in) throws IOException {
         JsonToken token = in.peek();
-        CouponViewModel couponViewModel = null;
+        ConditionType couponViewModel = null;
 
         if(token == JsonToken.NULL){
             in.nextNull();
         } else if (token == JsonToken.NUMBER) {
             // Reading as a double lets a fractional JSON value through; the cast drops the
             // fraction, so 3.7 becomes 3.
-            couponViewModel = CouponViewModel.from((int) in.nextDouble());
+            couponViewModel = ConditionType.from((int) in.nextDouble());
         } else {
             in.skipValue();
         }
@@ -33,7 +33,7 @@ public class ConditionTypeEnumAdapter extends TypeAdapter<CouponViewModel> {
     }
 
     @Override
-    public final void write(JsonWriter out, CouponViewModel couponViewModel) throws IOException {
+    public final void write(JsonWriter out, ConditionType couponViewModel) throws IOException {
         if (couponViewModel == null) {
             out.nullValue();
         } else {

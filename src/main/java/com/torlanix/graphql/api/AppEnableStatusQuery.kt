@@ -170,7 +170,7 @@ data class AppEnableStatusQuery(
        * invoke below.
        */
       private val RESPONSE_FIELDS = arrayOf(
-        ResponseField.forString("__typename", "__typename", false),
+        ResponseField.forString("__typename", "__typename", null, false, null),
         ResponseField.forObject("appEnableStatus", "appEnableStatus", mapOf<String,
             Any>("shopId" to mapOf<String, Any>("kind" to "Variable", "variableName" to "shopId")
             , "osType" to mapOf<String, Any>("kind" to "Variable", "variableName" to "osType")), true, null)
@@ -200,8 +200,8 @@ data class AppEnableStatusQuery(
        * below.
        */
       private val RESPONSE_FIELDS = arrayOf(
-        ResponseField.forString("__typename", "__typename", false),
-        ResponseField.forBoolean("isEnable", "isEnable", true)
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forBoolean("isEnable", "isEnable", null, true, null)
       )
 
       fun Mapper(): ResponseFieldMapper<AppEnableStatus> = ResponseFieldMapper { reader -> AppEnableStatus(reader) }

@@ -226,7 +226,7 @@ data class AppSettingsQuery(val shopId: Int) : Query<AppSettingsQuery.Data, AppS
             }
             
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.forString("__typename", "__typename", false),
+                ResponseField.forString("__typename", "__typename", null, false, null),
                 ResponseField.forObject("mobileAppSettings",
                         "mobileAppSettings",
                         mapOf<String, Any>("shopId" to mapOf<String, String>("kind" to "Variable", "variableName" to "shopId")),
@@ -419,35 +419,35 @@ data class AppSettingsQuery(val shopId: Int) : Query<AppSettingsQuery.Data, AppS
              * methods, so all three lists have to move together.
              */
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.forString("__typename", "__typename", false),
-                ResponseField.forBoolean("isEnabledMultiLayerCategory", "isEnabledMultiLayerCategory", true),
-                ResponseField.forString("cdnDomain", "cdnDomain", true),
-                ResponseField.forBoolean("officialShopAvailable", "officialShopAvailable", true),
-                ResponseField.forString("officialShopDomain", "officialShopDomain", true),
-                ResponseField.forBoolean("isForcedOfficialDomain", "isForcedOfficialDomain", true),
-                ResponseField.forString("mobileDomain", "mobileDomain", true),
-                ResponseField.forBoolean("isFBFanPageWebView", "isFBFanPageWebView", true),
-                ResponseField.forBoolean("isAntiFraud", "isAntiFraud", true),
-                ResponseField.forInt("soldOutType", "soldOutType", true),
-                ResponseField.forBoolean("isEnabledCartPreview", "isEnabledCartPreview", true),
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forBoolean("isEnabledMultiLayerCategory", "isEnabledMultiLayerCategory", null, true, null),
+                ResponseField.forString("cdnDomain", "cdnDomain", null, true, null),
+                ResponseField.forBoolean("officialShopAvailable", "officialShopAvailable", null, true, null),
+                ResponseField.forString("officialShopDomain", "officialShopDomain", null, true, null),
+                ResponseField.forBoolean("isForcedOfficialDomain", "isForcedOfficialDomain", null, true, null),
+                ResponseField.forString("mobileDomain", "mobileDomain", null, true, null),
+                ResponseField.forBoolean("isFBFanPageWebView", "isFBFanPageWebView", null, true, null),
+                ResponseField.forBoolean("isAntiFraud", "isAntiFraud", null, true, null),
+                ResponseField.forInt("soldOutType", "soldOutType", null, true, null),
+                ResponseField.forBoolean("isEnabledCartPreview", "isEnabledCartPreview", null, true, null),
                 ResponseField.forList("serviceTypeList", "serviceTypeList", null, true, null),
-                ResponseField.forBoolean("isEnabledDefaultRetailStorePage", "isEnabledDefaultRetailStorePage", true),
-                ResponseField.forBoolean("isEnableAddMultipleQuantities", "isEnableAddMultipleQuantities", true),
-                ResponseField.forBoolean("isPassOuterMemberCode", "isPassOuterMemberCode", true),
-                ResponseField.forBoolean("isEnabledBackInStockAlert", "isEnabledBackInStockAlert", true),
+                ResponseField.forBoolean("isEnabledDefaultRetailStorePage", "isEnabledDefaultRetailStorePage", null, true, null),
+                ResponseField.forBoolean("isEnableAddMultipleQuantities", "isEnableAddMultipleQuantities", null, true, null),
+                ResponseField.forBoolean("isPassOuterMemberCode", "isPassOuterMemberCode", null, true, null),
+                ResponseField.forBoolean("isEnabledBackInStockAlert", "isEnabledBackInStockAlert", null, true, null),
                 ResponseField.forList("enableCmsModuleTypes", "enableCmsModuleTypes", null, true, null),
-                ResponseField.forBoolean("isPriceOnTop", "isPriceOnTop", true),
-                ResponseField.forBoolean("isEnableComingSoon", "isEnableComingSoon", true),
-                ResponseField.forBoolean("isEnableShoppingCartV2", "isEnableShoppingCartV2", true),
+                ResponseField.forBoolean("isPriceOnTop", "isPriceOnTop", null, true, null),
+                ResponseField.forBoolean("isEnableComingSoon", "isEnableComingSoon", null, true, null),
+                ResponseField.forBoolean("isEnableShoppingCartV2", "isEnableShoppingCartV2", null, true, null),
                 ResponseField.forObject("salePageGroupSetting", "salePageGroupSetting", null, true, null),
-                ResponseField.forBoolean("isAlwaysUpdateBarCodeValue", "isAlwaysUpdateBarCodeValue", true),
-                ResponseField.forBoolean("isSuggestPriceShowPrice", "isSuggestPriceShowPrice", true),
+                ResponseField.forBoolean("isAlwaysUpdateBarCodeValue", "isAlwaysUpdateBarCodeValue", null, true, null),
+                ResponseField.forBoolean("isSuggestPriceShowPrice", "isSuggestPriceShowPrice", null, true, null),
                 ResponseField.forObject("skuOuterIdSearchSetting", "skuOuterIdSearchSetting", null, true, null),
-                ResponseField.forBoolean("isEnabledCartP1Guest", "isEnabledCartP1Guest", true),
-                ResponseField.forBoolean("isShowStoreCreditInfo", "isShowStoreCreditInfo", true),
-                ResponseField.forBoolean("isHiddenMemberBarcode", "isHiddenMemberBarcode", true),
+                ResponseField.forBoolean("isEnabledCartP1Guest", "isEnabledCartP1Guest", null, true, null),
+                ResponseField.forBoolean("isShowStoreCreditInfo", "isShowStoreCreditInfo", null, true, null),
+                ResponseField.forBoolean("isHiddenMemberBarcode", "isHiddenMemberBarcode", null, true, null),
                 ResponseField.forObject("extendInfo", "extendInfo", null, true, null),
-                ResponseField.forBoolean("isVerifyCellphoneBeforeGetOuterId", "isVerifyCellphoneBeforeGetOuterId", true)
+                ResponseField.forBoolean("isVerifyCellphoneBeforeGetOuterId", "isVerifyCellphoneBeforeGetOuterId", null, true, null)
             )
         }
     }
@@ -492,9 +492,9 @@ data class AppSettingsQuery(val shopId: Int) : Query<AppSettingsQuery.Data, AppS
             }
             
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.forString("__typename", "__typename", false),
-                ResponseField.forString("text", "text", true),
-                ResponseField.forString("type", "type", true)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("text", "text", null, true, null),
+                ResponseField.forString("type", "type", null, true, null)
             )
         }
     }
@@ -551,10 +551,10 @@ data class AppSettingsQuery(val shopId: Int) : Query<AppSettingsQuery.Data, AppS
              * field passes true for optional or false for the typename.
              */
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.forString("__typename", "__typename", false),
-                ResponseField.forBoolean("isEnableSalePageGroup", "isEnableSalePageGroup", true),
-                ResponseField.forEnum("iconStyle", "iconStyle"),
-                ResponseField.forEnum("showType", "showType")
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forBoolean("isEnableSalePageGroup", "isEnableSalePageGroup", null, true, null),
+                ResponseField.forEnum("iconStyle", "iconStyle", null, true, null),
+                ResponseField.forEnum("showType", "showType", null, true, null)
             )
         }
     }
@@ -598,9 +598,9 @@ data class AppSettingsQuery(val shopId: Int) : Query<AppSettingsQuery.Data, AppS
             }
             
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.forString("__typename", "__typename", false),
-                ResponseField.forBoolean("isEnabled", "isEnabled", true),
-                ResponseField.forString("fieldDefinition", "fieldDefinition", true)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forBoolean("isEnabled", "isEnabled", null, true, null),
+                ResponseField.forString("fieldDefinition", "fieldDefinition", null, true, null)
             )
         }
     }
@@ -644,7 +644,7 @@ data class AppSettingsQuery(val shopId: Int) : Query<AppSettingsQuery.Data, AppS
             }
             
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.forString("__typename", "__typename", false),
+                ResponseField.forString("__typename", "__typename", null, false, null),
                 ResponseField.forObject("stripeConfiguration", "stripeConfiguration", null, true, null)
             )
         }
@@ -693,10 +693,10 @@ data class AppSettingsQuery(val shopId: Int) : Query<AppSettingsQuery.Data, AppS
             }
             
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.forString("__typename", "__typename", false),
-                ResponseField.forString("publishableKey", "publishableKey", true),
-                ResponseField.forString("merchantCountryCode", "merchantCountryCode", true),
-                ResponseField.forString("merchantName", "merchantName", true)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("publishableKey", "publishableKey", null, true, null),
+                ResponseField.forString("merchantCountryCode", "merchantCountryCode", null, true, null),
+                ResponseField.forString("merchantName", "merchantName", null, true, null)
             )
         }
     }

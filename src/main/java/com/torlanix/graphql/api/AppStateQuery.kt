@@ -45,20 +45,20 @@ class AppStateQuery : Query<AppStateQuery.Data, AppStateQuery.Data,
     /**
      * Data is its own wrapper type, so the parsed data is returned unchanged.
      */
-    override fun wrapData(data: AppStateQuery.Data): AppStateQuery.Data {
+    override fun wrapData(data: AppStateQuery.Data?): AppStateQuery.Data? {
         return data
     }
 
     @Throws(IOException::class)
-    fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString {
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString {
         // Passes false for autoPersistQueries and true for withQueryDocument, so the full query
         // text is sent rather than only the operation id.
-        return OperationRequestBodyComposer.compose(this, scalarTypeAdapters, false, true)
+        return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
     }
 
     @Throws(IOException::class)
-    fun composeRequestBody(): ByteString {
-        return OperationRequestBodyComposer.compose(this, ScalarTypeAdapters.DEFAULT, false, true)
+    override fun composeRequestBody(): ByteString {
+        return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
     }
 
     @Throws(IOException::class)
@@ -67,27 +67,27 @@ class AppStateQuery : Query<AppStateQuery.Data, AppStateQuery.Data,
         withQueryDocument: Boolean,
         scalarTypeAdapters: ScalarTypeAdapters
     ): ByteString {
-        return OperationRequestBodyComposer.compose(this, scalarTypeAdapters, autoPersistQueries, withQueryDocument)
+        return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
     }
 
     @Throws(IOException::class)
-    fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<AppStateQuery.Data> {
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<AppStateQuery.Data> {
         return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
     }
 
     @Throws(IOException::class)
-    fun parse(source: BufferedSource): Response<AppStateQuery.Data> {
+    override fun parse(source: BufferedSource): Response<AppStateQuery.Data> {
         return parse(source, ScalarTypeAdapters.DEFAULT)
     }
 
     // Copies the bytes into a buffer and parses that as the response source.
     @Throws(IOException::class)
-    fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<AppStateQuery.Data> {
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<AppStateQuery.Data> {
         return parse(Buffer().write(byteString), scalarTypeAdapters)
     }
 
     @Throws(IOException::class)
-    fun parse(byteString: ByteString): Response<AppStateQuery.Data> {
+    override fun parse(byteString: ByteString): Response<AppStateQuery.Data> {
         return parse(byteString, ScalarTypeAdapters.DEFAULT)
     }
 
@@ -159,7 +159,7 @@ class AppStateQuery : Query<AppStateQuery.Data, AppStateQuery.Data,
 
         companion object {
             private val RESPONSE_FIELDS = arrayOf(
-                ResponseField.forString("__typename", "__typename", false),
+                ResponseField.forString("__typename", "__typename", null, false, null),
                 ResponseField.forObject("webAPIStatus", "webAPIStatus", null, true, null)
             )
 
@@ -204,9 +204,9 @@ class AppStateQuery : Query<AppStateQuery.Data, AppStateQuery.Data,
 
         companion object {
             private val RESPONSE_FIELDS = arrayOf<ResponseField>(
-                ResponseField.forString("__typename", "__typename", false),
-                ResponseField.forString("status", "status", true),
-                ResponseField.forString("offlineMessage", "offlineMessage", true)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("status", "status", null, true, null),
+                ResponseField.forString("offlineMessage", "offlineMessage", null, true, null)
             )
             fun Mapper(): ResponseFieldMapper<AppStateQuery.WebAPIStatus> =
                 ResponseFieldMapper.invoke { reader: ResponseReader ->

@@ -116,7 +116,7 @@ data class BrandIdentityQuery(val shopId: Int) : Query<BrandIdentityQuery.Data, 
 
         companion object {
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField.forString("__typename", "__typename", false),
+                    ResponseField.forString("__typename", "__typename", null, false, null),
                     ResponseField.forObject("customizedBrandIdentityDisplaySettings", "customizedBrandIdentityDisplaySettings",
                             GraphqlApiUtil.createMap("shopId", mapOf(Pair("kind", "Variable"), Pair("variableName", "shopId"))),
                             true, null)
@@ -158,7 +158,7 @@ data class BrandIdentityQuery(val shopId: Int) : Query<BrandIdentityQuery.Data, 
 
         companion object {
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField.forString("__typename", "__typename", false),
+                    ResponseField.forString("__typename", "__typename", null, false, null),
                     ResponseField.forObject("vipMemberCustomLinkGroup01", "vipMemberCustomLinkGroup01", null, true, null),
                     ResponseField.forObject("vipMemberCustomLinkGroup02", "vipMemberCustomLinkGroup02", null, true, null),
                     ResponseField.forObject("outerUserPoint", "outerUserPoint", null, true, null)
@@ -204,9 +204,9 @@ data class BrandIdentityQuery(val shopId: Int) : Query<BrandIdentityQuery.Data, 
 
         companion object {
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField.forString("__typename", "__typename", false),
-                    ResponseField.forString("displayText", "displayText", true),
-                    ResponseField.forString("url", "url", true)
+                    ResponseField.forString("__typename", "__typename", null, false, null),
+                    ResponseField.forString("displayText", "displayText", null, true, null),
+                    ResponseField.forString("url", "url", null, true, null)
             )
 
             operator fun invoke(reader: ResponseReader): VipMemberCustomLinkGroup01 {
@@ -242,9 +242,9 @@ data class BrandIdentityQuery(val shopId: Int) : Query<BrandIdentityQuery.Data, 
 
         companion object {
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField.forString("__typename", "__typename", false),
-                    ResponseField.forString("displayText", "displayText", true),
-                    ResponseField.forString("url", "url", true)
+                    ResponseField.forString("__typename", "__typename", null, false, null),
+                    ResponseField.forString("displayText", "displayText", null, true, null),
+                    ResponseField.forString("url", "url", null, true, null)
             )
 
             operator fun invoke(reader: ResponseReader): VipMemberCustomLinkGroup02 {
@@ -280,9 +280,9 @@ data class BrandIdentityQuery(val shopId: Int) : Query<BrandIdentityQuery.Data, 
 
         companion object {
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField.forString("__typename", "__typename", false),
-                    ResponseField.forString("displayText", "displayText", true),
-                    ResponseField.forString("url", "url", true)
+                    ResponseField.forString("__typename", "__typename", null, false, null),
+                    ResponseField.forString("displayText", "displayText", null, true, null),
+                    ResponseField.forString("url", "url", null, true, null)
             )
 
             operator fun invoke(reader: ResponseReader): OuterUserPoint {

@@ -85,7 +85,7 @@ data class GetLayoutTemplateQuery(
      * the caller chooses both flags.
      */
     @Throws(IOException::class)
-    fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString {
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString {
         return OperationRequestBodyComposer.compose(
             this,
             false,
@@ -99,7 +99,7 @@ data class GetLayoutTemplateQuery(
      * are not applied.
      */
     @Throws(IOException::class)
-    fun composeRequestBody(): ByteString {
+    override fun composeRequestBody(): ByteString {
         return OperationRequestBodyComposer.compose(
             this,
             false,
@@ -112,20 +112,24 @@ data class GetLayoutTemplateQuery(
 
     override fun operationId(): String = OPERATION_ID
 
-    @JvmOverloads
     @Throws(IOException::class)
-    fun parse(
+    override fun parse(
         source: BufferedSource,
-        scalarTypeAdapters: ScalarTypeAdapters = ScalarTypeAdapters.DEFAULT
+        scalarTypeAdapters: ScalarTypeAdapters
     ): Response<Data> {
         return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
     }
 
-    @JvmOverloads
     @Throws(IOException::class)
-    fun parse(
+    override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
+
+    @Throws(IOException::class)
+    override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+    @Throws(IOException::class)
+    override fun parse(
         byteString: ByteString,
-        scalarTypeAdapters: ScalarTypeAdapters = ScalarTypeAdapters.DEFAULT
+        scalarTypeAdapters: ScalarTypeAdapters
     ): Response<Data> {
         // The bytes are copied into a fresh Buffer so the same BufferedSource parsing path handles
         // both input forms.
@@ -145,7 +149,7 @@ data class GetLayoutTemplateQuery(
     /**
      * Data is returned unchanged because this query's wrapped type is the same as its data type.
      */
-    override fun wrapData(data: Data): Data = data
+    override fun wrapData(data: Data?): Data? = data
 
     data class Data(
         val layoutTemplate: List<LayoutTemplate?>?
@@ -248,19 +252,19 @@ data class GetLayoutTemplateQuery(
              * position, so inserting a field means shifting every later index in both places.
              */
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.forString("__typename", "__typename",  false),
-                ResponseField.forString("title", "title", true),
-                ResponseField.forString("slaveTitle", "slaveTitle", true),
-                ResponseField.forString("salePageId", "salePageId", true),
-                ResponseField.forString("link", "link", true),
-                ResponseField.forDouble("price", "price", true),
-                ResponseField.forDouble("suggestPrice", "suggestPrice", true),
-                ResponseField.forString("displayDef", "displayDef", true),
-                ResponseField.forInt("order", "order", true),
-                ResponseField.forString("act", "act", true),
-                ResponseField.forString("color", "color", true),
-                ResponseField.forInt("picHeight", "picHeight", true),
-                ResponseField.forInt("picWidth", "picWidth", true)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("title", "title", null, true, null),
+                ResponseField.forString("slaveTitle", "slaveTitle", null, true, null),
+                ResponseField.forString("salePageId", "salePageId", null, true, null),
+                ResponseField.forString("link", "link", null, true, null),
+                ResponseField.forDouble("price", "price", null, true, null),
+                ResponseField.forDouble("suggestPrice", "suggestPrice", null, true, null),
+                ResponseField.forString("displayDef", "displayDef", null, true, null),
+                ResponseField.forInt("order", "order", null, true, null),
+                ResponseField.forString("act", "act", null, true, null),
+                ResponseField.forString("color", "color", null, true, null),
+                ResponseField.forInt("picHeight", "picHeight", null, true, null),
+                ResponseField.forInt("picWidth", "picWidth", null, true, null)
             )
 
             fun Mapper(): ResponseFieldMapper<LayoutTemplate> {

@@ -3,7 +3,7 @@ package com.torlanix.nineyirouter.airport
 import app.route.RouteInterceptorConfig
 import app.router.InterceptorPredicate
 import app.router3.RouteLauncher
-import chain.InterceptorChain.RouteCallback
+import app.router.interceptor.InterceptorChain.RouteCallback
 import com.torlanix.nineyirouter.RouteMeta
 
 /**

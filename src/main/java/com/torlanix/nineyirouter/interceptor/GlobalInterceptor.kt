@@ -1,6 +1,6 @@
 package com.torlanix.nineyirouter.interceptor
 
-import chain.InterceptorChain.RouteCallback
+import app.router.interceptor.InterceptorChain.RouteCallback
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.airport.RouteInterceptor
 

@@ -7,10 +7,11 @@ import app.routeargs.ParcelableArrayArg
  * Reads a required argument, throwing IllegalArgumentException when the key is absent or the
  * resolved value is null.
  */
-fun Bundle.getRequiredArg(classType: Class<*>, argName: String): Any {
+@Suppress("UNCHECKED_CAST")
+fun <T> Bundle.getRequiredArg(classType: Class<T>, argName: String): T {
     val handler = RouteArgType.lookup(classType)
     // arguments of this type are never read back from the bundle
-    val value = if (handler is ParcelableArrayArg) {
+    val value = if (handler is ParcelableArrayArg<*>) {
         null
     } else {
         handler.read(this, argName)
@@ -27,19 +28,20 @@ fun Bundle.getRequiredArg(classType: Class<*>, argName: String): Any {
     if (value == null) {
         throw IllegalArgumentException("required argument $argName should not be null ")
     }
-    return value
+    return value as T
 }
 
 /**
  * Returns null for an absent key only if the handler's read does; ParcelableArrayArg arguments
  * always come back null.
  */
-fun Bundle.getOptionalArg(classType: Class<*>, argName: String): Any? =
+@Suppress("UNCHECKED_CAST")
+fun <T> Bundle.getOptionalArg(classType: Class<T>, argName: String): T? =
     RouteArgType.lookup(classType).let { handler ->
-        if (handler is ParcelableArrayArg) {
+        if (handler is ParcelableArrayArg<*>) {
             null
         } else {
-            handler.read(this, argName)
+            handler.read(this, argName) as T?
         }
     }
 
@@ -51,3 +53,32 @@ fun Bundle.getOptionalArg(classType: Class<*>, argName: String): Any? =
 fun <T> Class<T>.putArgIn(bundle: Bundle, value: T?, argName: String) {
     (RouteArgType.lookup(this) as RouteArgType<T?>).write(bundle, argName, value)
 }
+
+/* The other call forms the argument classes use for the same reads and writes. */
+
+@JvmName("requiredArgOf")
+fun <T> getRequiredArg(bundle: Bundle, classType: Class<T>, argName: String): T =
+    bundle.getRequiredArg(classType, argName)
+
+@JvmName("optionalArgOf")
+fun <T> getOptionalArg(bundle: Bundle, classType: Class<T>, argName: String): T? =
+    bundle.getOptionalArg(classType, argName)
+
+/**
+ * The argument's class is taken from the expected type, e.g. `val id: Int = bundle.getRequiredArg("id")`.
+ */
+inline fun <reified T : Any> Bundle.getRequiredArg(argName: String): T =
+    getRequiredArg(T::class.java, argName)
+
+inline fun <reified T : Any> Bundle.getOptionalArg(argName: String): T? =
+    getOptionalArg(T::class.java, argName)
+
+@JvmName("putArgOf")
+fun <T> putArgIn(classType: Class<T>, bundle: Bundle, value: T?, argName: String) =
+    classType.putArgIn(bundle, value, argName)
+
+/**
+ * Writes [value] under [argName] with the handler of its declared type [T].
+ */
+inline fun <reified T : Any> Bundle.putArgIn(value: T?, argName: String) =
+    T::class.java.putArgIn(this, value, argName)

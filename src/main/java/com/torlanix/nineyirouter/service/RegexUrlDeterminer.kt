@@ -13,9 +13,9 @@ class RegexUrlDeterminer : RouteDeterminer<String>() {
      */
     override fun matches(target: String): Boolean = true
 
-    override fun targetType(): KClass<*> = String::class
+    override fun targetClass(): KClass<*> = String::class
 
-    override fun determine(context: Context, target: String): RouteMeta? {
+    override fun route(context: Context, target: String): RouteMeta? {
         // Lowercasing is redundant with IGNORE_CASE below but harmless; patterns must match the
         // whole lowercased target.
         val path = target.lowercase()

@@ -3,5 +3,5 @@ package com.torlanix.nineyirouter.service
 import determiner.RouteDeterminer
 
 abstract class UrlDeterminer : RouteDeterminer<String>() {
-    final override fun targetType() = String::class
+    final override fun targetClass() = String::class
 }

@@ -50,7 +50,7 @@ import shopmain.SnackbarHelper
 import app.shopmain.SnackbarResult
 import app.shopmain.SnackbarSubscriber
 import app.salepage3.ElevationLevel
-import app.salepage3.IconStateDrawables
+import app.salepage3.createStateIconDrawable
 import app.salepage3.ThemeColorManager
 import app.salepage3.ThemeColors
 
@@ -167,7 +167,7 @@ class O2OLocationListFragment : PullToRefreshFragmentV3(),
             @DrawableRes
             val mapResId = CommonResources.ico_map_pin
 
-            item.icon = IconStateDrawables.createStateIconDrawable(requireContext(), mapResId, null, null, 0,
+            item.icon = createStateIconDrawable(requireContext(), mapResId, null, null, 0,
                     ThemeColorManager.getInstance().getSubThemeColorRes(ThemeColors.getNaviIconBgColor(),
                             ColorRes2.default_sub_theme_color), 0, 186)
         }

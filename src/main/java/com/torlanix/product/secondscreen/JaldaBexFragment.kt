@@ -32,7 +32,7 @@ import app.resource.ids.DimenRes2
 import app.salepage.SalePageHotList
 import theme.DimensionUtils
 import app.salepage3.ElevationLevel
-import app.salepage3.IconStateDrawables
+import app.salepage3.setIconTypeface
 import app.salepage3.ThemeColorKey
 import app.salepage3.ThemeColorManager
 import app.wallet.ui.IdRes2
@@ -81,7 +81,7 @@ import product.items.TextItem
 import textholders.DottedTextViewHolder
 import textholders.SimpleHeaderViewHolder
 import textholders.SimpleTextViewHolder
-import display.DisplayUtils
+import app.util.DimensionUtils as DisplayUtils
 
 class JaldaBexFragment : ActionBarFragment() {
     lateinit var sharedViewModel: ProductCardViewModel
@@ -669,7 +669,7 @@ class JaldaBexFragment : ActionBarFragment() {
             zoomIcon.setTextColor(Color.parseColor(colorHex))
             zoomText.setTextColor(Color.parseColor(colorHex))
         }
-        IconStateDrawables.setIconTypeface(zoomIcon)
+        zoomIcon.setIconTypeface()
         adapter = ReviewAdapter().apply {
             activity = this@JaldaBexFragment.activity
             fragmentActivity = this@JaldaBexFragment.activity

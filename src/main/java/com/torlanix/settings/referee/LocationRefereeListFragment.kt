@@ -54,7 +54,7 @@ import strings.StringUtils
 import text.styled.PlainText
 import text.styled.SizedText
 import text.styled.SuffixText
-import app.salepage3.IconStateDrawables
+import app.salepage3.createStateIconDrawable
 import app.salepage3.ThemeColorManager
 import app.salepage3.ThemeColors
 
@@ -242,7 +242,7 @@ class LocationRefereeListFragment : RetrofitActionBarListFragment(), AdapterView
         super.onCreateOptionsMenu(menu, inflater)
         requireActivity().menuInflater.inflate(R.menu.referee_menu, menu)
         this.searchMenuItem = menu.findItem(R.id.referee_search)
-        val searchIcon = IconStateDrawables.createStateIconDrawable(
+        val searchIcon = createStateIconDrawable(
             this.context,
             R2.drawable.ico_search,
             null,

@@ -31,7 +31,7 @@ import app.router.routes.ProductPageRoutes
 import router.SaleProductListRoutes
 import trace.R
 import app.salepage3.DimenUtils
-import app.salepage3.IconStateDrawables
+import app.salepage3.showToast
 
 class BackInStockFragment :
     ActionBarFragment() {
@@ -221,7 +221,7 @@ class BackInStockFragment :
         viewModel.status.observe(viewLifecycleOwner, Observer { t: ResultType? ->
             if (t != null) {
                 context?.let {
-                    IconStateDrawables.showToast(
+                    showToast(
                         when (t) {
                             ResultType.SUCCESS -> R.string.back_in_stock_management_page_remove_success
                             else -> R2.string.retry_message

@@ -71,7 +71,7 @@ class AppGlobal(
         scope.launch {
             // Subscribes under the id "app"; every event on the "dataStore" channel is applied to
             // the writable store, which outside code sees only through the read-only view.
-            eventEmitter.subscribeWithChannel("dataStore", SubscribeOption(subscriberId = id)) {
+            eventEmitter.subscribeWithChannel("dataStore", SubscribeOption(from = id)) {
                 val specifiedEvent = it.toDataStoreEvent()
                 if (specifiedEvent != null) {
                     try {
@@ -141,7 +141,8 @@ class AppGlobal(
 
     internal var _mapper: JsonPathMapper? = null
 
-    fun getMapper(): JsonPathMapper {
+    val mapper: JsonPathMapper
+        get() {
         // Throws until setCustomMapper has been called, so callers must set the mapper first.
         return _mapper ?: throw Exception("mapper had something wrong");
     }

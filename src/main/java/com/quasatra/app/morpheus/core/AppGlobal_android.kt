@@ -3,4 +3,4 @@ package com.quasatra.app.morpheus.core
 /**
  * On Android no network checker is installed; this stub only satisfies the expected declaration.
  */
-internal actual fun AppGlobal.setDefaultNetworkChecker() {}
+internal fun AppGlobal.setDefaultNetworkChecker() {}

@@ -2,7 +2,7 @@ package com.quasatra.app.morpheus.debug
 
 import com.quasatra.app.morpheus.core.AppGlobal
 
-import f10.a_2
+import kotlinx.datetime.Clock
 
 data class DebugInfo(
     val message: String,
@@ -54,7 +54,7 @@ data class DebugInfo(
                     eventQueueInfo = appGlobal.innerEventEmitter.debugInfo,
                     dataStoreSnapshots = listOf(
                         DataStoreSnapshot(
-                            timestamp = a_2.a().a(),
+                            timestamp = Clock.System.now().toEpochMilliseconds(),
                             data = appGlobal.dataStore.data
                         )
                     )

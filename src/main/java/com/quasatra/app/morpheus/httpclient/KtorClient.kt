@@ -75,8 +75,8 @@ fun HttpClientConfig<*>.commonConfig(
         logger = object : Logger {
             override fun log(message: String) {
                 DCLogger.log(
-                    level = LogLevel.Debug,
-                    data = {
+                    logLevel = LogLevel.Debug,
+                    msgLambda = {
                         "[KERNEL] ktor http client -> $message"
                     }
                 )

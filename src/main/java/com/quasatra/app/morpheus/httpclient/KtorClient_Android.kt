@@ -11,7 +11,7 @@ import okhttp3.CertificatePinner
  * Only Production gets certificate pinning; every other server type uses OkHttp's default trust
  * checks.
  */
-actual fun ktorClient(
+fun ktorClient(
     cookiesStorage: CookiesStorage,
     serverConfig: ServerConfig,
     domain: String

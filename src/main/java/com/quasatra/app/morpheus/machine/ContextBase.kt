@@ -9,8 +9,8 @@ import kotlinx.serialization.Serializable
 @Serializable
 abstract class ContextBase {
     abstract val id: String
-    abstract val timestamp: String
-    abstract val parent: String
-    abstract val error: String
+    abstract val timestamp: String?
+    abstract val parent: String?
+    abstract val error: String?
     internal abstract val appGlobal: AppGlobal
 }

@@ -43,6 +43,10 @@ class AtomicMutableList<T> {
         }
     }
 
+    /** Same as [size]. */
+    val size: Int
+        get() = size()
+
     fun size(): Int {
         return atomicList.value.size
     }

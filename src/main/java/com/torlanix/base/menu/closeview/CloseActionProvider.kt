@@ -9,7 +9,7 @@ import app.resource.ids.ColorRes2
 import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
 import app.promotion.StringRes2
-import app.salepage3.IconStateDrawables
+import app.salepage3.setIconTypeface
 import app.salepage3.ThemeColorManager
 import app.salepage3.ThemeColors
 import com.torlanix.base.menu.BaseActionProvider
@@ -24,7 +24,7 @@ class CloseActionProvider(context: Context) : BaseActionProvider(context) {
 
         val iconTV = view.findViewById<TextView>(IdRes2.action_view_close_icon)
         iconTV.setText(StringRes2.ico_close)
-        IconStateDrawables.setIconTypeface(iconTV)
+        iconTV.setIconTypeface()
         iconTV.setTextColor(ThemeColorManager.getInstance().getSubThemeColorRes(ThemeColors.naviIconBgColor, ColorRes2.default_sub_theme_color))
 
         // The whole inflated view is the click target, not only the icon.

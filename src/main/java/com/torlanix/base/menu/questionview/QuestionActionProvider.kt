@@ -9,7 +9,7 @@ import app.resource.ids.ColorRes2
 import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
 import app.promotion.StringRes2
-import app.salepage3.IconStateDrawables
+import app.salepage3.createStateIconDrawable
 import app.salepage3.ThemeColorManager
 import app.resources.ResourceProviderHolder
 import com.torlanix.base.menu.BaseActionProvider
@@ -22,7 +22,7 @@ class QuestionActionProvider(context: Context) : BaseActionProvider(context) {
         val iconIV: ImageView = view.findViewById(IdRes2.action_view_question_icon)
         // Draws the icon as a state drawable tinted with the sub-theme colour, falling back to
         // default_sub_theme_color when no theme colour applies.
-        iconIV.setImageDrawable(IconStateDrawables.createStateIconDrawable(context, StringRes2.ico_question, null, null, 0,
+        iconIV.setImageDrawable(createStateIconDrawable(context, StringRes2.ico_question, null, null, 0,
             ThemeColorManager.getInstance().getSubThemeColorRes(ResourceProviderHolder.getInstance().provider.getResources().getColor(ColorRes2.btn_navi_cardqa),
                 ColorRes2.default_sub_theme_color), 0, 186))
 

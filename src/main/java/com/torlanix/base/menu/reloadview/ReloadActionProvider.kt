@@ -9,7 +9,7 @@ import app.resource.ids.ColorRes2
 import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
 import app.promotion.StringRes2
-import app.salepage3.IconStateDrawables
+import app.salepage3.setIconTypeface
 import app.salepage3.ThemeColorManager
 import app.salepage3.ThemeColors
 import com.torlanix.base.menu.BaseActionProvider
@@ -23,7 +23,7 @@ class ReloadActionProvider(context: Context) : BaseActionProvider(context) {
 
         val reloadView = view.findViewById<TextView>(IdRes2.action_view_reload_icon)
         reloadView.setText(StringRes2.ico_refresh)
-        IconStateDrawables.setIconTypeface(reloadView)
+        reloadView.setIconTypeface()
         // Tinted from the navigation icon theme colour, with default_sub_theme_color as the
         // fallback.
         reloadView.setTextColor(ThemeColorManager.getInstance().getSubThemeColorRes(ThemeColors.naviIconBgColor, ColorRes2.default_sub_theme_color))

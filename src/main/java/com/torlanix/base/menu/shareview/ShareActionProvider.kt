@@ -8,7 +8,7 @@ import app.resource.ids.ColorRes2
 import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
 import app.promotion.StringRes2
-import app.salepage3.IconStateDrawables
+import app.salepage3.setIconTypeface
 import app.salepage3.ThemeColorManager
 import app.salepage3.ThemeColors
 import com.torlanix.base.menu.BaseActionProvider
@@ -25,7 +25,7 @@ open class ShareActionProvider(context: Context) : BaseActionProvider(context) {
 
         val shareIconTV = view.findViewById<TextView>(IdRes2.action_view_share_icon)
         shareIconTV.setText(StringRes2.ico_share_2)
-        IconStateDrawables.setIconTypeface(shareIconTV)
+        shareIconTV.setIconTypeface()
         shareIconTV.setTextColor(ThemeColorManager.getInstance().getSubThemeColorRes(ThemeColors.naviIconBgColor, ColorRes2.default_sub_theme_color))
 
         view.setOnClickListener(this)

@@ -3,14 +3,14 @@ package com.torlanix.base.router.args
 import android.os.Bundle
 import app.routeargs.NavArgs
 import com.torlanix.nineyirouter.routeargs.getRequiredArg
-import config.GsonHolder
+import api2.GsonHolder
 
 /**
  * The default URL is built from GsonHolder settings at construction time, but fromBundle always
  * passes targetUrl, so the default is never used there.
  */
 data class AccumulativeConsumptionWebFragmentArgs(
-    val targetUrl: String = "https://${GsonHolder.settings.label}/V2/VipMember/PurchaseTotal/?shopId=${GsonHolder.settings.hint}"
+    val targetUrl: String = "https://${GsonHolder.config.label}/V2/VipMember/PurchaseTotal/?shopId=${GsonHolder.config.hint}"
 ) : NavArgs {
 
     companion object {

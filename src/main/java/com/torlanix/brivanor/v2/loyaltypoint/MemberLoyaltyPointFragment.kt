@@ -11,7 +11,7 @@ import analytics.AnalyticsTracker
 import app.resource.ids.ColorRes2
 import app.promotion.StringRes2
 import app.resources.ResourceProviderHolder
-import app.salepage3.IconStateDrawables
+import app.salepage3.createStateIconDrawable
 import app.salepage3.ThemeColorManager
 import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
@@ -20,9 +20,9 @@ import app.login.StringIds
 import app.text.LoadMoreScrollListener
 import com.torlanix.base.views.appcompat.RetrofitActionBarFragment
 import com.torlanix.utils.AppNavigator
-import loyaltypoint2.LoyaltyPointInteractor
+import loyaltypoint2.LoyaltyPointPresenter as LoyaltyPointInteractor
 import loyaltypoint2.LoyaltyPointRepository
-import loyaltypoint2.MemberLoyaltyPointPresenter
+import loyaltypoint2.LoyaltyPointPresenter2 as MemberLoyaltyPointPresenter
 import loyaltypoint2.MemberLoyaltyPointView
 
 /**
@@ -62,9 +62,9 @@ class MemberLoyaltyPointFragment : RetrofitActionBarFragment(), LoadMoreScrollLi
         // color against the default sub-theme color.
         val question = menu.findItem(IdRes2.action_member_level_desc)
         question.icon =
-            IconStateDrawables.createStateIconDrawable(requireContext(),
+            createStateIconDrawable(requireContext(),
                 StringRes2.ico_question,
-                iconColor = ThemeColorManager.getInstance().resolveColor(
+                textColor = ThemeColorManager.getInstance().resolveColor(
                     ResourceProviderHolder.getInstance().provider.getResources().getColor(
                         ColorRes2.btn_navi_cardqa),
                     ColorRes2.default_sub_theme_color))

@@ -15,7 +15,7 @@ import androidx.fragment.app.activityViewModels
 import app.binding2.FragmentBindCardBinding
 import app.router.routes.ContentRedirectRoutes
 import app.salepage3.DimenUtils
-import app.salepage3.IconStateDrawables
+import app.salepage3.createStateIconDrawable
 import app.salepage3.ThemeColorManager
 import app.salepage3.ThemeColors
 import app.startup3.BottomNavigationHelper
@@ -64,7 +64,7 @@ class MemberBindCardFragment : ActionBarFragment() {
 		super.onCreateOptionsMenu(menu, inflater)
 		inflater.inflate(MenuIds.member_card_manager_menu, menu)
 		menu.findItem(IdRes2.question).setIcon(
-			IconStateDrawables.createStateIconDrawable(
+			createStateIconDrawable(
 				context,
 				IconFontStrings.ico_question_answer,
 				null,

@@ -23,7 +23,7 @@ import app.startup3.MenuIds
 import app.promotion.StringRes2
 import routing.Route
 import app.salepage3.DimenUtils
-import app.salepage3.IconStateDrawables
+import app.salepage3.createStateIconDrawable
 import app.salepage3.ThemeColorManager
 import app.salepage3.ThemeColors
 
@@ -63,7 +63,7 @@ internal class MemberCardManagerFragment : ActionBarFragment() {
         val item = menu.findItem(IdRes2.question)
         // The help icon is drawn from an icon-font glyph at 14dp, tinted with the navigation font
         // colour, with the default sub-theme colour as fallback.
-        item.icon = IconStateDrawables.createStateIconDrawable(
+        item.icon = createStateIconDrawable(
             context,
             IconFontStrings.ico_question_answer,
             null,

@@ -9,7 +9,7 @@ import com.torlanix.brivanor.v2.level.MemberLevelDescriptionFragment
 import com.torlanix.utils.AppNavigator
 import com.torlanix.web.WebViewContentActivity
 import com.torlanix.web.WebViewWithControlsFragment
-import config.GsonHolder
+import api2.GsonHolder
 import app.questionmenu.MenuActionListener
 import app.routeargs.RouteArgsLazy
 
@@ -30,7 +30,7 @@ class MemberLevelWebFragment: WebViewWithControlsFragment() {
         // An empty or null target URL falls back to the level description page. That page is built
         // from the configured host and shopId.
         url = if (args.targetUrl.isNullOrEmpty()) {
-            "https://${GsonHolder.instance.host}/V2/VipMember/LevelDescription/?shopId=${GsonHolder.instance.shopId}"
+            "https://${GsonHolder.config.label}/V2/VipMember/LevelDescription/?shopId=${GsonHolder.config.hint}"
         } else {
             args.targetUrl
         }

@@ -47,9 +47,9 @@ data class PayTypeAndShippingTypeListResponse (
        * this order.
        */
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.forString("__typename", "__typename", false),
-          ResponseField.forString("typeDef", "typeDef", true),
-          ResponseField.forString("typeDesc", "typeDesc", true)
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forString("typeDef", "typeDef", null, true, null),
+          ResponseField.forString("typeDesc", "typeDesc", null, true, null)
         )
 
       operator fun invoke(reader: ResponseReader): PayType {
@@ -86,9 +86,9 @@ data class PayTypeAndShippingTypeListResponse (
 
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.forString("__typename", "__typename", false),
-          ResponseField.forString("typeDef", "typeDef", true),
-          ResponseField.forString("typeDesc", "typeDesc", true)
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forString("typeDef", "typeDef", null, true, null),
+          ResponseField.forString("typeDesc", "typeDesc", null, true, null)
         )
 
       operator fun invoke(reader: ResponseReader): ShippingType {
@@ -114,7 +114,7 @@ data class PayTypeAndShippingTypeListResponse (
      * updating both would write or read the wrong field.
      */
     private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.forString("__typename", "__typename", false),
+        ResponseField.forString("__typename", "__typename", null, false, null),
         ResponseField.forList("payTypes", "payTypes", null, false, null),
         ResponseField.forList("shippingTypes", "shippingTypes", null, false, null)
       )

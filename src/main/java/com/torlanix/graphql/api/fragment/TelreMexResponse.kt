@@ -3,7 +3,7 @@ package com.torlanix.graphql.api.fragment
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
-import schema.ResponseField
+import com.apollographql.apollo.api.ResponseField
 
 data class TelreMexResponse(
     val __typename: String = "TelreMexResponse",

@@ -1,7 +1,7 @@
 package com.torlanix.graphql.api.telreMex
 
 import com.torlanix.graphql.api.type.ItemTagFilter
-import graphql.InputFieldWriter
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 class ItemTagFilterListMarshaller(private val value: List<ItemTagFilter?>) : InputFieldWriter.ListWriter {
     override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {

@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api.telreMex
 
-import graphql.InputFieldWriter
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 class StringListMarshaller(private val value: List<String>) : InputFieldWriter.ListWriter {
     override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {

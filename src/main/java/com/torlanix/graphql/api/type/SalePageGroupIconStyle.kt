@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api.type
 
-import enumvalue.MultiLayerNavigationViewModel
+import com.apollographql.apollo.api.EnumValue as MultiLayerNavigationViewModel
 
 /**
  * Each constant carries the exact wire string in rawValue, which can differ in case from the

@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api.type
 
-import enumvalue.MultiLayerNavigationViewModel
+import com.apollographql.apollo.api.EnumValue as MultiLayerNavigationViewModel
 
 enum class SalePageSourceType(override val rawValue: String) : MultiLayerNavigationViewModel {
     /**

@@ -21,13 +21,13 @@ internal object CouponProductRefUrlDeterminer : UrlDeterminer() {
         RegexOption.IGNORE_CASE
     )
 
-    override fun match(target: Any): Boolean {
+    override fun matches(target: String): Boolean {
         return UrlMatchers.matchesTrustedUrlRegex(target as String, couponRefPattern)
     }
 
     override fun route(
         context: Context,
-        target: Any
+        target: String
     ): RouteMeta? {
         // A fresh matcher must be run before its groups are read; a missing couponId falls back to
         // "0", so the route then gets id 0.

@@ -21,13 +21,13 @@ internal object CouponProductUrlDeterminer : UrlDeterminer() {
         RegexOption.IGNORE_CASE
     )
 
-    override fun match(target: Any): Boolean {
+    override fun matches(target: String): Boolean {
         return UrlMatchers.matchesTrustedUrlRegex(target as String, detailPattern)
     }
 
     override fun route(
         context: Context,
-        target: Any
+        target: String
     ): RouteMeta? {
         val matcher = detailPattern.toPattern().matcher(target as String)
         val couponId = MatcherGroups.getMatchedGroup(matcher, "couponId") ?: "0"

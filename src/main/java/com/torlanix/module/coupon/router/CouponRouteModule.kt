@@ -11,21 +11,20 @@ import determiner.RouteDeterminer
  * Supplies the coupon module's destinations, determiners and routing XML to the router.
  */
 class CouponRouteModule(val packageName: String) : RouteProvider() {
-    override fun getDestinations(): List<RouteStored> {
-        return NyRouter.buildRouteGroup(packageName, RouteRegistrar)
-    }
+    @Suppress("UNCHECKED_CAST")
+    override val destinations: List<RouteStored>
+        get() = NyRouter.buildRouteGroup(packageName, RouteRegistrar) as List<RouteStored>
 
     /**
      * URL determiners go in first, then notify message ones, then layout ones; each call builds a
      * new list.
      */
-    override fun getMiddlewares(): List<RouteDeterminer<*>> {
-        return mutableListOf<RouteDeterminer<*>>().apply {
+    override val middlewares: List<RouteDeterminer<*>>
+        get() = mutableListOf<RouteDeterminer<*>>().apply {
             addAll(UrlDeterminers.urlDeterminers)
             addAll(NotifyMessageDeterminers.notifyMessageDeterminers)
             addAll(LayoutDeterminers.layoutDeterminers)
         }
-    }
 
     override val xmlResId: Int?
         get() = XmlResources.routing_coupon

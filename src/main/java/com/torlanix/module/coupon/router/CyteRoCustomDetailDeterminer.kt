@@ -12,11 +12,11 @@ import app.route.login.AppRoutes
  * Push-notification route to a custom coupon's detail page, where CustomField1 holds the coupon
  * id.
  */
-internal object CyteRoCustomDetailDeterminer : RouteDeterminer() {
+internal object CyteRoCustomDetailDeterminer : RouteDeterminer<Any>() {
 
     override fun targetClass() = NotifyMessage::class
 
-    override fun match(target: Any): Boolean =
+    override fun matches(target: Any): Boolean =
         NotifyTargetType.from((target as NotifyMessage).TargetType) == NotifyTargetType.CyteRoCustom
 
     override fun route(

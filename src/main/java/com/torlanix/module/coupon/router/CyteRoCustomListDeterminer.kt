@@ -15,11 +15,11 @@ import app.routing.RouteMetaFactory
  * Push-notification route to the custom-coupon list, where CustomField1 holds a store id rather
  * than a coupon id.
  */
-internal object CyteRoCustomListDeterminer : RouteDeterminer() {
+internal object CyteRoCustomListDeterminer : RouteDeterminer<Any>() {
 
     override fun targetClass() = NotifyMessage::class
 
-    override fun match(target: Any): Boolean =
+    override fun matches(target: Any): Boolean =
         NotifyTargetType.from((target as NotifyMessage).TargetType) == NotifyTargetType.CyteRoCustomList
 
     override fun route(

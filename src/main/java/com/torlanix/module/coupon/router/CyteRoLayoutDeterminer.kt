@@ -11,11 +11,11 @@ import app.image.ArrayFinder
 /**
  * Layout-template route to one coupon's product page, keyed by targetInfo.targetId.
  */
-internal object CyteRoLayoutDeterminer : RouteDeterminer() {
+internal object CyteRoLayoutDeterminer : RouteDeterminer<Any>() {
 
     override fun targetClass() = LayoutTemplateData::class
 
-    override fun match(target: Any): Boolean {
+    override fun matches(target: Any): Boolean {
         val data = target as LayoutTemplateData
         // The target type is compared to PageType names ignoring case, so "cytero" and "CyteRo"
         // both match.

@@ -13,11 +13,11 @@ import app.order2.NotifyTargetType
  * Notification with CyteRoList target opens the coupon list filtered to Discount coupons, unlike
  * the layout and ref-URL list routes, which use All.
  */
-internal object CyteRoListDeterminer : RouteDeterminer() {
+internal object CyteRoListDeterminer : RouteDeterminer<Any>() {
 
     override fun targetClass() = NotifyMessage::class
 
-    override fun match(target: Any): Boolean =
+    override fun matches(target: Any): Boolean =
         NotifyTargetType.from((target as NotifyMessage).TargetType) == NotifyTargetType.CyteRoList
 
     /**

@@ -14,11 +14,11 @@ import app.image.ArrayFinder
  * Layout-template route to the full coupon list, with the type matched by PageType name ignoring
  * case.
  */
-internal object CyteRoListLayoutDeterminer : RouteDeterminer() {
+internal object CyteRoListLayoutDeterminer : RouteDeterminer<Any>() {
 
     override fun targetClass() = LayoutTemplateData::class
 
-    override fun match(target: Any): Boolean {
+    override fun matches(target: Any): Boolean {
         val data = target as LayoutTemplateData
         val type = ArrayFinder.findIgnoreCase(
             candidateString = data.targetInfo.targetType,

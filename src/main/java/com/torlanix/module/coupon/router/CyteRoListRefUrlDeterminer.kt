@@ -21,7 +21,7 @@ internal object CyteRoListRefUrlDeterminer : UrlDeterminer() {
         RegexOption.IGNORE_CASE
     )
 
-    override fun match(target: Any): Boolean {
+    override fun matches(target: String): Boolean {
         return UrlMatchers.matchesTrustedUrlRegex(target as String, couponListRefPattern)
     }
 
@@ -30,7 +30,7 @@ internal object CyteRoListRefUrlDeterminer : UrlDeterminer() {
      */
     override fun route(
         context: Context,
-        target: Any
+        target: String
     ): RouteMeta? = CouponArgs.createArgs(context)
         .routeForTab(
             tab = CouponPage.CouponList,

@@ -16,7 +16,7 @@ internal object CyteRoListUrlDeterminer : UrlDeterminer() {
      */
     private val couponListPattern = Regex(".*/ecoupon/list(?:/|)(?<subTab>\\w+|).*", RegexOption.IGNORE_CASE)
 
-    override fun match(target: Any): Boolean =
+    override fun matches(target: String): Boolean =
         UrlMatchers.matchesTrustedUrlRegex(target as String, couponListPattern)
 
     /**
@@ -24,7 +24,7 @@ internal object CyteRoListUrlDeterminer : UrlDeterminer() {
      */
     override fun route(
         context: Context,
-        target: Any
+        target: String
     ): RouteMeta? = CouponArgs
         .createArgs(context)
         .routeForUrl(

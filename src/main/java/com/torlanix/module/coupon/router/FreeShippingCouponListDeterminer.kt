@@ -13,11 +13,11 @@ import app.order2.NotifyTargetType
  * Notification with FreeShippingCyteRoList target opens the coupon list filtered to Shipping
  * coupons.
  */
-internal object FreeShippingCouponListDeterminer : RouteDeterminer() {
+internal object FreeShippingCouponListDeterminer : RouteDeterminer<Any>() {
 
     override fun targetClass() = NotifyMessage::class
 
-    override fun match(target: Any): Boolean =
+    override fun matches(target: Any): Boolean =
         NotifyTargetType.from((target as NotifyMessage).TargetType) == NotifyTargetType.FreeShippingCyteRoList
 
     /**

@@ -11,11 +11,11 @@ import app.route.login.AppRoutes
  * Gift-coupon notification route to a coupon's detail page, where CustomField1 holds the coupon
  * id.
  */
-internal object GiftCouponDetailDeterminer : RouteDeterminer() {
+internal object GiftCouponDetailDeterminer : RouteDeterminer<Any>() {
 
     override fun targetClass() = NotifyMessage::class
 
-    override fun match(target: Any): Boolean =
+    override fun matches(target: Any): Boolean =
         NotifyTargetType.from((target as NotifyMessage).TargetType) == NotifyTargetType.GiftCyteRo
 
     override fun route(

@@ -12,11 +12,11 @@ import app.order2.NotifyTargetType
 /**
  * Notification with GiftCyteRoList target opens the coupon list filtered to Gift coupons.
  */
-internal object GiftCyteRoListDeterminer : RouteDeterminer() {
+internal object GiftCyteRoListDeterminer : RouteDeterminer<Any>() {
 
     override fun targetClass() = NotifyMessage::class
 
-    override fun match(target: Any): Boolean =
+    override fun matches(target: Any): Boolean =
         NotifyTargetType.from((target as NotifyMessage).TargetType) == NotifyTargetType.GiftCyteRoList
 
     /**

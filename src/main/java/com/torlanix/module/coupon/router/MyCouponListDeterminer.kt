@@ -12,11 +12,11 @@ import app.order2.NotifyTargetType
 /**
  * Two notification types share this route to the collected-coupon page.
  */
-internal object MyCouponListDeterminer : RouteDeterminer() {
+internal object MyCouponListDeterminer : RouteDeterminer<Any>() {
 
     override fun targetClass() = NotifyMessage::class
 
-    override fun match(target: Any): Boolean {
+    override fun matches(target: Any): Boolean {
         // Both MyCouponList and MyCyteRoStoreTab land on the Store filter.
         return NotifyTargetType.from((target as NotifyMessage).TargetType).let {
             it == NotifyTargetType.MyCouponList || it == NotifyTargetType.MyCyteRoStoreTab

@@ -21,7 +21,7 @@ internal object MyCouponRefUrlDeterminer : UrlDeterminer() {
         RegexOption.IGNORE_CASE
     )
 
-    override fun match(target: Any): Boolean {
+    override fun matches(target: String): Boolean {
         return UrlMatchers.matchesTrustedUrlRegex(target as String, myCouponRefPattern)
     }
 
@@ -31,7 +31,7 @@ internal object MyCouponRefUrlDeterminer : UrlDeterminer() {
      */
     override fun route(
         context: Context,
-        target: Any
+        target: String
     ): RouteMeta? = CouponArgs.createArgs(context)
         .routeForTab(
             tab = CouponPage.CollectedCouponList,

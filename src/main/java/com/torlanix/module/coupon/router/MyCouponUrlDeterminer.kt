@@ -16,7 +16,7 @@ internal object MyCouponUrlDeterminer : UrlDeterminer() {
      */
     private val myCouponPattern = Regex(".*/ecoupon/myecoupon(?:/|)(?<subTab>\\w+|).*", RegexOption.IGNORE_CASE)
 
-    override fun match(target: Any): Boolean =
+    override fun matches(target: String): Boolean =
         UrlMatchers.matchesTrustedUrlRegex(target as String, myCouponPattern)
 
     /**
@@ -24,7 +24,7 @@ internal object MyCouponUrlDeterminer : UrlDeterminer() {
      */
     override fun route(
         context: Context,
-        target: Any
+        target: String
     ): RouteMeta? = CouponArgs
         .createArgs(context)
         .routeForUrl(

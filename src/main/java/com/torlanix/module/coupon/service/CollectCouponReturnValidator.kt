@@ -1,6 +1,6 @@
 package com.torlanix.module.coupon.service
 
-import apicode.ApiReturnCode
+import api2.ApiReturnCode
 import com.torlanix.data.model.cytero.MemberCouponSetupReturnData
 
 class CollectCouponReturnValidator {

@@ -18,7 +18,7 @@ internal object LoginDeterminer : RouteDeterminer<NotifyMessage>() {
         return NotifyTargetType.from(target.TargetType) == NotifyTargetType.Login
     }
 
-    override fun buildRouteMeta(context: Context, target: NotifyMessage): RouteMeta? {
+    override fun route(context: Context, target: NotifyMessage): RouteMeta? {
         val bundle = target.getBundle() ?: return null
         val args = LoginMainActivityArgs.fromBundle(bundle)
         return AppRoutes.loginMainRoute(
@@ -27,6 +27,5 @@ internal object LoginDeterminer : RouteDeterminer<NotifyMessage>() {
         )
     }
 
-    override val targetClass: KClass<*>
-        get() = NotifyMessage::class
+    override fun targetClass(): KClass<*> = NotifyMessage::class
 }

@@ -27,7 +27,7 @@ object LoginRtDeterminer : UrlDeterminer() {
         }
     }
 
-    override fun buildRouteMeta(context: Context, target: String): RouteMeta {
+    override fun route(context: Context, target: String): RouteMeta {
         val rt = Uri.parse(target).getQueryParameter("rt")
         val meta = AppRoutes.loginMainRoute(redirectOnLoginSuccesUrl = rt)
         meta.withInfo {

@@ -28,7 +28,7 @@ object LoginUrlDeterminer : UrlDeterminer() {
         }
     }
 
-    override fun buildRouteMeta(context: Context, target: String): RouteMeta {
+    override fun route(context: Context, target: String): RouteMeta {
         ModuleRegistry.getConfigModule()?.getEnabledState()?.reset()
         // Redirect to the official account URL: /v2/official/{shopId}
         val cleanUrl = "${ConfigManager.getOfficialShopUrl()}/v2/official/${ConfigManager.getShopId()}"

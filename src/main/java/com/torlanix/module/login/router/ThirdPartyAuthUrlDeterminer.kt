@@ -22,7 +22,7 @@ object ThirdPartyAuthUrlDeterminer : UrlDeterminer() {
         }
     }
 
-    override fun buildRouteMeta(context: Context, target: String): RouteMeta? {
+    override fun route(context: Context, target: String): RouteMeta? {
         return try {
             val uri = Uri.parse(target)
             val accessToken = uri.getQueryParameter("access_token")

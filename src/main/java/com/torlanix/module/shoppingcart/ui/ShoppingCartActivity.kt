@@ -25,7 +25,7 @@ import app.navigation3.FragmentNavigator
 import app.pay.PaymentFactory
 import app.pay.ThirdPartyPayment
 import app.route.login.AppRoutes
-import app.salepage3.IconStateDrawables
+import app.salepage3.createStateIconDrawable
 import app.salepage3.ThemeColorManager
 import app.salepage3.ThemeColors
 import app.shoppingcart.ActionCallback2
@@ -99,7 +99,7 @@ open class ShoppingCartActivity :
         setSupportActionBar(toolbar)
         setActionBarTitle(getString(StringRes2.actionbar_title_cart))
         toolbar.setNavigationIcon(
-            IconStateDrawables.createStateIconDrawable(
+            createStateIconDrawable(
                 this,
                 IconResources.ico_chevron_left,
                 null,

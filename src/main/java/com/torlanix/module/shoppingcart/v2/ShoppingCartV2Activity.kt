@@ -17,7 +17,7 @@ import com.torlanix.base.config.ConfigManager
 import com.torlanix.base.config.ShoppingCartWebViewConfig
 import com.torlanix.base.router.args.ShoppingCartV2Arg
 import com.torlanix.module.shoppingcart.v2.debug.ShoppingCartDebugFragment
-import com.torlanix.utils.CookieRemovedCallback
+import com.torlanix.utils.BooleanValueCallback as CookieRemovedCallback
 import com.torlanix.utils.ShopInfoProvider
 import app.wallet.ActivityHelperObserver
 import analytics.AnalyticsTracker

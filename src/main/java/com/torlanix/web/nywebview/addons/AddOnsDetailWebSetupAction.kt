@@ -1,6 +1,6 @@
 package com.torlanix.web.nywebview.addons
 
-import appsettings.GsonHolder
+import api2.GsonHolder
 import backpress.BackPressCallback
 import app.webview.receiver.AddOnsDetailCloseReceiver
 import app.webview.receiver.AddOnsDetailStateReceiver
@@ -47,7 +47,7 @@ internal class AddOnsDetailWebSetupAction(
         activity.viewModel.setPageEventListener(PageEventListener(activity))
 
         val args = activity.navArgs.value
-        val url = "https://${GsonHolder.config.getHost()}/AddOnsSalePage/Index/${args.salePageId}?shopId=${GsonHolder.config.getShopId()}"
+        val url = "https://${GsonHolder.config.getLabel()}/AddOnsSalePage/Index/${args.salePageId}?shopId=${GsonHolder.config.getHint()}"
         activity.viewModel.loadUrl(url)
     }
 }

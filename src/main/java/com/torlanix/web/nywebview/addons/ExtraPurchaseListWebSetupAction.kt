@@ -1,7 +1,7 @@
 package com.torlanix.web.nywebview.addons
 
 import android.webkit.WebView
-import appsettings.GsonHolder
+import api2.GsonHolder
 import backpress.BackPressCallback
 import app.webview.receiver.ExtraPurchaseListCloseReceiver
 import app.webview.receiver.ExtraPurchaseListStateReceiver
@@ -73,8 +73,8 @@ internal class ExtraPurchaseListWebSetupAction(
         var url = activity.navArgs.value.url
         if (url.isEmpty()) {
             val salePageId = activity.navArgs.value.salePageId
-            val domain = "https://${GsonHolder.config.getHost()}"
-            url = "$domain/V2/AddOnsSalePage/ExtraPurchaseList/$salePageId?shopId=${GsonHolder.config.getShopId()}"
+            val domain = "https://${GsonHolder.config.getLabel()}"
+            url = "$domain/V2/AddOnsSalePage/ExtraPurchaseList/$salePageId?shopId=${GsonHolder.config.getHint()}"
         }
         activity.viewModel.loadUrl(url)
     }

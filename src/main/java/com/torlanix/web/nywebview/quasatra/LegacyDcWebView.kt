@@ -8,7 +8,7 @@ import dcwebview.DcWebViewContent
 import quasatra.WebViewSetup
 import dcwebview.routeConfig
 import resource.R
-import routeargs.routeArgs
+import app.routeargs.routeArgs
 import app.routing.RouteMetaFactory
 import theme.setNyThemeContent
 import app.wallet.ActivityHelperObserver

@@ -27,10 +27,10 @@ import com.torlanix.activity.NyBaseActionBarActivity
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.base.router.args.SelraRelWebArgs
 import com.torlanix.nineyiwebview.core.receiver.JsiEvent
-import debug.DebugFlags
+import v4.DebugFlags
 import headerback.HeaderBackActionEvent
 import headerback.HeaderBackIcon
-import hostconfig.GsonHolder
+import api2.GsonHolder
 import pageevent.PageEventListener
 import tracking2.PageViewTrackingReceiver
 import tracking2.PurchaseTrackingReceiver
@@ -183,8 +183,8 @@ class SelraRelWebActivity : NyBaseActionBarActivity() {
                             // The from parameter is added only when it is non-null.
                             buildString {
                                 append("https://")
-                                append("${GsonHolder.productInfo.label}/V2/ProductToCart")
-                                append("?shopId=${GsonHolder.productInfo.hint}")
+                                append("${GsonHolder.config.label}/V2/ProductToCart")
+                                append("?shopId=${GsonHolder.config.hint}")
                                 append("&salePageId=$salePageId")
                                 append("&salePageCode=$salePageCode")
                                 append("&action=$action")

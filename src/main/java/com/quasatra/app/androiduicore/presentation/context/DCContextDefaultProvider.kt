@@ -3,9 +3,9 @@ package com.quasatra.app.androiduicore.presentation.context
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 
-import com.quasatra.app.androiduicore.presentation.hoc.event.DefaultEventListener
+import com.quasatra.app.androiduicore.presentation.hoc.event.defaultEventListener
 import com.quasatra.app.androiduicore.presentation.hoc.event.LocalEventContext
-import com.quasatra.app.androiduicore.presentation.infra.component.DefaultComponentUIState
+import com.quasatra.app.androiduicore.presentation.infra.component.defaultComponentUIState
 import com.quasatra.app.androiduicore.presentation.infra.component.LocalComponentUIState
 
 /**
@@ -20,10 +20,10 @@ fun DCContextDefaultProvider(
         LocalNavigationContext provides DefaultNavigationContext,
         LocalDynamicListContent provides DefaultDynamicListContent,
         LocalContentListContent provides DefaultContentListContent,
-        LocalEventContext provides DefaultEventListener,
-        LocalComponentUIState provides DefaultComponentUIState,
+        LocalEventContext provides defaultEventListener,
+        LocalComponentUIState provides defaultComponentUIState,
         LocalPageContext provides DefaultPageUIState,
-        LocalSlotContent provides DefaultSlotContent,
+        LocalSlotContent provides defaultSlotContent,
     ) {
         // Content must stay inside the provider block, or its reads fall back to each local's own
         // default.

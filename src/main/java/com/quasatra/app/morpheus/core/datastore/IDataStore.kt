@@ -6,10 +6,10 @@ package com.quasatra.app.morpheus.core.datastore
  */
 interface IDataStore: ReadOnlyDataStore {
     fun createDataSource(path: String)
-    fun setData(path: String, value: Any?)
+    fun setData(path: String, value: Any)
     fun deleteData(path: String)
-    fun pushArrayData(path: String, value: Any?)
-    fun insertArrayData(path: String, value: Any?, index: Int)
+    fun pushArrayData(path: String, value: Any)
+    fun insertArrayData(path: String, value: Any, index: Int)
     fun emptyData(path: String)
     fun addInitActionLaunchCount(actionName: String)
     fun addComponentLaunchCount(componentName: String)

@@ -59,7 +59,7 @@ internal object EventEmitter : IEventEmitter() {
     }
 
     private fun addChannelLogs(actionName: String, channelName: String, targetEvents: List<String>, payload: Any? = null) {
-        val timeStamp = f10.a_2.a().a()
+        val timeStamp = kotlinx.datetime.Clock.System.now().toEpochMilliseconds()
         val addedChannelAction = ChannelAction(timeStamp, actionName, targetEvents, payload)
         val channelLogs = channelLogs
         // The log deque is created on first use and grows without limit. New actions go to the

@@ -45,7 +45,7 @@ internal class InfraService(
     private val domain get() = appGlobal.domain
     private val workspaceId get() = appGlobal.workspaceId
 
-    private var networkChecker: NetworkChecker? = null
+    internal var networkChecker: NetworkChecker? = null
     private var httpClient: HttpClient =
         ktorClient(appGlobal.cookiesStorage, serverConfig, appGlobal.domain)
     /**

@@ -29,7 +29,7 @@ import com.quasatra.app.morpheus.model.valueobject.processorunit.UrlParserProces
  * Builds the machine unit for one processor unit. Returns null when the type is unknown or
  * unsupported, or when the id is mapped to a null machine.
  */
-private suspend fun createProcessorUnit(
+internal suspend fun createProcessorUnit(
     processorUnit: ProcessorUnit,
     unitRefs: Map<String, DCMachine<*, *, *>>,
     id: String,
@@ -66,8 +66,8 @@ private suspend fun createProcessorUnit(
         val context = UrlParserContext(
             id = id,
             appGlobal = base.appGlobal,
-            processorChannelName = processorChannelName,
-            processorRootDataStorePath = processorRootDataStorePath ?: "",
+            channelName = processorChannelName,
+            rootDataStorePath = processorRootDataStorePath ?: "",
             dataStorePath = processorUnit.dataStorePath,
             bindEncodeURIComponentEvent = processorUnit.bindEncodeURIComponentEvent,
             bindEncodeURIComponentAfterEvent = processorUnit.bindEncodeURIComponentAfterEvent,
@@ -85,7 +85,7 @@ private suspend fun createProcessorUnit(
         val context = TimerContext(
             id = id,
             appGlobal = base.appGlobal,
-            processorChannelName = processorChannelName,
+            channelName = processorChannelName,
             bindDelayTimerEvent = processorUnit.bindDelayTimerEvent,
             bindDelayTimerAfterEvent = processorUnit.bindDelayTimerAfterEvent,
             bindClearDelayTimerEvent = processorUnit.bindClearDelayTimerEvent,
@@ -98,8 +98,8 @@ private suspend fun createProcessorUnit(
         val context = DateTimeHandlerContext(
             id = id,
             appGlobal = base.appGlobal,
-            processorChannelName = processorChannelName,
-            processorRootDataStorePath = processorRootDataStorePath ?: "",
+            channelName = processorChannelName,
+            rootDataStorePath = processorRootDataStorePath ?: "",
             dataStorePath = processorUnit.dataStorePath,
             dataMapping = processorUnit.dataMapping,
             bindGetUnixTimeStampEvent = processorUnit.bindGetUnixTimeStampEvent,
@@ -112,9 +112,9 @@ private suspend fun createProcessorUnit(
         val context = CookieHandlerContext(
             id = id,
             appGlobal = base.appGlobal,
-            processorChannelName = processorChannelName,
+            channelName = processorChannelName,
             dataStorePath = processorUnit.dataStorePath,
-            processorRootDataStorePath = processorRootDataStorePath ?: "",
+            rootDataStorePath = processorRootDataStorePath ?: "",
             dataMapping = processorUnit.dataMapping,
             optionMapping = processorUnit.optionMapping,
             bindGetCookieEvent = processorUnit.bindGetCookieEvent,

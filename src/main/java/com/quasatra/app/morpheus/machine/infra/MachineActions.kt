@@ -138,8 +138,8 @@ internal suspend fun ContextBase.getSubscriberMap(
                 appGlobal.eventEmitter.subscribeWithChannel(
                     subscriber.channel,
                     SubscribeOption(
-                        eventNames = listOf(subscriber.event),
-                        identifier = key,
+                        targetEvents = listOf(subscriber.event),
+                        from = key,
                     ),
                     listener,
                 )
@@ -193,7 +193,7 @@ private fun ContextBase.subscriberListener(
     return label@{ payload ->
         DCLogger.log(LogLevel.Verbose) {
             """
-                [KERNEL] $channelName $subscriber
+                [KERNEL] ${processor.channelName} $subscriber
                 event detail: $payload
             """.trimIndent()
         }
@@ -214,7 +214,7 @@ private fun ContextBase.subscriberListener(
                 if (result is JsonPrimitive && result.booleanOrNull != true) {
                     DCLogger.log(LogLevel.Verbose) {
                         """
-                            [KERNEL] $channelName subscriber guard failed!
+                            [KERNEL] ${processor.channelName} subscriber guard failed!
                         """.trimIndent()
                     }
                     return@inner
@@ -281,6 +281,17 @@ private fun ContextBase.subscriberListener(
             }
         }
     }
+}
+
+/**
+ * Runs a triggered subscriber action: publishes its event with the merged payload on the
+ * action's channel, as init actions are published.
+ */
+private suspend fun ContextBase.runSubscriberActions(action: DCActionRaw, eventPayload: Map<String, JsonElement>) {
+    appGlobal.eventEmitter.publish(
+        action.channel,
+        EventPayload(action.event, eventPayload),
+    )
 }
 
 private fun ContextBase.addSystemPayload(nextPayload: MutableMap<String, JsonElement>) {
@@ -353,31 +364,31 @@ internal fun getDataStoreHandlerContext(
 ): DataStoreHandlerContext {
     return when (unit) {
         is DataStoreHandlerProcessorUnit.DataStoreSetDataHandler -> DataStoreHandlerContext(
-            processorId = id, appGlobal = appGlobal, channelName = processorChannelName,
+            id = id, appGlobal = appGlobal, channelName = processorChannelName,
             bindSetDataEvent = unit.bindSetDataEvent,
             bindSetDataAfterEvent = unit.bindSetDataAfterEvent,
         )
 
         is DataStoreHandlerProcessorUnit.DataStoreDeleteDataHandler -> DataStoreHandlerContext(
-            processorId = id, appGlobal = appGlobal, channelName = processorChannelName,
+            id = id, appGlobal = appGlobal, channelName = processorChannelName,
             bindDeleteDataEvent = unit.bindDeleteDataEvent,
             bindDeleteDataAfterEvent = unit.bindDeleteDataAfterEvent,
         )
 
         is DataStoreHandlerProcessorUnit.DataStoreInsertArrayDataHandler -> DataStoreHandlerContext(
-            processorId = id, appGlobal = appGlobal, channelName = processorChannelName,
+            id = id, appGlobal = appGlobal, channelName = processorChannelName,
             bindInsertArrayDataEvent = unit.bindInsertArrayDataEvent,
             bindInsertArrayDataAfterEvent = unit.bindInsertArrayDataAfterEvent,
         )
 
         is DataStoreHandlerProcessorUnit.DataStoreEmptyDataHandler -> DataStoreHandlerContext(
-            processorId = id, appGlobal = appGlobal, channelName = processorChannelName,
+            id = id, appGlobal = appGlobal, channelName = processorChannelName,
             bindEmptyDataEvent = unit.bindEmptyDataEvent,
             bindEmptyDataAfterEvent = unit.bindEmptyDataAfterEvent,
         )
 
         is DataStoreHandlerProcessorUnit.DataStorePushArrayDataHandler -> DataStoreHandlerContext(
-            processorId = id, appGlobal = appGlobal, channelName = processorChannelName,
+            id = id, appGlobal = appGlobal, channelName = processorChannelName,
             bindPushArrayDataEvent = unit.bindPushArrayDataEvent,
             bindPushArrayDataAfterEvent = unit.bindPushArrayDataAfterEvent,
         )
@@ -418,7 +429,7 @@ internal suspend fun ContextBase.spawnProcessorUnit(
         // in one spawnUnit cancels the others and propagates to the caller.
         processorDeps.units.map { (unitId, unit) ->
             async {
-                spawnUnit(
+                createProcessorUnit(
                     unit,
                     unitRefs,
                     "${appGlobal.id}.$targetId.${processorDeps.id}.$unitId",

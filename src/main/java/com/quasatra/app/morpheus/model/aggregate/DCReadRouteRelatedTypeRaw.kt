@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class DCReadRouteRelatedTypeRaw(
     val schema: String? = "",
-    val route: DCRouteRaw?,
+    val route: RouteData?,
     val page: DCPageRaw?,
     val deps: Map<String, @Serializable(with = DepSerializer::class) Dep>,
     val tags: List<String> = emptyList()

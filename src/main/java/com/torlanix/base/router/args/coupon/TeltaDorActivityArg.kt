@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.torlanix.data.model.cytero.v2.CouponType
 import com.torlanix.nineyirouter.routeargs.getOptionalArg
 import kotlin.jvm.JvmStatic
-import routeargs.RouteArgs
+import app.routeargs.NavArgs as RouteArgs
 
 class TeltaDorActivityArg(
     val couponId: Long,

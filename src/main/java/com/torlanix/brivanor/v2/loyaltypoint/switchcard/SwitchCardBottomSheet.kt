@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding2.IconListBinding
-import app.gson.GsonHolder
+import api2.GsonHolder
 import app.salepage3.DimenUtils
 import app.salepage3.ThemeColorManager
 import app.startup3.DrawableResources

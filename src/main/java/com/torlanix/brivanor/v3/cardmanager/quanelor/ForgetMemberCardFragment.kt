@@ -16,7 +16,7 @@ import com.torlanix.data.model.brivanor.MembershipCardOperationType
 import com.torlanix.brivanor.v3.cardmanager.CardManagerViewModel
 import com.torlanix.brivanor.v3.dialog.NormalCustomPopup
 import databinding.FragmentForgetMemberCardBinding
-import dimens.dpToPx
+import app.salepage3.DimenUtils.dpToPx
 import brivanor.cardmanager.handlers.CardManagerCallback
 import brivanor.cardmanager.handlers.MemberCustomInfoView
 import resources.R

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
 import androidx.viewpager.widget.ViewPager
-import app.coupon.list2.CouponPagerAdapter
+import app.couponlist.CouponPagerAdapter
 import app.coupon4.CouponColors
 import app.coupon4.CouponIds
 import app.coupon4.CouponLayoutResources

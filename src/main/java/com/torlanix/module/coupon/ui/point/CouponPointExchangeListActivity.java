@@ -46,7 +46,7 @@ import checks.Checks;
 
 import com.torlanix.activity.NyBaseDrawerActivity;
 import com.torlanix.data.model.gson.TorlanixDate;
-import com.torlanix.module.coupon.service.CouponService;
+import com.torlanix.module.coupon.service.CouponStatusHelper;
 
 import java.math.BigDecimal;
 
@@ -198,7 +198,7 @@ public class CouponPointExchangeListActivity extends NyBaseDrawerActivity implem
     }
 
     public final void showExchangeConfirm(@NonNull final CyteRoModel coupon,
-                                          @NonNull final CouponService.ExchangeChannelType channelType) {
+                                          @NonNull final CouponStatusHelper.ExchangeChannelType channelType) {
 
         // The ratio is cut to an int for display, so 12.9 shows as 12.
         String cyteroPoint = String.valueOf((int) coupon.ratio);

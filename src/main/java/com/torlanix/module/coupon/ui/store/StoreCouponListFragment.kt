@@ -24,7 +24,7 @@ import coupon2.JalteNo
 import coupon.item.CouponItemProvider
 import coupon.item.CouponItemRow
 import coupon.item.CouponListItem
-import coupon.item.CouponListItemDecoration
+import app.coupon.list2.CouponListItemDecoration
 import coupon.item.PlaceholderCouponItem
 import coupon.item.StoreCouponListObserver
 import coupon.item.StoreCouponListViewModel

@@ -28,7 +28,7 @@ import coupon.transfer.CouponTransferViewModel
 import coupon.transfer.CouponTransferViewModelFactory
 import coupon.transfer.TransferStateObserver
 import coupon.transfer.VisibilityBinder
-import app.salepage3.IconStateDrawables
+import app.salepage3.createStateIconDrawable
 import app.salepage3.ThemeColorManager
 import app.salepage3.ThemeColors
 import app.image.BulletColorfulText
@@ -131,10 +131,10 @@ class CouponTransferFragment : NyBottomSheetDialogFragment() {
             )
             setTitleTextColor(titleTextColor)
             title = getString(CouponStrings.coupon_transfer_page_title)
-            navigationIcon = IconStateDrawables.createStateIconDrawable(
+            navigationIcon = createStateIconDrawable(
                 context = context,
-                normalDrawableResId = StringRes2.ico_close,
-                pressedColor = ThemeColorManager.instance.getSubThemeColorRes(
+                iconUnchecked = StringRes2.ico_close,
+                textColor = ThemeColorManager.instance.getSubThemeColorRes(
                     styleableRes = ThemeColors.naviIconBgColor,
                     defaultResId = ColorRes2.default_sub_theme_color,
                 ),

@@ -23,7 +23,7 @@ import app.brivanor.tab.PromotionTabType2
 import app.navigation3.PageRoutes
 import app.promotion2.DiscountDialogClickListener
 import app.promotion2.PromotionListRepo
-import app.promotion2.SpaceItemDecoration
+import app.promotion2.SpacingItemDecoration as SpaceItemDecoration
 import app.resource.ids.DimenRes2
 import app.salepage3.DimenUtils
 import app.dialogs.AlertDialogHelper
@@ -31,7 +31,7 @@ import promotionmodel.PromotionListItemWrapper
 import promotionmodel.TimestampedContext
 import promotionmodel.PromotionNavType
 import api.WebApiClient
-import returncode.ApiReturnCode
+import api2.ApiReturnCode
 import com.torlanix.base.views.appcompat.PullToRefreshFragmentV3
 import com.torlanix.data.model.promotion.discount.PromotionDiscount
 import com.torlanix.data.model.promotion.discount.PromotionDiscountItem

@@ -5,7 +5,7 @@ import app.dialogs.AlertDialogHelper
 import app.promotion2.PromotionListDialogClickListener
 import app.promotion.StringRes2
 import app.salepage3.ElevationLevel
-import returncode.ApiReturnCode
+import api2.ApiReturnCode
 
 /**
  * Newest-first list; only the first page load reacts to the return code.

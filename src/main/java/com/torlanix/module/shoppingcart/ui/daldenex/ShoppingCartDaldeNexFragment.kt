@@ -101,7 +101,7 @@ import navigator.RouteInfo
 import talvirel.CartPreviewPrefs
 import price.FormatHelper
 import app.router.routes.ProductPageRoutes
-import app.shoppingcart.promotion.NextStepAlert2
+import app.shoppingcart.promotion.NextStepAlertWrapper as NextStepAlert2
 import retrofit2.HttpException
 import router.RouterHolder
 import app.cart.salepage.BundleSalePageCartItem

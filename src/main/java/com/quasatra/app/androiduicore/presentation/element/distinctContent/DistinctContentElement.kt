@@ -10,7 +10,7 @@ import kotlinx.serialization.json.JsonObject
 
 import com.quasatra.app.androiduicore.presentation.context.ContentListContent
 import com.quasatra.app.androiduicore.presentation.context.ContentListContextProvider
-import com.quasatra.app.androiduicore.presentation.context.DefaultSlotContent
+import com.quasatra.app.androiduicore.presentation.context.defaultSlotContent
 import com.quasatra.app.androiduicore.presentation.context.DynamicListContent
 import com.quasatra.app.androiduicore.presentation.context.DynamicListContextProvider
 import com.quasatra.app.androiduicore.presentation.context.LocalDynamicListContent
@@ -40,7 +40,7 @@ fun DistinctContentElement(
         renderElement(
             elementModel,
             slotContent.content!!.map {
-                @Composable { SlotContentProvider(DefaultSlotContent) { it() } }
+                @Composable { SlotContentProvider(defaultSlotContent) { it() } }
             },
         )
     } else {

@@ -40,7 +40,7 @@ fun DuplicateContentElement(elementConfig: ElementConfig, elementId: String, con
                     }
                     else -> {
                         // Any non-static item kind is logged and renders no children.
-                        DCLogger.log(level = LogLevel.Warn) {
+                        DCLogger.log(logLevel = LogLevel.Warn) {
                             "[UICORE] DCContent DuplicateStaticData content has problem = $elementId"
                         }
                         emptyList()

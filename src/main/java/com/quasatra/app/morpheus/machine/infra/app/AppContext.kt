@@ -18,7 +18,7 @@ data class AppContext(
   internal override val appGlobal: AppGlobal,
   override var error: String = "",
   override val timestamp: String = "",
-  val processorUnitRefs: Map<String, DCMachine<*,*,*>> = mutableMapOf(),
+  val processorUnitRefs: MutableMap<String, DCMachine<*,*,*>> = mutableMapOf(),
   var subscriberJobRefs: Map<String, Job> = mutableMapOf(),
   var scaffoldRef: ScaffoldMachine? = null,
 ): ContextBase() {

@@ -31,14 +31,14 @@ import kotlinx.coroutines.launch
  */
 class AppStateMachine (
     val context: AppContext,
-    private val scope: CoroutineScope = appScope,
+    internal val scope: CoroutineScope = appScope,
     initialState: AppState
 
     ) : DCStateMachine<AppState, AppEvent>(initialState)
 {
     private var eventSubscriberJob: Job? = null
 
-    private val eventListener: (EventPayload) -> Unit = { event->
+    internal val eventListener: (EventPayload) -> Unit = { event->
         DCLogger.log(LogLevel.Info) {
             AppTypeUtils.eventListenerLog(this@AppStateMachine, event)
         }
@@ -95,7 +95,7 @@ class AppStateMachine (
                 }
                 on<AppEvent.GetInitConfigError> { action, state ->
                     runInjectedFetchErrorActions(action)
-                    state.override { AppState.Failure }
+                    state.override { AppState.Failure(action.error) }
                 }
             }
             inState<AppState.Failure> { }
@@ -122,7 +122,7 @@ class AppStateMachine (
     }
 
 
-    private suspend fun getInitConfig(){
+    internal suspend fun getInitConfig(){
         try {
             // The fetch runs in its own coroutine, so onEnter returns at once and Fetching waits
             // for GetInitConfigDone or GetInitConfigError. A failure inside that coroutine reaches
@@ -151,18 +151,18 @@ class AppStateMachine (
 
 
     // WARN: 下方函数设计为不带错误捕捉
-    private fun setConfigFromStore () {
+    internal fun setConfigFromStore () {
         context.config = context.appGlobal.configStore.initConfig
     }
 
-    private fun setConfigByRequest (event: AppEvent.GetInitConfigDone) {
+    internal fun setConfigByRequest (event: AppEvent.GetInitConfigDone) {
         // Setting the store first means another machine reading it in Checking gets the same
         // object this one uses.
         context.appGlobal.configStore.initConfig = event.data
         context.config = event.data
     }
 
-    private suspend fun spawnSubscriber (data: DCReadInitConfigTypeRaw?) {
+    internal suspend fun spawnSubscriber (data: DCReadInitConfigTypeRaw?) {
         DCLogger.log(LogLevel.Verbose) { "[KERNEL] AppMachine spawnSubscriber" }
         if (data == null) {
             DCLogger.log(LogLevel.Verbose) { "[KERNEL] AppMachine spawnSubscriber: initConfig is null" }
@@ -190,7 +190,7 @@ class AppStateMachine (
         DCLogger.log(LogLevel.Verbose) { "[KERNEL] AppMachine spawnSubscriber done" }
     }
 
-    private suspend fun setInitActions (data: DCReadInitConfigTypeRaw?) {
+    internal suspend fun setInitActions (data: DCReadInitConfigTypeRaw?) {
         DCLogger.log(LogLevel.Verbose) { "[KERNEL] AppMachine setInitActions" }
         if (data == null) {
             DCLogger.log(LogLevel.Verbose) { "[KERNEL] AppMachine setInitActions: initConfig is null" }
@@ -202,10 +202,10 @@ class AppStateMachine (
             return
         }
         val appContext = context
-        appContext.initActions = getInitActions(appContext, preload, data.deps, "AppMachine")
+        appContext.initActions = appContext.getInitActions(preload, data.deps, "AppMachine")
     }
 
-    private suspend fun spawnScaffold (data: DCReadInitConfigTypeRaw?) {
+    internal suspend fun spawnScaffold (data: DCReadInitConfigTypeRaw?) {
         DCLogger.log(LogLevel.Verbose) { "[KERNEL] AppMachine spawnScaffold" }
         if (data?.theme == null) {
             DCLogger.log(LogLevel.Verbose) { "[KERNEL] AppMachine spawnScaffold: theme is null" }
@@ -227,7 +227,7 @@ class AppStateMachine (
         context.appGlobal.scaffoldMachine = context.scaffoldRef
     }
 
-    private suspend fun spawnProcessorUnit (data: DCReadInitConfigTypeRaw?) {
+    internal suspend fun spawnProcessorUnit (data: DCReadInitConfigTypeRaw?) {
         DCLogger.log(LogLevel.Verbose) { "[KERNEL] AppMachine spawnProcessorUnit" }
         if (data == null) {
             DCLogger.log(LogLevel.Verbose) { "[KERNEL] AppMachine spawnProcessorUnit: initConfig is null" }
@@ -241,8 +241,7 @@ class AppStateMachine (
             DCLogger.log(LogLevel.Verbose) { "[KERNEL] AppMachine spawnProcessorUnit: preload is null" }
             return
         }
-        val units = spawnProcessorUnit(
-            context,
+        val units = context.spawnProcessorUnit(
             data.theme.preload,
             data.deps,
             "global",
@@ -256,11 +255,11 @@ class AppStateMachine (
         }
     }
 
-    private suspend fun runInitActions () {
-        runInitActions(context, context.initActions)
+    internal suspend fun runInitActions () {
+        context.runInitActions(context.initActions)
     }
 
-    private fun publishReady() {
+    internal fun publishReady() {
         DCLogger.log(LogLevel.Verbose) { "[KERNEL] AppMachine publishReady" }
         context.appGlobal.configStore.removeWaitingItem(context.id)
         // The published data is an empty lambda; publishDataAsync is called with this machine, not
@@ -268,31 +267,31 @@ class AppStateMachine (
         publishData { }
     }
 
-    private fun publishFetching () {
+    internal fun publishFetching () {
         context.appGlobal.configStore.addWaitingItem(context.id)
     }
 
-    private fun addDataStoreWaitingInitAction () {
-        addDataStoreWaitingInitAction(context, context.initActions)
+    internal fun addDataStoreWaitingInitAction () {
+        context.addDataStoreWaitingInitAction(context.initActions)
     }
 
-    private fun runInjectInitActions () {
+    internal fun runInjectInitActions () {
         context.appGlobal.infraLifecycleAction.appInit.execute(context, null)
     }
 
-    private fun runInjectedFetchBeforeActions () {
+    internal fun runInjectedFetchBeforeActions () {
         context.appGlobal.infraLifecycleAction.initConfigFetchBefore.execute(context, null)
     }
 
-    private fun runInjectedFetchAfterActions (data: AppEvent.GetInitConfigDone) {
+    internal fun runInjectedFetchAfterActions (data: AppEvent.GetInitConfigDone) {
         context.appGlobal.infraLifecycleAction.initConfigFetchAfter.execute(context, data)
     }
 
-    private fun runInjectedFetchErrorActions (error: AppEvent.GetInitConfigError) {
+    internal fun runInjectedFetchErrorActions (error: AppEvent.GetInitConfigError) {
         context.appGlobal.infraLifecycleAction.initConfigFetchError.execute(context, error)
     }
 
-    private fun updateAppGlobal (data: DCReadInitConfigTypeRaw?) {
+    internal fun updateAppGlobal (data: DCReadInitConfigTypeRaw?) {
         DCLogger.log(LogLevel.Verbose) { "[KERNEL] AppMachine updateAppGlobal" }
         // These fields are overwritten even with null, so a config without a theme or workspace
         // clears earlier values.
@@ -309,7 +308,7 @@ class AppStateMachine (
         }
     }
 
-    private fun updateDataStore (data: DCReadInitConfigTypeRaw?) {
+    internal fun updateDataStore (data: DCReadInitConfigTypeRaw?) {
         DCLogger.log(LogLevel.Verbose) { "[KERNEL] AppMachine updateDataStore" }
         val globalVar = data?.theme?.globalVar
         if (globalVar != null) {
@@ -361,7 +360,10 @@ class AppStateMachine (
         dispatch(event)
     }
 
-    override fun getChannelName(): String {
+    override val channelName: String
+        get() = getChannelName()
+
+    fun getChannelName(): String {
         // The channel is named after the app global id, so machines sharing one appGlobal share a
         // channel.
         return context.appGlobal.id

@@ -1,10 +1,13 @@
 package com.quasatra.app.morpheus.machine.infra.app
 
+import com.quasatra.app.morpheus.logger.DCLogger
+import com.quasatra.app.morpheus.logger.LogLevel
+
 /**
  * Trace-only path when no theme exists; no scaffold is spawned here.
  */
 private fun AppStateMachine.spawnScaffold() = apply {
-    logger.trace {
+    DCLogger.log(LogLevel.Verbose) {
         "[KERNEL] no theme exists, so there is no need to spawn scaffold"
     }
 }

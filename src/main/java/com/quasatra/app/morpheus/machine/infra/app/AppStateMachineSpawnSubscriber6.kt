@@ -1,10 +1,13 @@
 package com.quasatra.app.morpheus.machine.infra.app
 
+import com.quasatra.app.morpheus.logger.DCLogger
+import com.quasatra.app.morpheus.logger.LogLevel
+
 /**
  * Logs the end of subscriber spawning at trace level; returns the receiver.
  */
 private fun AppStateMachine.spawnSubscriber() = apply {
-    logger.trace {
+    DCLogger.log(LogLevel.Verbose) {
         "[KERNEL] spawnSubscriber End"
     }
 }

@@ -15,7 +15,7 @@ internal class EventLogMessage(
      * Built only when the lambda is invoked, so nothing is joined if the logger never calls it.
      */
     override fun invoke(): String {
-        return EventKeyBuilder.join(
+        return EventKeyBuilder.build(
             "[KERNEL] AppStateMachine (",
             machine.context.id,
             ") receive event = ",

@@ -1,7 +1,7 @@
 package com.quasatra.app.morpheus.machine.infra.app
 
-import app.redux.InStateBuilder
-import app.redux.ProcessingMode
+import app.redux.e_2 as InStateBuilder
+import app.redux.b_2 as ProcessingMode
 import com.quasatra.app.morpheus.model.AppEvent
 
 object FailedStateConfig : Function1<InStateBuilder<AppState.Failure, AppState, AppEvent>, Unit> {

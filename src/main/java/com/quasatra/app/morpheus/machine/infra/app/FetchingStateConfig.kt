@@ -1,7 +1,7 @@
 package com.quasatra.app.morpheus.machine.infra.app
 
-import app.redux.InStateBuilder
-import app.redux.ProcessingMode
+import app.redux.e_2 as InStateBuilder
+import app.redux.b_2 as ProcessingMode
 import com.quasatra.app.morpheus.model.AppEvent
 
 /**
@@ -12,10 +12,10 @@ class FetchingStateConfig(
   private val machine: AppStateMachine,
 ) : Function1<InStateBuilder<AppState.Fetching, AppState, AppEvent>, Unit> {
   override operator fun invoke(inState: InStateBuilder<AppState.Fetching, AppState, AppEvent>) {
-    inState.onEnter(enterFetching(machine))
+    inState.onEnter(FetchingTransition(machine)::invoke)
 
     // CANCEL_PREVIOUS means a newer event drops the handler still running for an older one.
-    inState.on<AppEvent.Refetch>(ProcessingMode.CANCEL_PREVIOUS, refetchHandler())
+    inState.on<AppEvent.Refetch>(ProcessingMode.CANCEL_PREVIOUS, FetchingRefetchTransition::invoke)
 
     // The order matters: data store, processors, subscribers and scaffold are set up from the
     // config before the init actions are set and run.
@@ -30,7 +30,7 @@ class FetchingStateConfig(
       machine.setInitActions(done.data)
       machine.addDataStoreWaitingInitAction()
       machine.runInitActions()
-      h.override(toReady())
+      h.override(FetchingToReady)
     }
 
     inState.on<AppEvent.OnReadyToPublish>(ProcessingMode.CANCEL_PREVIOUS) { _, h ->

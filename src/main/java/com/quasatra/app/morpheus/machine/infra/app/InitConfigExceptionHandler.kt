@@ -33,8 +33,8 @@ class InitConfigExceptionHandler(
             machine.dispatch(
                 AppEvent.GetInitConfigError(
                     error = ErrorInfo.fromDCApi(
-                        endpoint = ErrorEndpointItem.InitConfig,
-                        error = exception,
+                        endpointItem = ErrorEndpointItem.InitConfig,
+                        err = exception,
                     ),
                 ),
             )

@@ -5,5 +5,5 @@ import com.quasatra.app.morpheus.model.aggregate.DCReadInitConfigTypeRaw
 /**
  * Fetches the init config from the app's infra service.
  */
-internal suspend fun loadInitConfig(machine: AppStateMachine): DCReadInitConfigTypeRaw =
+internal suspend fun loadInitConfig(machine: AppStateMachine): DCReadInitConfigTypeRaw? =
     machine.context.appGlobal.infraService.getInitConfig()

@@ -11,11 +11,11 @@ import redux.MultiLayerNavigationViewModel
 internal class ReadyStateConfig(private val machine: AppStateMachine) :
     (GiftImage<AppState.Ready, AppState, AppEvent>) -> Unit {
     override fun invoke(ready: GiftImage<AppState.Ready, AppState, AppEvent>) {
-        ready.onEnter(readyEnterAction(machine))
+        ready.onEnter(ReadyStateHandler(machine))
         // A new Refetch cancels work still running from an earlier one, so only the latest refetch
         // updates the state.
         ready.on(AppEvent.Refetch::class, CouponViewModel.CANCEL_PREVIOUS) { _, state ->
-            state.update(refetchTransition())
+            state.update { AppState.Fetching }
         }
         // Accepted in Ready so the event is consumed without changing state.
         ready.on(

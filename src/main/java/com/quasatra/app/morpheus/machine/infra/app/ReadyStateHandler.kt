@@ -1,7 +1,7 @@
 package com.quasatra.app.morpheus.machine.infra.app
 
-import app.redux.OverrideScope
-import app.redux.StateTransition
+import app.redux.h_2 as OverrideScope
+import app.redux.a_2 as StateTransition
 import com.quasatra.app.morpheus.logger.DCLogger
 import com.quasatra.app.morpheus.logger.LogLevel
 

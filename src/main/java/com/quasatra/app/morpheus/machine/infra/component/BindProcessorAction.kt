@@ -1,8 +1,8 @@
 package com.quasatra.app.morpheus.machine.infra.component
 
 import com.quasatra.app.morpheus.model.ComponentEvent
-import com.freeletics.jalvavo.dsl.ChangedState
-import com.freeletics.jalvavo.dsl.State
+import app.redux.a_2 as ChangedState
+import app.redux.h_2 as State
 
 internal class BindProcessorAction(
     private val machine: ComponentStateMachine

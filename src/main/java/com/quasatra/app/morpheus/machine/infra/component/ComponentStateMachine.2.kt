@@ -35,22 +35,22 @@ class ComponentStateMachine(
     init {
         spec {
             a(ComponentState.Initializing::class) {
-                initializingHandler(this@ComponentStateMachine)
+                OnInitializing(this@ComponentStateMachine)(this)
             }
             a(ComponentState.Checking::class) {
-                checkingHandler(this@ComponentStateMachine)
+                OnChecking(this@ComponentStateMachine)(this)
             }
             a(ComponentState.Fetching::class) {
-                fetchingHandler(this@ComponentStateMachine)
+                OnFetching(this@ComponentStateMachine)(this)
             }
             a(ComponentState.ExceedDepth::class) {
-                exceedDepthHandler
+                ExceedDepthStateBlock(this)
             }
             a(ComponentState.Failure::class) {
-                failureHandler(this@ComponentStateMachine)
+                FailureStateBlock(this@ComponentStateMachine)(this)
             }
             a(ComponentState.Ready::class) {
-                readyHandler(this@ComponentStateMachine)
+                ReadyStateBlock(this@ComponentStateMachine)(this)
             }
         }
     }
@@ -533,7 +533,10 @@ class ComponentStateMachine(
         eventSubscriberJob?.cancel()
     }
 
-    override fun getChannelName(): String {
+    override val channelName: String
+        get() = getChannelName()
+
+    fun getChannelName(): String {
         return "${context.id}.${context.componentId}"
     }
 

@@ -1,8 +1,8 @@
 package com.quasatra.app.morpheus.machine.infra.component
 
 import com.quasatra.app.morpheus.model.ComponentEvent
-import com.freeletics.jalvavo.dsl.InStateBuilderBlock
-import com.freeletics.jalvavo.dsl.State
+import app.redux.e_2 as InStateBuilderBlock
+import app.redux.h_2 as State
 
 /**
  * Terminal state for a component past the depth limit; entering it changes nothing and no event

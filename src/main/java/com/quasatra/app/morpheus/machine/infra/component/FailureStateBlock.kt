@@ -1,8 +1,8 @@
 package com.quasatra.app.morpheus.machine.infra.component
 
 import com.quasatra.app.morpheus.model.ComponentEvent
-import com.freeletics.jalvavo.dsl.ExecutionPolicy
-import com.freeletics.jalvavo.dsl.InStateBuilderBlock
+import app.redux.b_2 as ExecutionPolicy
+import app.redux.e_2 as InStateBuilderBlock
 
 internal class FailureStateBlock(
     private val machine: ComponentStateMachine

@@ -1,7 +1,7 @@
 package com.quasatra.app.morpheus.machine.infra.component
 
-import com.freeletics.jalvavo.dsl.ChangedState
-import com.freeletics.jalvavo.dsl.State
+import app.redux.a_2 as ChangedState
+import app.redux.h_2 as State
 
 internal class ReadyEnterAction(
     private val machine: ComponentStateMachine

@@ -8,15 +8,15 @@ import app.redux.f_2
 /**
  * Handlers for the Ready state; each one reads and updates the shared machine.
  */
-private class ReadyStateBlock(
+internal class ReadyStateBlock(
     private val machine: ComponentStateMachine
 ) : (e_2<ComponentState.Ready, ComponentState, ComponentEvent>) -> Unit {
     override fun invoke(inState: e_2<ComponentState.Ready, ComponentState, ComponentEvent>) {
-        inState.b(readyEntryAction(machine))
+        inState.b(ReadyEnterAction(machine))
         // Every handler here is registered with CANCEL_PREVIOUS for its event class.
-        inState.a(ComponentEvent.BindProcessor::class, b_2.CANCEL_PREVIOUS, bindProcessorAction(machine))
-        inState.a(ComponentEvent.UnbindProcessor::class, b_2.CANCEL_PREVIOUS, unbindProcessorAction(machine))
-        inState.a(ComponentEvent.EditConfig::class, b_2.CANCEL_PREVIOUS, editConfigAction(machine))
+        inState.a(ComponentEvent.BindProcessor::class, b_2.CANCEL_PREVIOUS, BindProcessorAction(machine))
+        inState.a(ComponentEvent.UnbindProcessor::class, b_2.CANCEL_PREVIOUS, UnbindProcessorAction(machine))
+        inState.a(ComponentEvent.EditConfig::class, b_2.CANCEL_PREVIOUS, EditConfigAction(machine))
         // Config events for another component leave the state unchanged
         inState.a(ComponentEvent.DeleteConfig::class, b_2.CANCEL_PREVIOUS) { deleteConfig, _ ->
             if (machine.context.componentId != deleteConfig.componentId) return@a f_2.a

@@ -26,13 +26,13 @@ class CheckingStateHandler(
                     // Runs before the transition so the pre-entry work is done by the time the
                     // next state is entered.
                     machine.preEntryReady()
-                    transitionTo(PreEntryDoneTransition)
+                    transitionTo { PageState.Ready }
                 } else {
                     // A page id outranks a path or tag, so a page with both is fetched by id.
                     if (machine.hasPageId()) {
 
                         DCLogger.log(LogLevel.Verbose, PageIdLog(machine))
-                        transitionTo(PageIdFetchingTransition)
+                        transitionTo { PageState.PageRelatedFetching }
                     } else {
                         if (machine.hasPath()) {
                             DCLogger.log(LogLevel.Verbose) { "[KERNEL] (${machine.context.id}) PageState.hasPath" }

@@ -1,8 +1,8 @@
 package com.quasatra.app.morpheus.machine.infra.page
 
 import com.quasatra.app.morpheus.model.PageEvent
-import com.freeletics.jalvavo.dsl.ChangedState
-import com.freeletics.jalvavo.dsl.State
+import app.redux.a_2 as ChangedState
+import app.redux.h_2 as State
 
 /**
  * Unlike adding a component, a plain config edit does not refresh component refs before

@@ -1,7 +1,7 @@
 package com.quasatra.app.morpheus.machine.infra.page
 
 import com.quasatra.app.morpheus.model.PageEvent
-import com.freeletics.jalvavo.dsl.InStateBuilderBlock
+import app.redux.e_2 as InStateBuilderBlock
 
 /**
  * Wires the Initializing state so the subscriber runs on entry; no events are handled while

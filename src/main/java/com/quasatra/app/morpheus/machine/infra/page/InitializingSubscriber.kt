@@ -1,7 +1,7 @@
 package com.quasatra.app.morpheus.machine.infra.page
 
-import com.freeletics.jalvavo.dsl.ChangedState
-import com.freeletics.jalvavo.dsl.State
+import app.redux.a_2 as ChangedState
+import app.redux.h_2 as State
 
 // Subscribes to the app-wide event emitter, then moves on to checking the page.
 val PageStateMachine.initializingSubscriber: suspend (State<PageState.Initializing>) -> ChangedState<PageState>

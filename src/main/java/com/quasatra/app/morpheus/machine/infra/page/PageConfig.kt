@@ -15,29 +15,29 @@ import kotlinx.serialization.json.JsonElement
  */
 sealed class PageConfig {
 
-    abstract fun getChannelName(): String?
+    abstract val channelName: String?
 
-    abstract fun getDeps(): Map<String, Dep>?
+    abstract val deps: Map<String, Dep>?
 
-    abstract fun getPageRaw(): DCPageRaw?
+    abstract val pageRaw: DCPageRaw?
 
-    abstract fun getTargetId(): String?
+    abstract val targetId: String?
 
     // Encodes the value to JSON, lets action rewrite it and decodes the result as a PageRelatedType
     abstract fun transform(action: (JsonElement) -> JsonElement): PageConfig
 
     data class RouteRelatedType(val value: DCReadRouteRelatedTypeRaw?) : PageConfig() {
 
-        override fun getChannelName(): String? = value?.page?.channelName
+        override val channelName: String? get() = value?.page?.channelName
 
-        override fun getDeps(): Map<String, Dep>? = value?.deps
+        override val deps: Map<String, Dep>? get() = value?.deps
 
-        override fun getPageRaw(): DCPageRaw? = value?.page
+        override val pageRaw: DCPageRaw? get() = value?.page
 
         /**
          * The target here is the route id, not the page id as in the other two variants.
          */
-        override fun getTargetId(): String? = value?.route?.id
+        override val targetId: String? get() = value?.route?.id
 
         /**
          * Always returns PageRelatedType, so a route payload changes variant after transform;
@@ -63,13 +63,13 @@ sealed class PageConfig {
 
     data class PageRelatedType(val value: DCReadPageRelatedTypeRaw?) : PageConfig() {
 
-        override fun getChannelName(): String? = value?.page?.channelName
+        override val channelName: String? get() = value?.page?.channelName
 
-        override fun getDeps(): Map<String, Dep>? = value?.deps
+        override val deps: Map<String, Dep>? get() = value?.deps
 
-        override fun getPageRaw(): DCPageRaw? = value?.page
+        override val pageRaw: DCPageRaw? get() = value?.page
 
-        override fun getTargetId(): String? = value?.page?.id
+        override val targetId: String? get() = value?.page?.id
 
         override fun transform(action: (JsonElement) -> JsonElement): PageConfig =
             PageRelatedType(
@@ -91,13 +91,13 @@ sealed class PageConfig {
 
     data class PageTagRelatedType(val value: DCReadTagRelatedTypeRawData?) : PageConfig() {
 
-        override fun getChannelName(): String? = value?.page?.channelName
+        override val channelName: String? get() = value?.page?.channelName
 
-        override fun getDeps(): Map<String, Dep>? = value?.deps
+        override val deps: Map<String, Dep>? get() = value?.deps
 
-        override fun getPageRaw(): DCPageRaw? = value?.page
+        override val pageRaw: DCPageRaw? get() = value?.page
 
-        override fun getTargetId(): String? = value?.page?.id
+        override val targetId: String? get() = value?.page?.id
 
         /**
          * Tag payloads likewise become PageRelatedType, so the tag variant cannot survive a

@@ -10,7 +10,7 @@ sealed class PageContext : ContextBase() {
 
     abstract val systemChannel: String
 
-    abstract var config: PageConfig
+    abstract var config: PageConfig?
 
     var trackingMeta: TrackingMeta? = null
 
@@ -19,7 +19,7 @@ sealed class PageContext : ContextBase() {
     /**
      * Declared read-only but backed by a mutable map, so entries can be added after a downcast.
      */
-    val processorUnitRefs: Map<String, DCMachine<*, *, *>> = mutableMapOf()
+    val processorUnitRefs: MutableMap<String, DCMachine<*, *, *>> = mutableMapOf()
 
     /**
      * Keyed by processor id, matching the id logged by stopSubscriber.

@@ -53,8 +53,8 @@ class PageMachine private constructor(
 
     override val stateMachine: DCStateMachine<PageState, PageEvent> = PageStateMachine(
         context = context,
-        coroutineScope = scope,
-        currentState = initializingState
+        scope = scope,
+        initialState = initializingState
     )
 
     override fun onDestroy() {
@@ -77,7 +77,7 @@ class PageMachine private constructor(
 
             // cancel subscriber jobs
             context.subscriberJobs.forEach { (_, job: Job) -> job.cancel() }
-            context.subscriberJobs.clear()
+            context.subscriberJobs = emptyMap()
 
             // Component refs are destroyed but the map is not cleared here, unlike the processor
             // refs and jobs above.

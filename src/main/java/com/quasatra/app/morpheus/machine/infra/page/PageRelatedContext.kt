@@ -16,5 +16,5 @@ data class PageRelatedContext(
     override val systemChannel: String,
     val pageId: String,
     override var config: PageConfig? = null,
-    override var componentRefs: MutableMap<String, ComponentMachine> = mutableMapOf(),
+    override var componentRefs: Map<String, ComponentMachine> = mutableMapOf(),
 ) : PageContext()

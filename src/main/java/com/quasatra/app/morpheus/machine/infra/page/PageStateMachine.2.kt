@@ -34,7 +34,7 @@ import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.encodeToJsonElement
 
 class PageStateMachine(
-    private val context: PageContext,
+    internal val context: PageContext,
     private val scope: CoroutineScope = appScope,
     initialState: PageState
 ) : DCStateMachine<PageState, PageEvent>(initialState) {
@@ -60,16 +60,16 @@ class PageStateMachine(
         addConfigStoreWaitingItem()
 
         spec {
-            on<PageState.Initializing>(InitializingHandler(this@PageStateMachine))
-            on<PageState.Checking>(CheckingHandler(this@PageStateMachine))
-            on<PageState.NoMatch>(NoMatchHandler)
-            on<PageState.PageRelatedFetching>(PageRelatedFetchingHandler(this@PageStateMachine))
-            on<PageState.PageRelatedFailure>(PageRelatedFailureHandler)
-            on<PageState.RouteRelatedFetching>(RouteRelatedFetchingHandler(this@PageStateMachine))
-            on<PageState.RouteRelatedFailure>(RouteRelatedFailureHandler)
+            on<PageState.Initializing>(InitializingStateConfig(this@PageStateMachine))
+            on<PageState.Checking>(CheckingStateHandler(this@PageStateMachine))
+            on<PageState.NoMatch>(NoMatchStateHandler)
+            on<PageState.PageRelatedFetching>(PageRelatedFetchingHandler(this@PageStateMachine)::invoke)
+            on<PageState.PageRelatedFailure>(PageRelatedFailureHandler::invoke)
+            on<PageState.RouteRelatedFetching>(RouteRelatedFetchingHandler(this@PageStateMachine)::invoke)
+            on<PageState.RouteRelatedFailure>(RouteRelatedFailureHandler::invoke)
             on<PageState.TagRelatedFetching>(TagRelatedFetchingHandler(this@PageStateMachine))
             on<PageState.TagRelatedFailure>(TagRelatedFailureHandler)
-            on<PageState.Ready>(ReadyHandler(this@PageStateMachine))
+            on<PageState.Ready>(ReadyStateConfig(this@PageStateMachine))
         }
     }
 
@@ -78,7 +78,7 @@ class PageStateMachine(
     }
 
     private fun addDataStoreWaitingInitAction() {
-        addDataStoreWaitingInitAction(context, context.initActions)
+        context.addDataStoreWaitingInitAction(context.initActions)
     }
 
     fun clearError() {
@@ -94,12 +94,12 @@ class PageStateMachine(
      */
     fun deleteConfig(nodeId: String) {
         val curr = context.config
-        context.config = curr?.transform(DeleteConfigTransform(nodeId))
+        context.config = curr?.transform(ConfigDeletion(nodeId))
     }
 
     fun editConfig(nodeId: String, key: Any?) {
         val curr = context.config
-        context.config = curr?.transform(EditConfigTransform(nodeId, key))
+        context.config = curr?.transform(ConfigEdit(nodeId, key))
     }
 
     suspend fun genComponentMachine(
@@ -174,7 +174,7 @@ class PageStateMachine(
 
     fun insertConfig(key: String, pos: Any?, nodeId: Int) {
         val curr = context.config
-        context.config = curr?.transform(InsertConfigTransform(key, pos, nodeId))
+        context.config = curr?.transform(PageStateMachineInsertConfigLambda(key, pos, nodeId))
     }
 
     /**
@@ -331,7 +331,7 @@ class PageStateMachine(
     }
 
     private suspend fun runInitActions() {
-        runInitActions(context, context.initActions)
+        context.runInitActions(context.initActions)
     }
 
     /**
@@ -354,9 +354,8 @@ class PageStateMachine(
 
     private suspend fun setInitActions(pageConfig: PageConfig?) {
         val raws = pageConfig?.pageRaw?.preload ?: emptyList()
-        val options = getProcessorMap(pageConfig?.deps)
-        context.initActions = getInitActions(
-            context,
+        val options = (pageConfig?.deps).getProcessorMap()
+        context.initActions = context.getInitActions(
             raws,
             options,
             "PageMachine"
@@ -385,7 +384,7 @@ class PageStateMachine(
         // no preload list; in those cases processorUnitRefs is left unchanged.
         if (pageConfig?.pageRaw == null) return
 
-        val options = getProcessorMap(pageConfig.deps)
+        val options = pageConfig.deps.getProcessorMap()
         val channel = pageConfig.targetId ?: return
         val actions = when (pageConfig) {
             is PageConfig.PageRelatedType -> pageConfig.value?.page?.preload
@@ -393,8 +392,7 @@ class PageStateMachine(
             is PageConfig.PageTagRelatedType -> pageConfig.value?.page?.preload
         } ?: return
 
-        val units = spawnProcessorUnit(
-            context,
+        val units = context.spawnProcessorUnit(
             actions,
             options,
             channel,
@@ -414,7 +412,7 @@ class PageStateMachine(
      * returns early for a missing config or targetId.
      */
     private suspend fun spawnSubscriber(pageConfig: PageConfig?) {
-        val processorMap = getProcessorMap(pageConfig?.deps)
+        val processorMap = (pageConfig?.deps).getProcessorMap()
         if (pageConfig == null || pageConfig.targetId == null) return
 
         val actions = when (pageConfig) {
@@ -425,8 +423,7 @@ class PageStateMachine(
 
         // The previous subscriberJobs map is passed in and the returned map replaces it; the
         // subscriber key used here is "data".
-        context.subscriberJobs = getSubscriberMap(
-            context,
+        context.subscriberJobs = context.getSubscriberMap(
             actions,
             processorMap,
             context.subscriberJobs,

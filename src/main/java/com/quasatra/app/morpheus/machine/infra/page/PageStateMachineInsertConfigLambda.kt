@@ -5,9 +5,9 @@ import kotlinx.serialization.json.JsonElement as EncodedTree
 
 internal class PageStateMachineInsertConfigLambda(
     private val path: String,
-    private val value: Any,
+    private val value: Any?,
     private val index: Int,
-) : (old: EncodedTree) -> EncodedTree {
+) : (EncodedTree) -> EncodedTree {
     /**
      * Delegates to ObjectPath.insert, using the path, value and index captured at construction.
      */

@@ -16,5 +16,5 @@ data class PageTagRelatedContext(
     override val systemChannel: String,
     val tag: String,
     override var config: PageConfig? = null,
-    override var componentRefs: MutableMap<String, ComponentMachine> = mutableMapOf(),
+    override var componentRefs: Map<String, ComponentMachine> = mutableMapOf(),
 ) : PageContext()

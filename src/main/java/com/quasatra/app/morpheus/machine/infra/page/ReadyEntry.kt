@@ -1,7 +1,7 @@
 package com.quasatra.app.morpheus.machine.infra.page
 
-import com.freeletics.jalvavo.dsl.ChangedState
-import com.freeletics.jalvavo.dsl.State
+import app.redux.a_2 as ChangedState
+import app.redux.h_2 as State
 
 /**
  * Fires both readiness notifications on entering Ready and keeps the state unchanged, staying in

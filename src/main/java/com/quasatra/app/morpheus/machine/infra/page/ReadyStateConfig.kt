@@ -1,8 +1,8 @@
 package com.quasatra.app.morpheus.machine.infra.page
 
 import com.quasatra.app.morpheus.model.PageEvent
-import com.freeletics.jalvavo.dsl.ExecutionPolicy
-import com.freeletics.jalvavo.dsl.InStateBuilderBlock
+import app.redux.b_2 as ExecutionPolicy
+import app.redux.e_2 as InStateBuilderBlock
 
 /**
  * All Ready handlers return noChange, so once entered the machine stays in Ready for these events.

@@ -12,7 +12,7 @@ import com.quasatra.app.morpheus.machine.infra.scaffoldItem.ScaffoldItemMachine
 import com.quasatra.app.morpheus.model.DCEventUtils
 import com.quasatra.app.morpheus.model.EventPayload
 import com.quasatra.app.morpheus.model.ScaffoldEvent
-import com.freeletics.jalvavo.dsl.ExecutionPolicy
+import app.redux.b_2 as ExecutionPolicy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -250,7 +250,10 @@ class ScaffoldStateMachine(
     }
   }
 
-  override fun getChannelName(): String {
+  override val channelName: String
+      get() = getChannelName()
+
+  fun getChannelName(): String {
     return context.appGlobal.id + ".scaffold"
   }
 
@@ -271,12 +274,12 @@ class ScaffoldStateMachine(
     // listener is attached; an event published in that gap is not received.
     eventSubscriberJob = scope.launch {
       eventEmitter.subscribeWithChannel(getChannelName(), SubscribeOption(
-        eventNames = arrayListOf(
+        targetEvents = arrayListOf(
           "CREATE_VIEW",
           "DESTROY_VIEW",
           "CREATE_BODY_DIALOGS"
         ),
-        subscriberId = getChannelName()
+        from = getChannelName()
       ), eventListener)
     }
   }

@@ -22,7 +22,7 @@ internal class EventSubscriptionTask(
         emitter.subscribeWithChannel(
             channelName = machine.channelName,
             option = SubscribeOption(
-                eventName = machine.channelName,
+                from = machine.channelName,
             ),
             listener = machine.eventListener,
         )

@@ -20,13 +20,13 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class ScaffoldItemStateMachine(
-    private val context: ScaffoldItemContext,
+    internal val context: ScaffoldItemContext,
     private val scope: CoroutineScope = appScope,
     initialState: ScaffoldItemState
 ) :
     DCStateMachine<ScaffoldItemState, ScaffoldItemEvent>(initialState) {
     private var eventSubscriberJob: Job? = null
-    private val eventListener = { event: EventPayload ->
+    internal val eventListener = { event: EventPayload ->
         DCLogger.log(LogLevel.Info) { "[KERNEL] ScaffoldItemMachine (${this.context.id}) received $event" }
         if (SystemPayloadFilter.isPassedInScaffoldItem(event, this.context)) {
             // Each accepted event gets its own coroutine, so dispatch order across events is left
@@ -88,7 +88,7 @@ class ScaffoldItemStateMachine(
         }
     }
 
-    private suspend fun applyRouteContent(action: ScaffoldItemEvent.ApplyRouteContent) {
+    internal suspend fun applyRouteContent(action: ScaffoldItemEvent.ApplyRouteContent) {
         DCLogger.log(LogLevel.Verbose) { "[KERNEL] ScaffoldItemMachine applyRouteContent" }
         val id = this.context.id
         // The type and id are set before the page machine is built because genPageMachineByPath
@@ -103,7 +103,7 @@ class ScaffoldItemStateMachine(
         this.context.contentRef = machine
     }
 
-    private fun destroyContentRef() {
+    internal fun destroyContentRef() {
         DCLogger.log(LogLevel.Verbose) { "[KERNEL] ScaffoldItemMachine destroyContentRef" }
         this.context.contentRef = null
     }
@@ -173,7 +173,7 @@ class ScaffoldItemStateMachine(
         )
     }
 
-    private fun isDefaultShowItem(): Boolean {
+    internal fun isDefaultShowItem(): Boolean {
         // Ids matching this pattern start Visible, all others start Hidden. The match is anchored
         // at the start only, so "home.body" and "home.bodyExtra" both match, but "a.b.body" does
         // not because \w cannot match a dot.
@@ -181,25 +181,25 @@ class ScaffoldItemStateMachine(
         return regex.containsMatchIn(this.context.id)
     }
 
-    private fun publishReady() {
+    internal fun publishReady() {
         DCLogger.log(LogLevel.Verbose) { "[KERNEL] ScaffoldItemMachine publishReady" }
         this.scope.launch {
             this@ScaffoldItemStateMachine.context.appGlobal.eventEmitter
                 .publish(
                     channelName = this@ScaffoldItemStateMachine.context.id,
-                    event = EventPayload(event = "READY")
+                    event = EventPayload(type = "READY")
                 )
         }
     }
 
-    private fun setContent(content: ScaffoldItemEvent.ApplyContent) {
+    internal fun setContent(content: ScaffoldItemEvent.ApplyContent) {
         DCLogger.log(LogLevel.Verbose) { "[KERNEL] ScaffoldItemMachine setContent $content" }
         this.context.contentId = content.item.id
         val contentIdType = ContentIdType.from(content.item.type)
         this.context.contentIdType = contentIdType
     }
 
-    private suspend fun spawnContent() {
+    internal suspend fun spawnContent() {
         DCLogger.log(LogLevel.Verbose) { "[KERNEL] ScaffoldItemMachine spawnContent start" }
         val id = this.context.id
         // With no content id, nothing is spawned and contentRef keeps whatever it held before. The
@@ -251,7 +251,10 @@ class ScaffoldItemStateMachine(
         this.eventSubscriberJob?.cancel()
     }
 
-    override fun getChannelName(): String {
+    override val channelName: String
+        get() = getChannelName()
+
+    fun getChannelName(): String {
         // The channel is the item id, which is the same channel publishReady uses for READY.
         return this.context.id
     }
@@ -260,7 +263,7 @@ class ScaffoldItemStateMachine(
         // Subscription runs asynchronously, so events published on the channel before it completes
         // are not seen.
         this.eventSubscriberJob = this.scope.launch {
-            eventEmitter.subscribeWithChannel(this@ScaffoldItemStateMachine.getChannelName(), this@ScaffoldItemStateMachine.eventListener)
+            eventEmitter.subscribeWithChannel(this@ScaffoldItemStateMachine.getChannelName(), com.quasatra.app.morpheus.core.eventbus.SubscribeOption.createDefault(this@ScaffoldItemStateMachine.getChannelName()), this@ScaffoldItemStateMachine.eventListener)
         }
     }
 

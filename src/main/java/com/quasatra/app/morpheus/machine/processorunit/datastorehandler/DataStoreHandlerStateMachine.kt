@@ -8,7 +8,7 @@ import com.quasatra.app.morpheus.machine.DCStateMachine
 import com.quasatra.app.morpheus.misc.serializetion.json
 import com.quasatra.app.morpheus.misc.serializetion.toJsonElement
 import com.quasatra.app.morpheus.model.EventPayload
-import com.freeletics.jalvavo.dsl.ExecutionPolicy
+import app.redux.b_2 as ExecutionPolicy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -79,7 +79,7 @@ class DataStoreHandlerStateMachine(
         // The subscription runs inside a launched job, so it may not be active yet when this
         // method returns; events published before then are not seen.
         eventSubscriberJob = scope.launch {
-            val subscribeOption = SubscribeOption(eventNames = subscribeEventNames, subscriberId = channelName)
+            val subscribeOption = SubscribeOption(targetEvents = subscribeEventNames, from = channelName)
             eventEmitter.subscribeWithChannel(channelName = channelName, option = subscribeOption, eventListener)
         }
     }
@@ -127,7 +127,7 @@ class DataStoreHandlerStateMachine(
     }
 
     override suspend fun dispatchEvent(event: DataStoreHandlerEvent) {
-        DCLogger.log(level = LogLevel.Info) {
+        DCLogger.log(logLevel = LogLevel.Info) {
             "[KERNEL] DataStoreHandlerStateMachine (${context.id}) dispatchEvent $event"
         }
 
@@ -216,8 +216,8 @@ class DataStoreHandlerStateMachine(
      */
     private suspend fun publishSetDataAfter(context: DataStoreHandlerContext) {
         return context.appGlobal.eventEmitter.publish(
-            eventName = channelName,
-            payload = EventPayload(
+            channelName = channelName,
+            event = EventPayload(
                 type = context.bindSetDataAfterEvent ?: "SET_DATA_AFTER",
             ),
         )
@@ -225,8 +225,8 @@ class DataStoreHandlerStateMachine(
 
     private suspend fun publishDeleteDataAfter(context: DataStoreHandlerContext) {
         return context.appGlobal.eventEmitter.publish(
-            eventName = channelName,
-            payload = EventPayload(
+            channelName = channelName,
+            event = EventPayload(
                 type = context.bindDeleteDataAfterEvent ?: "DELETE_DATA_AFTER",
             ),
         )
@@ -234,8 +234,8 @@ class DataStoreHandlerStateMachine(
 
     private suspend fun publishInsertArrayDataAfter(context: DataStoreHandlerContext) {
         return context.appGlobal.eventEmitter.publish(
-            eventName = channelName,
-            payload = EventPayload(
+            channelName = channelName,
+            event = EventPayload(
                 type = context.bindInsertArrayDataAfterEvent ?: "INSERT_ARRAY_DATA_AFTER",
             ),
         )
@@ -243,8 +243,8 @@ class DataStoreHandlerStateMachine(
 
     private suspend fun publishEmptyDataAfter(context: DataStoreHandlerContext) {
         return context.appGlobal.eventEmitter.publish(
-            eventName = channelName,
-            payload = EventPayload(
+            channelName = channelName,
+            event = EventPayload(
                 type = context.bindEmptyDataAfterEvent ?: "EMPTY_DATA_AFTER",
             ),
         )
@@ -252,8 +252,8 @@ class DataStoreHandlerStateMachine(
 
     private suspend fun publishPushArrayDataAfter(context: DataStoreHandlerContext) {
         return context.appGlobal.eventEmitter.publish(
-            eventName = channelName,
-            payload = EventPayload(
+            channelName = channelName,
+            event = EventPayload(
                 type = context.bindPushArrayDataAfterEvent ?: "PUSH_ARRAY_DATA_AFTER",
             ),
         )

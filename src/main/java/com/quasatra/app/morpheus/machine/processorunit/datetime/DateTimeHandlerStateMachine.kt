@@ -8,7 +8,7 @@ import com.quasatra.app.morpheus.machine.DCStateMachine
 import com.quasatra.app.morpheus.machine.infra.publishRunAfterToSystemChannel
 import com.quasatra.app.morpheus.misc.serializetion.json
 import com.quasatra.app.morpheus.model.EventPayload
-import com.freeletics.jalvavo.dsl.ExecutionPolicy
+import app.redux.b_2 as ExecutionPolicy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -60,7 +60,10 @@ class DateTimeHandlerStateMachine internal constructor(
 
     private var eventSubscriberJob: Job? = null
 
-    override fun getChannelName(): String {
+    override val channelName: String
+        get() = getChannelName()
+
+    fun getChannelName(): String {
         return context.channelName
     }
 
@@ -138,8 +141,7 @@ class DateTimeHandlerStateMachine internal constructor(
         // When no after-event is bound, the default name is used, matching the name published to
         // the target channel.
         val eventToSend = this.context.bindGetUnixTimeStampAfterEvent ?: "GET_UNIX_TIMESTAMP_AFTER"
-        publishRunAfterToSystemChannel(
-            context,
+        context.publishRunAfterToSystemChannel(
             eventToSend,
             context.channelName
         )

@@ -15,9 +15,9 @@ import com.quasatra.app.morpheus.model.HttpClientEvent
 import com.quasatra.app.morpheus.model.HttpClientEventType
 import com.quasatra.app.morpheus.model.valueobject.HttpClientOptions
 
-import com.freeletics.jalvavo.dsl.ChangedState
-import com.freeletics.jalvavo.dsl.ExecutionPolicy
-import com.freeletics.jalvavo.dsl.State
+import app.redux.a_2 as ChangedState
+import app.redux.b_2 as ExecutionPolicy
+import app.redux.h_2 as State
 
 import io.ktor.client.HttpClient
 import io.ktor.client.plugins.ResponseException
@@ -64,7 +64,7 @@ class HttpClientStateMachine(
    * suspends.
    */
   private val eventListener: (payload: EventPayload) -> Unit = {
-    DCLogger.log(level = LogLevel.Info) { "[KERNEL] HttpClientMachine (${context.id}) eventListener event = $it" }
+    DCLogger.log(logLevel = LogLevel.Info) { "[KERNEL] HttpClientMachine (${context.id}) eventListener event = $it" }
     scope.launch { dispatchEvent(it) }
 
   }
@@ -281,8 +281,8 @@ class HttpClientStateMachine(
       bindRequestErrorEvent?.let { statusCodeEventName ->
         // Get event name from mapping (${statusCode})
 
-        publishRunAfterToSystemChannel(
-          context,statusCodeEventName,context.channelName
+        context.publishRunAfterToSystemChannel(
+          statusCodeEventName,context.channelName
         )    
       }
     }
@@ -317,7 +317,7 @@ class HttpClientStateMachine(
   private suspend fun saveAndPublish(event: HttpClientEvent.DataFetchDone) {
     // Lưu kết quả vào data store tại đường dẫn được cấu hình
     // Gửi event thông báo hoàn thành data fetch
-    DCLogger.log(level = LogLevel.Verbose) {
+    DCLogger.log(logLevel = LogLevel.Verbose) {
       "[KERNEL] HttpClientStateMachine saveAndPublish ${context.id}"
     }
 
@@ -334,7 +334,7 @@ class HttpClientStateMachine(
     )
 
 
-    DCLogger.log(level = LogLevel.Verbose) {
+    DCLogger.log(logLevel = LogLevel.Verbose) {
       "[KERNEL] HttpClientStateMachine saveAndPublish $data"
     }
 
@@ -363,7 +363,7 @@ class HttpClientStateMachine(
     } ?: ""
 
     if (finalDataStorePath.isNotEmpty()) {
-      DCLogger.log(level = LogLevel.Verbose) {
+      DCLogger.log(logLevel = LogLevel.Verbose) {
         "[KERNEL] HttpClientStateMachine finalDataStorePath = $finalDataStorePath" +
             "| and setData $publishData"
       }
@@ -431,7 +431,7 @@ class HttpClientStateMachine(
 
   override suspend fun dispatchEvent(event: EventPayload) {
 
-    DCLogger.log(level = LogLevel.Info) {
+    DCLogger.log(logLevel = LogLevel.Info) {
       "[KERNEL] HttpMachine (${context.id}) dispatchEvent EventPayload = $event"
     }
     // Only names registered in eventMap resolve to a type; since only the fetch event is
@@ -454,7 +454,7 @@ class HttpClientStateMachine(
   }
 
   override suspend fun dispatchEvent(event: HttpClientEvent) {
-    DCLogger.log(level = LogLevel.Info) {
+    DCLogger.log(logLevel = LogLevel.Info) {
       "[KERNEL] HttpMachine (${context.id}) dispatchEvent $event"
     }
     dispatch(event)

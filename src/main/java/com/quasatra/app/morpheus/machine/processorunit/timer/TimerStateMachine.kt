@@ -1,7 +1,7 @@
 package com.quasatra.app.morpheus.machine.processorunit.timer
 
-import app.redux.ExecutionMode
-import app.redux.Stay
+import app.redux.b_2 as ExecutionMode
+import app.redux.f_2.Companion.a as Stay
 import com.quasatra.app.morpheus.core.eventbus.IEventEmitter
 import com.quasatra.app.morpheus.core.eventbus.SubscribeOption
 import com.quasatra.app.morpheus.logger.DCLogger

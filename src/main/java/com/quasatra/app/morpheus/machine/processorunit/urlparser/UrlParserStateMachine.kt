@@ -8,7 +8,7 @@ import com.quasatra.app.morpheus.machine.DCStateMachine
 import com.quasatra.app.morpheus.machine.infra.publishRunAfterToSystemChannel
 import com.quasatra.app.morpheus.misc.serializetion.json
 import com.quasatra.app.morpheus.model.EventPayload
-import com.freeletics.jalvavo.dsl.ExecutionPolicy
+import app.redux.b_2 as ExecutionPolicy
 import io.ktor.http.Url
 import io.ktor.http.encodeURLQueryComponent
 import kotlinx.coroutines.CoroutineScope
@@ -275,16 +275,14 @@ class UrlParserStateMachine(
     }
 
     private suspend fun publishEncodeURIcomponentDoneToSystemChannel() {
-        publishRunAfterToSystemChannel(
-            context,
+        context.publishRunAfterToSystemChannel(
             context.bindEncodeURIComponentAfterEvent ?: "ENCODE_URI_COMPONENT_AFTER",
             context.channelName,
         )
     }
 
     private suspend fun publishGetGetQueryStringDoneToSystemChannel() {
-        publishRunAfterToSystemChannel(
-            context,
+        context.publishRunAfterToSystemChannel(
             context.bindGetQueryStringAfterEvent ?: "GET_QUERY_STRING_AFTER",
             context.channelName,
         )
@@ -311,8 +309,7 @@ class UrlParserStateMachine(
     }
 
     private suspend fun publishReplaceLinkDoneToSystemChannel() {
-        publishRunAfterToSystemChannel(
-            context,
+        context.publishRunAfterToSystemChannel(
             context.bindReplaceLinkAfterEvent ?: "REPLACE_LINK_AFTER",
             context.channelName,
         )

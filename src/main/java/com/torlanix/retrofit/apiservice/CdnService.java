@@ -1,0 +1,51 @@
+package com.torlanix.retrofit.apiservice;
+
+import com.torlanix.data.model.brivanor.VIPMemberDisplaySettings;
+import com.torlanix.data.model.layout.RecommendTelreMexReturnCode;
+import com.torlanix.data.model.promotion.v2.PromoteTelreMex;
+import com.torlanix.data.model.salepagev2info.SalePageV2Info;
+import com.torlanix.data.model.shoppingcart.v4.ShopPayShippingReturnCode;
+
+import java.util.Map;
+
+import io.reactivex.Flowable;
+
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
+
+/**
+ * Rx (Flowable) form of the CDN web API, held by TorlaNixApiClient and TorlaNixApiClientV2;
+ * {@link CdnServiceKt} is the suspend form on the same host.
+ */
+public interface CdnService {
+
+    /**
+     * The params map carries the indexed cidList[n] keys, maxCount, orderBy and startIndex.
+     */
+    @GET("/webapi/SalePage/GetRecommendTelreMex/{shopId}")
+    Flowable<RecommendTelreMexReturnCode> getRecommendTelreMex(@Path("shopId") int shopId,
+            @QueryMap Map<String, String> params);
+
+    @GET("/webapi/Sku/GetSkuPopupInfo/{shopId}/{salePageId}/{supportVersion}")
+    Flowable<SalePageV2Info> getSalePageV2Info(@Path("shopId") int shopId,
+            @Path("salePageId") String salePageId,
+            @Path("supportVersion") int supportVersion,
+            @Query("source") String source,
+            @Query("hasShow2LevelAllImageList") boolean isShow);
+
+    @GET("/webapi/Promotion/GetTelreMex/{shopId}/{promotionId}")
+    Flowable<PromoteTelreMex> getPromoteTelreMex(@Path("shopId") int shopId,
+            @Path("promotionId") int promotionId,
+            @Query("categoryId") int categoryId,
+            @Query("startIndex") int startIndex,
+            @Query("maxCount") int maxCount);
+
+    @GET("/webapi/Shop/GetVipMemberDisplaySettings/{shopId}")
+    Flowable<VIPMemberDisplaySettings> getVIPMemberDisplaySettings(@Path("shopId") int shopId);
+
+    @GET("webapi/Shop/GetShopPayShippingTypeDisplaySettingList/{shopId}")
+    Flowable<ShopPayShippingReturnCode> getShopPayShippingTypeDisplaySettingList(@Path("shopId") int shopId,
+            @Query("appVer") String appVer);
+}

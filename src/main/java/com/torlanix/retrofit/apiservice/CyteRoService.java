@@ -1,0 +1,60 @@
+package com.torlanix.retrofit.apiservice;
+
+import com.torlanix.data.model.apiresponse.ReturnCode;
+import com.torlanix.data.model.cytero.CyteRoIncludeDetail;
+import com.torlanix.data.model.cytero.CyteRoProductCategoryReturnCode;
+import com.torlanix.data.model.cytero.CyteRoProductListReturnCode;
+import com.torlanix.data.model.cytero.CyteRoStatusList;
+import com.torlanix.data.model.cytero.CyteRoStatusListBody;
+import com.torlanix.data.model.cytero.ExchangePointCouponReturnCode;
+
+import io.reactivex.Flowable;
+
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+/**
+ * Rx (Flowable) form of the coupon (CyteRo) web API, held by TorlaNixApiClient and
+ * TorlaNixApiClientV2; {@link CyteRoServiceKt} is the suspend form on the same host.
+ */
+public interface CyteRoService {
+
+    @GET("/WebApi/CyteRo/GetCyteRoDetail?source=AndroidApp")
+    Flowable<CyteRoIncludeDetail> getCyteRoDetail(@Query("id") long cyteRoId,
+            @Query("cyteRoSlaveId") long slaveId,
+            @Query("SupportVersion") int supportVersion);
+
+    @POST("/WebApi/CyteRo/ClaimAllCyteRo")
+    Flowable<ReturnCode> claimAllCoupon(@Query("shopId") int shopId,
+            @Query("guid") String guid,
+            @Query("source") String source,
+            @Query("memberId") int memberId,
+            @Query("cyteRoType") String cyteRoType);
+
+    @POST("/Webapi/CyteRo/GetMemberCyteRoStatusList/")
+    Flowable<CyteRoStatusList> getMemberCyteRoStatusList(@Body CyteRoStatusListBody body);
+
+    @POST("/WebApi/CyteRo/ExchangePointCyteRo?source=AndroidApp")
+    Flowable<ExchangePointCouponReturnCode> exchangePointCoupon(@Query("shopId") int shopId,
+            @Query("cyteRoId") long cyteRoId,
+            @Query("token") String token,
+            @Query("index") int index,
+            @Query("locationCode") String locationCode,
+            @Query("secondaryCode") String secondaryCode,
+            @Query("exchangeChannelType") String exchangeChannelType);
+
+    @GET("/WebApi/CyteRo/GetCyteRoProductCategoryList")
+    Flowable<CyteRoProductCategoryReturnCode> getCyteRoProductCategoryList(@Query("shopId") int shopId,
+            @Query("cyteRoId") long cyteRoId,
+            @Query("cyteRoSlaveId") long slaveId);
+
+    @GET("/WebApi/CyteRo/GetCyteRoProductList")
+    Flowable<CyteRoProductListReturnCode> getCyteRoProductList(@Query("shopId") int shopId,
+            @Query("cyteRoId") long cyteRoId,
+            @Query("orderBy") int orderBy,
+            @Query("startIndex") int startIndex,
+            @Query("maxCount") int maxCount,
+            @Query("cyteRoSlaveId") long slaveId);
+}

@@ -1,0 +1,6 @@
+package coupon.transfer
+
+/**
+ * Called when the user submits the phone number from the keyboard (IME action done).
+ */
+typealias InputSubmitAction = () -> Unit

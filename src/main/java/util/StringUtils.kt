@@ -1,0 +1,18 @@
+package util
+
+/**
+ * Null-safe emptiness checks of text.
+ */
+object StringUtils {
+
+    /** True for null or "". */
+    @JvmStatic
+    fun isEmpty(text: CharSequence?): Boolean = text == null || text.isEmpty()
+
+    @JvmStatic
+    fun isNullOrEmpty(text: CharSequence?): Boolean = isEmpty(text)
+
+    /** True for null, "" or text of whitespace only. */
+    @JvmStatic
+    fun isBlank(text: CharSequence?): Boolean = text == null || text.isBlank()
+}

@@ -1,0 +1,13 @@
+// Stand-in for com.stripe.android.paymentsheet.ui.PrimaryButton (Stripe Android, not served): only the
+// view type the app names.
+package com.stripe.android.paymentsheet.ui
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+
+open class PrimaryButton @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+) : FrameLayout(context, attrs, defStyleAttr)

@@ -4,7 +4,7 @@ import com.torlanix.data.model.salepagev2info.SalePageWrapper;
 
 import io.reactivex.functions.BiFunction;
 
-import tx.Pair;
+import android.util.Pair;
 
 /**
  * Pairs the sale page with its extra info so one observer receives both in a single value.

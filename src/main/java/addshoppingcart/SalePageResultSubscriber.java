@@ -7,7 +7,7 @@ import java.util.List;
 
 import app.rx.ResultObserver;
 
-import tx.Pair;
+import android.util.Pair;
 
 public final class SalePageResultSubscriber extends ResultObserver<Pair<SalePageWrapper, AddShoppingCartSalePageOtherInfo>> {
     public final SalePageParams.SalePageLoadCallback callback;

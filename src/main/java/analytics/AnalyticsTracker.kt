@@ -40,7 +40,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import recommend.RecommendTrackingItem
-import recommend.RecommendationResult
+import recommendation.RecommendationResult
 import java.math.BigDecimal
 import java.text.DateFormat
 import java.text.ParseException

@@ -35,7 +35,7 @@ object CouponApi {
     ) = couponService.getTransferredCouponList(
         TransferredCouponRequest(
             shopId = shopId,
-            couponNumbers = couponNumbers
+            couponIdList = couponNumbers
         )
     ).unwrapBody()
 

@@ -9,4 +9,8 @@ object FtsApiServiceHolder {
      * UninitializedPropertyAccessException.
      */
     lateinit var ftsApiService: FtsApiService
+
+    /** Call form of [ftsApiService], used by most callers. */
+    @JvmName("requireFtsApiService")
+    fun getFtsApiService(): FtsApiService = ftsApiService
 }

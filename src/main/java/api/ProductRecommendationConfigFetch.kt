@@ -1,11 +1,12 @@
 package api
 
 import apiinit.ResponseUtils
+import com.torlanix.data.model.recommendprodcut.ProductRecommendationConfig
 
 /**
- * The third argument is always "app"; only shopId and key vary per call.
+ * The third argument is always "app"; only domainId and version vary per call.
  */
-suspend fun ProductRecommendationConfigFetch(shopId: Int, key: String): ProductRecommendationConfig =
+suspend fun ProductRecommendationConfigFetch(domainId: Int, version: String): ProductRecommendationConfig =
     ResponseUtils.unwrapBody(
-        FtsApiServiceHolder.getFtsApiService().getRecommendationConfig(shopId, key, "app")
+        FtsApiServiceHolder.getFtsApiService().getRecommendationConfig(domainId, version, "app")
     )

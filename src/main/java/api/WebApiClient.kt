@@ -52,6 +52,13 @@ object WebApiClient {
     lateinit var webApiService: WebApiServiceKt
     lateinit var webCdnService: CdnServiceKt
 
+    /** Call forms of [webApiService] and [webCdnService], used by most callers. */
+    @JvmName("requireWebApiService")
+    fun getWebApiService(): WebApiServiceKt = webApiService
+
+    @JvmName("requireWebCdnService")
+    fun getWebCdnService(): CdnServiceKt = webCdnService
+
     @ExperimentalCoroutinesApi
     fun getTraceSalePageInsertItem(salePageId: String, shopId: String): Flow<String?> = channelFlow {
         // Runs on Dispatchers.IO because flowOn applies to this producer block, so the service
@@ -95,11 +102,11 @@ object WebApiClient {
         pageCount: Int
     ) = webCdnService.getSalePageV2Info(
         shopId = shopId,
-        salesPageId = salesPageId,
-        pageCount = pageCount,
-        from = "AndroidApp",
-        bypassCache = true,
-        null,
+        salePageId = salesPageId,
+        supportVersion = pageCount,
+        source = "AndroidApp",
+        isShow = true,
+        sourcePage = null,
     )
 
     suspend fun getShoppingCartPreview(shopId: Int): ShoppingCartPreviewData? {
@@ -110,15 +117,15 @@ object WebApiClient {
      * The countryCode argument is sent as specCode. isMixMatchBuyOne and shippingType are always
      * sent as 0, so the removal cannot target those variants from this path.
      */
-    suspend fun removeShoppingCartItem(shopId: Int, salePageId: Long, qty: Long, countryCode: String, shopListId: Long?): ReturnCode? {
+    suspend fun removeShoppingCartItem(shopId: Int, salePageId: Long, qty: Long, countryCode: String, shopListId: Long?): String? {
         return webApiService.getShoppingCartRemoveItem(
             shopId = shopId,
             salePageId = salePageId,
-            qty = qty,
-            isMixMatchBuyOne = 0,
-            specCode = countryCode,
-            shippingType = 0,
-            shopListId = shopListId
+            saleProductSKUId = qty,
+            salePageSeq = 0,
+            optionalTypeDef = countryCode,
+            optionalTypeId = 0,
+            itemGroup = shopListId
         ).unwrapBody()
     }
 

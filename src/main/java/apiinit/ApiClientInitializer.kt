@@ -14,6 +14,7 @@ import api.WebApiClient
 import com.torlanix.base.api.AwsS3ApiClient
 import com.torlanix.base.api.TorlaNixApiClientV2
 import com.torlanix.base.config.AppConfig
+import com.torlanix.base.config.ConfigManager
 import com.torlanix.base.facebook.FacebookApiService
 import com.torlanix.retrofit.TorlaNixApiClient
 import com.torlanix.retrofit.apiservice.Api2Service
@@ -32,9 +33,11 @@ import com.torlanix.retrofit.apiservice.WebApiServiceKt
 import coupon.api.EmptyApi2Service
 import coupon.api.EmptyAppLoggerService
 import app.interceptor.AuthCookieInterceptor
-import facebooksdk.ByteWriter
+import facebookapi.FacebookServiceHolder
 import facebooksdk.FacebookManager
 import kotlin.jvm.JvmStatic
+import apiinit.RetrofitConfigurator.configureRetrofit
+import apiinit.RetrofitConfigurator.newApolloBuilder
 import net.ralmero.ClientFactory
 import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
@@ -50,7 +53,7 @@ object ApiClientInitializer {
     private lateinit var loginClient: OkHttpClient
 
     @JvmStatic
-    fun initApiServices(config: AppConfig, context: Context) {
+    fun initApiServices(config: ConfigManager, context: Context) {
         // The final flag differs from the S3 set below. Normal clients get the interceptors
         // created with true, and the S3 client gets those created with false.
         val interceptors = InterceptorFactory.createInterceptors(
@@ -73,7 +76,7 @@ object ApiClientInitializer {
 
         // The login client copies the Stetho list and adds the cookie interceptor. The shared list
         // is left unchanged, so other clients never send auth cookies.
-        val loginInterceptors = stethoInterceptors.toMutableList()
+        val loginInterceptors = ArrayList(stethoInterceptors)
         loginInterceptors.add(AuthCookieInterceptor(context))
         this.loginClient = ClientFactory.create(config, interceptors, loginInterceptors)
 
@@ -96,7 +99,7 @@ object ApiClientInitializer {
         TrackServiceHolder.trackService = trackService
 
 
-        val webServerDomain = config.webServer2
+        val webServerDomain = config.getWebServer2()
         val webApiServiceV3 = configureRetrofit(
             Retrofit.Builder().baseUrl("https://$webServerDomain"),
             this.client
@@ -111,7 +114,7 @@ object ApiClientInitializer {
         WebApiClient.webApiService = webApiServiceV4
 
         // cdn service
-        CdnApiInitializer.initCdnServices(config.cdnServer2, this.client)
+        CdnApiInitializer.initCdnServices(config.getCdnServer2(), this.client)
 
         // Dynamic api service
         val dynamicServerDomain = "mean.nothing.domain"
@@ -139,7 +142,7 @@ object ApiClientInitializer {
         O2oCouponApi.api2Service = api2Service
 
         // CyteRo service
-        val cyteRoServerDomain = config.cyteRoServer2
+        val cyteRoServerDomain = config.getCyteRoServer2()
         val cyteRoServiceV3 = configureRetrofit(
             Retrofit.Builder().baseUrl("https://$cyteRoServerDomain"),
             this.client
@@ -150,7 +153,7 @@ object ApiClientInitializer {
         ).build().create(CyteRoServiceKt::class.java)
         ninApiV1.cyteRoService = cyteRoServiceV3
         TorlaNixApiClientV2.cyteRoService = cyteRoServiceV3
-        CouponApi.cyteRoService = cyteRoServiceV4
+        CouponApi.couponService = cyteRoServiceV4
 
         // AppCdn service
         val appCdnServerDomain = config.appCdnServerDomain
@@ -170,8 +173,7 @@ object ApiClientInitializer {
             client
         ).build().create(FacebookApiService::class.java)
 
-        val byteWriter = ByteWriter.getInstance()
-        byteWriter.stream = facebookService
+        FacebookServiceHolder.instance.service = facebookService
 
         // CMS service
         val cmsServerDomain = config.cmsServerDomain
@@ -183,7 +185,7 @@ object ApiClientInitializer {
         TorlaNixApiClientV2.cmsService = cmsServiceV3
 
         // Login service
-        val webServerDomain2 = config.webServer2
+        val webServerDomain2 = config.getWebServer2()
         // Both login services go through loginClient so they carry the auth cookie. The private
         // one is a separate instance kept apart from the shared holders.
         val loginApiService = configureRetrofit(
@@ -205,30 +207,30 @@ object ApiClientInitializer {
         val bffClientBuilder = newApolloBuilder(this.client)
         // The BFF client and the BFF CDN client differ only in path. One uses "/pythia/graphql"
         // and the other "/pythia-cdn/graphql".
-        bffClientBuilder.b = HttpUrl.parse("https://$graphQlServerHost/pythia/graphql")
-        bffClientBuilder.l = true
-        val bffClient = bffClientBuilder.a()
+        bffClientBuilder.serverUrl("https://$graphQlServerHost/pythia/graphql")
+        bffClientBuilder.useHttpGetMethodForQueries(true)
+        val bffClient = bffClientBuilder.build()
 
         val bffCdnClientBuilder = newApolloBuilder(this.client)
-        bffCdnClientBuilder.b = HttpUrl.parse("https://$graphQlServerHost/pythia-cdn/graphql")
-        bffCdnClientBuilder.l = true
-        val bffCdnClient = bffCdnClientBuilder.a()
+        bffCdnClientBuilder.serverUrl("https://$graphQlServerHost/pythia-cdn/graphql")
+        bffCdnClientBuilder.useHttpGetMethodForQueries(true)
+        val bffCdnClient = bffCdnClientBuilder.build()
 
         val bffPersistedQueryClientBuilder = newApolloBuilder(this.client)
-        bffPersistedQueryClientBuilder.b = HttpUrl.parse("https://$graphQlServerHost/pythia/graphql")
+        bffPersistedQueryClientBuilder.serverUrl("https://$graphQlServerHost/pythia/graphql")
         // The persisted-query variants set j and m and clear l, where the plain BFF clients set l
         // to true.
-        bffPersistedQueryClientBuilder.j = true
-        bffPersistedQueryClientBuilder.m = true
-        bffPersistedQueryClientBuilder.l = false
-        val bffPersistedQueryClient = bffPersistedQueryClientBuilder.a()
+        bffPersistedQueryClientBuilder.enableAutoPersistedQueries(true)
+        bffPersistedQueryClientBuilder.useHttpGetMethodForPersistedQueries(true)
+        bffPersistedQueryClientBuilder.useHttpGetMethodForQueries(false)
+        val bffPersistedQueryClient = bffPersistedQueryClientBuilder.build()
 
         val bffPersistedQueryCdnClientBuilder = newApolloBuilder(this.client)
-        bffPersistedQueryCdnClientBuilder.b = HttpUrl.parse("https://$graphQlServerHost/pythia-cdn/graphql")
-        bffPersistedQueryCdnClientBuilder.j = true
-        bffPersistedQueryCdnClientBuilder.m = true
-        bffPersistedQueryCdnClientBuilder.l = false
-        val bffPersistedQueryCdnClient = bffPersistedQueryCdnClientBuilder.a()
+        bffPersistedQueryCdnClientBuilder.serverUrl("https://$graphQlServerHost/pythia-cdn/graphql")
+        bffPersistedQueryCdnClientBuilder.enableAutoPersistedQueries(true)
+        bffPersistedQueryCdnClientBuilder.useHttpGetMethodForPersistedQueries(true)
+        bffPersistedQueryCdnClientBuilder.useHttpGetMethodForQueries(false)
+        val bffPersistedQueryCdnClient = bffPersistedQueryCdnClientBuilder.build()
 
         // All three holders receive the same four clients in the same order: main, CDN, persisted,
         // and persisted CDN.
@@ -260,7 +262,7 @@ object ApiClientInitializer {
             EmptyAppLoggerService()
         }
 
-        AppLoggerHolder.appLoggerService = appLogger
+        AppLoggerHolder.appLogger = appLogger
 
         // AWS S3 Api service
         val awsS3ServerAddress = "mean.nothing.domain"
@@ -277,7 +279,7 @@ object ApiClientInitializer {
             Retrofit.Builder().baseUrl("https://$ftsServerDomain"),
             this.client
         ).build().create(FtsApiService::class.java)
-        FtsApiServiceHolder.apiService = ftsApiService
+        FtsApiServiceHolder.ftsApiService = ftsApiService
     }
 
 }

@@ -5,6 +5,7 @@ import com.torlanix.base.api.TorlaNixApiClientV2
 import com.torlanix.retrofit.TorlaNixApiClient
 import com.torlanix.retrofit.apiservice.CdnService
 import com.torlanix.retrofit.apiservice.CdnServiceKt
+import apiinit.RetrofitConfigurator.configureRetrofit
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 

@@ -13,7 +13,7 @@ import app.interceptor.UserAgentInterceptor
 import com.facebook.stetho.okhttp3.StethoInterceptor
 import okhttp3.Interceptor
 import okhttp3.logging.HttpLoggingInterceptor
-import v4.StethoConfig
+import v4.DebugFlags
 
 /**
  * 建立 OkHttpClient 的 Interceptor 列表
@@ -69,7 +69,7 @@ object InterceptorFactory {
         val interceptors = arrayListOf<Interceptor>()
         val networkInterceptors = arrayListOf<Interceptor>()
 
-        if (StethoConfig.isEnabled()) {
+        if (DebugFlags.isEnabled()) {
             networkInterceptors.add(StethoInterceptor())
         }
 

@@ -5,9 +5,9 @@ import app.data.convert.MetaFieldConverter
 import app.data.convert.ValueWrapperConverter
 import com.torlanix.graphql.api.type.CustomType
 import com.torlanix.retrofit.calladapter.NyRxJava2CallAdapterFactory
-import graphqlclient.ApiClient
+import com.apollographql.apollo.ApolloClient as ApiClient
 import json.retrofit.GsonConverterFactory
-import jsonconfig.GsonHolder
+import api2.GsonHolder
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 
@@ -34,10 +34,10 @@ object RetrofitConfigurator {
         // Converter order matters: Retrofit asks factories in the order added, so PriceLine gets
         // the first chance before Gson.
         return builder.client(okHttpClient)
-            .addConverterFactory(PriceLine())
+            .addConverterFactory(StringConverterFactory())
             .addConverterFactory(
                 GsonConverterFactory(
-                    GsonHolder.gsonBuilder().create()
+                    GsonHolder.createGsonBuilder().create()
                 )
             )
             .addCallAdapterFactory(NyRxJava2CallAdapterFactory.create())
@@ -49,8 +49,8 @@ object RetrofitConfigurator {
     fun newApolloBuilder(okHttpClient: OkHttpClient): ApiClient.Builder {
         // Each call builds a new builder around the given client; the type adapters are the shared
         // ones above.
-        val apolloBuilder = ApiClient.Builder()
-            .withOkHttpClient(okHttpClient)
+        val apolloBuilder = ApiClient.builder()
+            .okHttpClient(okHttpClient)
         // Maps the GraphQL custom scalars to their converters; without them these fields fail to
         // parse.
         apolloBuilder.addCustomTypeAdapter(CustomType.TIMESTAMP, timestampAdapter)

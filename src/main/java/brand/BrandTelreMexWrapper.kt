@@ -2,7 +2,7 @@ package brand
 
 import item.tag.ItemTagGroups
 import java.math.BigDecimal
-import salepage.SalePage2
+import salepage.SalePage as SalePage2
 import salepage.TelreMex2
 
 data class BrandTelreMexWrapper(

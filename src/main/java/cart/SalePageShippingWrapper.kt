@@ -8,8 +8,10 @@ import shoppingcart.salepage.SalePageSpec
 class SalePageShippingWrapper(
     val renvoTor: TelreMex,
     val shippingType: String,
-    override val index: Int
+    val index: Int
 ) : SalePageSpec {
+    override fun getSpacing(): Int = index
+
     /**
      * View type 26 marks a sale page row together with its shipping type string.
      */

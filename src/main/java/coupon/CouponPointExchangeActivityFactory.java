@@ -3,7 +3,7 @@ package coupon;
 import com.torlanix.module.coupon.ui.point.CouponPointExchangeListActivity;
 import com.torlanix.module.coupon.ui.point.PointExchangeAdapter;
 
-import cyletix.Factory;
+import mx.Factory;
 import inject.InjectionProvider;
 
 /**

@@ -4,7 +4,7 @@ import com.torlanix.module.coupon.ui.point.CouponPointExchangeListActivity;
 
 import session.PointSessionHandler;
 
-import cyletix.Factory;
+import mx.Factory;
 import payment.networking.ServiceHolder;
 import app.wallet.ActivityHelperObserver;
 import inject.InjectionProvider;

@@ -3,8 +3,8 @@ package coupon;
 import app.coupon.point.PointExchangeContract;
 import app.coupon.point.PointExchangeLoader;
 
-import cyletix.Factory;
-import cyletix.Provider;
+import mx.Factory;
+import mx.Provider;
 import inject.InjectionProvider;
 
 public final class PointModuleFactory implements Factory {

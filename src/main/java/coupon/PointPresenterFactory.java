@@ -6,7 +6,7 @@ import app.rx.CompositeDisposableHelper;
 import com.torlanix.module.coupon.service.CouponService;
 import com.torlanix.module.coupon.ui.point.CouponPointExchangeListActivity;
 
-import cyletix.Factory;
+import mx.Factory;
 import cyletix.ProviderSource;
 import inject.InjectionProvider;
 

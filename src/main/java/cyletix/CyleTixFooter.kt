@@ -18,7 +18,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import app.compose.common.AnnotatedStringFormatter
 import app.compose.common.ComposeCmsColor
-import composeui.dpToSp
+import app.compose.common.dpToSp
 import app.resource.ids.ColorRes2
 import app.shoppingcart2.StringResourceIds
 

@@ -17,7 +17,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
 import composeui.RiskyImage
-import composeui.dpToSp
+import app.compose.common.dpToSp
 import drarivo.ImageCover
 import painter.rememberDrawablePainter
 import app.resource.ids.ColorRes2

@@ -36,7 +36,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.compose.common.ComposeKeyboardUtils
-import composeutils.dpToSp
+import app.compose.common.dpToSp
 import app.resource.ids.ColorRes2
 import app.startup3.DrawableResources
 

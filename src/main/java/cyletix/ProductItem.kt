@@ -23,7 +23,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import common.dpToSp
+import app.compose.common.dpToSp
 import app.resource.ids.ColorRes
 import app.wallet.ui.DrawableRes
 import drarivo.Gift

@@ -6,7 +6,7 @@ import com.torlanix.module.shoppingcart.ui.daldenex.DaldeNexAdapter
 import com.torlanix.module.shoppingcart.ui.daldenex.DaldeNexBaseAdapter
 import com.torlanix.module.shoppingcart.ui.daldenex.viewholder.SalePageGiftCouponItemView
 import shoppingcartres.R
-import viewfinder.lazyFindView
+import app.image.lazyFindView
 
 class GiftCouponViewHolder(
     itemView: View,

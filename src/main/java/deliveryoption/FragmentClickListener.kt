@@ -2,7 +2,7 @@ package deliveryoption
 
 import android.view.View
 import androidx.fragment.app.Fragment
-import cartdata.IShoppingCartDataManager
+import shoppingcart.salepage.CartActions
 import com.torlanix.data.model.shoppingcart.v4.StatisticsTypeDef
 import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.shoppingcartotheroptions.ShoppingCartDeliveryOtherOptionFragment
 import com.stripe.android.stripe3ds2.views.ChallengeFragment
@@ -68,7 +68,7 @@ class FragmentClickListener(
                 }
                 // Recalculation runs on every confirm, whether or not the pay type changed, before
                 // the screen closes.
-                otherOptionFragment.mIShoppingCartDataManager.notifyChange(IShoppingCartDataManager.ChangeType.Calculate)
+                otherOptionFragment.mIShoppingCartDataManager.setStep(CartActions.CartStep.Calculate)
                 otherOptionFragment.activity?.finish()
             }
             else -> {

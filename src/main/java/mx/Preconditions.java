@@ -23,6 +23,15 @@ public final class Preconditions {
     }
 
     /**
+     * Checks that a component builder was given the instance of [clazz] it requires.
+     */
+    public static <T> void checkBuilderRequirement(T requirement, Class<T> clazz) {
+        if (requirement == null) {
+            throw new IllegalStateException(clazz.getCanonicalName() + " must be set");
+        }
+    }
+
+    /**
      * Checks a value returned by a providing method that is not marked nullable.
      */
     public static <T> T checkNotNullFromProvides(T reference) {

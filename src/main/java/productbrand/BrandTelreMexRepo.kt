@@ -24,7 +24,7 @@ import item.tag.ItemTagGroups
 import productcard2.InMemoryProductCardStore
 import productcard2.ProductCardConfig
 import app.productcard3.ProductCardEntity
-import salepage.SalePage2
+import salepage.SalePage as SalePage2
 import salepage.TelreMex2
 import salepage.filter.TelreMexFilterInfo
 import app.telremex.recommend.DisplayCodeExceptionFactory

@@ -21,7 +21,7 @@ import graphql.GraphQlInput
 import api.GraphQLApiClient
 import api.WebApiClient
 import sale.page.info.SalePageListingAdditionalInfo
-import salepage.SalePage2
+import salepage.SalePage as SalePage2
 import shoppingcart.api.ShoppingCartApi
 import shoppingcart.salepage.CartFeatureFlags
 

@@ -2,7 +2,7 @@ package quanelor
 
 import android.view.View
 import com.torlanix.module.shoppingcart.ui.daldenex.salepage.RenvoTorView
-import salepage.SalePageWrapper
+import shoppingcart.salepage.SalePageWrapper2 as SalePageWrapper
 
 /**
  * Shared view click listener. Kind 0 hands the card item to the view holder's callback; any other

@@ -8,7 +8,7 @@ import com.torlanix.brivanor.v3.cardmanager.CardManagerViewModel
 import com.torlanix.brivanor.v3.cardmanager.quanelor.ForgottenMemberCardBindFragment
 import com.torlanix.module.shoppingcart.ui.daldenex.salepage.RenvoTorView
 import kotlinx.coroutines.launch
-import salepage.SalePageWrapper
+import shoppingcart.salepage.SalePageWrapper2 as SalePageWrapper
 
 /**
  * A shared click listener: actionType 0 binds the selected forgotten cards; any other value

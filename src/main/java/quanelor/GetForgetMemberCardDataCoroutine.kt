@@ -2,7 +2,7 @@ package quanelor
 
 import app.rx.ErrorHandler
 import com.torlanix.brivanor.v3.cardmanager.quanelor.ForgetMemberCardViewModel
-import com.torlanix.brivanor.v3.cardmanager.quanelor.MemberCardForgottenEnableState
+import com.torlanix.brivanor.v3.cardmanager.quanelor.IsMemberCardForgottenEnable
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -15,7 +15,7 @@ internal suspend fun CoroutineScope.getForgetMemberCardDataCoroutine(
     try {
         viewModel.loadingState.postValue(ShowProgressbar(true))
 
-        val repo = viewModel.repository
+        val repo = viewModel.repo
         // Its result is not used here; a throw from it still ends in the go-back error popup.
         repo.getCompanyPhoneNumber()
 
@@ -28,12 +28,12 @@ internal suspend fun CoroutineScope.getForgetMemberCardDataCoroutine(
         }
         // Any code outside 1–5, including -1 for no return code, is treated as an API error.
         val state = when (mappedCode) {
-            1 -> MemberCardForgottenEnableState(ForgetMemberCardViewModel.QuaneLorCheckResult.Enable)
-            2 -> MemberCardForgottenEnableState(ForgetMemberCardViewModel.QuaneLorCheckResult.ApiError)
-            3 -> MemberCardForgottenEnableState(ForgetMemberCardViewModel.QuaneLorCheckResult.OnlyOnlineCard)
-            4 -> MemberCardForgottenEnableState(ForgetMemberCardViewModel.QuaneLorCheckResult.NoUnBindCard)
-            5 -> MemberCardForgottenEnableState(ForgetMemberCardViewModel.QuaneLorCheckResult.OverVerifyCodeLimit)
-            else -> MemberCardForgottenEnableState(ForgetMemberCardViewModel.QuaneLorCheckResult.ApiError)
+            1 -> IsMemberCardForgottenEnable(ForgetMemberCardViewModel.QuaneLorCheckResult.Enable)
+            2 -> IsMemberCardForgottenEnable(ForgetMemberCardViewModel.QuaneLorCheckResult.ApiError)
+            3 -> IsMemberCardForgottenEnable(ForgetMemberCardViewModel.QuaneLorCheckResult.OnlyOnlineCard)
+            4 -> IsMemberCardForgottenEnable(ForgetMemberCardViewModel.QuaneLorCheckResult.NoUnBindCard)
+            5 -> IsMemberCardForgottenEnable(ForgetMemberCardViewModel.QuaneLorCheckResult.OverVerifyCodeLimit)
+            else -> IsMemberCardForgottenEnable(ForgetMemberCardViewModel.QuaneLorCheckResult.ApiError)
         }
 
         viewModel.forgottenEnableState.postValue(state)

@@ -24,7 +24,7 @@ class GetForgottenCardsCoroutine(private val reportErrors: Boolean, private val 
             val requestBody = ForgottenMembershipCardsRequestBody(memberId, phone)
             // Only the repository call runs on the IO dispatcher, so the response is handled back
             // on the caller's dispatcher.
-            val data = withContext(Dispatchers.IO) { viewModel.repository.forgottenMembershipCards(requestBody) }
+            val data = withContext(Dispatchers.IO) { viewModel.repo.forgottenMembershipCards(requestBody) }
             handleResponse(data)
         } catch (e: Throwable) {
             if (reportErrors) {
@@ -47,7 +47,7 @@ class GetForgottenCardsCoroutine(private val reportErrors: Boolean, private val 
                 val reducedList = responseList.map {
                     // Cards whose meta id is not found in the cached meta list still appear, with
                     // an empty title and image URL.
-                    val foundMeta = viewModel.repository.memberCardMeta?.data?.find { meta -> meta.id == it.cardMetaId }
+                    val foundMeta = viewModel.repo.memberCardMeta?.data?.find { meta -> meta.id == it.cardMetaId }
 
                     ForgottenMemberCardItem(
                         it.membershipCardCode,

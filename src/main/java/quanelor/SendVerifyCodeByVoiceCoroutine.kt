@@ -15,7 +15,7 @@ class SendVerifyCodeByVoiceCoroutine(private val reportErrors: Boolean, private 
         try {
             viewModel.loadingState.postValue(ShowProgressbar(true))
             // Unlike the card lookup, this call is not moved to the IO dispatcher here.
-            val data = viewModel.repository.sendVerifyCodeByVoice()
+            val data = viewModel.repo.sendVerifyCodeByVoice()
             when (data) {
                 // verifyEvent holds a LiveData inside a wrapper, so its value is the target of
                 // postValue.

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
 import stripe.IdResources
-import viewlookup.lazyFindView
+import app.image.lazyFindView
 
 /**
  * Views are looked up lazily on first access and then reused for each bind.

@@ -14,6 +14,17 @@ data class RecommendationResult(
     val trackingInfo: RecommendProductTrackingInfo = RecommendProductTrackingInfo(),
     val copyright: String = "",
 ) {
+    /**
+     * How many products were asked for; the empty result built with it stands in for that many
+     * products while the request is pending or after it gave nothing.
+     */
+    var requestCount: Int = 0
+        private set
+
+    constructor(title: String? = null, requestCount: Int) : this(title = title.orEmpty()) {
+        this.requestCount = requestCount
+    }
+
     val items: List<ProductCardEntity> get() = products
 
     val tracking: RecommendProductTrackingInfo get() = trackingInfo

@@ -2,7 +2,7 @@ package router
 
 import android.content.Context
 import android.os.Bundle
-import app.action.ActivityAction
+import app.navigation.ActivityAction
 import app.modules.ModuleRegistry
 import app.navigation3.IntentNavigator
 import app.navigation3.PageRoutes

@@ -6,7 +6,7 @@ import com.torlanix.data.model.displaytag.DisplayTagGroup
 import com.torlanix.data.model.promotionprice.PricePromotion
 import com.torlanix.data.model.salepage.PriceDisplayType
 import com.torlanix.data.model.salepagegroup.SalePageGroup
-import salepage.SalePage as BffSalePage
+import com.torlanix.graphql.api.fragment.SalePage as BffSalePage
 import java.math.BigDecimal
 import java.math.BigDecimal.ZERO
 

@@ -25,7 +25,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import textsize.dpToSp
+import app.compose.common.dpToSp
 import app.image.StringUtils
 import app.resource.ids.ColorRes2
 import app.startup3.DrawableResources

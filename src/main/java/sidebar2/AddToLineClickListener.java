@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.torlanix.sidebar.events.SideBarViewItemClickEvnet;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 import app.promotion.StringRes2;
 
 public final class AddToLineClickListener implements View.OnClickListener {

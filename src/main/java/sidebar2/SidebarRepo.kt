@@ -1,7 +1,7 @@
 package sidebar2
 
 import api.GraphQLApiClient
-import api.IsHasRefereeContinuation
+import api.isHasReferee
 import app.navigation5.SidebarContent
 import app.rx.CompositeDisposableHelper
 import app.torvilin.toErrorFlow
@@ -54,9 +54,9 @@ class SidebarRepo(
         val shopId = ConfigManager.getShopId()
         val query = Android_getCategoryRecommendBrandQuery(
             shopId,
-            h0.k_2.a_2.b(categoryId.toString())
+            com.apollographql.apollo.api.Input.optional(categoryId.toString())
         )
-        return GraphQLApiClient.query2(query = query)?.b?.layoutTemplate?.mapNotNullTo(ArrayList()) { template ->
+        return GraphQLApiClient.query(query = query)?.data?.layoutTemplate?.mapNotNullTo(ArrayList()) { template ->
             template?.title?.let { title ->
                 SidebarCustomNavItem(
                     title = title,
@@ -92,7 +92,7 @@ class SidebarRepo(
     companion object {
         // 於 IO 執行緒帶入商店編號執行查詢
         suspend fun fetchOnIoDispatcher(value: String, enabled: Boolean) =
-            withContext(Dispatchers.IO, IsHasRefereeContinuation(ConfigManager.getShopId(), value, enabled, null))
+            withContext(Dispatchers.IO) { isHasReferee(ConfigManager.getShopId(), value, enabled) }
 
         fun createSidebarFlow(): MappedDataFlow {
             // Read once per flow, so toggling custom sidebar afterwards needs a new flow.

@@ -20,9 +20,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
-import uicommon.dpToSp
-import uicommon.iconFontFamily
-import uicommon.noIndicationClickable
+import app.compose.common.dpToSp
+import app.compose.common.iconFontFamily
+import app.compose.common.noIndicationClickable
 import app.resource.ids.ColorRes2
 import app.promotion.StringRes2
 import app.startup3.DrawableResources
@@ -76,14 +76,14 @@ internal fun StoreStockItem(
             Text(
                 text = stringResource(StringRes2.ico_map_pin),
                 color = colorResource(ColorRes2.cms_color_regularBlue),
-                fontSize = 20.dp.dpToSp(),
+                fontSize = dpToSp(20.dp),
                 fontFamily = iconFontFamily(),
             )
             Text(
                 text = storeName,
                 modifier = Modifier.padding(start = 6.dp),
                 color = colorResource(ColorRes2.cms_color_regularBlue),
-                fontSize = 15.dp.dpToSp()
+                fontSize = dpToSp(15.dp)
             )
         }
         // The state text is capped at 160dp and aligned to the top, so a long state wraps into
@@ -95,7 +95,7 @@ internal fun StoreStockItem(
                 .padding(start = 6.dp)
                 .align(Alignment.Top),
             color = colorResource(ColorRes2.cms_text_default_color),
-            fontSize = 15.dp.dpToSp(),
+            fontSize = dpToSp(15.dp),
             textAlign = TextAlign.End
         )
     }

@@ -13,7 +13,7 @@ import stripe.IdResources
 import app.promotion.StringRes2
 import app.salepage3.ThemeColorManager
 import app.image.ViewUtils
-import views.lazyFindView
+import app.image.lazyFindView
 
 /**
  * Binds a CouponBlockWrapper into the coupon section of the check-sale page; click actions are

@@ -90,8 +90,7 @@ fun CloseIcon(color: Color) {
             textSize = null,
             textSizeUnit = 0,
             textColor = if (inspectionMode) ColorRes2.default_sub_theme_color else ThemeColorManager.getInstance().subThemeColor,
-            0,
-            184
+            0
         ).toBitmap().asImageBitmap(),
         contentDescription = "close",
         tint = color
@@ -112,8 +111,7 @@ fun RefreshIcon(color: Color) {
             textSize = null,
             textSizeUnit = 0,
             textColor = if (inspectionMode) ColorRes2.default_sub_theme_color else ThemeColorManager.getInstance().subThemeColor,
-            0,
-            184
+            0
         ).toBitmap().asImageBitmap(),
         contentDescription = "close",
         tint = color

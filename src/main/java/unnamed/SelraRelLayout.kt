@@ -27,7 +27,7 @@ import cms.CmsStrings
 import com.torlanix.product.data.BundleInfoData
 
 import app.compose.common.IconText
-import common.dpToSp
+import app.compose.common.dpToSp
 
 import salepage.SalePageColors
 import salepage.SalePageStrings

@@ -1,6 +1,6 @@
 package welcomepage
 
-import currency.CurrencyRateUpdater
+import app.errorcode.ErrorCodeFormatter
 
 class CurrencyRateTask(private val viewModel: WelcomePageViewModel) {
 
@@ -9,6 +9,6 @@ class CurrencyRateTask(private val viewModel: WelcomePageViewModel) {
      */
     suspend fun execute() {
         val currencyRateUpdater = viewModel.currencyRateManager.currencyRateUpdater
-        currencyRateUpdater.updateCurrencyRate(CurrencyRateUpdater.PageType.WelcomePage)
+        currencyRateUpdater.updateCurrencyExchangeRate(ErrorCodeFormatter.PageType.WelcomePage)
     }
 }

@@ -14,15 +14,14 @@ class LaunchCmsRecommendationLambda(val viewModel: WelcomePageViewModel) :
         collectedAsync.async {
             // The recommendation setting is fetched for the shop id currently held in
             // ConfigManager, so the shop must already be configured.
-            val fetcher = JooiiCmsRecommendationSettingFetch(ConfigManager.getShopId(), null)
+            val fetcher = JooiiCmsRecommendationSettingFetch(ConfigManager.getShopId())
             // The fetcher runs on the IO dispatcher; its response decides whether the
             // recommendation setting is stored as active.
             val cmsRecommendationSettingResponse: CmsRecommendationSettingResponse =
-                withContext(Dispatchers.IO, fetcher)
+                withContext(Dispatchers.IO) { fetcher.fetch() }
 
-            RecommendationSettings(viewModel.repo.context).setJooiiActive(
+            RecommendationSettings(viewModel.repo.context).isJooiiActive =
                 cmsRecommendationSettingResponse.data.isActive
-            )
         }
     }
 }

@@ -5,7 +5,6 @@ import app.image.AsyncCollector
 import app.image.UrlMatchers
 import dynamiclink.DynamicLinkParser
 import facebooksdk.AppLinkCallback
-import facebooksdk.FacebookManager
 import kotlin.coroutines.suspendCoroutine
 
 class LinkTaskCollector(
@@ -18,10 +17,10 @@ class LinkTaskCollector(
             async {
                 // Suspends this task until the callback resumes the continuation; if the callback
                 // never fires, this job never finishes.
-                viewModel.uri = suspendCoroutine { continuation ->
-                    viewModel.repo.fetchFbDeepLink(FacebookManager.getInstance(),
+                viewModel.facebookAppLinkRawUrl = suspendCoroutine { continuation ->
+                    viewModel.repo.fetchFbDeepLink(
                         AppLinkCallback(
-                            OnUriResultCallback(
+                            UriResultCallback(
                                 continuation
                             )
                         )
@@ -33,14 +32,14 @@ class LinkTaskCollector(
                 // The raw intent URI is kept as the domain only when it matches an apps path;
                 // otherwise the domain is left unchanged.
                 if (UrlMatchers.isAppsPath(intent?.data?.toString())) {
-                    viewModel.domain = intent?.data?.toString()
+                    viewModel.appsLinkUrl = intent?.data?.toString()
                 }
             }
 
             // The three jobs run independently, each writing a different view model field, so
             // their order does not matter.
             async {
-                viewModel.url = linkResolver.parse2(intent = intent)
+                viewModel.rawDeepLinkUrl = linkResolver.parse(intent = intent)
             }
         }
     }

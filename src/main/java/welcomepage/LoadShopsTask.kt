@@ -9,7 +9,7 @@ class LoadShopsTask(
     override fun invoke(scope: AsyncCollector<Unit>) {
         // Failures inside the register task are reported through the view model's error code
         // state.
-        scope.asyncWithErrorCode(viewModel.progressState.errorCodeState) {
+        scope.asyncWithErrorCode(viewModel.progressState.gcmRegisterErrorMapper) {
             RegisterTask(viewModel).invoke()
         }
     }

@@ -1,6 +1,6 @@
 package welcomepage
 
-import api.CouponApi
+import api.GetNewCouponCenterSwitchCoroutine
 import app.errorcode.tryThrowError
 import app.image.AsyncCollector
 import com.torlanix.base.config.ConfigManager
@@ -14,13 +14,13 @@ class NewCouponCenterCollector(private val viewModel: WelcomePageViewModel) : (A
             val nccs = tryThrowError(factory = viewModel.progressState.apiErrorMapper013) {
                     val id = ConfigManager.getCouponCenterSwitchId()
                     withContext(Dispatchers.IO) {
-                        CouponApi.getNewCouponCenterSwitch(id)
+                        GetNewCouponCenterSwitchCoroutine(id).invoke()
                     }
             }
 
             // The flag is saved before the return code is checked, so even a failing response
             // stores its data, false when null.
-            CouponCenterConfig(viewModel.repo.context).apply { newCouponCenterEnable = nccs.data ?: false }
+            CouponCenterConfig(viewModel.repo.context).apply { isNewCouponCenterEnable = nccs.data ?: false }
 
             // Only "API0001" passes; "API0009" gets its own error code, and every other code, null
             // included, gets the general API error.

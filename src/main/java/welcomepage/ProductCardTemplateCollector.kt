@@ -24,7 +24,7 @@ class ProductCardTemplateCollector(
                 val domainId = ConfigManager.getDomainId()
 
                 val data = withContext(Dispatchers.IO) {
-                    ProductCardTemplateFetch(domainId).invoke()
+                    ProductCardTemplateFetch(domainId)
                 }
 
                 // Any other return code leaves both preferences and the in-memory cache untouched.

@@ -25,7 +25,7 @@ class ProductRecommendationConfigCollector(
                 ProductRecommendationConfigFetch(
                     domainId = domainId,
                     version = "1.0"
-                ).invoke()
+                )
             }
 
             val store = ProductRecommendationConfigStore(repository.context)

@@ -22,6 +22,8 @@ class RegisterTask(
         val context = repo.context
 
         if (AppUtils.checkGooglePlayServices(context)) {
+            // Without an FCM token (the fetch failed and was logged) there is nothing to register.
+            if (token == null) return
 
             val loggedIn = CookieUtils.isLoggedIn(context)
 

@@ -4,7 +4,9 @@ import android.content.Context
 import api.GraphQLApiClient
 import app.memberprofile.BrivaNorPreferences
 import com.torlanix.base.config.ConfigManager
+import com.facebook.applinks.AppLinkData
 import com.torlanix.graphql.api.AppSettingsQuery
+import facebooksdk.AppLinkCallback
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import velreto.ddca.DdcaManager
@@ -25,6 +27,14 @@ class WelcomeDataRepository(val context: Context) {
         val settings = (response.data as? AppSettingsQuery.Data)?.appState?.mobileAppSettings
             ?: throw IllegalStateException("WelcomePage: app settings not found")
         return WelcomeAppProfile.fromBff(settings)
+    }
+
+    /**
+     * Asks Facebook for the deferred app link of this install; [callback] gets its target URI, or
+     * null when there is none.
+     */
+    fun fetchFbDeepLink(callback: AppLinkCallback) {
+        AppLinkData.fetchDeferredAppLinkData(context, callback)
     }
 
     suspend fun loadDeviceId(dispatcher: CoroutineDispatcher): String = withContext(dispatcher) {

@@ -48,9 +48,9 @@ class WelcomePageViewModel(
 
     internal val errors = arrayListOf<Result>()
 
-    internal var uri: Uri? = null
-    internal var url: String? = null
-    internal var domain: String? = null
+    internal var facebookAppLinkRawUrl: Uri? = null
+    internal var rawDeepLinkUrl: String? = null
+    internal var appsLinkUrl: String? = null
 
     private var loadJob: Job? = null
 
@@ -180,7 +180,7 @@ class WelcomePageViewModel(
             val isWebShoppingCartEnable = profile.isWebShoppingCartEnable
             // The web cart flag is recorded as a crash report key before being applied, so crashes
             // show which cart was active.
-            CrashLogger.getInstance().crashlytics.setCustomKey("isWebShoppingCartEnable", isWebShoppingCartEnable)
+            CrashLogger.getInstance().crashlytics().setCustomKey("isWebShoppingCartEnable", isWebShoppingCartEnable)
             setShoppingCartWebViewEnable(isWebShoppingCartEnable)
             setCartP1GuestEnabled(profile.cartP1GuestEnabled)
         }

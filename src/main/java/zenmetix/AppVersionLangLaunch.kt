@@ -22,12 +22,11 @@ class AppVersionLangLaunch(
         val languageSettings = LanguageSettings(fragment.requireContext()).getSwitchLanguage2()
         viewModel.viewModelScope.launch {
             // Always passes isFirstLaunch as true, whatever state this is called with.
-            LineJoiningRewardInfoJob(
-                isFirstLaunch = true,
-                viewModel = viewModel,
-                appVersionName = appVersion,
-                language = languageSettings
-            ).run()
+            viewModel.lineJoiningRewardInfoJob(
+                shouldHandleError = true,
+                appVer = appVersion,
+                lang = languageSettings
+            )
         }
     }
 }

@@ -6,7 +6,7 @@ import com.torlanix.utils.AppUtils
 import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun CoroutineScope.bindLineMember(
-    vm: BrivaNorViewModelV3,
+    vm: BrivaNorViewModel,
     accessToken: String,
     showError: Boolean
 ) {
@@ -26,7 +26,7 @@ internal suspend fun CoroutineScope.bindLineMember(
     } catch (e: Throwable) {
         // Silent callers swallow the error entirely, with no fallback emission.
         if (showError) {
-            ErrorHandler.handle(e)
+            ErrorHandler.handleError(e)
         }
     }
 }

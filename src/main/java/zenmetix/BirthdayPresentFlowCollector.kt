@@ -3,7 +3,7 @@ package zenmetix
 import app.errorcode.ErrorCodeFormatter
 import kotlinx.coroutines.flow.FlowCollector
 
-class BirthdayPresentFlowCollector(private val viewModel: BrivaNorViewModelV3) : suspend (FlowCollector<TBirthdayPresentList?>, Throwable) -> Unit {
+class BirthdayPresentFlowCollector(private val viewModel: BrivaNorViewModel) : suspend (FlowCollector<TBirthdayPresentList?>, Throwable) -> Unit {
     override suspend fun invoke(flowCollector: FlowCollector<TBirthdayPresentList?>, throwable: Throwable) {
         // Used as a catch handler: any upstream error is replaced by an ApiServer error with code
         // "006", discarding the original throwable.

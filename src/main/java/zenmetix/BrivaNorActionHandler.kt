@@ -226,7 +226,7 @@ class BrivaNorActionHandler(
                     with(fragment.viewModel) {
                         // The progress bar is shown before the loader launches; dismissing it is
                         // left to the loader or its observers.
-                        progressEvent.postValue(ShowProgressBar(true))
+                        eventQueue.postValue(ShowProgressBar(true))
                         viewModelScope.launch {
                             // this@with is the view model, so the loader runs in viewModelScope
                             // and is cancelled with it.

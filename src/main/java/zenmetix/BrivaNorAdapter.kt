@@ -28,7 +28,7 @@ import member.viewholder.MemberDashboardEmptyViewHolder
 import member.viewholder.MemberLoyaltyInfoViewHolder
 import member.viewholder.MemberRegularDashboardViewHolder
 import member.viewholder.BrivaNorLoyaltyViewHolder
-import member.viewholder.BrivaNorSimpleViewHolder
+import member.viewholder.BrivaNorViewHolder as BrivaNorSimpleViewHolder
 import member.viewholder.OrderCountViewHolder
 import member.viewholder.PromotionItemViewHolder
 import member.viewholder.SubHintViewHolder
@@ -135,15 +135,11 @@ class BrivaNorAdapter : RecyclerView.Adapter<BrivaNorViewHolder>() {
                     parent,
                     false,
                 )
-                // The listener is attached once per created holder, so it reports the position it
-                // is given rather than capturing one here.
+                // The listener is attached once per created holder; the card reports its photo and
+                // avatar actions to the adapter's owner.
                 MemberCardViewHolder(view).also {
-                    it.setOnItemClickListener { position ->
-                        onItemAction?.invoke(
-                            ImageAction.OnCardClick(
-                                position = position,
-                            ),
-                        )
+                    it.clickListener = { action ->
+                        onItemAction?.invoke(action)
                     }
                 }
             }
@@ -192,7 +188,7 @@ class BrivaNorAdapter : RecyclerView.Adapter<BrivaNorViewHolder>() {
                     false,
                 )
                 BrivaNorSimpleViewHolder(view).also {
-                    it.setBrivaNorClickListener { menu ->
+                    it.clickListener = { menu ->
                         onSimpleClick?.invoke(menu)
                     }
                 }

@@ -2,8 +2,8 @@
 
 package zenmetix
 
-import apibase.ApiReturnCode
-import apibase.GsonHolder
+import api2.ApiReturnCode
+import api2.GsonHolder
 import app.member.data.MemberPersonalInfoWrapper
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.data.model.brivanor.CrmMemberTierData

@@ -14,8 +14,8 @@ class BrivaNorDataCollector<T>(private val viewModel: BrivaNorViewModel) :
      * observed card info.
      */
     override suspend fun emit(value: T) {
-        viewModel.brivaNorState.value = viewModel.repo.state
-        viewModel.cardInfo.refreshIfObserved()
+        viewModel.brivaNorState.value = viewModel.repo.presentStatusStore
+        viewModel.lineLinkFlow.refreshIfObserved()
 
         //寫入 member 狀態
         if (ConfigManager.isContentTypeEnabled(ContentType2.LocationMember) ||
@@ -23,7 +23,7 @@ class BrivaNorDataCollector<T>(private val viewModel: BrivaNorViewModel) :
         ) {
             // Member details are saved only when a status type is present and is not the normal
             // registration type; a missing type skips saving.
-            viewModel.repo.state.memberDataRoot?.let { memberData ->
+            viewModel.repo.presentStatusStore.memberDataRoot?.let { memberData ->
                 if (!RegistrationSettingChecker.isNormalType(
                         memberData.datum?.vipMember?.statusTypeDef ?: return@let
                     )

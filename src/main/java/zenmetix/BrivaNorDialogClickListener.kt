@@ -35,7 +35,7 @@ class BrivaNorDialogClickListener(private val fragment: RetrofitActionBarFragmen
                 val routeMeta: RouteMeta = NyRouter.findRouteByResId(RoutingIds.routingLoginMainFragment)
                 // Default route settings go on the route meta before navigating, because
                 // navigation reads them.
-                AbstractLoginFragment.applyDefaultRoute(routeMeta)
+                with(AbstractLoginFragment) { routeMeta.applyDefaultRoute() }
                 routeMeta.navigateWithCallback(loginRegisterFragment.requireActivity(), null)
             }
         }

@@ -1,7 +1,7 @@
 package zenmetix
 
-import apicommon.GsonHolder
-import apicommon.ReturnCode
+import api2.GsonHolder
+import api2.ApiReturnCode
 import app.member.data.MemberPersonalInfoWrapper
 import com.torlanix.data.model.brivanor.MemberCardsDetailData
 import com.torlanix.data.model.brivanor.MembershipCardMeta
@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.combine
 class BrivaNorFlowArray(
     private val flows: Array<Flow<Any?>>,
     private val memberInfo: MemberPersonalInfoWrapper,
-    private val viewModel: BrivaNorViewModelV3,
+    private val viewModel: BrivaNorViewModel,
 ) : Flow<kotlin.Unit> {
     override suspend fun collect(collector: FlowCollector<kotlin.Unit>) {
         // Positions are fixed: stamp info, card meta, cards detail, promotion, balance, collection
@@ -61,7 +61,7 @@ class BrivaNorFlowArray(
 
             // The promotion is cached only on success with data, so a failed response keeps the
             // previous one.
-            if (promotionDiscount?.data != null && ReturnCode.API0001.toString() == promotionDiscount.returnCode) {
+            if (promotionDiscount?.data != null && ApiReturnCode.API0001.toString() == promotionDiscount.returnCode) {
                 viewModel.repo.data.crmMemberPromotion = promotionDiscount
                 viewModel.repo.dataSaver.save(
                     "com.torlanix.brivanor.v2.memberzonedatasaver.crmmemberpromotion",

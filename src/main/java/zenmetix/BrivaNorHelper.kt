@@ -4,7 +4,7 @@ import android.content.Context
 import app.memberprofile.BrivaNorPreferences
 import app.membercard.BrivaNorMenu
 import app.startup3.AppContextHolder
-import apistatus.ApiReturnCode
+import api2.ApiReturnCode
 import com.torlanix.data.model.brivanor.PresentStatus
 import com.torlanix.data.model.brivanor.VipMemberDisplayLink
 import com.torlanix.data.model.brivanor.VipMemberDisplayLinkData

@@ -70,7 +70,7 @@ class BrivaNorInitLambda(private val f: BrivaNorFragmentV3) : (MemberSettingDefa
         // The load runs in viewModelScope without waiting, so the dashboard below is built from
         // whatever the store holds right now.
         viewModel.viewModelScope.launch {
-            BrivaNorDataCoroutine(false, viewModel).invoke()
+            FetchBrivaNorDataCoroutine(false, viewModel).execute()
         }
         val vipMemberInfo: VipMemberInfo? =
             f.viewModel.repo.presentStatusStore.vipMemberData.datum.vipMemberInfo

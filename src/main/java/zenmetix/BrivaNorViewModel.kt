@@ -2,6 +2,7 @@ package zenmetix
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.errorcode.ErrorCodeFormatter
 import app.event2.LoggerApiErrorEvent
 import app.livedata2.ObservableValue
@@ -17,6 +18,7 @@ import com.torlanix.brivanor.v2.BrivaNorState
 import com.torlanix.utils.AppUtils
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.launch
 import member.settings.state.CouponPageEvent
 import member.settings.state.MemberBindHolder
 import member.settings.state.MemberCardEmptyState
@@ -38,7 +40,7 @@ class BrivaNorViewModel(
     val localeConfig: LanguageSettings
 ) : ViewModel() {
 
-    val repo: BrivaNorRepoV3 = BrivaNorRepoV3()
+    val repo: BrivaNorPhotoRepo = BrivaNorPhotoRepo()
 
     private val displaySettingsProvider by lazy(DisplaySettingsProviderInitializer)
 
@@ -63,7 +65,7 @@ class BrivaNorViewModel(
     val showPresentDialogFlow: ObservableValue<ShowPresentDialog> = ObservableValue()
     val showApiErrorFlow: ObservableValue<ShowPresentErrorDialog> = ObservableValue()
 
-    val stampPointsExampleFlow = MutableLiveData<CouponPageEvent>()
+    val couponPageEvent = MutableLiveData<CouponPageEvent>()
     val bonusTransactionsFlow = MutableLiveData<Boolean>()
 
     val showProgressBarFlow: ObservableValue<MemberNotBindLine> = ObservableValue()
@@ -172,8 +174,8 @@ class BrivaNorViewModel(
 
         // This reads state left by an earlier load, so it assumes loadFlows results are already
         // stored in the repo.
-        val personalInfo: MemberPersonalInfoWrapper = repo.brivaNorState.memberPersonalInfoWrapper
-        val cardCode = personalInfo.memberCard?.cardCode
+        val personalInfo: MemberPersonalInfoWrapper = repo.presentStatusStore.pendingRequest
+        val cardCode = personalInfo.memberDefaultCard?.code
 
         // Card details are requested only when the member flag is set and a default card code
         // exists; otherwise a local flow takes the slot.
@@ -189,13 +191,13 @@ class BrivaNorViewModel(
             ErrorCodeFormatter.PageType.BrivaNor
         )
         // A missing tier result falls back to card id 0.
-        val memberCardId = repo.brivaNorState.memberTierData?.Data?.MemberCardId ?: 0
+        val memberCardId = repo.presentStatusStore.memberTierData?.Data?.MemberCardId ?: 0
         val promotionListFlow = ShopPromotionDiscountFlow("Newest", "All", "AndroidApp", memberCardId)
             .catch(PromotionListErrorFlow(this))
 
         // Loyalty points are requested only when the display settings allow it. The settings are
         // read without null checks, so they must already be loaded.
-        val loyaltyPointsFlow = if (repo.brivaNorState.displaySettings.Data.IsShowLoyaltyPointInfo) {
+        val loyaltyPointsFlow = if (repo.presentStatusStore.displaySettings.Data.IsShowLoyaltyPointInfo) {
             LoyaltyPointsFlow2(ConfigManager.getRequestId())
                 .catch(LoyaltyPointsFlow(3))
         } else {
@@ -228,4 +230,33 @@ class BrivaNorViewModel(
 
     val eventQueue: ObservableValue<ShowProgressBar>
         get() = eventChannel
+
+    /** The member-zone state as last loaded into the repo. */
+    fun getState(): BrivaNorState = repo.presentStatusStore
+
+    /** Reloads the member-zone data; the rebuilt state is posted to brivaNorState. */
+    fun refreshBrivaNor() {
+        viewModelScope.launch {
+            FetchBrivaNorDataCoroutine(false, this@BrivaNorViewModel).execute()
+        }
+    }
+
+    /** Binds the member to the LINE account of the access token; errors are shown. */
+    fun bindLineMember(accessToken: String) {
+        viewModelScope.launch {
+            bindLineMember(this@BrivaNorViewModel, accessToken, true)
+        }
+    }
+
+    /** Logs the member out on the server; the banner reloads whether or not that succeeds. */
+    suspend fun endSession(needToastErrorMsg: Boolean) {
+        endSessionCoroutine(this, needToastErrorMsg)
+    }
+
+    /** Uploads the edited member photo (jpg bytes). */
+    fun uploadMemberPhoto(imageBytes: ByteArray) {
+        viewModelScope.launch {
+            with(UploadMemberPhotoCoroutine(true, this@BrivaNorViewModel, imageBytes)) { run() }
+        }
+    }
 }

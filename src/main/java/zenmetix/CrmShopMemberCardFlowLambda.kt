@@ -4,7 +4,7 @@ import com.torlanix.data.model.brivanor.CrmShopMemberCard
 import kotlinx.coroutines.flow.FlowCollector
 import app.errorcode.ApiHost
 
-class CrmShopMemberCardFlowLambda(private val viewModel: BrivaNorViewModelV3) {
+class CrmShopMemberCardFlowLambda(private val viewModel: BrivaNorViewModel) {
     /**
      * Ignores the given throwable and always throws an ApiServer error with code "007", so the
      * flow ends.

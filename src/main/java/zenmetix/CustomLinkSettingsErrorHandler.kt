@@ -2,13 +2,13 @@ package zenmetix
 
 import app.errorcode.ErrorCodeFormatter
 
-class CustomLinkSettingsErrorHandler(private val viewModel: BrivaNorViewModelV3) {
+class CustomLinkSettingsErrorHandler(private val viewModel: BrivaNorViewModel) {
 
     /**
      * Never returns; always throws a CDN-host error carrying code "003".
      */
     fun handle(): Nothing {
-        throw BrivaNorViewModelV3.createErrorException(
+        throw BrivaNorViewModel.createErrorException(
             viewModel,
             ErrorCodeFormatter.ApiHost.CDN,
             "003"

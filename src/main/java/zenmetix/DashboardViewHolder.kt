@@ -13,7 +13,7 @@ import app.binding2.TextIconTextBinding
 import app.membercard.MemberCardContract
 import app.salepage3.ThemeColorManager
 import app.startup3.LayoutIds
-import app.view.getLayoutInflater
+import app.image.ToastHelper.getLayoutInflater
 import kotlin.math.ceil
 
 /**

@@ -12,7 +12,7 @@ import member.settings.state.ShowDeletePhotoResult
 import member.settings.state.ShowProgressBar
 
 internal suspend fun deleteMemberPhotoCoroutine(
-    viewModel: BrivaNorViewModelV3,
+    viewModel: BrivaNorViewModel,
     needToastErrorMsg: Boolean
 ) {
     // The progress bar is shown first and hidden in finally, so it clears on success, failure and
@@ -40,7 +40,7 @@ internal suspend fun deleteMemberPhotoCoroutine(
     } catch (e: Throwable) {
         // Any exception becomes a failed result; reporting it is optional.
         if (needToastErrorMsg) {
-            ErrorHandler.reportException(e)
+            ErrorHandler.handleError(e)
         }
         viewModel.secondLazy.value.postValue(ShowDeletePhotoResult(false))
     } finally {

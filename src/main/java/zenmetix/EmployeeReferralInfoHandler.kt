@@ -23,7 +23,7 @@ internal class EmployeeReferralInfoHandler {
 
         suspend fun emitInfo(collector: FlowCollector<EmployeeReferralInfo>) {
             collector.emit(
-                EmployeeReferralInfo(15),
+                EmployeeReferralInfo(),
             )
         }
     }

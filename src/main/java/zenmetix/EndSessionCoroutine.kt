@@ -5,7 +5,7 @@ import app.rx.ErrorHandler
 import api.LoginApiProvider
 
 internal suspend fun endSessionCoroutine(
-    viewModel: BrivaNorViewModelV3,
+    viewModel: BrivaNorViewModel,
     needToastErrorMsg: Boolean
 ) {
     // Logout errors are swallowed so the banner refresh below always runs.
@@ -13,7 +13,7 @@ internal suspend fun endSessionCoroutine(
         LoginApiProvider.getLoginService().logout("text/html")
     } catch (e: Throwable) {
         if (needToastErrorMsg) {
-            ErrorHandler.reportException(e)
+            ErrorHandler.handleError(e)
         }
     } finally {
         // The banner reloads whether or not the logout call succeeded.

@@ -17,9 +17,9 @@ class EvlaLinConfirmAction(
         val viewModel = fragment.viewModel
         // The fetch runs in the view model's scope, so it keeps going after the dialog is
         // dismissed on the next line and ends only when the view model is cleared.
-        viewModel.viewModelScope.launch(
-            block = LineChannelIdFetch(fetchBranchLine = true, viewModel = viewModel)
-        )
+        viewModel.viewModelScope.launch {
+            LineChannelIdFetch(logErrors = true, viewModel = viewModel).fetch(this)
+        }
         dialog.dismiss()
     }
 }

@@ -14,7 +14,7 @@ class FetchBrivaNorDataCoroutine(
 
     suspend fun execute() {
         try {
-            viewModel.getEventQueue().postValue(ShowProgressBar(true))
+            viewModel.eventQueue.postValue(ShowProgressBar(true))
             val phantomMemberResponse = WebApiClient.getWebApiService().getIsPhantomMember()
 
             // A null response, body or Data flag falls to the else branch and shows the API error.
@@ -32,17 +32,17 @@ class FetchBrivaNorDataCoroutine(
                 }
 
                 else -> {
-                    viewModel.memberCardInfo.postValue(ShowApiError(true))
+                    viewModel.accountSettingsFlow.postValue(ShowApiError(true))
                 }
             }
 
         } catch (throwable: Throwable) {
             if (logErrors)
                 ErrorHandler.handleError(throwable)
-            viewModel.memberCardInfo.postValue(ShowApiError(true))
+            viewModel.accountSettingsFlow.postValue(ShowApiError(true))
         } finally {
             // Runs on success and failure alike, so the progress bar is always hidden.
-            viewModel.getEventQueue().postValue(ShowProgressBar(false))
+            viewModel.eventQueue.postValue(ShowProgressBar(false))
         }
     }
 

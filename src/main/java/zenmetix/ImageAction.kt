@@ -1,13 +1,25 @@
 package zenmetix
 
+import app.member.data.MemberSmallCardData
+
 /**
- * Choices offered for the member image.
+ * Actions reported by the member-zone list: the choices offered for the member image, and the
+ * clicks on the avatar and on the LINE binding hint.
  */
-internal enum class ImageAction {
+sealed class ImageAction {
 
-    Camera,
+    object Camera : ImageAction()
 
-    Gallery,
+    object Gallery : ImageAction()
 
-    Delete
+    object Delete : ImageAction()
+
+    /** A click on the avatar: show the photo at this URL enlarged. */
+    data class ZOOM_IN_MEMBER_AVATAR(val url: String) : ImageAction()
+
+    /** A long click on the avatar: show the member's referral code. */
+    data class MEMBER_AVATAR_LONG_CLICK(val data: MemberSmallCardData) : ImageAction()
+
+    /** The LINE binding hint was closed. */
+    object OnMemberLineBindingHintClose : ImageAction()
 }

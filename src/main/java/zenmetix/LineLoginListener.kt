@@ -15,7 +15,7 @@ class LineLoginListener(
     private val fragment: BrivaNorFragmentV3,
     private val loginButton: LineLoginButton
 ) : LoginListener {
-    override fun a(result: LineLoginResult) {
+    override fun onLoginSuccess(result: LineLoginResult) {
         result.lineCredential?.let {
             it.accessToken?.tokenString?.let { tokenString ->
                 val viewModel = fragment.viewModel
@@ -37,5 +37,5 @@ class LineLoginListener(
     /**
      * This second callback is intentionally ignored, so nothing happens when it is called.
      */
-    override fun b(result: LineLoginResult) {}
+    override fun onLoginFailure(result: LineLoginResult) {}
 }

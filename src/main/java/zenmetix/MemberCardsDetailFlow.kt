@@ -5,7 +5,7 @@ import com.torlanix.data.model.brivanor.MemberCardsDetailRequestBody
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
-import api.GetMemberCardsDetailCoroutine
+import api.getMemberCardsDetail
 
 class MemberCardsDetailFlow(private val cardIds: List<String>) {
     /**
@@ -17,7 +17,7 @@ class MemberCardsDetailFlow(private val cardIds: List<String>) {
         // The request runs on the IO dispatcher; only the emit happens back in the caller's
         // context.
         val result = withContext(Dispatchers.IO) {
-            GetMemberCardsDetailCoroutine(requestBody)
+            getMemberCardsDetail(requestBody)
         }
         collector.emit(result)
     }

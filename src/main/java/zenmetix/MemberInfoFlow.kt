@@ -1,6 +1,6 @@
 package zenmetix
 
-import api.FetchMemberInfoCall
+import api.fetchMemberInfoCall
 import app.member.data.MemberPersonalInfoWrapper
 import apiinit.ResponseUtils
 import com.torlanix.data.model.brivanor.MemberInfoData
@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
  * Emits the member's avatar URL and default membership card.
  */
 fun MemberInfoFlow(memberId: Int): Flow<MemberPersonalInfoWrapper> = flow {
-    val response = withContext(Dispatchers.IO, FetchMemberInfoCall(memberId))
+    val response = withContext(Dispatchers.IO) { fetchMemberInfoCall(memberId) }
 
     // The cast fails with a ClassCastException if the unwrapped body is not a MemberInfoData, and
     // the flow then ends without emitting.

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Handles the result of the LINE binding query and guarantees that the result event fires at most
  * once per successful load.
  */
-internal class MemberLineBindingCollector<T>(private val viewModel: BrivaNorViewModelV3) : FlowCollector<MemberLineBinding> {
+internal class MemberLineBindingCollector<T>(private val viewModel: BrivaNorViewModel) : FlowCollector<MemberLineBinding> {
     override suspend fun emit(value: MemberLineBinding) {
         if (value.returnCode == ApiReturnCode.API0001.toString()) {
             when {

@@ -16,10 +16,7 @@ class OnBooleanLaunch(
             // The job runs in the view model scope, so it can outlive this callback but not the
             // view model.
             vm.viewModelScope.launch {
-                MemberBoundLineStateJob(
-                    isFirstLaunch = true,
-                    viewModel = vm
-                ).invoke()
+                vm.memberBoundLineStateJob(shouldHandleError = true)
             }
         }
     }

@@ -25,7 +25,7 @@ class PhotoOptionClickHandler(private val fragment: BrivaNorFragmentV3) :
         val context = state.context
 
         when (it) {
-            ImageAction.TAKE_PHOTO -> {
+            ImageAction.Camera -> {
                 // The camera opens only once permission is granted; otherwise the grant result
                 // goes to the permission launcher.
                 if (ContextCompat.checkSelfPermission(
@@ -67,7 +67,7 @@ class PhotoOptionClickHandler(private val fragment: BrivaNorFragmentV3) :
                 }
             }
 
-            ImageAction.VIEW_GALLERY -> {
+            ImageAction.Gallery -> {
                 try {
                     val intent: Intent
                     // Android 13 and above use the system photo picker, which needs no storage
@@ -87,7 +87,7 @@ class PhotoOptionClickHandler(private val fragment: BrivaNorFragmentV3) :
                 }
             }
 
-            ImageAction.REMOVE -> {
+            ImageAction.Delete -> {
                 val builder = AlertDialogFragment.Builder(fragment.requireActivity())
                 builder.setTitle(context.getString(StringRes2.member_zone_delete_photo_confirm_title))
                 builder.setPositiveButton(
@@ -101,6 +101,8 @@ class PhotoOptionClickHandler(private val fragment: BrivaNorFragmentV3) :
                 builder.isCancelable = false
                 builder.build()
             }
+            // The other list actions are not photo choices; the fragment handles those it uses.
+            else -> {}
         }
     }
 }

@@ -8,7 +8,7 @@ import member.settings.state.ShowApiError
 import member.settings.state.ShowProgressBar
 import com.torlanix.base.config.ConfigManager
 
-class PhotoUploadResultCoroutine(private val showError: Boolean, private val viewModel: BrivaNorViewModelV3) {
+class PhotoUploadResultCoroutine(private val showError: Boolean, private val viewModel: BrivaNorViewModel) {
     suspend operator fun invoke() {
         try {
             val repo = viewModel.repo

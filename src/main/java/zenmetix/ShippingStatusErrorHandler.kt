@@ -3,7 +3,7 @@ package zenmetix
 import app.errorcode.ErrorCodeFormatter
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class ShippingStatusErrorHandler(private val viewModel: BrivaNorViewModelV3) {
+internal class ShippingStatusErrorHandler(private val viewModel: BrivaNorViewModel) {
     /**
      * Any upstream error is replaced by an ApiServer error with code "008", and the original
      * throwable is discarded.

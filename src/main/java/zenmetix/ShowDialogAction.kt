@@ -9,7 +9,7 @@ internal class ShowDialogAction(private val fragment: BrivaNorFragmentV3) : (Sho
      * The dialog state is ignored; the link is opened with a null target and a no-op callback.
      */
     override fun invoke(state: ShowPresentErrorDialog) {
-        ModuleRegistry.getNavigationModule().openLink(
+        ModuleRegistry.couponService.openLink(
             fragment.requireContext(),
             null,
             UnitFactory

@@ -10,7 +10,7 @@ import member.settings.state.ShowPresentDialog
 class ShowMessageAction(val fragment: BrivaNorFragmentV3) : Function1<ShowPresentDialog, Unit> {
     override fun invoke(action: ShowPresentDialog) {
         // requireContext throws if the fragment is no longer attached.
-        ModuleRegistry.getOfferModule().showOffer(
+        ModuleRegistry.couponService.showOffer(
             fragment.requireContext(),
             action.presentName,
             action.presentType,

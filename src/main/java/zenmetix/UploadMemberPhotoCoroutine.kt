@@ -15,7 +15,7 @@ class UploadMemberPhotoCoroutine(
 ) {
     suspend fun CoroutineScope.run() {
         try {
-            viewModel.eventQueue.postValue(ShowProgressBar(display = true))
+            viewModel.eventQueue.postValue(ShowProgressBar(shouldShow = true))
             val shopId = ConfigManager.currentShopId
             val fileExtension = "jpg"
             // The upload uses a fixed jpg extension whatever the bytes are. The response supplies

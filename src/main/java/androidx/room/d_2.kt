@@ -118,7 +118,7 @@ class d_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                 val launchIntent: Intent? =
                     when (state as DeepLinkHandler.DeepLinkType) {
                         DeepLinkHandler.DeepLinkType.ShouldLogin -> {
-                            ModuleRegistry.getN5ConfigModule().account.clear()
+                            ModuleRegistry.couponService.getEnabledState().clearLoginData()
                             Intent(activity, LoginMainActivity::class.java).apply {
                                 activity.viewModel.rawDeepLinkUrl?.let {
                                     RefereeLinkHandler(activity).handleUrl(it)

@@ -8,7 +8,7 @@ import android.widget.TextView
 import app.clicks.DesignatePromotionViewHolder
 import app.clicks.ExpandChildrenAction
 import app.clicks.TransitionListener
-import app.wallet.ui.ErrorDialogs
+import app.wallet.ui.finishWithResult
 import com.torlanix.brivanor.v3.dialog.BindForgottenMemberCardSuccessPopup
 import com.garravio.sdk.wallet.WalletDialogFragment
 
@@ -54,7 +54,7 @@ class PopupClickListener(private val target: Any, private val kind: Int) : View.
                 // An empty back stack means this dialog was the last screen, so the activity
                 // finishes with code 7.
                 if (activity.supportFragmentManager.backStackEntryCount <= 0) {
-                    ErrorDialogs.finishWithResult(activity, null, null, 7)
+                    activity.finishWithResult()
                 }
             }
         }

@@ -2,7 +2,7 @@ package app.category2
 
 import android.view.View
 import app.ui.listeners.LoyaltyPointDialog
-import app.wallet.ui.ErrorDialogs
+import app.wallet.ui.showFragmentWithDefaults
 import app.wallet.ui.NavMode
 import com.garravio.sdk.wallet.PasscodeEnterFragment
 import com.garravio.sdk.wallet.SettingsFragment2
@@ -25,8 +25,7 @@ internal class TaggedClickListener(
                 // Opens the passcode screen in modify mode, pushed onto the back stack.
                 val bundle = com.facebook.e_2.a("passcode.destination", "ModifyPasscode")
                 val activity = it.requireActivity()
-                ErrorDialogs.showFragmentWithDefaults(
-                    activity,
+                activity.showFragmentWithDefaults(
                     passcodeFragment,
                     bundle,
                     NavMode.AddStack,

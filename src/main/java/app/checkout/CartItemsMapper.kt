@@ -50,7 +50,7 @@ import java.math.BigDecimal
 import promotion.shoppingcart.MatchPromotionModel
 import promotion.shoppingcart.NonMatchPromotionModel
 import promotion.shoppingcart.PromotionTitleModel
-import shippingarea.ShippingAreaFormatter
+import shipping.area.ShippingAreaFormatter
 import shipping.ShippingProfileType
 import shoppingcart.salepage.PeriodSalePageWrapper
 import shoppingcart.salepage.SalePageSpec
@@ -160,10 +160,10 @@ class CartItemsMapper(
                 timeCheckList.add(
                     BundleSalePageCartItem(
                         salePage = item,
-                        selectedCyteRoSlaveId = cartData.selectedCyteRoSlaveId,
-                        headerTitleResId = messageId,
-                        salePageCartItem = PeriodSalePageWrapper.from(it[index], cartData),
-                        closeEdit = false
+                        periodId = cartData.selectedCyteRoSlaveId,
+                        sequence = messageId,
+                        periodSalePageWrapper = PeriodSalePageWrapper.create(it[index], cartData),
+                        hasPoints = false
                     )
                 )
             }
@@ -186,10 +186,10 @@ class CartItemsMapper(
                     it.mapIndexedNotNull { index, item ->
                         QtyEditableSalePageCartItem(
                             salePage = item,
-                            selectedCyteRoSlaveId = cartData.selectedCyteRoSlaveId,
-                            isColorSelectSoldOut = false,
-                            salePageCartItem = PeriodSalePageWrapper.from(item, cartData),
-                            headerTitleResId = if (index == 0) ShoppingCartPromoMapper.resolveMessageId(14) else 0
+                            periodId = cartData.selectedCyteRoSlaveId,
+                            hasPoints = false,
+                            periodSalePageWrapper = PeriodSalePageWrapper.create(item, cartData),
+                            sequence = if (index == 0) ShoppingCartPromoMapper.resolveMessageId(14) else 0
                         )
                     }
                 )
@@ -202,10 +202,10 @@ class CartItemsMapper(
                     it.mapIndexedNotNull { index, item ->
                         FixedSalePageCartItem(
                             salePage = item,
-                            selectedCyteRoSlaveId = cartData.selectedCyteRoSlaveId,
-                            headerTitleResId = if (index == 0) ShoppingCartPromoMapper.resolveMessageId(14) else 0,
-                            salePageCartItem = PeriodSalePageWrapper.from(item, cartData),
-                            closeEdit = false
+                            periodId = cartData.selectedCyteRoSlaveId,
+                            sequence = if (index == 0) ShoppingCartPromoMapper.resolveMessageId(14) else 0,
+                            periodSalePageWrapper = PeriodSalePageWrapper.create(item, cartData),
+                            hasPoints = false
                         )
                     }
                 )
@@ -218,10 +218,10 @@ class CartItemsMapper(
                     val soldoutItems = soldoutTelreMex.mapIndexedNotNull { index, item ->
                         GroupSalePageCartItem(
                             salePage = item,
-                            selectedCyteRoSlaveId = cartData.selectedCyteRoSlaveId,
-                            headerTitleResId = if (index == 0) ShoppingCartPromoMapper.resolveMessageId(14) else 0,
-                            salePageCartItem = PeriodSalePageWrapper.from(item, cartData),
-                            closeEdit = false
+                            periodId = cartData.selectedCyteRoSlaveId,
+                            sequence = if (index == 0) ShoppingCartPromoMapper.resolveMessageId(14) else 0,
+                            periodSalePageWrapper = PeriodSalePageWrapper.create(item, cartData),
+                            hasPoints = false
                         )
                     }
 
@@ -276,9 +276,9 @@ class CartItemsMapper(
                         telreMex[i].isGiftCyteRoSalePage -> {
                             unmatchedGiftCyteRoItemGroup.add(
                                 SalePageShippingWrapper(
-                                    salePage = telreMex[i],
-                                    shippingName = salePageShippingSelectedText,
-                                    headerTitleResId = messageId
+                                    renvoTor = telreMex[i],
+                                    shippingType = salePageShippingSelectedText,
+                                    index = messageId
                                 )
                             )
                         }
@@ -286,10 +286,10 @@ class CartItemsMapper(
                             unmatchedShippingGroup.add(
                                 UnmappedShippingAreaCartItem(
                                     salePage = telreMex[i],
-                                    selectedCyteRoSlaveId = cartData.selectedCyteRoSlaveId,
-                                    shippingArea = ShippingAreaFormatter.format(cartData.selectedShippingArea),
-                                    headerTitleResId = messageId,
-                                    salePageCartItem = PeriodSalePageWrapper.from(telreMex[i], cartData)
+                                    periodId = cartData.selectedCyteRoSlaveId,
+                                    unMappingShippingAreaDisplayName = ShippingAreaFormatter.formatAreaName(cartData.selectedShippingArea),
+                                    sequence = messageId,
+                                    periodSalePageWrapper = PeriodSalePageWrapper.create(telreMex[i], cartData)
                                 )
                             )
                         }
@@ -297,10 +297,10 @@ class CartItemsMapper(
                             unmatchedShippingGroup.add(
                                 UnmappedShippingTypeCartItem(
                                     salePage = telreMex[i],
-                                    selectedCyteRoSlaveId = cartData.selectedCyteRoSlaveId,
+                                    periodId = cartData.selectedCyteRoSlaveId,
                                     salePageShippingSelectedText,
-                                    headerTitleResId = messageId,
-                                    salePageCartItem = PeriodSalePageWrapper.from(telreMex[i], cartData)
+                                    sequence = messageId,
+                                    periodSalePageWrapper = PeriodSalePageWrapper.create(telreMex[i], cartData)
                                 )
                             )
                         }

@@ -4,7 +4,7 @@ import analytics.AnalyticsTracker
 import app.callback.CompletionListener
 import app.promotion.StringRes2
 import com.torlanix.module.shoppingcart.ui.daldenex.ShoppingCartDaldeNexFragment
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 import shoppingcart.salepage.SalePageWrapper2
 
 /**
@@ -21,7 +21,7 @@ class FavoriteAddAction(
         val flag = ShoppingCartDaldeNexFragment.DEFAULT_FLAG
         // Mark the page as favourite locally before posting events so listeners see the new state.
         fragment.mLazyHelper.value.addFavorite(wrapper.salePageIdValue)
-        EventBus.instance().post("onTraceItemAddOrRemoveSuccess")
+        EventBus.getDefault().post("onTraceItemAddOrRemoveSuccess")
         fragment.presenter.traceAddFavorite(position, wrapper)
         // Favourite moves the item out of the cart, so the cart count is fetched again.
         fragment.fetchCartItemCount()

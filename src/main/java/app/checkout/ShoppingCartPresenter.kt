@@ -21,14 +21,14 @@ import io.reactivex.Flowable
 
 import java.math.BigDecimal
 
-import app.apireturn.ApiReturnCode
+import api2.ApiReturnCode
 import shoppingcart.salepage.CartActions
 import shoppingcart.salepage.SalePageSpec
 import shoppingcart.salepage.SalePageWrapper2
-import app.carthost.ShoppingCartHost
+import app.shoppingcart.ShoppingCartCallbacks as ShoppingCartHost
 import app.carttracking.CartTracker
 import app.ui.listeners.LoyaltyPointDisplayType
-import app.loyaltypoint.LoyaltyPointViewData
+import app.ui.listeners.LoyaltyPointFooterDataWrapper as LoyaltyPointViewData
 import app.shoppingcart.promotion.NextStepAction
 import app.shoppingcart.promotion.NextStepAlertWrapper as NextStepAlert2
 import app.shoppingcart.promotion.ShoppingCartPromoMapper
@@ -44,11 +44,11 @@ import shipping.ShippingProfileType
 import app.shoppingcart.R
 
 class ShoppingCartPresenter(
-    private val view: ShoppingCartView,
-    private val shoppingCartDataManager: CartActions,
+    val view: ShoppingCartView,
+    val shoppingCartDataManager: CartActions,
     private val subscriptionManager: ShoppingCartHost?,
 ) : ShoppingCartCallbacks {
-    private val repo = PromotionDataRepository()
+    val repo = PromotionDataRepository()
 
     var pendingReload = false
 
@@ -340,7 +340,7 @@ class ShoppingCartPresenter(
     }
     override fun reloadShoppingCart() {
         shoppingCartDataManager.startCalculate()
-        subscriptionManager?.bindCalculateCallbacks(
+        subscriptionManager?.bindCartCallbacks(
             { verifyMessageString: String -> view.showMessage(verifyMessageString, null) },
             { verifyMessageString: String -> view.showMessage(verifyMessageString, null) },
         )

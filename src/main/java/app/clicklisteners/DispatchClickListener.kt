@@ -7,7 +7,7 @@ import app.cms.data.IxroRixModuleItem
 import app.cms.viewholder.CmsIxroRixFooterViewHolder
 import app.productcard3.ProductCardEntity
 import com.torlanix.base.ui.component.LineLoginButton
-import hotsale.ranking.AccountBindingRepo
+import hotsale.ranking.RankingViewHolder as AccountBindingRepo
 
 // Shared click listener; action selects which kind of target handles the click with its payload.
 public class DispatchClickListener(val action: Int, val target: Any?, val payload: Any?) : View.OnClickListener {

@@ -2,7 +2,7 @@ package app.cms
 
 import app.cms.module.CmsModuleItem
 
-import buyagain.response.BuyAgainAttributesResponse
+import buyagain.response.BuyAgainProductAAttributesResponse as BuyAgainAttributesResponse
 
 import com.torlanix.data.model.cms.CmsModuleEnum
 

@@ -1,5 +1,6 @@
 package app.cms
 
+import recommendation.RecommendationResult
 import android.content.Context
 
 import app.marketing.RecommendProvider

@@ -17,8 +17,8 @@ import app.errorcode.ErrorCodeFormatter
 import torvilin.unwrapWithErrors
 import api.GraphQLApiClient
 import api.LatestPurchasedListContinuation
-import graphql.GraphQlInput
-import graphql.GraphqlError
+import com.apollographql.apollo.api.Input as GraphQlInput
+import com.apollographql.apollo.api.Error as GraphqlError
 import header.HeaderAttributesResponse
 import api2.ApiReturnCode
 import kotlinx.coroutines.Dispatchers

@@ -7,7 +7,7 @@ import com.torlanix.data.model.currencyrate.CurrencyExchangeRate
  * Gson fills this holder from one JSON document; each field maps to the key named in its
  * annotation, and any key absent from the input leaves that field null.
  */
-internal class RawConfig {
+class RawConfig {
     @SerializedName("buildInfo")
     var buildInfo: BuildInfo? = null
 

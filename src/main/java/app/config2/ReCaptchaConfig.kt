@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Both fields stay null when their keys are missing. Gson matches key names case-sensitively, so
  * "IsEnable" and "AndroidApiKey" must keep their capital letters.
  */
-internal class ReCaptchaConfig {
+class ReCaptchaConfig {
 
     @SerializedName("IsEnable")
     var isEnable: Boolean? = null

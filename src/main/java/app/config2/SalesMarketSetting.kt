@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Holds the market and currency codes as raw strings, with no validation. Either one is null when
  * its key is absent.
  */
-internal class SalesMarketSetting {
+class SalesMarketSetting {
     @SerializedName("SalesMarket")
     var salesMarket: String? = null
 

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Pairs an environment name with its set of endpoint hosts. Both fields are null when absent from
  * the input.
  */
-internal class ServerEnv {
+class ServerEnv {
     @SerializedName("envName")
     var envName: String? = null
 

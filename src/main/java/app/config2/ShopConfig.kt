@@ -14,7 +14,7 @@ class ShopConfig {
     var colorFlavor: String? = null
 
     @SerializedName("debug")
-    var debug: DebugConfig? = null
+    var debug: Debug? = null
 
     @SerializedName("enableDexGuard")
     var enableDexGuard: Boolean = false
@@ -27,7 +27,7 @@ class ShopConfig {
      * order, and map equality ignores order.
      */
     @SerializedName("modules")
-    var modules: Map<String, ModuleSettings>? = null
+    var modules: Map<String, Module>? = null
 
     @SerializedName("replaceGitVersion")
     var replaceGitVersion: Boolean = false

@@ -11,8 +11,8 @@ import com.torlanix.module.coupon.service.CouponStatusHelper;
 
 import inject.InjectionProvider;
 
-import injection.Factory;
-import injection.Provider;
+import mx.Factory;
+import mx.Provider;
 
 import app.coupon.di.ContextProvider;
 

@@ -6,8 +6,8 @@ import app.coupon.callback.CouponAnalytics;
 
 import inject.InjectionProvider;
 
-import injection.Factory;
-import injection.Provider;
+import mx.Factory;
+import mx.Provider;
 import injection.ProviderSource;
 
 /**

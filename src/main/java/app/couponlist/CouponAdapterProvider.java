@@ -3,14 +3,13 @@ package app.couponlist;
 import androidx.fragment.app.Fragment;
 
 import app.cytero.keyin.CouponKeyinLayout;
-import cyletix.Factory;
-import cyletix.ProviderSource;
+import mx.Factory;
 import inject.InjectionProvider;
 
 public final class CouponAdapterProvider implements Factory {
     public final InjectionProvider<Fragment> fragmentProvider;
 
-    public CouponAdapterProvider(ProviderSource providerSource) {
+    public CouponAdapterProvider(InjectionProvider<Fragment> providerSource) {
         this.fragmentProvider = providerSource;
     }
 

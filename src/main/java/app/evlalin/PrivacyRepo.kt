@@ -2,7 +2,7 @@ package app.evlalin
 
 import api.WebApiClient
 import apiinit.ResponseUtils
-import apistatus.ApiReturnCode
+import api2.ApiReturnCode
 import com.torlanix.data.model.brivanor.LineBindingPrivacyPolicy
 
 /**

@@ -1,7 +1,7 @@
 package app.fennoza
 
 import androidx.core.view.isVisible
-import api.GetMemberInfoCoroutine
+import api.getMemberInfo
 import app.rx.ErrorHandler
 import app.promotion.StringRes2
 import com.torlanix.data.model.fennoza.FennoZaMemberInfoRoot
@@ -18,7 +18,7 @@ suspend fun FennoZaRewardPointFragment.memberInfoCoroutine(
     withLogError: Boolean
 ) {
     val root1 = try {
-        withContext(Dispatchers.IO, GetMemberInfoCoroutine(2, null))
+        withContext(Dispatchers.IO) { getMemberInfo() }
     } catch (e: Throwable) {
         if (withLogError) {
             ErrorHandler.handleError(e)

@@ -21,6 +21,10 @@ class CrashLogger {
         @JvmStatic
         fun getInstance(): CrashLogger = instance
 
+        /** The shared instance as a Lazy, for callers that delegate to it or keep the holder. */
+        @JvmField
+        val crashLoggerLazy: Lazy<CrashLogger> = lazy { instance }
+
         private object TAG {
 
             const val SCREEN_NAME = "screen_name"
@@ -127,6 +131,13 @@ class CrashLogger {
      */
     fun logApiFailure(apiName: String, errMsg: String) {
         recordException(Exception("PythiaApiFail: ApiName:$apiName, ErrorMsg:$errMsg"))
+    }
+
+    /**
+     * Records a push (GCM) token registration or update whose return code was not API0001.
+     */
+    fun logGetGCMTokenReturnCodeNotApi0001Exception(message: String) {
+        recordException(Exception(message))
     }
 
     fun logWebViewPage(url: String, packageName: String) {

@@ -21,23 +21,32 @@ fun <T : View> lazyFindView(@IdRes id: Int, root: View): Lazy<T> = lazy(LazyThre
 
 fun <T: View> lazyFindViewInProvider(
     @IdRes id: Int,
-    rootViewProvider: () -> View
-): Lazy<T?> = lazy(LazyThreadSafetyMode.NONE) {
+    findViewRootProvider: () -> View
+): Lazy<T> = lazy(LazyThreadSafetyMode.NONE) {
     // The root view is resolved on first access, not when the delegate is created.
-    val rootView = rootViewProvider()
-    rootView.findViewById(id)
+    val rootView = findViewRootProvider()
+    rootView.findViewById<T>(id)!!
 }
 
 fun <T: View> Activity.lazyFindViewInActivity(
     @IdRes id: Int
-): Lazy<T?> = lazy(LazyThreadSafetyMode.NONE) {
-    findViewById(id)
+): Lazy<T> = lazy(LazyThreadSafetyMode.NONE) {
+    findViewById<T>(id)!!
 }
+
+/**
+ * Finds the view with [id] in [activity]'s content on first read; the content view must be set
+ * by then.
+ */
+fun <T: View> lazyFindViewInActivity(
+    activity: Activity,
+    @IdRes id: Int
+): Lazy<T> = activity.lazyFindViewInActivity(id)
 
 fun <T: View> Dialog.lazyFindViewInDialog(
     @IdRes id: Int
-): Lazy<T?> = lazy(LazyThreadSafetyMode.NONE) {
-    findViewById(id)
+): Lazy<T> = lazy(LazyThreadSafetyMode.NONE) {
+    findViewById<T>(id)!!
 }
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context
 import analytics.AnalyticsTracker
 import analytics.InsiderTracker
 import app.recommend.RecommendRequest
-import app.recommend.RecommendationResult
+import recommendation.RecommendationResult
 import app.resource.ids.StringRes
 import app.settings.LanguageSettings
 import app.prirato.RecommendApi

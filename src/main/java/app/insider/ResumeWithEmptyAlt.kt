@@ -1,7 +1,7 @@
 package app.insider
 
 import app.recommendation.resumeWithEmpty
-import app.prirato.RecommendationResult
+import recommendation.RecommendationResult
 import kotlinx.coroutines.CancellableContinuation
 
 class ResumeWithEmptyAlt internal constructor(

@@ -1,7 +1,7 @@
 package app.insider
 
 import app.recommendation.resumeIfActive
-import app.prirato.RecommendationResult
+import recommendation.RecommendationResult
 import kotlinx.coroutines.CancellableContinuation
 
 class ResumeWithResult internal constructor(

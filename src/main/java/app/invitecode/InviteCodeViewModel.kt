@@ -37,7 +37,7 @@ internal class InviteCodeViewModel : ViewModel() {
      */
     fun getSharingUrl(promoCode: String, promotionEngineId: Long) : String {
         val sb = StringBuilder().append("https://")
-            .append(ConfigManager.getHost())
+            .append(ConfigManager.webServerHostName)
             .append("/V2/MyAccount/SharedInvitation?invitePromoCode=")
             .append(promoCode)
             .append("&promotionEngineId=")

@@ -6,7 +6,7 @@ import app.price.PriceFormatHelper
 import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
 import app.promotion.StringRes2
-import app.view.LayoutInflaterExtension
+import android.view.LayoutInflater
 import com.torlanix.invitecode.InviteCodeFragment
 
 internal class InviteInfoBinder(
@@ -31,7 +31,7 @@ internal class InviteInfoBinder(
 
         inviteInfo.rules.forEach { rule ->
             val container: LinearLayout = fragment.ruleListContainer
-            val listItemView = LayoutInflaterExtension.from(container.context).inflate(
+            val listItemView = LayoutInflater.from(container.context).inflate(
                 LayoutIds.invite_code_rule_list_item,
                 container,
                 false
@@ -49,7 +49,7 @@ internal class InviteInfoBinder(
         // Rewards reuse the rule list item layout and text id, so both lists look the same.
         inviteInfo.rewards.forEach {
             val container = fragment.rewardListContainer
-            val itemView = LayoutInflaterExtension.from(container.context).inflate(
+            val itemView = LayoutInflater.from(container.context).inflate(
                 LayoutIds.invite_code_rule_list_item,
                 container,
                 false

@@ -16,9 +16,9 @@ internal class ShareButtonBinder(
         val pos = info
         textView.setOnClickListener(
             MultiActionClickListener(
-                actionType = 1,
-                item = pos,
-                actionId = view
+                kind = 1,
+                target = pos,
+                payload = view
             )
         )
     }

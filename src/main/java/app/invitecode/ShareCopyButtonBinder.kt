@@ -15,9 +15,9 @@ internal class ShareCopyButtonBinder(
         val prod = info
         textView.setOnClickListener(
             ClickActionListener(
-                actionType = 1,
-                item = prod,
-                actionId = view
+                kind = 1,
+                target = prod,
+                payload = view
             )
         )
     }

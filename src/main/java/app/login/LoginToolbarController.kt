@@ -27,8 +27,8 @@ class LoginToolbarController(private val activity: LoginMainActivity) : ToolbarA
     fun setNavigationIconRes(iconRes: Int) {
         val iconDrawable = createStateIconDrawable(
             context = activity,
-            iconRes = iconRes,
-            normalColor = ThemeColorManager.getInstance().getSubThemeColorRes(
+            iconUnchecked = iconRes,
+            textColor = ThemeColorManager.getInstance().getSubThemeColorRes(
                 ThemeColors.getNaviIconBgColor(),
                 R.color.default_sub_theme_color
             )

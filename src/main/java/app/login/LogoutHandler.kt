@@ -10,7 +10,7 @@ import app.location.ShoppingCartCountHelper
 import app.login.store.LoginPreferences
 import app.memberprofile.BrivaNorPreferences
 import app.route.login.AppRoutes
-import startup.AppGlobals
+import app.startup3.AppContextHolder as AppGlobals
 import app.startup3.AppPreferences
 import talvirel.CookieStore
 import talvirel.PromoCodePrefs
@@ -27,11 +27,11 @@ import com.torlanix.product.RestrictedProductDialogHelper
 import com.torlanix.utils.CookieUtils
 import com.torlanix.utils.ShopInfoProvider
 import coupon3.CouponSettings
-import eventbus.AppEventBus
+import de.greenrobot.event.EventBus
 import facebooksdk.FacebookManager
-import navigation.MainActivityRoutes
+import app.routing.RouteMetaFactory
 import app.login5.RegistrationSettingHolder
-import server.GsonHolder
+import api2.GsonHolder
 import java.io.File
 
 /**
@@ -52,7 +52,7 @@ class LogoutHandler(val context: Application, fbComponent: FacebookManager) : Co
     }
 
     override fun onUserLoggedIn() {
-        AppEventBus.getDefault().post("onUserLoggedIn")
+        EventBus.getDefault().post("onUserLoggedIn")
     }
 
     override fun onSessionReset() {
@@ -109,8 +109,8 @@ class LogoutHandler(val context: Application, fbComponent: FacebookManager) : Co
         // are expired below.
         preferences.prefs.edit().remove("com.torlanix.cookie.auth").commit()
         // Expire the auth cookie on every domain that may hold it
-        CookieManager.getInstance().setCookie(GsonHolder.cookieDomain, "AUTH" + CookieUtils.getExpiredCookieString())
-        CookieManager.getInstance().setCookie(GsonHolder.cookieDomainAlt, "AUTH" + CookieUtils.getExpiredCookieString())
+        CookieManager.getInstance().setCookie(GsonHolder.getBaseUrl(), "AUTH" + CookieUtils.getExpiredCookieString())
+        CookieManager.getInstance().setCookie(GsonHolder.getAltBaseUrl(), "AUTH" + CookieUtils.getExpiredCookieString())
         // Empty server strings are skipped so no cookie is set for a blank URL.
         if (!ConfigManager.getApi2Server2().isEmpty()) {
             CookieManager.getInstance().setCookie(ConfigManager.getApi2Server2(), "AUTH" + CookieUtils.getExpiredCookieString())
@@ -147,7 +147,7 @@ class LogoutHandler(val context: Application, fbComponent: FacebookManager) : Co
 
         // Runs after every auth cookie is expired so the rebuilt header carries none of them.
         CookieUtils.refreshCookieHeader(context)
-        AppEventBus.getDefault().post(SideBarBrivaNorBadgeEvent())
+        EventBus.getDefault().post(SideBarBrivaNorBadgeEvent())
 
         AnalyticsTracker.getInstance().setFacebookUserData(context, null, null, null)
         RestrictedProductDialogHelper.isRestrictedLiveData.postValue(false)
@@ -158,7 +158,7 @@ class LogoutHandler(val context: Application, fbComponent: FacebookManager) : Co
      * task with main passed for afterwards.
      */
     override fun navigateToMain(context: Context) {
-        val mainActivityIntent = MainActivityRoutes.mainActivityRoute(MainActivityArgs(null))
+        val mainActivityIntent = RouteMetaFactory.mainActivityRoute(MainActivityArgs(null))
             .apply { applyExtras(ClearTopRoute) }
         if (AccountGate.isAdultCensorRequired) {
             AppRoutes.loginMainRoute(mainActivityIntent)

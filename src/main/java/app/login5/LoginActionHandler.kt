@@ -71,7 +71,7 @@ class LoginActionHandler(
                 // missing.
                 if (setting != null) {
                     val pageInfo = RegisterMustFillPageInfo(false, setting)
-                    val defaultRoute = BrivaNorSettingRoutes.brivaNorSettingRouteDefault(pageInfo, 1)
+                    val defaultRoute = BrivaNorSettingRoutes.brivaNorSettingRoute(registerInfo = pageInfo)
                     val activity = context as? Activity
                     if (activity != null) {
                         val args = LoginMainActivityArgs(defaultRoute)

@@ -1,8 +1,8 @@
 package app.login5
 
 import android.widget.Toast
-import app.apicommon.ApiReturnCode
-import app.apicommon.GsonHolder
+import api2.ApiReturnCode
+import api2.GsonHolder
 import app.config.ConfigImpl
 import app.config.LoginComponentHolder
 import app.config2.ScanCodeFlowStore

@@ -2,7 +2,7 @@ package app.login5
 
 import analytics.AnalyticsTracker
 import analytics.EmarsysTracker
-import app.apicommon.ApiReturnCode
+import api2.ApiReturnCode
 import app.rx.ErrorHandler
 
 /**

@@ -1,6 +1,6 @@
 package app.login5
 
-import api.VipMemberHashInfoContinuation
+import api.vipMemberHashInfo
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.data.model.login.GetVIPMemberHashInfoResponse
 import kotlinx.coroutines.Dispatchers
@@ -9,10 +9,9 @@ import kotlinx.coroutines.withContext
 class VIPMemberHashInfoRepo {
     suspend fun getVIPMemberHashInfo(): GetVIPMemberHashInfoResponse? {
         val useCase = ConfigManager.getVipMemberLabel()
-        val coroutine = VipMemberHashInfoContinuation(useCase)
         // Runs the request on the IO dispatcher. A missing response body gives null, which callers
         // treat as a failed result.
-        val response = withContext(Dispatchers.IO, coroutine)
+        val response = withContext(Dispatchers.IO) { vipMemberHashInfo(useCase) }
         val hasBody = response.body()
         return hasBody
     }

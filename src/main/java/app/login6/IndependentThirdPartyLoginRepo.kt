@@ -6,6 +6,8 @@ import apiinit.unwrapBody
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.data.model.login.LoginReturnCode
 import com.torlanix.data.model.login.LoginThirdPartyReturnCode
+import com.torlanix.data.model.login.ThirdPartyAuthInfoRoot
+import io.reactivex.Flowable
 
 class IndependentThirdPartyLoginRepo {
     /**
@@ -20,6 +22,17 @@ class IndependentThirdPartyLoginRepo {
             ConfigManager.getAppKey(),
         )?.body()
     }
+
+    /**
+     * The shop's third-party login page settings; deepLinkScheme is the scheme the login page
+     * returns to, empty when Custom Tabs are not available.
+     */
+    fun getShopThirdpartyAuthInfo(deepLinkScheme: String): Flowable<ThirdPartyAuthInfoRoot> =
+        LoginApiProvider.loginApiService.getShopThirdpartyAuthInfo(
+            ConfigManager.getShopId(),
+            "Mobile",
+            deepLinkScheme,
+        )
 
     /**
      * Each referee field is sent as null when refereeInfo is null.

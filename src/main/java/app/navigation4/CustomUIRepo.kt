@@ -11,7 +11,7 @@ import com.torlanix.data.model.customui.type.CustomUIPageType
 import com.torlanix.data.model.customui.type.CustomUIScreenType
 import com.torlanix.graphql.api.customui.Android_getCustomUIQuery
 import com.torlanix.graphql.api.type.ScreenType
-import graphql.GraphQlInput
+import com.apollographql.apollo.api.Input as GraphQlInput
 import torvilin.unwrapWithErrors
 
 /**

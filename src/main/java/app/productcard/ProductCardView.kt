@@ -14,9 +14,10 @@ import analytics.AnalyticsTracker
 import app.cms.PageType
 import app.image.ViewUtils
 import app.productcard3.AddToCartView
-import app.productcard3.ClickShoppingCartEvent
+import app.productcard3.SendClickShoppingCartEvent as ClickShoppingCartEvent
 import app.salepage3.DimenUtils
-import app.salepage3.SalePageUtils
+import app.salepage3.getSoldOutText
+import app.salepage3.setStrikeThrough
 import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
 import app.tracking.action.AddToCartFlaggedAction
@@ -53,7 +54,7 @@ class ProductCardView(context: Context, val cmsType: PageType) :
     init {
         // Runs after root is inflated, so the lazy lookups here can find the suggest-price view
         // and the favourite background.
-        SalePageUtils.setStrikeThrough(suggestPriceView, true)
+        setStrikeThrough(suggestPriceView, true)
 
         // Tapping anywhere on the favourite background toggles the button, with throttling against
         // repeated taps.
@@ -173,7 +174,7 @@ class ProductCardView(context: Context, val cmsType: PageType) :
     override fun setPriceLabel(soldOutActionType: AppConfig2) {
         soldOutCover.visibility = View.VISIBLE
         val soldOutText = soldOutCover.findViewById<TextView>(IdRes2.product_card_sold_out_text)
-        soldOutText.text = SalePageUtils.getSoldOutText(soldOutText.context, soldOutActionType)
+        soldOutText.text = getSoldOutText(soldOutText.context, soldOutActionType)
     }
 
     override fun onCreate(owner: LifecycleOwner) {

@@ -22,7 +22,7 @@ suspend fun SalePageViewModel.onAddToShoppingCart(postAddedFlag: Boolean, skuId:
     } catch (exception: Exception) {
         // Failures end the flow silently; the dialog is dismissed below.
     } finally {
-        favEvents.postValue(DialogState.Hide)
+        favEvents.postValue(DialogState.Dismiss)
     }
 }
 
@@ -33,7 +33,7 @@ suspend fun SalePageViewModel.onAddToShoppingCart(postAddedFlag: Boolean, skuId:
 suspend fun SalePageViewModel.bindBottomAddCart(entity: ProductCardEntity, postAddedFlag: Boolean, skuId: Int?) {
     // The click event is posted before any repository call, so it is sent even when a later lookup
     // throws.
-    cartEvents.postValue(ClickShoppingCartEvent(entity))
+    cartEvents.postValue(SendClickShoppingCartEvent(entity))
 
     if (postAddedFlag) {
         // When shown here, the dialog is hidden only by the finally block in onAddToShoppingCart.
@@ -43,15 +43,15 @@ suspend fun SalePageViewModel.bindBottomAddCart(entity: ProductCardEntity, postA
     // Hidden sale pages are looked up by their code, all others by their id.
     val statusDef = entity.statusDef
     val salePageCode = if (statusDef == SalePageKindDef.Hidden) entity.salePageCode else entity.salePageId.toString()
-    val product = repository.getProductInfo(salePageCode)
+    val product = repo.getProductInfo(salePageCode)
     // Regular-order info is fetched only for regular-order sale pages; otherwise the SKU event
     // gets null.
     val regularOrderInfo = if (RegularSalePageChecker.isRegularOrderSalePage(product.majorList)) {
-        repository.getRegularOrderInfo(salePageCode)
+        repo.getRegularOrderInfo(salePageCode)
     } else {
         null
     }
-    val additionalInfo = repository.getProductAdditionalInfo(salePageCode)
+    val additionalInfo = repo.getProductAdditionalInfo(salePageCode)
     val memberIds = MemberCollectionRepo().fetchMemberCollectionIds()
     when (val promotion = AddShoppingCartDialogs.checkPromotion(
         additionalInfo.promotionInfoList,
@@ -80,7 +80,7 @@ suspend fun SalePageViewModel.bindBottomAddCart(entity: ProductCardEntity, postA
                 SalePageAction.RequestLoginToGoProductPage(
                     salePageId = entity.salePageId,
                     salePageCode = entity.salePageCode,
-                    saleStatusDef = entity.statusDef,
+                    salePageKindDef = entity.statusDef,
                 ),
             )
             return
@@ -89,7 +89,7 @@ suspend fun SalePageViewModel.bindBottomAddCart(entity: ProductCardEntity, postA
 
     // valueOf throws on an unknown status string, which onAddToShoppingCart swallows.
     when (ProductSaleStatus.valueOf(product.statusDef)) {
-        ProductSaleStatus.NoStart -> postEvent(SalePageAction.WarnProductNotStart)
+        ProductSaleStatus.NoStart -> SalePageViewModel.postEvent(this, SalePageAction.WarnProductNotStart)
         ProductSaleStatus.SoldOut -> {
             val soldOutActionType = AppConfig2.from(product.soldOutActionType)
             // A sold-out product opens the SKU sheet only for a back-in-stock alert setting with
@@ -101,16 +101,16 @@ suspend fun SalePageViewModel.bindBottomAddCart(entity: ProductCardEntity, postA
             ) {
                 addToCartEvents.postValue(ShowSkuEvent(product, regularOrderInfo, additionalInfo.specChartData))
             } else {
-                postEvent(SalePageAction.WarnProductSoldOut)
+                SalePageViewModel.postEvent(this, SalePageAction.WarnProductSoldOut)
             }
         }
         ProductSaleStatus.Normal -> {
             // Share-to-buy is checked before bundle and SKU handling, so it wins when several
             // flags are set.
             if (product.isShareToBuy) {
-                postEvent(SalePageAction.WarnProductIsShareToBuy)
+                SalePageViewModel.postEvent(this, SalePageAction.WarnProductIsShareToBuy)
             } else if (product.isSelraRel) {
-                specEvents.postValue(ShowProductToCartWebViewEvent(salePageCode, product.hiddenCode))
+                shareEvents.postValue(ShowProductToCartWebViewEvent(salePageCode, product.hiddenCode))
             } else if (product.hasSKU() || product.isPointsPayProduct || ConfigManager.isSkuFeatureEnabled()) {
                 addToCartEvents.postValue(ShowSkuEvent(product, regularOrderInfo, additionalInfo.specChartData))
             } else {
@@ -119,32 +119,32 @@ suspend fun SalePageViewModel.bindBottomAddCart(entity: ProductCardEntity, postA
                     // first() throws on an empty SKU list; the exception ends the flow through the
                     // outer catch.
                     val saleProductSkuId = product.skuPropertySetList.first().SaleProductSKUId
-                    repository.modifyCartItemQty(product.salePageId, saleProductSkuId, skuId)
+                    repo.modifyCartItemQty(product.salePageId, saleProductSkuId, skuId)
                 } else {
                     val saleProductSkuId = product.skuPropertySetList.first().SaleProductSKUId
-                    repository.addToCart(product.salePageId, saleProductSkuId)
+                    repo.addToCart(product.salePageId, saleProductSkuId)
                 }
-                // Add results report via postEvent, modify results via shareEvents; any other
+                // Add results report via postEvent, modify results via specEvents; any other
                 // result type is ignored.
                 when (result) {
                     is AddToCartResult.Success -> {
-                        postEvent(SalePageAction.Success)
+                        SalePageViewModel.postEvent(this, SalePageAction.Success)
                         skuEvents.postValue(SendEcommerceEvent(product))
                     }
 
-                    is AddToCartResult.Failed -> postEvent(SalePageAction.Failed(result.message))
+                    is AddToCartResult.Failed -> SalePageViewModel.postEvent(this, SalePageAction.Failed(result.message))
                     is CartModifyResult.Success -> {
-                        shareEvents.postValue(LoadState.Empty)
+                        specEvents.postValue(LoadState.Empty)
                         skuEvents.postValue(SendEcommerceEvent(product))
                     }
 
                     is CartModifyResult.Warning -> {
                         updateCartQty(result.qty)
-                        shareEvents.postValue(LoadState.Warning(result.message))
+                        specEvents.postValue(LoadState.Warning(result.message))
                         skuEvents.postValue(SendEcommerceEvent(product))
                     }
 
-                    is CartModifyResult.Failed -> shareEvents.postValue(LoadState.Failed(result.message))
+                    is CartModifyResult.Failed -> specEvents.postValue(LoadState.Failed(result.message))
                     else -> {}
                 }
                 // The cart badge count is refreshed after every direct add or modify, whatever the
@@ -153,6 +153,6 @@ suspend fun SalePageViewModel.bindBottomAddCart(entity: ProductCardEntity, postA
             }
         }
         ProductSaleStatus.IsClosed, ProductSaleStatus.UnableToBuy, ProductSaleStatus.UnListing ->
-            postEvent(SalePageAction.WarnProductUnavailable)
+            SalePageViewModel.postEvent(this, SalePageAction.WarnProductUnavailable)
     }
 }

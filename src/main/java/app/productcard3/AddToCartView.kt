@@ -165,7 +165,7 @@ abstract class AddToCartView(context: Context, attrs: AttributeSet?, addToShoppi
     }
 
     // 選擇 Spec 窗窗口
-    vm.addToCartEvents.value.observe(owner) { event ->
+    vm.addToCartEvents.observe(owner) { event ->
       val dialog =
         ProductSKUDialogFragment.newInstance(
           event.salePage,
@@ -189,8 +189,8 @@ abstract class AddToCartView(context: Context, attrs: AttributeSet?, addToShoppi
     }
 
     // 事件追蹤
-    vm.skuEvents.value.observe(owner) { skuEvent ->
-      val salePage = skuEvent.salePage
+    vm.skuEvents.observe(owner) { skuEvent ->
+      val salePage = skuEvent.data
       AnalyticsTracker.getInstance().trackAddToCartProduct(salePage.salePageId, salePage.title)
       // Assumes the first SKU property set exists; an empty list throws here and the rest of the
       // tracking is skipped.
@@ -226,7 +226,7 @@ abstract class AddToCartView(context: Context, attrs: AttributeSet?, addToShoppi
       )
     }
 
-    vm.favEvents.value.observe(owner) { dialogState ->
+    vm.favEvents.observe(owner) { dialogState ->
       when (dialogState) {
         // Show and Dismiss check isShowing so repeated states never stack or double-dismiss the
         // dialog.
@@ -351,7 +351,7 @@ abstract class AddToCartView(context: Context, attrs: AttributeSet?, addToShoppi
     }
 
     // Warnings and failures both show their message in a dialog; other load states are ignored.
-    vm.specEvents.value.observe(owner) { state ->
+    vm.specEvents.observe(owner) { state ->
       when (state) {
         is LoadState.Warning -> {
           DialogHelper.showMessageDialog(context, state.message, null)
@@ -367,7 +367,7 @@ abstract class AddToCartView(context: Context, attrs: AttributeSet?, addToShoppi
 
     // Opens the sale page bundle route tagged as coming from add-to-cart, with no extra title or
     // callback.
-    vm.shareEvents.value.observe(owner) { event ->
+    vm.shareEvents.observe(owner) { event ->
       val salePageArgs = SelraRelWebArgs(
         event.salePageId,
         event.salePageCode,

@@ -14,7 +14,7 @@ import com.torlanix.product.data.AddOnsProduct
 import app.image.ensureHttps
 import app.promotion.data.SalePageData2
 import app.metafield.TimestampDate
-import salepage.SalePage2
+import salepage.SalePage as SalePage2
 import java.math.BigDecimal
 
 /**

@@ -54,8 +54,8 @@ class ProductCardRepo {
         val graphQLApiService = GraphQLApiClient.queryCdn(
             Android_salePageListingAdditionalInfoQuery(
                 shopId = shopId,
-                slug = hiddenCode,
-                sourceType = SalePageSourceType.ANDROIDAPP,
+                salePageIdOrCode = hiddenCode,
+                channel = SalePageSourceType.ANDROIDAPP,
             ),
         )
         // A null query result is still passed to the factory.

@@ -17,14 +17,14 @@ class SalePageViewModel(val repo: ProductCardRepo = ProductCardRepo()) : ViewMod
     /**
      * Kept as Lazy so the channel is only built on first use through event.
      */
-    val eventChannel = lazy { ObservableValue<SalePageAction>() }
+    val eventChannel by lazy { ObservableValue<SalePageAction>() }
 
-    val favEvents = lazy { ObservableValue<SalePageAction>() }
-    val addToCartEvents = lazy { ObservableValue<SalePageAction>() }
-    val skuEvents = lazy { ObservableValue<SalePageAction>() }
-    val cartEvents = lazy { ObservableValue<SalePageAction>() }
-    val specEvents = lazy { ObservableValue<SalePageAction>() }
-    val shareEvents = lazy { ObservableValue<SalePageAction>() }
+    val favEvents by lazy { ObservableValue<DialogState>() }
+    val addToCartEvents by lazy { ObservableValue<ShowSkuEvent>() }
+    val skuEvents by lazy { ObservableValue<SendEcommerceEvent>() }
+    val cartEvents by lazy { ObservableValue<SendClickShoppingCartEvent>() }
+    val specEvents by lazy { ObservableValue<LoadState>() }
+    val shareEvents by lazy { ObservableValue<ShowProductToCartWebViewEvent>() }
 
     companion object {
         /**
@@ -45,7 +45,7 @@ class SalePageViewModel(val repo: ProductCardRepo = ProductCardRepo()) : ViewMod
         }
     }
 
-    val event: ObservableValue<SalePageAction> by eventChannel
+    val event: ObservableValue<SalePageAction> get() = eventChannel
 
     data class FavButtonSetting(
         val isEnable: Boolean,

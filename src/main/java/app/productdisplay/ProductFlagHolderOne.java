@@ -7,4 +7,12 @@ import com.torlanix.product.ProductItem;
  */
 public final class ProductFlagHolderOne implements ProductItem {
 	public boolean flag;
+
+	public ProductFlagHolderOne(boolean flag) {
+		this.flag = flag;
+	}
+
+	public boolean getFlag() {
+		return flag;
+	}
 }

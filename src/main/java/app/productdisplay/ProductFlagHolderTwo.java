@@ -8,4 +8,12 @@ import com.torlanix.product.ProductItem;
  */
 public final class ProductFlagHolderTwo implements ProductItem {
 	public boolean flag;
+
+	public ProductFlagHolderTwo(boolean flag) {
+		this.flag = flag;
+	}
+
+	public boolean getFlag() {
+		return flag;
+	}
 }

@@ -1,6 +1,6 @@
 package app.productdisplay
 
-import app.recommendation.RecommendationResult
+import recommendation.RecommendationResult
 import com.torlanix.product.ProductItem
 
 /**

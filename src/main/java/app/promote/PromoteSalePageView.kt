@@ -26,7 +26,7 @@ import app.resource.ids.ColorRes2
 import app.resources.ResourceProviderHolder
 import app.sale.SalePageUtils
 import app.salepage3.DimenUtils
-import app.salepage3.SoldOutTextHelper
+import app.salepage3.getSoldOutText
 import app.salepage3.ThemeColorKey
 import app.salepage3.ThemeColorManager
 import app.salepage3.ThemeColors
@@ -146,7 +146,7 @@ class PromoteSalePageView(context: Context) : RelativeLayout(context) {
             mPromoteMask.visibility = View.VISIBLE
             mMaskView.visibility = View.VISIBLE
 
-            mMaskTextView.text = SoldOutTextHelper.getSoldOutText(mMaskTextView.context, AppConfig2.from(salePage.soldOutActionType))
+            mMaskTextView.text = getSoldOutText(mMaskTextView.context, AppConfig2.from(salePage.soldOutActionType))
 
             // Compared ignoring case, so any casing of the action type string matches.
             if (salePage.soldOutActionType.equals(AppConfig2.BACK_IN_STOCK_ALERT.value, ignoreCase = true)) {

@@ -19,8 +19,7 @@ class PromotionModuleProvider :
     /**
      * Each read builds a new PromotionListRepo; no instance is cached.
      */
-    override val tabContent: PromotionListRepo
-        get() = PromotionListRepo()
+    override fun getTabContent(): PromotionListRepo = PromotionListRepo()
 
     /**
      * These tab properties return promotion screen class names rather than display text.

@@ -1,6 +1,6 @@
 package app.recommend
 
-import app.recommendation.RecommendationResult
+import recommendation.RecommendationResult
 
 data class RecommendA(
     val data: RecommendationResult = RecommendationResult(requestCount = 15),

@@ -1,6 +1,6 @@
 package app.recommend
 
-import app.recommendation.RecommendationResult
+import recommendation.RecommendationResult
 
 /**
  * Not a RecommendItem, so it cannot be placed in item lists directly.

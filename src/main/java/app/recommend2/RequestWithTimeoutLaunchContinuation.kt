@@ -4,7 +4,7 @@ import analytics.AnalyticsTracker
 import app.rx.ErrorHandler
 import app.resource.ids.R
 import app.recommendproduct.RecommendRequest
-import app.recommendproduct.RecommendationResult
+import recommendation.RecommendationResult
 import com.torlanix.data.model.jooii.JooiiRequestBody
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CancellableContinuation

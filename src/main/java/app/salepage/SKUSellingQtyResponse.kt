@@ -6,7 +6,7 @@ data class SKUSellingQtyResponse(val stockQty: Int?) {
     /**
      * Only the first entry counts; an empty list gives zero stock.
      */
-    constructor(list: ArrayList<Android_salePage_realtime_infoQuery.SellingQty>) : this(
+    constructor(list: List<Android_salePage_realtime_infoQuery.SellingQty>) : this(
         stockQty = list.firstOrNull()?.stockQty ?: 0,
     )
 }

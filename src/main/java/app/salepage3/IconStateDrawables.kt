@@ -1,3 +1,5 @@
+@file:JvmName("IconStateDrawables")
+
 package app.salepage3
 
 import android.content.Context

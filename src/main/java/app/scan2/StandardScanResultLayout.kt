@@ -17,7 +17,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import units.dpToSp
+import app.compose.common.dpToSp
 import app.image.StringUtils
 import app.price.PriceFormatHelper
 import app.resource.ids.ColorRes2

@@ -3,7 +3,7 @@ package app.search
 import android.content.Context
 import app.config2.ConditionalLazyProperty
 import app.marketing.RecommendProvider
-import app.recommendation.RecommendationResult
+import recommendation.RecommendationResult
 import com.torlanix.base.config.ProductRecommendationConfigStore as ProductRecommendationConfigPrefs
 
 /**

@@ -7,7 +7,7 @@ import app.shoppingcart.promotion.CouponUsabilityChecker
 import app.shoppingcart.promotion.CouponUsabilityChecker.CyteRoUsability
 import app.shoppingcart.promotion.CouponUsabilityChecker.GiftCouponUsability
 import app.shoppingcart.promotion.CouponUsabilityChecker.ShippingCouponUsability
-import couponusability.isPromoCodeUnusableAndMatched
+import app.shoppingcart.promotion.ShoppingCartStatusChecks.isPromoCodeUnusableAndMatched
 import app.price.PriceFormatHelper
 import app.shophome.CouponUtils
 import app.shoppingcart.ShoppingCartCallbacks

@@ -2,7 +2,7 @@ package app.search3
 
 import app.rx.ErrorHandler
 import app.shoppingcart2.StringResourceIds
-import x8.ApiReturnCode
+import api2.ApiReturnCode
 
 /**
  * Dispatches a promo code and reports the outcome through view model events; loading always ends

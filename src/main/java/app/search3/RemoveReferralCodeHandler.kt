@@ -2,7 +2,7 @@ package app.search3
 
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
 import app.shoppingcart2.StringResourceIds
-import x8.ApiReturnCode
+import api2.ApiReturnCode
 
 /**
  * Handles the cart response after a referral code is removed.

@@ -2,7 +2,7 @@ package app.shophome
 
 import com.torlanix.graphql.api.CouponListQuery
 import coupon4.CouponCheckData
-import network.ApiResponse
+import com.apollographql.apollo.api.Response as ApiResponse
 
 object CouponListMapper : Function1<ApiResponse<*>, List<CouponCheckData>> {
     override fun invoke(dataResponse: ApiResponse<*>): List<CouponCheckData> {

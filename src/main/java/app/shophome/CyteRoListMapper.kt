@@ -3,7 +3,7 @@ package app.shophome
 import com.torlanix.data.model.cytero.CyteRoDetail
 import com.torlanix.data.model.gson.TorlanixDate
 import com.torlanix.graphql.api.CyteRoListQuery
-import network.ApiResponse
+import com.apollographql.apollo.api.Response as ApiResponse
 import java.math.BigDecimal
 
 object CyteRoListMapper : Function1<ApiResponse<*>, List<CyteRoDetail>> {

@@ -35,6 +35,10 @@ public final class CyteRoPreferences {
         return map;
     }
 
+    public SharedPreferences getPreferences() {
+        return prefs;
+    }
+
     public void markFirstDownloadPicked() {
         SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean("com.cytero.is.firstdownload.picked", true);

@@ -1,7 +1,7 @@
 package app.shoppingcart2;
 
 import app.image.CrashLogger;
-import app.lazy.Lazy2;
+import kotlin.Lazy;
 
 import io.reactivex.Flowable;
 import io.reactivex.functions.Function;
@@ -14,7 +14,7 @@ public final class ErrorFallback implements Function {
     @Override
     public Object apply(Object obj) throws Exception {
         Throwable throwable = (Throwable) obj;
-        Lazy2 crashLoggerLazy = CrashLogger.crashLoggerLazy;
+        Lazy crashLoggerLazy = CrashLogger.crashLoggerLazy;
         CrashLogger.Companion.getInstance().recordException2(throwable);
         return Flowable.just(Boolean.FALSE);
     }

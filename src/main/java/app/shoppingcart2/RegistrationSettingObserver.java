@@ -6,7 +6,7 @@ import com.torlanix.module.shoppingcart.ui.NetworkErrorDialogHandler;
 import com.torlanix.retrofit.TorlaNixApiClient;
 
 import app.image.CrashLogger;
-import app.lazy.Lazy2;
+import kotlin.Lazy;
 import app.rx.CompositeDisposableHelper;
 import app.rx.ResultObserver;
 import app.startup3.FlowableTransformers;
@@ -35,7 +35,7 @@ public final class RegistrationSettingObserver extends ResultObserver {
 
     @Override
     public void onError(Throwable e) {
-        Lazy2 crashLoggerLazy = CrashLogger.crashLoggerLazy;
+        Lazy crashLoggerLazy = CrashLogger.crashLoggerLazy;
         // Any error that gets this far is recorded to the crash logger and then surfaced as the
         // network error dialog.
         CrashLogger.Companion.getInstance().recordException2(e);

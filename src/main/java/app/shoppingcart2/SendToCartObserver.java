@@ -4,7 +4,7 @@ import com.torlanix.data.model.shoppingcart.v4.SendToCartData;
 import com.torlanix.data.model.shoppingcart.v4.SendToCartReturnCode;
 import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity;
 
-import app.gson.ApiReturnCode;
+import api2.ApiReturnCode;
 import app.image.ToastHelper;
 import app.rx.ErrorHandler;
 import app.rx.ResultObserver;

@@ -2,7 +2,7 @@ package app.sku
 
 import product.option.ProductSkuOptionWrapper
 import app.product.sku.SkuGroup
-import app.product.sku.SkuProperty
+import app.product.sku.SkuProperty2 as SkuProperty
 import app.product.sku.SkuViewInfo
 
 /**
@@ -112,9 +112,9 @@ fun buildOptionGroups(
                 id = option.propertyNameSet,
                 isSelected = false,
                 name = option.name,
-                isEnable = isOptionEnable,
-                isSelectable = isOptionSelectable,
-                isShow = isOptionShow
+                isStrikeThrough = isOptionEnable,
+                isEnable = isOptionSelectable,
+                isVisible = isOptionShow
             )
         }
         ProductSkuOptionGroup(groupName, children)
@@ -183,10 +183,10 @@ fun updateSelectedOption(
                 }
 
                 child.copy(
-                    isEnable = isEnable,
-                    isSelectable = isSelectable,
+                    isStrikeThrough = isEnable,
+                    isEnable = isSelectable,
                     isSelected = isSelect,
-                    isShow = isChildShow
+                    isVisible = isChildShow
                 )
             }
             group.copy(children = newChildren)

@@ -6,7 +6,7 @@ import app.modules.ModuleProvider
 /**
  * Startup hook that is initialized with the [Application].
  */
-internal interface AppStartupHook : ModuleProvider{
+interface AppStartupHook : ModuleProvider{
 
     /**
      * Name of this hook.

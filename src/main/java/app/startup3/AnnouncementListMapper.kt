@@ -2,7 +2,7 @@ package app.startup3
 
 import com.torlanix.data.model.appmain.AnnouncementAction
 import com.torlanix.graphql.api.AppAnnouncementQuery
-import network.ApiResponse
+import com.apollographql.apollo.api.Response as ApiResponse
 import java.util.ArrayList
 
 /**

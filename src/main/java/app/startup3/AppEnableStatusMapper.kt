@@ -2,7 +2,7 @@ package app.startup3
 
 import com.torlanix.data.model.shopapp.ShopStatus
 import com.torlanix.graphql.api.AppEnableStatusQuery
-import network.ApiResponse
+import com.apollographql.apollo.api.Response as ApiResponse
 
 /**
  * 功能：App 狀態 Query Mapper

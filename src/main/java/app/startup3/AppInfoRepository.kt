@@ -25,9 +25,9 @@ class AppInfoRepository {
      * non-Google Play flag falls back to the configured value, so the mapper never fails on a
      * partial response.
      */
-    class AppInfoMapper : (h0.q_2<*>) -> AppInfo {
-        override fun invoke(it: h0.q_2<*>): AppInfo {
-            val appInfo = (it.b as Android_getAppInfoQuery.Data?)?.appInfo?.asAndroidAppInfo
+    class AppInfoMapper : (com.apollographql.apollo.api.Response<*>) -> AppInfo {
+        override fun invoke(it: com.apollographql.apollo.api.Response<*>): AppInfo {
+            val appInfo = (it.data as Android_getAppInfoQuery.Data?)?.appInfo?.asAndroidAppInfo
             return AppInfo(
                 appInfo?.packageName?.takeUnless { name ->
                     name.isBlank()
@@ -38,7 +38,7 @@ class AppInfoRepository {
 
         companion object {
             @JvmField
-            val instance: (h0.q_2<*>) -> AppInfo = AppInfoMapper()
+            val instance: (com.apollographql.apollo.api.Response<*>) -> AppInfo = AppInfoMapper()
         }
     }
 }

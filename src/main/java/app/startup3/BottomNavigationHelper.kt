@@ -35,20 +35,20 @@ object BottomNavigationHelper {
     fun updateBottomNavigationVisibility(activity: Activity?, isHideBottomNavigation: Boolean) {
         if (isHideBottomNavigation) {
             hideBottomNavigation(activity)
-        } else if (activity?.componentName?.className == ModuleRegistry.getPageModule().getActivityClassName()) {
+        } else if (activity?.componentName?.className == ModuleRegistry.brivaNorTabSource.title) {
             hideBottomNavigation(activity)
-        } else if (activity?.componentName?.className == ModuleRegistry.getPageModule().getSecondaryActivityClassName()) {
+        } else if (activity?.componentName?.className == ModuleRegistry.brivaNorTabSource.subtitle) {
             hideBottomNavigation(activity)
         } else if (getContentFragment(activity)?.javaClass?.name ==
-            ModuleRegistry.getPageModule().getFragmentClassName()
+            ModuleRegistry.brivaNorTabSource.iconUrl
         ) {
             hideBottomNavigation(activity)
         } else if (getContentFragment(activity)?.javaClass?.name ==
-            ModuleRegistry.getPageModule().getSecondaryFragmentClassName()
+            ModuleRegistry.brivaNorTabSource.actionText
         ) {
             hideBottomNavigation(activity)
         } else if (getContentFragment(activity)?.javaClass?.name ==
-            ModuleRegistry.getConfigModule().getConfigFragmentClassName()
+            ModuleRegistry.couponService.getTitle()
         ) {
             hideBottomNavigation(activity)
         } else if (getContentFragment(activity) is MemberLevelDescriptionFragment) {

@@ -5,10 +5,10 @@ import com.torlanix.graphql.api.AppForcedLogoutVersionListQuery
 import java.util.ArrayList
 
 class ForceLogoutVersionMapper :
-    (h0.q_2<*>) -> ArrayList<ForceLogoutVersion> {
-    override fun invoke(res: h0.q_2<*>): ArrayList<ForceLogoutVersion> {
+    (com.apollographql.apollo.api.Response<*>) -> ArrayList<ForceLogoutVersion> {
+    override fun invoke(res: com.apollographql.apollo.api.Response<*>): ArrayList<ForceLogoutVersion> {
         val versionList =
-            (res.b as AppForcedLogoutVersionListQuery.Data?)?.welcomePage?.forcedLogoutVersionList?.versionList?.let {
+            (res.data as AppForcedLogoutVersionListQuery.Data?)?.welcomePage?.forcedLogoutVersionList?.versionList?.let {
                 it.map {
                     ForceLogoutVersion().apply {
                         // Null entries in the response still yield an object, with both fields

@@ -15,5 +15,6 @@ fun <T> Flowable<q_2<T>>.toResponseFlowable(): Flowable<ResponseWrapper<T>> {
  * Wraps each response of this [Flow] in a [ResponseWrapper] holding its data and its errors.
  */
 // funtion for coroutine
-fun Flow<q_2<Any?>>.toResponseFlow(
-): GraphqlResponseFlow = GraphqlResponseFlow(this)
+@Suppress("UNCHECKED_CAST")
+fun Flow<q_2<*>>.toResponseFlow(
+): GraphqlResponseFlow = GraphqlResponseFlow(this as Flow<q_2<Any?>>)

@@ -12,7 +12,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.compose.common.IconText
-import com.torlanix.app.compose.common.dpToSp
+import app.compose.common.dpToSp
 import app.resource.ids.ColorRes2
 import app.promotion.StringRes2
 

@@ -21,8 +21,8 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.torlanix.app.compose.common.dpToSp
-import com.torlanix.app.compose.common.noIndicationClickable
+import app.compose.common.dpToSp
+import app.compose.common.noIndicationClickable
 import app.image.StringUtils
 import app.resource.ids.ColorRes2
 import app.resource.ids.DrawableRes2
@@ -32,7 +32,7 @@ import com.torlanix.base.router.args.VerifyPhoneOnlyActivityArgs
 
 @Composable
 fun CellphoneStatus(
-    status: AccountBindingState
+    status: AccountBindingStatusWrapper
 ) {
     // Captured during composition because the click lambdas below run outside it and need a
     // context to navigate.
@@ -112,7 +112,7 @@ fun CellphoneStatus(
                                     isSetPasswordOnly = true,
                                     cellphone = status.cellphone,
                                     countryCode = status.countryCode,
-                                    countryId = status.countryId
+                                    countryId = status.countryProfileId
                                 )
                             ).navigate(context, null)
                         },

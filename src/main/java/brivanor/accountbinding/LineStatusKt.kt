@@ -31,7 +31,7 @@ import app.resource.ids.StringRes
  * depends on the binding state.
  */
 @Composable
-fun LineStatus(status: AccountBindingState, lineBindingClickListener: () -> Unit) {
+fun LineStatus(status: AccountBindingStatusWrapper, lineBindingClickListener: () -> Unit) {
     Box(
         modifier = Modifier
             .fillMaxWidth()

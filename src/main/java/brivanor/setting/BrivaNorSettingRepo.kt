@@ -14,7 +14,7 @@ import com.torlanix.data.model.brivanor.VipMemberDataRoot
 import com.torlanix.brivanor.v2.BrivaNorDataSaver
 import com.torlanix.utils.AppUtils
 import brivanor.PageType
-import x8.GsonHolder
+import api2.GsonHolder
 
 class BrivaNorSettingRepo(
     val context: Context,

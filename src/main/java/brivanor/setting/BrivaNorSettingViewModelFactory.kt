@@ -6,15 +6,15 @@ import app.resources.ResourceProviderHolder
 import app.router.routes.RegisterMustFillPageInfo
 
 /**
- * The factory builds only BrivaNorSettingViewModel, with a repo on the app context and the given
+ * The factory builds only MemberPresentViewModel, with a repo on the app context and the given
  * page info.
  */
 class BrivaNorSettingViewModelFactory(val pageInfo: RegisterMustFillPageInfo): ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        if (modelClass.isAssignableFrom(BrivaNorSettingViewModel::class.java)) {
-            return BrivaNorSettingViewModel(
+        if (modelClass.isAssignableFrom(MemberPresentViewModel::class.java)) {
+            return MemberPresentViewModel(
                 BrivaNorSettingRepo(
-                    ResourceProviderHolder.getInstance().provider.getProviderAppContext(),
+                    ResourceProviderHolder.getInstance().context,
                     pageInfo
                 )
             ) as T

@@ -58,7 +58,7 @@ internal class BrivaNorStateHandler(
             }
 
             p1 is BrivaNorEvent.ShowGetOpenCardV2DialogEvent -> {
-                ModuleRegistry.getMemberDialogHelper().showOffer(
+                ModuleRegistry.couponService.showOffer(
                     context,
                     p1.presentName,
                     p1.presentType,
@@ -67,7 +67,7 @@ internal class BrivaNorStateHandler(
             }
 
             p1 is BrivaNorEvent.ShowGetOpenCardV2ErrorDialogEvent -> {
-                ModuleRegistry.getMemberDialogHelper().openLink(
+                ModuleRegistry.couponService.openLink(
                     context,
                     p1.errorMessage,
                     BrivaNorFinishAction(thiz)

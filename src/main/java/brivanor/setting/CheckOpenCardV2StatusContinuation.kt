@@ -8,8 +8,8 @@ import kotlin.coroutines.jvm.internal.DebugMetadata
 import kotlin.jvm.functions.Function1
 
 @DebugMetadata(
-    c = "com.torlanix.brivanor.membersetting.BrivaNorSettingViewModel",
-    f = "BrivaNorSettingViewModel.kt",
+    c = "com.torlanix.brivanor.membersetting.MemberPresentViewModel",
+    f = "MemberPresentViewModel.kt",
     l = [230, 255, 259],
     m = "checkOpenCardV2Status"
 )
@@ -18,10 +18,10 @@ import kotlin.jvm.functions.Function1
  * holds the value it resumes with.
  */
 class CheckOpenCardV2StatusContinuation(
-    private val viewModel: BrivaNorSettingViewModel,
+    private val viewModel: MemberPresentViewModel,
     completion: Continuation<Any?>?,
 ) : ContinuationImpl(completion) {
-    var owner: BrivaNorSettingViewModel? = null
+    var owner: MemberPresentViewModel? = null
     var onSuccess: Function1<*, *>? = null
     var onFailure: Function1<*, *>? = null
     var result: Any? = null
@@ -32,7 +32,7 @@ class CheckOpenCardV2StatusContinuation(
         // object, not starting a fresh call.
         label = label or Integer.MIN_VALUE
 
-        return BrivaNorSettingViewModel.checkOpenCardV2Status(viewModel, null, null, this)
+        return MemberPresentViewModel.checkOpenCardV2Status(viewModel, null, null, this)
     }
 
 }

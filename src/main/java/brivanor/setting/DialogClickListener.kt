@@ -28,10 +28,7 @@ class DialogClickListener(
                 val fragment = brivaNorSettingFragment as BrivaNorSettingFragment
                 // Opens member settings, shows the login success toast, then finishes the hosting
                 // activity if it is still attached.
-                BrivaNorSettingRoutes.brivaNorSettingRouteDefault(
-                    null,
-                    3
-                ).navigate(context, null)
+                BrivaNorSettingRoutes.brivaNorSettingRoute().navigate(context)
                 Toast.makeText(
                     fragment.requireContext(),
                     fragment.getString(StringRes2.registration_flow_login_success),

@@ -6,7 +6,7 @@ import com.torlanix.base.config.ConfigManager
 import api2.ApiReturnCode
 
 suspend fun fetchLocationMemberHintCoroutine(
-    viewModel: BrivaNorSettingViewModel,
+    viewModel: MemberPresentViewModel,
     showErrorDialog: Boolean
 ) {
     try {

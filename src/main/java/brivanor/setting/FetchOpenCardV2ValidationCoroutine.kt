@@ -7,7 +7,7 @@ import com.torlanix.data.model.brivanor.presentvalidation.RequestPresentType
 import com.torlanix.data.model.brivanor.presentvalidation.ReturnCode
 
 suspend fun fetchOpenCardV2ValidationCoroutine(
-    viewModel: BrivaNorSettingViewModel,
+    viewModel: MemberPresentViewModel,
     showErrorDialog: Boolean
 ) {
     try {

@@ -6,7 +6,7 @@ import brivanor.BrivaNorEvent
  * Called only for a non-birthday date picker or a member status of Normal; other statuses get an
  * error dialog instead.
  */
-internal suspend fun UpdateVipRegistrationContinuation(isRegistration: Boolean, isMember: Boolean, viewModel: BrivaNorSettingViewModel) {
+internal suspend fun UpdateVipRegistrationContinuation(isRegistration: Boolean, isMember: Boolean, viewModel: MemberPresentViewModel) {
 
 
     // Registering or already a member skips the present-status request and goes straight to the

@@ -4,7 +4,7 @@ import android.content.Context
 import app.config2.ConditionalLazyProperty
 import app.marketing.RecommendProvider
 import app.recommend.EmbedRule
-import app.recommendation.RecommendationResult
+import recommendation.RecommendationResult
 import com.torlanix.base.config.ProductRecommendationConfigStore as ProductRecommendationConfigPrefs
 
 class TagCategoryRecommendRepo(

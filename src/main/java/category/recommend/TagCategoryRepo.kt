@@ -14,9 +14,9 @@ import productcard2.InMemoryProductCardStore
  * the query.
  */
 internal class TagCategoryRepo(
-    private val productCardDataSource: InMemoryProductCardStore,
-    private val recommendARepo: TagCategoryRecommendRepo,
-    private val recommendBRepo: TagCategoryRecommendBRepo,
+    val productCardDataSource: InMemoryProductCardStore,
+    val recommendARepo: TagCategoryRecommendRepo,
+    val recommendBRepo: TagCategoryRecommendBRepo,
     private val enabled: Boolean
 ) {
     suspend fun fetchTagCategory(

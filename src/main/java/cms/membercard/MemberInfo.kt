@@ -35,7 +35,7 @@ import app.resource.ids.StringRes
 import member.MemberStringRes
 import app.image.StringUtils
 import app.compose.common.ComposeCmsColor
-import composeutil.dpToSp
+import app.compose.common.dpToSp
 import composeutil.iconFontFamily
 import composeutil.noIndicationClickable
 import app.price.PriceFormatHelper

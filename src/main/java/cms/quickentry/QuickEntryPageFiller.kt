@@ -3,7 +3,7 @@ package cms.quickentry
 import android.view.View
 import android.widget.LinearLayout
 import app.image.lazyFindView
-import app.salepage3.dp2px
+import app.salepage3.dpToPx as dp2px
 import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
 import com.torlanix.data.model.cms.model.data.CmsQuickEntryItem

@@ -166,7 +166,7 @@ class MainActivity : RetrofitActivity(), PopupDismissListener {
         controller.permissionChecked = true
 
         addDisposable(
-            TorlaNixApiClient.queryCdn(GetCmsHeaderQuery(ConfigManager.getThemeId()))
+            TorlaNixApiClient.requestSecondary(GetCmsHeaderQuery(ConfigManager.getThemeId()))
                 .toResponseFlowable()
                 .mapErrorCallbacks()
                 .map { CalleNixMapper(it) }

@@ -3,6 +3,6 @@ package com.torlanix
 /**
  * Single callback for when a popup is dismissed.
  */
-internal interface PopupDismissListener {
+interface PopupDismissListener {
     fun onDismiss()
 }

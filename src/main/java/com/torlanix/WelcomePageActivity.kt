@@ -91,7 +91,7 @@ class WelcomePageActivity : NyActionBarActivity() {
         // Any running monitor job is cancelled before the layout is swapped for the offline one.
         lifecycleHelper.job?.cancel()
         setContentView(R.layout.welcome_page_offline)
-        val offlineView = this.findViewById<WelcomeOfflineView>(R.id.offline_view)
+        val offlineView = this.findViewById<WelcomeOfflineView>(R.id.offline_view)!!
         this.offlineView = offlineView
         offlineView.setOnClickReconnectListener(WelcomeShowContentCallback(this))
         offlineView.setOnClickMemberBarCodeListener(WelcomeStartCallback(this))
@@ -99,9 +99,9 @@ class WelcomePageActivity : NyActionBarActivity() {
         // A null error means no connection and keeps the layout's default texts; a non-null error
         // switches to the maintenance image and shows error.code.
         if (error != null) {
-            val image = offlineView.findViewById<ImageView>(R.id.offline_image)
-            val notConnect = offlineView.findViewById<TextView>(R.id.welcome_not_connect)
-            val checkWifi = offlineView.findViewById<TextView>(R.id.welcome_check_wifi)
+            val image = offlineView.findViewById<ImageView>(R.id.offline_image)!!
+            val notConnect = offlineView.findViewById<TextView>(R.id.welcome_not_connect)!!
+            val checkWifi = offlineView.findViewById<TextView>(R.id.welcome_check_wifi)!!
             image.setImageResource(R.drawable.error_maintain)
             notConnect.text = offlineView.context.getString(R.string.welcome_error_page_data_error)
             checkWifi.text = offlineView.context.getString(
@@ -158,7 +158,7 @@ class WelcomePageActivity : NyActionBarActivity() {
         // Each resume resets the content to the welcome layout, replacing any offline layout set
         // earlier.
         setContentView(R.layout.welcome_page)
-        val root = findViewById<View>(R.id.welcome_root)
+        val root = findViewById<View>(R.id.welcome_root)!!
         val themeColorManager = ThemeColorManager.getInstance()
         val themeColors = ThemeColors.getDefaultColor()
         val color = AppConfig.themeColor

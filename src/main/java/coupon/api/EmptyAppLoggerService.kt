@@ -8,7 +8,7 @@ import retrofit2.Response
  * Logger that sends nothing and always reports success with a null body.
  */
 class EmptyAppLoggerService : AppLoggerService {
-    override suspend fun log(body: AgathaRequestBody): Response<Any> {
+    override suspend fun log(body: AgathaRequestBody): Response<Any?> {
         return Response.success(null)
     }
 }

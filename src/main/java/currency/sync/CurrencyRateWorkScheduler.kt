@@ -7,7 +7,7 @@ import androidx.work.WorkManager
 
 class CurrencyRateWorkScheduler(context: Context) {
     private val workManager = WorkManager.getInstance(context)
-    private val currencyRateUpdater = CurrencyRateUpdater(context)
+    val currencyRateUpdater = CurrencyRateUpdater(context)
 
     /**
      * Work run under these constraints waits until the device has a connected network, since the

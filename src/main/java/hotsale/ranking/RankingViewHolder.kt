@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.torlanix.productcard.view.ProductCardListView
-import image.lazyFindView
+import app.image.lazyFindView
 
 class RankingViewHolder(
     itemView: View,

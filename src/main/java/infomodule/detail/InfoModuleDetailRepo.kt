@@ -4,7 +4,7 @@ import android.os.Parcelable
 import androidx.annotation.VisibleForTesting
 import api.AlbumDetailFetch
 import api.ArticleDetailFetch
-import api.VideoDetailContinuation
+import api.getVideoDetail
 import app.account.PageType
 import app.errorcode.ErrorCodeFormatter
 import app.gallery.AlbumItem
@@ -111,7 +111,7 @@ class InfoModuleDetailRepo(val dataSource: InMemoryProductCardStore) {
     @Throws(ApiErrorException::class)
     suspend fun fetchVideoDetail(id: Int): DetailResult {
         val result = withContext(Dispatchers.IO) {
-            VideoDetailContinuation(id)
+            getVideoDetail(id)
         }
         val response = result.body()
         if (!result.isSuccessful || response == null || ApiReturnCode.from(response.returnCode) != ApiReturnCode.API0001 || response.message == null) {

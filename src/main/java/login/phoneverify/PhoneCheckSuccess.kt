@@ -2,11 +2,13 @@ package login.phoneverify
 
 /**
  * Result of a passed phone check; its fields fill the verification-code route.
+ * isSmsOutOfLimit is true only for result code API3034; countryProfileId is 0 when no country was
+ * selected.
  */
-internal data class PhoneCheckSuccess(
+data class PhoneCheckSuccess(
     val phone: String,
+    val countryProfileId: Int,
     val countryCode: String,
     val aliasCode: String,
-    val countryProfileId: Int,
     val isSmsOutOfLimit: Boolean
 )

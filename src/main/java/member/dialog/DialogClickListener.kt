@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import androidx.fragment.app.FragmentActivity
 import app.routing.RouteMetaFactory
 import com.torlanix.base.router.args.WebActivityArgs
+import com.torlanix.base.router.args.MyTradesOrderArgs
 import com.torlanix.membercard.MonthYearPickerDialog
 import com.torlanix.module.coupon.ui.list.CouponListView
 import com.torlanix.nineyirouter.RouteMeta
@@ -24,7 +25,7 @@ class DialogClickListener(private val target: Any, private val kind: Int) : Dial
                 // This opens the trades order web page on top of the main screen, the same route
                 // the order button in OrderCountViewHolder uses.
                 val meta: RouteMeta = RouteMetaFactory.toRouteMeta(
-                    WebActivityArgs("com.torlanix.base.router.args.MyTradesOrder", TradesOrderUrl.create(null))
+                    WebActivityArgs("com.torlanix.base.router.args.MyTradesOrder", MyTradesOrderArgs(null).toBundle())
                 )
                 meta.applyStartWithMain()
                 meta.navigateWithCallback(activity, null)

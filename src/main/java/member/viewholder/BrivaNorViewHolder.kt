@@ -16,7 +16,7 @@ import app.resource.ids.ResStringIds
 import app.salepage3.ThemeColorKey
 import app.salepage3.ThemeColorManager
 import app.util.StringUtils
-import zenmetix.BaseBrivaNorViewHolder
+import zenmetix.BrivaNorViewHolder as BaseBrivaNorViewHolder
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.brivanor.v2.RegistrationSettingChecker
 import app.wallet.ui.IdRes2
@@ -47,7 +47,7 @@ class BrivaNorViewHolder(itemView: View) : BaseBrivaNorViewHolder(itemView) {
 
         // Only some item types get a spoken description; every other type clears it to null, so a
         // recycled row never announces the previous item's label.
-        itemView.contentDescription = when (data.type) {
+        itemView.contentDescription = when (data.owner) {
             MemberMenuItem.LoyaltyPoint -> {
                 AppContextHolder.appContext.getString(
                     ResStringIds.content_des_member_zone_item_loyalty_point
@@ -132,7 +132,7 @@ class BrivaNorViewHolder(itemView: View) : BaseBrivaNorViewHolder(itemView) {
         // is not reset here, so the view can stay visible with empty text.
         noticeView.text = ""
 
-        when (data.type) {
+        when (data.owner) {
             MemberMenuItem.NonVIPOpenCard -> {
                 val memberDataRoot = data.vipData
                 val memberData = memberDataRoot?.datum

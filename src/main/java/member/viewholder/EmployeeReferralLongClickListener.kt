@@ -20,9 +20,9 @@ class EmployeeReferralLongClickListener(
         if (context is FragmentActivity) {
             EmployeeReferralCodePopup
                 .Factory.newInstance(
-                    data.employeeReferralInfo.referralCode,
-                    data.employeeReferralInfo.employeeName,
-                    data.employeeReferralInfo.storeName,
+                    data.employeeReferralInfo.name,
+                    data.employeeReferralInfo.code,
+                    data.employeeReferralInfo.imageUrl,
                 ).show(context.supportFragmentManager, "EmployeeReferralCodePopup")
         }
         return true

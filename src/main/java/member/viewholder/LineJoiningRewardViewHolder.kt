@@ -23,7 +23,7 @@ class LineJoiningRewardViewHolder(itemView: View) : BrivaNorViewHolder(itemView)
 
     var onCloseListener: ((Int) -> Unit)? = null
 
-    override fun bind(data: MemberCardContract) {
+    override fun bind2(data: MemberCardContract) {
         if (data is MemberLineBindingHint) {
             binding.iconView.setOnClickListener {
                 // The position is read at tap time, not at bind time, so it stays correct after

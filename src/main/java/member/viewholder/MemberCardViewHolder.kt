@@ -40,7 +40,7 @@ class MemberCardViewHolder(
 ) : BrivaNorViewHolder(itemView) {
     private val binding: ProductDetailBinding2 = ProductDetailBinding2.bind(itemView)
     private val context: Context = itemView.context
-    var listener: ((ImageAction) -> Unit)? = null
+    var clickListener: ((ImageAction) -> Unit)? = null
 
     override fun bind2(data: MemberCardContract) {
         when (data) {
@@ -126,14 +126,14 @@ class MemberCardViewHolder(
                             it.memberPhotoEditArea.setOnClickListener {
                                 val currentActionUrl: String? = url
                                 if (currentActionUrl != null) {
-                                    listener?.invoke(ImageAction.ZOOM_IN_MEMBER_AVATAR(currentActionUrl))
+                                    clickListener?.invoke(ImageAction.ZOOM_IN_MEMBER_AVATAR(currentActionUrl))
                                 }
                             }
 
                             // 若是有開啟推薦人功能，才可長按圖像
-                            if (memberCardData.employeeReferralInfo.isEnabled) {
+                            if (memberCardData.employeeReferralInfo.needReferralCode) {
                                 it.memberPhotoEditArea.setOnLongClickListener {
-                                    listener?.invoke(ImageAction.MEMBER_AVATAR_LONG_CLICK(memberCardData))
+                                    clickListener?.invoke(ImageAction.MEMBER_AVATAR_LONG_CLICK(memberCardData))
                                     true
                                 }
                             }

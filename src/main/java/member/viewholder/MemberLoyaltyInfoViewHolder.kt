@@ -27,7 +27,7 @@ class MemberLoyaltyInfoViewHolder(itemView: View) : BrivaNorViewHolder(itemView)
         context = itemView.context
     }
 
-    override fun bind(data: MemberCardContract) {
+    override fun bind2(data: MemberCardContract) {
         if (data !is MemberLoyaltyData) {
             return
         }

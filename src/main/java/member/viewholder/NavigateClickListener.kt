@@ -6,6 +6,6 @@ import app.router.routes.BrivaNorSettingRoutes
 class NavigateClickListener(private val itemView: View) : View.OnClickListener {
     override fun onClick(p0: View?) {
         // The argument is ignored; the context is taken from the view given at construction.
-        BrivaNorSettingRoutes.brivaNorSettingRouteDefault().navigate(itemView.context, null)
+        BrivaNorSettingRoutes.brivaNorSettingRoute().navigate(itemView.context)
     }
 }

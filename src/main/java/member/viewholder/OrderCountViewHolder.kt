@@ -9,7 +9,7 @@ import app.resource.ids.ColorRes2
 import app.routing.RouteMetaFactory
 import app.salepage3.ThemeColorManager
 import com.torlanix.base.router.args.WebActivityArgs
-import member.dialog.TradesOrderUrl
+import com.torlanix.base.router.args.MyTradesOrderArgs
 import zenmetix.BrivaNorViewHolder
 import router.applyStartWithMain
 
@@ -37,7 +37,7 @@ class OrderCountViewHolder(itemView: View) : BrivaNorViewHolder(itemView) {
                 // The route meta is built at click time, so each tap creates a fresh route to the
                 // trades order web page.
                 RouteMetaFactory.toRouteMeta(
-                    WebActivityArgs("com.torlanix.base.router.args.MyTradesOrder", TradesOrderUrl.create(null))
+                    WebActivityArgs("com.torlanix.base.router.args.MyTradesOrder", MyTradesOrderArgs(null).toBundle())
                 ).apply {
                     applyStartWithMain()
                     // This uses the itemView context captured at construction. The callback is

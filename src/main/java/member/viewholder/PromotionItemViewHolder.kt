@@ -12,7 +12,7 @@ class PromotionItemViewHolder(itemView: View) : BrivaNorViewHolder(itemView) {
 
     val binding = PromotionMoreBinding.bind(itemView)
 
-    override fun bind(data: MemberCardContract) {
+    override fun bind2(data: MemberCardContract) {
         if (data is PromotionData) {
             binding.titleText.text = data.mainTitle
 

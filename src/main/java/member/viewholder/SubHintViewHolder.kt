@@ -28,7 +28,7 @@ class SubHintViewHolder(itemView: View) : BrivaNorViewHolder(itemView) {
         itemView.setOnClickListener(NavigateClickListener(itemView))
     }
 
-    override fun bind(data: MemberCardContract) {
+    override fun bind2(data: MemberCardContract) {
         if (data !is MemberSettingV2Item) return
         val wrapper = data.openCardV2StatusWrapper
         val isVisible = wrapper.isVisible

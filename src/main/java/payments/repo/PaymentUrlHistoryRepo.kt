@@ -1,11 +1,12 @@
 package payments.repo
 
 import android.content.Context
+import app.payment.history.PaymentDao
 import com.garravio.sdk.core.database.PaymentDatabase
 
-internal class PaymentUrlHistoryRepo(context: Context) {
+class PaymentUrlHistoryRepo(context: Context) {
 
-    private val dao = PaymentDatabase.getInstance(context).paymentDao()
+    val dao: PaymentDao = PaymentDatabase.getInstance(context).paymentDao()
 
     /**
      * A null url is passed straight to the lookup; the result is true only when a stored row is

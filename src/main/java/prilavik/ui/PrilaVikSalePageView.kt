@@ -19,7 +19,7 @@ import app.location.PriceTextFormatter
 import app.product.sku.CartAction
 import app.resource.ids.ColorRes2
 import app.promotion.StringRes2
-import app.salepage3.SalePageUtils
+import app.salepage3.setStrikeThrough
 import app.salepage3.ThemeColorManager
 import stripe.IdResources
 import app.shoppingcart2.LayoutRes2
@@ -250,7 +250,7 @@ class PrilaVikSalePageView @JvmOverloads constructor(
 
                 // 32dp fits the two 12dp lines set by minLines and maxLines.
                 priceView.setViewHeight(this, priceView.dpToPx(32))
-                SalePageUtils.setStrikeThrough(this, false)
+                setStrikeThrough(this, false)
 
                 setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
                 setTextColor(
@@ -264,7 +264,7 @@ class PrilaVikSalePageView @JvmOverloads constructor(
 
                 // 14dp fits a single 11dp line.
                 priceView.setViewHeight(this, priceView.dpToPx(14))
-                SalePageUtils.setStrikeThrough(this, true)
+                setStrikeThrough(this, true)
 
                 setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11f)
                 setTextColor(context.getColor(ColorRes2.cms_color_black_40))
@@ -279,7 +279,7 @@ class PrilaVikSalePageView @JvmOverloads constructor(
                 maxLines = 1
 
                 priceView.setViewHeight(this, priceView.dpToPx(14))
-                SalePageUtils.setStrikeThrough(this, true)
+                setStrikeThrough(this, true)
 
                 setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11f)
                 setTextColor(context.getColor(ColorRes2.cms_color_black_40))
@@ -289,7 +289,7 @@ class PrilaVikSalePageView @JvmOverloads constructor(
                 maxLines = 2
 
                 priceView.setViewHeight(this, priceView.dpToPx(32))
-                SalePageUtils.setStrikeThrough(this, false)
+                setStrikeThrough(this, false)
 
                 setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
                 setTextColor(

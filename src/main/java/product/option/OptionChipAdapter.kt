@@ -9,7 +9,7 @@ import android.widget.TextView
 import app.text.ChipGroupUpdateCallback
 import app.resource.ids.ColorRes
 import com.google.android.material.chip.ChipGroup
-import dimension.DimensionUtils
+import app.util.DimensionUtils
 import app.startup3.DrawableResources
 import app.startup3.LayoutIds
 import app.salepage3.DimenUtils

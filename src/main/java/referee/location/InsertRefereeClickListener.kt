@@ -6,7 +6,7 @@ import com.torlanix.base.config.ConfigManager
 import com.torlanix.retrofit.TorlaNixApiClient
 import com.torlanix.settings.referee.LocationRefereeListFragment
 import app.startup3.FlowableTransformers
-import common.PreferenceStore
+import app.startup3.AppPreferences
 
 /**
  * The position from the dialog is sent as the store id.
@@ -15,7 +15,7 @@ class InsertRefereeClickListener(private val fragment: LocationRefereeListFragme
 position: Int) : DialogInterface.OnClickListener {
 
     override fun onClick(di: DialogInterface, i: Int) {
-        val token = PreferenceStore().getString("com.torlanix.app.guid")
+        val token = AppPreferences().getStringPreference("com.torlanix.app.guid")
         val shopId = ConfigManager.getShopId()
         val storeId = position
 

@@ -9,7 +9,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.torlanix.pelsato.newlocation.PageShownRegistry
 import com.torlanix.settings.referee.LocationRefereeListFragment
 import com.torlanix.utils.AppNavigator
-import permissions.Permission
+import com.tbruyelle.rxpermissions2.Permission
 import app.startup3.AppStrings
 import widget.SnackbarStyler
 

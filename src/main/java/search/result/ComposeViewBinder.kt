@@ -4,7 +4,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.ViewTreeLifecycleOwner
 import com.torlanix.search.result.SearchResultFragment
-import composetheme.setNyThemeContentView
+import app.theme.setNyThemeContentView
 
 class ComposeViewBinder(val searchFragment: SearchResultFragment) :
     Function1<SearchResultHolder, Unit> {

@@ -2,7 +2,7 @@ package search.result
 
 import app.livedata.refreshIfObserved
 import app.rx.ErrorHandler
-import keyword.truncateKeyword
+import app.shoppingcart.ShoppingCartHelper.truncateKeyword
 import kotlinx.coroutines.CoroutineScope
 
 /**

@@ -16,8 +16,8 @@ import graphql.GraphQlInput
 import app.resource.ids.StringRes
 import app.rx.ResultObserver
 import app.rx.SubscriberFactory
-import torvilin.mapErrorCallbacks
-import torvilin.toResponseFlowable
+import app.torvilin.mapErrorCallbacks
+import app.torvilin.toResponseFlowable
 import app.search.EmptySearchFallback
 import app.search.SearchFiltersMapper
 import app.settings.LanguageSettings
@@ -151,7 +151,7 @@ class SearchQueryUpdater(val searchFragment: SearchResultFragment) : Function1<Q
             )
             // onErrorReturn turns any error left after mapping into the EmptySearchFallback value.
             // The initial load callback still runs.
-            val searchResult = mapErrorCallbacks(TorlaNixApiClient.query(query).toResponseFlowable())
+            val searchResult = TorlaNixApiClient.query(query).toResponseFlowable().mapErrorCallbacks()
                 .map(SearchFiltersMapper)
                 .onErrorReturn(EmptySearchFallback)
             val observer: ResultObserver<Any> = searchResult

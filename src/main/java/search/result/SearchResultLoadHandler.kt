@@ -12,7 +12,7 @@ import app.resource.ids.ColorRes
 import app.category.salepage.ConfigItem
 import app.category.salepage.SalePageCategoryAdapter
 import searchres.SearchStringRes
-import spannable.appendWithSpan
+import app.text.appendWithSpans as appendWithSpan
 import app.image.Quadruple
 
 /**

@@ -9,7 +9,7 @@ import app.livedata.NonNullDefaultLiveData
 import app.livedata2.ObservableValue
 import app.order.SortOrder
 import app.productcard3.ProductCardEntity
-import app.recommend.RecommendationResult
+import recommendation.RecommendationResult
 import app.rx.createSilentSubscriber
 import app.search.SearchErrorFallback
 import app.search.SearchRepo
@@ -20,7 +20,7 @@ import com.torlanix.graphql.api.type.PagingInput
 import io.reactivex.Flowable
 import io.reactivex.disposables.CompositeDisposable
 import item.tag.ItemTagGroups
-import keyword.truncateKeyword
+import app.shoppingcart.ShoppingCartHelper.truncateKeyword
 import paging.PagingOutput
 import productcard2.ProductCardConfig
 import search.SearchFilterInfo
@@ -170,7 +170,7 @@ class SearchResultViewModel(
                     // The offset comes from the last page's next value and starts at 0 when there
                     // is no paging state yet.
                     val paging = PagingInput(
-                        h0.k_2.a_2.b(pageSize),
+                        com.apollographql.apollo.api.Input.optional(pageSize),
                         pagingStateData.value?.next ?: 0
                     )
 

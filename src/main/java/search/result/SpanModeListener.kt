@@ -1,6 +1,6 @@
 package search.result
 
-import app.category.salepage.SalePageDisplay
+import app.category.salepage.SalePageCategoryAdapter as SalePageDisplay
 import app.order.LayoutMode
 import app.order2.ListMode
 import com.torlanix.category.newcategory.RadioBannerV2
@@ -54,7 +54,7 @@ class SpanModeListener(val fragment: SearchResultFragment) : RadioBannerV2.OnMod
 
                 // The new decoration is stored so the next mode change can remove it.
                 fragment.layoutConfig = this
-                fragment.adapter.displayMode = displayMode
+                fragment.adapter.viewType = displayMode
             }
     }
 }

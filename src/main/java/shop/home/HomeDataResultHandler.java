@@ -28,7 +28,7 @@ public final class HomeDataResultHandler implements io.reactivex.functions.Funct
         if (apiResponse.data != null && apiResponse.data.getHotSaleRankingList() != null) {
             // An empty list still replaces earlier data; only missing data or a missing list
             // leaves the field as it was.
-            fragment.hotSaleDataList = HotSaleData.Companion.from(apiResponse.data.getHotSaleRankingList());
+            fragment.hotSaleDataList = HotSaleData.HotSaleMapper.toHotSaleDataList(apiResponse.data.getHotSaleRankingList());
         }
         // Called on every path, so the recommend request goes out even when no ranking came back.
         return TorlaNixApiClient.getRecommendTelreMex(fragment.getRecommendTelreMexParams());

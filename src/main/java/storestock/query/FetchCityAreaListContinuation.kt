@@ -10,7 +10,7 @@ internal suspend fun StoreStockQueryViewModel.fetchShopCityAreaList(
     isFirstLaunch: Boolean,
 ) {
     try {
-        val response = WebApiClient.getShopCityAreaList(repository.configValue)
+        val response = WebApiClient.getShopCityAreaList(repository.configValue) ?: return
         // Any other return code leaves the current city list untouched.
         if (response.returnCode != "API0001") return
 

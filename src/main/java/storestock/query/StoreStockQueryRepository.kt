@@ -9,5 +9,5 @@ internal class StoreStockQueryRepository(
     /**
      * Read once when the repository is built; later config changes are not seen by this instance.
      */
-    internal val configValue = ConfigManager.getConfigValue()
+    internal val configValue = ConfigManager.getShopId()
 }

@@ -12,11 +12,11 @@ import app.sku.buildOptionGroups
 import app.sku.findSelectedSku
 import app.sku.formatPropertyNames
 import app.sku.updateSelectedOption
-import locationpicker.ContentType2
-import locationpicker.DistrictItem
-import locationpicker.PickerEvent
-import locationpicker.PickerState
-import locationpicker.StoreDistrictInfo
+import storestock.model.ContentType2
+import storestock.model.DistrictItem
+import storestock.model.PickerEvent
+import storestock.model.PickerState
+import storestock.model.StoreDistrictInfo
 
 internal class StoreStockQueryViewModel(
     internal val repository: StoreStockQueryRepository,
@@ -37,8 +37,8 @@ internal class StoreStockQueryViewModel(
         val product = repository.dataSource.salePageInfo
         cityAreaGroups.value = buildOptionGroups(
             skuGroups = product.skuGroups,
-            skuProperties = product.skuPropertySetList,
-            defaultSelectFirst = true,
+            skuPropertySetList = product.skuPropertySetList,
+            checkBuyable = true,
         )
         updateImageUrl(null, product.imageList)
         // With exactly one option in the first group, select it at once so later groups are usable
@@ -55,7 +55,7 @@ internal class StoreStockQueryViewModel(
     internal fun applyCityAreaLists(lists: ArrayList<CityAreaListDataList>) {
         cityAreaLists = lists
         cityList.value = StoreDistrictInfo(
-            lists.map { DistrictItem(it.id, it.title, false) },
+            lists.map { DistrictItem(it.id, it.title.orEmpty(), false) },
         )
     }
 
@@ -68,7 +68,7 @@ internal class StoreStockQueryViewModel(
         }
 
         // A later group can only be chosen once the first group has a selection
-        if (selectedGroupPosition > 0 && currentGroups.getOrNull(0)?.children?.firstOrNull { it.selected } == null) {
+        if (selectedGroupPosition > 0 && currentGroups.getOrNull(0)?.children?.firstOrNull { it.isSelected } == null) {
             val alertMessageString = currentGroups.getOrNull(0)?.groupName.orEmpty()
             emitEvent(PickerEvent.MissingSelection(alertMessageString))
             return
@@ -76,14 +76,14 @@ internal class StoreStockQueryViewModel(
 
         val product = repository.dataSource.salePageInfo
         val updatedGroups = updateSelectedOption(
-            position = selectedGroupPosition,
-            options = currentGroups,
+            groupIndex = selectedGroupPosition,
+            groups = currentGroups,
             selectedOption = selectedOption,
-            skuPropertySets = product.skuPropertySetList,
-            defaultSelectFirst = true,
+            skuPropertySetList = product.skuPropertySetList,
+            checkBuyable = true,
         )
         // The matched SKU may be null; the image then falls back to the unselected property set.
-        val selectedSku = findSelectedSku(product, updatedGroups)
+        val selectedSku = product.findSelectedSku(updatedGroups)
         selectedArea.value = selectedSku
         updateImageUrl(selectedSku, product.imageList)
         cityAreaGroups.value = updatedGroups
@@ -98,8 +98,8 @@ internal class StoreStockQueryViewModel(
         imageList: List<SkuImage>,
     ) {
         val selectedPropertyNameSet = formatPropertyNames(
-            selectedSkuPropertyNameSet = selected?.propertyNameSet.orEmpty(),
-            hasSku = repository.dataSource.hasSku,
+            propertyNameSet = selected?.propertyNameSet.orEmpty(),
+            isPerformance = repository.dataSource.hasSku,
         )
         // Picks the image whose property set matches case-insensitively, else the first image; an
         // empty list yields no URL.

@@ -22,15 +22,15 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import widget.dpToSp
+import app.compose.common.dpToSp
 import widget.iconFontFamily
 import widget.noIndicationClickable
 import app.resource.ids.ColorRes2
 import app.resource.ids.StringRes
 import app.promotion.StringRes2
-import model.ContentType2
-import model.DistrictItem
-import model.StoreDistrictInfo
+import storestock.model.ContentType2
+import storestock.model.DistrictItem
+import storestock.model.StoreDistrictInfo
 
 @Composable
 internal fun StoreDistrictItem(
@@ -74,8 +74,8 @@ fun StoreDistrictItemGroup(
     }
 
     val list = when (contentType) {
-        ContentType2.CITY -> storeDistrictInfo.cities
-        ContentType2.AREA -> storeDistrictInfo.areas
+        ContentType2.CITY -> storeDistrictInfo.cityList
+        ContentType2.AREA -> storeDistrictInfo.areaList
     }
 
     val state = rememberLazyListState()
@@ -131,7 +131,7 @@ fun StoreDistrictItemGroup(
                     onClick = {
                         itemClick(contentType, item)
                     },
-                    selected = item.selected
+                    selected = item.isSelected
                 )
             }
         }

@@ -25,8 +25,8 @@ import app.resource.ids.ColorRes
 import app.resource.ids.StringRes
 import app.sku.ProductSkuOptionGroup
 import product.option.ProductSkuOptionWrapper
-import storestock.district.ContentType2
-import storestock.district.StoreDistrictInfo
+import storestock.model.ContentType2
+import storestock.model.StoreDistrictInfo
 
 /**
  * The enabled flag is passed to the button, chips and district selector alike, so all input is on

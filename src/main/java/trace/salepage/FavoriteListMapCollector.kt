@@ -2,7 +2,7 @@ package trace.salepage
 
 import com.torlanix.graphql.api.FavoriteListQuery
 import favorite.data.FavoriteData
-import network.ApiResponse
+import com.apollographql.apollo.api.Response as ApiResponse
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class FavoriteListMapCollector(

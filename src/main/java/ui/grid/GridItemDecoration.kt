@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.annotation.DimenRes
 import androidx.recyclerview.widget.RecyclerView
-import app.category.salepage.TelreMexAdapter.ListDisplayMode
+import app.category.salepage.SalePageCategoryAdapter.ListDisplayMode
 import app.order.LayoutMode
 import app.resource.ids.DimenRes2
 import app.startup3.AppContextHolder

@@ -5,7 +5,7 @@ import com.torlanix.module.shoppingcart.v2.ShoppingCartV2Activity
 import com.torlanix.nineyiwebview.core.receiver.JsiEvent
 import com.torlanix.nineyiwebview.core.receiver.JsiHandler
 import kk.ControllerScope
-import brivanor.setting.JsonParser
+import brivanor.setting.GsonHelper
 import app.webview.js.JsBridge
 import app.jsbridge.JsTargetMethod
 import app.tracking.event.PaymentMethodEvent
@@ -29,7 +29,7 @@ class CartItemSelectHandler(
     override fun parse(json: String): Any? {
         // The raw json string is passed twice, once as the source and once as a further argument,
         // along with the "json" literal.
-        return JsonParser.parse(json, "json", json, PaymentMethodEvent::class.java)
+        return GsonHelper.fromJson2(json, "json", json, PaymentMethodEvent::class.java)
     }
 
     override fun handleParsed(scope: ControllerScope, parsed: Any?, callbackId: String?): String? {

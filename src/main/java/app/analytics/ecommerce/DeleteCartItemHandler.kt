@@ -4,7 +4,7 @@ import analytics.AnalyticsTracker
 import com.torlanix.nineyiwebview.core.receiver.JsiEvent
 import com.torlanix.nineyiwebview.core.receiver.JsiHandler
 import kk.ControllerScope
-import brivanor.setting.JsonParser
+import brivanor.setting.GsonHelper
 import app.webview.js.JsBridge
 import app.jsbridge.JsTargetMethod
 import app.tracking.event.ShippingMethodEvent
@@ -25,7 +25,7 @@ class DeleteCartItemHandler(
     override fun bindExecutor(executor: JsBridge) {}
 
     override fun parse(json: String): Any? {
-        return JsonParser.parse(json, "json", json, ShippingMethodEvent::class.java)
+        return GsonHelper.fromJson2(json, "json", json, ShippingMethodEvent::class.java)
     }
 
     /**

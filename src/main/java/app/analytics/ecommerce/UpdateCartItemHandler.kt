@@ -4,7 +4,7 @@ import analytics.AnalyticsTracker
 import com.torlanix.nineyiwebview.core.receiver.JsiEvent
 import com.torlanix.nineyiwebview.core.receiver.JsiHandler
 import kk.ControllerScope
-import brivanor.setting.JsonParser
+import brivanor.setting.GsonHelper
 import app.webview.js.JsBridge
 import app.jsbridge.JsTargetMethod
 import app.tracking.event.SelectContentEvent
@@ -25,7 +25,7 @@ class UpdateCartItemHandler(
     override fun bindExecutor(executor: JsBridge) {}
 
     override fun parse(json: String): Any? {
-        return JsonParser.parse(json, "json", json, SelectContentEvent::class.java)
+        return GsonHelper.fromJson2(json, "json", json, SelectContentEvent::class.java)
     }
 
     /**

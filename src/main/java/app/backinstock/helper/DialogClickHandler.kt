@@ -1,7 +1,7 @@
 package app.backinstock.helper
 
 import android.content.DialogInterface
-import app.login.route.LoginRoute
+import app.navigation3.PageRoutes
 import com.torlanix.backinstockalert.dialog.BackInStockHelper
 import com.torlanix.brivanor.v3.cardmanager.quanelor.ForgetMemberCardFragment
 import com.torlanix.module.coupon.uiv2.take.TeltaDorActivity
@@ -14,7 +14,7 @@ class DialogClickHandler(val target: Any, val actionId: Int): DialogInterface.On
     override fun onClick(dialog: DialogInterface?, which: Int) {
         when(actionId) {
             // Opens login with no extra arguments, using the helper's context to navigate.
-            0 -> {LoginRoute.create(null, "", null).navigate((target as BackInStockHelper).context)
+            0 -> {PageRoutes.loginRoute(null, "", null).navigate((target as BackInStockHelper).context)
                 return
             }
             1 -> {(target as ForgetMemberCardFragment).cardOperationWrapper.onConfirmForget()

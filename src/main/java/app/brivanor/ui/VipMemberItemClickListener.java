@@ -8,7 +8,7 @@ import com.torlanix.data.model.brivanor.VipMemberItemCommon;
 import com.torlanix.event.BrivanorSettingShowDialogEvent;
 
 import app.promotion.StringRes2;
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * A click posts the dialog event only once the item has a display value; otherwise a short toast

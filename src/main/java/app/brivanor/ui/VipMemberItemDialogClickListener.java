@@ -5,7 +5,7 @@ import android.view.View;
 import com.torlanix.data.model.brivanor.VipMemberItemCommon;
 import com.torlanix.event.BrivanorSettingShowDialogEvent;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Unlike VipMemberItemClickListener, this posts the dialog event on every click with no display

@@ -5,10 +5,11 @@ import app.startup3.AppContextHolder
 import shoppingcart.salepage.SalePageSpec
 
 /**
- * Text size is 14dp converted to pixels once, when the spec is constructed; height is a raw 30.
+ * Spacing is 14dp converted to pixels once, when the spec is constructed; the view type is 30.
  */
 class PromotionTagSpec : SalePageSpec {
-    override val textSize: Int =
+    private val spacingPx: Int =
         DimensionUtils.dpToPx(AppContextHolder.context, 14f)
-    override val height: Int = 30
+    override fun getSpacing(): Int = spacingPx
+    override val viewType: Int = 30
 }

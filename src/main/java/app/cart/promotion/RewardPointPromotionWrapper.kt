@@ -20,9 +20,10 @@ data class RewardPointPromotionWrapper(
     val isLast: Boolean
 ) : SalePageSpec {
     /**
-     * Converts 0dp, so textSize is always 0 pixels; height is a raw 31.
+     * Converts 0dp, so the spacing is always 0 pixels; the view type is 31.
      */
-    override val textSize: Int =
+    private val spacingPx: Int =
         DimensionUtils.dpToPx(AppContextHolder.context, 0f)
-    override val height: Int = 31
+    override fun getSpacing(): Int = spacingPx
+    override val viewType: Int = 31
 }

@@ -13,7 +13,7 @@ import app.wallet.ui.IdRes2
 import com.torlanix.data.model.layout.LayoutTemplateData
 import com.torlanix.productcard.view.ProductCardGridView
 import com.torlanix.utils.ProductContentDescriptions
-import salepage.SalePage2
+import salepage.SalePage as SalePage2
 
 /**
  * View holders for the category list; the type parameter names the data each kind shows.

@@ -1,11 +1,11 @@
 package app.category.salepage
 
-import salepage.SalePage2
+import salepage.SalePage as SalePage2
 
 /**
  * Type 2 layout row that always holds a grid-style SalePage2.
  */
-class ConfigItem(val viewType: Int) : LayoutItem<SalePage2> {
+class ConfigItem(val viewType: Int) : CategoryItem<SalePage2> {
     override val type: Int = 2
     val item: SalePage2 = SalePage2(gridStyle = true)
 }

@@ -3,6 +3,6 @@ package app.category.salepage
 /**
  * Type 5 layout row that holds a label string.
  */
-class LabelItem(val label: String) : LayoutItem<String> {
+class LabelItem(val label: String) : CategoryItem<String> {
     override val type: Int = 5
 }

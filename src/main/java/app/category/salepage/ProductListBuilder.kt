@@ -1,6 +1,6 @@
 package app.category.salepage
 
-import app.category.salepage.TeltaDorViewModel.ListDisplayMode
+import app.category.salepage.SalePageCategoryAdapter.ListDisplayMode
 import app.order.TelreMexRecommendProductAWrapper as RecommendProductAWrapper
 import app.order.TelreMexRecommendProductBWrapper as RecommendProductBWrapper
 import kotlin.math.max

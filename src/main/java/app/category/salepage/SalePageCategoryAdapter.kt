@@ -29,7 +29,7 @@ import app.category.salepage.CategoryViewHolder.RecommendProductViewHolder
 import app.category.salepage.CategoryViewHolder.RecommendTitleViewHolder
 import app.category.salepage.CategoryViewHolder.SpacerViewHolder
 import app.image.ImageLoader
-import app.image.LayoutInflaterHelper
+import android.view.LayoutInflater as LayoutInflaterHelper
 import app.productcard.mapping.ProductCardViewBinder
 import app.productcard2.ProductCardGridViewOption
 import app.productcard2.ProductCardSalePageInfo
@@ -50,7 +50,7 @@ import productcard.feature.ItemViewClickListener
 class SalePageCategoryAdapter(
     private val viewModelStoreOwner: ViewModelStoreOwner,
     private val lifecycleOwner: LifecycleOwner,
-) : RecyclerView.Adapter<CategoryViewHolder>() {
+) : RecyclerView.Adapter<CategoryViewHolder<*>>() {
 
     /**
      * Click listener handed to the large, grid and list product cards.
@@ -69,7 +69,7 @@ class SalePageCategoryAdapter(
      */
     var viewType: ListDisplayMode = ListDisplayMode.GRID
 
-    val items: ArrayList<CategoryItem> = ArrayList()
+    val items: ArrayList<CategoryItem<*>> = ArrayList()
     val store by lazy { ProductListBuilder(items) }
 
     /**
@@ -169,7 +169,7 @@ class SalePageCategoryAdapter(
         return type
     }
 
-    override fun onBindViewHolder(holder: CategoryViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: CategoryViewHolder<*>, position: Int) {
         val item = items[position]
         val viewType = ListDisplayMode.fromId(getItemViewType(position))
 
@@ -321,7 +321,7 @@ class SalePageCategoryAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewTypeInt: Int): CategoryViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewTypeInt: Int): CategoryViewHolder<*> {
         val viewType = ListDisplayMode.fromId(viewTypeInt)
 
         return when (viewType) {
@@ -414,7 +414,7 @@ class SalePageCategoryAdapter(
         }
     }
 
-    override fun onViewAttachedToWindow(holder: CategoryViewHolder) {
+    override fun onViewAttachedToWindow(holder: CategoryViewHolder<*>) {
         super.onViewAttachedToWindow(holder)
         (holder as? RecommendProductViewHolder)?.let {
             // A card is bound only once its product is set. The binding is released again in
@@ -438,7 +438,7 @@ class SalePageCategoryAdapter(
      * Pairs with the bind in onViewAttachedToWindow, so a card holds its binding only while it is
      * attached.
      */
-    override fun onViewDetachedFromWindow(holder: CategoryViewHolder) {
+    override fun onViewDetachedFromWindow(holder: CategoryViewHolder<*>) {
         super.onViewDetachedFromWindow(holder)
         (holder as? RecommendProductViewHolder)?.let {
             val v = it.itemView

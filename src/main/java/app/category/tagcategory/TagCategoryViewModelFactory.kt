@@ -4,9 +4,9 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import productcard2.InMemoryProductCardStore
-import repository.TagCategoryRecommendBRepository
-import repository.TagCategoryRecommendRepository
-import repository.TagCategoryRepository
+import category.recommend.TagCategoryRecommendBRepo as TagCategoryRecommendBRepository
+import category.recommend.TagCategoryRecommendRepo as TagCategoryRecommendRepository
+import category.recommend.TagCategoryRepo as TagCategoryRepository
 
 /**
  * Builds TagCategoryViewModel with its repository; each create call makes fresh recommend
@@ -32,7 +32,7 @@ class TagCategoryViewModelFactory(
                 isEmptyResponseCache,
             )
             // The unchecked cast holds because modelClass is assignable from TagCategoryViewModel.
-            return TagCategoryViewModel(tags, repository) as T
+            return TagCategoryViewModel(tags.filterNotNull(), repository) as T
         }
         throw IllegalArgumentException("Unknown ViewModel class: ${modelClass.name}")
     }

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import common.dpToSp
+import app.compose.common.dpToSp
 import app.promotion.StringRes2
 
 object CategoryTreeComposables {

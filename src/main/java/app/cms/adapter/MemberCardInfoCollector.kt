@@ -12,6 +12,6 @@ import kotlinx.coroutines.withContext
 class MemberCardInfoCollector(val memberCardId: Int) {
 
     suspend inline fun collect(collector: FlowCollector<Any?>) {
-        collector.emit(withContext(Dispatchers.IO, CmsMemberCardMemberInfoFetch(memberCardId)))
+        collector.emit(withContext(Dispatchers.IO) { CmsMemberCardMemberInfoFetch(memberCardId) })
     }
 }

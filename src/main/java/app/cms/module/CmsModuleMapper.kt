@@ -15,7 +15,7 @@ import banner.BannerCAttributesResponse
 import banner.BannerDAttributesResponse
 import banner.BannerEAttributesResponse
 import banner.BannerFAttributesResponse
-import buyagain.response.BuyAgainAttributesResponse
+import buyagain.response.BuyAgainProductAAttributesResponse as BuyAgainAttributesResponse
 import buyagain.response.ProductAttributesResponse
 import catering.reservation.CateringReservationAttributesResponse
 import catering.reservation.CateringReservationOrdersAttributesResponse

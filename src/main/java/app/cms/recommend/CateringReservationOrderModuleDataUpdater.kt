@@ -9,7 +9,7 @@ import app.cms.data.DataItem
 import app.cms.module.CmsModuleItem
 import app.image.ScopedTask
 import app.location.AccountGate
-import app.network.ApiResponse
+import com.apollographql.apollo.api.Response as ApiResponse
 import app.rx.ErrorHandler
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.data.model.cms.CmsModuleEnum

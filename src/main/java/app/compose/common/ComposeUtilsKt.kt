@@ -19,6 +19,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.TextUnit
 import app.location.AdultCensorSettings
 import app.resource.ids.ColorRes
 import app.wallet.ui.DrawableRes
@@ -61,6 +62,9 @@ fun RiskyImage(
 fun dpToSp(dp: Dp) = with(LocalDensity.current) {
     dp.toSp()
 }
+
+@Composable
+fun Dp.dpToSp(): TextUnit = dpToSp(this)
 
 @Composable
 fun iconFontFamily(): FontFamily {

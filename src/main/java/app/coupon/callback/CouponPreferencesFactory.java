@@ -2,7 +2,7 @@ package app.coupon.callback;
 
 import android.content.Context;
 
-import app.di.Factory;
+import mx.Factory;
 import app.inject.InjectionProvider;
 
 /**

@@ -2,8 +2,7 @@ package app.coupon.callback;
 
 import com.torlanix.module.coupon.service.CouponStatusHelper;
 
-import app.di.Factory;
-import app.di.Provider;
+import mx.Factory;
 import app.inject.InjectionProvider;
 import app.shophome.CyteRoPreferences;
 import app.startup3.MigrationPreferences;
@@ -18,7 +17,7 @@ public final class CouponServiceFactoryB implements Factory {
     /**
      * The apiProvider field is the one that supplies MigrationPreferences.
      */
-    public CouponServiceFactoryB(InjectionProvider apiProvider, Provider memberProvider) {
+    public CouponServiceFactoryB(InjectionProvider apiProvider, InjectionProvider memberProvider) {
         this.apiProvider = apiProvider;
         this.memberProvider = memberProvider;
     }

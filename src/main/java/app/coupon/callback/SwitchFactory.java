@@ -3,8 +3,8 @@ package app.coupon.callback;
 import com.torlanix.module.coupon.service.CouponService;
 
 import coupon.item.StoreCouponListViewModel;
-import app.di.Factory;
-import app.di.Provider;
+import mx.Factory;
+import mx.Provider;
 import app.inject.InjectionProvider;
 
 /**

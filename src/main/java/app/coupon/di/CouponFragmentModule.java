@@ -12,8 +12,8 @@ import app.coupon.callback.CyteRoStatusRepository;
 import mx.DoubleCheck;
 import mx.InstanceFactory;
 import mx.Provider;
-import app.couponlist.CouponListRepositoryFactory;
-import app.couponlist.CouponListViewModelFactory;
+import app.couponlist.CouponAdapterProvider;
+import app.couponlist.CouponListFactory;
 import app.startup3.AppPreferences;
 
 /**
@@ -37,8 +37,8 @@ public final class CouponFragmentModule {
   ) {
     this.parent = parent;
     this.fragment = InstanceFactory.create(fragment);
-    this.viewModelProvider = DoubleCheck.provider(new CouponListViewModelFactory(this.fragment));
-    this.repositoryProvider = DoubleCheck.provider(new CouponListRepositoryFactory(this.fragment, parent.localeProvider));
+    this.viewModelProvider = DoubleCheck.provider(new CouponAdapterProvider(this.fragment));
+    this.repositoryProvider = DoubleCheck.provider(new CouponListFactory(this.fragment, parent.localeProvider));
   }
 
   /**

@@ -2,7 +2,6 @@ package app.coupon.di;
 
 import app.rx.CompositeDisposableHelper;
 import coupon.CouponPointExchangeActivityFactory;
-import coupon.PointExchangeSwitchFactory;
 import coupon.PointModuleFactory;
 import coupon.PointPresenterFactory;
 import com.torlanix.module.coupon.ui.point.CouponPointExchangeListActivity;
@@ -46,8 +45,9 @@ public final class PointExchangeModule {
     // Needs listProvider assigned on the line before.
     this.presenterProvider = DoubleCheck.provider(new PointModuleFactory(listProvider));
     this.cacheProvider = DoubleCheck.provider(new CouponPointExchangeActivityFactory(activityProvider));
-    // Index 0 selects the first branch of PointExchangeSwitchFactory.
-    this.factoryProvider = DoubleCheck.provider(new PointExchangeSwitchFactory(activityProvider, 0));
+    // Index 0 selects the first branch of coupon.CouponServiceFactory (the activity's wallet
+    // provider).
+    this.factoryProvider = DoubleCheck.provider(new coupon.CouponServiceFactory(activityProvider, 0));
   }
 
 }

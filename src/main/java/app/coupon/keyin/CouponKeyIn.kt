@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.dp
 import app.resource.ids.ColorRes
 import app.compose.common.PrimaryBtn as BtnPrimary
 import app.compose.common.ComposeKeyboardUtils
-import composeutils.dpToSp
+import app.compose.common.dpToSp
 import app.resource.ids.StringRes
 
 @Composable

@@ -3,8 +3,8 @@ package app.coupon.offline;
 import com.torlanix.module.coupon.ui.use.offline.wrapper.CouponOfflineUseActivityInfo;
 import com.torlanix.module.coupon.ui.use.offline.wrapper.CouponOfflineUseDisplayData;
 
-import app.di.Factory;
-import app.di.Provider;
+import mx.Factory;
+import mx.Provider;
 import app.inject.InjectionProvider;
 
 /**

@@ -1,7 +1,7 @@
 package app.coupon.product
 
 import androidx.compose.runtime.internal.StabilityInferred
-import salepage.SalePage2
+import salepage.SalePage as SalePage2
 
 /**
  * Wraps a sale page as a list item of view type 2, which takes one grid column.

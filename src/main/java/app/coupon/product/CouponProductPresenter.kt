@@ -36,7 +36,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.startup3.FlowableTransformers
-import salepage.SalePage2
+import salepage.SalePage as SalePage2
 
 class CouponProductPresenter(
     val couponService: CouponStatusHelper,

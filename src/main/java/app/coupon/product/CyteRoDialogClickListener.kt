@@ -3,7 +3,7 @@ package app.coupon.product
 import android.content.DialogInterface
 import app.router.routes.ProductPageRoutes
 import com.torlanix.module.coupon.ui.product.CouponProductFragment
-import salepage.SalePage2
+import salepage.SalePage as SalePage2
 
 class CyteRoDialogClickListener(
     private val fragment: CouponProductFragment,

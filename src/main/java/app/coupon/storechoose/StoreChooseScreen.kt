@@ -73,7 +73,7 @@ fun StoreChooseScreen(
                 Text(
                     text = stringResource(CouponStrings.coupon_store_selector_alarm),
                     color = colorResource(ColorRes2.cms_color_black_20),
-                    fontSize = 14.dp.dpToSp
+                    fontSize = 14.dp.dpToSp()
                 )
             }
 

@@ -1,7 +1,7 @@
 package app.einvoice.listeners
 
 import api.CarrierCodeFetch
-import api.InsertOrUpdateCarrierCodeContinuation
+import api.insertOrUpdateCarrierCode
 import app.memberprofile.BrivaNorPreferences
 import com.torlanix.data.model.brivanor.GetCarrierCodeRoot
 import com.torlanix.data.model.brivanor.InsertOrUpdateCarrierCodeRoot
@@ -39,7 +39,7 @@ class UpdateEInvoiceCarrierRepo(
 
     suspend fun updateCarrierCode(carrierCode: String): UpdateCarrierCodeResult {
         val result: InsertOrUpdateCarrierCodeRoot = withContext(Dispatchers.IO) {
-            InsertOrUpdateCarrierCodeContinuation(memberId, carrierCode)
+            insertOrUpdateCarrierCode(memberId, carrierCode)
         }
         // API0002 and unknown codes both fail with the server message, or an empty string when it
         // is null. Only API0001 overwrites the cached carrier.

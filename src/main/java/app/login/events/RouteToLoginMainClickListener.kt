@@ -20,7 +20,7 @@ internal class RouteToLoginMainClickListener(
 
         val nav = NyRouter.findRouteByResId(RoutingIds.routingLoginMainFragment)
         // Applies the default login route settings before navigation.
-        AbstractLoginFragment.applyDefaultRoute(nav)
+        with(AbstractLoginFragment) { nav.applyDefaultRoute() }
         nav.navigateWithCallback(fragment.requireActivity(), null)
     }
 }

@@ -36,7 +36,7 @@ internal suspend fun LoginMainPresenter.facebookLoginCoroutine(
     } catch (err: Throwable) {
         // When reportErrors is false a failure is dropped silently and the user sees no error.
         if (reportErrors) {
-            ErrorHandler.handle(err)
+            ErrorHandler.handleError(err)
         }
     } finally {
         view.hideProgress()

@@ -38,7 +38,7 @@ internal suspend fun LoginMainPresenter.facebookSocialLoginCoroutine(
         }
     } catch (err: Throwable) {
         if (reportErrors) {
-            ErrorHandler.handle(err)
+            ErrorHandler.handleError(err)
         }
         // The error view is shown with an empty message even when reporting is off.
         view.showError("")

@@ -29,7 +29,7 @@ internal suspend fun LoginMainPresenter.lineLoginCoroutine(
     } catch (err: Throwable) {
         // With reportErrors false a thrown error is swallowed and no message is shown.
         if (reportErrors) {
-            ErrorHandler.handle(err)
+            ErrorHandler.handleError(err)
         }
     } finally {
         view.hideProgress()

@@ -54,7 +54,7 @@ internal suspend fun LoginMainPresenter.lineSocialLoginCoroutine(
         }
     } catch (err: Throwable) {
         if (reportErrors) {
-            ErrorHandler.handle(err)
+            ErrorHandler.handleError(err)
         }
         // Always shows an empty error after a failure, even when reporting is off.
         view.showError("")

@@ -27,7 +27,7 @@ class DialogClickListener(
                 // The route gets the default login settings applied before navigating back to the
                 // main login screen.
                 NyRouter.findRouteByResId(RoutingIds.routingLoginMainFragment)
-                    .also { AbstractLoginFragment.applyDefaultRoute(it) }
+                    .also { with(AbstractLoginFragment) { it.applyDefaultRoute() } }
                     .navigateWithCallback(fragment.activity, null)
             }
             else -> {

@@ -76,7 +76,7 @@ class LoginPasswordPresenterImpl(
                         // Fields of an unknown type are dropped; the rest are offered only if any is in use
                         val authFields = fields
                             .map { MultiAuthFieldWrapper(it.fieldName ?: AuthFieldType.Unknown, it.isUsing ?: false) }
-                            .filter { it.fieldType != AuthFieldType.Unknown }
+                            .filter { it.fieldName != AuthFieldType.Unknown }
                         // For example, fields with types Unknown and one known but unused type
                         // leave nothing in use, so the reset goes ahead without prompting.
                         if (authFields.any { it.isUsing }) {

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.config2.RefereeStore
 import app.livedata2.ObservableValue
 import app.login6.AfterLoginInfo
-import app.login6.ThirdPartyLoginRepo
+import app.login6.IndependentThirdPartyLoginRepo
 import app.manager.FlagManager
 import app.rx.CompositeDisposableHelper
 import auth.flow.LoginFlowType
@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.retry
 import kotlinx.coroutines.launch
 
 class ThirdPartyLoginFlowViewModel(
-    private val repo: ThirdPartyLoginRepo,
+    private val repo: IndependentThirdPartyLoginRepo,
     private val compositeDisposableHelper: CompositeDisposableHelper
 ) : ViewModel() {
 
@@ -39,7 +39,7 @@ class ThirdPartyLoginFlowViewModel(
         this.viewModelScope.launch {
             try {
                 flow {
-                    emit(repo.getMemberRegisterStatus(authToken))
+                    emit(repo.getThirdPartyMemberRegisterStatusWithTokenKt(authToken))
                 }.flatMapConcat { loginThirdPartyReturnCode ->
                     if (loginThirdPartyReturnCode?.returnCode == "API3241") {
                         newRegistered = loginThirdPartyReturnCode?.data?.isThirdPartyNewRegistered ?: false
@@ -49,7 +49,7 @@ class ThirdPartyLoginFlowViewModel(
                         }
                         flow {
                             // A missing token is sent as an empty string, not skipped.
-                            emit(repo.loginThirdPartyMember(loginThirdPartyReturnCode?.data?.token ?: "", refereeStore))
+                            emit(repo.loginThirdPartyMemberKt(loginThirdPartyReturnCode?.data?.token ?: "", refereeStore))
                         }
                     } else {
                         errorMessage.value = loginThirdPartyReturnCode?.message ?: ""

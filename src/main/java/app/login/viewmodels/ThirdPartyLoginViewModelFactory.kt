@@ -2,11 +2,11 @@ package app.login.viewmodels
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.login6.ThirdPartyLoginRepo
+import app.login6.IndependentThirdPartyLoginRepo
 import app.rx.CompositeDisposableHelper
 
 class ThirdPartyLoginViewModelFactory(
-    private val repo: ThirdPartyLoginRepo,
+    private val repo: IndependentThirdPartyLoginRepo,
     private val compositeDisposableHelper: CompositeDisposableHelper
 ) : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {

@@ -23,7 +23,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import composeutils.dpToSp
+import app.compose.common.dpToSp
 import composeutils.iconFontFamily
 import composeutils.noIndicationSelectable
 import app.resource.ids.ColorRes

@@ -6,13 +6,13 @@ import com.torlanix.base.config.ConfigManager;
 import com.torlanix.graphql.api.sidebar.Android_remoteConfig_getSidebarRefereeToggleQuery;
 
 import app.config2.ContentType2;
-import app.graphql.ApiResponse;
+import com.apollographql.apollo.api.Response;
 import app.rx.ResultObserver;
 
 /**
  * Enables the referee toggle when remote config allows it; a negative answer never disables it.
  */
-public final class RefereeToggleObserver extends ResultObserver<ApiResponse> {
+public final class RefereeToggleObserver extends ResultObserver<Response> {
   public final NotifyProfileManager manager;
 
   public RefereeToggleObserver(NotifyProfileManager manager) {
@@ -20,7 +20,7 @@ public final class RefereeToggleObserver extends ResultObserver<ApiResponse> {
   }
 
   @Override
-  public final void onNext(@NonNull ApiResponse result) {
+  public final void onNext(@NonNull Response result) {
     // Each level of the response may be null, so every step is checked before reading the flag.
     if (result.data != null && ((Android_remoteConfig_getSidebarRefereeToggleQuery.Data)result.data).getRemoteConfig() != null && ((Android_remoteConfig_getSidebarRefereeToggleQuery.Data)result.data).getRemoteConfig().getAsAndroidRemoteConfig() != null && ((Android_remoteConfig_getSidebarRefereeToggleQuery.Data)result.data).getRemoteConfig().getAsAndroidRemoteConfig().isSidebarRefereeEnabled()) {
       manager.state.refereeToggleEnabled = true;

@@ -27,7 +27,7 @@ import app.image.StringUtils
 import app.resource.ids.ColorRes2
 import app.startup3.DrawableResources
 import image.ResizeImageUrls
-import imageview.BrandImage
+import image.BrandImage
 import ixrorix.ImageSize
 import ixrorix.IxroRixCardData
 import imagerequest.BrandListFragmentOptions

@@ -2,7 +2,7 @@ package app.product.sku
 
 import app.backinstock.helper.BackInStockRepo
 import api.SellingQtyListNewFetch
-import api.SpecChartContinuation
+import api.specChart
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.salepage.RegularOrderProvider
@@ -67,10 +67,9 @@ class ProductSkuRepo(val dataSource: SalePageCartData) {
             return
         }
         val shopId = ConfigManager.getShopId()
-        val response = withContext<SpecChartResult>(
-            Dispatchers.IO,
-            SpecChartContinuation(shopId, urlID, version)
-        )
+        val response = withContext<SpecChartResult>(Dispatchers.IO) {
+            specChart(shopId, urlID, version)
+        }
         // Null chart content clears errorMessage to an empty string rather than keeping the old
         // text.
         dataSource.errorMessage = response.data.content ?: ""

@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import app.productcard2.PriceLayout
 import app.productcard2.ProductCardPriceInfo
 import app.resource.ids.ColorRes2
-import app.salepage3.SalePageUtils
+import app.salepage3.setStrikeThrough
 import app.salepage3.ThemeColorKey
 import app.salepage3.ThemeColorManager
 
@@ -44,7 +44,7 @@ class PriceTextBinder(
             when (priceInfo.priceLayout) {
                 PriceLayout.PriceFirst -> {
                     // firstPrice = mainPrice：主要價格
-                    SalePageUtils.setStrikeThrough(view, false)
+                    setStrikeThrough(view, false)
                     view.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)
                     view.setTextColor(resolvePriceColor(view, hasSuggestPrice))
                     bindText(view, priceInfo.mainPrice)
@@ -52,7 +52,7 @@ class PriceTextBinder(
 
                 PriceLayout.SuggestPriceFirst -> {
                     // firstPrice = suggestPrice：建議售價（刪除線灰色）
-                    SalePageUtils.setStrikeThrough(view, true)
+                    setStrikeThrough(view, true)
                     view.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11f)
                     view.setTextColor(view.context.getColor(ColorRes2.cms_color_black_40))
                     bindText(view, priceInfo.suggestPrice)
@@ -74,7 +74,7 @@ class PriceTextBinder(
             when (priceInfo.priceLayout) {
                 PriceLayout.PriceFirst -> {
                     // secondPrice = suggestPrice：建議售價（刪除線灰色）
-                    SalePageUtils.setStrikeThrough(view, true)
+                    setStrikeThrough(view, true)
                     view.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11f)
                     view.setTextColor(view.context.getColor(ColorRes2.cms_color_black_40))
                     bindText(view, priceInfo.suggestPrice)
@@ -82,7 +82,7 @@ class PriceTextBinder(
 
                 PriceLayout.SuggestPriceFirst -> {
                     // secondPrice = mainPrice：主要價格
-                    SalePageUtils.setStrikeThrough(view, false)
+                    setStrikeThrough(view, false)
                     view.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)
                     view.setTextColor(resolvePriceColor(view, hasSuggestPrice))
                     bindText(view, priceInfo.mainPrice)

@@ -13,7 +13,7 @@ import com.torlanix.productcard.view.component.ProductCardFavButton
 import com.torlanix.productcard.view.component.image.ProductCardImageView
 import productcard.feature.ItemViewClickListener
 import productcard3.ProductCardImageViewData
-import mapping.ProductCardViewBinder
+import app.productcard.mapping.ProductCardViewBinder
 import app.productcard2.ProductCardImageInfo
 import app.productcard2.ProductCardSalePageInfo
 import app.wallet.ui.IdRes2
@@ -22,7 +22,7 @@ import app.resource.ids.ColorRes2
 import app.salepage3.ThemeColorManager
 import ux.c0_2
 import ux.w_2
-import views.lazyFindView
+import app.image.lazyFindView
 
 /**
  * Card view for one recommended product; data binding is delegated to the binder built by

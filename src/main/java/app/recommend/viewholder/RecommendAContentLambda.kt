@@ -4,7 +4,7 @@ import android.graphics.Color
 import androidx.compose.runtime.Composable
 import app.marketing.DisplayStyle
 import app.recommend.RecommendA
-import app.recommend.RecommendationResult
+import recommendation.RecommendationResult
 import app.recommend.ui.RecommendCustomUISetting
 import app.recommend.ui.RecommendProductLayout
 

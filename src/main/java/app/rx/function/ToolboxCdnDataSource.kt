@@ -20,7 +20,7 @@ class ToolboxCdnDataSource(private val themeId: Int) : ToolboxDataSource {
 
     override fun fetchToolboxList(): Flowable<List<ToolboxItem2>> {
         return TorlaNixApiClient
-            .queryCdn(GetCmsHeaderQuery(themeId))
+            .requestSecondary(GetCmsHeaderQuery(themeId))
             .toResponseFlowable()
             .mapErrorCallbacks()
             .map(FunctionAdapter2 { data ->

@@ -32,7 +32,7 @@ import ralberen.RalbeRenPromotionItemWrapper
 import app.einvoice.listeners.CarrierFinishClickListener
 import catering.order.ui.ClickHandler
 import app.image.StringUtils
-import image.lazyFindView
+import app.image.lazyFindView
 import java.math.BigDecimal
 import kotlin.jvm.JvmOverloads
 import app.price.PriceFormatHelper

@@ -2,7 +2,7 @@ package app.shoppingcart.promotion
 
 import androidx.annotation.VisibleForTesting
 import app.startup3.AppContextHolder
-import cartitem.SalePageWrapper2
+import cart.SalePageWrapper2
 import cart.ShippingHintWrapper
 import app.cart.salepage.DrariVoSalePageCartItem
 import com.torlanix.data.model.promotion.v3.PromotionEngineTypeEnum
@@ -12,7 +12,7 @@ import com.torlanix.data.model.shoppingcart.v4.PromotionList
 import com.torlanix.data.model.shoppingcart.v4.PromotionTypeDef
 import com.torlanix.data.model.shoppingcart.v4.SalePageGroupList
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
-import dimension.DimensionUtils
+import app.util.DimensionUtils
 import app.location.PromotionLabels
 import promotion.shoppingcart.MatchPromotionModel
 import promotion.shoppingcart.MatchTypeWrapper
@@ -20,10 +20,10 @@ import promotion.shoppingcart.NonMatchPromotionModel
 import promotion.shoppingcart.NonMatchTypeWrapper
 import promotion.shoppingcart.PromotionEngineWrapper
 import app.cart.promotion.PromotionTagSpec
-import app.cart.promotion.PromotionWrapper
+import app.cart.promotion.RewardPointPromotionWrapper
 import shoppingcart.salepage.PeriodSalePageWrapper
 import shoppingcart.salepage.SalePageSpec
-import salepage.SalePageWrapper
+import shoppingcart.salepage.SalePageWrapper2 as SalePageWrapper
 import shipping.ShippingProfileType
 
 /**
@@ -65,17 +65,17 @@ class ShoppingCartPromoMapper(val shoppingCart: ShoppingCartV4?) {
             // nothing matched this is -1 and no item gets the flag.
             val lastIndex = matchedList.lastIndex
             val mapToList = matchedList.mapIndexed { index: Int, info: ShoppingCartPromotionInfo ->
-                PromotionWrapper(
-                    promotionEngineId = (info.promotionEngineId ?: 0L).toInt(),
+                RewardPointPromotionWrapper(
+                    promotionId = (info.promotionEngineId ?: 0L).toInt(),
                     promotionType = PromotionTypeDef.PromotionEngine,
-                    tagTitle = info.tagTitle.orEmpty(),
-                    promotionTitle = info.promotionConditionTitle.orEmpty(),
-                    promotionMessage = info.promotionSubtitle.orEmpty(),
-                    promotionQuotas = info.promotionQuotaTitle.orEmpty(),
-                    isMatched = info.isPromotionMatchCondition ?: true,
-                    isLastPosition = index == lastIndex,
+                    tagText = info.tagTitle.orEmpty(),
+                    description = info.promotionConditionTitle.orEmpty(),
+                    subDescription = info.promotionSubtitle.orEmpty(),
+                    hint = info.promotionQuotaTitle.orEmpty(),
+                    isPromotionMatchCondition = info.isPromotionMatchCondition ?: true,
+                    isLast = index == lastIndex,
                 )
-            }.toMutableList()
+            }.toMutableList<Any>()
 
             // The tag header goes in front only when at least one wrapper exists, so an empty
             // input yields an empty list. For 3 matched promotions the result holds 4 items: the
@@ -182,7 +182,7 @@ class ShoppingCartPromoMapper(val shoppingCart: ShoppingCartV4?) {
 
     fun addSalePageItems(
         groupType: SalePageGroupType,
-        list: ArrayList<SalePageSpec>,
+        list: MutableList<SalePageSpec>,
         salePageGroupList: SalePageGroupList,
     ) {
         when (groupType) {
@@ -198,14 +198,14 @@ class ShoppingCartPromoMapper(val shoppingCart: ShoppingCartV4?) {
                 for (salePage in telreMex) {
                     list.add(
                         DrariVoSalePageCartItem(
-                            item = salePage,
-                            selectedCyteRoSlaveId = selectedCyteRoSlaveId,
-                            hasCyteroCode = hasCyteroCode,
-                            salePageWrapperType = PeriodSalePageWrapper.create(
+                            salePage = salePage,
+                            periodId = selectedCyteRoSlaveId,
+                            checked = hasCyteroCode,
+                            periodSalePageWrapper = PeriodSalePageWrapper.create(
                                 salePage,
                                 shoppingCart!!.shoppingCartData,
                             ),
-                            promotionCodeMatch = shoppingCart.shoppingCartData?.promoCodeInfo?.isMatched ?: false,
+                            hasPoints = shoppingCart.shoppingCartData?.promoCodeInfo?.isMatched ?: false,
                         ),
                     )
                 }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import dimens.DimensionUtils;
+import app.util.DimensionUtils;
 import app.startup3.AppContextHolder;
 
 /**
@@ -25,10 +25,10 @@ public final class SalePageSpacingDecoration extends RecyclerView.ItemDecoration
         int left;
         // Only the first item gets a left offset
         if (pos == 0) {
-            left = DimensionUtils.dpToPx(AppContextHolder.appContext, 16.0f);
-            right = DimensionUtils.dpToPx(AppContextHolder.appContext, 15.0f);
+            left = DimensionUtils.dpToPx(AppContextHolder.getAppContext(), 16.0f);
+            right = DimensionUtils.dpToPx(AppContextHolder.getAppContext(), 15.0f);
         } else {
-            right = DimensionUtils.dpToPx(AppContextHolder.appContext, 15.0f);
+            right = DimensionUtils.dpToPx(AppContextHolder.getAppContext(), 15.0f);
             left = 0;
         }
         // Vertical offsets stay zero; only horizontal spacing is added.

@@ -2,7 +2,7 @@ package app.telremex.recommend
 
 import app.errorcode.ErrorCodeFormatter
 import com.torlanix.base.retrofit.DisplayCodeException
-import graphql.GraphqlError
+import com.apollographql.apollo.api.Error as GraphqlError
 
 object DisplayCodeExceptionFactory {
     fun toDisplayCodeException(

@@ -1,7 +1,7 @@
 package app.telremex.recommend
 
 import app.rx.ErrorHandler
-import recommend.RecommendationResult
+import recommendation.RecommendationResult
 
 class FetchRecommendAProductsCoroutine(
     private val reportErrors: Boolean,

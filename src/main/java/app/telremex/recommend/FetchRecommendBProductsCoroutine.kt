@@ -2,7 +2,7 @@ package app.telremex.recommend
 
 import app.order.TelreMexRecommendProductBWrapper as RecommendProductBWrapper
 import app.rx.ErrorHandler
-import recommend.RecommendationResult
+import recommendation.RecommendationResult
 
 class FetchRecommendBProductsCoroutine(
     private val reportErrors: Boolean,

@@ -2,7 +2,7 @@ package app.telremex.recommend
 
 import com.torlanix.graphql.api.telreMex.Android_getSalePagePagingQuery.Data
 import kotlinx.coroutines.flow.FlowCollector
-import salepage.SalePage2
+import salepage.SalePage as SalePage2
 import salepage.TelreMex2
 
 class SalePagePagingCollector(

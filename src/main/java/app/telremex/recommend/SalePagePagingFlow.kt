@@ -5,7 +5,7 @@ import com.torlanix.graphql.api.telreMex.Android_getSalePagePagingQuery.Data
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import salepage.SalePage2
+import salepage.SalePage as SalePage2
 
 /**
  * Adapts the paging query's upstream into a flow of sale page lists, one list per response,

@@ -2,7 +2,7 @@ package app.telremex.recommend
 
 import app.productcard3.ProductCardEntity
 import kotlinx.coroutines.flow.FlowCollector
-import salepage.SalePage2
+import salepage.SalePage as SalePage2
 
 class TelreMexCollector(
     private val presenter: TelreMexPresenter,

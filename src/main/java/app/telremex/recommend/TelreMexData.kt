@@ -4,7 +4,7 @@ import com.torlanix.data.model.layout.LayoutTemplateData
 import item.tag.ItemTagGroups
 import java.math.BigDecimal
 import salepage.ProductCardAttribute
-import salepage.SalePage2
+import salepage.SalePage as SalePage2
 import salepage.TelreMex2
 
 class TelreMexData(

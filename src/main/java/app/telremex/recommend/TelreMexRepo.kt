@@ -8,12 +8,11 @@ import com.torlanix.base.config.ConfigManager
 import com.torlanix.graphql.api.telreMex.Android_getSalePageInitQuery
 import com.torlanix.graphql.api.telreMex.Android_getSalePagePagingQuery
 import com.torlanix.graphql.api.type.ItemTagFilter
-import h0.k_2
+import com.apollographql.apollo.api.Input
 import item.tag.ItemTag
 import item.tag.ItemTagGroup
 import productcard2.ProductCardConfig
 import recommendation.RecommendationResult
-import ux.c0_2
 
 /**
  * Builds the sale page list queries from the current list parameters and keeps the loaded tag
@@ -54,22 +53,22 @@ class TelreMexRepo(
             pageSize = pageSize,
             pageNumber = page,
             categoryId = categoryId,
-            orderType = k_2.b(currentSelectedOrder),
-            isCuratorable = k_2.b(telreMexParams.isCuratorable),
-            scShopCategoryId = k_2.b(categoryId.toString()),
-            location = k_2.b(telreMexParams.locationId),
-            shippingTypeDefs = k_2.b(c0_2.A0(telreMexParams.filterOption.shippingType)),
-            mobileFilterTags = k_2.b(telreMexParams.filterOption.selectedProductTags.map {
+            orderType = Input.optional(currentSelectedOrder),
+            isCuratorable = Input.optional(telreMexParams.isCuratorable),
+            scShopCategoryId = Input.optional(categoryId.toString()),
+            location = Input.optional(telreMexParams.locationId),
+            shippingTypeDefs = Input.optional(telreMexParams.filterOption.shippingType.toList()),
+            mobileFilterTags = Input.optional(telreMexParams.filterOption.selectedProductTags.map {
                 ItemTagFilter(
-                    tagId = k_2.b(it.id),
-                    keyId = k_2.b(it.keyId),
+                    groupId = Input.optional(it.groupId),
+                    tagId = Input.optional(it.tagId),
                 )
             }),
-            fetchItemTag = k_2.b(false),
-            priceRangeUpperbound = k_2.b(priceConverter.convertPrice(telreMexParams.filterOption.priceUpperBound)),
-            priceRangeLowerbound = k_2.b(priceConverter.convertPrice(telreMexParams.filterOption.priceLowerBound)),
-            payTypeDefs = k_2.b(c0_2.A0(telreMexParams.filterOption.payType)),
-            enableGroup2 = k_2.b(productCardConfig.isSalePageGroupEnable2),
+            fetchItemTag = Input.optional(false),
+            priceRangeUpperbound = Input.optional(priceConverter.convertPrice(telreMexParams.filterOption.priceUpperBound)),
+            priceRangeLowerbound = Input.optional(priceConverter.convertPrice(telreMexParams.filterOption.priceLowerBound)),
+            payTypeDefs = Input.optional(telreMexParams.filterOption.payType.toList()),
+            enableGroup2 = Input.optional(productCardConfig.isSalePageGroupEnable2),
         )
         return SalePageInitFlow(query.queryCdnFlow().toResponseFlow().toErrorFlow(SalePageInitErrorHandler.instance))
     }
@@ -89,31 +88,31 @@ class TelreMexRepo(
             pageSize = 40,
             pageNumber = page,
             categoryId = categoryId,
-            orderType = k_2.b(currentSelectedOrder),
-            isCuratorable = k_2.b(params.isCuratorable),
-            scShopCategoryId = k_2.b(categoryId.toString()),
-            location = k_2.b(params.locationId),
-            shippingTypeDefs = k_2.b(c0_2.A0(params.filterOption.shippingType)),
-            mobileFilterTags = k_2.b(params.filterOption.selectedProductTags.map {
+            orderType = Input.optional(currentSelectedOrder),
+            isCuratorable = Input.optional(params.isCuratorable),
+            scShopCategoryId = Input.optional(categoryId.toString()),
+            location = Input.optional(params.locationId),
+            shippingTypeDefs = Input.optional(params.filterOption.shippingType.toList()),
+            mobileFilterTags = Input.optional(params.filterOption.selectedProductTags.map {
                 ItemTagFilter(
-                    tagId = k_2.b(it.id),
-                    keyId = k_2.b(it.keyId),
+                    groupId = Input.optional(it.groupId),
+                    tagId = Input.optional(it.tagId),
                 )
             }),
-            fetchItemTag = k_2.b(true),
-            priceRangeLowerbound = k_2.b(priceConverter.convertPrice(params.filterOption.priceLowerBound)),
-            priceRangeUpperbound = k_2.b(priceConverter.convertPrice(params.filterOption.priceUpperBound)),
-            payTypeDefs = k_2.b(c0_2.A0(params.filterOption.payType)),
+            fetchItemTag = Input.optional(true),
+            priceRangeLowerbound = Input.optional(priceConverter.convertPrice(params.filterOption.priceLowerBound)),
+            priceRangeUpperbound = Input.optional(priceConverter.convertPrice(params.filterOption.priceUpperBound)),
+            payTypeDefs = Input.optional(params.filterOption.payType.toList()),
         ).queryCdn()
 
         // A missing response, or one without errors and without data, counts as a failure
-        if (response == null || response.c.isNullOrEmpty() && response.b == null) {
+        if (response == null || response.errors.isNullOrEmpty() && response.data == null) {
             throw RuntimeException()
         }
 
         // A response that carries errors but no data gets past the check above and returns an
         // empty list without setting isLoaded.
-        val data = response.b
+        val data = response.data
 
         var result = emptyList<ItemTagGroup>()
         if (data != null) {
@@ -151,21 +150,21 @@ class TelreMexRepo(
             pageSize = 40,
             pageNumber = page,
             categoryId = categoryId,
-            orderType = k_2.b(currentSelectedOrder),
-            isCuratorable = k_2.b(telreMexParams.isCuratorable),
-            location = k_2.b(telreMexParams.locationId),
-            shippingTypeDefs = k_2.b(c0_2.A0(telreMexParams.filterOption.shippingType)),
-            mobileFilterTags = k_2.b(telreMexParams.filterOption.selectedProductTags.map {
+            orderType = Input.optional(currentSelectedOrder),
+            isCuratorable = Input.optional(telreMexParams.isCuratorable),
+            location = Input.optional(telreMexParams.locationId),
+            shippingTypeDefs = Input.optional(telreMexParams.filterOption.shippingType.toList()),
+            mobileFilterTags = Input.optional(telreMexParams.filterOption.selectedProductTags.map {
                 ItemTagFilter(
-                    tagId = k_2.b(it.id),
-                    keyId = k_2.b(it.keyId),
+                    groupId = Input.optional(it.groupId),
+                    tagId = Input.optional(it.tagId),
                 )
             }),
-            fetchItemTag = k_2.b(false),
-            priceRangeLowerbound = k_2.b(priceConverter.convertPrice(telreMexParams.filterOption.priceLowerBound)),
-            priceRangeUpperbound = k_2.b(priceConverter.convertPrice(telreMexParams.filterOption.priceUpperBound)),
-            payTypeDefs = k_2.b(c0_2.A0(telreMexParams.filterOption.payType)),
-            enableGroup2 = k_2.b(productCardConfig.isSalePageGroupEnable2),
+            fetchItemTag = Input.optional(false),
+            priceRangeLowerbound = Input.optional(priceConverter.convertPrice(telreMexParams.filterOption.priceLowerBound)),
+            priceRangeUpperbound = Input.optional(priceConverter.convertPrice(telreMexParams.filterOption.priceUpperBound)),
+            payTypeDefs = Input.optional(telreMexParams.filterOption.payType.toList()),
+            enableGroup2 = Input.optional(productCardConfig.isSalePageGroupEnable2),
         )
         return SalePagePagingFlow(query.queryCdnFlow().toResponseFlow().toErrorFlow(SalePagePagingErrorHandler.instance))
     }

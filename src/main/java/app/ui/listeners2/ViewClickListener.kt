@@ -2,7 +2,7 @@ package app.ui.listeners2
 
 import android.view.View
 import androidx.fragment.app.Fragment
-import app.wallet.ui.ErrorDialogs
+import app.wallet.ui.showFragmentWithDefaults
 import app.wallet.ui.NavMode
 import app.wallet.ui.showDialogSafely
 import com.garravio.sdk.wallet.DialogTypeHandler
@@ -34,8 +34,7 @@ class ViewClickListener(val host: Fragment, val kind: Int) : View.OnClickListene
                         listener = DialogTypeHandler(this)
                     }, fragment.requireActivity().supportFragmentManager, "wallet.verify")
                 } else {
-                    ErrorDialogs.showFragmentWithDefaults(
-                        fragment.requireActivity(),
+                    fragment.requireActivity().showFragmentWithDefaults(
                         PasscodeSettingFragment(),
                         navMode = NavMode.AddStack
                     )

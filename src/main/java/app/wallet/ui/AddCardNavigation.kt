@@ -10,7 +10,7 @@ internal class AddCardNavigation(private val fragment: PayOfflineFragment) : () 
     override fun invoke() {
         val activity: FragmentActivity = fragment.requireActivity()
         // The manage screen is added onto the back stack, so back returns to offline pay.
-        ErrorDialogs.showFragmentWithDefaults(activity, ManageFragment(), navMode = NavMode.AddStack)
+        activity.showFragmentWithDefaults(ManageFragment(), navMode = NavMode.AddStack)
         // This cast throws ClassCastException if the fragment's payment view model is of another
         // type.
         val model = fragment.paymentViewModel.value as PayOfflineViewModel

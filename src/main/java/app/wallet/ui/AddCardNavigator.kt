@@ -24,7 +24,7 @@ class AddCardNavigator(val fragment: StoredValueFragment) : (Boolean?) -> Unit {
                 fragment.requireActivity().showFragmentWithDefaults(
                     AddCreditCardFragment(),
                     Bundle().apply { putString("param3", fragment.creditCardViewModel.value.creditCardUrl) },
-                    addTo = FragmentTag.AddStack
+                    addTo = NavMode.AddStack
                 )
             }
             // Refresh runs right after navigation is requested, on both branches.

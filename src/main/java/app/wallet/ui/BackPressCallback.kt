@@ -10,12 +10,12 @@ import com.garravio.sdk.wallet.ConfirmDialogFragment2
  */
 class BackPressCallback(
     private val fragment: Fragment,
-    private val onBack: () -> Unit,
+    private val onBack: (() -> Unit)?,
     private val enabled: Boolean
 ) : (OnBackPressedCallback) -> Unit {
     override fun invoke(callback: OnBackPressedCallback) {
         val dialog = ConfirmDialogFragment2()
-        dialog.setDescriptionText(fragment.getString(StringResources.back_interrupt_description))
+        dialog.descriptionText = fragment.getString(StringResources.back_interrupt_description)
         dialog.setDismissListener(BackPressHandler(callback, onBack, enabled, fragment))
         // Needs an attached fragment, because requireActivity throws otherwise.
         dialog.showDialog(fragment.requireActivity())

@@ -34,20 +34,18 @@ class BiometricClickListener( private val host: SettingsFragment2,private val an
                 // key is created after that, not here.
                 BiometricStatus.Success -> {
                     val bundle = com.facebook.e_2.a("passcode.destination", "BioMetrics")
-                    ErrorDialogs.showFragmentWithDefaults(
-                        activity = host.requireActivity(),
+                    host.requireActivity().showFragmentWithDefaults(
                         fragment = PasscodeEnterFragment(),
-                        arguments = bundle,
+                        bundle = bundle,
                         navMode = NavMode.AddStack
                     )
                 }
                 BiometricStatus.TemporaryError -> {
-                    ErrorDialogs.showErrorDialog(host.requireActivity(),
+                    host.requireActivity().showErrorDialog(
                         body = host.getString(StringResources.biometrics_encrypt_fail))
                 }
                 BiometricStatus.NeedUserSetting -> {
-                    ErrorDialogs.showErrorDialog(
-                        host.requireActivity(),
+                    host.requireActivity().showErrorDialog(
                         title = host.getString(StringResources.biometrics_user_setting_dialog_title),
                         body = host.getString(StringResources.biometrics_user_setting_dialog_desc),
                         onConfirm = OpenBiometricSettings(host)

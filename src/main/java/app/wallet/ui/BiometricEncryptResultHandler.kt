@@ -15,16 +15,14 @@ class BiometricEncryptResultHandler(
         // dialog.
         if (result == NextAction.Success) {
             val activity = fragment.requireActivity()
-            ErrorDialogs.showFragmentWithDefaults(
-                activity = activity,
+            activity.showFragmentWithDefaults(
                 fragment = SettingsFragment2(),
-                mode = NavMode.PopStackAndAdd,
-                tag = SettingsFragment2::class.java.name
+                navMode = NavMode.PopStackAndAdd,
+                fragmentId = SettingsFragment2::class.java.name
             )
         } else {
             val activity = fragment.requireActivity()
-            ErrorDialogs.showErrorDialog(
-                activity = activity,
+            activity.showErrorDialog(
                 title = null,
                 message = fragment.getString(StringResources.biometrics_encrypt_fail),
                 onPositive = OpenVerifyDialog.instance

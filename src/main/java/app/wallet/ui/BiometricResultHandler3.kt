@@ -32,8 +32,7 @@ internal class BiometricResultHandler3(
 
             1, 2, 4, 5 -> {
                 // show error dialog and refresh the stored-key flag
-                ErrorDialogs.showErrorDialog(
-                    fragment.requireActivity(),
+                fragment.requireActivity().showErrorDialog(
                     fragment.getString(R.string.biometrics_fail_title),
                     fragment.getString(R.string.biometrics_decrypt_fail_desc)
                 )

@@ -10,7 +10,7 @@ suspend fun checkPasscode(
     walletId: String,
     newPassCode: String,
     passCodeToken: String
-) = walletRepo.client.api.createPasscode(
+) = walletRepo.apiClient.api.createPasscode(
     walletId = walletId, passCodeToken, data = PasscodeData(
         passcode = newPassCode, hashed = false
     )

@@ -20,7 +20,7 @@ internal class CodeExpiryTimer(
         val current = (viewModel.state.value ?: viewModel.defaultState)!!
         val elapsed = durationMs - millisUntilFinished
         // Uses strictly greater, so exactly 5000 ms elapsed still blocks regeneration.
-        viewModel.mutableState.value = if (elapsed > 5000) {
+        viewModel._state.value = if (elapsed > 5000) {
             val totalSeconds = millisUntilFinished / 1000
             val minutes = totalSeconds / 60
             val seconds = totalSeconds % 60
@@ -41,7 +41,7 @@ internal class CodeExpiryTimer(
      */
     override fun onFinish() {
         val current = (viewModel.state.value ?: viewModel.defaultState)!!
-        viewModel.mutableState.value = current.copy(
+        viewModel._state.value = current.copy(
             payCode = "",
             payImage = null,
             countdown = null,
@@ -49,7 +49,7 @@ internal class CodeExpiryTimer(
         )
         viewModel.orderId = null
         viewModel.errorEvent.value = WalletErrorInfo(
-            errorType = ErrorType.CodeExpired,
+            info = ErrorType.CodeExpired,
             walletErrorCode = null,
         )
         // Cancels pending work after reporting the expiry error.

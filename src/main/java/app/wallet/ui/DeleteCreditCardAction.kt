@@ -18,6 +18,6 @@ class DeleteCreditCardAction(
         // The destination key tells the passcode screen to delete a card after entry.
         val args = e_2.a("passcode.destination", "DeleteCreditCard")
         // AddStack mode keeps the manage screen on the back stack.
-        ErrorDialogs.showFragmentWithDefaults(activity, fragment, args, NavMode.AddStack, null, 8)
+        activity.showFragmentWithDefaults(fragment, args, NavMode.AddStack)
     }
 }

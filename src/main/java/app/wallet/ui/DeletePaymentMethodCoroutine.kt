@@ -15,7 +15,7 @@ class DeletePaymentMethodCoroutine(
      * alongside the token.
      */
     suspend operator fun invoke() =
-        repository.apiHolder.getApi().deletePaymentMethod(
+        repository.apiClient.api.deletePaymentMethod(
             paymentMethodId = uuid,
             auth = token,
             pin = pin,

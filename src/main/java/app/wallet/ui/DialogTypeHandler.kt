@@ -10,8 +10,7 @@ class DialogTypeHandler(
 ) : (WalletError<*>) -> Unit {
     override fun invoke(dialogType: WalletError<*>) {
         val activity = fragment.requireActivity()
-        ErrorDialogs.showVerifyErrorDialog(
-            activity = activity,
+        activity.showVerifyErrorDialog(
             dialogType = dialogType.getInfo() as ErrorDialogType,
             walletErrorCode = dialogType.getWalletErrorCode()
         )

@@ -3,11 +3,11 @@ package app.wallet.ui
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
-import com.garravio.sdk.wallet.PaymentMode
+import com.garravio.sdk.wallet.data.paytype.TransactionType
 
 internal class DpSpacingUpdater(
     private val state: MutableState<List<Dp>>,
-    private val type: PaymentMode,
+    private val type: TransactionType,
     private val density: Density,
 ) : (Int) -> Unit {
     /**

@@ -40,22 +40,19 @@ class ErrorDialogHandler(private val fragment: PayOfflineFragment) : (WalletErro
 
                 // Confirming the expired-code dialog asks the fragment to refresh the code.
                 ErrorType.CodeExpired ->
-                    ErrorDialogs.showErrorDialog(
-                        fragment.requireActivity(),
+                    fragment.requireActivity().showErrorDialog(
                         fragment.getString(R.string.pay_offline_code_expired_title),
                         fragment.getString(R.string.pay_offline_code_expired_desc),
                         onConfirmClick = this@ErrorDialogHandler.fragment::refreshCodeWithNull,
                     )
 
                 ErrorType.MethodError ->
-                    ErrorDialogs.showErrorDialog(
-                        fragment.requireActivity(),
+                    fragment.requireActivity().showErrorDialog(
                         desc = fragment.getString(R.string.dialog_desc_method_error),
                     )
 
                 ErrorType.QRCodeError ->
-                    ErrorDialogs.showErrorDialog(
-                        fragment.requireActivity(),
+                    fragment.requireActivity().showErrorDialog(
                         fragment.getString(R.string.dialog_qr_code_error_title),
                         fragment.getString(R.string.dialog_qr_code_error_desc),
                     )
@@ -63,20 +60,18 @@ class ErrorDialogHandler(private val fragment: PayOfflineFragment) : (WalletErro
                 // Both system error cases add walletErrorCode to the text so it can be quoted to
                 // support; only the fatal one runs ShowSystemErrorAction on confirm.
                 ErrorType.SystemTempError ->
-                    ErrorDialogs.showErrorDialog(
-                        fragment.requireActivity(),
+                    fragment.requireActivity().showErrorDialog(
                         desc =
-                            ErrorDialogs.appendErrorCode(
+                            appendErrorCode(
                                 fragment.getString(R.string.error_dialog_system_description),
                                 walletErrorCode,
                             ),
                     )
 
                 ErrorType.SystemFatalError ->
-                    ErrorDialogs.showErrorDialog(
-                        fragment.requireActivity(),
+                    fragment.requireActivity().showErrorDialog(
                         desc =
-                            ErrorDialogs.appendErrorCode(
+                            appendErrorCode(
                                 fragment.getString(R.string.error_dialog_system_description),
                                 walletErrorCode,
                             ),

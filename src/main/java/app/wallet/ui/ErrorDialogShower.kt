@@ -6,6 +6,6 @@ import com.garravio.sdk.wallet.DialogErrorType
 internal object ErrorDialogShower : (FragmentActivity) -> Unit {
     override fun invoke(activity: FragmentActivity) {
         // Closes the activity and returns a system error result.
-        ErrorDialogs.finishWithResult(activity, DialogErrorType.SystemError)
+        activity.finishWithResult(DialogErrorType.SystemError)
     }
 }

@@ -17,17 +17,17 @@ import com.garravio.sdk.wallet.WalletErrorCode
 fun FragmentActivity.showFragmentWithDefaults(
     fragment: Fragment,
     bundle: Bundle = Bundle(),
-    strategyTag: NavMode,
+    navMode: NavMode,
     fragmentId: String? = null
 ) {
     // Fragments always go into the content_fragment container.
     val containerId: Int = IdRes2.content_fragment
-    FragmentNavigatorRequest(
-        containerId = containerId,
+    FragmentNavigator(
+        contentId = containerId,
         fragment = fragment,
-        args = bundle,
-        strategyTag,
-        fragmentId = fragmentId
+        bundle = bundle,
+        tag = navMode,
+        popStackName = fragmentId
     ).applyOn(this)
 }
 
@@ -133,10 +133,10 @@ fun FragmentActivity.showErrorDialog(
         this.descriptionText = description
         this.positiveButtonText = positiveButtonText
         // The click lambda receives the activity, so it doesn't have to capture one.
-        this.onClick = DialogClickListener(onClick)
+        this.binding = FragmentActivityAction(onClick)
     }.showDialogSafely(
         supportFragmentManager,
-        tagHint = "wallet.error"
+        tag = "wallet.error"
     )
 }
 
@@ -171,7 +171,7 @@ fun FragmentActivity.buildPasscodeErrorMessage(rules: PasscodeRules?): String? {
  * left as it is.
  */
 fun appendErrorCode(message: String?, sysCode: WalletErrorCode?): String {
-    return androidx.compose.material3.e_2.a(message).append(
-        sysCode?.let { " (${it.category}:${it.code})" } ?: ""
+    return StringBuilder().append(message).append(
+        sysCode?.let { " (${it.getCategory()}:${it.getCode()})" } ?: ""
     ).toString()
 }

@@ -14,7 +14,7 @@ object ErrorListenerRegistry {
      */
     fun dispatchError(throwable: Exception) {
         for (listener in listeners) {
-            listener.handle(throwable)
+            listener.reportError(throwable)
         }
     }
 }

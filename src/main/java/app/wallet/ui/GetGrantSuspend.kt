@@ -18,10 +18,10 @@ class GetGrantSuspend(
         val continuation = GetGrantContinuation(viewModel.repository, viewModel.label, userId, passcode)
         val result = requestResultFallback(continuation)
 
-        // Server-reported errors: assumes info is ErrorData2 and fails with a cast exception
+        // Server-reported errors: assumes info is ErrorData and fails with a cast exception
         // otherwise.
         val errorHandler: (WalletErrorInfo) -> Unit = { errorInfo: WalletErrorInfo ->
-            val statusCode = (errorInfo.info as ErrorData2).body.statusCode
+            val statusCode = (errorInfo.info as ErrorData).body.errorCode
             val uuidVar = MelnoLorOrderInfoPopupBinding.values().find {
                 // Status codes are matched to enum names ignoring case; an unmatched code maps to
                 // SystemError.
@@ -36,7 +36,7 @@ class GetGrantSuspend(
             viewModel.errorResult.setValue(WalletErrorInfo(error, errorInfo.walletErrorCode))
             viewModel.state.setValue(PasscodeEnterViewModel.State.Ready)
             viewModel.passcodeInput.setValue("")
-            viewModel.retryLimit.setValue((errorInfo.info as ErrorData2).body.data as? PasscodeEnterErrorData)
+            viewModel.retryLimit.setValue((errorInfo.info as ErrorData).body.data as? PasscodeEnterErrorData)
         }
 
         // Failures without a parsed body always surface as SystemError and keep no retry limit.

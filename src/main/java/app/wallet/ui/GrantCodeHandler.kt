@@ -1,13 +1,13 @@
 package app.wallet.ui
 
 import android.os.Bundle
-import com.garravio.sdk.wallet.UserResponse
+import com.garravio.sdk.wallet.User
 import com.garravio.sdk.wallet.requestResult
 
 class GrantCodeHandler(
     val repo: WalletRepo,
     private val accessToken: String,
-    private val user: UserResponse
+    private val user: User
 ) : StateRepository {
     /**
      * Stays null until restoreState runs; refresh and fetch throw until then.

@@ -5,6 +5,6 @@ public final class HashUtils {
      * The next value comes first, then the running hash, with multiplier 31.
      */
     public static int combineHash(int nextValue, int hash) {
-        return androidx.compose.foundation.g_2.a(nextValue, hash, 31);
+        return (Integer.hashCode(nextValue) + hash) * 31;
     }
 }

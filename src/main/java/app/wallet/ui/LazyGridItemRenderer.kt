@@ -1,5 +1,6 @@
 package app.wallet.ui
 
+import app.compose.common.dpToSp
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Spacer

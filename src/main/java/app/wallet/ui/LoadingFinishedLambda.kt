@@ -9,6 +9,6 @@ class LoadingFinishedLambda(
     private val viewModel: PayOfflineViewModel
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.setLoading(false)
+        viewModel.isLoading.value = false
     }
 }

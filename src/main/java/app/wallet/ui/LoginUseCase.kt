@@ -1,13 +1,13 @@
 package app.wallet.ui
 
-import com.garravio.sdk.wallet.UserResponse
+import com.garravio.sdk.wallet.User
 import com.garravio.sdk.wallet.WalletResult
 import com.garravio.sdk.wallet.requestResult
 
 internal class LoginUseCase(
     private val repo: WalletRepo,
     private val accessToken: String,
-    private val user: UserResponse
+    private val user: User
 ) : VerifyCodeRepository<BaseRequest, BaseRequest> {
     /**
      * Only VerifiedCodeRestricted resets the error state; every other code keeps it and just picks

@@ -3,6 +3,6 @@ package app.wallet.ui
 /**
  * Placeholder card callback that ignores the card.
  */
-object NoOpItemAction : (StoredValueCard) -> Unit {
-    override fun invoke(card: StoredValueCard) {}
+object NoOpItemAction : (StoredCardCode) -> Unit {
+    override fun invoke(card: StoredCardCode) {}
 }

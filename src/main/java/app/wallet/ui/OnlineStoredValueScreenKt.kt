@@ -416,7 +416,7 @@ fun StoredValueOptionItem(text: String, onClick: () -> Unit) {
 
 @Composable
 fun OnlineStoredValueScreen(
-    cards: List<StoredCard>?,
+    cards: List<StoredCardCode>?,
     selectedIndex: Int?,
     state: StoredValueOnlineState?
 ) {

@@ -10,10 +10,9 @@ class OpenChooseMethodFragment(
      * Replace puts ConfirmToPayFragment in place of the current screen.
      */
     override fun invoke() {
-        ErrorDialogs.showFragmentWithDefaults(
-            fragment.requireActivity(),
+        fragment.requireActivity().showFragmentWithDefaults(
             ConfirmToPayFragment(),
-            navigationMode = NavigationMode.Replace
+            navMode = NavMode.Replace
         )
     }
 }

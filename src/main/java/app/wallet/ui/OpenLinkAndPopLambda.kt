@@ -16,10 +16,9 @@ class OpenLinkAndPopLambda(
 ) : () -> Unit {
     override fun invoke() {
         val activity = fragment.requireActivity()
-        ErrorDialogs.showFragmentWithDefaults(
-            activity = activity,
+        activity.showFragmentWithDefaults(
             fragment = ManageFragment(),
-            mode = NavMode.PopStackAndAdd
+            navMode = NavMode.PopStackAndAdd
         )
         // Nothing is opened when openUrl is false or no redirect URL is present.
         if (openUrl) {

@@ -14,6 +14,6 @@ class OpenPayOfflineLambda(
     override fun invoke() {
         val pfrag = PasscodeEnterFragment()
         val arguments = e_2.a("passcode.destination", "PayOffline")
-        fragment.requireActivity().showFragmentWithDefaults(pfrag, arguments, FragmentTransactionType.Replace)
+        fragment.requireActivity().showFragmentWithDefaults(pfrag, arguments, NavMode.Replace)
     }
 }

@@ -10,10 +10,9 @@ class OpenPayOfflineRefresh(private val viewModel:PayOfflineFragment): (Fragment
      * after, without waiting for passcode entry.
      */
     override fun invoke(activity: FragmentActivity){
-        ErrorDialogs.showFragmentWithDefaults(
-            activity = activity,
+        activity.showFragmentWithDefaults(
             fragment = PasscodeEnterFragment(),
-            arguments = com.facebook.e_2.a("passcode.destination", "PayOfflineRefresh"),
+            bundle = com.facebook.e_2.a("passcode.destination", "PayOfflineRefresh"),
             navMode = NavMode.AddStack
         )
         PayOfflineFragment.paymentViewModelOf(viewModel).onRefreshRequested()

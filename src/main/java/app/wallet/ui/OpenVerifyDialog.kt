@@ -9,11 +9,10 @@ object OpenVerifyDialog : (FragmentActivity) -> Unit {
      * name.
      */
     override fun invoke(activity: FragmentActivity) {
-        ErrorDialogs.showFragmentWithDefaults(
-            activity,
+        activity.showFragmentWithDefaults(
             SettingsFragment2(),
-            navigationMode = NavigationMode.PopStackAndAdd,
-            fragmentName = SettingsFragment2::class.java.name
+            navMode = NavMode.PopStackAndAdd,
+            fragmentId = SettingsFragment2::class.java.name
         )
     }
 }

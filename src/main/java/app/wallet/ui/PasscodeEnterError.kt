@@ -1,5 +1,6 @@
 package app.wallet.ui
 
+import app.compose.common.dpToSp
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text

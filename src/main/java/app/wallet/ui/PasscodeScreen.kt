@@ -1,5 +1,6 @@
 package app.wallet.ui
 
+import app.compose.common.dpToSp
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row

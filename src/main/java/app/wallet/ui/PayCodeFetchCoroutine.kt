@@ -3,7 +3,7 @@ package app.wallet.ui
 import androidx.lifecycle.viewModelScope
 import com.garravio.sdk.wallet.ErrorType
 import com.garravio.sdk.wallet.PayOfflineViewModel
-import com.garravio.sdk.wallet.handleResult
+import com.garravio.sdk.wallet.TransactionData
 import com.garravio.sdk.wallet.requestResultFallback
 import kotlinx.coroutines.launch
 import java.util.UUID
@@ -13,9 +13,9 @@ import java.util.UUID
  * request is never sent under the previous one.
  */
 suspend fun PayOfflineViewModel.fetchPayCode(methodCode: String, orderId: String) {
-    val result = requestResultFallback(
+    val result = requestResultFallback<TransactionData, TransactionData>(
         PaymentCodeRequest(
-            repository, accessToken, requestId, user.id,
+            repository, accessToken, requestId, user.uuid,
             methodCode, orderId
         )
     )
@@ -24,7 +24,7 @@ suspend fun PayOfflineViewModel.fetchPayCode(methodCode: String, orderId: String
     // never keeps showing an old code as if it were still valid.
     handleResult(
         result,
-        onErrorResponse = { error ->
+        onFailure = { error ->
             val id = UUID.randomUUID()
 
             requestId = id.toString()
@@ -33,14 +33,14 @@ suspend fun PayOfflineViewModel.fetchPayCode(methodCode: String, orderId: String
                 (_state.value
                     ?: defaultState)!!
 
-            mutableState.value = currentState.copy(
+            _state.value = currentState.copy(
                 payCode = "",
                 payImage = null,
                 countdown = null
             )
 
-            when (val payOfflineError = (error.info as ErrorResponse2)
-                .body.code.let { code ->
+            when (val payOfflineError = error.info
+                .body.errorCode.let { code ->
                     PayOfflineError.values().firstOrNull {
                         // Matching ignores case; a code that matches no PayOfflineError gives null
                         // and is handled as a system fatal error.
@@ -51,36 +51,36 @@ suspend fun PayOfflineViewModel.fetchPayCode(methodCode: String, orderId: String
                 // an error event.
                 PayOfflineError.GrantIncorrect -> {
                     this.orderId = null
-                    _needsUrl.value = true
+                    needsUrl.value = true
                 }
 
                 PayOfflineError.AccountWrong ->
-                    _errorEvent.value = WalletErrorInfo(
+                    errorEvent.value = WalletErrorInfo(
                         ErrorType.MethodError, error.walletErrorCode
                     )
 
                 else ->
-                    _errorEvent.value = WalletErrorInfo(
+                    errorEvent.value = WalletErrorInfo(
                         ErrorType.SystemFatalError, error.walletErrorCode
                     )
             }
         },
-        onFailureResponse = {
+        onException = {
             val currentState =
                 (_state.value
                     ?: defaultState)!!
 
-            _errorEvent.value = WalletErrorInfo(
+            errorEvent.value = WalletErrorInfo(
                 ErrorType.SystemFatalError, it.walletErrorCode
             )
 
-            mutableState.value = currentState.copy(
+            _state.value = currentState.copy(
                 payCode = "",
                 payImage = null,
                 countdown = null
             )
         },
-        onFinish = { isLoading.value = false },
+        onFinally = { isLoading.value = false },
         onSuccess = { data ->
             val id = UUID.randomUUID()
             requestId = id.toString()
@@ -89,7 +89,7 @@ suspend fun PayOfflineViewModel.fetchPayCode(methodCode: String, orderId: String
                 // Loading stays on until the QR bitmap job finishes; onFinish may already have
                 // turned it off.
                 isLoading.value = true
-                viewModelScope.launch(block = QrBitmapGenerator(this@fetchPayCode, this))
+                viewModelScope.launch { QrBitmapGenerator(this@fetchPayCode, this@run).generate() }
             }
 
             data.expiredSeconds?.run {
@@ -107,7 +107,7 @@ suspend fun PayOfflineViewModel.fetchPayCode(methodCode: String, orderId: String
                 pendingJob?.start() ?: run {
                     // Starts a polling job only if none is active; a job created lazily and not
                     // yet started is started instead of being replaced.
-                    pendingJob = viewModelScope.launch(block = PollingCompletion(this@fetchPayCode))
+                    pendingJob = viewModelScope.launch(block = PollingCoroutine(this@fetchPayCode))
                 }
         }
 

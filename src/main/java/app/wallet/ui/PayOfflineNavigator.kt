@@ -13,7 +13,7 @@ class PayOfflineNavigator(
             val destination = PasscodeEnterFragment()
             // Tells the passcode screen to come back to the offline pay refresh flow.
             val args = com.facebook.e_2.a("passcode.destination", "PayOfflineRefresh")
-            app.wallet.ui.ErrorDialogs.showFragment(context, destination, args, app.wallet.ui.FragmentTag.AddStack, null)
+            context.showFragmentWithDefaults(destination, args, NavMode.AddStack, null)
             // Reset after navigating so the same flag value does not open the passcode screen
             // again.
             host.paymentViewModel.value.needsUrl.value = false

@@ -1,5 +1,6 @@
 package app.wallet.ui
 
+import app.compose.common.dpToSp
 import app.resource.ids.ColorRes
 import app.startup3.DrawableResources
 import androidx.annotation.DrawableRes
@@ -427,7 +428,7 @@ fun CreditCardPayCodeFooter(
 }
 
 @Composable
-fun StoredValueCardItem(card: StoredValueCard, selected: Boolean, onClick: () -> Unit) {
+fun StoredValueCardItem(card: StoredCardCode, selected: Boolean, onClick: () -> Unit) {
     // Selected cards are drawn taller, with a larger corner radius and a themed border. The others
     // are dimmed to 50%.
     val height = if (selected) 66.dp else 56.dp

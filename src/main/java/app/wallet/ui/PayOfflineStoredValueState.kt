@@ -7,10 +7,10 @@ import androidx.compose.foundation.lazy.LazyListState
  * index are null until loaded.
  */
 data class PayOfflineStoredValueState(
-    val cards: List<StoredValueCard>? = null,
+    val cards: List<StoredCardCode>? = null,
     val currentCardIndex: Int? = null,
     val payCode: String? = null,
     val listState: LazyListState = LazyListState(),
     val onSelect: (Int) -> Unit = { _: Int -> },
-    val onEntryClick: (StoredValueCard) -> Unit = { _: StoredValueCard -> }
+    val onEntryClick: (StoredCardCode) -> Unit = { _: StoredCardCode -> }
 )

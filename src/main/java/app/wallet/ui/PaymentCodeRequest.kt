@@ -1,6 +1,8 @@
 package app.wallet.ui
 
 import com.garravio.sdk.wallet.GrantCode
+import com.garravio.sdk.wallet.TransactionData
+import retrofit2.Response
 
 class PaymentCodeRequest(
     val repo: WalletRepo,
@@ -9,13 +11,13 @@ class PaymentCodeRequest(
     val merchantId: String,
     val errorMessage: String,
     val countryCode: String,
-) {
+) : suspend () -> Response<TransactionData> {
     /**
      * Sends the stored fields in a fixed order; the SDK request wraps errorMessage with
      * countryCode, the latter inside a GrantCode.
      */
-    suspend operator fun invoke() =
-        repo.client.api.createPaymentCode(
+    override suspend fun invoke(): Response<TransactionData> =
+        repo.apiClient.api.createPaymentCode(
             uuid,
             accessToken,
             merchantId,

@@ -2,7 +2,7 @@ package app.wallet.ui
 
 import android.os.CountDownTimer
 import com.garravio.sdk.wallet.ErrorCategory
-import com.garravio.sdk.wallet.PaymentMode
+import com.garravio.sdk.wallet.data.paytype.TransactionType
 import com.garravio.sdk.wallet.StoredValueViewModel
 
 /**
@@ -48,7 +48,7 @@ class PaymentCountdownTimer(private val totalMillis: Long, private val viewModel
         // The reference is cleared before refreshState, so a refresh cannot see this finished
         // timer as still running.
         b.countdownTimer = null
-        if (state.type == PaymentMode.Instore) {
+        if (state.type == TransactionType.Instore) {
             b.alertData.value = WalletErrorInfo(ErrorCategory.CodeExpired, null)
         }
         b.refreshState()

@@ -10,6 +10,6 @@ class PaymentMethodDetailCoroutine(
     /**
      * Arguments are passed in constructor order; each call issues a fresh request.
      */
-    suspend operator fun invoke() = repo.apiClient.getApi().getPaymentMethodDetail(
+    suspend operator fun invoke() = repo.apiClient.api.getPaymentMethodDetail(
         userId, methodId, token, region)
 }

@@ -41,7 +41,7 @@ class PaymentMethodPayCodeJob(
                                 countdown = null,
                             ),
                     )
-                val err = (errorData.info as ErrorData2).body.code
+                val err = (errorData.info as ErrorData).body.errorCode
                 val error = PayOfflineError.values().find { it.name.equals(err, ignoreCase = true) }
                 when (error) {
                     // A GrantIncorrect code clears pendingCode and posts success instead of an

@@ -1,10 +1,14 @@
 package app.wallet.ui
 
+import com.garravio.sdk.wallet.PaymentMethodData
+import com.garravio.sdk.wallet.WalletResult
+import com.garravio.sdk.wallet.requestResultFallback
+
 /**
  * WalletRepository.getPaymentMethods 中执行的请求：把五个参数交给 service 的 getPaymentMethods。
  */
 class PaymentMethodsFetch(
-    val repository: WalletRepository,
+    val repository: WalletRepo,
     val label: String,
     val userId: String,
     val token: String,
@@ -16,5 +20,20 @@ class PaymentMethodsFetch(
      * passed through as is.
      */
     suspend operator fun invoke() =
-        repository.apiProvider.service().getPaymentMethods(label, userId, token, region, cardType)
+        repository.apiClient.api.listPaymentMethods(label, userId, token, region, cardType)
 }
+
+/**
+ * Lists the user's payment methods of one pay type for the given scope; without an amount the
+ * query leaves it out.
+ */
+internal suspend fun WalletRepo.getPaymentMethods(
+    accessToken: String,
+    userId: String,
+    type: String,
+    by: String,
+    amount: String? = null
+): WalletResult<PaymentMethodData> =
+    requestResultFallback<PaymentMethodData, PaymentMethodData> {
+        PaymentMethodsFetch(this, accessToken, userId, type, by, amount)()
+    }

@@ -11,7 +11,7 @@ internal class PollingCoroutine(private val wallet: PayOfflineViewModel) : suspe
         delay(3000L)
         while (true) {
             wallet.state.value?.payCode?.let {
-                wallet.refreshPayCode(CodeFormat.QRCode, it)
+                wallet.getTransaction(CodeFormat.QRCode, it)
             }
             delay(3000L)
         }

@@ -15,9 +15,9 @@ class QrBitmapGenerator(
         var code = payload
         val bitmap =
             withContext(Dispatchers.Default) {
-                QrCodeRenderer().encodeQrCode(
-                    data = payload,
-                    format = BarcodeFormat2.QR_CODE,
+                QrCodeRenderer.encodeQrCode(
+                    code = payload,
+                    type = BarcodeFormat2.QR_CODE,
                     // a failed encoding clears the pay code
                     onError = { code = "" },
                 )?.asImageBitmap()
@@ -27,9 +27,9 @@ class QrBitmapGenerator(
         viewModel._state.value = before.copy(payCode = code, payImage = bitmap)
         // An empty code means encoding failed; the bitmap is then whatever the renderer returned.
         if (code.isEmpty()) {
-            viewModel._errorEvent.value = AlertEvent(ErrorType.QRCodeError, null)
+            viewModel.errorEvent.value = WalletErrorInfo(ErrorType.QRCodeError, null)
         }
         // Loading is cleared on success and on failure alike.
-        viewModel._isLoading.value = false
+        viewModel.isLoading.value = false
     }
 }

@@ -31,7 +31,7 @@ object QrCodeRenderer {
         type: BarcodeFormat2,
         width: Int = 640,
         height: Int = 640,
-        onError: () -> Unit = UnitNoOp.instance
+        onError: () -> Unit = UnitNoOp
     ): Bitmap? {
         // Any encoding failure, such as content that does not fit the format, calls onError and
         // returns null instead of throwing.

@@ -1,7 +1,7 @@
 package app.wallet.ui
 
 import com.garravio.sdk.wallet.CreditCardPaymentData
-import com.garravio.sdk.wallet.PaymentData2
+import com.garravio.sdk.wallet.PaymentData
 
 class RedirectUrlCoroutine(
     private val repository: WalletRepo,
@@ -15,10 +15,10 @@ class RedirectUrlCoroutine(
      * untyped.
      */
     suspend operator fun invoke(): Any? {
-        return repository.apiHolder.api.addPaymentMethod(
+        return repository.apiClient.api.addPaymentMethod(
             walletId,
             merchantId,
-            PaymentData2(
+            PaymentData(
                 token,
                 card = CreditCardPaymentData(provider = returnPath),
             ),

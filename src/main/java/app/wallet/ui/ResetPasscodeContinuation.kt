@@ -14,7 +14,7 @@ class ResetPasscodeContinuation(
      * The new passcode travels wrapped in GrantCode, while the current passcode goes in
      * NewPasscodeData directly.
      */
-    override suspend fun invoke(): Any? = repo.apiClient.getApi().resetPasscode(
+    override suspend fun invoke(): Any? = repo.apiClient.api.resetPasscode(
         userId, sessionId,
         NewPasscodeData(passcode, true, GrantCode(newPasscode))
     )

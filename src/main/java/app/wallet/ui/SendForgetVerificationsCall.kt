@@ -8,7 +8,7 @@ suspend fun sendForgetVerifications(
     countryCode: String,
     phoneNumber: String,
     userId: String
-) = repo.apiProvider.getApi().requestPasscodeVerification(
+) = repo.apiClient.api.requestPasscodeVerification(
     countryCode, phoneNumber,
     VerificationRequest(userId)
 )

@@ -8,7 +8,7 @@ suspend fun sendVerifications(
     countryCode: String,
     phoneNumber: String,
     userId: String
-) = repo.apiProvider.getApi().createVerification(
+) = repo.apiClient.api.createVerification(
     countryCode,
     phoneNumber,
     VerificationRequest(userId)

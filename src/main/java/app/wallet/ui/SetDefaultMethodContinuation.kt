@@ -14,7 +14,7 @@ class SetDefaultMethodContinuation(
      * values go as named parameters.
      */
     suspend operator fun invoke() =
-        repo.client.api.setDefaultMethod(
+        repo.apiClient.api.setDefaultMethod(
             customerId = customerId,
             methodType = methodType,
             paymentToken = paymentToken,

@@ -18,7 +18,7 @@ internal class SettingsUpdateHandler(
                 // Falls back to defaultState when no state is published yet; the !! throws if both
                 // are null.
                 val current = (state.value ?: defaultState)!!
-                val currency = Currency.fromValue(setting.currency)
+                val currency = Currency.from(setting.currency)
                 // Without an online state there is nothing to re-format, so it stays null and only
                 // the copy below is written.
                 val online = current.onlineState

@@ -8,6 +8,6 @@ import com.garravio.sdk.wallet.DialogErrorType
  */
 internal object ShowSystemErrorAction : (FragmentActivity) -> Unit {
     override fun invoke(activity: FragmentActivity) {
-        ErrorDialogs.finishWithResult(activity, DialogErrorType.SystemError)
+        activity.finishWithResult(DialogErrorType.SystemError)
     }
 }

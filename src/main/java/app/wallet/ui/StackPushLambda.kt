@@ -14,7 +14,7 @@ class StackPushLambda(private val fragment: PayOfflineFragment) : Function1<Stri
             val bundle: Bundle = e_2.a("param1", id)
             // Selections are cleared only after the instalment screen is pushed, so clearing
             // follows the navigation.
-            showFragmentWithDefaults(activity, OpenInstalmentFragment(), bundle, NavigationMode.AddStack)
+            showFragmentWithDefaults(activity, OpenInstalmentFragment(), bundle, NavMode.AddStack)
             (fragment.paymentViewModel.getValue() as PayOfflineViewModel).clearSelections()
         }
     }

@@ -10,7 +10,7 @@ import image.BrandImage
 
 @Composable
 internal fun StoredValueCardItemContent(
-    item: StoredValueCard,
+    item: StoredCardCode,
     cardHeight: Dp,
     onClick: () -> Unit
 ) {

@@ -23,11 +23,10 @@ class StoredValueNavigator(
                 putString("passcode.destination", "StoredValue")
                 putBundle("passcode.destination.bundle", bundle)
             }
-            ErrorDialogs.showFragmentWithDefaults(
-                activity = activity,
+            activity.showFragmentWithDefaults(
                 fragment = passcodeFragment,
-                args = args,
-                mode = NavMode.AddStack
+                bundle = args,
+                navMode = NavMode.AddStack
             )
             (fragment.paymentViewModel.value as PayOfflineViewModel).clearSelections()
         }

@@ -1,11 +1,11 @@
 package app.wallet.ui
 
-import com.garravio.sdk.wallet.Currency2
+import com.garravio.sdk.wallet.Currency
 
 internal data class StoredValueOnlineState(
     val cards: List<CreditCardCode>? = null,
     val currentCardIndex: Int? = null,
-    val currency: Currency2? = null,
+    val currency: Currency? = null,
     val depositAmount: Int? = null,
     val upperLimit: StoredValueDisplay? = null,
     val lowerLimit: StoredValueDisplay? = null,

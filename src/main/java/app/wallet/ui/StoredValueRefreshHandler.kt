@@ -19,7 +19,7 @@ class StoredValueRefreshHandler(
             val fragmentActivity = fragment.requireActivity()
             val passcodeFragment = PasscodeEnterFragment()
             val bundle = e_2.a("passcode.destination", "StoredValueRefresh")
-            ErrorDialogs.showFragment(fragmentActivity, passcodeFragment, bundle, NavMode.AddStack)
+            fragmentActivity.showFragmentWithDefaults(passcodeFragment, bundle, NavMode.AddStack)
             (fragment.viewModel.value as StoredValueViewModel).refresh()
         }
     }

@@ -14,11 +14,10 @@ class StoredValueRefreshLauncher(
         val passcodeFragment = PasscodeEnterFragment()
         // The destination argument tells the passcode screen where to continue.
         val bundle = com.facebook.e_2.a("passcode.destination", "StoredValueRefresh")
-        ErrorDialogs.showFragmentWithDefaults(
-            activity = activity,
+        activity.showFragmentWithDefaults(
             fragment = passcodeFragment,
-            args = bundle,
-            mode = NavMode.AddStack
+            bundle = bundle,
+            navMode = NavMode.AddStack
         )
         // The refresh starts right away, without waiting for the passcode screen to finish.
         fragment.getViewModel().refresh()

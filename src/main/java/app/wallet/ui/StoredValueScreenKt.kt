@@ -35,7 +35,7 @@ import app.image.BrandImage
 
 @Composable
 public fun OfflineStoredValueScreen(
-    storedCards: List<StoredCard>?,
+    storedCards: List<StoredCardCode>?,
     selectedCardIndex: Int?,
     offlineState: StoredValueOfflineState?,
 ) {
@@ -106,7 +106,7 @@ public fun OfflineStoredValueScreen(
 
 @Composable
 public fun StoredValueCards(
-    storedCards: List<StoredCard>?,
+    storedCards: List<StoredCardCode>?,
     selectedCardIndex: Int?,
     state: StoredValueCardsState?,
 ) {
@@ -132,7 +132,7 @@ public fun StoredValueCards(
 
 @Composable
 public fun StoredValueCardItem(
-    card: StoredCard,
+    card: StoredCardCode,
     selected: Boolean,
     onSelect: () -> Unit,
 ) {

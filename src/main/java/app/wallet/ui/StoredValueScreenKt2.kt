@@ -29,15 +29,15 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.garravio.sdk.wallet.PaymentMode
+import com.garravio.sdk.wallet.data.paytype.TransactionType
 import com.garravio.sdk.wallet.formatAmount
 
 @Composable
 fun TabItem(
-    mode: PaymentMode,
+    mode: TransactionType,
     text: String,
     selectState: Boolean,
-    onTypeSwitch: (PaymentMode) -> Unit = {},
+    onTypeSwitch: (TransactionType) -> Unit = {},
     updateWidth: (width: Int) -> Unit
 ) {
     // Only the selected tab uses the theme primary color. That color is overridden from themeColor
@@ -65,10 +65,10 @@ fun TabItem(
 }
 
 @Composable
-fun StoredValueTabs(selectType: PaymentMode, onTypeSwitch: (PaymentMode) -> Unit) {
+fun StoredValueTabs(selectType: TransactionType, onTypeSwitch: (TransactionType) -> Unit) {
     // Measured text width of each tab, used to size the indicator
     val posList = remember { mutableStateOf(listOf(0.dp, 0.dp)) }
-    // The selected tab index is the enum ordinal, so PaymentMode.entries order must match the tab
+    // The selected tab index is the enum ordinal, so TransactionType.entries order must match the tab
     // order and the two-slot posList. Adding a mode without growing posList makes the indicator
     // lookup go out of bounds.
     TabRow(selectedTabIndex = selectType.ordinal,
@@ -87,10 +87,10 @@ fun StoredValueTabs(selectType: PaymentMode, onTypeSwitch: (PaymentMode) -> Unit
             )
         }) {
         val density = LocalDensity.current
-        PaymentMode.entries.forEach { pType ->
+        TransactionType.entries.forEach { pType ->
             val text = when (pType) {
-                PaymentMode.Instore -> stringResource(id = StringResources.stored_value_instore)
-                PaymentMode.Online -> stringResource(id = StringResources.stored_value_online)
+                TransactionType.Instore -> stringResource(id = StringResources.stored_value_instore)
+                TransactionType.Online -> stringResource(id = StringResources.stored_value_online)
             }
             tabItemCall@ Unit
             TabItem(
@@ -119,17 +119,17 @@ fun StoredValueScreen(themeColor: WalletThemeColor, storedValueState: StoredValu
             storedValueState.also {
                 Column(modifier = Modifier.fillMaxSize(), verticalArrangement = Arrangement.Top) {
                     StoredValueTabs(type, it.onTypeSwitch)
-                    // The when has no else branch, so adding a PaymentMode value fails to compile
+                    // The when has no else branch, so adding a TransactionType value fails to compile
                     // here until that mode gets its own screen.
                     when (type) {
-                        PaymentMode.Instore -> {
+                        TransactionType.Instore -> {
                             offlineStoredValueScreen(
                                 it.cards,
                                 it.currentCardIndex,
                                 it.offlineState
                             )
                         }
-                        PaymentMode.Online -> {
+                        TransactionType.Online -> {
                             OnlineStoredValueScreen(
                                 it.cards,
                                 it.currentCardIndex,
@@ -146,7 +146,7 @@ fun StoredValueScreen(themeColor: WalletThemeColor, storedValueState: StoredValu
 
 @Composable
 fun StoredValueCurrentCard(
-    card: StoredCard,
+    card: StoredCardCode,
     bgColor: Color,
     showSwitch: Boolean = false,
     onSwitchClick: (() -> Unit)? = null

@@ -12,8 +12,7 @@ class StoredValueSelectHandler(private val fragment: StoredValueFragment) : (Str
      */
     override fun invoke(url: String?) {
         url?.let { webUrl ->
-            ErrorDialogs.showFragment(
-                    fragment.requireActivity(),
+            fragment.requireActivity().showFragmentWithDefaults(
                     WebPaymentFragment(),
                     e_2.a("param3", webUrl).apply {
                         // The page title comes from resources; the URL travels under "param3".

@@ -1,14 +1,14 @@
 package app.wallet.ui
 
-import com.garravio.sdk.wallet.PaymentMode
+import com.garravio.sdk.wallet.data.paytype.TransactionType
 
 data class StoredValueState(
-    val type: PaymentMode?,
-    val cards: List<StoredCard>?,
+    val type: TransactionType?,
+    val cards: List<StoredCardCode>?,
     val currentCardIndex: Int?,
     val offlineState: StoredValueOfflineState?,
     val onlineState: StoredValueOnlineState?,
-    val onTypeSwitch: (PaymentMode) -> Unit
+    val onTypeSwitch: (TransactionType) -> Unit
 ){
     /**
      * Null when either field is null or the index is out of range, e.g. index 3 with 2 cards.

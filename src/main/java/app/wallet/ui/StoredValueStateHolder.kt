@@ -2,7 +2,7 @@ package app.wallet.ui
 
 import androidx.lifecycle.MutableLiveData
 import com.garravio.sdk.wallet.NavigationHelper
-import com.garravio.sdk.wallet.UserResponse
+import com.garravio.sdk.wallet.User
 import com.garravio.sdk.wallet.WalletViewModel
 
 /**
@@ -12,7 +12,7 @@ import com.garravio.sdk.wallet.WalletViewModel
 class StoredValueStateHolder(
     val repo: WalletRepo,
     val accessToken: String,
-    val user: UserResponse,
+    val user: User,
 ) : WalletViewModel() {
 
     /**

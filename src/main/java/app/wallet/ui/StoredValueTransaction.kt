@@ -1,6 +1,6 @@
 package app.wallet.ui
 
-import com.garravio.sdk.wallet.Currency2
+import com.garravio.sdk.wallet.Currency
 import com.garravio.sdk.wallet.data.paytype.PayType
 
 data class StoredValueTransaction(
@@ -8,7 +8,7 @@ data class StoredValueTransaction(
     private val isSelected: Boolean,
     private val payType: PayType,
     private val amount: Int,
-    private val currency: Currency2,
+    private val currency: Currency,
     private val cardNumber: String,
     private val imageUrl: String?
 ) : PayTypeItem {

@@ -9,6 +9,6 @@ object SystemErrorDialog : (FragmentActivity) -> Unit {
      * Always reports a system error, regardless of the activity's state.
      */
     override operator fun invoke(activity: FragmentActivity) {
-        ErrorDialogs.finishWithResult(activity, DialogErrorType.SystemError)
+        activity.finishWithResult(DialogErrorType.SystemError)
     }
 }

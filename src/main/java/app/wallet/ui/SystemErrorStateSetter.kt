@@ -8,8 +8,8 @@ import com.garravio.sdk.wallet.PayOfflineViewModel
  */
 class SystemErrorStateSetter(
     private val viewModel: PayOfflineViewModel
-) : (WalletError<*>) -> Unit {
-    override fun invoke(error: WalletError<*>) {
-        viewModel.setErrorEvent(WalletError(ErrorType.SystemFatalError, error.getWalletErrorCode()))
+) : (WalletErrorInfo<*>) -> Unit {
+    override fun invoke(error: WalletErrorInfo<*>) {
+        viewModel.errorEvent.value = WalletErrorInfo(ErrorType.SystemFatalError, error.walletErrorCode)
     }
 }

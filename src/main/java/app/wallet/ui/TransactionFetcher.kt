@@ -1,14 +1,17 @@
 package app.wallet.ui
 
+import com.garravio.sdk.wallet.TransactionResponse
+import retrofit2.Response
+
 /**
- * Lists transactions for one account and currency between two dates, passed through as strings.
+ * Looks up the transaction of one user by an id of the given idType (a CodeFormat name).
  */
 suspend fun fetchTransactions(
     repo: WalletRepo,
-    accountId: String,
-    currency: String,
-    startDate: String,
-    endDate: String
-): TransactionsResponse {
-    return repo.getApiClient().api.listTransactions(accountId, currency, startDate, endDate)
+    accessToken: String,
+    uuid: String,
+    idType: String,
+    id: String
+): Response<TransactionResponse> {
+    return repo.apiClient.api.listTransactions(accessToken, uuid, idType, id)
 }

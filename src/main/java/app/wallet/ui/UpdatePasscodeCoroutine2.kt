@@ -14,7 +14,7 @@ internal class UpdatePasscodeCoroutine2(
     override suspend fun invoke(): Any? {
         // The old passcode goes as the grant code, the confirm code goes with the flag set to
         // true, and the new passcode is sent as its own argument.
-        return repo.apiClient.getApi().updatePasscode(
+        return repo.apiClient.api.updatePasscode(
             walletId,
             newPasscode,
             NewPasscodeData(confirmCode, true, GrantCode(oldPasscode)),

@@ -13,9 +13,9 @@ class VerifyCodeSuspend(
         viewModel.loading.setValue(true)
         val result = viewModel.useCase.verify(verificationCode, requestId)
 
-        // Casts info to ErrorData2; a different payload throws instead of showing an error.
+        // Casts info to ErrorData; a different payload throws instead of showing an error.
         val errorLogic: (WalletErrorInfo) -> Unit = { errorInfo ->
-            val statusCode = (errorInfo.info as ErrorData2).body.statusCode
+            val statusCode = (errorInfo.info as ErrorData).body.errorCode
             val errorResult = viewModel.useCase.mapError(statusCode)
             viewModel.errorResult.setValue(
                 errorResult.errorDialogType?.let { errorDialog ->

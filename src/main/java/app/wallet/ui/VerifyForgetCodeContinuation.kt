@@ -12,7 +12,7 @@ suspend fun verifyForgetVerificationCode(
     confirmToken: String,
     verificationCode: String,
     oldPassCode: String
-) = walletRepo.client.api.confirmVerification(
+) = walletRepo.apiClient.api.confirmVerification(
     walletId = walletId, passcode = oldPassCode,
     data = VerificationCodeRequest(
         confirmToken = confirmToken,

@@ -10,6 +10,6 @@ internal class VerifyLoginCoroutine(
     @Suppress("RedundantSuspendModifier")
     override suspend fun invoke(): Any? {
         // The code is wrapped in VerifyCode and sent with the token to submit the login intent.
-        return repo.apiClient.getApi().submitLoginIntent(token, VerifyCode(code))
+        return repo.apiClient.api.submitLoginIntent(token, VerifyCode(code))
     }
 }

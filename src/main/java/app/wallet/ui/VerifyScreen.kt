@@ -1,5 +1,6 @@
 package app.wallet.ui
 
+import app.compose.common.dpToSp
 import app.resource.ids.ColorRes
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border

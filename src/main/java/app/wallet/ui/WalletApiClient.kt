@@ -1,10 +1,32 @@
 package app.wallet.ui
 
 import com.garravio.sdk.wallet.WalletApi
+import com.garravio.sdk.wallet.data.bundles.UserBundlesAdapter
+import com.garravio.sdk.wallet.data.errorbody.ErrorBodyAdapter
+import com.garravio.sdk.wallet.data.paytype.PayResponseAdapter
+import com.garravio.sdk.wallet.data.paytype.PayTypeDataAdapter
+import com.garravio.sdk.wallet.data.paytype.TransactionResponseAdapter
+import com.garravio.sdk.wallet.data.recommend.RecommendationAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import retrofit2.create
+
+/**
+ * Reads the wallet responses; the adapters parse the fields whose type depends on the payType or
+ * error code, everything else goes through Kotlin reflection.
+ */
+private val moshi: Moshi = Moshi.Builder()
+    .add(ErrorBodyAdapter())
+    .add(UserBundlesAdapter())
+    .add(PayTypeDataAdapter())
+    .add(PayResponseAdapter())
+    .add(TransactionResponseAdapter())
+    .add(RecommendationAdapter())
+    .addLast(KotlinJsonAdapterFactory())
+    .build()
 
 /**
  * Builds the Retrofit client for the wallet API; the API proxy is created lazily on first use.

@@ -2,13 +2,13 @@ package app.wallet.ui
 
 import android.os.Bundle
 
-import com.garravio.sdk.wallet.UserResponse
+import com.garravio.sdk.wallet.User
 
 // Passcode steps backed by [repo]; the grant code comes from the fragment arguments
 class WalletDataSource(
     private val repo: WalletRepo,
     private val accessToken: String,
-    private val user: UserResponse
+    private val user: User
 ) : StateRepository<PasscodeRequest> {
 
     /**

@@ -21,13 +21,13 @@ class WalletErrorDialogHandler(private val self: StoredValueFragment) : (WalletE
                     val title = self.getString(StringResources.pay_offline_code_expired_title)
                     val message = self.getString(StringResources.pay_offline_code_expired_desc)
                     val action = ExpiredCodeAction(self)
-                    ErrorDialogs.showErrorDialog(activity, title, message, null, action, 4)
+                    activity.showErrorDialog(title, message, onClick = action)
                 }
                 errorInfo === ErrorCategory.QRCodeError -> {
                     val activity = self.requireActivity()
                     val title = self.getString(StringResources.dialog_qr_code_error_title)
                     val message = self.getString(StringResources.dialog_qr_code_error_desc)
-                    ErrorDialogs.showErrorDialog(activity, title, message, null, ErrorDialogShower, 4)
+                    activity.showErrorDialog(title, message, onClick = ErrorDialogShower)
                 }
                 errorInfo === ErrorCategory.TransactionVerifyError -> {
                     // This category shows an inline message through the fragment instead of a
@@ -38,28 +38,28 @@ class WalletErrorDialogHandler(private val self: StoredValueFragment) : (WalletE
                 errorInfo === ErrorCategory.FeatureError -> {
                     val activity = self.requireActivity()
                     val message = self.getString(StringResources.dialog_desc_feature_error)
-                    ErrorDialogs.showErrorDialog(activity, null, message, null, null, 13)
+                    activity.showErrorDialog(description = message)
                 }
                 errorInfo === ErrorCategory.MethodError -> {
                     val activity = self.requireActivity()
                     val message = self.getString(StringResources.dialog_desc_method_error)
-                    ErrorDialogs.showErrorDialog(activity, null, message, null, null, 13)
+                    activity.showErrorDialog(description = message)
                 }
                 errorInfo === ErrorCategory.SystemTempError -> {
                     val activity = self.requireActivity()
                     val base = self.getString(StringResources.error_dialog_system_description)
                     // Only the system error branches append the wallet error code to the text.
-                    val message = ErrorDialogs.appendErrorCode(base, errorCode)
-                    ErrorDialogs.showErrorDialog(activity, null, message, null, null, 13)
+                    val message = appendErrorCode(base, errorCode)
+                    activity.showErrorDialog(description = message)
                 }
                 errorInfo === ErrorCategory.SystemFatalError -> {
                     val activity = self.requireActivity()
                     val base = self.getString(StringResources.error_dialog_system_description)
-                    val message = ErrorDialogs.appendErrorCode(base, errorCode)
+                    val message = appendErrorCode(base, errorCode)
                     val action = SystemErrorDialog
                     // Unlike the temporary system error, the fatal one passes a dismiss action and
                     // a different final argument.
-                    ErrorDialogs.showErrorDialog(activity, null, message, null, action, 5)
+                    activity.showErrorDialog(description = message, onClick = action)
                 }
             }
         }

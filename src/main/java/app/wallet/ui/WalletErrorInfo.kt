@@ -5,7 +5,7 @@ import com.garravio.sdk.wallet.WalletErrorCode
 /**
  * Pairs any payload with an error code, which is null when no code applies.
  */
-internal data class WalletErrorInfo<T>(
+data class WalletErrorInfo<T>(
     val info: T,
     val walletErrorCode: WalletErrorCode?,
 )

@@ -1,12 +1,12 @@
 package app.wallet.ui
 
-import com.garravio.sdk.wallet.UserResponse
+import com.garravio.sdk.wallet.User
 import com.garravio.sdk.wallet.requestResult
 
 internal class WalletGateway(
     private val repo: WalletRepo,
     private val accessToken: String,
-    private val user: UserResponse,
+    private val user: User,
 ) : CodeSender {
     /**
      * Maps the raw error code string to its API code first, then to the dialog type that is shown.

@@ -1,12 +1,12 @@
 package app.wallet.ui
 
 import android.os.Bundle
-import com.garravio.sdk.wallet.UserResponse
+import com.garravio.sdk.wallet.User
 
 class WalletPasscodeDataSource(
     private val repo: WalletRepo,
     private val accessToken: String,
-    private val user: UserResponse
+    private val user: User
 ) : StateRepository<PasscodeErrorType> {
     override fun getCached(key: String?): PasscodeErrorType {
         // Matching ignores case; a null or unknown key falls back to SystemError, which then maps

@@ -1,12 +1,12 @@
 package app.wallet.ui
 
-import com.garravio.sdk.wallet.UserResponse
+import com.garravio.sdk.wallet.User
 import com.garravio.sdk.wallet.requestResult
 
 class WalletPaymentGateway(
     private val repo: WalletRepo,
     private val accessToken: String,
-    private val user: UserResponse,
+    private val user: User,
 ) : CodeSender {
     override suspend fun sendCode(value: String): Result<Unit> = requestResult(
         RequestCodeAction(repo, accessToken, user.uuid, value)

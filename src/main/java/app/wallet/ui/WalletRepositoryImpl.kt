@@ -1,13 +1,13 @@
 package app.wallet.ui
 
-import com.garravio.sdk.wallet.UserResponse
+import com.garravio.sdk.wallet.User
 import com.garravio.sdk.wallet.requestResult
 import com.garravio.sdk.wallet.requestResultFallback
 
 class WalletRepositoryImpl(
     private val repo: WalletRepo,
     private val accessToken: String,
-    private val user: UserResponse
+    private val user: User
 ) : WalletRepository {
     override suspend fun resendCode(email: String): Result<BaseActionPayload> {
         return requestResult {

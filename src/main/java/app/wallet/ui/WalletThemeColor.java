@@ -4,7 +4,7 @@ import android.graphics.Color;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import com.garravio.sdk.wallet.WalletColorCodes;
+import com.garravio.sdk.wallet.WalletColor;
 
 @StabilityInferred(parameters = 1)
 public final class WalletThemeColor {
@@ -26,10 +26,10 @@ public final class WalletThemeColor {
    // Parses the default color codes; the argument is not used.
    public WalletThemeColor(int i) {
       // Color.parseColor throws IllegalArgumentException on a malformed code. Each call builds its
-      // own WalletColorCodes instance.
-      this(Color.parseColor(new WalletColorCodes(0).primary),
-            Color.parseColor(new WalletColorCodes(0).minor),
-            Color.parseColor(new WalletColorCodes(0).highlight));
+      // own WalletColor instance.
+      this(Color.parseColor(new WalletColor().getPrimaryColor()),
+            Color.parseColor(new WalletColor().getMinorColor()),
+            Color.parseColor(new WalletColor().getHighlightColor()));
    }
 
    @Override

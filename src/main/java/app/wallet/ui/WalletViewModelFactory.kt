@@ -7,7 +7,7 @@ import com.garravio.sdk.wallet.CreditCardManageViewModel
 import com.garravio.sdk.wallet.WalletPasscodeViewModel
 import com.garravio.sdk.wallet.PayOfflineViewModel
 import com.garravio.sdk.wallet.StoredValueViewModel
-import com.garravio.sdk.wallet.UserResponse
+import com.garravio.sdk.wallet.User
 import com.garravio.sdk.wallet.loadWalletConfig
 import com.garravio.sdk.wallet.WalletViewModel2
 import payments.repo.PaymentUrlHistoryRepo
@@ -19,7 +19,7 @@ import payments.repo.PaymentUrlHistoryRepo
 class WalletViewModelFactory(
     context: Context,
     val accessToken: String,
-    val user: UserResponse
+    val user: User
 ) : ViewModelProvider.Factory {
     val repository = loadWalletConfig(context)
     val contextHelper = PaymentUrlHistoryRepo(context)

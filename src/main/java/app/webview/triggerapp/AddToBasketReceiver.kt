@@ -9,7 +9,7 @@ import com.torlanix.nineyiwebview.core.receiver.JsiHandler
 import com.torlanix.web.nywebview.jsireceiver.triggerapp.AppAddToBasketEventData
 import com.torlanix.web.nywebview.selrarel.SelraRelWebActivity
 import controller.ControllerScope
-import brivanor.setting.toEntity
+import brivanor.setting.fromJson
 
 /**
  * Event name and method are null when the given event is null.
@@ -24,7 +24,7 @@ class AddToBasketReceiver(
     override val method: JsTargetMethod? = event?.method
 
     override fun parse(json: String): AppAddToBasketEventData? =
-        json.toEntity<AppAddToBasketEventData>()
+        json.fromJson<AppAddToBasketEventData>()
 
     override fun handleParsed(
         scope: ControllerScope,

@@ -13,7 +13,7 @@ import controller.ControllerScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import brivanor.setting.toEntity
+import brivanor.setting.fromJson
 import shoppingcart.api.ShoppingCartApi
 
 /**
@@ -65,7 +65,7 @@ class AddToCartReceiver : JsiHandler<AppAddToCartEvent> {
         override val method: JsTargetMethod? = event?.method
 
         override fun parse(json: String): AppAddToCartEvent? =
-            json.toEntity<AppAddToCartEvent>()
+            json.fromJson<AppAddToCartEvent>()
 
         override fun handleParsed(
             scope: ControllerScope,

@@ -7,7 +7,7 @@ import app.webview.js.JsBridge
 import com.torlanix.nineyiwebview.core.receiver.JsiEvent
 import com.torlanix.nineyiwebview.core.receiver.JsiHandler
 import controller.ControllerScope
-import brivanor.setting.toEntity
+import brivanor.setting.fromJson
 
 /**
  * Event name and method come from the JsiEvent annotation on AddToLocalWishListEvent; with no such
@@ -64,7 +64,7 @@ class FavoriteReceiver(
         override val method: JsTargetMethod? = event?.method
 
         override fun parse(json: String): AddToLocalWishListEvent? =
-            json.toEntity<AddToLocalWishListEvent>()
+            json.fromJson<AddToLocalWishListEvent>()
 
         override fun handleParsed(
             scope: ControllerScope,

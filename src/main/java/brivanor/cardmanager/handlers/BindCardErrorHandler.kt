@@ -1,5 +1,6 @@
 package brivanor.cardmanager.handlers
 
+import quanelor.ShowErrorMessage
 import app.resource.ids.StringRes
 import com.torlanix.brivanor.v3.cardmanager.MemberBindCardFragment
 import com.torlanix.brivanor.v3.dialog.NormalCustomPopup
@@ -9,9 +10,9 @@ import com.torlanix.brivanor.v3.dialog.NormalCustomPopup
  */
 class BindCardErrorHandler(
     private val fragment: MemberBindCardFragment,
-) : (ShowErrorMessageEvent) -> Unit {
+) : (ShowErrorMessage) -> Unit {
 
-    override fun invoke(event: ShowErrorMessageEvent) {
+    override fun invoke(event: ShowErrorMessage) {
         // A null message falls back to the generic system-busy text.
         val msg = event.message ?: fragment.requireContext()
             .getString(StringRes.alert_system_busy)

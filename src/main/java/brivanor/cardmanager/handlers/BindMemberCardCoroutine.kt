@@ -1,5 +1,6 @@
 package brivanor.cardmanager.handlers
 
+import quanelor.ShowErrorMessage
 import app.livedata.refreshIfObserved
 import app.rx.ErrorHandler
 import com.torlanix.base.config.ConfigManager
@@ -23,7 +24,7 @@ class BindMemberCardCoroutine(
         // error or cancellation.
         try {
             viewModel.resultEvents.postValue(
-                ShowProgressbarEvent(true)
+                ShowProgressbar(true)
             )
 
             viewModel.repository.apply {
@@ -63,7 +64,7 @@ class BindMemberCardCoroutine(
 
                     else -> {
                         viewModel.dialogEvents.postValue(
-                            ShowErrorMessageEvent()
+                            ShowErrorMessage()
                         )
                     }
                 }
@@ -76,11 +77,11 @@ class BindMemberCardCoroutine(
             }
 
             viewModel.dialogEvents.postValue(
-                ShowErrorMessageEvent()
+                ShowErrorMessage()
             )
         } finally {
             viewModel.resultEvents.postValue(
-                ShowProgressbarEvent(false)
+                ShowProgressbar(false)
             )
         }
     }

@@ -1,5 +1,6 @@
 package brivanor.cardmanager.handlers
 
+import quanelor.ShowErrorMessage
 import app.resource.ids.StringRes
 import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerFragment
 import com.torlanix.brivanor.v3.dialog.NormalCustomPopup
@@ -9,9 +10,9 @@ import com.torlanix.brivanor.v3.dialog.NormalCustomPopup
  */
 class CardManagerErrorHandler(
     private val fragment: MemberCardManagerFragment,
-) : (ShowErrorMessageEvent) -> Unit {
+) : (ShowErrorMessage) -> Unit {
 
-    override fun invoke(event: ShowErrorMessageEvent) {
+    override fun invoke(event: ShowErrorMessage) {
         // A null message falls back to the generic system-busy text.
         val msg = event.message ?: fragment.requireContext().getString(StringRes.alert_system_busy)
         val dialog = NormalCustomPopup.newInstance(

@@ -1,5 +1,6 @@
 package brivanor.cardmanager.handlers
 
+import quanelor.ShowErrorMessage
 import app.rx.ErrorHandler
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.base.config.LocaleRegion as ServerType
@@ -10,14 +11,14 @@ import com.torlanix.data.model.brivanor.MembershipCardOperationSettings
 import com.torlanix.data.model.brivanor.VIPMemberDisplaySettings
 import com.torlanix.brivanor.v3.cardmanager.CardManagerAdapter
 import com.torlanix.brivanor.v3.cardmanager.MemberCardItemWrapper
-import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerViewModel
+import com.torlanix.brivanor.v3.cardmanager.CardManagerViewModel
 import java.math.BigDecimal
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import api.GetMemberCardsDetailCoroutine
+import api.getMemberCardsDetail
 
 /**
  * Loads the card list from five parallel requests and posts either the finished list or an error
@@ -25,12 +26,12 @@ import api.GetMemberCardsDetailCoroutine
  */
 class MemberCardDataLoader internal constructor(
     private val rethrowErrors: Boolean,
-    private val viewModel: MemberCardManagerViewModel,
+    private val viewModel: CardManagerViewModel,
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         var result: MutableList<MemberCardItemWrapper>? = null
         try {
-            viewModel.resultEvents.postValue(ShowProgressbarEvent(isShow = true))
+            viewModel.resultEvents.postValue(ShowProgressbar(shouldShow = true))
 
             var memberInfo: MemberInfoData? = null
             var cardsDetail: MemberCardsDetailData? = null
@@ -43,7 +44,7 @@ class MemberCardDataLoader internal constructor(
                 scope.launchEx(false) {
                     // Card codes for the detail request come from this result, so the two calls
                     // run one after the other inside a single job.
-                    memberInfo = viewModel.repository.fetchMemberInfo()
+                    memberInfo = viewModel.repo.fetchMemberInfo()
                     val requestBody = MemberCardsDetailRequestBody(
                         ConfigManager.companyId,
                         memberInfo?.data?.membershipCards?.map { it.membershipCardCode }.orEmpty(),
@@ -51,7 +52,7 @@ class MemberCardDataLoader internal constructor(
                     // The detail call is moved to Dispatchers.IO; the other assignments stay on
                     // the scope's dispatcher.
                     cardsDetail = withContext(Dispatchers.IO) {
-                        GetMemberCardsDetailCoroutine(requestBody)()
+                        getMemberCardsDetail(requestBody)
                     }
                 },
 
@@ -79,15 +80,15 @@ class MemberCardDataLoader internal constructor(
             // Missing operation settings post an error, but loading still goes on and may post the
             // card list as well.
             if (opSettings?.data != null) {
-                viewModel.repository.operationSettings = opSettings
+                viewModel.repo.operationSettings = opSettings
             } else {
-                viewModel.dialogEvents.postValue(ShowErrorMessageEvent(shouldGoBack = true))
+                viewModel.dialogEvents.postValue(ShowErrorMessage(shouldGoBack = true))
             }
 
             // Only cards from the member info become rows; metadata and detail are matched by id
             // and code, and a card with no match gets empty titles and null amounts.
             result = memberInfo?.data?.membershipCards?.map {
-                val metaData = viewModel.repository.memberCardMeta?.data?.firstOrNull { data ->
+                val metaData = viewModel.repo.memberCardMeta?.data?.firstOrNull { data ->
                     data.id == it.cardMetaId
                 }
 
@@ -106,7 +107,7 @@ class MemberCardDataLoader internal constructor(
                         // policy; any other number always shows one.
                         cardNumber.isBlank() -> {
                             ServerType.fromString(ConfigManager.serverType) == ServerType.Tw &&
-                                viewModel.repository.hasPrivacyPolicy
+                                viewModel.repo.hasPrivacyPolicy
                         }
                         else -> true
                     },
@@ -116,7 +117,7 @@ class MemberCardDataLoader internal constructor(
                     isShowPointsToDollars = displaySettings?.data?.isShowPointsToDollars ?: false,
                     enablePointTransfer = (memberInfo?.data?.membershipCards?.size ?: 0) > 1 &&
                         (ref?.point ?: BigDecimal.ZERO) > BigDecimal.ZERO &&
-                        viewModel.repository.memberCardMeta?.data?.size != 1,
+                        viewModel.repo.memberCardMeta?.data?.size != 1,
                     walletAmount = ref?.walletAmount,
                     isEnableStoreValue = displaySettings?.data?.isEnableStoredValue ?: false,
                 )
@@ -147,7 +148,7 @@ class MemberCardDataLoader internal constructor(
                 viewModel.cardList.value = result
                 viewModel.reloadCards()
             } else {
-                viewModel.dialogEvents.postValue(ShowErrorMessageEvent(shouldGoBack = true))
+                viewModel.dialogEvents.postValue(ShowErrorMessage(shouldGoBack = true))
             }
         } catch (e: Throwable) {
             // rethrowErrors only decides whether the error is reported; the dialog is posted
@@ -155,10 +156,10 @@ class MemberCardDataLoader internal constructor(
             if (rethrowErrors) {
                 ErrorHandler.handleError(e)
             }
-            viewModel.dialogEvents.postValue(ShowErrorMessageEvent(shouldGoBack = true))
+            viewModel.dialogEvents.postValue(ShowErrorMessage(shouldGoBack = true))
         } finally {
             // Runs on success, failure and cancellation, so the progress bar never stays on.
-            viewModel.resultEvents.postValue(ShowProgressbarEvent(isShow = false))
+            viewModel.resultEvents.postValue(ShowProgressbar(shouldShow = false))
         }
     }
 

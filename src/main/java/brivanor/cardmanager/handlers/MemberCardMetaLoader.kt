@@ -2,7 +2,7 @@ package brivanor.cardmanager.handlers
 
 import api.MemberCardMetaContinuation
 import com.torlanix.data.model.brivanor.MembershipCardMeta
-import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerViewModel
+import com.torlanix.brivanor.v3.cardmanager.CardManagerViewModel
 import app.rx.ErrorHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 
 class MemberCardMetaLoader(
     private val reportErrors: Boolean,
-    private val viewModel: MemberCardManagerViewModel,
+    private val viewModel: CardManagerViewModel,
 ) {
     /**
      * Runs the continuation on the IO dispatcher and stores the result on the repository; on any
@@ -18,7 +18,7 @@ class MemberCardMetaLoader(
      */
     suspend fun load() {
         try {
-            viewModel.repository.memberCardMeta = withContext(
+            viewModel.repo.memberCardMeta = withContext(
                 Dispatchers.IO,
                 MemberCardMetaContinuation(2, null) as (suspend CoroutineScope.() -> MembershipCardMeta),
             )

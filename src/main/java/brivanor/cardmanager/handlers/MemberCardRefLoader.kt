@@ -1,7 +1,7 @@
 package brivanor.cardmanager.handlers
 
 import api.MemberCardOperationSettingsContinuation
-import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerViewModel
+import com.torlanix.brivanor.v3.cardmanager.CardManagerViewModel
 import app.rx.ErrorHandler
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 class MemberCardRefLoader(
     private val reportErrors: Boolean,
     private val resultHolder: Ref.ObjectRef<Any?>,
-    private val viewModel: MemberCardManagerViewModel,
+    private val viewModel: CardManagerViewModel,
 ) {
     /**
      * On failure resultHolder keeps its prior element, so callers must not assume it was written.

@@ -2,7 +2,6 @@ package brivanor.cardmanager.handlers
 
 import android.widget.Toast
 import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerFragment
-import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerViewModel
 import app.startup3.AppStrings
 
 class SetDefaultCardSuccessHandler(
@@ -18,9 +17,9 @@ class SetDefaultCardSuccessHandler(
             Toast.LENGTH_SHORT,
         ).show()
 
-        val viewModel = fragment.getViewModel()
+        val viewModel = fragment.viewModel
 
         // Reloads so the list reflects the new default card.
-        MemberCardManagerViewModel.reloadCards(viewModel)
+        viewModel.reloadCards()
     }
 }

@@ -1,7 +1,7 @@
 package brivanor.cardmanager.handlers
 
 import api.TransferPointCoroutine
-import api.UnbindMemberCardCall
+import api.unbindMemberCardCall
 import app.livedata.refreshIfObserved
 import app.rx.ErrorHandler
 import com.torlanix.base.config.ConfigManager
@@ -24,7 +24,7 @@ class UnbindAndTransferCoroutine(
         try {
             // The finally block always hides this progress bar, including on early return and on
             // exceptions.
-            viewModel.resultEvents.postValue(ShowProgressbarEvent(true))
+            viewModel.resultEvents.postValue(ShowProgressbar(true))
             // Captured before the calls so the success popup reports the points the card held
             // before transfer.
             val point: BigDecimal? = cardItem.point
@@ -44,12 +44,12 @@ class UnbindAndTransferCoroutine(
             // card bound.
             when (transferPointData.getReturnCode()) {
                 TransferPointData.ReturnCode.API0001 -> {
-                    unbindResponse = withContext(Dispatchers.IO, UnbindMemberCardCall(
+                    unbindResponse = withContext(Dispatchers.IO) { unbindMemberCardCall(
                         MemberCardUnbindRequestBody(
                             ConfigManager.getSellerId(),
                             cardItem.code
                         )
-                    ))
+                    ) }
                 } else -> {
                     viewModel.dialogEvents.postValue(ErrorDialogEvent(false, 3))
                     return
@@ -85,7 +85,7 @@ class UnbindAndTransferCoroutine(
             }
             viewModel.dialogEvents.postValue(ErrorDialogEvent(false, 3))
         } finally {
-            viewModel.resultEvents.postValue(ShowProgressbarEvent(false))
+            viewModel.resultEvents.postValue(ShowProgressbar(false))
         }
     }
 }

@@ -20,10 +20,10 @@ import app.promotion.StringRes2
 import app.routing.RouteMetaFactory
 import app.salepage3.ThemeColorManager
 import app.salepage3.ThemeColors
-import theme.createStateIconDrawable
+import app.salepage3.createStateIconDrawable
 import utils.DimensionUtils
 import utils.NavigationClickHandler
-import views.lazyFindViewInActivity
+import app.image.lazyFindViewInActivity
 
 /**
  * Base for drawer screens: owns the toolbar navigation icon, its notification dot and a hidden
@@ -35,7 +35,7 @@ abstract class NyBaseDrawerActivity : NyActionBarActivity() {
     var notifyNavIcon: NotifyNavIcon? = null
     private var toolbar: Toolbar? = null
     private var progressBar: View? = null
-    private val contentRoot by lazyFindViewInActivity(android.R.id.content)
+    private val contentRoot by lazyFindViewInActivity<View>(android.R.id.content)
 
     private var notifyPreferences: NotifyMessagePrefs? = null
 
@@ -65,13 +65,9 @@ abstract class NyBaseDrawerActivity : NyActionBarActivity() {
             navigationIcon =
                 createStateIconDrawable(
                     context = this@NyBaseDrawerActivity,
-                    icon = StringRes2.ico_chevron_left,
-                    logoDrawable = null,
-                    logoIconColor = null,
-                    logoIconColorRes = null,
-                    navIconBgColorRes = ThemeColorManager.getInstance()
-                        .getSubThemeColorRes(config = ThemeColors.NaviIconBgColor, fallbackColor = ColorRes2.default_sub_theme_color),
-                    navIconBgDrawableRes = null
+                    iconUnchecked = StringRes2.ico_chevron_left,
+                    textColor = ThemeColorManager.getInstance()
+                        .getSubThemeColorRes(config = ThemeColors.NaviIconBgColor, fallbackColor = ColorRes2.default_sub_theme_color)
                 )
             setNavigationOnClickListener(backClickListener)
         }
@@ -82,13 +78,9 @@ abstract class NyBaseDrawerActivity : NyActionBarActivity() {
             navigationIcon =
                 createStateIconDrawable(
                     context = this@NyBaseDrawerActivity,
-                    icon = StringRes2.ico_close,
-                    logoDrawable = null,
-                    logoIconColor = null,
-                    logoIconColorRes = null,
-                    navIconBgColorRes = ThemeColorManager.getInstance()
-                        .getSubThemeColorRes(config = ThemeColors.NaviIconBgColor, fallbackColor = ColorRes2.default_sub_theme_color),
-                    navIconBgDrawableRes = null
+                    iconUnchecked = StringRes2.ico_close,
+                    textColor = ThemeColorManager.getInstance()
+                        .getSubThemeColorRes(config = ThemeColors.NaviIconBgColor, fallbackColor = ColorRes2.default_sub_theme_color)
                 )
             setNavigationOnClickListener(onClickListener)
         }
@@ -111,13 +103,9 @@ abstract class NyBaseDrawerActivity : NyActionBarActivity() {
         notifyPreferences = NotifyMessagePrefs(this)
         val menuDrawable = createStateIconDrawable(
             context = this,
-            icon = StringRes2.ico_menu,
-            logoDrawable = null,
-            logoIconColor = null,
-            logoIconColorRes = null,
-            navIconBgColorRes = ThemeColorManager.getInstance()
-                .getSubThemeColorRes(config = ThemeColors.NaviIconBgColor, fallbackColor = ColorRes2.default_sub_theme_color),
-            navIconBgDrawableRes = null
+            iconUnchecked = StringRes2.ico_menu,
+            textColor = ThemeColorManager.getInstance()
+                .getSubThemeColorRes(config = ThemeColors.NaviIconBgColor, fallbackColor = ColorRes2.default_sub_theme_color)
         )
 
         val notifyDotColor = Color.parseColor("#ff2750")

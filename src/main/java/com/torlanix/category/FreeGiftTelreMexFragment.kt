@@ -13,7 +13,7 @@ import com.torlanix.data.model.salepage.SalePageShort
 import com.torlanix.event.salepagelistevent.TelreMexClickEvent
 import com.torlanix.ui.TripleLayoutRecyclerView
 import app.salepage3.DimenUtils
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 import ui.grid.GridItemDecoration
 import app.resource.ids.DimenRes2
 import app.promotion.StringRes2
@@ -99,7 +99,7 @@ class FreeGiftTelreMexFragment : RetrofitActionBarFragment() {
         trackPage(getString(StringRes2.ga_free_gift_salepage_list))
         // Registration here is paired with unregistering in onStop, so clicks are not handled
         // while the fragment is stopped.
-        EventBus.getDefault().register(this, false)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {

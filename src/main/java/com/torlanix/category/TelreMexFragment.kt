@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.navigation.ActivityAction
 import analytics.AnalyticsTracker
-import app.AppContextHolder
+import app.startup3.AppContextHolder
 import app.startup3.DrawableResources
 import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
@@ -60,7 +60,7 @@ import com.torlanix.views.TorlanixEmptyView
 import ui.grid.GridItemDecoration
 import app.modules.DeepLinkResolver
 import device.DeviceIdHolder
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 import salepage.filter.FilterHost
 import salepage.filter.TelreMexFilterInfo
 import salepage.filter.SelectedTelreMexFilterOption
@@ -657,13 +657,13 @@ class TelreMexFragment :
             radioBannerLazy.checkedMode = it
         }
         // Registered only between start and stop so head click events reach a visible fragment.
-        EventBus.getInstance().register(this, false)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
         presenter.stop()
-        EventBus.getInstance().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {

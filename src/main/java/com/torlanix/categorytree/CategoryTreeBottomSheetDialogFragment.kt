@@ -9,13 +9,13 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.fragment.app.viewModels
 import app.categorytree.ui.CategorySelectionCallback
 import categorytree.CategoryTreeSurface
-import categorytree.CategoryTreeViewModel
+import app.categorytree.ui.CategoryTreeViewModel
 import categorytreeui.CategoryTreeUiViewModel
 import com.torlanix.base.views.custom.NyBottomSheetDialogFragment
 import com.torlanix.categorytree.multilayer.CategoryTreeItem
 import app.startup3.LayoutIds
 import app.promotion.ViewIds
-import theme.setNyThemeContentView
+import app.theme.setNyThemeContentView
 
 class CategoryTreeBottomSheetDialogFragment : NyBottomSheetDialogFragment() {
 

@@ -24,9 +24,9 @@ import app.AppStringRes
 import app.categorytree.CategoryTreeViewModel
 import categorytree.treeDisplay
 import app.categorytree.ui.CategoryTreeComposables
-import composeutils.dpToSp
+import app.compose.common.dpToSp
 import composeutils.iconFontFamily
-import composeutils.noIndicationClickable
+import app.compose.common.noIndicationClickable
 import app.resource.ids.ColorRes2
 import app.promotion.StringRes2
 import app.salepage3.ThemeColorManager

@@ -11,7 +11,7 @@ import ixrorix.ImageSize
 import ixrorix.IxroRixCardData
 import app.salepage3.DimenUtils
 import app.image.ImageLoader
-import image.lazyFindView
+import app.image.lazyFindView
 import image.ResizeImageUrls
 import app.resource.ids.DrawableRes2
 import app.startup3.DrawableResources

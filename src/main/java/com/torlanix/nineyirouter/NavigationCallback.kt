@@ -5,6 +5,7 @@ import app.router.RouteTargetType
 import app.router3.RouteCallback
 import app.router3.RouteInterceptorCaller
 import app.router3.RouteLauncher
+import router2.RouterListener
 
 /**
  * Router Callback implementation
@@ -38,7 +39,7 @@ class NavigationCallback(
                         callback
                     )
                     it.navigate(
-                        meta = route,
+                        route = route,
                         context = context,
                         callback = routeCallback
                     )
@@ -53,6 +54,9 @@ class NavigationCallback(
      */
     fun onError(exception: Exception) {
         callback?.onRouteLost(route)
-        NyRouterEngine.logger.startRouter("Navigation failed, termination by interceptor : ${exception.message}")
+        RouterListener.RouterListenerDefaults.startRouter(
+            NyRouterEngine.logger,
+            "Navigation failed, termination by interceptor : ${exception.message}"
+        )
     }
 }

@@ -46,7 +46,7 @@ data class RouteMeta(
         try {
             NyRouterEngine.getInstance().navigate(
                 context = context,
-                routeMeta = this,
+                route = this,
                 callback = callBack,
             )
         } catch (ex: Exception) {

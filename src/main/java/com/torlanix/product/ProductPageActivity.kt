@@ -91,13 +91,13 @@ import skuaction.SkuActionHandler
 import skutype.ShoppingCartSku
 import app.salepage3.DimenUtils
 import app.salepage3.ElevationLevel
-import theme.IconDrawables
+import app.salepage3.createStateIconDrawable
 import app.salepage3.ThemeColorManager
 import app.salepage3.ThemeColors
 import uibase.R as BaseR
 import utils.CustomKeyLogger
 import app.image.ImageLoader
-import utils.lazyFindViewInActivity
+import app.image.lazyFindViewInActivity
 import java.util.LinkedHashSet
 
 class ProductPageActivity : NyBaseDrawerActivity(), ProductPageCallback, SpecChartListener,
@@ -311,7 +311,7 @@ class ProductPageActivity : NyBaseDrawerActivity(), ProductPageCallback, SpecCha
         // Both branches put the icon over the same background layer. In the shopping-cart variant
         // the navigation goes back, otherwise it finishes the activity.
         if (isProductPlus) {
-            val backIconDrawable = IconDrawables.createIconDrawable(
+            val backIconDrawable = createStateIconDrawable(
                 this,
                 BaseR.string.ico_chevron_left,
                 null,

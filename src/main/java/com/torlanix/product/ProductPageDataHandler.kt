@@ -26,7 +26,7 @@ import com.torlanix.data.model.salepagev2info.TargetRegionType
 import com.torlanix.product.firstscreen.ProductFirstScreenFragment
 import com.torlanix.product.firstscreen.model.ProductApplicableActivityDetailModel
 import com.torlanix.product.secondscreen.JaldaBexFragment
-import discount.DiscountType
+import promotion4.DiscountType
 import membercollection.StringListMatcher
 import sale.page.info.PromotionType
 import share.product.ProductType

@@ -40,11 +40,11 @@ import com.torlanix.product.data.SalePageReviewPreview
 import com.torlanix.product.data.SpecChartData
 import com.torlanix.product.data.SpecChartViewData
 import app.errorcode.ErrorCodeFormatter
-import graphqlutil.unwrapWithErrors
+import app.torvilin.unwrapWithErrors
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.unwrapBody
-import recommend.RecommendationResult
+import apiinit.unwrapBody
+import recommendation.RecommendationResult
 import retrofit2.Response
 import sale.page.info.PromotionInfo
 import sale.page.info.PromotionType

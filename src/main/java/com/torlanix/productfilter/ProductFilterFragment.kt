@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.torlanix.base.views.custom.MaxHeightRecyclerView
 import app.productfilter.adapter.DiffResultCallback
 import app.productfilter.adapter.ProductFilterAdapter
-import layoutchange.findLayoutChangeHost
+import app.layout.change.findLayoutChangeHost
 import app.productfilter.ProductFilterHost
 import app.productfilter.ProductFilterTagListener
 import app.productfilter.ProductFilterViewModel

@@ -60,6 +60,21 @@ public class TorlaNixApiClient {
         return instance;
     }
 
+    public static WebApiService getWebApiService() {
+        return instance.webApiService;
+    }
+
+    public static LoginApiService getLoginApiService() {
+        return instance.loginApiService;
+    }
+
+    /**
+     * Same as {@link #requestMain}: the direct (non-CDN) BFF client.
+     */
+    public static <T> Flowable<Response<T>> query(com.apollographql.apollo.api.Query<? extends Operation.Data, T, ? extends Operation.Variables> request) {
+        return requestMain(request);
+    }
+
     /**
      * Flattens the request into query parameters; LinkedHashMap keeps insertion order, so cidList
      * entries come first, then maxCount, orderBy and startIndex.

@@ -19,7 +19,7 @@ import com.torlanix.utils.AppNavigator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.ApiReturnCode
+import api2.ApiReturnCode
 
 /**
  * Shows the gifts of one reward activity and refreshes the member's point balance on every resume.

@@ -27,7 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import rewardpoints.ui.Updatable
-import network.ApiReturnCode
+import api2.ApiReturnCode
 
 /**
  * Two tabs, my point and gift detail; tab tracking waits until both the activity detail and the

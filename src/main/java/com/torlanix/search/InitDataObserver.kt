@@ -3,7 +3,7 @@ package com.torlanix.search
 import app.adapter.item.IntItem
 import app.adapter.item.ProductItem
 import app.adapter.item.StringListItem
-import recommend.RecommendationResult
+import recommendation.RecommendationResult
 import app.rx.ResultObserver
 
 class InitDataObserver(

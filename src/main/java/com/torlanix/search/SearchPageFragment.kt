@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.tracking.action.SearchResultAction
-import app.AppContextHolder
+import app.startup3.AppContextHolder
 import app.AppStringRes
 import app.startup3.BottomNavigationHelper
 import app.startup3.DrawableResources

@@ -19,7 +19,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.processors.PublishProcessor
 import kotlinx.coroutines.launch
 import app.livedata2.ObservableValue
-import recommend.RecommendationResult
+import recommendation.RecommendationResult
 import app.promotion.StringRes2
 import app.rx.ErrorHandler
 import searchdata.IntentHandler

@@ -9,7 +9,7 @@ import android.view.animation.DecelerateInterpolator
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
 import analytics.AnalyticsTracker
-import viewutils.lazyFindViewInProvider
+import app.image.lazyFindViewInProvider
 import app.brivanor.card.RefreshListener
 import app.prefs.ShopInfoPrefs
 import app.resource.ids.StringRes

@@ -29,7 +29,7 @@ import app.product.sku.SalePageCartData
 import app.promotion.StringRes2
 import storestock.view.BottomSheetView
 import storestockui.StoreStockQueryContent
-import theme.setNyThemeContentView
+import app.theme.setNyThemeContentView
 import app.tracking.action.TrackingAction
 
 class StoreStockQueryFragment : ActionBarFragment() {

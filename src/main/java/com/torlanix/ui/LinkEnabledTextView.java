@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.torlanix.fanpage.event.FanpageTextLinkClickEvent;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 

@@ -1,6 +1,6 @@
 package com.torlanix.utils;
 
-import app.reactive.Publisher;
+import org.reactivestreams.Publisher;
 
 import io.reactivex.Flowable;
 import io.reactivex.FlowableTransformer;
@@ -11,10 +11,10 @@ import io.reactivex.schedulers.Schedulers;
  * Subscribes upstream on the io scheduler and delivers results on the Android main thread. The
  * order of the two calls does not change this.
  */
-public final class AsyncFlowableTransformer implements FlowableTransformer<Object, Object> {
+public final class AsyncFlowableTransformer<T> implements FlowableTransformer<T, T> {
 
     @Override
-    public Publisher<Object> apply(Flowable<Object> upstream) {
+    public Publisher<T> apply(Flowable<T> upstream) {
         return upstream
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());

@@ -1,7 +1,7 @@
 package coupon.product.viewholder
 
 import android.view.View
-import salepage.SalePage2
+import salepage.SalePage as SalePage2
 
 class ProductCardClickListener(
     private val holder: ProductCardViewHolder,

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import app.productcard.mapping.ProductCardViewBinder
 import com.torlanix.module.coupon.ui.product.CouponProductContract
 import com.torlanix.productcard.view.ProductCardGridView
-import salepage.SalePage2
+import salepage.SalePage as SalePage2
 
 /**
  * View holder bound to a product card grid view.

@@ -3,7 +3,7 @@ package member.settings.state
 /**
  * Sealed, so a when over these events is exhaustive without an else branch.
  */
-internal sealed interface CouponPageEvent {
+sealed interface CouponPageEvent {
     object CouponListPageEvent : CouponPageEvent
     object CouponBackPageEvent : CouponPageEvent
     data class GoToCouponDetailPage(val presentId: Long) : CouponPageEvent

@@ -3,7 +3,7 @@ package member.settings.state
 /**
  * Carries the country code and phone number as separate strings.
  */
-internal data class GoToResetPasswordPage(
+data class GoToResetPasswordPage(
     val countryCode: String,
     val phoneNumber: String
 )

@@ -3,4 +3,4 @@ package member.settings.state
 /**
  * Marker object with no data; a single instance shared by all users.
  */
-internal object MemberBindHolder
+object MemberBindHolder

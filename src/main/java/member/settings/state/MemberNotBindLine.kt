@@ -3,4 +3,4 @@ package member.settings.state
 /**
  * Data object, so toString and equals are generated for this single instance.
  */
-internal data object MemberNotBindLine
+data object MemberNotBindLine

@@ -3,4 +3,4 @@ package member.settings.state
 /**
  * Marker object with no fields, used when there is no photo.
  */
-internal object MemberPhotoEmptyState
+object MemberPhotoEmptyState

@@ -3,4 +3,4 @@ package member.settings.state
 /**
  * Marker object with no fields, used when there are no presents.
  */
-internal object MemberPresentEmptyState
+object MemberPresentEmptyState

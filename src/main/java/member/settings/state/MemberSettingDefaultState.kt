@@ -3,4 +3,4 @@ package member.settings.state
 /**
  * Marker object for the default state; a single shared instance with no data.
  */
-internal object MemberSettingDefaultState
+object MemberSettingDefaultState

@@ -3,4 +3,4 @@ package member.settings.state
 /**
  * Marker object with no data; compared by identity as a state value.
  */
-internal object MemberSettingEmptyState
+object MemberSettingEmptyState

@@ -3,4 +3,4 @@ package member.settings.state
 /**
  * Marker object for the loading state; carries no fields and has one instance.
  */
-internal object MemberSettingLoadingState
+object MemberSettingLoadingState

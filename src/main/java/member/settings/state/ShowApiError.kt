@@ -3,6 +3,6 @@ package member.settings.state
 /**
  * When shouldBackToHome is true the error flow also leaves for home.
  */
-internal data class ShowApiError(
+data class ShowApiError(
     val shouldBackToHome: Boolean
 )

@@ -3,6 +3,6 @@ package member.settings.state
 /**
  * Reports whether deleting the photo succeeded through isSuccess alone.
  */
-internal data class ShowDeletePhotoResult(
+data class ShowDeletePhotoResult(
     val isSuccess: Boolean
 )

@@ -5,7 +5,7 @@ import coupon3.RewardType
 /**
  * Pairs the present's display name with its RewardType for the dialog.
  */
-internal data class ShowPresentDialog(
+data class ShowPresentDialog(
     val presentName: String,
     val presentType: RewardType,
 )

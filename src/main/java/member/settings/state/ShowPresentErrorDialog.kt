@@ -3,6 +3,6 @@ package member.settings.state
 /**
  * errorMessage defaults to null, so the dialog can be raised without text.
  */
-internal data class ShowPresentErrorDialog(
+data class ShowPresentErrorDialog(
     val errorMessage: String? = null
 )

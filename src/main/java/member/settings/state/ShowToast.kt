@@ -3,6 +3,6 @@ package member.settings.state
 /**
  * Holds only the message text to display in the toast.
  */
-internal data class ShowToast(
+data class ShowToast(
     val message: String
 )

@@ -11,13 +11,13 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import app.layout.FlowLayout
-import app.productcard2.DisplayTypeMetadata
+import app.productcard2.TextDisplayType as DisplayTypeMetadata
 import app.productcard2.ProductCardField
 import app.productcard2.ProductCardSalePageInfo
 import app.productcard2.TextWeight
 import app.salepage3.ThemeColorManager
 import com.torlanix.base.config.AppConfig
-import dimension.DimensionUtils
+import app.util.DimensionUtils
 
 /**
  * Builds a product card body either from ordered custom fields or, when there are none, from the

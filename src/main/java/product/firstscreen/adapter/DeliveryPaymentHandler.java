@@ -12,7 +12,6 @@ import adapter.ItemListener;
 
 import analytics.AnalyticsTracker;
 
-import runtime.Lazy2;
 
 /**
  * Opens the delivery and payment sheet and logs a click event.
@@ -38,8 +37,7 @@ public final class DeliveryPaymentHandler implements ItemListener<PayProfileHold
         this.fragment.deliveryPaymentDialog = dialogFragment;
         // Throws if the fragment is detached, because requireActivity is used.
         dialogFragment.show(this.fragment.requireActivity().getSupportFragmentManager(), "DeliveryPayment");
-        Lazy2 trackerHolder = AnalyticsTracker.instance;
-        AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
+        AnalyticsTracker analytics = AnalyticsTracker.Helper.getInstance();
         // getContext can be null once the fragment is detached.
         String string = this.fragment.getContext().getString(StringRes2.ga_category_product_page);
         String string2 = this.fragment.getContext().getString(StringRes2.ga_action_product_page_click_delivery);

@@ -10,7 +10,6 @@ import adapter.ItemListener;
 
 import analytics.AnalyticsTracker;
 
-import runtime.Lazy2;
 
 /**
  * Closes the page and logs the page-change event, both only when a product callback is set.
@@ -29,8 +28,7 @@ public final class PageChangeHandler implements ItemListener<ProductFlagHolderOn
             productPageCallback.onClose2();
             // The analytics event is logged only after onClose2, and only when the callback
             // exists.
-            Lazy2 trackerHolder = AnalyticsTracker.instance;
-            AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
+            AnalyticsTracker analytics = AnalyticsTracker.Helper.getInstance();
             String string = this.fragment.getContext().getString(StringRes2.ga_category_product_page);
             String string2 = this.fragment.getContext().getString(StringRes2.ga_action_product_page_page_change);
             String string3 = this.fragment.getContext().getString(StringRes2.ga_label_product_page_page_change_click_to_second);

@@ -12,7 +12,6 @@ import adapter.ItemListener;
 
 import analytics.AnalyticsTracker;
 
-import runtime.Lazy2;
 
 /**
  * When the flag is set, logs an add-to-cart analytics event and then notifies the update listener.
@@ -30,8 +29,7 @@ public final class ProductEventHandler implements ItemListener<ProductFlagHolder
         if (productFlagHolderTwo.flag) {
             // The label depends on whether the page was opened from the shopping cart.
             AddToCartAction addToCartProductContentAction = this.fragment.isShoppingCart ? new ShoppingCartProductPageAddToCartAction() : new AddToCartProductContentAction();
-            Lazy2 trackerHolder = AnalyticsTracker.instance;
-            AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
+            AnalyticsTracker analytics = AnalyticsTracker.Helper.getInstance();
             // requireContext throws if the fragment is not attached.
             String actionLabel = addToCartProductContentAction.getActionLabel(this.fragment.requireContext());
             String subtitle = addToCartProductContentAction.getSubtitle(this.fragment.requireContext());

@@ -9,7 +9,7 @@ import analytics.AnalyticsTracker
 import app.productdisplay.ProductBrandTagsModel
 import app.promotion.StringRes2
 import app.routing.brandSalePageRoute
-import app.salepage3.dpToPx
+import app.salepage3.DimenUtils.dpToPx
 import app.share.NavTarget
 import app.wallet.ui.IdRes2
 import app.text.appendWithSpans

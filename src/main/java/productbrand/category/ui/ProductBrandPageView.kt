@@ -29,7 +29,7 @@ import app.order2.OrderItem
 import productbrand.BrandSalePageViewModel
 import productcard4.ProductCardViewModel
 import resource.DimenRes
-import reusable.rememberAndroidView
+import ui.reusable.rememberAndroidView
 
 @Composable
 fun ProductBrandPageView(

@@ -394,8 +394,7 @@ class ShippingRadioView(context: Context) : ShippingRadioBaseView(context, null,
                     11f,
                     1,
                     ContextCompat.getColor(context, ColorRes2.cms_color_black),
-                    0,
-                    138
+                    0
                 )
                 // Without bounds the drawable has zero size and the image span would draw nothing.
                 drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)

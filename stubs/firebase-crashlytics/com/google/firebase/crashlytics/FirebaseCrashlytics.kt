@@ -18,6 +18,22 @@ class FirebaseCrashlytics private constructor() {
         if (isCollectionEnabled) Log.i(TAG, message)
     }
 
+    fun setUserId(identifier: String) {
+        if (isCollectionEnabled) Log.i(TAG, "userId=$identifier")
+    }
+
+    fun setCustomKey(key: String, value: String) {
+        if (isCollectionEnabled) Log.i(TAG, "$key=$value")
+    }
+
+    fun setCustomKey(key: String, value: Int) {
+        if (isCollectionEnabled) Log.i(TAG, "$key=$value")
+    }
+
+    fun setCustomKey(key: String, value: Boolean) {
+        if (isCollectionEnabled) Log.i(TAG, "$key=$value")
+    }
+
     fun recordException(throwable: Throwable) {
         if (isCollectionEnabled) Log.e(TAG, "non-fatal", throwable)
     }

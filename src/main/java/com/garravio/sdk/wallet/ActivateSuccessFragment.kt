@@ -24,8 +24,8 @@ import app.wallet.ui.NavMode
 import app.wallet.ui.OpenChooseMethodFragment
 import app.wallet.ui.OpenPayOfflineLambda
 import walletui.R
-import walletui.finishWithResult
-import walletui.showFragment
+import app.wallet.ui.finishWithResult
+import app.wallet.ui.showFragmentWithDefaults
 
 import com.garravio.sdk.wallet.view.SimpleToolBar
 
@@ -33,7 +33,7 @@ class ActivateSuccessFragment : Fragment() {
     private val viewModel: CreditCardViewModel by activityViewModels()
 
     fun navigateNext() {
-        requireActivity().showFragment(ManageFragment(), mode = NavMode.Replace)
+        requireActivity().showFragmentWithDefaults(ManageFragment(), mode = NavMode.Replace)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -7,7 +7,7 @@ import app.wallet.ui.UseCaseViewModelFactory
 import app.wallet.ui.LoginUseCase
 import app.wallet.ui.VerificationViewModel
 import app.wallet.ui.BaseRequest
-import walletui.showFragmentWithDefaults
+import app.wallet.ui.showFragmentWithDefaults
 
 class ActivateWalletFragment : VerifyFragment() {
 

@@ -1,7 +1,7 @@
 package com.garravio.sdk.wallet
 
 import android.os.Bundle
-import app.wallet.ui.ErrorDialogs
+import app.wallet.ui.showFragmentWithDefaults
 import app.wallet.ui.NavMode
 import app.wallet.ui.showDialogSafely
 
@@ -18,7 +18,7 @@ class AddCardAction(private val receiver: ConfirmToPayFragment) : () -> Unit {
             bottomSheetFragment.showDialogSafely(receiver.requireActivity().supportFragmentManager, "add.credit.card")
         } else {
             CardDeleteFragment().let {
-                ErrorDialogs.showFragmentWithDefaults(receiver.requireActivity(), it, Bundle().apply {
+                receiver.requireActivity().showFragmentWithDefaults(it, Bundle().apply {
                     // The credit card URL is passed under the "param3" key.
                     this.putString("param3", vm.creditCardUrl)
                 }, NavMode.AddStack)

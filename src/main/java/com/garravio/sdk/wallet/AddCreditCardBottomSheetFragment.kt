@@ -18,7 +18,9 @@ import app.login.events.LoginEventPoster
 import app.wallet.ui.AddCardEntry
 import app.wallet.ui.AddCreditCardBottomSheet
 import app.resource.ids.ColorRes2
-import app.wallet.ui.ErrorDialogs
+import app.wallet.ui.appendErrorCode
+import app.wallet.ui.showErrorDialog
+import app.wallet.ui.showFragmentWithDefaults
 import app.wallet.ui.IdRes2
 import app.shoppingcart2.LayoutRes2
 import app.wallet.ui.NavMode
@@ -134,8 +136,7 @@ class AddCreditCardBottomSheetFragment : BottomSheetDialogFragment() {
         // it does not sit above it.
         addCardViewModel.messageLiveData2.observe(viewLifecycleOwner) {
             it?.let {
-                ErrorDialogs.showFragmentWithDefaults(
-                    requireActivity(),
+                requireActivity().showFragmentWithDefaults(
                     CardDeleteFragment(),
                     bundleOf(
                         "param3" to it
@@ -166,15 +167,14 @@ class AddCreditCardBottomSheetFragment : BottomSheetDialogFragment() {
                     AddCardError.SystemFatalError -> {
                         // Only the fatal case shows the wallet error code, and dismissing it ends
                         // with a system error result.
-                        ErrorDialogs.appendErrorCode(
+                        appendErrorCode(
                             getString(StringResources.error_dialog_system_description),
                             errorInfo.walletErrorCode
                         ) to SystemErrorDismissHandler(this)
                     }
                 }
 
-                ErrorDialogs.showErrorDialog(
-                    requireActivity(),
+                requireActivity().showErrorDialog(
                     description = msg,
                     onDismiss = action
                 )

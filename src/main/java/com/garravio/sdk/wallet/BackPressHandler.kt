@@ -2,7 +2,7 @@ package com.garravio.sdk.wallet
 
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
-import app.wallet.ui.ErrorDialogs
+import app.wallet.ui.showFragmentWithDefaults
 import app.wallet.ui.NavMode
 
 class BackPressHandler(
@@ -15,7 +15,7 @@ class BackPressHandler(
         // callback stays enabled.
         val isRestricted = fragment.sharedViewModel.value.state?.isFromRestricted == true
         if (isRestricted) {
-            ErrorDialogs.showFragmentWithDefaults(fragment.requireActivity(), ManageFragment(), navMode = NavMode.PopStackAndAdd)
+            fragment.requireActivity().showFragmentWithDefaults(ManageFragment(), navMode = NavMode.PopStackAndAdd)
             return
         }
 
@@ -27,7 +27,7 @@ class BackPressHandler(
             // Stores a null name when there is no destination.
             putString("passcode.destination", fragment.sharedViewModel.value.state?.destinationWithCode?.name)
         }
-        ErrorDialogs.showFragmentWithDefaults(fragment.requireActivity(), nextFragment, args = bundle, navMode = NavMode.Replace)
+        fragment.requireActivity().showFragmentWithDefaults(nextFragment, bundle = bundle, navMode = NavMode.Replace)
     }
 
 

@@ -4,7 +4,7 @@ import app.wallet.ui.BiometricResultHandler2
 import common.BiometricStatus
 import common.R
 import app.wallet.ui.WalletLaunchLambda
-import common.showErrorDialog
+import app.wallet.ui.showErrorDialog
 
 /**
  * Runs biometric login for the current wallet user with the given key alias.

@@ -13,7 +13,7 @@ import app.wallet.ui.FragmentViewModelStoreProvider
 import app.wallet.ui.IdRes2
 import app.shoppingcart2.LayoutRes2
 import app.startup3.StyleResources
-import core.showDialogSafely
+import app.wallet.ui.showDialogSafely
 import listener.IndexedClickListener
 
 /**
@@ -29,7 +29,7 @@ class ConfirmDialogFragment2 : DialogFragment() {
     )
 
     private var titleText: String? = null
-    private var descriptionText: String? = null
+    var descriptionText: String? = null
     private var positiveText: String? = null
     private var negativeText: String? = null
     private var dismissListener: (() -> Unit)? = null

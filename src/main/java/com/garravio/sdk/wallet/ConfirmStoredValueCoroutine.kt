@@ -1,7 +1,7 @@
 package com.garravio.sdk.wallet
 
 import app.wallet.ui.CodeFormat
-import app.wallet.ui.ErrorData2
+import app.wallet.ui.ErrorData
 import app.wallet.ui.WalletErrorInfo
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
@@ -38,7 +38,7 @@ class ConfirmStoredValueCoroutine(
             onGrantIncorrect = {
                 viewModel.requestId = UUID.randomUUID().toString()
 
-                val codeStr = (it.info as ErrorData2).body.code
+                val codeStr = (it.info as ErrorData).body.errorCode
 
                 val errorMessage = ErrorCode2.values().find { code ->
                     code.name.equals(codeStr, ignoreCase = true)

@@ -22,7 +22,8 @@ import androidx.fragment.app.viewModels
 import app.login.events.LoginEventPoster
 import app.resource.ids.ColorRes
 import app.wallet.ui.DrawableRes
-import app.wallet.ui.ErrorDialogs
+import app.wallet.ui.finishWithResult
+import app.wallet.ui.showErrorDialog
 import app.startup3.IdRes
 import common.LayoutRes
 import app.wallet.ui.NavMode
@@ -69,8 +70,7 @@ class ConfirmToPayFragment : Fragment() {
         // Without a "code" query parameter the payment cannot start, so initWithCode is skipped
         // and only the error dialog is shown.
         if (code == null) {
-            ErrorDialogs.showErrorDialog(
-                requireActivity(),
+            requireActivity().showErrorDialog(
                 desc = appendErrorCode(getString(StringResources.error_dialog_system_description), ConfirmError.CodeNotFoundInPayUrl)
             ) {
                 // The callback is disabled before dispatching back so the press reaches the
@@ -236,19 +236,19 @@ class ConfirmToPayFragment : Fragment() {
                     when (result) {
                         is PaymentSuccess -> {
                             Toast.makeText(requireContext(), getString(StringResources.pay_success), Toast.LENGTH_SHORT).show()
-                            ErrorDialogs.finishWithResult(requireActivity(), DialogErrorType.PayResultSuccess, result.redirectUrl ?: "")
+                            requireActivity().finishWithResult(DialogErrorType.PayResultSuccess, result.redirectUrl ?: "")
                         }
 
                         is PaymentTimeout -> {
-                            ErrorDialogs.finishWithResult(requireActivity(), DialogErrorType.PayResultTimeout, result.redirectUrl ?: "")
+                            requireActivity().finishWithResult(DialogErrorType.PayResultTimeout, result.redirectUrl ?: "")
                         }
 
                         is PaymentError -> {
-                            ErrorDialogs.finishWithResult(requireActivity(), DialogErrorType.PayResultError, result.redirectUrl ?: "")
+                            requireActivity().finishWithResult(DialogErrorType.PayResultError, result.redirectUrl ?: "")
                         }
 
                         is PaymentFail -> {
-                            ErrorDialogs.finishWithResult(requireActivity(), DialogErrorType.PayResultFail, result.redirectUrl ?: "")
+                            requireActivity().finishWithResult(DialogErrorType.PayResultFail, result.redirectUrl ?: "")
                         }
 
                         else -> Unit
@@ -298,8 +298,7 @@ class ConfirmToPayFragment : Fragment() {
             val errorCode = errorInfo.walletErrorCode
             when (walletState) {
                 ErrorType2.PendingStatusSuccess -> {
-                    ErrorDialogs.showErrorDialog(
-                        activity = requireActivity(),
+                    requireActivity().showErrorDialog(
                         desc = getString(StringResources.pending_status_success_desc),
                         positiveText = getString(StringResources.dialog_close),
                         onClick = { it.finish() }
@@ -316,8 +315,7 @@ class ConfirmToPayFragment : Fragment() {
                 }
 
                 ErrorType2.PendingStatusTimeout -> {
-                    ErrorDialogs.showErrorDialog(
-                        activity = requireActivity(),
+                    requireActivity().showErrorDialog(
                         desc = getString(StringResources.pending_status_timeout_desc),
                         positiveText = getString(StringResources.dialog_close),
                         onClick = { it.finish() }
@@ -325,8 +323,7 @@ class ConfirmToPayFragment : Fragment() {
                 }
 
                 ErrorType2.Timeout -> {
-                    ErrorDialogs.showErrorDialog(
-                        requireActivity(),
+                    requireActivity().showErrorDialog(
                         title = getString(StringResources.pay_timeout_dialog_title),
                         desc = getString(StringResources.pay_timeout_dialog_desc),
                         onClick = { it.finish() }
@@ -336,15 +333,13 @@ class ConfirmToPayFragment : Fragment() {
                 // Method, instalment and system errors without a click handler only close the
                 // dialog and leave the user on this screen to pick again.
                 ErrorType2.MethodNotFound -> {
-                    ErrorDialogs.showErrorDialog(
-                        activity = requireActivity(),
+                    requireActivity().showErrorDialog(
                         desc = getString(StringResources.dialog_desc_method_not_found),
                     )
                 }
 
                 ErrorType2.SystemError -> {
-                    ErrorDialogs.showErrorDialog(
-                        activity = requireActivity(),
+                    requireActivity().showErrorDialog(
                         desc = appendErrorCode(getString(StringResources.error_dialog_system_description), errorCode)
                     )
                 }
@@ -352,38 +347,33 @@ class ConfirmToPayFragment : Fragment() {
                 // Unlike SystemError, the fatal variant ends the activity once the dialog is
                 // dismissed.
                 ErrorType2.SystemFatalError -> {
-                    ErrorDialogs.showErrorDialog(
-                        activity = requireActivity(),
+                    requireActivity().showErrorDialog(
                         desc = appendErrorCode(getString(StringResources.error_dialog_system_description), errorCode),
                         onClick = { it.finish() }
                     )
                 }
 
                 ErrorType2.TransactionExist -> {
-                    ErrorDialogs.showErrorDialog(
-                        activity = requireActivity(),
+                    requireActivity().showErrorDialog(
                         desc = getString(StringResources.dialog_desc_transaction_exist),
                         onClick = { it.finish() }
                     )
                 }
 
                 ErrorType2.InvalidNumberOfInstallments -> {
-                    ErrorDialogs.showErrorDialog(
-                        activity = requireActivity(),
+                    requireActivity().showErrorDialog(
                         desc = getString(StringResources.dialog_desc_invalid_instalment)
                     )
                 }
 
                 ErrorType2.NumberOfInstallmentsNotSupport -> {
-                    ErrorDialogs.showErrorDialog(
-                        activity = requireActivity(),
+                    requireActivity().showErrorDialog(
                         desc = getString(StringResources.dialog_desc_incorrect_instalment)
                     )
                 }
 
                 ErrorType2.GrantIncorrect -> {
-                    ErrorDialogs.showErrorDialog(
-                        activity = requireActivity(),
+                    requireActivity().showErrorDialog(
                         desc = getString(StringResources.dialog_desc_grant_incorrect),
                         onClick = { activity?.finish() }
                     )

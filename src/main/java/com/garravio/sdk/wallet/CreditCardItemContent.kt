@@ -26,7 +26,7 @@ import app.resource.ids.ColorRes2
 import app.wallet.ui.CreditCardManageItemData
 import app.resource.ids.DrawableRes2
 import app.wallet.ui.StringResources
-import ui.dpToSp
+import app.compose.common.dpToSp
 import ui.noIndicationClickable
 
 class CreditCardItemContent(

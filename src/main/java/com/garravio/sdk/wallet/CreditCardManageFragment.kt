@@ -24,9 +24,9 @@ import com.garravio.sdk.wallet.ManageScreenContent
 import app.wallet.ui.NavMode
 import app.wallet.ui.WalletThemeColor
 import app.wallet.ui.WalletViewModelFactory
-import common.appendErrorCode
-import common.showErrorDialog
-import common.showFragmentWithDefaults
+import app.wallet.ui.appendErrorCode
+import app.wallet.ui.showErrorDialog
+import app.wallet.ui.showFragmentWithDefaults
 import app.login.events.LoginEventPoster
 
 /**

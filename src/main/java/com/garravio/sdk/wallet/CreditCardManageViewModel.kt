@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 class CreditCardManageViewModel(
     val repo: WalletRepo,
     val accessToken: String,
-    val user: UserResponse
+    val user: User
 ) : WalletViewModel() {
     /**
      * Every server error code on the card list is treated as fatal.

@@ -2,7 +2,7 @@ package com.garravio.sdk.wallet
 
 import com.squareup.moshi.Json
 
-import walletui.PayTypeData
+import app.wallet.ui.WalletEffect
 
 /**
  * Every field has a default so Moshi can build an instance when the JSON omits keys; empty strings
@@ -18,4 +18,4 @@ data class CreditCardPayTypeData(
     @Json(name = "provider") val provider: String = "",
     @Json(name = "canApplyForInstalmentPlan") val canApplyForInstalmentPlan: Boolean = false,
     @Json(name = "coBrandedCardData") val coBrandedCardData: CoBrandedCardData? = null,
-) : PayTypeData
+) : WalletEffect

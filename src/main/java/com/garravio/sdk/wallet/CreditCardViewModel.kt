@@ -44,7 +44,7 @@ class CreditCardViewModel(
     val loadingData: MutableLiveData<Boolean> = MutableLiveData()
     val stateData: MutableLiveData<WalletStatusBarTheme> = MutableLiveData()
     val progressData: MutableLiveData<Float> = MutableLiveData()
-    private var currentWallet: UserResponse? = null
+    private var currentWallet: User? = null
     val mergedData: MediatorLiveData<WalletInitialData> = MediatorLiveData<WalletInitialData>()
     @JvmField
     var token: String? = null
@@ -163,9 +163,9 @@ class CreditCardViewModel(
     }
 
     /**
-     * Returns a UserResponse holding null when no wallet is set, never null.
+     * Returns a User holding null when no wallet is set, never null.
      */
-    fun getWallet(): UserResponse = currentWallet ?: UserResponse(null)
+    fun getWallet(): User = currentWallet ?: User(null)
 
     companion object {
 
@@ -182,15 +182,15 @@ class CreditCardViewModel(
             }
         }
 
-        fun buildAdapter(): s_2<UserResponse> {
+        fun buildAdapter(): s_2<User> {
 
-            // UserBundlesAdapter is registered before the UserResponse adapter is built, so bundle
+            // UserBundlesAdapter is registered before the User adapter is built, so bundle
             // fields can decode.
             val adapters = b0_2.a_2()
             adapters.a(UserBundlesAdapter())
             adapters.b(b_2())
             val adapterRegistry = b0_2(adapters)
-            return adapterRegistry.a(UserResponse::class.java)
+            return adapterRegistry.a(User::class.java)
 
         }
     }

@@ -1,14 +1,14 @@
 package com.garravio.sdk.wallet
 
 import app.wallet.ui.ErrorDialogType
-import app.wallet.ui.ErrorDialogs
+import app.wallet.ui.showVerifyErrorDialog
 import app.wallet.ui.WalletErrorInfo
 
 class DialogTypeHandler(private val fragment: WalletDialogFragment): (WalletErrorInfo) -> Unit{
     override fun invoke(dialogType: WalletErrorInfo) {
         val activity = fragment.requireActivity()
         // The cast throws ClassCastException when info is not an ErrorDialogType.
-        ErrorDialogs.showVerifyErrorDialog(activity, dialogType.info as ErrorDialogType,dialogType.walletErrorCode)
+        activity.showVerifyErrorDialog(dialogType.info as ErrorDialogType,dialogType.walletErrorCode)
     }
 
 }

@@ -1,7 +1,7 @@
 package com.garravio.sdk.wallet
 
 import core.ErrorDialogType
-import app.wallet.ui.ErrorDialogs
+import app.wallet.ui.showVerifyErrorDialog
 import app.wallet.ui.WalletErrorInfo
 
 /**
@@ -11,6 +11,6 @@ class DialogTypeHandler2(val fragment: VerifyFragment) : Function1<WalletErrorIn
     override fun invoke(dialogType: WalletErrorInfo<*>) {
         val context = fragment.requireActivity()
         // Throws if the event info is not an ErrorDialogType.
-        ErrorDialogs.showVerifyErrorDialog(context, dialogType.getInfo() as ErrorDialogType, dialogType.getWalletErrorCode())
+        context.showVerifyErrorDialog(dialogType.getInfo() as ErrorDialogType, dialogType.getWalletErrorCode())
     }
 }

@@ -21,7 +21,7 @@ import ui.BiometricAuthCallback
 import app.wallet.ui.CheckStateViewModel
 import app.resource.ids.ColorRes2
 import app.resource.ids.DrawableRes2
-import app.wallet.ui.ErrorDialogs
+import app.wallet.ui.showPasscodeErrorDialog
 import app.wallet.ui.IdRes2
 import app.wallet.ui.IsBusyPredicate
 import app.shoppingcart2.LayoutRes2
@@ -111,7 +111,7 @@ class ForgetPasscodeSettingFragment : Fragment() {
                 val activity = requireActivity()
                 val passcodeRequest = it.info as PasscodeRequest2?
                 val i = passcodeVM.accountData.value
-                ErrorDialogs.showPasscodeErrorDialog(activity, passcodeRequest, i?.settings, it.walletErrorCode)
+                activity.showPasscodeErrorDialog(passcodeRequest, i?.settings, it.walletErrorCode)
             }
         }
         // The back callback is created disabled and handed to the reset action, which decides when

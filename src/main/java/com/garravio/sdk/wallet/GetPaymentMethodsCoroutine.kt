@@ -1,9 +1,12 @@
 package com.garravio.sdk.wallet
 
-import app.wallet.ui.CreditCardCode
+import app.wallet.ui.CreditCard3
 import app.wallet.ui.ErrorData
+import app.wallet.ui.PayOfflineError
 import app.wallet.ui.StoredCardCode
+import app.wallet.ui.StoredValueIdConnection
 import app.wallet.ui.WalletErrorInfo
+import app.wallet.ui.getPaymentMethods
 import com.garravio.sdk.wallet.data.paytype.PayType
 
 /**
@@ -20,16 +23,16 @@ class GetPaymentMethodsCoroutine(
         // The type is sent by enum name and the list is requested by transaction.
         val result = viewModel.repository.getPaymentMethods(
             accessToken = viewModel.accessToken,
-            userId = viewModel.user.id,
+            userId = viewModel.user.uuid,
             type = paymentType.name,
             by = "transaction"
         )
         viewModel.handleResult(
             result,
-            errorHandler = GetPaymentMethodsErrorHandler(viewModel),
-            networkErrorHandler = GetPaymentMethodsFailureHandler(viewModel),
-            setLoading = GetPaymentMethodsLoadingReset(viewModel),
-            resultMapper = GetPaymentMethodsResultMapper(viewModel, paymentType, preferredItemId)
+            onFailure = GetPaymentMethodsErrorHandler(viewModel),
+            onException = GetPaymentMethodsFailureHandler(viewModel),
+            onFinally = GetPaymentMethodsLoadingReset(viewModel),
+            onSuccess = GetPaymentMethodsResultMapper(viewModel, paymentType, preferredItemId)
         )
     }
 
@@ -39,9 +42,11 @@ class GetPaymentMethodsCoroutine(
         override fun invoke(errorData: WalletErrorInfo<*>) {
             // Assumes the error info is always ErrorData; any other shape throws a
             // ClassCastException here.
-            val statusCode = (errorData.info as ErrorData<*>).body.statusCode
-            val code = PayOfflineErrorCode.fromName(statusCode)
-            viewModel.errorEvent.value = WalletErrorInfo(WalletSdkError.from(code), errorData.detail)
+            val statusCode = (errorData.info as ErrorData).body.errorCode
+            val code = PayOfflineError.values().firstOrNull { it.name.equals(statusCode, ignoreCase = true) }
+            // An unusable method is a method error; any other code is a fatal system error.
+            val errorType = if (code == PayOfflineError.AccountWrong) ErrorType.MethodError else ErrorType.SystemFatalError
+            viewModel.errorEvent.value = WalletErrorInfo(errorType, errorData.walletErrorCode)
         }
     }
 
@@ -50,7 +55,7 @@ class GetPaymentMethodsCoroutine(
     ) : (WalletErrorInfo<*>) -> Unit {
         override fun invoke(errorInfo: WalletErrorInfo<*>) {
             // Every network failure is shown as a fatal system error, whatever the cause.
-            viewModel.errorEvent.value = WalletErrorInfo(WalletSdkError.SystemFatalError, errorInfo.detail)
+            viewModel.errorEvent.value = WalletErrorInfo(ErrorType.SystemFatalError, errorInfo.walletErrorCode)
         }
     }
 
@@ -75,16 +80,28 @@ class GetPaymentMethodsCoroutine(
                 PayType.StoredValue -> {
                     val stored = ArrayList<StoredCardCode>()
                     paymentMethodData.data.forEach { item ->
-                        if (PayType.fromName(item.payType) == PayType.StoredValue) {
+                        if (PayType.from(item.payType) == PayType.StoredValue) {
                             val storedValuePayType = item.payTypeData as? StoredValuePayTypeData
                             stored.add(
                                 StoredCardCode(
                                     uuid = item.uuid,
-                                    account = storedValuePayType?.account ?: "",
+                                    cardNumber = storedValuePayType?.account ?: "",
                                     imageUrl = storedValuePayType?.imageUrl ?: "",
                                     isDefault = item.isDefault,
-                                    balance = storedValuePayType?.balance ?: 0,
-                                    type = StoredValueType.fromValue(storedValuePayType?.type)
+                                    currency = Currency.from(storedValuePayType?.currency),
+                                    amount = storedValuePayType?.balance ?: 0,
+                                    title = storedValuePayType?.title ?: "",
+                                    // Connections without an id are dropped; an unknown type is a
+                                    // membership card.
+                                    connections = item.connections.mapNotNull { connection ->
+                                        connection.id?.takeIf { it.isNotEmpty() }?.let { id ->
+                                            StoredValueIdConnection(
+                                                WalletCardType.values().find { it.name.equals(connection.type, ignoreCase = true) }
+                                                    ?: WalletCardType.MembershipCard,
+                                                id
+                                            )
+                                        }
+                                    }
                                 )
                             )
                         }
@@ -92,13 +109,13 @@ class GetPaymentMethodsCoroutine(
                     // fall back to the default card when the requested index is missing or out of range
                     val currentItem = if (preferredItemId == null || preferredItemId !in stored.indices)
                         // Yields null when no stored card is marked default.
-                        stored.indexOfFirstOrNull { it.isDefault }
+                        stored.indexOfFirst { it.isDefault }.takeIf { it >= 0 }
                     else
                         preferredItemId
 
                     // If the current state has no storedValue section, the new cards are dropped
                     // and only the type changes.
-                    viewModel.mutableState.value = currentValue.copy(
+                    viewModel._state.value = currentValue.copy(
                         type = paymentType,
                         storedValue = currentValue.storedValue?.copy(
                             cards = stored,
@@ -107,22 +124,22 @@ class GetPaymentMethodsCoroutine(
                     )
                 }
                 PayType.CreditCard -> {
-                    val creditCard = ArrayList<CreditCardCode>()
+                    val creditCard = ArrayList<CreditCard3>()
                     paymentMethodData.data.forEach {
                         val creditCardPayType = it.payTypeData as? CreditCardPayTypeData
                         // Credit card entries without credit card pay type data are skipped,
                         // unlike stored value entries, which get empty or zero fields instead.
-                        if (PayType.fromName(it.payType) == PayType.CreditCard && creditCardPayType != null) {
+                        if (PayType.from(it.payType) == PayType.CreditCard && creditCardPayType != null) {
                             creditCard.add(
-                                CreditCardCode(
+                                CreditCard3(
                                     uuid = it.uuid,
-                                    creditCardIssuer = creditCardPayType.issuer,
+                                    cardType = CardNetwork.from(creditCardPayType.cardBrand),
+                                    bank = creditCardPayType.issuer,
                                     isDefault = it.isDefault,
-                                    last4Digits = creditCardPayType.lastFour.padStart(
+                                    secondHalf = creditCardPayType.lastFour.padStart(
                                         8, '*'
                                     ).chunked(4).joinToString(" "),
-                                    creditCardBrand = CardNetwork.fromCode(creditCardPayType.cardBrand),
-                                    isInstallment = creditCardPayType.canApplyForInstalmentPlan,
+                                    hasInstalmentEntry = creditCardPayType.canApplyForInstalmentPlan,
                                     isExpired = it.isExpired
                                 )
                             )
@@ -130,8 +147,8 @@ class GetPaymentMethodsCoroutine(
                     }
                     // The preferred item is ignored for credit cards; only the default card is
                     // selected, or null if none.
-                    val currentItem = creditCard.indexOfFirstOrNull { it.isDefault }
-                    viewModel.mutableState.value = currentValue.copy(
+                    val currentItem = creditCard.indexOfFirst { it.isDefault }.takeIf { it >= 0 }
+                    viewModel._state.value = currentValue.copy(
                         type = paymentType,
                         creditCard = currentValue.creditCard?.copy(
                             cards = creditCard,

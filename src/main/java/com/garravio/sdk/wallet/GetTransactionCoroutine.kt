@@ -32,7 +32,7 @@ class GetTransactionCoroutine(
             )
         viewModel.handleResult(result, { error ->
             val data = error.info as NoSuccess2
-            val backErrorCode = ErrorCode3.fromCode(data.body.code)
+            val backErrorCode = ErrorCode.from(data.body.code)
             viewModel.stateLiveData.value =
                 WalletErrorInfo(ErrorType2.SystemFatalError, error.walletErrorCode)
         }, { error ->
@@ -41,7 +41,7 @@ class GetTransactionCoroutine(
         }, onFinally = {
             viewModel.loadingLiveData.value = false
         }) { data ->
-            val currency = Currency2.fromCode(data.currency)
+            val currency = Currency.from(data.currency)
             // Falls back to PayType.CreditCard below when recommendations are not loaded or no
             // method is marked default.
             val defaultPayType =

@@ -2,7 +2,7 @@ package com.garravio.sdk.wallet
 
 import androidx.lifecycle.viewModelScope
 import app.wallet.ui.CodeFormat
-import app.wallet.ui.ErrorData2
+import app.wallet.ui.ErrorData
 import app.wallet.ui.TransactionFetcher
 import app.wallet.ui.WalletErrorInfo
 import com.garravio.sdk.wallet.data.paytype.TransactionType
@@ -37,8 +37,8 @@ class GetTransactionCoroutine2(
         // Both error branches report SystemFatalError with the wallet error code.
         viewModel.handleResult(
             result, { info ->
-                val code = (info.info as ErrorData2).body.code
-                val e = ErrorCode3.fromCode(code)
+                val code = (info.info as ErrorData).body.errorCode
+                val e = ErrorCode.from(code)
                 viewModel.error.value =
                     WalletErrorInfo(UiErrorType.SystemFatalError, info.walletErrorCode)
             }, { info ->
@@ -71,8 +71,8 @@ class GetTransactionCoroutine2(
                     b, currencyFormatter
                 )
             }
-        val payType = TransactionType.fromCode(transactionData.channel)
-        when (TransactionStatus.fromCode(transactionData.status)) {
+        val payType = TransactionType.from(transactionData.channel)
+        when (TransactionStatus.from(transactionData.status)) {
             // An unrecognised status code is reported only for WalletTransactionId lookups; other
             // code formats return with no change to the state.
             null -> {

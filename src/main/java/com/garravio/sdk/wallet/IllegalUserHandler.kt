@@ -1,7 +1,7 @@
 package com.garravio.sdk.wallet
 
 import androidx.fragment.app.FragmentActivity
-import core.finishWithResult
+import app.wallet.ui.finishWithResult
 
 /**
  * Finishes the activity with an illegal user result.

@@ -1,7 +1,7 @@
 package com.garravio.sdk.wallet
 
 import androidx.lifecycle.viewModelScope
-import app.wallet.ui.ErrorData2
+import app.wallet.ui.ErrorData
 import app.wallet.ui.PendingPaymentData
 import app.wallet.ui.PendingPaymentsSuspend
 import app.wallet.ui.WalletErrorInfo
@@ -18,8 +18,8 @@ private suspend fun ConfirmToPayViewModel.initWithCode(code: String) {
     handleResult(
         requestResultFallback { PendingPaymentsSuspend(repo, code) },
         { failedResult ->
-            val info: ErrorData2 = failedResult.info
-            val responseCode = info.body.code
+            val info: ErrorData = failedResult.info
+            val responseCode = info.body.errorCode
             // The code is resolved, but every failure is reported as SystemFatalError
             val errorCode = SystemErrorCode.entries.firstOrNull {
                 responseCode.equals(it.name, ignoreCase = true)
@@ -37,7 +37,7 @@ private suspend fun ConfirmToPayViewModel.initWithCode(code: String) {
         },
     ) { payResponse ->
         val endTime = payResponse.expiredAt.parseIsoDateTime()
-        val currency = Currency2.fromCode(payResponse.currency)
+        val currency = Currency.from(payResponse.currency)
 
         // An unparsable expiredAt is shown as the raw string instead.
         val endDateStr = endTime?.let {

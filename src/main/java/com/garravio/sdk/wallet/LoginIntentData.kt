@@ -7,7 +7,7 @@ import com.squareup.moshi.Json
  * Each JSON key matches its property name, and every field is optional and defaults to null when
  * missing.
  */
-internal data class LoginIntentData(
+data class LoginIntentData(
     @Json(name = "loginIntentId") val loginIntentId: String? = null,
     @Json(name = "multipassToken") val multipassToken: String? = null,
     @Json(name = "displayCellphone") val displayCellphone: String? = null,

@@ -5,9 +5,9 @@ import androidx.core.os.bundleOf
 import common.ManageNavigateType
 import app.wallet.ui.NavMode
 import common.PaymentSource
-import common.finishWithResult
-import common.showDialogSafely
-import common.showFragmentWithDefaults
+import app.wallet.ui.finishWithResult
+import app.wallet.ui.showDialogSafely
+import app.wallet.ui.showFragmentWithDefaults
 
 /**
  * Routes each manage menu choice to its screen or to an activity result.

@@ -51,7 +51,7 @@ import app.wallet.ui.StoredValueCardsData
 import app.wallet.ui.StringResources
 import app.wallet.ui.ToolDataItem
 import app.wallet.ui.WalletThemeColor
-import app.wallet.ui.dpToSp
+import app.compose.common.dpToSp
 import app.wallet.ui.noIndicationClickable
 import image.BrandImage
 import image.rememberImagePainter
@@ -602,7 +602,7 @@ fun CreditCardItem(item: CreditCardDataItem) {
         ) {
             // fromValue yields null for a brand it does not recognise. The when expression must
             // cover every CardNetwork value plus null to stay exhaustive.
-            val resId = when (CardNetwork.fromValue(item.cardBrand)) {
+            val resId = when (CardNetwork.from(item.cardBrand)) {
                 CardNetwork.UnionPay -> DrawableRes.icon_unionpay
                 CardNetwork.MasterCard -> DrawableRes.icon_master
                 CardNetwork.Visa -> DrawableRes.icon_visa

@@ -6,7 +6,7 @@ import app.wallet.ui.BaseRequest
 /**
  * Both fields are non-null, so a response missing accessToken or user fails to parse.
  */
-internal data class MultipassData(
+data class MultipassData(
     @Json(name = "accessToken") var accessToken: String,
-    @Json(name = "user") var user: UserResponse,
+    @Json(name = "user") var user: User,
 ) : BaseRequest()

@@ -1,7 +1,7 @@
 package com.garravio.sdk.wallet
 
 import app.wallet.ui.DialogTypeHandler
-import core.showDialogSafely
+import app.wallet.ui.showDialogSafely
 
 /**
  * Shows the passcode dialog for the fragment's current passcode type.
@@ -13,6 +13,6 @@ class NavigateToForgetFunction(val recv: PasscodeEnterFragment) : () -> Unit {
         fragment.listener = DialogTypeHandler(fragment)
         val activity = recv.requireActivity()
         // The tag identifies this dialog in the fragment manager.
-        showDialogSafely(fragment, activity.supportFragmentManager, "wallet.verify")
+        fragment.showDialogSafely(activity.supportFragmentManager, "wallet.verify")
     }
 }

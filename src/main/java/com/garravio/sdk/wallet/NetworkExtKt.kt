@@ -1,7 +1,7 @@
 package com.garravio.sdk.wallet
 
-import com.garravio.sdk.wallet.WalletError.NetworkError
-import com.garravio.sdk.wallet.WalletError.UnknownWalletError
+import com.garravio.sdk.wallet.WalletErrorCode.NetworkError
+import com.garravio.sdk.wallet.WalletErrorCode.UnknownWalletError
 import com.garravio.sdk.wallet.data.exception.ApiException
 import app.wallet.ui.BaseRequest
 import app.wallet.ui.ErrorListenerRegistry
@@ -20,13 +20,15 @@ import retrofit2.Response
 internal suspend fun <T : BaseRequest, R> requestResultFallback(
         body: suspend () -> Response<R>
 ): WalletResult<T> {
-    return baseResult(body, { it.mapData(ResponseMapper.instance) }, { ResponseErrorMapper.instance(it) })
+    @Suppress("UNCHECKED_CAST")
+    return baseResult(body, { ResponseMapper.instance(it) as WalletResult<T> }, { ResponseErrorMapper(it) as WalletResult<T> })
 }
 
 internal suspend fun <T : BaseRequest, R> requestResult(
         body: suspend () -> Response<R>
 ): WalletResult<T> {
-    return baseResult(body, { it.mapData(ResponseToResultMapper) }, { ResponseErrorMapper.instance(it) })
+    @Suppress("UNCHECKED_CAST")
+    return baseResult(body, { ResponseToResultMapper(it) as WalletResult<T> }, { ResponseErrorMapper(it) as WalletResult<T> })
 }
 
 /**
@@ -69,7 +71,7 @@ internal suspend fun <T : BaseRequest, R> baseResult(
             is IOException -> NetworkError.IoError
             else -> UnknownWalletError
         }
-        WalletResult.Failure(WalletErrorInfo(e, errorDetail))
+        WalletResult.ErrorResult(WalletErrorInfo(e, errorDetail))
     }
 }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.Json
 /**
  * Passcode change payload carrying the new passcode, a confirmation flag and the grant.
  */
-internal data class NewPasscodeData(
+data class NewPasscodeData(
 
     @Json(name = "newPasscode") val newPasscode: String,
 

@@ -35,10 +35,10 @@ import app.wallet.ui.PasscodeViewModel
 import app.wallet.ui.ResetBiometricsAction
 import com.garravio.sdk.wallet.UiErrorCode
 import app.wallet.ui.WalletViewModelFactory
-import common.appendErrorCode
+import app.wallet.ui.appendErrorCode
 import common.passcodeScreen
-import common.showErrorDialog
-import common.showFragment
+import app.wallet.ui.showErrorDialog
+import app.wallet.ui.showFragmentWithDefaults
 import app.login.events.LoginEventPoster
 import com.garravio.sdk.wallet.view.SimpleToolBar
 import java.security.InvalidAlgorithmParameterException
@@ -143,7 +143,7 @@ internal class PasscodeEnterFragment : Fragment() {
                 UiErrorCode.UserStatusIncorrect -> showErrorDialog(this,
                     getString(R.string.user_status_incorrect_desc), function = { /* nothing to do */ })
                 UiErrorCode.PasscodeRestricted -> {
-                    requireActivity().showFragment(RestrictedFragment(), navMode = NavMode.PopStackAndAdd)
+                    requireActivity().showFragmentWithDefaults(RestrictedFragment(), navMode = NavMode.PopStackAndAdd)
                 }
                 UiErrorCode.SystemError -> showErrorDialog(this, e = it.walletErrorCode,
                     function = { /* nothing to do */ })
@@ -153,11 +153,11 @@ internal class PasscodeEnterFragment : Fragment() {
 
         // Stores the updated wallet and routes by status; restricted users go to
         // RestrictedFragment, unknown statuses show an error.
-        grantViewModel.userUpdateData.observe(viewLifecycleOwner) { user: UserResponse? ->
+        grantViewModel.userUpdateData.observe(viewLifecycleOwner) { user: User? ->
             if (null == user) { return@observe }
             passcodeViewModel.currentWallet = user
-            when (UserStatus.fromCode(user.status)) {
-                UserStatus.Restricted -> requireActivity().showFragment(
+            when (UserStatus.from(user.status)) {
+                UserStatus.Restricted -> requireActivity().showFragmentWithDefaults(
                     RestrictedFragment(), navMode = NavMode.PopStackAndAdd)
                 UserStatus.Active -> {}
                 else -> showErrorDialog(this,
@@ -176,7 +176,7 @@ internal class PasscodeEnterFragment : Fragment() {
 
                 when (type) {
                     PasscodeDestination.PayOffline -> {
-                        requireActivity().showFragment(
+                        requireActivity().showFragmentWithDefaults(
                             PayOfflineFragment(),
                             Bundle().apply { putString("pay.offline.grant", grant?.grantCode) },
                             NavMode.PopStackAndAdd,
@@ -187,7 +187,7 @@ internal class PasscodeEnterFragment : Fragment() {
                         // Reuses the caller's extra bundle when given, so its values reach
                         // StoredValueFragment along with the grant.
                         val bundle = arguments?.getBundle("passcode.destination.bundle") ?: Bundle()
-                        requireActivity().showFragment(
+                        requireActivity().showFragmentWithDefaults(
                             StoredValueFragment(),
                             bundle.apply { putString("stored.value.grant", grant?.grantCode) },
                             NavMode.PopStackAndAdd,
@@ -195,7 +195,7 @@ internal class PasscodeEnterFragment : Fragment() {
                     }
 
                     PasscodeDestination.ModifyPasscode -> {
-                        requireActivity().showFragment(
+                        requireActivity().showFragmentWithDefaults(
                             PasscodeModifyFragment(),
                             Bundle().apply { putString("grantCode", grant?.grantCode) },
                             NavMode.PopStackAndAdd,
@@ -313,7 +313,7 @@ internal class PasscodeEnterFragment : Fragment() {
     }
 
     private fun navigateToForget() {
-        requireActivity().showFragment(PasscodeForgetFragment())
+        requireActivity().showFragmentWithDefaults(PasscodeForgetFragment())
     }
 
     companion object {

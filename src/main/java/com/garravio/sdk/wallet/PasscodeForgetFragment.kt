@@ -9,7 +9,7 @@ import app.wallet.ui.StringResources
 import app.wallet.ui.UseCaseViewModelFactory
 import app.wallet.ui.VerificationViewModel
 import app.wallet.ui.WalletRepositoryImpl
-import core.showFragmentWithDefaults
+import app.wallet.ui.showFragmentWithDefaults
 
 class PasscodeForgetFragment : VerifyFragment() {
 

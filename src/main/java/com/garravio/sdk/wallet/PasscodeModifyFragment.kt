@@ -22,7 +22,9 @@ import app.wallet.ui.BiometricResultHandler
 import app.wallet.ui.CheckStateViewModel
 import app.resource.ids.ColorRes2
 import app.resource.ids.DrawableRes2
-import app.wallet.ui.ErrorDialogs
+import app.wallet.ui.appendErrorCode
+import app.wallet.ui.buildPasscodeErrorMessage
+import app.wallet.ui.showErrorDialog
 import app.wallet.ui.GrantCodeHandler
 import app.wallet.ui.IdRes2
 import app.wallet.ui.IsBusyPredicate
@@ -151,7 +153,7 @@ class PasscodeModifyFragment : Fragment() {
                     PasscodeErrorType.PasscodeInvalid -> {
                         val invalidTitle = getString(StringResources.error_dialog_passcode_invalid_title)
                         val type = passcodeViewModel.value.getAccountData().value
-                        val invalidDescription = ErrorDialogs.buildPasscodeErrorMessage(requireActivity(), type?.getStoreOptions())
+                        val invalidDescription = requireActivity().buildPasscodeErrorMessage(type?.getStoreOptions())
                         Pair(invalidTitle, invalidDescription)
                     }
 
@@ -159,11 +161,11 @@ class PasscodeModifyFragment : Fragment() {
                     PasscodeErrorType.UncaughtError -> {
                         val description = getString(StringResources.error_dialog_system_description)
                         // Only uncaught errors get the wallet error code added to the message.
-                        val message = ErrorDialogs.appendErrorCode(description, dialogType.getWalletErrorCode())
+                        val message = appendErrorCode(description, dialogType.getWalletErrorCode())
                         Pair(null, message)
                     }
                 }
-                ErrorDialogs.showErrorDialog(requireActivity(), pair.first, pair.second, null, ActivityCallback(type))
+                requireActivity().showErrorDialog(pair.first, pair.second, null, ActivityCallback(type))
             }
         }
         modifyViewModel.getBiometricRequest().observe( viewLifecycleOwner) { s ->

@@ -1,6 +1,6 @@
 package com.garravio.sdk.wallet
 
-import core.showDialogSafely
+import app.wallet.ui.showDialogSafely
 
 /**
  * Shows the reset-success dialog after a passcode change.

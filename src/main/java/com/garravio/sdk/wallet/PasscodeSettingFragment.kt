@@ -29,8 +29,8 @@ import app.wallet.ui.StringResources
 import common.UseCaseViewModelFactory
 import app.wallet.ui.WalletPasscodeDataSource
 import common.passcodeScreen
-import common.showFragmentWithDefaults
-import common.showPasscodeErrorDialog
+import app.wallet.ui.showFragmentWithDefaults
+import app.wallet.ui.showPasscodeErrorDialog
 import app.login.events.LoginEventPoster
 import com.garravio.sdk.wallet.view.SimpleToolBar
 

@@ -1,6 +1,6 @@
 package com.garravio.sdk.wallet
 
-import app.wallet.ui.ErrorDialogs
+import app.wallet.ui.finishWithResult
 import app.wallet.ui.OfflinePayRedirectAction
 import app.wallet.ui.StringResources
 import app.wallet.ui.WalletRedirect
@@ -20,8 +20,7 @@ class PasscodeSettingViewModel(private val receiver: PayOfflineFragment): (Walle
             else -> {
                 // Every other redirect closes the activity with a redirect result carrying the
                 // code for offline payment.
-                ErrorDialogs.finishWithResult(
-                    receiver.requireActivity(),
+                receiver.requireActivity().finishWithResult(
                     DialogErrorType.Redirect,
                     redirect.toCode(PayOfflineMethod.PayOffline)
                 )

@@ -8,7 +8,7 @@ import app.wallet.ui.PendingPaymentData
 import app.wallet.ui.StoredValueTransaction
 import app.wallet.ui.TransactionPaymentMethod
 import app.wallet.ui.WalletErrorInfo
-import core.WalletRepo
+import app.wallet.ui.WalletRepo
 import app.wallet.ui.WalletThemeColor
 import java.util.UUID
 

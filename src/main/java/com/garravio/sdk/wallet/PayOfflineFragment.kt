@@ -37,7 +37,7 @@ import app.wallet.ui.WalletStatusBarTheme
 import app.wallet.ui.WalletThemeColor
 import app.wallet.ui.WalletViewModelFactory
 import walletui.payOfflineScreen
-import walletui.showFragmentWithDefaults
+import app.wallet.ui.showFragmentWithDefaults
 import com.garravio.sdk.wallet.view.SimpleToolBar
 import kotlinx.coroutines.launch
 

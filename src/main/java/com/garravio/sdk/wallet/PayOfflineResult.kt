@@ -1,6 +1,6 @@
 package com.garravio.sdk.wallet
 
-import paydata.PayTypeData
+import app.wallet.ui.WalletEffect
 import com.garravio.sdk.wallet.data.paytype.PayType
 
 /**
@@ -16,7 +16,7 @@ sealed interface PayOfflineResult {
         val pendingAmount: String,
         val amount: String,
         val payType: PayType,
-        val payTypeData: PayTypeData?,
+        val payTypeData: WalletEffect?,
         val finishTime: String?,
         override val redirectUrl: String?
     ) : PayOfflineResult

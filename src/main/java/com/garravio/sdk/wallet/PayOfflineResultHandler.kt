@@ -5,8 +5,8 @@ import app.wallet.ui.AddCardNavigation
 import app.wallet.ui.NavMode
 import walletui.PaySuccessListener
 import app.wallet.ui.StringResources
-import walletui.showDialogSafely
-import walletui.showFragmentWithDefaults
+import app.wallet.ui.showDialogSafely
+import app.wallet.ui.showFragmentWithDefaults
 
 /**
  * Routes a payment result to a success dialog, a web 3D verification page, or a fail dialog.
@@ -27,7 +27,7 @@ class PayOfflineResultHandler(private val fragment: PayOfflineFragment) : Functi
             val listener = PaySuccessListener(fragment)
             successDialog.listener = listener
             // The tag lets the dialog be found later in the activity's fragment manager.
-            showDialogSafely(successDialog, fragment.requireActivity().supportFragmentManager, "pay.offline.success")
+            successDialog.showDialogSafely(fragment.requireActivity().supportFragmentManager, "pay.offline.success")
         } else if (result is PaymentResult.PaymentWeb3DVerify) {
             val url = result.paymentUrl
             val params = Bundle()
@@ -50,7 +50,7 @@ class PayOfflineResultHandler(private val fragment: PayOfflineFragment) : Functi
             val listener = AddCardNavigation(fragment)
             failDialog.listener = listener
 
-            showDialogSafely(failDialog, fragment.requireActivity().supportFragmentManager, "pay.offline.fail")
+            failDialog.showDialogSafely(fragment.requireActivity().supportFragmentManager, "pay.offline.fail")
         }
     }
 }

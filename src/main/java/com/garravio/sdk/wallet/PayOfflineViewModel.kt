@@ -7,14 +7,14 @@ import androidx.lifecycle.viewModelScope
 import app.payment.history.PaymentUrlHistoryEntity
 import app.wallet.ui.CodeExpiryTimer
 import app.wallet.ui.CodeFormat
-import app.wallet.ui.ErrorData2
-import app.wallet.ui.PayCodeFetchCoroutine
+import app.wallet.ui.ErrorData
+import app.wallet.ui.fetchPayCode
 import app.wallet.ui.PayOfflineCreditCardState
 import app.wallet.ui.PayOfflineState
 import app.wallet.ui.PayOfflineStoredValueState
-import app.wallet.ui.PayOfflineUserLoader
+import app.wallet.ui.loadPayOfflineUser
 import app.wallet.ui.PaymentUrlType
-import app.wallet.ui.TransactionFetcher
+import app.wallet.ui.fetchTransactions
 import app.wallet.ui.WalletErrorInfo
 import app.wallet.ui.WalletRepo
 import app.wallet.ui.WalletThemeColor
@@ -27,34 +27,34 @@ import java.util.Locale
 import java.util.UUID
 
 class PayOfflineViewModel(
-    private val repository: WalletRepo,
-    private val accessToken: String,
-    private val user: UserResponse,
+    internal val repository: WalletRepo,
+    internal val accessToken: String,
+    internal val user: User,
     private val paymentUrlHistoryRepository: PaymentUrlHistoryRepo
 ) : WalletViewModel() {
-    private val _isLoading = MutableLiveData<Boolean>()
-    internal val _errorMessage = MutableLiveData<String?>()
+    val isLoading = MutableLiveData<Boolean>()
+    val errorMessage = MutableLiveData<String?>()
     private val _qrBitmap = MutableLiveData<ImageBitmap?>()
-    private val _needsUrl = MutableLiveData<Boolean?>()
+    val needsUrl = MutableLiveData<Boolean?>()
     private val _addCardRequested = MutableLiveData<Boolean?>()
     private val _transactionResult = MutableLiveData<PaymentResult?>()
-    private val _errorEvent = MutableLiveData<WalletErrorInfo<ErrorType>?>()
-    private val _selectedInstalment = MutableLiveData<String?>()
-    private val _selectedStoredCardCode = MutableLiveData<String?>()
+    val errorEvent = MutableLiveData<WalletErrorInfo<ErrorType>?>()
+    val selectedInstalment = MutableLiveData<String?>()
+    val selectedStoredCardCode = MutableLiveData<String?>()
 
     val qrBitmapLive: LiveData<ImageBitmap?> = _qrBitmap
 
-    val needsUrlLive: LiveData<Boolean?> = _needsUrl
+    val needsUrlLive: LiveData<Boolean?> = needsUrl
 
     val addCardRequestedLive: LiveData<Boolean?> = _addCardRequested
 
     val transactionResultLive: LiveData<PaymentResult?> = _transactionResult
 
-    val errorEventLive: LiveData<WalletErrorInfo<ErrorType>?> = _errorEvent
+    val errorEventLive: LiveData<WalletErrorInfo<ErrorType>?> = errorEvent
 
     var requestId: String = UUID.randomUUID().toString()
 
-    private var countdownTimer: CodeExpiryTimer? = null
+    internal var countdownTimer: CodeExpiryTimer? = null
 
     // Pending selections, applied and cleared by confirmSelection
     private var selectedPayType: PayType? = null
@@ -68,27 +68,27 @@ class PayOfflineViewModel(
      * selectPayType: store the index, then confirm right away or ask for a URL when orderId is
      * null.
      */
-    private val defaultState = PayOfflineState(
+    internal val defaultState = PayOfflineState(
         storedValue = PayOfflineStoredValueState(
             onSelect = { index ->
                 selectedStoredCardIndex = index
                 val currentOrderId = orderId
                 if (currentOrderId == null) {
-                    _needsUrl.value = true
+                    needsUrl.value = true
                 } else {
                     confirmSelection()
                 }
             },
-            onEntryClick = { card -> _selectedStoredCardCode.value = card.uuid }
+            onEntryClick = { card -> selectedStoredCardCode.value = card.uuid }
         ),
         creditCard = PayOfflineCreditCardState(
-            onInstalmentClick = { instalment -> _selectedInstalment.value = instalment },
+            onInstalmentClick = { instalment -> selectedInstalment.value = instalment },
             onAddCardClick = { _addCardRequested.value = true },
             onSelect = { index ->
                 selectedCreditCardIndex = index
                 val currentOrderId = orderId
                 if (currentOrderId == null) {
-                    _needsUrl.value = true
+                    needsUrl.value = true
                 } else {
                     confirmSelection()
                 }
@@ -96,16 +96,14 @@ class PayOfflineViewModel(
         )
     )
 
-    private val _state = MutableLiveData<PayOfflineState?>()
+    internal val _state = MutableLiveData<PayOfflineState?>()
     val state: LiveData<PayOfflineState?> = _state
 
     internal val _navigationEvents = MutableLiveData<WalletThemeColor?>()
 
     init {
         viewModelScope.launch {
-            PayOfflineUserLoader(
-                viewModel = this@PayOfflineViewModel
-            )
+            loadPayOfflineUser(this@PayOfflineViewModel)
         }
     }
 
@@ -113,7 +111,7 @@ class PayOfflineViewModel(
      * Cancels the countdown and removes it from the state. canRegeneratePayCode is reset, so a
      * stale code can't be regenerated after a reset or a final result.
      */
-    private fun clearTimerAndState() {
+    internal fun clearTimerAndState() {
         countdownTimer?.cancel()
         val currentState = _state.value ?: defaultState
         _state.value = currentState.copy(
@@ -122,44 +120,40 @@ class PayOfflineViewModel(
         )
     }
 
-    private var pendingJob: Job? = null
+    internal var pendingJob: Job? = null
 
     /**
      * Sets the reference to null after cancelling, so a second call does nothing and never cancels
      * a job started later.
      */
-    private fun cancelPendingJob() {
+    internal fun cancelPendingJob() {
         pendingJob?.cancel()
         pendingJob = null
     }
 
-    private suspend fun getTransaction(codeFormat: CodeFormat, payCode: String) {
-        val fetcher = TransactionFetcher(
-            repository = repository,
-            accessToken = accessToken,
-            uuid = user.uuid,
-            format = codeFormat.name,
-            payCode = payCode
-        )
+    internal suspend fun getTransaction(codeFormat: CodeFormat, payCode: String) {
         // onFinally clears the loading flag on every path, including errors and user hints.
-        val result = requestResultFallback(fetcher)
-        result.handleResult(
-            onError = { errorData ->
-                val errorCode = (errorData.errorType as ErrorData2).body.statusCode
-                val errCode = ErrorCode3.fromCode(errorCode)
-                _errorEvent.value = WalletErrorInfo(
-                    errorType = ErrorType.SystemFatalError,
+        val result = requestResultFallback<TransactionResponse, TransactionResponse> {
+            fetchTransactions(repository, accessToken, user.uuid, codeFormat.name, payCode)
+        }
+        handleResult(
+            result,
+            onFailure = { errorData ->
+                val errorCode = errorData.info.body.errorCode
+                val errCode = ErrorCode.from(errorCode)
+                errorEvent.value = WalletErrorInfo(
+                    info = ErrorType.SystemFatalError,
                     walletErrorCode = errorData.walletErrorCode
                 )
             },
-            onUserHint = {
-                _errorEvent.value = WalletErrorInfo(
-                    errorType = ErrorType.SystemFatalError,
+            onException = {
+                errorEvent.value = WalletErrorInfo(
+                    info = ErrorType.SystemFatalError,
                     walletErrorCode = it.walletErrorCode
                 )
             },
             onFinally = {
-                _isLoading.value = false
+                isLoading.value = false
             },
             onSuccess = { data ->
                 val actionType = data.nextAction?.actionType
@@ -175,8 +169,8 @@ class PayOfflineViewModel(
                 if (paymentUrl != null && !paymentUrlHistoryRepository.isPaymentUrlHistoryExists(paymentUrl)) {
                     paymentUrlHistoryRepository.dao.insert(
                         PaymentUrlHistoryEntity(
-                            paymentUrl = paymentUrl,
-                            timestamp = System.currentTimeMillis()
+                            url = paymentUrl,
+                            createdAt = System.currentTimeMillis()
                         )
                     )
                     // Every final outcome (3-D redirect, fail or cancel, success) stops the
@@ -185,32 +179,29 @@ class PayOfflineViewModel(
                     cancelPendingJob()
                     clearTimerAndState()
                     _transactionResult.value = PaymentResult.PaymentWeb3DVerify(
-                        redirectUrl = paymentUrl
+                        paymentUrl = paymentUrl
                     )
                 } else {
                     val finishTime = data.finishedAt
-                        ?.let { parseIsoDateTime(it) }
+                        ?.let { it.parseIsoDateTime() }
                         ?.let { date ->
                             val formatter = SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.ROOT)
                             formatter.format(date)
                         }
-                    val amount = formatAmount(
-                        data.amount,
-                        Currency2.fromCode(data.currency)
-                    )
-                    when (TransactionStatus.fromValue(data.status)) {
+                    val amount = data.amount.formatAmount(Currency.from(data.currency))
+                    when (TransactionStatus.from(data.status)) {
                         TransactionStatus.Fail,
                         TransactionStatus.Cancel -> {
                             cancelPendingJob()
                             clearTimerAndState()
                             _transactionResult.value = PaymentResult.PaymentFail(
-                                pendingAmount = null,
+                                redirectUrl = null,
                             )
                         }
                         TransactionStatus.Success -> {
                             cancelPendingJob()
                             clearTimerAndState()
-                            val paymentMethod = PayType.fromValue(data.payType)
+                            val paymentMethod = PayType.from(data.payType)
                                 ?: PayType.CreditCard
                             _transactionResult.value = PaymentResult.PaymentSuccess(
                                 pendingAmount = amount,
@@ -254,7 +245,7 @@ class PayOfflineViewModel(
                 requestPayment(payType)
             }
         } else {
-            _needsUrl.value = true
+            needsUrl.value = true
         }
     }
 
@@ -263,11 +254,11 @@ class PayOfflineViewModel(
      * false, not null.
      */
     fun clearSelections() {
-        _selectedInstalment.value = null
+        selectedInstalment.value = null
         _transactionResult.value = null
-        _errorEvent.value = null
+        errorEvent.value = null
         _addCardRequested.value = false
-        _selectedStoredCardCode.value = null
+        selectedStoredCardCode.value = null
     }
 
     /**
@@ -311,15 +302,15 @@ class PayOfflineViewModel(
         // change.
         if (currentOrderId != null) {
             if (cardUuid != null) {
-                _isLoading.value = true
+                isLoading.value = true
                 viewModelScope.launch {
-                    PayCodeFetchCoroutine(this@PayOfflineViewModel, cardUuid, currentOrderId)
+                    fetchPayCode(cardUuid, currentOrderId)
                 }
             } else if (hasCardsFor(payType)) {
                 val latest = _state.value
                 val isCreditCardEmpty = latest?.creditCard?.cards?.isEmpty() == true && latest?.type == PayType.CreditCard
                 if (isCreditCardEmpty) {
-                    _errorEvent.value = WalletErrorInfo(errorType = ErrorType.EmptyCreditCard, walletErrorCode = null)
+                    errorEvent.value = WalletErrorInfo(info = ErrorType.EmptyCreditCard, walletErrorCode = null)
                 }
                 _state.value = _state.value?.copy(payCode = "")
             } else {
@@ -328,13 +319,14 @@ class PayOfflineViewModel(
         }
     }
 
-    private fun requestPayment(payType: PayType) {
-        _isLoading.value = true
+    internal fun requestPayment(payType: PayType) {
+        isLoading.value = true
         viewModelScope.launch {
             GetPaymentMethodsCoroutine(
                 viewModel = this@PayOfflineViewModel,
-                payType = payType
-            )
+                paymentType = payType,
+                preferredItemId = null
+            ).invoke()
         }
     }
 

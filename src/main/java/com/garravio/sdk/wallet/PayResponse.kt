@@ -1,7 +1,7 @@
 package com.garravio.sdk.wallet
 
 import app.wallet.ui.BaseRequest
-import walletcore.PayTypeData
+import app.wallet.ui.WalletEffect
 import com.squareup.moshi.Json
 
 data class PayResponse(
@@ -22,7 +22,7 @@ data class PayResponse(
     @Json(name = "payType")
     val payType: String,
     @Json(name = "payTypeData")
-    val payTypeData: PayTypeData?,
+    val payTypeData: WalletEffect?,
     @Json(name = "finishedAt")
     val finishedAt: String?,
     @Json(name = "redirectUrl")

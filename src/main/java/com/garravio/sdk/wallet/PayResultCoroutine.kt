@@ -29,11 +29,11 @@ class PayResultCoroutine(
             SelectItemAction.Success -> {
                 // Both amounts are formatted with the response currency, even the pending amount
                 // taken from payData.
-                val currency = Currency2.fromCode(payRes.currency)
+                val currency = Currency.from(payRes.currency)
                 val pendingAmount = FormatUtils.formatAmount(payData.amount, currency)
                 val requestedAmount = FormatUtils.formatAmount(payRes.amount, currency)
                 // Falls back to the selected method's pay type when the response value is unknown.
-                val payType = PayType.fromValue(payRes.payType)
+                val payType = PayType.from(payRes.payType)
                     ?: selectedMethod.getPayType()
                 val iban = payRes.payTypeData
                 viewModel.errorLiveData.value = PaymentResult.PaymentSuccess(

@@ -1,7 +1,7 @@
 package com.garravio.sdk.wallet
 
 import androidx.fragment.app.FragmentActivity
-import app.wallet.ui.ErrorDialogs
+import app.wallet.ui.finishWithResult
 
 /**
  * Handler that reports a pay result error on the given activity.
@@ -12,9 +12,8 @@ internal object PayResultErrorHandler : (androidx.fragment.app.FragmentActivity)
      * ErrorDialogs.
      */
     override fun invoke(activity: androidx.fragment.app.FragmentActivity) {
-        ErrorDialogs.finishWithResult(
-            activityContext = activity,
-            presentation = ErrorPresentation.PayResultError
+        activity.finishWithResult(
+            code = ErrorPresentation.PayResultError
         )
     }
 }

@@ -1,7 +1,7 @@
 package com.garravio.sdk.wallet
 
 import androidx.fragment.app.FragmentActivity
-import app.wallet.ui.ErrorDialogs
+import app.wallet.ui.finishWithResult
 
 /**
  * Closes the activity with a PayResultError dialog result; holds no state, so one instance serves
@@ -9,8 +9,7 @@ import app.wallet.ui.ErrorDialogs
  */
 object PayResultErrorShower : (FragmentActivity) -> Unit {
     override fun invoke(activity: FragmentActivity) {
-        ErrorDialogs.finishWithResult(
-            activity,
+        activity.finishWithResult(
             DialogErrorType.PayResultError,
         )
     }

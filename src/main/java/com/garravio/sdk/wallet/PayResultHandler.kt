@@ -1,6 +1,6 @@
 package com.garravio.sdk.wallet
 
-import app.wallet.ui.ErrorData2
+import app.wallet.ui.ErrorData
 import app.wallet.ui.WalletErrorInfo
 
 /**
@@ -8,12 +8,12 @@ import app.wallet.ui.WalletErrorInfo
  */
 class PayResultHandler(private val viewModel: PasscodeViewModel) : (WalletErrorInfo<*>) -> Unit {
     override fun invoke(errorInfo: WalletErrorInfo<*>) {
-        // Assumes the error payload is ErrorData2; any other type throws ClassCastException.
-        val payErrorInfo = errorInfo.info as ErrorData2
+        // Assumes the error payload is ErrorData; any other type throws ClassCastException.
+        val payErrorInfo = errorInfo.info as ErrorData
         // Codes match enum names case-insensitively; unknown or unmatched codes fall back to
         // SystemError.
         val payErrorCode = PayErrorCode.values().find {
-            it.name.equals(payErrorInfo.body.code, ignoreCase = true)
+            it.name.equals(payErrorInfo.body.errorCode, ignoreCase = true)
         } ?: PayErrorCode.SystemError
 
         val walletErrorType = when (payErrorCode) {

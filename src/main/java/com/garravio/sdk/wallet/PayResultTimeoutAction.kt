@@ -1,7 +1,7 @@
 package com.garravio.sdk.wallet
 
 import androidx.fragment.app.FragmentActivity
-import walletcore.finishWithResult
+import app.wallet.ui.finishWithResult
 
 /**
  * Singleton action that closes the activity with a PayResultTimeout result.

@@ -14,7 +14,7 @@ data class PaymentMethod(
     @field:Json(name = "payType")
     val payType: String = "",
     @field:Json(name = "payTypeData")
-    val payTypeData: WalletEffect = WalletEffectNone,
+    val payTypeData: WalletEffect = WalletEffectNone.INSTANCE,
     @field:Json(name = "isDefault")
     val isDefault: Boolean = false,
     @field:Json(name = "isExpired")
@@ -22,6 +22,6 @@ data class PaymentMethod(
     @field:Json(name = "bundledUtcDateTime")
     val bundledUtcDateTime: String = "",
     @field:Json(name = "connections")
-    val connections: List<NetworkLog> = emptyList(),
+    val connections: List<PaymentMethodConnection> = emptyList(),
 ) {
 }

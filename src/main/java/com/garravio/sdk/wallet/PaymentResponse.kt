@@ -6,6 +6,6 @@ import app.wallet.ui.BaseRequest
 /**
  * Moshi maps the JSON key redirectUrl onto this non-null property.
  */
-internal data class PaymentResponse(
+data class PaymentResponse(
     @Json(name = "redirectUrl") var redirectUrl: String
 ) : BaseRequest()

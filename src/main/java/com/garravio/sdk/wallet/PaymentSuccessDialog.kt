@@ -17,7 +17,7 @@ import app.resource.ids.ColorRes2
 import app.resource.ids.DrawableRes2
 import app.wallet.ui.IdRes2
 import app.shoppingcart2.LayoutRes2
-import app.wallet.ui.PayTypeData
+import app.wallet.ui.WalletEffect
 import app.wallet.ui.StringResources
 import app.startup3.StyleResources
 import com.garravio.sdk.wallet.data.paytype.PayType
@@ -59,7 +59,7 @@ class PaymentSuccessDialog : DialogFragment() {
 
     internal var lambda: (() -> Unit)? = null
 
-    internal var paymentSource: PayTypeData? = null
+    internal var paymentSource: WalletEffect? = null
     internal var payType: PayType = PayType.CreditCard
 
     internal var amountText: String = "-"

@@ -2,15 +2,15 @@ package com.garravio.sdk.wallet
 
 import com.squareup.moshi.Json
 import app.wallet.ui.BaseRequest
-import core.TransactionType
+import common.RecommendationType
 import app.wallet.ui.WalletResult2
 
 /**
  * Request body; a null transactionType is allowed, while data is required.
  */
-internal data class RecommendationsData(
+data class RecommendationsData(
         @Json(name = "transactionType")
-        val transactionType: TransactionType?,
+        val transactionType: RecommendationType?,
         @Json(name = "data")
         val data: WalletResult2
 ) : BaseRequest()

@@ -34,7 +34,7 @@ internal suspend fun ManageViewModel.getInfo() {
     ) { resultData ->
         val creditCardData = mutableListOf<CreditCardDataItem>()
         for (item in resultData.data) {
-            val type = PayType.getPayTypeFrom(item.payType)
+            val type = PayType.from(item.payType)
             if (type == com.garravio.sdk.wallet.data.paytype.PayType.CreditCard) {
                 // A failed cast leaves data null, so the card is still listed with empty issuer
                 // and brand and a masked tail.
@@ -54,10 +54,10 @@ internal suspend fun ManageViewModel.getInfo() {
         // Only StoredValue entries map to items; every other type returns null and is dropped, so
         // list order follows the server order.
         val storedValueItems = resultData.data.mapNotNullTo(items) { item ->
-            val type = PayType.getPayTypeFrom(item.payType)
+            val type = PayType.from(item.payType)
             if (type == com.garravio.sdk.wallet.data.paytype.PayType.StoredValue) {
                 val data = item.payTypeData as? StoredValuePayTypeData
-                val currency = Currency.fromCurrencyCode(data?.currency)
+                val currency = Currency.from(data?.currency)
 
                 StoredValueCardItem(
                     item.uuid,

@@ -1,7 +1,7 @@
 package com.garravio.sdk.wallet
 
 import app.wallet.ui.BaseRequest
-import app.wallet.ui.ErrorData2
+import app.wallet.ui.ErrorData
 import app.wallet.ui.NavigationTargetHome
 import app.wallet.ui.WalletErrorInfo
 import retrofit2.Response
@@ -10,7 +10,7 @@ class ResponseMapper : (Response<*>) -> Any {
     override fun invoke(response: Response<*>): Any {
         // The value read from the response is copied into the body's code, but only when it is
         // non-null.
-        val code = getAccessToken(response)
+        val code = response.getAccessToken()
         // This unchecked cast throws if the body is non-null but not a BaseRequest.
         val baseRequest = response.body() as BaseRequest?
         if (baseRequest == null) {
@@ -18,11 +18,11 @@ class ResponseMapper : (Response<*>) -> Any {
             val body = ErrorBody(
                 errorCode = "NullBody",
                 message = "Body is null",
-                data = NavigationTargetHome
+                data = NavigationTargetHome.INSTANCE
             )
             return WalletResult.FailResult(
                 WalletErrorInfo(
-                    ErrorData2(
+                    ErrorData(
                         response.code(),
                         body
                     ),

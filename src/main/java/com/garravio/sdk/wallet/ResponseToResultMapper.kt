@@ -11,7 +11,7 @@ internal object ResponseToResultMapper : (Response<*>) -> WalletResult<BaseReque
     override fun invoke(response: Response<*>): WalletResult<BaseRequest> {
         // When getAccess returns null, code is left at EmptyRequest's default and the result still
         // counts as a success.
-        val access = response.getAccess()
+        val access = response.getAccessToken()
         val data: BaseRequest = EmptyRequest()
         access?.let {
             data.code = it

@@ -1,7 +1,7 @@
 package com.garravio.sdk.wallet
 
 import androidx.fragment.app.FragmentActivity
-import core.finishWithResult
+import app.wallet.ui.finishWithResult
 
 /**
  * Maps an API error code to the wallet error type and finishes the activity with it.

@@ -2,7 +2,7 @@ package com.garravio.sdk.wallet
 
 import com.squareup.moshi.Json
 
-internal data class StoredValueRequest(
+data class StoredValueRequest(
     @Json(name = "target") val target: String,
     @Json(name = "payFrom") val payFrom: String,
     @Json(name = "amount") val amount: Int,

@@ -3,7 +3,7 @@ package com.garravio.sdk.wallet
 import android.os.Bundle
 import android.widget.Toast
 import walletui.R
-import walletui.showDialogSafely
+import app.wallet.ui.showDialogSafely
 
 /**
  * Reacts to stored-value states: success reports back to the caller, Idle shows a system error,

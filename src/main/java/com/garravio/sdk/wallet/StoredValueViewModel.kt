@@ -15,7 +15,7 @@ import app.wallet.ui.CreditCardSwitchData
 import shared.ErrorData
 import app.wallet.ui.PaymentCountdownTimer
 import app.wallet.ui.PaymentMethodPayCodeJob
-import app.wallet.ui.StoredCard
+import app.wallet.ui.StoredCardCode
 import app.wallet.ui.StoredValueCardsState
 import app.wallet.ui.StoredValueIdConnection
 import app.wallet.ui.StoredValueOfflineState
@@ -23,13 +23,13 @@ import app.wallet.ui.StoredValueOnlineState
 import shared.StoredValueState
 import app.wallet.ui.StoredValueSwitchData
 import app.wallet.ui.WalletErrorInfo
-import shared.WalletRepo
+import app.wallet.ui.WalletRepo
 import app.wallet.ui.WalletThemeColor
 
 internal class StoredValueViewModel(
     private val repo: WalletRepo,
     private val accessToken: String,
-    private val user: UserResponse,
+    private val user: User,
 ) : WalletViewModel() {
 
     var walletId: String? = null
@@ -444,11 +444,11 @@ internal class StoredValueViewModel(
                                 when (type) {
                                     PayType.StoredValue -> {
                                         val data = it.payTypeData as? StoredValuePayTypeData
-                                        StoredCard(
+                                        StoredCardCode(
                                             uuid = it.uuid,
                                             cardNumber = data?.account ?: "",
                                             imageUrl = data?.imageUrl ?: "",
-                                            balance = data?.balance ?: 0,
+                                            amount = data?.balance ?: 0,
                                             currency = Currency.from(data?.currency),
                                             isDefault = it.isDefault,
                                             title = data?.title ?: "",

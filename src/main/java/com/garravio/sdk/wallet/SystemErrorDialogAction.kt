@@ -1,7 +1,7 @@
 package com.garravio.sdk.wallet
 
 import androidx.fragment.app.FragmentActivity
-import app.wallet.ui.ErrorDialogs
+import app.wallet.ui.finishWithResult
 
 /**
  * A stateless singleton, so one shared instance serves every dialog; it closes the activity
@@ -9,6 +9,6 @@ import app.wallet.ui.ErrorDialogs
  */
 object SystemErrorDialogAction : (FragmentActivity) -> Unit {
     override fun invoke(activity: FragmentActivity) {
-        ErrorDialogs.finishWithResult(activity, WalletResult.SystemError)
+        activity.finishWithResult(WalletResult.SystemError)
     }
 }

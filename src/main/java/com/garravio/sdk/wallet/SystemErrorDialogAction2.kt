@@ -1,7 +1,7 @@
 package com.garravio.sdk.wallet
 
 import androidx.fragment.app.FragmentActivity
-import app.wallet.ui.ErrorDialogs
+import app.wallet.ui.finishWithResult
 
 /**
  * Stateless singleton usable wherever a (FragmentActivity) -> Unit is expected; it closes the
@@ -10,6 +10,6 @@ import app.wallet.ui.ErrorDialogs
 object SystemErrorDialogAction2 : Function1<FragmentActivity, Unit> {
 
     override fun invoke(activity: FragmentActivity) {
-        ErrorDialogs.finishWithResult(activity, DialogErrorType.SystemError)
+        activity.finishWithResult(DialogErrorType.SystemError)
     }
 }

@@ -1,14 +1,14 @@
 package com.garravio.sdk.wallet
 
 import androidx.fragment.app.FragmentActivity
-import app.wallet.ui.ErrorDialogs
+import app.wallet.ui.finishWithResult
 
 class SystemErrorDismissHandler(private val dialog: AddCreditCardBottomSheetFragment) : (FragmentActivity) -> Unit {
     /**
      * The activity is finished with a SystemError result before the bottom sheet is dismissed.
      */
     override fun invoke(activity: FragmentActivity) {
-        ErrorDialogs.finishWithResult(activity, ErrorDialogType.SystemError)
+        activity.finishWithResult(ErrorDialogType.SystemError)
         dialog.dismiss()
     }
 }

@@ -8,7 +8,7 @@ import com.squareup.moshi.Json
  */
 data class User(
     @Json(name = "uuid")val uuid: String = "",
-    @Json(name = "profile")val profile: VerifyErrorCode? = null,
+    @Json(name = "profile")val profile: UserProfile? = null,
     @Json(name = "status")val status: String? = null,
     @Json(name = "bundles")val bundles: List<UserBundle>? = null
 ) : BaseRequest()

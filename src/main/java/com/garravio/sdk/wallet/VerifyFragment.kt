@@ -24,7 +24,7 @@ import common.R
 import common.ResendCountdown
 import app.wallet.ui.VerificationViewModel
 import app.wallet.ui.VerifyCodeFieldState
-import common.showVerifyErrorDialog
+import app.wallet.ui.showVerifyErrorDialog
 import events.postLoginEvent
 
 /**

@@ -25,11 +25,11 @@ import app.shoppingcart2.LayoutRes2
 import app.wallet.ui.NavMode
 import app.wallet.ui.StringResources
 import app.wallet.ui.WalletViewModelFactory2
-import walletui.appendErrorCode
-import walletui.finishWithResult
-import walletui.showDialogSafely
-import walletui.showErrorDialog
-import walletui.showFragmentWithDefaults
+import app.wallet.ui.appendErrorCode
+import app.wallet.ui.finishWithResult
+import app.wallet.ui.showDialogSafely
+import app.wallet.ui.showErrorDialog
+import app.wallet.ui.showFragmentWithDefaults
 import java.util.Locale
 
 class WalletActivity : AppCompatActivity() {
@@ -149,10 +149,9 @@ class WalletActivity : AppCompatActivity() {
 
                 val fragmentManager = targetActivity.getSupportFragmentManager()
 
-                showDialogSafely(
-                    dialog = dialog,
-                    fragmentManager = fragmentManager,
-                    name = "wallet.verify"
+                dialog.showDialogSafely(
+                    manager = fragmentManager,
+                    tag = "wallet.verify"
                 )
               }
             }
@@ -266,7 +265,7 @@ class WalletActivity : AppCompatActivity() {
 
           val fragmentManager = targetActivity.getSupportFragmentManager()
 
-          showDialogSafely(dialog, fragmentManager, "wallet.verify")
+          dialog.showDialogSafely(fragmentManager, "wallet.verify")
         }
         else -> Unit
       }

@@ -18,7 +18,7 @@ interface WalletApi {
      * The login calls carry no access token; they are the ones that produce one.
      */
     @POST("login-intents")
-    suspend fun startLoginIntent(@Body body: CardEntry): Response<LoginIntentData>
+    suspend fun startLoginIntent(@Body body: DuplicateLoginData): Response<LoginIntentData>
 
     @POST("login-intents/{login-intent-id}")
     suspend fun submitLoginIntent(
@@ -33,7 +33,7 @@ interface WalletApi {
     suspend fun multipassLogin(@Body body: LoginData): Response<MultipassData>
 
     @GET("settings")
-    suspend fun getSettings(): Response<SettingsResponse>
+    suspend fun getSettings(): Response<WalletConfig>
 
     @GET("theme")
     suspend fun getTheme(): Response<ThemeData>
@@ -51,13 +51,13 @@ interface WalletApi {
     suspend fun getUser(
         @Header("N1-ACCESS-TOKEN") accessToken: String,
         @Path("user-uuid") uuid: String
-    ): Response<UserResponse>
+    ): Response<User>
 
     @POST("users/{user-uuid}/payment-methods")
     suspend fun addPaymentMethod(
         @Header("N1-ACCESS-TOKEN") accessToken: String,
         @Path("user-uuid") uuid: String,
-        @Body payment: PaymentData2
+        @Body payment: PaymentData
     ): Response<PaymentResponse>
 
     /**
@@ -80,7 +80,7 @@ interface WalletApi {
         @Path("user-uuid") uuid: String,
         @Query("payType") payType: String,
         @Query("scope") scope: String,
-        @Query("amount") amount: String
+        @Query("amount") amount: String?
     ): Response<PaymentMethodData>
 
     /**
@@ -109,7 +109,7 @@ interface WalletApi {
         @Path("user-uuid") uuid: String,
         @Path("payment-method-id") methodId: String,
         @Query("amount") amount: String
-    ): Response<LineBindingConfirmClickHandler>
+    ): Response<PaymentMethodDetail>
 
     /**
      * Here the idempotency header comes before the access token, unlike createPaymentCode and
@@ -204,7 +204,7 @@ interface WalletApi {
         @Path("user-uuid") uuid: String,
         @Query("idType") idType: String,
         @Query("id") id: String
-    ): Response<TransactionDetails>
+    ): Response<TransactionResponse>
 
     /**
      * Voiding a payment method needs a grant in the body, not just the access token.

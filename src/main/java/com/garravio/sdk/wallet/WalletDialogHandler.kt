@@ -1,7 +1,7 @@
 package com.garravio.sdk.wallet
 
 import app.wallet.ui.ErrorDetail
-import app.wallet.ui.ErrorDialogs
+import app.wallet.ui.showVerifyErrorDialog
 import app.wallet.ui.WalletErrorInfo
 
 /**
@@ -9,8 +9,7 @@ import app.wallet.ui.WalletErrorInfo
  */
 class WalletDialogHandler(private val activity: WalletActivity) : (WalletErrorInfo<ErrorDetail>) -> Unit {
     override fun invoke(dialogType: WalletErrorInfo<ErrorDetail>) {
-        ErrorDialogs.showVerifyErrorDialog(
-            activity,
+        activity.showVerifyErrorDialog(
             dialogType.info,
             dialogType.walletErrorCode
         )

@@ -1,7 +1,7 @@
 package com.garravio.sdk.wallet
 
 import app.wallet.ui.BaseRequest
-import app.wallet.ui.ErrorData2
+import app.wallet.ui.ErrorData
 import app.wallet.ui.WalletErrorInfo
 
 /**
@@ -33,7 +33,7 @@ sealed interface WalletResult<out R> {
     /**
      * Fail, Error and SharedFail differ by the payload type of WalletErrorInfo, not by shape.
      */
-    data class FailResult internal constructor(val errorData: WalletErrorInfo<ErrorData2>) :
+    data class FailResult internal constructor(val errorData: WalletErrorInfo<ErrorData>) :
         WalletResult<Nothing> {
         override fun toString(): String {
             return "Fail(errorData=$errorData)"

@@ -1,7 +1,7 @@
 package com.garravio.sdk.wallet
 
 import app.wallet.ui.ErrorDialogType
-import app.wallet.ui.ErrorDialogs
+import app.wallet.ui.showVerifyErrorDialog
 import app.wallet.ui.WalletErrorInfo
 
 class WalletResultHandler(private val activity: WalletActivity) : (WalletErrorInfo<*>) -> Unit {
@@ -11,6 +11,6 @@ class WalletResultHandler(private val activity: WalletActivity) : (WalletErrorIn
         val dialogType = walletErrorInfo.info as ErrorDialogType
         val walletErrorCode = walletErrorInfo.walletErrorCode
 
-        ErrorDialogs.showVerifyErrorDialog(activity, dialogType, walletErrorCode)
+        activity.showVerifyErrorDialog(dialogType, walletErrorCode)
     }
 }

@@ -7,17 +7,18 @@ import androidx.activity.addCallback
 import androidx.annotation.DrawableRes
 import androidx.fragment.app.Fragment
 import coil.ImageLoader
+import coil.decode.GifDecoder
 import coil.request.ImageRequest
 import coil.request.repeatCount
 import app.payments.preferences.PaymentsPreferences
 import serversource.ServerSourcePreferences
 import app.wallet.ui.BackPressCallback
 import app.wallet.ui.BooleanResultListener
-import walletcore.PayOfflineRequest
+import app.wallet.ui.PayOfflineRequest
 import walletcore.R
-import walletcore.WalletRepo
-import walletcore.appendErrorCode
-import walletcore.showErrorDialog
+import app.wallet.ui.WalletRepo
+import app.wallet.ui.appendErrorCode
+import app.wallet.ui.showErrorDialog
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.DecimalFormat
@@ -35,8 +36,8 @@ internal fun Fragment.addBackCallback(onBackPressed: (() -> Unit)?, shouldResult
     requireActivity().onBackPressedDispatcher.addCallback(
         viewLifecycleOwner,
         onBackPressed = BackPressCallback(
-            onBackPressed = onBackPressed,
-            shouldResult = shouldResult,
+            onBack = onBackPressed,
+            enabled = shouldResult,
             fragment = this
         )
     )
@@ -149,7 +150,7 @@ internal fun ImageView.loadCoilImage(
     val imageLoader = ImageLoader.Builder(context)
         .components {
             // A decoder component is registered so the drawable can be decoded by this loader.
-            add(r.q_2.a_2())
+            add(GifDecoder.Factory())
         }
         // Set the placeholder image
         .placeholder(placeholderResId)
@@ -176,14 +177,14 @@ internal fun Fragment.observeViewModel(
         val info = it.info
         val description = getString(
             when (info) {
-                TokenErrorCode.TokenUnauthorized -> R.string.error_dialog_system_description
-                TokenErrorCode.TokenAbandoned -> R.string.error_token_abandoned
-                TokenErrorCode.DuplicatedLoginDetected -> R.string.dialog_duplicated_detected_desc
+                ErrorCode.TokenUnauthorized -> R.string.error_dialog_system_description
+                ErrorCode.TokenAbandoned -> R.string.error_token_abandoned
+                ErrorCode.DuplicatedLoginDetected -> R.string.dialog_duplicated_detected_desc
             }
         )
         requireActivity().showErrorDialog(
-            description = description.appendErrorCode(it.walletErrorCode),
-            onConfirm = TokenErrorAction(info)
+            description = appendErrorCode(description, it.walletErrorCode),
+            onClick = TokenErrorAction(info)
         )
     }
     viewModel.messageLiveData.observe(viewLifecycleOwner) {

@@ -3,7 +3,7 @@ package com.garravio.sdk.wallet
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.wallet.ui.BaseRequest
-import app.wallet.ui.ErrorData2
+import app.wallet.ui.ErrorData
 import app.wallet.ui.WalletErrorInfo
 
 /**
@@ -29,7 +29,7 @@ open class WalletViewModel : ViewModel() {
      */
     suspend fun <T : BaseRequest> handleResult(
         result: WalletResult<T>,
-        onFailure: (WalletErrorInfo<ErrorData2>) -> Unit = {},
+        onFailure: (WalletErrorInfo<ErrorData>) -> Unit = {},
         onException: (WalletErrorInfo<Exception>) -> Unit = {},
         onSharedFailure: () -> Unit = {},
         onFinally: () -> Unit = {},

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.wallet.ui.CreditCardDataItem
 import app.wallet.ui.StoredValueCardsData
 import app.wallet.ui.WalletErrorInfo
-import core.WalletRepo
+import app.wallet.ui.WalletRepo
 import app.wallet.ui.WalletThemeColor
 
 /**

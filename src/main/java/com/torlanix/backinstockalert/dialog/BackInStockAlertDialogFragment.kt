@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import com.torlanix.base.views.custom.IconTextView
-import core.AppContextHolder
+import app.startup3.AppContextHolder
 import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
 import app.backinstock.helper.ViewClickHandler

@@ -26,7 +26,7 @@ import app.startup3.AppPreferences
 import core.R
 import app.dialogs.AlertDialogHelper
 import app.rx.ErrorHandler
-import graphql.GraphQlInput
+import com.apollographql.apollo.api.Input as GraphQlInput
 import kotlinx.coroutines.launch
 import postnotification.PostNotificationMode
 import shared.R as SharedR

@@ -42,7 +42,7 @@ class AgathaLogWorker(appContext: Context, params: WorkerParameters):
         )
 
         val requestBody = AgathaRequestBody(logEntry = logs, metaData = metaData)
-        val response = AppLoggerHolder.agathaService.log(requestBody)
+        val response = AppLoggerHolder.appLogger.log(requestBody)
 
         AgathaLogApi.getInstance(applicationContext).flush()
 

@@ -10,9 +10,9 @@ import com.torlanix.retrofit.apiservice.CyteRoService
 import com.torlanix.retrofit.apiservice.LoginApiService
 import com.torlanix.retrofit.apiservice.TrackService
 import com.torlanix.retrofit.apiservice.WebApiService
-import apiclient.ApiClient
+import com.apollographql.apollo.ApolloClient as ApiClient
 import io.reactivex.Flowable
-import transformer.applyDefaultTransformer
+import common.applyDefaultTransformer
 import kotlin.jvm.JvmStatic
 import retrofit2.http.Query
 
@@ -34,6 +34,12 @@ object TorlaNixApiClientV2 {
 
     @JvmField
     var apiConfigV2: ApiClient? = null
+
+    @JvmField
+    var apiConfigCdn: ApiClient? = null
+
+    @JvmField
+    var apiConfigV2Cdn: ApiClient? = null
 
     @JvmStatic
     fun claimAllCoupons(shopId: Int, guid: String, memberId: Int, cyteRoType: String): Flowable<*> {

@@ -9,13 +9,14 @@ import app.config2.MergeConfig
 import app.config2.ShopConfig
 import app.resource.ids.InfoRes
 import com.google.gson.Gson
+import v4.DebugFlags
 import app.config2.MainTab
 import app.startup3.AppConfigAccessor
 
 /**
  * Configuration values are read lazily.
  */
-internal object ConfigManager {
+object ConfigManager {
     /**
      * The application context; NyApp.attachBaseContext sets it before any config value is read.
      */
@@ -44,6 +45,18 @@ internal object ConfigManager {
 
     @JvmStatic
     fun getShopId(): Int = shopProperties.shopId
+
+    /** The shop of the build's config (the ref links and O2O lists default to it). */
+    @JvmStatic
+    fun getDefaultShopId(): Int = shopProperties.shopId
+
+    /** The code of the shop's ref links (.../ref/{code}/...), which is the default shop id. */
+    @JvmStatic
+    fun refCode(): String = getDefaultShopId().toString()
+
+    /** The same shop id, for the callers that read it as a property. */
+    @get:JvmName("shopIdProperty")
+    val shopId: Int get() = getShopId()
 
     /** The host of a configured server, which may be given with or without a scheme. */
     private fun hostName(server: String): String = Uri.parse(server).host ?: server
@@ -75,6 +88,46 @@ internal object ConfigManager {
     @JvmStatic
     fun isRefScheme(scheme: String?): Boolean =
         scheme != null && (scheme == appInformation.refScheme || scheme == appInformation.faceBookRefScheme)
+
+    /** Debug builds log the API traffic. */
+    @JvmStatic
+    fun isDebug(): Boolean = DebugFlags.isDebug()
+
+    /** Whether the build targets the QA (staging) environment. */
+    @JvmStatic
+    fun isStaging(): Boolean = mergeConfig.raw.buildInfo?.env.equals("qa", ignoreCase = true)
+
+    val trackServerDomain: String get() = hostName(serverConfig.trackServer)
+
+    val api2ServerDomain: String get() = hostName(serverConfig.api2Server)
+
+    val appCdnServerDomain: String get() = hostName(serverConfig.appCdnServer)
+
+    val cmsServerDomain: String get() = hostName(serverConfig.cmsServer)
+
+    val ftsServerDomain: String get() = hostName(serverConfig.ftsApiServer)
+
+    val graphqlHostName: String get() = hostName(serverConfig.graphQLServer)
+
+    @JvmStatic
+    fun getWebServer2(): String = hostName(serverConfig.webServer)
+
+    @JvmStatic
+    fun getCdnServer2(): String = hostName(serverConfig.cdnServer)
+
+    @JvmStatic
+    fun getCyteRoServer2(): String = hostName(serverConfig.cyteRoServer)
+
+    /** The build's debug config may override host verification (test servers). */
+    private val overridesHostVerify: Boolean
+        get() = mergeConfig.shopConfig.debug?.overWriteHostVerify == true
+
+    val enableBypassSSLHostnameVerification: Boolean get() = overridesHostVerify
+
+    val isEnableBypassHTTPSCertificateVerification: Boolean get() = overridesHostVerify
+
+    /** Certificate pinning stays on unless the debug config overrides host verification. */
+    val isEnableClientPinning: Boolean get() = !overridesHostVerify
 
     /** The config of the third-party SDK named [name], or null when the build lists none. */
     @JvmStatic

@@ -19,7 +19,7 @@ class CouponCenterConfig(private val context: Context) {
      * prefs is read during construction, so the lazy file is opened as soon as this config is
      * built. Unset means the old coupon center stays in use.
      */
-    val isNewCouponCenterEnable: Boolean by PreferenceDelegate(
+    var isNewCouponCenterEnable: Boolean by PreferenceDelegate(
         prefs,
         KEY_IS_NEW_COUPON_CENTER_ENABLE,
         DEFAULT_IS_NEW_COUPON_CENTER_ENABLE

@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken
 import com.torlanix.data.model.recommendprodcut.ProductRecommendationConfig
 
 class ProductRecommendationConfigStore(context: Context) {
-    private val prefsLazy = lazy {
+    val sharedPreferences = lazy {
         context.getSharedPreferences(
             "com.torlanix.product.recommedation.config.prefs",
             Context.MODE_PRIVATE
@@ -15,7 +15,7 @@ class ProductRecommendationConfigStore(context: Context) {
     }
 
     fun loadConfig(): ProductRecommendationConfig {
-        val prefs: SharedPreferences = prefsLazy.value
+        val prefs: SharedPreferences = sharedPreferences.value
         val raw = prefs.getString(
             "com.torlanix.product.recommedation.config",
             ""

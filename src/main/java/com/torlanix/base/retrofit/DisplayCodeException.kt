@@ -4,9 +4,8 @@ package com.torlanix.base.retrofit
  * 當出現錯誤時，只顯示錯誤代碼給終端使用者，而非錯誤訊息。
  */
 class DisplayCodeException(val code: String) : Exception() {
-    override fun getMessage(): String? {
-        return super.getMessage()
-    }
+    override val message: String?
+        get() = super.message
 
     override fun hashCode(): Int {
         return super.hashCode()

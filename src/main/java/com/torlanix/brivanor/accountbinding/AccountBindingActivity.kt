@@ -37,7 +37,7 @@ import app.theme.setNyThemeContent
 import app.wallet.ActivityHelperObserver
 import headerback.HeaderBackIcon
 import brivanor.accountbinding.AccountBindingRepo
-import brivanor.accountbinding.AccountBindingState
+import brivanor.accountbinding.AccountBindingStatusWrapper
 import brivanor.accountbinding.AccountBindingType
 import brivanor.accountbinding.AccountBindingViewModelFactory
 import brivanor.accountbinding.CellphoneStatus
@@ -72,7 +72,7 @@ class AccountBindingActivity : NyActionBarActivity() {
      * though the divider after them still appears.
      */
     @Composable
-    fun AccountStatus(state: AccountBindingState) {
+    fun AccountStatus(state: AccountBindingStatusWrapper) {
         when (state.type) {
             AccountBindingType.Cellphone -> {
                 CellphoneStatus(state)

@@ -4,7 +4,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import bindingcore.AccountBindingRepo
-import brivanor.accountbinding.AccountBindingState
+import brivanor.accountbinding.AccountBindingStatusWrapper
 import bindingcore.getAccountBindingStatusLaunch
 import com.torlanix.data.model.brivanor.BindingLineMemberResult
 import kotlinx.coroutines.launch
@@ -18,7 +18,7 @@ class AccountBindingViewModel(
      */
     interface LoadState {
         data object Nothing : LoadState
-        data class Success(val status: List<AccountBindingState>) :
+        data class Success(val status: List<AccountBindingStatusWrapper>) :
             LoadState
 
         data object ApiError : LoadState

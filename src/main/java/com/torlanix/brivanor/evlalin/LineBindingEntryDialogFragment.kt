@@ -19,7 +19,7 @@ import app.startup3.LayoutIds
 import app.promotion.StringRes2
 import app.resource.ids.StyleIds
 import design.ThemeColorRes
-import dimension.DimensionUtils
+import app.util.DimensionUtils
 import app.salepage3.ThemeColorManager
 
 @StabilityInferred(parameters = 0)

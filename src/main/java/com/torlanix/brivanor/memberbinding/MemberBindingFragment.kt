@@ -253,13 +253,13 @@ open class MemberBindingFragment : RetrofitActionBarFragment(), View.OnClickList
                                 val hasPoint = memberPresentValidation.getData()?.getHasPoint() ?: false
                                 val hasOuterPresent = memberPresentValidation.getData()?.getHasOuterPresent() ?: false
                                 val rewardType = RewardType.resolve(hasCyteRo, hasPoint, hasOuterPresent)
-                                ModuleRegistry.getCouponModule().showOffer(
+                                ModuleRegistry.couponService.showOffer(
                                     activity, memberPresentValidation.getData()?.getDisplayName() ?: "",
                                     rewardType, ActivityFinishLambda(activity)
                                 )
                             }
                             ReturnCode.RETURN_CODE_ONLY_SHOW_MESSAGE -> {
-                                ModuleRegistry.getCouponModule().openLink(
+                                ModuleRegistry.couponService.openLink(
                                     activity, memberPresentValidation.getMessage() ?: "",
                                     ActivityFinishCallback(activity)
                                 )

@@ -38,7 +38,7 @@ import memberzonesetting.DialogClickListener
 import memberzonesetting.FieldViewListener
 import memberzonesetting.JsonHelper
 import memberzonesetting.MemberSettingHeaderView
-import memberzonesetting.BrivaNorSettingViewModel
+import brivanor.setting.MemberPresentViewModel
 import brivanor.setting.BrivaNorSettingViewModelFactory
 import memberzonesetting.MessageEventHandler
 import memberzonesetting.MonthYearPickedListener
@@ -74,7 +74,7 @@ class BrivaNorSettingFragment : RetrofitActionBarFragment() {
         }
     }
 
-    private lateinit var viewModel: BrivaNorSettingViewModel
+    private lateinit var viewModel: MemberPresentViewModel
     private lateinit var memberSettingFieldView: MemberSettingFieldView
     private lateinit var memberSettingFieldController: MemberSettingField.Controller
     private lateinit var saveButton: Button
@@ -94,7 +94,7 @@ class BrivaNorSettingFragment : RetrofitActionBarFragment() {
         }))
         // Scoped to the activity, so the view model and its fetched state survive fragment view
         // recreation.
-        viewModel = ViewModelProvider(requireActivity(), factory)[BrivaNorSettingViewModel::class.java]
+        viewModel = ViewModelProvider(requireActivity(), factory)[MemberPresentViewModel::class.java]
         if (viewModel.settingConfig().isScreenshotDetectEnabled) {
             pendingTask = ScreenshotDetector(requireContext(), ScreenshotCallback(this))
         }

@@ -13,7 +13,7 @@ import categorysheet.getCategoryTree
 import app.categorytree.CategoryTreeViewModel
 import com.torlanix.base.views.custom.NyBottomSheetDialogFragment
 import com.torlanix.categorytree.multilayer.CategoryTreeItem
-import theme.setNyThemeContentView
+import app.theme.setNyThemeContentView
 
 class CategoryBottomSheetDialogFragment : NyBottomSheetDialogFragment() {
 

@@ -19,7 +19,7 @@ import app.category.HomeBreadcrumbSpan
 import app.salepage3.DimenUtils
 import app.promotion.StringRes2
 import app.text.Gf2Math
-import spans.appendWithSpans
+import app.text.appendWithSpans
 import kotlin.properties.Delegates
 
 class CategoryNavBarView @JvmOverloads constructor(

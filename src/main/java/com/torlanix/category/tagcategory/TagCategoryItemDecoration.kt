@@ -3,7 +3,7 @@ package com.torlanix.category.tagcategory
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import core.AppContextHolder
+import app.startup3.AppContextHolder
 import app.order.LayoutMode
 import app.resource.ids2.DimenIds
 

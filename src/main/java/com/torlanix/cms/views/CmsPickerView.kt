@@ -15,7 +15,7 @@ import app.resource.ids.ColorRes2
 import app.startup3.DrawableResources
 import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
-import utils.lazyFindView
+import app.image.lazyFindView
 
 /**
  * Three-part picker: a title, the chosen item's text, and an optional left icon set from the item

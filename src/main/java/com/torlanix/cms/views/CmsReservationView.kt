@@ -23,7 +23,7 @@ import app.promotion.StringRes2
 import app.router.routes.WebRoutes
 import app.salepage3.ThemeColorManager
 import app.image.ToastHelper
-import utils.lazyFindView
+import app.image.lazyFindView
 import utils.toLowerCaseText
 
 class CmsReservationView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :

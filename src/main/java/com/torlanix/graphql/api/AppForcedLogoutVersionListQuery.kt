@@ -1,26 +1,29 @@
 package com.torlanix.graphql.api
 
-import h0.n_2
-import h0.o_2
-import h0.p_2
-import h0.q_2
-import h0.r_2
-import h0.t_2
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
 
-import util.optional.f_2
-import util.optional.g_2
-import util.optional.i
-import util.optional.l_2
-import util.optional.u_2
-import util.optional.v_2
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseWriter
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 
 import java.io.IOException
 
 import okio.Buffer
 import okio.BufferedSource
 import okio.ByteString
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 
-data class AppForcedLogoutVersionListQuery(val shopId: Int) : p_2<AppForcedLogoutVersionListQuery.Data, AppForcedLogoutVersionListQuery.Data, n_2.b_2> {
+data class AppForcedLogoutVersionListQuery(val shopId: Int) : Query<AppForcedLogoutVersionListQuery.Data, AppForcedLogoutVersionListQuery.Data, Operation.Variables> {
     override fun operationId(): String = OPERATION_ID
 
     override fun queryDocument(): String = QUERY_DOCUMENT
@@ -31,39 +34,39 @@ data class AppForcedLogoutVersionListQuery(val shopId: Int) : p_2<AppForcedLogou
      */
     override fun wrapData(data: Data?): Data? = data
 
-    override fun name(): o_2 = OPERATION_NAME
+    override fun name(): OperationName = OPERATION_NAME
 
     @Throws(IOException::class)
-    override fun parse(byteString: ByteString): q_2<Data> {
-        // This delegates with t_2.c_4 as the adapters, so every parse overload ends in the same
+    override fun parse(byteString: ByteString): Response<Data> {
+        // This delegates with ScalarTypeAdapters.DEFAULT as the adapters, so every parse overload ends in the same
         // two-argument BufferedSource path.
         return parse(
             byteString,
-            t_2.c_4
+            ScalarTypeAdapters.DEFAULT
         )
     }
 
     @Throws(IOException::class)
-    override fun parse(source: BufferedSource): q_2<Data> {
+    override fun parse(source: BufferedSource): Response<Data> {
         return parse(
             source,
-            t_2.c_4
+            ScalarTypeAdapters.DEFAULT
         )
     }
 
     @Throws(IOException::class)
     override fun parse(
         source: BufferedSource,
-        scalarTypeAdapters: t_2
-    ): q_2<Data> {
-        return v_2.b(source, this, scalarTypeAdapters)
+        scalarTypeAdapters: ScalarTypeAdapters
+    ): Response<Data> {
+        return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
     }
 
     @Throws(IOException::class)
     override fun parse(
         byteString: ByteString,
-        scalarTypeAdapters: t_2
-    ): q_2<Data> {
+        scalarTypeAdapters: ScalarTypeAdapters
+    ): Response<Data> {
         // The bytes are copied into a Buffer so the ByteString form reuses the BufferedSource
         // overload instead of keeping a second parsing path.
         val buffer = Buffer()
@@ -78,21 +81,21 @@ data class AppForcedLogoutVersionListQuery(val shopId: Int) : p_2<AppForcedLogou
     override fun composeRequestBody(): ByteString {
         // This gives the same result as the three-argument overload called with autoPersistQueries
         // = false and withQueryDocument = true.
-        return i.a(
+        return OperationRequestBodyComposer.compose(
             this,
-            t_2.c_4,
             false,
-            true
+            true,
+            ScalarTypeAdapters.DEFAULT
         )
     }
 
     @Throws(IOException::class)
-    override fun composeRequestBody(scalarTypeAdapters: t_2): ByteString {
-        return i.a(
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString {
+        return OperationRequestBodyComposer.compose(
             this,
-            scalarTypeAdapters,
             false,
-            true
+            true,
+            scalarTypeAdapters
         )
     }
 
@@ -100,18 +103,18 @@ data class AppForcedLogoutVersionListQuery(val shopId: Int) : p_2<AppForcedLogou
     override fun composeRequestBody(
         autoPersistQueries: Boolean,
         withQueryDocument: Boolean,
-        scalarTypeAdapters: t_2
+        scalarTypeAdapters: ScalarTypeAdapters
     ): ByteString {
-        return i.a(
+        return OperationRequestBodyComposer.compose(
             this,
-            scalarTypeAdapters,
             autoPersistQueries,
-            withQueryDocument
+            withQueryDocument,
+            scalarTypeAdapters
         )
     }
 
     @Transient
-    private val variables: n_2.b_2 = object : n_2.b_2() {
+    private val variables: Operation.Variables = object : Operation.Variables() {
         override fun valueMap(): Map<String, Any?> {
             // A LinkedHashMap keeps the variables in insertion order. There is only one variable
             // today, but the order stays fixed if more are added.
@@ -120,33 +123,30 @@ data class AppForcedLogoutVersionListQuery(val shopId: Int) : p_2<AppForcedLogou
             return result
         }
 
-        override fun marshaller(): f_2 {
-            return object : f_2 {
+        override fun marshaller(): InputFieldMarshaller {
+            return object : InputFieldMarshaller {
                 @Throws(IOException::class)
-                override fun marshal(writer: g_2) {
-                    writer.b(
-                        this@AppForcedLogoutVersionListQuery.shopId,
-                        "shopId"
-                    )
+                override fun marshal(writer: InputFieldWriter) {
+                    writer.writeInt("shopId", this@AppForcedLogoutVersionListQuery.shopId)
                 }
             }
         }
     }
 
-    override fun variables(): n_2.b_2 = variables
+    override fun variables(): Operation.Variables = variables
 
-    override fun responseFieldMapper(): j0.n_2<Data> = object : j0.n_2<Data> {
-        override fun map(responseReader: j0.q_2): Data {
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> = object : ResponseFieldMapper<Data> {
+        override fun map(responseReader: ResponseReader): Data {
             return Data(responseReader)
         }
     }
 
     data class Data(
         val welcomePage: WelcomePage?
-    ) : n_2.a_2 {
-        override fun marshaller(): j0.o_2 = object : j0.o_2 {
-            override fun marshal(writer: u_2) {
-                writer.h(
+    ) : Operation.Data {
+        override fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+            override fun marshal(writer: ResponseWriter) {
+                writer.writeObject(
                     RESPONSE_FIELDS[0],
                     this@Data.welcomePage?.marshaller()
                 )
@@ -158,22 +158,22 @@ data class AppForcedLogoutVersionListQuery(val shopId: Int) : p_2<AppForcedLogou
              * Fields are looked up by index in both the marshaller and invoke. Reordering this
              * array, or the others like it, breaks reading and writing together.
              */
-            private val RESPONSE_FIELDS: Array<r_2> = arrayOf(
-                r_2.b_2.h(
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forObject(
                     "welcomePage", "welcomePage", null, true,
                     null
                 )
             )
 
-            fun Mapper(): j0.n_2<Data> = object : j0.n_2<Data> {
-                override fun map(responseReader: j0.q_2): Data {
+            fun Mapper(): ResponseFieldMapper<Data> = object : ResponseFieldMapper<Data> {
+                override fun map(responseReader: ResponseReader): Data {
                     return invoke(responseReader)
                 }
             }
 
-            operator fun invoke(reader: j0.q_2): Data {
+            operator fun invoke(reader: ResponseReader): Data {
                 return Data(
-                    welcomePage = reader.a<WelcomePage>(RESPONSE_FIELDS[0]) { reader -> WelcomePage(reader) }
+                    welcomePage = reader.readObject<WelcomePage>(RESPONSE_FIELDS[0]) { reader -> WelcomePage(reader) }
                 )
             }
         }
@@ -190,7 +190,7 @@ data class AppForcedLogoutVersionListQuery(val shopId: Int) : p_2<AppForcedLogou
          * "shopId" must be the same here, in valueMap, in the marshaller and in the argument map
          * of WelcomePage's RESPONSE_FIELDS.
          */
-        val QUERY_DOCUMENT: String = l_2.a("query appForcedLogoutVersionList(\$shopId: Int!) {\n" +
+        val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify("query appForcedLogoutVersionList(\$shopId: Int!) {\n" +
                 "  welcomePage {\n" +
                 "    __typename\n" +
                 "    forcedLogoutVersionList(shopId:\$shopId) {\n" +
@@ -203,7 +203,7 @@ data class AppForcedLogoutVersionListQuery(val shopId: Int) : p_2<AppForcedLogou
                 "    }\n" +
                 "  }\n" +
                 "}")
-        val OPERATION_NAME: o_2 = object : o_2 {
+        val OPERATION_NAME: OperationName = object : OperationName {
             override fun name(): String = "appForcedLogoutVersionList"
         }
     }
@@ -212,10 +212,10 @@ data class AppForcedLogoutVersionListQuery(val shopId: Int) : p_2<AppForcedLogou
         val `__typename`: String = "WelcomePage",
         val forcedLogoutVersionList: ForcedLogoutVersionList?
     ) {
-        fun marshaller(): j0.o_2 = object : j0.o_2 {
-            override fun marshal(writer: u_2) {
-                writer.b(RESPONSE_FIELDS[0], this@WelcomePage.`__typename`)
-                writer.h(
+        fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+            override fun marshal(writer: ResponseWriter) {
+                writer.writeString(RESPONSE_FIELDS[0], this@WelcomePage.`__typename`)
+                writer.writeObject(
                     RESPONSE_FIELDS[1],
                     this@WelcomePage.forcedLogoutVersionList?.marshaller()
                 )
@@ -223,9 +223,9 @@ data class AppForcedLogoutVersionListQuery(val shopId: Int) : p_2<AppForcedLogou
         }
 
         companion object {
-            private val RESPONSE_FIELDS: Array<r_2> = arrayOf(
-                r_2.b_2.i("__typename", "__typename", false),
-                r_2.b_2.h(
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forObject(
                     "forcedLogoutVersionList",
                     "forcedLogoutVersionList",
                     mapOf(
@@ -239,16 +239,16 @@ data class AppForcedLogoutVersionListQuery(val shopId: Int) : p_2<AppForcedLogou
                 )
             )
 
-            fun Mapper(): j0.n_2<WelcomePage> = object : j0.n_2<WelcomePage> {
-                override fun map(responseReader: j0.q_2): WelcomePage {
+            fun Mapper(): ResponseFieldMapper<WelcomePage> = object : ResponseFieldMapper<WelcomePage> {
+                override fun map(responseReader: ResponseReader): WelcomePage {
                     return invoke(responseReader)
                 }
             }
 
-            operator fun invoke(reader: j0.q_2): WelcomePage {
+            operator fun invoke(reader: ResponseReader): WelcomePage {
                 return WelcomePage(
-                    `__typename` = reader.g(RESPONSE_FIELDS[0])!!,
-                    forcedLogoutVersionList = reader.a<ForcedLogoutVersionList>(RESPONSE_FIELDS[1]) { reader -> ForcedLogoutVersionList(reader) }
+                    `__typename` = reader.readString(RESPONSE_FIELDS[0])!!,
+                    forcedLogoutVersionList = reader.readObject<ForcedLogoutVersionList>(RESPONSE_FIELDS[1]) { reader -> ForcedLogoutVersionList(reader) }
                 )
             }
         }
@@ -259,15 +259,15 @@ data class AppForcedLogoutVersionListQuery(val shopId: Int) : p_2<AppForcedLogou
         val `__typename`: String = "ForcedLogoutVersionList",
         val versionList: List<VersionList?>?
     ) {
-        fun marshaller(): j0.o_2 = object : j0.o_2 {
-            override fun marshal(writer: u_2) {
-                writer.b(RESPONSE_FIELDS[0], this@ForcedLogoutVersionList.`__typename`)
+        fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+            override fun marshal(writer: ResponseWriter) {
+                writer.writeString(RESPONSE_FIELDS[0], this@ForcedLogoutVersionList.`__typename`)
                 // A null list writes no items. A null element passes a null marshaller, so its
                 // position in the list is kept.
-                writer.e(RESPONSE_FIELDS[1], this@ForcedLogoutVersionList.versionList) { list, listItemWriter ->
+                writer.writeList(RESPONSE_FIELDS[1], this@ForcedLogoutVersionList.versionList) { list, listItemWriter ->
                     if (list != null) {
                         for (element in list) {
-                            listItemWriter.d(element?.marshaller())
+                            listItemWriter.writeObject(element?.marshaller())
                         }
                     }
                 }
@@ -275,22 +275,22 @@ data class AppForcedLogoutVersionListQuery(val shopId: Int) : p_2<AppForcedLogou
         }
 
         companion object {
-            private val RESPONSE_FIELDS: Array<r_2> = arrayOf(
-                r_2.b_2.i("__typename", "__typename", false),
-                r_2.b_2.g("versionList", "versionList", null, true, null)
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forList("versionList", "versionList", null, true, null)
             )
 
-            fun Mapper(): j0.n_2<ForcedLogoutVersionList> = object : j0.n_2<ForcedLogoutVersionList> {
-                override fun map(responseReader: j0.q_2): ForcedLogoutVersionList {
+            fun Mapper(): ResponseFieldMapper<ForcedLogoutVersionList> = object : ResponseFieldMapper<ForcedLogoutVersionList> {
+                override fun map(responseReader: ResponseReader): ForcedLogoutVersionList {
                     return invoke(responseReader)
                 }
             }
 
-            operator fun invoke(reader: j0.q_2): ForcedLogoutVersionList {
+            operator fun invoke(reader: ResponseReader): ForcedLogoutVersionList {
                 return ForcedLogoutVersionList(
-                    `__typename` = reader.g(RESPONSE_FIELDS[0])!!,
-                    versionList = reader.b<VersionList>(RESPONSE_FIELDS[1]) { reader ->
-                        reader.b<VersionList> { reader ->
+                    `__typename` = reader.readString(RESPONSE_FIELDS[0])!!,
+                    versionList = reader.readList<VersionList>(RESPONSE_FIELDS[1]) { reader ->
+                        reader.readObject<VersionList> { reader ->
                             VersionList(reader)
                         }
                     }
@@ -305,32 +305,32 @@ data class AppForcedLogoutVersionListQuery(val shopId: Int) : p_2<AppForcedLogou
         val message: String?,
         val version: String?
     ) {
-        fun marshaller(): j0.o_2 = object : j0.o_2 {
-            override fun marshal(writer: u_2) {
-                writer.b(RESPONSE_FIELDS[0], this@VersionList.`__typename`)
-                writer.b(RESPONSE_FIELDS[1], this@VersionList.message)
-                writer.b(RESPONSE_FIELDS[2], this@VersionList.version)
+        fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+            override fun marshal(writer: ResponseWriter) {
+                writer.writeString(RESPONSE_FIELDS[0], this@VersionList.`__typename`)
+                writer.writeString(RESPONSE_FIELDS[1], this@VersionList.message)
+                writer.writeString(RESPONSE_FIELDS[2], this@VersionList.version)
             }
         }
 
         companion object {
-            private val RESPONSE_FIELDS: Array<r_2> = arrayOf(
-                r_2.b_2.i("__typename", "__typename", false),
-                r_2.b_2.i("message", "message", true),
-                r_2.b_2.i("version", "version", true)
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("message", "message", null, true, null),
+                ResponseField.forString("version", "version", null, true, null)
             )
 
-            fun Mapper(): j0.n_2<VersionList> = object : j0.n_2<VersionList> {
-                override fun map(responseReader: j0.q_2): VersionList {
+            fun Mapper(): ResponseFieldMapper<VersionList> = object : ResponseFieldMapper<VersionList> {
+                override fun map(responseReader: ResponseReader): VersionList {
                     return invoke(responseReader)
                 }
             }
 
-            operator fun invoke(reader: j0.q_2): VersionList {
+            operator fun invoke(reader: ResponseReader): VersionList {
                 return VersionList(
-                    `__typename` = reader.g(RESPONSE_FIELDS[0])!!,
-                    message = reader.g(RESPONSE_FIELDS[1]),
-                    version = reader.g(RESPONSE_FIELDS[2])
+                    `__typename` = reader.readString(RESPONSE_FIELDS[0])!!,
+                    message = reader.readString(RESPONSE_FIELDS[1]),
+                    version = reader.readString(RESPONSE_FIELDS[2])
                 )
             }
         }

@@ -3,29 +3,33 @@ package com.torlanix.graphql.api
 import com.torlanix.data.bffmodel.scalar.MetaFieldModel
 import com.torlanix.graphql.api.type.CustomType
 import com.torlanix.graphql.api.type.PriceDisplayType
-import h0.n_2
-import h0.o_2
-import h0.p_2
-import h0.q_2
-import h0.r_2
-import h0.t_2
-import util.optional.f_2
-import util.optional.i
-import util.optional.l_2
-import util.optional.v_2
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import app.metafield.TimestampDate
-import v10.g_2
-import v10.h_2
+import okio.BufferedSource
+import okio.ByteString
 import java.io.IOException
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import okio.Buffer
 
 data class FavoriteListQuery(val shopId: Int) :
-    p_2<FavoriteListQuery.Data, FavoriteListQuery.Data, n_2.b_2> {
+    Query<FavoriteListQuery.Data, FavoriteListQuery.Data, Operation.Variables> {
     @Transient
-    private val variables = object : n_2.b_2() {
+    private val variables = object : Operation.Variables() {
 
-        override fun marshaller(): f_2 {
-            return f_2 { writer ->
-                writer.b(this@FavoriteListQuery.shopId, "shopId")
+        override fun marshaller(): InputFieldMarshaller {
+            return InputFieldMarshaller { writer ->
+                writer.writeInt("shopId", this@FavoriteListQuery.shopId)
             }
         }
 
@@ -39,35 +43,35 @@ data class FavoriteListQuery(val shopId: Int) :
     }
 
     /**
-     * Any request body is built by i.a from this query and the given adapters; the overloads below
+     * Any request body is built by OperationRequestBodyComposer.a from this query and the given adapters; the overloads below
      * only fill in defaults.
      */
     @Throws(IOException::class)
-    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: t_2): h_2 {
-        return i.a(this@FavoriteListQuery, scalarTypeAdapters, autoPersistQueries, withQueryDocument)
+    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString {
+        return OperationRequestBodyComposer.compose(this@FavoriteListQuery, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
     }
 
     @Throws(IOException::class)
-    override fun composeRequestBody(scalarTypeAdapters: t_2): h_2 {
-        return i.a(this@FavoriteListQuery, scalarTypeAdapters, false, true)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString {
+        return OperationRequestBodyComposer.compose(this@FavoriteListQuery, false, true, scalarTypeAdapters)
     }
 
     @Throws(IOException::class)
-    override fun composeRequestBody(): h_2 {
-        // Uses the default adapter set t_2.c_4 when the caller gives none.
-        return i.a(this@FavoriteListQuery, t_2.c_4, false, true)
+    override fun composeRequestBody(): ByteString {
+        // Uses the default adapter set ScalarTypeAdapters.DEFAULT when the caller gives none.
+        return OperationRequestBodyComposer.compose(this@FavoriteListQuery, false, true, ScalarTypeAdapters.DEFAULT)
     }
 
-    override fun name(): o_2 = OPERATION_NAME
+    override fun name(): OperationName = OPERATION_NAME
 
     override fun operationId(): String = OPERATION_ID
 
     override fun queryDocument(): String = QUERY_DOCUMENT
 
-    override fun variables(): n_2.b_2 = variables
+    override fun variables(): Operation.Variables = variables
 
-    override fun responseFieldMapper(): j0.n_2<Data> {
-        return j0.n_2 { reader -> Data(reader) }
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> {
+        return ResponseFieldMapper { reader -> Data(reader) }
     }
 
     /**
@@ -82,37 +86,37 @@ data class FavoriteListQuery(val shopId: Int) :
      * The byte-string form is turned into a source and then passed to the source-based parse.
      */
     @Throws(IOException::class)
-    override fun parse(byteString: h_2, scalarTypeAdapters: t_2): q_2<Data> {
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> {
         // Wraps the byte string into a readable source
         return parse(
-            androidx.appcompat.view.a_2.b(byteString, "byteString", scalarTypeAdapters, "scalarTypeAdapters", byteString),
+            Buffer().write(byteString),
             scalarTypeAdapters,
         )
     }
 
     @Throws(IOException::class)
-    override fun parse(source: g_2, scalarTypeAdapters: t_2): q_2<Data> {
-        return v_2.b(source, this@FavoriteListQuery, scalarTypeAdapters)
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> {
+        return SimpleOperationResponseParser.parse(source, this@FavoriteListQuery, scalarTypeAdapters)
     }
 
     @Throws(IOException::class)
-    override fun parse(source: g_2): q_2<Data> {
-        return parse(source, t_2.c_4)
+    override fun parse(source: BufferedSource): Response<Data> {
+        return parse(source, ScalarTypeAdapters.DEFAULT)
     }
 
     @Throws(IOException::class)
-    override fun parse(byteString: h_2): q_2<Data> {
-        return parse(byteString, t_2.c_4)
+    override fun parse(byteString: ByteString): Response<Data> {
+        return parse(byteString, ScalarTypeAdapters.DEFAULT)
     }
 
-    data class Data(val favorite: List<Favorite>?) : n_2.a_2 {
+    data class Data(val favorite: List<Favorite>?) : Operation.Data {
 
-        override fun marshaller(): j0.o_2 {
-            return j0.o_2 { writer ->
-                writer.e(RESPONSE_FIELDS[0], this@Data.favorite) { list, listItemWriter ->
-                    if (list == null) return@e
+        override fun marshaller(): ResponseFieldMarshaller {
+            return ResponseFieldMarshaller { writer ->
+                writer.writeList(RESPONSE_FIELDS[0], this@Data.favorite) { list, listItemWriter ->
+                    if (list == null) return@writeList
                     for (listItem: Favorite? in list) {
-                        listItemWriter.d(listItem?.marshaller())
+                        listItemWriter.writeObject(listItem?.marshaller())
                     }
                 }
             }
@@ -120,7 +124,7 @@ data class FavoriteListQuery(val shopId: Int) :
 
         companion object {
             private val RESPONSE_FIELDS = arrayOf(
-                r_2.b_2.g(
+                ResponseField.forList(
                     "favorite", "favorite",
                     GraphqlApiUtil.createMap(
                         "shopId",
@@ -134,16 +138,16 @@ data class FavoriteListQuery(val shopId: Int) :
                 ),
             )
 
-            operator fun invoke(reader: j0.q_2): Data {
+            operator fun invoke(reader: ResponseReader): Data {
                 // A missing or null favorite field yields null here, not an empty list.
                 return Data(
-                    favorite = reader.b(RESPONSE_FIELDS[0]) { listItemReader ->
-                        listItemReader.b<Favorite> { Favorite(it) }
-                    },
+                    favorite = reader.readList(RESPONSE_FIELDS[0]) { listItemReader ->
+                        listItemReader.readObject<Favorite> { Favorite(it) }
+                    }?.map { it!! },
                 )
             }
 
-            fun Mapper(): j0.n_2<Data> = j0.n_2 { reader ->
+            fun Mapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { reader ->
                 invoke(reader)
             }
         }
@@ -161,9 +165,9 @@ data class FavoriteListQuery(val shopId: Int) :
          * Writes __typename first and then the fragment fields into the same object, mirroring
          * invoke, which reads both from one reader.
          */
-        fun marshaller(): j0.o_2 {
-            return j0.o_2 { writer ->
-                writer.b(RESPONSE_FIELDS[0], this@PromotionPrice.__typename)
+        fun marshaller(): ResponseFieldMarshaller {
+            return ResponseFieldMarshaller { writer ->
+                writer.writeString(RESPONSE_FIELDS[0], this@PromotionPrice.__typename)
                 // The fragment writes into the same object as __typename, not into a nested field.
                 this@PromotionPrice.fragments.marshaller().marshal(writer)
             }
@@ -173,21 +177,21 @@ data class FavoriteListQuery(val shopId: Int) :
             val promotionPrice: com.torlanix.graphql.api.fragment.PromotionPrice,
         ) {
 
-            fun marshaller(): j0.o_2 {
-                return j0.o_2 { writer ->
-                    writer.g(this@Fragments.promotionPrice.marshaller())
+            fun marshaller(): ResponseFieldMarshaller {
+                return ResponseFieldMarshaller { writer ->
+                    writer.writeFragment(this@Fragments.promotionPrice.marshaller())
                 }
             }
 
             companion object {
                 private val RESPONSE_FIELDS = arrayOf(
-                    r_2.b_2.e(null),
+                    ResponseField.forFragment("__typename", "__typename", null),
                 )
 
-                operator fun invoke(reader: j0.q_2): Fragments {
+                operator fun invoke(reader: ResponseReader): Fragments {
                     // The fragment condition is null, so the fragment is always read; the !! below
                     // throws if the reader returns null for it.
-                    val fragments = reader.f<com.torlanix.graphql.api.fragment.PromotionPrice>(RESPONSE_FIELDS[0]) {
+                    val fragments = reader.readFragment<com.torlanix.graphql.api.fragment.PromotionPrice>(RESPONSE_FIELDS[0]) {
                         com.torlanix.graphql.api.fragment.PromotionPrice.invoke(it)
                     }
                     return Fragments(
@@ -195,7 +199,7 @@ data class FavoriteListQuery(val shopId: Int) :
                     )
                 }
 
-                fun Mapper(): j0.n_2<Fragments> = j0.n_2 { reader ->
+                fun Mapper(): ResponseFieldMapper<Fragments> = ResponseFieldMapper { reader ->
                     invoke(reader)
                 }
             }
@@ -207,18 +211,18 @@ data class FavoriteListQuery(val shopId: Int) :
              * fragment fields are read from the same reader by Fragments(reader).
              */
             private val RESPONSE_FIELDS = arrayOf(
-                r_2.b_2.i("__typename", "__typename", false),
-                r_2.b_2.i("__typename", "__typename", false),
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("__typename", "__typename", null, false, null),
             )
 
-            operator fun invoke(reader: j0.q_2): PromotionPrice {
+            operator fun invoke(reader: ResponseReader): PromotionPrice {
                 return PromotionPrice(
-                    __typename = reader.g(RESPONSE_FIELDS[0])!!,
+                    __typename = reader.readString(RESPONSE_FIELDS[0])!!,
                     fragments = Fragments(reader),
                 )
             }
 
-            fun Mapper(): j0.n_2<PromotionPrice> = j0.n_2 { reader ->
+            fun Mapper(): ResponseFieldMapper<PromotionPrice> = ResponseFieldMapper { reader ->
                 invoke(reader)
             }
         }
@@ -232,9 +236,9 @@ data class FavoriteListQuery(val shopId: Int) :
         val fragments: Fragments,
     ) {
 
-        fun marshaller(): j0.o_2 {
-            return j0.o_2 { writer ->
-                writer.b(RESPONSE_FIELDS[0], this@DisplayTag.__typename)
+        fun marshaller(): ResponseFieldMarshaller {
+            return ResponseFieldMarshaller { writer ->
+                writer.writeString(RESPONSE_FIELDS[0], this@DisplayTag.__typename)
                 // The fragment writes into the same object as __typename, not into a nested field.
                 this@DisplayTag.fragments.marshaller().marshal(writer)
             }
@@ -244,21 +248,21 @@ data class FavoriteListQuery(val shopId: Int) :
             val displayTag: com.torlanix.graphql.api.fragment.DisplayTag,
         ) {
 
-            fun marshaller(): j0.o_2 {
-                return j0.o_2 { writer ->
-                    writer.g(this@Fragments.displayTag.marshaller())
+            fun marshaller(): ResponseFieldMarshaller {
+                return ResponseFieldMarshaller { writer ->
+                    writer.writeFragment(this@Fragments.displayTag.marshaller())
                 }
             }
 
             companion object {
                 private val RESPONSE_FIELDS = arrayOf(
-                    r_2.b_2.e(null),
+                    ResponseField.forFragment("__typename", "__typename", null),
                 )
 
-                operator fun invoke(reader: j0.q_2): Fragments {
+                operator fun invoke(reader: ResponseReader): Fragments {
                     // The fragment condition is null, so the fragment is always read; the !! below
                     // throws if the reader returns null for it.
-                    val fragments = reader.f<com.torlanix.graphql.api.fragment.DisplayTag>(RESPONSE_FIELDS[0]) {
+                    val fragments = reader.readFragment<com.torlanix.graphql.api.fragment.DisplayTag>(RESPONSE_FIELDS[0]) {
                         com.torlanix.graphql.api.fragment.DisplayTag.invoke(it)
                     }
                     return Fragments(
@@ -266,7 +270,7 @@ data class FavoriteListQuery(val shopId: Int) :
                     )
                 }
 
-                fun Mapper(): j0.n_2<Fragments> = j0.n_2 { reader ->
+                fun Mapper(): ResponseFieldMapper<Fragments> = ResponseFieldMapper { reader ->
                     invoke(reader)
                 }
             }
@@ -278,18 +282,18 @@ data class FavoriteListQuery(val shopId: Int) :
              * from the same reader through Fragments(reader).
              */
             private val RESPONSE_FIELDS = arrayOf(
-                r_2.b_2.i("__typename", "__typename", false),
-                r_2.b_2.i("__typename", "__typename", false),
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("__typename", "__typename", null, false, null),
             )
 
-            operator fun invoke(reader: j0.q_2): DisplayTag {
+            operator fun invoke(reader: ResponseReader): DisplayTag {
                 return DisplayTag(
-                    __typename = reader.g(RESPONSE_FIELDS[0])!!,
+                    __typename = reader.readString(RESPONSE_FIELDS[0])!!,
                     fragments = Fragments(reader),
                 )
             }
 
-            fun Mapper(): j0.n_2<DisplayTag> = j0.n_2 { reader ->
+            fun Mapper(): ResponseFieldMapper<DisplayTag> = ResponseFieldMapper { reader ->
                 invoke(reader)
             }
         }
@@ -325,42 +329,42 @@ data class FavoriteListQuery(val shopId: Int) :
         val metafields: MetaFieldModel?,
     ) {
 
-        fun marshaller(): j0.o_2 {
-            return j0.o_2 { writer ->
-                writer.b(RESPONSE_FIELDS[0], this@Favorite.__typename)
-                writer.f(RESPONSE_FIELDS[1], this@Favorite.salePageId)
-                writer.b(RESPONSE_FIELDS[2], this@Favorite.title)
-                writer.b(RESPONSE_FIELDS[3], this@Favorite.picUrl)
-                writer.c(RESPONSE_FIELDS[4], this@Favorite.suggestPrice)
-                writer.c(RESPONSE_FIELDS[5], this@Favorite.price)
-                writer.f(RESPONSE_FIELDS[6], this@Favorite.shopId)
-                writer.f(RESPONSE_FIELDS[7], this@Favorite.pairsPoints)
-                writer.c(RESPONSE_FIELDS[8], this@Favorite.pairsPrice)
+        fun marshaller(): ResponseFieldMarshaller {
+            return ResponseFieldMarshaller { writer ->
+                writer.writeString(RESPONSE_FIELDS[0], this@Favorite.__typename)
+                writer.writeInt(RESPONSE_FIELDS[1], this@Favorite.salePageId)
+                writer.writeString(RESPONSE_FIELDS[2], this@Favorite.title)
+                writer.writeString(RESPONSE_FIELDS[3], this@Favorite.picUrl)
+                writer.writeDouble(RESPONSE_FIELDS[4], this@Favorite.suggestPrice)
+                writer.writeDouble(RESPONSE_FIELDS[5], this@Favorite.price)
+                writer.writeInt(RESPONSE_FIELDS[6], this@Favorite.shopId)
+                writer.writeInt(RESPONSE_FIELDS[7], this@Favorite.pairsPoints)
+                writer.writeDouble(RESPONSE_FIELDS[8], this@Favorite.pairsPrice)
                 // The enum is written as its raw server string, the same form that invoke reads
                 // back.
-                writer.b(RESPONSE_FIELDS[9], this@Favorite.priceDisplayType?.rawValue)
+                writer.writeString(RESPONSE_FIELDS[9], this@Favorite.priceDisplayType?.rawValue)
                 // A null list is written as null; null items inside a list are written as null
                 // entries, keeping their positions.
-                writer.e(RESPONSE_FIELDS[10], this@Favorite.displayTags) { list, listItemWriter ->
-                    if (list == null) return@e
+                writer.writeList(RESPONSE_FIELDS[10], this@Favorite.displayTags) { list, listItemWriter ->
+                    if (list == null) return@writeList
                     for (listItem: DisplayTag? in list) {
-                        listItemWriter.d(listItem?.marshaller())
+                        listItemWriter.writeObject(listItem?.marshaller())
                     }
                 }
-                writer.e(RESPONSE_FIELDS[11], this@Favorite.promotionPrices) { list, listItemWriter ->
-                    if (list == null) return@e
+                writer.writeList(RESPONSE_FIELDS[11], this@Favorite.promotionPrices) { list, listItemWriter ->
+                    if (list == null) return@writeList
                     for (listItem: PromotionPrice? in list) {
-                        listItemWriter.d(listItem?.marshaller())
+                        listItemWriter.writeObject(listItem?.marshaller())
                     }
                 }
-                // Custom scalars need the r_2.d_2 field type so the scalar adapter for TIMESTAMP
+                // Custom scalars need the ResponseField.CustomTypeField field type so the scalar adapter for TIMESTAMP
                 // or METAFIELDS can be found; indexes 12, 13 and 16 are the only entries built
                 // that way.
-                writer.a(RESPONSE_FIELDS[12] as r_2.d_2, this@Favorite.sellingStartDateTime)
-                writer.a(RESPONSE_FIELDS[13] as r_2.d_2, this@Favorite.listingStartDateTime)
-                writer.d(RESPONSE_FIELDS[14], this@Favorite.isShowSellingStartDateTime)
-                writer.d(RESPONSE_FIELDS[15], this@Favorite.enableIsComingSoon)
-                writer.a(RESPONSE_FIELDS[16] as r_2.d_2, this@Favorite.metafields)
+                writer.writeCustom(RESPONSE_FIELDS[12] as ResponseField.CustomTypeField, this@Favorite.sellingStartDateTime)
+                writer.writeCustom(RESPONSE_FIELDS[13] as ResponseField.CustomTypeField, this@Favorite.listingStartDateTime)
+                writer.writeBoolean(RESPONSE_FIELDS[14], this@Favorite.isShowSellingStartDateTime)
+                writer.writeBoolean(RESPONSE_FIELDS[15], this@Favorite.enableIsComingSoon)
+                writer.writeCustom(RESPONSE_FIELDS[16] as ResponseField.CustomTypeField, this@Favorite.metafields)
             }
         }
 
@@ -370,34 +374,28 @@ data class FavoriteListQuery(val shopId: Int) :
              * inserting a field shifts every later index and the casts at 12, 13 and 16.
              */
             private val RESPONSE_FIELDS = arrayOf(
-                r_2.b_2.i("__typename", "__typename", false),
-                r_2.b_2.f("salePageId", "salePageId", true),
-                r_2.b_2.i("title", "title", true),
-                r_2.b_2.i("picUrl", "picUrl", true),
-                r_2.b_2.c("suggestPrice", "suggestPrice", true),
-                r_2.b_2.c("price", "price", true),
-                r_2.b_2.f("shopId", "shopId", true),
-                r_2.b_2.f("pairsPoints", "pairsPoints", true),
-                r_2.b_2.c("pairsPrice", "pairsPrice", true),
-                r_2.b_2.d("priceDisplayType", "priceDisplayType"),
-                r_2.b_2.g("displayTags", "displayTags", null, true, null),
-                r_2.b_2.g("promotionPrices", "promotionPrices", null, true, null),
-                r_2.b_2.b(
-                    CustomType.TIMESTAMP,
-                    "sellingStartDateTime",
-                    "sellingStartDateTime",
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forInt("salePageId", "salePageId", null, true, null),
+                ResponseField.forString("title", "title", null, true, null),
+                ResponseField.forString("picUrl", "picUrl", null, true, null),
+                ResponseField.forDouble("suggestPrice", "suggestPrice", null, true, null),
+                ResponseField.forDouble("price", "price", null, true, null),
+                ResponseField.forInt("shopId", "shopId", null, true, null),
+                ResponseField.forInt("pairsPoints", "pairsPoints", null, true, null),
+                ResponseField.forDouble("pairsPrice", "pairsPrice", null, true, null),
+                ResponseField.forEnum("priceDisplayType", "priceDisplayType", null, true, null),
+                ResponseField.forList("displayTags", "displayTags", null, true, null),
+                ResponseField.forList("promotionPrices", "promotionPrices", null, true, null),
+                ResponseField.forCustomType("sellingStartDateTime",
+                    "sellingStartDateTime", null, true, CustomType.TIMESTAMP, null,
                 ),
-                r_2.b_2.b(
-                    CustomType.TIMESTAMP,
-                    "listingStartDateTime",
-                    "listingStartDateTime",
+                ResponseField.forCustomType("listingStartDateTime",
+                    "listingStartDateTime", null, true, CustomType.TIMESTAMP, null,
                 ),
-                r_2.b_2.a("isShowSellingStartDateTime", "isShowSellingStartDateTime", true),
-                r_2.b_2.a("enableIsComingSoon", "enableIsComingSoon", true),
-                r_2.b_2.b(
-                    CustomType.METAFIELDS,
-                    "metafields",
-                    "metafields",
+                ResponseField.forBoolean("isShowSellingStartDateTime", "isShowSellingStartDateTime", null, true, null),
+                ResponseField.forBoolean("enableIsComingSoon", "enableIsComingSoon", null, true, null),
+                ResponseField.forCustomType("metafields",
+                    "metafields", null, true, CustomType.METAFIELDS, null,
                 ),
             )
 
@@ -405,37 +403,37 @@ data class FavoriteListQuery(val shopId: Int) :
              * Fields are read in RESPONSE_FIELDS order; only __typename is required, and a missing
              * one throws through the !!, while every other field may be null.
              */
-            operator fun invoke(reader: j0.q_2): Favorite {
+            operator fun invoke(reader: ResponseReader): Favorite {
                 return Favorite(
-                    __typename = reader.g(RESPONSE_FIELDS[0])!!,
-                    salePageId = reader.e(RESPONSE_FIELDS[1]),
-                    title = reader.g(RESPONSE_FIELDS[2]),
-                    picUrl = reader.g(RESPONSE_FIELDS[3]),
-                    suggestPrice = reader.d(RESPONSE_FIELDS[4]),
-                    price = reader.d(RESPONSE_FIELDS[5]),
-                    shopId = reader.e(RESPONSE_FIELDS[6]),
-                    pairsPoints = reader.e(RESPONSE_FIELDS[7]),
-                    pairsPrice = reader.d(RESPONSE_FIELDS[8]),
-                    priceDisplayType = reader.g(RESPONSE_FIELDS[9])?.let { PriceDisplayType.safeValueOf(it) },
-                    displayTags = reader.b(RESPONSE_FIELDS[10]) { listItemReader ->
-                        listItemReader.b<DisplayTag?> { reader: j0.q_2 ->
+                    __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+                    salePageId = reader.readInt(RESPONSE_FIELDS[1]),
+                    title = reader.readString(RESPONSE_FIELDS[2]),
+                    picUrl = reader.readString(RESPONSE_FIELDS[3]),
+                    suggestPrice = reader.readDouble(RESPONSE_FIELDS[4]),
+                    price = reader.readDouble(RESPONSE_FIELDS[5]),
+                    shopId = reader.readInt(RESPONSE_FIELDS[6]),
+                    pairsPoints = reader.readInt(RESPONSE_FIELDS[7]),
+                    pairsPrice = reader.readDouble(RESPONSE_FIELDS[8]),
+                    priceDisplayType = reader.readString(RESPONSE_FIELDS[9])?.let { PriceDisplayType.safeValueOf(it) },
+                    displayTags = reader.readList(RESPONSE_FIELDS[10]) { listItemReader ->
+                        listItemReader.readObject<DisplayTag> { reader: ResponseReader ->
                             DisplayTag(reader)
                         }
                     },
-                    promotionPrices = reader.b(RESPONSE_FIELDS[11]) { listItemReader ->
-                        listItemReader.b<PromotionPrice?> { reader: j0.q_2 ->
+                    promotionPrices = reader.readList(RESPONSE_FIELDS[11]) { listItemReader ->
+                        listItemReader.readObject<PromotionPrice> { reader: ResponseReader ->
                             PromotionPrice(reader)
                         }
                     },
-                    sellingStartDateTime = reader.c<TimestampDate>(RESPONSE_FIELDS[12] as r_2.d_2),
-                    listingStartDateTime = reader.c<TimestampDate>(RESPONSE_FIELDS[13] as r_2.d_2),
-                    isShowSellingStartDateTime = reader.h(RESPONSE_FIELDS[14]),
-                    enableIsComingSoon = reader.h(RESPONSE_FIELDS[15]),
-                    metafields = reader.c<MetaFieldModel>(RESPONSE_FIELDS[16] as r_2.d_2),
+                    sellingStartDateTime = reader.readCustomType<TimestampDate>(RESPONSE_FIELDS[12] as ResponseField.CustomTypeField),
+                    listingStartDateTime = reader.readCustomType<TimestampDate>(RESPONSE_FIELDS[13] as ResponseField.CustomTypeField),
+                    isShowSellingStartDateTime = reader.readBoolean(RESPONSE_FIELDS[14]),
+                    enableIsComingSoon = reader.readBoolean(RESPONSE_FIELDS[15]),
+                    metafields = reader.readCustomType<MetaFieldModel>(RESPONSE_FIELDS[16] as ResponseField.CustomTypeField),
                 )
             }
 
-            fun Mapper(): j0.n_2<Favorite> = j0.n_2 { reader ->
+            fun Mapper(): ResponseFieldMapper<Favorite> = ResponseFieldMapper { reader ->
                 invoke(reader)
             }
         }
@@ -449,10 +447,10 @@ data class FavoriteListQuery(val shopId: Int) :
          */
         const val OPERATION_ID = "496cb8d7fef90a93d6e6c6199f75d9e0de16c76a5e1fdd2ebfc3b95543118a5c"
         /**
-         * The $ signs are escaped so Kotlin keeps them as GraphQL variable markers; l_2.a
+         * The $ signs are escaped so Kotlin keeps them as GraphQL variable markers; QueryDocumentMinifier.a
          * processes the trimmed text before it is used as the document.
          */
-        val QUERY_DOCUMENT: String = l_2.a(
+        val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
             """
         query FavoriteList(${'$'}shopId: Int!) {
           favorite(shopId: ${'$'}shopId) {
@@ -510,7 +508,7 @@ data class FavoriteListQuery(val shopId: Int) :
          * Gives the name of the query, "FavoriteList", declared in QUERY_DOCUMENT; keep the two in
          * step.
          */
-        val OPERATION_NAME: o_2 = object : o_2 {
+        val OPERATION_NAME: OperationName = object : OperationName {
             override fun name(): String {
                 return "FavoriteList"
             }

@@ -1,18 +1,15 @@
 package com.torlanix.graphql.api;
 
+import java.util.Collections;
 import java.util.Map;
-
-import tx.o_2;
-
-import ux.r0_2;
 
 public final class GraphqlApiUtil {
 
     /**
-     * Pairs the shop id with the given map and hands the pair to r0_2.c, returning its result.
+     * A one-entry argument map: the key (the argument name, e.g. "shopId") to the given value map
+     * (e.g. {kind: Variable, variableName: shopId}).
      */
-    public static Map createMap(String shopId, Map map) {
-        o_2<String, Map> mapPair = new o_2<>(shopId, map);
-        return r0_2.c(mapPair);
+    public static Map<String, Object> createMap(String shopId, Map<String, ?> map) {
+        return Collections.singletonMap(shopId, (Object) map);
     }
 }

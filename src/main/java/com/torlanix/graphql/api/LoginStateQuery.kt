@@ -1,87 +1,90 @@
 package com.torlanix.graphql.api
 
-import h0.n_2
-import h0.o_2
-import h0.p_2
-import h0.q_2
-import h0.r_2
-import h0.t_2
-import util.optional.i
-import util.optional.l_2
-import util.optional.v_2
-import v10.g_2
-import v10.h_2
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.BufferedSource
+import okio.ByteString
 import java.io.IOException
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import okio.Buffer
 
-class LoginStateQuery : p_2<LoginStateQuery.Data, LoginStateQuery.Data, n_2.b_2> {
+class LoginStateQuery : Query<LoginStateQuery.Data, LoginStateQuery.Data, Operation.Variables> {
 
     override fun operationId(): String = OPERATION_ID
 
     override fun queryDocument(): String = QUERY_DOCUMENT
 
-    override fun name(): o_2 = OPERATION_NAME
+    override fun name(): OperationName = OPERATION_NAME
 
     /**
      * The query declares no variables, so the shared empty value is returned.
      */
-    override fun variables(): n_2.b_2 = n_2.a
+    override fun variables(): Operation.Variables = Operation.EMPTY_VARIABLES
 
     /**
      * Data serves as both the raw and the wrapped result type, so it passes through unchanged.
      */
     override fun wrapData(data: Data?): Data? = data
 
-    override fun responseFieldMapper(): j0.n_2<Data> {
-        return j0.n_2 {
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> {
+        return ResponseFieldMapper {
             Data.invoke(it)
         }
     }
 
     @Throws(IOException::class)
-    fun composeRequestBody(scalarTypeAdapters: t_2): h_2 {
-        return i.a(this, scalarTypeAdapters, false, true)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString {
+        return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
     }
 
     @Throws(IOException::class)
-    fun composeRequestBody(): h_2 {
+    override fun composeRequestBody(): ByteString {
         // Defaults: automatic persisted queries off, the full query document included, and the
         // default scalar adapters.
-        return composeRequestBody(false, true, t_2.c_4)
+        return composeRequestBody(false, true, ScalarTypeAdapters.DEFAULT)
     }
 
     @Throws(IOException::class)
-    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: t_2): h_2 {
-        return i.a(this, scalarTypeAdapters, autoPersistQueries, withQueryDocument)
+    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString {
+        return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
     }
 
     @Throws(IOException::class)
-    fun parse(source: g_2): q_2<Data> {
+    override fun parse(source: BufferedSource): Response<Data> {
         // Uses the default scalar adapters; pass custom ones through the two-argument overload.
-        return parse(source, t_2.c_4)
+        return parse(source, ScalarTypeAdapters.DEFAULT)
     }
 
     @Throws(IOException::class)
-    fun parse(source: g_2,
-              scalarTypeAdapters: t_2): q_2<Data> {
-        return v_2.b(source, this, scalarTypeAdapters)
+    override fun parse(source: BufferedSource,
+              scalarTypeAdapters: ScalarTypeAdapters): Response<Data> {
+        return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
     }
 
     @Throws(IOException::class)
-    fun parse(byteString: h_2): q_2<Data> {
-        return parse(byteString, t_2.c_4)
+    override fun parse(byteString: ByteString): Response<Data> {
+        return parse(byteString, ScalarTypeAdapters.DEFAULT)
     }
 
     @Throws(IOException::class)
-    fun parse(byteString: h_2,
-              scalarTypeAdapters: t_2): q_2<Data> {
+    override fun parse(byteString: ByteString,
+              scalarTypeAdapters: ScalarTypeAdapters): Response<Data> {
         // the bytes are handed to the parser as a source
-        return parse(androidx.appcompat.view.a_2.b(byteString, "byteString", scalarTypeAdapters, "scalarTypeAdapters",
-                byteString), scalarTypeAdapters)
+        return parse(Buffer().write(byteString), scalarTypeAdapters)
     }
 
     data class Data(
             val welcomePage: WelcomePage?
-    ) : n_2.a_2 {
+    ) : Operation.Data {
 
         companion object {
             /**
@@ -89,25 +92,25 @@ class LoginStateQuery : p_2<LoginStateQuery.Data, LoginStateQuery.Data, n_2.b_2>
              * in invoke and marshaller.
              */
             private val RESPONSE_FIELDS = arrayOf(
-                    r_2.b_2.h("welcomePage", "welcomePage", null, true, null))
+                    ResponseField.forObject("welcomePage", "welcomePage", null, true, null))
 
-            operator fun invoke(reader: j0.q_2): Data {
+            operator fun invoke(reader: ResponseReader): Data {
                 // welcomePage is nullable, so a response without it still yields a Data.
-                return Data(reader.a(RESPONSE_FIELDS[0]) {
+                return Data(reader.readObject(RESPONSE_FIELDS[0]) {
                     WelcomePage.invoke(it)
                 })
             }
 
-            fun Mapper(): j0.n_2<Data> {
-                return j0.n_2 {
+            fun Mapper(): ResponseFieldMapper<Data> {
+                return ResponseFieldMapper {
                     Data.invoke(it)
                 }
             }
         }
 
-        override fun marshaller(): j0.o_2 {
-            return j0.o_2 {
-                it.h(RESPONSE_FIELDS[0], welcomePage?.marshaller())
+        override fun marshaller(): ResponseFieldMarshaller {
+            return ResponseFieldMarshaller {
+                it.writeObject(RESPONSE_FIELDS[0], welcomePage?.marshaller())
             }
         }
     }
@@ -119,10 +122,10 @@ class LoginStateQuery : p_2<LoginStateQuery.Data, LoginStateQuery.Data, n_2.b_2>
             val loginMemberStatus: LoginMemberStatus?
     ) {
 
-        fun marshaller(): j0.o_2 {
-            return j0.o_2 {
-                it.b(RESPONSE_FIELDS[0], __typename)
-                it.h(RESPONSE_FIELDS[1], loginMemberStatus?.marshaller())
+        fun marshaller(): ResponseFieldMarshaller {
+            return ResponseFieldMarshaller {
+                it.writeString(RESPONSE_FIELDS[0], __typename)
+                it.writeObject(RESPONSE_FIELDS[1], loginMemberStatus?.marshaller())
             }
         }
 
@@ -132,22 +135,22 @@ class LoginStateQuery : p_2<LoginStateQuery.Data, LoginStateQuery.Data, n_2.b_2>
              * marshaller address the fields by position.
              */
             private val RESPONSE_FIELDS = arrayOf(
-                    r_2.b_2.i("__typename", "__typename", false),
-                    r_2.b_2.h("loginMemberStatus", "loginMemberStatus", null, true, null))
+                    ResponseField.forString("__typename", "__typename", null, false, null),
+                    ResponseField.forObject("loginMemberStatus", "loginMemberStatus", null, true, null))
 
-            operator fun invoke(reader: j0.q_2): WelcomePage {
+            operator fun invoke(reader: ResponseReader): WelcomePage {
                 // __typename is declared non-null, so a missing value fails here with a
                 // NullPointerException instead of producing a partial object.
                 return WelcomePage(
-                        reader.g(RESPONSE_FIELDS[0])!!,
-                        reader.a(RESPONSE_FIELDS[1]) {
+                        reader.readString(RESPONSE_FIELDS[0])!!,
+                        reader.readObject(RESPONSE_FIELDS[1]) {
                             LoginMemberStatus.invoke(it)
                         }
                 )
             }
 
-            fun Mapper(): j0.n_2<WelcomePage> {
-                return j0.n_2 {
+            fun Mapper(): ResponseFieldMapper<WelcomePage> {
+                return ResponseFieldMapper {
                     WelcomePage.invoke(it)
                 }
             }
@@ -161,11 +164,11 @@ class LoginStateQuery : p_2<LoginStateQuery.Data, LoginStateQuery.Data, n_2.b_2>
             val status: String?
     ) {
 
-        fun marshaller(): j0.o_2 {
-            return j0.o_2 {
-                it.b(RESPONSE_FIELDS[0], __typename)
+        fun marshaller(): ResponseFieldMarshaller {
+            return ResponseFieldMarshaller {
+                it.writeString(RESPONSE_FIELDS[0], __typename)
                 // status may be null and is written as given.
-                it.b(RESPONSE_FIELDS[1], status)
+                it.writeString(RESPONSE_FIELDS[1], status)
             }
         }
 
@@ -175,18 +178,18 @@ class LoginStateQuery : p_2<LoginStateQuery.Data, LoginStateQuery.Data, n_2.b_2>
              * null property.
              */
             private val RESPONSE_FIELDS = arrayOf(
-                    r_2.b_2.i("__typename", "__typename", false),
-                    r_2.b_2.i("status", "status", true))
+                    ResponseField.forString("__typename", "__typename", null, false, null),
+                    ResponseField.forString("status", "status", null, true, null))
 
-            operator fun invoke(reader: j0.q_2): LoginMemberStatus {
+            operator fun invoke(reader: ResponseReader): LoginMemberStatus {
                 return LoginMemberStatus(
-                        reader.g(RESPONSE_FIELDS[0])!!,
-                        reader.g(RESPONSE_FIELDS[1])
+                        reader.readString(RESPONSE_FIELDS[0])!!,
+                        reader.readString(RESPONSE_FIELDS[1])
                 )
             }
 
-            fun Mapper(): j0.n_2<LoginMemberStatus> {
-                return j0.n_2 {
+            fun Mapper(): ResponseFieldMapper<LoginMemberStatus> {
+                return ResponseFieldMapper {
                     LoginMemberStatus.invoke(it)
                 }
             }
@@ -204,8 +207,8 @@ class LoginStateQuery : p_2<LoginStateQuery.Data, LoginStateQuery.Data, n_2.b_2>
          * trimMargin strips everything up to each '|', so the document keeps only the indentation
          * after the margin character.
          */
-        val QUERY_DOCUMENT: String = l_2
-                .a("""query loginState {
+        val QUERY_DOCUMENT: String = QueryDocumentMinifier
+                .minify("""query loginState {
                   |  welcomePage {
                   |    __typename
                   |    loginMemberStatus {
@@ -218,7 +221,7 @@ class LoginStateQuery : p_2<LoginStateQuery.Data, LoginStateQuery.Data, n_2.b_2>
         /**
          * The name must stay "loginState" to match the operation name in QUERY_DOCUMENT.
          */
-        val OPERATION_NAME: o_2 = object : o_2 {
+        val OPERATION_NAME: OperationName = object : OperationName {
             override fun name(): String {
                 return "loginState"
             }

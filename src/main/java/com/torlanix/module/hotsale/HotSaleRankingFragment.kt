@@ -51,7 +51,7 @@ import productcard4.ProductCardViewModelFactory
 
 import rxutils.createSubscriber
 
-import scroll.LoadMoreScrollListener
+import app.text.LoadMoreScrollListener
 
 import app.resource.ids.DimenRes2
 import app.promotion.StringRes2
@@ -175,7 +175,7 @@ class HotSaleRankingFragment : PullToRefreshFragmentV3(), FloatingToolboxControl
         initRefreshLayout()
         recyclerView.layoutManager = androidx.recyclerview.widget.GridLayoutManager(activity, 1)
         recyclerView.adapter = adapter
-        recyclerView.setOnScrollListener(LoadMoreScrollListener(null))
+        recyclerView.setOnScrollListener(LoadMoreScrollListener(null, null))
         // No parent fragment means a standalone screen, which gets its own title and an 11dp item
         // spacing; embedded, it uses the shop home top margin.
         if (parentFragment == null) {

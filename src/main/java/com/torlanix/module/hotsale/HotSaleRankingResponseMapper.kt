@@ -2,7 +2,7 @@ package com.torlanix.module.hotsale
 
 import app.hotsale.HotSaleData
 import com.torlanix.graphql.api.hotsale.HotSaleRankingListQuery
-import network.ApiResponse
+import com.apollographql.apollo.api.Response as ApiResponse
 
 internal class HotSaleRankingResponseMapper : Function1<ApiResponse<HotSaleRankingListQuery.Data>, List<HotSaleData>> {
 

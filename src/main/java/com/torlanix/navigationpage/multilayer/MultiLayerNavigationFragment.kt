@@ -80,7 +80,7 @@ import app.sidebar.SidebarItemsProvider
 import app.sidebar.SidebarRefereeInfo
 import sidebar2.SidebarRepo
 import sidebar2.SidebarStatus
-import app.salepage3.IconStateDrawables
+import app.theme.TintUtils
 import app.salepage3.ThemeColorManager
 import app.salepage3.ThemeColors
 import app.wallet.FragmentWalletLauncherProvider
@@ -264,10 +264,11 @@ class MultiLayerNavigationFragment : Fragment() {
             setContentInsetsRelative(0, contentInsetEnd)
             (activity as NavigationPageActivity).setSupportActionBar(this)
 
-            navigationIcon = IconStateDrawables.createTintedDrawable(
-                context,
+            navigationIcon = TintUtils.createTintedDrawable(
                 CoreR.drawable.ico_chevron_left,
-                subThemeColor = ThemeColorManager.getInstance()
+                ThemeColorManager.getInstance()
+                    .getSubThemeColor(ThemeColors.navigationIconColor(), CoreR.color.default_sub_theme_color),
+                ThemeColorManager.getInstance()
                     .getSubThemeColor(ThemeColors.navigationIconColor(), CoreR.color.default_sub_theme_color)
             )
             setTitleTextColor(

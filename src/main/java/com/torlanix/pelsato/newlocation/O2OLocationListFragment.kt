@@ -169,7 +169,7 @@ class O2OLocationListFragment : PullToRefreshFragmentV3(),
 
             item.icon = createStateIconDrawable(requireContext(), mapResId, null, null, 0,
                     ThemeColorManager.getInstance().getSubThemeColorRes(ThemeColors.getNaviIconBgColor(),
-                            ColorRes2.default_sub_theme_color), 0, 186)
+                            ColorRes2.default_sub_theme_color), 0)
         }
     }
 

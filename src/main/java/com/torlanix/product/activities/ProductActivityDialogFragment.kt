@@ -15,7 +15,7 @@ import com.torlanix.product.firstscreen.model.ProductApplicableActivityDetailMod
 import app.image.Checkable
 import adapter.MultiTypeAdapter
 import app.coupon.list2.CouponItemNavigateListener
-import core.AppContextHolder
+import app.startup3.AppContextHolder
 import app.resource.ids.ColorRes2
 import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds

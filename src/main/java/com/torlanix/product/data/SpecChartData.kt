@@ -8,8 +8,8 @@ import android.os.Parcelable
  * survives a round trip.
  */
 data class SpecChartData(
-    val title: String?,
     val specChartId: Int?,
+    val title: String?,
     val specChartVersion: String?,
 ) : Parcelable {
     override fun describeContents(): Int {

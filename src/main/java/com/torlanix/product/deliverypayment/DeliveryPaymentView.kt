@@ -28,11 +28,11 @@ import kotlinx.coroutines.launch
 import api.WebApiClient
 import app.salepage.shipping.PaymentItemBuilder
 import app.salepage.shipping.ShippingTypeHelper
-import nl.BankListPaymentView
+import payment.ui.BankListPaymentView
 import nl.DescriptionPostRunnable
-import nl.ExpandablePaymentView
-import nl.PaymentInfoView
-import x8.ApiReturnCode
+import payment.ui.ExpandablePaymentView
+import payment.ui.PaymentInfoView
+import api2.ApiReturnCode
 import app.wallet.WalletLauncher
 import app.startup3.DrawableResources
 import app.wallet.ui.IdRes2

@@ -50,9 +50,9 @@ import product.firstscreen.adapter.ReviewListener
 import product.firstscreen.adapter.CouponListener
 import product.firstscreen.item.ApplicableActivityDetailItem
 import app.productdisplay.PayProfileHolder
-import app.productdisplay.ProductOptionsModel
+import app.productdisplay.ProductFlagHolderTwo as ProductOptionsModel
 import app.productdisplay.ProductRecommendProductModel
-import app.productdisplay.SpecChartModel
+import app.productdisplay.ProductDescriptionModel as SpecChartModel
 import app.productdisplay.ProductSmartTagsModel
 import app.productdisplay.RelatedWorksModel
 import app.productdisplay.ProductDetailInfo
@@ -62,8 +62,8 @@ import app.productdisplay.ProductActivityHolder
 import app.productdisplay.ProductBrandTagsModel
 import app.productdisplay.ProductTextHolder
 import app.productdisplay.ProductPlaceholderModel
-import app.productdisplay.AddOnsModel
-import app.productdisplay.PleasePullUpModel
+import app.productdisplay.ProductPageListModel as AddOnsModel
+import app.productdisplay.ProductFlagHolderOne as PleasePullUpModel
 import app.simpletext.SimpleHeaderModel
 import app.productdisplay.ProductDescriptionModel
 import app.textviewholder.SimpleHeaderViewHolder
@@ -341,7 +341,7 @@ class ProductFirstScreenFragment : ActionBarFragment() {
                 // Options can be chosen when the product is on sale or not yet started, or when it
                 // is sold out with a back-in-stock alert. Share-to-buy pages never allow it.
                 val canSelectOptions = (ProductSaleStatus.Normal == saleStatus || ProductSaleStatus.NoStart == saleStatus || ProductSaleStatus.SoldOut == saleStatus && salePageWrapper!!.soldOutActionType.equals(SoldOutActionType.BACK_IN_STOCK_ALERT.value, ignoreCase = true)) && !shareToBuy
-                val optionsModel = ProductOptionsModel(isEnabled = canSelectOptions)
+                val optionsModel = ProductOptionsModel(canSelectOptions)
                 // Kept so later code can reach the options row.
                 skuSection = optionsModel
                 adapter.addItem(optionsModel, 0, b2, 0)

@@ -72,7 +72,7 @@ import preview.ProductYoutubeModel
 import product.preview.WelneRexLoadingModel
 import product.preview.WelneRexModel
 import product.preview.RelatedProductModel
-import preview.RelatedProductType
+import product.preview.RelatedProductType
 import product.firstscreen.viewholder.HeightZeroViewHolder
 import product.firstscreen.viewholder.ProductRecommendViewHolder
 import product.items.NullableTextItem

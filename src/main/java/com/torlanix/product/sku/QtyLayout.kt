@@ -27,7 +27,7 @@ import app.sku.view.QtyTextWatcher
 import app.sku.view.QtyValueApplier
 import app.theme.TintUtils
 import app.image.ToastHelper
-import viewutils.lazyFindView
+import app.image.lazyFindView
 
 class QtyLayout @JvmOverloads constructor(
     context: Context,

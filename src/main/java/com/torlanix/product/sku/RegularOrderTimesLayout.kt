@@ -16,7 +16,7 @@ import app.sku.view.ShowRegularOrderAlarmAction
 import viewscope.runInViewScope
 import viewscope.viewScope
 import app.image.ToastHelper
-import viewutils.lazyFindView
+import app.image.lazyFindView
 
 class RegularOrderTimesLayout @JvmOverloads constructor(
     context: Context,

@@ -17,10 +17,10 @@ import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
 import app.startup3.StyleableResources
 import app.salepage3.DimenUtils
-import app.salepage3.SalePageUtils
+import app.salepage3.setStrikeThrough
 import app.salepage3.ThemeColorKey
 import app.salepage3.ThemeColorManager
-import viewutils.lazyFindView
+import app.image.lazyFindView
 import java.math.BigDecimal
 
 @SuppressLint("CustomViewStyleable")
@@ -54,7 +54,7 @@ class ProductPriceView @JvmOverloads constructor(
     init {
         inflate(context, LayoutIds.layout_product_price, this)
         priceTextGenerator = PriceTextFormatter(context)
-        SalePageUtils.setStrikeThrough(suggestPriceTextView, true)
+        setStrikeThrough(suggestPriceTextView, true)
 
         val a = context.obtainStyledAttributes(attrs, StyleableResources.NyProductPriceView)
         val suggestPriceTextSize = a.getDimension(

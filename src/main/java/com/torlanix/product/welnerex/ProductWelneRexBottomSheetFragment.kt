@@ -9,7 +9,7 @@ import com.torlanix.base.views.custom.NyBottomSheetDialogFragment
 import app.welnerex.SheetSurfaceLambda
 import app.startup3.IdRes
 import app.startup3.LayoutIds
-import theme.setNyThemeContentView
+import app.theme.setNyThemeContentView
 
 class ProductWelneRexBottomSheetFragment : NyBottomSheetDialogFragment() {
 

@@ -35,7 +35,7 @@ import productcard2.ProductCardConfig
 import productcard4.ProductCardViewModel
 import productcard4.ProductCardViewModelFactory
 import app.routeargs.RouteArgsLazy
-import theme.setNyThemeContentView
+import app.theme.setNyThemeContentView
 import app.tracking.action.SalePageCategoryAction
 
 /**

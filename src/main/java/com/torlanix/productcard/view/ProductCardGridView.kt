@@ -25,7 +25,7 @@ import product.card.ui.SalePageInfoBinder
 import kotlin.jvm.JvmOverloads
 import app.productcard.ui.PriceTextBinder
 import listeners.SalePageGroupViewProvider
-import viewutil.lazyFindView
+import app.image.lazyFindView
 
 /**
  * Grid product card view. Binder calls go to the observer built by observerFactory from this view,

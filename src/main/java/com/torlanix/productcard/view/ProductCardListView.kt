@@ -23,7 +23,7 @@ import product.card.ui.ProductItemView
 import product.card.ui.SalePageInfoBinder
 import kotlin.jvm.JvmOverloads
 import app.productcard.ui.PriceTextBinder
-import viewutil.lazyFindView
+import app.image.lazyFindView
 
 /**
  * List product card view. It matches the grid card but inflates the list layout, uses

@@ -12,12 +12,12 @@ import retrofit2.http.Url
 interface AwsS3ApiService {
 
     @GET
-    suspend fun getLocalizationIntroduction(@Url url: String): Response<String>
+    suspend fun getLocalizationIntroduction(@Url url: String?): Response<String>
 
     @GET
-    suspend fun getStoreDetailIntroductionMulHtml(@Url url: String): Response<String>
+    suspend fun getStoreDetailIntroductionMulHtml(@Url url: String?): Response<String>
 
     @Multipart
     @POST
-    suspend fun uploadPhotoToS3(@Url url: String, @PartMap map: Map<String, @JvmSuppressWildcards RequestBody>): Response<ResponseBody>
+    suspend fun uploadPhotoToS3(@Url url: String?, @PartMap map: Map<String, @JvmSuppressWildcards RequestBody>?): Response<ResponseBody>
 }

@@ -2,6 +2,7 @@ package com.torlanix.retrofit.apiservice;
 
 import com.torlanix.data.model.apiresponse.ReturnCode;
 import com.torlanix.data.model.cytero.CyteRoIncludeDetail;
+import com.torlanix.data.model.cytero.CyteRoMemberList;
 import com.torlanix.data.model.cytero.CyteRoProductCategoryReturnCode;
 import com.torlanix.data.model.cytero.CyteRoProductListReturnCode;
 import com.torlanix.data.model.cytero.CyteRoStatusList;
@@ -31,6 +32,13 @@ public interface CyteRoService {
             @Query("guid") String guid,
             @Query("source") String source,
             @Query("memberId") int memberId,
+            @Query("cyteRoType") String cyteRoType);
+
+    /**
+     * The member's collected coupons of one type (all types when cyteRoType is null).
+     */
+    @GET("/WebApi/CyteRo/GetMemberCyteRoList")
+    Flowable<CyteRoMemberList> getMemberCyteRoList(@Query("shopId") int shopId,
             @Query("cyteRoType") String cyteRoType);
 
     @POST("/Webapi/CyteRo/GetMemberCyteRoStatusList/")

@@ -18,7 +18,7 @@ import com.google.zxing.BarcodeFormat
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.event.GenBarCodeEvent
 import com.torlanix.utils.AppUtils
-import dimens.DimensionUtils
+import app.util.DimensionUtils
 import drawable.RoundedBackgroundDrawable
 import eventbus.EventDispatcher
 import app.image.ImageLoader

@@ -38,7 +38,7 @@ import app.salepage3.ElevationLevel
 import app.router.routes.productPageRouteFull
 import app.productcard2.ProductCardSalePageInfo
 import app.productcard3.ProductCardEntity
-import app.category.salepage.SalePageAdapter
+import app.category.salepage.SalePageCategoryAdapter as SalePageAdapter
 import analytics.AnalyticsTracker
 import com.torlanix.base.R
 import com.torlanix.base.config.AppSettingConfig
@@ -54,22 +54,22 @@ import productcard4.ProductCardViewModel
 import productcard4.ProductCardViewModelFactory
 import productcard.feature.ItemViewClickListener
 import search.SelectedSearchFilterOption
-import search.result.EmptyStateObserver
+import search.result.InitialLoadObserver as EmptyStateObserver
 import search.result.KeywordObserver
 import search.result.LazyEmptyStateObserver
 import search.result.LoadType
-import search.result.ObserverAdapter
+import app.navigation4.ObserverAdapter
 import search.result.PayAndShippingType
 import search.result.ProductListObserver
-import search.result.ProductsResultObserver
+import search.result.SearchResultLoadHandler as ProductsResultObserver
 import search.result.QueryOptionsObserver
-import search.result.RecommendationsObserver
+import search.result.HotSuggestTagBinder as RecommendationsObserver
 import search.result.RefreshObserver
 import search.result.ResultCountObserver
 import search.result.SearchResultObserver
 import search.result.SearchResultViewModel
 import search.result.SearchViewModelFactory
-import search.result.SortOptionObserver
+import search.result.SortTypeBinder as SortOptionObserver
 import search.result.SpanModeListener
 import ui.grid.GridItemDecoration
 import java.util.regex.Pattern

@@ -253,8 +253,7 @@ class LocationRefereeListFragment : RetrofitActionBarListFragment(), AdapterView
                     ThemeColors.getSubThemeColor(),
                     R2.color.default_sub_theme_color
                 ),
-            0,
-            186
+            0
         )
         this.searchMenuItem?.icon = searchIcon
 

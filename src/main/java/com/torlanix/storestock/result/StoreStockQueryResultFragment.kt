@@ -21,7 +21,7 @@ import jp.StoreStockConfig
 import jp.StoreStockQueryResultViewModel
 import jp.StoreStockQueryResultViewModelFactory
 import app.routeargs.RouteArgsLazy
-import theme.setNyThemeContentView
+import app.theme.setNyThemeContentView
 
 /**
  * Shows store stock for one SKU within a city and district taken from the route arguments.

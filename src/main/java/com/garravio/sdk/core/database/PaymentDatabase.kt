@@ -1,6 +1,8 @@
 package com.garravio.sdk.core.database
 
+import android.content.Context
 import androidx.room.Database
+import androidx.room.Room
 import androidx.room.RoomDatabase
 import app.payment.history.PaymentDao
 import app.payment.history.PaymentUrlHistoryEntity
@@ -17,5 +19,18 @@ internal abstract class PaymentDatabase : RoomDatabase() {
      */
     @Volatile
     var instance: PaymentDatabase? = null
+
+    /**
+     * Process-wide singleton; the lock ensures only one Room instance opens the database.
+     */
+    fun getInstance(context: Context): PaymentDatabase {
+      return instance ?: synchronized(this) {
+        instance ?: Room.databaseBuilder(
+          context.applicationContext,
+          PaymentDatabase::class.java,
+          "payment-db"
+        ).build().also { instance = it }
+      }
+    }
   }
 }

@@ -24,7 +24,7 @@ class QuestionActionProvider(context: Context) : BaseActionProvider(context) {
         // default_sub_theme_color when no theme colour applies.
         iconIV.setImageDrawable(createStateIconDrawable(context, StringRes2.ico_question, null, null, 0,
             ThemeColorManager.getInstance().getSubThemeColorRes(ResourceProviderHolder.getInstance().provider.getResources().getColor(ColorRes2.btn_navi_cardqa),
-                ColorRes2.default_sub_theme_color), 0, 186))
+                ColorRes2.default_sub_theme_color), 0))
 
         // Clicks anywhere on the action view reach onClick.
         view.setOnClickListener(this)

@@ -282,9 +282,9 @@ class MemberSettingFieldView(context: Context, attrs: AttributeSet) :
                     VipMemberItemCommon().apply {
                         columnName = profileColumn
                         // isOn null defaults to true here as well as for isRequire below.
-                        isUsing = isOn ?: true
+                        isIsUsing = isOn ?: true
                         value = profileValue
-                        isRequire = isOn ?: true
+                        isIsRequire = isOn ?: true
                         columnHint = profileHint
                         customName = profileName
                         display = profileDisplay

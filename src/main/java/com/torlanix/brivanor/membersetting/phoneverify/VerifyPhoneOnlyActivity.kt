@@ -67,7 +67,7 @@ class VerifyPhoneOnlyActivity : NyActionBarActivity() {
             // after recomposition.
             if (ConfigManager.isAntiFraudHintEnabled) {
                 Text(
-                    fontSize = 12.dp.dpToSp,
+                    fontSize = 12.dp.dpToSp(),
                     modifier = Modifier
                         .fillMaxWidth()
                         .wrapContentHeight()

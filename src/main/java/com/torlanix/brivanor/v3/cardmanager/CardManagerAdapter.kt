@@ -18,7 +18,7 @@ import brivanor.cardmanager.handlers.StringCallbackInvoker
  * Binds a list of cards plus a trailing footer, using each wrapper's own itemType to pick the
  * layout.
  */
-internal class CardManagerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class CardManagerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     enum class CardViewType(val type: Int) {
         Normal(1), Footer(2);

@@ -13,15 +13,15 @@ import kotlinx.coroutines.launch
 import brivanor.cardmanager.handlers.MemberCardDataLoader
 import brivanor.cardmanager.handlers.MemberCardManagerRepo
 import brivanor.cardmanager.handlers.ShowBindSuccessPopupEvent
-import brivanor.cardmanager.handlers.ShowErrorMessageEvent
-import brivanor.cardmanager.handlers.ShowProgressbarEvent
+import quanelor.ShowErrorMessage
+import brivanor.cardmanager.handlers.ShowProgressbar
 
-internal class CardManagerViewModel(
+class CardManagerViewModel(
     val repo: MemberCardManagerRepo,
 ) : ViewModel() {
 
-    val resultEvents by lazy { ObservableValue<ShowProgressbarEvent>() }
-    val dialogEvents by lazy { ObservableValue<ShowErrorMessageEvent>() }
+    val resultEvents by lazy { ObservableValue<ShowProgressbar>() }
+    val dialogEvents by lazy { ObservableValue<ShowErrorMessage>() }
     val toastEvents by lazy { ObservableValue<Unit>() }
     val errorEvents by lazy { ObservableValue<Unit>() }
     val navigationEvents by lazy { ObservableValue<Unit>() }

@@ -71,14 +71,13 @@ class MemberBindCardFragment : ActionBarFragment() {
 				DimenUtils.dpToPx(
 					14f,
 					requireContext().resources.displayMetrics,
-				),
+				).toFloat(),
 				0,
 				ThemeColorManager.getInstance().getSubThemeColorRes(
 					ThemeColors.getNaviFontColor(),
 					ColorRes2.default_sub_theme_color,
 				),
 				0,
-				170,
 			),
 		)
 	}

@@ -6,7 +6,7 @@ import java.math.BigDecimal
  * One row of the card list; nullable amounts mean no value was given, and itemType picks the row
  * layout.
  */
-internal data class MemberCardItemWrapper(
+data class MemberCardItemWrapper(
     val itemType: CardManagerAdapter.CardViewType,
     val code: String,
     val title: String,

@@ -56,7 +56,7 @@ class MemberCardManagerActivity : NyBaseDrawerActivity(), CardManagerCallback {
      * Uses the same Activity ViewModelStore as viewModel; the distinct class key keeps the two
      * instances separate.
      */
-    val quaneLorViewModel by ViewModelLazy(
+    internal val quaneLorViewModel by ViewModelLazy(
         ForgetMemberCardViewModel::class,
         QuaneLorViewModelStoreProvider(this),
         { ForgetMemberCardViewModelFactory(repositoryLazy.value) },
@@ -153,7 +153,7 @@ class MemberCardManagerActivity : NyBaseDrawerActivity(), CardManagerCallback {
 
         viewModel.resultEvents.observe(this, ObserverFunctionAdapter(ActivityLoadingLambda(this)))
         viewModel.refreshEvents.observe(this, ObserverFunctionAdapter(ActivityProgressLambda(this)))
-        quaneLorViewModel.loadingSate.observe(this, ObserverFunctionAdapter(ActivityRefreshLambda(this)))
+        quaneLorViewModel.loadingState.observe(this, ObserverFunctionAdapter(ActivityRefreshLambda(this)))
         quaneLorViewModel.cardManagerState.observe(this, ObserverFunctionAdapter(ActivityAddMembershipCardLambda(this)))
         quaneLorViewModel.dismissEvent.observe(this, ObserverFunctionAdapter(PopStackOnActivityLambda(this)))
 

@@ -31,7 +31,7 @@ import app.salepage3.ThemeColors
  * Screen listing member cards; each adapter action and each view-model event stream is handed to a
  * separate handler that receives this fragment.
  */
-internal class MemberCardManagerFragment : ActionBarFragment() {
+class MemberCardManagerFragment : ActionBarFragment() {
 
     /**
      * Scoped to the activity, so other screens of the same activity share the card state and
@@ -67,13 +67,13 @@ internal class MemberCardManagerFragment : ActionBarFragment() {
             context,
             IconFontStrings.ico_question_answer,
             null,
-            DimenUtils.dpToPx(14f, this.resources.displayMetrics),
+            DimenUtils.dpToPx(14f, this.resources.displayMetrics).toFloat(),
             0,
             ThemeColorManager.getInstance().getSubThemeColorRes(
                 ThemeColors.getNaviFontColor(),
                 ColorRes2.default_sub_theme_color
             ),
-            0, 170,
+            0,
         )
     }
 

@@ -2,7 +2,7 @@ package com.torlanix.data.model.cytero
 
 import com.google.gson.JsonElement
 import com.google.gson.annotations.SerializedName
-import gson.GsonHolder
+import api2.GsonHolder
 
 data class CampaignMemberBarcode(
     @SerializedName("ReturnCode") val returnCode: String,

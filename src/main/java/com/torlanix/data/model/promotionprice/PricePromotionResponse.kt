@@ -8,8 +8,8 @@ import com.torlanix.graphql.api.Android_smartTagDataQuery
 import com.torlanix.graphql.api.fragment.PromotionPrice
 import kotlinx.parcelize.Parcelize
 import java.math.BigDecimal
-import app.metafield.DateConverter
-import x8.GsonHolder
+import app.metafield.TimestampDate.DateConverter
+import api2.GsonHolder
 
 /**
  * Every field is nullable because both the JSON feed and the GraphQL fragment may omit any of

@@ -127,9 +127,9 @@ data class SalePage(
     }
 
     companion object {
-      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.i("__typename",
-          "__typename", false), ResponseField.i("groupTitle", "groupTitle", true),
-          ResponseField.d("groupIconStyle", "groupIconStyle"), ResponseField.g("groupItems",
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.forString("__typename",
+          "__typename", null, false, null), ResponseField.forString("groupTitle", "groupTitle", null, true, null),
+          ResponseField.forEnum("groupIconStyle", "groupIconStyle", null, true, null), ResponseField.forList("groupItems",
           "groupItems", null, true, null))
 
       fun Mapper(): ResponseFieldMapper<SalePageGroup> = ResponseFieldMapper { invoke(it) }
@@ -175,14 +175,14 @@ data class SalePage(
 
       companion object {
         private val RESPONSE_FIELDS: Array<ResponseField> =
-            arrayOf(ResponseField.e(null))
+            arrayOf(ResponseField.forFragment("__typename", "__typename", null))
 
         fun Mapper(): ResponseFieldMapper<Fragments> = ResponseFieldMapper { invoke(it) }
 
         operator fun invoke(reader: ResponseReader): Fragments {
           // The !! makes a missing fragment throw NullPointerException instead of producing a tag
           // without data.
-          val displayTag = reader.f(RESPONSE_FIELDS[0]) { reader ->
+          val displayTag = reader.readFragment(RESPONSE_FIELDS[0]) { reader ->
                 com.torlanix.graphql.api.fragment.DisplayTag.invoke(reader)
               }!!
           return Fragments(displayTag)
@@ -192,8 +192,8 @@ data class SalePage(
 
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> =
-          arrayOf(ResponseField.i("__typename", "__typename", false),
-          ResponseField.i("__typename", "__typename", false))
+          arrayOf(ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forString("__typename", "__typename", null, false, null))
 
       fun Mapper(): ResponseFieldMapper<DisplayTag> = ResponseFieldMapper { invoke(it) }
 
@@ -230,13 +230,13 @@ data class SalePage(
 
       companion object {
         private val RESPONSE_FIELDS: Array<ResponseField> =
-            arrayOf(ResponseField.e(null))
+            arrayOf(ResponseField.forFragment("__typename", "__typename", null))
 
         fun Mapper(): ResponseFieldMapper<Fragments> = ResponseFieldMapper { invoke(it) }
 
         operator fun invoke(reader: ResponseReader): Fragments {
           // A missing promotion fragment throws at the !! rather than yielding a partial price.
-          val promotionPrice = reader.f(RESPONSE_FIELDS[0]) { reader ->
+          val promotionPrice = reader.readFragment(RESPONSE_FIELDS[0]) { reader ->
                 com.torlanix.graphql.api.fragment.PromotionPrice.invoke(reader)
               }!!
           return Fragments(promotionPrice)
@@ -246,8 +246,8 @@ data class SalePage(
 
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> =
-          arrayOf(ResponseField.i("__typename", "__typename", false),
-          ResponseField.i("__typename", "__typename", false))
+          arrayOf(ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forString("__typename", "__typename", null, false, null))
 
       fun Mapper(): ResponseFieldMapper<PromotionPrice> = ResponseFieldMapper { invoke(it) }
 
@@ -279,10 +279,10 @@ data class SalePage(
     }
 
     companion object {
-      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.i("__typename",
-          "__typename", false), ResponseField.f("salePageId", "salePageId", true),
-          ResponseField.i("itemTitle", "itemTitle", true), ResponseField.i("itemUrl",
-          "itemUrl", true))
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.forString("__typename",
+          "__typename", null, false, null), ResponseField.forInt("salePageId", "salePageId", null, true, null),
+          ResponseField.forString("itemTitle", "itemTitle", null, true, null), ResponseField.forString("itemUrl",
+          "itemUrl", null, true, null))
 
       fun Mapper(): ResponseFieldMapper<GroupItem> = ResponseFieldMapper { invoke(it) }
 
@@ -303,28 +303,27 @@ data class SalePage(
      * fixed index, so inserting, removing or reordering an entry shifts every later index. It must
      * be changed together with both methods and FRAGMENT_DEFINITION.
      */
-    private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.i("__typename",
-        "__typename", false), ResponseField.f("salePageId", "salePageId", true),
-        ResponseField.i("title", "title", true), ResponseField.c("price", "price",
-        true), ResponseField.a("isDynamicPic", "isDynamicPic", true),
-        ResponseField.i("dynamicPicUrl", "dynamicPicUrl", true),
-        ResponseField.g("picList", "picList", null, true, null),
-        ResponseField.i("picUrl", "picUrl", true), ResponseField.c("suggestPrice",
-        "suggestPrice", true), ResponseField.b(CustomType.TIMESTAMP, "sellingStartDateTime", "sellingStartDateTime"),
-        ResponseField.a("isSoldOut", "isSoldOut", true),
-        ResponseField.a("isComingSoon", "isComingSoon", true),
-        ResponseField.i("soldOutActionType", "soldOutActionType", true),
-        ResponseField.f("sellingQty", "sellingQty", true),
-        ResponseField.d("priceDisplayType", "priceDisplayType"),
-        ResponseField.c("pairsPrice", "pairsPrice", true),
-        ResponseField.f("pairsPoints", "pairsPoints", true),
-        ResponseField.g("displayTags", "displayTags", null, true, null),
-        ResponseField.h("salePageGroup", "salePageGroup", null, true, null),
-        ResponseField.g("promotionPrices", "promotionPrices", null, true, null),
-        ResponseField.a("isRestricted", "isRestricted", true), ResponseField.b(CustomType.TIMESTAMP,
-        "listingStartDateTime", "listingStartDateTime"), ResponseField.a("isShowSellingStartDateTime",
-        "isShowSellingStartDateTime", true), ResponseField.a("enableIsComingSoon", "enableIsComingSoon", true),
-        ResponseField.b(CustomType.METAFIELDS, "metafields", "metafields"))
+    private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.forString("__typename",
+        "__typename", null, false, null), ResponseField.forInt("salePageId", "salePageId", null, true, null),
+        ResponseField.forString("title", "title", null, true, null), ResponseField.forDouble("price", "price", null,
+        true, null), ResponseField.forBoolean("isDynamicPic", "isDynamicPic", null, true, null),
+        ResponseField.forString("dynamicPicUrl", "dynamicPicUrl", null, true, null),
+        ResponseField.forList("picList", "picList", null, true, null),
+        ResponseField.forString("picUrl", "picUrl", null, true, null), ResponseField.forDouble("suggestPrice",
+        "suggestPrice", null, true, null), ResponseField.forCustomType("sellingStartDateTime", "sellingStartDateTime", null, true, CustomType.TIMESTAMP, null),
+        ResponseField.forBoolean("isSoldOut", "isSoldOut", null, true, null),
+        ResponseField.forBoolean("isComingSoon", "isComingSoon", null, true, null),
+        ResponseField.forString("soldOutActionType", "soldOutActionType", null, true, null),
+        ResponseField.forInt("sellingQty", "sellingQty", null, true, null),
+        ResponseField.forEnum("priceDisplayType", "priceDisplayType", null, true, null),
+        ResponseField.forDouble("pairsPrice", "pairsPrice", null, true, null),
+        ResponseField.forInt("pairsPoints", "pairsPoints", null, true, null),
+        ResponseField.forList("displayTags", "displayTags", null, true, null),
+        ResponseField.forObject("salePageGroup", "salePageGroup", null, true, null),
+        ResponseField.forList("promotionPrices", "promotionPrices", null, true, null),
+        ResponseField.forBoolean("isRestricted", "isRestricted", null, true, null), ResponseField.forCustomType("listingStartDateTime", "listingStartDateTime", null, true, CustomType.TIMESTAMP, null), ResponseField.forBoolean("isShowSellingStartDateTime",
+        "isShowSellingStartDateTime", null, true, null), ResponseField.forBoolean("enableIsComingSoon", "enableIsComingSoon", null, true, null),
+        ResponseField.forCustomType("metafields", "metafields", null, true, CustomType.METAFIELDS, null))
 
     /**
      * This text is the query fragment, and its fields mirror RESPONSE_FIELDS. trimMargin removes
@@ -421,7 +420,7 @@ data class SalePage(
                 }
         // salePageGroup is a single nested object. It is built by SalePageGroup.invoke from the
         // nested reader.
-        val salePageGroup = reader.a(RESPONSE_FIELDS[18]) { reader ->
+        val salePageGroup = reader.readObject(RESPONSE_FIELDS[18]) { reader ->
               SalePageGroup.invoke(reader)
             }
         val promotionPrices = reader.readList(RESPONSE_FIELDS[19]) { reader ->

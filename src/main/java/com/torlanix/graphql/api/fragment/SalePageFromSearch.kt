@@ -4,11 +4,11 @@ import com.torlanix.data.bffmodel.scalar.MetaFieldModel
 import com.torlanix.graphql.api.type.CustomType
 import com.torlanix.graphql.api.type.PriceDisplayType
 import com.torlanix.graphql.api.type.SalePageGroupIconStyle
-import h0.r_2
-import util.optional.n_2
-import util.optional.o_2
-import util.optional.q_2
-import util.optional.u_2
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 import app.metafield.TimestampDate
 
 data class SalePageFromSearch(
@@ -34,53 +34,53 @@ data class SalePageFromSearch(
     val enableIsComingSoon: Boolean?,
     val metafields: MetaFieldModel?
 ) {
-    fun marshaller(): o_2 {
-        return object : o_2 {
-            override fun marshal(writer: u_2) {
-                writer.b(RESPONSE_FIELDS[0], __typename)
-                writer.f(RESPONSE_FIELDS[1], salePageId)
-                writer.b(RESPONSE_FIELDS[2], title)
-                writer.c(RESPONSE_FIELDS[3], price)
-                writer.b(RESPONSE_FIELDS[4], picUrl)
+    fun marshaller(): ResponseFieldMarshaller {
+        return object : ResponseFieldMarshaller {
+            override fun marshal(writer: ResponseWriter) {
+                writer.writeString(RESPONSE_FIELDS[0], __typename)
+                writer.writeInt(RESPONSE_FIELDS[1], salePageId)
+                writer.writeString(RESPONSE_FIELDS[2], title)
+                writer.writeDouble(RESPONSE_FIELDS[3], price)
+                writer.writeString(RESPONSE_FIELDS[4], picUrl)
                 // A null list skips the forEach entirely, while null elements inside a non-null
                 // list are still passed on one by one, so list positions are kept.
-                writer.e(RESPONSE_FIELDS[5], picList) { list, listItemWriter ->
+                writer.writeList(RESPONSE_FIELDS[5], picList) { list, listItemWriter ->
                     list?.forEach {
-                        listItemWriter.a(it)
+                        listItemWriter.writeString(it)
                     }
                 }
-                writer.c(RESPONSE_FIELDS[6], suggestPrice)
-                writer.d(RESPONSE_FIELDS[7], isSoldOut)
+                writer.writeDouble(RESPONSE_FIELDS[6], suggestPrice)
+                writer.writeBoolean(RESPONSE_FIELDS[7], isSoldOut)
                 // The timestamp and metafields entries are built with CustomType values, so they
                 // are cast here to the subtype these calls take. Moving a plain entry into one of
                 // these slots makes the cast throw ClassCastException.
-                writer.a(RESPONSE_FIELDS[8] as r_2.d_2, sellingStartDateTime)
-                writer.b(RESPONSE_FIELDS[9], soldOutActionType)
+                writer.writeCustom(RESPONSE_FIELDS[8] as ResponseField.CustomTypeField, sellingStartDateTime)
+                writer.writeString(RESPONSE_FIELDS[9], soldOutActionType)
                 // Only the enum's rawValue is written. invoke turns that string back with
                 // PriceDisplayType.safeValueOf, so the pair must stay symmetric.
-                writer.b(RESPONSE_FIELDS[10], priceDisplayType?.rawValue)
-                writer.f(RESPONSE_FIELDS[11], pairsPoints)
-                writer.c(RESPONSE_FIELDS[12], pairsPrice)
-                writer.e(RESPONSE_FIELDS[13], displayTags) { list, listItemWriter ->
+                writer.writeString(RESPONSE_FIELDS[10], priceDisplayType?.rawValue)
+                writer.writeInt(RESPONSE_FIELDS[11], pairsPoints)
+                writer.writeDouble(RESPONSE_FIELDS[12], pairsPrice)
+                writer.writeList(RESPONSE_FIELDS[13], displayTags) { list, listItemWriter ->
                     list?.forEach {
                         // Null entries in displayTags reach the item writer as null instead of
                         // being dropped, which keeps indices aligned with the source list.
-                        listItemWriter.d(it?.marshaller())
+                        listItemWriter.writeObject(it?.marshaller())
                     }
                 }
-                writer.h(RESPONSE_FIELDS[14], salePageGroup?.marshaller())
-                writer.e(RESPONSE_FIELDS[15], promotionPrices) { list, listItemWriter ->
+                writer.writeObject(RESPONSE_FIELDS[14], salePageGroup?.marshaller())
+                writer.writeList(RESPONSE_FIELDS[15], promotionPrices) { list, listItemWriter ->
                     list?.forEach {
-                        listItemWriter.d(it?.marshaller())
+                        listItemWriter.writeObject(it?.marshaller())
                     }
                 }
-                writer.d(RESPONSE_FIELDS[16], isRestricted)
-                writer.a(RESPONSE_FIELDS[17] as r_2.d_2, listingStartDateTime)
-                writer.d(RESPONSE_FIELDS[18], isShowSellingStartDateTime)
-                writer.d(RESPONSE_FIELDS[19], enableIsComingSoon)
+                writer.writeBoolean(RESPONSE_FIELDS[16], isRestricted)
+                writer.writeCustom(RESPONSE_FIELDS[17] as ResponseField.CustomTypeField, listingStartDateTime)
+                writer.writeBoolean(RESPONSE_FIELDS[18], isShowSellingStartDateTime)
+                writer.writeBoolean(RESPONSE_FIELDS[19], enableIsComingSoon)
                 // metafields is written through the same custom-type call as the two timestamps,
                 // using CustomType.METAFIELDS from index 20.
-                writer.a(RESPONSE_FIELDS[20] as r_2.d_2, metafields)
+                writer.writeCustom(RESPONSE_FIELDS[20] as ResponseField.CustomTypeField, metafields)
             }
         }
     }
@@ -93,10 +93,10 @@ data class SalePageFromSearch(
         val __typename: String = "DisplayTagGroup",
         val fragments: Fragments
     ) {
-        fun marshaller(): o_2 {
-            return object : o_2 {
-                override fun marshal(writer: u_2) {
-                    writer.b(RESPONSE_FIELDS[0], __typename)
+        fun marshaller(): ResponseFieldMarshaller {
+            return object : ResponseFieldMarshaller {
+                override fun marshal(writer: ResponseWriter) {
+                    writer.writeString(RESPONSE_FIELDS[0], __typename)
                     // The fragment's fields are written into the same writer right after
                     // __typename instead of under a nested key, matching the "... DisplayTag"
                     // spread in FRAGMENT_DEFINITION.
@@ -106,15 +106,15 @@ data class SalePageFromSearch(
         }
 
         companion object {
-            private val RESPONSE_FIELDS: Array<r_2> = arrayOf(
-                r_2.b_2.i("__typename", "__typename", false),
-                r_2.b_2.i("__typename", "__typename", false)
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("__typename", "__typename", null, false, null)
             )
 
-            fun Mapper(): n_2<DisplayTag> {
-                return object : n_2<DisplayTag> {
+            fun Mapper(): ResponseFieldMapper<DisplayTag> {
+                return object : ResponseFieldMapper<DisplayTag> {
                     override fun map(
-                        responseReader: q_2
+                        responseReader: ResponseReader
                     ): DisplayTag {
                         return DisplayTag.invoke(
                             responseReader
@@ -123,8 +123,8 @@ data class SalePageFromSearch(
                 }
             }
 
-            operator fun invoke(reader: q_2): DisplayTag {
-                val __typename: String? = reader.g(
+            operator fun invoke(reader: ResponseReader): DisplayTag {
+                val __typename: String? = reader.readString(
                     RESPONSE_FIELDS[0]
                 )
                 // __typename is required: a response without it throws NullPointerException here
@@ -142,23 +142,23 @@ data class SalePageFromSearch(
         data class Fragments(
             val displayTag: com.torlanix.graphql.api.fragment.DisplayTag
         ) {
-            fun marshaller(): o_2 {
-                return object : o_2 {
-                    override fun marshal(writer: u_2) {
-                        writer.g(displayTag.marshaller())
+            fun marshaller(): ResponseFieldMarshaller {
+                return object : ResponseFieldMarshaller {
+                    override fun marshal(writer: ResponseWriter) {
+                        writer.writeFragment(displayTag.marshaller())
                     }
                 }
             }
 
             companion object {
-                private val RESPONSE_FIELDS: Array<r_2> = arrayOf(
-                    r_2.b_2.e(null)
+                private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                    ResponseField.forFragment("__typename", "__typename", null)
                 )
 
-                fun Mapper(): n_2<Fragments> {
-                    return object : n_2<Fragments> {
+                fun Mapper(): ResponseFieldMapper<Fragments> {
+                    return object : ResponseFieldMapper<Fragments> {
                         override fun map(
-                            responseReader: q_2
+                            responseReader: ResponseReader
                         ): Fragments {
                             return Fragments.invoke(
                                 responseReader
@@ -171,9 +171,9 @@ data class SalePageFromSearch(
                  * The fragment body is mandatory. If the reader yields null, the !! throws instead
                  * of leaving displayTag unset.
                  */
-                operator fun invoke(reader: q_2): Fragments {
+                operator fun invoke(reader: ResponseReader): Fragments {
                     return Fragments(
-                        displayTag = reader.f(RESPONSE_FIELDS[0]) { reader ->
+                        displayTag = reader.readFragment(RESPONSE_FIELDS[0]) { reader ->
                             com.torlanix.graphql.api.fragment.DisplayTag.invoke(reader)
                         }!!
                     )
@@ -191,41 +191,41 @@ data class SalePageFromSearch(
         val itemTitle: String?,
         val itemUrl: String?
     ) {
-        fun marshaller(): o_2 {
-            return object : o_2 {
-                override fun marshal(writer: u_2) {
-                    writer.b(RESPONSE_FIELDS[0], __typename)
-                    writer.f(RESPONSE_FIELDS[1], salePageId)
-                    writer.b(RESPONSE_FIELDS[2], itemTitle)
-                    writer.b(RESPONSE_FIELDS[3], itemUrl)
+        fun marshaller(): ResponseFieldMarshaller {
+            return object : ResponseFieldMarshaller {
+                override fun marshal(writer: ResponseWriter) {
+                    writer.writeString(RESPONSE_FIELDS[0], __typename)
+                    writer.writeInt(RESPONSE_FIELDS[1], salePageId)
+                    writer.writeString(RESPONSE_FIELDS[2], itemTitle)
+                    writer.writeString(RESPONSE_FIELDS[3], itemUrl)
                 }
             }
         }
 
         companion object {
             private val RESPONSE_FIELDS = arrayOf(
-                r_2.b_2.i("__typename", "__typename", false),
-                r_2.b_2.f("salePageId", "salePageId", true),
-                r_2.b_2.i("itemTitle", "itemTitle", true),
-                r_2.b_2.i("itemUrl", "itemUrl", true)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forInt("salePageId", "salePageId", null, true, null),
+                ResponseField.forString("itemTitle", "itemTitle", null, true, null),
+                ResponseField.forString("itemUrl", "itemUrl", null, true, null)
             )
 
-            fun Mapper(): n_2<GroupItem> {
-                return object : n_2<GroupItem> {
+            fun Mapper(): ResponseFieldMapper<GroupItem> {
+                return object : ResponseFieldMapper<GroupItem> {
                     override fun map(
-                        responseReader: q_2
+                        responseReader: ResponseReader
                     ): GroupItem {
                         return GroupItem.invoke(responseReader)
                     }
                 }
             }
 
-            operator fun invoke(reader: q_2): GroupItem {
+            operator fun invoke(reader: ResponseReader): GroupItem {
                 return GroupItem(
-                    __typename = reader.g(RESPONSE_FIELDS[0])!!,
-                    salePageId = reader.e(RESPONSE_FIELDS[1]),
-                    itemTitle = reader.g(RESPONSE_FIELDS[2]),
-                    itemUrl = reader.g(RESPONSE_FIELDS[3])
+                    __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+                    salePageId = reader.readInt(RESPONSE_FIELDS[1]),
+                    itemTitle = reader.readString(RESPONSE_FIELDS[2]),
+                    itemUrl = reader.readString(RESPONSE_FIELDS[3])
                 )
             }
         }
@@ -239,10 +239,10 @@ data class SalePageFromSearch(
         val __typename: String = "PromotionPrice",
         val fragments: Fragments
     ) {
-        fun marshaller(): o_2 {
-            return object : o_2 {
-                override fun marshal(writer: u_2) {
-                    writer.b(RESPONSE_FIELDS[0], __typename)
+        fun marshaller(): ResponseFieldMarshaller {
+            return object : ResponseFieldMarshaller {
+                override fun marshal(writer: ResponseWriter) {
+                    writer.writeString(RESPONSE_FIELDS[0], __typename)
                     // The fragment fields go into the same writer, in line with the "...
                     // PromotionPrice" spread.
                     fragments.marshaller().marshal(writer)
@@ -252,23 +252,23 @@ data class SalePageFromSearch(
 
         companion object {
             private val RESPONSE_FIELDS = arrayOf(
-                r_2.b_2.i("__typename", "__typename", false),
-                r_2.b_2.i("__typename", "__typename", false)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("__typename", "__typename", null, false, null)
             )
 
-            fun Mapper(): n_2<PromotionPrice> {
-                return object : n_2<PromotionPrice> {
+            fun Mapper(): ResponseFieldMapper<PromotionPrice> {
+                return object : ResponseFieldMapper<PromotionPrice> {
                     override fun map(
-                        responseReader: q_2
+                        responseReader: ResponseReader
                     ): PromotionPrice {
                         return PromotionPrice.invoke(responseReader)
                     }
                 }
             }
 
-            operator fun invoke(reader: q_2): PromotionPrice {
+            operator fun invoke(reader: ResponseReader): PromotionPrice {
                 return PromotionPrice(
-                    __typename = reader.g(RESPONSE_FIELDS[0])!!,
+                    __typename = reader.readString(RESPONSE_FIELDS[0])!!,
                     fragments = Fragments.invoke(reader)
                 )
             }
@@ -277,23 +277,23 @@ data class SalePageFromSearch(
         data class Fragments(
             val promotionPrice: com.torlanix.graphql.api.fragment.PromotionPrice
         ) {
-            fun marshaller(): o_2 {
-                return object : o_2 {
-                    override fun marshal(writer: u_2) {
-                        writer.g(promotionPrice.marshaller())
+            fun marshaller(): ResponseFieldMarshaller {
+                return object : ResponseFieldMarshaller {
+                    override fun marshal(writer: ResponseWriter) {
+                        writer.writeFragment(promotionPrice.marshaller())
                     }
                 }
             }
 
             companion object {
                 private val RESPONSE_FIELDS = arrayOf(
-                    r_2.b_2.e(null)
+                    ResponseField.forFragment("__typename", "__typename", null)
                 )
 
-                fun Mapper(): n_2<Fragments> {
-                    return object : n_2<Fragments> {
+                fun Mapper(): ResponseFieldMapper<Fragments> {
+                    return object : ResponseFieldMapper<Fragments> {
                         override fun map(
-                            responseReader: q_2
+                            responseReader: ResponseReader
                         ): Fragments {
                             return Fragments.invoke(responseReader)
                         }
@@ -304,9 +304,9 @@ data class SalePageFromSearch(
                  * As in DisplayTag.Fragments, a missing promotionPrice body throws here instead of
                  * yielding a null fragment.
                  */
-                operator fun invoke(reader: q_2): Fragments {
+                operator fun invoke(reader: ResponseReader): Fragments {
                     return Fragments(
-                        promotionPrice = reader.f(RESPONSE_FIELDS[0]) { reader ->
+                        promotionPrice = reader.readFragment(RESPONSE_FIELDS[0]) { reader ->
                             com.torlanix.graphql.api.fragment.PromotionPrice.invoke(reader)
                         }!!
                     )
@@ -324,15 +324,15 @@ data class SalePageFromSearch(
         val groupIconStyle: SalePageGroupIconStyle?,
         val groupItems: List<GroupItem?>?
     ) {
-        fun marshaller(): o_2 {
-            return object : o_2 {
-                override fun marshal(writer: u_2) {
-                    writer.b(RESPONSE_FIELDS[0], __typename)
-                    writer.b(RESPONSE_FIELDS[1], groupTitle)
-                    writer.b(RESPONSE_FIELDS[2], groupIconStyle?.rawValue)
-                    writer.e(RESPONSE_FIELDS[3], groupItems) { list, listItemWriter ->
+        fun marshaller(): ResponseFieldMarshaller {
+            return object : ResponseFieldMarshaller {
+                override fun marshal(writer: ResponseWriter) {
+                    writer.writeString(RESPONSE_FIELDS[0], __typename)
+                    writer.writeString(RESPONSE_FIELDS[1], groupTitle)
+                    writer.writeString(RESPONSE_FIELDS[2], groupIconStyle?.rawValue)
+                    writer.writeList(RESPONSE_FIELDS[3], groupItems) { list, listItemWriter ->
                         list?.forEach {
-                            listItemWriter.d(it?.marshaller())
+                            listItemWriter.writeObject(it?.marshaller())
                         }
                     }
                 }
@@ -341,29 +341,29 @@ data class SalePageFromSearch(
 
         companion object {
             private val RESPONSE_FIELDS = arrayOf(
-                r_2.b_2.i("__typename", "__typename", false),
-                r_2.b_2.i("groupTitle", "groupTitle", true),
-                r_2.b_2.d("groupIconStyle", "groupIconStyle"),
-                r_2.b_2.g("groupItems", "groupItems", null, true, null)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("groupTitle", "groupTitle", null, true, null),
+                ResponseField.forEnum("groupIconStyle", "groupIconStyle", null, true, null),
+                ResponseField.forList("groupItems", "groupItems", null, true, null)
             )
 
-            fun Mapper(): n_2<SalePageGroup> {
-                return object : n_2<SalePageGroup> {
+            fun Mapper(): ResponseFieldMapper<SalePageGroup> {
+                return object : ResponseFieldMapper<SalePageGroup> {
                     override fun map(
-                        responseReader: q_2
+                        responseReader: ResponseReader
                     ): SalePageGroup {
                         return SalePageGroup.invoke(responseReader)
                     }
                 }
             }
 
-            operator fun invoke(reader: q_2): SalePageGroup {
+            operator fun invoke(reader: ResponseReader): SalePageGroup {
                 return SalePageGroup(
-                    __typename = reader.g(RESPONSE_FIELDS[0])!!,
-                    groupTitle = reader.g(RESPONSE_FIELDS[1]),
-                    groupIconStyle = reader.g(RESPONSE_FIELDS[2])?.let { SalePageGroupIconStyle.safeValueOf(it) },
-                    groupItems = reader.b(RESPONSE_FIELDS[3]) { listItemReader ->
-                        listItemReader.b { reader ->
+                    __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+                    groupTitle = reader.readString(RESPONSE_FIELDS[1]),
+                    groupIconStyle = reader.readString(RESPONSE_FIELDS[2])?.let { SalePageGroupIconStyle.safeValueOf(it) },
+                    groupItems = reader.readList(RESPONSE_FIELDS[3]) { listItemReader ->
+                        listItemReader.readObject { reader ->
                             GroupItem.invoke(reader)
                         }
                     }
@@ -379,43 +379,43 @@ data class SalePageFromSearch(
          * comes back absent.
          */
         val FRAGMENT_DEFINITION: String = "fragment SalePageFromSearch on SalePageFromSearch {\n" + "  __typename\n" + "  salePageId\n" + "  title\n" + "  price\n" + "  picUrl\n" + "  picList\n" + "  suggestPrice\n" + "  isSoldOut\n" + "  sellingStartDateTime\n" + "  soldOutActionType\n" + "  priceDisplayType\n" + "  pairsPoints\n" + "  pairsPrice\n" + "  displayTags {\n" + "    __typename\n" + "    ... DisplayTag\n" + "  }\n" + "  salePageGroup {\n" + "    __typename\n" + "    groupTitle\n" + "    groupIconStyle\n" + "    groupItems {\n" + "      __typename\n" + "      salePageId\n" + "      itemTitle\n" + "      itemUrl\n" + "    }\n" + "  }\n" + "  promotionPrices {\n" + "    __typename\n" + "    ... PromotionPrice\n" + "  }\n" + "  isRestricted\n" + "  listingStartDateTime\n" + "  isShowSellingStartDateTime\n" + "  enableIsComingSoon\n" + "  metafields\n" + "}"
-        private val RESPONSE_FIELDS: Array<r_2>
+        private val RESPONSE_FIELDS: Array<ResponseField>
 
         init {
             // The array holds 21 entries, one per constructor property in declaration order.
             // invoke and marshal address them by position, so adding, removing or reordering a
             // field means changing this list, the marshaller and invoke together; otherwise a
             // value is read or written under another field's name.
-            val fields = arrayOfNulls<r_2>(21)
-            fields[0] = r_2.b_2.i("__typename", "__typename", false)
-            fields[1] = r_2.b_2.f("salePageId", "salePageId", true)
-            fields[2] = r_2.b_2.i("title", "title", true)
-            fields[3] = r_2.b_2.c("price", "price", true)
-            fields[4] = r_2.b_2.i("picUrl", "picUrl", true)
-            fields[5] = r_2.b_2.g("picList", "picList", null, true, null)
-            fields[6] = r_2.b_2.c("suggestPrice", "suggestPrice", true)
-            fields[7] = r_2.b_2.a("isSoldOut", "isSoldOut", true)
-            fields[8] = r_2.b_2.b(CustomType.TIMESTAMP, "sellingStartDateTime", "sellingStartDateTime")
-            fields[9] = r_2.b_2.i("soldOutActionType", "soldOutActionType", true)
-            fields[10] = r_2.b_2.d("priceDisplayType", "priceDisplayType")
-            fields[11] = r_2.b_2.f("pairsPoints", "pairsPoints", true)
-            fields[12] = r_2.b_2.c("pairsPrice", "pairsPrice", true)
-            fields[13] = r_2.b_2.g("displayTags", "displayTags", null, true, null)
-            fields[14] = r_2.b_2.h("salePageGroup", "salePageGroup", null, true, null)
-            fields[15] = r_2.b_2.g("promotionPrices", "promotionPrices", null, true, null)
-            fields[16] = r_2.b_2.a("isRestricted", "isRestricted", true)
-            fields[17] = r_2.b_2.b(CustomType.TIMESTAMP, "listingStartDateTime", "listingStartDateTime")
-            fields[18] = r_2.b_2.a("isShowSellingStartDateTime", "isShowSellingStartDateTime", true)
-            fields[19] = r_2.b_2.a("enableIsComingSoon", "enableIsComingSoon", true)
-            fields[20] = r_2.b_2.b(CustomType.METAFIELDS, "metafields", "metafields")
+            val fields = arrayOfNulls<ResponseField>(21)
+            fields[0] = ResponseField.forString("__typename", "__typename", null, false, null)
+            fields[1] = ResponseField.forInt("salePageId", "salePageId", null, true, null)
+            fields[2] = ResponseField.forString("title", "title", null, true, null)
+            fields[3] = ResponseField.forDouble("price", "price", null, true, null)
+            fields[4] = ResponseField.forString("picUrl", "picUrl", null, true, null)
+            fields[5] = ResponseField.forList("picList", "picList", null, true, null)
+            fields[6] = ResponseField.forDouble("suggestPrice", "suggestPrice", null, true, null)
+            fields[7] = ResponseField.forBoolean("isSoldOut", "isSoldOut", null, true, null)
+            fields[8] = ResponseField.forCustomType("sellingStartDateTime", "sellingStartDateTime", null, true, CustomType.TIMESTAMP, null)
+            fields[9] = ResponseField.forString("soldOutActionType", "soldOutActionType", null, true, null)
+            fields[10] = ResponseField.forEnum("priceDisplayType", "priceDisplayType", null, true, null)
+            fields[11] = ResponseField.forInt("pairsPoints", "pairsPoints", null, true, null)
+            fields[12] = ResponseField.forDouble("pairsPrice", "pairsPrice", null, true, null)
+            fields[13] = ResponseField.forList("displayTags", "displayTags", null, true, null)
+            fields[14] = ResponseField.forObject("salePageGroup", "salePageGroup", null, true, null)
+            fields[15] = ResponseField.forList("promotionPrices", "promotionPrices", null, true, null)
+            fields[16] = ResponseField.forBoolean("isRestricted", "isRestricted", null, true, null)
+            fields[17] = ResponseField.forCustomType("listingStartDateTime", "listingStartDateTime", null, true, CustomType.TIMESTAMP, null)
+            fields[18] = ResponseField.forBoolean("isShowSellingStartDateTime", "isShowSellingStartDateTime", null, true, null)
+            fields[19] = ResponseField.forBoolean("enableIsComingSoon", "enableIsComingSoon", null, true, null)
+            fields[20] = ResponseField.forCustomType("metafields", "metafields", null, true, CustomType.METAFIELDS, null)
             // requireNoNulls throws if any of the 21 slots was left unset, so a skipped index
             // fails when the companion is first used rather than later at a read.
             RESPONSE_FIELDS = fields.requireNoNulls()
         }
 
-        fun Mapper(): n_2<SalePageFromSearch> {
-            return object : n_2<SalePageFromSearch> {
-                override fun map(responseReader: q_2): SalePageFromSearch {
+        fun Mapper(): ResponseFieldMapper<SalePageFromSearch> {
+            return object : ResponseFieldMapper<SalePageFromSearch> {
+                override fun map(responseReader: ResponseReader): SalePageFromSearch {
                     return invoke(responseReader)
                 }
             }
@@ -426,41 +426,41 @@ data class SalePageFromSearch(
          * __typename is asserted non-null; every other property stays nullable and is passed
          * through as read.
          */
-        operator fun invoke(reader: q_2): SalePageFromSearch {
+        operator fun invoke(reader: ResponseReader): SalePageFromSearch {
             return SalePageFromSearch(
-                __typename = reader.g(RESPONSE_FIELDS[0])!!,
-                salePageId = reader.e(RESPONSE_FIELDS[1]),
-                title = reader.g(RESPONSE_FIELDS[2]),
-                price = reader.d(RESPONSE_FIELDS[3]),
-                picUrl = reader.g(RESPONSE_FIELDS[4]),
-                picList = reader.b(RESPONSE_FIELDS[5]) { listItemReader ->
+                __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+                salePageId = reader.readInt(RESPONSE_FIELDS[1]),
+                title = reader.readString(RESPONSE_FIELDS[2]),
+                price = reader.readDouble(RESPONSE_FIELDS[3]),
+                picUrl = reader.readString(RESPONSE_FIELDS[4]),
+                picList = reader.readList(RESPONSE_FIELDS[5]) { listItemReader ->
                     listItemReader.readString()
                 },
-                suggestPrice = reader.d(RESPONSE_FIELDS[6]),
-                isSoldOut = reader.h(RESPONSE_FIELDS[7]),
-                sellingStartDateTime = reader.c(RESPONSE_FIELDS[8] as r_2.d_2) as TimestampDate?,
-                soldOutActionType = reader.g(RESPONSE_FIELDS[9]),
-                priceDisplayType = reader.g(RESPONSE_FIELDS[10])?.let { PriceDisplayType.safeValueOf(it) },
-                pairsPoints = reader.e(RESPONSE_FIELDS[11]),
-                pairsPrice = reader.d(RESPONSE_FIELDS[12]),
-                displayTags = reader.b(RESPONSE_FIELDS[13]) { listItemReader ->
-                    listItemReader.b { reader ->
+                suggestPrice = reader.readDouble(RESPONSE_FIELDS[6]),
+                isSoldOut = reader.readBoolean(RESPONSE_FIELDS[7]),
+                sellingStartDateTime = reader.readCustomType(RESPONSE_FIELDS[8] as ResponseField.CustomTypeField) as TimestampDate?,
+                soldOutActionType = reader.readString(RESPONSE_FIELDS[9]),
+                priceDisplayType = reader.readString(RESPONSE_FIELDS[10])?.let { PriceDisplayType.safeValueOf(it) },
+                pairsPoints = reader.readInt(RESPONSE_FIELDS[11]),
+                pairsPrice = reader.readDouble(RESPONSE_FIELDS[12]),
+                displayTags = reader.readList(RESPONSE_FIELDS[13]) { listItemReader ->
+                    listItemReader.readObject { reader ->
                         DisplayTag.invoke(reader)
                     }
                 },
-                salePageGroup = reader.a(RESPONSE_FIELDS[14]) { reader ->
+                salePageGroup = reader.readObject(RESPONSE_FIELDS[14]) { reader ->
                     SalePageGroup.invoke(reader)
                 },
-                promotionPrices = reader.b(RESPONSE_FIELDS[15]) { listItemReader ->
-                    listItemReader.b { reader ->
+                promotionPrices = reader.readList(RESPONSE_FIELDS[15]) { listItemReader ->
+                    listItemReader.readObject { reader ->
                         PromotionPrice.invoke(reader)
                     }
                 },
-                isRestricted = reader.h(RESPONSE_FIELDS[16]),
-                listingStartDateTime = reader.c(RESPONSE_FIELDS[17] as r_2.d_2) as TimestampDate?,
-                isShowSellingStartDateTime = reader.h(RESPONSE_FIELDS[18]),
-                enableIsComingSoon = reader.h(RESPONSE_FIELDS[19]),
-                metafields = reader.c(RESPONSE_FIELDS[20] as r_2.d_2) as MetaFieldModel?
+                isRestricted = reader.readBoolean(RESPONSE_FIELDS[16]),
+                listingStartDateTime = reader.readCustomType(RESPONSE_FIELDS[17] as ResponseField.CustomTypeField) as TimestampDate?,
+                isShowSellingStartDateTime = reader.readBoolean(RESPONSE_FIELDS[18]),
+                enableIsComingSoon = reader.readBoolean(RESPONSE_FIELDS[19]),
+                metafields = reader.readCustomType(RESPONSE_FIELDS[20] as ResponseField.CustomTypeField) as MetaFieldModel?
             )
         }
     }

@@ -40,12 +40,12 @@ public data class SearchResultResponse(
      * entry here without updating both shifts every later field onto the wrong value.
      */
     private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-      ResponseField.i("__typename", "__typename", false),
+      ResponseField.forString("__typename", "__typename", null, false, null),
       ResponseField.forList("telreMex", "telreMex", null, false, null),
       ResponseField.forObject("priceRange", "priceRange", null, true, null),
       ResponseField.forObject("paging", "paging", null, false, null),
-      ResponseField.i("provider", "provider", false),
-      ResponseField.i("copyrightNotice", "copyrightNotice", false),
+      ResponseField.forString("provider", "provider", null, false, null),
+      ResponseField.forString("copyrightNotice", "copyrightNotice", null, false, null),
       ResponseField.forObject("tags", "tags", null, true, null)
     )
 
@@ -125,8 +125,8 @@ public data class SearchResultResponse(
        * Both entries are the same __typename field. Only index 0 is read or written here.
        */
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.i("__typename", "__typename", false),
-        ResponseField.i("__typename", "__typename", false)
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
       public fun Mapper(): ResponseFieldMapper<TelreMex> = ResponseFieldMapper {
@@ -158,7 +158,7 @@ public data class SearchResultResponse(
          * Index 0 is the fragment entry passed to readFragment.
          */
         private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.e(null)
+          ResponseField.forFragment("__typename", "__typename", null)
         )
 
         public fun Mapper(): ResponseFieldMapper<Fragments> = ResponseFieldMapper {
@@ -192,8 +192,8 @@ public data class SearchResultResponse(
 
     public companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.i("__typename", "__typename", false),
-        ResponseField.i("__typename", "__typename", false)
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
       public fun Mapper(): ResponseFieldMapper<PriceRange> = ResponseFieldMapper {
@@ -218,7 +218,7 @@ public data class SearchResultResponse(
 
       public companion object {
         private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.e(null)
+          ResponseField.forFragment("__typename", "__typename", null)
         )
 
         public fun Mapper(): ResponseFieldMapper<Fragments> = ResponseFieldMapper {
@@ -249,8 +249,8 @@ public data class SearchResultResponse(
 
     public companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.i("__typename", "__typename", false),
-        ResponseField.i("__typename", "__typename", false)
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
       public fun Mapper(): ResponseFieldMapper<Paging> = ResponseFieldMapper {
@@ -276,7 +276,7 @@ public data class SearchResultResponse(
 
       public companion object {
         private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.e(null)
+          ResponseField.forFragment("__typename", "__typename", null)
         )
 
         public fun Mapper(): ResponseFieldMapper<Fragments> = ResponseFieldMapper {
@@ -307,8 +307,8 @@ public data class SearchResultResponse(
 
     public companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.i("__typename", "__typename", false),
-        ResponseField.i("__typename", "__typename", false)
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
       public fun Mapper(): ResponseFieldMapper<Tags> = ResponseFieldMapper {
@@ -333,7 +333,7 @@ public data class SearchResultResponse(
 
       public companion object {
         private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.e(null)
+          ResponseField.forFragment("__typename", "__typename", null)
         )
 
         public fun Mapper(): ResponseFieldMapper<Fragments> = ResponseFieldMapper {

@@ -57,9 +57,9 @@ data class TelreMexResponse(
 
         companion object {
             private val RESPONSE_FIELDS = arrayOf(
-                ResponseField.i("__typename", "__typename", false),
-                ResponseField.c("max", "max", true),
-                ResponseField.c("min", "min", true)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forDouble("max", "max", null, true, null),
+                ResponseField.forDouble("min", "min", null, true, null)
             )
 
             operator fun invoke(reader: ResponseReader): PriceRange {
@@ -102,8 +102,8 @@ data class TelreMexResponse(
              * fields are read through Fragments.invoke on the same reader instead.
              */
             private val RESPONSE_FIELDS = arrayOf(
-                ResponseField.i("__typename", "__typename", false),
-                ResponseField.i("__typename", "__typename", false)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("__typename", "__typename", null, false, null)
             )
 
             operator fun invoke(reader: ResponseReader): Tags {
@@ -134,7 +134,7 @@ data class TelreMexResponse(
             companion object {
                 // The fragment spread reads its fields from the same reader.
                 private val RESPONSE_FIELDS = arrayOf(
-                    ResponseField.e(null)
+                    ResponseField.forFragment("__typename", "__typename", null)
                 )
 
                 operator fun invoke(reader: ResponseReader): Fragments {
@@ -176,8 +176,8 @@ data class TelreMexResponse(
              * fields come from Fragments.invoke on the same reader.
              */
             private val RESPONSE_FIELDS = arrayOf(
-                ResponseField.i("__typename", "__typename", false),
-                ResponseField.i("__typename", "__typename", false)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("__typename", "__typename", null, false, null)
             )
 
             operator fun invoke(reader: ResponseReader): TelreMex {
@@ -210,7 +210,7 @@ data class TelreMexResponse(
             companion object {
                 // The fragment spread reads its fields from the same reader.
                 private val RESPONSE_FIELDS = arrayOf(
-                    ResponseField.e(null)
+                    ResponseField.forFragment("__typename", "__typename", null)
                 )
 
                 operator fun invoke(reader: ResponseReader): Fragments {
@@ -239,15 +239,15 @@ data class TelreMexResponse(
          * telreMex and entry 10 is tags, so inserting a field shifts every later index.
          */
         private val RESPONSE_FIELDS = arrayOf(
-            ResponseField.i("__typename", "__typename", false),
-            ResponseField.i("dataSource", "dataSource", true),
-            ResponseField.i("listModeDef", "listModeDef", true),
-            ResponseField.i("orderByDef", "orderByDef", true),
+            ResponseField.forString("__typename", "__typename", null, false, null),
+            ResponseField.forString("dataSource", "dataSource", null, true, null),
+            ResponseField.forString("listModeDef", "listModeDef", null, true, null),
+            ResponseField.forString("orderByDef", "orderByDef", null, true, null),
             ResponseField.forList("telreMex", "telreMex", null, true, null),
-            ResponseField.f("shopCategoryId", "shopCategoryId", false),
-            ResponseField.i("shopCategoryName", "shopCategoryName", true),
-            ResponseField.i("statusDef", "statusDef", true),
-            ResponseField.f("totalSize", "totalSize", false),
+            ResponseField.forInt("shopCategoryId", "shopCategoryId", null, false, null),
+            ResponseField.forString("shopCategoryName", "shopCategoryName", null, true, null),
+            ResponseField.forString("statusDef", "statusDef", null, true, null),
+            ResponseField.forInt("totalSize", "totalSize", null, false, null),
             ResponseField.forObject("priceRange", "priceRange", null, true, null),
             ResponseField.forObject("tags", "tags", null, true, null)
         )

@@ -1,19 +1,19 @@
 package com.torlanix.graphql.api.type
 
-import h0.l_2
-import util.optional.f_2
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 
 data class WorkFilterInput(val key: String, val `data`: List<String>, val type: WorkFilterType) :
-    l_2 {
+    InputType {
   /**
    * Writes key, then the data list, then type; the list holds data items in list order, and an
    * empty list still writes an empty list.
    */
-  override fun marshaller(): f_2 = f_2 { writer -> 
+  override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller.invoke { writer -> 
     writer.writeString("key", key)
-    writer.c { listItemWriter ->
+    writer.writeList("data") { listItemWriter ->
       for (dataItem in `data`) {
-        listItemWriter.a(dataItem)
+        listItemWriter.writeString(dataItem)
       }
     }
     writer.writeString("type", type.rawValue)

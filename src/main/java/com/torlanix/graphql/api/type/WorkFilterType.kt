@@ -1,8 +1,8 @@
 package com.torlanix.graphql.api.type
 
-import h0.f_2
+import com.apollographql.apollo.api.EnumValue
 
-enum class WorkFilterType(override val rawValue: String) : f_2 {
+enum class WorkFilterType(override val rawValue: String) : EnumValue {
   SINGLE("Single"),
   DOUBLE("Double"),
   RANGE("Range"),

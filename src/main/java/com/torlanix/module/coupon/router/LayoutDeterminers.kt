@@ -7,7 +7,7 @@ import determiner.RouteDeterminer
  * Determiners that turn layout template data into coupon routes, in this order.
  */
 object LayoutDeterminers {
-    val layoutDeterminers: List<RouteDeterminer<LayoutTemplateData>> = listOf(
+    val layoutDeterminers: List<RouteDeterminer<*>> = listOf(
         CyteRoListLayoutDeterminer,
         CyteRoLayoutDeterminer,
         CouponLayoutDeterminer,

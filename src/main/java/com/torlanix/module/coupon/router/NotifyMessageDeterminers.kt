@@ -7,7 +7,7 @@ import determiner.RouteDeterminer
  * Notify message determiners, grouped by the page each one opens.
  */
 object NotifyMessageDeterminers {
-    val notifyMessageDeterminers: List<RouteDeterminer<NotifyMessage>> = listOf(
+    val notifyMessageDeterminers: List<RouteDeterminer<*>> = listOf(
         // =========================
         // PAGE: Coupon center
         // =========================

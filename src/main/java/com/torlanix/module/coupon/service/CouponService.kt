@@ -68,11 +68,13 @@ class CouponService(
      * response gives an empty list.
      */
     fun getMemberCyteRoList(type: String?): Single<List<CyteRoModel>> {
-        return FlowableTransformers.applySchedulers(
+        @Suppress("UNCHECKED_CAST")
+        val memberList = FlowableTransformers.applyAsyncTransform(
             TorlaNixApiClient.instance.cyteRoService.getMemberCyteRoList(shopId, type)
-        )
+        ) as Flowable<CyteRoMemberList>
+        return memberList
             .doOnError(statusRepository.errorConsumer)
-            .map { CyteRoMemberListMapper(this).apply(it as CyteRoMemberList) }
+            .map(CyteRoMemberListMapper(this))
             .single(emptyList())
     }
 

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.coupon4.CouponIds
 import app.coupon4.CouponLayoutResources
 import app.image.ImageLoader
-import uikit.lazyFindViewInActivity
+import app.image.lazyFindViewInActivity
 
 class LargePictureActivity : AppCompatActivity() {
 

@@ -36,7 +36,7 @@ import app.theme.TintUtils
 import com.torlanix.base.views.custom.CustomInputTextLayout
 import com.torlanix.nineyirouter.routeargs.argsgen.ForceResetPasswordFragmentArgs
 import kotlinx.coroutines.launch
-import n0.MainRepository
+import repository.MainRepository
 
 class ForceResetPasswordFragment : Fragment() {
     /**

@@ -29,6 +29,9 @@ open class AbstractLoginFragment : RetrofitActionBarFragment() {
 
     lateinit var mActivity: FragmentActivity
 
+    /** The activity set in onAttach; throws if read before the fragment is attached. */
+    val activityNonNull: FragmentActivity get() = mActivity
+
     /**
      * Final so subclasses cannot skip setting mActivity.
      */

@@ -34,7 +34,7 @@ import repository.MainRepository
 import app.promotion.StringRes2
 import app.startup3.DialogClickListener
 import app.login.store.LoginPreferences
-import app.login6.ThirdPartyLoginRepo
+import app.login6.IndependentThirdPartyLoginRepo
 import app.ui.CustomTabsHelper
 import app.ui.DialogUtils
 import app.login.viewmodels.PasswordSettingViewModelFactory
@@ -47,7 +47,7 @@ class IndependentThirdPartyLoginWebFragment : WebViewWithControlsFragment() {
         const val DEFAULT_VALUE = 0
     }
 
-    private val authDataSource = ThirdPartyLoginRepo()
+    private val authDataSource = IndependentThirdPartyLoginRepo()
 
     /**
      * Scoped to this fragment's own ViewModelStore, so it is recreated with the fragment.

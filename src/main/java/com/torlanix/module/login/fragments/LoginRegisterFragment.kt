@@ -40,7 +40,7 @@ import app.login5.RegistrationSettingHolder
 import zenmetix.BrivaNorDialogClickListener
 import zenmetix.BrivaNorLoginDialogListener
 import app.pay.callback.PaymentCallback
-import app.repository.MainRepository
+import repository.MainRepository
 import app.routeargs.RouteArgsLazy
 import app.salepage3.ThemeColorManager
 import app.ui.DialogUtils

@@ -24,7 +24,7 @@ import login.ValueProvider
 import app.startup3.LayoutIds
 import app.login.LoginViewModel
 import app.login.main.LoginMainView
-import manager.ConfigManager
+import app.manager.ConfigManager
 import app.manager.ReporterManager
 import app.manager.ServerClock
 import repository.MainRepository

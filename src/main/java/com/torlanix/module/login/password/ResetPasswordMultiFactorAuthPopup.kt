@@ -14,7 +14,7 @@ import com.torlanix.base.views.custom.NyBottomSheetDialogFragment
 import com.torlanix.data.model.login.AuthFieldType
 import com.torlanix.data.model.login.MultiFactorAuthField
 import databinding.ResetPasswordMultiFactorAuthPopupBinding
-import jsonutil.GsonHolder
+import api2.GsonHolder
 import app.login.password.MultiAuthFieldWrapper
 import stripe.DrawableIds
 import app.login.StringIds

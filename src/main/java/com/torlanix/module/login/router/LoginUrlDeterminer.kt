@@ -29,7 +29,7 @@ object LoginUrlDeterminer : UrlDeterminer() {
     }
 
     override fun route(context: Context, target: String): RouteMeta {
-        ModuleRegistry.getConfigModule()?.getEnabledState()?.reset()
+        ModuleRegistry.couponService.getEnabledState().onSessionReset()
         // Redirect to the official account URL: /v2/official/{shopId}
         val cleanUrl = "${ConfigManager.getOfficialShopUrl()}/v2/official/${ConfigManager.getShopId()}"
         return AppRoutes.loginMainRoute(redirectOnLoginSuccesUrl = cleanUrl)

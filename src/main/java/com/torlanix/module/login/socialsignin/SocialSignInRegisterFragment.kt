@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import app.account.AccountStage
 import app.config.ConfigImpl
 import app.config.LoginComponentHolder
-import app.data.MainRepository
+import repository.MainRepository
 import app.dismiss.PhoneNumberInputConfig
 import app.dismiss.PhoneNumberInputMvpView
 import app.dismiss.PhoneNumberInputPresenter

@@ -17,7 +17,7 @@ import com.google.gson.JsonParser
 import com.torlanix.activity.NyActionBarActivity
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
-import jsonutil.GsonHolder
+import api2.GsonHolder
 import shoppingcart.api.ShoppingCartApi
 import shoppingcart.salepage.CartActions
 import shoppingcart.salepage.CartCallback

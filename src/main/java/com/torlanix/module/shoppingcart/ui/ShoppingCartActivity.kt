@@ -109,8 +109,7 @@ open class ShoppingCartActivity :
                     ThemeColors.getCurrentColor(),
                     ColorResources.default_sub_theme_color
                 ),
-                0,
-                186
+                0
             )
         )
         toolbar.setNavigationOnClickListener(ShoppingCartBackClickListener(this))

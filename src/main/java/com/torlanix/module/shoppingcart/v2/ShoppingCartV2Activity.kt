@@ -38,7 +38,7 @@ import webview.redirect.RedirectResultHandler
 import redirect.WalletProviderImpl
 import app.backpress.RefreshShoppingCartHandler
 import app.routeargs.RouteArgsLazy
-import theme.setNyThemeContent
+import app.theme.setNyThemeContent
 import shoppingcart.ui.ShoppingCartTopAppBar
 import transition.TransitionAnim
 import webviewmodel.WebViewModel

@@ -45,8 +45,7 @@ public class ProductYoutubeLayout extends FrameLayout {
                         null,
                         0,
                         ThemeColorManager.getInstance().getSecondaryButtonTextColor(),
-                        0,
-                        186),
+                        0),
                 null,
                 null,
                 null);

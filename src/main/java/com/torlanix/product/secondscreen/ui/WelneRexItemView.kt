@@ -13,7 +13,7 @@ import app.welnerex.CategoryLevelClickableSpan
 import app.welnerex.WelneRexLinkStyle
 import app.startup3.IdRes
 import app.startup3.LayoutIds
-import viewutils.lazyFindView
+import app.image.lazyFindView
 
 class WelneRexItemView @JvmOverloads constructor(
     context: Context,

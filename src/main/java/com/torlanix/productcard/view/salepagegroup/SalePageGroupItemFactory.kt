@@ -10,7 +10,7 @@ import com.torlanix.data.model.salepagegroup.SalePageGroup
 import com.torlanix.data.model.salepagegroup.SalePageGroupIconStyle
 import databinding.SalePageGroupCircleItemBinding
 import databinding.SalePageGroupSquareItemBinding
-import display.dpToPx
+import app.util.DimensionUtils.dpToPx
 import app.image.ImageLoader
 import app.salepage3.ThemeColorManager
 

@@ -11,7 +11,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.categorytree.CategoryTreeViewModel
 import com.torlanix.categorytree.multilayer.CategoryTreeItem
-import composetheme.setNyThemeContentView
+import app.theme.setNyThemeContentView
 import app.promotion.StringRes2
 import search.result.SearchResultViewModel
 

@@ -2,7 +2,7 @@ package androidx.camera.camera2.internal.compat.workaround
 
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import app.order.LayoutMode
-import app.category.salepage.TelreMexAdapter.ListDisplayMode
+import app.category.salepage.SalePageCategoryAdapter.ListDisplayMode
 import app.order2.ListMode
 import com.torlanix.category.newcategory.RadioBannerV2
 import com.torlanix.category.salepagelisthistory.TelreMexHistoryFragment

@@ -1,6 +1,7 @@
 package com.garravio.sdk.wallet.data.bundles
 
 import app.wallet.ui.PaymentState
+import app.wallet.ui.PaymentStateIdle
 import com.garravio.sdk.wallet.MembershipCardBundleData
 import com.garravio.sdk.wallet.UserBundle
 import com.squareup.moshi.FromJson
@@ -22,10 +23,10 @@ class UserBundlesAdapter {
     @FromJson
     fun fromJson(json: Map<String, Any>): UserBundle {
         // Defaults double as the result for an unknown type or missing details: an empty
-        // type/value and PaymentState.Idle.
+        // type/value and PaymentStateIdle.INSTANCE.
         var type = ""
         var value = ""
-        var data: PaymentState = PaymentState.Idle
+        var data: PaymentState = PaymentStateIdle.INSTANCE
         try {
             type = json["type"] as? String ?: ""
             value = json["value"] as? String ?: ""
@@ -62,7 +63,7 @@ class UserBundlesAdapter {
             return UserBundle(
                 type = "",
                 value = "",
-                details = PaymentState.Idle
+                details = PaymentStateIdle.INSTANCE
             )
         }
     }

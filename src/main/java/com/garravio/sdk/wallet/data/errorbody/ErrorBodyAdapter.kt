@@ -1,6 +1,7 @@
 package com.garravio.sdk.wallet.data.errorbody
 
 import app.wallet.ui.NavigationTarget
+import app.wallet.ui.NavigationTargetHome
 import com.garravio.sdk.wallet.ErrorBody
 import com.garravio.sdk.wallet.PasscodeEnterErrorData
 import com.squareup.moshi.FromJson
@@ -21,7 +22,7 @@ class ErrorBodyAdapter {
         var errorCode = ""
         var message = ""
         // Home is the navigation target whenever data is absent or not parsed.
-        var data: NavigationTarget = NavigationTarget.Home
+        var data: NavigationTarget = NavigationTargetHome.INSTANCE
         try {
             errorCode = json["errorCode"] as? String ?: ""
             message = json["message"] as? String? ?: ""
@@ -48,7 +49,7 @@ class ErrorBodyAdapter {
             return ErrorBody(
                 errorCode = "SystemError",
                 message = "",
-                data = NavigationTarget.Home
+                data = NavigationTargetHome.INSTANCE
             )
         }
     }

@@ -1,6 +1,7 @@
 package com.garravio.sdk.wallet.data.paytype
 
-import model.PayTypeData
+import app.wallet.ui.WalletEffect
+import app.wallet.ui.WalletEffectNone
 import com.garravio.sdk.wallet.CreditCardPayTypeData
 import com.garravio.sdk.wallet.PayResponse
 import com.garravio.sdk.wallet.StoredValuePayTypeData
@@ -28,7 +29,7 @@ class PayResponseAdapter {
         var paymentMethodUuid = ""
         var walletTransactionId = ""
         var payType = ""
-        lateinit var payTypeData: PayTypeData
+        lateinit var payTypeData: WalletEffect
         var finishedAt = ""
         var redirectUrl = ""
 
@@ -49,22 +50,22 @@ class PayResponseAdapter {
 
         // There is no try here, so a payTypeData object that fails to parse throws out of
         // fromJson.
-        when (PayType.PayTypeCompanion.parse(payType)) {
+        when (PayType.from(payType)) {
             PayType.StoredValue -> {
-                // A JSON null payload falls back to PayTypeData.None so payTypeData is always set
+                // A JSON null payload falls back to WalletEffectNone.INSTANCE so payTypeData is always set
                 // before use.
                 payTypeData =
                     moshi.adapter(StoredValuePayTypeData::class.java)
-                        .fromJsonValue(payTypeJsonObject) ?: (PayTypeData.None)
+                        .fromJsonValue(payTypeJsonObject) ?: (WalletEffectNone.INSTANCE)
             }
             PayType.CreditCard -> {
                 payTypeData =
                     moshi.adapter(CreditCardPayTypeData::class.java).fromJsonValue(
                         payTypeJsonObject
-                    ) ?: (PayTypeData.None)
+                    ) ?: (WalletEffectNone.INSTANCE)
             }
             else -> {
-                payTypeData = PayTypeData.None
+                payTypeData = WalletEffectNone.INSTANCE
             }
         }
 

@@ -1,9 +1,10 @@
 package com.garravio.sdk.wallet.data.paytype
 
-import model.PayTypeData
+import app.wallet.ui.WalletEffect
+import app.wallet.ui.WalletEffectNone
 import com.garravio.sdk.wallet.CreditCardPayTypeData
 import com.garravio.sdk.wallet.PaymentMethodConnection
-import com.garravio.sdk.wallet.PaymentMethod2
+import com.garravio.sdk.wallet.PaymentMethod
 import com.garravio.sdk.wallet.StoredValuePayTypeData
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.JsonAdapter
@@ -30,7 +31,7 @@ class PayTypeDataAdapter {
     ))
 
     @FromJson
-    fun fromJson(json: Map<String, Any?>): PaymentMethod2 {
+    fun fromJson(json: Map<String, Any?>): PaymentMethod {
         var uuid = ""
         var payType = ""
         var payloadPayTypeData: Any? = null
@@ -39,10 +40,10 @@ class PayTypeDataAdapter {
         var bundledUtcDateTime = ""
         var connections: List<PaymentMethodConnection> = emptyList()
 
-        var payTypeData: PayTypeData? = null
+        var payTypeData: WalletEffect? = null
         var enumpPyType: PayType? = null
 
-        // Reading top-level fields is isolated so a failure here returns a default PaymentMethod2
+        // Reading top-level fields is isolated so a failure here returns a default PaymentMethod
         // before any nested parsing.
         try {
 
@@ -53,37 +54,37 @@ class PayTypeDataAdapter {
             isDefault = json["isDefault"] as? Boolean ?: false
             isExpired = json["isExpired"] as? Boolean ?: false
             bundledUtcDateTime = json["bundledUtcDateTime"] as? String ?: ""
-            enumpPyType = PayType.PayTypeCompanion.parse(payType)
+            enumpPyType = PayType.from(payType)
 
         } catch (e: Exception) {
-            return PaymentMethod2()
+            return PaymentMethod()
         }
 
         // A failure in payTypeData or connections discards every field already read and returns a
-        // default PaymentMethod2.
+        // default PaymentMethod.
         try {
 
             when (enumpPyType) {
                 PayType.StoredValue -> {
                     payTypeData = moshi.adapter(StoredValuePayTypeData::class.java).fromJsonValue(
                         payloadPayTypeData
-                    ) ?: PayTypeData.None
+                    ) ?: WalletEffectNone.INSTANCE
                 }
                 PayType.CreditCard -> {
                     payTypeData =
                         moshi.adapter(CreditCardPayTypeData::class.java).fromJsonValue(
                             payloadPayTypeData
-                        ) ?: PayTypeData.None
+                        ) ?: WalletEffectNone.INSTANCE
                 }
                 else -> {
-                    payTypeData = PayTypeData.None
+                    payTypeData = WalletEffectNone.INSTANCE
                 }
             }
 
             // Missing or null "connections" gives an empty list rather than null.
             connections = connectionsAdapter.fromJsonValue(json["connections"]) ?: emptyList()
 
-            return PaymentMethod2(
+            return PaymentMethod(
                 uuid = uuid,
                 payType = payType,
                 payTypeData = payTypeData,
@@ -94,12 +95,12 @@ class PayTypeDataAdapter {
             )
 
         } catch (e: Exception) {
-            return PaymentMethod2()
+            return PaymentMethod()
         }
     }
 
     @ToJson
-    fun toJson(paymentMethod: PaymentMethod2): String {
+    fun toJson(paymentMethod: PaymentMethod): String {
         // Emits toString text, so serialized output cannot be read back by fromJson.
         return paymentMethod.toString()
     }

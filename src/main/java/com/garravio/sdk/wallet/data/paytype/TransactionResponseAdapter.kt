@@ -1,32 +1,29 @@
 package com.garravio.sdk.wallet.data.paytype
 
-import adapters.DefaultAdapter
 import com.garravio.sdk.wallet.CreditCardPayTypeData
 import com.garravio.sdk.wallet.CreditCardTransactionTypeData
 import com.garravio.sdk.wallet.NextAction
 import com.garravio.sdk.wallet.StoredValuePayTypeData
-import com.garravio.sdk.wallet.TransactionDetails
+import com.garravio.sdk.wallet.TransactionResponse
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
 import app.wallet.ui.DisplayState
 import app.wallet.ui.DisplayStateEmpty
 import app.wallet.ui.WalletEffect
 import app.wallet.ui.WalletEffectNone
-import serialization.AdapterRegistry
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 /**
- * Moshi adapter that turns a loosely typed JSON map into TransactionDetails, substituting defaults
+ * Moshi adapter that turns a loosely typed JSON map into TransactionResponse, substituting defaults
  * instead of failing on missing or mistyped fields.
  */
 internal class TransactionResponseAdapter {
     val moshi =
-        AdapterRegistry(
-            AdapterRegistry.Builder()
-                .apply { add(DefaultAdapter()) },
-        )
+        Moshi.Builder().apply { add(KotlinJsonAdapterFactory()) }.build()
 
     @FromJson
-    fun fromJson(json: Map<String, Any?>): TransactionDetails {
+    fun fromJson(json: Map<String, Any?>): TransactionResponse {
         // Missing or non-string values become an empty string, so every String field of the result
         // is non-null.
         val status: String = json["status"] as? String ?: ""
@@ -40,35 +37,35 @@ internal class TransactionResponseAdapter {
         val walletTransactionId: String = json["walletTransactionId"] as? String ?: ""
         val payType: String = json["payType"] as? String ?: ""
         // The payType string picks which class payTypeData is parsed as; an unknown pay type or a
-        // null parse result yields DisplayStateEmpty.
-        val payTypeData: DisplayState =
-            when (PayType.fromName(payType)) {
+        // null parse result yields WalletEffectNone.
+        val payTypeData: WalletEffect =
+            when (PayType.from(payType)) {
                 PayType.StoredValue ->
                     moshi.adapter(StoredValuePayTypeData::class.java)
-                        .fromJsonValue(json["payTypeData"]) ?: DisplayStateEmpty
+                        .fromJsonValue(json["payTypeData"]) ?: WalletEffectNone.INSTANCE
                 PayType.CreditCard ->
                     moshi.adapter(CreditCardPayTypeData::class.java)
-                        .fromJsonValue(json["payTypeData"]) ?: DisplayStateEmpty
-                else -> DisplayStateEmpty
+                        .fromJsonValue(json["payTypeData"]) ?: WalletEffectNone.INSTANCE
+                else -> WalletEffectNone.INSTANCE
             }
 
         val finishedAt: String = json["finishedAt"] as? String ?: ""
 
         // The transaction type is read from the "channel" key, not a "transactionType" key.
         val transactionType: String = json["channel"] as? String ?: ""
-        // Only the Online type has typed data; every other channel gets WalletEffectNone.
-        val transactionTypeData: WalletEffect =
-            when (TransactionType.fromName(transactionType)) {
+        // Only the Online type has typed data; every other channel gets DisplayStateEmpty.
+        val transactionTypeData: DisplayState =
+            when (TransactionType.from(transactionType)) {
                 TransactionType.Online ->
                     moshi.adapter(CreditCardTransactionTypeData::class.java)
-                        .fromJsonValue(json["transactionTypeData"]) ?: WalletEffectNone
-                else -> WalletEffectNone
+                        .fromJsonValue(json["transactionTypeData"]) ?: DisplayStateEmpty.INSTANCE
+                else -> DisplayStateEmpty.INSTANCE
             }
         // Left nullable: an absent nextAction stays null rather than getting a default.
         val nextAction: NextAction? =
             moshi.adapter(NextAction::class.java).fromJsonValue(json["nextAction"])
-        return TransactionDetails(
-            resultStatus = status,
+        return TransactionResponse(
+            status = status,
             tradeId = tradeId,
             amount = amount,
             currency = currency,
@@ -77,14 +74,14 @@ internal class TransactionResponseAdapter {
             payType = payType,
             payTypeData = payTypeData,
             finishedAt = finishedAt,
-            transactionType = transactionType,
+            channel = transactionType,
             transactionTypeData = transactionTypeData,
             nextAction = nextAction,
         )
     }
 
     @ToJson
-    fun toJson(transaction: TransactionDetails): String {
+    fun toJson(transaction: TransactionResponse): String {
         // Serialises as the object's toString(), so the output is not the JSON this adapter reads.
         return transaction.toString()
     }

@@ -1,6 +1,5 @@
 package com.garravio.sdk.wallet.data.recommend
 
-import adapters.DefaultAdapter
 import com.garravio.sdk.wallet.DepositRecommendation
 import com.garravio.sdk.wallet.PaymentRecommendation
 import com.garravio.sdk.wallet.RecommendationsData
@@ -9,17 +8,15 @@ import com.squareup.moshi.ToJson
 import common.RecommendationType
 import app.wallet.ui.WalletResult2
 import common.WalletResultEmpty
-import serialization.AdapterRegistry
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 /**
  * Moshi adapter choosing the recommendation data class from the "transactionType" field.
  */
 internal class RecommendationAdapter {
     val moshi =
-        AdapterRegistry(
-            AdapterRegistry.Builder()
-                .apply { add(DefaultAdapter()) },
-        )
+        Moshi.Builder().apply { add(KotlinJsonAdapterFactory()) }.build()
 
     @FromJson
     fun fromJson(json: Map<String, Any?>): RecommendationsData {
@@ -31,18 +28,18 @@ internal class RecommendationAdapter {
             val data: WalletResult2 = when (recommendationType) {
                 RecommendationType.Payment ->
                     moshi.adapter(PaymentRecommendation::class.java)
-                        .fromJsonValue(json["data"]) ?: WalletResultEmpty
+                        .fromJsonValue(json["data"]) ?: WalletResultEmpty.INSTANCE
                 RecommendationType.Deposit ->
                     moshi.adapter(DepositRecommendation::class.java)
-                        .fromJsonValue(json["data"]) ?: WalletResultEmpty
-                else -> WalletResultEmpty
+                        .fromJsonValue(json["data"]) ?: WalletResultEmpty.INSTANCE
+                else -> WalletResultEmpty.INSTANCE
             }
             return RecommendationsData(
-                type = recommendationType,
+                transactionType = recommendationType,
                 data = data,
             )
         } catch (e: Exception) {
-            RecommendationsData(null, WalletResultEmpty)
+            RecommendationsData(null, WalletResultEmpty.INSTANCE)
         }
     }
 

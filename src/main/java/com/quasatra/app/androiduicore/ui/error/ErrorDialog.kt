@@ -14,7 +14,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
 import com.quasatra.app.androiduicore.R
-import com.quasatra.app.androiduicore.presentation.style.dpToSp
+import app.compose.common.dpToSp
 
 /**
  * Shows a fixed title and a description that has errorCode filled into the error_dialog_desc

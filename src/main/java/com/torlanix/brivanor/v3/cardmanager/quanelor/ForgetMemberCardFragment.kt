@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import quanelor.QuaneLorResultAction
 import quanelor.NavigateToVerifyCodeFunction
-import cardflow.PopupEvent
+import quanelor.ShowErrorMessage
 import quanelor.ShowErrorMessageObserver
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.data.model.brivanor.MembershipCardOperationType
@@ -95,7 +95,7 @@ class ForgetMemberCardFragment : ActionBarFragment() {
         cardOperationWrapper.getForgetMemberCardData()
     }
 
-    fun showMessageDialog(event: PopupEvent) {
+    fun showMessageDialog(event: ShowErrorMessage) {
         // Falls back to the system-busy text when the event carries no message.
         NormalCustomPopup.Factory.getInstance(message = event.message ?: requireContext().getString(R.string.alert_system_busy))
             .apply {

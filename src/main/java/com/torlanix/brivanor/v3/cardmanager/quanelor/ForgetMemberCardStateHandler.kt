@@ -7,7 +7,7 @@ import app.dialogs.DialogHelper
 import quanelor.ForgetMemberCardClickListener
 import quanelor.ForgetMemberCardRetryClickListener
 import quanelor.MultiActionClickListener
-import com.torlanix.brivanor.v3.cardmanager.quanelor.ShowMessageEvent
+import quanelor.ShowErrorMessage
 import app.salepage3.ThemeColorManager
 import app.promotion.StringRes2
 import com.torlanix.brivanor.v3.cardmanager.quanelor.ForgetMemberCardViewModel.QuaneLorCheckResult
@@ -103,7 +103,7 @@ internal class ForgetMemberCardStateHandler(
             // isApiErr to true.
             QuaneLorCheckResult.ApiError -> {
                 // <editor-fold defaultstate="collapsed" desc="showMessageDialog(api error)">
-                fragment.showMessageDialog(ShowMessageEvent())
+                fragment.showMessageDialog(ShowErrorMessage())
                 // </editor-fold>
             }
         }

@@ -5,22 +5,23 @@ import androidx.lifecycle.viewModelScope
 
 import app.livedata.refreshIfObserved
 import app.livedata2.ObservableValue
-import com.torlanix.brivanor.v3.cardmanager.quanelor.LoadingEvent
-import com.torlanix.brivanor.v3.cardmanager.quanelor.ShowMessageEvent
+import quanelor.ShowProgressbar
+import quanelor.ShowErrorMessage
 import app.rx.ErrorHandler
 
 import com.torlanix.data.model.brivanor.SendForgottenMembershipCardSMSData
 
 import kotlinx.coroutines.launch
+import quanelor.getForgetMemberCardDataCoroutine
 
 import brivanor.cardmanager.handlers.MemberCardManagerRepo
 
 /**
  * Each observable is created lazily on first access, so an unobserved stream costs nothing.
  */
-internal class ForgetMemberCardViewModel(private val repo: MemberCardManagerRepo) : ViewModel() {
-    val loadingState: ObservableValue<LoadingEvent> by lazy { ObservableValue() }
-    val popupEvent: ObservableValue<ShowMessageEvent> by lazy { ObservableValue() }
+internal class ForgetMemberCardViewModel(val repo: MemberCardManagerRepo) : ViewModel() {
+    val loadingState: ObservableValue<ShowProgressbar> by lazy { ObservableValue() }
+    val popupEvent: ObservableValue<ShowErrorMessage> by lazy { ObservableValue() }
     val cardManagerState: ObservableValue<Any> by lazy { ObservableValue() }
     val dismissEvent: ObservableValue<Any> by lazy { ObservableValue() }
     val forgottenEnableState: ObservableValue<IsMemberCardForgottenEnable> by lazy { ObservableValue() }
@@ -34,6 +35,16 @@ internal class ForgetMemberCardViewModel(private val repo: MemberCardManagerRepo
     }
 
     /**
+     * Checks whether forgotten cards can be bound; the result comes as forgottenEnableState, a
+     * failure as a go-back popupEvent.
+     */
+    fun getForgetMemberCardData() {
+        viewModelScope.launch {
+            getForgetMemberCardDataCoroutine(true, this@ForgetMemberCardViewModel)
+        }
+    }
+
+    /**
      * The loading state is set to true before the request and back to false in finally, so the
      * spinner clears on success, on a return-code error and on an exception.
      */
@@ -42,7 +53,7 @@ internal class ForgetMemberCardViewModel(private val repo: MemberCardManagerRepo
         val reportError = false
         viewModelScope.launch {
             try {
-                loadingState.postValue(LoadingEvent(true))
+                loadingState.postValue(ShowProgressbar(true))
                 val returnCode = repo.sendForgottenMembershipCardSms()
                 // API0001 means sent and API0009 means over the limit; any other return code is
                 // treated as an API error popup.
@@ -58,16 +69,16 @@ internal class ForgetMemberCardViewModel(private val repo: MemberCardManagerRepo
                         )
                     }
                     else -> {
-                        popupEvent.postValue(ShowMessageEvent(isApiErr = true))
+                        popupEvent.postValue(ShowErrorMessage(shouldGoBack = true))
                     }
                 }
             } catch (error: Throwable) {
                 if (reportError) {
-                    ErrorHandler.report(error)
+                    ErrorHandler.handleError(error)
                 }
-                popupEvent.postValue(ShowMessageEvent(isApiErr = true))
+                popupEvent.postValue(ShowErrorMessage(shouldGoBack = true))
             } finally {
-                loadingState.postValue(LoadingEvent(false))
+                loadingState.postValue(ShowProgressbar(false))
             }
         }
     }

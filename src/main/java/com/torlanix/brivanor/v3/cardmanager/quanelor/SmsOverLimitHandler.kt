@@ -9,8 +9,8 @@ import app.promotion.StringRes2
  * Handles the SMS enable check; any result type other than OverVerifyCodeLimit is ignored.
  */
 internal class SmsOverLimitHandler(private val fragment: VerifyCodeFragment) :
-    (MemberCardForgottenEnableState) -> Unit {
-    override fun invoke(p1: MemberCardForgottenEnableState) {
+    (IsMemberCardForgottenEnable) -> Unit {
+    override fun invoke(p1: IsMemberCardForgottenEnable) {
         if (p1.type == QuaneLorCheckResult.OverVerifyCodeLimit) {
             // Clear the SMS flag before the combined check below, or the hint would never show
             // when voice ran out first.

@@ -1,6 +1,6 @@
 package com.torlanix.data.model.cms.parser
 
-import cmstitle.CmsTitleDefaults
+import cms.CmsTitleDefaults
 import app.cms.module.CmsModuleItem
 import app.response.ActivityAAttributesResponse
 import com.torlanix.data.model.cms.CmsModuleEnum
@@ -59,9 +59,9 @@ class CmsActivityAParser : ICmsDataParser {
                     .cmsSpaceInfo(spaceInfo)
                     .build()
             } else {
-                CmsTitleDefaults.getDefaultTitle()
+                CmsTitleDefaults.defaultTitle()
             }
-        } ?: CmsTitleDefaults.getDefaultTitle()
+        } ?: CmsTitleDefaults.defaultTitle()
 
         // Parses UTC timestamps with literal 'Z' and millisecond precision, for example
         // "2024-01-01T00:00:00.000Z" gives 1704067200000.

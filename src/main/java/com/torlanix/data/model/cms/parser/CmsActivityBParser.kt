@@ -3,7 +3,7 @@ package com.torlanix.data.model.cms.parser
 import app.cms.module.CmsModuleItem
 import app.promotion.data.PromotionDataResponse
 import app.response.ActivityBAttributesResponse
-import cmstitle.CmsTitleDefaults
+import cms.CmsTitleDefaults
 import com.torlanix.data.model.cms.CmsModuleEnum
 import com.torlanix.data.model.cms.model.CmsModuleWrapper
 import com.torlanix.data.model.cms.model.data.CmsActivityB
@@ -71,7 +71,7 @@ class CmsActivityBParser : ICmsDataParser {
                 )
                 .cmsSpaceInfo(spaceInfo)
                 .build()
-        } ?: CmsTitleDefaults.getDefaultTitle()
+        } ?: CmsTitleDefaults.defaultTitle()
 
         // The image is the first sale page's image URL, empty when there are no sale pages or that
         // URL is null.

@@ -1,6 +1,6 @@
 package com.torlanix.data.model.cms.parser
 
-import cmstitle.CmsTitleDefaults
+import cms.CmsTitleDefaults
 import app.cms.PageType
 import app.cms.module.CmsModuleItem
 import app.cms.recommend.CardScaleUtils
@@ -106,9 +106,9 @@ class CmsBannerAParser(
                     )
                     .cmsSpaceInfo(spaceInfo)
                     .build()
-            } ?: CmsTitleDefaults.getDefaultTitle(),
-            bannerMaterial = cmsBannerMaterialList,
-            spaceInfo = spaceInfo,
+            } ?: CmsTitleDefaults.defaultTitle(),
+            materials = cmsBannerMaterialList,
+            cmsSpaceInfo = spaceInfo,
         )
         return listOf(CmsModuleWrapper(cmsBanner, CmsModuleEnum.BannerA))
     }

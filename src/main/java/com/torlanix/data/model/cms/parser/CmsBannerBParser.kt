@@ -1,6 +1,6 @@
 package com.torlanix.data.model.cms.parser
 
-import cmstitle.CmsTitleDefaults
+import cms.CmsTitleDefaults
 import app.cms.PageType
 import app.cms.module.CmsModuleItem
 import app.cms.recommend.CardScaleUtils
@@ -108,9 +108,9 @@ class CmsBannerBParser(
                     )
                     .cmsSpaceInfo(spaceInfo)
                     .build()
-            } ?: CmsTitleDefaults.getDefaultTitle(),
-            bannerMaterial = cmsBannerMaterialList,
-            spaceInfo = spaceInfo,
+            } ?: CmsTitleDefaults.defaultTitle(),
+            materials = cmsBannerMaterialList,
+            cmsSpaceInfo = spaceInfo,
         )
         return listOf(CmsModuleWrapper(cmsBanner, CmsModuleEnum.BannerB))
     }

@@ -8,7 +8,7 @@ import com.torlanix.data.model.cms.model.data.CmsBannerMaterial
 import com.torlanix.data.model.cms.model.data.CmsSpaceInfo
 import com.torlanix.data.model.cms.model.data.CmsTitle
 import com.torlanix.data.model.cms.model.data.CmsTitleTextStyle
-import defaults.CmsTitleDefaults
+import cms.CmsTitleDefaults
 import app.cms.module.CmsModuleItem
 import app.cms.PageType
 import app.promotion.StringRes2
@@ -125,7 +125,7 @@ class CmsBannerEParser(
 
         return listOf(
             CmsModuleWrapper(
-                data = CmsBanner(
+                cmsModuleData = CmsBanner(
                     title = title,
                     materials = materials,
                     cmsSpaceInfo = cmsSpaceInfo

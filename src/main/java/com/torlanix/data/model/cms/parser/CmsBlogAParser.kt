@@ -6,7 +6,7 @@ import app.blog.response.BlogAttributesResponse
 import app.blog.response.BlogItemResponse
 import app.blog.response.BlogVideoInfoResponse
 import app.cms.module.CmsModuleItem
-import cmstitle.CmsTitleDefaults
+import cms.CmsTitleDefaults
 import com.torlanix.data.model.cms.CmsModuleEnum
 import com.torlanix.data.model.cms.model.CmsModuleWrapper
 import com.torlanix.data.model.cms.model.data.CmsBlogImageInfo

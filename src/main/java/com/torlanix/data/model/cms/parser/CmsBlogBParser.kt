@@ -3,7 +3,7 @@ package com.torlanix.data.model.cms.parser
 import androidx.compose.runtime.internal.StabilityInferred
 import app.blog.response.BlogBAttributesResponse
 import app.cms.module.CmsModuleItem
-import cmstitle.CmsTitleDefaults
+import cms.CmsTitleDefaults
 import com.torlanix.data.model.cms.CmsModuleEnum
 import com.torlanix.data.model.cms.model.CmsModuleWrapper
 import com.torlanix.data.model.cms.model.data.CmsBlogB
@@ -11,7 +11,7 @@ import com.torlanix.data.model.cms.model.data.CmsBlogBDetail
 import com.torlanix.data.model.cms.model.data.CmsSpaceInfo
 import com.torlanix.data.model.cms.model.data.CmsTitle
 import com.torlanix.data.model.cms.model.data.CmsTitleTextStyle
-import common.AppContextHolder
+import app.startup3.AppContextHolder
 import app.resource.ids.StringRes
 
 /**

@@ -4,7 +4,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import app.board.dto.BoardAttributes
 import app.board.dto.BoardData
 import app.cms.module.CmsModuleItem
-import cmstitle.CmsTitleDefaults
+import cms.CmsTitleDefaults
 import com.torlanix.data.model.cms.CmsModuleEnum
 import com.torlanix.data.model.cms.model.CmsModuleWrapper
 import com.torlanix.data.model.cms.model.data.CmsSpaceInfo

@@ -1,9 +1,9 @@
 package com.torlanix.data.model.cms.parser
 
 import androidx.compose.runtime.internal.StabilityInferred
-import buyagain.response.BuyAgainAttributesResponse
+import buyagain.response.BuyAgainProductAAttributesResponse as BuyAgainAttributesResponse
 import app.cms.module.CmsModuleItem
-import cmstitle.CmsTitleDefaults
+import cms.CmsTitleDefaults
 import com.torlanix.data.model.cms.CmsModuleEnum
 import com.torlanix.data.model.cms.model.CmsModuleWrapper
 import com.torlanix.data.model.cms.model.data.CmsSpaceInfo

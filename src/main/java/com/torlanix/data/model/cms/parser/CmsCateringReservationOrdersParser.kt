@@ -5,7 +5,7 @@ import app.order2.OrderStatus
 import app.order2.OrderType
 import app.order2.SeatingState
 import app.order2.ServiceMode
-import cmstitle.defaultTitle
+import cms.CmsTitleDefaults.defaultTitle
 import catering.reservation.CateringReservationOrdersAttributesResponse
 import com.torlanix.data.model.cms.CmsModuleEnum
 import com.torlanix.data.model.cms.model.CmsModuleWrapper

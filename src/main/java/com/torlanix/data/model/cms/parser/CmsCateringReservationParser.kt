@@ -1,7 +1,7 @@
 package com.torlanix.data.model.cms.parser
 
 import app.cms.module.CmsModuleItem
-import cmstitle.defaultTitle
+import cms.CmsTitleDefaults.defaultTitle
 import catering.reservation.CateringReservationAttributesResponse
 import com.torlanix.data.model.catering.CateringReservation
 import com.torlanix.data.model.catering.CateringServiceType
@@ -77,7 +77,7 @@ class CmsCateringReservationParser(
 
         // The content attribute is used without a null check; missing text becomes empty and a
         // missing first-view flag becomes false.
-        val contentInfo = attr.content.let {
+        val contentInfo = attr.contentInfo.let {
             CmsContentInfo(
                     textStyle = it.textStyle,
                     text = it.text.orEmpty(),

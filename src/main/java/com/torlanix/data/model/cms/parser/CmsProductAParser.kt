@@ -4,7 +4,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import app.cms.recommend.CardScaleUtils
 import app.cms.module.CmsModuleItem
 import app.cms.product.ProductCardModule
-import cmstitle.CmsTitleDefaults
+import cms.CmsTitleDefaults
 import com.torlanix.data.model.cms.CmsModuleEnum
 import com.torlanix.data.model.cms.model.CmsModuleWrapper
 import com.torlanix.data.model.cms.model.data.CmsProductCardEdge

@@ -3,7 +3,7 @@ package com.torlanix.data.model.cms.parser
 import androidx.compose.runtime.internal.StabilityInferred
 import app.cms.recommend.CardScaleUtils
 import app.cms.module.CmsModuleItem
-import cmstitle.CmsTitleDefaults
+import cms.CmsTitleDefaults
 import com.torlanix.data.model.cms.CmsModuleEnum
 import com.torlanix.data.model.cms.model.CmsModuleWrapper
 import com.torlanix.data.model.cms.model.data.CmsQuickEntryItem

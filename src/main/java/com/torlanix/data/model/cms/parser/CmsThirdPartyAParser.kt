@@ -2,7 +2,7 @@ package com.torlanix.data.model.cms.parser
 
 import app.cms.module.CmsModuleItem
 import content.response.SpaceInfoResponse
-import cmstitle.CmsTitleDefaults
+import cms.CmsTitleDefaults
 import com.torlanix.data.model.cms.CmsModuleEnum
 import com.torlanix.data.model.cms.model.CmsModuleWrapper
 import com.torlanix.data.model.cms.model.data.CmsMelmeVia
@@ -73,8 +73,8 @@ class CmsThirdPartyAParser : ICmsDataParser<Any, Any, CmsMelmeVia> {
 
         return listOf(
             CmsModuleWrapper(
-                dataItem = dataItem,
-                moduleEnum = CmsModuleEnum.ThirdPartyA
+                cmsModuleData = dataItem,
+                cmsModuleEnum = CmsModuleEnum.ThirdPartyA
             )
         )
     }

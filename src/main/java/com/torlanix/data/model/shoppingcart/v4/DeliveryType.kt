@@ -11,7 +11,7 @@ data class DeliveryType(
     @SerializedName("Id")
     var id: Int = 0,
     @SerializedName("TypeName")
-    var typeName: String? = null,
+    var typeName: String = "",
     @SerializedName("ShippingProfileTypeDef")
     var shippingProfileTypeDef: String? = null,
     @SerializedName("TemperatureTypeDef")

@@ -3,6 +3,7 @@ package com.torlanix.data.model.shoppingcart.v4
 import com.google.gson.annotations.SerializedName
 import com.torlanix.data.model.cytero.CyteRoClaimAll
 import com.torlanix.data.model.cytero.CyteRoCouponDetail
+import com.torlanix.data.model.cytero.GiftCyteRoDetail
 import com.torlanix.data.model.cytero.ShippingCouponDetail
 import java.math.BigDecimal
 
@@ -67,7 +68,7 @@ data class ShoppingCartData(
     @SerializedName("CyteRoCouponDetailList")
     var cyteRoCouponDetailList: List<CyteRoCouponDetail>? = null,
     @SerializedName("GiftCyteRoList")
-    var giftCyteRoCouponDetailList: List<CyteRoCouponDetail>? = null,
+    var giftCyteRoCouponDetailList: List<GiftCyteRoDetail>? = null,
     @SerializedName("ShippingCouponDetailList")
     var shippingCouponDetailList: List<ShippingCouponDetail>? = null,
     @SerializedName("CyteRoClaimAll")
@@ -176,7 +177,27 @@ data class ShoppingCartData(
         var checkoutPoints: BigDecimal? = null,
         @SerializedName("CheckoutDiscountPrice")
         var checkoutDiscountPrice: BigDecimal? = null,
-    )
+        @SerializedName("LoyaltyPointConvertRatio")
+        var loyaltyPointConvertRatio: LoyaltyPointConvertRatio? = null,
+        @SerializedName("DiscountPrice")
+        var discountPrice: BigDecimal? = null,
+        @SerializedName("TotalBalancePoint")
+        var totalBalancePoint: BigDecimal? = null,
+        @SerializedName("TotalPointsPay")
+        var totalPointsPay: TotalPointsPay? = null,
+        @SerializedName("Prompt")
+        var prompt: String? = null,
+        @SerializedName("RuleDescription")
+        var ruleDescription: String? = null,
+        @SerializedName("Description")
+        var description: String? = null,
+    ) {
+        /** Points spent on points-pay items of the cart. */
+        data class TotalPointsPay(
+            @SerializedName("TotalPoints")
+            var totalPoints: BigDecimal? = null,
+        )
+    }
 
     /** A free gift promotion with the gifts it gives. */
     data class FreeDrariVo(

@@ -15,7 +15,7 @@ data class TelreMex(
     @SerializedName("SaleProductSKUId")
     var saleProductSKUId: Long = 0L,
     @SerializedName("SaleProductId")
-    var saleProductId: Long? = null,
+    var saleProductId: Long = 0L,
     @SerializedName("SaleProductSKUOuterId")
     var saleProductSkuOuterId: String? = null,
     @SerializedName("SalePageGroupSeq")
@@ -62,6 +62,8 @@ data class TelreMex(
     var salePageGiftList: List<SalePageGiftList>? = null,
     @SerializedName("IsSoldOut")
     var isSoldOut: Boolean? = null,
+    @SerializedName("IsGiftCyteRoSalePage")
+    var isGiftCyteRoSalePage: Boolean = false,
 ) {
     /** The points-plus-price option the item is bought with. */
     data class PointsPayPair(

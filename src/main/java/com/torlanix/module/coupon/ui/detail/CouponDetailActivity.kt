@@ -6,7 +6,7 @@ import com.torlanix.activity.NyBaseContentFragmentActivity
 import com.torlanix.nineyirouter.routeargs.argsgen.CouponDetailActivityArgs
 import app.startup3.BottomNavigationHelper
 import app.coupon5.CouponDetailClickListener
-import routeargs.navArgs
+import androidx.navigation.navArgs
 
 class CouponDetailActivity : NyBaseContentFragmentActivity() {
 

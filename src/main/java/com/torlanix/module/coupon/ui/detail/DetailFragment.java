@@ -21,7 +21,7 @@ import app.coupon5.CouponDetailView;
 
 import app.promotion.StringRes2;
 
-import inject.Preconditions;
+import mx.Preconditions;
 
 /**
  * Builds its whole view in onCreateView from the "coupon_id", "slave_id" and "from" arguments; the

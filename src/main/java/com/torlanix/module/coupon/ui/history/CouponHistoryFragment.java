@@ -40,7 +40,7 @@ import coupon.main.CouponMainViewModel;
 
 import app.startup3.AppPreferences;
 
-import inject.Preconditions;
+import mx.Preconditions;
 
 import lazy.Lazy2;
 

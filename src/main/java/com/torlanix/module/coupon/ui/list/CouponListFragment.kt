@@ -33,7 +33,7 @@ import app.coupon.list2.CouponListPresenterImpl
 import couponlist.CouponListPresenterView
 import app.coupon4.CouponIds
 import app.coupon4.CouponLayoutResources
-import inject.ComponentPreconditions
+import mx.Preconditions as ComponentPreconditions
 import io.reactivex.disposables.Disposable
 import app.resources.ResourceProviderHolder
 import app.rx.CompositeDisposableHelper

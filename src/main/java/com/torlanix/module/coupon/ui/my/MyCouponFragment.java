@@ -32,7 +32,7 @@ import coupon.main.CouponMainViewModel;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import checks.Checks;
+import mx.Preconditions;
 
 /**
  * 全部ecoupon清單
@@ -72,11 +72,11 @@ public class MyCouponFragment extends RetrofitActionBarFragment {
         // The list presenter is built with this flag off.
         presenterScope.enabled = false;
         presenterScope.config = this.couponType;
-        Checks.checkBuilderRequirement(presenterScope.fragment, Fragment.class);
-        Checks.checkBuilderRequirement(presenterScope.enabled, Boolean.class);
-        Checks.checkBuilderRequirement(presenterScope.presenter, CompositeDisposableHelper.class);
-        Checks.checkBuilderRequirement(presenterScope.disposables, CompositeDisposable.class);
-        Checks.checkBuilderRequirement(presenterScope.config, CouponType2.class);
+        Preconditions.checkBuilderRequirement(presenterScope.fragment, Fragment.class);
+        Preconditions.checkBuilderRequirement(presenterScope.enabled, Boolean.class);
+        Preconditions.checkBuilderRequirement(presenterScope.presenter, CompositeDisposableHelper.class);
+        Preconditions.checkBuilderRequirement(presenterScope.disposables, CompositeDisposable.class);
+        Preconditions.checkBuilderRequirement(presenterScope.config, CouponType2.class);
 
         CouponFragmentModule presenterModule = new CouponFragmentModule(
                 component,

@@ -42,7 +42,7 @@ import app.wallet.WalletProvider;
 import analytics.AnalyticsTracker;
 import vallelor.CyteRoModel;
 import loyaltypoint2.ExpiryDateUtils;
-import checks.Checks;
+import mx.Preconditions;
 
 import com.torlanix.activity.NyBaseDrawerActivity;
 import com.torlanix.data.model.gson.TorlanixDate;
@@ -84,8 +84,8 @@ public class CouponPointExchangeListActivity extends NyBaseDrawerActivity implem
         holder.activity = this;
         // The disposer is passed to the module so work the presenter starts is cleared in onStop.
         holder.presenter = this.disposer;
-        Checks.checkBuilderRequirement(holder.activity, CouponPointExchangeListActivity.class);
-        Checks.checkBuilderRequirement(holder.presenter, CompositeDisposableHelper.class);
+        Preconditions.checkBuilderRequirement(holder.activity, CouponPointExchangeListActivity.class);
+        Preconditions.checkBuilderRequirement(holder.presenter, CompositeDisposableHelper.class);
 
         PointExchangeModule holder1 = new PointExchangeModule(
                 component,

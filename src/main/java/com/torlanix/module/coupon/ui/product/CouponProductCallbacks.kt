@@ -23,7 +23,7 @@ import com.torlanix.product.DismissDialogClickListener
 import com.torlanix.product.RestrictedProductDialogHelper
 import vallelor.CyteRoModel
 import coupon.dialog.CouponDialogs
-import salepage.SalePage2
+import salepage.SalePage as SalePage2
 
 internal class CouponProductCallbacks(private val fragment: CouponProductFragment) : CouponProductContract.CouponProductListener {
 

@@ -55,7 +55,7 @@ import app.coupon.product.CollectStatus
 import app.coupon.product.ContextClickListener
 import app.coupon.product.CouponDetailItemModel
 import app.coupon.product.CouponItem
-import couponproduct.CouponItemDecoration
+import app.couponlist.CouponItemDecoration
 import app.coupon.product.CouponItemModel
 import app.coupon.product.CouponProductPresenter
 import app.coupon.product.CouponSpanSizeLookup

@@ -1,7 +1,7 @@
 package com.torlanix.module.coupon.uiv2.main
 
 import com.torlanix.data.model.cytero.v2.CouponFilterSetting
-import com.torlanix.module.coupon.uiv2.main.filter.data.CouponFilterSubmitListener
+import coupon.filter2.FilterSelectionListener as CouponFilterSubmitListener
 import coupon.filter2.FilterSettingApplier
 import coupon.filter2.SelectedCouponFilter
 import coupon.filter.CouponFilterViewModel

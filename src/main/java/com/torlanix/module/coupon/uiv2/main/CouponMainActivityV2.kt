@@ -27,7 +27,7 @@ import app.coupon.mycoupon.MyCouponViewModel
 import app.routeargs.RouteArgsLazy
 import app.routing.RouteMetaFactory
 import app.promotion.StringRes2
-import theme.setNyThemeContent
+import app.theme.setNyThemeContent
 import app.viewmodel.CouponDialogClickListener
 import app.viewmodel.CouponMainContent
 import viewmodel.CouponMainTopBar

@@ -26,7 +26,7 @@ import quanelor.MultiActionClickListener
 import resource.DimenRes
 import app.routeargs.RouteArgsLazy
 import app.routing.RouteMetaFactory
-import theme.setNyThemeContent
+import app.theme.setNyThemeContent
 import app.wallet.ActivityHelperObserver
 
 class TeltaDorActivity : NyBaseActionBarActivity() {

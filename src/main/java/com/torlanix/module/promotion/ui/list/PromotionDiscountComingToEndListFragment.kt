@@ -1,7 +1,7 @@
 package com.torlanix.module.promotion.ui.list
 
 import android.view.View
-import discount.DiscountOrder
+import promotion4.SortOrder as DiscountOrder
 
 /**
  * Pages through the coming-to-end list 50 items at a time.

@@ -1,8 +1,8 @@
 package com.torlanix.module.promotion.ui.list
 
 import android.view.View
-import discount.DiscountCategory
-import discount.DiscountOrder
+import promotion4.ConditionType as DiscountCategory
+import promotion4.SortOrder as DiscountOrder
 
 /**
  * Same 50-item paging as the other lists, filtered to the member tier total price category and

@@ -16,7 +16,7 @@ import app.promotion.ViewIds
 import app.binding.NotifyListBinding
 import app.rx.ErrorHandler
 import app.text.LoadMoreHandler
-import app.scroll.LoadMoreScrollListener
+import app.text.LoadMoreScrollListener
 import app.datetime.DateRangeFormatter
 import app.brivanor.card.RefreshListener
 import app.brivanor.tab.PromotionTabType2
@@ -382,7 +382,7 @@ abstract class PromotionDiscountDataFragment : PullToRefreshFragmentV3(),
             }
         }
         LoadMoreHandler(this, null).let {
-            val scrollListener = LoadMoreScrollListener(it)
+            val scrollListener = LoadMoreScrollListener(it, null)
             // A new listener object is built here, so this remove does not match one added in an
             // earlier call.
             binding!!.recyclerView.removeOnScrollListener(scrollListener)

@@ -1,7 +1,7 @@
 package com.torlanix.module.promotion.ui.list
 
 import android.view.View
-import discount.DiscountOrder
+import promotion4.SortOrder as DiscountOrder
 
 /**
  * Region-category list, ordered newest first and paged 50 at a time.

@@ -29,7 +29,7 @@ import analytics.AnalyticsTracker;
 import lazy.LazyValue;
 import promote.PromoteThemeCallback;
 import promotion.PromotionDetailObserver;
-import scroll.LoadMoreScrollListener;
+import app.text.LoadMoreScrollListener;
 
 import com.torlanix.base.views.appcompat.RetrofitActionBarFragment;
 import com.torlanix.data.model.promotion.Promotion;
@@ -65,7 +65,7 @@ public class PromoteActivityDetailFragmentV2 extends RetrofitActionBarFragment
         View view = inflater.inflate(LayoutRes2.promote_activity_detail_v2, container, false);
         promotionList = view.findViewById(ViewIds.promotion_list);
         promotionList.setBackgroundColor(ThemeColors.getBodyBgColor());
-        promotionList.setOnScrollListener(new LoadMoreScrollListener(null));
+        promotionList.setOnScrollListener(new LoadMoreScrollListener(null, null));
         FragmentActivity activity = getActivity();
         GridLayoutManager l = new GridLayoutManager(activity, 2);
         promotionList.setLayoutManager(l);

@@ -28,7 +28,7 @@ import app.startup3.FlowableTransformers
 import app.rx.SubscriberFactory
 import app.image.ImageLoader
 import app.image.StringUtils
-import util.lazyFindViewInActivity
+import app.image.lazyFindViewInActivity
 
 class PromoteFreeGiftDetailActivity : RetrofitActivity() {
     /**

@@ -9,7 +9,7 @@ import com.torlanix.data.model.promotion.PromotionDetail
 import com.torlanix.data.model.salepage.SalePageShort
 import com.torlanix.module.promotion.R
 import core.AppContextHolder
-import dimension.DimensionUtils
+import app.util.DimensionUtils
 import promotion.PromotionHeaderViewHolder
 import app.location.PromotionLabels
 import app.salepage2.PromotionItemView

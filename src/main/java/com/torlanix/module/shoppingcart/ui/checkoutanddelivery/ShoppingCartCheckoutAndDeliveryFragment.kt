@@ -85,7 +85,7 @@ import shipping.ui.radio.OnCheckRadioClickListener
 import shipping.ui.radio.ShippingRadioBaseView
 import shipping.ui.radio.ShippingRadioDefaultView
 import shipping.ui.radio.ShippingRadioView
-import shippingprofile.ShippingProfileType
+import shipping.ShippingProfileType
 import shoppingcart.dialog.action.CommaJoiner
 import shoppingcart.dialog.action.DialogAction
 import shoppingcart.dialog.action.DialogClickListener
@@ -420,7 +420,7 @@ class ShoppingCartCheckoutAndDeliveryFragment : ActionBarFragment(), ShoppingCar
         for (i in 0 until mWrapperList.size) {
             val shippingType = mWrapperList[i].shippingType!!
 
-            val profileType = ShippingProfileType.fromValue(shippingType.shippingProfileTypeDef)
+            val profileType = ShippingProfileType.from(shippingType.shippingProfileTypeDef)
             // Only the listed profile types get a ShippingRadioView wired to the list's click
             // listener. Any other type gets a default view with no click handler, so it cannot be
             // selected from here.

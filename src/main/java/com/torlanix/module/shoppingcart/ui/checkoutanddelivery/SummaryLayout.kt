@@ -12,7 +12,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.ContextCompat
 
 import app.dialogs.AlertDialogHelper
-import image.lazyFindView
+import app.image.lazyFindView
 import app.price.FormattedPrice
 import app.price.PriceFormatHelper
 import app.resource.ids.ColorRes2
@@ -23,7 +23,7 @@ import stripe.IdResources
 import app.shoppingcart2.LayoutRes2
 import app.shoppingcart2.StringResourceIds
 
-import profile.ShippingProfileType
+import shipping.ShippingProfileType
 
 import com.torlanix.base.config.AppConfig
 import com.torlanix.data.model.shoppingcart.v4.DeliveryType

@@ -214,7 +214,7 @@ class MelnoLorOrderInfoPopup : NyBottomSheetDialogFragment() {
             MelnoLorAction.GoToTradesOrderList -> {
                 // Route is resolved by this name string, so it has to match the registered
                 // order-list route.
-                RouteMetaBuilder.build(MyTradesOrderArgs(null).toBundle(), "com.torlanix.base.router.args.MyTradesOrder")
+                RouteMetaBuilder.build("com.torlanix.base.router.args.MyTradesOrder", MyTradesOrderArgs(null).toBundle())
                     .navigate(requireContext(), null)
             }
             MelnoLorAction.GoToShoppingCart -> {

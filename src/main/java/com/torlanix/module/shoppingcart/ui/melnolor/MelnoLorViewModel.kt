@@ -8,7 +8,7 @@ import app.config2.PaymentMethod2
 import app.config2.ThirdPartyAppInfo
 import app.rx.ErrorHandler
 
-import api.RequestMelnoLorPaymentUrlCoroutine
+import api.requestMelnoLorPaymentUrl
 
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.data.model.px.MelnoLorPaymentReturnCode
@@ -154,7 +154,7 @@ class MelnoLorViewModel : ViewModel() {
                 // The network call runs on the IO dispatcher, so it does not block the main thread
                 // that viewModelScope uses.
                 val result = withContext(Dispatchers.IO) {
-                    RequestMelnoLorPaymentUrlCoroutine(requestBody).call()
+                    requestMelnoLorPaymentUrl(requestBody)
                 }
                 // A null server message becomes an empty string, so the dialogs for coded errors
                 // always get a non-null message.

@@ -17,7 +17,7 @@ import app.startup3.DrawableResources
 import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
 import app.salepage3.DimenUtils
-import viewutils.lazyFindView
+import app.image.lazyFindView
 
 @StabilityInferred(parameters = 0)
 class ProductCardImageCoverView @JvmOverloads constructor(

@@ -14,7 +14,7 @@ import productcard3.BannerPagerAdapter
 import productcard3.ProductCardImageViewData
 import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
-import viewutils.lazyFindView
+import app.image.lazyFindView
 
 @StabilityInferred(parameters = 0)
 class ProductCardImageView @JvmOverloads constructor(

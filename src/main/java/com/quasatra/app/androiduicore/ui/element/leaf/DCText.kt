@@ -46,7 +46,7 @@ import com.quasatra.app.androiduicore.presentation.context.wrapper.ElementWrappe
 import com.quasatra.app.androiduicore.presentation.style.DCStyleContainer
 import com.quasatra.app.androiduicore.presentation.style.DCStyleUtils
 import com.quasatra.app.androiduicore.presentation.style.dpToPx
-import com.quasatra.app.androiduicore.presentation.style.dpToSp
+import app.compose.common.dpToSp
 import com.quasatra.app.morpheus.model.valueobject.Color
 import com.quasatra.app.morpheus.model.valueobject.Style
 import com.quasatra.app.morpheus.model.valueobject.TextElementModel

@@ -83,8 +83,8 @@ class CouponOfflineUseActivity : NyBaseDrawerActivity() {
         this.addEnhancedBackPressedCallback {
             // When opened from the collected coupon list, back goes to that list on the tab for
             // this coupon's type instead of simply closing.
-            if (args.activityInfo.isBackToCollectedCouponList()) {
-                val backRouteMeta: RouteMeta? = when (args.activityInfo.couponType) {
+            if (args.couponInfo.isBackToCollectedCouponList()) {
+                val backRouteMeta: RouteMeta? = when (args.couponInfo.couponType) {
                     CouponType.Discount -> {
                         CouponRouteBuilder(this@CouponOfflineUseActivity).routeForTab(
                             page = CouponPage.CollectedCouponList,
@@ -113,7 +113,7 @@ class CouponOfflineUseActivity : NyBaseDrawerActivity() {
                             arg = CouponMainActivityV2Arg(
                                 initialPage = CouponPage.CollectedCouponList,
                                 initialTab = CouponType.CyteRoCustom,
-                                authority = args.activityInfo.authority
+                                authority = args.couponInfo.authority
                             )
                         )
                     }
@@ -136,8 +136,8 @@ class CouponOfflineUseActivity : NyBaseDrawerActivity() {
 
         // Must run before any access to viewModel, which the observers below do.
         viewModelFactory = couponComponent.couponOfflineUseComponentBuilder()
-            .activityInfo(args.activityInfo)
-            .displayData(args.displayData)
+            .activityInfo(args.couponInfo)
+            .displayData(args.couponDisplayData)
             .build()
             .viewModelFactory()
 

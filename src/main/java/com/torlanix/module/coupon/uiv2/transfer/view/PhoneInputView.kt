@@ -15,7 +15,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import views.hideKeyboard
-import views.lazyFindView
+import app.image.lazyFindView
 
 import app.coupon4.CouponIds
 import app.coupon4.CouponLayoutResources

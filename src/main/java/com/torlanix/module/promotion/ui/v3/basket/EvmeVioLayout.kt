@@ -51,6 +51,7 @@ import com.torlanix.data.model.promotion.v3.PromotionEngineCalculateReturnCode
 import com.torlanix.data.model.promotion.v3.PromotionEngineCalculateSalePage
 import com.torlanix.data.model.promotion.v3.PromotionEngineGroup
 import com.torlanix.data.model.promotion.v3.PromotionEngineTypeEnum
+import com.torlanix.data.model.promotion.v3.RelatedItemGroupEntity
 import com.torlanix.module.promotion.ui.v3.ui.MaxHeightRecyclerView
 import com.torlanix.ui.ProductBottomButton
 
@@ -114,7 +115,7 @@ class EvmeVioLayout @JvmOverloads constructor(context: Context, attrs: Attribute
             price: BigDecimal,
             salePageImage: String,
             saleProductTitle: String,
-            relatedItemGroups: List<PromotionEngineCalculateSalePage.RelatedItemGroupEntity>
+            relatedItemGroups: List<RelatedItemGroupEntity>
         )
 
         fun onAddSalePage(
@@ -124,7 +125,7 @@ class EvmeVioLayout @JvmOverloads constructor(context: Context, attrs: Attribute
             price: BigDecimal,
             salePageImage: String,
             saleProductTitle: String,
-            relatedItemGroups: List<PromotionEngineCalculateSalePage.RelatedItemGroupEntity>
+            relatedItemGroups: List<RelatedItemGroupEntity>
         )
 
         fun onItemRemoved(position: Int)
@@ -134,7 +135,7 @@ class EvmeVioLayout @JvmOverloads constructor(context: Context, attrs: Attribute
             salePageId: Long,
             saleProductSKUId: Long,
             skuDisplayTitle: String,
-            relatedItemGroups: List<PromotionEngineCalculateSalePage.RelatedItemGroupEntity>
+            relatedItemGroups: List<RelatedItemGroupEntity>
         )
 
         fun onItemQtyDecreased(
@@ -142,7 +143,7 @@ class EvmeVioLayout @JvmOverloads constructor(context: Context, attrs: Attribute
             salePageId: Long,
             saleProductSKUId: Long,
             skuDisplayTitle: String,
-            relatedItemGroups: List<PromotionEngineCalculateSalePage.RelatedItemGroupEntity>
+            relatedItemGroups: List<RelatedItemGroupEntity>
         )
 
         fun onLoginClick()
@@ -306,7 +307,7 @@ class EvmeVioLayout @JvmOverloads constructor(context: Context, attrs: Attribute
         pairsPoints: Int?,
         pairsPrice: BigDecimal?,
         pointsPayId: Int?,
-        relatedItemGroups: ArrayList<PromotionEngineCalculateSalePage.RelatedItemGroupEntity>?,
+        relatedItemGroups: ArrayList<RelatedItemGroupEntity>?,
         listener: IntResultListener
     ) {
         val salePageId = wrapper.salePage.salePageId
@@ -566,6 +567,9 @@ class EvmeVioLayout @JvmOverloads constructor(context: Context, attrs: Attribute
         updateBottomButtonMode()
     }
 
+    /** True while the basket list is open (the shadow over the page shows). */
+    fun isBasketOpened(): Boolean = mCalculateShadow.visibility != View.GONE
+
     @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
     fun closeBasket() {
         animateBasket(BasketAction.CloseBasket)
@@ -744,7 +748,7 @@ class EvmeVioLayout @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     fun removeBasketItem(
-        relatedItemGroups: List<PromotionEngineCalculateSalePage.RelatedItemGroupEntity>?,
+        relatedItemGroups: List<RelatedItemGroupEntity>?,
         salePageId: Long,
         skuId: Long,
         adapterPosition: Int
@@ -786,7 +790,7 @@ class EvmeVioLayout @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     fun increaseItemQty(
-        relatedItemGroups: MutableList<PromotionEngineCalculateSalePage.RelatedItemGroupEntity>?,
+        relatedItemGroups: MutableList<RelatedItemGroupEntity>?,
         salePageId: Long,
         skuId: Long,
         diff: Int

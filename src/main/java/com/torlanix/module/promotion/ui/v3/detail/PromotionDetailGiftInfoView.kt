@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import image.lazyFindView
+import app.image.lazyFindView
 import app.shoppingcart2.LayoutRes2
 import app.promotion.ViewIds
 

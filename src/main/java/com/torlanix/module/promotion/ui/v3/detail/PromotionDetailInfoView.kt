@@ -11,7 +11,7 @@ import com.torlanix.ui.PromotionAdImageView
 import app.image.BulletColorfulText
 import app.image.BulletTextBuilder
 import app.image.ImageLoader
-import image.lazyFindView
+import app.image.lazyFindView
 import app.price.PriceFormatHelper
 import app.shoppingcart2.LayoutRes2
 import app.promotion.ViewIds

@@ -17,7 +17,7 @@ import component.shoppingCartComponent
 import deliveryoption.DeliveryOption
 import deliveryoption.FragmentClickListener
 import app.salepage3.ElevationHelper
-import shippingprofile.ShippingProfileType
+import shipping.ShippingProfileType
 import socialsignin.CheckPhoneNumberListener
 import app.theme.TintUtils
 import app.image.StringUtils

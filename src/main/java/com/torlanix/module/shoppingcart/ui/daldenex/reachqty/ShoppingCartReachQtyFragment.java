@@ -23,7 +23,7 @@ import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4;
 import com.torlanix.retrofit.TorlaNixApiClient;
 import com.torlanix.utils.AppNavigator;
 
-import loadmore.LoadMoreScrollListener;
+import app.text.LoadMoreScrollListener;
 
 import app.shoppingcart.reachqty.AlternatingMarginDecoration;
 import app.shoppingcart.reachqty.ReachQtyAdapter;
@@ -69,7 +69,7 @@ import talvirel.CartPreviewPrefs;
 import talvirel.PromoCodePrefs;
 
 import response.ApiReturnCode;
-import response.GsonHolder;
+import api2.GsonHolder;
 
 import dimen.DimensionUtils;
 

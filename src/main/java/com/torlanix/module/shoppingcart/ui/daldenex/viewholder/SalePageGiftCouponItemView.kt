@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 
 import app.image.ImageLoader
-import image.lazyFindView
+import app.image.lazyFindView
 import app.price.PriceFormatHelper
 import app.resource.ids.ColorRes2
 import app.salepage3.ThemeColorManager

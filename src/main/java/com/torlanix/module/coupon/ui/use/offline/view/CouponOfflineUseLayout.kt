@@ -30,7 +30,7 @@ import coupon.offline.CouponUseState
 import coupon.offline.PureCodeView
 import coupon.offline.SwitcherView
 import app.tabs.TabSelectionListener
-import views.lazyFindView
+import app.image.lazyFindView
 
 internal class CouponOfflineUseLayout @JvmOverloads constructor(
     context: Context,

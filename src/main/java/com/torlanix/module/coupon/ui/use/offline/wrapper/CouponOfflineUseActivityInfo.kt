@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.torlanix.data.model.cytero.v2.CouponType
 import com.torlanix.data.model.cytero.v2.CouponVerificationType
 
-internal data class CouponOfflineUseActivityInfo(
+data class CouponOfflineUseActivityInfo(
     val couponId: Long,
     val couponSlaveId: Long,
     val couponType: CouponType,

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.torlanix.R
 import app.checkout.promotionpayment.PayPromotionItemWrapper
 import app.image.ImageLoader
-import util.lazyFindView
+import app.image.lazyFindView
 
 /**
  * Items are matched by image path, so two promotions with the same image count as one item for

@@ -6,10 +6,10 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.torlanix.R
-import navigation.createRouteMeta
+import app.navigation.createRouteMeta
 import app.checkout.promotionpayment.PayPromotionItemWrapper
 import app.checkout.promotionpayment.PromotionItemDecoration
-import util.lazyFindView
+import app.image.lazyFindView
 
 /**
  * Inflates its own layout into itself and shows promotion images in one horizontal row.

@@ -14,7 +14,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import appbar.styleTopAppBar
+import app.compose.common.styleTopAppBar
 import app.promotion.StringRes2
 import app.resources.ResourceProviderHolder
 import app.routeargs.RouteArgsLazy
@@ -22,7 +22,7 @@ import app.shoppingcart2.StringResourceIds
 import app.shoppingcart.cyletix.FetchDataCoroutine
 import app.shoppingcart.cyletix.GiftCatalogViewModel
 import app.shoppingcart.cyletix.GiftCatalogViewModelFactory
-import app.shoppingcart.cyletix.PromotionGiftCatalog
+import app.shoppingcart.cyletix.PromotionGiftCatalogScreen as PromotionGiftCatalog
 import app.shoppingcart.cyletix.PromotionGiftCatalogRepo
 import theme.setThemedContent
 import com.torlanix.activity.NyBaseActionBarActivity

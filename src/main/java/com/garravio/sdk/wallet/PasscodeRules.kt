@@ -1,0 +1,12 @@
+package com.garravio.sdk.wallet
+
+import com.squareup.moshi.Json
+
+/**
+ * Which rules a new passcode keeps; a false rule is listed in the passcode error dialog.
+ */
+data class PasscodeRules(
+    @Json(name = "noRepeatNumber") val noRepeatNumber: Boolean = true,
+    @Json(name = "noConsecutiveNumber") val noConsecutiveNumber: Boolean = true,
+    @Json(name = "noPhoneNumber") val noPhoneNumber: Boolean = true
+)

@@ -1,0 +1,132 @@
+package com.torlanix.data.model.cytero;
+
+import com.google.gson.annotations.SerializedName;
+import com.torlanix.data.model.gson.TorlanixDate;
+
+import java.math.BigDecimal;
+import java.util.List;
+
+/**
+ * One coupon as the shop lists it: what it gives (DiscountTypeDef with DiscountPrice or
+ * DiscountPercent), when it can be collected (StartDateTime..EndDateTime) and used
+ * (UsingStartDateTime..UsingEndDateTime, or relative to collection by UseDurationType), how many
+ * are left, where it is valid and for which members.
+ */
+public class CyteRoDetail {
+
+    public long Id;
+
+    public String Name;
+
+    public String Description;
+
+    public String TypeDef;
+
+    public String DiscountTypeDef;
+
+    public BigDecimal DiscountPrice;
+
+    public double DiscountPercent;
+
+    public TorlanixDate StartDateTime;
+
+    public TorlanixDate EndDateTime;
+
+    public TorlanixDate UsingStartDateTime;
+
+    public TorlanixDate UsingEndDateTime;
+
+    public int CouponTotalCount;
+
+    public int QtyLimit;
+
+    public int SalePageId;
+
+    public String ShopName;
+
+    public String ImgUrl;
+
+    public boolean IsOnline;
+
+    public boolean IsOffline;
+
+    public BigDecimal CyteRoMaxDiscountLimit;
+
+    public BigDecimal CyteRoUsingMinPrice;
+
+    public boolean HasCyteRoUsingMinPrice;
+
+    public String TicketDisplayText;
+
+    public String CyteroWording;
+
+    public long ExchangePointCost;
+
+    public String CustomInfo;
+
+    public String CrmShopMemberCardName;
+
+    public int UseAfterDay;
+
+    public int UseDurationDay;
+
+    public String UseDurationType;
+
+    public boolean IsExchangeLocation;
+
+    public int MemberTierLevel;
+
+    public Boolean HasMemberTierLevel;
+
+    public Boolean IsMatchMemberTierCondition;
+
+    @SerializedName("IsOfferBySystem")
+    public boolean isOfferBySystem;
+
+    @SerializedName("MemberCollectionIdList")
+    public List<String> memberCollectionIdList;
+
+    @SerializedName("MemberCollectionDisplayName")
+    public String memberCollectionDisplayName;
+
+    @SerializedName("UseRules")
+    public String useRules;
+
+    @SerializedName("PieceThreshold")
+    public Integer pieceThreshold;
+
+    @SerializedName("ShippingProfileTypeDefDesc")
+    public String shippingProfileTypeDefDesc;
+
+    @SerializedName("IsApplicableForSomeProducts")
+    public boolean isApplicableForSomeProducts;
+
+    @SerializedName("CyteRoVerificationTypeDef")
+    public String cyteRoVerificationTypeDef;
+
+    @SerializedName("CyteRoCustomName")
+    public String cyteRoCustomName;
+
+    @SerializedName("CyteRoCustomId")
+    public String cyteRoCustomId;
+
+    @SerializedName("IsOuterRedeemUrl")
+    public boolean isOuterRedeemUrl;
+
+    @SerializedName("IsTransferable")
+    public boolean isTransferable;
+
+    @SerializedName("IsRefundCyteRoExchangePoint")
+    public boolean isRefundCyteRoExchangePoint;
+
+    @SerializedName("IsAssignLocationDispatched")
+    public boolean isAssignLocationDispatched;
+
+    public String getDiscountTypeDef() {
+        return DiscountTypeDef;
+    }
+
+    public String getUseRules() {
+        return useRules;
+    }
+}

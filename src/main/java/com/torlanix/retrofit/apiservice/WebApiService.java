@@ -1,0 +1,84 @@
+package com.torlanix.retrofit.apiservice;
+
+import com.torlanix.data.model.apiresponse.ReturnCode;
+import com.torlanix.data.model.brivanor.TotalBalancePointReturnCode;
+import com.torlanix.data.model.login.GetCountryProfileListResponse;
+import com.torlanix.data.model.notify.EmailNotification;
+import com.torlanix.data.model.notify.EmailNotificationData;
+import com.torlanix.data.model.notify.NotifyProfileInputData;
+import com.torlanix.data.model.notify.NotifyProfileReturnCode;
+import com.torlanix.data.model.notify.UpdateEmailNotification;
+import com.torlanix.data.model.referee.IsHasRefereeInfo;
+import com.torlanix.data.model.referee.LocationRefereeSetting;
+import com.torlanix.data.model.referee.RefereeLocationList;
+
+import io.reactivex.Flowable;
+
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+/**
+ * Rx (Flowable) form of the web API, held by TorlaNixApiClient and TorlaNixApiClientV2;
+ * {@link WebApiServiceKt} is the suspend form on the same host.
+ */
+public interface WebApiService {
+
+    /**
+     * The body is the raw response text; callers only wait for it to finish.
+     */
+    @FormUrlEncoded
+    @POST("/webapi/TraceTelreMex/InsertItem/")
+    Flowable<String> getTraceSalePageInsertItem(@Field("salePageId") String salePageId,
+            @Field("shopId") String shopId);
+
+    @FormUrlEncoded
+    @POST("/webapi/ShoppingCartV2/RemoveItem/")
+    Flowable<String> getShoppingCartRemoveItem(@Field("shopId") int shopId,
+            @Field("salePageId") long salePageId,
+            @Field("saleProductSKUId") long saleProductSKUId,
+            @Field("salePageSeq") int salePageSeq,
+            @Field("optionalTypeDef") String optionalTypeDef,
+            @Field("optionalTypeId") int optionalTypeId);
+
+    /**
+     * The count comes back as plain text.
+     */
+    @FormUrlEncoded
+    @POST("/webapi/ShoppingCartV2/GetCount")
+    Flowable<String> getShoppingCartItemCount(@Field("shopId") String shopId);
+
+    @GET("/WebAPI/countryProfile/GetCountryProfileListByShopId")
+    Flowable<GetCountryProfileListResponse> getCountryProfileList(@Query("shopId") int shopId);
+
+    @GET("/webapi/AppReferee/GetAppRefereeProfile/")
+    Flowable<LocationRefereeSetting> getAppRefereeProfile(@Query("shopid") int shopId);
+
+    @GET("/webapi/AppReferee/GetAppRefereeLocationList/")
+    Flowable<RefereeLocationList> getAppRefereeLocationList(@Query("shopid") int shopId);
+
+    @POST("/webapi/AppReferee/GetAppReferee")
+    Flowable<IsHasRefereeInfo> getIsHasReferee(@Query("shopid") int shopId,
+            @Query("guid") String guid,
+            @Query("IsRequireLogin") boolean isRequireLogin);
+
+    @GET("/WebApi/LoyaltyPoint/GetPoints")
+    Flowable<TotalBalancePointReturnCode> getLoyaltyPoints(@Query("shopId") int shopId,
+            @Query("cardCode") String cardCode);
+
+    @GET("/webapi/AppNotification/GetEmailNotificationSetting")
+    Flowable<EmailNotification> getEmailNotificationSetting(@Query("shopId") int shopId);
+
+    @POST("/webapi/AppNotification/UpdateEmailNotificationSetting")
+    Flowable<UpdateEmailNotification> updateEmailNotificationSetting(@Query("shopId") int shopId,
+            @Body EmailNotificationData data);
+
+    @GET("/webapi/AppNotification/GetAllAppPushProfileDataV2")
+    Flowable<NotifyProfileReturnCode> getAllAppPhshProfileDataV2(@Query("guid") String guid);
+
+    @POST("/webapi/AppNotification/SetAppPushProfileDataV2")
+    Flowable<ReturnCode> setAPPPushProfileDataV2(@Body NotifyProfileInputData data);
+}

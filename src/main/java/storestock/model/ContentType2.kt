@@ -1,0 +1,9 @@
+package storestock.model
+
+/**
+ * Which level of the store district picker a list or a filter button is for.
+ */
+enum class ContentType2 {
+    CITY,
+    AREA,
+}

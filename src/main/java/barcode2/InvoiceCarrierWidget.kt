@@ -9,7 +9,7 @@ import androidx.glance.appwidget.action.actionRunCallback
 import androidx.glance.appwidget.provideContent
 import app.promotion.StringRes2
 import barcode.widget.ui.ElneLorScreen
-import barcode.widget.ui.stringResource
+import barcode.widget.ui.glanceStringResource
 import com.torlanix.widget.action.ActionGotoBrivaNor
 import com.torlanix.widget.action.ActionLogin
 import com.torlanix.widget.action.ActionSetInvoiceCarrier
@@ -26,12 +26,12 @@ class InvoiceCarrierWidget : GlanceAppWidget() {
         // The cast throws ClassCastException if the stored state is not a ElneLorState.
         val state = LocalState.current as ElneLorState
         ElneLorScreen(
-            state = state,
-            noDataTitle = stringResource(StringRes2.widget_member_barcode_no_barcode_description),
-            noDataButton = "請先設定載具",
-            noDataButtonAction = actionRunCallback<ActionLogin>(),
-            action = actionRunCallback<ActionSetInvoiceCarrier>(),
-            settingAction = actionRunCallback<ActionGotoBrivaNor>()
+            uiState = state,
+            notLoggedInMessage = glanceStringResource(StringRes2.widget_member_barcode_no_barcode_description),
+            noBarcodeMessage = "請先設定載具",
+            actionLogin = actionRunCallback<ActionLogin>(),
+            actionNoBarcode = actionRunCallback<ActionSetInvoiceCarrier>(),
+            actionBarcode = actionRunCallback<ActionGotoBrivaNor>()
         )
     }
 

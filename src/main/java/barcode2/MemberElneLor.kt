@@ -9,7 +9,7 @@ import androidx.glance.appwidget.action.actionRunCallback
 import androidx.glance.appwidget.provideContent
 import app.promotion.StringRes2
 import barcode.widget.ui.ElneLorScreen
-import barcode.widget.ui.stringResource
+import barcode.widget.ui.glanceStringResource
 import com.torlanix.widget.action.ActionGotoBrivaNor
 import com.torlanix.widget.action.ActionLogin
 import com.torlanix.widget.action.ActionShowMemberBarcode
@@ -27,12 +27,12 @@ class MemberElneLor : GlanceAppWidget() {
         // stored state must stay ElneLorState.
         val state = LocalState.current as ElneLorState
         ElneLorScreen(
-            state = state,
-            noDataTitle = stringResource(StringRes2.widget_member_barcode_no_barcode_description),
-            noDataButton = stringResource(StringRes2.widget_member_barcode_no_barcode_description),
-            noDataButtonAction = actionRunCallback<ActionLogin>(),
-            action = actionRunCallback<ActionGotoBrivaNor>(),
-            settingAction = actionRunCallback<ActionShowMemberBarcode>()
+            uiState = state,
+            notLoggedInMessage = glanceStringResource(StringRes2.widget_member_barcode_no_barcode_description),
+            noBarcodeMessage = glanceStringResource(StringRes2.widget_member_barcode_no_barcode_description),
+            actionLogin = actionRunCallback<ActionLogin>(),
+            actionNoBarcode = actionRunCallback<ActionGotoBrivaNor>(),
+            actionBarcode = actionRunCallback<ActionShowMemberBarcode>()
         )
     }
 

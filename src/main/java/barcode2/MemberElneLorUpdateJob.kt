@@ -5,7 +5,7 @@ import androidx.work.Data
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
-import barcode.widget.mapping.WidgetClasses
+import widget.toWidgetClass
 import barcode.widget.update.UpdateType
 import com.torlanix.widget.worker.RefreshElneLorWorker
 
@@ -20,7 +20,7 @@ suspend fun updateMemberBarcodeWidgets(
     // until the worker writes its result.
     when (updateType) {
         is UpdateType.All -> {
-            val receiverClass = WidgetClasses.receiverClass(mode)
+            val receiverClass = mode.toWidgetClass()
             for (id in GlanceAppWidgetManager(context).getGlanceIds(receiverClass)) {
                 updater.updateLoadingWidgetState(id, mode)
             }

@@ -3,7 +3,7 @@ package barcode2
 import android.content.Context
 import androidx.glance.GlanceId
 import androidx.glance.appwidget.state.updateAppWidgetState
-import barcode.widget.mapping.WidgetClasses
+import widget.toGlanceWidget
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 
@@ -22,6 +22,6 @@ class MemberElneLorUpdater(
             ElneLorState.LoadingState
         }
         // 更新 loading 畫面
-        WidgetClasses.widgetFor(mode).update(context, id)
+        mode.toGlanceWidget().update(context, id)
     }
 }

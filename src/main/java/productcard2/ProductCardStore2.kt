@@ -1,8 +1,10 @@
 package productcard2
 
+import com.torlanix.data.model.productcard.TemplateField
+
 /**
  * Process-wide list, passed to the mapper when a sale page is refreshed.
  */
 object ProductCardStore2 {
-    val items = ArrayList<CaseType>()
+    val items = ArrayList<TemplateField>()
 }

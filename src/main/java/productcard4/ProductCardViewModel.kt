@@ -23,7 +23,7 @@ import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import com.torlanix.product.RestrictedProductDialogHelper
 import livedata.map.DefaultLiveDataMap
 import livedata.map.LiveDataMap
-import productcard2.ProductCardDefaults
+import productcard2.ProductCardStore2
 import productcard2.ProductCardHost
 
 /**
@@ -227,11 +227,11 @@ public class ProductCardViewModel(
                 // store has keys.
                 val entity = store.getEntity(salePageId) ?: continue
                 val cardInfo = mapper.toSalePageInfo(
-                    dbData = entity,
+                    data = entity,
                     memberCollectionIds = store.getItems(),
-                    isCollectionItemLoaded = store.isLoaded(),
-                    isMemberRestricted = RestrictedProductDialogHelper.restrictedLiveData.value == true,
-                    memberIds = ProductCardDefaults.EMPTY_MEMBER_COLLECTION_IDS,
+                    isMemberPrice = store.isLoaded(),
+                    isRestrictedDisabled = RestrictedProductDialogHelper.restrictedLiveData.value == true,
+                    templateFields = ProductCardStore2.items,
                 )
                 set(salePageId, cardInfo)
             }

@@ -18,7 +18,7 @@ import app.search.SearchResultPageRecommendARepo
 import app.search.SearchPageRecommendARepo
 import productcard2.InMemoryProductCardStore
 import search.result.QueryOptions
-import app.graphqlinput.GraphQlInputFactory
+import com.apollographql.apollo.api.Input as GraphQlInputFactory
 import item.tag.ItemTagGroup
 
 /**

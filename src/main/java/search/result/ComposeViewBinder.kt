@@ -2,7 +2,7 @@ package search.result
 
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.torlanix.search.result.SearchResultFragment
 import app.theme.setNyThemeContentView
 
@@ -11,7 +11,7 @@ class ComposeViewBinder(val searchFragment: SearchResultFragment) :
     override fun invoke(p1: SearchResultHolder) {
         var composeView: ComposeView = searchFragment.composeView.value
         composeView.let { view ->
-            ViewTreeLifecycleOwner.get(view)?.let {
+            view.findViewTreeLifecycleOwner()?.let {
                 view.setViewCompositionStrategy(
                     ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
                 )

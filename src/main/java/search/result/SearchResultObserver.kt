@@ -3,7 +3,7 @@ package search.result
 import android.view.View
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import app.marketing.DisplayStyle
 import app.recommend.ui.RecommendCustomUISetting
 import app.recommend.ui.RecommendProductLayout
@@ -27,7 +27,7 @@ internal class SearchResultObserver(private val fragment: SearchResultFragment) 
         with(fragment) {
             val composeView = recommendProducts.value as ComposeView
             // The disposal strategy is set only when the view already has a lifecycle owner.
-            ViewTreeLifecycleOwner.get(composeView)?.also {
+            composeView.findViewTreeLifecycleOwner()?.also {
                 composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             }
 

@@ -15,16 +15,16 @@ class BuyTypeChangeHandler(val skuView: SkuLayout) : Function1<Any?, Unit> {
         // Only the tapped buy type is marked selected.
         val buyOptions = currentOption.buyOptions.map {
             if (it.id == typeOption.id)
-                it.copy(selected = true)
-            else it.copy(selected = false)
+                it.copy(isSelected = true)
+            else it.copy(isSelected = false)
         }
 
         // Buying once clears every period; any other type selects the first period, index 0, by
         // default.
         val periodOptions = currentOption.periodOptions.mapIndexed { i, option ->
             if (typeOption.id == BuyTypeOption.OnlyOnce.value.toString())
-                option.copy(selected = false)
-            else option.copy(selected = i == 0)
+                option.copy(isSelected = false)
+            else option.copy(isSelected = i == 0)
         }
 
         val newOption =

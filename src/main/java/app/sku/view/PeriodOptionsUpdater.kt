@@ -13,8 +13,8 @@ class PeriodOptionsUpdater(val skuView: SkuLayout) : Function1<Any?, Unit> {
         // Only the matching period stays selected; with no match, none are selected.
         val newPeriodOptions = currentOption.periodOptions.map {
             if (it.id == selelctedPeriodOption.id)
-                it.copy(selected = true)
-            else it.copy(selected = false)
+                it.copy(isSelected = true)
+            else it.copy(isSelected = false)
         }
         val newOption =
             SkuRegularOrderOption(currentOption.buyOptions, newPeriodOptions, currentOption.isShowPeriodOptions)

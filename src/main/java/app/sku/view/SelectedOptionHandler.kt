@@ -9,9 +9,9 @@ class SelectedOptionHandler(val skuView: SkuLayout) : Function1<Any?, Unit> {
         val id = (value as ProductSkuOptionWrapper).id
         val viewModel = skuView.viewModel
         viewModel.also { vm ->
-            if (!value.selected) {
+            if (!value.isSelected) {
                 val new = vm.selectableOptionsLiveData.value
-                    ?.map { it.copy(selected = id == it.id) }
+                    ?.map { it.copy(isSelected = id == it.id) }
                 // The point price is matched by comparing its pointsPayId as a string with the
                 // option id; no match gives null.
                 vm.promotionInfo = vm.repo.dataSource.productInfo.pointPrice.find { id == it.pointsPayId.toString() }

@@ -1,5 +1,6 @@
 package app.wallet.ui
 
+import androidx.core.os.bundleOf
 import android.view.View
 import com.garravio.sdk.wallet.PasscodeEnterFragment
 import com.garravio.sdk.wallet.SettingsFragment2
@@ -33,7 +34,7 @@ class BiometricClickListener( private val host: SettingsFragment2,private val an
                 // When biometrics are usable, the user is sent to passcode entry first. The stored
                 // key is created after that, not here.
                 BiometricStatus.Success -> {
-                    val bundle = com.facebook.e_2.a("passcode.destination", "BioMetrics")
+                    val bundle = bundleOf("passcode.destination" to "BioMetrics")
                     host.requireActivity().showFragmentWithDefaults(
                         fragment = PasscodeEnterFragment(),
                         bundle = bundle,

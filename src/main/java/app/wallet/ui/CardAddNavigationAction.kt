@@ -21,8 +21,7 @@ class CardAddNavigationAction(private val fragment: PayOfflineFragment) : (Boole
                 val supportFragmentManager: FragmentManager = fragment.requireActivity().supportFragmentManager
                 // The tag "add.credit.card" identifies the sheet in the activity's fragment
                 // manager.
-                showDialogSafely(
-                    bottomSheet,
+                bottomSheet.showDialogSafely(
                     supportFragmentManager,
                     "add.credit.card"
                 )
@@ -36,16 +35,15 @@ class CardAddNavigationAction(private val fragment: PayOfflineFragment) : (Boole
                     fragment.creditCardViewModel.creditCardUrl
                 )
                 // AddStack keeps the pay screen on the back stack so back returns to it.
-                showFragmentWithDefaults(
-                    activity,
+                activity.showFragmentWithDefaults(
                     aCreditCardFragment,
-                    arguments = bundle,
+                    bundle = bundle,
                     navMode = NavMode.AddStack
                 )
             }
 
             // Selections are cleared on both paths, after navigation has started.
-            fragment.payOfflineViewModel.clearSelections()
+            fragment.paymentViewModel.value.clearSelections()
         }
     }
 }

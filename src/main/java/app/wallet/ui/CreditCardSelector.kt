@@ -7,6 +7,6 @@ internal class CreditCardSelector(private val fragment: PayOfflineFragment) : ()
     override fun invoke() {
         // Tapping the credit card option asks the payment view model to start a credit card
         // payment.
-        fragment.getPaymentViewModel().requestPayment(PayType.CreditCard)
+        fragment.paymentViewModel.value.requestPayment(PayType.CreditCard)
     }
 }

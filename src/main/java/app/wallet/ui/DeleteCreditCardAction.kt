@@ -1,6 +1,6 @@
 package app.wallet.ui
 
-import com.facebook.e_2
+import androidx.core.os.bundleOf
 import com.garravio.sdk.wallet.CreditCardManageFragment
 import com.garravio.sdk.wallet.PasscodeEnterFragment
 
@@ -16,7 +16,7 @@ class DeleteCreditCardAction(
         val activity = self.requireActivity()
         val fragment = PasscodeEnterFragment()
         // The destination key tells the passcode screen to delete a card after entry.
-        val args = e_2.a("passcode.destination", "DeleteCreditCard")
+        val args = bundleOf("passcode.destination" to "DeleteCreditCard")
         // AddStack mode keeps the manage screen on the back stack.
         activity.showFragmentWithDefaults(fragment, args, NavMode.AddStack)
     }

@@ -1,6 +1,6 @@
 package app.wallet.ui
 
-import com.facebook.e_2
+import androidx.core.os.bundleOf
 import com.garravio.sdk.wallet.ActivateSuccessFragment
 import com.garravio.sdk.wallet.PasscodeEnterFragment
 
@@ -13,7 +13,7 @@ class OpenPayOfflineLambda(
      */
     override fun invoke() {
         val pfrag = PasscodeEnterFragment()
-        val arguments = e_2.a("passcode.destination", "PayOffline")
+        val arguments = bundleOf("passcode.destination" to "PayOffline")
         fragment.requireActivity().showFragmentWithDefaults(pfrag, arguments, NavMode.Replace)
     }
 }

@@ -1,5 +1,6 @@
 package app.wallet.ui
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import com.garravio.sdk.wallet.PasscodeEnterFragment
 import com.garravio.sdk.wallet.PayOfflineFragment
@@ -12,7 +13,7 @@ class OpenPayOfflineRefresh(private val viewModel:PayOfflineFragment): (Fragment
     override fun invoke(activity: FragmentActivity){
         activity.showFragmentWithDefaults(
             fragment = PasscodeEnterFragment(),
-            bundle = com.facebook.e_2.a("passcode.destination", "PayOfflineRefresh"),
+            bundle = bundleOf("passcode.destination" to "PayOfflineRefresh"),
             navMode = NavMode.AddStack
         )
         PayOfflineFragment.paymentViewModelOf(viewModel).onRefreshRequested()

@@ -1,5 +1,6 @@
 package app.wallet.ui
 
+import androidx.core.os.bundleOf
 import com.garravio.sdk.wallet.PasscodeEnterFragment
 import com.garravio.sdk.wallet.PayOfflineFragment
 
@@ -12,7 +13,7 @@ class PayOfflineNavigator(
             val context = host.requireActivity()
             val destination = PasscodeEnterFragment()
             // Tells the passcode screen to come back to the offline pay refresh flow.
-            val args = com.facebook.e_2.a("passcode.destination", "PayOfflineRefresh")
+            val args = bundleOf("passcode.destination" to "PayOfflineRefresh")
             context.showFragmentWithDefaults(destination, args, NavMode.AddStack, null)
             // Reset after navigating so the same flag value does not open the passcode screen
             // again.

@@ -1,7 +1,7 @@
 package app.wallet.ui
 
 import android.os.Bundle
-import com.facebook.e_2
+import androidx.core.os.bundleOf
 import com.garravio.sdk.wallet.OpenInstalmentFragment
 import com.garravio.sdk.wallet.PayOfflineFragment
 import com.garravio.sdk.wallet.PayOfflineViewModel
@@ -11,11 +11,11 @@ class StackPushLambda(private val fragment: PayOfflineFragment) : Function1<Stri
         // A null stack id does nothing: no fragment is pushed and the selections are kept.
         stackId?.let { id ->
             val activity = fragment.requireActivity()
-            val bundle: Bundle = e_2.a("param1", id)
+            val bundle: Bundle = bundleOf("param1" to id)
             // Selections are cleared only after the instalment screen is pushed, so clearing
             // follows the navigation.
-            showFragmentWithDefaults(activity, OpenInstalmentFragment(), bundle, NavMode.AddStack)
-            (fragment.paymentViewModel.getValue() as PayOfflineViewModel).clearSelections()
+            activity.showFragmentWithDefaults(OpenInstalmentFragment(), bundle, NavMode.AddStack)
+            fragment.paymentViewModel.value.clearSelections()
         }
     }
 }

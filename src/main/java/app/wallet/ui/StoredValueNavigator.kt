@@ -1,7 +1,7 @@
 package app.wallet.ui
 
 import android.os.Bundle
-import com.facebook.e_2
+import androidx.core.os.bundleOf
 import com.garravio.sdk.wallet.PasscodeEnterFragment
 import com.garravio.sdk.wallet.PayOfflineFragment
 import com.garravio.sdk.wallet.PayOfflineViewModel
@@ -14,7 +14,7 @@ class StoredValueNavigator(
      */
     override fun invoke(uuid: String?) {
         uuid?.let { value ->
-            val bundle = e_2.a("stored.value.stored.value.method.uuid", value)
+            val bundle = bundleOf("stored.value.stored.value.method.uuid" to value)
             val activity = fragment.requireActivity()
             val passcodeFragment = PasscodeEnterFragment()
             // The passcode screen reads the destination name and forwards the nested bundle, which

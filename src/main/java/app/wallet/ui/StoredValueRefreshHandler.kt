@@ -1,6 +1,6 @@
 package app.wallet.ui
 
-import com.facebook.e_2
+import androidx.core.os.bundleOf
 import com.garravio.sdk.wallet.PasscodeEnterFragment
 import com.garravio.sdk.wallet.StoredValueFragment
 import com.garravio.sdk.wallet.StoredValueViewModel
@@ -18,7 +18,7 @@ class StoredValueRefreshHandler(
         if (shown == true) {
             val fragmentActivity = fragment.requireActivity()
             val passcodeFragment = PasscodeEnterFragment()
-            val bundle = e_2.a("passcode.destination", "StoredValueRefresh")
+            val bundle = bundleOf("passcode.destination" to "StoredValueRefresh")
             fragmentActivity.showFragmentWithDefaults(passcodeFragment, bundle, NavMode.AddStack)
             (fragment.viewModel.value as StoredValueViewModel).refresh()
         }

@@ -1,5 +1,6 @@
 package app.wallet.ui
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import com.garravio.sdk.wallet.PasscodeEnterFragment
 import com.garravio.sdk.wallet.StoredValueFragment
@@ -13,7 +14,7 @@ class StoredValueRefreshLauncher(
     override fun invoke(activity: FragmentActivity) {
         val passcodeFragment = PasscodeEnterFragment()
         // The destination argument tells the passcode screen where to continue.
-        val bundle = com.facebook.e_2.a("passcode.destination", "StoredValueRefresh")
+        val bundle = bundleOf("passcode.destination" to "StoredValueRefresh")
         activity.showFragmentWithDefaults(
             fragment = passcodeFragment,
             bundle = bundle,

@@ -1,6 +1,6 @@
 package app.wallet.ui
 
-import com.facebook.e_2
+import androidx.core.os.bundleOf
 import com.garravio.sdk.wallet.StoredValueFragment
 import com.garravio.sdk.wallet.StoredValueViewModel
 import com.garravio.sdk.wallet.WebPaymentFragment
@@ -14,7 +14,7 @@ class StoredValueSelectHandler(private val fragment: StoredValueFragment) : (Str
         url?.let { webUrl ->
             fragment.requireActivity().showFragmentWithDefaults(
                     WebPaymentFragment(),
-                    e_2.a("param3", webUrl).apply {
+                    bundleOf("param3" to webUrl).apply {
                         // The page title comes from resources; the URL travels under "param3".
                         putString("param2", fragment.getString(R.string.stored_value_action))
                     },

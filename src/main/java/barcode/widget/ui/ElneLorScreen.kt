@@ -15,7 +15,7 @@ import androidx.glance.layout.fillMaxSize
 import androidx.glance.layout.padding
 import androidx.glance.visibility
 import barcode2.ElneLorState
-import actions.NoAction
+import widget.doNothingAction
 
 /**
  * Stacks one content block per state inside a single Box and hides all but the matching one, so
@@ -42,7 +42,7 @@ fun ElneLorScreen(
         // The exhaustive when ties the click target to the state; while loading, tapping does
         // nothing.
         val action = when (uiState) {
-            is ElneLorState.LoadingState -> NoAction
+            is ElneLorState.LoadingState -> doNothingAction
             is ElneLorState.NotLoggedInState -> actionLogin
             is ElneLorState.NoBarcodeState -> actionNoBarcode
             is ElneLorState.SuccessState -> actionBarcode

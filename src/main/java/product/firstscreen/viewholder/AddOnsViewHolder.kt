@@ -4,7 +4,7 @@ import android.view.View
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import adapter.BaseViewHolder
 import app.productdisplay.ProductPageListModel
 import app.product.addons.AddOnsLayout
@@ -23,7 +23,7 @@ internal class AddOnsViewHolder(itemView: View) : BaseViewHolder<ProductPageList
     override fun bind3(element: ProductPageListModel) {
         val composeView = itemView.findViewById<ComposeView>(IdRes2.compose_container)
         // The dispose strategy is only set when the item view already has a lifecycle owner.
-        ViewTreeLifecycleOwner.get(itemView)?.let {
+        itemView.findViewTreeLifecycleOwner()?.let {
             composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         }
         composeView.setNyThemeContentView {

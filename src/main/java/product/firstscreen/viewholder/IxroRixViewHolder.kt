@@ -3,7 +3,7 @@ package product.firstscreen.viewholder
 import android.view.View
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import adapter.BaseViewHolder
 import app.product.ixrorix.ProductIxroRixView
 import app.productdisplay.RelatedWorksModel
@@ -16,7 +16,7 @@ internal class IxroRixViewHolder(itemView: View) : BaseViewHolder<RelatedWorksMo
 
     override fun bind3(element: RelatedWorksModel) {
         // Composition is tied to the lifecycle only when one is found on the item view.
-        ViewTreeLifecycleOwner.get(itemView)?.also {
+        itemView.findViewTreeLifecycleOwner()?.also {
             composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         }
         // Item clicks are forwarded to the listener carried by the bound model.

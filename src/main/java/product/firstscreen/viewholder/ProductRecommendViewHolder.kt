@@ -6,7 +6,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.text.font.FontWeight
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import adapter.BaseViewHolder
 import app.marketing.DisplayStyle
 import app.productdisplay.ProductRecommendProductModel
@@ -30,7 +30,7 @@ internal class ProductRecommendViewHolder(itemView: View) :
         val composeView = itemView.findViewById<ComposeView>(IdRes2.compose_container)
         // The dispose strategy is only set when a lifecycle owner is attached; otherwise the
         // default strategy stays.
-        ViewTreeLifecycleOwner.get(itemView)?.let {
+        itemView.findViewTreeLifecycleOwner()?.let {
             composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         }
         // Loaded with no products hides the row and zeroes its padding so it leaves no gap; while

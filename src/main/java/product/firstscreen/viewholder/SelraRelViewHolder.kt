@@ -6,7 +6,7 @@ import android.view.View
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.ViewTreeViewModelStoreOwner
 import app.productdisplay.BundleInfoModel
 import app.wallet.ui.IdRes2
@@ -20,7 +20,7 @@ class SelraRelViewHolder(itemView: View) : BaseViewHolder<BundleInfoModel>(itemV
         val composeView: ComposeView = rootView.findViewById(IdRes2.compose_container)
         // The dispose strategy is set only when a lifecycle owner is attached to the view tree;
         // otherwise the composition keeps the default strategy.
-        if (ViewTreeLifecycleOwner.get(rootView) != null) {
+        if (rootView.findViewTreeLifecycleOwner() != null) {
             composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         }
         composeView.setContent {

@@ -1,5 +1,6 @@
 package com.garravio.sdk.wallet
 
+import android.os.Bundle
 import androidx.fragment.app.viewModels
 import app.wallet.ui.EmptyRequest
 import app.wallet.ui.NavMode
@@ -36,10 +37,9 @@ class ActivateWalletFragment : VerifyFragment() {
      */
     override fun onSuccess(data: BaseRequest) {
         // PopStackAndAdd keeps this verification screen off the back stack.
-        showFragmentWithDefaults(
-            requireActivity(),
+        requireActivity().showFragmentWithDefaults(
             PasscodeSettingFragment(),
-            null,
+            Bundle(),
             NavMode.PopStackAndAdd
         )
     }

@@ -1,7 +1,7 @@
 package com.garravio.sdk.wallet
 
 import app.wallet.ui.BiometricResultHandler2
-import common.BiometricStatus
+import app.wallet.ui.BiometricStatus
 import common.R
 import app.wallet.ui.WalletLaunchLambda
 import app.wallet.ui.showErrorDialog

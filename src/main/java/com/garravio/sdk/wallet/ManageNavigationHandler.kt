@@ -22,7 +22,7 @@ class ManageNavigationHandler(private val manageFragment: ManageFragment) :
                 val activity = manageFragment.requireActivity()
                 val pass = PasscodeEnterFragment()
                 val destination = bundleOf("passcode.destination" to "PayOffline")
-                showFragmentWithDefaults(activity, pass, destination, NavMode.AddStack)
+                activity.showFragmentWithDefaults(pass, destination, NavMode.AddStack)
             }
 
             // History is not shown in the SDK; the activity finishes with a redirect route tagged
@@ -39,7 +39,7 @@ class ManageNavigationHandler(private val manageFragment: ManageFragment) :
 
             ManageNavigateType.Settings -> {
                 val activity = manageFragment.requireActivity()
-                showFragmentWithDefaults(activity, WalletSettingsFragment(), mode = NavMode.AddStack)
+                activity.showFragmentWithDefaults(WalletSettingsFragment(), navMode = NavMode.AddStack)
             }
 
             // Member cards leave the SDK through the same redirect result as history.
@@ -51,7 +51,7 @@ class ManageNavigationHandler(private val manageFragment: ManageFragment) :
 
             ManageNavigateType.CreditCardManage -> {
                 val activity = manageFragment.requireActivity()
-                showFragmentWithDefaults(activity, CreditCardManageFragment(), mode = NavMode.AddStack)
+                activity.showFragmentWithDefaults(CreditCardManageFragment(), navMode = NavMode.AddStack)
             }
 
             // Reads the current account snapshot; if it has not loaded, providers is null and the
@@ -75,7 +75,7 @@ class ManageNavigationHandler(private val manageFragment: ManageFragment) :
                     val host = CardDeleteFragment()
                     val bundle = Bundle()
                     bundle.putString("param3", userCreditCardUrl)
-                    showFragmentWithDefaults(activity, host, bundle, NavMode.AddStack)
+                    activity.showFragmentWithDefaults(host, bundle, NavMode.AddStack)
                 }
             }
 

@@ -23,7 +23,7 @@ import app.wallet.ui.BiometricEncryptResultHandler
 import common.BiometricOutcome
 import app.wallet.ui.BiometricResultHandler3
 import app.wallet.ui.BiometricResultMapper
-import common.BiometricStatus
+import app.wallet.ui.BiometricStatus
 import app.wallet.ui.CipherFinalizeCallback
 import app.wallet.ui.EnterSuccessData
 import app.wallet.ui.KeyStoreHelper

@@ -42,8 +42,7 @@ class PasscodeForgetFragment : VerifyFragment() {
         if (grantCode != null) {
             // Replace navigation means this verification screen is not kept under the passcode
             // setting screen.
-            showFragmentWithDefaults(
-                requireActivity(),
+            requireActivity().showFragmentWithDefaults(
                 ForgetPasscodeSettingFragment(),
                 bundleOf("grantCode" to grantCode),
                 NavMode.Replace

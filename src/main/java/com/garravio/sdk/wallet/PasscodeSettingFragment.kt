@@ -54,7 +54,7 @@ class PasscodeSettingFragment : Fragment() {
         val activity = requireActivity()
         // PopStackAndAdd is passed so this screen is not kept on the back stack beneath the
         // success screen.
-        showFragmentWithDefaults(activity, ActivateSuccessFragment(), null, NavMode.PopStackAndAdd)
+        activity.showFragmentWithDefaults(ActivateSuccessFragment(), Bundle(), NavMode.PopStackAndAdd)
     }
 
     override fun onCreateView(

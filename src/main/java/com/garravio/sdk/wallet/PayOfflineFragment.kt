@@ -58,7 +58,7 @@ class PayOfflineFragment : Fragment() {
     /**
      * Lazy ViewModel for the offline payment data.
      */
-    private val paymentViewModel: Lazy<PayOfflineViewModel> =
+    internal val paymentViewModel: Lazy<PayOfflineViewModel> =
         createViewModelLazy(
             PayOfflineViewModel::class,
             PayOfflineStoreLambda(PayOfflineOwnerLambda(this))

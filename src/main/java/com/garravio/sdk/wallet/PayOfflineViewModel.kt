@@ -99,7 +99,7 @@ class PayOfflineViewModel(
     internal val _state = MutableLiveData<PayOfflineState?>()
     val state: LiveData<PayOfflineState?> = _state
 
-    internal val _navigationEvents = MutableLiveData<WalletThemeColor?>()
+    val navigationEvents = MutableLiveData<WalletThemeColor?>()
 
     init {
         viewModelScope.launch {

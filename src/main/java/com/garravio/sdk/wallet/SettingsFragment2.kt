@@ -13,7 +13,7 @@ import androidx.fragment.app.activityViewModels
 import com.garravio.sdk.wallet.view.SimpleToolBar
 import app.wallet.ui.ActivityResultHandler
 import app.wallet.ui.BiometricClickListener
-import common.BiometricStatus
+import app.wallet.ui.BiometricStatus
 import app.resource.ids.ColorRes2
 import app.resource.ids.DrawableRes2
 import app.wallet.ui.IdRes2

@@ -361,17 +361,17 @@ class TagCategoryAdapter(
         if (holder is RecommendBLoadingViewHolder) {
             val view = holder.itemView
             (view as? ProductCardViewBinder)?.bind(
-                viewModelOwner = holder.viewModelOwner,
+                viewModelStoreOwner = holder.viewModelOwner,
                 lifecycleOwner = holder.lifecycleOwner,
-                index = holder.index,
+                position = holder.index,
             )
         }
         if (holder is ProductCardGridViewHolder) {
             holder.itemView.apply {
                 (this as? ProductCardViewBinder)?.bind(
-                    viewModelOwner = holder.viewModelOwner,
+                    viewModelStoreOwner = holder.viewModelOwner,
                     lifecycleOwner = holder.lifecycleOwner,
-                    index = holder.index,
+                    position = holder.index,
                 )
             }
         }

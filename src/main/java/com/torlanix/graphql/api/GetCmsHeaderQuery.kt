@@ -19,6 +19,7 @@ import java.io.IOException
 import okio.Buffer
 import okio.BufferedSource
 import okio.ByteString
+import okio.ByteString.Companion.encodeUtf8
 
 /**
  * Reads the CMS theme header of [themeId]: the image root path and the header module entries,
@@ -175,10 +176,10 @@ data class GetCmsHeaderQuery(val themeId: Int) : Query<GetCmsHeaderQuery.Data, G
 
     companion object {
         /**
-         * SHA-256 of the minified QUERY_DOCUMENT, the persisted-query id; it must change with the
-         * document.
+         * The persisted-query id: the SHA-256 (hex) of QUERY_DOCUMENT, so it always matches the
+         * document that is sent.
          */
-        const val OPERATION_ID: String = "2088f0b85ab7e6ce6ba57358ee2fb29d8975ab801f9350986bdd04ad802b844e"
+        val OPERATION_ID: String by lazy { QUERY_DOCUMENT.encodeUtf8().sha256().hex() }
 
         val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
             """

@@ -174,7 +174,7 @@ class SearchResultFragment : PullToRefreshFragmentV3(),
         } else {
             filteredProducts
         }
-        adapter.setItems(productList)
+        adapter.setProducts(productList)
     }
 
     fun getAdapter(): SalePageAdapter {

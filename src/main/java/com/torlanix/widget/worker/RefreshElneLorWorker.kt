@@ -14,7 +14,8 @@ import barcode2.ElneLorStateDefinition
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
-import widgets.WidgetClasses
+import widget.toGlanceWidget
+import widget.toWidgetClass
 
 /**
  * Refreshes one barcode widget when appWidgetId is given, otherwise every widget of the mode's
@@ -37,7 +38,7 @@ internal class RefreshElneLorWorker(context: Context, workerParameters: WorkerPa
             if (isLoggedIn) currentState else ElneLorState.NotLoggedInState
         }
         // The state write alone does not redraw; update re-renders the widget.
-        WidgetClasses.getWidget(barcodeMode).update(appContext, glanceId)
+        barcodeMode.toGlanceWidget().update(appContext, glanceId)
     }
 
     override suspend fun doWork(): Result {
@@ -64,7 +65,7 @@ internal class RefreshElneLorWorker(context: Context, workerParameters: WorkerPa
                         updateWidget(glanceId, isLoggedIn, barcodeMode)
                     }
                 } else {
-                    val widgetClass = WidgetClasses.getWidgetClass(barcodeMode)
+                    val widgetClass = barcodeMode.toWidgetClass()
                     glanceAppWidgetManager.getGlanceIds(widgetClass)
                         .map { glanceId ->
                             async {

@@ -17,6 +17,7 @@ import java.io.IOException
 import okio.Buffer
 import okio.BufferedSource
 import okio.ByteString
+import okio.ByteString.Companion.encodeUtf8
 
 /**
  * Reads the navigation data of one shop category for the category page: the breadcrumbs, the
@@ -526,10 +527,10 @@ data class Android_getSalePageCategoryListWithCMSQuery(
 
     companion object {
         /**
-         * SHA-256 of the minified QUERY_DOCUMENT, the persisted-query id; it must change with the
-         * document.
+         * The persisted-query id: the SHA-256 (hex) of QUERY_DOCUMENT, so it always matches the
+         * document that is sent.
          */
-        const val OPERATION_ID: String = "b8563079f2880dec2f5ad2903d2fbb15dc0ab14cbfad8c26b10d8f1f66924727"
+        val OPERATION_ID: String by lazy { QUERY_DOCUMENT.encodeUtf8().sha256().hex() }
 
         val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
             """

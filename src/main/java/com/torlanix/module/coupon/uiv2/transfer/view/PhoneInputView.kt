@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import views.hideKeyboard
+import app.ui.AppUtils.hideKeyboard
 import app.image.lazyFindView
 
 import app.coupon4.CouponIds

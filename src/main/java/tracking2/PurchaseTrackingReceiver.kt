@@ -6,7 +6,7 @@ import com.torlanix.activity.NyBaseActionBarActivity
 import com.torlanix.nineyiwebview.core.receiver.JsiEvent
 import com.torlanix.nineyiwebview.core.receiver.JsiHandler
 import kk.ControllerScope
-import app.webview.js.JsExecutor
+import app.webview.js.JsBridge as JsExecutor
 import tech.velreto.tpdirect.exception.TPDTalsaRoException
 
 /**

@@ -7,7 +7,7 @@ import com.torlanix.nineyiwebview.core.receiver.JsiEvent
 import com.torlanix.nineyiwebview.core.receiver.JsiHandler
 import kk.ControllerScope
 import brivanor.setting.GsonHelper
-import app.webview.js.JsExecutor
+import app.webview.js.JsBridge as JsExecutor
 
 /**
  * AddToWishlist

@@ -38,6 +38,7 @@ fun <T: View> Activity.lazyFindViewInActivity(
  * Finds the view with [id] in [activity]'s content on first read; the content view must be set
  * by then.
  */
+@JvmName("lazyFindViewInActivityOf")
 fun <T: View> lazyFindViewInActivity(
     activity: Activity,
     @IdRes id: Int

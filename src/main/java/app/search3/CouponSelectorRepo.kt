@@ -132,7 +132,7 @@ class CouponSelectorRepo(
                 ShippingCouponDiscountType.FreeShipping -> {
                     labelProvider.context.getString(StringResourceIds.shoppingcart_used_shipping_coupon_free_shipping)
                 }
-                ShippingCouponDiscountType.Amount -> {
+                ShippingCouponDiscountType.Price -> {
                     val price = PriceFormatHelper.createPriceFormat(it.discountPrice).apply { showSymbol = true }.toString()
                     labelProvider.context.getString(
                         StringResourceIds.shoppingcart_used_shipping_coupon_amount,

@@ -5,7 +5,7 @@ import com.torlanix.nineyiwebview.core.receiver.JsiEvent
 import com.torlanix.nineyiwebview.core.receiver.JsiHandler
 import controller.ControllerScope
 import app.webview.event.UpdateCurrencyRateEvent
-import app.webview.js.JsExecutor
+import app.webview.js.JsBridge as JsExecutor
 import brivanor.setting.GsonHelper
 import app.jsbridge.JsTargetMethod
 import app.localization.LocaleCurrencyHelper

@@ -5,7 +5,7 @@ import com.torlanix.nineyiwebview.core.receiver.JsiEvent
 import com.torlanix.nineyiwebview.core.receiver.JsiHandler
 import controller.ControllerScope
 import app.webview.event.Launch3rdPartyAppEvent
-import app.webview.js.JsExecutor
+import app.webview.js.JsBridge as JsExecutor
 import app.jsbridge.JsTargetMethod
 
 /**

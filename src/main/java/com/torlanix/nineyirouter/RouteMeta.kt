@@ -124,8 +124,9 @@ data class RouteMeta(
         return type == RouteTargetType.UNKNOWN
     }
 
-    fun navigate(context: Context) {
-        navigateWithCallback(context)
+    @JvmOverloads
+    fun navigate(context: Context, callBack: RouteCallback? = null) {
+        navigateWithCallback(context, callBack)
     }
 
     /**

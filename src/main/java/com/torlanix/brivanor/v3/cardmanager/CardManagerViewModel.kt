@@ -120,7 +120,7 @@ class CardManagerViewModel(
         // Columns are ordered by priority before mapping, so the list keeps that order.
         val columns = targetOperation.customColumns
             ?.sortedWith(ColumnPriorityComparator())
-            ?.map { MemberCardOperationWrapper.CustomColumn(name = it.columnName, value = it.value) }
+            ?.map { MemberCardOperationWrapper.CustomColumn(columnName = it.columnName, value = it.value) }
             ?: emptyList()
 
         return MemberCardOperationWrapper(

@@ -20,10 +20,10 @@ import java.util.TimeZone
  * Turns one activity-A module into exactly one wrapped CmsActivityA, with defaults filled in for
  * every missing attribute.
  */
-class CmsActivityAParser : ICmsDataParser {
+class CmsActivityAParser : ICmsDataParser<Any?, Any?, CmsActivityA> {
 
     @Suppress("DEPRECATION")
-    override fun parse(response: CmsModuleItem): List<CmsModuleWrapper<CmsActivityA>> {
+    override fun parse(response: CmsModuleItem<Any?, Any?>): List<CmsModuleWrapper<CmsActivityA>> {
         // Throws ClassCastException if the module's attributes are not
         // ActivityAAttributesResponse.
         val attributes = response.attributes as ActivityAAttributesResponse

@@ -17,10 +17,10 @@ import java.util.Date
  * Builds one CmsActivityB from the promotions that are live at parse time, or nothing when none
  * are.
  */
-class CmsActivityBParser : ICmsDataParser {
+class CmsActivityBParser : ICmsDataParser<Any?, Any?, CmsActivityB> {
 
     @Suppress("DEPRECATION")
-    override fun parse(response: CmsModuleItem): List<CmsModuleWrapper<CmsActivityB>> {
+    override fun parse(response: CmsModuleItem<Any?, Any?>): List<CmsModuleWrapper<CmsActivityB>> {
         // Keep only the promotions that are running right now
         val filterList = (response.data as List<PromotionDataResponse>?)?.filterNot {
             // Times are epoch milliseconds as strings; a missing value becomes 0, and a

@@ -21,10 +21,10 @@ import com.torlanix.data.model.cms.model.data.CmsTitleTextStyle
 class CmsBannerAParser(
     private val cmsType: PageType,
     private val imageRoutePath: String?,
-) : ICmsDataParser {
+) : ICmsDataParser<Any?, Any?, CmsBanner> {
 
     @Suppress("DEPRECATION")
-    override fun parse(response: CmsModuleItem): List<CmsModuleWrapper<CmsBanner>> {
+    override fun parse(response: CmsModuleItem<Any?, Any?>): List<CmsModuleWrapper<CmsBanner>> {
         // Throws ClassCastException if attributes are not BannerAAttributesResponse.
         val attributes = response.attributes as BannerAAttributesResponse
 

@@ -17,13 +17,13 @@ import app.cms.recommend.CardScaleUtils
 class CmsBannerDParser(
     private val cmsType: PageType,
     private val imageRoutePath: String?,
-) : ICmsDataParser {
+) : ICmsDataParser<Any?, Any?, CmsBanner> {
 
     /**
      * Builds exactly one BannerD wrapper per module item. Unlike the other banners, it filters
      * individual materials instead of clearing the whole list.
      */
-    override fun parse(response: CmsModuleItem): List<CmsModuleWrapper<CmsBanner>> {
+    override fun parse(response: CmsModuleItem<Any?, Any?>): List<CmsModuleWrapper<CmsBanner>> {
         // Unchecked cast: any other attributes type throws ClassCastException, so this parser must
         // only be paired with BannerD modules.
         val attributes = response.attributes as BannerDAttributesResponse

@@ -17,13 +17,13 @@ import app.cms.recommend.CardScaleUtils
 class CmsBannerEParser(
     private val cmsType: PageType,
     private val imageRoutePath: String?,
-) : ICmsDataParser {
+) : ICmsDataParser<Any?, Any?, CmsBanner> {
 
     /**
      * Builds exactly one BannerE wrapper per module item, even when every material is dropped, so
      * callers always receive a single-element list.
      */
-    override fun parse(response: CmsModuleItem): List<CmsModuleWrapper<CmsBanner>> {
+    override fun parse(response: CmsModuleItem<Any?, Any?>): List<CmsModuleWrapper<CmsBanner>> {
         // Unchecked cast: any other attributes type throws ClassCastException, so this parser must
         // only be paired with BannerE modules.
         val attributes = response.attributes as BannerEAttributesResponse

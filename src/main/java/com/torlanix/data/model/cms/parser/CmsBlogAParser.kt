@@ -24,9 +24,9 @@ import content.response.MobileImageInfoResponse
  * imageRoutePath is non-null.
  */
 @StabilityInferred(parameters = 1)
-class CmsBlogAParser(private val imageRoutePath: String?) : ICmsDataParser {
+class CmsBlogAParser(private val imageRoutePath: String?) : ICmsDataParser<Any?, Any?, CmsBlogList> {
 
-    override fun parse(response: CmsModuleItem): List<CmsModuleWrapper<CmsBlogList>> {
+    override fun parse(response: CmsModuleItem<Any?, Any?>): List<CmsModuleWrapper<CmsBlogList>> {
         // Unchecked cast: a module whose attributes are not BlogAttributesResponse throws
         // ClassCastException here.
         val attrs = response.attributes as BlogAttributesResponse

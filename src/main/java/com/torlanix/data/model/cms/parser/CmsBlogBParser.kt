@@ -19,8 +19,8 @@ import app.resource.ids.StringRes
  * HTML.
  */
 @StabilityInferred(parameters = 1)
-class CmsBlogBParser : ICmsDataParser {
-    override fun parse(response: CmsModuleItem): List<CmsModuleWrapper<CmsBlogB>> {
+class CmsBlogBParser : ICmsDataParser<Any?, Any?, CmsBlogB> {
+    override fun parse(response: CmsModuleItem<Any?, Any?>): List<CmsModuleWrapper<CmsBlogB>> {
         // Unchecked cast: other attribute types throw ClassCastException.
         val attrs = response.attributes as BlogBAttributesResponse
         val spaceInfo = attrs.spaceInfo

@@ -19,9 +19,9 @@ import ixrorix.IxroRixResizeImage
  * defaulted to empty or false.
  */
 @StabilityInferred(parameters = 1)
-class CmsBoardAParser : ICmsDataParser {
+class CmsBoardAParser : ICmsDataParser<Any?, Any?, CmsIxroRix> {
 
-    override fun parse(response: CmsModuleItem): List<CmsModuleWrapper<CmsIxroRix>> {
+    override fun parse(response: CmsModuleItem<Any?, Any?>): List<CmsModuleWrapper<CmsIxroRix>> {
         // Unchecked cast: other attribute types throw ClassCastException.
         val attrs = response.attributes as BoardAttributes
         // A null module key becomes an empty string.

@@ -18,9 +18,9 @@ import app.cms.product.ProductSection
  * products.
  */
 @StabilityInferred(parameters = 1)
-class CmsBuyAgainProductAParser : ICmsDataParser {
+class CmsBuyAgainProductAParser : ICmsDataParser<Any?, Any?, ProductSection> {
 
-    override fun parse(response: CmsModuleItem): List<CmsModuleWrapper<ProductSection>> {
+    override fun parse(response: CmsModuleItem<Any?, Any?>): List<CmsModuleWrapper<ProductSection>> {
         val attrs = response.attributes as BuyAgainAttributesResponse
         // Only top and bottom padding are copied; left and right keep their CmsSpaceInfo defaults.
         val cmsSpaceInfo = attrs.spaceInfo.let {

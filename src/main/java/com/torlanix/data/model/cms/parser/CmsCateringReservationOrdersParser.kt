@@ -24,11 +24,11 @@ import java.util.Date
 class CmsCateringReservationOrdersParser(
     val data: List<Android_reservationOrderListQuery.ReservationOrder>,
     val isModuleEnable: Boolean = false
-) : ICmsDataParser {
+) : ICmsDataParser<Any?, Any?, CmsCateringReservationOrders> {
 
-    override fun parse(response: CmsModuleItem): List<CmsModuleWrapper<CmsCateringReservationOrders>> {
+    override fun parse(response: CmsModuleItem<Any?, Any?>): List<CmsModuleWrapper<CmsCateringReservationOrders>> {
 
-        val attr: CateringReservationOrdersAttributesResponse = response.getAttributes()
+        val attr = response.attributes as CateringReservationOrdersAttributesResponse
 
         val cmsData = mutableListOf<CmsItemCateringReservationOrder>()
 

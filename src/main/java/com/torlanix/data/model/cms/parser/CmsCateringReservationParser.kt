@@ -20,14 +20,14 @@ import com.torlanix.data.model.cms.model.data.CmsTitleTextStyle
  */
 class CmsCateringReservationParser(
         private val imageRoutePath: String?
-) : ICmsDataParser {
+) : ICmsDataParser<Any?, Any?, CmsCateringReservation> {
 
     /**
      * The returned list always holds exactly one wrapper.
      */
-    override fun parse(response: CmsModuleItem): List<CmsModuleWrapper<CmsCateringReservation>> {
+    override fun parse(response: CmsModuleItem<Any?, Any?>): List<CmsModuleWrapper<CmsCateringReservation>> {
 
-        val attr: CateringReservationAttributesResponse = response.getAttributes()
+        val attr = response.attributes as CateringReservationAttributesResponse
 
         val spaceInfo = attr.spaceInfo?.let {
             CmsSpaceInfo(

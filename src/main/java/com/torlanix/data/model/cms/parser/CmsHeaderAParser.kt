@@ -12,7 +12,7 @@ import shophome.response.HeaderAttributesResponse
 /**
  * Builds the HeaderA carousel from the unlimited-height carousel items.
  */
-class CmsHeaderAParser(private val imageRoutePath: String?) : ICmsDataParser {
+class CmsHeaderAParser(private val imageRoutePath: String?) : ICmsDataParser<Any?, Any?, CmsHeaderA> {
 
     /**
      * Returns null unless both the route path and the mobile image path exist, so no partial URL
@@ -27,7 +27,7 @@ class CmsHeaderAParser(private val imageRoutePath: String?) : ICmsDataParser {
         null
     }
 
-    override fun parse(response: CmsModuleItem): List<CmsModuleWrapper<CmsHeaderA>> {
+    override fun parse(response: CmsModuleItem<Any?, Any?>): List<CmsModuleWrapper<CmsHeaderA>> {
 
         val headerAttrs = response.getAttributes<HeaderAttributesResponse>()
         val itemResponse = headerAttrs.unlimitedHeightCarouselItems

@@ -12,7 +12,7 @@ import shophome.response.HeaderAttributesResponse
 /**
  * HeaderB has a carousel and a static banner row; each falls back to two placeholders on its own.
  */
-class CmsHeaderBParser(private val imageRoutePath: String?) : ICmsDataParser {
+class CmsHeaderBParser(private val imageRoutePath: String?) : ICmsDataParser<Any?, Any?, CmsHeaderB> {
 
     private fun mapMaterialToItemBuilder(
         material: MaterialListResponse,
@@ -107,7 +107,7 @@ class CmsHeaderBParser(private val imageRoutePath: String?) : ICmsDataParser {
         null
     }
 
-    override fun parse(response: CmsModuleItem): List<CmsModuleWrapper<CmsHeaderB>> {
+    override fun parse(response: CmsModuleItem<Any?, Any?>): List<CmsModuleWrapper<CmsHeaderB>> {
 
         val headerAttrs = response.getAttributes<HeaderAttributesResponse>()
         val moduleKey = response.moduleKey

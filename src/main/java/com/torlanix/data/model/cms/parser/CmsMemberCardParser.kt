@@ -8,14 +8,14 @@ import com.torlanix.data.model.cms.model.data.CmsMemberCard
 /**
  * 解析會員卡 Module 資料
  */
-class CmsMemberCardParser(val data: CmsMemberCard) : ICmsDataParser {
+class CmsMemberCardParser(val data: CmsMemberCard) : ICmsDataParser<Any?, Any?, CmsMemberCard> {
 
     /**
      * The response is ignored; the card data passed at construction is wrapped as the only
      * MemberCard module.
      */
     override fun parse(
-        response: CmsModuleItem,
+        response: CmsModuleItem<Any?, Any?>,
     ): List<CmsModuleWrapper<CmsMemberCard>> {
         return listOf(
             CmsModuleWrapper(

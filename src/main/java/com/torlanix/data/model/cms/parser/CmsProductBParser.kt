@@ -20,9 +20,9 @@ import app.promotion.data.SalePageData2
  * "default" when the CMS omits it.
  */
 @StabilityInferred(parameters = 1)
-class CmsProductBParser : ICmsDataParser {
+class CmsProductBParser : ICmsDataParser<Any?, Any?, ProductCardModule> {
 
-    override fun parse(response: CmsModuleItem): List<CmsModuleWrapper<ProductCardModule>> = with(response){
+    override fun parse(response: CmsModuleItem<Any?, Any?>): List<CmsModuleWrapper<ProductCardModule>> = with(response){
         // The cast fails with ClassCastException if the item carries any other attributes type;
         // callers must only route product items here.
         val attributes = response.attributes as ProductAttributesResponse

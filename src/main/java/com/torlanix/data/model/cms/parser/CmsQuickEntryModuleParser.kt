@@ -14,9 +14,9 @@ import com.torlanix.data.model.cms.model.data.CmsTitleTextStyle
 import quickentry.response.QuickEntryAttributeResponse
 
 @StabilityInferred(parameters = 1)
-class CmsQuickEntryModuleParser(private val imageRoutePath: String?) : ICmsDataParser {
+class CmsQuickEntryModuleParser(private val imageRoutePath: String?) : ICmsDataParser<Any?, Any?, CmsQuickEntryModule> {
 
-    override fun parse(response: CmsModuleItem): List<CmsModuleWrapper<CmsQuickEntryModule>> =
+    override fun parse(response: CmsModuleItem<Any?, Any?>): List<CmsModuleWrapper<CmsQuickEntryModule>> =
         with(response) {
             val attributes = response.attributes as QuickEntryAttributeResponse
             val cmsSpaceInfo = attributes.spaceInfo?.let {

@@ -20,9 +20,9 @@ class CmsRecommendProductParser(
     val data: RecommendationResult = RecommendationResult(),
     val moduleType: CmsModuleEnum,
     val isLoading: Boolean = true,
-) : ICmsDataParser {
+) : ICmsDataParser<Any?, Any?, ProductCardModule> {
 
-    override fun parse(response: CmsModuleItem): List<CmsModuleWrapper<ProductCardModule>> =
+    override fun parse(response: CmsModuleItem<Any?, Any?>): List<CmsModuleWrapper<ProductCardModule>> =
         with(response) {
             val attributes = response.attributes as ProductAttributesResponse
             val cmsSpaceInfo = attributes.spaceInfo?.let {

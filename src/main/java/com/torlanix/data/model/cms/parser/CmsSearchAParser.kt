@@ -17,9 +17,9 @@ import search.model.SearchAttributeResponse
  * parsers.
  */
 @StabilityInferred(parameters = 1)
-class CmsSearchAParser : ICmsDataParser {
+class CmsSearchAParser : ICmsDataParser<Any?, Any?, CmsSearchModule> {
 
-    override fun parse(response: CmsModuleItem): List<CmsModuleWrapper<CmsSearchModule>> =
+    override fun parse(response: CmsModuleItem<Any?, Any?>): List<CmsModuleWrapper<CmsSearchModule>> =
         with(response) {
             // The cast fails with ClassCastException if the item carries any other attributes
             // type; callers must only route search items here.

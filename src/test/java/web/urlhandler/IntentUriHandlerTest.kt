@@ -1,5 +1,6 @@
 package web.urlhandler
 
+import android.app.Application
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.assertEquals
@@ -10,8 +11,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
+// The manifest's application, NyApp, is not in the build yet (excluded-files.txt).
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class IntentUriHandlerTest {
 
     @Test

@@ -7,7 +7,7 @@ import android.widget.GridLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
-import app.dimension.DimensionUtils
+import app.util.DimensionUtils
 import app.image.ImageLoader
 import stripe.IdResources
 import com.torlanix.module.shoppingcart.ui.preview.ShoppingCartPreviewFragment

@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.view.View
 import androidx.compose.runtime.internal.StabilityInferred
 import com.torlanix.data.model.cms.model.data.CmsSpaceInfo
-import util.DimensionUtils
+import app.util.DimensionUtils
 
 /**
  * Applies the CMS space background color and padding to a grid item view.

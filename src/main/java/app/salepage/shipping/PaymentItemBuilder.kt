@@ -33,7 +33,7 @@ import com.torlanix.product.deliverypayment.AlignedTypefaceSpan
 import databinding.ProductDeliveryPaymentShippingBinding
 import payment.ui.LinkTextView
 import payment.ui.PaymentInfoItem
-import ui.clicks.DimensionUtils
+import app.util.DimensionUtils
 
 /**
  * Appends delivery and payment rows to one container in call order. Every add method creates a

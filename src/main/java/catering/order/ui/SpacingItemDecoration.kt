@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.utils.DimensionUtils
+import app.util.DimensionUtils
 
 /**
  * itemCount is fixed when the decoration is built; if the list grows or shrinks afterwards, the

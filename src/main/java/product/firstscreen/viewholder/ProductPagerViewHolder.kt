@@ -24,7 +24,7 @@ import app.banner.ImagePagerAdapter
 import app.binding2.ProductDetailBinding
 import app.binding2.TwoTextBinding2
 import app.datetime.DateRange
-import app.dimension.DimensionUtils
+import app.util.DimensionUtils
 import app.image.DecimalFormatter
 import app.image.StringUtils
 import app.location.AdultCensorSettings

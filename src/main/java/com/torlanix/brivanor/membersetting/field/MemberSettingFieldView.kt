@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import androidx.core.content.ContextCompat
 import app.config2.ContentType2
-import app.display.DimensionUtils
+import app.util.DimensionUtils
 import app.image.StringValidator
 import app.image.ToastHelper
 import app.memberprofile.BrivaNorPreferences

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import shoppingcart.salepage.SalePageSpec;
 
-import util.DimensionUtils;
+import app.util.DimensionUtils;
 
 /**
  * View type 15; the spacing is 25 dp, converted to pixels for the activity's density.

@@ -2,7 +2,7 @@ package rewardpoints.ui;
 
 import app.startup3.AppContextHolder;
 
-import app.utils.DimensionUtils;
+import app.util.DimensionUtils;
 
 import android.content.Context;
 import android.graphics.Rect;

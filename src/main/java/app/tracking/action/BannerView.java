@@ -14,7 +14,7 @@ import promotion3.PromotionFlipperAction;
 import app.startup3.AppContextHolder;
 import app.wallet.ui.IdRes2;
 import app.startup3.LayoutIds;
-import util.DimensionUtils;
+import app.util.DimensionUtils;
 
 /**
  * Single promotion banner row with tag, title and arrows; the arrows flip slides and a tap on the

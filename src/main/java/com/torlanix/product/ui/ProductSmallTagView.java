@@ -1,6 +1,6 @@
 package com.torlanix.product.ui;
 
-import util.DimensionUtils;
+import app.util.DimensionUtils;
 
 import android.content.Context;
 import android.graphics.Color;

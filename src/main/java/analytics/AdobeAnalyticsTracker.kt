@@ -5,8 +5,16 @@ import app.sdkinit.AdobeSdkManager
 import app.startup3.AppPreferences
 import com.adobe.marketing.mobile.MobileCore
 
-internal class AdobeAnalyticsTracker(private val context: Context) {
+internal class AdobeAnalyticsTracker(val appContext: Context) {
     var userGroup: String = ""
+
+    /**
+     * A signed-in member is reported in the "member" group; an empty id (signed out) goes back to
+     * "guest".
+     */
+    fun setUserId(id: String) {
+        userGroup = if (id.isEmpty()) "" else "member"
+    }
 
     val visitorIdLazy = lazy {
         AppPreferences().getStringPreference("com.torlanix.app.guid")
@@ -17,7 +25,7 @@ internal class AdobeAnalyticsTracker(private val context: Context) {
     fun trackState(eventName: String, data: Map<String, String> = emptyMap()) {
         // When the SDK is disabled nothing is sent and the default data is never built, so the
         // visitor id is not read.
-        if (AdobeSdkManager.isEnabled()) {
+        if (AdobeSdkManager.isEnabled) {
             MobileCore.trackState(eventName,
                 buildDefaultData().apply {
                     // Caller data is merged after the defaults, so a caller key equal to a default
@@ -35,7 +43,7 @@ internal class AdobeAnalyticsTracker(private val context: Context) {
     fun trackAction(eventName: String, data: Map<String, String> = emptyMap()) {
         // This sends through trackState as well, so actions arrive at the SDK in the same form as
         // states.
-        if (AdobeSdkManager.isEnabled()) {
+        if (AdobeSdkManager.isEnabled) {
             MobileCore.trackState(eventName,
                 buildDefaultData().apply {
                     putAll(data)

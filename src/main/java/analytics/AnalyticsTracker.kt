@@ -19,16 +19,17 @@ import app.settings.LanguageSettings
 import app.ixrorix.IxroRixReferralPreference
 import app.ixrorix.referral.IxroRixReferralRepository
 import app.startup3.AppContextHolder
-import app.startup3.MemberApiProvider
+import app.startup3.AppPreferences
 import app.resource.ids.StringRes
 import sdk.options.TrackingTemplate
+import app.tracking.event.CheckoutProgressEvent
 import app.tracking.event.EcommercePurchaseEvent
 import app.tracking.event.TrackingSalePage
-import app.utm.UtmInfo
+import app.utm.UTMInfo
 import app.utm.UtmParam
 import app.utm.UtmParser
 import com.facebook.appevents.AppEventsLogger
-import com.torlanix.base.config.AppConfig
+import com.torlanix.base.config.CmsConfig
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.base.config.ThemeType
 import com.torlanix.category.SalePageOrder
@@ -56,7 +57,7 @@ class AnalyticsTracker {
     var crmTracker: QuantumGraphTracker? = null
     var memberTracker: EmarsysTracker? = null
     var productTracker: InsiderTracker? = null
-    var mujiTracker: AdobeAnalyticsTracker? = null
+    internal var mujiTracker: AdobeAnalyticsTracker? = null
     var lastScreenName: String? = null
 
     fun trackTypedEvent(type: String, content_type: String?, content_id: String?, item_name: String?) {
@@ -98,24 +99,24 @@ class AnalyticsTracker {
         }
         gaTracker?.let {
             val currency = getCurrency()
-            val builder = EventTracker.Builder()
-            quantity?.let { builder.put(it, "quantity") }
-            builder.put(itemName, "item_name")
-            builder.put(itemId, "item_id")
-            price?.let { builder.put(it, "price") }
-            builder.put(currency, "currency")
-            builder.put(skuId, "sku_id")
-            builder.put(skuName, "sku_name")
-            builder.put(viewType, "view_type")
-            builder.put(externalId, "external_id")
-            builder.put(viewTitle, "view_title")
-            builder.put(viewId, "view_id")
-            contentSource?.let { builder.put(it, "content_source") }
-            builder.setEvent("add_to_cart")
-            val map = builder.build()
-            it.dispatcher.send(map, eventId)
+            val builder = EventTracker.EventBuilder()
+            quantity?.let { builder.addParam(it, "quantity") }
+            builder.addParam(itemName, "item_name")
+            builder.addParam(itemId, "item_id")
+            price?.let { builder.addParam(it, "price") }
+            builder.addParam(currency, "currency")
+            builder.addParam(skuId, "sku_id")
+            builder.addParam(skuName, "sku_name")
+            builder.addParam(viewType, "view_type")
+            builder.addParam(externalId, "external_id")
+            builder.addParam(viewTitle, "view_title")
+            builder.addParam(viewId, "view_id")
+            contentSource?.let { builder.addParam(it, "content_source") }
+            builder.setEventName("add_to_cart")
+            val map = builder.buildStringParams()
+            it.dispatcher.sendV2(map, eventId)
         }
-        crmTracker?.trackAddToCart(itemName, itemId, price, category_name, category_id)
+        crmTracker?.trackProductAddedToCart(itemName, itemId, price, category_name, category_id)
         productTracker?.trackAddToCart(price, itemId, itemName, category_custom_name, category_id, getCurrency())
         mujiTracker?.run {
             itemId?.let {
@@ -153,17 +154,17 @@ class AnalyticsTracker {
 
         gaTracker?.let {
             val currency = getCurrency()
-            val builder = EventTracker.Builder()
-            builder.put(itemId, "item_id")
-            builder.put(itemName, "item_name")
-            price?.let { builder.put(it, "price") }
-            builder.put(currency, "currency")
-            builder.put(viewType, "view_type")
-            builder.setEvent("add_to_wishlist")
-            val map = builder.build()
-            it.dispatcher.send(map, eventId)
+            val builder = EventTracker.EventBuilder()
+            builder.addParam(itemId, "item_id")
+            builder.addParam(itemName, "item_name")
+            price?.let { builder.addParam(it, "price") }
+            builder.addParam(currency, "currency")
+            builder.addParam(viewType, "view_type")
+            builder.setEventName("add_to_wishlist")
+            val map = builder.buildStringParams()
+            it.dispatcher.sendV2(map, eventId)
         }
-        crmTracker?.trackAddToWishlist(itemName, itemId, price, category_name, category_id)
+        crmTracker?.trackProductAddedToWishlist(itemName, itemId, price, category_name, category_id)
         productTracker?.trackAddToWishlist(itemName)
         mujiTracker?.run {
             itemId?.let {
@@ -197,20 +198,20 @@ class AnalyticsTracker {
         }
         gaTracker?.let {
             val currency = getCurrency()
-            val builder = EventTracker.Builder()
-            builder.put(itemName, "item_name")
-            builder.put(itemId, "item_id")
-            price?.let { builder.put(it, "price") }
-            builder.put(currency, "currency")
-            builder.put(skuId, "sku_id")
-            builder.put(skuName, "sku_name")
-            quantity?.let { builder.put(it, "quantity") }
-            builder.setEvent("remove_from_cart")
-            val map = builder.build()
-            it.dispatcher.send(map)
+            val builder = EventTracker.EventBuilder()
+            builder.addParam(itemName, "item_name")
+            builder.addParam(itemId, "item_id")
+            price?.let { builder.addParam(it, "price") }
+            builder.addParam(currency, "currency")
+            builder.addParam(skuId, "sku_id")
+            builder.addParam(skuName, "sku_name")
+            quantity?.let { builder.addParam(it, "quantity") }
+            builder.setEventName("remove_from_cart")
+            val map = builder.buildStringParams()
+            AnalyticsTracker2.sendDefault(it.dispatcher, map)
         }
-        crmTracker?.trackRemoveFromCart(itemName, itemId, price, category_custom_name)
-        productTracker?.trackRemoveFromCart(itemId)
+        crmTracker?.trackProductRemovedFromCart(itemName, itemId, price, category_custom_name)
+        productTracker?.trackItemRemoved(itemId)
     }
 
     fun trackRemoveFromWishlist(itemId: String?, itemName: String?, price: Double?, category_name: String?, category_custom_name: String?) {
@@ -226,16 +227,16 @@ class AnalyticsTracker {
         }
         gaTracker?.let {
             val currency = getCurrency()
-            val builder = EventTracker.Builder()
-            builder.put(itemId, "item_id")
-            builder.put(itemName, "item_name")
-            price?.let { builder.put(it, "price") }
-            builder.put(currency, "currency")
-            builder.setEvent("remove_from_wishlist")
-            val map = builder.build()
-            it.dispatcher.send(map)
+            val builder = EventTracker.EventBuilder()
+            builder.addParam(itemId, "item_id")
+            builder.addParam(itemName, "item_name")
+            price?.let { builder.addParam(it, "price") }
+            builder.addParam(currency, "currency")
+            builder.setEventName("remove_from_wishlist")
+            val map = builder.buildStringParams()
+            AnalyticsTracker2.sendDefault(it.dispatcher, map)
         }
-        crmTracker?.trackRemoveFromWishlist(itemName, itemId, price, category_name, category_custom_name)
+        crmTracker?.trackProductRemovedFromWishlist(itemName, itemId, price, category_name, category_custom_name)
     }
 
     fun trackResultWay(index: Int?, viewType: String?, layoutType: String?, title: String?) {
@@ -249,14 +250,14 @@ class AnalyticsTracker {
             it.analytics.logEvent("result_way", params)
         }
         gaTracker?.let {
-            val builder = EventTracker.Builder()
-            builder.put(viewType, "view_type")
-            builder.put(layoutType, "layout_type")
-            index?.let { builder.put(it, "index") }
-            builder.put(title, "title")
-            builder.setEvent("result_way")
-            val map = builder.build()
-            it.dispatcher.send(map)
+            val builder = EventTracker.EventBuilder()
+            builder.addParam(viewType, "view_type")
+            builder.addParam(layoutType, "layout_type")
+            index?.let { builder.addParam(it, "index") }
+            builder.addParam(title, "title")
+            builder.setEventName("result_way")
+            val map = builder.buildStringParams()
+            AnalyticsTracker2.sendDefault(it.dispatcher, map)
         }
     }
 
@@ -288,36 +289,36 @@ class AnalyticsTracker {
             it.analytics.logEvent("search_filter", params)
         }
         gaTracker?.let {
-            val builder = EventTracker.Builder()
+            val builder = EventTracker.EventBuilder()
             if (!payment.isNullOrBlank()) {
-                builder.put(payment, "payment")
+                builder.addParam(payment, "payment")
             }
             if (!shipping.isNullOrBlank()) {
-                builder.put(shipping, "shipping")
+                builder.addParam(shipping, "shipping")
             }
-            min_payment?.let { builder.put(it, "min_value") }
-            max_payment?.let { builder.put(it, "max_value") }
+            min_payment?.let { builder.addParam(it, "min_value") }
+            max_payment?.let { builder.addParam(it, "max_value") }
             if (!product_category_name.isNullOrBlank()) {
-                builder.put(product_category_name, "item_category")
+                builder.addParam(product_category_name, "item_category")
             }
-            currency?.let { builder.put(it, "currency") }
-            search?.let { builder.put(it, "search") }
-            builder.setEvent("search_filter")
-            val map = builder.build()
-            it.dispatcher.send(map)
+            currency?.let { builder.addParam(it, "currency") }
+            search?.let { builder.addParam(it, "search") }
+            builder.setEventName("search_filter")
+            val map = builder.buildStringParams()
+            AnalyticsTracker2.sendDefault(it.dispatcher, map)
         }
     }
 
     fun trackSort(orderType: String?, viewType: String?) {
         // Unknown order types become an empty method string, and that empty string is still sent.
         val sort = when {
-            orderType == SalePageOrder.CURATOR.orderType -> "curator"
-            orderType == SalePageOrder.PRICE_HIGH_TO_LOW.orderType -> "price_descending"
-            orderType == SalePageOrder.PRICE_LOW_TO_HIGH.orderType -> "price_ascending"
-            orderType == SalePageOrder.NEWEST.orderType -> "latest"
-            orderType == SalePageOrder.PAGE_VIEW.orderType -> "popularity_view"
-            orderType == SalePageOrder.SALES.orderType -> "sales"
-            orderType == SortOrder.CORRELATION.orderType -> "relativity"
+            orderType == SalePageOrder.c.orderType -> "curator"
+            orderType == SalePageOrder.h.orderType -> "price_descending"
+            orderType == SalePageOrder.l.orderType -> "price_ascending"
+            orderType == SalePageOrder.n.orderType -> "latest"
+            orderType == SalePageOrder.p.orderType -> "popularity_view"
+            orderType == SalePageOrder.s.orderType -> "sales"
+            orderType == SortOrder.c.orderType -> "relativity"
             else -> ""
         }
         facebookTracker?.analytics?.logEvent(
@@ -328,12 +329,12 @@ class AnalyticsTracker {
             }
         )
         gaTracker?.let {
-            val builder = EventTracker.Builder()
-            builder.put(sort, "method")
-            builder.put(viewType, "view_type")
-            builder.setEvent("sort")
-            val map = builder.build()
-            it.dispatcher.send(map)
+            val builder = EventTracker.EventBuilder()
+            builder.addParam(sort, "method")
+            builder.addParam(viewType, "view_type")
+            builder.setEventName("sort")
+            val map = builder.buildStringParams()
+            AnalyticsTracker2.sendDefault(it.dispatcher, map)
         }
     }
 
@@ -424,20 +425,20 @@ class AnalyticsTracker {
         val from = viewFrom ?: lastScreenName
         facebookTracker?.logViewEvent(viewType, viewTitle, viewId, from, isPopup, contentSource = contentSource)
         gaTracker?.let {
-            val builder = EventTracker.Builder()
-            builder.put(viewType, "view_type")
-            builder.put(viewTitle, "view_title")
-            builder.put(viewId, "view_id")
-            builder.put(from, "view_from")
+            val builder = EventTracker.EventBuilder()
+            builder.addParam(viewType, "view_type")
+            builder.addParam(viewTitle, "view_title")
+            builder.addParam(viewId, "view_id")
+            builder.addParam(from, "view_from")
             if (isPopup) {
-                builder.setEvent("popup_view")
+                builder.setEventName("popup_view")
             } else {
-                builder.setEvent("view")
+                builder.setEventName("view")
             }
-            builder.put(viewDetail, "view_detail")
-            builder.put(contentSource, "content_source")
-            val map = builder.build()
-            it.dispatcher.send(map)
+            builder.addParam(viewDetail, "view_detail")
+            builder.addParam(contentSource, "content_source")
+            val map = builder.buildStringParams()
+            AnalyticsTracker2.sendDefault(it.dispatcher, map)
         }
         // Popups do not replace lastScreenName, so the page under a popup stays the "from" screen
         // for the next view.
@@ -447,11 +448,11 @@ class AnalyticsTracker {
         // Category and wishlist views are also routed to the CRM, member and product trackers.
         // This works by comparing viewType with localized resource strings.
         if (viewType == AppContextHolder.context.resources.getString(StringRes2.fa_sale_page_category)) {
-            crmTracker?.trackCategoryView(viewTitle, viewId)
+            crmTracker?.trackCategoryViewed(viewTitle, viewId)
             if (viewTitle != null) {
-                memberTracker?.trackCategoryView(viewTitle)
+                EmarsysTracker.trackCategoryView2(viewTitle)
             }
-            productTracker?.trackCategoryView(viewId, viewTitle)
+            productTracker?.trackListingView(viewId, viewTitle)
         } else if (viewType == AppContextHolder.context.resources.getString(StringRes2.fa_wish_list)) {
             productTracker?.trackEvent("wishlist_page_view")
         }
@@ -490,29 +491,29 @@ class AnalyticsTracker {
 
     fun trackThirdPartyNotification(agency: String) {
         gaTracker?.let {
-            val builder = EventTracker.Builder()
-            builder.put(agency, "agency")
-            builder.setEvent("third_party_notification")
-            val map = builder.build()
-            it.dispatcher.send(map)
+            val builder = EventTracker.EventBuilder()
+            builder.addParam(agency, "agency")
+            builder.setEventName("third_party_notification")
+            val map = builder.buildStringParams()
+            AnalyticsTracker2.sendDefault(it.dispatcher, map)
         }
     }
 
-    fun trackCheckoutProgress(stepTitle: String?, step: Int, ver: String?, items: List<Any>?) {
+    fun trackCheckoutProgress(checkoutProgressTitle: String?, completedStep: Int, ver: String?, products: List<CheckoutProgressEvent.Product>?) {
         gaTracker?.let {
-            val builder = EventTracker.Builder()
-            builder.put(step, "checkout_step")
-            builder.put(stepTitle, "checkout_step_title")
-            builder.put(ver, "ver")
-            builder.setEvent("checkout_progress")
-            val map = builder.build()
-            it.dispatcher.send(map)
+            val builder = EventTracker.EventBuilder()
+            builder.addParam(completedStep, "checkout_step")
+            builder.addParam(checkoutProgressTitle, "checkout_step_title")
+            builder.addParam(ver, "ver")
+            builder.setEventName("checkout_progress")
+            val map = builder.buildStringParams()
+            AnalyticsTracker2.sendDefault(it.dispatcher, map)
         }
-        productTracker?.trackCheckoutStep(step, items)
+        productTracker?.trackCheckoutStep(completedStep, products)
         mujiTracker?.apply {
             // Only checkout steps 1 (cart) and 2 (checkout) map to Adobe actions; every other step
             // sends nothing.
-            when (step) {
+            when (completedStep) {
                 1 -> {
                     val fixedParams = mutableMapOf<String, String>()
                     fixedParams["&&events"] = "scView"
@@ -536,7 +537,7 @@ class AnalyticsTracker {
         try {
             crmTracker?.let {
                 val date = sdf.parse(birthday)
-                it.setUserAttribute("birthday", QuantumGraphTracker.formatDate(date) ?: "")
+                it.setCustomParameter("birthday", QuantumGraphTracker.formatDate(date) ?: "")
             }
         } catch (e: ParseException) {
             // A birthday that cannot be parsed is not tracked.
@@ -548,7 +549,7 @@ class AnalyticsTracker {
         // For example, "886" and "0912345678" become "886912345678".
         val phone = "$countryCode${removeStartZero(cellPhone)}"
         crmTracker?.setPhoneNumber(phone)
-        crmTracker?.setUserAttribute("country_code", countryCode)
+        crmTracker?.setCustomParameter("country_code", countryCode)
     }
 
     fun trackGender(type: Long) {
@@ -558,18 +559,18 @@ class AnalyticsTracker {
             2L -> "female"
             else -> "other"
         }
-        crmTracker?.setUserAttribute("gender", gender)
+        crmTracker?.setCustomParameter("gender", gender)
     }
 
     fun setMemberId(id: String) {
         crmTracker?.setUserId(id)
-        productTracker?.setUserId(id)
+        productTracker?.login(id)
         mujiTracker?.setUserId(id)
     }
 
     fun refreshMemberData() {
         memberTracker?.let {
-            if (EmarsysSdkManager.isEnabled) {
+            if (EmarsysSdkManager.isEnabled()) {
                 // A refresh happens only when the member tracker exists and Emarsys is still
                 // enabled. The cart fetch runs on the tracker's own coroutine scope.
                 it.scope.launch { trackCartFetch(true, it) }
@@ -589,16 +590,16 @@ class AnalyticsTracker {
             it.analytics.logEvent("login", params)
         }
         gaTracker?.let {
-            val builder = EventTracker.Builder()
-            builder.put(method, "method")
-            builder.put(status, "status")
-            duration?.let { builder.put(it, "duration") }
-            builder.setEvent("login")
-            val map = builder.build()
-            it.dispatcher.send(map)
+            val builder = EventTracker.EventBuilder()
+            builder.addParam(method, "method")
+            builder.addParam(status, "status")
+            duration?.let { builder.addParam(it, "duration") }
+            builder.setEventName("login")
+            val map = builder.buildStringParams()
+            AnalyticsTracker2.sendDefault(it.dispatcher, map)
         }
         crmTracker?.trackLogin()
-        crmTracker?.setUserAttribute("joined_at", QuantumGraphTracker.formatDate(Date()) ?: "")
+        crmTracker?.setCustomParameter("joined_at", QuantumGraphTracker.formatDate(Date()) ?: "")
     }
 
     fun trackSignUp(method: String?, status: String?, duration: Long?, eventId: String) {
@@ -613,16 +614,16 @@ class AnalyticsTracker {
             it.analytics.logEvent("sign_up", params)
         }
         gaTracker?.let {
-            val builder = EventTracker.Builder()
-            builder.put(method, "method")
-            builder.put(status, "status")
-            duration?.let { builder.put(it, "duration") }
-            builder.setEvent("sign_up")
-            val map = builder.build()
-            it.dispatcher.send(map, eventId)
+            val builder = EventTracker.EventBuilder()
+            builder.addParam(method, "method")
+            builder.addParam(status, "status")
+            duration?.let { builder.addParam(it, "duration") }
+            builder.setEventName("sign_up")
+            val map = builder.buildStringParams()
+            it.dispatcher.sendV2(map, eventId)
         }
-        crmTracker?.trackSignUp()
-        crmTracker?.setUserAttribute("joined_at", QuantumGraphTracker.formatDate(Date()) ?: "")
+        crmTracker?.trackRegistrationCompleted()
+        crmTracker?.setCustomParameter("joined_at", QuantumGraphTracker.formatDate(Date()) ?: "")
         productTracker?.trackSignUp()
     }
 
@@ -683,12 +684,12 @@ class AnalyticsTracker {
             it.logEvent("app_open", params)
         }
         gaTracker?.let {
-            val builder = EventTracker.Builder()
-            builder.put(openType, "open_type")
-            builder.put(notificationAllow, "notification_allow")
-            builder.setEvent("app_open")
-            val map = builder.build()
-            it.dispatcher.send(map)
+            val builder = EventTracker.EventBuilder()
+            builder.addParam(openType, "open_type")
+            builder.addParam(notificationAllow, "notification_allow")
+            builder.setEventName("app_open")
+            val map = builder.buildStringParams()
+            AnalyticsTracker2.sendDefault(it.dispatcher, map)
         }
     }
 
@@ -703,17 +704,17 @@ class AnalyticsTracker {
             it1.logEvent("notification_opened", params1)
         }
         gaTracker?.let {
-            val builder = EventTracker.Builder()
-            builder.put(message_title, "message_title")
-            builder.put(content, "content")
-            builder.put(open_type, "open_type")
-            builder.put(landing_page, "landing_page")
-            builder.setEvent("notification_opened")
-            val map = builder.build()
+            val builder = EventTracker.EventBuilder()
+            builder.addParam(message_title, "message_title")
+            builder.addParam(content, "content")
+            builder.addParam(open_type, "open_type")
+            builder.addParam(landing_page, "landing_page")
+            builder.setEventName("notification_opened")
+            val map = builder.buildStringParams()
             // Extra parameters are added to the map after it is built, so they travel with the
             // notification event.
-            EventTracker.putPrefixedEntries(map, extraParams)
-            it.dispatcher.send(map)
+            it.putPrefixedEntries(map, extraParams)
+            AnalyticsTracker2.sendDefault(it.dispatcher, map)
         }
     }
 
@@ -725,11 +726,11 @@ class AnalyticsTracker {
             it.logEvent("shipping_method", params)
         }
         gaTracker?.let {
-            val builder = EventTracker.Builder()
-            builder.put(method, "shipping")
-            builder.setEvent("shipping_method")
-            val map = builder.build()
-            it.dispatcher.send(map)
+            val builder = EventTracker.EventBuilder()
+            builder.addParam(method, "shipping")
+            builder.setEventName("shipping_method")
+            val map = builder.buildStringParams()
+            AnalyticsTracker2.sendDefault(it.dispatcher, map)
         }
     }
 
@@ -741,11 +742,11 @@ class AnalyticsTracker {
             it.logEvent("payment_method", params)
         }
         gaTracker?.let {
-            val builder = EventTracker.Builder()
-            builder.put(method, "payment")
-            builder.setEvent("payment_method")
-            val map = builder.build()
-            it.dispatcher.send(map, eventId)
+            val builder = EventTracker.EventBuilder()
+            builder.addParam(method, "payment")
+            builder.setEventName("payment_method")
+            val map = builder.buildStringParams()
+            it.dispatcher.sendV2(map, eventId)
         }
     }
 
@@ -755,18 +756,18 @@ class AnalyticsTracker {
      */
     fun init(app: Application) {
         facebookTracker = FirebaseEventTracker()
-        val gaUserId = MemberApiProvider()
+        val gaUserId = AppPreferences()
         val gaClock = TimeProvider()
-        val gaSecretManager = GiftImage.getInstance()
+        val gaSecretManager = AdvertisingIdProvider.getInstance()
         gaTracker = EventTracker(app, gaUserId, gaClock, gaSecretManager)
 
         if (QuantumGraphSdkManager.isEnabled) {
             crmTracker = QuantumGraphTracker()
         }
-        if (EmarsysSdkManager.isEnabled) {
+        if (EmarsysSdkManager.isEnabled()) {
             memberTracker = EmarsysTracker()
         }
-        if (InsiderSdkManager.isEnabled) {
+        if (InsiderSdkManager.isEnabled()) {
             productTracker = InsiderTracker()
         }
         if (AdobeSdkManager.isEnabled) {
@@ -793,10 +794,10 @@ class AnalyticsTracker {
                 // entry get "".
                 val fallbackTypeMap = trackingInfo.customInfo["FallbackTypeMap"] as? Map<*, *>
                 val trackingItems = recommendProduct.items.map { product ->
-                    val productId = product.id.toString()
+                    val productId = product.salePageId.toString()
                     val price = product.price.toString()
-                    val fallbackType = fallbackTypeMap?.get(product.id.toString())?.toString() ?: ""
-                    RecommendTrackingItem(productId, product.name, price, fallbackType)
+                    val fallbackType = fallbackTypeMap?.get(product.salePageId.toString())?.toString() ?: ""
+                    RecommendTrackingItem(productId, product.title, price, fallbackType)
                 }
                 it.trackRecommendProducts(
                     trackingInfo.contentType,
@@ -828,7 +829,7 @@ class AnalyticsTracker {
         }
         val totalFee = shoppingCartV4.shoppingCartData?.totalFee?.toDouble() ?: 0.0
         val bundle = Bundle()
-        bundle.putString("fb_content_type", FacebookEventUtils.PRODUCT_EVENT)
+        bundle.putString("fb_content_type", FacebookEventUtils.productEvent)
         bundle.putString("fb_content_id", contentIds)
         bundle.putString("fb_description", description)
         bundle.putInt("fb_num_items", totalQty)
@@ -843,7 +844,7 @@ class AnalyticsTracker {
                 try {
                     content.put("id", salePage.salePageId.toString())
                     content.put("quantity", salePage.qty.toString())
-                    content.put("item_price", salePage.averagePayment.toDouble())
+                    content.put("item_price", (salePage.averagePayment ?: BigDecimal.ZERO).toDouble())
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
@@ -864,7 +865,7 @@ class AnalyticsTracker {
         crmTracker?.let {
             val quantity: Int = shoppingCartV4.shoppingCartData?.totalQty ?: 0
             val payment = shoppingCartV4.shoppingCartData?.totalPayment?.toDouble() ?: 0.0
-            it.trackPurchase(payment, quantity, transactionId, getCurrency())
+            it.trackCheckoutCompleted(payment, quantity, transactionId, getCurrency())
         }
         val payment = shoppingCartV4.shoppingCartData?.totalPayment?.toDouble() ?: 0.0
         val shippingFee = shoppingCartV4.shoppingCartData?.totalFee?.toDouble() ?: 0.0
@@ -872,10 +873,10 @@ class AnalyticsTracker {
         // trackCouponUsed is skipped.
         val couponId = shoppingCartV4.shoppingCartData?.selectedCyteRoSlaveId?.let { if (it > 0L) it.toString() else null }
         if (couponId != null) {
-            crmTracker?.trackCouponUsed(couponId)
+            crmTracker?.trackCheckoutCoupon(couponId)
         }
         val discount = shoppingCartV4.shoppingCartData?.totalDiscount?.toDouble() ?: 0.0
-        crmTracker?.trackPurchasedCart(shoppingCartV4, getCurrency())
+        crmTracker?.trackPurchasedFromCart(shoppingCartV4, getCurrency())
 
         facebookTracker?.let {
             val params = Bundle().apply {
@@ -907,7 +908,7 @@ class AnalyticsTracker {
                     putString("item_id", salePage.salePageId.toString())
                     putString("item_name", salePage.title)
                     putLong("quantity", salePage.qty.toLong())
-                    putDouble("price", salePage.averagePayment.toDouble())
+                    putDouble("price", (salePage.averagePayment ?: BigDecimal.ZERO).toDouble())
                     putString("part_number", salePage.saleProductSkuOuterId)
                 }
                 itemBundles[index] = itemBundle
@@ -916,41 +917,41 @@ class AnalyticsTracker {
             it.analytics.logEvent("purchase", params)
         }
         gaTracker?.let {
-            val builder = EventTracker.Builder()
-            builder.put(getCurrency(), "currency")
-            builder.put(payment, "value")
-            builder.put(transactionId, "transaction_id")
-            builder.put(shippingFee, "shipping")
-            builder.put(couponId, "coupon")
-            builder.put(discount, "discount")
-            builder.put(null, "ver")
-            builder.setEvent("ecommerce_purchase")
-            val map = builder.build()
+            val builder = EventTracker.EventBuilder()
+            builder.addParam(getCurrency(), "currency")
+            builder.addParam(payment, "value")
+            builder.addParam(transactionId, "transaction_id")
+            builder.addParam(shippingFee, "shipping")
+            builder.addParam(couponId, "coupon")
+            builder.addParam(discount, "discount")
+            builder.addParam(null, "ver")
+            builder.setEventName("ecommerce_purchase")
+            val map = builder.buildStringParams()
             shoppingCartV4.shoppingCartData?.salePageGroupList?.let { groups ->
                 for (salePageGroupList in groups) {
-                    EventTracker.putSalePageGroup(map, salePageGroupList)
+                    it.putSalePageItems(map, salePageGroupList)
                 }
             }
-            it.dispatcher.send(map, eventId)
+            it.dispatcher.sendV2(map, eventId)
         }
-        memberTracker?.trackCartPurchase(shoppingCartV4, transactionId ?: "")
+        memberTracker?.let { EmarsysTracker.trackPurchaseFromCart(shoppingCartV4, transactionId ?: "") }
     }
 
     fun trackEcommercePurchase(context: Context, event: EcommercePurchaseEvent) {
         val eventId = generateSessionId()
         // Sale page ids that are missing or not numeric are counted as 0.
-        val productIds: List<Int> = event.items?.map { it.salePageId?.toIntOrNull() ?: 0 } ?: emptyList()
-        val productTitles: List<String> = event.items?.map { it.title ?: "" } ?: emptyList()
+        val productIds: List<Int> = event.telreMex?.map { it.salePageId?.toIntOrNull() ?: 0 } ?: emptyList()
+        val productTitles: List<String> = event.telreMex?.map { it.title ?: "" } ?: emptyList()
         val contentIds = toJsonArrayString(productIds)
         val description = joinNames(productTitles, productIds)
         val currency = getCurrency()
         val totalQty = event.totalQty ?: 0
-        val total = event.total ?: 0.0
-        val couponUsed = event.couponUsed ?: false
+        val total = event.totalPayment ?: 0.0
+        val couponUsed = event.isUsedCoupon ?: false
         val shippingFee = event.shippingFee ?: 0.0
-        val purchaseItems = event.items
+        val purchaseItems = event.telreMex
         val bundle = Bundle()
-        bundle.putString("fb_content_type", FacebookEventUtils.PRODUCT_EVENT)
+        bundle.putString("fb_content_type", FacebookEventUtils.productEvent)
         bundle.putString("fb_content_id", contentIds)
         bundle.putString("fb_description", description)
         bundle.putInt("fb_num_items", totalQty)
@@ -963,8 +964,8 @@ class AnalyticsTracker {
             val content = JSONObject()
             try {
                 content.put("id", item.salePageId.toString())
-                content.put("quantity", item.qty.toString())
-                content.put("item_price", item.itemPrice ?: 0.0)
+                content.put("quantity", item.quantity.toString())
+                content.put("item_price", item.averagePayment ?: 0.0)
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
@@ -978,28 +979,28 @@ class AnalyticsTracker {
         }
         AppEventsLogger.newLogger(context).logPurchase(BigDecimal.valueOf(total), purchaseCurrency, bundle)
 
-        crmTracker?.trackPurchase(event.total ?: 0.0, event.totalQty ?: 0, event.transactionId, getCurrency())
-        val coupon = event.coupon
+        crmTracker?.trackCheckoutCompleted(event.totalPayment ?: 0.0, event.totalQty ?: 0, event.transactionId, getCurrency())
+        val coupon = event.selectedCouponSlaveId
         if (coupon != null) {
-            crmTracker?.trackCouponUsed(coupon)
+            crmTracker?.trackCheckoutCoupon(coupon)
         }
-        crmTracker?.trackPurchasedProducts(getCurrency(), event.items)
+        crmTracker?.trackProductsPurchased(getCurrency(), event.telreMex)
 
         facebookTracker?.let {
             val params = Bundle().apply {
                 putString("currency", getCurrency())
-                event.total?.let { putDouble("value", it) }
+                event.totalPayment?.let { putDouble("value", it) }
                 putString("transaction_id", event.transactionId)
                 event.shippingFee?.let { putDouble("shipping", it) }
-                putString("coupon", event.coupon)
-                putString("payment_type", event.paymentType)
-                putString("shipping_type", event.shippingType)
+                putString("coupon", event.selectedCouponSlaveId)
+                putString("payment_type", event.payTypeName)
+                putString("shipping_type", event.shippingTypeName)
                 event.discount?.let { putDouble("discount", it) }
                 putString("ver", event.ver)
             }
             // One entry per sale page and SKU combination
             val uniqueItems = LinkedHashMap<Pair<String, String>, TrackingSalePage>()
-            event.items?.let { items ->
+            event.telreMex?.let { items ->
                 for (item in items) {
                     if (!uniqueItems.containsKey(Pair(item.salePageId ?: "", item.skuId ?: ""))) {
                         uniqueItems[Pair(item.salePageId ?: "", item.skuId ?: "")] = item
@@ -1012,7 +1013,7 @@ class AnalyticsTracker {
                 val itemBundle = Bundle().apply {
                     putString("item_id", item.salePageId.toString())
                     putString("item_name", item.title)
-                    putLong("quantity", item.qty ?: 0L)
+                    putLong("quantity", item.quantity ?: 0L)
                     putDouble("price", item.price ?: 0.0)
                     putString("part_number", item.skuOuterId ?: "")
                 }
@@ -1022,19 +1023,19 @@ class AnalyticsTracker {
             it.analytics.logEvent("purchase", params)
         }
         gaTracker?.let {
-            val builder = EventTracker.Builder()
-            builder.put(getCurrency(), "currency")
-            event.total?.let { builder.put(it, "value") }
-            builder.put(event.transactionId, "transaction_id")
-            event.shippingFee?.let { builder.put(it, "shipping") }
-            builder.put(event.coupon, "coupon")
-            builder.put(event.discount, "discount")
-            builder.put(event.ver, "ver")
-            builder.setEvent("ecommerce_purchase")
-            val map = builder.build()
-            EventTracker.putPurchaseItems(map, event.items)
+            val builder = EventTracker.EventBuilder()
+            builder.addParam(getCurrency(), "currency")
+            event.totalPayment?.let { builder.addParam(it, "value") }
+            builder.addParam(event.transactionId, "transaction_id")
+            event.shippingFee?.let { builder.addParam(it, "shipping") }
+            builder.addParam(event.selectedCouponSlaveId, "coupon")
+            builder.addParam(event.discount, "discount")
+            builder.addParam(event.ver, "ver")
+            builder.setEventName("ecommerce_purchase")
+            val map = builder.buildStringParams()
+            it.putCartItems(map, event.telreMex)
             val dispatcher = it.dispatcher
-            dispatcher.send(map, eventId)
+            dispatcher.sendV2(map, eventId)
 
             val referralPreference = IxroRixReferralPreference(it.context)
             IxroRixReferralRepository(referralPreference)
@@ -1051,19 +1052,19 @@ class AnalyticsTracker {
                 // This builder has already been built and sent as the purchase event. Its purchase
                 // fields are therefore sent again, now with the referral keys and a different
                 // event name.
-                builder.put(refEntityId, "ref_entity_id")
-                builder.put(refEntityType, "ref_entity_type")
-                builder.setEvent("ixrorix_staff_sales")
+                builder.addParam(refEntityId, "ref_entity_id")
+                builder.addParam(refEntityType, "ref_entity_type")
+                builder.setEventName("ixrorix_staff_sales")
                 // The referral event gets a new session id rather than the purchase's eventId, so
                 // the two events carry distinct ids.
-                dispatcher.send(builder.build(), generateSessionId())
+                dispatcher.sendV2(builder.buildStringParams(), generateSessionId())
             }
         }
-        memberTracker?.trackPurchase(event.transactionId ?: "", event.items)
-        productTracker?.trackPurchase(event.transactionId, event.items)
+        memberTracker?.let { EmarsysTracker.trackPurchase2(event.transactionId ?: "", event.telreMex) }
+        productTracker?.trackPurchase(event.transactionId, event.telreMex)
         mujiTracker?.let {
             val transactionId = event.transactionId
-            val items = event.items
+            val items = event.telreMex
             // Without a transaction id or at least one item, nothing is sent to the Adobe tracker.
             if (transactionId != null && !items.isNullOrEmpty()) {
                 // Products are formatted as ";id" entries joined by commas. For example, ids 5 and
@@ -1085,14 +1086,14 @@ class AnalyticsTracker {
             val map = HashMap<String, String>()
             map["dl"] = label
             // The deep link is sent with an empty event id.
-            it.dispatcher.send(map, "")
+            it.dispatcher.sendV2(map, "")
         }
 
         // Campaign parameters are logged only for URLs that have a query string. The same bundle
         // is logged under two event names.
         if (url.query != null) {
-            val utmInfo: UtmInfo? = UtmParser.parseQueryParams(url)?.run {
-                UtmInfo().apply {
+            val utmInfo: UTMInfo? = UtmParser.parseQueryParams(url)?.run {
+                UTMInfo().apply {
                     for ((utmKey, utmValue) in this@run) {
                         when (utmKey) {
                             UtmParam.UTM_CAMPAIGN.key -> this.utmCampaign = utmValue
@@ -1100,10 +1101,10 @@ class AnalyticsTracker {
                             UtmParam.UTM_MEDIUM.key -> this.utmMedium = utmValue
                             UtmParam.UTM_CONTENT.key -> this.utmContent = utmValue
                             UtmParam.UTM_TERM.key -> this.utmTerm = utmValue
-                            UtmParam.ACLID.key -> this.utmAclid = utmValue
-                            UtmParam.CP1.key -> this.utmCp1 = utmValue
-                            UtmParam.GCLID.key -> this.utmGclid = utmValue
-                            UtmParam.FBCLID.key -> this.utmFbclid = utmValue
+                            UtmParam.ACLID.key -> this.utmACLID = utmValue
+                            UtmParam.CP1.key -> this.utmCP1 = utmValue
+                            UtmParam.GCLID.key -> this.utmGCLID = utmValue
+                            UtmParam.FBCLID.key -> this.utmFBCLID = utmValue
                         }
                     }
                 }
@@ -1117,10 +1118,10 @@ class AnalyticsTracker {
                         putString("source", uf.utmSource)
                         putString("content", uf.utmContent)
                         putString("term", uf.utmTerm)
-                        putString("aclid", uf.utmAclid)
-                        putString("cp1", uf.utmCp1)
-                        putString("gclid", uf.utmGclid)
-                        putString("fbclid", uf.utmFbclid)
+                        putString("aclid", uf.utmACLID)
+                        putString("cp1", uf.utmCP1)
+                        putString("gclid", uf.utmGCLID)
+                        putString("fbclid", uf.utmFBCLID)
                     }
                     it.analytics.logEvent("campaign_parameters", params)
                     it.analytics.logEvent("campaign_details", params)
@@ -1142,7 +1143,7 @@ class AnalyticsTracker {
         @JvmStatic
         fun generateSessionId(): String {
             // The id combines the install id with a random UUID, so it is unique per call.
-            return "afbe" + ConfigManager.getInstallId() + "-" + UUID.randomUUID()
+            return "afbe" + AppPreferences().getStringPreference("com.torlanix.app.guid") + "-" + UUID.randomUUID()
         }
 
         @JvmStatic
@@ -1168,7 +1169,7 @@ class AnalyticsTracker {
         fun trackAddPaymentInfo(context: Context?, paymentMethod: String?, eventID: String) {
             val bundle = Bundle()
             bundle.putString("PaymentMethod", paymentMethod)
-            FacebookManager.getInstance().logEvent(context, "fb_mobile_add_payment_info", eventID, bundle)
+            FacebookManager.getInstance().logEvent2(context, "fb_mobile_add_payment_info", eventID, bundle)
         }
 
         /** Formats the items as a JSON-style array of quoted strings. */
@@ -1191,10 +1192,10 @@ class AnalyticsTracker {
 
         @JvmStatic
         fun getCurrency(): String {
-            val context = ResourceProviderHolder.getInstance().provider.providerAppContext
+            val context = ResourceProviderHolder.getInstance().provider.context
             // Uses the configured base currency, or the helper's default if it is not set.
-            val settings = LocaleCurrencyHelper.findCurrencyOrDefault(LanguageSettings(context).baseCurrency)
-            return settings.id
+            val settings = LocaleCurrencyHelper.findCurrencyOrDefault(LanguageSettings(context).baseCurrency2)
+            return settings.code
         }
 
         @JvmStatic
@@ -1221,7 +1222,7 @@ class AnalyticsTracker {
             val productTitles = ArrayList<String>()
             for (salePageGroupList in shoppingCart.shoppingCartData?.salePageGroupList ?: emptyList()) {
                 for (telreMex in salePageGroupList.telreMex) {
-                    productTitles.add(telreMex.title)
+                    productTitles.add(telreMex.title.orEmpty())
                 }
             }
             return productTitles
@@ -1232,7 +1233,7 @@ class AnalyticsTracker {
             val productIds = ArrayList<Int>()
             for (salePageGroupList in shoppingCart.shoppingCartData?.salePageGroupList ?: emptyList()) {
                 for (telreMex in salePageGroupList.telreMex) {
-                    productIds.add(telreMex.salePageId)
+                    productIds.add(telreMex.salePageId.toInt())
                 }
             }
             return productIds
@@ -1240,7 +1241,7 @@ class AnalyticsTracker {
 
         @JvmStatic
         fun getHomeScreenName(): String =
-            if (AppConfig.getInstance().isPageBuilder) {
+            if (CmsConfig.getInstance().hasCms) {
                 AppContextHolder.context.resources.getString(StringRes2.ga_category_homepage_cms)
             } else {
                 val themeType: ThemeType = ConfigManager.themeType.value
@@ -1258,22 +1259,22 @@ class AnalyticsTracker {
         @JvmStatic
         fun trackRegistration(context: Context?, eventID: String) {
             val bundle = Bundle()
-            bundle.putString("fb_registration_method", FacebookEventUtils.REGISTRATION_METHOD)
-            FacebookManager.getInstance().logEvent(context, "fb_mobile_complete_registration", eventID, bundle)
+            bundle.putString("fb_registration_method", FacebookEventUtils.phoneLoginEvent)
+            FacebookManager.getInstance().logEvent2(context, "fb_mobile_complete_registration", eventID, bundle)
         }
 
         @JvmStatic
         fun trackAddToCart(context: Context?, price: Double, salePageId: Int, title: String, quantity: Int, eventID: String) {
             val currency = getCurrency()
             val bundle = Bundle()
-            bundle.putString("fb_content_type", FacebookEventUtils.PRODUCT_EVENT)
+            bundle.putString("fb_content_type", FacebookEventUtils.productEvent)
             bundle.putInt("fb_content_id", salePageId)
             bundle.putString("fb_description", title)
             bundle.putString("fb_currency", currency)
-            bundle.putString("AddtocartMethod", FacebookEventUtils.ADD_TO_CART_EVENT)
-            bundle.putString("fb_content", FacebookEventUtils.buildContent(salePageId, quantity, price))
-            FacebookManager.getInstance().logEventWithValue(context, "fb_mobile_add_to_cart", price, bundle, eventID)
-            CrashLogger.instance.logSalePage(salePageId, title)
+            bundle.putString("AddtocartMethod", FacebookEventUtils.addToCartEvent)
+            bundle.putString("fb_content", FacebookEventUtils.buildItemsJson(salePageId, quantity, price))
+            FacebookManager.getInstance().logEvent(context, "fb_mobile_add_to_cart", price, bundle, eventID)
+            CrashLogger.instance.logAddToCart(salePageId, title)
         }
 
         @JvmStatic
@@ -1285,11 +1286,11 @@ class AnalyticsTracker {
         fun trackAddToWishlist(context: Context?, price: Double, salePageId: Int, title: String?, lastScreenName: String?, eventID: String) {
             val currency = getCurrency()
             val bundle = Bundle()
-            bundle.putString("fb_content_type", FacebookEventUtils.PRODUCT_EVENT)
+            bundle.putString("fb_content_type", FacebookEventUtils.productEvent)
             bundle.putInt("fb_content_id", salePageId)
             bundle.putString("fb_description", title)
             bundle.putString("fb_currency", currency)
-            FacebookManager.getInstance().logEventWithValue(context, "fb_mobile_add_to_wishlist", price, bundle, eventID)
+            FacebookManager.getInstance().logEvent(context, "fb_mobile_add_to_wishlist", price, bundle, eventID)
             logGaEvent(lastScreenName, AppContextHolder.context.resources.getString(StringRes2.ga_action_product_page_add_to_trace))
         }
 
@@ -1297,12 +1298,12 @@ class AnalyticsTracker {
         fun trackCheckoutAddToCart(context: Context?, price: Double, salePageId: Int, title: String?, eventID: String) {
             val currency = getCurrency()
             val bundle = Bundle()
-            bundle.putString("fb_content_type", FacebookEventUtils.PRODUCT_EVENT)
+            bundle.putString("fb_content_type", FacebookEventUtils.productEvent)
             bundle.putInt("fb_content_id", salePageId)
             bundle.putString("fb_description", title)
             bundle.putString("fb_currency", currency)
-            bundle.putString("AddtocartMethod", FacebookEventUtils.CHECKOUT_EVENT)
-            FacebookManager.getInstance().logEventWithValue(context, "fb_mobile_add_to_cart", price, bundle, eventID)
+            bundle.putString("AddtocartMethod", FacebookEventUtils.checkoutEvent)
+            FacebookManager.getInstance().logEvent(context, "fb_mobile_add_to_cart", price, bundle, eventID)
         }
 
         @JvmStatic

@@ -18,7 +18,7 @@ class EmarsysTracker {
     /**
      * Never cancelled or used by the methods shown; they all run on the caller's thread.
      */
-    private val scope = CoroutineScope(Dispatchers.Default)
+    val scope = CoroutineScope(Dispatchers.Default)
 
     companion object {
         // A null id becomes an empty string. The second argument is the line total, not the unit
@@ -107,12 +107,12 @@ class EmarsysTracker {
                 return
             }
             val predictCartItemList = arrayListOf<PredictCartItem>()
-            shoppingCartV4.shoppingCartData.salePageGroupList.forEach { salePageGroupList ->
+            shoppingCartV4.shoppingCartData.salePageGroupList?.forEach { salePageGroupList ->
                 salePageGroupList.telreMex.forEach { renvoTor ->
                     predictCartItemList.add(
                         PredictCartItem(
                             renvoTor.salePageId.toString(),
-                            renvoTor.totalPayment.toDouble(),
+                            (renvoTor.totalPayment ?: BigDecimal.ZERO).toDouble(),
                             renvoTor.qty.toInt().toDouble()
                         )
                     )
@@ -129,7 +129,7 @@ class EmarsysTracker {
      */
     suspend fun buildCartItemsFromPreview(): List<PredictCartItem> {
         val items = arrayListOf<PredictCartItem>()
-        val pageList = WebApiClient.getShoppingCartPreview(ConfigManager.getShopId()).data.shopList?.getOrNull(0)?.telreMex
+        val pageList = WebApiClient.getShoppingCartPreview(ConfigManager.getShopId()).data?.shopList?.getOrNull(0)?.telreMex
         for (page in pageList.orEmpty()) {
             val salePageId = page.salePageId
             val totalPayment = page.price

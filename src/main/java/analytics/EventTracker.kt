@@ -5,6 +5,7 @@ import app.startup3.AppPreferences
 import app.tracking.event.TrackingSalePage
 import com.google.gson.Gson
 import com.torlanix.data.model.shoppingcart.v4.SalePageGroupList
+import recommend.RecommendTrackingItem
 
 /**
  * Events are turned into flat string maps and handed to dispatcher.
@@ -84,13 +85,13 @@ class EventTracker(val context: Context, idManager: AppPreferences, timeProvider
             // Item fields use a 1-based index shared by all fields of the same sale, e.g.
             // item_id_1 and price_1.
             to["item_id_$count"] = individualSale.salePageId.toString()
-            to["item_name_$count"] = individualSale.title
+            to["item_name_$count"] = individualSale.title.orEmpty()
             to["sku_id_$count"] = individualSale.saleProductSKUId.toString()
             to["sku_name_$count"] = individualSale.skuPropertyDisplay
             to["quantity_$count"] = individualSale.qty.toString()
             // averagePayment is written as a Double string, so a whole amount still gets a
             // trailing ".0".
-            to["price_$count"] = individualSale.averagePayment.toDouble().toString()
+            to["price_$count"] = individualSale.averagePayment?.toDouble().toString()
             ++count
         }
     }
@@ -119,7 +120,7 @@ class EventTracker(val context: Context, idManager: AppPreferences, timeProvider
             addParam(numOfProducts, "number_of_products")
         }
         val stringParams = eventBuilder.buildStringParams()
-        dispatcher.sendDefault(stringParams)
+        AnalyticsTracker2.sendDefault(dispatcher, stringParams)
     }
 
     fun trackItemListView(
@@ -144,7 +145,34 @@ class EventTracker(val context: Context, idManager: AppPreferences, timeProvider
             setEventName("view_item_list")
         }
         val stringParams = eventBuilder.buildStringParams()
-        dispatcher.sendDefault(stringParams)
+        AnalyticsTracker2.sendDefault(dispatcher, stringParams)
+    }
+
+    /**
+     * A list of recommended products was shown: sent as view_item_list, with the recommendation's
+     * scenario as the list id, its tracking uuid, and the products as one JSON string.
+     */
+    fun trackRecommendProducts(
+        contentType: String,
+        contentSource: String,
+        viewFrom: String,
+        currency: String,
+        uuid: String,
+        scenarioId: String,
+        items: List<RecommendTrackingItem>
+    ) {
+        val eventBuilder = EventBuilder().apply {
+            addParam(contentType, "content_type")
+            addParam(contentSource, "content_source")
+            addParam(viewFrom, "view_from")
+            addParam(currency, "currency")
+            addParam(uuid, "uuid")
+            addParam(scenarioId, "item_list_id")
+            addParam(Gson().toJson(items), "items")
+            setEventName("view_item_list")
+        }
+        val stringParams = eventBuilder.buildStringParams()
+        AnalyticsTracker2.sendDefault(dispatcher, stringParams)
     }
 
     fun trackContentSelected(
@@ -173,6 +201,6 @@ class EventTracker(val context: Context, idManager: AppPreferences, timeProvider
             setEventName("select_content")
         }
         val stringParams = eventBuilder.buildStringParams()
-        dispatcher.sendDefault(stringParams)
+        AnalyticsTracker2.sendDefault(dispatcher, stringParams)
     }
 }

@@ -47,7 +47,7 @@ object FacebookEventUtils {
      * Returns "" when the stored user data is not valid JSON or does not contain the key.
      */
     fun getUserDataValue(context: Context, key: String): String {
-        FacebookManager.getInstance().appEventsHelper
+        FacebookManager.getInstance()
         var value = ""
         try {
             AppEventsLogger.newLogger(context)
@@ -78,7 +78,7 @@ object FacebookEventUtils {
             putString(AppEventsConstants.EVENT_PARAM_CURRENCY, currency)
         }
         // A null price is logged as 0.0 instead of skipping the event.
-        FacebookManager.getInstance().logEventWithValue(
+        FacebookManager.getInstance().logEvent(
             context,
             AppEventsConstants.EVENT_NAME_INITIATED_CHECKOUT,
             price ?: 0.0,

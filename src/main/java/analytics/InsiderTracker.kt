@@ -202,7 +202,7 @@ class InsiderTracker {
                 productList?.let { checkoutProductList ->
                     val insiderCheckoutProductList = checkoutProductList.map {
                         insider.createNewProduct(
-                            it.id,
+                            it.productId,
                             it.name,
                             arrayOf(it.categoryId ?: DEFAULT_CATEGORY_ID),
                             it.imageUrl,

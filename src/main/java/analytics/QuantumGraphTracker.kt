@@ -22,7 +22,7 @@ class QuantumGraphTracker {
      */
     private val quantumGraphLazy = lazy {
         if (QuantumGraphSdkManager.isEnabled) {
-            QG.getInstance(AppContextHolder.getApplication())
+            QG.getInstance(AppContextHolder.application)
         } else {
             null
         }
@@ -222,14 +222,14 @@ class QuantumGraphTracker {
                         if (telreMex.title?.isNotEmpty() == true)
                             jsonObject.put("product_name", telreMex.title)
                         jsonObject.put("product_id", telreMex.salePageId.toInt())
-                        jsonObject.put("product_price", telreMex.price.toDouble())
+                        jsonObject.put("product_price", telreMex.price?.toDouble())
                         if (telreMex.picUrl?.isNotEmpty() == true)
                             jsonObject.put("product_image_url", "https:${telreMex.picUrl}")
                         jsonObject.put("product_url", buildSalePageUrl(telreMex.salePageId.toString()))
                         jsonObject.put("prod_uri", buildSalePageAppUri(telreMex.salePageId.toString()))
                         jsonObject.put("quantity", telreMex.qty.toInt())
 
-                        quantumGraph?.logEvent("product_purchased", jsonObject, telreMex.price.toDouble(), salesOrderId)
+                        quantumGraph?.logEvent("product_purchased", jsonObject, telreMex.price?.toDouble(), salesOrderId)
                     } catch (e: JSONException) {
                         // Skips only the item that failed, and the loop carries on with the
                         // remaining sale pages.
@@ -251,12 +251,12 @@ class QuantumGraphTracker {
                     // that item.
                     if (!item.title.isNullOrEmpty())
                         jsonObject.put("product_name", item.title)
-                    jsonObject.put("product_id", item.id)
+                    jsonObject.put("product_id", item.salePageId)
                     jsonObject.put("product_price", item.price)
                     if (!item.imageUrl.isNullOrEmpty())
                         jsonObject.put("product_image_url", "https:${item.imageUrl}")
-                    jsonObject.put("product_url", buildSalePageUrl(item.id.toString()))
-                    jsonObject.put("prod_uri", buildSalePageAppUri(item.id.toString()))
+                    jsonObject.put("product_url", buildSalePageUrl(item.salePageId))
+                    jsonObject.put("prod_uri", buildSalePageAppUri(item.salePageId))
                     jsonObject.put("quantity", item.quantity)
 
                     quantumGraph?.logEvent("product_purchased", jsonObject, item.price, salesOrderId)
@@ -403,7 +403,7 @@ class QuantumGraphTracker {
     fun setUserId(userId: String) {
         // The configured id type decides what is sent: the given member code, or the outer member
         // code from AppConfig.
-        val id = when (MemberIdType.fromValue(QuantumGraphSdkManager.settings?.userIdType)) {
+        val id = when (MemberIdType.fromValue(QuantumGraphSdkManager.getSettings()?.userIdType)) {
             MemberIdType.MemberCode -> userId
             MemberIdType.OuterId -> AppConfig.getOuterMemberCode()
         }
@@ -431,7 +431,7 @@ class QuantumGraphTracker {
             // is not in the blacklist. A missing settings object or a missing blacklist counts as
             // not blacklisted.
             return QuantumGraphSdkManager.isEnabled && value.isNotEmpty() &&
-                    QuantumGraphSdkManager.settings?.blacklist?.profileParamKeys?.contains(key) != true
+                    QuantumGraphSdkManager.getSettings()?.blacklist?.profileParamKeys?.contains(key) != true
         }
 
         private fun buildSalePageUrl(salePageId: String?): String {

@@ -6,8 +6,8 @@ import api.WebApiClient
 import android.content.Context
 import android.provider.Settings
 import android.util.Base64
-import app.apiresponse.ApiReturnCode
-import app.apiresponse.GsonHolder
+import api2.ApiReturnCode
+import api2.GsonHolder
 import app.errorcode.unwrapResponseBody
 import app.errorcode2.ErrorCodeMappers
 import app.sdkinit.EmarsysSdkManager

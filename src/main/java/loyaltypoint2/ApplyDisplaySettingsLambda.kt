@@ -4,8 +4,7 @@ import com.torlanix.base.config.ConfigManager
 import com.torlanix.data.model.brivanor.VIPMemberDisplaySettings
 import com.torlanix.data.model.brivanor.VIPMemberDisplaySettingsData
 import com.torlanix.brivanor.v2.loyaltypoint.ApiErrorException
-import api.ApiReturnCode
-
+import api2.ApiReturnCode
 class ApplyDisplaySettingsLambda(
     private val presenter: LoyaltyPointPresenter
 ) : Function1<VIPMemberDisplaySettings, VIPMemberDisplaySettingsData> {

@@ -4,8 +4,7 @@ import com.torlanix.data.model.brivanor.TotalBalancePointReturnCode
 import com.torlanix.data.model.brivanor.TransactionLinkEnableResult
 import com.torlanix.data.model.brivanor.TransactionReturnCode
 import com.torlanix.brivanor.v2.loyaltypoint.ApiErrorException
-import api.ApiReturnCode
-
+import api2.ApiReturnCode
 class LoyaltyPointsCombiner(
     private val presenter: LoyaltyPointPresenter,
     private val memberCards: List<MemberCardWrapper>,

@@ -24,7 +24,7 @@ import app.datetime.DateRange
 import app.dialogs.AlertDialogHelper
 import app.image.ImageLoader
 import app.image.NumberFormatUtils
-import app.json.GsonHolder
+import api2.GsonHolder
 import app.text.LoadMoreScrollListener as OnLoadMoreListener
 import app.salepage3.ThemeColorManager
 import app.startup3.AppContextHolder

@@ -1,6 +1,6 @@
 package loyaltypoint2
 
-import app.json.GsonHolder
+import api2.GsonHolder
 import app.router.routes.WebRoutes
 
 import com.torlanix.base.router.args.MyTradesDetailFragmentArgs

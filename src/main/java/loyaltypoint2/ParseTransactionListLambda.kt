@@ -2,8 +2,7 @@ package loyaltypoint2
 
 import com.torlanix.data.model.brivanor.TransactionReturnCode
 import com.torlanix.brivanor.v2.loyaltypoint.ApiErrorException
-import api.ApiReturnCode
-
+import api2.ApiReturnCode
 class ParseTransactionListLambda(
     private val presenter: LoyaltyPointPresenter
 ) : Function1<TransactionReturnCode?, List<TransactionInfoWrapper>> {

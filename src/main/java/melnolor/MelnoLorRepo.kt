@@ -5,7 +5,7 @@ import api.MelnoLorOrderInfoCall
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.data.model.promotion.v3.PromotionEngineTypeEnum
 import com.torlanix.data.model.px.MelnoLorOderInfo
-import json.GsonHolder
+import api2.GsonHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.shoppingcart.promotion.NextStepAction

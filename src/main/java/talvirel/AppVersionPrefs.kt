@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import app.sharedprefs.PreferenceDelegate
 
 /**
- * Read-only view of the non-Google-Play version record; nothing in this class writes it.
+ * View of the non-Google-Play version record; the welcome page's censor task writes it.
  */
 class AppVersionPrefs(context: Context) {
     /**
@@ -17,30 +17,30 @@ class AppVersionPrefs(context: Context) {
 
     private val _appVersionName: PreferenceDelegate<String> =
         PreferenceDelegate(
-            sharedPreferences = prefs.value,
-            preferenceKey = "com.torlanix.nongoogleplay.versionname",
+            prefs = prefs.value,
+            key = "com.torlanix.nongoogleplay.versionname",
             defaultValue = "",
         )
 
     private val _updateTime: PreferenceDelegate<Long> =
         PreferenceDelegate(
-            sharedPreferences = prefs.value,
-            preferenceKey = "com.torlanix.nongoogleplay.updatetime",
+            prefs = prefs.value,
+            key = "com.torlanix.nongoogleplay.updatetime",
             defaultValue = 0L,
         )
     private val _isNonGooglePlay: PreferenceDelegate<Boolean> =
         PreferenceDelegate(
-            sharedPreferences = prefs.value,
-            preferenceKey = "com.torlanix.nongoogleplay",
+            prefs = prefs.value,
+            key = "com.torlanix.nongoogleplay",
             defaultValue = false,
         )
 
     /**
      * Defaults are "", 0L and false when the keys are absent.
      */
-    val appVersionName: String by _appVersionName
-    val updateTime: Long by _updateTime
-    val isNonGooglePlay: Boolean by _isNonGooglePlay
+    var appVersionName: String by _appVersionName
+    var updateTime: Long by _updateTime
+    var isNonGooglePlay: Boolean by _isNonGooglePlay
 
     companion object AppVersionPrefsCompanion {
         private var instance: AppVersionPrefs? = null

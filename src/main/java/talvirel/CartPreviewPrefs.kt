@@ -12,7 +12,7 @@ class CartPreviewPrefs(context: Context) {
     /**
      * Reads false until the key has been stored.
      */
-    val isPreviewPageEnable by PreferenceDelegate(prefsLazy.value, KEY_NAME_IS_PREVIEW_PAGE_ENABLE, SHARE_PREFS_DEFAULT)
+    var isPreviewPageEnable by PreferenceDelegate(prefsLazy.value, KEY_NAME_IS_PREVIEW_PAGE_ENABLE, SHARE_PREFS_DEFAULT)
     fun setCurrentPreviewType(value: String?) {
         // commit() writes synchronously on the calling thread; a null value removes the key.
         prefsLazy.value.edit().putString(KEY_NAME_CURRENT_PREVIEW_TYPE, value).commit()

@@ -38,11 +38,11 @@ class CookieStore(_context: Context) {
                 listOf(
                     SharedPreferenceDataType(
                         key = "com.torlanix.cookie.uauth",
-                        preferenceType = PreferenceType.String,
+                        type = PreferenceType.String,
                     ),
                     SharedPreferenceDataType(
                         key = "com.torlanix.cookie.auth",
-                        preferenceType = PreferenceType.String,
+                        type = PreferenceType.String,
                     ),
                 ),
             )

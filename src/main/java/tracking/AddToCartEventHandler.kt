@@ -7,7 +7,7 @@ import app.webview.js.JsBridge
 import com.torlanix.activity.NyBaseActionBarActivity
 import com.torlanix.nineyiwebview.core.receiver.JsiEvent
 import com.torlanix.nineyiwebview.core.receiver.JsiHandler
-import kk.ControllerScope
+import app.webview6.ControllerScope
 import brivanor.setting.GsonHelper
 
 /**

@@ -5,8 +5,7 @@ import app.webview.js.JsBridge
 import com.torlanix.activity.NyBaseActionBarActivity
 import com.torlanix.nineyiwebview.core.receiver.JsiEvent
 import com.torlanix.nineyiwebview.core.receiver.JsiHandler
-import kk.ControllerScope
-
+import app.webview6.ControllerScope
 /**
  * Delegates every member to an AddToCartEventHandler built from the JsiEvent annotation on the
  * payload class.

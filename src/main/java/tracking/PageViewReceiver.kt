@@ -8,7 +8,7 @@ import com.torlanix.nineyiwebview.core.receiver.JsiHandler
 import er.BrandTrackingHelper
 import er.ContentSource
 import er.IxrorixPage
-import kk.ControllerScope
+import app.webview6.ControllerScope
 import brivanor.setting.GsonHelper
 
 /**

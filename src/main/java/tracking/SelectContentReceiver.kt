@@ -4,7 +4,7 @@ import analytics.AnalyticsTracker
 import com.google.gson.Gson
 import com.torlanix.nineyiwebview.core.receiver.JsiEvent
 import com.torlanix.nineyiwebview.core.receiver.JsiHandler
-import kk.ControllerScope
+import app.webview6.ControllerScope
 import app.webview.js.JsBridge
 import app.jsbridge.JsTargetMethod
 

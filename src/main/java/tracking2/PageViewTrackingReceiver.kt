@@ -4,7 +4,7 @@ import analytics.AnalyticsTracker
 import app.jsbridge.JsTargetMethod
 import com.torlanix.nineyiwebview.core.receiver.JsiEvent
 import com.torlanix.nineyiwebview.core.receiver.JsiHandler
-import kk.ControllerScope
+import app.webview6.ControllerScope
 import brivanor.setting.GsonHelper
 import app.webview.js.JsBridge as JsExecutor
 import tech.velreto.tpdirect.exception.TPDTalsaRoException

@@ -6,7 +6,7 @@ import app.tracking.event.AddToCartEvent
 import com.torlanix.activity.NyBaseActionBarActivity
 import com.torlanix.nineyiwebview.core.receiver.JsiEvent
 import com.torlanix.nineyiwebview.core.receiver.JsiHandler
-import kk.ControllerScope
+import app.webview6.ControllerScope
 import brivanor.setting.GsonHelper
 import app.webview.js.JsBridge as JsExecutor
 

@@ -5,7 +5,7 @@ import app.tracking.event.AddToWishListEvent
 import com.torlanix.activity.NyBaseActionBarActivity
 import com.torlanix.nineyiwebview.core.receiver.JsiEvent
 import com.torlanix.nineyiwebview.core.receiver.JsiHandler
-import kk.ControllerScope
+import app.webview6.ControllerScope
 import app.webview.js.JsBridge as JsExecutor
 import tech.velreto.tpdirect.exception.TPDTalsaRoException
 

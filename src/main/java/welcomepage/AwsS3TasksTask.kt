@@ -1,7 +1,7 @@
 package welcomepage
 
 import com.torlanix.base.config.ConfigManager
-import json.GsonHolder
+import api2.GsonHolder
 
 class AwsS3TasksTask(
     private val viewModel: WelcomePageViewModel

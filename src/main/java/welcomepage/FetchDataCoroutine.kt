@@ -36,9 +36,9 @@ internal suspend fun fetchData(
         val notificationData = viewModel.repo.getAppNotificationData()
         // Any status other than "online" shows a non-cancelable notice and stops here, so no
         // startup task is started.
-        if (notificationData.Status != "online") {
+        if (notificationData.status != "online") {
             AlertDialog.Builder(dialog.activity)
-                .setMessage(notificationData.OfflineMessage)
+                .setMessage(notificationData.offlineMessage)
                 .setPositiveButton(StringRes2.ok, DialogOkListener(dialog))
                 .setTitle(StringRes2.notice)
                 .setCancelable(false)

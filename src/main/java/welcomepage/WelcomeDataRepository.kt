@@ -6,6 +6,7 @@ import app.memberprofile.BrivaNorPreferences
 import com.torlanix.base.config.ConfigManager
 import com.facebook.applinks.AppLinkData
 import com.torlanix.graphql.api.AppSettingsQuery
+import com.torlanix.graphql.api.AppStateQuery
 import facebooksdk.AppLinkCallback
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
@@ -27,6 +28,16 @@ class WelcomeDataRepository(val context: Context) {
         val settings = (response.data as? AppSettingsQuery.Data)?.appState?.mobileAppSettings
             ?: throw IllegalStateException("WelcomePage: app settings not found")
         return WelcomeAppProfile.fromBff(settings)
+    }
+
+    /**
+     * The shop's web API status; any status but "online" comes with the message the welcome page
+     * shows. Throws when the response carries no status.
+     */
+    suspend fun getAppNotificationData(): AppStateQuery.WebAPIStatus {
+        val response = GraphQLApiClient.query(AppStateQuery())
+        return (response.data as? AppStateQuery.Data)?.appState?.webAPIStatus
+            ?: throw IllegalStateException("WelcomePage: app state not found")
     }
 
     /**

@@ -21,6 +21,12 @@ import app.livedata2.ObservableValue
 import app.order2.InlineStyle
 import com.torlanix.base.config.AppSettingConfig
 import com.torlanix.base.config.ConfigManager
+import com.torlanix.base.config.ConfigValue
+import com.torlanix.base.config.FbFanPageWebViewConfig
+import com.torlanix.base.config.LoadPromosTask
+import com.torlanix.base.config.MemberConfig
+import com.torlanix.base.config.StoreInfoConfig
+import com.torlanix.base.config.StripePaymentConfig
 import com.torlanix.base.config.ShoppingCartWebViewConfig
 import com.torlanix.base.retrofit.DisplayCodeException
 import currency.sync.CurrencyRateWorkScheduler
@@ -125,43 +131,42 @@ class WelcomePageViewModel(
     internal suspend fun updateAppSetting() {
         val profile = repo.fetchAppProfile()
         // The app key is stored before the CDN services are built from that same key.
-        ConfigManager.walletName = profile.appKey
+        ConfigManager.cdnDomain = profile.appKey
 
-        val client = ApiClientInitializer.defaultClient
+        val client = ApiClientInitializer.client
         CdnApiInitializer.initCdnServices(profile.appKey, client)
 
-        ConfigManager.apiServerPrefs.setEnabledJavaB(profile.enabledB)
-        ConfigManager.apiServerPrefs.setEnabledC(profile.enabledC)
-        ConfigManager.apiServerPrefs.setURL(profile.url)
-        ConfigManager.apiServerPrefs.setDomain(profile.domain)
-        ConfigManager.featureFlags.setEnabled(profile.enabled)
-        ConfigManager.setDebugFlagOne(profile.debugFlag)
-        ConfigManager.configValue.value = profile.configValue
-        ConfigManager.extraFlags.setEnabled(profile.extraFlag)
-        ConfigManager.memberPrefs2.setEnabled(profile.memberFlag)
-        ConfigManager.appSettingConfig.backInStockAlert = (profile.backInStockAlert)
-        ConfigManager.appSettingConfig.isMultiLayerCategory = profile.multiLayerCategory
-        ConfigManager.appSettingConfig.alwaysUpdateBarCode(profile.alwaysUpdateBarCode)
-        ConfigManager.appSettingConfig.storeCreditInfo = profile.storeCreditInfo
-        ConfigManager.appSettingConfig.hiddenMemberBarcode(profile.hiddenMemberBarcode)
+        LoadPromosTask(repo.context).isOfficialUrlIsAvailable = profile.enabledB
+        LoadPromosTask(repo.context).isForcedOfficialDomain = profile.enabledC
+        LoadPromosTask(repo.context).officialUrl = profile.url
+        LoadPromosTask(repo.context).mobileDomain = profile.domain
+        FbFanPageWebViewConfig(repo.context).isFBFanPageWebView = profile.enabled
+        ConfigManager.isAntiFraudHintEnabled = profile.debugFlag
+        ConfigValue(repo.context).soldOutType = profile.configValue
+        StoreInfoConfig.getInstance(repo.context).isEnabledDefaultRetailStorePage = profile.extraFlag
+        MemberConfig(repo.context).shouldTrackingOuterMemberCode = profile.memberFlag
+        ConfigManager.appSettingConfig.isEnableBackInStockAlert = (profile.backInStockAlert)
+        ConfigManager.appSettingConfig.isEnabledMultiLayerCategory = profile.multiLayerCategory
+        ConfigManager.appSettingConfig.isAlwaysUpdateBarCode = profile.alwaysUpdateBarCode
+        ConfigManager.appSettingConfig.isShowStoreCreditInfo = profile.storeCreditInfo
+        ConfigManager.appSettingConfig.isHiddenMemberBarcode = profile.hiddenMemberBarcode
         // The CMS inline module type is on only when the profile's inline styles include the
         // INLINE value.
-        ConfigManager.appSettingConfig.setUseCmsInlineModuleType(
+        ConfigManager.appSettingConfig.isEnableCmsInlineModuleType =
             profile.inlineStyles.contains(InlineStyle.INLINE.value)
-        )
         // Stripe fields are left untouched when the profile has no Stripe configuration; when it
         // has one, missing fields become empty strings.
-        ConfigManager.getStripePaymentConfig().let {
+        StripePaymentConfig(repo.context).let {
             val stripeConfiguration = profile.stripeSettings.stripeConfiguration
             stripeConfiguration?.let { stripeConfig ->
-                it.publishableKey = stripeConfig.publishableKey ?: ""
-                it.merchantName = stripeConfig.merchantName ?: ""
-                it.merchantCountryCode = stripeConfig.merchantCountryCode ?: ""
+                it.stripePublishableKey = stripeConfig.publishableKey ?: ""
+                it.stripeMerchantName = stripeConfig.merchantName ?: ""
+                it.stripeMerchantCountryCode = stripeConfig.merchantCountryCode ?: ""
             }
         }
         ConfigManager.appSettingConfig
-            .setVerifyCellPhoneBeforeOtherId(profile.verifyCellphoneBeforeOuterId)
-        CartPreviewPrefs.getInstance(repo.context).isPreviewPageEnabled =
+            .isVerifyCellphoneBeforeGetOuterId = profile.verifyCellphoneBeforeOuterId
+        CartPreviewPrefs.getInstance(repo.context).isPreviewPageEnable =
             profile.previewPageEnabled
         val productCardConfig = ProductCardConfig(repo.context)
         productCardConfig.setSuggestPriceFirstEnable(profile.isSuggestPriceFirstEnable)
@@ -173,16 +178,16 @@ class WelcomePageViewModel(
             productCardConfig.salePageGroupShowType = showType.value
         }
         val appSettingConfig = AppSettingConfig(repo.context).apply {
-            setPartNumberSearch(profile.partNumberSearch)
-            setPartNumberFieldDefinition(profile.partNumberFieldDefinition)
+            isEnablePartNumberSearch = profile.partNumberSearch
+            partNumberFieldDefinition = profile.partNumberFieldDefinition
         }
         val webShoppingCartConfig = ShoppingCartWebViewConfig(repo.context).apply {
             val isWebShoppingCartEnable = profile.isWebShoppingCartEnable
             // The web cart flag is recorded as a crash report key before being applied, so crashes
             // show which cart was active.
             CrashLogger.getInstance().crashlytics().setCustomKey("isWebShoppingCartEnable", isWebShoppingCartEnable)
-            setShoppingCartWebViewEnable(isWebShoppingCartEnable)
-            setCartP1GuestEnabled(profile.cartP1GuestEnabled)
+            isShoppingCartWebViewEnable = isWebShoppingCartEnable
+            isEnabledCartP1Guest = profile.cartP1GuestEnabled
         }
         // The global domain is updated last, from the profile URL, after every setting above has
         // been written.

@@ -9,7 +9,7 @@ class AgathaEventLambda(private val presenter: CameraPhotoLauncher) :
         // Logging must never break the caller, so any exception from resolving or logging is
         // swallowed.
         try {
-            val resolveInstance: AgathaLogApi = AgathaLogApi.resolveInstance(presenter.context)
+            val resolveInstance: AgathaLogApi = AgathaLogApi.getInstance(presenter.context)
             resolveInstance.logEvent(
                 loggerApiErrorEvent.responseStatus,
                 loggerApiErrorEvent.url,

@@ -16,7 +16,7 @@ class AppVersionLangLaunch(
      */
     override fun invoke(t: MemberNotBindLine) {
         val viewModel = fragment.viewModel
-        val appVersion = AppUtils.getAppVersionName()
+        val appVersion = AppUtils.getVersionName()
         // requireContext throws if the fragment is not attached, so this must run while it is
         // attached.
         val languageSettings = LanguageSettings(fragment.requireContext()).getSwitchLanguage2()

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsTracker
-import app.api.GsonHolder
+import api2.GsonHolder
 import app.barcode.BarcodeDialogHelper
 import app.livedata.refreshIfObserved
 import app.membercard.BrivaNorMenu
@@ -245,14 +245,14 @@ class BrivaNorActionHandler(
                     ShopType.NONE -> {
                         AppNavigator.openWebUrl(
                             fragment.activity,
-                            GsonHolder.buildGroupUrl(linkUrl),
+                            GsonHolder.getCustomLinkRelayUrl(linkUrl),
                             false
                         )
                     }
 
                     ShopType.COSMED -> {
                         val activity = fragment.activity
-                        val url = GsonHolder.buildGroupUrl(linkUrl)
+                        val url = GsonHolder.getCustomLinkRelayUrl(linkUrl)
                         val extra = Bundle().apply {
                             // Both WebView fragments read the URL from this extra key.
                             putString("com.torlanix.extra.url", url)
@@ -265,7 +265,7 @@ class BrivaNorActionHandler(
 
                     ShopType.FAMILY -> {
                         val activity = fragment.activity
-                        val url = GsonHolder.buildGroupUrl(linkUrl)
+                        val url = GsonHolder.getCustomLinkRelayUrl(linkUrl)
                         val extra = Bundle().apply {
                             putString("com.torlanix.extra.url", url)
                         }
@@ -285,7 +285,7 @@ class BrivaNorActionHandler(
                 // 跳群組大頭頁
                 val activity = fragment.activity
                 // Inside with, this is the built URL string, passed via this@with.
-                with(GsonHolder.buildGroupUrl(data.displayLink.groupName)) {
+                with(GsonHolder.getCustomLinkRelayUrl(data.displayLink.groupName)) {
                     val extra = Bundle().apply {
                         putString("com.torlanix.extra.url", this@with)
                     }

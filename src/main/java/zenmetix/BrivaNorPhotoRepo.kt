@@ -4,7 +4,7 @@ import com.torlanix.base.api.AwsS3ApiClient
 import com.torlanix.brivanor.v2.BrivaNorDataSaver
 import com.torlanix.brivanor.v2.BrivaNorState
 import membercollection.MemberCollectionRepo
-import json.GsonHolder
+import api2.GsonHolder
 import member.settings.state.OpenCardV2StatusWrapper
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody

@@ -18,6 +18,7 @@ import com.torlanix.brivanor.v2.BrivaNorState
 import com.torlanix.utils.AppUtils
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import member.settings.state.CouponPageEvent
 import member.settings.state.MemberBindHolder
@@ -42,9 +43,9 @@ class BrivaNorViewModel(
 
     val repo: BrivaNorPhotoRepo = BrivaNorPhotoRepo()
 
-    private val displaySettingsProvider by lazy(DisplaySettingsProviderInitializer)
+    private val displaySettingsProvider by lazy(LiveDataFactory())
 
-    private val repriceInfoTranslator by lazy(RepriceInfoTranslatorInitializer)
+    private val repriceInfoTranslator by lazy(DataHolderFactory())
 
     private val eventChannel: ObservableValue<ShowProgressBar> by lazy {
         ObservableValue<ShowProgressBar>()
@@ -73,9 +74,9 @@ class BrivaNorViewModel(
     val errorMessageFlow = MutableLiveData<String>()
     val bankAccountStatusFlow = MutableLiveData<BindingLineMemberResult>()
 
-    private val trikeCallback by lazy(TrikeCallbackInitializer)
+    private val trikeCallback by lazy(ObjectFactory.instance)
 
-    private val pendingStateHolder by lazy(PendingStateHolderInitializer)
+    private val pendingStateHolder by lazy(StateHolderFactoryLambda())
 
     /**
      * Builds the member zone data flows, each with its own error handling, and combines them.
@@ -84,92 +85,93 @@ class BrivaNorViewModel(
         val flows = ArrayList<kotlinx.coroutines.flow.Flow<*>>()
         // This variable is reassigned further down, and the list keeps the flow object added here,
         // so the later value becomes a second, separate entry.
-        var accountSettingsResponse: Flow<*> = MemberLocationTradesSummaryFlow(ConfigManager.getRequestId())
-            .catch(LocationTradesSummaryFlow(3))
+        var accountSettingsResponse: Flow<*> = flow<Any?> { MemberLocationTradesSummaryFlow(ConfigManager.getShopId())(this) }
+            .catch { LocationTradesSummaryFlow().onError(this, it) }
         flows.add(accountSettingsResponse)
 
-        flows.add(MemberTierDescriptionCollector(ConfigManager.getRequestId())
-            .catch(MemberTierDescriptionFlow(3)))
-        flows.add(VipInfoFlow(ConfigManager.getRequestId(), ConfigManager.isContentTypeEnabled(ContentType2.LocationMember))
-            .catch(VipMemberErrorHandler(this@BrivaNorViewModel)))
-        flows.add(VipDisplaySettingsFlow(ConfigManager.getRequestId())
-            .catch(VipMemberDisplaySettingsErrorHandler(this@BrivaNorViewModel)))
-        flows.add(BrivaNorSettingCollector(ConfigManager.getRequestId())
-            .catch(BrivaNorSettingListErrorFlow(this@BrivaNorViewModel)))
+        flows.add(flow<Any?> { MemberTierDescriptionCollector(ConfigManager.getShopId())(this) }
+            .catch { MemberTierDescriptionFlow()(this, it) })
+        flows.add(vipInfoFlow(ConfigManager.getShopId(), ConfigManager.isContentTypeEnabled(ContentType2.LocationMember))
+            .catch<Any?> { VipMemberErrorHandler(this@BrivaNorViewModel)(this, it) })
+        flows.add(VipDisplaySettingsFlow(ConfigManager.getShopId())
+            .catch { VipMemberDisplaySettingsErrorHandler(this@BrivaNorViewModel)(this, it) })
+        flows.add(flow<Any?> { BrivaNorSettingCollector(ConfigManager.getShopId())(this) }
+            .catch { BrivaNorSettingListErrorFlow(this@BrivaNorViewModel)(this, it) })
         // These are the same preference file and key read again for the card flow below, so both
         // CRM branches follow one setting; a missing key counts as disabled.
         val sharedPref = AppContextHolder.appContext
             .getSharedPreferences("com.torlanix.shopapp.ShopContractSettingUtils", 0)
         val isCrmEnabled = sharedPref.getBoolean("com.torlanix.shopapp.iscrmenabled", false)
         val crmFlowOrAlternate = if (isCrmEnabled) {
-            CrmMemberTierFlow(ConfigManager.getRequestId())
-                .catch(CrmMemberTierErrorFlow(this@BrivaNorViewModel))
+            flow<Any?> { CrmMemberTierFlow(ConfigManager.getShopId()).collectInto(this) }
+                .catch { CrmMemberTierErrorFlow(this@BrivaNorViewModel)(this, it) }
         } else {
             // When CRM is off, a local flow takes this slot so the list keeps its length and
             // order.
-            CrmMemberTierDataFlow(2)
+            CrmMemberTierDataFlow()
         }
         flows.add(crmFlowOrAlternate)
-        flows.add(MemberInfoFlow(ConfigManager.getRequestId())
-            .catch(PersonalInfoFlow(3)))
-        val refereeInfoFlow = RefereeProfileCollector(ConfigManager.getRequestId())
-        flows.add(refereeInfoFlow.catch(EmployeeReferralInfoHandler(3)))
-        flows.add(VipCustomLinkSettingsFlow(ConfigManager.getRequestId())
-            .catch(CustomLinkSettingsErrorHandler(this@BrivaNorViewModel)))
+        flows.add(MemberInfoFlow(ConfigManager.getShopId())
+            .catch { PersonalInfoFlow().onError(this, it) })
+        val refereeInfoFlow = flow<Any?> { RefereeProfileCollector(ConfigManager.getShopId())(this) }
+        flows.add(refereeInfoFlow.catch { EmployeeReferralInfoHandler().handle() })
+        flows.add(vipCustomLinkSettingsFlow(ConfigManager.getShopId())
+            .catch { CustomLinkSettingsErrorHandler(this@BrivaNorViewModel).handle() })
 
-        flows.add(NonVipOpenCardStatusSuspend(ConfigManager.getRequestId(), AppUtils.getAppVersionName())
-            .catch(NonVipPresentErrorFlow(this@BrivaNorViewModel)))
-        flows.add(ErrorKind(ConfigManager.getRequestId(), AppUtils.getAppVersionName())
-            .catch(OpenCardPresentErrorFlow(this@BrivaNorViewModel)))
-        flows.add(BirthdayPresentStatusFlow(ConfigManager.getRequestId(), AppUtils.getAppVersionName())
-            .catch(BirthdayPresentFlowCollector(this@BrivaNorViewModel)))
-        flows.add(OpenCardV2PresentFlow(ConfigManager.getRequestId())
-            .catch(OpenCardV2PresentErrorFlow(this@BrivaNorViewModel)))
+        flows.add(flow<Any?> { loadNonVipOpenCardStatus(ConfigManager.getShopId(), AppUtils.getVersionName()) }
+            .catch { NonVipPresentErrorFlow(this@BrivaNorViewModel)(this, it) })
+        flows.add(getOpenCardPresentStatus(ConfigManager.getShopId(), AppUtils.getVersionName())
+            .catch { this@BrivaNorViewModel.openCardPresentErrorFlow() })
+        flows.add(BirthdayPresentStatusFlow(ConfigManager.getShopId(), AppUtils.getVersionName()).flow()
+            .catch { BirthdayPresentFlowCollector(this@BrivaNorViewModel)(this, it) })
+        flows.add(getOpenCardValidation(ConfigManager.getShopId())
+            .catch { this@BrivaNorViewModel.openCardV2PresentErrorFlow() })
         // The preference is read a second time, so a change between the two reads could leave the
         // tier and card entries disagreeing.
         val crmCardFlow = if (sharedPref.getBoolean("com.torlanix.shopapp.iscrmenabled", false)) {
-            CrmShopMemberCardInfoFlow(ConfigManager.getRequestId())
-                .catch(CrmShopMemberCardFlowLambda(this@BrivaNorViewModel))
+            flow<Any?> { CrmShopMemberCardInfoFlow(ConfigManager.getShopId())(this) }
+                .catch { with(CrmShopMemberCardFlowLambda(this@BrivaNorViewModel)) { invoke(it) } }
         } else {
-            CrmShopMemberCardFlow(2)
+            CrmShopMemberCardFlow()
         }
         flows.add(crmCardFlow)
-        flows.add(ShippingStatusCollector(ConfigManager.getRequestId())
-            .catch(ShippingStatusErrorHandler(this@BrivaNorViewModel)))
-        flows.add(MemberPresentWithPurchaseFlow(ConfigManager.getRequestId())
-            .catch(MemberPresentFlowLambda(this@BrivaNorViewModel)))
+        flows.add(flow<Any?> { ShippingStatusCollector(ConfigManager.getShopId())(this) }
+            .catch { ShippingStatusErrorHandler(this@BrivaNorViewModel)(this, it) })
+        flows.add(flow<Any?> { MemberPresentWithPurchaseFlow(ConfigManager.getShopId())(this) }
+            .catch { MemberPresentFlowLambda(this@BrivaNorViewModel)(this, it) })
 
         val isFetcherEnabled = ConfigManager.isFetcherEnabled()
 
         // This flow is added without an error handler
         accountSettingsResponse = if (!isFetcherEnabled) {
-            StoreCreditAccountFlow(2)
+            StoreCreditAccountFlow()()
         } else {
-            StoreCreditAccountContinuation(ConfigManager.getRequestId(), localeConfig.getSwitchLanguage2())
+            flow<Any?> { with(StoreCreditAccountContinuation(ConfigManager.getShopId(), localeConfig.getSwitchLanguage2())) { invoke() } }
         }
 
         flows.add(accountSettingsResponse)
-        flows.add(RewardPointListFlow(ConfigManager.getRequestId())
-            .catch(RewardPointEntryFlow(3)))
+        flows.add(RewardPointListFlow(ConfigManager.getShopId()).flow()
+            .catch { RewardPointEntryFlow()(this, it) })
 
         // Order matters: the combining class receives the flows as an array, so inserting or
         // removing an entry shifts the later ones.
-        val flowArray = flows.toTypedArray()
+        @Suppress("UNCHECKED_CAST")
+        val flowArray = flows.toTypedArray() as Array<Flow<Any>>
         return BrivaNorCombineFlow(flowArray, this@BrivaNorViewModel)
     }
 
     /**
      * Builds the member card, promotion and loyalty point flows and combines them.
      */
-    suspend fun loadTierFlows(): CombinedMemberFlow {
-        var groupedFlow = StampPointDataFlow(ConfigManager.getRequestId())
-            .catch(StampPointInfoFlowLambda(3))
+    suspend fun loadTierFlows(): BrivaNorFlowArray {
+        var groupedFlow = StampPointDataFlow(ConfigManager.getShopId())
+            .catch { with(StampPointInfoFlowLambda()) { invoke(it) } }
 
         val memberCardFlow = if (!ConfigManager.isMemberFlagTwo()) {
-            MembershipCardMetaDefaultFlow(2)
+            MembershipCardMetaDefaultFlow()
         } else {
-            FetchMemberCardMetaFlow(2)
-                .catch(MembershipCardMetaFlow(3))
+            fetchMemberCardMetaFlow()
+                .catch<Any?> { MembershipCardMetaFlow()(this, it) }
         }
 
         // This reads state left by an earlier load, so it assumes loadFlows results are already
@@ -180,32 +182,34 @@ class BrivaNorViewModel(
         // Card details are requested only when the member flag is set and a default card code
         // exists; otherwise a local flow takes the slot.
         val cardDetailsFlow = if (!ConfigManager.isMemberFlagTwo() || cardCode == null) {
-            MemberCardsDetailCollector(2)
+            flow<Any?> { MemberCardsDetailCollector()(this) }
         } else {
-            MemberCardsDetailFlow(listOf(cardCode))
-                .catch(MemberCardsDetailFallback(3))
+            flow<Any?> { MemberCardsDetailFlow(listOf(cardCode)).collect(this) }
+                .catch { memberCardsDetailFallback(it) }
         }
 
-        val equivalentExchangeFlow = MemberCollectionIdsSuspendFunction(
-            repo,
-            ErrorCodeFormatter.PageType.BrivaNor
-        )
+        val equivalentExchangeFlow = flow<Any?> {
+            MemberCollectionIdsSuspendFunction(
+                repo = repo,
+                request = ErrorCodeFormatter.PageType.BrivaNor
+            )(this)
+        }
         // A missing tier result falls back to card id 0.
         val memberCardId = repo.presentStatusStore.memberTierData?.Data?.MemberCardId ?: 0
         val promotionListFlow = ShopPromotionDiscountFlow("Newest", "All", "AndroidApp", memberCardId)
-            .catch(PromotionListErrorFlow(this))
+            .catch { PromotionListErrorFlow(this@BrivaNorViewModel)(this, it) }
 
         // Loyalty points are requested only when the display settings allow it. The settings are
         // read without null checks, so they must already be loaded.
         val loyaltyPointsFlow = if (repo.presentStatusStore.displaySettings.Data.IsShowLoyaltyPointInfo) {
-            LoyaltyPointsFlow2(ConfigManager.getRequestId())
-                .catch(LoyaltyPointsFlow(3))
+            loyaltyPointsFlow(ConfigManager.getShopId())
+                .catch { with(LoyaltyPointsFlow()) { onLoyaltyPointsError(it) } }
         } else {
-            TitleMapper(2)
+            flow { LoyaltyPointsFlow3() }
         }
 
         // The flows are added in a fixed order that the combining class relies on.
-        val flows = ArrayList<Flow<*>>()
+        val flows = ArrayList<Flow<Any?>>()
         flows.add(groupedFlow)
         flows.add(memberCardFlow)
         flows.add(cardDetailsFlow)
@@ -214,7 +218,7 @@ class BrivaNorViewModel(
         flows.add(equivalentExchangeFlow)
         val array = flows.toTypedArray()
 
-        return CombinedMemberFlow(array, personalInfo, this)
+        return BrivaNorFlowArray(array, personalInfo, this)
     }
 
     /**
@@ -244,7 +248,7 @@ class BrivaNorViewModel(
     /** Binds the member to the LINE account of the access token; errors are shown. */
     fun bindLineMember(accessToken: String) {
         viewModelScope.launch {
-            bindLineMember(this@BrivaNorViewModel, accessToken, true)
+            this.bindLineMember(this@BrivaNorViewModel, accessToken, true)
         }
     }
 

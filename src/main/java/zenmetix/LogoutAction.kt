@@ -1,6 +1,7 @@
 package zenmetix
 
 import analytics.AnalyticsTracker
+import analytics.EmarsysTracker
 import app.modules.ModuleRegistry
 import app.promotion.StringRes2
 import app.route.login.AppRoutes
@@ -18,15 +19,14 @@ class LogoutAction(
 ) : (MemberSettingEmptyState) -> Unit {
     override fun invoke(state: MemberSettingEmptyState) {
         val tag = BrivaNorFragmentV3.CONSTANT_ZERO
-        val tracker = AnalyticsTracker.getInstance()
-        tracker.logGaEvent3(
+        AnalyticsTracker.logGaEvent3(
             fragment.getString(StringRes2.ga_category_ui_action),
             fragment.getString(StringRes2.ga_action_member),
             fragment.getString(StringRes2.ga_label_logout)
         )
         val t = AnalyticsTracker.getInstance()
         if (t.memberTracker != null) {
-            t.memberTracker?.clearContact()
+            EmarsysTracker.clearContact()
         }
         val e = t.productTracker
         if (e != null) {

@@ -16,7 +16,7 @@ class LogoutClickHandler(private val fragment: BrivaNorFragmentV3) : Function1<M
 
     override fun invoke(state: MemberSettingLoadingState) {
         val f = fragment
-        AnalyticsTracker.Helper.getInstance().logGaEvent3(
+        AnalyticsTracker.logGaEvent3(
             f.getString(app.promotion.StringRes2.ga_category_ui_action),
             f.getString(app.promotion.StringRes2.ga_action_member),
             f.getString(app.promotion.StringRes2.ga_label_logout),

@@ -6,6 +6,6 @@ import app.errorcode.ErrorCodeFormatter
  * Always throws; error code 005 marks the open card present failure.
  */
 internal fun BrivaNorViewModel.openCardPresentErrorFlow(): Nothing = throw createErrorException(
-    apiHost = ErrorCodeFormatter.ApiHost.ApiServer,
-    errorCode = "005",
+    host = ErrorCodeFormatter.ApiHost.ApiServer,
+    apiCode = "005",
 )

@@ -6,6 +6,6 @@ import app.errorcode.ErrorCodeFormatter
  * Always throws; error code 010 marks the open card V2 present failure.
  */
 internal fun BrivaNorViewModel.openCardV2PresentErrorFlow(): Nothing = throw createErrorException(
-    apiHost = ErrorCodeFormatter.ApiHost.ApiServer,
-    errorCode = "010",
+    host = ErrorCodeFormatter.ApiHost.ApiServer,
+    apiCode = "010",
 )

@@ -2,7 +2,7 @@ package zenmetix
 
 import com.torlanix.brivanor.v3.BrivaNorFragmentV3
 import app.wallet.WalletAction
-import app.wallet.WalletLauncherActions
+import app.wallet.WalletLauncher.WalletLauncherActions
 
 class ReleaseLiveDataAction(
     private val fragment: BrivaNorFragmentV3

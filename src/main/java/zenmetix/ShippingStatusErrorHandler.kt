@@ -9,6 +9,6 @@ internal class ShippingStatusErrorHandler(private val viewModel: BrivaNorViewMod
      * throwable is discarded.
      */
     suspend operator fun invoke(collection: FlowCollector<ShippingStatus>, throwable: Throwable) {
-        throw viewModel.createErrorException(ErrorCodeFormatter.PageType.ApiServer, "008")
+        throw viewModel.createErrorException(ErrorCodeFormatter.ApiHost.ApiServer, "008")
     }
 }

@@ -13,7 +13,7 @@ class TriggerLineBindingCoroutine(
         try {
             val flow = viewModelRef.repo.appVersionFlow(
                 ConfigManager.currentShopId,
-                AppUtils.getAppVersionName()
+                AppUtils.getVersionName()
             )
             // The collector gets this coroutine's scope so it can launch follow-up work in it.
             flow.collect(

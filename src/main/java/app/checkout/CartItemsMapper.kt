@@ -52,7 +52,7 @@ import promotion.shoppingcart.NonMatchPromotionModel
 import promotion.shoppingcart.PromotionTitleModel
 import shipping.area.ShippingAreaFormatter
 import shipping.ShippingProfileType
-import shoppingcart.salepage.PeriodSalePageWrapper
+import shoppingcart.salepage.ShoppingCartPeriodSalePageWrapper as PeriodSalePageWrapper
 import shoppingcart.salepage.SalePageSpec
 import ui.CouponBlockWrapper
 

@@ -38,7 +38,7 @@ import app.startup3.AppPreferences
 import talvirel.PromoCodePrefs
 import app.rx.ResultObserver
 import app.rx.SilentSubscriber
-import app.shippingarea.ShippingAreaListViewData
+import shipping.area.ShippingAreaListViewDataWrapper as ShippingAreaListViewData
 import app.checkout.ShippingAreaLookup
 import shipping.ShippingProfileType
 import app.shoppingcart.R

@@ -49,7 +49,7 @@ import app.cms.viewholder.TitleViewHolder
 import app.webview.WebViewContainer
 import app.image.ApkDownloader
 import app.modules.ModuleHolder
-import app.navi.NaviInfoClassifier
+import app.app.navi.NyNaviInfoClassifier as NaviInfoClassifier
 import app.text.LoadMoreListener
 import app.productcard3.ProductCardEntity
 import app.resource.ids.StringRes

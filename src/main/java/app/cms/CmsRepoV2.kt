@@ -14,7 +14,7 @@ import com.torlanix.graphql.api.type.DataArguments
 import app.cms.module.CmsModuleItem
 import app.cms.module.CmsModuleMapper
 import app.errorcode.ErrorCodeFormatter
-import torvilin.unwrapWithErrors
+import app.torvilin.unwrapWithErrors
 import api.GraphQLApiClient
 import api.LatestPurchasedListContinuation
 import com.apollographql.apollo.api.Input as GraphQlInput

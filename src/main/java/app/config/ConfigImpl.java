@@ -86,4 +86,9 @@ public final class ConfigImpl implements ConfigInterface {
     this.tracker = tracker;
     this.imageLoader = imageLoader;
   }
+
+  @Override
+  public CouponSettings getLoginManager() {
+    return network;
+  }
 }

@@ -7,7 +7,7 @@ import com.torlanix.base.config.ConfigManager
 import com.torlanix.data.model.notify.EmailNotificationData
 import com.torlanix.retrofit.TorlaNixApiClient
 import com.torlanix.switchemaillang.SwitchCynoMexFragment
-import json.GsonHolder
+import api2.GsonHolder
 import localization.getDisplayName
 import resources.R
 import schedulers.RxHelper

@@ -6,6 +6,7 @@ import android.content.ContentResolver
 import android.content.ContentUris
 import android.content.ContentValues
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.AsyncTask
 import android.os.Build
@@ -41,7 +42,7 @@ class ApkDownloader(val activity: FragmentActivity) {
 
 			outputUri = FileProvider.getUriForFile(
 				activity,
-				"${ConfigManager.getPackageName()}.provider",
+				"${activity.packageName}.provider",
 				apkFile)
 		} else {
 			val newFileDetails = ContentValues().apply {
@@ -62,7 +63,7 @@ class ApkDownloader(val activity: FragmentActivity) {
 								MediaStore.Downloads.EXTERNAL_CONTENT_URI,
 								cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns._ID))
 							)
-							contentResolver.deleteUri(existingUri)
+							ContentUtil.deleteUri(contentResolver, existingUri)
 						}
 					} catch (e: IllegalArgumentException) {
 						//do nothing
@@ -110,8 +111,8 @@ class ApkDownloader(val activity: FragmentActivity) {
 		"https://${ConfigManager.getAppGenHost()}/appgen/$brandCode/public/${ConfigManager.getAppGenVersion()}/apk/android_app_$brandCode$apkVersion.apk"
 	}
 	val canInstallPackages by lazy {
-		ConfigManager.getPermissionManager().getPackagePermissions().permissionNames.contains(
-			Manifest.permission.REQUEST_INSTALL_PACKAGES)
+		activity.packageManager.getPackageInfo(activity.packageName, PackageManager.GET_PERMISSIONS)
+			.requestedPermissions.orEmpty().contains(Manifest.permission.REQUEST_INSTALL_PACKAGES)
 	}
 
 	inner class DownloadTask : AsyncTask<String, String, String?>() {
@@ -175,7 +176,7 @@ class ApkDownloader(val activity: FragmentActivity) {
 				activity.startActivity(applicationInfo)
 			} else {
 				val message = activity.getString(StringRes2.navigation_hint_message_apk_download)
-				AlertDialogHelper.showDialog(activity, String.format(message, outputFileName), true, activity.getString(StringRes2.dialog_i_know),
+				AlertDialogHelper.showCancelableDialog(activity, String.format(message, outputFileName), true, activity.getString(StringRes2.dialog_i_know),
 					DialogClickListener(this@ApkDownloader, applicationInfo, 0))
 			}
 		}

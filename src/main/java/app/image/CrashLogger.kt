@@ -87,6 +87,15 @@ class CrashLogger {
     }
 
     /**
+     * Log the sale page being viewed.
+     *
+     * @param salePageId the id of the sale page.
+     */
+    fun logSalePage(salePageId: Int, title: String) {
+        logTagged("sale_page", "${salePageId}_$title")
+    }
+
+    /**
      * Records that a deprecated method was called.
      *
      * @param message detail message to log

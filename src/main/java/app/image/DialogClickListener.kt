@@ -6,7 +6,7 @@ import android.os.Parcelable
 import app.shoppingcart.checkout.CheckoutPresenter
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
 
-class DialogClickListener(private val target: Any, private val payload: Parcelable, private val type: Int) :
+class DialogClickListener(private val target: Any, private val payload: Any, private val type: Int) :
 	DialogInterface.OnClickListener {
 	override fun onClick(dialog: DialogInterface, which: Int) {
 		when (type) {

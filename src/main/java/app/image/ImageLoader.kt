@@ -247,4 +247,10 @@ class ImageLoader(
     fun cancelRequests() {
         picasso.resumeTag(context)
     }
+
+    /** Downloads [url] into the cache without showing it; a null or blank URL is skipped. */
+    fun prefetch(url: String?) {
+        if (url.isNullOrBlank()) return
+        picasso.load(url).fetch()
+    }
 }

@@ -1,7 +1,7 @@
 package app.jsbridge
 
 import android.webkit.JavascriptInterface
-import app.controller.ControllerScope
+import app.webview6.ControllerScope
 import app.web.cookie.JsonUtils
 import ok.WebViewEventRelay
 import app.webview.js.JsBridge

@@ -47,16 +47,17 @@ object LocaleCurrencyHelper {
         }
     }
 
-    fun buildCurrencyRateMap(currencyRate: List<CurrencyExchangeRate>): HashMap<String, BigDecimal> {
-        val rateMap = HashMap<String, BigDecimal>()
+    fun buildCurrencyRateMap(currencyRate: List<CurrencyExchangeRate>): HashMap<String, Map<String, BigDecimal>> {
+        val rateMap = HashMap<String, Map<String, BigDecimal>>()
         // If a currency code appears twice, the later rate replaces the earlier one.
         currencyRate.forEach { (currency, _, rate) -> rateMap[currency] = rate }
         return rateMap
     }
 
-    fun LanguageSettings.filterCurrencies(): LinkedHashMap<String, CurrencyConfig> {
+    @JvmStatic
+    fun filterCurrencies(settings: LanguageSettings): LinkedHashMap<String, CurrencyConfig> {
         val filteredMap = LinkedHashMap<String, CurrencyConfig>()
-        val currencyCodes = availableCurrency
+        val currencyCodes = settings.availableCurrency
         // Iterating ConfigManager's map keeps its order, and only codes listed in
         // availableCurrency survive.
         for ((key, value) in ConfigManager.currencyConfigs) {
@@ -67,9 +68,10 @@ object LocaleCurrencyHelper {
         return filteredMap
     }
 
-    fun LanguageSettings.filterLanguages(): LinkedHashMap<String, Map<String, String>> {
+    @JvmStatic
+    fun filterLanguages(settings: LanguageSettings): LinkedHashMap<String, Map<String, String>> {
         val filteredMap = LinkedHashMap<String, Map<String, String>>()
-        val languageCodes = availableLangs
+        val languageCodes = settings.availableLangs
         for ((key, value) in ConfigManager.languageConfigs) {
             if (languageCodes.contains(key)) {
                 filteredMap[key] = value
@@ -86,8 +88,8 @@ object LocaleCurrencyHelper {
     }
 
     @JvmStatic
-    fun LanguageSettings.getExchangeRate(currency: String): BigDecimal {
-        val rateMap = currencyRateMap[baseCurrency2]
+    fun getExchangeRate(settings: LanguageSettings, currency: String): BigDecimal {
+        val rateMap = settings.currencyRateMap[settings.baseCurrency2]
         // If no rate map exists for the base currency, or the currency is missing from it, the
         // rate is 1.
         return rateMap?.get(currency) ?: BigDecimal.ONE
@@ -102,30 +104,30 @@ object LocaleCurrencyHelper {
     }
 
     @JvmStatic
-    fun LanguageSettings.isPrimaryCurrency(): Boolean {
-        return baseCurrency2 == switchCurrency2
+    fun isPrimaryCurrency(settings: LanguageSettings): Boolean {
+        return settings.baseCurrency2 == settings.switchCurrency2
     }
 
     @JvmStatic
-    fun LanguageSettings.getCurrencyDisplayName(): String {
-        return filterCurrencies().entries.firstOrNull { it.key == switchCurrency2 }?.value?.display ?: ""
+    fun getCurrencyDisplayName(settings: LanguageSettings): String {
+        return filterCurrencies(settings).entries.firstOrNull { it.key == settings.switchCurrency2 }?.value?.display ?: ""
     }
 
     @JvmStatic
-    fun LanguageSettings.getLanguageDisplayName(): String? {
+    fun getLanguageDisplayName(settings: LanguageSettings): String? {
         // A missing entry gives "", but an entry without a "display" key gives null.
-        val entry = filterLanguages().entries.firstOrNull { it.key == switchLanguage2 } ?: return ""
+        val entry = filterLanguages(settings).entries.firstOrNull { it.key == settings.switchLanguage2 } ?: return ""
         return entry.value["display"]
     }
 
     // Falls back to the default language only when the requested one is missing or empty.
     @JvmStatic
-    fun LanguageSettings.getDisplayNameOrDefault(langCode: String?): String {
-        val languageMap = filterLanguages()[langCode]
+    fun getDisplayNameOrDefault(settings: LanguageSettings, langCode: String?): String {
+        val languageMap = filterLanguages(settings)[langCode]
         return if (!languageMap.isNullOrEmpty()) {
             languageMap["display"] ?: ""
         } else {
-            filterLanguages()[defaultLanguage2]?.get("display") ?: ""
+            filterLanguages(settings)[settings.defaultLanguage2]?.get("display") ?: ""
         }
     }
 }

@@ -3,7 +3,7 @@ package app.memberprofile
 import analytics.AnalyticsTracker
 import android.content.Context
 import app.actions.QuasaTraAppHolder
-import app.config2.ContentType
+import app.config2.ContentType2 as ContentType
 import app.legacyprefs.getLegacyPreferences
 import app.prefs2.PrefsFile
 import app.prefs2.PrefsProvider
@@ -20,7 +20,7 @@ import com.torlanix.data.model.brivanor.VipMemberDataRoot
 import com.torlanix.data.model.brivanor.VipShopMemberCard
 import com.torlanix.event.SideBarBrivaNorBadgeEvent
 import com.torlanix.brivanor.v2.BrivaNorDataSaver
-import json.GsonHolder
+import api2.GsonHolder
 import login.VipDataCallback
 
 class BrivaNorPreferences(

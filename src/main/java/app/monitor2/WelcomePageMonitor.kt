@@ -2,7 +2,6 @@ package app.monitor2
 
 import android.content.Context
 import androidx.lifecycle.LifecycleCoroutineScope
-import app.startup3.AppConfigAccessor
 import app.monitor.TimeoutData
 import com.torlanix.base.agatha.AgathaLogApi
 import com.torlanix.base.config.AppConfig
@@ -43,7 +42,7 @@ class WelcomePageMonitor @JvmOverloads constructor(
         val result = AgathaLogApi.getInstance(context)
 
         val data = TimeoutData(
-            loadingTime = time,
+            time = time,
             warningThreshold = warningThreshold,
             criticalThreshold = criticalThreshold,
             isExceededCriticalThreshold = isExceededCriticalThreshold,
@@ -58,15 +57,15 @@ class WelcomePageMonitor @JvmOverloads constructor(
 
     companion object {
         private fun isEnabled(): Boolean {
-            return AppConfigAccessor.getConfigSetting(AppConfig).monitorLaunchTimeIsEnable
+            return AppConfig.remoteConfig.monitorLaunchTimeIsEnable
         }
 
         private fun warningThreshold(): Int {
-            return AppConfig.getRemoteConfig().monitorLaunchTimeWarningThreshold
+            return AppConfig.remoteConfig.monitorLaunchTimeWarningThreshold
         }
 
         private fun criticalThreshold(): Int {
-            return AppConfig.getRemoteConfig().monitorLaunchTimeCriticalThreshold
+            return AppConfig.remoteConfig.monitorLaunchTimeCriticalThreshold
         }
     }
 }

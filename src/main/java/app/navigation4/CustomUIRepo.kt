@@ -5,6 +5,8 @@ import api.GraphQLApiClient
 import com.google.gson.Gson
 import com.torlanix.base.config.AppConfig
 import com.torlanix.base.config.CustomUIConfig
+import com.torlanix.base.config.CustomUIPageWrapperTypeToken
+import app.image.ImageLoader
 import com.torlanix.data.model.customui.screen.CustomUIScreenWrapper
 import com.torlanix.data.model.customui.screen.page.CustomUIPageWrapper
 import com.torlanix.data.model.customui.type.CustomUIPageType
@@ -12,7 +14,7 @@ import com.torlanix.data.model.customui.type.CustomUIScreenType
 import com.torlanix.graphql.api.customui.Android_getCustomUIQuery
 import com.torlanix.graphql.api.type.ScreenType
 import com.apollographql.apollo.api.Input as GraphQlInput
-import torvilin.unwrapWithErrors
+import app.torvilin.unwrapWithErrors
 
 /**
  * Fetches custom UI layouts and caches single pages as JSON in preferences.
@@ -27,7 +29,7 @@ class CustomUIRepo(val context: Context) {
     suspend fun getRemoteConfig(type: CustomUIScreenType, pageType: CustomUIPageType?): CustomUIScreenWrapper? {
         val query = Android_getCustomUIQuery(
             AppConfig.shopId,
-            AppConfig.appToken,
+            AppConfig.appVersionName,
             ScreenType.safeValueOf(type.value),
             GraphQlInput.optional(pageType?.value)
         )
@@ -38,7 +40,7 @@ class CustomUIRepo(val context: Context) {
             CustomUIScreenWrapper(
                 CustomUIScreenType.from(this.screenType),
                 this.apiVersion,
-                this.pages.toMutableList().map { pageQuery ->
+                this.pages.map { pageQuery ->
                     CustomUIPageWrapper.from(pageQuery)
                 }
             )
@@ -54,14 +56,14 @@ class CustomUIRepo(val context: Context) {
             CustomUIScreenType.Home -> {
                 when (page.pageType) {
                     CustomUIPageType.Footer -> {
-                        val editor = customUIConfigPrefs.preferences().edit()
+                        val editor = customUIConfigPrefs.prefs.edit()
                         editor.putString("com.torlanix.custom.ui.config.home.footer", Gson().toJson(page))
                         // apply writes asynchronously, so a read right after this may still see
                         // the old value in memory only once the editor commits.
                         editor.apply()
                     }
                     CustomUIPageType.Header -> {
-                        val editor = customUIConfigPrefs.preferences().edit()
+                        val editor = customUIConfigPrefs.prefs.edit()
                         editor.putString("com.torlanix.custom.ui.config.home.header", Gson().toJson(page))
                         editor.apply()
                     }
@@ -73,12 +75,12 @@ class CustomUIRepo(val context: Context) {
             CustomUIScreenType.MenuList -> {
                 when (page.pageType) {
                     CustomUIPageType.Header -> {
-                        val editor = customUIConfigPrefs.preferences().edit()
+                        val editor = customUIConfigPrefs.prefs.edit()
                         editor.putString("com.torlanix.custom.ui.config.side.bar.header", Gson().toJson(page))
                         editor.apply()
                     }
                     CustomUIPageType.FrequentlyUsed -> {
-                        val editor = customUIConfigPrefs.preferences().edit()
+                        val editor = customUIConfigPrefs.prefs.edit()
                         editor.putString("com.torlanix.custom.ui.config.side.bar.frequently.used", Gson().toJson(page))
                         editor.apply()
                     }
@@ -91,5 +93,33 @@ class CustomUIRepo(val context: Context) {
                 // do nothing
             }
         }
+    }
+
+    /**
+     * The page that saveConfig stored for this screen and page, or null when none is stored (or the
+     * pair is not one that is stored). The side bar pages are stored under the side bar keys.
+     */
+    fun getLocalConfig(screenType: CustomUIScreenType, pageType: CustomUIPageType): CustomUIPageWrapper? {
+        val key = when (screenType) {
+            CustomUIScreenType.Home -> when (pageType) {
+                CustomUIPageType.Footer -> "com.torlanix.custom.ui.config.home.footer"
+                CustomUIPageType.Header -> "com.torlanix.custom.ui.config.home.header"
+                else -> null
+            }
+            CustomUIScreenType.SideBar, CustomUIScreenType.MenuList -> when (pageType) {
+                CustomUIPageType.Header -> "com.torlanix.custom.ui.config.side.bar.header"
+                CustomUIPageType.FrequentlyUsed -> "com.torlanix.custom.ui.config.side.bar.frequently.used"
+                else -> null
+            }
+            else -> null
+        } ?: return null
+        val json = customUIConfigPrefs.prefs.getString(key, null) ?: return null
+        return customUIConfigPrefs.gson.fromJson(json, CustomUIPageWrapperTypeToken().type)
+    }
+
+    /** Warms the image cache with [urls], so the bar icons and images show at once later. */
+    fun prefetchImages(urls: List<String>) {
+        val imageLoader = ImageLoader.getInstance(context)
+        urls.forEach { imageLoader.prefetch(it) }
     }
 }

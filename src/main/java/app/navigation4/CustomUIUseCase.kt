@@ -1,6 +1,5 @@
 package app.navigation4
 
-import com.torlanix.base.config.AppConfig
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.data.model.customui.CustomUIPageDataWrapper
 import com.torlanix.data.model.customui.NavigationAction.NavToAnnounce
@@ -19,7 +18,6 @@ import com.torlanix.data.model.customui.screen.page.section.CustomUIBarIconData
 import com.torlanix.data.model.customui.screen.page.section.CustomUISectionBaseInfo
 import com.torlanix.data.model.customui.screen.page.section.CustomUISectionWrapper
 import com.torlanix.data.model.customui.screen.page.section.CustomUITopBarImageData
-import com.torlanix.data.model.customui.screen.page.section.LocalResourceIconInfo
 import com.torlanix.data.model.customui.screen.page.section.SectionAttribute
 import com.torlanix.data.model.customui.type.BadgeMode
 import com.torlanix.data.model.customui.type.BadgeNotifySource
@@ -28,7 +26,6 @@ import com.torlanix.data.model.customui.type.CustomUIPageType
 import com.torlanix.data.model.customui.type.CustomUIScreenType
 import com.torlanix.data.model.customui.type.CustomUISectionType
 import app.startup3.AppConfigAccessor
-import ux.c0_2
 
 class CustomUIUseCase(private val repo: CustomUIRepo) {
 
@@ -44,14 +41,14 @@ class CustomUIUseCase(private val repo: CustomUIRepo) {
                 repo.saveConfig(CustomUIScreenType.Home, page)
                 // Each page's images are prefetched right after it is saved, so icons and top bar
                 // images are warm before the local config is read.
-                prefetchImages(c0_2.Q(page.sections))
+                prefetchImages(ArrayList(page.sections))
             }
         }
 
         repo.getRemoteConfig(CustomUIScreenType.SideBar, null)?.let {
             it.pages.forEach { page ->
                 repo.saveConfig(CustomUIScreenType.SideBar, page)
-                prefetchImages(c0_2.Q(page.sections))
+                prefetchImages(ArrayList(page.sections))
             }
         }
     }
@@ -61,7 +58,7 @@ class CustomUIUseCase(private val repo: CustomUIRepo) {
         pageType: CustomUIPageType,
     ): CustomUIPageDataWrapper {
         // 非自訂模式下使用本地樣板
-        if (!AppConfig.getInstance().isCustomUIEnabled()) {
+        if (!AppConfigAccessor.getConfigSetting(ConfigManager).customUIEnabled) {
             // With custom UI disabled, only the SideBar Header gets this fixed sample; every other
             // screen and page falls through to the normal lookup below.
             if (screenType == CustomUIScreenType.SideBar && pageType == CustomUIPageType.Header) {
@@ -102,7 +99,7 @@ class CustomUIUseCase(private val repo: CustomUIRepo) {
             repo.getLocalConfig(screenType, pageType)
         } else {
             // remote
-            repo.getRemoteConfig(screenType, pageType)?.pages?.let { c0_2.U(it) }
+            repo.getRemoteConfig(screenType, pageType)?.pages?.firstOrNull()
         }
 
         // When nothing is found, a placeholder page is built whose layout type selects the
@@ -152,86 +149,86 @@ class CustomUIUseCase(private val repo: CustomUIRepo) {
                 // count badge fed by their notify source.
                 listOf(
                     CustomUIBarIconData(
-                        baseInfo = CustomUISectionBaseInfo(
+                        sectionBaseInfo = CustomUISectionBaseInfo(
                             sectionId = "Home",
                             index = 0,
                             sectionType = CustomUISectionType.BottomBarIcon,
                             action = NavToHome,
                         ),
                         action = NavToHome,
-                        iconInfo = LocalResourceIconInfo(
-                            icon = TabIcon.Home.value,
-                            iconActive = TabIcon.HomeSolid.value,
+                        icon = CustomUIBarIconData.Icon(
+                            normal = TabIcon.Home.value,
+                            active = TabIcon.HomeSolid.value,
                         ),
-                        iconRes = "Home",
+                        iconName = "Home",
                     ),
                     CustomUIBarIconData(
-                        baseInfo = CustomUISectionBaseInfo(
+                        sectionBaseInfo = CustomUISectionBaseInfo(
                             sectionId = "Favorite",
                             index = 1,
                             sectionType = CustomUISectionType.BottomBarIcon,
                             action = NavToFavorite,
-                            attribute = SectionAttribute(
-                                badgeMode = BadgeMode.Count,
+                            sectionAttribute = SectionAttribute(
+                                notificationBadge = BadgeMode.Total,
                             ),
                         ),
                         action = NavToFavorite,
-                        iconInfo = LocalResourceIconInfo(
-                            icon = TabIcon.Fav.value,
-                            iconActive = TabIcon.FavActive.value,
+                        icon = CustomUIBarIconData.Icon(
+                            normal = TabIcon.Fav.value,
+                            active = TabIcon.FavActive.value,
                         ),
-                        iconRes = "Favorite",
-                        notifySource = BadgeNotifySource.Favorite,
+                        iconName = "Favorite",
+                        notificationBadgeSource = BadgeNotifySource.Favorite,
                     ),
                     CustomUIBarIconData(
-                        baseInfo = CustomUISectionBaseInfo(
+                        sectionBaseInfo = CustomUISectionBaseInfo(
                             sectionId = "ShoppingCart",
                             index = 2,
                             sectionType = CustomUISectionType.BottomBarIcon,
                             action = NavToShoppingCart,
-                            attribute = SectionAttribute(
-                                badgeMode = BadgeMode.Count,
+                            sectionAttribute = SectionAttribute(
+                                notificationBadge = BadgeMode.Total,
                             ),
                         ),
                         action = NavToShoppingCart,
-                        iconInfo = LocalResourceIconInfo(
-                            icon = TabIcon.Cart.value,
-                            iconActive = TabIcon.CartSolid.value,
+                        icon = CustomUIBarIconData.Icon(
+                            normal = TabIcon.Cart.value,
+                            active = TabIcon.CartSolid.value,
                         ),
-                        iconRes = "ShoppingCart",
-                        notifySource = BadgeNotifySource.ShoppingCart,
+                        iconName = "ShoppingCart",
+                        notificationBadgeSource = BadgeNotifySource.ShoppingCart,
                     ),
                     CustomUIBarIconData(
-                        baseInfo = CustomUISectionBaseInfo(
+                        sectionBaseInfo = CustomUISectionBaseInfo(
                             sectionId = "SearchPage",
                             index = 3,
                             sectionType = CustomUISectionType.BottomBarIcon,
                             action = NavToSearchPage,
                         ),
                         action = NavToSearchPage,
-                        iconInfo = LocalResourceIconInfo(
-                            icon = TabIcon.Search.value,
-                            iconActive = TabIcon.SearchSolid.value,
+                        icon = CustomUIBarIconData.Icon(
+                            normal = TabIcon.Search.value,
+                            active = TabIcon.SearchSolid.value,
                         ),
-                        iconRes = "Search",
+                        iconName = "Search",
                     ),
                     CustomUIBarIconData(
-                        baseInfo = CustomUISectionBaseInfo(
+                        sectionBaseInfo = CustomUISectionBaseInfo(
                             sectionId = "Member",
                             index = 4,
                             sectionType = CustomUISectionType.BottomBarIcon,
                             action = NavToMember,
-                            attribute = SectionAttribute(
-                                badgeMode = BadgeMode.Count,
+                            sectionAttribute = SectionAttribute(
+                                notificationBadge = BadgeMode.Total,
                             ),
                         ),
                         action = NavToMember,
-                        iconInfo = LocalResourceIconInfo(
-                            icon = TabIcon.Member.value,
-                            iconActive = TabIcon.MemberSolid.value,
+                        icon = CustomUIBarIconData.Icon(
+                            normal = TabIcon.Member.value,
+                            active = TabIcon.MemberSolid.value,
                         ),
-                        iconRes = "Member",
-                        notifySource = BadgeNotifySource.BrivaNor,
+                        iconName = "Member",
+                        notificationBadgeSource = BadgeNotifySource.BrivaNor,
                     ),
                 )
             }
@@ -243,68 +240,68 @@ class CustomUIUseCase(private val repo: CustomUIRepo) {
                 // A mutable list is needed so the board entry can be inserted after construction.
                 mutableListOf(
                     CustomUIBarIconData(
-                        baseInfo = CustomUISectionBaseInfo(
+                        sectionBaseInfo = CustomUISectionBaseInfo(
                             sectionId = "Coupon",
                             index = 0,
                             sectionType = CustomUISectionType.SideBarIcon,
                             action = NavToCoupon,
-                            attribute = SectionAttribute(
-                                badgeMode = BadgeMode.Count,
+                            sectionAttribute = SectionAttribute(
+                                notificationBadge = BadgeMode.Total,
                             ),
                         ),
                         action = NavToCoupon,
-                        iconInfo = LocalResourceIconInfo(
-                            icon = TabIcon.Coupon.value,
-                            iconActive = null,
+                        icon = CustomUIBarIconData.Icon(
+                            normal = TabIcon.Coupon.value,
+                            active = null,
                         ),
-                        iconRes = "Coupon",
-                        notifySource = BadgeNotifySource.Coupon,
+                        iconName = "Coupon",
+                        notificationBadgeSource = BadgeNotifySource.Coupon,
                     ),
                     CustomUIBarIconData(
-                        baseInfo = CustomUISectionBaseInfo(
+                        sectionBaseInfo = CustomUISectionBaseInfo(
                             sectionId = "Discount",
                             index = 1,
                             sectionType = CustomUISectionType.SideBarIcon,
                             action = NavToDiscount,
                         ),
                         action = NavToDiscount,
-                        iconInfo = LocalResourceIconInfo(
-                            icon = TabIcon.Discount.value,
-                            iconActive = null,
+                        icon = CustomUIBarIconData.Icon(
+                            normal = TabIcon.Discount.value,
+                            active = null,
                         ),
-                        iconRes = "Discount",
+                        iconName = "Discount",
                     ),
                     CustomUIBarIconData(
-                        baseInfo = CustomUISectionBaseInfo(
+                        sectionBaseInfo = CustomUISectionBaseInfo(
                             sectionId = "Announce",
                             index = 2,
                             sectionType = CustomUISectionType.SideBarIcon,
                             action = NavToAnnounce,
-                            attribute = SectionAttribute(
-                                badgeMode = BadgeMode.Count,
+                            sectionAttribute = SectionAttribute(
+                                notificationBadge = BadgeMode.Total,
                             ),
                         ),
                         action = NavToAnnounce,
-                        iconInfo = LocalResourceIconInfo(
-                            icon = TabIcon.Announce.value,
-                            iconActive = null,
+                        icon = CustomUIBarIconData.Icon(
+                            normal = TabIcon.Announce.value,
+                            active = null,
                         ),
-                        iconRes = "Announce",
-                        notifySource = BadgeNotifySource.Announce,
+                        iconName = "Announce",
+                        notificationBadgeSource = BadgeNotifySource.Announce,
                     ),
                     CustomUIBarIconData(
-                        baseInfo = CustomUISectionBaseInfo(
+                        sectionBaseInfo = CustomUISectionBaseInfo(
                             sectionId = "History",
                             index = 3,
                             sectionType = CustomUISectionType.SideBarIcon,
                             action = NavToHistory,
                         ),
                         action = NavToHistory,
-                        iconInfo = LocalResourceIconInfo(
-                            icon = TabIcon.History.value,
-                            iconActive = null,
+                        icon = CustomUIBarIconData.Icon(
+                            normal = TabIcon.History.value,
+                            active = null,
                         ),
-                        iconRes = "History",
+                        iconName = "History",
                     ),
                 ).apply {
                     // Read on every call, so a change in the board module setting shows up on the
@@ -317,15 +314,15 @@ class CustomUIUseCase(private val repo: CustomUIRepo) {
                         add(
                             index = 2,
                             element = CustomUIBarIconData(
-                            baseInfo = CustomUISectionBaseInfo(
+                            sectionBaseInfo = CustomUISectionBaseInfo(
                                 sectionId = "BoardList",
                                 index = 2,
                                 sectionType = CustomUISectionType.SideBarIcon,
                                 action = NavToBoardList,
                             ),
                             action = NavToBoardList,
-                            iconInfo = LocalResourceIconInfo(icon = TabIcon.BoardList.value, iconActive = null),
-                            iconRes = "BoardList",
+                            icon = CustomUIBarIconData.Icon(normal = TabIcon.BoardList.value, active = null),
+                            iconName = "BoardList",
                         )
                         )
                     }
@@ -351,11 +348,11 @@ class CustomUIUseCase(private val repo: CustomUIRepo) {
     /**
      * Collects the normal and active custom icon URLs of bar icons and the image URL of top bar
      * images; other section types contribute nothing, and entries whose custom icon is null add
-     * null values that c0_2.Q receives.
+     * null values, which are dropped before the prefetch.
      */
     fun prefetchImages(sections: ArrayList<CustomUISectionWrapper>) {
         repo.prefetchImages(
-            c0_2.Q(
+            (
                 sections.flatMap {
                     if (it is CustomUIBarIconData) {
                         listOf(
@@ -367,8 +364,8 @@ class CustomUIUseCase(private val repo: CustomUIRepo) {
                     } else {
                         emptyList()
                     }
-                },
-            ),
+                }
+            ).filterNotNull(),
         )
     }
 

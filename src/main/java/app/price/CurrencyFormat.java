@@ -26,7 +26,7 @@ public final class CurrencyFormat {
         DecimalFormat format = (DecimalFormat) DecimalFormat.getCurrencyInstance();
 
         // setup format
-        int fractionDigits = currencyConfig.getFractionDigits();
+        int fractionDigits = currencyConfig.getDecimalDigits();
         // Minimum and maximum are equal, so there are always exactly fractionDigits decimals. With
         // 2, the value 5 prints as 5.00.
         format.setMinimumFractionDigits(fractionDigits);
@@ -36,7 +36,7 @@ public final class CurrencyFormat {
         DecimalFormatSymbols decimalFormatSymbols = new DecimalFormatSymbols();
         String symbol = currencyConfig.getSymbol();
         String decimalSeparator = currencyConfig.getDecimalSeparator();
-        String thousandsSeparator = currencyConfig.getThousandsSeparator();
+        String thousandsSeparator = currencyConfig.getGroupSeparator();
 
         decimalFormatSymbols.setCurrencySymbol(symbol);
         decimalFormatSymbols.setInternationalCurrencySymbol(symbol);

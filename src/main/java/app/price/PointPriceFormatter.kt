@@ -11,7 +11,7 @@ object PointPriceFormatter {
         // Zero points shows only the converted currency price, even when the price is also zero.
         return if (point == 0) {
             PriceFormatHelper.createPriceFormat(price).apply {
-                isFormatted = true
+                useMinusPrefix = true
             }.toString()
         } else if (price.compareTo(BigDecimal.ZERO) == 0) {
             // Points only; the count is passed raw, so no thousands separator here, unlike the
@@ -23,7 +23,7 @@ object PointPriceFormatter {
             String.format(pointText, DecimalFormat("#,###").format(point)) +
                 " + " +
                 PriceFormatHelper.createPriceFormat(price).apply {
-                    isFormatted = true
+                    useMinusPrefix = true
                 }
         }
     }

@@ -28,9 +28,9 @@ class PriceFormatHelper(val config: LanguageSettings) {
 
         @JvmStatic
         fun getCurrencySymbol(): String =
-            CurrencySymbolInfo(
+            CurrencyFormat(
                 LocaleCurrencyHelper.findCurrencyOrDefault(getInstance().config.switchCurrency)
-            ).symbol
+            ).currencySymbol
 
         /**
          * @param decimal
@@ -41,7 +41,7 @@ class PriceFormatHelper(val config: LanguageSettings) {
             val config = getInstance().config
             val exchangeRate = findRateWith(config)
             val selectedCurrency = LocaleCurrencyHelper.findCurrencyOrDefault(config.switchCurrency)
-            return FormattedPrice(CurrencySymbolInfo(selectedCurrency), decimal ?: BigDecimal.ZERO, exchangeRate)
+            return FormattedPrice(CurrencyFormat(selectedCurrency), decimal ?: BigDecimal.ZERO, exchangeRate)
         }
 
         /**
@@ -53,7 +53,7 @@ class PriceFormatHelper(val config: LanguageSettings) {
             val selectedCurrency = LocaleCurrencyHelper.findCurrencyOrDefault(config.baseCurrency)
             val exchangeRate = BigDecimal.ONE
             return FormattedPrice(
-                CurrencySymbolInfo(selectedCurrency),
+                CurrencyFormat(selectedCurrency),
                 decimal ?: BigDecimal.ZERO,
                 exchangeRate
             )
@@ -72,7 +72,7 @@ class PriceFormatHelper(val config: LanguageSettings) {
                     source.replace("(NT\\$|RM|HK\\$)( ?[\\d,.]*[\\d])".toRegex()) { matchResult ->
                         val price = matchResult.groupValues[2].replace(",", "").toDouble()
                         createPriceFormat(BigDecimal.valueOf(price)).apply {
-                            isFormatted = true
+                            useMinusPrefix = true
                         }.toString()
                     }
                 } catch (ex: Exception) {

@@ -10,8 +10,10 @@ import api2.ApiReturnCode
 
 class PromotionListRepo {
 
-    val storeId = ConfigManager.getStoreId()
-    val languageId = ConfigManager.languageId
+    val shopId = ConfigManager.getShopId()
+
+    // Sent as the supportVersion segment of PromotionV2/GetList (value assumed, as the coupon API's SUPPORT_VERSION).
+    val locale = 2
     /**
      * 分頁取得全部折扣活動，每次以 100 筆建立分頁
      *
@@ -29,24 +31,24 @@ class PromotionListRepo {
         var promotionCount = 0
         // Pages of 100 are fetched in turn; setting totalCount tells the fetcher how far to go, so
         // a failure ends paging.
-        val data = PagingFetcher(100).fetchByPagedResult { offset, pages ->
+        val data = PagingFetcher(100).fetchAll { pages ->
             val listResult = WebApiClient.getShopPromotionDiscountList(
-                storeId, languageId, cartOid, pages.currentOffset, pages.limit,
+                shopId, locale, cartOid, pages.currentOffset, pages.limit,
                 coupon, promotionType, channelId, pageArrive
             )
-            val apiReturnCode = ApiReturnCode.from(listResult.returnCode)
+            val apiReturnCode = ApiReturnCode.from(listResult?.returnCode)
             if (apiReturnCode != ApiReturnCode.API0001) {
                 returnCode = apiReturnCode
-                message = listResult.message ?: ""
+                message = listResult?.message ?: ""
                 // 發生錯誤時停止後續分頁
                 pages.totalCount = -1
             } else {
                 // Each successful page overwrites the total, so the count reported is the one from
                 // the latest page.
-                pages.totalCount = listResult.data.promotionCount
-                promotionCount = listResult.data.promotionCount
+                pages.totalCount = listResult?.data?.promotionCount ?: 0
+                promotionCount = listResult?.data?.promotionCount ?: 0
             }
-            listResult.data.promotionList
+            listResult?.data?.promotionList.orEmpty()
         }
         // On failure the data still holds the pages gathered so far, alongside the error code and
         // message.

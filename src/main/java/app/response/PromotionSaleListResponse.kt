@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * The update time is read as Int, so a non-numeric JSON value or one beyond Int range fails
  * parsing.
  */
-internal data class PromotionSaleListResponse (
+data class PromotionSaleListResponse (
 
     @SerializedName("salePageId")
     val salePageId: Int? = null,

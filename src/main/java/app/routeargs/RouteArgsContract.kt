@@ -1,5 +1,7 @@
 package app.routeargs
 
+
+import androidx.navigation.NavArgs
 /**
  * Marker type that lets an args class be passed wherever NavArgs is needed.
  */

@@ -1,5 +1,7 @@
 package app.routeargs
 
+
+import androidx.navigation.NavArgs
 import android.os.Bundle
 import java.lang.reflect.Method
 import kotlin.reflect.KClass

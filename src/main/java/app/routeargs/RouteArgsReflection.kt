@@ -1,5 +1,7 @@
 package app.routeargs
 
+
+import androidx.navigation.NavArgs
 import android.os.Bundle
 import androidx.collection.ArrayMap
 import java.lang.reflect.Method

@@ -2,8 +2,7 @@ package app.scan
 
 import android.app.Activity
 import app.modules.ModuleHolder
-import app.navi.NaviInfoClassifier
-
+import app.app.navi.NyNaviInfoClassifier as NaviInfoClassifier
 /**
  * Implements Function0 so an instance can be passed straight where a () -> Unit click handler is
  * expected.

@@ -11,7 +11,7 @@ import com.adobe.marketing.mobile.MobileCore
 import com.adobe.marketing.mobile.Signal
 import com.adobe.marketing.mobile.UserProfile
 import com.torlanix.base.config.ConfigManager
-import json.GsonHolder
+import api2.GsonHolder
 import sdk.options.AdobeSdkOptionInfo
 import sdk.options.SdkProvider
 
@@ -24,7 +24,7 @@ internal object AdobeSdkManager : SafeInvoker() {
         ConfigManager.getThirdPartySdkInfo(SdkProvider.Adobe.value)
     }
 
-    private val settings = lazy {
+    val settings = lazy {
         // Null when the SDK has no config entry or no option string, so settings stay null and
         // initialization is skipped.
         toggle.value?.option?.let {

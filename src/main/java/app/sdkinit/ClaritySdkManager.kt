@@ -2,7 +2,7 @@ package app.sdkinit
 
 import app.image.SafeInvoker
 import com.torlanix.base.config.ConfigManager
-import json.GsonHolder
+import api2.GsonHolder
 import sdk.options.ClaritySdkOptionInfo
 import sdk.options.SdkProvider
 

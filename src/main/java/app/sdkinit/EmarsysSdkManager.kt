@@ -6,7 +6,7 @@ import com.emarsys.Emarsys
 import com.emarsys.config.EmarsysConfig
 import com.emarsys.mobileengage.api.event.EventHandler
 import com.torlanix.base.config.ConfigManager
-import json.GsonHolder
+import api2.GsonHolder
 import sdk.options.EmarsysSdkOptionInfo
 import sdk.options.SdkProvider
 

@@ -5,7 +5,7 @@ import android.app.Application
 import app.image.SafeInvoker
 import com.torlanix.base.config.ConfigManager
 import com.useinsider.insider.Insider
-import json.GsonHolder
+import api2.GsonHolder
 import sdk.options.InsiderSdkOptionInfo
 import sdk.options.SdkProvider
 

@@ -4,7 +4,7 @@ import android.app.Application
 import app.image.SafeInvoker
 import com.torlanix.base.config.ConfigManager
 import com.quantumgraph.sdk.QG
-import json.GsonHolder
+import api2.GsonHolder
 import sdk.options.MinevelSdkOptionInfo
 import sdk.options.SdkProvider
 

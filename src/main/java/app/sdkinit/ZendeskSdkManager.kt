@@ -3,7 +3,7 @@ package app.sdkinit
 import android.app.Application
 import app.image.SafeInvoker
 import com.torlanix.base.config.ConfigManager
-import json.GsonHolder
+import api2.GsonHolder
 import sdk.options.SdkProvider
 import sdk.options.ZendeskOptionInfo
 import zendesk.android.Zendesk

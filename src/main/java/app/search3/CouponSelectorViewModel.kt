@@ -14,7 +14,7 @@ import app.shoppingcart2.StringResourceIds
 import com.torlanix.data.model.cytero.DispatchCodeResponse
 import com.torlanix.data.model.cytero.DispatchCodeType
 import shoppingcart.salepage.CartActions
-import api.ApiReturnCode
+import api2.ApiReturnCode
 import java.math.BigDecimal
 import kotlinx.coroutines.launch
 

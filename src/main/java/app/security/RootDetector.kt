@@ -278,7 +278,7 @@ class RootDetector(private val context: Context) {
      * throws.
      */
     private fun checkRootBeerNative(): Boolean {
-        if (!RootBeerNative.libraryLoaded) {
+        if (!RootBeerNative().wasNativeLibraryLoaded()) {
             RootLogger.logError("We could not load the native library to test for root")
             return false
         }

@@ -5,8 +5,8 @@ import android.content.Context
 import app.sharedprefs.PreferenceDelegate
 
 /**
- * Wraps three persisted alien-mode values; only the toggle has a setter, so language and region
- * always read their stored value or the defaults.
+ * Wraps three persisted alien-mode values; the debug menu sets them, and the locale is built from
+ * them while the mode is on.
  */
 class AlienSettings(context: Context) {
 
@@ -14,12 +14,16 @@ class AlienSettings(context: Context) {
 
     private var alienModeEnabled by PreferenceDelegate(prefs, ALIEN_TOGGLE, false)
 
-    private var alienLanguage by PreferenceDelegate(prefs, ALIEN_LANG, "kok")
+    var alienLanguage by PreferenceDelegate(prefs, ALIEN_LANG, "kok")
 
     /**
      * Defaults to "IN" until something writes this key; nothing in this class does.
      */
-    private var alienRegion by PreferenceDelegate(prefs, ALIEN_REGION, "IN")
+    var alienRegion by PreferenceDelegate(prefs, ALIEN_REGION, "IN")
+
+    /** Whether alien mode is on. */
+    val alienModeEnable: Boolean
+        get() = alienModeEnabled
 
     /**
      * Use to store alienmode enable

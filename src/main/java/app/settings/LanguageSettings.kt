@@ -18,7 +18,7 @@ class LanguageSettings(context: Context) {
     /**
      * client all available languages
      */
-    private val availableLangs: Set<String> by PreferenceDelegate(
+    val availableLangs: Set<String> by PreferenceDelegate(
         store,
         AVAILABLE_LANG,
         HashSet(ConfigManager.availableLanguages.value),
@@ -63,7 +63,7 @@ class LanguageSettings(context: Context) {
     /**
      * client all the available currencies
      */
-    private val availableCurrency: Set<String> by PreferenceDelegate(
+    val availableCurrency: Set<String> by PreferenceDelegate(
         store,
         AVAILABLE_CURRENCY,
         HashSet(ConfigManager.availableCurrencies.value),
@@ -72,17 +72,17 @@ class LanguageSettings(context: Context) {
     /**
      * client default currency base
      */
-    private val baseCurrency: String by PreferenceDelegate(
+    val baseCurrency: String by PreferenceDelegate(
         store,
         BASE_CURRENCY,
-        ConfigManager.salesMarketSetting.value?.getSalesCurrency() ?: "",
+        ConfigManager.salesMarketSetting.value?.salesCurrency ?: "",
     )
 
     /**
      * client switch currency base
      * Defaults to the base currency
      */
-    private var switchCurrency: String by PreferenceDelegate(
+    var switchCurrency: String by PreferenceDelegate(
         store,
         SWITCH_CURRENCY,
         { baseCurrency },
@@ -95,14 +95,14 @@ class LanguageSettings(context: Context) {
     private var salesMarketCountryCode: String by PreferenceDelegate(
         store,
         SALEMARKET_COUNTRY_CODE,
-        ConfigManager.salesMarketSetting.value?.getSalesMarket() ?: "",
+        ConfigManager.salesMarketSetting.value?.salesMarket ?: "",
     )
 
     /**
      * Stored as JSON text; on first read the current config map is serialized as the default, then
      * parsed back through the TypeToken.
      */
-    internal val currencyRateMap by GsonPreferenceDelegate<Map<String, Map<String, BigDecimal>>>(
+    internal var currencyRateMap: Map<String, Map<String, BigDecimal>> by GsonPreferenceDelegate<Map<String, Map<String, BigDecimal>>>(
         PreferenceDelegate(
             store,
             CURRENCY_RATE_MAP,
@@ -147,6 +147,9 @@ class LanguageSettings(context: Context) {
 
     val baseCurrency2: String
         @JvmName("baseCurrency2Value") get() = baseCurrency
+
+    val defaultLanguage2: String
+        @JvmName("defaultLanguage2Value") get() = defaultLanguage
 
     /** The language that requests are made in: the one the user switched to. */
     fun currentLanguage(): String = switchLanguage

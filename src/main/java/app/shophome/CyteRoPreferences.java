@@ -11,7 +11,7 @@ import java.util.HashMap;
 
 import talvirel.ActivityNameResolver;
 
-import app.json.GsonHolder;
+import api2.GsonHolder;
 
 public final class CyteRoPreferences {
     public SharedPreferences prefs;

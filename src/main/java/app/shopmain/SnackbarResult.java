@@ -14,4 +14,14 @@ public final class SnackbarResult {
         this.snackbar = snackbar;
         this.dismissed = dismissed;
     }
+
+    /** The snackbar, so Kotlin callers can destructure the result. */
+    public Snackbar component1() {
+        return snackbar;
+    }
+
+    /** The second flag, so Kotlin callers can destructure the result. */
+    public boolean component2() {
+        return dismissed;
+    }
 }

@@ -20,7 +20,7 @@ import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
 import shoppingcart.salepage.CartActions
 import shoppingcart.salepage.SalePageWrapper2
 
-import json.GsonHolder
+import api2.GsonHolder
 
 import collectionutil.CollectionAddAll
 

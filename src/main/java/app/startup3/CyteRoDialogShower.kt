@@ -1,7 +1,7 @@
 package app.startup3
 
 import android.os.Bundle
-import app.api.GsonHolder
+import api2.GsonHolder
 import app.shophome.CloseActivityAction
 import app.shophome.CouponEvent
 import app.shophome.CouponUtils

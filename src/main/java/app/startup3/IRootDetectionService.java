@@ -37,6 +37,23 @@ public interface IRootDetectionService extends IInterface {
             return this;
         }
 
+        /**
+         * The local stub when the binder lives in this process, else a proxy that calls through
+         * the binder.
+         */
+        public static IRootDetectionService asInterface(IBinder obj) {
+            if (obj == null) {
+                return null;
+            }
+            IInterface local = obj.queryLocalInterface("com.torlanix.IRootDetectionService");
+            if (local instanceof IRootDetectionService) {
+                return (IRootDetectionService) local;
+            }
+            RootDetectionProxy proxy = new RootDetectionProxy();
+            proxy.remote = obj;
+            return proxy;
+        }
+
         @Override
         public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             // Calls in the user transaction range must carry this interface's descriptor

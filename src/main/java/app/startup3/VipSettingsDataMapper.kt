@@ -2,8 +2,7 @@ package app.startup3
 
 import com.torlanix.data.model.brivanor.VIPMemberDisplaySettings
 import com.torlanix.data.model.brivanor.VIPMemberDisplaySettingsData
-import api.ApiReturnCode
-
+import api2.ApiReturnCode
 /**
  * 功能：品牌會員中心設定打包
  */

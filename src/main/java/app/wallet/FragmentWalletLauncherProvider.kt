@@ -17,7 +17,6 @@ class FragmentWalletLauncherProvider(val fragment: Fragment) : WalletProvider {
         }
     }
 
-    override fun getWalletNavigator(): WalletLauncher {
-        return launcher
-    }
+    override val walletNavigator: WalletLauncher
+        get() = launcher
 }

@@ -11,8 +11,7 @@ internal class ObserverFunctionAdapter<T>(
     private val function: (T?) -> Unit,
 ) : Observer<T>, FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equal when the other object is also an adapting Observer whose delegate equals this

@@ -1,9 +1,10 @@
 package app.wallet
 
+import android.content.Intent
 import androidx.activity.result.ActivityResultCallback
 
-class PendingPageCallback(private val target: WalletController) : ActivityResultCallback<String?> {
-    override fun onActivityResult(result: String?) {
+class PendingPageCallback(private val target: WalletController) : ActivityResultCallback<Intent?> {
+    override fun onActivityResult(result: Intent?) {
         // Only Manage and PayOffline map to a follow-up action; any other mode launches nothing.
         target.exitPage?.let {
             when (it) {
@@ -12,7 +13,7 @@ class PendingPageCallback(private val target: WalletController) : ActivityResult
                 else -> null
             }
         }?.let {
-            target.viewModel.launch(it, true, false)
+            target.launch(it, true, false)
         }
         // Cleared whatever the result, so a stale page is never replayed.
         target.exitPage = null

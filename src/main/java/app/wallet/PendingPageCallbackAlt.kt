@@ -1,9 +1,10 @@
 package app.wallet
 
+import android.content.Intent
 import androidx.activity.result.ActivityResultCallback
 
-class PendingPageCallbackAlt(private val target: WalletController) : ActivityResultCallback<String?> {
-        override fun onActivityResult(result: String?) {
+class PendingPageCallbackAlt(private val target: WalletController) : ActivityResultCallback<Intent?> {
+        override fun onActivityResult(result: Intent?) {
             // Maps the saved exit page to an action; modes other than Manage and PayOffline yield
             // null.
             target.exitPage?.let {
@@ -13,7 +14,7 @@ class PendingPageCallbackAlt(private val target: WalletController) : ActivityRes
                     else -> null
                 }
             }?.let {
-                target.viewModel.launch(it, true, false)
+                target.launch(it, true, false)
             }
             // Reset even when no action ran, so the next result starts clean.
             target.exitPage = null

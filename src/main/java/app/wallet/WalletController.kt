@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
-import app.payments.preferences.PaymentsPreferences
+import preferences.PaymentsPreferences
 import app.settings.LanguageSettings
 import app.wallet.ui.ActivityResultForwarder
 import app.wallet.ui.ActivityResultForwarder2
@@ -32,16 +32,16 @@ import com.torlanix.data.model.cytero.v2.CouponType
 import com.garravio.sdk.wallet.WalletCardType
 import logging2.ExceptionLogger
 import router.createIntent
-import session.hasLoginSession
+import app.location.AccountGate
 import web.GsonHolder
-import walletsdk.SdkLocale
-import walletsdk.ServerType
+import model.AppLocale
+import model.ServerType
 import kotlinx.coroutines.runBlocking
 
 class WalletController : WalletLauncher {
 
-    val sdkClient: LocaleSwitcher
-    val viewModel: WalletViewModel
+    internal val sdkClient: LocaleSwitcher
+    internal val viewModel: WalletViewModel
     val permissionLauncher: ActivityResultLauncher<String>
     val storagePermissionLauncher: ActivityResultLauncher<String>
     val couponLauncher: ActivityResultLauncher<Intent>
@@ -59,9 +59,9 @@ class WalletController : WalletLauncher {
     constructor(activity: ComponentActivity) {
         initSdk(activity)
         // An unknown or missing language tag falls back to EN_US.
-        val locale = SdkLocale.fromTag(
+        val locale = AppLocale.fromTag(
             LanguageSettings(activity).switchLanguage2
-        ) ?: SdkLocale.EN_US
+        ) ?: AppLocale.EN_US
         sdkClient = LocaleSwitcher(locale).apply {
             context = activity
             launcher =
@@ -71,7 +71,7 @@ class WalletController : WalletLauncher {
         }
         // This adds to a shared list on every construction, so each new controller registers the
         // logger again.
-        ErrorListenerRegistry.listeners.add(ExceptionLogger.instance)
+        ErrorListenerRegistry.listeners.add(ExceptionLogger)
         viewModel = ViewModelProvider(activity)[WalletViewModel::class.java]
         permissionLauncher = activity.registerForActivityResult(
             LoginRedirectContract(), LoginResultCallback(this)
@@ -91,9 +91,9 @@ class WalletController : WalletLauncher {
      */
     constructor(fragment: Fragment) {
         initSdk(fragment.requireContext())
-        val locale = SdkLocale.fromTag(
+        val locale = AppLocale.fromTag(
             LanguageSettings(fragment.requireContext()).switchLanguage2
-        ) ?: SdkLocale.EN_US
+        ) ?: AppLocale.EN_US
         sdkClient = LocaleSwitcher(locale).apply {
             context = fragment.requireContext()
             launcher =
@@ -101,7 +101,7 @@ class WalletController : WalletLauncher {
                     WalletResultContract(), ActivityResultForwarder2(this)
                 )
         }
-        ErrorListenerRegistry.listeners.add(ExceptionLogger.instance)
+        ErrorListenerRegistry.listeners.add(ExceptionLogger)
         viewModel = ViewModelProvider(fragment)[WalletViewModel::class.java]
         permissionLauncher = fragment.registerForActivityResult(
             LoginRedirectContract(), LoginResultCallbackAlt(this)
@@ -165,7 +165,7 @@ class WalletController : WalletLauncher {
 
             uri.host.equals("TradesHistory", ignoreCase = true) -> {
                 val tab = WalletFilter.All
-                SubTabState.WalletSubTab(tab)
+                SubTabState.Wallet(tab)
                 val tradesHistoryUrl = GsonHolder.getTradesHistoryUrl(
                     "wallet-history",
                     tab.value
@@ -225,7 +225,7 @@ class WalletController : WalletLauncher {
     /** Turns a wallet redirect URI back into a page type and launches it. */
     internal fun handleDeepLink(walletDeepLinkInfo: WalletRedirectInfo?) {
         // Deep links are dropped entirely when no one is logged in.
-        if (!hasLoginSession) return
+        if (!AccountGate.hasLoginSession()) return
         if (walletDeepLinkInfo != null) {
             val action = walletDeepLinkInfo.redirectUrl?.let { url ->
                 val redirectUri = Uri.parse(url)
@@ -244,15 +244,15 @@ class WalletController : WalletLauncher {
                         WalletAction.ManageAction::class.simpleName -> WalletAction.ManageAction
                         // An unknown or missing idType falls back to MembershipCard, compared
                         // case-insensitively.
-                        WalletAction.StoredValueAction::class.simpleName -> WalletAction.StoredValueAction(
+                        WalletAction.StoredValue::class.simpleName -> WalletAction.StoredValue(
                             id = id,
                             idType = WalletCardType.values().firstOrNull { card ->
                                 card.name.equals(idTypeName, ignoreCase = true)
                             } ?: WalletCardType.MembershipCard
                         )
 
-                        WalletAction.OpenUrlAction::class.simpleName -> WalletAction.OpenUrlAction(url = itemUrl)
-                        WalletAction.PayWithUrlAction::class.simpleName -> WalletAction.PayWithUrlAction(
+                        WalletAction.OpenUrl::class.simpleName -> WalletAction.OpenUrl(url = itemUrl)
+                        WalletAction.PayWithUrl::class.simpleName -> WalletAction.PayWithUrl(
                             url = itemUrl
                         )
 

@@ -3,7 +3,7 @@ package app.wallet
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import app.wallet.ui.WalletResult
-import com.torlanix.base.config.ConfigManager
+import com.torlanix.base.config.AppConfig
 
 interface WalletLauncher {
     fun openUrl(
@@ -28,7 +28,7 @@ interface WalletLauncher {
         fun isEnabled(): Boolean {
             // Decides whether FragmentWalletLauncherProvider builds WalletController or
             // ContextWalletLauncher.
-            return ConfigManager.getInstance().settings.features.walletConfig.isWalletEnabled()
+            return AppConfig.isWalletEnabled
         }
     }
 
@@ -40,7 +40,8 @@ interface WalletLauncher {
             launcher.launch(
                 pageType = pageType,
                 shouldVerify = true,
-                shouldWelcome = ConfigManager.getInstance().settings.features.walletConfig.isWelcomeEnabled(),
+                // No welcome-page setting exists in the app config here, so the welcome page stays off.
+                shouldWelcome = false,
             )
         }
     }

@@ -7,5 +7,5 @@ interface WalletProvider {
     /**
      * Wallet launcher used to open wallet pages.
      */
-    fun getWalletNavigator(): WalletLauncher
+    val walletNavigator: WalletLauncher
 }

@@ -15,15 +15,15 @@ import com.garravio.sdk.wallet.OpenWalletUrlAction
  */
 internal class WalletResultHandler(
     private val owner: WalletController,
-) : (ClickAction?) -> Unit {
+) : (WalletLaunchInfo?) -> Unit {
 
-    override fun invoke(action: ClickAction?) {
+    override fun invoke(action: WalletLaunchInfo?) {
         if (action == null) return
         val launch1 = WalletLaunchLambda(owner)
         // Falls back to NoOpCallback so the SDK always gets a non-null result callback.
         val result = owner.resultListener ?: NoOpCallback
         val url = action.token
-        val type = action.action
+        val type = action.type
         // A missing token means the SDK cannot be opened directly. The page is encoded as a
         // redirect URI so handleDeepLink can rebuild it later.
         if (url == null) {
@@ -34,16 +34,16 @@ internal class WalletResultHandler(
             // Only these page types carry parameters. Their query names must match the ones
             // handleDeepLink reads back: "id", "idType" and "url".
             when (type) {
-                is WalletAction.StoredValueAction -> {
+                is WalletAction.StoredValue -> {
                     uriBuilder.appendQueryParameter("id", type.id)
                     uriBuilder.appendQueryParameter("idType", type.idType.name)
                 }
 
-                is WalletAction.PayWithUrlAction -> {
+                is WalletAction.PayWithUrl -> {
                     uriBuilder.appendQueryParameter("url", type.url)
                 }
 
-                is WalletAction.OpenUrlAction -> {
+                is WalletAction.OpenUrl -> {
                     uriBuilder.appendQueryParameter("url", type.url)
                 }
 
@@ -61,7 +61,7 @@ internal class WalletResultHandler(
         val multiPassData = owner.sdkClient
         // OpenUrlAction and PayWithUrlAction with a null url launch nothing and call no callback.
         when (type) {
-            is WalletAction.OpenUrlAction -> type.url?.let { walletUrl ->
+            is WalletAction.OpenUrl -> type.url?.let { walletUrl ->
                 multiPassData.applyLocale(
                     OpenWalletUrlAction(
                         multiPassData,
@@ -85,7 +85,7 @@ internal class WalletResultHandler(
                 ), result
             )
 
-            is WalletAction.PayWithUrlAction -> type.url?.let { payUrl ->
+            is WalletAction.PayWithUrl -> type.url?.let { payUrl ->
                 multiPassData.applyLocale(
                     ConfirmToPayLauncher(
                         multiPassData, url, payUrl, verified, welcome
@@ -105,7 +105,7 @@ internal class WalletResultHandler(
                 ), result
             )
 
-            is WalletAction.StoredValueAction -> multiPassData.applyLocale(
+            is WalletAction.StoredValue -> multiPassData.applyLocale(
                 LaunchCardFormAction(
                     multiPassData, url, verified, welcome, type.id, type.idType
                 ), result

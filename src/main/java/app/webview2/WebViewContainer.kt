@@ -9,7 +9,7 @@ import app.webview3.WebRequestFilter
 import app.webrequest.WebRequestListener
 import ok.WebViewEventRelay
 import app.webviewcontrol.CartEventListener
-import app.webviewcontrol.ControllerScope
+import app.webview6.ControllerScope
 import app.webviewerror.ErrorListener
 import java.lang.ref.WeakReference
 import webviewmodel.DownloadListenerProperty

@@ -41,7 +41,7 @@ class AccountBindingRepo(
         val memberId = AppConfig.getMemberId()
         val deviceType = "AndroidApp"
         val clientType = "Mobile"
-        val version = AppUtils.getAppVersionName()
+        val version = AppUtils.getVersionName()
         val countryCode = bindingState.countryCode
         val countryProfileId = bindingState.countryProfileId
 

@@ -8,7 +8,7 @@ import com.torlanix.brivanor.v2.BrivaNorDataSaver
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.functions.Function
-import json.GsonHolder
+import api2.GsonHolder
 
 /**
  * Maps a VIP member result to a Flowable of the open-card present validation, caching the member

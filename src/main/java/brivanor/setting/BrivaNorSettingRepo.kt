@@ -30,7 +30,7 @@ class BrivaNorSettingRepo(
         return ResponseUtils.unwrapBody(
             WebApiClient.getWebApiService().getNonVIPOpenCardPresentStatus(
                 appConfig.shopId,
-                AppUtils.getAppVersionName()
+                AppUtils.getVersionName()
             )
         )
     }
@@ -39,7 +39,7 @@ class BrivaNorSettingRepo(
         return ResponseUtils.unwrapBody(
             WebApiClient.getWebApiService().getOpenCardPresentStatus(
                 appConfig.shopId,
-                AppUtils.getAppVersionName()
+                AppUtils.getVersionName()
             )
         )
     }

@@ -1,8 +1,7 @@
 package cart.footer
 
 import android.view.View
-import shippingdata.ShippingAreaListViewData
-
+import shipping.area.ShippingAreaListViewDataWrapper as ShippingAreaListViewData
 class BottomSheetToggleListener(
     private val overseaShippingListItemView: ShippingFooter,
     private val data: ShippingAreaListViewData,

@@ -3,7 +3,7 @@ package cart.footer
 import android.view.View
 import androidx.compose.runtime.internal.StabilityInferred
 import app.layout.change.LayoutChangeUtils
-import shippingdata.ShippingAreaType
+import shipping.area.ShippingRegionType as ShippingAreaType
 import shippingdata.ShippingDataWrapper
 import shippingdata.ShippingHintFlag
 import app.shoppingcart2.StringResourceIds

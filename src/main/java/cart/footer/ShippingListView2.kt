@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.torlanix.base.views.custom.MaxHeightRecyclerView
 import shipping.area.ShippingAreaFormatter
-import shippingdata.ShippingAreaListViewData
-import shippingdata.ShippingAreaType
+import shipping.area.ShippingAreaListViewDataWrapper as ShippingAreaListViewData
+import shipping.area.ShippingRegionType as ShippingAreaType
 import shippingdata.ShippingDataWrapper
 import shippingdata.ShippingHintFlag
 import stripe.IdResources

@@ -10,7 +10,7 @@ import recommendation.RecommendationResult
  * Repository for the tag-category "recommendation B" placement; config is read once per instance
  * and cached.
  */
-internal class TagCategoryRecommendBRepo(private val context: Context) {
+class TagCategoryRecommendBRepo(private val context: Context) {
     private val configPrefs by ConditionalLazyProperty(lazy {
         ProductRecommendationConfigPrefs(context)
     })

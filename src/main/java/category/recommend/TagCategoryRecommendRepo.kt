@@ -3,7 +3,7 @@ package category.recommend
 import android.content.Context
 import app.config2.ConditionalLazyProperty
 import app.marketing.RecommendProvider
-import app.recommend.EmbedRule
+import app.recommend.EmbedRuleWrapper
 import recommendation.RecommendationResult
 import com.torlanix.base.config.ProductRecommendationConfigStore as ProductRecommendationConfigPrefs
 
@@ -46,9 +46,9 @@ class TagCategoryRecommendRepo(
     val additionalInfo by lazy {
         val info = recommendationConfig.data?.page?.tagCategory?.placement?.recommendationA?.additionalInfo
         // A missing row or interval becomes -1.
-        EmbedRule(
-            embeddedFirstRow = info?.embeddedFirstRow ?: -1,
-            embeddedInterval = info?.embeddedInterval ?: -1,
+        EmbedRuleWrapper(
+            firstRow = info?.embeddedFirstRow ?: -1,
+            embedInterval = info?.embeddedInterval ?: -1,
         )
     }
 

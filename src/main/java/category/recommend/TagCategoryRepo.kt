@@ -1,7 +1,7 @@
 package category.recommend
 
 import api.GraphQLApiClient
-import api.GraphQlInput
+import app.graphqlinput.GraphQlInputFactory as GraphQlInput
 import com.torlanix.base.config.AppConfig
 import com.torlanix.graphql.api.Android_smartTagDataQuery
 import com.torlanix.graphql.api.type.PagingInput
@@ -13,7 +13,7 @@ import productcard2.InMemoryProductCardStore
  * Loads tag-category page data and member collection ids; enabled is passed through unchanged to
  * the query.
  */
-internal class TagCategoryRepo(
+class TagCategoryRepo(
     val productCardDataSource: InMemoryProductCardStore,
     val recommendARepo: TagCategoryRecommendRepo,
     val recommendBRepo: TagCategoryRecommendBRepo,
@@ -30,11 +30,11 @@ internal class TagCategoryRepo(
         val query = Android_smartTagDataQuery(
             shopId = AppConfig.getShopId(),
             pageType = SmartTagPageType.TAGCATEGORY,
-            customTagIds = tagIds.joinToString(separator = ","),
-            isTagIds = true,
-            pagingInput = GraphQlInput.of(PagingInput(pageNum = GraphQlInput.of(pageNum), pageSize = pageSize)),
-            smartTagId = GraphQlInput.of(smartTagId),
-            enabled = GraphQlInput.of(enabled)
+            primaryKey = tagIds.joinToString(separator = ","),
+            isLoadProductInfo = true,
+            paging = GraphQlInput.of(PagingInput(pageSize = GraphQlInput.of(pageSize), startIndex = pageNum)),
+            sort = GraphQlInput.of(smartTagId),
+            includeSalePageGroup = GraphQlInput.of(enabled)
         )
         // Returns null when the response or its data is absent, so callers must handle a missing
         // page.
@@ -47,6 +47,6 @@ internal class TagCategoryRepo(
      */
     suspend fun setupMemberCollectionId() {
         val items = MemberCollectionRepo().fetchMemberCollectionIds()
-        productCardDataSource.replaceItems(items)
+        productCardDataSource.setProductList(items)
     }
 }

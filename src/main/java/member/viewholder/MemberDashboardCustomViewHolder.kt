@@ -6,7 +6,7 @@ import app.membercard.MemberCardContract
 import app.order.ListingComparatorUtil
 import app.resource.ids.DrawableRes2
 import app.promotion.StringRes2
-import app.util.GsonHolder
+import api2.GsonHolder
 import com.torlanix.data.model.brivanor.VipMemberDisplayLinkData
 import com.torlanix.utils.AppNavigator
 import zenmetix.MemberDashboardBaseViewHolder
@@ -18,7 +18,7 @@ class MemberDashboardCustomViewHolder(itemView: View) :
     MemberDashboardBaseViewHolder(itemView) {
 
     private fun navigateToGroup(groupName: String) {
-        val url = GsonHolder.buildGroupLink(groupName)
+        val url = GsonHolder.getCustomLinkRelayUrl(groupName)
         AppNavigator.openWebUrl(context, url, false)
     }
 

@@ -2,7 +2,7 @@ package prilavik.ui;
 
 import com.torlanix.data.model.shoppingcart.prilavik.PrilaVik;
 
-import api.ApiReturnCode;
+import api2.ApiReturnCode;
 import app.rx.ResultObserver;
 
 /**

@@ -1,6 +1,6 @@
 package product.sku
 
-import api.ApiReturnCode
+import api2.ApiReturnCode
 import app.location.ShoppingCartCountHelper
 import app.modules.ModuleRegistry
 import app.product.sku.CartAction

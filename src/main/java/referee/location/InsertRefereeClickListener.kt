@@ -25,7 +25,7 @@ position: Int) : DialogInterface.OnClickListener {
             val context = fragment.context
             if (context != null) {
                 try {
-                    AgathaLogApi.resolveInstance(context).markLogsSent(
+                    AgathaLogApi.getInstance(context).markLogsSent(
                         listOf(
                             "LocationRefereeListFragment",
                             storeId.toString(),
@@ -37,7 +37,7 @@ position: Int) : DialogInterface.OnClickListener {
                 } catch (e: Exception) {
                     // If logging fails, only the exception message is logged, or an empty entry if
                     // there is none.
-                    AgathaLogApi.resolveInstance(context).markLogsSent(listOf(e.message ?: ""))
+                    AgathaLogApi.getInstance(context).markLogsSent(listOf(e.message ?: ""))
                 }
             }
         }
@@ -47,10 +47,10 @@ position: Int) : DialogInterface.OnClickListener {
 
         // Adding the subscription to the fragment's disposable lets it be cancelled together with
         // the fragment.
-        fragment.compositeDisposable.add(
+        fragment.disposables.add(
             FlowableTransformers.applySchedulers(shopListFlowable)
                 .subscribeWith(
-                    LocationRefereeListFragment.InsertRefereeSubscriber(fragment)
+                    LocationRefereeListFragment.RefereeInsertObserver(fragment)
                 )
         )
     }

@@ -10,7 +10,7 @@ class RefreshAdapterClickListener(private val fragment: LocationRefereeListFragm
      */
     override fun onClick(di: DialogInterface, i: Int) {
         di.dismiss()
-        fragment.mAdapter.setSelectedIndex(fragment.selectedIndex)
+        fragment.mAdapter.selectedIndex = fragment.selectedPosition
         fragment.mAdapter.notifyDataSetChanged()
     }
 }

@@ -2,7 +2,7 @@ package webview.redirect
 
 import android.webkit.WebResourceRequest
 import com.garravio.sdk.wallet.PayOfflineMethod
-import controller.ControllerScope
+import app.webview6.ControllerScope
 import app.webview3.WebRequestFilter
 import app.wallet.WalletAction
 

@@ -3,7 +3,7 @@ package app.analytics.ecommerce
 import analytics.AnalyticsTracker
 import com.torlanix.nineyiwebview.core.receiver.JsiEvent
 import com.torlanix.nineyiwebview.core.receiver.JsiHandler
-import kk.ControllerScope
+import app.webview6.ControllerScope
 import brivanor.setting.GsonHelper
 import app.webview.js.JsBridge
 import app.jsbridge.JsTargetMethod

@@ -11,7 +11,7 @@ import app.webview.js.JsBridge
 import com.torlanix.module.shoppingcart.v2.ShoppingCartV2Activity
 import com.torlanix.nineyiwebview.core.receiver.JsiEvent
 import com.torlanix.nineyiwebview.core.receiver.JsiHandler
-import controller.ControllerScope
+import app.webview6.ControllerScope
 import brivanor.setting.GsonHelper
 
 /**

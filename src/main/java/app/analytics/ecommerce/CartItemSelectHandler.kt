@@ -4,7 +4,7 @@ import analytics.AnalyticsTracker
 import com.torlanix.module.shoppingcart.v2.ShoppingCartV2Activity
 import com.torlanix.nineyiwebview.core.receiver.JsiEvent
 import com.torlanix.nineyiwebview.core.receiver.JsiHandler
-import kk.ControllerScope
+import app.webview6.ControllerScope
 import brivanor.setting.GsonHelper
 import app.webview.js.JsBridge
 import app.jsbridge.JsTargetMethod

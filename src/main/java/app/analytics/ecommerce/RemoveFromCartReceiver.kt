@@ -6,7 +6,7 @@ import app.tracking.event.CheckoutProgressEvent
 import app.webview.js.JsBridge
 import com.torlanix.nineyiwebview.core.receiver.JsiEvent
 import com.torlanix.nineyiwebview.core.receiver.JsiHandler
-import controller.ControllerScope
+import app.webview6.ControllerScope
 import kotlin.reflect.full.findAnnotation
 import brivanor.setting.GsonHelper
 

@@ -3,7 +3,7 @@ package app.analytics.ecommerce
 import com.torlanix.module.shoppingcart.v2.ShoppingCartV2Activity
 import com.torlanix.nineyiwebview.core.receiver.JsiEvent
 import com.torlanix.nineyiwebview.core.receiver.JsiHandler
-import kk.ControllerScope
+import app.webview6.ControllerScope
 import app.webview.js.JsBridge
 import ok.NyWebViewLogger
 import app.jsbridge.JsTargetMethod

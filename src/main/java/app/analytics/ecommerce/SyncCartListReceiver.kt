@@ -2,7 +2,7 @@ package app.analytics.ecommerce
 
 import com.torlanix.nineyiwebview.core.receiver.JsiEvent
 import com.torlanix.nineyiwebview.core.receiver.JsiHandler
-import kk.ControllerScope
+import app.webview6.ControllerScope
 import app.webview.js.JsBridge
 import app.jsbridge.JsTargetMethod
 import app.tracking.event.TrackCartEvent

@@ -1,7 +1,6 @@
 package app.brivanor.card
 
-import toolbox.ToolboxItem2
-
+import toolbox.ToolboxItem as ToolboxItem2
 class CacheCardsCallback(private val memberCardRepository: MemberCardRepository) :
     (List<ToolboxItem2>) -> Unit {
     /**

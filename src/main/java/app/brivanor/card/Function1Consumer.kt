@@ -1,8 +1,7 @@
 package app.brivanor.card
 
 import io.reactivex.functions.Consumer
-import toolbox.ToolboxItem2
-
+import toolbox.ToolboxItem as ToolboxItem2
 /**
  * Adapts the cache callback to an Rx Consumer so it can be passed to doOnNext.
  */

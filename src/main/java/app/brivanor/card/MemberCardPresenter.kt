@@ -1,7 +1,6 @@
 package app.brivanor.card
 
-import toolbox.ToolboxItem2
-
+import toolbox.ToolboxItem as ToolboxItem2
 /**
  * Drives the member card screen; selectedCard stays null until cards have loaded.
  */

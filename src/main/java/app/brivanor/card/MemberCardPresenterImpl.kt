@@ -3,7 +3,7 @@ package app.brivanor.card
 import com.torlanix.base.config.AppConfig
 import com.torlanix.base.config.ConfigManager
 import app.startup3.AppConfigAccessor
-import toolbox.ToolboxItem2
+import toolbox.ToolboxItem as ToolboxItem2
 import toolbox.ToolboxItemType
 import app.rx.CompositeDisposableHelper
 import app.rx.SubscriberFactory

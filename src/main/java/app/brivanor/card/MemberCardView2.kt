@@ -1,6 +1,6 @@
 package app.brivanor.card
 
-import toolbox.ToolboxItem2
+import toolbox.ToolboxItem as ToolboxItem2
 import toolbox.ToolboxItemType
 import java.util.ArrayList
 

@@ -1,8 +1,7 @@
 package app.brivanor.card
 
 import io.reactivex.functions.Consumer
-import toolbox.ToolboxItem2
-
+import toolbox.ToolboxItem as ToolboxItem2
 class SwitchConsumer(
     private val callback: (t: List<ToolboxItem2>) -> Unit,
     private val kind: Int,

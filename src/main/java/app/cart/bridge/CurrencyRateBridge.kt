@@ -3,7 +3,7 @@ package app.cart.bridge
 import com.torlanix.data.model.currencyrate.CurrencyExchangeRate
 import com.torlanix.nineyiwebview.core.receiver.JsiEvent
 import com.torlanix.nineyiwebview.core.receiver.JsiHandler
-import controller.ControllerScope
+import app.webview6.ControllerScope
 import app.webview.event.UpdateCurrencyRateEvent
 import app.webview.js.JsBridge as JsExecutor
 import brivanor.setting.GsonHelper

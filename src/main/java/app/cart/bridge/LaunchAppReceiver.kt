@@ -6,7 +6,7 @@ import com.torlanix.module.shoppingcart.v2.ShoppingCartV2Activity
 import com.torlanix.nineyiwebview.core.receiver.JsiEvent
 import com.torlanix.nineyiwebview.core.receiver.JsiHandler
 import app.config2.PaymentMethod2
-import controller.ControllerScope
+import app.webview6.ControllerScope
 import app.webview.event.Launch3rdPartyAppEvent
 import brivanor.setting.GsonHelper
 import app.jsbridge.JsTargetMethod

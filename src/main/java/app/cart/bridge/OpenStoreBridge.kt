@@ -3,7 +3,7 @@ package app.cart.bridge
 import com.torlanix.module.shoppingcart.v2.ShoppingCartV2Activity
 import com.torlanix.nineyiwebview.core.receiver.JsiEvent
 import com.torlanix.nineyiwebview.core.receiver.JsiHandler
-import controller.ControllerScope
+import app.webview6.ControllerScope
 import app.webview.event.RequestInstall3rdPartyAppEvent
 import app.webview.js.JsBridge as JsExecutor
 import app.jsbridge.JsTargetMethod

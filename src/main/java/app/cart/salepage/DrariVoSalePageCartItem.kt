@@ -3,7 +3,7 @@ package app.cart.salepage
 import com.torlanix.data.model.shoppingcart.v4.SalePageGiftList
 import com.torlanix.data.model.shoppingcart.v4.TelreMex
 import com.torlanix.data.model.shoppingcart.v4.SalePagePromotionList
-import shoppingcart.salepage.PeriodSalePageWrapper
+import shoppingcart.salepage.ShoppingCartPeriodSalePageWrapper as PeriodSalePageWrapper
 import shoppingcart.salepage.SalePageWrapper2
 
 /**

@@ -1,7 +1,7 @@
 package app.cart.salepage
 
 import com.torlanix.data.model.shoppingcart.v4.TelreMex
-import shoppingcart.salepage.PeriodSalePageWrapper
+import shoppingcart.salepage.ShoppingCartPeriodSalePageWrapper as PeriodSalePageWrapper
 import shoppingcart.salepage.SalePageWrapper2
 
 class QtyEditableSalePageCartItem(

@@ -31,22 +31,22 @@ class TagCategoryViewModel(
     val tagCategoryRepo: TagCategoryRepo
 ) : ViewModel() {
 
-    private var nextPage = 0
-    private var isRefreshing = false
+    internal var nextPage = 0
+    internal var isRefreshing = false
     private var recommendRequested = false
 
-    private val tagCategoryPageLiveData by lazy { ObservableValue<InitItems>() }
+    internal val tagCategoryPageLiveData by lazy { ObservableValue<InitItems>() }
     val productListLiveData by lazy { MutableLiveData<List<NormalProduct>>() }
-    val categoryLiveData by lazy { ObservableValue(SalePageOrder.SALES) }
+    val categoryLiveData by lazy { ObservableValue(SalePageOrder.s) }
     val salePageOrder: ObservableValue<SalePageOrder> = categoryLiveData
     val tagsLiveData = MutableLiveData<List<Android_smartTagDataQuery.Tag>>(listOf())
     val loadingLiveData by lazy { ObservableValue(false) }
     val errorLiveData by lazy { ObservableValue(false) }
     val errorMessageLiveData = MutableLiveData<String>()
     val errorMessage = errorMessageLiveData
-    val viewStateLiveData = MutableLiveData(ListMode.SMALL)
+    val viewStateLiveData = MutableLiveData(ListMode.s)
     val viewState = viewStateLiveData
-    val emptyLiveData by lazy { MutableLiveData<Any>() }
+    val emptyLiveData by lazy { MutableLiveData<RecommendA>() }
     val resultLiveData by lazy { MutableLiveData<RecommendBWrapper>() }
     val recommendLoadingLiveData by lazy { ObservableValue(false) }
     val uiStateLiveData by lazy { MutableLiveData(ProductCardGridViewOption.DEFAULT) }
@@ -54,7 +54,9 @@ class TagCategoryViewModel(
     /**
      * Falls back to SALES if the observable holds null.
      */
-    fun getCategory() = categoryLiveData.value ?: SalePageOrder.SALES
+    fun getCategory() = categoryLiveData.value ?: SalePageOrder.s
+
+    fun getTags(): List<String> = tags
 
     fun loadRecommendBProducts() {
         // Guards against duplicate requests while one is in flight or already finished. Only
@@ -65,7 +67,7 @@ class TagCategoryViewModel(
 
         viewModelScope.launch {
             try {
-                val result = tagCategoryRepo.recommendBRepo.fetch(tags)
+                val result = tagCategoryRepo.recommendBRepo.getRecommendProducts(tags)
                 cacheProducts(result.products)
                 resultLiveData.value = RecommendBWrapper(result)
             } catch (ignored: Throwable) {
@@ -89,7 +91,7 @@ class TagCategoryViewModel(
                 tagCategoryRepo.setupMemberCollectionId()
 
                 val tagCategoryDto = tagCategoryRepo.fetchTagCategory(
-                    tags, getCategory().orderType, nextPage, 20
+                    tags, getCategory().orderType.orEmpty(), pageSize = 20, pageNum = nextPage
                 )
 
                 val smartTag = tagCategoryDto?.smartTag
@@ -104,11 +106,11 @@ class TagCategoryViewModel(
                 nextPage = productInfo?.paging?.next ?: 0
 
                 uiStateLiveData.value = ProductCardGridViewOption(
-                    isFavButtonVisible = tagCategoryDto?.shopCategory?.productCardAttribute?.isFavButtonVisible
+                    isShowFavButton = tagCategoryDto?.shopCategory?.productCardAttribute?.isFavButtonVisible
                         ?: true,
-                    isShoppingCartButtonVisible = tagCategoryDto?.shopCategory?.productCardAttribute?.isShoppingCartButtonVisible
+                    isShowShoppingCartButton = tagCategoryDto?.shopCategory?.productCardAttribute?.isShoppingCartButtonVisible
                         ?: true,
-                    1.0,
+                    imageHeightWidthRatio = 1.0,
                     coverTextLengthType = CoverTextLengthType.Normal
                 )
 
@@ -124,26 +126,26 @@ class TagCategoryViewModel(
                 productListLiveData.value = items
 
                 val recommendEmbedLiveData = RecommendA(
-                    showTagEmbedList = true,
-                    embedItems = tagCategoryRepo.recommendARepo.embedRuleLiveData.value
+                    isLoading = true,
+                    embedRule = tagCategoryRepo.recommendARepo.additionalInfo
                 )
                 tagCategoryPageLiveData.value = InitItems(
-                    recommendProducts = items,
-                    recommendEmbedLiveData = if (tagCategoryRepo.recommendARepo.enabledLiveData.value as Boolean) {
+                    tagCategoryItems = items,
+                    recommendAItem = if (tagCategoryRepo.recommendARepo.isRecommendEnabled) {
                         recommendEmbedLiveData
                     } else null
                 )
 
                 // The nested launch runs in viewModelScope, not in the surrounding coroutine. It
                 // is cancelled with the ViewModel, and the finally block does not wait for it.
-                if (tagCategoryRepo.recommendARepo.enabledLiveData.value as Boolean) {
+                if (tagCategoryRepo.recommendARepo.isRecommendEnabled) {
                     viewModelScope.launch {
-                        RecommendProductsCoroutine(viewModel = this@TagCategoryViewModel)
+                        RecommendProductsCoroutine(reportErrors = true, viewModel = this@TagCategoryViewModel)()
                     }
                 }
 
                 // No further pages: fall back to the B recommendations
-                if (nextPage <= 0 && tagCategoryRepo.recommendBRepo.enabledLiveData.value as Boolean) {
+                if (nextPage <= 0 && tagCategoryRepo.recommendBRepo.recommendationEnabled) {
                     loadRecommendBProducts()
                 }
             } catch (e: Throwable) {
@@ -158,11 +160,14 @@ class TagCategoryViewModel(
     /**
      * Overwrites any cached entry that has the same salePageId.
      */
-    private fun cacheProducts(data: List<ProductCardEntity>) {
+    internal fun cacheProducts(data: List<ProductCardEntity>) {
         data.forEach {
-            tagCategoryRepo.productCardDataSource.productCache[it.salePageId] = it
+            tagCategoryRepo.productCardDataSource[it.salePageId] = it
         }
     }
+
+    internal fun toProductModels(productInfo: Android_smartTagDataQuery.ProductInfo?): List<ProductCardEntity> =
+        productInfo.toProductModels()
 
     private fun Android_smartTagDataQuery.ProductInfo?.toProductModels(): List<ProductCardEntity> {
         if (this == null) return emptyList()
@@ -173,29 +178,25 @@ class TagCategoryViewModel(
                 ProductCardEntity(
                     salePageId = p.id ?: 0,
                     title = p.title ?: "",
-                    titleDescription = listOf(),
-                    imageUrl = p.imageUrl ?: "",
-                    priceRaw = p.salePrice?.let { BigDecimal(it.toString()) } ?: BigDecimal.ZERO,
-                    originPriceRaw = p.suggestPrice?.let { BigDecimal(it.toString()) } ?: BigDecimal.ZERO,
+                    multiplePicUrls = listOf(),
+                    singlePicUrl = p.imageUrl ?: "",
+                    price = p.salePrice?.let { BigDecimal(it.toString()) } ?: BigDecimal.ZERO,
+                    suggestPrice = p.suggestPrice?.let { BigDecimal(it.toString()) } ?: BigDecimal.ZERO,
                     priceDisplayType = PriceDisplayType.from(p.priceDisplayType?.rawValue),
-                    pairPriceRaw = p.pairsPrice?.let { BigDecimal(it.toString()) } ?: BigDecimal.ZERO,
-                    pairPoints = p.pairsPoints ?: 0,
-                    tags = DisplayTagGroup.fromBff(p.displayTags?.mapNotNull { it?.fragments?.displayTag }),
-                    isHasOption = p.isSoldOut ?: false,
-                    isPreOrder = p.isComingSoon ?: false,
-                    shelfStartDateTime = p.sellingStartDateTime ?: TimestampDate(0),
-                    title2 = null,
-                    promotionTag = null,
-                    brandId = null,
+                    pairsPrice = p.pairsPrice?.let { BigDecimal(it.toString()) } ?: BigDecimal.ZERO,
+                    pairsPoint = p.pairsPoints ?: 0,
+                    displayTags = DisplayTagGroup.fromBff(p.displayTags?.mapNotNull { it?.fragments?.displayTag }),
+                    isSoldOut = p.isSoldOut ?: false,
+                    isComingSoon = p.isComingSoon ?: false,
+                    sellingStartDateTime = p.sellingStartDateTime ?: TimestampDate(0),
                     soldOutActionType = AppConfig2.from(p.soldOutActionType),
-                    bonusPeriod = 0,
-                    salePageGroups = SalePageGroup.fromBff(p.salePageGroup),
-                    pricePromotions = p.promotionPrices?.map { PricePromotion.from(it?.fragments?.promotionPrice) }.orEmpty(),
+                    salePageGroup = SalePageGroup.fromBff(p.salePageGroup),
+                    pricePromotion = p.promotionPrices?.map { PricePromotion.from(it?.fragments?.promotionPrice) }.orEmpty(),
                     isRestricted = p.isRestricted ?: false,
                     listingStartDateTime = p.listingStartDateTime ?: TimestampDate(0),
                     isShowSellingStartDateTime = p.isShowSellingStartDateTime ?: false,
                     enableIsComingSoon = p.enableIsComingSoon ?: false,
-                    metaFieldModel = p.metafields ?: MetaFieldModel(0)
+                    metaFields = p.metafields ?: MetaFieldModel()
                 )
             }
     }

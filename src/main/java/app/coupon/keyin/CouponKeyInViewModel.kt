@@ -3,7 +3,7 @@ package app.coupon.keyin
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import api.ApiReturnCode
+import api2.ApiReturnCode
 import api.CouponApi
 import app.location.AccountGate
 import app.rx.ErrorHandler

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.barcode.PasswordSettingRepository
 import app.login.LoginViewModel
-import app.main.MainRepository
+import repository.MainRepository
 
 class PasswordSettingViewModelFactory(
     private val mainRepo: MainRepository,

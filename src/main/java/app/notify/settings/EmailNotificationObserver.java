@@ -8,7 +8,7 @@ import com.torlanix.data.model.notify.EmailNotification;
 import com.torlanix.data.model.notify.EmailNotificationData;
 
 import api2.ApiReturnCode;
-import app.api.GsonHolder;
+import api2.GsonHolder;
 import app.image.ArrayFinder;
 import app.settings.LanguageSettings;
 import app.rx.ResultObserver;

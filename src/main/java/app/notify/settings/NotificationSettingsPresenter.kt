@@ -10,9 +10,9 @@ import app.startup3.AppPreferences
 import app.startup3.DrawableResources
 import app.startup3.FlowableTransformers
 import app.resource.ids.StringRes
-import app.config2.ContentType
+import app.config2.ContentType2 as ContentType
 import app.settings.items.*
-import app.json.GsonHolder
+import api2.GsonHolder
 import talvirel.AppVersionPrefs
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.data.model.notify.EmailNotificationData

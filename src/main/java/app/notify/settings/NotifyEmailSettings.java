@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import com.torlanix.data.model.notify.EmailNotificationData;
 
 import talvirel.SharedPreferencesWrapper;
-import app.api.GsonHolder;
+import api2.GsonHolder;
 import app.settings.LanguageSettings;
 
 /**

@@ -3,7 +3,7 @@ package app.product.ui
 import android.os.Bundle
 import android.view.View
 import analytics.AnalyticsTracker
-import app.util.GsonHolder
+import api2.GsonHolder
 import com.torlanix.product.ProductAllReviewFragment
 import com.torlanix.utils.AppNavigator
 import product.preview.ProductReviewLoadingModel
@@ -28,7 +28,7 @@ class ReviewFooterClickListener(
                 holder.footerText.text.toString(),
                 holder.context.getString(com.torlanix.base.R.string.fa_sale_page),
                 "0".toString(),
-                GsonHolder.buildReviewUrl("0".toString())
+                GsonHolder.getSalePageCommentListUrl("0".toString())
             )
         }
         // Redirection
@@ -39,7 +39,7 @@ class ReviewFooterClickListener(
         val bundle = Bundle()
         bundle.putString(
             "com.torlanix.extra.url",
-            GsonHolder.buildReviewUrl(productId)
+            GsonHolder.getSalePageCommentListUrl(productId)
         )
         AppNavigator.buildContentRedirect(
             ProductAllReviewFragment::class.java,

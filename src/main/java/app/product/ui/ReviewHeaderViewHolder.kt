@@ -9,7 +9,7 @@ import analytics.AnalyticsTracker
 import app.image.DecimalFormatter
 import app.image.bindView
 import app.startup3.R
-import app.util.GsonHolder
+import api2.GsonHolder
 import product.preview.ProductReviewPreviewHeaderModel
 
 class ReviewHeaderViewHolder(
@@ -60,7 +60,7 @@ class ReviewHeaderViewHolder(
                     it,
                     context.getString(com.torlanix.base.R.string.fa_sale_page),
                     element.salePageId.toString(),
-                    GsonHolder.buildReviewUrl(element.salePageId.toString())
+                    GsonHolder.getSalePageCommentListUrl(element.salePageId.toString())
                 )
             }
         }

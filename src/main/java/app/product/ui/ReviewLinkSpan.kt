@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import app.util.GsonHolder
+import api2.GsonHolder
 import com.torlanix.product.ProductAllReviewFragment
 import com.torlanix.utils.AppNavigator
 
@@ -26,7 +26,7 @@ class ReviewLinkSpan(
         // Here url is a sale page id string, which buildReviewUrl turns into the review url.
         bundle.putString(
             "com.torlanix.extra.url",
-            GsonHolder.buildReviewUrl(url)
+            GsonHolder.getSalePageCommentListUrl(url)
         )
         AppNavigator.buildContentRedirect(
             ProductAllReviewFragment::class.java,

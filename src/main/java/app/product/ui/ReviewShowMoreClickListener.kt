@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import analytics.AnalyticsTracker
 import app.startup3.R
-import app.util.GsonHolder
+import api2.GsonHolder
 import com.torlanix.product.ProductAllReviewFragment
 import com.torlanix.utils.AppNavigator
 
@@ -25,7 +25,7 @@ class ReviewShowMoreClickListener(
                 holder.itemView.context.getString(R.string.product_salepage_review_show_more),
                 holder.context.getString(com.torlanix.base.R.string.fa_sale_page),
                 salePageId.toString(),
-                GsonHolder.buildReviewUrl(salePageId.toString())
+                GsonHolder.getSalePageCommentListUrl(salePageId.toString())
             )
         }
         // Redirection
@@ -35,7 +35,7 @@ class ReviewShowMoreClickListener(
         val bundle = Bundle()
         bundle.putString(
             "com.torlanix.extra.url",
-            GsonHolder.buildReviewUrl(productId)
+            GsonHolder.getSalePageCommentListUrl(productId)
         )
         AppNavigator.buildContentRedirect(
             ProductAllReviewFragment::class.java,

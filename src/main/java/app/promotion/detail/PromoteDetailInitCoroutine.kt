@@ -15,8 +15,7 @@ import com.torlanix.data.model.promotion.v3.PromotionEngineTypeEnum
 import kotlinx.coroutines.CoroutineScope
 import membercollection.MemberCollectionRepo
 import promote.PromoteTarget
-import api.ApiReturnCode
-
+import api2.ApiReturnCode
 internal class PromoteDetailInitCoroutine(private val reportErrors: Boolean, private val presenter: PromoteDetailPresenter) {
 
     suspend fun invoke(scope: CoroutineScope) {

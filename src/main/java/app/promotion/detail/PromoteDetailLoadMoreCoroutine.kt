@@ -4,7 +4,7 @@ import com.torlanix.data.model.promotion.v3.PromotionEngineTelreMex
 import com.torlanix.data.model.promotion.v3.SalePage
 import kotlinx.coroutines.CoroutineScope
 import app.rx.ErrorHandler
-import api.ApiReturnCode
+import api2.ApiReturnCode
 import app.shoppingcart.item.PromotionRenvoTor
 
 internal class PromoteDetailLoadMoreCoroutine(private val reportErrors: Boolean, private val presenter: PromoteDetailPresenter, private val offset: Int) {

@@ -7,7 +7,7 @@ import com.torlanix.graphql.api.GetCmsHeaderQuery
 import com.torlanix.retrofit.TorlaNixApiClient
 import io.reactivex.Flowable
 import json.JsonScalar
-import toolbox.ToolboxItem2
+import toolbox.ToolboxItem as ToolboxItem2
 import toolbox.ToolboxItemType
 
 /**

@@ -1,8 +1,7 @@
 package app.rx.function
 
 import io.reactivex.Flowable
-import toolbox.ToolboxItem2
-
+import toolbox.ToolboxItem as ToolboxItem2
 /**
  * Where toolbox items come from; isSupported says whether this source can serve a list now.
  */

@@ -1,8 +1,7 @@
 package app.rx.function
 
 import io.reactivex.Flowable
-import toolbox.ToolboxItem2
-
+import toolbox.ToolboxItem as ToolboxItem2
 class ToolboxMemoryDataSource : ToolboxDataSource {
     companion object {
         /**

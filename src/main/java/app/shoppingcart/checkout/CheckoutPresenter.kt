@@ -17,8 +17,8 @@ import java.math.BigDecimal
  * option lists on the view.
  */
 class CheckoutPresenter(
-    private val view: ShoppingCartCheckoutView,
-    private val repository: CheckoutController
+    val view: ShoppingCartCheckoutView,
+    val repository: CheckoutController
 ) {
 
     var requestCount = 0
@@ -36,16 +36,12 @@ class CheckoutPresenter(
                         calculateResponse.message?.takeIf { it.isNotEmpty() }?.let {
                             view.showConfirmDialog(
                                 it,
-                                object : DialogClickListener {
-                                    override fun onClick() {
-                                        showCheckoutInfo(calculateResponse)
-                                    }
-                                })
+                                DialogClickListener(this, calculateResponse, 1))
                         } ?: showCheckoutInfo(calculateResponse)
                     }
 
                     ApiReturnCode.API5015 -> {
-                        view.showToast(
+                        view.showMessage(
                             view.getString(
                                 StringResourceIds.shoppingcart_no_available_checkout_period_salepage_hint
                             )
@@ -54,11 +50,11 @@ class CheckoutPresenter(
 
                     // For API5012 the message field carries the target passed to navigateToUrl.
                     ApiReturnCode.API5012 -> {
-                        view.navigateToUrl(calculateResponse.message)
+                        view.navigateToUrl(calculateResponse.message.orEmpty())
                     }
 
                     ApiReturnCode.API5019 -> {
-                        view.showLoadingMessage(calculateResponse.message)
+                        view.showLoadingMessage(calculateResponse.message.orEmpty())
                     }
 
                     else -> {}
@@ -92,7 +88,7 @@ class CheckoutPresenter(
      */
     @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
     fun updatePaymentTypes(response: ShoppingCartV4) {
-        val payTypeItems = mutableListOf<PayTypeItem>()
+        val payTypeItems = arrayListOf<PayTypeItem>()
         val paymentTypes = response.shoppingCartData?.checkoutType?.displayPayTypeList.orEmpty()
         val selectedType = response.shoppingCartData?.selectedCheckoutPayTypeGroup
         paymentTypes.forEach { type ->
@@ -120,7 +116,7 @@ class CheckoutPresenter(
      */
     @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
     fun updateShippingTypes(response: ShoppingCartV4) {
-        val shippingTypeItems = mutableListOf<ShippingTypeItem>()
+        val shippingTypeItems = arrayListOf<ShippingTypeItem>()
 
         // 找出所選的運費折抵券
         var selectCyteRoDetail: ShippingCouponDetail? = null
@@ -172,7 +168,7 @@ class CheckoutPresenter(
                     selectedGroup.shippingProfileTypeDef == shippingType.shippingProfileTypeDef &&
                     (
                         selectedGroup.shippingAreaId == null || selectedGroup.shippingAreaId
-                            .equals(shippingType.shippingAreaId)
+                            == shippingType.shippingAreaId
                         )
                 ) {
                     shippingTypeItem.selected = true
@@ -180,7 +176,7 @@ class CheckoutPresenter(
                     shippingTypeItem.selected = false
                 }
                 // Rows start expanded only when the selected area is local.
-                shippingTypeItem.isExpanded = isLocal
+                shippingTypeItem.expanded = isLocal
                 shippingTypeItem.coupon = selectCyteRoDetail
                 shippingTypeItems.add(shippingTypeItem)
             }
@@ -202,7 +198,7 @@ class CheckoutPresenter(
         // Free-of-charge orders lead with the chosen delivery method and append the checkout
         // message only when it is non-empty.
         val message: String = if (type == StatisticsTypeDef.FreeOfCharge.value) {
-            view.selectedDeliveryMethod.let { message ->
+            view.getSelectedDeliveryMethod().let { message ->
                 val additionalMessage = response.shoppingCartData.checkoutType.displayMessage
                 if (additionalMessage.isNullOrEmpty()) {
                     message
@@ -269,8 +265,8 @@ class CheckoutPresenter(
         }
 
         view.showFeeDialog(
-            deliverTypeText = deliverTypeName,
-            feeTotal = response.shoppingCartData?.totalPayment ?: BigDecimal.ZERO
+            products = deliverTypeName,
+            fee = response.shoppingCartData?.totalPayment ?: BigDecimal.ZERO
         )
     }
 

@@ -21,7 +21,7 @@ import promotion.shoppingcart.NonMatchTypeWrapper
 import promotion.shoppingcart.PromotionEngineWrapper
 import app.cart.promotion.PromotionTagSpec
 import app.cart.promotion.RewardPointPromotionWrapper
-import shoppingcart.salepage.PeriodSalePageWrapper
+import shoppingcart.salepage.ShoppingCartPeriodSalePageWrapper as PeriodSalePageWrapper
 import shoppingcart.salepage.SalePageSpec
 import shoppingcart.salepage.SalePageWrapper2 as SalePageWrapper
 import shipping.ShippingProfileType

@@ -11,7 +11,7 @@ import com.torlanix.module.shoppingcart.ui.daldenex.reachqty.AbsShoppingCartReac
 import com.torlanix.module.shoppingcart.ui.daldenex.reachqty.ShoppingCartReachQtyFragment;
 
 import app.errorcode.ErrorCodeFormatter;
-import json.GsonHolder;
+import api2.GsonHolder;
 import app.rx.ResultObserver;
 import shoppingcart.salepage.CartErrorListener;
 import shoppingcart.salepage.CartResultListener;

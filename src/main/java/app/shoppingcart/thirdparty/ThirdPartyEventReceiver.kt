@@ -10,7 +10,7 @@ import com.torlanix.base.config.ConfigManager
 import com.torlanix.module.shoppingcart.v2.ShoppingCartV2Activity
 import com.torlanix.nineyiwebview.core.receiver.JsiEvent
 import com.torlanix.nineyiwebview.core.receiver.JsiHandler
-import controller.ControllerScope
+import app.webview6.ControllerScope
 import brivanor.setting.GsonHelper
 import webbridge.appinfo.AppStatusCheckEvent
 

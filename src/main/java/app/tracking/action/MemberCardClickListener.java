@@ -9,7 +9,7 @@ import com.torlanix.utils.AppNavigator;
 
 import analytics.AnalyticsTracker;
 import app.barcode.BarcodeDialogHelper;
-import json.GsonHolder;
+import api2.GsonHolder;
 import app.promotion.StringRes2;
 
 /**

@@ -5,8 +5,7 @@ import android.widget.TextView
 import analytics.AnalyticsTracker
 import app.promotion.StringRes2
 import com.torlanix.floatingtoolbox.view.FloatingToolbox
-import toolbox.ToolboxItem2
-
+import toolbox.ToolboxItem as ToolboxItem2
 class ToolboxTextClickListener(
     val toolbox: FloatingToolbox,
     val item: ToolboxItem2,

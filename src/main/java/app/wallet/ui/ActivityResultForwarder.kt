@@ -3,7 +3,7 @@ package app.wallet.ui
 import androidx.activity.result.ActivityResultCallback
 
 // Forwards the activity result to the switcher's callback, if one is set
-class ActivityResultForwarder(private val switcher: LocaleSwitcher) :
+internal class ActivityResultForwarder(private val switcher: LocaleSwitcher) :
     ActivityResultCallback<WalletResult> {
     /**
      * With no onResult set, the result is dropped.

@@ -2,8 +2,8 @@ package app.wallet.ui
 
 import androidx.activity.result.ActivityResultCallback
 
-class ActivityResultForwarder2(
-    private val launcher: WalletResultLauncher
+internal class ActivityResultForwarder2(
+    private val launcher: LocaleSwitcher
 ) : ActivityResultCallback<WalletResult> {
     /**
      * If no onResult callback is set, the result is dropped silently.

@@ -16,11 +16,11 @@ internal class ConfirmToPayLauncher(
     override fun invoke() {
         owner.launcher.launch(
             WalletUrlInfo(
-                confirmUrl = payload,
-                type = PayOfflineMethod.ConfirmToPay,
-                showSubmit = showSubmit,
-                showBack = showBack,
-                noticeText = label,
+                token = payload,
+                page = PayOfflineMethod.ConfirmToPay,
+                shouldVerify = showSubmit,
+                shouldWelcome = showBack,
+                payUrl = label,
             )
         )
     }

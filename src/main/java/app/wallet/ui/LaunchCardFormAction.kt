@@ -16,7 +16,7 @@ internal class LaunchCardFormAction(
         // Each call starts the launcher with the same fixed values, and StoredValue is always the
         // method.
         owner.launcher.launch(
-            StoredValueInfo(token, PayOfflineMethod.StoredValue, showSave, allowEdit, label, source)
+            WalletStoredValueInfo(token, PayOfflineMethod.StoredValue, showSave, allowEdit, label, source)
         )
     }
 }

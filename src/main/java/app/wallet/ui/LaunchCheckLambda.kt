@@ -5,7 +5,7 @@ import com.garravio.sdk.wallet.PayOfflineMethod
 /**
  * Launches the offline-pay flow in Check mode, carrying the title, cancelable and biometric flags.
  */
-private class LaunchCheckLambda(
+internal class LaunchCheckLambda(
     private val state: LocaleSwitcher,
     private val title: String,
     private val cancelable: Boolean,

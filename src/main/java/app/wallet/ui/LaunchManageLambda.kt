@@ -5,7 +5,7 @@ import com.garravio.sdk.wallet.PayOfflineMethod
 /**
  * Launches the offline-pay flow in Manage mode, with the same arguments as the Check launch.
  */
-private class LaunchManageLambda(
+internal class LaunchManageLambda(
     private val state: LocaleSwitcher,
     private val title: String,
     private val cancelable: Boolean,

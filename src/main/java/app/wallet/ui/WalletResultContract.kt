@@ -19,7 +19,7 @@ class WalletResultContract : ActivityResultContract<WalletViewState, WalletResul
         if (input is WalletUrlInfo && input.payUrl.isNotEmpty()) {
             intent.putExtra("paymentUrl", input.payUrl)
         }
-        if (input is StoredValueInfo) {
+        if (input is WalletStoredValueInfo) {
             intent.putExtra("storedValueId", input.id)
             // The id type is sent by enum name, so the receiver must parse it with the same enum.
             intent.putExtra("storedValueIdType", input.idType.name)

@@ -8,22 +8,18 @@ data class WalletStoredValueInfo(
     private val page: PayOfflineMethod,
     private val shouldVerify: Boolean,
     private val shouldWelcome: Boolean,
-    private val id: String?,
-    private val idType: WalletCardType
+    val id: String?,
+    val idType: WalletCardType
 ) : WalletViewState() {
     /**
      * Properties are remapped rather than passed through: availability comes from shouldVerify,
      * default from shouldWelcome, and the title from token.
      */
-    override val paymentInfo: PayOfflineMethod
-        get() = page
+    override fun getPaymentInfo(): PayOfflineMethod = page
 
-    override val isAvailable: Boolean
-        get() = shouldVerify
+    override fun isAvailable(): Boolean = shouldVerify
 
-    override val isDefault: Boolean
-        get() = shouldWelcome
+    override fun isDefault(): Boolean = shouldWelcome
 
-    override val title: String
-        get() = token
+    override fun getTitle(): String = token
 }

@@ -12,18 +12,14 @@ data class WalletUrlInfo(
     val shouldWelcome: Boolean,
     val payUrl: String
 ) : WalletViewState() {
-    override val paymentInfo: PayOfflineMethod
-        get() = page
+    override fun getPaymentInfo(): PayOfflineMethod = page
     /**
      * Availability is taken directly from the verify flag.
      */
-    override val isAvailable: Boolean
-        get() = shouldVerify
+    override fun isAvailable(): Boolean = shouldVerify
     /**
      * The default flag is backed by the welcome flag.
      */
-    override val isDefault: Boolean
-        get() = shouldWelcome
-    override val title: String
-        get() = token
+    override fun isDefault(): Boolean = shouldWelcome
+    override fun getTitle(): String = token
 }

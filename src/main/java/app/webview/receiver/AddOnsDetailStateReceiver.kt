@@ -3,7 +3,7 @@ package app.webview.receiver
 import com.torlanix.nineyiwebview.core.receiver.JsiEvent
 import com.torlanix.nineyiwebview.core.receiver.JsiHandler
 import com.torlanix.web.nywebview.addons.AddOnsDetailWebActivity
-import controller.ControllerScope
+import app.webview6.ControllerScope
 import headerback.HeaderBackActionEvent
 import headerback.HeaderBackActionType
 import headerback.HeaderBackIcon

@@ -6,8 +6,7 @@ import com.torlanix.nineyiwebview.core.receiver.JsiEvent
 import com.torlanix.nineyiwebview.core.receiver.JsiHandler
 import com.torlanix.web.nywebview.jsireceiver.triggerapp.AppAddToBasketEventData
 import com.torlanix.web.nywebview.selrarel.SelraRelWebActivity
-import controller.ControllerScope
-
+import app.webview6.ControllerScope
 /**
  * Event name and method come from the JsiEvent annotation on AppAddToBasketEventData; with no such
  * annotation both stay null.

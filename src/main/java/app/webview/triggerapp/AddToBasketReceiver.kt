@@ -8,7 +8,7 @@ import com.torlanix.nineyiwebview.core.receiver.JsiEvent
 import com.torlanix.nineyiwebview.core.receiver.JsiHandler
 import com.torlanix.web.nywebview.jsireceiver.triggerapp.AppAddToBasketEventData
 import com.torlanix.web.nywebview.selrarel.SelraRelWebActivity
-import controller.ControllerScope
+import app.webview6.ControllerScope
 import brivanor.setting.fromJson
 
 /**

@@ -1,6 +1,6 @@
 package app.webview.triggerapp
 
-import api.ApiReturnCode
+import api2.ApiReturnCode
 import app.event.AppAddToCartEvent
 import app.jsbridge.JsTargetMethod
 import app.location.MemberApiService
@@ -9,7 +9,7 @@ import com.torlanix.base.config.ConfigManager
 import com.torlanix.nineyiwebview.core.receiver.JsiEvent
 import com.torlanix.nineyiwebview.core.receiver.JsiHandler
 import com.torlanix.nineyiwebview.core.receiver.JsiResultSender
-import controller.ControllerScope
+import app.webview6.ControllerScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

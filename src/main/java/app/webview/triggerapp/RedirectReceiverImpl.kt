@@ -9,7 +9,7 @@ import app.jsbridge.JsTargetMethod
 import app.modules.ModuleHolder
 import app.navi.NyNaviInfoClassifier
 import app.webview.js.JsBridge
-import app.controller.ControllerScope
+import app.webview6.ControllerScope
 import brivanor.setting.GsonHelper
 
 class RedirectReceiverImpl(

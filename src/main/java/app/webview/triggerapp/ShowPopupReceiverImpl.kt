@@ -9,7 +9,7 @@ import com.torlanix.nineyiwebview.core.receiver.JsiResultSender
 import app.dialogs.AlertDialogHelper
 import app.jsbridge.JsTargetMethod
 import app.webview.js.JsBridge
-import app.controller.ControllerScope
+import app.webview6.ControllerScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -5,8 +5,7 @@ import com.torlanix.nineyiwebview.core.receiver.JsiEvent
 import com.torlanix.nineyiwebview.core.receiver.JsiHandler
 import app.jsbridge.JsTargetMethod
 import app.webview.js.JsBridge
-import app.controller.ControllerScope
-
+import app.webview6.ControllerScope
 /**
  * Wraps ShowToastReceiverImpl, taking eventName and method from the JsiEvent annotation on
  * AppShowToastEventData; a missing annotation leaves both null.

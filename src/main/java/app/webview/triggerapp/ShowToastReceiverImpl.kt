@@ -7,7 +7,7 @@ import com.torlanix.nineyiwebview.core.receiver.JsiHandler
 import app.image.ToastHelper
 import app.jsbridge.JsTargetMethod
 import app.webview.js.JsBridge
-import app.controller.ControllerScope
+import app.webview6.ControllerScope
 import brivanor.setting.GsonHelper
 
 /**

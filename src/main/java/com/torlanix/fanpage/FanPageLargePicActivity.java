@@ -28,7 +28,7 @@ import java.util.ArrayList;
 
 import gallery.GiftImage;
 
-import json.GsonHolder;
+import api2.GsonHolder;
 
 import app.rx.ResultObserver;
 

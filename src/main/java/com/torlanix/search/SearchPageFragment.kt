@@ -32,7 +32,7 @@ import app.promotion.StringRes2
 import com.torlanix.base.config.AppSettingConfig
 import com.torlanix.base.views.appcompat.RetrofitActionBarFragment
 import com.torlanix.utils.AppNavigator
-import app.adapter.item.ItemWrapper
+import app.adapter.item.MultiTypeItem as ItemWrapper
 import brivanor.cardmanager.handlers.ViewClickListener
 import productcard4.ProductCardViewModel
 import productcard4.ProductCardViewModelFactory

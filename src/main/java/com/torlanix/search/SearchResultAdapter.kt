@@ -33,7 +33,7 @@ import holder.SuggestViewHolder
 import app.adapter.item.HeaderWrapper
 import app.adapter.item.HistoryWrapper
 import app.adapter.item.HotSuggestWrapper
-import app.adapter.item.ItemWrapper
+import app.adapter.item.MultiTypeItem as ItemWrapper
 import app.adapter.item.MoreWrapper
 import app.adapter.item.PartNumberHistoryWrapper
 import app.adapter.item.PartNumberWrapper

@@ -14,6 +14,7 @@ import app.startup2.AppInitializer
 import app.startup3.AppContextHolder
 import app.promotion.StringRes2
 import com.torlanix.base.config.ConfigManager
+import com.torlanix.base.config.FbFanPageWebViewConfig
 import com.torlanix.base.router.args.O2OLocationListFragmentArgs
 import com.torlanix.base.router.args.TelreMexFragmentArgs
 import com.torlanix.category.TelreMexFragment
@@ -59,7 +60,7 @@ class HomePagerAdapter(
 
         return when (tabType) {
             HomeTab.Home -> {
-                val factory = AppContextHolder.getInstance().fragmentFactory
+                val factory = AppContextHolder.instance.fragmentFactory
                 val fragment = ShopHomePageFragmentV3()
                 val bundle = Bundle()
                 // The home page reads its shop id from this key; the factory, when present, may
@@ -89,17 +90,17 @@ class HomePagerAdapter(
 
             HomeTab.HotSaleRanking -> fm.fragmentFactory.instantiate(
                 context.classLoader,
-                ModuleRegistry.getHotSaleRankingModule().value.route
+                ModuleRegistry.appStartupHook.name
             )
 
             HomeTab.InfoModule -> fm.fragmentFactory.instantiate(
                 context.classLoader,
-                (ModuleRegistry.getInfoModule().value as AppInitializer).region
+                ModuleRegistry.appInitializer.region
             )
 
             // With the fan page setting on, the Facebook page URL is built from the configured
             // display name; a missing setting gives the text "null" in the URL.
-            HomeTab.FacebookPage -> if (ConfigManager.isFbFanPageEnabled) {
+            HomeTab.FacebookPage -> if (FbFanPageWebViewConfig(context).isFBFanPageWebView) {
                 FanPageWebFragment().apply {
                     this.arguments = Bundle().apply {
                         putString(
@@ -130,7 +131,7 @@ class HomePagerAdapter(
                 }
             }
 
-            HomeTab.PromotionList -> ModuleRegistry.getPromotionModule().let {
+            HomeTab.PromotionList -> ModuleRegistry.brivaNorTabSource.let {
                 fm.fragmentFactory.instantiate(context.classLoader, it.route)
             }
 
@@ -141,7 +142,7 @@ class HomePagerAdapter(
                     this.arguments = Bundle().apply {
                         putString(
                             "CustomPageHashCode",
-                            (ConfigManager.getCmsCustomPageMap() as Map<String, Map<String, String>>)[tabKey]?.get(
+                            (ConfigManager.moduleMap as Map<String, Map<String, String>>)[tabKey]?.get(
                                 "CmsCustomPageId"
                             )
                         )
@@ -170,7 +171,7 @@ class HomePagerAdapter(
         // A non-Fragment item is returned as is, without the snackbar subject or a place in
         // fragments.
         val fragment = item as? Fragment ?: return item
-        (fragment as? SnackbarSubscriber)?.snackbarSubject = lifecycleSubject
+        lifecycleSubject?.let { (fragment as? SnackbarSubscriber)?.setSnackbarSubject(it) }
         // add(position, …) shifts later entries, so this list records instantiation order, not a
         // fixed index per page, and can hold a page more than once if it is instantiated again.
         fragments.add(position, fragment)

@@ -14,7 +14,7 @@ import app.brivanor.card.RefreshListener
 import app.prefs.ShopInfoPrefs
 import app.resource.ids.StringRes
 import app.salepage3.ElevationLevel
-import shopmain.FetchBrandDataByKeyCoroutine
+import app.shopmain.FetchBrandDataByKeyCoroutine
 import app.shopmain.FetchO2OBrandDataCoroutine
 import app.shopmain.ShopMainAnimatorListener
 import app.shopmain.ShopMainRepo
@@ -25,18 +25,18 @@ import app.shopmain.WalletActionListener
 import app.startup3.BottomNavigationHelper
 import app.startup3.IdRes
 import app.startup3.LayoutIds
-import core.featureFlag
 import app.wallet.FragmentWalletLauncherProvider
 import app.wallet.WalletLauncher
 import app.wallet.WalletSwitchStore
 import app.customui.topbar.CustomUITopBarView
 import talvirel.SharedPreferencesWrapper
+import androidx.core.content.edit
 import app.rx.ErrorHandler
-import banner.BrandIntroDialog
-import ox.c_2
+import brand.BrandIntroDialog
+import de.greenrobot.event.EventBus
 import com.google.android.material.appbar.AppBarLayout
-import com.torlanix.base.config.AppConfig
 import com.torlanix.base.config.BrandType
+import com.torlanix.base.config.ConfigManager
 import com.torlanix.base.config.FeatureConfigPrefs
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.base.views.toolbartab.SlidingTabLayout
@@ -58,7 +58,7 @@ class ShopMainFragmentV2 :
     private lateinit var rootView: View
     private val pagerLazy by lazyFindViewInProvider<View>(IdRes.shop_main_pager, findViewRootProvider = { rootView })
     private val brandLayoutLazy by lazyFindViewInProvider<View>(IdRes.shop_brand_layout, findViewRootProvider = { rootView })
-    private var o2oBannerFamily: BrandIntroDialog? = null
+    internal var o2oBannerFamily: BrandIntroDialog? = null
     private var destroyed = false
     private val pageChangeListener = object : ViewPager.OnPageChangeListener {
         override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
@@ -167,11 +167,11 @@ class ShopMainFragmentV2 :
                 else -> {}
             }
             // This runs for every tab type, including the ones that send no trackView call above.
-            AnalyticsTracker.getInstance().trackScreen(screenName)
+            AnalyticsTracker.trackScreen(screenName)
             // The newly shown page is asked to reload whenever it becomes current, and also on
             // every resume, because onResume replays the selection.
             val currentFragment = pagerHolder?.adapter?.fragments?.getOrNull(position)
-            (currentFragment as? RefreshListener)?.onRefresh()
+            (currentFragment as? RefreshListener)?.onRefresh2()
         }
 
         override fun onPageScrollStateChanged(state: Int) {
@@ -182,7 +182,7 @@ class ShopMainFragmentV2 :
         return headerLazy
     }
 
-    private fun slideInRootView() {
+    internal fun slideInRootView() {
         getHeaderView().viewTreeObserver.addOnPreDrawListener(object :
             ViewTreeObserver.OnPreDrawListener {
             override fun onPreDraw(): Boolean {
@@ -231,7 +231,7 @@ class ShopMainFragmentV2 :
     }
 
     private var walletView: CustomUITopBarView? = null
-    private var lifecycleHelper: WalletLauncher? = null
+    internal var lifecycleHelper: WalletLauncher? = null
 
     override fun getActionBarLevel(): ElevationLevel {
         return ElevationLevel.LevelZero
@@ -245,7 +245,7 @@ class ShopMainFragmentV2 :
         // The custom title view is set only while the fragment is still attached to its activity.
         if (isAdded) {
             super.titleHelper.setCustomTitleView(
-                topBarView, appCompatActivity
+                topBarView, activity
             )
         }
     }
@@ -254,7 +254,7 @@ class ShopMainFragmentV2 :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        lifecycleHelper = brandNavigator.getWalletNavigator()
+        lifecycleHelper = brandNavigator.walletNavigator
     }
 
     override fun onCreateView(
@@ -267,16 +267,16 @@ class ShopMainFragmentV2 :
 
         // The header's scroll flags are cleared so it stays fixed while the page scrolls, as the
         // comment below says.
-        if (AppConfig.featureFlag().brandIdentityFixed) {
+        if (ConfigManager.getRemoteConfig().brandIdentityFixed) {
             // 首頁整個捲動 header 不會跟著捲動
             (getHeaderView().layoutParams as? AppBarLayout.LayoutParams)?.scrollFlags = 0
         }
 
         // FAMILY brands use the O2O banner view and skip the brand view; every other brand type
         // gives its brand view the host activity.
-        when (AppConfig.brandType.value) {
+        when (ConfigManager.brandType.value) {
             BrandType.FAMILY -> {
-                o2oBannerFamily = rootView.findViewById(IdRes.shop_o2o_banner_family)
+                o2oBannerFamily = rootView.findViewById<View>(IdRes.shop_o2o_banner_family) as? BrandIntroDialog
             }
 
             else -> {
@@ -284,7 +284,7 @@ class ShopMainFragmentV2 :
             }
         }
 
-        val tabCount = AppConfig.getShopHomeTabs().keys.size
+        val tabCount = ConfigManager.moduleMap.keys.size
         // With zero or one configured tab, the strip is hidden and no page listener is attached,
         // so tab analytics only come from onResume and applyShopIntroduction.
         if (tabCount <= 1) {
@@ -319,7 +319,7 @@ class ShopMainFragmentV2 :
             offscreenPageLimit = 2
             adapter = pagerAdapter
         }
-        c_2.b().j(this, false)
+        EventBus.getDefault().register(this)
 
         ElevationLevel.elevate(slidingTabLazy as SlidingTabLayout, ElevationLevel.LevelOne)
         ElevationLevel.elevate(getHeaderView(), ElevationLevel.LevelOne)
@@ -342,7 +342,7 @@ class ShopMainFragmentV2 :
     override fun onDestroyView() {
         // The registration made in onCreateView is undone here, before pagerHolder is cleared and
         // the view is torn down.
-        c_2.b().l(this)
+        EventBus.getDefault().unregister(this)
         destroyed = true
 
         pagerHolder = null
@@ -356,18 +356,18 @@ class ShopMainFragmentV2 :
 
         // Branded apps load brand data first; without a brand, the slide-in starts directly, and
         // it runs only until introAnimationDone is set.
-        if (AppConfig.brandType.value != BrandType.NONE) {
+        if (ConfigManager.brandType.value != BrandType.NONE) {
             // Brand data is fetched only once; after that, a non-empty pending search key triggers
             // a keyed fetch on each resume.
             if (customizeBrandData == null) {
-                lifecycleScope.launch(block = FetchO2OBrandDataCoroutine(true, null, this))
+                lifecycleScope.launch(block = FetchO2OBrandDataCoroutine(true, this))
             } else if (!pendingSearchKey.isNullOrEmpty()) {
                 pendingSearchKey?.let {
-                    lifecycleScope.launch(block = FetchBrandDataByKeyCoroutine(true, null, this, it))
+                    lifecycleScope.launch(block = FetchBrandDataByKeyCoroutine(true, this, it))
                 }
             }
         } else {
-            if (AppConfig.isShopBrandVisible()) {
+            if (ConfigManager.isShopBrandVisible()) {
                 (brandLayoutLazy as ShopBrandView).visibility = View.VISIBLE
             }
             if (!introAnimationDone) {
@@ -421,7 +421,7 @@ class ShopMainFragmentV2 :
             activity?.let {
                 val shopInfoPrefs = ShopInfoPrefs(it)
                 shopIntroduction?.ShopIntroduceEntity?.ShopName?.let { shopName ->
-                    shopInfoPrefs.putString(shopName)
+                    shopInfoPrefs.prefs.edit().putString("com.torlanix.shopinfo.key", shopName).apply()
                 }
             }
 
@@ -439,7 +439,7 @@ class ShopMainFragmentV2 :
                 // the introduction.
                 setViewPager(pagerLazy as HomeViewPager)
 
-                c_2.b().e("onOnlineCRMCodeAvailable")
+                EventBus.getDefault().post("onOnlineCRMCodeAvailable")
 
                 pagerHolder?.let { holder ->
                     for (i in 0 until holder.adapter.tabTypes.size) {
@@ -447,9 +447,9 @@ class ShopMainFragmentV2 :
                         // Tab i is labelled with the i-th configured tab key. This assumes the
                         // adapter's tab order and count match the keys returned by
                         // getShopHomeTabs.
-                        val key = AppConfig.getShopHomeTabs().keys.elementAt(i)
+                        val key = ConfigManager.moduleMap.keys.elementAt(i)
                         val homeTab = HomeTabHelper.HomeTab.fromKey(key)
-                        tab.contentDescription = homeTab?.name
+                        tab?.contentDescription = homeTab?.name
                     }
                 }
             }

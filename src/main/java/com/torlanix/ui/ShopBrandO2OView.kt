@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentActivity
 
 import app.location.AccountGate
 import analytics.AnalyticsTracker
-import api.ApiReturnCode
+import api2.ApiReturnCode
 import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
 import app.promotion.StringRes2

@@ -7,7 +7,7 @@ import app.settings.LanguageSettings;
 import app.datetime.DateFormats;
 import app.resources.ResourceProviderHolder;
 import talvirel.CookieStore;
-import json.GsonHolder;
+import api2.GsonHolder;
 
 import com.torlanix.base.config.ConfigManager;
 
@@ -31,11 +31,11 @@ public final class CookieUtils {
      * domains get it only when they are non-empty.
      */
     public static void setCookieToAllDomains(String key, String value, SameSiteMode sameSiteMode) {
-        String baseUrl = GsonHolder.getPrimaryUrl();
+        String baseUrl = GsonHolder.getBaseUrl();
         ConfigManager config = ConfigManager.INSTANCE;
         setCookieToDomain(baseUrl, key, value, config.getPrimaryDomain(), sameSiteMode);
 
-        baseUrl = GsonHolder.getSecondaryUrl();
+        baseUrl = GsonHolder.getAltBaseUrl();
         setCookieToDomain(baseUrl, key, value, config.getSecondaryDomain(), sameSiteMode);
         if (!config.getCustomDomain().isEmpty()) {
             baseUrl = config.getCustomDomain();

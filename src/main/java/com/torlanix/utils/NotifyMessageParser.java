@@ -7,7 +7,7 @@ import com.torlanix.data.model.NotifyMessage;
 
 import app.order2.NotifyTargetCode;
 import app.order2.NotifyTargetType;
-import json.GsonHolder;
+import api2.GsonHolder;
 
 import java.net.URI;
 import java.util.HashMap;

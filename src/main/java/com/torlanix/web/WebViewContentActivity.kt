@@ -20,7 +20,7 @@ import app.webview5.BackNavigationClickListener
 import app.webview5.BottomNavigationLayoutListener
 import app.webview5.Callback
 import com.torlanix.activity.NyBaseDrawerActivity
-import com.torlanix.base.backpressed.EnhancedBackPressedCallback
+import backpress.BackPressCallback as EnhancedBackPressedCallback
 import com.torlanix.base.router.LoginInterceptor
 import com.torlanix.base.router.args.WebActivityArgs
 

@@ -2,7 +2,7 @@ package product.firstscreen.viewholder
 
 import analytics.AnalyticsTracker
 import app.promotion.StringRes2
-import app.util.GsonHolder
+import api2.GsonHolder
 
 class ReviewTitleClickLambda(
     private val owner: ProductPagerViewHolder,

@@ -18,19 +18,19 @@ class AppSettingConfig(private val context: Context) {
      * Every flag here defaults to false when its key is unset, so a fresh install shows each
      * feature turned off until the prefs file is written elsewhere.
      */
-    val isEnableBackInStockAlert: Boolean by PreferenceDelegate(
+    var isEnableBackInStockAlert: Boolean by PreferenceDelegate(
         prefs,
         KEY_ENABLE_BACK_IN_STOCK_ALERT,
         DEFAULT_ENABLE_BACK_IN_STOCK_ALERT
     )
 
-    val isEnabledMultiLayerCategory: Boolean by PreferenceDelegate(
+    var isEnabledMultiLayerCategory: Boolean by PreferenceDelegate(
         prefs,
         KEY_ENABLE_MULTI_LAYER_CATEGORY,
         DEFAULT_ENABLE_MULTI_LAYER_CATEGORY
     )
 
-    val isEnableCmsInlineModuleType: Boolean by PreferenceDelegate(
+    var isEnableCmsInlineModuleType: Boolean by PreferenceDelegate(
         prefs,
         KEY_ENABLE_CMS_INLINE_MODULE_TYPE,
         DEFAULT_ENABLE_CMS_INLINE_MODULE_TYPE
@@ -42,19 +42,19 @@ class AppSettingConfig(private val context: Context) {
         DEFAULT_STAMP_POINT_ENABLED
     )
 
-    val isAlwaysUpdateBarCode: Boolean by PreferenceDelegate(
+    var isAlwaysUpdateBarCode: Boolean by PreferenceDelegate(
         prefs,
         KEY_ALWAYS_UPDATE_BAR_CODE,
         DEFAULT_ALWAYS_UPDATE_BAR_CODE
     )
 
-    val isHiddenMemberBarcode: Boolean by PreferenceDelegate(
+    var isHiddenMemberBarcode: Boolean by PreferenceDelegate(
         prefs,
         KEY_HIDDEN_MEMBER_BARCODE,
         DEFAULT_HIDDEN_MEMBER_BARCODE
     )
 
-    val isEnablePartNumberSearch: Boolean by PreferenceDelegate(
+    var isEnablePartNumberSearch: Boolean by PreferenceDelegate(
         prefs,
         KEY_PART_NUMBER_SEARCH,
         DEFAULT_PART_NUMBER_SEARCH
@@ -64,19 +64,19 @@ class AppSettingConfig(private val context: Context) {
      * An empty string means no field definition is stored; read it together with
      * isEnablePartNumberSearch.
      */
-    val partNumberFieldDefinition: String by PreferenceDelegate(
+    var partNumberFieldDefinition: String by PreferenceDelegate(
         prefs,
         KEY_PART_NUMBER_FIELD_DEFINITION,
         DEFAULT_PART_NUMBER_FIELD_DEFINITION
     )
 
-    val isShowStoreCreditInfo: Boolean by PreferenceDelegate(
+    var isShowStoreCreditInfo: Boolean by PreferenceDelegate(
         prefs,
         KEY_IS_STORE_CREDIT,
         DEFAULT_IS_STORE_CREDIT
     )
 
-    val isVerifyCellphoneBeforeGetOuterId: Boolean by PreferenceDelegate(
+    var isVerifyCellphoneBeforeGetOuterId: Boolean by PreferenceDelegate(
         prefs,
         KEY_IS_VERIFY_PHONE_BEFORE_OUTER_ID,
         DEFAULT_IS_VERIFY_PHONE_BEFORE_OUTER_ID

@@ -78,6 +78,20 @@ object ConfigManager {
     /** The shop home layout theme; read as a Lazy (themeType.value). */
     val themeType: Lazy<ThemeType> = lazy { ThemeType.from(shopProperties.layoutType) }
 
+    /**
+     * The shop's O2O brand identity type (globalSetting "o2oBrandIdentityType/type"), matched by
+     * constant name without regard to case; NONE when unset or unknown.
+     */
+    val brandType: Lazy<BrandType> = lazy {
+        val type = mergeConfig.raw.globalSetting?.o2oBrandIdentityTypetype
+        BrandType.entries.firstOrNull { it.name.equals(type, ignoreCase = true) } ?: BrandType.NONE
+    }
+
+    /**
+     * Whether the shop shows its brand block on the home page (shop property BrandIdentity).
+     */
+    fun isShopBrandVisible(): Boolean = shopProperties.brandIdentity != 0
+
     @JvmStatic
     fun getThemeId(): Int = shopProperties.themeColorId
 
@@ -112,8 +126,19 @@ object ConfigManager {
     @JvmStatic
     fun getWebServer2(): String = hostName(serverConfig.webServer)
 
+    /**
+     * The CDN domain of the shop's app settings; the welcome page sets it before it rebuilds the CDN
+     * services on it. Empty until then, when the build's CDN server is used.
+     */
+    @Volatile
+    var cdnDomain: String = ""
+
     @JvmStatic
-    fun getCdnServer2(): String = hostName(serverConfig.cdnServer)
+    fun getCdnServer2(): String = cdnDomain.ifEmpty { hostName(serverConfig.cdnServer) }
+
+    /** Whether the shop shows the anti-fraud hint; set from the shop's app settings at start. */
+    @Volatile
+    var isAntiFraudHintEnabled: Boolean = false
 
     @JvmStatic
     fun getCyteRoServer2(): String = hostName(serverConfig.cyteRoServer)
@@ -128,6 +153,89 @@ object ConfigManager {
 
     /** Certificate pinning stays on unless the debug config overrides host verification. */
     val isEnableClientPinning: Boolean get() = !overridesHostVerify
+
+    /** Root and ADB checks run when the shop's settings turn the root block on. */
+    val securityCheckEnabled: Boolean get() = mergeConfig.raw.globalSetting?.enableRootBlock == true
+
+    /** The build's debug config (god mode) lifts the device security checks. */
+    val isDkFetched: Boolean get() = mergeConfig.shopConfig.debug?.isGodMode == true
+
+    /** Host of the app generator that serves the APKs of builds outside Google Play. */
+    @JvmStatic
+    fun getAppGenHost(): String = mergeConfig.raw.globalSetting?.appgenApiDomain.orEmpty()
+
+    /** The brand folder of the app generator: the shop's app name. */
+    @JvmStatic
+    fun getBrandCode(): String = shopProperties.appName
+
+    /** The app generator's build folder of this shop's APK: the shop id. */
+    @JvmStatic
+    fun getAppGenVersion(): Int = shopProperties.shopId
+
+    /** Start of the downloaded APK's file name: the last part of the package name. */
+    @JvmStatic
+    fun getPackagePrefix(): String = appInformation.packageName.substringAfterLast('.')
+
+    private val i18nSetting get() = requireNotNull(mergeConfig.raw.i18nSetting)
+
+    /** A list value of the i18n settings: a JSON array of strings, or a comma-separated list. */
+    private fun i18nList(raw: String?): List<String> {
+        val text = raw?.trim().orEmpty()
+        if (text.isEmpty()) return emptyList()
+        if (text.startsWith("[")) {
+            return com.google.gson.JsonParser.parseString(text).asJsonArray.map { it.asString }
+        }
+        return text.split(",").map { it.trim() }.filter { it.isNotEmpty() }
+    }
+
+    /** The languages the shop offers; the stored language settings start from them. */
+    val availableLanguages: Lazy<List<String>> = lazy { i18nList(i18nSetting.availableLanguages) }
+
+    /** The shop's default language tag, e.g. zh-TW. */
+    val defaultLanguage: Lazy<String> = lazy { i18nSetting.defaultLanguage }
+
+    /** The currencies the shop can display prices in. */
+    val availableCurrencies: Lazy<List<String>> = lazy { i18nList(i18nSetting.availableDisplayCurrencies) }
+
+    /** The shop's sales market and sales currency, when the build sets them. */
+    val salesMarketSetting: Lazy<app.config2.SalesMarketSetting?> = lazy { shopProperties.salesMarketSetting }
+
+    /** The build's exchange rates, keyed by base currency; later entries of a base replace earlier ones. */
+    val currencyRateMap: Lazy<Map<String, Map<String, java.math.BigDecimal>>> = lazy {
+        mergeConfig.raw.currencyExchangeRate.orEmpty().associate { it.baseCurrency to it.rates }
+    }
+
+    /** Formatting rules of every currency (i18n "all-currencies"), keyed by code in config order. */
+    val currencyConfigs: Map<String, app.config2.CurrencyConfig> by lazy {
+        val list: List<app.config2.CurrencyConfig> =
+            Gson().fromJson(i18nSetting.allCurrencies, CardViewModelRefreshTask().type) ?: emptyList()
+        list.associateByTo(LinkedHashMap()) { it.code }
+    }
+
+    /**
+     * Every language (i18n "all-languages"), keyed by language tag, each a map of its texts such as
+     * "display". The JSON is an object keyed by tag or an array of entries that carry a "code".
+     */
+    val languageConfigs: Map<String, Map<String, String>> by lazy {
+        val result = LinkedHashMap<String, Map<String, String>>()
+        val text = i18nSetting.allLanguages
+        if (text.isNullOrBlank()) return@lazy result
+        fun toStringMap(obj: com.google.gson.JsonObject): Map<String, String> =
+            obj.entrySet().filter { it.value.isJsonPrimitive }.associate { it.key to it.value.asString }
+        val root = com.google.gson.JsonParser.parseString(text)
+        if (root.isJsonObject) {
+            for ((code, value) in root.asJsonObject.entrySet()) {
+                if (value.isJsonObject) result[code] = toStringMap(value.asJsonObject)
+            }
+        } else if (root.isJsonArray) {
+            for (element in root.asJsonArray) {
+                if (!element.isJsonObject) continue
+                val entry = toStringMap(element.asJsonObject)
+                entry["code"]?.let { result[it] = entry }
+            }
+        }
+        result
+    }
 
     /** The config of the third-party SDK named [name], or null when the build lists none. */
     @JvmStatic

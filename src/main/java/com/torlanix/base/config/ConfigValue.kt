@@ -17,7 +17,7 @@ class ConfigValue(context: Context) {
     /**
      * File and key names must keep their exact spelling, or stored values are not found.
      */
-    val soldOutType: Int by
+    var soldOutType: Int by
         PreferenceDelegate(preferences, "com.torlanix.soldouttpye.soldouttpye", 0)
 
 }

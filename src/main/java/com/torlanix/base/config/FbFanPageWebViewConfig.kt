@@ -17,6 +17,6 @@ class FbFanPageWebViewConfig(context: Context) {
         )
     }
 
-    val isFBFanPageWebView: Boolean by
+    var isFBFanPageWebView: Boolean by
         PreferenceDelegate(preferences, "com.torlanix.fb_fanpage_iswebview", false)
 }

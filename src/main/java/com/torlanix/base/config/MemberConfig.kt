@@ -16,7 +16,7 @@ class MemberConfig(context: Context) {
             Context.MODE_PRIVATE
         )
     }
-    val shouldTrackingOuterMemberCode: Boolean by
+    var shouldTrackingOuterMemberCode: Boolean by
         PreferenceDelegate(memberPrefs, "com.torlanix.member.should.tracking.outer.member.code", false)
     val outerMemberCode: String by
         PreferenceDelegate(memberPrefs, "com.torlanix.member.outer.member.code", "")

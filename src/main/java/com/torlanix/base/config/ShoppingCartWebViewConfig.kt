@@ -20,13 +20,13 @@ class ShoppingCartWebViewConfig(private val context: Context) {
         DEFAULT_SENT_PURCHASE_EVENT
     )
 
-    val isShoppingCartWebViewEnable: Boolean by PreferenceDelegate(
+    var isShoppingCartWebViewEnable: Boolean by PreferenceDelegate(
         prefs,
         KEY_IS_ENABLE,
         DEFAULT_IS_ENABLE
     )
 
-    val isEnabledCartP1Guest: Boolean by PreferenceDelegate(
+    var isEnabledCartP1Guest: Boolean by PreferenceDelegate(
         prefs,
         KEY_IS_ENABLED_CART_P1_GUEST,
         DEFAULT_IS_ENABLED_CART_P1_GUEST

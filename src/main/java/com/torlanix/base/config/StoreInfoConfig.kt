@@ -17,6 +17,16 @@ class StoreInfoConfig(context: Context) {
         true
     )
 
+    /** Whether the shop opens its default retail store page; written from the shop's app settings. */
+    var isEnabledDefaultRetailStorePage: Boolean by PreferenceDelegate(
+        context.getSharedPreferences(
+            "com.torlanix.store.setting.config",
+            Context.MODE_PRIVATE
+        ),
+        "com.torlanix.default.retail.store.page.enable",
+        false
+    )
+
     companion object {
         private var instance: StoreInfoConfig? = null
 

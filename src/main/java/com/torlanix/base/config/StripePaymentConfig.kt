@@ -10,9 +10,9 @@ class StripePaymentConfig(private val context: Context) {
      * and the lazy wrapper defers nothing. All three values fall back to an empty string when
      * unset.
      */
-    val stripePublishableKey: String by PreferenceDelegate(prefsLazy.value, KEY_STRIPE_PUBLISHABLE_KEY, "")
-    val stripeMerchantName: String by PreferenceDelegate(prefsLazy.value, KEY_STRIPE_MERCHANT_NAME, "")
-    val stripeMerchantCountryCode: String by PreferenceDelegate(prefsLazy.value, KEY_STRIPE_MERCHANT_COUNTRY_CODE, "")
+    var stripePublishableKey: String by PreferenceDelegate(prefsLazy.value, KEY_STRIPE_PUBLISHABLE_KEY, "")
+    var stripeMerchantName: String by PreferenceDelegate(prefsLazy.value, KEY_STRIPE_MERCHANT_NAME, "")
+    var stripeMerchantCountryCode: String by PreferenceDelegate(prefsLazy.value, KEY_STRIPE_MERCHANT_COUNTRY_CODE, "")
 
     companion object {
         private const val KEY_STRIPE_PUBLISHABLE_KEY = "com.torlanix.payments.stripe.publishable.key"

@@ -4,8 +4,7 @@ import app.R
 
 import backhandler.BackPressedHandler
 
-import com.torlanix.base.backpressed.EnhancedBackPressedCallback
-
+import backpress.BackPressCallback as EnhancedBackPressedCallback
 /**
  * Back handler for the settings screen: the fragment in content_frame gets the first chance to
  * consume the press.

@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.startup3.AppContextHolder;
 
-import json.GsonHolder;
+import api2.GsonHolder;
 
 /**
  * Save the data in member zone.

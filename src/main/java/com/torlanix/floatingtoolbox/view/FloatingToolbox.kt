@@ -53,7 +53,7 @@ import app.sdkinit.ZendeskSdkManager
 import app.salepage3.DimenUtils
 import app.salepage3.ThemeColorManager
 import app.theme.TintUtils
-import toolbox.ToolboxItem2
+import toolbox.ToolboxItem as ToolboxItem2
 import toolbox.ToolboxItemType
 import app.image.ImageLoader
 import utils.InflaterUtils

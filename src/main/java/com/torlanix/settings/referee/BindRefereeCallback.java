@@ -11,7 +11,7 @@ import app.promotion.StringRes2;
 
 import com.torlanix.utils.AppNavigator;
 
-import api.ApiReturnCode;
+import api2.ApiReturnCode;
 
 /**
  * Handles the referee binding response and picks the dialog or navigation by return code.

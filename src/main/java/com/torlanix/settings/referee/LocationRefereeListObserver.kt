@@ -3,7 +3,7 @@ package com.torlanix.settings.referee
 import android.app.AlertDialog
 import android.content.Context
 import android.view.View
-import api.ApiReturnCode
+import api2.ApiReturnCode
 import app.image.ToastHelper
 import app.rx.ResultObserver
 import app.promotion.StringRes2

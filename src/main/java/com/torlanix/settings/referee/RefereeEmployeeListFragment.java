@@ -40,7 +40,7 @@ import referee.location.RefereeEmployeeAdapter;
 
 import app.notify.settings.NotifyEmailSettings;
 
-import api.ApiReturnCode;
+import api2.ApiReturnCode;
 
 /**
  * Lists the employees of one location and binds the tapped one as referee after the user confirms.

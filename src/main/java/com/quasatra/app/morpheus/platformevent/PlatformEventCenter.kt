@@ -7,7 +7,6 @@ import com.quasatra.app.morpheus.model.EventPayload
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import ux.w_2
 
 /**
  * 平台事件中心：
@@ -45,7 +44,7 @@ class PlatformEventCenter(
      */
     fun dispatchDCEvent(channel: String, event: EventPayload) {
         coroutineScope.launch {
-            appGlobal.eventEmitter.publish<EventPayload>(channel, event)
+            appGlobal.eventEmitter.publish(channel, event)
         }
     }
 
@@ -61,9 +60,9 @@ class PlatformEventCenter(
         // coroutine, so process always runs on the main thread. Registering the same action twice
         // overwrites both map entries, and the earlier job is no longer tracked.
         val job = coroutineScope.launch {
-            appGlobal.eventEmitter.subscribeWithChannel<EventPayload>(
+            appGlobal.eventEmitter.subscribeWithChannel(
                 action.channel,
-                SubscribeOption(events = w_2.h(action.eventName))
+                SubscribeOption(targetEvents = listOf(action.eventName))
             ) {
                 listener(it)
             }
@@ -76,7 +75,7 @@ class PlatformEventCenter(
         registeredListeners[action]?.let {
             // A new lambda is passed here, not the stored listener itself. Cancelling the job
             // below is what ends the subscription coroutine.
-            appGlobal.eventEmitter.unsubscribeWithChannel<EventPayload>(action.channel) { payload ->
+            appGlobal.eventEmitter.unsubscribeWithChannel(action.channel) { payload ->
                 it(payload)
             }
         }

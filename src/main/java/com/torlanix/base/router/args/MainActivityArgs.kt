@@ -1,7 +1,7 @@
 package com.torlanix.base.router.args
 
 import android.os.Bundle
-import app.routeargs.NavArgs
+import androidx.navigation.NavArgs
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.routeargs.getOptionalArg
 

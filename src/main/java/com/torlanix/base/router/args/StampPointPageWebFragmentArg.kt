@@ -1,8 +1,7 @@
 package com.torlanix.base.router.args
 
 import android.os.Bundle
-import app.routeargs.NavArgs
-
+import androidx.navigation.NavArgs
 data class StampPointPageWebFragmentArg(
     val directToInfo: String?,
 ) : NavArgs {

@@ -3,7 +3,7 @@ package com.torlanix.base.router.args
 import android.os.Bundle
 import app.image.ShopKind
 import app.order2.ListMode
-import app.routeargs.NavArgs
+import androidx.navigation.NavArgs
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.base.utils.SalePageProductFilterArgument
 import com.torlanix.nineyirouter.routeargs.getOptionalArg

@@ -29,7 +29,7 @@ import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
 import app.promotion.StringRes2
 import analytics.AnalyticsTracker
-import api.ApiReturnCode
+import api2.ApiReturnCode
 import com.facebook.appevents.RegexMatches
 import com.torlanix.base.api.TorlaNixApiClientV2
 import com.torlanix.base.config.ConfigManager

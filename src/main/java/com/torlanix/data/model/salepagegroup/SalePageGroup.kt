@@ -5,7 +5,7 @@ import com.torlanix.data.model.salepage.CmsSalePage
 import com.torlanix.graphql.api.Android_smartTagDataQuery
 import com.torlanix.graphql.api.fragment.SalePage
 import com.torlanix.graphql.api.fragment.SalePageFromSearch
-import serialization.GsonHolder
+import api2.GsonHolder
 
 /**
  * Normalized sale page group that every source maps into; fields are non-null, so missing source

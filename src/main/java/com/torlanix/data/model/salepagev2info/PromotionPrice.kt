@@ -6,7 +6,7 @@ import com.torlanix.data.model.gson.TorlanixDate
 import com.torlanix.data.model.promotionprice.SkuDiscountPrice
 import com.torlanix.data.model.promotionprice.SkuPricePromotion
 import java.math.BigDecimal
-import serialization.GsonHolder
+import api2.GsonHolder
 
 /**
  * 商品經過定時調整後的新商品價格

@@ -1,7 +1,7 @@
 package com.torlanix.module.coupon.router
 
 import android.os.Bundle
-import app.routeargs.NavArgs
+import androidx.navigation.NavArgs
 import com.torlanix.module.coupon.ui.use.offline.wrapper.CouponOfflineUseActivityInfo
 import com.torlanix.module.coupon.ui.use.offline.wrapper.CouponOfflineUseDisplayData
 import com.torlanix.nineyirouter.routeargs.getOptionalArg

@@ -41,8 +41,7 @@ import vallelor.CyteRoModel
 import web.bridge.CouponData
 import web.bridge.NativeWebviewInterface
 
-import api.ApiReturnCode
-
+import api2.ApiReturnCode
 @StabilityInferred(parameters = 0)
 class CouponSelectStoreWebViewFragment : WebViewWithControlsFragment(), NativeWebviewInterface {
 

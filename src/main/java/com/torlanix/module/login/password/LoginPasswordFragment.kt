@@ -26,7 +26,7 @@ import app.startup3.CommonStrings
 import app.config.ConfigImpl
 import app.config.LoginComponentHolder
 import app.coupon.list2.PasswordDialogClickListener
-import json.GsonHolder
+import api2.GsonHolder
 import kotlin.jvm.JvmField
 import app.startup3.LayoutIds
 import app.login.LoginViewModel

@@ -1,7 +1,7 @@
 package com.torlanix.nineyirouter.routeargs.argsgen
 
 import android.os.Bundle
-import app.routeargs.NavArgs
+import androidx.navigation.NavArgs
 import com.torlanix.nineyirouter.routeargs.getOptionalArg
 import kotlin.jvm.JvmStatic
 

@@ -2,7 +2,7 @@ package com.torlanix.nineyiwebview.core.receiver
 
 import android.webkit.JavascriptInterface
 import com.google.gson.Gson
-import controller.ControllerScope
+import app.webview6.ControllerScope
 import ok.WebViewEventRelay
 import app.webview.js.JsBridge
 import app.jsbridge.JsTargetMethod

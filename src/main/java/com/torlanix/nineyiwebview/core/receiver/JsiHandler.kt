@@ -1,6 +1,6 @@
 package com.torlanix.nineyiwebview.core.receiver
 
-import controller.ControllerScope
+import app.webview6.ControllerScope
 import app.webview.js.JsBridge
 import app.jsbridge.JsTargetMethod
 

@@ -3,7 +3,6 @@ package com.quasatra.app.morpheus.misc.systempayload
 import com.quasatra.app.morpheus.machine.infra.scaffoldItem.ScaffoldItemContext
 import com.quasatra.app.morpheus.model.EventPayload
 import kotlinx.serialization.json.JsonElement
-import y00.a0_2
 
 object SystemPayloadFilter {
 
@@ -25,7 +24,7 @@ object SystemPayloadFilter {
         // Missing id becomes empty, which never equals a fullId containing a dot.
         val scaffoldItemId =
             (event.payload["scaffoldItemId"] as? JsonElement)?.toString()
-                ?.let { a0_2.Q(it) } ?: ""
+                ?.removeSurrounding("\"") ?: ""
         // For example id "a" and contentId "b" give "a.b", compared ignoring case.
         val fullId = "${context.id}.${context.contentId}"
         return fullId.equals(scaffoldItemId, true)

@@ -1,5 +1,6 @@
 package com.quasatra.app.morpheus.model.valueobject
 
+import com.quasatra.app.morpheus.misc.serializetion.ItemsSerializer
 import kotlinx.serialization.Serializable
 
 /**
@@ -13,5 +14,5 @@ data class DuplicateNode(
     override val name: String?,
     override val modeModifier: Map<String, TemplateModeModifierContent>?,
     override val content: String,
-    val items: Items,
+    @Serializable(with = ItemsSerializer::class) val items: Items,
 ) : DCNode(), Parental<String>

@@ -3,6 +3,7 @@ package com.quasatra.app.morpheus.model.valueobject
 import com.quasatra.app.morpheus.misc.serializetion.StringUnionSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.JsonObject
 
 /**
  * Serializable form of an input element. Fields left out of the payload take the defaults shown:
@@ -22,7 +23,7 @@ data class InputElementModel(
     val changeEvents: List<String> = listOf(),
     override val clickEvents: List<String>? = null,
     @SerialName("\$ap")
-    override val actionPayload: ActionPayload? = null,
+    override val actionPayload: JsonObject? = null,
     val state: ElementModelState? = null,
 
 

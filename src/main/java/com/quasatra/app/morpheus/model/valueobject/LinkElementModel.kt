@@ -16,7 +16,7 @@ data class LinkElementModel(
 	val target: HRefTarget? = null,
 	val state: ElementModelState? = null,
 	override val dataSource: String? = null,
-	@Serializable(with = StringUnionSerializer::class) override val dataMapping: List<String?>? = null,
+	@Serializable(with = StringUnionSerializer::class) override val dataMapping: List<String>? = null,
 	override val visible: Boolean = true,
 	override val onAppear: OnAppear? = null,
 	override val mode: String? = null,

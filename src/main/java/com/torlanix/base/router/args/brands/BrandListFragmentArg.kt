@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.nineyirouter.routeargs.getOptionalArg
 import kotlin.jvm.JvmStatic
-import app.routeargs.NavArgs as RouteArgs
+import androidx.navigation.NavArgs as RouteArgs
 
 /**
  * Falls back to the configured default shop whenever no shop id is supplied, both for the no-arg

@@ -3,7 +3,7 @@ package com.torlanix.base.router.args.brands
 import android.os.Bundle
 import com.torlanix.nineyirouter.routeargs.getOptionalArg
 import kotlin.jvm.JvmStatic
-import app.routeargs.NavArgs as RouteArgs
+import androidx.navigation.NavArgs as RouteArgs
 
 data class BrandSalePageArg(
     val brandId: String,

@@ -7,7 +7,7 @@ import com.torlanix.data.model.cytero.v2.CouponType
 import com.torlanix.nineyirouter.routeargs.getOptionalArg
 import app.coupon.CouponPage
 import kotlin.jvm.JvmStatic
-import app.routeargs.NavArgs as RouteArgs
+import androidx.navigation.NavArgs as RouteArgs
 
 /**
  * Every field has a default, so a bare instance opens the coupon list with no filters applied.

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.torlanix.data.model.cytero.v2.CouponType
 import com.torlanix.nineyirouter.routeargs.getOptionalArg
 import kotlin.jvm.JvmStatic
-import app.routeargs.NavArgs as RouteArgs
+import androidx.navigation.NavArgs as RouteArgs
 
 class TeltaDorActivityArg(
     val couponId: Long,

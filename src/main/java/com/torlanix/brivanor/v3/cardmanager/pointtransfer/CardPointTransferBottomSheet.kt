@@ -13,7 +13,7 @@ import com.torlanix.base.views.custom.NyBottomSheetDialogFragment
 import app.salepage3.DimenUtils
 import app.salepage3.ThemeColorManager
 import app.binding2.ListHeaderBinding
-import json.GsonHolder
+import api2.GsonHolder
 import app.startup3.DrawableResources
 import app.startup3.LayoutIds
 

@@ -65,6 +65,10 @@ data class TelreMex(
     @SerializedName("IsGiftCyteRoSalePage")
     var isGiftCyteRoSalePage: Boolean = false,
 ) {
+    /** The chosen SKU's property values as one display text, e.g. "Red, M"; "" when none. */
+    val skuPropertyDisplay: String
+        get() = skuPropertySetList.orEmpty().joinToString(", ")
+
     /** The points-plus-price option the item is bought with. */
     data class PointsPayPair(
         @SerializedName("PointsPayId")

@@ -89,7 +89,7 @@ import com.torlanix.views.ProgressBarView
 import app.coupon.product.MultiDialogClickListener
 import deeplink.UrlRouter
 import app.dialogs.AlertDialogHelper
-import json.GsonHolder
+import api2.GsonHolder
 import app.location.FavoriteStore
 import app.ui.listeners.LoyaltyPointFooterDataWrapper
 import brivanor.setting.BirthdayChangeDialogClickListener

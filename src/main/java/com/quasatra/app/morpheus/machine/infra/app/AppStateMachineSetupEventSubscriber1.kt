@@ -10,8 +10,8 @@ import com.quasatra.app.morpheus.core.eventbus.SubscribeOption
 private suspend fun AppStateMachine.setupEventSubscriber(emitter: IEventEmitter) = apply {
     // Subscribe to the state machine's own channel
     emitter.subscribeWithChannel(
-        channel = channelName,
-        option = SubscribeOption(channelId = channelName),
+        channelName = channelName,
+        option = SubscribeOption(from = channelName),
         listener = eventListener
     )
 }

@@ -10,8 +10,8 @@ import com.quasatra.app.morpheus.core.eventbus.SubscribeOption
 private suspend fun AppStateMachine.setupEventSubscriber(emitter: IEventEmitter) = apply {
     // Subscribe to the shared system channel
     emitter.subscribeWithChannel(
-        channel = "system",
-        option = SubscribeOption(channelId = channelName),
+        channelName = "system",
+        option = SubscribeOption(from = channelName),
         listener = { eventPayload ->
             eventListener(eventPayload)
         }

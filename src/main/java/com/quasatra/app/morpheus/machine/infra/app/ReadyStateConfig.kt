@@ -1,7 +1,7 @@
 package com.quasatra.app.morpheus.machine.infra.app
 
 import com.quasatra.app.morpheus.model.AppEvent
-import redux.CouponViewModel
+import app.redux.b_2 as CouponViewModel
 import redux.GiftImage
 import redux.MultiLayerNavigationViewModel
 

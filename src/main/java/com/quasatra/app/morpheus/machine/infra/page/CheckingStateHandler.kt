@@ -20,7 +20,7 @@ class CheckingStateHandler(
             execute {
                 if (machine.hasConfig()) {
 
-                    DCLogger.log(LogLevel.Verbose, ConfigReadyLog(machine))
+                    DCLogger.log(LogLevel.Verbose, HasConfigMessage(machine))
 
 
                     // Runs before the transition so the pre-entry work is done by the time the
@@ -31,7 +31,7 @@ class CheckingStateHandler(
                     // A page id outranks a path or tag, so a page with both is fetched by id.
                     if (machine.hasPageId()) {
 
-                        DCLogger.log(LogLevel.Verbose, PageIdLog(machine))
+                        DCLogger.log(LogLevel.Verbose, HasPageIdMessage(machine))
                         transitionTo { PageState.PageRelatedFetching }
                     } else {
                         if (machine.hasPath()) {

@@ -8,10 +8,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Handles ApplyContent while Visible by swapping the content in place.
+ * Handles ApplyContent while Hidden by swapping the content in place (same store, destroy and spawn
+ * order as in Visible; the work runs on Dispatchers.Default).
  */
-class ApplyContentHandler(private val machine: ScaffoldItemStateMachine) {
-    suspend operator fun invoke(content: ScaffoldItemEvent.ApplyContent, handle: h_2<ScaffoldItemState.Visible>): a_2<out ScaffoldItemState> {
+internal class ApplyContentHandler(private val machine: ScaffoldItemStateMachine) {
+    suspend operator fun invoke(content: ScaffoldItemEvent.ApplyContent, handle: h_2<ScaffoldItemState.Hidden>): a_2<ScaffoldItemState> {
         withContext(Dispatchers.Default) {
             // Store the new content first so the following spawn builds from it.
             machine.setContent(content)
@@ -20,7 +21,7 @@ class ApplyContentHandler(private val machine: ScaffoldItemStateMachine) {
             // spawn new item content
             machine.spawnContent()
         }
-        // state stays unchanged
+        // the state stays Hidden
         return f_2.a
     }
 }

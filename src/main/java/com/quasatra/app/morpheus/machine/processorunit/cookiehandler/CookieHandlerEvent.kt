@@ -10,7 +10,8 @@ sealed class CookieHandlerEvent : DCEvent() {
         val dp: k_2
     ) : CookieHandlerEvent()
 
-    override fun getType(): String = when (this) {
+    override val type: String
+        get() = when (this) {
         is GetCookie -> "GET_COOKIE"
         is SetCookie -> "SET_COOKIE"
     }
@@ -19,7 +20,8 @@ sealed class CookieHandlerEvent : DCEvent() {
      * SetCookie puts its dp under the "$dp" key; the dollar sign is escaped so Kotlin does not
      * read it as a string template.
      */
-    override fun getPayload(): Map<String, Any> = when (this) {
+    override val payload: Map<String, Any?>
+        get() = when (this) {
         is SetCookie -> mapOf("\$dp" to dp)
         else -> TODO("Not yet implemented")
     }

@@ -19,7 +19,7 @@ class CookieHandlerMachine private constructor(
             context,
             CookieMachineStorageEditor(context.appGlobal.cookiesStorage),
             scope,
-            getInitializingState()
+            initializingState
         )
 
     /**
@@ -31,8 +31,8 @@ class CookieHandlerMachine private constructor(
         stateMachine.clearEventSubscriber()
     }
 
-    override fun getInitializingState(): CookieHandlerState =
-        CookieHandlerState.Initializing
+    override val initializingState: CookieHandlerState
+        get() = CookieHandlerState.Initializing
 
     companion object {
         /**

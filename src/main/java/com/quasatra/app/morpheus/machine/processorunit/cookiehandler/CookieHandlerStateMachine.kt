@@ -12,13 +12,11 @@ import com.quasatra.app.morpheus.model.EventPayload
 import app.redux.b_2
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonObject
-import y00.e
-import y00.h0
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-class CookieHandlerStateMachine(
+internal class CookieHandlerStateMachine(
   internal val context: CookieHandlerContext,
   private val cookieEditor: CookieMachineStorageEditor,
   private val scope: CoroutineScope,
@@ -99,7 +97,7 @@ class CookieHandlerStateMachine(
   private fun saveCookieValueToDataStore() {
     val data = context.tempMappedData ?: return
     // Falls back to the raw value when the converted form is null.
-    val value = data.value?.h0()?:data.value
+    val value = data.value?.toIntOrNull()?:data.value
     val targetPath = context.targetPath?: return
     if(value==null) return
    context.appGlobal.innerDataStore.setData(targetPath,value)
@@ -112,7 +110,7 @@ class CookieHandlerStateMachine(
     // publishing still run either way.
     val minutes = context.tempMappedData?.minutes?: return
     val cookie = context.appGlobal.domain
-    cookieEditor.setCookie(cookie,key,value,minutes.e())
+    cookieEditor.setCookie(cookie,key,value,minutes.toDoubleOrNull())
   }
 
 
@@ -158,8 +156,8 @@ class CookieHandlerStateMachine(
       "\$ds" to context.appGlobal.dataStore.data
     )
     val mappedPayload = mapper.queriesToJsonElement(
-      jsonObject = JsonObject(objForReplace),
-      queries = objReplaceTemplate
+      inputJson = JsonObject(objForReplace),
+      rules = objReplaceTemplate
     )
 
     // A decode failure leaves tempMappedData null. Every later step then returns early, so nothing
@@ -208,7 +206,7 @@ class CookieHandlerStateMachine(
     eventSubscriberJob= scope.launch{
       eventEmitter.subscribeWithChannel(
         channelName = channelName,
-        option = SubscribeOption(eventTypes = events, sourceMachineId = channelName),
+        option = SubscribeOption(targetEvents = events, from = channelName),
         eventListener
       )
     }

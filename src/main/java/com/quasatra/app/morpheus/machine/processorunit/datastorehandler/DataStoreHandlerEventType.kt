@@ -11,7 +11,7 @@ enum class DataStoreHandlerEventType {
          * Matches names ignoring case, so "set_data" and "SET_DATA" both resolve; unknown strings
          * give null.
          */
-        fun from(event: String): DataStoreHandlerEventType? {
+        fun from(event: String?): DataStoreHandlerEventType? {
             return DataStoreHandlerEventType.entries.find { it.name.equals(event, true) }
         }
     }

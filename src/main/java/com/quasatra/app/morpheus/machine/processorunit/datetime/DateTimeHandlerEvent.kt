@@ -2,6 +2,7 @@ package com.quasatra.app.morpheus.machine.processorunit.datetime
 
 import com.quasatra.app.morpheus.model.DCEvent
 import kotlinx.serialization.json.JsonElement as CategoryDerivedState
+import kotlinx.serialization.json.jsonObject
 
 sealed class DateTimeHandlerEvent: DCEvent() {
     data class GetUnixTimestamp(
@@ -11,8 +12,8 @@ sealed class DateTimeHandlerEvent: DCEvent() {
          * The derived state is exposed as the event payload, so it must be usable as a map of
          * string keys.
          */
-        override val payload: Map<String, Any>
-            get() = dp
+        override val payload: Map<String, Any?>
+            get() = dp.jsonObject
         /**
          * The type string is the enum constant name, which from() matches back.
          */

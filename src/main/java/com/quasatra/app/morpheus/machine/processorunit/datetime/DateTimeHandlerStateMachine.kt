@@ -91,7 +91,7 @@ class DateTimeHandlerStateMachine internal constructor(
         scope.launch {
             eventEmitter.subscribeWithChannel(
                 channelName = getChannelName(),
-                subscribeOption = SubscribeOption(
+                option = SubscribeOption(
                     subscribeEvents,
                     getChannelName()
                 ),

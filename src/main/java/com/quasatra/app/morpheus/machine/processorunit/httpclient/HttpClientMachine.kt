@@ -19,7 +19,7 @@ class HttpClientMachine private constructor(
     override val stateMachine: HttpClientStateMachine =
         HttpClientStateMachine(
             context = context,
-            initializingState = initializingState
+            initialState = initializingState
         )
 
     /**

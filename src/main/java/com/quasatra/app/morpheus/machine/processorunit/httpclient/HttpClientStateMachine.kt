@@ -126,12 +126,12 @@ class HttpClientStateMachine(
       null
     )
   }
-  private fun saveDataPayload(dp: JsonElement) {
+  private fun saveDataPayload(dp: JsonElement?) {
     context.setDpData(
       dp
     )
   }
-  private suspend fun dataFetch(dp: JsonElement, stateHandler: State<HttpClientState.Processing>): ChangedState<HttpClientState> {
+  private suspend fun dataFetch(dp: JsonElement?, stateHandler: State<HttpClientState.Processing>): ChangedState<HttpClientState> {
 
     var jsonStr = ""
 
@@ -401,7 +401,7 @@ class HttpClientStateMachine(
 
   override fun clearEventSubscriber() {
     context.appGlobal.eventEmitter.unsubscribeWithChannel(
-      channel = channelName,
+      channelName = channelName,
       listener = eventListener
     )
     // The listener is unsubscribed before the subscription job is cancelled.
@@ -418,10 +418,10 @@ class HttpClientStateMachine(
     eventMap[eventName] = "FETCH"
     eventSubscriberJob = scope.launch {
       eventEmitter.subscribeWithChannel(
-        channel = channelName,
+        channelName = channelName,
         option = SubscribeOption(
-          types = listOf(eventName),
-          subscriberChannelName = channelName
+          targetEvents = listOf(eventName),
+          from = channelName
         ),
         listener = eventListener
       )

@@ -11,21 +11,21 @@ sealed class UrlParserEvent : DCEvent() {
     data class EncodeUriComponent(val dp: c0_2) : UrlParserEvent() {
         override val type: String
             get() = "ENCODE_URI_COMPONENT"
-        override val payload: Map<String, Any>?
+        override val payload: Map<String, Any?>
             get() = dp
     }
 
     data class ReplaceLink(val dp: c0_2) : UrlParserEvent() {
         override val type: String
             get() = "REPLACE_LINK"
-        override val payload: Map<String, Any>?
+        override val payload: Map<String, Any?>
             get() = dp
     }
 
     data class GetQueryString(val dp: c0_2) : UrlParserEvent() {
         override val type: String
             get() = "GET_QUERY_STRING"
-        override val payload: Map<String, Any>?
+        override val payload: Map<String, Any?>
             get() = dp
     }
 }

@@ -6,7 +6,7 @@ enum class UrlParserEventType {
     GET_QUERY_STRING;
 
     companion object {
-        fun from(event: String): UrlParserEventType? {
+        fun from(event: String?): UrlParserEventType? {
             // Case-insensitive, so "replace_link" resolves to REPLACE_LINK; unknown names give
             // null.
             return entries.find { it.name.equals(event, ignoreCase = true) }

@@ -44,7 +44,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import json.GsonHolder;
+import api2.GsonHolder;
 
 import app.modules.ModuleRegistry;
 

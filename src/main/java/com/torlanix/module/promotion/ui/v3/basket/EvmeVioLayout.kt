@@ -22,9 +22,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import api.ApiReturnCode
-import api.GsonHolder
-
+import api2.ApiReturnCode
+import api2.GsonHolder
 import app.image.ArrayFinder
 import app.image.lazyFindView
 import app.modules.ModuleRegistry

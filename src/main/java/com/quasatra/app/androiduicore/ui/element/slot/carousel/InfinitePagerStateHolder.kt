@@ -1,6 +1,12 @@
 package com.quasatra.app.androiduicore.ui.element.slot.carousel
 
 import androidx.compose.foundation.pager.PagerState
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.snapshotFlow
 
 class InfinitePagerStateHolder(
     val isInfinite: Boolean,
@@ -55,4 +61,50 @@ class InfinitePagerStateHolder(
     } else {
         page
     }
+}
+
+private const val INFINITE_PAGE_COUNT = 1000
+
+/**
+ * Rounds the middle down to a multiple of the real count so virtual page index mod real count
+ * gives the real page. For example, with 3 pages: 500 - 500 % 3 = 498. A real count of zero
+ * divides by zero.
+ */
+private fun getInfiniteInitialIndex(realPageCount: Int) = INFINITE_PAGE_COUNT / 2 - INFINITE_PAGE_COUNT / 2 % realPageCount
+
+@OptIn(ExperimentalFoundationApi::class)
+@Composable
+fun rememberInfinitePagerStateHolder(
+    isInfinite: Boolean,
+    initialPage: Int = 0,
+    initialPageOffsetFraction: Float = 0f,
+    pageCount: () -> Int,
+): InfinitePagerStateHolder {
+    /* When carousel is infinite, give it a very large page count and start in the middle */
+    val adjustedPageCount = remember(isInfinite, pageCount) { { if (isInfinite) INFINITE_PAGE_COUNT else pageCount() } }
+    val pagerState = rememberPagerState(
+        if (isInfinite) initialPage + getInfiniteInitialIndex(pageCount()) else initialPage,
+        initialPageOffsetFraction,
+        pageCount = adjustedPageCount
+    )
+
+    // Remembered without keys, so later changes to isInfinite, pageCount or pagerState don't reach
+    // the holder.
+    val infinitePagerStateHolder = remember {
+        InfinitePagerStateHolder(
+            isInfinite = isInfinite,
+            exactPageCount = pageCount,
+            pagerState = pagerState,
+        )
+    }
+    if (isInfinite) LaunchedEffect(pagerState) {
+        snapshotFlow { pagerState.settledPage }.collect {
+            // Fires once the settled page is the first (0) or last (999) virtual page, where there
+            // is no neighbour left to swipe to.
+            if (it + 1 >= INFINITE_PAGE_COUNT || it - 1 < 0)
+            // Reset when getting close to the ends
+                infinitePagerStateHolder.resetInfinitePage()
+        }
+    }
+    return infinitePagerStateHolder
 }

@@ -1,9 +1,0 @@
-package app.wallet.ui
-
-/** Callback that does nothing. */
-object NoOpCallback : () -> Unit {
-    /**
-     * Intentionally empty; invoking it has no effect at all.
-     */
-    override operator fun invoke() {}
-}

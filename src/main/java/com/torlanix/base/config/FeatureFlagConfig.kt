@@ -1,0 +1,24 @@
+package com.torlanix.base.config
+
+import android.content.SharedPreferences
+
+/**
+ * A group of remote feature flags stored in [prefs] under [prefix]: "<prefix>.isEnable" is the
+ * group's own switch and "<prefix>.<name>" each named flag. Groups nest: featureFlags() is the
+ * app's flag group, agFeatureFlags() the AG (app-gen) one.
+ */
+class FeatureFlagConfig(
+    private val prefs: SharedPreferences,
+    private val prefix: String
+) {
+    fun isEnabled(): Boolean = prefs.getBoolean("$prefix.isEnable", false)
+
+    fun isFlagOn(name: String): Boolean = prefs.getBoolean("$prefix.$name", false)
+
+    val isSmartTagEnabled: Boolean
+        get() = isFlagOn("smartTag")
+
+    fun featureFlags(): FeatureFlagConfig = FeatureFlagConfig(prefs, "$prefix.app")
+
+    fun agFeatureFlags(): AGFeatureFlagConfig = AGFeatureFlagConfig(prefs, "$prefix.ag")
+}

@@ -1,8 +1,0 @@
-package shippingdata
-
-import shipping.area.ShippingAreaListViewDataWrapper
-
-/**
- * The shipping areas of the cart as the shipping footer shows them.
- */
-typealias ShippingAreaListViewData = ShippingAreaListViewDataWrapper

@@ -1,8 +1,0 @@
-package shippingdata
-
-import shipping.area.ShippingRegionType
-
-/**
- * Which list the shipping footer shows: the oversea (country) list or the region list.
- */
-typealias ShippingAreaType = ShippingRegionType

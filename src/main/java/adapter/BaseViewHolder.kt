@@ -18,6 +18,6 @@ abstract class BaseViewHolder<T>(itemView: View) : RecyclerView.ViewHolder(itemV
 
     var listener: ItemClickListener? = null
 
-    abstract fun bind(items: Any?)
+    abstract fun bind3(element: T)
 
 }

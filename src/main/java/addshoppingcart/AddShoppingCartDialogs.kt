@@ -33,7 +33,7 @@ object AddShoppingCartDialogs {
         val restrictedPromotions = additionalPromotionInfo.filter {
             it.promotionType == PromotionType.RestrictedPurchasesByMember
         }.sortedByDescending {
-            it.promotionId
+            it.id
         }
 
         if (restrictedPromotions.isNotEmpty()) {
@@ -89,9 +89,9 @@ object AddShoppingCartDialogs {
                     )
                 }
             val finalBullet = BulletTextBuilder.buildColorfulText(
-                bulletList = bulletText,
-                textColor = context.getColor(ColorRes.cms_color_black),
-                density = density,
+                texts = bulletText,
+                bulletColor = context.getColor(ColorRes.cms_color_black),
+                displayMetrics = density,
             )
             // Not cancelable: the user must press OK.
             AlertDialog.Builder(context)
@@ -102,7 +102,7 @@ object AddShoppingCartDialogs {
                 .show()
         } else {
             // Single restricted promotion
-            AlertDialogHelper.showAlertDialog(
+            AlertDialogHelper.showTitledDialog(
                 context,
                 context.getString(R.string.add_to_cart_alert_title),
                 context.getString(R.string.add_to_cart_alert_content, memberRestrictedPromotionList[0].label),
@@ -130,7 +130,7 @@ object AddShoppingCartDialogs {
                     salePageKindDef = salePageKindDef,
                 ),
             )
-            .setNegativeButton(context.getString(R.string.shop_home_dialog_left_btn), DialogDismissClickListener())
+            .setNegativeButton(context.getString(R.string.shop_home_dialog_left_btn), DialogDismissClickListener(0))
             .setCancelable(false)
             .show()
     }

@@ -21,13 +21,14 @@ class OpenProductPageListener(
         // this listener.
         val route = RouteMetaFactory.productPageActivityRoute(
             args = ProductPageActivityArgs(
-                salePageId,
                 shopId,
+                salePageId,
                 salePageKindDef,
                 null,
                 false,
             ),
         )
-        AppRoutes.loginMainRoute(productPageRoute = route, isFromProductPage = true).navigate(context, null)
+        // Login opens the product page route once it succeeds.
+        AppRoutes.loginMainRoute(routeMeta = route).navigate(context, null)
     }
 }

@@ -3,6 +3,7 @@ package addshoppingcart
 import androidx.compose.runtime.internal.StabilityInferred
 import api.GraphQLApiClient
 import api.WebApiClient
+import com.torlanix.base.config.ConfigManager
 import com.torlanix.data.model.salepage.SalePageRegularOrder
 import com.torlanix.graphql.api.salePage.Android_salePageListingAdditionalInfoQuery
 import com.torlanix.graphql.api.type.SalePageSourceType
@@ -22,7 +23,7 @@ class SalePagePromotionInfoRepo {
         kotlin.runCatching {
             return if (isRegularOrderSalePage) {
                 val res = WebApiClient.getWebCdnService()
-                    .getRegularSalePageSetting(salePageId, sourceKey).body()
+                    .getRegularSalePageSetting(ConfigManager.getShopId(), salePageId.toString()).body()
                 // Only the success code "API0001" with a non-null body yields data; any other code
                 // gives null.
                 if ("API0001" == res?.returnCode && res != null) {
@@ -51,7 +52,7 @@ class SalePagePromotionInfoRepo {
                     SalePageSourceType.ANDROIDAPP
                 )
             )
-            return SalePageListingAdditionalInfo.fromQueryData(response?.b)
+            return SalePageListingAdditionalInfo.fromQueryData(response?.data)
         }
         // Empty fallback: false, no entries and null, so callers always get a non-null value.
         return SalePageListingAdditionalInfo(false, emptyList(), null)

@@ -25,6 +25,8 @@ import sdk.options.TrackingTemplate
 import app.tracking.event.CheckoutProgressEvent
 import app.tracking.event.EcommercePurchaseEvent
 import app.tracking.event.TrackingSalePage
+import tracking2.CancelOrderEventData
+import tracking2.RefundEventData
 import app.utm.UTMInfo
 import app.utm.UtmParam
 import app.utm.UtmParser
@@ -1080,6 +1082,52 @@ class AnalyticsTracker {
         }
     }
 
+    /** A purchase was refunded (reported by the order web page). */
+    internal fun trackRefundEvent(data: RefundEventData) {
+        trackOrderReversal("refund", data.transactionId, data.currency, data.totalPrice, data.telreMex)
+    }
+
+    /** An order was cancelled (reported by the order web page). */
+    internal fun trackCancelOrderEvent(data: CancelOrderEventData) {
+        trackOrderReversal("cancel_order", data.transactionId, data.currency, data.totalPrice, data.telreMex)
+    }
+
+    /**
+     * Sends a refund or cancellation of an order to Firebase and GA, with the order's transaction
+     * id, its total and its items; the app's currency is used when none is given.
+     */
+    private fun trackOrderReversal(
+        eventName: String,
+        transactionId: String?,
+        currency: String?,
+        totalPrice: BigDecimal?,
+        items: List<TrackingSalePage>?
+    ) {
+        val currencyCode = currency ?: getCurrency()
+        facebookTracker?.let {
+            val itemBundles = items.orEmpty().map { item ->
+                FirebaseEventTracker.buildItemBundle(item.title, item.salePageId, item.quantity, item.price, item.skuId, item.skuName)
+            }
+            val params = Bundle().apply {
+                putString("transaction_id", transactionId)
+                putString("currency", currencyCode)
+                totalPrice?.let { price -> putDouble("value", price.toDouble()) }
+                putParcelableArray("items", itemBundles.toTypedArray())
+            }
+            it.analytics.logEvent(eventName, params)
+        }
+        gaTracker?.let {
+            val builder = EventTracker.EventBuilder()
+            builder.addParam(transactionId, "transaction_id")
+            builder.addParam(currencyCode, "currency")
+            totalPrice?.let { price -> builder.addParam(price.toDouble(), "value") }
+            builder.setEventName(eventName)
+            val map = builder.buildStringParams()
+            it.putCartItems(map, items)
+            AnalyticsTracker2.sendDefault(it.dispatcher, map)
+        }
+    }
+
     fun trackDeepLink(url: Uri) {
         gaTracker?.let {
             val label = url.toString()
@@ -1134,7 +1182,8 @@ class AnalyticsTracker {
         /**
          * A single lazily created instance is shared for the whole process.
          */
-        private val instance by lazy { AnalyticsTracker() }
+        @get:JvmName("sharedInstance")
+        val instance by lazy { AnalyticsTracker() }
 
         fun getInstance(): AnalyticsTracker {
             return instance

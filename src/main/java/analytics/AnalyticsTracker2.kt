@@ -137,7 +137,7 @@ class AnalyticsTracker2(
         commonParams["aes"] = totalStorage.toString()
         commonParams["afes"] = availableStorage.toString()
         commonParams["adt"] = timezoneId
-        hm["did"] = advertisingIdProvider.getAdvertisingId()
+        hm["did"] = advertisingIdProvider.getAdvertisingId().orEmpty()
         // Order sets precedence: common fields override the advertising id key, caller extras
         // override common fields, and the fields below override both.
         hm.putAll(commonParams) // common
@@ -153,7 +153,7 @@ class AnalyticsTracker2(
         if ("" != memberCode) {
             hm["uid"] = memberCode
         }
-        if (ConfigManager.getMemberSettings().isMemberFlagTwo) {
+        if (ConfigManager.configBO) {
             val outerMemberCode = ConfigManager.getOuterMemberCode()
             hm["ouid"] = outerMemberCode
         }
@@ -181,7 +181,7 @@ class AnalyticsTracker2(
         scope.launch {
             runCatching {
                 val trackService = TrackServiceHolder.trackService
-                trackService.collectV2(hm)
+                trackService?.collectV2(hm)
             }.onFailure {
                 val record = false
                 if (record) {

@@ -7,13 +7,13 @@ class AnalyticsTrackerImpl : Tracker {
     override fun trackScreen(screenName: String): Unit {
         // Every override delegates to the shared AnalyticsTracker instance. Several of them
         // forward to a method whose name differs from the override's.
-        AnalyticsTracker.instance.trackScreen(screenName)
+        AnalyticsTracker.trackScreen(screenName)
     }
 
     override fun trackPurchase(value: Double, itemId: String, itemName: String, viewType: String, category: String?, imageUrl: String?, eventId: String): Unit {
         // Arguments are passed in the same order as received, so both signatures must stay
         // aligned.
-        AnalyticsTracker.instance.trackAddToWishlist(
+        AnalyticsTracker.instance.trackAddToWishlistEvent(
             value,
             itemId,
             itemName,
@@ -25,7 +25,7 @@ class AnalyticsTrackerImpl : Tracker {
     }
 
     override fun setUserProperty(category: String, action: String): Unit {
-        AnalyticsTracker.instance.logGaEvent(category, action)
+        AnalyticsTracker.logGaEvent(category, action)
     }
 
     override fun trackEvent(itemId: String, itemName: String, price: Double, brand: String?, category: String?): Unit {
@@ -38,11 +38,11 @@ class AnalyticsTrackerImpl : Tracker {
     }
 
     override fun trackAction(category: String, action: String, label: String): Unit {
-        AnalyticsTracker.instance.logGaEvent3(category, action, label)
+        AnalyticsTracker.logGaEvent3(category, action, label)
     }
 
     override fun initialize(context: Context, price: Double, count: Int, itemName: String, pageType: String?, eventId: String): Unit {
         // Forwards to the trackAddToWishlist overload that takes a Context as its first argument.
-        AnalyticsTracker.instance.trackAddToWishlist(context,  price, count, itemName, pageType, eventId)
+        AnalyticsTracker.trackAddToWishlist(context,  price, count, itemName, pageType, eventId)
     }
 }

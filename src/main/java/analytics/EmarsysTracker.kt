@@ -129,7 +129,7 @@ class EmarsysTracker {
      */
     suspend fun buildCartItemsFromPreview(): List<PredictCartItem> {
         val items = arrayListOf<PredictCartItem>()
-        val pageList = WebApiClient.getShoppingCartPreview(ConfigManager.getShopId()).data?.shopList?.getOrNull(0)?.telreMex
+        val pageList = WebApiClient.getShoppingCartPreview(ConfigManager.getShopId())?.data?.shopList?.getOrNull(0)?.telreMex
         for (page in pageList.orEmpty()) {
             val salePageId = page.salePageId
             val totalPayment = page.price

@@ -2,7 +2,7 @@ package analytics
 
 import app.tracking.event.CheckoutProgressEvent
 import app.tracking.event.TrackingSalePage
-import com.torlanix.base.config.AppConfig
+import com.torlanix.base.config.ConfigManager
 import com.useinsider.insider.Insider
 import com.useinsider.insider.InsiderIdentifiers
 
@@ -261,7 +261,7 @@ class InsiderTracker {
             fun resolveLocale(): String {
                 // Match is on the enum name, ignoring case, so "hk" selects HK and yields "en_HK".
                 return values().firstOrNull {
-                    it.name.equals(AppConfig.locale, true)
+                    it.name.equals(ConfigManager.locale, true)
                 }?.locale ?: TW.locale
             }
         }

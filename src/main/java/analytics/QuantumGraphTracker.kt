@@ -5,6 +5,7 @@ import app.startup3.AppContextHolder
 import app.sdkinit.QuantumGraphSdkManager
 import app.tracking.event.TrackingSalePage
 import com.torlanix.base.config.AppConfig
+import com.torlanix.base.config.ConfigManager
 import com.torlanix.data.model.recommendprodcut.RecommendProductTrackingInfo
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
 import com.quantumgraph.sdk.QG
@@ -143,7 +144,7 @@ class QuantumGraphTracker {
                 if (id?.isNotEmpty() == true) {
                     jsonObject.put("category_id", id)
                     jsonObject.put("category_url", "https://${AppConfig.getOfficialShopUrl()}/v2/official/salepagecategory/$id")
-                    jsonObject.put("categ_uri", "${AppConfig.uriScheme()}://${AppConfig.getOfficialShopUrl()}/v2/official/salepagecategory/$id")
+                    jsonObject.put("categ_uri", "${ConfigManager.getScheme()}://${AppConfig.getOfficialShopUrl()}/v2/official/salepagecategory/$id")
                 }
 
                 quantumGraph?.logEvent("category_viewed", jsonObject)
@@ -405,7 +406,7 @@ class QuantumGraphTracker {
         // code from AppConfig.
         val id = when (MemberIdType.fromValue(QuantumGraphSdkManager.getSettings()?.userIdType)) {
             MemberIdType.MemberCode -> userId
-            MemberIdType.OuterId -> AppConfig.getOuterMemberCode()
+            MemberIdType.OuterId -> AppConfig.outerMemberCode
         }
 
         if (shouldSendUserParam("user_id", id)) {
@@ -439,7 +440,7 @@ class QuantumGraphTracker {
         }
 
         private fun buildSalePageAppUri(salePageId: String?): String {
-            return if (salePageId.isNullOrEmpty()) "" else "${AppConfig.uriScheme()}://${AppConfig.getOfficialShopUrl()}/SalePage/Index/$salePageId"
+            return if (salePageId.isNullOrEmpty()) "" else "${ConfigManager.getScheme()}://${AppConfig.getOfficialShopUrl()}/SalePage/Index/$salePageId"
         }
 
         @SuppressLint("SimpleDateFormat")

@@ -80,7 +80,7 @@ object ApiClientInitializer {
         loginInterceptors.add(AuthCookieInterceptor(context))
         this.loginClient = ClientFactory.create(config, interceptors, loginInterceptors)
 
-        val isTrackServiceEnabled = AppConfig.trackServiceEnabled
+        val isTrackServiceEnabled = AppConfig.appSetting.isTrackingEnabled()
         val trackServerDomain = config.trackServerDomain
         // When tracking is off, a no-op service is stored so callers never need a null check.
         val trackService = if (isTrackServiceEnabled) {
@@ -125,7 +125,7 @@ object ApiClientInitializer {
         DynamicDomainApiClient.dynamicApiService = dynamicApiService
 
         // api2 service
-        val isApi2Enabled = AppConfig.isApi2Enabled()
+        val isApi2Enabled = AppConfig.api2Server.isNotEmpty()
         val api2ServerDomain = config.api2ServerDomain
         // When api2 is off, a no-op service keeps callers null-free.
         val api2Service = if (isApi2Enabled) {
@@ -250,9 +250,9 @@ object ApiClientInitializer {
         GraphQLApiClient.bffPersistedQueryCdnClient = bffPersistedQueryCdnClient
 
         // AppLogger service
-        val remoteConfig = AppConfig.getRemoteConfig()
+        val remoteConfig = AppConfig.remoteConfig
         val isAppProxyLoggerEnabled = remoteConfig.appProxyLoggerEnabled
-        val appLoggerServerDomain = AppConfig.appLoggerServerDomain
+        val appLoggerServerDomain = AppConfig.appProxyLoggerDomain
         val appLogger = if (isAppProxyLoggerEnabled && !appLoggerServerDomain.isEmpty()) {
             configureRetrofit(
                 Retrofit.Builder().baseUrl("https://$appLoggerServerDomain"),

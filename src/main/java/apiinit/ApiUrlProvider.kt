@@ -13,9 +13,9 @@ object ApiUrlProvider {
      */
     fun getApiUrl(): String {
         if (ConfigManager.getApiServerPrefs().isApiServerSwitchEnabled && ConfigManager.getApiServerPrefs().useMainShopDomain) {
-            val mainShopUrl = ConfigManager.getOfficialShopUrl()
+            val mainShopUrl = ConfigManager.officialShopUrl
             if (mainShopUrl.isNotEmpty()) {
-                return ConfigManager.getOfficialShopUrl()
+                return ConfigManager.officialShopUrl
             }
         }
         return ConfigManager.apiUrl

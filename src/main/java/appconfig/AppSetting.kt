@@ -17,5 +17,53 @@ data class AppSetting(
     @SerializedName("loginSetting")
     val loginSetting: LoginSetting = LoginSetting(),
     @SerializedName("isStaging")
-    val isStaging: Boolean = false
-)
+    val isStaging: Boolean = false,
+    @SerializedName("shopName")
+    val shopName: String = "",
+    @SerializedName("officialShopUrl")
+    val officialShopUrl: String = "",
+    @SerializedName("webServer2")
+    val webServer2: String = "",
+    @SerializedName("walletName")
+    val walletName: String = "",
+    @SerializedName("isMemberFlagTwo")
+    val isMemberFlagTwo: Boolean = false,
+    @SerializedName("apiServerPrefs")
+    val apiServerPrefs: String = "",
+    @SerializedName("isTrackingEnabled")
+    val trackingEnabled: Boolean = false,
+    @SerializedName("isShareEnabled")
+    val shareEnabled: Boolean = false,
+    @SerializedName("isFavoriteEnabled")
+    val favoriteEnabled: Boolean = false,
+    @SerializedName("isSearchEnabled")
+    val searchEnabled: Boolean = false,
+    @SerializedName("isLocationEnabled")
+    val locationEnabled: Boolean = false,
+    @SerializedName("isCouponEnabled")
+    val couponEnabled: Boolean = false,
+    @SerializedName("homeSetting")
+    val homeSetting: HomeSetting = HomeSetting(),
+    @SerializedName("checkoutSetting")
+    val checkoutSetting: CheckoutSetting = CheckoutSetting(),
+    @SerializedName("localSetting")
+    val localSetting: LocalSetting = LocalSetting()
+) {
+    fun appName(): String = appName
+
+    fun appVersion(): String = versionName
+
+    fun shopName(): String = shopName
+
+    fun isTrackingEnabled(): Boolean = trackingEnabled
+
+    fun isShareEnabled(): Boolean = shareEnabled
+
+    fun isFavoriteEnabled(): Boolean = favoriteEnabled
+
+    fun isSearchEnabled(): Boolean = searchEnabled
+
+    fun isLocationEnabled(): Boolean = locationEnabled
+
+    fun isCouponEnabled(): Boolean = couponEnabled
+}

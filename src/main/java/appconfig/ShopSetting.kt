@@ -23,5 +23,14 @@ data class ShopSetting(
     @SerializedName("isThirdPartyLoginEnabled") val isThirdPartyLoginEnabled: Boolean = false,
     @SerializedName("isMemberTierEnabled") val isMemberTierEnabled: Boolean = false,
     @SerializedName("isStaffReferralEnabled") val isStaffReferralEnabled: Boolean = false,
-    @SerializedName("isOfflineStoreEnabled") val isOfflineStoreEnabled: Boolean = false
-)
+    @SerializedName("isOfflineStoreEnabled") val isOfflineStoreEnabled: Boolean = false,
+    @SerializedName("supportedCountries") val supportedCountries: List<String> = emptyList(),
+    @SerializedName("defaultLanguage") val defaultLanguage: String = ""
+) {
+    /** The supported languages joined by commas, as the comma-list readers expect. */
+    fun supportedLanguages(): String = supportedLanguages.joinToString(",")
+
+    fun supportedCountries(): String = supportedCountries.joinToString(",")
+
+    fun defaultLanguage(): String = defaultLanguage
+}

@@ -7,7 +7,7 @@ import search.result.CategoryData
  * Groups the category callback with its Compose state so the menu reads and selects categories
  * together.
  */
-internal data class BrandMenuCategoryInfo(
+data class BrandMenuCategoryInfo(
     val selectCategory: (Int?) -> Unit,
     val currentCategoryId: State<Int?>,
     val currentCategoryData: State<CategoryData>,

@@ -7,7 +7,7 @@ import salepage.filter.SelectedTelreMexFilterOption
 /**
  * Filter callbacks are lambdas, so enablement, counts and filter info are read fresh on each call.
  */
-internal data class BrandMenuFilterInfo(
+data class BrandMenuFilterInfo(
     val isFilterEnable: () -> Boolean,
     val filterSelectedCount: () -> Int,
     val onFilterSelected: (SelectedTelreMexFilterOption) -> Unit,

@@ -7,7 +7,7 @@ import com.torlanix.category.SalePageOrder
 /**
  * Holds the current sort as observable state; null means no sort mode is chosen yet.
  */
-internal data class BrandMenuSortModeInfo(
+data class BrandMenuSortModeInfo(
     val currentSortMode: State<SalePageOrder?>,
     val selectedMode: (OrderItem) -> Unit,
     val isCuratorable: () -> Boolean,

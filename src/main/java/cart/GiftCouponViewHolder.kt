@@ -11,7 +11,7 @@ import shoppingcart.salepage.SalePageSpec
 
 @StabilityInferred(parameters = 0)
 class GiftCouponViewHolder(itemView: View, listener: DaldeNexAdapter.DaldeNexListener) :
-    DaldeNexBaseAdapter.DaldeNexViewHolder(itemView) {
+    DaldeNexBaseAdapter.DaldeNexViewHolder<SalePageSpec>(itemView) {
 
     /**
      * Lazy lookup, but init reads value immediately, so the view is resolved when the holder is
@@ -23,7 +23,7 @@ class GiftCouponViewHolder(itemView: View, listener: DaldeNexAdapter.DaldeNexLis
     )
 
     init {
-        giftCouponView.value.setOnItemClickListener(listener)
+        giftCouponView.value.onItemClickListener = listener
     }
 
     /**

@@ -15,7 +15,7 @@ class ShippingViewHolder(
     itemView: View,
     val listener: DaldeNexAdapter.DaldeNexListener
 ) :
-    DaldeNexBaseAdapter.DaldeNexViewHolder(itemView) {
+    DaldeNexBaseAdapter.DaldeNexViewHolder<SalePageSpec>(itemView) {
 
     val shippingTypeView: TextView =
         itemView.findViewById(IdResources.shipping_temperature_type)

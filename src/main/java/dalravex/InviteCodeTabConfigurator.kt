@@ -3,7 +3,7 @@ package dalravex
 import app.resource.ids.StringRes
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import app.invitecode3.InviteCodeRecordAdapter
+import app.invitecode3.InviteCodeRecordPageAdapter as InviteCodeRecordAdapter
 
 /**
  * Tab titles are chosen by pager position: position 0 is the processing list and every other

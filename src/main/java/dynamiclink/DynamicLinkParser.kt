@@ -51,7 +51,7 @@ class DynamicLinkParser {
 // Suspends until the task yields a link; a missing link or a failed task resumes with an exception.
 suspend fun Task<PendingDynamicLinkData>.await() = suspendCoroutine { continuation: Continuation<Uri> ->
     DynamicLinkResumer(continuation).let { resumer ->
-        addOnSuccessListener(resumer)
+        addOnSuccessListener { resumer(it) }
     }.addOnFailureListener(DynamicLinkFailureListener(continuation))
 }
 

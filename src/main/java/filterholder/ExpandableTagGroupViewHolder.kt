@@ -45,7 +45,7 @@ class ExpandableTagGroupViewHolder(
         // Reads state at tap time, so it always reports the most recently bound group, and sends
         // the flipped selection.
         chipAdapter.onTagClick = { tag ->
-            listener.onFilterSelected(state.groupId, tag.tagId, tag.tagName, !tag.selected)
+            listener.onTagSelected(state.groupId, tag.tagId, tag.tagName, !tag.isSelected)
         }
     }
 

@@ -5,7 +5,7 @@ import android.content.Context
 import android.net.Uri
 import app.modules.ModuleHolder
 import app.navi.NyNaviInfoClassifier
-import app.route.ActivityAction
+import app.navigation.ActivityAction
 import app.ui.AppUtils
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData
@@ -17,7 +17,7 @@ import com.torlanix.utils.NotifyMessageParser
  */
 class DynamicLinkOpener(private val dynamiclinkUrl: String) : ActivityAction {
 
-    override fun perform(context: Context) {
+    override fun navigate(context: Context?) {
         // Failures are ignored, so an unresolvable link does nothing.
         FirebaseDynamicLinks.getInstance().getDynamicLink(Uri.parse(dynamiclinkUrl))
                 .addOnSuccessListener(SuccessListenerAdapter<PendingDynamicLinkData?> { pendingDynamicLinkData ->
@@ -26,8 +26,8 @@ class DynamicLinkOpener(private val dynamiclinkUrl: String) : ActivityAction {
                             val url = it.toString()
                             // only an Activity can open the resolved link
                             (context as? Activity)?.let { activity ->
-                                ModuleHolder.naviInfoClassifier?.let { classifier ->
-                                    (classifier as NyNaviInfoClassifier).resolveUrlRoute(url)?.perform(activity) ?: run {
+                                ModuleHolder.registry?.let { classifier ->
+                                    (classifier as NyNaviInfoClassifier).resolveUrlRoute(url)?.navigate(activity) ?: run {
                                         // Used only when the classifier finds no route; ref URLs
                                         // go through AppUtils and others open as a web URL.
                                         if (NotifyMessageParser.isRefUrl(url)) {
@@ -47,5 +47,5 @@ class DynamicLinkOpener(private val dynamiclinkUrl: String) : ActivityAction {
     /**
      * Opening a dynamic link never requires login.
      */
-    override fun needsLogin(): Boolean = false
+    override fun isLoginRequired(): Boolean = false
 }

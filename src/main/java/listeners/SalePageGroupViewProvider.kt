@@ -6,5 +6,5 @@ import com.torlanix.productcard.view.salepagegroup.SalePageGroupView
  * Lets callers reach the group view that hosts the click callback.
  */
 interface SalePageGroupViewProvider {
-    fun getSalePageGroupView(): SalePageGroupView
+    val salePageGroupView: SalePageGroupView
 }

@@ -1,7 +1,7 @@
 package logging2
 
 import app.image.CrashLogger
-import es.ExceptionHandler
+import app.wallet.error.ExceptionHandler
 
 object ExceptionLogger : ExceptionHandler {
   /**
@@ -11,6 +11,6 @@ object ExceptionLogger : ExceptionHandler {
   override fun reportError(throwable: Exception) {
     throwable.toString()
     CrashLogger.getInstance().logMessage(throwable.toString())
-    CrashLogger.getInstance().recordException2(exception = throwable)
+    CrashLogger.getInstance().recordException(throwable)
   }
 }

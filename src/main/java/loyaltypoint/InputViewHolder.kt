@@ -32,16 +32,16 @@ internal class InputViewHolder(itemView: View, listener: DefaultFooterListener) 
         // Cleared before isChecked is set so binding does not call onRedeemToggled.
         checkBox.value.setOnCheckedChangeListener(null)
         // Prefixed with a minus because the amount is shown as a deduction from the total.
-        currencyView.value.text = "-" + PriceFormatHelper.currencySymbol
+        currencyView.value.text = "-" + PriceFormatHelper.getCurrencySymbol()
         // Unlike the redeem-all row, the price here keeps its decimals and is not rounded.
         inputView.value.text = PriceFormatHelper.createPriceFormat(data.editableDiscountPrice).toString()
         titleView.value.text = context.getString(
             StringResourceIds.shoppingcart_loyalty_point_footer_usable_point,
             NumberFormatUtils.formatInteger(data.editablePointsToBeUsed)
         )
-        checkBox.value.isChecked = data.using
+        checkBox.value.isChecked = data.isUsing
         // Faded colour when not using points, same rule as the toggle listener.
-        if (data.using) {
+        if (data.isUsing) {
             inputView.value.setTextColor(ContextCompat.getColor(context, ColorRes2.cms_color_black))
         } else {
             inputView.value.setTextColor(ContextCompat.getColor(context, ColorRes2.cms_color_black_40))

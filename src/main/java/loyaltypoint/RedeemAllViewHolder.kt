@@ -47,8 +47,8 @@ internal class RedeemAllViewHolder(itemView: View, listener: DefaultFooterListen
                     clearDecimals()
                     isRounded = true
                 }.toString()
-                checkBox.value.isChecked = data.using
-                if (data.using) {
+                checkBox.value.isChecked = data.isUsing
+                if (data.isUsing) {
                     priceView.value.setTextColor(ContextCompat.getColor(context, ColorRes2.cms_color_black))
                 } else {
                     priceView.value.setTextColor(ContextCompat.getColor(context, ColorRes2.cms_color_black_40))

@@ -11,8 +11,8 @@ class OrderSelectHandler(private val view: MemberLoyaltyPointView) :
     override fun onOrderSelected(orderId: String) {
         // The host comes from config.label and shopId from config.hint. orderId is put into the
         // query string as is, without encoding.
-        val webUrl = "https://" + GsonHolder.config.label + "/V2/LoyaltyPoint/TradesOrderDetailRedirect?orderId=" +
-            orderId + "&shopId=" + GsonHolder.config.hint
+        val webUrl = "https://" + GsonHolder.config.getLabel() + "/V2/LoyaltyPoint/TradesOrderDetailRedirect?orderId=" +
+            orderId + "&shopId=" + GsonHolder.config.getHint()
         WebRoutes.webRoute(MyTradesDetailFragmentArgs(webUrl).toBundle(), "com.torlanix.base.router.args.MyTradesDetailV2")
             .navigate(view.fragment.activity, null)
     }

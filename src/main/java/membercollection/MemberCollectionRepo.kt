@@ -2,7 +2,7 @@ package membercollection
 
 import android.util.Log
 import app.errorcode.ErrorCodeFormatter
-import app.errorcode.asyncWithErrorCode
+import app.errorcode.tryThrowError
 import app.image.CrashLogger
 import app.location.AccountGate
 import app.startup3.AppPreferences
@@ -21,7 +21,7 @@ class MemberCollectionRepo {
                 ids = WebApiClient.getMemberCollectionIds(
                     ConfigManager.getShopId(),
                     AppPreferences().memberCode
-                ).data ?: listOf()
+                )?.data ?: listOf()
             }
         }
         val finalIds = arrayListOf<String>()
@@ -35,7 +35,7 @@ class MemberCollectionRepo {
     //依據會員身分取得會員收藏 (有保留錯誤代碼)
     suspend fun fetchMemberCollectionIdsWithErrorCode(type: ErrorCodeFormatter.PageType): List<String> {
         return if (AccountGate.hasLoginSession()) {
-            asyncWithErrorCode(
+            tryThrowError(
                 {
                     // The error is logged to the crash logger and logcat, then wrapped as a
                     // DisplayCodeException.
@@ -53,7 +53,7 @@ class MemberCollectionRepo {
                     val ids = WebApiClient.getMemberCollectionIds(
                         ConfigManager.getShopId(),
                         AppPreferences().memberCode
-                    ).data!!
+                    )?.data!!
                     val finalIds = arrayListOf<String>()
                     finalIds.add("-1")
                     finalIds.addAll(ids)

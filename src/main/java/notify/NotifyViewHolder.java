@@ -47,8 +47,8 @@ public final class NotifyViewHolder extends BaseViewHolder<NotifyMessage> {
     }
 
     @Override
-    public final void bind(Object item) {
-        NotifyMessage notifyMessage = (NotifyMessage) item;
+    public final void bind3(NotifyMessage item) {
+        NotifyMessage notifyMessage = item;
         // The icon is cleared first so that unknown or unmapped types end up with no icon rather
         // than a stale one.
         this.setIcon(0);

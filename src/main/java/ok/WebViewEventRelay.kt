@@ -8,6 +8,10 @@ class WebViewEventRelay {
      */
     var logger: NyWebViewLogger? = null
 
+    fun logJsTaskCall(script: String) {
+        logger?.log(WebViewEvent.JsTaskCallEvent(script))
+    }
+
     fun logJsiCall(
         method: JsTargetMethod,
         payload: String?

@@ -4,8 +4,8 @@ import android.content.Context
 import kotlinx.coroutines.runBlocking
 import app.pref.PublishableKeyStore
 import app.pref.ServerTypeStore
-import pref.paymentsPreferences
-import server.ServerType
+import app.pref.paymentsPreferences
+import model.ServerType
 
 /**
  * Blocking access to the payment settings kept in the payments preferences data store.

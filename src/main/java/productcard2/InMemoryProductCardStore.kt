@@ -1,15 +1,15 @@
 package productcard2
 
 import app.productcard3.ProductCardEntity
-import app.tracking.action.AddCartActionInterface
+import app.tracking.action.ShopModule
 import app.tracking.action.SalePageCategoryAction
 
 /**
  * Entities are keyed by index, so setting an existing index overwrites it.
  */
 class InMemoryProductCardStore : ProductCardStore {
-    private val entities = mutableMapOf<Int, ProductCardEntity>()
-    var stateFlow: AddCartActionInterface = SalePageCategoryAction()
+    internal val entities = mutableMapOf<Int, ProductCardEntity>()
+    var stateFlow: ShopModule = SalePageCategoryAction()
     private val productList = ArrayList<String>()
     override var name: String? = null
     override var isLoaded: Boolean = false
@@ -18,6 +18,14 @@ class InMemoryProductCardStore : ProductCardStore {
 
     override fun set(index: Int, value: ProductCardEntity) {
         entities[index] = value
+    }
+
+    /**
+     * Replaces every stored entity with the given ones, each keyed by its salePageId.
+     */
+    fun replaceItems(items: List<ProductCardEntity>) {
+        entities.clear()
+        items.forEach { entities[it.salePageId] = it }
     }
 
     override fun getKeys(): Set<Int> {
@@ -37,7 +45,7 @@ class InMemoryProductCardStore : ProductCardStore {
         productList.addAll(data)
     }
 
-    override fun getStateFlow(index: Int): AddCartActionInterface {
+    override fun getStateFlow(index: Int): ShopModule {
         // Every index gets the same action object.
         return stateFlow
     }

@@ -56,6 +56,9 @@ class ProductCardConfig(private val context: Context) {
     val isEnableComingSoon: Boolean
         get() = isShopEnableComingSoon
 
+    val isSuggestPriceFirstEnable: Boolean
+        get() = isPriceFirst
+
     fun setSuggestPriceFirstEnable(enable: Boolean) {
         isPriceFirst = enable
     }

@@ -30,17 +30,17 @@ import shoppingcart.salepage.CartFeatureFlags
  * productId.
  */
 class ProductCardHost(
-    private val context: Context,
+    val context: Context,
     val dataSource: ProductCardStore
 ) {
-    private val localCache = FavoriteStore(context)
+    val localCache = FavoriteStore(context)
 
     /**
      * Shop id, feature flag and page size are read once when the host is created.
      */
-    private val shopId = ConfigManager.getShopId()
+    val shopId = ConfigManager.getShopId()
 
-    private val featureEnabled = ConfigManager.isSkuFeatureEnabled()
+    val allowNoSku = ConfigManager.isSkuFeatureEnabled()
 
     private val pageSize = ConfigManager.pageSize
 
@@ -80,7 +80,7 @@ class ProductCardHost(
                         // The cached group is set on both the stored entity and the returned info.
                         return ProductCardInfoMapper(context).toSalePageInfo(
                             newEntity,
-                            dataSource.items,
+                            dataSource.getProductList(),
                             dataSource.isLoaded,
                             RestrictedProductDialogHelper.restrictedLiveData.value ?: false,
                             ProductCardStore2.items
@@ -120,7 +120,7 @@ class ProductCardHost(
         return context.getString(StringRes2.data_error)
     }
 
-    suspend fun getProductAdditionalInfo(productId: Int): SalePageListingAdditionalInfo {
+    internal suspend fun getProductAdditionalInfo(productId: Int): SalePageListingAdditionalInfo {
         val cacheEntity = dataSource.getEntity(productId)
 
         // Without a cached entity, no request is made.
@@ -205,11 +205,11 @@ class ProductCardHost(
             localCache.removeFavorite(salePageId)
             // The event is logged only when the store has a name.
             dataSource.name?.run {
-                AnalyticsTracker.getInstance2().logGaEvent3(this,
+                AnalyticsTracker.logGaEvent3(this,
                         context.getString(AppStartupStrings.ga_data_action_favorite_remove_trace), salePageId.toString())
             }
             dataSource.getEntity(productId)?.let {
-                AnalyticsTracker.getInstance2()
+                AnalyticsTracker.getInstance()
                         .trackRemoveFromWishlist(salePageId.toString(),
                             it.title, it.price.toDouble(),
                             null, if (it.multiplePicUrls.isNotEmpty()) it.multiplePicUrls[0] else it.singlePicUrl)
@@ -237,7 +237,7 @@ class ProductCardHost(
             salePage.price.toDouble(),
             cartSkuProperty.SaleProductSKUId.toString(), //varient
             "",
-            dataSource.getStateFlow(productId).source.getAddToCartTypeForFA(context),
+            dataSource.getStateFlow(productId).action.getAddToCartTypeForFA(context),
             salePage.shopCategoryText,
             if (salePage.mainImageList.isNotEmpty()) salePage.mainImageList[0].PicUrl else "",
             salePage.shopCategoryId.toString(),

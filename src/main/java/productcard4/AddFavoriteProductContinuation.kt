@@ -20,9 +20,9 @@ internal class AddFavoriteProductContinuation(
     suspend fun invokeSuspend() {
         val host = viewModel.repository
         try {
-            val skuId = host.getSkuId(productId)
+            val skuId = host.findSalePageId(productId)
             if (skuId != null) {
-                WebApiClient.getTraceSalePageInsertItem(skuId.toString(), host.memberId.toString())
+                WebApiClient.getTraceSalePageInsertItem(skuId.toString(), host.shopId.toString())
                     .collect(AddToCartCollector(host, skuId, productId))
             }
 
@@ -32,7 +32,7 @@ internal class AddFavoriteProductContinuation(
             viewModel.eventChannel.updateValue(productId, AddToCartUiState.ShowMessage(message))
         } catch (e: Throwable) {
             if (logErrors) ErrorHandler.handleError(e)
-            viewModel.eventChannel.updateValue(errorProductId, AddToCartUiState.ShowMessage(host.getErrorMessage()))
+            viewModel.eventChannel.updateValue(errorProductId, AddToCartUiState.ShowMessage(host.getDataErrorMessage()))
         }
     }
 }

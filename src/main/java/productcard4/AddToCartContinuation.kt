@@ -20,7 +20,7 @@ internal class AddToCartContinuation(
             // confirmation.
             viewModel.eventChannel.updateValue(productId, AddToCartUiState.StartLoading)
 
-            val wrapper = host.getSalePageWrapper(productId)
+            val wrapper = host.getProductInfo(productId)
             val confirmation = viewModel.checkEvents(productId, wrapper)
             if (confirmation != null) {
                 viewModel.eventChannel.updateValue(productId, confirmation)
@@ -31,10 +31,10 @@ internal class AddToCartContinuation(
 
             // first() throws when the wrapper has no SKU list; the catch turns that into the
             // generic error message.
-            val skuId = host.store.getEntity(productId)?.skuId
+            val skuId = host.dataSource.getEntity(productId)?.skuId
                 ?: wrapper.skuPropertySetList.first().SaleProductSKUId
 
-            val state: ProductCardState = host.addToCart(salePageId = wrapper.salePageId, skuId = skuId)
+            val state: ProductCardState = host.addToCart(salePageId = wrapper.salePageId, defaultSkuId = skuId)
             when (state) {
                 is ProductCardState.Idle -> {
                     viewModel.eventChannel.updateValue(
@@ -42,7 +42,7 @@ internal class AddToCartContinuation(
                         AddToCartUiState.ShowMessage(host.context.getString(StringRes2.add_cart_success)),
                     )
 
-                    host.updateSalePage(productId, wrapper)
+                    host.trackAddToCartNoSku(productId, wrapper)
                 }
                 is ProductCardState.Failed -> {
                     val message = state.message
@@ -54,12 +54,12 @@ internal class AddToCartContinuation(
             // ShowError.
             ShoppingCartCountHelper.updateShoppingCartCount(null)
 
-            viewModel.eventChannel.updateValue(productId, AddToCartUiState.AddToCartSuccess)
+            viewModel.eventChannel.updateValue(productId, AddToCartUiState.AddToShoppingCartSuccess)
         } catch (e: Throwable) {
             if (logErrors) ErrorHandler.handleError(e)
             viewModel.eventChannel.updateValue(
                 errorProductId,
-                AddToCartUiState.ShowMessage(host.getErrorMessage()),
+                AddToCartUiState.ShowMessage(host.getDataErrorMessage()),
             )
         } finally {
             // Loading is stopped under failureProductId, which may differ from productId used for

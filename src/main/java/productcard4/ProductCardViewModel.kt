@@ -53,18 +53,18 @@ public class ProductCardViewModel(
         productId: Int,
         salePageWrapper: SalePageWrapper,
     ): AddToCartUiState? {
-        val additionalInfo = repository.getAdditionalInfo(productId)
+        val additionalInfo = repository.getProductAdditionalInfo(productId)
         // The regular order is fetched only for regular-order sale pages, so other pages pass a
         // null order to the dialog.
         val regularOrder: SalePageRegularOrder? =
             if (RegularSalePageChecker.isRegularOrderSalePage(salePageWrapper.majorList)) {
-                repository.getRegularOrder(productId)
+                repository.getRegularOrderInfo(productId)
             } else {
                 null
             }
         val promotionCheckResult = AddShoppingCartDialogs.checkPromotion(
-            promotionInfoList = additionalInfo.promotionInfoList,
-            memberCollectionIds = repository.store.getItems(),
+            additionalPromotionInfo = additionalInfo.promotionInfoList,
+            memberCollectionIds = repository.dataSource.getProductList(),
         )
         val specChartData = additionalInfo.specChartData
 
@@ -81,11 +81,11 @@ public class ProductCardViewModel(
                         AddToCartUiState.ShowMessage(message)
                     } else if (salePageWrapper.isSelraRel) {
                         AddToCartUiState.SalePageSelected(
-                            salePageCode = salePageWrapper.salePageId.toString(),
-                            hiddenCode = salePageWrapper.hiddenCode,
+                            salePageId = salePageWrapper.salePageId.toString(),
+                            salePageCode = salePageWrapper.hiddenCode,
                         )
                     } else {
-                        val entity = repository.store.getEntity(productId)
+                        val entity = repository.dataSource.getEntity(productId)
                         // With a SKU already stored on the entity, no dialog is needed and the
                         // caller adds that SKU directly.
                         if (entity?.skuId != null) {
@@ -96,12 +96,12 @@ public class ProductCardViewModel(
                             salePageWrapper.isPointsPayProduct ||
                             repository.allowNoSku
                         ) {
-                            val store = repository.store
+                            val store = repository.dataSource
                             AddToCartUiState.ShowAddToCartDialog(
                                 salePageWrapper = salePageWrapper,
-                                skuStock = store.getStateFlow(productId),
-                                regularSalePageOrder = regularOrder,
-                                memberCollectionIds = store.getItems(),
+                                addShoppingCartMode = store.getStateFlow(productId),
+                                regularOrder = regularOrder,
+                                memberCollectionIds = store.getProductList(),
                                 specChartData = specChartData,
                             )
                         } else null
@@ -111,17 +111,17 @@ public class ProductCardViewModel(
 
                         // The back-in-stock dialog is offered only when the sold-out action parses
                         // to the alert type and a SKU can be chosen or SKU-less adding is allowed.
-                        val canNotify = AppConfig2.Companion.parseActionType(soldOutActionType) ==
+                        val canNotify = AppConfig2.from(soldOutActionType) ==
                             AppConfig2.BACK_IN_STOCK_ALERT &&
                             (salePageWrapper.hasSKU() || repository.allowNoSku)
 
                         if (canNotify) {
-                            val store = repository.store
+                            val store = repository.dataSource
                             AddToCartUiState.ShowAddToCartDialog(
                                 salePageWrapper = salePageWrapper,
-                                skuStock = store.getStateFlow(productId),
-                                regularSalePageOrder = regularOrder,
-                                memberCollectionIds = store.getItems(),
+                                addShoppingCartMode = store.getStateFlow(productId),
+                                regularOrder = regularOrder,
+                                memberCollectionIds = store.getProductList(),
                                 specChartData = specChartData,
                             )
                         } else {
@@ -143,12 +143,12 @@ public class ProductCardViewModel(
                 }
             }
             is PromotionCheckResult.RestrictedPromotions -> {
-                AddToCartUiState.PromotionListLoaded(promotionCheckResult.memberRestrictedPromotions)
+                AddToCartUiState.PromotionListLoaded(promotionCheckResult.memberRestrictedPromotionList)
             }
             // A hidden entity is sent with id -1 and its own sale page code; otherwise the wrapper
             // id is sent with an empty code. A missing entity counts as Normal.
-            PromotionCheckResult.SalePageKindRequired -> {
-                val entity = repository.store.getEntity(productId)
+            PromotionCheckResult.ShouldLogin -> {
+                val entity = repository.dataSource.getEntity(productId)
                 val salePageId =
                     if (entity?.statusDef == SalePageKindDef.Hidden) -1 else salePageWrapper.salePageId
                 val salePageCode =
@@ -186,16 +186,16 @@ public class ProductCardViewModel(
             val priceA = cardA?.finalDisplayPricePair?.price
             val cardB = productCards.valueFor(second.salePageId)
             val priceB = cardB?.finalDisplayPricePair?.price
-            ListingComparatorUtil.compareByPrice(priceA, priceB)
+            ListingComparatorUtil.compareValues(priceA, priceB)
         }
 
         return when (orderByEnum) {
             // Both order enums are accepted here; any other order returns the input list
             // unchanged.
-            SalePageOrder.PRICE_LOW_TO_HIGH, SortOrder.PRICE_LOW_TO_HIGH -> {
+            SalePageOrder.l, SortOrder.l -> {
                 data.sortedWith(comparator)
             }
-            SalePageOrder.PRICE_HIGH_TO_LOW, SortOrder.PRICE_HIGH_TO_LOW -> {
+            SalePageOrder.h, SortOrder.h -> {
                 // The whole comparator is reversed, so wherever compareByPrice puts null prices,
                 // they land on the opposite side.
                 data.sortedWith(comparator.reversed())
@@ -220,7 +220,7 @@ public class ProductCardViewModel(
         // A LinkedHashMap keeps the store's key order, which emitItemResult relies on for
         // positions.
         productCards.replaceAll(LinkedHashMap<Int, ProductCardSalePageInfo>().apply {
-            val store = repository.store
+            val store = repository.dataSource
 
             for (salePageId in store.getKeys()) {
                 // Keys without an entity are skipped, so the map can hold fewer cards than the
@@ -228,8 +228,8 @@ public class ProductCardViewModel(
                 val entity = store.getEntity(salePageId) ?: continue
                 val cardInfo = mapper.toSalePageInfo(
                     data = entity,
-                    memberCollectionIds = store.getItems(),
-                    isMemberPrice = store.isLoaded(),
+                    memberCollectionIds = store.getProductList(),
+                    isMemberPrice = store.isLoaded,
                     isRestrictedDisabled = RestrictedProductDialogHelper.restrictedLiveData.value == true,
                     templateFields = ProductCardStore2.items,
                 )
@@ -244,7 +244,7 @@ public class ProductCardViewModel(
             val context = repository.context
             val status = FavoriteStore(context)
             // A missing SKU is looked up as "0" in the favorite prefs.
-            val skuId = repository.getSkuId(salePageId) ?: 0
+            val skuId = repository.findSalePageId(salePageId) ?: 0
             val isFavorite = status.prefs.contains(skuId.toString())
 
             productCards.updateValue(

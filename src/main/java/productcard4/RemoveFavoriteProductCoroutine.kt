@@ -12,7 +12,7 @@ internal suspend fun ProductCardViewModel.removeFavoriteProduct(salePageId: Int)
     // The card refresh runs only after removeFavorite returns; if either throws, the confirmation
     // toast is never posted.
     kotlin.runCatching {
-        this.repository.removeFavorite(salePageId = salePageId)
+        this.repository.removeFavoriteProduct(productId = salePageId)
         this.updateProductCard(salePageId)
         // The confirmation text is read through the repository's context, so it follows whatever
         // locale that context carries.
@@ -20,6 +20,6 @@ internal suspend fun ProductCardViewModel.removeFavoriteProduct(salePageId: Int)
         this.eventChannel.updateValue(salePageId, AddToCartUiState.ShowMessage(message = message))
     }.onFailure {
         ErrorHandler.handleError(it)
-        this.eventChannel.updateValue(salePageId, AddToCartUiState.ShowMessage(message = this.repository.errorMessage()))
+        this.eventChannel.updateValue(salePageId, AddToCartUiState.ShowMessage(message = this.repository.getDataErrorMessage()))
     }
 }

@@ -8,21 +8,20 @@ import com.google.gson.reflect.TypeToken
 
 class PromoteSettingsStore(private val context: Context) {
     // List<T> 會無法轉換成 Generic List<T> :(
-    var checkedDialogPromotionIdList: List<Int> by run {
-        val prefs by lazy {
-            context.getSharedPreferences("com.torlanix.module.promotion.ui.v3.data.dialog.prefs", Context.MODE_PRIVATE)
-        }
-        // Saved as Gson JSON under a fixed key. The default is the JSON of an empty list, so a
-        // missing key reads back as an empty list.
-        GsonPreferenceDelegate<List<Int>>(
-            PreferenceDelegate(
-                prefs,
-                "com.torlanix.module.promotion.ui.v3.data.dialog.prefs.checked.dialog",
-                Gson().toJson(emptyList<Int>()),
-            ),
-            CheckedDialogPromotionIdListType().type,
-        )
+    private val prefs by lazy {
+        context.getSharedPreferences("com.torlanix.module.promotion.ui.v3.data.dialog.prefs", Context.MODE_PRIVATE)
     }
+
+    // Saved as Gson JSON under a fixed key. The default is the JSON of an empty list, so a
+    // missing key reads back as an empty list.
+    var checkedDialogPromotionIdList: List<Int> by GsonPreferenceDelegate<List<Int>>(
+        PreferenceDelegate(
+            prefs,
+            "com.torlanix.module.promotion.ui.v3.data.dialog.prefs.checked.dialog",
+            Gson().toJson(emptyList<Int>()),
+        ),
+        CheckedDialogPromotionIdListType().type,
+    )
 
     /**
      * Subclassing TypeToken keeps the Int element type, which erasure would otherwise drop.

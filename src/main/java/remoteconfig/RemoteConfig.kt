@@ -67,6 +67,12 @@ class RemoteConfig(context: Context, private val info: JsonObject) {
     var firebaseStorageUrl: String by PreferenceDelegate(prefs, key("firebase.storageUrl"), "")
     var walletEnabledFlag: Boolean by PreferenceDelegate(prefs, key("wallet.isEnable"), false)
 
+    /** Switches of the React-built checkout pages. */
+    var isRCOnePointEnable: Boolean by PreferenceDelegate(prefs, key("rc.onePoint.isEnable"), false)
+    var isRcShippingSelectorEnable: Boolean by PreferenceDelegate(prefs, key("rc.shippingSelector.isEnable"), false)
+    var isRcPreOrderEnable: Boolean by PreferenceDelegate(prefs, key("rc.preOrder.isEnable"), false)
+    var isRcNewAddressPageEnable: Boolean by PreferenceDelegate(prefs, key("rc.newAddressPage.isEnable"), false)
+
     val appProxyLogger: Boolean get() = appProxyLoggerEnabled
 
     val isPinnedFABAnimationEnabled: Boolean get() = pinnedFABAnimationEnabled

@@ -3,7 +3,6 @@ package router
 import android.content.Context
 import android.os.Bundle
 import app.navigation.ActivityAction
-import app.modules.ModuleRegistry
 import app.navigation3.IntentNavigator
 import app.navigation3.PageRoutes
 import app.promotion.StringRes2
@@ -27,12 +26,12 @@ class ShoppingCartNavigator(private val context: Context) {
     fun createCartAction(): ActivityAction {
         return if (ShoppingCartWebViewConfig(
                 context
-            ).isShoppingCartWebViewEnable2
+            ).isShoppingCartWebViewEnable
         ) {
             RouteNavigationAction(buildShoppingCartRoute(""))
         } else {
             // The !! throws if the builder returns no action for the cart scheme.
-            IntentNavigator.Builder(PageRoutes.resources.getString(
+            IntentNavigator.IntentNavigatorBuilder(PageRoutes.resources.getString(
                 StringRes2.scheme_shoppingcart
             ))
                 .build()!!
@@ -42,18 +41,18 @@ class ShoppingCartNavigator(private val context: Context) {
     fun openShoppingCart() {
         if (ShoppingCartWebViewConfig(
                 context
-            ).isShoppingCartWebViewEnable2
+            ).isShoppingCartWebViewEnable
         ) {
             buildShoppingCartRoute("").navigateWithCallback(context, null)
         } else {
             // The cart scheme opens directly if the preview page is enabled or the cart setting is
             // enabled. Otherwise the login route opens, with the cart scheme passed as the target.
-            val action: ActivityAction = if (CartPreviewPrefs.getInstance(context).isPreviewPageEnable2) {
-                IntentNavigator.Builder(PageRoutes.resources.getString(
+            val action: ActivityAction = if (CartPreviewPrefs.getInstance(context).isPreviewPageEnable) {
+                IntentNavigator.IntentNavigatorBuilder(PageRoutes.resources.getString(
                     StringRes2.scheme_shoppingcart
                 )).build()
-            } else if (ModuleRegistry.getN5ConfigModule().getShoppingCartSetting().isEnabled()) {
-                IntentNavigator.Builder(PageRoutes.resources.getString(
+            } else if (ShoppingCartWebViewConfig(context).isEnabledCartP1Guest) {
+                IntentNavigator.IntentNavigatorBuilder(PageRoutes.resources.getString(
                     StringRes2.scheme_shoppingcart
                 )).build()
             } else {
@@ -70,7 +69,7 @@ class ShoppingCartNavigator(private val context: Context) {
     fun openShoppingCartActivity(path: String) {
         if (ShoppingCartWebViewConfig(
                 context
-            ).isShoppingCartWebViewEnable2
+            ).isShoppingCartWebViewEnable
         ) {
             // With the web view enabled, the path is ignored and the V2 cart opens with an empty
             // path.
@@ -87,7 +86,7 @@ class ShoppingCartNavigator(private val context: Context) {
     fun buildShoppingCartRoute(path: String): RouteMeta {
         val isShoppingCartSingleMode = ShoppingCartWebViewConfig(
             context
-        ).isShoppingCartSingleMode
+        ).isEnabledCartP1Guest
 
         val routeArg = ShoppingCartV2Arg(path)
 

@@ -54,7 +54,7 @@ data class SalePage(
         sellingStartDateTime = bffSalePage.sellingStartDateTime ?: TimestampDate(0L),
         soldOutActionType = bffSalePage.soldOutActionType ?: "",
         sellingQty = bffSalePage.sellingQty,
-        priceDisplayType = PriceDisplayType.from(bffSalePage.priceDisplayType),
+        priceDisplayType = PriceDisplayType.from(bffSalePage.priceDisplayType?.rawValue),
         pairsPrice = bffSalePage.pairsPrice?.let { BigDecimal(it.toString()) } ?: ZERO,
         pairsPoint = bffSalePage.pairsPoints ?: 0,
         displayTags = DisplayTagGroup.fromBff(

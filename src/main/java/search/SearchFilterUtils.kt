@@ -48,15 +48,15 @@ object SearchFilterUtils {
         val filteredPayTypes = filterPayTypes(payTypeList)
         val tags = filteredPayTypes.map { option ->
             FilterTag(
-                value = option.typeDef.orEmpty(),
-                name = option.typeDesc.orEmpty(),
-                selected = isSelected(selectedPayType, option),
+                tagId = option.typeDef.orEmpty(),
+                tagName = option.typeDesc.orEmpty(),
+                isSelected = isSelected(selectedPayType, option),
             )
         }
         // Returns null instead of an empty group, so callers can skip the section entirely.
         return if (tags.isNotEmpty()) {
             TagGroup.OtherTagGroup(
-                typeName = context.getString(R.string.search_filter_pay_type),
+                title = context.getString(R.string.search_filter_pay_type),
                 optionType = SearchFilterType.Payment.value,
                 tags = tags,
             )
@@ -88,14 +88,14 @@ object SearchFilterUtils {
         val filteredShippingTypes = filterShippingTypes(shippingTypeList)
         val tags = filteredShippingTypes.map { type ->
             FilterTag(
-                value = type.typeDef.orEmpty(),
-                name = type.typeDesc.orEmpty(),
-                selected = isSelected(selectedShippingType, type),
+                tagId = type.typeDef.orEmpty(),
+                tagName = type.typeDesc.orEmpty(),
+                isSelected = isSelected(selectedShippingType, type),
             )
         }
         // Returns null when nothing matches, so no empty shipping section is shown.
         return if (tags.isNotEmpty()) TagGroup.OtherTagGroup(
-            typeName = context.getString(R.string.search_filter_shipping_type),
+            title = context.getString(R.string.search_filter_shipping_type),
             optionType = SearchFilterType.Shipping.value,
             tags = tags
         )

@@ -22,21 +22,21 @@ class EntityStore(context: Context) {
 
     private val _entityType: PreferenceDelegate<String> =
         PreferenceDelegate(
-            sharedPreferences = prefs.value,
-            preferenceKey = "com.torlanix.adastria.entity.type",
-            defaultValue = ""
+            prefs.value,
+            "com.torlanix.adastria.entity.type",
+            ""
         )
     private val _entityId: PreferenceDelegate<String> =
         PreferenceDelegate(
-            sharedPreferences = prefs.value,
-            preferenceKey = "com.torlanix.adastria.entity.id",
-            defaultValue = ""
+            prefs.value,
+            "com.torlanix.adastria.entity.id",
+            ""
         )
     private val _entityUpdateTime: PreferenceDelegate<Long> =
         PreferenceDelegate(
-            sharedPreferences = prefs.value,
-            preferenceKey = "com.torlanix.adastria.entity.update.time",
-            defaultValue = 0L
+            prefs.value,
+            "com.torlanix.adastria.entity.update.time",
+            0L
         )
 
     /**

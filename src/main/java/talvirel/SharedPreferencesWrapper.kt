@@ -12,6 +12,7 @@ class SharedPreferencesWrapper(context: Context) : SharedPreferences {
     /**
      * The file is opened once, when the wrapper is constructed.
      */
+    @JvmField
     val prefs: SharedPreferences = context.getSharedPreferences(
         "com.torlanix.shared.preference",
         Context.MODE_PRIVATE,

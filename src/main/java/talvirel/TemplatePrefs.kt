@@ -1,6 +1,7 @@
 package talvirel
 
 import android.content.Context
+import android.content.SharedPreferences
 
 /**
  * Preference access point for template settings.
@@ -19,4 +20,8 @@ class TemplatePrefs(context: Context) {
      * The file is opened only on first access.
      */
     private val prefsLazy = lazy { context.getSharedPreferences(TEMPLATE_PREFS_GROUP_KEY, Context.MODE_PRIVATE) }
+
+    /** The template preferences, opened on first read of its value. */
+    val sharedPreferences: Lazy<SharedPreferences>
+        get() = prefsLazy
 }

@@ -5,7 +5,7 @@ import app.jsbridge.JsTargetMethod
 import app.webview.js.JsBridge
 import com.torlanix.nineyiwebview.core.receiver.JsiEvent
 import com.torlanix.nineyiwebview.core.receiver.JsiHandler
-import er.BrandTrackingHelper
+import app.analytics.TrackingHelper as BrandTrackingHelper
 import er.ContentSource
 import er.IxrorixPage
 import app.webview6.ControllerScope
@@ -53,7 +53,7 @@ class PageViewReceiver(
         override fun bindExecutor(executor: JsBridge) {}
 
         override fun parse(json: String): DcPageViewEventData? {
-            return GsonHelper.fromJson2(json)
+            return GsonHelper.fromJson2(json, "json", json, DcPageViewEventData::class.java)
         }
 
         override fun handleParsed(
@@ -66,13 +66,13 @@ class PageViewReceiver(
             event?.let { data ->
 
                 // Page view analytics
-                AnalyticsTracker.Helper.getInstance().trackViewDefaults(
+                AnalyticsTracker.Helper.getInstance().trackViewPage(
                     data.viewType,
                     data.viewTitle,
                     data.viewId,
-                    false,
                     data.viewFrom,
                     contentSource = data.contentSource,
+                    isPopup = false,
                 )
 
                 // Staff board entity info

@@ -6,13 +6,14 @@ import com.torlanix.nineyiwebview.core.receiver.JsiEvent
 import com.torlanix.nineyiwebview.core.receiver.JsiHandler
 import app.webview6.ControllerScope
 import brivanor.setting.GsonHelper
+import brivanor.setting.fromJson
 import app.webview.js.JsBridge as JsExecutor
 import tech.velreto.tpdirect.exception.TPDTalsaRoException
 
 /**
  * Delegates every call to the nested PageViewReceiver.
  */
-class PageViewTrackingReceiver : JsiHandler {
+class PageViewTrackingReceiver : JsiHandler<Any> {
 
     /**
      * Configured from the JsiEvent annotation on PageViewEventData; missing annotation gives null
@@ -37,8 +38,8 @@ class PageViewTrackingReceiver : JsiHandler {
         return receiver.handleParsed(scope, (data as PageViewEventData?), callbackId)
     }
 
-    override fun setExecutor(executor: JsExecutor) {
-        receiver.setExecutor(executor)
+    override fun bindExecutor(executor: JsExecutor) {
+        receiver.bindExecutor(executor)
     }
 
     override val eventName: String? get() = receiver.eventName
@@ -49,7 +50,7 @@ class PageViewTrackingReceiver : JsiHandler {
      * PageViewed
      * PageView Tracking
      */
-    class PageViewReceiver(eventData: JsiEvent?) : JsiHandler {
+    class PageViewReceiver(eventData: JsiEvent?) : JsiHandler<Any> {
 
         /**
          * Null when no JsiEvent annotation was supplied.
@@ -58,21 +59,21 @@ class PageViewTrackingReceiver : JsiHandler {
         override val method = eventData?.method
 
         override fun parse(json: String): Any? {
-            return GsonHelper.fromJson<PageViewEventData>(json)
+            return json.fromJson<PageViewEventData>()
         }
 
         override fun handleParsed(scope: ControllerScope, data: Any?, callbackId: String?): String? {
             (data as PageViewEventData?)?.let {
                 // A missing isPopupView is sent as false; other fields pass through nullable.
-                AnalyticsTracker.instance.trackViewDefaults(
-                    it.viewType, it.viewTitle, it.viewId, (it.isPopupView ?: false), it.viewFrom, it.viewDetail
+                AnalyticsTracker.instance.trackViewPage(
+                    it.viewType, it.viewTitle, it.viewId, it.viewFrom, it.viewDetail, isPopup = (it.isPopupView ?: false)
                 )
             }
             // No result is returned to the page.
             return null
         }
 
-        override fun setExecutor(executor: JsExecutor) {
+        override fun bindExecutor(executor: JsExecutor) {
         }
     }
 }

@@ -8,13 +8,14 @@ import com.torlanix.nineyiwebview.core.receiver.JsiEvent
 import com.torlanix.nineyiwebview.core.receiver.JsiHandler
 import app.webview6.ControllerScope
 import brivanor.setting.GsonHelper
+import brivanor.setting.fromJson
 import app.webview.js.JsBridge as JsExecutor
 
 /**
  * AddToCart
  * 加入購物車
  */
-class PurchaseReceiver(eventData: JsiEvent?, private val context: NyBaseActionBarActivity) : JsiHandler {
+class PurchaseReceiver(eventData: JsiEvent?, private val context: NyBaseActionBarActivity) : JsiHandler<Any> {
 
     /**
      * Event name and method come from the JsiEvent annotation passed in; both are null when no
@@ -26,7 +27,7 @@ class PurchaseReceiver(eventData: JsiEvent?, private val context: NyBaseActionBa
     override fun parse(json: String): Any? {
         // Returns an AddToCartEvent, or whatever GsonHelper yields for unparsable JSON, which
         // handleParsed treats as null.
-        return GsonHelper.fromJson<AddToCartEvent>(json)
+        return json.fromJson<AddToCartEvent>()
     }
 
     override fun handleParsed(scope: ControllerScope, data: Any?, callbackId: String?): String? {
@@ -39,10 +40,9 @@ class PurchaseReceiver(eventData: JsiEvent?, private val context: NyBaseActionBa
                 val sessionId = AnalyticsTracker.Helper.generateSessionId()
                 // Missing or non-numeric ids become 0, a missing price 0.0, a missing quantity 1;
                 // e.g. itemId "abc" is sent as 0.
-                AnalyticsTracker.instance.trackAddToCart(
+                AnalyticsTracker.trackAddToCart(
                     this,
                     it.price ?: 0.0,
-                    it.categoryId?.toIntOrNull() ?: 0,
                     it.itemId?.toIntOrNull() ?: 0,
                     it.itemName ?: "",
                     it.quantity?.toInt() ?: 1,
@@ -72,6 +72,6 @@ class PurchaseReceiver(eventData: JsiEvent?, private val context: NyBaseActionBa
         return null
     }
 
-    override fun setExecutor(executor: JsExecutor) {
+    override fun bindExecutor(executor: JsExecutor) {
     }
 }

@@ -12,7 +12,7 @@ import tech.velreto.tpdirect.exception.TPDTalsaRoException
 /**
  * Wraps PurchaseReceiver, configured from the JsiEvent annotation on AddToCartEvent.
  */
-class PurchaseTrackingReceiver(context: NyBaseActionBarActivity) : JsiHandler {
+class PurchaseTrackingReceiver(context: NyBaseActionBarActivity) : JsiHandler<Any> {
 
     /**
      * If AddToCartEvent carries no JsiEvent annotation, eventName and method stay null.
@@ -38,8 +38,8 @@ class PurchaseTrackingReceiver(context: NyBaseActionBarActivity) : JsiHandler {
         return receiver.handleParsed(scope, (data as AddToCartEvent?), callbackId)
     }
 
-    override fun setExecutor(executor: JsExecutor) {
-        receiver.setExecutor(executor)
+    override fun bindExecutor(executor: JsExecutor) {
+        receiver.bindExecutor(executor)
     }
 
     override val eventName: String? get() = receiver.eventName

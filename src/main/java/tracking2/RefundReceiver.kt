@@ -7,13 +7,14 @@ import com.torlanix.nineyiwebview.core.receiver.JsiEvent
 import com.torlanix.nineyiwebview.core.receiver.JsiHandler
 import app.webview6.ControllerScope
 import brivanor.setting.GsonHelper
+import brivanor.setting.fromJson
 import app.webview.js.JsBridge as JsExecutor
 
 /**
  * AddToWishlist
  * 加入收藏
  */
-class RefundReceiver(eventData: JsiEvent?, private val context: NyBaseActionBarActivity) : JsiHandler {
+class RefundReceiver(eventData: JsiEvent?, private val context: NyBaseActionBarActivity) : JsiHandler<Any> {
 
     /**
      * Taken from the JsiEvent annotation passed in; null when none was found.
@@ -23,7 +24,7 @@ class RefundReceiver(eventData: JsiEvent?, private val context: NyBaseActionBarA
 
     override fun parse(json: String): Any? {
         // Parses the payload as an AddToWishListEvent, despite the class name.
-        return GsonHelper.fromJson<AddToWishListEvent>(json)
+        return json.fromJson<AddToWishListEvent>()
     }
 
     override fun handleParsed(scope: ControllerScope, data: Any?, callbackId: String?): String? {
@@ -33,7 +34,7 @@ class RefundReceiver(eventData: JsiEvent?, private val context: NyBaseActionBarA
                 val sessionId = AnalyticsTracker.Helper.generateSessionId()
                 // Missing price becomes 0.0 and a missing or non-numeric itemId becomes 0; name
                 // and category pass through as null.
-                AnalyticsTracker.instance.trackAddToWishlist(
+                AnalyticsTracker.trackAddToWishlist(
                     this,
                     it.price ?: 0.0,
                     it.itemId?.toIntOrNull() ?: 0,
@@ -56,6 +57,6 @@ class RefundReceiver(eventData: JsiEvent?, private val context: NyBaseActionBarA
         return null
     }
 
-    override fun setExecutor(executor: JsExecutor) {
+    override fun bindExecutor(executor: JsExecutor) {
     }
 }

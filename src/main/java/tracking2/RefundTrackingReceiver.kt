@@ -13,7 +13,7 @@ import tech.velreto.tpdirect.exception.TPDTalsaRoException
  * Delegates everything to RefundReceiver, configured from the JsiEvent annotation on
  * AddToWishListEvent.
  */
-class RefundTrackingReceiver(context: NyBaseActionBarActivity) : JsiHandler {
+class RefundTrackingReceiver(context: NyBaseActionBarActivity) : JsiHandler<Any> {
 
     /**
      * A missing annotation leaves eventName and method null.
@@ -38,8 +38,8 @@ class RefundTrackingReceiver(context: NyBaseActionBarActivity) : JsiHandler {
         return receiver.handleParsed(scope, (data as AddToWishListEvent?), callbackId)
     }
 
-    override fun setExecutor(executor: JsExecutor) {
-        receiver.setExecutor(executor)
+    override fun bindExecutor(executor: JsExecutor) {
+        receiver.bindExecutor(executor)
     }
 
     override val eventName: String? get() = receiver.eventName

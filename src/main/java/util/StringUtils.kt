@@ -12,6 +12,10 @@ object StringUtils {
     @JvmStatic
     fun isNullOrEmpty(text: CharSequence?): Boolean = isEmpty(text)
 
+    /** True when both are null, or both are equal (ignoring case when [ignoreCase] is set). */
+    @JvmStatic
+    fun isEqual(a: String?, b: String?, ignoreCase: Boolean): Boolean = a.equals(b, ignoreCase)
+
     /** True for null, "" or text of whitespace only. */
     @JvmStatic
     fun isBlank(text: CharSequence?): Boolean = text == null || text.isBlank()

@@ -7,8 +7,8 @@ import app.webview2.WebViewContainer
 import app.jsbridge.TpdJsBridge
 import ok.NyWebViewLogger
 import ok.WebViewEventRelay
-import nywebview.ControllerScope
-import nywebview.NyDownloadListener
+import app.webview6.ControllerScope
+import app.webview6.CartEventListener as NyDownloadListener
 import app.webview3.WebRequestFilter
 import java.lang.ref.WeakReference
 
@@ -24,9 +24,9 @@ class WebViewModel {
     /**
      * The relay is created with the logger and shared by both the bridge and the controller.
      */
-    private val config = WebViewEventRelay().also { it.logger = logger }
-    private val executor = JsBridge(config)
-    private val controller = TpdJsBridge(ControllerScope(this), executor, config)
+    internal val config = WebViewEventRelay().also { it.logger = logger }
+    internal val executor = JsBridge(config)
+    internal val controller = TpdJsBridge(ControllerScope(this), executor, config)
 
     val urlOverriders = mutableListOf<WebRequestFilter>()
     val receivers = mutableListOf<JsiHandler<*>>()
@@ -36,7 +36,7 @@ class WebViewModel {
      * Handlers go to the controller directly; the receivers list is not updated here.
      */
     fun registerReceiver(receiver: JsiHandler<*>) {
-        controller.registerWebViewEvent(receiver)
+        controller.handlers.add(receiver)
     }
 
     fun registerReceivers(receivers: List<JsiHandler<*>>) {

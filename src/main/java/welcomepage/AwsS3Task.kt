@@ -1,18 +1,18 @@
 package welcomepage
 
-import com.torlanix.base.config.ListConfig
+import com.torlanix.base.config.DownloadBlockListConfig
 
 /**
- * Fetches the list config and stores it through ListConfig.
+ * Fetches the download block list and stores it through DownloadBlockListConfig.
  */
 class AwsS3Task(private val viewModel: WelcomePageViewModel) {
 
     suspend fun execute() {
         val listConfig = viewModel.repo.fetchListConfig()
-        // The ListConfig instance is built only to assign its list; the instance itself is not
-        // kept.
-        ListConfig(viewModel.repo.context).also {
-            it.list = listConfig
+        // The DownloadBlockListConfig instance is built only to assign its list; the instance
+        // itself is not kept.
+        DownloadBlockListConfig(viewModel.repo.context).also {
+            it.urls = listConfig
         }
     }
 }

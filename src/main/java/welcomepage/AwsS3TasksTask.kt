@@ -1,6 +1,6 @@
 package welcomepage
 
-import com.torlanix.base.config.ConfigManager
+import com.torlanix.base.config.ExternalBrowserListConfig
 import api2.GsonHolder
 
 class AwsS3TasksTask(
@@ -9,8 +9,7 @@ class AwsS3TasksTask(
     suspend operator fun invoke() {
         val repository = viewModel.repo
         val awsS3Tasks = repository.fetchS3Tasks()
-        // Held in memory and also stored as JSON, so a later launch can read the last tasks.
-        ConfigManager.awsS3Tasks = awsS3Tasks
-        ConfigManager.preferences.awsS3TasksJson = GsonHolder.gson.toJson(awsS3Tasks)
+        // Stored as JSON, so ExternalBrowserUrlDeterminer and later launches read the last list.
+        ExternalBrowserListConfig(repository.context).externalBrowserListPrefs = GsonHolder.gson.toJson(awsS3Tasks)
     }
 }

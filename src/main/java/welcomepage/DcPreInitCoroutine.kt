@@ -1,5 +1,6 @@
 package welcomepage
 
+import kotlinx.coroutines.withContext
 import app.actions.QuasaTraAppHolder
 import com.quasatra.app.morpheus.QuasaTraApp
 import com.quasatra.app.morpheus.logger.DCLogger
@@ -13,7 +14,7 @@ import quasatra.preinit.IoDispatcherHolder
 internal suspend fun dcPreInitCoroutine(currentTask: IoDispatcherHolder, quasaTraApp:
 QuasaTraApp) {
     // Runs the pre-init on the holder's dispatcher
-    val dcInitInfo = currentTask.fetchInitInfo(quasaTraApp)
+    val dcInitInfo = withContext(currentTask.dispatcher) { quasaTraApp.getPreInitialInformation() }
     DCLogger.log(LogLevel.Debug) { "[UICORE] WelcomePage DCInitInfo = $dcInitInfo" }
     // This assignment replaces any earlier stored value.
     QuasaTraAppHolder.initInfo = dcInitInfo

@@ -5,6 +5,7 @@ import android.os.LocaleList
 import app.errorcode.asyncWithErrorCode
 import app.image.AsyncCollector
 import app.localization.LocaleCurrencyHelper
+import app.settings.LanguageSettings
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.utils.CookieUtils
 
@@ -19,11 +20,11 @@ class LanguageTaskCollector(private val viewModel: WelcomePageViewModel) : (Asyn
         ) {
             viewModel.repo.fetchAvailableLanguage()
                 .also { availableLanguage ->
-                    val settings = viewModel.repo.localeUpdater.settings
+                    val settings = LanguageSettings(viewModel.repo.context)
                     val languageResponse = availableLanguage.availableData
 
                     languageResponse?.salesMarketSettings?.salesMarket?.let {
-                        settings.salesMarket = it
+                        settings.salesMarketCountryCode = it
                     }
 
                     val defaultLanguage: String
@@ -47,19 +48,19 @@ class LanguageTaskCollector(private val viewModel: WelcomePageViewModel) : (Asyn
                         languageResponse.isEnableAutoDetectLanguage != null
                     ) {
                         defaultLanguage = languageResponse.defaultLanguage ?: ""
-                        availableLanguages = languageResponse.availableLanguages ?: emptyList()
+                        availableLanguages = languageResponse.availableLanguages?.filterNotNull() ?: emptyList()
                         enableSwitchLang = languageResponse.isEnableLanguage ?: false
                         enableAutoDetectLang = languageResponse.isEnableAutoDetectLanguage ?: false
-                        preferredLanguages = languageResponse.preferredLanguages ?: emptyList()
+                        preferredLanguages = languageResponse.preferredLanguages?.filterNotNull() ?: emptyList()
 
                         settings.apply {
-                            this.availableLanguage = HashSet(availableLanguages)
+                            this.availableLangs = HashSet(availableLanguages)
                             this.defaultLanguage = defaultLanguage
                             isSwitchLangEnable = enableSwitchLang
 
                             // 如果預設語言不在網站上開放的語言，直接取用app config裡定義的預設語言
                             if (!LocaleCurrencyHelper.filterLanguages(settings).containsKey(this.defaultLanguage)) {
-                                this.defaultLanguage = ConfigManager.getDefaultLanguage()
+                                this.defaultLanguage = ConfigManager.defaultLanguage.value
                             }
 
                             // Auto-detection runs only when switching is enabled, the user has not
@@ -103,7 +104,7 @@ class LanguageTaskCollector(private val viewModel: WelcomePageViewModel) : (Asyn
                                 // A stored user choice is kept only while the filtered languages
                                 // still contain it.
                                 if (switchLangIsUpdated) {
-                                    if (!LocaleCurrencyHelper.filterLanguages(settings).containsKey(getSwitchLanguage())) {
+                                    if (!LocaleCurrencyHelper.filterLanguages(settings).containsKey(getSwitchLanguage2())) {
                                         setSwitchLanguage(this.defaultLanguage)
                                     }
                                 } else {
@@ -140,7 +141,7 @@ class LanguageTaskCollector(private val viewModel: WelcomePageViewModel) : (Asyn
                         settings.apply {
                             this.isSwitchCurrencyEnable = isSwitchCurrencyEnable ?: false
                             this.availableCurrency = languageResponse.availableCurrencies?.let {
-                                HashSet(it)
+                                HashSet(it.filterNotNull())
                             } ?: HashSet()
                             languageResponse.salesMarketSettings?.salesCurrency?.let {
                                 this.baseCurrency = it
@@ -160,14 +161,14 @@ class LanguageTaskCollector(private val viewModel: WelcomePageViewModel) : (Asyn
                             }
 
                             // 確認switch Currency是否在後台裡，不在的話直接取預設現行貨幣 ||使用者或後台沒有開啟currency function
-                            if (!LocaleCurrencyHelper.filterCurrencies(settings).containsKey(getSwitchCurrency()) || !this.isSwitchCurrencyEnable) {
+                            if (!LocaleCurrencyHelper.filterCurrencies(settings).containsKey(getSwitchCurrency2()) || !this.isSwitchCurrencyEnable) {
                                 setSwitchCurrency(this.baseCurrency)
                             }
                         }
                     }
 
                     // refresh cookie
-                    CookieUtils.refreshCookieHeader(context = viewModel.repo.context)
+                    CookieUtils.refreshCookieHeader(viewModel.repo.context)
                 }
         }
     }

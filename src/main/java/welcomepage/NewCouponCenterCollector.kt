@@ -12,7 +12,7 @@ class NewCouponCenterCollector(private val viewModel: WelcomePageViewModel) : (A
     override fun invoke(collector: AsyncCollector<Unit>) {
         collector.async {
             val nccs = tryThrowError(factory = viewModel.progressState.apiErrorMapper013) {
-                    val id = ConfigManager.getCouponCenterSwitchId()
+                    val id = ConfigManager.getShopId()
                     withContext(Dispatchers.IO) {
                         GetNewCouponCenterSwitchCoroutine(id).invoke()
                     }

@@ -21,7 +21,7 @@ class ProductCardTemplateCollector(
             val repository = viewModel.repo
 
             try {
-                val domainId = ConfigManager.getDomainId()
+                val domainId = ConfigManager.getShopId()
 
                 val data = withContext(Dispatchers.IO) {
                     ProductCardTemplateFetch(domainId)

@@ -17,7 +17,7 @@ class ProductRecommendationConfigCollector(
         scope.async {
 
             val repository = viewModel.repo
-            val domainId = ConfigManager.getDomainId()
+            val domainId = ConfigManager.getShopId()
 
             // Not wrapped in try, so a failed fetch propagates out of this async block and nothing
             // is saved.

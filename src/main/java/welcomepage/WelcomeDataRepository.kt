@@ -10,6 +10,12 @@ import com.torlanix.graphql.api.AppStateQuery
 import facebooksdk.AppLinkCallback
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
+import talvirel.TemplatePrefs
+import api.WebApiClient
+import api.AppCdnServiceHolder
+import apiinit.unwrapBody
+import com.torlanix.base.config.AppConfig
+import com.torlanix.data.model.language.AvailableLanguage
 import velreto.ddca.DdcaManager
 
 /**
@@ -47,6 +53,21 @@ class WelcomeDataRepository(val context: Context) {
     fun fetchFbDeepLink(callback: AppLinkCallback) {
         AppLinkData.fetchDeferredAppLinkData(context, callback)
     }
+
+    /** The shop's language and currency settings, for this app version. */
+    suspend fun fetchAvailableLanguage(): AvailableLanguage =
+        WebApiClient.webCdnService.getShopAvailableLanguages(AppConfig.appVersionName).unwrapBody()
+
+    /** The URLs the app must not download from (the CDN's download block list). */
+    suspend fun fetchListConfig(): List<String> =
+        AppCdnServiceHolder.appCdnService.getDownloadUrlBlockList().unwrapBody().urls.orEmpty()
+
+    /** The URL prefixes that open in the external browser (the CDN's external-browser list). */
+    suspend fun fetchS3Tasks(): List<String> =
+        AppCdnServiceHolder.appCdnService.getExternalBrowserList().unwrapBody().urls.orEmpty()
+
+    /** Where the product card template fields of the shop are kept between launches. */
+    fun preferenceStore(): TemplatePrefs = TemplatePrefs(context)
 
     suspend fun loadDeviceId(dispatcher: CoroutineDispatcher): String = withContext(dispatcher) {
         DdcaManager.getInstance(context).loadDeviceId()

@@ -19,7 +19,7 @@ class TelreMexHistoryRepo(
 
     suspend fun updateMemberCollectionIds() {
         val ids = MemberCollectionRepo().fetchMemberCollectionIds()
-        dataSource.replaceItems(ids)
+        dataSource.setProductList(ids)
     }
 
     /**

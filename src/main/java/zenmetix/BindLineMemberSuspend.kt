@@ -16,13 +16,13 @@ internal suspend fun CoroutineScope.bindLineMember(
         val repo = vm.repo
         val memberHelper = vm.memberHelper
         val shopId = ConfigManager.getShopId()
-        val cellPhone = memberHelper.getCellPhone()
-        val appVer = AppUtils.getAppVersion()
+        val cellPhone = memberHelper.getCellphone()
+        val appVer = AppUtils.getVersionName()
         val countryCode = memberHelper.getCountryCode()
         val countryProfileId = memberHelper.getMemberCountryProfileId().toInt()
         // Throws if phone, app version or country code is null, which lands in the catch below.
-        repo.bindLineMember(shopId, cellPhone!!, accessToken, appVer!!, countryCode!!, countryProfileId)
-            .collect(BindLineMemberCollector(vm))
+        bindLineMemberFlow(shopId, cellPhone!!, accessToken, appVer!!, countryCode!!, countryProfileId)
+            .collect(BindingLineMemberCollector(vm))
     } catch (e: Throwable) {
         // Silent callers swallow the error entirely, with no fallback emission.
         if (showError) {

@@ -8,7 +8,7 @@ class BindingLineMemberCollector(private val viewModel: BrivaNorViewModel) :
     FlowCollector<BindingLineMember> {
     override suspend fun emit(value: BindingLineMember) {
         // A missing return code maps to Unknown, so every emit replaces the previous result.
-        viewModel.bindingResult.value =
+        viewModel.bankAccountStatusFlow.value =
             value.returnCode?.let { BindingLineMemberResult.from(it) } ?: BindingLineMemberResult.Unknown
     }
 }

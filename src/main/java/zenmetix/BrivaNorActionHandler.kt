@@ -8,7 +8,7 @@ import api2.GsonHolder
 import app.barcode.BarcodeDialogHelper
 import app.livedata.refreshIfObserved
 import app.membercard.BrivaNorMenu
-import app.membercard.BrivaNorMenu.BrivaNorMenuOwner
+import app.membercard.BrivaNorMenu.MemberMenuItem
 import app.modules.ModuleRegistry
 import app.navigation2.ContentFragmentNavigation
 import app.resource.ids.StringRes
@@ -16,6 +16,9 @@ import app.promotion.StringRes2
 import app.route.login.AppRoutes
 import app.router3.RoutingIds
 import app.routing.RouteMetaFactory
+import app.routing.memberLoyaltyPointRoute
+import app.routing.webViewContentActivityRoute
+import androidx.core.os.bundleOf
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.base.config.ShopType
 import com.torlanix.base.router.args.QuestionInsertFragmentArgs
@@ -51,21 +54,21 @@ class BrivaNorActionHandler(
     @Suppress("LongMethod", "ComplexMethod")
     override fun invoke(data: BrivaNorMenu) {
         when (data.owner) {
-            BrivaNorMenuOwner.MemberPoint -> AppRoutes.memberLoyaltyPointRoute()
+            MemberMenuItem.LoyaltyPoint -> AppRoutes.memberLoyaltyPointRoute()
                 .navigate(fragment.activity, null)
 
-            BrivaNorMenuOwner.MemberCoupon -> NyRouter.findRouteByResId(RoutingIds.routingCouponPointExchangeListActivity)
+            MemberMenuItem.CouponPointExchange -> NyRouter.findRouteByResId(RoutingIds.routingCouponPointExchangeListActivity)
                 .navigate(fragment.activity, null)
 
-            BrivaNorMenuOwner.MemberNoteInfo -> {
+            MemberMenuItem.StoreCreditManagement -> {
                 AppNavigator.openWebUrl(
                     fragment.activity,
-                    GsonHolder.memberInfoUrl, false
+                    GsonHolder.getStoreCreditUrl(), false
                 )
             }
 
-            BrivaNorMenuOwner.SecondPresent -> {
-                AnalyticsTracker.getInstance().logGaEvent(
+            MemberMenuItem.OpenCard -> {
+                AnalyticsTracker.logGaEvent3(
                     fragment.getString(StringRes2.ga_category_ui_action),
                     fragment.getString(StringRes2.ga_action_member),
                     fragment.getString(StringRes2.ga_label_open_card_button_information_already)
@@ -97,9 +100,9 @@ class BrivaNorActionHandler(
                 }
             }
 
-            BrivaNorMenuOwner.ThirdPresent -> {
+            MemberMenuItem.Birthday -> {
                 // 生日禮資訊
-                AnalyticsTracker.getInstance().logGaEvent(
+                AnalyticsTracker.logGaEvent3(
                     fragment.getString(StringRes2.ga_category_ui_action),
                     fragment.getString(StringRes2.ga_action_member),
                     fragment.getString(StringRes2.ga_label_birthday_present_has_data)
@@ -126,21 +129,21 @@ class BrivaNorActionHandler(
                 }
             }
 
-            BrivaNorMenuOwner.MemberCardVip -> {
+            MemberMenuItem.MemberInfo -> {
                 // A missing datum or vipMember gives a null status, and isNormalType decides which
                 // analytics label that null counts as.
                 val vipStatus =
                     fragment.viewModel.getState().memberDataRoot.datum?.vipMember?.statusTypeDef
                 if (!RegistrationSettingChecker.isNormalType(vipStatus)) {
                     // 已開卡
-                    AnalyticsTracker.getInstance().logGaEvent(
+                    AnalyticsTracker.logGaEvent3(
                         fragment.getString(StringRes2.ga_category_ui_action),
                         fragment.getString(StringRes2.ga_action_member),
                         fragment.getString(StringRes2.ga_label_member_button_information_already)
                     )
                 } else {
                     // 未開卡
-                    AnalyticsTracker.getInstance().logGaEvent(
+                    AnalyticsTracker.logGaEvent3(
                         fragment.getString(StringRes2.ga_category_ui_action),
                         fragment.getString(StringRes2.ga_action_member),
                         fragment.getString(StringRes2.ga_label_member_button_missing_data)
@@ -150,9 +153,9 @@ class BrivaNorActionHandler(
                 BrivaNorFragmentV3.openVipCardPage(fragment)
             }
 
-            BrivaNorMenuOwner.UnVerifiedVip -> {
+            MemberMenuItem.NonVIPOpenCard -> {
                 // 未開卡
-                AnalyticsTracker.getInstance().logGaEvent(
+                AnalyticsTracker.logGaEvent3(
                     fragment.getString(StringRes2.ga_category_ui_action),
                     fragment.getString(StringRes2.ga_action_member),
                     fragment.getString(StringRes2.ga_label_open_card_button_missing_data)
@@ -167,45 +170,45 @@ class BrivaNorActionHandler(
                 errorDialogBuilder.show()
             }
 
-            BrivaNorMenuOwner.EInovice -> {
+            MemberMenuItem.EInvoiceCarrier -> {
                 BarcodeDialogHelper().showUpdateEInvoiceCarrierDialog(
                     fragment.activity, EInvoiceCarrierListener(fragment)
                 )
             }
 
-            BrivaNorMenuOwner.ShoppingGuide -> {
-                AppRoutes.webActivityRoute(
+            MemberMenuItem.ShopQA -> {
+                AppRoutes.webViewContentActivityRoute(
                     WebActivityArgs("com.torlanix.base.router.args.ShoppingGuideFragment")
                 ).navigate(fragment.activity, null)
             }
 
-            BrivaNorMenuOwner.QuestionInsert -> {
+            MemberMenuItem.Question -> {
                 RouteMetaFactory.fromBundle(
                     QuestionInsertFragmentArgs().toBundle(),
                     "com.torlanix.base.router.args.QuestionInsert"
                 ).navigate(fragment.activity, null)
             }
 
-            BrivaNorMenuOwner.CreditCard -> {
+            MemberMenuItem.CreditCardCommon -> {
                 val activity = fragment.activity
-                AppNavigator.openFragment(
+                AppNavigator.buildContentRedirect(
                     MyCreditCardsFragment::class.java, Bundle()
                 ).navigate(activity)
             }
 
-            BrivaNorMenuOwner.InvoiceBook -> {
+            MemberMenuItem.Invoice -> {
                 val activity = fragment.activity
-                AppNavigator.openFragment(
+                AppNavigator.buildContentRedirect(
                     MyInvoiceBooksFragment::class.java, Bundle()
                 ).navigate(activity)
             }
 
-            BrivaNorMenuOwner.CurrentLocation -> {
+            MemberMenuItem.LocationBook -> {
                 RouteMetaFactory.fromPath("com.torlanix.base.router.args.MyLocationBooksFragment")
                     .navigate(fragment.activity, null)
             }
 
-            BrivaNorMenuOwner.ChangePassword -> {
+            MemberMenuItem.ChangePassword -> {
                 // Third-party login accounts cannot change their password, so they get an
                 // explanatory dialog instead of the phone-info flow.
                 if (ModuleRegistry.configModule.getMemberConfig().isThirdPartyLogin()) {
@@ -230,13 +233,13 @@ class BrivaNorActionHandler(
                         viewModelScope.launch {
                             // this@with is the view model, so the loader runs in viewModelScope
                             // and is cancelled with it.
-                            CellPhoneInfoLoader(true, null, this@with).invoke()
+                            CellPhoneInfoLoader(true, this@with).invoke(this)
                         }
                     }
                 }
             }
 
-            BrivaNorMenuOwner.GroupFollow -> {
+            MemberMenuItem.VipMemberDisplayLink -> {
                 // 跳群組大頭頁
                 val linkUrl = data.displayLink.groupName
                 // Each shop type opens the group URL in its own web container; any other shop type
@@ -257,7 +260,7 @@ class BrivaNorActionHandler(
                             // Both WebView fragments read the URL from this extra key.
                             putString("com.torlanix.extra.url", url)
                         }
-                        AppNavigator.openFragment(
+                        AppNavigator.buildContentRedirect(
                             CosmedWebViewWithControlsFragment::class.java,
                             extra
                         ).navigate(activity)
@@ -269,7 +272,7 @@ class BrivaNorActionHandler(
                         val extra = Bundle().apply {
                             putString("com.torlanix.extra.url", url)
                         }
-                        AppNavigator.openFragment(
+                        AppNavigator.buildContentRedirect(
                             FamilyWebViewWithControlsFragment::class.java,
                             extra
                         ).navigate(activity)
@@ -281,7 +284,7 @@ class BrivaNorActionHandler(
                 }
             }
 
-            BrivaNorMenuOwner.CosmedGroupFollow -> {
+            MemberMenuItem.CosmedVipMemberDisplayLink -> {
                 // 跳群組大頭頁
                 val activity = fragment.activity
                 // Inside with, this is the built URL string, passed via this@with.
@@ -289,14 +292,14 @@ class BrivaNorActionHandler(
                     val extra = Bundle().apply {
                         putString("com.torlanix.extra.url", this@with)
                     }
-                    AppNavigator.openFragment(
+                    AppNavigator.buildContentRedirect(
                         CosmedWebViewWithControlsFragment::class.java,
                         extra
                     ).navigate(activity)
                 }
             }
 
-            BrivaNorMenuOwner.MemberConsumeDetail -> {
+            MemberMenuItem.VipMemberOtherInfo -> {
                 // 消費記錄
                 val activity = fragment.activity
                 // This is an unchecked cast: if consumeInfos is not actually an ArrayList, a
@@ -318,24 +321,24 @@ class BrivaNorActionHandler(
                 fragmentPage.navigate(activity)
             }
 
-            BrivaNorMenuOwner.RegularOrder -> {
+            MemberMenuItem.RegularOrder -> {
                 RouteMetaFactory.fromPath("com.torlanix.base.router.args.RegularOrderFragment")
                     .navigate(fragment.activity, null)
             }
 
-            BrivaNorMenuOwner.MemberLevel -> {
+            MemberMenuItem.LevelDescription -> {
                 AppNavigator.navigateToMemberLevelDescription(
                     fragment.activity,
                     MemberLevelDescriptionFragment.DescType.MemberLevelDesc.toString()
                 )
             }
 
-            BrivaNorMenuOwner.MemberWebLevel -> {
+            MemberMenuItem.CrmShopMemberCardDescription -> {
                 fragment.openMemberLevelWebPage()
             }
 
-            BrivaNorMenuOwner.MemberRewardPoints -> {
-                AnalyticsTracker.getInstance().logGaEvent(
+            MemberMenuItem.RewardPoint -> {
+                AnalyticsTracker.logGaEvent3(
                     fragment.getString(StringRes2.ga_category_ui_action),
                     fragment.getString(StringRes2.ga_action_member),
                     fragment.getString(StringRes2.ga_label_reward_point)
@@ -347,14 +350,14 @@ class BrivaNorActionHandler(
                 fragmentPage.navigate(activity)
             }
 
-            BrivaNorMenuOwner.ReferralCode -> {
-                val wrapper = data.employeeReferralInfoWrapper
+            MemberMenuItem.EmployeeReferralCodeInfo -> {
+                val wrapper = data.binding
                 EmployeeReferralCodePopup.Factory
-                    .newInstance(wrapper.referralCode, wrapper.employeeName, wrapper.shopName)
+                    .newInstance(wrapper.name, wrapper.code, wrapper.imageUrl)
                     .show(fragment.parentFragmentManager, "EmployeeReferralCodePopup")
             }
 
-            BrivaNorMenuOwner.LogoutModule -> {
+            MemberMenuItem.Logout -> {
                 val builder = AlertDialogFragment.Builder(fragment.activity)
                 builder.setMessage(StringRes.user_confirm_logout)
                 // The positive button is wired through FragmentClickListener with code 0;
@@ -365,18 +368,18 @@ class BrivaNorActionHandler(
                 builder.show()
             }
 
-            BrivaNorMenuOwner.RefreshMemberInfo -> {
+            MemberMenuItem.MemberRight -> {
                 // The back-page event is posted only once member data has loaded.
                 if (fragment.viewModel.getState().memberDataRoot != null) {
                     fragment.viewModel.couponPageEvent.postValue(CouponPageEvent.CouponBackPageEvent)
                 }
             }
 
-            BrivaNorMenuOwner.MemberCardBinding -> {
+            MemberMenuItem.DeleteAccountEntry -> {
                 // This builds the extras that make the shop information page open on its customer
                 // service tab.
-                val extra = com.facebook.e_2.a(
-                    "shop_information_default_tab",
+                val extra = bundleOf(
+                    "shop_information_default_tab" to
                     "shop_information_type_customer_service"
                 )
                 val fragmentPage = ContentFragmentNavigation.of(
@@ -385,7 +388,7 @@ class BrivaNorActionHandler(
                 fragmentPage.navigate(fragment.activity)
             }
 
-            BrivaNorMenuOwner.LineMessagingBindingTitle -> {
+            MemberMenuItem.AccountBinding -> {
                 NyRouter.findRouteByPath("com.torlanix.base.router.args.AccountBindingActivity")
                     .navigate(fragment.activity, null)
             }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.image.ToastHelper
 import app.member.data.CommonItemData
-import app.member.data.MemberBannerData
+import app.member.data.MemberCommonItem
 import app.member.data.MemberDashboardCustomData
 import app.member.data.MemberDashboardDataV3
 import app.member.data.MemberLineBindingHint
@@ -81,7 +81,7 @@ class BrivaNorAdapter : RecyclerView.Adapter<BrivaNorViewHolder>() {
      */
     fun findFirstBannerIndex(): Int {
         return items.indexOfFirst {
-            it is MemberBannerData
+            it is MemberCommonItem
         }
     }
 

@@ -103,7 +103,7 @@ class BrivaNorCombineFlow(
 
             viewModel.memberHelper.apply {
                 // Reads back from the store the same object that was just assigned above.
-                saveMemberDataRoot(viewModel.repo.presentStatusStore.memberDataRoot)
+                onDataLoaded(viewModel.repo.presentStatusStore.memberDataRoot)
 
                 saveBarcode(memberDataRoot.datum?.vipShopMemberCard)
                 saveBarcodeType(memberDataRoot.datum?.vipShopMemberCard)
@@ -115,7 +115,7 @@ class BrivaNorCombineFlow(
             when (memberDataRoot.returnCode) {
                 ApiReturnCode.API0001.toString(), ApiReturnCode.API0003.toString() -> {
                     if (memberDataRoot.returnCode == ApiReturnCode.API0003.toString()) {
-                        memberDataRoot.message?.let { viewModel.toastEvent.value.postValue(ShowToast(it)) }
+                        memberDataRoot.message?.let { viewModel.toastEvents.postValue(ShowToast(it)) }
                     }
                     displayLink
                 }
@@ -169,7 +169,7 @@ class BrivaNorCombineFlow(
                             hasOuterPresent == true
                         )
                     } ?: RewardType.Nothing
-                    viewModel.eventStream.value = ShowPresentDialog(openCardPresent.data?.displayName ?: "", rewardType)
+                    viewModel.showPresentDialogFlow.value = ShowPresentDialog(openCardPresent.data?.displayName ?: "", rewardType)
                 }
                 ReturnCode.API0002, ReturnCode.API0003, ReturnCode.API0004, ReturnCode.API0005 -> {
                     viewModel.repo.savePresentStatus(OpenCardV2StatusWrapper.DEFAULT)
@@ -180,8 +180,8 @@ class BrivaNorCombineFlow(
                 ReturnCode.API0008 -> {
                     viewModel.repo.savePresentStatus(
                         OpenCardV2StatusWrapper(
-                            hasOpenCardV2Present = true,
-                            displayName = openCardPresent.data?.displayName ?: ""
+                            shouldShowOpenCard = true,
+                            openCardPresentName = openCardPresent.data?.displayName ?: ""
                         )
                     )
                 }

@@ -35,7 +35,7 @@ class BrivaNorDataCollector<T>(private val viewModel: BrivaNorViewModel) :
                     // saved either way.
                     memberData.datum?.vipMemberInfo?.let { vipMemberInfo ->
                         helper.saveFullName(vipMemberInfo.fullName)
-                        helper.saveGender(vipMemberInfo.gender)
+                        helper.saveGender(vipMemberInfo.gender.toLong())
                     }
                 }
             }

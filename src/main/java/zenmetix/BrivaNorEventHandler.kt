@@ -17,7 +17,7 @@ class BrivaNorEventHandler(private val fragment: BrivaNorFragmentV3) :
                 AppRoutes.shopCouponDetailRoute(
                     couponId,
                     false
-                ).invoke(fragment.activity, null)
+                ).navigate(fragment.activity, null)
             }
 
             is CouponPageEvent.CouponListPageEvent -> {
@@ -29,17 +29,17 @@ class BrivaNorEventHandler(private val fragment: BrivaNorFragmentV3) :
                         CouponType.All
                     )
                     .let {
-                        it.invoke(fragment.requireContext(), null)
+                        it.navigate(fragment.requireContext(), null)
                     }
             }
 
             is CouponPageEvent.GoToCouponProductPage -> {
                 // couponCodeId is fixed at 0; only presentId comes from the event.
                 AppRoutes.couponProductRoute(
-                    presentId = event.presentId,
-                    couponCodeId = 0,
+                    couponId = event.presentId,
+                    slaveId = 0,
                     from = "arg_from_other"
-                ).invoke(fragment.activity, null)
+                ).navigate(fragment.activity, null)
             }
 
             is CouponPageEvent.CouponBackPageEvent -> {

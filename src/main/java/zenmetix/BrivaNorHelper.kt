@@ -48,7 +48,7 @@ class BrivaNorHelper(val wrapper: BrivaNorState, val context: Context) {
 
         fun filterPersonalSections(
             link: VipMemberDisplayLink,
-            owner: BrivaNorMenu.MemberMenuItem?
+            owner: BrivaNorMenu.MemberMenuItem
         ): ArrayList<BrivaNorMenu>? {
             // Returns null unless the code is API0001 and data is non-empty; otherwise returns a
             // list, possibly empty.

@@ -26,7 +26,7 @@ class BrivaNorInitLambda(private val f: BrivaNorFragmentV3) : (MemberSettingDefa
         if (ConnectionChecker.isConnected(f.context) && bundle == null) {
             val vm = f.viewModel
             val vmStatusWrapper = vm.repo.presentStatusStore
-            val vipMemberDisplaySettings: VIPMemberDisplaySettings? = vmStatusWrapper.vipMemberDisplaySettings
+            val vipMemberDisplaySettings: VIPMemberDisplaySettings? = vmStatusWrapper.displaySettings
             val vipMemberDisplaySettingsData: VIPMemberDisplaySettingsData? = vipMemberDisplaySettings?.Data
             // A missing settings object or missing data counts as showing VIP info, so the
             // redirect checks still run.
@@ -34,18 +34,18 @@ class BrivaNorInitLambda(private val f: BrivaNorFragmentV3) : (MemberSettingDefa
                 val memberHelper = vm.memberHelper
                 // An empty type string with the member module on sends the user to the card page
                 // before any type comparison.
-                if (ConfigManager.isFeatureEnabled(ContentType2.MemberModule) && memberHelper.getTypeDef().isEmpty()) {
+                if (ConfigManager.isContentTypeEnabled(ContentType2.MemberModule) && memberHelper.getMemberTypeDef().isEmpty()) {
                     BrivaNorFragmentV3.openVipCardPage(f)
                     return
                 }
                 // Without parentheses, && binds tighter than ||, so this reads as (module on and
                 // type is Normal) or (location members on and type is not LocationVip).
-                if (ConfigManager.isFeatureEnabled(ContentType2.MemberModule) && memberHelper.getTypeDef().equals(
+                if (ConfigManager.isContentTypeEnabled(ContentType2.MemberModule) && memberHelper.getMemberTypeDef().equals(
                         MemberStatus.Normal.getName(),
                         ignoreCase = true
-                    ) || (ConfigManager.isFeatureEnabled(
+                    ) || (ConfigManager.isContentTypeEnabled(
                         ContentType2.LocationMember
-                    ) && !memberHelper.getTypeDef().equals(
+                    ) && !memberHelper.getMemberTypeDef().equals(
                         MemberStatus.LocationVip.getName(),
                         ignoreCase = true
                     ))
@@ -73,7 +73,7 @@ class BrivaNorInitLambda(private val f: BrivaNorFragmentV3) : (MemberSettingDefa
             FetchBrivaNorDataCoroutine(false, viewModel).execute()
         }
         val vipMemberInfo: VipMemberInfo? =
-            f.viewModel.repo.presentStatusStore.vipMemberData.datum.vipMemberInfo
+            f.viewModel.repo.presentStatusStore.memberDataRoot?.datum?.vipMemberInfo
         // A null info object, a null code and an empty code all give 0, so the new layout is used
         // only for a non-empty carrier code.
         f.useNewLayout = (vipMemberInfo?.carrierCode?.length ?: 0) > 0

@@ -5,13 +5,13 @@ import android.graphics.Rect
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.member.data.MemberInfoData
+import app.member.data.MemberCommonItem
 import app.member.data.MemberLoyaltyData
 import app.membercard.BrivaNorMenu
 import app.resource.ids.ColorRes2
 import app.startup3.DrawableResources
 import app.wallet.ui.IdRes2
-import app.ui.DimensionUtils
+import app.util.DimensionUtils
 import zenmetix.BrivaNorAdapter.ItemViewType
 
 /**
@@ -62,7 +62,7 @@ class BrivaNorItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
                 val firstBannerIndex = adapter.findFirstBannerIndex()
                 // indexOfLast gives -1 when no MemberInfoData is present, so that branch then
                 // never matches.
-                val lastMemberInfoIndex = adapter.items.indexOfLast { it is MemberInfoData }
+                val lastMemberInfoIndex = adapter.items.indexOfLast { it is MemberCommonItem }
                 val hasLoyalty = adapter.items.any { it is MemberLoyaltyData }
                 val divider = view.findViewById<View>(IdRes2.divider)
 

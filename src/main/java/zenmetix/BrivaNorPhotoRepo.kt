@@ -1,5 +1,8 @@
 package zenmetix
 
+import okhttp3.ResponseBody
+import retrofit2.Response
+
 import com.torlanix.base.api.AwsS3ApiClient
 import com.torlanix.brivanor.v2.BrivaNorDataSaver
 import com.torlanix.brivanor.v2.BrivaNorState
@@ -20,10 +23,10 @@ class BrivaNorPhotoRepo {
      * Keeps the status in memory and also stores it as JSON under a fixed key, so both copies hold
      * the same value.
      */
-    fun savePresentStatus(t: OpenCardV2StatusWrapper) {
+    fun savePresentStatus(t: OpenCardV2StatusWrapper?) {
         presentStatusStore.rewardInfo = t
         val json = GsonHolder.gson.toJson(t)
-        dataSaver.putString("com.torlanix.brivanor.v2.memberzonedatasaver.opencardv2presentstatus", json)
+        BrivaNorDataSaver.putString("com.torlanix.brivanor.v2.memberzonedatasaver.opencardv2presentstatus", json)
     }
 
     companion object {
@@ -34,7 +37,7 @@ class BrivaNorPhotoRepo {
             url: String,
             formParts: Map<String, String>,
             imageBytes: ByteArray
-        ): Any? {
+        ): Response<ResponseBody> {
             val contentType = "image/jpeg".toMediaTypeOrNull()
             val imageRequestBody = imageBytes.toRequestBody(contentType)
             val parts = mutableMapOf<String, RequestBody>().apply {

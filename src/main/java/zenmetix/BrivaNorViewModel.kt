@@ -32,6 +32,10 @@ import member.settings.state.ShowApiError
 import member.settings.state.ShowPresentDialog
 import member.settings.state.ShowPresentErrorDialog
 import member.settings.state.ShowProgressBar
+import member.settings.state.ShowToast
+import member.settings.state.ShowDeletePhotoResult
+import member.settings.state.GoToResetPasswordPage
+import member.settings.state.MemberPresentEmptyState
 
 /**
  * ViewModel for the member zone page.
@@ -64,9 +68,15 @@ class BrivaNorViewModel(
     val membershipCardsFlow = MutableLiveData<MemberCardEmptyState>()
 
     val showPresentDialogFlow: ObservableValue<ShowPresentDialog> = ObservableValue()
+    val toastEvents: ObservableValue<ShowToast> = ObservableValue()
     val showApiErrorFlow: ObservableValue<ShowPresentErrorDialog> = ObservableValue()
 
     val couponPageEvent = MutableLiveData<CouponPageEvent>()
+    val presentSourceFallbackEvent = MutableLiveData<Unit>()
+
+    val secondLazy = lazy { ObservableValue<ShowDeletePhotoResult>() }
+    val fourthLazy = lazy { ObservableValue<GoToResetPasswordPage>() }
+    val fifthLazy = lazy { ObservableValue<MemberPresentEmptyState>() }
     val bonusTransactionsFlow = MutableLiveData<Boolean>()
 
     val showProgressBarFlow: ObservableValue<MemberNotBindLine> = ObservableValue()

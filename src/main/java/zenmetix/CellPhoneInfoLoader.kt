@@ -39,7 +39,7 @@ class CellPhoneInfoLoader(
             if (logErrors) {
                 ErrorHandler.handleError(e)
             }
-            viewModel.memberCardInfo.postValue(ShowApiError(false))
+            viewModel.accountSettingsFlow.postValue(ShowApiError(false))
         } finally {
             viewModel.eventQueue.postValue(ShowProgressBar(false))
         }

@@ -2,7 +2,7 @@ package zenmetix
 
 import com.torlanix.data.model.brivanor.CrmShopMemberCard
 import kotlinx.coroutines.flow.FlowCollector
-import app.errorcode.ApiHost
+import app.errorcode.ErrorCodeFormatter.ApiHost
 
 class CrmShopMemberCardFlowLambda(private val viewModel: BrivaNorViewModel) {
     /**

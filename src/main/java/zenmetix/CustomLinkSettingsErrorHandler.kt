@@ -8,9 +8,7 @@ class CustomLinkSettingsErrorHandler(private val viewModel: BrivaNorViewModel) {
      * Never returns; always throws a CDN-host error carrying code "003".
      */
     fun handle(): Nothing {
-        throw BrivaNorViewModel.createErrorException(
-            viewModel,
-            ErrorCodeFormatter.ApiHost.CDN,
+        throw viewModel.createErrorException(ErrorCodeFormatter.ApiHost.CDN,
             "003"
         )
     }

@@ -1,6 +1,7 @@
 package zenmetix
 
 import api.WebApiClient
+import apiinit.unwrapBody
 import app.livedata.refreshIfObserved
 import app.member.data.MemberPersonalInfoWrapper
 import app.rx.ErrorHandler
@@ -21,7 +22,7 @@ internal suspend fun deleteMemberPhotoCoroutine(
         viewModel.eventQueue.postValue(ShowProgressBar(true))
         val memberId = ConfigManager.getMemberId()
         val response: RemoveMemberPhotoData = withContext(Dispatchers.IO) {
-            WebApiClient.getWebApiService().removeMemberPhoto(memberId)
+            WebApiClient.getWebApiService().removeMemberPhoto(memberId).unwrapBody()
         }
         // Only "API0001" counts as success; any other code posts a failed result.
         if (response.returnCode == "API0001") {
@@ -29,11 +30,10 @@ internal suspend fun deleteMemberPhotoCoroutine(
             val repo = viewModel.repo
             // The cached avatar URL is set to empty so the cache stops pointing at the removed
             // photo.
-            repo.memberInfoCache.setMemberPersonalInfo(
-                MemberPersonalInfoWrapper.withAvatarUrl(repo.memberInfoCache.memberPersonalInfoWrapper, "")
-            )
+            repo.presentStatusStore.pendingRequest =
+                repo.presentStatusStore.pendingRequest.copy(avatarUrl = "")
             // Coupon info reloads only when something observes it.
-            viewModel.couponInfo.refreshIfObserved()
+            viewModel.lineLinkFlow.refreshIfObserved()
         } else {
             viewModel.secondLazy.value.postValue(ShowDeletePhotoResult(false))
         }

@@ -10,13 +10,13 @@ internal suspend fun endSessionCoroutine(
 ) {
     // Logout errors are swallowed so the banner refresh below always runs.
     try {
-        LoginApiProvider.getLoginService().logout("text/html")
+        LoginApiProvider.getLoginApiService().logout("text/html")
     } catch (e: Throwable) {
         if (needToastErrorMsg) {
             ErrorHandler.handleError(e)
         }
     } finally {
         // The banner reloads whether or not the logout call succeeded.
-        viewModel.bannerInfo.refreshIfObserved()
+        viewModel.storeLocationFlow.refreshIfObserved()
     }
 }

@@ -28,7 +28,7 @@ class FetchBrivaNorDataCoroutine(
                 }
 
                 true -> { // is phantom member
-                    viewModel.tierInfo.refreshIfObserved()
+                    viewModel.notificationFlow.refreshIfObserved()
                 }
 
                 else -> {

@@ -31,10 +31,10 @@ internal class FragmentClickListener(
 
             else -> {
                 val typedFragment = fragment as NotifyTabFragment
-                for (position in 0 until typedFragment.tabLayout.tabCount) {
+                for (position in 0 until typedFragment.tabs.tabCount) {
                     // Each tab child is assumed to be a DotTextView; hiding every badge mirrors
                     // marking all notices read.
-                    val tab = typedFragment.tabLayout.tabsContainer.getChildAt(position) as DotTextView
+                    val tab = typedFragment.tabs.getTabAt(position) as DotTextView
                     tab.badgeImageView.setVisibility(View.GONE)
                 }
                 ToastHelper.showToast(

@@ -24,16 +24,16 @@ class LineBindingDialogLambda(
 
         // The title suffix describes the first coupon of the reward, if there is one
         if (rewardBanner.hasCoupons()) {
-            val couponType = LineRewardBanner.getFirstCouponDiscountType(rewardData)
-            val price = LineRewardBanner.getFirstCouponDiscountPrice(rewardData)
-            val percent = LineRewardBanner.getFirstCouponDiscountPercent(rewardData)
+            val couponType = rewardBanner.getFirstCouponDiscountType(rewardData)
+            val price = rewardBanner.getFirstCouponDiscountPrice(rewardData)
+            val percent = rewardBanner.getFirstCouponDiscountPercent(rewardData)
 
             // Discount types not listed leave the suffix empty, and the dialog still shows.
             when (LineDiscountTypeDef.from(couponType)) {
                 LineDiscountTypeDef.ByPrice -> {
                     suffix = PriceFormatHelper
                         .createPriceFormatWithoutRate(price)
-                        .apply { isRewardBinding = true }
+                        .apply { useMinusPrefix = true }
                         .toString()
                 }
 
@@ -72,12 +72,13 @@ class LineBindingDialogLambda(
             dialog.setArguments(args)
         }
 
-        val dismissCallback = DismissCallback()
-        dialog.setOnDismissCallback(dismissCallback)
+        val dismissCallback = ReturnUnitLambda
+        dialog.onDismissCallback = dismissCallback
 
-        val onConfirm = LineBindingDialogConfirmListener(fragment, dialog)
-        val onCancel = LineBindingDialogCancelListener(dialog)
-        dialog.setOnBtnClickListeners(onConfirm, onCancel)
+        val onConfirm = LineBindingDismissAction2(fragment, dialog)
+        val onCancel = LineBindingCloseAction(dialog)
+        dialog.onPositiveClick = onConfirm
+        dialog.onNegativeClick = onCancel
 
         // The tag names this dialog in the activity's fragment manager.
         dialog.show(fragment.requireActivity().supportFragmentManager, "lineBindingEntryDialog")

@@ -15,6 +15,6 @@ class LineChannelIdCollector(
         val data = lineInfo.data
         val rawChannelId = data?.loginChannelId
         val channelId = rawChannelId ?: ""
-        viewModel.errorMessage.value = channelId
+        viewModel.errorMessageFlow.value = channelId
     }
 }

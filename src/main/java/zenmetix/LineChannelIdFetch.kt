@@ -16,7 +16,7 @@ class LineChannelIdFetch(
         runCatching {
             val source = viewModel.repo
             val shopId = ConfigManager.getShopId()
-            val fetchFlow = LineOAChannelInfoFlow(shopId)
+            val fetchFlow = lineOAChannelInfoFlow(shopId)
             // Each LINE info value is handed to the collector, which writes the channel id into
             // the view model.
             fetchFlow.collect(LineChannelIdCollector(viewModel))

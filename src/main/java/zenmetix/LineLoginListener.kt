@@ -24,7 +24,7 @@ class LineLoginListener(
                 viewModel.bindLineMember(tokenString)
                 // An empty stored email, phone or country code is sent as null rather than as an
                 // empty string.
-                AnalyticsTracker.getInstance().setFacebookUserData(
+                AnalyticsTracker.setFacebookUserData(
                     loginButton.context,
                     BrivaNorPreferences(loginButton.context).email.takeIf { email -> email.isNotEmpty() },
                     BrivaNorPreferences(loginButton.context).cellphone.takeIf { cellphone -> cellphone.isNotEmpty() },

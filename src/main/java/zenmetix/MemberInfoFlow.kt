@@ -25,10 +25,10 @@ fun MemberInfoFlow(memberId: Int): Flow<MemberPersonalInfoWrapper> = flow {
     val memberCard = memberInfoData.data?.membershipCards
         ?.firstOrNull { it.isDefault }
         ?.let { card ->
-            MemberPersonalInfoWrapper.MemberCard2(
-                cardMetaId = card.cardMetaId,
-                cardCode = card.membershipCardCode,
-                amount = ""
+            MemberPersonalInfoWrapper.MemberCard(
+                id = card.cardMetaId.toString(),
+                code = card.membershipCardCode ?: "",
+                imageUrl = ""
             )
         }
 

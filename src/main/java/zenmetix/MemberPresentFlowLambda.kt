@@ -8,6 +8,6 @@ class MemberPresentFlowLambda(private val viewModel: BrivaNorViewModel) {
      * On any error the member zone state falls back to the repository's initial state.
      */
     suspend operator fun invoke(collector: FlowCollector<PresentStatus?>, error: Throwable) {
-        viewModel.brivaNorState.value = viewModel.repo.initialState
+        viewModel.brivaNorState.value = viewModel.repo.presentStatusStore
     }
 }

@@ -46,14 +46,14 @@ class PhotoOptionClickHandler(private val fragment: BrivaNorFragmentV3) :
                             context.getString(StringRes2.camera_permission_allow_dialog_title),
                             context.getString(
                                 StringRes2.member_zone_request_camera_permission_message,
-                                ConfigManager.memberCodeProvider.value
+                                ConfigManager.appName
                             ),
-                            {
+                            { _, _ ->
                                 //if positive, request permission
                                 state.permissionLauncher?.launch(Manifest.permission.CAMERA)
                             },
                             context.getString(StringRes2.camera_permission_allow_dialog_btn),
-                            {}
+                            { _, _ -> }
                         )
                     } else {
                         //Just request permission

@@ -1,5 +1,7 @@
 package zenmetix
 
+import api.checkMemberPhotoUploadCall
+
 import com.torlanix.data.model.brivanor.CheckMemberPhotoUploadData
 import app.member.data.MemberPersonalInfoWrapper
 import app.rx.ErrorHandler
@@ -13,18 +15,18 @@ class PhotoUploadResultCoroutine(private val showError: Boolean, private val vie
         try {
             val repo = viewModel.repo
             val memberId = ConfigManager.getMemberId()
-            val checkMemberPhotoUploadData: CheckMemberPhotoUploadData = repo.checkMemberPhotoUpload(memberId)
+            val checkMemberPhotoUploadData: CheckMemberPhotoUploadData = checkMemberPhotoUploadCall(memberId)
             val returnCode = checkMemberPhotoUploadData.returnCode
             // "API0001" updates the avatar, and a missing URL becomes an empty string; "API0002"
             // reports an error; any other code changes no state.
             if (returnCode == "API0001") {
-                val memberPersonalInfo = repo.presentStatusStore.memberPersonalInfoWrapper
+                val memberPersonalInfo = repo.presentStatusStore.pendingRequest
                 val data = checkMemberPhotoUploadData.data
-                repo.presentStatusStore.memberPersonalInfoWrapper =
-                    MemberPersonalInfoWrapper.withAvatarUrl(memberPersonalInfo, data?.avatarUrl ?: "")
-                viewModel.couponInfo.refreshIfObserved()
+                repo.presentStatusStore.pendingRequest =
+                    memberPersonalInfo.copy(avatarUrl = data?.avatarUrl ?: "")
+                viewModel.lineLinkFlow.refreshIfObserved()
             } else if (returnCode == "API0002") {
-                viewModel.memberCardInfo.postValue(ShowApiError(false))
+                viewModel.accountSettingsFlow.postValue(ShowApiError(false))
             }
         } catch (th: Throwable) {
             // The error is passed to the handler only when asked, but the error state is posted
@@ -32,10 +34,10 @@ class PhotoUploadResultCoroutine(private val showError: Boolean, private val vie
             if (showError) {
                 ErrorHandler.handleError(th)
             }
-            viewModel.memberCardInfo.postValue(ShowApiError(false))
+            viewModel.accountSettingsFlow.postValue(ShowApiError(false))
         } finally {
             // The finally block always hides the progress bar, whatever the outcome.
-            viewModel.memberCardInfo.postValue(ShowProgressBar(false))
+            viewModel.eventQueue.postValue(ShowProgressBar(false))
         }
     }
 }

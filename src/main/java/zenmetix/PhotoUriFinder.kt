@@ -20,7 +20,7 @@ object PhotoUriFinder {
         // RELATIVE_PATH values end with a slash, so one is appended for the equality match.
         val mediaSelectionArgs = arrayOf(getPhotoFolderPath() + "/", photoName)
 
-        return contentResolver.query(
+        contentResolver.query(
             MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
             mediaProjection,
             mediaSelection,

@@ -15,7 +15,7 @@ class RefereeProfileCollector(
     private val memberId: Int,
 ) : suspend (FlowCollector<EmployeeReferralInfo>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<EmployeeReferralInfo>) {
-        val data = withContext(Dispatchers.IO) { AppRefereeProfileFetch(memberId) }
+        val data = withContext(Dispatchers.IO) { AppRefereeProfileFetch(memberId).fetch() }
         val result = when (data.returnCode) {
             LocationRefereeSetting.ReturnCode.API0001 -> {
                 // A referral code is required only on success with a non-empty scan code URL; name

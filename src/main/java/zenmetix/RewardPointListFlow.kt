@@ -14,7 +14,7 @@ class RewardPointListFlow(
      */
     fun flow(): Flow<Boolean> = flow {
         val root = withContext(Dispatchers.IO) {
-            RewardPointListFetch(zoneId)
+            RewardPointListFetch(zoneId).fetch()
         }
         val data = root.rewardPointListDatum
         val lists = data?.rewardPointLists

@@ -1,5 +1,7 @@
 package zenmetix
 
+import api.StartUploadMemberPhotoCoroutine
+
 import androidx.lifecycle.viewModelScope
 import com.torlanix.base.config.ConfigManager
 import app.rx.ErrorHandler
@@ -16,11 +18,11 @@ class UploadMemberPhotoCoroutine(
     suspend fun CoroutineScope.run() {
         try {
             viewModel.eventQueue.postValue(ShowProgressBar(shouldShow = true))
-            val shopId = ConfigManager.currentShopId
+            val shopId = ConfigManager.getShopId()
             val fileExtension = "jpg"
             // The upload uses a fixed jpg extension whatever the bytes are. The response supplies
             // the upload target and the form fields.
-            val response = viewModel.repo.startUploadMemberPhoto(shopId, fileExtension)
+            val response = StartUploadMemberPhotoCoroutine(shopId, fileExtension)()
             val uploadUrl = response.data?.uploadUrl
             // Field values are turned into strings, and missing fields give an empty map, so the
             // upload step always gets a non-null map.
@@ -35,14 +37,14 @@ class UploadMemberPhotoCoroutine(
                     UploadPhotoCoroutine(
                         logErrors = false,
                         viewModel = viewModel,
-                        uploadMemberPhotoUrl = uploadUrl,
-                        uploadPhotoData = uploadPhotoData,
-                        imageByteArray = imageByteArray
-                    ).run()
+                        objectKey = uploadUrl,
+                        headers = uploadPhotoData,
+                        photoBytes = imageByteArray
+                    )()
                 }
             } else {
                 viewModel.eventQueue.postValue(ShowProgressBar(false))
-                viewModel.errorEvent.postValue(ShowApiError(false))
+                viewModel.accountSettingsFlow.postValue(ShowApiError(false))
             }
         } catch (error: Throwable) {
             // The error is logged only when asked for, but the progress bar is always hidden and
@@ -51,7 +53,7 @@ class UploadMemberPhotoCoroutine(
                 ErrorHandler.handleError(error)
             }
             viewModel.eventQueue.postValue(ShowProgressBar(false))
-            viewModel.errorEvent.postValue(ShowApiError(false))
+            viewModel.accountSettingsFlow.postValue(ShowApiError(false))
         }
     }
 }

@@ -25,31 +25,31 @@ class UploadPhotoCoroutine(
 
     suspend operator fun invoke() {
         try {
-            val response = viewModel.repo.uploadPhoto(objectKey, headers, photoBytes)
+            val response = BrivaNorPhotoRepo.uploadPhoto(objectKey, headers, photoBytes ?: ByteArray(0))
             // 200 and 204 both count as success; a null response falls through to the failure
             // path.
             if (response?.code() == 200 || response?.code() == 204) {
                 // The result step runs in its own coroutine on the view model scope, so it is not
                 // tied to this caller.
                 viewModel.viewModelScope.launch() {
-                    PhotoUploadResultCoroutine(false, null, viewModel).invoke()
+                    PhotoUploadResultCoroutine(false, viewModel).invoke()
                 }
                 return
             } else {
                 // Every failure hides the progress bar and posts ShowApiError before anything is
                 // logged.
-                viewModel.getEventQueue().postValue(ShowProgressBar(false))
-                viewModel.memberCardInfo.postValue(ShowApiError(false))
+                viewModel.eventQueue.postValue(ShowProgressBar(false))
+                viewModel.accountSettingsFlow.postValue(ShowApiError(false))
                 response?.let {
                     // Any exception while building the log event is swallowed so a failed upload
                     // never crashes here.
                     try {
-                        val requestMethod = viewModel.pointInfo
+                        val requestMethod = viewModel.loyaltyPointsInfoFlow
                         val statusCode = response.code()
                         // If this throws for the non-success response, the catch below takes it
                         // and no log event is posted.
                         ResponseUtils.checkSuccessful(response)
-                        val method = response.raw().request().method()
+                        val method = response.raw().request.method
                         // A missing error body is logged as an empty string.
                         val rawResponse = response.errorBody()?.string() ?: ""
                         // Status "01" separates a non-success response from thrown HTTP errors,
@@ -63,11 +63,11 @@ class UploadPhotoCoroutine(
 
                         requestMethod.postValue(
                             LoggerApiErrorEvent(
-                                statusCode,
-                                objectKey,
-                                method,
-                                rawResponse,
-                                traceId
+                                url = objectKey,
+                                method = method,
+                                responseStatus = statusCode,
+                                responseBody = rawResponse,
+                                errorCode = traceId
                             )
                         )
                     } catch (e: Exception) {
@@ -80,8 +80,8 @@ class UploadPhotoCoroutine(
                 ErrorHandler.handleError(e)
             }
 
-            viewModel.getEventQueue().postValue(ShowProgressBar(false))
-            viewModel.memberCardInfo.postValue(ShowApiError(false))
+            viewModel.eventQueue.postValue(ShowProgressBar(false))
+            viewModel.accountSettingsFlow.postValue(ShowApiError(false))
             // Only HTTP errors become an API error event; other throwables just reset the progress
             // and error state.
             if (e is HttpException) {
@@ -95,7 +95,7 @@ class UploadPhotoCoroutine(
                     )
                 )
 
-                viewModel.pointInfo.postValue(apiError)
+                viewModel.loyaltyPointsInfoFlow.postValue(apiError)
             }
 
             return

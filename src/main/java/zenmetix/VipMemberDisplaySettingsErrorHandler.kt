@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class VipMemberDisplaySettingsErrorHandler(val viewModel: BrivaNorViewModel) {
     suspend operator fun invoke(flowCollector: FlowCollector<Any?>, throwable: Throwable): Unit? {
-        throw BrivaNorViewModel.createErrorException(viewModel, ErrorCodeFormatter.ApiHost.ApiServer, "002")
+        throw viewModel.createErrorException(ErrorCodeFormatter.ApiHost.ApiServer, "002")
     }
 }

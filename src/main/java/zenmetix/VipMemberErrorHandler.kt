@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class VipMemberErrorHandler(val viewModel: BrivaNorViewModel) {
     suspend operator fun invoke(flowCollector: FlowCollector<Any?>, throwable: Throwable): Unit? {
-        throw BrivaNorViewModel.createErrorException(viewModel, ErrorCodeFormatter.ApiHost.ApiServer, "001")
+        throw viewModel.createErrorException(ErrorCodeFormatter.ApiHost.ApiServer, "001")
     }
 }

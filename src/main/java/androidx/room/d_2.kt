@@ -64,10 +64,10 @@ class d_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                             }
                             val query = queryBuilder.build().query?.takeUnless { q -> q.isEmpty() }
                             if (query != null) {
-                                tracker.campaignTracker?.let { campaignTracker ->
+                                tracker.gaTracker?.let { campaignTracker ->
                                     val params = HashMap<String, String>()
                                     params["dl"] = "?$query"
-                                    campaignTracker.client.send(params, "")
+                                    campaignTracker.dispatcher.sendV2(params, "")
                                 }
                             }
 

@@ -15,12 +15,12 @@ class AuthCookiesProvider(private val app: QuasaTraApp) : () -> List<DCCookie> {
             listOf(
                 DCCookie(
                     name = "AUTH",
-                    value = cookieStore.authCookie.orEmpty(),
+                    value = cookieStore.getAuthCookie().orEmpty(),
                     domain = app.appGlobal.getCurrentDomain()
                 ),
                 DCCookie(
                     name = "uAUTH",
-                    value = cookieStore.uauthCookie.orEmpty(),
+                    value = cookieStore.getUauthCookie().orEmpty(),
                     domain = app.appGlobal.getCurrentDomain()
                 )
             )

@@ -15,7 +15,7 @@ class InsertFavTrackingAction2 : (InsertFavTrackingPayload?) -> Unit {
         val sessionId = AnalyticsTracker.generateSessionId()
         // This call needs non-null values: a missing price becomes 0.0, and a missing or
         // non-numeric item id becomes 0.
-        AnalyticsTracker.getInstance().trackAddToWishlist(
+        AnalyticsTracker.trackAddToWishlist(
             AppContextHolder.getAppContext(),
             payload?.price ?: 0.0,
             payload?.itemId?.toIntOrNull() ?: 0,

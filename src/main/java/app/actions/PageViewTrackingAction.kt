@@ -10,7 +10,7 @@ object PageViewTrackingAction : (PageViewTrackingPayload?) -> Unit {
     override fun invoke(payload: PageViewTrackingPayload?) {
         payload?.also {
             // Content source is always sent, since disableContentSource is fixed to false.
-            AnalyticsTracker.Helper.getInstance2().trackViewPage(
+            AnalyticsTracker.Helper.getInstance().trackViewPage(
                 viewType = it.viewType,
                 viewTitle = it.viewTitle,
                 viewId = it.viewId,

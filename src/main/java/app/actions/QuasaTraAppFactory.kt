@@ -18,7 +18,7 @@ import com.quasatra.app.morpheus.platformevent.actions.tracking.SelectContentTra
 import com.torlanix.base.config.ConfigManager
 import app.settings.LanguageSettings
 import app.resources.ResourceProviderHolder
-import app.debug.DebugFlags
+import v4.DebugFlags
 
 object QuasaTraAppFactory : () -> QuasaTraApp {
         override fun invoke(): QuasaTraApp {
@@ -41,7 +41,7 @@ object QuasaTraAppFactory : () -> QuasaTraApp {
 
             return QuasaTraApp(
                 "",
-                LanguageSettings(ResourceProviderHolder.getInstance().provider.getProviderAppContext()).getSwitchLanguage2(),
+                LanguageSettings(ResourceProviderHolder.getInstance().provider.context).getSwitchLanguage2(),
                 ServerConfig(
                     serverType,
                     cloudServerEnv,
@@ -49,22 +49,22 @@ object QuasaTraAppFactory : () -> QuasaTraApp {
             ).apply {
                 // Debugging is turned on if any one of the three sources reports debug mode.
                 debuggable(
-                    getPlatform().isDebugBuild() ||
+                    getPlatform().isDebugBuild ||
                         ConfigManager.isDebugMode() ||
                         DebugFlags.isEnabled(),
                 )
                 // Each action routes a platform event to a Platform handler, and must be
                 // registered before events are dispatched to the app.
-                platformEventCenter.registerAction(AddToCartAction(Platform::trackAddToCart))
-                platformEventCenter.registerAction(CheckoutAction(Platform::trackCheckout))
+                platformEventCenter.registerAction(AddToCartAction(AddToCartAction2.instance))
+                platformEventCenter.registerAction(CheckoutAction(CheckoutAction2.instance))
                 // InsertFavAction is wired to setCartCount while DeleteFavAction is wired to
                 // setFavCount, so the two favourite actions update different counters.
-                platformEventCenter.registerAction(InsertFavAction(Platform::setCartCount))
-                platformEventCenter.registerAction(DeleteFavAction(Platform::setFavCount))
-                platformEventCenter.registerAction(DeleteFavTrackingAction(Platform::trackDeleteFav))
-                platformEventCenter.registerAction(InsertFavTrackingAction(Platform::trackInsertFav))
-                platformEventCenter.registerAction(SelectContentTrackingAction(Platform::trackSelectContent))
-                platformEventCenter.registerAction(PageViewTrackingAction(Platform::trackPageView))
+                platformEventCenter.registerAction(InsertFavAction(SetCartCountAction.instance))
+                platformEventCenter.registerAction(DeleteFavAction(SetFavCountAction.instance))
+                platformEventCenter.registerAction(DeleteFavTrackingAction(DeleteFavTrackingAction2.instance))
+                platformEventCenter.registerAction(InsertFavTrackingAction(InsertFavTrackingAction2.instance))
+                platformEventCenter.registerAction(SelectContentTrackingAction(SelectContentTrackingAction2.instance))
+                platformEventCenter.registerAction(PageViewTrackingAction(app.actions.PageViewTrackingAction))
             }
         }
     }

@@ -14,7 +14,7 @@ internal object QuasaTraPathChecker {
     fun isQuasaTraPath(app: QuasaTraApp, url: String): Boolean {
         // The switched language is part of the check, so one URL can match differently per
         // language.
-        val context = ResourceProviderHolder.getResourceProvider().contextProvider.getProviderAppContext()
+        val context = ResourceProviderHolder.getInstance().provider.context
         val languageSettings = LanguageSettings(context)
         val androidLang = languageSettings.getSwitchLanguage2()
         return app.isQuasaTraPathWithSync(url, androidLang)
@@ -32,7 +32,7 @@ internal object QuasaTraPathChecker {
         val internalForceWebViewList = ForceWebViewList(
             platformInfo = PlatformInfo(
                 forceEnable = remoteDCForceWebViewList.platformInfo.forceEnable,
-                defaultRule = Rule(
+                rule = Rule(
                     ecAppVersion = remoteDCForceWebViewList.platformInfo.rule?.ecAppVersion?.map {
                         // Null or blank versions become empty strings, so the list keeps its size
                         // and order.

@@ -11,6 +11,7 @@ import app.image.ConnectionChecker
 import app.location.BrightnessController
 import app.memberprofile.BrivaNorPreferences
 import app.route.login.AppRoutes
+import app.routing.verifyPhoneOnlyActivityRoute
 import app.salepage3.DimenUtils
 import app.startup3.AppContextHolder
 import app.promotion.StringRes2
@@ -23,7 +24,6 @@ import com.torlanix.brivanor.barcode.einvoicecarrier.EInvoiceCarrierDialogFragme
 import com.torlanix.brivanor.barcode.einvoicecarrier.UpdateEInvoiceCarrierDialog
 import com.torlanix.brivanor.barcode.membarcode.MemberBarCodeDialogFragment
 import com.torlanix.utils.AppUtils
-import zenmetix.EInvoiceCarrierListener
 import java.util.Locale
 
 class BarcodeDialogHelper {
@@ -43,11 +43,11 @@ class BarcodeDialogHelper {
          */
         fun getHalfScreenPx(activity: FragmentActivity): Int {
             val sizeInDp = (AppUtils.getScreenWidth(activity) * 0.5).toFloat()
-            return DimenUtils.toPx(sizeInDp, activity.resources.displayMetrics)
+            return DimenUtils.dpToPx(sizeInDp, activity.resources.displayMetrics)
         }
 
         fun showPhoneVerification(context: Context) {
-            AppRoutes.verifyPhoneOnlyActivity(
+            AppRoutes.verifyPhoneOnlyActivityRoute(
                 VerifyPhoneOnlyActivityArgs(false)
             ).navigate(context, null)
         }
@@ -99,7 +99,7 @@ class BarcodeDialogHelper {
     fun showEInvoiceCarrierDialog(activity: FragmentActivity) {
         initHelpers(activity)
         val widthPx = getHalfScreenPx(activity)
-        val barcodeValue = barcodeDataProvider.eInvoiceCarrier
+        val barcodeValue = barcodeDataProvider.getEinvoiceCarrier()
         val eInvoiceDialog =
             EInvoiceCarrierDialogFragment.newInstance(
                 positiveBtnText = activity.getString(
@@ -119,7 +119,7 @@ class BarcodeDialogHelper {
             }
         }
         // The positive button switches to the member barcode dialog.
-        eInvoiceDialog.lifecycleCallback = object : DialogActionCallback {
+        eInvoiceDialog.actionCallback = object : DialogActionCallback {
             override fun onConfirm() {
                 showMemberBarCodeDialog(activity)
             }
@@ -136,7 +136,7 @@ class BarcodeDialogHelper {
             ),
             widthPx,
             80,
-            barcodeDataProvider.eInvoiceCarrier,
+            barcodeDataProvider.getEinvoiceCarrier(),
             BarcodeFormat.CODE_128.toString(),
             1
         )
@@ -146,7 +146,7 @@ class BarcodeDialogHelper {
         initHelpers(activity)
         // With no stored carrier, the user is asked to set one before any carrier barcode is
         // shown.
-        if (barcodeDataProvider.eInvoiceCarrier.isEmpty()) {
+        if (barcodeDataProvider.getEinvoiceCarrier().isEmpty()) {
             showUpdateEInvoiceCarrierDialog(activity, null)
         } else {
             showEInvoiceCarrierDialog(activity)
@@ -160,7 +160,7 @@ class BarcodeDialogHelper {
             return
         }
         initHelpers(activity)
-        val errorCorrectionCode = barcodeDataProvider.eInvoiceCarrier
+        val errorCorrectionCode = barcodeDataProvider.getEinvoiceCarrier()
         val positiveBtnTxt = if (errorCorrectionCode.isEmpty()) {
             activity.getString(StringRes2.set_e_invoice_carrier_btn)
         } else {
@@ -169,18 +169,18 @@ class BarcodeDialogHelper {
         // For QR the dialog shows the outer member code, but the bitmap below is still encoded
         // from cardBarcode.
         val barCodeValue =
-            if (barcodeDataProvider.barcodeType.equals(
+            if (barcodeDataProvider.getBarcodeType().equals(
                     BarcodeFormat.QR_CODE.toString(),
                     true
                 )
             ) {
                 // QR Code message content
-                ConfigManager.outerMemberCode
+                ConfigManager.getOuterMemberCode()
             } else {
                 // A memberCode set by the caller takes precedence over the stored card barcode in
                 // the text shown.
                 if (memberCode.isEmpty()) {
-                    barcodeDataProvider.cardBarcode
+                    barcodeDataProvider.getCardBarcode()
                 } else {
                     memberCode
                 }
@@ -218,7 +218,7 @@ class BarcodeDialogHelper {
 
         val callback = MemberBarCodeCallback(memberBarCodeDialog, activity)
         when {
-            barcodeDataProvider.barcodeType.equals(
+            barcodeDataProvider.getBarcodeType().equals(
                 BarcodeFormat.QR_CODE.toString(),
                 true
             ) -> {
@@ -228,7 +228,7 @@ class BarcodeDialogHelper {
                     callback,
                     qrSize,
                     qrSize,
-                    barcodeDataProvider.cardBarcode,
+                    barcodeDataProvider.getCardBarcode(),
                     BarcodeFormat.QR_CODE.toString(),
                     1
                 )
@@ -241,8 +241,8 @@ class BarcodeDialogHelper {
                     callback,
                     getHalfScreenPx(activity),
                     80,
-                    barcodeDataProvider.cardBarcode,
-                    barcodeDataProvider.barcodeType,
+                    barcodeDataProvider.getCardBarcode(),
+                    barcodeDataProvider.getBarcodeType(),
                     1
                 )
             }
@@ -263,7 +263,7 @@ class BarcodeDialogHelper {
         }
     }
 
-    fun showUpdateEInvoiceCarrierDialog(activity: FragmentActivity, confirmListener: EInvoiceCarrierListener?) {
+    fun showUpdateEInvoiceCarrierDialog(activity: FragmentActivity, confirmListener: UpdateEInvoiceCarrierDialog.CarrierSubmitListener?) {
         // When offline, only a non-cancelable notice is shown and the update dialog is not opened.
         if (!ConnectionChecker.isConnected(activity)) {
             val builder = AlertDialogFragment.Builder(activity)
@@ -310,7 +310,7 @@ class BarcodeDialogHelper {
 
         override fun onBitmapReady(bitmap: Bitmap) {
             // The bitmap is set before show so the dialog opens with the barcode already in place.
-            memberDialogFragment.setMemberCodeBitmap(bitmap)
+            memberDialogFragment.memberCodeBitmap = bitmap
             memberDialogFragment.show(
                 fragmentActivity.supportFragmentManager,
                 "memberBarCodeDialog"
@@ -332,7 +332,7 @@ class BarcodeDialogHelper {
 
         override fun onBitmapReady(bitmap: Bitmap) {
             // The bitmap is set before the dialog is shown, just as for the member dialog.
-            eInvoiceCarrierDialogFragment.setCarrierBitmap(bitmap)
+            eInvoiceCarrierDialogFragment.carrierBitmap = bitmap
             eInvoiceCarrierDialogFragment.show(
                 fragmentActivity.supportFragmentManager,
                 "eInvoiceCarrierBarCodeDialog"

@@ -16,7 +16,7 @@ class EInvoiceCarrierUpdateListener(
         dialog.dismiss()
         // The finished dialog opens only when a carrier is now stored; an empty carrier closes the
         // update dialog with no further prompt.
-        if (presenter.barcodeDataProvider.getEInvoiceCarrier() != "") {
+        if (presenter.barcodeDataProvider.getEinvoiceCarrier() != "") {
             val finishedDialog = FinishedUpdateEInvoiceCarrierDialog()
             finishedDialog.setOnBtnClickListener(OnDialogActionListener(presenter, activity))
             finishedDialog.show(activity.supportFragmentManager, "finishedUpdateEInvoiceCarrierDialog")

@@ -1,7 +1,9 @@
 package app.barcode
 
 import androidx.compose.runtime.internal.StabilityInferred
-import api.MemberApiClient
+import api.LoginApiProvider
+import api.getPasswordRegexSetting as fetchPasswordRegexSetting
+import com.torlanix.base.config.ConfigManager
 import apiinit.unwrapBody
 import com.torlanix.data.model.login.LoginReturnCode
 import com.torlanix.data.model.login.PasswordRegexSettingResult
@@ -13,7 +15,7 @@ class PasswordSettingRepository {
 
     suspend fun changeMemberPassword(oldPassword: String, newPassword: String, memberType: Int): LoginReturnCode {
         val response = withContext(Dispatchers.IO) {
-            MemberApiClient.changeMemberPassword(memberType, oldPassword, newPassword)
+            LoginApiProvider.loginApiService.changeTorlaNixMemberPassword(oldPassword, newPassword, ConfigManager.shopId)
         }
         // Network work runs on the IO dispatcher; unwrapping the body happens back on the caller's
         // context.
@@ -22,7 +24,7 @@ class PasswordSettingRepository {
 
     suspend fun getPasswordRegexSetting(shopId: Int): PasswordRegexSettingResult? {
         val response = withContext(Dispatchers.IO) {
-            MemberApiClient.getPasswordRegexSetting(shopId)
+            fetchPasswordRegexSetting(shopId)
         }
         val result = response.unwrapBody<PasswordRegexSettingResult>()
         // Only a result whose return code is "API0001" is passed on; any other code yields null,

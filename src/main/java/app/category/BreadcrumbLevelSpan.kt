@@ -19,15 +19,13 @@ class BreadcrumbLevelSpan(
      */
     override fun onClick(v: View) {
         if (showLevel) {
-            CategoryNavBarView.trackCategoryClick(
-                navBarView,
+            navBarView.trackCategoryClick(
                 navBarView.context.getString(StringRes2.fa_content_type_breadcrumb_level) + categoryDisplay.level,
                 categoryDisplay.id.toString(),
                 categoryDisplay.name
             )
         } else {
-            CategoryNavBarView.trackCategoryClick(
-                navBarView,
+            navBarView.trackCategoryClick(
                 navBarView.context.getString(StringRes2.fa_content_type_breadcrumb_list),
                 null,
                 null
@@ -40,7 +38,7 @@ class BreadcrumbLevelSpan(
     override fun updateDrawState(ds: TextPaint) {
         // Uses the nav root's text color with no underline, so the link looks like plain
         // breadcrumb text.
-        ds.color = CategoryNavBarView.navRootViewOf(navBarView).currentTextColor
+        ds.color = navBarView.navRootView.currentTextColor
         ds.isUnderlineText = false
     }
 }

@@ -25,7 +25,7 @@ class BreadcrumbSalePageSpan(
         val trackAction = navBarView.context.getString(StringRes2.fa_content_type_breadcrumb_level) + categoryDisplay.level
         val fragmentName = categoryDisplay.name
 
-        CategoryNavBarView.trackCategoryClick(navBarView, trackAction, categoryDisplay.id.toString(), fragmentName)
+        navBarView.trackCategoryClick(trackAction, categoryDisplay.id.toString(), fragmentName)
 
         // The route target is given by class name as a string, so renaming that fragment will not
         // be caught at compile time.
@@ -46,7 +46,7 @@ class BreadcrumbSalePageSpan(
     }
 
     override fun updateDrawState(ds: TextPaint) {
-        ds.color = CategoryNavBarView.navRootViewOf(navBarView).currentTextColor
+        ds.color = navBarView.navRootView.currentTextColor
         ds.isUnderlineText = false
     }
 }

@@ -18,19 +18,18 @@ class HomeBreadcrumbSpan(
      * drops the screens stacked above it.
      */
     override fun onClick(v: View) {
-        CategoryNavBarView.trackCategoryClick(
-            navBarView,
+        navBarView.trackCategoryClick(
             navBarView.context.getString(StringRes2.fa_home),
             null,
             navBarView.context.getString(StringRes2.bottom_navigation_home)
         )
         val meta = RouteMetaFactory.createMainActivityRoute(MainActivityArgs(null))
-        meta.withInfo(HomeRouteConfigurator.instance)
+        meta.applyExtras(HomeRouteConfigurator.instance)
         meta.navigate(navBarView.context, null)
     }
 
     override fun updateDrawState(ds: TextPaint) {
-        ds.color = CategoryNavBarView.navRootViewOf(navBarView).currentTextColor
+        ds.color = navBarView.navRootView.currentTextColor
         ds.isUnderlineText = false
     }
 

@@ -15,7 +15,7 @@ import com.torlanix.base.config.ConfigManager
 /**
  * Mirrors the chips list into ChipGroup children, one TextView per item at the same index.
  */
-internal class ChipListAdapter : ListUpdateCallback {
+class ChipListAdapter : ListUpdateCallback {
     @JvmField
     var onChipSelected: ((Int) -> Unit)? = null
     @JvmField

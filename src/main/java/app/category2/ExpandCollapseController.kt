@@ -80,7 +80,7 @@ class ExpandCollapseController(
 
         container.removeAllViews()
         container.addView(collapseView)
-        collapseView.chipGroup?.let {
+        collapseView.getChipGroup()?.let {
             chipSelector.bindChipGroup(it)
         }
         chipSelector.colorEnabled = false
@@ -122,7 +122,7 @@ class ExpandCollapseController(
             container.addView(collapseView)
         }
 
-        collapseView.chipGroup?.let {
+        collapseView.getChipGroup()?.let {
             chipSelector.bindChipGroup(it)
         }
     }

@@ -24,7 +24,9 @@ class SubCategoryCollapseView @JvmOverloads constructor(
     /**
      * Resolved lazily, so the first access must come after inflate in init.
      */
-    override val chipGroup: ChipGroup by lazyFindView(IdRes2.chip_group_sub_category_collapse, this)
+    private val chipGroupView: ChipGroup by lazyFindView(IdRes2.chip_group_sub_category_collapse, this)
+
+    override fun getChipGroup(): ChipGroup = chipGroupView
     private val expandIcon: IconTextView by lazyFindView(IdRes2.icon_sub_category_collapse, this)
 
     init {

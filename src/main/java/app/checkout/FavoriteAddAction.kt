@@ -25,7 +25,7 @@ class FavoriteAddAction(
         fragment.presenter.traceAddFavorite(position, wrapper)
         // Favourite moves the item out of the cart, so the cart count is fetched again.
         fragment.fetchCartItemCount()
-        AnalyticsTracker.instance.logGaEvent3(
+        AnalyticsTracker.logGaEvent3(
             fragment.getString(StringRes2.ga_data_category_favorite_shoppingcart),
             fragment.getString(StringRes2.ga_data_action_favorite_add_trace),
             java.lang.String.valueOf(wrapper.salePageIdValue)

@@ -1,16 +1,14 @@
 package app.checkout
 
 import java.math.BigDecimal
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Receiver must be a ShoppingCartPresenter; invoking with any other owner throws
  * ClassCastException.
  */
 class LoyaltyPointUpdateReference(
-    owner: Any?,
-) : FunctionReferenceImpl(3, owner, ShoppingCartPresenter::class.java, "updateLoyaltyPointData", "updateLoyaltyPointData(ZLjava/math/BigDecimal;Ljava/math/BigDecimal;)V", 0),
-    (Boolean, BigDecimal, BigDecimal) -> Unit {
+    private val receiver: Any?,
+) : (Boolean, BigDecimal, BigDecimal) -> Unit {
     override fun invoke(p1: Boolean, p2: BigDecimal, p3: BigDecimal) {
         (this.receiver as ShoppingCartPresenter).let { presenter ->
             presenter.shoppingCartDataManager.setLoyaltyPointEnabled(p1)

@@ -20,7 +20,7 @@ class MoveToFavoriteListener(
         val flag = ShoppingCartDaldeNexFragment.DEFAULT_FLAG
         // Progress is shown first; the presenter path is expected to hide it.
         fragment.showProgress()
-        AnalyticsTracker.instance.logGaEvent3(
+        AnalyticsTracker.logGaEvent3(
             fragment.getString(StringRes2.ga_category_shoppingcart),
             fragment.getString(StringRes2.ga_btn_press),
             fragment.getString(StringRes2.ga_lable_shoppingcart_saleitem_move_to_fav)

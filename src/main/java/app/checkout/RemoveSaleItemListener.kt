@@ -22,7 +22,7 @@ class RemoveSaleItemListener(
         fragment.showProgress()
         // The analytics event is logged before removal, so it records the press even if removal
         // fails.
-        AnalyticsTracker.instance.logGaEvent3(
+        AnalyticsTracker.logGaEvent3(
             fragment.getString(StringRes2.ga_category_shoppingcart),
             fragment.getString(StringRes2.ga_btn_press),
             fragment.getString(StringRes2.ga_lable_shoppingcart_remove_saleitem)

@@ -13,9 +13,7 @@ class RetryCancelListener(
 ) : DialogInterface.OnCancelListener {
 
     override fun onCancel(dialog: DialogInterface) {
-        @Suppress("unused")
-        val flag = ShoppingCartDaldeNexFragment.DEFAULT_FLAG
         fragment.hideProgress()
-        fragment.notifyItemChangedByType(position, count)
+        fragment.notifyItemChangedIfNeeded(position, count)
     }
 }

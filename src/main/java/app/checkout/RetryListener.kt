@@ -13,10 +13,8 @@ class RetryListener(
 ) : DialogInterface.OnClickListener {
 
     override fun onClick(dialog: DialogInterface, which: Int) {
-        @Suppress("unused")
-        val flag = ShoppingCartDaldeNexFragment.DEFAULT_FLAG
         fragment.hideProgress()
         // Restores the row at position using count, undoing any pending change shown.
-        fragment.notifyItemChangedByType(position, count)
+        fragment.notifyItemChangedIfNeeded(position, count)
     }
 }

@@ -50,7 +50,7 @@ class ClickDispatcher(
             }
             4 -> (target as CalleNix).apply {
                 // Close is tracked before dismissal, while the ad is still attached.
-                trackClose()
+                onClose()
                 dismiss()
             }
             else -> (target as RecommendProductCardView).performClick()

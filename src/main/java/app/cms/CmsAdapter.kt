@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.RecyclerView
-import app.actions.ActivityAction
+import app.navigation.ActivityAction
 import app.cms.adapter.BaseRecyclerAdapter
 import app.cms.adapter.ProductCardFrame
 import app.cms.data.BlogItem
@@ -49,8 +49,8 @@ import app.cms.viewholder.TitleViewHolder
 import app.webview.WebViewContainer
 import app.image.ApkDownloader
 import app.modules.ModuleHolder
-import app.app.navi.NyNaviInfoClassifier as NaviInfoClassifier
-import app.text.LoadMoreListener
+import app.navi.NyNaviInfoClassifier as NaviInfoClassifier
+import app.text.LoadMoreScrollListener.LoadMoreListener
 import app.productcard3.ProductCardEntity
 import app.resource.ids.StringRes
 import app.router.routes.ProductPageRoutes
@@ -84,7 +84,7 @@ class CmsAdapter(
     @JvmField val pageInfo: LoadMoreListener?,
     @JvmField val hostViewModelStoreOwner: ViewModelStoreOwner?,
     @JvmField val lifecycleOwner: LifecycleOwner?
-) : BaseRecyclerAdapter() {
+) : BaseRecyclerAdapter<RecyclerView.ViewHolder>() {
     @JvmField
     var pageType = PageType.MainPage
 
@@ -104,43 +104,43 @@ class CmsAdapter(
      * These handlers are created once per adapter and shared by every holder of their kind.
      */
     @JvmField
-    val productClickListener: ProductClickListener = ProductClickHandler()
+    val productClickListener: ProductClickHandler = ProductClickHandler()
 
     @JvmField
-    val bannerClickListener: BannerClickListener = BannerClickHandler()
+    val bannerClickListener: BannerClickHandler = BannerClickHandler()
 
     @JvmField
-    val staffClickListener: StaffClickListener = StaffClickHandler()
+    val staffClickListener: StaffClickHandler = StaffClickHandler()
 
     @JvmField
-    val blogClickListener: BlogClickListener = BlogClickHandler()
+    val blogClickListener: BlogClickHandler = BlogClickHandler()
 
     @JvmField
-    val blogTextClickListener: BlogTextClickListener = BlogTextClickHandler()
+    val blogTextClickListener: BlogTextClickHandler = BlogTextClickHandler()
 
     @JvmField
-    val promotionClickListener: PromotionClickListener = PromotionClickHandler()
+    val promotionClickListener: PromotionClickHandler = PromotionClickHandler()
 
     @JvmField
-    val ixroRixClickListener: IxroRixClickListener = IxroRixClickHandler()
+    val ixroRixClickListener: IxroRixClickHandler = IxroRixClickHandler()
 
     @JvmField
-    val ixroRixFooterClickListener: IxroRixFooterClickListener = IxroRixFooterClickHandler()
+    val ixroRixFooterClickListener: IxroRixFooterClickHandler = IxroRixFooterClickHandler()
 
     @JvmField
-    val quickEntryClickListener: QuickEntryClickListener = QuickEntryClickHandler()
+    val quickEntryClickListener: QuickEntryClickHandler = QuickEntryClickHandler()
 
     @JvmField
-    val searchClickListener: SearchClickListener = SearchClickHandler()
+    val searchClickListener: SearchClickHandler = SearchClickHandler()
 
     @JvmField
-    val cateringOrdersClickListener: CateringOrdersClickListener = CateringOrdersClickHandler()
+    val cateringOrdersClickListener: CateringOrdersClickHandler = CateringOrdersClickHandler()
 
     /**
      * This holds the live-buy holders created by onCreateViewHolder.
      */
     @JvmField
-    val trackedViewHolders = ArrayList<CmsViewHolder>()
+    val trackedViewHolders = ArrayList<CmsViewHolder<*>>()
 
     @JvmField
     val analyticsCategory: String?
@@ -160,7 +160,7 @@ class CmsAdapter(
         this.pageId = pageId
     }
 
-    private inner class ProductClickHandler : ProductClickListener {
+    inner class ProductClickHandler : ProductClickListener {
         override fun onProductClick(
             product: ProductCardEntity,
             styleKey: String,
@@ -179,12 +179,12 @@ class CmsAdapter(
                 pageId,
                 pageLabel,
                 null,
-                recommendProductTrackingInfo.getContentSource().ifEmpty { null },
-                recommendProductTrackingInfo.getUuid().ifEmpty { null })
+                recommendProductTrackingInfo.contentSource.ifEmpty { null },
+                recommendProductTrackingInfo.uuid.ifEmpty { null })
         }
     }
 
-    private inner class BannerClickHandler : BannerClickListener {
+    inner class BannerClickHandler : BannerClickListener {
         override fun onBannerClick(material: CmsBannerMaterial?) {
             if (material != null) {
                 val targetUrl = material.getNaviTargetUrl()
@@ -197,7 +197,7 @@ class CmsAdapter(
 
                 // tel: links are not tracked, but they still reach navigateUrl below.
                 if (!url.startsWith("tel:")) {
-                    AnalyticsTracker.getInstance().logGaEvent(
+                    AnalyticsTracker.logGaEvent3(
                         material.getGaCategory(context),
                         material.getGaAction(context),
                         material.getGaLabel(context)
@@ -245,9 +245,9 @@ class CmsAdapter(
         }
     }
 
-    private inner class StaffClickHandler : StaffClickListener
+    inner class StaffClickHandler : StaffClickListener
 
-    private inner class BlogClickHandler : BlogClickListener {
+    inner class BlogClickHandler : BlogClickListener {
         override fun onBlogClick(item: BlogItem) {
             val blog = item.data
             val linkUrl = blog.getLinkUrl()
@@ -259,7 +259,7 @@ class CmsAdapter(
                     // Only a mediaType of exactly "video" counts as video. Any other value,
                     // including null, is tracked as an image.
                     val isVideo = blog.mediaType == "video"
-                    val cmsTitle = item.title
+                    val cmsTitle = item.cmsTitle
                     if (isVideo) {
                         AnalyticsTracker.getInstance().trackSideBarItemClick(
                             context.getString(StringRes.fa_cms_blog001_video),
@@ -288,19 +288,19 @@ class CmsAdapter(
         }
     }
 
-    private inner class BlogTextClickHandler : BlogTextClickListener
+    inner class BlogTextClickHandler : BlogTextClickListener
 
-    private inner class PromotionClickHandler : PromotionClickListener
+    inner class PromotionClickHandler : PromotionClickListener
 
-    private inner class IxroRixClickHandler : IxroRixClickListener
+    inner class IxroRixClickHandler : IxroRixClickListener
 
-    private inner class IxroRixFooterClickHandler : IxroRixFooterClickListener
+    inner class IxroRixFooterClickHandler : IxroRixFooterClickListener
 
-    private inner class QuickEntryClickHandler : QuickEntryClickListener
+    inner class QuickEntryClickHandler : QuickEntryClickListener
 
-    private inner class SearchClickHandler : SearchClickListener
+    inner class SearchClickHandler : SearchClickListener
 
-    private inner class CateringOrdersClickHandler : CateringOrdersClickListener
+    inner class CateringOrdersClickHandler : CateringOrdersClickListener
 
     fun openSalePage(productMeta: ProductMeta) {
         // A hidden product is detected by comparing description with the enum name. It opens by
@@ -339,7 +339,7 @@ class CmsAdapter(
     override fun getItemViewType(position: Int): Int {
         // Every entry in items must be a DataItem, or this cast throws. Its type must be one of
         // the TYPE_ constants below.
-        return (items[position] as DataItem).type
+        return (items[position] as DataItem<*>).type
     }
 
     override fun onBindViewHolder(
@@ -348,7 +348,8 @@ class CmsAdapter(
     ) {
         // Every holder created by onCreateViewHolder is a CmsViewHolder, so this cast holds for
         // any view type this adapter creates.
-        val cmsViewHolder = holder as CmsViewHolder
+        @Suppress("UNCHECKED_CAST")
+        val cmsViewHolder = holder as CmsViewHolder<Any?>
         cmsViewHolder.bind(items[position])
 
         // Request the next page when the list is close to its end.
@@ -367,7 +368,7 @@ class CmsAdapter(
         parent: ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder {
-        var holder: CmsViewHolder? = null
+        var holder: CmsViewHolder<*>? = null
 
         when (viewType) {
             TYPE_CAROUSEL_VIEW_HOLDER -> {
@@ -499,8 +500,7 @@ class CmsAdapter(
             TYPE_TITLE_VIEW_HOLDER -> {
                 val view = CmsTitleView(
                     context,
-                    null,
-                    6
+                    null
                 )
                 holder = TitleViewHolder(view)
             }
@@ -710,7 +710,7 @@ class CmsAdapter(
     }
 
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
-        val cmsViewHolder = holder as CmsViewHolder
+        val cmsViewHolder = holder as CmsViewHolder<*>
         // The base class is notified before the holder-specific work runs.
         super.onViewAttachedToWindow(cmsViewHolder)
 
@@ -724,7 +724,7 @@ class CmsAdapter(
     }
 
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
-        val cmsViewHolder = holder as CmsViewHolder
+        val cmsViewHolder = holder as CmsViewHolder<*>
         super.onViewDetachedFromWindow(cmsViewHolder)
 
         // Lifecycle-aware holders are detached when they leave the window. This pairs with
@@ -805,7 +805,7 @@ class CmsAdapter(
             if (product.isRestricted == true) {
                 // Only an explicit false shows the dialog. A true or null value goes straight to
                 // the product page.
-                if (false == RestrictedProductDialogHelper.restrictionConfirmed.value) {
+                if (false == RestrictedProductDialogHelper.restrictedLiveData.value) {
                     // The product is opened from this listener once the user confirms in the
                     // dialog.
                     val onEnterListener = AddToCartAction(adapter, product)
@@ -831,13 +831,13 @@ class CmsAdapter(
                 // /appgen/shop/public/12/apk/android_app_shop12.apk.
                 if (urlParsed.path != null && Pattern.compile(
                         "/appgen/${
-                            ConfigManager.getAppName().lowercase(Locale.getDefault())
+                            ConfigManager.appName.lowercase(Locale.getDefault())
                         }/public/${
-                            ConfigManager.getAppId()
+                            ConfigManager.getShopId()
                         }/apk/android_app_${
-                            ConfigManager.getAppName().lowercase(Locale.getDefault())
+                            ConfigManager.appName.lowercase(Locale.getDefault())
                         }${
-                            ConfigManager.getAppId()
+                            ConfigManager.getShopId()
                         }.apk"
                     ).matcher(urlParsed.path!!).matches()
                 ) {
@@ -855,7 +855,7 @@ class CmsAdapter(
                         // A URL that resolves to an in-app route runs that action. Only unresolved
                         // URLs fall through to the browser paths below.
                         if (action != null) {
-                            action.execute(context)
+                            action.navigate(context)
                         } else {
                             // Ref URLs are opened through AppUtils, which also needs a
                             // FragmentActivity context. All other URLs open in the web view.

@@ -2,7 +2,7 @@ package app.cms
 
 import android.util.Log
 import app.cms.adapter.StabilityMarker
-import app.cms.module.CmsModuleResponse
+import app.cms.module.CmsModuleItem
 import app.cms.recommend.CateringReservationOrderModuleDataUpdater
 import app.cms.recommend.MemberCardModuleDataUpdater
 import app.cms.recommend.ModuleDataUpdater
@@ -13,7 +13,24 @@ import app.payment2.ReferenceType
 import app.rx.ErrorHandler
 import api2.GsonHolder
 import buyagain.response.ProductAttributesResponse
-import com.torlanix.base.config.AppConfig
+import com.torlanix.base.config.CmsConfig
+import com.torlanix.data.model.cms.model.CmsModuleWrapper
+import com.google.gson.JsonParser
+import app.cms.product.ProductCardModule
+import app.cms.product.ProductSection
+import com.torlanix.data.model.cms.model.data.CmsActivityA
+import com.torlanix.data.model.cms.model.data.CmsActivityB
+import com.torlanix.data.model.cms.model.data.CmsBanner
+import com.torlanix.data.model.cms.model.data.CmsBlogB
+import com.torlanix.data.model.cms.model.data.CmsBlogList
+import com.torlanix.data.model.cms.model.data.CmsCateringReservation
+import com.torlanix.data.model.cms.model.data.CmsCateringReservationOrders
+import com.torlanix.data.model.cms.model.data.CmsHeaderA
+import com.torlanix.data.model.cms.model.data.CmsHeaderB
+import com.torlanix.data.model.cms.model.data.CmsIxroRix
+import com.torlanix.data.model.cms.model.data.CmsMelmeVia
+import com.torlanix.data.model.cms.model.data.CmsQuickEntryModule
+import com.torlanix.data.model.cms.model.data.CmsSearchModule
 import com.torlanix.base.retrofit.DisplayCodeException
 import com.torlanix.data.model.cms.CmsModuleEnum
 import com.torlanix.data.model.cms.model.TopMessageData
@@ -65,8 +82,8 @@ class CmsPresenterV2(
     private val cmsType: PageType,
     private val pageId: String?,
     private val cmsRepo: CmsRepoV2,
-    private val cmsView: CmsView,
-    private val cmsConfig: AppConfig,
+    internal val cmsView: CmsView,
+    private val cmsConfig: CmsConfig,
     private val memberCardService: BrivaNorPreferences?,
     private val cmsMemberCardRepo: StabilityMarker,
     private val cmsRecommendProductRepo: CmsRecommendProductRepo,
@@ -97,7 +114,7 @@ class CmsPresenterV2(
     /**
      * Dispatches a module item to its corresponding [ModuleDataUpdater] based on type.
      */
-    private fun dispatchModule(moduleItem: CmsModuleResponse<*, *>) {
+    private fun dispatchModule(moduleItem: CmsModuleItem<*, *>) {
         // CateringReservationOrders and MemberCard keep one updater per page, so later modules of
         // those types are added to it. Recommended products get one updater per module.
         when (moduleItem.type) {
@@ -109,7 +126,7 @@ class CmsPresenterV2(
                     val updater = CateringReservationOrderModuleDataUpdater(cmsRepo, ModuleListUpdater(this))
                     updater.addModuleResponse(moduleItem)
                     modulePresenters.add(updater)
-                    cmsView.getViewStateObservable().addObserver(updater)
+                    cmsView.viewStateObservable.addObserver(updater)
                 }
             }
             CmsModuleEnum.MemberCard -> {
@@ -120,7 +137,7 @@ class CmsPresenterV2(
                     val updater = MemberCardModuleDataUpdater(memberCardService, cmsMemberCardRepo, ModuleListReplacer(this))
                     updater.addModuleResponse(moduleItem)
                     modulePresenters.add(updater)
-                    cmsView.getViewStateObservable().addObserver(updater)
+                    cmsView.viewStateObservable.addObserver(updater)
                 }
             }
             CmsModuleEnum.ProductA,
@@ -145,9 +162,9 @@ class CmsPresenterV2(
                     val updater = RecommendProductModuleDataUpdater(
                         cmsType, moduleItem.type, cmsRecommendProductRepo, provider, sourceId, maxCount, ModuleSingleUpdater(this)
                     )
-                    updater.moduleResponse = moduleItem
+                    updater.addModuleResponse(moduleItem)
                     modulePresenters.add(updater)
-                    cmsView.getViewStateObservable().addObserver(updater)
+                    cmsView.viewStateObservable.addObserver(updater)
                 }
             }
             else -> { /* No dynamic data source for this module type */
@@ -159,22 +176,22 @@ class CmsPresenterV2(
      * Runs every module's parser in order and flattens the results into one list. A single module
      * may add zero or several items.
      */
-    private suspend fun parseModules(modules: List<CmsModuleResponse<*, *>>, imageRoutePath: String?): List<Any> =
+    private suspend fun parseModules(modules: List<CmsModuleItem<*, *>>, imageRoutePath: String?): List<CmsModuleWrapper<*>> =
         suspendCancellableCoroutine { continuation ->
-            val result = mutableListOf<Any>()
+            val result = mutableListOf<CmsModuleWrapper<*>>()
             modules.map { module ->
                 if (continuation.isCancelled) {
                     continuation.resumeWith(Result.failure(CancellationException()))
                 }
                 // This is an exhaustive `when` over CmsModuleEnum, so adding an enum value needs a
                 // branch here before the code compiles.
-                val parser: ICmsDataParser = when (module.type) {
+                val parser: ICmsDataParser<*, *, *> = when (module.type) {
                     CmsModuleEnum.ProductA ->
-                        if (isRecommendProduct(module)) CmsRecommendProductParser(cmsModuleEnum = CmsModuleEnum.ProductA) else CmsProductAParser()
+                        if (isRecommendProduct(module)) CmsRecommendProductParser(moduleType = CmsModuleEnum.ProductA) else CmsProductAParser()
                     CmsModuleEnum.ProductB ->
-                        if (isRecommendProduct(module)) CmsRecommendProductParser(cmsModuleEnum = CmsModuleEnum.ProductB) else CmsProductBParser()
+                        if (isRecommendProduct(module)) CmsRecommendProductParser(moduleType = CmsModuleEnum.ProductB) else CmsProductBParser()
                     CmsModuleEnum.ProductC ->
-                        if (isRecommendProduct(module)) CmsRecommendProductParser(cmsModuleEnum = CmsModuleEnum.ProductC) else CmsProductCParser()
+                        if (isRecommendProduct(module)) CmsRecommendProductParser(moduleType = CmsModuleEnum.ProductC) else CmsProductCParser()
                     CmsModuleEnum.HeaderA -> CmsHeaderAParser(imageRoutePath)
                     CmsModuleEnum.HeaderB -> CmsHeaderBParser(imageRoutePath)
                     CmsModuleEnum.BannerA -> CmsBannerAParser(cmsType, imageRoutePath)
@@ -196,10 +213,51 @@ class CmsPresenterV2(
                     CmsModuleEnum.ThirdPartyA -> CmsThirdPartyAParser()
                     CmsModuleEnum.MemberCard -> CmsMemberCardParser(CmsMemberCard())
                 }
-                result.addAll(parser.parse(module as CmsModuleResponse<Nothing, Nothing>))
+                @Suppress("UNCHECKED_CAST")
+                result.addAll((parser as ICmsDataParser<Any?, Any?, *>).parse(module as CmsModuleItem<Any?, Any?>))
             }
             continuation.resume(result)
         }
+
+    /**
+     * The modules stored by the last successful first-page load (Gson JSON under [CMS_CACHE_KEY]),
+     * each read back as the data type its module type parses to. Entries of an unknown or
+     * unreadable type are skipped; nothing stored gives an empty list.
+     */
+    private fun cachedCmsModules(): List<CmsModuleWrapper<*>> {
+        val json = cmsConfig.preferences.getString(CMS_CACHE_KEY, null) ?: return emptyList()
+        val entries = runCatching { JsonParser.parseString(json).asJsonArray }.getOrNull() ?: return emptyList()
+        return entries.mapNotNull { element ->
+            runCatching {
+                val entry = element.asJsonObject
+                val moduleType = GsonHolder.gson.fromJson(entry.get("moduleType"), CmsModuleEnum::class.java)
+                val dataClass = cachedDataClass(moduleType) ?: return@runCatching null
+                CmsModuleWrapper(GsonHolder.gson.fromJson(entry.get("data"), dataClass), moduleType)
+            }.getOrNull()
+        }
+    }
+
+    /** The data type the parser of [moduleType] produces (see parseModules). */
+    private fun cachedDataClass(moduleType: CmsModuleEnum?): Class<*>? = when (moduleType) {
+        CmsModuleEnum.ProductA, CmsModuleEnum.ProductB, CmsModuleEnum.ProductC -> ProductCardModule::class.java
+        CmsModuleEnum.HeaderA -> CmsHeaderA::class.java
+        CmsModuleEnum.HeaderB -> CmsHeaderB::class.java
+        CmsModuleEnum.BannerA, CmsModuleEnum.BannerB, CmsModuleEnum.BannerC,
+        CmsModuleEnum.BannerD, CmsModuleEnum.BannerE, CmsModuleEnum.BannerF -> CmsBanner::class.java
+        CmsModuleEnum.BlogA -> CmsBlogList::class.java
+        CmsModuleEnum.BlogB -> CmsBlogB::class.java
+        CmsModuleEnum.ActivityA -> CmsActivityA::class.java
+        CmsModuleEnum.ActivityB -> CmsActivityB::class.java
+        CmsModuleEnum.BoardA -> CmsIxroRix::class.java
+        CmsModuleEnum.QuickEntryA -> CmsQuickEntryModule::class.java
+        CmsModuleEnum.SearchA -> CmsSearchModule::class.java
+        CmsModuleEnum.BuyAgainProductA -> ProductSection::class.java
+        CmsModuleEnum.CateringReservation -> CmsCateringReservation::class.java
+        CmsModuleEnum.CateringReservationOrders -> CmsCateringReservationOrders::class.java
+        CmsModuleEnum.ThirdPartyA -> CmsMelmeVia::class.java
+        CmsModuleEnum.MemberCard -> CmsMemberCard::class.java
+        null -> null
+    }
 
     private fun finishLoading() {
         cmsView.hideLoading()
@@ -210,10 +268,10 @@ class CmsPresenterV2(
      * True only when sourceType maps to RecommendationId and provider maps to Jooii. It casts the
      * same way as dispatchModule, so callers pass only product modules.
      */
-    private fun isRecommendProduct(module: CmsModuleResponse<*, *>): Boolean {
+    private fun isRecommendProduct(module: CmsModuleItem<*, *>): Boolean {
         val attr = module.attributes as ProductAttributesResponse
         val sourceType = attr.productInfo?.sourceType.orEmpty()
-        if (ReferenceType.findByValue(sourceType) == ReferenceType.RecommendationId) {
+        if (ReferenceType.from(sourceType) == ReferenceType.RecommendationId) {
             val provider = attr.productInfo?.provider.orEmpty()
             if (RecommendProvider.fromValue(provider) == RecommendProvider.Jooii) {
                 return true
@@ -228,7 +286,7 @@ class CmsPresenterV2(
         if (!isLoading) {
             scope.launch {
                 try {
-                    val cms = cmsRepo.queryOnlyCenter(pageIndex, cmsType, pageId)
+                    val cms = cmsRepo.queryOnlyCenter(pageIndex, cmsType, pageId.orEmpty())
                     pageIndex = cms.nextIndex
                     nextPageCursor = cms.imageRoutePath
                     val listViewModuleList = withContext(Dispatchers.Default) {
@@ -281,7 +339,7 @@ class CmsPresenterV2(
         }
         // Set before launching so that start() cannot page while the first page loads.
         isLoading = true
-        val cmsModules = mutableListOf<CmsModuleResponse<*, *>>()
+        val cmsModules = mutableListOf<CmsModuleItem<*, *>>()
         scope.launch {
             try {
                 // If fetching collection ids fails, the outer catch runs and the page is not
@@ -292,8 +350,8 @@ class CmsPresenterV2(
 
                 val listViewModuleList = try {
                     val cms = when (cmsType) {
-                        PageType.MainPage -> cmsRepo.queryWithHeader(cmsType, pageId)
-                        else -> cmsRepo.queryOnlyCenter(0, cmsType, pageId)
+                        PageType.MainPage -> cmsRepo.queryWithHeader(cmsType, pageId.orEmpty())
+                        else -> cmsRepo.queryOnlyCenter(0, cmsType, pageId.orEmpty())
                     }
                     // loadPage runs once per presenter, because isPageDescSet is never cleared.
                     if (cmsType != PageType.MainPage && !isPageDescSet) {
@@ -316,7 +374,7 @@ class CmsPresenterV2(
                         throw e
                     }
                     // The main page falls back to the cached modules
-                    cmsConfig.getCachedCmsModules()
+                    cachedCmsModules()
                 }
 
                 // Old content is cleared only after new items are ready, so a failed load leaves
@@ -333,7 +391,7 @@ class CmsPresenterV2(
                 // apply() writes in the background.
                 cmsConfig.preferences
                     .edit()
-                    .putString("com.torlanix.cms.theme_config_bff", GsonHolder.gson.toJson(listViewModuleList))
+                    .putString(CMS_CACHE_KEY, GsonHolder.gson.toJson(listViewModuleList))
                     .apply()
 
                 cmsView.setModules(listViewModuleList)
@@ -365,5 +423,10 @@ class CmsPresenterV2(
         // Cancels running loads without cancelling the job itself, so later start() or reset()
         // calls still launch.
         job.cancelChildren()
+    }
+
+    companion object {
+        /** Where the parsed modules of the last successful first-page load are kept. */
+        private const val CMS_CACHE_KEY = "com.torlanix.cms.theme_config_bff"
     }
 }

@@ -4,10 +4,11 @@ import recommendation.RecommendationResult
 import android.content.Context
 
 import app.marketing.RecommendProvider
+import app.marketing.RecommendProvider.Companion.createProvider
 
 import com.torlanix.data.model.cms.CmsModuleEnum
 
-class CmsRecommendProductRepo(private val context: Context) {
+class CmsRecommendProductRepo(val context: Context) {
 
     suspend fun getRecommendProducts(
         pageType: PageType,
@@ -17,7 +18,7 @@ class CmsRecommendProductRepo(private val context: Context) {
         listDisplayCount: Int?
     ): RecommendationResult {
         // No provider for this source means an empty result with the default size of 15.
-        val provider = RecommendProvider.createProvider(recommendProvider, context)
+        val provider = recommendProvider.createProvider(context)
             ?: return RecommendationResult(null, DEFAULT_PRODUCT_SIZE)
 
         // Unlisted module types get an empty label.
@@ -37,7 +38,7 @@ class CmsRecommendProductRepo(private val context: Context) {
 
         // A null fetch result also falls back to no products and size 15.
         return provider.fetchRecommendProductWrapper(
-            moduleLabel, pageTypeLabel, schemaType, listDisplayCount
+            moduleLabel, pageTypeLabel, schemaType.orEmpty(), listDisplayCount
         ) ?: RecommendationResult(null, DEFAULT_PRODUCT_SIZE)
     }
 

@@ -76,6 +76,7 @@ import app.tracking.action.CmsCustomPageAction
 import app.tracking.action.CmsHiddenPageAction
 import app.tracking.action.CmsMainPageAction
 import com.torlanix.base.config.AppConfig
+import com.torlanix.base.config.CmsConfig
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.cms.views.CmsTopMsgView
 import com.torlanix.data.model.cms.CmsModuleEnum
@@ -151,7 +152,7 @@ class CmsView2 @JvmOverloads constructor(
             hashCode,
             DataManager2(ConfigManager.getShopId()),
             this,
-            AppConfig.getInstance().apply { checkNotNull(this) },
+            CmsConfig.getInstance(),
             marker, StabilityMarker(), CmsRecommendProductRepo(context)
         )
 
@@ -844,9 +845,8 @@ class CmsView2 @JvmOverloads constructor(
         observers.add(observer)
     }
 
-    override fun getViewStateObservable(): ScrollObservable {
-        return this
-    }
+    override val viewStateObservable: ScrollObservable
+        get() = this
 
     /**
      * Clearing the observers first means no scroll or lifecycle events reach them once the

@@ -2,7 +2,7 @@ package app.cms
 
 import com.torlanix.data.model.cms.model.CmsModuleWrapper
 
-internal class ModuleListReplacer(private val presenter: BrandListFragmentOptions) :
+class ModuleListReplacer(private val presenter: CmsPresenterV2) :
     Function2<List<Int>, List<CmsModuleWrapper<*>>, Unit> {
     override fun invoke(
         posList: List<Int>,
@@ -12,7 +12,7 @@ internal class ModuleListReplacer(private val presenter: BrandListFragmentOption
         // failing.
         for (index in posList.indices) {
             if (index < cmsModuleWrappers.size) {
-                presenter.view.updateModuleAt(posList[index], cmsModuleWrappers[index])
+                presenter.cmsView.updateModuleAt(posList[index], cmsModuleWrappers[index])
             }
         }
     }

@@ -10,7 +10,7 @@ import kotlin.reflect.KProperty
 class ConditionalLazyProperty<T>(
     private val initializer: Lazy<T>,
     private val condition: (T) -> Boolean = AlwaysTrue
-) : ReadWriteProperty<Any?, T?> {
+) : ReadWriteProperty<Any?, T> {
     /**
      * Null means "no value yet", so a null from the initializer is never cached as a result.
      */
@@ -19,19 +19,20 @@ class ConditionalLazyProperty<T>(
     /**
      * The value set earlier is returned before the initializer ever runs.
      */
-    override fun getValue(thisRef: Any?, property: KProperty<*>): T? {
+    @Suppress("UNCHECKED_CAST")
+    override fun getValue(thisRef: Any?, property: KProperty<*>): T {
         // If the initializer yields null, this branch runs again on every read.
         if (cachedValue == null) {
             cachedValue = initializer.value
         }
-        return cachedValue
+        return cachedValue as T
     }
 
     /**
      * A null value cannot clear a stored value. A rejected value leaves the old one, or still-null
      * storage, in place.
      */
-    override fun setValue(thisRef: Any?, property: KProperty<*>, value: T?) {
+    override fun setValue(thisRef: Any?, property: KProperty<*>, value: T) {
         // null values are ignored
         if (value != null && condition(value)) {
             cachedValue = value

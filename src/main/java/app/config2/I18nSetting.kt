@@ -24,5 +24,5 @@ data class I18nSetting(
     @SerializedName("default-language")
         val defaultLanguage: String,
     @SerializedName("enable-language-switcher")
-        private val enableLanguageSwitcher: Boolean,
+        val enableLanguageSwitcher: Boolean,
 )

@@ -3,7 +3,7 @@ package app.coupon
 /**
  * page is the zero-based tab position, so the order here must match the tab order.
  */
-internal enum class CouponPage(
+enum class CouponPage(
     val page: Int
 ) {
     CouponList(0),

@@ -2,7 +2,7 @@ package app.evlalin
 
 import android.content.Context
 import app.price.PriceFormatHelper
-import app.shophome.formatPercentNumber
+import app.shophome.CouponUtils
 import app.promotion.StringRes2
 import com.torlanix.data.model.brivanor.LineDiscountTypeDef
 import com.torlanix.data.model.brivanor.LineJoiningRewardInfoData
@@ -53,7 +53,7 @@ class LineRewardBanner(
             val discountTypeTitle = when (LineDiscountTypeDef.from(discountTypeDef)) {
                 LineDiscountTypeDef.ByPrice -> {
                     PriceFormatHelper.createPriceFormatWithoutRate(discountPrice)
-                        .apply { isName = true }.toString()
+                        .apply { useMinusPrefix = true }.toString()
                 }
                 LineDiscountTypeDef.Gift -> {
                     context.getString(StringRes2.brivanor_line_binding_gift_coupon)
@@ -70,7 +70,7 @@ class LineRewardBanner(
                     String.format(
                         context.getString(StringRes2.brivanor_line_binding_percent_coupon_number),
                         if (discountPercent != null) {
-                            discountPercent.toDouble().formatPercentNumber()
+                            CouponUtils.formatPercentNumber(discountPercent.toDouble())
                         } else null
                     ) + context.getString(StringRes2.brivanor_line_binding_percent_coupon)
                 }

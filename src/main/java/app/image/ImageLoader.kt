@@ -61,7 +61,7 @@ class ImageLoader(
         val interceptors = arrayListOf<Interceptor>()
         // Body-level HTTP logging is added only when config enables it, because it records full
         // response bodies.
-        if (ConfigManager.isLoggingEnabled()) {
+        if (ConfigManager.isDebug()) {
             val logging = HttpLoggingInterceptor()
             logging.setLevel(HttpLoggingInterceptor.Level.BODY)
             interceptors.add(logging)

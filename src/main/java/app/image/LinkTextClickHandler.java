@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import androidx.annotation.Nullable;
 
-import app.action.ActivityAction;
+import app.navigation.ActivityAction;
 import app.promotion.StringRes2;
 
 /**
@@ -22,11 +22,15 @@ public final class LinkTextClickHandler implements ActivityAction {
     }
 
     @Override
-    public boolean requiresPrompt() {
+    public boolean isLoginRequired() {
         return false;
     }
 
     @Override
+    public void navigate(Context context) {
+        execute(context);
+    }
+
     public void execute(@Nullable Context context) {
         Intent dialNumberIntent = new Intent(Intent.ACTION_DIAL);
         // A value that already contains "tel:" is parsed as given, which avoids a doubled scheme.

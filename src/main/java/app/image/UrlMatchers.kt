@@ -4,6 +4,7 @@ import android.net.Uri
 import androidx.annotation.VisibleForTesting
 import app.config2.PaymentMethod2
 import com.torlanix.base.config.AppConfig
+import com.torlanix.base.config.ConfigManager
 import java.io.UnsupportedEncodingException
 import java.net.MalformedURLException
 import java.net.URL
@@ -25,7 +26,7 @@ internal object UrlMatchers {
     @JvmStatic
     fun isAllowedDomain(url: String): Boolean {
         // Server values go into the regex unescaped, so a dot in a host matches any character.
-        val pattern = "^(http://|https://)(${AppConfig.appServer2}|${AppConfig.webServer2})/.*"
+        val pattern = "^(http://|https://)(${ConfigManager.getAppServer2()}|${ConfigManager.getWebServer2()})/.*"
         return pattern.toRegex().matches(url)
     }
 
@@ -80,7 +81,7 @@ internal object UrlMatchers {
     }
 
     fun isJkoPayUrl(url: String): Boolean {
-        val config = AppConfig.findThirdPartyAppInfo(PaymentMethod2.JKOPay)
+        val config = ConfigManager.findThirdPartyAppInfo(PaymentMethod2.JKOPay)
         // With no JKOPay app config the URL is never treated as a JKOPay URL.
         return config?.let { url.contains(it.urlScheme, true) } ?: false
     }
@@ -88,13 +89,13 @@ internal object UrlMatchers {
     @VisibleForTesting(otherwise = VisibleForTesting.PACKAGE_PRIVATE)
     fun hasConfiguredHost(url: URL): Boolean {
         // An empty api2Server2 disables this match so it cannot accept every host.
-        return url.host != null && AppConfig.api2Server2.isNotEmpty() &&
-            hostMatches(url.host, AppConfig.api2Server2.toLowerCaseLocale())
+        return url.host != null && ConfigManager.api2ServerHostName.isNotEmpty() &&
+            hostMatches(url.host, ConfigManager.api2ServerHostName.toLowerCaseLocale())
     }
 
     fun isConfiguredHost(url: URL): Boolean {
         return url.host != null &&
-            hostMatches(url.host, AppConfig.officialShopUrl.toLowerCaseLocale())
+            hostMatches(url.host, ConfigManager.officialShopUrl.toLowerCaseLocale())
     }
 
     /**
@@ -117,9 +118,9 @@ internal object UrlMatchers {
                     .decode(rawUrlString, StandardCharsets.UTF_8.name())
                     .toLowerCaseLocale()
             val url = URL(urlString)
-            (url.path != null && url.host != null && hostMatches(url.host, AppConfig.webServer2)) ||
+            (url.path != null && url.host != null && hostMatches(url.host, ConfigManager.getWebServer2())) ||
                 isConfiguredHost(url) ||
-                (url.host != null && hostMatches(url.host, AppConfig.appServer2)) ||
+                (url.host != null && hostMatches(url.host, ConfigManager.getAppServer2())) ||
                 hasConfiguredHost(url)
         } catch (e: MalformedURLException) {
             e.printStackTrace()
@@ -144,7 +145,7 @@ internal object UrlMatchers {
             val scheme = Uri.parse(url).scheme
             // Scheme must contain the build app id and host "PayChannelReturn", both compared
             // case-sensitively.
-            scheme?.contains(AppConfig.buildAppId, false) == true &&
+            scheme?.contains(AppConfig.applicationId, false) == true &&
                 Uri.parse(url).host?.contains("PayChannelReturn", false) == true
         } catch (e: Exception) {
             false

@@ -2,10 +2,8 @@ package app.interceptor
 
 import android.app.ActivityManager
 import android.content.Context
-import app.monitor.PageRequestMonitor
 import app.monitor2.RequestMonitor
 import app.monitor2.ResponseBodyWithCode
-import app.startup.getConfigSetting
 import com.torlanix.WelcomePageActivity
 import com.torlanix.base.config.AppConfig
 import kotlinx.coroutines.CoroutineScope
@@ -19,8 +17,8 @@ class ActivityMonitorInterceptor(private val appContext: Context) : Interceptor 
     /**
      * Read once at construction, so later config changes do not reach this instance.
      */
-    private val maxRetries = AppConfig.getConfigSetting().monitorApiResponseTimeWarningThreshold.toInt()
-    private val retryDelay = AppConfig.getRemoteConfig().monitorApiResponseTimeCriticalThreshold.toInt()
+    private val maxRetries = AppConfig.remoteConfig.monitorApiResponseTimeWarningThreshold
+    private val retryDelay = AppConfig.remoteConfig.monitorApiResponseTimeCriticalThreshold
     /**
      * SupervisorJob keeps one failed monitor from cancelling the others sharing this scope.
      */
@@ -46,7 +44,7 @@ class ActivityMonitorInterceptor(private val appContext: Context) : Interceptor 
             if (monitoredPageNames.contains(activityName)) {
                 // Keeps the simple class name, for example WelcomePageActivity.
                 val currentPage = activityName.split(".").last()
-                val pageRequestMonitor = PageRequestMonitor(
+                val pageRequestMonitor = RequestMonitor(
                     appContext,
                     currentPage,
                     scope,

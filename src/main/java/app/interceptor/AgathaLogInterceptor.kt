@@ -12,12 +12,12 @@ class AgathaLogInterceptor(context: Context) : Interceptor {
      * never touches the logging API.
      */
     private val agathaLogger: Lazy<AgathaLogApi> = lazy {
-        AgathaLogApi.resolveInstance(context)
+        AgathaLogApi.getInstance(context)
     }
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val url: String = chain.request().url.toString()
-        agathaLogger.value.logRequest(url, type = ResourceType.Request.value)
+        agathaLogger.value.addLogDetail(url, ResourceType.Request.value, null, null, null, null)
         // Logs before proceeding, so the URL is recorded even when the call later fails.
         return chain.proceed(chain.request())
     }

@@ -25,7 +25,7 @@ class AuthCookieInterceptor(private val appContext: Context) : Interceptor {
                         // commit writes synchronously so the header rebuilt on the next line reads
                         // the new value.
                         CookieStore.getInstance(appContext)
-                            .sharedPreferences.edit()
+                            .prefs.edit()
                             .putString("com.torlanix.cookie.auth", httpCookie.value)
                             .commit()
                         CookieUtils.refreshCookieHeader(appContext)

@@ -21,11 +21,11 @@ class HibernationReminderInterceptor(private val appContext: Context) : Intercep
         // auto-revoke.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R &&
             !appContext.packageManager.isAutoRevokeWhitelisted) {
-            val lastTime = prefs.lastScheduledStore
+            val lastTime = prefs.lastScheduledTime
             // Whole days elapsed since the reminder was last scheduled
             if (((System.currentTimeMillis() - lastTime) / 86400000L).toInt() >= 1) {
                 // Stamped before enqueueing so other requests within the same day skip this block.
-                prefs.lastScheduledStore = System.currentTimeMillis()
+                prefs.lastScheduledTime = System.currentTimeMillis()
                 val work = OneTimeWorkRequestBuilder<HibernationRemindWorker>()
                     .setInitialDelay(HibernationConfig.defaultInterval, TimeUnit.DAYS)
                     .build()

@@ -5,7 +5,6 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequestBuilder
 import app.location.AccountGate
 import app.modules.ModuleRegistry
-import app.startup.getConfigSetting
 import app.work.ConfigFlags
 import app.work.WorkManagerHolder
 import com.torlanix.base.config.AppConfig
@@ -29,7 +28,7 @@ class SessionKeepAliveInterceptor(private val appContext: Context) : Interceptor
                 .build()
             // KEEP leaves an already queued keep-alive in place instead of restarting it on every
             // request.
-            workManagerHolder.workManager
+            workManagerHolder.instance
                 .enqueueUniqueWork(
                     "session_manager_keep_alive",
                     ExistingWorkPolicy.KEEP,
@@ -41,7 +40,7 @@ class SessionKeepAliveInterceptor(private val appContext: Context) : Interceptor
             // peekBody copies the body without consuming it, leaving the caller able to read the
             // response normally.
             val resBody = resp.peekBody(Long.MAX_VALUE).string()
-            val sessionManagementConfig = AppConfig.getConfigSetting()
+            val sessionManagementConfig = AppConfig.remoteConfig
 
             // Each configured path is matched case-insensitively anywhere in the URL; the first
             // match supplies the logout code.
@@ -79,10 +78,7 @@ class SessionKeepAliveInterceptor(private val appContext: Context) : Interceptor
             val isSessionEnd = logoutReturnCode?.equals(returnCode) ?: false
 
             if (isSessionEnd) {
-                ModuleRegistry.getInstance().couponSettings().run {
-                    reset()
-                    save(appContext)
-                }
+                ModuleRegistry.couponService.getEnabledState().clearLoginData()
             }
 
             if(isSessionEnd) {

@@ -17,7 +17,7 @@ class ShopIdLangQueryInterceptor(private val appContext: Context) : Interceptor 
         val hasShopId = originalQueryParamNames.any { it.equals("shopId", ignoreCase = true) }
 
         if (!hasShopId) {
-            urlBuilder.addQueryParameter("shopId", AppConfig.getShopId().toString())
+            urlBuilder.addQueryParameter("shopId", AppConfig.shopId.toString())
         }
 
         val langType = LanguageSettings(appContext).currentLanguage()

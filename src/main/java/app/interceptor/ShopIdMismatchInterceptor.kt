@@ -11,7 +11,7 @@ class ShopIdMismatchInterceptor : Interceptor {
         val url = request.url.toString()
         val response = chain.proceed(request)
         response.header("x-shop-id")?.let { receivedShopId ->
-            val currentShopId = AppConfig.getShopId().toString()
+            val currentShopId = AppConfig.shopId.toString()
             if (currentShopId != receivedShopId) {
                 // Recorded only; the response is still returned unchanged.
                 CrashLogger.instance.recordException(

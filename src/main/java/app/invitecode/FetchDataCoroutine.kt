@@ -19,31 +19,31 @@ internal suspend fun fetchDataCoroutine(
     try {
         // The member id is read from app preferences and sent with the shop id.
         val invitePromoCode = WebApiClient.getInvitePromoCode(
-            ConfigManager.getShopId(),
+            ConfigManager.getShopId().toLong(),
             AppPreferences().getLongPreference(
                 "com.login.member.member.id"
-            ).toLong()
+            )
         )
-        val invitePromoCodeInfo = invitePromoCode.getInvitePromoCodeInfo()
-        val invitePromotion = invitePromoCodeInfo?.getInvitePromotion()
+        val invitePromoCodeInfo = invitePromoCode?.invitePromoCodeInfo
+        val invitePromotion = invitePromoCodeInfo?.invitePromotion
         // A missing code becomes an empty string, which still ends up in the share URL.
-        val promoCode = invitePromoCodeInfo?.getInvitePromoCode() ?: ""
+        val promoCode = invitePromoCodeInfo?.invitePromoCode ?: ""
         holder.promoCode.postValue(promoCode)
 
         // Missing start or end times become 0, so a missing end makes canShare false.
-        val startTime = invitePromotion?.getStartDateTime()?.getTimeLong() ?: 0L
-        val endTime = invitePromotion?.getEndDateTime()?.getTimeLong() ?: 0L
+        val startTime = invitePromotion?.startDateTime?.timeLong ?: 0L
+        val endTime = invitePromotion?.endDateTime?.timeLong ?: 0L
         val dateRangeText = DateRange(startTime, endTime).apply {
             showTime = true
             showYear = true
         }.toString()
 
-        val inviteTaskName = invitePromotion?.getInviteTaskName() ?: ""
-        val rules = invitePromotion?.getRules() ?: emptyList()
-        val campaignName = invitePromotion?.getCampaign()?.getName() ?: ""
-        val campaignDescription = invitePromotion?.getCampaign()?.getDescription() ?: emptyList()
-        val shareDescription = invitePromoCodeInfo?.getShareDescription() ?: ""
-        val promotionEngineId = invitePromotion?.getPromotionEngineId() ?: 0L
+        val inviteTaskName = invitePromotion?.inviteTaskName ?: ""
+        val rules = invitePromotion?.rules ?: emptyList()
+        val campaignName = invitePromotion?.campaign?.name ?: ""
+        val campaignDescription = invitePromotion?.campaign?.description ?: emptyList()
+        val shareDescription = invitePromoCodeInfo?.shareDescription ?: ""
+        val promotionEngineId = invitePromotion?.promotionEngineId ?: 0L
         // The URL is built even when there is no promotion, with id 0 in that case.
         val shareUrl = holder.getSharingUrl(promoCode, promotionEngineId)
         holder.inviteInfo.postValue(

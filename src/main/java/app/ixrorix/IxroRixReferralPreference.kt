@@ -1,25 +1,25 @@
 package app.ixrorix
 
 import android.content.Context
-import app.sharedprefs.PreferenceDelegate
+import talvirel.EntityStore
 
 /**
- * The staff referral (IxroRix) that brought the user in: who referred (entity id and type) and
- * when it was recorded, kept in a private preferences file. Unset values read as "" and 0.
+ * The staff board (IxroRix) entity the user last viewed, which a later purchase is attributed to:
+ * its id and type and when it was recorded, as kept in the EntityStore by the web page view
+ * tracking. Unset values read as "" and 0.
  */
 class IxroRixReferralPreference(context: Context) {
-    private val prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
+    private val store = EntityStore(context)
 
-    /** The referring entity's id; "" when no referral was recorded. */
-    var refEntityId: String by PreferenceDelegate(prefs, "$PREFS_NAME.refEntityId", "")
+    /** The referring entity's id; "" when none was recorded. */
+    val refEntityId: String
+        get() = store.entityId
 
-    /** The referring entity's type; "" when no referral was recorded. */
-    var refEntityType: String by PreferenceDelegate(prefs, "$PREFS_NAME.refEntityType", "")
+    /** The referring entity's type; "" when none was recorded. */
+    val refEntityType: String
+        get() = store.entityType
 
-    /** When the referral was recorded, in milliseconds since the epoch; 0 when never. */
-    var timestamp: Long by PreferenceDelegate(prefs, "$PREFS_NAME.timestamp", 0L)
-
-    private companion object {
-        const val PREFS_NAME = "com.torlanix.ixrorix.IxroRixReferralPrefs"
-    }
+    /** When the entity was recorded, in milliseconds since the epoch; 0 when never. */
+    val timestamp: Long
+        get() = store.entityUpdateTime
 }

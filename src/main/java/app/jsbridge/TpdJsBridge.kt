@@ -38,7 +38,7 @@ class TpdJsBridge(
 
         // When the payload has no data, the handler receives null params, not an empty JSON
         // object.
-        val params = payload.data?.let { JsonUtils.map2Json(it) }
+        val params = payload.data?.let { JsonUtils.toJson2(it) }
         val requestCode = payload.requestCode
 
         return dispatcher.handle(controllerScope, params, requestCode)

@@ -11,11 +11,11 @@ class NonNullDefaultLiveData<T : Any>(
     /**
      * The parameter is non-null T, so callers cannot post null here.
      */
-    override fun postValue(value: T) {
+    public override fun postValue(value: T) {
         super.postValue(value)
     }
 
-    override fun setValue(value: T) {
+    public override fun setValue(value: T) {
         super.setValue(value)
     }
 }

@@ -26,14 +26,14 @@ class PriceTextFormatter(val context: Context) {
         // Points take precedence over price whenever pid is present, even if pid is 0.
         val priceStr = if (point != null && pid != null) {
             PointPriceFormatter.formatPointPrice(
-                pid = pid,
-                pointString = context.getString(StringRes2.points),
+                point = pid,
+                pointText = context.getString(StringRes2.points),
                 price = point
             )
         } else {
             // This branch can receive a null price, for example when suggestPrice is missing but
             // pid is set.
-            PriceFormatHelper.createPriceFormat(price).apply { showUnit = true }.toString()
+            PriceFormatHelper.createPriceFormat(price).apply { useMinusPrefix = true }.toString()
         }
 
         val suggestStr = buildSuggestPrice(price, suggestPrice, point)
@@ -60,7 +60,7 @@ class PriceTextFormatter(val context: Context) {
             actualPoint < actualSuggest
 
         return if (shouldShow) {
-            PriceFormatHelper.createPriceFormat(suggestPrice).apply { showUnit = true }.toString()
+            PriceFormatHelper.createPriceFormat(suggestPrice).apply { useMinusPrefix = true }.toString()
         } else {
             null
         }
@@ -88,11 +88,11 @@ class PriceTextFormatter(val context: Context) {
         }
 
         val priceStr = buildString {
-            append(PriceFormatHelper.createPriceFormat(minPrice).apply { showUnit = true }.toString())
+            append(PriceFormatHelper.createPriceFormat(minPrice).apply { useMinusPrefix = true }.toString())
             // Uses equals, which respects scale, so 10 and 10.0 still print as "10 ~ 10.0".
             if (minPrice != maxPrice) {
                 append(" ~ ")
-                append(PriceFormatHelper.createPriceFormat(maxPrice).apply { showUnit = true }.toString())
+                append(PriceFormatHelper.createPriceFormat(maxPrice).apply { useMinusPrefix = true }.toString())
             }
         }
 
@@ -102,10 +102,10 @@ class PriceTextFormatter(val context: Context) {
             maxPrice.compareTo(maxSuggestPrice) != 0
         ) {
             buildString {
-                append(PriceFormatHelper.createPriceFormat(minSuggestPrice).apply { showUnit = true }.toString())
+                append(PriceFormatHelper.createPriceFormat(minSuggestPrice).apply { useMinusPrefix = true }.toString())
                 if (minSuggestPrice != maxSuggestPrice) {
                     append(" ~ ")
-                    append(PriceFormatHelper.createPriceFormat(maxSuggestPrice).apply { showUnit = true }.toString())
+                    append(PriceFormatHelper.createPriceFormat(maxSuggestPrice).apply { useMinusPrefix = true }.toString())
                 }
             }
         } else {

@@ -16,7 +16,7 @@ class AgathaLogger : AgathaLogApi {
     /**
      * Nothing is stored here, so loadLogEntries gets back nothing that was added.
      */
-    override fun addLogEntries(logData: ArrayList<*>) {
+    override fun addLogEntries(logData: ArrayList<AgathaEventData>) {
     }
 
     override fun addLogDetail(
@@ -25,11 +25,11 @@ class AgathaLogger : AgathaLogApi {
         requestBody: String?,
         responseBody: String?,
         errorMessage: String?,
-        list: List<*>?
+        list: List<String>?
     ) {
     }
 
-    override fun setUserId(userId: String) {
+    override fun deleteLogs(userId: String) {
     }
 
     override fun sendLog(
@@ -39,14 +39,14 @@ class AgathaLogger : AgathaLogApi {
     ) {
     }
 
-    override fun logUrl(
+    override fun updateLogStatus(
         url: String,
         title: String?,
         message: String?
     ) {
     }
 
-    override fun loadLogEntries(logData: ArrayList<*>) {
+    override fun loadLogEntries(logData: ArrayList<AgathaEventData>) {
     }
 
     override fun saveLogEntries(logs: List<AgathaEventData>) {
@@ -58,19 +58,19 @@ class AgathaLogger : AgathaLogApi {
     override fun flush() {
     }
 
-    override fun logTransaction(
+    override fun setLogKey(
         transactionId: String,
         sendBy: String
     ) {
     }
 
-    override fun removeLogEntries(logs: ArrayList<*>) {
+    override fun removeLogEntries(logs: ArrayList<AgathaEventData>) {
     }
 
     override fun replaceLogEntries(logData: List<AgathaEventData>) {
     }
 
-    override fun logHttpError(
+    override fun logEvent(
         statusCode: Int,
         url: String,
         method: String,
@@ -87,7 +87,7 @@ class AgathaLogger : AgathaLogApi {
     ) {
     }
 
-    override fun setGuid(guid: String) {
+    override fun clearLogsFor(guid: String) {
     }
 
     override fun markLogsSent(list: List<String>?) {

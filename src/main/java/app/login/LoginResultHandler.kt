@@ -24,7 +24,7 @@ class LoginResultHandler(private val activity: LoginMainActivity) : (Boolean?) -
                     val redirectUrl = args.redirectUrl
                     // The wallet path needs the feature on, a redirect URL, and a scheme exactly
                     // "wallet-redirect" (case-sensitive).
-                    if (WalletLauncher.isEnabled() &&
+                    if (WalletLauncher.WalletLauncherFeature.isEnabled() &&
                         redirectUrl != null &&
                         Uri.parse(redirectUrl).scheme.equals("wallet-redirect", ignoreCase = false)
                     ) {
@@ -47,7 +47,7 @@ class LoginResultHandler(private val activity: LoginMainActivity) : (Boolean?) -
                         if (args.clearTopAfterLogin) {
                             destination.applyStartWithMain()
                         }
-                        destination.navigateWithCallback(context = activity, afterNavigation = null)
+                        destination.navigate(activity, null)
                     }
 
                     ActivityCloser.finishActivitiesByName(activity.componentName.className)

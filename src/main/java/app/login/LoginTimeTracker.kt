@@ -7,25 +7,21 @@ class LoginTimeTracker(private val activity: LoginMainActivity) : MemberTimingSo
     /**
      * Reading this getter is not pure: it stamps the activity's start time with now.
      */
-    override val startMillis: Long
-        get() {
-            activity.startMillis = System.currentTimeMillis()
-            return activity.startMillis
-        }
+    override fun getStartMillis(): Long {
+        activity.startMillis = System.currentTimeMillis()
+        return activity.startMillis
+    }
 
-    override val endMillis: Long
-        get() = System.currentTimeMillis() - activity.endMillis
+    override fun getEndMillis(): Long = System.currentTimeMillis() - activity.endMillis
 
-    override val elapsedMillis: Long
-        get() = System.currentTimeMillis() - activity.startMillis
+    override fun getElapsedMillis(): Long = System.currentTimeMillis() - activity.startMillis
 
     /**
      * Also a side effect: reading it records now as the activity's end time and returns that, not
      * a remaining duration.
      */
-    override val remainingMillis: Long
-        get() {
-            activity.endMillis = System.currentTimeMillis()
-            return activity.endMillis
-        }
+    override fun getRemainingMillis(): Long {
+        activity.endMillis = System.currentTimeMillis()
+        return activity.endMillis
+    }
 }

@@ -10,6 +10,7 @@ import com.facebook.internal.CallbackManagerImpl
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.torlanix.data.model.brivanor.VipMemberDataRoot
 import com.torlanix.module.login.LoginMainActivity
+import favorite.data.FavoriteData
 
 class LoginViewBridge(
     private val context: Context,
@@ -75,11 +76,11 @@ class LoginViewBridge(
 
     override fun showItems(data: ArrayList<*>) {
         // Throws if favoriteStore has not been set.
-        activity.favoriteStore!!.replaceFavorites(data)
+        @Suppress("UNCHECKED_CAST")
+        activity.favoriteStore!!.replaceFavorites(data as List<FavoriteData>)
     }
 
-    override val retryCount: Int
-        get() = activity.retryCount
+    override fun getRetryCount(): Int = activity.retryCount
 
     override fun refresh() {
         val smsRetriever = SmsRetriever.getClient(context)

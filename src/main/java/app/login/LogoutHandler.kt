@@ -149,7 +149,7 @@ class LogoutHandler(val context: Application, fbComponent: FacebookManager) : Co
         CookieUtils.refreshCookieHeader(context)
         EventBus.getDefault().post(SideBarBrivaNorBadgeEvent())
 
-        AnalyticsTracker.getInstance().setFacebookUserData(context, null, null, null)
+        AnalyticsTracker.setFacebookUserData(context, null, null, null)
         RestrictedProductDialogHelper.isRestrictedLiveData.postValue(false)
     }
 

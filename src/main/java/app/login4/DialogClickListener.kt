@@ -24,12 +24,12 @@ class DialogClickListener(frag: Fragment, kind: Int) : DialogInterface.OnClickLi
                     dialog!!.dismiss()
                     val meta = NyRouter.findRouteByResId(RoutingIds.routingLoginMainFragment)
                     meta.applyExtras(LoginInfoConfigurator.instance)
-                    meta.navigateWithCallback(activity, null)
+                    meta.navigateWithCallback(requireActivity(), null)
                 }
             }
             1 -> (fragment as PromoteDetailFragment).apply {activity?.finish()}
             else -> (fragment as CouponSelectorFragment).apply {
-              AppNavigator.startMainActivityNewTask(activity)
+              AppNavigator.startMainActivityNewTask(requireActivity())
             }
         }
     }

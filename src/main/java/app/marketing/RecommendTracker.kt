@@ -37,12 +37,12 @@ object RecommendTracker {
         // Both trackers are nullable, so either click report is skipped when that tracker is
         // absent.
         g4?.trackRecommendationClick(
-            recommendationId = trackingInfo.recommendationId.toIntOrNull() ?: 0,
+            position = trackingInfo.recommendationId.toIntOrNull() ?: 0,
             productId = productId,
             productName = productInfo.name,
-            imageUrl = productInfo.image.overlapImages.takeIf { it.isNotEmpty() }?.first()?.mainImageUrl,
-            price = productInfo.priceInfo.price.toDoubleOrNull(),
-            currency = AnalyticsTracker.currency
+            imageUrl = productInfo.image.imagePages.takeIf { it.isNotEmpty() }?.first()?.mainImageUrl,
+            productPrice = productInfo.priceInfo.mainPrice.toDoubleOrNull(),
+            currency = AnalyticsTracker.getCurrency()
         )
 
         // CRM

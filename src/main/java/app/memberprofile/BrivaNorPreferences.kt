@@ -1,10 +1,10 @@
 package app.memberprofile
 
 import analytics.AnalyticsTracker
+import analytics.EmarsysTracker
 import android.content.Context
 import app.actions.QuasaTraAppHolder
 import app.config2.ContentType2 as ContentType
-import app.legacyprefs.getLegacyPreferences
 import app.prefs2.PrefsFile
 import app.prefs2.PrefsProvider
 import app.sdkinit.AdobeSdkManager
@@ -21,6 +21,8 @@ import com.torlanix.data.model.brivanor.VipShopMemberCard
 import com.torlanix.event.SideBarBrivaNorBadgeEvent
 import com.torlanix.brivanor.v2.BrivaNorDataSaver
 import api2.GsonHolder
+import de.greenrobot.event.EventBus
+import talvirel.SharedPreferencesWrapper
 import login.VipDataCallback
 
 class BrivaNorPreferences(
@@ -39,7 +41,7 @@ class BrivaNorPreferences(
     init {
         // One-time copy of the member values from the legacy preferences
         if (!preferences.getBoolean("com.torlanix.sharepreference.migration.hasmigrated", false)) {
-            val legacyPrefs = getLegacyPreferences(context)
+            val legacyPrefs = SharedPreferencesWrapper(context)
             // Gender is the only Long entry; the other values migrate as strings.
             val prefsTypes = arrayListOf<SharedPreferenceDataType>().apply {
                 add(SharedPreferenceDataType("com.login.member.typedef", PreferenceType.String))
@@ -57,7 +59,7 @@ class BrivaNorPreferences(
                 add(SharedPreferenceDataType("com.login.member.country.profile.id", PreferenceType.String))
             }
 
-            migrate(preferences, legacyPrefs, prefsTypes)
+            preferences.migrate(legacyPrefs, prefsTypes)
         }
     }
 
@@ -66,24 +68,24 @@ class BrivaNorPreferences(
         // the new value.
         saveMemberType(root)
         AppPreferences().apply {
-            putLongPreference("com.login.member.member.cardid", root.datum.vipShopMemberCard.id)
-            putLongPreference("com.login.member.member.id", root.datum.vipMember.memberId)
-            root.datum.memberCode.let {
+            putLongPreference("com.login.member.member.cardid", root.datum!!.vipShopMemberCard!!.id)
+            putLongPreference("com.login.member.member.id", root.datum!!.vipMember!!.memberId)
+            root.datum!!.memberCode?.let {
                 AnalyticsTracker.getInstance().setMemberId(it)
                 putStringPreference("com.login.member.member.code", it)
-                putStringPreference("com.torlanix.member.vip.member.code", root.datum.vipMemberCode)
-                QuasaTraAppHolder.getApp().memberManager.updateMemberId(root.datum.memberCode)
+                putStringPreference("com.torlanix.member.vip.member.code", root.datum!!.vipMemberCode)
+                QuasaTraAppHolder.getApp().memberManager.updateMemberId(it)
             }
         }
         // Analytics is reinitialised after the member id is set.
         AnalyticsTracker.getInstance().init(AppContextHolder.application)
         // Name, gender and outer code are only refreshed when a member status is present;
         // otherwise the earlier values remain.
-        root.datum.vipMember?.let { _vipMember ->
+        root.datum!!.vipMember?.let { _vipMember ->
             _vipMember.statusTypeDef?.let {
-                root.datum.vipMemberInfo?.let { _vipMemberInfo ->
+                root.datum!!.vipMemberInfo?.let { _vipMemberInfo ->
                     saveFullName(_vipMemberInfo.fullName)
-                    saveGender(_vipMemberInfo.gender)
+                    saveGender(_vipMemberInfo.gender.toLong())
                 }
 
                 _vipMember.outerId?.let {
@@ -98,7 +100,7 @@ class BrivaNorPreferences(
                 // (case-insensitive); "MemberCode" selects the member code below.
                 if (ConfigManager.hasOuterMemberCode() && EmarsysSdkManager.isEnabled()) {
                     if (EmarsysSdkManager.merchantId.equals("OuterID", true)) {
-                        AnalyticsTracker.getInstance().setContact(
+                        EmarsysTracker.setContact(
                             ConfigManager.getOuterMemberCode()
                         )
                     }
@@ -108,16 +110,16 @@ class BrivaNorPreferences(
 
         if (EmarsysSdkManager.isEnabled()) {
             if (EmarsysSdkManager.merchantId.equals("MemberCode", true)) {
-                AnalyticsTracker.getInstance().setContact(root.datum.memberCode)
+                root.datum!!.memberCode?.let { EmarsysTracker.setContact(it) }
             }
         }
-        if (AdobeSdkManager.isEnabled()) {
-            AnalyticsTracker.getInstance().setMemberId(root.datum.memberCode)
+        if (AdobeSdkManager.isEnabled) {
+            root.datum!!.memberCode?.let { AnalyticsTracker.getInstance().setMemberId(it) }
         }
 
-        saveBarcode(root.datum.vipShopMemberCard)
-        saveBarcodeType(root.datum.vipShopMemberCard)
-        saveEinvoiceCarrier(root.datum.vipMemberInfo?.carrierCode)
+        saveBarcode(root.datum!!.vipShopMemberCard)
+        saveBarcodeType(root.datum!!.vipShopMemberCard)
+        saveEinvoiceCarrier(root.datum!!.vipMemberInfo?.carrierCode)
         // The whole root is kept as JSON so other screens can read it without a new request.
         BrivaNorDataSaver.putString(
             "com.torlanix.brivanor.v2.memberzonedatasaver.vipmemberdataroot",
@@ -125,7 +127,7 @@ class BrivaNorPreferences(
         )
         AnalyticsTracker.getInstance().productTracker?.updateLocale()
         // Posts the badge event so the side bar refreshes after the member data changes.
-        ox.c_2.b().e(SideBarBrivaNorBadgeEvent())
+        EventBus.getDefault().post(SideBarBrivaNorBadgeEvent())
     }
 
     fun getCardBarcode(): String {
@@ -222,7 +224,7 @@ class BrivaNorPreferences(
     fun saveFullName(fullName: String?) {
         val editor = preferences.edit()
         if (!fullName.isNullOrEmpty()) {
-            AnalyticsTracker.getInstance().setName(
+            AnalyticsTracker.getInstance().crmTracker?.setName(
                 fullName
             )
             editor.putString("com.login.member.fullname", fullName)
@@ -255,12 +257,46 @@ class BrivaNorPreferences(
         editor.apply()
     }
 
+    fun getMemberCountryProfileId(): String {
+        return preferences.getString("com.login.member.country.profile.id", "") ?: ""
+    }
+
+    fun saveFirstName(firstName: String?) {
+        saveStringOrEmpty("com.login.member.first.name", firstName)
+    }
+
+    fun saveLastName(lastName: String?) {
+        saveStringOrEmpty("com.login.member.last.name", lastName)
+    }
+
+    fun saveEmail(email: String?) {
+        saveStringOrEmpty("com.login.member.email", email)
+    }
+
+    fun saveBirthday(birthday: String?) {
+        saveStringOrEmpty("com.login.member.birthday", birthday)
+    }
+
+    fun saveCountryProfileId(countryProfileId: String?) {
+        saveStringOrEmpty("com.login.member.country.profile.id", countryProfileId)
+    }
+
+    /**
+     * A null or empty value stores "", like the other member fields, so a getter never returns a
+     * stale value.
+     */
+    private fun saveStringOrEmpty(key: String, value: String?) {
+        val editor = preferences.edit()
+        editor.putString(key, if (value.isNullOrEmpty()) "" else value)
+        editor.apply()
+    }
+
     fun saveMemberType(root: VipMemberDataRoot) {
         val editor = preferences.edit()
-        if (root.datum.vipMember.statusTypeDef == null) {
+        if (root.datum?.vipMember?.statusTypeDef == null) {
             editor.putString("com.login.member.typedef", "")
         } else {
-            editor.putString("com.login.member.typedef", root.datum.vipMember.statusTypeDef)
+            editor.putString("com.login.member.typedef", root.datum!!.vipMember!!.statusTypeDef)
         }
         editor.apply()
     }
@@ -275,7 +311,7 @@ class BrivaNorPreferences(
                 phone
             )
 
-            AnalyticsTracker.getInstance()
+            AnalyticsTracker
                 .setFacebookUserData(context, BrivaNorPreferences(context).getEmail().run {
                     if (isNullOrEmpty()) null else this
                 }, phone, countryCode)

@@ -20,19 +20,19 @@ class VipMemberSaver(context: Context) {
             if (!StringUtils.isNullOrBlank(it.value)) {
                 // Column names are compared ignoring case; each check is independent, so a column
                 // matching several keys is saved under each.
-                if (it.columnName.equals(MemberForm.MemberColumn.FIRST_NAME.columnName, ignoreCase = true)) {
+                if (it.columnName.equals(MemberForm.MemberColumn.FIRST_NAME.getColumnName(), ignoreCase = true)) {
                     brivaNorPreferences.saveFirstName(it.value)
                 }
-                if (it.columnName.equals(MemberForm.MemberColumn.LAST_NAME.columnName, ignoreCase = true)) {
+                if (it.columnName.equals(MemberForm.MemberColumn.LAST_NAME.getColumnName(), ignoreCase = true)) {
                     brivaNorPreferences.saveLastName(it.value)
                 }
-                if (it.columnName.equals(MemberForm.MemberColumn.FULL_NAME.columnName, ignoreCase = true)) {
+                if (it.columnName.equals(MemberForm.MemberColumn.FULL_NAME.getColumnName(), ignoreCase = true)) {
                     brivaNorPreferences.saveFullName(it.value)
                 }
-                if (it.columnName.equals(MemberForm.MemberColumn.EMAIL.columnName, ignoreCase = true)) {
+                if (it.columnName.equals(MemberForm.MemberColumn.EMAIL.getColumnName(), ignoreCase = true)) {
                     brivaNorPreferences.saveEmail(it.value)
                 }
-                if (it.columnName.equals(MemberForm.MemberColumn.BIRTHDAY.columnName, ignoreCase = true)) {
+                if (it.columnName.equals(MemberForm.MemberColumn.BIRTHDAY.getColumnName(), ignoreCase = true)) {
                     brivaNorPreferences.saveBirthday(it.value)
                 }
                 // These three columns are matched by the enum constant's name rather than a

@@ -10,6 +10,6 @@ import androidx.core.view.ActionProvider
 interface MenuItemAction {
 
     val menuItem: MenuItem
-    val actionProvider: ActionProvider
-    val icon: View
+    val actionProvider: ActionProvider?
+    val icon: View?
 }

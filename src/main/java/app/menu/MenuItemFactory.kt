@@ -43,14 +43,14 @@ object MenuItemFactory {
                 )
             }
             MenuItemType.Reload -> {
-                val menuResId = MenuIds.menuResId
+                val menuResId = MenuIds.reloadMenuId
                 activity.menuInflater.inflate(menuResId, menu)
                 MenuItemWrapper(
                     menu.findItem(IdRes.action_navi_reload)
                 )
             }
             MenuItemType.Close -> {
-                activity.menuInflater.inflate(CloseMenuIds.menuResId, menu)
+                activity.menuInflater.inflate(CloseMenuIds.closeMenuId, menu)
                 CloseMenuItem(
                     menu.findItem(IdRes.action_navi_close)
                 )
@@ -58,7 +58,7 @@ object MenuItemFactory {
             // Adding a MenuItemType constant without a branch here stops the exhaustive when from
             // compiling.
             MenuItemType.Question -> {
-                activity.menuInflater.inflate(QuestionMenuIds.menuResId, menu)
+                activity.menuInflater.inflate(QuestionMenuIds.QUESTION_MENU_ID, menu)
                 QuestionMenuItemWrapper(
                     menu.findItem(IdRes.action_question)
                 )

@@ -26,10 +26,10 @@ class ActionMenuItems(activity: Activity, menu: Menu, listener: BaseMenuHandler)
         questionProvider = questionItem.actionProvider as QuestionActionProvider
 
         // A single handler receives the events from all four providers.
-        shareProvider.setListener(listener)
-        reloadProvider.setListener(listener)
-        closeProvider.setListener(listener)
-        questionProvider.setListener(listener)
+        shareProvider.listener = listener
+        reloadProvider.listener = listener
+        closeProvider.listener = listener
+        questionProvider.listener = listener
 
         // Starts with only reload and close visible.
         setItemsVisible()

@@ -26,6 +26,6 @@ class ProductShareMenu(activity: Activity, menu: Menu, listener: MenuCallbacks) 
     }
 
     override fun getViews(): List<View> {
-        return listOf(shareIcon.value)
+        return listOfNotNull(shareIcon.value)
     }
 }

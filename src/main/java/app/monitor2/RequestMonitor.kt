@@ -1,7 +1,6 @@
 package app.monitor2
 
 import android.content.Context
-import app.interceptor.ResponseSnapshotProvider
 import app.monitor.HttpResponseData
 import app.monitor.TimeoutData
 import com.torlanix.base.agatha.AgathaLogApi
@@ -18,7 +17,7 @@ class RequestMonitor(
     private val pageName: String,
     lifecycleScope: CoroutineScope,
     private val request: Request,
-    private val getResponseBodyWithCode: ResponseSnapshotProvider,
+    private val getResponseBodyWithCode: () -> ResponseBodyWithCode?,
     warningThreshold: Int,
     criticalThreshold: Int,
 ) : ThresholdMonitor(lifecycleScope, warningThreshold, criticalThreshold) {
@@ -35,15 +34,15 @@ class RequestMonitor(
             HttpResponseData(
                 url = request.url.toString(),
                 method = request.method,
-                statusCode = response.code,
-                payload = response.responseBody,
+                code = response.code,
+                responseBody = response.responseBody,
             )
         } else {
             HttpResponseData(
                 url = request.url.toString(),
                 method = request.method,
-                statusCode = null,
-                payload = null,
+                code = null,
+                responseBody = null,
             )
         }
 
@@ -52,7 +51,7 @@ class RequestMonitor(
         val result = AgathaLogApi.getInstance(context)
 
         val result2 = TimeoutData(
-            loadingTime = time,
+            time = time,
             warningThreshold = warningThreshold,
             criticalThreshold = criticalThreshold,
             isExceededCriticalThreshold = isExceededCriticalThreshold,

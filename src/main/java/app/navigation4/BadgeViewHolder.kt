@@ -31,7 +31,7 @@ class BadgeViewHolder(val context: Context) {
     fun applyBadgeMode(badge: Badge, badgeMode: BadgeMode, count: Int) {
         (badge as BadgeTargetView).let {
             val _count: Int = when (badgeMode) {
-                BadgeMode.Count -> count
+                BadgeMode.Total -> count
                 // Dot mode passes -1 for a positive count
                 BadgeMode.Dot -> if (count > 0) -1 else 0
                 BadgeMode.Disable -> 0

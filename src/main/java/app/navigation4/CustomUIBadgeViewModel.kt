@@ -17,14 +17,14 @@ class CustomUIBadgeViewModel(val promotionSPHelper: CyteRoPreferences) : ViewMod
      * Only the first shop entry is read; a null or empty input gives null.
      */
     fun toCyteRoDetails(shopCyteRoList: List<Android_getCyteroListQuery.ShopCyteRoList>?): ArrayList<CyteRoDetail>? {
-        return shopCyteRoList?.firstOrNull()?.getCyteRoList()?.map {
+        return shopCyteRoList?.firstOrNull()?.cyteRoList?.map {
             CyteRoDetail().apply {
-                TypeDef = it?.getTypeDef()
-                CouponTotalCount = it?.getCouponTotalCount() ?: 0
+                TypeDef = it?.typeDef
+                CouponTotalCount = it?.couponTotalCount ?: 0
                 // A missing timestamp turns into the text "null" instead of a number.
                 StartDateTime =
-                    TorlanixDate("", it?.getStartDateTime()?.getTimestamp()?.toLong().toString(), "")
-                EndDateTime = TorlanixDate("", it?.getEndDateTime()?.getTimestamp()?.toLong().toString(), "")
+                    TorlanixDate("", it?.startDateTime?.timestamp?.toLong().toString(), "")
+                EndDateTime = TorlanixDate("", it?.endDateTime?.timestamp?.toLong().toString(), "")
             }
         }?.toCollection(ArrayList())
     }

@@ -24,7 +24,7 @@ class GetBadgeStateCoroutine(
             val eCoupons: List<CyteRoDetail>? = GraphQLApiClient
                 .queryCdn(query = cyteRoListQuery)
                 .unwrapWithErrors(null)
-                .getShopCyteRoList()
+                .shopCyteRoList
                 ?.filterNotNull()
                 .let(viewModel::toCyteRoDetails)
                 ?: ArrayList()

@@ -1,5 +1,6 @@
 package app.navigation4
 
+import app.config2.StoreVariant
 import android.content.Context
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
@@ -39,12 +40,12 @@ class SectionViewFactory(
                         // releases only have the int-flag overload.
                         val packageInfo: PackageInfo = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             packageManager.getPackageInfo(
-                                ConfigManager.getAppPackageName(),
+                                context.packageName,
                                 PackageManager.PackageInfoFlags.of(PackageManager.GET_PERMISSIONS.toLong())
                             )
                         } else {
                             packageManager.getPackageInfo(
-                                ConfigManager.getAppPackageName(),
+                                context.packageName,
                                 PackageManager.GET_PERMISSIONS
                             )
                         }
@@ -64,7 +65,7 @@ class SectionViewFactory(
                     }
                     // Checked after the permission lookup, so a missing CAMERA permission returns
                     // null before this flag is read.
-                    if (!AppConfig.getInstance().isPoyaPayBuyEnable()) {
+                    if (ConfigManager.storeVariant != StoreVariant.Poya) {
                         // 功能未啟用時不要顯示掃碼
                         return null
                     }

@@ -14,29 +14,34 @@ class RecommendProductList : ProductCardStore {
     val entityMap: MutableMap<Int, ProductCardEntity> = mutableMapOf()
     val entityList: MutableList<ProductCardEntity> = mutableListOf()
     val pendingEntities: MutableList<ProductCardEntity> = mutableListOf()
-    val trackingAction = ShopModule()
-    override val keyList: MutableList<Int> = mutableListOf()
+    val trackingAction = SalePageCategoryAction()
+    val keyList: MutableList<Int> = mutableListOf()
+    private val productList = ArrayList<String>()
 
-    override fun putEntity(key: Int, entity: ProductCardEntity) {
-        entityMap[key] = entity
+    override fun get(index: Int): ProductCardEntity? = entityMap[index]
+
+    override fun set(index: Int, value: ProductCardEntity) {
+        entityMap[index] = value
     }
 
     /**
      * Reports hasMore as the loaded state.
      */
-    override fun isLoaded(): Boolean {
-        return hasMore
-    }
+    override val isLoaded: Boolean
+        get() = hasMore
 
     /**
      * Every position shares the same tracking action.
      */
-    override fun getTrackingAction(position: Int): SalePageCategoryAction {
+    override fun getStateFlow(index: Int): ShopModule {
         return trackingAction
     }
 
-    override fun getEntity(key: Int): ProductCardEntity? {
-        return entityMap[key]
+    /**
+     * The member collection ids the cards are priced for; this list keeps none, so it stays empty.
+     */
+    override fun getProductList(): ArrayList<String> {
+        return productList
     }
 
     override fun getKeys(): Set<Int> {

@@ -2,6 +2,7 @@ package app.pref
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 
@@ -16,4 +17,10 @@ class PublishableKeyStore(private val dataStore: DataStore<Preferences>) {
      * @return The publishable key as a String; throws if it has not been set.
      */
     suspend fun get(): String = dataStore.data.first()[PublishableKeys.key] ?: throw Exception("no publishable key")
+
+    suspend fun getPublishableKey(): String = get()
+
+    suspend fun setPublishableKey(publishableKey: String) {
+        dataStore.edit { it[PublishableKeys.key] = publishableKey }
+    }
 }

@@ -2,6 +2,7 @@ package app.pref
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import model.ServerType
@@ -24,4 +25,11 @@ class ServerTypeStore(private val dataStore: DataStore<Preferences>) {
      * @return The ServerType enum value; throws if it is missing or unknown.
      */
     suspend fun getServerType(): ServerType = parseServerType(dataStore.data.first())
+
+    /**
+     * Stores the server type by its enum name, the form parseServerType reads back.
+     */
+    suspend fun setServerType(serverType: ServerType) {
+        dataStore.edit { it[ServerTypeKeys.serverTypeKey] = serverType.name }
+    }
 }

@@ -3,6 +3,7 @@ package app.price;
 import androidx.annotation.NonNull;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 
@@ -25,6 +26,12 @@ public final class FormattedPrice {
 
     public boolean negated = false;
 
+    /**
+     * When set, the shown amount is rounded half up (12.5 shows as 13 without decimals) instead of
+     * the format's default half-even rounding.
+     */
+    public boolean isRounded = false;
+
 
     /**
      * @param format Format to present the amount.
@@ -35,6 +42,14 @@ public final class FormattedPrice {
         // CurrencyFormat stays untouched.
         this.format = (DecimalFormat) format.format.clone();
         this.rate = rate;
+    }
+
+    /**
+     * Shows the amount without decimals.
+     */
+    public void clearDecimals() {
+        format.setMinimumFractionDigits(0);
+        format.setMaximumFractionDigits(0);
     }
 
     public void markNegated() {
@@ -65,6 +80,9 @@ public final class FormattedPrice {
         }
         // The rate is applied after the sign is settled. For example, -10 at rate 1.5 prints -15.
         this.amount = this.amount.multiply(rate);
+        if (this.isRounded) {
+            format.setRoundingMode(RoundingMode.HALF_UP);
+        }
         return format.format(this.amount);
     }
 }

@@ -5,7 +5,9 @@ import app.location.FavoriteStore
 import app.location.PriceTextFormatter
 import app.metafield.MetaField
 import app.productcard3.ProductCardEntity
-import app.sale.SalePageUtils
+import app.sale.getComingSoonText
+import app.sale.isWithinSalePeriod
+import app.salepage3.getSoldOutText
 import com.torlanix.data.bffmodel.scalar.MetaFieldModel
 import com.torlanix.data.model.displaytag.DisplayTagUtils
 import com.torlanix.data.model.productcard.TemplateField
@@ -32,46 +34,45 @@ class ProductCardInfoMapper(val context: Context) {
 
         // endTime takes the listing start, not a selling end time.
         val comingSoonInfo = ComingSoonInfo(
-            startTime = data.sellingStartDateTime.timestamp!!,
-            endTime = data.listingStartDateTime.timestamp!!,
-            isShowComingSoon = data.isShowSellingStartDateTime,
-            isColdDownEnabled = data.enableIsComingSoon,
+            sellingStartDateTime = data.sellingStartDateTime.timestamp!!.toLong(),
+            listingStartDateTime = data.listingStartDateTime.timestamp!!.toLong(),
+            isShowSellingStartDateTime = data.isShowSellingStartDateTime,
+            enableIsComingSoon = data.enableIsComingSoon,
         )
         // The coming-soon state takes precedence over sold out, so an item that is both shows the
         // coming-soon belt.
         val imageCover = if (
-            SalePageUtils.isWithinSalePeriod(
-                comingSoonInfo,
+            comingSoonInfo.isWithinSalePeriod(
                 context,
             )
         ) {
             ProductCardImageCover(
-                alignment = ImageAlignment.BOTTOM,
-                specialOfferOverlay = false,
-                labelStyle = LabelStyle.Belt,
-                comingSoon = SalePageUtils.getComingSoonText(
+                covetTextPosition = ImageAlignment.BOTTOM,
+                isWhiteBackground = false,
+                coverTextStyle = LabelStyle.Belt,
+                coverNormalText = getComingSoonText(
                     context,
-                    data.sellingStartDateTime.timestamp!!,
+                    data.sellingStartDateTime.timestamp!!.toLong(),
                     data.isShowSellingStartDateTime,
                     true
                 ),
-                comingSoonSmall = SalePageUtils.getComingSoonText(
+                coverShortText = getComingSoonText(
                     context,
-                    data.sellingStartDateTime.timestamp!!,
+                    data.sellingStartDateTime.timestamp!!.toLong(),
                     data.isShowSellingStartDateTime,
                     false
                 ),
             )
         } else if (data.isSoldOut) {
             ProductCardImageCover(
-                alignment = ImageAlignment.MIDDLE,
-                specialOfferOverlay = true,
-                labelStyle = LabelStyle.Tag,
-                comingSoon = app.salepage3.SalePageUtils.getSoldOutText(
+                covetTextPosition = ImageAlignment.MIDDLE,
+                isWhiteBackground = true,
+                coverTextStyle = LabelStyle.Tag,
+                coverNormalText = getSoldOutText(
                     context,
                     data.soldOutActionType
                 ),
-                comingSoonSmall = app.salepage3.SalePageUtils.getSoldOutText(
+                coverShortText = getSoldOutText(
                     context,
                     data.soldOutActionType
                 ),
@@ -86,11 +87,11 @@ class ProductCardInfoMapper(val context: Context) {
                 mainImageUrl = mainImageUrl,
                 overlapImages = if (index == 0) {
                     // Only the first image carries the badge overlay.
-                    listOf(DisplayTagUtils.getProductBadgeImageUrl(data.displayTags))
+                    listOfNotNull(DisplayTagUtils.getProductBadgeImageUrl(data.displayTags))
                 } else {
                     emptyList()
                 },
-                needRestrictedMask = data.isRestricted && !isRestrictedDisabled,
+                needBlur = data.isRestricted && !isRestrictedDisabled,
             )
         }
         val priceDisplayType: PriceDisplayType = data.priceDisplayType
@@ -101,15 +102,15 @@ class ProductCardInfoMapper(val context: Context) {
             PriceTextFormatter(context).buildPriceText(
                 price = dataPrice,
                 suggestPrice = dataSuggestPrice,
-                pairsPrice = data.pairsPrice,
-                pairsOrder = (data.pairsPoints),
+                point = data.pairsPrice,
+                pid = (data.pairsPoint),
             )
         } else {
             PriceTextFormatter(context).buildPriceText(
                 price = dataPrice,
                 suggestPrice = dataSuggestPrice,
-                pairsPrice = null,
-                pairsOrder = null,
+                point = null,
+                pid = null,
             )
         }
         val originalPrice = OriginalPrice(
@@ -130,8 +131,8 @@ class ProductCardInfoMapper(val context: Context) {
             PriceTextFormatter(context).buildPriceText(
                 price = finalDisplayPricePair.price,
                 suggestPrice = finalDisplayPricePair.suggestPrice,
-                pairsPrice = null,
-                pairsOrder = null,
+                point = null,
+                pid = null,
             )
         } else {
             null
@@ -144,7 +145,7 @@ class ProductCardInfoMapper(val context: Context) {
             PriceLayout.SuggestPriceFirst
         }
         // Mirrors the cover priority: coming soon keeps Normal styling even when sold out.
-        val priceStyle: PriceStyle = if (SalePageUtils.isWithinSalePeriod(comingSoonInfo, context)) {
+        val priceStyle: PriceStyle = if (comingSoonInfo.isWithinSalePeriod(context)) {
             PriceStyle.Normal
         } else if (data.isSoldOut) {
             PriceStyle.SoldOut
@@ -198,18 +199,18 @@ class ProductCardInfoMapper(val context: Context) {
             salePageId = data.salePageId,
             name = data.title,
             priceInfo = ProductCardPriceInfo(
-                price = price.price,
+                mainPrice = price.price,
                 suggestPrice = price.suggestPrice,
                 priceLayout = priceLayout,
-                priceStyle = priceStyle,
+                mainPriceStyle = priceStyle,
             ),
             image = ProductCardImageInfo(
-                images = images,
-                needImageMask = data.isRestricted && !isRestrictedDisabled,
-                cover = imageCover,
+                imagePages = images,
+                needRestrictedMask = data.isRestricted && !isRestrictedDisabled,
+                coverInfo = imageCover,
             ),
             favoriteButtonStatus = FavoriteButtonStatus(
-                isFavorite = FavoriteStore(context).prefs.contains(data.salePageId.toString()),
+                isChecked = FavoriteStore(context).prefs.contains(data.salePageId.toString()),
             ),
             isRestricted = data.isRestricted,
             salePageGroup = data.salePageGroup,
@@ -217,9 +218,9 @@ class ProductCardInfoMapper(val context: Context) {
                 // Inside run, price and suggestPrice refer to promotionPrice's members, not the
                 // outer price.
                 ProductCardPromotionPriceInfo(
-                    price = price,
-                    suggestPrice = suggestPrice,
-                    promotionLabel = finalDisplayPricePair.promotionLabel,
+                    mainPrice = this.price,
+                    suggestPrice = this.suggestPrice,
+                    priceLabel = finalDisplayPricePair.label,
                 )
             },
             orderedFields = orderedFields,

@@ -28,7 +28,7 @@ internal class ParcelableArg<D>(private val type: Class<D>) : ArgumentHandler<D>
 
     @Suppress("UNCHECKED_CAST")
     override fun read(bundle: Bundle, key: String): D? =
-        androidx.navigation.c_2.a(bundle, "bundle", key, "key", key) as D?
+        bundle.getParcelable<Parcelable>(key) as D?
 
     override fun getTypeName(): String = type.name
 

@@ -37,6 +37,11 @@ class RouteInfo {
         routeArgs = bundle()
     }
 
+    /** Sets [bundle] as the route's arguments, replacing earlier ones. */
+    fun args(bundle: Bundle) {
+        routeArgs = bundle
+    }
+
     fun addResultAction(action: FragmentRouteHandler.() -> Unit) {
         resultActions.add(action)
     }

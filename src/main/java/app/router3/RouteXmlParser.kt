@@ -209,9 +209,9 @@ class RouteXmlParser {
         val array = resources.obtainAttributes(set, StyleableAttrs.NyRouteArgs)
         val argument = parseArgument(stored, array, resources, resId)
         stored.interceptorList.add(argument)
-        // Only URL or shared-preference arguments get their default written into defaultArgs
-        // at load time.
-        if (argument.isUrlArgs || argument.isSavedInSharePref) {
+        // Only arguments with a default value, or that accept null, get an entry written into
+        // defaultArgs at load time.
+        if (argument.hasDefaultValue || argument.nullable) {
             RouteArgBundler(argument)(stored.defaultArgs)
         }
         array.recycle()

@@ -1,5 +1,7 @@
 package app.routing
 
+import app.routing.builder.DestinationBuilder
+
 import com.torlanix.brivanor.AccumulativeConsumptionWebFragment
 
 /**
@@ -11,7 +13,7 @@ internal object AccumulativeConsumptionWebFragmentRoute : (DestinationBuilder) -
     builder: DestinationBuilder,
   ) {
     builder.bindEntry(
-      className = (AccumulativeConsumptionWebFragment::class.java.name),
+      targetName = (AccumulativeConsumptionWebFragment::class.java.name),
       entry = AccumulativeConsumptionWebRouteSpec,
     )
   }

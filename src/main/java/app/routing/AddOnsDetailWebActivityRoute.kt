@@ -10,6 +10,6 @@ import com.torlanix.web.nywebview.addons.AddOnsDetailWebActivity
 object AddOnsDetailWebActivityRoute : (DestinationBuilder) -> Unit {
 
     override fun invoke(builder: DestinationBuilder) {
-        builder.nyactivity<AddOnsDetailWebActivity>(AddOnsDetailWebRouteSpec)
+        builder.bindEntry(AddOnsDetailWebActivity::class.java.name, AddOnsDetailWebRouteSpec)
     }
 }

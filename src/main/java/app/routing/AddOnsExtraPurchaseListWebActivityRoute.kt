@@ -10,6 +10,6 @@ import com.torlanix.web.nywebview.addons.AddOnsExtraPurchaseListWebActivity
 object AddOnsExtraPurchaseListWebActivityRoute : (DestinationBuilder) -> Unit {
 
     override fun invoke(builder: DestinationBuilder) {
-        builder.nyactivity<AddOnsExtraPurchaseListWebActivity>(AddOnsExtraPurchaseListWebArgsSpec)
+        builder.bindEntry(AddOnsExtraPurchaseListWebActivity::class.java.name, AddOnsExtraPurchaseListWebArgsSpec)
     }
 }

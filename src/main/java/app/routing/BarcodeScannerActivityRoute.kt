@@ -10,6 +10,6 @@ import com.torlanix.scan.BarcodeScannerActivity
 object BarcodeScannerActivityRoute : (DestinationBuilder) -> Unit {
 
     override fun invoke(builder: DestinationBuilder) {
-        builder.nyactivity<BarcodeScannerActivity>(BarcodeScannerActivitySpec)
+        builder.bindEntry(BarcodeScannerActivity::class.java.name, BarcodeScannerActivitySpec)
     }
 }

@@ -9,7 +9,7 @@ import com.torlanix.web.BindingFavoriteLocationFragment
  */
 object BindingFavoriteLocationFragmentRegistration : (DestinationBuilder) -> Unit {
     override fun invoke(builder: DestinationBuilder) {
-        builder.destination(
+        builder.bindEntry(
             ClassNameResolver.getClassName(
                 builder,
                 "\$this\$nyfragment",

@@ -1,5 +1,7 @@
 package app.routing
 
+import app.routing.builder.DestinationBuilder
+
 import com.torlanix.brivanor.v3.BrivaNorFragmentV3
 
 /**
@@ -10,7 +12,7 @@ internal object BrivaNorFragmentV3Route : (DestinationBuilder) -> Unit {
     builder: DestinationBuilder,
   ) {
     builder.bindEntry(
-      className = (BrivaNorFragmentV3::class.java.name),
+      targetName = (BrivaNorFragmentV3::class.java.name),
       entry = BrivaNorFragmentEntryV3Spec,
     )
   }

@@ -8,6 +8,6 @@ object BrivaNorSettingActivityRoute : (DestinationBuilder) -> Unit {
     override fun invoke(registry: DestinationBuilder) {
         // Registers BrivaNorSettingActivity under its class name with
         // BrivaNorSettingActivitySpec.
-        registry.register(BrivaNorSettingActivity::class.java.name, BrivaNorSettingActivitySpec)
+        registry.bindEntry(BrivaNorSettingActivity::class.java.name, BrivaNorSettingActivitySpec)
     }
 }

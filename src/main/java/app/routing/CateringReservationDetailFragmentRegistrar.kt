@@ -7,6 +7,6 @@ object CateringReservationDetailFragmentRegistrar : (DestinationBuilder) -> Unit
     override fun invoke(builder: DestinationBuilder) {
         // Links CateringReservationDetailFragment's class name to the login-guarded
         // CateringReservationDetailRoute.
-        builder.register(CateringReservationDetailFragment::class.java.name, CateringReservationDetailRoute)
+        builder.bindEntry(CateringReservationDetailFragment::class.java.name, CateringReservationDetailRoute)
     }
 }

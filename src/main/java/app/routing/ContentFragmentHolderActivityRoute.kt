@@ -8,6 +8,6 @@ object ContentFragmentHolderActivityRoute : (DestinationBuilder) -> Unit {
     override fun invoke(registry: DestinationBuilder) {
         // Registers ContentFragmentHolderActivity under its class name with
         // ContentFragmentHolderActivityRoute2.
-        registry.register(ContentFragmentHolderActivity::class.java.name, ContentFragmentHolderActivityRoute2)
+        registry.bindEntry(ContentFragmentHolderActivity::class.java.name, ContentFragmentHolderActivityRoute2)
     }
 }

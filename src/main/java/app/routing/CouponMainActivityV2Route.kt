@@ -7,6 +7,6 @@ object CouponMainActivityV2Route : (DestinationBuilder) -> Unit {
 
     override fun invoke(registry: DestinationBuilder) {
         // Registers CouponMainActivityV2 under its class name with CouponMainActivityV2Route2.
-        registry.register(CouponMainActivityV2::class.java.name, CouponMainActivityV2Route2)
+        registry.bindEntry(CouponMainActivityV2::class.java.name, CouponMainActivityV2Route2)
     }
 }

@@ -8,6 +8,6 @@ import com.torlanix.module.coupon.ui.use.offline.CouponOfflineUseActivity
  */
 object CouponOfflineUseActivityRegistration : (DestinationBuilder) -> Unit {
     override fun invoke(builder: DestinationBuilder) {
-        builder.nyactivity<CouponOfflineUseActivity>(CouponOfflineUseRouteInfo)
+        builder.bindEntry(CouponOfflineUseActivity::class.java.name, CouponOfflineUseRouteInfo)
     }
 }

@@ -13,11 +13,13 @@ object CouponOfflineUseRouteInfo : KeyedItemSource {
     override val key: String
         get() = "com.torlanix.module.coupon.router.CouponOfflineUse"
 
-    override fun getItems(): ArrayList<Any> {
+    override val items: ArrayList<String>
+        get() {
         return ArrayList()
     }
 
-    override fun getLiveData(): KClass<*> {
+    override val liveData: KClass<*>
+        get() {
         return CouponOfflineUseActivityArgs::class
     }
 }

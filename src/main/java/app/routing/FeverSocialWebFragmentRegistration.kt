@@ -8,7 +8,7 @@ import com.torlanix.web.FeverSocialWebFragment
  */
 object FeverSocialWebFragmentRegistration : (DestinationBuilder) -> Unit {
     override fun invoke(builder: DestinationBuilder) {
-        builder.destination(
+        builder.bindEntry(
             ClassNameResolver.getClassName(
                 builder,
                 "\$this\$nyfragment",

@@ -14,13 +14,15 @@ object FeverSocialWebFragmentRouteInfo : KeyedItemSource {
      * Lists LoginInterceptor by its class name, so this route passes through the login check
      * before the fragment opens.
      */
-    override fun getItems(): ArrayList<Any> {
-        val items = ArrayList<Any>()
+    override val items: ArrayList<String>
+        get() {
+        val items = ArrayList<String>()
         items.add(LoginInterceptor::class.java.name)
         return items
     }
 
-    override fun getLiveData(): KClass<*> {
+    override val liveData: KClass<*>
+        get() {
         return FeverSocialWebFragmentArgs::class
     }
 }

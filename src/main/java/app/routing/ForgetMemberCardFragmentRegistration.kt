@@ -9,7 +9,7 @@ import com.torlanix.brivanor.v3.cardmanager.quanelor.ForgetMemberCardFragment
  */
 object ForgetMemberCardFragmentRegistration : (DestinationBuilder) -> Unit {
     override fun invoke(builder: DestinationBuilder) {
-        builder.destination(
+        builder.bindEntry(
             ClassNameResolver.getClassName(
                 builder,
                 "\$this\$nyfragment",

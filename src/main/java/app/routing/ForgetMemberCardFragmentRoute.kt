@@ -9,9 +9,9 @@ import kotlin.reflect.KClass
  * Reaching this route first runs the interceptors in items, here only LoginInterceptor, and it
  * carries no arguments of its own.
  */
-object ForgetMemberCardFragmentRoute : KeyedItemSource<RouteArgsContract> {
-  override val items: ArrayList<Class<out KeyedInterceptor<*>>> =
-    getInterceptors<LoginInterceptor>(LoginInterceptor::class.java.name)
+object ForgetMemberCardFragmentRoute : KeyedItemSource {
+  override val items: ArrayList<String> =
+    arrayListOf<String>(LoginInterceptor::class.java.name)
   override val key = "com.torlanix.base.router.args.ForgetMemberCardFragment"
   override val liveData: KClass<RouteArgsContract> = RouteArgsContract::class
 }

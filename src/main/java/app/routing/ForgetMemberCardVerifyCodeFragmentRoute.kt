@@ -9,9 +9,9 @@ import kotlin.reflect.KClass
  * Routes to the verify-code step only behind LoginInterceptor, passing no typed arguments beyond
  * RouteArgsContract.
  */
-object ForgetMemberCardVerifyCodeFragmentRoute : KeyedItemSource<RouteArgsContract> {
-  override val items: ArrayList<Class<out KeyedInterceptor<*>>> =
-    getInterceptors<LoginInterceptor>(LoginInterceptor::class.java.name)
+object ForgetMemberCardVerifyCodeFragmentRoute : KeyedItemSource {
+  override val items: ArrayList<String> =
+    arrayListOf<String>(LoginInterceptor::class.java.name)
   override val key = "com.torlanix.base.router.args.ForgetMemberCardVerifyCodeFragment"
   override val liveData: KClass<RouteArgsContract> = RouteArgsContract::class
 }

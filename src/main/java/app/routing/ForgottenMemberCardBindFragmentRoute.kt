@@ -9,9 +9,9 @@ import kotlin.reflect.KClass
  * Guards the card-bind screen with LoginInterceptor; the route itself carries only
  * RouteArgsContract.
  */
-object ForgottenMemberCardBindFragmentRoute : KeyedItemSource<RouteArgsContract> {
-  override val items: ArrayList<Class<out KeyedInterceptor<*>>> =
-    getInterceptors<LoginInterceptor>(LoginInterceptor::class.java.name)
+object ForgottenMemberCardBindFragmentRoute : KeyedItemSource {
+  override val items: ArrayList<String> =
+    arrayListOf<String>(LoginInterceptor::class.java.name)
   override val key = "com.torlanix.base.router.args.ForgottenMemberCardBindFragment"
   override val liveData: KClass<RouteArgsContract> = RouteArgsContract::class
 }

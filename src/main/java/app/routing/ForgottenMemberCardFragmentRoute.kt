@@ -8,6 +8,6 @@ object ForgottenMemberCardFragmentRoute : (DestinationBuilder) -> Unit {
     override fun invoke(registry: DestinationBuilder) {
         // Binds ForgottenMemberCardBindFragment's class name to its route entry in the given
         // registry.
-        registry.register(ForgottenMemberCardBindFragment::class.java.name, ForgottenMemberCardBindFragmentRoute)
+        registry.bindEntry(ForgottenMemberCardBindFragment::class.java.name, ForgottenMemberCardBindFragmentRoute)
     }
 }

@@ -7,8 +7,8 @@ import kotlin.reflect.KClass
 /**
  * Hot sale ranking opens without interceptors and takes only RouteArgsContract.
  */
-object HotSaleRankingActivityRoute : KeyedItemSource<RouteArgsContract> {
-  override val items = arrayListOf<Class<out KeyedInterceptor<*>>>()
+object HotSaleRankingActivityRoute : KeyedItemSource {
+  override val items = arrayListOf<String>()
   override val key = "com.torlanix.base.router.args.HotSaleRankingActivity"
   override val liveData: KClass<RouteArgsContract> = RouteArgsContract::class
 }

@@ -6,6 +6,6 @@ import com.torlanix.invitecode.InviteCodeFragment
 object InviteCodeFragmentRegistrar : (DestinationBuilder) -> Unit {
     override fun invoke(builder: DestinationBuilder) {
         // Registers the invite code fragment under its class name with InviteCodeFragmentRoute.
-        builder.register(InviteCodeFragment::class.java.name, InviteCodeFragmentRoute)
+        builder.bindEntry(InviteCodeFragment::class.java.name, InviteCodeFragmentRoute)
     }
 }

@@ -8,9 +8,9 @@ import kotlin.reflect.KClass
 /**
  * The invite code screen sits behind LoginInterceptor and carries no typed arguments.
  */
-object InviteCodeFragmentRoute : KeyedItemSource<RouteArgsContract> {
-  override val items: ArrayList<Class<out KeyedInterceptor<*>>> =
-    getInterceptors<LoginInterceptor>(LoginInterceptor::class.java.name)
+object InviteCodeFragmentRoute : KeyedItemSource {
+  override val items: ArrayList<String> =
+    arrayListOf<String>(LoginInterceptor::class.java.name)
   override val key = "com.torlanix.base.router.args.InviteCodeFragment"
   override val liveData: KClass<RouteArgsContract> = RouteArgsContract::class
 }

@@ -1,5 +1,7 @@
 package app.routing
 
+import app.routing.builder.DestinationBuilder
+
 import com.torlanix.web.nywebview.quasatra.LegacyDcWebView
 
 /**
@@ -10,7 +12,7 @@ internal object LegacyDcWebViewRoute : (DestinationBuilder) -> Unit {
     builder: DestinationBuilder,
   ) {
     builder.bindEntry(
-      className = (LegacyDcWebView::class.java.name),
+      targetName = (LegacyDcWebView::class.java.name),
       entry = LegacyDcWebEntry,
     )
   }

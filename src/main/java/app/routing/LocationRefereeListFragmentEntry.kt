@@ -8,16 +8,19 @@ import kotlin.reflect.KClass
  * Route entry with no interceptors, keyed by path, carrying LocationRefereeListFragmentArgs.
  */
 object LocationRefereeListFragmentEntry : KeyedItemSource {
-    override fun getItems(): ArrayList<String> {
+    override val items: ArrayList<String>
+        get() {
         val items = ArrayList<String>()
         return items
     }
 
-    override fun getLiveData(): KClass<*> {
+    override val liveData: KClass<*>
+        get() {
         return LocationRefereeListFragmentArgs::class
     }
 
-    override fun getKey(): String {
+    override val key: String
+        get() {
         return "com.torlanix.base.router.args.LocationRefereeListFragment"
     }
 }

@@ -8,6 +8,6 @@ object LocationRefereeListFragmentRoute : (DestinationBuilder) -> Unit {
     override fun invoke(registry: DestinationBuilder) {
         // Registers LocationRefereeListFragment under its class name with
         // LocationRefereeListFragmentEntry.
-        registry.register(LocationRefereeListFragment::class.java.name, LocationRefereeListFragmentEntry)
+        registry.bindEntry(LocationRefereeListFragment::class.java.name, LocationRefereeListFragmentEntry)
     }
 }

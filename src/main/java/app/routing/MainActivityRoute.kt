@@ -7,6 +7,6 @@ object MainActivityRoute : (DestinationBuilder) -> Unit {
 
     override fun invoke(registry: DestinationBuilder) {
         // Registers MainActivity under its class name with MainActivityRoute2.
-        registry.register(MainActivity::class.java.name, MainActivityRoute2)
+        registry.bindEntry(MainActivity::class.java.name, MainActivityRoute2)
     }
 }

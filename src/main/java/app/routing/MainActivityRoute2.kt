@@ -8,7 +8,7 @@ import kotlin.reflect.KClass
  * Route for the main activity; items is empty, so no interceptor class names are attached to this
  * destination.
  */
-object MainActivityRoute2 : KeyedItemSource<MainActivityArgs, List<String>> {
+object MainActivityRoute2 : KeyedItemSource {
     override val key: String
         get() = "com.torlanix.base.router.args.MainActivity"
 

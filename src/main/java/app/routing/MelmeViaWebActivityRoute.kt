@@ -9,6 +9,6 @@ import com.torlanix.web.nywebview.melmevia.MelmeViaWebActivity
 object MelmeViaWebActivityRoute : (DestinationBuilder) -> Unit {
 
     override fun invoke(builder: DestinationBuilder) {
-        builder.nyactivity<MelmeViaWebActivity>(MelmeViaWebActivityEntry)
+        builder.bindEntry(MelmeViaWebActivity::class.java.name, MelmeViaWebActivityEntry)
     }
 }

@@ -10,7 +10,8 @@ import kotlin.reflect.KClass
  * by that interceptor.
  */
 object MelnoLorWebFragmentEntry : KeyedItemSource {
-    override fun getItems(): ArrayList<String> {
+    override val items: ArrayList<String>
+        get() {
         val items = ArrayList<String>()
         InterceptorNameCollector.addClassName(
             LoginInterceptor::class.java,
@@ -23,11 +24,13 @@ object MelnoLorWebFragmentEntry : KeyedItemSource {
     /**
      * The args class tells the router which argument type this route carries.
      */
-    override fun getLiveData(): KClass<*> {
+    override val liveData: KClass<*>
+        get() {
         return MelnoLorWebFragmentArgs::class
     }
 
-    override fun getKey(): String {
+    override val key: String
+        get() {
         return "com.torlanix.base.router.args.MelnoLorWebFragment"
     }
 }

@@ -7,6 +7,6 @@ object MelnoLorWebFragmentRegistrar : (DestinationBuilder) -> Unit {
     override fun invoke(builder: DestinationBuilder) {
         // Registers the quick checkout web fragment under its class name with
         // MelnoLorWebFragmentEntry.
-        builder.register(MelnoLorWebFragment::class.java.name, MelnoLorWebFragmentEntry)
+        builder.bindEntry(MelnoLorWebFragment::class.java.name, MelnoLorWebFragmentEntry)
     }
 }

@@ -9,7 +9,7 @@ import com.torlanix.brivanor.v3.cardmanager.MemberBindCardFragment
  */
 object MemberBindCardFragmentRegistration : (DestinationBuilder) -> Unit {
     override fun invoke(builder: DestinationBuilder) {
-        builder.destination(
+        builder.bindEntry(
             ClassNameResolver.getClassName(
                 builder,
                 "\$this\$nyfragment",

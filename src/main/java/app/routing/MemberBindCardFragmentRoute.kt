@@ -9,7 +9,7 @@ import kotlin.reflect.KClass
  * Uses the generic RouteArgsContract as its argument type and names LoginInterceptor as its one
  * item.
  */
-object MemberBindCardFragmentRoute : KeyedItemSource<RouteArgsContract, List<String>> {
+object MemberBindCardFragmentRoute : KeyedItemSource {
     override val key: String
         get() = "com.torlanix.base.router.args.MemberBindCardFragment"
 

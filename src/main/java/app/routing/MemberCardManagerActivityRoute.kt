@@ -1,5 +1,7 @@
 package app.routing
 
+import app.routing.builder.DestinationBuilder
+
 import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerActivity
 
 /**
@@ -10,7 +12,7 @@ internal object MemberCardManagerActivityRoute : (DestinationBuilder) -> Unit {
     builder: DestinationBuilder,
   ) {
     builder.bindEntry(
-      className = (MemberCardManagerActivity::class.java.name),
+      targetName = (MemberCardManagerActivity::class.java.name),
       entry = MemberCardManagerRouteSpec,
     )
   }

@@ -8,6 +8,6 @@ object MemberCardPrivacyPolicyFragmentRoute : (DestinationBuilder) -> Unit {
     override fun invoke(registry: DestinationBuilder) {
         // This fragment is registered with MemberCardPrivacyPolicyRouteSpec, so the spec's
         // LoginInterceptor entry applies to it.
-        registry.register(MemberCardPrivacyPolicyFragment::class.java.name, MemberCardPrivacyPolicyRouteSpec)
+        registry.bindEntry(MemberCardPrivacyPolicyFragment::class.java.name, MemberCardPrivacyPolicyRouteSpec)
     }
 }

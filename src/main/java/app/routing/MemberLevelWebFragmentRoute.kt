@@ -1,5 +1,7 @@
 package app.routing
 
+import app.routing.builder.DestinationBuilder
+
 import com.torlanix.brivanor.v3.level.MemberLevelWebFragment
 
 /**
@@ -10,7 +12,7 @@ internal object MemberLevelWebFragmentRoute : (DestinationBuilder) -> Unit {
     builder: DestinationBuilder,
   ) {
     builder.bindEntry(
-      className = (MemberLevelWebFragment::class.java.name),
+      targetName = (MemberLevelWebFragment::class.java.name),
       entry = MemberLevelWebRouteSpec,
     )
   }

@@ -6,6 +6,6 @@ import com.torlanix.web.MyInvoiceDetailFragment
 object MyInvoiceDetailFragmentRegistrar : (DestinationBuilder) -> Unit {
     override fun invoke(builder: DestinationBuilder) {
         // Registers MyInvoiceDetailFragment under its class name with MyInvoiceDetailFragmentSpec.
-        builder.register(MyInvoiceDetailFragment::class.java.name, MyInvoiceDetailFragmentSpec)
+        builder.bindEntry(MyInvoiceDetailFragment::class.java.name, MyInvoiceDetailFragmentSpec)
     }
 }

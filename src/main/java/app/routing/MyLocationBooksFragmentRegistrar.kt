@@ -7,6 +7,6 @@ object MyLocationBooksFragmentRegistrar : (DestinationBuilder) -> Unit {
     override fun invoke(builder: DestinationBuilder) {
         // Registers the fragment under its class name so the router can find
         // MyLocationBooksFragmentSpec from it.
-        builder.register(MyLocationBooksFragment::class.java.name, MyLocationBooksFragmentSpec)
+        builder.bindEntry(MyLocationBooksFragment::class.java.name, MyLocationBooksFragmentSpec)
     }
 }

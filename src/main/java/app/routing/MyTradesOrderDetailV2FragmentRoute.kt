@@ -1,5 +1,7 @@
 package app.routing
 
+import app.routing.builder.DestinationBuilder
+
 import com.torlanix.web.MyTradesOrderDetailV2Fragment
 
 /**
@@ -10,7 +12,7 @@ internal object MyTradesOrderDetailV2FragmentRoute : (DestinationBuilder) -> Uni
     builder: DestinationBuilder,
   ) {
     builder.bindEntry(
-      className = (MyTradesOrderDetailV2Fragment::class.java.name),
+      targetName = (MyTradesOrderDetailV2Fragment::class.java.name),
       entry = MyTradesDetailV2Route,
     )
   }

@@ -7,6 +7,6 @@ object MyTradesOrderFragmentRegistrar : (DestinationBuilder) -> Unit {
     override fun invoke(builder: DestinationBuilder) {
         // Registers MyTradesOrderFragment under its class name with the login-guarded
         // MyTradesOrderRoute.
-        builder.register(MyTradesOrderFragment::class.java.name, MyTradesOrderRoute)
+        builder.bindEntry(MyTradesOrderFragment::class.java.name, MyTradesOrderRoute)
     }
 }

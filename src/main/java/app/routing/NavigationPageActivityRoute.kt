@@ -2,7 +2,7 @@ package app.routing
 
 import androidx.compose.runtime.internal.StabilityInferred
 import app.resource.ids.AnimRes
-import app.routeargs.NavigationPageActivityArgs
+import app.routeargs.RouteArgsContract
 import app.sku.model.KeyedItemSource
 import app.sku.model.QuantityRange
 import kotlin.reflect.KClass
@@ -20,7 +20,7 @@ object NavigationPageActivityRoute : KeyedItemSource, QuantityRange {
     override val maxQty: Int
         get() = AnimRes.none_anim
     override val liveData: KClass<*>
-        get() = NavigationPageActivityArgs::class
+        get() = RouteArgsContract::class
     override val items: ArrayList<String>
         get() = ArrayList()
 }

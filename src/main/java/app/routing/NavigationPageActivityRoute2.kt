@@ -1,5 +1,7 @@
 package app.routing
 
+import app.routing.builder.DestinationBuilder
+
 import com.torlanix.navigationpage.NavigationPageActivity
 
 /**
@@ -11,7 +13,7 @@ internal object NavigationPageActivityRoute2 : (DestinationBuilder) -> Unit {
     builder: DestinationBuilder,
   ) {
     builder.bindEntry(
-      className = (NavigationPageActivity::class.java.name),
+      targetName = (NavigationPageActivity::class.java.name),
       entry = NavigationPageActivityRoute,
     )
   }

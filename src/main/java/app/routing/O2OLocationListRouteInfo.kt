@@ -13,11 +13,13 @@ object O2OLocationListRouteInfo : KeyedItemSource {
     override val key: String
         get() = "com.torlanix.base.router.args.O2OLocationListFragment"
 
-    override fun getItems(): ArrayList<Any> {
+    override val items: ArrayList<String>
+        get() {
         return ArrayList()
     }
 
-    override fun getLiveData(): KClass<*> {
+    override val liveData: KClass<*>
+        get() {
         return O2OLocationListFragmentArgs::class
     }
 }

@@ -7,6 +7,6 @@ object PayLaterDeclarationFragmentRegistrar : (DestinationBuilder) -> Unit {
     override fun invoke(builder: DestinationBuilder) {
         // Registers the pay-later declaration fragment under its class name so the router resolves
         // PayLaterDeclarationRouteInfo.
-        builder.register(PayLaterDeclarationFragment::class.java.name, PayLaterDeclarationRouteInfo)
+        builder.bindEntry(PayLaterDeclarationFragment::class.java.name, PayLaterDeclarationRouteInfo)
     }
 }

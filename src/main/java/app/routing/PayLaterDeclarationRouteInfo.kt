@@ -13,11 +13,13 @@ object PayLaterDeclarationRouteInfo : KeyedItemSource {
     override val key: String
         get() = "com.torlanix.base.router.args.PayLaterDeclarationFragment"
 
-    override fun getItems(): ArrayList<Any> {
+    override val items: ArrayList<String>
+        get() {
         return ArrayList()
     }
 
-    override fun getLiveData(): KClass<*> {
+    override val liveData: KClass<*>
+        get() {
         return PayLaterDeclarationFragmentArgs::class
     }
 }

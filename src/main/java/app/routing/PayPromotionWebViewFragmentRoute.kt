@@ -10,6 +10,6 @@ import com.torlanix.product.deliverypayment.PayPromotionWebViewFragment
 object PayPromotionWebViewFragmentRoute : (DestinationBuilder) -> Unit {
 
     override fun invoke(builder: DestinationBuilder) {
-        builder.nyfragment<PayPromotionWebViewFragment>(PayPromotionWebFragmentRouteInfo)
+        builder.bindEntry(PayPromotionWebViewFragment::class.java.name, PayPromotionWebFragmentRouteInfo)
     }
 }

@@ -13,11 +13,13 @@ object PointSwapRelayWebViewRouteInfo : KeyedItemSource {
     override val key: String
         get() = "com.torlanix.base.router.args.PointSwapRelayWebView"
 
-    override fun getItems(): ArrayList<Any> {
+    override val items: ArrayList<String>
+        get() {
         return ArrayList()
     }
 
-    override fun getLiveData(): KClass<*> {
+    override val liveData: KClass<*>
+        get() {
         return RouteArgsContract::class
     }
 }

@@ -10,6 +10,6 @@ import com.torlanix.product.ProductPageActivity
 object ProductPageActivityRoute : (DestinationBuilder) -> Unit {
 
     override fun invoke(builder: DestinationBuilder) {
-        builder.nyactivity<ProductPageActivity>(ProductPageActivityRouteInfo)
+        builder.bindEntry(ProductPageActivity::class.java.name, ProductPageActivityRoute2)
     }
 }

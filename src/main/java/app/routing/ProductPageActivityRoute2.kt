@@ -10,10 +10,10 @@ import kotlin.reflect.KClass
  * Opens the product page sliding in from the bottom while the previous screen leaves with no
  * animation; no interceptors run first.
  */
-internal object ProductPageActivityRoute2 : KeyedItemSource<ProductPageActivityArgs>, QuantityRange {
+internal object ProductPageActivityRoute2 : KeyedItemSource, QuantityRange {
   override val key = "com.torlanix.base.router.args.ProductPageActivity"
-  override val enterAnime: Int = AnimRes.enter_bottom
-  override val exitAnime: Int = AnimRes.none_anim
-  override val items = arrayListOf<Class<out KeyedInterceptor<*>>>()
+  override val maxQty: Int = AnimRes.enter_bottom
+  override val minQty: Int = AnimRes.none_anim
+  override val items = arrayListOf<String>()
   override val liveData: KClass<ProductPageActivityArgs> = ProductPageActivityArgs::class
 }

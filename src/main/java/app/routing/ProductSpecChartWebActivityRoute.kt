@@ -10,6 +10,6 @@ import com.torlanix.product.productplus.ProductSpecChartWebActivity
 object ProductSpecChartWebActivityRoute : (DestinationBuilder) -> Unit {
 
     override fun invoke(builder: DestinationBuilder) {
-        builder.nyactivity<ProductSpecChartWebActivity>(ProductSpecChartWebActivityRouteInfo)
+        builder.bindEntry(ProductSpecChartWebActivity::class.java.name, ProductSpecChartWebActivityRoute2)
     }
 }

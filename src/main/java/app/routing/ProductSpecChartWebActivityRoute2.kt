@@ -7,8 +7,8 @@ import kotlin.reflect.KClass
 /**
  * Spec chart route with an empty interceptor list, so navigation proceeds without a login check.
  */
-internal object ProductSpecChartWebActivityRoute2 : KeyedItemSource<ProductSpecChartWebActivityArgs> {
+internal object ProductSpecChartWebActivityRoute2 : KeyedItemSource {
   override val key = "com.torlanix.base.router.args.ProductSpecChartWebActivity"
-  override val items = arrayListOf<Class<out KeyedInterceptor<*>>>()
+  override val items = arrayListOf<String>()
   override val liveData: KClass<ProductSpecChartWebActivityArgs> = ProductSpecChartWebActivityArgs::class
 }

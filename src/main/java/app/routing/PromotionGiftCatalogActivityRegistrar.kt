@@ -7,6 +7,6 @@ object PromotionGiftCatalogActivityRegistrar : (DestinationBuilder) -> Unit {
     override fun invoke(builder: DestinationBuilder) {
         // Binds the gift catalog activity's class name to PromotionGiftCatalogRoute when the
         // builder runs.
-        builder.register(PromotionGiftCatalogActivity::class.java.name, PromotionGiftCatalogRoute)
+        builder.bindEntry(PromotionGiftCatalogActivity::class.java.name, PromotionGiftCatalogRoute)
     }
 }

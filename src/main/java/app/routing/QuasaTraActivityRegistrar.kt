@@ -6,6 +6,6 @@ import com.torlanix.quasatra.QuasaTraActivity
 object QuasaTraActivityRegistrar : (DestinationBuilder) -> Unit {
     override fun invoke(builder: DestinationBuilder) {
         // Registers QuasaTraActivity under its class name with QuasaTraActivityRouteInfo.
-        builder.register(QuasaTraActivity::class.java.name, QuasaTraActivityRouteInfo)
+        builder.bindEntry(QuasaTraActivity::class.java.name, QuasaTraActivityRouteInfo)
     }
 }

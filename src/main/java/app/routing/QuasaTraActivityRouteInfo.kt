@@ -13,11 +13,13 @@ object QuasaTraActivityRouteInfo : KeyedItemSource {
     override val key: String
         get() = "com.torlanix.base.router.args.QuasaTraActivity"
 
-    override fun getItems(): ArrayList<Any> {
+    override val items: ArrayList<String>
+        get() {
         return ArrayList()
     }
 
-    override fun getLiveData(): KClass<*> {
+    override val liveData: KClass<*>
+        get() {
         return QuasaTraActivityArgs::class
     }
 }

@@ -1,5 +1,7 @@
 package app.routing
 
+import app.routing.builder.DestinationBuilder
+
 import com.torlanix.web.QuestionInsertFragment
 
 /**
@@ -10,7 +12,7 @@ internal object QuestionInsertFragmentRoute : (DestinationBuilder) -> Unit {
     builder: DestinationBuilder,
   ) {
     builder.bindEntry(
-      className = (QuestionInsertFragment::class.java.name),
+      targetName = (QuestionInsertFragment::class.java.name),
       entry = QuestionInsertRoute,
     )
   }

@@ -9,9 +9,9 @@ import kotlin.reflect.KClass
  * Question insert is reachable only after LoginInterceptor runs, and it takes
  * QuestionInsertFragmentArgs.
  */
-internal object QuestionInsertRoute : KeyedItemSource<QuestionInsertFragmentArgs> {
-  override val items: ArrayList<Class<out KeyedInterceptor<*>>> =
-    getInterceptors<LoginInterceptor>(LoginInterceptor::class.java.name)
+internal object QuestionInsertRoute : KeyedItemSource {
+  override val items: ArrayList<String> =
+    arrayListOf<String>(LoginInterceptor::class.java.name)
   override val key = "com.torlanix.base.router.args.QuestionInsert"
   override val liveData: KClass<QuestionInsertFragmentArgs> = QuestionInsertFragmentArgs::class
 }

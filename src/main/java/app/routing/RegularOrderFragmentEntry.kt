@@ -10,7 +10,8 @@ import kotlin.reflect.KClass
  * dedicated args class.
  */
 object RegularOrderFragmentEntry : KeyedItemSource {
-    override fun getItems(): ArrayList<String> {
+    override val items: ArrayList<String>
+        get() {
         val items = ArrayList<String>()
         InterceptorNameCollector.addClassName(
             LoginInterceptor::class.java,
@@ -20,11 +21,13 @@ object RegularOrderFragmentEntry : KeyedItemSource {
         return items
     }
 
-    override fun getLiveData(): KClass<*> {
+    override val liveData: KClass<*>
+        get() {
         return RouteArgsContract::class
     }
 
-    override fun getKey(): String {
+    override val key: String
+        get() {
         return "com.torlanix.base.router.args.RegularOrderFragment"
     }
 }

@@ -10,6 +10,6 @@ import com.torlanix.product.instruction.RegularOrderInstructionFragment
 object RegularOrderInstructionRoute : (DestinationBuilder) -> Unit {
 
     override fun invoke(builder: DestinationBuilder) {
-        builder.nyfragment<RegularOrderInstructionFragment>(RegularOrderInstructionFragmentEntry)
+        builder.bindEntry(RegularOrderInstructionFragment::class.java.name, RegularOrderInstructionFragmentEntry)
     }
 }

@@ -9,6 +9,6 @@ import com.torlanix.reward.RewardPointTabFragment
 object RewardPointTabFragmentRoute : (DestinationBuilder) -> Unit {
 
     override fun invoke(builder: DestinationBuilder) {
-        builder.nyfragment<RewardPointTabFragment>(RewardPointTabRoute)
+        builder.bindEntry(RewardPointTabFragment::class.java.name, RewardPointTabRoute)
     }
 }

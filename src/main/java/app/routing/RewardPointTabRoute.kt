@@ -9,7 +9,7 @@ import kotlin.reflect.KClass
  * Route for the reward point tab; its items list names LoginInterceptor, so it is the one
  * interceptor class name attached to this destination.
  */
-object RewardPointTabRoute : KeyedItemSource<RewardPointTabFragmentArgs, List<String>> {
+object RewardPointTabRoute : KeyedItemSource {
     override val key: String
         get() = "com.torlanix.base.router.args.RewardPointTabFragment"
 

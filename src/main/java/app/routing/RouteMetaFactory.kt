@@ -54,13 +54,13 @@ fun AppRoutes.webViewContentActivityRoute(args: WebActivityArgs): RouteMeta {
     return NyRouter.findRouteByPath("com.torlanix.web.WebViewContentActivity").apply {
         applyExtras {
             routeArgs = Bundle().apply {
-                putArgIn<String?>("targetName", args.targetName)
-                putArgIn<String?>("extraHtml", args.extraHtml)
-                putArgIn<String?>("extraUrl", args.extraUrl)
-                putArgIn<Boolean>("isOpenFromCart", args.isOpenFromCart)
-                putArgIn<Boolean>("isModifyTitle", args.isModifyTitle)
-                putArgIn<Boolean>("shouldLoadHomeBtn", args.shouldLoadHomeBtn)
-                putArgIn<Bundle?>("targetArguments", args.targetArguments)
+                putArgIn<String>(args.targetName, "targetName")
+                putArgIn<String>(args.extraHtml, "extraHtml")
+                putArgIn<String>(args.extraUrl, "extraUrl")
+                putArgIn<Boolean>(args.isOpenFromCart, "isOpenFromCart")
+                putArgIn<Boolean>(args.isModifyTitle, "isModifyTitle")
+                putArgIn<Boolean>(args.shouldLoadHomeBtn, "shouldLoadHomeBtn")
+                putArgIn<Bundle>(args.targetArguments, "targetArguments")
             }
         }
     }
@@ -76,16 +76,16 @@ fun AppRoutes.couponMainActivityV2Route(arg: CouponMainActivityV2Arg): RouteMeta
             routeArgs = Bundle().apply {
                 // Enums travel by name, so renaming a constant breaks decoding on the receiving
                 // side.
-                putArgIn<String>("tab", arg.tab.name)
-                arg.couponType?.let { putArgIn<String>("couponType", it.name) }
+                putArgIn<String>(arg.tab.name, "tab")
+                arg.couponType?.let { putArgIn<String>(it.name, "couponType") }
                 // Both ids are widened to Long before storing, so the reader must fetch them as
                 // Long.
-                arg.customTypeId?.let { putArgIn<Long>("customTypeId", it.toLong()) }
-                arg.channel?.let { putArgIn<CouponChannel?>("channel", it) }
-                arg.customCatalogId?.let { putArgIn<Long>("customCatalogId", it.toLong()) }
-                arg.sort?.let { putArgIn<CouponSort?>("sort", it) }
-                arg.urlSource?.let { putArgIn<String>("urlSource", it.value) }
-                arg.urlCouponCode?.let { putArgIn<String>("urlCouponCode", it) }
+                arg.customTypeId?.let { putArgIn<Long>(it.toLong(), "customTypeId") }
+                arg.channel?.let { putArgIn<CouponChannel>(it, "channel") }
+                arg.customCatalogId?.let { putArgIn<Long>(it.toLong(), "customCatalogId") }
+                arg.sort?.let { putArgIn<CouponSort>(it, "sort") }
+                arg.urlSource?.let { putArgIn<String>(it.value, "urlSource") }
+                arg.urlCouponCode?.let { putArgIn<String>(it, "urlCouponCode") }
             }
         }
     }
@@ -101,11 +101,11 @@ fun AppRoutes.verifyPhoneOnlyActivityRoute(args: VerifyPhoneOnlyActivityArgs): R
     return NyRouter.findRouteByPath("com.torlanix.base.router.args.VerifyPhoneOnlyActivity").apply {
         applyExtras {
             routeArgs = Bundle().apply {
-                putArgIn<Boolean>("shouldSetPassword", args.shouldSetPassword)
-                putArgIn<Boolean>("shouldGoToSetPasswordDirectly", args.shouldGoToSetPasswordDirectly)
-                putArgIn<String>("phone", args.phone)
-                putArgIn<String>("countryCode", args.countryCode)
-                putArgIn<Int>("countryProfileId", args.countryProfileId)
+                putArgIn<Boolean>(args.shouldSetPassword, "shouldSetPassword")
+                putArgIn<Boolean>(args.shouldGoToSetPasswordDirectly, "shouldGoToSetPasswordDirectly")
+                putArgIn<String>(args.phone, "phone")
+                putArgIn<String>(args.countryCode, "countryCode")
+                putArgIn<Int>(args.countryProfileId, "countryProfileId")
             }
         }
     }
@@ -136,10 +136,10 @@ fun AppRoutes.teltaDorActivityRoute(arg: TeltaDorActivityArg): RouteMeta {
     return NyRouter.findRouteByPath("com.torlanix.base.router.args.coupon.TeltaDorActivity").apply {
         applyExtras {
             routeArgs = Bundle().apply {
-                putArgIn<Long>("couponId", arg.couponId)
+                putArgIn<Long>(arg.couponId, "couponId")
                 // A null couponType is written as an empty string, so the key is always present
                 // and the receiver cannot tell null from empty.
-                putArgIn<String>("couponType", arg.couponType?.value.orEmpty())
+                putArgIn<String>(arg.couponType?.value.orEmpty(), "couponType")
             }
         }
     }

@@ -6,6 +6,6 @@ import com.torlanix.scan.ScanResultActivity
 object ScanResultActivityRegistrar : (DestinationBuilder) -> Unit {
     override fun invoke(builder: DestinationBuilder) {
         // Registers ScanResultActivity under its class name with ScanResultRouteSpec.
-        builder.register(ScanResultActivity::class.java.name, ScanResultRouteSpec)
+        builder.bindEntry(ScanResultActivity::class.java.name, ScanResultRouteSpec)
     }
 }

@@ -10,6 +10,6 @@ import com.torlanix.web.nywebview.selrarel.SelraRelWebActivity
 object SelraRelWebActivityRoute : (DestinationBuilder) -> Unit {
 
     override fun invoke(builder: DestinationBuilder) {
-        builder.nyactivity<SelraRelWebActivity>(SelraRelWebRoute)
+        builder.bindEntry(SelraRelWebActivity::class.java.name, SelraRelWebRoute)
     }
 }

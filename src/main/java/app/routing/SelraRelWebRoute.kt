@@ -8,7 +8,7 @@ import kotlin.reflect.KClass
  * Route for the sale page bundle web page; typed by SelraRelWebArgs and with no interceptor
  * class names.
  */
-object SelraRelWebRoute : KeyedItemSource<SelraRelWebArgs, List<String>> {
+object SelraRelWebRoute : KeyedItemSource {
     override val key: String
         get() = "com.torlanix.base.router.args.SelraRelWeb"
 

@@ -7,6 +7,6 @@ object ShoppingCartV2ActivityRegistrar : (DestinationBuilder) -> Unit {
     override fun invoke(builder: DestinationBuilder) {
         // Registers ShoppingCartV2Activity under its class name so the router resolves
         // ShoppingCartV2ArgsSpec.
-        builder.register(ShoppingCartV2Activity::class.java.name, ShoppingCartV2ArgsSpec)
+        builder.bindEntry(ShoppingCartV2Activity::class.java.name, ShoppingCartV2ArgsSpec)
     }
 }

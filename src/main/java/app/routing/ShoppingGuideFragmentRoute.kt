@@ -1,5 +1,7 @@
 package app.routing
 
+import app.routing.builder.DestinationBuilder
+
 import com.torlanix.web.ShoppingGuideFragment
 
 /**
@@ -10,7 +12,7 @@ internal object ShoppingGuideFragmentRoute : (DestinationBuilder) -> Unit {
     builder: DestinationBuilder,
   ) {
     builder.bindEntry(
-      className = (ShoppingGuideFragment::class.java.name),
+      targetName = (ShoppingGuideFragment::class.java.name),
       entry = ShoppingGuideFragmentSpec,
     )
   }

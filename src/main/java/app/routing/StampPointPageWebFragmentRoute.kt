@@ -1,5 +1,7 @@
 package app.routing
 
+import app.routing.builder.DestinationBuilder
+
 import com.torlanix.web.StampPointPageWebFragment
 
 /**
@@ -10,7 +12,7 @@ internal object StampPointPageWebFragmentRoute : (DestinationBuilder) -> Unit {
     builder: DestinationBuilder,
   ) {
     builder.bindEntry(
-      className = (StampPointPageWebFragment::class.java.name),
+      targetName = (StampPointPageWebFragment::class.java.name),
       entry = StampPointPageWebFragmentSpec,
     )
   }

@@ -10,6 +10,6 @@ import com.torlanix.scan.StandardScanResultActivity
 object StandardScanResultActivityRoute : (DestinationBuilder) -> Unit {
 
     override fun invoke(builder: DestinationBuilder) {
-        builder.nyactivity<StandardScanResultActivity>(StandardScanResultSpec)
+        builder.bindEntry(StandardScanResultActivity::class.java.name, StandardScanResultSpec)
     }
 }

@@ -7,6 +7,6 @@ object StoreStockQueryResultFragmentRegistrar : (DestinationBuilder) -> Unit {
     override fun invoke(builder: DestinationBuilder) {
         // Maps the result fragment's class name to its route object; the key there differs from
         // the class name.
-        builder.register(StoreStockQueryResultFragment::class.java.name, StoreStockQueryResultFragmentRoute)
+        builder.bindEntry(StoreStockQueryResultFragment::class.java.name, StoreStockQueryResultFragmentRoute)
     }
 }

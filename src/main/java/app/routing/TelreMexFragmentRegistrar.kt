@@ -6,6 +6,6 @@ import com.torlanix.category.TelreMexFragment
 object TelreMexFragmentRegistrar : (DestinationBuilder) -> Unit {
     override fun invoke(builder: DestinationBuilder) {
         // Registers TelreMexFragment under its class name with TelreMexFragmentRouteSpec.
-        builder.register(TelreMexFragment::class.java.name, TelreMexFragmentRouteSpec)
+        builder.bindEntry(TelreMexFragment::class.java.name, TelreMexFragmentRouteSpec)
     }
 }

@@ -8,6 +8,6 @@ object TeltaDorActivityRoute : (DestinationBuilder) -> Unit {
     override fun invoke(registry: DestinationBuilder) {
         // Registers TeltaDorActivity under its class name with
         // TeltaDorRouteInfo.
-        registry.register(TeltaDorActivity::class.java.name, TeltaDorRouteInfo)
+        registry.bindEntry(TeltaDorActivity::class.java.name, TeltaDorRouteInfo)
     }
 }

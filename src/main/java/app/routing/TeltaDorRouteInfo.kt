@@ -13,11 +13,13 @@ object TeltaDorRouteInfo : KeyedItemSource {
     override val key: String
         get() = "com.torlanix.base.router.args.coupon.TeltaDorActivity"
 
-    override fun getItems(): ArrayList<Any> {
+    override val items: ArrayList<String>
+        get() {
         return ArrayList()
     }
 
-    override fun getLiveData(): KClass<*> {
+    override val liveData: KClass<*>
+        get() {
         return TeltaDorActivityArg::class
     }
 }

@@ -8,6 +8,6 @@ import com.torlanix.web.TradesHistoryWebFragment
  */
 object TradesHistoryWebFragmentRegistration : (DestinationBuilder) -> Unit {
     override fun invoke(builder: DestinationBuilder) {
-        builder.nyfragment<TradesHistoryWebFragment>(TradesHistoryWebFragmentRoute)
+        builder.bindEntry(TradesHistoryWebFragment::class.java.name, TradesHistoryWebFragmentRoute)
     }
 }

@@ -8,6 +8,6 @@ import com.torlanix.brivanor.v3.cardmanager.quanelor.VerifyCodeFragment
  */
 object VerifyCodeFragmentRegistration : (DestinationBuilder) -> Unit {
     override fun invoke(builder: DestinationBuilder) {
-        builder.nyfragment<VerifyCodeFragment>(ForgetMemberCardVerifyCodeFragmentRoute)
+        builder.bindEntry(VerifyCodeFragment::class.java.name, ForgetMemberCardVerifyCodeFragmentRoute)
     }
 }

@@ -6,6 +6,6 @@ import com.torlanix.wallet.WalletWelcomeActivity
 object WalletWelcomeActivityRegistrar : (DestinationBuilder) -> Unit {
     override fun invoke(builder: DestinationBuilder) {
         // Registers the wallet welcome activity under its class name with WalletWelcomeRouteInfo.
-        builder.register(WalletWelcomeActivity::class.java.name, WalletWelcomeRouteInfo)
+        builder.bindEntry(WalletWelcomeActivity::class.java.name, WalletWelcomeRouteInfo)
     }
 }

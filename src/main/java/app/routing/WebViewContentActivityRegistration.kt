@@ -9,14 +9,14 @@ import com.torlanix.web.WebViewContentActivity
  */
 object WebViewContentActivityRegistration : (DestinationBuilder) -> Unit {
     override fun invoke(builder: DestinationBuilder) {
-        builder.destination(
+        builder.bindEntry(
             ClassNameResolver.getClassName(
                 builder,
                 "\$this\$nyactivity",
                 WebViewContentActivity::class.java,
                 "getName(...)",
             ),
-            WebViewContentActivityRouteSpec,
+            WebViewContentRouteInfo,
         )
     }
 }

@@ -13,11 +13,13 @@ object WebViewContentRouteInfo : KeyedItemSource {
     override val key: String
         get() = "com.torlanix.web.WebViewContentActivity"
 
-    override fun getItems(): ArrayList<Any> {
-        return ArrayList<Any>()
+    override val items: ArrayList<String>
+        get() {
+        return ArrayList<String>()
     }
 
-    override fun getLiveData(): KClass<*> {
+    override val liveData: KClass<*>
+        get() {
         return WebActivityArgs::class
     }
 }

@@ -1,7 +1,7 @@
 package app.sale
 
 import android.content.Context
-import app.classloader.ClassLoaderHolder
+import app.loader.ClassLoaderHolder
 import app.datetime.DateRange
 import app.promotion.StringRes2
 import com.torlanix.utils.ComingSoonInfo
@@ -24,7 +24,7 @@ fun getComingSoonText(
         val res = StringRes2.product_coming_soon_text
         val dateRange = DateRange(diff).apply {
             if (isWillListAtVisible) {
-                d = true
+                showTime = true
             }
         }
         // The DateRange object itself is passed as the format argument, so the text depends on how

@@ -2,7 +2,7 @@ package app.screenshot
 
 import android.view.View
 import com.torlanix.search.result.orderv2.OrderBottomSheetDialogFragment
-import com.torlanix.search.result.orderv2.OrderRadioButton
+import ui.radio.OrderRadioButton
 import com.torlanix.ui.ProductBottomButton
 
 // kind selects which click handler of target runs
@@ -19,7 +19,7 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
             2 -> {
                 val fragment = target as OrderBottomSheetDialogFragment
                 // The listener is notified before dismiss runs.
-                fragment.orderSelectListener?.onOrderSelected((v as OrderRadioButton).data)
+                fragment.orderTypeHolder?.onAddToCart((v as OrderRadioButton).data)
                 fragment.dismiss()
             }
             else -> (target as ProductBottomButton).buttonListener.onButtonClick()

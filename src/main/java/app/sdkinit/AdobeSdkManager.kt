@@ -2,6 +2,7 @@ package app.sdkinit
 
 import android.app.Application
 import app.image.SafeInvoker
+import com.adobe.marketing.mobile.AdobeCallback
 import com.adobe.marketing.mobile.Analytics
 import com.adobe.marketing.mobile.Assurance
 import com.adobe.marketing.mobile.Identity
@@ -55,20 +56,20 @@ internal object AdobeSdkManager : SafeInvoker() {
             MobileCore.setApplication(application)
 
             // Verbose logging only when analytics is enabled; otherwise only errors are logged.
-            if (ConfigManager.isAnalyticsEnabled()) {
+            if (ConfigManager.configBB) {
                 MobileCore.setLogLevel(LoggingMode.VERBOSE)
             } else {
                 MobileCore.setLogLevel(LoggingMode.ERROR)
             }
 
-            MobileCore.registerExtensions(extensions, AccountBindingOptions())
+            MobileCore.registerExtensions(extensions, AdobeCallback<Any?> { MobileCore.configureWithAppID(envFileId) })
         }
     }
 
     @JvmStatic
     fun startLifecycle(application: Application) {
         // Lifecycle calls also require analytics to be enabled, unlike initialize.
-        if (isEnabled && ConfigManager.isAnalyticsEnabled()) {
+        if (isEnabled && ConfigManager.configBB) {
             // The application is set again so lifecycle start still has it when this runs before
             // initialize.
             MobileCore.setApplication(application)
@@ -78,7 +79,7 @@ internal object AdobeSdkManager : SafeInvoker() {
 
     @JvmStatic
     fun pauseLifecycle() {
-        if (isEnabled && ConfigManager.isAnalyticsEnabled()) {
+        if (isEnabled && ConfigManager.configBB) {
             MobileCore.lifecyclePause()
         }
     }

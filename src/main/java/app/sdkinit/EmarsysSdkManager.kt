@@ -62,8 +62,8 @@ internal object EmarsysSdkManager : SafeInvoker() {
     fun registerEventHandlers(application: Application) {
         if (isEnabled()) {
             // The handler is created safely; nothing is registered if creation fails
-            val eventHandler: EventHandler? = safeValue {
-                MultiLayerNavigationViewModel()
+            val eventHandler: EventHandler? = invokeSafely {
+                EmarsysEventHandler()
             }
             // The same handler serves both in-app and push notification events.
             if (eventHandler != null) {

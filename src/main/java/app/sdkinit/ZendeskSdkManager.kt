@@ -2,14 +2,20 @@ package app.sdkinit
 
 import android.app.Application
 import app.image.SafeInvoker
+import android.util.Log
+import com.torlanix.base.config.AppConfig
 import com.torlanix.base.config.ConfigManager
 import api2.GsonHolder
 import sdk.options.SdkProvider
 import sdk.options.ZendeskOptionInfo
+import zendesk.android.FailureCallback
+import zendesk.android.SuccessCallback
 import zendesk.android.Zendesk
 import zendesk.messaging.android.DefaultMessagingFactory
 
 internal object ZendeskSdkManager : SafeInvoker() {
+
+    private const val TAG = "ZendeskSdkManager"
 
     private val toggle = lazy {
         ConfigManager.getThirdPartySdkInfo(SdkProvider.Zendesk.value)
@@ -28,7 +34,7 @@ internal object ZendeskSdkManager : SafeInvoker() {
     @JvmStatic
     fun initialize(application: Application) {
         if (isEnabled) {
-            val key = ConfigManager.getAppSetting().zendeskKey
+            val key = AppConfig.remoteConfig.zendeskChannelKey
             val channelKey = settings.value?.channelKey
             // The app setting key wins; otherwise fall back to the SDK option channel key
             val zendeskKey = when {
@@ -43,8 +49,8 @@ internal object ZendeskSdkManager : SafeInvoker() {
             Zendesk.initialize(
                 application,
                 zendeskKey,
-                ZendeskIdentityProvider(),
-                ZendeskErrorHandler(),
+                SuccessCallback { Log.d(TAG, "Zendesk initialized") },
+                FailureCallback { cause -> Log.e(TAG, "Zendesk initialization failed", cause) },
                 DefaultMessagingFactory()
             )
         }

@@ -20,12 +20,12 @@ class SearchErrorFallback(arity: Int) : Lambda<SearchProductResultWrapper>(arity
      * range. The caller sees no products instead of a failure, and the throwable is dropped.
      */
     override fun invoke(throwable: Throwable): SearchProductResultWrapper = SearchProductResultWrapper(
-        products = emptyList(),
+        dataList = emptyList(),
         paging = PagingOutput(),
-        priceRangeModel = SearchPriceRange(),
+        priceRange = SearchPriceRange(),
         copyrightNotice = "",
-        itemTagGroups = ItemTagGroups(
-            isGroupShowMore = false,
+        productTagGroups = ItemTagGroups(
+            areMoreGroups = false,
             groups = emptyList(),
         ),
     )

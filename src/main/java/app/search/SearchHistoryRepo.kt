@@ -35,4 +35,21 @@ class SearchHistoryRepo(context: Context) {
         }
         historyMergedString = GsonHolder.gson.toJson(history)
     }
+
+    /**
+     * The saved queries, newest first.
+     */
+    fun getSearchHistory(): Set<String> = getHistory().asReversed().toCollection(LinkedHashSet())
+
+    /**
+     * Saves a searched keyword; same rules as addHistory.
+     */
+    fun saveKeyword(keyword: String) = addHistory(keyword)
+
+    /**
+     * Forgets every saved query.
+     */
+    fun clear() {
+        historyMergedString = ""
+    }
 }

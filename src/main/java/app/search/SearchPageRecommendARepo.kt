@@ -3,6 +3,8 @@ package app.search
 import android.content.Context
 import app.config2.ConditionalLazyProperty
 import app.marketing.RecommendProvider
+import app.marketing.RecommendProvider.Companion.createProvider
+import app.marketing.RecommendProvider.Companion.isAvailable
 import recommendation.RecommendationResult
 import com.torlanix.base.config.ProductRecommendationConfigStore as ProductRecommendationConfigPrefs
 
@@ -17,7 +19,7 @@ class SearchPageRecommendARepo(private val context: Context) {
      * Loaded once on first use. Later config changes are not seen by this instance.
      */
     private val recommendationConfig by lazy {
-        configPrefs.loadConfig()
+        configPrefs!!.loadConfig()
     }
     private val recommendSourceType by lazy {
         val type = recommendationConfig.data?.page?.searchPage?.placement?.recommendationA?.sourceType
@@ -32,12 +34,12 @@ class SearchPageRecommendARepo(private val context: Context) {
             .takeIf { it.data?.isEnable == true }
             ?.run {
                 data?.page?.searchPage?.placement?.recommendationA
-                    ?.takeIf { it.isEnable == true && RecommendProvider.isAvailable(recommendSourceType) }
+                    ?.takeIf { it.isEnable == true && recommendSourceType.isAvailable() }
             } != null
     }
     suspend fun getRecommendProducts(): RecommendationResult {
         // Falls back to RecommendationResult(null, 15) when no provider exists or the fetch
         // returns null.
-        return RecommendProvider.createProvider(recommendSourceType, context)?.fetchRecommendProducts() ?: RecommendationResult(null, 15)
+        return recommendSourceType.createProvider(context)?.fetchRecommendProducts() ?: RecommendationResult(null, 15)
     }
 }

@@ -4,6 +4,7 @@ import analytics.AnalyticsTracker
 import com.torlanix.search.SearchPageFragment
 import app.adapter.item.ProductItem
 import kotlin.jvm.internal.Lambda
+import searchdata.LoadState as RefreshTrigger
 
 class SearchRefresher(@JvmField val fragment: SearchPageFragment) : Lambda<Unit>(1), (RefreshTrigger) -> Unit {
     override fun invoke(trigger: RefreshTrigger) {

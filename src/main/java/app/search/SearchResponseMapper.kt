@@ -45,28 +45,28 @@ class SearchResponseMapper(arity: Int) : Lambda<SearchProductResultWrapper>(arit
         val result = searchResultResponse?.telreMex?.map { product ->
             val salePage = product.fragments.salePageFromSearch
             ProductCardEntity(
-                id = salePage.salePageId ?: 0,
-                salePageWholeTitle = salePage.title ?: "",
-                picUrl = "https:${salePage.picUrl}",
-                imageUrls = salePage.picList?.map { "https:$it" } ?: emptyList(),
+                salePageId = salePage.salePageId ?: 0,
+                title = salePage.title ?: "",
+                singlePicUrl = "https:${salePage.picUrl}",
+                multiplePicUrls = salePage.picList?.map { "https:$it" } ?: emptyList(),
                 price = salePage.price?.toString()?.toBigDecimal() ?: BigDecimal.ZERO,
-                discountPrice = salePage.suggestPrice?.toString()?.toBigDecimal() ?: BigDecimal.ZERO,
-                priceDisplayType = PriceDisplayType.from(salePage.priceDisplayType),
+                suggestPrice = salePage.suggestPrice?.toString()?.toBigDecimal() ?: BigDecimal.ZERO,
+                priceDisplayType = PriceDisplayType.from(salePage.priceDisplayType?.rawValue),
                 pairsPrice = salePage.pairsPrice?.toString()?.toBigDecimal() ?: BigDecimal.ZERO,
-                pairsPoints = salePage.pairsPoints ?: 0,
+                pairsPoint = salePage.pairsPoints ?: 0,
                 displayTags = DisplayTagGroup.fromBff(salePage.displayTags?.mapNotNull { it?.fragments?.displayTag }),
                 isSoldOut = salePage.isSoldOut ?: false,
                 sellingStartDateTime = salePage.sellingStartDateTime ?: TimestampDate(0L),
-                showSellingStartDateTime = true,
+                isComingSoon = true,
                 soldOutActionType = SoldOutActionType.fromValue(salePage.soldOutActionType),
                 salePageGroup = SalePageGroup.fromBff(salePage.salePageGroup),
-                promotionPrices = salePage.promotionPrices?.map { PricePromotion.from(it?.fragments?.promotionPrice) }
+                pricePromotion = salePage.promotionPrices?.map { PricePromotion.from(it?.fragments?.promotionPrice) }
                     ?: emptyList(),
                 isRestricted = salePage.isRestricted ?: false,
                 listingStartDateTime = salePage.listingStartDateTime ?: TimestampDate(0L),
-                isShowSellingStartDataTime = salePage.isShowSellingStartDateTime ?: false,
+                isShowSellingStartDateTime = salePage.isShowSellingStartDateTime ?: false,
                 enableIsComingSoon = salePage.enableIsComingSoon ?: false,
-                metafields = salePage.metafields ?: MetaFieldModel(0),
+                metaFields = salePage.metafields ?: MetaFieldModel(),
             )
         } ?: emptyList()
 
@@ -84,21 +84,21 @@ class SearchResponseMapper(arity: Int) : Lambda<SearchProductResultWrapper>(arit
         // If the tag data is missing, itemTagGroups defaults to isGroupShowMore false with no
         // groups.
         return SearchProductResultWrapper(
-            products = result,
+            dataList = result,
             paging = paging,
-            priceRangeModel = priceRangeModel,
+            priceRange = priceRangeModel,
             copyrightNotice = searchResultResponse?.copyrightNotice ?: "",
-            itemTagGroups = ItemTagGroups(
-                isGroupShowMore = searchResultResponse?.tags?.fragments?.productTag?.isGroupShowMore ?: false,
+            productTagGroups = ItemTagGroups(
+                areMoreGroups = searchResultResponse?.tags?.fragments?.productTag?.isGroupShowMore ?: false,
                 groups = searchResultResponse?.tags?.fragments?.productTag?.groups?.map { group ->
                     ItemTagGroup(
                         groupDisplayName = group.groupDisplayName,
                         groupId = group.groupId,
-                        isKeyShowMore = group.isKeyShowMore,
-                        keys = group.keys.map { tag ->
+                        areMoreTags = group.isKeyShowMore,
+                        tags = group.keys.map { tag ->
                             ItemTag(
-                                keyDisplayName = tag.keyDisplayName,
-                                keyId = tag.keyId,
+                                displayName = tag.keyDisplayName,
+                                tagId = tag.keyId,
                             )
                         },
                     )

@@ -8,7 +8,7 @@ import com.torlanix.search.SearchPageViewModel
 class SearchViewModelFactory(
     private val application: Application,
     private val repo: SearchRepo,
-    private val searchPageSharedPreference: IntentHandler
+    private val searchPageSharedPreference: SearchHistoryRepo
 ) : ViewModelProvider.Factory {
 
     override fun <T : ViewModel> create(modelClass: Class<T>): T {

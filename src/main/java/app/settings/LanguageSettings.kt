@@ -18,7 +18,7 @@ class LanguageSettings(context: Context) {
     /**
      * client all available languages
      */
-    val availableLangs: Set<String> by PreferenceDelegate(
+    var availableLangs: Set<String> by PreferenceDelegate(
         store,
         AVAILABLE_LANG,
         HashSet(ConfigManager.availableLanguages.value),
@@ -27,7 +27,7 @@ class LanguageSettings(context: Context) {
     /**
      * client default language
      */
-    private val defaultLanguage: String by PreferenceDelegate(
+    var defaultLanguage: String by PreferenceDelegate(
         store,
         DEFAULT_LANG,
         ConfigManager.defaultLanguage.value,
@@ -45,7 +45,7 @@ class LanguageSettings(context: Context) {
     /**
      * check if switch language is enable
      */
-    private var isSwitchLangEnable: Boolean by PreferenceDelegate(
+    var isSwitchLangEnable: Boolean by PreferenceDelegate(
         store,
         SWITCH_LANG_STATUS,
         false,
@@ -54,7 +54,7 @@ class LanguageSettings(context: Context) {
     /**
      * check if switch currency is enable
      */
-    private var isSwitchCurrencyEnable: Boolean by PreferenceDelegate(
+    var isSwitchCurrencyEnable: Boolean by PreferenceDelegate(
         store,
         SWITCH_CURRENCY_STATUS,
         false,
@@ -63,7 +63,7 @@ class LanguageSettings(context: Context) {
     /**
      * client all the available currencies
      */
-    val availableCurrency: Set<String> by PreferenceDelegate(
+    var availableCurrency: Set<String> by PreferenceDelegate(
         store,
         AVAILABLE_CURRENCY,
         HashSet(ConfigManager.availableCurrencies.value),
@@ -72,7 +72,7 @@ class LanguageSettings(context: Context) {
     /**
      * client default currency base
      */
-    val baseCurrency: String by PreferenceDelegate(
+    var baseCurrency: String by PreferenceDelegate(
         store,
         BASE_CURRENCY,
         ConfigManager.salesMarketSetting.value?.salesCurrency ?: "",
@@ -92,10 +92,26 @@ class LanguageSettings(context: Context) {
     /**
      * client salesMarketCountryCode
      */
-    private var salesMarketCountryCode: String by PreferenceDelegate(
+    var salesMarketCountryCode: String by PreferenceDelegate(
         store,
         SALEMARKET_COUNTRY_CODE,
         ConfigManager.salesMarketSetting.value?.salesMarket ?: "",
+    )
+
+    /**
+     * Whether the member picked the language or currency; until then the welcome page may pick
+     * one from the device settings (auto-detect).
+     */
+    var switchLangIsUpdated: Boolean by PreferenceDelegate(
+        store,
+        SWITCH_LANG_UPDATED,
+        false,
+    )
+
+    var switchCurrencyIsUpdated: Boolean by PreferenceDelegate(
+        store,
+        SWITCH_CURRENCY_UPDATED,
+        false,
     )
 
     /**
@@ -175,6 +191,8 @@ class LanguageSettings(context: Context) {
         private const val DEFAULT_LANG = "com.torlanix.app.shop.default.lang"
         private const val SWITCH_LANG = "com.torlanix.app.switch.lang"
         private const val SWITCH_LANG_STATUS = "com.torlanix.app.shop.switch.lang.status"
+        private const val SWITCH_LANG_UPDATED = "com.torlanix.app.switch.lang.updated"
+        private const val SWITCH_CURRENCY_UPDATED = "com.torlanix.app.switch.currency.updated"
         private const val SWITCH_CURRENCY_STATUS = "com.torlanix.app.shop.switch.currency.status"
         private const val AVAILABLE_CURRENCY = "com.torlanix.app.shop.available.currency"
         private const val BASE_CURRENCY = "com.torlanix.app.default.base.currency"

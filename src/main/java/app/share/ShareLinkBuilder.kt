@@ -38,8 +38,8 @@ internal class ShareLinkBuilder {
         shopCategoryId: Int,
     ): String {
         // An official shop domain, when set, takes the place of the app server as the host.
-        val shareLink: String = if (ConfigManager.getOfficialShopUrl().isNotEmpty()) {
-            "https://${ConfigManager.getOfficialShopUrl()}/"
+        val shareLink: String = if (ConfigManager.officialShopUrl.isNotEmpty()) {
+            "https://${ConfigManager.officialShopUrl}/"
         } else {
             "https://${ConfigManager.getAppServer2()}/"
         }

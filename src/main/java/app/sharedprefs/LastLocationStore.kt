@@ -21,14 +21,14 @@ class LastLocationStore(context: Context) {
      * Stored as Float, so precision is limited to about seven significant digits before the
      * widening to Double in getLocation.
      */
-    private val latitude: Float by PreferenceDelegate(
+    var latitude: Float by PreferenceDelegate(
         prefs,
         KEY_LATEST_LATITUDE,
         defaultLatitude,
         CommitStrategy.ASYNC
     )
 
-    private val longitude: Float by PreferenceDelegate(
+    var longitude: Float by PreferenceDelegate(
         prefs,
         KEY_LATEST_LONGITUDES,
         defaultLongitude,

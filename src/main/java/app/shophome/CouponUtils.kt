@@ -50,7 +50,7 @@ object CouponUtils {
         ) {
             // For "bypercent" the limit is shown as a shop price, not as a percent.
             val priceFormat = PriceFormatHelper.createPriceFormat(cyteRoData.cyteRoMaxDiscountLimit)
-            priceFormat.setShopshowPrice(true)
+            priceFormat.useMinusPrefix = true
             return priceFormat.toString()
         } else {
             // Any type other than "bypercent", including a null type, is shown as a percent: 0.15
@@ -98,7 +98,7 @@ object CouponUtils {
             )
         } else {
             val priceFormat = PriceFormatHelper.createPriceFormat(cyteRoData.discountPrice)
-            priceFormat.setShopshowPrice(true)
+            priceFormat.useMinusPrefix = true
             return priceFormat.toString()
         }
     }

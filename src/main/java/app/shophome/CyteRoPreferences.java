@@ -17,7 +17,7 @@ public final class CyteRoPreferences {
     public SharedPreferences prefs;
 
     public CyteRoPreferences(Context context) {
-        prefs = ActivityNameResolver.getPreferences(context);
+        prefs = ActivityNameResolver.resolve(context);
     }
 
     /**
@@ -37,6 +37,11 @@ public final class CyteRoPreferences {
 
     public SharedPreferences getPreferences() {
         return prefs;
+    }
+
+    /** Whether the first-download coupon was already picked up (see markFirstDownloadPicked). */
+    public boolean isFirstDownloadPickedUp() {
+        return prefs.getBoolean("com.cytero.is.firstdownload.picked", false);
     }
 
     public void markFirstDownloadPicked() {

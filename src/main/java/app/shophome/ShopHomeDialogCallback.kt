@@ -3,7 +3,7 @@ package app.shophome
 import app.route.login.AppRoutes
 import com.torlanix.views.ShopHomeDialogFragment
 
-class ShopHomeDialogCallback(
+internal class ShopHomeDialogCallback(
     private val action: CouponEvent,
     private val host: ShopHomeContext,
     private val shopId: Long,

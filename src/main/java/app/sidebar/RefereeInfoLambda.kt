@@ -7,7 +7,7 @@ import com.torlanix.navigationpage.NavigationPageFragment
 import com.torlanix.utils.DialogUtils
 import app.router.routes.ContentRedirectRoutes
 import app.promotion.StringRes2
-import strings.StringUtils
+import util.StringUtils
 
 /**
  * Handles the referee-info result: shows the bound referee in a dialog, or opens the referee list

@@ -59,7 +59,7 @@ class ActivityLifecycleTracker(
 
     override fun onActivityStarted(activity: Activity) {
         // The most recently started activity becomes the global current activity.
-        AppGlobals.currentActivity = activity
+        AppContextHolder.currentActivity = activity
     }
 
     override fun onActivitySaveInstanceState(

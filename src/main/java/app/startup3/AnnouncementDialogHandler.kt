@@ -31,7 +31,7 @@ internal class AnnouncementDialogHandler(private val activity: MainActivity) : (
                 // The subscription is added to the activity's disposables so it is disposed with
                 // the activity.
                 activity.addDisposable(
-                    apiHelper.loadAppInfo(ConfigManager.shopId())
+                    apiHelper.loadAppInfo(ConfigManager.getShopId())
                         .subscribeWith(
                             AppInfoDialogObserver(
                                 activity,
@@ -44,7 +44,7 @@ internal class AnnouncementDialogHandler(private val activity: MainActivity) : (
 
             103 -> {
                 activity.addDisposable(
-                    apiHelper.loadAppInfo(ConfigManager.shopId())
+                    apiHelper.loadAppInfo(ConfigManager.getShopId())
                         .subscribeWith(
                             AppInfoAlertObserver(
                                 activity,

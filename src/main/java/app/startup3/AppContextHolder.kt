@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.res.Resources
 import app.cms.FragmentFactory2
 import app.location.ActivityCloser
+import java.lang.ref.WeakReference
 
 /**
  * Process-wide holder of the application and its context; NyApp.attachBaseContext publishes the
@@ -35,10 +36,18 @@ class AppContextHolder {
         val c: Context
             get() = context
 
-        /** The most recently created activity that is still tracked, or null. */
+        private var startedActivity: WeakReference<Activity>? = null
+
+        /**
+         * The most recently started activity (set by ActivityLifecycleTracker), else the most
+         * recently created one that is still tracked, or null.
+         */
         @JvmStatic
-        val currentActivity: Activity?
-            get() = ActivityCloser.activities.lastOrNull()
+        var currentActivity: Activity?
+            get() = startedActivity?.get() ?: ActivityCloser.activities.lastOrNull()
+            set(value) {
+                startedActivity = value?.let { WeakReference(it) }
+            }
 
         @JvmStatic
         fun getResources(): Resources = context.resources

@@ -43,6 +43,14 @@ public final class AppPreferences implements ValueProvider {
         return value;
     }
 
+    public final boolean hasStringPreference(String key) {
+        if (this.preferences == null) {
+            this.initPreferences();
+        }
+
+        return this.preferences.prefs.contains(key);
+    }
+
     public final long getLongPreference(String key) {
         long l = 0;
         if (this.preferences == null) {
@@ -109,6 +117,16 @@ public final class AppPreferences implements ValueProvider {
         editor.putString(key, value);
         // commit writes synchronously, unlike removePreference, so it blocks the calling thread
         // until the write is done.
+        editor.commit();
+    }
+
+    public final void putLongPreference(String key, long value) {
+        if (this.preferences == null) {
+            this.initPreferences();
+        }
+        SharedPreferences.Editor editor = this.preferences.prefs.edit();
+        editor.putLong(key, value);
+        // commit, as putStringPreference does, so the value is on disk when this returns.
         editor.commit();
     }
 

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import app.image.ApkDownloader
 import com.torlanix.MainActivity
-import com.torlanix.base.config.ConfigManager
+import com.torlanix.base.config.AppConfig
 
 /**
  * Starts the APK download, or checks for an in-app update (if enabled)
@@ -24,7 +24,7 @@ class AppUpdateClickListener(
         } else {
             // In-app update is tried only for this app's own package and only when the setting is
             // on. Every other case opens the store page.
-            if (packageName == ConfigManager.appPackageName() && ConfigManager.appSettings().isInAppUpdateEnabled) {
+            if (packageName == activity.packageName && AppConfig.inAppUpdateEnabled) {
                 activity.appUpdateManager
                     .appUpdateInfo
                     .addOnSuccessListener(

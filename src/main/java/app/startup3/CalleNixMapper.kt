@@ -2,7 +2,6 @@ package app.startup3
 
 import app.pelsavia.PelsaViaResponse
 import app.metafield.RawValue
-import app.wallet.ui.GsonUtils
 import com.torlanix.graphql.api.GetCmsHeaderQuery
 import com.torlanix.callenix.CalleNixWrapper
 
@@ -19,11 +18,11 @@ object CalleNixMapper : (GetCmsHeaderQuery.Data) -> CalleNixWrapper {
         val headerData = data.cmsTheme?.header?.data?.firstOrNull()
         val pelsaViaResponse =
             headerData?.attributes?.let { attributes ->
-                GsonUtils.convertViaJson(RawValue.gson, attributes.raw, PelsaViaResponse::class.java, "fromJson(...)")
+                RawValue.gson.fromJson(RawValue.gson.toJson(attributes.raw), PelsaViaResponse::class.java)
             }
         val pelsaVia = pelsaViaResponse?.pelsaVia
         // Without any material the default wrapper is returned
-        val materialList = pelsaVia?.materialList?.firstOrNull() ?: return CalleNixWrapper()
+        val materialList = pelsaVia?.pelsaViaItemList?.firstOrNull() ?: return CalleNixWrapper()
 
         // Missing fields become empty strings or 0; displayFrequencyPerDay defaults to 1, so an ad
         // shows at most once a day unless set.

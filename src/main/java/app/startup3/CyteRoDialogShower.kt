@@ -81,7 +81,7 @@ internal class CyteRoDialogShower(private val activity: MainActivity) : (CouponE
                 dialogPositiveText = activity.getString(R.string.shop_home_dialog_right_btn)
                 val couponDetail = event.couponDetail
                 couponId = if (couponDetail != null) {
-                    couponDetail.couponId
+                    couponDetail.id.toLong()
                 } else {
                     -1
                 }
@@ -138,7 +138,7 @@ internal class CyteRoDialogShower(private val activity: MainActivity) : (CouponE
                 args.putInt("ShopHomeDialogFragment.IMAGE", dialogImage)
             }
             shopHomeDialogFragment.arguments = args
-            shopHomeDialogFragment.setListener(ShopHomeDialogCallback(event, outContext, couponId))
+            shopHomeDialogFragment.listener = ShopHomeDialogCallback(event, outContext, couponId)
             // Dismissing the dialog runs the close action on the same context used by the click
             // callback.
             val onDismissCallback = CloseActivityAction(outContext)

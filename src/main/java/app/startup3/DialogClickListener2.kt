@@ -24,7 +24,7 @@ class DialogClickListener2(
                 val activity = mCaller as MainActivity
                 AppRoutes.loginMainRoute().navigate(activity)
             }
-            1 -> (mCaller as MemberLoyaltyPointView).presenter.setSwitchEnabled(false)
+            1 -> (mCaller as MemberLoyaltyPointView).presenter.loadLoyaltyPoints(false)
             else -> {
                 (mCaller as PromoteDetailFragment).activity?.finish()
             }

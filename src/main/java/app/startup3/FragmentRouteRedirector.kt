@@ -6,7 +6,7 @@ import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.base.router.LoginInterceptor
 import com.torlanix.base.router.args.ContentRedirectActivityArgs
 
-class FragmentRouteRedirector(private val argsProvider: RouteArgsLazy<ContentRedirectActivityArgs>, private val activity: ContentFragmentHolderActivity) : (RouteInfo) -> Unit {
+internal class FragmentRouteRedirector(private val argsProvider: RouteArgsLazy<ContentRedirectActivityArgs>, private val activity: ContentFragmentHolderActivity) : (RouteInfo) -> Unit {
     override fun invoke(routeInfo: RouteInfo) {
         // Stored target arguments replace the route's args only when present; otherwise the route
         // keeps its own.

@@ -24,7 +24,7 @@ class HandleWelcomeIntent(
 
             data?.let {
                 val tracker = AnalyticsTracker.Helper.getInstance()
-                CrashLogger.Helper.getInstance().logTagged("open_uri", it.toString())
+                CrashLogger.getInstance().logTagged("open_uri", it.toString())
             }
         }
     }

@@ -6,8 +6,6 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.torlanix.security.RootDetectionService.RootDetectionBinder;
-
 /**
  * Binder interface for asking the root detection service whether the device is rooted.
  */
@@ -69,7 +67,7 @@ public interface IRootDetectionService extends IInterface {
                 // Transaction 1 replies with the status header followed by the boolean encoded as
                 // an int, 1 for true and 0 for false.
                 case 1:
-                    boolean value = ((RootDetectionBinder) this).isRootDetected();
+                    boolean value = this.isRootDetected();
                     reply.writeNoException();
                     reply.writeInt(value ? 1 : 0);
                     return true;

@@ -1,9 +1,9 @@
 package app.startup3
 
 import app.location.PermissionHelper
-import app.location.PermissionRequest
-import app.location.RequestAgainInvokable
-import app.permission.Permission
+import app.location.PermissionRetry
+import app.location.RationaleRetry
+import com.tbruyelle.rxpermissions2.Permission
 import app.screenshot.ScreenshotRequestListener
 import com.torlanix.MainActivity
 
@@ -24,25 +24,25 @@ class MainPermissionHandler(val activity: MainActivity) : ScreenshotRequestListe
     private fun requestScreenshotPermissions() {
         activity.permissionHelper.requestPermissions(
             activity,
-            object : PermissionHelper.PermissionListener {
-                override fun onPermissionDenied(permission: Permission) {
+            object : PermissionHelper.CompleteListener {
+                override fun onPermissionResult(permission: Permission) {
                 }
 
                 // The rationale callback re-requests the permission unless the activity is
                 // suppressing permission requests.
-                override fun onShowRationale(requestAgainInvokable: RequestAgainInvokable) {
+                override fun onRetryRequired(requestAgainInvokable: PermissionRetry) {
                     if (!activity.suppressPermissionRequest) {
                         requestAgainInvokable.invoke()
                     }
                 }
 
-                override fun onGranted() {
+                override fun onAllGranted() {
                 }
 
-                override fun onCancelled() {
+                override fun onPermanentlyDenied() {
                 }
 
-                override fun onNeverAskAgain(requestAgainInvokable: PermissionRequest.RequestAgainInvokable) {
+                override fun onRationaleDenied(requestAgainInvokable: RationaleRetry) {
                 }
 
                 // The step is recorded as done whether the request ended in a grant or a denial.

@@ -3,7 +3,7 @@ package app.startup3
 import android.content.Context
 import app.prefs2.PrefsFile
 import app.prefs2.PrefsProvider
-import app.widget.WidgetUpdateType
+import barcode.widget.update.UpdateType
 import barcode2.BarcodeType
 import barcode2.MemberElneLorUpdater
 
@@ -33,8 +33,8 @@ class MemberWidgetUpdater(private val context: Context) {
      * their own Refresh request.
      */
     fun refreshWidgets() {
-        MemberElneLorUpdater(context).updateWidget(WidgetUpdateType.Refresh, BarcodeType.MemberBarcode)
+        MemberElneLorUpdater(context).updateWidget(UpdateType.All, BarcodeType.MemberBarcode)
 
-        MemberElneLorUpdater(context).updateWidget(WidgetUpdateType.Refresh, BarcodeType.InvoiceCarrier)
+        MemberElneLorUpdater(context).updateWidget(UpdateType.All, BarcodeType.InvoiceCarrier)
     }
 }

@@ -1,10 +1,10 @@
 package app.startup3
 
 import app.location.PermissionHelper
-import app.location.PermissionRequester
 import app.location.PermissionRetry
+import app.location.RationaleRetry
+import com.tbruyelle.rxpermissions2.Permission
 import com.torlanix.MainActivity
-import permission.Permission
 
 /**
  * 功能：建立Complete Listener
@@ -19,7 +19,7 @@ class NotificationPermissionCallback(private val activity: MainActivity) : Permi
 
     override fun onPermanentlyDenied() { }
 
-    override fun onRationaleDenied(requestAgainInvokable: PermissionRequester.RationaleRetry) { }
+    override fun onRationaleDenied(requestAgainInvokable: RationaleRetry) { }
 
     /**
      * Runs whatever the outcome, so the request is recorded as made even if denied, and the action

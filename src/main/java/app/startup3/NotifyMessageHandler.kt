@@ -3,10 +3,10 @@ package app.startup3
 import androidx.fragment.app.FragmentActivity
 import app.modules.DeepLinkResolver
 import app.navi.NyNaviInfoClassifier
-import app.notification.NotifyMessageClassifier
 import app.shophome.CyteRoPreferences
 import com.torlanix.data.model.NotifyMessage
 import java.lang.ref.WeakReference
+import talvirel.ActivityNameResolver
 
 class NotifyMessageHandler(
     weakActivity: WeakReference<FragmentActivity>
@@ -23,7 +23,7 @@ class NotifyMessageHandler(
     val lazyInfo: Lazy<CyteRoPreferences?> = lazy {
         activity?.let {
             CyteRoPreferences().apply {
-                resolver = DeepLinkResolver.from(it)
+                prefs = ActivityNameResolver.resolve(it)
             }
         }
     }
@@ -31,7 +31,7 @@ class NotifyMessageHandler(
     companion object {
         @JvmStatic
         fun handleNotify(
-            classifier: NyNaviInfoClassifier?,
+            classifier: DeepLinkResolver?,
             message: NotifyMessage?,
             activity: FragmentActivity
         ) {
@@ -44,16 +44,10 @@ class NotifyMessageHandler(
                 // them.
                 message?.setBundle(it)
             }
-            // The classifier must be a NotifyMessageClassifier, or the cast throws; a null route
+            // The classifier must be a NyNaviInfoClassifier, or the cast throws; a null route
             // ends handling.
-            val route = (classifier as NotifyMessageClassifier).toRoute(message) ?: return
-            if (route.requiresFocus() &&
-                activity.hasWindowFocus()
-            ) {
-                route.execute(activity)
-            } else {
-                route.execute(activity)
-            }
+            val route = (classifier as NyNaviInfoClassifier).toRoute(message) ?: return
+            route.navigate(activity)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.startup3
 
-import app.postnotification.PostNotificationMode
+import notification.PostNotificationType
 import com.torlanix.MainActivity
 import com.torlanix.postnotification.PostNotificationDialog
 
@@ -20,7 +20,7 @@ class PostNotificationPrompter(private val activity: MainActivity) : (Unit) -> U
                     // The dialog cannot be cancelled, so it always closes through the dismiss
                     // callback.
                     isCancelable = false
-                    viewType = PostNotificationMode.REQUEST
+                    viewType = PostNotificationType.REQUEST
                     onDismissCallback = RequestPermissionAction(mainActivity)
                 }
                 dialog.show(mainActivity.supportFragmentManager, "postNotificationDialog")

@@ -30,7 +30,7 @@ class RouteUriAction(private val intent: Intent?, private val owner: NotifyMessa
                     }
                 }
                 owner.activity?.getString(StringRes2.ref_scheme) == uriScheme ||
-                        ConfigManager.isAppScheme(uriScheme) -> {
+                        ConfigManager.getScheme() == uriScheme -> {
                     val pathSegments = uri.pathSegments.toString()
                     val data = pathSegments.replace("[", "")
                         .replace("]", "")
@@ -79,12 +79,12 @@ class RouteUriAction(private val intent: Intent?, private val owner: NotifyMessa
         }
 
         if (routeInfo.isUnknownType()) {
-            val module = ModuleHolder.module
+            val module = ModuleHolder.registry
             activity?.let {
                 NotifyMessageHandler.handleNotify(module, notifyMessage, it)
             }
         } else {
-            routeInfo.navigateWithCallback(activity, null)
+            activity?.let { routeInfo.navigateWithCallback(it, null) }
         }
 
         return true

@@ -16,7 +16,7 @@ class ScreenshotPromptShower(private val activity: MainActivity) : (Unit) -> Uni
             val dialog = ScreenshotRequestDialog().apply {
                 setCancelable(false)
                 onDismissListener = ActionControllerStarter(mainActivity)
-                onBtnClickListener = MainPermissionHandler(mainActivity)
+                listener = MainPermissionHandler(mainActivity)
             }
             dialog.show(mainActivity.supportFragmentManager, "screenshotRequestDialog")
         } else {

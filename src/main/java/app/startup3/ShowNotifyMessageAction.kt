@@ -12,7 +12,7 @@ class ShowNotifyMessageAction(
         if (bundle.containsKey("com.torlanix.gcm.notify.message")) {
             val notifyMessage: NotifyMessage? =
                 bundle.getParcelable("com.torlanix.gcm.notify.message")
-            val module = ModuleHolder.module
+            val module = ModuleHolder.registry
             owner.activity?.let {
                 NotifyMessageHandler.handleNotify(module, notifyMessage, it)
             }

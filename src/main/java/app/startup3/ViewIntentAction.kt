@@ -18,15 +18,15 @@ class ViewIntentAction(private val intent: Intent?, private val owner: NotifyMes
             val refereeLinkHandler = RefereeLinkHandler(activity)
             refereeLinkHandler.handleUrl(url)
         }
-        val module = ModuleHolder.module
+        val module = ModuleHolder.registry
         val actionController = if (module != null) {
             (module as NyNaviInfoClassifier).resolveUrlRoute(url)
         } else {
             null
         }
         if (actionController != null) {
-            actionController.execute(currentActivity)
-        } else {
+            actionController.navigate(currentActivity)
+        } else if (currentActivity != null && url != null) {
             AppNavigator.openWebUrl(currentActivity, url, false)
         }
         return true

@@ -10,7 +10,7 @@ import app.actions.AuthCookiesProvider
 import unnamed.CookieStorePathProvider
 import tracking.NotifyTabPagerAdapter
 import talvirel.ActivityNameResolver
-import dynamiclink.DynamicLinkParser
+import dynamiclink.isFromGcm
 
 class WelcomeObserver(private val welcomeActivity: WelcomePageActivity) : Observer<Unit> {
 
@@ -29,7 +29,7 @@ class WelcomeObserver(private val welcomeActivity: WelcomePageActivity) : Observ
         QuasaTraAppHolder.getApp().apply {
             setupCookie(CookieStorePathProvider(welcomePageActivity), AuthCookiesProvider(this))
             setNetworkChecker(NetworkChecker(welcomePageActivity))
-            setDebugger(androidx.media3.common.l0_2(welcomePageActivity, 2))
+            setDebugger(QuasaTraDebugger(welcomePageActivity))
             initialize()
         }
 
@@ -37,7 +37,7 @@ class WelcomeObserver(private val welcomeActivity: WelcomePageActivity) : Observ
         notifyTabPagerAdapter.activityName = ActivityNameResolver.resolve(welcomePageActivity)
         val intent = welcomePageActivity.intent
         // Record where the app was started from
-        if (DynamicLinkParser.isFromGcm(intent)) {
+        if (isFromGcm(intent)) {
             val frCode = intent?.getStringExtra("com.torlanix.welcomepageactivity.frcode")
             if (!frCode.isNullOrEmpty()) {
                 notifyTabPagerAdapter.trackSource(frCode)

@@ -17,7 +17,7 @@ internal class TagChipClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        AnalyticsTracker.Helper.getInstance().trackEvent(
+        AnalyticsTracker.Helper.getInstance().trackSideBarItemClick(
             chip.context.getString(StringIds.fa_tag_module),
             null,
             tagId?.replace("\\s".toRegex(), ","),

@@ -2,7 +2,7 @@ package app.text
 
 import android.content.Context
 import android.graphics.Typeface
-import bits.BitSpreader
+import app.shoppingcart.ShoppingCartHelper
 
 /**
  * Arithmetic on field elements held as arrays of longs; products use four words, reduced elements
@@ -93,8 +93,8 @@ object Gf2Math {
      * Squaring in characteristic 2 only spreads bits apart, so no cross terms are needed.
      */
     fun square(a: LongArray, out: LongArray) {
-        BitSpreader.spread(out, 0, a[0])
-        BitSpreader.spread(out, 2, a[1])
+        ShoppingCartHelper.spreadBits(out, 0, a[0])
+        ShoppingCartHelper.spreadBits(out, 2, a[1])
     }
 
     /**

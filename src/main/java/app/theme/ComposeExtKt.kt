@@ -18,7 +18,7 @@ fun themeContent(
 ) {
     // Only when custom fonts are enabled is the font resource loaded; otherwise content keeps the
     // default text style.
-    if (ConfigManager.getInstance().getSettings().getThemeSettings().isCustomFontEnabled()) {
+    if (ConfigManager.isCustomFontEnabled) {
         val textStyle = LocalTextStyle.current
         val fontFamily = FontFamily(
             LocalContext.current.resources.getFont(CustomFontIds.custom_font)

@@ -4,8 +4,10 @@ import android.content.Context
 import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.compose.runtime.internal.StabilityInferred
-import app.navigation.createRouteIntent
-import app.route.login.AppRoutes
+import app.router3.RoutingIds
+import com.torlanix.nineyirouter.NyRouter
+import com.torlanix.nineyirouter.routeargs.argsgen.LoginMainActivityArgs
+import router.createIntent
 
 @StabilityInferred(parameters = 1)
 class LoginRedirectContract : ActivityResultContract<String, WalletRedirectInfo>() {
@@ -13,12 +15,9 @@ class LoginRedirectContract : ActivityResultContract<String, WalletRedirectInfo>
      * The input string is passed as the login route's redirect URL.
      */
     override fun createIntent(context: Context, input: String): Intent {
-        return createRouteIntent(
-            AppRoutes.loginMainRoute(
-                redirectUrl = input
-            ),
-            context
-        )
+        val routeMeta = NyRouter.findRouteByResId(RoutingIds.routingLoginMainActivity)
+        routeMeta.applyExtras { routeArgs = LoginMainActivityArgs(redirectUrl = input).buildBundle() }
+        return routeMeta.createIntent(context)
     }
 
     /**
@@ -30,6 +29,6 @@ class LoginRedirectContract : ActivityResultContract<String, WalletRedirectInfo>
         val shouldVerify = intent?.getBooleanExtra("SHOULD_VERIFY", true) ?: true
         val redirectUrl = intent?.getStringExtra("REDIRECT_URL")
 
-        return WalletRedirectInfo(redirectUrl, showWelcome, shouldVerify)
+        return WalletRedirectInfo(shouldWelcome = showWelcome, shouldVerify = shouldVerify, redirectUrl = redirectUrl)
     }
 }

@@ -7,12 +7,12 @@ import com.torlanix.data.model.multipass.MultiPassData
 /** Fetches the multipass token used to open the wallet. */
 internal class MultipassTokenFetcher {
     /**
-     * Asks the login API for a multipass token for this brand and email, with "AndroidApp" as the
-     * client type. ResponseUtils.unwrapBody decides what happens on an error response.
+     * Asks the login API for a multipass token for this shop and device guid, with "AndroidApp" as
+     * the device type. ResponseUtils.unwrapBody decides what happens on an error response.
      */
-    suspend fun fetchMultiPassToken(brandId: Int, email: String): MultiPassData {
+    suspend fun fetchMultiPassToken(shopId: Int, guid: String): MultiPassData {
         val response = LoginApiProvider.getLoginApiService()
-            .getMultiPassToken(brandId, email, "AndroidApp")
+            .getMultiPassToken(shopId, guid, "AndroidApp")
         return ResponseUtils.unwrapBody(response)
     }
 }

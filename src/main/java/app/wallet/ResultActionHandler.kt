@@ -2,6 +2,7 @@ package app.wallet
 
 import android.content.Context
 import app.modules.ModuleRegistry
+import app.route.login.AppRoutes
 import app.wallet.ui.WalletResult
 
 class ResultActionHandler(private val owner: WalletController, private val context: Context) :
@@ -18,9 +19,9 @@ class ResultActionHandler(private val owner: WalletController, private val conte
             WalletRedirectResult.DuplicatedLogin -> {
                 // Logs out first, then opens login, so the new session starts from a signed-out
                 // state.
-                val service = ModuleRegistry.getAppComponent().loginManager()
-                service.logout()
-                service.openLogin(context)
+                val service = ModuleRegistry.couponService.getEnabledState()
+                service.clearLoginData()
+                AppRoutes.loginMainRoute().navigate(context, null)
             }
             else -> {}
         }

@@ -33,7 +33,7 @@ import com.garravio.sdk.wallet.WalletCardType
 import logging2.ExceptionLogger
 import router.createIntent
 import app.location.AccountGate
-import web.GsonHolder
+import weburl.GsonHolder
 import model.AppLocale
 import model.ServerType
 import kotlinx.coroutines.runBlocking
@@ -121,7 +121,7 @@ class WalletController : WalletLauncher {
      */
     private fun initSdk(context: Context) {
         val serverType =
-            if (ConfigManager.isSandbox()) ServerType.Sandbox else ServerType.Production
+            if (ConfigManager.isStaging()) ServerType.Sandbox else ServerType.Production
         val publishableKey =
             ConfigManager.getAppConfig().wallet.publishable.getKey()
         val paymentsPreferences = PaymentsPreferences(context)
@@ -166,7 +166,7 @@ class WalletController : WalletLauncher {
             uri.host.equals("TradesHistory", ignoreCase = true) -> {
                 val tab = WalletFilter.All
                 SubTabState.Wallet(tab)
-                val tradesHistoryUrl = GsonHolder.getTradesHistoryUrl(
+                val tradesHistoryUrl = GsonHolder.buildUrl(
                     "wallet-history",
                     tab.value
                 )

@@ -35,7 +35,7 @@ internal class WalletViewModel : ViewModel() {
                     viewModelScope.launch {
                         runCatching {
                             val response = walletApi.fetchMultiPassToken(
-                                appId = ConfigManager.appId,
+                                shopId = ConfigManager.getShopId(),
                                 guid = sessionStore.getStringPreference("com.torlanix.app.guid"),
                             )
                             // 錯誤後使用 ErrorHandler.handleError 處理

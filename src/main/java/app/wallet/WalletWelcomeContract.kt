@@ -4,10 +4,10 @@ import android.content.Context
 import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.compose.runtime.internal.StabilityInferred
-import app.navigation.createRouteIntent
 import app.route.login.AppRoutes
 import app.routing.walletWelcomeRoute
 import com.torlanix.base.router.args.WalletWelcomeActivityArgs
+import router.createIntent
 
 @StabilityInferred(parameters = 1)
 class WalletWelcomeContract : ActivityResultContract<String, String?>() {
@@ -15,7 +15,7 @@ class WalletWelcomeContract : ActivityResultContract<String, String?>() {
      * The input string is wrapped as the welcome screen's argument.
      */
     override fun createIntent(context: Context, input: String): Intent {
-        return createRouteIntent(AppRoutes.walletWelcomeRoute(WalletWelcomeActivityArgs(input)), context)
+        return AppRoutes.walletWelcomeRoute(WalletWelcomeActivityArgs(input)).createIntent(context)
     }
 
     /**

@@ -12,7 +12,7 @@ import app.webviewcontrol.CartEventListener
 import app.webview6.ControllerScope
 import app.webviewerror.ErrorListener
 import java.lang.ref.WeakReference
-import webviewmodel.DownloadListenerProperty
+import webviewmodel.downloadListenerProperty
 import webviewmodel.ProgressSetter
 import webviewmodel.TitleSetter
 import webviewmodel.UrlSetter
@@ -34,7 +34,7 @@ class WebViewContainer(context: Context, val webView: WebView = WebView(context)
 
     internal var urlOverriders: List<WebRequestFilter>? = null
 
-    internal var downloadListenerProvider: (() -> CartEventListener)? = null
+    internal var downloadListenerProvider: (() -> CartEventListener?)? = null
 
     internal var onWebViewProgressChanged: ((Int) -> Unit)? = null
 
@@ -95,7 +95,7 @@ class WebViewContainer(context: Context, val webView: WebView = WebView(context)
             webViewContainer.onWebViewProgressChanged = ProgressSetter(controller)
             webViewContainer.onWebViewUrlChanged = UrlSetter(controller)
             webViewContainer.logCollector = controller.config
-            webViewContainer.downloadListenerProvider = DownloadListenerProperty(controller)
+            webViewContainer.downloadListenerProvider = downloadListenerProperty(controller)
         }
     }
 }

@@ -42,7 +42,7 @@ object UrlUtils {
     fun isInternalHost(url: String): Boolean {
         val lowerBase = url.lowercase()
         val appServer = ConfigManager.getAppServer2().lowercase()
-        val officialUrl = ConfigManager.getOfficialShopUrl().lowercase()
+        val officialUrl = ConfigManager.officialShopUrl.lowercase()
         val host = Uri.parse(lowerBase).host.orEmpty()
         return hostMatches(host, appServer) || hostMatches(host, officialUrl)
     }
@@ -65,7 +65,7 @@ object UrlUtils {
             val url = URL(urlString)
             ".*(?i)login/index.*".toRegex().matches(urlString) &&
                 (hostMatches(url.host.orEmpty(), ConfigManager.getAppServer2()) ||
-                    hostMatches(url.host.orEmpty(), ConfigManager.getOfficialShopUrl()))
+                    hostMatches(url.host.orEmpty(), ConfigManager.officialShopUrl))
         } catch (e: Exception) {
             false
         }
@@ -80,11 +80,11 @@ object UrlUtils {
         // With no parsable host, the allowed servers are compared as case-insensitive url
         // prefixes.
         val isAllowedHost = if (host == null) {
-            url.startsWith(ConfigManager.getOfficialShopUrl(), ignoreCase = true) ||
+            url.startsWith(ConfigManager.officialShopUrl, ignoreCase = true) ||
                 url.startsWith(ConfigManager.getAppServer2(), ignoreCase = true) ||
                 url.startsWith(ConfigManager.getWebServer2(), ignoreCase = true)
         } else {
-            ConfigManager.getOfficialShopUrl().equals(host, ignoreCase = true) ||
+            ConfigManager.officialShopUrl.equals(host, ignoreCase = true) ||
                 ConfigManager.getAppServer2().equals(host, ignoreCase = true) ||
                 ConfigManager.getWebServer2().equals(host, ignoreCase = true)
         }

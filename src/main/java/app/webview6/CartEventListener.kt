@@ -7,7 +7,6 @@ import android.os.Environment
 import android.webkit.CookieManager
 import android.webkit.DownloadListener
 import android.webkit.URLUtil
-import com.facebook.appevents.b_2
 import java.io.File
 
 class CartEventListener(
@@ -24,9 +23,9 @@ class CartEventListener(
 		mimetype: String?,
 		contentLength: Long
 	) {
-		// A URL for which b_2.a matches any blacklist entry is dropped silently, with neither
+		// A URL that any blacklist pattern matches is dropped silently, with neither
 		// callback run. A null URL is matched as empty.
-		if (blackList.any { b_2.a(it, url.orEmpty()) }) {
+		if (blackList.any { Regex(it).containsMatchIn(url.orEmpty()) }) {
 			return
 		}
 

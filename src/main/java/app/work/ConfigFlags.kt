@@ -1,6 +1,6 @@
 package app.work
 
-import com.torlanix.base.config.ConfigManager
+import com.torlanix.base.config.AppConfig
 
 object ConfigFlags {
     /**
@@ -8,7 +8,7 @@ object ConfigFlags {
      * always get a boolean.
      */
     fun isEnabled(): Boolean = try {
-        ConfigManager.getRemoteConfig().getSessionManagementEnabled()
+        AppConfig.remoteConfig.sessionManagementEnabled
     } catch (_: Throwable) {
         false
     }

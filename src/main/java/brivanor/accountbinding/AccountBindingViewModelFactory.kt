@@ -2,6 +2,7 @@ package brivanor.accountbinding
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import com.torlanix.brivanor.accountbinding.AccountBindingViewModel
 
 class AccountBindingViewModelFactory(
     private val repo: AccountBindingRepo

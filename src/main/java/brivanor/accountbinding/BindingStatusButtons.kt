@@ -54,7 +54,7 @@ fun ActionButton(modifier: Modifier, text: String) {
         IconText(
             text = stringResource(id = StringRes2.ico_chevron_right),
             color = Color(android.graphics.Color.parseColor("#0279FF")),
-            size = 18.dp.dpToSp()
+            fontSize = 18.dp.dpToSp()
         )
     }
 }

@@ -109,10 +109,10 @@ fun CellphoneStatus(
                             // so only the password step is left.
                             RouteMetaFactory.createVerifyPhoneOnlyRoute(
                                 VerifyPhoneOnlyActivityArgs(
-                                    isSetPasswordOnly = true,
-                                    cellphone = status.cellphone,
+                                    shouldGoToSetPasswordDirectly = true,
+                                    phone = status.cellphone,
                                     countryCode = status.countryCode,
-                                    countryId = status.countryProfileId
+                                    countryProfileId = status.countryProfileId
                                 )
                             ).navigate(context, null)
                         },

@@ -20,11 +20,11 @@ class LineLoginListener(
         if (lineToken != null) {
             activity.viewModel.bindLineAccount(lineToken)
             // Empty stored profile values are sent as null rather than empty strings.
-            AnalyticsTracker.getInstance().setFacebookUserData(
+            AnalyticsTracker.setFacebookUserData(
                 loginButton.context,
-                prefs.email.ifEmpty { null },
-                prefs.cellphone.ifEmpty { null },
-                prefs.countryCode.ifEmpty { null },
+                prefs.getEmail().ifEmpty { null },
+                prefs.getCellphone().ifEmpty { null },
+                prefs.getCountryCode().ifEmpty { null },
             )
         }
     }

@@ -28,7 +28,7 @@ class MemberPresentValidationSubscriber(
                 // Only onNext is sent; onComplete is never called, so subscribers see one item
                 // without completion.
                 withContext(Dispatchers.Main) {
-                    emitter.onNext(memberResult)
+                    emitter.onNext(memberResult!!)
                 }
             } catch (e: Throwable) {
                 ErrorHandler.handleError(e)

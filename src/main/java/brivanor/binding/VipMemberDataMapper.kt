@@ -15,17 +15,16 @@ import api2.GsonHolder
  * data first when it is complete.
  */
 class VipMemberDataMapper(private val fragment: MemberBindingFragment) : Function<VipMemberDataRoot, Flowable<MemberPresentValidation>> {
-    override fun apply(vipMemberDataRoot: VipMemberDataRoot?): Flowable<MemberPresentValidation> {
+    override fun apply(vipMemberDataRoot: VipMemberDataRoot): Flowable<MemberPresentValidation> {
         // A null root, datum or vipMemberInfo skips caching, but the validation Flowable is still
         // returned.
-        if (vipMemberDataRoot != null
-                && vipMemberDataRoot.datum != null
-                && vipMemberDataRoot.datum.vipMemberInfo != null) {
+        val vipMemberInfo = vipMemberDataRoot.datum?.vipMemberInfo
+        if (vipMemberInfo != null) {
             // Stores the whole root as JSON so it can be read back under this key later.
             BrivaNorDataSaver.putString("com.torlanix.brivanor.v2.memberzonedatasaver.vipmemberdataroot", GsonHolder.gson.toJson(vipMemberDataRoot))
 
-            val brivaNorPref = BrivaNorPreferences(fragment.context)
-            brivaNorPref.saveFullName(vipMemberDataRoot.datum.vipMemberInfo.fullName)
+            val brivaNorPref = BrivaNorPreferences(fragment.requireContext())
+            brivaNorPref.saveFullName(vipMemberInfo.fullName)
         }
         // BUFFER keeps the emitted result if downstream has not requested yet.
         return Flowable.create(MemberPresentValidationSubscriber(MemberBindingRepo()), BackpressureStrategy.BUFFER)

@@ -23,7 +23,7 @@ class BrivaNorSettingRepo(
 
     private val appConfig = ConfigManager
     private val memberSettingApi = AppPreferences()
-    private val memberTypeStore = BrivaNorPreferences(context)
+    val memberTypeStore = BrivaNorPreferences(context)
     private val vipDataSaver = BrivaNorDataSaver()
 
     suspend fun getNonVIPOpenCardPresentStatus(): PresentStatus {
@@ -53,9 +53,9 @@ class BrivaNorSettingRepo(
         }
         // The checks differ in case handling: Normal ignores case, while LocationVip must match
         // exactly.
-        val isEmpty = memberTypeStore.typeDef.isEmpty()
-        val isNormal = memberTypeStore.typeDef.equals(MemberStatus.Normal.name, true)
-        val isLocationVip = memberTypeStore.typeDef == MemberStatus.LocationVip.name
+        val isEmpty = memberTypeStore.getMemberTypeDef().isEmpty()
+        val isNormal = memberTypeStore.getMemberTypeDef().equals(MemberStatus.Normal.name, true)
+        val isLocationVip = memberTypeStore.getMemberTypeDef() == MemberStatus.LocationVip.name
 
         // The branches are checked in order; for example, an empty type with the member module on
         // yields Register even when location membership is off.
@@ -87,7 +87,7 @@ class BrivaNorSettingRepo(
         memberTypeStore.saveEinvoiceCarrier(vipMemberDataRoot.datum?.vipMemberInfo?.carrierCode)
         // The whole root is also stored as JSON under a fixed key, so other readers can rebuild it
         // later.
-        vipDataSaver.putString("com.torlanix.brivanor.v2.memberzonedatasaver.vipmemberdataroot", GsonHolder.gson.toJson(vipMemberDataRoot))
+        BrivaNorDataSaver.putString("com.torlanix.brivanor.v2.memberzonedatasaver.vipmemberdataroot", GsonHolder.gson.toJson(vipMemberDataRoot))
         memberTypeStore.saveFullName(vipMemberDataRoot.datum?.vipMemberInfo?.fullName)
     }
 

@@ -12,6 +12,8 @@ import com.torlanix.data.model.brivanor.presentvalidation.ReturnCode
 import coupon3.RewardType
 import brivanor.BrivaNorEvent
 import brivanor.BrivaNorSettingDisplayData
+import com.torlanix.base.config.ConfigManager
+import com.torlanix.brivanor.v2.BrivaNorDataSaver
 
 /**
  * Screen state and one-shot events for the member present (open-card gift) flow; present outcomes
@@ -37,12 +39,12 @@ class MemberPresentViewModel(private val repo: BrivaNorSettingRepo) :
     ) {
         // Asks the server whether an open-card present applies for this shop; the request type is
         // always OpenCard.
-        val result: MemberPresentValidation = WebApiClient.getMemberPresentValidation(
-            repo.configManager.getShopId(),
+        val result: MemberPresentValidation? = WebApiClient.getMemberPresentValidation(
+            ConfigManager.getShopId(),
             RequestPresentType.OpenCard.value
         )
         // Unhandled or missing return codes fall through to onFailure
-        when (result.returnCode) {
+        when (result?.returnCode) {
             // API0006 is handed to the caller's success path; no event is emitted for it.
             ReturnCode.API0006 -> {
                 onSuccess()
@@ -53,11 +55,11 @@ class MemberPresentViewModel(private val repo: BrivaNorSettingRepo) :
                 // block still yields a dialog event.
                 _presentResults.setValue(
                     BrivaNorEvent.ShowGetOpenCardV2DialogEvent(
-                        presentName = result.data?.displayName ?: "",
-                        rewardType = RewardType.resolve(
-                            hasCyteRo = result.data?.hasCyteRo ?: false,
-                            hasPoint = result.data?.hasPoint ?: false,
-                            hasOuterPresent = result.data?.hasOuterPresent ?: false
+                        presentName = result?.data?.displayName ?: "",
+                        presentType = RewardType.resolve(
+                            hasCoupon = result?.data?.hasCyteRo ?: false,
+                            hasPoint = result?.data?.hasPoint ?: false,
+                            hasOuterUrl = result?.data?.hasOuterPresent ?: false
                         )
                     )
                 )
@@ -65,7 +67,7 @@ class MemberPresentViewModel(private val repo: BrivaNorSettingRepo) :
 
             ReturnCode.API0004 -> {
                 // A null server message becomes an empty string in the error dialog.
-                _presentResults.setValue(BrivaNorEvent.ShowGetOpenCardV2ErrorDialogEvent(result.message ?: ""))
+                _presentResults.setValue(BrivaNorEvent.ShowGetOpenCardV2ErrorDialogEvent(result?.message ?: ""))
             }
 
             else -> {
@@ -80,14 +82,14 @@ class MemberPresentViewModel(private val repo: BrivaNorSettingRepo) :
      */
     val state by lazy {
         BrivaNorSettingDisplayData(
-            isShowInfoSecurity = repo.brivaNorDataSaver.getVipMemberDisplaySettings()?.Data?.IsInfoSecurityEnable ?: false,
-            memberSettingMode = repo.getMemberSettingMode(),
-            memberStatus = MemberStatus.from(repo.memberPreference.getMemberStatusValue()),
+            isInfoSecurityEnable = BrivaNorDataSaver.getVipMemberDisplaySettings()?.Data?.IsInfoSecurityEnable ?: false,
+            pageType = repo.getMemberSettingMode(),
+            memberStatus = MemberStatus.from(repo.memberTypeStore.getMemberTypeDef()),
             isShowLocationBindingButton = (
-                repo.brivaNorDataSaver.getVipMemberDisplaySettings()?.Data?.isShowLocationBindingButton
+                BrivaNorDataSaver.getVipMemberDisplaySettings()?.Data?.isShowLocationBindingButton
                     ?: false
                 ),
-            memberInfo = repo.memberInfo
+            registerMustFillPageInfo = repo.memberInfo
         )
     }
 

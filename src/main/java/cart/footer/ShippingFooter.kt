@@ -56,7 +56,8 @@ internal class ShippingFooter(view: View) {
         // The price is always shown with its currency symbol; the payment color comes from the
         // theme, falling back to the regular red resource.
         totalPaymentText.text = PriceFormatHelper.createPriceFormat(price).apply {
-            showCurrency = true
+            // Keeps the currency symbol in the text.
+            useMinusPrefix = true
         }.toString()
 
         // INVISIBLE rather than GONE keeps the hidden views' space, so the footer layout does not

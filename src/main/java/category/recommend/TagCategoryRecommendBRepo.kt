@@ -4,6 +4,8 @@ import android.content.Context
 import com.torlanix.base.config.ProductRecommendationConfigStore as ProductRecommendationConfigPrefs
 import app.config2.ConditionalLazyProperty
 import app.marketing.RecommendProvider
+import app.marketing.RecommendProvider.Companion.createProvider
+import app.marketing.RecommendProvider.Companion.isAvailable
 import recommendation.RecommendationResult
 
 /**
@@ -16,7 +18,7 @@ class TagCategoryRecommendBRepo(private val context: Context) {
     })
 
     private val recommendationConfig by lazy {
-        configPrefs.loadConfig()
+        configPrefs!!.loadConfig()
     }
 
     private val recommendationSourceType by lazy {
@@ -32,14 +34,14 @@ class TagCategoryRecommendBRepo(private val context: Context) {
     val recommendationEnabled by lazy {
         recommendationConfig.data?.isEnable == true &&
                 recommendationConfig.data?.page?.tagCategory?.placement?.recommendationB?.isEnable == true &&
-                RecommendProvider.isAvailable(recommendationSourceType)
+                recommendationSourceType.isAvailable()
     }
 
     /**
      * Creates a provider on each call; callers should check recommendationEnabled first.
      */
     suspend fun getRecommendProducts(productIds: List<String>): RecommendationResult {
-        val provider = RecommendProvider.createProvider(recommendationSourceType, context)
+        val provider = recommendationSourceType.createProvider(context)
         // Falls back to an empty result when no provider exists or it returns nothing
         return provider?.fetchSalePagesByIds(productIds) ?: RecommendationResult()
     }

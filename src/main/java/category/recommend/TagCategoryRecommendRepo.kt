@@ -3,6 +3,8 @@ package category.recommend
 import android.content.Context
 import app.config2.ConditionalLazyProperty
 import app.marketing.RecommendProvider
+import app.marketing.RecommendProvider.Companion.createProvider
+import app.marketing.RecommendProvider.Companion.isAvailable
 import app.recommend.EmbedRuleWrapper
 import recommendation.RecommendationResult
 import com.torlanix.base.config.ProductRecommendationConfigStore as ProductRecommendationConfigPrefs
@@ -23,7 +25,7 @@ class TagCategoryRecommendRepo(
      * Config is loaded once per repo instance, so later pref changes are not seen.
      */
     private val recommendationConfig by lazy {
-        configPrefs.loadConfig()
+        configPrefs!!.loadConfig()
     }
 
     private val sourceType by lazy {
@@ -40,7 +42,7 @@ class TagCategoryRecommendRepo(
         // is available; any null counts as disabled.
         data?.isEnable == true &&
             recommendationA?.isEnable == true &&
-            RecommendProvider.isAvailable(sourceType)
+            sourceType.isAvailable()
     }
 
     val additionalInfo by lazy {
@@ -55,7 +57,7 @@ class TagCategoryRecommendRepo(
     // Falls back to an empty result when no provider exists for the source type or it returns nothing.
     suspend fun getRecommendProducts(idList: List<String>): RecommendationResult {
         // No provider for sourceType or a null fetch gives an empty RecommendationResult.
-        return RecommendProvider.createProvider(sourceType, context)?.fetchTelreMex(idList)
+        return sourceType.createProvider(context)?.fetchTelreMex(idList)
             ?: RecommendationResult()
     }
 }

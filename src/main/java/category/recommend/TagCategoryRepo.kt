@@ -2,7 +2,7 @@ package category.recommend
 
 import api.GraphQLApiClient
 import app.graphqlinput.GraphQlInputFactory as GraphQlInput
-import com.torlanix.base.config.AppConfig
+import com.torlanix.base.config.ConfigManager
 import com.torlanix.graphql.api.Android_smartTagDataQuery
 import com.torlanix.graphql.api.type.PagingInput
 import com.torlanix.graphql.api.type.SmartTagPageType
@@ -20,20 +20,20 @@ class TagCategoryRepo(
     private val enabled: Boolean
 ) {
     suspend fun fetchTagCategory(
-        tagIds: List<String>,
-        smartTagId: String,
+        tags: List<String>,
+        orderType: String,
         pageSize: Int,
-        pageNum: Int
+        pageIndex: Int
     ): Android_smartTagDataQuery.Data? {
         // Tag ids go as one comma-joined string, so an id containing a comma would split into two;
         // an empty list sends an empty string.
         val query = Android_smartTagDataQuery(
-            shopId = AppConfig.getShopId(),
+            shopId = ConfigManager.getShopId(),
             pageType = SmartTagPageType.TAGCATEGORY,
-            primaryKey = tagIds.joinToString(separator = ","),
+            primaryKey = tags.joinToString(separator = ","),
             isLoadProductInfo = true,
-            paging = GraphQlInput.of(PagingInput(pageSize = GraphQlInput.of(pageSize), startIndex = pageNum)),
-            sort = GraphQlInput.of(smartTagId),
+            paging = GraphQlInput.of(PagingInput(pageSize = GraphQlInput.of(pageSize), startIndex = pageIndex)),
+            sort = GraphQlInput.of(orderType),
             includeSalePageGroup = GraphQlInput.of(enabled)
         )
         // Returns null when the response or its data is absent, so callers must handle a missing

@@ -30,6 +30,7 @@ import app.startup3.ShowNotifyMessageAction
 import app.startup3.ViewIntentAction
 import app.startup3.VipSettingsDataMapper
 import app.startup3.WidgetActionHandler
+import app.torvilin.ResponseWrapper
 import app.torvilin.mapErrorCallbacks
 import app.torvilin.toResponseFlowable
 import com.tbruyelle.rxpermissions2.RxPermissions
@@ -166,10 +167,10 @@ class MainActivity : RetrofitActivity(), PopupDismissListener {
         controller.permissionChecked = true
 
         addDisposable(
-            TorlaNixApiClient.requestSecondary(GetCmsHeaderQuery(ConfigManager.getThemeId()))
-                .toResponseFlowable()
+            (TorlaNixApiClient.requestSecondary(GetCmsHeaderQuery(ConfigManager.getThemeId()))
+                .toResponseFlowable() as Flowable<ResponseWrapper<Any?>>)
                 .mapErrorCallbacks()
-                .map { CalleNixMapper(it) }
+                .map { CalleNixMapper(it as GetCmsHeaderQuery.Data) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(CalleNixSubscriber(this))

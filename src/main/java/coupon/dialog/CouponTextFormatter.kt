@@ -24,7 +24,8 @@ class CouponTextFormatter(
             // A null minSpend shows as a zero amount, not an error.
             val totalPrice = minSpend ?: BigDecimal.ZERO
             val priceFormat = PriceFormatHelper.createPriceFormat(totalPrice)
-            priceFormat.showSymbol = true
+            // Keeps the currency symbol in the text.
+            priceFormat.useMinusPrefix = true
             val amount = priceFormat.toString()
             description = context.getString(
                 CouponStrings.coupon_rule_price_threshold_unassigned_v4_price,
@@ -72,7 +73,8 @@ class CouponTextFormatter(
             // its symbol.
             val totalPrice = price ?: BigDecimal.ZERO
             val priceFormat = PriceFormatHelper.createPriceFormat(totalPrice)
-            priceFormat.showSymbol = true
+            // Keeps the currency symbol in the text.
+            priceFormat.useMinusPrefix = true
             val formatPrice = priceFormat.toString()
             return String.format(
                 context.getString(CouponStrings.coupon_rule_price_threshold_unassigned),

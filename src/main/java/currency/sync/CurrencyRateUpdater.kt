@@ -15,7 +15,7 @@ import api.WebApiClient
 class CurrencyRateUpdater(context: Context) {
     private val localeConfig = LanguageSettings(context)
     private val appProxyLogger =
-        AgathaLogApi.resolveInstance(context)
+        AgathaLogApi.getInstance(context)
 
     suspend fun fetchCurrencyExchangeRate(): CurrencyExchangeRateResponse {
         val response = WebApiClient.webApiService
@@ -45,23 +45,23 @@ class CurrencyRateUpdater(context: Context) {
                 // code for this API; the code built also depends on the calling page type.
                 val errorCode = ErrorCodeFormatter.buildErrorCode(
                     host = ErrorCodeFormatter.ApiHost.ApiServer,
-                    apiModule = "104",
-                    apiEndpoint = "99",
+                    apiSerial = "104",
+                    errorSerial = "99",
                     pageType = pageType,
                 )
                 val apiError = HttpErrorMapper.toApiError(
-                    httpException = throwable,
-                    errorCode = errorCode,
+                    exception = throwable,
+                    errorMessage = errorCode,
                 )
                 appProxyLogger.logEvent(
-                    statusCode = apiError.responseStatus,
-                    endpoint = apiError.url,
-                    method = apiError.method,
-                    response = apiError.responseBody,
-                    errorMessage = apiError.errorCode
+                    apiError.responseStatus,
+                    apiError.url,
+                    apiError.method,
+                    apiError.responseBody,
+                    apiError.errorCode
                 )
             }
-            CrashLogger.getInstance().recordException2(throwable)
+            CrashLogger.getInstance().recordException(throwable)
             // The exception is rethrown after logging, so callers still see the failure and must
             // handle it themselves.
             throw throwable

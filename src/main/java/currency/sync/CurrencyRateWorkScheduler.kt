@@ -6,14 +6,14 @@ import androidx.work.NetworkType
 import androidx.work.WorkManager
 
 class CurrencyRateWorkScheduler(context: Context) {
-    private val workManager = WorkManager.getInstance(context)
+    val workManager = WorkManager.getInstance(context)
     val currencyRateUpdater = CurrencyRateUpdater(context)
 
     /**
      * Work run under these constraints waits until the device has a connected network, since the
      * rate update needs the API.
      */
-    private val constraints = Constraints.Builder()
+    val constraints = Constraints.Builder()
         .setRequiredNetworkType(NetworkType.CONNECTED)
         .build()
 }

@@ -99,10 +99,10 @@ object NetworkStatusProvider {
             (context.getSystemService(Context.BATTERY_SERVICE) as? BatteryManager)?.isCharging == true
 
         return DeviceStatus(
-            hasNetworkConnection = hasNetworkConnection,
-            networkSpeedLabel = networkSpeedLabel,
-            appStandbyBucket = appStandbyBucket,
-            backgroundNetworkRestriction = backgroundNetworkRestriction,
+            isNetworkConnected = hasNetworkConnection,
+            connectStatus = networkSpeedLabel,
+            standbyBucket = appStandbyBucket,
+            restrictStatus = backgroundNetworkRestriction,
             batteryLevel = batteryLevel,
             isCharging = isCharging,
         )

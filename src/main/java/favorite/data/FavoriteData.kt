@@ -43,7 +43,7 @@ data class FavoriteData(
                     suggestPrice = favorite.suggestPrice?.let { BigDecimal(it.toString()) },
                     price = favorite.price?.let { BigDecimal(it.toString()) },
                     shopId = favorite.shopId,
-                    priceDisplayType = PriceDisplayType.from(favorite.priceDisplayType),
+                    priceDisplayType = PriceDisplayType.from(favorite.priceDisplayType?.rawValue),
                     pairsPrice = favorite.pairsPrice?.let { BigDecimal(it.toString()) },
                     pairsPoint = favorite.pairsPoints,
                     displayTags = DisplayTagGroup.fromBff(favorite.displayTags?.mapNotNull { it?.fragments?.displayTag }),
@@ -53,7 +53,7 @@ data class FavoriteData(
                     listingStartDateTime = favorite.listingStartDateTime ?: TimestampDate(0),
                     isShowSellingStartDateTime = favorite.isShowSellingStartDateTime ?: false,
                     enableIsComingSoon = favorite.enableIsComingSoon ?: false,
-                    metafields =  favorite.metafields ?: MetaFieldModel(0),
+                    metafields =  favorite.metafields ?: MetaFieldModel(),
                 )
             }?.let { ArrayList(it) }
         }

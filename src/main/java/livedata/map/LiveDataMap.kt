@@ -22,7 +22,7 @@ open class LiveDataMap<K, T> : ObserverRemover<K, T> {
      * Last value per key, kept even when no live data exists, so a later subscription starts from
      * it.
      */
-    private val values = LinkedHashMap<K, T>()
+    internal val values = LinkedHashMap<K, T>()
 
     /**
      * Removes the observer from every key and discards any live data left without observers, so an

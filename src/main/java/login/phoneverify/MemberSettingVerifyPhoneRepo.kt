@@ -43,7 +43,7 @@ class MemberSettingVerifyPhoneRepo(private val localeConfig: LanguageSettings, p
      */
     suspend fun sendVerifyCode(phoneNumber: String): LoginReturnCode? {
         val response = LoginApiProvider.loginApiService.sendVerifyCode(
-                ConfigManager.getStoreId(),
+                ConfigManager.getShopId(),
                 selectedCountry?.countryCode ?: "",
                 selectedCountry?.id ?: 0,
                 phoneNumber,

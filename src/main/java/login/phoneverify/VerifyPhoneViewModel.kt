@@ -2,12 +2,13 @@ package login.phoneverify
 
 import androidx.lifecycle.ViewModel
 import app.livedata2.ObservableValue
+import com.torlanix.data.model.login.CountryProfile
 
 class VerifyPhoneViewModel(
-    val repository: IMemberSettingVerifyPhoneRepo
+    val repository: MemberSettingVerifyPhoneRepo
 ) : ViewModel() {
 
-    val countryList by lazy { ObservableValue<List<CountryEntity>>() }
+    val countryList by lazy { ObservableValue<List<CountryProfile>>() }
 
     val verifyCodeState by lazy { ObservableValue<PhoneCheckSuccess>() }
     val messageState by lazy { ObservableValue<PhoneNumberCheckError>() }
@@ -17,7 +18,7 @@ class VerifyPhoneViewModel(
      * posts an error with the server message, or an empty message when there is none.
      */
     suspend fun sendVerifyCode(phone: String) {
-        val result = repository.sendVerifyCode2(phone)
+        val result = repository.sendVerifyCode(phone)
 
         when (result?.ReturnCode) {
             "API3031" -> {

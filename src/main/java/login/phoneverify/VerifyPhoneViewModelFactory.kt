@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
 class VerifyPhoneViewModelFactory(
-    private val repository: IMemberSettingVerifyPhoneRepo
+    private val repository: MemberSettingVerifyPhoneRepo
 ) : ViewModelProvider.Factory {
 
     override fun <T : ViewModel> create(modelClass: Class<T>): T {

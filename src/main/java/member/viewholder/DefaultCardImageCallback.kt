@@ -11,7 +11,7 @@ class DefaultCardImageCallback(private val holder: MemberCardViewHolder) : Callb
      * On a load failure, the bundled default card drawable replaces whatever image is present.
      * Success needs no handling.
      */
-    override fun onError() {
+    override fun onError(e: Exception?) {
         this.holder.binding.memberCardImage.setImageDrawable(
             ContextCompat.getDrawable(
                 this.holder.context,

@@ -38,8 +38,8 @@ import java.util.TimeZone
 class MemberCardViewHolder(
     itemView: View
 ) : BrivaNorViewHolder(itemView) {
-    private val binding: ProductDetailBinding2 = ProductDetailBinding2.bind(itemView)
-    private val context: Context = itemView.context
+    val binding: ProductDetailBinding2 = ProductDetailBinding2.bind(itemView)
+    val context: Context = itemView.context
     var clickListener: ((ImageAction) -> Unit)? = null
 
     override fun bind2(data: MemberCardContract) {

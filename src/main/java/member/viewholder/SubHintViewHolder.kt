@@ -31,8 +31,8 @@ class SubHintViewHolder(itemView: View) : BrivaNorViewHolder(itemView) {
     override fun bind2(data: MemberCardContract) {
         if (data !is MemberSettingV2Item) return
         val wrapper = data.openCardV2StatusWrapper
-        val isVisible = wrapper.isVisible
-        val statusText = wrapper.statusText
+        val isVisible = wrapper.shouldShowOpenCard
+        val statusText = wrapper.openCardPresentName
         // Both views hide together when the wrapper is not visible or the text is empty, so the
         // icon never shows alone.
         if (isVisible && statusText.isNotEmpty()) {

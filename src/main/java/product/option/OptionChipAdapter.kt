@@ -68,8 +68,8 @@ class OptionChipAdapter(parent: ChipGroup) : ChipGroupUpdateCallback(parent) {
             val selectedThemeManager = ThemeColorManager.getInstance()
             val selectedDrawable = GradientDrawable().apply {
                 setShape(GradientDrawable.RECTANGLE)
-                setColor(selectedThemeManager.getPrimaryColor())
-                if (selectedThemeManager.roundCorner) {
+                setColor(selectedThemeManager.getPrimaryButtonBgColor())
+                if (selectedThemeManager.useCornerRadius) {
                     setCornerRadius(DimensionUtils.dpToPx(context, 2f).toFloat())
                 }
             }
@@ -79,8 +79,8 @@ class OptionChipAdapter(parent: ChipGroup) : ChipGroupUpdateCallback(parent) {
                 setShape(GradientDrawable.RECTANGLE)
                 setStroke(DimensionUtils.dpToPx(context, 1f), context.resources.getColor(ColorRes.cms_color_black_350))
                 val colorKey = ThemeColorKey.secondBtnBgColor.name
-                setColor(normalThemeManager.getColorOrDefault(ColorRes.cms_color_white, colorKey))
-                if (normalThemeManager.roundCorner) {
+                setColor(normalThemeManager.resolveColorByKey(ColorRes.cms_color_white, colorKey))
+                if (normalThemeManager.useCornerRadius) {
                     setCornerRadius(DimensionUtils.dpToPx(context, 2f).toFloat())
                 }
             }

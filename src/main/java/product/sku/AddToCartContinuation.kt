@@ -6,7 +6,7 @@ import app.modules.ModuleRegistry
 import app.product.sku.CartAction
 import app.product.sku.SkuProperty2
 import app.rx.ErrorHandler
-import bus.EventDispatcher
+import events.EventDispatcher
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.data.model.shoppingcart.InsertItemOption
 import com.torlanix.event.ShoppingCartRefreshEvent
@@ -20,7 +20,7 @@ class AddToCartContinuation(
     private val viewModel: ProductSkuViewModel,
     private val quantity: Int,
     private val sku: SkuProperty2,
-    private val option: InsertItemOption
+    private val option: InsertItemOption?
 ) {
     suspend operator fun invoke() {
         try {
@@ -46,8 +46,8 @@ class AddToCartContinuation(
             // Refreshes the cart badge count, the cart module and cart listeners after a
             // successful insert.
             ShoppingCartCountHelper.fetchShoppingCartItemCount(ConfigManager.getShopId())
-            ModuleRegistry.getInstance().getShoppingCartModule()
-                .refresh(CartActions.CartStep.GetShoppingCart)
+            ModuleRegistry.cartComponent.cartDataManager
+                .setStep(CartActions.CartStep.GetShoppingCart)
             EventDispatcher.getInstance().post(ShoppingCartRefreshEvent())
 
             // Checkout flow emits Retry, every other flow emits Clear, after the cart refresh

@@ -32,7 +32,7 @@ class ProductSkuViewModel(val repo: ProductSkuRepo, val analyticsRepo: AddToCart
      */
     fun selectOption(selectedOption: ProductSkuOptionWrapper) {
         // Re-selecting the already selected option is a no-op, so no state is re-posted.
-        if (selectedOption.selected) {
+        if (selectedOption.isSelected) {
             return
         }
         val originList = options.value ?: listOf()
@@ -40,7 +40,7 @@ class ProductSkuViewModel(val repo: ProductSkuRepo, val analyticsRepo: AddToCart
         // check.
         val prevOptionIndex = originList.indexOfFirst { option -> option.children.any { it.id == selectedOption.id } }
         val prevSelectedOption = originList.getOrNull(0)?.children
-            ?.firstOrNull { it.selected }
+            ?.firstOrNull { it.isSelected }
 
         // 非第一個 sku 選項，要先選第一個 sku
         if (prevOptionIndex > 0 && prevSelectedOption == null) {
@@ -61,7 +61,7 @@ class ProductSkuViewModel(val repo: ProductSkuRepo, val analyticsRepo: AddToCart
 
         // Null when the selection does not yet resolve to a single SKU; the outputs below then
         // fall back to page-wide values.
-        val selectedSku = findSelectedSku(skuViewInfo, newList)
+        val selectedSku = skuViewInfo.findSelectedSku(ArrayList(newList))
         skuInfo.postValue(selectedSku)
 
         // update image
@@ -156,7 +156,7 @@ class ProductSkuViewModel(val repo: ProductSkuRepo, val analyticsRepo: AddToCart
             pointsPayProperty != null && pointsPayProperty.pairsPoints != 0 -> {
                 val singlePrice = pointsPayProperty.pairsPrice
                 val originPrice = skuViewInfo.realTimeSuggestPrice
-                ProductPrice.SinglePrice(
+                ProductPrice.Price(
                     singlePrice,
                     originPrice,
                     singlePrice,
@@ -177,7 +177,7 @@ class ProductSkuViewModel(val repo: ProductSkuRepo, val analyticsRepo: AddToCart
             }
             else -> {
                 val promotionPrice = sku.promotionPrice
-                ProductPrice.SinglePrice(
+                ProductPrice.Price(
                     promotionPrice.price,
                     promotionPrice.suggestPrice,
                     null,

@@ -8,7 +8,7 @@ sealed class SkuAction {
     /**
      * salePageTitle is not kept as a property; only the ids and skuTitle can be read later.
      */
-    class SalePageSku(salePageTitle: String, val salePageId: String, val skuId: String, val skuTitle: String?) : SkuAction()
+    class SalePageSku(val salePageTitle: String, val salePageId: String, val skuId: String, val skuTitle: String?) : SkuAction()
     object Clear : SkuAction()
     object Retry : SkuAction()
     class SkuTitle(val skuTitle: String) : SkuAction()

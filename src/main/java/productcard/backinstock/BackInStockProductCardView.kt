@@ -144,7 +144,7 @@ class BackInStockProductCardView @JvmOverloads constructor(context: Context) :
         imageView.setupData(ProductCardImageViewData(info.image))
         imageView.setOnClickListener {
             // Reads the listener when clicked, so a listener set after setup still gets the click.
-            itemViewClickListener?.onItemViewClick(info)
+            itemViewClickListener?.onItemClick(info.salePageId, info)
         }
         // Always made visible here, whatever visibility a reused card had before.
         favoriteButton.apply {

@@ -48,7 +48,7 @@ class PromotionCountDownHolder(
         val now = DateFormats.now()!!
         // With no detail or end time, the end becomes 0 and the result is negative, so the state
         // is FINISH.
-        val endTimeMillis = detail?.endDateTime?.timeLong ?: 0L
+        val endTimeMillis = detail?.EndDateTime?.timeLong ?: 0L
         val remainingTime = endTimeMillis - now
 
         // A past end time is clamped to all zeros so it resolves to FINISH instead of yielding
@@ -70,8 +70,8 @@ class PromotionCountDownHolder(
         with(timeBetweenView) {
             text = DateRangeFormatter.formatDateRange(
                 context,
-                detail?.startDateTime?.timeLong ?: 0L,
-                detail?.endDateTime?.timeLong ?: 0L,
+                detail?.StartDateTime?.timeLong ?: 0L,
+                detail?.EndDateTime?.timeLong ?: 0L,
                 detail?.extraDateTimeText ?: "",
                 true
             )

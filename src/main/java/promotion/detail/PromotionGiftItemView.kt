@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.image.ImageLoader
-import app.image.ViewLookup
+import app.image.lazyFindView
 import app.resource.ids.DrawableRes2
 import app.shoppingcart2.LayoutRes2
 import app.promotion.ViewIds
@@ -24,14 +24,14 @@ class PromotionGiftItemView @JvmOverloads constructor(
      * The child views are looked up lazily because they exist only after init inflates the layout
      * into this view.
      */
-    private val circle: View by ViewLookup.lazyFind<View>(ViewIds.gift_promotion_step_point, this)
-    private val upLine: View by ViewLookup.lazyFind<View>(ViewIds.gift_promotion_step_up_line, this)
-    private val downLine: View by ViewLookup.lazyFind<View>(ViewIds.gift_promotion_step_down_line, this)
-    private val title: TextView by ViewLookup.lazyFind<TextView>(ViewIds.gift_promotion_title, this)
-    private val rule: TextView by ViewLookup.lazyFind<TextView>(ViewIds.gift_promotion_rule, this)
-    private val image: ImageView by ViewLookup.lazyFind<ImageView>(ViewIds.gift_promotion_image, this)
-    private val imageShadow: View by ViewLookup.lazyFind<View>(ViewIds.gift_promotion_image_shadow, this)
-    private val chooseButton: TextView by ViewLookup.lazyFind<TextView>(ViewIds.gift_promotion_gift_choose_button, this)
+    private val circle: View by lazyFindView<View>(ViewIds.gift_promotion_step_point, this)
+    private val upLine: View by lazyFindView<View>(ViewIds.gift_promotion_step_up_line, this)
+    private val downLine: View by lazyFindView<View>(ViewIds.gift_promotion_step_down_line, this)
+    private val title: TextView by lazyFindView<TextView>(ViewIds.gift_promotion_title, this)
+    private val rule: TextView by lazyFindView<TextView>(ViewIds.gift_promotion_rule, this)
+    private val image: ImageView by lazyFindView<ImageView>(ViewIds.gift_promotion_image, this)
+    private val imageShadow: View by lazyFindView<View>(ViewIds.gift_promotion_image_shadow, this)
+    private val chooseButton: TextView by lazyFindView<TextView>(ViewIds.gift_promotion_gift_choose_button, this)
     var giftId: String = ""
 
     init {

@@ -11,7 +11,7 @@ import com.torlanix.settings.referee.LocationRefereeListFragment
 import com.torlanix.utils.AppNavigator
 import com.tbruyelle.rxpermissions2.Permission
 import app.startup3.AppStrings
-import widget.SnackbarStyler
+import snackbar.applyTheme
 
 class LocationPermissionCallback(private val fragment: LocationRefereeListFragment) :
     PermissionHelper.PermissionListener {
@@ -35,7 +35,7 @@ class LocationPermissionCallback(private val fragment: LocationRefereeListFragme
      * Every permission result is treated as granted.
      */
     override fun onPermissionResult(permission: Permission) {
-        fragment.onLocationPermissionGranted()
+        fragment.checkLocationPermission()
     }
 
     override fun onRationaleDenied(requestAgainInvokable: RationaleRetry) {
@@ -58,10 +58,10 @@ class LocationPermissionCallback(private val fragment: LocationRefereeListFragme
                 .setAction(
                     fragment.getString(AppStrings.ok)
                 ) { view: View? ->
-                    requestAgainInvokable.retry()
+                    requestAgainInvokable()
                 }
-                .addCallback(fragment.snackbarCallback)
-            SnackbarStyler.apply(snackBar)
+                .addCallback(fragment.locationAlertCallback)
+            snackBar.applyTheme()
             snackBar
                 .show()
         }

@@ -16,19 +16,19 @@ import app.salepage3.ThemeColorManager
  */
 class HotSuggestTagBinder(val searchFragment: SearchResultFragment) : Function1<List<String>, Unit> {
     override fun invoke(p1: List<String>) {
-        searchFragment.progressBar.value.visibility = View.GONE
+        searchFragment.progressBar.visibility = View.GONE
         // Old tags are removed first, also for an empty list, so stale tags never remain.
-        searchFragment.hotSuggestView.value.removeAllViews()
+        searchFragment.hotSuggestView.removeAllViews()
 
         if (p1.isEmpty()) {
-            searchFragment.hotSuggestLayout.value.visibility = View.GONE
+            searchFragment.hotSuggestLayout.visibility = View.GONE
             return
         }
 
-        searchFragment.hotSuggestLayout.value.visibility = View.VISIBLE
+        searchFragment.hotSuggestLayout.visibility = View.VISIBLE
 
         // One LayoutParams instance is shared by every tag view.
-        val lp = StackLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        val lp = StackLayout.StackLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         val themeColorManager = ThemeColorManager.getInstance()
         // The text color is resolved once from the keyWordTagTextColor key and cms_color_black_20.
         val textColor = themeColorManager.resolveColorByKey(ColorRes.cms_color_black_20, ThemeColorKey.keyWordTagTextColor.name)
@@ -44,7 +44,7 @@ class HotSuggestTagBinder(val searchFragment: SearchResultFragment) : Function1<
             // A single line with an end ellipsis keeps long tags to one row.
             textView.setSingleLine()
             textView.ellipsize = TextUtils.TruncateAt.END
-            searchFragment.hotSuggestView.value.addView(textView)
+            searchFragment.hotSuggestView.addView(textView)
         }
     }
 }

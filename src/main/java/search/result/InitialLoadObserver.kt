@@ -20,7 +20,7 @@ class InitialLoadObserver(
                 .doOnNext(HotKeywordsCallback(viewModel))
                 .subscribeWith(SubscriberFactory.create())
             viewModel.disposables.add(observer)
-            val f = searchFragment.emptyLayout.value
+            val f = searchFragment.emptyLayout
             f.visibility = View.VISIBLE
             // The refresh layout may be null. Then only the empty layout changes.
             searchFragment.swipeRefreshLayout?.let {

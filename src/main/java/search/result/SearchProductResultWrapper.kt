@@ -5,7 +5,7 @@ import com.torlanix.data.model.search.SearchPriceRange
 import item.tag.ItemTagGroups
 import paging.PagingOutput
 
-internal data class SearchProductResultWrapper(
+data class SearchProductResultWrapper(
     val dataList: List<ProductCardEntity>,
     val paging: PagingOutput,
     val priceRange: SearchPriceRange,

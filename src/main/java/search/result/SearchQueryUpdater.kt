@@ -52,7 +52,7 @@ class SearchQueryUpdater(val searchFragment: SearchResultFragment) : Function1<Q
             // The filter event is logged before the refresh that uses the current options.
             searchFragment.onRefresh();
         } else {
-            searchFragment.progressBar.value.visibility = View.VISIBLE
+            searchFragment.progressBar.visibility = View.VISIBLE
             // The first query always starts with threshold 0.8 and the new-search flag set. The
             // load handler clears the flag once a non-refresh result arrives.
             searchFragment.viewModel.queryOptions.threshold = 0.8

@@ -14,6 +14,7 @@ import app.category.salepage.SalePageCategoryAdapter
 import searchres.SearchStringRes
 import app.text.appendWithSpans as appendWithSpan
 import app.image.Quadruple
+import app.productcard3.ProductCardEntity
 
 /**
  * Handles a load result. The first value is the product list, the second the PagingOutput, the
@@ -25,15 +26,15 @@ class SearchResultLoadHandler(val searchFragment: SearchResultFragment): Functio
         // at the end.
         if (searchFragment.swipeRefreshLayout != null) {
             searchFragment.swipeRefreshLayout!!.isRefreshing = false
-            searchFragment.progressBar.value.visibility = View.GONE
+            searchFragment.progressBar.visibility = View.GONE
 
             with(p1) {
                 // When third is true, only the list is updated. The count header, empty state and
                 // banner stay as they are.
                 if (p1.third as Boolean) {
-                    searchFragment.updateProductList(p1.first as List<Any>)
+                    searchFragment.updateProductList(p1.first as List<ProductCardEntity>)
                 } else {
-                    val result = p1.first as List<Any>
+                    val result = p1.first as List<ProductCardEntity>
                     val pagingOutput = p1.second as PagingOutput
                     val keyword = p1.fourth as String
                     // Clears the flag set before the first query, so later queries built from
@@ -50,10 +51,10 @@ class SearchResultLoadHandler(val searchFragment: SearchResultFragment): Functio
                         // The total comes from paging, not from the list size. A first page of 20
                         // out of 135 shows 135.
                         val count: Int = pagingOutput.totalLength
-                        searchFragment.countFixedView.value.setBackgroundColor(
+                        searchFragment.countFixedView.setBackgroundColor(
                             searchFragment.requireContext().getColor(ColorRes.cms_color_white)
                         )
-                        val tv = searchFragment.countTitle.value
+                        val tv = searchFragment.countTitle
                         val builder = SpannableStringBuilder()
                         val head = searchFragment.resources.getString(SearchStringRes.search_salepage_count_head)
                         builder.appendWithSpan(
@@ -88,10 +89,10 @@ class SearchResultLoadHandler(val searchFragment: SearchResultFragment): Functio
                         // 0.
                         adapter.notifyDataSetChanged()
                         searchFragment.updateProductList(result)
-                        searchFragment.hotSuggestLayout.value.visibility = View.GONE
-                        searchFragment.emptyLayout.value.visibility = View.GONE
-                        searchFragment.poweredByText.value.visibility = View.GONE
-                        searchFragment.countFixedView.value.visibility = View.VISIBLE
+                        searchFragment.hotSuggestLayout.visibility = View.GONE
+                        searchFragment.emptyLayout.visibility = View.GONE
+                        searchFragment.poweredByText.visibility = View.GONE
+                        searchFragment.countFixedView.visibility = View.VISIBLE
                         // An empty keyword hides the text instead of showing a blank line.
                         if (keyword.isEmpty()) {
                             searchFragment.emptyStateText.value.visibility = View.GONE
@@ -101,14 +102,14 @@ class SearchResultLoadHandler(val searchFragment: SearchResultFragment): Functio
                         }
                     } else {
                         searchFragment.swipeRefreshLayout!!.visibility = View.GONE
-                        searchFragment.hotSuggestLayout.value.visibility = View.VISIBLE
-                        searchFragment.countFixedView.value.visibility = View.GONE
-                        searchFragment.emptyLayout.value.visibility = View.VISIBLE
+                        searchFragment.hotSuggestLayout.visibility = View.VISIBLE
+                        searchFragment.countFixedView.visibility = View.GONE
+                        searchFragment.emptyLayout.visibility = View.VISIBLE
                         if (keyword.isEmpty()) {
-                            searchFragment.poweredByText.value.visibility = View.GONE
+                            searchFragment.poweredByText.visibility = View.GONE
                         } else {
-                            searchFragment.poweredByText.value.visibility = View.VISIBLE
-                            searchFragment.poweredByText.value.text = keyword
+                            searchFragment.poweredByText.visibility = View.VISIBLE
+                            searchFragment.poweredByText.text = keyword
                         }
                         val viewModel: SearchResultViewModel = searchFragment.viewModel
                         // Recommendations load only when enabled, in the view model scope.
@@ -119,7 +120,7 @@ class SearchResultLoadHandler(val searchFragment: SearchResultFragment): Functio
                         }
                     }
                     // The banner mode is restored after every non-refresh load, empty or not.
-                    searchFragment.radioBanner.value.checkedMode = searchFragment.radioBannerMode
+                    searchFragment.radioBanner.checkedMode = searchFragment.radioBannerMode
                 }
             }
         }

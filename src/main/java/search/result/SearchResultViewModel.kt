@@ -10,7 +10,7 @@ import app.livedata2.ObservableValue
 import app.order.SortOrder
 import app.productcard3.ProductCardEntity
 import recommendation.RecommendationResult
-import app.rx.createSilentSubscriber
+import app.rx.SubscriberFactory.createSilentSubscriber
 import app.search.SearchErrorFallback
 import app.search.SearchRepo
 import app.search.SearchResponseMapper
@@ -49,7 +49,7 @@ class SearchResultViewModel(
     internal val repository = repo
     private val pageSize: Int
 
-    private val disposables = CompositeDisposable()
+    internal val disposables = CompositeDisposable()
 
     private val keywordHistory = MutableLiveData<List<String>>(emptyList())
     val keywordHistoryData: LiveData<List<String>> = keywordHistory
@@ -75,13 +75,13 @@ class SearchResultViewModel(
     internal val recommendations = MutableLiveData<List<String>>()
     val recommendationsLive: LiveData<List<String>> = recommendations
 
-    private val queryOptions = NonNullDefaultLiveData(QueryOptions())
+    internal val queryOptions = NonNullDefaultLiveData(QueryOptions())
     val queryOptionsLive: NonNullDefaultLiveData<QueryOptions> = queryOptions
 
     private val keyword = NonNullDefaultLiveData("")
     val keywordLive: NonNullDefaultLiveData<String> = keyword
 
-    private val sortOption = NonNullDefaultLiveData(SortOrder.CORRELATION)
+    private val sortOption = NonNullDefaultLiveData(SortOrder.c)
     val sortOptionLive: NonNullDefaultLiveData<SortOrder> = sortOption
 
     val lazyEmptyState = lazy { ObservableValue<Any>() }
@@ -115,11 +115,11 @@ class SearchResultViewModel(
         if (filterInfo.isPreciseSearch) filterCount++
         if (filterInfo.priceLowerBound.isNotEmpty() || filterInfo.priceUpperBound.isNotEmpty()) filterCount++
         val payAndShipping = filterInfo.payAndShippingType
-        filterCount += SearchFilterUtils.getShippingTypes(payAndShipping.shippingTypeList).count {
-            SearchFilterUtils.isTypeSelected(filterInfo.shippingType, it)
+        filterCount += SearchFilterUtils.filterShippingTypes(payAndShipping.shippingTypeList).count {
+            SearchFilterUtils.isSelected(filterInfo.shippingType, it)
         }
-        filterCount += SearchFilterUtils.getPayTypes(payAndShipping.payTypeList).count {
-            SearchFilterUtils.isTypeSelected(filterInfo.payType, it)
+        filterCount += SearchFilterUtils.filterPayTypes(payAndShipping.payTypeList).count {
+            SearchFilterUtils.isSelected(filterInfo.payType, it)
         }
         resultCount.postValue(filterCount)
     }
@@ -317,12 +317,12 @@ class SearchResultViewModel(
 
             it.selectedTags = filterOption.selectedProductTags
 
-            it.enableSalePageGroup = productCardConfig.isSalePageGroupEnable2
+            it.enableSalePageGroup = productCardConfig.isSalePageGroupEnable
             it.salePageGroupIconStyle = productCardConfig.salePageGroupIconStyle
             it.salePageGroupShowType = productCardConfig.salePageGroupShowType
         }
 
-        queryOptions.value = newOption
+        queryOptions.setValue(newOption)
     }
 
     /**

@@ -7,7 +7,7 @@ class SortTypeBinder(val searchFragment: SearchResultFragment): Function1<SortOr
     override fun invoke(order: SortOrder) {
         // Stores the order on the fragment and shows its label on the order button.
         searchFragment.sortOrder = order
-        val b = searchFragment.orderByButton.value
+        val b = searchFragment.orderByButton
         b.text = searchFragment.getString(order.resourceId)
     }
 }

@@ -31,7 +31,7 @@ class SpanModeListener(val fragment: SearchResultFragment) : RadioBannerV2.OnMod
                         fragment.applyLayoutMode(this, layoutMode)
                         fragment.recyclerView.addItemDecoration(this)
                         fragment.recyclerView.viewSpan = 1
-                        fragment.radioBannerMode = ListMode.LIST
+                        fragment.radioBannerMode = ListMode.l
                         SalePageDisplay.ListDisplayMode.LIST
                     }
 
@@ -39,7 +39,7 @@ class SpanModeListener(val fragment: SearchResultFragment) : RadioBannerV2.OnMod
                         fragment.applyLayoutMode(this, layoutMode)
                         fragment.recyclerView.addItemDecoration(this)
                         fragment.recyclerView.viewSpan = 1
-                        fragment.radioBannerMode = ListMode.BIG
+                        fragment.radioBannerMode = ListMode.b
                         SalePageDisplay.ListDisplayMode.LARGE
                     }
 
@@ -47,7 +47,7 @@ class SpanModeListener(val fragment: SearchResultFragment) : RadioBannerV2.OnMod
                         fragment.applyLayoutMode(this, layoutMode)
                         fragment.recyclerView.addItemDecoration(this)
                         fragment.recyclerView.viewSpan = 2
-                        fragment.radioBannerMode = ListMode.SMALL
+                        fragment.radioBannerMode = ListMode.s
                         SalePageDisplay.ListDisplayMode.GRID
                     }
                 }

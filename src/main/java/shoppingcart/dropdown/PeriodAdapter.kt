@@ -26,7 +26,7 @@ internal class PeriodAdapter(
         // Safe only because onCreateViewHolder always returns a PeriodViewHolder.
         holder as PeriodViewHolder
         val period = periodList[position]
-        holder.label.text = period.optionName
+        holder.label.text = period.name
         // A fresh listener per bind keeps the click tied to the period now shown, not one from a
         // recycled row.
         holder.itemView.setOnClickListener(PeriodClickListener(holder, period))

@@ -10,7 +10,7 @@ import favorite.data.FavoriteData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.location.FavoriteStore
-import events.AppEventBus
+import events.EventDispatcher
 
 /**
  * Removes one followed sale page on the server, then refreshes the stored favorites, the empty
@@ -45,8 +45,8 @@ class DeleteTraceCoroutine(
                         // handled failure.
                         fragment.binding!!.emptyView.visibility = View.VISIBLE
                     }
-                    AppEventBus.getInstance().post("onTraceItemAddOrRemoveSuccess")
-                    AnalyticsTracker.getInstance().logGaEvent(
+                    EventDispatcher.getDefault().post("onTraceItemAddOrRemoveSuccess")
+                    AnalyticsTracker.logGaEvent3(
                         fragment.getString(StringRes2.ga_data_category_favorite_trace), label,
                         this@DeleteTraceCoroutine.traceItem.salePageId.toString()
                     )

@@ -10,7 +10,7 @@ import com.torlanix.trace.TraceTelreMexFragment
 import favorite.data.FavoriteData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import ox.c_2
+import events.EventDispatcher
 
 /**
  * Deletes one traced sale page on the server and then syncs local state, the empty view and
@@ -44,9 +44,8 @@ class DeleteTraceLaunchOne(
                     }
 
                     // broadcast that the trace list has changed
-                    c_2.b().e("onTraceItemAddOrRemoveSuccess")
-                    val instance = AnalyticsTracker.Helper.getInstance()
-                    instance.logGaEvent(
+                    EventDispatcher.getDefault().post("onTraceItemAddOrRemoveSuccess")
+                    AnalyticsTracker.logGaEvent3(
                         fragment.getString(StringRes2.ga_data_category_favorite_trace),
                         label,
                         salePageId.toString(),

@@ -39,7 +39,7 @@ class TraceItemTouchCallback : ItemTouchHelper.Callback() {
      * Removal is left to the adapter's listener; this callback changes no data itself.
      */
     override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
-        adapter.listener.onItemSwiped(viewHolder)
+        adapter.mListener.onSwipeRemove(viewHolder)
     }
 
     override fun onChildDraw(

@@ -11,7 +11,7 @@ import tracking2.RefundEventData
 
 class WebViewBridge() {
 
-    var trackingCallback: ((JsiEventPayload) -> Unit)? = null
+    internal var trackingCallback: ((JsiEventPayload) -> Unit)? = null
 
     private fun <T : Any> parseJson(dataModel: Class<T>, jsonObject: JsonObject): T? {
         return try {
@@ -61,12 +61,12 @@ class WebViewBridge() {
                     parseJson(PageViewEventData::class.java, it)
                 }?.also { data ->
                     AnalyticsTracker.getInstance()
-                        .trackViewDefaults(
+                        .trackViewPage(
                             data.viewType,
                             data.viewTitle,
                             data.viewId,
-                            data.isPopupView ?: false,
-                            data.viewFrom
+                            data.viewFrom,
+                            isPopup = data.isPopupView ?: false
                         )
                 }
             }

@@ -9,7 +9,6 @@ import app.modules.ModuleHolder
 import app.utm.UtmParser
 import app.webview5.UrlUtils
 import app.webview5.WebViewHandler
-import com.facebook.appevents.b_2
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.utils.NotifyMessageParser
@@ -127,7 +126,7 @@ class UrlHandlerResolver {
         if (url.startsWith("tel:")) {
             return OpenCustomTabHandler()
         }
-        if (b_2.a("^(http|https)://line.naver.jp/ti/p/", url)) {
+        if (Regex("^(http|https)://line.naver.jp/ti/p/").containsMatchIn(url)) {
             return AddToCartAction2()
         }
         if (url.startsWith("mailto:")) {

@@ -2,18 +2,19 @@ package app.adapter.item
 
 import recommendation.RecommendationResult
 
-class ProductItem : MultiTypeItem {
+class ProductItem : MultiTypeItem<Any> {
     /**
-     * Returns Pair(enabled, settings), with a new pair built on each call.
+     * Returns Pair(isLoading, result), with a new pair built on each call.
      */
     override fun getData(): Any {
-        return enabled to settings;
+        return isLoading to result;
     }
 
     override fun getType(): Int {
         return 8;
     }
 
-    var enabled = true
-    var settings = RecommendationResult()
+    /** Whether the recommended products are still being loaded. */
+    var isLoading = true
+    var result = RecommendationResult()
 }

@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.util.Log
 import app.location.AccountGate
 import app.navigation.ActivityAction
-import collection.CollectionHelper
 import com.torlanix.activity.ActivityDetailActivity
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.base.config.QuasaTraConfig
@@ -20,7 +19,6 @@ import com.torlanix.invitecode.record.InviteCodeRecordFragment
 import com.torlanix.nineyirouter.NyRouter
 import com.torlanix.pelsato.dotNet.O2OStoreDetailFragment
 import com.torlanix.product.ProductAllReviewFragment
-import com.torlanix.router.PriceLine
 import com.torlanix.search.result.SearchResultFragment
 import com.torlanix.search.result.SearchResultFragmentArgument
 import com.torlanix.utils.AppNavigator
@@ -38,7 +36,6 @@ import app.actions.QuasaTraAppHolder
 import app.actions.QuasaTraPathChecker
 import firebase.DynamicLinkOpener
 import app.work.ConfigFlags
-import gift.GiftUrlParser
 import app.message.MessageType
 import app.modules.DeepLinkResolver
 import app.navigation2.ActivityNavigation
@@ -52,10 +49,13 @@ import app.resources.ResourceProviderHolder
 import resources.R
 import app.routing.QuasaTraBundleWriter
 import app.routing.ShoppingCartActivityArgsBinder
-import routing.RouteFinder
 import router.RouteNavigationAction
 import router.ShoppingCartNavigator
-import webpath.WebUrlHelper
+import api2.GsonHolder
+import search.SearchFilterUtils
+import android.content.Intent
+import app.startup3.AppConfigAccessor
+import com.torlanix.base.config.AppConfig
 import java.io.UnsupportedEncodingException
 import java.net.MalformedURLException
 import java.net.URI
@@ -81,7 +81,7 @@ class NyNaviInfoClassifier : DeepLinkResolver {
             val customField = message.CustomField1
             // A route found by NyRouter always wins over the per-type mapping below, so a type
             // handled there never reaches this when.
-            val activityAction = NyRouter.findRouteForMessage(message)
+            val activityAction = NyRouter.findRouteFor(message)
             if (activityAction != null) {
                 return RouteNavigationAction(activityAction)
             }
@@ -91,35 +91,35 @@ class NyNaviInfoClassifier : DeepLinkResolver {
             // NumberFormatException. Both are caught below, so the message resolves to null
             // instead of crashing.
             when (targetType) {
-                NotifyTargetType.Shop -> AppNavigator.openMessageList(MessageType.NormalMessage)
+                NotifyTargetType.Shop -> AppNavigator.navigateToNotifyTab(MessageType.NormalMessage)
                 NotifyTargetType.HomePage -> {
-                    val activityAction4 = AppNavigator.shopHome()
+                    val activityAction4 = AppNavigator.openMainActivityClearTop()
                     // clearTop is set only for the home page, so opening it from a notification
                     // drops the screens stacked above it.
-                    activityAction4.clearTop = true
+                    activityAction4.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                     activityAction4
                 }
-                NotifyTargetType.ShortUrl -> AppNavigator.webPage(
+                NotifyTargetType.ShortUrl -> AppNavigator.navigateToWebViewWithControls(
                     "https://goo.gl/$customField",
                     false
                 )
                 // trim() is applied before parsing, so " 42 " gives 42. The PromotionList and
                 // PromotionEngineDetail branches parse without trimming, so surrounding spaces
                 // make them fail.
-                NotifyTargetType.Article -> PageRoutes.infoModuleDetail(
+                NotifyTargetType.Article -> PageRoutes.infoModuleDetailRoute(
                     customField!!.trim().toInt(),
                     targetType.name.lowercase(Locale.getDefault()),
-                    ConfigManager.getContentTypeUrl(ContentType2.Article)
+                    contentTitle(ContentType2.Article)
                 )
-                NotifyTargetType.Video -> PageRoutes.infoModuleDetail(
+                NotifyTargetType.Video -> PageRoutes.infoModuleDetailRoute(
                     customField!!.trim().toInt(),
                     targetType.name.lowercase(Locale.getDefault()),
-                    ConfigManager.getContentTypeUrl(ContentType2.Video)
+                    contentTitle(ContentType2.Video)
                 )
-                NotifyTargetType.Album -> PageRoutes.infoModuleDetail(
+                NotifyTargetType.Album -> PageRoutes.infoModuleDetailRoute(
                     customField!!.trim().toInt(),
                     targetType.name.lowercase(Locale.getDefault()),
-                    ConfigManager.getContentTypeUrl(ContentType2.Album)
+                    contentTitle(ContentType2.Album)
                 )
                 NotifyTargetType.SearchResult -> {
                     // Only the keyword is filled in, from CustomField1. Every other filter is
@@ -134,26 +134,26 @@ class NyNaviInfoClassifier : DeepLinkResolver {
                         searchResultFragmentArgument
                     )
                     val searchNavigation = ContentFragmentNavigation.of(SearchResultFragment::class.java)
-                    searchNavigation.bundle = searchResultFragmentBundle
+                    searchNavigation.extras = searchResultFragmentBundle
                     searchNavigation
                 }
-                NotifyTargetType.ArticleCategory -> AppNavigator.infoModuleList(
+                NotifyTargetType.ArticleCategory -> AppNavigator.navigateToInfoModuleList(
                     PageType.Article,
-                    ConfigManager.getContentTypeUrl(ContentType2.Article)
+                    contentTitle(ContentType2.Article)
                 )
-                NotifyTargetType.VideoCategory -> AppNavigator.infoModuleList(
+                NotifyTargetType.VideoCategory -> AppNavigator.navigateToInfoModuleList(
                     PageType.Video,
-                    ConfigManager.getContentTypeUrl(ContentType2.Video)
+                    contentTitle(ContentType2.Video)
                 )
-                NotifyTargetType.AlbumCategory -> AppNavigator.infoModuleList(
+                NotifyTargetType.AlbumCategory -> AppNavigator.navigateToInfoModuleList(
                     PageType.Album,
-                    ConfigManager.getContentTypeUrl(ContentType2.Album)
+                    contentTitle(ContentType2.Album)
                 )
                 // PromotionList opens a single promotion's detail by id, and ActivityList opens
                 // the promotion list. The branch names and the targets differ, so keep the pairing
                 // as written.
-                NotifyTargetType.PromotionList -> PageRoutes.promotionDetail(customField!!.toInt(), false)
-                NotifyTargetType.ActivityList -> PageRoutes.promotionList()
+                NotifyTargetType.PromotionList -> PageRoutes.promotionRoute(customField!!.toInt(), false)
+                NotifyTargetType.ActivityList -> PageRoutes.promotionListRoute()
                 NotifyTargetType.ActivityDetail -> {
                     val activityDetailBundle = Bundle()
                     activityDetailBundle.putInt(
@@ -162,12 +162,12 @@ class NyNaviInfoClassifier : DeepLinkResolver {
                     )
                     val activityActivityNavigation = ActivityNavigation()
                     activityActivityNavigation.activityClass = ActivityDetailActivity::class.java
-                    activityActivityNavigation.bundle = activityDetailBundle
+                    activityActivityNavigation.extras = activityDetailBundle
                     activityActivityNavigation
                 }
                 // These target types all share one generic page, driven only by CustomField1.
-                NotifyTargetType.FsEventList, NotifyTargetType.StoreDetail, NotifyTargetType.AppForm, NotifyTargetType.FsEvent, NotifyTargetType.LineOAMessage, NotifyTargetType.StoreLandingTopHtml, NotifyTargetType.StoreLandingAllHtml -> PageRoutes.customFieldPage(
-                    customField
+                NotifyTargetType.FsEventList, NotifyTargetType.StoreDetail, NotifyTargetType.AppForm, NotifyTargetType.FsEvent, NotifyTargetType.LineOAMessage, NotifyTargetType.StoreLandingTopHtml, NotifyTargetType.StoreLandingAllHtml -> AppNavigator.navigateToWebViewWithControls(
+                    customField!!, false
                 )
                 NotifyTargetType.ThirdPartyPaymentPage -> {
                     // The payment type is fixed here, whatever the message holds. Only the
@@ -176,13 +176,13 @@ class NyNaviInfoClassifier : DeepLinkResolver {
                     val paymentBundle = Bundle()
                     paymentBundle.putString("com.torlanix.thirdpartypaymentredirect.type", paymentType.name)
                     paymentBundle.putString("com.torlanix.thirdpartypaymentredirect.data", customField)
-                    AppNavigator.fragment(ThirdPartyPaymentRedirectFragment::class.java, paymentBundle)
+                    ContentFragmentNavigation.of(ThirdPartyPaymentRedirectFragment::class.java).apply { extras = paymentBundle }
                 }
                 NotifyTargetType.ScanUrlCallback -> {
                     // A scanned URL is first tried as an in-app link. If nothing in the app
                     // matches, it opens in a web view.
                     val link = resolveUrlRoute(customField)
-                    link ?: AppNavigator.webPage(customField, false)
+                    link ?: AppNavigator.navigateToWebViewWithControls(customField!!, false)
                 }
                 NotifyTargetType.Custom -> {
                     val customPageBundle = Bundle()
@@ -190,11 +190,11 @@ class NyNaviInfoClassifier : DeepLinkResolver {
                     // key is used for ref custom pages in resolveUrlRoute.
                     customPageBundle.putString("CustomPageHashCode", customField)
                     val customPageNavigation = ContentFragmentNavigation.of(CustomPageFragment::class.java)
-                    customPageNavigation.bundle = customPageBundle
+                    customPageNavigation.extras = customPageBundle
                     customPageNavigation
                 }
-                NotifyTargetType.HiddenPageDetail -> AppNavigator.hiddenPage(customField)
-                NotifyTargetType.PromotionEngineDetail -> PageRoutes.promotionEngineDetail(customField!!.toInt(), false)
+                NotifyTargetType.HiddenPageDetail -> AppNavigator.navigateToHiddenSalePage(customField!!)
+                NotifyTargetType.PromotionEngineDetail -> PageRoutes.promotionPageRoute(customField!!.toInt(), false)
                 else -> return null
             }
         } catch (e: Exception) {
@@ -214,14 +214,14 @@ class NyNaviInfoClassifier : DeepLinkResolver {
         var link: URI? = null
         try {
             val targetType = ArrayFinder.findIgnoreCase(data.getTargetInfo().getTargetType(), PageType.values()) ?: return null
-            val activityAction = NyRouter.findRouteForLayout(data)
+            val activityAction = NyRouter.findRouteFor(data)
             // The router result is used only when it is a known route. An unknown one falls
             // through to the type mapping.
             if (activityAction != null && !activityAction.isUnknownType()) {
                 return RouteNavigationAction(activityAction)
             }
             return when (targetType) {
-                PageType.Shop -> AppNavigator.shopHome()
+                PageType.Shop -> AppNavigator.openMainActivityClearTop()
                 PageType.Custom -> {
                     if (data.getLink() != null) {
                         try {
@@ -235,7 +235,7 @@ class NyNaviInfoClassifier : DeepLinkResolver {
                         }
                         if (link != null && link.getHost() != null) {
                             val refPattern = "http://(" + ConfigManager.getWebServer2() + "|" +
-                                ConfigManager.getOfficialShopUrl() + "|" + ConfigManager.getAppServer2() +
+                                ConfigManager.officialShopUrl + "|" + ConfigManager.getAppServer2() +
                                 ")/ref/(\\d+)(/{0,1}|/.*)"
                             // matches() requires the whole link to fit. find() then runs on the
                             // same text, so it finds exactly that one match.
@@ -247,7 +247,7 @@ class NyNaviInfoClassifier : DeepLinkResolver {
                                     // The shop id is compared as text, so "0123" never equals shop
                                     // 123.
                                     if (refShopId != ConfigManager.getShopId().toString()) {
-                                        return AppNavigator.shopHome()
+                                        return AppNavigator.openMainActivityClearTop()
                                     }
                                 }
                             }
@@ -255,9 +255,9 @@ class NyNaviInfoClassifier : DeepLinkResolver {
                         // Links that were not redirected to the home page go through the full URL
                         // mapping, with a web page as the last resort.
                         val nav = resolveUrlRoute(data.getLink())
-                        nav ?: AppNavigator.webPage(data.getLink(), false)
+                        nav ?: AppNavigator.navigateToWebViewWithControls(data.getLink(), false)
                     } else {
-                        AppNavigator.layoutPage(layoutIndex)
+                        AppNavigator.openMainActivityClearTop()
                     }
                 }
                 PageType.Article, PageType.Video, PageType.Album -> {
@@ -271,10 +271,10 @@ class NyNaviInfoClassifier : DeepLinkResolver {
                         PageType.Video -> ContentType2.Video
                         else -> ContentType2.Album
                     }
-                    return PageRoutes.infoModuleDetail(
+                    return PageRoutes.infoModuleDetailRoute(
                         targetId,
                         renewPageParamTitle,
-                        ConfigManager.getContentTypeUrl(info)
+                        contentTitle(info)
                     )
                 }
                 PageType.Search -> {
@@ -289,15 +289,15 @@ class NyNaviInfoClassifier : DeepLinkResolver {
                             data.setLink(("http://" + ConfigManager.getAppServer2()) + data.getLink())
                         }
                         val nav = resolveUrlRoute(data.getLink())
-                        nav ?: AppNavigator.webPage(data.getLink(), false)
+                        nav ?: AppNavigator.navigateToWebViewWithControls(data.getLink(), false)
                     } else {
                         null
                     }
                 }
-                PageType.Promotion -> PageRoutes.promotionDetail(data.getTargetInfo().getTargetId().toInt(), false)
-                PageType.PromotionList -> PageRoutes.promotionList()
-                PageType.Activity -> AppNavigator.activityDetail(data.getTargetInfo().getTargetId().toInt())
-                PageType.PromotionEngine -> PageRoutes.promotionEngineDetail(data.getTargetInfo().getTargetId().toInt(), false)
+                PageType.Promotion -> PageRoutes.promotionRoute(data.getTargetInfo().getTargetId().toInt(), false)
+                PageType.PromotionList -> PageRoutes.promotionListRoute()
+                PageType.Activity -> AppNavigator.navigateToActivityDetail(data.getTargetInfo().getTargetId().toInt())
+                PageType.PromotionEngine -> PageRoutes.promotionPageRoute(data.getTargetInfo().getTargetId().toInt(), false)
                 else -> null
             }
         } catch (exception: NumberFormatException) {
@@ -328,9 +328,9 @@ class NyNaviInfoClassifier : DeepLinkResolver {
             return LinkTextClickHandler(url)
         }
         // Routes registered with RouteFinder take priority over every pattern below.
-        val findRoute = RouteFinder.findRoute(url)
-        if (findRoute != null) {
-            return findRoute
+        val findRoute = NyRouter.findRouteByPath(url)
+        if (!findRoute.isUnknownType()) {
+            return RouteNavigationAction(findRoute)
         }
         try {
             // The whole URL is percent-decoded and lowercased, so every path pattern below must be
@@ -350,23 +350,23 @@ class NyNaviInfoClassifier : DeepLinkResolver {
             }
             // The dynamic-link check uses the original URL, not the lowercased one, and runs
             // before the host check, so such links open whatever their host.
-            if (url.contains(ConfigManager.dynamicLinkPrefix)) {
+            if (dynamicLinkPrefix().let { it.isNotEmpty() && url.contains(it) }) {
                 return DynamicLinkOpener(url)
             }
             // Hosts are matched by substring, not equality. For example, "m.<web server>" also
             // counts. The API host is checked only when it is configured (non-empty), because
             // indexOf("") would match every host.
             if ((url2.host != null && url2.host.indexOf(ConfigManager.getWebServer2()) >= 0) || (url2.host != null && url2.host.indexOf(
-                    ConfigManager.getOfficialShopUrl().lowercase(Locale.getDefault())
+                    ConfigManager.officialShopUrl.lowercase(Locale.getDefault())
                 ) >= 0) || (url2.host != null && url2.host.indexOf(
                     ConfigManager.getAppServer2()
-                ) >= 0) || (url2.host != null && (!ConfigManager.getApi2Server2().isEmpty()) && url2.host.indexOf(
-                    ConfigManager.getApi2Server2().lowercase(Locale.getDefault())
+                ) >= 0) || (url2.host != null && (!ConfigManager.api2ServerHostName.isEmpty()) && url2.host.indexOf(
+                    ConfigManager.api2ServerHostName.lowercase(Locale.getDefault())
                 ) >= 0)
             ) {
                 // A leading "/apps" segment is dropped. For example, "/apps/shop/home/5" becomes
                 // "/shop/home/5". The path comes from the lowercased URL.
-                val path = UrlMatchers.isAppsUrl(decodedPath).let {
+                val path = UrlMatchers.isAppsPath(decodedPath).let {
                     val path1 = url2.path
                     if (it) {
                         path1.replaceFirst(
@@ -405,20 +405,20 @@ class NyNaviInfoClassifier : DeepLinkResolver {
                         val shopId = Bundle()
                         shopId.putString(
                             "com.torlanix.extra.url",
-                            WebUrlHelper.getProductReviewUrl(comment)
+                            GsonHolder.getSalePageCommentListUrl(comment)
                         )
-                        return AppNavigator.fragment(ProductAllReviewFragment::class.java, shopId)
+                        return ContentFragmentNavigation.of(ProductAllReviewFragment::class.java).apply { extras = shopId }
                     }
                     // A bare shop path such as "/123" or "/v2/official/123/" opens the home page.
                     // The number is not checked against the current shop.
                     if (path.matches("(/v2/official/\\d+/{0,1}|/\\d+/{0,1})".toRegex())) {
-                        return AppNavigator.shopHome()
+                        return AppNavigator.openMainActivityClearTop()
                     }
                     if (path.matches("/shop/home/\\d+(/.*|)".toRegex())) {
-                        return AppNavigator.shopHome()
+                        return AppNavigator.openMainActivityClearTop()
                     }
                     if (path.matches("/home/salepagecategory/\\d+(/.*|)".toRegex())) {
-                        return AppNavigator.shopHome()
+                        return AppNavigator.openMainActivityClearTop()
                     }
                     if (path.matches(".*/salepagecategory/\\d+(/.*|)".toRegex())) {
                         return null
@@ -437,28 +437,28 @@ class NyNaviInfoClassifier : DeepLinkResolver {
                         // -999 means no number was found. A valid id can never equal it, because
                         // the pattern has no minus sign.
                         if (isValidGroupValue(groupValue)) {
-                            return PageRoutes.infoModuleDetail(
+                            return PageRoutes.infoModuleDetailRoute(
                                 groupValue,
                                 "article".lowercase(Locale.getDefault()),
-                                ConfigManager.getContentTypeUrl(ContentType2.Article)
+                                contentTitle(ContentType2.Article)
                             )
                         }
                     } else if (path.matches(".*/video/detail/\\d+(/.*|)".toRegex())) {
                         val groupValue2 = extractIntGroup(1, "/(\\d+)/{0,1}", path)
                         if (isValidGroupValue(groupValue2)) {
-                            return PageRoutes.infoModuleDetail(
+                            return PageRoutes.infoModuleDetailRoute(
                                 groupValue2,
                                 "video".lowercase(Locale.getDefault()),
-                                ConfigManager.getContentTypeUrl(ContentType2.Video)
+                                contentTitle(ContentType2.Video)
                             )
                         }
                     } else if (path.matches(".*/album/detail/\\d+(/.*|)".toRegex())) {
                         val groupValue3 = extractIntGroup(1, "/(\\d+)/{0,1}", path)
                         if (isValidGroupValue(groupValue3)) {
-                            return PageRoutes.infoModuleDetail(
+                            return PageRoutes.infoModuleDetailRoute(
                                 groupValue3,
                                 "album".lowercase(Locale.getDefault()),
-                                ConfigManager.getContentTypeUrl(ContentType2.Album)
+                                contentTitle(ContentType2.Album)
                             )
                         }
                     } else {
@@ -496,7 +496,7 @@ class NyNaviInfoClassifier : DeepLinkResolver {
                                 queryParameter5 ?: "",
                                 queryParameter6 ?: "",
                                 queryParameter7 ?: "",
-                                CollectionHelper.toArrayList((if (queryParameter8 == null) "" else queryParameter8).split(",", limit = 0))
+                                SearchFilterUtils.parseSelectedTags((if (queryParameter8 == null) "" else queryParameter8).split(",", limit = 0))
                             )
                             val matchRouteParam = Bundle()
                             matchRouteParam.putParcelable(
@@ -504,7 +504,7 @@ class NyNaviInfoClassifier : DeepLinkResolver {
                                 resultFragmentArgument
                             )
                             val searchNavigation = ContentFragmentNavigation.of(SearchResultFragment::class.java)
-                            searchNavigation.bundle = matchRouteParam
+                            searchNavigation.extras = matchRouteParam
                             return searchNavigation
                         }
                         // The cytero patterns go from specific to general. They all return null
@@ -548,9 +548,9 @@ class NyNaviInfoClassifier : DeepLinkResolver {
                             val groupValue4 = extractIntGroup(1, "/(\\d+)/{0,1}", path)
                             // PriceLine is checked on the original URL, so its query case is
                             // preserved.
-                            val tag1 = PriceLine.hasPriceLine(url)
+                            val tag1 = isFromShoppingCart(url)
                             if (isValidGroupValue(groupValue4)) {
-                                return PageRoutes.promotionDetail(groupValue4, tag1)
+                                return PageRoutes.promotionRoute(groupValue4, tag1)
                             }
                         } else if (path.matches(".*/hidden/([\\d\\S&&[^/]]+)(/.*|)".toRegex())) {
                             try {
@@ -560,7 +560,7 @@ class NyNaviInfoClassifier : DeepLinkResolver {
                                     URL(url).path
                                 )
                                 if (matcher.find()) {
-                                    return AppNavigator.hiddenPage(matcher.group(1))
+                                    return AppNavigator.navigateToHiddenSalePage(matcher.group(1))
                                 }
                             } catch (exception2: MalformedURLException) {
                                 exception2.printStackTrace()
@@ -573,35 +573,35 @@ class NyNaviInfoClassifier : DeepLinkResolver {
                             // The root path, "/v2/official" or the empty path, opens the home
                             // page.
                             if (path.matches("(/v2/official/{0,1}|/{0,1})".toRegex())) {
-                                return AppNavigator.shopHome()
+                                return AppNavigator.openMainActivityClearTop()
                             }
                             if (path.matches(".*/articledetail/\\d+/\\d+(/.*|)".toRegex())) {
                                 // These paths carry two numbers. The second is the content id. For
                                 // example, "/articledetail/7/42" gives 42.
                                 val groupValue5 = extractIntGroup(2, "/(\\d+)/(\\d+)/{0,1}", path)
                                 if (isValidGroupValue(groupValue5)) {
-                                    return PageRoutes.infoModuleDetail(
+                                    return PageRoutes.infoModuleDetailRoute(
                                         groupValue5,
                                         "article".lowercase(Locale.getDefault()),
-                                        ConfigManager.getContentTypeUrl(ContentType2.Article)
+                                        contentTitle(ContentType2.Article)
                                     )
                                 }
                             } else if (path.matches(".*/videodetail/\\d+/\\d+(/.*|)".toRegex())) {
                                 val groupValue6 = extractIntGroup(2, "/(\\d+)/(\\d+)/{0,1}", path)
                                 if (isValidGroupValue(groupValue6)) {
-                                    return PageRoutes.infoModuleDetail(
+                                    return PageRoutes.infoModuleDetailRoute(
                                         groupValue6,
                                         "video".lowercase(Locale.getDefault()),
-                                        ConfigManager.getContentTypeUrl(ContentType2.Video)
+                                        contentTitle(ContentType2.Video)
                                     )
                                 }
                             } else if (path.matches(".*/albumdetail/\\d+/\\d+(/.*|)".toRegex())) {
                                 val groupValue7 = extractIntGroup(2, "/(\\d+)/(\\d+)/{0,1}", path)
                                 if (isValidGroupValue(groupValue7)) {
-                                    return PageRoutes.infoModuleDetail(
+                                    return PageRoutes.infoModuleDetailRoute(
                                         groupValue7,
                                         "album".lowercase(Locale.getDefault()),
-                                        ConfigManager.getContentTypeUrl(ContentType2.Album)
+                                        contentTitle(ContentType2.Album)
                                     )
                                 }
                             } else {
@@ -611,20 +611,20 @@ class NyNaviInfoClassifier : DeepLinkResolver {
                                     return when {
                                         // These checks run on decodedPath, the whole lowercased
                                         // URL, so a list name found in the query also counts.
-                                        decodedPath.matches(".*/articlelist(/?.*|)".toRegex()) -> AppNavigator.infoModuleList(
+                                        decodedPath.matches(".*/articlelist(/?.*|)".toRegex()) -> AppNavigator.navigateToInfoModuleList(
                                             PageType.Article,
-                                            ConfigManager.getContentTypeUrl(ContentType2.Article)
+                                            contentTitle(ContentType2.Article)
                                         )
-                                        decodedPath.matches(".*/albumlist(/?.*|)".toRegex()) -> AppNavigator.infoModuleList(
+                                        decodedPath.matches(".*/albumlist(/?.*|)".toRegex()) -> AppNavigator.navigateToInfoModuleList(
                                             PageType.Album,
-                                            ConfigManager.getContentTypeUrl(ContentType2.Album)
+                                            contentTitle(ContentType2.Album)
                                         )
-                                        decodedPath.matches(".*/videolist(/?.*|)".toRegex()) -> AppNavigator.infoModuleList(
+                                        decodedPath.matches(".*/videolist(/?.*|)".toRegex()) -> AppNavigator.navigateToInfoModuleList(
                                             PageType.Video,
-                                            ConfigManager.getContentTypeUrl(ContentType2.Video)
+                                            contentTitle(ContentType2.Video)
                                         )
-                                        else -> IntentNavigator.Builder(
-                                            PageRoutes.context.getString(
+                                        else -> IntentNavigator.IntentNavigatorBuilder(
+                                            PageRoutes.resources.getString(
                                                 R.string.scheme_infomodule_recommendation
                                             )
                                         ).build()
@@ -633,7 +633,7 @@ class NyNaviInfoClassifier : DeepLinkResolver {
                                 if (path.matches(".*/activity/\\d+(/.*|)".toRegex())) {
                                     val groupValue8 = extractIntGroup(1, "/(\\d+)/{0,1}", path)
                                     if (isValidGroupValue(groupValue8)) {
-                                        return AppNavigator.activityDetail(groupValue8)
+                                        return AppNavigator.navigateToActivityDetail(groupValue8)
                                     }
                                 } else {
                                     if (path.matches(".*/tradesorder/tradesorderlist(/.*|)".toRegex())) {
@@ -666,16 +666,16 @@ class NyNaviInfoClassifier : DeepLinkResolver {
                                         return null
                                     }
                                     if (path.matches(".*/promotion/list(/.*|)".toRegex())) {
-                                        return PageRoutes.promotionList()
+                                        return PageRoutes.promotionListRoute()
                                     }
                                     if (path.matches(".*/promotion/gift(/.*|)".toRegex())) {
                                         // If the gift URL cannot be parsed, the storedetail and
                                         // later checks still run.
-                                        val resolveGiftPage = GiftUrlParser.parse(
+                                        val resolveGiftPage = parseGiftSalePageId(
                                             url
                                         )
                                         if (resolveGiftPage != null) {
-                                            return PageRoutes.giftPage(resolveGiftPage)
+                                            return PageRoutes.promotionFreeGiftDetailRoute(resolveGiftPage)
                                         }
                                     }
                                     if (path.matches(".*/storedetail/\\d+/\\d+(/.*|)".toRegex())) {
@@ -689,7 +689,7 @@ class NyNaviInfoClassifier : DeepLinkResolver {
                                                 groupValue9
                                             )
                                             val storeNavigation = ContentFragmentNavigation.of(O2OStoreDetailFragment::class.java)
-                                            storeNavigation.bundle = sceneRoute
+                                            storeNavigation.extras = sceneRoute
                                             return storeNavigation
                                         }
                                     } else {
@@ -702,14 +702,14 @@ class NyNaviInfoClassifier : DeepLinkResolver {
                                             // cart. Only a non-empty one builds a preview route.
                                             if (previewType == null || previewType.isEmpty()) {
                                                 val context = ResourceProviderHolder.getInstance().provider.getContext()
-                                                return ShoppingCartNavigator(context).openShoppingCart()
+                                                return ShoppingCartNavigator(context).createCartAction()
                                             }
                                             val context = ResourceProviderHolder.getInstance().provider.getContext()
                                             val contentDetailData = ShoppingCartNavigator(context)
                                             return RouteNavigationAction(
                                                 if (ShoppingCartWebViewConfig(
                                                         context
-                                                    ).isShoppingCartWebViewEnable2()
+                                                    ).isShoppingCartWebViewEnable
                                                 ) {
                                                     // The web view cart ignores previewType, because the
                                                     // route is built with an empty URL.
@@ -719,7 +719,7 @@ class NyNaviInfoClassifier : DeepLinkResolver {
                                                     val routeMeta = NyRouter.findRouteByPath(
                                                         "com.torlanix.base.router.args.ShoppingCartActivity"
                                                     )
-                                                    routeMeta.applyArgs(ShoppingCartActivityArgsBinder(args))
+                                                    routeMeta.applyExtras(ShoppingCartActivityArgsBinder(args))
                                                     routeMeta
                                                 }
                                             )
@@ -728,7 +728,7 @@ class NyNaviInfoClassifier : DeepLinkResolver {
                                             val context = ResourceProviderHolder.getInstance().provider.getContext()
                                             val cartNavigator = ShoppingCartNavigator(context)
                                             val sendToCartAction: ActivityAction?
-                                            if (ShoppingCartWebViewConfig(context).isShoppingCartWebViewEnable2()) {
+                                            if (ShoppingCartWebViewConfig(context).isShoppingCartWebViewEnable) {
                                                 // The web view path rebuilds the send-to-cart URL on
                                                 // the app server with this shop's id. The other path
                                                 // passes only the code in a bundle.
@@ -749,14 +749,14 @@ class NyNaviInfoClassifier : DeepLinkResolver {
                                                 // With AccountGate enabled, the cart opens through
                                                 // the intent scheme. Otherwise it opens as a
                                                 // fragment route.
-                                                if (AccountGate.isEnabled()) {
-                                                    val builder = IntentNavigator.Builder(
-                                                        PageRoutes.context.getString(R.string.scheme_shoppingcart)
+                                                if (AccountGate.hasLoginSession()) {
+                                                    val builder = IntentNavigator.IntentNavigatorBuilder(
+                                                        PageRoutes.resources.getString(R.string.scheme_shoppingcart)
                                                     )
-                                                    builder.bundle = sendToCartBundle
+                                                    builder.extras = sendToCartBundle
                                                     sendToCartAction = builder.build()
                                                 } else {
-                                                    sendToCartAction = PageRoutes.fragmentRoute(
+                                                    sendToCartAction = PageRoutes.loginRoute(
                                                         null,
                                                         ResourceProviderHolder.getInstance().provider.getContext()
                                                             .getString(R.string.scheme_shoppingcart),
@@ -768,9 +768,9 @@ class NyNaviInfoClassifier : DeepLinkResolver {
                                         }
                                         if (path.matches(".*/promotionengine/detail/\\d+(/.*|)".toRegex())) {
                                             val groupValue10 = extractIntGroup(1, "/(\\d+)/{0,1}", path)
-                                            val tag2 = PriceLine.hasPriceLine(url)
+                                            val tag2 = isFromShoppingCart(url)
                                             if (isValidGroupValue(groupValue10)) {
-                                                return PageRoutes.promotionEngineDetail(groupValue10, tag2)
+                                                return PageRoutes.promotionPageRoute(groupValue10, tag2)
                                             }
                                         } else {
                                             if (path.matches(
@@ -794,7 +794,7 @@ class NyNaviInfoClassifier : DeepLinkResolver {
                                                 // With AccountGate enabled, game pages are left to
                                                 // the caller. Otherwise they open in the in-app web
                                                 // view with the original URL.
-                                                return if (AccountGate.isEnabled()) null else PageRoutes.fragmentRoute(
+                                                return if (AccountGate.hasLoginSession()) null else PageRoutes.loginRoute(
                                                     WebViewWithControlsFragment::class.java.name,
                                                     null,
                                                     sceneRoute2
@@ -816,23 +816,20 @@ class NyNaviInfoClassifier : DeepLinkResolver {
                                                 return null
                                             }
                                             if (path.matches(".*/myaccount/privacy.*".toRegex())) {
-                                                val activityAction3 = AppNavigator.fragment(
-                                                    PrivacyFragment::class.java,
-                                                    Bundle()
-                                                )
+                                                val activityAction3 = ContentFragmentNavigation.of(PrivacyFragment::class.java).apply { extras = Bundle() }
                                                 return activityAction3
                                             }
                                             if (path.matches(
                                                     ".*/tracesalepagelist/tracesalepagelist.*".toRegex()
                                                 )
                                             ) {
-                                                return AppNavigator.traceTelreMex(0)
+                                                return AppNavigator.openTraceListTab(0)
                                             }
                                             if (path.matches(".*/v2/browsinghistory.*".toRegex())) {
-                                                return AppNavigator.traceTelreMex(1)
+                                                return AppNavigator.openTraceListTab(1)
                                             }
                                             if (path.matches(".*/v2/backinstockalertlist.*".toRegex())) {
-                                                return AppNavigator.traceTelreMex(2)
+                                                return AppNavigator.openTraceListTab(2)
                                             }
                                             // The pattern is anchored at the start, so
                                             // "/apps/tagcategory/..." only matches because of the
@@ -854,7 +851,7 @@ class NyNaviInfoClassifier : DeepLinkResolver {
                                                         val tagCategoryNavigation = ContentFragmentNavigation.of(
                                                             TagCategoryFragment::class.java
                                                         )
-                                                        tagCategoryNavigation.bundle = matchRouteParam2
+                                                        tagCategoryNavigation.extras = matchRouteParam2
                                                         return tagCategoryNavigation
                                                     }
                                                 }
@@ -892,7 +889,7 @@ class NyNaviInfoClassifier : DeepLinkResolver {
                                                     extractIntGroup(1, "/(\\d+)/{0,1}", path)
                                                 )
                                             ) {
-                                                return AppNavigator.shopHome()
+                                                return AppNavigator.openMainActivityClearTop()
                                             }
                                         }
                                     }
@@ -903,28 +900,28 @@ class NyNaviInfoClassifier : DeepLinkResolver {
                     // Anything not matched above may still be a Design Cloud page
                     try {
                         return QuasaTraAppHolder.getApp()?.takeIf {
-                            QuasaTraPathChecker.isQuasaTraUrl(it, url)
+                            QuasaTraPathChecker.isQuasaTraPath(it, url)
                         }?.let {
                             val quasaTraConfig =
                                 QuasaTraConfig(ResourceProviderHolder.getInstance().provider.getContext())
                             val routeMeta = if (!quasaTraConfig.isQuasaTraEnabled) {
                                 // A web view is used when Design Cloud is disabled, or when the
                                 // URL is on the remote force-web-view list.
-                                LegacyDcWebRoutes.webViewRoute(url, 6)
+                                LegacyDcWebRoutes.legacyDcWebRoute(url)
                             } else {
-                                val baseUrl = ConfigManager.getBaseUrl()
-                                val remoteConfig = ConfigManager.getRemoteConfig()
-                                if (QuasaTraPathChecker.shouldForceWebView(
-                                        it, baseUrl, url, remoteConfig.dcForceWebViewList
+                                val baseUrl = ConfigManager.appVersion
+                                val remoteConfig = AppConfig.remoteConfig
+                                if (QuasaTraPathChecker.isForceWebViewEnabled(
+                                        it, baseUrl, url, remoteConfig.dcForceWebViewList ?: return null
                                     )
                                 ) {
-                                    LegacyDcWebRoutes.webViewRoute(url, 6)
+                                    LegacyDcWebRoutes.legacyDcWebRoute(url)
                                 } else {
                                     val args = QuasaTraActivityArgs(url)
                                     val quasaTraMeta = NyRouter.findRouteByPath(
                                         "com.torlanix.base.router.args.QuasaTraActivity"
                                     )
-                                    quasaTraMeta.applyArgs(QuasaTraBundleWriter(args))
+                                    quasaTraMeta.applyExtras(QuasaTraBundleWriter(args))
                                     quasaTraMeta
                                 }
                             }
@@ -946,12 +943,12 @@ class NyNaviInfoClassifier : DeepLinkResolver {
                         }
                         // A numeric sale page referral skips this whole block and resolves to
                         // null.
-                        if (!WebPathMatcher.matches(
+                        if (!matchesWithPrefix(
                                 StringBuilder("(/v2/official|)"), "/salepage/\\d+/{0,1}",
                                 "getWebPathRefShopSalePage(...)", refPath
                             )
                         ) {
-                            if (WebPathMatcher.matches(
+                            if (matchesWithPrefix(
                                     StringBuilder("(/v2/official|)"), "(?i)/cmscustompage/([\\d\\S&&[^/]]+)(/.*|)",
                                     "getWebPathRefCustomPage(...)", refPath
                                 )
@@ -961,7 +958,7 @@ class NyNaviInfoClassifier : DeepLinkResolver {
                                 // group 2 is the hash.
                                 val customPagePath = Uri.parse(url).path ?: return null
                                 val customPageMatcher = Pattern.compile(
-                                    "(/v2/official|)" + WebUrlHelper.getRefPathPrefix() +
+                                    "(/v2/official|)" + GsonHolder.getRefUrl() +
                                         "(?i)/cmscustompage/([\\d\\S&&[^/]]+)(/.*|)"
                                 ).matcher(
                                     customPagePath
@@ -973,10 +970,10 @@ class NyNaviInfoClassifier : DeepLinkResolver {
                                         customPageMatcher.group(2)
                                     )
                                     val customPageNavigation = ContentFragmentNavigation.of(CustomPageFragment::class.java)
-                                    customPageNavigation.bundle = customPageBundle
+                                    customPageNavigation.extras = customPageBundle
                                     return customPageNavigation
                                 }
-                            } else if (WebPathMatcher.matches(
+                            } else if (matchesWithPrefix(
                                     StringBuilder("(/v2/official|)"), "(?i)/cmshiddenpage/([\\d\\S&&[^/]]+)(/.*|)",
                                     "getWebPathRefHiddenPage(...)", refPath
                                 )
@@ -985,201 +982,201 @@ class NyNaviInfoClassifier : DeepLinkResolver {
                                 // group 2 holds the hidden page code.
                                 val path6 = Uri.parse(url).path ?: return null
                                 val matcher3 = Pattern.compile(
-                                    "(/v2/official|)" + WebUrlHelper.getRefPathPrefix() +
+                                    "(/v2/official|)" + GsonHolder.getRefUrl() +
                                         "(?i)/cmshiddenpage/([\\d\\S&&[^/]]+)(/.*|)"
                                 ).matcher(
                                     path6
                                 )
                                 if (matcher3.find()) {
-                                    return AppNavigator.hiddenPage(matcher3.group(2))
+                                    return AppNavigator.navigateToHiddenSalePage(matcher3.group(2))
                                 }
                             } else {
                                 // Referral pages without a native screen resolve to null, leaving
                                 // them to the caller's web fallback.
-                                if (WebPathMatcher.matches(
+                                if (matchesWithPrefix(
                                         StringBuilder("(/v2/official|)"), "(?i)/salepage/([\\d\\S&&[^/]]+)/{0,1}",
                                         "getWebPathRefShopSalePageCode(...)", refPath
-                                    ) || WebPathMatcher.matches(
+                                    ) || matchesWithPrefix(
                                         StringBuilder(), "/mallsalepagecategory/\\d+/{0,1}",
                                         "getWebPathRefShopMallCategory(...)", refPath
-                                    ) || WebPathMatcher.matches(
+                                    ) || matchesWithPrefix(
                                         StringBuilder("(/v2/official|)"), "/shopsalepagecategory/\\d+/{0,1}",
                                         "getWebPathRefShopShopCategory(...)", refPath
-                                    ) || WebPathMatcher.matches(
+                                    ) || matchesWithPrefix(
                                         StringBuilder("(/v2/official|)"), "/locationlist/{0,1}",
                                         "getWebPathRefShopLocationList(...)", refPath
-                                    ) || WebPathMatcher.matches(
+                                    ) || matchesWithPrefix(
                                         StringBuilder("(/v2/official|)"), "/couponlist/{0,1}",
                                         "getWebPathRefShopCouponList(...)", refPath
-                                    ) || WebPathMatcher.matches(
+                                    ) || matchesWithPrefix(
                                         StringBuilder("(/v2/official|)"), "/coupon/\\d+/{0,1}",
                                         "getWebPathRefShopCoupon(...)", refPath
                                     )
                                 ) {
                                     return null
                                 }
-                                if (WebPathMatcher.matches(
+                                if (matchesWithPrefix(
                                         StringBuilder("(/v2/official|)"), "/article/\\d+/{0,1}",
                                         "getWebPathRefShopArticle(...)", refPath
                                     )
                                 ) {
                                     // If the id cannot be extracted, null is returned, and the
                                     // path does not fall through to the home page.
-                                    val number = PathNumberParser.parse("/article/(\\d+)/{0,1}", refPath)
+                                    val number = parsePathNumber("/article/(\\d+)/{0,1}", refPath)
                                     if (number != null) {
-                                        return PageRoutes.infoModuleDetail(
+                                        return PageRoutes.infoModuleDetailRoute(
                                             number.toInt(),
                                             "article".lowercase(Locale.getDefault()),
-                                            ConfigManager.getContentTypeUrl(ContentType2.Article)
+                                            contentTitle(ContentType2.Article)
                                         )
                                     }
                                     return null
                                 }
-                                if (WebPathMatcher.matches(
+                                if (matchesWithPrefix(
                                         StringBuilder("(/v2/official|)"), "/video/\\d+/{0,1}",
                                         "getWebPathRefShopVideo(...)", refPath
                                     )
                                 ) {
-                                    val number = PathNumberParser.parse("/video/(\\d+)/{0,1}", refPath)
+                                    val number = parsePathNumber("/video/(\\d+)/{0,1}", refPath)
                                     if (number != null) {
-                                        return PageRoutes.infoModuleDetail(
+                                        return PageRoutes.infoModuleDetailRoute(
                                             number.toInt(),
                                             "video".lowercase(Locale.getDefault()),
-                                            ConfigManager.getContentTypeUrl(ContentType2.Video)
+                                            contentTitle(ContentType2.Video)
                                         )
                                     }
                                     return null
                                 }
-                                if (WebPathMatcher.matches(
+                                if (matchesWithPrefix(
                                         StringBuilder("(/v2/official|)"), "/album/\\d+/{0,1}",
                                         "getWebPathRefShopAlbum(...)", refPath
                                     )
                                 ) {
-                                    val number = PathNumberParser.parse("/album/(\\d+)/{0,1}", refPath)
+                                    val number = parsePathNumber("/album/(\\d+)/{0,1}", refPath)
                                     if (number != null) {
-                                        return PageRoutes.infoModuleDetail(
+                                        return PageRoutes.infoModuleDetailRoute(
                                             number.toInt(),
                                             "album".lowercase(Locale.getDefault()),
-                                            ConfigManager.getContentTypeUrl(ContentType2.Album)
+                                            contentTitle(ContentType2.Album)
                                         )
                                     }
                                     return null
                                 }
-                                if (WebPathMatcher.matches(
+                                if (matchesWithPrefix(
                                         StringBuilder("(/v2/official|)"), "/ecoupon/\\d+/{0,1}",
                                         "getWebPathRefShopCytero(...)", refPath
-                                    ) || WebPathMatcher.matches(
+                                    ) || matchesWithPrefix(
                                         StringBuilder("(/v2/official|)"), "/ecouponlist/{0,1}",
                                         "getWebPathRefShopCyteroList(...)", refPath
-                                    ) || WebPathMatcher.matches(
+                                    ) || matchesWithPrefix(
                                         StringBuilder(), "/myecoupon/{0,1}",
                                         "getWebPathRefShopMyCytero(...)", refPath
-                                    ) || WebPathMatcher.matches(
+                                    ) || matchesWithPrefix(
                                         StringBuilder(), "/hotsaledaily/{0,1}",
                                         "getWebPathRefRankingDaily(...)", refPath
-                                    ) || WebPathMatcher.matches(
+                                    ) || matchesWithPrefix(
                                         StringBuilder("(/v2/official|)"), "/hotsaleweekly/{0,1}",
                                         "getWebPathRefRankingWeekly(...)", refPath
                                     )
                                 ) {
                                     return null
                                 }
-                                if (WebPathMatcher.matches(
+                                if (matchesWithPrefix(
                                         StringBuilder("(/v2/official|)"), "/promotion/\\d+/{0,1}",
                                         "getWebPathRegPromotion(...)", refPath
                                     )
                                 ) {
-                                    val number = PathNumberParser.parse("/promotion/(\\d+)/{0,1}", refPath)
+                                    val number = parsePathNumber("/promotion/(\\d+)/{0,1}", refPath)
                                     if (number != null) {
-                                        return PageRoutes.promotionDetail(number.toInt(), false)
+                                        return PageRoutes.promotionRoute(number.toInt(), false)
                                     }
                                     return null
                                 }
-                                if (WebPathMatcher.matches(
+                                if (matchesWithPrefix(
                                         StringBuilder("(/v2/official|)"), "/articlelist/{0,1}",
                                         "getWebPathRegArticleList(...)", refPath
                                     )
                                 ) {
-                                    return AppNavigator.infoModuleList(
+                                    return AppNavigator.navigateToInfoModuleList(
                                         PageType.Article,
-                                        ConfigManager.getContentTypeUrl(ContentType2.Article)
+                                        contentTitle(ContentType2.Article)
                                     )
                                 }
-                                if (WebPathMatcher.matches(
+                                if (matchesWithPrefix(
                                         StringBuilder("(/v2/official|)"), "/videolist/{0,1}",
                                         "getWebPathRegVideoList(...)", refPath
                                     )
                                 ) {
-                                    return AppNavigator.infoModuleList(
+                                    return AppNavigator.navigateToInfoModuleList(
                                         PageType.Video,
-                                        ConfigManager.getContentTypeUrl(ContentType2.Video)
+                                        contentTitle(ContentType2.Video)
                                     )
                                 }
-                                if (WebPathMatcher.matches(
+                                if (matchesWithPrefix(
                                         StringBuilder("(/v2/official|)"), "/albumlist/{0,1}",
                                         "getWebPathRegAlbumList(...)", refPath
                                     )
                                 ) {
-                                    return AppNavigator.infoModuleList(
+                                    return AppNavigator.navigateToInfoModuleList(
                                         PageType.Album,
-                                        ConfigManager.getContentTypeUrl(ContentType2.Album)
+                                        contentTitle(ContentType2.Album)
                                     )
                                 }
-                                if (WebPathMatcher.matches(
+                                if (matchesWithPrefix(
                                         StringBuilder("(/v2/official|)"), "/activity/\\d+/{0,1}",
                                         "getWebPathRegActivity(...)", refPath
                                     )
                                 ) {
-                                    val number = PathNumberParser.parse("/activity/(\\d+)/{0,1}", refPath)
+                                    val number = parsePathNumber("/activity/(\\d+)/{0,1}", refPath)
                                     if (number != null) {
-                                        return AppNavigator.activityDetail(number.toInt())
+                                        return AppNavigator.navigateToActivityDetail(number.toInt())
                                     }
                                     return null
                                 }
-                                if (WebPathMatcher.matches(
+                                if (matchesWithPrefix(
                                         StringBuilder("(/v2/official|)"), "/tradesorderlist/{0,1}",
                                         "getWebPathRegTradesOrderList(...)", refPath
-                                    ) || WebPathMatcher.matches(
+                                    ) || matchesWithPrefix(
                                         StringBuilder("(/v2/official|)"), "/questionlist/{0,1}",
                                         "getWebPathRegQuestionList(...)", refPath
-                                    ) || WebPathMatcher.matches(
+                                    ) || matchesWithPrefix(
                                         StringBuilder("(/v2/official|)"), "/locationrewardpoint/\\d+/{0,1}",
                                         "getWebPathRegLocationRewardPoint(...)", refPath
                                     )
                                 ) {
                                     return null
                                 }
-                                if (WebPathMatcher.matches(
+                                if (matchesWithPrefix(
                                         StringBuilder("(/v2/official|)"), "/promotionlist/{0,1}",
                                         "getWebPathRegPromotionList(...)", refPath
                                     )
                                 ) {
-                                    return PageRoutes.promotionList()
+                                    return PageRoutes.promotionListRoute()
                                 }
-                                if (WebPathMatcher.matches(
+                                if (matchesWithPrefix(
                                         StringBuilder("(/v2/official|)"), "/loyaltypoint",
                                         "getWebPathRegLoyaltyPoint(...)", refPath
-                                    ) || WebPathMatcher.matches(
+                                    ) || matchesWithPrefix(
                                         StringBuilder("(/v2/official|)"), "/regularorder/{0,1}",
                                         "getWebPathRegRegularOrder(...)", refPath
                                     )
                                 ) {
                                     return null
                                 }
-                                if (WebPathMatcher.matches(
+                                if (matchesWithPrefix(
                                         StringBuilder("(/v2/official|)"), "/promotionengine/\\d+/{0,1}",
                                         "getWebPathRegPromotionEngine(...)", refPath
                                     )
                                 ) {
-                                    val number = PathNumberParser.parse("/promotionengine/(\\d+)/{0,1}", refPath)
+                                    val number = parsePathNumber("/promotionengine/(\\d+)/{0,1}", refPath)
                                     if (number != null) {
-                                        return PageRoutes.promotionEngineDetail(number.toInt(), false)
+                                        return PageRoutes.promotionPageRoute(number.toInt(), false)
                                     }
                                     return null
                                 }
                             }
                             // An own-shop referral that matched nothing opens the home page.
-                            return AppNavigator.shopHome()
+                            return AppNavigator.openMainActivityClearTop()
                         }
                     }
                 }
@@ -1212,5 +1209,29 @@ class NyNaviInfoClassifier : DeepLinkResolver {
         fun isValidGroupValue(groupValue: Int): Boolean {
             return groupValue != -999
         }
+
+        /** Group 1 of [regex] in [path] (the id digits), or null when the path does not match. */
+        @JvmStatic
+        fun parsePathNumber(regex: String, path: String): String? {
+            val matcher = Pattern.compile(regex).matcher(path)
+            return if (matcher.find()) matcher.group(1) else null
+        }
+
+        /** Whether a promotion link says it was opened from the shopping cart (isShoppingCart=true). */
+        private fun isFromShoppingCart(url: String): Boolean =
+            Uri.parse(url).getQueryParameter("isShoppingCart").equals("true", ignoreCase = true)
+
+        /** The gift sale page of a promotion gift link: its salePageId parameter or trailing id. */
+        private fun parseGiftSalePageId(url: String): Int? =
+            Uri.parse(url).getQueryParameter("salePageId")?.toIntOrNull()
+                ?: parsePathNumber("/promotion/gift/(\\d+)", url.lowercase(Locale.getDefault()))?.toIntOrNull()
+
+        /** The title the shop gives a content module (article, video, album), "" when none. */
+        private fun contentTitle(type: ContentType2): String =
+            ConfigManager.moduleMap[type.name]?.get("defaultDisplayName").orEmpty()
+
+        /** The Firebase dynamic link domain of the app, "" when none is configured. */
+        private fun dynamicLinkPrefix(): String =
+            AppConfigAccessor.getFdlInfo(ConfigManager.context).dynamicLinkDomain
     }
 }

@@ -18,11 +18,11 @@ class CheckOverLimitCoroutine(private val logErrors: Boolean,
             // subscribes.
             if (subscribedCount >= 100) {
                 val context = helper.context
-                AlertDialogHelper.createAlertDialog(context,
+                AlertDialogHelper.showCancelableDialog(context,
                         context.resources.getString(StringRes2.over_limit_and_goto_management),
                         true,
                         context.resources.getString(StringRes2.goto_management),
-                        DialogClickRouter(helper, 0)).show()
+                        DialogClickRouter(helper, 0))
                 return
             }
         

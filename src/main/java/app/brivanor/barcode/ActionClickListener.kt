@@ -41,7 +41,7 @@ class ActionClickListener(
                 val tracker = AnalyticsTracker.getInstance()
                 val context = viewHolder.context
                 val string = context.getString(StringRes2.ga_ui_action)
-                tracker.logGaEvent(string, context.getString(StringRes2.ga_member), context.getString(StringRes2.ga_member_barcode))
+                AnalyticsTracker.logGaEvent3(string, context.getString(StringRes2.ga_member), context.getString(StringRes2.ga_member_barcode))
                 // The barcode dialog needs a FragmentActivity; any other context still logs the
                 // event but shows nothing.
                 if (context is FragmentActivity) {

@@ -15,10 +15,8 @@ class BarCodeImageCallback(private val fragment: MemberBarCodeDialogFragment) : 
      * The progress bar is hidden even when generation yields a null bitmap; the previous image
      * then stays in place.
      */
-    override fun onBitmapReady(bitmap: Bitmap?) {
+    override fun onBitmapReady(bitmap: Bitmap) {
         fragment.progressBar.setVisibility(View.GONE)
-        if (bitmap != null) {
-            fragment.memberCodeImage.setImageBitmap(bitmap)
-        }
+        fragment.memberCodeImage.setImageBitmap(bitmap)
     }
 }

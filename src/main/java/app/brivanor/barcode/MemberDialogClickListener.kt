@@ -25,7 +25,7 @@ class MemberDialogClickListener(
                 fragment.dismiss()
                 val callback = fragment.lifecycleCallback
                 if (callback != null) {
-                    callback.onDismissed()
+                    callback.onCancel()
                 }
             }
 

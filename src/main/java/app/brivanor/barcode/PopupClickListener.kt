@@ -25,7 +25,7 @@ class PopupClickListener(
                 val fragment = target as MemberBarCodeDialogFragment
                 val callback = fragment.lifecycleCallback
                 if (callback != null) {
-                    callback.onActionClick()
+                    callback.onConfirm()
                 }
                 fragment.dismiss()
             }

@@ -67,7 +67,7 @@ class MemberCardPresenterImpl(
         val toolboxListFlowable: Flowable<List<ToolboxItem2>>
         val memoryDataSource: ToolboxDataSource = memberCardRepository.localSource
         // Serve cached cards when present, otherwise fetch them and fill the cache.
-        toolboxListFlowable = if (memoryDataSource.hasCache()) {
+        toolboxListFlowable = if (memoryDataSource.isSupported) {
             memoryDataSource.fetchToolboxList()
         } else {
             val cdnDataSource: ToolboxDataSource = memberCardRepository.remoteSource
@@ -89,7 +89,7 @@ class MemberCardPresenterImpl(
                 if (toolboxList.size > 1) {
                     view.showMultipleCardsHint()
                     if (pinnedToolboxItem != null) {
-                        view.showCardButton(pinnedToolboxItem.itemType, pinnedToolboxItem.imageUrlMobile)
+                        view.showCardButton(pinnedToolboxItem.itemType, pinnedToolboxItem.imageUrlMobile ?: "")
                     }
                 } else {
                     // With exactly one card it is selected whether or not it is pinned. With none,
@@ -97,7 +97,7 @@ class MemberCardPresenterImpl(
                     val newest = toolboxList.firstOrNull()
                     selectedCard = newest
                     if (newest != null) {
-                        view.showCardButton(newest.itemType, newest.imageUrlMobile)
+                        view.showCardButton(newest.itemType, newest.imageUrlMobile ?: "")
                     }
                 }
 

@@ -8,7 +8,7 @@ import com.torlanix.brivanor.membersetting.field.MemberSettingFieldView
 /**
  * Loads location data on the view from each non-null item; a null item is ignored.
  */
-class MemberSettingVipItemSubscriber(val view: MemberSettingFieldView) : ResultObserver() {
+class MemberSettingVipItemSubscriber(val view: MemberSettingFieldView) : ResultObserver<Any>() {
 
     override fun onNext(obj: Any?) {
         val data = obj as VipMemberItemData?

@@ -1,5 +1,7 @@
 package app.brivanor.ui
 
+import com.torlanix.data.model.brivanor.CountryCityEntity
+
 import com.torlanix.data.model.brivanor.VipMemberItemData
 import com.torlanix.brivanor.membersetting.field.MemberSettingFieldView
 
@@ -14,7 +16,8 @@ import kotlin.jvm.functions.Function2
 class SetCountryCityListLambda(val view: MemberSettingFieldView) : Function2<VipMemberItemData, ArrayList<*>, VipMemberItemData> {
 
     override fun invoke(requested: VipMemberItemData, countryCityList: ArrayList<*>): VipMemberItemData {
-        view.countryCityList = countryCityList
+        @Suppress("UNCHECKED_CAST")
+        view.countryCityList = countryCityList as ArrayList<CountryCityEntity>
         return requested
     }
 }

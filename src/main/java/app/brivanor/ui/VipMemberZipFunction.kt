@@ -1,5 +1,7 @@
 package app.brivanor.ui
 
+import com.torlanix.data.model.brivanor.CountryCityEntity
+
 import com.torlanix.data.model.brivanor.VipMemberDataRoot
 import com.torlanix.data.model.brivanor.VipMemberItemData
 import com.torlanix.brivanor.membersetting.field.MemberSettingFieldView
@@ -27,7 +29,7 @@ class VipMemberZipFunction(val vipMemberItemFlowable: Flowable<VipMemberItemData
                         if (store.preferences == null) {
                             store.initPreferences()
                         }
-                        val editor = store.preferences!!.sharedPreferences.edit()
+                        val editor = store.preferences!!.prefs.edit()
                         editor.putLong("com.login.member.member.cardid", it.id)
                         // apply writes asynchronously and does not report failure.
                         editor.apply()
@@ -36,7 +38,8 @@ class VipMemberZipFunction(val vipMemberItemFlowable: Flowable<VipMemberItemData
                 // zip pairs the two streams one-to-one and ends with the shorter one; each pair
                 // sets the view's country-city list, then passes the item on.
                 Flowable.zip(this.vipMemberItemFlowable, this.countryCityListFlowable, BiFunction { vipMemberItem, countryCityList ->
-                    view.countryCityList = countryCityList
+                    @Suppress("UNCHECKED_CAST")
+                    view.countryCityList = countryCityList as ArrayList<CountryCityEntity>
                     return@BiFunction vipMemberItem
                 })
             }

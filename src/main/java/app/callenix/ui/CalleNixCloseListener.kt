@@ -8,7 +8,7 @@ import com.torlanix.callenix.CalleNix
  */
 class CalleNixCloseListener internal constructor(private val calleNix: CalleNix) : View.OnClickListener {
     override fun onClick(widget: View) {
-        this.calleNix.onCloseClicked()
+        this.calleNix.onClose()
         this.calleNix.dismiss()
     }
 

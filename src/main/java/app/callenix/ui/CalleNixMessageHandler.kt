@@ -1,17 +1,14 @@
 package app.callenix.ui
 
-import androidx.media3.common.d1_2
 import com.torlanix.callenix.CalleNix
 
 class CalleNixMessageHandler internal constructor(private val calleNix: CalleNix) : (String) -> Unit {
     override fun invoke(content: String) {
         // Posts to the content view so the update runs on its UI thread after any pending layout,
         // not on the caller's thread.
-        this.calleNix.binding.contentView.post(
-            d1_2(
-                2, this.calleNix, content
-            )
-        )
+        this.calleNix.binding.contentView.post {
+            this.calleNix.loadContent(content)
+        }
     }
 
 }

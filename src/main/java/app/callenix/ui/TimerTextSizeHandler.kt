@@ -10,11 +10,11 @@ internal class TimerTextSizeHandler(private val calleNix: CalleNix) : (SetCountD
         this.calleNix.binding.timeText.textSize = DimenUtils.dpToSp(
             countDownTextSize.timeSize,
             calleNix.resources.displayMetrics
-        )
+        ).toFloat()
         this.calleNix.binding.secondText.textSize = DimenUtils.dpToSp(
             countDownTextSize.secTextSize,
             calleNix.resources.displayMetrics
-        )
+        ).toFloat()
     }
 
 

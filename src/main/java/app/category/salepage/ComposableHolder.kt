@@ -9,5 +9,5 @@ object ComposableHolder {
      * Shows RecommendProductLayout in grid display style.
      */
     val composableLambda: @Composable () -> Unit =
-        { RecommendProductLayout(true, displayStyle = DisplayStyle.Grid) }
+        { RecommendProductLayout(true, viewType = DisplayStyle.Grid) }
 }

@@ -23,7 +23,7 @@ class RecommendProductLambda(
             RecommendCustomUISetting(
                 title = result.title,
                 backgroundColor = Color.parseColor("#F8F8F8"),
-                copyRight = RecommendCustomUISetting.CopyRight(text = result.wording)
+                copyRight = RecommendCustomUISetting.CopyRight(wording = result.copyright)
             ),
             result.trackingInfo,
             DisplayStyle.Carousel,

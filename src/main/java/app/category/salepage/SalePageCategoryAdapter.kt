@@ -24,7 +24,7 @@ import app.category.salepage.CategoryViewHolder.BannerViewHolder
 import app.category.salepage.CategoryViewHolder.CopyRightViewHolder
 import app.category.salepage.CategoryViewHolder.CountTitleViewHolder
 import app.category.salepage.CategoryViewHolder.ItemViewHolder
-import app.category.salepage.CategoryViewHolder.RecommendProductGridViewHolder
+import app.category.salepage.CategoryViewHolder.ProductCardGridViewHolder
 import app.category.salepage.CategoryViewHolder.RecommendProductViewHolder
 import app.category.salepage.CategoryViewHolder.RecommendTitleViewHolder
 import app.category.salepage.CategoryViewHolder.SpacerViewHolder
@@ -89,7 +89,7 @@ class SalePageCategoryAdapter(
      */
     fun setProducts(products: List<ProductCardEntity>) {
         val dataItems = products.map { entity -> ProductItem(entity) }
-        store.appendProducts(dataItems)
+        store.appendProducts(ArrayList(dataItems))
         notifyDataSetChanged()
     }
 
@@ -121,7 +121,7 @@ class SalePageCategoryAdapter(
             }
 
             // Rebuild the rows so the sale pages are laid out again for the new display mode.
-            val itemList = dataList
+            val itemList = items
 
             // Only the first header, title and footer survive. Rows of any other kind (count,
             // recommend A, loading) are not re-added. Sale pages and recommend products keep their
@@ -181,7 +181,7 @@ class SalePageCategoryAdapter(
                 val picture = holder.picture
                 picture.visibility = View.VISIBLE
                 ImageLoader.getInstance(holder.itemView.context)
-                    .loadImage(picture, "https:${bannerData.fullImageUrl}")
+                    .loadImage(picture, "https:${bannerData.fullPictureUrl}")
             }
 
             ListDisplayMode.COUNT -> {
@@ -224,7 +224,7 @@ class SalePageCategoryAdapter(
             ListDisplayMode.RECOMMEND_A -> {
                 holder as ItemViewHolder
                 val wrapperItem = item as WrapperItem
-                val rootView = holder.view
+                val rootView = holder.itemView
                 val composeView = rootView.findViewById<ComposeView>(R.id.compose_container)
                 val lifecycleOwner = rootView.findViewTreeLifecycleOwner()
 
@@ -236,12 +236,12 @@ class SalePageCategoryAdapter(
                     )
                 }
 
-                val responseWrapper = wrapperItem.alternateWrapper
+                val responseWrapper = wrapperItem.wrapper
                 // With nothing loading and no products, the row is collapsed to zero padding and
                 // hidden instead of composing an empty section.
                 if (responseWrapper.isLoading || responseWrapper.wrapper.products.isNotEmpty()) {
-                    setNyThemeContentView(composeView) {
-                        RecommendProductASection(responseWrapper)
+                    composeView.setNyThemeContentView {
+                        RecommendProductLambda(responseWrapper)()
                     }
                 } else {
                     rootView.setPadding(0, 0, 0, 0)
@@ -250,7 +250,7 @@ class SalePageCategoryAdapter(
             }
 
             ListDisplayMode.RECOMMEND_B -> {
-                holder as RecommendProductGridViewHolder
+                holder as ProductCardGridViewHolder
                 val dataItem = item as DataItem
                 val salePage = dataItem.data
                 holder.product = salePage
@@ -287,7 +287,7 @@ class SalePageCategoryAdapter(
                     )
                 }
 
-                setNyThemeContentView(composeView) {
+                composeView.setNyThemeContentView {
                     Box(
                         modifier = Modifier
                             .fillMaxWidth()
@@ -327,7 +327,7 @@ class SalePageCategoryAdapter(
         return when (viewType) {
             ListDisplayMode.LARGE -> {
                 val view = ProductCardGridView(context = parent.context)
-                view.setShouldShowSalePageGroup(false)
+                view.shouldShowSalePageGroup = false
                 // The listener is read at creation time, so reassigning itemClickListener later
                 // does not reach cards that already exist.
                 view.itemViewClickListener = this.itemClickListener
@@ -337,7 +337,7 @@ class SalePageCategoryAdapter(
 
             ListDisplayMode.GRID -> {
                 val view = ProductCardGridView(context = parent.context)
-                view.setShouldShowSalePageGroup(true)
+                view.shouldShowSalePageGroup = true
                 view.itemViewClickListener = this.itemClickListener
                 RecommendProductViewHolder(view, viewModelStoreOwner, lifecycleOwner)
             }
@@ -373,13 +373,13 @@ class SalePageCategoryAdapter(
 
             ListDisplayMode.RECOMMEND_B -> {
                 val view = ProductCardGridView(context = parent.context)
-                view.setShouldShowSalePageGroup(true)
+                view.shouldShowSalePageGroup = true
                 // Recommend B cards route item, cart and favorite taps through the adapter instead
                 // of itemClickListener.
                 view.itemViewClickListener = ItemClickListener(this)
                 view.onShoppingCartButtonClickListener = CartButtonClickListener(this)
                 view.onFavoriteButtonClickListener = SalePageCategoryItemLambda(this)
-                RecommendProductGridViewHolder(view, viewModelStoreOwner, lifecycleOwner)
+                ProductCardGridViewHolder(view, viewModelStoreOwner, lifecycleOwner)
             }
 
             ListDisplayMode.RECOMMEND_B_HEADER -> {
@@ -425,7 +425,7 @@ class SalePageCategoryAdapter(
                 v.bind(it.viewModelOwner, it.lifecycleOwner, salePageId)
             }
         }
-        (holder as? RecommendProductGridViewHolder)?.let {
+        (holder as? ProductCardGridViewHolder)?.let {
             val salePageId = it.product?.salePageId ?: return@let
             val v = it.itemView
             if (v is ProductCardViewBinder) {
@@ -446,7 +446,7 @@ class SalePageCategoryAdapter(
                 v.release()
             }
         }
-        (holder as? RecommendProductGridViewHolder)?.let {
+        (holder as? ProductCardGridViewHolder)?.let {
             val v = it.itemView
             if (v is ProductCardViewBinder) {
                 v.release()

@@ -13,7 +13,7 @@ class LoadRangeCoroutine(
             viewModel.tagCategoryRepo
                 .fetchTagCategory(
                     tags = viewModel.getTags(),
-                    orderType = viewModel.getCategory().orderType,
+                    orderType = viewModel.getCategory().orderType.orEmpty(),
                     pageIndex = viewModel.nextPage,
                     pageSize = 20,
                 )
@@ -35,7 +35,7 @@ class LoadRangeCoroutine(
                         }
                 }
                 .let { viewModels ->
-                    CardViewModelRefreshTask(viewModels, null)
+                    InitItems(viewModels, null)
                 }
                 .also {
                     viewModel.tagCategoryPageLiveData.postValue(it)

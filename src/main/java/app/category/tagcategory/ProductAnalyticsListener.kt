@@ -16,13 +16,13 @@ class ProductAnalyticsListener(
      */
     override fun onItemClick(position: Int, product: ProductCardSalePageInfo) {
         val tracker = AnalyticsTracker.getInstance()
-        val category = fragment.getContext()?.getString(R.string.fa_product)
+        val category = fragment.context?.getString(R.string.fa_product)
         val label = product.salePageId.toString()
         val action = product.name
-        val context = fragment.getContext()
+        val context = fragment.context
         tracker.trackSideBarItemClick(category, label, action, context?.getString(R.string.fa_tag_category), null, null)
 
         val link = ProductPageRoutes.productPageRouteById(product.salePageId, false)
-        link.open(fragment.getActivity(), null)
+        fragment.activity?.let { link.navigate(it, null) }
     }
 }

@@ -1,6 +1,7 @@
 package app.category.tagcategory
 
 import com.torlanix.category.tagcategory.TagCategoryAdapter
+import com.torlanix.category.tagcategory.TagCategoryAdapter.Companion.dispatchItemClick
 import app.productcard2.ProductCardSalePageInfo
 import productcard.feature.ItemViewClickListener
 
@@ -12,6 +13,6 @@ class ProductClickListener(
      * handlers, which pass false.
      */
     override fun onItemClick(position: Int, productInfo: ProductCardSalePageInfo) {
-        TagCategoryAdapter.onProductClick(adapter, productInfo, true)
+        adapter.dispatchItemClick(productInfo, true)
     }
 }

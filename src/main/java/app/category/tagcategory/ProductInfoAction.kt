@@ -1,6 +1,7 @@
 package app.category.tagcategory
 
 import com.torlanix.category.tagcategory.TagCategoryAdapter
+import com.torlanix.category.tagcategory.TagCategoryAdapter.Companion.dispatchItemClick
 import app.productcard2.ProductCardSalePageInfo
 
 class ProductInfoAction(
@@ -10,6 +11,6 @@ class ProductInfoAction(
      * Same behaviour as ProductInfoHandler: forwards with false.
      */
     override fun invoke(product: ProductCardSalePageInfo) {
-        TagCategoryAdapter.onProductClick(adapter, product, false)
+        adapter.dispatchItemClick(product, false)
     }
 }

@@ -1,6 +1,7 @@
 package app.category.tagcategory
 
 import com.torlanix.category.tagcategory.TagCategoryAdapter
+import com.torlanix.category.tagcategory.TagCategoryAdapter.Companion.dispatchItemClick
 import app.productcard2.ProductCardSalePageInfo
 
 class ProductInfoHandler(
@@ -10,6 +11,6 @@ class ProductInfoHandler(
      * Passes false to onProductClick, the counterpart of ProductClickListener's true.
      */
     override fun invoke(product: ProductCardSalePageInfo) {
-        TagCategoryAdapter.onProductClick(adapter, product, false)
+        adapter.dispatchItemClick(product, false)
     }
 }

@@ -21,7 +21,7 @@ class ProductTrackingHandler(
         if (navigate) {
             // Route is built from salePageId alone; the false flag is passed through unchanged.
             val link = ProductPageRoutes.productPageRouteById(product.salePageId, false)
-            link.open(fragment.activity, null)
+            fragment.activity?.let { link.navigate(it, null) }
         }
     }
 }

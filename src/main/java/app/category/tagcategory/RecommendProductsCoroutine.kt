@@ -10,20 +10,20 @@ class RecommendProductsCoroutine(
     suspend operator fun invoke() {
         try {
             viewModel.emptyLiveData.value =
-                viewModel.tagCategoryRepo.recommendARepo.fetchRecommendA(viewModel.getTags())
+                viewModel.tagCategoryRepo.recommendARepo.getRecommendProducts(viewModel.getTags())
                     .also { viewModel.cacheProducts(it.products) }
                     .let { recommendA ->
                         RecommendA(
-                            content = recommendA,
-                            isStale = false,
-                            embedRule = viewModel.tagCategoryRepo.recommendARepo.embedRuleLiveData.value,
+                            data = recommendA,
+                            isLoading = false,
+                            embedRule = viewModel.tagCategoryRepo.recommendARepo.additionalInfo,
                         )
                     }
         } catch (e: Throwable) {
             if (reportErrors) {
                 ErrorHandler.handleError(e)
             }
-            viewModel.emptyLiveData.value = RecommendA(isStale = false)
+            viewModel.emptyLiveData.value = RecommendA(isLoading = false)
         }
     }
 }

@@ -5,25 +5,25 @@ import com.torlanix.category.tagcategory.TagCategoryFragment
 import dynamiclink2.AnalyticsInfo
 import dynamiclink2.DynamicLinkParameters
 import kotlinx.coroutines.launch
-import menu.MenuLifecycleListener
+import app.sharemenu.MenuLifecycleListener
 import res.R
 import app.share.NavTarget
 
 class ShareLinkListener(
     private val fragment: TagCategoryFragment
 ) : MenuLifecycleListener {
-    override fun onShareClick() {
+    override fun onStart() {
         // Tags joined with no separator become the share label; the comma-joined form carries the
         // keys, e.g. ["a","b"] gives "ab" and "a,b".
         val tagText = fragment.tagKeys.joinToString("")
         val tagKeysValue = fragment.tagKeys.joinToString(",")
         val order = NavTarget.TagCategoryTarget()
-        order.tagLabel = tagText
-        order.tagKeysCsv = tagKeysValue
+        order.name = tagText
+        order.tagCategoryId = tagKeysValue
         // Stored on the fragment so the share subject can later read tagLabel when the link result
         // arrives.
         fragment.shareable = order
-        val targetLink = order.createLink()
+        val targetLink = order.buildUrl()
         val source = fragment.getString(R.string.fa_utm_app_sharing)
         val medium = fragment.getString(R.string.fa_utm_cpc)
         val campaign = fragment.getString(R.string.fa_tag_category)
@@ -33,6 +33,6 @@ class ShareLinkListener(
         val viewModel = fragment.viewModel
         // Link creation runs in the view model scope, so it is cancelled when the view model is
         // cleared.
-        viewModel.viewModelScope.launch(block = CreateLinkCoroutine(false, null, viewModel, params))
+        viewModel.viewModelScope.launch { CreateLinkCoroutine(false, viewModel, params)() }
     }
 }

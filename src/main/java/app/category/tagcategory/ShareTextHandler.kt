@@ -11,7 +11,7 @@ class ShareTextHandler(
         url?.let { shareUrl ->
             ShareContent.ShareContentBuilder().also { builder ->
                 builder.body = shareUrl
-                builder.subject = fragment.shareable.tagLabel
+                builder.subject = fragment.shareable.name
             }.build().share(fragment.activity)
         }
     }

@@ -1,7 +1,6 @@
 package app.category.tagcategory
 
 import android.view.View
-import androidx.media3.common.u0_2
 import com.torlanix.category.tagcategory.TagCategoryFragment
 import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerActivity
 import com.torlanix.search.result.orderv2.OrderBottomSheetDialogFragment
@@ -21,9 +20,9 @@ class TagCategoryClickListener(
                 // The current order type is selected after show, so the dialog reflects the
                 // category's order.
                 val dialog = OrderBottomSheetDialogFragment(2, false)
-                dialog.orderTypeHolder = u0_2(fragment)
+                dialog.orderTypeHolder = TagCategoryOrderListener(fragment)
                 dialog.show(fragment.childFragmentManager, "TagOrder")
-                dialog.setSelectedOrderType(fragment.viewModel.category.getOrderType())
+                dialog.selectedOrderType = fragment.viewModel.getCategory().orderType
             }
             1 -> {
                 val activity = target as MemberCardManagerActivity

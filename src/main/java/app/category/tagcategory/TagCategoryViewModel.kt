@@ -91,7 +91,7 @@ class TagCategoryViewModel(
                 tagCategoryRepo.setupMemberCollectionId()
 
                 val tagCategoryDto = tagCategoryRepo.fetchTagCategory(
-                    tags, getCategory().orderType.orEmpty(), pageSize = 20, pageNum = nextPage
+                    tags, getCategory().orderType.orEmpty(), pageSize = 20, pageIndex = nextPage
                 )
 
                 val smartTag = tagCategoryDto?.smartTag

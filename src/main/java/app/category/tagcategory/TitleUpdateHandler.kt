@@ -11,6 +11,6 @@ class TitleUpdateHandler(
      * id.
      */
     override fun invoke(order: SalePageOrder) {
-        fragment.orderByButton.setText(fragment.getString(order.getResourceId()))
+        fragment.orderByButton.setText(fragment.getString(order.resourceId))
     }
 }

@@ -13,9 +13,9 @@ class ViewModeHandler(
      */
     override fun invoke(mode: ListMode?) {
         when (mode) {
-            ListMode.BIG -> TagCategoryFragment.applyLayoutMode(fragment, LayoutMode.LARGE)
-            ListMode.SMALL -> TagCategoryFragment.applyLayoutMode(fragment, LayoutMode.GRID)
-            ListMode.LIST -> TagCategoryFragment.applyLayoutMode(fragment, LayoutMode.LIST)
+            ListMode.b -> TagCategoryFragment.applyLayoutMode(fragment, LayoutMode.LARGE)
+            ListMode.s -> TagCategoryFragment.applyLayoutMode(fragment, LayoutMode.GRID)
+            ListMode.l -> TagCategoryFragment.applyLayoutMode(fragment, LayoutMode.LIST)
             else -> {}
         }
     }

@@ -22,10 +22,10 @@ class CategoryTreeViewModel : ViewModel() {
          */
         fun Category.toTreeItem(): CategoryTreeItem {
             return CategoryTreeItem(
-                id = categoryId,
+                categoryId = categoryId,
                 name = name ?: "",
                 count = count,
-                children = childList.map { child -> child.toTreeItem() },
+                childList = childList.map { child -> child.toTreeItem() },
             )
         }
     }

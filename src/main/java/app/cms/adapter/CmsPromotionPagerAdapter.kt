@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.viewpager.widget.PagerAdapter
 import app.cms.CmsAdapter
 import app.cms.data.ActivityItem
-import app.datetime.getDateRangeFormatter
+import app.datetime.DateRangeFormatter
 import app.image.ImageLoader
 import app.image.lazyFindView
 import app.salepage3.ThemeColorManager
@@ -26,12 +26,20 @@ class CmsPromotionPagerAdapter(
     onCmsPromotionClickListener: CmsAdapter.PromotionClickHandler
 ) : PagerAdapter(), ItemCounter {
 
-    val onCmsPromotionClickListener: CmsAdapter.OnCmsPromotionClickListener =
+    val onCmsPromotionClickListener: CmsAdapter.PromotionClickHandler =
         onCmsPromotionClickListener
     val promotions: MutableList<CmsPromotion> =
         ArrayList()
     @JvmField
     var promotionState: ActivityItem? = null
+
+    /** Shows the [list] of promotions of [item]; the pager is told to redraw its pages. */
+    fun setCmsPromotionList(item: ActivityItem, list: List<CmsPromotion>) {
+        promotionState = item
+        promotions.clear()
+        promotions.addAll(list)
+        notifyDataSetChanged()
+    }
 
     override fun getCount(): Int {
         // With two or more promotions, this reports 30000 pages so the user can keep swiping;
@@ -88,7 +96,7 @@ class CmsPromotionPagerAdapter(
 
         val displayTitle: String = promotion.name
         val displayTag: String = tag
-        val displayDate: CharSequence = getDateRangeFormatter(cardView.context,
+        val displayDate: CharSequence = DateRangeFormatter.formatDateRange(cardView.context,
             promotion.startTime,
             promotion.endTime,
             promotion.extraDateTimeText,

@@ -4,7 +4,7 @@ import analytics.AnalyticsTracker
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.modules.ModuleHolder
-import app.app.navi.NyNaviInfoClassifier as NaviInfoClassifier
+import app.navi.NyNaviInfoClassifier as NaviInfoClassifier
 import app.promotion.StringRes2
 import app.ui.AppUtils
 import com.torlanix.cms.views.CmsTopMsgView
@@ -33,7 +33,7 @@ class TopMessageClickListener(
                     // opens as a web page.
                     when {
                         navAction != null -> {
-                            navAction(view.context)
+                            navAction.navigate(view.context)
                         }
 
                         NotifyMessageParser.isRefUrl(mUrl) -> {

@@ -11,16 +11,16 @@ class ActivityADetailItem(
     val detail: CmsActivityADetail,
     val spaceInfo: CmsSpaceInfo,
     val enabled: Boolean
-) : DataItem {
+) : DataItem<Any> {
 
     override val data: Any
         get() = detail
 
-    override fun getType(): Int {
+    override val type: Int get() {
         return 10
     }
 
-    override fun getLabel(): String? {
+    override val label: String? get() {
         return null
     }
 }

@@ -8,8 +8,8 @@ import com.torlanix.data.model.cms.model.data.CmsTitle
  */
 class ActivityItem(
     val title: CmsTitle,
-    private val activity: CmsActivityB
-) : DataItem {
+    val activity: CmsActivityB
+) : DataItem<Any> {
 
     override val type: Int = 11
     override val data: Any = activity

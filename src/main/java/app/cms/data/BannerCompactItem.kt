@@ -7,12 +7,12 @@ import com.torlanix.data.model.cms.model.data.CmsBanner
  */
 class BannerCompactItem(
     override val data: CmsBanner
-) : DataItem {
-    override fun getType(): Int {
+) : DataItem<CmsBanner> {
+    override val type: Int get() {
         return 5
     }
 
-    override fun getLabel(): String? {
+    override val label: String? get() {
         return null
     }
 }

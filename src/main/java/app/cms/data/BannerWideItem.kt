@@ -7,13 +7,13 @@ import com.torlanix.data.model.cms.model.data.CmsBanner
  */
 class BannerWideItem(
     override val data: CmsBanner
-) : DataItem {
+) : DataItem<CmsBanner> {
 
-    override fun getType(): Int {
+    override val type: Int get() {
         return 3
     }
 
-    override fun getLabel(): String? {
+    override val label: String? get() {
         return null
     }
 }

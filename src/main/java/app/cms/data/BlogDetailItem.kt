@@ -11,13 +11,13 @@ class BlogDetailItem(
     override val data: CmsBlogBDetail,
     val cmsTitle: CmsTitle,
     val cmsSpaceInfo: CmsSpaceInfo
-) : DataItem {
+) : DataItem<CmsBlogBDetail> {
 
-    override fun getType(): Int {
+    override val type: Int get() {
         return 9
     }
 
-    override fun getLabel(): String? {
+    override val label: String? get() {
         return null
     }
 }

@@ -12,14 +12,10 @@ class BlogItem(
     val cmsTitle: CmsTitle,
     val cmsSpaceInfo: CmsSpaceInfo,
     val enabledBuyButton: Int,
-    private val label: String?
-) : DataItem {
+    override val label: String?
+) : DataItem<CmsBlogItem> {
 
-    override fun getType(): Int {
+    override val type: Int get() {
         return 8
-    }
-
-    override fun getLabel(): String? {
-        return label
     }
 }

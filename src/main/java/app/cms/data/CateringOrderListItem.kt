@@ -11,16 +11,16 @@ class CateringOrderListItem(
     val cmsTitle: CmsTitle,
     val items: List<CmsItemCateringReservationOrderData>,
     val cmsSpaceInfo: CmsSpaceInfo
-) : DataItem {
+) : DataItem<Any> {
 
     override val data: Any
         get() = items
 
-    override fun getType(): Int {
+    override val type: Int get() {
         return 20
     }
 
-    override fun getLabel(): String? {
+    override val label: String? get() {
         return null
     }
 }

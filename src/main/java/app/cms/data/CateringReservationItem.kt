@@ -7,13 +7,13 @@ import com.torlanix.data.model.cms.model.data.CmsCateringReservation
  */
 class CateringReservationItem(
     override val data: CmsCateringReservation
-) : DataItem {
+) : DataItem<CmsCateringReservation> {
 
-    override fun getType(): Int {
+    override val type: Int get() {
         return 19
     }
 
-    override fun getLabel(): String? {
+    override val label: String? get() {
         return null
     }
 }

@@ -7,15 +7,15 @@ import com.torlanix.data.model.cms.model.data.CmsBanner
  */
 data class CmsItemBannerF_6Columns(
     var cmsBanner: CmsBanner
-) : DataItem {
+) : DataItem<Any> {
     override val data: Any
         get() = cmsBanner
 
-    override fun getType(): Int {
+    override val type: Int get() {
         return 23
     }
 
-    override fun getLabel(): String? {
+    override val label: String? get() {
         return null
     }
 }

@@ -6,13 +6,13 @@ import com.torlanix.data.model.cms.model.data.CmsSpaceInfo
  * app版型版權宣告
  */
 class CopyrightItem(
-    private val copyRight: String,
+    val copyright: String,
     val moduleKey: String?,
     val spaceInfo: CmsSpaceInfo
-) : DataItem {
+) : DataItem<Any> {
 
     override val type: Int = 25
     override val label: String? = moduleKey
-    override val data: Any = copyRight
+    override val data: Any = copyright
 
 }

@@ -19,7 +19,7 @@ class EmptyTitleItem(
     val trackingInfo: RecommendProductTrackingInfo?,
     val isFullWidth: Boolean,
     val cardEdge: CmsProductCardEdge
-) : DataItem {
+) : DataItem<ProductCardEntity?> {
     override val type = 22
     override val label: String? = moduleKey
 

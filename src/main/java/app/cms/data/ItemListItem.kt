@@ -12,16 +12,16 @@ class ItemListItem(
     val cmsTitle: CmsTitle,
     val items: List<ProductMeta>,
     val cmsSpaceInfo: CmsSpaceInfo
-) : DataItem {
+) : DataItem<Any> {
 
     override val data: Any
         get() = items
 
-    override fun getType(): Int {
+    override val type: Int get() {
         return 18
     }
 
-    override fun getLabel(): String? {
+    override val label: String? get() {
         return null
     }
 }

@@ -7,14 +7,10 @@ import com.torlanix.data.model.cms.model.data.CmsIxroRix
  */
 class IxroRixItem(
     override val data: CmsIxroRix,
-    private val label: String?
-) : DataItem {
+    override val label: String?
+) : DataItem<CmsIxroRix> {
 
-    override fun getType(): Int {
+    override val type: Int get() {
         return 14
-    }
-
-    override fun getLabel(): String? {
-        return label
     }
 }

@@ -7,12 +7,12 @@ import com.torlanix.data.model.cms.model.data.CmsIxroRix
  */
 class IxroRixModuleItem(
     override val data: CmsIxroRix
-) : DataItem {
-    override fun getType(): Int {
+) : DataItem<CmsIxroRix> {
+    override val type: Int get() {
         return 15
     }
 
-    override fun getLabel(): String? {
+    override val label: String? get() {
         return data.moduleKey
     }
 }

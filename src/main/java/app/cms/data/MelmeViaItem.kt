@@ -7,12 +7,12 @@ import com.torlanix.data.model.cms.model.data.CmsMelmeVia
  */
 class MelmeViaItem(
     override val data: CmsMelmeVia
-) : DataItem {
-    override fun getLabel(): String? {
+) : DataItem<CmsMelmeVia> {
+    override val label: String? get() {
         return null
     }
 
-    override fun getType(): Int {
+    override val type: Int get() {
         return 26
     }
 }

@@ -7,13 +7,13 @@ import com.torlanix.data.model.cms.model.data.CmsMemberCard
  */
 class MemberCardItem(
     override val data: CmsMemberCard
-) : DataItem{
+) : DataItem<CmsMemberCard>{
 
-    override fun getType(): Int {
+    override val type: Int get() {
         return 21
     }
 
-    override fun getLabel(): String? {
+    override val label: String? get() {
         return null
     }
 }

@@ -20,7 +20,7 @@ class RecommendProductGridItem(
     val trackingInfo: RecommendProductTrackingInfo?,
     val isFullWidth: Boolean,
     val cardEdge: CmsProductCardEdge
-) : DataItem {
+) : DataItem<ProductCardEntity?> {
 
     override val type: Int = 13
     /**

@@ -20,7 +20,7 @@ class RecommendProductListItem(
     val trackingInfo: RecommendProductTrackingInfo?,
     val isFullWidth: Boolean,
     val cardEdge: CmsProductCardEdge
-) : DataItem {
+) : DataItem<ProductCardEntity?> {
 
     /**
      * Type code 6 must stay distinct from every other DataItem type.

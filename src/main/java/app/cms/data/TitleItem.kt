@@ -5,9 +5,7 @@ import com.torlanix.data.model.cms.model.data.CmsTitle
 /**
  * Title entry of type 7, carrying the label it was given.
  */
-class TitleItem(override val data: CmsTitle, private val label: String?) : DataItem {
+class TitleItem(override val data: CmsTitle, override val label: String?) : DataItem<CmsTitle> {
 
-    override fun getType(): Int = 7
-
-    override fun getLabel(): String? = label
+    override val type: Int get() = 7
 }

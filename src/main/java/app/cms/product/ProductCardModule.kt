@@ -11,13 +11,13 @@ import com.torlanix.data.model.recommendprodcut.RecommendProductTrackingInfo
  * JvmOverloads only drops trailing defaults for Java callers, so Java callers must always pass
  * productInfo, even as null, because it comes first.
  */
-internal class ProductCardModule @JvmOverloads constructor(
+class ProductCardModule @JvmOverloads constructor(
     val productInfo: CmsProductInfo? = null,
     val productCardEdge: CmsProductCardEdge,
     val title: CmsTitle,
-    val product: List<ProductCardEntity>,
+    val products: List<ProductCardEntity>,
     val moduleKey: String,
-    val cmsSpaceInfo: CmsSpaceInfo,
+    val spaceInfo: CmsSpaceInfo,
     val tracking: RecommendProductTrackingInfo = RecommendProductTrackingInfo(),
     val copyRight: String = "",
     val isVisible: Boolean = true,

@@ -70,7 +70,7 @@ data class CateringReservationOrderModuleDataUpdater(
         }
     }
 
-    override fun getType(): CmsModuleEnum = CmsModuleEnum.CateringReservationOrders
+    override val type: CmsModuleEnum get() = CmsModuleEnum.CateringReservationOrders
 
     private fun createPoller() {
         if (isFeatureEnabled()) {
@@ -123,12 +123,12 @@ data class CateringReservationOrderModuleDataUpdater(
     /**
      * Observer callback, records the positions of the list items of type 20.
      */
-    override fun onObserversChanged(data: ArrayList<DataItem>) {
+    override fun onObserversChanged(data: ArrayList<*>?) {
         // When the feature is disabled the list becomes empty, so no range check can resume the
         // poller.
-        moduleIds = data.mapIndexedNotNull { index, dataItem ->
+        moduleIds = data.orEmpty().mapIndexedNotNull { index, dataItem ->
             if (isFeatureEnabled()) {
-                index.takeIf { dataItem.type == 20 }
+                index.takeIf { (dataItem as? DataItem<*>)?.type == 20 }
             } else {
                 null
             }

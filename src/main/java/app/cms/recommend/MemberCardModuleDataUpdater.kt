@@ -1,5 +1,6 @@
 package app.cms.recommend
 
+import app.config2.StoreVariant
 import androidx.lifecycle.Lifecycle
 import app.cms.ModuleListReplacer
 import app.cms.ScrollObservable
@@ -53,11 +54,11 @@ data class MemberCardModuleDataUpdater(
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
-    override fun onObserversChanged(data: ArrayList<DataItem>) {
+    override fun onObserversChanged(data: ArrayList<*>?) {
         // Keeps the positions of rows with type 21. When the feature is off the list is emptied,
         // so a refresh changes no rows.
         pendingIndices =
-            if (isPoyaPayEnabled()) data.withIndex().filter { it.value.type == 21 }.map {
+            if (isPoyaPayEnabled()) data.orEmpty().withIndex().filter { (it.value as? DataItem<*>)?.type == 21 }.map {
                 it.index
             }.toCollection(arrayListOf()) else arrayListOf()
     }
@@ -168,7 +169,7 @@ data class MemberCardModuleDataUpdater(
     companion object {
         // All four conditions must hold: the build flag, a login session, the PoyaPay flag and the
         // remote switch.
-        fun isPoyaPayEnabled(): Boolean = AppConfig.getInstance().isPoyaPayBuyEnable() &&
+        fun isPoyaPayEnabled(): Boolean = ConfigManager.storeVariant == StoreVariant.Poya &&
             AccountGate.hasLoginSession() &&
             ConfigManager.getPoyaPayFlag().value &&
             ConfigManager.getRemoteConfig().isHomePageMemberCardModuleEnabled

@@ -4,10 +4,10 @@ import app.cms.module.CmsModuleItem
 import com.torlanix.data.model.cms.CmsModuleEnum
 
 /**
- * One implementation per CMS module type, identified by getType.
+ * One implementation per CMS module type, identified by type.
  */
 interface ModuleDataUpdater {
     fun addModuleResponse(moduleResponse: CmsModuleItem<*, *>)
     fun refresh()
-    fun getType(): CmsModuleEnum
+    val type: CmsModuleEnum
 }

@@ -10,6 +10,7 @@ import app.cms.ScrollObservable
 import app.cms.module.CmsModuleItem
 import app.cms.product.ProductCardModule
 import app.marketing.RecommendProvider
+import app.marketing.RecommendProvider.Companion.createProvider
 import app.rx.ErrorHandler
 import buyagain.response.ProductAttributesResponse
 import com.torlanix.data.model.cms.CmsModuleEnum
@@ -67,12 +68,16 @@ class RecommendProductModuleDataUpdater(
     }
 
     override fun onVisibleRangeChanged(head: Int, tail: Int) {}
-    override fun onObserversChanged(data: ArrayList<*>) {}
+    override fun onObserversChanged(data: ArrayList<*>?) {}
 
-    override fun updateData() {
+    override fun refresh() {
+        updateData()
+    }
+
+    fun updateData() {
         scope.launch {
             try {
-                val sourceType = RecommendProvider.ProviderFactory.fromValue(provider)
+                val sourceType = RecommendProvider.fromValue(provider)
                 // When isJooiiEnabled is false, the module is filled from a result with no
                 // products and an empty title, and no request is made.
                 if (repo.isJooiiEnabled(sourceType, sourceId)) {
@@ -108,7 +113,7 @@ class RecommendProductModuleDataUpdater(
         val recommendProductResult = repo.getRecommendProducts(
             cmsType,
             moduleType,
-            RecommendProvider.ProviderFactory.fromValue(provider),
+            RecommendProvider.fromValue(provider),
             sourceId,
             qty
         )
@@ -121,9 +126,9 @@ class RecommendProductModuleDataUpdater(
     }
 
     fun getModeName(): String {
-        val sourceType = RecommendProvider.ProviderFactory.fromValue(provider)
+        val sourceType = RecommendProvider.fromValue(provider)
         return if (repo.isJooiiEnabled(sourceType, sourceId)) {
-            RecommendProvider.ProviderFactory.createProvider(sourceType, repo.context)
+            sourceType.createProvider(repo.context)
                 ?.getRecommendTitle()
                 .orEmpty()
         } else {
@@ -146,7 +151,7 @@ class RecommendProductModuleDataUpdater(
                 ?.takeIf { it.isTurnOn }
                 ?.text
                 .orEmpty()
-            AnalyticsTracker.getInstance().trackRecommendProducts(
+            AnalyticsTracker.getInstance().trackRecommendProduct(
                 RecommendationResult(moduleTitle, recommendProductResult.products, recommendProductResult.tracking, recommendProductResult.copyRight)
             )
         }
@@ -154,7 +159,8 @@ class RecommendProductModuleDataUpdater(
         // Parsing runs on the IO dispatcher. first() throws NoSuchElementException if the parser
         // returns no wrapper.
         return withContext(Dispatchers.IO) {
-            CmsRecommendProductParser(recommendProductResult, moduleType, cache).parse(moduleResponse)
+            @Suppress("UNCHECKED_CAST")
+            CmsRecommendProductParser(recommendProductResult, moduleType, cache).parse(moduleResponse as CmsModuleItem<Any?, Any?>)
                 .first()
         }
     }

@@ -52,7 +52,7 @@ fun recommendLoadingView(
                 recommendProductGridLoading(
                     itemCount,
                     rowCount,
-                    customizeUISetting = RecommendCustomUISetting(itemColumnCount = itemCount,
+                    setting = RecommendCustomUISetting(itemColumnCount = itemCount,
                         backgroundColor = android.graphics.Color.parseColor(cmsSpaceInfo.backgroundColor))
                 )
 

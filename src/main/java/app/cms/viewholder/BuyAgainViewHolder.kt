@@ -21,7 +21,7 @@ import com.torlanix.product.RestrictedProductDialogHelper
  * Binds a CMS "buy again" block: section spacing, then a horizontal product list whose clicks are
  * tracked and then open the sale page.
  */
-class BuyAgainViewHolder(view: View) : CmsViewHolder(view) {
+class BuyAgainViewHolder(view: View) : CmsViewHolder<Any>(view) {
     lateinit var cmsType: PageType
     lateinit var listener: CmsAdapter.ProductClickListener
 

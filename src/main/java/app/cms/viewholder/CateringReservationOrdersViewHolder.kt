@@ -19,7 +19,7 @@ import com.torlanix.utils.AppNavigator
  * Binds the catering reservation order list: section spacing, a horizontal order list, and clicks
  * that are tracked and then open the order's web page.
  */
-class CateringReservationOrdersViewHolder(view: View) : CmsViewHolder(view) {
+class CateringReservationOrdersViewHolder(view: View) : CmsViewHolder<Any>(view) {
     lateinit var cmsType: PageType
     lateinit var listener: CmsAdapter.CateringOrdersClickListener
 

@@ -18,7 +18,7 @@ import com.torlanix.cms.views.CmsTitleView
  * Shows catering reservation services with an optional image or color background and a built-in
  * title.
  */
-class CateringReservationViewHolder(itemView: View) : CmsViewHolder(
+class CateringReservationViewHolder(itemView: View) : CmsViewHolder<Any>(
     itemView
 ) {
     private val reservationView by lazyFindView<CmsReservationView>(

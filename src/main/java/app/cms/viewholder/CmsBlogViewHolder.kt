@@ -19,7 +19,7 @@ import app.salepage3.DimenUtils
 import app.salepage3.ThemeColorManager
 import com.torlanix.cms.views.CmsImageView
 import com.torlanix.product.secondscreen.ui.YoutubeThumbnailImageView
-import strings.StringUtils
+import util.StringUtils
 
 /**
  * Binds one blog article card: title, optional intro and tag, optional link row, and either a
@@ -27,9 +27,9 @@ import strings.StringUtils
  */
 class CmsBlogViewHolder(
     itemView: View,
-    onCmsBlogClickListener: StaffClickHandler,
-    onCmsYoutubeClickListener: BlogClickHandler
-) : CmsViewHolder(itemView) {
+    onCmsBlogClickListener: BlogClickHandler,
+    onCmsYoutubeClickListener: StaffClickHandler
+) : CmsViewHolder<Any>(itemView) {
     private val blogClickListener = onCmsBlogClickListener
     private val youtubeClickListener = onCmsYoutubeClickListener
     private val blogContainer: FrameLayout = itemView.findViewById(R.id.fl_cms_blog)

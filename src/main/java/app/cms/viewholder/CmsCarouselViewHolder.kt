@@ -18,7 +18,7 @@ import com.torlanix.shopapp.theme.view.InfiniteAutoScrollViewPager
 class CmsCarouselViewHolder(
     itemView: View,
     onCmsItemClickListener: CmsAdapter.BannerClickHandler
-) : CmsViewHolder(itemView) {
+) : CmsViewHolder<Any?>(itemView) {
 
     private val onItemClickListener: CmsAdapter.BannerClickListener = onCmsItemClickListener
 

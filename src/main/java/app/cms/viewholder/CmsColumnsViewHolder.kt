@@ -14,7 +14,7 @@ import com.torlanix.cms.views.CmsImageView
  * Banner with several image columns; columnsView must be assigned before bind, or the lateinit
  * read throws.
  */
-class CmsColumnsViewHolder(itemView: View) : CmsViewHolder(
+class CmsColumnsViewHolder(itemView: View) : CmsViewHolder<Any>(
         itemView
 ) {
     lateinit var columnsView: CmsColumnsView

@@ -6,8 +6,7 @@ import android.widget.TextView
 import app.cms.CmsAdapter.IxroRixFooterClickHandler
 import app.cms.recommend.CmsPaddingUtils
 import app.cms.data.IxroRixModuleItem
-import strings.StringUtils
-import strings.StringUtils2
+import util.StringUtils
 
 /**
  * Binds the "see more" footer row under a staff board module.
@@ -15,7 +14,7 @@ import strings.StringUtils2
 class CmsIxroRixFooterViewHolder(
     itemView: View,
     onCmsIxroRixFooterClickListener: IxroRixFooterClickHandler
-) : CmsViewHolder(itemView) {
+) : CmsViewHolder<Any>(itemView) {
 
     private val footerClickListener = onCmsIxroRixFooterClickListener
     private val footerView: TextView = itemView.findViewById(R.id.cms_staff_board_footer)
@@ -57,7 +56,7 @@ class CmsIxroRixFooterViewHolder(
 
         var footerText: String? = ixroRixFooter.data.footerText
         // Null and empty footer text both fall back to the default label.
-        if (StringUtils2.isNullOrEmpty(footerText)) {
+        if (StringUtils.isNullOrEmpty(footerText)) {
             footerText = itemView.context.getString(R.string.ixrorix_module_footer_default)
         }
         footerView.text = footerText

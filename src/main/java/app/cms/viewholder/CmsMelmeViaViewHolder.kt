@@ -6,7 +6,7 @@ import app.cms.data.MelmeViaItem
 import app.salepage3.DimenUtils
 import app.webview.WebViewContainer
 
-class CmsMelmeViaViewHolder(view: WebViewContainer) : CmsViewHolder(view), Releasable {
+class CmsMelmeViaViewHolder(view: WebViewContainer) : CmsViewHolder<Any?>(view), Releasable {
 
     private val melmeViaView: WebViewContainer = view
 

@@ -18,7 +18,7 @@ class CmsProductAViewHolder(
         mOnCmsProductClickListener: CmsAdapter.ProductClickHandler,
         private val viewModelStoreOwner: ViewModelStoreOwner?,
         private val lifecycleOwner: LifecycleOwner?,
-) : CmsViewHolder(itemView), LifecycleAwareHolder {
+) : CmsViewHolder<Any>(itemView), LifecycleAwareHolder {
     val clickListener: CmsAdapter.ProductClickListener = mOnCmsProductClickListener
     var productId: Int = 0
 
@@ -53,9 +53,8 @@ class CmsProductAViewHolder(
             val frame = itemView as ProductCardFrame
             val data1 = mItem.data
             // An item without data keeps its slot in the grid but shows nothing.
-            frame.setProductCardVisibility(
+            frame.productCardVisibility =
                 if (data1 == null) View.INVISIBLE else View.VISIBLE
-            )
             frame.setImageHeightWidthRatio(mItem.cardEdge.heightWidthRatio)
         }
         // colCount 2 matches this two-column layout.
@@ -74,7 +73,7 @@ class CmsProductAViewHolder(
      * Undoes attach() when the holder leaves the window.
      */
     override fun detach() {
-        (itemView as? ProductCardFrame)?.rootCardView?.release()
+        (itemView as? ProductCardFrame)?.rootView?.release()
     }
 
     /**
@@ -84,7 +83,7 @@ class CmsProductAViewHolder(
         val viewModelStoreOwner = viewModelStoreOwner ?: return
         val lifecycleOwner = lifecycleOwner ?: return
 
-        (itemView as? ProductCardFrame)?.rootCardView?.bind(
+        (itemView as? ProductCardFrame)?.rootView?.bind(
             viewModelStoreOwner = viewModelStoreOwner,
             lifecycleOwner = lifecycleOwner,
             productId = productId,

@@ -23,7 +23,7 @@ class CmsProductCViewHolder(
     mOnCmsProductClickListener: CmsAdapter.ProductClickHandler,
     private val viewModelStoreOwner: ViewModelStoreOwner?,
     private val lifecycleOwner: LifecycleOwner?,
-) : CmsViewHolder(itemView), LifecycleAwareHolder {
+) : CmsViewHolder<Any>(itemView), LifecycleAwareHolder {
     val clickListener: CmsAdapter.ProductClickListener = mOnCmsProductClickListener
     private var productId: Int = 0
 
@@ -58,7 +58,7 @@ class CmsProductCViewHolder(
         if (itemView is ProductCardFrame) {
             val frame = itemView as ProductCardFrame
             val data = mItem.data
-            frame.setProductCardVisibility(if (data == null) View.INVISIBLE else View.VISIBLE)
+            frame.productCardVisibility = if (data == null) View.INVISIBLE else View.VISIBLE
             val productCard2 = frame.productCardView
             // The copy replaces the view option with a zero image ratio and short cover text; the
             // real ratio is set from the card edge at the end.
@@ -118,7 +118,7 @@ class CmsProductCViewHolder(
      * Releases what attach() bound, so a recycled holder does not keep the old product bound.
      */
     override fun detach() {
-        (itemView as? ProductCardFrame)?.rootCardView?.release()
+        (itemView as? ProductCardFrame)?.rootView?.release()
     }
 
     /**
@@ -128,7 +128,7 @@ class CmsProductCViewHolder(
         val viewModelStoreOwner = viewModelStoreOwner ?: return
         val lifecycleOwner = lifecycleOwner ?: return
 
-        (itemView as? ProductCardFrame)?.rootCardView?.bind(
+        (itemView as? ProductCardFrame)?.rootView?.bind(
             viewModelStoreOwner = viewModelStoreOwner,
             lifecycleOwner = lifecycleOwner,
             productId = productId,

@@ -15,7 +15,7 @@ class CmsProductViewHolder(
     mOnCmsProductClickListener: CmsAdapter.ProductClickHandler,
     @JvmField val viewModelStoreOwner: ViewModelStoreOwner?,
     @JvmField val lifecycleOwner: LifecycleOwner?
-) : CmsViewHolder(itemView), LifecycleAwareHolder {
+) : CmsViewHolder<Any?>(itemView), LifecycleAwareHolder {
 
     val productClickListener: CmsAdapter.ProductClickHandler = mOnCmsProductClickListener
     private var salePageId: Int = 0
@@ -27,14 +27,14 @@ class CmsProductViewHolder(
     override fun attach() {
         val owner = viewModelStoreOwner ?: return
         val lc = lifecycleOwner ?: return
-        (itemView as? ProductCardFrame)?.cardGridView?.bind(owner, lc, salePageId)
+        (itemView as? ProductCardFrame)?.rootView?.bind(owner, lc, salePageId)
     }
 
     /**
      * Releases what attach bound, so attach and detach calls should come in pairs.
      */
     override fun detach() {
-        (itemView as? ProductCardFrame)?.cardGridView?.release()
+        (itemView as? ProductCardFrame)?.rootView?.release()
     }
 
     override fun bind(data: Any?) {
@@ -58,10 +58,9 @@ class CmsProductViewHolder(
         if (productCardFrame != null) {
             // INVISIBLE rather than GONE keeps the cell's size, so the grid does not shift when
             // data is missing.
-            productCardFrame.setProductCardVisibility(
+            productCardFrame.productCardVisibility =
                 if (salePage == null) View.INVISIBLE else View.VISIBLE
-            )
-            productCardFrame.setImageHeightWidthRatio(gridItem.cardEdge.getHeightWidthRatio())
+            productCardFrame.setImageHeightWidthRatio(gridItem.cardEdge.heightWidthRatio)
         }
 
         // The final argument is passed as 2 on every call from this holder.

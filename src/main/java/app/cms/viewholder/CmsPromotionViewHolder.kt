@@ -22,13 +22,13 @@ import com.torlanix.base.views.overflowindicator.OverflowIndicator
  * Binds an ActivityItem into a promotion pager with an indicator and a footer. Footer clicks go
  * through the same listener the pager adapter gets.
  */
-class CmsPromotionViewHolder(v: View, onCmsPromotionClickListener: CmsAdapter.PromotionClickListener) : CmsViewHolder(v) {
+class CmsPromotionViewHolder(v: View, onCmsPromotionClickListener: CmsAdapter.PromotionClickHandler) : CmsViewHolder<Any>(v) {
     private val promotionPager by lazyFindView<InfinityViewPager>(IdRes2.cmsPromotionItemViewPager, v)
     private val indicator by lazyFindView<OverflowIndicator>(IdRes2.cmsPromotionItemViewpagerIndicator, v)
     private val footerLayout by lazyFindView<ConstraintLayout>(IdRes2.cmsPromotionFooterLayout, v)
     val adapter = CmsPromotionPagerAdapter(onCmsPromotionClickListener)
     private val footerText by lazyFindView<TextView>(IdRes2.cmsPromotionFooterText, v)
-    val listener: CmsAdapter.PromotionClickListener = onCmsPromotionClickListener
+    val listener: CmsAdapter.PromotionClickHandler = onCmsPromotionClickListener
 
     init {
         promotionPager.adapter = adapter

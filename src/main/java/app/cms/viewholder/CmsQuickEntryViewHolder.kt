@@ -21,7 +21,7 @@ import cms.quickentry.QuickEntryPagerAdapter
  * CMS quick entry view holder
  */
 class CmsQuickEntryViewHolder(itemView: View, onItemClickListener: QuickEntryClickHandler) :
-    CmsViewHolder(itemView) {
+    CmsViewHolder<Any>(itemView) {
 
     // view
     private val container: LinearLayout by lazyFindView(IdRes2.quick_entry_container, itemView)

@@ -7,7 +7,7 @@ import app.cms.data.CopyrightItem
 import app.cms.recommend.CmsPaddingUtils
 import app.wallet.ui.IdRes2
 
-class CmsRecommendFooterViewHolder(itemView: View) : CmsViewHolder(itemView) {
+class CmsRecommendFooterViewHolder(itemView: View) : CmsViewHolder<Any>(itemView) {
     private val footerText: TextView = itemView.findViewById(IdRes2.cms_recommend_product_footer)
 
     override fun bind(item: Any) {

@@ -3,7 +3,7 @@ package app.cms.viewholder
 import android.view.View
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import app.cms.data.ProductInfoItem
 import app.cms.recommend2.recommendLoadingView
 import app.marketing.DisplayStyle
@@ -13,22 +13,22 @@ import app.theme.setNyThemeContentView
 /**
  * Shows a loading placeholder for the recommended products grid in Compose.
  */
-class CmsRecommendProductsViewHolder(itemView: View) : CmsViewHolder(itemView) {
+class CmsRecommendProductsViewHolder(itemView: View) : CmsViewHolder<Any>(itemView) {
     internal val rootView: View = itemView
 
     override fun bind(item: Any) {
         val productInfoItem = item as ProductInfoItem
         rootView.findViewById<ComposeView>(IdRes2.recommend_products_compose_view).apply {
             // Tie the composition to the view tree's lifecycle when one is attached
-            if (ViewTreeLifecycleOwner.get(rootView) != null) {
+            if (rootView.findViewTreeLifecycleOwner() != null) {
                 setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             }
             setNyThemeContentView {
                 recommendLoadingView(
-                    title = productInfoItem.title,
-                    spaceInfo = productInfoItem.spaceInfo,
-                    moduleStyle = DisplayStyle.Grid,
-                    colCount = productInfoItem.columnCount,
+                    cmsTitle = productInfoItem.title,
+                    cmsSpaceInfo = productInfoItem.spaceInfo,
+                    viewType = DisplayStyle.Grid,
+                    itemCount = productInfoItem.columnCount,
                     rowCount = productInfoItem.productInfo?.recommendationMaxCount
                         ?: productInfoItem.rowCount,
                 )

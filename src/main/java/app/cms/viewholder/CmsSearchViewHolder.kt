@@ -6,7 +6,7 @@ import android.widget.TextView
 import app.cms.CmsAdapter.SearchClickHandler
 import app.cms.recommend.CmsPaddingUtils
 import app.cms.data.SearchItem
-import strings.StringUtils
+import util.StringUtils
 
 /**
  * Binds the search-bar module; tapping anywhere on the row reports the hint text that is shown.
@@ -14,7 +14,7 @@ import strings.StringUtils
 class CmsSearchViewHolder(
     view: View,
     onCmsSearchClickListener: SearchClickHandler
-) : CmsViewHolder(view) {
+) : CmsViewHolder<Any>(view) {
     private val searchClickListener = onCmsSearchClickListener
     override fun bind(item: Any) {
         val searchItem = item as SearchItem

@@ -9,7 +9,7 @@ import app.cms.data.BlogDetailItem
 import app.salepage3.ThemeColorManager
 import com.torlanix.base.utils.NyLinkMovementMethod
 import html.HtmlDecoder
-import strings.StringUtils
+import util.StringUtils
 
 /**
  * Binds a block of HTML text from a blog detail page, with tappable links and alignment.
@@ -17,7 +17,7 @@ import strings.StringUtils
 class CmsTextModuleViewHolder(
     itemView: View,
     onCmsTextModuleLinkClickListener: BlogTextClickHandler
-) : CmsViewHolder(itemView) {
+) : CmsViewHolder<Any>(itemView) {
     private val contentView: TextView = itemView.findViewById(R.id.tv_cms_blog_text_content)
     val linkClickListener = onCmsTextModuleLinkClickListener
     init {
@@ -27,9 +27,9 @@ class CmsTextModuleViewHolder(
 
     override fun bind(item: Any) {
         val blogDetailItem = item as BlogDetailItem
-        val cmsSpaceInfo = blogDetailItem.spaceInfo
+        val cmsSpaceInfo = blogDetailItem.cmsSpaceInfo
         val blogDetail = blogDetailItem.data
-        val isTitleTurnOn = blogDetailItem.title.isTurnOn
+        val isTitleTurnOn = blogDetailItem.cmsTitle.isTurnOn
 
         // set padding
         val displayHeight = itemView.resources.displayMetrics.heightPixels

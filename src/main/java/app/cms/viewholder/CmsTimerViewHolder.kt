@@ -11,7 +11,7 @@ import app.startup3.R
 import com.torlanix.views.timer.TimerView
 import java.util.concurrent.TimeUnit
 
-class CmsTimerViewHolder(itemView: View) : CmsViewHolder(itemView) {
+class CmsTimerViewHolder(itemView: View) : CmsViewHolder<Any?>(itemView) {
 
     private var startMillis: Long = 0L
     private var endMillis: Long = 0L

@@ -16,7 +16,7 @@ import ixrorix.ImageSize
 class IxroRixViewHolder(
         itemView: View,
         private val onCmsIxroRixItemClickListener: CmsAdapter.IxroRixClickListener
-) : CmsViewHolder(itemView) {
+) : CmsViewHolder<Any>(itemView) {
 
     override fun bind(item: Any) {
         val ixroRixItem = item as IxroRixItem

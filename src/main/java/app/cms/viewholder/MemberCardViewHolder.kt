@@ -12,7 +12,7 @@ import cms.membercard.MemberCardView
 /**
  * Shows the member card through Compose only while a login session exists.
  */
-class MemberCardViewHolder(itemView: View) : CmsViewHolder(itemView) {
+class MemberCardViewHolder(itemView: View) : CmsViewHolder<Any>(itemView) {
     private val composeView by lazyFindView<ComposeView>(IdRes2.member_card_compose_view, itemView)
 
     override fun bind(item: Any) {

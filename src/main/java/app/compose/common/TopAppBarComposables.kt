@@ -42,7 +42,7 @@ internal fun styleTopAppBar(
             title = {
                 Text(
                     text = title,
-                    color = colors.secondaryColor(),
+                    color = colors.secondaryColor,
                     fontSize = 18.dp.dpToSp(),
                     fontWeight =  FontWeight.Bold
                 )
@@ -64,7 +64,7 @@ internal fun styleTopAppBar(
                     modifier = Modifier
                         .padding(12.dp)
                         .noIndicationClickable(true) { onNavigationClick() },
-                    color = colors.secondaryColor(),
+                    color = colors.secondaryColor,
                     fontSize = 20.dp.dpToSp(),
                     fontFamily = if (!isPreview) iconFontFamily() else null
                 )
@@ -74,21 +74,21 @@ internal fun styleTopAppBar(
                     // Each action button shows only when its callback is non-null, and they are
                     // laid out in the order refresh, close, share.
                     IconButton(onClick = onRefreshClick) {
-                        refreshIcon(colors.secondaryColor())
+                        refreshIcon(colors.secondaryColor)
                     }
                 }
                 if (onCloseClick != null) {
                     IconButton(onClick = onCloseClick) {
-                        closeIcon(colors.secondaryColor())
+                        closeIcon(colors.secondaryColor)
                     }
                 }
                 if (onShareClick != null) {
                     IconButton(onClick = onShareClick) {
-                        shareIcon(colors.secondaryColor())
+                        shareIcon(colors.secondaryColor)
                     }
                 }
             },
-            backgroundColor = colors.primaryColor()
+            backgroundColor = colors.primaryColor
         )
     }
 }

@@ -28,7 +28,7 @@ class MultiDialogClickListener(
                 // that index.
                 target.sendPhoneToJs(
                     target.pendingMethodName,
-                    target.phoneNumbers!![which]
+                    target.phoneNumbers[which]
                 )
             }
         }

@@ -5,7 +5,7 @@ import app.login.password.NavigationDismissListener
 import app.promotion.StringRes2
 import app.wallet.PageTypeListener
 import app.wallet.WalletAction
-import com.torlanix.base.config.ConfigManager
+import com.torlanix.base.config.AppConfig
 import com.torlanix.views.NyBottomNavigationView
 
 /**
@@ -20,10 +20,10 @@ class BottomNavPageListener(
     override fun onPageTypeChanged(page: WalletAction) {
         // Stored-value actions use their own flag; every other wallet action uses the general
         // wallet flag.
-        val isAvailable = if (page is WalletAction.StoredValueAction) {
-            ConfigManager.memberPrefs2.storedValueWalletEnabled
+        val isAvailable = if (page is WalletAction.StoredValue) {
+            AppConfig.remoteConfig.walletEnabledFlag
         } else {
-            ConfigManager.memberPrefs2.walletEnabled
+            AppConfig.isWalletEnabled
         }
 
         // The host listener is called only when the matching flag is on, otherwise the user sees a
@@ -31,7 +31,7 @@ class BottomNavPageListener(
         if (isAvailable) {
             listener.onPageTypeChanged(page)
         } else {
-            AlertDialogHelper.showAlert(
+            AlertDialogHelper.showMessageDialog(
                 navView.context,
                 navView.context.getString(StringRes2.wallet_current_unavailable),
                 NavigationDismissListener(1)

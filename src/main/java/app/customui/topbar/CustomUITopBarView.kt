@@ -152,14 +152,14 @@ class CustomUITopBarView @JvmOverloads constructor(
             is CustomUIBarIconData -> {
                 val navController = getNavController()
                 val barName =
-                    navController.getAnalyticsName(section.getAction()) ?: section.customName?.text
+                    navController.getAnalyticsName(section.action) ?: section.customName?.text
                 AnalyticsTracker.getInstance().trackSideBarItemClick(
                     context.getString(StringRes2.fa_top_bar),
                     null,
                     barName,
                     context.getString(StringRes2.fa_home),
                     null,
-                    section.getActionMeta()?.url
+                    section.sectionBaseInfo.actionMeta?.url
                 )
             }
             is CustomUISearchBarData -> {

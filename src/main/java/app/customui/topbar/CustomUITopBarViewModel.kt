@@ -50,7 +50,7 @@ class CustomUITopBarViewModel(private val useCase: CustomUIUseCase) : ViewModel(
             }.onFailure {
                 // Errors are only handed to ErrorHandler; no null or error state is posted to
                 // observers.
-                ErrorHandler.handle(it)
+                ErrorHandler.handleError(it)
             }
         }
     }

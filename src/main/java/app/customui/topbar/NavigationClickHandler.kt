@@ -20,7 +20,7 @@ class NavigationClickHandler(
             // The icon is saved before navigating so the selection is recorded even when
             // navigation leaves the screen.
             BottomNavigationHelper.saveSelectedIcon(navView.context, action.value)
-            navView.getNavController().navigate(action, sectionWrapper.sectionBaseInfo.actionMeta?.url, navView.getWalletItemClickListener())
+            navView.navController.navigate(action, sectionWrapper.sectionBaseInfo.actionMeta?.url, navView.walletClickHandler)
             navView.trackBarIcon(sectionWrapper)
         }
     }

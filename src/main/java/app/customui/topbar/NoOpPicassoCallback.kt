@@ -10,5 +10,5 @@ class NoOpPicassoCallback : Callback {
      * Image load results are deliberately ignored.
      */
     override fun onSuccess() {}
-    override fun onError() {}
+    override fun onError(e: Exception) {}
 }

@@ -8,7 +8,7 @@ import app.salepage.shipping.PaymentItemBuilder
 import com.torlanix.base.router.args.AccumulativeConsumptionWebFragmentArgs
 import com.torlanix.brivanor.barcode.einvoicecarrier.UpdateEInvoiceCarrierDialog
 import com.torlanix.nineyirouter.NyRouter
-import com.torlanix.nineyirouter.routeargs.putRouteArg
+import com.torlanix.nineyirouter.routeargs.putArgIn
 import com.torlanix.views.OptionsCheckGroup
 import coupon.exchange.ValleLorEntryLayout
 import member.viewholder.MemberCardViewHolder
@@ -35,12 +35,12 @@ class CarrierBackClickListener(
             1 -> {
                 target as MemberCardViewHolder
                 // opens the accumulative consumption web page with default arguments
-                val args = AccumulativeConsumptionWebFragmentArgs(0)
+                val args = AccumulativeConsumptionWebFragmentArgs()
                 val bundle = Bundle()
                 // The url is stored under "targetUrl", the key the web fragment route reads.
-                putRouteArg(String::class.java, bundle, args.targetUrl, "targetUrl")
+                putArgIn(String::class.java, bundle, args.targetUrl, "targetUrl")
                 WebRoutes.fragmentRoute(bundle, "com.torlanix.base.router.args.AccumulativeConsumptionWebFragment")
-                    .navigate(target.context, null)
+                    .navigate(v.context, null)
             }
             2 -> {
                 target as ValleLorEntryLayout
@@ -51,7 +51,8 @@ class CarrierBackClickListener(
             }
             3 -> {
                 target as PaymentItemBuilder
-                target.handleClick(v)
+                // Keeps the clicked row open and collapses the others.
+                target.collapseOthers(v)
             }
             else -> {
                 target as OptionsCheckGroup

@@ -6,12 +6,10 @@ import app.resource.ids.ColorRes2
 import app.promotion.StringRes2
 import app.router3.RoutingIds
 import app.salepage.shipping.PaymentItemBuilder
-import com.facebook.appevents.b_2
 import com.torlanix.brivanor.barcode.einvoicecarrier.UpdateEInvoiceCarrierDialog
 import com.torlanix.nineyirouter.NyRouter
 import com.torlanix.views.OptionsCheckGroup
 import coupon.exchange.ValleLorEntryLayout
-import text.StringUtils
 
 /**
  * using item type to distinguish different listeners
@@ -28,12 +26,12 @@ class CarrierOptionsClickListener(
             0 -> {
                 target as UpdateEInvoiceCarrierDialog
                 // Clearing focus first ends editing before the code is checked.
-                target.getCarrierEditText().clearFocus()
+                target.carrierEditText.clearFocus()
 
                 // The input is trimmed, so surrounding spaces never fail the check.
-                StringUtils.trim(target.getCarrierEditText().text.toString()).toString().also {
+                target.carrierEditText.text.toString().trim().also {
                     // a non-empty carrier code must match the e-invoice carrier format
-                    if (!b_2.a("^/[0-9A-Z.+-]{7}$", it.toString()) && it.isNotEmpty()) {
+                    if (!Regex("^/[0-9A-Z.+-]{7}$").matches(it) && it.isNotEmpty()) {
                         // With no attached context no error is shown and no update is sent.
                         target.context?.also { ctx ->
                             ctx.getString(StringRes2.set_e_invoice_carrier_error)?.let {
@@ -46,11 +44,11 @@ class CarrierOptionsClickListener(
 
                         target.context?.also { ctx ->
                             (ctx.getColor(ColorRes2.cms_color_black)).let {
-                                target.getCarrierEditText().setTextColor(it)
+                                target.carrierEditText.setTextColor(it)
                             }
                         }
 
-                        target.carrierErrorText.value?.visibility = TextView.INVISIBLE
+                        target.carrierErrorText.visibility = TextView.INVISIBLE
                         // The trimmed code is what gets saved, never the raw input.
                         target.viewModelLazy.value.updateEInvoiceCarrier(it)
                     }
@@ -65,7 +63,8 @@ class CarrierOptionsClickListener(
             }
             2 -> {
                 target as PaymentItemBuilder
-                target.handleClick(v)
+                // Keeps the clicked row open and collapses the others.
+                target.collapseOthers(v)
             }
             else -> {
                 target as OptionsCheckGroup

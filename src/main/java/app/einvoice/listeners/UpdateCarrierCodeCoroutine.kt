@@ -12,11 +12,11 @@ internal suspend fun updateCarrierCodeCoroutine(
     // Every outcome, including a thrown error, posts a state, so the screen always leaves its
     // pending state.
     try {
-        val result = viewModel.repository.updateCarrierCode(carrierCode)
+        val result = viewModel.repo.updateCarrierCode(carrierCode)
         if (result.isSuccess) {
-            viewModel.stateLiveData.value.postValue(CarrierState.Success)
+            viewModel.stateLiveData.postValue(CarrierState.Success)
         } else {
-            viewModel.stateLiveData.value.postValue(CarrierState.Failed(result.message ?: ""))
+            viewModel.stateLiveData.postValue(CarrierState.Failed(result.message ?: ""))
         }
     } catch (error: Throwable) {
         if (shouldReportError) {
@@ -24,7 +24,7 @@ internal suspend fun updateCarrierCodeCoroutine(
         }
         // A thrown error is reported as Failed with an empty message, whether or not it was
         // reported.
-        viewModel.stateLiveData.value.postValue(CarrierState.Failed(""))
+        viewModel.stateLiveData.postValue(CarrierState.Failed(""))
     } finally {
         viewModel.loadingLiveData.postValue(false)
     }

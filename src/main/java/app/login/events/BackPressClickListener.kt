@@ -16,7 +16,7 @@ internal class BackPressClickListener(
         which: Int,
     ) {
         run {
-            val requireActivity = fragment.getActivityNonNull()
+            val requireActivity = fragment.activityNonNull
             val onBackPressedDispatcher = requireActivity.getOnBackPressedDispatcher()
             onBackPressedDispatcher.onBackPressed()
         }

@@ -25,10 +25,10 @@ internal class LoginSuccessHandler(
                 fragment.versionSuffix
             )
             AnalyticsTracker.instance.trackPhone(
-                fragment.getArgs().account,
-                fragment.getArgs().phone
+                fragment.args.account,
+                fragment.args.phone
             )
-            val context = fragment.getContext()
+            val context = fragment.context
             val context1 = context
             // The Facebook user data is skipped when the fragment has no context, but the steps
             // that follow still run.
@@ -37,8 +37,8 @@ internal class LoginSuccessHandler(
                 run {
                     val tracker = AnalyticsTracker.instance
                     val mail = BrivaNorPreferences(context2).getEmail()
-                    val phone = fragment.getArgs().phone
-                    val accountId = fragment.getArgs().account
+                    val phone = fragment.args.phone
+                    val accountId = fragment.args.account
                     // empty values are reported as missing
                     val email =
                         if (mail.isEmpty()) {
@@ -58,16 +58,16 @@ internal class LoginSuccessHandler(
                         } else {
                             accountId
                         }
-                    tracker.setFacebookUserData(context2, email, phone1, accountId1)
+                    AnalyticsTracker.setFacebookUserData(context2, email, phone1, accountId1)
                 }
             }
             // Each listener call is skipped when no member listener is set. Note that the account
             // is stored as the email.
-            AbstractLoginFragment.getSessionManager().memberListener?.setPhone(fragment.getArgs().phone)
-            AbstractLoginFragment.getSessionManager().memberListener?.setEmail(fragment.getArgs().account)
+            AbstractLoginFragment.sessionManager.service?.showToast(fragment.args.phone)
+            AbstractLoginFragment.sessionManager.service?.showErrorMessage(fragment.args.account)
             // The view model is told about completion last, after all tracking and session updates
             // are done.
-            fragment.getViewModel().onRegisterFinished()
+            fragment.viewModel.finish()
         }
     }
 }

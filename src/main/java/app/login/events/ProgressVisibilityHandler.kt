@@ -10,9 +10,9 @@ internal class ProgressVisibilityHandler(
         // A null value throws, so the caller must always send true or false.
         val it = loading!!
         if (it) {
-            fragment.showProgress()
+            fragment.onLoadingStart()
         } else {
-            fragment.hideProgress()
+            fragment.onFinish()
         }
     }
 }

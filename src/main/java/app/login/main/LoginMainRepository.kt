@@ -54,10 +54,10 @@ class LoginMainRepository(
             "AndroidApp",
             "Mobile",
             versionName,
-            refereeInfo?.locationId2,
-            refereeInfo?.employeeId,
-            refereeInfo?.formattedClickTime,
-            refereeInfo?.bindRefereeText
+            refereeInfo?.shopID,
+            refereeInfo?.employeeID,
+            refereeInfo?.formattedClickTime ?: "",
+            refereeInfo?.bindRefereeText ?: ""
         )?.body()
     }
 
@@ -67,16 +67,16 @@ class LoginMainRepository(
     ): SocialLoginRegisterResponse {
         // The same guid goes both in the request header argument and inside Originate.
         return LoginApiProvider.getLoginApiService().socialLoginOrRegister(
-            guid = idManager.guid,
-            appId = appId.toString(),
-            body = FbLoginOrRegisterRequestBody(
+            guid = idManager.provideValue(),
+            shopId = appId.toString(),
+            fbLoginOrRegisterRequestBody = FbLoginOrRegisterRequestBody(
                 "Facebook",
                 FbLoginOrRegisterRequestBody.FbData(token),
-                FbLoginOrRegisterRequestBody.Originate("AndroidApp", "Mobile", versionName, idManager.guid),
+                FbLoginOrRegisterRequestBody.Originate("AndroidApp", "Mobile", versionName, idManager.provideValue()),
                 FbLoginOrRegisterRequestBody.Referee(
                     refereeInfo?.bindRefereeText,
-                    refereeInfo?.locationId2,
-                    refereeInfo?.employeeId,
+                    refereeInfo?.shopID,
+                    refereeInfo?.employeeID,
                     refereeInfo?.formattedClickTime
                 ),
             )
@@ -97,10 +97,10 @@ class LoginMainRepository(
             "Mobile",
             versionName,
             "AppLineLogin",
-            refereeInfo?.locationId2,
-            refereeInfo?.employeeId,
-            refereeInfo?.formattedClickTime,
-            refereeInfo?.bindRefereeText).unwrapBody()
+            refereeInfo?.shopID,
+            refereeInfo?.employeeID,
+            refereeInfo?.formattedClickTime ?: "",
+            refereeInfo?.bindRefereeText ?: "").unwrapBody()
     }
 
     suspend fun doLineSocialLoginOrRegister(
@@ -110,18 +110,18 @@ class LoginMainRepository(
         // Referee here lists bindRefereeText first, unlike the positional login calls where it
         // comes last.
         return LoginApiProvider.getLoginApiService().socialLoginOrRegister(
-            guid = idManager.guid,
-            appId = appId.toString(),
-            body = LineLoginOrRegisterRequestBody(
+            guid = idManager.provideValue(),
+            shopId = appId.toString(),
+            lineLoginOrRegisterRequestBody = LineLoginOrRegisterRequestBody(
                 "Line",
                 LineLoginOrRegisterRequestBody.LineData(token,
                     "AppLineLogin",
                     false ),
-                LineLoginOrRegisterRequestBody.Originate("AndroidApp", "Mobile", versionName, idManager.guid),
+                LineLoginOrRegisterRequestBody.Originate("AndroidApp", "Mobile", versionName, idManager.provideValue()),
                 LineLoginOrRegisterRequestBody.Referee(
                     refereeInfo?.bindRefereeText,
-                    refereeInfo?.locationId2,
-                    refereeInfo?.employeeId,
+                    refereeInfo?.shopID,
+                    refereeInfo?.employeeID,
                     refereeInfo?.formattedClickTime
                 ),
             )
@@ -138,10 +138,10 @@ class LoginMainRepository(
             "AndroidApp",
             "Mobile",
             versionName,
-            refereeInfo?.locationId2,
-            refereeInfo?.employeeId,
-            refereeInfo?.formattedClickTime,
-            refereeInfo?.bindRefereeText
+            refereeInfo?.shopID,
+            refereeInfo?.employeeID,
+            refereeInfo?.formattedClickTime ?: "",
+            refereeInfo?.bindRefereeText ?: ""
         )?.body()
     }
     suspend fun getLineOAChannelInfo(): LoginLineInfo {

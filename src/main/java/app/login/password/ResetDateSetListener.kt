@@ -8,6 +8,6 @@ class ResetDateSetListener(private val popup: ResetPasswordMultiFactorAuthPopup)
     override fun onDateSet(view: DatePicker?, year: Int, month: Int, dayOfMonth: Int) {
         // DatePicker months start at zero, so one is added; the day is dropped, so a pick of year
         // 2020 and month 0 gives "2020-01".
-        popup.binding.input1.setText(String.format("%s-%s", year, ResetPasswordMultiFactorAuthPopup.formatTwoDigits(month + 1)))
+        popup.binding.birthdayField.setText(String.format("%s-%s", year, ResetPasswordMultiFactorAuthPopup.formatTwoDigits(month + 1)))
     }
 }

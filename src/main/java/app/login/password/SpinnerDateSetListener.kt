@@ -8,6 +8,6 @@ class SpinnerDateSetListener(private val popup: ResetPasswordMultiFactorAuthPopu
     override fun onDateSet(view: DatePicker, year: Int, monthOfYear: Int, dayOfMonth: Int) {
         // The month is zero-based and gets one added; for example year 2020, month 2, day 5 gives
         // "2020-03-05".
-        popup.binding.input1.setText(String.format("%s-%s-%s", year, ResetPasswordMultiFactorAuthPopup.formatTwoDigits(monthOfYear + 1), ResetPasswordMultiFactorAuthPopup.formatTwoDigits(dayOfMonth)))
+        popup.binding.birthdayField.setText(String.format("%s-%s-%s", year, ResetPasswordMultiFactorAuthPopup.formatTwoDigits(monthOfYear + 1), ResetPasswordMultiFactorAuthPopup.formatTwoDigits(dayOfMonth)))
     }
 }

@@ -30,7 +30,7 @@ class LoginRegisterPresenter(
     val scope = CoroutineScope(Dispatchers.Main + job)
 
     val deviceId =
-        AnalyticsTracker.getInstance().generateSessionId()
+        AnalyticsTracker.generateSessionId()
 
     companion object {
         @JvmStatic

@@ -18,8 +18,7 @@ class LoginPreferences(context: Context) {
         // Runs the one-time migration of these four keys into this file until the migrated flag is
         // set in it.
         if (!prefs.getBoolean("com.torlanix.sharepreference.migration.hasmigrated", false)) {
-            migrate(
-                prefs,
+            prefs.migrate(
                 SharedPreferencesWrapper(context),
                 listOf(
                     SharedPreferenceDataType("com.torlanix.country.code", PreferenceType.String),

@@ -8,9 +8,9 @@ import java.math.BigDecimal
 /**
  * Sends the add-to-cart analytics events for a sale page using its cart data.
  */
-internal class AddToCartTracker(
-    private val context: Context,
-    private val dataSource: SalePageCartData
+class AddToCartTracker(
+    val context: Context,
+    val dataSource: SalePageCartData
 ) {
     fun trackAddToCart(quantity: Int, price: BigDecimal) {
         // Member data is refreshed first so the checkout event below carries the current member.
@@ -25,7 +25,7 @@ internal class AddToCartTracker(
             CartAction.Checkout -> context.getString(R.string.ga_addshoppingcart_immediately_label)
             else -> context.getString(R.string.ga_addshoppingcart_label)
         }
-        AnalyticsTracker.getInstance().logGaEvent(
+        AnalyticsTracker.logGaEvent3(
             context.getString(R.string.ga_category_shoppingcart),
             context.getString(R.string.ga_addshoppingcart_hassku_action),
             addToShopCartLabel

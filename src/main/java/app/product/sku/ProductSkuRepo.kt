@@ -25,7 +25,7 @@ class ProductSkuRepo(val dataSource: SalePageCartData) {
         itemType: Int,
         selectedIdentifiedSku: SkuProperty2,
         selectedPointsPayPair: PointsPayProperty?,
-        insertItemOption: InsertItemOption
+        insertItemOption: InsertItemOption?
     ): ReturnCode? {
         val paresSource: String
         val pointsId: Int

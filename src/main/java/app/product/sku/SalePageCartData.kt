@@ -4,7 +4,7 @@ import android.content.Context
 import app.payment2.ProductSaleStatus
 import app.price.PointPriceFormatter
 import app.resource.ids.R
-import com.torlanix.base.config.AppConfig
+import com.torlanix.base.config.AppConfig2
 import com.torlanix.data.model.promotion.v3.PromotionEngineCalculateSalePage
 import com.torlanix.data.model.promotionprice.PricePromotionMapper
 import com.torlanix.data.model.promotionprice.SkuPriceInfo
@@ -22,7 +22,7 @@ import java.math.BigDecimal
  * Cart-sheet state built once from a sale page, the member's collections and optional
  * regular-order settings.
  */
-internal class SalePageCartData(
+class SalePageCartData(
     salePageWrapper: SalePageWrapper,
     memberCollectionIds: List<String>,
     regularOrder: SalePageRegularOrder?,
@@ -83,7 +83,7 @@ internal class SalePageCartData(
                 memberCollectionIds,
                 promotionPriceList,
                 System.currentTimeMillis(),
-                ProductCardConfig(context).currentSetting()
+                ProductCardConfig(context).isSuggestPriceShowPrice
             )
         }
         // skuList below indexes promotionSkuPriceList by position, so it must hold an entry for
@@ -93,28 +93,28 @@ internal class SalePageCartData(
             salePageId = salePageWrapper.salePageId.toLong(),
             shopCategoryId = salePageWrapper.shopCategoryId,
             title = salePageWrapper.title,
-            price = salePageWrapper.price,
-            originalPrice = salePageWrapper.suggestPrice,
+            realTimePrice = salePageWrapper.price,
+            realTimeSuggestPrice = salePageWrapper.suggestPrice,
             minPrice = priceInfo.minPrice,
             maxPrice = priceInfo.maxPrice,
-            minOriginalPrice = priceInfo.minSuggestPrice,
-            maxOriginalPrice = priceInfo.maxSuggestPrice,
-            priceLabel = priceInfo.label,
-            skuList = salePageWrapper.skuPropertySetList.mapIndexed { index, set ->
+            minSuggestPrice = priceInfo.minSuggestPrice,
+            maxSuggestPrice = priceInfo.maxSuggestPrice,
+            priceRangeLabel = priceInfo.label,
+            skuPropertySetList = salePageWrapper.skuPropertySetList.mapIndexed { index, set ->
                 val promotionSkuPrice = priceInfo.promotionSkuPriceList[index]
                 // Missing list price or suggested price become zero rather than null.
-                SkuViewProperty(
-                    skuId = set.SaleProductSKUId,
-                    name = set.PropertyNameSet ?: "",
-                    price = SkuPrice(
+                SkuProperty2(
+                    skuId = set.SaleProductSKUId.toLong(),
+                    propertyNameSet = set.PropertyNameSet ?: "",
+                    originalPrice = SkuPrice(
                         price = set.Price ?: BigDecimal.ZERO,
                         suggestPrice = set.SuggestPrice ?: BigDecimal.ZERO,
-                        label = null
+                        priceLabel = null
                     ),
                     promotionPrice = SkuPrice(
                         price = promotionSkuPrice.price,
                         suggestPrice = promotionSkuPrice.suggestPrice,
-                        label = promotionSkuPrice.label
+                        priceLabel = promotionSkuPrice.label
                     ),
                     sellingQty = set.SellingQty,
                     onceQty = set.OnceQty,
@@ -122,12 +122,12 @@ internal class SalePageCartData(
                     isShow = set.IsShow
                 )
             },
-            majorList = salePageWrapper.majorList.firstOrNull()?.SKUList?.map {
+            skuGroups = salePageWrapper.majorList.firstOrNull()?.SKUList?.map {
                 // Only the first major list is used; no major list gives an empty list.
-                SkuList(
+                SkuGroup(
                     title = it.Title ?: "",
-                    propertyList = it.PropertyList?.map { property ->
-                        SkuListProperty(
+                    options = it.PropertyList?.map { property ->
+                        SkuOption(
                             name = property.Name,
                             propertyNameSet = property.PropertyNameSet
                         )
@@ -135,26 +135,26 @@ internal class SalePageCartData(
                 )
             }.orEmpty(),
             imageList = salePageWrapper.imageList.map {
-                SkuViewImage(
-                    imageUrl = it.PicUrl ?: "",
+                SkuImage(
+                    url = it.PicUrl ?: "",
                     propertyNameSet = it.SKUPropertyNameSet ?: ""
                 )
             },
-            pairList = salePageWrapper.pointsPayPairs.map {
+            pointsPayPairs = salePageWrapper.pointsPayPairs.map {
                 // A missing pairsPrice is still passed to the formatter as null but stored as
                 // zero.
                 PointsPayProperty(
                     name = PointPriceFormatter.formatPointPrice(
                         it.pairsPoints,
                         context.getString(R.string.points),
-                        it.pairsPrice
+                        it.pairsPrice ?: BigDecimal.ZERO
                     ),
                     pointsPayId = it.pointsPayId,
                     pairsPoints = it.pairsPoints,
                     pairsPrice = it.pairsPrice ?: BigDecimal.ZERO
                 )
             },
-            isBackInStock = AppConfig.fromSoldOutActionType(salePageWrapper.soldOutActionType) == AppConfig.BACK_IN_STOCK_ALERT,
+            isBackInStockAlertProduct = AppConfig2.from(salePageWrapper.soldOutActionType) == AppConfig2.BACK_IN_STOCK_ALERT,
             isShowStockQty = salePageWrapper.isShowStockQty
         )
     }

@@ -13,5 +13,5 @@ class PlaceholderViewHolder(
     /**
      * Loading items need no binding, so this is a no-op.
      */
-    override fun bind(element: WelneRexLoadingModel) = Unit
+    override fun bind3(element: WelneRexLoadingModel) = Unit
 }

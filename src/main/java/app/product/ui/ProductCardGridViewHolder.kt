@@ -39,7 +39,7 @@ class ProductCardGridViewHolder(itemView: View) : BaseViewHolder<RelatedProductM
         this.viewModelStoreOwner = viewModelStoreOwner
     }
 
-    override fun bind(element: RelatedProductModel) {
+    override fun bind3(element: RelatedProductModel) {
         // bind only records the position and adjusts the view option; the data binding happens in
         // attach.
         position = element.index

@@ -29,7 +29,7 @@ class ProductReviewViewHolder(itemView: View) :
 
     var adapter: ReviewAdapter? = null
 
-    override fun bind(element: ProductReviewPreviewModel) {
+    override fun bind3(element: ProductReviewPreviewModel) {
         val review = element.review
         userName.text = review.userName
         // review time is given in seconds

@@ -37,9 +37,9 @@ public final class ProductSpecViewHolder extends BaseViewHolder<ProductSpecItem>
         for (NotKeyProperty property : properties) {
             View specView = LayoutInflater.from(itemView.getContext()).inflate(LayoutIds.product_salepage_product_spec_tablerow, layout, false);
             TextView specTitleTV = specView.findViewById(IdRes2.product_salepage_product_spec_title);
-            specTitleTV.setText(property.title);
+            specTitleTV.setText(property.getTitle());
 
-            List<String> content = property.contentList;
+            List<String> content = property.getContentList();
             // Content pieces are joined with no separator, so "A" and "B" show as "AB".
             for (String aContent : content) {
                 spec.append(aContent);

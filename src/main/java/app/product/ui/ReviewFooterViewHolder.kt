@@ -16,7 +16,7 @@ class ReviewFooterViewHolder(
     val context: Context = itemView.context
     val footerText: TextView = itemView.findViewById(R.id.product_review_footer_text)
 
-    override fun bind(element: ProductReviewLoadingModel) {
+    override fun bind3(element: ProductReviewLoadingModel) {
         // A new listener replaces the old one on every bind, so clicks always use the latest
         // element.
         itemView.setOnClickListener(ReviewFooterClickListener(this, element))

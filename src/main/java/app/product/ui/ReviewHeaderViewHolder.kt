@@ -24,7 +24,7 @@ class ReviewHeaderViewHolder(
     /**
      * Views are looked up lazily through bindView.
      */
-    override fun bind(element: ProductReviewPreviewHeaderModel) {
+    override fun bind3(element: ProductReviewPreviewHeaderModel) {
         // Bind star level
         starLevelView.text = DecimalFormatter.formatOneDecimal(element.averageStarLevel)
         // Bind review qty

@@ -18,11 +18,11 @@ class WelneRexViewHolder(
     private val moreTitleView: View by lazy { itemView.findViewById(R.id.related_category_more_title) }
     private val moreArrowView: View by lazy { itemView.findViewById(R.id.related_category_more_arrow) }
 
-    override fun bind(element: WelneRexModel) {
+    override fun bind3(element: WelneRexModel) {
         // Views are removed first because holders are reused, so category items from an earlier
         // bind would otherwise remain.
         listContainer.removeAllViews()
-        val relatedCategories = element.relatedCategories
+        val relatedCategories = element.list
         val salePageId = element.salePageId
         // Visibility is only set to GONE for an empty list and never reset to VISIBLE here, so a
         // reused holder that was hidden stays hidden.

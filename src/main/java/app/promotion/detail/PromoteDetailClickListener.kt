@@ -24,7 +24,7 @@ class PromoteDetailClickListener(val mode: Int, val owner: Any, val payload: Any
                 if (fragment.tabHintLayout.value.visibility == View.VISIBLE) {
                     val view = fragment.mPresenter
                     // Remember that the tab hint for this engine type was already shown
-                    view.preferenceHelper.preferences?.edit()?.putBoolean(
+                    view.repository.preferences?.edit()?.putBoolean(
                         when (engineTypeEnum) {
                             // Free-gift promotions keep a separate flag, so dismissing one hint
                             // does not suppress the other.

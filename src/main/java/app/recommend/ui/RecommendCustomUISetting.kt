@@ -6,7 +6,7 @@ import androidx.compose.ui.text.font.FontWeight
  * Style values for the recommendation block; sizes and margins are plain numbers that callers
  * convert, as itemBorderMargin is read as dp.
  */
-internal data class RecommendCustomUISetting(
+data class RecommendCustomUISetting(
     // 預設設定
     val title: String = "",
     val titleSize: Int = 15,

@@ -20,8 +20,6 @@ import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
 import app.resource.ids.ColorRes2
 import app.salepage3.ThemeColorManager
-import ux.c0_2
-import ux.w_2
 import app.image.lazyFindView
 
 /**
@@ -82,7 +80,7 @@ internal class RecommendProductCardView @JvmOverloads constructor(
 
         val image = info.image
         val imageViewData = ProductCardImageInfo(
-            imagePages = w_2.h(c0_2.S(image.imagePages)),
+            imagePages = image.imagePages.toList(),
             needRestrictedMask = image.needRestrictedMask,
             coverInfo = image.coverInfo
         )

@@ -37,7 +37,7 @@ fun RecommendProductCarousel(products: List<ProductCardEntity>,
     val localContext = LocalContext.current
     // A new tracker is built on every recomposition, because it is not remembered. The handler and
     // listener created per item therefore capture whichever instance the current pass produced.
-    val tracker = RecommendTracker()
+    val tracker = RecommendTracker
 
     // Item keys come from products[index].key. Duplicate keys in the list make LazyRow throw, so
     // keys must be unique within a list.

@@ -3,6 +3,7 @@ package app.recommend.ui
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -21,6 +22,7 @@ import app.marketing.RecommendTracker
 import app.productcard3.ProductCardEntity
 import com.torlanix.data.model.recommendprodcut.RecommendProductTrackingInfo
 
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun RecommendProductGrid(
     products: List<ProductCardEntity>,
@@ -38,7 +40,7 @@ fun RecommendProductGrid(
     // Example: 360dp screen, 2 columns, margin 8 gives (360 - 24) / 2 = 168dp; toInt rounds down,
     // so a full row fits.
     val itemWidth = (((screenWidth.toFloat() - (columnCount + 1) * borderMargin) / columnCount).toInt()).dp
-    val clickHandler = RecommendTracker()
+    val clickHandler = RecommendTracker
     Column(
         modifier = Modifier
             .fillMaxWidth()

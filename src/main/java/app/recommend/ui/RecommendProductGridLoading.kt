@@ -3,6 +3,7 @@ package app.recommend.ui
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -36,6 +37,7 @@ import app.promotion.StringRes2
  * footprint while data loads. Callers should pass a positive columns value, because it divides the
  * screen width.
  */
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun recommendProductGridLoading(
     columns: Int = 2,

@@ -79,9 +79,9 @@ fun RecommendProductLayout(
             when (viewType) {
                 DisplayStyle.Carousel -> {
                     if (isLoading) {
-                        loadingCarousel()
+                        RecommendProductCarouselLoading()
                     } else {
-                        productCarousel(products, setting, trackingInfo, viewCache, viewModelStoreOwner)
+                        RecommendProductCarousel(products, setting, trackingInfo, viewCache, viewModelStoreOwner)
                     }
                 }
                 DisplayStyle.Grid -> {

@@ -18,13 +18,13 @@ class RecommendAContentLambda(
         RecommendProductLayout(
             isLoading = item.isLoading,
             products = uiState.products,
-            customUISetting = RecommendCustomUISetting(
+            setting = RecommendCustomUISetting(
                 uiState.title,
                 backgroundColor = Color.parseColor("#F8F8F8"),
                 copyRight = RecommendCustomUISetting.CopyRight(uiState.copyRight)
             ),
-            trackInfo = uiState.trackingInfo,
-            displayStyle = DisplayStyle.Carousel
+            trackingInfo = uiState.trackingInfo,
+            viewType = DisplayStyle.Carousel
         )
     }
 }

@@ -11,6 +11,6 @@ object RecommendBLoadingComposables {
      * style.
      */
     val loadingLambda: @Composable () -> Unit = {
-        RecommendProductLayout(isLoading = true, displayStyle = DisplayStyle.Grid)
+        RecommendProductLayout(isLoading = true, viewType = DisplayStyle.Grid)
     }
 }

@@ -17,7 +17,7 @@ object AppRoutes {
     @JvmStatic
     fun fragmentRoute(key: String, @IdRes id: Int, routeInfoAction: ((RouteInfo) -> Unit)?): RouteMeta {
         // Looks the route up by key rather than by routing id.
-        val routeMeta = NyRouter.findRoute(NyRouter.getInstance(), key)
+        val routeMeta = NyRouter.findRouteByPath(key)
         when (routeMeta.type) {
             RouteTargetType.FRAGMENT -> {
                 // Only fragment routes get the container id used to place the fragment.
@@ -33,7 +33,7 @@ object AppRoutes {
             }
         }
         // Runs after the content id action, and a null action still adds a no-op extra.
-        routeMeta.applyExtras { routeInfoAction?.invoke(it) }
+        routeMeta.applyExtras { routeInfoAction?.invoke(this) }
         return routeMeta
     }
 
@@ -44,9 +44,9 @@ object AppRoutes {
         slaveId: Long,
         from: String
     ): RouteMeta {
-        return NyRouter.build(RoutingIds.routingCouponDetailActivity)
+        return NyRouter.findRouteByResId(RoutingIds.routingCouponDetailActivity)
             .applyExtras {
-                it.setRouteArgs(CouponDetailArgsBundle(couponId, slaveId, from))
+                setRouteArgs(CouponDetailArgsBundle(couponId, slaveId, from))
             }
     }
 
@@ -57,9 +57,9 @@ object AppRoutes {
         slaveId: Long,
         from: String
     ): RouteMeta {
-        return NyRouter.build(RoutingIds.routingCouponProductActivity)
+        return NyRouter.findRouteByResId(RoutingIds.routingCouponProductActivity)
             .applyExtras {
-                it.setRouteArgs(CouponProductArgsBundle(couponId, slaveId, from))
+                setRouteArgs(CouponProductArgsBundle(couponId, slaveId, from))
             }
     }
 
@@ -69,9 +69,9 @@ object AppRoutes {
         couponJsonStr: String,
         extraUrl: String?
     ): RouteMeta {
-        return NyRouter.build(RoutingIds.routingCouponSelectStoreWebViewFragment)
+        return NyRouter.findRouteByResId(RoutingIds.routingCouponSelectStoreWebViewFragment)
             .applyExtras {
-                it.setRouteArgs(CouponSelectStoreArgsBundle(couponJsonStr, extraUrl))
+                setRouteArgs(CouponSelectStoreArgsBundle(couponJsonStr, extraUrl))
             }
     }
 
@@ -85,7 +85,7 @@ object AppRoutes {
         requestCode: Int = -1,
         action: String
     ): RouteMeta {
-        return NyRouter.build(RoutingIds.routingExternalDestination).applyExtras(
+        return NyRouter.findRouteByResId(RoutingIds.routingExternalDestination).applyExtras(
             ExternalDestinationRouteLambda(
                 dataUrl = dataUrl,
                 flags = flags,
@@ -112,7 +112,7 @@ object AppRoutes {
         isOpenFlow: Boolean = false,
         fragmentContainerId: Int = -1
     ): RouteMeta {
-        return NyRouter.build(RoutingIds.routingLoginChecksumFragment).applyExtras(
+        return NyRouter.findRouteByResId(RoutingIds.routingLoginChecksumFragment).applyExtras(
             LoginChecksumRouteAction(
                 countryCode = countryCode,
                 aliasCode = aliasCode,
@@ -155,9 +155,9 @@ object AppRoutes {
         phoneNumber: String? = null,
         verifyType: String? = null,
         isOpenFlow: Boolean = false
-    ): RouteMeta = NyRouter.build(RoutingIds.routingLoginMainActivity).applyExtras(
+    ): RouteMeta = NyRouter.findRouteByResId(RoutingIds.routingLoginMainActivity).applyExtras(
         LoginMainActivityRouteAction(
-            targetMeta = routeMeta,
+            routeMeta = routeMeta,
             countryCode = countryCode,
             aliasCode = aliasCode,
             extras = extras,
@@ -174,9 +174,9 @@ object AppRoutes {
         isTakeDirect: Boolean
     ): RouteMeta {
         // isTakeDirect goes into CouponTakeBundle next to the coupon id.
-        return NyRouter.build(RoutingIds.routingShopCouponDetailActivity)
+        return NyRouter.findRouteByResId(RoutingIds.routingShopCouponDetailActivity)
             .applyExtras {
-                it.setRouteArgs(CouponTakeBundle(couponId, isTakeDirect))
+                setRouteArgs(CouponTakeBundle(couponId, isTakeDirect))
             }
     }
 }

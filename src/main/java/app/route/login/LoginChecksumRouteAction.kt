@@ -10,14 +10,14 @@ import com.torlanix.nineyirouter.routeargs.putArgIn
  * time the route runs.
  */
 class LoginChecksumRouteAction(
-    private val countryCode: String,
-    private val aliasCode: String,
+    private val countryCode: String?,
+    private val aliasCode: String?,
     private val countryProfileId: Int,
-    private val phoneNumber: String,
+    private val phoneNumber: String?,
     private val verifyType: String,
     private val fromResetFlow: Boolean,
     private val isSmsOutOfLimit: Boolean,
-    private val token: String,
+    private val token: String?,
     private val isOpenFlow: Boolean,
     private val fragmentContainerId: Int
 ) : (RouteInfo) -> Unit {

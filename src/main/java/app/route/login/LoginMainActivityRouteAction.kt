@@ -11,10 +11,10 @@ import com.torlanix.nineyirouter.routeargs.argsgen.LoginMainActivityArgs
  */
 class LoginMainActivityRouteAction(
     private val routeMeta: RouteMeta?,
-    private val countryCode: String,
-    private val aliasCode: String,
-    private val extras: Bundle,
-    private val phoneNumber: String,
+    private val countryCode: String?,
+    private val aliasCode: String?,
+    private val extras: Bundle?,
+    private val phoneNumber: String?,
     private val verifyType: String?,
     private val isOpenFlow: Boolean
 ) : (RouteInfo) -> Unit {

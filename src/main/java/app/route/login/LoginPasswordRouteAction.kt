@@ -17,7 +17,7 @@ class LoginPasswordRouteAction(
 
     override fun invoke(routeInfo: RouteInfo) {
         routeInfo.setRouteArgs {
-            LoginPasswordFragmentArgs(countryProfileId, countryCode, aliasCode, phoneNumber)
+            LoginPasswordFragmentArgs(countryCode, aliasCode, countryProfileId, phoneNumber)
             // Only this Bundle, as the lambda's last expression, becomes the route arguments. Keys
             // and class tokens must match what the reader expects.
             Bundle().apply {

@@ -11,7 +11,6 @@ import app.sku.model.QuantityRange
 import com.torlanix.nineyirouter.routeargs.ArgumentHandler
 import com.torlanix.nineyirouter.routeargs.RouteArgument
 import kotlin.reflect.KFunction
-import y00.a0_2
 
 class DestinationBuilder(val packageName: String, val type: RouteTargetType) {
     var key:String? = null
@@ -48,10 +47,12 @@ class DestinationBuilder(val packageName: String, val type: RouteTargetType) {
         val routeStored = RouteStored(
             key = key ?: throw IllegalArgumentException("destination should have a key"),
             type = type,
-            targetClass = name ?: throw IllegalArgumentException("destination should have a name"),
-            launchFlag = LaunchFlagIds.routingExternal,
+            name = name ?: throw IllegalArgumentException("destination should have a name"),
+            id = LaunchFlagIds.routingExternal,
+            flags = null,
             exitAnim = exitAnim,
-            enterAnim = enterAnim
+            enterAnim = enterAnim,
+            defaultArgs = bundle
         )
         // Arguments are added to the interceptor list and interceptors to the child routes, each
         // in their own order.
@@ -87,7 +88,7 @@ class DestinationBuilder(val packageName: String, val type: RouteTargetType) {
                 // Only the first constructor whose name matches "<init>" is used; with none, no
                 // arguments are added.
                 val constructor = liveData.constructors.firstOrNull {
-                    a0_2.u(it.name, "<init>", false)
+                    it.name == "<init>"
                 }
                 if (constructor != null) {
                     constructor.parameters.forEach { kParam ->

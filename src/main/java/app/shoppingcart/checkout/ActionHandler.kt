@@ -17,14 +17,14 @@ class ActionHandler(
         when(action) {
             CheckoutPresenter.PaymentAction.Resume -> {
                 presenter.view.setProgressVisible(true)
-                val controller = presenter.controller
+                val controller = presenter.repository
                 // The cart must already be loaded here; a null cart throws before any request is
                 // sent.
                 val shoppingCart = controller.mDataManager.getShoppingCart()!!
                 val paySubscriber = PayRequestSubscriber(presenter)
                 // Progress is shown before the pay request and hidden by PayRequestSubscriber when
                 // it completes.
-                val disposable = ShoppingCartApi.service.requestPayProcess(shoppingCart)
+                val disposable = ShoppingCartApi.Service.requestPayProcess(shoppingCart)
                     .applyDefaultTransformer()
                     .subscribeWith(paySubscriber)
                 // Registered with the controller so the request can be disposed along with the
@@ -34,7 +34,7 @@ class ActionHandler(
             CheckoutPresenter.PaymentAction.PaymentAppNotInstalled -> {
                 // Falls back to an empty string when no payment app info was given.
                 val message = payTypeGroup?.packageName ?: ""
-                presenter.view.showErrorMessage(orderId, message)
+                presenter.view.showErrorMessage(orderId.orEmpty(), message)
             }
             CheckoutPresenter.PaymentAction.PaymentAppNotInvalid -> {
                 presenter.view.showWarning(statisticsType.value)

@@ -9,11 +9,12 @@ import shoppingcart.salepage.CartErrorListener
 import shoppingcart.salepage.CartResultListener
 
 /**
- * repository is lateinit and must be assigned before first use, or access throws.
+ * repository is the cart screen hosting checkout; it stays null when the host is not a cart
+ * screen, and then no recalculation is requested.
  */
 class CheckoutController(val mDataManager: CartActions) {
 
-    lateinit var repository: ShoppingCartCallbacks
+    var repository: ShoppingCartCallbacks? = null
 
     val disposables = CompositeDisposableHelper()
 
@@ -34,7 +35,7 @@ class CheckoutController(val mDataManager: CartActions) {
         onCalculateShoppingCart: (ShoppingCartV4) -> Unit,
         errorListener: (ErrorCodeFormatter.ApiHost, String, Throwable) -> Unit,
     ) {
-        repository.bindCartCallbacks(
+        repository?.bindCartCallbacks(
             object : CartResultListener {
                 override fun onSuccess(shoppingCartV4: ShoppingCartV4) {
                     onCalculateShoppingCart(shoppingCartV4)

@@ -21,8 +21,10 @@ class OpenGooglePlayListener(
         // Opened with FLAG_ACTIVITY_NEW_TASK and ACTION_VIEW; requireContext throws if the
         // fragment is no longer attached.
         AppRoutes.externalDestinationRoute(
-            url,
-            FLAG_ACTIVITY_NEW_TASK, ACTION_VIEW, 20
+            dataUrl = url,
+            flags = FLAG_ACTIVITY_NEW_TASK,
+            requestCode = 20,
+            action = ACTION_VIEW,
         ).navigate(fragment.requireContext(), null)
     }
 }

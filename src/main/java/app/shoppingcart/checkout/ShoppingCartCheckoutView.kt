@@ -76,14 +76,14 @@ interface ShoppingCartCheckoutView {
     /**
      * Updates the list of gifts.
      */
-    fun updateGifts(gifts: ArrayList<*>)
+    fun updateGifts(gifts: ArrayList<ShippingTypeItem>)
 
     /**
      * Updates the shopping cart items/entries represented in this page.
      *
      * @param entries [List] of shopping cart items
      */
-    fun updateCartItems(entries: ArrayList<*>)
+    fun updateCartItems(entries: ArrayList<PayTypeItem>)
 
     /**
      * Gets the name of the selected delivery method.
@@ -137,8 +137,8 @@ interface ShoppingCartCheckoutView {
      * Shows the [couponInfo] from the given [source].
      */
     fun showCouponMessage(
-        source: ErrorCodeFormatter.ApiHost,
-        couponInfo: String,
+        source: ErrorCodeFormatter.ApiHost?,
+        couponInfo: String?,
     )
 
     /**
@@ -158,6 +158,6 @@ interface ShoppingCartCheckoutView {
     /**
      * Shows the message together with the throwable it describes.
      */
-    fun showThrowable(message: String, throwable: Throwable)
+    fun showThrowable(message: String?, throwable: Throwable?)
     fun showErrorMessage(title: String, message: String)
 }

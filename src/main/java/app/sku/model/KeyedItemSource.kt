@@ -1,14 +1,14 @@
 package app.sku.model
 
-import java.util.ArrayList
-
-import my.d_2
+import kotlin.reflect.KClass
 
 /**
- * Source of keyed items together with an observable holder of type d_2.
+ * A route destination's spec, bound by DestinationBuilder.bindEntry: the route [key], the
+ * arguments class of the destination ([liveData], RouteArgsContract for none) and the class names
+ * of the interceptors that run before it opens ([items]).
  */
 interface KeyedItemSource {
-    fun getItems(): ArrayList<*>
-    fun getLiveData(): d_2<*>
-    fun getKey(): String
+    val items: ArrayList<String>
+    val liveData: KClass<*>
+    val key: String
 }

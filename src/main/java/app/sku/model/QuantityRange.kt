@@ -1,9 +1,10 @@
 package app.sku.model
 
 /**
- * Bounds of a selectable quantity, read as a pair by callers.
+ * A pair of bounds read together; route specs use it to carry their enter ([maxQty]) and exit
+ * ([minQty]) animations.
  */
 interface QuantityRange {
-    fun getMinQty(): Int
-    fun getMaxQty(): Int
+    val minQty: Int
+    val maxQty: Int
 }

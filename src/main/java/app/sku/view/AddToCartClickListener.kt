@@ -11,7 +11,7 @@ import com.torlanix.data.model.shoppingcart.BuyTypeOption
 import com.torlanix.data.model.shoppingcart.InsertItemOption
 import com.torlanix.event.BasketSkuEvent
 import kotlinx.coroutines.launch
-import ox.c_2
+import de.greenrobot.event.EventBus
 import product.sku.AddToCartContinuation
 import product.sku.SkuAction
 
@@ -53,7 +53,7 @@ internal class AddToCartClickListener constructor(
                         salePageTitle = salePage.title,
                         salePageId = salePage.salePageId.toString(),
                         skuId = skuId.toString(),
-                        viewType = repo.dataSource.analyticsInfo.viewType
+                        skuTitle = skuInfo.propertyNameSet
                     )
                 } else {
                     uiEvent.value = SkuAction.Dismiss
@@ -65,22 +65,22 @@ internal class AddToCartClickListener constructor(
                 val analyticsInfo = vm.analyticsRepo.dataSource.analyticsInfo
                 val propertyNames = skuInfo.propertyNameSet
                 val price = skuInfo.promotionPrice.price
-                c_2.b().e(
+                EventBus.getDefault().post(
                     BasketSkuEvent(
                         skuId,
                         qty,
                         formatPropertyNames(propertyNames, repo.dataSource.hasSku),
                         price,
                         repo.dataSource.salePageInfo.title,
-                        vm.promotionInfo?.pairsPoints,
-                        vm.promotionInfo?.pairsPrice,
-                        vm.promotionInfo?.pointsPayId
+                        vm.pointsPayProperty?.pairsPoints,
+                        vm.pointsPayProperty?.pairsPrice,
+                        vm.pointsPayProperty?.pointsPayId
                     )
                 )
-                AnalyticsTracker.Helper.getInstance2().logGaEvent3(
-                    category = analyticsInfo.gaCategory,
-                    action = analyticsInfo.gaAction,
-                    label = vm.analyticsRepo.dataSource.salePageInfo.salePageId.toString()
+                AnalyticsTracker.logGaEvent3(
+                    analyticsInfo.gaCategory,
+                    analyticsInfo.gaAction,
+                    vm.analyticsRepo.dataSource.salePageInfo.salePageId.toString()
                 )
                 uiEvent.value = SkuAction.Clear
             }
@@ -95,7 +95,7 @@ internal class AddToCartClickListener constructor(
                 val price = skuInfo.promotionPrice.price
                 // Checkout mode uses a different tracking call, which leaves out the quantity.
                 if (vm.analyticsRepo.dataSource.confirmBehavior == CartAction.Checkout) {
-                    AnalyticsTracker.Helper.getInstance2().trackAddToCartAlt(
+                    AnalyticsTracker.trackCheckoutAddToCart(
                         analyticsContext,
                         price.toDouble(),
                         salePageInfo.salePageId.toInt(),
@@ -103,7 +103,7 @@ internal class AddToCartClickListener constructor(
                         sessionId
                     )
                 } else {
-                    AnalyticsTracker.Helper.getInstance2().trackAddToCart(
+                    AnalyticsTracker.trackAddToCart(
                         analyticsContext,
                         price.toDouble(),
                         salePageInfo.salePageId.toInt(),
@@ -112,7 +112,7 @@ internal class AddToCartClickListener constructor(
                         sessionId
                     )
                 }
-                AnalyticsTracker.Helper.getInstance2().trackAddToCartDefaults(
+                AnalyticsTracker.getInstance().trackAddToCartEvent(
                     qty.toLong(),
                     salePageInfo.salePageId.toString(),
                     salePageInfo.title,
@@ -120,22 +120,21 @@ internal class AddToCartClickListener constructor(
                     skuId.toString(),
                     formatPropertyNames(propertyNames, vm.analyticsRepo.dataSource.hasSku),
                     analyticsInfo.viewType,
-                    null,
-                    imageUrl,
-                    salePageInfo.shopCategoryId.toString(),
-                    sessionId
+                    category_name = null,
+                    category_id = salePageInfo.shopCategoryId.toString(),
+                    eventId = sessionId
                 )
-                AnalyticsTracker.Helper.getInstance2().logGaEvent3(
-                    category = analyticsInfo.gaCategory,
-                    action = analyticsInfo.gaAction,
-                    label = salePageInfo.salePageId.toString()
+                AnalyticsTracker.logGaEvent3(
+                    analyticsInfo.gaCategory,
+                    analyticsInfo.gaAction,
+                    salePageInfo.salePageId.toString()
                 )
                 // Builds an insert option only when a selection exists and the buy type is
                 // one-time or a period is chosen.
                 val option = vm.selectedOptionLiveData.value?.let { selection ->
                     val mQuantity = vm.pendingQuantity.value
-                    val buyTypeOption = selection.buyOptions.firstOrNull { it.selected }
-                    val periodOption = selection.periodOptions.firstOrNull { it.selected }
+                    val buyTypeOption = selection.buyOptions.firstOrNull { it.isSelected }
+                    val periodOption = selection.periodOptions.firstOrNull { it.isSelected }
                     // An id that is missing or not numeric is passed to from as null.
                     val buyType = BuyTypeOption.from(buyTypeOption?.id?.toIntOrNull())
                     return@let if (buyType == BuyTypeOption.OnlyOnce || periodOption != null) {
@@ -152,15 +151,15 @@ internal class AddToCartClickListener constructor(
                 }
                 // Shows the progress bar before the add-to-cart coroutine starts.
                 uiEvent.value = SkuAction.FavoriteChanged(true)
-                vm.viewModelScope.launch(
-                    block = AddToCartContinuation(
+                vm.viewModelScope.launch {
+                    AddToCartContinuation(
                         true,
-                        vm = vm,
-                        selectedSku = skuInfo,
+                        viewModel = vm,
+                        sku = skuInfo,
                         quantity = qty,
                         option = option
-                    )
-                )
+                    )()
+                }
             }
         }
     }

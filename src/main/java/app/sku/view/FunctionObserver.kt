@@ -12,8 +12,8 @@ internal class FunctionObserver<T> (private val function: (T?) -> Unit) :
         return function
     }
 
-    override fun onChanged(data: T?) {
-        function(data)
+    override fun onChanged(value: T) {
+        function(value)
     }
 
     /**

@@ -12,6 +12,6 @@ internal class HideRegularOrderTimesAction constructor(
      * Hides only the alarm text; the rest of the layout is left as it is.
      */
     override fun invoke() {
-        layout.alarmTextOf.visibility = View.GONE
+        layout.alarmText.visibility = View.GONE
     }
 }

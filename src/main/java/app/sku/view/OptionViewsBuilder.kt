@@ -18,7 +18,7 @@ class OptionViewsBuilder(
         val viewModel = skuView.viewModel
         val repository = viewModel.repo
         // Products without SKU options build no option views.
-        if (!repository.dataSource.hasSkuOptions) return
+        if (!repository.dataSource.hasSku) return
         // Views are built only on the first emission; later lists are ignored, so the group count
         // is fixed then.
         if (liveDataList.isEmpty()) {
@@ -26,7 +26,7 @@ class OptionViewsBuilder(
             optionsList!!.forEachIndexed { i, option ->
                 val optionView = ProductSkuOptionView(skuView.context)
                 layout.addView(optionView)
-                optionView.title = option.groupName
+                optionView.setTitle(option.groupName)
                 optionView.setOnOptionClick {
                     skuView.viewModel.selectOption(it)
                 }
@@ -40,7 +40,7 @@ class OptionViewsBuilder(
                 })
                 liveDataList.add(data)
                 optionView.observeOptions(
-                    skuView.lifecycleOwner,
+                    skuView.lifecycleOwner ?: return,
                     data,
                 )
             }

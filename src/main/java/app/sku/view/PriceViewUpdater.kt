@@ -13,7 +13,7 @@ class PriceViewUpdater(val view: SkuLayout) : Function1<Any?, Unit> {
         // Both subtypes are handled; a new ProductPrice subtype makes this when non-exhaustive and
         // fails compilation.
         when (price) {
-            is ProductPrice.SinglePrice -> priceView.setPrice(
+            is ProductPrice.Price -> priceView.setPrice(
                 price.price,
                 price.suggestPrice,
                 price.pointsPayPrice,

@@ -26,9 +26,7 @@ class RegularOrderTimesTextWatcher(val timesLayout: RegularOrderTimesLayout) : T
         }
         // A leading zero is stripped by rewriting the field, for example "05" becomes "5"; the
         // rewrite calls this watcher again with the new text.
-        if (s.length > 1 && s.startsWith("0")) RegularOrderTimesLayout.periodTimesEditTextOf(
-            timesLayout
-        ).setText(
+        if (s.length > 1 && s.startsWith("0")) timesLayout.periodTimesEditText.setText(
             s.subSequence(1, s.length).toString()
         )
         // Text that is not a valid Int, such as one too large to parse, falls back to 2.

@@ -17,7 +17,7 @@ class RegularOrderTimesUpdater(
             if (value != 0) {
                 visibility = View.VISIBLE
                 bindPeriodTimes(
-                    skuView.lifecycleOwner,
+                    skuView.lifecycleOwner ?: return,
                     value!!,
                     skuView.viewModel.pendingQuantity,
                 )

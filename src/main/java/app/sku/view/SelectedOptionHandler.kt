@@ -14,8 +14,8 @@ class SelectedOptionHandler(val skuView: SkuLayout) : Function1<Any?, Unit> {
                     ?.map { it.copy(isSelected = id == it.id) }
                 // The point price is matched by comparing its pointsPayId as a string with the
                 // option id; no match gives null.
-                vm.promotionInfo = vm.repo.dataSource.productInfo.pointPrice.find { id == it.pointsPayId.toString() }
-                vm.updatePrice(vm.skuInfoLiveData.value, vm.promotionInfo, vm.repo.dataSource.productInfo)
+                vm.pointsPayProperty = vm.repo.dataSource.salePageInfo.pointsPayPairs.find { id == it.pointsPayId.toString() }
+                vm.updatePrice(vm.skuInfoLiveData.value, vm.pointsPayProperty, vm.repo.dataSource.salePageInfo)
                 vm.selectableOptions.postValue(new)
             }
         }

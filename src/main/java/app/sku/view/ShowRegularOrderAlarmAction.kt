@@ -14,11 +14,11 @@ internal class ShowRegularOrderAlarmAction constructor(
      * Fills the alarm with the day count given at construction, then shows it.
      */
     override fun invoke() {
-        layout.alarmTextOf.text =
+        layout.alarmText.text =
             layout.context.getString(
                 StringRes2.product_sku_regular_order_delivery_times_alarm,
                 days.toString()
             )
-        layout.alarmTextOf.visibility = View.VISIBLE
+        layout.alarmText.visibility = View.VISIBLE
     }
 }

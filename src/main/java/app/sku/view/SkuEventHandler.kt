@@ -82,17 +82,17 @@ class SkuEventHandler(
             is SkuAction.ShowMessage -> {
                 DialogHelper.showMessageDialog(
                     skuLayout.context,
-                    action.message,
+                    action.msg,
                     FragmentDialogClickListener(skuLayout, 1)
                 )
             }
 
             SkuAction.Clear -> {
-                skuLayout.listener?.onClose()
+                skuLayout.listener?.onIncrement()
             }
 
             SkuAction.Retry -> {
-                skuLayout.listener?.onRetry()
+                skuLayout.listener?.onDecrement()
             }
 
             is SkuAction.SalePageSku -> {
@@ -111,7 +111,7 @@ class SkuEventHandler(
                     }
                 }
                 // Closes the sheet in every branch, including the no-op one.
-                skuLayout.listener?.onClose()
+                skuLayout.listener?.onIncrement()
             }
 
             else -> {}

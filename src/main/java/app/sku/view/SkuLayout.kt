@@ -22,7 +22,7 @@ class SkuLayout(
      */
     internal lateinit var viewModel: ProductSkuViewModel
     var lifecycleOwner: LifecycleOwner? = null
-    var listener: Callback? = null
+    var listener: QtyChangeListener? = null
     /**
      * Holds the toast on screen so the next message can cancel it instead of stacking.
      */

@@ -51,7 +51,7 @@ internal class StockAlertButtonBinder constructor(
                             // Only this branch changes isEnabled and it never sets it back to
                             // true, so once disabled the button stays so in later states.
                             button.isEnabled = false
-                            ThemeColorManager.getInstance().styleBlackTag(button)
+                            ThemeColorManager.styleBlackTag(button)
                             getString(StringRes2.btn_label_selling_not_start)
                         }
                         SkuButtonType.Check -> {

@@ -13,7 +13,7 @@ object DisplayCodeExceptionFactory {
         // null lists give null.
         var displayCodeException: DisplayCodeException? = null
         val graphqlError = errors?.firstOrNull()
-        val extensions = graphqlError?.extensions
+        val extensions = graphqlError?.customAttributes?.get("extensions") as? Map<*, *>
         // Only the first error is read; a non-String code throws ClassCastException on the cast.
         val errorCode = (if (errors != null && graphqlError != null && extensions != null) {
             extensions["code"]

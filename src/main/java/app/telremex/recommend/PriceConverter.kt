@@ -9,7 +9,7 @@ import java.math.RoundingMode
 
 object PriceConverter {
     fun convertPrice(price: String): Double? {
-        val context: Context = ResourceProviderHolder.getInstance().provider.providerAppContext
+        val context: Context = ResourceProviderHolder.getInstance().provider.context
         val languageSettings = LanguageSettings(context)
         return when {
             // Outside the primary currency the price is divided by the switch rate; an empty

@@ -1,16 +1,16 @@
 package app.telremex.recommend
 
 import app.errorcode.ErrorCodeFormatter
-import com.torlanix.graphql.api.telreMex.Android_getSalePageInitQuery.Data
+import com.apollographql.apollo.api.Error as GraphqlError
 
 /**
  * Turns the error codes of an init query into a display exception for the sale page list; with no
  * resulting exception it returns quietly.
  */
 class SalePageInitErrorHandler private constructor() :
-    Function2<List<ErrorCodeAction>, Data?, Unit> {
+    Function2<List<GraphqlError>, Any?, Unit> {
 
-    override fun invoke(errors: List<ErrorCodeAction>, data: Data?) {
+    override fun invoke(errors: List<GraphqlError>, data: Any?) {
         val displayCodeException = DisplayCodeExceptionFactory.toDisplayCodeException(
             errors,
             ErrorCodeFormatter.PageType.TelreMex

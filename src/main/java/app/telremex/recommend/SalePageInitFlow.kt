@@ -11,11 +11,13 @@ import kotlinx.coroutines.flow.FlowCollector
  * SalePageInitCollector as it is collected.
  */
 class SalePageInitFlow(
-    private val upstream: ErrorCallbackFlow<Data>
+    private val upstream: ErrorCallbackFlow
 ) : Flow<TelreMexData> {
 
     @InternalCoroutinesApi
     override suspend fun collect(collector: FlowCollector<TelreMexData>) {
-        upstream.collect(SalePageInitCollector(collector))
+        val dataCollector = SalePageInitCollector(collector)
+        // The error flow emits the response data untyped; each value is this query's Data.
+        upstream.collect { dataCollector.emit(it as Data) }
     }
 }

@@ -12,12 +12,14 @@ import salepage.SalePage as SalePage2
  * through SalePagePagingCollector.
  */
 class SalePagePagingFlow(
-    private val upstream: ErrorCallbackFlow<Data>
+    private val upstream: ErrorCallbackFlow
 ) : Flow<List<SalePage2>> {
 
     @InternalCoroutinesApi
     override suspend fun collect(collector: FlowCollector<List<SalePage2>>) {
-        upstream.collect(SalePagePagingCollector(collector))
+        val dataCollector = SalePagePagingCollector(collector)
+        // The error flow emits the response data untyped; each value is this query's Data.
+        upstream.collect { dataCollector.emit(it as Data) }
     }
 
 }

@@ -4,7 +4,6 @@ import app.torvilin.ErrorCallbackFlow
 import com.torlanix.graphql.api.Android_smartTagDataQuery
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import ux.c0_2
 
 /**
  * Emits the smart tag list for each response, as an empty list when the page or its tags are null.
@@ -18,7 +17,7 @@ class SmartTagListFlow(
             val page = (value as Android_smartTagDataQuery.Data).smartTag.page
             val tags = page?.tags
             val tagList = if (page != null && tags != null) {
-                c0_2.Q(tags)
+                tags.filterNotNull()
             } else {
                 emptyList()
             }

@@ -3,6 +3,8 @@ package app.telremex.recommend
 import android.content.Context
 import app.config2.ConditionalLazyProperty
 import app.marketing.RecommendProvider
+import app.marketing.RecommendProvider.Companion.isAvailable
+import app.marketing.RecommendProvider.Companion.createProvider
 import recommendation.RecommendationResult
 import com.torlanix.base.config.ProductRecommendationConfigStore as ProductRecommendationConfigPrefs
 
@@ -14,8 +16,8 @@ class TelreMexRecommendARepo(private val context: Context, private val categoryI
 
     private val configPrefsDelegate =
         ConditionalLazyProperty(lazy { ProductRecommendationConfigPrefs(context) })
-    private val configPrefs: ProductRecommendationConfigPrefs by configPrefsDelegate
-    private val productRecommendationConfig by lazy { configPrefs.loadConfig() }
+    private val configPrefs: ProductRecommendationConfigPrefs? by configPrefsDelegate
+    private val productRecommendationConfig by lazy { configPrefs!!.loadConfig() }
 
     private val recommendationSourceType by lazy {
         RecommendProvider.fromValue(
@@ -33,7 +35,7 @@ class TelreMexRecommendARepo(private val context: Context, private val categoryI
             null
         }
         placementA?.isEnable == true &&
-                RecommendProvider.isAvailable(recommendationSourceType)
+                recommendationSourceType.isAvailable()
     }
 
     // First embedded row and interval; -1 when not configured.
@@ -47,7 +49,7 @@ class TelreMexRecommendARepo(private val context: Context, private val categoryI
 
     suspend fun getRecommendProducts(): RecommendationResult {
         // An unknown or unsupported source type yields an empty result instead of an error.
-        val provider = RecommendProvider.createProvider(recommendationSourceType, context)
+        val provider = recommendationSourceType.createProvider(context)
             ?: return RecommendationResult()
         // Placement A looks products up by tag, using the category id as the tag.
         return provider.fetchProductsByTag(categoryId)

@@ -3,6 +3,8 @@ package app.telremex.recommend
 import android.content.Context
 import app.config2.ConditionalLazyProperty
 import app.marketing.RecommendProvider
+import app.marketing.RecommendProvider.Companion.isAvailable
+import app.marketing.RecommendProvider.Companion.createProvider
 import recommendation.RecommendationResult
 import com.torlanix.base.config.ProductRecommendationConfigStore as ProductRecommendationConfigPrefs
 
@@ -13,8 +15,8 @@ class TelreMexRecommendBRepo(private val context: Context, private val categoryI
 
     private val configPrefsDelegate =
         ConditionalLazyProperty(lazy { ProductRecommendationConfigPrefs(context) })
-    private val configPrefs: ProductRecommendationConfigPrefs by configPrefsDelegate
-    private val productRecommendationConfig by lazy { configPrefs.loadConfig() }
+    private val configPrefs: ProductRecommendationConfigPrefs? by configPrefsDelegate
+    private val productRecommendationConfig by lazy { configPrefs!!.loadConfig() }
 
     private val recommendationSourceType by lazy {
         RecommendProvider.fromValue(
@@ -31,12 +33,12 @@ class TelreMexRecommendBRepo(private val context: Context, private val categoryI
             null
         }
         placementB?.isEnable == true &&
-                RecommendProvider.isAvailable(recommendationSourceType)
+                recommendationSourceType.isAvailable()
     }
 
     suspend fun getRecommendProducts(): RecommendationResult {
         // With no provider for the source type, callers get an empty result, never null.
-        val provider = RecommendProvider.createProvider(recommendationSourceType, context)
+        val provider = recommendationSourceType.createProvider(context)
             ?: return RecommendationResult()
         return provider.fetchProductsByCategory(categoryId)
             ?: RecommendationResult()

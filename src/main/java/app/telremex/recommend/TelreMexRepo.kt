@@ -24,7 +24,7 @@ class TelreMexRepo(
     private val recommendProductBRepo: TelreMexRecommendBRepo,
 ) {
 
-    private val priceConverter by lazy { PriceConverter() }
+    private val priceConverter = PriceConverter
 
     var isPagingEnd: Boolean = false
     var isRefreshing: Boolean = false
@@ -68,7 +68,7 @@ class TelreMexRepo(
             priceRangeUpperbound = Input.optional(priceConverter.convertPrice(telreMexParams.filterOption.priceUpperBound)),
             priceRangeLowerbound = Input.optional(priceConverter.convertPrice(telreMexParams.filterOption.priceLowerBound)),
             payTypeDefs = Input.optional(telreMexParams.filterOption.payType.toList()),
-            enableGroup2 = Input.optional(productCardConfig.isSalePageGroupEnable2),
+            enableGroup2 = Input.optional(productCardConfig.isSalePageGroupEnable),
         )
         return SalePageInitFlow(query.queryCdnFlow().toResponseFlow().toErrorFlow(SalePageInitErrorHandler.instance))
     }
@@ -121,10 +121,10 @@ class TelreMexRepo(
             isLoaded = true
             result = data.shopCategory?.telreMex?.fragments?.telreMexResponse?.tags?.fragments?.productTag?.groups?.map { group ->
                 ItemTagGroup(
-                    name = group.groupDisplayName,
-                    id = group.groupId,
-                    tags = group.keys.map { ItemTag(name = it.keyDisplayName, id = it.keyId) },
-                    isKeyShowMore = group.isKeyShowMore,
+                    groupDisplayName = group.groupDisplayName,
+                    groupId = group.groupId,
+                    tags = group.keys.map { ItemTag(displayName = it.keyDisplayName, tagId = it.keyId) },
+                    areMoreTags = group.isKeyShowMore,
                 )
             } ?: emptyList()
             cachedGroups = result
@@ -164,7 +164,7 @@ class TelreMexRepo(
             priceRangeLowerbound = Input.optional(priceConverter.convertPrice(telreMexParams.filterOption.priceLowerBound)),
             priceRangeUpperbound = Input.optional(priceConverter.convertPrice(telreMexParams.filterOption.priceUpperBound)),
             payTypeDefs = Input.optional(telreMexParams.filterOption.payType.toList()),
-            enableGroup2 = Input.optional(productCardConfig.isSalePageGroupEnable2),
+            enableGroup2 = Input.optional(productCardConfig.isSalePageGroupEnable),
         )
         return SalePagePagingFlow(query.queryCdnFlow().toResponseFlow().toErrorFlow(SalePagePagingErrorHandler.instance))
     }

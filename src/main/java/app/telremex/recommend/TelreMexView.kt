@@ -2,7 +2,10 @@ package app.telremex.recommend
 
 import app.order.TelreMexRecommendProductAWrapper as RecommendProductAWrapper
 import app.order.TelreMexRecommendProductBWrapper as RecommendProductBWrapper
+import app.category.CategoryDisplay
+import app.category2.SubCategoryItem
 import app.productcard2.ProductCardGridViewOption
+import app.productcard3.ProductCardEntity
 import app.share.ShareContent
 import com.torlanix.category.SalePageOrder
 import com.torlanix.data.model.layout.LayoutTemplateData
@@ -21,15 +24,15 @@ interface TelreMexView {
 
     fun showTitle(title: String)
 
-    fun showTotalCount(count: Int, data: ArrayList<CellData>)
+    fun showTotalCount(count: Int, data: ArrayList<SubCategoryItem>)
 
     fun showErrorMessage(errCode: String, pageType: String, errMsg: String)
 
     fun showEmptyState(icResource: Int, isShopCategoryPage: Boolean)
 
-    fun showProducts(products: ArrayList<ProductCellData>)
+    fun showProducts(products: ArrayList<ProductCardEntity>)
 
-    fun showCategoryHeader(position: Int, list: List<category.SalePageCategoryList2>)
+    fun showCategoryHeader(position: Int, list: List<CategoryDisplay>)
 
     fun showRecommendProducts(data: RecommendProductAWrapper)
 

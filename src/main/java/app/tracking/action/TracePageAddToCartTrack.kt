@@ -18,7 +18,7 @@ class TracePageAddToCartTrack : TrackingAction() {
     override fun getActionLabel(context: Context) =
         context.getString(StringRes.ga_category_tracepage)
 
-    override fun getAction(): AddToCartSource? = AddToCartSource.WishListAddToCart
+    override fun getAction(): AddToCartSource = AddToCartSource.WishListAddToCart
 
     override fun isPinned(): Boolean = true
 }

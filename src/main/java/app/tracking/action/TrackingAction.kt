@@ -7,7 +7,7 @@ import app.product.sku.AddToCartSource
  * Base for tracking actions: the three text getters return empty strings and the source defaults
  * to AddToCart, so a subclass overriding only getAction reports blank labels.
  */
-open class TrackingAction : TrackableAction {
+open class TrackingAction : ShopModule {
 
     override fun getTitle(context: Context): String {
         return ""

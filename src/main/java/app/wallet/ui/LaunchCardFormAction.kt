@@ -8,7 +8,7 @@ internal class LaunchCardFormAction(
     private val token: String,
     private val showSave: Boolean,
     private val allowEdit: Boolean,
-    private val label: String,
+    private val label: String?,
     private val source: WalletCardType,
 ) : () -> Unit {
 

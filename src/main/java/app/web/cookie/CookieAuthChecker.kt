@@ -1,7 +1,6 @@
 package app.web.cookie
 
 import android.webkit.CookieManager
-import y00.w_2
 
 class CookieAuthChecker {
     private val cookieManager: CookieManager? = CookieManager.getInstance()
@@ -20,8 +19,8 @@ class CookieAuthChecker {
                 return@firstOrNull false
             }
 
-            val cookieKey = pairResult.group("key")?.let { key -> w_2.r(key, " ", "") }
-            val cookieValue = pairResult.group("value")?.let { value -> w_2.r(value, " ", "") }
+            val cookieKey = pairResult.group("key")?.replace(" ", "")
+            val cookieValue = pairResult.group("value")?.replace(" ", "")
             cookieKey.equals("auth", ignoreCase = true) && cookieValue.equals(authToken, ignoreCase = true)
         } != null
     }

@@ -23,7 +23,7 @@ class RedirectReceiverImpl(
     override val method: JsTargetMethod? = event?.method
 
     override fun parse(json: String): RedirectEvent? {
-        return GsonHelper.fromJson2(json, RedirectEvent::class.java)
+        return GsonHelper.fromJson2(json, "json", json, RedirectEvent::class.java)
     }
 
     /**
@@ -35,7 +35,7 @@ class RedirectReceiverImpl(
         data?.url?.let { url ->
             ((ModuleHolder.registry as NyNaviInfoClassifier?)
                 ?.resolveUrlRoute(url)
-                ?.execute(context)
+                ?.navigate(context)
                 ?: run { // No route resolved for the URL
                     AppNavigator.openWebUrl(context, url, false)
                 })

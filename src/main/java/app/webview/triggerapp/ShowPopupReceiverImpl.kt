@@ -36,7 +36,7 @@ class ShowPopupReceiverImpl(
     var executor: JsBridge? = null
 
     override fun parse(json: String): AppShowPopupEventData? {
-        return GsonHelper.fromJson2(json, AppShowPopupEventData::class.java)
+        return GsonHelper.fromJson2(json, "json", json, AppShowPopupEventData::class.java)
     }
 
     /**

@@ -24,7 +24,7 @@ class ShowToastReceiverImpl(
     override val method: JsTargetMethod? = event?.method
 
     override fun parse(json: String): AppShowToastEventData? {
-        return GsonHelper.fromJson2(json, AppShowToastEventData::class.java)
+        return GsonHelper.fromJson2(json, "json", json, AppShowToastEventData::class.java)
     }
 
     /**

@@ -15,7 +15,7 @@ class BindCardClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        val cardCode: String = fragment.binding.cardCodeInput.text.toString()
+        val cardCode: String = fragment.binding.memberCardCodeField.text.toString()
         // A blank input shows the warning with true; a length mismatch shows it with false.
         if (cardCode.isNotBlank()) {
             // ruleTypeValue holds the required card code length; nothing happens if it is not a number
@@ -24,7 +24,7 @@ class BindCardClickListener(
             if (mCodeLength != null) {
                 if (mCodeLength == cardCode.length) {
                     fragment.viewModel.viewModelScope.launch {
-                        fragment.viewModel.bindMemberCard(cardCode)
+                        BindMemberCardCoroutine(true, fragment.viewModel, cardCode).invoke()
                     }
                 } else {
                     fragment.showCardCodeWarning(false)

@@ -16,7 +16,7 @@ class BindCardErrorHandler(
         // A null message falls back to the generic system-busy text.
         val msg = event.message ?: fragment.requireContext()
             .getString(StringRes.alert_system_busy)
-        val dialog = NormalCustomPopup.newInstance(message = msg)
+        val dialog = NormalCustomPopup.Factory.newInstance(message = msg)
 
         dialog.onNegativeClick = null
         dialog.onPositiveClick = {

@@ -9,9 +9,9 @@ import com.torlanix.brivanor.v3.dialog.NormalCustomPopup
  */
 class BindCardFailPopupHandler(
     private val fragment: MemberBindCardFragment
-) : (CardManagerStabilityMarker) -> Unit {
+) : (Unit) -> Unit {
 
-    override fun invoke(holder: CardManagerStabilityMarker) {
+    override fun invoke(holder: Unit) {
         NormalCustomPopup.Factory.newInstance(
             title = fragment.requireContext().getString(
                 StringRes2.member_card_manager_bind_card_fail_popup_title
@@ -21,8 +21,8 @@ class BindCardFailPopupHandler(
             )
         ).apply {
             // No negative action is set, so the popup closes only through its positive button.
-            onNegativeClickListener = null
-            onPositiveClickListener = PopupDismissHandler(this)
+            onNegativeClick = null
+            onPositiveClick = PopupDismissHandler(this)
         }.show(fragment.parentFragmentManager, "NormalCustomDialog")
     }
 }

@@ -59,7 +59,7 @@ class BindMemberCardCoroutine(
                     // This return code posts the marker to the binding events instead of showing
                     // the generic error.
                     MemberBindCardData.ReturnCode.API0002 -> {
-                        viewModel.bindingEvents.postValue(CardManagerStabilityMarker)
+                        viewModel.bindingEvents.postValue(Unit)
                     }
 
                     else -> {

@@ -29,9 +29,9 @@ class MemberBindCardCodeWatcher(
         if (s.toString().length == maxLengthSet?.toInt()) {
             // The field background is reset only when the warning was showing, so later keystrokes
             // at full length do nothing.
-            if (fragment.binding.warningText.isVisible) {
-                fragment.binding.warningText.isVisible = false
-                fragment.binding.codeField.background =
+            if (fragment.binding.cardCodeFieldWarning.isVisible) {
+                fragment.binding.cardCodeFieldWarning.isVisible = false
+                fragment.binding.memberCardCodeField.background =
                     ContextCompat.getDrawable(fragment.requireContext(), DrawableResources.bg_member_card_code_field)
             }
         }

@@ -9,7 +9,7 @@ class PopStackOnActivityLambda(private val activity: MemberCardManagerActivity) 
         // Pops back to the entry named "MemberCardManagerFragment"; the name must match the one
         // used when it was pushed.
         val navigator = FragmentNavigator()
-        navigator.navigationAction = FragmentNavigator.NavigationAction2.PopStack
+        navigator.action = FragmentNavigator.NavigationAction2.PopStack
         navigator.backStackName = "MemberCardManagerFragment"
         navigator.navigate(activity)
     }

@@ -19,8 +19,7 @@ class QuaneLorOrDismissClickListener(
             0 -> {
                 // An unchecked cast; passing the wrong object for the kind throws at click time.
                 val fragment = obj as MemberBindCardFragment
-                CardManagerViewModel.validateAndRun(
-                    fragment.viewModel,
+                fragment.viewModel.validateAndRun(
                     MembershipCardOperationType.QuaneLorCode,
                     BindCardForgetRouteHandler(fragment)
                 )

@@ -44,7 +44,7 @@ class ViewClickListener(
             1 -> {
                 val holder = target as InputViewHolder
                 val data = payload as LoyaltyPointFooterDataWrapper
-                holder.listener.onFooterClick(data)
+                holder.listener.onItemSelected(data)
             }
             2 -> {
                 val fragment = target as O2OLocationListFragment
@@ -91,7 +91,7 @@ class ViewClickListener(
 
                 // Locate the group and child position of the selected area; falls back to the first group
                 val arr = IntArray(2)
-                val cityAreas = treeListWrapper.cityAreas
+                val cityAreas = treeListWrapper.mArrayList
                 val areaId = selector.areaId
                 val areaType = selector.areaType
                 var posFound = false

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import androidx.annotation.CallSuper
 import androidx.appcompat.widget.Toolbar
-import core.AppContextHolder
+import app.startup3.AppContextHolder
 import app.startup3.LayoutIds
 import drawables.NotifyNavIcon
 import app.prefs.NotifyMessagePrefs
@@ -21,7 +21,7 @@ import app.routing.RouteMetaFactory
 import app.salepage3.ThemeColorManager
 import app.salepage3.ThemeColors
 import app.salepage3.createStateIconDrawable
-import utils.DimensionUtils
+import app.util.DimensionUtils
 import utils.NavigationClickHandler
 import app.image.lazyFindViewInActivity
 
@@ -67,7 +67,7 @@ abstract class NyBaseDrawerActivity : NyActionBarActivity() {
                     context = this@NyBaseDrawerActivity,
                     iconUnchecked = StringRes2.ico_chevron_left,
                     textColor = ThemeColorManager.getInstance()
-                        .getSubThemeColorRes(config = ThemeColors.NaviIconBgColor, fallbackColor = ColorRes2.default_sub_theme_color)
+                        .getSubThemeColorRes(ThemeColors.getNaviIconBgColor(), ColorRes2.default_sub_theme_color)
                 )
             setNavigationOnClickListener(backClickListener)
         }
@@ -80,7 +80,7 @@ abstract class NyBaseDrawerActivity : NyActionBarActivity() {
                     context = this@NyBaseDrawerActivity,
                     iconUnchecked = StringRes2.ico_close,
                     textColor = ThemeColorManager.getInstance()
-                        .getSubThemeColorRes(config = ThemeColors.NaviIconBgColor, fallbackColor = ColorRes2.default_sub_theme_color)
+                        .getSubThemeColorRes(ThemeColors.getNaviIconBgColor(), ColorRes2.default_sub_theme_color)
                 )
             setNavigationOnClickListener(onClickListener)
         }
@@ -105,7 +105,7 @@ abstract class NyBaseDrawerActivity : NyActionBarActivity() {
             context = this,
             iconUnchecked = StringRes2.ico_menu,
             textColor = ThemeColorManager.getInstance()
-                .getSubThemeColorRes(config = ThemeColors.NaviIconBgColor, fallbackColor = ColorRes2.default_sub_theme_color)
+                .getSubThemeColorRes(ThemeColors.getNaviIconBgColor(), ColorRes2.default_sub_theme_color)
         )
 
         val notifyDotColor = Color.parseColor("#ff2750")
@@ -150,7 +150,7 @@ abstract class NyBaseDrawerActivity : NyActionBarActivity() {
      */
     override fun onResume() {
         super.onResume()
-        if (notifyPreferences?.sharedPreferences?.getBoolean("com.torlanix.notifymessage.has.new.notify.message", false) == true) {
+        if (notifyPreferences?.prefs?.getBoolean("com.torlanix.notifymessage.has.new.notify.message", false) == true) {
             notifyNavIcon?.hasNotify = true
         } else {
             notifyNavIcon?.hasNotify = false

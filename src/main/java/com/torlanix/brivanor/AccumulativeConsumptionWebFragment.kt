@@ -28,7 +28,7 @@ class AccumulativeConsumptionWebFragment : WebViewWithControlsFragment() {
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         when (val activity = activity) {
             is WebViewContentActivity -> {
-                activity.updateToolbarState(false, false)
+                WebViewContentActivity.updateToolbarState(activity, false, false)
             }
         }
     }

@@ -7,7 +7,7 @@ import app.order2.OrderItem
 /**
  * Each order type is the string sent for sorting; the resource gives the label shown for it.
  */
-enum class SalePageOrder(override val orderType: String?, @StringRes override val resourceId: Int) : OrderItem {
+enum class SalePageOrder(override val orderType: String, @StringRes override val resourceId: Int) : OrderItem {
     c("Curator", StringIds.salepage_order_c),
     n("Newest", StringIds.search_order_n),
     s("Sales", StringIds.salepage_order_s),
@@ -21,7 +21,7 @@ enum class SalePageOrder(override val orderType: String?, @StringRes override va
             return findByOrderType(orderType)
         }
 
-        private fun findByOrderType(orderType: String?): OrderItem? =
+        fun findByOrderType(orderType: String?): OrderItem? =
             SalePageOrder.entries.firstOrNull { it.orderType.equals(orderType, true) }
     }
 }

@@ -424,7 +424,7 @@ class TelreMexFragment :
         textView.text = title ?: requireContext().getString(StringIds.salepage_category)
         textView.contentDescription = AppContextHolder.context.getString(StringRes2.content_des_sale_page_title)
         if (isAdded) {
-            TitleHelper.setCustomTitleView(layout, appCompatActivity, 3)
+            titleHelper.setCustomTitleView(layout, activity)
         }
     }
 
@@ -487,7 +487,7 @@ class TelreMexFragment :
             val productCardViewModelFactory = ProductCardViewModelFactory(it, recommendProductList)
             this.viewModel = ViewModelProvider(this, productCardViewModelFactory).get(ProductCardViewModel::class.java)
             recommendProductList.title = it.getString(StringRes2.fa_sale_page_category)
-            recommendProductList.hasMore = ProductCardConfig(requireContext()).isSuggestPriceShowPrice2()
+            recommendProductList.hasMore = ProductCardConfig(requireContext()).isSuggestPriceShowPrice
         }
         presenter = TelreMexPresenter(
             this,
@@ -540,7 +540,7 @@ class TelreMexFragment :
                     viewType != ListDisplayMode.RECOMMEND_B_LOADING.id &&
                     !(
                         viewType != ListDisplayMode.RECOMMEND_B.id &&
-                            (if (checkedMode == null) ListMode.SMALL else checkedMode) !== ListMode.SMALL
+                            (if (checkedMode == null) ListMode.s else checkedMode) !== ListMode.s
                         )
                 ) 1 else 2
             }
@@ -758,7 +758,7 @@ class TelreMexFragment :
         // A list mode from the route wins; the server default applies only when none was given,
         // and an unknown name falls back to SMALL.
         if (checkedMode == null && listModeDef.isNotEmpty()) {
-            radioBannerLazy.checkedMode = ArrayFinder.findIgnoreCase(listModeDef, ListMode.values()) ?: ListMode.SMALL
+            radioBannerLazy.checkedMode = ArrayFinder.findIgnoreCase(listModeDef, ListMode.values()) ?: ListMode.s
         }
     }
 

@@ -47,7 +47,7 @@ class CustomPageFragment : PullToRefreshFragmentV3(), CmsReloadable, ShareView, 
         // Standalone page gets a turn-back dialog routed to this fragment; when embedded in a
         // parent, a plain OK dialog is shown instead.
         if (parentFragment == null) {
-            AlertDialogHelper.show(
+            AlertDialogHelper.showDialog(
                 context,
                 null,
                 message,
@@ -58,7 +58,7 @@ class CustomPageFragment : PullToRefreshFragmentV3(), CmsReloadable, ShareView, 
                 false
             )
         } else {
-            AlertDialogHelper.show(
+            AlertDialogHelper.showDialog(
                 context,
                 null,
                 getString(R.string.hiddenpage_turn_back_dialog_message),
@@ -73,6 +73,13 @@ class CustomPageFragment : PullToRefreshFragmentV3(), CmsReloadable, ShareView, 
 
     override fun onRefresh2() {
         binding.floatingToolbox.visibility = View.GONE
+    }
+
+    /**
+     * Called by the CMS view once its content has loaded; ends the pull-to-refresh spinner.
+     */
+    override fun reload() {
+        onRefreshFinished()
     }
 
     override fun showError(desc: String) {
@@ -121,7 +128,7 @@ class CustomPageFragment : PullToRefreshFragmentV3(), CmsReloadable, ShareView, 
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val viewGroup = createRefreshLayout(inflater, container)
+        val viewGroup = createSwipeRefreshLayout(inflater, container)
         // The page layout is attached directly to the refresh layout
         val binding = InvisibleSalePageBinding.inflate(inflater, viewGroup, true)
         this.binding = binding
@@ -142,7 +149,7 @@ class CustomPageFragment : PullToRefreshFragmentV3(), CmsReloadable, ShareView, 
             // binding field.
             binding.container.addView(cmsView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
         }
-        initRefreshLayout()
+        initSwipeRefreshWidget()
         return viewGroup
     }
 

@@ -133,10 +133,11 @@ data class RouteMeta(
      * The lambda changes the shared extrasBuilder, so extras add up over calls; any route args are
      * merged into args, replacing keys already there.
      */
-    fun applyExtras(lambda: RouteInfo.() -> Unit) {
+    fun applyExtras(lambda: RouteInfo.() -> Unit): RouteMeta {
         extrasBuilder.apply(lambda)
         extrasBuilder.routeArgs?.let { arguments ->
             args.putAll(arguments)
         }
+        return this
     }
 }

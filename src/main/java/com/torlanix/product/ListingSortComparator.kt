@@ -8,8 +8,8 @@ import app.order.ListingComparatorUtil
  */
 internal class ListingSortComparator<T> : Comparator<Any> {
     override fun compare(lhs: Any, rhs: Any): Int {
-        val rhsPrice: Int = (rhs as PromotionInfo).promotionId
-        val lhsPrice: Int = (lhs as PromotionInfo).promotionId
+        val rhsPrice: Long = (rhs as PromotionInfo).id
+        val lhsPrice: Long = (lhs as PromotionInfo).id
         // Arguments are passed as rhs then lhs, reversing the order compared to lhs then rhs.
         return ListingComparatorUtil.compare(rhsPrice, lhsPrice)
     }

@@ -6,6 +6,6 @@ import androidx.compose.runtime.internal.StabilityInferred
  * A null display code is allowed.
  */
 @StabilityInferred(parameters = 1)
-internal data class OnBundleSalePageInfoError(
+data class OnBundleSalePageInfoError(
     val errorDisplayCode: String?,
 )

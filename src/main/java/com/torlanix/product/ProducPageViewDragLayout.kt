@@ -322,7 +322,7 @@ class ProducPageViewDragLayout(
                     top = -pageOffset
                     selectPage(1)
 
-                    AnalyticsTracker.getInstance().logGaEvent3(
+                    AnalyticsTracker.logGaEvent3(
                             context.getString(StringRes2.ga_category_product_page),
                             context.getString(StringRes2.ga_action_product_page_page_change),
                             context.getString(StringRes2.ga_label_product_page_page_change_first_to_second))
@@ -334,7 +334,7 @@ class ProducPageViewDragLayout(
                     top = pageOffset
                     selectPage(0)
 
-                    AnalyticsTracker.getInstance().logGaEvent3(
+                    AnalyticsTracker.logGaEvent3(
                             context.getString(StringRes2.ga_category_product_page),
                             context.getString(StringRes2.ga_action_product_page_page_change),
                             context.getString(StringRes2.ga_label_product_page_page_change_second_to_first))

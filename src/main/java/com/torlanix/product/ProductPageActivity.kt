@@ -153,7 +153,7 @@ class ProductPageActivity : NyBaseDrawerActivity(), ProductPageCallback, SpecCha
 
     private val productRepositoryLazy = lazy {
         RenvoTorStore(this).apply {
-            isLoading = ProductCardConfig(this@ProductPageActivity).isSuggestPriceShowPrice2
+            isLoading = ProductCardConfig(this@ProductPageActivity).isSuggestPriceShowPrice
         }
     }
 

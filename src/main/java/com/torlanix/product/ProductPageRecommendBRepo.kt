@@ -6,6 +6,9 @@ import com.torlanix.base.config.ProductRecommendationConfigStore as ProductRecom
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import app.config2.ConditionalLazyProperty
 import app.marketing.RecommendProvider
+import app.marketing.RecommendProvider.Companion.createProvider
+import app.marketing.RecommendProvider.Companion.isAvailable
+import com.torlanix.data.model.recommendprodcut.ProductRecommendationConfig
 import recommendation.RecommendationResult
 
 @StabilityInferred(parameters = 0)
@@ -24,7 +27,7 @@ class ProductPageRecommendBRepo(context: ProductPageActivity) {
      * Read once per repo instance; later config changes are not seen by this instance.
      */
     val recommendConfig = lazy {
-        configPrefs.config
+        configPrefs?.loadConfig() ?: ProductRecommendationConfig()
     }
 
     /**
@@ -43,7 +46,7 @@ class ProductPageRecommendBRepo(context: ProductPageActivity) {
         val data = recommendConfig.value.data
         val recommendationB =
             if (data != null && data.isEnable == true) data.page?.productPage?.placement?.recommendationB else null
-        recommendationB?.isEnable == true && RecommendProvider.isAvailable(recommendProvider.value)
+        recommendationB?.isEnable == true && recommendProvider.value.isAvailable()
     }
 
     /**
@@ -54,8 +57,7 @@ class ProductPageRecommendBRepo(context: ProductPageActivity) {
      * @return the provider's result, or an empty RecommendationResult if no provider is available
      * or it returns nothing
      */
-    suspend fun getRecommendProducts(wrapper: SalePageWrapper) = RecommendProvider.createProvider(
-        recommendProvider.value,
+    suspend fun getRecommendProducts(wrapper: SalePageWrapper) = recommendProvider.value.createProvider(
         context
     )
         ?.fetchSalePageWrapper(wrapper)

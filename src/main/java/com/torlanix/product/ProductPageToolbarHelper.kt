@@ -27,8 +27,8 @@ import app.theme.TintUtils
 
 class ProductPageToolbarHelper(
     private val activity: AppCompatActivity,
-    private val toolbar: Toolbar?,
-    private val customView: ImageView,
+    val toolbar: Toolbar?,
+    val customView: ImageView,
     listener: View.OnClickListener?,
 ) {
 
@@ -74,7 +74,7 @@ class ProductPageToolbarHelper(
     fun loadImage(imageLoader: ImageLoader, thumbnailUrl: String?) {
         // With the adult filter active the thumbnail is never loaded; INVISIBLE keeps its layout
         // space.
-        if (AdultCensorSettings.isFilterActive) {
+        if (AdultCensorSettings.instance.isFilterActive()) {
             customView.visibility = View.INVISIBLE
         } else {
             imageLoader.loadIntoView(customView, thumbnailUrl)
@@ -87,7 +87,7 @@ class ProductPageToolbarHelper(
         cardViewsHolder?.let { menuViewProvider ->
             val views = menuViewProvider.getViews()
             val cardColor = ThemeColorManager.getInstance().getSubThemeColorRes(
-                ThemeColors.getSubThemeKey(),
+                ThemeColors.getNaviIconBgColor(),
                 ColorRes2.default_sub_theme_color,
             )
             views.forEach { menuItem ->
@@ -97,13 +97,13 @@ class ProductPageToolbarHelper(
         }
 
         val subThemeColor = ThemeColorManager.getInstance().getSubThemeColorRes(
-            subThemeColorKey = ThemeColors.getSubThemeKey(),
-            default = ColorRes2.default_sub_theme_color,
+            ThemeColors.getNaviIconBgColor(),
+            ColorRes2.default_sub_theme_color,
         )
 
         val mainThemeColor = ThemeColorManager.getInstance().getMainThemeColorRes(
-            mainThemeColorKey = ThemeColors.getNaviBgColor(),
-            default = ColorRes2.default_main_theme_color,
+            ThemeColors.getNaviBgColor(),
+            ColorRes2.default_main_theme_color,
         )
 
         // Assumes the navigation icon is a LayerDrawable whose layer 0 is a GradientDrawable

@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModelProvider
 
 class ProductPageViewModelFactory(
     val dataSource: RenvoTorStore,
-    val recommendProductARepo: ProductPageRecommendRepo,
+    val recommendProductARepo: ProductPageRecommendARepo,
     val recommendProductBRepo: ProductPageRecommendBRepo,
-    val productSpecChartRepo: ProductSpecChartRepo
+    val productSpecChartRepo: ProductPageStabilityMarker
 ) : ViewModelProvider.Factory {
 
     /**

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
  * True only when the whole config, its recommendation A placement and the provider are all
  * enabled; a missing or null level gives false.
  */
-class RecommendationEnabledCheck(val repo: ProductPageRecommendRepo) : Lambda<Boolean>(0), () -> Boolean {
+class RecommendationEnabledCheck(val repo: ProductPageRecommendARepo) : Lambda<Boolean>(0), () -> Boolean {
 
     override fun invoke(): Boolean {
         val data = repo.recommendationConfig.data

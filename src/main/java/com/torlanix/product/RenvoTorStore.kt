@@ -31,14 +31,15 @@ class RenvoTorStore(context: ProductPageActivity) : ProductCardStore {
 
     private val items = mutableListOf<ProductCardEntity>()
 
+    private val productList = ArrayList<String>()
+
     var isLoading: Boolean = false
 
     /**
      * Returns the isLoading flag.
      */
-    override fun isLoaded(): Boolean {
-        return isLoading
-    }
+    override val isLoaded: Boolean
+        get() = isLoading
 
     /**
      * Lookup order decides the tracking module when an id is in several lists: favorite, then
@@ -55,6 +56,16 @@ class RenvoTorStore(context: ProductPageActivity) : ProductCardStore {
         }
     }
 
+    override fun get(index: Int): ProductCardEntity? {
+        return itemsById[index]
+    }
+
+    /**
+     * Does nothing; the map is filled only by rebuildItemsById.
+     */
+    override fun set(index: Int, value: ProductCardEntity) {
+    }
+
     override fun getEntity(id: Int): ProductCardEntity? {
         return itemsById[id]
     }
@@ -65,12 +76,19 @@ class RenvoTorStore(context: ProductPageActivity) : ProductCardStore {
     override fun putEntity(id: Int, item: ProductCardEntity) {
     }
 
-    override fun getItems(): MutableList<ProductCardEntity> {
+    fun getItems(): MutableList<ProductCardEntity> {
         return items
     }
 
-    override fun getName(): String {
-        return gaCategory
+    override val name: String?
+        get() = gaCategory
+
+    /**
+     * The member collection ids the cards are priced for; the product page keeps none here, so
+     * the list stays empty.
+     */
+    override fun getProductList(): ArrayList<String> {
+        return productList
     }
 
     fun getSecondaryItemPairs(): List<Pair<Int, ProductCardEntity>> {

@@ -63,7 +63,7 @@ import java.math.BigDecimal
 
 class SalePageRepo constructor(
     private val dataSource: RenvoTorStore,
-    private val recommendProductARepo: ProductPageRecommendRepo,
+    private val recommendProductARepo: ProductPageRecommendARepo,
     private val recommendProductBRepo: ProductPageRecommendBRepo,
     private val productSpecChartRepo: ProductPageStabilityMarker,
 ) {

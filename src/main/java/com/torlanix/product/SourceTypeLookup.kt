@@ -3,7 +3,7 @@ package com.torlanix.product
 import app.marketing.RecommendProvider
 import kotlin.jvm.internal.Lambda
 
-class SourceTypeLookup(val repo: ProductPageRecommendRepo) : Lambda<RecommendProvider>(0), () -> RecommendProvider {
+class SourceTypeLookup(val repo: ProductPageRecommendARepo) : Lambda<RecommendProvider>(0), () -> RecommendProvider {
 
     /**
      * Follows the config path to the source type; when any part is null, fromValue gets null.

@@ -6,7 +6,7 @@ import androidx.compose.ui.res.dimensionResource
 import app.actions.AppContextHolder
 import app.actions.LoadingContainer
 import app.resource.ids.DimenRes2
-import app.routeargs.args
+import androidx.navigation.navArgs
 import app.theme.setNyThemeContent
 import app.wallet.ActivityHelperObserver
 import com.torlanix.activity.NyBaseDrawerActivity
@@ -15,7 +15,7 @@ import icon.font.IconFontLoader
 import java.lang.ref.WeakReference
 
 class QuasaTraActivity : NyBaseDrawerActivity() {
-    internal val args: QuasaTraActivityArgs by args()
+    internal val args: QuasaTraActivityArgs by navArgs()
     private val factory = ActivityHelperObserver(this)
     private val walletNavigator by lazy {
         factory.walletNavigator

@@ -23,8 +23,8 @@ object AddOnsExtraPurchaseListUrlDeterminer : UrlDeterminer() {
         // The full target URL is passed on with the parsed sequence number.
         return RouteMetaFactory.addOnsExtraPurchaseListWebRoute(
             AddOnsExtraPurchaseListWebArgs(
-                salePageSeq = id.toString(),
-                targetUrl = target
+                salePageId = id.toString(),
+                url = target
             )
         )
     }

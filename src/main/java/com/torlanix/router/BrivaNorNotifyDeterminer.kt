@@ -29,7 +29,7 @@ internal object BrivaNorNotifyDeterminer : RouteDeterminer<NotifyMessage>() {
      */
     override fun route(context: Context, target: NotifyMessage): RouteMeta {
         return ContentRedirectRoutes.openContentRedirect(
-            contentActivityFragmentKey = "com.torlanix.base.router.args.BrivaNorFragmentEntryV3"
+            key = "com.torlanix.base.router.args.BrivaNorFragmentEntryV3"
         )
     }
 }

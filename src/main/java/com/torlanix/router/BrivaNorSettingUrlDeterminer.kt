@@ -24,6 +24,6 @@ object BrivaNorSettingUrlDeterminer : UrlDeterminer() {
     }
 
     override fun route(context: Context, target: String): RouteMeta {
-        return BrivaNorSettingRoutes.brivaNorSettingRouteDefault()
+        return BrivaNorSettingRoutes.brivaNorSettingRoute()
     }
 }

@@ -30,7 +30,7 @@ object BrivaNorUrlDeterminer : UrlDeterminer() {
      */
     override fun route(context: Context, target: String): RouteMeta {
         return ContentRedirectRoutes.openContentRedirect(
-            contentActivityFragmentKey = "com.torlanix.base.router.args.BrivaNorFragmentEntryV3",
+            key = "com.torlanix.base.router.args.BrivaNorFragmentEntryV3",
         )
     }
 }

@@ -13,7 +13,8 @@ import com.torlanix.nineyirouter.service.UrlDeterminer
 import app.routing.ContentRedirectActivityArgsBinder
 import app.routing.RouteMetaFactory
 import app.image.UrlMatchers
-import util.lowerCaseLocale
+import app.image.toLowerCaseLocale
+import app.router.routes.InfoBlockAction
 
 object CustomPageUrlDeterminer : UrlDeterminer() {
 
@@ -27,7 +28,7 @@ object CustomPageUrlDeterminer : UrlDeterminer() {
     override fun route(context: Context, target: String): RouteMeta? {
         // The query is read from a lower-cased copy, so the parameter name and its value are both
         // lower case here.
-        val uri = Uri.parse(target.lowerCaseLocale())
+        val uri = Uri.parse(target.toLowerCaseLocale())
 
         val stampInfo = uri.getQueryParameter("stampinfo")
         // The stamp page is chosen only when the feature is on and stampinfo is present and not
@@ -36,11 +37,11 @@ object CustomPageUrlDeterminer : UrlDeterminer() {
             val extra = Bundle().apply {
                 putString("directToInfo", stampInfo)
             }
-            return RouteMetaFactory.webViewContentActivityRoute(WebActivityArgs("com.torlanix.base.router.args.StampPointPageWebFragment", extra = extra))
+            return RouteMetaFactory.webViewContentActivityRoute(WebActivityArgs("com.torlanix.base.router.args.StampPointPageWebFragment", targetArguments = extra))
         } else {
             val extras = ContentRedirectActivityArgs(
-                contentFragmentClassName = CustomPageFragment::class.java.name,
-                extras = Bundle().apply {
+                targetName = CustomPageFragment::class.java.name,
+                targetArguments = Bundle().apply {
                     // The original target is parsed again so the hash keeps its case; segment 1
                     // assumes the path has at least two segments, as in "/xx/page/ABC" yielding
                     // "page".
@@ -50,7 +51,7 @@ object CustomPageUrlDeterminer : UrlDeterminer() {
             val routeMeta = NyRouter.findRouteByPath("com.torlanix.ContentFragmentHolderActivity")
             routeMeta.applyExtras(ContentRedirectActivityArgsBinder(extras))
             // Redirect info is applied after the args binder, on the same route.
-            routeMeta.applyExtras(ContentRedirectInfoSetter)
+            routeMeta.applyExtras(InfoBlockAction(null))
             return routeMeta
         }
     }

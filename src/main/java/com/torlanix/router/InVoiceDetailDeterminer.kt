@@ -1,7 +1,7 @@
 package com.torlanix.router
 
 import android.content.Context
-import appconfig.ProductInfoHolder
+import api2.GsonHolder
 import com.torlanix.base.router.args.MyInvoiceDetailFragmentArgs
 import com.torlanix.data.model.NotifyMessage
 import com.torlanix.nineyirouter.RouteMeta
@@ -26,8 +26,8 @@ object InVoiceDetailDeterminer : RouteDeterminer<NotifyMessage>() {
 
         // The five values fill ts, tid, sid, seq and src in order, so "a,b,c,d,e" gives
         // "ts=a&tid=b&sid=c&seq=d&src=e&".
-        val path = "https://" + ProductInfoHolder.productInfo.getLabel() + "/Invoice/Invoice?" +
-        "shopId=" + ProductInfoHolder.productInfo.getHint() + "&" +
+        val path = "https://" + GsonHolder.config.getLabel() + "/Invoice/Invoice?" +
+        "shopId=" + GsonHolder.config.getHint() + "&" +
         "ts=%s&tid=%s&sid=%s&seq=%s&src=%s&"
         val message = String.format(path, *params)
         return WebRoutes.routeWithArgs(MyInvoiceDetailFragmentArgs(message).toBundle(), "com.torlanix.base.router.args.MyInvoiceDetailFragment")

@@ -1,7 +1,7 @@
 package com.torlanix.router
 
 import android.content.Context
-import appconfig.ProductInfoHolder
+import api2.GsonHolder
 import com.torlanix.base.router.args.MyInvoiceDetailFragmentArgs
 import com.torlanix.data.model.NotifyMessage
 import com.torlanix.nineyirouter.RouteMeta
@@ -30,8 +30,8 @@ object InVoiceDetailV2Determiner : RouteDeterminer<NotifyMessage>() {
                 ""
             }
         // shopId is appended with "&", which assumes the path already holds a query.
-        val message = "https://" + ProductInfoHolder.productInfo.getLabel() + "/V2/Invoice/InvoiceDetail/" +
-        path + "&shopId=" + ProductInfoHolder.productInfo.getHint()
+        val message = "https://" + GsonHolder.config.getLabel() + "/V2/Invoice/InvoiceDetail/" +
+        path + "&shopId=" + GsonHolder.config.getHint()
         return WebRoutes.routeWithArgs(MyInvoiceDetailFragmentArgs(message).toBundle(), "com.torlanix.base.router.args.MyInvoiceDetailFragment")
     }
 

@@ -26,7 +26,7 @@ object MemberCardManagerDeterminer : UrlDeterminer() {
         val showCustomerCode = ConfigManager.hasCarrierCode()
         return RouteMetaFactory.memberCardManagerActivityRoute(
             MemberCardManagerActivityArgs(
-                showCustomerCode = showCustomerCode
+                hasCarrierCode = showCustomerCode
             )
         )
     }

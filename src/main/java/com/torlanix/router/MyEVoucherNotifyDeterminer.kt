@@ -27,8 +27,8 @@ internal object MyEVoucherNotifyDeterminer : RouteDeterminer<NotifyMessage>() {
      */
     override fun route(context: Context, target: NotifyMessage): RouteMeta {
         return WebRoutes.webRoute(
-            extras = VirtualProductArgs(RedirectTarget.EVoucherList).toBundle(),
-            componentClassKey = "com.torlanix.base.router.args.virtualproduct.VirtualProduct",
+            bundle = VirtualProductArgs(RedirectTarget.EVoucherList).toBundle(),
+            key = "com.torlanix.base.router.args.virtualproduct.VirtualProduct",
         )
     }
 }

@@ -35,8 +35,8 @@ object MyEVoucherUrlDeterminer : UrlDeterminer() {
      */
     override fun route(context: Context, target: String): RouteMeta {
         return WebRoutes.webRoute(
-            extras = VirtualProductArgs(RedirectTarget.EVoucherList).toBundle(),
-            componentClassKey = "com.torlanix.base.router.args.virtualproduct.VirtualProduct",
+            bundle = VirtualProductArgs(RedirectTarget.EVoucherList).toBundle(),
+            key = "com.torlanix.base.router.args.virtualproduct.VirtualProduct",
         )
     }
 }

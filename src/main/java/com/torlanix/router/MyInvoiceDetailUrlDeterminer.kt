@@ -27,10 +27,10 @@ object MyInvoiceDetailUrlDeterminer : UrlDeterminer() {
      */
     override fun route(context: Context, target: String): RouteMeta {
         return WebRoutes.webRoute(
-            extras = MyInvoiceDetailFragmentArgs(
-                url = target,
+            bundle = MyInvoiceDetailFragmentArgs(
+                extraUrl = target,
             ).toBundle(),
-            componentClassKey = "com.torlanix.base.router.args.MyInvoiceDetailFragment"
+            key = "com.torlanix.base.router.args.MyInvoiceDetailFragment"
         )
     }
 }

@@ -31,8 +31,8 @@ object MyNftUrlDeterminer : UrlDeterminer() {
      */
     override fun route(context: Context, target: String): RouteMeta {
         return WebRoutes.webRoute(
-            extras = VirtualProductArgs(RedirectTarget.NFTList).toBundle(),
-            componentClassKey = "com.torlanix.base.router.args.virtualproduct.VirtualProduct",
+            bundle = VirtualProductArgs(RedirectTarget.NFTList).toBundle(),
+            key = "com.torlanix.base.router.args.virtualproduct.VirtualProduct",
         )
     }
 }

@@ -32,14 +32,14 @@ internal object MyTradesOrderDetailNotifyDeterminer : RouteDeterminer<NotifyMess
             // For example, CustomField1 "11,22,3" gives tid=11, sid=22 and seq=3. Host and shopId
             // come from GsonHolder.config.
             String.format(
-                "https://${GsonHolder.config.label}/TradesOrder/tradesOrderDetail" +
-                    "?tid=%s&sid=%s&seq=%s&&shopId=${GsonHolder.config.hint}",
+                "https://${GsonHolder.config.getLabel()}/TradesOrder/tradesOrderDetail" +
+                    "?tid=%s&sid=%s&seq=%s&&shopId=${GsonHolder.config.getHint()}",
                 split[0], split[1], split[2]
             )
         }
         return WebRoutes.webRoute(
-            extras = MyTradesDetailFragmentArgs(url).toBundle(),
-            componentClassKey = "com.torlanix.base.router.args.MyTradesDetail"
+            bundle = MyTradesDetailFragmentArgs(url).toBundle(),
+            key = "com.torlanix.base.router.args.MyTradesDetail"
         )
     }
 

@@ -25,11 +25,11 @@ internal object MyTradesOrderDetailV2NotifyDeterminer : RouteDeterminer<NotifyMe
     override fun route(context: Context, target: NotifyMessage): RouteMeta {
         // CustomField1 is inserted into the path as it stands, with no splitting or encoding. For
         // example, "123" gives .../TradesOrderDetail/123?shopId=<Hint>.
-        val url = "https://${GsonHolder.config.label}/V2/TradesOrder/TradesOrderDetail" +
-            "/${target.CustomField1}?shopId=${GsonHolder.config.hint}"
+        val url = "https://${GsonHolder.config.getLabel()}/V2/TradesOrder/TradesOrderDetail" +
+            "/${target.CustomField1}?shopId=${GsonHolder.config.getHint()}"
         return WebRoutes.webRoute(
-            extras = MyTradesDetailFragmentArgs(url).toBundle(),
-            componentClassKey = "com.torlanix.base.router.args.MyTradesDetailV2"
+            bundle = MyTradesDetailFragmentArgs(url).toBundle(),
+            key = "com.torlanix.base.router.args.MyTradesDetailV2"
         )
     }
 }

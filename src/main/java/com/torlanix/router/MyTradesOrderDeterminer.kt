@@ -29,8 +29,8 @@ object MyTradesOrderDeterminer : UrlDeterminer() {
      */
     override fun route(context: Context, target: String): RouteMeta {
         return WebRoutes.webRoute(
-            extras = MyTradesOrderArgs(target).toBundle(),
-            componentClassKey = "com.torlanix.base.router.args.MyTradesOrder",
+            bundle = MyTradesOrderArgs(target).toBundle(),
+            key = "com.torlanix.base.router.args.MyTradesOrder",
         )
     }
 }

@@ -28,8 +28,8 @@ internal object MyTradesOrderNotifyDeterminer : RouteDeterminer<NotifyMessage>()
      */
     override fun route(context: Context, target: NotifyMessage): RouteMeta {
         return WebRoutes.webRoute(
-            extras = MyTradesOrderArgs(null).toBundle(),
-            componentClassKey = "com.torlanix.base.router.args.MyTradesOrder"
+            bundle = MyTradesOrderArgs(null).toBundle(),
+            key = "com.torlanix.base.router.args.MyTradesOrder"
         )
     }
 }

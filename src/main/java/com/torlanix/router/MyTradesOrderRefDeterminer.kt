@@ -33,9 +33,9 @@ object MyTradesOrderRefDeterminer : UrlDeterminer() {
      */
     override fun route(context: Context, target: String): RouteMeta {
         return RouteMetaFactory.webViewContentActivityRoute(
-            webView = WebActivityArgs(
-                componentClassKey = "com.torlanix.base.router.args.MyTradesOrder",
-                extras = AeadSerializationFunctions.orderArgsBundle(null),
+            args = WebActivityArgs(
+                targetName = "com.torlanix.base.router.args.MyTradesOrder",
+                targetArguments = AeadSerializationFunctions.orderArgsBundle(null),
             )
         )
     }

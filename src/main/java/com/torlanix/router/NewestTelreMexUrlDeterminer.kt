@@ -29,11 +29,11 @@ object NewestTelreMexUrlDeterminer : UrlDeterminer() {
      */
     override fun route(context: Context, target: String): RouteMeta {
         return ContentRedirectRoutes.openContentRedirect(
-            contentActivityFragmentKey = "com.torlanix.base.router.args.TelreMexFragment",
-            args = TelreMexFragmentArgs(
-                shopCategoryId = 0,
-                shopKind = ShopKind.Shop,
-                orderBy = SalePageOrder.NEWEST.orderType,
+            key = "com.torlanix.base.router.args.TelreMexFragment",
+            bundle = TelreMexFragmentArgs(
+                categoryId = 0,
+                categoryType = ShopKind.Shop,
+                orderBy = SalePageOrder.n.orderType,
             ).toBundle()
         )
     }

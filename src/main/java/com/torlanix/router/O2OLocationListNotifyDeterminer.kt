@@ -28,8 +28,8 @@ internal object O2OLocationListNotifyDeterminer : RouteDeterminer<NotifyMessage>
      */
     override fun route(context: Context, target: NotifyMessage): RouteMeta {
         return ContentRedirectRoutes.openContentRedirect(
-            contentActivityFragmentKey = "com.torlanix.base.router.args.O2OLocationListFragment",
-            args = O2OLocationListFragmentArgs(
+            key = "com.torlanix.base.router.args.O2OLocationListFragment",
+            bundle = O2OLocationListFragmentArgs(
                 shopId = ConfigManager.getShopId()
             ).toBundle()
         )

@@ -31,7 +31,7 @@ object O2OLocationListRefUrlDeterminer : UrlDeterminer() {
      */
     override fun route(context: Context, target: String): RouteMeta =
         ContentRedirectRoutes.openContentRedirect(
-            className = "com.torlanix.base.router.args.O2OLocationListFragment",
-            extra = O2OLocationListFragmentArgs(ConfigManager.getDefaultShopId()).toBundle(),
+            key = "com.torlanix.base.router.args.O2OLocationListFragment",
+            bundle = O2OLocationListFragmentArgs(ConfigManager.getDefaultShopId()).toBundle(),
         )
 }

@@ -31,8 +31,8 @@ internal object O2OLocationListShopLayoutTemplateDeterminer : RouteDeterminer<An
             ?: ConfigManager.getDefaultShopId()
 
         return ContentRedirectRoutes.openContentRedirect(
-            className = "com.torlanix.base.router.args.O2OLocationListFragment",
-            extra = O2OLocationListFragmentArgs(shopId = shopId).toBundle(),
+            key = "com.torlanix.base.router.args.O2OLocationListFragment",
+            bundle = O2OLocationListFragmentArgs(shopId = shopId).toBundle(),
         )
     }
 }

@@ -48,15 +48,15 @@ object ProductBrandUrlDeterminer : UrlDeterminer() {
                 ?.toIntOrNull()
 
             val brandArg = BrandSalePageArg(
-                brandName = brandName,
-                categorySortMode = categorySortMode?.orderType,
+                brandId = brandName,
+                sortMode = categorySortMode?.orderType,
                 categoryId = categoryId,
             )
 
             RouteMetaFactory.brandSalePageRoute(brandArg)
         } else {
             ContentRedirectRoutes.openContentRedirect(
-                className = "com.torlanix.base.router.args.brands.BrandListFragment",
+                key = "com.torlanix.base.router.args.brands.BrandListFragment",
             )
         }
     }

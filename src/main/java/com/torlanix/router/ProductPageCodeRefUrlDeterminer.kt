@@ -48,8 +48,8 @@ object ProductPageCodeRefUrlDeterminer : UrlDeterminer() {
 
         return productId?.let {
             ProductPageRoutes.hiddenProductPageRoute(
-                hiddenCode = it,
-                hasShoppingCartReferrer = hasShoppingCartReferrer,
+                code = it,
+                isShoppingCart = hasShoppingCartReferrer,
             )
         }
     }

@@ -40,8 +40,8 @@ object ProductPageCodeUrlDeterminer : UrlDeterminer() {
 
         return productId?.let {
             ProductPageRoutes.hiddenProductPageRoute(
-                hiddenCode = it,
-                hasShoppingCartReferrer = hasShoppingCartReferrer,
+                code = it,
+                isShoppingCart = hasShoppingCartReferrer,
             )
         }
     }

@@ -24,6 +24,6 @@ object ProductPageLayoutDeterminer : RouteDeterminer<Any>() {
         val data = target as LayoutTemplateData
         val targetId = data.targetInfo.targetId
 
-        return ProductPageRoutes.productPageRouteById(targetId.toInt(), hasShoppingCartReferrer = false)
+        return ProductPageRoutes.productPageRouteById(targetId.toInt(), isShoppingCart = false)
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context
 import android.net.Uri
 import app.order2.NotifyTargetType
 import app.router.routes.ProductPageRoutes
-import com.facebook.appevents.b_2
 import com.torlanix.data.model.NotifyMessage
 import com.torlanix.nineyirouter.RouteMeta
 import determiner.RouteDeterminer
@@ -30,9 +29,9 @@ object ProductPageNotifyDeterminer : RouteDeterminer<Any>() {
         val customField1 = notify.CustomField1.trim()
         val productId = customField1.toIntOrNull()
         return if (productId != null) {
-            ProductPageRoutes.productPageRouteById(productId, hasShoppingCartReferrer = false)
+            ProductPageRoutes.productPageRouteById(productId, isShoppingCart = false)
         } else {
-            val matched = b_2.a("([\\d\\S&&[^/]]+)", customField1)
+            val matched = Pattern.compile("([\\d\\S&&[^/]]+)").matcher(customField1).find()
             if (matched) {
                 // A field that parses without a path gives "", which finds no match and resolves
                 // to null.
@@ -43,8 +42,8 @@ object ProductPageNotifyDeterminer : RouteDeterminer<Any>() {
                 if (matcher.find()) {
                     val hiddenCode = matcher.group()
                     ProductPageRoutes.hiddenProductPageRoute(
-                        hiddenCode = hiddenCode,
-                        hasShoppingCartReferrer = false,
+                        code = hiddenCode,
+                        isShoppingCart = false,
                     )
                 } else {
                     null

@@ -35,7 +35,7 @@ object ProductPageRefUrlDeterminer : UrlDeterminer() {
         return productId?.let {
             ProductPageRoutes.productPageRouteById(
                 id = it,
-                hasShoppingCartReferrer = hasShoppingCartReferrer,
+                isShoppingCart = hasShoppingCartReferrer,
             )
         }
     }

@@ -31,7 +31,7 @@ object ProductPageUrlDeterminer : UrlDeterminer() {
         return productId?.let {
             ProductPageRoutes.productPageRouteById(
                 id = it,
-                hasShoppingCartReferrer = hasShoppingCartReferrer,
+                isShoppingCart = hasShoppingCartReferrer,
             )
         }
     }

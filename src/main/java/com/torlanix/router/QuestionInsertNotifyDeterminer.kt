@@ -23,7 +23,7 @@ object QuestionInsertNotifyDeterminer : RouteDeterminer<Any>() {
      */
     override fun route(context: Context, target: Any): RouteMeta =
         WebRoutes.webRoute(
-            extra = QuestionInsertFragmentArgs(tab = "1").toBundle(),
-            className = "com.torlanix.base.router.args.QuestionInsert",
+            bundle = QuestionInsertFragmentArgs(tab = "1").toBundle(),
+            key = "com.torlanix.base.router.args.QuestionInsert",
         )
 }

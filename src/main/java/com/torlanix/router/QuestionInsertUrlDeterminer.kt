@@ -33,10 +33,10 @@ object QuestionInsertUrlDeterminer : UrlDeterminer() {
         val targetUrl: String = build.toString()
 
         return WebRoutes.webRoute(
-            extra = QuestionInsertFragmentArgs(
+            bundle = QuestionInsertFragmentArgs(
                 targetUrl = targetUrl,
             ).toBundle(),
-            className = "com.torlanix.base.router.args.QuestionInsert",
+            key = "com.torlanix.base.router.args.QuestionInsert",
         )
     }
 }

@@ -5,7 +5,7 @@ import com.torlanix.base.config.ConfigManager
 import com.torlanix.base.router.args.WebActivityArgs
 import com.torlanix.nineyirouter.service.UrlDeterminer
 import common.isTrustedUrl
-import web.webViewContentActivityRoute
+import app.routing.RouteMetaFactory
 
 /**
  * RouteBuilder: questionlist ref
@@ -29,5 +29,5 @@ object QuestionRefDeterminer : UrlDeterminer() {
         isTrustedUrl(target) && target.matchesPath(regex)
 
     override fun route(context: Context, target: String) =
-        webViewContentActivityRoute(WebActivityArgs("com.torlanix.base.router.args.ShoppingGuideFragment"))
+        RouteMetaFactory.webViewContentActivityRoute(WebActivityArgs("com.torlanix.base.router.args.ShoppingGuideFragment"))
 }

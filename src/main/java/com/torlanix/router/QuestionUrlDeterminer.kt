@@ -5,7 +5,7 @@ import android.content.Context
 import com.torlanix.base.router.args.WebActivityArgs
 import com.torlanix.nineyirouter.service.UrlDeterminer
 import common.isTrustedUrl
-import web.webViewContentActivityRoute
+import app.routing.RouteMetaFactory
 
 /**
  * RouteBuilder: question url
@@ -27,5 +27,5 @@ object QuestionUrlDeterminer : UrlDeterminer() {
                 !AccountGate.hasLoginSession()
 
     override fun route(context: Context, target: String) =
-        webViewContentActivityRoute(WebActivityArgs("com.torlanix.base.router.args.ShoppingGuideFragment"))
+        RouteMetaFactory.webViewContentActivityRoute(WebActivityArgs("com.torlanix.base.router.args.ShoppingGuideFragment"))
 }

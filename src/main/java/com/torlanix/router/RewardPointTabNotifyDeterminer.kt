@@ -24,10 +24,10 @@ internal object RewardPointTabNotifyDeterminer : RouteDeterminer<NotifyMessage>(
      * parsing the id then fails.
      */
     override fun route(context: Context, target: NotifyMessage): RouteMeta {
-        AnalyticsTracker.instance.logGaEvent(
-            category = context.getString(R.string.ga_category_reward_point),
-            action = context.getString(R.string.ga_action_push_press),
-            label = context.getString(R.string.ga_label_receive_and_click_notify_sms)
+        AnalyticsTracker.logGaEvent3(
+            context.getString(R.string.ga_category_reward_point),
+            context.getString(R.string.ga_action_push_press),
+            context.getString(R.string.ga_label_receive_and_click_notify_sms)
         )
 
         // CustomField1 must hold an integer after trimming; a blank or non-numeric value throws
@@ -38,8 +38,8 @@ internal object RewardPointTabNotifyDeterminer : RouteDeterminer<NotifyMessage>(
         return openContentRedirect(
             fragmentClassName = "com.torlanix.base.router.args.RewardPointTabFragment",
             arguments = RewardPointTabFragmentArgs(
-                selectedIndexType = id,
-                id = 0
+                tab = id,
+                activityId = 0
             ).toBundle()
         )
     }

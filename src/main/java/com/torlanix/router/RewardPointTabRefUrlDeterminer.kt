@@ -34,10 +34,10 @@ object RewardPointTabRefUrlDeterminer : UrlDeterminer() {
      * results.
      */
     override fun route(context: Context, target: String): RouteMeta? {
-        AnalyticsTracker.instance.logGaEvent(
-            category = context.getString(R.string.ga_category_reward_point),
-            action = context.getString(R.string.ga_action_message_press),
-            label = context.getString(R.string.ga_label_receive_sms_link)
+        AnalyticsTracker.logGaEvent3(
+            context.getString(R.string.ga_category_reward_point),
+            context.getString(R.string.ga_action_message_press),
+            context.getString(R.string.ga_label_receive_sms_link)
         )
 
         // Returns null if the id group is absent; toInt still throws when the digits exceed Int
@@ -50,8 +50,8 @@ object RewardPointTabRefUrlDeterminer : UrlDeterminer() {
                 openContentRedirect(
                     fragmentClassName = "com.torlanix.base.router.args.RewardPointTabFragment",
                     arguments = RewardPointTabFragmentArgs(
-                        selectedIndexType = id,
-                        id = 0
+                        tab = id,
+                        activityId = 0
                     ).toBundle()
                 )
             }

@@ -39,7 +39,7 @@ object TelreMexMallRefUrlDeterminer : UrlDeterminer() {
                 openContentRedirect(
                     fragmentClassName = "com.torlanix.base.router.args.TelreMexFragment",
                     arguments = TelreMexFragmentArgs(
-                        salePageCategoryId = id,
+                        categoryId = id,
                         categoryType = ShopKind.Mall
                     ).toBundle()
                 )

@@ -37,7 +37,7 @@ internal object TelreMexNotifyDeterminer : RouteDeterminer<NotifyMessage>() {
         return openContentRedirect(
             fragmentClassName = "com.torlanix.base.router.args.TelreMexFragment",
             arguments = TelreMexFragmentArgs(
-                salePageCategoryId = id,
+                categoryId = id,
                 categoryType = shopKind,
             ).toBundle()
         )

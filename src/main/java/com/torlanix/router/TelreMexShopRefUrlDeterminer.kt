@@ -40,7 +40,7 @@ object TelreMexShopRefUrlDeterminer : UrlDeterminer() {
                 openContentRedirect(
                     fragmentClassName = "com.torlanix.base.router.args.TelreMexFragment",
                     arguments = TelreMexFragmentArgs(
-                        salePageCategoryId = id,
+                        categoryId = id,
                         categoryType = ShopKind.Shop
                     ).toBundle()
                 )

@@ -19,7 +19,7 @@ class StandardScanResultActivity : NyBaseActionBarActivity() {
         super.onCreate(savedInstanceState)
         val scanResultData = argsHolder.scanResultData
         setNyThemeContent {
-            StandardScanResultLayout(scanResultData = scanResultData)
+            StandardScanResultLayout(data = scanResultData)
         }
     }
 }

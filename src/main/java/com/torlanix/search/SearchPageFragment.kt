@@ -17,6 +17,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -39,7 +40,7 @@ import productcard4.ProductCardViewModelFactory
 import app.resources.ResourceProviderHolder
 import searchdata.BrandListFragmentOptions
 import searchdata.SearchCollectionsUpdater
-import searchdata.SearchHistoryStore
+import app.search.SearchHistoryRepo
 import app.search.SearchQueryListener
 import app.search.SearchRefresher
 import app.search.SearchRepo
@@ -54,7 +55,7 @@ import productcard2.InMemoryProductCardStore
 
 class SearchPageFragment : RetrofitActionBarFragment() {
 
-    val historyStoreLazy = lazy { SearchHistoryStore(requireContext()) }
+    val historyStoreLazy = lazy { SearchHistoryRepo(requireContext()) }
     val configLazy = lazy { AppSettingConfig(requireContext()) }
 
     /**
@@ -70,7 +71,7 @@ class SearchPageFragment : RetrofitActionBarFragment() {
      */
     val viewModelLazy = createViewModelLazy(SearchPageViewModel::class,
         { requireActivity().viewModelStore },
-        {
+        factoryProducer = {
             // context is null before attach; the cast to Application would then throw, so the lazy
             // must not be read before onAttach.
             val application = context?.applicationContext
@@ -88,7 +89,7 @@ class SearchPageFragment : RetrofitActionBarFragment() {
     val suggestViewModelLazy = createViewModelLazy(
         ProductCardViewModel::class,
         { viewModelStore },
-        {
+        factoryProducer = {
             ProductCardViewModelFactory(
                 requireContext(),
                 searchTracker,
@@ -148,13 +149,13 @@ class SearchPageFragment : RetrofitActionBarFragment() {
 
         val searchView: SearchView = view.findViewById(IdRes2.searchView)
         searchView.isIconified = false
-        searchView.isIconifiedByDefault = false
+        searchView.setIconifiedByDefault(false)
         // replace searchview hint
-        if (configLazy.value.isEnablePartNumberSearch2) {
+        if (configLazy.value.isEnablePartNumberSearch) {
             searchView.queryHint =
                 getString(
                     AppStringRes.search_placeholder_with_part_number,
-                    configLazy.value.partNumberFieldDefinitionPref,
+                    configLazy.value.partNumberFieldDefinition,
                 )
         } else {
             searchView.setQueryHint(getString(StringRes2.action_search_product))
@@ -242,7 +243,7 @@ class SearchPageFragment : RetrofitActionBarFragment() {
                     viewModel.run {
                         removeSelectableItems()
                         showMoreHistory = false
-                        searchViewSharedPref.clear()
+                        searchViewSharedPreference.clear()
                     }
                 }
             }
@@ -261,7 +262,7 @@ class SearchPageFragment : RetrofitActionBarFragment() {
         // runs last, after all observers are registered.
         viewModel.searchItemsOutput
             .observe(viewLifecycleOwner, SearchResultsUpdater(this))
-        viewModel.recommendLiveEvent.observe(viewLifecycleOwner, SearchRefresher(this))
+        viewModel.recommendLiveEvent.observe(viewLifecycleOwner, Observer(SearchRefresher(this)))
         viewModel.collectionsLiveData.observe(viewLifecycleOwner, SearchCollectionsUpdater(this))
         viewModel.initData()
 

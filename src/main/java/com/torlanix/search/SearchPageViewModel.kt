@@ -11,8 +11,8 @@ import app.adapter.item.BooleanItem
 import app.adapter.item.IntItem
 import app.adapter.item.LabelItem
 import app.adapter.item.MultiTypeItem
-import app.adapter.item.PartNumberHistoryItem
-import app.adapter.item.PriceLine
+import app.adapter.item.LegacyStringDataItem
+import app.adapter.item.StringDataItem
 import app.adapter.item.ProductItem
 import app.adapter.item.StringItem
 import io.reactivex.disposables.CompositeDisposable
@@ -22,14 +22,14 @@ import app.livedata2.ObservableValue
 import recommendation.RecommendationResult
 import app.promotion.StringRes2
 import app.rx.ErrorHandler
-import searchdata.IntentHandler
+import app.search.SearchHistoryRepo
 import searchdata.LoadState
 import app.search.SearchRepo
 
 class SearchPageViewModel(
     injectApplication: Application,
     val repo: SearchRepo,
-    val searchViewSharedPreference: IntentHandler
+    val searchViewSharedPreference: SearchHistoryRepo
 ) : AndroidViewModel(injectApplication) {
 
     var showMoreHistory: Boolean = false
@@ -46,7 +46,7 @@ class SearchPageViewModel(
     val searchItemsOutput: LiveData<ArrayList<MultiTypeItem<*>>> = searchItemsLiveData
 
     val recommendResult = MutableLiveData(RecommendationResult())
-    private val recommendLiveEvent = lazy {
+    val recommendLiveEvent by lazy {
         ObservableValue<LoadState>()
     }
     val collections = MutableLiveData<List<String>>(emptyList())
@@ -84,13 +84,13 @@ class SearchPageViewModel(
         searchItems.apply {
             // The part-number row is removed on every call and re-added only if the current
             // keyword still qualifies.
-            removeIf { it is PriceLine }
+            removeIf { it is LegacyStringDataItem }
             if (repo.partNumberConfig.isEnabled()) {
                 // At least 4 characters, only letters, digits and hyphens, e.g. "AB-12" qualifies
                 // and "AB1" or "AB 12" does not.
                 if (this@SearchPageViewModel.keyword.matches(Regex("^[A-Za-z0-9-]{4,}$"))) {
-                    PriceLine().apply {
-                        partNumber = this@SearchPageViewModel.keyword
+                    LegacyStringDataItem().apply {
+                        text = this@SearchPageViewModel.keyword
                     }.also { elements.add(0, it) }
                 }
             }
@@ -127,9 +127,9 @@ class SearchPageViewModel(
                     // Runs on success and failure alike, so the first product row always leaves
                     // the loading state once a request ends.
                     searchItems.firstOrNull { it is ProductItem }?.also {
-                        (it as ProductItem).loading = false
+                        (it as ProductItem).isLoading = false
                         it.result = recommendResult.value ?: RecommendationResult()
-                        recommendLiveEvent.value.setValue(LoadState.Done)
+                        recommendLiveEvent.setValue(LoadState.Done)
                     }
                 }
             }
@@ -186,8 +186,8 @@ class SearchPageViewModel(
             repo.partNumberConfig.isEnabled() && keyword.matches(Regex("^@[A-Za-z0-9-]{4,}&$"))
         return if (isPartNumberRecord) {
             val partNumber = keyword.substring(1, keyword.length - 1)
-            PartNumberHistoryItem().apply {
-                this.partNumber = partNumber
+            StringDataItem().apply {
+                this.text = partNumber
             }
         } else {
             StringItem().apply {
@@ -213,8 +213,8 @@ class SearchPageViewModel(
                 is BooleanItem -> {
                     true
                 }
-                is PriceLine,
-                is PartNumberHistoryItem -> {
+                is LegacyStringDataItem,
+                is StringDataItem -> {
                     true
                 }
                 else -> {
@@ -233,7 +233,7 @@ class SearchPageViewModel(
         val labelItems = searchItems.filterIsInstance<LabelItem>()
         val would = labelItems + stringItems
         searchItems.removeAll(
-            searchItems.filterIsInstance<PartNumberHistoryItem>() + would
+            searchItems.filterIsInstance<StringDataItem>() + would
         )
     }
 

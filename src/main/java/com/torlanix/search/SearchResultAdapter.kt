@@ -12,14 +12,14 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.resource.ids.ColorRes2
 import com.torlanix.base.config.AppSettingConfig
 import com.torlanix.ui.StackLayout
 import com.torlanix.ui.StackLayout.StackLayoutParams
-import compose.setThemeContentView
+import app.theme.setNyThemeContentView as setThemeContentView
 import holder.BaseViewHolder
 import holder.HeaderViewHolder
 import holder.HistoryViewHolder
@@ -30,15 +30,15 @@ import holder.PartNumberViewHolder
 import holder.ProductRecommendContent
 import holder.RecommendProductViewHolder
 import holder.SuggestViewHolder
-import app.adapter.item.HeaderWrapper
-import app.adapter.item.HistoryWrapper
-import app.adapter.item.HotSuggestWrapper
+import app.adapter.item.IntItem as HeaderWrapper
+import app.adapter.item.StringItem as HistoryWrapper
+import app.adapter.item.StringListItem as HotSuggestWrapper
 import app.adapter.item.MultiTypeItem as ItemWrapper
-import app.adapter.item.MoreWrapper
-import app.adapter.item.PartNumberHistoryWrapper
-import app.adapter.item.PartNumberWrapper
-import app.adapter.item.SearchPageRecommendProductWrapper
-import app.adapter.item.SuggestWrapper
+import app.adapter.item.BooleanItem as MoreWrapper
+import app.adapter.item.LegacyStringDataItem
+import app.adapter.item.StringDataItem
+import app.adapter.item.ProductItem as SearchPageRecommendProductWrapper
+import app.adapter.item.LabelItem as SuggestWrapper
 import app.startup3.DrawableResources
 import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
@@ -128,7 +128,7 @@ class SearchResultAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         view.findViewById<TextView>(IdRes2.search_part_number_wording).apply {
                             this.text = view.resources.getString(
                                 StringRes2.search_by_part_number,
-                                AppSettingConfig(view.context).partNumberFieldDefinitionPref
+                                AppSettingConfig(view.context).partNumberFieldDefinition
                             )
                         }
                         setListener(listener)
@@ -145,7 +145,7 @@ class SearchResultAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         view.findViewById<TextView>(IdRes2.search_part_number_wording).apply {
                             this.text = view.resources.getString(
                                 StringRes2.search_by_part_number,
-                                AppSettingConfig(view.context).partNumberFieldDefinitionPref
+                                AppSettingConfig(view.context).partNumberFieldDefinition
                             )
                         }
                         setListener(listener)
@@ -272,7 +272,7 @@ class SearchResultAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
 
             is PartNumberViewHolder -> {
-                val partNumberWrapper: PartNumberWrapper = items[position] as PartNumberWrapper
+                val partNumberWrapper: LegacyStringDataItem = items[position] as LegacyStringDataItem
                 val holderPartNumber: PartNumberViewHolder = viewHolder as PartNumberViewHolder
                 holderPartNumber.item = partNumberWrapper
                 holderPartNumber.position = position
@@ -280,8 +280,8 @@ class SearchResultAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
 
             is PartNumberHistoryViewHolder -> {
-                val partNumberWrapper: PartNumberHistoryWrapper =
-                    items[position] as PartNumberHistoryWrapper
+                val partNumberWrapper: StringDataItem =
+                    items[position] as StringDataItem
                 val holderPartNumberHistory: PartNumberHistoryViewHolder =
                     viewHolder as PartNumberHistoryViewHolder
                 holderPartNumberHistory.item = partNumberWrapper
@@ -306,7 +306,7 @@ class SearchResultAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 )
                 // The dispose strategy is only set when the item view already has a lifecycle
                 // owner in its view tree; otherwise the ComposeView keeps its existing strategy.
-                if (ViewTreeLifecycleOwner.get(viewHolder.itemView) != null) {
+                if (viewHolder.itemView.findViewTreeLifecycleOwner() != null) {
                     content.setViewCompositionStrategy(
                         ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
                     )

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
 import app.navigation3.FragmentNavigator
 import app.promotion.StringRes2
-import app.search.IntentHandler
+import app.search.SearchHistoryRepo
 import app.startup3.BottomNavigationHelper
 import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
@@ -18,7 +18,7 @@ import com.torlanix.search.result.SearchResultFragmentArgument
 
 class SearchViewNavContentsActivity : NyBaseDrawerActivity() {
     private val contentsHolder = ActivityHelperObserver(this)
-    private val contentsLazy by lazy { contentsHolder.create() }
+    private val contentsLazy by lazy { contentsHolder.walletNavigator }
 
     /**
      * The result fragment is shown in result_layout_fragment. A null searchWord throws here.
@@ -43,7 +43,7 @@ class SearchViewNavContentsActivity : NyBaseDrawerActivity() {
             }
         }
         navigator.containerId = IdRes2.result_layout_fragment
-        navigator.prepare()
+        navigator.ensureFragmentArguments()
         navigator.navigate(this)
     }
 
@@ -60,9 +60,9 @@ class SearchViewNavContentsActivity : NyBaseDrawerActivity() {
         // SearchManager.QUERY and the caller's extras in the APP_DATA bundle.
         if (intent.action == Intent.ACTION_SEARCH) {
             val searchWord = intent.getStringExtra(SearchManager.QUERY)
-            val intentHandler = IntentHandler(this)
+            val intentHandler = SearchHistoryRepo(this)
             // Throws when a search intent arrives without a query.
-            intentHandler.handleQuery(searchWord!!)
+            intentHandler.saveKeyword(searchWord!!)
 
             val args = intent.getBundleExtra(SearchManager.APP_DATA)
             val shippingTypes = args?.getString("com.torlanix.search.SHIPPING_TYPE")

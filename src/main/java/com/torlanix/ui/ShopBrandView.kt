@@ -63,7 +63,7 @@ open class ShopBrandView(context: Context, attrs: AttributeSet?) : ConstraintLay
             if (classifier != null) {
                 val action = (classifier as NyNaviInfoClassifier).resolveUrlRoute(url)
                 if (action != null) {
-                    action.execute(brandView.activity)
+                    action.navigate(brandView.activity)
                 } else {
                     // url!! throws if url is null and isRefUrl returned false. Ref URLs, wasap
                     // links and m.me links go through AppUtils.openUrl. Everything else opens
@@ -71,7 +71,7 @@ open class ShopBrandView(context: Context, attrs: AttributeSet?) : ConstraintLay
                     if (!NotifyMessageParser.isRefUrl(url) &&
                             !Regex("(http|https)://wasap").containsMatchIn(url!!) &&
                             !Regex("(http|https)://m.me").containsMatchIn(url)) {
-                        AppNavigator.openWebUrl(brandView.activity, url, false)
+                        AppNavigator.openWebUrl(brandView.activity ?: brandView.context, url, false)
                         return
                     }
                     AppUtils.openUrl(brandView.activity, url)

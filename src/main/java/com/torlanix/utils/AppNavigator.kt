@@ -14,7 +14,7 @@ import app.arguments.ArgumentsHolder
 import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.MainActivity
 import com.torlanix.activity.ActivityDetailActivity
-import com.torlanix.base.config.AppConfig
+import com.torlanix.base.config.ConfigManager
 import com.torlanix.cms.HiddenSalePageFragment
 import com.torlanix.data.model.layout.LayoutTemplateData
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
@@ -31,7 +31,7 @@ import com.torlanix.video.YoutubePlayerActivity
 import com.torlanix.web.MemberRightFragment
 import com.torlanix.web.ShopServiceIntroFragment
 import com.torlanix.web.WebViewWithControlsFragment
-import gson.GsonHolder
+import api2.GsonHolder
 import app.message.MessageType
 import app.navigation2.ActivityForResultNavigation
 import app.navigation2.ActivityNavigation
@@ -91,7 +91,7 @@ object AppNavigator {
         )
 
         // The target route is resolved from a string resource scheme, not a class.
-        return IntentNavigator.Builder(PageRoutes.resources.getString(StringRes.scheme_infomodule_list)).apply {
+        return IntentNavigator.IntentNavigatorBuilder(PageRoutes.resources.getString(StringRes.scheme_infomodule_list)).apply {
             extras = argumentsBuilder.arguments
         }.build()
     }
@@ -100,10 +100,10 @@ object AppNavigator {
      * Navigate to the LoyaltyPoint rule screen.
      */
     fun navigateToLoyaltyPointRule(): WebViewNavigation {
-        val shopId = AppConfig.getShopId()
+        val shopId = ConfigManager.getShopId()
         // The URL is built from the product label host and the current shop id, for example shopId
         // 5 gives ".../Instruction?shopId=5".
-        val url = "https://" + GsonHolder.productInfo.label + "/V2/LoyaltyPoint/Instruction?shopId=" + shopId
+        val url = "https://" + GsonHolder.config.getLabel() + "/V2/LoyaltyPoint/Instruction?shopId=" + shopId
         return buildContentRedirect(LoyaltyPointRuleFragment::class.java,
             bundleOf("com.torlanix.extra.url" to url))
     }
@@ -137,7 +137,7 @@ object AppNavigator {
                 // The shop list and type are read back by these exact keys in the map fragment.
                 putString("shopType", shopType)
             }
-        }.start(activity)
+        }.navigate(activity)
     }
 
 
@@ -201,7 +201,7 @@ object AppNavigator {
     fun navigateToShopServiceIntro(shopId: Int): WebViewNavigation {
         return buildContentRedirect(
             ShopServiceIntroFragment::class.java,
-            bundleOf("com.torlanix.extra.url" to String.format(GsonHolder.shopServiceIntroUrl, shopId, 1))
+            bundleOf("com.torlanix.extra.url" to String.format(GsonHolder.getShopIntroduceTemplateUrl(), shopId, 1))
         )
     }
 
@@ -239,7 +239,7 @@ object AppNavigator {
                 "reward.location.barcode.type" to barcodeType,
                 "reward.location.activity.id" to activityId
             )
-        }.start(activity)
+        }.navigate(activity)
     }
 
     fun openRewardPointGiftList(
@@ -257,7 +257,7 @@ object AppNavigator {
                 putString("reward.point.gift.list.title", myPointContent)
                 putInt("reward.point.activity.id", activityId)
             }
-        }.start(activity)
+        }.navigate(activity)
     }
 
     /**
@@ -339,7 +339,7 @@ object AppNavigator {
             // CLEAR_TOP together with SINGLE_TOP reuses the existing MainActivity instead of
             // recreating it, finishing every activity above it.
             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
-        }.start(context)
+        }.navigate(context)
     }
 
     fun startMainActivityNewTask(context: Context) {
@@ -370,39 +370,39 @@ object AppNavigator {
                 "com.torlanix.search.SHIPPING_TYPE" to shippingType,
                 "com.torlanix.search.by.part.number" to searchByPartNumber
             )
-        }.start(context)
+        }.navigate(context)
     }
 
     fun navigateToMemberLevelDescription(activity: FragmentActivity, memberCardType:String) {
         val bundle= bundleOf(
             "DescType" to memberCardType,
             "MemberCardName" to "",
-            "com.torlanix.extra.url" to "https://" + GsonHolder.productInfo.label +
+            "com.torlanix.extra.url" to "https://" + GsonHolder.config.getLabel() +
                 "/V2/CRMShopMemberCard/Description")
 
         ContentFragmentNavigation.of(MemberLevelDescriptionFragment::class.java).apply {
             extras = bundle
-        }.start(activity)
+        }.navigate(activity)
 
     }
 
     fun navigateToMemberRight(context: Context, needShowBackButton: Boolean) {
         val bundle = Bundle().apply {
-            putString("com.torlanix.extra.url", "https://" + GsonHolder.productInfo.label + "/V2/MyAccount/VipMemberBenefits")
+            putString("com.torlanix.extra.url", "https://" + GsonHolder.config.getLabel() + "/V2/MyAccount/VipMemberBenefits")
             putBoolean("com.torlanix.extra.is.need.show.back", needShowBackButton)
         }
-        buildContentRedirect(MemberRightFragment::class.java, bundle).start(context)
+        buildContentRedirect(MemberRightFragment::class.java, bundle).navigate(context)
     }
 
     fun  openWebUrl(context: Context, url: String, openFromShoppingCart: Boolean) {
-        navigateToWebViewWithControls(url, openFromShoppingCart).start(context)
+        navigateToWebViewWithControls(url, openFromShoppingCart).navigate(context)
     }
 
     fun openYoutubePlayer(context: Context, videoName: String) {
         ActivityNavigation().apply {
             extras = bundleOf("videoName" to videoName)
             activityClass = YoutubePlayerActivity::class.java
-        }.start(context)
+        }.navigate(context)
     }
 
     /**
@@ -427,7 +427,7 @@ object AppNavigator {
                 // The picture description is always sent as null.
                 putParcelable("com.torlanix.product.extra.pictureDescription", null)
             }
-        }.start(activity)
+        }.navigate(activity)
     }
 
     fun openLayoutTemplate(activity: FragmentActivity, shopId: Int, data: LayoutTemplateData) {
@@ -438,6 +438,6 @@ object AppNavigator {
                 ".shopId" to shopId,
                 "com.torlanix.extra.layoutTemplateData" to data
             )
-        }.start(activity)
+        }.navigate(activity)
     }
 }

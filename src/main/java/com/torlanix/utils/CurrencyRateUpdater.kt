@@ -68,8 +68,13 @@ class CurrencyRateUpdater(context: Context) {
     companion object {
         private const val TAG_UPDATE_CURRENCY_RATE = "UPDATE_CURRENCY_RATE"
         /**
-         * Holder for a shared instance; this class never sets it.
+         * Holder for the shared instance; getInstance creates it on first use.
          */
         var instance: CurrencyRateUpdater? = null
+
+        /** The shared instance, built on the application context the first time. */
+        @JvmStatic
+        fun getInstance(context: Context): CurrencyRateUpdater =
+            instance ?: CurrencyRateUpdater(context.applicationContext).also { instance = it }
     }
 }

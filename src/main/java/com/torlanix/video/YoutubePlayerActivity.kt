@@ -41,9 +41,9 @@ class YoutubePlayerActivity : AppCompatActivity() {
          * Cues the named video from 0 seconds once the player calls back; a null name leaves the
          * player empty.
          */
-        override fun c(youTubePlayer: YouTubePlayer) {
+        override fun onReady(youTubePlayer: YouTubePlayer) {
             videoName?.let { id ->
-                youTubePlayer.c(id, 0f)
+                youTubePlayer.cueVideo(id, 0f)
             }
         }
     }

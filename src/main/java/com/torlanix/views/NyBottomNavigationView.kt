@@ -51,7 +51,7 @@ class NyBottomNavigationView @JvmOverloads constructor(
     val viewModel: NyBottomNavigationViewModel
     private val itemContainer: LinearLayout
     private val centerPopItem: ImageView
-    private val navController: NavigationHandler by lazy {
+    internal val navController: NavigationHandler by lazy {
         NavigationHandler(context)
     }
 

@@ -1,5 +1,7 @@
 package com.torlanix.wallet
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
 import androidx.appcompat.widget.Toolbar
@@ -43,19 +45,24 @@ class WalletWelcomeActivity : NyActionBarActivity() {
             // The toolbar must be set as the support action bar before the title is assigned, or
             // the title has no bar to show on.
             setSupportActionBar(findViewById<Toolbar>(IdsR.wallet_welcome_toolbar))
-            actionBarTitle = getString(StringsR.activate_wallet).format(ConfigManager.getWalletName())
+            setActionBarTitle2(getString(StringsR.activate_wallet).format(ConfigManager.walletName))
         }
         ThemeColorManager.getInstance().run {
             applyPrimaryButtonStyle(binding.firstText)
         }
         binding.run {
-            secondText.text = getString(StringsR.wallet_welcome_title).format(ConfigManager.getWalletName())
+            secondText.text = getString(StringsR.wallet_welcome_title).format(ConfigManager.walletName)
             firstText.setOnClickListener { onNextStepClick() }
         }
     }
 
+    /**
+     * Hands the redirect URL back to WalletWelcomeContract, whose caller goes on to the login step
+     * with it.
+     */
     private fun onNextStepClick() {
-        com.torlanix.base.router.Router.navigate(this, args.nextDestination)
+        setResult(Activity.RESULT_OK, Intent().putExtra("REDIRECT_URL", args.redirectUrl))
+        finish()
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {

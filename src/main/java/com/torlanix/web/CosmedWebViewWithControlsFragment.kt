@@ -3,7 +3,6 @@ package com.torlanix.web
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.navigation3.PageRoutes
-import textutil.StringUtils
 
 class CosmedWebViewWithControlsFragment : WebViewWithControlsFragment() {
     override fun createWebViewClient(): WebViewClient {
@@ -14,8 +13,8 @@ class CosmedWebViewWithControlsFragment : WebViewWithControlsFragment() {
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
             // Matching is a substring test anywhere in the url, so query strings or paths
             // containing the text also trigger the home route.
-            if (StringUtils.contains(url, "storefront.example", false)) {
-                PageRoutes.navigateToHome(context)
+            if (url.contains("storefront.example", ignoreCase = false)) {
+                PageRoutes.navigateHomepage(context)
                 return true
             }
             return super.shouldOverrideUrlLoading(view, url)

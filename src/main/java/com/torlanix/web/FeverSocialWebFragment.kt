@@ -19,7 +19,7 @@ class FeverSocialWebFragment : WebViewWithControlsFragment() {
         val extraUrl = args.extraUrl
         url = extraUrl
         if (extraUrl != null) {
-            url = UrlUtils.appendQueryParameter(extraUrl, "isFromApp", "true")
+            url = UrlUtils.withQueryParam(extraUrl, "isFromApp", "true")
         }
     }
 

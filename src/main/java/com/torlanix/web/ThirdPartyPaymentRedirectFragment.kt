@@ -6,7 +6,7 @@ import android.webkit.WebViewClient
 import app.image.UrlMatchers
 import app.navigation3.PageRoutes
 import app.webview5.ThirdPartyPaymentType
-import com.torlanix.base.config.AppConfig
+import com.torlanix.base.config.ConfigManager
 
 class ThirdPartyPaymentRedirectFragment : WebViewWithControlsFragment() {
 
@@ -32,7 +32,7 @@ class ThirdPartyPaymentRedirectFragment : WebViewWithControlsFragment() {
         when (paymentType.value) {
             ThirdPartyPaymentType.JKOPay -> {
                 // A null data argument is written into the query as the text "null".
-                url = "https://${AppConfig.getAppServer2()}" +
+                url = "https://${ConfigManager.getAppServer2()}" +
                     "/V2/ThirdPartyPayment/JkoPaymentConfirm?k=${paymentData.value}"
             }
             ThirdPartyPaymentType.None -> {

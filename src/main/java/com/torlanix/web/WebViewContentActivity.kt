@@ -9,6 +9,7 @@ import app.image.Checkable
 import app.image.addOnBackPressedCallback
 import app.menu3.ActionMenuItems
 import app.menu3.BaseMenuHandler
+import app.questionmenu.MenuActionListener
 import app.navigation3.FragmentNavigator
 import app.route.login.AppRoutes
 import app.routeargs.RouteArgsLazy
@@ -16,7 +17,7 @@ import app.startup3.BottomNavigationHelper
 import app.startup3.IdRes
 import app.startup3.LayoutIds
 import app.wallet.ActivityHelperObserver
-import app.webview5.BackNavigationClickListener
+import app.webview5.BackClickListener
 import app.webview5.BottomNavigationLayoutListener
 import app.webview5.Callback
 import com.torlanix.activity.NyBaseDrawerActivity
@@ -26,7 +27,12 @@ import com.torlanix.base.router.args.WebActivityArgs
 
 class WebViewContentActivity : NyBaseDrawerActivity() {
     private var toolbar: Toolbar? = null
-    private var optionsMenuHelper: ActionMenuItems? = null
+    internal var optionsMenuHelper: ActionMenuItems? = null
+
+    /** The question menu item's click goes to [listener]; before the menu exists this does nothing. */
+    fun setQuestionClickedListener(listener: MenuActionListener) {
+        optionsMenuHelper?.questionProvider?.listener = listener
+    }
 
     private val presenterHolder = ActivityHelperObserver(this)
     private val controllerLazy = lazy { presenterHolder.walletNavigator }
@@ -88,11 +94,11 @@ class WebViewContentActivity : NyBaseDrawerActivity() {
         setSupportActionBar(toolbar)
 
         // 強制把title 暫時設定為空值
-        setActionBarTitle("")
+        setActionBarTitle2("")
 
         if (isOpenFromCart) {
             // 提供回到上一頁的按鈕
-            setBackNavigation(BackNavigationClickListener(this))
+            setBackNavigation(BackClickListener(this))
         }
 
         BottomNavigationHelper.updateBottomNavigationVisibility(this, isOpenFromCart)
@@ -103,7 +109,7 @@ class WebViewContentActivity : NyBaseDrawerActivity() {
             val meta = AppRoutes.fragmentRoute(targetName.orEmpty(), IdRes.content_frame, null)
             // When the route is unknown, targetName is taken as a fragment class name; a null name
             // throws here.
-            if (meta.isUnknownType) {
+            if (meta.isUnknownType()) {
                 val fragment = Fragment.instantiate(this, targetName!!, targetArguments)
                 // Both branches throw unless the fragment is a WebViewWithControlsFragment. That
                 // fragment instance serves only the type check; the route creates its own.
@@ -121,11 +127,11 @@ class WebViewContentActivity : NyBaseDrawerActivity() {
                     throw RuntimeException("必須是WebViewWithControlsFragment 才能使用該Activity")
                 }
 
-                meta.withInfo {
+                meta.applyExtras {
                     // The intent extras are merged with the target arguments, which overwrite any
                     // keys they share; the extras bundle itself is changed.
                     val arguments = intent.extras?.apply { putAll(targetArguments) } ?: targetArguments
-                    setBundle(arguments)
+                    args(arguments)
 
                     // A login interceptor is attached, so routes that need login go through the
                     // login flow first.
@@ -142,8 +148,8 @@ class WebViewContentActivity : NyBaseDrawerActivity() {
             this,
             menu,
             object : BaseMenuHandler() {
-                override fun onStart() {
-                    // The onStart menu action closes the whole activity.
+                override fun onClose() {
+                    // The close menu action closes the whole activity.
                     this@WebViewContentActivity.finish()
                 }
 
@@ -168,10 +174,10 @@ class WebViewContentActivity : NyBaseDrawerActivity() {
             // Back and reload are always hidden here; before the menu is created the helper is
             // null and the call does nothing.
             activity.optionsMenuHelper?.setItemsVisible(
-                isHomeVisible = isVisible,
-                isBackVisible = false,
-                isCloseVisible = isCloseVisible,
-                isReloadVisible = false
+                reload = false,
+                share = isVisible,
+                close = isCloseVisible,
+                question = false
             )
         }
     }

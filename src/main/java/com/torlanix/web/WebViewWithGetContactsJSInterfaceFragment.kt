@@ -37,10 +37,10 @@ abstract class WebViewWithGetContactsJSInterfaceFragment : WebViewWithControlsFr
     /**
      * 目前等待
      */
-    private var pendingMethodName: String? = null
+    internal var pendingMethodName: String? = null
 
     protected lateinit var activityHelper: BrightnessController
-    private var phoneNumbers: Array<String> = arrayOf()
+    internal var phoneNumbers: Array<String> = arrayOf()
 
     @JavascriptInterface
     override fun GET_PHONE(methodName: String) {
@@ -84,7 +84,7 @@ abstract class WebViewWithGetContactsJSInterfaceFragment : WebViewWithControlsFr
         ) // not use application title
     }
 
-    private fun sendPhoneToJs(methodName: String?, phone: String) {
+    internal fun sendPhoneToJs(methodName: String?, phone: String) {
         val webView = webView ?: return
 
         val number = "[ \\-().]".toRegex().replace(phone, "")

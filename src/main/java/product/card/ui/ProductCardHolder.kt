@@ -7,7 +7,6 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewModelScope
-import app.image.FunctionInvoker
 import app.productcard.mapping.ProductCardViewBinder
 import productcard2.InMemoryProductCardStore
 import com.torlanix.product.RestrictedProductDialogHelper
@@ -16,10 +15,10 @@ import listeners.SalePageGroupViewProvider
 import livedata.map.ObserverRegistry
 import productcard4.AddFavoriteProductContinuation
 import productcard4.AddToCartContinuation
-import productcard4.GetProductGroupItemCoroutine
+import productcard4.getProductGroupItem
 import productcard4.ProductCardViewModel
 import productcard4.ProductCardViewModelFactory
-import productcard4.RemoveFavoriteProductCoroutine
+import productcard4.removeFavoriteProduct
 
 class ProductCardHolder(
     val context: Context,
@@ -55,7 +54,7 @@ class ProductCardHolder(
                 ClickAction(context)
             )
             // The checked state flips at once, before the add or remove coroutine finishes.
-            FunctionInvoker.setOnClick(favoriteButton) {
+            favoriteButton.setOnClickListener {
                 // The owner's callback gets the item info before the favourite change starts.
                 onFavoriteButtonClickListener?.let { callback ->
                     viewModel.emitItemResult(position) { _, info ->
@@ -64,23 +63,23 @@ class ProductCardHolder(
                 }
                 if (favoriteButton.checked) {
                     favoriteButton.checked = false
-                    viewModel.viewModelScope.launch(
-                        block = RemoveFavoriteProductCoroutine(true, viewModel, position = position, salePageId = position)
-                    )
+                    viewModel.viewModelScope.launch {
+                        viewModel.removeFavoriteProduct(position)
+                    }
                 } else {
                     favoriteButton.checked = true
-                    viewModel.viewModelScope.launch(
-                        block = AddFavoriteProductContinuation(true, viewModel, position = position, salePageId = position)
-                    )
+                    viewModel.viewModelScope.launch {
+                        AddFavoriteProductContinuation(true, viewModel, productId = position, errorProductId = position).invokeSuspend()
+                    }
                 }
             }
-            FunctionInvoker.setOnClick(addShoppingCartButton) {
+            addShoppingCartButton.setOnClickListener {
                 // The add-to-cart request is launched only inside the item result callback.
                 viewModel.emitItemResult(position) { _, info ->
                     onShoppingCartButtonClickListener?.invoke(info)
-                    viewModel.viewModelScope.launch(
-                        block = AddToCartContinuation(onlyAddWhenSaleable = true, viewModel, position = position, salePageId = position, qty = position)
-                    )
+                    viewModel.viewModelScope.launch {
+                        AddToCartContinuation(true, viewModel, productId = position, errorProductId = position, failureProductId = position).invokeSuspend()
+                    }
                 }
             }
             itemViewClickListener?.let { clickListener ->
@@ -88,7 +87,7 @@ class ProductCardHolder(
                     // A restricted product first shows a dialog, and the item click is sent only
                     // from that dialog's button.
                     if (viewModel.isRestrictedForProduct(position)) {
-                        RestrictedProductDialogHelper.instance.showRestrictedDialogDefault(
+                        RestrictedProductDialogHelper.showRestrictedDialog(
                             context,
                             DialogInterface.OnClickListener { dialog, which ->
                                 viewModel.emitItemResult(position) { index, info ->
@@ -105,9 +104,9 @@ class ProductCardHolder(
             }
         }
         (view as? SalePageGroupViewProvider)?.salePageGroupView?.setOnGroupItemClickListener { groupItemSalePageID ->
-            viewModel.viewModelScope.launch(
-                block = GetProductGroupItemCoroutine(true, viewModel, groupId = position, salePageId = groupItemSalePageID, itemId = position)
-            )
+            viewModel.viewModelScope.launch {
+                viewModel.getProductGroupItem(salePageId = position, shopCategoryId = groupItemSalePageID)
+            }
         }
     }
 }

@@ -28,18 +28,18 @@ internal class AddOnsViewHolder(itemView: View) : BaseViewHolder<ProductPageList
         }
         composeView.setNyThemeContentView {
             AddOnsLayout(
-                totalCount = element.totalCount,
-                salePageId = element.pageNumber,
-                promotionsList = element.products,
-                viewModelStoreOwner = viewModelStoreOwner,
-                onClickItem = {
+                productId = element.pageNumber,
+                itemCount = element.totalCount,
+                items = element.products,
+                owner = viewModelStoreOwner,
+                onSeeAllClick = {
                     RouteMetaFactory.addOnsExtraPurchaseListWebRoute(
                         AddOnsExtraPurchaseListWebArgs(
-                            salePageCode = element.totalCount.toString(),
-                            configDict = ""
+                            salePageId = element.totalCount.toString(),
+                            url = ""
                         )
                     )
-                        .applyExtras(AppInfoLambda)
+                        .applyExtras(AppInfoLambda2)
                         .navigateWithCallback(composeView.context)
                 }
             )

@@ -170,7 +170,7 @@ class ProductPagerViewHolder constructor(
     interface ItemCallback
 
 
-    override fun bind(infoData: ProductDetailInfo) {
+    override fun bind3(infoData: ProductDetailInfo) {
         val salePageImages = infoData.mainImageList
 
         val displayTagGroups = infoData.displayTagGroups.orEmpty()

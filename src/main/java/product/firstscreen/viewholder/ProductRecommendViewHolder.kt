@@ -51,10 +51,10 @@ internal class ProductRecommendViewHolder(itemView: View) :
                         titleFontWeight = FontWeight.Bold,
                         titleMarginBottom = 15,
                         itemBorderMargin = 0,
-                        copyRight = RecommendCustomUISetting.CopyRight(text = element.wrapper.copyRightWording)
+                        copyRight = RecommendCustomUISetting.CopyRight(wording = element.wrapper.copyright)
                     ),
                     trackingInfo = element.wrapper.trackingInfo,
-                    displayStyle = DisplayStyle.Carousel,
+                    viewType = DisplayStyle.Carousel,
                     viewModelStoreOwner = viewModelStoreOwner
                 )
             }

@@ -28,7 +28,7 @@ fun LoadingStatusView(status: State<PageState2>) {
         is PageState2.Failure -> {
             // This call runs on every recomposition while the state stays Failure, so the error
             // may be shown more than once.
-            DataErrorToaster.showDataError(LocalContext.current, pageState.message)
+            DataErrorToaster.showDataError(LocalContext.current, pageState.error)
         }
 
         else -> {

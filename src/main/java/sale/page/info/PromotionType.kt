@@ -1,6 +1,6 @@
 package sale.page.info
 
-internal enum class PromotionType(
+enum class PromotionType(
     val value: String
 ) {
 	RestrictedPurchasesByMember("RestrictedPurchasesByMember"),

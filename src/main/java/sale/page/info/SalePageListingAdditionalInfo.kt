@@ -3,7 +3,7 @@ package sale.page.info
 import com.torlanix.graphql.api.salePage.Android_salePageListingAdditionalInfoQuery
 import com.torlanix.product.data.SpecChartData
 
-internal data class SalePageListingAdditionalInfo(
+data class SalePageListingAdditionalInfo(
     val isLoyaltyPointExcluded: Boolean,
     val promotionInfoList: List<PromotionInfo>,
     val specChartData: SpecChartData?,

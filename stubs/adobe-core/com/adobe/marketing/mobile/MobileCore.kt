@@ -33,6 +33,15 @@ object MobileCore {
         completionCallback?.call(null)
     }
 
+    @Volatile
+    var appId: String? = null
+        private set
+
+    @JvmStatic
+    fun configureWithAppID(appId: String) {
+        this.appId = appId
+    }
+
     @JvmStatic
     fun lifecycleStart(additionalContextData: Map<String, String>?) {
         isLifecycleRunning = true

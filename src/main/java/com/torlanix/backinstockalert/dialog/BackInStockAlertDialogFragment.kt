@@ -19,7 +19,7 @@ import app.backinstock.helper.ViewClickRouter
 import app.resource.ids.ColorRes2
 import app.resource.ids.StyleIds
 import app.salepage3.ThemeColorManager
-import utils.DimensionUtils
+import app.util.DimensionUtils
 
 /**
  * Email prompt for back-in-stock alerts; views resolve lazily from root, so they must not be
@@ -91,7 +91,7 @@ class BackInStockAlertDialogFragment : DialogFragment() {
         )
 
         ThemeColorManager.getInstance().applyPrimaryButtonStyle(
-            button = submitButton
+            submitButton
         )
 
         return root

@@ -5,7 +5,7 @@ import android.content.Context
 import app.logger.AgathaLogger
 import app.logger.AgathaLogger2
 import app.logging.AgathaLogModel
-import monitor.ClientInfo
+import app.monitor.TimeoutData
 import app.monitor.DeviceStatus
 import app.monitor.HttpResponseData
 import com.torlanix.base.config.ConfigManager
@@ -22,7 +22,7 @@ interface AgathaLogApi {
         eventType: Int,
         eventResult: String,
         eventValue: String,
-        eventState: String?,
+        eventState: String,
         metaId: String
     )
 
@@ -32,22 +32,22 @@ interface AgathaLogApi {
         requestId: String? = null,
         requestApi: String? = null,
         logSource: String? = null,
-        eventDatas: List<AgathaEventData>? = null
+        eventDatas: List<String>? = null
     )
 
-    fun reportLog(metaId: String, errorMessage: String, status: DeviceStatus)
-    fun sendLog(metaId: String, clientInfo: ClientInfo, response: DeviceStatus)
-    fun sendLogWithResponse(metaId: String, clientInfo: ClientInfo, result: HttpResponseData, response: DeviceStatus)
-    fun addLogEntries(items: ArrayList<AgathaLogModel>)
-    fun loadLogEntries(target: ArrayList<AgathaLogModel>)
+    fun reportLog(metaId: String, errorMessage: String?, status: DeviceStatus)
+    fun sendLog(metaId: String, clientInfo: TimeoutData, response: DeviceStatus)
+    fun sendLogWithResponse(metaId: String, clientInfo: TimeoutData, result: HttpResponseData, response: DeviceStatus)
+    fun addLogEntries(items: ArrayList<AgathaEventData>)
+    fun loadLogEntries(target: ArrayList<AgathaEventData>)
     fun replaceLogEntries(entries: List<AgathaEventData>)
     fun saveLogEntries(entries: List<AgathaEventData>)
-    fun removeLogEntries(entries: ArrayList<AgathaLogModel>)
+    fun removeLogEntries(entries: ArrayList<AgathaEventData>)
     fun deleteLogs(logId: String)
-    fun updateLogStatus(logId: String, status: String, countValue: String)
+    fun updateLogStatus(logId: String, status: String?, countValue: String?)
     fun clearLogsFor(metaId: String)
     fun flush()
-    fun markLogsSent(metaIds: List<String>)
+    fun markLogsSent(metaIds: List<String>?)
 
     companion object {
         @Volatile private var INSTANCE: AgathaLogApi? = null

@@ -3,6 +3,8 @@ package com.torlanix.base.config
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.Base64
+import app.cms2.ShopContract
+import app.startup3.AppConfigAccessor
 import app.resource.ids.InfoRes
 import appconfig.AppConfigData
 import appconfig.AppSetting
@@ -12,15 +14,16 @@ import appconfig.ModuleSetting
 import appconfig.ModuleType
 import appconfig.SdkConfig
 import appconfig.ServerSetting
-import appconfig.ShopContract
 import appconfig.ShopSetting
 import appconfig.ShopSettingItem
 import appconfig.ShopSettingType
 import appconfig.ThemeSetting
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.torlanix.base.R
 import com.torlanix.data.model.brivanor.WalletSettingData
+import com.torlanix.data.model.currencyrate.CurrencyExchangeRate
 import com.torlanix.data.model.payments.StripeConfiguration
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
@@ -37,11 +40,11 @@ import remoteconfig.RemoteFeatureConfig
  */
 @SuppressLint("StaticFieldLeak")
 object AppConfig {
-    val serverHost by lazy { commonConfig.serverHost }
-    val serverUrl by lazy { commonConfig.serverUrl }
-    val applicationId by lazy { commonConfig.packageType }
-    val useProxy by lazy { commonConfig.isUseProxy }
-    val serverRegion by lazy { commonConfig.serverRegion }
+    val serverHost by lazy { ConfigManager.apiServerHostName }
+    val serverUrl by lazy { apiServer }
+    val applicationId by lazy { context.packageName }
+    val useProxy by lazy { !System.getProperty("http.proxyHost").isNullOrEmpty() }
+    val serverRegion by lazy { countryCode }
 
     val deviceCacheOffline by lazy { configHolder.deviceCacheOffline }
     val isWishListEnable by lazy { configHolder.isWishListEnable }
@@ -85,13 +88,13 @@ object AppConfig {
     val environmentMode by lazy { environmentConfig.mode }
     val environmentEnvId by lazy { environmentConfig.environment.envId }
 
-    val currencyRateValue by lazy { apiClient.currencyRateData.currencyRateValue }
+    val currencyRateValue by lazy { currencyRateData.currencyRateValue }
 
     /**
      * Keyed by base currency; if two entries share one, associateBy keeps the last one's rates.
      */
     val currencyRateMap by lazy {
-        apiClient.currencyRateData.currencyRateList.associateBy(
+        currencyRateData.currencyRateList.associateBy(
             { it.baseCurrency },
             { it.rates }
         )
@@ -103,7 +106,7 @@ object AppConfig {
     val themeColor: String by lazy {
         var str = "#F0F0F0"
         if (themeColorLazy.value.result) {
-            str = themeColorLazy.value.themeColorInfo.colorHex
+            str = themeColorLazy.value.themeColorInfo.mainThemeColor
         }
         str
     }
@@ -125,6 +128,74 @@ object AppConfig {
     val remoteConfig by lazy {
         RemoteConfig(context, loadJsonObject(InfoRes.info))
     }
+
+    /*===================== Sources of the values above =====================*/
+
+    /** The fetched remote settings hold the server-side switches read above. */
+    private val configHolder: RemoteConfig get() = remoteConfig
+
+    private val reactConfig: RemoteConfig get() = remoteConfig
+
+    /** The member's VIP state (member flag, wallet switch) is kept in the member preferences. */
+    private val systemData: MemberPrefs get() = memberPrefs
+
+    private val serviceHolder: ShopStoreSettingPrefs get() = shopStoreSettingPrefs
+
+    private val cmsConfig: CmsConfig get() = CmsConfig.getInstance()
+
+    private val environmentConfig: EnvironmentConfig by lazy { EnvironmentConfig(buildInfoLazy.value.env) }
+
+    private val buildInfoLazy = lazy { AppConfigAccessor.getBuildInfo(context) }
+
+    private val themeColorLazy = lazy { AppConfigAccessor.getCmsThemeData(context) }
+
+    /** The app-level feature flag group of the remote config must be on as well. */
+    private val featureFlagLazy = lazy { ConfigManager.featureFlagsE }
+
+    /** The build's exchange rates (raw/info.json), as the API client first received them. */
+    private val currencyRateData: CurrencyRateData by lazy {
+        CurrencyRateData(AppConfigAccessor.getRawConfig(context).currencyExchangeRate.orEmpty())
+    }
+
+    private class CurrencyRateData(val currencyRateList: List<CurrencyExchangeRate>) {
+        /** The rates of the first (the shop's own) base currency. */
+        val currencyRateValue: Map<String, java.math.BigDecimal>
+            get() = currencyRateList.firstOrNull()?.rates.orEmpty()
+    }
+
+    /** Reads a plain (not encrypted) JSON resource such as raw/info.json. */
+    private fun loadJsonObject(resId: Int): JsonObject {
+        val text = context.resources.openRawResource(resId).bufferedReader(Charsets.UTF_8).use { it.readText() }
+        return JsonParser.parseString(text).takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()
+    }
+
+    /*===================== Instance =====================*/
+
+    /** Whether the shop home is built by the CMS; NyApp sets it from ConfigManager at start. */
+    @get:JvmName("isEnabled")
+    var enabled: Boolean = false
+
+    /**
+     * Gives the config its application context: NyApp calls AppConfig(application) before
+     * publishing it with [setInstance].
+     */
+    operator fun invoke(context: Context): AppConfig {
+        this.context = context
+        return this
+    }
+
+    /** Publishes the configured instance; AppConfig is a single object, so it marks it ready. */
+    @JvmStatic
+    fun setInstance(config: AppConfig) {
+        config.isInitialized = true
+    }
+
+    @JvmStatic
+    fun getInstance(): AppConfig = this
+
+    /** The CMS header is preloaded on the welcome page when the shop home is built by the CMS. */
+    @JvmStatic
+    fun isHeaderPreloadEnabled(): Boolean = enabled
 
 
     /**
@@ -158,7 +229,7 @@ object AppConfig {
      */
     val sdkConfig: SdkConfig by lazy { appSetting.sdkConfig }
 
-    private val appSetting: AppSetting by lazy {
+    internal val appSetting: AppSetting by lazy {
         gson.fromJson(readConfig(R.raw.app_setting), AppSetting::class.java)
     }
 
@@ -166,7 +237,7 @@ object AppConfig {
         gson.fromJson(readConfig(R.raw.server_setting), ServerSetting::class.java)
     }
 
-    private val shopSetting: ShopSetting by lazy {
+    internal val shopSetting: ShopSetting by lazy {
         gson.fromJson(readConfig(R.raw.shop_setting), ShopSetting::class.java)
     }
 
@@ -194,9 +265,9 @@ object AppConfig {
 
     val shopStoreSettingPrefs: ShopStoreSettingPrefs by ConfigDelegate(lazy { ShopStoreSettingPrefs(context) })
 
-    val paymentsPrefs: PaymentsPrefs by ConfigDelegate(lazy { PaymentsPrefs(context) })
+    val paymentsPrefs: StripePaymentConfig by ConfigDelegate(lazy { StripePaymentConfig(context) })
 
-    val quasaTraDebugPrefs: QuasaTraDebugPrefs by ConfigDelegate(lazy { QuasaTraDebugPrefs(context) })
+    val quasaTraDebugPrefs: QuasaTraDebugConfig by ConfigDelegate(lazy { QuasaTraDebugConfig(context) })
 
     /*===================== Shop settings =====================*/
 
@@ -402,6 +473,38 @@ object AppConfig {
         memberPrefs.isMemberSynced = synced
     }
 
+    /** Whether the shop's member card is on (VIP display setting "EnableMembershipCard"). */
+    val isMemberFlagTwo: Boolean
+        get() = memberPrefs.isMemberFlagTwo
+
+    @JvmStatic
+    fun setMemberFlagTwo(enabled: Boolean) {
+        memberPrefs.isMemberFlagTwo = enabled
+    }
+
+    /** The stored-value wallet switch of the VIP display settings; see [isWalletEnabled]. */
+    @JvmStatic
+    fun setWalletEnabledFlag(enabled: Boolean) {
+        configHolder.walletEnabledFlag = enabled
+    }
+
+    @JvmStatic
+    fun setWalletSettingData(data: WalletSettingData?) {
+        saveWalletSetting(data)
+    }
+
+    @JvmStatic
+    fun setStampPointEnabled(enabled: Boolean) {
+        ConfigManager.appSettingConfig.isEnableStampPoint = enabled
+    }
+
+    @JvmStatic
+    fun getMemberPrefs2(): MemberPrefs = memberPrefs
+
+    /** Whether the shop protects member data (screenshot detection); set from the VIP settings at start. */
+    @Volatile
+    var isInfoSecurityEnabled: Boolean = false
+
     fun shouldShowBindingPrompt(): Boolean {
         // The prompt shows only while no outer member code is stored and the binding prompt
         // preference is on.
@@ -415,9 +518,9 @@ object AppConfig {
 
     val stripeConfiguration: StripeConfiguration
         get() = StripeConfiguration(
-            paymentsPrefs.stripeKey,
-            paymentsPrefs.stripeAccount,
-            paymentsPrefs.stripeCountryCode
+            paymentsPrefs.stripePublishableKey,
+            paymentsPrefs.stripeMerchantName,
+            paymentsPrefs.stripeMerchantCountryCode
         )
 
     fun isSkuEnabled(): Boolean {

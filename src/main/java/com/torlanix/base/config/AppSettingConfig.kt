@@ -36,7 +36,7 @@ class AppSettingConfig(private val context: Context) {
         DEFAULT_ENABLE_CMS_INLINE_MODULE_TYPE
     )
 
-    val isEnableStampPoint: Boolean by PreferenceDelegate(
+    var isEnableStampPoint: Boolean by PreferenceDelegate(
         prefs,
         KEY_STAMP_POINT_ENABLED,
         DEFAULT_STAMP_POINT_ENABLED

@@ -18,8 +18,13 @@ class CmsConfig private constructor(context: Context) {
      */
     var hasCms: Boolean = preferences.getBoolean(KEY_HAS_CMS, false)
 
+    /** Whether the CMS pins the 4-way (Pin4W) entry block on the shop home. */
+    val isPin4WEnable: Boolean
+        get() = preferences.getBoolean(KEY_PIN_4W, false)
+
     companion object {
         private const val KEY_HAS_CMS = "com.torlanix.shopapp.cms.hascms"
+        private const val KEY_PIN_4W = "com.torlanix.shopapp.cms.pin4w"
 
         @Volatile
         private var instance: CmsConfig? = null

@@ -7,11 +7,18 @@ import android.net.Uri
 import app.config2.FDLInfo as FdlInfo
 import app.config2.MergeConfig
 import app.config2.ShopConfig
+import app.config2.StoreVariant
 import app.resource.ids.InfoRes
 import com.google.gson.Gson
 import v4.DebugFlags
 import app.config2.MainTab
 import app.startup3.AppConfigAccessor
+import appconfig.AppSetting
+import appconfig.CheckoutSetting
+import appconfig.HomeSetting
+import appconfig.LocalSetting
+import appconfig.ShopSetting
+import remoteconfig.RemoteConfig
 
 /**
  * Configuration values are read lazily.
@@ -126,6 +133,53 @@ object ConfigManager {
     @JvmStatic
     fun getWebServer2(): String = hostName(serverConfig.webServer)
 
+    @JvmStatic
+    fun getAppServer2(): String = hostName(serverConfig.appServer)
+
+    /** Whether the GraphQL server takes persisted queries (the build's server setting). */
+    @JvmStatic
+    fun isGraphQLPersistedQueryEnabled(): Boolean = AppConfig.isGraphQLServerPersistedQuery
+
+    private val appEnvironmentLazy: Lazy<String> = lazy { mergeConfig.raw.buildInfo?.env.orEmpty() }
+
+    /** The build info's env name ("qa", "prod", ...), read once. */
+    @JvmStatic
+    fun getAppEnvironment(): Lazy<String> = appEnvironmentLazy
+
+    /** The shop's region code of the app settings (e.g. "tw", "hk", "my"). */
+    @JvmStatic
+    fun regionCode(): String = configLG
+
+    /** The same store variant as a Lazy, for the callers that read its value. */
+    @JvmStatic
+    fun getStoreVariantLazy(): Lazy<StoreVariant> = lazy { storeVariant }
+
+    /*----- The member's VIP state, kept by AppConfig -----*/
+
+    @JvmStatic
+    fun isMemberFlagTwo(): Boolean = AppConfig.isMemberFlagTwo
+
+    @JvmStatic
+    fun setMemberFlagTwo(enabled: Boolean) = AppConfig.setMemberFlagTwo(enabled)
+
+    @JvmStatic
+    fun setWalletEnabledFlag(enabled: Boolean) = AppConfig.setWalletEnabledFlag(enabled)
+
+    @JvmStatic
+    fun setWalletSettingData(data: com.torlanix.data.model.brivanor.WalletSettingData?) = AppConfig.setWalletSettingData(data)
+
+    @JvmStatic
+    fun hasCarrierCode(): Boolean = AppConfig.memberPrefs.hasCarrierCode
+
+    /** Whether the shop's stamp points are on (set from the VIP display settings). */
+    @JvmStatic
+    fun isStampPointEnabled(): Boolean = appSettingConfig.isEnableStampPoint
+
+    /** The server environment the build targets (build info env). */
+    @JvmStatic
+    fun getEnvironment(): EnvironmentConfig.Environment =
+        EnvironmentConfig.Environment.from(mergeConfig.raw.buildInfo?.env)
+
     /**
      * The CDN domain of the shop's app settings; the welcome page sets it before it rebuilds the CDN
      * services on it. Empty until then, when the build's CDN server is used.
@@ -135,6 +189,10 @@ object ConfigManager {
 
     @JvmStatic
     fun getCdnServer2(): String = cdnDomain.ifEmpty { hostName(serverConfig.cdnServer) }
+
+    /** The build's store variant; the Poya variant scans products to buy them with PoyaPay. */
+    val storeVariant: StoreVariant
+        get() = mergeConfig.raw.globalSetting?.productScanType ?: StoreVariant.Standard
 
     /** Whether the shop shows the anti-fraud hint; set from the shop's app settings at start. */
     @Volatile
@@ -172,6 +230,58 @@ object ConfigManager {
     @JvmStatic
     fun getAppGenVersion(): Int = shopProperties.shopId
 
+    /**
+     * The logged-in member's id in the shop's own member system (outer id); empty when there is
+     * none. Set at login and on the welcome page's member check, cleared at logout.
+     */
+    @Volatile
+    private var outerMemberCode: String = ""
+
+    @JvmStatic
+    fun getOuterMemberCode(): String = outerMemberCode
+
+    @JvmStatic
+    fun setOuterMemberCode(code: String) {
+        outerMemberCode = code
+    }
+
+    @JvmStatic
+    fun hasOuterMemberCode(): Boolean = outerMemberCode.isNotEmpty()
+
+    /**
+     * The shop gives the outer id (the member barcode) only after the cellphone is verified, and
+     * this member has no outer id yet.
+     */
+    val isPhoneVerificationRequired: Boolean
+        get() = appSettingConfig.isVerifyCellphoneBeforeGetOuterId && !hasOuterMemberCode()
+
+    /** The build's settings of a third-party payment app (package, URL scheme...), by its app name. */
+    @JvmStatic
+    fun findThirdPartyAppInfo(method: app.config2.PaymentMethod2): app.config2.ThirdPartyAppInfo? =
+        mergeConfig.raw.globalSetting?.thirdPartyAppInfo.orEmpty()
+            .firstOrNull { it.appName.equals(method.name, ignoreCase = true) }
+
+    /**
+     * Cloud server of the Design Cloud (QuasaTra) pages, as picked in the debug menu: "AWS", "GCP"
+     * or "KERNEL_DEFAULT".
+     */
+    @JvmStatic
+    fun getCloudServerEnv(): String = QuasaTraDebugConfig(context).cloudServerEnv
+
+    /** Design Cloud pages come from the development server once its domain is switched on in the debug menu. */
+    @JvmStatic
+    fun isDevelopmentServer(): Boolean = QuasaTraDebugConfig(context).isEnable
+
+    /** The build runs against a test environment (qa, dev), where the pages' debug aids are on. */
+    @JvmStatic
+    fun isDebugMode(): Boolean = EnvironmentConfig(env).environment.isEnabled()
+
+    /** The shop's own font (res/font/custom_font) replaces the default text font. */
+    val isCustomFontEnabled: Boolean get() = mergeConfig.raw.globalSetting?.isCustomFontEnable == true
+
+    /** The shop's reCAPTCHA setting (enabled, Android site key) from the build's shop properties. */
+    val reCaptchaConfig: Lazy<app.config2.ReCaptchaConfig> = lazy { shopProperties.reCaptchaConfig }
+
     /** Start of the downloaded APK's file name: the last part of the package name. */
     @JvmStatic
     fun getPackagePrefix(): String = appInformation.packageName.substringAfterLast('.')
@@ -193,6 +303,12 @@ object ConfigManager {
 
     /** The shop's default language tag, e.g. zh-TW. */
     val defaultLanguage: Lazy<String> = lazy { i18nSetting.defaultLanguage }
+
+    /** The build's base currency, used when the shop's sales currency is not offered. */
+    fun getDefaultCurrency(): String = i18nSetting.baseCurrency
+
+    /** True when the build turns the language switcher off, so the app keeps its default language. */
+    fun isLocaleFixed(): Boolean = !i18nSetting.enableLanguageSwitcher
 
     /** The currencies the shop can display prices in. */
     val availableCurrencies: Lazy<List<String>> = lazy { i18nList(i18nSetting.availableDisplayCurrencies) }
@@ -248,6 +364,29 @@ object ConfigManager {
      * concurrent readers. If the getter throws, nothing is cached and the next read tries again.
      */
     private fun <T> configs(getter: () -> T): Lazy<T> = lazy { getter() }
+
+    /*----- The settings the values below are read from -----*/
+
+    /** The shop's remote config (the one AppConfig keeps), as last fetched on the welcome page. */
+    @JvmStatic
+    fun getRemoteConfig(): RemoteConfig = AppConfig.remoteConfig
+
+    fun remoteConfig(): RemoteConfig = getRemoteConfig()
+
+    @get:JvmName("remoteConfigValue")
+    val remoteConfig: RemoteConfig
+        get() = getRemoteConfig()
+
+    /** The build's app_setting file, and its home, checkout and local sections. */
+    private fun appSetting(): AppSetting = AppConfig.appSetting
+
+    private fun shopSetting(): ShopSetting = AppConfig.shopSetting
+
+    private fun homeSetting(): HomeSetting = appSetting().homeSetting
+
+    private fun checkoutSetting(): CheckoutSetting = appSetting().checkoutSetting
+
+    private fun localSetting(): LocalSetting = appSetting().localSetting
 
     private object FeatureFlagsLookup : () -> FeatureFlagConfig {
         override fun invoke(): FeatureFlagConfig {
@@ -313,7 +452,12 @@ object ConfigManager {
         override fun invoke(): String = appSetting().officialShopUrl
     }
 
+    @get:JvmName("officialShopUrlSetting")
     val officialShopUrl: String by configs(OfficialShopUrlLookup)
+
+    /** The shop's official website: the stored one, else the OfficialShopUrl module value (AppConfig). */
+    @JvmStatic
+    fun getOfficialShopUrl(): String = AppConfig.getOfficialShopUrl()
 
     private object WebServer2Lookup : () -> String {
         override fun invoke(): String = appSetting().webServer2
@@ -499,14 +643,14 @@ object ConfigManager {
 
     private val cmsThemeDataInstance: CmsThemeData by cmsThemeDataLazy
 
-    private object CmsResultLookup : () -> kotlinx.serialization.json.JsonElement? {
+    private object CmsResultLookup : () -> Boolean? {
         /**
          * The result can be null, and that null is cached like any other value.
          */
-        override fun invoke(): kotlinx.serialization.json.JsonElement? = cmsThemeDataInstance.result
+        override fun invoke(): Boolean? = cmsThemeDataInstance.result
     }
 
-    val cmsResult: kotlinx.serialization.json.JsonElement? by configs(CmsResultLookup)
+    val cmsResult: Boolean? by configs(CmsResultLookup)
 
     private object NonBlankPredicate : (String) -> Boolean {
         // This returns false for empty strings and for strings made only of whitespace.
@@ -564,6 +708,7 @@ object ConfigManager {
         override fun invoke(): AppServer2 = homeSetting().appServer2
     }
 
+    @get:JvmName("appServer2Setting")
     val appServer2: AppServer2 by configs(AppServer2Lookup)
 
     private object StoreInfoConfigFactory : () -> StoreInfoConfig {

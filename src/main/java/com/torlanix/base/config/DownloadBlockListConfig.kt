@@ -21,7 +21,7 @@ class DownloadBlockListConfig(private val context: Context) {
     /**
      * Kept as a JSON array string; the default serializes to "[]", giving an empty list.
      */
-    val urls: List<String> by
+    var urls: List<String> by
         GsonPreferenceDelegate(
             PreferenceDelegate(
                 preferences, "com.torlanix.downloadBlockList.url", Gson().toJson(

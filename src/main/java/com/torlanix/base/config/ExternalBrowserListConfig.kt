@@ -17,7 +17,7 @@ class ExternalBrowserListConfig(context: Context) {
     /**
      * Returned raw, without parsing; callers decode it and must handle the unset default.
      */
-    val externalBrowserListPrefs: String by
+    var externalBrowserListPrefs: String by
         PreferenceDelegate(
             preferences,
             "com.torlanix.externalBrowserList.key",

@@ -30,7 +30,8 @@ class MemberPrefs(context: Context) {
 
     var walletName: String by PreferenceDelegate(prefs, "com.torlanix.member.walletName", "")
 
-    var isStampPointEnabled: Boolean by PreferenceDelegate(prefs, "com.torlanix.member.isStampPointEnabled", false)
-
     var vipMemberDisplaySettings: String by PreferenceDelegate(prefs, "com.torlanix.member.vipMemberDisplaySettings", "")
+
+    /** Whether the member has an e-invoice carrier code on file (member dashboard data). */
+    var hasCarrierCode: Boolean by PreferenceDelegate(prefs, "com.torlanix.member.hasCarrierCode", false)
 }

@@ -18,4 +18,7 @@ class QuasaTraDebugConfig(private val context: Context) {
     val isEnable by PreferenceDelegate<Boolean>(prefs, "com.torlanix.quasatra.debug.isEnable", false)
     val path by PreferenceDelegate<String>(prefs, "com.torlanix.quasatra.debug.path", "")
     val cloudServerEnv by PreferenceDelegate<String>(prefs, "com.torlanix.quasatra.debug.cloudServerEnv", "KERNEL_DEFAULT")
+
+    /** The QuasaTra theme to preview in debug builds; empty for the shop's own theme. */
+    val debugThemeId by PreferenceDelegate<String>(prefs, "com.torlanix.quasatra.debug.themeId", "")
 }

@@ -13,4 +13,7 @@ class ShopStoreSettingPrefs(context: Context) {
         context.getSharedPreferences("com.torlanix.shopstoresetting", Context.MODE_PRIVATE)
 
     var isStoreSettingEnabled: Boolean by PreferenceDelegate(prefs, "com.torlanix.shopstoresetting.isEnabled", false)
+
+    /** The store the member chose; 0 while none is chosen. */
+    var storeId: Int by PreferenceDelegate(prefs, "com.torlanix.shopstoresetting.storeId", 0)
 }

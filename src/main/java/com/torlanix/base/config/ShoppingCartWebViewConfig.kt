@@ -42,7 +42,7 @@ class ShoppingCartWebViewConfig(private val context: Context) {
         KEY_LINK,
         DEFAULT_LINK.format(
             ConfigManager.getAppServer2(),
-            ConfigManager.shopId(),
+            ConfigManager.getShopId(),
             LanguageSettings(context).getSwitchLanguage2(),
             if (ConfigManager.getAppEnvironment().value.contains("qa")) "&ls=r" else ""
         )
@@ -63,9 +63,9 @@ class ShoppingCartWebViewConfig(private val context: Context) {
 
             else -> {
                 val regionCode = ConfigManager.regionCode()
-                when (NodeSetter.fromCode(regionCode)) {
-                    NodeSetter.Hk -> ".shop-hk.example"
-                    NodeSetter.My -> ".shop-my.example"
+                when (LocaleRegion.fromCode(regionCode)) {
+                    LocaleRegion.Hk -> ".shop-hk.example"
+                    LocaleRegion.My -> ".shop-my.example"
                     else -> ".shop.example"
                 }
             }

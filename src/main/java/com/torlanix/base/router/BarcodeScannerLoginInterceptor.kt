@@ -20,7 +20,7 @@ class BarcodeScannerLoginInterceptor : RouteInterceptor() {
     override fun enterAction(route: RouteMeta, callback: RouteCallback) {
         // Returns to the route that started the chain when one exists, otherwise to this route.
         val loginRoute = enterRoute ?: route
-        val request = AppRoutes.loginMainRoute(requestRoute = loginRoute)
-        RouteMeta.navigateFrom(request, route.context)
+        val request = AppRoutes.loginMainRoute(routeMeta = loginRoute)
+        request.navigate(route.context)
     }
 }

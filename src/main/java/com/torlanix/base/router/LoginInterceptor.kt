@@ -28,7 +28,7 @@ class LoginInterceptor : RouteInterceptor() {
             || destinationKey == "com.torlanix.base.router.args.ShoppingCartV2"
             || destinationKey == "com.torlanix.base.router.args.MemberCardManagerActivity"
         ) {
-            RouteMeta.navigateFrom(meta, route.context)
+            meta.navigate(route.context)
         } else {
             loginCheckListener?.enterAction?.invoke(meta)
         }

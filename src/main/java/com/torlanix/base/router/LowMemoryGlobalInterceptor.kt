@@ -24,7 +24,7 @@ class LowMemoryGlobalInterceptor : GlobalInterceptor() {
             val request = RouteMetaFactory.mainActivityRoute(MainActivityArgs(null))
             // Clears activities above MainActivity so the stack is released.
             request.applyExtras(ClearTopRouteInfo)
-            RouteMeta.navigateFrom(request, context)
+            request.navigate(context)
         } else {
             // Otherwise routing continues unchanged.
             callback.proceed(route)

@@ -11,7 +11,7 @@ class StartWithMainInterceptor : RouteInterceptor() {
 
     override fun enterAction(route: RouteMeta, callback: RouteCallback) {
         // Wraps the target so MainActivity opens first and gets it as nextRoute.
-        val target = RouteMetaFactory.mainActivityRoute(MainActivityArgs(nextRoute = route))
+        val target = RouteMetaFactory.mainActivityRoute(MainActivityArgs(instantDestination = route))
         // Single-top reuses a MainActivity already at the top.
         target.applyExtras(SingleTopRouteInfo)
         callback.proceed(target)

@@ -65,7 +65,7 @@ class AccountBindingActivity : NyActionBarActivity() {
         AccountBindingViewModelFactory(AccountBindingRepo(BrivaNorPreferences(this)))
     }
 
-    private val lineSdkConfig by lazy { ActivityHelperObserver(this).walletNavigator }
+    val lineSdkConfig by lazy { ActivityHelperObserver(this).walletNavigator }
 
     /**
      * Only Cellphone and Line rows render content; Facebook and any other type draw nothing,

@@ -34,7 +34,7 @@ class CategoryNavBarView @JvmOverloads constructor(
         navBarView.findViewById<TextView>(IdRes2.category_nav_bar_root_view)
     }
 
-    private val navRootView: TextView by navRootViewLazy
+    internal val navRootView: TextView by navRootViewLazy
 
     var showCategoryTreeListener: ((categoryId: Int) -> Unit)? = null
 
@@ -71,7 +71,7 @@ class CategoryNavBarView @JvmOverloads constructor(
         builder.appendWithSpans(
             navSign, object : TypefaceSpan(navSign) {
                 override fun updateDrawState(ds: TextPaint) {
-                    ds.textSize = fontSize
+                    ds.textSize = fontSize.toFloat()
                     ds.letterSpacing = ds.letterSpacing * 2
                     ds.typeface = typeface
                 }
@@ -141,8 +141,8 @@ class CategoryNavBarView @JvmOverloads constructor(
         navRootView.movementMethod = LinkMovementMethod.getInstance()
     }
 
-    fun trackCategoryClick(category: String, action: String, label: String) {
-        AnalyticsTracker.Helper.getInstance2().trackCustomEvent(
+    fun trackCategoryClick(category: String?, action: String?, label: String?) {
+        AnalyticsTracker.Helper.getInstance().trackCustomEvent(
             category,
             action,
             label,

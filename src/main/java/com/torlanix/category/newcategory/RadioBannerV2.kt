@@ -42,7 +42,7 @@ class RadioBannerV2 @JvmOverloads constructor(
         }
     }
 
-    interface OnModeChangedListener {
+    fun interface OnModeChangedListener {
         fun onModeChanged(orientation: LayoutMode)
     }
 

@@ -159,7 +159,7 @@ class TelreMexHistoryFragment : RetrofitActionBarFragment() {
         historyState.apply {
             name = getString(R.string.fa_sale_page_history)
             stateFlow = TelreMexHistoryAction()
-            loaded = ProductCardConfig(requireContext()).isSuggestPriceShowPrice2()
+            loaded = ProductCardConfig(requireContext()).isSuggestPriceShowPrice
         }
 
         adapter.itemClickListener = object : ItemViewClickListener() {

@@ -1,6 +1,7 @@
 package com.torlanix.category.tagcategory
 
-import app.category.tagcategory.ProductItemFilter
+import app.category.tagcategory.PredicateAdapter
+import app.category.tagcategory.productItemFilter
 import app.recommend.NormalProduct
 import app.recommend.RecommendA
 import app.recommend.RecommendB
@@ -47,11 +48,11 @@ fun List<NormalProduct>.insertRecommendAItems(recommendA: RecommendA, mode: TagC
 }
 
 /**
- * 1. Remove the items matched by [ProductItemFilter]
+ * 1. Remove the items matched by [productItemFilter]
  * 2. Add the new RecommendB items in order: header, products, then the footer when there is a copyright text
  */
 fun ArrayList<RecommendItem>.updateRecommendBItems(recommendBWrapper: RecommendBWrapper) {
-    removeIf(ProductItemFilter)
+    removeIf(PredicateAdapter(productItemFilter))
 
     // With no products, nothing is added and the list only loses the filtered items.
     if (recommendBWrapper.data.products.isNotEmpty()) {

@@ -40,7 +40,7 @@ import productcard.feature.ItemViewClickListener
 class TagCategoryAdapter(
     val viewModelOwner: ViewModelStoreOwner,
     val lifecycleOwner: LifecycleOwner,
-) : RecyclerView.Adapter<BaseViewHolder>() {
+) : RecyclerView.Adapter<BaseViewHolder<*>>() {
 
     /**
      * view type
@@ -200,7 +200,7 @@ class TagCategoryAdapter(
         }
     }
 
-    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BaseViewHolder<*>, position: Int) {
         val item = items[position]
 
         when (item) {
@@ -208,7 +208,7 @@ class TagCategoryAdapter(
                 // This only stores the index. The card is bound in onViewAttachedToWindow and
                 // released on detach.
                 if (holder is RecommendBLoadingViewHolder) {
-                    holder.index = item.data.position
+                    holder.index = item.data.salePageId
                 }
             }
 
@@ -227,9 +227,9 @@ class TagCategoryAdapter(
                     if (item.isLoading || result.products.isNotEmpty()) {
                         composeContainer.setNyThemeContentView {
                             RecommendAContentLambda(
-                                recommendAItem = item,
-                                apiResult = result,
-                            )
+                                item = item,
+                                uiState = result,
+                            )()
                         }
                     } else {
                         // When the item is not loading and has no products, the row is collapsed
@@ -276,7 +276,7 @@ class TagCategoryAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<*> {
         val context = parent.context
 
         return when (TagCategoryViewType.fromId(viewType)) {
@@ -354,7 +354,7 @@ class TagCategoryAdapter(
         }
     }
 
-    override fun onViewAttachedToWindow(holder: BaseViewHolder) {
+    override fun onViewAttachedToWindow(holder: BaseViewHolder<*>) {
         super.onViewAttachedToWindow(holder)
         // Bind and release are paired through attach and detach. Both use the index stored in
         // onBindViewHolder.
@@ -377,7 +377,7 @@ class TagCategoryAdapter(
         }
     }
 
-    override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
+    override fun onViewDetachedFromWindow(holder: BaseViewHolder<*>) {
         super.onViewDetachedFromWindow(holder)
         if (holder is RecommendBLoadingViewHolder) {
             val view = holder.itemView

@@ -11,6 +11,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
@@ -33,7 +34,7 @@ import app.category.tagcategory.TagCategoryViewModelFactory
 import app.category.tagcategory.TagListHandler
 import app.category.tagcategory.TitleUpdateHandler
 import app.category.tagcategory.ViewModeHandler
-import app.floatingtoolbox.FloatingToolboxListener
+import app.brivanor.card.RefreshListener
 import app.menu.MenuItemFactory
 import app.menu.MenuItemType
 import app.navi.header.ExpandableNaviHeader
@@ -56,15 +57,13 @@ import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
 import app.promotion.StringRes2
 import app.text.LoadMoreScrollListener
-import app.text.LoadMoreScrollListener.OnLoadMoreListener
+import app.text.LoadMoreScrollListener.LoadMoreListener
 import app.tracking.action.TagCategoryAddToCartTrack
-import app.ui.RecyclerViewScrollListener
-import app.ui.TitleStyler
 import analytics.AnalyticsTracker
 import com.torlanix.base.menu.shareview.ShareActionProvider
 import com.torlanix.base.views.appcompat.PullToRefreshFragmentV3
 import com.torlanix.category.newcategory.RadioBannerV2
-import com.torlanix.category.tagcategory.TagCategoryAdapter.RecommendItemType
+import com.torlanix.category.tagcategory.TagCategoryAdapter.TagCategoryViewType as RecommendItemType
 import com.torlanix.category.ui.SmartTagView
 import com.torlanix.floatingtoolbox.view.FloatingToolbox
 import com.torlanix.product.RestrictedProductDialogHelper
@@ -75,20 +74,20 @@ import kotlinx.coroutines.launch
 @StabilityInferred(parameters = 0)
 class TagCategoryFragment :
     PullToRefreshFragmentV3(),
-    FloatingToolboxListener,
-    OnLoadMoreListener {
+    RefreshListener,
+    LoadMoreListener {
 
-    private val tagKeys = ArrayList<String>()
+    internal val tagKeys = ArrayList<String?>()
     private val settingsLazy = lazy {
         InMemoryProductCardStore().apply {
-            trackHandler = TagCategoryAddToCartTrack()
-            showSuggestPrice = ProductCardConfig(requireContext()).isSuggestPriceShowPrice2()
+            stateFlow = TagCategoryAddToCartTrack()
+            isLoaded = ProductCardConfig(requireContext()).isSuggestPriceShowPrice
         }
     }
     private val viewModelLazy = createViewModelLazy(
         TagCategoryViewModel::class,
         { viewModelStore },
-        {
+        factoryProducer = {
             // The factory reads tagKeys when the view model is first accessed. onCreateView fills
             // tagKeys before it first touches viewModel, so the factory receives the keys from the
             // arguments.
@@ -99,20 +98,23 @@ class TagCategoryFragment :
                 context?.run {
                     // A detached fragment has no context, so the sale page group flag falls back
                     // to false.
-                    ProductCardConfig(this).isSalePageGroupEnable2()
+                    ProductCardConfig(this).isSalePageGroupEnable
                 } ?: false
             )
         }
     )
 
     private lateinit var root: View
-    private var sortOption: NavTarget.TagCategoryTarget? = null
-    private lateinit var adapter: TagCategoryAdapter
+    /**
+     * The share target last built by the share menu; its tag label becomes the share subject.
+     */
+    internal lateinit var shareable: NavTarget.TagCategoryTarget
+    internal lateinit var adapter: TagCategoryAdapter
     private val recyclerViewLazy = lazy { root.findViewById<TripleLayoutRecyclerView>(IdRes2.recyclerview) }
-    private val recyclerView: TripleLayoutRecyclerView by recyclerViewLazy
+    internal val recyclerView: TripleLayoutRecyclerView by recyclerViewLazy
     private val itemDecorationLazy = lazy { TagCategoryItemDecoration() }
     private lateinit var tagViewModel: ProductCardViewModel
-    private val viewModel: TagCategoryViewModel by viewModelLazy
+    internal val viewModel: TagCategoryViewModel by viewModelLazy
     private val emptyViewLazy = lazy { root.findViewById<TorlanixEmptyView>(IdRes2.empty_view) }
     private val floatingToolbarLazy = lazy { root.findViewById<FloatingToolbox>(IdRes2.floating_toolbox) }
     private val progressBarLazy = lazy { root.findViewById<ProgressBar>(IdRes2.progressbar) }
@@ -122,6 +124,16 @@ class TagCategoryFragment :
     private val smartTagViewLazy = lazy { root.findViewById<SmartTagView>(IdRes2.tag_category_smart_tag_view) }
     private val filterButtonLazy = lazy { root.findViewById<TextView>(IdRes2.salepage_list_filter_button) }
     private val actionBarLazy = lazy { ExpandableNaviHeader() }
+
+    /**
+     * The views and the product card view model that the page's observers and listeners update.
+     */
+    internal val emptyView: TorlanixEmptyView get() = emptyViewLazy.value
+    internal val progressBar: ProgressBar get() = progressBarLazy.value
+    internal val orderByButton: TextView get() = orderByButtonLazy.value
+    internal val refreshLayout: SwipeRefreshLayout get() = refreshLayoutLazy.value
+    internal val smartTagView: SmartTagView get() = smartTagViewLazy.value
+    internal val productCardViewModel: ProductCardViewModel get() = tagViewModel
     private val scrollListenerLazy = lazy {
         LoadMoreScrollListener(
             this@TagCategoryFragment,
@@ -139,15 +151,15 @@ class TagCategoryFragment :
          * instance is never attached twice when the layout mode changes repeatedly. Its padding
          * and gap are then reset for the new mode.
          */
-        private fun applyLayoutMode(fragment: TagCategoryFragment, layoutMode: LayoutMode) {
+        internal fun applyLayoutMode(fragment: TagCategoryFragment, layoutMode: LayoutMode) {
             val view = fragment.recyclerView
             val itemDecoration = fragment.itemDecorationLazy
             view.removeItemDecoration(itemDecoration.value)
             fragment.recyclerView.invalidateItemDecorations()
             fragment.recyclerView.addItemDecoration(itemDecoration.value)
             itemDecoration.value.apply {
-                setPaddingAndKey(layoutMode)
-                setItemGap(AppContextHolder.appContext.resources.getDimension(DimenRes2.xsmall_space).toInt())
+                layoutType = layoutMode
+                spacing = AppContextHolder.appContext.resources.getDimension(DimenRes2.xsmall_space).toInt()
             }
             val type = when (layoutMode) {
                 LayoutMode.LARGE -> RecommendItemType.LARGE
@@ -157,7 +169,7 @@ class TagCategoryFragment :
             val adapterLocal = fragment.adapter
 
             // Switching to or from grid rebuilds the items so recommendations fit the new layout
-            if (type == RecommendItemType.GRID || adapterLocal.currentViewMode == RecommendItemType.GRID) {
+            if (type == RecommendItemType.GRID || adapterLocal.viewMode == RecommendItemType.GRID) {
                 // Only plain products are kept from the current items. Recommendation rows are
                 // rebuilt by TagCategoryListBuilder for the new layout type.
                 val list =
@@ -165,14 +177,14 @@ class TagCategoryFragment :
                 // The recommend-B loading placeholder is captured before the items are cleared, so
                 // it can be put back at the end of the rebuilt list.
                 val loadingModel = adapterLocal.items.find { it is RecommendBLoading }
-                adapterLocal.recommendA?.let {
+                adapterLocal.recommendAItem?.let {
                     // The list is replaced only when recommend-A has loaded or holds data.
                     // Otherwise the current items stay, and the loading row or recommend-B may
                     // still be appended below.
-                    if (it.isLoaded || it.data.list.isNotEmpty()) {
+                    if (!it.isLoading || it.data.products.isNotEmpty()) {
                         adapterLocal.apply {
                             items.clear()
-                            items.addAll(TagCategoryListBuilder.buildList(list, it, type))
+                            items.addAll(list.insertRecommendAItems(it, type))
                         }
                     }
                 }
@@ -181,12 +193,12 @@ class TagCategoryFragment :
                 if (loadingModel != null) {
                     adapterLocal.items.add(loadingModel)
                 } else {
-                    adapterLocal.recommendB?.let { TagCategoryListBuilder.addRecommendB(adapterLocal.items, it) }
+                    adapterLocal.recommendBWrapper?.let { adapterLocal.items.updateRecommendBItems(it) }
                 }
             }
             // The mode is recorded after the rebuild, because the grid check above compares
             // against the previous mode.
-            adapterLocal.currentViewMode = type
+            adapterLocal.viewMode = type
             // A full refresh is needed because the item list, the decoration and the span layout
             // can all change at once.
             adapterLocal.notifyDataSetChanged()
@@ -219,15 +231,15 @@ class TagCategoryFragment :
             addAll(arguments?.getStringArray("com.torlanix.extra.tagCategoryKey") ?: emptyArray())
         }
         // The empty view's action button is hidden for this screen.
-        emptyViewLazy.value.actionButton.visibility = View.GONE
+        emptyViewLazy.value.button.visibility = View.GONE
         viewModel.errorLiveData
             .observe(
                 viewLifecycleOwner,
                 EmptyViewVisibilityHandler(this@TagCategoryFragment)
             )
         adapter = TagCategoryAdapter(this, this).apply {
-            trackingHandler = ProductTrackingHandler(this@TagCategoryFragment)
-            analyticsListener = ProductAnalyticsListener(this@TagCategoryFragment)
+            onRecommendClick = ProductTrackingHandler(this@TagCategoryFragment)
+            itemClickListener = ProductAnalyticsListener(this@TagCategoryFragment)
         }
         tagViewModel = ViewModelProvider(
             this,
@@ -241,10 +253,10 @@ class TagCategoryFragment :
         // row can hold one or two items.
         recyclerView.layoutManager =
             GridLayoutManager(activity, 2).apply {
-                spanSizeLookup = LayoutSpanSizeLookup(this@TagCategoryFragment)
+                spanSizeLookup = TagCategorySpanSizeLookup(this@TagCategoryFragment)
             }
         recyclerView.adapter = adapter
-        recyclerView.addOnScrollListener(RecyclerViewScrollListener(scrollListenerLazy.value))
+        recyclerView.addOnScrollListener(scrollListenerLazy.value)
         filterButtonLazy.value.visibility = View.GONE
         orderByButtonLazy.value.apply {
             text = getString(viewModel.getCategory().resourceId)
@@ -252,7 +264,7 @@ class TagCategoryFragment :
         }
         // The base class keeps a reference to the swipe layout, so it must be set before the
         // refresh listener is attached.
-        pullToRefreshLayout = refreshLayoutLazy.value
+        mSwipeRefreshWidget = refreshLayoutLazy.value
         refreshLayoutLazy.value.apply {
             setColorSchemeColors(
                 requireContext().getColor(ColorRes2.bg_common_pullrefresh)
@@ -269,8 +281,8 @@ class TagCategoryFragment :
         actionBarLazy.value.setBadgeVisibility(View.GONE)
         (actionBarCustomView.findViewById<View>(IdRes2.actionbar_shop_text) as TextView).run {
             setTextColor(
-                ThemeColorManager.instance.getSubThemeColorRes(
-                    ThemeColors.naviFontColor,
+                ThemeColorManager.getInstance().getSubThemeColorRes(
+                    ThemeColors.getNaviFontColor(),
                     ColorRes2.default_sub_theme_color
                 )
             )
@@ -281,10 +293,9 @@ class TagCategoryFragment :
             // The title styler needs the hosting activity, so it is attached only while the
             // fragment is added.
             if (isAdded) {
-                TitleStyler.attach(
+                titleHelper.setCustomTitleView(
                     actionBarCustomView,
-                    compatActivity,
-                    3
+                    activity
                 )
             }
         }
@@ -294,9 +305,9 @@ class TagCategoryFragment :
             LoadingIndicatorHandler(this)
         )
 
-        viewModel.viewModeLiveData.observe(
+        viewModel.viewStateLiveData.observe(
             viewLifecycleOwner,
-            ViewModeHandler(this)
+            Observer(ViewModeHandler(this))
         )
 
         viewModel.tagsLiveData.observe(
@@ -304,9 +315,9 @@ class TagCategoryFragment :
             TagListHandler(this)
         )
 
-        viewModel.errorMessageSource.observe(
+        viewModel.errorMessageLiveData.observe(
             viewLifecycleOwner,
-            ShareTextHandler(this)
+            Observer(ShareTextHandler(this))
         )
 
         RestrictedProductDialogHelper.restrictedLiveData.observe(
@@ -321,7 +332,7 @@ class TagCategoryFragment :
 
         viewModel.emptyLiveData.observe(
             viewLifecycleOwner,
-            ProductCardUpdateHandler(this)
+            Observer(ProductCardUpdateHandler(this))
         )
 
         viewModel.recommendLoadingLiveData.observe(
@@ -331,10 +342,10 @@ class TagCategoryFragment :
 
         viewModel.resultLiveData.observe(
             viewLifecycleOwner,
-            RecommendBHandler(this)
+            Observer(RecommendBHandler(this))
         )
 
-        viewModel.categoryHolder.observe(
+        viewModel.categoryLiveData.observe(
             viewLifecycleOwner,
             TitleUpdateHandler(this)
         )
@@ -345,9 +356,9 @@ class TagCategoryFragment :
             applyLayoutMode(this, it)
         }
         smartTagViewLazy.value.apply {
-            lookName = this@TagCategoryFragment.context?.getString(StringIds.fa_tag_category)
-            screenName = null
-            setCurrentLook(tagKeys)
+            tagText = this@TagCategoryFragment.context?.getString(StringIds.fa_tag_category)
+            lookingText = null
+            setCurrentLook(tagKeys.filterNotNull())
         }
 
         return root
@@ -361,8 +372,8 @@ class TagCategoryFragment :
     override fun onRefresh() {
         scrollListenerLazy.value.reset()
         refreshLayoutLazy.value.isRefreshing = true
-        adapter.recommendA = null
-        adapter.recommendB = null
+        adapter.recommendAItem = null
+        adapter.recommendBWrapper = null
         viewModel.refresh()
     }
 
@@ -370,7 +381,7 @@ class TagCategoryFragment :
         super.onResume()
         // The screen view label joins the tag keys with no separator. For example, keys "a" and
         // "b" are reported as "ab".
-        AnalyticsTracker.instance.trackScreenView(
+        AnalyticsTracker.getInstance().trackView(
             context?.getString(StringIds.fa_tag_category),
             tagKeys.joinToString(""),
             null
@@ -380,7 +391,7 @@ class TagCategoryFragment :
     override fun onStart() {
         super.onStart()
         // Small list mode is checked again each time the fragment starts.
-        radioBannerLazy.value.setCheckedMode(ListMode.SMALL)
+        radioBannerLazy.value.setCheckedMode(ListMode.s)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

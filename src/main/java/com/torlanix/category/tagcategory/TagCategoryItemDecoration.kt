@@ -73,10 +73,10 @@ class TagCategoryItemDecoration : RecyclerView.ItemDecoration() {
         // Recommendation rows are laid out edge to edge without any spacing
         if (pos != RecyclerView.NO_POSITION &&
             (
-                itemType == CouponViewModel.RecommendItemType.RECOMMEND_A.id ||
-                    itemType == CouponViewModel.RecommendItemType.RECOMMEND_B_HEADER.id ||
-                    itemType == CouponViewModel.RecommendItemType.RECOMMEND_B_FOOTER.id ||
-                    itemType == CouponViewModel.RecommendItemType.RECOMMEND_B_LOADING.id
+                itemType == TagCategoryAdapter.TagCategoryViewType.RECOMMEND_A.id ||
+                    itemType == TagCategoryAdapter.TagCategoryViewType.RECOMMEND_B_HEADER.id ||
+                    itemType == TagCategoryAdapter.TagCategoryViewType.RECOMMEND_B_FOOTER.id ||
+                    itemType == TagCategoryAdapter.TagCategoryViewType.RECOMMEND_B_LOADING.id
                 )
         ) {
             outRect.left = 0

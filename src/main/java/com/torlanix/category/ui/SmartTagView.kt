@@ -55,8 +55,8 @@ class SmartTagView @JvmOverloads constructor(
             setChipBackgroundColorResource(ColorIds.cms_color_black_350)
             setTextColor(
                 ThemeColorManager.getInstance().resolveColorByKey(
-                    colorId = ColorIds.cms_color_black_20,
-                    key = ThemeColorKey.keyWordTagTextColor.name,
+                    ColorIds.cms_color_black_20,
+                    ThemeColorKey.keyWordTagTextColor.name,
                 ),
             )
             setTextAlignment(View.TEXT_ALIGNMENT_CENTER)

@@ -24,7 +24,6 @@ import app.router.routes.WebRoutes
 import app.salepage3.ThemeColorManager
 import app.image.ToastHelper
 import app.image.lazyFindView
-import utils.toLowerCaseText
 
 class CmsReservationView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     ConstraintLayout(context, attrs) {
@@ -46,7 +45,7 @@ class CmsReservationView @JvmOverloads constructor(context: Context, attrs: Attr
         } ?: run {
             reservationContentText.setTextColor(context.getColor(ColorRes2.white))
         }
-        when (info.textStyle.align?.let { toLowerCaseText(it) }) {
+        when (info.textStyle.align?.lowercase()) {
             "left" -> reservationContentText.gravity = Gravity.LEFT
             "right" -> reservationContentText.gravity = Gravity.RIGHT
             else -> reservationContentText.gravity = Gravity.CENTER_HORIZONTAL

@@ -80,7 +80,7 @@ class CmsTitleView @JvmOverloads constructor(context: Context, attrs: AttributeS
         }
         // The size goes through dpToSp using the application context's display metrics rather than
         // this view's context.
-        titleView.textSize = DimenUtils.dpToSp(fontSize, AppContextHolder.appContext.resources.displayMetrics)
+        titleView.textSize = DimenUtils.dpToSp(fontSize, AppContextHolder.appContext.resources.displayMetrics).toFloat()
     }
 
     fun setupCmsTitle(title: CmsTitle) {

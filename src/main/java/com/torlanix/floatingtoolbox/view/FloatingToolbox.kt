@@ -27,7 +27,6 @@ import app.brivanor.card.MemberCardPresenter
 import app.brivanor.card.MemberCardPresenterImpl
 import app.brivanor.card.MemberCardRepository
 import app.brivanor.card.MemberCardView2
-import checks.NullChecks
 import app.cms.ClickDispatcher
 import app.rx.function.ToolboxCdnDataSource
 import app.rx.function.ToolboxMemoryDataSource
@@ -48,7 +47,7 @@ import app.startup3.LayoutIds
 import app.promotion.StringRes2
 import app.startup3.CommonStrings
 import app.resource.ids.DrawableRes2
-import routing.UrlRouteResolver
+import app.app.navi.NyNaviInfoClassifier
 import app.sdkinit.ZendeskSdkManager
 import app.salepage3.DimenUtils
 import app.salepage3.ThemeColorManager
@@ -56,7 +55,7 @@ import app.theme.TintUtils
 import toolbox.ToolboxItem as ToolboxItem2
 import toolbox.ToolboxItemType
 import app.image.ImageLoader
-import utils.InflaterUtils
+import android.view.LayoutInflater
 import app.image.ViewUtils
 import zendesk.android.Zendesk
 import java.io.UnsupportedEncodingException
@@ -86,15 +85,15 @@ class FloatingToolbox @JvmOverloads constructor(
         Triple(IdRes2.floating_toolbox_dialog_group_6, IdRes2.floating_toolbox_dialog_icon_6, IdRes2.floating_toolbox_dialog_name_6)
     )
 
-    private val chatButton: ImageView
-    private val boxButton: ImageView
-    private val pinButton: ImageView
+    internal val chatButton: ImageView
+    internal val boxButton: ImageView
+    internal val pinButton: ImageView
     private val zendeskButton: ImageView
-    private lateinit var toolboxDialog: AlertDialog
+    internal lateinit var toolboxDialog: AlertDialog
     private lateinit var dialogItems: List<Triple<Group, ImageView, TextView>>
 
     init {
-        val v = InflaterUtils.from(context).inflate(LayoutIds.layout_floating_toolbox, this, true)
+        val v = LayoutInflater.from(context).inflate(LayoutIds.layout_floating_toolbox, this, true)
         val constraintSet = ConstraintSet()
         // constraintSet and autoTransition are built here but not applied within init.
         constraintSet.clone(this)
@@ -117,7 +116,7 @@ class FloatingToolbox @JvmOverloads constructor(
         zendeskButton = v.findViewById(IdRes2.floating_toolbox_zendesk)
         zendeskButton.setOnClickListener(VerifyCodeClickListener(context, 0))
 
-        val dialogView = InflaterUtils.from(this.context).inflate(LayoutIds.layout_floating_toolbox_dialog, null)
+        val dialogView = LayoutInflater.from(this.context).inflate(LayoutIds.layout_floating_toolbox_dialog, null)
 
         dialogItems = dialogItemIds.map { (group, icon, name) ->
             val groupItem = dialogView.findViewById<Group>(group)
@@ -195,15 +194,15 @@ class FloatingToolbox @JvmOverloads constructor(
         chatButton.visibility = View.GONE
     }
 
-    override fun showRegistrationFlow() {
+    override fun showZendeskButton() {
         zendeskButton.visibility = View.VISIBLE
     }
 
-    override fun hideRegistrationFlow() {
+    override fun hideZendeskButton() {
         zendeskButton.visibility = View.GONE
     }
 
-    override fun showCardButton(type: ToolboxItemType, imageUrlMobile: String?) {
+    override fun showCardButton(type: ToolboxItemType, imageUrlMobile: String) {
         pinButton.visibility = View.VISIBLE
         // When a custom card exists, the button starts INVISIBLE at 60dp and grows from the
         // animation; otherwise it stays VISIBLE without animating. The icon is set in both cases.
@@ -237,7 +236,7 @@ class FloatingToolbox @JvmOverloads constructor(
             ToolboxCdnDataSource(themeId).let { cdn ->
                 ToolboxMemoryDataSource().let { memory ->
                     AppConfig.getInstance().let { appConfig ->
-                        NullChecks.checkNullValue(appConfig)
+                        checkNotNull(appConfig)
                         MemberCardRepository(cdn, memory, appConfig)
                     }
                 }
@@ -268,7 +267,7 @@ class FloatingToolbox @JvmOverloads constructor(
 
         // A registered route takes precedence, and navigation stops there; the cast assumes that
         // registry implements UrlRouteResolver.
-        val navi = ModuleHolder.registry?.let { (it as UrlRouteResolver).resolveUrlRoute(url) }
+        val navi = ModuleHolder.registry?.let { (it as NyNaviInfoClassifier).resolveUrlRoute(url) }
         if (navi != null) {
             val context = this.context
             navi.navigate(context)
@@ -280,7 +279,7 @@ class FloatingToolbox @JvmOverloads constructor(
         if (NotifyMessageParser.isRefUrl(url)) {
             AppUtils.openUrl(ViewUtils.getActivity(this), url)
         } else
-            AppNavigator.openWebUrl(ViewUtils.getActivity(this), url, false)
+            AppNavigator.openWebUrl(ViewUtils.getActivity(this) ?: context, url, false)
     }
 
     /**
@@ -394,7 +393,7 @@ class FloatingToolbox @JvmOverloads constructor(
         fun showZendeskMessaging(context: Context) {
             // Messaging opens only when the Zendesk SDK is enabled; otherwise the call does
             // nothing.
-            if (ZendeskSdkManager.isEnabled()) {
+            if (ZendeskSdkManager.isEnabled) {
                 Zendesk.instance.messaging.showMessaging(context)
             }
         }
@@ -427,11 +426,8 @@ class FloatingToolbox @JvmOverloads constructor(
                     if (imageUrl != null) {
                         val imageLoader = ImageLoader.getInstance(iconImage.context)
                         if ("" != imageUrl) {
-                            val request = imageLoader.picasso.e(imageUrl)
-                            request.g(imageLoader.config)
-                            request.f(DrawableRes2.icon_floatingtoolbox_loading)
-                            request.h(imageLoader.transformation)
-                            request.e(iconImage, null)
+                            val request = imageLoader.createRequest(DrawableRes2.icon_floatingtoolbox_loading, imageUrl, false)
+                            request.into(iconImage, null)
                         }
                     } else {
                         iconImage.setImageResource(DrawableResources.icon_floatingtoolbox_empty)

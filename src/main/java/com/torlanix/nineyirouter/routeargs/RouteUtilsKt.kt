@@ -77,6 +77,10 @@ inline fun <reified T : Any> Bundle.getOptionalArg(argName: String): T? =
 fun <T> putArgIn(classType: Class<T>, bundle: Bundle, value: T?, argName: String) =
     classType.putArgIn(bundle, value, argName)
 
+/** Writes [value] under [key] into this bundle with the handler of [clazz]. */
+fun <T> Bundle.putArgIn(clazz: Class<T>, value: T?, key: String) =
+    clazz.putArgIn(this, value, key)
+
 /**
  * Writes [value] under [argName] with the handler of its declared type [T].
  */

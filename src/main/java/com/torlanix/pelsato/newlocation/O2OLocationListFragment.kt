@@ -427,7 +427,7 @@ class O2OLocationListFragment : PullToRefreshFragmentV3(),
         snackbarSubject = observable
     }
 
-    open inner class SnackbarEventCallback : Snackbar.Callback() {
+    open class SnackbarEventCallback(private val owner: O2OLocationListFragment) : Snackbar.Callback() {
 
         /**
          * Each dismiss or show is forwarded to the subject, if one was set; the boolean is true
@@ -435,13 +435,13 @@ class O2OLocationListFragment : PullToRefreshFragmentV3(),
          * events too.
          */
         final override fun onDismissed(snackbar: Snackbar, event: Int) {
-            if (snackbarSubject != null)
-                snackbarSubject!!.onNext(SnackbarResult(snackbar, false))
+            if (owner.snackbarSubject != null)
+                owner.snackbarSubject!!.onNext(SnackbarResult(snackbar, false))
         }
 
         override fun onShown(snackbar: Snackbar) {
-            if (snackbarSubject != null)
-                snackbarSubject!!.onNext(SnackbarResult(snackbar, true))
+            if (owner.snackbarSubject != null)
+                owner.snackbarSubject!!.onNext(SnackbarResult(snackbar, true))
         }
     }
 }

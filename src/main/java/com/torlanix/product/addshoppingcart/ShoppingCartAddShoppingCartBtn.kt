@@ -18,7 +18,7 @@ import res.R
 import app.payment2.ProductSaleStatus
 import app.theme.TintUtils
 import app.tracking.action.ShoppingCartBottomAddToCartAction
-import app.image.SaleStatusViews
+import app.image.showSoldOutStatus
 
 /**
  * Bottom-bar add-to-cart control; setSalePage decides its enabled state, label and background from
@@ -107,7 +107,7 @@ class ShoppingCartAddShoppingCartBtn : LinearLayout {
                         ResourceProviderHolder.getInstance().provider.resources.getColor(CommonR.color.btn_common_disabled)
                     )
                 )
-                SaleStatusViews.showSoldOutStatus(mAddShoppingCartBtn)
+                mAddShoppingCartBtn.showSoldOutStatus()
             }
             ProductSaleStatus.Normal -> {
                 // Clears any listener set by an earlier NoStart call, since setSalePage may be

@@ -24,12 +24,12 @@ data class SalePageReviewPreview(
                 totalReviewQty = commentData?.overallInfo?.commentTotalCount ?: 0,
                 reviews = commentData?.comments?.map { comment ->
                     SalePageReview(
-                        memberName = comment?.memberName ?: "",
-                        date = comment?.commentDateTime?.timeLong ?: 0,
+                        userName = comment?.memberName ?: "",
+                        dateTime = comment?.commentDateTime?.timeLong ?: 0,
                         starLevel = comment?.commentRatingStars?.toInt() ?: 0,
-                        sku = comment?.saleProductSKU ?: "",
+                        skuName = comment?.saleProductSKU ?: "",
                         content = comment?.commentContent ?: "",
-                        salePageTitle = comment?.salepageTitle ?: "",
+                        productName = comment?.salepageTitle ?: "",
                     )
                 } ?: listOf(),
             )

@@ -21,11 +21,17 @@ import com.torlanix.data.model.salepagev2info.SalePageWrapper
 class DeliveryPaymentDialogFragment : NyBottomSheetDialogFragment(), Checkable {
     var salePageWrapper: SalePageWrapper? = null
 
+    /**
+     * Size and position of the sheet content, worked out from the screen size in onAttach.
+     */
+    private var sheetParams: FrameLayout.LayoutParams? = null
+
     override fun createContentView(inflater: LayoutInflater, parent: ViewGroup?): View {
         val view = DeliveryPaymentView(requireContext())
         // salePageWrapper must be set before the view is created; it is only read here.
         view.salePage = salePageWrapper
         view.setOnDismissListener(DeliveryPaymentDismissListener(this))
+        sheetParams?.let { view.layoutParams = it }
 
         return view
     }
@@ -59,7 +65,7 @@ class DeliveryPaymentDialogFragment : NyBottomSheetDialogFragment(), Checkable {
 
     override fun onStart() {
         super.onStart()
-        AnalyticsTracker.instance.trackScreen(
+        AnalyticsTracker.trackScreen(
             requireContext().getString(
                 StringRes2.product_plus_ga_screen_deliver
             )

@@ -35,9 +35,10 @@ class PayPromotionWebViewFragment : WebViewWithControlsFragment() {
         // Only when opened from the shopping cart inside WebViewContentActivity is the toolbar
         // switched to cart mode with back navigation.
         if (navArgs.isFromShoppingCart && activity is WebViewContentActivity) {
-            (activity as WebViewContentActivity).updateToolbarState(
-                canNavigateBack = true,
-                inShoppingCart = true,
+            WebViewContentActivity.updateToolbarState(
+                activity as WebViewContentActivity,
+                isVisible = true,
+                isCloseVisible = true,
             )
         }
     }

@@ -110,8 +110,8 @@ class ProductSpecChartWebActivity :
         AppUtils.initConfig()
     }
     
-    private class ExtrasProvider(private val activity: Activity) : () -> Any {
-        override fun invoke(): Any {
+    private class ExtrasProvider(private val activity: Activity) : () -> Bundle {
+        override fun invoke(): Bundle {
             val intent = activity.intent
             val extras = if (intent != null) {
                 intent.extras ?: error("Activity ${activity} has null extras")

@@ -20,7 +20,7 @@ import app.startup3.DrawableResources
 import app.startup3.IdRes
 import app.startup3.LayoutIds
 import app.resource.ids.StringRes
-import skudata.SkuProperty
+import app.product.sku.SkuProperty2 as SkuProperty
 import app.sku.view.QtyEnabler
 import app.sku.view.QtyLayoutValueListener
 import app.sku.view.QtyTextWatcher
@@ -41,14 +41,14 @@ class QtyLayout @JvmOverloads constructor(
     /**
      * lateinit, so updateButtons and the observers must not run before bind.
      */
-    private lateinit var maxQty: NonNullLiveData<Int>
-    private lateinit var qty: NonNullDefaultLiveData<Int>
-    private lateinit var selectedSkuProperty: LiveData<SkuProperty?>
+    internal lateinit var maxQty: NonNullLiveData<Int>
+    internal lateinit var qty: NonNullDefaultLiveData<Int>
+    internal lateinit var selectedSkuProperty: LiveData<SkuProperty?>
     private var toast: Toast? = null
     private val imgBtnMinus by imgBtnMinusLazy
     private val imgBtnPlus by imgBtnPlusLazy
     private val qtyEditText by qtyEditTextLazy
-    private val textWatcher = QtyTextWatcher(this)
+    internal val textWatcher = QtyTextWatcher(this)
 
     init {
         inflate(context, LayoutIds.sku_qty_layout, this)
@@ -112,7 +112,7 @@ class QtyLayout @JvmOverloads constructor(
             Observer(QtyLayoutValueListener(this))
         )
         // The listener classes are shared; the second argument selects the action.
-        imgBtnPlus.setOnClickListener(BrivaNorClickListener(this, 2))
+        imgBtnPlus.setOnClickListener(BrivaNorClickListener.RegistrationDialogClickAttach(this, 2))
         imgBtnMinus.setOnClickListener(ChecksumClickListener(this, 1))
         // Added last so listener registration does not react to the initial reset.
         qtyEditText.addTextChangedListener(textWatcher)
@@ -153,11 +153,14 @@ class QtyLayout @JvmOverloads constructor(
         super.onDetachedFromWindow()
     }
 
-    companion object {
-        fun QtyLayout.moveCursorToEnd() {
-            qtyEditText.setSelection(qtyEditText.length())
-        }
+    fun moveCursorToEnd() {
+        qtyEditText.setSelection(qtyEditText.length())
+    }
 
-        val QtyLayout.qtyEditText: EditText get() = qtyEditText
+    val qtyEditTextOf: EditText get() = qtyEditText
+
+    companion object {
+        @JvmStatic
+        fun qtyEditTextOf(layout: QtyLayout): EditText = layout.qtyEditText
     }
 }

@@ -26,10 +26,10 @@ class RegularOrderTimesLayout @JvmOverloads constructor(
     private val periodTimesLazy = lazyFindView<EditText>(IdRes.sku_regular_order_times_edit_text, this)
     private val alarmTextLazy = lazyFindView<TextView>(IdRes.sku_regular_order_period_times_alarm, this)
 
-    private lateinit var periodTimes: NonNullDefaultLiveData<Int>
+    internal lateinit var periodTimes: NonNullDefaultLiveData<Int>
 
-    private val alarmText by alarmTextLazy
-    private val periodTimesEditText by periodTimesLazy
+    internal val alarmText by alarmTextLazy
+    internal val periodTimesEditText by periodTimesLazy
     private val textWatcher = RegularOrderTimesTextWatcher(this)
 
     private var maxTimes: Int = 0

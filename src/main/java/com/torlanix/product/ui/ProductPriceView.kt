@@ -247,9 +247,9 @@ class ProductPriceView @JvmOverloads constructor(
         // When a promotion label will be shown for price type 0, the discount is left out of the
         // text so it is not shown twice.
         val priceText = if (discountPrice != null && priceType == 0 && labelText != null) {
-            priceTextGenerator.buildPriceText(price = price, suggestPrice = suggestPrice, discountPrice = null, priceType = null)
+            priceTextGenerator.buildPriceText(price = price, suggestPrice = suggestPrice, point = null, pid = null)
         } else {
-            priceTextGenerator.buildPriceText(price = price, suggestPrice = suggestPrice, discountPrice = discountPrice, priceType = priceType)
+            priceTextGenerator.buildPriceText(price = price, suggestPrice = suggestPrice, point = discountPrice, pid = priceType)
         }
 
         // Only price type 0, or no type, carries a label; any other type hides it.

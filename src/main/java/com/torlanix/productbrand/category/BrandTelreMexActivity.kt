@@ -43,11 +43,11 @@ import app.tracking.action.SalePageCategoryAction
  * activity is built.
  */
 class BrandTelreMexActivity : NyBaseDrawerActivity(), FrameLayoutParamsProvider {
-    override fun createLayoutParams(): FrameLayout.LayoutParams {
+    fun createLayoutParams(): FrameLayout.LayoutParams {
         return layoutParams
     }
 
-    private val layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
+    override val layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
 
     /**
      * Arguments are read lazily from the launching intent, so they are only available once the
@@ -94,8 +94,8 @@ class BrandTelreMexActivity : NyBaseDrawerActivity(), FrameLayoutParamsProvider 
         },
         factoryProducer = {
             ProductCardViewModelFactory(
-                activity = this,
-                productCardStore = pageState
+                context = this,
+                dataSource = pageState
             )
         },
         extrasProducer = {
@@ -138,7 +138,7 @@ class BrandTelreMexActivity : NyBaseDrawerActivity(), FrameLayoutParamsProvider 
         pageState.apply {
             name = getString(StringRes2.fa_brand_sale_page)
             stateFlow = SalePageCategoryAction()
-            loaded = ProductCardConfig(this@BrandTelreMexActivity).isSuggestPriceShowPrice2()
+            loaded = ProductCardConfig(this@BrandTelreMexActivity).isSuggestPriceShowPrice
         }
         viewBinding.composeContainer.setNyThemeContentView {
             Box(

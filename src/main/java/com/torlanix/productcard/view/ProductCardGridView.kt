@@ -129,9 +129,9 @@ class ProductCardGridView @JvmOverloads constructor(
         }
         imageView.setupData(
             ProductCardImageViewData(
-                data = info.image,
-                coverTextLengthType = viewOption.coverTextLengthType,
-                imageHeightWidthRatio = viewOption.imageHeightWidthRatio,
+                imageData = info.image,
+                coverTextType = viewOption.coverTextLengthType,
+                heightWidthRatio = viewOption.imageHeightWidthRatio,
             ),
         )
 
@@ -149,8 +149,8 @@ class ProductCardGridView @JvmOverloads constructor(
         salePageGroupView.apply {
             if (shouldShowSalePageGroup) {
                 bindGroup(
-                    mainSalePageId = info.salePageId,
-                    mainSalePageGroup = info.salePageGroup,
+                    salePageId = info.salePageId,
+                    salePageGroup = info.salePageGroup,
                     displayType = SalePageGroupView.DisplayType.ProductCard,
                 )
             } else {

@@ -122,9 +122,9 @@ class ProductCardListView @JvmOverloads constructor(
         }
         imageView.setupData(
             ProductCardImageViewData(
-                data = info.image,
-                coverTextLengthType = viewOption.coverTextLengthType,
-                imageHeightWidthRatio = viewOption.imageHeightWidthRatio,
+                imageData = info.image,
+                coverTextType = viewOption.coverTextLengthType,
+                heightWidthRatio = viewOption.imageHeightWidthRatio,
             ),
         )
 

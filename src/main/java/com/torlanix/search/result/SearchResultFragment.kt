@@ -78,15 +78,15 @@ class SearchResultFragment : PullToRefreshFragmentV3(),
     LoadMoreScrollListener.LoadMoreListener {
 
     private lateinit var rootView: View
-    private var radioBannerMode = ListMode.SMALL
+    internal var radioBannerMode = ListMode.s
 
-    private val productCardState = InMemoryProductCardStore()
+    internal val productCardState = InMemoryProductCardStore()
 
     /**
      * Scoped to this fragment, sharing productCardState with the search repository so that the
      * card view model and the search results read the same in-memory store.
      */
-    private val searchViewModel by viewModels<ProductCardViewModel> {
+    internal val searchViewModel by viewModels<ProductCardViewModel> {
         ProductCardViewModelFactory(
             requireContext(),
             productCardState
@@ -97,7 +97,7 @@ class SearchResultFragment : PullToRefreshFragmentV3(),
      * being recreated and are shared with other fragments of the same activity. The factory casts
      * applicationContext to Application, which assumes the fragment is attached.
      */
-    private val viewModel by activityViewModels<SearchResultViewModel> {
+    internal val viewModel by activityViewModels<SearchResultViewModel> {
         SearchViewModelFactory(
             context?.applicationContext as Application,
             SearchRepo(
@@ -109,23 +109,23 @@ class SearchResultFragment : PullToRefreshFragmentV3(),
         )
     }
     private val mainLayout by lazy { rootView.findViewById<View>(com.torlanix.base.R.id.salepage_list_main_layout) }
-    private val emptyLayout by lazy { rootView.findViewById<ConstraintLayout>(com.torlanix.base.R.id.empty_layout) }
-    private val poweredByText by lazy { rootView.findViewById<TextView>(com.torlanix.base.R.id.search_empty_powered_by_smart_tag) }
+    internal val emptyLayout by lazy { rootView.findViewById<ConstraintLayout>(com.torlanix.base.R.id.empty_layout) }
+    internal val poweredByText by lazy { rootView.findViewById<TextView>(com.torlanix.base.R.id.search_empty_powered_by_smart_tag) }
     private val shopBrandBottom by lazy { rootView.findViewById<RelativeLayout>(com.torlanix.base.R.id.shop_brand_bottom) }
-    private val radioBanner by lazy { rootView.findViewById<RadioBannerV2>(com.torlanix.base.R.id.salepage_list_radiogroup) }
-    private val progressBar by lazy { rootView.findViewById<ProgressBar>(com.torlanix.base.R.id.progressbar) }
-    private val recyclerView by lazy { rootView.findViewById<TripleLayoutRecyclerView>(com.torlanix.base.R.id.recyclerview) }
+    internal val radioBanner by lazy { rootView.findViewById<RadioBannerV2>(com.torlanix.base.R.id.salepage_list_radiogroup) }
+    internal val progressBar by lazy { rootView.findViewById<ProgressBar>(com.torlanix.base.R.id.progressbar) }
+    internal val recyclerView by lazy { rootView.findViewById<TripleLayoutRecyclerView>(com.torlanix.base.R.id.recyclerview) }
     private val tabBar by lazy { rootView.findViewById<LinearLayout>(com.torlanix.base.R.id.salepage_list_tabbar) }
-    private val hotSuggestLayout by lazy { rootView.findViewById<View>(com.torlanix.base.R.id.search_hotsuggest_layout) }
-    private val hotSuggestView by lazy { rootView.findViewById<StackLayout>(com.torlanix.base.R.id.search_hotsuggest_view) }
+    internal val hotSuggestLayout by lazy { rootView.findViewById<View>(com.torlanix.base.R.id.search_hotsuggest_layout) }
+    internal val hotSuggestView by lazy { rootView.findViewById<StackLayout>(com.torlanix.base.R.id.search_hotsuggest_view) }
     private val filterButton by lazy { rootView.findViewById<TextView>(com.torlanix.base.R.id.salepage_list_filter_button) }
-    private val orderByButton by lazy { rootView.findViewById<TextView>(com.torlanix.base.R.id.salepage_list_orderby_button) }
+    internal val orderByButton by lazy { rootView.findViewById<TextView>(com.torlanix.base.R.id.salepage_list_orderby_button) }
     private val filterLayout by lazy { rootView.findViewById<ViewGroup>(com.torlanix.base.R.id.salepage_list_filter_layout) }
-    private val countFixedView by lazy { rootView.findViewById<View>(com.torlanix.base.R.id.search_count_fixed_view) }
-    private val countTitle by lazy { rootView.findViewById<TextView>(com.torlanix.base.R.id.salepage_list_count_title) }
+    internal val countFixedView by lazy { rootView.findViewById<View>(com.torlanix.base.R.id.search_count_fixed_view) }
+    internal val countTitle by lazy { rootView.findViewById<TextView>(com.torlanix.base.R.id.salepage_list_count_title) }
     private val smartTagProvider by lazy { rootView.findViewById<TextView>(com.torlanix.base.R.id.salepage_list_smart_tag_provider) }
     private val recommendProducts by lazy { rootView.findViewById<ComposeView>(com.torlanix.base.R.id.recommend_products) }
-    private val adapter by lazy {
+    internal val adapter by lazy {
         SalePageAdapter(
             this,
             this
@@ -326,7 +326,7 @@ class SearchResultFragment : PullToRefreshFragmentV3(),
         // The store's name, state flow and loaded flag are set before any items reach the adapter.
         productCardState.name = getString(com.torlanix.base.R.string.fa_search)
         productCardState.stateFlow = SearchResultAction()
-        productCardState.loaded = ProductCardConfig(requireContext()).isSuggestPriceShowPrice2
+        productCardState.loaded = ProductCardConfig(requireContext()).isSuggestPriceShowPrice
         adapter.itemClickListener = object : ItemViewClickListener {
             override fun onItemClick(position: Int, salePageInfo: ProductCardSalePageInfo) {
                 // Positions 0 to 3, which are the first four cards, are tracked under their own GA

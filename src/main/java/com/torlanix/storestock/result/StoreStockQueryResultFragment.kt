@@ -42,7 +42,7 @@ class StoreStockQueryResultFragment : ActionBarFragment() {
         // Loading in onCreate rather than onCreateView means recreating the view does not fetch
         // again.
         args.run {
-            viewModel.loadStoreStockItems(skuId, cityId, districtId)
+            viewModel.fetchStoreStockResult(true, areaId, skuId, cityId)
         }
     }
 
@@ -62,10 +62,10 @@ class StoreStockQueryResultFragment : ActionBarFragment() {
             if (viewModel.failedState.value) {
                 DialogHelper.showConfirmDialog(
                     context = requireContext(),
-                    content = requireContext().getString(StringRes.alert_system_busy),
-                    onDismissListener = StoreStockDismissListener(1),
-                    onPositiveListener = FinishOnClickListener(this@StoreStockQueryResultFragment),
-                    positiveText = requireContext().getString(StringRes.hiddenpage_turn_back_dialog_button)
+                    message = requireContext().getString(StringRes.alert_system_busy),
+                    negButtonEventListener = StoreStockDismissListener(1),
+                    posButtonEventListener = FinishOnClickListener(this@StoreStockQueryResultFragment),
+                    posButtonWording = requireContext().getString(StringRes.hiddenpage_turn_back_dialog_button)
                 )
             }
         }

@@ -102,7 +102,7 @@ class TraceListTabFragment : ActionBarFragment() {
                 FragmentWrapper(
                     TelreMexHistoryFragment().apply {
                         arguments = Bundle().apply {
-                            putSerializable("com.torlanix.extra.listMode", ListMode.LIST)
+                            putSerializable("com.torlanix.extra.listMode", ListMode.l)
                         }
                     },
                     getString(StringRes2.main_history)
@@ -112,7 +112,7 @@ class TraceListTabFragment : ActionBarFragment() {
 
         // The back-in-stock tab is added only when the app setting enables it, so there are two or
         // three tabs.
-        if (ConfigManager.getAppSettingConfig().isBackInStockAlertPref) {
+        if (ConfigManager.appSettingConfig.isEnableBackInStockAlert) {
             fragments.add(
                 FragmentWrapper(
                     BackInStockFragment(),

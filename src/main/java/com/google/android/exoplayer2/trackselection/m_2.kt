@@ -18,8 +18,8 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.torlanix.module.promotion.ui.v3.PromoteDetailFragment
 
 class m_2(val a: Any): TrackSelectionUtil.AdaptiveTrackSelectionFactory, TabLayoutMediator.TabConfigurationStrategy {
-    override fun createAdaptiveTrackSelection(definition: ExoTrackSelection.Definition?): ExoTrackSelection {
-        return RandomTrackSelection.Factory.a(a as RandomTrackSelection.Factory, definition)
+    override fun createAdaptiveTrackSelection(definition: ExoTrackSelection.Definition): ExoTrackSelection {
+        return RandomTrackSelection(definition.group, definition.tracks, definition.type, java.util.Random())
     }
 
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
@@ -55,12 +55,11 @@ class m_2(val a: Any): TrackSelectionUtil.AdaptiveTrackSelectionFactory, TabLayo
                         Paint.Style.FILL_AND_STROKE,
                         fragment.resources.getColor(ColorRes2.cms_color_white),
                         foreGroundTextColor,
-                        DimenUtils.dpToPx(10f, fragment.resources.displayMetrics),
-                        DimenUtils.dpToPx(8f, fragment.resources.displayMetrics),
+                        DimenUtils.dpToPx(10f, fragment.resources.displayMetrics).toFloat(),
+                        DimenUtils.dpToPx(8f, fragment.resources.displayMetrics).toFloat(),
                         0,
                         DimenUtils.dpToPx(7f, fragment.resources.displayMetrics),
                         DimenUtils.dpToPx(7f, fragment.resources.displayMetrics),
-                        1632
                     ),
                     startIndex,
                     ssb.length,

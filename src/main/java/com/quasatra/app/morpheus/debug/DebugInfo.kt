@@ -19,7 +19,7 @@ data class DebugInfo(
                 data = DebugData(
                     jsEngineInfo = JsEngineInfo(
                         scriptName = scriptName,
-                        inputs = inputs
+                        data = inputs
                     )
                 )
             )
@@ -51,7 +51,7 @@ data class DebugInfo(
             DebugInfo(
                 message = "",
                 data = DebugData(
-                    eventQueueInfo = appGlobal.innerEventEmitter.debugInfo,
+                    eventQueueInfo = appGlobal.innerEventEmitter.getDebugInfo(),
                     dataStoreSnapshots = listOf(
                         DataStoreSnapshot(
                             timestamp = Clock.System.now().toEpochMilliseconds(),

@@ -28,7 +28,7 @@ class ForceWebViewChecker {
         }
 
         // check page config
-        val pagesMatched = forceWebViewList.platformInfo.pages.filter { it.path.isNullOrBlank().not() && it.path == path }
+        val pagesMatched = forceWebViewList.platformInfo.pageInfo.filter { it.path.isNullOrBlank().not() && it.path == path }
         val forceEnablePages = pagesMatched.filter { it.forceEnable }
         if (forceEnablePages.isNotEmpty()) {
             return true

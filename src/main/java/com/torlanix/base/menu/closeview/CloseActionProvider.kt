@@ -25,7 +25,7 @@ class CloseActionProvider(context: Context) : BaseActionProvider(context) {
         val iconTV = view.findViewById<TextView>(IdRes2.action_view_close_icon)
         iconTV.setText(StringRes2.ico_close)
         iconTV.setIconTypeface()
-        iconTV.setTextColor(ThemeColorManager.getInstance().getSubThemeColorRes(ThemeColors.naviIconBgColor, ColorRes2.default_sub_theme_color))
+        iconTV.setTextColor(ThemeColorManager.getInstance().getSubThemeColorRes(ThemeColors.getNaviIconBgColor(), ColorRes2.default_sub_theme_color))
 
         // The whole inflated view is the click target, not only the icon.
         view.setOnClickListener(this)

@@ -26,7 +26,7 @@ class ReloadActionProvider(context: Context) : BaseActionProvider(context) {
         reloadView.setIconTypeface()
         // Tinted from the navigation icon theme colour, with default_sub_theme_color as the
         // fallback.
-        reloadView.setTextColor(ThemeColorManager.getInstance().getSubThemeColorRes(ThemeColors.naviIconBgColor, ColorRes2.default_sub_theme_color))
+        reloadView.setTextColor(ThemeColorManager.getInstance().getSubThemeColorRes(ThemeColors.getNaviIconBgColor(), ColorRes2.default_sub_theme_color))
 
         view.setOnClickListener(this)
 

@@ -11,12 +11,10 @@ import com.torlanix.base.menu.shareview.ShareActionProvider
 /**
  * Wraps a share MenuItem so callers reach its provider and icon view.
  */
-open class ShareMenuItem(private val menuItem: MenuItem) : MenuItemAction {
-    override fun getActionProvider(): ActionProvider? =
-        MenuItemCompat.getActionProvider(getMenuItem()) as? ShareActionProvider
+open class ShareMenuItem(override val menuItem: MenuItem) : MenuItemAction {
+    override val actionProvider: ActionProvider?
+        get() = MenuItemCompat.getActionProvider(menuItem) as? ShareActionProvider
 
-    override fun getIcon(): View? =
-        getMenuItem().actionView?.findViewById<TextView>(SHARE_ICON_RES_ID)
-
-    override fun getMenuItem(): MenuItem = menuItem
+    override val icon: View?
+        get() = menuItem.actionView?.findViewById<TextView>(SHARE_ICON_RES_ID)
 }

@@ -21,7 +21,7 @@ class ProductPageShareActionProvider(context: Context) : ShareActionProvider(con
         val normalColor = ThemeColorManager.getInstance().getMainThemeDarkColor(
             context.resources.getColor(ColorRes2.bg_item_navi),
             ColorRes2.default_main_theme_color_darken)
-        val pressedColor = ThemeColorManager.getInstance().getMainThemeColorRes(ThemeColors.naviBgColor, ColorRes2.default_main_theme_color)
+        val pressedColor = ThemeColorManager.getInstance().getMainThemeColorRes(ThemeColors.getNaviBgColor(), ColorRes2.default_main_theme_color)
         // Mutated so the colour change does not reach other users of the same background drawable;
         // the cast assumes bg_product_plus_plus_btn_circle inflates to a GradientDrawable.
         val d = iconTV.background.mutate()

@@ -12,13 +12,13 @@ import app.salepage3.setIconTypeface
 import app.salepage3.ThemeColorManager
 import app.salepage3.ThemeColors
 import com.torlanix.base.menu.BaseActionProvider
-import sharemenu.ShareClickListener
+import app.sharemenu.MenuLifecycleListener
 
 /**
  * Open so ProductPageShareActionProvider can restyle the inflated view.
  */
 open class ShareActionProvider(context: Context) : BaseActionProvider(context) {
-    var listener: ShareClickListener? = null
+    var listener: MenuLifecycleListener? = null
 
     open override fun onCreateActionView(): View {
         val view = LayoutInflater.from(context).inflate(LayoutIds.action_view_share, null)
@@ -26,7 +26,7 @@ open class ShareActionProvider(context: Context) : BaseActionProvider(context) {
         val shareIconTV = view.findViewById<TextView>(IdRes2.action_view_share_icon)
         shareIconTV.setText(StringRes2.ico_share_2)
         shareIconTV.setIconTypeface()
-        shareIconTV.setTextColor(ThemeColorManager.getInstance().getSubThemeColorRes(ThemeColors.naviIconBgColor, ColorRes2.default_sub_theme_color))
+        shareIconTV.setTextColor(ThemeColorManager.getInstance().getSubThemeColorRes(ThemeColors.getNaviIconBgColor(), ColorRes2.default_sub_theme_color))
 
         view.setOnClickListener(this)
 
@@ -46,7 +46,7 @@ open class ShareActionProvider(context: Context) : BaseActionProvider(context) {
             // Updated only on accepted clicks, so a stream of fast taps still fires once per
             // second.
             lastClickTime = currentClickTime
-            listener?.onShare()
+            listener?.onStart()
         }
     }
 }

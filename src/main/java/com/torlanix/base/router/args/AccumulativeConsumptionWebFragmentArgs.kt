@@ -10,7 +10,7 @@ import api2.GsonHolder
  * passes targetUrl, so the default is never used there.
  */
 data class AccumulativeConsumptionWebFragmentArgs(
-    val targetUrl: String = "https://${GsonHolder.config.label}/V2/VipMember/PurchaseTotal/?shopId=${GsonHolder.config.hint}"
+    val targetUrl: String = "https://${GsonHolder.config.getLabel()}/V2/VipMember/PurchaseTotal/?shopId=${GsonHolder.config.getHint()}"
 ) : NavArgs {
 
     companion object {

@@ -2,7 +2,7 @@ package com.torlanix.base.router.args
 
 import android.os.Bundle
 import androidx.navigation.NavArgs
-import weburl.GsonHolder
+import api2.GsonHolder
 
 data class TradesHistoryWebFragmentArgs(
     val tradesHistoryUrl: String,
@@ -16,7 +16,7 @@ data class TradesHistoryWebFragmentArgs(
             // When no URL was passed, the route falls back to the built "consumption-history"
             // page.
             if (tradesHistoryUrl == null) {
-                tradesHistoryUrl = GsonHolder.buildUrl("consumption-history", null)
+                tradesHistoryUrl = GsonHolder.getOuterSalesOrderUrl("consumption-history", null)
             }
             // The double-bang assertion fails if buildUrl itself returns null.
             return TradesHistoryWebFragmentArgs(tradesHistoryUrl!!)

@@ -1,6 +1,9 @@
 package com.torlanix.brivanor.barcode.einvoicecarrier
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.einvoice.listeners.updateCarrierCodeCoroutine
+import kotlinx.coroutines.launch
 import app.einvoice.listeners.UpdateEInvoiceCarrierRepo
 import app.livedata2.ObservableValue
 
@@ -19,5 +22,16 @@ class EInvoiceCarrierViewModel(val repo: UpdateEInvoiceCarrierRepo) : ViewModel(
 
     val messageLiveData: ObservableValue<String> by lazy {
         ObservableValue<String>()
+    }
+
+    /**
+     * Saves the carrier code; loading shows until the save ends, and its outcome is posted to
+     * stateLiveData.
+     */
+    fun updateEInvoiceCarrier(carrierCode: String) {
+        loadingLiveData.postValue(true)
+        viewModelScope.launch {
+            updateCarrierCodeCoroutine(true, this@EInvoiceCarrierViewModel, carrierCode)
+        }
     }
 }

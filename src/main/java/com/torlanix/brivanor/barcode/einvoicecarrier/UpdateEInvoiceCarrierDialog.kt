@@ -39,7 +39,7 @@ class UpdateEInvoiceCarrierDialog : DialogFragment() {
     val carrierEditText: EditText by lazy {
         root.findViewById(R.id.carrier_edit_text)
     }
-    private val carrierErrorText: TextView by lazy {
+    val carrierErrorText: TextView by lazy {
         root.findViewById(R.id.carrier_error_text)
     }
     private val positiveButton: TextView by lazy {

@@ -53,9 +53,9 @@ class MemberBarCodeDialogFragment : DialogFragment() {
     private val negativeButton: TextView by lazy { root.findViewById(R.id.member_card_dialog_negative_btn) }
     private val cardManagerEntry: TextView by lazy { root.findViewById(R.id.member_card_manager_entry) }
     private val logoImage: ImageView by lazy { root.findViewById(R.id.logo_img) }
-    private val memberCodeImage: ImageView by lazy { root.findViewById(R.id.member_code_img) }
+    val memberCodeImage: ImageView by lazy { root.findViewById(R.id.member_code_img) }
     private val memberCodeTitle: TextView by lazy { root.findViewById(R.id.member_code_title) }
-    private val progressBar: ProgressBar by lazy { root.findViewById(R.id.progressBar) }
+    val progressBar: ProgressBar by lazy { root.findViewById(R.id.progressBar) }
     /**
      * The repo reads member preferences from the fragment's context, so this must not be touched
      * before the fragment is attached.
@@ -69,6 +69,27 @@ class MemberBarCodeDialogFragment : DialogFragment() {
     var lifecycleCallback: DialogActionCallback? = null
     var dismissListener: DialogCallback? = null
     var memberCodeBitmap: Bitmap? = null
+
+    companion object {
+        /**
+         * @param memberCode the text shown under the barcode
+         * @param shouldShowCardManager whether the member card manager entry may be shown
+         */
+        @JvmStatic
+        fun newInstance(
+            positiveBtnText: String,
+            memberCode: CharSequence,
+            shouldShowCardManager: Boolean,
+        ): MemberBarCodeDialogFragment {
+            return MemberBarCodeDialogFragment().apply {
+                arguments = Bundle().apply {
+                    putString("com.torlanix.extra.positive.text", positiveBtnText)
+                    putCharSequence("com.torlanix.extra.member.code", memberCode)
+                    putBoolean("com.torlanix.extra.should.show_member_card_manager", shouldShowCardManager)
+                }
+            }
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

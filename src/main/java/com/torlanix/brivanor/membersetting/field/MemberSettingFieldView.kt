@@ -55,7 +55,7 @@ class MemberSettingFieldView(context: Context, attrs: AttributeSet) :
 
     private val rootLayout: LinearLayout?
 
-    private val memberCardIdStore = AppPreferences()
+    val memberCardIdStore = AppPreferences()
     private var members: MutableList<VipMemberItemCommon>? = null
     var mCompositeDisposableHelper: CompositeDisposableHelper? = null
     /** `true` once the form was populated with the loaded data. */
@@ -63,7 +63,7 @@ class MemberSettingFieldView(context: Context, attrs: AttributeSet) :
         private set
     private var registrationSettingMember: RegistrationSettingMember? = null
     private var fieldGroup: MemberForm? = null
-    private var countryCityList: ArrayList<CountryCityEntity>? = null
+    var countryCityList: ArrayList<CountryCityEntity>? = null
     private var listener: Listener? = null
     /** Whether any of [requiredColumnNames] had a non-empty value in the loaded data. */
     private var hasRequiredInput = false

@@ -117,7 +117,7 @@ class MemberCardManagerActivity : NyBaseDrawerActivity(), CardManagerCallback {
         }
     }
 
-    private fun showBindCardFragment() {
+    fun showBindCardFragment() {
         // Return to the bind card page by popping the back stack
         val navigator = FragmentNavigator()
         navigator.action = FragmentNavigator.NavigationAction.PopStack

@@ -30,7 +30,7 @@ class MemberLevelWebFragment: WebViewWithControlsFragment() {
         // An empty or null target URL falls back to the level description page. That page is built
         // from the configured host and shopId.
         url = if (args.targetUrl.isNullOrEmpty()) {
-            "https://${GsonHolder.config.label}/V2/VipMember/LevelDescription/?shopId=${GsonHolder.config.hint}"
+            "https://${GsonHolder.config.getLabel()}/V2/VipMember/LevelDescription/?shopId=${GsonHolder.config.getHint()}"
         } else {
             args.targetUrl
         }

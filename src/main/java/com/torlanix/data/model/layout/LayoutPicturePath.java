@@ -46,10 +46,10 @@ public final class LayoutPicturePath implements Parcelable {
      * Copies the four strings unchanged. Any of them may be null, and nothing is checked.
      */
     public LayoutPicturePath(@NonNull BffPicturePath bffPicturePath) {
-        mFullUrl = bffPicturePath.fullUrl;
-        mRootUrl = bffPicturePath.rootUrl;
-        mImagePath = bffPicturePath.imagePath;
-        mLastUpdatedTime = bffPicturePath.lastUpdatedTime;
+        mFullUrl = bffPicturePath.getFullUrl();
+        mRootUrl = bffPicturePath.getRootUrl();
+        mImagePath = bffPicturePath.getImagePath();
+        mLastUpdatedTime = bffPicturePath.getLastUpdatedTime();
     }
 
     private LayoutPicturePath(Parcel source) {

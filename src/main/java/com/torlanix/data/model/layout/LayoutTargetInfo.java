@@ -50,11 +50,11 @@ public final class LayoutTargetInfo implements Parcelable {
      * A straight copy with no parsing or validation, so null fields stay null.
      */
     public LayoutTargetInfo(@NonNull BffTargetInfo bffTargetInfo) {
-        mTargetType = bffTargetInfo.targetType;
-        mTargetId = bffTargetInfo.targetId;
-        mTargetProperty = bffTargetInfo.targetProperty;
-        mTargetAct = bffTargetInfo.targetAct;
-        mTargetPosition = bffTargetInfo.targetPosition;
+        mTargetType = bffTargetInfo.getTargetType();
+        mTargetId = bffTargetInfo.getTargetId();
+        mTargetProperty = bffTargetInfo.getTargetProperty();
+        mTargetAct = bffTargetInfo.getTargetAct();
+        mTargetPosition = bffTargetInfo.getTargetPosition();
     }
 
     private LayoutTargetInfo(Parcel source) {

@@ -77,30 +77,30 @@ public final class LayoutTemplateData implements Parcelable {
      * picture height or picture width becomes 0. A missing picture path or target info stays null.
      */
     public LayoutTemplateData(@NonNull BffLayoutTemplate bffLayoutTemplate) {
-        mTitle = bffLayoutTemplate.title;
-        mSlaveTitle = bffLayoutTemplate.slaveTitle;
-        mSalePageId = bffLayoutTemplate.salePageId;
-        mLink = bffLayoutTemplate.link;
-        BigDecimal price = bffLayoutTemplate.price;
+        mTitle = bffLayoutTemplate.getTitle();
+        mSlaveTitle = bffLayoutTemplate.getSlaveTitle();
+        mSalePageId = bffLayoutTemplate.getSalePageId();
+        mLink = bffLayoutTemplate.getLink();
+        BigDecimal price = bffLayoutTemplate.getPrice();
         mPrice = price != null ? price : BigDecimal.ZERO;
-        BigDecimal suggestPrice = bffLayoutTemplate.suggestPrice;
+        BigDecimal suggestPrice = bffLayoutTemplate.getSuggestPrice();
         mSuggestPrice = suggestPrice != null ? suggestPrice : BigDecimal.ZERO;
-        BffPicturePath picturePath = bffLayoutTemplate.picturePath;
+        BffPicturePath picturePath = bffLayoutTemplate.getPicturePath();
         // The BFF object is wrapped in the layout model type. A null input stays null rather than
         // becoming an empty instance.
         mPicturePath = picturePath != null ? new LayoutPicturePath(picturePath) : null;
-        BffTargetInfo targetInfo = bffLayoutTemplate.targetInfo;
+        BffTargetInfo targetInfo = bffLayoutTemplate.getTargetInfo();
         mTargetInfo = targetInfo != null ? new LayoutTargetInfo(targetInfo) : null;
-        mDisplayDef = bffLayoutTemplate.displayDef;
-        Integer order = bffLayoutTemplate.order;
+        mDisplayDef = bffLayoutTemplate.getDisplayDef();
+        Integer order = bffLayoutTemplate.getOrder();
         // The explicit null check is needed because unboxing a null Integer throws a
         // NullPointerException.
         mOrder = order != null ? order : 0;
-        mAct = bffLayoutTemplate.act;
-        mColor = bffLayoutTemplate.color;
-        Integer picHeight = bffLayoutTemplate.picHeight;
+        mAct = bffLayoutTemplate.getAct();
+        mColor = bffLayoutTemplate.getColor();
+        Integer picHeight = bffLayoutTemplate.getPicHeight();
         mPicHeight = picHeight != null ? picHeight : 0;
-        Integer picWidth = bffLayoutTemplate.picWidth;
+        Integer picWidth = bffLayoutTemplate.getPicWidth();
         mPicWidth = picWidth != null ? picWidth : 0;
     }
 

@@ -37,6 +37,9 @@ public class SalePageShort implements Parcelable {
 
     public boolean IsSoldOut;
 
+    /** Whether the member has this page in the favourites; not carried in the parcel. */
+    public boolean IsFav;
+
     public String SoldOutActionType;
 
     public TorlanixDate SellingStartDateTime;

@@ -52,21 +52,21 @@ import com.torlanix.views.OptionsCheckGroup
 import coupon.item.ViewClickHandler
 
 class LoginRegisterFragment : AbstractLoginFragment(), PaymentCallback {
-    private lateinit var mBtnFinishRegister: Button
+    lateinit var mBtnFinishRegister: Button
     private lateinit var mEtInputPassword: CustomInputTextLayout
-    private lateinit var mBtnDisable: Button
+    lateinit var mBtnDisable: Button
     /**
      * Arguments are resolved lazily on first read of args, so a fragment created without a Bundle
      * fails there with IllegalStateException rather than at construction.
      */
-    private val args by RouteArgsLazy(LoginRegisterFragmentArgs::class) {
+    val args by RouteArgsLazy(LoginRegisterFragmentArgs::class) {
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")
     }
     /**
      * Scoped to the activity, so the view model and its password settings outlive this fragment;
      * the factory only runs when no instance exists yet for the activity.
      */
-    private val viewModel: LoginViewModel by activityViewModels<LoginViewModel>(
+    val viewModel: LoginViewModel by activityViewModels<LoginViewModel>(
         factoryProducer = {
             val odpRepository = MainRepository(LoginPreferences(requireContext().applicationContext))
             val passwordRepository = PasswordSettingRepository()
@@ -79,7 +79,7 @@ class LoginRegisterFragment : AbstractLoginFragment(), PaymentCallback {
     lateinit var passwordRulesDescription: TextView
     lateinit var passwordLengthRule: TextView
     private lateinit var progressBar: ProgressBar
-    private val versionSuffix = AnalyticsTracker.generateSessionId()
+    val versionSuffix = AnalyticsTracker.generateSessionId()
     @JvmField
     var versionCode = 0
     private lateinit var mVersionName: String

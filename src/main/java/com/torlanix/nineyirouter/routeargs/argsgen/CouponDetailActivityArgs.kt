@@ -3,12 +3,22 @@ package com.torlanix.nineyirouter.routeargs.argsgen
 import android.os.Bundle
 import androidx.navigation.NavArgs
 import com.torlanix.nineyirouter.routeargs.getOptionalArg
+import com.torlanix.nineyirouter.routeargs.putArgIn
 import kotlin.jvm.JvmStatic
 
 data class CouponDetailActivityArgs(val couponId: Long,
                                     val slaveId: Long,
                                     val from: String,
 ) : NavArgs {
+
+    /** Writes every argument under the key fromBundle reads it back from. */
+    fun toBundle(): Bundle {
+        val bundle = Bundle()
+        putArgIn(Long::class.java, bundle, couponId, "couponId")
+        putArgIn(Long::class.java, bundle, slaveId, "slaveId")
+        putArgIn(String::class.java, bundle, from, "from")
+        return bundle
+    }
 
     companion object {
         @JvmStatic

@@ -3,11 +3,20 @@ package com.torlanix.nineyirouter.routeargs.argsgen
 import android.os.Bundle
 import androidx.navigation.NavArgs
 import com.torlanix.nineyirouter.routeargs.getOptionalArg
+import com.torlanix.nineyirouter.routeargs.putArgIn
 import kotlin.jvm.JvmStatic
 
 data class CouponSelectStoreWebViewFragmentArgs(
     val couponJsonStr: String,
     val extraUrl: String?) : NavArgs {
+
+    /** Writes every argument under the key fromBundle reads it back from. */
+    fun toBundle(): Bundle {
+        val bundle = Bundle()
+        putArgIn(String::class.java, bundle, couponJsonStr, "couponJsonStr")
+        putArgIn(String::class.java, bundle, extraUrl, "extraUrl")
+        return bundle
+    }
 
     companion object {
         @JvmStatic

@@ -3,10 +3,22 @@ package com.torlanix.nineyirouter.routeargs.argsgen
 import android.os.Bundle
 import androidx.navigation.NavArgs
 import com.torlanix.nineyirouter.routeargs.getOptionalArg
+import com.torlanix.nineyirouter.routeargs.putArgIn
 import kotlin.jvm.JvmStatic
 
 data class ExternalDestinationArgs(val dataUrl: String, val flags: Int, val requestCode: Int, val action: String, val extras: Bundle?) : NavArgs {
 
+
+    /** Writes every argument under the key fromBundle reads it back from. */
+    fun toBundle(): Bundle {
+        val bundle = Bundle()
+        putArgIn(String::class.java, bundle, dataUrl, "dataUrl")
+        putArgIn(Int::class.java, bundle, flags, "flags")
+        putArgIn(Int::class.java, bundle, requestCode, "requestCode")
+        putArgIn(String::class.java, bundle, action, "action")
+        putArgIn(Bundle::class.java, bundle, extras, "extras")
+        return bundle
+    }
 
     companion object {
         @JvmStatic

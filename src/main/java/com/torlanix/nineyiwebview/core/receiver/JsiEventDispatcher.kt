@@ -9,9 +9,9 @@ import app.jsbridge.JsTargetMethod
 import jsonext.toJson
 
 open class JsiEventDispatcher(
-    private val controllerScope: ControllerScope,
-    private val executor: JsBridge,
-    private val interceptor: WebViewEventRelay?,
+    protected val controllerScope: ControllerScope,
+    protected val executor: JsBridge,
+    protected val interceptor: WebViewEventRelay?,
 ) {
 
     internal val handlers = ArrayList<JsiHandler<*>>()
@@ -55,7 +55,7 @@ open class JsiEventDispatcher(
 
     companion object {
         // Blank or unparsable payloads yield an event with an empty type.
-        private fun parsePayload(payload: String?): JsiEventPayload {
+        internal fun parsePayload(payload: String?): JsiEventPayload {
             return if (payload.isNullOrBlank()) {
                 JsiEventPayload("")
             } else {

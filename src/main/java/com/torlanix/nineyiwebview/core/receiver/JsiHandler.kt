@@ -5,12 +5,12 @@ import app.webview.js.JsBridge
 import app.jsbridge.JsTargetMethod
 
 interface JsiHandler<T> {
-    val eventName: String
-    val method: JsTargetMethod
+    val eventName: String?
+    val method: JsTargetMethod?
     fun parse(payload: String): T?
 
     // A blank payload is handed on as null instead of being parsed.
-    fun handle(scope: ControllerScope, payload: String?, requestCode: String?): String {
+    fun handle(scope: ControllerScope, payload: String?, requestCode: String?): String? {
         // parse may still return null for a non-blank payload; handleParsed must accept null
         // either way.
         return if (!payload.isNullOrBlank()) {
@@ -23,6 +23,6 @@ interface JsiHandler<T> {
     /**
      * The returned string is ignored by the dispatcher.
      */
-    fun handleParsed(controllerScope: ControllerScope, parsed: T?, requestCode: String?): String
+    fun handleParsed(controllerScope: ControllerScope, parsed: T?, requestCode: String?): String?
     fun bindExecutor(executor: JsBridge)
 }

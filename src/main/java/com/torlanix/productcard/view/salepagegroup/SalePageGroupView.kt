@@ -30,7 +30,7 @@ class SalePageGroupView @JvmOverloads constructor(
     fun bindGroup(salePageId: Int, salePageGroup: SalePageGroup?, displayType: DisplayType) {
         // Hidden when the feature flag is off, the group is null, or it has no items; in that case
         // the label and items are left as previously bound.
-        if (!ProductCardConfig(context).isSalePageGroupEnable2 || salePageGroup == null || salePageGroup.groupItems.isEmpty()) {
+        if (!ProductCardConfig(context).isSalePageGroupEnable || salePageGroup == null || salePageGroup.groupItems.isEmpty()) {
             visibility = GONE
         } else {
             visibility = VISIBLE

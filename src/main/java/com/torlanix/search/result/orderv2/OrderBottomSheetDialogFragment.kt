@@ -80,7 +80,7 @@ class OrderBottomSheetDialogFragment(
         when (sourceType) {
             0, 2, 3 -> {
                 SalePageOrder.values().forEach { order ->
-                    if (SalePageOrder.CURATOR.orderType != order.orderType || includeCurrentOrder) {
+                    if (SalePageOrder.c.orderType != order.orderType || includeCurrentOrder) {
                         radioGroup.addView(createRadioButton(order))
                     }
                 }

@@ -183,8 +183,8 @@ class SelraRelWebActivity : NyBaseActionBarActivity() {
                             // The from parameter is added only when it is non-null.
                             buildString {
                                 append("https://")
-                                append("${GsonHolder.config.label}/V2/ProductToCart")
-                                append("?shopId=${GsonHolder.config.hint}")
+                                append("${GsonHolder.config.getLabel()}/V2/ProductToCart")
+                                append("?shopId=${GsonHolder.config.getHint()}")
                                 append("&salePageId=$salePageId")
                                 append("&salePageCode=$salePageCode")
                                 append("&action=$action")

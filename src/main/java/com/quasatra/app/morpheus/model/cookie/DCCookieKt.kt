@@ -12,19 +12,20 @@ import io.ktor.util.date.GMTDate
 val DCApiUrls = emptyList<String>()
 
 /**
- * Only maxAgeInt is kept from the max age, and expiry is reduced to its epoch-millisecond
+ * The max age is kept in seconds, and expiry is reduced to its epoch-millisecond
  * timestamp.
  */
 fun Cookie.toDCCookie() = DCCookie(
     name = name,
     value = value,
-    maxAge = maxAgeInt,
+    maxAge = maxAge,
     expires = expires?.timestamp,
     domain = domain,
     path = path,
     secure = secure,
     httpOnly = httpOnly,
-    extensions = extensions,
+    // Attributes without a value (null in Ktor) are kept with an empty value.
+    extensions = extensions.mapValues { it.value.orEmpty() },
 )
 
 /**

@@ -16,7 +16,7 @@ class CouponRouteBuilder(val context: Context) {
     @JvmOverloads
     fun routeForTab(tab: CouponPage, couponType: CouponType): RouteMeta {
         val couponCenterConfig = CouponCenterConfig(context)
-        return if (couponCenterConfig.isNewCouponCenterEnable2()) {
+        return if (couponCenterConfig.isNewCouponCenterEnable) {
             val arg = CouponMainActivityV2Arg(tab, couponType)
             RouteMetaFactory.couponMainActivityV2Route(arg)
         } else {
@@ -35,7 +35,7 @@ class CouponRouteBuilder(val context: Context) {
                 CouponType.All -> null
             }
             val oldNavRoute = NyRouter.findRouteByResId(RoutingIds.routingCouponMainActivity)
-            oldNavRoute.applyExtras(MainTabRouteLambda(mainTab, subTab))
+            oldNavRoute.applyExtras(MainTabRouteLambda(mainTab, subTab.orEmpty()))
             oldNavRoute
         }
     }
@@ -46,7 +46,7 @@ class CouponRouteBuilder(val context: Context) {
      */
     fun routeForUrl(mainTab: CouponPage, regex: Regex, targetUrl: String): RouteMeta {
         val couponCenterConfig = CouponCenterConfig(context)
-        return if (couponCenterConfig.isNewCouponCenterEnable2()) {
+        return if (couponCenterConfig.isNewCouponCenterEnable) {
             val uri = Uri.parse(targetUrl)
             val argTab = mainTab
             val couponType = CouponType.from(
@@ -85,7 +85,7 @@ class CouponRouteBuilder(val context: Context) {
             }
             val subTab = MatcherGroups.getMatchedGroup(matcher!!, "subTab")
             val oldNavRoute = NyRouter.findRouteByResId(RoutingIds.routingCouponMainActivity)
-            oldNavRoute.applyExtras(MainTabRouteLambda(mainTab, subTab))
+            oldNavRoute.applyExtras(MainTabRouteLambda(mainTab, subTab.orEmpty()))
             oldNavRoute
         }
     }

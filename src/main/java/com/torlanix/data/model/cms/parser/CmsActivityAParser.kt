@@ -51,9 +51,9 @@ class CmsActivityAParser : ICmsDataParser<Any?, Any?, CmsActivityA> {
                     .isTurnOn(true)
                     .textStyle(
                         CmsTitleTextStyle(
-                            titleResponse.textStyle.fontStyle,
-                            titleResponse.textStyle.backgroundColor,
+                            titleResponse.textStyle.heading,
                             titleResponse.textStyle.color,
+                            titleResponse.textStyle.align,
                         )
                     )
                     .cmsSpaceInfo(spaceInfo)

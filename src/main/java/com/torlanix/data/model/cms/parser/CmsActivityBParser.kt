@@ -25,8 +25,8 @@ class CmsActivityBParser : ICmsDataParser<Any?, Any?, CmsActivityB> {
         val filterList = (response.data as List<PromotionDataResponse>?)?.filterNot {
             // Times are epoch milliseconds as strings; a missing value becomes 0, and a
             // non-numeric one throws NumberFormatException.
-            val startTime = (it.startDateTime ?: "0").toLong()
-            val endTime = (it.endDateTime ?: "0").toLong()
+            val startTime = (it.startTime ?: "0").toLong()
+            val endTime = (it.endTime ?: "0").toLong()
             // The clock is read once per promotion, so promotions are compared against slightly
             // different instants.
             val currentTime = Date().time
@@ -64,9 +64,9 @@ class CmsActivityBParser : ICmsDataParser<Any?, Any?, CmsActivityB> {
                 .isTurnOn(titleResponse.isTurnOn)
                 .textStyle(
                     CmsTitleTextStyle(
-                        titleResponse.textStyle.fontStyle,
-                        titleResponse.textStyle.backgroundColor,
+                        titleResponse.textStyle.heading,
                         titleResponse.textStyle.color,
+                        titleResponse.textStyle.align,
                     ),
                 )
                 .cmsSpaceInfo(spaceInfo)
@@ -78,12 +78,12 @@ class CmsActivityBParser : ICmsDataParser<Any?, Any?, CmsActivityB> {
         val promotionList = filterList.map { promotion ->
             CmsPromotion(
                 name = promotion.name ?: "",
-                promotionId = promotion.promotionId ?: 0,
+                id = promotion.promotionId ?: 0,
                 isPromotionEngine = promotion.isPromotionEngine ?: false,
-                src = if (promotion.telreMex.isNullOrEmpty()) "" else promotion.telreMex?.get(0)?.salePageImageUrl ?: "",
-                label = promotion.appTagLabel ?: "",
-                startTime = (promotion.startDateTime ?: "0").toLong(),
-                endTime = (promotion.endDateTime ?: "0").toLong(),
+                imageUrl = if (promotion.telreMex.isNullOrEmpty()) "" else promotion.telreMex?.get(0)?.salePageImageUrl ?: "",
+                tag = promotion.appTagLabel ?: "",
+                startTime = (promotion.startTime ?: "0").toLong(),
+                endTime = (promotion.endTime ?: "0").toLong(),
                 extraDateTimeText = promotion.extraDateTimeText ?: "",
             )
         }

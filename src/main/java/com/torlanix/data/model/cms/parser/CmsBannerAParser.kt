@@ -5,7 +5,7 @@ import app.cms.PageType
 import app.cms.module.CmsModuleItem
 import app.cms.recommend.CardScaleUtils
 import app.promotion.StringRes2
-import banner.BannerAAttributesResponse
+import banner.BannerAttributesResponse
 import com.torlanix.data.model.cms.CmsModuleEnum
 import com.torlanix.data.model.cms.model.CmsModuleWrapper
 import com.torlanix.data.model.cms.model.data.CmsBanner
@@ -25,8 +25,8 @@ class CmsBannerAParser(
 
     @Suppress("DEPRECATION")
     override fun parse(response: CmsModuleItem<Any?, Any?>): List<CmsModuleWrapper<CmsBanner>> {
-        // Throws ClassCastException if attributes are not BannerAAttributesResponse.
-        val attributes = response.attributes as BannerAAttributesResponse
+        // Throws ClassCastException if attributes are not BannerAttributesResponse.
+        val attributes = response.attributes as BannerAttributesResponse
 
         val spaceInfoResponse = attributes.spaceInfo
         val spaceInfo = if (spaceInfoResponse != null) {
@@ -99,9 +99,9 @@ class CmsBannerAParser(
                     .isHide(isHide)
                     .textStyle(
                         CmsTitleTextStyle(
-                            titleResponse.textStyle.fontStyle,
-                            titleResponse.textStyle.backgroundColor,
+                            titleResponse.textStyle.heading,
                             titleResponse.textStyle.color,
+                            titleResponse.textStyle.align,
                         ),
                     )
                     .cmsSpaceInfo(spaceInfo)

@@ -42,7 +42,7 @@ class CmsBannerBParser(
             CmsSpaceInfo()
         }
 
-        val materialList = attributes.staticBannerB?.materialList?.map {
+        val materialList = attributes.staticBanner?.materialList?.map {
             val cmsBannerMaterial = CmsBannerMaterial.Builder().apply {
                 // Size is set only when image info exists; otherwise the builder keeps its own
                 // defaults.
@@ -101,9 +101,9 @@ class CmsBannerBParser(
                     .isHide(isHide)
                     .textStyle(
                         CmsTitleTextStyle(
-                            titleResponse.textStyle.fontStyle,
-                            titleResponse.textStyle.backgroundColor,
+                            titleResponse.textStyle.heading,
                             titleResponse.textStyle.color,
+                            titleResponse.textStyle.align,
                         ),
                     )
                     .cmsSpaceInfo(spaceInfo)

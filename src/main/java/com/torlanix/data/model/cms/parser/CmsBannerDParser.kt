@@ -32,7 +32,7 @@ class CmsBannerDParser(
         // falls back to "default".
         val cmsSpaceInfo = attributes.spaceInfo?.let {
             CmsSpaceInfo(
-                spacingTemplate = it.spacingSetting ?: "default",
+                spacingSetting = it.spacingSetting ?: "default",
                 backgroundColor = it.backgroundColor,
                 paddingTop = it.paddingTop,
                 paddingBottom = it.paddingBottom,
@@ -47,8 +47,8 @@ class CmsBannerDParser(
         // [true, false, null] keep the first and third.
         val materials = staticBannerResp?.materialList?.filter {
             it.isPresetImage ?: true || CardScaleUtils.isAspectRatioEqual(
-                height = it.startTime,
-                width = it.endTime,
+                originalWidthRatio = it.startTime,
+                enlargeWidthRatio = it.endTime,
             )
         }?.map {
             CmsBannerMaterial.Builder()
@@ -79,8 +79,8 @@ class CmsBannerDParser(
                     altText(it.altText)
                     isPresetImage(
                         it.isPresetImage ?: true || CardScaleUtils.isAspectRatioEqual(
-                            height = it.startTime,
-                            width = it.endTime,
+                            originalWidthRatio = it.startTime,
+                            enlargeWidthRatio = it.endTime,
                         )
                     )
 
@@ -112,9 +112,9 @@ class CmsBannerDParser(
                 .isHide(materials.isEmpty())
                 .textStyle(
                     CmsTitleTextStyle(
-                        color = it.textStyle.textColor,
-                        fontSize = it.textStyle.fontSize,
-                        fontWeight = it.textStyle.fontWeight,
+                        heading = it.textStyle.heading,
+                        color = it.textStyle.color,
+                        align = it.textStyle.align,
                     )
                 )
                 .cmsSpaceInfo(cmsSpaceInfo)

@@ -32,7 +32,7 @@ class CmsBannerFParser(
         // falls back to "default".
         val cmsSpaceInfo = attributes.spaceInfo?.let {
             CmsSpaceInfo(
-                spacingTemplate = it.spacingSetting ?: "default",
+                spacingSetting = it.spacingSetting ?: "default",
                 backgroundColor = it.backgroundColor,
                 paddingTop = it.paddingTop,
                 paddingBottom = it.paddingBottom,
@@ -75,8 +75,8 @@ class CmsBannerFParser(
                     // call entirely.
                     isPresetImage(
                         it.isPresetImage ?: true || CardScaleUtils.isAspectRatioEqual(
-                            height = it.startTime,
-                            width = it.endTime
+                            originalWidthRatio = it.startTime,
+                            enlargeWidthRatio = it.endTime
                         )
                     )
 
@@ -114,9 +114,9 @@ class CmsBannerFParser(
                 .isHide(allImagesCropped)
                 .textStyle(
                     CmsTitleTextStyle(
-                        color = it.textStyle.textColor,
-                        fontSize = it.textStyle.fontSize,
-                        fontWeight = it.textStyle.fontWeight
+                        heading = it.textStyle.heading,
+                        color = it.textStyle.color,
+                        align = it.textStyle.align
                     )
                 )
                 .cmsSpaceInfo(cmsSpaceInfo)

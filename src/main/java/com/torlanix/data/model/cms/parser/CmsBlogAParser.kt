@@ -1,6 +1,5 @@
 package com.torlanix.data.model.cms.parser
 
-import androidx.camera.core.impl.b_2
 import androidx.compose.runtime.internal.StabilityInferred
 import app.blog.response.BlogAttributesResponse
 import app.blog.response.BlogItemResponse
@@ -44,9 +43,9 @@ class CmsBlogAParser(private val imageRoutePath: String?) : ICmsDataParser<Any?,
         val cmsTitle = attrs.title?.let {
             val textStyleResponse = it.textStyle
             val titleTextStyle = CmsTitleTextStyle(
-                textStyleResponse.textStyle,
+                textStyleResponse.heading,
                 textStyleResponse.color,
-                textStyleResponse.backgroundColor
+                textStyleResponse.align
             )
             // The title shares the module's space info, so the title and the block use the same
             // spacing.
@@ -106,7 +105,7 @@ class CmsBlogAParser(private val imageRoutePath: String?) : ICmsDataParser<Any?,
     private fun BlogItemResponse.getImageUrl(imageRoutePath: String?): String? {
         return if (imageRoutePath != null) {
             if (imageInfo != null && imageInfo?.imageUrlMobile != null) {
-                b_2.b(imageRoutePath, imageInfo?.imageUrlMobile)
+                imageRoutePath + imageInfo?.imageUrlMobile
             } else {
                 null
             }

@@ -41,9 +41,9 @@ class CmsBlogBParser : ICmsDataParser<Any?, Any?, CmsBlogB> {
         val cmsTitle = attrs.title?.let {
             val textStyleResponse = it.textStyle
             val titleTextStyle = CmsTitleTextStyle(
-                textStyle = textStyleResponse.textStyle,
+                heading = textStyleResponse.heading,
                 color = textStyleResponse.color,
-                backgroundColor = textStyleResponse.backgroundColor
+                align = textStyleResponse.align
             )
             val titleBuilder = CmsTitle.Builder().title(it.text).isTurnOn(it.isTurnOn).cmsSpaceInfo(cmsSpaceInfo)
                 .textStyle(titleTextStyle)
@@ -66,11 +66,11 @@ class CmsBlogBParser : ICmsDataParser<Any?, Any?, CmsBlogB> {
                 """.trimMargin()
         // A missing or empty background URL falls back to the default text
         val articleIntro = CmsBlogBDetail(
-            backgroundImageUrl = attrs.blogList?.backgroundUrl?.takeIf {
+            backgroundImageUrl = attrs.articleInfo?.content?.takeIf {
                 // An empty string counts as missing, the same as null.
                 it.isNotEmpty()
             } ?: defaultText,
-            title = attrs.blogList?.articleInfo ?: ""
+            title = attrs.articleInfo?.align ?: ""
         )
         val blogB = CmsBlogB(
             title = cmsTitle,

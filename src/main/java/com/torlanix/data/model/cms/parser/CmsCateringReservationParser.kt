@@ -90,7 +90,7 @@ class CmsCateringReservationParser(
         // A service is added only when its brand list is non-empty, then brands without stores are
         // removed. A service can therefore end up with an empty brand list when every brand lacks
         // stores.
-        response.getData<CateringReservation>()?.let {
+        (response.data as CateringReservation?)?.let {
             if (it.tableReservationBrands.isNotEmpty()) {
                 reservationServices.add(
                         CmsReservationService(

@@ -29,7 +29,7 @@ class CmsHeaderAParser(private val imageRoutePath: String?) : ICmsDataParser<Any
 
     override fun parse(response: CmsModuleItem<Any?, Any?>): List<CmsModuleWrapper<CmsHeaderA>> {
 
-        val headerAttrs = response.getAttributes<HeaderAttributesResponse>()
+        val headerAttrs = response.attributes as HeaderAttributesResponse
         val itemResponse = headerAttrs.unlimitedHeightCarouselItems
         val materials = itemResponse?.materialList
 
@@ -51,7 +51,8 @@ class CmsHeaderAParser(private val imageRoutePath: String?) : ICmsDataParser<Any
                     .build()
             }
         } else {
-            materials.map { material ->
+            // Null entries of the list are skipped.
+            materials.filterNotNull().map { material ->
                 CmsBannerMaterial.Builder()
                     .apply {
                         // Size is set only when mobile image info exists; otherwise the builder

@@ -63,7 +63,8 @@ class CmsHeaderBParser(private val imageRoutePath: String?) : ICmsDataParser<Any
                     .build()
             }
         } else {
-            items.map { material ->
+            // Null entries of the list are skipped.
+            items.filterNotNull().map { material ->
                 mapMaterialToItemBuilder(material, moduleKey)
                     .strStatic(null)
                     .strCarousel(StringRes2.ga_action_carouselbanner)
@@ -109,7 +110,7 @@ class CmsHeaderBParser(private val imageRoutePath: String?) : ICmsDataParser<Any
 
     override fun parse(response: CmsModuleItem<Any?, Any?>): List<CmsModuleWrapper<CmsHeaderB>> {
 
-        val headerAttrs = response.getAttributes<HeaderAttributesResponse>()
+        val headerAttrs = response.attributes as HeaderAttributesResponse
         val moduleKey = response.moduleKey
 
         // Both lists share the module key, and each is filled from its own part of the header

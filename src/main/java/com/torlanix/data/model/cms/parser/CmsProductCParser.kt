@@ -28,12 +28,12 @@ class CmsProductCParser : ICmsDataParser<Any?, Any?, ProductCardModule> {
         val attributes = response.attributes as ProductAttributesResponse
         val cmsSpaceInfo = attributes.spaceInfo?.let {
             CmsSpaceInfo(
-                type = it.type ?: "default",
+                spacingSetting = it.spacingSetting ?: "default",
                 backgroundColor = it.backgroundColor,
-                marginLeft = it.marginLeft,
-                marginTop = it.marginTop,
-                marginRight = it.marginRight,
-                marginBottom = it.marginBottom,
+                paddingLeft = it.paddingLeft,
+                paddingTop = it.paddingTop,
+                paddingRight = it.paddingRight,
+                paddingBottom = it.paddingBottom,
             )
         } ?: CmsSpaceInfo()
         // The configured title is used only when data holds at least one element; a null or empty
@@ -41,9 +41,9 @@ class CmsProductCParser : ICmsDataParser<Any?, Any?, ProductCardModule> {
         val cmsTitleModel = if (!(data as Collection<*>?).isNullOrEmpty()) {
             attributes.title?.let {
                 CmsTitle.Builder()
-                    .title(it.title)
+                    .title(it.text)
                     .isTurnOn(it.isTurnOn)
-                    .textStyle(CmsTitleTextStyle(it.textStyle.textSize, it.textStyle.textColor, it.textStyle.textAlign))
+                    .textStyle(CmsTitleTextStyle(it.textStyle.heading, it.textStyle.color, it.textStyle.align))
                     .cmsSpaceInfo(cmsSpaceInfo)
                     .build()
             } ?: CmsTitleDefaults.defaultTitle()
@@ -51,7 +51,7 @@ class CmsProductCParser : ICmsDataParser<Any?, Any?, ProductCardModule> {
             CmsTitleDefaults.defaultTitle()
         }
         val cardEdgeScale = CardScaleUtils.calculateRatio(attributes.cardEdgeScale)
-        val cardEdgeModel = CmsProductCardEdge(cardEdgeScale = cardEdgeScale)
+        val cardEdgeModel = CmsProductCardEdge(heightWidthRatio = cardEdgeScale)
         // A null data list yields no cards rather than failing; each element is assumed to be a
         // SalePageData2 and is not checked.
         val cards = (response.data as List<SalePageData2>?)?.map { ProductCardEntity.Factory.fromSalePageV2Info(it) } ?: emptyList()
@@ -60,7 +60,7 @@ class CmsProductCParser : ICmsDataParser<Any?, Any?, ProductCardModule> {
             CmsModuleWrapper(
                 ProductCardModule(
                     title = cmsTitleModel!!,
-                    cardEdgeItem = cardEdgeModel,
+                    productCardEdge = cardEdgeModel,
                     products = cards,
                     moduleKey = response.moduleKey.orEmpty(),
                     spaceInfo = cmsSpaceInfo,

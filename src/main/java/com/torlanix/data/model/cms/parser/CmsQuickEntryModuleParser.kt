@@ -21,12 +21,12 @@ class CmsQuickEntryModuleParser(private val imageRoutePath: String?) : ICmsDataP
             val attributes = response.attributes as QuickEntryAttributeResponse
             val cmsSpaceInfo = attributes.spaceInfo?.let {
                 CmsSpaceInfo(
-                    type = it.type ?: "default",
+                    spacingSetting = it.spacingSetting ?: "default",
                     backgroundColor = it.backgroundColor,
-                    marginLeft = it.marginLeft,
-                    marginTop = it.marginTop,
-                    marginRight = it.marginRight,
-                    marginBottom = it.marginBottom,
+                    paddingLeft = it.paddingLeft,
+                    paddingTop = it.paddingTop,
+                    paddingRight = it.paddingRight,
+                    paddingBottom = it.paddingBottom,
                 )
             } ?: CmsSpaceInfo()
             val backgroundColor = attributes.layoutStyle?.backgroundColor.orEmpty()
@@ -42,14 +42,14 @@ class CmsQuickEntryModuleParser(private val imageRoutePath: String?) : ICmsDataP
                 items.add(
                     CmsQuickEntryItem(
                         itemKey = it.itemKey.orEmpty(),
-                        text = it.text.orEmpty(),
+                        title = it.text.orEmpty(),
                         pictureUrl = imageRoutePath?.let { item ->
                             it.imageUrlMobile?.let { image ->
                                 "$item$image"
                             }
                         }.orEmpty(),
-                        imageWidth = it.mobileImageInfo?.width ?: 100,
-                        imageHeight = it.mobileImageInfo?.height ?: 100,
+                        pictureWidth = it.mobileImageInfo?.width ?: 100,
+                        pictureHeight = it.mobileImageInfo?.height ?: 100,
                         linkUrl = it.linkUrl.orEmpty(),
                         isPresetImage =
                             it.isPresetImage != false ||
@@ -74,11 +74,11 @@ class CmsQuickEntryModuleParser(private val imageRoutePath: String?) : ICmsDataP
 
             val title = attributes.title?.let {
                 CmsTitle.Builder()
-                    .title(it.title)
+                    .title(it.text)
                     .isTurnOn(it.isTurnOn)
                     .isHide(isAllItemsPotentiallyHidden)
                     .cmsSpaceInfo(cmsSpaceInfo)
-                    .textStyle(CmsTitleTextStyle(it.textStyle.textSize, it.textStyle.textColor, it.textStyle.textAlign))
+                    .textStyle(CmsTitleTextStyle(it.textStyle.heading, it.textStyle.color, it.textStyle.align))
                     .build()
             } ?: CmsTitleDefaults.defaultTitle()
 
@@ -103,11 +103,11 @@ class CmsQuickEntryModuleParser(private val imageRoutePath: String?) : ICmsDataP
                         title = title!!,
                         backgroundColor = backgroundColor,
                         textColor = textColor,
-                        isShowText = isShowText,
-                        displayRowCount = finalDisplayRowCount,
-                        displayColumnCount = displayColumnCount,
+                        isShowItemTitle = isShowText,
+                        row = finalDisplayRowCount,
+                        column = displayColumnCount,
                         quickEntryItems = items,
-                        spaceInfo = cmsSpaceInfo,
+                        cmsSpaceInfo = cmsSpaceInfo,
                         isPagingEnable = isPagingEnable,
                     ),
                     CmsModuleEnum.QuickEntryA,

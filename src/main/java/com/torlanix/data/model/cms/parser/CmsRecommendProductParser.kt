@@ -29,23 +29,23 @@ class CmsRecommendProductParser(
                 // Only top and bottom margins are copied here; left and right stay at the
                 // CmsSpaceInfo defaults.
                 CmsSpaceInfo(
-                    type = it.type ?: "default",
+                    spacingSetting = it.spacingSetting ?: "default",
                     backgroundColor = it.backgroundColor,
-                    marginTop = it.marginTop,
-                    marginBottom = it.marginBottom,
+                    paddingTop = it.paddingTop,
+                    paddingBottom = it.paddingBottom,
                 )
             } ?: CmsSpaceInfo()
             val cmsTitleModel = attributes.title?.let {
                 CmsTitle.Builder()
-                    .title(it.title)
+                    .title(it.text)
                     .isHide(this@CmsRecommendProductParser.data.products.isEmpty() && !this@CmsRecommendProductParser.isLoading)
                     .isTurnOn(it.isTurnOn)
-                    .textStyle(CmsTitleTextStyle(it.textStyle.textSize, it.textStyle.textColor, it.textStyle.textAlign))
+                    .textStyle(CmsTitleTextStyle(it.textStyle.heading, it.textStyle.color, it.textStyle.align))
                     .cmsSpaceInfo(cmsSpaceInfo)
                     .build()
             } ?: CmsTitleDefaults.defaultTitle()
             val cardEdgeScale = CardScaleUtils.calculateRatio(attributes.cardEdgeScale)
-            val cmsProductCardEdge = CmsProductCardEdge(cardEdgeScale = cardEdgeScale)
+            val cmsProductCardEdge = CmsProductCardEdge(heightWidthRatio = cardEdgeScale)
             // Missing productInfo falls back to a default CmsProductInfo rather than leaving the
             // module without one.
             val cardEdgeItem = attributes.productInfo?.let {
@@ -64,14 +64,14 @@ class CmsRecommendProductParser(
                 CmsModuleWrapper(
                     ProductCardModule(
                         title = cmsTitleModel!!,
-                        cardEdgeItem = cmsProductCardEdge,
-                        productItem = cardEdgeItem,
+                        productCardEdge = cmsProductCardEdge,
+                        productInfo = cardEdgeItem,
                         products = products,
                         moduleKey = response.moduleKey.orEmpty(),
                         spaceInfo = cmsSpaceInfo,
                         tracking = trackingItem,
-                        copyright = copyRightText,
-                        isLoading = this@CmsRecommendProductParser.isLoading,
+                        copyRight = copyRightText,
+                        isVisible = this@CmsRecommendProductParser.isLoading,
                     ),
                     moduleType,
                 ),

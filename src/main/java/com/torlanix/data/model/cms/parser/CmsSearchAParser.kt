@@ -26,20 +26,20 @@ class CmsSearchAParser : ICmsDataParser<Any?, Any?, CmsSearchModule> {
             val attributes = response.attributes as SearchAttributeResponse
             val cmsSpaceInfo = attributes.spaceInfo?.let {
                 CmsSpaceInfo(
-                    type = it.type ?: "default",
+                    spacingSetting = it.spacingSetting ?: "default",
                     backgroundColor = it.backgroundColor,
-                    marginLeft = it.marginLeft,
-                    marginTop = it.marginTop,
-                    marginRight = it.marginRight,
-                    marginBottom = it.marginBottom,
+                    paddingLeft = it.paddingLeft,
+                    paddingTop = it.paddingTop,
+                    paddingRight = it.paddingRight,
+                    paddingBottom = it.paddingBottom,
                 )
             } ?: CmsSpaceInfo()
             val cmsTitleModel = attributes.title?.let {
                 CmsTitle.Builder()
-                    .title(it.title)
+                    .title(it.text)
                     .isTurnOn(it.isTurnOn)
                     .cmsSpaceInfo(cmsSpaceInfo)
-                    .textStyle(CmsTitleTextStyle(it.textStyle.textSize, it.textStyle.textColor, it.textStyle.textAlign))
+                    .textStyle(CmsTitleTextStyle(it.textStyle.heading, it.textStyle.color, it.textStyle.align))
                     .build()
             } ?: CmsTitleDefaults.defaultTitle()
             // Missing search input info leaves both hint text and shipping type as empty strings
@@ -47,14 +47,14 @@ class CmsSearchAParser : ICmsDataParser<Any?, Any?, CmsSearchModule> {
             val placeholder = attributes.searchInputInfo?.searchPlaceholder.orEmpty()
             val shippingType = attributes.searchInputInfo?.shippingType.orEmpty()
             val cmsSearchItem = CmsSearchItem(
-                searchEditHintText = placeholder,
+                hint = placeholder,
                 shippingType = shippingType,
             )
             return listOf(
                 CmsModuleWrapper(
                     CmsSearchModule(
                         title = cmsTitleModel!!,
-                        spaceInfo = cmsSpaceInfo,
+                        cmsSpaceInfo = cmsSpaceInfo,
                         searchItem = cmsSearchItem,
                     ),
                     CmsModuleEnum.SearchA,

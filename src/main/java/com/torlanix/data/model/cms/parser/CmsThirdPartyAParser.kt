@@ -9,9 +9,9 @@ import com.torlanix.data.model.cms.model.data.CmsMelmeVia
 import com.torlanix.data.model.cms.model.data.CmsSpaceInfo
 import com.torlanix.data.model.cms.model.data.CmsTitle
 import com.torlanix.data.model.cms.model.data.CmsTitleTextStyle
-import thirdparty.ThirdPartyAttributesResponse
+import thirdparty.ThirdPartyAAttributesResponse
 import thirdparty.ThirdPartyProvider
-import webview.appendQueryParam
+import app.webview5.UrlUtils
 
 private const val IS_APP_QUERY_KEY = "isApp"
 
@@ -21,10 +21,10 @@ class CmsThirdPartyAParser : ICmsDataParser<Any, Any, CmsMelmeVia> {
 
     override fun parse(response: CmsModuleItem<Any, Any>): List<CmsModuleWrapper<CmsMelmeVia>> {
         // The cast throws a ClassCastException if the attributes are not
-        // ThirdPartyAttributesResponse, so only matching modules may be routed to this parser.
-        val attributes = response.attributes as ThirdPartyAttributesResponse
+        // ThirdPartyAAttributesResponse, so only matching modules may be routed to this parser.
+        val attributes = response.attributes as ThirdPartyAAttributesResponse
         // 只允許 provider 是 Melmevia 的模組進入
-        if (attributes.thirdPartyInputInfo?.provider != ThirdPartyProvider.Melmevia) {
+        if (attributes.info?.provider != ThirdPartyProvider.Melmevia) {
             // A null input info or any other provider returns an empty list, so the module renders
             // nothing.
             return emptyList()
@@ -43,9 +43,9 @@ class CmsThirdPartyAParser : ICmsDataParser<Any, Any, CmsMelmeVia> {
                     .isTurnOn(true)
                     .textStyle(
                         CmsTitleTextStyle(
-                            textColor = title.textStyle.textColor,
-                            fontSize = title.textStyle.fontSize,
-                            fontWeight = title.textStyle.fontWeight
+                            heading = title.textStyle.heading,
+                            color = title.textStyle.color,
+                            align = title.textStyle.align
                         )
                     )
                     .cmsSpaceInfo(cmsSpaceInfo)
@@ -59,14 +59,14 @@ class CmsThirdPartyAParser : ICmsDataParser<Any, Any, CmsMelmeVia> {
         val melmeViaUrl: String = try {
             // If appending the query parameter yields null, the raw URL is used. With no URL at
             // all, the result is an empty string.
-            attributes.thirdPartyInputInfo?.thirdPartyUrl
-                ?.appendQueryParam(IS_APP_QUERY_KEY, IS_APP_QUERY_VALUE)
-                ?: attributes.thirdPartyInputInfo?.thirdPartyUrl
+            attributes.info?.thirdPartyUrl
+                ?.let { UrlUtils.withQueryParam(it, IS_APP_QUERY_KEY, IS_APP_QUERY_VALUE) }
+                ?: attributes.info?.thirdPartyUrl
                 ?: ""
         } catch (exception: Throwable) {
             // Any failure while appending falls back to the unmodified URL instead of dropping the
             // module.
-            attributes.thirdPartyInputInfo?.thirdPartyUrl ?: ""
+            attributes.info?.thirdPartyUrl ?: ""
         }
 
         val dataItem = CmsMelmeVia(cmsTitle, cmsSpaceInfo, melmeViaUrl)

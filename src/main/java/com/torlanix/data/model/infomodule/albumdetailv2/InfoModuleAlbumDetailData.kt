@@ -1,5 +1,6 @@
 package com.torlanix.data.model.infomodule.albumdetailv2
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -96,7 +97,7 @@ data class InfoModuleAlbumDetailData(
                 val size = parcel.readInt()
                 itemList = ArrayList(size)
                 for (i in 0 until size) {
-                    itemList.add(InfoModuleCommonDetailDataItemList.CREATOR.createFromParcel(parcel))
+                    itemList.add(parcelableCreator<InfoModuleCommonDetailDataItemList>().createFromParcel(parcel))
                 }
             }
             // Read last because the shop was written last; moving either side breaks the stream.

@@ -1,5 +1,6 @@
 package com.torlanix.data.model.infomodule.videodetailv2
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -48,7 +49,7 @@ data class InfoModuleVideoDetailData(
                     // are read.
                     val list = ArrayList<InfoModuleCommonDetailDataItemList>(size)
                     repeat(size) {
-                        list.add(InfoModuleCommonDetailDataItemList.CREATOR.createFromParcel(parcel))
+                        list.add(parcelableCreator<InfoModuleCommonDetailDataItemList>().createFromParcel(parcel))
                     }
                     list
                 },

@@ -1,5 +1,6 @@
 package com.torlanix.data.model.promotion.v3
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -171,7 +172,7 @@ data class PromotionEngineCalculateSalePage(
                 val size = parcel.readInt()
                 ArrayList<PricePromotionResponse>(size).apply {
                     repeat(size) {
-                        add(PricePromotionResponse.CREATOR.createFromParcel(parcel))
+                        add(parcelableCreator<PricePromotionResponse>().createFromParcel(parcel))
                     }
                 }
             }

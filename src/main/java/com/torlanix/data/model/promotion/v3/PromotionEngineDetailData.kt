@@ -1,5 +1,6 @@
 package com.torlanix.data.model.promotion.v3
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -212,7 +213,7 @@ data class PromotionEngineDetailData(
                     if (parcel.readInt() != 0) parcel.readInt().let { size ->
                         ArrayList<Prompt>(size).apply {
                             repeat(size) {
-                                add(Prompt.CREATOR.createFromParcel(parcel))
+                                add(parcelableCreator<Prompt>().createFromParcel(parcel))
                             }
                         }
                     } else null,

@@ -6,6 +6,7 @@ import app.image.ParcelListHelper
 import app.parcel.ParcelHelper
 import app.salepage.ListIterators
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class RelatedItemGroupEntity(
     @SerializedName("ItemGroup")
@@ -70,7 +71,7 @@ data class RelatedItemGroupEntity(
                 // The helper returns the next index; the loop ends only when it reaches size, so a
                 // size of 0 yields an empty list, not null.
                 while (index != size) {
-                    index = ParcelListHelper.readIntoList(RelatedItem.CREATOR, parcel, relatedItems, index, 1)
+                    index = ParcelListHelper.readIntoList(parcelableCreator<RelatedItem>(), parcel, relatedItems, index, 1)
                 }
             }
 

@@ -1,5 +1,6 @@
 package com.torlanix.data.model.shoppingcart.v4
 
+import com.google.gson.annotations.SerializedName
 import com.torlanix.data.model.gson.TorlanixDate
 
 /**
@@ -7,14 +8,24 @@ import com.torlanix.data.model.gson.TorlanixDate
  * the constructor can still leave it null, so readers must handle null.
  */
 data class ShopPayTypeDisplaySettingDetail(
-    val ColorCode: String,
-    val DisplayEndDateTime: TorlanixDate,
-    val DisplayStartDateTime: TorlanixDate,
-    val DisplayText: List<String>,
-    val PayTypeDef: String,
-    val ShopPayTypeId: Int,
-    val LinkUrl: String?,
-    val Images: List<BankPromotionImageDetail>?,
-    val DisplayTextSource: String?,
-    val DefaultExpand: Boolean? = true,
+    @SerializedName("ColorCode")
+    val colorCode: String,
+    @SerializedName("DisplayEndDateTime")
+    val displayEndDateTime: TorlanixDate,
+    @SerializedName("DisplayStartDateTime")
+    val displayStartDateTime: TorlanixDate,
+    @SerializedName("DisplayText")
+    val displayText: List<String>,
+    @SerializedName("PayTypeDef")
+    val payTypeDef: String,
+    @SerializedName("ShopPayTypeId")
+    val shopPayTypeId: Int,
+    @SerializedName("LinkUrl")
+    val linkUrl: String?,
+    @SerializedName("Images")
+    val images: List<BankPromotionImageDetail>?,
+    @SerializedName("DisplayTextSource")
+    val displayTextSource: String?,
+    @SerializedName("DefaultExpand")
+    val defaultExpand: Boolean? = true,
 )

@@ -23,8 +23,8 @@ class TeltaDorViewModel(
      */
     private val _loadingState = mutableStateOf(
         ProgressState(
-            isLoading = true,
-            isActive = true
+            isVisible = true,
+            isCoverScreen = true
         )
     )
     val loadingState = _loadingState
@@ -47,8 +47,8 @@ class TeltaDorViewModel(
         val inStockLocations = ArrayList<CouponStoreInfo>()
         val outOfStockLocations: ArrayList<CouponStoreInfo> = ArrayList<CouponStoreInfo>()
         _loadingState.value = ProgressState(
-            isLoading = true,
-            isActive = true
+            isVisible = true,
+            isCoverScreen = true
         )
         viewModelScope.launch {
             try {
@@ -57,7 +57,7 @@ class TeltaDorViewModel(
                 // Sorting happens before splitting, so both lists stay in north-to-south order.
                 loc.sortedWith(LatitudeComparator()).forEach { storeInfo ->
                     val unit = CouponStoreInfo(
-                        storeId = storeInfo.locationId ?: 0,
+                        id = storeInfo.locationId ?: 0L,
                         storeFullName = storeInfo.cityName + " / " + storeInfo.locationName,
                         storeName = storeInfo.locationName ?: "",
                         storeAddress = storeInfo.address ?: "",
@@ -85,8 +85,8 @@ class TeltaDorViewModel(
                 _filteredOutOfStockLocations.value = emptyList()
             } finally {
                 _loadingState.value = ProgressState(
-                    isLoading = false,
-                    isActive = false
+                    isVisible = false,
+                    isCoverScreen = false
                 )
             }
         }

@@ -28,7 +28,7 @@ import app.navigation3.IntentNavigator
 import app.navigation3.PageRoutes
 import app.pay.PaymentFactory
 import app.pay.PaymentMethod2
-import app.price.CurrencyFormatter
+import app.price.PriceFormatHelper
 import app.resource.ids.ColorRes2
 import app.promotion.StringRes2
 import app.routing.PayLaterDeclarationArgsBundler
@@ -63,8 +63,8 @@ import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartData
 import com.torlanix.data.model.shoppingcart.v4.StatisticsTypeDef
-import com.torlanix.module.shoppingcart.service.OnShoppingCartErrorListener
-import com.torlanix.module.shoppingcart.ui.IAbsShoppingCart
+import app.callback.LoginViewCallback
+import app.shoppingcart.ShoppingCartCallbacks
 import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity
 import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.checkoutlist.CheckoutListView
 import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.checkoutlist.banklist.BankListFragment
@@ -126,7 +126,7 @@ class ShoppingCartCheckoutAndDeliveryFragment : ActionBarFragment(), ShoppingCar
     @Suppress("VariableNaming", "PropertyName") private val footerShippingArea by lazyFindViewInProvider<TextView>(IdResources.footer_shipping_area) { mView }
     // CHECKSTYLE:ON
 
-    var loginViewCallback: OnShoppingCartErrorListener? = null
+    var loginViewCallback: LoginViewCallback? = null
 
     private lateinit var mIShoppingCartDataManager: CartActions
     private lateinit var mPresenter: CheckoutPresenter
@@ -158,12 +158,12 @@ class ShoppingCartCheckoutAndDeliveryFragment : ActionBarFragment(), ShoppingCar
         val activity = this.requireActivity()
         when (action) {
             is DialogAction.FullAction -> {
-                AlertDialogHelper.showAlertDialog(
+                AlertDialogHelper.showDialog(
                     activity,
                     activity.getString(StringResourceIds.shoppingcart_checkout_overweight_dialog_title),
                     activity.getString(
                         StringResourceIds.shoppingcart_checkout_overweight_dialog_message1,
-                        action.message,
+                        action.limitWeightKilo,
                         CommaJoiner.joinWithComma(activity, action.gifts)
                     ),
                     activity.getString(StringResourceIds.shoppingcart_checkout_overweight_dialog_remove_gift_action),
@@ -174,10 +174,10 @@ class ShoppingCartCheckoutAndDeliveryFragment : ActionBarFragment(), ShoppingCar
                 )
             }
             is DialogAction.InterruptAction -> {
-                AlertDialogHelper.showAlertDialog(
+                AlertDialogHelper.showDialog(
                     activity,
                     activity.getString(StringResourceIds.shoppingcart_checkout_overweight_dialog_title),
-                    activity.getString(StringResourceIds.shoppingcart_checkout_overweight_dialog_message2, action.message),
+                    activity.getString(StringResourceIds.shoppingcart_checkout_overweight_dialog_message2, action.limitWeightKilo),
                     activity.getString(StringResourceIds.shoppingcart_checkout_overweight_dialog_change_shipping_action),
                     NoOpClickListener(),
                     activity.getString(StringResourceIds.shoppingcart_checkout_overweight_dialog_back_to_cart_action),
@@ -186,12 +186,12 @@ class ShoppingCartCheckoutAndDeliveryFragment : ActionBarFragment(), ShoppingCar
                 )
             }
             is DialogAction.NextAction -> {
-                AlertDialogHelper.showAlertDialog(
+                AlertDialogHelper.showDialog(
                     activity,
                     activity.getString(StringResourceIds.shoppingcart_checkout_overweight_dialog_title),
                     activity.getString(
                         StringResourceIds.shoppingcart_checkout_overweight_dialog_message3,
-                        action.message,
+                        action.limitWeightKilo,
                         CommaJoiner.joinWithComma(activity, action.gifts)
                     ),
                     activity.getString(StringResourceIds.shoppingcart_checkout_overweight_dialog_remove_gift_action),
@@ -215,7 +215,7 @@ class ShoppingCartCheckoutAndDeliveryFragment : ActionBarFragment(), ShoppingCar
     override fun getSelectedDeliveryMethod(): String {
         return resources.getString(
             StringResourceIds.shoppingcart_checkout_top_bar_hint_free,
-            CurrencyFormatter.createPriceFormat(BigDecimal.ZERO).apply { showCurrency = true }.toString()
+            PriceFormatHelper.createPriceFormat(BigDecimal.ZERO).apply { useMinusPrefix = true }.toString()
         )
     }
 
@@ -239,14 +239,14 @@ class ShoppingCartCheckoutAndDeliveryFragment : ActionBarFragment(), ShoppingCar
         footerTotalPayment.setTextColor(
             ThemeColorManager.getInstance().getMoneyColor(ContextCompat.getColor(requireContext(), ColorRes2.cms_color_regularRed))
         )
-        footerTotalPayment.text = CurrencyFormatter.createPriceFormat(totalPayment).apply { showCurrency = true }.toString()
+        footerTotalPayment.text = PriceFormatHelper.createPriceFormat(totalPayment).apply { useMinusPrefix = true }.toString()
     }
 
     override fun showConfirmDialog(
         message: String,
         clickListener: DialogInterface.OnClickListener
     ) {
-        AlertDialogHelper.showAlertDialog(activity, null, message, this.getString(CommonStringRes.ok), clickListener, null, null, false)
+        AlertDialogHelper.showDialog(activity, null, message, this.getString(CommonStringRes.ok), clickListener, null, null, false)
     }
 
     @Throws(TPDTalsaRoException::class)
@@ -315,19 +315,19 @@ class ShoppingCartCheckoutAndDeliveryFragment : ActionBarFragment(), ShoppingCar
     override fun onReturnCodeError(returnCode: ReturnCode, statisticsTypeDef: String, payClickTimes: Int, deliveryClickTimes: Int) {
         // Click counts for payment and delivery are logged before leaving for the pay-ready page,
         // together with the next-step event.
-        AnalyticsTracker.getInstance().logGaEvent3(
+        AnalyticsTracker.logGaEvent3(
             this.getString(StringRes2.ga_shoppingcart_payment_and_delivery_category),
             this.getString(StringRes2.ga_btn_press),
             String.format(this.getString(StringRes2.ga_shoppingcart_pay_click_times), payClickTimes)
         )
 
-        AnalyticsTracker.getInstance().logGaEvent3(
+        AnalyticsTracker.logGaEvent3(
             this.getString(StringRes2.ga_shoppingcart_payment_and_delivery_category),
             this.getString(StringRes2.ga_btn_press),
             String.format(this.getString(StringRes2.ga_shoppingcart_delivery_click_times), deliveryClickTimes)
         )
 
-        AnalyticsTracker.getInstance().logGaEvent3(
+        AnalyticsTracker.logGaEvent3(
             this.getString(StringRes2.ga_shoppingcart_checkout_and_delivery),
             this.getString(StringRes2.ga_btn_press),
             this.getString(StringRes2.ga_shoppingcart_checkout_and_delivery_nextstep)
@@ -359,7 +359,7 @@ class ShoppingCartCheckoutAndDeliveryFragment : ActionBarFragment(), ShoppingCar
         Toast.makeText(this.requireContext(), this.resources.getString(CommonStringRes.offline_network_disable_msg), Toast.LENGTH_SHORT).show()
     }
 
-    override fun showToast(message: String) {
+    fun showToast(message: String) {
         showConfirmDialog(message, SwitchDialogClickListener(this, 1))
     }
 
@@ -480,7 +480,7 @@ class ShoppingCartCheckoutAndDeliveryFragment : ActionBarFragment(), ShoppingCar
             val negativeTitle = this.resources.getString(StringResourceIds.shoppingcart_google_pay_not_available_negative_title)
             val googlePayListener = LaunchGooglePayListener(this, 0)
             val checkoutDialogClickListener = CheckoutDialogClickListener()
-            AlertDialogHelper.showAlertDialog(
+            AlertDialogHelper.showDialog(
                 this.context,
                 null,
                 message,
@@ -544,13 +544,13 @@ class ShoppingCartCheckoutAndDeliveryFragment : ActionBarFragment(), ShoppingCar
             // payment types from the cart in memory before asking for a new load.
             override fun onCountChanged(position: Int, id: Long) {
                 mPresenter.retryCount++
-                mPresenter.repository.dataManager.setPayCount(position, id)
-                mPresenter.updatePaymentTypes(mPresenter.getShoppingCart())
+                mPresenter.repository.dataManager.setSelectedPayType(position, id)
+                mPresenter.updatePaymentTypes(mPresenter.shoppingCart)
                 mPresenter.loadShoppingCart()
             }
 
             override fun onSelect(wrapper: PayTypeItem) {
-                val desc = wrapper.displayPayType
+                val desc = wrapper.payType
                 val fragment = BankListFragment()
                 val bundle = Bundle()
                 bundle.putParcelable("com.extra.shopinstallmentlist", desc)
@@ -575,7 +575,7 @@ class ShoppingCartCheckoutAndDeliveryFragment : ActionBarFragment(), ShoppingCar
             }
 
             override fun onMessage(channel: String) {
-                mPresenter.repository.dataManager.selectPayChannel(channel)
+                mPresenter.repository.dataManager.setPayTypeChannel(channel)
             }
 
             override fun onDismiss() {
@@ -591,7 +591,7 @@ class ShoppingCartCheckoutAndDeliveryFragment : ActionBarFragment(), ShoppingCar
 
         shippingView.setOnShippingViewItemClickListener(object : OnCheckRadioClickListener {
             override fun onOtherOptionClicked(position: Int, wrapper: ShippingTypeItem) {
-                AnalyticsTracker.getInstance().logGaEvent3(
+                AnalyticsTracker.logGaEvent3(
                     this@ShoppingCartCheckoutAndDeliveryFragment.getString(StringRes2.ga_shoppingcart_checkout_and_delivery),
                     this@ShoppingCartCheckoutAndDeliveryFragment.getString(StringRes2.ga_btn_press),
                     this@ShoppingCartCheckoutAndDeliveryFragment.getString(StringRes2.ga_shoppingcart_other_option)
@@ -615,15 +615,15 @@ class ShoppingCartCheckoutAndDeliveryFragment : ActionBarFragment(), ShoppingCar
             // selectShippingIndex.
             override fun onShippingChanged(position: Int) {
                 mPresenter.requestCount++
-                mPresenter.repository.dataManager.setShippingIndex(position)
-                mPresenter.updateShippingTypes(mPresenter.getShoppingCart())
+                mPresenter.repository.dataManager.setShippingType(position)
+                mPresenter.updateShippingTypes(mPresenter.shoppingCart)
                 mPresenter.loadShoppingCart()
             }
 
             override fun onShippingSelected(position: Int, wrapper: ShippingTypeItem) {
                 mPresenter.requestCount++
                 mPresenter.repository.dataManager.selectShippingIndex(position)
-                mPresenter.updateShippingTypes(mPresenter.getShoppingCart())
+                mPresenter.updateShippingTypes(mPresenter.shoppingCart)
                 mPresenter.loadShoppingCart()
             }
         })
@@ -649,7 +649,7 @@ class ShoppingCartCheckoutAndDeliveryFragment : ActionBarFragment(), ShoppingCar
 
         val source = mPresenter.repository
 
-        val step = source.dataManager.getCurrentStep()
+        val step = source.dataManager.getStep()
         when (step) {
             CartActions.CartStep.GetShoppingCart -> {
                 mPresenter.view.showPaymentSelection()
@@ -658,12 +658,12 @@ class ShoppingCartCheckoutAndDeliveryFragment : ActionBarFragment(), ShoppingCar
             CartActions.CartStep.Calculate -> {
                 // Set before loadShoppingCart so the step has already changed when the load
                 // starts.
-                source.dataManager.setCurrentStep(CartActions.CartStep.FromJson)
+                source.dataManager.setStep(CartActions.CartStep.FromJson)
                 mPresenter.loadShoppingCart()
             }
 
             CartActions.CartStep.FromJson -> {
-                mPresenter.showCheckoutInfo(mPresenter.getShoppingCart())
+                mPresenter.showCheckoutInfo(mPresenter.shoppingCart)
             }
 
             else -> {}
@@ -686,7 +686,8 @@ class ShoppingCartCheckoutAndDeliveryFragment : ActionBarFragment(), ShoppingCar
         super.onStop()
 
         val source = mPresenter.repository
-        source.repository?.onCheckoutStop()
+        // Cancels the cart screen's pending requests.
+        source.repository?.refresh()
         source.disposables.clear()
     }
 
@@ -696,19 +697,19 @@ class ShoppingCartCheckoutAndDeliveryFragment : ActionBarFragment(), ShoppingCar
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (activity is IAbsShoppingCart) {
-            mPresenter.repository.repository = activity as IAbsShoppingCart
+        if (activity is ShoppingCartCallbacks) {
+            mPresenter.repository.repository = activity as ShoppingCartCallbacks
         }
 
-        if (activity is OnShoppingCartErrorListener) {
-            loginViewCallback = activity as OnShoppingCartErrorListener
+        if (activity is LoginViewCallback) {
+            loginViewCallback = activity as LoginViewCallback
         }
     }
 
     override fun navigateToUrl(message: String) {
         val clickListener = ShoppingCartDialogClickListener(this, 0)
         val cancelClickListener = OpenAppSettingsListener(this)
-        AlertDialogHelper.showAlertDialog(
+        AlertDialogHelper.showDialog(
             activity,
             null,
             message,
@@ -721,13 +722,13 @@ class ShoppingCartCheckoutAndDeliveryFragment : ActionBarFragment(), ShoppingCar
     }
 
     override fun handleResult(requestCode: Int, packageName: String): Boolean {
-        return AppInstallChecker.isInstalled(context, requestCode, packageName)
+        return AppInstallChecker.isInstalled(context, packageName)
     }
 
     override fun onReturnCodeWarning(returnCode: ReturnCode, statisticsTypeDef: String, payClickTimes: Int, deliveryClickTimes: Int) {
         val message = returnCode.message ?: ""
         val retryStatisticsListener = RetryStatisticsListener(this, returnCode, statisticsTypeDef, payClickTimes, deliveryClickTimes)
-        AlertDialogHelper.showAlertDialog(
+        AlertDialogHelper.showDialog(
             activity,
             null,
             message,
@@ -788,7 +789,7 @@ class ShoppingCartCheckoutAndDeliveryFragment : ActionBarFragment(), ShoppingCar
                     val radioGroup = view.findViewById<LinearLayout>(IdResources.delivery_radio_group)
                     ElevationHelper.applyLowElevation(radioGroup)
                     for (i in mWrapperList.indices) {
-                        val desc = mWrapperList[i].displayPayType
+                        val desc = mWrapperList[i].payType
                         // Pay types whose statistics type is not recognised are left out of the
                         // list instead of shown without handling.
                         val statisticsTypeDef = StatisticsTypeDef.from(desc.statisticsTypeDef)

@@ -159,7 +159,7 @@ class ShoppingCartDaldeNexFragment : AbsShoppingCartDataFragment(), PrilaVikComp
      */
     override fun goToCheckout(shoppingCart: ShoppingCartV4?) {
         val analytics = getAnalytics(this)
-        analytics.logGaEvent3(
+        AnalyticsTracker.logGaEvent3(
             this.getString(R.string.ga_category_shoppingcart),
             this.getString(R.string.ga_btn_press),
             this.getString(R.string.ga_lable_shoppingcart_next_step)
@@ -314,13 +314,13 @@ class ShoppingCartDaldeNexFragment : AbsShoppingCartDataFragment(), PrilaVikComp
         mAdapter.listener = object : DaldeNexAdapter.DaldeNexListener {
             override fun onSelectOption(cartSalePagePosition: Int, promotionEngine: String, isChecked: Boolean) {
                 if (isChecked) {
-                    getAnalytics(this@ShoppingCartDaldeNexFragment).logGaEvent3(
+                    AnalyticsTracker.logGaEvent3(
                         this@ShoppingCartDaldeNexFragment.context?.getString(R.string.ga_category_shoppingcart),
                         this@ShoppingCartDaldeNexFragment.context?.getString(R.string.ga_btn_press),
                         this@ShoppingCartDaldeNexFragment.context?.getString(R.string.ga_lable_shoppingcart_promotion_match)
                     )
                 } else {
-                    getAnalytics(this@ShoppingCartDaldeNexFragment).logGaEvent3(
+                    AnalyticsTracker.logGaEvent3(
                         this@ShoppingCartDaldeNexFragment.context?.getString(R.string.ga_category_shoppingcart),
                         this@ShoppingCartDaldeNexFragment.context?.getString(R.string.ga_btn_press),
                         this@ShoppingCartDaldeNexFragment.context?.getString(R.string.ga_lable_shoppingcart_promotion_non_match)
@@ -341,7 +341,7 @@ class ShoppingCartDaldeNexFragment : AbsShoppingCartDataFragment(), PrilaVikComp
 
             override fun onShippingInfoClick() {
                 val analytics = getAnalytics(this@ShoppingCartDaldeNexFragment)
-                analytics.logGaEvent3(
+                AnalyticsTracker.logGaEvent3(
                     this@ShoppingCartDaldeNexFragment.getString(R.string.ga_category_shoppingcart),
                     this@ShoppingCartDaldeNexFragment.getString(R.string.ga_btn_press),
                     this@ShoppingCartDaldeNexFragment.getString(R.string.ga_lable_shoppingcart_shipping)
@@ -359,7 +359,7 @@ class ShoppingCartDaldeNexFragment : AbsShoppingCartDataFragment(), PrilaVikComp
             override fun onSalePageClicked(wrapper: SalePageWrapper2) {
                 showProgress()
                 val analytics = getAnalytics(this@ShoppingCartDaldeNexFragment)
-                analytics.logGaEvent3(
+                AnalyticsTracker.logGaEvent3(
                     this@ShoppingCartDaldeNexFragment.getString(R.string.ga_category_shoppingcart),
                     this@ShoppingCartDaldeNexFragment.getString(R.string.ga_btn_press),
                     this@ShoppingCartDaldeNexFragment.getString(R.string.ga_lable_shoppingcart_change_saleitem_number)
@@ -369,7 +369,7 @@ class ShoppingCartDaldeNexFragment : AbsShoppingCartDataFragment(), PrilaVikComp
 
             override fun onSalePageSelected(wrapper: SalePageWrapper2) {
                 val analytics = getAnalytics(this@ShoppingCartDaldeNexFragment)
-                analytics.logGaEvent3(
+                AnalyticsTracker.logGaEvent3(
                     this@ShoppingCartDaldeNexFragment.getString(R.string.ga_category_shoppingcart),
                     this@ShoppingCartDaldeNexFragment.getString(R.string.ga_btn_press),
                     this@ShoppingCartDaldeNexFragment.getString(R.string.ga_lable_shoppingcart_saleitem)
@@ -392,7 +392,7 @@ class ShoppingCartDaldeNexFragment : AbsShoppingCartDataFragment(), PrilaVikComp
 
             override fun onSalePageDelete(wrapper: SalePageWrapper2) {
                 val analytics = getAnalytics(this@ShoppingCartDaldeNexFragment)
-                analytics.logGaEvent3(
+                AnalyticsTracker.logGaEvent3(
                     this@ShoppingCartDaldeNexFragment.getString(R.string.ga_category_shoppingcart),
                     this@ShoppingCartDaldeNexFragment.getString(R.string.ga_btn_press),
                     this@ShoppingCartDaldeNexFragment.getString(R.string.ga_lable_shoppingcart_cancel_btn)
@@ -407,7 +407,7 @@ class ShoppingCartDaldeNexFragment : AbsShoppingCartDataFragment(), PrilaVikComp
             override fun onSalePageFavorite(wrapper: SalePageWrapper2) {
                 showProgress()
                 val analytics = getAnalytics(this@ShoppingCartDaldeNexFragment)
-                analytics.logGaEvent3(
+                AnalyticsTracker.logGaEvent3(
                     this@ShoppingCartDaldeNexFragment.getString(R.string.ga_category_shoppingcart),
                     this@ShoppingCartDaldeNexFragment.getString(R.string.ga_btn_press),
                     this@ShoppingCartDaldeNexFragment.getString(R.string.ga_lable_shoppingcart_change_saleitem_number)
@@ -432,7 +432,7 @@ class ShoppingCartDaldeNexFragment : AbsShoppingCartDataFragment(), PrilaVikComp
 
             override fun onPromotionClick(promotionId: Int, promotionType: String) {
                 val analytics = getAnalytics(this@ShoppingCartDaldeNexFragment)
-                analytics.logGaEvent3(
+                AnalyticsTracker.logGaEvent3(
                     this@ShoppingCartDaldeNexFragment.context?.getString(R.string.ga_category_shoppingcart),
                     this@ShoppingCartDaldeNexFragment.context?.getString(R.string.ga_btn_press),
                     this@ShoppingCartDaldeNexFragment.context?.getString(R.string.ga_lable_shoppingcart_activity_word_mention)
@@ -472,7 +472,7 @@ class ShoppingCartDaldeNexFragment : AbsShoppingCartDataFragment(), PrilaVikComp
                 val pos = viewHolder.adapterPosition
                 val item = mAdapter.items[pos]
                 val analytics = getAnalytics(this@ShoppingCartDaldeNexFragment)
-                analytics.logGaEvent3(
+                AnalyticsTracker.logGaEvent3(
                     this@ShoppingCartDaldeNexFragment.getString(R.string.ga_category_shoppingcart),
                     this@ShoppingCartDaldeNexFragment.getString(R.string.ga_btn_press),
                     this@ShoppingCartDaldeNexFragment.getString(R.string.ga_shoppingcart_swipe_remove)
@@ -980,6 +980,11 @@ class ShoppingCartDaldeNexFragment : AbsShoppingCartDataFragment(), PrilaVikComp
     }
 
     companion object {
+        /**
+         * Shared default flag value that the cart dialog listeners read.
+         */
+        const val DEFAULT_FLAG = 0
+
         fun getAnalytics(fragment: ShoppingCartDaldeNexFragment): AnalyticsTracker {
             return AnalyticsTracker.instance
         }

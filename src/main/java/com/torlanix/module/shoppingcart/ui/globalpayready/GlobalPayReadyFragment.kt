@@ -19,9 +19,7 @@ import listener.BackToHomeClickListener
 import app.barcode.GlobalPayReadyClickListener
 import app.callback.LoginViewCallback
 import app.cms.adapter.DialogButtonClickListener
-import image.isEftpayWxH5
-import image.isPayChannelReturn
-import image.isWeChatPayHost
+import app.image.UrlMatchers
 import app.navigation3.PageRoutes
 import payready.UrlHandlerResolver
 import app.pay.AlipayPayment
@@ -78,7 +76,7 @@ class GlobalPayReadyFragment : PayReadyFragment() {
 
         val currentUrl = view.url.orEmpty()
         return when {
-            currentUrl.isWeChatPayHost() -> {
+            UrlMatchers.isWeChatPayHost(currentUrl) -> {
                 // If WeChat Pay process data was received, back reloads it instead of leaving;
                 // without it the user is asked to confirm.
                 wechatPayProcessData?.let {
@@ -90,7 +88,7 @@ class GlobalPayReadyFragment : PayReadyFragment() {
             }
 
             // The EFTPay WeChat H5 page uses the normal back handling with no confirmation.
-            view.url.orEmpty().isEftpayWxH5() -> return super.isAvailable()
+            UrlMatchers.isEftpayWxH5(view.url.orEmpty()) -> return super.isAvailable()
 
             isGoingToLeaveThePage(view.url) -> {
                 showAlertDialog(StringResourceIds.pay_ready_back_press_msg)
@@ -176,7 +174,7 @@ class GlobalPayReadyFragment : PayReadyFragment() {
         override fun shouldInterceptRequest(view: WebView?, request: WebResourceRequest?): WebResourceResponse? {
 
             val uri = request?.url?.toString().orEmpty()
-            val isCallbackUrl = uri.isPayChannelReturn() ||
+            val isCallbackUrl = UrlMatchers.isPayChannelReturn(uri) ||
                 runCatching { Uri.parse(uri).host.equals("unionpay", true) }.getOrDefault(false)
             if (isCallbackUrl) {
                 request?.url?.getQueryParameter("url")?.let { url ->
@@ -189,9 +187,8 @@ class GlobalPayReadyFragment : PayReadyFragment() {
         }
     }
 
-    override fun getPayPath(): String {
-        return "/GlobalPay?k="
-    }
+    override val payPath: String
+        get() = "/GlobalPay?k="
 
     /**
      * Only keeps the process data for AliPayHK and WechatPayHK EFTPay; other payment types are
@@ -232,23 +229,23 @@ class GlobalPayReadyFragment : PayReadyFragment() {
         // The cart is loaded before tracking because the payment and shipping events read its
         // selected groups; both are skipped when their type def is null.
         shoppingCart = shoppingCartDataManager.loadShoppingCart()
-        AnalyticsTracker.Helper.getInstance2()
+        AnalyticsTracker.getInstance()
             .trackCheckoutProgress(getString(ResourceStrings.fa_payment_shipment), 3, null, null)
         shoppingCart?.shoppingCartData?.selectedCheckoutPayTypeGroup?.run {
             statisticsTypeDef?.let {
                 // One session id is shared by the add-payment-info and payment-method events so
                 // they can be matched.
                 val sessionId = AnalyticsTracker.Helper.generateSessionId()
-                AnalyticsTracker.Helper.getInstance2()
+                AnalyticsTracker.getInstance()
                     .trackAddPaymentInfo(activity, it, sessionId)
-                AnalyticsTracker.Helper.getInstance2()
+                AnalyticsTracker.getInstance()
                     .trackPaymentMethod(it, sessionId)
             }
         }
 
         shoppingCart?.shoppingCartData?.selectedCheckoutShippingTypeGroup?.run {
             shippingProfileTypeDef?.let {
-                AnalyticsTracker.Helper.getInstance2().trackShippingMethod(it)
+                AnalyticsTracker.getInstance().trackShippingMethod(it)
             }
         }
     }

@@ -56,13 +56,13 @@ import java.util.HashMap
  */
 @StabilityInferred(parameters = 0)
 abstract class PayReadyFragment : WebViewWithControlsFragment(), PaymentJsInterface {
-    private var shoppingCart: ShoppingCartV4? = null
-    private var payReadyListener: LoginViewCallback? = null
+    protected var shoppingCart: ShoppingCartV4? = null
+    protected var payReadyListener: LoginViewCallback? = null
     protected lateinit var topView: View
     private var isFinishTracked = false
     private var isPaymentTracked = false
     private var isPayFinishTracked = false
-    private lateinit var shoppingCartDataManager: CartActions
+    protected lateinit var shoppingCartDataManager: CartActions
     /**
      * The config is built lazily because requireContext() would throw before the fragment is
      * attached.

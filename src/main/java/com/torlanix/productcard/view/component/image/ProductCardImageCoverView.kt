@@ -10,7 +10,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import app.productcard2.CoverTextLengthType
-import productcardmodel.CoverTextStyle
+import app.productcard2.LabelStyle as CoverTextStyle
 import app.productcard2.ProductCardImageCover
 import app.resource.ids.ColorRes2
 import app.startup3.DrawableResources
@@ -109,11 +109,11 @@ class ProductCardImageCoverView @JvmOverloads constructor(
         }
         // The bias comes from the cover info, where 0 places the text at the top and 1 at the
         // bottom.
-        setTextVerticalBias(info.coverTextPosition.bias)
+        setTextVerticalBias(info.covetTextPosition.bias)
     }
 
     private fun Int.dpToPx(): Int = DimenUtils.dpToPx(
-        this,
+        this.toFloat(),
         context.resources.displayMetrics
     )
 }

@@ -91,8 +91,8 @@ class ProductCardImageView @JvmOverloads constructor(
         }
         val overlapImages = data.imageData.imagePages.map { image ->
             OverlapImage(
-                mainUrl = image.mainImageUrl,
-                overlaps = image.overlapImages,
+                mainImageUrl = image.mainImageUrl,
+                overlapImageUrls = image.overlapImages,
                 needBlur = image.needBlur,
                 scaleType = if (data.heightWidthRatio == 1.0) {
                     ImageView.ScaleType.FIT_CENTER

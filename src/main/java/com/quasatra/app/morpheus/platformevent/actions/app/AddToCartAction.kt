@@ -9,8 +9,8 @@ import kotlinx.serialization.json.JsonElement
  * Domain: app
  */
 class AddToCartAction(
-    override val executor: (AddToCartActionPayload) -> Unit
-) : PlatformEventAction<AddToCartActionPayload> {
+    override val executor: (AddToCartActionPayload?) -> Unit
+) : PlatformEventAction<AddToCartActionPayload?> {
 
     override val channel: String = "shoppingCartHandler"
 

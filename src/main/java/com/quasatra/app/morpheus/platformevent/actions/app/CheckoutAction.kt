@@ -9,8 +9,8 @@ import kotlinx.serialization.json.JsonElement
  * Domain: app
  */
 class CheckoutAction(
-    override val executor: (CheckoutActionPayload) -> Unit
-) : PlatformEventAction<CheckoutActionPayload> {
+    override val executor: (CheckoutActionPayload?) -> Unit
+) : PlatformEventAction<CheckoutActionPayload?> {
 
     override val channel: String = "shoppingCartHandler"
 

@@ -9,8 +9,8 @@ import kotlinx.serialization.json.JsonPrimitive
  * Domain: app
  */
 class DeleteFavAction(
-    override val executor: (String) -> Unit
-) : PlatformEventAction<String> {
+    override val executor: (String?) -> Unit
+) : PlatformEventAction<String?> {
 
     override val channel: String = "productCollectModify"
 

@@ -6,8 +6,8 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 
 class SelectContentTrackingAction(
-    override val executor: (SelectContentTrackingPayload) -> Unit,
-) : PlatformEventAction<SelectContentTrackingPayload> {
+    override val executor: (SelectContentTrackingPayload?) -> Unit,
+) : PlatformEventAction<SelectContentTrackingPayload?> {
     private val json =
         Json {
             // Extra fields in the payload are dropped, so new keys don't break decoding.

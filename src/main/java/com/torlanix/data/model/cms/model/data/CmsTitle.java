@@ -13,6 +13,7 @@ public final class CmsTitle {
     private final String title;
     private final boolean isTurnOn;
     private final boolean isHide;
+    private final boolean isBuildIn;
     @Nullable
     private final CmsTitleTextStyle textStyle;
     @Nullable
@@ -22,6 +23,7 @@ public final class CmsTitle {
         this.title = builder.title;
         this.isTurnOn = builder.isTurnOn;
         this.isHide = builder.isHide;
+        this.isBuildIn = builder.isBuildIn;
         this.textStyle = builder.textStyle;
         this.cmsSpaceInfo = builder.cmsSpaceInfo;
     }
@@ -39,6 +41,13 @@ public final class CmsTitle {
         return isHide;
     }
 
+    /**
+     * Whether the module draws this title itself, so no separate title row is needed.
+     */
+    public boolean isBuildIn() {
+        return isBuildIn;
+    }
+
     @Nullable
     public CmsTitleTextStyle getTextStyle() {
         return textStyle;
@@ -54,6 +63,7 @@ public final class CmsTitle {
         private String title;
         private boolean isTurnOn;
         private boolean isHide;
+        private boolean isBuildIn;
         @Nullable
         private CmsTitleTextStyle textStyle;
         @Nullable
@@ -77,6 +87,14 @@ public final class CmsTitle {
          */
         public Builder isHide(@Nullable Boolean isHide) {
             this.isHide = isHide != null && isHide;
+            return this;
+        }
+
+        /**
+         * A missing flag counts as a separate title.
+         */
+        public Builder isBuildIn(@Nullable Boolean isBuildIn) {
+            this.isBuildIn = isBuildIn != null && isBuildIn;
             return this;
         }
 

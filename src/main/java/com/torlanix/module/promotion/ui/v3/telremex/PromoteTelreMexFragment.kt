@@ -16,7 +16,6 @@ import app.promotion3.SalePageSpanSizeLookup
 import app.shoppingcart.item.TypedItem
 import app.text.LoadMoreScrollListener
 import com.torlanix.product.RestrictedProductDialogHelper
-import loadmore.RecyclerLoadMoreScrollListener
 import promote.PromoteGridSpacing
 
 /**
@@ -105,7 +104,9 @@ class PromoteTelreMexFragment : Fragment() {
             // This must run before the first layout pass, because getItemCount reads the lateinit
             // list and would throw if it were never set.
             adapter.setData(salePages)
-            recyclerView.addOnScrollListener(RecyclerLoadMoreScrollListener(scrollListener))
+            // LoadMoreScrollListener is itself the list's scroll listener; without a parent
+            // listener there is none to add.
+            scrollListener?.let { recyclerView.addOnScrollListener(it) }
         } else {
             // On later resumes the data may have changed while the fragment was paused, so all
             // rows are redrawn.

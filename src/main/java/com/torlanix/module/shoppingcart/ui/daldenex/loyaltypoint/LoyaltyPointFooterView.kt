@@ -33,7 +33,7 @@ class LoyaltyPointFooterView @JvmOverloads constructor(
 
     var onDataChanged: ((checked: Boolean, redeemPoints: BigDecimal, redeemPrice: BigDecimal) -> Unit)? = null
 
-    private val listener: LoyaltyPointActions = DefaultFooterListener(context)
+    private val listener: DefaultFooterListener = DefaultFooterListener(context)
 
     inner class DefaultFooterListener(private val context: Context) : LoyaltyPointActions {
 
@@ -50,7 +50,7 @@ class LoyaltyPointFooterView @JvmOverloads constructor(
         }
 
         override fun copyText(description: String) {
-            AlertDialogHelper.showAlertDialog(
+            AlertDialogHelper.showConfirmDialog(
                 context,
                 description,
                 true,

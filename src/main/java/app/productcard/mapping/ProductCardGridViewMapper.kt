@@ -1,0 +1,17 @@
+package app.productcard.mapping
+
+import android.view.View
+import product.card.ui.ProductCardHolder
+import product.card.ui.ProductItemView
+
+/**
+ * Default binder factory of the grid product card: each card gets its own ProductCardHolder, which
+ * follows the product card data of the bound sale page. The card must be a View.
+ */
+object ProductCardGridViewMapper : (ProductItemView) -> ProductCardViewBinder {
+
+    override fun invoke(view: ProductItemView): ProductCardViewBinder {
+        val cardView = view as View
+        return ProductCardHolder(cardView.context, cardView)
+    }
+}

@@ -1,0 +1,8 @@
+package app.screenshot
+
+/**
+ * Told by [ScreenshotDetector] when a new screenshot file appears while it is watching.
+ */
+interface ScreenshotDetectListener {
+    fun onScreenshotDetected()
+}

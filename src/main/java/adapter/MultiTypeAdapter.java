@@ -85,9 +85,17 @@ public final class MultiTypeAdapter<Base> extends RecyclerView.Adapter {
             View layout = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
             Constructor<? extends BaseViewHolder<?>> ctor = clazz.getConstructor(View.class);
             BaseViewHolder<?> holder = ctor.newInstance(layout);
+            // A click is passed to the dispatcher with the holder's current position and item.
             BaseViewHolder.ItemClickListener clickListener = new BaseViewHolder.ItemClickListener() {
+                @Override
+                public void onItemClick() {
+                    int position = holder.getBindingAdapterPosition();
+                    if (position != RecyclerView.NO_POSITION) {
+                        dispatcher.onItemEvent(position, items.get(position));
+                    }
+                }
             };
-            holder.listener = clickListener;
+            holder.setListener(clickListener);
             return holder;
         } catch (Exception e) {
             return new EmptyViewHolder(new View(parent.getContext()));

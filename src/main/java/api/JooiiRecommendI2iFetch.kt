@@ -1,5 +1,7 @@
 package api
 
+import com.torlanix.data.model.jooii.JooiiRecommendProductResponse
+import retrofit2.Response
 import com.torlanix.data.model.jooii.I2iRequestBody
 
 /**
@@ -12,5 +14,5 @@ suspend fun JooiiRecommendI2iFetch(
     productId: String,
     lang: String,
     body: I2iRequestBody
-): RecommendedProducts =
+): Response<JooiiRecommendProductResponse> =
     FtsApiServiceHolder.getFtsApiService().getJooiiRecommendProductsI2i(shopId, pageSize, productId, lang, body)

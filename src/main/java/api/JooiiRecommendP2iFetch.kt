@@ -1,5 +1,7 @@
 package api
 
+import com.torlanix.data.model.jooii.JooiiRecommendProductResponse
+import retrofit2.Response
 import com.torlanix.data.model.jooii.P2iRequestBody
 
 /**
@@ -11,5 +13,5 @@ suspend fun JooiiRecommendP2iFetch(
     productId: String,
     lang: String,
     body: P2iRequestBody
-): RecommendedProducts =
+): Response<JooiiRecommendProductResponse> =
     FtsApiServiceHolder.getFtsApiService().getJooiiRecommendProductsP2i(shopId, pageSize, productId, lang, body)

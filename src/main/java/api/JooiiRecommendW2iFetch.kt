@@ -1,5 +1,7 @@
 package api
 
+import com.torlanix.data.model.jooii.JooiiRecommendProductResponse
+import retrofit2.Response
 import com.torlanix.data.model.jooii.W2iRequestBody
 
 /**
@@ -11,5 +13,5 @@ suspend fun JooiiRecommendW2iFetch(
     productId: String,
     lang: String,
     body: W2iRequestBody
-): RecommendedProducts =
+): Response<JooiiRecommendProductResponse> =
     FtsApiServiceHolder.getFtsApiService().getJooiiRecommendProductsW2i(shopId, pageSize, productId, lang, body)

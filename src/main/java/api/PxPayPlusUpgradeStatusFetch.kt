@@ -8,5 +8,5 @@ class PxPayPlusUpgradeStatusFetch(
     /**
      * Returns the unwrapped body for this member rather than the raw response wrapper.
      */
-    suspend fun fetch() = WebApiClient.webApiService.getPxPayPlusUpgradeStatus(memberId).unwrapBody()
+    suspend fun await() = WebApiClient.webApiService.getPxPayPlusUpgradeStatus(memberId).unwrapBody()
 }

@@ -30,7 +30,7 @@ class SaleItemClickListener : View.OnClickListener {
             0 -> {
                 val itemView = target as View
                 val localeConfig = data as LanguageSettings
-                AlertDialogHelper.show(
+                AlertDialogHelper.showMessageDialog(
                     itemView.context,
                     itemView.context.getString(
                         StringResourceIds.shopping_cart_pay_use_ntd_detail,

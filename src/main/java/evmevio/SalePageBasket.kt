@@ -10,8 +10,11 @@ import java.math.BigDecimal
  */
 class SalePageBasket(shopId: Int, memberId: Int) {
 
+    // The request's page list, kept here as a mutable list so lines can be added to it.
+    private val salePages = ArrayList<PromotionEngineCalculateSalePage>()
+
     val request: PromotionEngineCalculateRequest =
-        PromotionEngineCalculateRequest(shopId, memberId, ArrayList())
+        PromotionEngineCalculateRequest(shopId, memberId, salePages)
 
     fun addSalePage(
         salePageId: Long,
@@ -42,7 +45,7 @@ class SalePageBasket(shopId: Int, memberId: Int) {
             existing.maxQty = maxQty
         } else {
             // An empty tagId is stored as null rather than as a one-element list.
-            request.telreMex.add(
+            salePages.add(
                 PromotionEngineCalculateSalePage(
                     price,
                     quantity,
@@ -52,7 +55,7 @@ class SalePageBasket(shopId: Int, memberId: Int) {
                     skuProperty,
                     title,
                     maxQty,
-                    if (tagId == "") null else listOf(tagId),
+                    if (tagId == "") null else mutableListOf(tagId),
                     null,
                     pairPoint,
                     pointsPayPrice,
@@ -69,7 +72,7 @@ class SalePageBasket(shopId: Int, memberId: Int) {
      */
     fun getSalePages(): List<PromotionEngineCalculateSalePage> {
         return request.telreMex.map {
-            it.salePagePromotionTags = it.salePagePromotionTags ?: listOf("")
+            it.salePagePromotionTags = it.salePagePromotionTags ?: mutableListOf("")
             it
         }
     }

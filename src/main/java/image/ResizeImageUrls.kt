@@ -10,9 +10,9 @@ object ResizeImageUrls {
      */
     fun pickUrl(resizeImage: IxroRixResizeImage, imageSize: ImageSize): String {
         return when (imageSize) {
-            ImageSize.S -> resizeImage.small
-            ImageSize.M -> resizeImage.medium
-            ImageSize.L -> resizeImage.large
+            ImageSize.S -> resizeImage.s
+            ImageSize.M -> resizeImage.m
+            ImageSize.L -> resizeImage.l
             ImageSize.Origin -> resizeImage.origin
         }
     }

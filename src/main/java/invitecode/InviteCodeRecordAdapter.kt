@@ -59,6 +59,7 @@ class InviteCodeRecordAdapter : PagedListAdapter<InviteCodeRecordItem, InviteCod
                 // Clears any listener left from a recycled Processing row.
                 holder.itemView.setOnClickListener(null)
             }
+            null -> {}
         }
     }
 }

@@ -4,7 +4,7 @@ import app.jsbridge.JsTargetMethod
 import com.google.gson.annotations.SerializedName
 import com.torlanix.nineyiwebview.core.receiver.JsiEvent
 import java.math.BigDecimal
-import payment.PaymentServiceProvider
+import app.webview6.PaymentServiceProvider
 
 /**
  * The provider is required and non-null in Kotlin, yet Gson can still leave it null when the key

@@ -18,10 +18,10 @@ import com.torlanix.module.shoppingcart.ui.melnolor.MelnoLorOrderInfoPopup
  * Renders the cart lines into the popup's content layout and sets the count label; each call
  * rebuilds the list from scratch.
  */
-class NodeSetter(val selfRef: MelnoLorOrderInfoPopup) : Function1<List<CartItem>, Unit> {
+class NodeSetter(val selfRef: MelnoLorOrderInfoPopup) : Function1<List<PriceLine>, Unit> {
 
     override operator fun invoke(
-        cartItems: List<CartItem>,
+        cartItems: List<PriceLine>,
     ) {
         with(selfRef) {
             // Clearing first keeps repeated calls from stacking duplicate rows.

@@ -10,4 +10,4 @@ data class Product(
     val title: String,
     val qty: Int,
     val totalPrice: BigDecimal,
-) : OrderItem
+) : PriceLine

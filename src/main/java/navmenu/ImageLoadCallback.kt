@@ -15,7 +15,7 @@ class ImageLoadCallback(
         /**
          * Falls back to the default card drawable, the same one used as the placeholder.
          */
-        override fun onError() {
+        override fun onError(e: Exception) {
             val errorResId = DrawableResources.default_member_card
             binding.cardImage.setImageDrawable(ContextCompat.getDrawable(holder.context, errorResId))
         }

@@ -55,8 +55,8 @@ class CategorySideBarItem(
             allCategory.isParent = false
             allCategory.count = category.childCount
             allCategory.categoryId = category.categoryId
-            allCategory.name = ResourceProviderHolder.getResourceProvider().context.getString(StringRes2.sidebar_item_category_all)
-            allCategory.isAllCategorySection = true // marks the ALL entry; used for the custom tracking name
+            allCategory.name = ResourceProviderHolder.getInstance().provider.context.getString(StringRes2.sidebar_item_category_all)
+            allCategory.setIsAllCategorySection(true) // marks the ALL entry; used for the custom tracking name
             allCategory.parentName = category.name
             // The ALL entry is added first, so it always heads the sub-list ahead of the real
             // children.

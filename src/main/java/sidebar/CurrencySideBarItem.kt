@@ -21,7 +21,7 @@ class CurrencySideBarItem(private val name: String
     override val nextList: MutableList<SideBarItem>?
         get() = null
     override val sideBarTitle: String?
-        get() = ResourceProviderHolder.getResourceProvider().context.getString(StringRes2.sidebar_currency)
+        get() = ResourceProviderHolder.getInstance().provider.context.getString(StringRes2.sidebar_currency)
     /**
      * The badge and expand setters drop the value, so both stay fixed at null and false.
      */

@@ -23,7 +23,7 @@ class EmptySideBarItem : SideBarItem {
     /**
      * Returns an empty string rather than null, although the type allows null.
      */
-    override val customTrackingName: String?
+    override val customTrackingName: String
         get() = ""
     override val bundle: Bundle?
         get() = null

@@ -7,6 +7,7 @@ import app.config2.ContentType2
 import app.modules.ModuleRegistry
 import app.startup2.AppInitializer
 import com.torlanix.base.config.AppConfig
+import com.torlanix.base.config.ConfigManager
 
 class SideBarInfoItem(
     private val infoType: PageType
@@ -16,9 +17,9 @@ class SideBarInfoItem(
         get() {
             // Only Article, Album and Video have titles; any other page type gets an empty title.
             return when (infoType) {
-                PageType.Article -> AppConfig.getModuleTitle(ContentType2.Article)
-                PageType.Album -> AppConfig.getModuleTitle(ContentType2.Album)
-                PageType.Video -> AppConfig.getModuleTitle(ContentType2.Video)
+                PageType.Article -> ConfigManager.moduleMap[ContentType2.Article.name]?.get("defaultDisplayName").orEmpty()
+                PageType.Album -> ConfigManager.moduleMap[ContentType2.Album.name]?.get("defaultDisplayName").orEmpty()
+                PageType.Video -> ConfigManager.moduleMap[ContentType2.Video.name]?.get("defaultDisplayName").orEmpty()
                 else -> {
                     ""
                 }
@@ -28,7 +29,7 @@ class SideBarInfoItem(
     override val navigateName: String
         get() {
             // Throws ClassCastException if the registered initializer is not an AppInitializer.
-            return (ModuleRegistry.appInitializer.value as AppInitializer).appKey
+            return (ModuleRegistry.appInitializer as AppInitializer).appKey
         }
 
     override var badge: String?

@@ -21,64 +21,50 @@ import com.torlanix.graphql.api.sidebar.Android_getSidebarQuery
  * Holds the raw sidebar query parts taken from the Builder, and exposes the converted models once
  * populate has run. Until then every getter except getRefereeEnabled returns null.
  */
-internal class MemberApiService(builder: Builder) : SidebarDataProvider {
-    private var attributes: CmsSidebarInfo.Attributes? = null
+class MemberApiService(builder: Builder) : SidebarDataProvider {
+    override var attributes: CmsSidebarInfo.Attributes? = null
+        private set
     private val shopCyteRoLists: List<Android_getSidebarQuery.ShopCyteRoList?>? = builder.shopCyteRoLists
 
-    var cyteRoDetails: ArrayList<CyteRoDetail?>? = null
+    var cyteRoDetails: ArrayList<CyteRoDetail>? = null
     private val activityLists: List<Android_getSidebarQuery.ActivityList>? = builder.activityLists
 
-    var activityListData: ArrayList<ActivityListData?>? = null
+    var activityListData: ArrayList<ActivityListData>? = null
     private val shopIntroduction: Android_getSidebarQuery.ShopIntroduction? = builder.shopIntroduction
 
-    private var promotions: ArrayList<Promotion?>? = null
+    override var promotions: ArrayList<Promotion>? = null
+        private set
     private val cmsSidebarInfo: Android_getSidebarQuery.CmsSidebarInfo? = builder.cmsSidebarInfo
 
-    private var categories: ArrayList<Category?>? = null
+    override var categories: ArrayList<Category>? = null
+        private set
     private val shopCategoryListV2: Android_getSidebarQuery.ShopCategoryListV2? = builder.shopCategoryListV2
 
     private var phpCouponList: PhpCouponList? = null
-    private val couponList: Android_getSidebarQuery.CouponList? = builder.couponList
+    private val queryCouponList: Android_getSidebarQuery.CouponList? = builder.couponList
 
-    var rewardPointItems: ArrayList<RewardPointItem?>? = null
+    var rewardPointItems: ArrayList<RewardPointItem>? = null
     private val rewardPointLists: List<Android_getSidebarQuery.RewardPointList>? = builder.rewardPointLists
 
     private val featureFlag: Boolean? = builder.featureFlag
 
-    override fun getCategories(): ArrayList<Category?>? {
-        return categories
-    }
+    override val couponList: PhpCouponList?
+        get() = phpCouponList
 
-    override fun getCouponList(): PhpCouponList? {
-        return phpCouponList
-    }
-
-    override fun getEcoupons(): ArrayList<CyteRoDetail?>? {
-        return cyteRoDetails
-    }
-
-    override fun getPromotions(): ArrayList<Promotion?>? {
-        return promotions
-    }
-
-    override fun getAttributes(): CmsSidebarInfo.Attributes? {
-        return attributes
-    }
+    override val ecoupons: ArrayList<CyteRoDetail>?
+        get() = cyteRoDetails
 
     /**
      * Returns the builder's feature flag unchanged, and it is available before populate is called.
      */
-    override fun getRefereeEnabled(): Boolean? {
-        return featureFlag
-    }
+    override val refereeEnabled: Boolean?
+        get() = featureFlag
 
-    override fun getRewardPoints(): ArrayList<RewardPointItem?>? {
-        return rewardPointItems
-    }
+    override val rewardPoints: ArrayList<RewardPointItem>?
+        get() = rewardPointItems
 
-    override fun getActivities(): ArrayList<ActivityListData?>? {
-        return activityListData
-    }
+    override val activities: ArrayList<ActivityListData>?
+        get() = activityListData
 
     // Converts the sidebar query result into the data models; multi-layer categories are used when separateCategoryEnabled is set.
     fun populate(separateCategoryEnabled: Boolean) {
@@ -117,7 +103,7 @@ internal class MemberApiService(builder: Builder) : SidebarDataProvider {
             attributes = null
         }
 
-        val feed = couponList?.feed
+        val feed = queryCouponList?.feed
 
         if (feed != null) {
             phpCouponList = PhpCouponList()
@@ -168,18 +154,18 @@ internal class MemberApiService(builder: Builder) : SidebarDataProvider {
                                 val category = toCategory(it?.fragments?.multiLayerCategoryItem)
                                 category.setChildList(it?.childList?.map {
                                     toCategory(it?.fragments?.multiLayerCategoryItem)
-                                })
+                                } as ArrayList<Category>?)
                                 category
-                            })
+                            } as ArrayList<Category>?)
                             category
                         } else {
                             val category = toSidebarCategory(it?.asCategoryListItem?.fragments?.sidebarCategoryListItem)
                             category.setChildList(it?.asCategoryListItem?.childList?.map {
                                 toSidebarCategory(it?.fragments?.sidebarCategoryListItem)
-                            })
+                            } as ArrayList<Category>?)
                             category
                         }
-                    } as ArrayList<Category?>
+                    } as ArrayList<Category>
                 }
             } catch (e: Exception) {
                 CrashLogger.getInstance().recordException(e)
@@ -281,13 +267,31 @@ internal class MemberApiService(builder: Builder) : SidebarDataProvider {
      * All inputs are optional; anything left unset leads to a null model after populate.
      */
     class Builder {
-        var shopCyteRoLists: List<Android_getSidebarQuery.ShopCyteRoList?>? = null
-        var activityLists: List<Android_getSidebarQuery.ActivityList>? = null
-        var shopIntroduction: Android_getSidebarQuery.ShopIntroduction? = null
-        var cmsSidebarInfo: Android_getSidebarQuery.CmsSidebarInfo? = null
-        var shopCategoryListV2: Android_getSidebarQuery.ShopCategoryListV2? = null
-        var couponList: Android_getSidebarQuery.CouponList? = null
-        var rewardPointLists: List<Android_getSidebarQuery.RewardPointList>? = null
+        @JvmField var shopCyteRoLists: List<Android_getSidebarQuery.ShopCyteRoList?>? = null
+        @JvmField var activityLists: List<Android_getSidebarQuery.ActivityList>? = null
+        @JvmField var shopIntroduction: Android_getSidebarQuery.ShopIntroduction? = null
+        @JvmField var cmsSidebarInfo: Android_getSidebarQuery.CmsSidebarInfo? = null
+        @JvmField var shopCategoryListV2: Android_getSidebarQuery.ShopCategoryListV2? = null
+        @JvmField var couponList: Android_getSidebarQuery.CouponList? = null
+        @JvmField var rewardPointLists: List<Android_getSidebarQuery.RewardPointList>? = null
         var featureFlag: Boolean? = null
+
+        // Chainable setters; each returns this Builder.
+        fun setShopCyteRoLists(value: List<Android_getSidebarQuery.ShopCyteRoList?>?) = apply { shopCyteRoLists = value }
+
+        fun setActivityLists(value: List<Android_getSidebarQuery.ActivityList>?) = apply { activityLists = value }
+
+        fun setShopIntroduction(value: Android_getSidebarQuery.ShopIntroduction?) = apply { shopIntroduction = value }
+
+        fun setCmsSidebarInfo(value: Android_getSidebarQuery.CmsSidebarInfo?) = apply { cmsSidebarInfo = value }
+
+        fun setShopCategoryListV2(value: Android_getSidebarQuery.ShopCategoryListV2?) = apply { shopCategoryListV2 = value }
+
+        fun setCouponList(value: Android_getSidebarQuery.CouponList?) = apply { couponList = value }
+
+        fun setRewardPointLists(value: List<Android_getSidebarQuery.RewardPointList>?) = apply { rewardPointLists = value }
+
+        /** The sidebar referee toggle of the remote config; read back by refereeEnabled. */
+        fun setRefereeEnabled(value: Boolean?) = apply { featureFlag = value }
     }
 }

@@ -13,12 +13,12 @@ import com.torlanix.data.model.reward.RewardPointItem
  * rather than as an empty list.
  */
 interface SidebarDataSource {
-    fun getCategories(): ArrayList<Category>?
-    fun getCouponList(): PhpCouponList?
-    fun getEcoupons(): ArrayList<CyteRoDetail>?
-    fun getPromotions(): ArrayList<Promotion>?
-    fun getAttributes(): CmsSidebarInfo.Attributes?
-    fun getRefereeEnabled(): Boolean?
-    fun getRewardPoints(): ArrayList<RewardPointItem>?
-    fun getActivities(): ArrayList<ActivityListData>?
+    val categories: ArrayList<Category>?
+    val couponList: PhpCouponList?
+    val ecoupons: ArrayList<CyteRoDetail>?
+    val promotions: ArrayList<Promotion>?
+    val attributes: CmsSidebarInfo.Attributes?
+    val refereeEnabled: Boolean?
+    val rewardPoints: ArrayList<RewardPointItem>?
+    val activities: ArrayList<ActivityListData>?
 }

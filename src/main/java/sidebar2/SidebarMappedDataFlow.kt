@@ -18,9 +18,9 @@ class SidebarMappedDataFlow(private val upstream: SidebarDataFlow) : Flow<Sideba
      */
     private class SidebarMappedDataFlowCollector(
         private val downstream: FlowCollector<SidebarData>
-    ) : FlowCollector<SidebarDataImpl> {
+    ) : FlowCollector<MemberApiService> {
 
-        override suspend fun emit(value: SidebarDataImpl) {
+        override suspend fun emit(value: MemberApiService) {
             // Each emission is the same shared SidebarData object, updated in place with any
             // non-null fields from this value.
             val converted = SidebarDataConverter.toSidebarData(value)

@@ -39,7 +39,7 @@ class SidebarRepo(
     var retryCount = 0
     var requestCount = 0
 
-    private val sidebarState = MutableStateFlow<SidebarContent?>(null)
+    internal val sidebarState = MutableStateFlow<SidebarContent?>(null)
 
     // 建立時複製目前保存的捲動位置
     val firstVisibleStatus = SidebarStatusStore.firstVisibleStatus.copy()
@@ -60,7 +60,7 @@ class SidebarRepo(
             template?.title?.let { title ->
                 SidebarCustomNavItem(
                     title = title,
-                    imageUrl = template.picturePath?.fullUrl,
+                    picUrl = template.picturePath?.fullUrl,
                     link = template.link,
                 )
             }
@@ -94,7 +94,7 @@ class SidebarRepo(
         suspend fun fetchOnIoDispatcher(value: String, enabled: Boolean) =
             withContext(Dispatchers.IO) { isHasReferee(ConfigManager.getShopId(), value, enabled) }
 
-        fun createSidebarFlow(): MappedDataFlow {
+        fun createSidebarFlow(): SidebarMappedDataFlow {
             // Read once per flow, so toggling custom sidebar afterwards needs a new flow.
             val config = AppConfig.getInstance().isCustomSidebarEnabled()
 
@@ -116,9 +116,11 @@ class SidebarRepo(
             val responseFlow = queryFlow.toResponseFlow()
             // Errors are reported through the shared sidebar query reporter before the data is
             // mapped.
-            val errorFlow = responseFlow.toErrorFlow(SidebarQueryErrorReporter.instance)
+            val errorFlow = responseFlow.toErrorFlow { errors, data ->
+                SidebarQueryErrorReporter(errors, data as Android_getSidebarQuery.Data?)
+            }
 
-            return MappedDataFlow(SidebarDataFlow(errorFlow))
+            return SidebarMappedDataFlow(SidebarDataFlow(errorFlow))
         }
     }
 }

@@ -13,10 +13,10 @@ interface SidebarStatus {
     companion object Factory {
         @JvmStatic
         fun create(): SidebarStatus =
-            ConfigManager.getAppSettingConfig().run {
+            ConfigManager.appSettingConfig.run {
                 // The multi-layer category preference picks the shared store; otherwise the other
                 // holder is used.
-                if (multiLayerCategoryPref) SidebarStatusStore else SidebarStateHolder
+                if (isEnabledMultiLayerCategory) SidebarStatusStore else SidebarStateHolder
             }
     }
 }

@@ -7,7 +7,7 @@ import sidebar3.SidebarCustomNavItem
  * Process-wide singleton, so cached config, custom lists and scroll positions outlive any single
  * repo.
  */
-internal object SidebarStatusStore : SidebarStatus {
+object SidebarStatusStore : SidebarStatus {
     // 單一欄位與快取容器
     private var enabled: Boolean = false
     var cachedConfig: SidebarFirstLayerData? = null

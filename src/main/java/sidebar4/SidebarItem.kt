@@ -22,7 +22,7 @@ sealed class SidebarItem {
     ) : SidebarItem() {
         override fun type() = SidebarItemType.Normal
         // Only navigation actions carry action text; any other action type yields null.
-        override fun actionText() = (action as? SidebarAction.NavAction)?.navType?.actionText()
+        override fun actionText() = (action as? SidebarAction.NavAction)?.navType?.eventName
     }
 
     data class SectionItem(

@@ -19,7 +19,9 @@ data class CouponBlockWrapper(
      * 14sp converted to pixels with the app context when the object is built, e.g. 42px at a scale
      * of 3.0.
      */
-    override val textSize: Int = DimensionUtils.spToPx(AppContextHolder.appContext, 14f)
+    val textSize: Int = DimensionUtils.spToPx(AppContextHolder.appContext, 14f)
+
+    override fun getSpacing(): Int = textSize
     /**
      * Must stay unique among SalePageSpec view types, since the holder casts on it.
      */

@@ -10,6 +10,8 @@ import ok.WebViewEventRelay
 import app.webview6.ControllerScope
 import app.webview6.CartEventListener as NyDownloadListener
 import app.webview3.WebRequestFilter
+import app.error.ErrorListener
+import app.webrequest.WebRequestListener
 import java.lang.ref.WeakReference
 
 class WebViewModel {
@@ -29,8 +31,8 @@ class WebViewModel {
     internal val controller = TpdJsBridge(ControllerScope(this), executor, config)
 
     val urlOverriders = mutableListOf<WebRequestFilter>()
-    val receivers = mutableListOf<JsiHandler<*>>()
-    val listeners = mutableListOf<Any>()
+    internal val receivers = mutableListOf<WebRequestListener>()
+    val listeners = mutableListOf<ErrorListener>()
 
     /**
      * Handlers go to the controller directly; the receivers list is not updated here.

@@ -38,11 +38,11 @@ class CensorTask(private val censorManager: AdultCensorSettings,
 
         // Each edit is committed on its own, so a failure partway can leave only some keys
         // written.
-        TalviRelPrefs.getInstance(AppContextHolder.getInstance().appContext).prefs.edit()
+        TalviRelPrefs.getInstance(AppContextHolder.getInstance().context).prefs.edit()
             .putInt("com.torlanix.adultcensor.expiretime", info.expireTime).commit()
-        TalviRelPrefs.getInstance(AppContextHolder.getInstance().appContext).prefs.edit()
+        TalviRelPrefs.getInstance(AppContextHolder.getInstance().context).prefs.edit()
             .putInt("com.torlanix.adultcensor.versioncode", info.versionCode).commit()
-        TalviRelPrefs.getInstance(AppContextHolder.getInstance().appContext).prefs.edit()
+        TalviRelPrefs.getInstance(AppContextHolder.getInstance().context).prefs.edit()
             .putBoolean("com.torlanix.adultcensor.cancelable", info.isCancelable).commit()
     }
 }

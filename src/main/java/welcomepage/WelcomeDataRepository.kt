@@ -13,6 +13,7 @@ import kotlinx.coroutines.withContext
 import talvirel.TemplatePrefs
 import api.WebApiClient
 import api.AppCdnServiceHolder
+import com.torlanix.data.model.censor.NonGooglePlay
 import apiinit.unwrapBody
 import com.torlanix.base.config.AppConfig
 import com.torlanix.data.model.language.AvailableLanguage
@@ -65,6 +66,15 @@ class WelcomeDataRepository(val context: Context) {
     /** The URL prefixes that open in the external browser (the CDN's external-browser list). */
     suspend fun fetchS3Tasks(): List<String> =
         AppCdnServiceHolder.appCdnService.getExternalBrowserList().unwrapBody().urls.orEmpty()
+
+    /**
+     * The app CDN's non-Google-Play record of this shop's app, or null when the CDN has none (or
+     * answers with an error).
+     */
+    suspend fun fetchNonGooglePlay(): NonGooglePlay? {
+        val response = AppCdnServiceHolder.appCdnService.getNonGooglePlayInfo(AppConfig.countryCode, ConfigManager.getShopId())
+        return if (response.isSuccessful) response.body() else null
+    }
 
     /** Where the product card template fields of the shop are kept between launches. */
     fun preferenceStore(): TemplatePrefs = TemplatePrefs(context)

@@ -5,7 +5,7 @@ import app.actions.QuasaTraAppHolder
 import app.location.AccountGate
 import app.memberprofile.VipMemberSaver
 import app.modules.ModuleRegistry
-import app.returncode.ApiReturnCode
+import api2.ApiReturnCode
 import app.sdkinit.QuantumGraphSdkManager
 import app.startup3.AppPreferences
 import com.torlanix.base.config.ConfigManager

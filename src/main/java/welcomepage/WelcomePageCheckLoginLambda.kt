@@ -8,7 +8,7 @@ import app.image.AsyncCollector
  */
 internal class WelcomePageCheckLoginLambda(private val viewModel: WelcomePageViewModel) : Function1<AsyncCollector<Unit>, Unit> {
 	override fun invoke(collector: AsyncCollector<Unit>) {
-		collector.asyncWithErrorCode(viewModel.progressState.onError) {
+		collector.asyncWithErrorCode(viewModel.progressState.apiErrorMapper001) {
 			WelcomePageCheckLoginCoroutine(viewModel).invoke()
 		}
 	}

@@ -1,6 +1,7 @@
 package x7
 
 import android.content.DialogInterface
+import com.torlanix.category.salepagelisthistory.TelreMexHistoryFragment
 
 class ClearHistoryClickListener(
     private val fragment: TelreMexHistoryFragment
@@ -10,7 +11,7 @@ class ClearHistoryClickListener(
      * synchronously.
      */
     override fun onClick(dialog: DialogInterface, which: Int) {
-        fragment.prefs.sharedPreferences.edit().putString("com.torlanix.browse.record", "").commit()
+        fragment.prefs.prefs.edit().putString("com.torlanix.browse.record", "").commit()
         fragment.adapter.clear()
         fragment.showEmptyView()
     }

@@ -1,5 +1,7 @@
 package zenmetix
 
+import com.torlanix.brivanor.v2.BrivaNorDataSaver
+
 import api2.GsonHolder
 import api2.ApiReturnCode
 import app.member.data.MemberPersonalInfoWrapper
@@ -33,53 +35,53 @@ class BrivaNorFlowArray(
             // Non-string entries are dropped; a missing or non-list value becomes an empty list.
             val collectionIds = (values[5] as? List<*>)?.filterIsInstance<String>() ?: emptyList()
 
-            val defaultCard = memberInfo.defaultCard
+            val defaultCard = memberInfo.memberDefaultCard
             // Without member cards enabled or a default card, only the stamp count is kept.
-            if (ConfigManager.isMemberCardEnabled() && defaultCard != null) {
-                val cardId = defaultCard.cardId
+            if (ConfigManager.isMemberFlagTwo() && defaultCard != null) {
+                val cardId = defaultCard.id
                 // Meta is matched by card id but detail by card code; an unmatched card gets an
                 // empty image URL.
-                val cardMetaItem = cardMeta?.data?.firstOrNull { it.id == cardId }
-                val cardCode = defaultCard.cardCode
+                val cardMetaItem = cardMeta?.data?.firstOrNull { it.id.toString() == cardId }
+                val cardCode = defaultCard.code
                 val cardDetail = cardsDetail?.data?.firstOrNull { it.code == cardCode }
                 val personalInfo = MemberPersonalInfoWrapper(
-                    viewModel.repo.data.memberPersonalInfo.name,
-                    MemberPersonalInfoWrapper.DefaultCard(cardId, cardCode, cardMetaItem?.imageUrl ?: ""),
+                    viewModel.repo.presentStatusStore.pendingRequest.avatarUrl,
+                    MemberPersonalInfoWrapper.MemberCard(cardId, cardCode, cardMetaItem?.imageUrl ?: ""),
                     cardDetail?.point,
                     cardDetail?.pointsToDollars,
                     stampPointInfo?.data?.count,
                 )
-                val editor = viewModel.loginPref.preferences.edit()
+                val editor = viewModel.memberHelper.preferences.edit()
                 // Stores an empty string when no detail matches the default card code.
                 editor.putString("com.login.member.default.card.code", cardDetail?.code ?: "")
                 editor.apply()
-                viewModel.repo.data.memberPersonalInfo = personalInfo
+                viewModel.repo.presentStatusStore.pendingRequest = personalInfo
             } else {
-                viewModel.repo.data.memberPersonalInfo =
-                    MemberPersonalInfoWrapper(stampCount = stampPointInfo?.data?.count)
+                viewModel.repo.presentStatusStore.pendingRequest =
+                    MemberPersonalInfoWrapper(stamps = stampPointInfo?.data?.count)
             }
 
             // The promotion is cached only on success with data, so a failed response keeps the
             // previous one.
             if (promotionDiscount?.data != null && ApiReturnCode.API0001.toString() == promotionDiscount.returnCode) {
-                viewModel.repo.data.crmMemberPromotion = promotionDiscount
-                viewModel.repo.dataSaver.save(
+                viewModel.repo.presentStatusStore.promotionDiscount = promotionDiscount
+                BrivaNorDataSaver.putString(
                     "com.torlanix.brivanor.v2.memberzonedatasaver.crmmemberpromotion",
                     GsonHolder.gson.toJson(promotionDiscount)
                 )
             }
 
-            viewModel.repo.data.memberCollectionIds = collectionIds
+            viewModel.repo.presentStatusStore.memberCollectionIds = collectionIds
             // Collection ids are saved every time, even when empty.
-            viewModel.repo.dataSaver.save(
+            BrivaNorDataSaver.putString(
                 "com.torlanix.brivanor.v2.memberzonedatasaver.membercollectionids",
                 GsonHolder.gson.toJson(collectionIds)
             )
 
             // A null balance is stored and saved too, clearing any earlier value.
             val balancePointData = totalBalancePoint?.data
-            viewModel.repo.data.totalBalancePoint = balancePointData
-            viewModel.repo.dataSaver.save(
+            viewModel.repo.presentStatusStore.totalBalancePointData = balancePointData
+            BrivaNorDataSaver.putString(
                 "com.torlanix.brivanor.v2.memberzonedatasaver.totalbalancepoint",
                 GsonHolder.gson.toJson(balancePointData)
             )

@@ -30,4 +30,12 @@ data class AgathaEventData(
             }
         }
     }
+
+    companion object {
+        @JvmStatic
+        fun fromValue(value: Any?, key: String): AgathaEventData = EventDataFactory.fromValue(value, key)
+
+        // Lets call sites write value.toEventData("key").
+        fun Any?.toEventData(key: String): AgathaEventData = EventDataFactory.fromValue(this, key)
+    }
 }

@@ -9,7 +9,7 @@ import com.quasatra.app.morpheus.platformevent.actions.tracking.PageViewTracking
 object PageViewTrackingAction : (PageViewTrackingPayload?) -> Unit {
     override fun invoke(payload: PageViewTrackingPayload?) {
         payload?.also {
-            // Content source is always sent, since disableContentSource is fixed to false.
+            // A QuasaTra page view is never a popup, so it becomes the last screen name.
             AnalyticsTracker.Helper.getInstance().trackViewPage(
                 viewType = it.viewType,
                 viewTitle = it.viewTitle,
@@ -17,7 +17,7 @@ object PageViewTrackingAction : (PageViewTrackingPayload?) -> Unit {
                 viewFrom = it.viewFrom,
                 viewDetail = it.viewDetail,
                 contentSource = it.contentSource,
-                disableContentSource = false,
+                isPopup = false,
             )
         }
     }

@@ -140,7 +140,7 @@ class CategoryTreeViewModel : ViewModel() {
         when (displayItem.type) {
             is CategoryNodeType.Siblings -> {
                 // Clicking the already selected sibling does nothing.
-                if (displayItem.type.selected) {
+                if (displayItem.type.isSelected) {
                     return
                 }
 

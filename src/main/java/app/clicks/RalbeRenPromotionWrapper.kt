@@ -1,6 +1,6 @@
 package app.clicks
 
-import app.startup.AppContextHolder
+import app.startup3.AppContextHolder
 import app.util.DimensionUtils
 import shoppingcart.salepage.SalePageSpec
 

@@ -290,13 +290,21 @@ class CmsAdapter(
 
     inner class BlogTextClickHandler : BlogTextClickListener
 
-    inner class PromotionClickHandler : PromotionClickListener
+    inner class PromotionClickHandler : PromotionClickListener {
+        /** The adapter the click came from; the outside click listener reads its page and tracking data. */
+        val cmsAdapter: CmsAdapter
+            get() = this@CmsAdapter
+    }
 
     inner class IxroRixClickHandler : IxroRixClickListener
 
     inner class IxroRixFooterClickHandler : IxroRixFooterClickListener
 
-    inner class QuickEntryClickHandler : QuickEntryClickListener
+    inner class QuickEntryClickHandler : QuickEntryClickListener {
+        /** The adapter the click came from; the outside click listener reads its page and tracking data. */
+        val cmsAdapter: CmsAdapter
+            get() = this@CmsAdapter
+    }
 
     inner class SearchClickHandler : SearchClickListener
 

@@ -27,7 +27,7 @@ internal class CyleTixViewModel(
     private val mutableSelectorState = mutableStateOf(DrariVoInfo.EMPTY)
     val selectorState: State<DrariVoInfo> = mutableSelectorState
 
-    private val mutableAlarm = mutableStateOf<DrariVoMessage>(DrariVoMessage.Loading)
+    internal val mutableAlarm = mutableStateOf<DrariVoMessage>(DrariVoMessage.Loading)
     val alarm: State<DrariVoMessage> = mutableAlarm
 
     private val mutableLoading = mutableStateOf(false)

@@ -26,7 +26,7 @@ class DrariVoTitleFormatter(
             PromotionEngineTypeEnum.DiscountReachPriceWithFreeGift -> {
                 val priceFormat = PriceFormatHelper.createPriceFormat(promotionThreshold)
                 // The threshold is shown with its currency symbol inside the reach-price title.
-                priceFormat.isShowCurrencySymbol = true
+                priceFormat.useMinusPrefix = true
                 context.getString(StringResourceIds.shopping_cart_promotion_gift_selector_tab_title_reach_price, priceFormat.toString())
             }
             PromotionEngineTypeEnum.DiscountReachPieceWithFreeGift -> {

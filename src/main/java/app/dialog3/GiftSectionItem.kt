@@ -6,13 +6,14 @@ import app.util.DimensionUtils
 
 class GiftSectionItem : SalePageSpec{
 
-    override fun getViewType(): Int {
-        // View type 34 must stay distinct from 35 and 36 used by the gift promotion rows.
-        return 34
-    }
+    override val viewType: Int
+        get() {
+            // View type 34 must stay distinct from 35 and 36 used by the gift promotion rows.
+            return 34
+        }
 
     override fun getSpacing(): Int {
         // Spacing is converted through the application context, so it needs no view.
-        return DimensionUtils.dpToPx(AppContextHolder.AppContextHolder, 14f)
+        return DimensionUtils.dpToPx(AppContextHolder.context, 14f)
     }
 }

@@ -23,7 +23,7 @@ data class MatchedDrariVoWrapper(
     /**
      * View type 35 selects MatchedDrariVoViewHolder and must differ from 34 and 36.
      */
-    fun getViewType(): Int = 35
+    val viewType: Int get() = 35
 
     override
     fun getSpacing(): Int = 0

@@ -17,10 +17,11 @@ data class NonMatchedDrariVoWrapper(
         val nonMatchType: Compatibility
 ): SalePageSpec {
 
-    override fun getViewType(): Int {
-        // View type 36 selects NonMatchedDrariVoViewHolder and must differ from 34 and 35.
-        return 36
-    }
+    override val viewType: Int
+        get() {
+            // View type 36 selects NonMatchedDrariVoViewHolder and must differ from 34 and 35.
+            return 36
+        }
 
     override fun getSpacing(): Int {
         return 0

@@ -5,7 +5,7 @@ import android.view.View;
 import com.torlanix.base.facebook.model.FBData;
 import com.torlanix.fanpage.event.FanpageViewClickEvent;
 
-import ox.c_2;
+import events.EventDispatcher;
 
 /**
  * Posts a FanpageViewClickEvent with view id 3 for the bound post.
@@ -19,6 +19,6 @@ public final class ImageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        c_2.b().e(new FanpageViewClickEvent(this.data, 3));
+        EventDispatcher.getDefault().post(new FanpageViewClickEvent(this.data, 3));
     }
 }

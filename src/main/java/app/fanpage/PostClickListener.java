@@ -5,7 +5,7 @@ import android.view.View;
 import com.torlanix.base.facebook.model.FBData;
 import com.torlanix.fanpage.event.FanpageViewClickEvent;
 
-import ox.c_2;
+import events.EventDispatcher;
 
 /**
  * Posts a FanpageViewClickEvent for the post with the share view id when clicked.
@@ -22,7 +22,7 @@ public final class PostClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        c_2.b().e(new FanpageViewClickEvent(this.data,
+        EventDispatcher.getDefault().post(new FanpageViewClickEvent(this.data,
                 FanpageViewClickEvent.shareViewId));
     }
 }

@@ -8,6 +8,5 @@ class AlbumItem(
     /**
      * Type code 3 marks album entries among the gallery item kinds.
      */
-    override val type: Int
-        get() = 3
+    override fun getType(): Int = 3
 }

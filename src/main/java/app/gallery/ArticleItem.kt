@@ -9,6 +9,5 @@ class ArticleItem(
     /**
      * Type code 2 marks article entries; label may be null.
      */
-    override val type: Int
-        get() = 2
+    override fun getType(): Int = 2
 }

@@ -1,19 +1,18 @@
 package app.gallery
 
-import c.UrlUtils
+import util.UrlUtils
 import com.torlanix.data.model.infomodule.InfoModuleCommonDetailDataItemList
 import settings.ProductDisplayable
 import java.math.BigDecimal
 
 class ProductCardItem(val item: InfoModuleCommonDetailDataItemList) : GalleryItemTypeProvider, ProductDisplayable {
-    override val type: Int
-        get() = 5
+    override fun getType(): Int = 5
 
     override fun onClick() {
     }
 
     override val imageUrl: String
-        get() = UrlUtils.addPrefix("https:", item.picUrl)
+        get() = UrlUtils.concat("https:", item.picUrl)
 
     /**
      * A missing title reads as an empty string.

@@ -9,6 +9,5 @@ class VideoItem(
     /**
      * Type code 4 marks video entries; videoUrl may be null.
      */
-    override val type: Int
-        get() = 4
+    override fun getType(): Int = 4
 }

@@ -379,4 +379,9 @@ class InsiderRecommendRepo(context: Context) : RecommendRepo(context), Recommend
 
     private val deviceId: String
         get() = InsiderTracker.SupportedLocale.LocaleResolver.resolveLocale()
+
+    // Call forms used by the recommendation requests.
+    fun getDeviceId(): String = deviceId
+
+    fun getUserId(): String = userId
 }

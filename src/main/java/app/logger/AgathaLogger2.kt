@@ -37,9 +37,9 @@ internal class AgathaLogger2(
      */
     private val scheduler = LogScheduler(context) // ✅ 內部封裝 scheduler
 
-    private val database = AgathaDataBase.getInstance(context).dao()
+    private val database = AgathaDataBase.getDatabase(context).dao()
     private val deviceIdProvider = lazy { LanguageSettings(context = context) }
-    private val contextLazy = lazy(AgathaContextProvider(context))
+    private val contextLazy = lazy(GitVersionSupplier(context))
     private val ioScope = CoroutineScope(Dispatchers.IO)
 
     /**
@@ -237,52 +237,53 @@ internal class AgathaLogger2(
 
     // region Extension functions
     private fun AgathaLog.toMetaData(): AgathaMetaData {
-        val langKey = deviceIdProvider.value.getSwitchLanguage()
+        val langKey = deviceIdProvider.value.getSwitchLanguage2()
 
         val langMapKey = contextLazy.value
 
         // For qa environments the first dot-separated segment of the cyteRo server that starts
         // with "qa" is used, e.g. "qa2.example.com" gives "qa2"; if none matches, the env name is
         // kept.
-        val envValue = if (ConfigManager.getEnvName().value.startsWith("qa")) {
-            ConfigManager.getCyteRoServer().split(".").firstNotNullOfOrNull {
+        val envValue = if (ConfigManager.getAppEnvironment().value.startsWith("qa")) {
+            ConfigManager.getCyteRoServer2().split(".").firstNotNullOfOrNull {
                 if (it.startsWith("qa")) it else null
-            } ?: ConfigManager.getEnvName().value
+            } ?: ConfigManager.getAppEnvironment().value
         } else {
-            ConfigManager.getEnvName().value
+            ConfigManager.getAppEnvironment().value
         }
 
         return AgathaMetaData(
             lang = langKey,
-            langMap = langMapKey,
-            appVersion = ConfigManager.getAppVersion(),
-            oid = ConfigManager.getShopId().toString(),
-            market = ConfigManager.getMarket(),
+            appVersionSha = langMapKey,
+            appVersion = ConfigManager.appVersion,
+            shopId = ConfigManager.getShopId().toString(),
+            market = ConfigManager.getRegionCode(),
             env = envValue,
             guid = guid,
             userId = userId,
             osVersion = Build.VERSION.SDK_INT.toString(),
-            model = Build.MANUFACTURER.let { if (!Build.MODEL.startsWith(it, ignoreCase = true)) "$it ${Build.MODEL}" else Build.MODEL }
+            deviceName = Build.MANUFACTURER.let { if (!Build.MODEL.startsWith(it, ignoreCase = true)) "$it ${Build.MODEL}" else Build.MODEL }
         )
     }
 
     private fun toLogModel(log: AgathaLog, meta: AgathaMetaData): AgathaLogModel {
         return AgathaLogModel(
             id = 0,
-            path = meta.buildPath(),
+            metaId = meta.buildPath(),
             event = log.event,
             timestamp = log.timestamp,
             data = log.data,
             lang = meta.lang,
-            langMap = meta.langMap,
+            appVersionSha = meta.appVersionSha,
             appVersion = meta.appVersion,
-            oid = meta.oid,
+            shopId = meta.shopId,
             market = meta.market,
             env = meta.env,
             guid = meta.guid,
             userId = meta.userId,
             osVersion = meta.osVersion,
-            model = meta.model,
+            deviceName = meta.deviceName,
+            platform = meta.platform,
         )
     }
 

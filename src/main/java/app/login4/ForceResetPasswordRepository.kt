@@ -26,8 +26,8 @@ class ForceResetPasswordRepository(
             "AndroidApp",
             "Mobile",
             ConfigManager.getAppVersion(),
-            apiClient?.locationId2,
-            apiClient?.employeeId,
+            apiClient?.shopID,
+            apiClient?.employeeID,
             apiClient?.formattedClickTime,
             apiClient?.bindRefereeText
         )?.body()

@@ -1,7 +1,6 @@
 package app.login4
 
 import android.view.View
-import androidx.compose.material3.e_2
 import app.login.StringIds
 import com.torlanix.data.model.login.RegexNumbers
 import com.torlanix.module.login.forceresetpassword.ForceResetPasswordFragment
@@ -12,7 +11,7 @@ class PasswordLengthRuleBinder(private val fragment: ForceResetPasswordFragment)
         numbers?.let {
             // Builds "・" plus the length rule, e.g. min 8 and max 20 fill both placeholders of the
             // rule string.
-            fragment.passwordLengthRule.text = e_2.a("・")
+            fragment.passwordLengthRule.text = StringBuilder("・")
                     .append(fragment.getString(StringIds.passwd_rules_length,
                             it.minNumber.toString(), it.maxNumber.toString()))
             fragment.passwordLengthRule.visibility = View.VISIBLE

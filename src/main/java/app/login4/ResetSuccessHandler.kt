@@ -10,8 +10,8 @@ class ResetSuccessHandler(private val fragment: ForceResetPasswordFragment) :
         // true.
         success?.let {
             if (it) {
-                FlagManager.getInstance().service?.showToast(fragment.presenter.cellPhone)
-                FlagManager.getInstance().service?.showErrorMessage(fragment.presenter.countryCode)
+                FlagManager.getInstance().service?.showToast(fragment.forceResetPasswordPresenter.cellPhone)
+                FlagManager.getInstance().service?.showErrorMessage(fragment.forceResetPasswordPresenter.countryCode)
                 fragment.viewModel.onResetPasswordSuccess()
             }
         }

@@ -1,7 +1,7 @@
 package app.login5
 
 import com.torlanix.data.model.brivanor.presentvalidation.MemberPresentValidation
-import wrapper.Result
+import app.referral.RefereeInsertWrapper
 import java.util.PriorityQueue
 
 /**
@@ -27,14 +27,14 @@ class PresentActionQueue {
     }
 
     sealed class PresentAction {
-        data class MemberPresent(
+        data class MemberPresentAction(
             val memberPresent: MemberPresentValidation,
             val action: (MemberPresentValidation) -> Unit,
         ) : PresentAction()
 
-        data class EmployeeReferralCode(
-            val wrapper: Result,
-            val action: (Result) -> Unit,
+        data class WrapperPresentAction(
+            val wrapper: RefereeInsertWrapper,
+            val action: (RefereeInsertWrapper) -> Unit,
         ) : PresentAction()
     }
 
@@ -55,14 +55,14 @@ class PresentActionQueue {
     }
 
     val queue =
-        PriorityQueue<Pair<PresentPriority, PresentAction>>(PresentPriority.values().size, PriorityComparator(PriorityOrder.instance))
+        PriorityQueue<Pair<PresentPriority, PresentAction?>>(PresentPriority.values().size, PriorityComparator(PriorityOrder.instance))
 
-    var callback: ((Pair<PresentPriority, PresentAction>) -> Unit)? = null
+    var callback: ((Pair<PresentPriority, PresentAction?>) -> Unit)? = null
         set(value) {
             field = value
         }
 
-    fun enqueue(action: Pair<PresentPriority, PresentAction>) {
+    fun enqueue(action: Pair<PresentPriority, PresentAction?>) {
         queue.add(action)
     }
 

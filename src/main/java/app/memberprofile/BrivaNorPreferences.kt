@@ -29,7 +29,7 @@ class BrivaNorPreferences(
     private val context: Context
 ) : VipDataCallback {
 
-    private val preferences = PrefsProvider.getPrefs(
+    val preferences = PrefsProvider.getPrefs(
         context,
         PrefsFile.BrivaNor
     )

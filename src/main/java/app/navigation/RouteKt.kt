@@ -8,7 +8,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.layout.MeasurePolicy
 import app.resource.ids.AnimRes
 import app.router.routes.ActivityDimensionsWrapper
-import app.router.routes.buildRouteMeta
+import app.router.routes.webRoute
 import com.torlanix.base.router.args.PayPromotionWebFragmentArgs
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.routeargs.putArgIn
@@ -43,11 +43,11 @@ fun createRouteMeta(targetUrl: String, isFromShoppingCart: Boolean): RouteMeta {
     putArgIn(Boolean::class.java, bundle, isFromShoppingCart, "isFromShoppingCart")
     // The destination is resolved by its class name string, so renaming that class breaks the
     // route.
-    return buildRouteMeta(bundle, "com.torlanix.base.router.args.PayPromotionWebFragment").apply {
+    return webRoute(bundle, "com.torlanix.base.router.args.PayPromotionWebFragment").apply {
         applyExtras(
             ActivityDimensionsWrapper(
-                activityOpenEnterAnimation = enterAnimation,
-                activityOpenExitAnimation = AnimRes.none_anim,
+                width = enterAnimation,
+                height = AnimRes.none_anim,
             )
         )
     }

@@ -19,8 +19,8 @@ public final class IntentNavigator implements ActivityAction {
      * Built once at class load from the app package name, so ResourceProviderHolder must hold a
      * provider before this class is first used.
      */
-    public static final String schemeTemplate = androidx.camera.core.impl.b_2.b(
-            ResourceProviderHolder.getInstance().provider.getContext().getPackageName(), ".scheme.module://%1$s/");
+    public static final String schemeTemplate = ResourceProviderHolder.getInstance().provider.getContext().getPackageName()
+            + ".scheme.module://%1$s/";
 
     public Intent intent;
 

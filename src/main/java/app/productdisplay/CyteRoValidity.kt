@@ -18,7 +18,7 @@ class CyteRoValidity(
             }
 
         val content = when (displayType) {
-            DateDisplayType.RANGE -> DateRange(from = startDate, to = endDate).toString()
+            DateDisplayType.RANGE -> DateRange(from = startDate!!.timeLong, to = endDate!!.timeLong).toString()
             DateDisplayType.EARLY -> days.toString()
         }
         return content

@@ -1,7 +1,7 @@
 package app.productfilter
 
 import java.io.Serializable
-import com.torlanix.productfilter.recyclerview.wrapper.ProductFilterWrapper
+import tagfilter.TagGroup
 
 /**
  * 封裝標籤搜尋的來源邏輯。
@@ -15,6 +15,6 @@ interface FilterDataSource {
      * May return null when no parameters can be built.
      */
     suspend fun buildSearchParams(groupId: String, selectedTags: List<*>): Serializable?
-    fun countSelectedTags(groups: List<ProductFilterWrapper>): CountProvider?
+    fun countSelectedTags(groups: List<TagGroup>): CountProvider?
     fun clearSelection()
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.torlanix.productfilter.recyclerview.wrapper.ProductFilterWrapper
+import tagfilter.TagGroup
 import kotlinx.coroutines.launch
 
 /**
@@ -21,8 +21,8 @@ class ProductFilterViewModel(
     private val dataSource: FilterDataSource?
 ) : ViewModel() {
 
-    private val _wrapperList = MutableLiveData<List<ProductFilterWrapper>>()
-    val wrapperListLive: LiveData<List<ProductFilterWrapper>> = _wrapperList
+    private val _wrapperList = MutableLiveData<List<TagGroup>>()
+    val wrapperListLive: LiveData<List<TagGroup>> = _wrapperList
 
     private val _isLoading = MutableLiveData<Boolean>(false)
     val isLoadingLive: LiveData<Boolean> = _isLoading
@@ -31,7 +31,7 @@ class ProductFilterViewModel(
      * postValue is asynchronous, so two updates in a row can both read the same old list and the
      * first change is lost.
      */
-    private fun updateWrapperList(predicate: (ProductFilterWrapper) -> ProductFilterWrapper) {
+    private fun updateWrapperList(predicate: (TagGroup) -> TagGroup) {
         val currentList = _wrapperList.value ?: emptyList()
         _wrapperList.postValue(currentList.map { predicate(it) })
     }
@@ -59,15 +59,15 @@ class ProductFilterViewModel(
         var changed = false
         applyToWrappers(
             { wrapper ->
-                if (wrapper is ProductFilterWrapper.ProductTagGroup && wrapper.groupId == groupId) {
+                if (wrapper is TagGroup.ProductTagGroup && wrapper.groupId == groupId) {
                     val updatedTags = wrapper.tags.map { tag ->
-                        if (tag.value == tagId) {
+                        if (tag.tagId == tagId) {
                             // Set inside the mapping, which runs synchronously, so it is final
                             // before the check below.
                             changed = true
                             // Toggles rather than setting isSelected; a tag whose value repeats in
                             // a group flips each time.
-                            tag.copy(selected = !tag.selected)
+                            tag.copy(isSelected = !tag.isSelected)
                         } else {
                             tag
                         }
@@ -106,9 +106,9 @@ class ProductFilterViewModel(
     ) {
         applyToWrappers(
             { wrapper ->
-                if (wrapper is ProductFilterWrapper.OtherTagGroup && wrapper.optionType == optionType) {
+                if (wrapper is TagGroup.OtherTagGroup && wrapper.optionType == optionType) {
                     val updatedTags = wrapper.tags.map { tag ->
-                        if (tag.value == tagId) tag.copy(selected = !tag.selected) else tag
+                        if (tag.tagId == tagId) tag.copy(isSelected = !tag.isSelected) else tag
                     }
                     wrapper.copy(tags = updatedTags)
                 } else {
@@ -121,7 +121,7 @@ class ProductFilterViewModel(
     /**
      * Runs each function in order on every wrapper, in a single list update.
      */
-    private fun applyToWrappers(vararg functions: (ProductFilterWrapper) -> ProductFilterWrapper) {
+    private fun applyToWrappers(vararg functions: (TagGroup) -> TagGroup) {
         updateWrapperList { wrapper ->
             var result = wrapper
             functions.forEach { function ->
@@ -137,8 +137,8 @@ class ProductFilterViewModel(
     fun clearAllTags() {
         applyToWrappers(
             { wrapper ->
-                if (wrapper is ProductFilterWrapper.ProductTagGroup) {
-                    val newTags = wrapper.tags.map { it.copy(selected = false) }
+                if (wrapper is TagGroup.ProductTagGroup) {
+                    val newTags = wrapper.tags.map { it.copy(isSelected = false) }
                     // Also hides the show-more state for tag groups.
                     wrapper.copy(tags = newTags, areMoreTags = false)
                 } else {
@@ -146,17 +146,17 @@ class ProductFilterViewModel(
                 }
             },
             { wrapper ->
-                if (wrapper is ProductFilterWrapper.OtherTagGroup) {
-                    val newTags = wrapper.tags.map { it.copy(selected = false) }
+                if (wrapper is TagGroup.OtherTagGroup) {
+                    val newTags = wrapper.tags.map { it.copy(isSelected = false) }
                     wrapper.copy(tags = newTags)
                 } else {
                     wrapper
                 }
             },
             { wrapper ->
-                if (wrapper is ProductFilterWrapper.PriceRangeGroup) {
+                if (wrapper is TagGroup.PriceRange) {
                     // Bounds kept, only the typed input cleared.
-                    ProductFilterWrapper.PriceRangeGroup(
+                    TagGroup.PriceRange(
                         priceLowerBound = wrapper.priceLowerBound,
                         priceUpperBound = wrapper.priceUpperBound,
                         priceLowerBoundInput = "",

@@ -9,7 +9,6 @@ import com.torlanix.nineyirouter.NyRouter
  * Routes for the given package name, grouped through MainRouteRegistrar.
  */
 class PackageRoutes(private val packageName: String) : RouteProvider() {
-    override fun getDestinations(): List<RouteStored> {
-        return NyRouter.buildRouteGroup(packageName, MainRouteRegistrar)
-    }
+    override val destinations: List<RouteStored>
+        get() = NyRouter.buildRouteGroup(packageName, MainRouteRegistrar)
 }

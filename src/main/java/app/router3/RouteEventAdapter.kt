@@ -13,6 +13,9 @@ open class RouteEventAdapter : RouteCallback {
     final override fun onRouteLost(route: RouteMeta) {
     }
 
+    final override fun onRouteArrived(route: RouteMeta) {
+    }
+
     final override fun onRouteInterrupted(route: RouteMeta) {
     }
 }

@@ -7,7 +7,7 @@ import com.torlanix.data.model.scan.standard.ScanResultData
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 
-class ScanResultViewModel2(val repo: ScanRepository) : ViewModel() {
+class ScanResultViewModel2(val repo: ScanStability) : ViewModel() {
     sealed interface ScanStatus {
         // 系統忙碌中, 請再試一次
         data object SystemBusy : ScanStatus

@@ -3,7 +3,7 @@ package app.scan2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
-class ScanViewModelFactory(private val repository: ScanRepository) : ViewModelProvider.Factory {
+class ScanViewModelFactory(private val repository: ScanStability) : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Also matches a requested supertype of ScanResultViewModel2, which then receives that
         // concrete instance.

@@ -81,7 +81,7 @@ class StandardScanResultLayout(private val data: ScanResultData) {
                     StandardOfflineInfoCard(
                         name = offline.name,
                         internationalCode = data.internationalCode,
-                        price = PriceFormatHelper.createPriceFormat(offline.price).apply { showCurrency = true }.toString(),
+                        price = PriceFormatHelper.createPriceFormat(offline.price).apply { useMinusPrefix = true }.toString(),
                     )
                 }
             }

@@ -13,9 +13,9 @@ object CouponListMapper : Function1<ApiResponse<*>, List<CouponCheckData>> {
         feeds.forEach {
             result.add(
                 CouponCheckData(
-                    couponId = it?.coupon?.id?.let(Integer::parseInt) ?: 0,
-                    startDateTimeStamp = it?.coupon?.useStartDate?.timestamp ?: 0L,
-                    endDateTimeStamp = it?.coupon?.useEndDate?.timestamp ?: 0L,
+                    id = it?.coupon?.id?.let(Integer::parseInt) ?: 0,
+                    startDate = it?.coupon?.useStartDate?.timestamp ?: 0L,
+                    endDate = it?.coupon?.useEndDate?.timestamp ?: 0L,
                     kind = it?.coupon?.kind ?: "",
                 )
             )

@@ -1,9 +1,10 @@
 package app.sidebar
 
-import app.returncode.ApiReturnCode
+import api2.ApiReturnCode
 import app.rx.ErrorHandler
 import app.startup3.AppPreferences
 import com.torlanix.data.model.referee.IsHasRefereeInfo
+import sidebar2.SidebarRepo
 
 /**
  * Checks whether the user has referee info and posts it to
@@ -18,7 +19,7 @@ suspend fun MultiLayerNavigationViewModel.checkRefereeMan(
         val appGuid = AppPreferences().getStringPreference("com.torlanix.app.guid")
         // The cast throws on any other response type, and that failure is then handled like an API
         // error.
-        val data = repo.fetchOnIoDispatcher(appGuid, forceRefresh) as IsHasRefereeInfo
+        val data = SidebarRepo.fetchOnIoDispatcher(appGuid, forceRefresh) as IsHasRefereeInfo
 
         // The comparison uses the enum's string form against the raw code; any other code posts
         // nothing, and errors never clear an earlier value.

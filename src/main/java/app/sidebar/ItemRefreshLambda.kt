@@ -1,7 +1,7 @@
 package app.sidebar
 
 import com.torlanix.navigationpage.NavigationPageFragment
-import events.Event
+import app.event.Event
 
 /**
  * Redraws every sidebar row once per event; an event already handled does nothing.

@@ -10,7 +10,7 @@ import api.AppRefereeProfileFetch
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.data.model.referee.LocationRefereeSetting
 import app.rx.ErrorHandler
-import events.Event
+import app.event.Event
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.asStateFlow
@@ -24,7 +24,7 @@ import app.navigation5.SidebarItemAnalyticsInfo
 import sidebar2.FirstVisibleSidebarStatus
 import sidebar2.SidebarRepo
 import app.startup3.AppPreferences
-import status.ApiReturnCode
+import api2.ApiReturnCode
 
 /**
  * Exposes sidebar content, referee state and login prompts to the navigation page; all jobs run in
@@ -116,7 +116,7 @@ internal class MultiLayerContentViewModel(private val repository: SidebarRepo) :
                 // The stored GUID is sent with the lookup; a lookup by GUID in the repository
                 // depends on this preference key.
                 val guid = AppPreferences().getStringPreference("com.torlanix.app.guid")
-                val refereeResult = repository.fetchOnIoDispatcher(
+                val refereeResult = SidebarRepo.fetchOnIoDispatcher(
                     guid,
                     isRequireLogin
                 )

@@ -18,8 +18,8 @@ class NavigationViewModelFactory(
         // isAssignableFrom also matches supertypes of the listed classes, so the first matching
         // branch wins for a broad request.
         val viewModel = when {
-            modelClass.isAssignableFrom(LoadMenusTask::class.java) -> {
-                LoadMenusTask(repo, promotionSPHelper, prefs)
+            modelClass.isAssignableFrom(NavigationPageViewModel::class.java) -> {
+                NavigationPageViewModel(repo, promotionSPHelper, prefs)
             }
 
             modelClass.isAssignableFrom(MultiLayerNavigationViewModel::class.java) -> {

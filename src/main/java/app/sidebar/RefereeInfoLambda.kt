@@ -49,7 +49,7 @@ class RefereeInfoLambda(private val fragment: NavigationPageFragment) : (IsHasRe
                 "com.torlanix.base.router.args.LocationRefereeListFragment",
                 LocationRefereeListFragmentArgs(fragment.refreshOnResume).toBundle(),
                 4
-            ).navigate(fragment.context, null)
+            ).navigate(fragment.requireContext(), null)
         }
     }
 }

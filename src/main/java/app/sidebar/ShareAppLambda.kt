@@ -13,7 +13,7 @@ import app.promotion.StringRes2
 class ShareAppLambda(private val fragment: NavigationPageFragment) : (String) -> Unit {
     override fun invoke(text: String) {
         val r2Context = NavTarget.ContextTarget(fragment.context)
-        val progressBar by fragment.progressBarLazy
+        val progressBar by fragment.progressBar
         try {
             // The progress bar is hidden before the share starts and again on failure, so it never
             // stays visible after this call.

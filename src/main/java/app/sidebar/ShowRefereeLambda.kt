@@ -1,7 +1,7 @@
 package app.sidebar
 
 import com.torlanix.navigationpage.NavigationPageFragment
-import events.Event
+import app.event.Event
 import app.navigation3.PageRoutes
 
 /**

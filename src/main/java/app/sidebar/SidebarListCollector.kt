@@ -65,8 +65,8 @@ class SidebarListCollector<T>(
                 // redundant updates for identical emissions.
                 if (firstLayerLiveData.value != newFirstLayerData) {
                     updateFirstLayer(
-                        list = newFirstLayerData.itemList,
-                        selected = newFirstLayerData.selectedItem,
+                        items = newFirstLayerData.itemList,
+                        selectedItem = newFirstLayerData.selectedItem,
                     )
                 }
             }

@@ -18,10 +18,10 @@ class SidebarLoadCoroutine(
     suspend fun load() {
         try {
             SidebarFlow(
-                sidebarRepoFlow = SidebarRepo.createSidebarFlow(),
+                source = SidebarRepo.createSidebarFlow(),
                 viewModel = viewModel,
-                isBindMan = isBindMan,
-                hasBindMan = hasBindMan
+                showMemberMenu = isBindMan,
+                showGuestMenu = hasBindMan
             )
                 .flowOn(Dispatchers.IO)
                 .catch {
@@ -30,7 +30,7 @@ class SidebarLoadCoroutine(
                         "getSidebarData error:  " + it.message,
                         it
                     )
-                    CrashLogger.getInstance().recordException2(it)
+                    CrashLogger.getInstance().recordException(it)
                     viewModel.navigateLiveData.value = Event(true)
 
                     // An empty list stands in for the failed load; the collector ignores empty
@@ -43,7 +43,7 @@ class SidebarLoadCoroutine(
             if (requireLogin) {
                 ErrorHandler.handleError(t)
             }
-            CrashLogger.getInstance().recordException2(t)
+            CrashLogger.getInstance().recordException(t)
             viewModel.navigateLiveData.value = Event(true)
         } finally {
             // Runs on success and failure alike, re-selecting whatever first-layer item is

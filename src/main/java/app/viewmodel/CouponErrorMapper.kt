@@ -12,7 +12,7 @@ class CouponErrorMapper {
      * Return code API0009 maps to sub-code 09, and every other failure maps to 99.
      */
     val handler004 = { e: Throwable ->
-        val code = if ((e is CouponV2Exception) && (e.returnCode == "API0009")) "09" else "99"
+        val code = if ((e is CouponV2Exception) && (e.errorMessage == "API0009")) "09" else "99"
         createDisplayException(e, ErrorCodeFormatter.ApiHost.CyteRo, "004", code)
     }
     val handler005 = { e: Throwable ->
@@ -22,7 +22,7 @@ class CouponErrorMapper {
      * Uses the same API0009 rule as handler004, under number 006.
      */
     val handler006 = { e: Throwable ->
-        val code = if ((e is CouponV2Exception) && (e.returnCode == "API0009")) "09" else "99"
+        val code = if ((e is CouponV2Exception) && (e.errorMessage == "API0009")) "09" else "99"
         createDisplayException(e, ErrorCodeFormatter.ApiHost.CyteRo, "006", code)
     }
     val handler007 = { e: Throwable ->

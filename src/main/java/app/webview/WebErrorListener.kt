@@ -1,6 +1,6 @@
 package app.webview
 
-import mk.ErrorListener
+import app.error.ErrorListener
 
 /**
  * Reports an error from the controller by setting hasError on the host container; the flag is

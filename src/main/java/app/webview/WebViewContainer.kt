@@ -5,8 +5,8 @@ import android.webkit.WebView
 import android.widget.FrameLayout
 import com.torlanix.base.config.ConfigManager
 import webviewmodel.WebViewModel
-import lr.PageEventListener
-import app.webview2.WebViewWrapper
+import pageevent.PageEventListener
+import app.webview2.WebViewContainer as WebViewWrapper
 import v4.DebugFlags
 
 class WebViewContainer @JvmOverloads constructor(context: Context) : FrameLayout(context, null, 0) {
@@ -25,13 +25,13 @@ class WebViewContainer @JvmOverloads constructor(context: Context) : FrameLayout
         contentView.bindController(controller)
         addView(contentView)
 
-        val isDebug = ConfigManager.isDebuggable() || DebugFlags.isEnabled()
+        val isDebug = ConfigManager.isDebug() || DebugFlags.isEnabled()
 
         // Debugging is toggled only when the controller already holds a WebView; with none, the
         // global setting is left as is.
-        controller.webView?.let {
+        controller.getWebView()?.let {
             WebView.setWebContentsDebuggingEnabled(isDebug)
         }
-        controller.register(PageEventListener(context))
+        controller.addUrlOverrider(PageEventListener(context))
     }
 }

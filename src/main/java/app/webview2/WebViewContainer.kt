@@ -8,9 +8,9 @@ import android.widget.FrameLayout
 import app.webview3.WebRequestFilter
 import app.webrequest.WebRequestListener
 import ok.WebViewEventRelay
-import app.webviewcontrol.CartEventListener
+import app.webview6.CartEventListener
 import app.webview6.ControllerScope
-import app.webviewerror.ErrorListener
+import app.error.ErrorListener
 import java.lang.ref.WeakReference
 import webviewmodel.downloadListenerProperty
 import webviewmodel.ProgressSetter
@@ -40,7 +40,7 @@ class WebViewContainer(context: Context, val webView: WebView = WebView(context)
 
     internal var onWebViewTitleChanged: ((String) -> Unit)? = null
 
-    internal var onWebViewUrlChanged: ((String) -> Unit)? = null
+    internal var onWebViewUrlChanged: ((String?) -> Unit)? = null
 
     internal var onWebErrorListeners: List<ErrorListener>? = null
 

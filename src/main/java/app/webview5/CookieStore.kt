@@ -1,13 +1,13 @@
 package app.webview5
 
-import talvirel.AuthCookieStore
+import talvirel.CookieStore as AuthCookieStore
 import android.content.Context
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.utils.CookieUtils
 
 class CookieStore(context: Context) {
     private val config = ConfigManager
-    private val prefs: AuthCookieStore = AuthCookieStore.from(context)
+    private val prefs: AuthCookieStore = AuthCookieStore.getInstance(context)
 
     /**
      * Lazy, so the server settings are read on the first cookie write, not at construction.
@@ -16,8 +16,8 @@ class CookieStore(context: Context) {
         listOf(
             config.getAppServer2(),
             config.getWebServer2(),
-            config.getApi2Server2(),
-            config.getOfficialShopUrl()
+            config.api2ServerHostName,
+            config.officialShopUrl
         )
     }
 
@@ -36,7 +36,7 @@ class CookieStore(context: Context) {
         // Auth cookies are set only when stored; absent ones are skipped, not cleared.
         prefs.getUauthCookie()?.let { setCookie(this, "uAUTH", it) }
         prefs.getAuthCookie()?.let { setCookie(this, "AUTH", it) }
-        setCookie(this, "appVer", config.getAppVersion())
+        setCookie(this, "appVer", config.appVersion)
         setCookie(this, "isDisplayHeader", "false")
     }
 }

@@ -59,7 +59,7 @@ object UrlUtils {
 
     @JvmStatic
     fun isLoginPage(urlString: String): Boolean {
-        if (!ConfigFlags.isLoginCheckEnabled()) return false
+        if (!ConfigFlags.isEnabled()) return false
         return try {
             // A malformed url throws here, and any failure reports that this is not a login page.
             val url = URL(urlString)

@@ -46,7 +46,7 @@ class CouponTransferViewModel(
             try {
                 // The alias code is upper-cased with Locale.ROOT so the result does not depend on
                 // the device locale.
-                val rawResponse = repo.checkPhoneNumber(countryCode.aliasCode.toUpperCase(Locale.ROOT), phoneNumber)
+                val rawResponse = repo.checkPhoneNumber(countryCode.aliasCode.uppercase(Locale.ROOT), phoneNumber)
 
                 when(rawResponse.returnCode) {
                     "API3702" -> {

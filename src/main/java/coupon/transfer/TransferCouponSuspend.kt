@@ -30,7 +30,7 @@ internal suspend fun CouponTransferViewModel.transferCoupon(throwError: Boolean,
         // API0001 means success and API0004 marks the coupon invalid; every other code becomes a
         // generic transfer error. A null message becomes an empty string.
         val result = when (ApiReturnCode.from(response.returnCode)) {
-            ApiReturnCode.API0001 -> TransferResult.Success
+            ApiReturnCode.API0001 -> TransferResult.TransferSuccess
             ApiReturnCode.API0004 -> TransferResult.OnTransferCouponInvalidError(response.message ?: "")
             else -> TransferResult.OnTransferError(response.message ?: "")
         }

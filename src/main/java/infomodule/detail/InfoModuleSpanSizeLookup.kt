@@ -6,7 +6,7 @@ import com.torlanix.module.infomodule.ui.detail.InfoModuleDetailFragmentV2
 class InfoModuleSpanSizeLookup(private val fragment: InfoModuleDetailFragmentV2) : GridLayoutManager.SpanSizeLookup() {
   override fun getSpanSize(position: Int): Int {
     return fragment.run {
-      val mlist = mAdapter.items
+      val mlist = adapter.items
       // Positions outside the current list fall back to two spans, avoiding an index error while
       // items change.
       if (mlist.size > 0 && mlist.size > position) {

@@ -64,7 +64,7 @@ class InfoModuleListPresenter(val mRepo: InfoModuleListRepo) {
                 view?.run {
 
                     val errorMessage = e.message
-                    val context = getContext()
+                    val context = getContext()!!
 
                     AlertDialog.Builder(context).apply {
                         setMessage(errorMessage)

@@ -14,8 +14,8 @@ import okhttp3.RequestBody;
 
 import retrofit2.Converter;
 
-import v10.e_2;
-import v10.h_2;
+import okio.Buffer;
+import okio.ByteString;
 
 public final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
   public static final MediaType JSON_MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
@@ -30,17 +30,17 @@ public final class GsonRequestBodyConverter<T> implements Converter<T, RequestBo
   }
     
   @Override public final RequestBody convert(T value) throws IOException {
-    e_2 e = new e_2();
+    Buffer e = new Buffer();
     // All bytes go through this UTF-8 writer, which matches the charset declared in
     // JSON_MEDIA_TYPE.
-    Writer writer = new OutputStreamWriter(new e_2.c(e), UTF_8);
+    Writer writer = new OutputStreamWriter(e.outputStream(), UTF_8);
     JsonWriter jsonWriter = gson.newJsonWriter(writer);
     adapter.write(jsonWriter, value);
     // Closing flushes the buffered writer; reading the buffer before this step could miss the tail
     // of the JSON.
     jsonWriter.close();
 
-    h_2 content = e.u(e.b);
+    ByteString content = e.readByteString();
 
     return RequestBody.create(JSON_MEDIA_TYPE, content);
   }

@@ -14,7 +14,7 @@ import com.torlanix.base.config.ConfigManager
 import com.torlanix.data.model.brivanor.Type
 
 import app.barcode.PhoneNumberMasker
-import app.binding2.ProductDetailBinding2
+import app.binding2.MemberCardItemBinding
 import app.datetime.DateFormats
 import app.einvoice.listeners.CarrierBackClickListener
 import app.image.ImageLoader
@@ -38,7 +38,7 @@ import java.util.TimeZone
 class MemberCardViewHolder(
     itemView: View
 ) : BrivaNorViewHolder(itemView) {
-    val binding: ProductDetailBinding2 = ProductDetailBinding2.bind(itemView)
+    val binding: MemberCardItemBinding = MemberCardItemBinding.bind(itemView)
     val context: Context = itemView.context
     var clickListener: ((ImageAction) -> Unit)? = null
 

@@ -8,4 +8,8 @@ import org.json.JSONObject
  */
 class ProductCompletionCallback(
     private val requestFinished: Function4<JSONObject, String, String, String, Unit>
-) : CompletionHandler
+) : CompletionHandler {
+    override fun run(response: JSONObject, status: String, message: String, scenarioId: String) {
+        requestFinished.invoke(response, status, message, scenarioId)
+    }
+}

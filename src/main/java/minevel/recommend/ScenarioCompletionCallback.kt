@@ -9,4 +9,7 @@ import org.json.JSONObject
 class ScenarioCompletionCallback(
     private val requestFinished: Function4<JSONObject, String, String, String, Unit>
 ) : CompletionHandler {
+    override fun run(response: JSONObject, status: String, message: String, scenarioId: String) {
+        requestFinished.invoke(response, status, message, scenarioId)
+    }
 }

@@ -16,7 +16,7 @@ import javax.net.ssl.HttpsURLConnection;
 
 import org.json.JSONObject;
 
-import ddca.DdcaManager;
+import velreto.ddca.DdcaManager;
 import velreto.ddca.DdcaRequestHelper;
 
 /**

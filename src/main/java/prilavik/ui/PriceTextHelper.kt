@@ -14,7 +14,7 @@ class PriceTextHelper(price1: TextView, price2: TextView, mainPriceText: String,
     val showCrossedPrice: Boolean = ProductCardConfig(priceView.context).isSuggestPriceFirstEnable
 
     fun dpToPx(dp: Int): Int {
-        return DimenUtils.dpToPx(dp, priceView.resources.displayMetrics)
+        return DimenUtils.dpToPx(dp.toFloat(), priceView.resources.displayMetrics)
     }
 
     companion object {

@@ -11,7 +11,7 @@ import com.torlanix.settings.referee.LocationRefereeListFragment
 import com.torlanix.utils.AppNavigator
 import com.tbruyelle.rxpermissions2.Permission
 import app.startup3.AppStrings
-import snackbar.applyTheme
+import app.shopmain.applyTheme
 
 class LocationPermissionCallback(private val fragment: LocationRefereeListFragment) :
     PermissionHelper.PermissionListener {

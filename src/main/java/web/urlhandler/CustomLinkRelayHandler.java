@@ -10,8 +10,7 @@ import app.location.ActivityCloser;
 import app.modules.DeepLinkResolver;
 import app.modules.ModuleHolder;
 import app.webview5.WebViewHandler;
-import deeplink.DeepLinkRouter;
-import routing.ActivityAction;
+import app.navigation.ActivityAction;
 
 /**
  * Handles a url relayed by the custom link page. After opening the resolved page, the activity is finished when it
@@ -31,12 +30,12 @@ public final class CustomLinkRelayHandler implements WebViewHandler {
             return;
         }
         String routeUrl = fallbackUrl.isEmpty() ? url : fallbackUrl;
-        ActivityAction intent = ((DeepLinkRouter) resolver).resolveUrlRoute(routeUrl);
+        ActivityAction intent = resolver.resolveUrlRoute(routeUrl);
         // An unresolved route does nothing, and the activity is not finished.
         if (intent == null) {
             return;
         }
-        intent.execute(activity);
+        intent.navigate(activity);
 
         String urlCustomLinkRelayPattern = ".*/v2/vipmember/customlinkrelay.*";
         String urlCustomLinkPagePatten = ".*/page/([\\d\\S&&[^/]]+)(/.*|)";
@@ -46,7 +45,7 @@ public final class CustomLinkRelayHandler implements WebViewHandler {
         // The activity is kept when it is the only one in the stack, so the app is not left
         // without a screen.
         if (startUrl != null && startUrl.toLowerCase().matches(urlCustomLinkRelayPattern)
-                && url.matches(urlCustomLinkPagePatten) && ActivityCloser.activityStack.size() != 1) {
+                && url.matches(urlCustomLinkPagePatten) && ActivityCloser.INSTANCE.getActivities().size() != 1) {
             activity.finish();
         }
     }

@@ -12,8 +12,7 @@ import app.ui.AppUtils;
 import app.webview5.WebViewHandler;
 import com.torlanix.utils.AppNavigator;
 import com.torlanix.utils.NotifyMessageParser;
-import deeplink.DeepLinkRouter;
-import routing.ActivityAction;
+import app.navigation.ActivityAction;
 
 /**
  * A matching deep-link route goes first; otherwise the url is opened as a ref url or as a web
@@ -28,10 +27,10 @@ public final class DefaultLinkHandler implements WebViewHandler {
         if (resolver == null) {
             return;
         }
-        ActivityAction intent = ((DeepLinkRouter) resolver).resolveUrlRoute(url);
+        ActivityAction intent = resolver.resolveUrlRoute(url);
         if (intent != null) {
             // The return stops a routed url from also opening as a web page.
-            intent.execute(activity);
+            intent.navigate(activity);
 
             return;
         }

@@ -17,8 +17,7 @@ import app.ui.AppUtils;
 import app.webview5.WebViewHandler;
 import com.torlanix.utils.AppNavigator;
 import com.torlanix.utils.NotifyMessageParser;
-import deeplink.DeepLinkRouter;
-import routing.ActivityAction;
+import app.navigation.ActivityAction;
 
 public final class SmartLinkHandler implements WebViewHandler {
     /**
@@ -35,9 +34,9 @@ public final class SmartLinkHandler implements WebViewHandler {
             return;
         }
 
-        ActivityAction intent = ((DeepLinkRouter) resolver).resolveUrlRoute(url);
+        ActivityAction intent = resolver.resolveUrlRoute(url);
         if(intent != null) {
-            intent.execute(activity);
+            intent.navigate(activity);
             return;
         }
 

@@ -14,7 +14,7 @@ import app.tracking.event.RemoveFromCartEvent
  */
 class AddCartItemHandler(
     jsiEvent: JsiEvent?,
-) : JsiHandler {
+) : JsiHandler<Any> {
 
     /**
      * Both stay null when no JsiEvent is supplied.

@@ -10,7 +10,7 @@ import app.tracking.event.RemoveFromCartEvent
 /**
  * Despite its name, this wires RemoveFromCartEvent and forwards every call to AddCartItemHandler.
  */
-class AddCartItemReceiver : JsiHandler {
+class AddCartItemReceiver : JsiHandler<Any> {
 
     /**
      * A missing JsiEvent annotation on RemoveFromCartEvent leaves eventName and method null.

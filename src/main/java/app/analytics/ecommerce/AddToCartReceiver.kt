@@ -14,7 +14,7 @@ import brivanor.setting.GsonHelper
  * Despite the name, this receiver is keyed by the JsiEvent annotation on CartViewedEvent and
  * records a cart view.
  */
-class AddToCartReceiver : JsiHandler {
+class AddToCartReceiver : JsiHandler<Any> {
 
     private val handler = AddToCartHandler(CartViewedEvent::class.findAnnotation<JsiEvent>())
 
@@ -39,13 +39,13 @@ class AddToCartReceiver : JsiHandler {
         handler.bindExecutor(executor)
     }
 
-    private class AddToCartHandler(event: JsiEvent?) : JsiHandler {
+    private class AddToCartHandler(event: JsiEvent?) : JsiHandler<Any> {
 
-        override val eventName: String? = event?.eventName()
+        override val eventName: String? = event?.eventName
 
-        override val method: JsTargetMethod? = event?.method()
+        override val method: JsTargetMethod? = event?.method
 
-        override fun parse(json: String): Any? = GsonHelper.fromJson(json, "json", json, CartViewedEvent::class.java)
+        override fun parse(json: String): Any? = GsonHelper.fromJson2(json, "json", json, CartViewedEvent::class.java)
 
         override fun bindExecutor(executor: JsBridge) {
 

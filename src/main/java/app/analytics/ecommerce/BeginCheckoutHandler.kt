@@ -18,13 +18,13 @@ import brivanor.setting.GsonHelper
  * Handles the begin-checkout bridge call: logs one checkout event to Facebook, Firebase and GA,
  * each only when its tracker is present.
  */
-class BeginCheckoutHandler(event: JsiEvent?, private val context: ShoppingCartV2Activity) : JsiHandler {
+class BeginCheckoutHandler(event: JsiEvent?, private val context: ShoppingCartV2Activity) : JsiHandler<Any> {
 
-    override val eventName: String? = event?.eventName()
+    override val eventName: String? = event?.eventName
 
-    override val method: JsTargetMethod? = event?.method()
+    override val method: JsTargetMethod? = event?.method
 
-    override fun parse(json: String): Any? = GsonHelper.fromJson(json, "json", json, BeginCheckOutEvent::class.java)
+    override fun parse(json: String): Any? = GsonHelper.fromJson2(json, "json", json, BeginCheckOutEvent::class.java)
 
     override fun bindExecutor(executor: JsBridge) {
 

@@ -13,7 +13,7 @@ import kotlin.reflect.full.findAnnotation
  * Wraps BeginCheckoutHandler; the event name and method come from the JsiEvent annotation on
  * BeginCheckOutEvent, so both are null if that annotation is missing.
  */
-class BeginCheckoutReceiver(context: ShoppingCartV2Activity) : JsiHandler {
+class BeginCheckoutReceiver(context: ShoppingCartV2Activity) : JsiHandler<Any> {
 
     private val handler = BeginCheckoutHandler(BeginCheckOutEvent::class.findAnnotation<JsiEvent>(), context)
 

@@ -16,7 +16,7 @@ import app.tracking.event.PaymentMethodEvent
 class CartItemSelectHandler(
     jsiEvent: JsiEvent?,
     private val context: ShoppingCartV2Activity,
-) : JsiHandler {
+) : JsiHandler<Any> {
 
     /**
      * Both stay null when no JsiEvent is supplied.
@@ -36,7 +36,7 @@ class CartItemSelectHandler(
         (parsed as PaymentMethodEvent?)?.let {
             AnalyticsTracker.instance.let { instance ->
                 val sessionId = AnalyticsTracker.generateSessionId()
-                instance.trackAddPaymentInfo(context, it.paymentMethod, sessionId)
+                AnalyticsTracker.trackAddPaymentInfo(context, it.paymentMethod, sessionId)
                 instance.trackPaymentMethod(it.paymentMethod, sessionId)
             }
         }

@@ -13,7 +13,7 @@ import app.tracking.event.PaymentMethodEvent
  */
 class CartItemSelectReceiver(
     context: ShoppingCartV2Activity,
-) : JsiHandler {
+) : JsiHandler<Any> {
 
     /**
      * The JsiEvent comes from the PaymentMethodEvent annotation. If that annotation is missing,

@@ -14,7 +14,7 @@ import brivanor.setting.GsonHelper
  * Forwards the cart-cleared bridge call to a private handler whose event name and method come from
  * the JsiEvent annotation on CartClearedEvent.
  */
-class ClearCartReceiver : JsiHandler {
+class ClearCartReceiver : JsiHandler<Any> {
 
     private val handler = ClearCartHandler(CartClearedEvent::class.findAnnotation<JsiEvent>())
 
@@ -40,13 +40,13 @@ class ClearCartReceiver : JsiHandler {
         handler.bindExecutor(executor)
     }
 
-    private class ClearCartHandler(event: JsiEvent?) : JsiHandler {
+    private class ClearCartHandler(event: JsiEvent?) : JsiHandler<Any> {
 
-        override val eventName: String? = event?.eventName()
+        override val eventName: String? = event?.eventName
 
-        override val method: JsTargetMethod? = event?.method()
+        override val method: JsTargetMethod? = event?.method
 
-        override fun parse(json: String): Any? = GsonHelper.fromJson(json, "json", json, CartClearedEvent::class.java)
+        override fun parse(json: String): Any? = GsonHelper.fromJson2(json, "json", json, CartClearedEvent::class.java)
 
         override fun bindExecutor(executor: JsBridge) {
 

@@ -14,7 +14,7 @@ import app.tracking.event.ShippingMethodEvent
  */
 class DeleteCartItemHandler(
     jsiEvent: JsiEvent?,
-) : JsiHandler {
+) : JsiHandler<Any> {
 
     /**
      * Both stay null when no JsiEvent is supplied.

@@ -10,7 +10,7 @@ import app.tracking.event.ShippingMethodEvent
 /**
  * Despite its name, this wires ShippingMethodEvent and delegates to DeleteCartItemHandler.
  */
-class DeleteCartItemReceiver : JsiHandler {
+class DeleteCartItemReceiver : JsiHandler<Any> {
 
     /**
      * A missing annotation on ShippingMethodEvent leaves eventName and method null.

@@ -14,14 +14,14 @@ import brivanor.setting.GsonHelper
  * Sends the purchase event at most once per transaction id in a row, using the id stored in the
  * owner's cart repository.
  */
-class PurchaseHandler(event: JsiEvent?, private val owner: ShoppingCartWebReceiver) : JsiHandler {
+class PurchaseHandler(event: JsiEvent?, private val owner: ShoppingCartWebReceiver) : JsiHandler<Any> {
 
-    override val eventName: String? = event?.eventName()
+    override val eventName: String? = event?.eventName
 
-    override val method: JsTargetMethod? = event?.method()
+    override val method: JsTargetMethod? = event?.method
 
     override fun parse(json: String): Any? =
-        GsonHelper.fromJson(json, "json", json, EcommercePurchaseEvent::class.java)
+        GsonHelper.fromJson2(json, "json", json, EcommercePurchaseEvent::class.java)
 
     override fun bindExecutor(executor: JsBridge) {
     }
@@ -46,11 +46,11 @@ class PurchaseHandler(event: JsiEvent?, private val owner: ShoppingCartWebReceiv
             // Stored before tracking; a null id is stored as "", so a later event with a null id
             // is still compared against that value.
             owner.cartRepository.value.sentPurchaseEventTransactionId = event.transactionId ?: ""
-            AnalyticsTracker.getInstance().trackPurchaseFromEvent(owner.context, event)
-            owner.logger.post(
-                event = WebViewEvent.JsiCallEvent(
+            AnalyticsTracker.getInstance().trackEcommercePurchase(owner.context, event)
+            owner.logger.log(
+                WebViewEvent.JsiCallEvent(
                     method = JsTargetMethod.Tracking,
-                    message = "EcommercePurchaseEvent send!"
+                    payload = "EcommercePurchaseEvent send!"
                 )
             )
         }

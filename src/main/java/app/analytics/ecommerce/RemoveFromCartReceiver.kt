@@ -14,7 +14,7 @@ import brivanor.setting.GsonHelper
  * Despite the name, this receiver is keyed by the JsiEvent annotation on CheckoutProgressEvent and
  * records checkout progress.
  */
-class RemoveFromCartReceiver : JsiHandler {
+class RemoveFromCartReceiver : JsiHandler<Any> {
 
     private val handler = RemoveFromCartHandler(CheckoutProgressEvent::class.findAnnotation<JsiEvent>())
 
@@ -39,13 +39,13 @@ class RemoveFromCartReceiver : JsiHandler {
         handler.bindExecutor(executor)
     }
 
-    private class RemoveFromCartHandler(event: JsiEvent?) : JsiHandler {
+    private class RemoveFromCartHandler(event: JsiEvent?) : JsiHandler<Any> {
 
-        override val eventName: String? = event?.eventName()
+        override val eventName: String? = event?.eventName
 
-        override val method: JsTargetMethod? = event?.method()
+        override val method: JsTargetMethod? = event?.method
 
-        override fun parse(json: String): Any? = GsonHelper.fromJson(json, "json", json, CheckoutProgressEvent::class.java)
+        override fun parse(json: String): Any? = GsonHelper.fromJson2(json, "json", json, CheckoutProgressEvent::class.java)
 
         override fun bindExecutor(executor: JsBridge) {
 

@@ -7,7 +7,7 @@ import app.webview6.ControllerScope
 import app.webview.js.JsBridge
 import ok.NyWebViewLogger
 import app.jsbridge.JsTargetMethod
-import app.tracking.event.PurchaseEvent
+import app.tracking.event.EcommercePurchaseEvent
 
 /**
  * Adapts a PurchaseEvent handler to the JsiHandler interface. Event name and target method are
@@ -15,22 +15,18 @@ import app.tracking.event.PurchaseEvent
  * annotation.
  */
 class ShoppingCartWebReceiver(
-    private val context: ShoppingCartV2Activity,
-    private val logger: NyWebViewLogger,
-) : JsiHandler {
+    val context: ShoppingCartV2Activity,
+    val logger: NyWebViewLogger,
+) : JsiHandler<Any> {
 
     /**
      * Built only on first access; nothing in this class reads it.
      */
-    val cartRepository by lazy {
-        ConfigProviderLambda(
-            logger = logger,
-        )
-    }
+    val cartRepository = lazy(ConfigProviderLambda(this))
 
     // Event name and target method come from the @JsiEvent annotation on the event class
     private val synCartListHandler = PurchaseHandler(
-        jsiEvent = PurchaseEvent::class.annotations
+        event = EcommercePurchaseEvent::class.annotations
             .filterIsInstance<JsiEvent>()
             .firstOrNull(),
         this,
@@ -54,7 +50,7 @@ class ShoppingCartWebReceiver(
     override fun handleParsed(scope: ControllerScope, parsed: Any?, callbackId: String?): String? {
         // The cast throws if parse produced something other than a PurchaseEvent or null. The
         // result is always null, so no value goes back to the callback.
-        synCartListHandler.handleParsed(scope, parsed as PurchaseEvent?, callbackId)
+        synCartListHandler.handleParsed(scope, parsed as EcommercePurchaseEvent?, callbackId)
         return null
     }
 

@@ -1,6 +1,7 @@
 package app.analytics.ecommerce
 
 import analytics.AnalyticsTracker
+import analytics.EmarsysTracker
 import com.torlanix.nineyiwebview.core.receiver.JsiEvent
 import com.torlanix.nineyiwebview.core.receiver.JsiHandler
 import app.webview6.ControllerScope
@@ -14,7 +15,7 @@ import app.tracking.event.TrackCartEvent
  */
 class SyncCartListHandler(
     jsiEvent: JsiEvent?,
-) : JsiHandler {
+) : JsiHandler<Any> {
 
     /**
      * Both stay null when no JsiEvent is supplied.
@@ -34,7 +35,7 @@ class SyncCartListHandler(
                 val cartItemList = event.cartItemList
                 // The list goes to the tracker as received, with no filtering; nothing is tracked
                 // when parsed is null.
-                tracker.trackCart(cartItemList)
+                tracker.memberTracker?.let { EmarsysTracker.trackCart(cartItemList) }
             }
         }
         return null

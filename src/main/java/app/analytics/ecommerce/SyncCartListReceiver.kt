@@ -10,7 +10,7 @@ import app.tracking.event.TrackCartEvent
 /**
  * Forwards every call to SyncCartListHandler for TrackCartEvent.
  */
-class SyncCartListReceiver : JsiHandler {
+class SyncCartListReceiver : JsiHandler<Any> {
 
     /**
      * With no JsiEvent annotation on TrackCartEvent, eventName and method are null.

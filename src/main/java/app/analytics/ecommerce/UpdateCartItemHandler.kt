@@ -14,7 +14,7 @@ import app.tracking.event.SelectContentEvent
  */
 class UpdateCartItemHandler(
     jsiEvent: JsiEvent?,
-) : JsiHandler {
+) : JsiHandler<Any> {
 
     /**
      * Both stay null when no JsiEvent is supplied.

@@ -10,7 +10,7 @@ import app.tracking.event.SelectContentEvent
 /**
  * Forwards every call to UpdateCartItemHandler, which handles SelectContentEvent.
  */
-class UpdateCartItemReceiver : JsiHandler {
+class UpdateCartItemReceiver : JsiHandler<Any> {
 
     /**
      * If SelectContentEvent has no JsiEvent annotation, eventName and method are null.

@@ -31,7 +31,7 @@ class PickerDialogClickListener(
         val root = view.findViewById<android.widget.RadioGroup>(IdRes2.dialoglinear_root)
 
         //create item radios
-        for (o in mParent.getItems()) {
+        for (o in mParent.items) {
             val button = RadioButton(mParent.context)
             val buttonParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 
                 LinearLayout.LayoutParams.WRAP_CONTENT)
@@ -41,7 +41,7 @@ class PickerDialogClickListener(
 
             // Only the item whose id matches the picked id starts checked, so when nothing matches
             // no radio is checked.
-            if (mParent.getPickedItemId() == o.id) {
+            if (mParent.pickedItemId == o.id) {
                 button.isChecked = true
             }
 
@@ -58,7 +58,7 @@ class PickerDialogClickListener(
 
         val dialog = builder.create()
         // The parent keeps a reference to the dialog, so it can reach it after it is shown.
-        mParent.setDialog(dialog)
+        mParent.dialog = dialog
 
         //show dialog
         dialog?.show()

@@ -30,7 +30,7 @@ class CmsBlogViewHolder(
     onCmsBlogClickListener: BlogClickHandler,
     onCmsYoutubeClickListener: StaffClickHandler
 ) : CmsViewHolder<Any>(itemView) {
-    private val blogClickListener = onCmsBlogClickListener
+    val blogClickListener = onCmsBlogClickListener
     private val youtubeClickListener = onCmsYoutubeClickListener
     private val blogContainer: FrameLayout = itemView.findViewById(R.id.fl_cms_blog)
     /**

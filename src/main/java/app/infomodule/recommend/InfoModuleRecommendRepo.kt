@@ -48,10 +48,10 @@ class InfoModuleRecommendRepo {
                     title = record.title.orEmpty(),
                     subTitle = record.subTitle.orEmpty(),
                     publishedDate = record.publishedDate.orEmpty(),
-                    articleType = record.type.toString(),
-                    firmUrl = record.firmUrl.orEmpty(),
-                    imagePath = record.coverImageUrl.orEmpty(),
-                    pageContentId = record.pubContentId ?: 0
+                    type = record.type.toString(),
+                    videoUrl = record.firmUrl.orEmpty(),
+                    imageUrl = record.coverImageUrl.orEmpty(),
+                    id = record.pubContentId ?: 0
                 )
             }.orEmpty()
     }

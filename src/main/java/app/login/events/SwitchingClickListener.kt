@@ -29,7 +29,7 @@ internal class SwitchingClickListener(
                     routeEntryKey,
                     null,
                     6
-                ).navigateWithCallback(fragment.getActivity(), null)
+                ).navigateWithCallback(fragment.requireActivity(), null)
             }
 
             else -> {

@@ -7,6 +7,6 @@ class HideLoadingHandler(
 ) : Function1<LoginReturnCode, Unit> {
     override fun invoke(result: LoginReturnCode) {
         // Hides progress whatever the result code is.
-        presenter.getView().hideProgress()
+        presenter.view.hideProgress()
     }
 }

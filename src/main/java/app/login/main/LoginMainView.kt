@@ -72,7 +72,7 @@ import app.router3.RoutingIds
 import recaptcha.CallbackAdapter
 import recaptcha.TokenRepository
 import app.salepage3.ThemeColorManager
-import tracking.LoginTracker
+import app.rx.CompositeDisposableHelper
 import common.R as CommonR
 import login.R as LoginR
 import resources.R as ResR
@@ -83,7 +83,7 @@ import resources.R as ResR
  * RegistrationView.
  */
 class LoginMainView(appId: Int, versionName: String, view: View, private val mHostFragment: Fragment, private val mHostActivity: FragmentActivity, private val mFAManager: FAManager, private val mImageLoaderManager: ImageLoaderManager, private val progressBarManager: ProgressBarManager, private val mIdManager: IdManager, private val mFbComponent: FbComponent, private val loginDelegate: LoginDelegate, private val mainViewModel: LoginViewModel) : RegistrationView {
-    private val loginTracker: LoginTracker = LoginTracker()
+    private val loginTracker: CompositeDisposableHelper = CompositeDisposableHelper()
     private val mContext: Context
     private val deviceId: String = AnalyticsTracker.getDeviceId()
     private val faBtnThirdPartyLogin: LoginAppButton = view.findViewById(LoginR.id.id_btn_thirdparty_login)
@@ -95,7 +95,7 @@ class LoginMainView(appId: Int, versionName: String, view: View, private val mHo
     private val phoneInputController: PhoneInputController
     private val phoneErrorText: TextView = view.findViewById(LoginR.id.text_phone_num_error)
     private val loginState: TokenRepository
-    private val presenter: LoginMainPresenterImpl
+    private val presenter: LoginMainPresenter
     private val userInfo: LoginRecord
     private val btnLineLogin: LineLoginButton
     private val lineLoginHelper: Lazy<AfterLoginHelper>
@@ -113,7 +113,7 @@ class LoginMainView(appId: Int, versionName: String, view: View, private val mHo
         // ".thridpartyauth:". Otherwise it is an empty string. The spelling is passed to the
         // presenter exactly as written.
         val deviceInfo = if (ThirdPartyAuth.isEnabled(view.context)) StringBuilder().append(ConfigManager.utm_medium).append(".thridpartyauth:").toString() else ""
-        presenter = LoginMainPresenterImpl(loginTracker, repository, loginModel, this, afterLoginHelper, deviceInfo)
+        presenter = LoginMainPresenter(loginTracker, repository, loginModel, this, afterLoginHelper, deviceInfo)
         // The stored login record is loaded once at construction. Every later Line login sends
         // this same snapshot to loginWithThirdParty.
         this.userInfo = LoginRecord(mContext).load()

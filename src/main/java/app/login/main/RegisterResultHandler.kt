@@ -19,10 +19,10 @@ class RegisterResultHandler(
                 presenter.phoneNumberInputPresenter.showErrorMessage(ret.Message)
             }
             "API3033" -> {
-                presenter.getView().showLoading(ret.Message)
+                presenter.view.showLoading(ret.Message)
             }
             "API3034" -> {
-                presenter.getView().showRegistrationForm(
+                presenter.view.showRegistrationForm(
                     account,
                     password,
                     regionCode,
@@ -34,7 +34,7 @@ class RegisterResultHandler(
                 )
             }
             "API3031" -> {
-                presenter.getView().showRegistrationForm(
+                presenter.view.showRegistrationForm(
                     account,
                     password,
                     regionCode,
@@ -46,7 +46,7 @@ class RegisterResultHandler(
                 )
             }
             "API3039" -> {
-                presenter.getView().showError(ret.Message)
+                presenter.view.showError(ret.Message)
             }
         }
     }

@@ -3,7 +3,7 @@ package app.login.main
 import com.torlanix.data.model.brivanor.RegistrationSettingToggle
 import com.torlanix.retrofit.TorlaNixApiClient
 import app.rx.SubscriberFactory
-import app.startup3.applyDefaultTransformer
+import common.applyDefaultTransformer
 import io.reactivex.disposables.Disposable
 
 /**

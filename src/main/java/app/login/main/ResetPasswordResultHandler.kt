@@ -17,7 +17,7 @@ class ResetPasswordResultHandler(
             // Recognised, but needs no action here
             "API3152" -> Unit
             "API3154" -> {
-                presenter.getView().showRegistrationForm(
+                presenter.view.showRegistrationForm(
                     account,
                     password,
                     regionCode,
@@ -29,7 +29,7 @@ class ResetPasswordResultHandler(
                 )
             }
             "API3001" -> {
-                presenter.getView().showRegistrationForm(
+                presenter.view.showRegistrationForm(
                     account,
                     password,
                     regionCode,
@@ -43,10 +43,10 @@ class ResetPasswordResultHandler(
             "API3155" -> {
                 // API3155 and API3159 both just show the server message; they stay separate
                 // branches per code.
-                presenter.getView().showError(ret.Message)
+                presenter.view.showError(ret.Message)
             }
             "API3159" -> {
-                presenter.getView().showError(ret.Message)
+                presenter.view.showError(ret.Message)
             }
         }
     }

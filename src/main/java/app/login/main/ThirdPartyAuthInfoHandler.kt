@@ -14,7 +14,7 @@ class ThirdPartyAuthInfoHandler(
                 // The pending access token is set before the view is told, so the third-party auth
                 // screen sees the URL.
                 presenter.pendingAccessToken = response.getData().thirdPartyAuthUrl
-                presenter.getView().showThirdPartyAuth(response)
+                presenter.view.showThirdPartyAuth(response)
             }
         }
     }

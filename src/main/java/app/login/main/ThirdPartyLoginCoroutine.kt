@@ -30,8 +30,8 @@ class ThirdPartyLoginCoroutine(
                         )
                     }
                     "API3259" -> {
-                        presenter.getView().hideProgress()
-                        presenter.getView().showError(ret.Message)
+                        presenter.view.hideProgress()
+                        presenter.view.showError(ret.Message)
                     }
                 }
             }

@@ -20,11 +20,15 @@ import kotlinx.coroutines.Job
 class LoginPasswordPresenterImpl(
     private val mAfterLoginHelper: AfterLoginHelper,
     private val mLoginPasswordDelegate: LoginView,
-    private val repo: LoginPasswordRepo,
+    val repo: LoginPasswordRepo,
     private val mCompositeDisposableHelper: CompositeDisposableHelper,
-    private val loginManager: FlagManager,
+    val loginManager: FlagManager,
     dispatcher: CoroutineDispatcher = Dispatchers.Main
 ) {
+
+    val view: LoginView get() = mLoginPasswordDelegate
+    val afterLoginHelper: AfterLoginHelper get() = mAfterLoginHelper
+    val compositeDisposableHelper: CompositeDisposableHelper get() = mCompositeDisposableHelper
 
     var isResetPasswordFlow = false
     var isMultiFactorFlow = false
@@ -35,7 +39,7 @@ class LoginPasswordPresenterImpl(
      */
     private val job: CompletableJob = Job()
     private val scope = CoroutineScope(dispatcher + job)
-    private val configValue: String = AppConfig.getConfigValue()
+    val sessionKey: String = AppConfig.getConfigValue()
 
     @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
     fun verifyResetPasswordPhone() {

@@ -5,22 +5,22 @@ import io.reactivex.functions.Function;
 import kotlin.jvm.functions.Function1;
 
 import app.startup3.FunctionUtilsKt;
-import reactive.StreamSource;
+import org.reactivestreams.Publisher;
 
 /**
- * Adapts a Kotlin one-argument mapper to an RxJava Function returning a StreamSource.
+ * Adapts a Kotlin one-argument mapper to an RxJava Function returning a Publisher.
  */
 public final class RxFunctionAdapter implements Function
 {
     public final Function1 mapper;
 
-    public RxFunctionAdapter(ResponseMapper mapper) {
+    public RxFunctionAdapter(Function1 mapper) {
         this.mapper = mapper;
     }
 
     @Override
     public final Object apply(Object input) {
         // The input is passed twice, once under each parameter name the helper takes.
-        return (StreamSource) FunctionUtilsKt.invokeWith(this.mapper, "$tmp0", input, "p0", input);
+        return (Publisher) FunctionUtilsKt.invokeWith(this.mapper, "$tmp0", input, "p0", input);
     }
 }

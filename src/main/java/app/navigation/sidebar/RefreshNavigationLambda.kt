@@ -2,13 +2,13 @@ package app.navigation.sidebar
 
 import app.navigation3.PageRoutes
 import com.torlanix.navigationpage.multilayer.MultiLayerNavigationFragment
-import events.Event
+import app.event.Event
 
-class RefreshNavigationLambda(private val fragment: MultiLayerNavigationFragment) : (@JvmSuppressWildcards Event?) -> Unit {
+class RefreshNavigationLambda(private val fragment: MultiLayerNavigationFragment) : (@JvmSuppressWildcards Event<Boolean>?) -> Unit {
     /**
      * The event is never read; any event, including null, starts login for a result.
      */
-    override fun invoke(event: Event?) {
+    override fun invoke(event: Event<Boolean>?) {
         PageRoutes.startLoginForResult(fragment)
     }
 }

@@ -26,7 +26,7 @@ class SidebarDividerContent(private val spacing: Float) {
         // 16.dp.
         val spacingPx = (spacing * 2).dp
         Column(
-            modifier = Modifier.layout(OffsetWidthMeasureLambda(spacingPx.value)),
+            modifier = Modifier.layout(OffsetWidthMeasureLambda(spacingPx)),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {

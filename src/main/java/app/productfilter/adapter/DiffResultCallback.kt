@@ -6,7 +6,7 @@ import app.layout.change.LayoutChangeUtils
 import tagfilter.TagGroup
 import tagfilter.TagGroupDiffCallback
 
-class DiffResultCallback(val adapter: ProductFilterAdapter, val liveData: LayoutChangeHost) :
+class DiffResultCallback(val adapter: ProductFilterAdapter, val liveData: LayoutChangeHost?) :
     (List<TagGroup>) -> Unit {
     override fun invoke(list: List<TagGroup>) {
         // flag the last group, then diff against the current items

@@ -64,9 +64,9 @@ fun openSkuDialog(
                 SelraRelWebArgs(
                     salePageId = salePageId,
                     salePageCode = salePageCode,
-                    mode = if (checkout) "checkout" else "addToCart",
-                    salePageTitle = "",
-                    source = "salePage",
+                    action = if (checkout) "checkout" else "addToCart",
+                    url = "",
+                    from = "salePage",
                 ),
             ).applyExtras(applyEnterBottomAnim)
                 .navigateWithCallback(context, null)
@@ -91,10 +91,11 @@ fun openSkuDialog(
                 .newInstance(
                     salePageWrapper,
                     skuData,
-                    viewType,
+                    mode,
                     behavior,
-                    memberCollectionIds,
+                    null,
                     specChartData,
+                    memberCollectionIds,
                 )
                 .show(fragmentManager, "TagSKU")
         }
@@ -106,7 +107,7 @@ fun openSkuDialog(
             // Tracking needs the sale page; a null wrapper skips all events.
             if (salePageWrapper == null) return
             val tracker = AnalyticsTracker.getInstance()
-            tracker.trackSalePage(salePageWrapper.salePageId, salePageWrapper.title ?: "")
+            AnalyticsTracker.trackSalePage(salePageWrapper.salePageId, salePageWrapper.title ?: "")
             // Assumes at least one SKU; an empty list throws here before any cart event is sent.
             val firstSku: SKUPropertySet =
                 salePageWrapper.skuPropertySetList[0]
@@ -115,7 +116,7 @@ fun openSkuDialog(
             // Checkout and add-to-cart report through different tracker calls; both pass quantity
             // 1 where a quantity is taken.
             if (!checkout) {
-                tracker.trackAddToCart(
+                AnalyticsTracker.trackAddToCart(
                     context,
                     salePageWrapper.price.toDouble(),
                     salePageWrapper.salePageId,
@@ -124,7 +125,7 @@ fun openSkuDialog(
                     sessionId,
                 )
             } else {
-                tracker.trackAddToCartAlt(
+                AnalyticsTracker.trackCheckoutAddToCart(
                     context,
                     salePageWrapper.price.toDouble(),
                     salePageWrapper.salePageId,
@@ -132,8 +133,8 @@ fun openSkuDialog(
                     sessionId,
                 )
             }
-            tracker.trackAddToCartDefaults(
-                1,
+            tracker.trackAddToCartEvent(
+                1L,
                 salePageWrapper.salePageId.toString(),
                 salePageWrapper.title,
                 salePageWrapper.price.toDouble(),
@@ -155,7 +156,7 @@ fun openSkuDialog(
         // and repeating addToCart.
         override fun onLoginRequired() {
             progressBarDialog.dismiss()
-            RestrictedProductDialogHelper.showRestrictedDialogDefault(
+            RestrictedProductDialogHelper.showRestrictedDialog(
                 context,
                 ProgressBarClickListener(progressBarDialog, presenterRef),
             )
@@ -205,7 +206,7 @@ fun openSkuDialog(
         }
 
         override fun trackGaEvent(categoryRes: Int, actionRes: Int, labelRes: Int) {
-            AnalyticsTracker.getInstance().logGaEvent3(
+            AnalyticsTracker.logGaEvent3(
                 context.getString(categoryRes),
                 context.getString(actionRes),
                 context.getString(labelRes),
@@ -213,7 +214,7 @@ fun openSkuDialog(
         }
 
         override fun trackModeEvent(mode: ShopModule, salePageId: Int) {
-            AnalyticsTracker.getInstance().logGaEvent3(
+            AnalyticsTracker.logGaEvent3(
                 mode.getActionLabel(context),
                 mode.getTitle(context),
                 salePageId.toString(),

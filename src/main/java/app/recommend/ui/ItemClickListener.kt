@@ -5,7 +5,7 @@ import com.torlanix.data.model.recommendprodcut.RecommendProductTrackingInfo
 import productcard.feature.ItemViewClickListener
 import app.marketing.RecommendTracker
 import app.productcard2.ProductCardSalePageInfo
-import router.productPageRouteById
+import app.router.routes.ProductPageRoutes
 
 internal class ItemClickListener(
     private val context: Context,
@@ -18,6 +18,6 @@ internal class ItemClickListener(
      */
     override fun onItemClick(position: Int, info: ProductCardSalePageInfo) {
         trackingHelper.trackRecommendation(info, this.trackingInfo)
-        productPageRouteById(info.salePageId, false).navigate(context, null)
+        ProductPageRoutes.productPageRouteById(info.salePageId, false).navigate(context, null)
     }
 }

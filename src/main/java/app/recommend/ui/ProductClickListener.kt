@@ -4,7 +4,7 @@ import android.content.Context
 
 import app.marketing.RecommendTracker
 import app.productcard2.ProductCardSalePageInfo
-import app.router.routes.productPageRouteById
+import app.router.routes.ProductPageRoutes
 import productcard.feature.ItemViewClickListener
 
 import com.torlanix.data.model.recommendprodcut.RecommendProductTrackingInfo
@@ -22,6 +22,6 @@ class ProductClickListener(private val context: Context,
             recommendProductTrackingInfo)
         // The context passed in at construction must be able to start navigation. No extra
         // arguments are passed to goTo.
-        productPageRouteById(info.salePageId, false).goTo(context, null)
+        ProductPageRoutes.productPageRouteById(info.salePageId, false).navigate(context, null)
     }
 }

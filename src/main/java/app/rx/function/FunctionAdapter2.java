@@ -15,7 +15,7 @@ public final class FunctionAdapter2 implements Function {
 
     public final Function1 function;
 
-    public FunctionAdapter2(ListMappers.Mapper function2) {
+    public FunctionAdapter2(Function1 function2) {
         this.function = function2;
     }
 

@@ -12,6 +12,6 @@ class UFunctionConsumer(
      * Null values are forwarded unchanged to the handler.
      */
     override fun accept(t: Any?) {
-        function.invoke(t)
+        function.invoke(t as CheckoutPresenter.PaymentAction?)
     }
 }

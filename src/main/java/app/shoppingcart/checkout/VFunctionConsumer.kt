@@ -9,9 +9,9 @@ class VFunctionConsumer(
     private val function: ErrorLogFunction
 ) : Consumer<Any> {
     /**
-     * Forwards every value, including null, to the error log function.
+     * Forwards every value to the error log function.
      */
-    override fun accept(t: Any?) {
+    override fun accept(t: Any) {
         function.invoke(t)
     }
 }

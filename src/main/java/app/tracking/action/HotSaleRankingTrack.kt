@@ -7,5 +7,5 @@ import app.product.sku.AddToCartSource
  */
 class HotSaleRankingTrack : TrackingAction() {
 
-    override fun getAction(): AddToCartSource? = AddToCartSource.HotSaleRankingList
+    override fun getAction(): AddToCartSource = AddToCartSource.HotSaleRankingList
 }

@@ -7,6 +7,6 @@ import app.product.sku.AddToCartSource
  */
 class InfoModuleAlbumTrack : TrackingAction() {
 
-    override fun getAction(): AddToCartSource? =
+    override fun getAction(): AddToCartSource =
         AddToCartSource.InfoModuleAlbum
 }

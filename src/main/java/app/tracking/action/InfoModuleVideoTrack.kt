@@ -7,6 +7,6 @@ import app.product.sku.AddToCartSource
  */
 class InfoModuleVideoTrack : TrackingAction() {
 
-    override fun getAction(): AddToCartSource? =
+    override fun getAction(): AddToCartSource =
         AddToCartSource.InfoModuleVideo
 }

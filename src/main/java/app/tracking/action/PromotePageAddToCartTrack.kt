@@ -18,7 +18,7 @@ class PromotePageAddToCartTrack : TrackingAction() {
     override fun getActionLabel(context: Context) =
         context.getString(StringRes.ga_category_promotepage_shoppingcart)
 
-    override fun getAction(): AddToCartSource? =
+    override fun getAction(): AddToCartSource =
         AddToCartSource.ShoppingCartAddToCart
 
     override fun isPinned(): Boolean = true

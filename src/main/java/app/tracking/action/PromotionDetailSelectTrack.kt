@@ -19,7 +19,7 @@ class PromotionDetailSelectTrack : TrackingAction() {
     override fun getActionLabel(context: Context) =
         context.getString(StringRes.ga_category_promotepagev2_shoppingcart)
 
-    override fun getAction(): AddToCartSource? =
+    override fun getAction(): AddToCartSource =
         AddToCartSource.PromotionDetail
 
     override fun isPinned(): Boolean = true

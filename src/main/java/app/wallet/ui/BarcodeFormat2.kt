@@ -8,5 +8,6 @@ import com.google.zxing.EncodeHintType
  */
 enum class BarcodeFormat2(val format: BarcodeFormat, val hints: Map<EncodeHintType, Any>) {
     // A quiet margin of one module around the code, as the app's other barcodes have.
-    QR_CODE(BarcodeFormat.QR_CODE, mapOf(EncodeHintType.MARGIN to 1))
+    QR_CODE(BarcodeFormat.QR_CODE, mapOf(EncodeHintType.MARGIN to 1)),
+    CODE_39(BarcodeFormat.CODE_39, mapOf(EncodeHintType.MARGIN to 1))
 }

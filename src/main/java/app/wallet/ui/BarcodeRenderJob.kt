@@ -10,9 +10,9 @@ internal class BarcodeRenderJob constructor(
      * Returns null when encoding yields no bitmap. Otherwise the bitmap is converted for Compose.
      */
     fun render(): ImageBitmap? =
-        QrCodeWriter().encodeQrCode(
+        QrCodeRenderer.encodeQrCode(
             code,
-            BarcodeFormat.CODE_39
+            BarcodeFormat2.CODE_39
         )?.asImageBitmap()
 
 

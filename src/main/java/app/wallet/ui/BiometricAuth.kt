@@ -18,7 +18,7 @@ import javax.crypto.Cipher
  */
 class BiometricAuth(activity: FragmentActivity, uuid: String) : WalletEntryPoints {
 
-    private val state: BiometricHelper =
+    internal val state: BiometricHelper =
         BiometricHelper().also {
             it.promptInfo =
                 BiometricPrompt.PromptInfo.Builder().setTitle(activity.getString(
@@ -32,7 +32,7 @@ class BiometricAuth(activity: FragmentActivity, uuid: String) : WalletEntryPoint
                 activity.applicationContext.getSharedPreferences("payment.sdk.bios-" + uuid, Context.MODE_PRIVATE)
 
             // Cases not listed here leave availability at whatever BiometricHelper starts with.
-            when (it.biometricManager.canAuthenticate(
+            when (it.biometricManager?.canAuthenticate(
                 androidx.biometric.BiometricManager.Authenticators.BIOMETRIC_STRONG
             )) {
                 androidx.biometric.BiometricManager.BIOMETRIC_SUCCESS -> {
@@ -96,12 +96,12 @@ class BiometricAuth(activity: FragmentActivity, uuid: String) : WalletEntryPoint
 
                 // The key requires user authentication, so the cipher can only encrypt inside
                 // onSuccessEncrypt after the prompt unlocks it.
-                state.authenticate(fragment = fragment,
+                state.authenticate(ownerFragment = fragment,
                     cipher = c,
-                    onSuccess = { type ->
+                    onError = { type ->
                         onResult(NextAction.from(type))
                     },
-                    onError = {
+                    onSucceedButError = {
                         KeyStore.getInstance("AndroidKeyStore").also {
                             // Any prompt error drops the key as well, and the caller has to
                             // re-register biometrics.
@@ -110,7 +110,7 @@ class BiometricAuth(activity: FragmentActivity, uuid: String) : WalletEntryPoint
                         }
                         onResult(NextAction.ResetBiometrics)
                     },
-                    onSuccessEncrypt = { c ->
+                    onSucceed = { c ->
                         c.cipher?.let { cc ->
                             val bytes = cc.doFinal(password.toByteArray(Charsets.UTF_8))
                             if (bytes != null) {

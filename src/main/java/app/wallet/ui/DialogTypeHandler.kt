@@ -1,18 +1,18 @@
 package app.wallet.ui
 
-import com.garravio.sdk.wallet.ErrorHostFragment
+import androidx.fragment.app.Fragment
 
 /**
  * Shows the verify error dialog for a wallet error.
  */
 class DialogTypeHandler(
-    private val fragment: ErrorHostFragment
-) : (WalletError<*>) -> Unit {
-    override fun invoke(dialogType: WalletError<*>) {
+    private val fragment: Fragment
+) : (WalletErrorInfo<*>) -> Unit {
+    override fun invoke(dialogType: WalletErrorInfo<*>) {
         val activity = fragment.requireActivity()
         activity.showVerifyErrorDialog(
-            dialogType = dialogType.getInfo() as ErrorDialogType,
-            walletErrorCode = dialogType.getWalletErrorCode()
+            type = dialogType.info as ErrorDialogType,
+            sysCode = dialogType.walletErrorCode
         )
     }
 }

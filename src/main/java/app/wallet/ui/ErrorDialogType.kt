@@ -77,3 +77,38 @@ object PopBackStackFallbackAction : (FragmentActivity) -> Unit {
         }
     }
 }
+
+/**
+ * Dialog shown for a failed verification step; [onAction] runs on the host Activity when the
+ * dialog is closed.
+ */
+enum class ErrorDialogType(val onAction: (FragmentActivity) -> Unit) {
+    Restricted(BackPressAction),
+    TempRestricted(BackPressFallbackAction),
+    UserStatusIncorrect(InitialFailAction),
+    UserVerifyFail(DuplicatedLoginAction),
+    SystemFatalError(PopBackStackAction),
+    SystemError(EmptyActivityAction);
+
+    companion object {
+        /**
+         * Channel and type errors are fatal; the restriction codes keep their own dialogs; any
+         * other or unknown code is a system error.
+         */
+        fun from(code: ApiErrorCode?): ErrorDialogType = when (code) {
+            ApiErrorCode.ChannelInvalid,
+            ApiErrorCode.ChannelIncorrect,
+            ApiErrorCode.TypeIncorrect -> SystemFatalError
+
+            ApiErrorCode.UserStatusIncorrect -> UserStatusIncorrect
+            ApiErrorCode.VerifiedCodeRestricted -> Restricted
+            ApiErrorCode.VerifiedCodeTempRestricted -> TempRestricted
+            ApiErrorCode.ConsecutiveLoginAttemptFail -> UserVerifyFail
+            else -> SystemError
+        }
+
+        fun fromApiError(code: ApiErrorCode?): ErrorDialogType = from(code)
+
+        fun fromApiErrorCode(code: ApiErrorCode?): ErrorDialogType = from(code)
+    }
+}

@@ -54,26 +54,26 @@ fun FragmentActivity.finishWithResult(
  * Error dialog for passcode-related failures.
  */
 fun FragmentActivity.showPasscodeErrorDialog(
-    type: PasscodeRequest2,
+    type: PasscodeRequest,
     rules: PasscodeRules?,
     sysCode: WalletErrorCode? = null
 ) {
     // A null title leaves the dialog with only a description.
     val (title, desc) = when (type) {
-        PasscodeRequest2.PasscodeConfirmedIncorrect -> Pair<String?, String?>(
+        PasscodeRequest.PasscodeConfirmedIncorrect -> Pair<String?, String?>(
             null,
             getString(StringResources.error_dialog_passcode_incorrect_description)
         )
-        PasscodeRequest2.UncaughtError -> Pair<String?, String?>(
+        PasscodeRequest.UncaughtError -> Pair<String?, String?>(
             null,
             appendErrorCode(getString(StringResources.error_dialog_system_description), sysCode)
         )
         // A null rules object, or one where every rule holds, gives a null description.
-        PasscodeRequest2.PasscodeInvalid -> Pair(
+        PasscodeRequest.PasscodeInvalid -> Pair(
             getString(StringResources.error_dialog_passcode_invalid_title),
             buildPasscodeErrorMessage(rules)
         )
-        PasscodeRequest2.UserStatusIncorrect -> Pair<String?, String?>(
+        PasscodeRequest.UserStatusIncorrect -> Pair<String?, String?>(
             null,
             getString(StringResources.user_status_incorrect_desc)
         )

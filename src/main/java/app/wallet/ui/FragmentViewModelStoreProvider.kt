@@ -7,10 +7,9 @@ class FragmentViewModelStoreProvider(val fragment: Fragment) : () -> ViewModelSt
     override fun invoke(): ViewModelStore {
         // Supplies the Activity's store, so ViewModels obtained through it are shared across
         // fragments of that Activity.
-        return x7.FragmentViewModelStores.getActivityViewModelStore(
-            fragment,
+        return with(x7.FragmentViewModelStores) { fragment.getActivityViewModelStore(
             "requireActivity()",
             "requireActivity().viewModelStore"
-        )
+        ) }
     }
 }

@@ -4,9 +4,9 @@ package app.wallet.ui
  * Selects the member cards view when invoked.
  */
 class MemberCardsSelector(
-    private val onSelect: (CardViewHolder) -> Unit
+    private val onSelect: (ManageAction) -> Unit
 ) : () -> Unit {
     override fun invoke() {
-        onSelect(CardViewHolder.MemberCards)
+        onSelect(ManageAction.MemberCards)
     }
 }

@@ -23,7 +23,7 @@ internal class QrCodeGenerator(
         // Encoding runs off the main thread, and the state updates after it resume in the caller's
         // context.
         val image = withContext(Dispatchers.Default) {
-            QrCodeWriter().encodeQrCode(
+            QrCodeRenderer.encodeQrCode(
                 content,
                 BarcodeFormat2.QR_CODE,
                 onError = { qr.element = "" },

@@ -8,7 +8,7 @@ import com.garravio.sdk.wallet.ToolsSection
 class ScreenContentLambda(
     private val modifier: Modifier?,
     private val changed: Int,
-    private val onCardClick: (CardViewHolder) -> Unit,
+    private val onCardClick: (ManageAction) -> Unit,
     private val composerChanged: Int
 ) : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, flags: Int) {

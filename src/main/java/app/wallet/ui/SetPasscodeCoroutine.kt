@@ -7,17 +7,16 @@ import com.garravio.sdk.wallet.WalletViewModel
  * again, so state is refreshed even when neither path runs.
  */
 internal suspend fun CheckStateViewModel.setPasscode(passcode: String) {
-    WalletViewModel.handleResult(
-        viewModel = this,
+    handleResult(
         result = repository.fetch(passcode),
-        onError = { error ->
+        onFailure = { error ->
             errorData.value = WalletErrorInfo(
-                info = repository.getCached(error.info.body.code),
+                info = repository.getCached(error.info.body.errorCode),
                 walletErrorCode = error.walletErrorCode,
             )
             updateState()
         },
-        onSuccess = { success ->
+        onException = { success ->
             errorData.value = WalletErrorInfo(
                 info = repository.getCached(null),
                 walletErrorCode = success.walletErrorCode,
@@ -28,6 +27,6 @@ internal suspend fun CheckStateViewModel.setPasscode(passcode: String) {
     ) {
         // Done is set only by the trailing block passed to handleResult, not by the onError or
         // onSuccess callbacks.
-        checkState.value = CheckStateViewModel.CheckState.Done
+        state.value = CheckStateViewModel.CheckState.Done
     }
 }

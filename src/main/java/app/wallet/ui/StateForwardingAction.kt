@@ -1,7 +1,7 @@
 package app.wallet.ui
 
-class StateForwardingAction(
-    val onState: (CardViewHolder) -> Unit,
+internal class StateForwardingAction(
+    val onState: (ManageAction) -> Unit,
     val source: ToolDataItem,
 ) : () -> Unit {
     /**

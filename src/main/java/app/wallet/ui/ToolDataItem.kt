@@ -6,5 +6,5 @@ package app.wallet.ui
 internal data class ToolDataItem(
     val drawableInt: Int,
     val titleId: Int,
-    val type: CardViewHolder,
+    val type: ManageAction,
 )

@@ -15,7 +15,7 @@ class VerificationViewModel<Resend: BaseRequest, Verify: BaseRequest>(
 ) : WalletViewModel() {
     var timerSeconds: Int? = null
     
-    val resendState = MutableLiveData(WalletColor(0))
+    val resendState = MutableLiveData(WalletColor())
     val resendResult = MutableLiveData<Resend?>()
     val verifyResult = MutableLiveData<Verify?>()
     val loading = MutableLiveData<Boolean>()
@@ -24,17 +24,17 @@ class VerificationViewModel<Resend: BaseRequest, Verify: BaseRequest>(
      * Falls back to resendDefault when the live value is null, so the click flag is never lost on
      * an unset state.
      */
-    val resendDefault = NoReceiveSmsSectionState(
-            resendVerification = { viewModelScope.launch(block = ResendCodeCoroutine(this@VerificationViewModel, ProgressAction.SMS.value)) },
+    val resendDefault: NoReceiveSmsSectionState = NoReceiveSmsSectionState(
+            resendVerification = { viewModelScope.launch { ResendVerificationJob(this@VerificationViewModel, ProgressAction.SMS.value).invokeSuspend() } },
                 onNoReceiveSmsClick = {
                     val state = resendStateLive.value ?: resendDefault
                     resendStateLive.value = state.copy(isNoReceiveSmsClicked = true)
                 }
             )
 
-    val resendStateLive = MutableLiveData(resendDefault)
+    val resendStateLive: MutableLiveData<NoReceiveSmsSectionState> = MutableLiveData(resendDefault)
 
-    val verifyState = VerifyCodeFieldState(
+    val verifyState: VerifyCodeFieldState = VerifyCodeFieldState(
             onVerifyCodeChange = { value -> verifyStateLive.value = (verifyStateLive.value ?: verifyState).copy(verifyCode = value) },
             verify = verifyCode@ {
                 val channel = ProgressAction.SMS.value
@@ -43,13 +43,13 @@ class VerificationViewModel<Resend: BaseRequest, Verify: BaseRequest>(
                 if (verifyCode.isNullOrEmpty()) {
                     return@verifyCode
                 }
-                viewModelScope.launch(block = VerifyCodeCoroutine(this@VerificationViewModel, verifyCode, channel))
+                viewModelScope.launch(block = VerifyCodeSuspend(this@VerificationViewModel, verifyCode, channel))
             }
         )
 
-    val verifyStateLive = MutableLiveData(verifyState)
+    val verifyStateLive: MutableLiveData<VerifyCodeFieldState> = MutableLiveData(verifyState)
 
-    val errorResult = MutableLiveData<AlertEvent<ErrorDialogType>>()
+    val errorResult = MutableLiveData<WalletErrorInfo<ErrorDialogType>?>()
 
 
 

@@ -1,28 +1,27 @@
 package app.wallet.ui
 
-import com.garravio.sdk.wallet.handleResult
 import kotlinx.coroutines.CoroutineScope
 
-class VerifyCodeSuspend(
-    private val viewModel: VerifyViewModel<ClickAction, ClickAction>,
+class VerifyCodeSuspend<Verify : BaseRequest>(
+    private val viewModel: VerificationViewModel<*, Verify>,
     private val verificationCode: String,
     private val requestId: String
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Loading is raised before the request; every handler below lowers it again.
         viewModel.loading.setValue(true)
-        val result = viewModel.useCase.verify(verificationCode, requestId)
+        val result = viewModel.useCase.verifyCode(verificationCode, requestId)
 
         // Casts info to ErrorData; a different payload throws instead of showing an error.
-        val errorLogic: (WalletErrorInfo) -> Unit = { errorInfo ->
+        val errorLogic: (WalletErrorInfo<ErrorData>) -> Unit = { errorInfo ->
             val statusCode = (errorInfo.info as ErrorData).body.errorCode
-            val errorResult = viewModel.useCase.mapError(statusCode)
+            val errorResult = viewModel.useCase.getCountdown(statusCode)
             viewModel.errorResult.setValue(
                 errorResult.errorDialogType?.let { errorDialog ->
             WalletErrorInfo(errorDialog, errorInfo.walletErrorCode)
         }
             )
-            val currentState = (viewModel.verifyStateLive.getValue() ?: viewModel.resendDefault)!!
+            val currentState = (viewModel.verifyStateLive.getValue() ?: viewModel.verifyState)
             viewModel.verifyStateLive.setValue(currentState.copy(
                 errorCodeMessageType = errorResult.errorMessageType
             ))
@@ -31,7 +30,7 @@ class VerifyCodeSuspend(
         }
 
         // Failures without a server status always show the system error dialog.
-        val failureLogic: (WalletErrorInfo) -> Unit = { errorInfo ->
+        val failureLogic: (WalletErrorInfo<Exception>) -> Unit = { errorInfo ->
             viewModel.errorResult.setValue(WalletErrorInfo(ErrorDialogType.SystemError, errorInfo.walletErrorCode))
             viewModel.loading.setValue(false)
             Unit
@@ -42,13 +41,13 @@ class VerifyCodeSuspend(
             Unit
         }
 
-        val successLogic: suspend (ClickAction) -> Unit = { clickAction ->
+        val successLogic: suspend (Verify) -> Unit = { clickAction ->
             viewModel.verifyResult.setValue(clickAction)
             viewModel.loading.setValue(false)
             Unit
         }
 
         // The null slot is passed through to handleResult unchanged.
-        viewModel.handleResult(result, errorLogic, failureLogic, completionLogic, null, successLogic)
+        viewModel.handleResult(result, onFailure = errorLogic, onException = failureLogic, onFinally = completionLogic, onSuccess = successLogic)
     }
 }

@@ -6,7 +6,7 @@ import com.garravio.sdk.wallet.toolEntries
 
 /** LazyVerticalGrid 的内容：按 toolEntries 逐项生成格子，调用方传入的 content 交给每个格子。 */
 class WalletMethodsGrid(
-    val content: (CardViewHolder) -> Unit
+    val content: (ManageAction) -> Unit
 ) : (LazyGridScope) -> Unit {
     override fun invoke(lGrid: LazyGridScope) {
         // The item count and mapper both come from toolEntries, so each index maps to one entry

@@ -13,7 +13,7 @@ import com.garravio.sdk.wallet.StoredValueSection
 fun WalletScreenContent(
     state: StoredValueCardsData,
     onPageChange: (Int) -> Unit,
-    onEntryClick: (CardViewHolder) -> Unit,
+    onEntryClick: (ManageAction) -> Unit,
     onPayCodeChange: (String) -> Unit,
     modifier: Modifier = Modifier
 ) {

@@ -5,5 +5,5 @@ package app.webview.js
  */
 interface JsTask {
     fun getScript(): String
-    fun onResult(result: String)
+    fun onResult(result: String?)
 }

@@ -8,6 +8,6 @@ import app.webview2.WebViewContainer
 class ScriptRunnable(private val webView: WebViewContainer, private val task: JsTask): Runnable {
     override fun run() {
         val script = task.getScript()
-        webView.evaluateJavascript(script, task::onResult)
+        webView.webView.evaluateJavascript(script, task::onResult)
     }
 }

@@ -9,7 +9,7 @@ class TriggerWebTask(val payload: JsTaskPayload) : JsTask {
     /**
      * The value returned by triggerWeb is ignored.
      */
-    override fun onResult(result: String) {
+    override fun onResult(result: String?) {
 
     }
 }

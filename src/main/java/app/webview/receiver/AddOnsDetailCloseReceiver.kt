@@ -19,14 +19,14 @@ class AddOnsDetailCloseReceiver(
     /**
      * Both values stay null when no event is given.
      */
-    override val eventName: String? = event?.eventName()
-    override val method: JsTargetMethod? = event?.method()
+    override val eventName: String? = event?.eventName
+    override val method: JsTargetMethod? = event?.method
     /**
      * Returns whatever GsonHelper yields for the JSON; handleParsed copes with null, so a bad
      * payload only resets to the defaults.
      */
     override fun parse(json: String): CloseWebViewEvent? =
-        GsonHelper.fromJson(json, CloseWebViewEvent::class.java)
+        GsonHelper.fromJson2(json, "json", json, CloseWebViewEvent::class.java)
 
     /**
      * Nothing is stored from the bridge because this receiver never answers the page.

@@ -18,10 +18,10 @@ class AddOnsDetailStateReceiver(
     event: JsiEvent?,
     private val activity: AddOnsDetailWebActivity,
 ) : JsiHandler<HeaderBackActionEvent> {
-    override val eventName: String? = event?.eventName()
-    override val method: JsTargetMethod? = event?.method()
+    override val eventName: String? = event?.eventName
+    override val method: JsTargetMethod? = event?.method
     override fun parse(json: String): HeaderBackActionEvent? =
-        GsonHelper.fromJson(json, HeaderBackActionEvent::class.java)
+        GsonHelper.fromJson2(json, "json", json, HeaderBackActionEvent::class.java)
 
     override fun bindExecutor(executor: JsBridge) = Unit
 

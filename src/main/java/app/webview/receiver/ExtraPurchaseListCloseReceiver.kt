@@ -19,10 +19,10 @@ class ExtraPurchaseListCloseReceiver(
     /**
      * Both stay null when no event is given.
      */
-    override val eventName: String? = event?.eventName()
-    override val method: JsTargetMethod? = event?.method()
+    override val eventName: String? = event?.eventName
+    override val method: JsTargetMethod? = event?.method
     override fun parse(json: String): CloseWebViewEvent? =
-        GsonHelper.fromJson(json, CloseWebViewEvent::class.java)
+        GsonHelper.fromJson2(json, "json", json, CloseWebViewEvent::class.java)
 
     /**
      * No executor is kept because this receiver sends nothing back to the page.

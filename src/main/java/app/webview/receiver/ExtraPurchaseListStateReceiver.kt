@@ -18,13 +18,13 @@ class ExtraPurchaseListStateReceiver(
     event: JsiEvent?,
     private val activity: AddOnsExtraPurchaseListWebActivity,
 ) : JsiHandler<HeaderBackActionEvent> {
-    override val eventName: String? = event?.eventName()
-    override val method: JsTargetMethod? = event?.method()
+    override val eventName: String? = event?.eventName
+    override val method: JsTargetMethod? = event?.method
     /**
      * May yield null for bad JSON; handleParsed then applies the defaults rather than failing.
      */
     override fun parse(json: String): HeaderBackActionEvent? =
-        GsonHelper.fromJson(json, HeaderBackActionEvent::class.java)
+        GsonHelper.fromJson2(json, "json", json, HeaderBackActionEvent::class.java)
 
     override fun bindExecutor(executor: JsBridge) = Unit
 

@@ -13,10 +13,10 @@ class GoBackDelegateAdapter(private val target:WebViewModel): Toggle, FunctionAd
     /**
      * Returns goBack()'s result on every read, so each check moves the web view back when it can.
      */
-    override fun isOn(): Boolean { return target.goBack() }
+    override val isOn: Boolean get() { return target.goBack() }
 
-    override val functionDelegate: Function<*>
-        get() { return FunctionReferenceImpl(0, target, WebViewModel::class.java, "goBack", "goBack()Z", 0) }
+    override fun getFunctionDelegate(): Function<*> {
+        return FunctionReferenceImpl(0, target, WebViewModel::class.java, "goBack", "goBack()Z", 0) }
 
     /**
      * Equality and hashCode both follow functionDelegate, so two adapters for the same model and
@@ -24,13 +24,13 @@ class GoBackDelegateAdapter(private val target:WebViewModel): Toggle, FunctionAd
      */
     override fun equals(other: Any?): Boolean {
         if (other is Toggle && other is FunctionAdapter) {
-            return functionDelegate == other.functionDelegate
+            return getFunctionDelegate() == other.getFunctionDelegate()
         }
         return false
     }
 
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 
 }

@@ -13,9 +13,9 @@ class GoBackFunctionAdapter(private val target: WebViewModel) : Toggle, Function
      * Each call runs goBack() on the model, so reading the toggle has the same effect as pressing
      * back in the web view.
      */
-    override fun isOn(): Boolean = target.goBack()
-    override val functionDelegate: Function<*>
-        get() = FunctionReferenceImpl(0, target, WebViewModel::class.java, "goBack", "goBack()Z", 0)
+    override val isOn: Boolean get() = target.goBack()
+    override fun getFunctionDelegate(): Function<*> =
+        FunctionReferenceImpl(0, target, WebViewModel::class.java, "goBack", "goBack()Z", 0)
 
     /**
      * Equal to any Toggle adapter whose function reference matches, so a listener added through
@@ -23,12 +23,12 @@ class GoBackFunctionAdapter(private val target: WebViewModel) : Toggle, Function
      */
     override fun equals(other: Any?): Boolean {
         if (other is Toggle && other is FunctionAdapter) {
-            return functionDelegate == other.functionDelegate
+            return getFunctionDelegate() == other.getFunctionDelegate()
         }
         return false
     }
 
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }

@@ -1,10 +1,10 @@
 package brivanor.cardmanager.handlers
 
-import api.MemberCardMetaContinuation
+import api.WebApiClient
+import apiinit.unwrapBody
 import com.torlanix.data.model.brivanor.MembershipCardMeta
 import com.torlanix.brivanor.v3.cardmanager.CardManagerViewModel
 import app.rx.ErrorHandler
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -18,10 +18,9 @@ class MemberCardMetaLoader(
      */
     suspend fun load() {
         try {
-            viewModel.repo.memberCardMeta = withContext(
-                Dispatchers.IO,
-                MemberCardMetaContinuation(2, null) as (suspend CoroutineScope.() -> MembershipCardMeta),
-            )
+            viewModel.repo.memberCardMeta = withContext(Dispatchers.IO) {
+                WebApiClient.getWebApiService().getMemberCardMeta().unwrapBody()
+            }
         } catch (throwable: Throwable) {
             // Errors are always swallowed here; reporting them is optional.
             if (reportErrors) {

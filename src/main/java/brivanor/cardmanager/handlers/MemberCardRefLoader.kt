@@ -1,10 +1,10 @@
 package brivanor.cardmanager.handlers
 
-import api.MemberCardOperationSettingsContinuation
+import api.WebApiClient
+import apiinit.unwrapBody
 import com.torlanix.brivanor.v3.cardmanager.CardManagerViewModel
 import app.rx.ErrorHandler
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -20,10 +20,9 @@ class MemberCardRefLoader(
         try {
             // The result is written into the shared holder rather than returned, so the caller
             // reads it after load completes.
-            resultHolder.element = withContext(
-                Dispatchers.IO,
-                MemberCardOperationSettingsContinuation(2, null) as (suspend CoroutineScope.() -> Any?),
-            )
+            resultHolder.element = withContext(Dispatchers.IO) {
+                WebApiClient.getWebApiService().getMemberCardOperationSettings().unwrapBody()
+            }
         } catch (throwable: Throwable) {
             // Exceptions never propagate; reportErrors only decides whether they reach
             // ErrorHandler.

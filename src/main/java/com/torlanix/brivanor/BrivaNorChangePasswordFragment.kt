@@ -28,7 +28,7 @@ import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
 import app.promotion.StringRes2
 import app.salepage3.ThemeColorManager
-import com.torlanix.base.config.AppConfig
+import com.torlanix.base.config.ConfigManager
 import com.torlanix.base.views.appcompat.RetrofitActionBarFragment
 import com.torlanix.base.views.custom.CustomInputTextLayout
 import kotlinx.coroutines.launch
@@ -72,7 +72,7 @@ class BrivaNorChangePasswordFragment : RetrofitActionBarFragment() {
                     isPasswordRule = true,
                     continuation = null,
                     viewModel = viewModel,
-                    shopId = AppConfig.getShopId(),
+                    shopId = ConfigManager.getShopId(),
                 ),
             )
         }
@@ -84,7 +84,7 @@ class BrivaNorChangePasswordFragment : RetrofitActionBarFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setActionBarTitleRes(StringRes2.brivanor_change_password_title)
+        setTitle(StringRes2.brivanor_change_password_title)
         passwdLengthRule = view.findViewById(IdRes2.passwd_length_rule)
         // LiveData with a value delivers it right away on observe, so passwdLengthRule must be
         // assigned before this line.

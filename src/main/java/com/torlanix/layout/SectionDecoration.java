@@ -145,7 +145,7 @@ public final class SectionDecoration extends RecyclerView.ItemDecoration {
         this.drawSectionBackground(c, parent, orderItemTop, orderItemTailBottom);
     }
 
-    public final class SectionInfo {
+    public static final class SectionInfo {
         public final Span start = new Span();
         public final Span end = new Span();
 

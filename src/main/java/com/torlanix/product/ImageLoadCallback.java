@@ -9,6 +9,6 @@ public final class ImageLoadCallback implements com.squareup.picasso.Callback {
     }
 
     @Override
-    public final void onError() {
+    public final void onError(Exception e) {
     }
 }

@@ -162,8 +162,8 @@ class ProductPageActivity : NyBaseDrawerActivity(), ProductPageCallback, SpecCha
     private val productViewModel = viewModels<ProductPageViewModel> {
         ProductPageViewModelFactory(
             productRepositoryLazy.value,
-            OnSaleCalendarRepository(this),
-            SmartTagManager(this),
+            ProductPageRecommendARepo(this),
+            ProductPageRecommendBRepo(this),
             sharedStateHolder
         )
     }

@@ -3,8 +3,9 @@ package com.torlanix.product
 import android.content.Context
 import com.torlanix.base.config.ProductRecommendationConfigStore as ProductRecommendationConfigPrefs
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
-import app.config2.ConditionalLazyProperty
 import app.marketing.RecommendProvider
+import app.marketing.RecommendProvider.Companion.createProvider
+import com.torlanix.data.model.recommendprodcut.ProductRecommendationConfig
 import recommendation.RecommendationResult
 
 /**
@@ -16,24 +17,32 @@ class ProductPageRecommendARepo(context: ProductPageActivity) {
     /**
      * The prefs are built on first read, so creating the repo does no prefs work.
      */
-    private val configPrefs: ProductRecommendationConfigPrefs by ConditionalLazyProperty(lazy {
+    internal val configPrefs: ProductRecommendationConfigPrefs by lazy {
         ProductRecommendationConfigPrefs(this.context)
-    })
-    private val dataSourceLazy = lazy { source { configPrefs.useRecommendationEnabledFlag } }
-    private val recommendServiceLazy = lazy { subject { configPrefs.recommendSourceValue } }
-    private val fallbackLazy = lazy {
-        fallback {
-            !configPrefs.useRecommendationEnabledFlag ||
-                !configPrefs.isRecommendationEnabled
-        }
     }
+
+    /**
+     * Read once per repo instance; later config changes are not seen by this instance.
+     */
+    val recommendationConfig: ProductRecommendationConfig by lazy {
+        ProductPageConfigLambda(this).invoke() as? ProductRecommendationConfig ?: ProductRecommendationConfig()
+    }
+
+    /**
+     * The provider named by recommendationA's source type; Unknown when the config names none.
+     */
+    val recommendProvider: RecommendProvider by lazy(SourceTypeLookup(this))
+
+    /**
+     * True only when the config, recommendationA and the provider are all enabled.
+     */
+    val isEnabled: Lazy<Boolean> = lazy(RecommendationEnabledCheck(this))
     /**
      * Falls back to an empty RecommendationResult when no provider matches the configured source
      * or the provider returns null, so callers never get null.
      */
     suspend fun getRecommendProducts(salePageWrapper: SalePageWrapper): RecommendationResult {
-        return RecommendProvider
-            .getProvider(recommendServiceLazy.value, context)
-            ?.fetchSalePageWrappers(salePageWrapper) ?: RecommendationResult()
+        return recommendProvider.createProvider(context)
+            ?.fetchSalePageWrapper(salePageWrapper) ?: RecommendationResult()
     }
 }

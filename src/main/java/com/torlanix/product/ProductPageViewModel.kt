@@ -25,7 +25,7 @@ class ProductPageViewModel(val repo: SalePageRepo) : ViewModel() {
         // A and B run in order, so B's items land in the shared pending list after A's and each
         // rebuild sees both.
         if (repo.recommendProductARepo.isEnabled.value) {
-            val apiCacheWrapper = repo.recommendProductARepo.fetch(salePageWrapper)
+            val apiCacheWrapper = repo.recommendProductARepo.getRecommendProducts(salePageWrapper)
             repo.recentCache = apiCacheWrapper
             repo.dataSource.pendingItems.addAll(apiCacheWrapper.items)
             // Rebuilt after each append so lookups by id include the items just added.
@@ -34,8 +34,8 @@ class ProductPageViewModel(val repo: SalePageRepo) : ViewModel() {
             // from repo.recentCache.
             firstPageLoaded.value = CachedPage
         }
-        if (repo.recommendProductBRepo.isEnabled.value) {
-            val apiCacheWrapper = repo.recommendProductBRepo.fetch(salePageWrapper)
+        if (repo.recommendProductBRepo.isRecommendBEnabled.value) {
+            val apiCacheWrapper = repo.recommendProductBRepo.getRecommendProducts(salePageWrapper)
             repo.previewCache = apiCacheWrapper
             repo.dataSource.pendingItems.addAll(apiCacheWrapper.items)
             repo.dataSource.rebuildItemsById()

@@ -1,6 +1,7 @@
 package com.torlanix.product
 
 import app.marketing.RecommendProvider
+import app.marketing.RecommendProvider.Companion.isAvailable
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -14,7 +15,7 @@ class RecommendationEnabledCheck(val repo: ProductPageRecommendARepo) : Lambda<B
         if (data != null && data.isEnable == true) {
             val recommendationA = repo.recommendationConfig.data?.page?.productPage?.placement?.recommendationA
             if (recommendationA != null && recommendationA.isEnable == true) {
-                if (RecommendProvider.isAvailable(repo.recommendProvider)) {
+                if (repo.recommendProvider.isAvailable()) {
                     return true
                 }
             }

@@ -62,9 +62,9 @@ import ixrorix.IxroRixResizeImage
 import java.math.BigDecimal
 
 class SalePageRepo constructor(
-    private val dataSource: RenvoTorStore,
-    private val recommendProductARepo: ProductPageRecommendARepo,
-    private val recommendProductBRepo: ProductPageRecommendBRepo,
+    val dataSource: RenvoTorStore,
+    val recommendProductARepo: ProductPageRecommendARepo,
+    val recommendProductBRepo: ProductPageRecommendBRepo,
     private val productSpecChartRepo: ProductPageStabilityMarker,
 ) {
 

@@ -34,7 +34,7 @@ class ProductFilterFragment(
         // A parent that is not a ProductFilterHost gives a null data source rather than a cast
         // failure; requireParentFragment still throws when there is no parent fragment.
         val dataSource = requireParentFragment() as? ProductFilterHost
-        ProductFilterViewModelFactory(dataSource?.getDataSource())
+        ProductFilterViewModelFactory(dataSource?.dataSource)
     }
 
     private var maxHeightPx: Int = -1

@@ -15,9 +15,9 @@ internal class NavigationHandler(
         val url = info?.uri
         val naviBuilder = ModuleHolder.registry?.resolveUrlRoute(info?.uri)
         if (naviBuilder != null) {
-            naviBuilder.perform(activity)
+            naviBuilder.navigate(activity)
         } else {
-            AppNavigator.openWebUrl(activity, url, false)
+            AppNavigator.openWebUrl(activity, url.orEmpty(), false)
         }
     }
 }

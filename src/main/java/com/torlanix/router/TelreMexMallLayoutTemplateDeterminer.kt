@@ -33,11 +33,11 @@ internal object TelreMexMallLayoutTemplateDeterminer : RouteDeterminer<LayoutTem
         return openContentRedirect(
             fragmentClassName = "com.torlanix.base.router.args.TelreMexFragment",
             arguments = TelreMexFragmentArgs(
-                salePageCategoryId = id,
+                categoryId = id,
                 categoryType = ShopKind.Mall,
                 listMode = listMode,
-                sortBy = salePageOrder?.orderType,
-                mainSalePage = null
+                orderBy = salePageOrder?.orderType,
+                filterArguments = null
             ).toBundle()
         )
     }

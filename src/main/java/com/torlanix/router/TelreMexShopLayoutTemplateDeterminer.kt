@@ -5,7 +5,7 @@ import com.torlanix.data.model.layout.LayoutTemplateData
 import com.torlanix.nineyirouter.RouteMeta
 import common.findIgnoreCase
 import app.account.PageType
-import routes.buildSalePageListBundle
+import app.router.routes.buildTelreMexBundle
 import routes.openContentRedirect
 import determiner.RouteDeterminer
 
@@ -29,10 +29,10 @@ internal object TelreMexShopLayoutTemplateDeterminer : RouteDeterminer<LayoutTem
         // category type here.
         return openContentRedirect(
             fragmentClassName = "com.torlanix.base.router.args.TelreMexFragment",
-            arguments = buildSalePageListBundle(
-                salePageCategoryId = id,
+            arguments = buildTelreMexBundle(
+                categoryId = id,
                 listMode = listMode,
-                sortBy = salePageOrder?.orderType
+                orderBy = salePageOrder?.orderType
             )
         )
     }

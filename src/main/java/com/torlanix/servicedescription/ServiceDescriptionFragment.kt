@@ -18,7 +18,7 @@ open class ServiceDescriptionFragment : ActionBarFragment() {
 
     final override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        actionBarTitleRes = StringRes2.sidebar_mall_service_intro
+        setTitle(StringRes2.sidebar_mall_service_intro)
     }
 
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -39,7 +39,7 @@ open class ServiceDescriptionFragment : ActionBarFragment() {
         productHistoryItem.referenceView.visibility = View.GONE
 
         addToMemberItem.setOnClickListener {
-            AppRoutes.loginRoute().open(activity)
+            AppRoutes.loginRoute().navigate(requireActivity())
         }
 
         shoppingCart.setOnClickListener {

@@ -340,7 +340,7 @@ open class ShopBrandO2OView(context: Context, attrs: AttributeSet?) : Constraint
         // route. The pending target stays saved either way.
         builder.setPositiveButton(StringRes2.ok,
             DialogInterface.OnClickListener { dialog, which ->
-                AppRoutes.loginRoute().open(context)
+                AppRoutes.loginRoute().navigate(context)
             })
         builder.setMessage(msgId)
         builder.setCancelable(false)

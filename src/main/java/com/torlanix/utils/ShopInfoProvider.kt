@@ -5,6 +5,7 @@ import talvirel.CookieStore
 import analytics.SecretAnalyticsInfoProvider
 import android.content.Context
 import com.torlanix.base.config.AppConfig
+import com.torlanix.base.config.ConfigManager
 import com.torlanix.base.config.ShoppingCartWebViewConfig
 
 /**
@@ -21,7 +22,7 @@ class ShopInfoProvider(context: Context) {
     fun broadcastToShops(cookieName: String, cookieValue: String) {
         // Every domain gets the cookie with the Empty same-site mode.
         val sameSiteMode = CookieUtils.SameSiteMode.Empty
-        relatedShopDomains.forEach {
+        shopCartDomains.forEach {
             // Each domain is used both as the URL and as the cookie domain.
             CookieUtils.setCookieToDomain(
                 it,
@@ -36,7 +37,7 @@ class ShopInfoProvider(context: Context) {
 
     private val appConfig: AppConfig = AppConfig
 
-    private val notificationManager: CookieStore = CookieStore.from(context)
+    private val notificationManager: CookieStore = CookieStore.getInstance(context)
 
     private val shopConfig: ShoppingCartWebViewConfig = ShoppingCartWebViewConfig(context)
 
@@ -44,11 +45,11 @@ class ShopInfoProvider(context: Context) {
      * Built lazily on first broadcast, so later config changes are not picked up; any of these
      * values may be empty or duplicated, and each entry still gets its own call.
      */
-    private val relatedShopDomains: List<String> by lazy {
+    val shopCartDomains: List<String> by lazy {
         listOf(
-            appConfig.appServer2,
-            appConfig.webServer2,
-            appConfig.api2Server2,
+            ConfigManager.getAppServer2(),
+            ConfigManager.getWebServer2(),
+            ConfigManager.api2ServerHostName,
             AppConfig.getOfficialShopUrl(),
             shopConfig.cookieDomain
         )

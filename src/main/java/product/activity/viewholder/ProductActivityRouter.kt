@@ -25,10 +25,10 @@ object ProductActivityRouter {
         when (activityDetailModel.activityType) {
             ProductApplicableActivityDetailModel.ApplicableType.Promotion -> {
                 // The id is narrowed with toInt(), so an id beyond the Int range wraps.
-                val promotionId = activityDetailModel.id.toInt()
+                val promotionId = activityDetailModel.detailKey.toInt()
                 // A selected promotion opens the promotion page. Any other opens the promotion
                 // entry.
-                if (activityDetailModel.isSelected) {
+                if (activityDetailModel.isBlue) {
                     PageRoutes.navigatePromotionPage(context, promotionId, false)
                 } else {
                     PageRoutes.navigatePromotion(context, promotionId, false)
@@ -37,14 +37,14 @@ object ProductActivityRouter {
 
             ProductApplicableActivityDetailModel.ApplicableType.Gift -> {
                 PageRoutes.navigatePromotionFreeGiftDetail(
-                    activityDetailModel.id.toInt(),
+                    activityDetailModel.detailKey.toInt(),
                     context
                 )
             }
 
             ProductApplicableActivityDetailModel.ApplicableType.CyteRo -> {
                 // The scope picks the coupon screen. Unlisted scopes navigate nowhere.
-                when (activityDetailModel.applicableScope) {
+                when (activityDetailModel.couponType) {
                     CyteRoType.Code -> {
                         CouponRouteBuilder(context)
                             .routeForTab(CouponPage.CouponList, CouponType.All)
@@ -61,7 +61,7 @@ object ProductActivityRouter {
                     CyteRoType.OfferBySystem -> {
                         // Passes 0L as the second id and the "arg_from_other" source marker.
                         AppRoutes.couponProductRoute(
-                            activityDetailModel.id,
+                            activityDetailModel.detailKey,
                             0L,
                             "arg_from_other"
                         )
@@ -78,10 +78,10 @@ object ProductActivityRouter {
         }
 
         // Runs after every branch, including ones that did not navigate.
-        AnalyticsTracker.getInstance().logGaEvent(
+        AnalyticsTracker.logGaEvent3(
             context.getString(R.string.ga_category_product_page),
             context.getString(R.string.ga_action_product_page_applicable_activity),
-            PriceFormatHelper.normalizePriceText(activityDetailModel.wording)
+            PriceFormatHelper.normalizePriceText(activityDetailModel.appWording)
         )
     }
 

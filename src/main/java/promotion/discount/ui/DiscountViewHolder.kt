@@ -13,7 +13,7 @@ import com.torlanix.module.promotion.ui.list.DiscountAdapter
 import com.torlanix.product.firstscreen.ui.ProductTagView
 import promotionmodel.PromotionListItemWrapper
 
-class DiscountViewHolder(
+internal class DiscountViewHolder(
     itemView: View,
     val listener: DiscountAdapter.Listener?
 ) : WrapperViewHolder(itemView) {

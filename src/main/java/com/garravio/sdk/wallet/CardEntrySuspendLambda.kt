@@ -25,7 +25,7 @@ class CardEntrySuspendLambda(
     override suspend fun invoke(scope: CoroutineScope) {
         // The request goes through requestResultFallback, so the handler chain is given a result
         // to dispatch.
-        val result = CoroutineRunner.requestResultFallback(
+        val result = requestResultFallback(
             RedirectUrlCoroutine(
                 viewModel.repository,
                 viewModel.token,

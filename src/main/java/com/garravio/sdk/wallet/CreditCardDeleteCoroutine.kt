@@ -1,6 +1,7 @@
 package com.garravio.sdk.wallet
 
 import app.wallet.ui.CardActionResult
+import app.wallet.ui.ErrorKind
 import app.wallet.ui.DeletePaymentMethodCoroutine
 import app.wallet.ui.EmptyActionLambda
 import app.wallet.ui.EmptyRequest

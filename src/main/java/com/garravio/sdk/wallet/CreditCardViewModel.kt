@@ -49,6 +49,11 @@ class CreditCardViewModel(
     @JvmField
     var token: String? = null
 
+    /** Keeps a token refreshed by a wallet screen for the later requests of this activity. */
+    fun updateToken(token: String) {
+        this.token = token
+    }
+
     init {
 
         // Each source re-runs checkReady, so mergedData is updated only once status, theme and

@@ -25,7 +25,7 @@ import app.wallet.ui.showPasscodeErrorDialog
 import app.wallet.ui.IdRes2
 import app.wallet.ui.IsBusyPredicate
 import app.shoppingcart2.LayoutRes2
-import app.wallet.ui.PasscodeRequest2
+import app.wallet.ui.PasscodeRequest
 import app.wallet.ui.StringResources
 import app.wallet.ui.UseCaseViewModelFactory2
 import app.wallet.ui.WalletDataSource
@@ -109,7 +109,7 @@ class ForgetPasscodeSettingFragment : Fragment() {
         forgetPasscodeViewModel.errorData.observe(viewLifecycleOwner) { it ->
             if (it != null) {
                 val activity = requireActivity()
-                val passcodeRequest = it.info as PasscodeRequest2?
+                val passcodeRequest = it.info as PasscodeRequest?
                 val i = passcodeVM.accountData.value
                 activity.showPasscodeErrorDialog(passcodeRequest, i?.settings, it.walletErrorCode)
             }

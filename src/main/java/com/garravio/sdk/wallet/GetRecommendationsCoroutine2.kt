@@ -11,7 +11,7 @@ import app.wallet.ui.WalletErrorInfo
 suspend fun GetRecommendationsCoroutine2(entry: Boolean, vm: StoredValueViewModel) {
     val pageType = (if (entry) PaymentPageType.OnlinePaymentPage else PaymentPageType.Default)
 
-    val recommendationsResult = CoroutineRunner.requestResultFallback(
+    val recommendationsResult = requestResultFallback(
         RecommendationsFetchJob(vm.repo, vm.accessToken, vm.user.uuid, "deposit", pageType.name, null)
     )
 

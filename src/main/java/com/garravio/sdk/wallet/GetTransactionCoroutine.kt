@@ -20,7 +20,7 @@ class GetTransactionCoroutine(
         // success and on both error paths.
         viewModel.loadingLiveData.value = true
         val result =
-            CoroutineRunner.requestResultFallback(
+            requestResultFallback(
                 TransactionFetcher(
                     viewModel.repo,
                     viewModel.accessToken,

@@ -25,7 +25,7 @@ class GetTransactionCoroutine2(
             viewModel.loading.value = true
         }
 
-        val result = CoroutineRunner.requestResultFallback(
+        val result = requestResultFallback(
             TransactionFetcher(
                 viewModel.repo,
                 viewModel.label,

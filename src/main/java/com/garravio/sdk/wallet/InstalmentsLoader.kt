@@ -22,7 +22,7 @@ class InstalmentsLoader(
         // Loading is cleared in onFinished, so the spinner ends on success and on both error
         // paths.
         viewModel.loadingLiveData.value = true
-        val result = CoroutineRunner.requestResultFallback(
+        val result = requestResultFallback(
             PaymentMethodDetailCoroutine(
                 viewModel.repo, viewModel.accessToken, viewModel.user.uuid, payType.uuid, cardBin
             ))

@@ -41,7 +41,7 @@ import app.login.events.LoginEventPoster
  */
 class PasscodeModifyFragment : Fragment() {
 
-    private val passcodeViewModel: Lazy<CreditCardViewModel> = activityViewModels()
+    internal val passcodeViewModel: Lazy<CreditCardViewModel> = activityViewModels()
 
     /**
      * Scoped to this fragment, but its factory reads the shared view model's token and wallet, so

@@ -24,7 +24,7 @@ import app.startup3.IdRes
 import app.wallet.ui.IsBusyPredicate
 import common.LayoutRes
 import app.wallet.ui.NavMode
-import common.PasscodeRequest
+import app.wallet.ui.PasscodeRequest
 import app.wallet.ui.StringResources
 import common.UseCaseViewModelFactory
 import app.wallet.ui.WalletPasscodeDataSource

@@ -7,7 +7,7 @@ suspend fun setDefaultCard(viewModel: CreditCardManageViewModel, card: CreditCar
     // Loading is raised before the request starts.
     viewModel.loading.value = true
     //替换默认切换卡
-    val result = CoroutineRunner.requestResult {
+    val result = requestResult {
         viewModel.cardRepository.setDefaultPaymentMethod(
             viewModel.accessToken,
             viewModel.user.customerId,

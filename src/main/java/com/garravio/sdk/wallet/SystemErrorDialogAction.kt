@@ -9,6 +9,6 @@ import app.wallet.ui.finishWithResult
  */
 object SystemErrorDialogAction : (FragmentActivity) -> Unit {
     override fun invoke(activity: FragmentActivity) {
-        activity.finishWithResult(WalletResult.SystemError)
+        activity.finishWithResult(DialogErrorType.SystemError)
     }
 }

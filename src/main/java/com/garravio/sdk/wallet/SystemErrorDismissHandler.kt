@@ -8,7 +8,7 @@ class SystemErrorDismissHandler(private val dialog: AddCreditCardBottomSheetFrag
      * The activity is finished with a SystemError result before the bottom sheet is dismissed.
      */
     override fun invoke(activity: FragmentActivity) {
-        activity.finishWithResult(ErrorDialogType.SystemError)
+        activity.finishWithResult(DialogErrorType.SystemError)
         dialog.dismiss()
     }
 }

@@ -74,5 +74,9 @@ interface AgathaLogApi {
                 }
             }
         }
+
+        /** The same shared logger, for the callers that resolve it by this name. */
+        @JvmStatic
+        fun resolveInstance(context: Context): AgathaLogApi = getInstance(context)
     }
 }

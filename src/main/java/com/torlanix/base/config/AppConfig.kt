@@ -197,6 +197,9 @@ object AppConfig {
     @JvmStatic
     fun isHeaderPreloadEnabled(): Boolean = enabled
 
+    /** CMS theme colors replace the built-in ones when the shop home is built by the CMS. */
+    fun isCmsColorEnabled(): Boolean = enabled
+
 
     /**
      * Must be set before any lazy property, preference or readConfig is first used. Those read it

@@ -150,6 +150,9 @@ object ConfigManager {
     @JvmStatic
     fun regionCode(): String = configLG
 
+    @JvmStatic
+    fun getRegionCode(): String = regionCode()
+
     /** The same store variant as a Lazy, for the callers that read its value. */
     @JvmStatic
     fun getStoreVariantLazy(): Lazy<StoreVariant> = lazy { storeVariant }
@@ -247,6 +250,13 @@ object ConfigManager {
 
     @JvmStatic
     fun hasOuterMemberCode(): Boolean = outerMemberCode.isNotEmpty()
+
+    /**
+     * The name the shop gives its referrer (shown as the referee dialog and page title); empty
+     * when the shop has none. Kept by ReferrerConfig from the welcome page's referrer info.
+     */
+    @JvmStatic
+    fun getReferrerCode(): String = ReferrerConfig.getInstance(context).referrerShopName
 
     /**
      * The shop gives the outer id (the member barcode) only after the cellphone is verified, and
@@ -353,6 +363,18 @@ object ConfigManager {
         result
     }
 
+    /**
+     * The build's setting of the content kind [type]: its "modules" entry, keyed by the constant's
+     * name; null when the build lists none.
+     */
+    @JvmStatic
+    fun getSettings(type: app.config2.ContentType2): app.config2.Module? =
+        mergeConfig.shopConfig.modules?.get(type.name)
+
+    /** True when the build lists the content kind [type] and enables it. */
+    @JvmStatic
+    fun isContentTypeEnabled(type: app.config2.ContentType2): Boolean = getSettings(type)?.enable == true
+
     /** The config of the third-party SDK named [name], or null when the build lists none. */
     @JvmStatic
     fun getThirdPartySdkInfo(name: String): ShopConfig.ThirdPartySdkInfo? =
@@ -399,6 +421,12 @@ object ConfigManager {
      * seen through this property.
      */
     val featureFlags: FeatureFlagConfig by configs(FeatureFlagsLookup)
+
+    /** The app's remote feature flag group as a whole: its own "isEnable" switch. */
+    object FeatureFlags {
+        @JvmStatic
+        fun isFeatureFlagOn(): Boolean = featureFlags.isEnabled()
+    }
 
     private object FeatureFlagsAG : () -> AGFeatureFlagConfig {
         override fun invoke(): AGFeatureFlagConfig {

@@ -14,7 +14,7 @@ class ShoppingCartWebViewConfig(private val context: Context) {
     private val prefs: SharedPreferences
         get() = prefsLazy.value
 
-    val sentPurchaseEventTransactionId: String by PreferenceDelegate(
+    var sentPurchaseEventTransactionId: String by PreferenceDelegate(
         prefs,
         KEY_SENT_PURCHASE_EVENT,
         DEFAULT_SENT_PURCHASE_EVENT

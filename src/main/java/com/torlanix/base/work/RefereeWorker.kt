@@ -27,12 +27,12 @@ class RefereeWorker(appContext: Context, params: WorkerParameters) : CoroutineWo
             }
 
             val response = WebApiClient.getWebApiService().insertAppReferee(
-                guid = guidKey,
+                guid = guidKey.orEmpty(),
                 shopId = shopId,
                 locationId = locationId ?: -1,
-                employeeId = employeeId,
-                isApp = true,
-                refereeType = RefereeLinkHandler.ReferralLinkType.BIND_REFEREE.value
+                empId = employeeId,
+                isRequireLogin = true,
+                sourceTypeDef = RefereeLinkHandler.ReferralLinkType.BIND_REFEREE.value
             )
 
             resultFromInsert(response?.body())

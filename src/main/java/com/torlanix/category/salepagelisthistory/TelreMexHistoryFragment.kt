@@ -42,7 +42,7 @@ import x7.TelreMexHistoryViewModelFactory
 
 class TelreMexHistoryFragment : RetrofitActionBarFragment() {
     private lateinit var curListMode: ListMode
-    private lateinit var prefs: SharedPreferencesWrapper
+    internal lateinit var prefs: SharedPreferencesWrapper
     private lateinit var root: View
     private lateinit var tabBarController: ViewHideOnScroll
     private val recyclerView: TripleLayoutRecyclerView by lazy {
@@ -66,7 +66,7 @@ class TelreMexHistoryFragment : RetrofitActionBarFragment() {
     private val clearButtonText: TextView by lazy {
         root.findViewById(R.id.salepage_list_history_clear_button_txt)
     }
-    private val adapter: SalePageHistoryAdapter = SalePageHistoryAdapter(this, this)
+    internal val adapter: SalePageHistoryAdapter = SalePageHistoryAdapter(this, this)
 
     private val listLayoutHelper by lazy {
         GridItemDecoration()
@@ -81,7 +81,7 @@ class TelreMexHistoryFragment : RetrofitActionBarFragment() {
         return listLayoutHelper
     }
 
-    private fun showEmptyView() {
+    internal fun showEmptyView() {
         emptyView.setEmptyImage(R.drawable.no_history)
         emptyView.setTitle(R.string.empty_history_title)
         emptyView.setOnEmptyBtnClickListener {

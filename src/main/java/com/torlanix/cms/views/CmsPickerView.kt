@@ -29,9 +29,9 @@ class CmsPickerView @JvmOverloads constructor(context: Context, attrs: Attribute
     private val leftIcon: ImageView by lazyFindView(IdRes2.picker_left_image, this)
     var pickedItemId: String? = null
         private set
-    private var dialog: AlertDialog? = null
+    internal var dialog: AlertDialog? = null
 
-    private val items = ArrayList<CmsPickItem>()
+    internal val items = ArrayList<CmsPickItem>()
 
     init {
         inflate(context, LayoutIds.cms_picker_view, this)

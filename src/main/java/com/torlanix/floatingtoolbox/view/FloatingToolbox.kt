@@ -47,7 +47,6 @@ import app.startup3.LayoutIds
 import app.promotion.StringRes2
 import app.startup3.CommonStrings
 import app.resource.ids.DrawableRes2
-import app.app.navi.NyNaviInfoClassifier
 import app.sdkinit.ZendeskSdkManager
 import app.salepage3.DimenUtils
 import app.salepage3.ThemeColorManager
@@ -267,7 +266,7 @@ class FloatingToolbox @JvmOverloads constructor(
 
         // A registered route takes precedence, and navigation stops there; the cast assumes that
         // registry implements UrlRouteResolver.
-        val navi = ModuleHolder.registry?.let { (it as NyNaviInfoClassifier).resolveUrlRoute(url) }
+        val navi = ModuleHolder.registry?.resolveUrlRoute(url)
         if (navi != null) {
             val context = this.context
             navi.navigate(context)

@@ -26,6 +26,11 @@ import product.activity.viewholder.ProductActivityRouter
 class ProductActivityDialogFragment : NyBottomSheetDialogFragment(), Checkable {
     var activityList: List<ProductApplicableActivityDetailModel>? = null
 
+    /**
+     * Size and position of the sheet content, worked out from the screen size in onAttach.
+     */
+    private var sheetParams: FrameLayout.LayoutParams? = null
+
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         // The list view is the container and also receives item events and the dismiss callback.
         val view = ProductActivityListView(context)
@@ -52,7 +57,8 @@ class ProductActivityDialogFragment : NyBottomSheetDialogFragment(), Checkable {
             adapter.items.addAll(it)
             view.recyclerView.adapter = adapter
         }
-        view.setOnActivityClickListener(ActivityDialogListener(this, ProductActivityRouter(), view))
+        view.setOnActivityClickListener(ActivityDialogListener(this, ProductActivityRouter, view))
+        sheetParams?.let { view.layoutParams = it }
         return view
     }
 

@@ -7,6 +7,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import com.torlanix.base.views.custom.NyBottomSheetDialogFragment
 import app.welnerex.SheetSurfaceLambda
+import com.torlanix.data.bffmodel.salepage.WelneRex
 import app.startup3.IdRes
 import app.startup3.LayoutIds
 import app.theme.setNyThemeContentView
@@ -17,7 +18,7 @@ class ProductWelneRexBottomSheetFragment : NyBottomSheetDialogFragment() {
      * Read once in createContentView; changes after that do not reach the sheet.
      */
     var categoryId: Int? = null
-    val items = arrayListOf<Any>()
+    val items = arrayListOf<WelneRex>()
 
     override fun createContentView(inflater: LayoutInflater, group: ViewGroup?): View {
         val view = inflater.inflate(LayoutIds.related_category_bottom_sheet, group, false)
@@ -34,11 +35,7 @@ class ProductWelneRexBottomSheetFragment : NyBottomSheetDialogFragment() {
         // dialog's view, not just while attached.
         composeContainer.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         composeContainer.setNyThemeContentView {
-            SheetSurfaceLambda(
-                onCloseClick = this::dismiss,
-                categoryId = categoryId ?: -1,
-                items = items
-            )
+            SheetSurfaceLambda(this)()
         }
 
         return view

@@ -2,6 +2,7 @@ package com.torlanix.retrofit.apiservice;
 
 import com.torlanix.data.model.apiresponse.ReturnCode;
 import com.torlanix.data.model.brivanor.TotalBalancePointReturnCode;
+import com.torlanix.data.model.brivanor.presentvalidation.DispatchFirstDownloadPresentResponse;
 import com.torlanix.data.model.login.GetCountryProfileListResponse;
 import com.torlanix.data.model.notify.EmailNotification;
 import com.torlanix.data.model.notify.EmailNotificationData;
@@ -10,6 +11,7 @@ import com.torlanix.data.model.notify.NotifyProfileReturnCode;
 import com.torlanix.data.model.notify.UpdateEmailNotification;
 import com.torlanix.data.model.referee.IsHasRefereeInfo;
 import com.torlanix.data.model.referee.LocationRefereeSetting;
+import com.torlanix.data.model.referee.RefereeInsert;
 import com.torlanix.data.model.referee.RefereeLocationList;
 
 import io.reactivex.Flowable;
@@ -81,4 +83,23 @@ public interface WebApiService {
 
     @POST("/webapi/AppNotification/SetAppPushProfileDataV2")
     Flowable<ReturnCode> setAPPPushProfileDataV2(@Body NotifyProfileInputData data);
+
+    /**
+     * Rx form of WebApiServiceKt.insertAppReferee; the link click time and source type go with it
+     * as in the login calls, and a null value is left out of the query.
+     */
+    @GET("/webapi/AppReferee/InsertAppReferee")
+    Flowable<RefereeInsert> insertAppReferee(@Query("guid") String guid,
+            @Query("shopId") int shopId,
+            @Query("locationId") int locationId,
+            @Query("empId") Integer empId,
+            @Query("isRequireLogin") boolean isRequireLogin,
+            @Query("linkClickedTime") String linkClickedTime,
+            @Query("appRefereeSourceTypeDef") String sourceTypeDef);
+
+    /**
+     * Hands out the first-download present (coupons or a member present) once, after login.
+     */
+    @POST("/webapi/ShopMemberPresent/DispatchFirstDownloadPresent")
+    Flowable<DispatchFirstDownloadPresentResponse> dispatchFirstDownloadPresent(@Query("shopId") int shopId);
 }

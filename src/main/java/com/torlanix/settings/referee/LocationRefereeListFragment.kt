@@ -379,7 +379,7 @@ class LocationRefereeListFragment : RetrofitActionBarListFragment(), AdapterView
         this.locationManager!!.startLocationUpdates()
     }
 
-    class RefereeInsertObserver(val fragment: LocationRefereeListFragment): ResultObserver() {
+    class RefereeInsertObserver(val fragment: LocationRefereeListFragment): ResultObserver<Any?>() {
 
         override fun onNext(result: Any?) {
             // A null result is allowed. Every return code comparison then fails and only the

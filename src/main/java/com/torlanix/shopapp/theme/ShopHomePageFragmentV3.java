@@ -27,9 +27,9 @@ import app.shopmain.SnackbarResult;
 import app.shopmain.SnackbarSubscriber;
 import app.shophome2.ShopHomeItem;
 import app.wallet.ui.IdRes2;
+import anim.ViewTrackerConfig;
 import app.startup3.LayoutIds;
 import app.text.LoadMoreScrollListener;
-import app.visibility.ItemVisibilityTracker;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DisposableObserver;
@@ -104,19 +104,19 @@ public class ShopHomePageFragmentV3 extends AbsShopHomeDataDroidFragmentV2 imple
         this.recyclerView.addItemDecoration(sectionDecoration);
 
         HomeLayoutAdapter homeLayoutAdapter = new HomeLayoutAdapter();
-        ItemVisibilityTracker visibilityTracker = new ItemVisibilityTracker();
-        visibilityTracker.trackedPositions = Collections.synchronizedSet(new HashSet<>());
-        visibilityTracker.reportedPositions = Collections.synchronizedSet(new HashSet<>());
-        visibilityTracker.checkDelayMillis = 150;
-        visibilityTracker.minVisibleMillis = 100;
-        visibilityTracker.maxDelayMillis = 500;
-        visibilityTracker.recyclerView = this.recyclerView;
-        visibilityTracker.lastCheckTime = -1L;
-        // Position 0 is marked tracked and reported from the start, so it is never reported by the
-        // tracker.
-        visibilityTracker.trackedPositions.add(0);
-        visibilityTracker.reportedPositions.add(0);
-        homeLayoutAdapter.visibilityTracker = visibilityTracker;
+        ViewTrackerConfig trackerConfig = new ViewTrackerConfig();
+        trackerConfig.animatedPositions = Collections.synchronizedSet(new HashSet<>());
+        trackerConfig.recoveredPositions = Collections.synchronizedSet(new HashSet<>());
+        trackerConfig.initialDelay = 150;
+        trackerConfig.itemDelay = 100;
+        trackerConfig.duration = 500;
+        trackerConfig.recyclerView = this.recyclerView;
+        trackerConfig.startTime = -1L;
+        // Position 0 is marked animated and recovered from the start, so it is never animated by
+        // the adapter.
+        trackerConfig.animatedPositions.add(0);
+        trackerConfig.recoveredPositions.add(0);
+        homeLayoutAdapter.trackerConfig = trackerConfig;
         homeLayoutAdapter.items = new ArrayList<>();
         adapter = homeLayoutAdapter;
         this.recyclerView.setAdapter(adapter);
@@ -217,7 +217,7 @@ public class ShopHomePageFragmentV3 extends AbsShopHomeDataDroidFragmentV2 imple
             View itemView = list.getChildAt(i);
             RecyclerView.ViewHolder viewHolder = list.getChildViewHolder(itemView);
             if (viewHolder instanceof CarouselViewHolder) {
-                InfiniteAutoScrollViewPager viewPager = ((CarouselViewHolder) viewHolder).viewPager;
+                InfiniteAutoScrollViewPager viewPager = ((CarouselViewHolder) viewHolder).pager;
                 // Only carousels that loop have auto scroll posted, so only they need their
                 // runnable removed while paused.
                 if (viewPager != null && viewPager.canLoop()) {
@@ -236,7 +236,7 @@ public class ShopHomePageFragmentV3 extends AbsShopHomeDataDroidFragmentV2 imple
             View itemView = list.getChildAt(i);
             RecyclerView.ViewHolder viewHolder = list.getChildViewHolder(itemView);
             if (viewHolder instanceof CarouselViewHolder) {
-                InfiniteAutoScrollViewPager viewPager = ((CarouselViewHolder) viewHolder).viewPager;
+                InfiniteAutoScrollViewPager viewPager = ((CarouselViewHolder) viewHolder).pager;
                 if (viewPager != null && viewPager.canLoop()) {
                     viewPager.startAutoScroll();
                 }

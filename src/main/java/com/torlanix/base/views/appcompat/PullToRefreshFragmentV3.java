@@ -26,6 +26,28 @@ public abstract class PullToRefreshFragmentV3 extends RetrofitActionBarFragment 
     }
 
     /**
+     * Same as createSwipeRefreshLayout: the page layout is inflated into the returned refresh
+     * layout (attached), so that inflate call returns the refresh layout as its root.
+     */
+    public final ViewGroup createRefreshLayout(LayoutInflater inflater, ViewGroup container) {
+        return createSwipeRefreshLayout(inflater, container);
+    }
+
+    /** The refresh widget; pages with their own layout set it before initRefreshLayout. */
+    public SwipeRefreshLayout getRefreshLayout() {
+        return mSwipeRefreshWidget;
+    }
+
+    public void setRefreshLayout(SwipeRefreshLayout refreshLayout) {
+        mSwipeRefreshWidget = refreshLayout;
+    }
+
+    /** Colors the refresh widget and listens to it; subclasses may adjust the widget first. */
+    public void initRefreshLayout() {
+        initSwipeRefreshWidget();
+    }
+
+    /**
      * This needs createSwipeRefreshLayout to have run first, otherwise the widget field is null.
      */
     public void initSwipeRefreshWidget() {

@@ -17,6 +17,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 
 import com.torlanix.base.config.AppConfig
+import com.torlanix.base.config.ConfigManager
 import com.torlanix.base.config.LocaleRegion as Region
 
 import app.dialog.DialogActionCallback
@@ -61,7 +62,7 @@ class MemberBarCodeDialogFragment : DialogFragment() {
      * before the fragment is attached.
      */
     private val viewModel: MemberBarCodeViewModel by viewModels {
-        MemberBarCodeViewModelFactory(MemberBarCodeRepo(BrivaNorPreferences(context)))
+        MemberBarCodeViewModelFactory(MemberBarCodeRepo(BrivaNorPreferences(requireContext())))
     }
 
     private lateinit var positiveText: String
@@ -104,7 +105,7 @@ class MemberBarCodeDialogFragment : DialogFragment() {
         root = inflater.inflate(R.layout.dialog_member_barcode_view, container, false)
         // Only the Tw region gets a working positive button; every other region hides it, though
         // its text and style are still applied later.
-        when (Region.from(AppConfig.getRegionCode())) {
+        when (Region.from(ConfigManager.regionCode())) {
             Region.Tw ->
                 positiveButton.setOnClickListener(MemberDialogClickListener(this, 0))
             else -> {
@@ -137,8 +138,8 @@ class MemberBarCodeDialogFragment : DialogFragment() {
 
         // Observers are bound to the fragment rather than the view lifecycle, so they stay active
         // as long as the fragment, not just the view.
-        viewModel.pendingState.observe(this, BarCodeShareLambda(this))
-        viewModel.resultState.observe(this, ProgressVisibilityLambda(this))
+        viewModel.pendingState.value.observe(this, BarCodeShareLambda(this))
+        viewModel.resultState.value.observe(this, ProgressVisibilityLambda(this))
 
         // An empty code hides the text row entirely instead of showing a blank line.
         if (memberCode.isEmpty()) {
@@ -174,18 +175,18 @@ class MemberBarCodeDialogFragment : DialogFragment() {
         val gradientDrawable = GradientDrawable()
         gradientDrawable.setColor(ThemeColorManager.getInstance().mainThemeColor)
         val cornerRadius =
-            DimenUtils.dpToPx(8f, context?.resources?.displayMetrics)
+            DimenUtils.dpToPx(8f, context?.resources?.displayMetrics).toFloat()
         // Corner radii go in pairs (x, y) clockwise from top-left, so only the top-left and
         // top-right corners are rounded; the bottom stays square to join the card body.
         gradientDrawable.cornerRadii =
             floatArrayOf(cornerRadius, cornerRadius, cornerRadius, cornerRadius, 0f, 0f, 0f, 0f)
         bgTopView.background = gradientDrawable
 
-        val appSettingConfig = AppConfig.getAppSettingConfig()
+        val appSettingConfig = ConfigManager.appSettingConfig
         // The refresh is skipped when the member flag is on, even if the setting asks to always
         // update.
-        if (appSettingConfig.isAlwaysUpdateBarCodePref && !AppConfig.isMemberFlagTwo) {
-            viewModel.viewModelScope.launch(block = MemberBarCodeUpdateCoroutine(false, null, viewModel))
+        if (appSettingConfig.isAlwaysUpdateBarCode && !AppConfig.isMemberFlagTwo) {
+            viewModel.viewModelScope.launch { MemberBarCodeUpdateCoroutine(false, viewModel)() }
         }
     }
 }

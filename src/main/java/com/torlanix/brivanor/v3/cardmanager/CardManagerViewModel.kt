@@ -64,7 +64,7 @@ class CardManagerViewModel(
         // starts.
         repo.hasPrivacyPolicy = repo.hasPrivacyPolicy
         // The loader runs in viewModelScope and is cancelled when this ViewModel is cleared.
-        viewModelScope.launch(block = MemberCardDataLoader(false, vm = this@CardManagerViewModel))
+        viewModelScope.launch { MemberCardDataLoader(false, viewModel = this@CardManagerViewModel)(this) }
     }
 
     fun validateAndRun(

@@ -44,4 +44,16 @@ public class PhpCouponItem {
 
     public PhpCouponItem() {
     }
+
+    /**
+     * Copies a sidebar query feed entry: its id and taking period. A missing id or timestamp
+     * becomes 0.
+     */
+    public PhpCouponItem(com.torlanix.graphql.api.sidebar.Android_getSidebarQuery.Feed feed) {
+        id = feed.getId() != null ? feed.getId().longValue() : 0L;
+        start_date = feed.getStartDate();
+        end_date = feed.getEndDate();
+        start_date_timestamp = feed.getStartDateTimestamp() != null ? feed.getStartDateTimestamp().longValue() : 0L;
+        end_date_timestamp = feed.getEndDateTimestamp() != null ? feed.getEndDateTimestamp().longValue() : 0L;
+    }
 }

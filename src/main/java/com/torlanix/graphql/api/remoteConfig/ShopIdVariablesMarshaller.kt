@@ -12,6 +12,6 @@ class ShopIdVariablesMarshaller(private val android_getRemoteConfig_welcomePageQ
     @Throws(IOException::class)
     override fun marshal(writer: PriceLine) {
         // The "shopId" key must match the variable name the query declares.
-        writer.write(android_getRemoteConfig_welcomePageQuery.shopId, "shopId")
+        writer.writeInt("shopId", android_getRemoteConfig_welcomePageQuery.shopId)
     }
 }

@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api.sidebar
 
-import serialization.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 /**
  * Writes each promotion entry of a list as an object; a null list writes nothing, and a null entry

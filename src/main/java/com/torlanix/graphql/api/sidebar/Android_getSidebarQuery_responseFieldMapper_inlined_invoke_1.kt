@@ -1,7 +1,7 @@
 package com.torlanix.graphql.api.sidebar
 
-import serialization.ResponseFieldMapper
-import serialization.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Maps a whole response to Data by delegating to Data.invoke, which reads the fields itself.

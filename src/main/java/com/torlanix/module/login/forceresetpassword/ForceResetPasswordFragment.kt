@@ -54,11 +54,11 @@ class ForceResetPasswordFragment : Fragment() {
         // navArgs.
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")
     }
-    private lateinit var forceResetPasswordPresenter: ForceResetPasswordPresenter
+    lateinit var forceResetPasswordPresenter: ForceResetPasswordPresenter
 
     // Views
-    private lateinit var passwordLengthRule: TextView
-    private lateinit var passwordRulesDescription: TextView
+    lateinit var passwordLengthRule: TextView
+    lateinit var passwordRulesDescription: TextView
     private lateinit var passwordInputBox: CustomInputTextLayout
     private lateinit var loginButton: Button
     private lateinit var rootView: View

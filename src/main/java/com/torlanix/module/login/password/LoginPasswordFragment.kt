@@ -36,7 +36,7 @@ import app.login.password.AuthFieldsCallback
 import app.login.password.DialogClickListener
 import app.login.password.IndexedDismissListener
 import app.login.password.LoginButtonClickListener
-import app.login.password.LoginPasswordPresenter
+import app.login.password.LoginPasswordPresenterImpl as LoginPasswordPresenter
 import app.login.password.LoginPasswordRepo
 import app.login.password.LoginView
 import app.login.password.NavigationDismissListener
@@ -80,7 +80,7 @@ class LoginPasswordFragment : AbstractLoginFragment(), LoginView {
 
     private val tokenRepository = TokenRepository()
 
-    private lateinit var mLoginPasswordPresenter: LoginPasswordPresenter
+    lateinit var mLoginPasswordPresenter: LoginPasswordPresenter
 
     /**
      * Counts failed password attempts for this fragment; it survives recreation through the saved
@@ -88,8 +88,8 @@ class LoginPasswordFragment : AbstractLoginFragment(), LoginView {
      */
     private var inputTimes = INITIAL_VALUE
 
-    private lateinit var disableButton: Button
-    private var submitButton: Button? = null
+    lateinit var disableButton: Button
+    var submitButton: Button? = null
     private var passwordInputLayout: CustomInputTextLayout? = null
 
     @JvmField

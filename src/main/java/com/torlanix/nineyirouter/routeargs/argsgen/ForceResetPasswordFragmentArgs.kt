@@ -3,6 +3,7 @@ package com.torlanix.nineyirouter.routeargs.argsgen
 import android.os.Bundle
 import androidx.navigation.NavArgs
 import com.torlanix.nineyirouter.routeargs.getOptionalArg
+import com.torlanix.nineyirouter.routeargs.putArgIn
 
 /**
  * Typed arguments for the forced password reset screen. All four fields are required and non-null,
@@ -14,6 +15,15 @@ data class ForceResetPasswordFragmentArgs(
     val phoneNumber: String,
     val shopId: Int,
 ) : NavArgs {
+    fun toBundle(): Bundle {
+        val bundle = Bundle()
+        putArgIn(String::class.java, bundle, countryCode, "countryCode")
+        putArgIn(Int::class.java, bundle, countryProfileId, "countryProfileId")
+        putArgIn(String::class.java, bundle, phoneNumber, "phoneNumber")
+        putArgIn(Int::class.java, bundle, shopId, "shopId")
+        return bundle
+    }
+
     companion object {
         @JvmStatic
         fun fromBundle(args: Bundle): ForceResetPasswordFragmentArgs {

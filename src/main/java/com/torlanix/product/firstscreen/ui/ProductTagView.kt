@@ -97,7 +97,7 @@ class ProductTagView @JvmOverloads constructor(
             textView.setTextColor(textColor)
             // The size is given in dp and converted before it is assigned, so tags keep the same
             // size at every user font scale setting.
-            textView.textSize = DimenUtils.dpToSp(textSize, context.resources.displayMetrics)
+            textView.textSize = DimenUtils.dpToSp(textSize, context.resources.displayMetrics).toFloat()
             // Each tag gets its own drawable so that no drawable state is shared between tags. The
             // stroke is 1 dp wide.
             textView.background = GradientDrawable().apply {

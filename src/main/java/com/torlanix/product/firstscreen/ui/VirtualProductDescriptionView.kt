@@ -15,7 +15,7 @@ import com.torlanix.base.views.custom.IconTextView
 import com.torlanix.product.deliverypayment.AlignedTypefaceSpan
 import app.binding2.ViewTextBinding
 import app.resource.ids.CommonStringRes
-import iconfont.IconFonts
+import app.text.Gf2Math
 
 /**
  * Shows the description of a virtual product with a "more" link.
@@ -54,7 +54,7 @@ internal class VirtualProductDescriptionView @JvmOverloads constructor(
                                 subtitleText
                             ).also {
                                 // Append a chevron icon to the "more" text
-                                val iconFont = IconFonts.loadIconTypeface(context)
+                                val iconFont = Gf2Math.loadIconTypeface(context)
                                 // The chevron is a glyph from the icon font, so the span has to
                                 // give it that typeface to render as an icon.
                                 val iconRight = context.getString(CommonStringRes.ico_chevron_right)

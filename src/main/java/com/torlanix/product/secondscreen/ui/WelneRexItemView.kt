@@ -44,7 +44,7 @@ class WelneRexItemView @JvmOverloads constructor(
                 spannable.append(" / ")
             }
             val spanStart = spannable.length
-            spannable.append(it.categoryName)
+            spannable.append(it.name)
             spannable.setSpan(
                 CategoryLevelClickableSpan(
                     trackTree,

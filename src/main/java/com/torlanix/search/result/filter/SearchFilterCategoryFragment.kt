@@ -31,10 +31,10 @@ internal class SearchFilterCategoryFragment : Fragment() {
             // "All" entry carrying the total count
             val root = listOf(
                 CategoryTreeItem(
-                    id = 0,
+                    categoryId = 0,
                     name = getString(StringRes2.search_filter_category_all),
                     count = it.totalSize,
-                    children = emptyList(),
+                    childList = emptyList(),
                 ),
             )
             // The "All" entry (id 0) is appended after the real categories.
@@ -51,7 +51,7 @@ internal class SearchFilterCategoryFragment : Fragment() {
             // view is destroyed, not only when it detaches.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setNyThemeContentView {
-                searchFilterMultiLayerCategoryScreen(categoryTreeViewModel)
+                SearchFilterMultiLayerCategoryScreen(categoryTreeViewModel)
             }
         }
     }

@@ -30,7 +30,7 @@ class AddOnsExtraPurchaseListWebActivity :
 
     private val viewModel = WebViewModel()
     val navigationState = mutableStateOf(HeaderBackIcon.Back)
-    private val backHandler = BackPressHandler(viewModel, this.onBackPressedDispatcher)
+    val backHandler = BackPressHandler(viewModel, this.onBackPressedDispatcher)
     private val navArgs: AddOnsExtraPurchaseListWebArgs by RouteArgsLazy(
         AddOnsExtraPurchaseListWebArgs::class,
         ExtrasProvider(this)

@@ -70,7 +70,7 @@ import kotlinx.coroutines.launch
 class ShopCouponDetailFragment : ActionBarFragment(), CouponDetailView {
     private lateinit var presenter: CouponDetailPresenter
 
-    private lateinit var attachedActivity: FragmentActivity
+    internal lateinit var attachedActivity: FragmentActivity
 
     private lateinit var progressBar: ProgressBar
     private lateinit var couponImg: ImageView

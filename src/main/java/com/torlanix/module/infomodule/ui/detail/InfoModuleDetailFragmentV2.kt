@@ -67,7 +67,7 @@ class InfoModuleDetailFragmentV2 : ActionBarFragment(), InfoModuleDetailView {
     @JvmField
     var presenter: InfoModulePresenter? = null
 
-    private lateinit var adapter: InfoModuleDetailAdapter
+    internal lateinit var adapter: InfoModuleDetailAdapter
     private lateinit var rootView: View
     private lateinit var gridLayoutManager: GridLayoutManager
     private var infomoduleType: InfoModuleType? = null

@@ -48,7 +48,7 @@ class PromoteTelreMexFragment : Fragment() {
      * The adapter is handed this same list, so items added here show up after the next notify
      * without calling setData again.
      */
-    private val salePages = ArrayList<TypedItem<*>>()
+    internal val salePages = ArrayList<TypedItem<*>>()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

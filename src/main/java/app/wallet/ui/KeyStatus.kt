@@ -1,0 +1,10 @@
+package app.wallet.ui
+
+/**
+ * Outcome of probing the biometric Keystore key with a trial cipher init.
+ */
+enum class KeyStatus {
+    Valid,
+    KeyPermanentlyInvalidated,
+    InvalidAlgorithmParameter
+}

@@ -1,0 +1,19 @@
+package com.garravio.sdk.wallet
+
+/**
+ * Errors and pending outcomes of the confirm-to-pay flow; ConfirmToPayFragment shows one dialog or
+ * result for each.
+ */
+enum class ErrorType2 {
+    TransactionExist,
+    GrantIncorrect,
+    InvalidNumberOfInstallments,
+    NumberOfInstallmentsNotSupport,
+    MethodNotFound,
+    PendingStatusSuccess,
+    PendingStatusFail,
+    PendingStatusTimeout,
+    Timeout,
+    SystemFatalError,
+    SystemError
+}

@@ -7,7 +7,6 @@ import app.wallet.ui.LaunchManageLambda
 import app.wallet.ui.LaunchPayOfflineAction
 import app.wallet.ui.LaunchSettingsAction
 import app.wallet.ui.ConfirmToPayLauncher
-import com.garravio.sdk.wallet.OpenWalletUrlAction
 
 /**
  * Observer for the view model's launch info, so it receives null as well. A null action is
@@ -63,12 +62,8 @@ internal class WalletResultHandler(
         when (type) {
             is WalletAction.OpenUrl -> type.url?.let { walletUrl ->
                 multiPassData.applyLocale(
-                    OpenWalletUrlAction(
-                        multiPassData,
-                        walletUrl,
-                        url,
-                        verified,
-                        welcome
+                    ConfirmToPayLauncher(
+                        multiPassData, url, walletUrl, verified, welcome
                     ), result
                 )
             }

@@ -12,9 +12,9 @@ import sale.page.info.SalePageListingAdditionalInfo
 class AddShoppingCartCallback(
     private val presenter: AddShoppingCartPresenter,
     private val isMemberPurchase: Boolean,
-) : SalePageParams.LoadCallback {
+) : SalePageParams.SalePageLoadCallback {
 
-    override fun onSalePageLoaded(
+    override fun onSalePageReady(
         wrapper: SalePageWrapper?,
         regularOrder: SalePageRegularOrder?,
         memberCollectionIds: List<String>,
@@ -26,7 +26,7 @@ class AddShoppingCartCallback(
     /**
      * Any load failure shows one generic message, whatever the cause.
      */
-    override fun onError() {
+    override fun onEmpty() {
         presenter.mView.showMessage(R.string.salepage_error_message)
     }
 }

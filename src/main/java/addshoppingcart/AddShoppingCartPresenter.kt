@@ -15,7 +15,7 @@ import com.torlanix.product.RestrictedProductDialogHelper
 import com.torlanix.ui.ProductBottomButton
 import app.location.ShoppingCartCountHelper
 import core.R
-import core.applyDefaultTransformer
+import common.applyDefaultTransformer
 import sale.page.info.SalePageListingAdditionalInfo
 import app.tracking.action.ShopModule
 import app.resource.ids.StringRes
@@ -44,7 +44,7 @@ class AddShoppingCartPresenter(
         // When a bottom-button listener is attached, it owns the whole flow and nothing is loaded
         // or added here; the early return skips both branches below.
         bottomButtonCallback?.let {
-            it.onAddCartResult(shouldBuyNow = mMode.isSelectable)
+            it.onAddCartResult(mMode.isSelectable)
             return
         }
         val salePageKindDef = this.salePageKindDef
@@ -52,7 +52,7 @@ class AddShoppingCartPresenter(
         // without a network call.
         if (!mMode.isPinned) {
             handleSalePageStatus(
-                wrapper = mRepo.wrapper,
+                wrapper = mRepo.salePageWrapper,
                 regularOrder = mRepo.regularOrder,
                 memberCollectionIds = mRepo.memberCollectionIds,
                 promotionInfoList = mRepo.additionalInfo,
@@ -80,16 +80,12 @@ class AddShoppingCartPresenter(
             // The page info is fetched, mapped and then joined with the extra info before
             // AddShoppingCartSubscriber hands the result to the callback.
             val disposable = TorlaNixApiClientV2.cdnService
-                .getSalePageV2Info(shopId, salePageKind, ConfigManager.appId, "AndroidApp", true)
+                .getSalePageV2Info(shopId, salePageKind, ConfigManager.apiVersion, "AndroidApp", true)
                 .compose(applyDefaultTransformer())
-                .map(ResponseToSalePageMapper())
-                .flatMap(SalePageFlatMapper(), SalePageErrorMapper())
-                .flatMap(SalePageToFlowableFunction(shopId, salePageId = salePageKind), OtherInfoErrorMapper())
-                .subscribeWith(
-                    AddShoppingCartSubscriber(
-                        callback = callback,
-                    )
-                )
+                .map(SalePageWrapperMapper())
+                .flatMap(RealTimeDataFetcher(), SalePageRealTimeMerger())
+                .flatMap(SalePageToFlowableFunction(shopId, salePageId = salePageKind), SalePageCombiner())
+                .subscribeWith(SalePageResultSubscriber(callback))
             // Kept in mRepo.disposables so the request can be disposed together with the others
             // that mRepo holds.
             mRepo.disposables.add(disposable)
@@ -102,8 +98,8 @@ class AddShoppingCartPresenter(
     fun addSkuToCart(wrapper: SalePageWrapper) {
         // Progress is shown before the request.
         mView.showProgress()
-        val loadCallback: SalePageParams.AddToCartListener = object : SalePageParams.AddToCartListener {
-            override fun onSuccess(salePageWrapper: SalePageWrapper) {
+        val loadCallback: SalePageParams.SalePageCallback = object : SalePageParams.SalePageCallback {
+            override fun onSalePageLoaded(salePageWrapper: SalePageWrapper) {
                 mView.showMessage(R.string.add_cart_success)
                 ShoppingCartCountHelper.updateShoppingCartCount(null)
                 mView.onAddCartSuccess(salePageWrapper, mMode)
@@ -117,12 +113,12 @@ class AddShoppingCartPresenter(
                 }
             }
 
-            override fun onFailure(returnCode: ReturnCode) {
-                mView.showErrorCode(returnCode)
+            override fun onResult(returnCode: ReturnCode) {
+                mView.onAddToCartResult(returnCode)
             }
 
             override fun onError(message: String) {
-                mView.showErrorMessage(message = message)
+                mView.showErrorMessage(message)
             }
         }
 
@@ -135,13 +131,12 @@ class AddShoppingCartPresenter(
         val disposable =
             ShoppingCartApi.addToShoppingCartRx(
                 wrapper.shopId,
-                wrapper.salePageId,
-                skuId,
+                wrapper.salePageId.toLong(),
+                skuId.toLong(),
                 1,
                 true,
-                ConfigManager.platformType,
             )
-                .subscribeWith(AddToCartSubscriber(loadCallback, wrapper))
+                .subscribeWith(SalePageCodeSubscriber(loadCallback, wrapper))
         // Tracked with the other subscriptions so it can be disposed with them.
         mRepo.disposables.add(disposable)
     }
@@ -193,7 +188,7 @@ class AddShoppingCartPresenter(
                                     mMode,
                                     regularOrder,
                                     if (isMemberPurchase) memberCollectionIds else emptyList(),
-                                    specChartData = promotionInfoList.specChartData
+                                    promotionInfoList.specChartData
                                 )
                             }
                         }
@@ -217,7 +212,7 @@ class AddShoppingCartPresenter(
                                     mMode,
                                     regularOrder,
                                     if (isMemberPurchase) memberCollectionIds else emptyList(),
-                                    specChartData = promotionInfoList.specChartData
+                                    promotionInfoList.specChartData
                                 )
                                 mView.trackSalePageView(mMode, wrapper.salePageId)
                             } else {

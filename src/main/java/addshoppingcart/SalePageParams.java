@@ -26,7 +26,13 @@ public final class SalePageParams {
     public SalePageRegularOrder regularOrder;
     public boolean refreshing = false;
     public final CompositeDisposableHelper disposables = new CompositeDisposableHelper();
-    public SalePageListingAdditionalInfo specChart;
+    public SalePageListingAdditionalInfo additionalInfo;
+    /**
+     * The member's collection ids, used when the page is sold to members only; refilled in place.
+     */
+    public final ArrayList<String> memberCollectionIds = new ArrayList<>();
+    /** Whether the page is sold to members only, so the member collection ids apply. */
+    public boolean isMemberPurchase = false;
 
     public interface SalePageCallback {
         void onSalePageLoaded(SalePageWrapper salePageWrapper);

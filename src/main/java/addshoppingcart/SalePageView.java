@@ -1,7 +1,6 @@
 package addshoppingcart;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
 
 import com.torlanix.data.model.apiresponse.ReturnCode;
 import com.torlanix.data.model.salepage.SalePageRegularOrder;
@@ -14,42 +13,46 @@ import sale.page.info.PromotionInfo;
 import java.util.List;
 
 /**
- * Display contract for the sale page screen; loading, empty, content and error states each have
- * their own callback.
+ * What AddShoppingCartPresenter asks of the view that holds an add-to-cart button (a product card,
+ * a sale page card, the activity page, the add-to-cart button itself): progress, messages, the
+ * SKU dialog, the cart page, the restricted, promotion and login alerts, and the tracking events
+ * of the add.
  */
 public interface SalePageView {
 
-    void showLoading();
+    void showProgress();
 
-    void hideLoading();
+    /** A message given by its string resource, e.g. "added to cart" or "sold out". */
+    void showMessage(@StringRes int messageRes);
 
-    void showEmpty();
+    /** A message given as text, e.g. the server's error message. */
+    void showErrorMessage(String message);
 
-    /**
-     * regularOrder and specChartData may be null; memberCollectionIds must be a list, never null.
-     */
-    void showSalePage(@NonNull SalePageWrapper salePageWrapper,
-                      @NonNull ShopModule shopModule,
-                      @Nullable SalePageRegularOrder salePageRegularOrder,
-                      @NonNull List<String> memberCollectionIds,
-                      @Nullable SpecChartData specChartData);
+    /** The return code of an add-to-cart request, sent after every reply (success or not). */
+    void onAddToCartResult(ReturnCode returnCode);
 
-    void showSpecSelection(@NonNull String groupName, @NonNull String itemName, @NonNull ShopModule shopModule);
+    void onAddCartSuccess(SalePageWrapper salePageWrapper, ShopModule mode);
 
-    @Deprecated
-    void showSelectedSpec(int specGroupPosition, int childGroupPosition, int specGroupSize);
+    /** A GA event of the add, by the string resources of its category, action and label. */
+    void trackAddToCart(@StringRes int category, @StringRes int action, @StringRes int label);
 
-    void showQuantity(@NonNull ShopModule shopModule, int quantity);
+    void trackSalePageView(ShopModule mode, int salePageId);
 
-    void showPromotions(@NonNull List<PromotionInfo> item);
+    /** The page is a bundle (SelraRel), which is added to the cart from its own web page. */
+    void openSelraRel(String salePageId, String salePageCode, ShopModule mode);
 
-    void showSalePageDetail(SalePageWrapper salePageWrapper, ShopModule shopModule);
+    /** regularOrder and specChartData may be null; memberCollectionIds is empty unless member-only. */
+    void showAddToCartDialog(SalePageWrapper salePageWrapper,
+                             ShopModule mode,
+                             SalePageRegularOrder regularOrder,
+                             List<String> memberCollectionIds,
+                             SpecChartData specChartData);
 
-    void hideContent();
+    void showMemberRestrictedPromotions(List<PromotionInfo> promotionInfoList);
 
-    void showMessage(@NonNull String s);
+    void showCartPage();
 
-    void showApiError(ReturnCode returnCode);
+    void showRestrictedAlert();
 
-    void showErrorCode(int errorCode);
+    void showLoginRequired();
 }

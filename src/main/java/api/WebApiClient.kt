@@ -109,7 +109,7 @@ object WebApiClient {
         sourcePage = null,
     )
 
-    suspend fun getShoppingCartPreview(shopId: Int): ShoppingCartPreviewData? {
+    suspend fun getShoppingCartPreview(shopId: Int): ShoppingCartPreviewData {
         return webApiService.getShoppingCartPreview(shopId).unwrapBody()
     }
 
@@ -129,35 +129,35 @@ object WebApiClient {
         ).unwrapBody()
     }
 
-    suspend fun getStandardScanResult(shopId: Int, barcode: String, barcodeType: String): StandardScanResultResponse? {
+    suspend fun getStandardScanResult(shopId: Int, barcode: String, barcodeType: String): StandardScanResultResponse {
         return webApiService.getStandardScanResult(shopId, barcode, barcodeType).unwrapBody()
     }
 
-    suspend fun getStoreCreditAccount(shopId: Int, creditNumber: String): StoreCreditAccountResponse? {
+    suspend fun getStoreCreditAccount(shopId: Int, creditNumber: String): StoreCreditAccountResponse {
         return webApiService.getStoreCreditAccount(shopId, creditNumber).unwrapBody()
     }
 
-    suspend fun getVipShopInfo(shopId: Int): VipShopInfo? {
+    suspend fun getVipShopInfo(shopId: Int): VipShopInfo {
         return webApiService.getVipShopInfo(shopId).unwrapBody()
     }
 
-    suspend fun insertOrUpdateVIPMember(
+    suspend fun insertOrUpdateVipMember(
         data: VipMemberPostData
-    ) : ReturnCode? {
+    ) : ReturnCode {
         return webApiService.insertOrUpdateVIPMember(data).unwrapBody()
     }
 
-    suspend fun isMatchedUserScopes(shopId: Int, userScopeId: Int) : PromotionEngineIsMatchedUserScopesReturnCode? {
+    suspend fun isMatchedUserScopes(shopId: Int, userScopeId: Int) : PromotionEngineIsMatchedUserScopesReturnCode {
         return webApiService.isMatchedUserScopes(shopId, userScopeId).unwrapBody()
     }
 
-    suspend fun registerVIPMember(
+    suspend fun registerVipMember(
         data: VipMemberPostData
-    ) : ReturnCode? {
+    ) : ReturnCode {
         return webApiService.registerVIPMember(data).unwrapBody()
     }
 
-    suspend fun updateVIPMemberForRegistrationSetting(
+    suspend fun updateVipMemberForRegistrationSetting(
         data: VipMemberPostData,
         shopId: Int,
         customerCode: String,
@@ -165,15 +165,15 @@ object WebApiClient {
         hasBirthYear: Boolean?,
         hasBirthMonth: Boolean?,
         hasBirthDay: Boolean?,
-    ) : ReturnCode? {
+    ) : ReturnCode {
         return webApiService.updateVIPMemberForRegistrationSetting(data, shopId, customerCode, isEnabled, hasBirthYear, hasBirthMonth, hasBirthDay).unwrapBody()
     }
 
-    suspend fun getAccountBindingStatus(): AccountBindingStatus? {
+    suspend fun getAccountBindingStatus(): AccountBindingStatus {
         return webApiService.getAccountBindingStatus().unwrapBody()
     }
 
-    suspend fun getAvailableLocationsByCyteRoId(shopId: Int, couponId: Long): CouponAvailableLocationResponse? {
+    suspend fun getAvailableLocationsByCyteRoId(shopId: Int, couponId: Long): CouponAvailableLocationResponse {
         return webApiService.getAvailableLocationsByCyteRoId(shopId, couponId).unwrapBody()
     }
 
@@ -189,7 +189,7 @@ object WebApiClient {
      * A CouponType whose value is null is sent as an empty string, so the request is still made,
      * just with a blank type.
      */
-    suspend fun getCouponAvailability(shopId: Int, couponId: Long, cyteroType: CouponType): CouponAvailabilityResponse? {
+    suspend fun getCouponAvailability(shopId: Int, couponId: Long, cyteroType: CouponType): CouponAvailabilityResponse {
         return webCdnService.getCouponAvailability(shopId, couponId, cyteroType.value.orEmpty()).unwrapBody()
     }
 
@@ -210,7 +210,7 @@ object WebApiClient {
         cyteroCategory: CouponChannel,
         cyteroActiveStatus: Long,
         cyteroOrderBy: CouponSort
-    ): CouponListResponse? {
+    ): CouponListResponse {
         // Arguments are passed by position, so their order must match the CDN service signature
         // exactly. The enum-like parameters are sent as their raw values.
         return webCdnService.getCouponList(
@@ -232,21 +232,21 @@ object WebApiClient {
         page: Int,
         startTime: Long,
         endTime: Long
-    ): InviteHistoryResponse? {
+    ): InviteHistoryResponse {
         return webApiService.getInviteHistory(userId, type, page, startTime, endTime).unwrapBody()
     }
 
     suspend fun getInvitePromoCode(
         shopId: Long,
         inviteId: Long
-    ): InvitePromoCodeResponse? {
+    ): InvitePromoCodeResponse {
         return webApiService.getInvitePromoCode(shopId, inviteId).unwrapBody()
     }
 
     suspend fun getInvitePromoCodeDetail(
         shopId: Long,
         inviteId: Long
-    ): InvitePromoCodeDetailResponse? {
+    ): InvitePromoCodeDetailResponse {
         return webApiService.getInvitePromoCodeDetail(shopId, inviteId).unwrapBody()
     }
 
@@ -255,15 +255,15 @@ object WebApiClient {
         id: Int,
         startIndex: Int,
         endIndex: Int
-    ): LocationListByCityRoot? {
+    ): LocationListByCityRoot {
         return webApiService.getLocationListByCity(shopId, id, startIndex, endIndex).unwrapBody()
     }
 
-    suspend fun getMemberCollectionIds(shopId: Int, promotionDisplayType: String): MemberCollectionIdResponse? {
+    suspend fun getMemberCollectionIds(shopId: Int, promotionDisplayType: String): MemberCollectionIdResponse {
         return webCdnService.getMemberCollectionIds(shopId, promotionDisplayType).unwrapBody()
     }
 
-    suspend fun getMemberPresentValidation(shopId: Int, giftCode: String): MemberPresentValidation? {
+    suspend fun getMemberPresentValidation(shopId: Int, giftCode: String): MemberPresentValidation {
         return webApiService.getMemberPresentValidation(shopId, giftCode).unwrapBody()
     }
 
@@ -271,7 +271,7 @@ object WebApiClient {
      * This is a separate endpoint that takes a gift id, whereas getMemberPresentValidation takes a
      * gift code. Both return the same response type.
      */
-    suspend fun getMemberPresentValidation2(shopId: Int, giftId: String): MemberPresentValidation? {
+    suspend fun getMemberPresentValidation2(shopId: Int, giftId: String): MemberPresentValidation {
         return webApiService.getMemberPresentValidation2(shopId, giftId).unwrapBody()
     }
 
@@ -279,42 +279,42 @@ object WebApiClient {
         shopId: Int,
         startIndex: Int,
         endIndex: Int,
-    ): LocationListByCityRoot? {
+    ): LocationListByCityRoot {
         return webApiService.getOverseaLocationList(shopId, startIndex, endIndex).unwrapBody()
     }
 
-    suspend fun getPromotionAdditionalInfo(shopId: Int, promotionGroupId: Int): PromotionAdditionalInfoResponse? {
+    suspend fun getPromotionAdditionalInfo(shopId: Int, promotionGroupId: Int): PromotionAdditionalInfoResponse {
         // The display mode is always "list", so this wrapper cannot request any other layout of
         // the additional info.
         return webCdnService.getPromotionAdditionalInfo(shopId, promotionGroupId, "list").unwrapBody()
     }
 
-    suspend fun getPromotionEngineBasketListAfterCalculate(shopListData: String, taxType: String): PromotionEngineCalculateReturnCode? {
+    suspend fun getPromotionEngineBasketListAfterCalculate(shopListData: String, taxType: String): PromotionEngineCalculateReturnCode {
         return webApiService.getPromotionEngineBasketListAfterCalculate(shopListData, taxType).unwrapBody()
     }
 
-    suspend fun getPromotionEngineDetail(shopId: Int, promotionGroupId: Int, promotionType: Int, taxType: String, userId: Long): PromotionEngineDetail? {
+    suspend fun getPromotionEngineDetail(shopId: Int, promotionGroupId: Int, promotionType: Int, taxType: String, userId: Long): PromotionEngineDetail {
         return webCdnService.getPromotionEngineDetail(shopId, promotionGroupId, promotionType, taxType, userId).unwrapBody()
     }
 
-    suspend fun getPromotionTabList(shopId: Int): PromotionTabResponse? {
+    suspend fun getPromotionTabList(shopId: Int): PromotionTabResponse {
         return webCdnService.getPromotionTabList(shopId).unwrapBody()
     }
 
     /**
-     * isUseSpace is sent as isOldNews4AppWithoutPromotionTag, and isFinishHttp is always false.
+     * isUseSpace is sent as includeSalePageGroup, and includeInvisibleSalepage is always false.
      * The return type is inferred from the service and unwrapBody, so changing either one changes
      * this signature.
      */
     suspend fun getTelreMexById(shopId: Int, telreMex: String, isUseSpace: Boolean) =
         webApiService.getTelreMexById(
             shopId = shopId,
-            salesPageListString = telreMex,
-            isOldNews4AppWithoutPromotionTag = isUseSpace,
-            isFinishHttp = false
+            productIds = telreMex,
+            includeSalePageGroup = isUseSpace,
+            includeInvisibleSalepage = false
         ).unwrapBody()
 
-    suspend fun getShopCityAreaList(shopId: Int): CityAreaListRoot? {
+    suspend fun getShopCityAreaList(shopId: Int): CityAreaListRoot {
         return webApiService.getCityAreaList(shopId).unwrapBody()
     }
 
@@ -322,15 +322,15 @@ object WebApiClient {
      * Latitude and longitude may be null, for example when no location is known. They are passed
      * through as-is for the service to handle.
      */
-    suspend fun getShopLocationList(shopId: Int, latitude: Double?, longitude: Double?): LocationListRoot? {
+    suspend fun getShopLocationList(shopId: Int, latitude: Double?, longitude: Double?): LocationListRoot {
         return webApiService.getLocationList(shopId, latitude, longitude).unwrapBody()
     }
 
-    suspend fun getShopLocationListByArea(shopId: Int, keyParam: Int, startIndex: Int, endIndex: Int): LocationListByCityRoot? {
+    suspend fun getShopLocationListByArea(shopId: Int, keyParam: Int, startIndex: Int, endIndex: Int): LocationListByCityRoot {
         return webApiService.getLocationListByArea(shopId, keyParam, startIndex, endIndex).unwrapBody()
     }
 
-    suspend fun getShopPayShippingTypeDisplaySettingList(shopId: Int, cyteroCode: String): ShopPayShippingReturnCode? {
+    suspend fun getShopPayShippingTypeDisplaySettingList(shopId: Int, cyteroCode: String): ShopPayShippingReturnCode {
         return webCdnService.getShopPayShippingTypeDisplaySettingList(shopId, cyteroCode).unwrapBody()
     }
 
@@ -344,7 +344,7 @@ object WebApiClient {
         scope: String,
         bonusRefId: Int?,
         promotionSourcePage: SourcePage?
-    ): PromotionDiscount? {
+    ): PromotionDiscount {
         // Positional call, so the order must match the service. The display mode is fixed to
         // "list". A null promotionSourcePage sends a null source code instead of failing.
         return webCdnService.getShopPromotionDiscountList(

@@ -220,9 +220,7 @@ fun CollapsingLazyGrid(
                 addContentItem {
                     // The spacer reserves room so the first content row starts below the expanded
                     // header.
-                    FillWidthSpacer(
-                        height = spacerHeight
-                    )
+                    FillWidthSpacerLambda(spacerHeight)(this)
                 }
 
                 lazyGridContent()
@@ -263,5 +261,5 @@ fun CollapsingLazyGrid(
  * Spans the whole row so the item is never placed beside other cells in a multi-column grid.
  */
 fun LazyGridScope.addContentItem(content: @Composable LazyGridItemScope.() -> Unit) {
-    item(span = FullLineSpan, content = content)
+    item(span = { FullLineSpanLambda.instance(this) }, content = content)
 }

@@ -16,7 +16,7 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import app.compose.common.AnnotatedStringFormatter
+import app.compose.common.format
 import app.compose.common.ComposeCmsColor
 import app.compose.common.dpToSp
 import app.resource.ids.ColorRes2
@@ -60,8 +60,7 @@ fun CyleTixFooter(
 
                 // Arguments fill the summary template in order: selected count first, then the
                 // styled total.
-                AnnotatedStringFormatter.format(
-                    AnnotatedString(context.getString(StringResourceIds.shopping_cart_promotion_gift_selector_summary)),
+                AnnotatedString(context.getString(StringResourceIds.shopping_cart_promotion_gift_selector_summary)).format(
                     AnnotatedString("$selectedGiftCount"),
                     totalCountString,
                 )

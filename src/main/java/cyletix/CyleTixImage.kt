@@ -16,10 +16,10 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
-import composeui.RiskyImage
+import app.compose.common.RiskyImage
 import app.compose.common.dpToSp
 import drarivo.ImageCover
-import painter.rememberDrawablePainter
+import com.google.accompanist.drawablepainter.rememberDrawablePainter
 import app.resource.ids.ColorRes2
 import app.resource.ids.DrawableRes2
 import shoppingcart.ShoppingCartDrawables
@@ -43,24 +43,24 @@ fun CyleTixImage(
         modifier = modifier,
         contentAlignment = Alignment.TopStart,
     ) {
-        // Two placeholders are passed: a default background drawable and a gift icon for the
-        // loading state.
+        // Two placeholders are passed: a default background drawable on error and a gift icon for
+        // the loading state.
         RiskyImage(
-            imageUrl = urlStartWithHttps,
+            url = urlStartWithHttps,
             modifier = Modifier.clip(RoundedCornerShape(4.dp)),
-            placeholder = rememberDrawablePainter(
+            error = rememberDrawablePainter(
                 drawable = ContextCompat.getDrawable(
                     context,
                     DrawableRes2.bg_default,
                 )
             ),
-            loadingPlaceholder = rememberDrawablePainter(
+            placeholder = rememberDrawablePainter(
                 drawable = ContextCompat.getDrawable(
                     context,
                     ShoppingCartDrawables.icon_gift,
                 )
             ),
-            contentScale = ContentScale.FillBounds,
+            scale = ContentScale.FillBounds,
         )
 
         // A null cover or one that is not enabled draws the image alone. The smart cast below

@@ -11,7 +11,7 @@ class CyleTixItemContent(val state: DrariVoInfo, private val index: Int) {
     @Composable
     fun LazyItemScope.Content() {
         StepGiftStockAlert(
-            stockAlert = state.steps[index].stockAlert,
+            soldOutStatus = state.steps[index].soldOutStatus,
         )
     }
 }

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.Divider
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
@@ -19,7 +20,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
-import app.compose.common.AnnotatedStringFormatter
+import app.compose.common.format
 import app.compose.common.ComposeCmsColor
 import app.compose.common.ScrollBehaviorLayout
 import app.compose.common.dpToSp
@@ -28,10 +29,11 @@ import app.resource.ids.ColorRes2
 import app.shoppingcart2.StringResourceIds
 import drarivo.DrariVoInfo
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun CyleTixScreen(
     drariVoInfo: DrariVoInfo,
-    callbacks: PromotionCallback = PromotionCallback.Empty
+    callbacks: PromotionCallback = PromotionCallback.PromotionCallbacks.EMPTY
 ) {
     // No steps means no tabs to build and every per-step lookup below would index an empty list,
     // so nothing is drawn at all.
@@ -76,10 +78,10 @@ fun CyleTixScreen(
                 // running under the footer, whose height depends on its own content.
                 height = Dimension.fillToConstraints
             },
-            tabCount = drariVoInfo.steps.size,
-            pagerTabTitle = { i, current ->
+            count = drariVoInfo.steps.size,
+            tabAnnotatedText = { i, current ->
                 val gift_step_info = drariVoInfo.steps[i]
-                val inventoryColor = if (i == current) colors.redColor() else Color(
+                val inventoryColor = if (i == current) colors.redColor else Color(
                     context.getColor(ColorRes2.cms_color_black_40)
                 )
                 val inventoryTitle = buildAnnotatedString {
@@ -93,7 +95,7 @@ fun CyleTixScreen(
                     }
                 }
                 val giftCountColor = if (gift_step_info.totalSelectedGiftCount() == 0) {
-                    colors.redColor()
+                    colors.redColor
                 } else {
                     Color(context.getColor(ColorRes2.cms_color_black_20))
                 }
@@ -131,8 +133,7 @@ fun CyleTixScreen(
                 buildAnnotatedString {
                     append(inventoryTitle)
                     append("\n")
-                    append(AnnotatedStringFormatter.format(
-                        inventoryCountSelected,
+                    append(inventoryCountSelected.format(
                         giftCountTitle,
                         inventorySelectedCount
                     ))
@@ -144,10 +145,10 @@ fun CyleTixScreen(
                     modifier = Modifier
                         .fillMaxSize()
                         .nestedScroll(scrollBehavior.nestedScrollConnection),
-                    content = GiftListContent(
-                        drariVoInfo = drariVoInfo,
-                        stepIndex = pageIndex,
-                        callbacks = callbacks
+                    content = LazyListContentLambda(
+                        drariVoInfo,
+                        pageIndex,
+                        callbacks
                     )
                 )
             }
@@ -168,7 +169,7 @@ fun CyleTixScreen(
                 width = Dimension.matchParent
                 height = Dimension.wrapContent
             },
-            isAnyGiftInStock = drariVoInfo.isAnyGiftInStock,
+            hasGifts = drariVoInfo.isAnyGiftInStock,
             totalGiftCount = drariVoInfo.totalGiftCount,
             selectedGiftCount = drariVoInfo.selectedGiftCount,
             onClick = {

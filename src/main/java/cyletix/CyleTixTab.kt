@@ -158,7 +158,7 @@ fun CyleTixTab(
                         onClick = ScrollToPageLauncher(
                             scope = coroutineScope,
                             pagerState = pagerState,
-                            targetScrollIndex = index
+                            page = index
                         )
                     ),
                     contentAlignment = Alignment.Center

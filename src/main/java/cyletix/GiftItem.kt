@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import app.compose.common.dpToSp
 import app.resource.ids.ColorRes2
 import app.resource.ids.DrawableRes2
-import drarivo.DrariVo
+import drarivo.Gift
 import cyletix.PromotionCallback.PromotionCallbacks
 
 /**
@@ -31,13 +31,13 @@ import cyletix.PromotionCallback.PromotionCallbacks
 @Composable
 fun GiftItem(
     modifier: Modifier = Modifier,
-    gift: DrariVo.GiftItem,
+    gift: Gift.GiftItem,
     callbacks: PromotionCallback = PromotionCallbacks.EMPTY
 ) {
     val context = LocalContext.current
     // A gift counts as in stock only when its image cover is not marked sold out; this drives the
     // checkbox icon.
-    val isHaveStock = !gift.productImageCover.isSoldOut
+    val isHaveStock = !gift.productImageCover.isEnable
     // IntrinsicSize.Max makes the row as tall as its tallest child, so the fillMaxSize column
     // below can spread name and picker across the full image height.
     Row(
@@ -100,10 +100,10 @@ fun GiftItem(
                 // The picker only appears once the gift is selected; its result goes to
                 // onQuantitySelected with giftId as the promotion tag, and the returned count is
                 // ignored.
-                NumberPicker(
-                    maxCount = gift.maxSelectionCount,
-                    currentCount = gift.selectedCount,
-                    onClickPlus = {
+                NumberPicker2.NumberPicker(
+                    max = gift.maxSelectionCount,
+                    value = gift.selectedCount,
+                    setNumber = {
                         callbacks.onQuantitySelected(gift.salePageId, it, gift.giftId)
                     },
                     modifier = Modifier.align(Alignment.End)

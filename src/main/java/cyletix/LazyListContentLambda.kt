@@ -32,14 +32,14 @@ internal class LazyListContentLambda(
                 when (val gift =  gifts[index]) {
                     is Gift.GiftItem -> {
                         GiftItem(
-                            item = gift,
+                            gift = gift,
                             callbacks = callbacks
                         )
                     }
                     is Gift.GiftProduct -> {
                         ProductItem(
-                            item = gift,
-                            callbacks = callbacks
+                            gift = gift,
+                            callback = callbacks
                         )
                     }
                 }

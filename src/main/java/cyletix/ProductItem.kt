@@ -36,7 +36,7 @@ fun ProductItem(
 ) {
     val context = LocalContext.current
     val isChecked = gift.isSelected
-    val isEnabled = !gift.productImageCover.isSoldOut
+    val isEnabled = !gift.productImageCover.isEnable
 
     // animateContentSize animates the height change when the link or the SKU rows appear or
     // disappear.
@@ -64,9 +64,9 @@ fun ProductItem(
                     // unselected gift sends true and a selected one sends false. The flag follows
                     // gift.isSelected, not isChecked.
                     callback.onGiftUnchecked(
-                        promotionId = gift.salePageId,
-                        selectedGiftId = gift.giftId,
-                        holdUncheckemI = !gift.isSelected
+                        gift.salePageId,
+                        gift.giftId,
+                        !gift.isSelected
                     )
                 }
 
@@ -119,9 +119,9 @@ fun ProductItem(
                                 // Unlike the checkbox, this link always sends true, whatever the
                                 // current selection. It only appears while the gift is selected.
                                 callback.onGiftUnchecked(
-                                    promotionId = gift.salePageId,
-                                    selectedGiftId = gift.giftId,
-                                    holdUncheckemI = true
+                                    gift.salePageId,
+                                    gift.giftId,
+                                    true
                                 )
                             },
                         color = Color(context.getColor(ColorRes.cms_color_regularBlue)),
@@ -136,19 +136,19 @@ fun ProductItem(
             SkuItem(
                 modifier = Modifier.fillMaxWidth(),
                 sku = sku,
-                onLimitChecked = { limit ->
+                onCountChange = { limit ->
                     callback.onGiftLimitChecked(
-                        promotionId = gift.salePageId,
-                        selectedQuantity = limit,
-                        selectedSkuId = sku.skuId,
-                        selectedGiftId = gift.giftId
+                        gift.salePageId,
+                        limit,
+                        sku.skuId,
+                        gift.giftId
                     )
                 },
-                onChangePrice = {
+                onClick = {
                     callback.onGiftPriceChanged(
-                        promotionId = gift.salePageId,
-                        selectedSkuId = sku.skuId,
-                        selectedGiftId = gift.giftId,
+                        gift.salePageId,
+                        sku.skuId,
+                        gift.giftId,
                     )
                 }
             )

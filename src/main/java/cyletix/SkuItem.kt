@@ -69,7 +69,7 @@ fun SkuItem(
             // the whole padded box, and 40dp start plus 12dp end padding are taken out of the 40dp
             // width. The image content area is therefore narrower than 40dp.
             RiskyImage(
-                imageUrl = sku.skuImage,
+                url = sku.skuImage,
                 modifier = Modifier
                     .clip(RoundedCornerShape(4.dp))
                     .padding(
@@ -80,7 +80,7 @@ fun SkuItem(
                     )
                     .width(40.dp)
                     .height(40.dp),
-                fallbackImage = rememberDrawablePainter(
+                error = rememberDrawablePainter(
                     drawable = ContextCompat.getDrawable(
                         context,
                         DrawableRes2.bg_default
@@ -131,10 +131,10 @@ fun SkuItem(
 
         // The picker's callback returns an Int, and the default onCountChange always returns 0. A
         // caller that only watches changes still has to return a value.
-        NumberPicker(
-            maxNumber = sku.maxCount,
-            defaultNumber = sku.selectedCount,
-            onNumberChange = onCountChange,
+        NumberPicker2.NumberPicker(
+            max = sku.maxCount,
+            value = sku.selectedCount,
+            setNumber = onCountChange,
             modifier = Modifier
                 .align(Alignment.CenterVertically)
                 .padding(end = 12.dp)

@@ -27,7 +27,7 @@ class InviteCodeRecordRepo(private val context: Context) {
 
     suspend fun getProcessingList(offset: Int, limit: Int): List<InviteCodeRecordItem.Processing> {
         val inviteHistoryType = InviteHistoryType.Processing.typeName
-        val appId = ConfigManager.getAppId()
+        val appId = ConfigManager.getShopId().toLong()
         val memberId =
             AppPreferences().getLongPreference("com.login.member.member.id").toLong()
         val inviteHistoryResp =
@@ -62,7 +62,7 @@ class InviteCodeRecordRepo(private val context: Context) {
 
     suspend fun getCompleteList(offset: Int, limit: Int): List<InviteCodeRecordItem.Complete> {
         val inviteHistoryType = InviteHistoryType.End.typeName
-        val appId = ConfigManager.getAppId()
+        val appId = ConfigManager.getShopId().toLong()
         val memberId =
             AppPreferences().getLongPreference("com.login.member.member.id").toLong()
         val inviteHistoryResp =

@@ -1,17 +1,17 @@
 package drarivo
 
 data class DrariVoInfo(
-    val stepList: List<DrariVoStep>,
-    val totalGiftCount: Int,
-    val selectedGiftCount: Int,
     val promotionTitle: String,
     val isAnyGiftInStock: Boolean,
+    val steps: List<DrariVoStep2>,
+    val totalGiftCount: Int,
+    val selectedGiftCount: Int,
 ) {
     companion object {
         /**
          * Placeholder with no steps, zero counts and no stock, usable before real promotion data
          * arrives.
          */
-        val EMPTY = DrariVoInfo(emptyList(), 0, 0, "", false)
+        val EMPTY = DrariVoInfo("", false, emptyList(), 0, 0)
     }
 }

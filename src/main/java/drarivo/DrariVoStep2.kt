@@ -1,10 +1,10 @@
 package drarivo
 
-data class DrariVoStep(
+data class DrariVoStep2(
     val giftId: String,
     val stepName: String,
     val maxSelectedGiftCount: Int,
-    val gifts: List<GiftItem>,
+    val gifts: List<Gift>,
     val isRepeatable: Boolean,
     val soldOutStatus: SoldOutStatus,
 ) {

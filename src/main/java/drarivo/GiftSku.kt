@@ -5,9 +5,9 @@ package drarivo
  */
 data class GiftSku(
     val skuId: Long,
-    val skuName: String,
-    val skuImage: String,
-    val skuStock: Int,
+    val skuName: String = "",
+    val skuImage: String = "",
+    val skuStock: Int = 0,
     val selectedCount: Int,
-    val maxCount: Int,
+    val maxCount: Int = 0,
 )

@@ -74,7 +74,7 @@ object ShortLinkCreator {
                     val crashLogger by CrashLogger.crashLoggerLazy
                     // The original exception is kept as the cause so the crash log shows the
                     // Firebase failure.
-                    crashLogger.recordException2(Exception("Create Firebase Dynamic Link Failed!", exception))
+                    crashLogger.recordException(Exception("Create Firebase Dynamic Link Failed!", exception))
                     // The raw exception, not the wrapper, is what the caller sees.
                     continuation.resumeWithException(exception)
                 }

@@ -60,7 +60,7 @@ class PriceRangeViewHolder(itemView: View) : FilterItemViewHolder(itemView) {
     }
 
     override fun bind(wrapper: TagGroup) {
-        if (wrapper is TagGroup.PriceRangeGroup) {
+        if (wrapper is TagGroup.PriceRange) {
             priceDivider.visibility = if (wrapper.selected) View.INVISIBLE else View.VISIBLE
 
             // Watchers write into the bound group, so typed text survives the row being recycled
@@ -95,7 +95,7 @@ class PriceRangeViewHolder(itemView: View) : FilterItemViewHolder(itemView) {
 
     class LowerBoundTextWatcher : TextWatcher {
 
-        var item: TagGroup.PriceRangeGroup? = null
+        var item: TagGroup.PriceRange? = null
         var enabled = false
 
         /**
@@ -114,7 +114,7 @@ class PriceRangeViewHolder(itemView: View) : FilterItemViewHolder(itemView) {
 
     class UpperBoundTextWatcher : TextWatcher {
 
-        var item: TagGroup.PriceRangeGroup? = null
+        var item: TagGroup.PriceRange? = null
         var enabled = false
 
         /**

@@ -1,6 +1,6 @@
 package galois;
 
-import util.ArrayUtils;
+import java.util.Arrays;
 
 /**
  * A generic polynomial. Is not tied to a field, and so does not offer mathematical operations such as 
@@ -28,7 +28,7 @@ public final class Polynomial {
 			return false;
 		} else {
 			Polynomial p = (Polynomial) o;
-			return ArrayUtils.areEqual(exponents, p.exponents);
+			return Arrays.equals(exponents, p.exponents);
 		}
 	}
 

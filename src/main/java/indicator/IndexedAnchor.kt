@@ -25,7 +25,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
-import colors.AppColors
+import theme.AppColors
 import app.resource.ids.ColorRes2
 import app.ui.scrollbar.IndexBarState
 import app.ui.scrollbar.ScrollMode
@@ -107,9 +107,9 @@ internal fun IndexedAnchor(
                 text = it,
                 visible = highlight,
                 onClick = IndicatorSelectAction(
-                    onclick = drivenByIndexBar,
-                    controller,
-                    text = it,
+                    onSelect = drivenByIndexBar,
+                    state = controller,
+                    indicator = it,
                 )
             )
         }
@@ -194,8 +194,8 @@ private fun IndexedBubble(
     indicatorText: State<String>,
 ) {
     IndicatorBubble(
-        text = { indicatorText.value },
-        offset = { indicatorOffset.value }
+        hint = { indicatorText.value },
+        offsetY = { indicatorOffset.value }
     )
 }
 

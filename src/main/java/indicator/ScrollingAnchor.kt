@@ -100,9 +100,9 @@ fun ScrollingBarAnchor(
         verticalAlignment = Alignment.Top
     ) {
         if (showIndicator.value) {
-            IndicatorBubble(label = {
+            IndicatorBubble(hint = {
                 scrollBarController.currentLetter.value
-            }, offset = {
+            }, offsetY = {
                 // top of the thumb + half of its height
                 scrollBarController.barHeight.value + (scrollBarController.indicatorHeight.value / 2)
             })

@@ -5,7 +5,7 @@ import com.torlanix.data.model.shoppingcart.v4.SelectedMaxDeliveryCount
 import order.period.RegularOrderPeriodOption
 import shoppingcart.salepage.SalePageWrapper2
 
-class DeliveryPeriodHelper {
+internal class DeliveryPeriodHelper {
 
     fun findSelectedOption(wrapper: SalePageWrapper2): RegularOrderPeriodOption? {
         val periodSalePageWrapper = wrapper.periodSalePageWrapper
@@ -25,7 +25,7 @@ class DeliveryPeriodHelper {
     ): SelectedMaxDeliveryCount? {
         return wrapper?.let {
             // An id that does not parse as an integer becomes a count of 0 rather than failing.
-            SelectedMaxDeliveryCount(selectedOption.optionId.toIntOrNull() ?: 0, it.salePageId)
+            SelectedMaxDeliveryCount(selectedOption.id.toIntOrNull() ?: 0, it.salePage.saleProductSKUId)
         }
     }
 
@@ -37,8 +37,8 @@ class DeliveryPeriodHelper {
         // The period is looked up again from the list so its type comes from the list, not the
         // option.
         val selectedPeriod = wrapper.periodSalePageWrapper?.deliveryPeriodList?.firstOrNull {
-            selectedOption.optionId == it.periodValue.toString()
+            selectedOption.id == it.periodValue.toString()
         } ?: return null
-        return SelectedDeliveryPeriod(wrapper.salePageId, selectedPeriod.periodValue, selectedPeriod.periodTypeDef)
+        return SelectedDeliveryPeriod(wrapper.salePage.saleProductSKUId, selectedPeriod.periodValue, selectedPeriod.periodTypeDef)
     }
 }

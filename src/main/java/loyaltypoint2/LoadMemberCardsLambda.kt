@@ -14,9 +14,9 @@ class LoadMemberCardsLambda(
      */
     override fun invoke(p1: VIPMemberDisplaySettingsData): Flowable<List<MemberCardWrapper>> =
         if (p1.isEnableMembershipCard) {
-            val memberData = TorlaNixApiClientV2.getWebApiService().getMemberInfo(memberId)
+            val memberData = TorlaNixApiClientV2.webApiService.getMemberInfo(memberId)
                 .applyDefaultTransformer("compose(...)")
-            val metaData = TorlaNixApiClientV2.getWebApiService().getMemberCardMetas(memberId)
+            val metaData = TorlaNixApiClientV2.webApiService.getMemberCardMetas(memberId)
                 .applyDefaultTransformer("compose(...)")
 
             Flowable.combineLatest(memberData, metaData, CombineFunction2Adapter(

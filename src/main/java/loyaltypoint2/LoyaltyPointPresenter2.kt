@@ -38,7 +38,7 @@ class LoyaltyPointPresenter2(
         // Fetches 20 transactions per page for the card code current at call time. An empty source
         // yields an empty list rather than an error.
         mCompositeDisposableHelper.add(
-            TorlaNixApiClientV2.getWebApiService()
+            TorlaNixApiClientV2.webApiService
                 .getTransaction(memberId, pageNumber, 20, cardCode)
                 .applyDefaultTransformer()
                 .map(ParseTransactionListLambda(manager))

@@ -14,7 +14,7 @@ interface LoyaltyPointView {
 
     fun showCardList()
 
-    fun hideCardList()
+    fun showEmptyState()
 
     fun setOnlineCardEnabled(enabled: Boolean)
 
@@ -24,13 +24,13 @@ interface LoyaltyPointView {
 
     fun hideNoRecords()
 
-    fun showTotalPoints(totalPoints: BigDecimal)
+    fun showTotalPoints(totalPoints: BigDecimal?)
 
     fun showTransactionsLoading()
 
     fun showRetryState()
 
-    fun showExpiryDate(date: TorlanixDate)
+    fun showExpiryDate(date: TorlanixDate?)
 
     /**
      * Replaces the shown transaction list with the first page.

@@ -181,13 +181,13 @@ class MemberLoyaltyPointView(
 
         // The default card drawable is both the placeholder and, in onError, the image shown when
         // loading fails.
-        ImageLoader.getInstance(view.context).loadImage(
+        ImageLoader.getInstance(view.context).loadImageWithCallback(
             memberCardWrapper.imageUrl,
             cardImage,
             DrawableResources.default_member_card,
             object : Callback {
                 override fun onSuccess() {}
-                override fun onError() {
+                override fun onError(e: Exception?) {
                     cardImage.setImageDrawable(
                         ContextCompat.getDrawable(
                             view.context,
@@ -232,7 +232,7 @@ class MemberLoyaltyPointView(
         switchCardSheet = sheet
     }
 
-    override fun showLoadingProgress() {
+    override fun showNoRecords() {
         progressBar.visibility = View.VISIBLE
         // translationZ lifts the progress bar over views that would otherwise draw on top of it.
         progressBar.translationZ = 10.0f
@@ -242,7 +242,7 @@ class MemberLoyaltyPointView(
         progressBar.visibility = View.GONE
     }
 
-    override fun showSwapLayout() {
+    override fun hideNoRecords() {
         swapGroup.visibility = View.VISIBLE
         val swapLayout = view.findViewById<ConstraintLayout>(IdRes2.member_loyalty_point_swap_layout)
         val swapIcon = view.findViewById<IconTextView>(IdRes2.member_loyalty_point_swap_icon)

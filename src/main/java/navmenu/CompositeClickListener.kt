@@ -32,22 +32,22 @@ class CompositeClickListener(
                 // A quantity of exactly 1 opens the related item group. Any other quantity opens
                 // the sale item, and null titles become empty strings.
                 if (item.qty == 1) {
-                    holder.basketListener.onRelatedItemGroupClick(
+                    holder.listener.onItemQtyDecreased(
                         holder.getAdapterPosition(),
                         item.salePageId,
                         item.saleProductSKUId,
                         item.saleProductTitle ?: "",
-                        item.relatedItemGroupEntity
+                        item.relatedItemGroupEntity.orEmpty()
                     )
                 } else {
-                    holder.basketListener.onSaleItemClick(
+                    holder.listener.onSalePageAdded(
                         item.salePageId,
                         item.saleProductSKUId,
                         item.skuDisplayTitle ?: "",
                         item.price,
                         item.salePageImageUrl ?: "",
                         item.saleProductTitle ?: "",
-                        item.relatedItemGroupEntity
+                        item.relatedItemGroupEntity.orEmpty()
                     )
                 }
             }
@@ -60,23 +60,23 @@ class CompositeClickListener(
                 val trackingCategory =
                     itemView.context.getString(BaseStrings.fa_side_bar_nav_menu)
                 val trackingLabel: String? = null
-                val trackingAction = holder.sideBarItems[holder.itemPosition].sideBarTitle
+                val trackingAction = holder.rowItems!![holder.boundPosition].sideBarTitle
                 val trackingTag: String? = null
                 // Tracking is sent before navigation, with the item title as the action and no
                 // label or tag.
-                holder.navigationListener.onTrack(
+                holder.navigationListener?.onTrack(
                     trackingCategory,
                     trackingLabel,
                     trackingAction,
                     trackingTag
                 )
-                val navigateName = holder.sideBarItems[holder.itemPosition].navigateName
-                val bundle = holder.sideBarItems[holder.itemPosition].bundle
+                val navigateName = holder.rowItems!![holder.boundPosition].navigateName
+                val bundle = holder.rowItems!![holder.boundPosition].bundle
                 // Title, name and bundle all come from the same itemPosition, which must be a
                 // valid index into sideBarItems.
-                holder.navigationListener.onNavigate(
-                    holder.itemPosition,
-                    navigateName,
+                holder.navigationListener?.onNavigate(
+                    holder.boundPosition,
+                    navigateName.orEmpty(),
                     bundle
                 )
             }

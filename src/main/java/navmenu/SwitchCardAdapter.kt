@@ -64,7 +64,7 @@ class SwitchCardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val inflater = ToastHelper.getLayoutInflater(context)
 
         val view = inflater.inflate(LayoutIds.loyalty_point_switch_card_item, parent, false)
-        val holder = SwitchCardViewHolder(CardImageBinding.bind(view).rootLayout)
+        val holder = SwitchCardViewHolder(CardImageBinding.bind(view).rootView)
 
         // The selection listener is set once per holder and reads items when invoked, so it sees
         // the current list.

@@ -11,7 +11,7 @@ import kotlinx.coroutines.delay
 internal class ElandRequestTimeoutCoroutine(
     private val isResponded: Ref.BooleanRef,
     private val timedOut: Ref.BooleanRef,
-    private val repository: ElandRepo,
+    private val repository: RecommendationRepository,
     private val continuation: CancellableContinuation<RecommendationResult>,
 ) {
     suspend fun run() {

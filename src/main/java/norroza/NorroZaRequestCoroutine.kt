@@ -26,7 +26,7 @@ internal class NorroZaRequestCoroutine(
     private val requestBody: NorroZaProductRequestBody,
     private val responseReceived: Ref.BooleanRef,
     private val timedOut: Ref.BooleanRef,
-    private val repository: ElandRepo,
+    private val repository: RecommendationRepository,
     private val requestId: String,
     private val channel: String,
     private val isRetry: Boolean,
@@ -44,7 +44,7 @@ internal class NorroZaRequestCoroutine(
             // Timeout runs concurrently in the caller's scope while the request below suspends.
             scope.async { ElandRequestTimeoutCoroutine(responseReceived, timedOut, repository, continuation).run() }
             val response = withContext(Dispatchers.IO) {
-                NorroZaProductsFetch(ConfigManager.getShopId(), requestBody).invoke()
+                NorroZaProductsFetch(ConfigManager.getShopId(), requestBody).fetch()
             }
             // Set before the timeout check so a late timeout no longer resumes with empty.
             responseReceived.element = true
@@ -59,15 +59,15 @@ internal class NorroZaRequestCoroutine(
             if (!timedOut.element) {
                 val contentSource = repository.context.getString(StringRes.fa_content_source_eland)
                 val requestData = RecommendRequest(
-                    referenceProductId = requestId,
-                    productIds = products,
+                    title = requestId,
+                    salePageIds = products,
                     extraInfo = linkedMapOf("FallbackTypeMap" to fallbackTypeMap)
                 )
                 val result = repository.genRecommendProductWrapper(
-                    requestData = requestData,
-                    channel = channel,
-                    contentSource = contentSource,
-                    isRetry = isRetry,
+                    requestData,
+                    channel,
+                    contentSource,
+                    isRetry,
                     null
                 )
                 result.trackingInfo.uuid = AnalyticsTracker.generateSessionId()

@@ -5,12 +5,14 @@ import app.prirato.RecommendApi
 import app.prirato.RecommendRepo
 import com.torlanix.data.model.eland.NorroZaProductRequestBody
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
-import app.resource.ids.FA
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.jvm.internal.Ref
+import recommendation.RecommendationResult
 import app.promotion.StringRes2
 
 /**
@@ -32,7 +34,7 @@ class RecommendationRepository(context: Context) : RecommendRepo(context), Recom
         get() = context.getString(StringRes2.eland_product_recommendation_title_may_like)
 
     private fun launchRequest(
-        continuation: CancellableContinuation<Any>,
+        continuation: CancellableContinuation<RecommendationResult>,
         flowId: String,
         component: String,
         screen: String,
@@ -44,11 +46,42 @@ class RecommendationRepository(context: Context) : RecommendRepo(context), Recom
         CoroutineScope(Dispatchers.IO).launch { requestJsexRecommendation(continuation, flowId, component, screen, request) }
     }
 
+    /**
+     * Asks NorroZa for the products and races the answer against the request timeout: flowId is
+     * the component (the content type of the result), component the screen it is shown on and
+     * screen the title of the recommendation. Whichever side finishes first resumes the caller.
+     */
+    private suspend fun requestJsexRecommendation(
+        continuation: CancellableContinuation<RecommendationResult>,
+        flowId: String,
+        component: String,
+        screen: String,
+        request: NorroZaProductRequestBody
+    ) = coroutineScope {
+        val responseReceived = Ref.BooleanRef()
+        val timedOut = Ref.BooleanRef()
+        val failed = Ref.BooleanRef()
+        NorroZaRequestCoroutine(
+            logErrors = false,
+            requestBody = request,
+            responseReceived = responseReceived,
+            timedOut = timedOut,
+            repository = this@RecommendationRepository,
+            requestId = screen,
+            channel = component,
+            isRetry = true,
+            continuation = continuation,
+            contentType = flowId,
+            failed = failed,
+            errorContinuation = continuation
+        ).run(this)
+    }
+
     // The requested quantity falls back to 30 when the config gives none.
-    override suspend fun fetchRecommendProducts(): Any =
+    override suspend fun fetchRecommendProducts(): RecommendationResult =
 
         suspendCancellableCoroutine { continuation ->
-            val placements = productRecommendationConfig.data?.page?.searchPage?.placement
+            val placements = getProductRecommendationConfig().data?.page?.searchPage?.placement
 
             // Search requests carry only a quantity and no behaviors; if the config is missing at
             // any level, 30 products are asked for.
@@ -57,15 +90,15 @@ class RecommendationRepository(context: Context) : RecommendRepo(context), Recom
             )
             launchRequest(
                 continuation,
-                context.getString(FA.fa_recommendation_product_a_carousel),
-                context.getString(FA.fa_search),
+                context.getString(StringRes2.fa_recommendation_product_a_carousel),
+                context.getString(StringRes2.fa_search),
                 recommendTitle,
                 requestData
             )
         }
 
-    override suspend fun fetchTelreMex(ids: List<String>): Any = suspendCancellableCoroutine { continuation ->
-        val placements = productRecommendationConfig.data?.page?.tagCategory?.placement
+    override suspend fun fetchTelreMex(ids: List<String>): RecommendationResult = suspendCancellableCoroutine { continuation ->
+        val placements = getProductRecommendationConfig().data?.page?.tagCategory?.placement
         // One behavior is sent per id, in the same order; an empty id list sends an empty behavior
         // list. A missing sourceId is sent as an empty string.
         val requestData = NorroZaProductRequestBody(
@@ -77,17 +110,17 @@ class RecommendationRepository(context: Context) : RecommendRepo(context), Recom
         )
         launchRequest(
             continuation,
-            context.getString(FA.fa_recommendation_product_a_carousel),
-            tagCategoryLabel,
+            context.getString(StringRes2.fa_recommendation_product_a_carousel),
+            getTagCategoryLabel(),
             recommendTitle,
             requestData
         )
     }
 
-    override suspend fun fetchSalePagesByIds(salePageIds: List<String>): Any =
+    override suspend fun fetchSalePagesByIds(salePageIds: List<String>): RecommendationResult =
         suspendCancellableCoroutine { continuation ->
             val placements =
-                productRecommendationConfig.data?.page?.tagCategory?.placement
+                getProductRecommendationConfig().data?.page?.tagCategory?.placement
             // This uses the same tag-category placement as fetchTelreMex but reads
             // recommendationB and reports the B-grid component instead of the A-carousel.
             val requestData = NorroZaProductRequestBody(
@@ -102,8 +135,8 @@ class RecommendationRepository(context: Context) : RecommendRepo(context), Recom
             )
             launchRequest(
                 continuation,
-                context.getString(FA.fa_recommendation_product_b_grid),
-                tagCategoryLabel,
+                context.getString(StringRes2.fa_recommendation_product_b_grid),
+                getTagCategoryLabel(),
                 recommendTitle,
                 requestData
             )
@@ -112,22 +145,22 @@ class RecommendationRepository(context: Context) : RecommendRepo(context), Recom
     /**
      * These two overrides never hit the network; they return the empty result at once.
      */
-    override suspend fun fetchSalePageWrapper(wrapper: SalePageWrapper): Any = RecommendRepo.emptyResult()
+    override suspend fun fetchSalePageWrapper(wrapper: SalePageWrapper): RecommendationResult = emptyResult()
 
     override suspend fun fetchRecommendProductWrapper(
         flowId: String,
         screenName: String,
         component: String,
         type: Int?
-    ): Any = RecommendRepo.emptyResult()
+    ): RecommendationResult = emptyResult()
 
     /**
      * Category requests take the B placement and the B-grid component, while tag requests below
      * take the A placement and the A-carousel, though both read the telreMex config and report
      * the same screen label.
      */
-    override suspend fun fetchProductsByCategory(id: String): Any = suspendCancellableCoroutine { continuation ->
-        val placements = productRecommendationConfig.data?.page?.telreMex?.placement
+    override suspend fun fetchProductsByCategory(id: String): RecommendationResult = suspendCancellableCoroutine { continuation ->
+        val placements = getProductRecommendationConfig().data?.page?.telreMex?.placement
         val requestData = NorroZaProductRequestBody(
             placements?.recommendationB?.sourceInfo?.quantity ?: 30,
             null,
@@ -140,15 +173,15 @@ class RecommendationRepository(context: Context) : RecommendRepo(context), Recom
         )
         launchRequest(
             continuation,
-            context.getString(FA.fa_recommendation_product_b_grid),
-            salePageCategoryLabel,
+            context.getString(StringRes2.fa_recommendation_product_b_grid),
+            getSalePageCategoryLabel(),
             recommendTitle,
             requestData
         )
     }
 
-    override suspend fun fetchProductsByTag(id: String): Any = suspendCancellableCoroutine { continuation ->
-        val placements = productRecommendationConfig.data?.page?.telreMex?.placement
+    override suspend fun fetchProductsByTag(id: String): RecommendationResult = suspendCancellableCoroutine { continuation ->
+        val placements = getProductRecommendationConfig().data?.page?.telreMex?.placement
         val requestData = NorroZaProductRequestBody(
             placements?.recommendationA?.sourceInfo?.quantity ?: 30,
             null,
@@ -161,8 +194,8 @@ class RecommendationRepository(context: Context) : RecommendRepo(context), Recom
         )
         launchRequest(
             continuation,
-            context.getString(FA.fa_recommendation_product_a_carousel),
-            salePageCategoryLabel,
+            context.getString(StringRes2.fa_recommendation_product_a_carousel),
+            getSalePageCategoryLabel(),
             recommendTitle,
             requestData
         )
@@ -172,22 +205,22 @@ class RecommendationRepository(context: Context) : RecommendRepo(context), Recom
      * The code argument is not placed in the request; only the quantity from the search-result
      * placement is sent.
      */
-    override suspend fun fetchRecommendByCode(code: String): Any = suspendCancellableCoroutine { continuation ->
-        val placements = productRecommendationConfig.data?.page?.searchResultPage?.placement
+    override suspend fun fetchRecommendByCode(code: String): RecommendationResult = suspendCancellableCoroutine { continuation ->
+        val placements = getProductRecommendationConfig().data?.page?.searchResultPage?.placement
         val requestData = NorroZaProductRequestBody(
             placements?.recommendationA?.sourceInfo?.quantity ?: 30
         )
         launchRequest(
             continuation,
-            context.getString(FA.fa_recommendation_product_a_grid),
-            context.getString(FA.fa_search),
+            context.getString(StringRes2.fa_recommendation_product_a_grid),
+            context.getString(StringRes2.fa_search),
             recommendTitle,
             requestData
         )
     }
 
-    override suspend fun fetchSalePageWrappers(wrapper: SalePageWrapper): Any = suspendCancellableCoroutine { continuation ->
-        val placements = productRecommendationConfig.data?.page?.productPage?.placement
+    override suspend fun fetchSalePageWrappers(wrapper: SalePageWrapper): RecommendationResult = suspendCancellableCoroutine { continuation ->
+        val placements = getProductRecommendationConfig().data?.page?.productPage?.placement
         // The same id string is sent both as the request's second field and as the single
         // behavior's value.
         val salePageId = wrapper.salePageId.toString()
@@ -203,8 +236,8 @@ class RecommendationRepository(context: Context) : RecommendRepo(context), Recom
         )
         launchRequest(
             continuation,
-            context.getString(FA.fa_recommendation_product_a_carousel),
-            context.getString(FA.fa_sale_page),
+            context.getString(StringRes2.fa_recommendation_product_a_carousel),
+            context.getString(StringRes2.fa_sale_page),
             recommendTitle,
             requestData
         )

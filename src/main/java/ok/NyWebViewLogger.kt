@@ -2,7 +2,6 @@ package ok
 
 import android.text.SpannableStringBuilder
 import androidx.lifecycle.MutableLiveData
-import com.google.android.exoplayer2.text.a_2
 import java.util.LinkedList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -11,7 +10,8 @@ import app.web.cookie.CookieAuthChecker
 
 class NyWebViewLogger {
 
-    var formatter: a_2? = null
+    /** Optional formatting of one event as a log line; without it toString() is used. */
+    var formatter: ((WebViewEvent) -> CharSequence?)? = null
     val scope = CoroutineScope(Dispatchers.Main)
     val logs = LinkedList<WebViewEvent>()
     val filters = arrayListOf<LogFilter>()
@@ -22,7 +22,7 @@ class NyWebViewLogger {
     fun buildText(): SpannableStringBuilder {
         return SpannableStringBuilder().apply {
             logs.forEach {
-                append((if (formatter != null) a_2.a(it) else null) ?: it.toString())
+                append(formatter?.invoke(it) ?: it.toString())
                 append("\n")
             }
         }

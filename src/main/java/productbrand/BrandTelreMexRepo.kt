@@ -254,20 +254,20 @@ public class BrandTelreMexRepo(
             searchType = Input.optional(SearchType.TAG),
             queryOptions = Input.optional(
                 SearchQueryOptions(
-                    categoryIdIn = Input.optional(categoryId),
-                    priceIn = Input.optional(filterInfo.priceLowerBound.toDouble()),
-                    priceUpIn = Input.optional(filterInfo.priceUpperBound.toDouble()),
-                    payTypeIn = Input.optional(filterInfo.selectedOption.payType.joinToString()),
-                    shippingTypeIn = Input.optional(
+                    shopCategoryId = Input.optional(categoryId),
+                    minPrice = Input.optional(filterInfo.priceLowerBound.toDouble()),
+                    maxPrice = Input.optional(filterInfo.priceUpperBound.toDouble()),
+                    payType = Input.optional(filterInfo.selectedOption.payType.joinToString()),
+                    shippingType = Input.optional(
                         filterInfo.selectedOption.shippingType
                             .joinToString(),
                     ),
-                    productTagFilterIn = Input.optional(
+                    itemTagFilters = Input.optional(
                         filterInfo
                             .selectedOption.selectedProductTags.map {
                                 ItemTagFilter(
                                     groupId = Input.optional(it.a),
-                                    keyId = Input.optional(it.b),
+                                    tagId = Input.optional(it.b),
                                 )
                             },
                     ),

@@ -17,7 +17,7 @@ import com.torlanix.graphql.api.salePage.Android_salePageListingAdditionalInfoQu
 import com.torlanix.graphql.api.telreMex.Android_getTelreMexByIdQuery
 import com.torlanix.graphql.api.type.SalePageSourceType
 import com.torlanix.product.RestrictedProductDialogHelper
-import graphql.GraphQlInput
+import app.graphqlinput.GraphQlInputFactory
 import api.GraphQLApiClient
 import api.WebApiClient
 import sale.page.info.SalePageListingAdditionalInfo
@@ -53,8 +53,8 @@ class ProductCardHost(
         salePageId: Int
     ): ProductCardSalePageInfo? {
         // The query takes a list, so the single id is wrapped as a one-item list.
-        val queryInput =  GraphQlInput.GraphQlInputFactory.of(listOf(salePageId))
-        val shouldNot = GraphQlInput.GraphQlInputFactory.of(false)
+        val queryInput =  GraphQlInputFactory.of(listOf(salePageId))
+        val shouldNot = GraphQlInputFactory.of(false)
 
         val query = Android_getTelreMexByIdQuery(
             shopId =shopId,
@@ -97,10 +97,10 @@ class ProductCardHost(
      */
     suspend fun addToCart(salePageId: Int, defaultSkuId: Int): ProductCardState {
         // Sets the shared flag before every add-to-cart request.
-        CartFeatureFlags.FEATURE_FLAG_NEW_ADD_TO_CART = true
+        CartFeatureFlags.enabled = true
         val response = ShoppingCartApi.addToShoppingCartCoroutine(
-            shopId, salePageId, defaultSkuId,
-            1, "", 0, true, ConfigManager.addToCartTimeout
+            shopId, salePageId.toLong(), defaultSkuId.toLong(),
+            1, "", 0, true
         )
         val result = response.body()
         if (result != null) {
@@ -218,19 +218,19 @@ class ProductCardHost(
     }
 
     fun trackAddToCartNoSku(productId: Int, salePage: SalePageWrapper) {
-        val tracker = AnalyticsTracker.getInstance2()
-        tracker.setCustomerId(salePage.salePageId, salePage.title)
+        val tracker = AnalyticsTracker.getInstance()
+        AnalyticsTracker.trackSalePage(salePage.salePageId, salePage.title)
 
         // Requires at least one SKU property set; the first one is reported as the variant.
         val cartSkuProperty = salePage.skuPropertySetList[0]
         // One session id is shared by both add-to-cart events below.
         val sessionId = AnalyticsTracker.Helper.generateSessionId()
 
-        tracker.trackAddToCart(
+        AnalyticsTracker.trackAddToCart(
             context, salePage.price.toDouble(), salePage.salePageId, salePage.title, 1, sessionId
         )
 
-        tracker.trackAddToCartDefaults(
+        tracker.trackAddToCartEvent(
             1, //qty
             salePage.salePageId.toString(), //productId
             salePage.title,
@@ -244,7 +244,7 @@ class ProductCardHost(
             sessionId
         )
 
-        tracker.logGaEvent3(
+        AnalyticsTracker.logGaEvent3(
             context.getString(AppStartupStrings.ga_category_shoppingcart),
             context.getString(AppStartupStrings.ga_addshoppingcart_nosku_action),
             context.getString(AppStartupStrings.ga_addshoppingcart_label))

@@ -3,7 +3,7 @@ package quanelor
 import com.torlanix.brivanor.v3.cardmanager.quanelor.ForgottenMemberCardBindFragment
 import com.torlanix.brivanor.v3.cardmanager.quanelor.ForgottenMemberCardsResult
 
-class CardListUpdater(
+internal class CardListUpdater(
     private val fragment: ForgottenMemberCardBindFragment
 ) : (ForgottenMemberCardsResult) -> Unit {
     override fun invoke(forgottenMemberCardsResult: ForgottenMemberCardsResult) {

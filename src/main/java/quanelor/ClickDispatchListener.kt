@@ -22,7 +22,7 @@ class ClickDispatchListener(
                 val viewHolder = target as ForgottenCardViewHolder
                 // A null item throws at the !! only when bindAction is set; with no callback the
                 // click does nothing.
-                val item = data as ForgottenMemberCardItemWrapper?
+                val item = data as ForgottenMemberCardItem?
                 viewHolder.bindAction?.invoke(item!!)
             }
             else -> {

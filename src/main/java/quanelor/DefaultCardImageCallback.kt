@@ -17,7 +17,7 @@ class DefaultCardImageCallback(
     /**
      * On load failure the default member card drawable replaces whatever the target shows.
      */
-    override fun onError() {
+    override fun onError(e: Exception?) {
         binding.cardImg.setImageDrawable(
             ContextCompat.getDrawable(holder.context, R.drawable.default_member_card)
         )

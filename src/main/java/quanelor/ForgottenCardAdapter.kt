@@ -19,7 +19,7 @@ class ForgottenCardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val context = parent.context
         val binding = CardWithTitleBinding.bind(ToastHelper.getLayoutInflater(context).inflate(R.layout.forgotten_member_card_bind_item, parent, false))
-        val holder = ForgottenCardViewHolder(binding.root)
+        val holder = ForgottenCardViewHolder(binding.rootView)
         // Each holder gets a selection toggle bound to this adapter, so taps update this adapter's
         // cards.
         holder.bindAction = ToggleCardSelectionAction(this)
@@ -56,7 +56,7 @@ class ForgottenCardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 R.drawable.default_member_card,
                 DefaultCardImageCallback(holderBinding, cardHolder))
         // Action 0 marks this listener as the card item click.
-        val onClickListener = ForgottenCardItemClickListener(0, cardHolder, memberCard)
+        val onClickListener = ClickDispatchListener(0, cardHolder, memberCard)
         cardHolder.itemView.setOnClickListener(onClickListener)
     }
 

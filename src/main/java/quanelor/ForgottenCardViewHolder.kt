@@ -9,5 +9,5 @@ class ForgottenCardViewHolder(itemView: ConstraintLayout) : RecyclerView.ViewHol
     /**
      * Null until bound; clicks made before then are dropped by ClickDispatchListener.
      */
-    var bindAction: ((ForgottenMemberCardItemWrapper) -> Unit)? = null
+    var bindAction: ((ForgottenMemberCardItem) -> Unit)? = null
 }

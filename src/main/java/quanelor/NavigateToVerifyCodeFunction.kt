@@ -8,8 +8,8 @@ import res.R
 /**
  * The marker argument carries no data and is ignored; each call starts a fresh navigation.
  */
-class NavigateToVerifyCodeFunction(private val fragment: ForgetMemberCardFragment) : (StabilityMarkerThree) -> Unit {
-    override fun invoke(marker: StabilityMarkerThree) {
+class NavigateToVerifyCodeFunction(private val fragment: ForgetMemberCardFragment) : (Any) -> Unit {
+    override fun invoke(marker: Any) {
         // Route is looked up by this exact string, so it must match the registered destination
         // name.
         val meta = NyRouter.build("com.torlanix.base.router.args.ForgetMemberCardVerifyCodeFragment")

@@ -109,6 +109,20 @@ class RemoteConfig(context: Context, private val info: JsonObject) {
             ?.let { gson.fromJson(it, GlobalStyleData::class.java) }
     }
 
+    /** The global setting of the build's config (info.json raw/globalSetting): defaults of values the remote config may leave unset. */
+    val globalSetting: GlobalSettingDefaults by lazy {
+        GlobalSettingDefaults(info.getAsJsonObject("raw")?.getAsJsonObject("globalSetting"))
+    }
+
+    /** Reads the outfit module defaults; null when the build's global setting lacks the key. */
+    class GlobalSettingDefaults(private val json: JsonObject?) {
+        fun outfitModuleEnabled(): Boolean? =
+            json?.get("outfitModuleConfig/isEnabled")?.takeIf { it.isJsonPrimitive }?.asBoolean
+
+        fun outfitModuleName(): String? =
+            json?.get("outfitModuleConfig/module")?.takeIf { it.isJsonPrimitive }?.asString
+    }
+
     /** True once a remote config has been stored on this device. */
     fun isInitialized(): Boolean = prefs.all.isNotEmpty()
 

@@ -37,10 +37,10 @@ class SearchFilterRepository(
         // Group order sets the display order: product tags first, then the search method, price,
         // payment and shipping.
         TagGroupMerger.mergeTagGroups(
-            keyword = null,
-            productTagGroups = searchInfo.productTagGroups.groups,
-            filterGroups = listOf(),
-            selectedTagIds = searchInfo.selectedSearchFilterOption.selectedProductTags,
+            currentTagGroupId = null,
+            itemGroups = searchInfo.productTagGroups.groups,
+            existedWrappers = listOf(),
+            selectedProductTags = searchInfo.selectedSearchFilterOption.selectedProductTags,
         ).toMutableList().apply {
             // Adds a placeholder when the server has more tag groups than were loaded; those are
             // fetched later through onLoadMoreProductTags.
@@ -54,17 +54,17 @@ class SearchFilterRepository(
         // The exact-search group always has a single tag; countSelectedTags reads it as tags[0].
         listOf(
             TagGroup.OtherTagGroup(
-                typeName = context.getString(R.string.search_filter_method_title),
+                title = context.getString(R.string.search_filter_method_title),
                 optionType = SearchFilterType.ExactlySearch.value,
                 tags = listOf(
                     FilterTag(
-                        value = SearchFilterType.ExactlySearch.value,
-                        name = context.getString(R.string.search_filter_accurate_compare),
-                        selected = searchInfo.selectedSearchFilterOption.isPreciseSearch
+                        tagId = SearchFilterType.ExactlySearch.value,
+                        tagName = context.getString(R.string.search_filter_accurate_compare),
+                        isSelected = searchInfo.selectedSearchFilterOption.isPreciseSearch
                     )
                 )
             ),
-            TagGroup.PriceRangeGroup(
+            TagGroup.PriceRange(
                 priceLowerBound = searchInfo.priceLowerBound,
                 priceUpperBound = searchInfo.priceUpperBound,
                 priceLowerBoundInput = searchInfo.selectedSearchFilterOption.priceLowerBound,
@@ -76,7 +76,7 @@ class SearchFilterRepository(
 
         SearchFilterUtils.buildPayTypeFilter(
             context = context,
-            payTypeList = searchInfo.selectedSearchFilterOption.payAndShippingType.payTypes,
+            payTypeList = searchInfo.selectedSearchFilterOption.payAndShippingType.payTypeList,
             selectedPayType = searchInfo.selectedSearchFilterOption.payType
         )?. let {
             groups.add(it)
@@ -84,7 +84,7 @@ class SearchFilterRepository(
 
         SearchFilterUtils.buildShippingTypeFilter(
             context = context,
-            shippingTypeList = searchInfo.selectedSearchFilterOption.payAndShippingType.shippingTypes,
+            shippingTypeList = searchInfo.selectedSearchFilterOption.payAndShippingType.shippingTypeList,
             selectedShippingType = searchInfo.selectedSearchFilterOption.shippingType
         )?.let {
             groups.add(it)
@@ -97,13 +97,15 @@ class SearchFilterRepository(
      * Calls the suspend loader on every call before merging, so it must be called from a coroutine
      * and may hit the network each time.
      */
-    override suspend fun buildSearchParams(keyword: String?, filterGroups: List<TagGroup>): Serializable {
+    override suspend fun buildSearchParams(groupId: String, selectedTags: List<*>): ArrayList<TagGroup> {
         val moreTagsGroups = onLoadMoreProductTags()
-        return TagGroupMerger.mergeTagGroups(
-            keyword = keyword,
-            productTagGroups = moreTagsGroups,
-            filterGroups = filterGroups.toMutableList(),
-            selectedTagIds = searchInfo.selectedSearchFilterOption.selectedProductTags,
+        return ArrayList(
+            TagGroupMerger.mergeTagGroups(
+                currentTagGroupId = groupId,
+                itemGroups = moreTagsGroups,
+                existedWrappers = selectedTags.filterIsInstance<TagGroup>(),
+                selectedProductTags = searchInfo.selectedSearchFilterOption.selectedProductTags,
+            )
         )
     }
 
@@ -120,31 +122,31 @@ class SearchFilterRepository(
         searchInfo.selectedSearchFilterOption.selectedProductTags.toMutableList().let { selectedTags ->
             groups.forEach { group ->
                 when (group) {
-                    is TagGroup.PriceRangeGroup -> {
+                    is TagGroup.PriceRange -> {
                         priceLowerBound = group.priceLowerBoundInput
                         priceUpperBound = group.priceUpperBoundInput
                     }
                     is TagGroup.OtherTagGroup -> when (SearchFilterType.fromValue(group.optionType)) {
                         // Relies on the exact-search group built in getSelectedTags having exactly
                         // one tag; an empty tag list would throw.
-                        SearchFilterType.ExactlySearch -> isPreciseSearch = group.tags[0].selected
+                        SearchFilterType.ExactlySearch -> isPreciseSearch = group.tags[0].isSelected
                         SearchFilterType.Payment -> {
-                            payTypes.addAll(group.tags.filter { it.selected }.map { it.value })
+                            payTypes.addAll(group.tags.filter { it.isSelected }.map { it.tagId })
                         }
                         SearchFilterType.Shipping -> {
-                            shippingTypes.addAll(group.tags.filter { it.selected }.map { it.value })
+                            shippingTypes.addAll(group.tags.filter { it.isSelected }.map { it.tagId })
                         }
                         // Unknown option types are ignored, not treated as errors.
                         null -> Unit
                     }
                     is TagGroup.ProductTagGroup -> {
                         group.tags.forEach {
-                            if (it.selected) {
-                                selectedProductTags.add(SelectedItemTag(group.groupId, it.value))
+                            if (it.isSelected) {
+                                selectedProductTags.add(SelectedItemTag(group.groupId, it.tagId))
                             }
                             // Matches on tagId only, ignoring the group, so the same tag id in two
                             // groups removes only the first stored match.
-                            selectedTags.find { tag -> tag.tagId == it.value }?.let { tag -> selectedTags.remove(tag) }
+                            selectedTags.find { tag -> tag.tagId == it.tagId }?.let { tag -> selectedTags.remove(tag) }
                         }
                     }
                     is TagGroup.PlaceholderGroup -> Unit

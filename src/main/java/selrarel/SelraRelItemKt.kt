@@ -31,8 +31,7 @@ import app.resource.ids.ColorRes2
 import app.startup3.DrawableResources
 import app.promotion.StringRes2
 import com.torlanix.product.data.BundleInfoData
-import imagecompose.BrandImage
-import imagerequest.ImageRequest
+import image.BrandImage
 
 /**
  * One bundle row of fixed 68dp height with a square image on the left and product text filling the
@@ -65,15 +64,13 @@ fun SelraRelItem(data: BundleInfoData) {
                 )
             } else {
                 BrandImage(
-                    imageRequest = ImageRequest.Builder(LocalContext.current).apply {
-                        // The picture URL is passed through ensureHttps before loading rather than
-                        // used as given.
-                        url = StringUtils.ensureHttps(data.picUrl)
-                        placeholder = DrawableResources.default_member_card
-                        // With no error drawable set, a failed load shows no fallback drawable.
-                        error = null
-                    }.build(),
+                    // The picture URL is passed through ensureHttps before loading rather than
+                    // used as given.
+                    imageUrl = StringUtils.ensureHttps(data.picUrl),
                     contentDescription = "Image",
+                    loadingIcon = painterResource(DrawableResources.default_member_card),
+                    // With no error drawable set, a failed load shows no fallback drawable.
+                    failureIcon = null,
                     modifier = Modifier.size(68.dp),
                     contentScale = ContentScale.Crop
                 )

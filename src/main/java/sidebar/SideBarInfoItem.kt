@@ -10,7 +10,7 @@ import com.torlanix.base.config.AppConfig
 import com.torlanix.base.config.ConfigManager
 
 class SideBarInfoItem(
-    private val infoType: PageType
+    val infoType: PageType
 ) : SideBarItem {
 
     override val sideBarTitle: String

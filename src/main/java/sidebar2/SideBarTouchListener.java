@@ -11,10 +11,10 @@ public final class SideBarTouchListener implements View.OnTouchListener {
 
     public final SidebarAdapter sideBar;
 
-    public final SideBarBaseAdapter.SideBarViewHolder callback;
+    public final DefaultClickHandler.BaseViewHolder callback;
 
     public SideBarTouchListener(SidebarAdapter sideBar, int position,
-                                SideBarBaseAdapter.SideBarViewHolder callback) {
+                                DefaultClickHandler.BaseViewHolder callback) {
         this.sideBar = sideBar;
         this.position = position;
         this.callback = callback;
@@ -27,14 +27,14 @@ public final class SideBarTouchListener implements View.OnTouchListener {
                 // Only rows with a null or empty next list are highlighted on press.
                 if (sideBar.items.get(position).getNextList() == null ||
                         sideBar.items.get(position).getNextList().size() == 0) {
-                    callback.setChecked(true);
+                    callback.setSelectedState(true);
                 }
                 break;
             case MotionEvent.ACTION_UP:
             // Cancel also clears the state, so the highlight does not stay after a scroll takes
             // over the gesture.
             case MotionEvent.ACTION_CANCEL:
-                callback.setChecked(false);
+                callback.setSelectedState(false);
                 break;
         }
         // Returns false so the touch is not consumed and the row's click listener still fires.

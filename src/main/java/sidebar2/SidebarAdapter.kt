@@ -32,7 +32,7 @@ import app.login.StringIds
 import app.theme.TintUtils
 import app.wallet.PageTypeListener
 import talvirel.SharedPreferencesWrapper
-import badge.BadgeType
+import promotion.PromotionState as BadgeType
 import coupon.item.ItemClickHandler
 import navmenu.CompositeClickListener
 import navmenu.MultiClickListener
@@ -65,9 +65,28 @@ import com.torlanix.sidebar.newsidebar.FrequentlyUsedView
 class SidebarAdapter : DefaultClickHandler() {
     lateinit var items: List<SideBarItem>
     var itemListener: ItemListener? = null
+        private set
     var expandedIndexes: List<Int> = ArrayList()
     var navigationListener: NavigationListener? = null
+        private set
     var walletListener: PageTypeListener? = null
+        private set
+
+    /** A copy of the expanded rows, which the host saves to restore the list. */
+    val expandedPositions: MutableList<Int>
+        get() = expandedIndexes.toMutableList()
+
+    fun setOnItemListener(listener: ItemListener?) {
+        itemListener = listener
+    }
+
+    fun setOnNavigationListener(listener: NavigationListener?) {
+        navigationListener = listener
+    }
+
+    fun setWalletListener(listener: PageTypeListener?) {
+        walletListener = listener
+    }
 
     /**
      * items is lateinit. Until it is assigned, the list reports no rows instead of throwing.
@@ -184,7 +203,7 @@ class SidebarAdapter : DefaultClickHandler() {
         }
         // A new touch listener is attached on every bind so it captures the current position, not
         // the one from the view's previous use.
-        holder.itemView.setOnTouchListener(ItemTouchListener(this, position, holder))
+        holder.itemView.setOnTouchListener(SideBarTouchListener(this, position, holder))
     }
 
     /**
@@ -374,7 +393,7 @@ class SidebarAdapter : DefaultClickHandler() {
                 ThemeColorKey.generalTagTextColor.name))
             TintUtils.tintViewBackground(view.context.resources.getColor(ColorIds.sidebar_item_selected_background, view.context.theme), view, ThemeColorManager.getInstance().getWhiteColor(view.context.resources.getColor(ColorIds.sidebar_item_background, view.context.theme)))
             title.setSingleLine()
-            view.setOnClickListener(NormalClickListener(this, navigationListener, view))
+            view.setOnClickListener(ParentMenuClickListener(this, navigationListener, view))
         }
 
         final override fun setSelectedState(isSelected: Boolean) {
@@ -397,7 +416,7 @@ class SidebarAdapter : DefaultClickHandler() {
             }
             // Rows with a sub-list show an arrow and a transparent selected bar. Leaf rows get a
             // black bar when selected.
-            if (items[position].nextList != null && items[position].nextList.size > 0) {
+            if (!items[position].nextList.isNullOrEmpty()) {
                 arrow.visibility = View.VISIBLE
                 TintUtils.tintViewBackground(itemView.context.resources.getColor(ColorRes.transparent, itemView.context.theme), selectedBar, itemView.context.resources.getColor(ColorRes.transparent, itemView.context.theme))
             } else {
@@ -483,7 +502,7 @@ class SidebarAdapter : DefaultClickHandler() {
             } else {
                 icon.visibility = View.GONE
             }
-            if (rowItems!![position].nextList != null && rowItems!![position].nextList.isNotEmpty()) {
+            if (!rowItems!![position].nextList.isNullOrEmpty()) {
                 arrow.visibility = View.VISIBLE
             } else {
                 arrow.visibility = View.GONE
@@ -494,7 +513,7 @@ class SidebarAdapter : DefaultClickHandler() {
                 badge.text = item.badge
                 badge.visibility = View.VISIBLE
                 if (item is SideBarShareItem) {
-                    badge.setOnClickListener(BadgeClickListener(this, item, position))
+                    badge.setOnClickListener(ItemClickListener(this, item, position))
                 }
                 // The badge gets a rounded 32x19dp pill with a 10dp corner radius. At density 3.0
                 // that is 96x57px with a radius of 30px.
@@ -578,7 +597,7 @@ class SidebarAdapter : DefaultClickHandler() {
             } else if (style == 3) {
                 TintUtils.tintViewBackground(view.context.resources.getColor(ColorRes.cms_color_black_865, view.context.theme), view, view.context.resources.getColor(ColorRes.cms_color_black_865, view.context.theme))
             }
-            clickListener = CategoryClickListener(this, style, isFirst, view)
+            clickListener = CustomLinkClickListener(this, style, isFirst, view)
 
             // ownerHolder points to this holder so the base click logic reaches the subclass
             // state.
@@ -620,7 +639,7 @@ class SidebarAdapter : DefaultClickHandler() {
                 icon.visibility = View.GONE
             }
 
-            if (allItems[position].nextList != null && allItems[position].nextList.size > 0) {
+            if (!allItems[position].nextList.isNullOrEmpty()) {
                 arrow.visibility = View.VISIBLE
                 TintUtils.tintViewBackground(itemView.context.resources.getColor(ColorRes.transparent, itemView.context.theme), barView, itemView.context.resources.getColor(ColorRes.transparent, itemView.context.theme))
             } else {
@@ -661,7 +680,7 @@ class SidebarAdapter : DefaultClickHandler() {
                 } else {
                     // A badge that is not numeric and not a BadgeType name is shown as raw text.
                     try {
-                        BadgeType.valueOf(allItems[position].badge)
+                        BadgeType.valueOf(allItems[position].badge!!)
                     } catch (e: IllegalArgumentException) {
                         badge.text = allItems[position].badge
                         badge.visibility = View.VISIBLE
@@ -674,7 +693,7 @@ class SidebarAdapter : DefaultClickHandler() {
                     }
 
                     // A numeric badge of 0 or less, or BadgeType.None, hides the badge.
-                    when (BadgeType.valueOf(allItems[position].badge)) {
+                    when (BadgeType.valueOf(allItems[position].badge!!)) {
                         BadgeType.None -> badge.visibility = View.GONE
                         BadgeType.Promotion -> {
                             badge.text = AppContextHolder.context.getResources().getString(StringIds.sidebar_badge_promote)
@@ -714,7 +733,7 @@ class SidebarAdapter : DefaultClickHandler() {
             allItems = items
             ownerHolder = this
             title.setSingleLine()
-            clickListener = ExpandableClickListener(this, view)
+            clickListener = CategoryClickListener(this, view)
         }
 
         override fun bind(position: Int) {
@@ -729,7 +748,7 @@ class SidebarAdapter : DefaultClickHandler() {
 
             // Arrow direction follows the item's expend flag. The arrow itself shows only when
             // there is a sub-list.
-            if (allItems!![position].nextList != null && allItems!![position].nextList.size > 0) {
+            if (!allItems!![position].nextList.isNullOrEmpty()) {
                 arrow.visibility = View.VISIBLE
             } else {
                 arrow.visibility = View.GONE
@@ -766,14 +785,14 @@ class SidebarAdapter : DefaultClickHandler() {
             // This assumes expanded descendants sit right after currentPosition in itemList. If a
             // row says it is expanded but its children are not in the list, index currentPosition
             // + i runs out of range.
-            var totalCount = itemList[currentPosition].nextList.size
+            var totalCount = itemList[currentPosition].nextList?.size ?: 0
             var i = 1
             // totalCount is read again on each pass, so it grows while the loop runs. Example: the
             // current row has 3 children and the 2nd child is expanded with 2 of its own. The
             // total becomes 5, and rows +4 and +5 are then checked as well.
             while (i <= totalCount) {
                 if (itemList[currentPosition + i].expend) {
-                    totalCount += itemList[currentPosition + i].nextList.size
+                    totalCount += itemList[currentPosition + i].nextList?.size ?: 0
                 }
                 i++
             }
@@ -840,7 +859,7 @@ class SidebarAdapter : DefaultClickHandler() {
         init {
             rowItems = items
             title.setSingleLine()
-            view.setOnClickListener(LeafItemClickListener(this, navigationListener, view))
+            view.setOnClickListener(SubMenuClickListener(this, navigationListener, view))
         }
 
         override fun bind(position: Int) {
@@ -852,7 +871,7 @@ class SidebarAdapter : DefaultClickHandler() {
             } else {
                 icon.visibility = View.GONE
             }
-            if (rowItems!![position].nextList != null && rowItems!![position].nextList.size > 0) {
+            if (!rowItems!![position].nextList.isNullOrEmpty()) {
                 arrow.visibility = View.VISIBLE
             } else {
                 arrow.visibility = View.GONE
@@ -876,7 +895,7 @@ class SidebarAdapter : DefaultClickHandler() {
             this.childItems = items
             barView = view.findViewById(IdRes.sidebar_item_selected_bar)
             title.setSingleLine()
-            view.setOnClickListener(ChildClickListener(this, navigationListener, view))
+            view.setOnClickListener(AddToLineClickListener(this, navigationListener, view))
         }
 
         override fun setPosition(position: Int) {
@@ -900,7 +919,7 @@ class SidebarAdapter : DefaultClickHandler() {
 
             // The row is shown only when a non-empty CRM code is stored. Otherwise it is hidden
             // and its height is set to 0 so it leaves no gap.
-            val crmCode = SharedPreferencesWrapper(itemView.context).sharedPreferences.getString("com.torlanix.shop.onlineCRMCode", null)
+            val crmCode = SharedPreferencesWrapper(itemView.context).prefs.getString("com.torlanix.shop.onlineCRMCode", null)
 
             if (crmCode != null && "" != crmCode) {
                 itemView.visibility = View.VISIBLE
@@ -1018,8 +1037,13 @@ class SidebarAdapter : DefaultClickHandler() {
             title.text = items[this.position].sideBarTitle
             val ces = LanguageSettings(rowView.context)
             // Shows the currency code, a space, then the display name from LocaleCurrencyHelper.
-            selectedCurrency.text = String.format("%s %s", ces.currencyCode, LocaleCurrencyHelper.getCurrencyDisplayName(ces))
-            rowView.setOnClickListener(com.facebook.f_2(this, 3))
+            selectedCurrency.text = String.format("%s %s", ces.switchCurrency2, LocaleCurrencyHelper.getCurrencyDisplayName(ces))
+            // Same as the language row: opens the currency switch page, then tracks the row.
+            rowView.setOnClickListener {
+                val item = items[this.position]
+                navigationListener?.onNavigate(this.position, item.navigateName.orEmpty(), null)
+                navigationListener?.onTrack(rowView.context.getString(app.promotion.StringRes2.fa_side_bar_nav_menu), null, item.sideBarTitle, null)
+            }
         }
 
         override fun setSelectedState(isSelected: Boolean) {
@@ -1035,7 +1059,7 @@ class SidebarAdapter : DefaultClickHandler() {
         init {
             rowItems = items
             title.setSingleLine()
-            view.setOnClickListener(SubCategoryClickListener(this, navigationListener, view))
+            view.setOnClickListener(ChildMenuClickListener(this, navigationListener, view))
         }
 
         /**
@@ -1050,7 +1074,7 @@ class SidebarAdapter : DefaultClickHandler() {
             } else {
                 icon.visibility = View.GONE
             }
-            if (rowItems!![position].nextList != null && rowItems!![position].nextList.size > 0) {
+            if (!rowItems!![position].nextList.isNullOrEmpty()) {
                 arrow.visibility = View.VISIBLE
             } else {
                 arrow.visibility = View.GONE
@@ -1117,6 +1141,6 @@ class SidebarAdapter : DefaultClickHandler() {
     interface NavigationListener {
         fun onNavigate(position: Int, navigatorName: String, bundle: Bundle?)
 
-        fun onTrack(category: String, action: String, label: String, value: String)
+        fun onTrack(category: String, action: String?, label: String?, value: String?)
     }
 }

@@ -10,7 +10,8 @@ object SidebarDataConverter {
      * One instance is reused for every call; callers all receive this same object, and its fields
      * persist between conversions.
      */
-    private val emptyData = SidebarData()
+    @JvmField
+    val emptyData = SidebarData()
 
     fun toSidebarData(provider: SidebarDataProvider): SidebarData {
         // No copy is made, so writing to result changes data already handed to earlier callers.

@@ -6,7 +6,7 @@ import app.navigation5.SidebarContent
 import app.rx.CompositeDisposableHelper
 import app.torvilin.toErrorFlow
 import app.torvilin.toResponseFlow
-import com.torlanix.base.config.AppConfig
+import com.torlanix.base.config.CmsConfig
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.data.model.activity.ActivityListData
 import com.torlanix.data.model.category.Category
@@ -95,8 +95,9 @@ class SidebarRepo(
             withContext(Dispatchers.IO) { isHasReferee(ConfigManager.getShopId(), value, enabled) }
 
         fun createSidebarFlow(): SidebarMappedDataFlow {
-            // Read once per flow, so toggling custom sidebar afterwards needs a new flow.
-            val config = AppConfig.getInstance().isCustomSidebarEnabled()
+            // Read once per flow, so toggling custom sidebar afterwards needs a new flow. The
+            // custom (CMS) sidebar info is only asked for when the shop uses the CMS.
+            val config = CmsConfig.getInstance().hasCms
 
             val queryFlow = GraphQLApiClient.queryCdnFlow(
                 query = Android_getSidebarQuery(

@@ -8,24 +8,24 @@ import com.torlanix.module.login.socialsignin.SocialSignInViewModel
 import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.shoppingcartotheroptions.ShoppingCartDeliveryOtherOptionAdapter
 import app.rx.ErrorHandler
 import kotlinx.coroutines.launch
-import phoneinput.PhoneNumberInputPresenter
-import utils.StringUtils
+import app.dismiss.CountryPhonePresenterImpl
+import util.StringUtils
 
 class CheckPhoneNumberListener(private val fragment: ActionBarFragment) :
-    PhoneNumberInputPresenter.OnPhoneNumberConfirmedListener,
+    CountryPhonePresenterImpl.CountryProfileSelectListener,
     ShoppingCartDeliveryOtherOptionAdapter.ShoppingCartDeliveryOtherOptionListener {
 
     /**
      * The countryProfile and phoneNumber arguments are ignored; country and number are re-read
      * from the fragment's presenter.
      */
-    override fun onPhoneNumberConfirmed(countryProfile: CountryProfile, phoneNumber: String): Unit = fragment.run {
+    override fun onCountrySelected(countryProfile: CountryProfile, phone: String): Unit = fragment.run {
         // Casts the fragment, so this listener only works when attached to a
         // SocialSignInRegisterFragment; with no selected country it returns without any state
         // change.
-        val countryModel = (this as SocialSignInRegisterFragment).mPhoneNumberInputPresenter.selectedCountry ?: return
+        val countryModel = (this as SocialSignInRegisterFragment).mPhoneNumberInputPresenter.getSelectedCountry() ?: return
         val viewModel = socialSignInViewModel
-        val phoneNumber = mPhoneNumberInputPresenter.getCellPhone()
+        val phoneNumber = mPhoneNumberInputPresenter.getPhoneNumber()
         // An empty number never reaches the server and is reported as a failure with an empty
         // message.
         if (!StringUtils.isEmpty(phoneNumber)) {
@@ -34,7 +34,7 @@ class CheckPhoneNumberListener(private val fragment: ActionBarFragment) :
             viewModel.loadingState.value = true
             viewModel.viewModelScope.launch {
                 try {
-                    val response = viewModel.loginRepo.checkPhoneNumber(
+                    val response = viewModel.repo.checkPhoneNumber(
                         countryCode = countryModel.getAliasCode().uppercase(),
                         phoneNumber = phoneNumber,
                     )
@@ -46,7 +46,7 @@ class CheckPhoneNumberListener(private val fragment: ActionBarFragment) :
                                 SocialSignInViewModel.SocialSignInState.SuccessState
                         "API3702" ->
                             viewModel.resultLiveData.value =
-                                SocialSignInViewModel.SocialSignInState.FailState(response.message ?: "")
+                                SocialSignInViewModel.SocialSignInState.Fail(response.message ?: "")
                         else -> viewModel.alertMessage.value = response.message ?: ""
                     }
                 } catch (err: Throwable) {
@@ -58,7 +58,7 @@ class CheckPhoneNumberListener(private val fragment: ActionBarFragment) :
                 }
             }
         } else {
-            viewModel.resultLiveData.value = SocialSignInViewModel.SocialSignInState.FailState("")
+            viewModel.resultLiveData.value = SocialSignInViewModel.SocialSignInState.Fail("")
         }
     }
 }

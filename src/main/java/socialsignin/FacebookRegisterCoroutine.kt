@@ -15,12 +15,12 @@ class FacebookRegisterCoroutine(
      */
     suspend operator fun invoke() {
         try {
-            val returnCode = viewModel.loginRepo.createFacebookRegisterRequest(
+            val returnCode = viewModel.repo.createFacebookRegisterRequest(
                 requestMemberType = memberType,
                 memberId = memberId,
                 verifyCode = verifyCode
             )
-            SocialSignInViewModel.handleLoginReturnCode(viewModel, returnCode)
+            viewModel.handleLoginReturnCode(returnCode)
         } catch (err: Throwable) {
             // With showError false, failures are swallowed silently.
             if (showError) ErrorHandler.handleError(err)

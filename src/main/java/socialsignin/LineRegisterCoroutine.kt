@@ -16,7 +16,7 @@ class LineRegisterCoroutine(
      */
     suspend operator fun invoke() {
         try {
-            val result = viewModel.loginRepo
+            val result = viewModel.repo
                 .createLineRegisterRequest(requestMemberType = memberType, memberId = memberId, verifyCode = verifyCode)
             // API3001 opens the flow, API3315 marks the SMS limit, API3314 means already linked,
             // API3311 is the default checksum; messages show only when non-null.

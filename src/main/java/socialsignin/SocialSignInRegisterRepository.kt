@@ -12,11 +12,12 @@ import com.torlanix.data.model.login.LoginReturnResult
  * not stored.
  */
 class SocialSignInRegisterRepository(
-    mAccessToken: String,
-    private val memberType: Int,
-    verifyType: AccountStage
+    token: String,
+    platformId: Int,
+    stage: AccountStage
 ) {
-    private val accessToken: String = mAccessToken
+    private val accessToken: String = token
+    private val memberType: Int = platformId
 
     /**
      * The repository's memberType goes in memberType, while the caller's value goes in
@@ -25,11 +26,11 @@ class SocialSignInRegisterRepository(
     suspend fun createFacebookRegisterRequest(requestMemberType: Int, memberId: String, verifyCode: String): LoginReturnCode =
         ResponseUtils.unwrapBody(
             LoginApiProvider.loginApiService.createFacebookMemberRegisterRequest(
-                memberFbAccessToken = accessToken,
-                memberId = memberId,
-                requestMemberType = requestMemberType,
-                verifyCode = verifyCode,
-                memberType = memberType
+                token = accessToken,
+                countryCode = memberId,
+                countryProfileId = requestMemberType,
+                cellPhone = verifyCode,
+                shopId = memberType
             )
         )
 
@@ -40,12 +41,12 @@ class SocialSignInRegisterRepository(
     suspend fun createLineRegisterRequest(requestMemberType: Int, memberId: String, verifyCode: String): LoginReturnResult =
         ResponseUtils.unwrapBody(
             LoginApiProvider.loginApiService.createLineMemberRegisterRequest(
-                memberId = memberId,
-                requestMemberType = requestMemberType,
-                verifyCode = verifyCode,
-                memberType = memberType,
+                countryCode = memberId,
+                countryProfileId = requestMemberType,
+                cellPhone = verifyCode,
+                shopId = memberType,
                 accessToken = accessToken,
-                lineAuthMethod = "AppLineLogin"
+                targetPageType = "AppLineLogin"
             )
         )
 
@@ -55,8 +56,8 @@ class SocialSignInRegisterRepository(
     suspend fun checkPhoneNumber(countryCode: String, phoneNumber: String): CheckPhoneNumberResponse =
         ResponseUtils.unwrapBody(
             LoginApiProvider.loginApiService.checkPhoneNumber(
-                cellphone = phoneNumber,
-                country = countryCode
+                cellPhone = phoneNumber,
+                aliasCode = countryCode
             )
         )
 }

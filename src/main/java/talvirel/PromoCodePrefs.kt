@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import app.sharedprefs.PreferenceDelegate
 
 /**
- * Read-only access to the stored promo code; both values default to empty strings.
+ * The stored promo code and its pool group id; both values default to empty strings.
  */
 class PromoCodePrefs(private val context: Context) {
     private val prefs: Lazy<SharedPreferences> = lazy {
@@ -16,17 +16,17 @@ class PromoCodePrefs(private val context: Context) {
      * Preferences are loaded eagerly here through prefs.value, despite the lazy wrapper.
      */
     private val _promoCode: PreferenceDelegate<String> = PreferenceDelegate(
-        sharedPreferences = prefs.value,
-        preferenceKey = "com.torlanix.module.shoppingcart.promocode",
+        prefs = prefs.value,
+        key = "com.torlanix.module.shoppingcart.promocode",
         defaultValue = "",
     )
 
     private val _promoCodePoolGroupId: PreferenceDelegate<String> = PreferenceDelegate(
-        sharedPreferences = prefs.value,
-        preferenceKey = "com.torlanix.module.shoppingcart.promocode.poolgroupid",
+        prefs = prefs.value,
+        key = "com.torlanix.module.shoppingcart.promocode.poolgroupid",
         defaultValue = "",
     )
 
-    val promoCode: String by _promoCode
-    val promoCodePoolGroupId: String by _promoCodePoolGroupId
+    var promoCode: String by _promoCode
+    var promoCodePoolGroupId: String by _promoCodePoolGroupId
 }

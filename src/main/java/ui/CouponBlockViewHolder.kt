@@ -21,7 +21,7 @@ import app.image.lazyFindView
  */
 class CouponBlockViewHolder(
     view: View,
-    private val listener: DaldeNexAdapter.DaldeNexListener
+    internal val listener: DaldeNexAdapter.DaldeNexListener
 ) : DaldeNexBaseAdapter.DaldeNexViewHolder(view) {
 
     private val couponUsageContainer: LinearLayout by lazyFindView(IdResources.coupon_usage_container, view)

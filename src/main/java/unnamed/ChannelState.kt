@@ -18,14 +18,14 @@ sealed class ChannelState {
      */
     data class Success(
         val id: String = "",
-        val area: Map<String, Area>? = mapOf(),
+        val areas: Map<String, Area>? = mapOf(),
         val areasTemplate: List<List<String>>? = listOf(),
         val meshArea: MeshArea? = null,
-        val component: Map<String, Component>? = mapOf(),
-        val style: Map<String, Style>? = mapOf(),
+        val components: Map<String, Component>? = mapOf(),
+        val styles: Map<String, Style>? = mapOf(),
         val channelName: String? = "",
-        val context: PageContext? = null,
-        val selfStyle: Style? = null,
+        val pageContext: PageContext? = null,
+        val pageStyle: Style? = null,
     ) : ChannelState()
     /**
      * shouldShow tells whether the failure is meant to be presented or only recorded.

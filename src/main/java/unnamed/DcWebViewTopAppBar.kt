@@ -42,7 +42,7 @@ fun DcWebViewTopAppBar(
         title = {
             Text(
                 text = title,
-                color = cmsColor.secondaryColor(),
+                color = cmsColor.secondaryColor,
                 fontSize = dpToSp(18.dp),
                 fontWeight = FontWeight.Bold
             )
@@ -53,25 +53,25 @@ fun DcWebViewTopAppBar(
                 modifier = Modifier
                     .padding(12.dp)
                     .noIndicationClickable(
-                        hasPadding = true,
+                        enabled = true,
                         onClick = onMenuClick
                     ),
                 text = LocalContext.current.getString(StringRes2.ico_menu),
-                color = cmsColor.secondaryColor(),
+                color = cmsColor.secondaryColor,
                 fontSize = dpToSp(20.dp),
                 fontFamily = if (!inspectionMode) iconFontFamily() else null
             )
         },
         actions = {
             IconButton(onClick = onCloseClick) {
-                CloseIcon(cmsColor.secondaryColor())
+                CloseIcon(cmsColor.secondaryColor)
             }
 
             IconButton(onClick = onRefreshClick) {
-                RefreshIcon(cmsColor.secondaryColor())
+                RefreshIcon(cmsColor.secondaryColor)
             }
         },
-        backgroundColor = cmsColor.primaryColor()
+        backgroundColor = cmsColor.primaryColor
     )
 }
 

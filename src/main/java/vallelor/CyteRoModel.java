@@ -4,14 +4,14 @@ import androidx.annotation.Nullable;
 
 import com.torlanix.data.model.cytero.CyteRoMemberCyteRoStatusList;
 import com.torlanix.data.model.cytero.IECoupon;
-import com.torlanix.data.model.cytero.MemberTierLevel;
+import com.torlanix.data.model.cytero.v2.CouponMemberTier;
 import com.torlanix.data.model.gson.TorlanixDate;
 import com.torlanix.data.model.newo2o.LocationListDataList;
 import com.torlanix.module.coupon.service.CouponStatusHelper;
 
 import barcode.CouponVerifyType;
 
-import coupontype.CouponType;
+import promotion2.PromotionType;
 
 import io.reactivex.annotations.NonNull;
 
@@ -72,7 +72,7 @@ public final class CyteRoModel implements IECoupon {
     public final BigDecimal maxDiscountLimit;
     public final String typeLabel;
     public final CouponVerifyType scheduleRule;
-    public final List<MemberTierLevel> memberTierLevels;
+    public final List<CouponMemberTier> memberTierLevels;
     @Nullable
     public final Integer exchangeLocationId;
     public boolean isHidden;
@@ -100,12 +100,12 @@ public final class CyteRoModel implements IECoupon {
         // NullPointerException.
         String codeType = (this.alternateCode == null) ? this.code : this.alternateCode;
         // This local is read but never used by the comparison below.
-        CyteRoMemberCyteRoStatusList statusList = CouponStatusHelper.statusList;
+        CyteRoMemberCyteRoStatusList statusList = CouponStatusHelper.emptyCollectStatus;
         // Compares after lowercasing, so the CODE type definition must itself be lowercase for any
         // match.
         return codeType
                 .toLowerCase()
-                .equals(CouponType.CODE.getTypeDef());
+                .equals(PromotionType.CODE.getTypeDef());
     }
     public final boolean isDisabled() {
         // True if either code or alternateCode counts as a point exchange.
@@ -113,6 +113,9 @@ public final class CyteRoModel implements IECoupon {
     }
     @Override
     public final boolean isHasNormalCoupon() {
+        return this.isHasNormalCoupon;
+    }
+    public final boolean getHasNormalCoupon() {
         return this.isHasNormalCoupon;
     }
     @Override
@@ -229,7 +232,7 @@ public final class CyteRoModel implements IECoupon {
         public Integer exchangeLocationId;
         public boolean exchangeLocation;
         public CouponVerifyType scheduleRule;
-        public List<MemberTierLevel> memberTierLevels;
+        public List<CouponMemberTier> memberTierLevels;
         public String barcode;
         public Long extraId;
         public String bannerUrl;

@@ -7,6 +7,10 @@ import com.torlanix.base.config.ConfigManager
 import com.facebook.applinks.AppLinkData
 import com.torlanix.graphql.api.AppSettingsQuery
 import com.torlanix.graphql.api.AppStateQuery
+import com.torlanix.graphql.api.LoginStateQuery
+import app.config2.ContentType2
+import com.torlanix.data.model.brivanor.CrmMemberTierData
+import com.torlanix.data.model.brivanor.VipMemberDataRoot
 import facebooksdk.AppLinkCallback
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
@@ -75,6 +79,26 @@ class WelcomeDataRepository(val context: Context) {
         val response = AppCdnServiceHolder.appCdnService.getNonGooglePlayInfo(AppConfig.countryCode, ConfigManager.getShopId())
         return if (response.isSuccessful) response.body() else null
     }
+
+    /**
+     * The server's view of this device's member session ("Logout" when the server has ended it),
+     * or null when the response carries no status.
+     */
+    suspend fun checkLoginStatus(): String? {
+        val response = GraphQLApiClient.query(LoginStateQuery())
+        return (response.data as? LoginStateQuery.Data)?.welcomePage?.loginMemberStatus?.status
+    }
+
+    /** The logged-in member's VIP data, asked for with the location member switch of the build. */
+    suspend fun fetchMemberData(): VipMemberDataRoot =
+        WebApiClient.webApiService.getVipInfo(
+            ConfigManager.getShopId(),
+            ConfigManager.isContentTypeEnabled(ContentType2.LocationMember)
+        ).unwrapBody()
+
+    /** The logged-in member's CRM member tier (its card level). */
+    suspend fun loadCrmMemberTier(): CrmMemberTierData =
+        WebApiClient.webApiService.getCrmMemberTier(ConfigManager.getShopId()).unwrapBody()
 
     /** Where the product card template fields of the shop are kept between launches. */
     fun preferenceStore(): TemplatePrefs = TemplatePrefs(context)

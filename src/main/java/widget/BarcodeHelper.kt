@@ -22,17 +22,17 @@ internal class BarcodeHelper(context: Context) {
     val barcodeHeight: Int = DimensionUtils.dpToPx(context, 200f)
 
     suspend fun generateMemberBarcodePx(width: Int, height: Int): BarcodeData? {
-        val cardId = generatorLazy.value.barCode
+        val cardId = generatorLazy.value.getCardBarcode()
         // An empty card id means there is nothing to encode, so no bitmap is made.
         if (cardId.isEmpty()) return null
 
         // QR codes are drawn square, using the height for both sides
-        val bitmap = if (generatorLazy.value.barCodeType.equals(BarcodeFormat.QR_CODE.toString(), true)) {
+        val bitmap = if (generatorLazy.value.getBarcodeType().equals(BarcodeFormat.QR_CODE.toString(), true)) {
             encodeBitmap(cardId, BarcodeFormat.QR_CODE, height, height)
         } else {
             // `valueOf` throws on any name that isn't an exact `BarcodeFormat` constant, and this
             // call is outside `encodeBitmap`'s catch.
-            encodeBitmap(cardId, BarcodeFormat.valueOf(generatorLazy.value.barCodeType), width, height)
+            encodeBitmap(cardId, BarcodeFormat.valueOf(generatorLazy.value.getBarcodeType()), width, height)
         }
 
         bitmap?.let {
@@ -68,8 +68,8 @@ internal class BarcodeHelper(context: Context) {
     }
 
     suspend fun generateEInvoiceCarrierCodePx(width: Int, height: Int): BarcodeData? {
-        // A null carrier throws here. Only an empty one returns null.
-        val code = generatorLazy.value.einvoiceCarrier!!
+        // An empty (unset) carrier returns null.
+        val code = generatorLazy.value.getEinvoiceCarrier()
         if (code.isEmpty()) {
             return null
         }

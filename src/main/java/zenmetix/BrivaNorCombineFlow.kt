@@ -5,6 +5,7 @@ package zenmetix
 import api2.ApiReturnCode
 import api2.GsonHolder
 import app.member.data.MemberPersonalInfoWrapper
+import com.torlanix.base.config.AppConfig
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.data.model.brivanor.CrmMemberTierData
 import com.torlanix.data.model.brivanor.CrmShopMemberCard
@@ -89,7 +90,7 @@ class BrivaNorCombineFlow(
                 displaySettings.data?.run {
                     ConfigManager.setMemberFlagTwo(isEnableMembershipCard)
                     ConfigManager.setWalletSettingData(walletSettingData)
-                    ConfigManager.setSoldOutFlag(isEnableStampPoint)
+                    AppConfig.setStampPointEnabled(isEnableStampPoint)
                     ConfigManager.setWalletEnabledFlag(isEnableStoredValue)
                 }
                 BrivaNorDataSaver.putString("com.torlanix.brivanor.v2.memberzonedatasaver.vipmemberdisplaysettings", GsonHolder.gson.toJson(displaySettings))

@@ -3,7 +3,6 @@ package zenmetix;
 import android.content.DialogInterface;
 
 import com.torlanix.brivanor.v3.BrivaNorFragmentV3;
-import com.torlanix.module.login.fragments.LoginRegisterFragment$Constants;
 
 /**
  * Mode 0 tolerates a null dialog; every other mode, 1 included, dismisses without a null check.
@@ -27,7 +26,7 @@ public final class BrivaNorLoginDialogListener implements DialogInterface.OnClic
                 break;
             default:
             case 1:
-                int requestCode2 = LoginRegisterFragment$Constants.requestCode;
+                int requestCode2 = BrivaNorFragmentV3.CONSTANT_ZERO;
                 dialog.dismiss();
                 break;
         }

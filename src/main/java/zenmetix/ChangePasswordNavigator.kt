@@ -1,7 +1,7 @@
 package zenmetix
 
 import app.navigation2.ContentFragmentNavigation
-import com.facebook.e_2
+import androidx.core.os.bundleOf
 import com.torlanix.brivanor.BrivaNorChangePasswordFragment
 import com.torlanix.brivanor.v3.BrivaNorFragmentV3
 import member.settings.state.GoToResetPasswordPage
@@ -13,10 +13,10 @@ import member.settings.state.GoToResetPasswordPage
 class ChangePasswordNavigator(private val fragment: BrivaNorFragmentV3): (GoToResetPasswordPage) -> Unit {
     override fun invoke(it: GoToResetPasswordPage) {
         val activity = fragment.activity
-        val bundle = e_2.a("arg_country_code", it.countryCode)
+        val bundle = bundleOf("arg_country_code" to it.countryCode)
         bundle.putString("arg_phone_number", it.phoneNumber)
         ContentFragmentNavigation.of(BrivaNorChangePasswordFragment::class.java).apply {
-            form = bundle
-        }.start(activity)
+            extras = bundle
+        }.navigate(activity)
     }
 }

@@ -1,6 +1,7 @@
 package zenmetix
 
 import android.content.Context
+import app.navigation.sidebar.ClickAction
 
 /**
  * Adapts a no-argument ClickAction to a Context callback; the context is not passed on.

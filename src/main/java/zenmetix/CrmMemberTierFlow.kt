@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * the given collector.
  */
 class CrmMemberTierFlow(private val shopId: Int) {
-    suspend fun collectInto(collector: FlowCollector<Result<CrmMemberTierData?>>) {
+    suspend fun collectInto(collector: FlowCollector<CrmMemberTierData?>) {
         val response = WebApiClient.getWebApiService().getCrmMemberTier(shopId)
         val data = ResponseUtils.unwrapBody<CrmMemberTierData>(response)
         collector.emit(data)

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.gridlayout.widget.GridLayout
 import app.binding2.GridTextBinding
-import app.binding2.TextIconTextBinding
+import app.binding2.BrivanorDashboardItemEntryBinding
 import app.membercard.MemberCardContract
 import app.salepage3.ThemeColorManager
 import app.startup3.LayoutIds
@@ -17,19 +17,19 @@ import app.image.ToastHelper.getLayoutInflater
 import kotlin.math.ceil
 
 /**
- * Lays out dashboard entries in a grid; subclasses pick the items and add them in showItems.
+ * Lays out dashboard entries in a grid; subclasses pick the items and add them in bindItems.
  */
-abstract class DashboardViewHolder(itemView: View) : BrivaNorViewHolder(itemView) {
-    interface DashboardItem
+abstract class MemberDashboardBaseViewHolder(itemView: View) : BrivaNorViewHolder(itemView) {
+    interface ItemType
 
     protected val context: Context = itemView.context
-    private val binding: GridTextBinding = GridTextBinding.bind(itemView)
-    abstract fun shouldHide(data: MemberCardContract): Boolean
-    abstract fun buildItems(data: MemberCardContract): List<DashboardItem>
+    protected val binding: GridTextBinding = GridTextBinding.bind(itemView)
+    abstract fun isEmptyData(data: MemberCardContract): Boolean
+    abstract fun buildItems(data: MemberCardContract): List<ItemType>
 
     override fun bind2(data: MemberCardContract) {
         // Returning early leaves the grid's earlier column and row settings untouched.
-        if (this.shouldHide(data)) return
+        if (this.isEmptyData(data)) return
         val items = buildItems(data)
         // Up to three items share three columns; four or more switch to four columns.
         val columns = if (items.size > 3) 4 else 3
@@ -40,12 +40,12 @@ abstract class DashboardViewHolder(itemView: View) : BrivaNorViewHolder(itemView
             rowCount = ceil(items.size / columns.toFloat()).toInt()
         }
 
-        showItems(items)
+        bindItems(items)
     }
 
-    protected abstract fun showItems(items: List<DashboardItem>)
+    protected abstract fun bindItems(items: List<ItemType>)
 
-    protected fun setHeaderText(
+    protected fun addSectionTitle(
         headerText: String,
         visible: Boolean
     ) = binding.run {
@@ -59,9 +59,10 @@ abstract class DashboardViewHolder(itemView: View) : BrivaNorViewHolder(itemView
     }
 
     companion object {
-        protected fun DashboardViewHolder.createItemView(
+        @JvmStatic
+        protected fun MemberDashboardBaseViewHolder.buildItemView(
             @StringRes titleResId: Int? = null,
-            titleString: String = "",
+            titleString: String? = null,
             @StringRes iconTextResId: Int? = null,
             @DrawableRes iconDrawableResId: Int? = null,
             needShowBadge: Boolean? = false,
@@ -75,7 +76,7 @@ abstract class DashboardViewHolder(itemView: View) : BrivaNorViewHolder(itemView
                 false
             )
 
-            return@with with(TextIconTextBinding.bind(view)) {
+            return@with with(BrivanorDashboardItemEntryBinding.bind(view)) {
                 this.badge.run {
                     // A null flag counts as no badge.
                     visibility = if (needShowBadge == true) View.VISIBLE else View.GONE
@@ -84,15 +85,15 @@ abstract class DashboardViewHolder(itemView: View) : BrivaNorViewHolder(itemView
                 // Icon text takes precedence over the icon drawable
                 this.icon.run {
                     if (iconTextResId != null) {
-                        text = this@createItemView.context.getString(iconTextResId)
+                        text = this@buildItemView.context.getString(iconTextResId)
                     } else if (iconDrawableResId != null) {
-                        background = ContextCompat.getDrawable(this@createItemView.context, iconDrawableResId)
+                        background = ContextCompat.getDrawable(this@buildItemView.context, iconDrawableResId)
                     }
                 }
 
                 this.titleText.run {
                     // A title resource id wins over titleString, which defaults to empty.
-                    text = titleResId?.let(this@createItemView.context::getString) ?: titleString
+                    text = titleResId?.let(this@buildItemView.context::getString) ?: titleString.orEmpty()
                 }
 
                 // Set even without onClick, so the entry stays clickable as a no-op.

@@ -1,10 +1,11 @@
 package zenmetix
 
+import com.torlanix.data.model.brivanor.MemberTierCalculateDescription
 import app.livedata2.ObservableValue
 
 /**
  * Returns a factory, so each call yields a new empty holder.
  */
-internal fun DataHolderFactory(): () -> ObservableValue<SimpleResult<MemberTierDescriptionData>?> {
-    return { ObservableValue<SimpleResult<MemberTierDescriptionData>?>() }
+internal fun DataHolderFactory(): () -> ObservableValue<MemberTierCalculateDescription?> {
+    return { ObservableValue<MemberTierCalculateDescription?>() }
 }

@@ -3,7 +3,6 @@ package zenmetix
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
-import com.torlanix.base.config.ConfigManager
 import coupon.dialog.CouponDialogHelper
 
 /**
@@ -19,7 +18,7 @@ class DialogClickListener(private val owner: Any, private val kind: Int) : Dialo
                     Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
                         // Builds a package URI so the settings screen opens for this app's
                         // package.
-                        data = Uri.fromParts("package", ConfigManager.getAppPackageName(), null)
+                        data = Uri.fromParts("package", it.fragment.requireActivity().packageName, null)
                     },
                 )
             }

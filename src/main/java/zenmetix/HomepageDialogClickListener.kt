@@ -21,7 +21,7 @@ class HomepageDialogClickListener(
                 ),
             ).run {
                 // Clear top, no animation
-                setFlags(67174400)
+                flags = 67174400
                 build()
             }.navigate(f.context)
         }

@@ -2,6 +2,7 @@ package zenmetix
 
 import api.WebApiClient
 import apiinit.unwrapBody
+import com.torlanix.data.model.brivanor.LineBindingDisplay
 import kotlinx.coroutines.flow.FlowCollector
 
 class LineBindingDisplayFlow(private val shopId: Int, private val token: String) {
@@ -10,7 +11,7 @@ class LineBindingDisplayFlow(private val shopId: Int, private val token: String)
      * Platform is always sent as "Android"; shopId and token come from the constructor. Call
      * errors propagate.
      */
-    suspend operator fun invoke(collector: FlowCollector<LineBindingDisplayInfoData>) {
+    suspend operator fun invoke(collector: FlowCollector<LineBindingDisplay>) {
         collector.emit(
             WebApiClient.getWebApiService()
                 .getLineBindingDisplay(

@@ -2,6 +2,7 @@ package zenmetix
 
 import api.WebApiClient
 import apiinit.unwrapBody
+import com.torlanix.data.model.brivanor.LineJoiningRewardInfo
 import kotlinx.coroutines.flow.FlowCollector
 
 class LineJoiningRewardInfoFlow(

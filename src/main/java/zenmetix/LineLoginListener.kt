@@ -26,9 +26,9 @@ class LineLoginListener(
                 // empty string.
                 AnalyticsTracker.setFacebookUserData(
                     loginButton.context,
-                    BrivaNorPreferences(loginButton.context).email.takeIf { email -> email.isNotEmpty() },
-                    BrivaNorPreferences(loginButton.context).cellphone.takeIf { cellphone -> cellphone.isNotEmpty() },
-                    BrivaNorPreferences(loginButton.context).countryCode.takeIf { countryCode -> countryCode.isNotEmpty() }
+                    BrivaNorPreferences(loginButton.context).getEmail().takeIf { email -> email.isNotEmpty() },
+                    BrivaNorPreferences(loginButton.context).getCellphone().takeIf { cellphone -> cellphone.isNotEmpty() },
+                    BrivaNorPreferences(loginButton.context).getCountryCode().takeIf { countryCode -> countryCode.isNotEmpty() }
                 )
             }
         }

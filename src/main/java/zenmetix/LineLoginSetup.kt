@@ -1,6 +1,7 @@
 package zenmetix
 
 import com.linecorp.linesdk.LoginDelegate
+import com.linecorp.linesdk.Scope
 import com.linecorp.linesdk.auth.LineAuthenticationParams
 import com.torlanix.base.ui.component.LineLoginButton
 import com.torlanix.brivanor.v3.BrivaNorFragmentV3
@@ -15,7 +16,7 @@ internal class LineLoginSetup(private val fragment: BrivaNorFragmentV3) : (Strin
             setChannelId(channelId)
             setAuthenticationParams(
                 LineAuthenticationParams.Builder()
-                    .scopes(ux.w_2.h(v2.m_2.c))
+                    .scopes(listOf(Scope.PROFILE))
                     .botPrompt(LineAuthenticationParams.BotPrompt.aggressive)
                     .build()
             )

@@ -2,10 +2,10 @@ package zenmetix
 
 import analytics.AnalyticsTracker
 import analytics.EmarsysTracker
-import app.modules.ModuleRegistry
+import app.config.LoginComponentHolder
+import app.location.AccountGate
 import app.promotion.StringRes2
 import app.route.login.AppRoutes
-import com.torlanix.base.config.ConfigManager
 import com.torlanix.brivanor.v3.BrivaNorFragmentV3
 import com.torlanix.utils.AppNavigator
 import member.settings.state.MemberSettingEmptyState
@@ -34,13 +34,13 @@ class LogoutAction(
         }
         // Logout runs after tracker cleanup, and navigation runs only after logout so the next
         // screen starts signed out.
-        ModuleRegistry.getN5ConfigModule().getLoginManager().logout()
+        LoginComponentHolder.loginComponent.getLoginManager().clearLoginData()
         // When login is required, the user goes to the login route; otherwise the main activity
         // restarts as a new task.
-        if (ConfigManager.isLoginRequired()) {
-            AppRoutes.loginMainRoute().navigate(fragment.getActivity(), null)
+        if (AccountGate.isAdultCensorRequired()) {
+            AppRoutes.loginMainRoute().navigate(fragment.requireActivity(), null)
         } else {
-            AppNavigator.startMainActivityNewTask(fragment.getActivity())
+            AppNavigator.startMainActivityNewTask(fragment.requireActivity())
         }
     }
 }

@@ -23,7 +23,7 @@ class LogoutClickHandler(private val fragment: BrivaNorFragmentV3) : Function1<M
         )
         // Member prefs are cleared before navigating, so the new main task and the login route
         // start without the old member's data.
-        app.modules.ModuleRegistry.getN5ConfigModule().getMemberPrefs().clear()
+        com.torlanix.base.config.AppConfig.memberPrefs.clear()
         com.torlanix.utils.AppNavigator.startMainActivityNewTask(f.activity)
         // Login is opened on top of the freshly restarted main task.
         app.route.login.AppRoutes.loginMainRoute().navigate(f.activity, null)

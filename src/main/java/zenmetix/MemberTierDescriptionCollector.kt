@@ -1,5 +1,6 @@
 package zenmetix
 
+import com.torlanix.data.model.brivanor.MemberTierCalculateDescription
 import api.WebApiClient
 import apiinit.ResponseUtils
 import kotlinx.coroutines.flow.FlowCollector
@@ -9,9 +10,9 @@ import kotlinx.coroutines.flow.FlowCollector
  * the given tier id.
  */
 internal class MemberTierDescriptionCollector(private val memberTierId: Int) :
-    suspend (FlowCollector<SimpleResult<MemberTierDescriptionData>?>) -> Unit {
+    suspend (FlowCollector<MemberTierCalculateDescription?>) -> Unit {
 
-    override suspend fun invoke(collector: FlowCollector<SimpleResult<MemberTierDescriptionData>?>) {
+    override suspend fun invoke(collector: FlowCollector<MemberTierCalculateDescription?>) {
         collector.emit(
             ResponseUtils.unwrapBody(
                 WebApiClient.getWebApiService()

@@ -29,7 +29,7 @@ class PhotoEditResultCallback(private val owner: CameraPhotoLauncher) : Activity
                     // callback returns without uploading.
                     val inputStream = contentResolver.openInputStream(result.data?.let { intent ->
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                            intent.getPhotoUri()
+                            PhotoUriExtractor.getPhotoUri(intent) as Uri?
                         } else {
                             intent.getParcelableExtra<Uri>("arg_photo_uri")
                         }

@@ -12,7 +12,7 @@ class ReloadClickListener(val fragment: CameraPhotoLauncher) : DialogInterface.O
     override fun onClick(dialogInterface: DialogInterface, i: Int) {
         val viewModel = fragment.viewModel
         viewModel.viewModelScope.launch() {
-            DeleteMemberPhotoCoroutine(false, null, viewModel).invoke()
+            deleteMemberPhotoCoroutine(viewModel, false)
         }
     }
 }

@@ -15,8 +15,8 @@ class ResetPasswordDenyPopupLambda(private val fragment: BrivaNorFragmentV3) : F
             context = fragment.requireContext(),
             title = fragment.requireContext().getString(StringRes2.brivanor_reset_password_deny_popup_title),
             message = fragment.requireContext().getString(StringRes2.brivanor_reset_password_deny_popup_message),
-            positiveBtnText = fragment.requireContext().getString(StringRes2.ok),
-            positiveBtnListener = BrivaNorLoginDialogListener(0),
+            posButtonWording = fragment.requireContext().getString(StringRes2.ok),
+            posButtonEventListener = BrivaNorLoginDialogListener(0),
         )
     }
 }

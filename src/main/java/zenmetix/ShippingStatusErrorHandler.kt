@@ -1,6 +1,7 @@
 package zenmetix
 
 import app.errorcode.ErrorCodeFormatter
+import com.torlanix.data.model.brivanor.ShippingStatus
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class ShippingStatusErrorHandler(private val viewModel: BrivaNorViewModel) {

@@ -52,21 +52,21 @@ class CategoryTreeAdapter(
     }
 
     /**
-     * Rebuilds treeHelper.storeItems from cityData, tagging types: 0 header, 1 city, 2 area, 3
+     * Rebuilds treeHelper.mArrayList from cityData, tagging types: 0 header, 1 city, 2 area, 3
      * oversea footer.
      */
     init {
-        treeHelper.storeItems.clear()
+        treeHelper.mArrayList.clear()
 
         val data = cityData.cityAreaListData
         val cityAreaListDataList = data.lists
-        treeHelper.storeItems = arrayListOf()
+        treeHelper.mArrayList = arrayListOf()
         cityAreaListDataList.forEach {
             it.type = 1
             it.cityAreaDataAreaLists?.forEach {
                 it.type = 2
             }
-            treeHelper.storeItems.add(it)
+            treeHelper.mArrayList.add(it)
         }
 
         // Added after the loop at index 0, so city groups start at position 1. Header and footer
@@ -76,7 +76,7 @@ class CategoryTreeAdapter(
             title = AppContextHolder.appContext.resources.getString(StringRes2.o2o_newlocation_header_left)
             this.type = 0
         }
-        treeHelper.storeItems.add(0, header)
+        treeHelper.mArrayList.add(0, header)
 
         // The footer is appended last only when oversea locations exist.
         if (data.isOverseaLocationExist) {
@@ -85,12 +85,12 @@ class CategoryTreeAdapter(
                 title = AppContextHolder.appContext.resources.getString(StringRes2.o2o_newlocation_footer_oversea)
                 this.type = 3
             }
-            treeHelper.storeItems.add(treeHelper.storeItems.size, footer)
+            treeHelper.mArrayList.add(treeHelper.mArrayList.size, footer)
         }
     }
 
     fun getItems(): ArrayList<CityAreaListDataList> {
-        return treeHelper.storeItems
+        return treeHelper.mArrayList
     }
 
     override fun getChild(groupPosition: Int, childPosition: Int): Any {
@@ -154,7 +154,7 @@ class CategoryTreeAdapter(
     }
 
     override fun getGroupCount(): Int {
-        return treeHelper.storeItems.size
+        return treeHelper.mArrayList.size
     }
 
     override fun getGroupId(groupPosition: Int): Long {
@@ -236,7 +236,7 @@ class CategoryTreeAdapter(
     override fun notifyDataSetChanged() {
         super.notifyDataSetChanged()
         var found = false
-        outer@ for (item in treeHelper.storeItems) {
+        outer@ for (item in treeHelper.mArrayList) {
             if (item.id == selectedId && item.type == selectedType) {
                 found = true
                 break

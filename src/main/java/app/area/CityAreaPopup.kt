@@ -17,8 +17,8 @@ import app.util.DimensionUtils
 class CityAreaPopup(
     val context: Context,
     cityData: CityAreaListRoot,
-    val horizontalMargin: Int,
-    val verticalMargin: Int,
+    val areaId: Int,
+    val areaType: Int,
     selectCallback: LocationSelectedAction,
 ) {
     companion object {
@@ -58,7 +58,7 @@ class CityAreaPopup(
         // The window grows with its content up to 400dp
         attrs.height = if (
             DimenUtils.pxToDp(
-                windowHeight,
+                windowHeight.toFloat(),
                 context.resources.displayMetrics
             ) > 400f
         ) {

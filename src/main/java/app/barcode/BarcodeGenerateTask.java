@@ -57,13 +57,13 @@ public final class BarcodeGenerateTask extends AsyncTask<String, Void, Bitmap> {
 		EventDispatcher.getDefault().post(new GenBarCodeEvent(bitmap, content));
 		if (callback != null) {
 			// The callback must be a ConsumeCallbackAdapter, or this cast throws.
-			BarcodeDialogHelper.BarcodeListener listener = ((ConsumeCallbackAdapter) callback).host.barcodeListener;
+			BarcodeDialogHelper.BarcodeCallback listener = ((ConsumeCallbackAdapter) callback).host.getCallback();
 			// If the listener is null while the bitmap or content is missing, the else branch
 			// throws a NullPointerException.
 			if (listener != null && bitmap != null && content != null)
-				listener.onBarcodeReady(bitmap);
+				listener.onBitmapReady(bitmap);
 			else
-				listener.onBarcodeFailed();
+				listener.onHide();
 		}
 	}
 

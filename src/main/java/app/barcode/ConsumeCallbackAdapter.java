@@ -6,7 +6,7 @@ package app.barcode;
 public final class ConsumeCallbackAdapter implements BarcodeGenerateTask.BarcodeCallback {
 
 	/**
-	 * The task reads this helper's barcodeListener when a barcode is done.
+	 * The task reads this helper's callback when a barcode is done.
 	 */
 	public final BarcodeDialogHelper host;
 

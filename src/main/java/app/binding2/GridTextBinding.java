@@ -7,6 +7,9 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.gridlayout.widget.GridLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.torlanix.R;
 
 /**
  * Binding for a title and an androidx GridLayout under a ConstraintLayout root.
@@ -40,5 +43,27 @@ public final class GridTextBinding implements ViewBinding {
     @Override
     public final View getRoot() {
         return rootLayout;
+    }
+
+    /**
+     * Binds an inflated member dashboard (its header title and the grid of entries); throws when
+     * one of them is missing, naming the missing id.
+     */
+    @NonNull
+    public static GridTextBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.brivanor_dashboard_title;
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
+            if (titleText == null) break missingId;
+
+            id = R.id.brivanor_dashboard_grid;
+            GridLayout gridLayout = ViewBindings.findChildViewById(rootView, id);
+            if (gridLayout == null) break missingId;
+
+            return new GridTextBinding((ConstraintLayout) rootView, titleText, gridLayout);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

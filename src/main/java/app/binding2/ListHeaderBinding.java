@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.torlanix.R;
 import com.torlanix.base.views.custom.IconTextView;
 
 /**
@@ -40,7 +41,27 @@ public final class ListHeaderBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final ConstraintLayout getRoot() {
     return rootView;
+  }
+
+  /**
+   * Throws NullPointerException naming the missing view when the layout lacks one of them.
+   */
+  @NonNull
+  public static ListHeaderBinding bind(@NonNull View rootView) {
+    IconTextView iconButton = rootView.findViewById(R.id.icon_button);
+    if (iconButton == null) {
+      throw new NullPointerException("Missing required view with ID: icon_button");
+    }
+    TextView titleText = rootView.findViewById(R.id.title_text);
+    if (titleText == null) {
+      throw new NullPointerException("Missing required view with ID: title_text");
+    }
+    RecyclerView listView = rootView.findViewById(R.id.list_view);
+    if (listView == null) {
+      throw new NullPointerException("Missing required view with ID: list_view");
+    }
+    return new ListHeaderBinding((ConstraintLayout) rootView, iconButton, titleText, listView);
   }
 }

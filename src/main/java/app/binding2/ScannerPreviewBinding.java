@@ -1,5 +1,6 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -8,6 +9,7 @@ import androidx.camera.view.PreviewView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.torlanix.R;
 import com.torlanix.scan.ScannerOverlayView;
 
 /**
@@ -48,5 +50,33 @@ public final class ScannerPreviewBinding implements ViewBinding {
     @Override
     public final View getRoot() {
         return rootLayout;
+    }
+
+    /**
+     * Inflates barcode_scanner_activity_layout without a parent, for setContentView.
+     */
+    @NonNull
+    public static ScannerPreviewBinding inflate(@NonNull LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.barcode_scanner_activity_layout, null, false));
+    }
+
+    /**
+     * Throws NullPointerException naming the missing view when the layout lacks one of them.
+     */
+    @NonNull
+    public static ScannerPreviewBinding bind(@NonNull View rootView) {
+        PreviewView previewView = rootView.findViewById(R.id.camera_preview);
+        if (previewView == null) {
+            throw new NullPointerException("Missing required view with ID: camera_preview");
+        }
+        ScannerOverlayView scannerOverlay = rootView.findViewById(R.id.scanner_overlay);
+        if (scannerOverlay == null) {
+            throw new NullPointerException("Missing required view with ID: scanner_overlay");
+        }
+        ProgressBar progressBar = rootView.findViewById(R.id.progress_bar);
+        if (progressBar == null) {
+            throw new NullPointerException("Missing required view with ID: progress_bar");
+        }
+        return new ScannerPreviewBinding((ConstraintLayout) rootView, previewView, scannerOverlay, progressBar);
     }
 }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding2.CardItemBinding
 import app.cms.viewholder.ClickActionListener
 import app.image.ImageLoader
-import app.image.LayoutInflaterFactory
+import android.view.LayoutInflater
 import app.promotion.StringRes2
 import app.startup3.DrawableResources
 import app.startup3.LayoutIds
@@ -53,12 +53,12 @@ class CardItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): RecyclerView.ViewHolder {
-        val binding = CardItemBinding.bind(LayoutInflaterFactory
+        val binding = CardItemBinding.bind(LayoutInflater
                 .from(viewGroup.context).inflate(LayoutIds
                 .member_card_point_transer_item, viewGroup, false))
         // The selection callback is attached once per holder and refers back to this adapter's
         // items.
-        return CardItemViewHolder(binding.rootLayout).apply {
+        return CardItemViewHolder(binding.rootView).apply {
             callback = ItemSelectionAction(this@CardItemAdapter)
         }
     }

@@ -1,6 +1,6 @@
 package app.checkout
 
-import app.startup3.applyDefaultTransformer
+import common.applyDefaultTransformer
 import com.torlanix.data.model.shoppingcart.promotion.ShoppingCartPromotionRequest
 import com.torlanix.data.model.shoppingcart.promotion.ShoppingCartPromotionRequestSalePage
 import com.torlanix.data.model.shoppingcart.promotion.ShoppingCartPromotionResponse

@@ -13,10 +13,9 @@ data class RalbeRenPromotionWrapper(
      */
     private val spacingPx: Int = DimensionUtils.dpToPx(AppContextHolder.context, 14f)
     /**
-     * A raw number, not converted from dp like the spacing.
+     * The cart row type of the designated-payment promotion block (DaldeNexAdapter case 32).
      */
-    private val itemHeight: Int = 32
+    override val viewType: Int = 32
 
     override fun getSpacing(): Int = spacingPx
-    override fun getHeight(): Int = itemHeight
 }

@@ -30,13 +30,13 @@ class BuyAgainModuleReplacer(private val repo: CmsRepoV2) : CmsModuleReplacer {
         // Queries at least 15 items: a display count of 8 still fetches 15, while 20 fetches 20.
         val queryLimit = if (listDisplayCount >= 15) listDisplayCount else 15
 
-        val mappedProducts = repo.getLatestPurchasedList(queryLimit)
+        val mappedProducts = repo.queryLatestPurchasedProducts(queryLimit)
         // No purchases means the original module stays in place.
         if (mappedProducts.isEmpty()) return null
 
         // The key is dropped and only the display count is copied into the new product list info.
         return CmsModuleItem(
-            moduleType = CmsModuleEnum.BuyAgainProductA,
+            type = CmsModuleEnum.BuyAgainProductA,
             moduleKey = null,
             attributes = BuyAgainAttributesResponse(
                 isFirstView = attrs.isFirstView,

@@ -15,11 +15,11 @@ class CateringReservationModuleReplacer(private val repo: CmsRepoV2) : CmsModule
      */
     override suspend fun replaceModule(module: CmsModuleItem<*, *>): CmsModuleItem<*, *>? {
         // Always builds a replacement, so this replacer never returns null.
-        val reservation = repo.getCmsCateringReservation()
+        val reservation = repo.queryCateringReservation()
 
         // Keeps the original key and attributes, swapping only the data.
         return CmsModuleItem(
-            moduleType = CmsModuleEnum.CateringReservation,
+            type = CmsModuleEnum.CateringReservation,
             moduleKey = module.moduleKey,
             attributes = module.attributes,
             data = reservation,

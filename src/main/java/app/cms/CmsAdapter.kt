@@ -161,6 +161,10 @@ class CmsAdapter(
     }
 
     inner class ProductClickHandler : ProductClickListener {
+        /** The adapter the click came from; product clicks open the product through it. */
+        val adapter: CmsAdapter
+            get() = this@CmsAdapter
+
         override fun onProductClick(
             product: ProductCardEntity,
             styleKey: String,
@@ -288,7 +292,11 @@ class CmsAdapter(
         }
     }
 
-    inner class BlogTextClickHandler : BlogTextClickListener
+    inner class BlogTextClickHandler : BlogTextClickListener {
+        /** The adapter the click came from; link clicks in a text module open through it. */
+        val cmsAdapter: CmsAdapter
+            get() = this@CmsAdapter
+    }
 
     inner class PromotionClickHandler : PromotionClickListener {
         /** The adapter the click came from; the outside click listener reads its page and tracking data. */

@@ -12,14 +12,15 @@ import com.torlanix.graphql.api.cms.GetCmsPageOnlyCenterQuery
 import com.torlanix.graphql.api.cms.GetCmsPageWithHeaderQuery
 import com.torlanix.graphql.api.type.DataArguments
 import app.cms.module.CmsModuleItem
-import app.cms.module.CmsModuleMapper
+import app.cms.module.toCmsModuleItem
 import app.errorcode.ErrorCodeFormatter
 import app.torvilin.unwrapWithErrors
 import api.GraphQLApiClient
-import api.LatestPurchasedListContinuation
+import api.WebApiClient
+import app.config2.ContentType2
 import com.apollographql.apollo.api.Input as GraphQlInput
 import com.apollographql.apollo.api.Error as GraphqlError
-import header.HeaderAttributesResponse
+import shophome.response.HeaderAttributesResponse
 import api2.ApiReturnCode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -49,16 +50,16 @@ class CmsRepoV2(private val shopId: Int) {
         }
     }
 
-    suspend fun queryLatestPurchasedProducts(pageIndex: Int): List<LatestPurchasedProduct.Product> {
+    /** The member's latest [takeCount] purchased sale pages, newest first. */
+    suspend fun queryLatestPurchasedProducts(takeCount: Int): List<LatestPurchasedProduct.Product> {
         return try {
-            val response = withContext(
-                Dispatchers.IO,
-                LatestPurchasedListContinuation(ConfigManager.getShopId(), pageIndex, null)
-            )
+            val response = withContext(Dispatchers.IO) {
+                WebApiClient.webApiService.getLatestPurchasedList(ConfigManager.getShopId(), takeCount).body()
+            }
 
             // Data is used only when the return code maps to API0001. Any other code, a null data
             // field or an exception gives an empty list.
-            if (ApiReturnCode.from(response.returnCode) == ApiReturnCode.API0001) {
+            if (response != null && ApiReturnCode.from(response.returnCode) == ApiReturnCode.API0001) {
                 response.data ?: emptyList()
             } else {
                 emptyList()
@@ -78,10 +79,10 @@ class CmsRepoV2(private val shopId: Int) {
             "NO_THEME_CONFIG" -> {
                 DisplayCodeException(
                     ErrorCodeFormatter.buildErrorCode(
-                        apiHost = ErrorCodeFormatter.ApiHost.BFF,
-                        statusCode = "202",
-                        errorCode = "01",
-                        page = ErrorCodeFormatter.Page.CmsPage
+                        host = ErrorCodeFormatter.ApiHost.BFF,
+                        apiSerial = "202",
+                        errorSerial = "01",
+                        pageType = ErrorCodeFormatter.PageType.CmsPage
                     )
                 )
             }
@@ -89,10 +90,10 @@ class CmsRepoV2(private val shopId: Int) {
             "CMS_THEME_ERROR" -> {
                 DisplayCodeException(
                     ErrorCodeFormatter.buildErrorCode(
-                        apiHost = ErrorCodeFormatter.ApiHost.BFF,
-                        statusCode = "202",
-                        errorCode = "02",
-                        page = ErrorCodeFormatter.Page.CmsPage
+                        host = ErrorCodeFormatter.ApiHost.BFF,
+                        apiSerial = "202",
+                        errorSerial = "02",
+                        pageType = ErrorCodeFormatter.PageType.CmsPage
                     )
                 )
             }
@@ -125,12 +126,12 @@ class CmsRepoV2(private val shopId: Int) {
         // A recognised theme error code is rethrown as a DisplayCodeException. Any other error
         // returns null from the handler and is left to unwrapWithErrors.
         val cmsData = GraphQLApiClient.queryCdn(query).unwrapWithErrors(
-            errorHandler = { error, _ -> error.toDisplayCodeException()?.let { throw it } }
+            onError = { error, _ -> error.toDisplayCodeException()?.let { throw it } }
         )?.cmsTheme
 
         // Null entries, and items the mapper returns null for, are dropped before replacement.
         val moduleResponses = cmsData?.center?.data?.mapNotNull {
-            it?.let { data -> CmsModuleMapper.toCmsModuleItem(data.fragments.cmsModule) }
+            it?.let { data -> toCmsModuleItem(data.fragments.cmsModule) }
         }.orEmpty()
             .let { replaceCmsModuleList(it) }
 
@@ -156,20 +157,20 @@ class CmsRepoV2(private val shopId: Int) {
                 )
             )
         val cmsData = GraphQLApiClient.queryCdn(query).unwrapWithErrors(
-            errorHandler = { error, _ -> error.toDisplayCodeException()?.let { throw it } }
+            onError = { error, _ -> error.toDisplayCodeException()?.let { throw it } }
         )?.cmsTheme
 
         val headerResponses = cmsData?.header?.data?.mapNotNull {
-            it?.let { data -> CmsModuleMapper.toCmsModuleItem(data.fragments.cmsModule) }
+            it?.let { data -> toCmsModuleItem(data.fragments.cmsModule) }
         }.orEmpty()
 
         // The member card module is added only when all three switches are on: the PoyaPay buy
         // flag, the member card flag and the home page preference.
         val memberModuleResponses =
             if (AppConfig.getInstance().isPoyaPayBuyEnable() &&
-                ConfigManager.memberCardEnabled.value
+                ConfigManager.isContentTypeEnabled(ContentType2.MemberCard)
             ) {
-                if (ConfigManager.getAppPreference().homePageMemberCardModuleEnabled) {
+                if (ConfigManager.getRemoteConfig().isHomePageMemberCardModuleEnabled) {
                     // This is a synthetic MemberCard item with no attributes and an empty string
                     // field. It is built locally, not returned by the CMS response.
                     listOf(CmsModuleItem(CmsModuleEnum.MemberCard, null, "", null))
@@ -183,7 +184,7 @@ class CmsRepoV2(private val shopId: Int) {
         // Center modules come first, then the optional member card, then the header modules, so
         // header content always ends up at the tail of the list.
         val responses = cmsData?.center?.data?.mapNotNull {
-            it?.let { data -> CmsModuleMapper.toCmsModuleItem(data.fragments.cmsModule) }
+            it?.let { data -> toCmsModuleItem(data.fragments.cmsModule) }
         }.orEmpty()
             .let { replaceCmsModuleList(it) }
             .plus(memberModuleResponses)

@@ -24,13 +24,13 @@ object CmsUtils {
         // Only a present URL that is to be shown uses the caller's scale type.
         if (imageUrl != null && visible) {
             imageView.scaleType = scaleType
-            ImageLoader.getInstance(context)
+            ImageLoader.getInstance(context ?: imageView.context)
                     .loadImageWithError(imageUrl, imageView, DrawableRes2.bg_default, DrawableRes2.bg_default)
             imageView.visibility = View.VISIBLE
         } else {
             // Centering keeps the small "no data" icon unscaled when loading fails.
             imageView.scaleType = android.widget.ImageView.ScaleType.CENTER
-            ImageLoader.getInstance(context)
+            ImageLoader.getInstance(context ?: imageView.context)
                     .loadImageWithError(imageUrl, imageView, DrawableRes2.bg_default, DrawableResources.ic_cms_nodata)
             // Hidden images stay INVISIBLE so they still take up layout space.
             imageView.visibility = if (!visible) View.INVISIBLE else View.VISIBLE

@@ -21,9 +21,9 @@ import app.cms.data.ActivityADetailItem
 import app.cms.data.ActivityItem
 import app.cms.data.BannerCompactItem
 import app.cms.data.BannerItem
-import app.cms.data.BannerSixColumnItem
+import app.cms.data.CmsItemBannerF_6Columns as BannerSixColumnItem
 import app.cms.data.BannerSquareItem
-import app.cms.data.BannerTwoColumnItem
+import app.cms.data.CmsItemBannerE_2Columns as BannerTwoColumnItem
 import app.cms.data.BannerWideItem
 import app.cms.data.BlogDetailItem
 import app.cms.data.BlogItem
@@ -47,6 +47,7 @@ import app.cms.data.IxroRixItem
 import app.cms.data.IxroRixModuleItem
 import app.cms.data.TitleItem
 import app.cms.CmsMarker
+import app.memberprofile.BrivaNorPreferences
 import app.cms.product.ProductCardModule
 import app.cms.product.ProductSection
 import app.cms.viewholder.CmsTimerViewHolder
@@ -110,7 +111,7 @@ class CmsView2 @JvmOverloads constructor(
     val _context: Context,
     val cmsType: CmsType,
     val hashCode: String?,
-    marker: CmsMarker?,
+    marker: BrivaNorPreferences?,
     val viewModelStoreOwner: ViewModelStoreOwner? = null,
     val lifecycleOwner: LifecycleOwner? = null,
 ) : LinearLayout(_context), CmsView, LoadMoreController.LoadMoreListener, ScrollObservable {
@@ -677,6 +678,25 @@ class CmsView2 @JvmOverloads constructor(
         refreshTimer?.cancel()
         refreshTimer = Timer()
         refreshTimer?.scheduleAtFixedRate(DelayedPostTask(this), 1000, 1000)
+    }
+
+    /**
+     * Pull-to-refresh: the presenter drops the loaded modules and loads the page again from its
+     * first part.
+     */
+    fun refresh() {
+        cmsPresenter.stop()
+    }
+
+    /**
+     * The page is stopped: observers get ON_STOP, the presenter's running loads are cancelled and
+     * the countdown timer started by onResume stops.
+     */
+    fun onStop() {
+        observers.forEach { it.onLifecycleEvent(Lifecycle.Event.ON_STOP) }
+        cmsPresenter.cleanUp()
+        refreshTimer?.cancel()
+        refreshTimer = null
     }
 
     override fun onLoadMore() {

@@ -12,12 +12,12 @@ import app.share.ShareLinkBuilder
 import com.torlanix.cms.CustomPageFragment
 import dynamiclink2.DynamicLinkParameters
 import dynamiclink2.ShortLinkCreator
-import menu.MenuLifecycleListener
+import app.sharemenu.MenuLifecycleListener
 import text.HtmlConverter
 import kotlinx.coroutines.launch
 
 class ShareClickListener(private val fragment: CustomPageFragment) : MenuLifecycleListener {
-    override fun onShare() {
+    override fun onStart() {
         // With no description there is nothing to share, so the loading indicator is never shown.
         val description = fragment.description ?: return
         fragment.binding.loadingProgress.visibility = View.VISIBLE

@@ -34,9 +34,9 @@ fun PriceDisclaimer(
         // arrangement.
         IconText(
             modifier = Modifier.padding(end = 5.dp),
-            icon = stringResource(id = StringRes2.ico_warning),
-            iconColor = colorResource(id = ColorRes2.cms_color_black_20),
-            fontSizeDp = 13.dp.dpToSp(),
+            text = stringResource(id = StringRes2.ico_warning),
+            color = colorResource(id = ColorRes2.cms_color_black_20),
+            fontSize = 13.dp.dpToSp(),
         )
         // The text takes the icon's colour and size so both read as one line.
         Text(

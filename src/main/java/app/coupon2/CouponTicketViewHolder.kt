@@ -11,5 +11,5 @@ import coupon.ui.holder.BaseViewHolder
  */
 class CouponTicketViewHolder(val ticketView: CouponTicketView) : BaseViewHolder(ticketView) {
 	var actionCallback: ResultCallback? = null
-	var pointExchangeListener: PointExchangeAdapter.PointExchangeListener? = null
+	var pointExchangeListener: PointExchangeAdapter.ExchangeItemListener? = null
 }

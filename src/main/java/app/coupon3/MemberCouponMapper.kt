@@ -35,10 +35,10 @@ class MemberCouponMapper(private val context: Context) {
             catalogList = catalogList.orEmpty()
         )
         val value = couponFormatter.formatDiscountText(
-            couponType = couponType,
+            type = couponType,
             discountType = discountType,
             discountPrice = discountPrice,
-            discountPercent = discountPercent
+            discountDisplay = discountPercent
         )
         val startTime = ""
         val description = displayText.orEmpty()
@@ -51,7 +51,7 @@ class MemberCouponMapper(private val context: Context) {
                 priceThreshold = priceThreshold ?: BigDecimal.ZERO
             )
             else -> couponFormatter.formatUnassignedRule(
-                pieceThreshold = pieceThreshold ?: 0,
+                piece = pieceThreshold ?: 0,
                 priceThreshold = priceThreshold ?: BigDecimal.ZERO
             )
         }
@@ -60,14 +60,14 @@ class MemberCouponMapper(private val context: Context) {
         // styled and 101 is not.
         val isShowTopStyle = sort?.let { it <= 100 } ?: false
         CouponComposeTicketInfo(
-            couponName = couponName,
-            tags = tags,
-            value = value,
-            startTime = startTime,
-            description = description,
-            rule = rule,
+            typeText = couponName,
+            tag = tags,
+            discountText = value,
+            memberTierText = startTime,
+            descriptionText = description,
+            ruleText = rule,
             imageUrl = imageUrl,
-            isShowTopStyle = isShowTopStyle
+            isHot = isShowTopStyle
         )
     }
 
@@ -76,13 +76,13 @@ class MemberCouponMapper(private val context: Context) {
      */
     fun toCouponDetail(coupon: MemberCoupon) = with(coupon) {
         val useButton = CouponButton(
-            style = CouponButtonStyle.Secondary,
-            title = context.getString(CouponStrings.coupon_center_use_action),
+            type = CouponButtonStyle.Secondary,
+            text = context.getString(CouponStrings.coupon_center_use_action),
             action = CouponButtonAction.Use
         )
         val getOfflineCouponButton = CouponButton(
-            style = CouponButtonStyle.Secondary,
-            title = context.getString(CouponStrings.coupon_list_button_show_bar_code),
+            type = CouponButtonStyle.Secondary,
+            text = context.getString(CouponStrings.coupon_list_button_show_bar_code),
             action = CouponButtonAction.UseOffline
         )
         val buttons = mutableListOf<CouponButton>().apply {
@@ -91,8 +91,8 @@ class MemberCouponMapper(private val context: Context) {
             if ((usingStartDateTime?.timeLong ?: 0L) > System.currentTimeMillis()) {
                 add(
                     CouponButton(
-                        style = CouponButtonStyle.Disable,
-                        title = context.getString(CouponStrings.gift_coupon_not_yet_started),
+                        type = CouponButtonStyle.Disable,
+                        text = context.getString(CouponStrings.gift_coupon_not_yet_started),
                         action = CouponButtonAction.NoAction
                     )
                 )
@@ -128,14 +128,14 @@ class MemberCouponMapper(private val context: Context) {
         }
         // Missing ids become 0 and a missing end time becomes 0 in the date shown.
         CouponComposeTicketStubInfo(
-            golaCouponCatalogId = couponId ?: 0L,
-            golaCouponId = couponSlaveId ?: 0L,
+            couponId = couponId ?: 0L,
+            couponSlaveId = couponSlaveId ?: 0L,
             dateTime = CouponDateTime(
                 timeLong = usingEndDateTime?.timeLong ?: 0L,
                 textType = CouponDateTextType.Use
             ),
             buttons = buttons,
-            showCouponCode = false
+            doNotCountDown = false
         )
     }
 }

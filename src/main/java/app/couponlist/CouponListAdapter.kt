@@ -29,7 +29,7 @@ class CouponListAdapter(
     /**
      * Replacing this list does not notify the adapter; callers must do that.
      */
-    var tickets: List<CouponListItem> = ArrayList()
+    internal var tickets: List<CouponListItem> = ArrayList()
     var moreClickListener: View.OnClickListener? = null
 
     /**
@@ -37,7 +37,7 @@ class CouponListAdapter(
      * return.
      */
     override fun getItemViewType(position: Int): Int {
-        return tickets[position].getViewType()
+        return tickets[position].viewType
     }
 
     override fun onCreateViewHolder(group: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -82,7 +82,7 @@ class CouponListAdapter(
             // A ticket holder whose item is not a CouponListTicket is left unbound.
             if (item is CouponListTicket) {
                 val ticketViewHolder: CouponTicketViewHolder = base
-                val ticketInfo = item.info
+                val ticketInfo = item.ticketInfo
                 ticketViewHolder.ticketView.setup(ticketInfo)
                 ticketViewHolder.ticketView.setOnTicketClick(CouponTicketClickLambda(ticketViewHolder, item))
                 ticketViewHolder.ticketView.setOnButtonClick(CouponTicketTapLambda(ticketViewHolder, item))

@@ -28,7 +28,7 @@ class CouponListPresenter(
         val disposables: CompositeDisposable,
         val fragmentType: CouponType2?,
         val couponService: CouponService
-) : CouponViewModel {
+) : CouponListPresenter2 {
 
     /**
      * Registers with the view and reloads coupons every time the collect subject emits, for as
@@ -37,7 +37,7 @@ class CouponListPresenter(
     init {
         view.setPresenter(this)
         view.setFragmentType(fragmentType)
-        statusHelper.getCollectSubject().subscribe { loadCoupons() }?.let { disposables.add(it) }
+        statusHelper.collectSubject.subscribe { loadCoupons() }?.let { disposables.add(it) }
     }
 
     fun loadCoupons() {
@@ -50,12 +50,12 @@ class CouponListPresenter(
                         // An empty result shows the empty state and never calls showItems, so
                         // earlier items are not replaced.
                         if (coupons.isEmpty()) {
-                            view.showEmptyState()
+                            view.showEmpty()
                             return
                         }
                         // The footer item goes first and the divider last, around the tickets.
                         models.add(FooterCouponItem.FOOTER)
-                        val itemFactory = CouponItemFactory(view.getContext())
+                        val itemFactory = CouponItemFactory(view.context)
                         for (couponModel in coupons) {
                             val pastDeadline = CouponItemFactory.isPastDeadline(couponModel)
                             // Style reads Normal when isPastDeadline is true, matching the button,
@@ -64,15 +64,16 @@ class CouponListPresenter(
                                     style = if (CouponItemFactory.isPastDeadline(couponModel)) CouponStyle.Normal else CouponStyle.Disable,
                                     typeName = itemFactory.getTitle(couponModel),
                                     typeIcon = CouponItemFactory.getIconType(couponModel),
-                                    tag = CouponStatusHelper.getCouponTag(itemFactory.getContext(), couponModel),
+                                    tag = CouponStatusHelper.getCouponTag(itemFactory.context, couponModel),
                                     discountTitle = itemFactory.getDiscountText(couponModel),
-                                    remark = CouponItemFactory.getRemark(couponModel),
+                                    title = CouponItemFactory.getRemark(couponModel),
                                     subTitle = itemFactory.getRangeText(couponModel),
-                                    dateTime = CouponTicketDateTime(couponModel.getCollectStart()?.getTimeLong(), TextType.Use),
-                                    couponId = couponModel.couponId,
-                                    globalCouponLimitTip = itemFactory.getMemberHint(couponModel)
+                                    dateTime = CouponTicketDateTime(couponModel.collectStart?.timeLong, TextType.Use),
+                                    imageUrl = couponModel.couponId,
+                                    memberLevelThreshold = itemFactory.getMemberHint(couponModel),
+                                    actionHint = null
                             )
-                            val button = if (pastDeadline) CouponTicketButton(itemFactory.getContext().getString(CouponStrings.coupon_ticket_use_immediately), ButtonStyle.Hollow) else CouponTicketButton(itemFactory.getContext().getString(CouponStrings.gift_coupon_not_yet_started), ButtonStyle.SolidDisable)
+                            val button = if (pastDeadline) CouponTicketButton(itemFactory.context.getString(CouponStrings.coupon_ticket_use_immediately), ButtonStyle.Hollow) else CouponTicketButton(itemFactory.context.getString(CouponStrings.gift_coupon_not_yet_started), ButtonStyle.SolidDisable)
                             val coupon = CouponTicketViewInfo(info, button)
                             var target: CouponDetailTarget? = null
                             // Usable, non-shipping coupons open an external detail only when they
@@ -84,29 +85,29 @@ class CouponListPresenter(
                                     // it is null.
                                     var currentCode = couponModel.alternateCode
                                     if (currentCode == null) {
-                                        currentCode = couponModel.getCode()
+                                        currentCode = couponModel.code
                                     }
                                     // The "from" argument tells the detail screen which list
                                     // opened it.
                                     if (!CouponStatusHelper.isDrawOutOrOpenCardOrBirthday(currentCode) && !couponModel.isCodeType) {
                                         // The id passed is the coupon's total count.
-                                        target = CouponDetailTarget.ExternalCouponTarget(id = couponModel.getTotalCount(), cost = couponModel.getPointCost(), from = "arg_from_my_gift_coupon")
+                                        target = CouponDetailTarget.ExternalCouponTarget(id = couponModel.totalCount, timestamp = couponModel.pointCost ?: 0L, label = "arg_from_my_gift_coupon")
                                     } else {
-                                        target = CouponDetailTarget.ExternalCouponTarget(id = couponModel.getTotalCount(), cost = couponModel.getPointCost(), from = "arg_from_direct_gift_coupon_list")
+                                        target = CouponDetailTarget.ExternalCouponTarget(id = couponModel.totalCount, timestamp = couponModel.pointCost ?: 0L, label = "arg_from_direct_gift_coupon_list")
                                     }
                                 }
                             } else {
-                                target = CouponDetailTarget.InternalCouponTarget(id = couponModel.getTotalCount(), cost = couponModel.getPointCost(), from = "arg_from_my_coupon")
+                                target = CouponDetailTarget.InternalCouponTarget(id = couponModel.totalCount, timestamp = couponModel.pointCost ?: 0L, label = "arg_from_my_coupon")
                             }
                             models.add(CouponListTicket(coupon, target))
                         }
                         models.add(DividerCouponItem.DIVIDER)
-                        view.showItems(models)
+                        view.showCoupons(models)
                     }
 
                     override fun onError(throwable: Throwable) {
                         // Any load failure replaces the screen with the error state.
-                        view.showErrorState()
+                        view.showError()
                     }
                 })
         // Collected so clearing the composite cancels a request still in flight.

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
-import com.torlanix.module.coupon.ui.my.CouponTab
+import com.torlanix.module.coupon.ui.list.CouponListItem as CouponTab
 
 class CouponPagerAdapter(
         val activity: FragmentActivity,
@@ -18,9 +18,9 @@ class CouponPagerAdapter(
     override fun getItem(position: Int): Fragment {
         // Built through the fragment factory by class name, so each tab's fragment class needs a
         // constructor the factory can use.
-        val fragment = fragmentManager.getFragmentFactory().instantiate(activity.getClassLoader(), tabs[position].fragmentClassName)
+        val fragment = fragmentManager.getFragmentFactory().instantiate(activity.getClassLoader(), tabs[position].fragmentName)
         // Arguments are the tab's own Bundle; they are not copied.
-        fragment.arguments = tabs[position].arguments
+        fragment.arguments = tabs[position].bundle
         return fragment
     }
 

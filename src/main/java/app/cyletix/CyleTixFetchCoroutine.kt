@@ -17,24 +17,24 @@ import kotlinx.coroutines.coroutineScope
  * Reloads the gift selector state; reportErrors only controls whether a failure reaches
  * ErrorHandler, since loading is cleared either way.
  */
-suspend fun CyleTixViewModel.fetchCyleTix(reportErrors: Boolean) = coroutineScope {
+internal suspend fun CyleTixViewModel.fetchCyleTix(reportErrors: Boolean) = coroutineScope {
     try {
-        val data = repository.getGiftList().data
+        val data = repo.getGiftList().data
 
         // Set while mapping below, so any in-stock SKU across all steps makes isAnyGiftInStock
         // true, even for sale pages dropped later.
         var containsSelectableGift = false
         val giftList = data?.mapNotNull { dto ->
-            val rule = repository.drariVoRules.value.find {
+            val rule = repo.drariVoRules.value.find {
                 it.promotionTag == dto.promotionTag
             }
-            val selectedCondition = repository.selectedConditions.value.find {
+            val selectedCondition = repo.selectedConditions.value.find {
                 it.promotionTag == dto.promotionTag
             }
             DrariVoStep2(
                 giftId = dto.promotionTag ?: "",
-                stepName = DrariVoTitleFormatter(repository.context).formatTabTitle(
-                    repository.promotionEngineType.value,
+                stepName = DrariVoTitleFormatter(repo.context).formatTabTitle(
+                    repo.promotionEngineType.value,
                     dto.reachPrice ?: BigDecimal.ZERO,
                     dto.reachPiece ?: 0
                 ),
@@ -44,7 +44,7 @@ suspend fun CyleTixViewModel.fetchCyleTix(reportErrors: Boolean) = coroutineScop
                 gifts = dto.telreMex?.sortSoldOutLast()
                     ?.mapNotNull { salePage ->
                         // Any sale page with a SKU in stock counts, whether or not it is listed
-                        if (salePage.skuPropertySetList?.any { it.stockQty.orZero() > 0 } == true) {
+                        if (salePage.skuPropertySetList?.any { (it.stockQty ?: 0) > 0 } == true) {
                             containsSelectableGift = true
                         }
 
@@ -54,12 +54,12 @@ suspend fun CyleTixViewModel.fetchCyleTix(reportErrors: Boolean) = coroutineScop
                             // Quantity of this sale page already picked under other selections,
                             // summed over all their conditions; conditions without a selected gift
                             // or a match add nothing.
-                            val otherSelectedCount = repository.otherSelectedInfos.value
+                            val otherSelectedCount = repo.otherSelectedInfos.value
                                 .flatMap { it.conditions ?: emptyList() }
                                 .fold(0) { acc, condition ->
                                     val selectedGift = condition.selectedGift ?: return@fold acc
-                                    val selectedGiftBySalePage = selectedGift.findSelectedGift(salePage) ?: return@fold acc
-                                    acc + selectedGiftBySalePage.qty.orZero()
+                                    val selectedGiftBySalePage = findSelectedGift(selectedGift, salePage) ?: return@fold acc
+                                    acc + (selectedGiftBySalePage.qty ?: 0)
                                 }
 
                             // Stock shown is the first SKU's stock minus what other selections
@@ -73,12 +73,12 @@ suspend fun CyleTixViewModel.fetchCyleTix(reportErrors: Boolean) = coroutineScop
                                 productImage = salePage.imageList?.getOrNull(0)?.url ?: "",
                                 productImageCover = ImageCover(
                                     isEnable = salePage.isShowSoldOut,
-                                    coverText = repository.context.getString(StringResourceIds.shopping_cart_promotion_gift_selector_sold_out)
+                                    coverText = repo.context.getString(StringResourceIds.shopping_cart_promotion_gift_selector_sold_out)
                                 ),
                                 stockCount = (
                                     salePage.skuPropertySetList?.getOrNull(0)?.stockQty ?: 0) - otherSelectedCount,
-                                selectedCount = selectedCondition?.selectedGift?.findSelectedGift(salePage)?.qty ?: 0,
-                                isSelected = (selectedCondition?.selectedGift?.findSelectedGift(salePage)?.qty ?: 0) > 0,
+                                selectedCount = selectedCondition?.selectedGift?.let { findSelectedGift(it, salePage) }?.qty ?: 0,
+                                isSelected = (selectedCondition?.selectedGift?.let { findSelectedGift(it, salePage) }?.qty ?: 0) > 0,
                                 0
                             )
                         } else {
@@ -91,7 +91,7 @@ suspend fun CyleTixViewModel.fetchCyleTix(reportErrors: Boolean) = coroutineScop
         // Total is the sum of each step's selectable quantity, e.g. steps allowing 2 and 1 give 3;
         // steps without a matching rule add 0.
         mutableSelectorState.value = DrariVoInfo(
-            promotionTitle = repository.promotionTitle.value,
+            promotionTitle = repo.promotionTitle,
             isAnyGiftInStock = containsSelectableGift,
             steps = giftList,
             totalGiftCount = giftList.fold(0) { acc, step ->

@@ -2,7 +2,7 @@ package app.cyletix
 
 import android.content.Context
 import apiinit.unwrapBody
-import shoppingcart.api.ShoppingCartApi
+import api.WebApiClient
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.data.model.promotion.v3.PromotionEngineTypeEnum
 import com.torlanix.data.model.shoppingcart.drarivo.DrariVoGiftListRequest
@@ -67,17 +67,15 @@ class CyleTixRepo(val context: Context, val promotionId: Int) {
     }
 
     suspend fun getGiftList(): DrariVoGiftListResponse {
-        val configId = ConfigManager.getConfigId()
+        val configId = ConfigManager.getShopId()
         val promotionTagList = drariVoRules.value
             .filter { it.isMatch == true }
             .map { it.promotionTag ?: "" }
-        return apiProvider
-            .apiService
-            .getDrariVoGiftList(
+        return WebApiClient
+            .webApiService
+            .getDrariVoGiftCatalog(
                 DrariVoGiftListRequest(configId, promotionId, promotionTagList, null)
             )
             .unwrapBody()
     }
-
-    private val apiProvider = ShoppingCartApi
 }

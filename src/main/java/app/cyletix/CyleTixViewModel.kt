@@ -21,16 +21,16 @@ import kotlin.random.Random
  * maximums and the selected total stay consistent.
  */
 internal class CyleTixViewModel(
-    private val repo: CyleTixRepo,
+    internal val repo: CyleTixRepo,
 ) : ViewModel(), PromotionCallback {
 
-    private val mutableSelectorState = mutableStateOf(DrariVoInfo.EMPTY)
+    internal val mutableSelectorState = mutableStateOf(DrariVoInfo.EMPTY)
     val selectorState: State<DrariVoInfo> = mutableSelectorState
 
     internal val mutableAlarm = mutableStateOf<DrariVoMessage>(DrariVoMessage.Loading)
     val alarm: State<DrariVoMessage> = mutableAlarm
 
-    private val mutableLoading = mutableStateOf(false)
+    internal val mutableLoading = mutableStateOf(false)
     val loading: State<Boolean> = mutableLoading
 
     /**

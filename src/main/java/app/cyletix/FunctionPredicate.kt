@@ -1,13 +1,14 @@
 package app.cyletix
 
+import drarivo.GiftSku
 import java.util.function.Predicate
 
 /**
- * Adapts SkuIdMatchPredicate to java.util.function.Predicate and passes null on to it unchanged.
+ * Adapts SkuIdMatchPredicate to java.util.function.Predicate (e.g. for removeIf on a sku list).
  */
-class FunctionPredicate(private val function: SkuIdMatchPredicate) : Predicate<Any> {
+class FunctionPredicate(private val function: SkuIdMatchPredicate) : Predicate<GiftSku> {
 
-     override fun test(t: Any?): Boolean {
+     override fun test(t: GiftSku): Boolean {
         return function(t)
     }
 }

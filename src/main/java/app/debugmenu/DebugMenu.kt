@@ -127,7 +127,7 @@ class DebugMenu(context: Context) {
                     actions = listOf(
                         SwitchDebugItem("新版購物車加價購開關") { isOn: Boolean ->
                             val extraBuySwitch = ExtraBuySwitch(context)
-                            extraBuySwitch.extraBuyPreference = isOn
+                            extraBuySwitch.isNewVersionShoppingCartExtraBuyEnable = isOn
                         },
                         SwitchDebugItem("強制改變讓新版商品卡片價格在上，或者關起來強制在下，重開 App 失效") { isOn: Boolean ->
                             val productCardConfig = ProductCardConfig(context)

@@ -65,6 +65,14 @@ class CountryPhoneInputView(private val presenter: CountryPhonePresenter, view: 
         return phoneEditText.text
     }
 
+    /**
+     * Puts the phone field back to its normal look (drops an error style left from an earlier
+     * message); the selected country code stays as shown.
+     */
+    fun refresh() {
+        phoneEditText.applyNormalStyle()
+    }
+
     override fun showErrorMessage(message: String) {
         // Shows a dialog with an empty title, then marks the phone field with the error style.
         val dismissListener = AbstractDialogListener()

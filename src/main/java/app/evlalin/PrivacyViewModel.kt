@@ -1,5 +1,8 @@
 package app.evlalin
 
+import androidx.lifecycle.viewModelScope
+import app.rx.ErrorHandler
+import kotlinx.coroutines.launch
 import androidx.lifecycle.ViewModel
 import app.livedata2.ObservableValue
 
@@ -15,4 +18,24 @@ class PrivacyViewModel(
      */
     private val loadingData by lazy { ObservableValue<Boolean>() }
     val loading: ObservableValue<Boolean> get() = loadingData
+
+    /**
+     * Loads the privacy policy HTML into htmlData in the view model's scope; loading is true while
+     * it runs (when showLoading is set) and false afterwards. Failures go to the error handler and
+     * leave htmlData unchanged.
+     */
+    fun loadPrivacyHtml(showLoading: Boolean) {
+        viewModelScope.launch {
+            if (showLoading) {
+                loadingData.value = true
+            }
+            try {
+                htmlData.value = repo.loadPrivacyPolicyHtml()
+            } catch (e: Exception) {
+                ErrorHandler.handleError(e)
+            } finally {
+                loadingData.value = false
+            }
+        }
+    }
 }

@@ -1,5 +1,7 @@
 package app.holder;
 
+import android.content.res.ColorStateList;
+
 /**
  * Holds a context holder and a color state list side by side; both fields are public and may be
  * null.
@@ -8,6 +10,9 @@ public final class AppHolder {
 
     public ContextHolder holder;
 
-    public AppColorStateList state;
+    public ColorStateList state;
+
+    /** The view (or fragment) the held context belongs to; may be null. */
+    public Object view;
 
 }

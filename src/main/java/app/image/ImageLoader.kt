@@ -25,8 +25,8 @@ import okhttp3.logging.HttpLoggingInterceptor
  * load through an adult-content filter and placeholder handling.
  */
 class ImageLoader(
-    private val context: Context,
-    private val placeholderResId: Int
+    val context: Context,
+    val placeholderResId: Int
 ) {
 
     companion object {
@@ -55,7 +55,7 @@ class ImageLoader(
 
     private val helper = CircleTransformation()
     private val cache = LruCache(context)
-    private val picasso: Picasso
+    val picasso: Picasso
 
     init {
         val interceptors = arrayListOf<Interceptor>()

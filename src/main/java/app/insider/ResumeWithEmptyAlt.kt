@@ -1,6 +1,6 @@
 package app.insider
 
-import app.recommendation.resumeWithEmpty
+import app.prirato.RecommendRepo.Companion.resumeWithEmpty
 import recommendation.RecommendationResult
 import kotlinx.coroutines.CancellableContinuation
 

@@ -1,6 +1,6 @@
 package app.insider
 
-import app.recommendation.resumeIfActive
+import app.prirato.RecommendRepo.Companion.resumeIfActive
 import recommendation.RecommendationResult
 import kotlinx.coroutines.CancellableContinuation
 

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import com.torlanix.invitecode.InviteCodeFragment
 import com.torlanix.module.coupon.uiv2.transfer.view.PhoneInputView
+import transfer.CountryCode
 
 internal class InviteClickListener(
     private val first: Any,
@@ -30,11 +31,12 @@ internal class InviteClickListener(
             clipboard?.setPrimaryClip(clip)
             fragment.copySuccessToast.value.show()
         } else {
-            val data = first as List<*>
+            @Suppress("UNCHECKED_CAST")
+            val data = first as List<CountryCode>
             val phoneInputView = second as PhoneInputView
             @Suppress("UNCHECKED_CAST")
-            val onSelectCountryCode = third as (String) -> Unit
-            PhoneInputView.showCountryCodeMenu(
+            val onSelectCountryCode = third as (CountryCode) -> Unit
+            PhoneInputView.showCountryCodeDialog(
                 data,
                 phoneInputView,
                 onSelectCountryCode

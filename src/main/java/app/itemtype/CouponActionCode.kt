@@ -1,14 +1,14 @@
 package app.itemtype
 
 /**
- * Item whose action code is always 9; the constructor value is only carried along.
+ * Claim-all row: its view type is always 9; the constructor action code is only carried along.
  */
-class CouponActionCode(@JvmField val actionCode: Int) : AccountBindingOptions {
+class CouponActionCode(@JvmField val actionCode: Int) : ItemType {
 
     /**
-     * Returns a fixed 9 regardless of the actionCode passed in.
+     * A fixed 9 regardless of the actionCode passed in.
      */
-    override fun getActionCode(): Int {
+    override fun getViewType(): Int {
         return 9
     }
 }

@@ -8,7 +8,7 @@ class CouponActionItem(
         val action: CouponAction,
         val coupon: CyteRoModel,
         val couponTicketViewInfo: CouponTicketViewInfo
-) : AccountBindingOptions {
+) : ItemType {
 
     /**
      * Builds the ticket view info from the coupon and action through the given factory.
@@ -18,9 +18,9 @@ class CouponActionItem(
     )
 
     /**
-     * Every instance reports action code 19, whatever its action.
+     * Every instance reports view type 19 (coupon ticket), whatever its action.
      */
-    override fun getActionCode(): Int {
+    override fun getViewType(): Int {
         return 19
     }
 }

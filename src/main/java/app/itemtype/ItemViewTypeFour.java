@@ -3,7 +3,7 @@ package app.itemtype;
 /**
  * Reports view type 4 to whatever adapter switches on ItemViewType.
  */
-public final class ItemViewTypeFour implements itemtype.ItemViewType {
+public final class ItemViewTypeFour implements ItemType {
 
     @Override
     public int getViewType() {

@@ -48,7 +48,7 @@ public final class FavoriteStore {
         SharedPreferences.Editor editor = prefs.edit();
         editor.clear();
         for (FavoriteData favorite : favorites) {
-            editor.putInt(String.valueOf(favorite.salePageId), favorite.salePageId);
+            editor.putInt(String.valueOf(favorite.getSalePageId()), favorite.getSalePageId());
         }
         editor.apply();
         updateCount();

@@ -19,7 +19,7 @@ class PriceViewHolder(
             }
 
             holder.priceView.text =
-                PriceFormatHelper.createPriceFormat(price).apply { showUnit = true }.toString()
+                PriceFormatHelper.createPriceFormat(price).apply { useMinusPrefix = true }.toString()
 
             // Uses equals, so 100 and 100.00 count as different and the suggested price stays
             // visible.
@@ -28,7 +28,7 @@ class PriceViewHolder(
                 holder.suggestPriceView.visibility = View.INVISIBLE
             } else {
                 val formattedSuggest =
-                    PriceFormatHelper.createPriceFormat(suggestPrice).apply { showUnit = true }.toString()
+                    PriceFormatHelper.createPriceFormat(suggestPrice).apply { useMinusPrefix = true }.toString()
                 holder.suggestPriceView.text = formattedSuggest
                 holder.suggestPriceView.visibility = View.VISIBLE
             }

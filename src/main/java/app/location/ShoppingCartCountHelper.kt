@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import androidx.lifecycle.MutableLiveData
 import api.ShoppingCartItemCountFetch
 import app.rx.ResultObserver
-import app.startup3.applyDefaultTransformer
+import common.applyDefaultTransformer
 import com.torlanix.base.api.TorlaNixApiClientV2
 import com.torlanix.base.config.ConfigManager
 import kotlinx.coroutines.Dispatchers

@@ -2,7 +2,7 @@ package app.login4
 
 import api.LoginApiProvider
 import app.config2.RefereeStore
-import com.torlanix.base.config.ConfigManager
+import com.torlanix.utils.AppUtils
 import com.torlanix.data.model.login.LoginReturnCode
 
 class ForceResetPasswordRepository(
@@ -17,7 +17,7 @@ class ForceResetPasswordRepository(
      * call or its body is null.
      */
     suspend fun resetPassword(message: String, apiClient: RefereeStore?): LoginReturnCode? =
-        LoginApiProvider.getApi().finishTorlaNixMemberResetPasswordKt(
+        LoginApiProvider.getLoginApiService().finishTorlaNixMemberResetPasswordKt(
             countryCode,
             regionId,
             cellPhone,
@@ -25,11 +25,11 @@ class ForceResetPasswordRepository(
             memberType,
             "AndroidApp",
             "Mobile",
-            ConfigManager.getAppVersion(),
+            AppUtils.getVersionName(),
             apiClient?.shopID,
             apiClient?.employeeID,
-            apiClient?.formattedClickTime,
-            apiClient?.bindRefereeText
+            apiClient?.formattedClickTime ?: "",
+            apiClient?.bindRefereeText ?: ""
         )?.body()
 
 }

@@ -15,7 +15,7 @@ import app.startup3.FunctionUtilsKt;
 public final class MemberPresentValidationMapper implements Function {
     public final Function1 transform;
 
-    public MemberPresentValidationMapper(MemberPresentValidationFunction transform) {
+    public MemberPresentValidationMapper(Function1 transform) {
         this.transform = transform;
     }
 

@@ -10,9 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.facebook.e_2;
 import com.torlanix.data.model.promotion.v3.PromotionEngineDetailData;
-import com.torlanix.nineyirouter.routeargs.RouteUtilsKt;
+import com.torlanix.nineyirouter.routeargs.RouteUtilsKtKt;
 import com.torlanix.nineyirouter.routeargs.argsgen.LoginMainActivityArgs;
 
 import app.arguments.OrderArguments;
@@ -110,7 +109,8 @@ public final class PageRoutes {
     }
 
     public static IntentNavigator promotionFreeGiftDetailRoute(int freeGiftSalePageId) {
-        Bundle bundle = android.support.v4.media.session.a_2.a("com.torlanix.base.utils.navigator.argument.provider.PromotionFreeGiftDetailArgumentProvider.freeGiftSalePageId",
+        Bundle bundle = new Bundle();
+        bundle.putInt("com.torlanix.base.utils.navigator.argument.provider.PromotionFreeGiftDetailArgumentProvider.freeGiftSalePageId",
                 freeGiftSalePageId);
         IntentNavigator.IntentNavigatorBuilder builder = new IntentNavigator.IntentNavigatorBuilder(resources.getString(StringRes2.scheme_promotion_free_gift_detail));
         builder.extras = bundle;
@@ -160,7 +160,7 @@ public final class PageRoutes {
         Bundle bundle = new Bundle();
         // Stored under the plain key "shippingType", unlike the other routes' provider-prefixed
         // keys.
-        RouteUtilsKt.putArgument(String.class, bundle, shippingType, "shippingType");
+        RouteUtilsKtKt.putArgOf(String.class, bundle, shippingType, "shippingType");
         IntentNavigator.IntentNavigatorBuilder builder = new IntentNavigator.IntentNavigatorBuilder(resources.getString(StringRes2.scheme_search));
         builder.extras = bundle;
         builder.build().navigate(context);
@@ -175,7 +175,8 @@ public final class PageRoutes {
     }
 
     public static IntentNavigator shoppingCartPayReadyRoute(String url) {
-        Bundle arguments = e_2.a("com.torlanix.base.utils.navigator.argument.provider.ShoppingCartPayReadyArgumentProvider.Url", url);
+        Bundle arguments = new Bundle();
+        arguments.putString("com.torlanix.base.utils.navigator.argument.provider.ShoppingCartPayReadyArgumentProvider.Url", url);
         IntentNavigator.IntentNavigatorBuilder builder = new IntentNavigator.IntentNavigatorBuilder(resources.getString(StringRes2.scheme_shoppingcart_pay_ready));
         builder.extras = arguments;
         return builder.build();

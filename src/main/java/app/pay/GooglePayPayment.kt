@@ -74,14 +74,14 @@ class GooglePayPayment(context: Context): BaseThirdPartyPayment(context) {
         )
     }
 
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?, callBack: TaiwanPayReadyFragment.PaymentDataCallback) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?, listener: pay.PaymentResultListener) {
         // 102: Google Pay payment data request
         if (requestCode == 102) {
             when (resultCode) {
                 Activity.RESULT_OK -> {
                     // Null intent data leads to onPaymentData(null).
                     val paymentData = data?.let { PaymentData.getFromIntent(it) }
-                    callBack.onPaymentData(paymentData)
+                    listener.onPaymentData(paymentData)
                 }
 
                 Activity.RESULT_CANCELED -> {
@@ -95,7 +95,7 @@ class GooglePayPayment(context: Context): BaseThirdPartyPayment(context) {
                     status?.getStatusCode()
                     status?.getStatusMessage()
                     AppUtils.initConfig()
-                    status?.getStatusMessage()?.let { callBack.onError(it) }
+                    status?.getStatusMessage()?.let { listener.onError(it) }
                 }
                 else -> {
                     AppUtils.initConfig()

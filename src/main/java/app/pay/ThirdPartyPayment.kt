@@ -29,7 +29,7 @@ abstract class ThirdPartyPayment {
     /**
      * The default ignores results; only payments that launch an activity override it.
      */
-    open fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?, callBack: TaiwanPayReadyFragment.PaymentDataCallback) {}
+    open fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?, listener: pay.PaymentResultListener) {}
     open fun onTotalPriceChanged(currency: String, totalPrice: BigDecimal) {}
     abstract fun onRequestPermissionsResult(
         requestCode: Int,

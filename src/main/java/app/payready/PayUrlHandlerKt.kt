@@ -17,7 +17,7 @@ import web.urlhandler.*
 fun resolveUrlHandler(
     vm: LoginViewCallback?,
     url: String,
-    getFallbackHandler: (() -> WebViewHandler)?
+    getFallbackHandler: (() -> WebViewHandler?)?
 ): WebViewHandler? {
     // All matching below uses this lower-cased copy, so Uri values and the err parameter are lower
     // case too.

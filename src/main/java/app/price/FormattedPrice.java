@@ -32,6 +32,11 @@ public final class FormattedPrice {
      */
     public boolean isRounded = false;
 
+    /**
+     * When set, a whole amount is shown without its decimal part (12.00 shows as 12).
+     */
+    public boolean isDropPointDecimals = false;
+
 
     /**
      * @param format Format to present the amount.
@@ -82,6 +87,9 @@ public final class FormattedPrice {
         this.amount = this.amount.multiply(rate);
         if (this.isRounded) {
             format.setRoundingMode(RoundingMode.HALF_UP);
+        }
+        if (this.isDropPointDecimals && this.amount.stripTrailingZeros().scale() <= 0) {
+            clearDecimals();
         }
         return format.format(this.amount);
     }

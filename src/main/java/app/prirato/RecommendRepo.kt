@@ -33,7 +33,7 @@ import kotlin.coroutines.resume
 /**
  * 第三方推薦的共用 Repo
  */
-open class RecommendRepo(private val context: Context) {
+open class RecommendRepo(val context: Context) {
     /**
      * Prefs are built on first use, so constructing the repo does not touch storage.
      */
@@ -72,8 +72,6 @@ open class RecommendRepo(private val context: Context) {
             data.copyright,
         )
     }
-
-    fun getContext() = context
 
     fun emptyResult(): RecommendationResult {
         return RecommendationResult()
@@ -162,7 +160,7 @@ open class RecommendRepo(private val context: Context) {
                 isShowSellingStartDateTime = salePage?.isShowSellingStartDateTime ?: false,
                 enableIsComingSoon = salePage?.enableIsComingSoon ?: false,
                 metaFields = MetaFieldModel(
-                    metaFields = salePage?.metafields ?: emptyMap()
+                    fieldMap = salePage?.metafields ?: emptyMap()
                 ),
             )
         }.sortedWith(SalePageIndexComparator(codes)).filter {

@@ -116,7 +116,7 @@ class ProductCardView(context: Context, val cmsType: PageType) :
             imageView.setImageUrls(picList.take(1))
         }
 
-        imageView.customSetting = CustomSetting().apply {
+        imageView.setCustomSetting(CustomSetting().apply {
             scale = imageScale.heightWidthRatio
 
             // A ratio of exactly 1.0 keeps the default scale type; any other ratio crops around
@@ -124,7 +124,7 @@ class ProductCardView(context: Context, val cmsType: PageType) :
             if (imageScale.heightWidthRatio != 1.0) {
                 scaleType = ImageView.ScaleType.CENTER_CROP
             }
-        }
+        })
     }
 
     /**

@@ -77,13 +77,9 @@ class ProductCardRepo {
         CartFeatureFlags.enabled = true
         val result = ShoppingCartApi.addToShoppingCartCoroutine(
             shopId = shopId,
-            salePageId = salePageId,
-            skuId = skuId,
+            salePageId = salePageId.toLong(),
+            skuId = skuId.toLong(),
             qty = 1,
-            memo = "",
-            store_id = 0,
-            isJoiningGroupbuy = true,
-            additionalTrace = ConfigManager.additionalTraceValue,
         ).body()
 
         // A missing body becomes a failure with an empty message.

@@ -1,5 +1,6 @@
 package app.productcard3
 
+import com.torlanix.base.config.AppConfig2 as SoldOutActionType
 import java.util.Calendar
 
 class ToDisplayStateMapper(val viewModel: SalePageViewModel) : (ProductCardEntity?) -> Triple<Boolean?, Boolean?, SoldOutActionType?> {
@@ -9,7 +10,7 @@ class ToDisplayStateMapper(val viewModel: SalePageViewModel) : (ProductCardEntit
         val isUpcoming = salePage?.run {
             // Both must hold: a coming-soon item whose start time has passed counts as not
             // upcoming.
-            isComingSoon && Calendar.getInstance().timeInMillis < sellingStartDateTime.timeMillis
+            isComingSoon && Calendar.getInstance().timeInMillis < sellingStartDateTime.timestamp.toLong()
         } ?: false
         // Throws on a null entity, so the null-safe upcoming check above never yields false for a
         // null input.

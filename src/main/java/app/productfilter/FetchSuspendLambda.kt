@@ -2,6 +2,7 @@ package app.productfilter
 
 import app.rx.ErrorHandler
 import kotlinx.coroutines.CoroutineScope
+import tagfilter.TagGroup
 
 /**
  * 載入篩選資料並發布到列表；失敗時視設定回報錯誤，最後結束載入狀態
@@ -18,7 +19,8 @@ class FetchSuspendLambda(
     override suspend fun invoke(scope: CoroutineScope) {
         try {
             val liveData = viewModel.wrapperList
-            val list2 = viewModel.dataSource?.getSelectedTags() ?: emptyList()
+            @Suppress("UNCHECKED_CAST")
+            val list2 = (viewModel.dataSource?.getSelectedTags() as? List<TagGroup>) ?: emptyList()
             liveData.postValue(list2)
         } catch (e: Throwable) {
             if (showError) {

@@ -18,7 +18,7 @@ private class EmptyFilterCount : CountProvider {
 }
 
 class ProductFilterViewModel(
-    private val dataSource: FilterDataSource?
+    internal val dataSource: FilterDataSource?
 ) : ViewModel() {
 
     private val _wrapperList = MutableLiveData<List<TagGroup>>()
@@ -26,6 +26,10 @@ class ProductFilterViewModel(
 
     private val _isLoading = MutableLiveData<Boolean>(false)
     val isLoadingLive: LiveData<Boolean> = _isLoading
+
+    /** The list and loading holders themselves, for the fetch lambdas that post to them. */
+    internal val wrapperList: MutableLiveData<List<TagGroup>> get() = _wrapperList
+    internal val isLoading: MutableLiveData<Boolean> get() = _isLoading
 
     /**
      * postValue is asynchronous, so two updates in a row can both read the same old list and the
@@ -82,6 +86,15 @@ class ProductFilterViewModel(
         if (changed) {
             onSelectionChanged()
         }
+    }
+
+    /**
+     * Loads the filter groups into the list, showing loading meanwhile; forceItem reports a failed
+     * load through the error handler.
+     */
+    fun fetchSkuPropertyWrapper(forceItem: Boolean) {
+        _isLoading.postValue(true)
+        viewModelScope.launch(block = FetchSuspendLambda(forceItem, this))
     }
 
     /**

@@ -14,7 +14,7 @@ class ShowMessageDialog(private val context: Context) : Function1<Any?, Unit> {
             .setMessage(message as String)
             .setPositiveButton(
                 StringRes2.ok,
-                DismissDialogListener()
+                DismissDialogListener(0)
             )
             .show()
     }

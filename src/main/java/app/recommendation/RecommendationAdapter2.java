@@ -61,18 +61,18 @@ public final class RecommendationAdapter2 extends RecyclerView.Adapter {
             // Video items take their thumbnail from the video URL, not from getImageUrl.
             YouTubeUrl youTubeUrl = new YouTubeUrl(item.getVideoUrl());
             ImageLoader.getInstance(viewHolder.itemView.getContext())
-                    .load(viewHolder.imageView, youTubeUrl.getThumbnailUrl());
+                    .loadImage(viewHolder.imageView, youTubeUrl.getThumbnailUrl());
             viewHolder.typeImageView.setImageResource(DrawableResources.icon_common_video);
         } else if (viewHolder.itemView.getContext().getString(InfoModuleStringResources.infomodule_album)
                 .equals(item.getType().toLowerCase())) {
             viewHolder.typeImageView.setImageResource(DrawableResources.icon_common_album);
             ImageLoader.getInstance(viewHolder.itemView.getContext())
-                    .load(viewHolder.imageView, item.getImageUrl());
+                    .loadImage(viewHolder.imageView, item.getImageUrl());
         } else if (viewHolder.itemView.getContext().getString(InfoModuleStringResources.infomodule_article)
                 .equals(item.getType().toLowerCase())) {
             viewHolder.typeImageView.setImageResource(DrawableResources.icon_common_article);
             ImageLoader.getInstance(viewHolder.itemView.getContext())
-                    .load(viewHolder.imageView, item.getImageUrl());
+                    .loadImage(viewHolder.imageView, item.getImageUrl());
         }
         viewHolder.clickView.setOnClickListener(new RecommendationClickListener(viewHolder, item));
     }

@@ -3,8 +3,8 @@ package app.router3
 import com.torlanix.nineyirouter.RouteMeta
 
 /**
- * The overrides are final and empty, so subclasses cannot react to found, lost or interrupted
- * routes.
+ * The overrides are empty; found, lost and interrupted are final, so subclasses can react only to
+ * arrival.
  */
 open class RouteEventAdapter : RouteCallback {
     final override fun onRouteFound(route: RouteMeta) {
@@ -13,7 +13,7 @@ open class RouteEventAdapter : RouteCallback {
     final override fun onRouteLost(route: RouteMeta) {
     }
 
-    final override fun onRouteArrived(route: RouteMeta) {
+    override fun onRouteArrived(route: RouteMeta) {
     }
 
     final override fun onRouteInterrupted(route: RouteMeta) {

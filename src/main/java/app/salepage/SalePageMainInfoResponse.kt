@@ -174,7 +174,7 @@ class SalePageMainInfoResponse(
     val promotionSkuPrices: List<PromotionPrice> = bffExtraMainInfo.promotionSkuPrices?.mapNotNull {
         it?.let { promotionSkuPrice ->
             PromotionPrice(
-                skuPrices = promotionSkuPrice.skuPrices?.mapNotNull {
+                priceList = promotionSkuPrice.skuPrices?.mapNotNull {
                     it?.let { skuPrice ->
                         SkuPromotionPrice(skuId = skuPrice.skuId?.toLong(), price = skuPrice.price?.let { BigDecimal(it.toString()) })
                     }

@@ -2,7 +2,6 @@ package app.scan
 
 import android.app.Activity
 import app.modules.ModuleHolder
-import app.app.navi.NyNaviInfoClassifier as NaviInfoClassifier
 /**
  * Implements Function0 so an instance can be passed straight where a () -> Unit click handler is
  * expected.
@@ -12,10 +11,10 @@ class OnlineCardClick(
 ) : Function0<Unit> {
     override fun invoke() {
         // Resolves the code to a route through the registered resolver and opens it, if any.
-        val resolver = ModuleHolder.routeResolver
+        val resolver = ModuleHolder.registry
         // With no registered resolver, or no route for the code, the click does nothing.
         if (resolver != null) {
-            (resolver as NaviInfoClassifier).resolveUrlRoute(internationalCode)?.perform(activity)
+            resolver.resolveUrlRoute(internationalCode)?.navigate(activity)
         }
     }
 

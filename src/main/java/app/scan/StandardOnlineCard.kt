@@ -18,12 +18,12 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
-import app.brand.BrandImage
+import image.BrandImage
 import app.compose.common.ComposeCmsColor
 import app.compose.common.dpToSp
 import app.compose.common.iconFontFamily
 import app.compose.common.noIndicationClickable
-import app.image.ImageRequestBuilder
+import androidx.compose.ui.res.painterResource
 import app.resource.ids.ColorRes
 import app.wallet.ui.DrawableRes
 import app.resource.ids.StringRes
@@ -49,35 +49,33 @@ fun StandardOnlineCard(
         modifier,
         productName,
         internationalCode,
-        headImgCompose = {
+        rowContent = {
             if (imageUrl != null) {
                 // The image and its trailing spacer are added only when imageUrl is non-null, so
                 // cards without an image start at the text with no 12dp gap.
                 BrandImage(
+                    imageUrl = imageUrl,
+                    contentDescription = "Image",
                     modifier = Modifier
                         .width(88.dp)
                         .height(76.dp),
+                    loadingIcon = painterResource(DrawableRes.bg_transparent),
+                    // With no error drawable, a failed load leaves the 88x76 box showing the
+                    // transparent placeholder.
+                    failureIcon = null,
                     contentScale = ContentScale.Crop,
-                    model = ImageRequestBuilder(LocalContext.current).apply {
-                        placeholder = DrawableRes.bg_transparent
-                        // With no error drawable, a failed load leaves the 88x76 box showing the
-                        // transparent placeholder.
-                        error = null
-                        url = imageUrl
-                    }.build(),
-                    contentDescription = "Image"
                 )
                 Spacer(modifier = Modifier.width(12.dp))
             }
         },
-        rightBottomCompose = {
+        columnContent = {
             onlineCode?.let { code ->
                 val context = LocalContext.current
                 // The click passes onlineCode, not internationalCode, into the OnlineCardClick
                 // field named internationalCode; a context that is not an Activity becomes null.
                 Row(
                     modifier = Modifier.align(Alignment.End).noIndicationClickable(
-                        enable = true, onClick = OnlineCardClick(context.takeIf { it is Activity } as? Activity, code)
+                        enabled = true, onClick = OnlineCardClick(context.takeIf { it is Activity } as? Activity, code)
                     ),
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.Top,

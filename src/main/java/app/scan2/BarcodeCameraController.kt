@@ -24,13 +24,13 @@ class BarcodeCameraController(
     /**
      * A single thread keeps frames analysed one at a time.
      */
-    private val analysisExecutor: ExecutorService = Executors.newSingleThreadExecutor()
+    internal val analysisExecutor: ExecutorService = Executors.newSingleThreadExecutor()
     private var camera: Camera? = null
     var cameraProvider: ProcessCameraProvider? = null
     private val lensFacing = CameraSelector.LENS_FACING_BACK
 
     // Launcher to handle permission result
-    private val permissionLauncher =
+    internal val permissionLauncher =
         activity.registerForActivityResult(
             ActivityResultContracts.RequestPermission(),
             PermissionResultCallback(this))

@@ -1,6 +1,6 @@
 package app.scan2
 
-import api.PoyaScanResultCall
+import api.scanResultCall
 import app.rx.ErrorHandler
 import com.torlanix.base.config.ConfigManager
 import kotlinx.coroutines.Dispatchers
@@ -21,7 +21,7 @@ class GetScanResultCoroutine(
                 val shopId = ConfigManager.getShopId()
                 // The network call runs on the IO dispatcher, while the state writes below run
                 // back on the caller's context.
-                val response = withContext(Dispatchers.IO, PoyaScanResultCall(shopId, barcode))
+                val response = withContext(Dispatchers.IO) { scanResultCall(shopId, barcode) }
                 // Any return code other than API0001 is treated as a failed lookup
                 if (response.returnCode != "API0001") {
                     viewModel.error.value = true

@@ -67,10 +67,10 @@ fun ScanResultLayout(
                                     )
 
                                     InformationCard(
-                                        c.name,
-                                        c.internationalCode,
-                                        c.salePage.link,
-                                        c.salePage.content
+                                        productName = c.name,
+                                        internationalCode = c.internationalCode,
+                                        actionName = c.salePage.link,
+                                        content = c.salePage.content
                                     )
                                     // Both price headings, the price card and the hint appear only
                                     // when the result allows showing prices.
@@ -87,7 +87,7 @@ fun ScanResultLayout(
                                         val list =
                                             c.storePrices.filter { it.items.any { item -> item.price != null || item.pricePrefix != null } }
 
-                                        PriceCard(list)
+                                        PriceCard(priceList = list)
 
                                         Text(
                                             text = stringResource(StringRes2.scan_result_hint),

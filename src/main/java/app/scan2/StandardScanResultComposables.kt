@@ -16,8 +16,8 @@ object StandardScanResultComposables {
         val context = LocalContext.current
         val activity = context as Activity
         ScanResultTopBar(
-            onBackClick = { activity.finish() },
-            onViewMapClick = {
+            onBack = { activity.finish() },
+            onClose = {
                 val resultIntent = Intent()
                 activity.setResult(Activity.RESULT_OK, resultIntent)
                 activity.finish()

@@ -9,7 +9,7 @@ import com.torlanix.data.model.scan.standard.ScanResultData
  */
 @Composable
 fun StandardScanResultLayout(data: ScanResultData) {
-    Scaffold(topBar = { StandardScanResultTopBar() }) {
-        StandardScanResultContent(data)
+    Scaffold(topBar = StandardScanResultComposables.standardScanResultActivityLambda) { padding ->
+        StandardScanResultContent(data)(padding)
     }
 }

@@ -22,7 +22,7 @@ import app.image.StringUtils
 import app.price.PriceFormatHelper
 import app.resource.ids.ColorRes2
 import app.salepage3.ThemeColors
-import cards.StandardOfflineInfoCard
+import app.scan.StandardOfflineInfoCard
 import app.scan.StandardOnlineCard
 import app.startup3.AppStrings
 import com.torlanix.data.model.scan.standard.ScanResultData
@@ -31,7 +31,7 @@ import com.torlanix.data.model.scan.standard.ScanResultData
  * Renders a standard scan result: an online section when a sale page exists, then an offline store
  * section when offline info exists.
  */
-class StandardScanResultLayout(private val data: ScanResultData) {
+class StandardScanResultContent(private val data: ScanResultData) {
     @Composable
     operator fun invoke(padding: PaddingValues) {
         // The background uses the common header theme color, so the screen matches the app header.
@@ -59,9 +59,9 @@ class StandardScanResultLayout(private val data: ScanResultData) {
                     Spacer(modifier = Modifier.height(8.dp))
                     // Online sale page card
                     StandardOnlineCard(
-                        name = page.name,
+                        productName = page.name,
                         internationalCode = data.internationalCode,
-                        link = page.link,
+                        onlineCode = page.link,
                         content = page.content,
                         imageUrl = StringUtils.ensureHttps(page.mainImage),
                     )
@@ -79,7 +79,7 @@ class StandardScanResultLayout(private val data: ScanResultData) {
                     )
                     Spacer(modifier = Modifier.height(8.dp))
                     StandardOfflineInfoCard(
-                        name = offline.name,
+                        productName = offline.name,
                         internationalCode = data.internationalCode,
                         price = PriceFormatHelper.createPriceFormat(offline.price).apply { useMinusPrefix = true }.toString(),
                     )

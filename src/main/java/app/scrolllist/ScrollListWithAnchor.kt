@@ -57,5 +57,5 @@ public fun BoxScope.ScrollListWithAnchor(
 
     // The scrollbar receives the same state and data as the list, keeping its position in step
     // with the list's.
-    Scrollbars(this, anchor, { state }, data)
+    Scrollbars(anchor, { state }, data)
 }

@@ -11,7 +11,7 @@ import search.result.TypeForSearch
  * Pure function mapping Android_searchFiltersQuery.Data → SearchStateHolder.
  * Handles all nullable fields defensively with empty list fallbacks.
  */
-object SearchFiltersMapper : (Android_searchFiltersQuery.Data) -> SearchStateHolder {
+internal object SearchFiltersMapper : (Android_searchFiltersQuery.Data) -> SearchStateHolder {
 
     override fun invoke(data: Android_searchFiltersQuery.Data): SearchStateHolder {
         // Every missing part of the response falls back to an empty list or zero, so the result is
@@ -26,7 +26,7 @@ object SearchFiltersMapper : (Android_searchFiltersQuery.Data) -> SearchStateHol
         }.orEmpty()
         state.searchState = CategoryData(
             categories = categoryResult,
-            categoryTotalCount = searchData?.category?.totalSize ?: 0,
+            totalSize = searchData?.category?.totalSize ?: 0,
         )
 
         // PayType and shippingType filter data

@@ -11,18 +11,18 @@ class SearchProductTagMapper(
     override fun invoke(data: Android_searchProductByKeywordQuery.Data): List<ItemTagGroup> {
         // The flag is set before the tag parse, so it stays true even when the response has no
         // tags.
-        repo.hasSearchedProducts = true
+        repo.isLoaded = true
 
         val tagGroups = data.search?.product?.fragments?.searchResultResponse?.tags?.fragments?.productTag?.groups?.map {
             ItemTagGroup(
-                it.groupDisplayName,
-                it.groupId,
-                it.keys.map { key -> ItemTag(key.keyDisplayName, key.keyId) },
-                it.isKeyShowMore
+                groupDisplayName = it.groupDisplayName,
+                groupId = it.groupId,
+                tags = it.keys.map { key -> ItemTag(key.keyDisplayName, key.keyId) },
+                areMoreTags = it.isKeyShowMore
             )
         } ?: listOf()
         // Cached tags are replaced on every response, emptied when the response has none.
-        repo.productTagGroups = tagGroups
+        repo.products = tagGroups
 
         return tagGroups
     }

@@ -18,6 +18,7 @@ import app.search.SearchResultPageRecommendARepo
 import app.search.SearchPageRecommendARepo
 import productcard2.InMemoryProductCardStore
 import search.result.QueryOptions
+import app.telremex.recommend.PriceConverter
 import com.apollographql.apollo.api.Input as GraphQlInputFactory
 import item.tag.ItemTagGroup
 
@@ -40,7 +41,7 @@ class SearchRepo(
      */
     fun cacheProducts(list: List<ProductCardEntity>) {
         list.forEach {
-            dataSource.cache.put(it.salePageId, it)
+            dataSource.set(it.salePageId, it)
         }
     }
 
@@ -69,13 +70,13 @@ class SearchRepo(
                             // The price is converted only when originalMinPrice is set; otherwise
                             // null is passed to optional.
                             originalMinPrice?.let {
-                                lazyDefault.value.convertPrice(it)
+                                PriceConverter.convertPrice(it)
                             }
                         }),
                         maxPrice = GraphQlInputFactory.optional(queryOptions.run {
                             // Same rule as the minimum: convert only when originalMaxPrice is set.
                             originalMaxPrice?.let {
-                                lazyDefault.value.convertPrice(it)
+                                PriceConverter.convertPrice(it)
                             }
                         }),
                         payType = GraphQlInputFactory.optional(queryOptions.payType.joinToString(",")),
@@ -91,12 +92,11 @@ class SearchRepo(
                                 tagId = GraphQlInputFactory.optional(it.tagId),
                             )
                         }),
-                        brandDmOnly = GraphQlInputFactory.optional(queryOptions.brandDmOnly),
                         enableSalePageGroup = GraphQlInputFactory.optional(enableSalePageGroup),
                         salePageGroupIconStyle = GraphQlInputFactory.optional(queryOptions.salePageGroupIconStyle),
                         salePageGroupShowType = GraphQlInputFactory.optional(queryOptions.salePageGroupShowType),
                     )),
-                    GraphQlInputFactory.optional(PagingInput(pageInput.count, pageInput.startIndex)),
+                    GraphQlInputFactory.optional(PagingInput(pageInput.pageSize, pageInput.startIndex)),
                 )
             ).toResponseFlowable().handleResponse()
 
@@ -111,7 +111,7 @@ class SearchRepo(
                     keywordCount = GraphQlInputFactory.optional(12),
                 )
             ).toResponseFlowable().handleResponse()
-                .map(HotKeywordsExtractor.instance)
-                .onErrorReturn(EmptyListOnError.instance)
+                .map { HotKeywordsExtractor.instance(it) }
+                .onErrorReturn { EmptyListOnError.instance(it) }
     }
 }

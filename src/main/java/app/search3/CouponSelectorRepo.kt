@@ -38,7 +38,7 @@ class CouponSelectorRepo(
      */
     lateinit var shoppingCartDataManager: CartActions
 
-    suspend fun fetchCouponSelectorData(couponHelper: CouponHelper): List<CouponListItem> {
+    internal suspend fun fetchCouponSelectorData(couponHelper: CouponHelper): List<CouponListItem> {
         // Computed once and passed to the usability check of every e-coupon, so the promo-code
         // state decides the PromoCodeFirst result for the whole list.
         val hasUsablePromoCodeInRage = isPromoCodeUnusableAndMatched(shoppingCartData)
@@ -54,20 +54,20 @@ class CouponSelectorRepo(
             val upperBoundLimitText = if (it.cyteRoMaxDiscountLimit > BigDecimal.ZERO) {
                 labelProvider.context.getString(
                     StringResourceIds.shoppingcart_coupon_selector_upper_bound_limit,
-                    CouponUtils.getMaxDiscountLimitPrice(labelProvider.context, it)
+                    CouponUtils.getDiscountText(labelProvider.context, it)
                 )
             } else {
                 ""
             }
             val couponTypeText = CouponUtils.getDiscountDescription(labelProvider.context, it) + upperBoundLimitText
             val tagText = labelProvider.getTagText(it.IsOffline)
-            val promoTicketDisplayText = it.TicketDisplayText
+            val promoTicketDisplayText = it.TicketDisplayText ?: ""
             val isCyteRo = it.getCalculateTypeDef() == CyteRoCalculateTypeDef.CyteRo
             val isApplyForSomeProduct = it.IsApplicableForSomeProducts
             val hasCyteRoUsingMinPrice = it.HasCyteRoUsingMinPrice
             val minUsingPrice = it.CyteRoUsingMinPrice
             var usingPriceText = if (hasCyteRoUsingMinPrice) {
-                val minUsingPriceText = PriceFormatHelper.createPriceFormat(minUsingPrice).apply { showSymbol = true }.toString()
+                val minUsingPriceText = PriceFormatHelper.createPriceFormat(minUsingPrice).apply { useMinusPrefix = true }.toString()
                 if (isApplyForSomeProduct) {
                     labelProvider.context.getString(StringResourceIds.shoppingcart_coupon_selector_rule_assigned_threshold, minUsingPriceText)
                 } else {
@@ -100,7 +100,7 @@ class CouponSelectorRepo(
                     val minUsablePrice = it.CyteRoMinPriceBalance ?: BigDecimal.ZERO
                     labelProvider.context.getString(
                         StringResourceIds.shoppingcart_coupon_selector_unusable_hint_threshold,
-                        PriceFormatHelper.createPriceFormat(minUsablePrice).apply { showSymbol = true }.toString()
+                        PriceFormatHelper.createPriceFormat(minUsablePrice).apply { useMinusPrefix = true }.toString()
                     )
                 }
                 else -> ""
@@ -108,14 +108,14 @@ class CouponSelectorRepo(
             // A null selected id never marks an e-coupon as selected.
             val isSelected = selectCyteRoId != null && selectCyteRoId == it.Id
 
-            CouponListItem.CyteRoItem(
-                couponId = it.CyteRoId,
+            CouponListItem.CyteRo(
+                id = it.CyteRoId,
                 slaveId = it.Id,
-                typeText = couponTypeText,
-                tagText = tagText,
-                ticketDisplayText = promoTicketDisplayText,
-                usingPriceText = usingPriceText,
-                usingTime = usingTime,
+                title = couponTypeText,
+                tag = tagText,
+                displayText = promoTicketDisplayText,
+                rule = usingPriceText,
+                expireTime = usingTime,
                 unusableText = unusableReason,
                 isSelected = isSelected
             )
@@ -133,7 +133,7 @@ class CouponSelectorRepo(
                     labelProvider.context.getString(StringResourceIds.shoppingcart_used_shipping_coupon_free_shipping)
                 }
                 ShippingCouponDiscountType.Price -> {
-                    val price = PriceFormatHelper.createPriceFormat(it.discountPrice).apply { showSymbol = true }.toString()
+                    val price = PriceFormatHelper.createPriceFormat(it.discountPrice).apply { useMinusPrefix = true }.toString()
                     labelProvider.context.getString(
                         StringResourceIds.shoppingcart_used_shipping_coupon_amount,
                         price
@@ -146,7 +146,7 @@ class CouponSelectorRepo(
                     val percentLimit = it.cyteRoMaxDiscountLimit ?: BigDecimal.ZERO
                     val percentLimitText =
                         if (percentLimit > BigDecimal.ZERO) {
-                            val text = PriceFormatHelper.createPriceFormat(percentLimit).apply { showSymbol = true }.toString()
+                            val text = PriceFormatHelper.createPriceFormat(percentLimit).apply { useMinusPrefix = true }.toString()
                             labelProvider.context.getString(
                                 StringResourceIds.shoppingcart_coupon_selector_upper_bound_limit,
                                 text
@@ -170,7 +170,7 @@ class CouponSelectorRepo(
             val promoTicketDisplayText = it.ticketDisplayText ?: ""
             val usingPriceText = if (it.hasCyteRoUsingMinPrice == true) {
                 val minUsingPrice = it.cyteRoUsingMinPrice ?: BigDecimal.ZERO
-                val minUsingPriceText = PriceFormatHelper.createPriceFormat(minUsingPrice).apply { showSymbol = true }.toString()
+                val minUsingPriceText = PriceFormatHelper.createPriceFormat(minUsingPrice).apply { useMinusPrefix = true }.toString()
                 if (it.isApplicableForSomeProducts == true) {
                     labelProvider.context.getString(StringResourceIds.shoppingcart_coupon_selector_rule_assigned_threshold, minUsingPriceText)
                 } else {
@@ -209,7 +209,7 @@ class CouponSelectorRepo(
                     val minUsablePrice = it.cyteRoMinPriceBalance ?: BigDecimal.ZERO
                     labelProvider.context.getString(
                         StringResourceIds.shoppingcart_coupon_selector_unusable_hint_threshold,
-                        PriceFormatHelper.createPriceFormat(minUsablePrice).apply { showSymbol = true }.toString()
+                        PriceFormatHelper.createPriceFormat(minUsablePrice).apply { useMinusPrefix = true }.toString()
                     )
                 }
                 // A null piece balance is passed as an empty string to the hint format.
@@ -231,14 +231,14 @@ class CouponSelectorRepo(
             }
             val isSelected = selectedShippingCouponId == it.slaveId
 
-            CouponListItem.ShippingCouponItem(
-                couponId = couponId,
+            CouponListItem.ShippingCoupon(
+                id = couponId,
                 slaveId = slaveId,
-                typeText = discountText,
-                tagText = tagText,
-                ticketDisplayText = promoTicketDisplayText,
-                usingPriceText = usingPriceText,
-                usingTime = usingTime,
+                title = discountText,
+                tag = tagText,
+                displayText = promoTicketDisplayText,
+                rule = usingPriceText,
+                expireTime = usingTime,
                 unusableText = unusableReason,
                 isSelected = isSelected
             )
@@ -260,7 +260,7 @@ class CouponSelectorRepo(
             val bigDecimalUsingMinPrice = it.cyteRoUsingMinPrice ?: BigDecimal.ZERO
             val usingPriceText =
                 if (hasCyteRoUsingMinPrice) {
-                    val minUsingPriceText = PriceFormatHelper.createPriceFormat(bigDecimalUsingMinPrice).apply { showSymbol = true }.toString()
+                    val minUsingPriceText = PriceFormatHelper.createPriceFormat(bigDecimalUsingMinPrice).apply { useMinusPrefix = true }.toString()
                     // Gift coupons show no rule text when there is no minimum price.
                     labelProvider.context.getString(StringResourceIds.shoppingcart_coupon_selector_rule_gift_threshold, minUsingPriceText)
                 } else {
@@ -282,7 +282,7 @@ class CouponSelectorRepo(
                     val minUsablePrice = it.cyteRoMinPriceBalance ?: BigDecimal.ZERO
                     labelProvider.context.getString(
                         StringResourceIds.shoppingcart_coupon_selector_unusable_hint_threshold,
-                        PriceFormatHelper.createPriceFormat(minUsablePrice).apply { showSymbol = true }.toString()
+                        PriceFormatHelper.createPriceFormat(minUsablePrice).apply { useMinusPrefix = true }.toString()
                     )
                 }
                 GiftCouponUsability.Usable -> ""
@@ -291,15 +291,15 @@ class CouponSelectorRepo(
             // instead compare against the cart's selected slave id.
             val isSelected = it.isSelected ?: false
 
-            CouponListItem.GiftCouponItem(
-                couponId = couponId,
+            CouponListItem.GiftCoupon(
+                id = couponId,
                 slaveId = slaveId,
-                typeText = giftCouponCardTitle,
-                tagText = tagText,
-                ticketDisplayText = promoTicketDisplayText,
-                usingPriceText = usingPriceText,
-                usingTime = usingTime,
-                couponType = cyteRoTypeDef,
+                title = giftCouponCardTitle,
+                tag = tagText,
+                displayText = promoTicketDisplayText,
+                rule = usingPriceText,
+                expireTime = usingTime,
+                dispatchType = cyteRoTypeDef,
                 unusableText = unusableReason,
                 isSelected = isSelected
             )
@@ -315,7 +315,7 @@ class CouponSelectorRepo(
         // Within each group, usable coupons come before unusable ones
         if (shippingList.isNotEmpty()) {
             previousSelectedOrder.add(
-                CouponListItem.TitleItem(
+                CouponListItem.Title(
                     context.getString(StringResourceIds.shoppingcart_coupon_selector_title_shipping_coupon)
                 )
             )
@@ -326,7 +326,7 @@ class CouponSelectorRepo(
         }
         if (cyteRoList.isNotEmpty()) {
             previousSelectedOrder.add(
-                CouponListItem.TitleItem(
+                CouponListItem.Title(
                     context.getString(StringResourceIds.shoppingcart_coupon_selector_title_coupon)
                 )
             )
@@ -335,7 +335,7 @@ class CouponSelectorRepo(
         }
         if (giftCouponList.isNotEmpty()) {
             previousSelectedOrder.add(
-                CouponListItem.TitleItem(
+                CouponListItem.Title(
                     context.getString(StringResourceIds.shoppingcart_coupon_selector_title_gift_coupon)
                 )
             )

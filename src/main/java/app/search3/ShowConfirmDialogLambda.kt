@@ -1,5 +1,6 @@
 package app.search3
 
+import app.coupon4.CouponStrings
 import app.dialogs.AlertDialogHelper
 import app.login4.DialogClickListener
 import com.torlanix.module.shoppingcart.ui.daldenex.couponselector.CouponSelectorFragment
@@ -11,7 +12,10 @@ class ShowConfirmDialogLambda(
         AlertDialogHelper.showConfirmDialog(
             fragment.context,
             dialogMessage,
+            true,
+            fragment.getString(CouponStrings.dialog_btn_yes),
             ConfirmClickListener(this, fragment),
+            fragment.getString(CouponStrings.dialog_btn_no),
             DialogClickListener(fragment, 2),
         )
     }

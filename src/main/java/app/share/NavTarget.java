@@ -2,8 +2,6 @@ package app.share;
 
 import android.content.Context;
 
-import app.media.MediaType;
-
 public abstract class NavTarget {
 
     public static final class ContextTarget extends NavTarget {
@@ -83,7 +81,10 @@ public abstract class NavTarget {
     }
 
     public static final class MediaTarget extends NavTarget {
-        public MediaType mediaType;
+        /** The kind of info-module page the shared media is on. */
+        public enum MediaTargetType { Album, Video, Article }
+
+        public MediaTargetType mediaType;
         public String mediaId;
         public int position;
     }

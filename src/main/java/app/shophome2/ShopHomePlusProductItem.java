@@ -29,21 +29,21 @@ ProductDisplayable
     public String getImageUrl()
     {
         // May be null, as the annotation declares.
-        return this.model.value.imageUrl;
+        return this.model.value.getPicUrl();
     }
 
     @Override
     public int getSalePageId()
     {
         // A missing sale page id is reported as 0, so 0 must not be treated as a real page.
-        Integer integer = this.model.value.salePageId;
+        Integer integer = this.model.value.getSalePageId();
         return integer != null ? integer.intValue() : 0;
     }
 
     @Override
     public BigDecimal getSuggestPrice()
     {
-        return this.model.value.suggestPrice;
+        return this.model.value.getSuggestPrice();
     }
 
     @Override
@@ -53,9 +53,15 @@ ProductDisplayable
     }
 
     @Override
+    public void onClick()
+    {
+        // Taps on the row are handled by the adapter.
+    }
+
+    @Override
     public BigDecimal getPrice()
     {
-        return this.model.value.price;
+        return this.model.value.getPrice();
     }
 
     @Override
@@ -79,7 +85,7 @@ ProductDisplayable
     @Override
     public String getTitle()
     {
-        return this.model.value.title;
+        return this.model.value.getSalePageTitle();
     }
 
     /**

@@ -34,13 +34,13 @@ ProductDisplayable
     public int getSalePageId()
     {
         // Parses the id string; a null or non-numeric id throws NumberFormatException.
-        return Integer.parseInt(this.model.value.getSalePageId());
+        return Integer.parseInt(this.model.template.getSalePageId());
     }
 
     @Override
     public BigDecimal getSuggestPrice()
     {
-        return this.model.value.getSuggestPrice();
+        return this.model.template.getSuggestPrice();
     }
 
     @Override
@@ -50,9 +50,15 @@ ProductDisplayable
     }
 
     @Override
+    public void onClick()
+    {
+        // Taps on the row are handled by the adapter.
+    }
+
+    @Override
     public BigDecimal getPrice()
     {
-        return this.model.value.getPrice();
+        return this.model.template.getPrice();
     }
 
     @Override
@@ -76,7 +82,7 @@ ProductDisplayable
     @Override
     public String getTitle()
     {
-        return this.model.value.getTitle();
+        return this.model.template.getTitle();
     }
 
     /**

@@ -51,6 +51,12 @@ ProductDisplayable
     }
 
     @Override
+    public void onClick()
+    {
+        // Taps on the row are handled by the adapter.
+    }
+
+    @Override
     public BigDecimal getPrice()
     {
         return this.model.salePage.Price;

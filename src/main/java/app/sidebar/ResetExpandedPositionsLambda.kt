@@ -2,6 +2,7 @@ package app.sidebar
 
 import app.event.Event
 import com.torlanix.navigationpage.NavigationPageFragment
+import sidebar2.SidebarAdapter
 
 /**
  * Collapses all expanded sidebar sections and clears the selected position
@@ -15,8 +16,8 @@ class ResetExpandedPositionsLambda(
         // the adapter a second time.
         if (event.getContentIfNotHandled() != null) {
             // -1 stands for no selected position.
-            fragment.mAdapter.setSelectedPosition(-1)
-            fragment.mAdapter.setExpandedPositions(ArrayList())
+            SidebarAdapter.selectedPosition = -1
+            fragment.sidebarAdapter.expandedIndexes = ArrayList()
         }
     }
 }

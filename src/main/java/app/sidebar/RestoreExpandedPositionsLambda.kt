@@ -3,6 +3,7 @@ package app.sidebar
 import app.event.Event
 import com.torlanix.navigationpage.NavigationPageFragment
 import sidebar.SideBarItem
+import sidebar2.SidebarAdapter
 import sidebar2.SidebarStateHolder
 
 /**
@@ -15,19 +16,19 @@ class RestoreExpandedPositionsLambda(
 ) : (Event<Boolean>) -> Unit {
     override fun invoke(event: Event<Boolean>) {
         if (event.getContentIfNotHandled() != null) {
-            fragment.mAdapter.setExpandedPositions(SidebarStateHolder.pageIds)
-            fragment.mAdapter.setSelectedPosition(SidebarStateHolder.lastPage)
+            fragment.sidebarAdapter.expandedIndexes = SidebarStateHolder.pageIds
+            SidebarAdapter.selectedPosition = SidebarStateHolder.lastPage
             // The adapter is refreshed before the expand loop so that its rows reflect the
             // restored positions.
-            fragment.mAdapter.notifyDataSetChanged()
-            for (position in fragment.mAdapter.getExpandedPositions()) {
+            fragment.sidebarAdapter.notifyDataSetChanged()
+            for (position in fragment.sidebarAdapter.expandedPositions) {
                 // Saved positions can point past the current item list, so out-of-range ones are
                 // skipped instead of indexing out of bounds.
-                if (position < fragment.mAdapter.getItemCount()) {
-                    val expanded = fragment.mAdapter.getItems()[position]
-                    fragment.viewModel.expandSecondLayer(
+                if (position < fragment.sidebarAdapter.itemCount) {
+                    val expanded = fragment.sidebarAdapter.items[position]
+                    fragment.viewModel.expandItem(
                         position,
-                        fragment.mAdapter.getItemViewType(position),
+                        fragment.sidebarAdapter.getItemViewType(position),
                         expanded?.nextList?.toList() ?: emptyList<SideBarItem>(),
                     )
                 }

@@ -12,7 +12,7 @@ import events.EventDispatcher
  * Runs the side effects once per value emitted by the insert flow; an empty flow leaves state,
  * toast and tracking untouched.
  */
-private suspend fun addFavoriteJob(shopItemId: Int, favoriteButton: FavoriteButton) {
+internal suspend fun addFavoriteJob(shopItemId: Int, favoriteButton: FavoriteButton) {
     val id = shopItemId.toString()
     val memId: String = ConfigManager.getMemberId().toString()
     WebApiClient.getTraceSalePageInsertItem(id, memId).collect {

@@ -12,7 +12,7 @@ import events.EventDispatcher
  * Local state, toast and tracking happen only when the delete response is successful; failures are
  * silent.
  */
-private suspend fun removeFavoriteJob(shopItemId: Int, favoriteButton: FavoriteButton) {
+internal suspend fun removeFavoriteJob(shopItemId: Int, favoriteButton: FavoriteButton) {
     var response = WebApiClient.deleteTraceItem(shopItemId, ConfigManager.getMemberId())
 
     if (response.isSuccessful) {

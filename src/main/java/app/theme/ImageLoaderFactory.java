@@ -28,7 +28,7 @@ public final class ImageLoaderFactory implements ToolbarConfigurator {
             declaredField.setAccessible(true);
             DrawableCompat.setTint(DrawableCompat.wrap(
                     (Drawable) declaredField.get(toolbar)),
-                    ThemeColorManager.getInstance().getSubThemeColorRes(ThemeColors.getNaviIconColor(), ColorRes2.default_sub_theme_color));
+                    ThemeColorManager.getInstance().getSubThemeColorRes(ThemeColors.getNaviIconBgColor(), ColorRes2.default_sub_theme_color));
         } catch (Exception ex) {
             // do nothing
         }

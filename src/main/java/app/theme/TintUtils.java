@@ -164,7 +164,7 @@ public final class TintUtils {
         DisplayMetrics displayMetrics = AppContextHolder.context.getResources().getDisplayMetrics();
         GradientDrawable gradientDrawable = new GradientDrawable();
         // The same color is given for both states, so the tag color does not change when pressed.
-        tintDrawable(gradientDrawable, ThemeColorManager.getInstance().getGeneralTagColor(Color.parseColor("#FF5353"), ColorRes2.cms_color_regularRed_alpha_8, ThemeColorKey.generalTagBgColor.name()), ThemeColorManager.getInstance().getGeneralTagColor(Color.parseColor("#FF5353"), ColorRes2.cms_color_regularRed_alpha_8, ThemeColorKey.generalTagBgColor.name()));
+        tintDrawable(gradientDrawable, ThemeColorManager.getInstance().resolveColor(Color.parseColor("#FF5353"), ColorRes2.cms_color_regularRed_alpha_8, ThemeColorKey.generalTagBgColor.name()), ThemeColorManager.getInstance().resolveColor(Color.parseColor("#FF5353"), ColorRes2.cms_color_regularRed_alpha_8, ThemeColorKey.generalTagBgColor.name()));
         gradientDrawable.setCornerRadius(DimenUtils.dpToPx(2.0F, displayMetrics));
         gradientDrawable.setSize(DimenUtils.dpToPx(32.0F, displayMetrics), DimenUtils.dpToPx(19.0F, displayMetrics));
         // The tintDrawable result is dropped, and the untinted drawable is set as background.
@@ -198,6 +198,6 @@ public final class TintUtils {
         DrawableCompat.setTint(
                 DrawableCompat.wrap(
                         ((AppCompatImageView) view.findViewById(iconId)).getDrawable()),
-                ThemeColorManager.getInstance().getSubThemeColorRes(ThemeColors.getNaviIconColor(), ColorRes2.default_sub_theme_color));
+                ThemeColorManager.getInstance().getSubThemeColorRes(ThemeColors.getNaviIconBgColor(), ColorRes2.default_sub_theme_color));
     }
 }

@@ -42,3 +42,13 @@ fun Flowable<ResponseWrapper<Any?>>.mapErrorCallbacks(): Flowable<Any> {
     // With a null callback any error or missing data throws, failing the stream.
     return map<Any>(ErrorNotifyLambda(onError = null))
 }
+
+/**
+ * Typed form of [mapErrorCallbacks]: maps each [ResponseWrapper] to its data, failing the stream
+ * with a [RuntimeException] when the response has errors or no data.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T> Flowable<ResponseWrapper<T>>.handleResponse(): Flowable<T> {
+    val unwrap = ErrorNotifyLambda(onError = null)
+    return map { unwrap(it as ResponseWrapper<Any?>) as T }
+}

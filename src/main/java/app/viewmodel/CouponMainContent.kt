@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import app.compose.CouponMainScreen
@@ -33,7 +34,7 @@ class CouponMainContent(
     private val scope: ConstraintLayoutScope,
     private val onLayoutChanged: () -> Unit,
     private val activity: CouponMainActivityV2,
-    private val topPadding: Float,
+    private val topPadding: Dp,
     private val pagerState: PagerState,
     private val keyHolder: CouponScreenHandlerImpl,
     private val coroutineScope: CoroutineScope,

@@ -3,7 +3,7 @@ package app.viewmodel
 import android.content.Context
 import api.WebApiClient
 import app.coupon6.CouponContext
-import app.returncode.ApiReturnCode
+import api2.ApiReturnCode
 import com.torlanix.base.config.ConfigManager
 
 class CouponMainRepo(context: Context) {

@@ -7,8 +7,7 @@ import analytics.AnalyticsTracker
 import app.coupon.CouponPage
 import app.coupon.keyin.CouponKeyInViewModel
 import app.coupon.list.CouponListViewModel
-import app.coupon.list.InitialFetchCoroutine
-import app.coupon.mycoupon.MyCouponInitialFetchCoroutine
+import app.coupon.list.initialFetch
 import app.coupon.mycoupon.MyCouponViewModel
 import app.location.AccountGate
 import app.promotion.StringRes2
@@ -45,24 +44,24 @@ class CouponMainViewModel(
             _isRefreshing.value = AccountGate.hasLoginSession()
         }
 
-        val key = keyInViewModel.repository.prefs.pendingCouponCode
+        val key = keyInViewModel.repo.repository.pendingCollectCouponCode
         // A code saved while logged out is redeemed once after login, then cleared so it is not
         // taken twice.
         if (AccountGate.hasLoginSession() && key.length > 0) {
             keyInViewModel.takeCouponWithCode(key)
-            keyInViewModel.repository.prefs.pendingCouponCode = ""
+            keyInViewModel.repo.repository.pendingCollectCouponCode = ""
         }
 
         when (currentPage) {
             CouponPage.CouponList -> {
                 // Loading is set before the launch so the spinner shows before the coroutine's
                 // first suspension.
-                couponListViewModel.isLoading.value = true
-                couponListViewModel.viewModelScope.launch(block = InitialFetchCoroutine(true, null, couponListViewModel))
+                couponListViewModel._isLoading.value = true
+                couponListViewModel.viewModelScope.launch { couponListViewModel.initialFetch(true) }
             }
             CouponPage.CollectedCouponList -> {
                 myCouponViewModel.isLoading.value = true
-                myCouponViewModel.viewModelScope.launch(block = MyCouponInitialFetchCoroutine(true, null, myCouponViewModel))
+                myCouponViewModel.viewModelScope.launch { myCouponViewModel.initialFetch(true) }
             }
             else -> Unit
         }
@@ -76,21 +75,29 @@ class CouponMainViewModel(
         myCouponViewModel.hasFetched = false
     }
 
+    /**
+     * Loads whether point-exchange coupons are shown (into isBusy); errors are reported only when
+     * reportErrors is set.
+     */
+    fun fetchData(reportErrors: Boolean) {
+        viewModelScope.launch { FetchPointExchangeCoroutine(reportErrors, this@CouponMainViewModel).fetch() }
+    }
+
     fun trackPageSelected(selectedPage: CouponPage) {
         // Resources come from the repo's stored context. Pages not listed send no screen event.
         with(repo.localDataSource.context) {
             when (selectedPage) {
-                CouponPage.CouponList -> AnalyticsTracker.Default.getInstance().trackScreen(
+                CouponPage.CouponList -> AnalyticsTracker.getInstance().trackView(
                     getString(StringRes2.fa_coupon_list_v2),
                     getString(app.promotion.StringRes2.frontend_common_cytero_zone),
                     null,
                 )
-                CouponPage.CollectedCouponList -> AnalyticsTracker.Default.getInstance().trackScreen(
+                CouponPage.CollectedCouponList -> AnalyticsTracker.getInstance().trackView(
                     getString(StringRes2.fa_my_coupon_list_v2),
                     getString(app.promotion.StringRes2.frontend_common_cytero_zone),
                     null,
                 )
-                CouponPage.RedemptionHistory -> AnalyticsTracker.Default.getInstance().trackScreen(
+                CouponPage.CouponHistory -> AnalyticsTracker.getInstance().trackView(
                     getString(StringRes2.fa_e_coupon_history),
                     getString(app.promotion.StringRes2.frontend_common_cytero_zone),
                     null,

@@ -33,7 +33,7 @@ import com.garravio.sdk.wallet.WalletCardType
 import logging2.ExceptionLogger
 import router.createIntent
 import app.location.AccountGate
-import weburl.GsonHolder
+import api2.GsonHolder
 import model.AppLocale
 import model.ServerType
 import kotlinx.coroutines.runBlocking
@@ -123,7 +123,7 @@ class WalletController : WalletLauncher {
         val serverType =
             if (ConfigManager.isStaging()) ServerType.Sandbox else ServerType.Production
         val publishableKey =
-            ConfigManager.getAppConfig().wallet.publishable.getKey()
+            ConfigManager.getWalletPublishableKey()
         val paymentsPreferences = PaymentsPreferences(context)
         runBlocking { paymentsPreferences.setPublishableKey(publishableKey) }
         runBlocking { paymentsPreferences.setServerType(serverType) }
@@ -166,7 +166,7 @@ class WalletController : WalletLauncher {
             uri.host.equals("TradesHistory", ignoreCase = true) -> {
                 val tab = WalletFilter.All
                 SubTabState.Wallet(tab)
-                val tradesHistoryUrl = GsonHolder.buildUrl(
+                val tradesHistoryUrl = GsonHolder.getOuterSalesOrderUrl(
                     "wallet-history",
                     tab.value
                 )

@@ -11,8 +11,8 @@ import v4.DebugFlags
 
 class WebViewContainer @JvmOverloads constructor(context: Context) : FrameLayout(context, null, 0) {
 
-    private val controller = WebViewModel()
-    private val contentView = WebViewWrapper(context, GestureWebView(context))
+    val controller = WebViewModel()
+    val contentView = WebViewWrapper(context, GestureWebView(context))
 
     var hasError = false
 

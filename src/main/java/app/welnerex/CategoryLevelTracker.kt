@@ -14,8 +14,8 @@ class CategoryLevelTracker(private val context: Context) {
         level?.let {
             AnalyticsTracker.instance.trackSideBarItemClick(
                 context.getString(StringRes2.fa_category_tree),
-                level.categoryId.toString(),
-                level.categoryName,
+                level.id.toString(),
+                level.name,
                 context.getString(StringRes2.fa_sale_page),
                 salePageId.toString(),
                 null
@@ -31,8 +31,8 @@ class CategoryLevelTracker(private val context: Context) {
         level?.let {
             AnalyticsTracker.instance.trackSideBarItemClick(
                 context.getString(StringRes2.fa_salepage_related_category),
-                level.categoryId.toString(),
-                level.categoryName,
+                level.id.toString(),
+                level.name,
                 context.getString(StringRes2.fa_sale_page),
                 salePageId.toString(),
                 null

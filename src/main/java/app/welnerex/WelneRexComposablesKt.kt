@@ -52,7 +52,7 @@ fun AnnotatedCategoryText(
             val start = length
 
             append(
-                categoryLevel.categoryName
+                categoryLevel.name
             )
 
             val end = length
@@ -67,8 +67,8 @@ fun AnnotatedCategoryText(
 
             // The level id is stored on its text range so a tap can find the clicked level.
             addStringAnnotation(
-                tag = categoryLevel.categoryName,
-                annotation = categoryLevel.categoryId.toString(),
+                tag = categoryLevel.name,
+                annotation = categoryLevel.id.toString(),
                 start = start,
                 end = end
             )
@@ -88,7 +88,7 @@ fun AnnotatedCategoryText(
                     welneRex.categoryHierarchy?.first {
                         // The annotation holds the id as text, so it is parsed back to Int to find
                         // the tapped level in the same hierarchy.
-                        it.categoryId == spanStyle.item.toInt()
+                        it.id == spanStyle.item.toInt()
                     },
                     isFirstItem
                 )

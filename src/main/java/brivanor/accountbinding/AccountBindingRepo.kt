@@ -8,7 +8,7 @@ import app.memberprofile.BrivaNorPreferences
 
 import apiinit.ResponseUtils
 
-import com.torlanix.base.config.AppConfig
+import com.torlanix.base.config.ConfigManager
 import com.torlanix.data.model.login.CountryProfile
 import com.torlanix.data.model.login.LoginButtonVisibilityData
 import com.torlanix.data.model.brivanor.BindingLineMemberResult
@@ -38,7 +38,7 @@ class AccountBindingRepo(
         // Phone, country code and profile id come from the last fetched cellphone state, not from
         // the member preferences.
         val phoneNumber = bindingState.cellphone
-        val memberId = AppConfig.getMemberId()
+        val memberId = ConfigManager.getShopId()
         val deviceType = "AndroidApp"
         val clientType = "Mobile"
         val version = AppUtils.getVersionName()
@@ -80,7 +80,7 @@ class AccountBindingRepo(
         // A null response leaves bindingData null, which yields an empty list; callers treat that
         // as an API error.
         val bindingData = bindingStatusResponse?.data
-        val memberId = AppConfig.getMemberId()
+        val memberId = ConfigManager.getShopId()
 
         // Called with the member id, which getCountryList names cartId.
         val countryProfiles = getCountryList(memberId)
@@ -132,13 +132,13 @@ class AccountBindingRepo(
     suspend fun fetchLineChannelId(): String {
         val apiService = LoginApiProvider.getLoginApiService()
         // A failed response or missing data yields an empty channel id rather than an exception.
-        val lineInfoData = apiService.getLineOAChannelInfo(AppConfig.getMemberId()).body()?.data
+        val lineInfoData = apiService.getLineOAChannelInfo(ConfigManager.getShopId()).body()?.data
         return lineInfoData?.loginChannelId ?: ""
     }
 
     suspend fun fetchThirdPartyLoginSettings(): LoginButtonVisibilityData {
-        val visibilityData = GraphQLApiClient.googleVisibilityQuery(
-            Android_remoteConfig_loginButtonVisibilityQuery(AppConfig.getMemberId()),
+        val visibilityData = GraphQLApiClient.queryCdn(
+            Android_remoteConfig_loginButtonVisibilityQuery(ConfigManager.getShopId()),
         )
 
         // Missing config hides Facebook and LINE login buttons but defaults both cellphone-verify

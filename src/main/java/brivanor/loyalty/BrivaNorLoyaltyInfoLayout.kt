@@ -3,6 +3,7 @@ package brivanor.loyalty
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -23,6 +24,7 @@ import app.resource.ids.ColorRes2
 import app.promotion.StringRes2
 import member.viewholder.BrivaNorLoyaltyInfo
 
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun BrivaNorLoyaltyInfoLayout(
     modifier: Modifier = Modifier,

@@ -6,7 +6,7 @@ import app.routing.RouteMetaFactory
 import com.torlanix.base.router.args.WebActivityArgs
 import com.torlanix.brivanor.membersetting.BrivaNorSettingFragment
 import router.applyStartWithMain
-import webargs.orderArgsBundle
+import com.torlanix.base.router.args.MyTradesOrderArgs
 
 internal class BrivaNorDialogClickListener(
     private val __fragment: Any,
@@ -30,7 +30,7 @@ internal class BrivaNorDialogClickListener(
                 val meta = RouteMetaFactory.webViewContentActivityRoute(
                     WebActivityArgs(
                         "com.torlanix.base.router.args.MyTradesOrder",
-                        orderArgsBundle(null),
+                        MyTradesOrderArgs(null).toBundle(),
                     )
                 )
                 // Start-with-main is applied before navigating, so the order page opens with the

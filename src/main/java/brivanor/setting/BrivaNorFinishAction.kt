@@ -4,11 +4,11 @@ import com.torlanix.brivanor.membersetting.BrivaNorSettingFragment
 
 internal class BrivaNorFinishAction(private val __fragment: BrivaNorSettingFragment) : () -> Unit {
     override fun invoke() {
-        val value = __fragment.viewModel.state.registerMustFillInfo
+        val value = __fragment.viewModel.state.registerMustFillPageInfo
         // This mirrors the done action: a shopping-cart entry dismisses, anything else finishes
         // the activity.
         if (value != null && value.isFromShoppingCart) {
-            BrivaNorSettingFragment.dismissAndFinish(__fragment)
+            with(BrivaNorSettingFragment) { __fragment.dismissAndFinish() }
         } else {
             __fragment.activity?.finish()
         }

@@ -25,7 +25,7 @@ class SaveMemberDataCoroutine(
 		try {
 			val response: ReturnCode
 			// Members without an outer member code register when location membership is enabled
-			response = if (!repository.appConfig.hasOuterMemberCode() && ConfigManager.isEnabled(ContentType2.LocationMember)) {
+			response = if (!repository.appConfig.hasOuterMemberCode() && ConfigManager.isContentTypeEnabled(ContentType2.LocationMember)) {
 				WebApiClient.registerVipMember(postData)
 			} else {
 				WebApiClient.insertOrUpdateVipMember(postData)

@@ -28,7 +28,6 @@ import com.torlanix.activity.NyBaseDrawerActivity
 import com.torlanix.base.router.args.ContentRedirectActivityArgs
 import com.torlanix.data.model.layout.LayoutTemplateData
 import com.torlanix.event.ContentHolderBackPressEvent
-import ox.c_2
 import router.RouteNavigationAction
 
 // This activity is used to host fragments which only require actionbar and drawer
@@ -60,7 +59,7 @@ class ContentFragmentHolderActivity : NyBaseDrawerActivity() {
         super.onCreate(savedInstanceState)
         this.setContentView(LayoutIds.content_holder)
         addOnBackPressedCallback { callback ->
-            c_2.b().e(ContentHolderBackPressEvent())
+            EventBus.getDefault().post(ContentHolderBackPressEvent())
             when (val fragment: Fragment? = this@ContentFragmentHolderActivity.supportFragmentManager.findFragmentById(IdRes2.content_frame)) {
                 is Checkable ->
                     if (!fragment.isAvailable()) {
@@ -79,7 +78,7 @@ class ContentFragmentHolderActivity : NyBaseDrawerActivity() {
             if (!externalIntentHelper.handleIntent(this.intent)) {
                 try {
                     val extras = RouteArgsLazy(ContentRedirectActivityArgs::class, ActivityExtrasLambda(this))
-                    AppRoutes.fragmentRoute(extras.value.targetName, IdRes2.content_frame, FragmentRouteRedirector(extras, this)).open(this@ContentFragmentHolderActivity, null)
+                    AppRoutes.fragmentRoute(extras.value.targetName, IdRes2.content_frame, FragmentRouteRedirector(extras, this)).navigate(this@ContentFragmentHolderActivity, null)
                 } catch (e: Exception) {
                     // ignore
                 }

@@ -6,7 +6,7 @@ import transfer.CountryCode
 
 class CountryViewHolder(
   view: TextView,
-  private val onSelect: (CountryCode) -> Unit
+  val onSelect: (CountryCode) -> Unit
 ): RecyclerView.ViewHolder(view) {
 
   fun bind(country: CountryCode) {

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.FragmentActivity
 import app.shophome.CyteRoPreferences
-import app.startup3.applyDefaultTransformer
+import common.applyDefaultTransformer
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.data.model.php.PhpCouponItem
 import com.torlanix.data.model.php.PhpCouponList

@@ -3,7 +3,9 @@ package coupon.dialog
 import android.content.Context
 import app.coupon4.CouponStrings
 import app.price.PriceFormatHelper
+import app.promotion.StringRes2
 import app.shophome.CouponUtils
+import com.torlanix.data.model.cytero.ShippingCouponDiscountType
 import vallelor.CyteRoModel
 import java.math.BigDecimal
 
@@ -82,6 +84,41 @@ class CouponTextFormatter(
             )
         } else {
             return ""
+        }
+    }
+
+    /**
+     * Discount text of a shipping coupon: the amount off, the percent off, or free shipping; an
+     * unknown type gives an empty string.
+     */
+    fun getShippingCouponDiscountText(type: ShippingCouponDiscountType?, discountPercent: Double, discountPrice: BigDecimal?): String {
+        return when (type) {
+            ShippingCouponDiscountType.Price -> context.getString(
+                CouponStrings.coupon_shipping_coupon_discount_amount,
+                PriceFormatHelper.createPriceFormat(discountPrice).apply { isDropPointDecimals = true }.toString()
+            )
+            ShippingCouponDiscountType.Percent -> context.getString(
+                CouponStrings.coupon_shipping_coupon_discount_percent,
+                CouponUtils.getDiscountRate(discountPercent, context)
+            )
+            ShippingCouponDiscountType.FreeShipping -> context.getString(CouponStrings.coupon_shipping_coupon_discount_free)
+            else -> ""
+        }
+    }
+
+    /**
+     * Discount text of a price or percent coupon: the amount off for "byprice", the rate for
+     * "bypercent"; other types give an empty string.
+     */
+    fun getDiscountText(coupon: CyteRoModel): String {
+        return when {
+            "byprice".equals(coupon.discountTypeDef, ignoreCase = true) ->
+                PriceFormatHelper.createPriceFormat(coupon.discountPrice).apply { isDropPointDecimals = true }.toString()
+            "bypercent".equals(coupon.discountTypeDef, ignoreCase = true) -> context.getString(
+                StringRes2.shop_home_cytero_discount,
+                CouponUtils.getDiscountRate(coupon.discountPercent, context)
+            )
+            else -> ""
         }
     }
 }

@@ -16,7 +16,7 @@ import promotion2.PromotionType
 import java.util.Date
 import java.util.Locale
 
-class CouponItemFactory(private val context: Context) {
+class CouponItemFactory(val context: Context) {
 
     private val wording = CouponTextFormatter(context)
 
@@ -30,13 +30,13 @@ class CouponItemFactory(private val context: Context) {
                 } else {
                     getEnableState(coupon)
                 },
-                title = getTitle(coupon),
-                kind = getIconType(coupon),
-                heading = CouponStatusHelper.getCouponUseRangeWording(context, coupon),
-                discountText = getDiscountText(coupon),
-                remarkText = getRemark(coupon),
-                rangeText = getRangeText(coupon),
-                timeInfo = when (action) {
+                typeName = getTitle(coupon),
+                typeIcon = getIconType(coupon),
+                tag = CouponStatusHelper.getCouponTag(context, coupon),
+                discountTitle = getDiscountText(coupon),
+                title = getRemark(coupon),
+                subTitle = getRangeText(coupon),
+                dateTime = when (action) {
                     // Collect shows the end date as a take deadline, and Use shows collectStart as
                     // the use time. Any other action falls through to the status-based rules in
                     // buildTimeInfo.
@@ -44,28 +44,29 @@ class CouponItemFactory(private val context: Context) {
                     CouponAction.Use -> CouponTicketDateTime(coupon.collectStart?.timeLong, TextType.Use)
                     else -> buildTimeInfo(coupon)
                 },
-                couponId = coupon.couponId,
-                memberClubHint = getMemberHint(coupon),
-                listener = null)
+                imageUrl = coupon.couponId,
+                memberLevelThreshold = getMemberHint(coupon),
+                actionHint = null,
+                action = null)
 
-        return CouponTicketViewInfo(displayInfo = ticketInfo, button = when (action) {
-            CouponAction.Collect -> CouponTicketButton(text = context.getString(CouponStrings.coupon_list_item_take), style = ButtonStyle.Solid)
+        return CouponTicketViewInfo(textInfo = ticketInfo, buttonInfo = when (action) {
+            CouponAction.Collect -> CouponTicketButton(text = context.getString(CouponStrings.coupon_list_item_take), buttonStyle = ButtonStyle.Solid)
             CouponAction.Use -> when {
-                coupon.isPastDeadline -> CouponTicketButton(text = context.getString(CouponStrings.coupon_ticket_use_immediately), style = ButtonStyle.Hollow)
+                coupon.isPastDeadline -> CouponTicketButton(text = context.getString(CouponStrings.coupon_ticket_use_immediately), buttonStyle = ButtonStyle.Hollow)
                 // Percent, price and shipping coupons get the use button. Other kinds, such as
                 // gifts, get a disabled "not yet started" button. The same split is repeated for
                 // BEFORE_USE_TIME below.
-                coupon.isPercentOrPriceType() || CouponUtils.isShippingCouponType(coupon.discountTypeDef) -> CouponTicketButton(text = context.getString(CouponStrings.coupon_ticket_use_immediately), style = ButtonStyle.Hollow)
-                else -> CouponTicketButton(text = context.getString(CouponStrings.gift_coupon_not_yet_started), style = ButtonStyle.SolidDisable)
+                coupon.isPercentOrPriceType() || CouponUtils.isShippingCouponType(coupon.discountTypeDef) -> CouponTicketButton(text = context.getString(CouponStrings.coupon_ticket_use_immediately), buttonStyle = ButtonStyle.Hollow)
+                else -> CouponTicketButton(text = context.getString(CouponStrings.gift_coupon_not_yet_started), buttonStyle = ButtonStyle.SolidDisable)
             }
             else -> when (coupon.scalarFields) {
-                CyteRoStatus.NO_MORE_COUPONS -> CouponTicketButton(text = context.getString(CouponStrings.coupon_list_item_status_out_of_stock), style = ButtonStyle.SolidDisable)
+                CyteRoStatus.NO_MORE_COUPONS -> CouponTicketButton(text = context.getString(CouponStrings.coupon_list_item_status_out_of_stock), buttonStyle = ButtonStyle.SolidDisable)
                 CyteRoStatus.BEFORE_USE_TIME -> when {
-                    coupon.isPercentOrPriceType() || CouponUtils.isShippingCouponType(coupon.discountTypeDef) -> CouponTicketButton(text = context.getString(CouponStrings.coupon_ticket_use_immediately), style = ButtonStyle.Hollow)
-                    else -> CouponTicketButton(text = context.getString(CouponStrings.gift_coupon_not_yet_started), style = ButtonStyle.SolidDisable)
+                    coupon.isPercentOrPriceType() || CouponUtils.isShippingCouponType(coupon.discountTypeDef) -> CouponTicketButton(text = context.getString(CouponStrings.coupon_ticket_use_immediately), buttonStyle = ButtonStyle.Hollow)
+                    else -> CouponTicketButton(text = context.getString(CouponStrings.gift_coupon_not_yet_started), buttonStyle = ButtonStyle.SolidDisable)
                 }
-                CyteRoStatus.UNQUALIFIED -> CouponTicketButton(text = context.getString(CouponStrings.coupon_list_item_status_invalidate), style = ButtonStyle.SolidDisable)
-                else -> CouponTicketButton(text = "", style = ButtonStyle.Gone)
+                CyteRoStatus.UNQUALIFIED -> CouponTicketButton(text = context.getString(CouponStrings.coupon_list_item_status_invalidate), buttonStyle = ButtonStyle.SolidDisable)
+                else -> CouponTicketButton(text = "", buttonStyle = ButtonStyle.Gone)
             }
         })
     }
@@ -75,9 +76,9 @@ class CouponItemFactory(private val context: Context) {
      * deadline can disagree.
      */
     private val CyteRoModel.isPastDeadline: Boolean
-        get() = collectEnd.timeLong < Date().time
+        get() = isPastDeadline(this)
 
-    private fun getMemberHint(coupon: CyteRoModel): String? {
+    fun getMemberHint(coupon: CyteRoModel): String? {
         // Only gift, shipping and custom coupons can carry a hint. A non-empty pageUrl wins over
         // the free-shipping member-level text.
         return if ((coupon.isGiftType() || CouponUtils.isShippingCouponType(coupon.discountTypeDef) || coupon.isCustomType()).not()) {
@@ -91,7 +92,7 @@ class CouponItemFactory(private val context: Context) {
         }
     }
 
-    private fun getDiscountText(coupon: CyteRoModel): String? {
+    fun getDiscountText(coupon: CyteRoModel): String? {
         return when {
             coupon.isGiftType() -> null
             CouponUtils.isShippingCouponType(coupon.discountTypeDef) -> {
@@ -106,7 +107,7 @@ class CouponItemFactory(private val context: Context) {
         }
     }
 
-    private fun getRangeText(coupon: CyteRoModel): String? {
+    fun getRangeText(coupon: CyteRoModel): String? {
         return when {
             coupon.isGiftType() -> wording.buildPriceText(isAvailableInStore = coupon.isAvailableInStore, price = coupon.minSpend)
             coupon.isCustomType() -> ""
@@ -114,7 +115,7 @@ class CouponItemFactory(private val context: Context) {
         }
     }
 
-    private fun getTitle(coupon: CyteRoModel): String {
+    fun getTitle(coupon: CyteRoModel): String {
         return if (coupon.isPercentOrPriceType()) {
             val alternateCode = coupon.alternateCode
             val code = coupon.code
@@ -144,7 +145,12 @@ class CouponItemFactory(private val context: Context) {
     }
 
     companion object {
-        private fun getIconType(coupon: CyteRoModel): CouponKind =
+        /**
+         * True once the coupon's collectEnd is before the device clock's current time.
+         */
+        fun isPastDeadline(coupon: CyteRoModel): Boolean = coupon.collectEnd.timeLong < Date().time
+
+        fun getIconType(coupon: CyteRoModel): CouponKind =
                 when {
                     coupon.isPercentOrPriceType() -> {
                         val alternateCode = coupon.alternateCode
@@ -168,9 +174,9 @@ class CouponItemFactory(private val context: Context) {
         /**
          * ownerName must be non-null for every non-custom coupon, or this throws.
          */
-        private fun getRemark(coupon: CyteRoModel): String = if (coupon.isCustomType()) "" else coupon.ownerName!!
+        fun getRemark(coupon: CyteRoModel): String = if (coupon.isCustomType()) "" else coupon.ownerName!!
 
-        private fun getEnableState(coupon: CyteRoModel): CouponStyle {
+        fun getEnableState(coupon: CyteRoModel): CouponStyle {
             return when (coupon.scalarFields) {
                 CyteRoStatus.USED,
                 CyteRoStatus.AFTER_USE_TIME,
@@ -206,100 +212,19 @@ class CouponItemFactory(private val context: Context) {
                 CyteRoStatus.FIRST_DOWNLOAD_DEVICE_COLLECTED,
                 CyteRoStatus.UNKNOWN -> if (coupon.hasNormalCoupon) {
                     // a normal coupon is still held: show its use time instead of the collect deadline
-                    CouponTicketDateTime(timeText = coupon.collectStart?.timeLong, type = TextType.Use)
+                    CouponTicketDateTime(timeLong = coupon.collectStart?.timeLong, textType = TextType.Use)
                 } else {
-                    CouponTicketDateTime(timeText = collectEnd?.timeLong, type = TextType.Take)
+                    CouponTicketDateTime(timeLong = collectEnd?.timeLong, textType = TextType.Take)
                 }
                 CyteRoStatus.EXCHANGED,
                 CyteRoStatus.COLLECTED,
-                CyteRoStatus.BEFORE_USE_TIME -> CouponTicketDateTime(timeText = coupon.collectStart?.timeLong, type = TextType.Use)
-                CyteRoStatus.BEFORE_COLLECT_TIME, CyteRoStatus.AVAILABLE -> CouponTicketDateTime(timeText = collectEnd?.timeLong, type = TextType.Take)
-                CyteRoStatus.NO_MORE_COUPONS -> CouponTicketDateTime(timeText = collectEnd?.timeLong, type = TextType.Take)
-                CyteRoStatus.CAN_POINT_EXCHANGE, CyteRoStatus.POINT_NOT_ENOUGH, CyteRoStatus.COUPON_CANNOT_GET_POINT_INFO -> CouponTicketDateTime(timeText = collectEnd?.timeLong, type = TextType.Exchange)
-                else -> CouponTicketDateTime(timeText = null, type = TextType.NoTime)
+                CyteRoStatus.BEFORE_USE_TIME -> CouponTicketDateTime(timeLong = coupon.collectStart?.timeLong, textType = TextType.Use)
+                CyteRoStatus.BEFORE_COLLECT_TIME, CyteRoStatus.AVAILABLE -> CouponTicketDateTime(timeLong = collectEnd?.timeLong, textType = TextType.Take)
+                CyteRoStatus.NO_MORE_COUPONS -> CouponTicketDateTime(timeLong = collectEnd?.timeLong, textType = TextType.Take)
+                CyteRoStatus.CAN_POINT_EXCHANGE, CyteRoStatus.POINT_NOT_ENOUGH, CyteRoStatus.COUPON_CANNOT_GET_POINT_INFO -> CouponTicketDateTime(timeLong = collectEnd?.timeLong, textType = TextType.Exchange)
+                else -> CouponTicketDateTime(timeLong = null, textType = TextType.NoTime)
             }
         }
     }
 }
 
-class CouponTicketViewInfo(
-        val displayInfo: CouponTicketInfo,
-        val button: CouponTicketButton)
-
-enum class TextType {
-    Use,
-    Take,
-    Exchange,
-    NoTime
-}
-
-enum class CouponKind {
-    Ticket,
-    Trunk,
-    Gift,
-    Plus
-}
-
-enum class CouponStyle {
-    Normal,
-    Disable
-}
-
-enum class ButtonStyle {
-    Gone,
-    Hollow,
-    Solid,
-    SolidDisable,
-}
-
-class CouponTicketButton(
-        val text: String,
-        private val style: ButtonStyle
-) {
-    /**
-     * These flags are derived once from the style. Gone hides the button, Solid fills it, and
-     * SolidDisable shows it greyed.
-     */
-    val display = style != ButtonStyle.Gone
-    val filled = style == ButtonStyle.Solid
-    val disableStyle = style == ButtonStyle.SolidDisable
-}
-
-class CouponTicketInfo(
-        val style: CouponStyle,
-        val title: String,
-        val kind: CouponKind,
-        val heading: String,
-        val discountText: String?,
-        val remarkText: String?,
-        val rangeText: String?,
-        val timeInfo: CouponTicketDateTime,
-        private val couponId: String?,
-        val memberClubHint: String?,
-        private val listener: ((CouponTicketInfo) -> Unit)?
-) {
-    val disable = style == CouponStyle.Disable
-    /**
-     * The tag is set only for disabled cards and is null otherwise.
-     */
-    val tag = if (disable) "已參與活動" else null
-
-    fun onTap() {
-        // createItem always passes a null listener, so taps on items built there do nothing.
-        listener?.let { it(this) }
-    }
-}
-
-@Suppress("DEPRECATION")
-class CouponTicketDateTime(timeText: Long?, val type: TextType) {
-    /**
-     * Dividing and then multiplying by 1000 drops the milliseconds, e.g. 1700000000999 becomes
-     * 1700000000000 before formatting. A null time leaves timeStr null.
-     */
-    private val adjustTimeText = timeText?.let { it / 1000 }
-    /**
-     * The date is formatted in the device's default time zone, so the same instant can show a
-     * different day on another device.
-     */
-    val timeStr: String? = adjustTimeText?.let { DateFormat.format("yyyy-MM-dd", it * 1000).toString() }
-}

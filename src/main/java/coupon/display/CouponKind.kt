@@ -7,4 +7,5 @@ enum class CouponKind {
     Ticket,
     Gift,
     Trunk,
+    Plus,
 }

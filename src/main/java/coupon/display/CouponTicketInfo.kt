@@ -15,4 +15,17 @@ data class CouponTicketInfo(
     val imageUrl: String?,
     val memberLevelThreshold: String?,
     val actionHint: String?,
-)
+    val action: ((CouponTicketInfo) -> Unit)? = null,
+) {
+    val disable get() = style == CouponStyle.Disable
+
+    /**
+     * The tag is set only for disabled cards and is null otherwise.
+     */
+    val disableTag get() = if (disable) "已參與活動" else null
+
+    fun onTap() {
+        // createItem always passes a null action, so taps on items built there do nothing.
+        action?.let { it(this) }
+    }
+}

@@ -24,20 +24,20 @@ object CouponFilterStateUpdates {
                 }
             },
             when (selectedOption) {
-                is FilterOption.TypeFilterOption -> originalValue.copy(
+                is FilterOption.CouponTypeFilterOption -> originalValue.copy(
                     couponType = selectedOption.key,
                     customTypeId = selectedOption.customId,
                 )
 
-                is FilterOption.ChannelFilterOption -> originalValue.copy(
+                is FilterOption.CouponChannelFilterOption -> originalValue.copy(
                     channel = selectedOption.key,
                 )
 
-                is FilterOption.CustomFilterOption -> originalValue.copy(
+                is FilterOption.CouponCustomFilterOption -> originalValue.copy(
                     customCatalogId = selectedOption.catalogId,
                 )
 
-                is FilterOption.SortFilterOption -> originalValue.copy(
+                is FilterOption.CouponSortFilterOption -> originalValue.copy(
                     sort = selectedOption.sort,
                 )
             }
@@ -56,7 +56,7 @@ object CouponFilterStateUpdates {
             selectedValue = option,
             pageFilterOptions = originalState.map { filterOption ->
                 when (filterOption) {
-                    is FilterOption.TypeFilterOption -> {
+                    is FilterOption.CouponTypeFilterOption -> {
                         filterOption.withSelected(
                             option.couponType.let { selectedCouponType ->
                                 // Custom coupon types are matched by their id instead of their type
@@ -69,15 +69,15 @@ object CouponFilterStateUpdates {
                         )
                     }
 
-                    is FilterOption.CustomFilterOption -> {
+                    is FilterOption.CouponCustomFilterOption -> {
                         filterOption.withSelected(filterOption.catalogId == option.customCatalogId)
                     }
 
-                    is FilterOption.SortFilterOption -> {
+                    is FilterOption.CouponSortFilterOption -> {
                         filterOption.withSelected(filterOption.sort == option.sort)
                     }
 
-                    is FilterOption.ChannelFilterOption -> {
+                    is FilterOption.CouponChannelFilterOption -> {
                         filterOption.withSelected(filterOption.key == option.channel)
                     }
                 }

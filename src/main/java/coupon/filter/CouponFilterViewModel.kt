@@ -17,7 +17,7 @@ class CouponFilterViewModel(
     /**
      * Set only by setupFilterItems; reading it before launchFilter runs throws.
      */
-    private lateinit var setting: CouponFilterSetting
+    internal lateinit var setting: CouponFilterSetting
 
     private val _filterItems: MutableState<List<FilterOptionGroup>> = mutableStateOf(emptyList())
     val filterItemsState = _filterItems
@@ -34,17 +34,17 @@ class CouponFilterViewModel(
     /**
      * Rebuilds every group from the setting, each with the current selection marked.
      */
-    private fun setupFilterItems(setting: CouponFilterSetting, selectedValue: SelectedCouponFilter) {
+    internal fun setupFilterItems(setting: CouponFilterSetting, selectedValue: SelectedCouponFilter) {
         this.setting = setting
         val typeGroup = FilterOptionGroup.createTypeGroup(
-            filterSetting = setting,
-            type = selectedValue.couponType,
-            typeId = selectedValue.customTypeId,
+            setting = setting,
+            selectedType = selectedValue.couponType,
+            selectedCustomId = selectedValue.customTypeId,
         )
 
         val channelGroup = FilterOptionGroup.createChannelGroup(
-            filterSetting = setting,
-            channel = selectedValue.channel,
+            setting = setting,
+            selectedChannel = selectedValue.channel,
         )
 
         // Built every time but shown only when the custom flag is true.
@@ -52,8 +52,8 @@ class CouponFilterViewModel(
             FilterOptionGroup.createCustomGroup(setting, selectedValue.customCatalogId)
 
         val sortGroup = FilterOptionGroup.createSortGroup(
-            filterSetting = setting,
-            sort = selectedValue.sort,
+            setting = setting,
+            selectedSort = selectedValue.sort,
         )
 
         // This order sets the order the groups are shown in: type, channel, custom when enabled,

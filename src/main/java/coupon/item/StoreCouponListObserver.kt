@@ -25,7 +25,7 @@ class StoreCouponListObserver(
                 val viewModel = this.fragment.viewModel
                 // When this preference is absent it counts as a first download, so no
                 // first-download filtering is applied.
-                val isFirstDownload = cyteRoPreferences.sharedPreferences.getBoolean("com.is.show.firstdownload", true)
+                val isFirstDownload = cyteRoPreferences.prefs.getBoolean("com.is.show.firstdownload", true)
                 val isNeedFilter = !isFirstDownload
                 val couponHelper = CouponHelper
                 if (isNeedFilter) {
@@ -43,7 +43,7 @@ class StoreCouponListObserver(
                     !couponHelper.isAppFirstDownloadKind(it.coupon.kind) ||
                         (couponHelper.isAppFirstDownloadKind(it.coupon.kind) && it.coupon.user_take_status) ||
                         (couponHelper.isAppFirstDownloadKind(it.coupon.kind) &&
-                            !cyteRoPreferences.sharedPreferences.getBoolean("com.coupon.is.firstdownload.picked", false) &&
+                            !cyteRoPreferences.prefs.getBoolean("com.coupon.is.firstdownload.picked", false) &&
                             couponHelper.isWithinPeriod(
                                 it.start_date_timestamp,
                                 it.end_date_timestamp

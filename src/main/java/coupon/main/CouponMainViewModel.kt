@@ -21,4 +21,17 @@ class CouponMainViewModel : ViewModel() {
         val actualSubTab = subTab ?: "cytero"
         couponState.value = CouponDestination(category, actualSubTab)
     }
+
+    /**
+     * Switches the main tab by its position (0 coupon list, 1 my coupons, 2 history) and keeps the
+     * sub-tab currently shown.
+     */
+    fun selectTab(index: Int) {
+        val tab = when (index) {
+            1 -> "myecoupon"
+            2 -> "ecouponhistory"
+            else -> "list"
+        }
+        loadCoupons(tab, couponState.value?.subTab)
+    }
 }

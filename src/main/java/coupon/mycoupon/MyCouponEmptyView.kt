@@ -57,8 +57,8 @@ public fun MyCouponEmptyView(
         // The outer padding sets spacing around the button, and the inner horizontal padding sits
         // inside its colored area.
         primaryBtn(
-            buttonModifier = Modifier.padding(12.dp),
-            colorModifier = Modifier.padding(horizontal = 8.dp),
+            modifier = Modifier.padding(12.dp),
+            textModifier = Modifier.padding(horizontal = 8.dp),
             text = stringResource(id = CouponStrings.my_coupon_empty_button),
             fontSize = dpToSp(15.dp),
             onClick = onClick,

@@ -14,7 +14,7 @@ import app.coupon4.CouponStrings
 import app.image.lazyFindView
 import app.salepage3.DimenUtils
 import barcode.BarcodeDataWrapper
-import barcode.BarcodeFormat2
+import barcode.BarcodeFormat as BarcodeFormat2
 import barcode.CouponCodePageState
 
 class CouponOfflineUseView @JvmOverloads constructor(

@@ -24,7 +24,7 @@ import coupon.view.CouponComposeTicketInfo
 import coupon.view.CouponComposeTicketStubInfo
 
 @Composable
-fun CouponCard(
+internal fun CouponCard(
     modifier: Modifier = Modifier,
     couponTicketInfo: CouponComposeTicketInfo,
     stubInfo: CouponComposeTicketStubInfo,
@@ -50,7 +50,7 @@ fun CouponCard(
                     // callbacks identify the coupon the same way.
                     onTicketClick(stubInfo.couponId, stubInfo.couponSlaveId)
                 },
-            ticketInfo = couponTicketInfo,
+            data = couponTicketInfo,
         )
         // The 7dp insets keep the dashes clear of the ticket's rounded edges.
         DashDivider(
@@ -67,7 +67,7 @@ fun CouponCard(
         )
         // The stub shares the divider's top anchor, so the dashed line overlays the stub's top
         // edge.
-        CouponTicketStub(
+        ShowTicket(
             modifier = Modifier
                 .constrainAs(button) {
                     top.linkTo(ticket.bottom)
@@ -75,8 +75,8 @@ fun CouponCard(
                     end.linkTo(ticket.end)
                     width = Dimension.fillToConstraints
                 },
-            stub = stubInfo, clockState = clockState,
-            onButtonClick = onButtonClick
+            data = stubInfo, clock = clockState,
+            callback = onButtonClick
         )
 
         // The hot tag and its fold triangle are placed after the ticket, divider and stub so they

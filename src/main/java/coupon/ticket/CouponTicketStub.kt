@@ -27,7 +27,6 @@ import coupon.view.CouponButtonAction
 import coupon.view.CouponButtonStyle
 import coupon.view.CouponComposeTicketStubInfo
 import coupon.view.CouponDateTextType
-import ux.c0_2
 import java.util.Date
 
 /**
@@ -35,7 +34,7 @@ import java.util.Date
  * spaced apart. The callback defaults to a no-op, so buttons still draw when no handler is given.
  */
 @Composable
-fun ShowTicket(
+internal fun ShowTicket(
     modifier: Modifier = Modifier,
     data: CouponComposeTicketStubInfo,
     clock: ClockState? = null,
@@ -47,7 +46,7 @@ fun ShowTicket(
 ) {
     //倒计时
     val context = LocalContext.current
-    val formatter = remember { CountdownFormatter() }
+    val formatter = CountdownFormatter
     // When no clock is supplied, the countdown is formatted against 0L as the current time.
     val timeMillis = clock?.timeMillis
     Card(
@@ -101,9 +100,9 @@ fun ShowTicket(
                 horizontalArrangement = Arrangement.Start,
 
                 ) {
-                // Buttons are drawn in the order c0_2.m0 returns them. Styles other than the three
+                // Buttons are drawn in list order. Styles other than the three
                 // handled below draw nothing.
-                c0_2.m0(data.buttons).forEach {
+                data.buttons.forEach {
                     when (it.type) {
                         CouponButtonStyle.Primary -> {
                             primaryBtn(

@@ -9,7 +9,7 @@ import com.torlanix.data.model.login.CheckPhoneNumberResponse
 import com.torlanix.data.model.login.CountryProfile
 
 class CouponTransferRepo(
-    private val context: Context
+    internal val context: Context
 ) {
     /**
      * The service takes the phone number first and the country code second, the reverse of this

@@ -13,7 +13,7 @@ import transfer.TransferResult
 import java.util.Locale
 
 class CouponTransferViewModel(
-    private val repo: CouponTransferRepo
+    internal val repo: CouponTransferRepo
 ) : ViewModel() {
 
     private val _ticket = MutableLiveData<CouponTicketViewInfo>()
@@ -22,7 +22,7 @@ class CouponTransferViewModel(
     internal val _countries = MutableLiveData<List<CountryCode>>(emptyList())
     val countries: LiveData<List<CountryCode>> = _countries
 
-    private val _loading = MutableLiveData<Boolean>(false)
+    internal val _loading = MutableLiveData<Boolean>(false)
     val loading: LiveData<Boolean> = _loading
 
     internal val _event = ObservableValue<TransferResult?>()

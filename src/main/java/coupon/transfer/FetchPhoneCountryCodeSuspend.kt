@@ -25,7 +25,7 @@ internal suspend fun CouponTransferViewModel.fetchPhoneCountryCode(throwError: B
             )
         }
         // Replaces the whole list, so any earlier selection is lost.
-        mutableCountries.value = countryProfiles
+        _countries.value = countryProfiles
     } catch (t: Throwable) {
         if (throwError) {
             ErrorHandler.handleError(t)

@@ -19,12 +19,14 @@ internal suspend fun CouponTransferViewModel.transferCoupon(throwError: Boolean,
             return
         }
 
+        // The two request timestamps carry the coupon id and the coupon slave id (see
+        // CouponTransferFragment), sent with the shop, the phone number and its country alias code.
         val response = CouponApi.transferCoupon(
-            memberCode = ConfigManager.getMemberCode(),
-            reqTimeStamp = requestTimestamp,
-            previousReqTimeStamp = previousRequestTimestamp,
-            phoneNumber = phoneNumber,
-            countryCode = selectedCountryCode.aliasCode,
+            ConfigManager.getShopId(),
+            requestTimestamp,
+            previousRequestTimestamp,
+            phoneNumber,
+            selectedCountryCode.aliasCode,
         )
 
         // API0001 means success and API0004 marks the coupon invalid; every other code becomes a
@@ -34,13 +36,13 @@ internal suspend fun CouponTransferViewModel.transferCoupon(throwError: Boolean,
             ApiReturnCode.API0004 -> TransferResult.OnTransferCouponInvalidError(response.message ?: "")
             else -> TransferResult.OnTransferError(response.message ?: "")
         }
-        mutableEvent.value = result
+        _event.value = result
     } catch (t: Throwable) {
         if (throwError) {
             ErrorHandler.handleError(t)
         }
     } finally {
         // Runs on success, early return and failure alike, so the loading state never stays on.
-        mutableLoading.value = false
+        _loading.value = false
     }
 }

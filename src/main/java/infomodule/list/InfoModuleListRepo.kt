@@ -3,7 +3,7 @@ package infomodule.list
 import androidx.annotation.VisibleForTesting
 import api.AlbumListFetch
 import api.ArticleListFetch
-import api.VideoListContinuation
+import api.getVideoList as VideoListContinuation
 import app.image.ArrayFinder
 import app.infomodule.AlbumModuleItem
 import app.infomodule.ArticleModuleItem
@@ -19,7 +19,7 @@ class InfoModuleListRepo {
 
     @VisibleForTesting
     suspend fun getArticleList(shopId: Int): Serializable {
-        val shopKey = ConfigManager.currentShopId
+        val shopKey = ConfigManager.getShopId()
         // The fetch runs on the IO dispatcher, then the function resumes in the caller's context.
         val response = withContext(Dispatchers.IO) { ArticleListFetch(shopKey, shopId, 100) }
 
@@ -60,9 +60,9 @@ class InfoModuleListRepo {
     @VisibleForTesting
     suspend fun getAlbumList(shopId: Int): Serializable {
 
-        val shopKey = ConfigManager.currentShopId
+        val shopKey = ConfigManager.getShopId()
 
-        val response = withContext(Dispatchers.IO) { AlbumListFetch(shopKey, shopId, 100) }
+        val response = withContext(Dispatchers.IO) { AlbumListFetch(shopKey, shopId, 100).fetch() }
 
         val albumModule = response.body()
 
@@ -97,7 +97,7 @@ class InfoModuleListRepo {
     @VisibleForTesting
     suspend fun getVideoList(shopId: Int): Serializable {
 
-        val shopKey = ConfigManager.currentShopId
+        val shopKey = ConfigManager.getShopId()
         val response = withContext(Dispatchers.IO) { VideoListContinuation(shopKey, shopId, 100) }
 
         val videoModule = response.body()

@@ -6,15 +6,16 @@ import com.google.crypto.tink.Key;
 import com.google.crypto.tink.Parameters;
 import com.google.crypto.tink.SecretKeyAccess;
 import com.google.crypto.tink.aead.LegacyKmsEnvelopeAeadParameters;
-import com.google.crypto.tink.aead.LegacyKmsEnvelopeAeadProtoSerialization;
 import com.google.crypto.tink.internal.KeySerializer;
 import com.google.crypto.tink.internal.LegacyProtoKey;
+import com.google.crypto.tink.internal.MutableSerializationRegistry;
 import com.google.crypto.tink.internal.ParametersSerializer;
 import com.google.crypto.tink.internal.PrimitiveConstructor;
+import com.google.crypto.tink.internal.ProtoKeySerialization;
+import com.google.crypto.tink.internal.ProtoParametersSerialization;
 import com.google.crypto.tink.internal.Serialization;
 import com.google.crypto.tink.mac.internal.LegacyFullMac;
 import com.google.crypto.tink.streamingaead.AesGcmHkdfStreamingKey;
-import com.google.crypto.tink.streamingaead.internal.AesGcmHkdfStreamingProtoSerialization;
 import com.torlanix.base.router.args.MyTradesOrderArgs;
 
 import java.security.GeneralSecurityException;
@@ -41,14 +42,18 @@ public final class AeadSerializationFunctions implements ParametersSerializer.Pa
     }
 
     @Override
-    public Serialization serializeKey(Key key, SecretKeyAccess secretKeyAccess) {
+    public Serialization serializeKey(Key key, SecretKeyAccess secretKeyAccess) throws GeneralSecurityException {
         // The secretKeyAccess is passed on unchanged, so serializing secret key material depends
-        // on the caller's token.
-        return AesGcmHkdfStreamingProtoSerialization.b((AesGcmHkdfStreamingKey) key, secretKeyAccess);
+        // on the caller's token. The proto serializer of the key is the one registered by
+        // AesGcmHkdfStreamingProtoSerialization.
+        return MutableSerializationRegistry.globalInstance().serializeKey(
+                (AesGcmHkdfStreamingKey) key, ProtoKeySerialization.class, secretKeyAccess);
     }
 
     @Override
-    public Serialization serializeParameters(Parameters object) {
-        return LegacyKmsEnvelopeAeadProtoSerialization.a((LegacyKmsEnvelopeAeadParameters) object);
+    public Serialization serializeParameters(Parameters object) throws GeneralSecurityException {
+        // The proto serializer registered by LegacyKmsEnvelopeAeadProtoSerialization.
+        return MutableSerializationRegistry.globalInstance().serializeParameters(
+                (LegacyKmsEnvelopeAeadParameters) object, ProtoParametersSerialization.class);
     }
 }

@@ -15,7 +15,7 @@ import app.resource.ids.ColorRes2
 import app.resource.ids.ResStringIds
 import app.salepage3.ThemeColorKey
 import app.salepage3.ThemeColorManager
-import app.util.StringUtils
+import util.StringUtils
 import zenmetix.BrivaNorViewHolder as BaseBrivaNorViewHolder
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.brivanor.v2.RegistrationSettingChecker
@@ -208,9 +208,9 @@ class BrivaNorViewHolder(itemView: View) : BaseBrivaNorViewHolder(itemView) {
                 // emphasised "not completed" tag is shown.
                 if (status != null) {
                     var targetLevel = MemberStatus.Normal.getMemberStatusLevel()
-                    if (ConfigManager.hasFeature(ContentType2.LocationMember)) {
+                    if (ConfigManager.isContentTypeEnabled(ContentType2.LocationMember)) {
                         targetLevel = MemberStatus.LocationVip.getMemberStatusLevel()
-                    } else if (ConfigManager.hasFeature(ContentType2.MemberModule)) {
+                    } else if (ConfigManager.isContentTypeEnabled(ContentType2.MemberModule)) {
                         targetLevel = MemberStatus.Vip.getMemberStatusLevel()
                     }
                     isCompleted = MemberStatus.getMemberStatusLevelByMemberStatus(status) >= targetLevel

@@ -12,7 +12,7 @@ class DefaultCardImageCallback(private val holder: MemberCardViewHolder) : Callb
      * Success needs no handling.
      */
     override fun onError(e: Exception?) {
-        this.holder.binding.memberCardImage.setImageDrawable(
+        this.holder.binding.memberSmallCard.setImageDrawable(
             ContextCompat.getDrawable(
                 this.holder.context,
                 DrawableResources.default_member_card

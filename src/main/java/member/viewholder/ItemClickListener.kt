@@ -11,7 +11,7 @@ class ItemClickListener(private val holder: PromotionItemViewHolder,
 
         // referencedIds lists the view ids that belong to the "more" group; when the row itself is
         // tapped, its id is not among them.
-        val promotionGroupIds = holder.binding.promotionMoreGroup.referencedIds
+        val promotionGroupIds = holder.binding.promotionGroup.referencedIds
 
         // Taps on the "more" group and non-engine promotions open the promotion page
         if (promotionGroupIds.contains(v.id) ||

@@ -2,7 +2,7 @@ package member.viewholder
 
 import android.view.View
 import android.widget.TextView
-import app.destination.DestinationHelper
+import api2.GsonHolder
 import app.widget.toggle.ToggleController
 import com.torlanix.data.model.brivanor.VipMemberDisplayLinkData
 import com.torlanix.utils.AppNavigator
@@ -14,7 +14,7 @@ import com.torlanix.utils.AppNavigator
  */
 class LinkClickListener(val kind: Int, val target: Any?, val extra: Any) : View.OnClickListener {
     override fun onClick(view: View) { when (kind) {
-        0 -> AppNavigator.openWebUrl((target as TextView).context, DestinationHelper.buildGroupUrl((extra as VipMemberDisplayLinkData).groupName), false)
+        0 -> AppNavigator.openWebUrl((target as TextView).context, GsonHolder.getCustomLinkRelayUrl((extra as VipMemberDisplayLinkData).groupName), false)
         else -> {
             (target as View.OnClickListener?)?.onClick(view)
             (extra as ToggleController).apply { if (toggleOnClick) { if (isOpen) { close() } else { open() } } }

@@ -104,7 +104,7 @@ class MemberCardViewHolder(
                                     val defaultResId = R.drawable.default_member_card
                                     val placeholderResId = imageLoader.placeholderResId
                                     if ("" != url) {
-                                        imageLoader.setupImageRequest(placeholderResId, url, false)
+                                        imageLoader.createRequest(placeholderResId, url, false)
                                             .into(it.memberPhoto, null)
                                     } else {
                                         // blank url: resized placeholder with the default card as error image
@@ -178,11 +178,11 @@ class MemberCardViewHolder(
                                     .tag(tagContext)
                                     .noPlaceholder()
                                     .error(defaultResId)
-                                requestCreator.c = true
+                                requestCreator.noFade()
                                 requestCreator.into(cardImageView, callback)
                             } else {
                                 val requestCreator = picasso.load(defaultResId)
-                                requestCreator.c = true
+                                requestCreator.noFade()
                                 requestCreator.tag(tagContext)
                                 requestCreator.into(cardImageView, null)
                             }
@@ -202,7 +202,7 @@ class MemberCardViewHolder(
                                 true -> {
                                     binding.barcodeGroup.visibility = View.VISIBLE
                                     it.setOnClickListener(
-                                        ActionClickListener(this)
+                                        ActionClickListener(this, 1)
                                     )
                                 }
                                 false -> {
@@ -216,7 +216,7 @@ class MemberCardViewHolder(
                         // With an outer member code, a stored barcode shows the barcode group even
                         // when both config flags are off. Without one, only the flags decide.
                         if (ConfigManager.hasOuterMemberCode()) {
-                            val storedCardBarcode = BrivaNorPreferences(context).getBarCode()
+                            val storedCardBarcode = BrivaNorPreferences(context).getCardBarcode()
                             if (storedCardBarcode.isNotEmpty()) {
                                 setupVisibility(true)
                             } else if (ConfigManager.isShowBarcode() || ConfigManager.isShowMemberCardBarcode()) {
@@ -262,7 +262,7 @@ class MemberCardViewHolder(
                 // The click is set first, so the branches and display settings below can remove it
                 // by passing null.
                 binding.accumulativeConsumptionArea.setOnClickListener(
-                    CarrierBackClickListener(this)
+                    CarrierBackClickListener(this, 1)
                 )
 
                 if (isCRM) {
@@ -273,7 +273,7 @@ class MemberCardViewHolder(
                     val dateString = DateFormats.formatDate(
                         endDateTime.timeLong,
                         DateFormats.getDateFormat(DateFormats.DEFAULT_FORMAT),
-                        TimeZone.getTimeZone("GMT" + endDateTime.timezone)
+                        TimeZone.getTimeZone("GMT" + endDateTime.offset)
                     )
 
                     // An end date whose formatted text starts with "9999" shows the same
@@ -299,7 +299,7 @@ class MemberCardViewHolder(
                                             DateFormats.formatDate(
                                                 it.timeLong,
                                                 DateFormats.getDateFormat(DateFormats.DEFAULT_FORMAT),
-                                                TimeZone.getTimeZone("GMT" + it.timezone)
+                                                TimeZone.getTimeZone("GMT" + it.offset)
                                             )
                                         }
                                     displayDateString?.let {
@@ -482,7 +482,7 @@ class MemberCardViewHolder(
                     binding.memberLevelTitle.text =
                         context.getString(
                             R.string.membercard_card_name_non_crm,
-                            ShopInfoPrefs(context).sharedPreferences.getString("com.torlanix.shopinfo.key", "")
+                            ShopInfoPrefs(context).prefs.getString("com.torlanix.shopinfo.key", "")
                         )
                     hide(binding.memberLevelExpireDate)
 
@@ -561,17 +561,17 @@ class MemberCardViewHolder(
 
                 // member card description link
                 val descriptionArea = binding.memberCardDescriptionArea
-                val displayLinkData = memberCardData.displayLinkData
+                val displayLinkData = memberCardData.sasaCrmModeLinkData
 
                 // The link area is shown only when link data exists and the flag is on. Every
                 // other case hides it.
                 displayLinkData?.let {
-                    if (memberCardData.isShowDisplayLink) {
+                    if (memberCardData.isSasaCrmMode) {
                         descriptionArea.visibility = View.VISIBLE
                         val footerText = it.displayText
                         binding.memberCardDescriptionButton.text = footerText
                         binding.memberCardDescriptionButton.setOnClickListener(
-                            LinkClickListener(binding.memberCardDescriptionButton, it)
+                            LinkClickListener(0, binding.memberCardDescriptionButton, it)
                         )
                     } else {
                         hide(descriptionArea)
@@ -596,7 +596,7 @@ class MemberCardViewHolder(
         fun formatAmount(amount: BigDecimal): String {
             return PriceFormatHelper.createPriceFormatWithoutRate(amount)
                 .apply {
-                    useDefaultFormat = true
+                    useMinusPrefix = true
                 }.toString()
         }
     }

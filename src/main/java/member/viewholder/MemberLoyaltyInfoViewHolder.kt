@@ -9,12 +9,12 @@ import app.membercard.MemberCardContract
 import app.price.PriceFormatHelper
 import app.routing.RouteMetaFactory
 import app.router.routes.WebRoutes
-import app.settings.AppSettings
+import api2.GsonHolder
 import app.promotion.StringRes2
 import app.theme.setNyThemeContentView
 import com.torlanix.utils.AppNavigator
 import java.math.BigDecimal
-import brivanor.loyalty.LoyaltyInfoLayout
+import brivanor.loyalty.BrivaNorLoyaltyInfoLayout
 import zenmetix.BrivaNorViewHolder
 
 class MemberLoyaltyInfoViewHolder(itemView: View) : BrivaNorViewHolder(itemView) {
@@ -41,7 +41,7 @@ class MemberLoyaltyInfoViewHolder(itemView: View) : BrivaNorViewHolder(itemView)
         )
 
         binding.composeView.setNyThemeContentView {
-            LoyaltyInfoLayout(items = loyaltyInfoItems)
+            BrivaNorLoyaltyInfoLayout(infoList = loyaltyInfoItems)
         }
     }
 
@@ -59,7 +59,7 @@ class MemberLoyaltyInfoViewHolder(itemView: View) : BrivaNorViewHolder(itemView)
                         val priceFormat = PriceFormatHelper.createPriceFormat(pointsToDollars)
                         // The value is prefixed with "/" so it reads as a suffix after the point
                         // count.
-                        priceFormat.isRateVisible = true
+                        priceFormat.useMinusPrefix = true
                         "/$priceFormat"
                     } else {
                         "/${PriceFormatHelper.getCurrencySymbol()}-"
@@ -73,14 +73,14 @@ class MemberLoyaltyInfoViewHolder(itemView: View) : BrivaNorViewHolder(itemView)
     private fun createStoreCreditInfo(data: MemberLoyaltyData): BrivaNorLoyaltyInfo? {
         return if (data.isShowStoreCredit) {
             val storeCreditFormat = data.storeCredit?.let {
-                PriceFormatHelper.createPriceFormat(it).apply { isRateVisible = true }
+                PriceFormatHelper.createPriceFormat(it).apply { useMinusPrefix = true }
             }
             BrivaNorLoyaltyInfo(
                 context.getString(StringRes2.my_store_credit),
                 storeCreditFormat?.toString() ?: PriceFormatHelper.getCurrencySymbol() + " -",
                 null
             ) {
-                AppNavigator.openWebUrl(context, AppSettings.storeCreditUrl(), false)
+                AppNavigator.openWebUrl(context, GsonHolder.getStoreCreditUrl(), false)
             }
         } else null
     }

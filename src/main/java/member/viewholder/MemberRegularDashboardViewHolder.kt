@@ -56,7 +56,7 @@ class MemberRegularDashboardViewHolder(itemView: View) :
             add(ItemType.MyFavorite)
             // A null wallet setting leaves the wallet entry out, the same as a disabled one.
             settingData.walletSettingData?.run {
-                if (isEnabled()) {
+                if (isEnabled) {
                     // The click handler comes from the data, so the wallet action is decided by
                     // the caller and not by this holder.
                     add(ItemType.WalletManage(data.onWalletManageClick))
@@ -83,19 +83,19 @@ class MemberRegularDashboardViewHolder(itemView: View) :
                     null,
                     CommonStringRes.ico_history
                 ) {
-                    AnalyticsTracker.instance.trackEvent(
+                    AnalyticsTracker.logGaEvent3(
                         context.getString(CommonStringRes.ga_ui_action),
                         context.getString(CommonStringRes.ga_member),
                         context.getString(CommonStringRes.ga_member_history)
                     )
-                    AppNavigator.openTraceListSecondTab().launch(context)
+                    AppNavigator.openTraceListSecondTab().navigate(context)
                 }
                 is ItemType.MyFavorite -> buildItemView(
                     StringRes2.sidebar_trace_salepage,
                     null,
                     CommonStringRes.ico_heart
                 ) {
-                    AppNavigator.openTraceListFirstTab().launch(context)
+                    AppNavigator.openTraceListFirstTab().navigate(context)
                 }
                 is ItemType.MemberCardManager -> buildItemView(
                     StringRes2.member_card_manager_title,
@@ -104,16 +104,16 @@ class MemberRegularDashboardViewHolder(itemView: View) :
                 ) {
                     RouteMetaFactory
                         .memberCardManagerActivityRoute(
-                            args = MemberCardManagerActivityArgs(type.hasCarrierCode)
+                            MemberCardManagerActivityArgs(type.hasCarrierCode)
                         )
-                        .navigate(context = context, presenter = null)
+                        .navigate(context, null)
                 }
                 is ItemType.MyCoupon -> buildItemView(
                     StringRes2.frontend_common_my_cytero,
                     null,
                     CommonStringRes.ico_coupon
                 ) {
-                    AnalyticsTracker.instance.trackEvent(
+                    AnalyticsTracker.logGaEvent3(
                         context.getString(CommonStringRes.ga_ui_action),
                         context.getString(CommonStringRes.ga_member),
                         context.getString(CommonStringRes.ga_member_cytero)
@@ -121,10 +121,10 @@ class MemberRegularDashboardViewHolder(itemView: View) :
 
                     CouponRouteBuilder(context)
                         .routeForTab(
-                            page = CouponPage.CollectedCouponList,
+                            tab = CouponPage.CollectedCouponList,
                             couponType = CouponType.All
                         )
-                        .navigate(context = context, presenter = null)
+                        .navigate(context, null)
                 }
                 is ItemType.MyEVoucher -> buildItemView(
                     StringRes2.brivanor_dashboard_evoucher,
@@ -133,10 +133,10 @@ class MemberRegularDashboardViewHolder(itemView: View) :
                 ) {
                     WebRoutes
                         .webRoute(
-                            args = VirtualProductArgs(RedirectTarget.EVoucherList).toBundle(),
-                            routeName = "com.torlanix.base.router.args.virtualproduct.VirtualProduct"
+                            VirtualProductArgs(RedirectTarget.EVoucherList).toBundle(),
+                            "com.torlanix.base.router.args.virtualproduct.VirtualProduct"
                         )
-                        .navigate(context = context, presenter = null)
+                        .navigate(context, null)
                 }
                 is ItemType.NotifyMessage -> {
                     // The unread flag is read from preferences on each bind, so the badge matches
@@ -147,23 +147,23 @@ class MemberRegularDashboardViewHolder(itemView: View) :
                         null,
                         CommonStringRes.ico_megaphone,
                         null,
-                        prefs.sharedPreferences.getBoolean(
+                        prefs.prefs.getBoolean(
                             "com.torlanix.notifymessage.has.new.notify.message",
                             false
                         )
                     ) {
-                        AnalyticsTracker.instance.trackEvent(
+                        AnalyticsTracker.logGaEvent3(
                             context.getString(CommonStringRes.ga_ui_action),
                             context.getString(CommonStringRes.ga_member),
                             context.getString(CommonStringRes.ga_member_notify)
                         )
                         AppNavigator.navigateToNotifyTab(MessageType.MemberMessage)
-                            .launch(context)
+                            .navigate(context)
                     }
                 }
                 is ItemType.WalletManage -> buildItemView(
                     null,
-                    ConfigManager.getWalletName(),
+                    ConfigManager.walletName,
                     CommonStringRes.ico_wallet
                 ) {
                     type.onWalletManageClick()
@@ -175,9 +175,9 @@ class MemberRegularDashboardViewHolder(itemView: View) :
                 ) {
                     WebRoutes
                         .webRouteFromKey(
-                            routeName = "com.torlanix.base.router.args.TradesHistoryWebFragment"
+                            "com.torlanix.base.router.args.TradesHistoryWebFragment"
                         )
-                        .navigate(context = context, presenter = null)
+                        .navigate(context, null)
                 }
             }
             binding.gridLayout.addView(layout)

@@ -2,7 +2,7 @@ package member.viewholder
 
 import android.view.View
 import android.widget.TextView
-import app.binding2.ButtonTextBinding
+import app.binding2.MemberZoneTradesOrderItemBinding
 import app.member.data.MemberTradesOrderData
 import app.membercard.MemberCardContract
 import app.resource.ids.ColorRes2
@@ -15,7 +15,7 @@ import router.applyStartWithMain
 
 class OrderCountViewHolder(itemView: View) : BrivaNorViewHolder(itemView) {
 
-    private val binding: ButtonTextBinding = ButtonTextBinding.bind(itemView)
+    private val binding: MemberZoneTradesOrderItemBinding = MemberZoneTradesOrderItemBinding.bind(itemView)
     private val context = itemView.context
 
     override fun bind2(data: MemberCardContract) {

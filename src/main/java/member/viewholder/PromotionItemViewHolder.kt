@@ -33,7 +33,7 @@ class PromotionItemViewHolder(itemView: View) : BrivaNorViewHolder(itemView) {
             // taps on the row.
             itemView.setOnClickListener(ItemClickListener(this, data))
 
-            val promotionGroup = binding.promotionMoreGroup
+            val promotionGroup = binding.promotionGroup
             if (data.showGoToMorePromotion) {
                 promotionGroup.visibility = View.VISIBLE
                 // Taps on the "more" group always open the promotion page, whatever the promotion

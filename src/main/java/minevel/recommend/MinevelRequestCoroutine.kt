@@ -25,31 +25,31 @@ internal class MinevelRequestCoroutine(
     suspend fun run() {
         try {
             // A null payload is not an error: it yields an empty result through onResult.
-            val json = productJson ?: return onResult(RecommendRepo.emptyResult())
+            val json = productJson ?: return onResult(repo.emptyResult())
 
-            val product = with(repo) { parseRecommendation(json, scenarioId, title) }
+            val product = repo.parseRecommendResponse(json, scenarioId, title)
             val contentType = fa
 
             // The context is needed to resolve the source-path string resource.
             val wrapper = repo.context.run {
                 repo.genRecommendProductWrapper(
-                    product = product,
-                    viewFrom = viewFrom,
-                    sourcePath = getString(StringRes2.fa_content_source_minevel),
-                    isLabelAnalyticsOn = isAnalyticsOn,
+                    product,
+                    viewFrom,
+                    getString(StringRes2.fa_content_source_minevel),
+                    isAnalyticsOn,
                     null
                 )
             }
 
             // Tracking info is filled in before delivery, so onResult receives a complete wrapper.
-            wrapper.trackingInfo.setUuid(AnalyticsTracker.getLabel())
-            wrapper.trackingInfo.setContentType(contentType)
+            wrapper.trackingInfo.uuid = AnalyticsTracker.generateSessionId()
+            wrapper.trackingInfo.contentType = contentType
             onResult(wrapper)
         } catch (t: Throwable) {
             if (logErrors) ErrorHandler.handleError(t)
             // Every thrown error, parse or tracking, is reported as an empty result, never
             // rethrown.
-            onFailure(RecommendRepo.emptyResult())
+            onFailure(repo.emptyResult())
         }
     }
 }

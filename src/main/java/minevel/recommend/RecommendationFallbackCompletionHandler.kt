@@ -8,4 +8,8 @@ import org.json.JSONObject
  */
 internal class RecommendationFallbackCompletionHandler(
     private val requestFinished: (JSONObject, String, String, String) -> Unit
-) : CompletionHandler
+) : CompletionHandler {
+    override fun run(response: JSONObject, status: String, message: String, scenarioId: String) {
+        requestFinished.invoke(response, status, message, scenarioId)
+    }
+}

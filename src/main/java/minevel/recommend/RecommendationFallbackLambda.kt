@@ -10,8 +10,8 @@ internal class RecommendationFallbackLambda(private val repo: RecommendationRepo
      */
     fun requestFallbackRecommendation(requestFinished: (JSONObject, String, String, String) -> Unit) {
         with(repo) {
-            val qg = quantumGraph()
-            val requestBody = buildDefaultRequestBody(count)
+            val qg = quantumGraph
+            val requestBody = buildRequestBody(count)
             // Uses the fallback handler, so the outcome is reported through the fallback path.
             val fallbackHandler = RecommendationFallbackCompletionHandler(requestFinished)
             qg.getRecommendationWithScenarioId(scenarioId, requestBody, fallbackHandler)

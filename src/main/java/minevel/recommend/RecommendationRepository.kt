@@ -33,15 +33,15 @@ class RecommendationRepository(context: Context) : RecommendRepo(context), Recom
 
     override fun getRecommendTitle() = ""
 
-    override suspend fun fetchTelreMex(): RecommendationResult {
+    override suspend fun fetchTelreMex(keys: List<String>): RecommendationResult {
         return emptyResult()
     }
 
-    override suspend fun fetchRecommendProducts(salePageIds: List<Int>): RecommendationResult {
+    override suspend fun fetchRecommendProducts(): RecommendationResult {
         return emptyResult()
     }
 
-    override suspend fun fetchSalePagesByIds(productIds: List<Int>): RecommendationResult {
+    override suspend fun fetchSalePagesByIds(codes: List<String>): RecommendationResult {
         return emptyResult()
     }
 
@@ -161,10 +161,10 @@ class RecommendationRepository(context: Context) : RecommendRepo(context), Recom
         val isResponded = Ref.BooleanRef()
         // The request is sent before the timeout task starts, so a response can never arrive
         // before the timer exists.
-        request(RecommendationResponseHandler(isResponded, isTimeout, onResult, this, scenarioKey))
-        CoroutineScope(Dispatchers.Default).launch(
-            block = RecommendationTimeoutTask(isTimeout, isResponded, onTimeout)
-        )
+        request(MinevelRequestLauncherLambda(isResponded, isTimeout, onResult, this, scenarioKey))
+        CoroutineScope(Dispatchers.Default).launch {
+            MinevelTimeoutDelayCoroutine(false, isTimeout, isResponded, onTimeout).run()
+        }
     }
 
     fun parseRecommendResponse(
@@ -234,7 +234,7 @@ class RecommendationRepository(context: Context) : RecommendRepo(context), Recom
                 val settings = QuantumGraphSdkManager.getSettings()
                 // The SDK settings choose whether the member code or the outer member code
                 // identifies the user.
-                val memberId = when (MemberIdType.from(settings?.memberIdType)) {
+                val memberId = when (MemberIdType.fromValue(settings?.userIdType)) {
                     MemberIdType.MemberCode -> AppPreferences().memberCode
                     MemberIdType.OuterId -> ConfigManager.getOuterMemberCode()
                 }

@@ -10,8 +10,8 @@ internal class RecommendationRequestLambda(private val repo: RecommendationRepos
      */
     fun requestRecommendation(requestFinished: (JSONObject, String, String, String) -> Unit) {
         with(repo) {
-            val qg = quantumGraph()
-            val requestBody = buildDefaultRequestBody(count)
+            val qg = quantumGraph
+            val requestBody = buildRequestBody(count)
             val handler = RecommendationCompletionHandler(requestFinished)
             qg.getRecommendationWithScenarioId(scenarioId, requestBody, handler)
         }

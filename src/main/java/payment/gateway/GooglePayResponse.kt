@@ -1,13 +1,13 @@
 package payment.gateway
 
-import bridge.PaymentServiceProvider
+import app.webview6.PaymentServiceProvider
 import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are private, so the class is only read through its serialized JSON; the
  * SerializedName keys are the wire contract.
  */
-internal data class GooglePayResponse(
+data class GooglePayResponse(
     @SerializedName("status")
     private val status: PaymentStatus,
     @SerializedName("message")

@@ -6,7 +6,7 @@ import app.payment.googlepay.PaymentHandler
 import app.payment.googlepay.StripeHandler
 import app.webview.js.JsBridge
 import bridge.ControllerScope
-import bridge.PaymentServiceProvider
+import app.webview6.PaymentServiceProvider
 import com.torlanix.nineyiwebview.core.receiver.JsiEvent
 import com.torlanix.nineyiwebview.core.receiver.JsiHandler
 import com.torlanix.nineyiwebview.core.receiver.JsiResultSender

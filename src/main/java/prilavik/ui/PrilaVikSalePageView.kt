@@ -73,20 +73,20 @@ class PrilaVikSalePageView @JvmOverloads constructor(
     private fun getPrice1() = price1.value
     private fun getPrice2() = price2.value
 
-    override fun onPromotionInfoLoaded(promotionInfoList: MutableList<out PromotionInfo>) {
+    override fun showMemberRestrictedPromotions(promotionInfoList: MutableList<out PromotionInfo>) {
     }
 
-    override fun showMessage(message: String) {
+    override fun showErrorMessage(message: String) {
         DialogHelper.showMessageDialog(context, message, null)
     }
 
-    override fun showToast(resId: Int) {
+    override fun showMessage(resId: Int) {
         context?.let { context ->
             ToastHelper.show(context, context.getString(resId))
         }
     }
 
-    override fun showSkuDialog(
+    override fun showAddToCartDialog(
         salePage: SalePageWrapper,
         shoppingCartMode: ShopModule,
         order: SalePageRegularOrder?,
@@ -112,29 +112,29 @@ class PrilaVikSalePageView @JvmOverloads constructor(
         }
     }
 
-    override fun onSalePageSelected(salePageId: String, salePageCode: String, mode: ShopModule) {
+    override fun openSelraRel(salePageId: String, salePageCode: String, mode: ShopModule) {
     }
 
-    override fun onShoppingCartResult(result: ReturnCode) {
+    override fun onAddToCartResult(result: ReturnCode) {
         onAddedToCart()
     }
 
-    override fun onDismiss() {
+    override fun showProgress() {
     }
 
-    override fun onReset() {
+    override fun showLoginRequired() {
     }
 
-    override fun onRefresh() {
+    override fun showCartPage() {
     }
 
-    override fun onClearSelection() {
+    override fun showRestrictedAlert() {
     }
 
-    override fun trackSalePageView(salepage: SalePageWrapper, mode: ShopModule) {
+    override fun onAddCartSuccess(salepage: SalePageWrapper, mode: ShopModule) {
         analyticsManager.refreshMemberData()
 
-        analyticsManager.setCustomerId(salepage.salePageId, salepage.title)
+        AnalyticsTracker.trackSalePage(salepage.salePageId, salepage.title)
 
         // Throws if skuPropertySetList is empty. Only the first SKU's id is tracked, even when the
         // page has several SKUs.
@@ -142,7 +142,7 @@ class PrilaVikSalePageView @JvmOverloads constructor(
         // One session id is shared by both add-to-cart events so the two records can be matched
         // up.
         val sessionId = AnalyticsTracker.generateSessionId()
-        analyticsManager.trackAddToCart(
+        AnalyticsTracker.trackAddToCart(
             context,
             salepage.price.toDouble(),
             salepage.salePageId,
@@ -150,7 +150,7 @@ class PrilaVikSalePageView @JvmOverloads constructor(
             1,
             sessionId
         )
-        analyticsManager.trackAddToCartDefaults(
+        analyticsManager.trackAddToCartEvent(
             1,
             salepage.salePageId.toString(),
             salepage.title,
@@ -165,16 +165,16 @@ class PrilaVikSalePageView @JvmOverloads constructor(
         )
     }
 
-    override fun trackShoppingCartMode(mode: ShopModule, source: Int) {
-        analyticsManager.logGaEvent(
+    override fun trackSalePageView(mode: ShopModule, source: Int) {
+        AnalyticsTracker.logGaEvent3(
             mode.getActionLabel(context),
             mode.getTitle(context),
             source.toString()
         )
     }
 
-    override fun trackEvent(category: Int, action: Int, label: Int) {
-        analyticsManager.logGaEvent(
+    override fun trackAddToCart(category: Int, action: Int, label: Int) {
+        AnalyticsTracker.logGaEvent3(
             context.getString(category),
             context.getString(action),
             context.getString(label))
@@ -185,7 +185,7 @@ class PrilaVikSalePageView @JvmOverloads constructor(
      * refreshes the component so the list reflects the new cart state.
      */
     fun onAddedToCart() {
-        analyticsManager.logGaEvent(
+        AnalyticsTracker.logGaEvent3(
             context.getString(StringRes2.ga_navibar_action_shoppingcart),
             context.getString(StringRes2.ga_action_buy_extra_click_cart, clickCount + 1),
             context.getString(StringRes2.ga_label_buy_extra_click_cart, salePage?.id ?: 0, salePage?.title ?: "")
@@ -213,7 +213,7 @@ class PrilaVikSalePageView @JvmOverloads constructor(
         // The listener reads this.salePage and this.clickCount at click time, so a rebind to
         // another sale page logs and opens the latest one rather than the first.
         setOnClickListener {
-            analyticsManager.logGaEvent(
+            AnalyticsTracker.logGaEvent3(
                 context.getString(StringRes2.ga_navibar_action_shoppingcart),
                 context.getString(StringRes2.ga_action_buy_extra_click_product, this.clickCount + 1),
                 context.getString(StringRes2.ga_label_buy_extra_click_product, this.salePage?.id ?: 0, this.salePage?.title ?: "")
@@ -228,10 +228,10 @@ class PrilaVikSalePageView @JvmOverloads constructor(
         // pass null for both.
         val priceInfo = if (salePage.priceDisplayType == PriceDisplayType.PointPay) {
             priceFormatter.buildPriceText(
-                price = salePage.price,
-                sugPrice = salePage.suggestPrice,
-                priceStrForTelreMexBonusPoint = salePage.pairsPrice,
-                pointRecord = salePage.pairsPoints
+                salePage.price,
+                salePage.suggestPrice,
+                salePage.pairsPrice,
+                salePage.pairsPoints
             )
         } else {
             priceFormatter.buildPriceText(salePage.price, salePage.suggestPrice, null, null)
@@ -249,7 +249,7 @@ class PrilaVikSalePageView @JvmOverloads constructor(
                 maxLines = 2
 
                 // 32dp fits the two 12dp lines set by minLines and maxLines.
-                priceView.setViewHeight(this, priceView.dpToPx(32))
+                PriceTextHelper.setViewHeight(this, priceView.dpToPx(32))
                 setStrikeThrough(this, false)
 
                 setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
@@ -257,18 +257,18 @@ class PrilaVikSalePageView @JvmOverloads constructor(
                     ThemeColorManager.getInstance()
                         .getMoneyColor(context.getColor(ColorRes2.cms_color_regularRed))
                 )
-                priceView.setTextOrHide(this, priceInfo.price)
+                PriceTextHelper.setTextOrHide(this, priceInfo.price)
             } else {
                 minLines = 1
                 maxLines = 1
 
                 // 14dp fits a single 11dp line.
-                priceView.setViewHeight(this, priceView.dpToPx(14))
+                PriceTextHelper.setViewHeight(this, priceView.dpToPx(14))
                 setStrikeThrough(this, true)
 
                 setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11f)
                 setTextColor(context.getColor(ColorRes2.cms_color_black_40))
-                priceView.setTextOrHide(this, priceInfo.suggestPrice)
+                PriceTextHelper.setTextOrHide(this, priceInfo.suggestPrice)
             }
         }
 
@@ -278,17 +278,17 @@ class PrilaVikSalePageView @JvmOverloads constructor(
                 minLines = 1
                 maxLines = 1
 
-                priceView.setViewHeight(this, priceView.dpToPx(14))
+                PriceTextHelper.setViewHeight(this, priceView.dpToPx(14))
                 setStrikeThrough(this, true)
 
                 setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11f)
                 setTextColor(context.getColor(ColorRes2.cms_color_black_40))
-                priceView.setTextOrHide(this, priceInfo.suggestPrice)
+                PriceTextHelper.setTextOrHide(this, priceInfo.suggestPrice)
             } else {
                 minLines = 2
                 maxLines = 2
 
-                priceView.setViewHeight(this, priceView.dpToPx(32))
+                PriceTextHelper.setViewHeight(this, priceView.dpToPx(32))
                 setStrikeThrough(this, false)
 
                 setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
@@ -296,7 +296,7 @@ class PrilaVikSalePageView @JvmOverloads constructor(
                     ThemeColorManager.getInstance()
                         .getMoneyColor(context.getColor(ColorRes2.cms_color_regularRed))
                 )
-                priceView.setTextOrHide(this, priceInfo.price)
+                PriceTextHelper.setTextOrHide(this, priceInfo.price)
             }
         }
     }
@@ -304,7 +304,7 @@ class PrilaVikSalePageView @JvmOverloads constructor(
     fun setPrilaVikComponent(component: PrilaVikComponent) {
         prilaVikComponent = component
 
-        val mode = component.shoppingCartMode
+        val mode = component.createTracker()
         val params = SalePageParams()
 
         // Each call builds a new presenter and replaces the button's click listener, so only the

@@ -34,7 +34,7 @@ public final class PrilaVikView extends LinearLayout {
      */
     public void setPrilaVikComponent(PrilaVikComponent component) {
         this.component = component;
-        this.adapter.component = component;
+        this.adapter.prilaVikComponent = component;
     }
 
     public TextView getTitle() {

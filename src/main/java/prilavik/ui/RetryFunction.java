@@ -2,7 +2,7 @@ package prilavik.ui;
 
 import kotlin.jvm.functions.Function0;
 
-import runtime.UnitValue;
+import kotlin.Unit;
 
 /**
  * Runs the card's cart click again when invoked.
@@ -19,6 +19,6 @@ public final class RetryFunction implements Function0
     @Override
     public final Object invoke() {
         this.owner.onCartClicked();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -8,11 +8,11 @@ import com.torlanix.data.model.salepage.PriceDisplayType
 import com.torlanix.data.model.shoppingcart.prilavik.SalePage
 import productcard.feature.ExtraBuySwitch
 
-class SalePageAdapter : RecyclerView.Adapter<ViewHolder>() {
+class SalePageAdapter : RecyclerView.Adapter<SalePageViewHolder>() {
 
     lateinit var salePages: List<SalePage>
     lateinit var prilaVikComponent: PrilaVikComponent
-    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: SalePageViewHolder, position: Int) {
         val view = holder.itemView
         if (view is SalePageCardView) {
             val cardView:SalePageCardView = view
@@ -33,29 +33,29 @@ class SalePageAdapter : RecyclerView.Adapter<ViewHolder>() {
             // Point-pay pages also show the paired price and points; other types show price and
             // suggested price only.
             if (salePage.priceDisplayType == PriceDisplayType.PointPay) {
-                cardView.priceView.setPriceRange(salePage.price, salePage.getSuggestPrice(), salePage.pairsPrice, salePage.pairsPoints)
+                cardView.priceView.setPrice(salePage.price, salePage.suggestPrice, salePage.pairsPrice, salePage.pairsPoints)
             } else {
-                cardView.priceView.setPriceRange(salePage.price, salePage.getSuggestPrice())
+                cardView.priceView.setPrice(salePage.price, salePage.suggestPrice)
             }
         } else if (view is PrilaVikSalePageView) {
             view.bindSalePage(salePages[position], position)
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SalePageViewHolder {
         val extraBuySwitch = ExtraBuySwitch(parent.context)
         // The view type comes from a stored preference read per holder, so every holder created
         // under one setting shares the same card class.
-        return if (extraBuySwitch.extraBuyPreference) {
+        return if (extraBuySwitch.isNewVersionShoppingCartExtraBuyEnable) {
             val salePageView = PrilaVikSalePageView(parent.context)
             // prilaVikComponent must be assigned before the first holder is created, or this
             // lateinit access throws.
             salePageView.setPrilaVikComponent(prilaVikComponent)
-            ViewHolder(salePageView)
+            SalePageViewHolder(salePageView)
         } else {
             val salePageView = SalePageCardView(parent.context)
             salePageView.setPrilaVikComponent(prilaVikComponent)
-            ViewHolder(salePageView)
+            SalePageViewHolder(salePageView)
         }
     }
     override fun getItemCount() = salePages.size

@@ -49,8 +49,8 @@ class SalePageCardView(@JvmField val viewContext: Context) : CardView(viewContex
         // The add-to-cart button is themed and given a throttled listener, so rapid repeat taps do
         // not add the item twice.
         addToCartButton = findViewById<TextView>(IdResources.tv_sale_page_add_car)
-        ThemeColorManager.getInstance().applyButtonTheme(addToCartButton)
-        ViewUtils.setThrottledClickListener(addToCartButton, AddToCartClickListener(this))
+        ThemeColorManager.getInstance().applyPrimaryButtonStyle(addToCartButton)
+        ViewUtils.setThrottledClickListener(addToCartButton, ViewClickHandler(this))
         imageView = findViewById<ImageView>(IdResources.sale_page_image)
         nameText = findViewById<TextView>(IdResources.sale_page_name)
         priceView = findViewById<ProductPriceView>(IdResources.extra_buy_item_price_view)
@@ -74,7 +74,7 @@ class SalePageCardView(@JvmField val viewContext: Context) : CardView(viewContex
     fun onCartClicked() {
         // Positions are reported one-based, so the first card logs as 1. Needs salePage to be
         // bound first.
-        AnalyticsTracker.getInstance().logGaEvent3(context.getString(StringRes.ga_navibar_action_shoppingcart), context.getString(StringRes.ga_action_buy_extra_click_cart, position + 1), context.getString(StringRes.ga_label_buy_extra_click_cart, salePage!!.id, salePage!!.title))
+        AnalyticsTracker.logGaEvent3(context.getString(StringRes.ga_navibar_action_shoppingcart), context.getString(StringRes.ga_action_buy_extra_click_cart, position + 1), context.getString(StringRes.ga_label_buy_extra_click_cart, salePage!!.id, salePage!!.title))
         // Refreshes the buy-extra list after any add-to-cart result, whatever the return code.
         prilaVikComponent!!.refresh()
 
@@ -84,38 +84,38 @@ class SalePageCardView(@JvmField val viewContext: Context) : CardView(viewContex
         onCartClicked()
     }
 
-    override fun showToast(resId: Int) {
+    override fun showMessage(resId: Int) {
         ToastHelper.show(context,context.getString(resId))
     }
 
-    override fun showMessage(msg: String) {
+    override fun showErrorMessage(msg: String) {
         DialogHelper.showMessageDialog(context,msg, null)
 
     }
-    override fun onReset() {}
-    override fun onRefresh() {}
+    override fun showLoginRequired() {}
+    override fun showCartPage() {}
 
-    override fun showPromotionInfo(promotions: List<PromotionInfo>) {}
+    override fun showMemberRestrictedPromotions(promotions: List<PromotionInfo>) {}
 
-    override fun trackSalePageView(productData: SalePageWrapper, previousAnalytics: ShopModule?) {
+    override fun onAddCartSuccess(productData: SalePageWrapper, previousAnalytics: ShopModule?) {
         AnalyticsTracker.getInstance().refreshMemberData()
-        AnalyticsTracker.getInstance().trackContentId(productData.salePageId, productData.title)
+        AnalyticsTracker.trackSalePage(productData.salePageId, productData.title)
         // Takes the first SKU property set; an empty list throws here.
         val skuPropertySet = productData.skuPropertySetList[0]
         val sessionId = AnalyticsTracker.generateSessionId()
         // Tracks a quantity of one at the page price, with one session id shared by both
         // add-to-cart events.
-        AnalyticsTracker.getInstance().trackAddToCart(context, productData.price.toDouble(), productData.salePageId, productData.title, 1, sessionId)
+        AnalyticsTracker.trackAddToCart(context, productData.price.toDouble(), productData.salePageId, productData.title, 1, sessionId)
         AnalyticsTracker.getInstance().trackAddToCartEvent(1L, productData.salePageId.toString(), productData.title, productData.price.toDouble(), skuPropertySet.SaleProductSKUId.toString(),
                 "", context.getString(StringRes.fa_shopping_cart),
                 productData.shopCategoryText, if (productData.mainImageList.isEmpty()) "" else productData.mainImageList[0].PicUrl,
                 productData.shopCategoryId.toString(), sessionId, null, null, null, null)
     }
 
-    override fun showSkuDialog(productData: SalePageWrapper, previousAnalytics: ShopModule, skuDefault: SalePageRegularOrder?, imageUrls: List<String>, clickTabInfo: SpecChartData?) {
+    override fun showAddToCartDialog(productData: SalePageWrapper, previousAnalytics: ShopModule, skuDefault: SalePageRegularOrder?, imageUrls: List<String>, clickTabInfo: SpecChartData?) {
         val skuSelectionFragment: NyBottomSheetDialogFragment = ProductSKUDialogFragment.newInstance(productData, skuDefault, previousAnalytics, CartAction.AddToCart, null, null, emptyList())
         try {
-            skuSelectionFragment.setDismissListener(SkuDialogDismissListener(this))
+            skuSelectionFragment.onHiddenListener = { onCartClicked() }
             // The SKU sheet needs an AppCompatActivity's fragment manager; with any other context
             // the sheet is not shown.
             skuSelectionFragment.show((context as AppCompatActivity).supportFragmentManager, "TagSKU")
@@ -123,24 +123,24 @@ class SalePageCardView(@JvmField val viewContext: Context) : CardView(viewContex
             // the context is not an AppCompatActivity
         }
     }
-    override fun trackShoppingCartMode(previousAnalytics: ShopModule?, cartSize: Int) {
+    override fun trackSalePageView(previousAnalytics: ShopModule?, cartSize: Int) {
         // previousAnalytics must be non-null here despite the nullable type, or this throws.
-        AnalyticsTracker.getInstance().logGaEvent3(previousAnalytics!!.getActionLabel(context), previousAnalytics.getTitle(context), cartSize.toString())
+        AnalyticsTracker.logGaEvent3(previousAnalytics!!.getActionLabel(context), previousAnalytics.getTitle(context), cartSize.toString())
     }
 
-    override fun onDismiss() {
+    override fun showProgress() {
     }
 
-    override fun onSalePageSelected(title: String, selectedType: String, previousAnalytics: ShopModule) {
-    }
-
-
-    override fun trackEvent(callerPath2: Int, labelPath: Int, titlePath: Int) {
-        AnalyticsTracker.getInstance().logGaEvent3(context.getString(callerPath2), context.getString(labelPath), context.getString(titlePath))
+    override fun openSelraRel(title: String, selectedType: String, previousAnalytics: ShopModule) {
     }
 
 
-    override fun onClearSelection() {
+    override fun trackAddToCart(callerPath2: Int, labelPath: Int, titlePath: Int) {
+        AnalyticsTracker.logGaEvent3(context.getString(callerPath2), context.getString(labelPath), context.getString(titlePath))
+    }
+
+
+    override fun showRestrictedAlert() {
     }
 
     companion object {
@@ -149,7 +149,7 @@ class SalePageCardView(@JvmField val viewContext: Context) : CardView(viewContex
         fun openSalePage(cardView: SalePageCardView) {
             // Logs the one-based card position and page id and title before handing the click on;
             // requires a bound sale page and component.
-            AnalyticsTracker.getInstance().logGaEvent3(
+            AnalyticsTracker.logGaEvent3(
                     cardView.context.getString(StringRes.ga_navibar_action_shoppingcart),
                     cardView.context.getString(StringRes.ga_action_buy_extra_click_product, cardView.position + 1),
                     cardView.context.getString(StringRes.ga_label_buy_extra_click_product,

@@ -15,6 +15,6 @@ public final class SecondClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SalePageCardView.onProductClicked(this.owner);
+        SalePageCardView.openSalePage(this.owner);
     }
 }

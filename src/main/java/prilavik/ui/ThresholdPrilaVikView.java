@@ -56,7 +56,7 @@ public final class ThresholdPrilaVikView extends LinearLayout
     public void setPrilaVikComponent(ThresholdPrilaVikComponent component)
     {
         this.component = component;
-        this.adapter.component = component;
+        this.adapter.prilaVikComponent = component;
     }
 
     public final void bindThreshold(PrilaVikData prilaVikData, BigDecimal threshold)
@@ -67,7 +67,7 @@ public final class ThresholdPrilaVikView extends LinearLayout
         {
             Object[] formatArgs = new Object[1];
             FormattedPrice price = PriceFormatHelper.Companion.createPriceFormat(threshold);
-            price.showSymbol = true;
+            price.useMinusPrefix = true;
             String priceText = price.toString();
             formatArgs[0] = priceText;
             String text = this.getResources().getString(StringResourceIds.shoppingcart_threshold_buy_extra_difference, formatArgs);
@@ -78,7 +78,7 @@ public final class ThresholdPrilaVikView extends LinearLayout
             int end = priceText.length() + start;
             SpannableString spannable = new SpannableString(text);
             // highlights the missing amount inside the message
-            spannable.setSpan(new ForegroundColorSpan(ThemeColorManager.getInstance().resolveColor(this.getResources().getColor(Colors.cms_color_regularRed))),
+            spannable.setSpan(new ForegroundColorSpan(ThemeColorManager.getInstance().getRegularRedColor(this.getResources().getColor(Colors.cms_color_regularRed))),
                     start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             difference.setText(spannable);
@@ -104,7 +104,7 @@ public final class ThresholdPrilaVikView extends LinearLayout
             Object[] formatArgs = new Object[1];
             // This branch shows the data's own threshold, not the passed value.
             FormattedPrice price = PriceFormatHelper.Companion.createPriceFormat(prilaVikData.getAmountThreshold());
-            price.showSymbol = true;
+            price.useMinusPrefix = true;
             formatArgs[0] = price.toString();
             thresholdView.setText(resources.getString(shoppingcart_threshold_buy_extra_threshold, formatArgs));
             this.threshold.setVisibility(0);

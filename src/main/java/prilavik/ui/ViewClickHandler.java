@@ -4,12 +4,12 @@ import android.view.View;
 
 import kotlin.jvm.functions.Function1;
 
-import runtime.UnitValue;
+import kotlin.Unit;
 
 /**
  * Kotlin click lambda that sends any view click to the card's presenter.
  */
-public final class ViewClickHandler implements Function1 {
+public final class ViewClickHandler implements Function1<View, Unit> {
     public final SalePageCardView owner;
 
     public ViewClickHandler(SalePageCardView owner) {
@@ -18,9 +18,8 @@ public final class ViewClickHandler implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        View it = (View) obj;
-        owner.presenter.onCardClicked();
-        return UnitValue.INSTANCE;
+    public final Unit invoke(View it) {
+        owner.presenter.addToCart();
+        return Unit.INSTANCE;
     }
 }

@@ -10,25 +10,19 @@ abstract class BrandListItem(index: String, container: String) : IndexItem(index
 
     val viewType: Any = container
 
-    override fun getPayload(): Any {
-        return viewType
-    }
+    override val payload: Any?
+        get() = viewType
 
     class HeaderItem(val label: String) : BrandListItem(label, HEADER) {
-        override fun getIndex(): String {
-            return label
-        }
+        override val index: String
+            get() = label
     }
 
     /**
      * The index is the group key shared with its header, not a position.
      */
-    class BrandItem(private val index: String, val brand: BrandDisplayData) :
-        BrandListItem(index, BRAND_ITEM) {
-        override fun getIndex(): String {
-            return index
-        }
-    }
+    class BrandItem(override val index: String, val brand: BrandDisplayData) :
+        BrandListItem(index, BRAND_ITEM)
 
     companion object {
         const val HEADER = "Header"

@@ -15,7 +15,7 @@ internal class ExtraBuySwitch(
      * The switch is stored in private shared preferences and reads false until it is first
      * written.
      */
-    var isNewVersionShoppingCartExtraBuyEnable: Boolean by run {
+    var isNewVersionShoppingCartExtraBuyEnable: Boolean by run<PreferenceDelegate<Boolean>> {
         // The preferences are opened lazily, so building the switch does no disk work.
         val prefs: SharedPreferences by lazy {
             context.getSharedPreferences("com.torlanix.productcard.Switch", Context.MODE_PRIVATE)

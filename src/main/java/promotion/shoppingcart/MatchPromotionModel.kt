@@ -10,7 +10,7 @@ class MatchPromotionModel : SalePageSpec {
     override val viewType: Int
         get() = 10
 
-    override fun getSpanSize(): Int {
+    override fun getSpacing(): Int {
         return 0
     }
 }

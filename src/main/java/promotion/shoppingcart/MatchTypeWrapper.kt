@@ -7,7 +7,6 @@ import com.torlanix.data.model.shoppingcart.v4.PromotionTypeDef
  * Wraps a PromotionList as a list row with view type 12 and keeps the promotion type it was built
  * with.
  */
-@tx.e_2
 class MatchTypeWrapper(promotionList: PromotionList, private val promotionType: PromotionTypeDef) :
     PromotionListWrapperBase(promotionList) {
 
@@ -22,7 +21,7 @@ class MatchTypeWrapper(promotionList: PromotionList, private val promotionType: 
      * A span size of 0 is returned as is; PromotionTitleModel is the only row here with a nonzero
      * value.
      */
-    override fun getSpanSize(): Int {
+    override fun getSpacing(): Int {
         return 0
     }
 }

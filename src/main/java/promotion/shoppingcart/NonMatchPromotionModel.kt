@@ -10,7 +10,7 @@ class NonMatchPromotionModel : SalePageSpec {
     override val viewType: Int
         get() = 11
 
-    override fun getSpanSize(): Int {
+    override fun getSpacing(): Int {
         return 0
     }
 }

@@ -16,7 +16,7 @@ class NonMatchTypeWrapper(promotionList: PromotionList, private val promotionTyp
         return promotionType
     }
 
-    override fun getSpanSize(): Int {
+    override fun getSpacing(): Int {
         return 0
     }
 }

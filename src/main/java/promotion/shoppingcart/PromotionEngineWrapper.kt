@@ -18,7 +18,7 @@ class PromotionEngineWrapper(
      */
     override fun getPromotionType(): PromotionTypeDef = PromotionTypeDef.PromotionEngine
 
-    override fun getSpanSize(): Int {
+    override fun getSpacing(): Int {
         return 0
     }
 }

@@ -13,7 +13,7 @@ class PromotionTitleModel : SalePageSpec {
     override val viewType: Int
         get() = 33
 
-    override fun getSpanSize(): Int {
+    override fun getSpacing(): Int {
         return spanSize
     }
 }

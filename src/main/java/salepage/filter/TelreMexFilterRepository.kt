@@ -25,10 +25,10 @@ internal class TelreMexFilterRepository(
 		val tagGroups = arrayListOf<TagGroup>()
 
 		val initTagGroups = TagGroupMerger.mergeTagGroups(
-			searchKeywords = null,
-			productTagGroups = telreMexFilterInfo.productTagGroups.groups,
-			selectedStores = emptyList(),
-			selectedTags = telreMexFilterInfo.selectedTelreMexFilterOption.selectedProductTags,
+			currentTagGroupId = null,
+			itemGroups = telreMexFilterInfo.productTagGroups.groups,
+			existedWrappers = emptyList(),
+			selectedProductTags = telreMexFilterInfo.selectedTelreMexFilterOption.selectedProductTags,
 		)
 		// Merged product tag groups come first, with at most one trailing placeholder, and the
 		// advanced groups follow.
@@ -46,9 +46,9 @@ internal class TelreMexFilterRepository(
 		if (telreMexFilterInfo.isAdvancedFilterEnable) {
 			val advancedTagGroups = mutableListOf<TagGroup>().apply {
 				add(
-					TagGroup.PriceRangeGroup(
-						defaultLowerBound = telreMexFilterInfo.priceLowerBound,
-						defaultUpperBound = telreMexFilterInfo.priceUpperBound,
+					TagGroup.PriceRange(
+						priceLowerBound = telreMexFilterInfo.priceLowerBound,
+						priceUpperBound = telreMexFilterInfo.priceUpperBound,
 						priceLowerBoundInput = telreMexFilterInfo.selectedTelreMexFilterOption.priceLowerBound,
 						priceUpperBoundInput = telreMexFilterInfo.selectedTelreMexFilterOption.priceUpperBound,
 					),
@@ -76,16 +76,18 @@ internal class TelreMexFilterRepository(
 	 * and the currently selected product tags.
 	 */
 	override suspend fun buildSearchParams(
-		searchKeywords: String?,
-		transformedTagGroups: List<TagGroup>,
-	): List<TagGroup> {
+		groupId: String,
+		selectedTags: List<*>,
+	): ArrayList<TagGroup> {
 		// Suspends until the loader finishes, so a slow loader delays the merged result.
 		val initTagGroups = onLoadMoreProductTags()
-		return TagGroupMerger.mergeTagGroups(
-			searchKeywords = searchKeywords,
-			productTagGroups = initTagGroups,
-			selectedStores = transformedTagGroups.toMutableList(),
-			selectedTags = telreMexFilterInfo.selectedTelreMexFilterOption.selectedProductTags,
+		return ArrayList(
+			TagGroupMerger.mergeTagGroups(
+				currentTagGroupId = groupId,
+				itemGroups = initTagGroups,
+				existedWrappers = selectedTags.filterIsInstance<TagGroup>(),
+				selectedProductTags = telreMexFilterInfo.selectedTelreMexFilterOption.selectedProductTags,
+			),
 		)
 	}
 
@@ -103,7 +105,7 @@ internal class TelreMexFilterRepository(
 		var upperBound = ""
 		wrappers.forEach { wrapper ->
 			when (wrapper) {
-				is TagGroup.PriceRangeGroup -> {
+				is TagGroup.PriceRange -> {
 					lowerBound = wrapper.priceLowerBoundInput
 					upperBound = wrapper.priceUpperBoundInput
 				}
@@ -111,7 +113,7 @@ internal class TelreMexFilterRepository(
 					val otherGroup = wrapper
 					val type = SearchFilterType.fromValue(otherGroup.optionType)
 					val disabledTagIds: List<String> =
-						otherGroup.tags.filter { tag -> tag.selected }.map { tag -> tag.tagId }
+						otherGroup.tags.filter { tag -> tag.isSelected }.map { tag -> tag.tagId }
 					when (type) {
 						SearchFilterType.Payment -> disabledPayTypes.addAll(disabledTagIds)
 						SearchFilterType.Shipping -> disableShippingTypes.addAll(disabledTagIds)
@@ -121,7 +123,7 @@ internal class TelreMexFilterRepository(
 				is TagGroup.ProductTagGroup -> {
 					val tagGroup = wrapper
 					for (tag in tagGroup.tags) {
-						val isSelected = tag.selected
+						val isSelected = tag.isSelected
 						val id = tag.tagId
 						if (isSelected) {
 							selectedTags.add(SelectedItemTag(tagGroup.groupId, id))

@@ -38,7 +38,7 @@ internal fun InformationCard(
     actionName: String?,
     content: String
 ) {
-    val colors = ComposeCmsColor.current()
+    val colors = ComposeCmsColor.current
     // Read once outside the card body so the icon-font choice below can fall back to the default
     // font in previews.
     val isPreview = LocalInspectionMode.current
@@ -46,7 +46,7 @@ internal fun InformationCard(
         modifier = modifier,
         productName = productName,
         internationalCode = internationalCode,
-        content = {
+        columnContent = {
             if (actionName != null) {
                 // The safe cast yields null when the composition is not hosted directly by an
                 // Activity; ShowActionOnActivity receives that null as is.
@@ -57,7 +57,7 @@ internal fun InformationCard(
                     verticalAlignment = Alignment.Top,
                     modifier = Modifier
                         .align(Alignment.End)
-                        .noRippleClickable(action)
+                        .noRippleClickable(true, action)
                 ) {
                     Text(
                         text = stringResource(StringRes2.online_store),

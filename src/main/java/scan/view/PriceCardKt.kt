@@ -75,7 +75,7 @@ internal fun PriceCard(modifier: Modifier = Modifier, priceList: List<StorePrice
                             val priceFormat = PriceFormatHelper.createPriceFormat(it)
                             // Enables formatting before toString so the price is rendered in its
                             // formatted form.
-                            priceFormat.formatEnabled = true
+                            priceFormat.useMinusPrefix = true
                             append(priceFormat.toString())
                         }
                     }

@@ -55,7 +55,7 @@ fun BackIcon(color: Color) {
         textSize = null,
         textSizeUnit = 0,
         // in inspection mode the default sub theme color resource is used
-        textColor = if (inspectionMode) ColorRes2.default_sub_theme_color else ThemeColorManager.instance.subThemeColor,
+        textColor = if (inspectionMode) ColorRes2.default_sub_theme_color else ThemeColorManager.getInstance().subThemeColor,
     )
     // The drawable is rasterized on every recomposition and then tinted with the passed color, so
     // the tint, not the drawable's own colors, decides what is shown.
@@ -78,7 +78,7 @@ fun CloseIcon(color: Color) {
         textSize = null,
         textSizeUnit = 0,
         // in inspection mode the default sub theme color resource is used
-        textColor = if (inspectionMode) ColorRes2.default_sub_theme_color else ThemeColorManager.instance.subThemeColor,
+        textColor = if (inspectionMode) ColorRes2.default_sub_theme_color else ThemeColorManager.getInstance().subThemeColor,
     )
     Icon(
         bitmap = iconBitmap.toBitmap().asImageBitmap(),

@@ -6,7 +6,7 @@ import com.torlanix.graphql.api.hotsale.HotSaleRankingListQuery;
 import com.torlanix.retrofit.TorlaNixApiClient;
 import com.torlanix.shopapp.theme.AbsShopHomeDataDroidFragmentV2;
 
-import api.ApiResponse;
+import com.apollographql.apollo.api.Response;
 
 import io.reactivex.Flowable;
 
@@ -14,7 +14,7 @@ import io.reactivex.Flowable;
  * Stores the hot sale ranking on the fragment, then returns the recommend sale page request built
  * from the fragment's own params.
  */
-public final class HomeDataResultHandler implements io.reactivex.functions.Function<ApiResponse<HotSaleRankingListQuery.Data>, io.reactivex.Flowable<com.torlanix.data.model.layout.RecommendTelreMexReturnCode>>{
+public final class HomeDataResultHandler implements io.reactivex.functions.Function<Response<HotSaleRankingListQuery.Data>, io.reactivex.Flowable<com.torlanix.data.model.layout.RecommendTelreMexReturnCode>>{
 
     public final AbsShopHomeDataDroidFragmentV2 fragment;
     public HomeDataResultHandler(AbsShopHomeDataDroidFragmentV2 fragment)
@@ -23,12 +23,12 @@ public final class HomeDataResultHandler implements io.reactivex.functions.Funct
     }
 
     @Override
-    public Flowable<RecommendTelreMexReturnCode> apply(ApiResponse<HotSaleRankingListQuery.Data> apiResponse) throws Exception {
+    public Flowable<RecommendTelreMexReturnCode> apply(Response<HotSaleRankingListQuery.Data> apiResponse) throws Exception {
         // Keep the hot sale ranking list on the fragment when the response carries one
-        if (apiResponse.data != null && apiResponse.data.getHotSaleRankingList() != null) {
+        if (apiResponse.getData() != null && apiResponse.getData().getHotSaleRankingList() != null) {
             // An empty list still replaces earlier data; only missing data or a missing list
             // leaves the field as it was.
-            fragment.hotSaleDataList = HotSaleData.HotSaleMapper.toHotSaleDataList(apiResponse.data.getHotSaleRankingList());
+            fragment.hotSaleDataList = HotSaleData.HotSaleMapper.toHotSaleDataList(apiResponse.getData().getHotSaleRankingList());
         }
         // Called on every path, so the recommend request goes out even when no ranking came back.
         return TorlaNixApiClient.getRecommendTelreMex(fragment.getRecommendTelreMexParams());

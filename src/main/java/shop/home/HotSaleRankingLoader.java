@@ -3,7 +3,7 @@ package shop.home;
 import com.torlanix.base.config.ConfigManager;
 import com.torlanix.graphql.api.hotsale.HotSaleRankingListQuery;
 
-import api.ApiResponse;
+import com.apollographql.apollo.api.Response;
 
 import io.reactivex.Flowable;
 
@@ -12,13 +12,13 @@ import java.util.ArrayList;
 /**
  * Shop home V2 native handle hot sale ranking list.
  */
-public final class HotSaleRankingLoader implements io.reactivex.functions.Function<Throwable, Flowable<ApiResponse<HotSaleRankingListQuery.Data>>> {
+public final class HotSaleRankingLoader implements io.reactivex.functions.Function<Throwable, Flowable<Response<HotSaleRankingListQuery.Data>>> {
 
     /**
      * On error, emits a response carrying an empty hot sale ranking list.
      */
     @Override
-    public Flowable<ApiResponse<HotSaleRankingListQuery.Data>> apply(Throwable throwable) throws Exception
+    public Flowable<Response<HotSaleRankingListQuery.Data>> apply(Throwable throwable) throws Exception
     {
         // The throwable is never read: every error yields the same response, built for the current
         // shop with four entries and a weekly scope.
@@ -35,8 +35,8 @@ public final class HotSaleRankingLoader implements io.reactivex.functions.Functi
             // An empty list, not null, so the next handler sees a ranking list and stores an empty
             // one.
             hotSaleRankingListData = new HotSaleRankingListQuery.Data(new ArrayList());
-        ApiResponse.Builder<HotSaleRankingListQuery.Data> apiResponseBuilder = ApiResponse.Companion.builder(hotSaleRankingListQuery);
-        apiResponseBuilder.data = hotSaleRankingListData;
-        return Flowable.just(new ApiResponse<>(apiResponseBuilder));
+        Response.Builder<HotSaleRankingListQuery.Data> apiResponseBuilder = Response.builder(hotSaleRankingListQuery);
+        apiResponseBuilder.data(hotSaleRankingListData);
+        return Flowable.just(new Response<>(apiResponseBuilder));
     }
 }

@@ -3,18 +3,19 @@ package shoppingcart.api
 import android.content.Context
 import apiinit.ApiUrlProvider
 import apiinit.InterceptorFactory
-import apiinit.ScalarConverterFactory
+import apiinit.StringConverterFactory
 import api2.GsonHolder
 import app.resources.ResourceProviderHolder
-import app.startup3.applyDefaultTransformer
+import common.applyDefaultTransformer
 import com.torlanix.base.config.ConfigManager
+import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.shoppingcart.AddToShoppingCartRequest
 import com.torlanix.data.model.shoppingcart.InsertItemOption
-import com.torlanix.data.model.shoppingcart.ProductExtra
+import com.torlanix.data.model.shoppingcart.RelatedItemGroup
 import com.torlanix.retrofit.calladapter.NyRxJava2CallAdapterFactory
 import com.torlanix.retrofit.shoppingcart.NyShoppingCartApiService
 import io.reactivex.Flowable
-import json.retrofit.NyGsonConverterFactory
+import json.retrofit.GsonConverterFactory
 import net.ralmero.ClientFactory
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -34,7 +35,7 @@ object ShoppingCartApi {
     /**
      * The service is built on first use, so config and context must already be available by then.
      */
-    private val apiService: Lazy<NyShoppingCartApiService> = lazy {
+    private val serviceLazy: Lazy<NyShoppingCartApiService> = lazy {
         val apiUrl: String = ApiUrlProvider.getApiUrl()
 
         val interceptors: MutableList<Interceptor> = mutableListOf()
@@ -42,7 +43,6 @@ object ShoppingCartApi {
         // factory interceptors run.
         interceptors.add(timeoutInterceptor)
 
-        val isProduction: Boolean = ConfigManager.isProductionEnv()
         val context: Context = ResourceProviderHolder
             .getInstance()
             .provider
@@ -51,14 +51,14 @@ object ShoppingCartApi {
         interceptors += InterceptorFactory
             .createInterceptors(
                 context = context,
-                isProductionEnv = isProduction,
-                isMemberFlag1 = ConfigManager.isMemberFlagOne(),
-                addMspHeader = true,
+                enableLogging = ConfigManager.isDebug(),
+                enableActivityMonitor = ConfigManager.isStaging(),
+                packageCodeUserAgent = true,
             )
 
         val client: OkHttpClient = ClientFactory.create(
-            configManager = ConfigManager,
-            interceptors = interceptors,
+            config = ConfigManager,
+            interceptors = ArrayList(interceptors),
             networkInterceptors = InterceptorFactory.createStethoInterceptors(),
         )
 
@@ -67,9 +67,9 @@ object ShoppingCartApi {
         Retrofit.Builder()
             .baseUrl("https://$apiUrl")
             .client(client)
-            .addConverterFactory(ScalarConverterFactory())
+            .addConverterFactory(StringConverterFactory())
             .addConverterFactory(
-                NyGsonConverterFactory(GsonHolder.getGsonBuilder().create()),
+                GsonConverterFactory(GsonHolder.getGsonBuilder().create()),
             )
             .addCallAdapterFactory(
                 NyRxJava2CallAdapterFactory.create(),
@@ -83,69 +83,78 @@ object ShoppingCartApi {
      */
     val Service: NyShoppingCartApiService
         /** @suppress */
-        get() = apiService.value
+        get() = serviceLazy.value
+
+    /** The same service as [Service], under the name the cart screens use. */
+    val apiService: NyShoppingCartApiService
+        @JvmName("apiService") get() = serviceLazy.value
 
     @JvmStatic
-    @JvmOverloads
+    fun getApiService(): NyShoppingCartApiService = serviceLazy.value
+
+    @JvmStatic
     fun addToShoppingCartRx(
-        itemId: Int,
+        shopId: Int,
         salePageId: Long,
         skuId: Long,
-        quantity: Int,
-        isGift: Boolean,
-        shopId: Int,
-    ): Flowable<Unit> {
-        // The Rx variant always sends an empty SKU string, channel 0 and no extras or insert
-        // option.
+        qty: Int,
+        isSkuQtyAccumulate: Boolean,
+    ): Flowable<ReturnCode> {
+        // The Rx variant sends no optional type, insert option or related items.
         return Service.getAddToShoppingCartRx(
             shopId = shopId,
             request = AddToShoppingCartRequest(
-                itemId = itemId,
+                shopId = shopId,
                 salePageId = salePageId,
-                presentQty = quantity,
                 skuId = skuId,
-                mainItemSkuStr = "",
-                isGift = isGift,
-                insertItemOption = null,
-                productExtras = null,
-                channelId = 0,
+                qty = qty,
+                optionalTypeDef = "",
+                optionalTypeId = 0,
+                isSkuQtyAccumulate = isSkuQtyAccumulate,
+                optionalInfo = null,
+                relatedItemGroups = null,
             ),
         ).compose()
     }
 
     /**
      * This variant returns the raw Retrofit response, so callers must check the HTTP status
-     * themselves.
+     * themselves. optionalTypeDef/optionalTypeId name the kind of purchase (e.g. "PointsPay" and
+     * the points-pay pair id); groupKey ties the items of one bundle together.
      */
     suspend fun addToShoppingCartCoroutine(
-        itemId: Int,
+        shopId: Int,
         salePageId: Long,
         skuId: Long,
-        quantity: Int,
-        skuString: String,
-        channelId: Int,
-        isGift: Boolean,
-        shopId: Int,
+        qty: Int,
+        optionalTypeDef: String = "",
+        optionalTypeId: Int = 0,
+        isSkuQtyAccumulate: Boolean = true,
         insertItemOption: InsertItemOption? = null,
-        productExtras: ArrayList<ProductExtra>? = null,
-        type: Int = 1,
-    ): Response<Unit> {
+        relatedItemGroups: List<RelatedItemGroup>? = null,
+        groupKey: Int = 0,
+    ): Response<ReturnCode> {
         return Service.getAddToShoppingCartCoroutine(
             shopId = shopId,
             request = AddToShoppingCartRequest(
-                itemId = itemId,
+                shopId = shopId,
                 salePageId = salePageId,
                 skuId = skuId,
-                presentQty = quantity,
-                mainItemSkuStr = skuString,
-                channelId = channelId,
-                isGift = isGift,
-                insertItemOption = insertItemOption,
-                productExtras = productExtras,
-                Type = type,
+                qty = qty,
+                optionalTypeDef = optionalTypeDef,
+                optionalTypeId = optionalTypeId,
+                isSkuQtyAccumulate = isSkuQtyAccumulate,
+                optionalInfo = insertItemOption,
+                relatedItemGroups = relatedItemGroups,
+                groupKey = groupKey,
             ),
         )
     }
+
+    /** Sends the edited cart quantities (the cart as JSON) with the default transformer applied. */
+    @JvmStatic
+    fun updateShoppingCartQty(shoppingCartJson: String): Flowable<ReturnCode> =
+        Service.updateShoppingCartQty(shoppingCartJson).compose()
 
     @JvmStatic
     fun getShoppingCart2(
@@ -172,5 +181,5 @@ object ShoppingCartApi {
  * This wraps the default transformer so each Rx call above applies it the same way.
  */
 private fun <T : Any> Flowable<T>.compose(): Flowable<T> {
-    return compose(applyDefaultTransformer())
+    return this.applyDefaultTransformer()
 }

@@ -28,7 +28,7 @@ class OverlapImageView(context: Context) : FrameLayout(context, null, 0) {
         mainImage.background = null
         // When censoring is on, the blur placeholder replaces the image, and the needBlur flag and
         // the URL are ignored.
-        if (AdultCensorSettings.isCensorEnabled()) {
+        if (AdultCensorSettings.instance.isFilterActive()) {
             // Show the blur placeholder instead of loading the image
             mainImage.setBackgroundColor(imageLoader.context.resources.getColor(ColorRes2.blur_background))
             // FIT_CENTER is only for the placeholder; the main image keeps the scale type set
@@ -36,7 +36,7 @@ class OverlapImageView(context: Context) : FrameLayout(context, null, 0) {
             mainImage.scaleType = ImageView.ScaleType.FIT_CENTER
             mainImage.setImageResource(DrawableRes2.blur)
         } else {
-            imageLoader.displayImage(mainImageUrl, mainImage, data.needBlur)
+            imageLoader.loadImageWithFlag(mainImageUrl, mainImage, data.needBlur)
         }
         addView(mainImage)
         // Overlap image
@@ -49,7 +49,7 @@ class OverlapImageView(context: Context) : FrameLayout(context, null, 0) {
             overlap.background = null
             // The censor setting is read again for each overlap view, so views in one call can
             // differ if it changes during the loop.
-            val censorEnabled = AdultCensorSettings.isCensorEnabled()
+            val censorEnabled = AdultCensorSettings.instance.isFilterActive()
             val loaderContext = overlapLoader.context
             if (censorEnabled) {
                 overlap.setBackgroundColor(loaderContext.resources.getColor(ColorRes2.blur_background))
@@ -60,15 +60,15 @@ class OverlapImageView(context: Context) : FrameLayout(context, null, 0) {
                 // This checks the URL after ensureHttps, so the placeholder branch covers a result
                 // that is null or empty.
                 if (overlapUrl != null && "" != overlapUrl) {
-                    AgathaLogApi.Factory.getInstance(loaderContext)
-                        .logResource(overlapUrl, ResourceType.Image.value, null, null, null, null)
+                    AgathaLogApi.getInstance(loaderContext)
+                        .addLogDetail(overlapUrl, ResourceType.Image.value, null, null, null, null)
                     val request = picasso.load(overlapUrl)
                     request.transform(BlurTransformation(loaderContext, data.needBlur))
                     // The loader context is the tag, so requests can be paused or cancelled as a
                     // group for that context.
                     request.tag(loaderContext)
-                    request.f(placeholder)
-                    request.b(placeholder)
+                    request.placeholder(placeholder)
+                    request.error(placeholder)
                     request.into(overlap, null)
                 } else {
                     val request = picasso.load(placeholder)

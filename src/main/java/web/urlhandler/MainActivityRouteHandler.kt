@@ -25,8 +25,8 @@ class MainActivityRouteHandler : WebViewHandler {
         if (registry == null) {
             return
         }
-        // Enabled state is reloaded before resolving so the route sees current config.
-        run { ModuleRegistry.getConfigModule()?.getEnabledState()?.reload() }
+        // The login module's state is touched before resolving so the route sees the current session.
+        run { ModuleRegistry.couponService.getEnabledState().isLoggedIn() }
         val deepLinkTarget = registry.resolveUrlRoute(url)
         if (deepLinkTarget != null && deepLinkTarget is IntentNavigator) {
             val intentAction = deepLinkTarget

@@ -1,6 +1,6 @@
 package app.adapter.item
 
-class LegacyStringDataItem : MultiTypeItem {
+class LegacyStringDataItem : MultiTypeItem<Any?> {
     override fun getData(): Any? {
         return text;
     }

@@ -1,6 +1,6 @@
 package app.adapter.item
 
-class StringDataItem : MultiTypeItem {
+class StringDataItem : MultiTypeItem<Any?> {
     override fun getData(): Any? {
         return text;
     }

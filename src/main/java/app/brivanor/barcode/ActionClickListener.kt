@@ -31,9 +31,9 @@ class ActionClickListener(
             0 -> {
                 val fragment = target as MemberBarCodeDialogFragment
                 // The route argument carries whether the member card manager is enabled.
-                val memberCardEnabled = ConfigManager.isMemberCardManagerEnabled()
+                val memberCardEnabled = ConfigManager.isMemberFlagTwo()
                 val membersCardManagerActivityArgs = MemberCardManagerActivityArgs(memberCardEnabled)
-                RouteMetaFactory.memberCardManagerActivityRoute(membersCardManagerActivityArgs).navigate(fragment.getContext(), null)
+                RouteMetaFactory.memberCardManagerActivityRoute(membersCardManagerActivityArgs).navigate(fragment.requireContext(), null)
             }
 
             1 -> {
@@ -179,10 +179,10 @@ class ActionClickListener(
             }
 
             else -> {
-                // Any type other than 0, 1 or 2 toggles thirdChecked only.
+                // Any type other than 0, 1 or 2 toggles the e-mail agreement only.
                 val optionsCheckGroup = target as OptionsCheckGroup
                 val optionsStatus = optionsCheckGroup.optionsStatus
-                optionsStatus.thirdChecked = !optionsStatus.thirdChecked
+                optionsStatus.isEmailAgree = !optionsStatus.isEmailAgree
                 optionsCheckGroup.refreshIcons()
             }
         }

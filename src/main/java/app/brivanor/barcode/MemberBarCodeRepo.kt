@@ -12,7 +12,7 @@ class MemberBarCodeRepo(val memberHelper: BrivaNorPreferences) {
 
     suspend fun getMemberBarCodeValue() {
         val shopId: Int = ConfigManager.getShopId()
-        val location = ConfigManager.isEnabled(ContentType2.LocationMember)
+        val location = ConfigManager.isContentTypeEnabled(ContentType2.LocationMember)
         // The location flag asks the shop's VIP info for location-based membership.
         val response = WebApiClient.getWebApiService().getVipInfo(shopId, location)
         val vipShopMemberCard =

@@ -12,6 +12,6 @@ class MemberBarCodeViewModel(
     /**
      * Both observables are created lazily, when first accessed.
      */
-    val pendingState: Lazy<ObservableValue<LoadingState>> = lazy { ObservableValue<LoadingState>() }
-    val resultState: Lazy<ObservableValue<Defaults>> = lazy { ObservableValue<Defaults>() }
+    val pendingState: Lazy<ObservableValue<Defaults>> = lazy { ObservableValue<Defaults>() }
+    val resultState: Lazy<ObservableValue<LoadingState>> = lazy { ObservableValue<LoadingState>() }
 }

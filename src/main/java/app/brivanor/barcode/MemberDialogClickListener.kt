@@ -39,11 +39,11 @@ class MemberDialogClickListener(
             }
 
             else -> {
-                // The fallback branch for any type other than 0, 1 or 2 toggles only firstChecked,
+                // The fallback branch for any type other than 0, 1 or 2 toggles only the terms-and-privacy agreement,
                 // then redraws the icons so they match.
                 val optionsCheckGroup = target as OptionsCheckGroup
                 val optionsStatus = optionsCheckGroup.optionsStatus
-                optionsStatus.firstChecked = !optionsStatus.firstChecked
+                optionsStatus.isTermsPrivacyAgree = !optionsStatus.isTermsPrivacyAgree
                 optionsCheckGroup.refreshIcons()
             }
         }

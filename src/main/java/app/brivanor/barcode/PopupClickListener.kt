@@ -52,10 +52,10 @@ class PopupClickListener(
             }
 
             else -> {
-                // Any type other than 0, 1 or 2 toggles secondChecked only.
+                // Any type other than 0, 1 or 2 toggles the push agreement only.
                 val optionsCheckGroup = target as OptionsCheckGroup
                 val optionsStatus = optionsCheckGroup.optionsStatus
-                optionsStatus.secondChecked = !optionsStatus.secondChecked
+                optionsStatus.isPushAgree = !optionsStatus.isPushAgree
                 optionsCheckGroup.refreshIcons()
             }
         }

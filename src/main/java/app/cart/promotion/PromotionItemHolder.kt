@@ -53,9 +53,9 @@ class PromotionItemHolder(
         // The listener is replaced on each bind so clicks report the promotion currently bound,
         // not an earlier one.
         itemView.setOnClickListener {
-            listener.onClickPromotionDetail(
+            listener.onPromotionClick(
                 promotionItem.promotionId,
-                promotionItem.promotionType
+                promotionItem.promotionType.value
             )
         }
     }

@@ -13,10 +13,10 @@ import coupon.product.viewholder.CouponProductEmptyViewHolder
 class NavigationClickListener(val viewHolder: Any, private val actionType: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (actionType) {
-            0 -> (viewHolder as RadioBannerV2).checkedMode = ListMode.LIST
+            0 -> (viewHolder as RadioBannerV2).setCheckedMode(ListMode.l)
             1 -> {
                 (viewHolder as CouponProductEmptyViewHolder).run {
-                    inputListener?.onEmptyViewClick()
+                    listener?.onFilterClick()
                 }
             }
             else -> (viewHolder as MultiLayerNavigationFragment).run {

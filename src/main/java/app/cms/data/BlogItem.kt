@@ -5,13 +5,14 @@ import com.torlanix.data.model.cms.model.data.CmsSpaceInfo
 import com.torlanix.data.model.cms.model.data.CmsTitle
 
 /**
- * Blog entry of type 8; title, space info and enabledBuyButton ride along with the blog data.
+ * Blog entry of type 8; title, space info and the module's blog count (sortOrder) ride along
+ * with the blog data.
  */
 class BlogItem(
     override val data: CmsBlogItem,
     val cmsTitle: CmsTitle,
     val cmsSpaceInfo: CmsSpaceInfo,
-    val enabledBuyButton: Int,
+    val sortOrder: Int,
     override val label: String?
 ) : DataItem<CmsBlogItem> {
 

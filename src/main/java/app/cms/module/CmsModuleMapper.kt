@@ -2,14 +2,14 @@ package app.cms.module
 
 import app.blog.response.BlogAttributesResponse
 import app.blog.response.BlogBAttributesResponse
-import app.board.dto.BoardAttributes
-import app.board.dto.BoardData
+import app.board.dto.BoardAAttributesDTO as BoardAttributes
+import app.board.dto.BoardDataDTO as BoardData
 import app.metafield.RawValue
 import app.promotion.data.PromotionDataResponse
 import app.promotion.data.SalePageData2
 import app.response.ActivityAAttributesResponse
 import app.response.ActivityBAttributesResponse
-import banner.BannerAAttributesResponse
+import banner.BannerAttributesResponse as BannerAAttributesResponse
 import banner.BannerBAttributesResponse
 import banner.BannerCAttributesResponse
 import banner.BannerDAttributesResponse
@@ -24,7 +24,7 @@ import com.torlanix.graphql.api.fragment.CmsModule
 import quickentry.response.QuickEntryAttributeResponse
 import search.model.SearchAttributeResponse
 import shophome.response.HeaderAttributesResponse
-import thirdparty.ThirdPartyAttributesResponse
+import thirdparty.ThirdPartyAAttributesResponse as ThirdPartyAttributesResponse
 
 fun toCmsModuleItem(bffCmsModule: CmsModule): CmsModuleItem<*, *>? {
     val type = bffCmsModule.id?.let { id ->

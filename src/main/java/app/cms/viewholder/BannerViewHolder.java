@@ -27,7 +27,7 @@ public final class BannerViewHolder extends CmsViewHolder {
     @Override
     public final void bind(final Object item) {
         final BannerItem data = (BannerItem) item;
-        final CmsBanner banner = data.data;
+        final CmsBanner banner = data.getData();
         final CmsSpaceInfo info = banner.getCmsSpaceInfo();
         final int width = this.itemView.getResources().getDisplayMetrics().widthPixels;
         final int height = this.itemView.getResources().getDisplayMetrics().heightPixels;
@@ -67,7 +67,7 @@ public final class BannerViewHolder extends CmsViewHolder {
         }
 
         // When hidden, the content and all padding are removed, whatever the spacing setting.
-        final boolean hideTitle = data.data.getCmsTitle().isHide();
+        final boolean hideTitle = data.getData().getCmsTitle().isHide();
 
         if (hideTitle) {
             this.columns.setVisibility(View.GONE);

@@ -37,8 +37,8 @@ public final class BannerViewHolder2 extends CmsViewHolder<BannerCompactItem> {
 
     @Override
     public void bind(BannerCompactItem banner) {
-        List<CmsBannerMaterial> it = banner.data.getCmsBannerMaterial();
-        CmsSpaceInfo spaceInfo = banner.data.getCmsSpaceInfo();
+        List<CmsBannerMaterial> it = banner.getData().getCmsBannerMaterial();
+        CmsSpaceInfo spaceInfo = banner.getData().getCmsSpaceInfo();
         // Custom left/right padding is a percentage of screen width and top/bottom a percentage of
         // screen height; for example 5 on a 1080 px wide screen gives 54 px.
         int iDisplayWidth = this.itemView.getResources().getDisplayMetrics().widthPixels;
@@ -69,7 +69,7 @@ public final class BannerViewHolder2 extends CmsViewHolder<BannerCompactItem> {
             }
             // A shown title keeps the default 5 dp top padding, and custom top padding applies
             // only when the title is off.
-            if (banner.data.getCmsTitle().isTurnOn() || spaceInfo.getPaddingTop() == null) {
+            if (banner.getData().getCmsTitle().isTurnOn() || spaceInfo.getPaddingTop() == null) {
             } else {
                 paddingTop = (iDisplayHeight * spaceInfo.getPaddingTop().intValue()) / 100;
             }
@@ -79,7 +79,7 @@ public final class BannerViewHolder2 extends CmsViewHolder<BannerCompactItem> {
         }
         // A hidden title clears padding on itemView, while a shown title pads the container, so
         // the two branches touch different views.
-        if (banner.data.getCmsTitle().isHide()) {
+        if (banner.getData().getCmsTitle().isHide()) {
             this.itemView.setPadding(0, 0, 0, 0);
         } else {
             this.container.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);

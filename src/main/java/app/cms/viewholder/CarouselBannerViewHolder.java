@@ -31,7 +31,7 @@ public final class CarouselBannerViewHolder extends CmsViewHolder {
     @Override
     public final void bind(final Object item) {
         final HeaderBItem data = (HeaderBItem) item;
-        final List<CmsBannerMaterial> materialList = data.data.getCarouselItems();
+        final List<CmsBannerMaterial> materialList = data.getData().getCarouselItems();
         final int screenWidth = this.itemView.getResources().getDisplayMetrics().widthPixels;
         // Stays 0 when the carousel list is empty, so the pager gets zero height.
         int targetHeight = 0;
@@ -79,7 +79,7 @@ public final class CarouselBannerViewHolder extends CmsViewHolder {
         // Bound after the adapter is set, so the indicator sees the current page count.
         this.indicator.attachToViewPager(this.carouselPager, true);
 
-        final List<CmsBannerMaterial> bannerList = data.data.getBanner();
+        final List<CmsBannerMaterial> bannerList = data.getData().getBanner();
 
         // Each slot is filled only if a material exists at that index; otherwise the image keeps
         // its earlier tag, listener and picture.

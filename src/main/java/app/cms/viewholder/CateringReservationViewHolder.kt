@@ -36,7 +36,7 @@ class CateringReservationViewHolder(itemView: View) : CmsViewHolder<Any>(
         // three views.
         val cateringReservationItem = item as CateringReservationItem?
         if ((cateringReservationItem?.data?.reservationServiceList?.isNotEmpty() == true) && ConfigManager
-                .getAppSettingConfig().cmsInlineModuleTypePref
+                .appSettingConfig.isEnableCmsInlineModuleType
         ) {
             reservationView.visibility = View.VISIBLE
             imageBackground.visibility = View.VISIBLE

@@ -51,8 +51,8 @@ class CmsBlogViewHolder(
      */
     override fun bind(item: Any) {
         val staffData = item as BlogItem
-        val cmsSpaceInfo = staffData.spaceInfo
-        val isTitleTurnOn = staffData.title.isTurnOn
+        val cmsSpaceInfo = staffData.cmsSpaceInfo
+        val isTitleTurnOn = staffData.cmsTitle.isTurnOn
         val blogData = staffData.data
         // Index of this article within its module; it decides which card gets the custom top and
         // bottom padding.
@@ -158,23 +158,20 @@ class CmsBlogViewHolder(
             dividerLine.visibility = View.VISIBLE
         }
 
-        // The title and the image go to onBlogClick, while the intro goes to onBlogItemClick.
-        titleView.setOnClickListener { view ->
-            blogClickListener.onBlogClick(
-                    view,
-                    staffData)
+        // The title, the intro, the link row and the image all open the article through
+        // onBlogClick.
+        titleView.setOnClickListener {
+            blogClickListener.onBlogClick(staffData)
         }
-        contentView.setOnClickListener { view ->
-            blogClickListener.onBlogItemClick(view, staffData)
+        contentView.setOnClickListener {
+            blogClickListener.onBlogClick(staffData)
         }
-        linkLayout.setOnClickListener { view ->
-            blogClickListener.onLinkClick(view, staffData)
+        linkLayout.setOnClickListener {
+            blogClickListener.onBlogClick(staffData)
         }
         // click event for the image
-        val clickActionListener = View.OnClickListener { view ->
-            blogClickListener.onBlogClick(
-                    view,
-                    staffData)
+        val clickActionListener = View.OnClickListener {
+            blogClickListener.onBlogClick(staffData)
         }
         picImage.setOnClickListener(clickActionListener)
         if (blogData.mediaType == "picture" && blogData.imageInfo != null) {
@@ -208,8 +205,9 @@ class CmsBlogViewHolder(
             if (thumbnailUrl != null) {
                 ImageLoader.getInstance(itemView.context).loadImage(youtubeImg, thumbnailUrl)
             }
-            youtubeView.setOnClickListener { view ->
-                youtubeClickListener.onYoutubeClick(view, staffData)
+            // A video article is tracked as video by onBlogClick, which then opens its link.
+            youtubeView.setOnClickListener {
+                blogClickListener.onBlogClick(staffData)
             }
             blogContainer.addView(youtubeView)
         } else {

@@ -37,7 +37,7 @@ class CmsClickListener(
                 val itemView = holder as SalePageGiftCouponItemView
                 val salePageWrapper = data as SalePageShippingWrapper
                 // Nothing happens if the gift coupon view has no item click listener.
-                itemView.onItemClickListener?.onSalePageRemoved(salePageWrapper.salePage)
+                itemView.onItemClickListener?.onSalePageRemoved(salePageWrapper.renvoTor)
             }
             else -> {
                 (holder as ProductViewHolder).listener?.onSubscribe(data as BackInStockInfo)

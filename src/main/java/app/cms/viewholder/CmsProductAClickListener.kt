@@ -4,6 +4,7 @@ import android.view.View
 import app.cms.CmsAdapter
 import app.cms.data.RecommendProductListItem
 import app.promotion.StringRes2
+import com.torlanix.data.model.recommendprodcut.RecommendProductTrackingInfo
 
 /**
  * Click handler for the two-column product card; does nothing when the item has no product data.
@@ -22,9 +23,9 @@ class CmsProductAClickListener(
             val layoutTitle = context.getString(StringRes2.fa_cms_product_a)
             productA.data?.let { productDetail ->
                 mClickHandler.onProductClick(
-                    productDetail = productDetail,
-                    layoutTitle = layoutTitle,
-                    productData = productA.trackingInfo,
+                    productDetail,
+                    layoutTitle,
+                    productA.trackingInfo ?: RecommendProductTrackingInfo(),
                 )
             }
             // Navigation runs after the click is reported, using the same adapter.

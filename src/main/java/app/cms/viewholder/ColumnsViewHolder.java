@@ -26,7 +26,7 @@ public final class ColumnsViewHolder extends CmsViewHolder {
     @Override
     public final void bind(final Object item) {
         final BannerWideItem data = (BannerWideItem) item;
-        final CmsBanner banner = data.data;
+        final CmsBanner banner = data.getData();
         final CmsSpaceInfo info = banner.getCmsSpaceInfo();
         final int height = this.itemView.getResources().getDisplayMetrics().heightPixels;
 
@@ -51,7 +51,7 @@ public final class ColumnsViewHolder extends CmsViewHolder {
             }
         }
 
-        final boolean hideTitle = data.data.getCmsTitle().isHide();
+        final boolean hideTitle = data.getData().getCmsTitle().isHide();
 
         // When hidden, the content and all padding are removed, whatever the spacing setting.
         if (hideTitle) {

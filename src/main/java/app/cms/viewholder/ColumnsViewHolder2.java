@@ -12,12 +12,12 @@ import com.torlanix.data.model.cms.model.data.CmsSpaceInfo;
 
 import app.cms.CmsAdapter;
 import app.cms.CmsUtils;
-import app.cms.data.BannerSixColumnItem;
+import app.cms.data.CmsItemBannerF_6Columns;
 
 /**
  * Binds a six-column banner, placing the material with the same index into each image child.
  */
-public final class ColumnsViewHolder2 extends CmsViewHolder<BannerSixColumnItem> {
+public final class ColumnsViewHolder2 extends CmsViewHolder<CmsItemBannerF_6Columns> {
 
     public CmsColumnsView columns;
 
@@ -28,8 +28,8 @@ public final class ColumnsViewHolder2 extends CmsViewHolder<BannerSixColumnItem>
     }
 
     @Override
-    public void bind(BannerSixColumnItem banner) {
-        CmsBanner cmsBanner = banner.banner;
+    public void bind(CmsItemBannerF_6Columns banner) {
+        CmsBanner cmsBanner = banner.getCmsBanner();
         CmsSpaceInfo spaceInfo = cmsBanner.getCmsSpaceInfo();
         int iDisplayHeight = this.itemView.getResources().getDisplayMetrics().heightPixels;
         this.itemView.setBackgroundColor(Color.parseColor(spaceInfo.getBackgroundColor()));
@@ -48,7 +48,7 @@ public final class ColumnsViewHolder2 extends CmsViewHolder<BannerSixColumnItem>
             }
         }
         // A hidden title hides the whole column view, and the value 8 is View.GONE.
-        if (banner.banner.getCmsTitle().isHide()) {
+        if (banner.getCmsBanner().getCmsTitle().isHide()) {
             this.columns.setVisibility(8);
             this.itemView.setPadding(0, 0, 0, 0);
         } else {

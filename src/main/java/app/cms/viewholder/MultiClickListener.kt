@@ -29,12 +29,12 @@ class MultiClickListener(
             1 -> {
                 val itemView = target as SalePageGiftCouponItemView
                 val wrapper = data as SalePageShippingWrapper
-                itemView.giftCouponListener?.onGiftCouponClick(wrapper.data)
+                itemView.onItemClickListener?.onSalePageRemoved(wrapper.renvoTor)
             }
             else -> {
                 val holder = target as ProductViewHolder
                 val item = data as BackInStockInfo
-                holder.backInStockListener?.onBackInStockClick(item)
+                holder.listener?.onSubscribe(item)
             }
         }
     }

@@ -3,6 +3,7 @@ package app.cms.viewholder
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.cms.data.RecommendProductGridItem
+import com.torlanix.data.model.recommendprodcut.RecommendProductTrackingInfo
 import app.dialog3.NonMatchedDrariVoViewHolder
 import app.dialog3.NonMatchedDrariVoWrapper
 
@@ -20,12 +21,18 @@ class ProductClickListener(
         if (kind == 0) {
             val holder = holder as CmsProductViewHolder
             val item = data as RecommendProductGridItem
-            holder.productClickListener.onProductClick(item)
+            // An empty cell has no product to report.
+            val product = item.data ?: return
+            holder.productClickListener.onProductClick(
+                product,
+                item.moduleKey.orEmpty(),
+                item.trackingInfo ?: RecommendProductTrackingInfo()
+            )
         } else {
             val holder = holder as NonMatchedDrariVoViewHolder
             val wrapper = data as NonMatchedDrariVoWrapper
             // The source tag is fixed here for every promotion click sent through this listener.
-            holder.promotionListener.onPromotionClick(wrapper.data, "PromotionEngine", false)
+            holder.listener.onPromotionClick(wrapper.promotionId, "PromotionEngine")
         }
     }
 }

@@ -24,9 +24,9 @@ public final class TitleViewHolder extends CmsViewHolder {
     public final void bind(final Object item) {
         final TitleItem data = (TitleItem) item;
         // Turned-off titles are gone, not invisible, so they take no space.
-        if (data.data.isTurnOn()) {
+        if (data.getData().isTurnOn()) {
             this.titleView.setVisibility(View.VISIBLE);
-            this.titleView.setupCmsTitle(data.data);
+            this.titleView.setupCmsTitle(data.getData());
         } else {
             this.titleView.setVisibility(View.GONE);
         }

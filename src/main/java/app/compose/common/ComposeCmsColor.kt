@@ -1,11 +1,13 @@
 package app.compose.common
 
 import android.content.Context
+import androidx.annotation.ColorRes
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalInspectionMode
 import app.resource.ids.R
+import app.salepage3.ThemeColorKey
 import app.salepage3.ThemeColorManager
 
 class ComposeCmsColor(
@@ -22,6 +24,13 @@ class ComposeCmsColor(
     val whiteColor: Color get() = Color(colors?.getPrimaryButtonTextColor() ?: context.getColor(R.color.cms_color_white))
     val alertColor: Color get() = Color(colors?.getSecondaryButtonTextColor() ?: context.getColor(R.color.cms_color_regularRed))
     val secondaryColor: Color get() = Color(colors?.getSubThemeColor() ?: context.getColor(R.color.default_sub_theme_color))
+
+    /**
+     * The theme color stored under [customKey] when CMS colors are on; otherwise, or in preview, the
+     * resource color [id].
+     */
+    fun getColor(customKey: ThemeColorKey, @ColorRes id: Int): Int =
+        colors?.resolveColor(context.getColor(id), id, customKey.name) ?: context.getColor(id)
 
     companion object {
         // In preview there is no theme manager, so every color falls back to its resource default.

@@ -36,7 +36,7 @@ fun PrimaryBtn(modifier: Modifier = Modifier,
             enabled = enabled,
             shape = RoundedCornerShape(5.dp),
             colors = ButtonDefaults.buttonColors(
-                    backgroundColor = backgroundColor ?: colors.redColor(),
+                    backgroundColor = backgroundColor ?: colors.redColor,
                     disabledBackgroundColor = disabledBackgroundColor
                             ?: MaterialTheme.colors.onSurface
                                     .copy(alpha = 0.12f)
@@ -46,7 +46,7 @@ fun PrimaryBtn(modifier: Modifier = Modifier,
         Text(
                 text = text,
                 modifier = textModifier,
-                color = textColor ?: colors.whiteColor(),
+                color = textColor ?: colors.whiteColor,
                 fontSize = fontSize)
     }
 }

@@ -34,7 +34,7 @@ internal class CyteRoListFetcher(
                 // service.pageSize entries.
                 service.statusRepository.fetchStatusList(
                     CouponService.buildCouponIds(service, cyteRoList), 0, service.pageSize,
-                    config?.getValue(), service.memberId
+                    config?.value, service.memberId
                 )
             }
         }

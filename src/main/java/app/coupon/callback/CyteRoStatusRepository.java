@@ -1,5 +1,6 @@
 package app.coupon.callback;
 
+import com.torlanix.data.model.cytero.CyteRoStatusList;
 import com.torlanix.data.model.cytero.CyteRoStatusListBody;
 import com.torlanix.retrofit.TorlaNixApiClient;
 
@@ -22,9 +23,9 @@ public final class CyteRoStatusRepository {
     /**
      * doOnError only observes the error, which still reaches the subscriber.
      */
-    public final Flowable fetchStatusList(String uid, long shopId, int categoryId, String filter, long flag) {
+    public final Flowable<CyteRoStatusList> fetchStatusList(String uid, long shopId, int categoryId, String filter, long flag) {
         // The third body field is always "0", whatever the caller passes.
-        Flowable doOnError = FlowableTransformers.toFlowable(TorlaNixApiClient.instance.cyteRoService.getMemberCyteRoStatusList(new CyteRoStatusListBody(uid, shopId, "0", categoryId, filter, flag))).doOnError(this.errorConsumer);
+        Flowable<CyteRoStatusList> doOnError = FlowableTransformers.toFlowable(TorlaNixApiClient.instance.cyteRoService.getMemberCyteRoStatusList(new CyteRoStatusListBody(uid, shopId, "0", categoryId, filter, flag))).doOnError(this.errorConsumer);
         return doOnError;
     }
 }

@@ -2,7 +2,6 @@ package app.coupon.di;
 
 import android.content.Context;
 
-import app.flags.DispatcherFlags;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import mx.Factory;
@@ -27,7 +26,7 @@ public final class ContextProvider implements Factory {
   /**
    * Index 2 falls into the default branch, giving the IO dispatcher.
    */
-  public static ContextProvider forIoDispatcher(DispatcherFlags module) {
+  public static ContextProvider forIoDispatcher(Object module) {
     return new ContextProvider(module, 2);
   }
 

@@ -17,7 +17,7 @@ class CouponKeyInDeps(
     /**
      * A new CouponTaskPrefs is built from the given context for each deps instance.
      */
-    val repository = CouponTaskPrefs(context)
+    internal val repository = CouponTaskPrefs(context)
 
     val tracker = AppPreferences()
 }

@@ -7,21 +7,29 @@ import api2.ApiReturnCode
 import api.CouponApi
 import app.location.AccountGate
 import app.rx.ErrorHandler
-import com.torlanix.base.config.AppConfig
+import com.torlanix.base.config.ConfigManager
 import com.torlanix.base.config.CouponType2
 import com.torlanix.data.model.cytero.v2.CouponType
+import com.torlanix.module.coupon.service.CouponService
 import kotlinx.coroutines.launch
 
 /**
  * Emits one CouponEvent per key-in attempt through uiState. The loading state is exposed but never
  * set here, so it stays false.
  */
-class CouponKeyInViewModel(private val repo: CouponKeyInDeps) : ViewModel() {
-    private val mutableUiState = mutableStateOf<CouponEvent>(CouponEvent.NothingEvent)
+class CouponKeyInViewModel(internal val repo: CouponKeyInDeps) : ViewModel() {
+    internal val mutableUiState = mutableStateOf<CouponEvent>(CouponEvent.Nothing)
     val uiState = mutableUiState
 
-    private val mutableLoading = mutableStateOf(false)
+    internal val mutableLoading = mutableStateOf(false)
     val loading = mutableLoading
+
+    /**
+     * Keeps a code typed while logged out, so it can be taken again after logging in.
+     */
+    fun savePendingCouponCode(code: String) {
+        repo.repository.pendingCollectCouponCode = code
+    }
 
     @Suppress("TooGenericExceptionCaught", "SwallowedException")
     fun takeCouponWithCode(code: String) {
@@ -33,15 +41,15 @@ class CouponKeyInViewModel(private val repo: CouponKeyInDeps) : ViewModel() {
         }
         // Set before the coroutine starts, so the UI shows progress even if the request fails and
         // no later event follows.
-        mutableUiState.value = CouponEvent.ShowTakingCouponEvent
+        mutableUiState.value = CouponEvent.ShowTakingCoupon
         viewModelScope.launch {
             try {
-                val response = CouponApi.setupMemberCoupon(
-                    shopId = AppConfig.getShopId(),
-                    couponCode = code,
-                    guid = repo.tracker.getString("com.torlanix.app.guid"),
-                    couponType = CouponType.All.value,
-                    langCode = AppConfig.getLangCode(),
+                val response = CouponApi.setMemberCyteRoByCodeWithType(
+                    ConfigManager.getShopId(),
+                    code,
+                    repo.tracker.getStringPreference("com.torlanix.app.guid"),
+                    CouponType.All.value,
+                    CouponService.SUPPORT_VERSION,
                 )
 
                 // Only API0001 counts as success. Any other return code shows the server message,

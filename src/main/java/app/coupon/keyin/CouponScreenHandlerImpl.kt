@@ -35,7 +35,7 @@ class CouponScreenHandlerImpl(
         when (event) {
             is CouponEvent.ShowLoginEvent -> {
                 val code = event.code
-                AlertDialogHelper.showDialog(
+                AlertDialogHelper.showMessageDialog(
                     context,
                     context.getString(CouponStrings.coupon_take_login_dialog_message),
                     LoginDialogClickListener(this, code)
@@ -53,11 +53,11 @@ class CouponScreenHandlerImpl(
                     event.couponId,
                     ErrorDialogCallback(event, this),
                     event.couponType,
-                ).collect()
+                ).showDialog()
             }
 
             is CouponEvent.ShowMessageEvent -> {
-                AlertDialogHelper.showDialog(
+                AlertDialogHelper.showMessageDialog(
                     context,
                     event.message,
                     null
@@ -85,7 +85,7 @@ class CouponScreenHandlerImpl(
     private class ErrorDialogCallback(
         event: CouponEvent.ShowErrorDialogEvent,
         private val handler: CouponScreenHandlerImpl,
-    ) : GiftCouponCollector.Callback {
+    ) : GiftCouponCollector.DialogCallbacks {
         override val message: String = event.message
         /**
          * On dismiss, sets loading to true and asks the screen to refresh its data.

@@ -6,14 +6,14 @@ class CouponAvailabilityBlock(
     val repo: CouponListRepo,
     val couponId: Long,
     val couponType: CouponType,
-) : SuspendDataBlock<None, None, Boolean> {
+) {
 
-    override suspend fun invoke(scope: None, data: None): Boolean {
+    suspend fun invoke(): Boolean {
         // Null data is treated as unavailable, so only an explicit true returns true.
-        return repo.webApiClient.getCouponAvailability(
-            shopId = repo.configManager.getShopId(),
+        return repo.crmApi.getCouponAvailability(
+            shopId = repo.appConfig.getShopId(),
             couponId = couponId,
-            couponType = couponType
+            cyteroType = couponType
         ).data ?: false
     }
 }

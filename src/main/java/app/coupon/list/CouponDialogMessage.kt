@@ -6,7 +6,7 @@ import valsanex.CollectingCouponStatus
 
 internal class CouponDialogMessage(
     statusChanged: CouponListEvent.StatusChanged,
-) : GiftCouponCollector.DismissableHost {
+) : GiftCouponCollector.DialogCallbacks {
     /**
      * Casts without checking, so any other status subtype throws here.
      */

@@ -36,19 +36,21 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.async
 
-class CouponListRepo(private val context: Context) {
+class CouponListRepo(internal val context: Context) {
     private val ioScope = CoroutineScope(Dispatchers.IO)
     private val cache = PagingFetcher(50)
-    private val dispatchers = CouponErrorMapper()
+    internal val dispatchers = CouponErrorMapper()
     private val coupons = ArrayList<Coupon>()
     private val couponItems = ArrayList<CouponListApiEntity>()
-    private val crmApi = WebApiClient
-    private val cyteroApi = CouponApi.instance
-    private val appConfig = ConfigManager
+    internal val crmApi = WebApiClient
+    internal val cyteroApi = CouponApi.instance
+    internal val appConfig = ConfigManager
     private val guidStore = AppPreferences()
     private val storage = GiftOverweightPresenter(context)
     private val couponPrefs = CyteRoPreferences().apply { prefs = context.getSharedPreferences() }
-    private val couponFilter = CouponUiMapper(context)
+    internal val couponFilter = CouponUiMapper(context)
+    /** Coupon collects left pending while logged out, resumed after login. */
+    internal val couponTaskPrefs = CouponTaskPrefs(context)
     private val cyteRoStore = CouponContext(context)
     private val couponFetcher = MemberCollectionRepo()
     private var cachedMemberTierId: Long? = null
@@ -95,8 +97,8 @@ class CouponListRepo(private val context: Context) {
                 // lands in the not-available group.
                 val availability = accumulator.unwrap(checkCouponCollectable(couponId, couponType))
                 CouponListApiEntity(
-                    item = item,
-                    isMemberTierQualified = run {
+                    coupon = item,
+                    isMemberQualified = run {
                         // Logged-out users always count as tier-qualified.
                         if (!AccountGate.hasLoginSession()) return@run true
                         // With no session or a failed tier lookup, activeTierId is 0, so only
@@ -124,14 +126,14 @@ class CouponListRepo(private val context: Context) {
         val reachedLimitItems = arrayListOf<CouponListApiEntity>()
         val notAvailableItems = arrayListOf<CouponListApiEntity>()
         allItems.forEach {
-            val sort = it.item.sort
+            val sort = it.coupon.sort
             // A sort value below 100 puts an item first regardless of availability or
             // qualification.
             if (sort != null && sort < 100) {
                 unqualifiedItems.add(it)
             } else if (!it.isAvailable) {
                 notAvailableItems.add(it)
-            } else if (!it.isMemberTierQualified || !it.isMemberCollectionQualified) {
+            } else if (!it.isMemberQualified || !it.isMemberCollectionQualified) {
                 reachedLimitItems.add(it)
             } else {
                 availableItems.add(it)
@@ -151,7 +153,7 @@ class CouponListRepo(private val context: Context) {
 
     fun findCouponById(couponId: Long): Coupon? = coupons.firstOrNull { it.couponId == couponId }
 
-    fun findCouponItemById(couponId: Long): CouponListApiEntity? = couponItems.firstOrNull { it.item.couponId == couponId }
+    fun findCouponItemById(couponId: Long): CouponListApiEntity? = couponItems.firstOrNull { it.coupon.couponId == couponId }
 
     private suspend fun checkCouponCollectable(couponId: Long, couponType: CouponType): FailableResult<Boolean> {
         return try {
@@ -303,9 +305,9 @@ class CouponListRepo(private val context: Context) {
             endDate = item?.usingEndDateTime?.timeLong ?: 0L
         }
         return CollectingCouponApiEntity(
-            collectingCouponStatus = status,
-            id = item?.couponId ?: 0L,
-            slaveId = slaveId ?: 0L,
+            status = status,
+            couponId = item?.couponId ?: 0L,
+            couponSlaveId = slaveId ?: 0L,
             usingStartDateTime = beginDate,
             usingEndDateTime = endDate
         )

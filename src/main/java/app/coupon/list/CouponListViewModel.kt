@@ -7,7 +7,7 @@ import app.rx.ErrorHandler
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.data.model.cytero.v2.CouponFilterSetting
 import coupon.filter.CouponFilterFetcher
-import coupon.filter.markSelectedOptions
+import coupon.filter.CouponFilterStateUpdates.markSelectedOptions
 import coupon.filter2.FilterOption
 import coupon.filter2.SelectedCouponFilter
 import coupon.list.compose.CouponListEvent
@@ -33,13 +33,13 @@ class CouponListViewModel(internal val repo: CouponListRepo) : ViewModel() {
     private val _couponList = mutableStateOf<List<CouponComposeTicket>>(listOf())
     val couponListState = _couponList
 
-    private val _filters = mutableStateOf<List<FilterOption>>(listOf())
+    internal val _filters = mutableStateOf<List<FilterOption>>(listOf())
     val filtersState = _filters
 
     private val _filterEnabled = mutableStateOf(false)
     val filterEnabledState = _filterEnabled
 
-    private val _hasActiveFilter = mutableStateOf(false)
+    internal val _hasActiveFilter = mutableStateOf(false)
     val hasActiveFilterState = _hasActiveFilter
 
     internal val _uiState = mutableStateOf<CouponListEvent>(CouponListEvent.Idle)
@@ -56,11 +56,11 @@ class CouponListViewModel(internal val repo: CouponListRepo) : ViewModel() {
      * filtersState. Partial errors are reported but the returned data is still applied.
      */
     internal suspend fun fetchFilterSetting() {
-        val result = CouponFilterFetcher(ConfigManager.getShopId()).fetch(selectedFilter)
+        val result = CouponFilterFetcher(ConfigManager.getShopId()).fetchFilterSetting(selectedFilter)
         val data = result.data
-        _filterEnabled.value = data.isEnabled
+        _filterEnabled.value = data.isFilterEnable
         filterSetting = data.setting
-        _filters.value = data.options
+        _filters.value = data.pageOptions
         applySelectedFilter(selectedFilter)
         if (result.errors.isNotEmpty()) {
             _uiState.value = CouponListEvent.ShowErrors(result.errors)
@@ -77,13 +77,13 @@ class CouponListViewModel(internal val repo: CouponListRepo) : ViewModel() {
             runCatching {
                 // The selected filter only applies while filtering is enabled
                 val filter = if (filterEnabledState.value) selectedFilter else SelectedCouponFilter.DEFAULT
-                val result = repo.getCouponList(filter)
+                val result = repo.fetchCouponList(filter)
                 // The whole list is replaced, so a partial-error result still shows whatever
                 // coupons came back.
                 _couponList.value = result.data.map {
                     CouponComposeTicket(
-                        repo.ticketMapper.mapInfo(it.coupon),
-                        repo.ticketMapper.mapAction(it.coupon, it.usageStatus, it.collectStatus, it.displaySetting)
+                        repo.couponFilter.mapCoupon(it.coupon),
+                        repo.couponFilter.buildActionList(it.coupon, it.isAvailable, it.isMemberQualified, it.isMemberCollectionQualified)
                     )
                 }
                 if (result.errors.isNotEmpty()) {
@@ -102,8 +102,8 @@ class CouponListViewModel(internal val repo: CouponListRepo) : ViewModel() {
      */
     fun applySelectedFilter(filter: SelectedCouponFilter) {
         val marked = markSelectedOptions(filtersState.value, filter)
-        _filters.value = marked.options
-        selectedFilter = marked.filter
+        _filters.value = marked.pageFilterOptions
+        selectedFilter = marked.selectedValue
         // Any filter other than DEFAULT counts as active.
         _hasActiveFilter.value = selectedFilter != SelectedCouponFilter.DEFAULT
     }

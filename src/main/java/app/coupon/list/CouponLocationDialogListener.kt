@@ -9,7 +9,7 @@ internal class CouponLocationDialogListener(
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         // Stores the id only when present so it can be resumed after login.
-        couponId?.let { owner.viewModel.repo.couponPreferences.pendingCouponId = it }
+        couponId?.let { owner.viewModel.repo.couponTaskPrefs.pendingCollectCouponId = it }
         AppRoutes.loginMainRoute().navigate(owner.context, null)
     }
 }

@@ -11,8 +11,9 @@ import com.torlanix.module.coupon.uiv2.main.CouponMainActivityV2
 import com.torlanix.module.coupon.uiv2.main.CouponSelectPageFunction
 import com.torlanix.module.coupon.uiv2.main.ResetInitStateFunction
 import coupon.compose.page.CouponPageState
-import coupon.filter.selectOption
+import coupon.filter.CouponFilterStateUpdates.selectOption
 import coupon.filter2.FilterOption
+import coupon.filter2.FilterSelectionListener
 import coupon.filter2.SelectedCouponFilter
 import coupon.list.compose.CouponListEvent
 import coupon.view.CouponButtonAction
@@ -32,19 +33,18 @@ internal class CouponMainHandler(
 ) : CouponPageState {
 
     override val selectedCoupon = viewModel.couponListState
-    override val filterEnabledState = viewModel.filterEnabledState
-    override val error = viewModel.filtersState
-    override val loading = viewModel.loadingState
-    override val selectedTabState = viewModel.hasActiveFilterState
-    override val totalCount = viewModel.showNoticeState
-    private val items = viewModel.couponDetailState
+    override val error = viewModel.filterEnabledState
+    override val sortOption = viewModel.filtersState
+    override val items = viewModel.loadingState
+    override val totalCount = viewModel.hasActiveFilterState
+    override val loading = viewModel.showNoticeState
 
     /**
      * Only the Take action is handled; other actions return at once.
      */
-    override fun applyFilter(couponId: Long, selectedIndex: Long, action: CouponButtonAction) {
+    override fun onClickButton(couponId: Long, slaveId: Long, action: CouponButtonAction) {
         if (action != CouponButtonAction.Take) return
-        val entry = viewModel.repo.findCoupon(couponId)
+        val entry = viewModel.repo.findCouponItemById(couponId)
         val coupon = entry?.coupon
         // Custom and gift coupons dispatched by location need a store chosen first and never reach
         // the direct collect path.
@@ -53,12 +53,12 @@ internal class CouponMainHandler(
         ) {
             if (coupon?.isAssignLocationDispatched == true) {
                 if (AccountGate.hasLoginSession()) {
-                    viewModel.uiState.value = CouponListEvent.OpenStoreChoose(
+                    viewModel.uiStateHolder.value = CouponListEvent.OpenStoreChoose(
                         couponId = couponId,
                         couponType = coupon?.couponType!!,
                     )
                 } else {
-                    viewModel.uiState.value = CouponListEvent.LoginRequired
+                    viewModel.uiStateHolder.value = CouponListEvent.LoginRequired
                 }
                 return
             }
@@ -67,17 +67,17 @@ internal class CouponMainHandler(
         // resume.
         if (AccountGate.hasLoginSession()) {
             // Loading is set before launch so the indicator shows at once.
-            viewModel.isLoading.value = true
+            viewModel._isLoading.value = true
             viewModel.viewModelScope.launch {
-                CouponCollectCoroutine(true, null, viewModel, couponId).invoke()
+                CouponCollectCoroutine(true, viewModel, couponId).invoke()
             }
         } else {
-            viewModel.uiState.value = CouponListEvent.LoginRequiredWithId(couponId)
+            viewModel.uiStateHolder.value = CouponListEvent.LoginRequiredWithId(couponId)
         }
     }
 
     override fun selectCoupon(option: FilterOption) {
-        val context = viewModel.repo.tracker.context
+        val context = this.context
         AnalyticsTracker.Helper.getInstance().trackSideBarItemClick(
             context.getString(StringRes2.fa_click_outer_filter),
             null,
@@ -91,24 +91,24 @@ internal class CouponMainHandler(
             viewModel.selectedFilter,
             option,
         )
-        viewModel.filters.value = result.pageFilterOptions
+        viewModel._filters.value = result.pageFilterOptions
         viewModel.selectedFilter = result.selectedValue
         // A filter is active whenever the selection differs from the default.
-        viewModel.hasActiveFilter.value =
+        viewModel._hasActiveFilter.value =
             viewModel.selectedFilter != SelectedCouponFilter.DEFAULT
         // Any filter change refetches the list with the new selection.
         viewModel.fetchCouponList()
     }
 
-    override fun setDateRange(couponId: Long, index: Long) {
+    override fun onClickTicket(couponId: Long, index: Long) {
         // Unknown ids are ignored; a missing type falls back to All.
-        val entry = viewModel.repo.findCoupon(couponId) ?: return
+        val entry = viewModel.repo.findCouponItemById(couponId) ?: return
         val couponType = entry.coupon.couponType ?: CouponType.All
-        viewModel.uiState.value = CouponListEvent.OpenCouponDetail(
+        viewModel.uiStateHolder.value = CouponListEvent.OpenCouponDetail(
             couponId = couponId,
-            index = index,
-            type = couponType,
-            allAvailableDate = entry.isAvailable,
+            storeId = index,
+            couponType = couponType,
+            isDirect = entry.isAvailable,
         )
     }
 
@@ -121,7 +121,11 @@ internal class CouponMainHandler(
             status,
             viewModel.filterSetting,
             viewModel.selectedFilter,
-            CouponFilterResetCallback(this),
+            // The submitted selection replaces the current one and the list is fetched again.
+            FilterSelectionListener { selected ->
+                viewModel.applySelectedFilter(selected)
+                viewModel.fetchCouponList()
+            },
         )
     }
 }

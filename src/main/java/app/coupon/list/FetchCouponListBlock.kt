@@ -1,7 +1,10 @@
 package app.coupon.list
 
 import app.errorcode.tryThrowError
+import app.image.PagingFetcher.PagingInfo
+import app.image.PagingFetcher.PagingScope
 import com.torlanix.data.model.cytero.v2.Coupon
+import com.torlanix.module.coupon.service.CouponService
 import com.torlanix.module.coupon.uiv2.main.CouponV2Exception
 import coupon.filter2.SelectedCouponFilter
 
@@ -12,20 +15,22 @@ import coupon.filter2.SelectedCouponFilter
 class FetchCouponListBlock(
     val repo: CouponListRepo,
     val query: SelectedCouponFilter,
-) : SuspendDataBlock<PagingScope, PagingInfo, List<Coupon>> {
+) {
 
-    override suspend fun invoke(scope: PagingScope, data: PagingInfo): List<Coupon> {
-        val result = tryThrowError(repo.helpers.couponListError) {
-            val response = repo.webApiClient.getCouponList(
-                shopId = repo.configManager.getShopId(),
-                memberId = repo.configManager.getMemberId(),
-                offset = data.currentOffset,
-                limit = data.limit,
-                couponType = query.couponType,
-                customTypeId = query.customTypeId,
-                channelList = query.channel,
-                customCatalogId = query.customCatalogId,
-                sort = query.sort
+    suspend fun invoke(scope: PagingScope, data: PagingInfo): List<Coupon> {
+        val result = tryThrowError(repo.dispatchers.handler004) {
+            // Arguments go by position: shop, support version, offset, limit, type, custom type,
+            // channel, catalog and sort.
+            val response = repo.crmApi.getCouponList(
+                repo.appConfig.getShopId(),
+                CouponService.SUPPORT_VERSION,
+                data.currentOffset,
+                data.limit,
+                query.couponType,
+                query.customTypeId,
+                query.channel,
+                query.customCatalogId,
+                query.sort
             )
 
             // Only "API0001" counts as success; any other code becomes a CouponV2Exception

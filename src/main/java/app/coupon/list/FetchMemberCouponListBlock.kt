@@ -1,7 +1,10 @@
 package app.coupon.list
 
 import app.errorcode.tryThrowError
-import com.torlanix.data.model.cytero.v2.Coupon
+import app.image.PagingFetcher.PagingInfo
+import app.image.PagingFetcher.PagingScope
+import com.torlanix.data.model.cytero.v2.MemberCoupon
+import com.torlanix.module.coupon.service.CouponService
 import com.torlanix.module.coupon.uiv2.main.CouponV2Exception
 import coupon.filter2.SelectedCouponFilter
 
@@ -12,30 +15,32 @@ import coupon.filter2.SelectedCouponFilter
 class FetchMemberCouponListBlock(
     val repo: CouponListRepo,
     val query: SelectedCouponFilter,
-) : SuspendDataBlock<PagingScope, PagingInfo, List<Coupon>> {
+) {
 
-    override suspend fun invoke(scope: PagingScope, data: PagingInfo): List<Coupon> {
-        val result = tryThrowError(repo.helpers.memberCouponListError) {
+    suspend fun invoke(scope: PagingScope, data: PagingInfo): List<MemberCoupon> {
+        val result = tryThrowError(repo.dispatchers.handler006) {
             // Filter's customTypeId is passed as couponTypeId here, and the availability label
             // list is always empty.
-            val response = repo.couponApi.getMemberCouponList(
-                shopId = repo.configManager.getShopId(),
-                memberId = repo.configManager.getMemberId(),
-                offset = data.currentOffset,
-                limit = data.limit,
-                couponType = query.couponType,
-                couponTypeId = query.customTypeId,
-                channelList = query.channel,
-                customCatalogId = query.customCatalogId,
-                sort = query.sort,
-                isAvailableLabeList = emptyList()
+            // Arguments go by position: shop, support version, offset, limit, type, custom type,
+            // channel, catalog, sort and the (empty) coupon id filter.
+            val response = repo.cyteroApi.getMemberCouponList(
+                repo.appConfig.getShopId(),
+                CouponService.SUPPORT_VERSION,
+                data.currentOffset,
+                data.limit,
+                query.couponType,
+                query.customTypeId,
+                query.channel,
+                query.customCatalogId,
+                query.sort,
+                emptyList()
             )
 
             // Non-"API0001" codes throw CouponV2Exception, routed through memberCouponListError.
             if (response.returnCode == "API0001") {
                 response.data
             } else {
-                throw CouponV2Exception(response.returnCode)
+                throw CouponV2Exception(response.returnCode.orEmpty())
             }
         }
         // A null result resets the total to 0 and returns an empty page.

@@ -5,13 +5,13 @@ import com.torlanix.data.model.cytero.v2.Coupon
 class FetchTransferredCouponListBlock(
     val repo: CouponListRepo,
     val coupons: List<Coupon>,
-) : SuspendDataBlock<None, None, List<Long>> {
+) {
 
-    override suspend fun invoke(scope: None, data: None): List<Long> {
-        val shopId = repo.configManager.getShopId()
+    suspend fun invoke(): List<Long> {
+        val shopId = repo.appConfig.getShopId()
         // Coupons without an id are dropped, so the request may hold fewer ids than coupons.
         val couponIdList = coupons.mapNotNull { it.couponId }
-        val response = repo.couponApi.getTransferredCouponIds(shopId, couponIdList)
+        val response = repo.cyteroApi.getTransferredCouponList(shopId, ArrayList(couponIdList))
         // Missing data means no coupon is reported transferred.
         val list = response.data?.couponIdList ?: emptyList()
         return list

@@ -25,7 +25,7 @@ internal suspend fun CouponListViewModel.initialFetch(gtmCatchOFF: Boolean) {
         val couponId = repo.couponTaskPrefs.pendingCollectCouponId
 
         if (couponId != 0L && AccountGate.hasLoginSession()) {
-            val coupon = repo.getCouponById(couponId)
+            val coupon = repo.findCouponById(couponId)
 
             if (coupon != null) {
                 // A first-download coupon that is auto-drawn elsewhere is not collected here
@@ -38,14 +38,14 @@ internal suspend fun CouponListViewModel.initialFetch(gtmCatchOFF: Boolean) {
                     viewModelScope
                         .launch {
                             runCatching {
-                                val result = repo.collectCoupon(couponId)
+                                val result = repo.generalCollectCoupon(couponId)
                                 _uiState.value = CouponListEvent.StatusChanged(result.status)
                             }.getOrElse {
                                 ErrorHandler.handleError(it)
                                 // On failure the status change is still reported, as
                                 // MessageStatus(0), so the UI still reacts.
                                 _uiState.value =
-                                    CouponListEvent.StatusChanged(CollectingCouponStatus.MessageStatus(0))
+                                    CouponListEvent.StatusChanged(CollectingCouponStatus.MessageStatus())
                             }
                             _isLoading.value = false
                             fetchCouponList()
@@ -54,7 +54,7 @@ internal suspend fun CouponListViewModel.initialFetch(gtmCatchOFF: Boolean) {
             }
         }
         repo.couponTaskPrefs.pendingCollectCouponId = 0L
-        _showNotice.value = !LocaleCurrencyHelper.isPrimaryCurrency(LanguageSettings(repo.store))
+        _showNotice.value = !LocaleCurrencyHelper.isPrimaryCurrency(LanguageSettings(repo.context))
     }.getOrElse {
         // The error is only passed to the handler when gtmCatchOFF is true. Loading is cleared in
         // either case.

@@ -7,11 +7,11 @@ import app.route.login.AppRoutes
 import app.routing.RouteMetaFactory
 import com.torlanix.base.router.args.MainActivityArgs
 import com.torlanix.module.coupon.ui.list.CouponListView
-import com.torlanix.module.shoppingcart.ui.payready.TaiwanPayReadyFragment
+import androidx.fragment.app.Fragment
 
 /**
  * Confirm action of several dialogs; kind selects what target is: 0 a CouponListView (the login
- * prompt before claiming a coupon: opens login), 1 a TaiwanPayReadyFragment (back to home from the
+ * prompt before claiming a coupon: opens login), 1 a pay-ready Fragment (back to home from the
  * pay finish page), any other value a SwitchDebugHolder (turns the debug switch off). A mismatched
  * target throws on the cast.
  */
@@ -27,20 +27,20 @@ class ActionClickListener(
                 AppRoutes.loginRoute().navigate(couponListView.context)
             }
             1 -> {
-                val fragment = target as TaiwanPayReadyFragment
+                val fragment = target as Fragment
                 // A detached fragment has no context, so the click does nothing then.
                 val context = fragment.context ?: return
                 // CLEAR_TOP closes the pay screens above the main activity.
                 RouteMetaFactory.mainActivityRoute(
                     MainActivityArgs(null),
                 ).applyExtras {
-                    it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                    addRouteAction { setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP) }
                 }.navigate(context)
             }
             else -> {
                 val holder = target as SwitchDebugHolder
                 // Acts as if the debug switch was turned off.
-                holder.switchDebugItem.onSwitchChanged.invoke(false)
+                holder.switchDebugItem.execute.invoke(false)
             }
         }
     }

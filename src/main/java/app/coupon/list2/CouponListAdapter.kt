@@ -15,7 +15,7 @@ import app.cytero.keyin.CouponKeyinLayout
 import app.image.ViewUtils
 import app.itemtype.CouponActionCode
 import app.itemtype.CouponActionItem
-import app.itemtype.CouponListItem
+import app.itemtype.ItemType as CouponListItem
 import app.itemtype.ItemViewTypeZero
 import app.localization.LocaleCurrencyHelper
 import app.salepage3.ThemeColorManager
@@ -76,14 +76,14 @@ class CouponListAdapter(
                 // The count is formatted as text, so an actionCode of 3 fills the string's
                 // placeholder with "3".
                 val count = couponItem.actionCode
-                val unclaimedText = claimAllHolder.contentView.findViewById<View>(CouponIds.unclaimed_coupon_text) as TextView
+                val unclaimedText = claimAllHolder.claimAllView.findViewById<View>(CouponIds.unclaimed_coupon_text) as TextView
                 unclaimedText.text = claimAllHolder.itemView.context.getString(
                     StringRes2.coupon_unclaimed_coupon_count,
                     count.toString()
                 )
-                val claimAllButton = claimAllHolder.contentView.findViewById<View>(CouponIds.claim_all_coupon_button) as TextView
-                claimAllButton.setTextColor(ThemeColorManager.getInstance().getButtonTextColor())
-                claimAllButton.background = ThemeColorManager.getInstance().getButtonBackground(claimAllHolder.itemView.context)
+                val claimAllButton = claimAllHolder.claimAllView.findViewById<View>(CouponIds.claim_all_coupon_button) as TextView
+                claimAllButton.setTextColor(ThemeColorManager.getInstance().getPrimaryButtonTextColor())
+                claimAllButton.background = ThemeColorManager.getInstance().createPrimaryButtonDrawable(claimAllHolder.itemView.context)
                 // The listener is set again on every bind because recycled holders can show a
                 // different row.
                 ViewUtils.setClickListener(claimAllButton, ClaimAllClickAction(claimAllHolder))
@@ -97,19 +97,19 @@ class CouponListAdapter(
                 // This depends on enum declaration order: ordinal 0 sends button clicks to
                 // fallbackAction, and any other ordinal uses the same gift or primary callback as
                 // ticket clicks.
-                when (couponItem.actionType.ordinal) {
+                when (couponItem.action.ordinal) {
                     0 -> {
-                        ticketHolder.ticketCallback = if (coupon.isGiftType) secondaryAction else primaryAction
-                        ticketHolder.buttonCallback = fallbackAction
+                        ticketHolder.onDetailClick = if (coupon.isGiftType) secondaryAction else primaryAction
+                        ticketHolder.onUseClick = fallbackAction
                     }
 
                     else -> {
-                        ticketHolder.ticketCallback = if (coupon.isGiftType) secondaryAction else primaryAction
-                        ticketHolder.buttonCallback = if (coupon.isGiftType) secondaryAction else primaryAction
+                        ticketHolder.onDetailClick = if (coupon.isGiftType) secondaryAction else primaryAction
+                        ticketHolder.onUseClick = if (coupon.isGiftType) secondaryAction else primaryAction
                     }
                 }
                 val ticketView = ticketHolder.ticketView
-                ticketView.setup(couponItem.ticketData)
+                ticketView.setup(couponItem.couponTicketViewInfo)
                 ticketView.setOnTicketClick(TicketDetailClickAction(ticketHolder, couponItem))
                 ticketView.setOnButtonClick(TicketUseClickAction(ticketHolder, couponItem))
             }
@@ -119,7 +119,7 @@ class CouponListAdapter(
     /**
      * These cases must cover every value getItemViewType returns: 0, 4, 5, 9 and 19.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder? {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater: LayoutInflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             // separator
@@ -143,7 +143,7 @@ class CouponListAdapter(
                         app.coupon4.CouponIds
                             .coupon_list_currency_disclaimer
                     )
-                    val properties = LanguageSettings.getProperties(this.context)
+                    val properties = LanguageSettings(this.context)
                     // The disclaimer shows only when the locale currency is not the primary one,
                     // and this is decided when the header is created, not on bind.
                     if (!LocaleCurrencyHelper.isPrimaryCurrency(properties)) {
@@ -171,7 +171,7 @@ class CouponListAdapter(
                 BlankViewHolder(v)
             }
 
-            else -> null
+            else -> throw IllegalStateException("Unknown coupon list view type $viewType")
         }
     }
 

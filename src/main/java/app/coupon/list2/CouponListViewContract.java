@@ -1,6 +1,6 @@
 package app.coupon.list2;
 
-import app.itemtype.ListItem;
+import app.itemtype.ItemType;
 
 import coupon2.PresenterOwner;
 
@@ -46,7 +46,7 @@ public interface CouponListViewContract extends PresenterOwner<CouponListPresent
 
   public abstract void dismissDialog();
 
-  public abstract void setCouponList(List<ListItem> couponList);
+  public abstract void setCouponList(List<ItemType> couponList);
 
 
 }

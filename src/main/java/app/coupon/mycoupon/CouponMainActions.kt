@@ -1,7 +1,7 @@
 package app.coupon.mycoupon
 
-import androidx.compose.ui.graphics.colorspace.h_2
 import androidx.lifecycle.viewModelScope
+import app.route.login.AppRoutes
 import app.routing.toRouteMeta
 import com.torlanix.data.model.cytero.v2.CouponType
 import com.torlanix.data.model.cytero.v2.CouponVerificationType
@@ -12,6 +12,7 @@ import com.torlanix.module.coupon.uiv2.main.CouponMainActivityV2
 import com.torlanix.module.coupon.uiv2.main.CouponSelectPageFunctionV2
 import coupon.compose.page.CouponPageState
 import coupon.filter2.FilterOption
+import coupon.filter2.FilterSelectionListener
 import coupon.filter2.SelectedCouponFilter
 import coupon.mycoupon.CouponNavigation
 import coupon.view.CouponButtonAction
@@ -27,22 +28,22 @@ class CouponMainActions(
 	val onSelectTab = selectTabPage
 
 	// --- Map VM state to interface ---
-	override val loading = viewModel.isLoadingState
+	override val items = viewModel.isLoadingState
 	/**
 	 * These interface properties are fed from view-model states under different names, so check
 	 * the source state before relying on a property's meaning.
 	 */
 	override val error = viewModel.isFilterActiveState
-	override val items = viewModel.pageTitleState
+	override val totalCount = viewModel.isFilterChangedState
 	override val selectedCoupon = viewModel.myCouponsState
 	override val sortOption = viewModel.filteredItemsState
-	override val showFilter = viewModel.isOfflineAvailableState
+	override val loading = viewModel.isOfflineAvailableState
 	val uiState = viewModel.uiStateFlow
 
 	/**
 	 * Only Use and UseOffline act; other actions are ignored.
 	 */
-	override fun onApplyFilter(id: Long, slaveId: Long, action: CouponButtonAction) {
+	override fun onClickButton(id: Long, slaveId: Long, action: CouponButtonAction) {
 		when (action) {
 			CouponButtonAction.Use -> viewModel.useOfflineCoupon(id, slaveId)
 			CouponButtonAction.UseOffline -> {
@@ -97,20 +98,24 @@ class CouponMainActions(
 	/**
 	 * Both range values are passed on as coupon id and slave id.
 	 */
-	override fun onChangeDateRange(l: Long, l1: Long) {
+	override fun onClickTicket(l: Long, l1: Long) {
 		viewModel.useOfflineCoupon(l, l1)
 	}
 
-	override fun onRefresh() {
+	override fun refresh() {
 		couponFilterLauncher.apply(
 			SelectedCouponFilter.DEFAULT_USING_SORT,
 			viewModel.filterSetting,
 			viewModel.currentFilter,
-			h_2(this)
+			// The submitted selection replaces the current one and the list is fetched again.
+			FilterSelectionListener { selected ->
+				viewModel.applyFilter(selected)
+				viewModel.fetchMyCoupon()
+			}
 		)
 	}
 
-	override fun onSelectCoupon(option: FilterOption) {
+	override fun selectCoupon(option: FilterOption) {
 		viewModel.onSelectCoupon(option)
 	}
 
@@ -127,7 +132,7 @@ class CouponMainActions(
 			CouponType.Store,
 			CouponType.Gift,
 			CouponType.CyteRoCustom,
-			CouponType.Discount -> CouponOfflineUseActivityArgs(
+			CouponType.Discount -> AppRoutes.toRouteMeta(CouponOfflineUseActivityArgs(
 				couponInfo = CouponOfflineUseActivityInfo(
 					couponId,
 					couponSlaveId,
@@ -136,8 +141,7 @@ class CouponMainActions(
 					verificationType,
 					false
 				)
-			)
-				.toRouteMeta()
+			))
 				.navigate(context, null)
 
 			else -> {}

@@ -20,7 +20,7 @@ class MyCouponRepo(val context: Context) {
 	/**
 	 * Pages of up to 50 coupons per request.
 	 */
-	val lruCache: PagingFetcher<SelectedCouponFilter, MemberCoupon> =
+	val lruCache: PagingFetcher =
 		PagingFetcher(50)
 	val cachedCoupons: MutableList<MemberCoupon> = ArrayList()
 	val dataSource = CouponErrorMapper()
@@ -34,10 +34,10 @@ class MyCouponRepo(val context: Context) {
 	suspend fun fetchMyCoupon(filter: SelectedCouponFilter): List<MemberCoupon> {
 		// Without a login session it returns an empty list and leaves the cache untouched.
 		if (!AccountGate.hasLoginSession()) return listOf()
-		val list: List<MemberCoupon> = lruCache.fetchAll { _, paging ->
+		val list: List<MemberCoupon> = lruCache.fetchAll { paging ->
 			val newData: MemberCouponData? =
-				tryThrowError<MemberCouponData>(dataSource.handler006) {
-					val response = api.fetchMemberCoupons(
+				tryThrowError<MemberCouponData?>(dataSource.handler006) {
+					val response = api.getMemberCouponList(
 						ConfigManager.getShopId(),
 						ConfigManager.getMemberId(),
 						paging.currentOffset,
@@ -52,7 +52,7 @@ class MyCouponRepo(val context: Context) {
 					// Any return code other than API0001 is thrown and mapped by the error
 					// handler.
 					if (response.returnCode != "API0001") throw CouponV2Exception(
-						response.returnCode
+						response.returnCode.orEmpty()
 					)
 					response.data
 				}
@@ -91,8 +91,8 @@ class MyCouponRepo(val context: Context) {
 		// Only the first location is used; with none, both fields are empty strings.
 		if (response.data.isNotEmpty()) {
 			return OfflineCouponStoreInfo(
-				storeName = response.data[0].name ?: "",
-				outerLocationCode = response.data[0].outerLocationCode ?: ""
+				storeName = response.data[0]?.name ?: "",
+				outerLocationCode = response.data[0]?.outerLocationCode ?: ""
 			)
 		}
 		return OfflineCouponStoreInfo(storeName = "", outerLocationCode = "")

@@ -15,7 +15,8 @@ import com.torlanix.data.model.cytero.v2.CouponType
 import com.torlanix.data.model.cytero.v2.MemberCoupon
 import com.torlanix.data.model.cytero.v2.MyCouponStatus
 import coupon.filter.CouponFilterFetcher
-import coupon.filter.markSelectedOptions
+import coupon.filter.CouponFilterStateUpdates.markSelectedOptions
+import coupon.filter.CouponFilterStateUpdates.selectOption
 import coupon.filter2.FilterOption
 import coupon.filter2.SelectedCouponFilter
 import coupon.mycoupon.CouponNavigation
@@ -27,11 +28,11 @@ import kotlinx.coroutines.launch
  * Exposes Compose state that the screen reads; each public state is the same object as its private
  * counterpart, so writes through either are shared.
  */
-class MyCouponViewModel(private val repo: MyCouponRepo) : ViewModel() {
+class MyCouponViewModel(internal val repo: MyCouponRepo) : ViewModel() {
 
     var hasFetched: Boolean = false
 
-    private val isLoading = mutableStateOf(true)
+    internal val isLoading = mutableStateOf(true)
     val isLoadingState: MutableState<Boolean> = isLoading
 
     private val myCoupons = mutableStateOf(emptyList<CouponComposeTicket>())
@@ -46,14 +47,14 @@ class MyCouponViewModel(private val repo: MyCouponRepo) : ViewModel() {
     private val isFilterChanged = mutableStateOf(false)
     val isFilterChangedState: MutableState<Boolean> = isFilterChanged
 
-    private val uiState = mutableStateOf<CouponNavigation>(CouponNavigation.NavigateUp)
+    internal val uiState = mutableStateOf<CouponNavigation>(CouponNavigation.NavigateUp)
     val uiStateFlow: MutableState<CouponNavigation> = uiState
 
     private val isOfflineAvailable = mutableStateOf(false)
     val isOfflineAvailableState: MutableState<Boolean> = isOfflineAvailable
 
-    private var currentFilter = SelectedCouponFilter.DEFAULT_USING_SORT
-    private var filterSetting: CouponFilterSetting = CouponFilterSetting.empty
+    internal var currentFilter = SelectedCouponFilter.DEFAULT_USING_SORT
+    internal var filterSetting: CouponFilterSetting = CouponFilterSetting.empty
 
     private suspend fun fetchFilterSetting() {
         val shopId = ConfigManager.getShopId()
@@ -96,8 +97,8 @@ class MyCouponViewModel(private val repo: MyCouponRepo) : ViewModel() {
                     }
                     .map { coupon ->
                         CouponComposeTicket(
-                            repo.couponSorter.toTicketContent(coupon),
-                            repo.couponSorter.toTicketStatus(coupon)
+                            repo.couponSorter.toCouponItem(coupon),
+                            repo.couponSorter.toCouponDetail(coupon)
                         )
                     }
             } catch (e: Throwable) {
@@ -108,7 +109,7 @@ class MyCouponViewModel(private val repo: MyCouponRepo) : ViewModel() {
         }
     }
 
-    private suspend fun initialFetch(rethrowOnError: Boolean) {
+    internal suspend fun initialFetch(rethrowOnError: Boolean) {
         try {
             // Set before any fetch, so a failed first attempt still counts as fetched.
             hasFetched = true
@@ -145,7 +146,7 @@ class MyCouponViewModel(private val repo: MyCouponRepo) : ViewModel() {
             val storeInfo = it.exchangeLocationId?.let {
                 repo.getOfflineCouponStoreInfo(it.toLong())
             } ?: OfflineCouponStoreInfo("", "")
-            uiState.value = CouponNavigation.OfflineUseByApp(couponId, couponSlaveId, it.couponType ?: CouponType.All, it.isExchangeLocation
+            uiState.value = CouponNavigation.OfflineUseByApp(couponId, couponSlaveId, it.couponType ?: CouponType.All, it.cyteRoCustomId, it.isExchangeLocation
                 ?: false, storeInfo)
 
         } catch (e: Throwable) {
@@ -155,6 +156,18 @@ class MyCouponViewModel(private val repo: MyCouponRepo) : ViewModel() {
         } finally {
             isLoading.value = false
         }
+    }
+
+    /**
+     * A tapped filter chip: marks it selected, stores the new selection and refetches the list.
+     */
+    fun onSelectCoupon(option: FilterOption) {
+        selectOption(filteredItems.value, currentFilter, option).let { result ->
+            filteredItems.value = result.pageFilterOptions
+            currentFilter = result.selectedValue
+        }
+        isFilterChanged.value = currentFilter != SelectedCouponFilter.DEFAULT_USING_SORT
+        fetchMyCoupon()
     }
 
     fun applyFilter(filter: SelectedCouponFilter) {

@@ -5,6 +5,7 @@ import android.graphics.Point
 import android.view.WindowManager
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.salepage3.DimenUtils
 import barcode.BarcodeDataWrapper
 import barcode.BarcodeFormat as BarcodeFormat2
@@ -20,6 +21,7 @@ import com.torlanix.module.coupon.ui.use.offline.wrapper.CouponOfflineUseDisplay
 import java.util.Locale
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.launch
 
 class CouponOfflineUseViewModel(
     val couponInfo: CouponOfflineUseActivityInfo,
@@ -27,11 +29,20 @@ class CouponOfflineUseViewModel(
     val repo: CouponOfflineUseRepo,
     val barcodeGenerator: Environment2,
 ) : ViewModel() {
-    val barcodeState = MutableLiveData<CouponVerifiedDetailDataWrapper?>(null)
-    val couponData = MutableLiveData(data)
-    val barcodeResult = MutableLiveData<CouponBarcodesDataWrapper>()
+    val verifiedInfo = MutableLiveData<CouponVerifiedDetailDataWrapper?>(null)
+    val displayData = MutableLiveData(data)
+    val barcode = MutableLiveData<CouponBarcodesDataWrapper>()
     val verifyError = MutableLiveData<CouponVerifyException?>(null)
-    val storeDetailData = MutableLiveData<LoadState>()
+    val loadingState = MutableLiveData<LoadState>()
+
+    /**
+     * Loads the display and verification data again; reportError passes failures to ErrorHandler.
+     */
+    fun loadOfflineUseData(reportError: Boolean) {
+        viewModelScope.launch {
+            LoadOfflineUseDataCoroutine(reportError, this@CouponOfflineUseViewModel).invoke()
+        }
+    }
 
     /**
      * 產生Barcode

@@ -65,7 +65,7 @@ suspend fun CoroutineScope.generateBarcodeSuspend(
 
     // awaitAll keeps queue order and throws if any generation fails. Setting value must happen on
     // the main thread.
-    viewModel.barcodeResult.value =
+    viewModel.barcode.value =
         CouponBarcodesDataWrapper(
             couponBarcode = barcodeQueue.awaitAll().filterNotNull(),
             memberBarcode = memberBarcode.await(),

@@ -21,28 +21,28 @@ class LoadOfflineUseDataCoroutine(
 
     suspend operator fun invoke() {
         try {
-            viewModel.loadState.value = LoadState.Loading
+            viewModel.loadingState.value = LoadState.Loading
             val result = viewModel.repo.run {
                 // A display value that is already loaded is reused, so a reload only refetches the
                 // verified data.
                 viewModel.displayData.value ?: coroutineScope {
-                    with(viewModel.activityInfo) {
-                        if (type == CouponType.Store) {
-                            CouponOfflineUseDisplayData.factory.fromShopCouponDetail(
+                    with(viewModel.couponInfo) {
+                        if (couponType == CouponType.Store) {
+                            CouponOfflineUseDisplayData.fromShopCouponDetail(
                                 context,
                                 getShopCouponDetail(couponId)
                             )
                         } else {
                             // Detail and status are requested in parallel inside coroutineScope,
                             // so a failure in one cancels the other and reaches the catch below.
-                            val couponDetail = async { getCouponDetail(couponId, shopID) }
+                            val couponDetail = async { getCouponDetail(couponId, couponSlaveId) }
                             val couponStatus = async {
-                                if (isPreview) {
+                                if (isHistoryCoupon) {
                                     // In preview mode an empty status list is used
                                     CyteRoMemberCyteRoStatusList()
                                 } else {
                                     getCouponStatus(
-                                        couponId, shopID, type.toLegacyCouponTypeString()
+                                        couponId, couponSlaveId, couponType.toLegacyCouponTypeString()
                                     )
                                 }
                             }
@@ -55,26 +55,26 @@ class LoadOfflineUseDataCoroutine(
                     }
                 }
             }
-            if (viewModel.activityInfo.isBarcode) {
-                viewModel.getVerifiedBarcodeData()
+            if (!viewModel.couponInfo.isAppVerification) {
+                viewModel.getBarcodeData()
             } else {
-                viewModel.getVerifiedCouponData()
+                viewModel.fetchCouponDetail()
             }.let {
 
                 val couponOffline = it.couponOffline
                 // The verified-detail wrapper is set only in preview mode; its last flag is true
                 // when quantity is at least 1.
-                if (viewModel.activityInfo.isPreview) {
-                    viewModel.verifiedDetail.value =
+                if (viewModel.couponInfo.isHistoryCoupon) {
+                    viewModel.verifiedInfo.value =
                         CouponVerifiedDetailDataWrapper(
-                            couponOffline.validDate.timeLong,
-                            couponOffline.couponLabel,
-                            couponOffline.quantity > 0
+                            timeInfo = couponOffline.validDate.timeLong,
+                            storeName = couponOffline.couponLabel,
+                            hasExchangeLocationId = couponOffline.quantity > 0
                         )
                 }
 
                 coroutineScope {
-                    viewModel.giftOverweightPresenter(it, viewModel)
+                    generateBarcodeSuspend(it, viewModel)
                 }
             }
             // displayData is assigned only after verification succeeds, so a failed verify leaves
@@ -96,7 +96,7 @@ class LoadOfflineUseDataCoroutine(
 
                     else -> {
                         CouponVerifyException(
-                            ErrorCodeFormatter.Host.Android,
+                            ErrorCodeFormatter.ApiHost.Android,
                             "004",
                             "01",
                             ErrorCodeFormatter.PageType.CouponOfflineUse
@@ -110,10 +110,10 @@ class LoadOfflineUseDataCoroutine(
                 viewModel.verifyError.value = null
             } finally {
                 // The early return skips the final FinishLoading, so it has to be set here.
-                viewModel.loadState.value = LoadState.FinishLoading
+                viewModel.loadingState.value = LoadState.FinishLoading
             }
             return
         }
-        viewModel.loadState.value = LoadState.FinishLoading
+        viewModel.loadingState.value = LoadState.FinishLoading
     }
 }

@@ -4,7 +4,7 @@ package app.coupon.offline
  * Only these two states exist; there is no separate failure state, and errors go through
  * verifyError.
  */
-internal enum class LoadState {
+enum class LoadState {
 
     Loading, FinishLoading
 }

@@ -7,7 +7,7 @@ class LoadingStateObserver(private val act: CouponOfflineUseActivity): (LoadStat
     override fun invoke(state: LoadState?) {
         // Every state other than Loading, including null, hides the progress bar.
         when(state) {
-            LoadState.Loading -> act.progressBar?.visibility = View.VISIBLE
+            LoadState.Loading -> act.showProgressBar()
             else -> act.hideProgressBar()
         }
     }

@@ -6,7 +6,7 @@ import com.torlanix.module.coupon.ui.use.offline.CouponOfflineUseActivity
 class RetryClickListener(private val act: CouponOfflineUseActivity) : DialogInterface.OnClickListener {
     override fun onClick(p0: DialogInterface?, p1: Int) {
         // Passing true asks the view model to fetch the offline-use data again after a load error.
-        act.viewModel.getCouponOfflineUseData(true)
+        act.viewModel.loadOfflineUseData(true)
     }
 
 }

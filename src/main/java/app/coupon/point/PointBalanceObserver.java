@@ -15,7 +15,7 @@ import couponres.CouponStringRes;
 
 import app.image.NumberFormatUtils;
 
-import itemtype.ItemType;
+import app.itemtype.ItemType;
 
 import app.item.types.CouponTicketItem;
 import app.item.types.CouponTicketViewType;

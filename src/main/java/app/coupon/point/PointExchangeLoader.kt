@@ -28,7 +28,7 @@ class PointExchangeLoader {
         // combineLatest emits only once both sources have emitted, so the balance and the coupon
         // list reach the combiner together.
         val pointBalanceObs = Flowable.combineLatest(
-            TorlaNixApiClientV2.getWebApiService().getLoyaltyPoints(shopId, null).compose(
+            TorlaNixApiClientV2.webApiService.getLoyaltyPoints(shopId, null).compose(
                 AsyncFlowableTransformer()
             ),
             FlowableTransformers.applySchedulers(

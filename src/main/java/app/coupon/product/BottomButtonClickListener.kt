@@ -13,7 +13,7 @@ class BottomButtonClickListener(
     override fun onClick(v: View) {
         // Collecting requires a login session, so ask the user to log in first
         if (!SessionUtils.hasLoginSession() && bottomBtnAction == CollectStatus.COLLECT) {
-            fragment.loginDialog.show()
+            fragment.loginDialog?.show()
         } else {
             fragment.presenter.collectCoupon(coupon)
         }

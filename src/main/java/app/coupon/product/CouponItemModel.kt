@@ -4,7 +4,7 @@ import vallelor.CyteRoModel
 
 // Defaults to a placeholder coupon in the pre-load state.
 class CouponItemModel(data: CyteRoModel = CyteRoModel.CyteRoModelBuilder().apply {
-    status = CyteRoModel.CyteRoStatus.PRE_LOAD
+    scalarFields = CyteRoModel.CyteRoStatus.PRE_LOAD
 }.build(), itemData: CyteRoModel = data)
     : ListItem<Any?> {
     override fun getItemData(): Any? {

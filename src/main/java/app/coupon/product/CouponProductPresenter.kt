@@ -22,10 +22,10 @@ import com.torlanix.module.coupon.service.CouponStatusHelper
 import com.torlanix.module.coupon.service.GetCouponDetailException
 import com.torlanix.retrofit.TorlaNixApiClient
 import vallelor.CyteRoModel
-import coupontype.CouponType
+import promotion2.PromotionType as CouponType
 import dynamiclink2.AnalyticsInfo
 import dynamiclink2.DynamicLinkParameters
-import dynamiclink.createShortLink
+import dynamiclink2.ShortLinkCreator
 import io.reactivex.Single
 import java.math.BigDecimal
 import java.util.Date
@@ -54,8 +54,8 @@ class CouponProductPresenter(
     /**
      * Starts in PRE_LOAD until the first detail arrives and replaces it.
      */
-    var coupon: CyteRoModel = CyteRoModel(CyteRoModel.Builder().apply {
-        scalarFields = CyteRoModel.Status.PRE_LOAD
+    var coupon: CyteRoModel = CyteRoModel(CyteRoModel.CyteRoModelBuilder().apply {
+        scalarFields = CyteRoModel.CyteRoStatus.PRE_LOAD
     })
 
     var listLoadFailed = false
@@ -113,7 +113,7 @@ class CouponProductPresenter(
      * The member collection ids call must succeed before the detail request runs, but its own
      * result is discarded; the detail uses the ids passed in.
      */
-    private fun fetchCouponDetails(collectionIds: List<String>) =
+    internal fun fetchCouponDetails(collectionIds: List<String>) =
         couponRepository.getMemberCollectionIds(couponId, memberId)
             .flatMap { handleMemberIds(collectionIds) }
 
@@ -167,10 +167,10 @@ class CouponProductPresenter(
         // Collects automatically only on a refresh, and only when the coupon is not yet collected
         // and either usable, or not usable without being before its use time or past its collect
         // time.
-        if (isRefresh && (couponStatus != CyteRoModel.Status.COLLECTED && !couponInfo.isNotUsable ||
-                    couponInfo.isNotUsable && couponStatus != CyteRoModel.Status.BEFORE_USE_TIME &&
-                    couponStatus != CyteRoModel.Status.AFTER_COLLECT_TIME &&
-                    couponStatus != CyteRoModel.Status.COLLECTED)
+        if (isRefresh && (couponStatus != CyteRoModel.CyteRoStatus.COLLECTED && !couponInfo.isNotUsable ||
+                    couponInfo.isNotUsable && couponStatus != CyteRoModel.CyteRoStatus.BEFORE_USE_TIME &&
+                    couponStatus != CyteRoModel.CyteRoStatus.AFTER_COLLECT_TIME &&
+                    couponStatus != CyteRoModel.CyteRoStatus.COLLECTED)
         ) {
             // A not yet usable coupon skips the automatic collect once after its first download.
             val preferences = couponRepository.preferenceHelper.preferences
@@ -207,8 +207,8 @@ class CouponProductPresenter(
                         .getCyteRoProductCategoryList(couponRepository.shopId, couponId, 0)
                 )
                     .doOnError(statusRepository.errorConsumer)
-                    .map { CategoryListMapper.INSTANCE(it) }
-                    .single(emptyList<Any>())
+                    .map { CategoryListMapper(it) }
+                    .single(emptyList())
                     .flatMap { categoryList -> Single.just(categoryList) }
                     .subscribe(
                         {
@@ -283,7 +283,7 @@ class CouponProductPresenter(
                     .getCyteRoProductList(shopId, couponId, orderBy, startIndex, maxCount, 0)
             )
                 .doOnError(statusRepository.errorConsumer)
-                .map { CyteRoProductListMapper.INSTANCE(it) }
+                .map { CyteRoProductListMapper(it) }
                 .subscribe(
                     { result ->
                         val cyteRoProduct = result as CyteRoProductList?
@@ -303,26 +303,28 @@ class CouponProductPresenter(
                                 val metafields = responseModel.metafields ?: emptyMap()
                                 val metaFieldModel = MetaFieldModel(metafields)
                                 SalePage2(
-                                    responseModel.salePageId,
-                                    responseModel.title,
-                                    responseModel.price,
-                                    false,
-                                    responseModel.picList,
-                                    responseModel.picUrl,
-                                    responseModel.suggestPrice,
-                                    responseModel.isSoldOut,
-                                    TimestampDate(responseModel.sellingStartDateTime),
-                                    responseModel.soldOutActionType,
-                                    priceDisplayType,
-                                    pairsPrice,
-                                    pairsPoints,
-                                    displayTags,
-                                    pricePromotions,
-                                    responseModel.isRestricted,
-                                    TimestampDate(responseModel.listingStartDateTime),
-                                    responseModel.isShowSellingStartDateTime,
-                                    responseModel.enableIsComingSoon,
-                                    metaFieldModel
+                                    salePageId = responseModel.salePageId,
+                                    title = responseModel.title,
+                                    price = responseModel.price,
+                                    isDynamicPic = false,
+                                    dynamicPicUrl = null,
+                                    picList = responseModel.picList,
+                                    picUrl = responseModel.picUrl,
+                                    suggestPrice = responseModel.suggestPrice,
+                                    isSoldOut = responseModel.isSoldOut,
+                                    isComingSoon = false,
+                                    sellingStartDateTime = TimestampDate(BigDecimal.valueOf(responseModel.sellingStartDateTime.timeLong)),
+                                    soldOutActionType = responseModel.soldOutActionType,
+                                    priceDisplayType = priceDisplayType,
+                                    pairsPrice = pairsPrice,
+                                    pairsPoint = pairsPoints,
+                                    displayTags = displayTags,
+                                    pricePromotion = pricePromotions,
+                                    isRestricted = responseModel.isRestricted,
+                                    listingStartDateTime = TimestampDate(BigDecimal.valueOf(responseModel.listingStartDateTime.timeLong)),
+                                    isShowSellingStartDateTime = responseModel.isShowSellingStartDateTime,
+                                    enableIsComingSoon = responseModel.enableIsComingSoon,
+                                    metafields = metaFieldModel
                                 )
                             } ?: emptyList()
                         }
@@ -354,7 +356,7 @@ class CouponProductPresenter(
         // Runs on the IO dispatcher under the one lazily made Job shared by every share call.
         CoroutineScope(jobLazy.value + Dispatchers.IO).launch {
             try {
-                val sharedLink = createShortLink(
+                val sharedLink = ShortLinkCreator.createShortLink(
                     DynamicLinkParameters(
                         link,
                         AnalyticsInfo(
@@ -368,7 +370,7 @@ class CouponProductPresenter(
                 // The share sheet and view update must run on the main thread.
                 withContext(Dispatchers.Main) {
                     view?.onRetry()
-                    ShareContent.Builder().apply {
+                    ShareContent.ShareContentBuilder().apply {
                         subject = description
                         body = sharedLink
                     }

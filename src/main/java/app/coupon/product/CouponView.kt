@@ -3,7 +3,7 @@ package app.coupon.product
 import com.torlanix.data.model.category.Category
 import com.torlanix.module.coupon.service.CollectCouponException
 import vallelor.CyteRoModel
-import salepage.CouponItemData
+import salepage.SalePage
 
 /**
  * Screen contract the coupon product presenter drives: loading, content, empty and error states
@@ -29,9 +29,9 @@ interface CouponView {
     fun showCategory(sizeCategory: Category)
     fun setLoading(b: Boolean)
     /**
-     * pagingFlag is passed with each batch of items alongside the result list.
+     * append is passed with each batch of items: true adds them after the items already shown.
      */
-    fun showItems(result: MutableList<CouponItemData>,pagingFlag: Boolean)
+    fun showItems(productList: List<SalePage>, append: Boolean)
     fun showMemberCollectionIds(it: List<String>)
     fun showToast(msg:String)
     fun showMessage(message:String)

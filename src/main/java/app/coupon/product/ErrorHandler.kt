@@ -6,7 +6,7 @@ package app.coupon.product
 class ErrorHandler(private val viewModel: CouponProductPresenter) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
         viewModel.run {
-            isListLoadFailed = true
+            listLoadFailed = true
             refreshViewState()
         }
     }

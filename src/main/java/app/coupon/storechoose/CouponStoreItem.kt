@@ -40,7 +40,7 @@ fun CouponStoreItem(
         modifier = modifier
             .background(colorResource(id = ColorRes2.cms_color_white))
             .padding(horizontal = 12.dp)
-            .noIndicationClickable(isAction = true) {
+            .noIndicationClickable(enabled = true) {
                 //关闭输入法
                 ComposeKeyboardUtils.hideKeyboard(keyboardController, focusManager)
                 // The keyboard is hidden before onSelect runs, so a search field loses focus
@@ -51,9 +51,9 @@ fun CouponStoreItem(
         val (iconRef, titleRef, descriptionRef, checkboxRef, dividerRef) = createRefs()
         IconText(
             modifier = Modifier.constrainAs(iconRef, IconConstraints),
-            iconResId = stringResource(id = StringRes2.ico_store),
-            iconColor = colorResource(id = ColorRes2.cms_text_default_color),
-            iconSize = dpToSp(dp = 20.dp)
+            text = stringResource(id = StringRes2.ico_store),
+            color = colorResource(id = ColorRes2.cms_text_default_color),
+            fontSize = dpToSp(dp = 20.dp)
         )
         // The constraints are remembered against data, so a new CouponStoreInfo with a different
         // isEnable rebuilds them and re-points the end anchor.
@@ -81,8 +81,8 @@ fun CouponStoreItem(
                 modifier = Modifier
                     .padding(8.dp)
                     .constrainAs(checkboxRef, WrapToParentConstraints),
-                isSelected = data.isSelected,
-                iconSize = dpToSp(dp = 24.dp)
+                selected = data.isSelected,
+                fontSize = dpToSp(dp = 24.dp)
             )
         }
         // The last row has no divider, so the list does not end with a trailing line.

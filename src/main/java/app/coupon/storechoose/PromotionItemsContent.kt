@@ -12,13 +12,11 @@ import androidx.compose.ui.Modifier
 internal class PromotionItemsContent(
     private val items: List<CouponStoreInfo>,
     private val keys: List<*>
-) : @Composable LazyItemScope.(Int) -> Unit {
-    @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+) {
+    val content: @Composable LazyItemScope.(Int) -> Unit = { index ->
         CouponStoreItem(
-            storeInfo = items[index],
-            isSelected = index == keys.lastIndex,
-            onSelect = null,
+            data = items[index],
+            isLast = index == keys.lastIndex,
             modifier = Modifier.fillMaxWidth()
         )
     }

@@ -145,9 +145,9 @@ fun StoreChooseInputText(
                 IconText(
                     modifier = Modifier
                         .padding(end = 12.dp),
-                    resId = stringResource(id = StringRes2.ico_search),
-                    textColor = colorResource(ColorRes2.cms_color_regularBlue),
-                    textSize = 16.dp.dpToSp()
+                    text = stringResource(id = StringRes2.ico_search),
+                    color = colorResource(ColorRes2.cms_color_regularBlue),
+                    fontSize = 16.dp.dpToSp()
                 )
             } else {
                 // Clearing empties the text and reports "" to the caller, but does not call
@@ -155,7 +155,7 @@ fun StoreChooseInputText(
                 IconText(
                     modifier = Modifier
                         .padding(end = 12.dp)
-                        .noIndicationClickable(true, callback = remember(onValueChange) {
+                        .noIndicationClickable(true, onClick = remember(onValueChange) {
                             {
                                 // copy keeps the selection value, which is not reset to the new
                                 // empty text.
@@ -163,9 +163,9 @@ fun StoreChooseInputText(
                                 onValueChange("")
                             }
                         }),
-                    resId = stringResource(id = StringRes2.ico_clear),
-                    textColor = colorResource(ColorRes2.cms_color_black_865),
-                    textSize = 16.dp.dpToSp()
+                    text = stringResource(id = StringRes2.ico_clear),
+                    color = colorResource(ColorRes2.cms_color_black_865),
+                    fontSize = 16.dp.dpToSp()
                 )
             }
         }

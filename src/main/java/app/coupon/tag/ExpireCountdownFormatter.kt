@@ -20,7 +20,7 @@ internal object ExpireCountdownFormatter {
 
         // The format string is expected to hold one placeholder for the countdown text.
         val expireTimeHighlight = expireTimeFormat.format(
-            CountdownFormatter().formatCountdown(beginMillis, endMillis)
+            CountdownFormatter.formatCountdown(beginMillis, endMillis)
         )
 
         // The whole formatted text is coloured; nothing stays uncoloured before it.

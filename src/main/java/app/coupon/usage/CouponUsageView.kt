@@ -63,11 +63,11 @@ class CouponUsageView @JvmOverloads constructor(
         val builder = SpannableStringBuilder()
         SpanTextUtils.appendWithSpans(
             builder = builder,
-            text = data.title,
+            string = data.title,
         )
         SpanTextUtils.appendWithSpans(
-            builder = builder,
-            text = data.content,
+            builder,
+            data.content,
             ForegroundColorSpan(resources.getColor(ColorRes2.cms_color_regularRed,null)),
             StyleSpan(Typeface.BOLD)
         )

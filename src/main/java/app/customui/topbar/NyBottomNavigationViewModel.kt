@@ -1,5 +1,7 @@
 package app.customui.topbar
 
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -12,4 +14,14 @@ class NyBottomNavigationViewModel(val useCase: CustomUIUseCase) : ViewModel() {
      * Observers read this view; writes go through pageData, which is the same object.
      */
     val pageDataLive: LiveData<CustomUIPageDataWrapper> = pageData
+
+    /**
+     * Loads the Home footer (bottom bar) page into pageData; failures are reported only when
+     * logFailures is set.
+     */
+    fun loadInitialPage(logFailures: Boolean) {
+        viewModelScope.launch {
+            PageDataLaunchCoroutine(logFailures, this@NyBottomNavigationViewModel).run()
+        }
+    }
 }

@@ -40,12 +40,11 @@ abstract class CustomUIBarIconView @JvmOverloads constructor(
     protected var badgeMode: BadgeMode = BadgeMode.Disable
     protected var badgeNotifySource: BadgeNotifySource? = BadgeNotifySource.None
 
-    abstract fun getDefaultIconView(): IconTextView
-    abstract fun getCustomIconView(): ImageView
-    abstract fun getBadgeContainer(): View
-    open fun getIconNameView(): TextView? {
-        return null
-    }
+    abstract val defaultIconView: IconTextView
+    abstract val customIconView: ImageView
+    abstract val badgeContainer: View?
+    open val iconNameView: TextView?
+        get() = null
 
     private fun setIconName(barIconData: CustomUIBarIconData) {
         val customName = barIconData.customName
@@ -58,11 +57,11 @@ abstract class CustomUIBarIconView @JvmOverloads constructor(
                     // Member shows the title stored in member-zone preferences instead of a fixed
                     // string resource.
                     if (it == MenuItem2.Member) {
-                        getIconNameView()?.text =
-                            BrivaNorPreferences(context).brivaNorTitle
+                        iconNameView?.text =
+                            BrivaNorPreferences(context).getBrivaNorTitle()
                         return
                     }
-                    getIconNameView()?.text = context.getString(it.iconName)
+                    iconNameView?.text = context.getString(it.iconName)
                     return
                 }
             }
@@ -70,7 +69,7 @@ abstract class CustomUIBarIconView @JvmOverloads constructor(
         }
         // Prefers the translation for the current switch language and falls back to the
         // untranslated text.
-        getIconNameView()?.text =
+        iconNameView?.text =
             customName.translate.firstOrNull { it.lang == LanguageSettings(context).switchLanguage2 }?.text
                 ?: customName.text
     }
@@ -92,44 +91,44 @@ abstract class CustomUIBarIconView @JvmOverloads constructor(
         val hasCustomIcon = customIcon?.normalUrl ?: ""
 
         if (iconColor != null) {
-            getIconNameView()?.setTextColor(Color.parseColor(iconColor))
+            iconNameView?.setTextColor(Color.parseColor(iconColor))
         }
 
         if (hasCustomIcon.isBlank()) {
             val icon = TabIcon.fromValue(icon.normal)
             if (icon != null) {
-                getDefaultIconView().text = context.getString(icon.iconFont)
+                defaultIconView.text = context.getString(icon.iconFont)
             }
             if (needActiveColor) {
                 // Color.parseColor throws on a malformed string, so only non-empty values reach it
                 // here.
                 if (iconColor != null && iconColor.isNotEmpty()) {
-                    getDefaultIconView().setTextColor(
+                    defaultIconView.setTextColor(
                         Color.parseColor(iconColor)
                     )
                 } else {
-                    getDefaultIconView().setTextColor(ThemeColorManager.getInstance().subThemeColor)
+                    defaultIconView.setTextColor(ThemeColorManager.getInstance().subThemeColor)
                 }
             } else {
                 // An empty but non-null iconColor reaches Color.parseColor on this branch.
                 if (iconColor != null) {
-                    getDefaultIconView().setTextColor(Color.parseColor(iconColor))
+                    defaultIconView.setTextColor(Color.parseColor(iconColor))
                 }
             }
-            getDefaultIconView().visibility = VISIBLE
+            defaultIconView.visibility = VISIBLE
         } else {
             ImageLoader.getInstance(context)
                 .loadImageWithCallback(
                     hasCustomIcon,
-                    getCustomIconView(),
+                    customIconView,
                     DrawableResources.icon_custom_ui_error,
                     IconColorCallback(needActiveColor, iconColor, this)
                 )
             // The default icon is hidden before the image finishes loading; the error drawable is
             // shown if the load fails.
             isCustomIconView = true
-            getDefaultIconView().visibility = GONE
-            getCustomIconView().visibility = VISIBLE
+            defaultIconView.visibility = GONE
+            customIconView.visibility = VISIBLE
         }
         setIconName(sectionWrapper)
 
@@ -149,8 +148,8 @@ abstract class CustomUIBarIconView @JvmOverloads constructor(
         val newBadge = when (badgeMode) {
             BadgeMode.Dot -> {
                 BadgeTargetView(badgeController.context).apply {
-                    attachTo(getBadgeContainer())
-                    size = ComposeUtils.dpToPx(iconSize, context)
+                    badgeContainer?.let { attachTo(it) }
+                    size = ComposeUtils.dpToPx(iconSize, context).toFloat()
                     updateLayout()
                     invalidate()
                     offset = 0f
@@ -160,7 +159,7 @@ abstract class CustomUIBarIconView @JvmOverloads constructor(
             }
             BadgeMode.Total -> {
                 BadgeTargetView(badgeController.context).apply {
-                    attachTo(getBadgeContainer())
+                    badgeContainer?.let { attachTo(it) }
                     offset = 4f
                     animated = false
                     invalidate()
@@ -173,7 +172,7 @@ abstract class CustomUIBarIconView @JvmOverloads constructor(
         // A disabled badge keeps the previously bound one
         newBadge?.let {
             badge = it
-            badgeController.bind(it, badgeNotifySource, badgeMode)
+            badgeController.bind(it, badgeNotifySource ?: BadgeNotifySource.None, badgeMode)
         }
     }
 }

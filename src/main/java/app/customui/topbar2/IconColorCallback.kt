@@ -17,18 +17,18 @@ class IconColorCallback(
         // Active-color sections use colorHex when non-empty, otherwise the sub-theme color.
         if (isActiveColor) {
             if (colorHex != null && colorHex.isNotEmpty()) {
-                iconView.getCustomIconView()
+                iconView.customIconView
                     .setColorFilter(
                         Color.parseColor(colorHex)
                     )
             } else {
-                iconView.getCustomIconView().setColorFilter(ThemeColorManager.getInstance().subThemeColor)
+                iconView.customIconView.setColorFilter(ThemeColorManager.getInstance().subThemeColor)
             }
         } else {
             // Other sections tint only when colorHex is non-null; an empty string is passed to
             // Color.parseColor.
             if (colorHex != null) {
-                iconView.getCustomIconView()
+                iconView.customIconView
                     .setColorFilter(Color.parseColor(colorHex))
             }
         }
@@ -37,6 +37,6 @@ class IconColorCallback(
     /**
      * On a failed load the error drawable stays untinted.
      */
-    override fun onError() {
+    override fun onError(e: Exception?) {
     }
 }

@@ -66,7 +66,7 @@ class BottomBarIconView @JvmOverloads constructor(
 
     override fun setIconActive(isActive: Boolean) {
         // A custom image icon has no active state, so the font glyph is left as it is.
-        if (customIconShown) return
+        if (isCustomIconView) return
         // NavToCustomUrl tabs keep their glyph and are never switched between the active and
         // normal glyph.
         if (customUIBarIconData?.action != NavigationAction.NavToCustomUrl) {

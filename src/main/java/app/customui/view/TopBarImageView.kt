@@ -46,7 +46,7 @@ class TopBarImageView(
         imageView.layoutParams.width = DimenUtils.dpToPx(imageHeight * ratio, context.resources.displayMetrics)
         // Failed loads show the error drawable. Both callbacks are empty, so success and failure
         // trigger no other action.
-        ImageLoader.getInstance(context).loadImageWithPlaceholder(
+        ImageLoader.getInstance(context).loadImageWithCallback(
             sectionWrapper.imageUrl,
             imageView,
             DrawableResources.icon_custom_ui_error,
@@ -54,7 +54,7 @@ class TopBarImageView(
                 override fun onSuccess() {
                 }
 
-                override fun onError() {
+                override fun onError(e: Exception?) {
                 }
             },
         )

@@ -17,7 +17,6 @@ import app.resource.ids.StringRes;
 import app.shophome2.ShopHomeImageItem;
 import app.shophome2.ShopHomeItem;
 
-import url.UrlUtils;
 
 /**
  * Banner cell on the home layout: loads one image and reports analytics on click.
@@ -39,7 +38,7 @@ public final class HomeBannerViewHolder extends TemplateAdapter.TemplateViewHold
     String picturePath = imageItem.data.getImageUrl().replace("/t/", "/o/");
     ImageLoader imageLoader = ImageLoader.getInstance(this.itemView.getContext());
     // The image path has no scheme, so "https:" is put in front of it.
-    String pictureUrl = UrlUtils.concat("https:", picturePath);
+    String pictureUrl = "https:" + picturePath;
     imageLoader.loadImage(imageView, pictureUrl);
   }
 

@@ -42,7 +42,7 @@ public final class HotSaleViewHolder extends TemplateAdapter.TemplateViewHolder 
         GenericValueProvider model = hotSaleItem2.model;
         HotSaleData data = model.value;
         // The picture URL is scheme-relative and gets "https:" prepended.
-        ImageLoader.getInstance(this.itemView.getContext()).loadImage(this.image, "https:" + data.picUrl);
+        ImageLoader.getInstance(this.itemView.getContext()).loadImage(this.image, "https:" + data.getPicUrl());
         int rank = model.type;
         if (rank == 1) {
             this.rankBadge.setVisibility(View.VISIBLE);

@@ -16,7 +16,6 @@ import app.promotion.StringRes2;
 import app.shophome2.ShopHomeItem;
 import app.shophome2.ShopHomeTabItem;
 import app.startup3.DrawableResources;
-import app.text.UrlUtils;
 
 public final class InfoModuleViewHolder extends TemplateAdapter.TemplateViewHolder implements View.OnClickListener {
     public ImageView coverImage;
@@ -40,7 +39,7 @@ public final class InfoModuleViewHolder extends TemplateAdapter.TemplateViewHold
         if (infoModuleType != null) {
             if (infoModule.getInfoModuleTypeDesc()
                     .equalsIgnoreCase(PageType.Video.name())) {
-                imageUrl = UrlUtils.withScheme("https:", imageUrl);
+                imageUrl = "https:" + imageUrl;
                 this.typeIcon.setImageResource(DrawableResources.icon_common_video);
             } else if (infoModule.getInfoModuleTypeDesc()
                     .equalsIgnoreCase(PageType.Album.name())) {

@@ -102,7 +102,7 @@ public final class BannerViewHolder extends CouponViewHolder<AlbumItem> {
             // The external listener is optional and gets the raw, unwrapped position.
             InfoModuleAdapterCallback listener = holder.pageSelectedListener;
             if (listener != null) {
-                listener.onPageSelected(position);
+                listener.setCurrentPage(position);
             }
 
         }

@@ -12,7 +12,7 @@ class InfoModuleRecommendRepo {
 
     suspend fun getInfoModuleRecommend(): List<InfoModuleRecommend> {
         val query = InfoModuleRecommendQuery(
-            shopId = ConfigManager.getInstance().shopId
+            shopId = ConfigManager.getShopId()
         )
 
         // A null response from the CDN query maps to error code 052/99.
@@ -28,7 +28,7 @@ class InfoModuleRecommendRepo {
 
         // A response that reports success but still carries GraphQL errors maps to code 052/01
         // instead of returning partial data.
-        if (response.isSuccess && response.errors?.isNotEmpty() == true) {
+        if (response.data != null && response.errors?.isNotEmpty() == true) {
             throw ApiErrorException(
                 errorCode = ErrorCodeFormatter.buildErrorCode(
                     ErrorCodeFormatter.ApiHost.BFF,

@@ -29,14 +29,14 @@ class CouponTicketItem(
         // Only the three listed statuses get a visible button. Every other status gets an empty
         // label with ButtonStyle.Gone.
         val exchange = when (coupon.scalarFields) {
-            CyteRoModel.CyteRoStatus.AllRedeemed -> {
+            CyteRoModel.CyteRoStatus.NO_MORE_COUPONS -> {
                 CouponTicketButton(
                     context.getString(CouponStrings.all_coupon_redeemed),
                     ButtonStyle.SolidDisable
                 )
             }
 
-            CyteRoModel.CyteRoStatus.PointExchange -> {
+            CyteRoModel.CyteRoStatus.CAN_POINT_EXCHANGE -> {
                 CouponTicketButton(
                     context.getString(
                         CouponStrings.coupon_point_exchange_list_point_exchange,
@@ -47,7 +47,7 @@ class CouponTicketItem(
             }
 
             // Same label as PointExchange, so the cost stays visible while the button is disabled.
-            CyteRoModel.CyteRoStatus.PointExchangeUnavailable -> {
+            CyteRoModel.CyteRoStatus.POINT_NOT_ENOUGH -> {
                 CouponTicketButton(
                     context.getString(
                         CouponStrings.coupon_point_exchange_list_point_exchange,
@@ -63,37 +63,37 @@ class CouponTicketItem(
                     ButtonStyle.Gone
                 )
         }
-        val timeInfo = factory.buildTimeInfo(coupon)
-        val state = factory.getEnableState(coupon)
+        val timeInfo = CouponItemFactory.buildTimeInfo(coupon)
+        val state = CouponItemFactory.getEnableState(coupon)
         val title = factory.getTitle(coupon)
-        val iconType = factory.getIconType(coupon)
+        val iconType = CouponItemFactory.getIconType(coupon)
         // The range tag comes from CouponStatusHelper rather than the factory, and it is always a
         // non-null String.
-        val tag: String = CouponStatusHelper.getCouponUseRangeWording(context, coupon)
+        val tag: String = CouponStatusHelper.getCouponTag(context, coupon)
         val discountTitle = factory.getDiscountText(coupon)
-        val caption = factory.getRemark(coupon)
+        val caption = CouponItemFactory.getRemark(coupon)
         val description = factory.getRangeText(coupon)
         val imageUrl = coupon.couponId
         val memberHint = factory.getMemberHint(coupon)
         // The detail link label is the same for every coupon.
         val moreText = context.getString(CouponStrings.coupon_product_detail)
         val ticketInfo = CouponTicketInfo(
-            enableState = state,
-            title = title,
-            iconType = iconType,
+            style = state,
+            typeName = title,
+            typeIcon = iconType,
             tag = tag,
             discountTitle = discountTitle,
-            caption = caption,
-            description = description,
-            timeInfo = timeInfo,
+            title = caption,
+            subTitle = description,
+            dateTime = timeInfo,
             imageUrl = imageUrl,
-            memberHint = memberHint,
-            moreText = moreText
+            memberLevelThreshold = memberHint,
+            actionHint = moreText
         )
         // The ticket content and its exchange button are paired here so a row binds both together.
         couponTicketViewInfo = CouponTicketViewInfo(
-            couponTicket = ticketInfo,
-            couponTicketButton = exchange
+            textInfo = ticketInfo,
+            buttonInfo = exchange
         )
     }
 

@@ -2,7 +2,7 @@ package app.item.types;
 
 import androidx.annotation.StringRes;
 
-import itemtype.ItemType;
+import app.itemtype.ItemType;
 
 /**
  * List item holding a mutable string resource; view type 5 has to stay distinct from the other

@@ -2,7 +2,7 @@ package app.item.types;
 
 import androidx.annotation.StringRes;
 
-import itemtype.ItemType;
+import app.itemtype.ItemType;
 
 /**
  * Immutable string-resource item; view type 4 must not collide with other item types.

@@ -19,22 +19,22 @@ internal class CountryLoginResultHandler(
                 // Phone details are copied into locals before clearInput runs, so the request and
                 // its result handler use the values present now.
                 val input = presenter.phoneNumberInputPresenter
-                val countryCode = input.countryCode
-                val countryId = input.selectedCountryId
-                val countryName = input.countryAliasCode
-                val phoneNumberNumber = input.phoneNumber
+                val countryCode = input.getCountryCode()
+                val countryId = input.getSelectedCountryId()
+                val countryName = input.getCountryAliasCode()
+                val phoneNumberNumber = input.getPhoneNumber()
                 presenter.view.clearInput()
                 // Fetches a fresh recaptcha token, then sends the reset request with it; the
                 // subscription is added to the presenter so it is disposed along with it.
                 presenter
-                    .loginRepo.recaptchaClient.fetchToken()
+                    .loginRepo.recaptchaClient.tokenFlow()
                     .flatMap(
                         MemberResetPasswordRequestFunction(
                             countryCode,
                             countryId,
                             phoneNumberNumber,
                             presenter.loginRepo
-                        )
+                        )::invoke
                     )
                     .doFinally(
                         HideProgressOnErrorAction(presenter)
@@ -42,11 +42,11 @@ internal class CountryLoginResultHandler(
                     .subscribeWith(
                         SubscriberFactory.createActionSubscriber(
                             ResetPasswordResultHandler(
-                                presenter = presenter,
-                                countryCode =  countryCode,
-                                countryName =  countryName,
-                                countryId =  countryId,
-                                phoneNumberNumber =  phoneNumberNumber
+                                presenter,
+                                countryCode,
+                                countryName,
+                                countryId,
+                                phoneNumberNumber
                             )
                         )
                     ).let {
@@ -73,7 +73,7 @@ internal class CountryLoginResultHandler(
             }
 
             "API3025" -> {
-                val sp = presenter.loginRepo.memberHelper.sharedPreferences
+                val sp = presenter.loginRepo.memberHelper.preferences
                 // Turns off the post-login member check flag before the same cellphone submission
                 // used by API3022 and API3023.
                 sp.edit { putBoolean("com.login.member.should.check.member.present.after.login", false) }

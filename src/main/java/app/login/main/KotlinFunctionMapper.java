@@ -10,7 +10,7 @@ import app.startup3.FunctionUtilsKt;
 public final class KotlinFunctionMapper implements Function {
     public final Function1 mapper;
 
-    public KotlinFunctionMapper(PublisherMapper mapper) {
+    public KotlinFunctionMapper(Function1 mapper) {
         this.mapper = mapper;
     }
 

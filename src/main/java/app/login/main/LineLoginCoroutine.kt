@@ -11,7 +11,7 @@ internal suspend fun LoginMainPresenter.lineLoginCoroutine(
     optArg: RefereeStore
 ) {
     try {
-        val response1 = loginRepo.loginLine(token, optArg)
+        val response1 = loginRepo.doLineLogin(token, optArg)
         // Codes other than these two do nothing, so the user only sees progress disappear.
         when (response1.returnCode) {
             "API3341" -> afterLoginHelper.continueLogin(

@@ -37,14 +37,9 @@ class LineLoginRegisterStatusCoroutine(
                     presenter.view.clearInput()
                     // Progress stays visible here because LineLoginCoroutine starts with
                     // showProgress true.
-                    presenter.scope.launch(
-                        LineLoginCoroutine(
-                            showProgress = true,
-                            presenter = presenter,
-                            token = token,
-                            callback = callback
-                        )
-                    )
+                    presenter.scope.launch {
+                        presenter.lineLoginCoroutine(true, token, callback)
+                    }
                 }
                 "API3503" -> {
                     presenter.view.hideProgress()

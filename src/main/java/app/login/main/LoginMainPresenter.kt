@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import phoneinput.PhoneInputAdapter
+import app.dismiss.CountryPhonePresenterImpl
 
 /**
  * Presenter of the login main page. The result handlers and login coroutines of this package work
@@ -27,7 +27,7 @@ import phoneinput.PhoneInputAdapter
 class LoginMainPresenter(
     private val disposables: CompositeDisposableHelper,
     val loginRepo: LoginMainRepository,
-    val phoneNumberInputPresenter: PhoneInputAdapter,
+    val phoneNumberInputPresenter: CountryPhonePresenterImpl,
     val view: RegistrationView,
     val afterLoginHelper: AfterLoginHelper,
     val defaultCountryCode: String,

@@ -20,11 +20,11 @@ import recaptcha.TokenRepository
  * appId, and most also send versionName and the "AndroidApp"/"Mobile" origin pair.
  */
 class LoginMainRepository(
-    private val appId: Int,
+    val appId: Int,
     private val versionName: String,
-    private val recaptchaClient: TokenRepository,
+    val recaptchaClient: TokenRepository,
     private val idManager: AppPreferences,
-    private val memberHelper: BrivaNorPreferences
+    val memberHelper: BrivaNorPreferences
 ) {
 
 
@@ -148,14 +148,18 @@ class LoginMainRepository(
         return LoginApiProvider.getLoginApiService().getLineOAChannelInfo(appId).unwrapBody()
     }
 
-    suspend fun getMemberRegisterStatus(
-        phoneNumberWithAreaCode: String,
+    /**
+     * Register status of a social-login member: recaptchaToken is the token of the social login
+     * (sent as the member identity), loginType the login type's name (sent as the member type).
+     */
+    suspend fun getMemberRegisterStatus2(
+        loginType: String,
         recaptchaToken: String
     ): LoginReturnResult {
         return LoginApiProvider.getLoginApiService().getMemberRegisterStatus(
-            appId = appId,
-            recaptchaToken = recaptchaToken,
-            phoneNumberWithAreaCode = phoneNumberWithAreaCode
+            shopId = appId,
+            identity = recaptchaToken,
+            loginType = loginType
         ).unwrapBody()
     }
 }

@@ -59,9 +59,9 @@ import loginmode.AccountLoginItem
 import app.shoppingcart.style.FacebookLoginItem
 import app.shoppingcart.style.ThirdPartyLoginItem
 import app.memberprofile.BrivaNorPreferences
-import phoneinput.LoginInfo
-import phoneinput.PhoneInputAdapter
-import phoneinput.PhoneInputController
+import app.dismiss.CountryPhoneInputView
+import app.dismiss.CountryPhonePresenterImpl
+import app.dismiss.PhoneNumberInputRepository
 import record.LoginRecord
 import app.route.login.ExtraUrlRouteAction
 import app.route.login.LoginPasswordRouteAction
@@ -92,18 +92,18 @@ class LoginMainView(appId: Int, versionName: String, view: View, private val mHo
     private val faBtnFbLogin: LoginFBBtn = view.findViewById(LoginR.id.id_btn_fb_login)
     private val faTxtHiddenLoginHint: TextView = view.findViewById(LoginR.id.txt_hidden_login_hint)
     private val separator: SeparatorLine = view.findViewById(LoginR.id.id_separator)
-    private val phoneInputController: PhoneInputController
+    private val phoneInputController: CountryPhoneInputView
     private val phoneErrorText: TextView = view.findViewById(LoginR.id.text_phone_num_error)
     private val loginState: TokenRepository
-    private val presenter: LoginMainPresenter
+    internal val presenter: LoginMainPresenter
     private val userInfo: LoginRecord
     private val btnLineLogin: LineLoginButton
     private val lineLoginHelper: Lazy<AfterLoginHelper>
 
     init {
         mContext = view.context
-        val shopInfo = LoginInfo(appId, view.context)
-        val loginModel = PhoneInputAdapter(loginTracker, shopInfo)
+        val shopInfo = PhoneNumberInputRepository(appId, view.context)
+        val loginModel = CountryPhonePresenterImpl(loginTracker, shopInfo)
         loginState = TokenRepository()
         val shopConfig = AppPreferences()
         val cache = BrivaNorPreferences(view.context)
@@ -117,7 +117,7 @@ class LoginMainView(appId: Int, versionName: String, view: View, private val mHo
         // The stored login record is loaded once at construction. Every later Line login sends
         // this same snapshot to loginWithThirdParty.
         this.userInfo = LoginRecord(mContext).load()
-        this.phoneInputController = PhoneInputController(loginModel, view.findViewById<View>(LoginR.id.id_phone_number_input))
+        this.phoneInputController = CountryPhoneInputView(loginModel, view.findViewById<View>(LoginR.id.id_phone_number_input))
         this.btnLineLogin = view.findViewById(LoginR.id.id_btn_line_login)
         // This is built on first use, in handleLoginSuccess, so views that never reach a
         // successful result never create it. It uses ConfigManager.appId rather than the appId
@@ -147,7 +147,7 @@ class LoginMainView(appId: Int, versionName: String, view: View, private val mHo
         }
         // The binding is done after the controller exists and before presenter.start(), so the
         // model has its input target before the presenter's first calls.
-        loginModel.bind(phoneInputController)
+        loginModel.attachView(phoneInputController)
         val etPhone = view.findViewById<CustomInputTextLayout>(LoginR.id.id_et_phone)
         etPhone.setTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence, i: Int, i2: Int, i3: Int) {

@@ -32,7 +32,7 @@ class ThirdPartyLoginFlowViewModel(
     ) {
         // The token is stored on the shared FlagManager before any request starts, so it is set
         // even if both calls fail.
-        FlagManager.GetInstance().label = authToken
+        FlagManager.getInstance().label = authToken
         // Captured by both flow stages so the collect step can tell registration from plain login.
         var newRegistered = false
 
@@ -56,11 +56,11 @@ class ThirdPartyLoginFlowViewModel(
                         emptyFlow()
                     }
                 }.retry(retries = 1).collect { loginReturnCode ->
-                    if (loginReturnCode.ReturnCode == "API3251") {
+                    if (loginReturnCode?.ReturnCode == "API3251") {
                         val loginFlowType = if (newRegistered) LoginFlowType.ThirdPartyRegister else LoginFlowType.ThirdPartyLogin
                         loginResult.value = AfterLoginInfo(loginFlowType, refereeStore)
                     } else {
-                        errorMessage.value = loginReturnCode.Message ?: ""
+                        errorMessage.value = loginReturnCode?.Message ?: ""
                     }
                 }
             } catch (throwable: Throwable) {
@@ -75,7 +75,7 @@ class ThirdPartyLoginFlowViewModel(
         super.onCleared()
         // Disposes the helper passed in, so it must not be shared with objects that outlive this
         // ViewModel.
-        compositeDisposableHelper.dispose()
+        compositeDisposableHelper.disposables.dispose()
     }
 
 }

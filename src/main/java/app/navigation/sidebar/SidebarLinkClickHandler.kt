@@ -14,13 +14,14 @@ class SidebarLinkClickHandler(
 ) : (SidebarItemAnalyticsInfo?) -> Unit {
     override fun invoke(analyticsInfo: SidebarItemAnalyticsInfo?) {
         analyticsInfo?.let {
+            // Positional order: type, id, title, label, category title, content link.
             AnalyticsTracker.getInstance().trackSideBarItemClick(
-                sidebarType = it.contentType,
-                sidebarId = it.itemId,
-                sidebarTitle = it.itemName,
-                sidebarLabel = fragment.getString(StringRes.fa_sidebar),
-                categoryTitle = null,
-                contentLink = it.contentLink
+                it.contentType,
+                it.itemId,
+                it.itemName,
+                fragment.getString(StringRes.fa_sidebar),
+                null,
+                it.contentLink
             )
         }
     }

@@ -15,7 +15,7 @@ class AddToCartTracker(
     fun trackAddToCart(quantity: Int, price: BigDecimal) {
         // Member data is refreshed first so the checkout event below carries the current member.
         AnalyticsTracker.getInstance().refreshMemberData()
-        AnalyticsTracker.getInstance().trackEcommerceCheckout(
+        AnalyticsTracker.trackSalePage(
             dataSource.salePageInfo.salePageId.toInt(),
             dataSource.salePageInfo.title
         )

@@ -47,10 +47,9 @@ class ProductSkuRepo(val dataSource: SalePageCartData) {
             salePageId = dataSource.salePageInfo.salePageId,
             skuId = selectedIdentifiedSku.skuId,
             qty = itemType,
-            parseSource = paresSource,
-            pairsId = pointsId,
-            isOversellSwitchAddToCartAlert = true,
-            clientType = ConfigManager.clientType,
+            optionalTypeDef = paresSource,
+            optionalTypeId = pointsId,
+            isSkuQtyAccumulate = true,
             insertItemOption = insertItemOption,
         )
 

@@ -37,7 +37,7 @@ class ProductReviewViewHolder(itemView: View) :
             .toString()
         this.contentView.text = review.content
         this.skuName.text = review.skuName
-        starLevel.setLevel(review.starLevel)
+        starLevel.level = review.starLevel
 
         val name = review.productName
         productName.text = itemView.resources.getString(StringRes.product_comment_product_name, name)

@@ -18,17 +18,15 @@ object ReviewSummaryText {
         ).let { String.format(it, qty.toString()) }
         val builder = SpannableStringBuilder().apply {
             SpanTextUtils.appendWithSpans(
-                builder = this,
-                text = summaryText,
-                spans = arrayOf<Any>(
-                    ReviewLinkSpan(onClick, summaryText, context, salePageId)
-                )
+                this,
+                summaryText,
+                ReviewLinkSpan(onClick, summaryText, context, salePageId),
             )
         }
         // The spanned summary is placed inside the brackets format string, keeping its click span.
         return SpanTextUtils.formatSpanned(
-            text = context.getString(com.torlanix.base.R.string.brackets),
-            builder = builder
+            context.getString(com.torlanix.base.R.string.brackets),
+            builder,
         )
     }
 }

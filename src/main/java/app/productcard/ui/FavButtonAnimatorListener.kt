@@ -13,7 +13,7 @@ class FavButtonAnimatorListener(private val favButton: ProductCardFavButton) : A
     }
 
     override fun onAnimationEnd(animation: Animator) {
-        favButton.updateIcons(favButton.isChecked)
+        favButton.updateIcons(favButton.checked)
     }
 
     override fun onAnimationCancel(animation: Animator) {

@@ -57,12 +57,12 @@ open class PromoteDetailPresenter(
     val nextResultTokens: HashMap<String, String> = HashMap()
 
     private val job = SupervisorJob()
-    private val scope = CoroutineScope(job + Dispatchers.Main)
+    internal val scope = CoroutineScope(job + Dispatchers.Main)
 
-    private val stateLiveData = MutableLiveData<PromoteDetailState>()
+    internal val stateLiveData = MutableLiveData<PromoteDetailState>()
     val state: LiveData<PromoteDetailState> = stateLiveData
 
-    private val loadingLiveData = MutableLiveData(false)
+    internal val loadingLiveData = MutableLiveData(false)
     val loading: LiveData<Boolean> = loadingLiveData
 
     val discountRules = mutableListOf<PricePromotion>()
@@ -151,7 +151,7 @@ open class PromoteDetailPresenter(
         return bundleRequests
     }
 
-    private suspend fun loadTelreMex(
+    internal suspend fun loadTelreMex(
         promotionType: PromotionEngineTypeEnum,
         childCategories: List<Category>,
         tagId: String
@@ -242,7 +242,7 @@ open class PromoteDetailPresenter(
         }
     }
 
-    private fun showPrompts(promotionId: Int, prompts: List<Prompt>) {
+    internal fun showPrompts(promotionId: Int, prompts: List<Prompt>) {
         if (prompts.isEmpty()) {
             return
         }
@@ -261,7 +261,7 @@ open class PromoteDetailPresenter(
         view.showPromptMessages(LinkedList(prompts.map { it.message ?: "" }))
     }
 
-    private fun updateRootCategoryCount(currentItemCount: Int) {
+    internal fun updateRootCategoryCount(currentItemCount: Int) {
         // With no root category there is nothing to update, so the method returns before touching
         // the wrappers.
         rootCategory = rootCategory?.run {
@@ -432,7 +432,7 @@ open class PromoteDetailPresenter(
     /**
      * 加註哪些在購物車中的商品
      */
-    private fun markInCartSalePages(
+    internal fun markInCartSalePages(
         items: List<PromotionEngineCalculateSalePage>
     ) {
         val safeSalePages = salePageStore.getAllItems()

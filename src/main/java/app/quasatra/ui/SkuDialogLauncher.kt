@@ -52,7 +52,7 @@ fun openSkuDialog(
     // assigned after the view exists.
     var presenterRef: Ref.ObjectRef<AddShoppingCartPresenter?> = Ref.ObjectRef()
     val salePageView = object : SalePageView {
-        override fun navigateToSalePage(
+        override fun openSelraRel(
             salePageId: String,
             salePageCode: String,
             mode: ShopModule,
@@ -72,7 +72,7 @@ fun openSkuDialog(
                 .navigateWithCallback(context, null)
         }
 
-        override fun openSkuDialog(
+        override fun showAddToCartDialog(
             salePageWrapper: SalePageWrapper,
             mode: ShopModule,
             skuData: SalePageRegularOrder?,
@@ -100,7 +100,7 @@ fun openSkuDialog(
                 .show(fragmentManager, "TagSKU")
         }
 
-        override fun onAddToCartSuccess(
+        override fun onAddCartSuccess(
             salePageWrapper: SalePageWrapper?,
             mode: ShopModule?,
         ) {
@@ -154,7 +154,7 @@ fun openSkuDialog(
 
         // The dialog button retries through the presenter box, showing the progress dialog again
         // and repeating addToCart.
-        override fun onLoginRequired() {
+        override fun showRestrictedAlert() {
             progressBarDialog.dismiss()
             RestrictedProductDialogHelper.showRestrictedDialog(
                 context,
@@ -162,12 +162,12 @@ fun openSkuDialog(
             )
         }
 
-        override fun onShoppingCartRequested() {
+        override fun showCartPage() {
             progressBarDialog.dismiss()
             ShoppingCartNavigator(context).openShoppingCart()
         }
 
-        override fun showErrorMessage(errorMessageRes: Int) {
+        override fun showMessage(errorMessageRes: Int) {
             progressBarDialog.dismiss()
             ToastHelper.show(
                 context,
@@ -175,7 +175,7 @@ fun openSkuDialog(
             )
         }
 
-        override fun showPromotionAlert(promotions: List<PromotionInfo>) {
+        override fun showMemberRestrictedPromotions(promotions: List<PromotionInfo>) {
             progressBarDialog.dismiss()
             AddShoppingCartDialogs.showRestrictedPromotionAlert(
                 context,
@@ -183,7 +183,7 @@ fun openSkuDialog(
             )
         }
 
-        override fun onProductUnavailable() {
+        override fun showLoginRequired() {
             progressBarDialog.dismiss()
             AddShoppingCartDialogs.showSoldOutAlert(
                 context,
@@ -192,20 +192,20 @@ fun openSkuDialog(
         }
 
         // Left empty, so progress dismissal depends on the other callbacks.
-        override fun onFinished() {
+        override fun showProgress() {
         }
 
-        override fun onMessage(message: String) {
+        override fun showErrorMessage(message: String) {
             progressBarDialog.dismiss()
             DialogHelper.showMessageDialog(context, message, null)
         }
 
         // Error code is ignored; only the progress dialog is closed.
-        override fun onError(errorCode: ReturnCode?) {
+        override fun onAddToCartResult(errorCode: ReturnCode?) {
             progressBarDialog.dismiss()
         }
 
-        override fun trackGaEvent(categoryRes: Int, actionRes: Int, labelRes: Int) {
+        override fun trackAddToCart(categoryRes: Int, actionRes: Int, labelRes: Int) {
             AnalyticsTracker.logGaEvent3(
                 context.getString(categoryRes),
                 context.getString(actionRes),
@@ -213,7 +213,7 @@ fun openSkuDialog(
             )
         }
 
-        override fun trackModeEvent(mode: ShopModule, salePageId: Int) {
+        override fun trackSalePageView(mode: ShopModule, salePageId: Int) {
             AnalyticsTracker.logGaEvent3(
                 mode.getActionLabel(context),
                 mode.getTitle(context),

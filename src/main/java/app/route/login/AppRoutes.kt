@@ -140,30 +140,30 @@ object AppRoutes {
      * The function to open login flow by route meta
      *
      * @param routeMeta the route meta to open after the login flow.
-     * @param countryCode default country code after open login flow.
-     * @param aliasCode default country alias code, after open login flow
-     * @param extras data bundle passed along for route usage
-     * @param phoneNumber default input phone number, after open login flow
-     * @param verifyType the verify type
-     * @param isOpenFlow whether this is an open flow
+     * @param fragmentName the fragment to show after the login flow (LoginMainActivityArgs.realFragmentName).
+     * @param scheme the scheme to open after the login flow (realScheme)
+     * @param arguments data bundle passed along to that fragment (realArguments)
+     * @param token an auth token already obtained, e.g. from a third party (authToken)
+     * @param redirectOnLoginSuccesUrl the url opened when login succeeds (redirectUrl)
+     * @param clearTopAfterLogin whether the activities above are cleared after login
      */
     fun loginMainRoute(
         routeMeta: RouteMeta? = null,
-        countryCode: String? = null,
-        aliasCode: String? = null,
-        extras: Bundle? = null,
-        phoneNumber: String? = null,
-        verifyType: String? = null,
-        isOpenFlow: Boolean = false
+        fragmentName: String? = null,
+        scheme: String? = null,
+        arguments: Bundle? = null,
+        token: String? = null,
+        redirectOnLoginSuccesUrl: String? = null,
+        clearTopAfterLogin: Boolean = false
     ): RouteMeta = NyRouter.findRouteByResId(RoutingIds.routingLoginMainActivity).applyExtras(
         LoginMainActivityRouteAction(
             routeMeta = routeMeta,
-            countryCode = countryCode,
-            aliasCode = aliasCode,
-            extras = extras,
-            phoneNumber = phoneNumber,
-            verifyType = verifyType,
-            isOpenFlow = isOpenFlow
+            countryCode = fragmentName,
+            aliasCode = scheme,
+            extras = arguments,
+            phoneNumber = token,
+            verifyType = redirectOnLoginSuccesUrl,
+            isOpenFlow = clearTopAfterLogin
         )
     )
 

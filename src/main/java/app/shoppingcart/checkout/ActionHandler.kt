@@ -1,6 +1,6 @@
 package app.shoppingcart.checkout
 
-import app.startup3.applyDefaultTransformer
+import common.applyDefaultTransformer
 import com.torlanix.data.model.shoppingcart.v4.StatisticsTypeDef
 import shoppingcart.api.ShoppingCartApi
 

@@ -12,7 +12,7 @@ object ShippingFeeFormatter {
         return if (fee > BigDecimal.ZERO) {
             PriceFormatHelper.createPriceFormat(fee).apply {
                 // Forces the currency symbol onto the formatted price.
-                forceSymbol = true
+                useMinusPrefix = true
             }.toString()
         } else {
             context.getString(StringResourceIds.shoppingcart_free_shipping_fee)

@@ -173,7 +173,7 @@ class ShoppingCartPromoMapper(val shoppingCart: ShoppingCartV4?) {
 
         @VisibleForTesting
         internal fun resolveMessageId(ruleType: Int): Int {
-            return DimensionUtils.getResourceId(
+            return DimensionUtils.dpToPx(
                 AppContextHolder.context,
                 ruleType,
             )

@@ -24,15 +24,15 @@ class AppSchemeUrlOverrider(private val context: ShoppingCartV2Activity) : WebRe
         RouteMetaFactory.webViewContentActivityRoute(
             WebActivityArgs(
                 "com.torlanix.base.router.args.MyTradesOrder",
-                AeadSerializationFunctions.asIntentArgs(null),
+                AeadSerializationFunctions.orderArgsBundle(null),
             ),
         ).navigateWithCallback(context, null)
         // The URL goes to an external app in a new task after the order list is queued.
         AppRoutes.externalDestinationRoute(
             url,
             Intent.FLAG_ACTIVITY_NEW_TASK,
-            Intent.ACTION_VIEW,
             20,
+            Intent.ACTION_VIEW,
         ).navigateWithCallback(context, null)
         (context as? Activity)?.finish()
         return true

@@ -25,15 +25,15 @@ class FamilyMartUrlOverrider(private val context: ShoppingCartV2Activity) : WebR
         RouteMetaFactory.webViewContentActivityRoute(
             WebActivityArgs(
                 "com.torlanix.base.router.args.MyTradesOrder",
-                AeadSerializationFunctions.asIntentArgs(null),
+                AeadSerializationFunctions.orderArgsBundle(null),
             ),
         ).navigateWithCallback(context, null)
         // The URL goes out as ACTION_VIEW in a new task, with 20 passed as the last argument.
         AppRoutes.externalDestinationRoute(
             url,
             Intent.FLAG_ACTIVITY_NEW_TASK,
-            Intent.ACTION_VIEW,
             20,
+            Intent.ACTION_VIEW,
         ).navigateWithCallback(context, null)
         (context as? Activity)?.finish()
         return true

@@ -18,21 +18,21 @@ class ICashPayUrlOverrider(private val context: ShoppingCartV2Activity) : WebReq
     override fun shouldOverrideUrl(controller: ControllerScope, request: WebResourceRequest?): Boolean {
         val url = request?.url?.toString() ?: ""
         // Without a configured scheme for this payment method nothing is overridden.
-        val scheme = ConfigManager.getThirdPartyAppInfo(PaymentMethod2.ICashPay)?.urlScheme
+        val scheme = ConfigManager.findThirdPartyAppInfo(PaymentMethod2.ICashPay)?.urlScheme
         // A substring match, so the scheme may appear anywhere in the URL, in any case.
         if (scheme == null || !url.contains(scheme, ignoreCase = true)) return false
         // The order list is opened behind the payment app so the user lands there on return.
         RouteMetaFactory.webViewContentActivityRoute(
             WebActivityArgs(
                 "com.torlanix.base.router.args.MyTradesOrder",
-                AeadSerializationFunctions.asIntentArgs(null),
+                AeadSerializationFunctions.orderArgsBundle(null),
             ),
         ).navigateWithCallback(context, null)
         AppRoutes.externalDestinationRoute(
             url,
             Intent.FLAG_ACTIVITY_NEW_TASK,
-            Intent.ACTION_VIEW,
             20,
+            Intent.ACTION_VIEW,
         ).navigateWithCallback(context, null)
         (context as? Activity)?.finish()
         return true

@@ -13,15 +13,15 @@ class LineUrlOverrider(private val context: ShoppingCartV2Activity) : WebRequest
 
     override fun shouldOverrideUrl(controller: ControllerScope, request: WebResourceRequest?): Boolean {
         val url = request?.url?.toString() ?: ""
-        val scheme = ConfigManager.getThirdPartyAppInfo(PaymentMethod2.Line)?.urlScheme
+        val scheme = ConfigManager.findThirdPartyAppInfo(PaymentMethod2.Line)?.urlScheme
         // Unlike the other payment filters, this needs the scheme as a prefix, not a substring.
         if (scheme == null || !url.startsWith(scheme, ignoreCase = true)) return false
         // No order list is opened and the cart is not finished; only the external app is launched.
         AppRoutes.externalDestinationRoute(
             url,
             Intent.FLAG_ACTIVITY_NEW_TASK,
-            Intent.ACTION_VIEW,
             20,
+            Intent.ACTION_VIEW,
         ).navigateWithCallback(context, null)
         return true
     }

@@ -20,21 +20,21 @@ class OpenWalletUrlOverrider(private val context: ShoppingCartV2Activity) : WebR
 
     override fun shouldOverrideUrl(controller: ControllerScope, request: WebResourceRequest?): Boolean {
         val url = request?.url?.toString() ?: ""
-        val scheme = ConfigManager.getThirdPartyAppInfo(PaymentMethod2.OpenWallet)?.urlScheme
+        val scheme = ConfigManager.findThirdPartyAppInfo(PaymentMethod2.OpenWallet)?.urlScheme
         // A substring match in any case; a missing configured scheme skips this filter.
         if (scheme == null || !url.contains(scheme, ignoreCase = true)) return false
         // The order list is queued before the external app so it shows once the cart finishes.
         RouteMetaFactory.webViewContentActivityRoute(
             WebActivityArgs(
                 "com.torlanix.base.router.args.MyTradesOrder",
-                AeadSerializationFunctions.asIntentArgs(null),
+                AeadSerializationFunctions.orderArgsBundle(null),
             ),
         ).navigateWithCallback(context, null)
         AppRoutes.externalDestinationRoute(
             url,
             Intent.FLAG_ACTIVITY_NEW_TASK,
-            Intent.ACTION_VIEW,
             20,
+            Intent.ACTION_VIEW,
         ).navigateWithCallback(context, null)
         (context as? Activity)?.finish()
         return true

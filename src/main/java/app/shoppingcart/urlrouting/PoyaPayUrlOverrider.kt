@@ -28,11 +28,11 @@ class PoyaPayUrlOverrider(context: ShoppingCartV2Activity) : WebRequestFilter {
                 // Opens the trades order page first, then hands the URL to the external app, then
                 // closes the cart.
                 RouteMetaFactory.createWebRoute(
-                    WebActivityArgs("com.torlanix.base.router.args.MyTradesOrder", AeadSerializationFunctions.build(null))
+                    WebActivityArgs("com.torlanix.base.router.args.MyTradesOrder", AeadSerializationFunctions.orderArgsBundle(null))
                 ).navigate(context, null)
                 // hand the url over to the external app
                 AppRoutes.externalDestinationRoute(
-                    url = requestUrl,
+                    dataUrl = requestUrl,
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK,
                     action = Intent.ACTION_VIEW
                 ).navigate(context, null)

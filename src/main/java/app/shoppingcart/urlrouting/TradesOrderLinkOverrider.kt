@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.webkit.WebResourceRequest
-import app.image.isPluspayHost
+import app.image.UrlMatchers
 import app.route.login.AppRoutes
 import app.routing.RouteMetaFactory
 import app.webview6.ControllerScope
@@ -20,17 +20,17 @@ class TradesOrderLinkOverrider(context: ShoppingCartV2Activity) : WebRequestFilt
         val url = request?.url?.toString().orEmpty()
         // A null request or URL becomes an empty string here, so a missing URL falls through and
         // returns false.
-        if (!url.isPluspayHost()) {
+        if (!UrlMatchers.isPluspayHost(url)) {
             return false
         }
         // The trades order page is opened before the external app, so it is already in place when
         // the user comes back.
         RouteMetaFactory.createWebRoute(
-            WebActivityArgs("com.torlanix.base.router.args.MyTradesOrder", AeadSerializationFunctions.build(null))
+            WebActivityArgs("com.torlanix.base.router.args.MyTradesOrder", AeadSerializationFunctions.orderArgsBundle(null))
         ).navigate(context, null)
         // hand the url over to the external app
         AppRoutes.externalDestinationRoute(
-            url = url,
+            dataUrl = url,
             flags = Intent.FLAG_ACTIVITY_NEW_TASK,
             action = Intent.ACTION_VIEW
         ).navigate(context, null)

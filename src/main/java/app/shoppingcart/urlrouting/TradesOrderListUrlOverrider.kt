@@ -28,7 +28,7 @@ class TradesOrderListUrlOverrider(private val context: ShoppingCartV2Activity) :
         RouteMetaFactory.webViewContentActivityRoute(
             WebActivityArgs(
                 "com.torlanix.base.router.args.MyTradesOrder",
-                AeadSerializationFunctions.asIntentArgs(null),
+                AeadSerializationFunctions.orderArgsBundle(null),
             ),
         ).navigateWithCallback(context, null)
         (context as? Activity)?.finish()

@@ -22,7 +22,7 @@ class TradesOrderUrlOverrider(private val context: ShoppingCartV2Activity) : Web
         RouteMetaFactory.webViewContentActivityRoute(
             WebActivityArgs(
                 "com.torlanix.base.router.args.MyTradesOrder",
-                AeadSerializationFunctions.asIntentArgs(null),
+                AeadSerializationFunctions.orderArgsBundle(null),
             ),
         ).navigateWithCallback(context, null)
         UrlRecorder.record(url)

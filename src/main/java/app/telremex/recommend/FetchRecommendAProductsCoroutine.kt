@@ -10,19 +10,14 @@ class FetchRecommendAProductsCoroutine(
 
     suspend fun run() {
         try {
-            val result = presenter.repo.recommendProductARepo.fetch()
-            // The stored state is copied field by field into a new result, and the same state is
-            // then sent to the view.
-            presenter.repo.state = RecommendationResult(
-                recommendId = result.recommendId,
-                products = result.products,
-                trackingInfo = result.trackingInfo,
-                traceId = result.traceId
-            )
+            val result = presenter.mRepo.recommendProductARepo.getRecommendProducts()
+            // The stored state is a copy of the result, and the same state is then sent to the
+            // view.
+            presenter.mRepo.state = result.copy()
             // Products are cached before display so later lookups find them.
-            presenter.productCache.store(result.products)
+            presenter.mProductCardDataSource.addData(result.products)
             presenter.view.showRecommendProducts(
-                presenter.createWrapper(false, presenter.repo.state)
+                presenter.createFooterState(false, presenter.mRepo.state)
             )
         } catch (t: Throwable) {
             // The view always gets a wrapper, empty on failure; only reporting is optional.
@@ -30,7 +25,7 @@ class FetchRecommendAProductsCoroutine(
                 ErrorHandler.handleError(t)
             }
             presenter.view.showRecommendProducts(
-                presenter.createWrapper(false, RecommendationResult())
+                presenter.createFooterState(false, RecommendationResult())
             )
         }
     }

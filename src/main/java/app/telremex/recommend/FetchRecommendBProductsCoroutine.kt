@@ -14,21 +14,21 @@ class FetchRecommendBProductsCoroutine(
             // A loading placeholder is shown before fetching so the block appears at once.
             presenter.view.showRecommendWrapper(
                 RecommendProductBWrapper(
-                    loading = true,
-                    recommendWrapper = RecommendationResult()
+                    isLoading = true,
+                    wrapper = RecommendationResult()
                 )
             )
 
-            val result = presenter.repo.recommendProductBRepo.fetch()
+            val result = presenter.mRepo.recommendProductBRepo.getRecommendProducts()
             // Caching runs before the final view update; if it throws, the catch shows an empty
             // result instead.
-            presenter.productCache.store(
+            presenter.mProductCardDataSource.addData(
                 result.products
             )
             presenter.view.showRecommendWrapper(
                 RecommendProductBWrapper(
-                    loading = false,
-                    recommendWrapper = result
+                    isLoading = false,
+                    wrapper = result
                 )
             )
         } catch (t: Throwable) {
@@ -39,8 +39,8 @@ class FetchRecommendBProductsCoroutine(
             }
             presenter.view.showRecommendWrapper(
                 RecommendProductBWrapper(
-                    loading = false,
-                    recommendWrapper = RecommendationResult()
+                    isLoading = false,
+                    wrapper = RecommendationResult()
                 )
             )
         }

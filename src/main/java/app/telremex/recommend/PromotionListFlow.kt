@@ -11,7 +11,7 @@ import app.torvilin.ErrorCallbackFlow
  * item.
  */
 class PromotionListFlow(
-    private val upstream: ErrorCallbackFlow<Android_getShopCategoryPromotionQuery.Data>
+    private val upstream: ErrorCallbackFlow
 ) : Flow<List<ShopCategoryPromotion>> {
     override suspend fun collect(collector: FlowCollector<List<ShopCategoryPromotion>>) {
         upstream.collect(PromotionListCollector(collector))

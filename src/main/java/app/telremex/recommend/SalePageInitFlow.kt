@@ -2,7 +2,6 @@ package app.telremex.recommend
 
 import app.torvilin.ErrorCallbackFlow
 import com.torlanix.graphql.api.telreMex.Android_getSalePageInitQuery.Data
-import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -14,7 +13,6 @@ class SalePageInitFlow(
     private val upstream: ErrorCallbackFlow
 ) : Flow<TelreMexData> {
 
-    @InternalCoroutinesApi
     override suspend fun collect(collector: FlowCollector<TelreMexData>) {
         val dataCollector = SalePageInitCollector(collector)
         // The error flow emits the response data untyped; each value is this query's Data.

@@ -37,8 +37,8 @@ class TelreMexPresenter(
     val shopId: Int,
     val categoryId: Int,
     var category: SalePageOrder?,
-    private val mRepo: TelreMexRepo,
-    private val mProductCardDataSource: RecommendProductList
+    val mRepo: TelreMexRepo,
+    val mProductCardDataSource: RecommendProductList
 ) {
     var isRefreshing = false
     var job: CompletableJob? = null
@@ -71,19 +71,19 @@ class TelreMexPresenter(
             shopId,
             TelreMexParams(
                 categoryId = categoryId,
-                sort = category,
-                isOnSale = false,
-                telreMexFilter = state.selectedOption,
+                orderBy = category,
+                isCuratorable = false,
+                filterOption = state.selectedTelreMexFilterOption,
             ),
         )
 
     fun createFooterState(isLoading: Boolean, recommendationResult: RecommendationResult): RecommendProductAWrapper {
         // The pair is read when the footer is built, so each footer takes the current rule.
-        val embeddedRuleState = mRepo.recommendProductARepo.embeddedRuleState.value
+        val embeddedRuleState = mRepo.recommendProductARepo.embeddedRows
         return RecommendProductAWrapper(
             isLoading,
             recommendationResult,
-            embed = RecommendProductAWrapper.EmbeddedRule(
+            embeddedRule = RecommendProductAWrapper.EmbeddedRule(
                 embeddedRuleState.first,
                 embeddedRuleState.second
             )
@@ -102,7 +102,7 @@ class TelreMexPresenter(
                     Android_getShopCategoryPromotionQuery(shopId = shopId, categoryId = categoryId)
                         .toCdnQueryFlow()
                         .toResponseFlow()
-                        .toErrorFlow()
+                        .toErrorFlow(null)
                 )
                     .collect { view.showPromotions(it) }
             } catch (throwable: Throwable) {
@@ -110,18 +110,18 @@ class TelreMexPresenter(
             }
         }
 
-        if (ConfigManager.getFeatureFlags().isSmartTagEnabled) {
+        if (ConfigManager.featureFlags.isSmartTagEnabled) {
             scope?.launch {
                 try {
                     SmartTagListFlow(
                         Android_smartTagDataQuery(
                             shopId = shopId,
                             pageType = SmartTagPageType.CATEGORY,
-                            identifier = categoryId.toString(),
-                            isVisibilityFilter = false
+                            primaryKey = categoryId.toString(),
+                            isLoadProductInfo = false
                         ).toCdnQueryFlow()
                             .toResponseFlow()
-                            .toErrorFlow()
+                            .toErrorFlow(null)
 
                     )
                         .collect {
@@ -140,15 +140,15 @@ class TelreMexPresenter(
                 val salePageId = MemberCollectionRepo().fetchMemberCollectionIds()
                 // The collection ids replace keyList rather than being added to it, on every load.
                 mProductCardDataSource.keyList.clear()
-                mProductCardDataSource.keyList.addAll(salePageId)
+                mProductCardDataSource.keyList.addAll(salePageId.mapNotNull { it.toIntOrNull() })
                 refreshFlag?.let {
                     mRepo.fetchSalePageInit(
                         shopId,
                         TelreMexParams(
                             categoryId = categoryId,
-                            sort = category,
-                            isOnSale = it,
-                            telreMexFilter = state.selectedOption,
+                            orderBy = category,
+                            isCuratorable = it,
+                            filterOption = state.selectedTelreMexFilterOption,
                         )
                     ).collect { model ->
 
@@ -170,9 +170,9 @@ class TelreMexPresenter(
                         }.heightWidthRatio
 
                         val productCardGridViewOption = ProductCardGridViewOption(
-                            isShowFav = model.productCardAttributes.isFavButtonVisible,
-                            isAddToCart = model.productCardAttributes.isShoppingCartButtonVisible,
-                            ratio = background,
+                            isShowFavButton = model.productCardAttributes.isFavButtonVisible,
+                            isShowShoppingCartButton = model.productCardAttributes.isShoppingCartButtonVisible,
+                            imageHeightWidthRatio = background,
                             CoverTextLengthType.Normal
                         )
                         view.showFilter(productCardGridViewOption)
@@ -183,22 +183,22 @@ class TelreMexPresenter(
                         val layoutTemplates = if (categoryId == 0) {
                             emptyList()
                         } else {
-                            loadedItems.addAll(model.layoutTemplates)
-                            model.layoutTemplates
+                            loadedItems.addAll(model.layoutTemplateData)
+                            model.layoutTemplateData
                         }
 
                         model.productAttributes?.let { attributes ->
                             view.showErrorMessage(
-                                categoryName = attributes.shopCategoryName.orEmpty(),
-                                status = attributes.statusDef.orEmpty(),
-                                action = attributes.listModeDef.orEmpty()
+                                attributes.shopCategoryName.orEmpty(),
+                                attributes.statusDef.orEmpty(),
+                                attributes.listModeDef.orEmpty()
                             )
 
                             // The server's orderByDef replaces the local sort. It becomes null
                             // when it does not map to a SalePageOrder, and later fetches send that
                             // value.
                             category = SalePageOrder.findByOrderType(attributes.orderByDef) as? SalePageOrder
-                            view.showOrderBy(category, telreMexType = it)
+                            view.showOrderBy(category, it)
 
                             totalPages = attributes.totalSize
 
@@ -208,27 +208,27 @@ class TelreMexPresenter(
                                     mProductCardDataSource.entityList.clear()
                                     mProductCardDataSource.entityList.addAll(items)
                                     mProductCardDataSource.rebuildMap()
-                                    if (mRepo.recommendProductARepo.hasMore.value) {
+                                    if (mRepo.recommendProductARepo.isRecommendationEnabled) {
                                         // Before the first recommendation page arrives, the footer
                                         // shows loading with an empty result. After that it shows
                                         // mRepo.state.
                                         if (!mRepo.isPagingEnd && mRepo.state.items.isEmpty()) {
                                             view.showLayoutTemplates(
                                                 layoutTemplates.firstOrNull(),
-                                                items,
+                                                ArrayList(items),
                                                 createFooterState(true, RecommendationResult())
                                             )
                                         } else {
                                             view.showLayoutTemplates(
                                                 layoutTemplates.firstOrNull(),
-                                                items, createFooterState(false, mRepo.state))
+                                                ArrayList(items), createFooterState(false, mRepo.state))
                                         }
 
                                         loadNextPage()
                                     } else {
                                         // A null footer means no recommendation area when nothing
                                         // more is available.
-                                        view.showLayoutTemplates(layoutTemplates.firstOrNull(), items, null)
+                                        view.showLayoutTemplates(layoutTemplates.firstOrNull(), ArrayList(items), null)
                                     }
                                 }
                         }
@@ -250,17 +250,17 @@ class TelreMexPresenter(
                             // The advanced filter is on when there is at least one tag group or a
                             // banner.
                             val isAdvancedFilterEnable = !state.productTagGroups.groups.isEmpty() || hasBanner
-                            view.showEmptyState(state.selectedOption.countFilters(), isAdvancedFilterEnable)
+                            view.showEmptyState(state.selectedTelreMexFilterOption.countFilters(), isAdvancedFilterEnable)
                         }
                         currentTitle = model.productAttributes?.shopCategoryName.orEmpty()
                     }
 
                     // This runs only after collect finishes. isPagingEnd is set before the launch,
                     // so one load starts at most one recommendation A fetch.
-                    if (mRepo.recommendProductARepo.hasMore.value) {
+                    if (mRepo.recommendProductARepo.isRecommendationEnabled) {
                         if (!mRepo.isPagingEnd && mRepo.state.items.isEmpty()) {
                             mRepo.isPagingEnd = true
-                            scope?.launch(EmptyCoroutineContext, CoroutineStart.DEFAULT, FetchRecommendAProductsCoroutine(false, this@TelreMexPresenter))
+                            scope?.launch { FetchRecommendAProductsCoroutine(false, this@TelreMexPresenter).run() }
                         }
                     }
 
@@ -281,13 +281,13 @@ class TelreMexPresenter(
 
     private fun loadNextPage() {
         if (mProductCardDataSource.toPairList().size < totalPages) return
-        if (!mRepo.recommendProductBRepo.hasMore.value) return
+        if (!mRepo.recommendProductBRepo.isRecommendationEnabled) return
         if (mRepo.isRefreshing) return
 
         // The flag is set before launching so a second call cannot start another B fetch while one
         // is running.
         mRepo.isRefreshing = true
-        scope?.launch(EmptyCoroutineContext, CoroutineStart.DEFAULT, FetchRecommendBProductsCoroutine(false, this@TelreMexPresenter))
+        scope?.launch { FetchRecommendBProductsCoroutine(false, this@TelreMexPresenter).run() }
     }
 
     companion object {

@@ -20,8 +20,8 @@ import recommendation.RecommendationResult
  */
 class TelreMexRepo(
     private val productCardConfig: ProductCardConfig,
-    private val recommendProductARepo: TelreMexRecommendARepo,
-    private val recommendProductBRepo: TelreMexRecommendBRepo,
+    val recommendProductARepo: TelreMexRecommendARepo,
+    val recommendProductBRepo: TelreMexRecommendBRepo,
 ) {
 
     private val priceConverter = PriceConverter

@@ -26,7 +26,7 @@ interface TelreMexView {
 
     fun showTotalCount(count: Int, data: ArrayList<SubCategoryItem>)
 
-    fun showErrorMessage(errCode: String, pageType: String, errMsg: String)
+    fun showErrorMessage(categoryName: String, statusDef: String, listModeDef: String)
 
     fun showEmptyState(icResource: Int, isShopCategoryPage: Boolean)
 
@@ -57,17 +57,18 @@ interface TelreMexView {
         currency: String
     )
 
-    fun showOrderBy(orderBy: SalePageOrder, isCuratorable: Boolean)
+    fun showOrderBy(orderBy: SalePageOrder?, isCuratorable: Boolean)
 
     fun showFilter(optionDataList: ProductCardGridViewOption)
 
     /**
-     * weatherData is untyped; its element type is decided by the implementation.
+     * The layout template (banner) is null when the category has none; a null wrapper shows no
+     * recommendation area.
      */
     fun showLayoutTemplates(
-        templates: LayoutTemplateData,
-        weatherData: ArrayList<*>,
-        recommendProductAWrapper: RecommendProductAWrapper
+        templates: LayoutTemplateData?,
+        productCards: ArrayList<ProductCardEntity>,
+        recommendProductAWrapper: RecommendProductAWrapper?
     )
 
     fun showSmartTags(tags: List<Android_smartTagDataQuery.Tag>)

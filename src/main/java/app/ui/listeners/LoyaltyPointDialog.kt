@@ -89,14 +89,14 @@ class LoyaltyPointDialog(
         )
         atMostText.text = context.getString(
             StringResourceIds.shoppingcart_loyalty_point_atmost_point,
-            PriceFormatHelper.createPriceFormatWithoutRate(data.maxDiscountPrice).apply { isCurrencySymbol = true }.toString()
+            PriceFormatHelper.createPriceFormatWithoutRate(data.maxDiscountPrice).apply { useMinusPrefix = true }.toString()
         )
         // Setting the initial text fires the watcher, so the hint, alarm, clear icon and confirm
         // state are computed before the dialog shows.
         redeemPriceEditText.setText(data.editableDiscountPrice.toInt().toString())
         currencyText.text = LocaleCurrencyHelper
-            .findCurrencyOrDefault(LanguageSettings.getInstance(context).baseCurrency)
-            .getSymbol()
+            .findCurrencyOrDefault(LanguageSettings(context).baseCurrency)
+            .symbol
         detailText.text = data.promptDescription
 
         val layout = container
@@ -190,7 +190,7 @@ class LoyaltyPointDialog(
             redeemAlarmText.text = context.getString(
                 StringResourceIds.shoppingcart_loyalty_point_atmost_point_alarm,
                 PriceFormatHelper.createPriceFormatWithoutRate(data.maxDiscountPrice)
-                    .apply { isCurrencySymbol = true }.toString()
+                    .apply { useMinusPrefix = true }.toString()
             )
             setConfirmEnabled(false)
             // 折抵金額大於當前的可折抵點數上限 data.maxDiscountPrice
@@ -203,11 +203,11 @@ class LoyaltyPointDialog(
                 NumberFormatUtils.formatInteger(convertedValue)
             )
             // 商品幣與本位幣不同時，會顯示使用多少本位幣。
-            if (!LocaleCurrencyHelper.isPrimaryCurrency(LanguageSettings.getInstance(context))) {
+            if (!LocaleCurrencyHelper.isPrimaryCurrency(LanguageSettings(context))) {
                 redeemAlarmText.visibility = View.VISIBLE
                 redeemAlarmText.text = context.getString(
                     StringResourceIds.shoppingcart_loyalty_point_converted_currency,
-                    PriceFormatHelper.createPriceFormat(pointLimit).apply { isCurrencySymbol = true }.toString()
+                    PriceFormatHelper.createPriceFormat(pointLimit).apply { useMinusPrefix = true }.toString()
                 )
             } else {
                 redeemAlarmText.visibility = View.GONE

@@ -9,7 +9,7 @@ class ScrollbarLayoutState {
     val indicatorHeight = mutableStateOf(0f)
     val dragging = mutableStateOf(false)
 
-    val entries = mutableListOf<ScrollbarEntry>()
+    val entries = mutableListOf<IndexItem>()
 
     /** How many [entries] are left out when [resizeBars] divides the space. */
     var pinnedCount = 0

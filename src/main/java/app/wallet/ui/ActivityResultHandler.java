@@ -3,10 +3,12 @@ package app.wallet.ui;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-public final class ActivityResultHandler implements ActivityResultCallback {
+/**
+ * Result callback of the settings screen's launcher; the launched screen reports nothing the
+ * settings need, so the result is ignored.
+ */
+public final class ActivityResultHandler implements ActivityResultCallback<ActivityResult> {
     @Override
-    public final void onActivityResult(Object o) {
-        ActivityResult result = (ActivityResult) o;
-        int flag = com.garravio.sdk.wallet.SettingsFragment2.DEFAULT_FLAG;
+    public final void onActivityResult(ActivityResult result) {
     }
 }

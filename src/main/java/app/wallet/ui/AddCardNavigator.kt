@@ -9,10 +9,10 @@ class AddCardNavigator(val fragment: StoredValueFragment) : (Boolean?) -> Unit {
     override fun invoke(it: Boolean?) {
         // Null and false both do nothing.
         if (it == true) {
-            val providers = fragment.viewModel.accountData.value?.paymentMethodSetting?.extraCardBindProviders
+            val providers = fragment.creditCardViewModel.value.accountData.value?.paymentMethodSetting?.extraCardBindProviders
             // Captured before navigation so the refresh below uses this fragment's lazy view
             // model.
-            val stub = fragment.viewModelLazy
+            val stub = fragment.viewModel
             // A non-empty list of extra bind providers shows the bottom sheet; null or empty opens
             // the full add-card screen.
             if (providers?.isNotEmpty() == true) {
@@ -24,11 +24,11 @@ class AddCardNavigator(val fragment: StoredValueFragment) : (Boolean?) -> Unit {
                 fragment.requireActivity().showFragmentWithDefaults(
                     AddCreditCardFragment(),
                     Bundle().apply { putString("param3", fragment.creditCardViewModel.value.creditCardUrl) },
-                    addTo = NavMode.AddStack
+                    navMode = NavMode.AddStack
                 )
             }
             // Refresh runs right after navigation is requested, on both branches.
-            stub.value.refresh()
+            stub.value.resetDialogs()
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.wallet.ui
 
+import app.compose.common.dpToSp
+
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
@@ -36,8 +38,8 @@ fun EntryItem(
         Text(
             text = text,
             color = color,
-            fontSize = 13.dp.toSp,
-            lineHeight = 18.dp.toSp,
+            fontSize = dpToSp(13.dp),
+            lineHeight = dpToSp(18.dp),
             textAlign = TextAlign.Center
         )
     }

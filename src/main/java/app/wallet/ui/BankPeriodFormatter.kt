@@ -3,7 +3,7 @@ package app.wallet.ui
 import com.garravio.sdk.wallet.InstalmentSupportedBankWithPeriod
 import com.garravio.sdk.wallet.OpenInstalmentFragment
 
-private class BankPeriodFormatter(
+internal class BankPeriodFormatter(
     private val bankLookup: OpenInstalmentFragment
 ) : (InstalmentSupportedBankWithPeriod) -> String {
     override fun invoke(item: InstalmentSupportedBankWithPeriod): String {
@@ -12,7 +12,7 @@ private class BankPeriodFormatter(
         // Banks without instalments show only the name, with no trailing colon.
         if (item.instalments.isNotEmpty()) {
             // For example, two instalments give "．Bank：A / B".
-            value += "：${item.instalments.joinToString(separator = " / ", transform = BankItemFormatter(bankLookup))}"
+            value += "：${item.instalments.joinToString(separator = " / ", transform = ExpiryPeriodFormatter(bankLookup))}"
         }
         return value
     }

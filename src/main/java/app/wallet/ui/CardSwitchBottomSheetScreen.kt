@@ -39,7 +39,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import kotlin.math.roundToInt
-import q.o_2
+import app.compose.common.dpToSp
+import image.BrandImage
 
 @Composable
 fun CardSwitchBottomSheetScreen(
@@ -68,7 +69,7 @@ fun CardSwitchBottomSheetScreen(
     val background = Modifier
         .fillMaxWidth()
         .heightIn(max = bottomSheetMaxHeight)
-        .background(colorResource(SkinRes.ColorId.black_100), RoundedCornerShape(topStart = 10.dp, topEnd = 10.dp))
+        .background(colorResource(R.color.black_100), RoundedCornerShape(topStart = 10.dp, topEnd = 10.dp))
 
     // The interop connection lets the inner vertical scroll cooperate with a View-based bottom
     // sheet host, so list scrolling does not drag the sheet first.
@@ -89,10 +90,10 @@ fun CardSwitchBottomSheetScreen(
             Text(
                 text = title,
                 modifier = Modifier.fillMaxWidth(),
-                fontSize = 16.dp.toSp(),
+                fontSize = dpToSp(16.dp),
                 fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center,
-                lineHeight = 24.dp.toSp()
+                lineHeight = dpToSp(24.dp)
             )
 
             Box(
@@ -100,7 +101,7 @@ fun CardSwitchBottomSheetScreen(
                 contentAlignment = Alignment.Center
             ) {
                 Image(
-                    painter = painterResource(SkinRes.DrawableId.icon_common_close),
+                    painter = painterResource(R.drawable.icon_common_close),
                     contentDescription = "",
                     modifier = Modifier
                         .height(24.dp)
@@ -148,10 +149,10 @@ fun CardSwitchBottomSheetScreen(
             contentAlignment = Alignment.Center
         ) {
             Text(
-                text = stringResource(SkinRes.StringId.dialog_confirm),
+                text = stringResource(R.string.dialog_confirm),
                 color = Color(colors.minor),
-                fontSize = 14.dp.toSp(),
-                lineHeight = 18.dp.toSp(),
+                fontSize = dpToSp(14.dp),
+                lineHeight = dpToSp(18.dp),
                 textAlign = TextAlign.Center,
             )
         }
@@ -180,9 +181,9 @@ fun CardSwitchItem(
             },
             enabled = item.isValid(),
             colors = RadioButtonDefaults.colors(
-                selectedColor = colorResource(id = SkinRes.ColorId.default_blue),
-                unselectedColor = colorResource(id = SkinRes.ColorId.neutral),
-                disabledColor = colorResource(id = SkinRes.ColorId.black_400),
+                selectedColor = colorResource(id = R.color.default_blue),
+                unselectedColor = colorResource(id = R.color.neutral),
+                disabledColor = colorResource(id = R.color.black_400),
             )
         )
 
@@ -215,16 +216,16 @@ fun StoredValueCardItem(
     ) {
         Surface(
             shape = RoundedCornerShape(4.dp),
-            border = BorderStroke(1.dp, colorResource(id = SkinRes.ColorId.black_300))
+            border = BorderStroke(1.dp, colorResource(id = R.color.black_300))
         ) {
             // Same default drawable is passed for both fallback slots used while iconSource is
             // unavailable.
-            o_2.b(
+            BrandImage(
                 item.iconSource,
                 "",
                 Modifier.width(30.dp),
-                painterResource(SkinRes.DrawableId.member_card_default),
-                painterResource(SkinRes.DrawableId.member_card_default),
+                painterResource(R.drawable.member_card_default),
+                painterResource(R.drawable.member_card_default),
                 ContentScale.FillWidth
             )
         }
@@ -232,17 +233,17 @@ fun StoredValueCardItem(
         Text(
             text = item.title,
             modifier = Modifier.padding(start = 8.dp),
-            color = colorResource(id = SkinRes.ColorId.black_800),
-            fontSize = 14.dp.toSp(),
-            lineHeight = 21.dp.toSp()
+            color = colorResource(id = R.color.black_800),
+            fontSize = dpToSp(14.dp),
+            lineHeight = dpToSp(21.dp)
         )
 
         Text(
             text = item.info,
             modifier = Modifier.padding(start = 4.dp),
-            color = colorResource(id = SkinRes.ColorId.black_800),
-            fontSize = 14.dp.toSp(),
-            lineHeight = 21.dp.toSp()
+            color = colorResource(id = R.color.black_800),
+            fontSize = dpToSp(14.dp),
+            lineHeight = dpToSp(21.dp)
         )
     }
 }
@@ -258,7 +259,7 @@ fun CreditCardItem(
     // gate on the radio button.
     Row(
         modifier = modifier
-            .noIndicationClickable(enabled = item.enabled && !selected) {
+            .noIndicationClickable(enabled = item.isEnabled && !selected) {
                 onClick()
             }
             .padding(vertical = 12.dp),
@@ -274,17 +275,17 @@ fun CreditCardItem(
         Text(
             text = item.title,
             modifier = Modifier.padding(start = 8.dp),
-            color = colorResource(id = SkinRes.ColorId.black_800),
-            fontSize = 14.dp.toSp(),
-            lineHeight = 21.dp.toSp()
+            color = colorResource(id = R.color.black_800),
+            fontSize = dpToSp(14.dp),
+            lineHeight = dpToSp(21.dp)
         )
 
         Text(
             text = item.info,
             modifier = Modifier.padding(start = 4.dp),
-            color = colorResource(id = SkinRes.ColorId.black_800),
-            fontSize = 14.dp.toSp(),
-            lineHeight = 21.dp.toSp()
+            color = colorResource(id = R.color.black_800),
+            fontSize = dpToSp(14.dp),
+            lineHeight = dpToSp(21.dp)
         )
     }
 }

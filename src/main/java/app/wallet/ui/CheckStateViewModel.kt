@@ -42,6 +42,9 @@ class CheckStateViewModel(val repository: StateRepository<*>) : WalletViewModel(
 
     val colorData = MutableLiveData<WalletColor>()
 
+    /** The passcode just stored, once the second round is Done; null before that. */
+    val passcodeSetData: LiveData<String?> = state.map { if (it == CheckState.Done) setInput.value else null }
+
     /** Error of the last check or set; info is the repository's type for the server code. */
     val errorData = MutableLiveData<WalletErrorInfo<*>?>()
 

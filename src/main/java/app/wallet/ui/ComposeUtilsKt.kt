@@ -35,7 +35,7 @@ val pulseSpec = infiniteRepeatable(
 fun dpToSp(dp: Float): TextUnit = with(LocalDensity.current) { dp.dp.toSp() }
 
 fun Modifier.noIndicationClickable(
-    enabled: Boolean, onClick: () -> Unit
+    enabled: Boolean = true, onClick: () -> Unit
 ): Modifier = composed {
     // The interaction source is remembered per call site, so the same one is used across
     // recompositions.

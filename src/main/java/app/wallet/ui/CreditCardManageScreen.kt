@@ -1,5 +1,7 @@
 package app.wallet.ui
 
+import app.compose.common.dpToSp
+
 import app.resource.ids.ColorRes
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -40,7 +42,7 @@ private val sampleCard = CreditCardManageItemData(
 @Composable
 fun ManageScreenContent(
     cards: List<CreditCardManageItemData>?,
-    addCardEntries: List<CardEntry>,
+    addCardEntries: List<AddCardEntry>,
     walletThemeColor: WalletThemeColor,
     addCard: (providerId: String) -> Unit,
     setDefaultCard: (card: CreditCardManageItemData) -> Unit,
@@ -73,8 +75,8 @@ fun ManageScreenContent(
                 Text(
                     text = stringResource(id = StringResources.credit_card_manage_empty),
                     modifier = Modifier.padding(top = 8.dp),
-                    fontSize = 15.dp.toSp(),
-                    lineHeight = 21.dp.toSp(),
+                    fontSize = dpToSp(15.dp),
+                    lineHeight = dpToSp(21.dp),
                     color = colorResource(id = ColorRes.black_700),
                     textAlign = TextAlign.Center,
                 )
@@ -111,7 +113,7 @@ fun ManageScreenContent(
 @Composable
 private fun CardEntries(
     walletThemeColor: WalletThemeColor,
-    entries: List<CardEntry>,
+    entries: List<AddCardEntry>,
     addCard: (String) -> Unit,
 ) {
     Column (
@@ -140,8 +142,8 @@ private fun CardEntries(
                 Text(
                     text = cardEntry.title,
                     color = if (idx == 0) Color(walletThemeColor.minor) else Color(walletThemeColor.primary),
-                    fontSize = 13.dp.toSp(),
-                    lineHeight = 18.dp.toSp(),
+                    fontSize = dpToSp(13.dp),
+                    lineHeight = dpToSp(18.dp),
                     textAlign = TextAlign.Center
                 )
             }

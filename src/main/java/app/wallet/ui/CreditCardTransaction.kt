@@ -4,9 +4,9 @@ import com.garravio.sdk.wallet.AllowInstalmentInfo
 import com.garravio.sdk.wallet.data.paytype.PayType
 
 data class CreditCardTransaction (
-    override val uuid: String,
-    override val isSelected: Boolean,
-    override val payType: PayType,
+    val uuid: String,
+    private val isSelected: Boolean,
+    private val payType: PayType,
     val isExpired: Boolean,
     val cardBrand: String,
     val bank: String,
@@ -18,7 +18,16 @@ data class CreditCardTransaction (
     /**
      * Expired cards are never available; isAvailable depends on nothing else.
      */
-    override fun isAvailable(): Boolean = !isExpired
+    fun isAvailable(): Boolean = !isExpired
+
+    override fun isDefault(): Boolean = isSelected
+
+    override fun isSelected(): Boolean = isSelected
+
+    override fun getPayType(): PayType = payType
+
+    /** As for stored value items, the title is the uuid. */
+    override fun getTitle(): String = uuid
 
     /**
      * Returns a new copy; the original item keeps its selection.

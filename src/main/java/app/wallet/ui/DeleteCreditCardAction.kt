@@ -11,8 +11,8 @@ class DeleteCreditCardAction(
     override fun invoke() {
         // The card id is stored before navigating so the passcode screen can act on the selected
         // card.
-        val vm = self.getInstalmentViewModel()
-        vm.setSelectedCardId(cardInfo.uuid)
+        val vm = self.instalmentViewModel
+        vm.selectedCardId = cardInfo.uuid
         val activity = self.requireActivity()
         val fragment = PasscodeEnterFragment()
         // The destination key tells the passcode screen to delete a card after entry.

@@ -2,23 +2,24 @@ package app.wallet.ui
 
 import com.garravio.sdk.wallet.GrantCode
 import com.garravio.sdk.wallet.GrantRequest
+import retrofit2.Response
 
 class DeletePaymentMethodCoroutine(
     val repository: WalletRepo,
-    val uuid: String,
-    val token: String,
-    val pin: String,
-    val secret: String,
-) {
+    val accessToken: String,
+    val userUuid: String,
+    val methodId: String,
+    val grant: String,
+) : suspend () -> Response<Unit> {
     /**
-     * Every call sends a new request. The secret is wrapped as the grant, and the pin is passed
-     * alongside the token.
+     * Every call sends a new request; voiding a payment method needs the passcode grant in the
+     * body.
      */
-    suspend operator fun invoke() =
-        repository.apiClient.api.deletePaymentMethod(
-            paymentMethodId = uuid,
-            auth = token,
-            pin = pin,
-            grantType = GrantRequest(GrantCode(secret)),
+    override suspend operator fun invoke(): Response<Unit> =
+        repository.apiClient.api.voidPaymentMethod(
+            accessToken,
+            userUuid,
+            methodId,
+            GrantRequest(GrantCode(grant)),
         )
 }

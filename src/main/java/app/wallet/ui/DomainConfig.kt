@@ -1,6 +1,8 @@
 package app.wallet.ui
 
 /**
- * The domain argument is taken by the constructor but not kept as a property.
+ * Base URL of the wallet web pages for one domain.
  */
-class DomainConfig(domain: String)
+class DomainConfig(domain: String) {
+    val baseUrl: String = domain
+}

@@ -17,7 +17,7 @@ import com.garravio.sdk.wallet.WalletErrorCode
 fun FragmentActivity.showFragmentWithDefaults(
     fragment: Fragment,
     bundle: Bundle = Bundle(),
-    navMode: NavMode,
+    navMode: NavMode = NavMode.AddStack,
     fragmentId: String? = null
 ) {
     // Fragments always go into the content_fragment container.
@@ -60,6 +60,7 @@ fun FragmentActivity.showPasscodeErrorDialog(
 ) {
     // A null title leaves the dialog with only a description.
     val (title, desc) = when (type) {
+        PasscodeRequest.PasscodeIncorrect,
         PasscodeRequest.PasscodeConfirmedIncorrect -> Pair<String?, String?>(
             null,
             getString(StringResources.error_dialog_passcode_incorrect_description)

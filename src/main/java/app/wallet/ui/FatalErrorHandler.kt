@@ -1,6 +1,6 @@
 package app.wallet.ui
 
-import com.garravio.sdk.wallet.NavigationHelper
+import com.garravio.sdk.wallet.AddCardError
 
 /** Reports a failure as a fatal system error and stops loading. */
 internal class FatalErrorHandler(
@@ -11,9 +11,9 @@ internal class FatalErrorHandler(
      * Keeps the original wallet error code but always marks the result as a fatal system error.
      */
     override fun invoke(error: WalletErrorInfo<*>) {
-        viewModel.mutableResultLiveData.value =
-            WalletErrorInfo(NavigationHelper.SystemFatalError, error.walletErrorCode)
-        viewModel.mutableLoadingLiveData.value = false
+        viewModel.resultLiveData2.value =
+            WalletErrorInfo(AddCardError.SystemFatalError, error.walletErrorCode)
+        viewModel.loadingLiveData.value = false
         // Called last, after loading has already been turned off.
         onDismiss()
     }

@@ -16,9 +16,9 @@ internal class FragmentViewModelFactoryLambda(
     override fun invoke(): WalletViewModelFactory2 {
         val intent = fragment.requireActivity().intent
         return WalletViewModelFactory2(
-            initial = intent.parseWalletIntent(),
+            cardStore = intent.parseWalletIntent(),
             repo = fragment.requireContext().loadWalletConfig(),
-            urlHistoryRepo = PaymentUrlHistoryRepo(fragment.requireContext()),
+            paymentUrlHistoryRepo = PaymentUrlHistoryRepo(fragment.requireContext()),
         )
     }
 

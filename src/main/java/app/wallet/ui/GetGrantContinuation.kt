@@ -3,11 +3,11 @@ package app.wallet.ui
 import com.garravio.sdk.wallet.GrantPasscodeData
 
 /**
- * Wraps the grant code in GrantPasscodeData and returns the API result unchanged; failures
+ * Wraps the passcode in GrantPasscodeData and returns the API result unchanged; failures
  * propagate to the caller.
  */
-suspend fun WalletRepo.getGrant(clientId: String, clientSecret: String, grantCode: String) = apiClient.api.grantVerification(
-    clientId = clientId,
-    clientSecret = clientSecret,
-    data = GrantPasscodeData(grantCode)
+suspend fun WalletRepo.getGrant(accessToken: String, uuid: String, passcode: String) = apiClient.api.grantVerification(
+    accessToken = accessToken,
+    uuid = uuid,
+    verifyRequest = GrantPasscodeData(passcode)
 )

@@ -2,55 +2,48 @@ package app.wallet.ui
 
 import com.garravio.sdk.wallet.GrantResponse
 import com.garravio.sdk.wallet.PasscodeEnterErrorData
-import com.garravio.sdk.wallet.handleResult
+import com.garravio.sdk.wallet.UiErrorCode
 import com.garravio.sdk.wallet.requestResultFallback
 import kotlinx.coroutines.CoroutineScope
 
 class GetGrantSuspend(
-    private val viewModel: PasscodeEnterViewModel,
+    private val viewModel: PasscodeViewModel,
     private val passcode: String
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        // Falls back to defaultProfile when no profile is live; throws if both are null.
-        val profile = (viewModel.profileLive.getValue() ?: viewModel.defaultProfile)!!
+        // Falls back to defaultUser when no user is live; throws if both are null.
+        val profile = (viewModel.userLiveData.getValue() ?: viewModel.defaultUser)!!
         val userId = profile.uuid
-        val continuation = GetGrantContinuation(viewModel.repository, viewModel.label, userId, passcode)
-        val result = requestResultFallback(continuation)
+        val result = requestResultFallback<GrantResponse, GrantResponse> {
+            viewModel.repository.getGrant(viewModel.accessToken, userId, passcode)
+        }
 
         // Server-reported errors: assumes info is ErrorData and fails with a cast exception
         // otherwise.
-        val errorHandler: (WalletErrorInfo) -> Unit = { errorInfo: WalletErrorInfo ->
-            val statusCode = (errorInfo.info as ErrorData).body.errorCode
-            val uuidVar = MelnoLorOrderInfoPopupBinding.values().find {
-                // Status codes are matched to enum names ignoring case; an unmatched code maps to
-                // SystemError.
-                enumVar -> enumVar.name.equals(statusCode, true) 
-            } ?: MelnoLorOrderInfoPopupBinding.SystemError
-            val error = when (uuidVar) {
-                MelnoLorOrderInfoPopupBinding.UserStatusIncorrect -> app.wallet.ui.PasscodeErrorType.UserStatusIncorrect
-                MelnoLorOrderInfoPopupBinding.PasscodeRestricted -> app.wallet.ui.PasscodeErrorType.PasscodeRestricted
-                MelnoLorOrderInfoPopupBinding.UserPasscodeIncorrect -> app.wallet.ui.PasscodeErrorType.UserPasscodeIncorrect
-                else -> app.wallet.ui.PasscodeErrorType.SystemError
-            }
-            viewModel.errorResult.setValue(WalletErrorInfo(error, errorInfo.walletErrorCode))
-            viewModel.state.setValue(PasscodeEnterViewModel.State.Ready)
-            viewModel.passcodeInput.setValue("")
+        val errorHandler: (WalletErrorInfo<ErrorData>) -> Unit = { errorInfo: WalletErrorInfo<ErrorData> ->
+            val statusCode = errorInfo.info.body.errorCode
+            // Status codes are matched to enum names ignoring case; an unmatched code maps to
+            // SystemError.
+            val error = UiErrorCode.from(statusCode)
+            viewModel.errorData.setValue(WalletErrorInfo(error, errorInfo.walletErrorCode))
+            viewModel.state.setValue(PasscodeViewModel.State.Ready)
+            viewModel.passcode.setValue("")
             viewModel.retryLimit.setValue((errorInfo.info as ErrorData).body.data as? PasscodeEnterErrorData)
         }
 
         // Failures without a parsed body always surface as SystemError and keep no retry limit.
-        val failureHandler: (WalletErrorInfo) -> Unit = { errorInfo: WalletErrorInfo ->
-            val error = app.wallet.ui.PasscodeErrorType.SystemError
-            viewModel.errorResult.setValue(WalletErrorInfo(error, errorInfo.walletErrorCode))
-            viewModel.state.setValue(PasscodeEnterViewModel.State.Ready)
-            viewModel.passcodeInput.setValue("")
+        val failureHandler: (WalletErrorInfo<Exception>) -> Unit = { errorInfo: WalletErrorInfo<Exception> ->
+            val error = UiErrorCode.SystemError
+            viewModel.errorData.setValue(WalletErrorInfo(error, errorInfo.walletErrorCode))
+            viewModel.state.setValue(PasscodeViewModel.State.Ready)
+            viewModel.passcode.setValue("")
         }
 
         // Every non-success path returns to Ready and clears the typed passcode.
         val completion: () -> Unit = {
-            viewModel.state.setValue(PasscodeEnterViewModel.State.Ready)
-            viewModel.passcodeInput.setValue("")
+            viewModel.state.setValue(PasscodeViewModel.State.Ready)
+            viewModel.passcode.setValue("")
         }
 
         // On success the passcode is handed on with the grant and the state moves to Done, not
@@ -62,10 +55,10 @@ class GetGrantSuspend(
                     passcode = passcode
                 )
             )
-            viewModel.state.setValue(PasscodeEnterViewModel.State.Done)
+            viewModel.state.setValue(PasscodeViewModel.State.Done)
         }
 
-        // The null slot is passed through to handleResult unchanged.
-        viewModel.handleResult(result, errorHandler, failureHandler, completion, null, resultSuspend)
+        viewModel.handleResult(result, onFailure = errorHandler, onException = failureHandler,
+            onSharedFailure = completion, onSuccess = resultSuspend)
     }
 }

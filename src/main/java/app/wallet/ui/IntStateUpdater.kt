@@ -9,10 +9,10 @@ class IntStateUpdater(
      * Stores the selected card index, then refreshes so derived state follows it.
      */
     override fun invoke(index: Int) {
-        val vm = fragment.viewModel
-        vm._state.value =
-            (vm._state.value ?: vm.defaultState)!!
+        val vm = fragment.viewModel.value
+        vm.stateLive.value =
+            (vm.stateLive.value ?: vm.defaultState)!!
                 .copy(currentCardIndex = index)
-        vm.refreshState()
+        vm.refreshPage()
     }
 }

@@ -6,7 +6,7 @@ import com.garravio.sdk.wallet.PayOfflineMethod
 
 internal class OfflinePayRedirectAction(
     private val fragment: PayOfflineFragment,
-    private val paymentSource: PaymentMethod2,
+    private val paymentSource: PaymentMethod,
 ) : () -> Unit {
     /**
      * This finishes the hosting activity with a Redirect result that carries the payment source
@@ -15,7 +15,7 @@ internal class OfflinePayRedirectAction(
     override fun invoke() {
         fragment.requireActivity().finishWithResult(
             DialogErrorType.Redirect,
-            paymentSource.resolve(PayOfflineMethod.PayOffline),
+            paymentSource.toCode(PayOfflineMethod.PayOffline),
         )
     }
 }

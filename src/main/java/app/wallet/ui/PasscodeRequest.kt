@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity
  * [onAction] runs on the host Activity when the dialog is closed.
  */
 enum class PasscodeRequest(val onAction: (FragmentActivity) -> Unit) {
+    PasscodeIncorrect(EmptyActivityAction),
     PasscodeConfirmedIncorrect(EmptyActivityAction),
     PasscodeInvalid(EmptyActivityAction),
     UserStatusIncorrect(InitialFailAction),

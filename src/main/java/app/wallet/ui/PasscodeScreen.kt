@@ -117,7 +117,7 @@ fun customKeyboard(
                     modifier = Modifier.padding(5.dp),
                     color = color,
                     digit = button.value,
-                    onClick = { appendDigit(it) },
+                    onClick = { appendDigit(button.value.toString()) },
                 )
 
                 is KeypadInput.Backspace -> PasscodeBack(
@@ -254,8 +254,8 @@ internal fun keypadItems(): ArrayList<KeypadInput> {
     }
     // Occupies the bottom-left cell so zero falls in the middle column and backspace on the right;
     // the grid renders this entry as an empty spacer, not a clear key.
-    list.add(KeypadInput.Clear)
+    list.add(KeypadInput.Clear.INSTANCE)
     list.add(KeypadInput.Digit(0))
-    list.add(KeypadInput.Backspace)
+    list.add(KeypadInput.Backspace.INSTANCE)
     return list
 }

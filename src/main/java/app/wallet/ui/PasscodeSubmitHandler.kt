@@ -12,6 +12,6 @@ class PasscodeSubmitHandler(val viewModel: PasscodeViewModel) : (String) -> Unit
         // coroutine starts.
         viewModel.state.value = PasscodeViewModel.State.Loading
         // The job is tied to viewModelScope and is cancelled when the ViewModel is cleared.
-        viewModel.viewModelScope.launch(block = GetGrantSuspend(viewModel, passcode, null))
+        viewModel.viewModelScope.launch(block = GetGrantSuspend(viewModel, passcode))
     }
 }

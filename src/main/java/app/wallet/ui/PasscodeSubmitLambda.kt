@@ -13,7 +13,7 @@ class PasscodeSubmitLambda(
     override fun invoke(passcode: String) {
         val vm = viewModel.grantViewModel
         vm.viewModelScope.launch {
-            GetGrantSuspend(vm, passcode).invoke()
+            GetGrantSuspend(vm, passcode).invoke(this)
         }
     }
 }

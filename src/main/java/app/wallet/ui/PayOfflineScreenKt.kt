@@ -237,7 +237,7 @@ fun PayOfflineScreen(
         CarrierCode(
             carrier = carrierCode,
             card = carrierCodeCard,
-            onClick = { onPaymentMethodSelect(PaymentMethod.Carrier) },
+            onClick = { onPaymentMethodSelect(PaymentMethod.ECarrier) },
         )
 
         // The whole row is the tap target; it only reports the coupon method to the caller.

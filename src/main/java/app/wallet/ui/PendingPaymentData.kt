@@ -15,5 +15,5 @@ data class PendingPaymentData(
     /**
      * Computed once at construction; copy() with a new amount or currency recomputes it.
      */
-    val amountText = formatAmount(amount,currency)
+    val amountText = amount.formatAmount(currency)
 }

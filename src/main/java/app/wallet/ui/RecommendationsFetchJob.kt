@@ -1,22 +1,25 @@
 package app.wallet.ui
 
+import com.garravio.sdk.wallet.RecommendationsData
+import core.PaymentPageType
+import retrofit2.Response
+
 internal class RecommendationsFetchJob constructor(
     private val repo: WalletRepo,
-    private val walletId: String,
-    private val userId: String,
-    private val category: String,
-    private val region: String
-) {
+    private val accessToken: String,
+    private val uuid: String,
+    private val transactionType: String,
+    private val source: String = PaymentPageType.Default.name
+) : suspend () -> Response<RecommendationsData> {
     /**
-     * walletId is passed as walletUrl and userId as userToken. The names differ, so keep this
-     * mapping when editing.
+     * Asks the server which method to recommend for this kind of transaction on that page.
      */
-    suspend fun fetch() =
+    override suspend fun invoke() =
         repo.apiClient.api.getRecommendations(
-            walletUrl = walletId,
-            userToken = userId,
-            merchantCategory = category,
-            locationRegion = region
+            accessToken = accessToken,
+            uuid = uuid,
+            transactionType = transactionType,
+            source = source
         )
 
 }

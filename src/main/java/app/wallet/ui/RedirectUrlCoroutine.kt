@@ -2,25 +2,27 @@ package app.wallet.ui
 
 import com.garravio.sdk.wallet.CreditCardPaymentData
 import com.garravio.sdk.wallet.PaymentData
+import com.garravio.sdk.wallet.PaymentResponse
+import retrofit2.Response
 
 class RedirectUrlCoroutine(
     private val repository: WalletRepo,
-    private val walletId: String,
-    private val merchantId: String,
-    private val token: String,
-    private val returnPath: String,
-) {
+    private val accessToken: String,
+    private val uuid: String,
+    private val payType: String,
+    private val provider: String,
+) : suspend () -> Response<PaymentResponse> {
     /**
-     * Sends the token with returnPath as the card provider; the raw API result is returned
-     * untyped.
+     * Adds a payment method of the entry's pay type through the given card provider; the response
+     * carries the URL of the provider's page.
      */
-    suspend operator fun invoke(): Any? {
+    override suspend fun invoke(): Response<PaymentResponse> {
         return repository.apiClient.api.addPaymentMethod(
-            walletId,
-            merchantId,
+            accessToken,
+            uuid,
             PaymentData(
-                token,
-                card = CreditCardPaymentData(provider = returnPath),
+                payType,
+                card = CreditCardPaymentData(provider = provider),
             ),
         )
     }

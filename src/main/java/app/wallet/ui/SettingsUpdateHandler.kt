@@ -13,11 +13,11 @@ internal class SettingsUpdateHandler(
      */
     override fun invoke(config: WalletConfig?) {
         config?.let { walletConfig ->
-            with(fragment.viewModel) {
+            with(fragment.viewModel.value) {
                 val setting = walletConfig.settings
                 // Falls back to defaultState when no state is published yet; the !! throws if both
                 // are null.
-                val current = (state.value ?: defaultState)!!
+                val current = (stateLive.value ?: defaultState)!!
                 val currency = Currency.from(setting.currency)
                 // Without an online state there is nothing to re-format, so it stays null and only
                 // the copy below is written.
@@ -28,25 +28,25 @@ internal class SettingsUpdateHandler(
                     else online.copy(
                         currency = currency,
                         upperLimit = StoredValueDisplay(
-                            formatAmount(setting.depositUpperLimit, currency),
+                            setting.depositUpperLimit.formatAmount(currency),
                             setting.depositUpperLimit
                         ),
                         lowerLimit = StoredValueDisplay(
-                            formatAmount(setting.depositLowerLimit, currency),
+                            setting.depositLowerLimit.formatAmount(currency),
                             setting.depositLowerLimit
                         ),
                         totalLimit = StoredValueDisplay(
-                            formatAmount(setting.depositTotalLimit, currency),
+                            setting.depositTotalLimit.formatAmount(currency),
                             setting.depositTotalLimit
                         ),
                         options = setting.depositOptions.map {
                             // Each option keeps its raw amount next to the formatted text, so
                             // order and duplicates follow the settings list.
-                            StoredValueDisplay(formatAmount(it, currency), it)
+                            StoredValueDisplay(it.formatAmount(currency), it)
                         }
                     )
                 // Only onlineState is replaced; all other fields of the current state carry over.
-                state.value = current.copy(
+                stateLive.value = current.copy(
                     onlineState = newOnlineState
                 )
             }

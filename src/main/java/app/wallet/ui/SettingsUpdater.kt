@@ -11,6 +11,6 @@ class SettingsUpdater(
 ) : (WalletConfig) -> Unit {
     override fun invoke(settings: WalletConfig) {
         // setValue must run on the main thread, per LiveData rules.
-        viewModel.getAccountData().setValue(settings)
+        viewModel.accountData.setValue(settings)
     }
 }

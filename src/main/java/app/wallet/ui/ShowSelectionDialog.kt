@@ -42,7 +42,7 @@ class ShowSelectionDialog(
                 )
             }
 
-            (fragment.viewModel.value as StoredValueViewModel).onCardSwitchShown()
+            (fragment.viewModel.value as StoredValueViewModel).resetDialogs()
         }
     }
 }

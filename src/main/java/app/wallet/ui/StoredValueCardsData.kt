@@ -4,6 +4,6 @@ package app.wallet.ui
  * With the empty default list, selectedIndex 0 points at no item.
  */
 data class StoredValueCardsData(
-    val list: List<StoredValueCardItem> = emptyList(),
+    val cards: List<StoredValueCard> = emptyList(),
     val selectedIndex: Int = 0
 )

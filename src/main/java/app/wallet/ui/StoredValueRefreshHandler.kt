@@ -20,7 +20,7 @@ class StoredValueRefreshHandler(
             val passcodeFragment = PasscodeEnterFragment()
             val bundle = bundleOf("passcode.destination" to "StoredValueRefresh")
             fragmentActivity.showFragmentWithDefaults(passcodeFragment, bundle, NavMode.AddStack)
-            (fragment.viewModel.value as StoredValueViewModel).refresh()
+            (fragment.viewModel.value as StoredValueViewModel).resetDialogs()
         }
     }
 

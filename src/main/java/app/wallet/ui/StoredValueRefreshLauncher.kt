@@ -21,6 +21,6 @@ class StoredValueRefreshLauncher(
             navMode = NavMode.AddStack
         )
         // The refresh starts right away, without waiting for the passcode screen to finish.
-        fragment.getViewModel().refresh()
+        fragment.viewModel.value.resetDialogs()
     }
 }

@@ -21,7 +21,7 @@ class StoredValueSelectHandler(private val fragment: StoredValueFragment) : (Str
                     NavMode.AddStack
             )
 
-            (fragment.viewModel.value as StoredValueViewModel).refresh()
+            (fragment.viewModel.value as StoredValueViewModel).resetDialogs()
         }
     }
 

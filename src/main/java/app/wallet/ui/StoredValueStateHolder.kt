@@ -1,7 +1,7 @@
 package app.wallet.ui
 
 import androidx.lifecycle.MutableLiveData
-import com.garravio.sdk.wallet.NavigationHelper
+import com.garravio.sdk.wallet.AddCardError
 import com.garravio.sdk.wallet.User
 import com.garravio.sdk.wallet.WalletViewModel
 
@@ -21,7 +21,7 @@ class StoredValueStateHolder(
      */
     val payCodeLiveData = MutableLiveData<WalletThemeColor>()
     val loadingLiveData = MutableLiveData<Boolean>()
-    val resultLiveData2 = MutableLiveData<WalletErrorInfo<NavigationHelper>>()
+    val resultLiveData2 = MutableLiveData<WalletErrorInfo<AddCardError>?>()
     val paymentMethodsLiveData = MutableLiveData<List<AddCardEntry>>()
     val messageLiveData2 = MutableLiveData<String>()
 }

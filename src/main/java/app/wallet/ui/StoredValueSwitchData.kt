@@ -1,6 +1,6 @@
 package app.wallet.ui
 
-internal data class StoredValueSwitchData(
+data class StoredValueSwitchData(
     val iconSource: String,
     val title: String,
     val info: String,

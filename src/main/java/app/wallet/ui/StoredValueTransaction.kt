@@ -7,7 +7,7 @@ data class StoredValueTransaction(
     private val uuid: String,
     private val isSelected: Boolean,
     private val payType: PayType,
-    private val amount: Int,
+    val amount: Int,
     private val currency: Currency,
     private val cardNumber: String,
     private val imageUrl: String?
@@ -15,8 +15,10 @@ data class StoredValueTransaction(
     /**
      * Stored value transactions are always enabled; only selection state varies between copies.
      */
-    override val isEnabled: Boolean
+    val isEnabled: Boolean
         get() = true
+
+    override fun isSelected(): Boolean = isSelected
 
     override fun getPayType(): PayType {
         return payType

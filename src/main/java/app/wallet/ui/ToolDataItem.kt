@@ -3,7 +3,7 @@ package app.wallet.ui
 /**
  * One tool grid entry: icon and title resource ids plus the holder type used to render it.
  */
-internal data class ToolDataItem(
+data class ToolDataItem(
     val drawableInt: Int,
     val titleId: Int,
     val type: ManageAction,

@@ -8,7 +8,7 @@ import com.garravio.sdk.wallet.StoredValueFragment
 import com.garravio.sdk.wallet.ThemeData
 import com.garravio.sdk.wallet.view.SimpleToolBar
 
-class WalletColorApplier(
+internal class WalletColorApplier(
     val screen: StoredValueFragment,
     val toolBar: SimpleToolBar,
     val progressBar: ProgressBar,
@@ -17,21 +17,21 @@ class WalletColorApplier(
         // A null theme leaves every color unchanged. Color.parseColor throws
         // IllegalArgumentException on a malformed color string.
         theme?.let {
-            screen.storedValueViewModel.themeLiveData.value = WalletThemeColor(
-                primaryColor = Color.parseColor(it.color.primaryColor),
-                secondaryColor = Color.parseColor(it.color.minorColor),
-                highlightColor = Color.parseColor(it.color.highlightColor),
+            screen.viewModel.value.themeColor.value = WalletThemeColor(
+                Color.parseColor(it.color.primaryColor),
+                Color.parseColor(it.color.minorColor),
+                Color.parseColor(it.color.highlightColor),
             )
             // The primary color drives the status bar, the toolbar background and the progress
             // tint. The minor color drives every toolbar text and icon.
             val statusBarColor = Color.parseColor(it.color.primaryColor)
-            (screen.viewModel.value as CreditCardViewModel).stateData.value = WalletStatusBarTheme(statusBarColor, isNeedApply = false)
+            screen.creditCardViewModel.value.stateData.value = WalletStatusBarTheme(statusBarColor, false)
             toolBar.setBackgroundColor(statusBarColor)
             progressBar.indeterminateTintList = ColorStateList.valueOf(statusBarColor)
             val textColor = Color.parseColor(it.color.minorColor)
-            toolBar.startIconTint = textColor
-            toolBar.titleColor = textColor
-            toolBar.endEntryTextColor = textColor
+            toolBar.setStartIconTint(textColor)
+            toolBar.setTitleColor(textColor)
+            toolBar.setEndEntryTextColor(textColor)
         }
     }
 }

@@ -2,7 +2,11 @@ package app.wallet.ui
 
 import android.os.Bundle
 
+import com.garravio.sdk.wallet.GrantCode
+import com.garravio.sdk.wallet.NewPasscodeData
 import com.garravio.sdk.wallet.User
+import com.garravio.sdk.wallet.WalletResult
+import com.garravio.sdk.wallet.requestResult
 
 // Passcode steps backed by [repo]; the grant code comes from the fragment arguments
 class WalletDataSource(
@@ -22,26 +26,32 @@ class WalletDataSource(
      */
     override fun getCached(code: String): PasscodeRequest {
         // Unknown codes are treated as a system error
-        val errorCode = ErrorCode.values().firstOrNull { it.name.equals(code, ignoreCase = true) } ?: ErrorCode.SystemError
+        val errorCode = PasscodeErrorCode.values().firstOrNull { it.name.equals(code, ignoreCase = true) }
         // Known codes without a specific request, including SystemError, become UncaughtError.
         return when (errorCode) {
-            ErrorCode.UserStatusIncorrect -> PasscodeRequest.UserStatusIncorrect
-            ErrorCode.PasscodeInvalid -> PasscodeRequest.PasscodeInvalid
-            ErrorCode.PasscodeConfirmedIncorrect -> PasscodeRequest.PasscodeConfirmedIncorrect
+            PasscodeErrorCode.UserStatusIncorrect -> PasscodeRequest.UserStatusIncorrect
+            PasscodeErrorCode.PasscodeInvalid -> PasscodeRequest.PasscodeInvalid
+            PasscodeErrorCode.PasscodeConfirmedIncorrect -> PasscodeRequest.PasscodeConfirmedIncorrect
             else -> PasscodeRequest.UncaughtError
         }
     }
 
-    override suspend fun fetch(countryCode: String): ApiResult<*> {
+    /** Sends the confirming entry, which resets the passcode. */
+    override suspend fun fetch(countryCode: String): WalletResult<EmptyRequest> {
         // restoreState must be called before fetch or refresh, or IllegalArgumentException is
         // thrown.
         val grant = grantCode ?: throw IllegalArgumentException("should parse argument first to get grant")
-        return repo.fetchData(accessToken, user.uuid, countryCode, grant)
+        return requestResult<EmptyRequest, Unit> {
+            repo.apiClient.api.resetPasscode(accessToken, user.uuid, NewPasscodeData(countryCode, true, GrantCode(grant)))
+        }
     }
 
-    override suspend fun refresh(countryCode: String): ApiResult<*> {
+    /** Checks the first entry of the new passcode against the grant. */
+    override suspend fun refresh(countryCode: String): WalletResult<EmptyRequest> {
         val grant = grantCode ?: throw IllegalArgumentException("should parse argument first to get grant")
-        return repo.refreshData(accessToken, user.uuid, countryCode, grant)
+        return requestResult<EmptyRequest, Unit> {
+            repo.apiClient.api.resetPasscode(accessToken, user.uuid, NewPasscodeData(countryCode, false, GrantCode(grant)))
+        }
     }
 
     override fun restoreState(args: Bundle) {

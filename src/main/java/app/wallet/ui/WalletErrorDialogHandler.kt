@@ -6,8 +6,8 @@ import com.garravio.sdk.wallet.StoredValueFragment
 /**
  * Maps a wallet error event to the matching dialog or message; a null event shows nothing.
  */
-class WalletErrorDialogHandler(private val self: StoredValueFragment) : (WalletErrorInfo?) -> Unit {
-    override fun invoke(event: WalletErrorInfo?) {
+class WalletErrorDialogHandler(private val self: StoredValueFragment) : (WalletErrorInfo<ErrorCategory>?) -> Unit {
+    override fun invoke(event: WalletErrorInfo<ErrorCategory>?) {
         event?.let {
             val errorInfo = it.info
             val errorCode = it.walletErrorCode
@@ -20,7 +20,8 @@ class WalletErrorDialogHandler(private val self: StoredValueFragment) : (WalletE
                     val activity = self.requireActivity()
                     val title = self.getString(StringResources.pay_offline_code_expired_title)
                     val message = self.getString(StringResources.pay_offline_code_expired_desc)
-                    val action = ExpiredCodeAction(self)
+                    // Confirming loads a fresh pay code.
+                    val action: (androidx.fragment.app.FragmentActivity) -> Unit = { self.viewModel.value.refreshPage() }
                     activity.showErrorDialog(title, message, onClick = action)
                 }
                 errorInfo === ErrorCategory.QRCodeError -> {

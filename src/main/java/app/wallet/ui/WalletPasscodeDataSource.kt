@@ -1,36 +1,43 @@
 package app.wallet.ui
 
 import android.os.Bundle
+import com.garravio.sdk.wallet.PasscodeData
 import com.garravio.sdk.wallet.User
+import com.garravio.sdk.wallet.WalletResult
+import com.garravio.sdk.wallet.requestResult
 
 class WalletPasscodeDataSource(
     private val repo: WalletRepo,
     private val accessToken: String,
     private val user: User
-) : StateRepository<PasscodeErrorType> {
-    override fun getCached(key: String?): PasscodeErrorType {
-        // Matching ignores case; a null or unknown key falls back to SystemError, which then maps
-        // to UncaughtError.
-        val errorCode = ErrorCode.values()
+) : StateRepository<PasscodeRequest> {
+    override fun getCached(key: String?): PasscodeRequest {
+        // Matching ignores case; a null or unknown key maps to UncaughtError.
+        val errorCode = PasscodeErrorCode.values()
             .find {
                 it.name.equals(key, ignoreCase = true)
-            } ?: ErrorCode.SystemError
+            }
         // Only passcode-related codes are surfaced; everything else is uncaught.
         return when (errorCode) {
-            ErrorCode.UserStatusIncorrect -> PasscodeErrorType.UserStatusIncorrect
-            ErrorCode.PasscodeInvalid -> PasscodeErrorType.PasscodeInvalid
-            ErrorCode.PasscodeConfirmedIncorrect -> PasscodeErrorType.PasscodeConfirmedIncorrect
-            else -> PasscodeErrorType.UncaughtError
+            PasscodeErrorCode.UserStatusIncorrect -> PasscodeRequest.UserStatusIncorrect
+            PasscodeErrorCode.PasscodeInvalid -> PasscodeRequest.PasscodeInvalid
+            PasscodeErrorCode.PasscodeConfirmedIncorrect -> PasscodeRequest.PasscodeConfirmedIncorrect
+            else -> PasscodeRequest.UncaughtError
         }
     }
 
-    override suspend fun refresh(passcode: String?): ResultData<NetworkError<PasscodeRequest>, PasscodeResult> {
-        // refresh checks an existing passcode, while fetch sets one, and its result may be null.
-        return repo.checkPasscode(accessToken, user.uuid, passcode)
+    override suspend fun refresh(passcode: String): WalletResult<EmptyRequest> {
+        // refresh checks the first entry of a new passcode, while fetch sends the confirming entry
+        // that sets it.
+        return requestResult<EmptyRequest, Unit> {
+            repo.apiClient.api.createPasscode(accessToken, user.uuid, PasscodeData(passcode, false))
+        }
     }
 
-    override suspend fun fetch(passcode: String?): ResultData<NetworkError<PasscodeRequest>, PasscodeResult?> {
-        return repo.passcode(accessToken, user.uuid, passcode)
+    override suspend fun fetch(passcode: String): WalletResult<EmptyRequest> {
+        return requestResult<EmptyRequest, Unit> {
+            repo.apiClient.api.createPasscode(accessToken, user.uuid, PasscodeData(passcode, true))
+        }
     }
 
     /**

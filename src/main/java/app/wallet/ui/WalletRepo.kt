@@ -9,5 +9,6 @@ class WalletRepo(
     publishableKey: String,
     locale: String
 ) {
+    val baseUrl: String = domain
     val apiClient: WalletApiClient = WalletApiClient(domain, publishableKey, locale)
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.garravio.sdk.wallet.CreditCardManageViewModel
-import com.garravio.sdk.wallet.WalletPasscodeViewModel
+import com.garravio.sdk.wallet.PasscodeViewModel as WalletPasscodeViewModel
 import com.garravio.sdk.wallet.PayOfflineViewModel
 import com.garravio.sdk.wallet.StoredValueViewModel
 import com.garravio.sdk.wallet.User
@@ -21,7 +21,7 @@ class WalletViewModelFactory(
     val accessToken: String,
     val user: User
 ) : ViewModelProvider.Factory {
-    val repository = loadWalletConfig(context)
+    val repository = context.loadWalletConfig()
     val contextHelper = PaymentUrlHistoryRepo(context)
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.garravio.sdk.wallet.CreditCardViewModel
 import payments.repo.PaymentUrlHistoryRepo
 
-class WalletViewModelFactory(
+class WalletViewModelFactory2(
     private val cardStore: PayOfflineRequest?,
     private val repo: WalletRepo,
     private val paymentUrlHistoryRepo: PaymentUrlHistoryRepo,

@@ -1,11 +1,15 @@
 package brivanor.cardmanager.handlers
 
+import api.ShopInformationFetch
 import api.WebApiClient
+import api.getMemberCardPrivacyPolicy
+import api.isMemberCardForgottenEnable
 import apiinit.ResponseUtils
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.data.model.brivanor.MembershipCardMeta
 import com.torlanix.data.model.brivanor.MembershipCardOperationSettings
 import com.torlanix.data.model.shopintroduction.CustomServiceType
+import com.torlanix.utils.AppUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.memberprofile.BrivaNorPreferences
@@ -15,6 +19,8 @@ import app.memberprofile.BrivaNorPreferences
  */
 class MemberCardManagerRepo(val memberHelper: BrivaNorPreferences) {
     var hasPrivacyPolicy = false
+    /** The member card privacy policy (HTML) once loaded; the card screens' help item opens it. */
+    var cardPrivacyPolicyDescription: String? = null
     var memberCardNo: String? = null
     var memberCardMeta: MembershipCardMeta? = null
     var operationSettings: MembershipCardOperationSettings? = null
@@ -25,7 +31,7 @@ class MemberCardManagerRepo(val memberHelper: BrivaNorPreferences) {
      * The member id is read from ConfigManager once per call, so each request uses whatever id is
      * current at that moment.
      */
-    suspend fun fetchMemberInfo() = ConfigManager.memberId.let { memberId ->
+    suspend fun fetchMemberInfo() = ConfigManager.getShopId().let { memberId ->
         ResponseUtils.unwrapBody(withContext(Dispatchers.IO) {
             WebApiClient.getWebApiService().getMemberInfo(memberId)
         })
@@ -35,40 +41,40 @@ class MemberCardManagerRepo(val memberHelper: BrivaNorPreferences) {
      * Unlike the other fetches, this call is not wrapped in withContext(Dispatchers.IO), so it
      * runs on the caller's dispatcher.
      */
-    suspend fun fetchMemberDisplaySettings() = ResponseUtils.unwrapBody(WebApiClient.getWebApiService().getVIPMemberDisplaySettings(ConfigManager.memberId))
+    suspend fun fetchMemberDisplaySettings() = ResponseUtils.unwrapBody(WebApiClient.getWebApiService().getVIPMemberDisplaySettings(ConfigManager.getShopId()))
 
     /**
      * Returns only the response's returnCode; interpreting success or failure is left to the
      * caller.
      */
-    suspend fun sendForgottenMembershipCardSms() = ConfigManager.memberId.let { memberId ->
-        withContext(Dispatchers.IO) {
+    suspend fun sendForgottenMembershipCardSms() = ConfigManager.getShopId().let { memberId ->
+        ResponseUtils.unwrapBody(withContext(Dispatchers.IO) {
             WebApiClient.getWebApiService().sendForgottenMembershipCardSMS(memberId)
-        }.returnCode
+        }).returnCode
     }
 
-    suspend fun sendVerifyCodeByVoice() = ConfigManager.memberId.let { memberId ->
-        withContext(Dispatchers.IO) {
-            WebApiClient.getWebApiService().sendVerifyCodeByVoice(memberId)
-        }.returnCode
+    suspend fun sendVerifyCodeByVoice() = ConfigManager.getShopId().let { memberId ->
+        ResponseUtils.unwrapBody(withContext(Dispatchers.IO) {
+            WebApiClient.getWebApiService().sendForgottenMembershipCardSMSByVoice(memberId)
+        }).returnCode
     }
-    suspend fun fetchMemberCardPrivacyPolicy() = ConfigManager.memberId.let { memberId ->
+    suspend fun fetchMemberCardPrivacyPolicy() = ConfigManager.getShopId().let { memberId ->
         withContext(Dispatchers.IO) {
-            WebApiClient.getWebApiService().getMemberCardPrivacyPolicy(memberId)
+            getMemberCardPrivacyPolicy(memberId)
         }.data
     }
 
-    suspend fun checkMemberCardForgottenEnable() = ConfigManager.memberId.let { memberId ->
+    suspend fun checkMemberCardForgottenEnable() = ConfigManager.getShopId().let { memberId ->
         withContext(Dispatchers.IO) {
-            WebApiClient.getWebApiService().isMemberCardForgottenEnable(memberId)
+            isMemberCardForgottenEnable(memberId)
         }.returnCode
     }
 
     suspend fun getCompanyPhoneNumber() {
-        val memberId = ConfigManager.memberId
-        val shopCode = ConfigManager.shopCode
+        val memberId = ConfigManager.getShopId()
+        val shopCode = AppUtils.getVersionName()
         val shopInformation = withContext(Dispatchers.IO) {
-            WebApiClient.getWebApiService().getShopInformation(memberId, shopCode)
+            ShopInformationFetch(memberId, shopCode).fetch()
         }
         // Takes the first customer-service entry of type Phone; if the shop information has no
         // data, no list, or no Phone entry, the number is reset to an empty string rather than

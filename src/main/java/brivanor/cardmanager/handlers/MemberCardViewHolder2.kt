@@ -108,10 +108,10 @@ class MemberCardViewHolder2(itemView: View) : MemberCardViewHolder(itemView) {
                 val pointToDollars = data.pointToDollars
                 if (pointToDollars != null && pointToDollars.compareTo(BigDecimal.ZERO) >= 0) {
                     val priceFormat = PriceFormatHelper.createPriceFormat(pointToDollars)
-                    priceFormat.showRate = true
+                    priceFormat.useMinusPrefix = true
                     "/" + priceFormat
                 } else {
-                    "/" + PriceFormatHelper.currencySymbol + "-"
+                    "/" + PriceFormatHelper.getCurrencySymbol() + "-"
                 }
             } else {
                 ""
@@ -126,10 +126,10 @@ class MemberCardViewHolder2(itemView: View) : MemberCardViewHolder(itemView) {
             // A null wallet amount shows the currency symbol followed by "-".
             if (currencyString != null) {
                 val priceFormat = PriceFormatHelper.createPriceFormat(currencyString)
-                priceFormat.showRate = true
+                priceFormat.useMinusPrefix = true
                 binding.descriptionText.setText(priceFormat.toString())
             } else {
-                binding.descriptionText.setText(PriceFormatHelper.currencySymbol + "-")
+                binding.descriptionText.setText(PriceFormatHelper.getCurrencySymbol() + "-")
             }
             binding.descriptionText.setTextColor(
                 ThemeColorManager.getInstance()

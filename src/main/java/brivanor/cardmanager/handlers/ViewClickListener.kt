@@ -7,10 +7,10 @@ import android.view.View
 import android.widget.ExpandableListView
 import androidx.appcompat.widget.Toolbar
 import app.area.CityAreaManager
-import area.CityAreaSelector
-import area.CityAreaTreeAdapter
-import area.CityAreaTreeCollapseListener
-import area.CityAreaTreeExpandListener
+import app.area.CategoryTreeAdapter
+import app.area.CityAreaPopup
+import app.area.GroupCollapseListener
+import app.area.GroupExpandListener
 import com.torlanix.activity.NyBaseDrawerActivity
 import com.torlanix.brivanor.v3.cardmanager.MemberCardItemWrapper
 import com.torlanix.pelsato.newlocation.O2OLocationListFragment
@@ -51,12 +51,12 @@ class ViewClickListener(
                 val location = payload as LatLng2
 
                 // Without loaded city area data the click does nothing.
-                val localCityAreaListData = fragment.getViewModel().cityAreaListRoot ?: return
+                val localCityAreaListData = fragment.viewModel.cityAreaListRoot ?: return
                 val context = fragment.requireContext()
-                val selectedAreaId = fragment.getViewModel().selectedAreaId
-                val selectedAreaType = fragment.getViewModel().selectedAreaType
+                val selectedAreaId = fragment.viewModel.selectedAreaId
+                val selectedAreaType = fragment.viewModel.selectedAreaType
                 val selectedAction = LocationSelectedAction(fragment, location)
-                val selector = CityAreaSelector(context, localCityAreaListData, selectedAreaId, selectedAreaType, selectedAction)
+                val selector = CityAreaPopup(context, localCityAreaListData, selectedAreaId, selectedAreaType, selectedAction)
                 // The selector is built before this check, but no dialog is shown when the list is
                 // null or empty.
                 if (localCityAreaListData.cityAreaListData.lists.isNullOrEmpty()) return
@@ -65,7 +65,7 @@ class ViewClickListener(
                 cityAreaDialog.setCanceledOnTouchOutside(true)
                 cityAreaDialog.show()
                 // Stored statically so the selection action can close the dialog later.
-                CityAreaSelector.dialog = cityAreaDialog
+                CityAreaPopup.dialog = cityAreaDialog
 
                 // The window exists only after show(), so this must follow the show call.
                 val window = cityAreaDialog.window ?: return
@@ -75,15 +75,15 @@ class ViewClickListener(
                 // looked up from the window.
                 window.setContentView(view)
                 val treeList = window.findViewById<ExpandableListView>(IdRes2.store_tree_expandable_list)
-                val adapter = CityAreaTreeAdapter(localCityAreaListData, selectedAreaId, selectedAreaType, selectedAction)
+                val adapter = CategoryTreeAdapter(localCityAreaListData, selectedAreaId, selectedAreaType, selectedAction)
                 val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
                 adapter.inflater = inflater
                 adapter.listView = treeList
                 treeList.setAdapter(adapter)
                 adapter.notifyDataSetChanged()
-                treeList.setOnGroupExpandListener(CityAreaTreeExpandListener(selector, treeList, adapter, view, window))
-                treeList.setOnGroupCollapseListener(CityAreaTreeCollapseListener(selector, treeList, adapter, view, window))
-                selector.attach(treeList, adapter, view, window, -1)
+                treeList.setOnGroupExpandListener(GroupExpandListener(selector, treeList, adapter, view, window))
+                treeList.setOnGroupCollapseListener(GroupCollapseListener(selector, treeList, adapter, view, window))
+                selector.resizeWindow(treeList, adapter, view, window, -1)
 
                 val treeListWrapper = CityAreaManager.getInstance()
                 val groupPos: Int
@@ -146,7 +146,7 @@ class ViewClickListener(
                 val fragment = target as SearchPageFragment
                 val searchView = payload as Toolbar
                 val activity = fragment.activity
-                (activity as? NyBaseDrawerActivity)?.closeDrawer()
+                (activity as? NyBaseDrawerActivity)?.hideProgressBar()
                 val shopActivityRoute = RouteMetaFactory.navigationPageActivityRoute()
                 shopActivityRoute.applyExtras(InfoBlockInitializer.instance)
                 shopActivityRoute.navigateWithCallback(searchView.context, null)

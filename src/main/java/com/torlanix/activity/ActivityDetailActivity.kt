@@ -145,13 +145,13 @@ class ActivityDetailActivity(
     /**
      * Every result that shows a message also hides the progress bar that showProgress displayed.
      */
-    override fun showMessageRes(@StringRes message: Int) {
+    override fun showMessage(@StringRes message: Int) {
         val message1 = getString(message)
         ToastHelper.showToast(this, message1)
         progressBar2.visibility = View.GONE
     }
 
-    override fun showSkuDialog(
+    override fun showAddToCartDialog(
         salePage: SalePageWrapper,
         shoppingCartMode: ShopModule,
         order: SalePageRegularOrder?,
@@ -173,13 +173,13 @@ class ActivityDetailActivity(
         progressBar2.visibility = View.GONE
     }
 
-    override fun trackShareEvent(action: Int, label: Int, number: Int) {
+    override fun trackAddToCart(action: Int, label: Int, number: Int) {
         AnalyticsTracker.getInstance().logGaEvent(
             getString(action), getString(label), getString(number)
         )
     }
 
-    override fun openSalePageWeb(salePageId: String, salePageCode: String, mode: ShopModule) {
+    override fun openSelraRel(salePageId: String, salePageCode: String, mode: ShopModule) {
         // Selectable modes open the bundle page in "checkout" mode and all others in "addToCart"
         // mode. This local shadows the parameter of the same name.
         val mode = if (mode.isSelectable) {
@@ -205,7 +205,7 @@ class ActivityDetailActivity(
         routeMeta.navigateWithCallback(this, null)
     }
 
-    override fun onApiResult(returnCode: ReturnCode) {
+    override fun onAddToCartResult(returnCode: ReturnCode) {
         progressBar2.visibility = View.GONE
     }
 
@@ -213,14 +213,14 @@ class ActivityDetailActivity(
         progressBar2.visibility = View.VISIBLE
     }
 
-    override fun onCartUpdated() {}
-    override fun onPromotionInfo(promotionInfoList: List<PromotionInfo>) {}
-    override fun onRefresh() {}
-    override fun showToast(message: String) {
+    override fun showLoginRequired() {}
+    override fun showMemberRestrictedPromotions(promotionInfoList: List<PromotionInfo>) {}
+    override fun showRestrictedAlert() {}
+    override fun showErrorMessage(message: String) {
         DialogHelper.showMessageDialog(this, message, null)
     }
 
-    override fun trackAddToCart(salePage: SalePageWrapper, mode: ShopModule) {
+    override fun onAddCartSuccess(salePage: SalePageWrapper, mode: ShopModule) {
         AnalyticsTracker.getInstance().run {
             refreshMemberData()
             // The sale page price is sent as a double, together with the page id and title.
@@ -228,7 +228,7 @@ class ActivityDetailActivity(
         }
     }
 
-    override fun trackModeEvent(mode: ShopModule, shopCartQty: Int) {
+    override fun trackSalePageView(mode: ShopModule, shopCartQty: Int) {
         AnalyticsTracker.getInstance().run {
             logGaEvent(
                 mode.getActionLabel(this@ActivityDetailActivity),
@@ -238,7 +238,7 @@ class ActivityDetailActivity(
         }
     }
 
-    override fun showPurchaseDialog() {
+    override fun showCartPage() {
         ShoppingCartNavigator(this).openShoppingCart()
     }
 

@@ -60,7 +60,7 @@ public abstract class BaseTabPagerFragment extends RetrofitActionBarFragment imp
     public final void onDestroyView() {
         // Empties the adapter before the view goes so a recreated view starts with no stale tabs;
         // viewPager is nulled so onSaveInstanceState skips it.
-        pagerAdapter.items.clear();
+        pagerAdapter.tabs.clear();
         pagerAdapter.notifyDataSetChanged();
         viewPager = null;
         super.onDestroyView();

@@ -56,6 +56,10 @@ abstract class NyBaseDrawerActivity : NyActionBarActivity() {
         progressBar?.visibility = View.GONE
     }
 
+    fun showProgressBar() {
+        progressBar?.visibility = View.VISIBLE
+    }
+
     /**
      * Replaces the drawer icon with a themed chevron; a null listener leaves the icon without a
      * click action.

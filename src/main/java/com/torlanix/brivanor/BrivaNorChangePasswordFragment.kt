@@ -15,7 +15,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import app.barcode.ChangePasswordViewModel
 import app.barcode.ChangePasswordViewModelFactory
-import app.barcode.FetchPasswordRegexCoroutine
+import app.barcode.fetchPasswordRegexCoroutine
 import app.barcode.MaskVisibilityUpdater
 import app.barcode.PasswordErrorDisplayer
 import app.barcode.PasswordLengthRuleUpdater
@@ -67,14 +67,13 @@ class BrivaNorChangePasswordFragment : RetrofitActionBarFragment() {
         // The view model outlives configuration changes, so the password rules are fetched only
         // once rather than on every recreation.
         if (viewModel.regexNumbers.value == null) {
-            viewModel.viewModelScope.launch(
-                block = FetchPasswordRegexCoroutine(
-                    isPasswordRule = true,
-                    continuation = null,
+            viewModel.viewModelScope.launch {
+                fetchPasswordRegexCoroutine(
+                    withUserError = true,
                     viewModel = viewModel,
-                    shopId = ConfigManager.getShopId(),
-                ),
-            )
+                    regexSettingId = ConfigManager.getShopId(),
+                )
+            }
         }
     }
 

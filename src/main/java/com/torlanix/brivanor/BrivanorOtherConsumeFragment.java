@@ -30,7 +30,7 @@ public class BrivanorOtherConsumeFragment extends ActionBarFragment {
 		super.onActivityCreated(savedInstanceState);
 		setActionBarTitleRes(StringRes2.brivanor_consume_point_pagetitle);
 		MemberConsumeAdapter adapter = new MemberConsumeAdapter();
-		adapter.mItems = this.consumeInfos;
+		adapter.items = this.consumeInfos;
 		RecyclerView recyclerView = this.recyclerView;
 		recyclerView.setAdapter(adapter);
 	}

@@ -34,14 +34,14 @@ import app.brivanor.card.RefreshListener
 
 class CustomPageFragment : PullToRefreshFragmentV3(), CmsReloadable, ShareView, RefreshListener {
 
-    private var pageHashCode: String? = null
+    var pageHashCode: String? = null
     private var shouldHideFloatingToolbox: Boolean = false
     private var shouldSetActionBarTitle: Boolean = false
-    private var title: String? = null
-    private var description: String? = null
+    var title: String? = null
+    var description: String? = null
 
     private lateinit var cmsView: CmsView2
-    private lateinit var binding: InvisibleSalePageBinding
+    lateinit var binding: InvisibleSalePageBinding
 
     override fun setSubtitle(message: String) {
         // Standalone page gets a turn-back dialog routed to this fragment; when embedded in a
@@ -124,7 +124,7 @@ class CustomPageFragment : PullToRefreshFragmentV3(), CmsReloadable, ShareView, 
         val clickListener = ShareClickListener(this)
         val menuItem = MenuItemFactory.create(activity, menu, MenuItemType.Share)
         val provider = menuItem.actionProvider as ShareActionProvider
-        provider.setOnClickListener(clickListener)
+        provider.listener = clickListener
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -162,7 +162,7 @@ class CustomPageFragment : PullToRefreshFragmentV3(), CmsReloadable, ShareView, 
 
     override fun onResume() {
         super.onResume()
-        cmsView.resume()
+        cmsView.onResume()
     }
 
     override fun onStop() {

@@ -107,7 +107,7 @@ public class HiddenSalePageFragment extends PullToRefreshFragmentV3 implements C
 	public final void onResume() {
 		super.onResume();
 		// Relies on onCreateView having set cmsView; it is not null-checked.
-		cmsView.resume();
+		cmsView.onResume();
 	}
 
 	@Override

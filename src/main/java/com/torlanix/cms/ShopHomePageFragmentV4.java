@@ -61,7 +61,7 @@ public class ShopHomePageFragmentV4 extends PullToRefreshFragmentV3 implements C
     public final void onResume() {
         super.onResume();
         // cmsView comes from onCreateView and is not null-checked here.
-        cmsView.resume();
+        cmsView.onResume();
     }
 
     @Override

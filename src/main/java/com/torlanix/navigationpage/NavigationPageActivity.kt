@@ -19,7 +19,7 @@ import com.torlanix.navigationpage.multilayer.MultiLayerNavigationFragment
  */
 class NavigationPageActivity : NyActionBarActivity() {
     private val multiLayerEnabled: Boolean =
-        ConfigManager.getAppSettingConfig().multiLayerCategoryPref
+        ConfigManager.appSettingConfig.isEnabledMultiLayerCategory
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -40,13 +40,13 @@ class NavigationPageActivity : NyActionBarActivity() {
             FragmentNavigator().apply {
                 this.fragment = fragment
                 containerId = IdRes2.content_frame
-                replace()
-            }.navigateTo(this)
+                action = FragmentNavigator.NavigationAction2.PopStackAndReplace
+            }.navigate(this)
         }
     }
 
     private fun backPressed(callback: BackPressCallback) {
-        callback.onBackPressed()
+        callback.performDefaultBackPressed()
         // Runs after the default back handling so the closing activity uses the left-slide
         // transition.
         overridePendingTransition(AnimRes.activity_enter_left, AnimRes.activity_leave_left)

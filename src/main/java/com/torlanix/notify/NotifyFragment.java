@@ -89,7 +89,7 @@ public class NotifyFragment extends RetrofitActionBarFragment {
                         FragmentNavigator fragmentNavigator = (FragmentNavigator) action;
                         // Fragment routes are pushed onto the back stack so back returns to this
                         // list.
-                        fragmentNavigator.navAction = FragmentNavigator.NavAction.AddStack;
+                        fragmentNavigator.action = FragmentNavigator.NavigationAction2.AddStack;
                         fragmentNavigator.navigate(getActivity());
                     } else {
                         action.navigate(getActivity());

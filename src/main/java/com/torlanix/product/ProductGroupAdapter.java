@@ -39,8 +39,10 @@ public class ProductGroupAdapter<Base extends ProductItem> extends RecyclerView.
     public final ArrayList<SpacingOffsets> items = new ArrayList<>();
 
     @Override
+    @SuppressWarnings("unchecked")
     public BaseViewHolder<Base> onCreateViewHolder(ViewGroup parent, int viewType) {
-        return this.delegateAdapter.onCreateViewHolder(parent, viewType);
+        // The delegate creates the holder registered for the view type, which binds items of Base.
+        return (BaseViewHolder<Base>) this.delegateAdapter.onCreateViewHolder(parent, viewType);
     }
 
     @Override

@@ -136,7 +136,7 @@ class ProductPageActivity : NyBaseDrawerActivity(), ProductPageCallback, SpecCha
     val loadingDialog = LoadingDialogFragment()
     private val progressBar = lazyFindViewInActivity<ProgressBar>(this, R.id.product_progressbar)
     private val maskView = lazyFindViewInActivity<View>(this, R.id.product_maskview)
-    private val disableView = lazyFindViewInActivity<View>(this, R.id.product_disableview)
+    internal val disableView = lazyFindViewInActivity<View>(this, R.id.product_disableview)
     private val toolbar = lazyFindViewInActivity<Toolbar>(this, R.id.product_toolbar)
     private val dragLayout = lazyFindViewInActivity<ProducPageViewDragLayout>(
         this, R.id.product_view_drag_layout

@@ -14,7 +14,8 @@ object RestrictedProductDialogHelper {
     /**
      * Starts as false and is shared by everything that uses this object.
      */
-    private val isRestrictedLiveData = MutableLiveData<Boolean>(false)
+    @JvmField
+    val isRestrictedLiveData = MutableLiveData<Boolean>(false)
     val restrictedLiveData: MutableLiveData<Boolean> = isRestrictedLiveData
 
     @JvmStatic

@@ -37,7 +37,7 @@ class ProductFilterFragment(
         ProductFilterViewModelFactory(dataSource?.dataSource)
     }
 
-    private var maxHeightPx: Int = -1
+    var maxHeightPx: Int = -1
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -16,8 +16,8 @@ internal class ScaffoldUiFactory(
         return {
             ProvideAppBarContent(
                 activity = activity,
-                onChangeBottomBarVisible = StateSetter(visibleState)
-            )
+                onResult = StateSetter(visibleState)
+            )()
         }
     }
 }

@@ -14,7 +14,7 @@ internal class TopBarFactory(
     override fun invoke(): @Composable () -> Unit {
         return {
             FixNavBarContent(
-                height = height
+                bottomInset = height.value
             )
         }
 

@@ -12,7 +12,7 @@ import api.RewardPointDetailFetch
 import app.promotion.StringRes2
 import app.routeargs.routeArgs
 import app.rx.ErrorHandler
-import pager.TabPagerAdapter
+import helpers.TabPagerAdapter
 import tracking.TrackingStrings
 import com.torlanix.activity.TabPagerFragment
 import com.torlanix.base.router.args.RewardPointTabFragmentArgs

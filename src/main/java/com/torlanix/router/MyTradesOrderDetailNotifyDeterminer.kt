@@ -12,7 +12,7 @@ import app.router.routes.WebRoutes
 /**
  * 訂單詳情通知連結的路由判斷 determiner。
  */
-@tx.e_2
+@PublishedApi
 internal object MyTradesOrderDetailNotifyDeterminer : RouteDeterminer<NotifyMessage>() {
 
     override fun targetClass() = NotifyMessage::class

@@ -47,9 +47,9 @@ class BarcodeScannerActivity : NyBaseActionBarActivity() {
         // Must be created before the permission branch below, which uses its permissionLauncher
         // and cameraProvider.
         barcodeScannerExecutor = BarcodeCameraController(
-            context = this,
-            scannerView = binding.cameraPreview,
-            analyzer = ProcessBarcodeFunction(viewModel)
+            activity = this,
+            previewView = binding.previewView,
+            onResult = ProcessBarcodeFunction(viewModel)
         )
 
         // Prompt user to grant permission
@@ -58,12 +58,12 @@ class BarcodeScannerActivity : NyBaseActionBarActivity() {
             // button; the negative button does nothing, leaving the preview unbound.
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
                 DialogHelper.showConfirmDialog(
-                    activity = this,
+                    context = this,
                     title = getString(R.string.camera_permission_allow_dialog_title),
                     message = getString(R.string.camera_permission_allow_dialog_message),
-                    positiveButtonResId = getString(R.string.camera_permission_allow_dialog_btn),
-                    buttonOnClickListener = { barcodeScannerExecutor.permissionLauncher.launch(Manifest.permission.CAMERA) },
-                    negativeButtonOnClickListener = DialogInterface.OnClickListener { _, _ -> }
+                    posButtonWording = getString(R.string.camera_permission_allow_dialog_btn),
+                    posButtonEventListener = { _, _ -> barcodeScannerExecutor.permissionLauncher.launch(Manifest.permission.CAMERA) },
+                    negButtonEventListener = DialogInterface.OnClickListener { _, _ -> }
                 )
             } else {
                 // No need explanation; so direct request permission.
@@ -90,12 +90,10 @@ class BarcodeScannerActivity : NyBaseActionBarActivity() {
 
         // These coroutines run in lifecycleScope, so they are cancelled when the activity is
         // destroyed.
-        lifecycleScope.launch(
-            block = BarcodeScannerSetupCoroutine(this),
-        )
+        lifecycleScope.launch { BarcodeScannerSetupCoroutine(this@BarcodeScannerActivity)() }
 
-        lifecycleScope.launch(block = SetupScanResultCollector(this))
-        lifecycleScope.launch(block = SetupScanStatusCollector(this))
+        lifecycleScope.launch { SetupScanResultCollector(this@BarcodeScannerActivity)() }
+        lifecycleScope.launch { SetupScanStatusCollector(this@BarcodeScannerActivity)() }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -14,8 +14,8 @@ import app.scan2.GetScanResultCoroutine
 import app.scan2.ScanResultViewModel
 import app.scan2.ScanResultViewModelFactory
 import app.scan2.ScanStability
-import theme.setNyThemeContent
-import ui.ScanResultLayout
+import app.theme.setNyThemeContent
+import app.scan2.ScanResultLayout
 
 class ScanResultActivity : NyBaseActionBarActivity() {
     val args: ScanResultActivityArgs by RouteArgsLazy(ScanResultActivityArgs::class, ScanResultArgsProvider(this))
@@ -25,9 +25,9 @@ class ScanResultActivity : NyBaseActionBarActivity() {
         val viewModel: ScanResultViewModel by viewModels { ScanResultViewModelFactory(ScanStability()) }
         // The lookup runs in viewModelScope, so it survives configuration changes and is cancelled
         // when the view model is cleared.
-        viewModel.viewModelScope.launch(
-            block = GetScanResultCoroutine(false, viewModel, args.barcode),
-        )
+        viewModel.viewModelScope.launch {
+            GetScanResultCoroutine(viewModel, args.barcode, false)()
+        }
 
         setNyThemeContent {
             // Reading these state values inside the composable makes the content recompose when
@@ -37,9 +37,9 @@ class ScanResultActivity : NyBaseActionBarActivity() {
                 showSystemBusyDialog()
             else
                 ScanResultLayout(
-                    isLoading = viewModel.loading.value,
-                    dataModels = viewModel.result.value,
-                    isEmpty = viewModel.empty.value
+                    showProgress = viewModel.loading.value,
+                    scanResult = viewModel.result.value,
+                    notFound = viewModel.empty.value
                 )
         }
     }

@@ -35,7 +35,7 @@ class SwitchLangFragment : ActionBarFragment() {
       null,
       null,
       0,
-      ThemeColorManager.getInstance().getSubThemeColorRes(ThemeColors.NaviIconBgColor, app.resource.ids.R.color.default_sub_theme_color),
+      ThemeColorManager.getInstance().getSubThemeColorRes(ThemeColors.getNaviIconBgColor(), app.resource.ids.R.color.default_sub_theme_color),
       0
     )
     toolbar?.navigationIcon = navigationIcon

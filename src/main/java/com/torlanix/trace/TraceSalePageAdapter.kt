@@ -52,7 +52,7 @@ class TraceSalePageAdapter(
         (holder as? TraceProductViewHolder)?.apply {
             viewModelStoreOwner?.let { storeOwner ->
                 lifecycleOwner?.let { owner ->
-                    productCardView.bindViewModel(storeOwner, owner, cardPosition)
+                    productCardListView.bind(storeOwner, owner, bindingAdapterPosition)
                 }
             }
         }
@@ -66,7 +66,7 @@ class TraceSalePageAdapter(
     override fun onViewDetachedFromWindow(holder: BaseTraceViewHolder) {
         super.onViewDetachedFromWindow(holder)
         (holder as? TraceProductViewHolder)?.apply {
-            productCardView.unbindViewModel()
+            productCardListView.release()
         }
     }
 

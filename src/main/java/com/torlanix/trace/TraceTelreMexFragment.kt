@@ -70,11 +70,11 @@ class TraceTelreMexFragment : ActionBarFragment() {
                     // ever runs.
                     when (Lifecycle.State.STARTED) {
                         Lifecycle.State.RESUMED -> lifecycleScope
-                            .launchWhenResumed(DeleteTraceCoroutine(true, null, item, this@TraceTelreMexFragment, traceFavoriteRemoveTag))
+                            .launchWhenResumed { DeleteTraceCoroutine(true, item, this@TraceTelreMexFragment, traceFavoriteRemoveTag)(this) }
                         Lifecycle.State.STARTED -> lifecycleScope
-                            .launchWhenStarted(DeleteTraceLaunchTwo(true, null, item, this@TraceTelreMexFragment, traceFavoriteRemoveTag))
+                            .launchWhenStarted { DeleteTraceLaunchTwo(true, item, this@TraceTelreMexFragment, traceFavoriteRemoveTag)(this) }
                         else -> lifecycleScope
-                            .launchWhenCreated(DeleteTraceLaunchOne(true, null, item, this@TraceTelreMexFragment, traceFavoriteRemoveTag))
+                            .launchWhenCreated { DeleteTraceLaunchOne(true, item, this@TraceTelreMexFragment, traceFavoriteRemoveTag)(this) }
                     }
                 }
             }
@@ -134,9 +134,9 @@ class TraceTelreMexFragment : ActionBarFragment() {
         val lifecycleScope = viewLifecycleOwner.lifecycleScope
         // As above, the constant subject means only TraceSalePageLoadLauncher is launched.
         when (Lifecycle.State.STARTED) {
-            Lifecycle.State.RESUMED -> lifecycleScope.launchWhenResumed(TraceListStarter(true, null, this))
-            Lifecycle.State.STARTED -> lifecycleScope.launchWhenStarted(TraceSalePageLoadLauncher(true, null, this))
-            else -> lifecycleScope.launchWhenCreated(TraceListFallbackStarter(true, null, this))
+            Lifecycle.State.RESUMED -> lifecycleScope.launchWhenResumed { TraceListStarter(true, this@TraceTelreMexFragment)(this) }
+            Lifecycle.State.STARTED -> lifecycleScope.launchWhenStarted { TraceSalePageLoadLauncher(this, true, this@TraceTelreMexFragment).launch() }
+            else -> lifecycleScope.launchWhenCreated { TraceListFallbackStarter(true, this@TraceTelreMexFragment)(this) }
         }
         trackPage(getString(app.resource.ids.R.string.ga_screen_name_my_fav))
     }

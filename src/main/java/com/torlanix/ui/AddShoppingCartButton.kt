@@ -101,7 +101,7 @@ class AddShoppingCartButton @JvmOverloads constructor(context: Context, attrs: A
         get() = AnalyticsTracker.getInstance()
 
     private val additionalState = SalePageParams()
-    private val presenter = AddShoppingCartPresenter(AddToCartFlaggedAction(), this, additionalState)
+    internal val presenter = AddShoppingCartPresenter(AddToCartFlaggedAction(), this, additionalState)
 
     init {
         isAllCaps = false
@@ -113,11 +113,11 @@ class AddShoppingCartButton @JvmOverloads constructor(context: Context, attrs: A
         })
     }
 
-    override fun showToastMessage(stringResId: Int) {
+    override fun showMessage(stringResId: Int) {
         ToastHelper.showToast(context, context.getString(stringResId))
     }
 
-    override fun showSkuDialog(
+    override fun showAddToCartDialog(
         salePage: SalePageWrapper,
         shoppingCartMode: ShopModule,
         order: SalePageRegularOrder?,
@@ -154,7 +154,7 @@ class AddShoppingCartButton @JvmOverloads constructor(context: Context, attrs: A
         }
     }
 
-    override fun sendGaEvent(categoryId: Int, labelId: Int, actionId: Int) {
+    override fun trackAddToCart(categoryId: Int, labelId: Int, actionId: Int) {
         analytics.logGaEvent(context.getString(categoryId), context.getString(labelId), context.getString(actionId))
     }
 
@@ -231,15 +231,15 @@ class AddShoppingCartButton @JvmOverloads constructor(context: Context, attrs: A
         addToCartListener?.onResult(result)
     }
 
-    override fun onAddToCartCancelled() {
+    override fun showProgress() {
         addToCartListener?.onCancelled()
     }
 
-    override fun showRestrictedPromotionAlert(promotionInfoList: List<PromotionInfo>) {
+    override fun showMemberRestrictedPromotions(promotionInfoList: List<PromotionInfo>) {
         AddShoppingCartDialogs.showRestrictedPromotionAlert(context, promotionInfoList)
     }
 
-    override fun trackAddToCartEvent(salepage: SalePageWrapper, mode: ShopModule) {
+    override fun onAddCartSuccess(salepage: SalePageWrapper, mode: ShopModule) {
         analytics.setCustomerId(salepage.salePageId, salepage.title)
         // The first SKU set is read before the mode is checked, so an empty list throws even for
         // BuyNow.
@@ -258,11 +258,11 @@ class AddShoppingCartButton @JvmOverloads constructor(context: Context, attrs: A
         }
     }
 
-    override fun sendModeGaEvent(mode: ShopModule, eventValue: Int) {
+    override fun trackSalePageView(mode: ShopModule, eventValue: Int) {
         analytics.logGaEvent(mode.getActionLabel(context), mode.getTitle(context), eventValue.toString())
     }
 
-    override fun openShoppingCart() {
+    override fun showCartPage() {
         ShoppingCartNavigator(context).openShoppingCart()
     }
 
@@ -278,16 +278,16 @@ class AddShoppingCartButton @JvmOverloads constructor(context: Context, attrs: A
         presenter.repo.disposables.clear()
     }
 
-    override fun showRestrictedProductDialog() {
+    override fun showRestrictedAlert() {
         RestrictedProductDialogHelper
             .showRestrictedDialogDefault(context, SwitchClickListener(this, 2))
     }
 
-    override fun showLoginAlert() {
+    override fun showLoginRequired() {
         AddShoppingCartDialogs.showLoginAlert(context, additionalState.salePage.salePageId)
     }
 
-    override fun showMessage(message: String) {
+    override fun showErrorMessage(message: String) {
         DialogHelper.showMessageDialog(context, message, null)
     }
 }

@@ -2,6 +2,7 @@ package com.torlanix.ui;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
@@ -28,7 +29,8 @@ import app.startup3.LayoutIds;
 import app.startup3.ResourceIds;
 
 import com.torlanix.brivanor.v2.BrivaNorDataSaver;
-import com.squareup.picasso.LoadShopsTask;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -98,10 +100,10 @@ public class MemberCardView extends FrameLayout {
         this.frontLayout.setOnClickListener(new MemberCardClickListener(this, virtualBarcode));
     }
 
-    public final LoadShopsTask imageCallback = new LoadShopsTask() {
+    public final Target imageCallback = new Target() {
 
         @Override
-        public void onBitmapLoaded(final Bitmap bitmap) {
+        public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
             // keep a copy of the card image for offline use
             Thread thread = new Thread(() -> cardHelper.saveMemberCard(bitmap));
             thread.start();
@@ -111,7 +113,7 @@ public class MemberCardView extends FrameLayout {
         }
 
         @Override
-        public void onBitmapFailed() {
+        public void onBitmapFailed(Exception exception, Drawable errorDrawable) {
             MemberCardView.this.loadingText.setVisibility(View.GONE);
             // Offline, the last saved image is tried; if missing or undecodable the current front
             // image stays. Online failures show the default card.
@@ -138,7 +140,7 @@ public class MemberCardView extends FrameLayout {
         }
 
         @Override
-        public void onPrepareLoad() {
+        public void onPrepareLoad(Drawable placeHolderDrawable) {
 
         }
     };

@@ -110,7 +110,12 @@ public class TorlaNixInputView extends LinearLayout {
         this.errorView.setVisibility(VISIBLE);
         this.inputView.setBackgroundResource(this.errorBackgroundRes);
         this.inputView.setCompoundDrawablesWithIntrinsicBounds(0, 0, this.errorIconRes, 0);
+        // In the error state the end icon works as a clear button for the wrong input.
         this.inputView.setOnCancelClickListener(new MaskEditText.OnCancelClickListener() {
+            @Override
+            public void onClick() {
+                inputView.setText("");
+            }
         });
         this.hasError = true;
     }

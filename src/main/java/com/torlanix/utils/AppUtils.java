@@ -18,7 +18,7 @@ import com.google.android.gms.common.GoogleApiAvailability;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import navigation.ReplaceFragmentHolder;
+import fragmentnav.FragmentReplaceData;
 import app.startup3.AppContextHolder;
 import annotations.StabilityMarker;
 
@@ -44,7 +44,7 @@ final public class AppUtils {
      * an empty stack. executePendingTransactions runs it at once. The state loss allowance lets
      * this run after onSaveInstanceState.
      */
-    public static void replaceFragment(FragmentActivity activity, ReplaceFragmentHolder replaceFragmentHolder) {
+    public static void replaceFragment(FragmentActivity activity, FragmentReplaceData replaceFragmentHolder) {
         FragmentManager fragmentManager = replaceFragmentHolder.activity.getSupportFragmentManager();
 
         FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -61,7 +61,7 @@ final public class AppUtils {
         String version = "";
         PackageInfo packageInfo;
         try {
-            packageInfo = AppContextHolder.appContext.getPackageManager().getPackageInfo(AppContextHolder.appContext.getPackageName(), 0);
+            packageInfo = AppContextHolder.getAppContext().getPackageManager().getPackageInfo(AppContextHolder.getAppContext().getPackageName(), 0);
             version = packageInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

@@ -4,15 +4,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import activityholder.ActivityData;
-import activityholder.ValueHolder;
 
 /**
  * Opens the system share sheet with the held text as plain text.
  */
 public final class ShareTextClickListener implements DialogInterface.OnClickListener {
-    public final ActivityData<ValueHolder<String>> shareData;
+    public final ActivityData shareData;
 
-    public ShareTextClickListener(ActivityData<ValueHolder<String>> shareData) {
+    public ShareTextClickListener(ActivityData shareData) {
         this.shareData = shareData;
     }
 

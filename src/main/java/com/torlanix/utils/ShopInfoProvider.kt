@@ -2,7 +2,7 @@ package com.torlanix.utils
 
 import talvirel.ActivityNameResolver
 import talvirel.CookieStore
-import analytics.SecretAnalyticsInfoProvider
+import tracking.NotifyTabPagerAdapter
 import android.content.Context
 import com.torlanix.base.config.AppConfig
 import com.torlanix.base.config.ConfigManager
@@ -56,8 +56,9 @@ class ShopInfoProvider(context: Context) {
     }
 
 
-    val analyticsTracker: SecretAnalyticsInfoProvider = SecretAnalyticsInfoProvider().apply {
-        activityNameResolver = ActivityNameResolver.create(context)
+    // Records where the app was opened from, in the app's default preferences.
+    val analyticsTracker: NotifyTabPagerAdapter = NotifyTabPagerAdapter().apply {
+        activityName = ActivityNameResolver.resolve(context)
     }
 
 }

@@ -13,7 +13,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import analytics.AnalyticsTracker
 import app.customui.topbar.BottomNavPageListener
-import bottomnav.CenterPopClickHandler
 import app.customui.topbar.NavigationClickHandler
 import app.customui.topbar.NoOpPicassoCallback
 import app.customui.topbar.NyBottomNavigationViewModel
@@ -160,7 +159,7 @@ class NyBottomNavigationView @JvmOverloads constructor(
                 // layout with a non-blank icon URL; otherwise centerPopItem's visibility is left
                 // as is.
                 if (index == pivotIndex && layoutType == CustomUILayoutType.BottomBarCenterPop) {
-                    val iconUrl = section.sectionBaseInfo.customIcon?.normalUrl ?: ""
+                    val iconUrl = (section as? CustomUIBarIconData)?.customIcon?.normalUrl ?: ""
                     if (!iconUrl.isBlank()) {
                         if (view is NavigationIcon) {
                             // The bar icon itself is reset here, so only the center pop item shows
@@ -169,7 +168,7 @@ class NyBottomNavigationView @JvmOverloads constructor(
                             centerPopItem.visibility = VISIBLE
 
                             ImageLoader.getInstance(centerPopItem.context)
-                                .load(
+                                .loadImageWithCallback(
                                     iconUrl,
                                     centerPopItem,
                                     DrawableResources.icon_custom_ui_error,
@@ -177,7 +176,7 @@ class NyBottomNavigationView @JvmOverloads constructor(
                                 )
                             ViewUtils.setClickListener(
                                 centerPopItem,
-                                CenterPopClickHandler(section, this, centerPopItem)
+                                NavigationClickHandler(section, this)
                             )
                         }
                     }
@@ -187,8 +186,8 @@ class NyBottomNavigationView @JvmOverloads constructor(
                 view.contentDescription = when (section.sectionBaseInfo.action) {
                     NavigationAction.NavToHome -> view.context.getString(StringRes2.content_des_bottom_navi_home)
                     NavigationAction.NavToFavorite -> view.context.getString(StringRes2.content_des_bottom_navi_favorite)
-                    NavigationAction.NavToCart -> view.context.getString(StringRes2.content_des_bottom_navi_cart)
-                    NavigationAction.NavToSearch -> view.context.getString(StringRes2.content_des_bottom_navi_search)
+                    NavigationAction.NavToShoppingCart -> view.context.getString(StringRes2.content_des_bottom_navi_cart)
+                    NavigationAction.NavToSearchPage -> view.context.getString(StringRes2.content_des_bottom_navi_search)
                     NavigationAction.NavToMember -> view.context.getString(StringRes2.content_des_bottom_navi_member)
                     else -> ""
                 }
@@ -223,7 +222,7 @@ class NyBottomNavigationView @JvmOverloads constructor(
                     actionResult,
                     context.getString(StringRes2.fa_home),
                     null,
-                    actionMeta?.url
+                    sectionBaseInfo.actionMeta?.url
                 )
         }
     }

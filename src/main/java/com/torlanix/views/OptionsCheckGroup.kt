@@ -12,8 +12,8 @@ import androidx.core.view.isVisible
 import com.torlanix.base.views.custom.IconTextView
 import com.torlanix.utils.AppNavigator
 import com.torlanix.web.PrivacyFragment
-import customui.ActionSpan
-import app.binding2.IconMenuBinding
+import app.customui.topbar.ColoredClickableSpan as ActionSpan
+import app.binding2.OptionsCheckGroupLayoutBinding
 import app.image.ToastHelper
 import startup.R
 import resource.R as R2
@@ -24,7 +24,7 @@ class OptionsCheckGroup @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private lateinit var binding: IconMenuBinding
+    private lateinit var binding: OptionsCheckGroupLayoutBinding
     val optionsStatus = OptionsStatus()
     private var mode = CheckMode.All
     private var notifySplit = false
@@ -35,7 +35,7 @@ class OptionsCheckGroup @JvmOverloads constructor(
 
     private fun bindViews(context: Context) {
         ToastHelper.inflaterOf(context).inflate(R.layout.options_check_group_layout, this)
-        binding = IconMenuBinding.bind(this)
+        binding = OptionsCheckGroupLayoutBinding.bind(this)
         // Tapping the first text segment toggles terms/privacy just as tapping the row does, so
         // the two paths stay in sync through the shared refreshIcons().
         val clickTermsPrivacy = context.getString(R.string.brivanor_agree_part).run {
@@ -222,7 +222,7 @@ class OptionsCheckGroup @JvmOverloads constructor(
     private class PrivacyAnnouncementAction(private val context: Context) : () -> Unit {
         override fun invoke() {
             AppNavigator.buildContentRedirect(PrivacyFragment::class.java, Bundle())
-                .start(context)
+                .navigate(context)
         }
     }
 

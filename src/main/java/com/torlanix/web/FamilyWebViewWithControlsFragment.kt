@@ -6,8 +6,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.appcompat.app.AlertDialog
 import app.image.AppInstallChecker
-import res.StringsR
-import textutil.PatternMatcher
+import com.torlanix.R
 
 open class FamilyWebViewWithControlsFragment : WebViewWithGetContactsJSInterfaceFragment() {
 
@@ -29,7 +28,7 @@ open class FamilyWebViewWithControlsFragment : WebViewWithGetContactsJSInterface
         override fun shouldOverrideUrlLoading(view: WebView?, url: String): Boolean {
             // Sms, mms, line, mailto and whatsapp schemes are handed to an external app instead of
             // loading in the web view; all return true.
-            if (PatternMatcher("^(sms:|smsto:).*").matches(url) ||
+            if (Regex("^(sms:|smsto:).*").matches(url) ||
                 url.startsWith("mms:") ||
                 url.startsWith("mmsto:") ||
                 url.startsWith("line:") ||
@@ -44,9 +43,9 @@ open class FamilyWebViewWithControlsFragment : WebViewWithGetContactsJSInterface
                     )
                 ) {
                     AlertDialog.Builder(activity)
-                        .setTitle(StringsR.alertdialog_title)
-                        .setMessage(StringsR.alertdialog_message_not_install_line)
-                        .setPositiveButton(StringsR.alertdialog_confirm, null)
+                        .setTitle(R.string.alertdialog_title)
+                        .setMessage(R.string.alertdialog_message_not_install_line)
+                        .setPositiveButton(R.string.alertdialog_confirm, null)
                         .show()
                     return true
                 }
@@ -56,9 +55,9 @@ open class FamilyWebViewWithControlsFragment : WebViewWithGetContactsJSInterface
                     )
                 ) {
                     AlertDialog.Builder(activity)
-                        .setTitle(StringsR.alertdialog_title)
-                        .setMessage(StringsR.alertdialog_message_not_install_whatsapp)
-                        .setPositiveButton(StringsR.alertdialog_confirm, null)
+                        .setTitle(R.string.alertdialog_title)
+                        .setMessage(R.string.alertdialog_message_not_install_whatsapp)
+                        .setPositiveButton(R.string.alertdialog_confirm, null)
                         .show()
                     return true
                 }

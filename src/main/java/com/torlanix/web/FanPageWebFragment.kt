@@ -4,15 +4,15 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuInflater
 import analytics.AnalyticsTracker
-import res.StringsR
-import strings.StringR
+import app.login.StringIds
+import app.promotion.StringRes2
 
 class FanPageWebFragment : WebViewWithControlsFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Fields are set before super.onCreate, which runs with this url and title already in
         // place.
         url = "https://www.facebook.com/"
-        customTitle = getString(StringsR.sidebar_fanpage)
+        customTitle = getString(StringIds.sidebar_fanpage)
         setHasOptionsMenu(true)
         super.onCreate(savedInstanceState)
     }
@@ -27,7 +27,7 @@ class FanPageWebFragment : WebViewWithControlsFragment() {
         // the view.
         if (parentFragment == null) {
             AnalyticsTracker.getInstance().trackView(
-                getString(StringR.fa_fan_page),
+                getString(StringRes2.fa_fan_page),
                 null,
                 null
             )

@@ -14,7 +14,7 @@ public class MyTradesOrderDetailFragment extends WebViewWithControlsFragment {
         super.onCreate(savedState);
         // The url comes from the arguments after super.onCreate; requireArguments throws if none
         // were passed.
-        url = MyTradesDetailFragmentArgs.fromBundle(requireArguments()).extraUrl;
+        url = MyTradesDetailFragmentArgs.fromBundle(requireArguments()).getExtraUrl();
         customTitle = this.getString(StringRes2.actionbar_title_trade_detail);
         this.setActionBarTitle(customTitle);
     }

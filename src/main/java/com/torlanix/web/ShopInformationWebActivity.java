@@ -6,25 +6,25 @@ import app.promotion.StringRes2;
 
 public class ShopInformationWebActivity extends TorlanixWebActivity {
     /**
-     * All three skip hooks are empty overrides; only the title hook does any work here.
+     * The three zoom hooks are empty overrides; only the title hook does any work here.
      */
     @Override
-    public final void skipToolbarSetup() {
+    public final void onZoomStart() {
         //no-op
     }
 
     @Override
-    public final void skipFooterSetup() {
+    public final void onZoomEnd() {
         //no-op
     }
 
     @Override
-    public final void skipHeaderSetup() {
+    public final void onZoom() {
         //no-op
     }
 
     @Override
     public final void setActionBarTitle3() {
-        setActionBarTitleRes(StringRes2.shop_information);
+        setActionBarTitle2(getString(StringRes2.shop_information));
     }
 }

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.webkit.JavascriptInterface
 import androidx.appcompat.app.AlertDialog
 import web.bridge.BrightnessJsInterface
-import web.bridge.JS_GET_PHONE
+import web.bridge.PhoneJsInterface
 import web.bridge.PermissionJsInterface
 import web.bridge.PermissionType
 import web.bridge.ShareJsInterface
@@ -21,12 +21,11 @@ import app.location.PermissionHelper
 import com.google.android.material.snackbar.Snackbar
 import org.json.JSONObject
 import app.coupon.product.MultiDialogClickListener
-import gx.FragmentPermissionHost
+import com.tbruyelle.rxpermissions2.RxPermissions
 import app.webview5.ContactsPermissionCallback
-import app.webview5.SetBrightnessRunnable
 
 abstract class WebViewWithGetContactsJSInterfaceFragment : WebViewWithControlsFragment(),
-    JS_GET_PHONE,
+    PhoneJsInterface,
     BrightnessJsInterface,
     ShareJsInterface,
     PermissionJsInterface,
@@ -43,7 +42,7 @@ abstract class WebViewWithGetContactsJSInterfaceFragment : WebViewWithControlsFr
     internal var phoneNumbers: Array<String> = arrayOf()
 
     @JavascriptInterface
-    override fun GET_PHONE(methodName: String) {
+    override fun GET_PHONE(methodName: String?) {
         pendingMethodName = methodName
 
         mPermissionHelperV2.requestPermissions(
@@ -54,7 +53,7 @@ abstract class WebViewWithGetContactsJSInterfaceFragment : WebViewWithControlsFr
     }
 
     @JavascriptInterface
-    override fun REQUEST_PERMISSION(typeName: String?) {
+    override fun REQUEST_PERMISSION(typeName: String) {
         when (PermissionType.values().find { it.typeName == typeName } ?: PermissionType.UNDEFINED) {
             PermissionType.LOCATION -> requestLocationPermission()
             else -> {
@@ -65,7 +64,7 @@ abstract class WebViewWithGetContactsJSInterfaceFragment : WebViewWithControlsFr
 
     @JavascriptInterface
     override fun SET_BRIGHTNESS(brightness: Float) {
-        requireActivity().runOnUiThread(SetBrightnessRunnable(this, brightness))
+        requireActivity().runOnUiThread { activityHelper.setScreenBrightness(brightness) }
     }
 
     @JavascriptInterface
@@ -153,7 +152,7 @@ abstract class WebViewWithGetContactsJSInterfaceFragment : WebViewWithControlsFr
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        mPermissionHelperV2 = PermissionHelper(FragmentPermissionHost(this))
+        mPermissionHelperV2 = PermissionHelper(RxPermissions(this))
         activityHelper = BrightnessController(activity)
         super.onCreate(savedInstanceState)
     }

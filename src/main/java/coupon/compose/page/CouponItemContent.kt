@@ -24,8 +24,8 @@ internal class CouponItemContent
             modifier = Modifier
                 .padding(horizontal = 4.dp)
                 .noIndicationClickable(true) { state.selectCoupon(items[index]) },
-            name = items[index].name,
-            selected = items[index].isSelected()
+            text = items[index].name,
+            checked = items[index].isSelected
         )
     }
 }

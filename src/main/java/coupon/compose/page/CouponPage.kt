@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.dp
 import app.compose.CouponPointExchangeEntrance
 import app.compose.common.ComposeCmsColor
 import app.compose.common.tapToHideKeyboard
-import app.coupon.keyin.CouponKeyInContent
+import app.coupon.keyin.CouponKeyIn
 import app.coupon.keyin.CouponScreenHandler
 import app.coupon4.CouponStrings
 import app.resource.ids.ColorRes2
@@ -75,20 +75,18 @@ fun CouponPage(
                 if(showDivider){
                     CouponPointExchangeEntrance(modifier = Modifier.padding(start = 12.dp, end = 12.dp, top = 16.dp, bottom = 8.dp))
                 }
-                CouponKeyInContent(
+                CouponKeyIn(
                     modifier = Modifier.fillMaxWidth().padding(start = 12.dp, end = 12.dp, top = 8.dp, bottom = 6.dp),
-                    screenHandler = screenHandler,
+                    handler = screenHandler,
                 )
             }
             // The spacer is added only when coupons are already present and loading is true.
-            if(coupons.isNotEmpty() && controller.loading.value) {  item { SpacerItem() }  }
+            if(coupons.isNotEmpty() && controller.loading.value) {  item(content = ComposableSingletons.SpacerItemLambda)  }
             items(coupons.size, itemContent = CouponItemContent3(coupons, clockState, controller).content)
             // The slot content appears only when there are no coupons and the overlay spinner is
             // not showing, so the empty state never sits under the loading indicator.
             if (coupons.isEmpty() && !controller.items.value) {
-                item {
-                    ItemSlotContent(content = content )
-                }
+                item(content = ItemSlotContent(content = content).slot)
             }
         }
     }

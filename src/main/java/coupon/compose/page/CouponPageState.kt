@@ -1,27 +1,32 @@
 package coupon.compose.page
 
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import coupon.filter2.FilterOption
-import coupon.view.Sort
+import coupon.view.CouponButtonAction
+import coupon.view.CouponComposeTicket
 
 /**
- * Each field is MutableState, so writing a value recomposes readers; nullable fields use null for
- * not yet chosen or known.
+ * State and actions behind CouponPage. Each field is Compose state, so a new value recomposes its
+ * readers.
  */
 interface CouponPageState {
-    val sortOption: MutableState<Sort?>
-    val selectedCoupon: MutableState<FilterOption?>
-    val totalCount: MutableState<Int?>
+    /** The filter chips of the filter bar. */
+    val sortOption: State<List<FilterOption>>
+    /** The coupon tickets of the list. */
+    val selectedCoupon: State<List<CouponComposeTicket>>
+    /** True when a filter other than the default is applied: the filter entrance is highlighted. */
+    val totalCount: State<Boolean>
 
-    val items: MutableState<List<FilterOption>>
-    val loading: MutableState<Boolean>
-    val error: MutableState<String?>
+    /** True while loading: a spinner overlays the list and the empty state is not shown. */
+    val items: State<Boolean>
+    /** True when prices are not in the primary currency: the price disclaimer heads the tickets. */
+    val loading: State<Boolean>
+    /** True when the filter bar is enabled. */
+    val error: State<Boolean>
 
     fun selectCoupon(option: FilterOption)
+    /** Opens the filter dialog. */
     fun refresh()
-    /**
-     * Dates are passed as Long values alongside the sort.
-     */
-    fun applyFilter(start: Long, end: Long, sort: Sort)
-    fun setDateRange(start: Long, end: Long)
+    fun onClickButton(couponId: Long, slaveId: Long, action: CouponButtonAction)
+    fun onClickTicket(couponId: Long, slaveId: Long)
 }

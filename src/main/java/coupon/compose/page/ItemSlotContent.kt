@@ -6,9 +6,8 @@ import androidx.compose.runtime.Composable
 /**
  * Adapts a plain composable to a lazy item slot, ignoring the item scope.
  */
-internal class ItemSlotContent(val content: @Composable () -> Unit) : @Composable LazyItemScope.() -> Unit {
-    @Composable
-    override fun invoke(scope: LazyItemScope) {
+internal class ItemSlotContent(val content: @Composable () -> Unit) {
+    val slot: @Composable LazyItemScope.() -> Unit = {
         content()
     }
 }

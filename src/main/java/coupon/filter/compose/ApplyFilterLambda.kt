@@ -27,19 +27,19 @@ internal fun ApplyFilterLambda(
             for (option in it.options) {
                 if (option.isSelected) {
                     when (option) {
-                        is FilterOption.TypeFilterOption -> {
+                        is FilterOption.CouponTypeFilterOption -> {
                             couponType = option.key
                             // The custom use-time id comes only from the selected type option, so
                             // it always matches the chosen type.
                             customizedUseTimeFilter = option.customId
                         }
-                        is FilterOption.ChannelFilterOption -> {
+                        is FilterOption.CouponChannelFilterOption -> {
                             couponChannel = option.key
                         }
-                        is FilterOption.CustomFilterOption -> {
+                        is FilterOption.CouponCustomFilterOption -> {
                             customizedCanUseStoreFilter = option.catalogId
                         }
-                        is FilterOption.SortFilterOption -> {
+                        is FilterOption.CouponSortFilterOption -> {
                             couponSort = option.sort
                         }
                     }
@@ -50,10 +50,10 @@ internal fun ApplyFilterLambda(
         onSubmitListener.accept(
             SelectedCouponFilter(
                 couponType = couponType,
-                customizeUseTime = customizedUseTimeFilter,
-                couponChannel = couponChannel,
-                customizeCategoryId = customizedCanUseStoreFilter,
-                couponSort = couponSort
+                customTypeId = customizedUseTimeFilter,
+                channel = couponChannel,
+                customCatalogId = customizedCanUseStoreFilter,
+                sort = couponSort
             )
         )
     }

@@ -28,11 +28,11 @@ internal fun CouponFilterDialog(
     BottomSheetView(sheetState) {
         CouponFilterDialogContent(
             modifier = Modifier.fillMaxWidth(),
-            options = filterViewModel.filterItemsState.value,
+            list = filterViewModel.filterItemsState.value,
             onOptionClick = OptionToggleLambda(filterViewModel),
-            onApplyButtonClick = ApplyFilterLambda(filterViewModel),
-            onReapplyButtonClick = ReapplyFilterLambda(filterViewModel),
-            onCloseButtonClick = HideSheetLauncher(coroutineScope, sheetState),
+            onConfirm = ApplyFilterLambda(filterViewModel),
+            onReset = ReapplyFilterLambda(filterViewModel),
+            onClose = HideSheetLauncher(coroutineScope, sheetState),
         )
     }
 
@@ -45,7 +45,7 @@ internal fun CouponFilterDialog(
             }
             // Resetting to do-nothing means a recomposition or a later change won't reopen the
             // sheet, and a new launch event is seen as a change.
-            filterViewModel.uiEvent.value = PostSelectAction.DoNothing
+            filterViewModel.uiEventState.value = PostSelectAction.DoNothing
         }
     }
 }

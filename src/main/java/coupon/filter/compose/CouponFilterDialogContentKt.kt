@@ -3,6 +3,7 @@ package coupon.filter.compose
 import android.annotation.SuppressLint
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
@@ -144,9 +145,9 @@ internal fun CouponFilterDialogContent(
                 )
                 primaryBtn(
                     modifier = Modifier.padding(horizontal = 4.dp),
-                    contentPadding = Modifier.padding(horizontal = 16.dp, vertical = 5.dp),
+                    textModifier = Modifier.padding(horizontal = 16.dp, vertical = 5.dp),
                     text = stringResource(id = CouponStrings.coupon_center_coupon_filter_confrim),
-                    textFontSize = dpToSp(16.dp),
+                    fontSize = dpToSp(16.dp),
                     onClick = {
                         onConfirm()
                         onClose()
@@ -160,6 +161,7 @@ internal fun CouponFilterDialogContent(
 /**
  * One group: a title line above its options, which wrap onto as many rows as the width needs.
  */
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 internal fun FilterSection(
     modifier: Modifier = Modifier,
@@ -179,7 +181,7 @@ internal fun FilterSection(
             fontSize = dpToSp(14.dp)
         )
         FlowRow(modifier = Modifier.fillMaxWidth()) {
-            OptionRowsContent(options, onOptionClick)
+            OptionRowsContent(options, onOptionClick)()
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import app.compose.common.AppColors
+import app.compose.common.ComposeCmsColor
 import app.compose.common.dpToSp
 import app.resource.ids.ColorRes
 
@@ -24,7 +24,7 @@ fun FilterChip(
     checked: Boolean = false,
 ) {
     val context = LocalContext.current
-    val appColors = AppColors.current
+    val appColors = ComposeCmsColor.current
     Text(
         text,
         modifier = modifier
@@ -32,7 +32,7 @@ fun FilterChip(
                 if (checked) {
                     // Checked uses the alert colour at 10% alpha behind full alert-colour text, so
                     // the text stays readable on its own tint.
-                    appColors.alertColor().copy(alpha = 0.1f)
+                    appColors.alertColor.copy(alpha = 0.1f)
                 } else {
                     Color(android.graphics.Color.parseColor("#F2F2F4"))
                 },
@@ -40,7 +40,7 @@ fun FilterChip(
             )
             .padding(horizontal = 12.dp, vertical = 4.dp),
         color = if (checked) {
-            appColors.alertColor()
+            appColors.alertColor
         } else {
             Color(context.getColor(ColorRes.cms_color_black_20))
         },

@@ -1,5 +1,6 @@
 package coupon.filter.compose
 
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
@@ -9,7 +10,8 @@ import app.compose.common.noIndicationClickable
 import coupon.filter2.FilterOption
 
 @Suppress("FunctionName")
-private fun OptionRowsContent(
+@OptIn(ExperimentalLayoutApi::class)
+internal fun OptionRowsContent(
     options: List<FilterOption>,
     onOptionClick: (FilterOption) -> Unit,
 ) = @Composable fun FlowRowScope.() {
@@ -18,8 +20,7 @@ private fun OptionRowsContent(
         // Each chip gets its own click callback bound to that option, so a click reports the
         // chip's option rather than the last loop value.
         FilterChip(
-            modifier = noIndicationClickable(
-                modifier = Modifier.padding(horizontal = 4.dp, vertical = 4.dp),
+            modifier = Modifier.padding(horizontal = 4.dp, vertical = 4.dp).noIndicationClickable(
                 enabled = true,
                 onClick = OptionClickLambda(onOptionClick, option)
             ),

@@ -11,12 +11,12 @@ import coupon.filter2.FilterOptionGroup
 internal fun OptionToggleLambda(
     viewModel: CouponFilterViewModel,
 ) = { option: FilterOption ->
-    viewModel.filterItems.value = viewModel.filterItemsState.value.map { group ->
+    viewModel.filterItemsState.value = viewModel.filterItemsState.value.map { group ->
         if (option.belongsTo(group)) {
             FilterOptionGroup(
                 name = group.name,
                 options = group.options.map { o ->
-                    if (option isSameChoice o) {
+                    if (option.isSameChoice(o)) {
                         o.withSelected(true)
                     } else {
                         o.withSelected(false)

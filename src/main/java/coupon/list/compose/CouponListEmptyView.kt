@@ -51,7 +51,7 @@ fun CouponListEmptyView(
     // own content area.
     primaryBtn(
       modifier = Modifier.padding(12.dp),
-      buttonModifier = Modifier.padding(horizontal = 8.dp),
+      textModifier = Modifier.padding(horizontal = 8.dp),
       text = stringResource(CouponStrings.coupon_list_empty_go_to_collected_button),
       fontSize = dpToSp(15.dp),
       onClick = onClick

@@ -9,6 +9,6 @@ class CouponTicketClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         // A null listener on the holder makes this click a silent no-op.
-        holder.listener?.onTicketClick(item)
+        holder.listener?.onCouponButtonClick(item)
     }
 }

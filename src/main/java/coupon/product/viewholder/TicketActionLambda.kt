@@ -8,6 +8,6 @@ class TicketActionLambda(
 ) : () -> Unit {
     override fun invoke() {
         // Does nothing when the holder's listener is null.
-        holder.listener?.onTicketAction(item)
+        holder.listener?.onCouponClick(item)
     }
 }

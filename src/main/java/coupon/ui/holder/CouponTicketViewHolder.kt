@@ -8,6 +8,6 @@ import com.torlanix.module.coupon.ui.view.ticket.CouponTicketView
  */
 class CouponTicketViewHolder(val ticketView: CouponTicketView) : BaseViewHolder(ticketView) {
 
-    var onUseClick: ResultCallback<Any>? = null
-    var onDetailClick: ResultCallback<Any>? = null
+    var onUseClick: ResultCallback? = null
+    var onDetailClick: ResultCallback? = null
 }

@@ -6,7 +6,7 @@ import app.route.login.AppRoutes
 import com.torlanix.module.coupon.ui.view.ticket.CouponTicketView
 
 internal class CouponTicketViewHolder(
-    private val ticketView: CouponTicketView,
+    internal val ticketView: CouponTicketView,
 ) : CouponBaseViewHolder(ticketView) {
 
     /**
@@ -17,17 +17,17 @@ internal class CouponTicketViewHolder(
             is CouponDetailTarget.ExternalCouponTarget -> {
                  // External targets open the coupon detail route using the ticket view's context.
                  AppRoutes.couponDetailRoute(
-                    id = detailTarget.id,
-                    timestamp = detailTarget.timestamp,
-                    label = detailTarget.label
+                    couponId = detailTarget.id,
+                    slaveId = detailTarget.timestamp,
+                    from = detailTarget.label
                 ).navigate(ticketView.context, null)
             }
             is CouponDetailTarget.InternalCouponTarget -> {
                 // Internal targets open the coupon product route instead of the detail route.
                 AppRoutes.couponProductRoute(
-                    id = detailTarget.id,
-                    timestamp = detailTarget.timestamp,
-                    label = detailTarget.label
+                    couponId = detailTarget.id,
+                    slaveId = detailTarget.timestamp,
+                    from = detailTarget.label
                 ).navigate(ticketView.context, null)
             }
         }

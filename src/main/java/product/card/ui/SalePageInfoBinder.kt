@@ -16,7 +16,7 @@ import app.productcard2.ProductCardField
 import app.productcard2.ProductCardSalePageInfo
 import app.productcard2.TextWeight
 import app.salepage3.ThemeColorManager
-import com.torlanix.base.config.AppConfig
+import com.torlanix.base.config.ConfigManager
 import app.util.DimensionUtils
 
 /**
@@ -127,7 +127,7 @@ class SalePageInfoBinder(
                             shape = GradientDrawable.RECTANGLE
                             setColor(Color.parseColor(field.textColor))
                             // Corners are rounded to 2dp only while the flag is off.
-                            if (!AppConfig.FeatureFlags.isFeatureFlagOn()) {
+                            if (!ConfigManager.FeatureFlags.isFeatureFlagOn()) {
                                 cornerRadius = DimensionUtils.dpToPx(context, 2f).toFloat()
                             }
                         }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.selection.SelectableAdapter
 
 // Shared click handler; `kind` selects how the two captured values are used.
-class DispatchClickListener(
+internal class DispatchClickListener(
     private val kind: Int,
     private val first: Any?,
     private val second: Any?
@@ -27,7 +27,7 @@ class DispatchClickListener(
             0 -> {
                 val owner = first as DiscountViewHolder
                 val wrapper = second as PromotionListItemWrapper
-                owner.listener?.onImageClick(wrapper.promotionId, wrapper.navType)
+                owner.listener?.onPictureClick(wrapper.promotionId, wrapper.navType)
             }
             1 -> {
                 val chart = first as SpecChartData?

@@ -5,7 +5,7 @@ import android.view.View
 /**
  * position receives the promotion id from DiscountViewHolder, not an adapter position.
  */
-class ItemClickListener(
+internal class ItemClickListener(
     private val owner: DiscountViewHolder,
     private val position: Int
 ) : View.OnClickListener {

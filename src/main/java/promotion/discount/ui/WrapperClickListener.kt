@@ -7,12 +7,12 @@ import promotionmodel.PromotionListItemWrapper
  * Forwards a click on the navigate area to the holder's listener; nothing happens when that
  * listener is null.
  */
-class WrapperClickListener(
+internal class WrapperClickListener(
     private val owner: DiscountViewHolder,
     private val wrapper: PromotionListItemWrapper
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        owner.listener?.onNavigateClick(wrapper.promotionId, wrapper.navType)
+        owner.listener?.onOtherClick(wrapper.promotionId, wrapper.navType)
     }
 }

@@ -57,7 +57,7 @@ import java.math.BigDecimal
 
 class ShippingRadioView(context: Context) : ShippingRadioBaseView(context, null, 0) {
 
-    private val binder: ShippingRadioBinder = ShippingRadioBinder(this)
+    internal val binder: ShippingRadioBinder = ShippingRadioBinder(this)
 
     private val inflater: LayoutInflater = LayoutInflater.from(context)
 
@@ -83,7 +83,7 @@ class ShippingRadioView(context: Context) : ShippingRadioBaseView(context, null,
 
     private val mRecommendTag: TextView by lazyFindView(IdResources.shipping_radio_recommend_tag, this)
 
-    private var onCheckRadioClickListener: OnCheckRadioClickListener? = null
+    internal var onCheckRadioClickListener: OnCheckRadioClickListener? = null
 
     companion object {
         /**

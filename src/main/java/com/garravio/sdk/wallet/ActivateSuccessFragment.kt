@@ -18,8 +18,7 @@ import androidx.fragment.app.activityViewModels
 import x7.ActionClickListener
 import x7.NavigationClickListener
 import app.coupon5.CouponDetailClickListener
-import events.postLoginEvent
-import walletui.ConfirmDialog
+import app.login.events.LoginEventPoster.postLoginEvent
 import app.wallet.ui.NavMode
 import app.wallet.ui.OpenChooseMethodFragment
 import app.wallet.ui.OpenPayOfflineLambda
@@ -33,7 +32,7 @@ class ActivateSuccessFragment : Fragment() {
     private val viewModel: CreditCardViewModel by activityViewModels()
 
     fun navigateNext() {
-        requireActivity().showFragmentWithDefaults(ManageFragment(), mode = NavMode.Replace)
+        requireActivity().showFragmentWithDefaults(ManageFragment(), navMode = NavMode.Replace)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -52,7 +51,7 @@ class ActivateSuccessFragment : Fragment() {
         // The close icon ends the whole activity with a Cancel result rather than navigating
         // within the wallet.
         bar.setEndIcon(R.drawable.icon_common_close, requireContext().getColor(R.color.black_100)) {
-            requireActivity().finishWithResult(ErrorPresentation.Cancel)
+            requireActivity().finishWithResult(DialogErrorType.Cancel)
         }
         confirmCancel.setOnClickListener(CouponDetailClickListener(this, 1))
 
@@ -62,13 +61,13 @@ class ActivateSuccessFragment : Fragment() {
 
         // Recolor the page from the configured background and tint colors
         viewModel.configData.observe(viewLifecycleOwner) { config ->
-            val backgroundColor = Color.parseColor(config.theme.background)
+            val backgroundColor = Color.parseColor(config.color.primaryColor)
             // The status bar color is reposted once the theme arrives, replacing the fallback
             // black_800 posted before the config loaded.
             postLoginEvent(backgroundColor, false, viewModel.stateData)
             page.background = ColorDrawable(backgroundColor)
             bar.background = ColorDrawable(backgroundColor)
-            val tintColor = Color.parseColor(config.theme.tint)
+            val tintColor = Color.parseColor(config.color.minorColor)
             bar.setEndIconTint(tintColor)
             // Tinting mutates the drawable set on checkIcon; without a prior mutate() the tint may
             // reach other users of the same drawable resource.
@@ -95,13 +94,19 @@ class ActivateSuccessFragment : Fragment() {
 
         val params = viewModel.initialParams
 
-        val showContinue = ConfirmDialog(this)
+        // The prompt's positive button runs the continue action; the negative one only closes it.
+        val showContinue = { message: String, onContinue: () -> Unit ->
+            ConfirmDialogFragment2().apply {
+                descriptionText = message
+                setDismissListener(onContinue)
+            }.showDialog(requireActivity())
+        }
 
         // Only the two payment-initiated flows offer a continue prompt; any other pay method shows
         // none.
-        when (params.payMethod) {
-            PayMethod.ConfirmToPay -> showContinue(getString(R.string.activate_success_continue_pay), OpenChooseMethodFragment(this))
-            PayMethod.PayOffline -> showContinue(getString(R.string.activate_success_continue_pay), OpenPayOfflineLambda(this))
+        when (params.method) {
+            PayOfflineMethod.ConfirmToPay -> showContinue(getString(R.string.activate_success_continue_pay), OpenChooseMethodFragment(this))
+            PayOfflineMethod.PayOffline -> showContinue(getString(R.string.activate_success_continue_pay), OpenPayOfflineLambda(this))
             else -> {}
         }
     }

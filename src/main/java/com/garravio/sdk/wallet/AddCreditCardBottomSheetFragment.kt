@@ -16,7 +16,9 @@ import androidx.fragment.app.viewModels
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.login.events.LoginEventPoster
 import app.wallet.ui.AddCardEntry
-import app.wallet.ui.AddCreditCardBottomSheet
+import app.wallet.ui.AddCreditCardBottomSheetScreen
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.resource.ids.ColorRes2
 import app.wallet.ui.appendErrorCode
 import app.wallet.ui.showErrorDialog
@@ -73,10 +75,10 @@ class AddCreditCardBottomSheetFragment : BottomSheetDialogFragment() {
 
                 val data = addCardViewModel.paymentMethodsLiveData.observeAsState(emptyList())
 
-                AddCreditCardBottomSheet(
+                AddCreditCardBottomSheetScreen(
                     color.value,
                     data.value,
-                    CardEntryReference(addCardViewModel),
+                    { entry -> addCardViewModel.viewModelScope.launch(block = CardEntrySuspendLambda(addCardViewModel, entry)) },
                     DismissFunctionReference(this@AddCreditCardBottomSheetFragment)
                 )
             }
@@ -137,7 +139,7 @@ class AddCreditCardBottomSheetFragment : BottomSheetDialogFragment() {
         addCardViewModel.messageLiveData2.observe(viewLifecycleOwner) {
             it?.let {
                 requireActivity().showFragmentWithDefaults(
-                    CardDeleteFragment(),
+                    AddCreditCardFragment(),
                     bundleOf(
                         "param3" to it
                     ),
@@ -176,7 +178,7 @@ class AddCreditCardBottomSheetFragment : BottomSheetDialogFragment() {
 
                 requireActivity().showErrorDialog(
                     description = msg,
-                    onDismiss = action
+                    onClick = action
                 )
             }
         }

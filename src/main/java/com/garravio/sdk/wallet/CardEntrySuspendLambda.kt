@@ -3,11 +3,10 @@ package com.garravio.sdk.wallet
 import app.wallet.ui.AddCardEntry
 import app.wallet.ui.EmptyCallback
 import app.wallet.ui.FatalErrorHandler
-import app.wallet.ui.HandleCreditCardResultAction
 import app.wallet.ui.RedirectUrlCoroutine
 import app.wallet.ui.SmsStateResetAction
 import app.wallet.ui.StoredValueStateHolder
-import app.wallet.ui.cardErrorMapper
+import app.wallet.ui.ErrorMapper
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -23,41 +22,36 @@ class CardEntrySuspendLambda(
      * type and code, then routes the outcome through the handlers below.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        // The request goes through requestResultFallback, so the handler chain is given a result
-        // to dispatch.
-        val result = requestResultFallback(
+        viewModel.loadingLiveData.value = true
+        val result = requestResultFallback<PaymentResponse, PaymentResponse>(
             RedirectUrlCoroutine(
-                viewModel.repository,
-                viewModel.token,
-                viewModel.walletInfo.walletId,
-                cardEntry.type,
-                cardEntry.code,
-                null
+                viewModel.repo,
+                viewModel.accessToken,
+                viewModel.user.uuid,
+                cardEntry.payType,
+                cardEntry.provider
             )
         )
-        //已獲得getRedirectUrl返回值
-        viewModel.AddReturnData(
+        // A server code naming an AddCardError is shown as that error; any other code is fatal.
+        viewModel.handleResult(
             result,
-            cardErrorMapper(
+            onFailure = ErrorMapper(
                 viewModel,
-                { },
+                { code -> AddCardError.entries.firstOrNull { it.name.equals(code, ignoreCase = true) } ?: AddCardError.SystemFatalError },
                 EmptyCallback
             ),
-            FatalErrorHandler(
-                viewModel,
-                EmptyCallback
-            ),
-            SmsStateResetAction(
+            onException = FatalErrorHandler(
                 viewModel,
                 EmptyCallback
             ),
-            withData =
-            HandleCreditCardResultAction(
+            onSharedFailure = SmsStateResetAction(
                 viewModel,
-                { viewModel.redirectUrl.value = it.redirectUrl },
-                EmptyCallback,
-                null
+                EmptyCallback
             )
-        )
+        ) {
+            // The redirect URL opens the hosted add-card page.
+            viewModel.loadingLiveData.value = false
+            viewModel.messageLiveData2.value = it.redirectUrl
+        }
     }
 }

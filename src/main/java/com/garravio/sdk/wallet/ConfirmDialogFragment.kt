@@ -44,8 +44,8 @@ class ConfirmDialogFragment : DialogFragment() {
         viewModel.configData.observe(viewLifecycleOwner, Observer { data ->
             data?.apply {
                 // Color.parseColor throws on an unparsable color string.
-                DrawableCompat.setTint(positiveButton.background, Color.parseColor(color.backgroundColor))
-                positiveButton.setTextColor(Color.parseColor(color.textColor))
+                DrawableCompat.setTint(positiveButton.background, Color.parseColor(color.primaryColor))
+                positiveButton.setTextColor(Color.parseColor(color.minorColor))
             }
         })
         // Title and description must be set before the view is created; a null value hides its

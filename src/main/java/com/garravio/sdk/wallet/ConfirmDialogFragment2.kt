@@ -14,7 +14,6 @@ import app.wallet.ui.IdRes2
 import app.shoppingcart2.LayoutRes2
 import app.startup3.StyleResources
 import app.wallet.ui.showDialogSafely
-import listener.IndexedClickListener
 
 /**
  * Two-button confirm dialog; text fields must be set before the view is created, since they are
@@ -28,12 +27,12 @@ class ConfirmDialogFragment2 : DialogFragment() {
         factoryProducer = FragmentViewModelFactoryLambda(this)
     )
 
-    private var titleText: String? = null
+    var titleText: String? = null
     var descriptionText: String? = null
-    private var positiveText: String? = null
-    private var negativeText: String? = null
-    private var dismissListener: (() -> Unit)? = null
-    private var pendingAction: (() -> Unit)? = null
+    var positiveText: String? = null
+    var negativeText: String? = null
+    var dismissListener: (() -> Unit)? = null
+    var pendingAction: (() -> Unit)? = null
 
     private lateinit var root: View
     /**
@@ -87,9 +86,17 @@ class ConfirmDialogFragment2 : DialogFragment() {
 
         // Null button texts keep whatever label the layout defines.
         positiveText?.let { positiveView.text = it }
-        positiveView.setOnClickListener(com.google.android.material.search.i(this, 4))
+        // Positive runs the dismiss listener, negative the pending action; each runs before the
+        // dialog is dismissed.
+        positiveView.setOnClickListener {
+            dismissListener?.invoke()
+            dismiss()
+        }
         negativeText?.let { negativeView.text = it }
-        negativeView.setOnClickListener(IndexedClickListener(this, 1))
+        negativeView.setOnClickListener {
+            pendingAction?.invoke()
+            dismiss()
+        }
         return root
     }
 

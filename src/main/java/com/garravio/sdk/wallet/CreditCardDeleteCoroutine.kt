@@ -17,34 +17,33 @@ class CreditCardDeleteCoroutine(
 
     suspend fun invoke() {
         viewModel2.handleCreditCardResult(
-            requestResult(
+            requestResult<EmptyRequest, Unit>(
                 DeletePaymentMethodCoroutine(
                     viewModel2.repo,
                     viewModel2.accessToken,
-                    viewModel2.user.id,
+                    viewModel2.user.uuid,
                     cardId,
                     bindingKey
                 )
             ),
-            errorCodeLookup = DeleteErrorMapper,
-            networkErrorHandler = EmptyActionLambda,
-            resultMapper = DeleteSuccessHandler(viewModel2)
+            errorMapper = DeleteErrorMapper,
+            success = DeleteSuccessHandler(viewModel2)
         )
     }
 
     /**
-     * Matches the status code to a NavigationStack name ignoring case; unknown codes count as
+     * Matches the status code to a DeleteCardErrorCode name ignoring case; unknown codes count as
      * SystemError and end as fatal.
      */
-    object DeleteErrorMapper : (String) -> ErrorKind {
-        override fun invoke(statusCode: String): ErrorKind {
-            return when (NavigationStack.values().firstOrNull { it.name.equals(statusCode, true) }
-                ?: NavigationStack.SystemError) {
+    object DeleteErrorMapper : (String) -> ErrorInfoType {
+        override fun invoke(statusCode: String): ErrorInfoType {
+            return when (DeleteCardErrorCode.values().firstOrNull { it.name.equals(statusCode, true) }
+                ?: DeleteCardErrorCode.SystemError) {
                 // These two are treated as temporary, so the user may retry.
-                NavigationStack.RevokeCoBrandCardBindFail,
-                NavigationStack.GrantIncorrect -> ErrorKind.SystemTempError
-                NavigationStack.NotFound -> ErrorKind.SystemError
-                else -> ErrorKind.SystemFatalError
+                DeleteCardErrorCode.RevokeCoBrandCardBindFail,
+                DeleteCardErrorCode.GrantIncorrect -> ErrorInfoType.SystemTempError
+                DeleteCardErrorCode.NotFound -> ErrorInfoType.SystemError
+                else -> ErrorInfoType.SystemFatalError
             }
         }
     }

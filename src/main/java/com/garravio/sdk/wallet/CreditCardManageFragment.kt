@@ -20,7 +20,8 @@ import app.wallet.ui.AddCardEntry
 import app.wallet.ui.CardActionResult
 import app.wallet.ui.CreditCardManageItemData
 import app.wallet.ui.InstalmentType
-import com.garravio.sdk.wallet.ManageScreenContent
+import app.wallet.ui.ManageScreenContent
+import app.wallet.ui.DeleteCreditCardAction
 import app.wallet.ui.NavMode
 import app.wallet.ui.WalletThemeColor
 import app.wallet.ui.WalletViewModelFactory
@@ -40,8 +41,8 @@ class CreditCardManageFragment : Fragment() {
      * Scoped to this fragment, but built from the activity-scoped view model's token and wallet,
      * so that shared view model must already hold them when this one is first created.
      */
-    private val instalmentViewModel by viewModels<CreditCardManageViewModel>(
-        ownerProducer = { this }) { WalletViewModelFactory(requireContext(), viewModel.token, viewModel.wallet) }
+    val instalmentViewModel by viewModels<CreditCardManageViewModel>(
+        ownerProducer = { this }) { WalletViewModelFactory(requireContext(), viewModel.getToken(), viewModel.wallet) }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -82,13 +83,13 @@ class CreditCardManageFragment : Fragment() {
         composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         composeView.setContent {
             ManageScreenContent(
-                creditCards = instalmentViewModel.creditCards.observeAsState().value,
-                cardEntries = instalmentViewModel.cardEntries.observeAsState(initial = emptyList()).value,
-                cardEntry = instalmentViewModel.cardEntry.observeAsState(initial = WalletThemeColor(0)).value,
-                creditCardData = CreditCardData(instalmentViewModel),
-                storedValueCard = StoredValueCard(instalmentViewModel),
-                cardDeleteHandler = CardDeleteHandler(this),
-                instalmentOpenHandler = ::navigateToInstallment
+                cards = instalmentViewModel.creditCards.observeAsState().value,
+                addCardEntries = instalmentViewModel.cardEntries.observeAsState(initial = emptyList()).value,
+                walletThemeColor = instalmentViewModel.cardEntry.observeAsState(initial = WalletThemeColor(0)).value,
+                addCard = { provider -> addCard(provider) },
+                setDefaultCard = DefaultCardSetter(instalmentViewModel),
+                deleteCard = CardDeleteHandler(this),
+                onInstallmentEntryClick = { card -> navigateToInstallment(card, InstalmentType.OpenInstalment) }
             )
         }
         viewModel.configData
@@ -107,22 +108,23 @@ class CreditCardManageFragment : Fragment() {
             if (config != null) {
                 // With no extras the entry list stays as it was, which is the empty initial list
                 // for the Compose state.
-                val extras = config.creditCardExtras
+                val extras = config.paymentMethodSetting
                 if (extras != null) {
                     // Provider entries first, the default card entry last
                     instalmentViewModel.cardEntries.value = mutableListOf<AddCardEntry>().apply {
-                        addAll(extras.extraList.map {
+                        addAll(extras.extraCardBindProviders.map {
                             AddCardEntry(
-                                displayName = it.buttonDisplayedName,
-                                code = it.provider
+                                title = it.buttonDisplayedName,
+                                provider = it.provider,
+                                payType = it.payType
                             )
                         })
                         // The default entry is always appended last, after any provider entries,
                         // and uses the fixed code "Default".
                         add(
                             AddCardEntry(
-                                displayName = getString(R.string.add_default_credit_card),
-                                code = "Default"
+                                title = getString(R.string.add_default_credit_card),
+                                provider = "Default"
                             )
                         )
                     }
@@ -185,7 +187,7 @@ class CreditCardManageFragment : Fragment() {
 
                     ErrorInfoType.SetDefaultFail -> getString(R.string.credit_card_set_default_fail) to activityResetAction
                 }
-                showErrorDialog(requireActivity(), message = message, action = action)
+                requireActivity().showErrorDialog(description = message, onClick = action)
             }
         }
         // Deletes the selected card once the grant dialog returns a token
@@ -204,7 +206,7 @@ class CreditCardManageFragment : Fragment() {
         }
         // Reloads the card list whenever an add-card flow reports back.
         listenForAddCardResult { instalmentViewModel.loadCreditCards() }
-        observeViewModel(this, instalmentViewModel, viewModel::updateToken)
+        observeViewModel(instalmentViewModel, viewModel::updateToken)
     }
 
     /**
@@ -216,13 +218,32 @@ class CreditCardManageFragment : Fragment() {
     ) {
         requireActivity().showFragmentWithDefaults(
             fragment = OpenInstalmentFragment(),
-            args = Bundle().apply {
+            bundle = Bundle().apply {
                 putString("param1", instalmentData?.uuid)
                 // -1 stands for no type, because a Bundle int cannot hold null. For example,
                 // InstalmentExplanation is sent as its ordinal, and null is sent as -1.
                 putInt("InstalmentType", type?.ordinal ?: -1)
             },
-            mode = NavMode.AddStack
+            navMode = NavMode.AddStack
         )
+    }
+
+    /**
+     * The default entry opens the wallet's own add-card page; a provider entry first asks the
+     * server for that provider's page.
+     */
+    private fun addCard(provider: String) {
+        if (provider == "Default") {
+            requireActivity().showFragmentWithDefaults(
+                AddCreditCardFragment(), bundleOf("param3" to viewModel.creditCardUrl), NavMode.AddStack
+            )
+        } else {
+            instalmentViewModel.addCard(provider)
+        }
+    }
+
+    /** Deletes the card after passcode entry. */
+    fun deleteCard(card: CreditCardManageItemData) {
+        DeleteCreditCardAction(this, card).invoke()
     }
 }

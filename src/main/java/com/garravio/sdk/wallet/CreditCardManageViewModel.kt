@@ -3,7 +3,8 @@ package com.garravio.sdk.wallet
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.wallet.ui.AddCardEntry
-import app.wallet.ui.BaseResponse
+import app.wallet.ui.BaseRequest
+import app.wallet.ui.getPaymentMethods
 import app.wallet.ui.CardActionResult
 import app.wallet.ui.CreditCardManageItemData
 import app.wallet.ui.WalletErrorInfo
@@ -20,15 +21,15 @@ class CreditCardManageViewModel(
     /**
      * Every server error code on the card list is treated as fatal.
      */
-    private object SystemErrorMapper: (String) -> ErrorType {
-        override fun invoke(code: String): ErrorType {
-            return ErrorType.SystemFatalError
+    private object SystemErrorMapper: (String) -> ErrorInfoType {
+        override fun invoke(code: String): ErrorInfoType {
+            return ErrorInfoType.SystemFatalError
         }
     }
 
     val cardEntry = MutableLiveData<WalletThemeColor>()
     val loading = MutableLiveData<Boolean>()
-    val error = MutableLiveData<WalletErrorInfo<ErrorType>>()
+    val error = MutableLiveData<WalletErrorInfo<ErrorInfoType>?>()
     val creditCards = MutableLiveData<List<CreditCardManageItemData>>()
     val cardEntries = MutableLiveData<List<AddCardEntry>>()
     val resultCode = MutableLiveData<String>()
@@ -39,45 +40,63 @@ class CreditCardManageViewModel(
      * loading already true.
      */
     init {
-        getCreditCards()
+        loadCreditCards()
     }
 
     var selectedCardId: String? = null
     var initialized = false
 
-    suspend fun <T: BaseResponse> handleCreditCardResult(
-        result: Result<T>,
-        errorMapper: (String) -> ErrorType?,
+    suspend fun <T: BaseRequest> handleCreditCardResult(
+        result: WalletResult<T>,
+        errorMapper: (String) -> ErrorInfoType?,
         complete: () -> Unit = {},
         success: (T) -> Unit
     ) {
-        handleResult<T, ErrorType>(result, {
+        handleResult(result, onFailure = {
                 // A mapper returning null clears the error instead of posting one, so only mapped
                 // codes reach the observer.
-                error.value = errorMapper(it.error.body.message)?.let { error ->
+                error.value = errorMapper(it.info.body.errorCode)?.let { error ->
                     WalletErrorInfo(error, it.walletErrorCode)
                 }
-            }, {
+            }, onException = {
                 // Network failures always surface as a fatal system error, whatever mapper was
                 // passed.
-                error.value = WalletErrorInfo(ErrorType.SystemFatalError, it.walletErrorCode)
-            }, null, {
+                error.value = WalletErrorInfo(ErrorInfoType.SystemFatalError, it.walletErrorCode)
+            }, onFinally = {
                 // Loading is switched off and complete runs on every outcome, before or without
                 // success.
                 loading.value = false
                 complete()
-            }, {
+            }) {
                 success(it)
-            })
+            }
     }
 
-    fun getCreditCards() {
+    /** Marks the card as the default one. */
+    fun setDefault(card: CreditCardManageItemData) {
+        viewModelScope.launch { setDefaultCard(this@CreditCardManageViewModel, card) }
+    }
+
+    /** Deletes the card with the grant of the passcode screen. */
+    fun deleteCard(cardId: String, grant: String) {
+        loading.value = true
+        viewModelScope.launch { CreditCardDeleteCoroutine(this@CreditCardManageViewModel, cardId, grant).invoke() }
+    }
+
+    /** Asks for the page of the card provider to add a card through; the URL arrives in resultCode. */
+    fun addCard(provider: String) {
+        loading.value = true
+        viewModelScope.launch { CardEntryFetchJob(this@CreditCardManageViewModel, provider).invoke() }
+    }
+
+    fun loadCreditCards() {
         loading.value = true
         viewModelScope.launch {
-            val result = repo.fetchPaymentMethods(
+            val result = repo.getPaymentMethods(
                 accessToken,
                 user.uuid,
-                "CreditCard"
+                PayType.CreditCard.name,
+                "transaction"
             )
             handleCreditCardResult(result, SystemErrorMapper) {
                 creditCards.value = it.data.mapNotNull { paymentMethodData ->

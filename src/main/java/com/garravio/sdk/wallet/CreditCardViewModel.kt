@@ -5,22 +5,22 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.wallet.ui.BaseRequest
-import app.wallet.ui.DeleteExpiredPaymentUrlCoroutine
+import app.wallet.ui.deleteExpiredPaymentUrl
 import app.wallet.ui.DomainConfig
 import app.wallet.ui.ErrorKind
-import app.wallet.ui.GetThemeCoroutine2
+import app.wallet.ui.LoadThemeCoroutine
 import app.wallet.ui.PayOfflineRequest
 import app.wallet.ui.WalletErrorInfo
 import app.wallet.ui.WalletInitialData
 import app.wallet.ui.WalletRepo
-import app.wallet.ui.WalletSettingsLoader
+import app.wallet.ui.loadWalletSettings
 import app.wallet.ui.WalletStatusBarTheme
 import com.garravio.sdk.wallet.data.bundles.UserBundlesAdapter
 import kotlinx.coroutines.launch
 import payments.repo.PaymentUrlHistoryRepo
-import ps.b0_2
-import ps.s_2
-import rs.b_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 /**
  * The suppression covers init, which hands this to addSource and the coroutines before
@@ -29,8 +29,8 @@ import rs.b_2
 @Suppress("LeakingThis")
 class CreditCardViewModel(
     initialData: PayOfflineRequest?,
-    private val repo: WalletRepo,
-    private val paymentUrlHistoryRepo: PaymentUrlHistoryRepo
+    val repository: WalletRepo,
+    val paymentUrlHistoryRepository: PaymentUrlHistoryRepo
 ) :
     ViewModel() {
     val initialParams: PayOfflineRequest
@@ -44,7 +44,7 @@ class CreditCardViewModel(
     val loadingData: MutableLiveData<Boolean> = MutableLiveData()
     val stateData: MutableLiveData<WalletStatusBarTheme> = MutableLiveData()
     val progressData: MutableLiveData<Float> = MutableLiveData()
-    private var currentWallet: User? = null
+    var currentWallet: User? = null
     val mergedData: MediatorLiveData<WalletInitialData> = MediatorLiveData<WalletInitialData>()
     @JvmField
     var token: String? = null
@@ -89,13 +89,13 @@ class CreditCardViewModel(
         // Sources are registered before these loaders start, so any value they post reaches the
         // mediator.
         viewModelScope.launch {
-            GetThemeCoroutine2(this@CreditCardViewModel)
+            LoadThemeCoroutine(this@CreditCardViewModel).invoke(this)
         }
         viewModelScope.launch {
-            WalletSettingsLoader(this@CreditCardViewModel)
+            loadWalletSettings(this@CreditCardViewModel)
         }
         viewModelScope.launch {
-            DeleteExpiredPaymentUrlCoroutine(this@CreditCardViewModel)
+            deleteExpiredPaymentUrl(this@CreditCardViewModel)
         }
 
         // With no request, the model falls back to a Check request with an empty string and
@@ -132,7 +132,7 @@ class CreditCardViewModel(
             is WalletResult.FailResult -> {
                 this.errorData.value =
                     WalletErrorInfo(
-                        errorType(result.errorData.info.code),
+                        errorType(result.errorData.info.body.errorCode),
                         result.errorData.walletErrorCode
                     )
             }
@@ -163,14 +163,17 @@ class CreditCardViewModel(
      * Returns an empty string when no token is held.
      */
     fun getToken(): String = this.token.orEmpty()
-    fun getCreditCardUrl(): String {
-        return DomainConfig(repo.baseUrl).buildCreditCardUrl
-    }
+    val creditCardUrl: String
+        get() = DomainConfig(repository.baseUrl).baseUrl + "wallet/credit-card"
 
     /**
      * Returns a User holding null when no wallet is set, never null.
      */
-    fun getWallet(): User = currentWallet ?: User(null)
+    fun getWallet(): User = currentWallet ?: User()
+
+    /** The same wallet as getWallet(), for callers that read it as a property. */
+    val wallet: User
+        @JvmName("walletOrEmpty") get() = getWallet()
 
     companion object {
 
@@ -187,15 +190,15 @@ class CreditCardViewModel(
             }
         }
 
-        fun buildAdapter(): s_2<User> {
+        fun buildAdapter(): JsonAdapter<User> {
 
             // UserBundlesAdapter is registered before the User adapter is built, so bundle
             // fields can decode.
-            val adapters = b0_2.a_2()
-            adapters.a(UserBundlesAdapter())
-            adapters.b(b_2())
-            val adapterRegistry = b0_2(adapters)
-            return adapterRegistry.a(User::class.java)
+            val adapters = Moshi.Builder()
+            adapters.add(UserBundlesAdapter())
+            adapters.addLast(KotlinJsonAdapterFactory())
+            val adapterRegistry = adapters.build()
+            return adapterRegistry.adapter(User::class.java)
 
         }
     }

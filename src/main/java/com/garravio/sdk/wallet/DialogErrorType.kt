@@ -6,6 +6,7 @@ package com.garravio.sdk.wallet
  */
 enum class DialogErrorType {
     Success,
+    Cancel,
     InitialFail,
     SystemError,
     UserActive,

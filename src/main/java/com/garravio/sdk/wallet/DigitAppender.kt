@@ -1,7 +1,7 @@
 package com.garravio.sdk.wallet
 
 import app.wallet.ui.PasscodeSubmitHandler
-import walletcore.PasscodeViewModel
+import app.wallet.ui.PasscodeViewModel
 
 /**
  * Appends one passcode digit per call and ignores input once six digits are held.

@@ -15,9 +15,10 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import app.login.events.LoginEventPoster
-import ui.BiometricAuthCallback
+import app.wallet.ui.BiometricAuth
+import app.wallet.ui.NextAction
 import app.wallet.ui.CheckStateViewModel
 import app.resource.ids.ColorRes2
 import app.resource.ids.DrawableRes2
@@ -29,8 +30,7 @@ import app.wallet.ui.PasscodeRequest
 import app.wallet.ui.StringResources
 import app.wallet.ui.UseCaseViewModelFactory2
 import app.wallet.ui.WalletDataSource
-import ui.WalletViewModel
-import ui.passcodeScreen
+import app.wallet.ui.passcodeScreen
 import com.garravio.sdk.wallet.view.SimpleToolBar
 
 class ForgetPasscodeSettingFragment : Fragment() {
@@ -39,7 +39,7 @@ class ForgetPasscodeSettingFragment : Fragment() {
     }
     private val sharedViewModel: WalletViewModel by activityViewModels()
     private val forgetPasscodeViewModel: CheckStateViewModel by viewModels {
-        UseCaseViewModelFactory2(walletDataSource = WalletDataSource(config = loadWalletConfig(context = requireContext()), token = passcodeViewModel.token, wallet = passcodeViewModel.wallet))
+        UseCaseViewModelFactory2(WalletDataSource(requireContext().loadWalletConfig(), passcodeViewModel.getToken(), passcodeViewModel.wallet))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -52,7 +52,7 @@ class ForgetPasscodeSettingFragment : Fragment() {
         var passcodeVM = passcodeViewModel
         // A provisional login event is posted with a fixed dark color until configData delivers
         // the theme, which posts again with the primary color.
-        LoginEventPoster.postLoginEvent(color = ContextCompat.getColor(requireContext(), ColorRes2.black_800), false, passcodeVM.stateData)
+        LoginEventPoster.postLoginEvent(ContextCompat.getColor(requireContext(), ColorRes2.black_800), false, passcodeVM.stateData)
         toolbarView.setEndIcon(resId = DrawableRes2.icon_common_close, tint = requireContext().getColor(ColorRes2.black_100)) {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
@@ -66,14 +66,14 @@ class ForgetPasscodeSettingFragment : Fragment() {
             // starts.
             var primaryColor = Color.parseColor(colorLiveData.value?.primaryColor)
             var minorColor = Color.parseColor(colorLiveData.value?.minorColor)
-            var txtLiveData = Transformations.map(forgetPasscodeViewModel.titleData, PasscodeTitleProvider(this@ForgetPasscodeSettingFragment))
+            var txtLiveData = forgetPasscodeViewModel.titleData.map(PasscodeTitleProvider(this@ForgetPasscodeSettingFragment))
             var txtState = txtLiveData.observeAsState(requireContext().getString(StringResources.setting_your_passcode_title))
-            var digitCountState = forgetPasscodeViewModel.digitCountData.observeAsState(0)
+            var digitCountState = forgetPasscodeViewModel.lengthData.observeAsState(0)
             passcodeScreen(
-                text = txtState.value, primaryColor = primaryColor, minorColor = minorColor,
-                digitCount = digitCountState.value,
-                onNumberClicked = DigitAppender2(forgetPasscodeViewModel),
-                onRemoveClicked = RemoveLastFunction(forgetPasscodeViewModel)
+                txtState.value.orEmpty(), primaryColor, minorColor,
+                digitCountState.value,
+                DigitAppender2(forgetPasscodeViewModel),
+                RemoveLastFunction(forgetPasscodeViewModel)
             )
         }
         // requireArguments throws if the fragment was created without arguments; the saved check
@@ -84,7 +84,7 @@ class ForgetPasscodeSettingFragment : Fragment() {
         // content recolors, then repaints the page, toolbar and progress bar with the same parsed
         // values.
         passcodeVM.configData.observe(viewLifecycleOwner) { config: ThemeData ->
-            forgetPasscodeViewModel.setValue(config.color)
+            forgetPasscodeViewModel.colorData.value = config.color
             val primaryColor = Color.parseColor(config.color.primaryColor)
             LoginEventPoster.postLoginEvent(primaryColor, false, passcodeVM.stateData)
             pageView.background = ColorDrawable(primaryColor)
@@ -95,13 +95,13 @@ class ForgetPasscodeSettingFragment : Fragment() {
         }
         // The predicate's result is force-unwrapped, so busyData must map to a non-null Boolean; a
         // null result would throw here rather than hide the overlay.
-        Transformations.map(forgetPasscodeViewModel.busyData, IsBusyPredicate.instance).observe(
+        forgetPasscodeViewModel.busyData.map(IsBusyPredicate).observe(
             viewLifecycleOwner, {
                 progressbarLayer.setVisibility(if (it!!) View.VISIBLE else View.GONE)
             })
         // Only non-null tokens are forwarded; a cleared token leaves the shared view model's token
         // unchanged.
-        forgetPasscodeViewModel.tokenData.observe(viewLifecycleOwner) { token ->
+        forgetPasscodeViewModel.messageLiveData.observe(viewLifecycleOwner) { token ->
             if (token != null) {
                 passcodeVM.updateToken(token)
             }
@@ -109,32 +109,31 @@ class ForgetPasscodeSettingFragment : Fragment() {
         forgetPasscodeViewModel.errorData.observe(viewLifecycleOwner) { it ->
             if (it != null) {
                 val activity = requireActivity()
-                val passcodeRequest = it.info as PasscodeRequest?
+                val passcodeRequest = it.info as PasscodeRequest
                 val i = passcodeVM.accountData.value
-                activity.showPasscodeErrorDialog(passcodeRequest, i?.settings, it.walletErrorCode)
+                activity.showPasscodeErrorDialog(passcodeRequest, i?.restriction, it.walletErrorCode)
             }
         }
         // The back callback is created disabled and handed to the reset action, which decides when
         // it applies.
-        val backPressed = addBackCallback(this, null, false)
-        forgetPasscodeViewModel.promptTextData.observe(viewLifecycleOwner) {
+        val backPressed = addBackCallback(null, false)
+        forgetPasscodeViewModel.passcodeSetData.observe(viewLifecycleOwner) {
             it?.let { token ->
                 val resetPasscode = ResetConfirmLambda(this, backPressed)
                 // Use biometric verification when it is enabled, otherwise continue without it
-                val biometricAuth = BiometricAuthFactory.create(requireActivity(), passcodeVM.wallet.accountId)
-                if (biometricAuth.isEnabled()) {
-                    biometricAuth.manager.refresh()
+                val biometricAuth = BiometricAuth(requireActivity(), passcodeVM.wallet.uuid)
+                if (biometricAuth.hasStoredKey()) {
                     // Enabled is not enough: refresh() is called first so canAuthenticate reflects
                     // the current enrollment, and a device that can no longer authenticate falls
                     // back to resetting without biometrics.
-                    if (biometricAuth.canAuthenticate()) {
-                        biometricAuth.authenticate(this, token, BiometricAuthCallback(resetPasscode, this, biometricAuth))
+                    if (biometricAuth.isAvailable()) {
+                        biometricAuth.authenticate(this, token) { action -> resetPasscode(action == NextAction.Success) }
                     } else {
                         resetPasscode(false)
                         // After the fallback, isEnabled() is read again and published, so the
                         // shared state follows whatever the biometric helper reports now instead
                         // of the earlier check.
-                        passcodeVM.biometricEnabledData.value = biometricAuth.isEnabled()
+                        passcodeVM.flagData.value = biometricAuth.hasStoredKey()
                     }
                 } else {
                     // With biometrics disabled the reset goes ahead directly, passing true,
@@ -143,7 +142,7 @@ class ForgetPasscodeSettingFragment : Fragment() {
                 }
             }
         }
-        observeViewModel(this, forgetPasscodeViewModel, passcodeVM::updateToken)
+        observeViewModel(forgetPasscodeViewModel, passcodeVM::updateToken)
         return inflate
     }
 }

@@ -12,12 +12,12 @@ suspend fun GetRecommendationsCoroutine2(entry: Boolean, vm: StoredValueViewMode
     val pageType = (if (entry) PaymentPageType.OnlinePaymentPage else PaymentPageType.Default)
 
     val recommendationsResult = requestResultFallback(
-        RecommendationsFetchJob(vm.repo, vm.accessToken, vm.user.uuid, "deposit", pageType.name, null)
+        RecommendationsFetchJob(vm.repo, vm.accessToken, vm.user.uuid, "deposit", pageType.name)
     )
 
     vm.handleResult(recommendationsResult,
         { errorData ->
-            val wallet_code = ServerErrorCode.Companion.fromCode(errorData.info.body.code)
+            val wallet_code = ServerErrorCode.fromCode(errorData.info.body.errorCode)
             // Only an unsupported transaction type counts as temporary; every other server code is
             // fatal.
             val cat = when (wallet_code) {

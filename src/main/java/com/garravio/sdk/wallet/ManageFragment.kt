@@ -12,11 +12,14 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.toColorInt
+import androidx.core.os.bundleOf
+import app.wallet.ui.NavMode
+import app.wallet.ui.showFragmentWithDefaults
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
-import app.login.events.postLoginEvent
+import app.login.events.LoginEventPoster.postLoginEvent
 import app.wallet.ui.WalletStatusBarTheme
 import app.wallet.ui.WalletThemeColor
 import app.wallet.ui.WalletViewModelFactory
@@ -32,7 +35,7 @@ import kotlinx.coroutines.launch
  */
 class ManageFragment : Fragment() {
 
-    private val walletViewModel by activityViewModels<CreditCardViewModel>()
+    val walletViewModel by activityViewModels<CreditCardViewModel>()
     /**
      * Scoped to the parent fragment, so sibling fragments under the same parent share this
      * instance. The factory reads token and wallet from the activity-scoped model, so
@@ -41,7 +44,7 @@ class ManageFragment : Fragment() {
     private val manageViewModel by viewModels<WalletViewModel2>(ownerProducer = { requireParentFragment() }) {
         WalletViewModelFactory(
             requireContext(),
-            walletViewModel.token,
+            walletViewModel.getToken(),
             walletViewModel.wallet,
         )
     }
@@ -84,10 +87,10 @@ class ManageFragment : Fragment() {
 
             simpleToolBar.apply {
                 setEndIcon(
-                    res = R.drawable.icon_common_close,
-                    color = requireContext().getColor(R.color.black_100)
+                    resId = R.drawable.icon_common_close,
+                    tint = requireContext().getColor(R.color.black_100)
                 ) {
-                    requireActivity().finishWithResult(ActivityResultType.Cancel)
+                    requireActivity().finishWithResult(DialogErrorType.Cancel)
                 }
                 setTitleColor(ContextCompat.getColor(requireContext(), R.color.black_100))
             }
@@ -107,9 +110,21 @@ class ManageFragment : Fragment() {
                         error.value,
                         StoredValueCardSelector(manageViewModel),
                         storedValueCards.value,
-                        ManageNavigationHandler(this@ManageFragment),
-                        NodeSetter(this@ManageFragment)
-                    )
+                        ManageNavigationHandler(this@ManageFragment)
+                    ) { uuid: String? ->
+                        // A stored-value card opens its page after passcode entry, as from offline
+                        // pay; a card without uuid does nothing.
+                        uuid?.let {
+                            requireActivity().showFragmentWithDefaults(
+                                PasscodeEnterFragment(),
+                                bundleOf(
+                                    "passcode.destination" to "StoredValue",
+                                    "passcode.destination.bundle" to bundleOf("stored.value.stored.value.method.uuid" to it)
+                                ),
+                                NavMode.AddStack
+                            )
+                        }
+                    }
                 }
             }
 
@@ -119,12 +134,12 @@ class ManageFragment : Fragment() {
                     // toColorInt throws on a string it cannot parse as a color, so a malformed
                     // config value crashes here.
                     manageViewModel.balanceData.value = WalletThemeColor(
-                        primaryColor = color.primaryColor.toColorInt(),
-                        minorColor = color.minorColor.toColorInt(),
-                        highlightColor = color.highlightColor.toColorInt(),
+                        color.primaryColor.toColorInt(),
+                        color.minorColor.toColorInt(),
+                        color.highlightColor.toColorInt(),
                     )
                     simpleToolBar.apply {
-                        title = String.format(requireContext().getString(R.string.wallet_manage_title), walletName)
+                        setTitle(String.format(requireContext().getString(R.string.wallet_manage_title), walletName))
                         // The status bar takes the primary color too; it is pushed through the
                         // shared stateData set up by postLoginEvent above.
                         stateData.value =
@@ -150,9 +165,9 @@ class ManageFragment : Fragment() {
                         when (errorInfo.info) {
                             ResultCode.SystemFatalError -> {
                                 requireActivity().showErrorDialog(
-                                    message = getString(R.string.error_dialog_system_description)
-                                        .appendErrorCode(errorInfo.walletErrorCode),
-                                    action = SystemErrorDialogAction2.INSTANCE
+                                    description = appendErrorCode(getString(R.string.error_dialog_system_description),
+                                        errorInfo.walletErrorCode),
+                                    onClick = SystemErrorDialogAction2
                                 )
                             }
                             else -> {

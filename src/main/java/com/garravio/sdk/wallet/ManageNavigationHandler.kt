@@ -2,9 +2,9 @@ package com.garravio.sdk.wallet
 
 import android.os.Bundle
 import androidx.core.os.bundleOf
-import common.ManageNavigateType
+import app.wallet.ui.ManageAction
 import app.wallet.ui.NavMode
-import common.PaymentSource
+import app.wallet.ui.PaymentMethod
 import app.wallet.ui.finishWithResult
 import app.wallet.ui.showDialogSafely
 import app.wallet.ui.showFragmentWithDefaults
@@ -13,12 +13,12 @@ import app.wallet.ui.showFragmentWithDefaults
  * Routes each manage menu choice to its screen or to an activity result.
  */
 class ManageNavigationHandler(private val manageFragment: ManageFragment) :
-    (ManageNavigateType) -> Unit {
-    override fun invoke(manageNavigateType: ManageNavigateType) {
+    (ManageAction) -> Unit {
+    override fun invoke(manageNavigateType: ManageAction) {
         when (manageNavigateType) {
             // Offline payment goes through passcode entry first; the destination key tells the
             // passcode screen where to continue.
-            ManageNavigateType.PayOffline -> {
+            ManageAction.PayOffline -> {
                 val activity = manageFragment.requireActivity()
                 val pass = PasscodeEnterFragment()
                 val destination = bundleOf("passcode.destination" to "PayOffline")
@@ -27,36 +27,35 @@ class ManageNavigationHandler(private val manageFragment: ManageFragment) :
 
             // History is not shown in the SDK; the activity finishes with a redirect route tagged
             // with the Manage page as origin.
-            ManageNavigateType.TradesHistory -> {
+            ManageAction.TradesHistory -> {
                 val activity = manageFragment.requireActivity()
-                val s = PaymentSource.TradesHistory.route(WalletPage.Manage)
-                finishWithResult(
-                    activity,
-                    ErrorPresentation.Redirect,
+                val s = PaymentMethod.TradesHistory.toCode(PayOfflineMethod.Manage)
+                activity.finishWithResult(
+                    DialogErrorType.Redirect,
                     s,
                 )
             }
 
-            ManageNavigateType.Settings -> {
+            ManageAction.Settings -> {
                 val activity = manageFragment.requireActivity()
-                activity.showFragmentWithDefaults(WalletSettingsFragment(), navMode = NavMode.AddStack)
+                activity.showFragmentWithDefaults(SettingsFragment2(), navMode = NavMode.AddStack)
             }
 
             // Member cards leave the SDK through the same redirect result as history.
-            ManageNavigateType.MemberCards -> {
+            ManageAction.MemberCards -> {
                 val activity = manageFragment.requireActivity()
-                val s = PaymentSource.MemberCards.route(WalletPage.Manage)
-                finishWithResult(activity, ErrorPresentation.Redirect, s)
+                val s = PaymentMethod.MemberCards.toCode(PayOfflineMethod.Manage)
+                activity.finishWithResult(DialogErrorType.Redirect, s)
             }
 
-            ManageNavigateType.CreditCardManage -> {
+            ManageAction.CreditCardManage -> {
                 val activity = manageFragment.requireActivity()
                 activity.showFragmentWithDefaults(CreditCardManageFragment(), navMode = NavMode.AddStack)
             }
 
             // Reads the current account snapshot; if it has not loaded, providers is null and the
             // web flow is used.
-            ManageNavigateType.AddCreditCard -> {
+            ManageAction.AddCreditCard -> {
                 val activity = manageFragment.requireActivity()
                 val viewModel = manageFragment.walletViewModel
                 val providers = viewModel.accountData.value?.paymentMethodSetting?.extraCardBindProviders
@@ -71,8 +70,8 @@ class ManageNavigationHandler(private val manageFragment: ManageFragment) :
                 } else {
                     // Without providers, card binding opens the credit card URL in a hosted page
                     // under "param3".
-                    val userCreditCardUrl = viewModel.getCreditCardUrl()
-                    val host = CardDeleteFragment()
+                    val userCreditCardUrl = viewModel.creditCardUrl
+                    val host = AddCreditCardFragment()
                     val bundle = Bundle()
                     bundle.putString("param3", userCreditCardUrl)
                     activity.showFragmentWithDefaults(host, bundle, NavMode.AddStack)

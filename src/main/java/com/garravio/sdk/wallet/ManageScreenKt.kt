@@ -54,7 +54,6 @@ import app.wallet.ui.WalletThemeColor
 import app.compose.common.dpToSp
 import app.wallet.ui.noIndicationClickable
 import image.BrandImage
-import image.rememberImagePainter
 
 @Composable
 fun ManageScreen(
@@ -253,13 +252,13 @@ fun SingleStoredValueCard(card: StoredValueCard?) {
             shape = RoundedCornerShape(5.dp)
         ) {
             BrandImage(
-                image = card?.imageUrl,
+                imageUrl = card?.imageUrl,
                 contentDescription = "",
                 modifier = Modifier
                     .height(54.dp)
                     .width(82.dp),
-                loading = painterResource(id = DrawableRes.member_card_default),
-                error = painterResource(id = DrawableRes.member_card_default),
+                loadingIcon = painterResource(id = DrawableRes.member_card_default),
+                failureIcon = painterResource(id = DrawableRes.member_card_default),
                 contentScale = ContentScale.FillHeight
             )
         }
@@ -342,13 +341,13 @@ fun StoredValueCardItem(
         // The click target is the image itself, so the tappable area shrinks with the unselected
         // 40dp height.
         BrandImage(
-            image = card?.imageUrl,
+            imageUrl = card?.imageUrl,
             contentDescription = "",
             modifier = Modifier
                 .height(heightDp)
                 .noIndicationClickable(onClick = onClick),
-            loading = painterResource(id = DrawableRes.member_card_default),
-            error = painterResource(id = DrawableRes.member_card_default),
+            loadingIcon = painterResource(id = DrawableRes.member_card_default),
+            failureIcon = painterResource(id = DrawableRes.member_card_default),
             contentScale = ContentScale.FillHeight
         )
     }
@@ -500,7 +499,7 @@ fun EmptyCreditCard(onClick: (() -> Unit)) {
     ) {
         // The dashed border image fills the box and the column below is drawn over it.
         Image(
-            painter = rememberImagePainter(DrawableRes.dashed_rounded_border),
+            painter = painterResource(DrawableRes.dashed_rounded_border),
             contentDescription = "",
             modifier = Modifier.fillMaxSize()
         )
@@ -646,9 +645,9 @@ fun ToolsSection(
         // to the same navigation handler used by the section headers.
         items(toolEntries) { entry ->
             ToolItem(
-                icon = entry.iconRes,
-                title = stringResource(id = entry.titleRes),
-                onClick = { onToolClick(entry.action) }
+                icon = entry.drawableInt,
+                title = stringResource(id = entry.titleId),
+                onClick = { onToolClick(entry.type) }
             )
         }
     }

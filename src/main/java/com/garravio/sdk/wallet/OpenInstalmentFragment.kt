@@ -8,8 +8,6 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import actions.NegativeClickListener
-import app.coupon5.BackClickListener
 import app.coupon5.UrlOrInstalmentClickListener
 import app.wallet.ui.BankPeriodFormatter
 import app.wallet.ui.BankPrefixFormatter
@@ -64,8 +62,9 @@ class OpenInstalmentFragment : Fragment() {
         // each time config changes.
         viewModel.configData.observe(viewLifecycleOwner, FunctionObserver(InstalmentStyleBinder(confirmTextView, continueConfirmTextView, cancelTextView, descriptionTextView, this)))
         confirmTextView.setOnClickListener(UrlOrInstalmentClickListener(this, 1))
-        cancelTextView.setOnClickListener(NegativeClickListener(this, 2))
-        continueConfirmTextView.setOnClickListener(BackClickListener(this, 1))
+        // Cancel and continue both leave this screen through the back dispatcher.
+        cancelTextView.setOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
+        continueConfirmTextView.setOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
         // The type is captured once, so the bank list format stays fixed for this view even as
         // account data updates.
         viewModel.accountData.observe(viewLifecycleOwner, FunctionObserver { data ->

@@ -6,15 +6,15 @@ import app.wallet.ui.PasscodeEnterError
 /**
  * Wraps the passcode error UI as a composable function value, fixing its request code and state.
  */
-private class PasscodeEnterComposable(
+internal class PasscodeEnterComposable(
     private val requestCode: Int,
     private val passcodeState: PasscodeEnterErrorData,
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
         PasscodeEnterError(
-            requestCode = requestCode,
-            passcodeState = passcodeState,
+            color = requestCode,
+            passcodeEnterErrorData = passcodeState,
         )
     }
 }

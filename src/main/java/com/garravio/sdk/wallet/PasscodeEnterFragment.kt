@@ -20,23 +20,23 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.wallet.ui.ActivityNoOpAction
 import app.wallet.ui.BiometricEncryptResultHandler
-import common.BiometricOutcome
+import app.wallet.ui.NextAction
+import app.wallet.ui.BiometricAuth
 import app.wallet.ui.BiometricResultHandler3
 import app.wallet.ui.BiometricResultMapper
 import app.wallet.ui.BiometricStatus
 import app.wallet.ui.CipherFinalizeCallback
 import app.wallet.ui.EnterSuccessData
 import app.wallet.ui.KeyStoreHelper
-import common.KeyValidity
+import app.wallet.ui.KeyStatus
 import app.wallet.ui.NavMode
 import app.wallet.ui.PasscodeEntryState
 import app.wallet.ui.PasscodeSubmitLambda
 import app.wallet.ui.PasscodeViewModel
 import app.wallet.ui.ResetBiometricsAction
-import com.garravio.sdk.wallet.UiErrorCode
 import app.wallet.ui.WalletViewModelFactory
 import app.wallet.ui.appendErrorCode
-import common.passcodeScreen
+import app.wallet.ui.passcodeScreen
 import app.wallet.ui.showErrorDialog
 import app.wallet.ui.showFragmentWithDefaults
 import app.login.events.LoginEventPoster
@@ -46,7 +46,7 @@ import java.security.KeyStore
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 
-internal class PasscodeEnterFragment : Fragment() {
+class PasscodeEnterFragment : Fragment() {
 
     private val passcodeViewModel: CreditCardViewModel by activityViewModels()
     private var passcodeType: PasscodeDestination? = null
@@ -54,7 +54,7 @@ internal class PasscodeEnterFragment : Fragment() {
      * Built per fragment with the activity-scoped token and wallet, so grant state is not shared
      * with other screens.
      */
-    private val grantViewModel: PasscodeViewModel by viewModels {
+    val grantViewModel: PasscodeViewModel by viewModels {
         WalletViewModelFactory(requireContext(), passcodeViewModel.getToken(), passcodeViewModel.getWallet())
     }
 
@@ -87,7 +87,7 @@ internal class PasscodeEnterFragment : Fragment() {
         // destroyed while the fragment stays alive.
         passcodeCompose.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
 
-        val biometricsHelper = BiometricHelperProvider.create(requireActivity(), passcodeViewModel.getWallet().uuid)
+        val biometricsHelper = BiometricAuth(requireActivity(), passcodeViewModel.getWallet().uuid)
         // The biometric button is shown only when a key for this wallet uuid is stored.
         innerPasscodeViewModel.flagData.value = biometricsHelper.hasStoredKey()
         passcodeCompose.setContent {
@@ -97,14 +97,14 @@ internal class PasscodeEnterFragment : Fragment() {
             val primaryColor = Color.parseColor(colorConfig.value?.primaryColor)
             val minorColor = Color.parseColor(colorConfig.value?.minorColor)
             val keyboardMessage = requireContext().getString(R.string.passcode_enter_title)
-            val keyboardPoints = grantViewModel.attemptsData.observeAsState(0)
+            val keyboardPoints = grantViewModel.passcodeLength.observeAsState(0)
             val keyboardValue = grantViewModel::appendDigit
             val removeAction = grantViewModel::removeDigit
-            val failMessage = grantViewModel.retryData.observeAsState()
+            val failMessage = grantViewModel.retryLimit.observeAsState()
             // A composable is built only while a retry message exists; null hides the failure
             // area.
             val failGenerator = with(failMessage.value) {
-                if (this == null) null else (@Composable { PasscodeEnterComposable(minorColor, this) })
+                if (this == null) null else PasscodeEnterComposable(minorColor, this)
             }
 
             val forgetAction = { navigateToForget() }
@@ -112,9 +112,9 @@ internal class PasscodeEnterFragment : Fragment() {
             passcodeScreen(keyboardMessage, primaryColor, minorColor,
                 keyboardPoints.value, keyboardValue, removeAction, failGenerator,
                 PasscodeEntryState(
-                    showForget = true, onForget = forgetAction,
-                    enableBiometric = innerPasscodeViewModel.flagData.observeAsState(false).value,
-                    onBiometric = ::authenticateBiometric))
+                    hasForgetEntry = true, onForgetClick = forgetAction,
+                    hasBiometricsEntry = innerPasscodeViewModel.flagData.observeAsState(false).value,
+                    onBiometricsClick = ::authenticateBiometric))
         }
         // Config colors are pushed into colorData so the compose screen and the classic views
         // share one theme.
@@ -130,11 +130,11 @@ internal class PasscodeEnterFragment : Fragment() {
             progressBar.indeterminateTintList = ColorStateList.valueOf(minorColor)
         }
 
-        grantViewModel.progressData.observe(viewLifecycleOwner) {
+        grantViewModel.loading.observe(viewLifecycleOwner) {
             progressBarLayer.visibility = if (it) { View.VISIBLE } else { View.GONE } }
 
         // A refreshed token is handed back to the activity-scoped model so later calls use it.
-        grantViewModel.tokenData.observe(viewLifecycleOwner) {
+        grantViewModel.messageLiveData.observe(viewLifecycleOwner) {
             if (null != it) { passcodeViewModel.updateToken(it) } }
 
         grantViewModel.errorData.observe(viewLifecycleOwner) {
@@ -153,7 +153,7 @@ internal class PasscodeEnterFragment : Fragment() {
 
         // Stores the updated wallet and routes by status; restricted users go to
         // RestrictedFragment, unknown statuses show an error.
-        grantViewModel.userUpdateData.observe(viewLifecycleOwner) { user: User? ->
+        grantViewModel.userLiveData.observe(viewLifecycleOwner) { user: User? ->
             if (null == user) { return@observe }
             passcodeViewModel.currentWallet = user
             when (UserStatus.from(user.status)) {
@@ -161,16 +161,16 @@ internal class PasscodeEnterFragment : Fragment() {
                     RestrictedFragment(), navMode = NavMode.PopStackAndAdd)
                 UserStatus.Active -> {}
                 else -> showErrorDialog(this,
-                    e = ErrorDetail.UserError.IllegalUserError, function = { /* nothing to do */ })
+                    e = WalletErrorCode.UserError.IllegalUserError, function = { /* nothing to do */ })
             }
         }
 
-        grantViewModel.successData.observe(viewLifecycleOwner) { result: EnterSuccessData? ->
+        grantViewModel.success.observe(viewLifecycleOwner) { result: EnterSuccessData? ->
             result?.run {
                 // Copied to a local so the smart cast to non-null works on the mutable property.
                 val type = passcodeType
                 if (null == type) {
-                    showErrorDialog(this@PasscodeEnterFragment, e = ErrorDetail.ConfirmError.PasscodeNoDestination)
+                    showErrorDialog(this@PasscodeEnterFragment, e = WalletErrorCode.ConfirmError.PasscodeNoDestination)
                     return@observe
                 }
 
@@ -178,7 +178,7 @@ internal class PasscodeEnterFragment : Fragment() {
                     PasscodeDestination.PayOffline -> {
                         requireActivity().showFragmentWithDefaults(
                             PayOfflineFragment(),
-                            Bundle().apply { putString("pay.offline.grant", grant?.grantCode) },
+                            Bundle().apply { putString("pay.offline.grant", grant?.code) },
                             NavMode.PopStackAndAdd,
                             PasscodeEnterFragment::class.java.name)
                     }
@@ -189,7 +189,7 @@ internal class PasscodeEnterFragment : Fragment() {
                         val bundle = arguments?.getBundle("passcode.destination.bundle") ?: Bundle()
                         requireActivity().showFragmentWithDefaults(
                             StoredValueFragment(),
-                            bundle.apply { putString("stored.value.grant", grant?.grantCode) },
+                            bundle.apply { putString("stored.value.grant", grant?.code) },
                             NavMode.PopStackAndAdd,
                             PasscodeEnterFragment::class.java.name)
                     }
@@ -197,7 +197,7 @@ internal class PasscodeEnterFragment : Fragment() {
                     PasscodeDestination.ModifyPasscode -> {
                         requireActivity().showFragmentWithDefaults(
                             PasscodeModifyFragment(),
-                            Bundle().apply { putString("grantCode", grant?.grantCode) },
+                            Bundle().apply { putString("grantCode", grant?.code) },
                             NavMode.PopStackAndAdd,
                             PasscodeEnterFragment::class.java.name)
                     }
@@ -209,7 +209,7 @@ internal class PasscodeEnterFragment : Fragment() {
                         {
                             requireActivity().supportFragmentManager.setFragmentResult(
                                 "get.grant.request",
-                                Bundle().apply { putString("get.grant.result", grant?.grantCode) })
+                                Bundle().apply { putString("get.grant.result", grant?.code) })
                             requireActivity().onBackPressedDispatcher.onBackPressed()
                             return@observe
                         }
@@ -220,7 +220,7 @@ internal class PasscodeEnterFragment : Fragment() {
                         {
                             val authResultHandler = BiometricEncryptResultHandler(
                                 this@PasscodeEnterFragment)
-                            BiometricHelperProvider.create(requireActivity(), passcodeViewModel.getWallet().uuid)
+                            BiometricAuth(requireActivity(), passcodeViewModel.getWallet().uuid)
                                 .authenticate(
                                     this@PasscodeEnterFragment, passcode, authResultHandler)
 
@@ -230,10 +230,10 @@ internal class PasscodeEnterFragment : Fragment() {
                 // Resets status, input, success and retry so a later return to this screen does
                 // not fire navigation again.
                 grantViewModel.run {
-                    statusData.value = PasscodeViewModel.Status.Ready
-                    this@run.inputData.value = ""
-                    successData.value = null
-                    retryData.value = null
+                    state.value = PasscodeViewModel.State.Ready
+                    this@run.passcode.value = ""
+                    success.value = null
+                    retryLimit.value = null
                 }
             }
         }
@@ -248,18 +248,18 @@ internal class PasscodeEnterFragment : Fragment() {
     }
 
     private fun authenticateBiometric() {
-        val biometricHelper = BiometricHelperProvider.create(requireActivity(), passcodeViewModel.getWallet().uuid)
+        val biometricHelper = BiometricAuth(requireActivity(), passcodeViewModel.getWallet().uuid)
         if (biometricHelper.isAvailable()) {
             val status = biometricHelper.state
             val biometricResult = BiometricResultHandler3(this, biometricHelper)
             val passcodeResult = PasscodeSubmitLambda(this)
-            var keyValidity = KeyValidity.Valid
+            var keyValidity = KeyStatus.Valid
             try {
                 // A throwaway encrypt-mode init only probes the key: it throws
                 // KeyPermanentlyInvalidatedException when the key can no longer be used, before
                 // any stored data is read.
                 val cipher: Cipher = Cipher.getInstance("AES/CBC/PKCS7Padding")
-                cipher.init(Cipher.ENCRYPT_MODE, KeyStoreHelper.getOrCreateKey())
+                cipher.init(Cipher.ENCRYPT_MODE, KeyStoreHelper().getOrCreateKey())
             } catch (e: KeyPermanentlyInvalidatedException) {
                 //invalid key
                 val keyStore = KeyStore.getInstance("AndroidKeyStore")
@@ -269,12 +269,12 @@ internal class PasscodeEnterFragment : Fragment() {
                 // Deleting the invalidated entry lets the next getOrCreateKey call produce a fresh
                 // key instead of failing the same way again.
                 keyStore.deleteEntry("91payment")
-                keyValidity = KeyValidity.KeyPermanentlyInvalidated
+                keyValidity = KeyStatus.KeyPermanentlyInvalidated
             } catch (e: InvalidAlgorithmParameterException) {
-                keyValidity = KeyValidity.InvalidAlgorithmParameter
+                keyValidity = KeyStatus.InvalidAlgorithmParameter
             }
 
-            if (keyValidity == KeyValidity.Valid) {
+            if (keyValidity == KeyStatus.Valid) {
                 // The stored ciphertext and IV are read as a pair; if either is missing, nothing
                 // happens and the user keeps the passcode keyboard.
                 val cipherText = status.readBytes("bio.k1")
@@ -284,7 +284,7 @@ internal class PasscodeEnterFragment : Fragment() {
                     val iv = IvParameterSpec(ivData)
                     // Decryption must use the same IV that was stored with the ciphertext,
                     // otherwise CBC yields garbage or a padding error.
-                    cipher.init(Cipher.DECRYPT_MODE, KeyStoreHelper.getOrCreateKey(), iv)
+                    cipher.init(Cipher.DECRYPT_MODE, KeyStoreHelper().getOrCreateKey(), iv)
                     status.authenticate(
                         this, cipher, BiometricResultMapper(biometricResult),
                         ResetBiometricsAction(biometricHelper, biometricResult),
@@ -294,7 +294,7 @@ internal class PasscodeEnterFragment : Fragment() {
                 // Any key problem clears the stored biometric data and reports ResetBiometrics,
                 // since data encrypted under a lost key cannot be decrypted.
                 status.clear()
-                biometricResult.invoke(BiometricOutcome.ResetBiometrics)
+                biometricResult.invoke(NextAction.ResetBiometrics)
             }
         } else {
             requireActivity().showErrorDialog(
@@ -324,11 +324,11 @@ internal class PasscodeEnterFragment : Fragment() {
         private fun showErrorDialog(
             f: PasscodeEnterFragment,
             description: String = f.getString(R.string.error_dialog_system_description),
-            e: ErrorDetail? = null,
+            e: WalletErrorCode? = null,
             function: ((FragmentActivity) -> Unit) = ActivityNoOpAction) {
             f.requireActivity().showErrorDialog(
                 description = appendErrorCode(description, e),
-                function = function)
+                onClick = function)
         }
     }
 }

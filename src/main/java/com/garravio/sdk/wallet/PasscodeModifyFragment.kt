@@ -29,10 +29,11 @@ import app.wallet.ui.GrantCodeHandler
 import app.wallet.ui.IdRes2
 import app.wallet.ui.IsBusyPredicate
 import app.shoppingcart2.LayoutRes2
-import com.garravio.sdk.wallet.PasscodeErrorType
+import app.wallet.ui.PasscodeRequest
 import app.wallet.ui.StringResources
-import core.UseCaseViewModelFactory
-import core.passcodeScreen
+import app.wallet.ui.UseCaseViewModelFactory2
+import app.wallet.ui.BiometricAuth
+import app.wallet.ui.passcodeScreen
 import app.login.events.LoginEventPoster
 
 /**
@@ -53,7 +54,7 @@ class PasscodeModifyFragment : Fragment() {
             val wallet = requireContext().loadWalletConfig()
             val token = passcodeViewModel.value.getToken()
             val card = passcodeViewModel.value.getWallet()
-            UseCaseViewModelFactory(GrantCodeHandler(wallet, token, card))
+            UseCaseViewModelFactory2(GrantCodeHandler(wallet, token, card))
         })
 
     override fun onCreateView(  inflater: LayoutInflater,
@@ -72,7 +73,7 @@ class PasscodeModifyFragment : Fragment() {
 
         // Posts the fixed black_800 colour first, so a login event goes out before the configured
         // theme arrives; the config observer below posts again with the primary colour.
-        LoginEventPoster.postLoginEvent(ContextCompat.getColor(context, ColorRes2.black_800), false, passcodeCreateVm.getStateData())
+        LoginEventPoster.postLoginEvent(ContextCompat.getColor(context, ColorRes2.black_800), false, passcodeCreateVm.stateData)
 
         toolBar.setEndIcon(DrawableRes2.icon_common_close, context.getColor(ColorRes2.black_100), {
             requireActivity().onBackPressedDispatcher.onBackPressed()
@@ -82,16 +83,16 @@ class PasscodeModifyFragment : Fragment() {
         composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         composeView.setContent {
             val modifyViewModel = getModifyViewModel()
-            val theme = modifyViewModel.getThemeColor().observeAsState()
+            val theme = modifyViewModel.colorData.observeAsState()
             // The theme LiveData is empty until the config observer sets it, so the value here can
             // be null while the first frame composes.
             val mainColor = Color.parseColor(theme.value?.primaryColor)
             val minorColor = Color.parseColor(theme.value?.minorColor)
             // Until the title LiveData emits, the screen shows the new-passcode title.
-            val title = modifyViewModel.getTitle().map(PasscodeTitleLambda(this@PasscodeModifyFragment))
+            val title = modifyViewModel.titleData.map(PasscodeTitleLambda(this@PasscodeModifyFragment))
                 .observeAsState(getString(StringResources.setting_new_passcode_title))
             // Starts at zero entered digits until the view model reports a count.
-            val count = modifyViewModel.getDigitCount().observeAsState(0)
+            val count = modifyViewModel.lengthData.observeAsState(0)
             passcodeScreen(title.value, mainColor, minorColor, count.value,
                 AppendDigitFunction(modifyViewModel),
                 RemoveLastDigitAction(modifyViewModel)
@@ -101,90 +102,87 @@ class PasscodeModifyFragment : Fragment() {
         val modifyViewModel = modifyViewModel.value
         // Restores the repository from the fragment arguments; requireArguments throws if the
         // fragment was created without any.
-        modifyViewModel.getRepository().restoreState(requireArguments())
+        modifyViewModel.repository.restoreState(requireArguments())
         // Each config result updates the Compose theme and recolours the XML views, so both follow
         // the same primary and minor colours.
-        passcodeCreateVm.getConfigData().observe( viewLifecycleOwner) { result ->
-            val themeColor = getModifyViewModel().getThemeColor()
-            themeColor.setValue(result.getColor())
-            val mainColor = Color.parseColor(result.getColor().primaryColor)
-            LoginEventPoster.postLoginEvent(mainColor, false, passcodeViewModel.value.getStateData())
+        passcodeCreateVm.configData.observe( viewLifecycleOwner) { result ->
+            val themeColor = getModifyViewModel().colorData
+            themeColor.setValue(result.color)
+            val mainColor = Color.parseColor(result.color.primaryColor)
+            LoginEventPoster.postLoginEvent(mainColor, false, passcodeViewModel.value.stateData)
             pageView.background = ColorDrawable(mainColor)
             toolBar.background = ColorDrawable(mainColor)
-            val minorColor = Color.parseColor(result.getColor().minorColor)
+            val minorColor = Color.parseColor(result.color.minorColor)
             toolBar.setEndIconTint(minorColor)
             progress.indeterminateTintList = ColorStateList.valueOf(minorColor)
         }
         // The progress layer is shown only while the loading state counts as busy, so it hides the
         // page during requests.
-        modifyViewModel.getLoading().map(IsBusyPredicate.instance).observe( viewLifecycleOwner) { busy ->
+        modifyViewModel.busyData.map(IsBusyPredicate).observe( viewLifecycleOwner) { busy ->
             progressLayer.visibility = if (busy) View.VISIBLE else View.GONE
         }
         // Null results are skipped so an empty token never replaces the shared one.
-        modifyViewModel.getTokenData().observe( viewLifecycleOwner) { result ->
+        modifyViewModel.messageLiveData.observe( viewLifecycleOwner) { result ->
             if (result != null) {
                 passcodeViewModel.value.updateToken(result)
             }
         }
-        modifyViewModel.getErrorEvents().observe( viewLifecycleOwner) { dialogType  ->
+        modifyViewModel.errorData.observe( viewLifecycleOwner) { dialogType  ->
             if (dialogType != null) {
-                // This cast assumes every error event on this screen carries a PasscodeErrorType;
+                // This cast assumes every error event on this screen carries a PasscodeRequest;
                 // any other info type throws here.
-                val type = dialogType.getInfo() as PasscodeErrorType
+                val type = dialogType.info as PasscodeRequest
                 // Each branch gives a title and message; a null title shows a dialog with a
                 // message only.
                 val pair = when (type) {
-                    PasscodeErrorType.UserStatusIncorrect -> {
+                    PasscodeRequest.UserStatusIncorrect -> {
                         val description = getString(StringResources.user_status_incorrect_desc)
                         Pair(null, description)
                     }
 
-                    PasscodeErrorType.PasscodeIncorrect -> {
+                    PasscodeRequest.PasscodeIncorrect -> {
                         val confirmTitle = getString(StringResources.error_dialog_passcode_incorrect)
                         val confirmDescription = getString(StringResources.error_dialog_passcode_incorrect_desc)
                         Pair(confirmTitle, confirmDescription)
                     }
 
-                    PasscodeErrorType.PasscodeConfirmedIncorrect -> {
+                    PasscodeRequest.PasscodeConfirmedIncorrect -> {
                         val description = getString(StringResources.error_dialog_passcode_incorrect_description)
                         Pair(null, description)
                     }
 
-                    PasscodeErrorType.PasscodeInvalid -> {
+                    PasscodeRequest.PasscodeInvalid -> {
                         val invalidTitle = getString(StringResources.error_dialog_passcode_invalid_title)
-                        val type = passcodeViewModel.value.getAccountData().value
-                        val invalidDescription = requireActivity().buildPasscodeErrorMessage(type?.getStoreOptions())
+                        val type = passcodeViewModel.value.accountData.value
+                        val invalidDescription = requireActivity().buildPasscodeErrorMessage(type?.restriction)
                         Pair(invalidTitle, invalidDescription)
                     }
 
 
-                    PasscodeErrorType.UncaughtError -> {
+                    PasscodeRequest.UncaughtError -> {
                         val description = getString(StringResources.error_dialog_system_description)
                         // Only uncaught errors get the wallet error code added to the message.
-                        val message = appendErrorCode(description, dialogType.getWalletErrorCode())
+                        val message = appendErrorCode(description, dialogType.walletErrorCode)
                         Pair(null, message)
                     }
                 }
                 requireActivity().showErrorDialog(pair.first, pair.second, null, ActivityCallback(type))
             }
         }
-        modifyViewModel.getBiometricRequest().observe( viewLifecycleOwner) { s ->
+        modifyViewModel.passcodeSetData.observe( viewLifecycleOwner) { s ->
             if (s != null) {
                 val resetHandler = PasscodeResetHandler(this@PasscodeModifyFragment)
                 val context = requireActivity()
                 // Biometric state is keyed on the current wallet's UUID.
-                val biometricAuth = WalletEntryPoints.Launcher.create(context, passcodeViewModel.value.getWallet().getUuid())
+                val biometricAuth = BiometricAuth(context, passcodeViewModel.value.getWallet().uuid)
                 // With no stored key, the reset handler gets true; with a stored key but
                 // biometrics unavailable, it gets false and the shared flag is updated.
                 if (biometricAuth.hasStoredKey()) {
-                    // Refreshes the state before isAvailable is read, so that check sees the
-                    // current device state.
-                    biometricAuth.getState().refresh()
                     if (biometricAuth.isAvailable()) {
                         biometricAuth.authenticate(this@PasscodeModifyFragment, s, BiometricResultHandler(resetHandler, this@PasscodeModifyFragment, biometricAuth))
                     } else {
                         resetHandler.invoke(false)
-                        passcodeViewModel.value.getFlagData().setValue(biometricAuth.hasStoredKey())
+                        passcodeViewModel.value.flagData.setValue(biometricAuth.hasStoredKey())
                     }
                 } else {
                     resetHandler.invoke(true)
@@ -193,10 +191,10 @@ class PasscodeModifyFragment : Fragment() {
             }
         }
 
-        addBackCallback(  fragment =   this@PasscodeModifyFragment)
+        addBackCallback(null, false)
         // The lifecycle owner is the fragment, not viewLifecycleOwner, so this observation lasts
         // as long as the fragment.
-        observeViewModel( lifecycleOwner = this@PasscodeModifyFragment, viewModel = modifyViewModel, update = passcodeViewModel.value::updateToken)
+        observeViewModel(modifyViewModel, passcodeViewModel.value::updateToken)
         return contentView
     }
 

@@ -26,9 +26,10 @@ import common.LayoutRes
 import app.wallet.ui.NavMode
 import app.wallet.ui.PasscodeRequest
 import app.wallet.ui.StringResources
-import common.UseCaseViewModelFactory
+import app.wallet.ui.UseCaseViewModelFactory2
+import app.wallet.ui.BiometricAuth
 import app.wallet.ui.WalletPasscodeDataSource
-import common.passcodeScreen
+import app.wallet.ui.passcodeScreen
 import app.wallet.ui.showFragmentWithDefaults
 import app.wallet.ui.showPasscodeErrorDialog
 import app.login.events.LoginEventPoster
@@ -46,8 +47,8 @@ class PasscodeSettingFragment : Fragment() {
      * so those must be set before this fragment's view is created.
      */
     private val settingsViewModel by viewModels<CheckStateViewModel>(ownerProducer = { this }, factoryProducer = {
-        UseCaseViewModelFactory(WalletPasscodeDataSource(
-            loadWalletConfig(requireContext()), passcodeViewModel.token, passcodeViewModel.wallet))
+        UseCaseViewModelFactory2(WalletPasscodeDataSource(
+            requireContext().loadWalletConfig(), passcodeViewModel.getToken(), passcodeViewModel.wallet))
     })
 
     fun pushPasscodeScreen() {
@@ -119,7 +120,7 @@ class PasscodeSettingFragment : Fragment() {
 
         // A token issued during passcode setup is passed to the shared view model so later screens
         // use it; null emissions are ignored.
-        settingsViewModel.tokenData.observe(viewLifecycleOwner, Observer { token ->
+        settingsViewModel.messageLiveData.observe(viewLifecycleOwner, Observer { token ->
             token?.let { passcodeViewModel.updateToken(token) } })
 
         settingsViewModel.errorData.observe(viewLifecycleOwner, Observer { error ->
@@ -127,17 +128,17 @@ class PasscodeSettingFragment : Fragment() {
                 // The cast assumes every error emitted here carries a PasscodeRequest; any other
                 // info type throws ClassCastException.
                 val request = error.info as PasscodeRequest
-                showPasscodeErrorDialog(requireActivity(), request, passcodeViewModel.accountData.value?.restriction, error.walletErrorCode)
+                requireActivity().showPasscodeErrorDialog(request, passcodeViewModel.accountData.value?.restriction, error.walletErrorCode)
             }
         })
 
         // A non-null key alias means the passcode was set; biometrics are offered only if the
         // device supports them, otherwise the flow goes straight to the success screen.
-        settingsViewModel.keyAliasData.observe(viewLifecycleOwner, Observer { keyAlias ->
+        settingsViewModel.passcodeSetData.observe(viewLifecycleOwner, Observer { keyAlias ->
             keyAlias?.let {
-                val loginClient = BiometricLoginClient.Factory.create(requireActivity(), passcodeViewModel.wallet.uuid)
-                if (loginClient.available()) {
-                    val biometricsDialog = ConfirmDialogFragment()
+                val loginClient = BiometricAuth(requireActivity(), passcodeViewModel.wallet.uuid)
+                if (loginClient.isAvailable()) {
+                    val biometricsDialog = ConfirmDialogFragment2()
                     biometricsDialog.descriptionText = getString(StringResources.dialog_activate_biometrics_title)
                     biometricsDialog.positiveText = getString(StringResources.dialog_yes)
                     // The dismiss listener gets the key alias so the biometric step can use the
@@ -152,8 +153,8 @@ class PasscodeSettingFragment : Fragment() {
             }
         })
 
-        addBackCallback(this, null, false)
-        observeViewModel(this, settingsViewModel,
+        addBackCallback(null, false)
+        observeViewModel(settingsViewModel,
             viewModel::updateToken
         )
         return root

@@ -3,14 +3,14 @@ package com.garravio.sdk.wallet
 import app.wallet.ui.finishWithResult
 import app.wallet.ui.OfflinePayRedirectAction
 import app.wallet.ui.StringResources
-import app.wallet.ui.WalletRedirect
+import app.wallet.ui.PaymentMethod
 
-class PasscodeSettingViewModel(private val receiver: PayOfflineFragment): (WalletRedirect) -> Unit {
-    override fun invoke(redirect: WalletRedirect) {
+class PasscodeSettingViewModel(private val receiver: PayOfflineFragment): (PaymentMethod) -> Unit {
+    override fun invoke(redirect: PaymentMethod) {
         when (redirect) {
             // ECarrier asks for confirmation first and runs the redirect action when the dialog is
             // dismissed.
-            WalletRedirect.ECarrier -> {
+            PaymentMethod.ECarrier -> {
                 ConfirmDialogFragment2().apply {
                     descriptionText = receiver.getString(StringResources.pay_offline_refresh_carrier_code)
                     setDismissListener(OfflinePayRedirectAction(receiver, redirect))

@@ -3,7 +3,7 @@ package com.garravio.sdk.wallet
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import app.wallet.ui.CreditCardTransaction
-import core.PaymentMethodList
+import app.wallet.ui.PayTypeItem
 import app.wallet.ui.PendingPaymentData
 import app.wallet.ui.StoredValueTransaction
 import app.wallet.ui.TransactionPaymentMethod
@@ -18,12 +18,12 @@ import java.util.UUID
 class PasscodeViewModel(
     val repo: WalletRepo,
     val accessToken: String,
-    val user: UserProfile2
+    val user: User
 ) : WalletViewModel() {
     val stateLiveData = MutableLiveData<WalletErrorInfo<ErrorType2>>()
     val loadingLiveData = MutableLiveData<Boolean>()
     val paymentTypeLiveData = MutableLiveData<WalletThemeColor>()
-    val recommendationsLiveData = MutableLiveData<PaymentMethodList>()
+    val recommendationsLiveData = MutableLiveData<TransactionPaymentMethod>()
     val timerLiveData = MutableLiveData<PendingPaymentData>()
 
     val canProceedLiveData: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>().apply {
@@ -34,7 +34,7 @@ class PasscodeViewModel(
             val paymentData = timerLiveData.value ?: return
             val recommendationsData = recommendationsLiveData.value ?: return
             val defaultItem =
-                recommendationsData.methods.firstOrNull(TransactionPaymentMethod::isDefault)
+                recommendationsData.methods.firstOrNull(PayTypeItem::isDefault)
             // With no default method, proceeding is never allowed.
             value = if (defaultItem != null) {
                 // Example: stored value 500 against payment 300 allows proceeding; 200 does not.

@@ -10,7 +10,6 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import common.R
-import ui.PayFailClickListener
 
 internal class PayFailDialogFragment : DialogFragment() {
     private val viewModel: CreditCardViewModel by activityViewModels()
@@ -44,8 +43,11 @@ internal class PayFailDialogFragment : DialogFragment() {
             }
         }
 
-        // The listener's integer argument is passed as 1.
-        positiveButton.setOnClickListener(PayFailClickListener(this, 1))
+        // The positive button runs onPositiveClick, then closes the dialog.
+        positiveButton.setOnClickListener {
+            onPositiveClick?.invoke()
+            dismiss()
+        }
 
         return rootView
     }

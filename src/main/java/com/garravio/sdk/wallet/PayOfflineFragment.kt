@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
-import androidx.camera.extensions.c_2
+import androidx.camera.extensions.PaymentResultAdapter
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.viewModelScope
-import androidx.media3.common.t0_2
+import androidx.fragment.app.FragmentResultListener
 import app.wallet.ui.CardAddNavigationAction
 import app.resource.ids.ColorRes2
 import app.wallet.ui.CreditCardSelector
@@ -36,7 +36,7 @@ import app.wallet.ui.WalletColorApplier2
 import app.wallet.ui.WalletStatusBarTheme
 import app.wallet.ui.WalletThemeColor
 import app.wallet.ui.WalletViewModelFactory
-import walletui.payOfflineScreen
+import app.wallet.ui.PayOfflineScreen
 import app.wallet.ui.showFragmentWithDefaults
 import com.garravio.sdk.wallet.view.SimpleToolBar
 import kotlinx.coroutines.launch
@@ -52,7 +52,7 @@ class PayOfflineFragment : Fragment() {
     private val viewModel: Lazy<CreditCardViewModel> = createViewModelLazy(
         CreditCardViewModel::class,
         FragmentViewModelStoreProvider(this),
-        FragmentViewModelFactoryLambda(this)
+        factoryProducer = FragmentViewModelFactoryLambda(this)
     )
 
     /**
@@ -61,7 +61,7 @@ class PayOfflineFragment : Fragment() {
     internal val paymentViewModel: Lazy<PayOfflineViewModel> =
         createViewModelLazy(
             PayOfflineViewModel::class,
-            PayOfflineStoreLambda(PayOfflineOwnerLambda(this))
+            FragmentViewModelStoreProvider(this)
         ) {
             // Reading viewModel here means the credit card view model is created first, whenever
             // the payment view model is first created.
@@ -125,13 +125,13 @@ class PayOfflineFragment : Fragment() {
     override fun onStart() {
         super.onStart()
         // 1f asks for full brightness while the page is visible.
-        viewModel.value.screenBrightness.value = 1f
+        viewModel.value.progressData.value = 1f
     }
 
     override fun onStop() {
         super.onStop()
         // -1f hands brightness back to the system default when the page is no longer visible.
-        viewModel.value.screenBrightness.value = -1f
+        viewModel.value.progressData.value = -1f
     }
 
     /**
@@ -150,7 +150,7 @@ class PayOfflineFragment : Fragment() {
         val composeView = view.findViewById<ComposeView>(IdRes2.pay_offline_compose)
         val progressBar = view.findViewById<ProgressBar>(IdRes2.pay_offline_progressbar)
 
-        viewModel.value.statusBarTheme.value = WalletStatusBarTheme(
+        viewModel.value.stateData.value = WalletStatusBarTheme(
             ContextCompat.getColor(requireContext(), ColorRes2.black_800),
             false
         )
@@ -180,20 +180,20 @@ class PayOfflineFragment : Fragment() {
             compose.setContent {
                 // Colour defaults to 0 and the error text to empty until their LiveData emit;
                 // state and QR bitmap may be null.
-                payOfflineScreen(
-                    walletThemeColor = paymentViewModelOf(this@PayOfflineFragment).navigationEvents.observeAsState(initial = WalletThemeColor(color = 0)).value,
-                    payOfflineState = paymentViewModel.value.state.observeAsState().value,
-                    errorMsg = paymentViewModel.value.errorMessage.observeAsState(initial = "").value,
-                    qrBitmap = paymentViewModel.value.qrBitmapLive.observeAsState().value,
+                PayOfflineScreen(
+                    themeColor = paymentViewModelOf(this@PayOfflineFragment).navigationEvents.observeAsState().value ?: WalletThemeColor(),
+                    state = paymentViewModel.value.state.observeAsState().value,
+                    carrierCode = paymentViewModel.value.errorMessage.observeAsState(initial = "").value.orEmpty(),
+                    carrierCodeCard = paymentViewModel.value.qrBitmapLive.observeAsState().value,
                     onRefresh = RefreshPayCodeFunction(paymentViewModel.value),
-                    onPasscodeSetting = PasscodeSettingViewModel(this@PayOfflineFragment),
-                    onSelectPayType = SelectPayTypeFunctionReference(paymentViewModel.value)
+                    onPaymentMethodSelect = PasscodeSettingViewModel(this@PayOfflineFragment),
+                    onPayTypeSelect = SelectPayTypeFunctionReference(paymentViewModel.value)
                 )
             }
         }
 
         /** Applies the wallet colors to the page, toolbar and progress bar. */
-        viewModel.value.walletColor.observe(
+        viewModel.value.configData.observe(
             viewLifecycleOwner,
             FunctionObserver(WalletColorApplier2(this, pageFrame!!, toolbar!!, progressBar!!))
         )
@@ -225,28 +225,33 @@ class PayOfflineFragment : Fragment() {
         /**
          * Shared state-observation.
          */
-        observeViewModel(this, paymentViewModel.value, TokenUpdateReference2(viewModel.value))
+        observeViewModel(paymentViewModel.value, TokenUpdateReference2(viewModel.value))
 
         /**
          * Result listeners for credit card and stored value selection.
          */
-        listenForAddCardResult(this, CreditCardSelector(this))
+        listenForAddCardResult(CreditCardSelector(this))
         // Each result listener is tied to viewLifecycleOwner, so it is removed when the view is
         // destroyed.
-        listenForStoredValueResult(this, StoredValueSelector(this))
+        listenForStoredValueResult(StoredValueSelector(this))
 
         /** FragmentResult listener for grant requests. */
         requireActivity().supportFragmentManager.setFragmentResultListener(
             GET_GRANT_REQUEST_KEY,
             viewLifecycleOwner,
-            t0_2(this)
+            FragmentResultListener { _, bundle ->
+                // The grant from the passcode screen becomes the orderId before the pay code is
+                // requested again.
+                bundle.getString("get.grant.result")?.let { paymentViewModelOf(this).orderId = it }
+                GrantRequestHandler(this).invoke(requireActivity())
+            }
         )
 
         /** FragmentResult listener for pay requests. */
         requireActivity().supportFragmentManager.setFragmentResultListener(
             PAY_REQUEST_KEY,
             viewLifecycleOwner,
-            c_2(this)
+            PaymentResultAdapter(this)
         )
     }
 }

@@ -2,7 +2,7 @@ package com.garravio.sdk.wallet
 
 import com.garravio.sdk.wallet.data.paytype.PayType
 import app.wallet.ui.CreditCardDataItem
-import app.wallet.ui.StoredValueCardItem
+import app.wallet.ui.StoredValueCard
 import app.wallet.ui.StoredValueCardsData
 import app.wallet.ui.WalletErrorInfo
 
@@ -10,7 +10,7 @@ import app.wallet.ui.WalletErrorInfo
  * Fetches the wallet and splits its entries into credit cards and stored-value cards; the loading
  * flag is cleared on every outcome through the finally block.
  */
-internal suspend fun ManageViewModel.getInfo() {
+internal suspend fun WalletViewModel2.getInfo() {
     val result = repo.getMyWallet(accessToken, user.auth)
     handleResult(
         result,
@@ -19,18 +19,18 @@ internal suspend fun ManageViewModel.getInfo() {
             // reported as SystemFatalError.
             resultData.setValue(
                 WalletErrorInfo(
-                    info = ErrorCode.from(ServerErrorCode.from(it.info.body.code)),
+                    info = ResultCode.from(it.info.body.errorCode),
                     walletErrorCode = it.walletErrorCode
                 )
             )
         }, {
             resultData.setValue(
                 WalletErrorInfo(
-                    info = ErrorCode.SystemFatalError,
+                    info = ResultCode.SystemFatalError,
                     walletErrorCode = it.walletErrorCode
                 )
             )
-        }, finally = { isLoading.setValue(false) }
+        }, onFinally = { isLoading.setValue(false) }
     ) { resultData ->
         val creditCardData = mutableListOf<CreditCardDataItem>()
         for (item in resultData.data) {
@@ -45,12 +45,12 @@ internal suspend fun ManageViewModel.getInfo() {
                 // A missing last four digits still yields a tail, "**** ****".
                 val tail = "**** ${data?.lastFour ?: "****"}"
                 val brand = data?.cardBrand ?: ""
-                creditCardData.add(CreditCardDataItem(issuer, name, tail, brand, isDefault))
+                creditCardData.add(CreditCardDataItem(bank = issuer, isDefault = isDefault, tag = name, cardNumber = tail, cardBrand = brand))
             }
         }
         cardsData.setValue(creditCardData)
 
-        val items = mutableListOf<StoredValueCardItem>()
+        val items = mutableListOf<StoredValueCard>()
         // Only StoredValue entries map to items; every other type returns null and is dropped, so
         // list order follows the server order.
         val storedValueItems = resultData.data.mapNotNullTo(items) { item ->
@@ -59,7 +59,7 @@ internal suspend fun ManageViewModel.getInfo() {
                 val data = item.payTypeData as? StoredValuePayTypeData
                 val currency = Currency.from(data?.currency)
 
-                StoredValueCardItem(
+                StoredValueCard(
                     item.uuid,
                     data?.account ?: "",
                     data?.imageUrl ?: "",

@@ -2,17 +2,18 @@ package com.garravio.sdk.wallet
 
 import app.wallet.ui.CardActionResult
 import app.wallet.ui.CreditCardManageItemData
+import app.wallet.ui.EmptyRequest
 
 suspend fun setDefaultCard(viewModel: CreditCardManageViewModel, card: CreditCardManageItemData) {
     // Loading is raised before the request starts.
     viewModel.loading.value = true
     //替换默认切换卡
-    val result = requestResult {
-        viewModel.cardRepository.setDefaultPaymentMethod(
+    val result = requestResult<EmptyRequest, Unit> {
+        viewModel.repo.apiClient.api.setDefaultPaymentMethod(
             viewModel.accessToken,
-            viewModel.user.customerId,
+            viewModel.user.uuid,
             card.uuid,
-            "CreditCard",
+            PayTypeRequest("CreditCard"),
         )
     }
     // On failure the initialized flag is cleared.

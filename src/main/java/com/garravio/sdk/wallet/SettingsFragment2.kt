@@ -12,6 +12,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import com.garravio.sdk.wallet.view.SimpleToolBar
 import app.wallet.ui.ActivityResultHandler
+import app.wallet.ui.BiometricAuth
+import app.category2.TaggedClickListener
 import app.wallet.ui.BiometricClickListener
 import app.wallet.ui.BiometricStatus
 import app.resource.ids.ColorRes2
@@ -29,7 +31,7 @@ class SettingsFragment2 : Fragment() {
     private val resultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(), ActivityResultHandler()
     )
-    private val viewModel: WalletSharedViewModel by activityViewModels()
+    private val viewModel: CreditCardViewModel by activityViewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -61,18 +63,13 @@ class SettingsFragment2 : Fragment() {
         simpleToolbar.setTitleColor(ContextCompat.getColor(requireContext(), ColorRes2.black_900))
 
         val modifyPasscodeEntry = view.findViewById<TextView>(IdRes2.modify_passcode_entry)
-        modifyPasscodeEntry.setOnClickListener {
-            val passcodeEntryIntent = LoginEntryPoints.Launcher.createModifyPasscodeEntryIntent(
-                requireContext(),
-                SourceRoute.Settings
-            )
-            resultLauncher.launch(passcodeEntryIntent)
-        }
+        // Opens the passcode screen in modify mode.
+        modifyPasscodeEntry.setOnClickListener(TaggedClickListener(this, 2))
         val biometricsEntryView = view.findViewById<View>(IdRes2.biometrics_entry)
         val biometricsEntry = view.findViewById<SwitchCompat>(IdRes2.biometrics_entry_switch)
 
-        val biometricsAuth = WalletEntryPoints.Launcher.create(
-            requireActivity(), viewModel.wallet.biometricKey
+        val biometricsAuth = BiometricAuth(
+            requireActivity(), viewModel.wallet.uuid
         )
         // The switch starts from whether a biometric key is stored, not from any saved toggle
         // state.
@@ -89,7 +86,7 @@ class SettingsFragment2 : Fragment() {
             }
         }
         // Unsupported devices hide the whole entry, so no click listener is attached there.
-        if (biometricsAuth.state.status() == BiometricStatus.DeviceNotSupported) {
+        if (biometricsAuth.state.getAvailability() == BiometricStatus.DeviceNotSupported) {
             biometricsEntryView.visibility = View.GONE
         } else {
             biometricsEntryView.visibility = View.VISIBLE

@@ -8,7 +8,7 @@ class StoredValueCardSelector(private val viewModel: WalletViewModel2) : (Int) -
         // loaded.
         viewModel.errorData.value =
             viewModel.errorData.value?.let {
-                StoredValueCardsData(it.storedValueCardList, selected)
+                StoredValueCardsData(it.cards, selected)
             }
     }
 }

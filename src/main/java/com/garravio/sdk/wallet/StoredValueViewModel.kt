@@ -26,7 +26,7 @@ import app.wallet.ui.WalletErrorInfo
 import app.wallet.ui.WalletRepo
 import app.wallet.ui.WalletThemeColor
 
-internal class StoredValueViewModel(
+class StoredValueViewModel(
     private val repo: WalletRepo,
     private val accessToken: String,
     private val user: User,
@@ -224,7 +224,7 @@ internal class StoredValueViewModel(
      * the fallback before anything is posted; its type, cards and currentCardIndex start null,
      * which sends refreshPage into the recommendations load.
      */
-    private val defaultState = run {
+    internal val defaultState = run {
         val cardsState = StoredValueCardsState(
             onSelect = {
                 selectedCardIndex = it

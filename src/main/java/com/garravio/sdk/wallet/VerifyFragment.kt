@@ -25,7 +25,7 @@ import common.ResendCountdown
 import app.wallet.ui.VerificationViewModel
 import app.wallet.ui.VerifyCodeFieldState
 import app.wallet.ui.showVerifyErrorDialog
-import events.postLoginEvent
+import app.login.events.LoginEventPoster.postLoginEvent
 
 /**
  * Screen that sends and checks a verification code; subclasses supply the view model, the title
@@ -59,9 +59,9 @@ abstract class VerifyFragment<Resend : BaseRequest, Verify : BaseRequest> : Frag
         // Resolved here so the login event and every observer below read one shared instance.
         val creditViewModel = viewModelLazy.value
         postLoginEvent(
-            backgroundColor = ContextCompat.getColor(requireContext(), R.color.black_100),
-            titleVisibility = true,
-            loginStateData = creditViewModel.stateData
+            ContextCompat.getColor(requireContext(), R.color.black_100),
+            true,
+            creditViewModel.stateData
         )
 
         toolbar.setEndIcon(

@@ -4,7 +4,7 @@ import androidx.lifecycle.MediatorLiveData
 import app.wallet.ui.WalletInitialData
 
 class WalletStateUpdater(
-    private val stateData: MediatorLiveData<WalletInitialData?>,
+    private val stateData: MediatorLiveData<WalletInitialData>,
     private val source: UserStatus?,
     private val viewModel: CreditCardViewModel
 ) : () -> Unit {

@@ -10,8 +10,9 @@ import coil.ImageLoader
 import coil.decode.GifDecoder
 import coil.request.ImageRequest
 import coil.request.repeatCount
-import app.payments.preferences.PaymentsPreferences
-import serversource.ServerSourcePreferences
+import app.pref.LocaleStore
+import app.pref.paymentsPreferences
+import preferences.PaymentsPreferences
 import app.wallet.ui.BackPressCallback
 import app.wallet.ui.BooleanResultListener
 import app.wallet.ui.PayOfflineRequest
@@ -60,22 +61,18 @@ internal fun Intent?.parseWalletIntent(): PayOfflineRequest? {
 
 internal fun Context.loadWalletConfig(): WalletRepo {
     val preferences = PaymentsPreferences(this)
-    val serverSourcePreferences = ServerSourcePreferences(this)
+    val serverSourcePreferences = LocaleStore(paymentsPreferences)
 
     // runBlocking blocks the calling thread for each preference read, so this should not run on
     // the main thread if the reads are slow.
-    val publicKey = runBlocking {
-        preferences.getPublishableKey.execute()
-    }
-    val serverType = runBlocking {
-        preferences.getServerType.execute()
-    }
+    val publicKey = preferences.getPublishableKey()
+    val serverType = preferences.getServerType()
 
     val serverSource = runBlocking {
-        serverSourcePreferences.getServerSource.execute()
+        serverSourcePreferences.getLocale()
     }
 
-    return WalletRepo(serverType.domain, publicKey, serverSource.value)
+    return WalletRepo(serverType.domain, publicKey, serverSource.code)
 }
 
 /**

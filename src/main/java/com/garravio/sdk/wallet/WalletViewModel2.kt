@@ -12,15 +12,15 @@ import app.wallet.ui.WalletThemeColor
  * any member of this class.
  */
 internal class WalletViewModel2(
-    private val repo: WalletRepo,
-    private val accessToken: String,
-    private val user: UserProfile2
+    val repo: WalletRepo,
+    val accessToken: String,
+    val user: User
 ) : WalletViewModel() {
     val balanceData = MutableLiveData<WalletThemeColor>()
 
     val isLoading = MutableLiveData<Boolean>()
 
-    val resultData = MutableLiveData<WalletErrorInfo<CouponOfflineUseViewModel>>()
+    val resultData = MutableLiveData<WalletErrorInfo<ResultCode?>>()
 
     val cardsData = MutableLiveData<List<CreditCardDataItem>>()
 

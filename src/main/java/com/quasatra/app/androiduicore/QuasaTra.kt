@@ -37,7 +37,7 @@ fun QuasaTra(
     onExit: (navigateInfo: NavigationInfo) -> Unit = {}
 ) {
     // Reads currentDomain and discards the result; the navigator below reads it again.
-    dCAppViewModel.quasaTraApp.appGlobal.currentDomain
+    dCAppViewModel.quasaTraApp.appGlobal.getCurrentDomain()
 
     QuasaTra(
         dCAppViewModel = dCAppViewModel,
@@ -45,8 +45,8 @@ fun QuasaTra(
         iconFontFamily = iconFontFamily,
         navigator = DefaultNavigator(
             navController = rememberNavController(),
-            currentDomain = dCAppViewModel.quasaTraApp.appGlobal.currentDomain,
-            onNavigate = onExit
+            hostName = dCAppViewModel.quasaTraApp.appGlobal.getCurrentDomain(),
+            onExit = { info -> info?.let(onExit) }
         )
     )
 }
@@ -62,8 +62,8 @@ fun QuasaTra(
     // error screen receives the same scaffold provider and icon font.
     DCInitializer(context = LocalContext.current) {
         ProvidesDCCommonCompositionLocals(
-            scaffoldUIProvider = scaffoldUIContent,
-            defaultIconFontFamily = iconFontFamily
+            scaffoldUIContent = scaffoldUIContent,
+            family = iconFontFamily
         ) {
 
             // Starts as Fetching until the flow emits, so nothing is drawn before the first state
@@ -86,7 +86,7 @@ fun QuasaTra(
                 // recompositions and only changes when the view model does.
                 val retry =
                     remember(dCAppViewModel) { { dCAppViewModel.reInit() } }
-                ErrorHandler(errorInfo = errorInfo, retry = retry)
+                ErrorHandler(info = errorInfo, onDialogRefresh = retry)
             }
         }
     }

@@ -149,6 +149,18 @@ object AppConfig {
 
     private val themeColorLazy = lazy { AppConfigAccessor.getCmsThemeData(context) }
 
+    /* Firebase dynamic link settings, from the raw config's globalSetting and fdlInfo. */
+    private val globalSettingLazy = lazy { AppConfigAccessor.getRawConfig(context).globalSetting }
+
+    /** The package name the short links open on Android; the app's own id when not configured. */
+    fun androidPackageName(): String = globalSettingLazy.value?.androidPackageName ?: applicationId
+    val iosBundleId = lazy { globalSettingLazy.value?.iosBundleId.orEmpty() }
+
+    /** "WEB" or "APP": where a short link sends users without the app. */
+    val fallbackType = lazy { globalSettingLazy.value?.fdlRedirectType.orEmpty() }
+    val appStoreId = lazy { AppConfigAccessor.getFdlInfo(context).appleId }
+    val domainUriPrefix = lazy { AppConfigAccessor.getFdlInfo(context).dynamicLinkDomain }
+
     /** The app-level feature flag group of the remote config must be on as well. */
     private val featureFlagLazy = lazy { ConfigManager.featureFlagsE }
 
@@ -192,6 +204,10 @@ object AppConfig {
 
     @JvmStatic
     fun getInstance(): AppConfig = this
+
+    /** The logged-in member's id, as the login stored it in the app preferences (0 when none). */
+    @JvmStatic
+    fun getMemberId(): Int = app.startup3.AppPreferences().getLongPreference("com.login.member.member.id").toInt()
 
     /** The CMS header is preloaded on the welcome page when the shop home is built by the CMS. */
     @JvmStatic
@@ -529,6 +545,9 @@ object AppConfig {
     fun isSkuEnabled(): Boolean {
         return skuPrefs.isSkuEnabled
     }
+
+    /** Buying with PoyaPay (scanning products in store) is offered by the Poya store variant. */
+    fun isPoyaPayBuyEnable(): Boolean = ConfigManager.storeVariant == app.config2.StoreVariant.Poya
 
     fun isFanPageEnabled(): Boolean {
         return fbFanPageStatusPrefs.isFanPageEnabled

@@ -44,6 +44,12 @@ object ConfigManager {
         }
     }
 
+    /** Reads the build's config now rather than at the first value asked for. */
+    @JvmStatic
+    fun loadConfig() {
+        mergeConfig
+    }
+
     private val shopProperties get() = requireNotNull(mergeConfig.raw.shopProperties)
 
     private val appInformation get() = requireNotNull(mergeConfig.shopConfig.appInformation)
@@ -78,6 +84,17 @@ object ConfigManager {
 
     /** The shop's adult-content (censor) setting; 1 turns the censor on. */
     val adultContentSetting: Int get() = shopProperties.isCensor
+
+    /** Whether the shop's adult-content censor is on (IsCensor 1). */
+    @JvmStatic
+    fun isAdultCensorEnabled(): Boolean = adultContentSetting == 1
+
+    /**
+     * The app version the censor info applies to: a saved censor info counts only while its
+     * version code equals the build's Android version code.
+     */
+    @JvmField
+    val adultCensorVersion: Lazy<Int> = lazy { shopProperties.androidVersionCode }
 
     /** Whether the shop home is built by the CMS (the build's CMS state). */
     val isCmsEnabled: Boolean get() = mergeConfig.raw.cmsState?.result == true
@@ -153,11 +170,69 @@ object ConfigManager {
     @JvmStatic
     fun getRegionCode(): String = regionCode()
 
+    /** The wording version of the member zone's customer service entry (global setting brivaNorCustomerServiceWording/version; 0 when unset). */
+    val customerServiceVersion: Lazy<Int> = lazy {
+        mergeConfig.raw.globalSetting?.brivaNorCustomerServiceMessageWordingVersion ?: 0
+    }
+
+    /** The wording version of the sidebar's shop info entry (global setting; 0 when unset). */
+    val wordingVersion: Lazy<Int> = lazy {
+        mergeConfig.raw.globalSetting?.sidebarShopInfoWordingVersion ?: 0
+    }
+
+    /** Whether the shop info page shows its shop intro tab (hasShopIntroTab/isEnable). */
+    val shopIntroEnabled: Lazy<Boolean> = lazy { mergeConfig.raw.globalSetting?.hasShopIntroTab ?: false }
+
+    /** Whether the shop info page shows its shopping info tab (hasShoppingInfoTab/isEnable). */
+    val shoppingInfoEnabled: Lazy<Boolean> = lazy { mergeConfig.raw.globalSetting?.hasShoppingInfoTab ?: false }
+
+    /** Whether the shop has store (O2O) coupons, so the coupon list shows its store tab (o2oFeature/o2oCoupon/isEnable). */
+    @JvmStatic
+    fun isStoreTypeEnable(): Boolean = mergeConfig.raw.globalSetting?.o2oFeatureo2oCouponisEnable ?: false
+
+    /** Whether the shop info page shows its customer service tab (hasShopCustomerServiceTab/isEnable). */
+    val customerServiceEnabled: Lazy<Boolean> = lazy {
+        mergeConfig.raw.globalSetting?.hasShopCustomerServiceTabIsEnable ?: false
+    }
+
+    /** Name of the folder under Pictures/ where member photos are saved: the app's label. */
+    val photoFolderName: Lazy<String> = lazy {
+        context.applicationInfo.loadLabel(context.packageManager).toString()
+    }
+
+    /** Whether the member card shows the member barcode: the shop does not hide it (app settings). */
+    @JvmStatic
+    fun isShowBarcode(): Boolean = !appSettingConfig.isHiddenMemberBarcode
+
+    /** Whether the member card shows the barcode of the membership card: the build enables member cards. */
+    @JvmStatic
+    fun isShowMemberCardBarcode(): Boolean = isContentTypeEnabled(app.config2.ContentType2.MemberCard)
+
+    /** Whether the accumulated spending is titled as the yearly one (global setting customWording/showAnnualAccumulatedSpending). */
+    val isYearlyAccumulativeConsumption: Boolean
+        get() = mergeConfig.raw.globalSetting?.showAnnualAccumulatedSpending == true
+
+    /** Whether birthdays are given as year and month only (global setting isBirthdayWithYearMonthOnly/isEnable). */
+    @JvmStatic
+    fun isMonthYearBirthday(): Boolean = mergeConfig.raw.globalSetting?.isBirthdayWithYearMonthOnly == true
+
+    /** The shop's country code: the region code of the app settings ("tw", "hk", "my"...). */
+    @JvmStatic
+    fun getCountryCode(): String = regionCode()
+
     /** The same store variant as a Lazy, for the callers that read its value. */
     @JvmStatic
     fun getStoreVariantLazy(): Lazy<StoreVariant> = lazy { storeVariant }
 
     /*----- The member's VIP state, kept by AppConfig -----*/
+
+    /** The logged-in member's id (0 when none), as AppConfig reads it from the login preferences. */
+    @JvmStatic
+    fun getMemberId(): Int = AppConfig.getMemberId()
+
+    /** Same as [getMemberId], in property form. */
+    val memberId: Int
+        @JvmName("memberIdValue") get() = getMemberId()
 
     @JvmStatic
     fun isMemberFlagTwo(): Boolean = AppConfig.isMemberFlagTwo
@@ -177,6 +252,10 @@ object ConfigManager {
     /** Whether the shop's stamp points are on (set from the VIP display settings). */
     @JvmStatic
     fun isStampPointEnabled(): Boolean = appSettingConfig.isEnableStampPoint
+
+    /** Whether the member zone fetches the store-credit account (the shop shows store-credit info). */
+    @JvmStatic
+    fun isFetcherEnabled(): Boolean = appSettingConfig.isShowStoreCreditInfo
 
     /** The server environment the build targets (build info env). */
     @JvmStatic
@@ -224,6 +303,10 @@ object ConfigManager {
     /** Host of the app generator that serves the APKs of builds outside Google Play. */
     @JvmStatic
     fun getAppGenHost(): String = mergeConfig.raw.globalSetting?.appgenApiDomain.orEmpty()
+
+    /** The shop's publishable key of the wallet SDK (globalSetting "wallet/publishableKey"). */
+    @JvmStatic
+    fun getWalletPublishableKey(): String = mergeConfig.raw.globalSetting?.walletPublishableKey.orEmpty()
 
     /** The brand folder of the app generator: the shop's app name. */
     @JvmStatic

@@ -3,28 +3,28 @@ package com.torlanix.brivanor.accountbinding
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import bindingcore.AccountBindingRepo
+import brivanor.accountbinding.AccountBindingRepo
 import brivanor.accountbinding.AccountBindingStatusWrapper
-import bindingcore.getAccountBindingStatusLaunch
+import brivanor.accountbinding.GetAccountBindingStatusLaunch
 import com.torlanix.data.model.brivanor.BindingLineMemberResult
 import kotlinx.coroutines.launch
 
 class AccountBindingViewModel(
-    private val repo: AccountBindingRepo
+    val repository: AccountBindingRepo
 ) : ViewModel() {
 
     /**
      * loadState starts as Nothing and later holds either Success with the status list or ApiError.
      */
     interface LoadState {
-        data object Nothing : LoadState
-        data class Success(val status: List<AccountBindingStatusWrapper>) :
+        data object NothingState : LoadState
+        data class SuccessState(val status: List<AccountBindingStatusWrapper>) :
             LoadState
 
-        data object ApiError : LoadState
+        data object ApiErrorState : LoadState
     }
 
-    val loadState = mutableStateOf<LoadState>(LoadState.Nothing)
+    val loadState = mutableStateOf<LoadState>(LoadState.NothingState)
     val lineBindingInProgress = mutableStateOf(false)
     val pendingEvent = mutableStateOf<BindingEvent>(BindingEvent.Nothing)
 
@@ -33,8 +33,8 @@ class AccountBindingViewModel(
      * handled them.
      */
     sealed interface BindingEvent {
-        data class GoToLineBinding(val lineChannelId: String) : BindingEvent
-        data class ShowBindLineResult(val result: BindingLineMemberResult) : BindingEvent
+        data class GoToLineBindingEvent(val lineChannelId: String) : BindingEvent
+        data class ShowBindLineResultEvent(val result: BindingLineMemberResult) : BindingEvent
         data object Nothing : BindingEvent
     }
 
@@ -43,7 +43,7 @@ class AccountBindingViewModel(
         lineBindingInProgress.value = true
         // Passes true and null to the shared status loader and launches it in viewModelScope, so
         // the work is cancelled when the view model is cleared.
-        viewModelScope.launch(block = getAccountBindingStatusLaunch(true, null, this@AccountBindingViewModel))
+        viewModelScope.launch { GetAccountBindingStatusLaunch(true, this@AccountBindingViewModel).run() }
     }
 
 }

@@ -51,7 +51,7 @@ class ScaffoldContentLayout(private val activity: AccountBindingActivity) {
         // branch and does nothing.
         LaunchedEffect(activity.getViewModel().pendingEvent.value) {
             when (val event = activity.getViewModel().pendingEvent.value) {
-                is AccountBindingViewModel.BindingEvent.ShowBindLineResult -> {
+                is AccountBindingViewModel.BindingEvent.ShowBindLineResultEvent -> {
                     val bindLineMemberResult = event.result
                     // Every bind result, including errors, calls startBindLine, which sets
                     // lineBindingInProgress and relaunches the status load before any popup or
@@ -155,7 +155,7 @@ class ScaffoldContentLayout(private val activity: AccountBindingActivity) {
                     }
                 }
 
-                is AccountBindingViewModel.BindingEvent.GoToLineBinding -> {
+                is AccountBindingViewModel.BindingEvent.GoToLineBindingEvent -> {
                     // A new button and listener are built for each GoToLineBinding event, so
                     // nothing from an earlier login attempt is reused.
                     val lineLoginButton = LineLoginButton(activity).apply {

@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.DialogFragment
-import core.AppContextHolder
+import app.startup3.AppContextHolder
 import app.startup3.DrawableResources
 import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
@@ -121,7 +121,7 @@ class LineBindingEntryDialogFragment : DialogFragment() {
         /**
          * These are converted once per process using the application context, not per dialog.
          */
-        private val marginTop = DimensionUtils.dpToPx(AppContextHolder.AppContextHolder, 10f)
-        private val marginHorizontal = DimensionUtils.dpToPx(AppContextHolder.AppContextHolder, 16f)
+        private val marginTop = DimensionUtils.dpToPx(AppContextHolder.appContext, 10f)
+        private val marginHorizontal = DimensionUtils.dpToPx(AppContextHolder.appContext, 16f)
     }
 }

@@ -34,7 +34,7 @@ class LineBindingPrivacyDialog : DialogFragment() {
      * The view model is scoped to this fragment, so it survives configuration changes along with
      * its loaded HTML.
      */
-    private val viewModel: PrivacyViewModel by viewModels { PrivacyViewModelFactory(PrivacyRepo(ConfigManager.getPrivacyRepoKind())) }
+    private val viewModel: PrivacyViewModel by viewModels { PrivacyViewModelFactory(PrivacyRepo(ConfigManager.getShopId())) }
     private val webView: WebView by lazy { root.findViewById(IdRes2.webview_html_content) }
     private val positiveBtn: TextView by lazy { root.findViewById(IdRes2.dialog_positive_btn) }
     private val closeIcon: TextView by lazy { root.findViewById(IdRes2.icon_close) }
@@ -55,7 +55,7 @@ class LineBindingPrivacyDialog : DialogFragment() {
         setStyle(DialogFragment.STYLE_NO_FRAME, StyleIds.CustomDialogFragment)
         // Observers use the fragment as lifecycle owner, not the view, so they outlive a recreated
         // view while the fragment lives.
-        viewModel.loadingData.observe(this) {
+        viewModel.loading.observe(this) {
             progressBar?.visibility = if (it == true) View.VISIBLE else View.GONE
         }
         viewModel.htmlData.observe(this) { htmlText ->

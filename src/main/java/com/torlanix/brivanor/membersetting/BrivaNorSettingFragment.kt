@@ -74,7 +74,7 @@ class BrivaNorSettingFragment : RetrofitActionBarFragment() {
         }
     }
 
-    private lateinit var viewModel: MemberPresentViewModel
+    internal lateinit var viewModel: MemberPresentViewModel
     private lateinit var memberSettingFieldView: MemberSettingFieldView
     private lateinit var memberSettingFieldController: MemberSettingField.Controller
     private lateinit var saveButton: Button

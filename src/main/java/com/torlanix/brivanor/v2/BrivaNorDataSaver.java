@@ -2,6 +2,7 @@ package com.torlanix.brivanor.v2;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -10,6 +11,9 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.torlanix.data.model.brivanor.VIPMemberDisplaySettings;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
 
@@ -90,5 +94,19 @@ public final class BrivaNorDataSaver {
         // apply() writes in the background, so a read made right away in another process may see
         // the old value.
         prefsEditor.apply();
+    }
+
+    /**
+     * Keeps a copy of the member card image as imageDir/membercard.png in the app's private
+     * storage, where MemberCardView reads it back when offline. Failures are only logged.
+     */
+    public void saveMemberCard(@NonNull Bitmap bitmap) {
+        File dir = AppContextHolder.context.getDir("imageDir", Context.MODE_PRIVATE);
+        File file = new File(dir, "membercard.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 }

@@ -163,7 +163,7 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        refreshController = walletProvider.getWalletNavigator().apply { bindLifecycle(viewLifecycleOwner) }
+        refreshController = walletProvider.walletNavigator.apply { bindLifecycle(viewLifecycleOwner) }
 
         adapter.onSimpleClick = BrivaNorActionHandler(this)
         val photoOptionHandler = PhotoOptionClickHandler(this)

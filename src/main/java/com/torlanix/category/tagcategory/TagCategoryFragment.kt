@@ -312,7 +312,7 @@ class TagCategoryFragment :
 
         viewModel.tagsLiveData.observe(
             viewLifecycleOwner,
-            TagListHandler(this)
+            Observer(TagListHandler(this))
         )
 
         viewModel.errorMessageLiveData.observe(
@@ -407,18 +407,14 @@ class TagCategoryFragment :
     override fun onLoadMore() {
         viewModel.run {
             if (!isRefreshing) {
-                if (remainingPageCount <= 0) {
-                    if (recommendRepository.state.hasMore.value) {
-                        loadRecommend()
+                if (nextPage <= 0) {
+                    if (tagCategoryRepo.recommendBRepo.recommendationEnabled) {
+                        loadRecommendBProducts()
                     }
                 } else {
-                    viewModelScope.launch(
-                        block = LoadRangeCoroutine(
-                            true,
-                            handler = null,
-                            viewModel = this@TagCategoryFragment.viewModel
-                        )
-                    )
+                    viewModelScope.launch {
+                        LoadRangeCoroutine(true, viewModel = this@TagCategoryFragment.viewModel)()
+                    }
                 }
             }
         }

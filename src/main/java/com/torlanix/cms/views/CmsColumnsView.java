@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.compose.ui.graphics.g_2;
 
 import app.startup3.StyleableResources;
 
@@ -143,7 +142,8 @@ public class CmsColumnsView extends ViewGroup
         // The last counted row is added here, since only finished rows are summed into
         // parentMaxHeight.
         totalHeight = rowItemMaxHeight + this.topPadding + this.bottomPadding;
-        totalHeight = g_2.a(this.rowCount - 1, this.insideMargin, totalHeight, parentMaxHeight);
+        // Adds the margins between the rows and the rows summed before the last one.
+        totalHeight = (this.rowCount - 1) * this.insideMargin + totalHeight + parentMaxHeight;
 
         // Report our final dimensions.
         this.setMeasuredDimension(resolveSize(this.getMeasuredWidth(), widthMeasureSpec), resolveSize(totalHeight, heightMeasureSpec));

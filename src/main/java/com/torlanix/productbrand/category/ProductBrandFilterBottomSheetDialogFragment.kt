@@ -48,16 +48,16 @@ class ProductBrandFilterBottomSheetDialogFragment(
      * ProductFilterFragment added in onViewCreated.
      */
     private val productFilterViewModelDelegate = FragmentViewModelDelegate(
-        cls = ProductFilterViewModel::class,
-        fragment = this,
-        predicate = { it is ProductFilterFragment })
-    private val productFilterViewModel: ProductFilterViewModel by productFilterViewModelDelegate
+        viewModelClass = ProductFilterViewModel::class,
+        host = this,
+        childFragmentFilter = { it is ProductFilterFragment })
+    private val productFilterViewModel: ProductFilterViewModel? by productFilterViewModelDelegate
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         productFilterPresenter = TelreMexFilterRepository(
             context,
-            brandFilterInfo.getTelreMexFilterInfo.invoke(),
+            brandFilterInfo.telreMexFilterInfo.invoke() ?: TelreMexFilterInfo(),
             brandFilterInfo.loadMoreFilterTag
         )
     }

@@ -115,7 +115,7 @@ interface CdnServiceKt {
         @Query("source") source: String,
         @Query("crmShopMemberCardId") crmShopMemberCardId: Int?,
         @Query("from") from: String,
-        @Query("sourcePage") sourcePage: String,
+        @Query("sourcePage") sourcePage: String?,
     ): Response<PromotionDiscount>
 
     @GET("/webapi/Shop/GetShopintroductionV2/{shopId}")

@@ -12,6 +12,7 @@ import com.torlanix.data.model.notify.UpdateEmailNotification;
 import com.torlanix.data.model.referee.IsHasRefereeInfo;
 import com.torlanix.data.model.referee.LocationRefereeSetting;
 import com.torlanix.data.model.referee.RefereeInsert;
+import com.torlanix.data.model.referee.RefereeEmployeeList;
 import com.torlanix.data.model.referee.RefereeLocationList;
 
 import io.reactivex.Flowable;
@@ -61,6 +62,11 @@ public interface WebApiService {
 
     @GET("/webapi/AppReferee/GetAppRefereeLocationList/")
     Flowable<RefereeLocationList> getAppRefereeLocationList(@Query("shopid") int shopId);
+
+    // Path and query names follow the other AppReferee calls; not confirmed against the server.
+    @GET("/webapi/AppReferee/GetAppRefereeEmployeeList/")
+    Flowable<RefereeEmployeeList> getLocationEmployeeList(@Query("memberId") int memberId,
+            @Query("locationId") int locationId);
 
     @POST("/webapi/AppReferee/GetAppReferee")
     Flowable<IsHasRefereeInfo> getIsHasReferee(@Query("shopid") int shopId,

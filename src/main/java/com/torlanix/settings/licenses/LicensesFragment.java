@@ -14,7 +14,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import holder.ActionBarTitleSetter;
+import actionbar.ActionBarTitleHost;
 import app.holder.AppHolder;
 import app.holder.ContextHolder;
 
@@ -25,7 +25,7 @@ import app.promotion.StringRes2;
 /**
  * Shows the bundled license notices text and sets the action bar title.
  */
-public class LicensesFragment extends ActionBarFragment implements ActionBarTitleSetter {
+public class LicensesFragment extends ActionBarFragment implements ActionBarTitleHost {
 
     public TextView licenseText;
 
@@ -47,7 +47,7 @@ public class LicensesFragment extends ActionBarFragment implements ActionBarTitl
         contextHolder.context = context;
         AppHolder appHolder = new AppHolder();
         appHolder.view = this;
-        appHolder.contextHolder = contextHolder;
+        appHolder.holder = contextHolder;
 
         // Read the bundled license notices from the assets
         String licensesText = "";
@@ -84,7 +84,7 @@ public class LicensesFragment extends ActionBarFragment implements ActionBarTitl
 
         ((LicensesFragment) appHolder.view).licenseText.setText(licensesText);
         // This goes through the stored context, so it fails when the context was null above.
-        String title = appHolder.contextHolder.context.getResources()
+        String title = appHolder.holder.context.getResources()
                 .getString(StringRes2.setting_3rd_party_sorfware_notice);
         ((LicensesFragment) appHolder.view).setActionBarTitle(title);
 

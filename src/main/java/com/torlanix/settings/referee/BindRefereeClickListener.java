@@ -49,7 +49,7 @@ public final class BindRefereeClickListener implements DialogInterface.OnClickLi
                                 "employeeName" + this.refereeName,
                                 "hasNeedRefereeLogin in SP:" + fragment.refereePrefs.isNewRefereeLogin(),
                                 "isBindRefereeMan in SP:" + fragment.refereePrefs.isNewRefereeBindMan(),
-                                fragment.refereePrefs.preferences.sharedPreferences.getString("newrefereeStore", null)));
+                                fragment.refereePrefs.languageProvider.getString("newrefereeStore", null)));
             } catch (Exception e) {
                 // If building the log fails, only the exception message is logged and the request
                 // still goes out.
@@ -58,7 +58,7 @@ public final class BindRefereeClickListener implements DialogInterface.OnClickLi
         }
         int memberId = AppConfig.getMemberId();
         Disposable disposable = (Disposable) FlowableTransformers.applySchedulers(
-                TorlaNixApiClient.INSTANCE.service.insertAppReferee(
+                TorlaNixApiClient.getWebApiService().insertAppReferee(
                         adid,
                         memberId,
                         fragment.locationId,

@@ -87,7 +87,7 @@ public class RefereeEmployeeListFragment extends RetrofitActionBarListFragment
         // The adapter's item id is the referee id sent on confirmation; ids of 0 or less are
         // logged in BindRefereeClickListener.
         int refereeId = (int) adapter.getItemId(position);
-        String employeeName = adapter.employees.get(position).FullName;
+        String employeeName = adapter.referees.get(position).FullName;
 
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
         alertDialogBuilder.setTitle(getString(StringRes2.referee_notice_dialog_title));
@@ -135,7 +135,7 @@ public class RefereeEmployeeListFragment extends RetrofitActionBarListFragment
 
         int memberId = AppConfig.getMemberId();
         Disposable disposable = (Disposable) FlowableTransformers.applySchedulers(
-                TorlaNixApiClient.INSTANCE.service.getLocationEmployeeList(memberId, this.locationId))
+                TorlaNixApiClient.getWebApiService().getLocationEmployeeList(memberId, this.locationId))
                 .subscribeWith(new ResultObserver() {
 
             @Override

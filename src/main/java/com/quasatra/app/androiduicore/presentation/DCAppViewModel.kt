@@ -72,7 +72,7 @@ class DCAppViewModel(
      * forced to false.
      */
     fun setDebug(isDebug: Boolean) {
-        if (quasaTraApp.isDebuggable) {
+        if (quasaTraApp.isDebuggable()) {
             _isDebug.value = isDebug
         } else {
             _isDebug.value = false

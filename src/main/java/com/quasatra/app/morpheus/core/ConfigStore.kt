@@ -7,13 +7,13 @@ import com.quasatra.app.morpheus.model.aggregate.DCReadInitConfigTypeRaw
 class ConfigStore {
     // key to config
 
-    private val componentConfigMap = mutableMapOf<String, DCReadComponentRelatedTypeRaw>()
+    private val componentConfigMap = mutableMapOf<String, DCReadComponentRelatedTypeRaw?>()
 
-    private val pageConfigMap = mutableMapOf<String, PageConfig>()
+    private val pageConfigMap = mutableMapOf<String, PageConfig?>()
 
     var initConfig: DCReadInitConfigTypeRaw? = null
 
-    fun addComponentConfig(id: String, config: DCReadComponentRelatedTypeRaw){
+    fun addComponentConfig(id: String, config: DCReadComponentRelatedTypeRaw?){
         componentConfigMap[id] = config
     }
 
@@ -24,7 +24,7 @@ class ConfigStore {
         return componentConfigMap[id]
     }
 
-    fun addPageConfig(id: String, config: PageConfig){
+    fun addPageConfig(id: String, config: PageConfig?){
         pageConfigMap[id] = config
     }
 

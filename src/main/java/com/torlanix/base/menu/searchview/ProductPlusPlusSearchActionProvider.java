@@ -9,7 +9,7 @@ import android.widget.TextView;
 import app.resource.ids.ColorRes;
 import app.wallet.ui.DrawableRes;
 
-import color.ColorEvaluator;
+import android.animation.ArgbEvaluator;
 
 import app.salepage3.ThemeColorManager;
 import app.salepage3.ThemeColors;
@@ -55,7 +55,7 @@ public class ProductPlusPlusSearchActionProvider extends SearchActionProvider {
         // drawable resource.
         final GradientDrawable drawable = (GradientDrawable) mSearchIcon.getBackground().mutate();
         // A fraction of 0 gives iconBgValueTo, the dark navi colour, and 1 gives iconBgValueFrom.
-        drawable.setColor(ColorEvaluator.evaluate(mIconBgAlpha, iconBgValueTo, iconBgValueFrom));
+        drawable.setColor((int) new ArgbEvaluator().evaluate(mIconBgAlpha, iconBgValueTo, iconBgValueFrom));
 
         return view;
     }

@@ -10,7 +10,7 @@ import app.resource.ids.ColorRes;
 import resource.DimenRes;
 import app.wallet.ui.DrawableRes;
 
-import color.ColorEvaluator;
+import android.animation.ArgbEvaluator;
 
 import app.salepage3.DimenUtils;
 import app.salepage3.ThemeColorManager;
@@ -59,7 +59,7 @@ public class ProductPlusPlusShoppingCartActionProvider extends ShoppingCartActio
         // mutate() isolates this colour change from other users of the same background drawable.
         final GradientDrawable drawable = (GradientDrawable) mShoppingCartIcon.getBackground().mutate();
         // A fraction of 0 gives the dark colour and 1 gives the main theme colour.
-        drawable.setColor(ColorEvaluator.evaluate(mIconBgAlpha, iconBgValueTo, iconBgValueFrom));
+        drawable.setColor((int) new ArgbEvaluator().evaluate(mIconBgAlpha, iconBgValueTo, iconBgValueFrom));
 
         return view;
     }

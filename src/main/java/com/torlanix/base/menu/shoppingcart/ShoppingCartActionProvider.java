@@ -85,7 +85,7 @@ public class ShoppingCartActionProvider extends ActionProvider implements View.O
         mShoppingCartIcon.setTextColor(ThemeColorManager.getInstance()
                 .getSubThemeColorRes(ThemeColors.getNaviIconBgColor(), ColorRes.default_sub_theme_color));
         mBubbleText = view.findViewById(IdRes.bubble_text);
-        mBubbleText.setTextColor(ResourceProviderHolder.getInstance().resourceProvider.getResources().getColor(
+        mBubbleText.setTextColor(ResourceProviderHolder.getInstance().getResources().getColor(
                 ColorRes.font_navi_badge_number));
         //Add OnClickListener
         view.setOnClickListener(this);
@@ -103,7 +103,7 @@ public class ShoppingCartActionProvider extends ActionProvider implements View.O
         border.setColor(Color.WHITE);
         GradientDrawable layer = (GradientDrawable) layerDrawable
                 .findDrawableByLayerId(IdRes.bg_navi_number_tint_layer);
-        layer.setColor(ResourceProviderHolder.getInstance().resourceProvider.getResources()
+        layer.setColor(ResourceProviderHolder.getInstance().getResources()
                 .getColor(ColorRes.bg_navi_number));
         // The drawable is set here after both layers are tinted, so the badge first shows with its
         // final colours.
@@ -159,25 +159,25 @@ public class ShoppingCartActionProvider extends ActionProvider implements View.O
                             mBubbleText.setText(s + "");
                             // Mode 0 with 800 ms is used when items are present, and mode 1 with
                             // 500 ms when the cart is empty.
-                            mBubbleText.bounceMode = 0;
-                            mBubbleText.duration = 800;
-                            mBubbleText.interpolator = new AccelerateDecelerateInterpolator();
+                            mBubbleText.mMode = 0;
+                            mBubbleText.mDuration = 800;
+                            mBubbleText.mAcceler = new AccelerateDecelerateInterpolator();
                             // A bounce already in progress is not restarted. The text still
                             // updates but the new settings wait for the next run.
-                            if (!mBubbleText.animator.isRunning()) {
-                                mBubbleText.setupAnimator();
-                                mBubbleText.animator.start();
+                            if (!mBubbleText.mAnimation.isRunning()) {
+                                mBubbleText.setupAnimation();
+                                mBubbleText.mAnimation.start();
                             }
                         } else {
                             // The view is hidden before the animation starts, so the empty-cart
                             // bounce is not visible.
                             mBubbleText.setVisibility(View.GONE);
-                            mBubbleText.bounceMode = 1;
-                            mBubbleText.duration = 500;
-                            mBubbleText.interpolator = new AccelerateDecelerateInterpolator();
-                            if (!mBubbleText.animator.isRunning()) {
-                                mBubbleText.setupAnimator();
-                                mBubbleText.animator.start();
+                            mBubbleText.mMode = 1;
+                            mBubbleText.mDuration = 500;
+                            mBubbleText.mAcceler = new AccelerateDecelerateInterpolator();
+                            if (!mBubbleText.mAnimation.isRunning()) {
+                                mBubbleText.setupAnimation();
+                                mBubbleText.mAnimation.start();
                             }
                         }
                     }

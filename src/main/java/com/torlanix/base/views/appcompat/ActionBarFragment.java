@@ -83,6 +83,13 @@ public abstract class ActionBarFragment extends Fragment implements ActionBarTit
         }
     }
 
+    /**
+     * Same as {@link #setTitle(int)}: the action bar title from a string resource.
+     */
+    public void setActionBarTitleRes(@StringRes int titleResId) {
+        setTitle(titleResId);
+    }
+
     @Override
     public void onAttach(Activity activity) {
         // Rejecting other activity types here makes the cast below safe and fails early with the

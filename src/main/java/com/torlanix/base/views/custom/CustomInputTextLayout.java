@@ -192,6 +192,13 @@ public class CustomInputTextLayout extends RelativeLayout {
         editText.setHint(hint);
     }
 
+    /**
+     * Shows the text as the field's error message; null clears it.
+     */
+    public void setErrorText(@Nullable CharSequence text){
+        editText.setError(text);
+    }
+
     public void setTextChangedListener(TextWatcher listener){
         editText.addTextChangedListener(listener);
     }

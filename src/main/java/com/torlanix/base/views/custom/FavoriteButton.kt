@@ -17,8 +17,8 @@ import app.resource.ids.StringRes
 import app.resources.ResourceProviderHolder
 import app.salepage3.ThemeColorKey
 import app.salepage3.ThemeColorManager
-import app.text.AddFavoriteJob
-import app.text.RemoveFavoriteJob
+import app.text.addFavoriteJob
+import app.text.removeFavoriteJob
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -34,13 +34,13 @@ class FavoriteButton @JvmOverloads constructor(context: Context, attrs: Attribut
 
     private var itemId: Int = 0
     private var animationState: Int = 0
-    private var itemName: String? = null
-    private var price: Double = 0.0
-    private var category: String? = null
-    private var brand: String? = null
+    internal var itemName: String? = null
+    internal var price: Double = 0.0
+    internal var category: String? = null
+    internal var brand: String? = null
     private var isFavorite: Boolean = false
-    private var from: String? = null
-    private var viewType: String? = null
+    internal var from: String? = null
+    internal var viewType: String? = null
     private val job: Job = Job()
     /**
      * Every job launched from this view runs in this scope on the main thread; the scope is tied
@@ -54,7 +54,7 @@ class FavoriteButton @JvmOverloads constructor(context: Context, attrs: Attribut
     // fill
     private val ivFavoriteFill: IconTextView
     private var animatorSet: AnimatorSet? = AnimatorSet().apply { addListener(this@FavoriteButton) }
-    private val favoriteStore = FavoriteStore(context)
+    internal val favoriteStore = FavoriteStore(context)
 
     /**
      * State 0 fades the fill in while the whole view pops from 0.8 to 1.2 to 1; any other state
@@ -105,9 +105,9 @@ class FavoriteButton @JvmOverloads constructor(context: Context, attrs: Attribut
         animateToState(isFavorite)
         val itemId1 = itemId
         if (isFavorite) {
-            scope.launch(exceptionHandler, block = AddFavoriteJob(itemId1, this, null))
+            scope.launch(exceptionHandler) { addFavoriteJob(itemId1, this@FavoriteButton) }
         } else {
-            scope.launch(exceptionHandler, block = RemoveFavoriteJob(itemId1, this, null))
+            scope.launch(exceptionHandler) { removeFavoriteJob(itemId1, this@FavoriteButton) }
         }
     }
 

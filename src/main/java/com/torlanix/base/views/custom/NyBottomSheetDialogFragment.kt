@@ -30,6 +30,12 @@ abstract class NyBottomSheetDialogFragment : DialogFragment(), Checkable {
         get() = bottomSheet
 
     /**
+     * Called when the sheet has been hidden (closed by the user or after an action), before the
+     * fragment is dismissed.
+     */
+    var onHiddenListener: (() -> Unit)? = null
+
+    /**
      * The sheet's content; [container] is the sheet container it will be added to.
      */
     abstract fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View?
@@ -55,6 +61,7 @@ abstract class NyBottomSheetDialogFragment : DialogFragment(), Checkable {
         // Hidden until posted open in onViewCreated.
         sheet.visibility = View.INVISIBLE
         sheet.onHiddenListener = {
+            onHiddenListener?.invoke()
             if (isAdded) {
                 dismissAllowingStateLoss()
             }

@@ -67,7 +67,7 @@ public class ProductImagePagerView extends RelativeLayout {
         // The adapter is set again so the pager rebuilds its pages for the new list, and the
         // indicator is attached only after that, so it reads the new count.
         viewPager.setAdapter(adapter);
-        indicator.setViewPager(viewPager, false);
+        indicator.attachToViewPager(viewPager, false);
     }
 
     public void setDefaultImg(Drawable defaultImage) {

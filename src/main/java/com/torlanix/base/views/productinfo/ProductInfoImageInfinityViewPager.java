@@ -34,8 +34,8 @@ public class ProductInfoImageInfinityViewPager extends InfinityViewPager impleme
     @Override
     public void setCustomSetting(CustomSetting customSetting) {
         // A null scale keeps the previous ratio, which starts at 1 and gives square pages.
-        if (customSetting.scale != null) {
-            aspectRatio = customSetting.scale;
+        if (customSetting.getScale() != null) {
+            aspectRatio = customSetting.getScale();
         }
     }
 

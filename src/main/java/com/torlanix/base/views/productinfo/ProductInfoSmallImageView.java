@@ -31,14 +31,14 @@ public class ProductInfoSmallImageView extends ImageView implements CustomSettin
 
     @Override
     public void setCustomSetting(CustomSetting customSetting) {
-        if (customSetting.scale != null) {
-            aspectRatio = customSetting.scale;
+        if (customSetting.getScale() != null) {
+            aspectRatio = customSetting.getScale();
         }
 
         // Each field is overwritten only when the setting provides it, so a partial setting keeps
         // the other current values.
-        if(customSetting.scaleType != null){
-            scaleType = customSetting.scaleType;
+        if(customSetting.getScaleType() != null){
+            scaleType = customSetting.getScaleType();
         }
     }
 }

@@ -78,7 +78,7 @@ public class ProductInfoTitleAndPriceLayout extends ConstraintLayout {
         // The suggested-price color goes through the theme under the regular color key, with
         // cms_color_black_40 as the fallback resource.
         suggestPriceView.setTextColor(
-                themeColorManager.getThemeColor(suggestPriceColor, ColorRes2.cms_color_black_40, ThemeColorKey.regularColor.name()));
+                themeColorManager.resolveColor(suggestPriceColor, ColorRes2.cms_color_black_40, ThemeColorKey.regularColor.name()));
         DimenUtils.applyTextSizeFromAttr(ta, suggestPriceView, StyleableIds.NyProductInfo_npiSuggestPriceTextSize, 13);
 
         ta.recycle();
@@ -93,9 +93,10 @@ public class ProductInfoTitleAndPriceLayout extends ConstraintLayout {
         // double.
         if (data.getPrice() != null) {
             String title = data.getTitle();
-            double price = data.getPrice();
+            double price = data.getPrice().doubleValue();
             data.getImageUrl();
-            String categoryName = data.getCategoryName();
+            // ProductDisplayable carries no category, so the favorite item info has none.
+            String categoryName = null;
             if (favoriteButton != null) {
                 favoriteButton.setItemInfo(
                         title,

@@ -13,9 +13,9 @@ import androidx.lifecycle.viewModelScope
 import app.dialog.DialogActionCallback
 import com.torlanix.base.config.ConfigManager
 import app.einvoice.listeners.CarrierBackClickListener
-import einvoice.CarrierFocusListener
+import app.einvoice.listeners.CarrierCodeFocusListener
 import app.einvoice.listeners.CarrierOptionsClickListener
-import app.einvoice.listeners.GetCarrierCodeCoroutine
+import app.einvoice.listeners.getCarrierCodeCoroutine
 import app.einvoice.listeners.UpdateEInvoiceCarrierRepo
 import app.einvoice.listeners.UpdateEInvoiceCarrierViewModelFactory
 import kotlinx.coroutines.launch
@@ -65,7 +65,7 @@ class UpdateEInvoiceCarrierDialog : DialogFragment() {
         storeProducer = { this.viewModelStore },
         factoryProducer = {
             val memberId = ConfigManager.getMemberId()
-            val brivaNorPreferences = BrivaNorPreferences(context)
+            val brivaNorPreferences = BrivaNorPreferences(requireContext())
             val repo = UpdateEInvoiceCarrierRepo(memberId, brivaNorPreferences)
             return@createViewModelLazy UpdateEInvoiceCarrierViewModelFactory(repo)
         }
@@ -112,7 +112,7 @@ class UpdateEInvoiceCarrierDialog : DialogFragment() {
                     // The submitted code is read from the field at the moment of success and
                     // trimmed, so leading or trailing spaces never reach the listener.
                     confirmListener?.onSubmit(carrierEditText.text.toString().trim())
-                    dismissListener?.onSuccess()
+                    dismissListener?.onConfirm()
                 }
 
                 is CarrierState.Failed -> showError(state.message)
@@ -135,7 +135,7 @@ class UpdateEInvoiceCarrierDialog : DialogFragment() {
         root = inflater.inflate(R.layout.dialog_set_einvoice_carrier_view, container, false)
         // Places the cursor at offset zero of the empty field.
         carrierEditText.extendSelection(ZERO)
-        carrierEditText.onFocusChangeListener = CarrierFocusListener(this)
+        carrierEditText.onFocusChangeListener = CarrierCodeFocusListener(this)
 
         positiveButton.setOnClickListener(CarrierOptionsClickListener(this, 0))
         negativeButton.setOnClickListener(CarrierBackClickListener(this, 0))
@@ -156,7 +156,7 @@ class UpdateEInvoiceCarrierDialog : DialogFragment() {
 
         // Runs on every onStart, so the carrier code is fetched again each time the dialog becomes
         // visible.
-        viewModel.viewModelScope.launch(block = GetCarrierCodeCoroutine(true, null, viewModel))
+        viewModel.viewModelScope.launch { getCarrierCodeCoroutine(true, viewModel) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -3,7 +3,7 @@ package com.torlanix.brivanor.v3.cardmanager
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.inflater.from
+import android.view.LayoutInflater
 import app.salepage3.DimenUtils
 import app.startup3.LayoutIds
 import brivanor.cardmanager.handlers.CardClickInvoker
@@ -54,7 +54,7 @@ class CardManagerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val typeEnum = CardViewType.values().firstOrNull { it.type == viewType } ?: CardViewType.Footer
         return when (typeEnum) {
             CardViewType.Normal -> {
-                val view = parent.context.from().inflate(LayoutIds.member_card_manager_item, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(LayoutIds.member_card_manager_item, parent, false)
                 MemberCardViewHolder2(view).apply {
                     onCardClick = CardItemClickForwarder(this@CardManagerAdapter)
                     onTransferClick = CardClickInvoker(this@CardManagerAdapter)

@@ -28,7 +28,7 @@ import baseres.IconFontStrings
 import com.torlanix.base.router.args.MemberCardPrivacyPolicyArgs
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.data.model.brivanor.MembershipCardOperationType
-import com.torlanix.data.model.brivanor.MembershipCardRuleType
+import com.torlanix.data.model.brivanor.MembershipCardOperationValidateRule
 import com.torlanix.nineyirouter.routeargs.putArgIn
 import brivanor.cardmanager.handlers.BindCardBackHandler
 import brivanor.cardmanager.handlers.BindCardClickListener
@@ -91,7 +91,7 @@ class MemberBindCardFragment : ActionBarFragment() {
 	override fun onOptionsItemSelected(item: MenuItem): Boolean {
 		when (item.itemId) {
 			IdRes2.question -> {
-				val policyDescription = viewModel.repository.cardPrivacyPolicyDescription
+				val policyDescription = viewModel.repo.cardPrivacyPolicyDescription
 				// Without a privacy policy description the question item does nothing, but the
 				// click is still reported as handled.
 				if (policyDescription != null) {
@@ -102,7 +102,7 @@ class MemberBindCardFragment : ActionBarFragment() {
 						"com.torlanix.base.router.args.MemberCardPrivacyPolicy",
 						bundle,
 						4,
-					).navigate(context, null)
+					).navigate(requireContext(), null)
 				}
 			}
 		}
@@ -131,7 +131,7 @@ class MemberBindCardFragment : ActionBarFragment() {
 		bindingInfo?.let { info ->
 			binding.bindMemberCardDescription.text = info.operationHint
 			when (info.ruleType) {
-				MembershipCardRuleType.SuffixMembershipCardCode -> {
+				MembershipCardOperationValidateRule.SuffixMembershipCardCode -> {
 					val suffix = info.ruleTypeValue
 					// The rule value, when numeric, is the maximum code length
 					suffix.toIntOrNull()?.let {

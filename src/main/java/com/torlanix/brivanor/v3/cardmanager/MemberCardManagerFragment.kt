@@ -17,11 +17,11 @@ import com.torlanix.base.router.args.MemberCardPrivacyPolicyArgs
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.nineyirouter.routeargs.putArgIn
 import app.binding2.TitledListBinding
-import handlers.*
+import brivanor.cardmanager.handlers.*
 import app.wallet.ui.IdRes2
 import app.startup3.MenuIds
 import app.promotion.StringRes2
-import routing.Route
+import app.router.routes.ContentRedirectRoutes
 import app.salepage3.DimenUtils
 import app.salepage3.createStateIconDrawable
 import app.salepage3.ThemeColorManager
@@ -92,12 +92,12 @@ class MemberCardManagerFragment : ActionBarFragment() {
         when (item.itemId) {
             IdRes2.question -> {
                 // With no policy description loaded yet, the tap does nothing.
-                viewModel.repository.policyDescription?.let {
+                viewModel.repo.cardPrivacyPolicyDescription?.let {
                     val args = MemberCardPrivacyPolicyArgs(it)
                     val bundle = Bundle()
                     putArgIn(String::class.java, bundle, args.policyDescription, "policyDescription")
-                    Route.build("com.torlanix.base.router.args.MemberCardPrivacyPolicy", bundle, 4)
-                        .navigate(context, null)
+                    ContentRedirectRoutes.buildRoute("com.torlanix.base.router.args.MemberCardPrivacyPolicy", bundle, 4)
+                        .navigate(requireContext(), null)
                 }
             }
         }

@@ -32,7 +32,7 @@ public class CmsComposeRequestData {
         }
 
         public static List getShopCategories2(CmsComposeRequestData.Builder instance) {
-            return com.torlanix.data.model.cms.ShopCategories;
+            return instance.ShopCategories;
         }
 
         public static int getShopId(CmsComposeRequestData.Builder instance) {

@@ -12,7 +12,7 @@ import java.util.List;
  * (UsingStartDateTime..UsingEndDateTime, or relative to collection by UseDurationType), how many
  * are left, where it is valid and for which members.
  */
-public class CyteRoDetail {
+public class CyteRoDetail implements IECoupon {
 
     public long Id;
 
@@ -122,8 +122,54 @@ public class CyteRoDetail {
     @SerializedName("IsAssignLocationDispatched")
     public boolean isAssignLocationDispatched;
 
+    public boolean HasNormalCoupon;
+
+    public Integer ExchangeLocationId;
+
+    @Override
     public String getDiscountTypeDef() {
         return DiscountTypeDef;
+    }
+
+    @Override
+    public boolean isHasNormalCoupon() {
+        return HasNormalCoupon;
+    }
+
+    /** The cap of the discount; zero when the shop sets none. */
+    @Override
+    public BigDecimal getCyteRoMaxDiscountLimit() {
+        return CyteRoMaxDiscountLimit != null ? CyteRoMaxDiscountLimit : BigDecimal.ZERO;
+    }
+
+    @Override
+    public BigDecimal getDiscountPrice() {
+        return DiscountPrice;
+    }
+
+    @Override
+    public boolean isOnline() {
+        return IsOnline;
+    }
+
+    @Override
+    public boolean isOffline() {
+        return IsOffline;
+    }
+
+    @Override
+    public double getDiscountPercent() {
+        return DiscountPercent;
+    }
+
+    @Override
+    public Integer getExchangeLocationId() {
+        return ExchangeLocationId;
+    }
+
+    @Override
+    public boolean isExchangeLocation() {
+        return IsExchangeLocation;
     }
 
     public String getUseRules() {

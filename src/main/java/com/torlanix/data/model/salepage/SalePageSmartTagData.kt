@@ -42,7 +42,7 @@ data class SalePageSmartTagData(
                         // unfavourited and not sold out.
                         IsFav = false
                         IsSoldOut = false
-                        priceDisplayType = PriceDisplayType.from(product.priceDisplayType)
+                        priceDisplayType = PriceDisplayType.from(product.priceDisplayType?.rawValue)
                         pairsPoints = product.pairsPoints ?: 0
                         pairsPrice = product.pairsPrice?.run { BigDecimal(toString()) } ?: BigDecimal.ZERO
                         displayTags = DisplayTagGroup.fromBff(

@@ -5,10 +5,13 @@ import android.os.Parcelable;
 
 import androidx.annotation.Nullable;
 
+import com.google.gson.reflect.TypeToken;
 import com.torlanix.data.model.cytero.CyteRoDetail;
 import com.torlanix.data.model.promotion.Promotion;
 
 import java.util.ArrayList;
+
+import api2.GsonHolder;
 
 /**
  * Parcelable shop introduction with coupon and promotion lists; it has no public constructor, so
@@ -33,8 +36,9 @@ public final class ShopIntroduceEntity implements Parcelable {
 
 	@Override public void writeToParcel(Parcel dest, int flags) {
 		dest.writeString(this.OnlineCRMCode);
-		// A null CyteRoList round-trips as null, which the Nullable annotation allows for.
-		dest.writeTypedList(this.CyteRoList);
+		// A null CyteRoList round-trips as null, which the Nullable annotation allows for. The
+		// coupons are not Parcelable, so they travel as Gson JSON text.
+		dest.writeString(GsonHolder.gson.toJson(this.CyteRoList));
 		dest.writeString(this.ShopName);
 		dest.writeString(this.ShopNote);
 		dest.writeInt(this.CategoryId);
@@ -47,7 +51,7 @@ public final class ShopIntroduceEntity implements Parcelable {
 	 */
 	private ShopIntroduceEntity(Parcel in) {
 		this.OnlineCRMCode = in.readString();
-		this.CyteRoList = in.createTypedArrayList(CyteRoDetail.CREATOR);
+		this.CyteRoList = GsonHolder.gson.fromJson(in.readString(), new TypeToken<ArrayList<CyteRoDetail>>() {}.getType());
 		this.ShopName = in.readString();
 		this.ShopNote = in.readString();
 		this.CategoryId = in.readInt();

@@ -39,7 +39,7 @@ internal object CouponProductRefUrlDeterminer : UrlDeterminer() {
         // activityId is always 0.
         return AppRoutes.couponProductRoute(
             couponId = couponId.toLong(),
-            activityId = 0L,
+            slaveId = 0L,
             from = from,
         )
     }

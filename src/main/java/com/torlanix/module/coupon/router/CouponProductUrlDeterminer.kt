@@ -44,7 +44,7 @@ internal object CouponProductUrlDeterminer : UrlDeterminer() {
 
         return AppRoutes.couponProductRoute(
             couponId = couponId.toLong(),
-            activityId = 0L,
+            slaveId = 0L,
             from = from,
         )
     }

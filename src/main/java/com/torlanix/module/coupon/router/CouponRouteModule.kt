@@ -3,7 +3,7 @@ package com.torlanix.module.coupon.router
 import res.XmlResources
 import app.router3.RouteProvider
 import app.router3.RouteStored
-import app.routing.RouteRegistrar
+import app.routing.CouponRouteRegistrar
 import com.torlanix.nineyirouter.NyRouter
 import determiner.RouteDeterminer
 
@@ -13,7 +13,7 @@ import determiner.RouteDeterminer
 class CouponRouteModule(val packageName: String) : RouteProvider() {
     @Suppress("UNCHECKED_CAST")
     override val destinations: List<RouteStored>
-        get() = NyRouter.buildRouteGroup(packageName, RouteRegistrar) as List<RouteStored>
+        get() = NyRouter.buildRouteGroup(packageName, CouponRouteRegistrar) as List<RouteStored>
 
     /**
      * URL determiners go in first, then notify message ones, then layout ones; each call builds a

@@ -26,13 +26,13 @@ internal object CyteRoCustomDetailDeterminer : RouteDeterminer<Any>() {
         val message = target as NotifyMessage
         // With the new coupon center off this returns null, so the message is left to any other
         // handling.
-        if (CouponCenterConfig(context).isNewCouponCenterEnable2().not()) return null
+        if (CouponCenterConfig(context).isNewCouponCenterEnable.not()) return null
         // A blank or non-numeric CustomField1 gives null rather than a route; surrounding
         // whitespace is trimmed first.
         return message.CustomField1.trim().toLongOrNull()?.let { couponId ->
             AppRoutes.couponDetailRoute(
                 couponId = couponId.toLong(),
-                activityId = 0L,
+                slaveId = 0L,
                 from = "arg_from_cytero_custom"
             )
         }

@@ -28,7 +28,7 @@ internal object CyteRoCustomListDeterminer : RouteDeterminer<Any>() {
     ): RouteMeta? {
         val message = target as NotifyMessage
         // Returns null when the new coupon center is off, even for a well-formed message.
-        if (CouponCenterConfig(context).isNewCouponCenterEnable2().not()) return null
+        if (CouponCenterConfig(context).isNewCouponCenterEnable.not()) return null
         // " 123 " becomes store 123; an empty or non-numeric field yields null, so no route is
         // built.
         return message.CustomField1.trim().toLongOrNull()?.let { storeId ->

@@ -20,8 +20,8 @@ internal object CyteRoLayoutDeterminer : RouteDeterminer<Any>() {
         // The target type is compared to PageType names ignoring case, so "cytero" and "CyteRo"
         // both match.
         val type = ArrayFinder.findIgnoreCase(
-            candidateString = data.targetInfo.targetType,
-            candidates = PageType.values()
+            data.targetInfo.targetType,
+            PageType.values()
         )
         return type == PageType.CyteRo
     }
@@ -36,7 +36,7 @@ internal object CyteRoLayoutDeterminer : RouteDeterminer<Any>() {
             ?.let { couponId ->
                 AppRoutes.couponProductRoute(
                     couponId = couponId.toLong(),
-                    activityId = 0L,
+                    slaveId = 0L,
                     from = "arg_from_other"
                 )
             }

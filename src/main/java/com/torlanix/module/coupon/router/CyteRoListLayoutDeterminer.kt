@@ -21,8 +21,8 @@ internal object CyteRoListLayoutDeterminer : RouteDeterminer<Any>() {
     override fun matches(target: Any): Boolean {
         val data = target as LayoutTemplateData
         val type = ArrayFinder.findIgnoreCase(
-            candidateString = data.targetInfo.targetType,
-            candidates = PageType.values()
+            data.targetInfo.targetType,
+            PageType.values()
         )
         return type == PageType.CyteRoList
     }

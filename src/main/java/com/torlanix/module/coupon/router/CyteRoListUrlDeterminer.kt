@@ -28,8 +28,8 @@ internal object CyteRoListUrlDeterminer : UrlDeterminer() {
     ): RouteMeta? = CouponArgs
         .createArgs(context)
         .routeForUrl(
-            tab = CouponPage.CouponList,
-            pattern = couponListPattern,
+            mainTab = CouponPage.CouponList,
+            regex = couponListPattern,
             targetUrl = target as String,
         )
 }

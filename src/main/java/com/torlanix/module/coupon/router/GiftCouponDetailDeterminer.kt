@@ -28,7 +28,7 @@ internal object GiftCouponDetailDeterminer : RouteDeterminer<Any>() {
         return message.CustomField1.trim().toLongOrNull()?.let { couponId ->
             AppRoutes.couponDetailRoute(
                 couponId = couponId.toLong(),
-                activityId = 0L,
+                slaveId = 0L,
                 from = "arg_from_gift_coupon_link"
             )
         }

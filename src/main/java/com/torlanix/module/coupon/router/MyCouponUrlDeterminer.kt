@@ -28,8 +28,8 @@ internal object MyCouponUrlDeterminer : UrlDeterminer() {
     ): RouteMeta? = CouponArgs
         .createArgs(context)
         .routeForUrl(
-            tab = CouponPage.CollectedCouponList,
-            pattern = myCouponPattern,
+            mainTab = CouponPage.CollectedCouponList,
+            regex = myCouponPattern,
             targetUrl = target as String,
         )
 }

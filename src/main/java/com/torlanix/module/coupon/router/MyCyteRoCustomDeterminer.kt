@@ -27,7 +27,7 @@ internal object MyCyteRoCustomDeterminer : RouteDeterminer<NotifyMessage>() {
     override fun route(context: Context, target: NotifyMessage): RouteMeta? {
         val config = CouponCenterConfig(context)
         // When the new coupon center is off this determiner yields no route at all.
-        if (!config.isNewCouponCenterEnable2()) {
+        if (!config.isNewCouponCenterEnable) {
             return null
         } else {
             val customField1 = target.CustomField1
@@ -37,9 +37,9 @@ internal object MyCyteRoCustomDeterminer : RouteDeterminer<NotifyMessage>() {
                 val longValue = it.toLong()
                 RouteMetaFactory.couponMainActivityV2Route(
                     CouponMainActivityV2Arg(
-                        couponPage = CouponPage.CollectedCouponList,
-                        preSelectedCouponType = CouponType.CyteRoCustom,
-                        preSelectedListId = longValue
+                        tab = CouponPage.CollectedCouponList,
+                        couponType = CouponType.CyteRoCustom,
+                        customTypeId = longValue
                     )
                 )
             }

@@ -25,7 +25,7 @@ internal object MyCyteRoDeterminer : RouteDeterminer<NotifyMessage>() {
 
     override fun route(context: Context, target: NotifyMessage): RouteMeta? {
         return CouponRouteBuilder(context).routeForTab(
-            couponPage = CouponPage.CollectedCouponList,
+            tab = CouponPage.CollectedCouponList,
             couponType = CouponType.Discount
         )
     }

@@ -25,7 +25,7 @@ internal object MyFreeShippingCyteRoDeterminer : RouteDeterminer<NotifyMessage>(
 
     override fun route(context: Context, target: NotifyMessage): RouteMeta? {
         return CouponRouteBuilder(context).routeForTab(
-            couponPage = CouponPage.CollectedCouponList,
+            tab = CouponPage.CollectedCouponList,
             couponType = CouponType.Shipping
         )
     }

@@ -27,7 +27,7 @@ internal object MyGiftCyteRoDeterminer : RouteDeterminer<NotifyMessage>() {
 
     override fun route(context: Context, target: NotifyMessage): RouteMeta? {
         return CouponRouteBuilder(context).routeForTab(
-            couponPage = CouponPage.CollectedCouponList,
+            tab = CouponPage.CollectedCouponList,
             couponType = CouponType.Gift
         )
     }

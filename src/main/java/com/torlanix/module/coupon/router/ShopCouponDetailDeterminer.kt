@@ -34,8 +34,8 @@ internal object ShopCouponDetailDeterminer : RouteDeterminer<NotifyMessage>() {
             // Notification links always open the real coupon, never a preview.
             val isPreview = false
             AppRoutes.shopCouponDetailRoute(
-                guid = it.toLong(),
-                isPreview = isPreview
+                couponId = it.toLong(),
+                isTakeDirect = isPreview
             )
         }
     }

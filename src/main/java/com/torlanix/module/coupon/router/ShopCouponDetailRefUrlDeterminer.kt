@@ -3,7 +3,7 @@ package com.torlanix.module.coupon.router
 import android.content.Context
 import app.image.UrlMatchers
 import app.route.login.AppRoutes
-import com.torlanix.base.config.AppConfig
+import com.torlanix.base.config.ConfigManager
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
 import router2.MatcherGroups
@@ -16,11 +16,11 @@ import router2.MatcherGroups
  */
 object ShopCouponDetailRefUrlDeterminer : UrlDeterminer() {
     /**
-     * Built once on first access, so the ref path read from AppConfig is fixed for the life of the
+     * Built once on first access, so the ref path (the outer member code) is fixed for the life of the
      * process.
      */
     val pattern = run {
-        val refUrl = AppConfig.getRefPath()
+        val refUrl = ConfigManager.getOuterMemberCode()
         // The optional "/v2/official" prefix and case-insensitive matching let both URL forms
         // match; the id must be digits only.
         val reg = """.*(?:/v2/official|)/ref/$refUrl/coupon/(?<couponId>\d+)/?"""
@@ -29,8 +29,8 @@ object ShopCouponDetailRefUrlDeterminer : UrlDeterminer() {
 
     override fun matches(target: String): Boolean {
         return UrlMatchers.matchesTrustedUrlRegex(
-            url = target,
-            pattern = pattern,
+            rawUrlString = target,
+            regex = pattern,
         )
     }
 
@@ -40,8 +40,8 @@ object ShopCouponDetailRefUrlDeterminer : UrlDeterminer() {
         val couponId = MatcherGroups.getMatchedGroup(matcher, "couponId") ?: "0"
         val isPreview = false
         return AppRoutes.shopCouponDetailRoute(
-            guid = couponId.toLong(),
-            isPreview = isPreview
+            couponId = couponId.toLong(),
+            isTakeDirect = isPreview
         )
     }
 }

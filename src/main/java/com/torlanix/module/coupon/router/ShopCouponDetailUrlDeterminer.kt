@@ -21,15 +21,15 @@ object ShopCouponDetailUrlDeterminer : UrlDeterminer() {
         val couponId = MatcherGroups.getMatchedGroup(matcher, "couponId") ?: "0"
         val isPreview = false
         return AppRoutes.shopCouponDetailRoute(
-            guid = couponId.toLong(),
-            isPreview = isPreview
+            couponId = couponId.toLong(),
+            isTakeDirect = isPreview
         )
     }
 
     override fun matches(target: String): Boolean {
         return UrlMatchers.matchesTrustedUrlRegex(
-            url = target,
-            pattern = pattern,
+            rawUrlString = target,
+            regex = pattern,
         )
     }
 }

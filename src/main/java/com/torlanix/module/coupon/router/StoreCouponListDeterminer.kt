@@ -24,7 +24,7 @@ internal object StoreCouponListDeterminer : RouteDeterminer<NotifyMessage>() {
 
     override fun route(context: Context, target: NotifyMessage): RouteMeta? {
         return CouponRouteBuilder(context).routeForTab(
-            couponPage = CouponPage.CouponList,
+            tab = CouponPage.CouponList,
             couponType = CouponType.Store
         )
     }

@@ -212,7 +212,7 @@ public final class CouponStatusHelper {
                 if (testExchangeStatus == CyteRoModel.CyteRoStatus.AVAILABLE) {
                     // Once any first-download coupon is picked on this device, it is reported as
                     // collected.
-                    boolean isFirstDownloadPicked = preferences.pref.getBoolean("com.cytero.is.firstdownload.picked", false);
+                    boolean isFirstDownloadPicked = preferences.isFirstDownloadPickedUp();
                     if (isFirstDownloadPicked) {
                          return CyteRoModel.CyteRoStatus.FIRST_DOWNLOAD_DEVICE_COLLECTED;
                     } else {

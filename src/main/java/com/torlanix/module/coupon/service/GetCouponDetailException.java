@@ -26,4 +26,11 @@ public class GetCouponDetailException extends Exception {
         this.errorType = CouponDetailErrorType.MESSAGE;
         this.message = message;
     }
+
+    /**
+     * The server message carried by a MESSAGE error; empty for the other types.
+     */
+    public String getErrorMessage() {
+        return message;
+    }
 }

@@ -45,8 +45,8 @@ import api2.ApiReturnCode
 @StabilityInferred(parameters = 0)
 class CouponSelectStoreWebViewFragment : WebViewWithControlsFragment(), NativeWebviewInterface {
 
-    private val compositeDisposable = CompositeDisposableHelper()
-    private val apiRepository = CyteRoStatusRepository(ConfigManager.getToken())
+    internal val compositeDisposable = CompositeDisposableHelper()
+    internal val apiRepository = CyteRoStatusRepository(ConfigManager.getToken())
     private val args by RouteArgsLazy(CouponSelectStoreWebViewFragmentArgs::class) {
         // Arguments are required; opening this fragment without them throws on the first read of
         // args.

@@ -53,7 +53,7 @@ import coupon.item.ViewClickHandler
 
 class LoginRegisterFragment : AbstractLoginFragment(), PaymentCallback {
     lateinit var mBtnFinishRegister: Button
-    private lateinit var mEtInputPassword: CustomInputTextLayout
+    internal lateinit var mEtInputPassword: CustomInputTextLayout
     lateinit var mBtnDisable: Button
     /**
      * Arguments are resolved lazily on first read of args, so a fragment created without a Bundle
@@ -74,8 +74,8 @@ class LoginRegisterFragment : AbstractLoginFragment(), PaymentCallback {
         }
     )
 
-    private var optionsCheckGroup: OptionsCheckGroup? = null
-    private lateinit var mLoginRegisterPresenter: LoginRegisterPresenter
+    internal var optionsCheckGroup: OptionsCheckGroup? = null
+    internal lateinit var mLoginRegisterPresenter: LoginRegisterPresenter
     lateinit var passwordRulesDescription: TextView
     lateinit var passwordLengthRule: TextView
     private lateinit var progressBar: ProgressBar
@@ -275,7 +275,7 @@ class LoginRegisterFragment : AbstractLoginFragment(), PaymentCallback {
             visibility = View.VISIBLE
             setTextColor(Color.parseColor("#ffffff"))
         }
-        if (args.isProfileLoginOpenFlow) {
+        if (args.isOpenFlow) {
             val textView = view.findViewById<TextView>(ViewIds.open_flow_description)
             textView.isVisible = true
         }
@@ -289,8 +289,8 @@ class LoginRegisterFragment : AbstractLoginFragment(), PaymentCallback {
             LoginSuccessHandler(this@LoginRegisterFragment)
         )
         mLoginRegisterPresenter.loginRegisterDelegate.run {
-            val isRouteFromMall = args.isRouteFromMall
-            val isProfileLoginOpenFlow = args.isProfileLoginOpenFlow
+            val isRouteFromMall = args.fromResetFlow
+            val isProfileLoginOpenFlow = args.isOpenFlow
             // Mall routes and the profile open flow skip the registration profile and opt-in setup
             // entirely.
             if (!isRouteFromMall && !isProfileLoginOpenFlow) {

@@ -27,7 +27,7 @@ open class LoginSimpleFragment : ActionBarFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         this.setActionBarTitle(
-            BrivaNorPreferences(this.context).brivaNorTitle
+            BrivaNorPreferences(requireContext()).getBrivaNorTitle()
         )
 
         BottomNavigationHelper.syncBottomNavigation(activity)

@@ -15,7 +15,7 @@ object ThirdPartyAuthUrlDeterminer : UrlDeterminer() {
     override fun matches(target: String): Boolean {
         return try {
             val uri = Uri.parse(target)
-            uri.scheme == ConfigManager.appScheme &&
+            uri.scheme == ConfigManager.getScheme() &&
                 uri.host?.contains("ThirdPartyAuth", true) == true
         } catch (e: Exception) {
             false

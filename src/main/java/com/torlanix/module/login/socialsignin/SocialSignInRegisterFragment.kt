@@ -77,7 +77,7 @@ class SocialSignInRegisterFragment : AbstractLoginFragment() {
             SocialSignInRegisterRepository(
                 token = loginViewModel.getSocialToken(),
                 platformId = ConfigManager.getLoginPlatformId(),
-                stage = AccountStage.find(navArgs.stage).takeUnless { it == AccountStage.Unknown }
+                stage = AccountStage.find(navArgs.verifyType).takeUnless { it == AccountStage.Unknown }
                     ?: AccountStage.Register
             )
         )
@@ -154,7 +154,7 @@ class SocialSignInRegisterFragment : AbstractLoginFragment() {
             if (checksum != null) {
                 // Recomputed with the same Unknown-to-Register fallback used for the repository,
                 // so the route and the repository agree on the stage.
-                val stage = AccountStage.find(navArgs.stage).takeUnless { it == AccountStage.Unknown } ?: AccountStage.Register
+                val stage = AccountStage.find(navArgs.verifyType).takeUnless { it == AccountStage.Unknown } ?: AccountStage.Register
                 // Phone data is read from the presenter at the moment the checksum arrives, so it
                 // reflects what the user entered before confirming.
                 val routeMeta = AppRoutes.createPhoneChecksumRoute(

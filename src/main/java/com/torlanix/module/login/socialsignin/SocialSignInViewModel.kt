@@ -11,7 +11,7 @@ import socialsignin.SocialSignInRegisterRepository
  * Translates login return codes into LiveData events that the register fragment observes.
  */
 class SocialSignInViewModel(
-    private val repo: SocialSignInRegisterRepository
+    val repo: SocialSignInRegisterRepository
 ) : ViewModel() {
     val tracker = CompositeDisposableHelper()
     val loadingState = MutableLiveData<Boolean>()

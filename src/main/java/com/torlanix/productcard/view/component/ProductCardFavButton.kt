@@ -31,8 +31,8 @@ class ProductCardFavButton @JvmOverloads constructor(
 
     private val animatorSet: AnimatorSet
 
-    private val outlineIcon: IconTextView
-    private val filledIcon: IconTextView
+    internal val outlineIcon: IconTextView
+    internal val filledIcon: IconTextView
 
     var enableAnimation = true
 
@@ -190,7 +190,7 @@ class ProductCardFavButton @JvmOverloads constructor(
      * Resets every property the animations touch, so a cancelled animation never leaves a
      * half-faded or shrunken icon.
      */
-    private fun updateIcons(checkedState: Boolean) {
+    internal fun updateIcons(checkedState: Boolean) {
         if (checkedState) {
             outlineIcon.visibility = View.GONE
             filledIcon.visibility = View.VISIBLE

@@ -28,7 +28,7 @@ fun AppContextProvider(dCAppViewModel: DCAppViewModel, content: @Composable () -
         // already read the view model and app global.
         DCContextDefaultProvider {
             DCStyleContextProvider(
-                globalStyle = DCGlobalStyle(style = appGlobal.globalStyle),
+                style = DCGlobalStyle(style = appGlobal.globalStyle),
             ) {
                 content()
             }

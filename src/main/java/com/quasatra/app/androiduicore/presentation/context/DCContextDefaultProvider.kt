@@ -17,12 +17,12 @@ fun DCContextDefaultProvider(
     content: @Composable () -> Unit,
 ) {
     CompositionLocalProvider(
-        LocalNavigationContext provides DefaultNavigationContext,
-        LocalDynamicListContent provides DefaultDynamicListContent,
-        LocalContentListContent provides DefaultContentListContent,
+        LocalNavigationContext provides defaultNavigationContext,
+        LocalDynamicListContent provides defaultDynamicListContent,
+        LocalContentListContent provides defaultContentListContent,
         LocalEventContext provides defaultEventListener,
         LocalComponentUIState provides defaultComponentUIState,
-        LocalPageContext provides DefaultPageUIState,
+        LocalPageContext provides defaultPageUIState,
         LocalSlotContent provides defaultSlotContent,
     ) {
         // Content must stay inside the provider block, or its reads fall back to each local's own

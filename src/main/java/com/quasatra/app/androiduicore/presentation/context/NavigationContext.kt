@@ -39,10 +39,10 @@ class NavigationContext(
     scope?.launch(SupervisorJob() + Dispatchers.Default) {
       // If appId is null the channel becomes "null.scaffold".
       eventEmitter?.publish(
-        channel = "$appId.scaffold",
-        content = EventPayload(
+        channelName = "$appId.scaffold",
+        event = EventPayload(
           type = "DESTROY_VIEW",
-          attributes = mapOf(
+          payload = mapOf(
             "id" to id
           )
         )
@@ -53,10 +53,10 @@ class NavigationContext(
   fun pushView(id: String, path: String?, tags: List<String>) {
     scope?.launch(SupervisorJob() + Dispatchers.Default) {
       eventEmitter?.publish(
-        channel = "$appId.scaffold",
-        content = EventPayload(
+        channelName = "$appId.scaffold",
+        event = EventPayload(
           type = "CREATE_VIEW",
-          attributes = mapOf(
+          payload = mapOf(
             "id" to id,
             "path" to path
           )
@@ -64,10 +64,10 @@ class NavigationContext(
       )
       // Published after CREATE_VIEW in the same coroutine, so the view event is always sent first.
       eventEmitter?.publish(
-        channel = "$appId.scaffold",
-        content = EventPayload(
+        channelName = "$appId.scaffold",
+        event = EventPayload(
           type = "CREATE_BODY_DIALOGS",
-          attributes = mapOf(
+          payload = mapOf(
             "id" to id,
             "dialogTags" to tags
           )

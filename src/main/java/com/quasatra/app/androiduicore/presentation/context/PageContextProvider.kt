@@ -9,18 +9,18 @@ import unnamed.ChannelState
 /**
  * Reading this outside a PageContextProvider throws instead of falling back to defaultPageUIState.
  */
-val LocalPageContext = compositionLocalOf<ChannelState.PageUIState> {
+val LocalPageContext = compositionLocalOf<ChannelState.Success> {
     error("LocalPageContext error")
 }
 
-val defaultPageUIState = ChannelState.PageUIState(0)
+val defaultPageUIState = ChannelState.Success()
 
 /**
  * Only composables inside content see uiState.
  */
 @Composable
 fun PageContextProvider(
-    uiState: ChannelState.PageUIState,
+    uiState: ChannelState.Success,
     content: @Composable () -> Unit
 ) {
     CompositionLocalProvider(

@@ -74,13 +74,13 @@ fun DCContent(elementId: String?) {
         SingleContentElement(
           elementConfig = elementConfig,
           elementId = elementId,
-          contentValue = componentContent.value
+          content = componentContent.value
         )
       } else {
         DuplicateContentElement(
           elementConfig = elementConfig,
           elementId = elementId,
-          contentValue = componentContent.value
+          content = componentContent.value
         )
       }
     }
@@ -94,7 +94,7 @@ fun DCContent(elementId: String?) {
       DistinctContentElement(
         elementConfig = elementConfig,
         elementId = elementId,
-        contentValue = componentContent.value
+        contents = componentContent.value
       )
     }
     is ChildElementContent.Slot -> {

@@ -1,8 +1,5 @@
 package com.quasatra.app.androiduicore.presentation.style
 
-import imagesize.AccountBindingOptions
-import imagesize.AddToCartAction2
-import imagesize.PriceLine
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -55,9 +52,9 @@ import kotlin.reflect.full.primaryConstructor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import imageloading.AsyncImage
+import coil.compose.AsyncImage
 
-import imagerequest.ImageRequest
+import coil.request.ImageRequest
 
 @Composable
 fun DCStyleContainer(
@@ -112,13 +109,13 @@ private fun DCStyleLayout(
     if (mesh != null) {
         // A missing mesh coordinate becomes 0 before it is passed to MeshItem.
         val config = MeshItemConfig(
-            colStart = mesh.colStart ?: 0,
-            colEnd = mesh.colEnd ?: 0,
-            rowStart = mesh.rowStart ?: 0,
-            rowEnd = mesh.rowEnd ?: 0
+            startX = mesh.colStart ?: 0,
+            endX = mesh.colEnd ?: 0,
+            startY = mesh.rowStart ?: 0,
+            endY = mesh.rowEnd ?: 0
         )
         MeshItem(
-            elementConfig = config,
+            config = config,
             modifier = Modifier
                 .dcAllStyle(style)
                 .borderPadding(border)
@@ -157,24 +154,21 @@ private fun DCStyleImageLayout(
     val screenWidthPx = screenWidthDp.dpToPx().toInt()
     val screenHeightPx = screenHeightDp.dpToPx().toInt()
     // The image is requested at the size of the screen in pixels.
-    val imageModelBuilder = ImageRequest.Builder(context)
-    imageModelBuilder.data = imageSrc
-    imageModelBuilder.sizeResolver = AddToCartAction2(
-        PriceLine(AccountBindingOptions.PixelSize(screenWidthPx), AccountBindingOptions.PixelSize(screenHeightPx))
-    )
-    imageModelBuilder.resetResolvedValues()
-    val imageModel = imageModelBuilder.build()
+    val imageModel = ImageRequest.Builder(context)
+        .data(imageSrc)
+        .size(screenWidthPx, screenHeightPx)
+        .build()
     val mesh = style?.mesh
 
     if (mesh != null) {
         val config = MeshItemConfig(
-            colStart = mesh.colStart ?: 0,
-            colEnd = mesh.colEnd ?: 0,
-            rowStart = mesh.rowStart ?: 0,
-            rowEnd = mesh.rowEnd ?: 0
+            startX = mesh.colStart ?: 0,
+            endX = mesh.colEnd ?: 0,
+            startY = mesh.rowStart ?: 0,
+            endY = mesh.rowEnd ?: 0
         )
         MeshItem(
-            elementConfig = config,
+            config = config,
             modifier = modifier
         ) {
             ImageBackgroundLayoutContent(style = style, imageModel = imageModel, content = content)
@@ -311,7 +305,7 @@ private fun LayoutContent(
         }
 
     }
-    DCStyleContextProvider(layoutMeta = mergedLayoutMeta) {
+    DCStyleContextProvider(meta = mergedLayoutMeta) {
         content()
     }
 }
@@ -402,7 +396,7 @@ private fun Modifier.dcBorderAndRadiusAndShadow(
             _blurRadius.toFloat().dp,
             DCStyleUtils.getColor(_color?.value, _color?.opacity),
             shape,
-            0f,
+            0.dp,
             DpOffset(_offsetX.toFloat().dp, _offsetY.toFloat().dp),
             true
         )

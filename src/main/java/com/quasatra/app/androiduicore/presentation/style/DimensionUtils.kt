@@ -43,3 +43,13 @@ fun pxToDp(value: Double): Dp {
 
 
 fun dpToPx(value: Double): Double = value * Resources.getSystem().displayMetrics.density
+
+/** Extension forms of the conversions above, as the element views call them. */
+@JvmName("intDpToPx")
+fun Int.dpToPx(): Int = dpToPx(this)
+
+@JvmName("doubleDpToPx")
+fun Double.dpToPx(): Double = dpToPx(this)
+
+/** Uses the system display density, like dpToPx(Int); 360.dp at density 3 gives 1080f. */
+fun Dp.dpToPx(): Float = this.value * Resources.getSystem().displayMetrics.density

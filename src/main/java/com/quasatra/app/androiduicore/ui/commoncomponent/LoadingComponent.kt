@@ -63,7 +63,7 @@ fun LoadingComponent(
     modifier: Modifier
 ) {
     // Outside debug builds nothing is emitted, so callers get an empty slot rather than a spinner.
-    if (getPlatform().isDebugBuild()) {
+    if (getPlatform().isDebugBuild) {
         // Text and spinner are both centered in the same Box, so they overlap rather than stack.
         Box(modifier = modifier, contentAlignment = Alignment.Center) {
             Text(text = text)

@@ -12,9 +12,8 @@ data class DCToastInfo(
     val onDismissRequest: () -> Unit = {},
     val content: @Composable () -> Unit = {},
 ) : DCScaffoldUIInfo {
-    override fun getType(): String {
-        // Yields "toast", which is lowercase, so ScaffoldTypeBook.from maps it back to Toast
-        // because its match ignores case.
-        return ScaffoldTypeBook.Toast.name.lowercase()
-    }
+    // Yields "toast", which is lowercase, so ScaffoldTypeBook.from maps it back to Toast
+    // because its match ignores case.
+    override val type: String
+        get() = ScaffoldTypeBook.Toast.name.lowercase()
 }

@@ -7,5 +7,5 @@ import androidx.compose.runtime.Composable
  */
 interface ScaffoldUIContent <T : DCScaffoldUIInfo>{
     @Composable
-    fun scaffold(info:T):()->Unit
+    fun scaffold(info:T): @Composable () -> Unit
 }

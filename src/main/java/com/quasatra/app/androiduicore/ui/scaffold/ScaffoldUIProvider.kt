@@ -16,7 +16,7 @@ class ScaffoldUIProvider(
     dialog: ((DCDialogInfo) -> @Composable() (() -> Unit))? = null,
     internal val bodyConstraint: BodyConstraint = BodyConstraint()
 ) :
-    ScaffoldUIContent {
+    ScaffoldUIContent<DCScaffoldUIInfo> {
     /**
      * Defaults to the built-in dialog renderer, so a dialog always renders even when no dialog
      * lambda is passed.

@@ -18,4 +18,6 @@ data class RouteData(
     val channel: String? = null,
     val lang: String? = null,
     val tags: List<String>? = null,
+    val preload: List<String>? = null,
+    val groups: Groups? = null,
 )

@@ -65,7 +65,7 @@ class SwitchCardBottomSheet : NyBottomSheetDialogFragment() {
         // Reports the first selected card only; with none selected it just dismisses, and a null
         // id is passed as an empty string.
         binding.titleText.setOnClickListener {
-            adapter.items.firstOrNull { it.isSelect }?.let { onCardSelected?.invoke(it.id ?: "") }
+            adapter.items.firstOrNull { it.isSelected }?.let { onCardSelected?.invoke(it.code) }
             dismiss()
         }
     }

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.cardpoint.CardItemAdapter
 import app.cardpoint.CardItemListType
+import app.cardpoint.CardPointTransferItemWrapper
 import com.torlanix.base.views.custom.NyBottomSheetDialogFragment
 import app.salepage3.DimenUtils
 import app.salepage3.ThemeColorManager
@@ -60,9 +61,9 @@ class CardPointTransferBottomSheet : NyBottomSheetDialogFragment() {
 
         // A missing argument or empty JSON gives null, and the list falls back to empty.
         val listType = arguments?.getString("arg_card_list", "")?.let {
-            GsonHolder.gson.fromJson<List<BindCardItem>>(it, CardItemListType().type)
+            GsonHolder.gson.fromJson<List<CardPointTransferItemWrapper>>(it, CardItemListType().type)
         }
-        simpleAdapter.items = (listType ?: emptyList<BindCardItem>())
+        simpleAdapter.items = (listType ?: emptyList<CardPointTransferItemWrapper>())
         simpleAdapter.notifyDataSetChanged()
 
         binding.iconButton.setOnClickListener {
@@ -71,10 +72,9 @@ class CardPointTransferBottomSheet : NyBottomSheetDialogFragment() {
         }
 
         binding.titleText.setOnClickListener {
-            // Nothing is sent back unless the adapter's last action was an item choice; the sheet
-            // is dismissed either way.
-            val action = simpleAdapter.uiAction as? CardItemAdapter.ItemAction.ItemChosenAction
-            action?.itemCardNumber?.let {
+            // Nothing is sent back unless a card is chosen in the list; the sheet is dismissed
+            // either way.
+            simpleAdapter.items.firstOrNull { it.isSelected }?.code?.let {
                 onCardChosen?.invoke(it)
             }
             dismissAllowingStateLoss()

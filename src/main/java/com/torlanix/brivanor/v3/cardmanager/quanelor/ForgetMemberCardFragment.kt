@@ -29,7 +29,7 @@ class ForgetMemberCardFragment : ActionBarFragment() {
      * Alias of wrapperViewModel; both are activity-scoped, so state survives this fragment's view
      * being recreated.
      */
-    private val cardOperationWrapper get() = wrapperViewModel
+    internal val cardOperationWrapper get() = wrapperViewModel
 
     private lateinit var binding: FragmentForgetMemberCardBinding
 
@@ -45,7 +45,7 @@ class ForgetMemberCardFragment : ActionBarFragment() {
         // hosts keep their own bar.
         if (activity is CardManagerCallback) {
             setActionBarTitle(requireContext().getString(R.string.forget_member_card_title))
-            activity.refreshActionBar()
+            activity.onFailure()
         }
 
         // Button starts disabled and grey with white text; ForgetMemberCardStateHandler drives it
@@ -56,7 +56,7 @@ class ForgetMemberCardFragment : ActionBarFragment() {
             background = GradientDrawable().apply {
                 shape = GradientDrawable.RECTANGLE
                 setColor(Color.parseColor("#DDDDDD"))
-                cornerRadius = dpToPx(5f, resources.displayMetrics)
+                cornerRadius = dpToPx(5f, resources.displayMetrics).toFloat()
             }
         }
         // Without QuaneLorCode info the hint and member info stay as inflated.
@@ -97,7 +97,7 @@ class ForgetMemberCardFragment : ActionBarFragment() {
 
     fun showMessageDialog(event: ShowErrorMessage) {
         // Falls back to the system-busy text when the event carries no message.
-        NormalCustomPopup.Factory.getInstance(message = event.message ?: requireContext().getString(R.string.alert_system_busy))
+        NormalCustomPopup.Factory.newInstance(message = event.message ?: requireContext().getString(R.string.alert_system_busy))
             .apply {
                 onNegativeClick = null
                 onPositiveClick = QuaneLorResultAction(event, this, this@ForgetMemberCardFragment)

@@ -25,7 +25,7 @@ class ForgottenMemberCardBindFragment : ActionBarFragment() {
     private lateinit var binding: FragmentForgottenMemberCardBindBinding
 
     // 卡片列表的 Adapter
-    private lateinit var adapter: ForgottenCardAdapter
+    internal lateinit var adapter: ForgottenCardAdapter
 
     // 定義變數 cardViewModel，從 Activity 範圍獲取 CardManagerViewModel 實例
     private val cardViewModel: CardManagerViewModel by createViewModelLazy(CardManagerViewModel::class,
@@ -33,7 +33,7 @@ class ForgottenMemberCardBindFragment : ActionBarFragment() {
                                                                 factoryProducer = { requireActivity().defaultViewModelProviderFactory })
 
     // 定義變數 forgetViewModel，從 Activity 範圍獲取 ForgetMemberCardViewModel 實例
-    private val forgetViewModel: ForgetMemberCardViewModel by createViewModelLazy(ForgetMemberCardViewModel::class,
+    internal val forgetViewModel: ForgetMemberCardViewModel by createViewModelLazy(ForgetMemberCardViewModel::class,
                                                                          { requireActivity().viewModelStore },
                                                                          factoryProducer = { requireActivity().defaultViewModelProviderFactory })
 

@@ -47,11 +47,11 @@ class VerifyCodeFragment : ActionBarFragment() {
                     // then re-enable the buttons early when it finished.
                     timer?.cancel()
                     timer = VerifyCodeCountDownTimer(
-                        onTickAction = {
+                        onTickCallback = {
                             binding.verifyCodeCountdownTimer.text = getString(StringRes2.record_count_down_verify_second, it.toString())
                             binding.verifyCodeField.requestFocus()
                         },
-                        onFinishAction = {
+                        onFinishCallback = {
                             setButtonEnabled(binding.resendVerifyCodeBtn)
                             setButtonEnabled(binding.verifyCodeByVoiceBtn)
                         }
@@ -67,7 +67,7 @@ class VerifyCodeFragment : ActionBarFragment() {
             val verifyCodeButtonBackgroundDrawable = GradientDrawable().apply {
                 shape = GradientDrawable.RECTANGLE
                 setColor(Color.parseColor("#DDDDDD"))
-                cornerRadius = DimenUtils.dpToPx(5f, verifyCodeButton.resources.displayMetrics)
+                cornerRadius = DimenUtils.dpToPx(5f, verifyCodeButton.resources.displayMetrics).toFloat()
             }
             verifyCodeButton.background = verifyCodeButtonBackgroundDrawable
         }
@@ -80,7 +80,7 @@ class VerifyCodeFragment : ActionBarFragment() {
 
     private val cardManagerViewModel by activityViewModels<CardManagerViewModel>()
 
-    private val verifyCodeViewModel by activityViewModels<ForgetMemberCardViewModel>()
+    internal val verifyCodeViewModel by activityViewModels<ForgetMemberCardViewModel>()
 
     lateinit var binding: QuaneLorVerifyCodeBinding
 
@@ -147,8 +147,8 @@ class VerifyCodeFragment : ActionBarFragment() {
         countDownViewModelLazy.run {
             timer?.cancel()
             timer = VerifyCodeCountDownTimer(
-                onTickAction = { requireActivity().runOnUiThread { binding.smsCountdownTimer.text = getString(StringRes2.record_count_down_sms_second, it.toString()) } },
-                onFinishAction = { requireActivity().runOnUiThread { binding.smsCountdownTimer.visibility = View.GONE } }
+                onTickCallback = { requireActivity().runOnUiThread { binding.smsCountdownTimer.text = getString(StringRes2.record_count_down_sms_second, it.toString()) } },
+                onFinishCallback = { requireActivity().runOnUiThread { binding.smsCountdownTimer.visibility = View.GONE } }
             )
             timer?.start()
         }
@@ -194,7 +194,7 @@ class VerifyCodeFragment : ActionBarFragment() {
             ) {
                 // The warning shows whenever the field is empty, including after the field is
                 // cleared once verification is blocked.
-                TransitionManager.beginDelayedTransition(binding.root)
+                TransitionManager.beginDelayedTransition(binding.root as ViewGroup)
                 if (s.isNullOrEmpty()) {
                     binding.verifyCodeFieldWarning.visibility = View.VISIBLE
                 } else {

@@ -64,13 +64,13 @@ class CmsBlogBParser : ICmsDataParser<Any?, Any?, CmsBlogB> {
                 |    </span>
                 |</p>
                 """.trimMargin()
-        // A missing or empty background URL falls back to the default text
+        // A missing or empty content falls back to the default text
         val articleIntro = CmsBlogBDetail(
-            backgroundImageUrl = attrs.articleInfo?.content?.takeIf {
+            content = attrs.articleInfo?.content?.takeIf {
                 // An empty string counts as missing, the same as null.
                 it.isNotEmpty()
             } ?: defaultText,
-            title = attrs.articleInfo?.align ?: ""
+            align = attrs.articleInfo?.align ?: ""
         )
         val blogB = CmsBlogB(
             title = cmsTitle,

@@ -79,5 +79,9 @@ data class Coupon(
     val usingStartDateTime: TorlanixDate?,
 
     @SerializedName("UsingEndDateTime")
-    val usingEndDateTime: TorlanixDate?
+    val usingEndDateTime: TorlanixDate?,
+
+    /** True when the coupon is dispatched to chosen stores, so a store must be picked to take it. */
+    @SerializedName("IsAssignLocationDispatched")
+    val isAssignLocationDispatched: Boolean? = null,
 )

@@ -79,5 +79,8 @@ data class MemberCoupon(
     val isExchangeLocation: Boolean?,
 
     @SerializedName("ExchangeLocationId")
-    val exchangeLocationId: Int?
+    val exchangeLocationId: Int?,
+
+    @SerializedName("Status")
+    val status: MyCouponStatus? = null,
 )

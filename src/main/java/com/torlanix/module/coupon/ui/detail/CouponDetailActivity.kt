@@ -12,18 +12,17 @@ class CouponDetailActivity : NyBaseContentFragmentActivity() {
 
     private val args by navArgs<CouponDetailActivityArgs>()
 
-    override val createContentFragment: Fragment
-        get() {
-            // The detail fragment reads these three keys from its arguments, so the names must
-            // stay in step with it.
-            return DetailFragment().apply {
-                arguments = Bundle().apply {
-                    putLong("coupon_id", args.couponId)
-                    putLong("slave_id", args.slaveId)
-                    putString("from", args.from)
-                }
+    override fun createContentFragment(): Fragment {
+        // The detail fragment reads these three keys from its arguments, so the names must
+        // stay in step with it.
+        return DetailFragment().apply {
+            arguments = Bundle().apply {
+                putLong("coupon_id", args.couponId)
+                putLong("slave_id", args.slaveId)
+                putString("from", args.from)
             }
         }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -34,7 +33,7 @@ class CouponDetailActivity : NyBaseContentFragmentActivity() {
             || "arg_from_shopping_cart_gift_coupon_point_exchange" == args.from
             || "arg_from_shopping_cart_gift_coupon" == args.from
         ) {
-            setBackNavigation(CouponDetailClickListener(this))
+            setBackNavigation(CouponDetailClickListener(this, 0))
         }
         BottomNavigationHelper.updateBottomNavigationVisibility(
             this,

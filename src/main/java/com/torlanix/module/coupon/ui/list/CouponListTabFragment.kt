@@ -100,13 +100,13 @@ class CouponListTabFragment : RetrofitActionBarFragment(), ViewPager.OnPageChang
         val selectedPosition = when {
             // Matching ignores case, so "FreeShippingCyteRo" selects the shipping tab as well.
             navArgs.subTab.equals("freeshippingecoupon", true) ->
-                adapter.pages.indexOfFirst { it is CouponListItem.ShippingCouponItem }
+                adapter.tabs.indexOfFirst { it is CouponListItem.ShippingCouponItem }
             navArgs.subTab.equals("giftecoupon", true) ->
-                adapter.pages.indexOfFirst { it is CouponListItem.GiftCouponItem }
+                adapter.tabs.indexOfFirst { it is CouponListItem.GiftCouponItem }
             // The store tab only exists when store type is enabled; otherwise indexOfFirst returns
             // -1 and the guard below keeps the default first page.
             navArgs.subTab.equals("Coupon", true) ->
-                adapter.pages.indexOfFirst { it is CouponListItem.StoreCouponItem }
+                adapter.tabs.indexOfFirst { it is CouponListItem.StoreCouponItem }
             else ->
                 0
         }
@@ -141,7 +141,7 @@ class CouponListTabFragment : RetrofitActionBarFragment(), ViewPager.OnPageChang
         if (isRestored) {
             // The position indexes the same list the adapter was built from, so it always lies
             // within pages.
-            val couponListItem = adapter.pages[position]
+            val couponListItem = adapter.tabs[position]
             val analyticsTracker = AnalyticsTracker.getInstance()
             when (couponListItem) {
                 is CouponListItem.CyteRoItem -> {

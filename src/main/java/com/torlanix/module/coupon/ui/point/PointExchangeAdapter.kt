@@ -20,7 +20,7 @@ import app.coupon4.CouponLayoutResources
 import app.item.types.CouponTicketItem
 import app.item.types.DefaultStringItem
 import app.item.types.StringResItem
-import app.itemtype.ViewItem
+import app.itemtype.ItemType as ViewItem
 import app.salepage3.ThemeColorManager
 import com.torlanix.module.coupon.ui.view.ticket.CouponTicketView
 import coupon.ui.holder.BaseViewHolder

@@ -11,7 +11,7 @@ import com.torlanix.nineyirouter.routeargs.argsgen.CouponProductActivityArgs
 class CouponProductActivity : NyBaseContentFragmentActivity() {
 
     // Route arguments are read from the extras of the launching intent.
-    val argsDelegate = RouteArgsLazy(CouponProductActivityArgs::class) {
+    private val argsDelegate = RouteArgsLazy(CouponProductActivityArgs::class) {
         val extras = if (intent != null) {
             intent.extras ?: throw IllegalStateException("Activity $this has null extras")
         } else {
@@ -21,7 +21,14 @@ class CouponProductActivity : NyBaseContentFragmentActivity() {
     }
 
     override fun createContentFragment(): Fragment {
-        return CouponProductFragment.getInstance(couponId = argsDelegate.value.couponId, slaveId = argsDelegate.value.slaveId, from = argsDelegate.value.from)
+        // The fragment reads these three keys from its arguments.
+        return CouponProductFragment().apply {
+            arguments = Bundle().apply {
+                putLong("coupon_id", argsDelegate.value.couponId)
+                putLong("slave_id", argsDelegate.value.slaveId)
+                putString("from", argsDelegate.value.from)
+            }
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -31,7 +38,7 @@ class CouponProductActivity : NyBaseContentFragmentActivity() {
         // Only launches from the shopping cart e-coupon list replace the default back handling on
         // the main bar's left icon.
         if ("arg_from_shopping_cart_cytero" == from) {
-            setActionMainBarLeftIconClickListener(CouponProductBackClickListener(this))
+            setBackNavigation(CouponProductBackClickListener(this))
         }
         // Passes true only for that same source and false for every other value, including null.
         BottomNavigationHelper.updateBottomNavigationVisibility(this, "arg_from_shopping_cart_cytero" == from)

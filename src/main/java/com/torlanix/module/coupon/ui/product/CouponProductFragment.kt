@@ -201,7 +201,7 @@ class CouponProductFragment : RetrofitActionBarFragment(), CouponView, LoadMoreS
     private val loadingDialog: LoadingDialogFragment by lazy { LoadingDialogFragment() }
 
     lateinit var bottomButtonLoadingAnimator: ObjectAnimator
-    private var loginDialog: AlertDialog? = null
+    internal var loginDialog: AlertDialog? = null
 
     /**
      * The listener is created once per fragment and keeps its paused state across view recreation.
@@ -238,12 +238,12 @@ class CouponProductFragment : RetrofitActionBarFragment(), CouponView, LoadMoreS
     val analyticsData = InMemoryProductCardStore()
 
     // the coupon row and the category row come before the products
-    private val dataList: ArrayList<ListItem<*>> = arrayListOf<ListItem<*>>().apply {
+    internal val dataList: ArrayList<ListItem<*>> = arrayListOf<ListItem<*>>().apply {
         add(CouponItemModel())
         add(CategoryTreeItemModel(CategoryTreeItem(0, "", 0, listOf())))
     }
     private var productList = mutableListOf<CouponItem>()
-    private var fromSource = "arg_from_other"
+    internal var fromSource = "arg_from_other"
     lateinit var productCardViewModel: ProductCardViewModel
 
     override fun onLoadMore() {

@@ -38,10 +38,10 @@ class StoreCouponListFragment : RetrofitActionBarFragment() {
     private lateinit var progressBar: ProgressBar
     private lateinit var emptyView: TorlanixEmptyView
     private lateinit var adapter: CouponListAdapter
-    private lateinit var viewModel: StoreCouponListViewModel
-    private lateinit var mainViewModel: CouponMainViewModel
+    internal lateinit var viewModel: StoreCouponListViewModel
+    internal lateinit var mainViewModel: CouponMainViewModel
 
-    private var couponType = DEFAULT_COUPON_TYPE
+    internal var couponType = DEFAULT_COUPON_TYPE
 
     private val itemDecoration = CouponListItemDecoration()
 

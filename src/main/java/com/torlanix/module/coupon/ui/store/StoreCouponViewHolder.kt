@@ -28,7 +28,7 @@ abstract class StoreCouponViewHolder(itemView: View) : RecyclerView.ViewHolder(i
 
     class CouponTicketViewHolder(
         view: View,
-        val listener: CouponListAdapter.ItemClickListener,
+        val listener: CouponListAdapter.ItemClickListener?,
         // 0: coupons still to be taken, 1: coupons already taken
         private val mode: Int
     ) : StoreCouponViewHolder(view) {

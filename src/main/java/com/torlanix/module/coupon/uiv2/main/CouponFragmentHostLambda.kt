@@ -15,8 +15,8 @@ class CouponFragmentHostLambda(
         // The history page takes the activity's fragment manager, so it hosts fragments tied to
         // the activity lifecycle.
         HistoryPage(
-            fragmentmanager = activity.supportFragmentManager,
-            couponGoPageListener = CouponPageSelectHandler(pagerState, scope),
+            fragmentManager = activity.supportFragmentManager,
+            listener = CouponPageSelectHandler(pagerState, scope),
         )
     }
 }

@@ -23,15 +23,15 @@ class CouponListContentLambda(
     operator fun invoke() {
         CouponListPage(
             modifier = Modifier.fillMaxSize(),
-            actions = CouponMainHandler(
-                userInteraction = activity,
-                couponListViewModel = activity.couponListViewModel,
+            controller = CouponMainHandler(
+                context = activity,
+                viewModel = activity.couponListViewModel,
                 couponFilterLauncher = CouponFilterLaunchAdapter(activity.filterViewModel),
-                onSelectTab = CouponSelectPageFunction(pagerState, scope),
-                onResetInit = ResetInitStateFunction(activity.couponMainViewModel),
+                selectTabPage = CouponSelectPageFunction(pagerState, scope),
+                resetInitState = ResetInitStateFunction(activity.couponMainViewModel),
             ),
-            isBusy = activity.couponMainViewModel.isBusy.value,
-            couponCallbacks = uiCallbacks,
+            isEnabled = activity.couponMainViewModel.isBusy.value,
+            screenHandler = uiCallbacks,
         )
     }
 }

@@ -30,7 +30,6 @@ import app.promotion.StringRes2
 import app.theme.setNyThemeContent
 import app.viewmodel.CouponDialogClickListener
 import app.viewmodel.CouponMainContent
-import viewmodel.CouponMainTopBar
 import app.viewmodel.CouponMainViewModel
 import app.viewmodel.FlagsInfoBlock
 import app.viewmodel.ViewModelFactory
@@ -39,7 +38,7 @@ import app.wallet.ActivityHelperObserver
 class CouponMainActivityV2 : NyBaseActionBarActivity() {
 
     private val walletFactory = ActivityHelperObserver(this)
-    val walletViewModel by lazy { walletFactory.getWalletNavigator() }
+    val walletViewModel by lazy { walletFactory.walletNavigator }
     /**
      * Extras are read through this block, so a missing intent or missing extras fail with
      * IllegalStateException instead of yielding a default argument.
@@ -50,10 +49,10 @@ class CouponMainActivityV2 : NyBaseActionBarActivity() {
         } ?: throw IllegalStateException("Activity $this has null intent")
     }
 
-    private lateinit var couponMainViewModel: CouponMainViewModel
-    private lateinit var couponListViewModel: CouponListViewModel
-    private lateinit var myCouponViewModel: MyCouponViewModel
-    private lateinit var filterViewModel: CouponFilterViewModel
+    lateinit var couponMainViewModel: CouponMainViewModel
+    lateinit var couponListViewModel: CouponListViewModel
+    lateinit var myCouponViewModel: MyCouponViewModel
+    lateinit var filterViewModel: CouponFilterViewModel
     private lateinit var keyInViewModel: CouponKeyInViewModel
 
     // Captured from inside the Compose block so onResume can refresh
@@ -86,7 +85,7 @@ class CouponMainActivityV2 : NyBaseActionBarActivity() {
                 this,
                 keyInViewModel,
                 this::onResume,
-                couponMainViewModel::resetInitState
+                couponMainViewModel::resetRefreshFlags
             )
 
         // Only the tab being opened gets filters from the route argument; other tabs keep their
@@ -115,7 +114,7 @@ class CouponMainActivityV2 : NyBaseActionBarActivity() {
             // the coupon list tab.
             if (!couponMainViewModel.isRefreshing.value) {
                 val tab = routeArg.tab
-                if (tab != CouponPage.CouponList) showLoginDialog(tab)
+                if (tab != CouponPage.CouponList) requestLogin(tab)
             }
         }
 
@@ -138,22 +137,16 @@ class CouponMainActivityV2 : NyBaseActionBarActivity() {
                 Modifier
                     .fillMaxSize()
             ) {
-                val (topBar, pager, bottomBar) = createRefs()
-                CouponMainTopBar(
-                    pagerState = pagerState,
-                    coroutineScope = coroutineScope,
-                    onSideBarClick = this@CouponMainActivityV2::navToSideBar,
-                    modifier = Modifier.constrainAs(topBar, TopBarConstraint)
-                )
+                // Top bar, tab pager and wallet bottom bar; the pager stops above the bottom bar.
                 CouponMainContent(
+                    scope = this,
+                    onLayoutChanged = {},
+                    activity = this@CouponMainActivityV2,
+                    topPadding = bottomBarHeight,
                     pagerState = pagerState,
-                    handler = handler,
-                    modifier = Modifier.constrainAs(pager, FilterBarConstraint(topBar, bottomBarHeight))
-                )
-                AndroidView(
-                    factory = WalletNavViewFactory(this@CouponMainActivityV2),
-                    modifier = Modifier.constrainAs(bottomBar, BottomBarConstraint)
-                )
+                    keyHolder = handler,
+                    coroutineScope = coroutineScope,
+                )()
             }
 
             CouponFilterDialog(filterViewModel)
@@ -171,18 +164,18 @@ class CouponMainActivityV2 : NyBaseActionBarActivity() {
             ?: routeArg.tab
         // The init state is reset before the page change so the view model reloads the tab it is
         // told about.
-        couponMainViewModel.resetInitState()
+        couponMainViewModel.resetRefreshFlags()
         couponMainViewModel.onCurrentPageChanged(tab)
         couponMainViewModel.trackPageSelected(tab)
     }
 
-    private fun navToSideBar() {
+    fun navToSideBar() {
         val routeMeta = RouteMetaFactory.sideBar()
-        routeMeta.applyFlags(FlagsInfoBlock)
+        routeMeta.applyExtras(FlagsInfoBlock)
         routeMeta.navigate(this, null)
     }
 
-    private fun showLoginDialog(couponPage: CouponPage) {
+    fun requestLogin(couponPage: CouponPage) {
         val message = when (couponPage) {
             CouponPage.CollectedCouponList -> {
                 getString(CouponStrings.my_coupon_login_dialog_v2)

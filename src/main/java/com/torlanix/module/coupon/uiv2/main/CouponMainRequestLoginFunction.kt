@@ -1,6 +1,6 @@
 package com.torlanix.module.coupon.uiv2.main
 
-import com.torlanix.base.router.args.coupon.CouponMainTabEnum
+import app.coupon.CouponPage as CouponMainTabEnum
 
 /**
  * Adapts the activity's login request to a plain function type, passing through the tab to return

@@ -22,14 +22,14 @@ class CouponMyCouponContentLambda(
     operator fun invoke() {
         MyCouponPage(
             modifier = Modifier.fillMaxSize(),
-            actions = CouponMainActions(
-                userInteraction = activity,
-                myCouponViewModel = activity.myCouponViewModel,
+            controller = CouponMainActions(
+                context = activity,
+                viewModel = activity.myCouponViewModel,
                 couponFilterLauncher = CouponFilterLaunchAdapterV2(activity.filterViewModel),
-                onSelectTab = CouponSelectPageFunctionV2(pagerState, scope),
+                selectTabPage = CouponSelectPageFunctionV2(pagerState, scope),
             ),
-            isBusy = activity.couponMainViewModel.isBusy.value,
-            couponCallbacks = uiCallbacks,
+            enabled = activity.couponMainViewModel.isBusy.value,
+            handler = uiCallbacks,
         )
     }
 }

@@ -1,19 +1,19 @@
 package com.torlanix.module.coupon.uiv2.main
 
 import androidx.compose.foundation.pager.PagerState
-import com.torlanix.base.router.args.coupon.CouponMainTabEnum
-import history.CouponGoPageListener
+import app.coupon.CouponPage as CouponMainTabEnum
+import coupon.compose.page.ResultListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
  * Adapts the history page's go-page listener to the shared pager scroll.
  */
-class CouponPageSelectHandler(
+internal class CouponPageSelectHandler(
     private val pagerState: PagerState,
     private val scope: CoroutineScope,
-) : CouponGoPageListener {
-    override fun selectPage(page: CouponMainTabEnum) {
+) : ResultListener {
+    override fun onResult(page: CouponMainTabEnum) {
         scope.launch { selectPageCoroutine(pagerState, page) }
     }
 }

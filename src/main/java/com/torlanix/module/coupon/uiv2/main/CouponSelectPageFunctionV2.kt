@@ -1,7 +1,7 @@
 package com.torlanix.module.coupon.uiv2.main
 
 import androidx.compose.foundation.pager.PagerState
-import com.torlanix.base.router.args.coupon.CouponMainTabEnum
+import app.coupon.CouponPage as CouponMainTabEnum
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 

@@ -1,6 +1,6 @@
 package com.torlanix.module.coupon.uiv2.main
 
-import com.torlanix.base.router.args.coupon.CouponMainTabEnum
+import app.coupon.CouponPage as CouponMainTabEnum
 
 /**
  * The tab count follows the enum size, so each entry is expected to map to a pager page.

@@ -1,6 +1,6 @@
 package com.torlanix.module.coupon.uiv2.main
 
-import com.torlanix.base.router.args.coupon.CouponMainTabEnum
+import app.coupon.CouponPage as CouponMainTabEnum
 
 class CouponTabPageSelectedLambda(
     private val activity: CouponMainActivityV2,

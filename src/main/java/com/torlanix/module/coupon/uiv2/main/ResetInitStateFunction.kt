@@ -9,6 +9,6 @@ class ResetInitStateFunction(
     private val viewModel: CouponMainViewModel,
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.resetInitState()
+        viewModel.resetRefreshFlags()
     }
 }

@@ -1,5 +1,6 @@
 package com.torlanix.module.coupon.uiv2.main
 
+import app.wallet.WalletLauncher
 import app.wallet.PageTypeListener
 import app.wallet.WalletAction
 
@@ -9,6 +10,6 @@ class WalletPageClickHandler(private val activity: CouponMainActivityV2) :
      * Every wallet page change is forwarded to the activity's lazily created wallet navigator.
      */
     override fun onPageTypeChanged(action: WalletAction) {
-        activity.walletViewModel.launchAction(action)
+        WalletLauncher.WalletLauncherActions.launchAction(activity.walletViewModel, action)
     }
 }

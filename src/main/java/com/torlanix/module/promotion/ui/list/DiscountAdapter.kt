@@ -12,8 +12,8 @@ import promotionmodel.PromotionNavType
 /**
  * Every row uses one view holder type, so getItemViewType is left at its default.
  */
-internal class DiscountAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    internal interface Listener {
+class DiscountAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    interface Listener {
         fun loadDiscounts(offset: Int)
         fun onPictureClick(position: Int, pageType: PromotionNavType)
         fun onOtherClick(position: Int, pageType: PromotionNavType)

@@ -59,11 +59,11 @@ class PromoteTabFragment : PromoteTabPagerFragment() {
         // Tab order is fixed: newest, coming to end, then the member tier tab and the region tab
         // only when the server lists that type. Only the first match of each type is used.
         tabs.observe(viewLifecycleOwner) {
-            pagerAdapter.addTab(
+            addTab(
                 getString(PromotionStringRes2.promotion_discount_header_newest),
                 PromotionDiscountNewestListFragment::class.java.name,
             )
-            pagerAdapter.addTab(
+            addTab(
                 getString(PromotionStringRes2.promotion_discount_header_coming_to_end),
                 PromotionDiscountComingToEndListFragment::class.java.name,
             )
@@ -71,7 +71,7 @@ class PromoteTabFragment : PromoteTabPagerFragment() {
             // An empty or missing server list still yields the two fixed tabs.
             it?.find { tab -> tab.type == PromotionTabType.CrmMemberTierTotalPrice }
                 ?.let { tabItem ->
-                    pagerAdapter.addTab(
+                    addTab(
                         tabItem.text,
                         PromotionDiscountCrmLoyaltyFragment::class.java.name,
                     )
@@ -79,7 +79,7 @@ class PromoteTabFragment : PromoteTabPagerFragment() {
 
             it?.find { tab -> tab.type == PromotionTabType.Region }
                 ?.run {
-                    pagerAdapter.addTab(
+                    addTab(
                         this.text,
                         PromotionRegionDiscountListFragment::class.java.name,
                     )
@@ -106,7 +106,7 @@ class PromoteTabFragment : PromoteTabPagerFragment() {
         // or sidebar events.
         when (fragment) {
             is PromotionDiscountNewestListFragment -> {
-                AnalyticsTracker.getInstance().logGaEvent(
+                AnalyticsTracker.logGaEvent3(
                     getString(StringRes2.ga_category_promotion_discount_list),
                     getString(StringRes2.ga_action_promotion_discount_list_change_tab),
                     getString(StringRes2.ga_label_promotion_discount_list_newest_tab),
@@ -129,7 +129,7 @@ class PromoteTabFragment : PromoteTabPagerFragment() {
             }
 
             is PromotionDiscountComingToEndListFragment -> {
-                AnalyticsTracker.getInstance().logGaEvent(
+                AnalyticsTracker.logGaEvent3(
                     getString(StringRes2.ga_category_promotion_discount_list),
                     getString(StringRes2.ga_action_promotion_discount_list_change_tab),
                     getString(StringRes2.ga_label_promotion_discount_list_coming_to_end_tab),
@@ -152,7 +152,7 @@ class PromoteTabFragment : PromoteTabPagerFragment() {
             }
 
             is PromotionDiscountCrmLoyaltyFragment -> {
-                AnalyticsTracker.getInstance().logGaEvent(
+                AnalyticsTracker.logGaEvent3(
                     getString(StringRes2.ga_category_promotion_discount_list),
                     getString(StringRes2.ga_action_promotion_discount_list_change_tab),
                     getString(StringRes2.ga_label_promotion_discount_list_member_loyalty_tab),

@@ -15,7 +15,6 @@ import app.promotion.StringRes2
 import app.promotion.ViewIds
 import app.binding.NotifyListBinding
 import app.rx.ErrorHandler
-import app.text.LoadMoreHandler
 import app.text.LoadMoreScrollListener
 import app.datetime.DateRangeFormatter
 import app.brivanor.card.RefreshListener
@@ -44,10 +43,10 @@ import com.torlanix.views.TorlanixEmptyView
 import kotlinx.coroutines.launch
 
 abstract class PromotionDiscountDataFragment : PullToRefreshFragmentV3(),
-    LoadMoreHandler.LoadMoreListener,
+    LoadMoreScrollListener.LoadMoreListener,
     RefreshListener {
 
-    private var binding: NotifyListBinding? = null
+    var binding: NotifyListBinding? = null
     private val repository = PromotionListRepo()
 
     var crmMemberCardId: Int? = null
@@ -79,7 +78,7 @@ abstract class PromotionDiscountDataFragment : PullToRefreshFragmentV3(),
             // Store-only promotions never show sale-page images; a null telreMex gives an
             // empty image list.
             val images = if (!item.isStoreOnlyPromotion) {
-                item.telreMex?.map { it.salePageImageUrl } ?: emptyList()
+                item.telreMex?.mapNotNull { it.salePageImageUrl } ?: emptyList()
             } else {
                 emptyList()
             }
@@ -88,11 +87,11 @@ abstract class PromotionDiscountDataFragment : PullToRefreshFragmentV3(),
                 item.promotionTopLabel?.also { add(it) }
                 item.promotionLabelList?.also { addAll(it) }
                 when {
-                    PromotionDiscountUtils.isEndTimeLessThan24hours(timestamped.timestamp, item.endDateTime.timeLong) -> {
+                    PromotionDiscountUtils.isEndTimeLessThan24hours(timestamped.createdAtMillis, item.endDateTime.timeLong) -> {
                         add(timestamped.context.getString(StringRes2.promotion_discount_coming_to_end_tag))
                     }
 
-                    PromotionDiscountUtils.isStartTimeLessThan24hours(timestamped.timestamp, item.startDateTime.timeLong) -> {
+                    PromotionDiscountUtils.isStartTimeLessThan24hours(timestamped.createdAtMillis, item.startDateTime.timeLong) -> {
                         add(timestamped.context.getString(StringRes2.promotion_discount_newest_tag))
                     }
                 }
@@ -245,7 +244,7 @@ abstract class PromotionDiscountDataFragment : PullToRefreshFragmentV3(),
                 }
 
                 ApiReturnCode.API0002 -> {
-                    AlertDialogHelper.showAlertDialog(
+                    AlertDialogHelper.showMessageDialog(
                         requireContext(),
                         result.message,
                         DiscountDialogClickListener(this),
@@ -381,8 +380,7 @@ abstract class PromotionDiscountDataFragment : PullToRefreshFragmentV3(),
                 )
             }
         }
-        LoadMoreHandler(this, null).let {
-            val scrollListener = LoadMoreScrollListener(it, null)
+        LoadMoreScrollListener(this, null).let { scrollListener ->
             // A new listener object is built here, so this remove does not match one added in an
             // earlier call.
             binding!!.recyclerView.removeOnScrollListener(scrollListener)

@@ -182,7 +182,7 @@ class PromoteDetailFragment : ActionBarFragment(), LoadMoreScrollListener.LoadMo
 
     fun getTabHintLayout(): View = tabHintLayout.value
 
-    fun setActionBarTitleRes(@StringRes titleRes: Int) {
+    override fun setActionBarTitleRes(@StringRes titleRes: Int) {
         setTitle(titleRes)
     }
 

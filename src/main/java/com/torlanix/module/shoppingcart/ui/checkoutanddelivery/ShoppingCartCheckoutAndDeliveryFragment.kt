@@ -129,7 +129,7 @@ class ShoppingCartCheckoutAndDeliveryFragment : ActionBarFragment(), ShoppingCar
     var loginViewCallback: LoginViewCallback? = null
 
     private lateinit var mIShoppingCartDataManager: CartActions
-    private lateinit var mPresenter: CheckoutPresenter
+    internal lateinit var mPresenter: CheckoutPresenter
 
     override fun showLoadingMessage(message: String) {
         showConfirmDialog(message, CheckoutDialogClickListener())

@@ -15,13 +15,13 @@ import androidx.compose.runtime.internal.StabilityInferred
 
 import analytics.AnalyticsTracker
 
-import listener.BackToHomeClickListener
+import app.coupon.list2.ActionClickListener
 import app.barcode.GlobalPayReadyClickListener
 import app.callback.LoginViewCallback
 import app.cms.adapter.DialogButtonClickListener
 import app.image.UrlMatchers
 import app.navigation3.PageRoutes
-import payready.UrlHandlerResolver
+import app.payready.resolveUrlHandler
 import app.pay.AlipayPayment
 import app.pay.PaymentMethod2
 import resource.ResourceStrings
@@ -67,7 +67,7 @@ class GlobalPayReadyFragment : PayReadyFragment() {
                 setMessage(StringResourceIds.PayReady_msg)
                 setPositiveButton(
                     StringResourceIds.PayReady_backToHome,
-                    BackToHomeClickListener(this@GlobalPayReadyFragment, 1)
+                    ActionClickListener(this@GlobalPayReadyFragment, 1)
                 )
                 setNegativeButton(StringRes2.cancel, DialogButtonClickListener(2))
             }.show()
@@ -123,7 +123,7 @@ class GlobalPayReadyFragment : PayReadyFragment() {
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
             // The lambda is a fallback used by the resolver. Only the Hk region gets an AlipayHK
             // interceptor, which swallows the url when interceptUrl accepts it.
-            val handler = UrlHandlerResolver().resolveUrlHandler(payReadyListener, url) {
+            val handler = resolveUrlHandler(payReadyListener, url) {
                 when (NodeSetter.fromCode(ConfigManager.getRegionCode())) {
                     NodeSetter.Hk -> {
                         val alipayPayment = AlipayPayment(activity)
@@ -236,8 +236,7 @@ class GlobalPayReadyFragment : PayReadyFragment() {
                 // One session id is shared by the add-payment-info and payment-method events so
                 // they can be matched.
                 val sessionId = AnalyticsTracker.Helper.generateSessionId()
-                AnalyticsTracker.getInstance()
-                    .trackAddPaymentInfo(activity, it, sessionId)
+                AnalyticsTracker.trackAddPaymentInfo(activity, it, sessionId)
                 AnalyticsTracker.getInstance()
                     .trackPaymentMethod(it, sessionId)
             }

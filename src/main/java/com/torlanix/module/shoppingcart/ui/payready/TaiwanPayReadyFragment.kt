@@ -5,10 +5,10 @@ import android.graphics.Bitmap
 import android.webkit.WebView
 import android.webkit.WebViewClient
 
-import payready.DismissClickListener
+import app.actions.DismissClickListener
 import app.payready.PayReadyViewModel
 import app.payready.PrimeRequestCallback
-import payready.UrlHandlerResolver
+import app.payready.resolveUrlHandler
 
 import app.pay.PaymentFactory
 import pay.PaymentMethod
@@ -126,7 +126,7 @@ class TaiwanPayReadyFragment : PayReadyFragment() {
         }
     }
 
-    private val payProcessViewModel: PayReadyViewModel by payProcessViewModelLazy
+    val payProcessViewModel: PayReadyViewModel by payProcessViewModelLazy
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -176,7 +176,7 @@ class TaiwanPayReadyFragment : PayReadyFragment() {
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
             // The redirect handler is offered only when the current payment flow implements
             // RedirectHandlerFactory; otherwise the lambda yields null.
-            val webViewHandler = UrlHandlerResolver().resolveUrlHandler(payReadyListener, url) {
+            val webViewHandler = resolveUrlHandler(payReadyListener, url) {
                 (paymentFlow as? RedirectHandlerFactory)?.createRedirectHandler(url)
             }
 

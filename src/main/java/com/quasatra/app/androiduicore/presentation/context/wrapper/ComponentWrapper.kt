@@ -110,7 +110,7 @@ fun ComponentWrapper(
             clickEvents = context.event?.clickEvents,
             hrefValue = context.hrefValue,
             onLongClick = { onLongClick() },
-            callback = {
+            onClick = {
                 clickHandler.invoke(context)
             }
         )

@@ -50,10 +50,10 @@ fun PageWrapperContextProvider(content: @Composable () -> Unit) {
             // being published as an empty event.
             if (configRaw != JsonNull) {
                 appGlobal.eventEmitter.publish(
-                    eventName = "app.body",
-                    payload = EventPayload(
-                        eventName = "UI_CONTENT_READY",
-                        data = mapOf("data" to configRaw)
+                    channelName = "app.body",
+                    event = EventPayload(
+                        type = "UI_CONTENT_READY",
+                        payload = mapOf("data" to configRaw)
                     )
                 )
             } else {

@@ -35,7 +35,7 @@ internal object WrapperUtils {
             (hrefValue.startsWith("http") || hrefValue.startsWith("//")) ->
                 localNavigator.navigate(
                     NavigationInfo(
-                        url = hrefValue.replace(
+                        uri = hrefValue.replace(
                             Regex("^(https?://|//)"),
                             "https://"
                         )
@@ -70,21 +70,21 @@ internal object WrapperUtils {
     }
 
     fun triggerClickEvent(
-        localEventHandler: (rootWrapperNamespaceTree: List<String>?, eventAttr: EventAttr, awaitEventCallback: () -> Unit) -> Unit,
-        componentNamespaceTree: List<String>?,
-        trackingData: JsonObject?,
-        awaitEventCallback: () -> Unit = {},
+        eventHandler: (events: List<String>?, eventAttr: EventAttr, awaitEventCallback: () -> Unit) -> Unit,
+        event: List<String>?,
+        eventData: JsonObject?,
+        callback: () -> Unit = {},
     ) {
-        // Tracking data travels as the first EventAttr field; the other two are always null for
-        // clicks.
-        localEventHandler(
-            componentNamespaceTree,
+        // The event data travels as the first EventAttr field (action payload); the other two are
+        // always null for clicks.
+        eventHandler(
+            event,
             EventAttr(
-                trackingData,
+                eventData,
                 null,
                 null,
             ),
-            awaitEventCallback
+            callback
         )
     }
 }

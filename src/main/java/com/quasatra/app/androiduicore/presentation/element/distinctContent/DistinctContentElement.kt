@@ -22,7 +22,7 @@ import com.quasatra.app.androiduicore.presentation.element.utils.getMergeDataSta
 import com.quasatra.app.androiduicore.ui.element.renderElement
 
 @Composable
-fun DistinctContentElement(
+internal fun DistinctContentElement(
     elementConfig: ElementConfig,
     elementId: String,
     contents: List<String>,
@@ -74,7 +74,7 @@ fun DistinctContentElement(
 
 private fun renderDistinctContent(
     contents: List<String>,
-    mappedRuleResult: JsonElement,
+    mappedRuleResult: JsonElement?,
     targetChild: String,
     nodeIndex: Int?
 ): @Composable () -> Unit {
@@ -84,7 +84,7 @@ private fun renderDistinctContent(
         {
             DynamicListContextProvider(
                 DynamicListContent(
-                    ruleResult = mappedRuleResult,
+                    list = mappedRuleResult,
                     elementIndex = nodeIndex
                 )
             ) {
@@ -104,7 +104,7 @@ private fun renderDistinctContent(
             {
                 DynamicListContextProvider(
                     DynamicListContent(
-                        ruleResult = repeatData,
+                        list = repeatData,
                         elementIndex = nodeIndex
                     )
                 ) {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 @Composable
-fun DuplicateContentElement(elementConfig: ElementConfig, elementId: String, content: String) {
+internal fun DuplicateContentElement(elementConfig: ElementConfig, elementId: String, content: String) {
     val mergedData = getMergeDataState(elementId).value
     if (mergedData?.model == null) return
 

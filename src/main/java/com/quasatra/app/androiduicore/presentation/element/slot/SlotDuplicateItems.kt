@@ -44,12 +44,12 @@ fun SlotDuplicateDynamicContentItems(
     val elementIndex = currentDynamicContent.elementIndex
 
     val resultStrings = getDynamicMappedResult(
-        updatedDataSourceValue = subscribeResult,
-        idOfElement = elementId,
+        subscribeResult = subscribeResult,
+        elementId = elementId,
         mapper = appGlobal.mapper,
-        fieldMappers = dataMapping,
+        elementDataMapping = dataMapping,
         elementIndex = elementIndex,
-        dataSourceList = dataSourceList,
+        dynList = dataSourceList,
     )
 
     // Returns one composable lambda per mapped result string rather than emitting UI here, so the

@@ -72,11 +72,11 @@ internal fun getMergeDataState(elementId: String): State<MergedElementUIRaw?> {
         // Each path reported here changes lastSubscribedPath, a produceState key. That reruns the
         // computation against a fresh snapshot, which would not trigger a rerun by itself.
         SetupDataStoreListener(
-            state = state,
+            localComponentUIState = state,
             elementId = elementId,
-            dataSource = elementDataSource,
-            appGlobal = global,
-            onPathUpdate = { setLastSubscribedPath(it) }
+            channelName = elementDataSource,
+            localAppGlobal = global,
+            setSubscribeResult = { setLastSubscribedPath(it) }
         )
     }
 
@@ -96,14 +96,14 @@ internal fun getMergeDataState(elementId: String): State<MergedElementUIRaw?> {
                     json.encodeToJsonElement(AnySerializer, it)
                 }
                 getMappedRuleResult(
-                    lastSubscribedPath = lastSubscribedPath,
+                    subscribeResult = lastSubscribedPath,
                     elementId = elementId,
-                    mapping = mapping,
+                    mapper = mapping,
                     elementDataMapping = elementDataMapping,
                     elementIndex = elementIndex,
-                    arrayContent = dataFromList,
-                    dataStoreFromContext = snapshot,
-                    arrayIndexFromContext = index
+                    dynList = dataFromList,
+                    dataStore = snapshot,
+                    nodeIndex = index
                 )
             }
 
@@ -168,7 +168,7 @@ internal fun getMergeDataState(elementId: String): State<MergedElementUIRaw?> {
 
             val mergedStyleResult = run {
                 val baseStyle = elementStyle?.let {
-                    mergeStyle(it, dataFromRuleJsonObject?.get("\$style"))
+                    it.mergeStyle(dataFromRuleJsonObject?.get("\$style"))
                 }
 
                 val v1 = baseStyle
@@ -202,15 +202,15 @@ internal fun getMergeDataState(elementId: String): State<MergedElementUIRaw?> {
             }
 
             val uiInfo = jsonElementToDCElementUIInfo(
-                dcElementType = DCConfigUtils.getElementType(elementId, state),
+                elementType = DCConfigUtils.getElementType(elementId, state),
                 style = mergedStyleResult,
-                mergedParams = elementValue
+                rawModel = elementValue
             )
 
             MergedElementUIRaw(
-                elementUIInfo = uiInfo,
+                model = uiInfo,
                 style = mergedStyleResult,
-                modeJsonData = dataFromRule,
+                rawDataMappingResult = dataFromRule,
             )
         }
     }

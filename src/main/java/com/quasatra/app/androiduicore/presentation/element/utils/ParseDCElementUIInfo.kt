@@ -116,8 +116,8 @@ fun jsonElementToDCElementUIInfo(
             model = decodeOrNull<TabLayoutElementModel>(rawModel),
             style = style,
             sectionType = DCTabLayoutSectionType.Unknown,
-            TabCreatorOfTabLayout = { Box { } },
-            ContentCreatorOfTabLayout = { Box { } }
+            tabBar = { Box { } },
+            tabSections = { Box { } }
         )
 
         "Icon" -> DCIconInfo(

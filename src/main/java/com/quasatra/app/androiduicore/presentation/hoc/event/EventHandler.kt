@@ -1,5 +1,6 @@
 package com.quasatra.app.androiduicore.presentation.hoc.event
 
+import com.quasatra.app.morpheus.misc.serializetion.toJsonElement
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.compositionLocalOf
@@ -215,7 +216,7 @@ private fun executeEvent(
                     }
                     DCLogger.log(LogLevel.Verbose) { "[UICORE] EventHandler has no awaiting event" }
                     val actionEventPayload = SystemPayloadGenerator.generateActionEventPayload(
-                        payload,
+                        payload.mapValues { it.value.toJsonElement() },
                         systemPayload
                     )
                     eventEmitter.publish(channel, EventPayload(eventValue, actionEventPayload))
@@ -264,7 +265,7 @@ private fun replaceInputValues(payload: Map<String, Any?>, inputValue: String): 
     val payloadObject = Json.Default.encodeToString(
         MapSerializer(
             String.serializer(),
-            AnySerializer.nullable
+            AnySerializer
         ),
         payload
     )

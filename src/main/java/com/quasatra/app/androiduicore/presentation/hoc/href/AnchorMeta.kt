@@ -1,7 +1,6 @@
 package com.quasatra.app.androiduicore.presentation.hoc.href
 
 import androidx.compose.ui.unit.IntSize
-import tx.Pair
 
 /**
  * Root and window coordinates are kept separately; all fields are nullable and default to null.

@@ -105,11 +105,11 @@ fun Modifier.dcAnchor(
     val localAnchorHolderContext = LocalAnchorHolder.current
     // Re-created when the key or holder changes, so an anchor keeps reporting under its current
     // key.
-    val modifierPosition = remember(key, localAnchorHolderContext) {
+    val modifierPosition: (LayoutCoordinates) -> Unit = remember(key, localAnchorHolderContext) {
         { it: LayoutCoordinates ->
             val anchorMate = AnchorMeta(
                 targetId = key,
-                nodeSize = it.size,
+                size = it.size,
                 coordinateInRoot = Pair(
                     it.positionInRoot().x,
                     it.positionInRoot().y

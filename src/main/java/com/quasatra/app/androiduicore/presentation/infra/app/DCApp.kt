@@ -24,7 +24,7 @@ fun DCApp(appMachine: AppMachine, navigator: Navigator) {
     // blank while fetching.
     when (val uiState = produceAppUIState(appMachine)) {
         is AppState.Ready -> {
-            DCScaffold(scaffoldRef = appMachine.context.scaffoldRef, navigator = navigator)
+            DCScaffold(scaffoldMachine = appMachine.context.scaffoldRef, navigator = navigator)
         }
 
         is AppState.Failure -> {
@@ -48,7 +48,7 @@ fun DCApp(appMachine: AppMachine, navigator: Navigator) {
                             // calling the machine directly.
                             appGlobal.eventEmitter.publish(
                                 appMachine.channelName,
-                                payload = EventPayload(type = AppEvent.Refetch.type)
+                                event = EventPayload(type = AppEvent.Refetch.type)
                             )
                         }
                     }

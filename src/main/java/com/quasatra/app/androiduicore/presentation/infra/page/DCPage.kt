@@ -41,7 +41,7 @@ import com.quasatra.app.morpheus.model.aggregate.Component
 import com.quasatra.app.morpheus.model.aggregate.MeshArea
 import com.quasatra.app.morpheus.model.valueobject.Style
 import kotlinx.coroutines.launch
-import unnamed.PageUIState
+import unnamed.ChannelState as PageUIState
 
 @Composable
 fun DCPage(uiState: PageUIState) {
@@ -106,8 +106,8 @@ fun DCPage(uiState: PageUIState) {
             val appGlobal = LocalAppGlobal.current
             val scope = rememberCoroutineScope()
             ErrorHandler(
-                errorInfo = uiState.errorInfo,
-                onRetry = {
+                info = uiState.errorInfo,
+                onDialogRefresh = {
                     scope.launch {
                         // Retry does not reload directly; it publishes a Refetch event on the
                         // page's channel, and whoever listens on that channel performs the
@@ -115,7 +115,7 @@ fun DCPage(uiState: PageUIState) {
                         // does not suspend.
                         appGlobal.eventEmitter.publish(
                             uiState.channelName,
-                            payload = EventPayload(PageEvent.Refetch.type)
+                            event = EventPayload(PageEvent.Refetch.type)
                         )
                     }
                 },
@@ -165,9 +165,9 @@ private fun DCPageContent(
             }
         }
         MeshContainer(
-            xMargin = 0.dp,
-            xCount = meshArea.col?.division ?: 0,
-            yCount = meshArea.row?.division ?: 0,
+            meshSize = 0f,
+            meshColumnCount = meshArea.col?.division ?: 0,
+            meshRowCount = meshArea.row?.division ?: 0,
             items = meshAreaSubContent,
         )
     } else {
@@ -197,7 +197,7 @@ private fun DCPageContent(
                 // not rebuild it; a null list (area without components) renders nothing.
                 areasContent[key] = {
                     componentsRefs?.map { machine ->
-                        DCComponent(componentUIState = machine.produceComponentUIState())
+                        DCComponent(state = machine.produceComponentUIState())
                     }
                 }
             }
@@ -207,14 +207,14 @@ private fun DCPageContent(
         val scrollState = LocalScrollStateContext.current
         DCStyleContainer(style = pageStyle) {
             AreasTemplate(
-                xAxisCount = xAxisCount,
-                yAxisCount = yAxisCount,
-                linePadding = 0,
-                columnPadding = 0,
+                columns = xAxisCount,
+                rows = yAxisCount,
+                columnGap = 0,
+                rowGap = 0,
                 modifier = Modifier
                     .verticalScroll(state = scrollState),
-                template = areasTemplate,
-                areasContentMap = areasContent,
+                areaTemplate = areasTemplate,
+                contentMap = areasContent,
             )
         }
     }
@@ -251,7 +251,7 @@ private fun AreaComponent(
                 // machine when visibility or order changes shift its position in the column.
                 key(refId) {
                     DCComponent(
-                        componentUIState = componentRef.produceComponentUIState(),
+                        state = componentRef.produceComponentUIState(),
                     )
                 }
             }

@@ -40,14 +40,14 @@ fun producePageUIState(pageMachine: PageMachine): ChannelState {
                 ChannelState.Failure(
                     channelName = pageMachine.channelName,
                     currentState.errorInfo,
-                    isHandled = true
+                    shouldShow = true
                 )
 
             is PageState.PageRelatedFailure ->
                 ChannelState.Failure(
                     channelName = pageMachine.channelName,
                     currentState.errorInfo,
-                    isHandled = true
+                    shouldShow = true
                 )
 
             is PageState.TagRelatedFailure ->
@@ -55,14 +55,14 @@ fun producePageUIState(pageMachine: PageMachine): ChannelState {
                 ChannelState.Failure(
                     channelName = pageMachine.channelName,
                     currentState.errorInfo,
-                    isHandled = false
+                    shouldShow = false
                 )
 
             is PageState.NoMatch ->
                 ChannelState.Failure(
                     channelName = pageMachine.channelName,
                     ErrorInfo(ErrorLevel.Severe, "No Match"),
-                    isHandled = true
+                    shouldShow = true
                 )
 
 
@@ -73,15 +73,15 @@ fun producePageUIState(pageMachine: PageMachine): ChannelState {
                 // Every field except channelContext may be null when the page config has not been
                 // set, so consumers must tolerate a Ready page with no layout data.
                 ChannelState.Success(
-                    channelId = pageContext.id,
-                    areaConfig = pageContext.config?.pageRaw?.area,
-                    curArea = pageContext.config?.pageRaw?.areasTemplate,
+                    id = pageContext.id,
+                    areas = pageContext.config?.pageRaw?.area,
+                    areasTemplate = pageContext.config?.pageRaw?.areasTemplate,
                     meshArea = pageContext.config?.pageRaw?.meshArea,
-                    componentConfig = pageContext.config?.pageRaw?.component,
-                    styleConfig = pageContext.config?.pageRaw?.style,
+                    components = pageContext.config?.pageRaw?.component,
+                    styles = pageContext.config?.pageRaw?.style,
                     channelName = pageContext.config?.pageRaw?.channelName,
-                    channelContext = pageContext,
-                    selfStyle
+                    pageContext = pageContext,
+                    pageStyle = selfStyle
                 )
             }
 
@@ -89,7 +89,7 @@ fun producePageUIState(pageMachine: PageMachine): ChannelState {
                 ChannelState.Failure(
                     channelName = pageMachine.channelName,
                     ErrorInfo(ErrorLevel.Severe, "weird page state"),
-                    isHandled = true
+                    shouldShow = true
                 )
         }
     }

@@ -52,7 +52,7 @@ fun DCScaffoldItem(
         return
     }
     DCLogger.log(LogLevel.Verbose){ "[UICORE] DCScaffoldItem id = $id, contentType $contentType, contentId $contentId"}
-    val dcContent = generateDCContent(contentType, contentUIMachine)
+    val dcContent = generateDCContent(contentType ?: "", contentUIMachine)
     // Content is wrapped in DCAnchorContainer so anchors inside a page or component shown in a
     // scaffold are handled the same way as elsewhere.
     val dcContentWrapped = @Composable {
@@ -124,7 +124,7 @@ private fun scaffoldContent(type: String, isVisible: Boolean, content: @Composab
     val scaffoldUIInfo: DCScaffoldUIInfo? = when (ScaffoldTypeBook.from(type)) {
         ScaffoldTypeBook.Dialog -> {
             DCDialogInfo(
-                isVisible = isVisible,
+                show = isVisible,
                 onDismissRequest = {
                     DCLogger.log(LogLevel.Verbose) { "[UICORE] Dialog onDismissRequest" }
                 },
@@ -134,7 +134,7 @@ private fun scaffoldContent(type: String, isVisible: Boolean, content: @Composab
         }
         ScaffoldTypeBook.Toast -> {
             DCToastInfo(
-                isVisible = isVisible,
+                show = isVisible,
                 onDismissRequest = {
                     DCLogger.log(LogLevel.Verbose) { "[UICORE] Toast onDismissRequest" }
                 },
@@ -145,11 +145,11 @@ private fun scaffoldContent(type: String, isVisible: Boolean, content: @Composab
         ScaffoldTypeBook.Drawer -> null
         ScaffoldTypeBook.BottomSheet -> {
             DCBottomSheetInfo(
-                isVisible = isVisible,
+                show = isVisible,
                 onDismissRequest = {
                     DCLogger.log(LogLevel.Verbose) { "[UICORE] BottomSheet onDismissRequest" }
                 },
-                containerContent = {
+                content = {
                     content()
                 }
             )
@@ -159,7 +159,7 @@ private fun scaffoldContent(type: String, isVisible: Boolean, content: @Composab
         ScaffoldTypeBook.FixNavBar -> DCFixNavBarInfo
         ScaffoldTypeBook.Modal -> {
             DCModalInfo(
-                isVisible = isVisible,
+                show = isVisible,
                 onDismissRequest = {
                     DCLogger.log(LogLevel.Verbose) { "[UICORE] Modal onDismissRequest" }
                 },

@@ -35,7 +35,7 @@ fun DCViewItem(machine: ScaffoldItemMachine?) {
             // dismissed here.
             val pageMachineNotNull = pageMachine ?: return
             ProvideComponentRenderStatusHandler(
-                handler = { componentId ->
+                onRender = { componentId ->
                     // Dismiss the skeleton once the first component of the first area has rendered
                     if (skeletonHost.skeletonStateFlow.value == SkeletonState.Show) {
                         val config = pageMachineNotNull.context.config
@@ -65,7 +65,7 @@ fun DCViewItem(machine: ScaffoldItemMachine?) {
             val componentMachine = contentMachine as? ComponentMachine
             val componentMachineNotNull = componentMachine ?: return
             ProvideComponentRenderStatusHandler(
-                handler = { componentId ->
+                onRender = { componentId ->
                     if (componentMachineNotNull.context.componentId == componentId) {
                         skeletonHost.dismiss()
                     }

@@ -50,7 +50,7 @@ fun produceScaffoldItemUIState(scaffoldItemMachine: ScaffoldItemMachine): Scaffo
     return remember(machineState.value, scaffoldItemMachine.context) {
         if (machineState.value is ScaffoldItemState.Checking) {
             ScaffoldItemUIState(
-                loading = true,
+                isProcessing = true,
                 id = null,
                 state = machineState.value,
                 contentType = null,
@@ -70,7 +70,7 @@ fun produceScaffoldItemUIState(scaffoldItemMachine: ScaffoldItemMachine): Scaffo
             // With no reference, contentId becomes an empty string rather than null, unlike the
             // loading case.
             ScaffoldItemUIState(
-                loading = false,
+                isProcessing = false,
                 id = context.id,
                 state = machineState.value,
                 contentType = context.contentIdType.toContentTypeString(),

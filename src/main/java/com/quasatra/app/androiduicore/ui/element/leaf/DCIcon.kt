@@ -73,7 +73,7 @@ fun RenderDCIcon(info: DCIconInfo, modifier: Modifier = Modifier) {
     }
 
     ElementWrapper(
-        wrapperContext =
+        context =
             ElementWrapperContext.from(
                 info.model,
                 ElementWrapperContext.Event(info.model?.clickEvents, info.model?.actionPayload)

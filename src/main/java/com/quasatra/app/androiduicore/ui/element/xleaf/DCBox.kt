@@ -29,7 +29,7 @@ fun DCBox(info: DCBoxInfo, contentList: List<(@Composable () -> Unit)>? = emptyL
     // path, so one child is laid out without forcing full width.
     if (contentList != null && contentList.isNotEmpty() && contentList.size > 1) {
         // Several children are stacked in a full-width column
-        DCStyleContextProvider(context = layoutContext.copy(fillWidth = true)) {
+        DCStyleContextProvider(meta = layoutContext.copy(isBoxBlockLine = true)) {
             DCStyleContainer(style = style) {
                 Column(modifier = Modifier.fillMaxWidth(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
                     contentList.forEach {
@@ -41,7 +41,7 @@ fun DCBox(info: DCBoxInfo, contentList: List<(@Composable () -> Unit)>? = emptyL
     } else {
         // Child elements read fillWidth from this context, so a single child is told not to
         // stretch to the parent width.
-        DCStyleContextProvider(context = layoutContext.copy(fillWidth = false)) {
+        DCStyleContextProvider(meta = layoutContext.copy(isBoxBlockLine = false)) {
             DCStyleContainer(style = style) {
                 Box(modifier = Modifier, contentAlignment = Alignment.TopStart) {
                     // Null contentList renders an empty styled container rather than skipping it.
@@ -59,7 +59,7 @@ fun DCBox(info: DCBoxInfo, contentList: List<(@Composable () -> Unit)>? = emptyL
 @Composable
 fun DCBoxPreview() {
     val textStyle = TextStyle(fontSize = 14.0, color = Color("#c5484e"), fontWeight = 600.0)
-    val style = Style(textStyle = textStyle)
+    val style = Style(text = textStyle)
     val textElementModel = TextElementModel(value = "this a text with box")
     // These info objects are built but not emitted, so the preview shows no content.
     DCTextInfo(style, textElementModel)

@@ -114,7 +114,7 @@ private fun RowWithItems(
                 justify = localDCStyleLayoutContext.justify,   // 传递父类的 justify
                 items = localDCStyleLayoutContext.items,    // 传递父类的 items
                 isBoxBlockLine = localDCStyleLayoutContext.isBoxBlockLine, // 传递父类的 isBoxBlockLine
-                rowHeight = (requireRowHeight / Resources.getSystem().displayMetrics.density).dp // 设置 rowHeight
+                requireHeightDp = (requireRowHeight / Resources.getSystem().displayMetrics.density).dp // 设置 rowHeight
             )
 
             val parentProperties = DCStyleLayoutMeta::class.memberProperties.associateBy { it.name }
@@ -133,7 +133,7 @@ private fun RowWithItems(
     }
 
     // 更新容器布局 信息
-    DCStyleContextProvider(layoutMeta = mergedLayoutMeta) {
+    DCStyleContextProvider(meta = mergedLayoutMeta) {
         Row(
             modifier = Modifier
                 .fillMaxSize()

@@ -1,7 +1,6 @@
 package com.quasatra.app.androiduicore.ui.element.xleaf
 
 import androidx.compose.runtime.Stable
-import callback.ClickResult
 import com.quasatra.app.androiduicore.ui.element.DCElementUIInfo
 import com.quasatra.app.morpheus.model.valueobject.LinkElementModel
 import com.quasatra.app.morpheus.model.valueobject.Style
@@ -14,5 +13,5 @@ import com.quasatra.app.morpheus.model.valueobject.Style
 data class DCLinkInfo(
     override val model: LinkElementModel? = null,
     override val style: Style? = null,
-    val onClick: (Any) -> ClickResult
+    val onClick: (String?) -> Unit
 ) : DCElementUIInfo

@@ -27,7 +27,7 @@ private fun DCRow(info: DCRowInfo, contentList: List<@Composable () -> Unit>? = 
 
     // A missing model or gap gives zero, so items sit flush with no spacer width.
     val gap = model?.gap?.horizontal ?: 0
-    DCStyleContainer(blockType = model?.elementType, style = style) {
+    DCStyleContainer(elementType = model?.elementType, style = style) {
         val meta = LocalDCStyleLayoutContext.current
         // Recomputed only when the layout context changes, so the string-to-arrangement mapping is
         // not redone on every recomposition.
@@ -36,7 +36,7 @@ private fun DCRow(info: DCRowInfo, contentList: List<@Composable () -> Unit>? = 
             modifier = run {
                 var modifier = Modifier.fillMaxWidth()
                 // Scrolling is turned off here, so content wider than the row is not scrollable.
-                modifier = scrollEnabled(modifier, false)
+                modifier = modifier.scrollEnabled(false)
                 modifier
             },
             horizontalArrangement = layout.mainAxis,
@@ -81,7 +81,7 @@ fun RenderRowElement(info: DCRowInfo, contentList: List<@Composable () -> Unit>?
     }
     ElementWrapper(
         ElementWrapperContext.from(
-            data = info.model,
+            model = info.model,
             event = ElementWrapperContext.Event(
                 info.model?.clickEvents, info.model?.actionPayload
             )

@@ -40,17 +40,17 @@ class AppStateMachine (
 
     internal val eventListener: (EventPayload) -> Unit = { event->
         DCLogger.log(LogLevel.Info) {
-            AppTypeUtils.eventListenerLog(this@AppStateMachine, event)
+            EventLogMessage(this@AppStateMachine, event)()
         }
 
         scope.launch {
-            handleEventPayload(this@AppStateMachine, event)
+            dispatchListenedEvent(this@AppStateMachine, event)
         }
     }
 
     private val publishData: (data: Any) -> Unit = { data ->
         scope.launch {
-            publishDataAsync(this@AppStateMachine)
+            publishReadyEvent(this@AppStateMachine)
         }
     }
 
@@ -134,10 +134,10 @@ class AppStateMachine (
                 }
             }) {
                 val config = async {
-                    getInitConfigAsync(this@AppStateMachine)
+                    loadInitConfig(this@AppStateMachine)
                 }.await()
 
-                DCLogger.log(LogLevel.Verbose) { AppTypeUtils.initConfigLog(config) }
+                DCLogger.log(LogLevel.Verbose) { InitConfigDoneMessage(config)() }
                 val done = AppEvent.GetInitConfigDone(config)
                 dispatch(done)
             }
@@ -219,7 +219,7 @@ class AppStateMachine (
                 scaffoldId,
                 context.id,
                 context.appGlobal,
-                scaffoldType = ScaffoldType()
+                initConfig = ScaffoldType()
             )
         )
         // The scaffold is published on appGlobal as well, so code outside this machine can reach
@@ -329,12 +329,12 @@ class AppStateMachine (
         // A blank channel name skips channel setup, but events are still subscribed below.
         if (getChannelName().isNotBlank()){
             scope.launch {
-                setupChannelAsync(eventEmitter, this@AppStateMachine)
+                setupChannelAsync(eventEmitter)
             }
         }
 
         eventSubscriberJob = scope.launch{
-            subscribeEventsAsync(eventEmitter, this@AppStateMachine)
+            subscribeEventsAsync(eventEmitter)
         }
     }
 

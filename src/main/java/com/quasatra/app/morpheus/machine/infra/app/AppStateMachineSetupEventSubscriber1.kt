@@ -7,7 +7,7 @@ import com.quasatra.app.morpheus.core.eventbus.SubscribeOption
  * Returns the receiver through apply, so the call can be chained; it registers eventListener under
  * the machine's own channel name.
  */
-private suspend fun AppStateMachine.setupEventSubscriber(emitter: IEventEmitter) = apply {
+internal suspend fun AppStateMachine.setupChannelAsync(emitter: IEventEmitter) = apply {
     // Subscribe to the state machine's own channel
     emitter.subscribeWithChannel(
         channelName = channelName,

@@ -7,7 +7,7 @@ import com.quasatra.app.morpheus.core.eventbus.SubscribeOption
  * Listens on the shared "system" channel while keeping channelId as this machine's name, so
  * delivery is tagged per machine.
  */
-private suspend fun AppStateMachine.setupEventSubscriber(emitter: IEventEmitter) = apply {
+internal suspend fun AppStateMachine.subscribeEventsAsync(emitter: IEventEmitter) = apply {
     // Subscribe to the shared system channel
     emitter.subscribeWithChannel(
         channelName = "system",

@@ -5,7 +5,7 @@ import com.quasatra.app.morpheus.model.aggregate.DCReadInitConfigTypeRaw
 /**
  * Log message for a successful init config fetch.
  */
-internal class InitConfigDoneMessage(private val config: DCReadInitConfigTypeRaw) : () -> String {
+internal class InitConfigDoneMessage(private val config: DCReadInitConfigTypeRaw?) : () -> String {
 
     /**
      * The whole config is put into the message through its toString.

@@ -85,7 +85,7 @@ class ComponentStateMachine(
                     ?.apply {
                         // Duplicates are not checked, so binding the same id twice lists it twice.
                         add(processor.componentId)
-                    }
+                    }.orEmpty()
             )
         )
     }
@@ -160,11 +160,10 @@ class ComponentStateMachine(
         return ComponentMachine.create(
             ComponentContext(
                 id = configId,
-                parentId = context.id,
+                parent = context.id,
                 appGlobal = context.appGlobal,
                 depth = context.depth + 1,
-                componentId = componentId,
-                refPath = "${configId}.${componentId}"
+                componentId = componentId
             ),
         )
     }
@@ -280,7 +279,7 @@ class ComponentStateMachine(
                     context.timestamp,
                     EventPayload(
                         "ERROR",
-                        data = mapOf("error" to context.error)
+                        payload = mapOf("error" to context.error)
                     )
                 )
             }
@@ -389,8 +388,8 @@ class ComponentStateMachine(
         }
 
         context.initActions = context.getInitActions(
-            processorIds = config?.processorIds ?: listOf(),
-            dimensionConfig = context.config?.deps.getProcessorMap(),
+            preloadIds = config?.processorIds ?: listOf(),
+            deps = context.config?.deps.getProcessorMap(),
             from = "ComponentMachine"
         )
     }
@@ -453,9 +452,9 @@ class ComponentStateMachine(
 
         val processorUnits = context.spawnProcessorUnit(
             processorIds = context.config?.component?.processorIds ?: listOf(),
-            dimensionConfig = context.config?.deps.getProcessorMap(),
-            parentId = context.componentId,
-            processorUnitRefs = context.processorUnitRefs,
+            deps = context.config?.deps.getProcessorMap(),
+            targetId = context.componentId,
+            unitRefs = context.processorUnitRefs,
             from = "ComponentMachine"
         )
 
@@ -480,16 +479,16 @@ class ComponentStateMachine(
         }
         val subscriberMap = context.getSubscriberMap(
             processorIds = context.config?.component?.processorIds ?: listOf(),
-            dimensionConfig = context.config?.deps.getProcessorMap(),
-            subscriberMap = context.subscriberJobs,
-            key = "data",
+            deps = context.config?.deps.getProcessorMap(),
+            subscriberRefs = context.subscriberJobs,
+            payloadKey = "data",
             scope = scope,
             from = "ComponentMachine",
         )
 
         // The map returned by getSubscriberMap replaces subscriberJobs, which was also passed in
         // as its current state.
-        context.subscriberJobs = subscriberMap
+        context.subscriberJobs = subscriberMap.toMutableMap()
 
         DCLogger.log(LogLevel.Verbose) { "[KERNEL] ComponentMachine spawnSubscriber done" }
 
@@ -523,7 +522,7 @@ class ComponentStateMachine(
                     ?.apply {
                         // Removes only the first match of the id.
                         remove(processorId.componentId)
-                    }
+                    }.orEmpty()
             )
         )
     }

@@ -100,21 +100,21 @@ class PageMachine private constructor(
             is PageConfig.PageRelatedType -> {
                 context.appGlobal.infraLifecycleAction.pageContentFetchAfter.execute(
                     context = context,
-                    event = PageEvent.GetPageRelatedConfigDone(config = config.value)
+                    event = PageEvent.GetPageRelatedConfigDone(data = config.value)
                 )
             }
 
             is PageConfig.RouteRelatedType -> {
                 context.appGlobal.infraLifecycleAction.pageContentFetchAfter.execute(
                     context = context,
-                    event = PageEvent.GetRouteRelatedConfigDone(config = config.value)
+                    event = PageEvent.GetRouteRelatedConfigDone(data = config.value)
                 )
             }
 
             is PageConfig.PageTagRelatedType -> {
                 context.appGlobal.infraLifecycleAction.pageContentFetchAfter.execute(
                     context = context,
-                    event = PageEvent.GetTagRelatedConfigDone(config = config.value)
+                    event = PageEvent.GetTagRelatedConfigDone(data = config.value)
                 )
             }
 

@@ -115,13 +115,11 @@ class PageStateMachine(
         // The component key is passed as the first id and the instance id as the named id; appId
         // is always 0 here.
         val ctx = ComponentContext(
-            id,
-            context.id,
-            context.appGlobal,
-            componentId = "$id.$componentId",
-            appId = 0,
-            id = componentId,
-            componentRelatedType = componentRelatedType
+            id = id,
+            parent = context.id,
+            appGlobal = context.appGlobal,
+            componentId = componentId,
+            config = componentRelatedType
         )
 
         return ComponentMachine.create(ctx)
@@ -457,11 +455,11 @@ class PageStateMachine(
             if (action.channel == "tracking" && action.event == "PAGE_VIEW") {
                 DCLogger.log(LogLevel.Verbose) { "[PageMachine] getSubscriberMap track PAGE_VIEW" }
                 scope.launch {
-                    pageViewDispatch(jsonMap, action)
+                    spawnSubscriberViewFromPublish(this@PageStateMachine, jsonMap, action)
                 }
             } else {
                 scope.launch {
-                    actionDispatch(action, jsonMap)
+                    spawnSubscriberPublish(this@PageStateMachine, action, jsonMap)
                 }
             }
         }
@@ -491,27 +489,7 @@ class PageStateMachine(
         // componentRefs once every component has been processed, so componentRefs never holds a
         // partial set.
         withContext(Dispatchers.Default) {
-            for ((id, component) in components) {
-                // Every component machine gets the same instance id, falling back to "default";
-                // genComponentMachine joins it to the component key, e.g. key "header" with
-                // instance "default" gives componentId "header.default".
-                val instanceId = pageConfig.instanceId ?: "default"
-                val componentType = pageConfig.value?.let { cfg ->
-                    when (cfg) {
-                        is DCReadPageRelatedTypeRaw -> {
-                            if (id == "_app") {
-                                DCReadComponentRelatedTypeRaw(fragment = Fragment4(component))
-                            } else {
-                                DCReadComponentRelatedTypeRaw(fragment = Fragment4(component))
-                            }
-                        }
-                        else -> DCReadComponentRelatedTypeRaw(fragment = Fragment4(component))
-                    }
-                } ?: continue
-
-                val componentMachine = genComponentMachine(id, componentType, instanceId)
-                componentMachines[id] = componentMachine
-            }
+            updateComponentRefsLoop(components, this@PageStateMachine, pageConfig, componentMachines)
         }
 
         context.componentRefs = componentMachines

@@ -13,7 +13,7 @@ data class PageTagRelatedContext(
     override val appGlobal: AppGlobal,
     override var error: String = "",
     override val timestamp: String = "",
-    override val systemChannel: String,
+    override val systemChannel: String = "system",
     val tag: String,
     override var config: PageConfig? = null,
     override var componentRefs: Map<String, ComponentMachine> = mutableMapOf(),

@@ -13,7 +13,7 @@ data class RouteRelatedContext(
     internal override val appGlobal: AppGlobal,
     override var error: String = "",
     override val timestamp: String = "",
-    override val systemChannel: String,
+    override val systemChannel: String = "system",
 
     val path: String,
     val lang: String?,

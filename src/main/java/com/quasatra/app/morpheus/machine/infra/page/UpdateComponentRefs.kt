@@ -74,8 +74,8 @@ suspend fun updateComponentRefsLoop(components: Map<String, Component>, machine:
 
         // processorTaskId is always empty for machines built here.
         val componentRelatedTypeRaw = DCReadComponentRelatedTypeRaw(
-            processorTaskId = "",
-            componentRaw = componentRaw,
+            schema = componentRaw.schema,
+            component = componentRaw,
             deps = deps
         )
 

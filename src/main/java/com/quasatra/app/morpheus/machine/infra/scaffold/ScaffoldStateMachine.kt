@@ -86,7 +86,7 @@ class ScaffoldStateMachine(
       id = id,
       appGlobal = context.appGlobal,
       contentId = path,
-      type = type
+      contentIdType = type
     )
 
     return ScaffoldItemMachine.create(
@@ -212,7 +212,7 @@ class ScaffoldStateMachine(
         id = itemId,
         appGlobal = context.appGlobal,
         contentId = it,
-        type = type
+        contentIdType = type
       )
       val child = ScaffoldItemMachine.create(
         context = itemContext
@@ -239,13 +239,13 @@ class ScaffoldStateMachine(
         id = baseId,
         appGlobal = context.appGlobal,
         contentId = action.path,
-        type = type
+        contentIdType = type
       )
       // Body items get this machine's scope; slot and dialog items use the default scope of
       // create.
       ScaffoldItemMachine.create(
         context = itemContext,
-        scope = scope
+        coroutineScope = scope
       )
     }
   }

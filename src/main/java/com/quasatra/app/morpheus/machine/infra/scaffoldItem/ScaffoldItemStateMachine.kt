@@ -119,11 +119,9 @@ class ScaffoldItemStateMachine(
         return ComponentMachine.create(
             ComponentContext(
                 id = id,
-                parentId = parentId,
+                parent = parentId,
                 appGlobal = globalContext,
-                isDataReady = false,
-                originId = machineId,
-                parentOriginId = contentId,
+                componentId = contentId,
             )
         )
     }
@@ -134,9 +132,8 @@ class ScaffoldItemStateMachine(
         return PageMachine.create(
             PageRelatedContext(
                 id = id,
-                parentId = parentId,
+                parent = parentId,
                 appGlobal = globalContext,
-                originId = id,
                 pageId = contentId
             )
         )
@@ -150,9 +147,8 @@ class ScaffoldItemStateMachine(
         return PageMachine.create(
             RouteRelatedContext(
                 id = id,
-                parentId = parentId,
+                parent = parentId,
                 appGlobal = globalContext,
-                originId = id,
                 path = path,
                 lang = lang
             )
@@ -165,10 +161,9 @@ class ScaffoldItemStateMachine(
         return PageMachine.create(
             PageTagRelatedContext(
                 id = id,
-                parentId = parentId,
+                parent = parentId,
                 appGlobal = globalContext,
-                originId = id,
-                tagName = tag
+                tag = tag
             )
         )
     }

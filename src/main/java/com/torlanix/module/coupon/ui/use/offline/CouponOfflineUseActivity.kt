@@ -44,12 +44,13 @@ import com.torlanix.nineyirouter.RouteMeta
 import router.applyStartWithMain
 
 import salepage.filter.ClickHandler
+import com.torlanix.module.coupon.ui.use.offline.view.CouponOfflineUseLayout
 
 class CouponOfflineUseActivity : NyBaseDrawerActivity() {
 
-    private val binding by this.lazyFindViewInActivity<View>(CouponIds.coupon_offline_use_view)
+    internal val binding = this.lazyFindViewInActivity<CouponOfflineUseLayout>(CouponIds.coupon_offline_use_view)
 
-    private val args: CouponOfflineUseActivityArgs by RouteArgsLazy(CouponOfflineUseActivityArgs::class) {
+    internal val args: CouponOfflineUseActivityArgs by RouteArgsLazy(CouponOfflineUseActivityArgs::class) {
         // Both a missing intent and missing extras fail fast, because the screen cannot build its
         // view model without the route args.
         intent?.let {
@@ -67,7 +68,7 @@ class CouponOfflineUseActivity : NyBaseDrawerActivity() {
      * Lazy because viewModelFactory is only assigned in onCreate; touching viewModel earlier would
      * throw on the uninitialized lateinit.
      */
-    private val viewModel: CouponOfflineUseViewModel by lazy {
+    internal val viewModel: CouponOfflineUseViewModel by lazy {
         ViewModelProvider(
             this,
             viewModelFactory
@@ -87,33 +88,33 @@ class CouponOfflineUseActivity : NyBaseDrawerActivity() {
                 val backRouteMeta: RouteMeta? = when (args.couponInfo.couponType) {
                     CouponType.Discount -> {
                         CouponRouteBuilder(this@CouponOfflineUseActivity).routeForTab(
-                            page = CouponPage.CollectedCouponList,
-                            tab = CouponType.Discount,
+                            tab = CouponPage.CollectedCouponList,
+                            couponType = CouponType.Discount,
                         )
                     }
 
                     CouponType.Gift -> {
                         CouponRouteBuilder(this@CouponOfflineUseActivity).routeForTab(
-                            page = CouponPage.CollectedCouponList,
-                            tab = CouponType.Gift,
+                            tab = CouponPage.CollectedCouponList,
+                            couponType = CouponType.Gift,
                         )
                     }
 
                     CouponType.Store -> {
                         CouponRouteBuilder(this@CouponOfflineUseActivity).routeForTab(
-                            page = CouponPage.CollectedCouponList,
-                            tab = CouponType.Store,
+                            tab = CouponPage.CollectedCouponList,
+                            couponType = CouponType.Store,
                         )
                     }
 
                     // The custom e-coupon type uses the main coupon screen route and passes the
-                    // authority along; other tabs use the builder route.
+                    // custom type id along; other tabs use the builder route.
                     CouponType.CyteRoCustom -> {
                         RouteMetaFactory.couponMainActivityV2Route(
                             arg = CouponMainActivityV2Arg(
-                                initialPage = CouponPage.CollectedCouponList,
-                                initialTab = CouponType.CyteRoCustom,
-                                authority = args.couponInfo.authority
+                                tab = CouponPage.CollectedCouponList,
+                                couponType = CouponType.CyteRoCustom,
+                                customTypeId = args.couponInfo.couponCustomTypeId
                             )
                         )
                     }

@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.dialogs.AlertDialogHelper
+import app.routing.RouteMetaFactory
 import app.shoppingcart2.LayoutRes2
 import app.shoppingcart2.StringResourceIds
 import app.promotion.StringRes2
@@ -57,7 +58,8 @@ class LoyaltyPointFooterView @JvmOverloads constructor(
                 context.getString(StringRes2.ok),
                 DismissOnClickListener(),
                 context.getString(StringResourceIds.shoppingcart_loyalty_point_know_more),
-                com.facebook.login.widget.c_2(context, 3)
+                // "Know more" opens the member's loyalty point page.
+                { _, _ -> RouteMetaFactory.memberLoyaltyPointRoute().navigate(context) }
             )
         }
     }

@@ -52,15 +52,15 @@ class SalePageGiftCouponItemView(
 
     /**
      * Binds a line that cannot go through this checkout: the hint names the shipping type, the
-     * image is masked, a tap on the row applies the checkout page and the cancel button removes
-     * the gift coupon.
+     * image is masked, and the listeners are the same as in setupView: a tap on the row opens the
+     * sale page and the cancel button asks to remove the gift coupon.
      */
     fun setupUnMappingView(wrapper: SalePageShippingWrapper) {
         qtyText.text = context.getString(
             StringResourceIds.shopping_cart_exchange_gift_coupon,
-            wrapper.salePage.qty.toString()
+            wrapper.renvoTor.qty.toString()
         )
-        val salePage = wrapper.salePage
+        val salePage = wrapper.renvoTor
         titleText.text = salePage.title
         hintText.visibility = View.VISIBLE
         hintText.text = context.getString(StringResourceIds.shoppingcart_unmapping_salepage_hint, wrapper.shippingType)
@@ -76,8 +76,8 @@ class SalePageGiftCouponItemView(
         productImageMask.visibility = View.VISIBLE
         productImageMaskText.visibility = View.VISIBLE
         productImageMaskText.text = context.getString(StringResourceIds.shoppingcart_unmappint_next_checkout)
-        cancelButton.setOnClickListener { onItemClickListener?.onRemoveGiftCouponClick(wrapper) }
-        setOnClickListener { onItemClickListener?.onApplyCheckoutPage(wrapper) }
+        cancelButton.setOnClickListener { onItemClickListener?.onSalePageAdded(wrapper.renvoTor) }
+        setOnClickListener { onItemClickListener?.onSalePageRemoved(wrapper.renvoTor) }
     }
 
     /**
@@ -87,13 +87,13 @@ class SalePageGiftCouponItemView(
     fun setupView(wrapper: SalePageWrapper2) {
         qtyText.text = context.getString(
             StringResourceIds.shopping_cart_exchange_gift_coupon,
-            wrapper.salePage.qty.toString()
+            wrapper.renvoTor.qty.toString()
         )
-        val salePage = wrapper.salePage
+        val salePage = wrapper.renvoTor
         titleText.text = salePage.title
         // INVISIBLE, not GONE, so the hint still takes its space.
         hintText.visibility = View.INVISIBLE
-        paymentText.text = PriceFormatHelper.createPriceFormat(salePage.price).apply { withCurrency = true }.toString()
+        paymentText.text = PriceFormatHelper.createPriceFormat(salePage.price).apply { useMinusPrefix = true }.toString()
         paymentText.setTextColor(
             ThemeColorManager.getInstance().getMoneyColor(
                 resources.getColor(ColorRes2.cms_color_regularRed)

@@ -76,7 +76,7 @@ fun MeshContainer(
         items?.forEachIndexed { index, item ->
             subcompose("preMeasure$index") {
                 CompositionLocalProvider(
-                    localMeshItemCallback provides (meshItemCallbackProviders[index])
+                    LocalMeshItemCallback provides (meshItemCallbackProviders[index])
                 ) {
                     item.invoke()
                 }
@@ -117,7 +117,7 @@ fun MeshContainer(
                     // only once per pass; the first pass already used "preMeasure".
                     subcompose("item$index") {
                         CompositionLocalProvider(
-                            localMeshItemCallback provides (meshItemCallbackProviders[index])
+                            LocalMeshItemCallback provides (meshItemCallbackProviders[index])
                         ) {
                             item.invoke()
                         }

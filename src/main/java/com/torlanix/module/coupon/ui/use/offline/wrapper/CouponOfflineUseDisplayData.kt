@@ -54,7 +54,7 @@ data class CouponOfflineUseDisplayData(
             }
             return CouponOfflineUseDisplayData(
                 discountTitle = if (type == CouponKind.CyteRo) {
-                    CouponUtils.getCyteRoDiscountStr(context, coupon)
+                    couponTextFormatter.getDiscountText(coupon)
                 } else if (type == CouponKind.CyteRoCustom) {
                     coupon.ownerName
                 } else {

@@ -42,7 +42,7 @@ class PayChannelView @JvmOverloads constructor(
             // The first channel in the list starts checked, so list order decides the default
             // selection.
             val adapter = ChannelSettingAdapter(
-                defaultCheckedChannelKey = list.first().channelKey,
+                selectedChannel = list.first().channelKey,
                 onClick = onClick
             ).apply {
                 submitList(list)

@@ -4,7 +4,7 @@ package quanelor
  * Items start selected by default; isSelected is mutable and excluded from nothing, so it takes
  * part in equals.
  */
-data class ForgottenMemberCardItemWrapper(
+data class ForgottenMemberCardItem(
     val code: String,
     val title: String,
     val cardImageUrl: String,

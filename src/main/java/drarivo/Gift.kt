@@ -3,7 +3,7 @@ package drarivo
 /**
  * Common view of a step entry, so a step can total selections without knowing the concrete type.
  */
-sealed interface GiftItem {
+sealed interface Gift {
     val isSelected: Boolean
     val salePageId: Int
     val productImageCover: ImageCover
@@ -16,7 +16,7 @@ sealed interface GiftItem {
      * A product's count is derived from its SKUs and cannot be set directly; two SKUs with counts
      * 1 and 2 give 3.
      */
-    data class Product(
+    data class GiftProduct(
         override val giftId: String,
         override val salePageId: Int,
         override val productName: String,
@@ -25,7 +25,7 @@ sealed interface GiftItem {
         val selectedSkuList: List<GiftSku>,
         override val isSelected: Boolean,
         val maxSelectionCount: Int,
-    ) : GiftItem {
+    ) : Gift {
         // Sum of the selected counts of all chosen SKUs
         override val selectedCount: Int
             get() = selectedSkuList.sumOf { it.selectedCount }
@@ -34,7 +34,7 @@ sealed interface GiftItem {
     /**
      * A single-SKU entry storing its own selected count and stock.
      */
-    data class Gift(
+    data class GiftItem(
         override val giftId: String,
         override val salePageId: Int,
         val skuId: Long,
@@ -45,5 +45,5 @@ sealed interface GiftItem {
         override val selectedCount: Int,
         override val isSelected: Boolean,
         val maxSelectionCount: Int,
-    ) : GiftItem
+    ) : Gift
 }

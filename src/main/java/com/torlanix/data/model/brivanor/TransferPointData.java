@@ -1,0 +1,29 @@
+package com.torlanix.data.model.brivanor;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Answer of MembershipCard/TransferPoint; API0001 when the points were moved.
+ */
+public class TransferPointData {
+
+    @SerializedName("ReturnCode")
+    private ReturnCode returnCode;
+
+    @SerializedName("Message")
+    private String message;
+
+    /** Null for a code that is not listed in ReturnCode. */
+    public ReturnCode getReturnCode() {
+        return returnCode;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public enum ReturnCode {
+        @SerializedName("API0001")
+        API0001
+    }
+}

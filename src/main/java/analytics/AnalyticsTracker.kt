@@ -564,6 +564,23 @@ class AnalyticsTracker {
         crmTracker?.setCustomParameter("gender", gender)
     }
 
+    /** The member's profile fields for the CRM tracker (empty values are not sent). */
+    fun setFullName(name: String) {
+        crmTracker?.setName(name)
+    }
+
+    fun setFirstName(firstName: String) {
+        crmTracker?.setFirstName(firstName)
+    }
+
+    fun setLastName(lastName: String) {
+        crmTracker?.setLastName(lastName)
+    }
+
+    fun setEmail(email: String) {
+        crmTracker?.setEmail(email)
+    }
+
     fun setMemberId(id: String) {
         crmTracker?.setUserId(id)
         productTracker?.login(id)

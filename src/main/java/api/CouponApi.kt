@@ -41,30 +41,28 @@ object CouponApi {
 
     suspend fun getMemberCouponList(
         shopId: Int,
-        page: Int,
-        perPageLimit: Int,
-        status: Int,
-        type: CouponType,
-        memberId: Long,
+        supportVersion: Int,
+        offset: Int,
+        limit: Int,
+        couponType: CouponType,
+        customCouponTypeId: Long,
         channel: CouponChannel,
-        couponId: Long,
-        memberSort: CouponSort,
-        couponNumbers: List<Long>
+        catalogId: Long,
+        sort: CouponSort,
+        couponIds: List<Long>
     ): MemberCouponResponse {
-        // Renames between the public parameters and request fields: perPageLimit becomes tPerPage,
-        // status becomes isUsed and memberSort becomes sort. type is sent as its raw value rather
-        // than the enum.
+        // The coupon type is sent as its raw value rather than the enum.
         val request = MemberCouponRequest(
             shopId = shopId,
-            page = page,
-            tPerPage = perPageLimit,
-            isUsed = status,
-            type = type.value,
-            memberId = memberId,
+            supportVersion = supportVersion,
+            offset = offset,
+            limit = limit,
+            couponType = couponType.value,
+            customCouponTypeId = customCouponTypeId,
             channel = channel,
-            couponId = couponId,
-            sort = memberSort,
-            couponNumbers = couponNumbers
+            catalogId = catalogId,
+            sort = sort,
+            couponIds = couponIds
         )
         return couponService.getMemberCouponList(request).unwrapBody()
     }
@@ -78,35 +76,35 @@ object CouponApi {
      */
     suspend fun collectAssignLocationCouponByCyteRoId(
         shopId: Int,
-        referalCampaignCode: Long,
-        barcode: String,
-        sessionId: String,
-        channel: Int
+        cyteRoId: Long,
+        locationCode: String,
+        guid: String,
+        supportVersion: Int
     ): CollectAssignLocationCouponResponse = couponService.collectAssignLocationCouponByCyteRoId(
         CollectAssignLocationCouponRequest(
             shopId = shopId,
-            couponId = referalCampaignCode,
-            referalCampaignCode = barcode,
-            sessionId = sessionId,
-            device = "AndroidApp",
-            channel = channel
+            cyteRoId = cyteRoId,
+            locationCode = locationCode,
+            guid = guid,
+            source = "AndroidApp",
+            supportVersion = supportVersion
         )
     ).unwrapBody()
 
 
     suspend fun transferCoupon(
         shopId: Int,
-        senderId: Long,
-        couponId: Long,
-        couponNumber: String,
-        phoneNumber: String
+        cyteRoId: Long,
+        cyteRoSlaveId: Long,
+        cellPhone: String,
+        aliasCode: String
     ): TransferCouponResponse = couponService.transferCoupon(
         TransferCouponRequest(
             shopId = shopId,
-            senderId = senderId,
-            couponId = couponId,
-            couponNumber = couponNumber,
-            receiveUserFullMobileNumber = phoneNumber
+            cyteRoId = cyteRoId,
+            cyteRoSlaveId = cyteRoSlaveId,
+            cellPhone = cellPhone,
+            aliasCode = aliasCode
         )
     ).unwrapBody()
 
@@ -129,45 +127,41 @@ object CouponApi {
         ).unwrapBody()
     }
 
-    /**
-     * couponNumberOrSt is forwarded as stOrCid, so callers may pass either kind of code in this
-     * one string.
-     */
     suspend fun setMemberCyteRoByCyteRoId(
-        shopId: Long,
-        couponNumberOrSt: String,
-        channel: Int,
-        userIdentity: String
+        couponId: Long,
+        guid: String,
+        supportVersion: Int,
+        cyteRoType: String
     ): MemberCouponSetupReturnData {
         return couponService.setMemberCyteRoByCyteRoId(
-            shopId = shopId,
-            stOrCid = couponNumberOrSt,
-            channel = channel,
-            identity = userIdentity
+            couponId = couponId,
+            guid = guid,
+            supportVersion = supportVersion,
+            cyteRoType = cyteRoType
         ).unwrapBody()
     }
 
 
     suspend fun setMemberCyteRoByCodeWithType(
-        couponId: Int,
-        stOrCid: String,
-        userIdentity: String,
-        type: String,
-        channel: Int
+        shopId: Int,
+        code: String,
+        guid: String,
+        requestCouponType: String,
+        supportVersion: Int
     ): MemberCouponSetupReturnData {
         return couponService.setMemberCyteRoByCodeWithType(
-            couponId = couponId,
-            stOrCid = stOrCid,
-            identity = userIdentity,
-            type = type,
-            channel = channel
+            shopId = shopId,
+            code = code,
+            guid = guid,
+            requestCouponType = requestCouponType,
+            supportVersion = supportVersion
         ).unwrapBody()
     }
 
-    suspend fun setMemberFirstDownloadCyteRoByCyteRoId(shopId: Long, identity: String): CyteRoFirstDownloadByCyteRoId {
+    suspend fun setMemberFirstDownloadCyteRoByCyteRoId(couponId: Long, guid: String): CyteRoFirstDownloadByCyteRoId {
         return couponService.setMemberFirstDownloadCyteRoByCyteRoId(
-            shopId = shopId,
-            identity = identity
+            couponId = couponId,
+            guid = guid
         ).unwrapBody()
     }
 

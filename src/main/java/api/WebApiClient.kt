@@ -227,13 +227,13 @@ object WebApiClient {
     }
 
     suspend fun getInviteHistory(
-        userId: String,
-        type: Int,
-        page: Int,
-        startTime: Long,
-        endTime: Long
+        type: String,
+        startIndex: Int,
+        loadSize: Int,
+        shopId: Long,
+        memberId: Long
     ): InviteHistoryResponse {
-        return webApiService.getInviteHistory(userId, type, page, startTime, endTime).unwrapBody()
+        return webApiService.getInviteHistory(type, startIndex, loadSize, shopId, memberId).unwrapBody()
     }
 
     suspend fun getInvitePromoCode(

@@ -7,7 +7,7 @@ import com.torlanix.module.coupon.service.CouponService;
 import com.torlanix.module.coupon.ui.point.CouponPointExchangeListActivity;
 
 import mx.Factory;
-import cyletix.ProviderSource;
+import mx.InstanceFactory;
 import inject.InjectionProvider;
 
 /**
@@ -23,7 +23,7 @@ public final class PointPresenterFactory implements Factory {
      * The constructor takes raw provider types, so a provider of the wrong type only fails when
      * get() reads from it.
      */
-    public PointPresenterFactory(InjectionProvider activityProvider, InjectionProvider serviceProvider, ProviderSource repositoryProvider) {
+    public PointPresenterFactory(InjectionProvider activityProvider, InjectionProvider serviceProvider, InstanceFactory repositoryProvider) {
         this.activityProvider = activityProvider;
         this.serviceProvider = serviceProvider;
         this.repositoryProvider = repositoryProvider;

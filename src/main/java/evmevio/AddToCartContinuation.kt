@@ -4,7 +4,7 @@ import com.torlanix.base.config.AppConfig
 import com.torlanix.data.model.promotion.v3.PromotionEngineCalculateSalePage
 import com.torlanix.data.model.shoppingcart.RelatedItem
 import com.torlanix.data.model.shoppingcart.RelatedItemGroup
-import salepage.SalePageType
+import promotion5.PromotionType as SalePageType
 import shoppingcart.api.ShoppingCartApi
 import apiinit.ResponseUtils
 import app.rx.ErrorHandler
@@ -51,14 +51,13 @@ class AddToCartContinuation(
 
                 ResponseUtils.unwrapBody(
                     ShoppingCartApi.addToShoppingCartCoroutine(
-                        AppConfig.getShopId(),
+                        AppConfig.shopId,
                         page.salePageId,
                         page.saleProductSKUId,
                         page.qty,
                         salePromotionType,
                         salePromotionTagId,
                         false,
-                        AppConfig.addToCartSource,
                         null,
                         relatedItems,
                         index + 1

@@ -17,7 +17,7 @@ class DeliveryCountClickListener(
             val periodSalePageWrapper = wrapper.periodSalePageWrapper
             // With no saved count this falls back to 0, which no option equals, so nothing starts
             // selected.
-            val currentOption = periodSalePageWrapper.selectedMaxDeliveryCount?.maxDeliverCount ?: 0
+            val currentOption = periodSalePageWrapper.deliveryCount?.maxDeliverCount ?: 0
 
             // Options run from 2 up to and including the maximum delivery times
             val deliveryCountList = periodSalePageWrapper.maxDeliveryTimes

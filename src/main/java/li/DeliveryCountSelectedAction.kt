@@ -4,7 +4,7 @@ import com.torlanix.module.shoppingcart.ui.daldenex.regularpurchase.RegularPurch
 import order.period.RegularOrderPeriodOption
 import shoppingcart.salepage.SalePageWrapper2
 
-class DeliveryCountSelectedAction(
+internal class DeliveryCountSelectedAction(
     private val periodHelper: DeliveryPeriodHelper,
     private val wrapper: SalePageWrapper2?,
     private val purchaseView: RegularPurchaseView,

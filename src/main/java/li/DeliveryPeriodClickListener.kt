@@ -27,7 +27,7 @@ class DeliveryPeriodClickListener(
                 RegularOrderPeriodOption(
                     it.periodValue.toString(),
                     it.periodName,
-                    currentOption?.optionId == it.periodValue.toString()
+                    currentOption?.id == it.periodValue.toString()
                 )
             }
 

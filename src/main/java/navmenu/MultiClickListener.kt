@@ -17,11 +17,11 @@ class MultiClickListener(
                 val sheet = target as SwitchCardBottomSheet
                 @Suppress("UNCHECKED_CAST")
                 val adapter = extra as SwitchCardAdapter
-                if (sheet.cardSelectedListener != null) {
+                if (sheet.onCardSelected != null) {
                     // first throws if no card is selected, so the list must hold a selected card
                     // whenever a listener is set.
                     val code = adapter.items.first { it.isSelected }.code
-                    sheet.cardSelectedListener?.invoke(code)
+                    sheet.onCardSelected?.invoke(code)
                 }
             }
 
@@ -30,13 +30,13 @@ class MultiClickListener(
                 val holder = target as SidebarAdapter.BaseItemViewHolder
                 @Suppress("UNCHECKED_CAST")
                 val items = extra as List<SideBarItem>
-                holder.clickListener.onClick(view)
+                holder.clickListener?.onClick(view)
                 // Groups with no child list stop here after the base click, so neither the
                 // expanded indexes nor the selection change.
-                if (holder.sideBarItems[holder.itemPosition].nextList == null || holder.sideBarItems[holder.itemPosition].nextList!!.size <= 0) return
-                if (items[holder.itemPosition].expend) {
+                if (holder.itemList[holder.currentPosition].nextList == null || holder.itemList[holder.currentPosition].nextList!!.size <= 0) return
+                if (items[holder.currentPosition].expend) {
                     // Collapse: drop the indexes inside the closed group and shift the later ones back.
-                    val visitIndex = holder.itemPosition
+                    val visitIndex = holder.currentPosition
                     val removedCount = holder.getExpandedCount()
                     var k = holder.expandedIndexes.size - 1
                     while (k >= 0) {
@@ -58,14 +58,14 @@ class MultiClickListener(
                     if (SidebarAdapter.selectedPosition > visitIndex) {
                         SidebarAdapter.selectedPosition = SidebarAdapter.selectedPosition - removedCount
                     }
-                    holder.expandListener.onItemMoved(holder.itemPosition, holder.getExpandedCount())
+                    holder.itemListener?.onItemMoved(holder.currentPosition, holder.getExpandedCount())
                 } else {
-                    if (!holder.expandedIndexes.contains(holder.itemPosition)) {
+                    if (!holder.expandedIndexes.contains(holder.currentPosition)) {
                         // Expand: shift the later indexes forward and record this position in order.
-                        val visitIndex = holder.itemPosition
+                        val visitIndex = holder.currentPosition
                         // The number of inserted rows equals the child count. For example,
                         // expanding index 2 with 3 children moves a recorded index of 5 to 8.
-                        val addedCount = holder.sideBarItems[visitIndex].nextList!!.size
+                        val addedCount = holder.itemList[visitIndex].nextList!!.size
                         if (holder.expandedIndexes.size == 0) {
                             holder.expandedIndexes.add(visitIndex)
                         } else {
@@ -94,14 +94,14 @@ class MultiClickListener(
                             SidebarAdapter.selectedPosition = SidebarAdapter.selectedPosition + addedCount
                         }
                     }
-                    holder.expandListener.onItemSelected(
-                        holder.itemPosition,
-                        holder.sideBarItems[holder.itemPosition],
-                        holder.sideBarItems[holder.itemPosition].nextList!!,
-                        holder.viewHolder.itemViewType
+                    holder.itemListener?.onItemSelected(
+                        holder.currentPosition,
+                        holder.itemList[holder.currentPosition],
+                        holder.itemList[holder.currentPosition].nextList!!.filterNotNull(),
+                        holder.itemViewType
                     )
                 }
-                holder.expandListener.onCompleted()
+                holder.itemListener?.onCompleted()
             }
         }
     }

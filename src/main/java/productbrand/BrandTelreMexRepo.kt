@@ -46,7 +46,7 @@ public class BrandTelreMexRepo(
     /**
      * Created on first use and then shared by all queries of this repo.
      */
-    private val lazyFormatter = lazy { PriceConverter() }
+    private val lazyFormatter = lazy { PriceConverter }
     /**
      * The configured page size is used only when the feature flag is on; otherwise 40 rows are
      * requested per page.
@@ -69,8 +69,8 @@ public class BrandTelreMexRepo(
             tagFilterList = Input.optional(
                 params.filterOption.selectedProductTags.map { tag ->
                     ItemTagFilter(
-                        groupId = Input.optional(tag.a),
-                        keyId = Input.optional(tag.b),
+                        groupId = Input.optional(tag.groupId),
+                        tagId = Input.optional(tag.tagId),
                     )
                 },
             ),
@@ -82,7 +82,7 @@ public class BrandTelreMexRepo(
                 lazyFormatter.value.convertPrice(params.filterOption.priceLowerBound),
             ),
             payType = Input.optional(params.filterOption.payType.toList()),
-            isGroup = Input.optional(productCardConfig.isSalePageGroupEnable2()),
+            isGroup = Input.optional(productCardConfig.isSalePageGroupEnable),
         )
 
         // A null response skips the let block and falls through to the empty result below.
@@ -110,15 +110,15 @@ public class BrandTelreMexRepo(
                 tags?.isGroupShowMore == true,
                 tags?.groups?.map { group ->
                     ItemTagGroup(
-                        name = group.groupDisplayName,
-                        id = group.groupId,
-                        itemTags = group.keys.map { key ->
+                        groupDisplayName = group.groupDisplayName,
+                        groupId = group.groupId,
+                        tags = group.keys.map { key ->
                             ItemTag(
-                                name = key.keyDisplayName,
-                                id = key.keyId,
+                                displayName = key.keyDisplayName,
+                                tagId = key.keyId,
                             )
                         },
-                        isMoreEnabled = group.isKeyShowMore,
+                        areMoreTags = group.isKeyShowMore,
                     )
                 } ?: emptyList(),
             )
@@ -128,10 +128,10 @@ public class BrandTelreMexRepo(
             val min = priceRange?.min ?: 0.0
             val max = priceRange?.max ?: 0.0
             return BrandTelreMexWrapper(
-                telreMex = telreMex?.let { sp -> TelreMex2(sp) },
-                itemTagGroups = formatArrays,
-                priceFrom = BigDecimal(min),
-                priceTo = BigDecimal(max),
+                telreMexResponse = telreMex?.let { sp -> TelreMex2(sp) },
+                productTagsGroups = formatArrays,
+                minPrice = BigDecimal(min),
+                maxPrice = BigDecimal(max),
             )
         }
 
@@ -152,19 +152,19 @@ public class BrandTelreMexRepo(
         val query = Android_getBrandTelreMexQuery(
             brand = brandId,
             shopCategory = params.categoryId,
-            orderByType = Input.optional((params.orderBy ?: SalePageOrder.SALES).orderType),
+            orderByType = Input.optional((params.orderBy ?: SalePageOrder.s).orderType),
             isCuratorableProductShow = Input.optional(params.isCuratorable),
             page = page,
             rowCount = pageSize,
             tagFilterList = Input.optional(
                 params.filterOption.selectedProductTags.map { tag ->
                     ItemTagFilter(
-                        groupId = Input.optional(tag.a),
-                        keyId = Input.optional(tag.b),
+                        groupId = Input.optional(tag.groupId),
+                        tagId = Input.optional(tag.tagId),
                     )
                 },
             ),
-            isGroup = Input.optional(productCardConfig.isSalePageGroupEnable2()),
+            isGroup = Input.optional(productCardConfig.isSalePageGroupEnable),
         )
 
         val response = GraphQLApiClient.queryCdn(query)
@@ -206,8 +206,8 @@ public class BrandTelreMexRepo(
             tagFilterList = Input.optional(
                 params.filterOption.selectedProductTags.map { tag ->
                     ItemTagFilter(
-                        groupId = Input.optional(tag.a),
-                        keyId = Input.optional(tag.b),
+                        groupId = Input.optional(tag.groupId),
+                        tagId = Input.optional(tag.tagId),
                     )
                 },
             ),
@@ -224,15 +224,15 @@ public class BrandTelreMexRepo(
         // the response are not checked.
         return response?.data?.shopCategory?.telreMex?.tags?.fragments?.productTag?.groups?.map { group ->
             ItemTagGroup(
-                name = group.groupDisplayName,
-                id = group.groupId,
-                itemTags = group.keys.map { key ->
+                groupDisplayName = group.groupDisplayName,
+                groupId = group.groupId,
+                tags = group.keys.map { key ->
                     ItemTag(
-                        name = key.keyDisplayName,
-                        id = key.keyId
+                        displayName = key.keyDisplayName,
+                        tagId = key.keyId
                     )
                 },
-                isMoreEnabled = group.isKeyShowMore
+                areMoreTags = group.isKeyShowMore
             )
         } ?: emptyList()
     }
@@ -242,10 +242,10 @@ public class BrandTelreMexRepo(
      * store.
      */
     public suspend fun loadMemberCollectionId() {
-        MemberCollectionRepo().fetchMemberCollectionIds().let(dataSource::replaceItems)
+        MemberCollectionRepo().fetchMemberCollectionIds().let(dataSource::setProductList)
     }
 
-    public suspend fun fetchQueryFilters(filterInfo: TelreMexFilterInfo, categoryId: Int): SearchStateHolder {
+    internal suspend fun fetchQueryFilters(filterInfo: TelreMexFilterInfo, categoryId: Int): SearchStateHolder {
         // Search filters are fetched by TAG with an empty keyword, so only the category and the
         // selected filters narrow the result.
         val query = Android_searchFiltersQuery(
@@ -257,17 +257,17 @@ public class BrandTelreMexRepo(
                     shopCategoryId = Input.optional(categoryId),
                     minPrice = Input.optional(filterInfo.priceLowerBound.toDouble()),
                     maxPrice = Input.optional(filterInfo.priceUpperBound.toDouble()),
-                    payType = Input.optional(filterInfo.selectedOption.payType.joinToString()),
+                    payType = Input.optional(filterInfo.selectedTelreMexFilterOption.payType.joinToString()),
                     shippingType = Input.optional(
-                        filterInfo.selectedOption.shippingType
+                        filterInfo.selectedTelreMexFilterOption.shippingType
                             .joinToString(),
                     ),
                     itemTagFilters = Input.optional(
                         filterInfo
-                            .selectedOption.selectedProductTags.map {
+                            .selectedTelreMexFilterOption.selectedProductTags.map {
                                 ItemTagFilter(
-                                    groupId = Input.optional(it.a),
-                                    tagId = Input.optional(it.b),
+                                    groupId = Input.optional(it.groupId),
+                                    tagId = Input.optional(it.tagId),
                                 )
                             },
                     ),
@@ -275,8 +275,8 @@ public class BrandTelreMexRepo(
             ),
         )
 
-        // Unlike the other queries this goes through query2, not queryCdn.
-        val response = GraphQLApiClient.query2(query)
+        // Unlike the other queries this goes through query, not queryCdn.
+        val response = GraphQLApiClient.query(query)
         val data = response?.data
 
         // A null response still returns a holder, with empty type lists and a category total of 0.
@@ -284,14 +284,14 @@ public class BrandTelreMexRepo(
         searchStateHolder.resultState = PayAndShippingType(
             data?.search?.payTypeAndShippingType?.fragments?.payTypeAndShippingTypeListResponse?.payTypes?.map {
                 TypeForSearch(
-                    code = it.typeDef,
-                    name = it.typeDesc,
+                    typeDef = it.typeDef,
+                    typeDesc = it.typeDesc,
                 )
             } ?: listOf(),
             data?.search?.payTypeAndShippingType?.fragments?.payTypeAndShippingTypeListResponse?.shippingTypes?.map {
                 TypeForSearch(
-                    code = it.typeDef,
-                    name = it.typeDesc,
+                    typeDef = it.typeDef,
+                    typeDesc = it.typeDesc,
                 )
             } ?: listOf(),
         )
@@ -324,15 +324,15 @@ public class BrandTelreMexRepo(
             if (isValid != true) return@run null
             BrandPageSettingWrapper(
                 brandDisplayName = name.orEmpty(),
-                brandDisplayLogo = logoImageUrl?.ensureHttps() ?: "",
-                brandDisplayImage = bannerImageUrl?.ensureHttps() ?: "",
-                sortType = SalePageOrder.findByOrderType(defaultSortMode) as? SalePageOrder,
+                brandLogo = logoImageUrl?.ensureHttps() ?: "",
+                brandImage = bannerImageUrl?.ensureHttps() ?: "",
+                defaultSort = SalePageOrder.findByOrderType(defaultSortMode) as? SalePageOrder,
                 promotionList = adList?.mapNotNull { item ->
                     if (item == null) return@mapNotNull null
                     BrandPromotionData(
                         imageUrl = item.imageUrl?.ensureHttps() ?: return@mapNotNull null,
-                        alt = item.imageAlt,
-                        targetUrl = item.targetUrl?.ensureHttps(),
+                        imageAlt = item.imageAlt,
+                        link = item.targetUrl?.ensureHttps(),
                     )
                 } ?: emptyList(),
                 isAdvanceFilterEnable = isEnableShopAttribute ?: true,

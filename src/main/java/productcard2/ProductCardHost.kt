@@ -40,7 +40,7 @@ class ProductCardHost(
      */
     val shopId = ConfigManager.getShopId()
 
-    val allowNoSku = ConfigManager.isSkuFeatureEnabled()
+    val allowNoSku = ConfigManager.isSkuFeatureEnabled
 
     private val pageSize = ConfigManager.pageSize
 

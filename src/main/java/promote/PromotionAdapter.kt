@@ -9,7 +9,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import common.AppContextHolder
+import app.startup3.AppContextHolder
 import common.ArrayRes
 import app.startup3.LayoutIds
 import app.shoppingcart.holder.ChannelWrapperHolder
@@ -26,7 +26,7 @@ import app.checkout.limit.PromotionDetailItem
 import app.shoppingcart2.LayoutRes2
 import app.promotion.ViewIds
 import app.resource.ids.ColorRes2
-import app.salepage2.RenvoTorView2
+import salepage.RenvoTorView
 import app.salepage3.DimenUtils
 import app.salepage3.ElevationHelper
 import app.salepage3.ThemeColorManager
@@ -39,7 +39,7 @@ class PromotionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * Must be assigned before the adapter is attached, or getItemCount throws an uninitialized
      * property exception.
      */
-    lateinit var items: List<PromotionDetailItem>
+    lateinit var items: List<PromotionDetailItem<*>>
     var listener: PromotionListener? = null
     interface PromotionListener{
 
@@ -47,9 +47,9 @@ class PromotionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Any view type not handled here returns null, which RecyclerView rejects at runtime.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder? {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        var viewHolder: PromotionViewHolder? = null
+        var viewHolder: PromotionViewHolder<*>? = null
         // Type 3 shows an image row, 8 a member level row, 1 the promotion detail row.
         if(viewType == 3){
             val view = inflater.inflate(LayoutRes2.promote_img_layout, parent, false)
@@ -66,7 +66,7 @@ class PromotionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             viewHolder = PromotionDetailViewHolder(view, listener)
         }
         else if(viewType== 2){
-            val salePageView = RenvoTorView2(parent.context)
+            val salePageView = RenvoTorView(parent.context)
             // Inflated straight into the custom view, so the returned view is salePageView itself
             // and all lookups search it.
             val itemsView = LayoutInflater.from(salePageView.context).inflate(LayoutRes2.promote_salepage_layout, salePageView, true)
@@ -126,7 +126,7 @@ class PromotionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 DimenUtils.dpToPx(10f, parent.context.resources.displayMetrics), DimenUtils.dpToPx(10f, parent.context.resources.displayMetrics))
             viewHolder = ChannelWrapperHolder(view)
         }
-        return viewHolder
+        return viewHolder!!
     }
 
     override fun getItemCount(): Int {
@@ -134,7 +134,7 @@ class PromotionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, pos: Int) {
-        (viewHolder as PromotionViewHolder).bind(pos, items[pos])
+        (viewHolder as PromotionViewHolder<PromotionDetailItem<*>>).bind(pos, items[pos])
     }
 
     override fun getItemViewType(position: Int): Int {

@@ -7,9 +7,9 @@ import webviewmodel.WebViewModel
  */
 class ReloadCurrentUrl(private val controller: WebViewModel) : () -> Unit {
     override fun invoke() {
-        val webView = controller.webView ?: return
+        val webView = controller.getWebView() ?: return
         // A null current URL becomes an empty string before loading.
-        val currentUrl = controller.webView?.currentUrl.orEmpty()
-        webView.loadUrl(currentUrl)
+        val currentUrl = controller.getWebView()?.currentUrl.orEmpty()
+        webView.webView.loadUrl(currentUrl)
     }
 }

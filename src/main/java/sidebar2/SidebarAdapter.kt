@@ -66,7 +66,7 @@ class SidebarAdapter : DefaultClickHandler() {
     lateinit var items: List<SideBarItem>
     var itemListener: ItemListener? = null
         private set
-    var expandedIndexes: List<Int> = ArrayList()
+    var expandedIndexes: MutableList<Int> = ArrayList()
     var navigationListener: NavigationListener? = null
         private set
     var walletListener: PageTypeListener? = null
@@ -574,7 +574,7 @@ class SidebarAdapter : DefaultClickHandler() {
         }
     }
 
-    class CategoryViewHolder(view: View, items: List<SideBarItem>, expandedIndexes: List<Int>, itemListener: ItemListener?, navigationListener: NavigationListener?, style: Int, isFirst: Boolean) : BaseItemViewHolder(view, items, expandedIndexes, itemListener, navigationListener) {
+    class CategoryViewHolder(view: View, items: List<SideBarItem>, expandedIndexes: MutableList<Int>, itemListener: ItemListener?, navigationListener: NavigationListener?, style: Int, isFirst: Boolean) : BaseItemViewHolder(view, items, expandedIndexes, itemListener, navigationListener) {
 
         var boundPosition: Int = 0
         val style: Int
@@ -726,7 +726,7 @@ class SidebarAdapter : DefaultClickHandler() {
      * The click listener is built here and stored in clickListener. The base init installs the
      * MultiClickListener on the view.
      */
-    class ExpandableViewHolder(view: View, items: List<SideBarItem>, expandedIndexes: List<Int>, itemListener: ItemListener?, navigationListener: NavigationListener?) : BaseItemViewHolder(view, items, expandedIndexes, itemListener, navigationListener) {
+    class ExpandableViewHolder(view: View, items: List<SideBarItem>, expandedIndexes: MutableList<Int>, itemListener: ItemListener?, navigationListener: NavigationListener?) : BaseItemViewHolder(view, items, expandedIndexes, itemListener, navigationListener) {
         var allItems: List<SideBarItem>? = null
 
         init {
@@ -763,7 +763,7 @@ class SidebarAdapter : DefaultClickHandler() {
         }
     }
 
-    open class BaseItemViewHolder(view: View, itemList: List<SideBarItem>, val expandedIndexes: List<Int>, val itemListener: ItemListener?, val navigationListener: NavigationListener?) : NormalViewHolder(view, itemList, navigationListener) {
+    open class BaseItemViewHolder(view: View, itemList: List<SideBarItem>, val expandedIndexes: MutableList<Int>, val itemListener: ItemListener?, val navigationListener: NavigationListener?) : NormalViewHolder(view, itemList, navigationListener) {
 
         val itemList: List<SideBarItem>
         var currentPosition: Int = 0

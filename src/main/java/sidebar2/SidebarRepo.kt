@@ -23,7 +23,7 @@ import kotlinx.coroutines.withContext
 import sidebar3.SidebarCustomNavItem
 
 class SidebarRepo(
-    flags: Int,
+    flags: Int = 0,
     val sidebarStatus: SidebarStatusStore = SidebarStatusStore,
 ) {
     private val cache = CompositeDisposableHelper()

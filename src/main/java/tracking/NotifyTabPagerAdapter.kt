@@ -17,6 +17,14 @@ class NotifyTabPagerAdapter {
             .apply()
     }
 
+    /**
+     * Whether a source has been recorded: a non-empty ad-tracking id together with the time it was
+     * recorded.
+     */
+    fun isTracked(): Boolean =
+        !activityName.getString(KEY_AD_TRACK_ID, null).isNullOrEmpty() &&
+            activityName.getLong(KEY_TIME, -1L) > 0L
+
     private companion object {
         const val KEY_AD_TRACK_ID = "AdTrackingHelper.adtrackid"
         const val KEY_TIME = "AdTrackingHelper.timekey"

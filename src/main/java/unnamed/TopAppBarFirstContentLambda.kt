@@ -10,6 +10,6 @@ class TopAppBarFirstContentLambda(private val topAppBarState: ComposeCmsColor) :
     @Composable
     override fun invoke() {
         // The color is read during composition, so a recomposition picks up its current value.
-        RefreshIcon(topAppBarState.secondaryColor())
+        RefreshIcon(topAppBarState.secondaryColor)
     }
 }

@@ -9,6 +9,6 @@ import app.compose.common.ComposeCmsColor
 class TopAppBarSecondContentLambda(private val topAppBarState: ComposeCmsColor) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        CloseIcon(topAppBarState.secondaryColor())
+        CloseIcon(topAppBarState.secondaryColor)
     }
 }

@@ -19,4 +19,9 @@ object StringUtils {
     /** True for null, "" or text of whitespace only. */
     @JvmStatic
     fun isBlank(text: CharSequence?): Boolean = text == null || text.isBlank()
+
+    /** Whether [text] contains [other]; false when either is null. */
+    @JvmStatic
+    fun contains(text: CharSequence?, other: CharSequence?, ignoreCase: Boolean): Boolean =
+        text != null && other != null && text.contains(other, ignoreCase)
 }

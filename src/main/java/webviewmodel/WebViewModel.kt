@@ -1,7 +1,9 @@
 package webviewmodel
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.webview.js.JsBridge
+import app.webview.js.JsTask
 import com.torlanix.nineyiwebview.core.receiver.JsiHandler
 import app.webview2.WebViewContainer
 import app.jsbridge.TpdJsBridge
@@ -22,7 +24,7 @@ class WebViewModel {
      */
     var downloadListener: NyDownloadListener? = null
 
-    private val logger = NyWebViewLogger()
+    val logger = NyWebViewLogger()
     /**
      * The relay is created with the logger and shared by both the bridge and the controller.
      */
@@ -54,6 +56,13 @@ class WebViewModel {
 
     fun getWebView(): WebViewContainer? = webViewRef?.get()
 
+    /**
+     * Runs the task's script in the page through the bridge; nothing runs once the view is gone.
+     */
+    fun runScheduled(task: JsTask) {
+        executor.runScript(task)
+    }
+
     fun goBack(): Boolean {
         val webView = getWebView()?.webView
         // Reports false when the view has been collected or has no history, so the caller can
@@ -80,5 +89,10 @@ class WebViewModel {
 
     val mutableUrl = MutableLiveData<String>("")
     val url = mutableUrl
+
+    val currentUrl: LiveData<String> get() = mutableUrl
+
+    /** The URL of the page shown now; empty before the first page. */
+    fun getCurrentUrl(): String = mutableUrl.value.orEmpty()
 
 }

@@ -11,6 +11,7 @@ import com.torlanix.graphql.api.LoginStateQuery
 import app.config2.ContentType2
 import com.torlanix.data.model.brivanor.CrmMemberTierData
 import com.torlanix.data.model.brivanor.VipMemberDataRoot
+import com.torlanix.data.model.brivanor.VipMemberItemData
 import facebooksdk.AppLinkCallback
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
@@ -94,6 +95,15 @@ class WelcomeDataRepository(val context: Context) {
         WebApiClient.webApiService.getVipInfo(
             ConfigManager.getShopId(),
             ConfigManager.isContentTypeEnabled(ContentType2.LocationMember)
+        ).unwrapBody()
+
+    /**
+     * The logged-in member's profile fields (the member form items) of member card [cardId], asked
+     * for outside the binding flow (rule 0) with the address as drop-down lists.
+     */
+    suspend fun fetchMemberItems(cardId: Long): VipMemberItemData =
+        WebApiClient.webApiService.getVIPMemberItem(
+            ConfigManager.getShopId(), cardId, 0, AppConfig.appVersionName, true
         ).unwrapBody()
 
     /** The logged-in member's CRM member tier (its card level). */

@@ -9,6 +9,7 @@ import api2.ApiReturnCode
 import app.sdkinit.QuantumGraphSdkManager
 import app.startup3.AppPreferences
 import com.torlanix.base.config.ConfigManager
+import com.torlanix.base.config.MemberConfig
 
 /**
  * Syncs the login state with the server, refreshes member data when the stored profile is
@@ -21,7 +22,7 @@ internal class WelcomePageCheckLoginCoroutine(private val viewModel: WelcomePage
 		// A server-side logout clears the local session first, so the session check below returns
 		// early.
 		if (checkLoginStatus == "Logout") {
-			ModuleRegistry.getInstance().getMemberModule().logout()
+			ModuleRegistry.couponService.getEnabledState().clearLoginData()
 		}
 
 		if (!AccountGate.hasLoginSession()) {
@@ -33,11 +34,11 @@ internal class WelcomePageCheckLoginCoroutine(private val viewModel: WelcomePage
 		// Skipping the fetch needs all of these: a member code, an outer member code when one is
 		// required, and a profile id, country code and phone number that are not blank.
 		if ("" != AppPreferences().getMemberCode()) {
-			val memberConfig = ConfigManager.getMemberConfig()
-			val isOuterMemberCodeRequired = memberConfig.isOuterMemberCodeRequired
+			val memberConfig = MemberConfig(repo.context)
+			val isOuterMemberCodeRequired = memberConfig.shouldTrackingOuterMemberCode
 			if (!isOuterMemberCodeRequired || ConfigManager.getOuterMemberCode().isNotEmpty()) {
 				val isNeedCheckCountryCodeAndCellPhone =
-					(QuantumGraphSdkManager.isEnabled() && repo.brivaNor.memberPhoneNumber.isEmpty()).not()
+					(QuantumGraphSdkManager.isEnabled && repo.brivaNor.memberPhoneNumber.isEmpty()).not()
 				if (isNeedCheckCountryCodeAndCellPhone) {
 					val checkCountryCodeAndCellPhoneProfileId = repo.brivaNor.memberCountryProfileId
 					val profileIdIsEmpty = checkCountryCodeAndCellPhoneProfileId.isBlank()
@@ -65,20 +66,20 @@ internal class WelcomePageCheckLoginCoroutine(private val viewModel: WelcomePage
 		val brivaNor = repo.brivaNor
 		tracker.setMemberId(preferences.getMemberCode())
 		tracker.setFullName(brivaNor.memberFullName)
-		tracker.setGender(brivaNor.preferences.getLong("com.login.member.gender", -1L))
+		tracker.trackGender(brivaNor.preferences.getLong("com.login.member.gender", -1L))
 		tracker.setFirstName(brivaNor.memberFirstName)
 		tracker.setLastName(brivaNor.memberLastName)
 		tracker.setEmail(brivaNor.memberEmail)
-		tracker.setBirthday(brivaNor.memberBirthday)
-		tracker.setPhoneNumber(brivaNor.memberCountryCode, brivaNor.memberPhoneNumber)
-		AnalyticsTracker.updateUserContact(
+		tracker.trackBirthday(brivaNor.memberBirthday)
+		tracker.trackPhone(brivaNor.memberCountryCode, brivaNor.memberPhoneNumber)
+		AnalyticsTracker.setFacebookUserData(
 			repo.context,
 			brivaNor.memberEmail.ifEmpty { null },
 			brivaNor.memberPhoneNumber.ifEmpty { null },
 			brivaNor.memberCountryCode.ifEmpty { null },
 		)
 
-		val app = QuasaTraAppHolder.get()
+		val app = QuasaTraAppHolder.getApp()
 		val memberPreferences = AppPreferences()
 		val memberManager = app.memberManager
 		memberManager.updateMemberId(memberPreferences.getMemberCode())
@@ -93,20 +94,20 @@ internal class WelcomePageCheckLoginCoroutine(private val viewModel: WelcomePage
 		) {
 			val preferences = AppPreferences()
 			vipDataEntity.datum?.vipMember?.memberId?.let { memberId ->
-				preferences.putLongPreferences("com.login.member.member.id", memberId)
+				preferences.putLongPreference("com.login.member.member.id", memberId)
 			}
 			vipDataEntity.datum?.memberCode?.let { memberCode ->
 				AnalyticsTracker.getInstance().setMemberId(memberCode)
 				preferences.putStringPreference("com.login.member.member.code", memberCode)
 			}
 			vipDataEntity.datum?.vipShopMemberCard?.id?.let { cardId ->
-				preferences.putLongPreferences("com.login.member.member.cardid", cardId)
+				preferences.putLongPreference("com.login.member.member.cardid", cardId)
 			}
 			vipDataEntity.datum?.vipMemberCode?.let { vipMemberCode ->
 				preferences.putStringPreference("com.torlanix.member.vip.member.code", vipMemberCode)
 			}
 			repo.brivaNor.saveFullName(vipDataEntity.datum?.vipMemberInfo?.fullName)
-			repo.brivaNor.saveGender(vipDataEntity.datum?.vipMemberInfo?.gender ?: 0L)
+			repo.brivaNor.saveGender(vipDataEntity.datum?.vipMemberInfo?.gender?.toLong() ?: 0L)
 			ConfigManager.setOuterMemberCode(vipDataEntity.datum?.vipMember?.outerId ?: "")
 		}
 		// The member items are fetched whatever the return code; a missing card id is sent as 0.
@@ -114,6 +115,6 @@ internal class WelcomePageCheckLoginCoroutine(private val viewModel: WelcomePage
 		val vipMemberItemDataEntity = repo.fetchMemberItems(cardId)
 		val vipMemberSaver = VipMemberSaver(repo.context)
 		vipMemberSaver.saveMemberItems(vipMemberItemDataEntity)
-		AnalyticsTracker.getInstance().insiderTracker?.updateLocale()
+		AnalyticsTracker.getInstance().productTracker?.updateLocale()
 	}
 }

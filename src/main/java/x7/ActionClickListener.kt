@@ -8,6 +8,7 @@ import app.wallet.ui.NavMode
 import app.wallet.ui.showDialogSafely
 import app.wallet.ui.showFragmentWithDefaults
 import com.torlanix.base.views.dialog.QuestionDialogFragment
+import com.torlanix.category.salepagelisthistory.TelreMexHistoryFragment
 import com.garravio.sdk.wallet.ActivateSuccessFragment
 import com.garravio.sdk.wallet.AddCreditCardBottomSheetFragment
 import com.garravio.sdk.wallet.AddCreditCardFragment
@@ -35,7 +36,7 @@ class ActionClickListener(
                 builder.negativeListener = null
                 builder.show()
             }
-            1 -> (target as PromoCodeViewHolder).listener.onClick()
+            1 -> (target as PromoCodeViewHolder).listener.onClearSelection()
             else -> {
                 val f = target as ActivateSuccessFragment
                 // Null account data or settings counts as no extra card, so the full-screen
@@ -43,12 +44,12 @@ class ActionClickListener(
                 val hasExtraCard = f.viewModel.accountData.value?.paymentMethodSetting?.extraCardBindProviders?.isNotEmpty()
                 if (hasExtraCard == true) {
                     val sheet = AddCreditCardBottomSheetFragment()
-                    showDialogSafely(sheet, f.requireActivity().supportFragmentManager, "add.credit.card")
+                    sheet.showDialogSafely(f.requireActivity().supportFragmentManager, "add.credit.card")
                 } else {
                     val fragment = AddCreditCardFragment()
                     val args = Bundle().apply {
                         // The add-card page reads the credit card URL under the key "param3".
-                        putString("param3", f.viewModel.getCreditCardUrl())
+                        putString("param3", f.viewModel.creditCardUrl)
                     }
                     f.requireActivity().showFragmentWithDefaults(
                         fragment,

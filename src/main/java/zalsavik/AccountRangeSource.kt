@@ -1,5 +1,6 @@
 package zalsavik
 
+import com.stripe.android.cards.CardNumber
 import com.stripe.android.model.AccountRange
 import kotlinx.coroutines.flow.StateFlow
 

@@ -1,6 +1,7 @@
 package zalsavik
 
 import androidx.annotation.RestrictTo
+import com.stripe.android.cards.CardNumber
 import com.stripe.android.model.AccountRange
 import kotlinx.coroutines.flow.StateFlow
 

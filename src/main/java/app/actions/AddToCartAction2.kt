@@ -1,6 +1,6 @@
 package app.actions
 
-import app.quasatra.ui.SkuDialogLauncher
+import app.quasatra.ui.openSkuDialog
 import com.quasatra.app.morpheus.platformevent.actions.app.AddToCartActionPayload
 
 class AddToCartAction2 : (AddToCartActionPayload?) -> Unit {
@@ -14,7 +14,7 @@ class AddToCartAction2 : (AddToCartActionPayload?) -> Unit {
      */
     override fun invoke(payload: AddToCartActionPayload?) {
         AppContextHolder.getAppContext()?.let { context ->
-            SkuDialogLauncher.showSkuDialog(context, payload?.salePageId, payload?.viewType, false)
+            openSkuDialog(context, payload?.salePageId, payload?.viewType, false)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.actions
 
-import app.quasatra.ui.SkuDialogLauncher
+import app.quasatra.ui.openSkuDialog
 import com.quasatra.app.morpheus.platformevent.actions.app.CheckoutActionPayload
 
 class CheckoutAction2 : (CheckoutActionPayload?) -> Unit {
@@ -13,7 +13,7 @@ class CheckoutAction2 : (CheckoutActionPayload?) -> Unit {
      */
     override fun invoke(payload: CheckoutActionPayload?) {
         AppContextHolder.getAppContext()?.let { context ->
-            SkuDialogLauncher.showSkuDialog(context, payload?.salePageId, payload?.viewType, true)
+            openSkuDialog(context, payload?.salePageId, payload?.viewType, true)
         }
     }
 }

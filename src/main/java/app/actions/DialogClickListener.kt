@@ -36,19 +36,21 @@ object DialogClickListener {
                 when {
                     // Combines the global force-WebView switch with the configured path list to
                     // decide whether this URL must use the WebView.
-                    QuasaTraPathChecker.isForceWebViewEnabled(
-                        this,
-                        ConfigManager.isDcForceWebViewEnabled(),
-                        url,
-                        AppConfigAccessor.getConfigSetting(ConfigManager).dcForceWebViewList,
-                    ) -> {
+                    AppConfigAccessor.getConfigSetting(ConfigManager).dcForceWebViewList?.let {
+                        QuasaTraPathChecker.isForceWebViewEnabled(
+                            this,
+                            ConfigManager.appVersion,
+                            url,
+                            it,
+                        )
+                    } == true -> {
                         LegacyDcWebRoutes.legacyDcWebRouteFull(
-                            path = url,
-                            webViewStyle = null,
-                            isAuthenticRequired = false,
+                            url = url,
+                            title = null,
+                            isEmbedded = false,
                         ).navigateWithCallback(
                             context = context,
-                            listener = null,
+                            callBack = null,
                         )
                     }
 
@@ -63,14 +65,14 @@ object DialogClickListener {
                             .findRouteByPath(path = "com.torlanix.base.router.args.QuasaTraActivity")
                             .apply {
                                 applyExtras(
-                                    bundle = QuasaTraBundleWriter(
-                                        quasaTraActivityArgs = args,
+                                    QuasaTraBundleWriter(
+                                        args = args,
                                     ),
                                 )
                             }
                             .navigateWithCallback(
                                 context = context,
-                                listener = null,
+                                callBack = null,
                             )
                     }
 
@@ -78,16 +80,16 @@ object DialogClickListener {
                         // If no module registry exists, or no route matches the URL, the fallback
                         // opens the raw text as a web URL with back-to-index disabled.
                         ModuleHolder
-                            .registryOrNull
-                            ?.resolveUrlRoute(urlPath = url)
+                            .registry
+                            ?.resolveUrlRoute(url = url)
                             ?.let {
-                                it.navigate(context = context)
+                                it.navigate(context)
                             }
                             ?: run {
                                 AppNavigator.openWebUrl(
                                     context = context,
                                     url = url,
-                                    isBackIndexEnabled = false,
+                                    openFromShoppingCart = false,
                                 )
                             }
                     }
@@ -102,15 +104,14 @@ object DialogClickListener {
     ) : DialogInterface.OnClickListener {
         override fun onClick(dialog: DialogInterface, which: Int) {
             dialog.dismiss()
-            val tokenManager = AbstractLoginFragment.getTokenManager()
+            val tokenManager = AbstractLoginFragment.tokenManager
             // Any stored tokens are cleared before the registration request, so an earlier session
             // cannot be reused.
-            tokenManager.clear()
+            tokenManager.resetTracker()
             val loginType = fragment
                 .args
-                .value
                 .loginType
-            val brivaNor = AbstractLoginFragment.getSessionManager().brivaNor
+            val brivaNor = AbstractLoginFragment.sessionManager.service
             // When there is no member zone, -1 is sent as the retry count.
             val retryCount = brivaNor?.getRetryCount() ?: -1
             // The subscription is tied to the fragment's disposables so it is released with the
@@ -126,7 +127,7 @@ object DialogClickListener {
                     SubscriberFactory.createActionSubscriber(
                         ThirdPartyPhoneVerifyResultHandler(
                             fragment = fragment,
-                            phoneNumber = phoneNumber,
+                            phone = phoneNumber,
                         ),
                     ),
                 ),

@@ -13,7 +13,7 @@ suspend fun changePasswordCoroutine(
     // A null result from the repository is passed on and ignored by handleChangeResult.
     try {
         val loginResult =
-                viewModel.repo.changeTorlaNixMemberPassword(oldPasswd, newPasswd, regexSettingId)
+                viewModel.repo.changeMemberPassword(oldPasswd, newPasswd, regexSettingId)
         viewModel.handleChangeResult(loginResult)
     } catch (e: Throwable) {
         // Failures are only reported when requested by the caller

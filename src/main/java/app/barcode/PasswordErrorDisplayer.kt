@@ -12,7 +12,8 @@ class PasswordErrorDisplayer(private val fragment: BrivaNorChangePasswordFragmen
         when (event) {
             is ChangePasswordViewModel.ViewEvent.RetryEvent -> {
                 fragment.mEtNewPasswd.applyNormalStyle()
-                fragment.bindInputListener(
+                BrivaNorChangePasswordFragment.bindInputListener(
+                    fragment,
                     fragment.mEtOriginPasswd,
                     fragment.getString(R.string.brivanor_change_password_old_passwd_input_error)
                 )
@@ -20,7 +21,8 @@ class PasswordErrorDisplayer(private val fragment: BrivaNorChangePasswordFragmen
 
             is ChangePasswordViewModel.ViewEvent.DismissEvent -> {
                 fragment.mEtOriginPasswd.applyNormalStyle()
-                fragment.bindInputListener(
+                BrivaNorChangePasswordFragment.bindInputListener(
+                    fragment,
                     fragment.mEtNewPasswd,
                     fragment.getString(R.string.brivanor_change_password_new_passwd_missing_error)
                 )
@@ -28,7 +30,8 @@ class PasswordErrorDisplayer(private val fragment: BrivaNorChangePasswordFragmen
 
             is ChangePasswordViewModel.ViewEvent.FinishEvent -> {
                 fragment.mEtOriginPasswd.applyNormalStyle()
-                fragment.bindInputListener(
+                BrivaNorChangePasswordFragment.bindInputListener(
+                    fragment,
                     fragment.mEtNewPasswd,
                     fragment.getString(R.string.brivanor_change_password_new_passwd_length_error)
                 )

@@ -84,7 +84,7 @@ class ChipListAdapter : ListUpdateCallback {
                 chip.text = wrapper.displayName
                 // Unless the screen unit is px, the theme keyword-tag color replaces the text
                 // color set by styleChip.
-                if (!ConfigManager.getScreenUnit().equals(
+                if (!ConfigManager.screenUnit.equals(
                         "px",
                         ignoreCase = true
                     )

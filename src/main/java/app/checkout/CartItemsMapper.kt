@@ -675,7 +675,7 @@ class CartItemsMapper(
         // Items are appended, not replaced; if the repo list is not cleared before this runs, a
         // second call duplicates every row.
         cartView.repo.salePages.addAll(items)
-        cartView.view.updateCartItems(cartView.repo.salePages)
+        cartView.view.updateCartList(cartView.repo.salePages)
         cartView.view.onCartItemsUpdated()
         cartView.showUnReachExtraAmount(cart)
     }

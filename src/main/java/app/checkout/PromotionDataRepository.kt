@@ -15,7 +15,7 @@ import shoppingcart.salepage.SalePageSpec
  */
 class PromotionDataRepository {
     var cart: ShoppingCartV4? = null
-    var salePages: ArrayList<SalePageSpec>? = null
+    var salePages: ArrayList<SalePageSpec> = ArrayList()
 
     var promotionResponse: ShoppingCartPromotionResponse? = null
 

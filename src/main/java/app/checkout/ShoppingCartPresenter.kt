@@ -6,11 +6,12 @@ import android.os.Bundle
 import androidx.annotation.VisibleForTesting
 
 import com.torlanix.base.api.TorlaNixApiClientV2
-import com.torlanix.base.config.AppConfig
+import com.torlanix.base.config.ConfigManager
 import com.torlanix.base.config.ConfigStringHolder
 import com.torlanix.base.config.CouponType2
 import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.promotion.v3.PromotionEngineTypeEnum
+import com.torlanix.data.model.promotion.v3.PromotionEngineTypeEnum.Companion.isPromotionEnginFreeGift
 import com.torlanix.data.model.shoppingcart.BuyTypeOption
 import com.torlanix.data.model.shoppingcart.promotion.ShoppingCartPromotionResponse
 import com.torlanix.data.model.shoppingcart.v4.SelectedDeliveryPeriod
@@ -23,11 +24,15 @@ import java.math.BigDecimal
 
 import api2.ApiReturnCode
 import shoppingcart.salepage.CartActions
+import shoppingcart.salepage.CartErrorListener
+import shoppingcart.salepage.CartResultListener
+import app.errorcode.ErrorCodeFormatter
 import shoppingcart.salepage.SalePageSpec
 import shoppingcart.salepage.SalePageWrapper2
 import app.shoppingcart.ShoppingCartCallbacks as ShoppingCartHost
 import app.carttracking.CartTracker
 import app.ui.listeners.LoyaltyPointDisplayType
+import cartcheck.CheckSalePagePresenter
 import app.ui.listeners.LoyaltyPointFooterDataWrapper as LoyaltyPointViewData
 import app.shoppingcart.promotion.NextStepAction
 import app.shoppingcart.promotion.NextStepAlertWrapper as NextStepAlert2
@@ -47,7 +52,7 @@ class ShoppingCartPresenter(
     val view: ShoppingCartView,
     val shoppingCartDataManager: CartActions,
     private val subscriptionManager: ShoppingCartHost?,
-) : ShoppingCartCallbacks {
+) : CheckSalePagePresenter {
     val repo = PromotionDataRepository()
 
     var pendingReload = false
@@ -77,27 +82,28 @@ class ShoppingCartPresenter(
     }
 
     override fun refresh() {
-        view.hideLoading()
-        val shopId = AppConfig.getShopId()
+        view.showProgress()
+        val shopId = ConfigManager.getShopId()
         val guid = AppPreferences().getStringPreference("com.torlanix.app.guid")
         // Claims all e-coupons for this shop and device id. On API0001 it shows the claim and
         // reloads the cart, and on any other code or error it shows a dismissable message.
-        val subscription = TorlaNixApiClientV2.claimAllCoupons(shopId, guid, AppConfig.getAccountId(), CouponType2.CYTERO.getValue())
+        val subscription = TorlaNixApiClientV2.claimAllCoupons(shopId, guid, ConfigManager.getMemberId(), CouponType2.CYTERO.value)
+            .cast(ReturnCode::class.java)
             .subscribeWith(object : ResultObserver<ReturnCode?>() {
                 override fun onNext(returnCode: ReturnCode?) {
-                    view.dismissLoading()
+                    view.hideProgress()
                     val isApiSuccess = ApiReturnCode.from(returnCode?.returnCode) == ApiReturnCode.API0001
                     if (isApiSuccess) {
-                        view.showCouponClaimed()
+                        view.showCouponReceiveSuccess()
                         this@ShoppingCartPresenter.loadCart(true)
                     } else {
-                        view.showMessage(returnCode?.message ?: "") { dialogInterface, i -> dialogInterface.dismiss() }
+                        view.showMessageDialog(returnCode?.message ?: "") { dialogInterface, i -> dialogInterface.dismiss() }
                     }
                 }
 
                 override fun onError(e: Throwable) {
-                    view.dismissLoading()
-                    view.showAlert { dialogInterface, i -> dialogInterface.dismiss() }
+                    view.hideProgress()
+                    view.showApiError(e.message)
                 }
             })
         // Registered with the host so the request is disposed with the host's subscriptions.
@@ -111,10 +117,14 @@ class ShoppingCartPresenter(
     override fun loadCart(bShowLoading: Boolean) {
         // The flag only triggers hideLoading. Loading itself is bound through the host's checkout
         // callbacks, and both callbacks show the verify message.
-        if (bShowLoading) view.hideLoading()
+        if (bShowLoading) view.showProgress()
         subscriptionManager?.bindCheckoutCallbacks(
-            { verifyMessageString: String -> view.showMessage(verifyMessageString, null) },
-            { verifyMessageString: String -> view.showMessage(verifyMessageString, null) },
+            object : CartResultListener {
+                override fun onSuccess(shoppingCartV4: ShoppingCartV4) = view.showMessageDialog(shoppingCartV4.message ?: "", null)
+            },
+            object : CartErrorListener {
+                override fun onError(apiHost: ErrorCodeFormatter.ApiHost, message: String?, throwable: Throwable?) = view.showMessageDialog(message ?: "", null)
+            },
         )
     }
 
@@ -122,8 +132,8 @@ class ShoppingCartPresenter(
         // Only points-pay pairs get the PointsPay type and a level. Other items get an empty type
         // and level 0.
         val pointsPayType = if (wrapper.salePage.isPointsPayPair) "PointsPay" else ""
-        val pointsPayGreenDotLevel = if (wrapper.salePage.isPointsPayPair) wrapper.getPointsPayLevel() else 0
-        view.showPointsPayItemOptions(wrapper, pointsPayType, pointsPayGreenDotLevel, position)
+        val pointsPayGreenDotLevel = if (wrapper.salePage.isPointsPayPair) wrapper.pointsPayId else 0
+        view.traceInsertItem(wrapper, pointsPayType, pointsPayGreenDotLevel, position)
     }
 
     override fun insertWrapper(index: Int, wrapper: SalePageSpec) {
@@ -140,7 +150,7 @@ class ShoppingCartPresenter(
     }
 
     override fun deleteItem(position: Int) {
-        view.hideLoading()
+        view.showProgress()
         shoppingCartDataManager.removeItem(position)
         this.reloadShoppingCart()
     }
@@ -160,18 +170,18 @@ class ShoppingCartPresenter(
     }
 
     override fun increaseQty(wrapper: SalePageWrapper2) {
-        val qty = wrapper.getQty()
+        val qty = wrapper.salePage.qty
         val newQty = qty + 1
         val salePage = wrapper.salePage
         // The limit is inclusive. With qtyLimit 5, going from 4 to 5 is allowed, while going from
         // 5 to 6 shows the hint with 5.
         if (newQty <= salePage.qtyLimit.toInt()) {
-            wrapper.setQty(newQty)
-            view.updateItemQty(qty, wrapper)
+            wrapper.salePage.qty = newQty
+            view.updateQty(qty, wrapper)
         } else {
-            view.dismissLoading()
-            val infoText = view.context?.getString(R.string.shoppingcart_qty_limit_hint) ?: ""
-            view.showHint(0, String.format(infoText, salePage.qtyLimit.toInt().toString()))
+            view.hideProgress()
+            val infoText = view.getContext().getString(R.string.shoppingcart_qty_limit_hint)
+            view.showToast(0, String.format(infoText, salePage.qtyLimit.toInt().toString()))
         }
     }
 
@@ -200,8 +210,8 @@ class ShoppingCartPresenter(
             } == true
 
             if (!isDeliveryPeriodSelected) {
-                view.showMessage(
-                    view.context?.getString(R.string.shoppingcart_regular_order_unselected_period_message) ?: "",
+                view.showMessageDialog(
+                    view.getContext().getString(R.string.shoppingcart_regular_order_unselected_period_message),
                     null,
                 )
                 return
@@ -209,7 +219,7 @@ class ShoppingCartPresenter(
         }
 
         if (repo.cart?.shoppingCartData?.selectedShippingArea == null) {
-            view.showSelectShippingAreaHint()
+            view.showNotSelectedShipping()
             return
         } else {
             val shoppingCartV4 = repo.cart
@@ -217,11 +227,11 @@ class ShoppingCartPresenter(
                 // When a pay type limit is broken or nothing can be checked out, checkout stops
                 // only if there is also no valid sale page. Otherwise it falls through to the
                 // sold-out and gift checks.
-                if (ShoppingCartRules.isOverPayTypeLimit(shoppingCartV4) ||
+                if (ShoppingCartRules.isOverShippingOrPayTypeLimit(shoppingCartV4) ||
                     shoppingCartV4.shoppingCartData.checkoutType.totalPriceUnderPayTypeLowerLimit == true ||
-                    !ShoppingCartRules.hasCheckoutableSalePage(shoppingCartV4)
+                    !ShoppingCartRules.hasPositiveSubTotal(shoppingCartV4)
                 ) {
-                    if (ShoppingCartRules.hasNoValidSalePage(shoppingCartV4)) {
+                    if (ShoppingCartRules.isGiftCyteRoGroupEmpty(shoppingCartV4)) {
                         return
                     }
                 }
@@ -234,7 +244,7 @@ class ShoppingCartPresenter(
                 val nextStepAlertAction = NextStepAlertAction()
                 val toBeConfirmGift = repo.cart?.shoppingCartData?.promotionList?.filter { promotion ->
                     val promotionTypeEnum = PromotionEngineTypeEnum.from(promotion.promotionConditionTypeDef)
-                    if (PromotionEngineTypeEnum.isPromotionEnginFreeGift(promotionTypeEnum) && promotion.isPromotionMatchCondition == true) {
+                    if (promotionTypeEnum.isPromotionEnginFreeGift() && promotion.isPromotionMatchCondition == true) {
                         val drariVoSelectedInfo = repo.cart?.shoppingCartData?.drariVoSelectedInfo?.firstOrNull { drariVoSelectedInfo -> drariVoSelectedInfo.promotionId == promotion.promotionId }
                         var giftCountFromResponse = 0
                         drariVoSelectedInfo?.conditions?.forEach { drariVo ->
@@ -250,12 +260,12 @@ class ShoppingCartPresenter(
                     return@filter false
                 } ?: emptyList()
                 if (toBeConfirmGift.isNotEmpty()) {
-                    view.showGiftNotSelected(toBeConfirmGift.size, nextStepAlertAction)
+                    view.showGiftAlarm(toBeConfirmGift.size) { nextStepAlertAction.invoke() }
                 } else {
                     nextStepAlertAction.invoke()
                 }
             } else {
-                view.showSoldOutItems(shoppingCartV4.shoppingCartData?.soldoutTelreMex ?: emptyList())
+                view.showSoldOutDialog(shoppingCartV4.shoppingCartData?.soldoutTelreMex ?: emptyList())
             }
         }
     }
@@ -266,21 +276,21 @@ class ShoppingCartPresenter(
     }
 
     override fun decreaseQty(wrapper: SalePageWrapper2) {
-        val qty = wrapper.getQty()
+        val qty = wrapper.salePage.qty
         val newQty = qty - 1
         // Dropping below 1 does not set the quantity. It asks to remove the item instead.
         if (newQty >= 1) {
-            wrapper.setQty(newQty)
-            view.updateItemQty(qty, wrapper)
+            wrapper.salePage.qty = newQty
+            view.updateQty(qty, wrapper)
         } else {
-            view.confirmRemoveItem(wrapper, wrapper.getGroupPosition(), -1)
+            view.showDeleteDialog(wrapper, wrapper.sequenceValue, -1)
         }
     }
 
     override fun updatePointsPay(position: Int, wrapper: SalePageWrapper2) {
         val pointsPayType = if (wrapper.salePage.isPointsPayPair) "PointsPay" else ""
-        val pointsPayGreenDotLevel = if (wrapper.salePage.isPointsPayPair) wrapper.getPointsPayLevel() else 0
-        view.updatePointsPayItem(wrapper, pointsPayType, pointsPayGreenDotLevel, position)
+        val pointsPayGreenDotLevel = if (wrapper.salePage.isPointsPayPair) wrapper.pointsPayId else 0
+        view.removeItem(wrapper, pointsPayType, pointsPayGreenDotLevel, position)
     }
 
     override fun onActionClick(action: NextStepAction, path: String?) {
@@ -289,16 +299,16 @@ class ShoppingCartPresenter(
         // nothing.
         when (action.ordinal) {
             1 -> {
-                repo.cart?.let { view.goToNextStep(it) }
+                repo.cart?.let { view.goToCheckout(it) }
             }
             0 -> {
                 if (path?.isNotEmpty() == true) {
                     // The path is appended to the app server host over https, then shopId is added
                     // as a query parameter.
-                    val url = "https://" + AppConfig.getAppServer2() + path
+                    val url = "https://" + ConfigManager.getAppServer2() + path
                     val uri = Uri.parse(url)
-                    val redirectUri = uri.buildUpon().appendQueryParameter("shopId", AppConfig.getShopId().toString()).build()
-                    view.openUrl(redirectUri.toString())
+                    val redirectUri = uri.buildUpon().appendQueryParameter("shopId", ConfigManager.getShopId().toString()).build()
+                    view.openRedirectUrl(redirectUri.toString())
                 }
             }
             else -> {}
@@ -308,15 +318,15 @@ class ShoppingCartPresenter(
     override fun restoreState(savedInstanceState: Bundle?) {
         // The no-space flag is reset in the given bundle after it is shown.
         if (savedInstanceState != null && savedInstanceState.getBoolean("com.torlanix.shoppingcartv4.nospace", false)) {
-            view.showNoSpaceState()
+            view.showNoSpaceError()
             savedInstanceState.putBoolean("com.torlanix.shoppingcartv4.nospace", false)
         } else {
-            view.showNormalState()
+            view.hideNoSpaceError()
         }
     }
 
     override fun refreshFromState() {
-        view.hideLoading()
+        view.showProgress()
         // Step transitions: GetShoppingCart and Calculate both move to FromJson before reloading,
         // so the next refresh reads the stored JSON and handles its return code.
         when (shoppingCartDataManager.getStep()) {
@@ -341,8 +351,12 @@ class ShoppingCartPresenter(
     override fun reloadShoppingCart() {
         shoppingCartDataManager.startCalculate()
         subscriptionManager?.bindCartCallbacks(
-            { verifyMessageString: String -> view.showMessage(verifyMessageString, null) },
-            { verifyMessageString: String -> view.showMessage(verifyMessageString, null) },
+            object : CartResultListener {
+                override fun onSuccess(shoppingCartV4: ShoppingCartV4) = view.showMessageDialog(shoppingCartV4.message ?: "", null)
+            },
+            object : CartErrorListener {
+                override fun onError(apiHost: ErrorCodeFormatter.ApiHost, message: String?, throwable: Throwable?) = view.showMessageDialog(message ?: "", null)
+            },
         )
     }
 
@@ -360,7 +374,7 @@ class ShoppingCartPresenter(
                 val locationId = shoppingCartV4?.shoppingCartData?.locationInfoEntity?.locationId
                 // A missing, negative or zero location id clears the shared location name instead
                 // of keeping a stale one.
-                ConfigStringHolder.locationName =
+                ConfigStringHolder.value =
                     if (locationId == null || locationId < 0 || locationId == 0) {
                         ""
                     } else {
@@ -369,36 +383,36 @@ class ShoppingCartPresenter(
                 this.renderShoppingCart(shoppingCartV4)
             }
             11 -> {
-                view.dismissLoading()
-                view.showEmptyCart()
-                view.showMessage(shoppingCartV4?.message ?: "", null)
+                view.hideProgress()
+                view.hideLoadingViews()
+                view.showMessageDialog(shoppingCartV4?.message ?: "", null)
             }
-            12 -> view.showMessage(shoppingCartV4?.message ?: "") { _, _ -> reloadShoppingCart() }
+            12 -> view.showMessageDialog(shoppingCartV4?.message ?: "") { _, _ -> reloadShoppingCart() }
             13 -> this.reloadShoppingCart()
             14 -> {
                 view.showConfirmDialog(shoppingCartV4?.message ?: "", { _, _ -> checkout() }, { _, _ -> reloadShoppingCart() })
             }
             16 -> {
                 this.renderShoppingCart(shoppingCartV4)
-                view.showMessage(shoppingCartV4?.message ?: "", null)
+                view.showMessageDialog(shoppingCartV4?.message ?: "", null)
             }
             20 -> {
                 view.showConfirmDialog(shoppingCartV4?.message ?: "", { _, _ -> checkout() }, { _, _ -> reloadShoppingCart() })
             }
             21 -> {
-                view.context?.let {
+                view.getContext().let {
                     // Clears both the stored promo code and its tab before the message is shown.
-                    PromoCodePrefs(it).apply { promoCode = "" }.apply { tabId = "" }
+                    PromoCodePrefs(it).apply { promoCode = "" }.apply { promoCodePoolGroupId = "" }
                 }
-                view.showMessage(shoppingCartV4?.message ?: "") { _, _ -> reloadShoppingCart() }
+                view.showMessageDialog(shoppingCartV4?.message ?: "") { _, _ -> reloadShoppingCart() }
             }
             30 -> {
-                view.dismissLoading()
-                view.showMessage(shoppingCartV4?.message ?: "", null)
+                view.hideProgress()
+                view.showMessageDialog(shoppingCartV4?.message ?: "", null)
             }
             else -> {
-                view.dismissLoading()
-                view.showMessage(shoppingCartV4?.message ?: "", null)
+                view.hideProgress()
+                view.showMessageDialog(shoppingCartV4?.message ?: "", null)
             }
         }
     }
@@ -408,15 +422,15 @@ class ShoppingCartPresenter(
         repo.salePages.clear()
         shoppingCartV4?.let {
             if (it.shoppingCartData == null) {
-                view.showEmptyCart()
-                view.dismissLoading()
+                view.hideLoadingViews()
+                view.hideProgress()
             } else {
                 // The cart counts as empty only when every item list, including sold-out,
                 // unmapped, under-threshold, insufficient-points and no-period lists, is null or
                 // empty and there is no valid sale page.
-                if (it.shoppingCartData?.salePageGroupList.isNullOrEmpty() && it.shoppingCartData?.soldoutTelreMex.isNullOrEmpty() && it.shoppingCartData?.unMappingCheckoutTelreMex.isNullOrEmpty() && it.shoppingCartData?.unReachPurchaseExtraAmountThresholdTelreMex.isNullOrEmpty() && it.shoppingCartData?.insufficientPointsTelreMex.isNullOrEmpty() && ShoppingCartRules.hasNoValidSalePage(it) && it.shoppingCartData?.noAvailableCheckoutPeriodTelreMex.isNullOrEmpty()
+                if (it.shoppingCartData?.salePageGroupList.isNullOrEmpty() && it.shoppingCartData?.soldoutTelreMex.isNullOrEmpty() && it.shoppingCartData?.unMappingCheckoutTelreMex.isNullOrEmpty() && it.shoppingCartData?.unReachPurchaseExtraAmountThresholdTelreMex.isNullOrEmpty() && it.shoppingCartData?.insufficientPointsTelreMex.isNullOrEmpty() && ShoppingCartRules.isGiftCyteRoGroupEmpty(it) && it.shoppingCartData?.noAvailableCheckoutPeriodTelreMex.isNullOrEmpty()
                 ) {
-                    view.showEmptyCart()
+                    view.hideLoadingViews()
                 } else {
                     // The pending flag is consumed on the first non-empty render, so the
                     // items-changed hint appears at most once per request.
@@ -429,7 +443,7 @@ class ShoppingCartPresenter(
                             view.showItemsChangedHint()
                         }
                     }
-                    if (ShoppingCartRules.isOverPayTypeLimit(it)) {
+                    if (ShoppingCartRules.isOverShippingOrPayTypeLimit(it)) {
                         // Over the limit, the total-price maximum is shown when the total exceeds
                         // it, and otherwise the shipping maximum. The chosen field is expected to
                         // be non-null here.
@@ -438,28 +452,28 @@ class ShoppingCartPresenter(
                         } else {
                             it.shoppingCartData!!.checkoutType.shippingMaxPriceLimit!!
                         }
-                        view.showOverPayTypeLimit(maxLimitShowText)
+                        view.showOverShippingLimit(maxLimitShowText)
                     } else if (it.shoppingCartData!!.checkoutType.totalPriceUnderPayTypeLowerLimit == true) {
-                        view.showUnderPayTypeLowerLimit(it.shoppingCartData!!.checkoutType.minUnderLimitPayTypePrice!!)
+                        view.showUnderShippingLimit(it.shoppingCartData!!.checkoutType.minUnderLimitPayTypePrice!!)
                     } else {
-                        view.hidePayTypeLimit()
+                        view.showLoading()
                     }
                     // A disabled button with a null message leaves the message view as it was. An
                     // empty message hides it.
                     if (it.shoppingCartData?.nextStepButtonInfo?.isEnable == false) {
                         it.shoppingCartData?.nextStepButtonInfo?.disableMessage?.let { disableMessage ->
                             if (disableMessage.isNotEmpty()) {
-                                view.showNextStepDisableMessage(disableMessage)
+                                view.showBubbleHint(disableMessage)
                             } else {
-                                view.hideNextStepDisableMessage()
+                                view.hideBubbleHint()
                             }
                         }
                         view.disableNextStep()
                     } else {
-                        view.hideNextStepDisableMessage()
+                        view.hideBubbleHint()
                         // With the button enabled by the response, next step is still disabled
                         // when nothing can be checked out and no valid sale page exists.
-                        if (!ShoppingCartRules.hasCheckoutableSalePage(it) && ShoppingCartRules.hasNoValidSalePage(it)) {
+                        if (!ShoppingCartRules.hasPositiveSubTotal(it) && ShoppingCartRules.isGiftCyteRoGroupEmpty(it)) {
                             view.disableNextStep()
                         } else {
                             view.enableNextStep()
@@ -518,7 +532,7 @@ class ShoppingCartPresenter(
                     }
                     // Discount and point amounts are passed as absolute values, so they display as
                     // magnitudes whatever their sign in the response.
-                    view.showLoyaltyPoint(
+                    view.setLoyaltyPointData(
                         LoyaltyPointViewData(
                             displayType,
                             loyaltyPoint?.loyaltyPointConvertRatio?.points ?: BigDecimal.ZERO,
@@ -533,13 +547,14 @@ class ShoppingCartPresenter(
                             (loyaltyPoint?.checkoutDiscountPrice ?: BigDecimal.ZERO).abs(),
                             (loyaltyPoint?.checkoutPoints ?: BigDecimal.ZERO).abs(),
                         ),
-                    ) { reloadShoppingCart() }
+                        LoyaltyPointUpdateReference(this@ShoppingCartPresenter),
+                    )
                     view.showShoppingCart(it)
                 }
             }
         } ?: {
-            view.showEmptyCart()
-            view.dismissLoading()
+            view.hideLoadingViews()
+            view.hideProgress()
         }.invoke()
     }
 
@@ -548,7 +563,7 @@ class ShoppingCartPresenter(
         // The extra-amount hint is shown only for 1 to 49 sale pages. The count must be non-null
         // when cart data exists.
         if (shoppingCartV4 != null && shoppingCartV4.shoppingCartData != null && shoppingCartV4.shoppingCartData!!.totalSalePageCount!! in 1..49) {
-            view.showUnReachPurchaseExtraAmount(shoppingCartV4.shoppingCartData?.unReachPurchaseExtraAmount ?: BigDecimal.ZERO)
+            view.onUnReachPurchaseExtraAmount(shoppingCartV4.shoppingCartData?.unReachPurchaseExtraAmount ?: BigDecimal.ZERO)
         }
     }
 
@@ -573,9 +588,9 @@ class ShoppingCartPresenter(
                     ),
                     this@ShoppingCartPresenter.repo.cart?.shoppingCartData?.nextStepAlert?.isShowPopup ?: false,
                 )
-                this@ShoppingCartPresenter.view.showNextStepAlert(nextStepAlert2)
+                this@ShoppingCartPresenter.view.showPromotionDialog(nextStepAlert2)
             } else {
-                this@ShoppingCartPresenter.view.goToNextStep(this@ShoppingCartPresenter.repo.cart)
+                this@ShoppingCartPresenter.view.goToCheckout(this@ShoppingCartPresenter.repo.cart)
             }
         }
     }

@@ -21,7 +21,7 @@ interface ShoppingCartView {
     fun hideProgress()
     fun hideLoadingViews()
     fun showLoading()
-    fun logError(tag: String, tr: Throwable)
+    fun logError(tag: String?, tr: Throwable?)
     fun traceInsertItem(wrapper: SalePageWrapper2, action: String, size: Int, position: Int)
     fun removeItem(wrapper: SalePageWrapper2, action: String, size: Int, position: Int)
     /**
@@ -41,15 +41,15 @@ interface ShoppingCartView {
     fun showNotSelectedShipping()
     fun showNoSpaceError()
     fun hideNoSpaceError()
-    fun showApiError(tag: String)
-    fun showGiftAlarm(position: Int, giftAlarm: GiftAlarm)
+    fun showApiError(tag: String?)
+    fun showGiftAlarm(position: Int, giftAlarm: app.callback.CompletionListener)
     fun onUnReachPurchaseExtraAmount(purchaseExtraAmount: BigDecimal)
     fun showBubbleHint(tag: String)
     fun hideBubbleHint()
     /**
-     * Second argument is a refresh task despite being named position.
+     * Second argument reloads the cart when the loyalty point choice changes.
      */
-    fun setLoyaltyPointData(loyaltyPointData: LoyaltyPointFooterDataWrapper, position: CardViewModelRefreshTask)
+    fun setLoyaltyPointData(loyaltyPointData: LoyaltyPointFooterDataWrapper, position: LoyaltyPointUpdateReference)
     fun updateQty(position: Int, qty: SalePageWrapper2)
     fun openRedirectUrl(url: String)
     fun showCouponReceiveSuccess()
@@ -57,12 +57,12 @@ interface ShoppingCartView {
     fun showDeleteDialog(wrapper: SalePageWrapper2, position: Int, size: Int)
     fun enableNextStep()
     fun disableNextStep()
-    fun goToCheckout(shoppingCart: ShoppingCartV4)
+    fun goToCheckout(shoppingCart: ShoppingCartV4?)
     fun showShoppingCart(shoppingCart: ShoppingCartV4)
     /**
-     * Takes a devices task, not a cart task, as its argument.
+     * Shown for a system-busy return code; the info may be null.
      */
-    fun showSystemBusyDialog(task: LoadDevicesTask)
+    fun showSystemBusyDialog(task: prilavik.ui.ReturnCodeInfo?)
     fun showSoldOutDialog(salePages: List<TelreMex>)
     /**
      * Footer used to run the checkout step.
@@ -71,6 +71,6 @@ interface ShoppingCartView {
     /**
      * Either listener may be null, leaving that button without an action.
      */
-    fun showConfirmDialog(tag: String, positiveListener: DialogInterface.OnClickListener?, negativeListener: DialogInterface.OnClickListener?)
+    fun showConfirmDialog(tag: String, positiveListener: DialogInterface.OnClickListener, negativeListener: DialogInterface.OnClickListener)
     fun showMessageDialog(tag: String, action: DialogInterface.OnClickListener?)
 }

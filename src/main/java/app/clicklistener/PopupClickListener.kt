@@ -10,7 +10,7 @@ import com.linecorp.linesdk.widget.LoginButton
 import com.torlanix.base.screenshotdetect.ScreenshotRequestDialog
 import com.torlanix.search.result.orderv2.OrderBottomSheetDialogFragment
 import com.torlanix.ui.ProductBottomButton
-import promotion.shoppingcart.ErrorHandler
+import app.ui.listeners.DismissOnClickListener
 import app.cart.promotion.PromotionHolder
 import router.ShoppingCartNavigator
 
@@ -31,11 +31,11 @@ class PopupClickListener(val target: Any, val actionId: Int) :
             3 -> {
                 // The item view context is used to load the dialog strings and to show the dialog.
                 val holder: RecyclerView.ViewHolder = target as PromotionHolder
-                AlertDialogHelper.showDialog(
+                AlertDialogHelper.showTitledDialog(
                     holder.itemView.context,
                     holder.itemView.context.getString(StringResourceIds.promotion_mutually_exclusive_dialog_title),
                     holder.itemView.context.getString(StringResourceIds.promotion_mutually_exclusive_dialog_message),
-                    ErrorHandler(),
+                    DismissOnClickListener(),
                 )
             }
             4 -> (target as OrderBottomSheetDialogFragment).dismiss()
@@ -45,7 +45,7 @@ class PopupClickListener(val target: Any, val actionId: Int) :
                 val string = button.context.getString(StringRes2.fa_sale_page_check_shopping_cart)
                 // The tracking event is sent before navigation, so it is recorded even if
                 // navigating fails.
-                AnalyticsTracker.getInstance().trackEvent(
+                AnalyticsTracker.getInstance().trackSideBarItemClick(
                     button.context.getString(StringRes2.fa_sale_page_check_shopping_cart_type),
                     null,
                     string,
@@ -53,7 +53,7 @@ class PopupClickListener(val target: Any, val actionId: Int) :
                     null,
                     null,
                 )
-                ShoppingCartNavigator(button.context).navigate()
+                ShoppingCartNavigator(button.context).openShoppingCart()
             }
         }
     }

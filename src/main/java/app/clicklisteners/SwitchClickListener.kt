@@ -26,7 +26,8 @@ public class SwitchClickListener(val target: Any?, val action: Int) : View.OnCli
                 // Action 2 closes the popup without any other work.
                 unbindAndTransferPointMemberCardPopup.dismiss()
             }
-            else -> (this.target as ProductBottomButton).onButtonClickListener.onClick()
+            // Any other action is the (cancel) back-in-stock alert button of a ProductBottomButton.
+            else -> (this.target as ProductBottomButton).onButtonClickListener.onNotifyMeClick()
         }
     }
 }

@@ -119,7 +119,7 @@ class CmsView2 @JvmOverloads constructor(
     private val adapter = CmsAdapter(context, cmsType, hashCode, this, viewModelStoreOwner, lifecycleOwner)
     private val topMsgView by lazyFindView<CmsTopMsgView>(IdRes2.cms_top_msg_view)
     private val itemDecoration = SpacingItemDecoration()
-    private val handler = Handler()
+    internal val handler = Handler()
 
     /**
      * The analytics category name and the tracking action both depend on the page type and are
@@ -143,7 +143,7 @@ class CmsView2 @JvmOverloads constructor(
 
     private var refreshedListener: CmsReloadDataListener? = null
     private var customPageListener: CustomPageListener? = null
-    private val refreshRunnable = Runnable {
+    internal val refreshRunnable = Runnable {
         updateChildTimes(this)
     }
     private var refreshTimer: Timer? = null

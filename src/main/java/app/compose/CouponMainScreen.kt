@@ -17,7 +17,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import app.compose.common.ComposeCmsColor
 import app.coupon.CouponPage
-import couponview.getPageTitle
+import coupon.view.getPageTitle
 import coupon.compose.page.ShouldLoginPage
 import app.resource.ids.ColorRes2
 
@@ -52,7 +52,7 @@ fun CouponMainScreen(
     // box.
     val backgroundModifier = modifier.background(Color.White)
     CouponMainTab(
-        titleModifier = backgroundModifier, pagerState = pagerState, title = { position, currentPosition ->
+        modifier = backgroundModifier, pagerState = pagerState, tabAnnotatedText = { position, currentPosition ->
             val pages = CouponPage.values()
             val cmsColor = ComposeCmsColor.current
             val blackColor = colorResource(ColorRes2.cms_color_black)
@@ -60,13 +60,13 @@ fun CouponMainScreen(
                 // The selected tab title uses the CMS red and all others the black resource color.
                 withStyle(
                     SpanStyle(
-                        color = if (position == currentPosition) cmsColor.redColor() else blackColor
+                        color = if (position == currentPosition) cmsColor.redColor else blackColor
                     )
                 ) {
-                    append(getPageTitle(pages[position], context))
+                    append(pages[position].getPageTitle(context))
                 }
             }
-        }, content = { position ->
+        }, pagerContent = { position ->
             Box(
                 modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart
             ) {
@@ -100,6 +100,6 @@ fun CouponMainScreen(
                     }
                 }
             }
-        }, onPageSelected = onPageChanged
+        }, onPageSettled = onPageChanged
     )
 }

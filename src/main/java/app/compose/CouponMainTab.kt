@@ -33,8 +33,8 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import common.AppConfig
-import common.rememberTabIndicatorWidths
+import app.compose.common.ComposeCmsColor
+import app.compose.common.rememberTabIndicatorWidths
 import app.resource.ids.ColorRes
 import kotlin.math.abs
 
@@ -59,7 +59,7 @@ internal fun CouponMainTab(
 
     val context = LocalContext.current
 
-    val indicatorColor = AppConfig.current.redColor()
+    val indicatorColor = ComposeCmsColor.current.redColor
 
     val scope = rememberCoroutineScope()
     // There is one indicator width per page. Both the indicator and TabContent read from this

@@ -18,7 +18,7 @@ import app.compose.common.dpToSp
 import app.coupon4.CouponStrings
 import app.resource.ids.ColorRes2
 import app.router3.RoutingIds
-import com.torlanix.nineyirouter.AppRouter
+import com.torlanix.nineyirouter.NyRouter
 
 /**
  * Prompt if user can exchange coupon by point.
@@ -67,7 +67,7 @@ fun CouponPointExchangeEntrance(modifier: Modifier = Modifier) {
             if (offset >= clickableIndex) {
                 // Any offset at or past the boundary opens the point exchange list with no extra
                 // arguments.
-                AppRouter.findRouteByResId(RoutingIds.routingCouponPointExchangeListActivity)
+                NyRouter.findRouteByResId(RoutingIds.routingCouponPointExchangeListActivity)
                     .navigate(context, null)
             }
         }

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 
 // One selectable label per page: tapping it scrolls the pager there, and its measured width is stored in tabWidths.
 @Composable
-private fun Tab(
+internal fun TabContent(
     tabCount: Int,
     pagerState: PagerState,
     scope: CoroutineScope,

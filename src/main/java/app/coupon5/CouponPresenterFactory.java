@@ -23,7 +23,7 @@ public final class CouponPresenterFactory implements Factory {
     public final InjectionProvider<Context> contextProvider;
     public final InjectionProvider<Long> couponIdProvider;
     public final InjectionProvider<String> fromProvider;
-    public final CouponModule module;
+    public final CouponUseModule module;
     public final InjectionProvider<CouponService> serviceOptionProvider;
     public final InjectionProvider<CouponStatusHelper> serviceProvider;
     public final InjectionProvider<Long> storeIdProvider;
@@ -33,7 +33,7 @@ public final class CouponPresenterFactory implements Factory {
      * Constructor argument order differs from field order; the context and status helper providers
      * arrive between the view and the id providers.
      */
-    public CouponPresenterFactory(CouponModule couponModule, InjectionProvider injectionProvider, ContextProvider contextProvider, Provider provider, InjectionProvider injectionProvider2, InjectionProvider injectionProvider3, InjectionProvider injectionProvider4, CouponServiceProvider couponServiceProvider) {
+    public CouponPresenterFactory(CouponUseModule couponModule, InjectionProvider injectionProvider, ContextProvider contextProvider, Provider provider, InjectionProvider injectionProvider2, InjectionProvider injectionProvider3, InjectionProvider injectionProvider4, InjectionProvider couponServiceProvider) {
         this.module = couponModule;
         this.viewProvider = injectionProvider;
         this.contextProvider = contextProvider;

@@ -8,7 +8,7 @@ import inject.InjectionProvider;
 
 import mx.Factory;
 import mx.Provider;
-import injection.ProviderSource;
+import mx.InstanceFactory;
 
 /**
  * Builds a coupon detail view for the current activity.
@@ -17,9 +17,9 @@ public final class CouponViewFactory implements Factory {
     public final InjectionProvider<Activity> activityProvider;
     public final InjectionProvider<CouponAnalytics> analyticsProvider;
     public final InjectionProvider<String> fromProvider;
-    public final CouponModule module;
+    public final CouponUseModule module;
 
-    public CouponViewFactory(CouponModule couponModule, InjectionProvider injectionProvider, Provider provider, ProviderSource providerSource) {
+    public CouponViewFactory(CouponUseModule couponModule, InjectionProvider injectionProvider, Provider provider, InstanceFactory providerSource) {
         this.module = couponModule;
         this.activityProvider = injectionProvider;
         this.analyticsProvider = provider;

@@ -3,7 +3,7 @@ package app.insider
 import android.content.Context
 import analytics.AnalyticsTracker
 import analytics.InsiderTracker
-import app.recommend.RecommendRequest
+import recommendation.RecommendRequest
 import recommendation.RecommendationResult
 import app.resource.ids.StringRes
 import app.settings.LanguageSettings
@@ -30,7 +30,7 @@ class InsiderRecommendRepo(context: Context) : RecommendRepo(context), Recommend
     private val configLazy = lazy { LanguageSettings(context) }
 
     private val userId: String
-        get() = configLazy.value.current
+        get() = configLazy.value.switchCurrency2
 
     private fun parseRecommendResponse(
         response: JSONObject,
@@ -58,10 +58,9 @@ class InsiderRecommendRepo(context: Context) : RecommendRepo(context), Recommend
                     // Only the first key of strategyType chooses the title. first() throws on an
                     // empty map, and the outer catch turns that into an empty RecommendRequest.
                     val key = res.strategyType?.keys?.first()
-                    title = ProductRecommendationType.getTitle(
-                        ProductRecommendationType.fromValue(key),
-                        context
-                    )
+                    title = with(ProductRecommendationType) {
+                        fromValue(key).getTitle(context)
+                    }
                     ids = res.data?.mapNotNull { it.itemId } ?: emptyList()
                 } else {
                     // product detail off
@@ -70,10 +69,9 @@ class InsiderRecommendRepo(context: Context) : RecommendRepo(context), Recommend
                         InsiderRecommendDetailOffResponse::class.java
                     )
                     val key = res.strategyType?.keys?.first()
-                    title = ProductRecommendationType.getTitle(
-                        ProductRecommendationType.fromValue(key),
-                        context
-                    )
+                    title = with(ProductRecommendationType) {
+                        fromValue(key).getTitle(context)
+                    }
                     ids = res.data?.filterNotNull() ?: emptyList()
                 }
             }
@@ -85,10 +83,10 @@ class InsiderRecommendRepo(context: Context) : RecommendRepo(context), Recommend
                 fallBackTypeMap[id] = "third_party"
             }
             return RecommendRequest(
-                recommendTitle = title,
-                index = requestIndex.toString(),
-                ids = ids,
-                additionalData = mutableMapOf<String, Any>().apply {
+                title = title,
+                recommendUserId = requestIndex.toString(),
+                salePageIds = ids,
+                extraInfo = mutableMapOf<String, Any>().apply {
                     put("FallbackTypeMap", fallBackTypeMap)
                 }
             )
@@ -131,8 +129,8 @@ class InsiderRecommendRepo(context: Context) : RecommendRepo(context), Recommend
                         )
                         // Each result gets a fresh uuid and the caller's contentType, so two loads
                         // of the same placement stay distinct.
-                        recommendProductWrapper.content.uuid = AnalyticsTracker.newUuid()
-                        recommendProductWrapper.content.contentType = contentType
+                        recommendProductWrapper.trackingInfo.uuid = AnalyticsTracker.generateUuid()
+                        recommendProductWrapper.trackingInfo.contentType = contentType
                         val data = recommendProductWrapper
                         onSuccess(data)
                     } catch (e: Throwable) {
@@ -163,18 +161,18 @@ class InsiderRecommendRepo(context: Context) : RecommendRepo(context), Recommend
     /**
      * This source has no id-based lookup and always returns an empty result.
      */
-    override suspend fun fetchSalePagesByIds(ids: List<Int>): RecommendationResult =
+    override suspend fun fetchSalePagesByIds(ids: List<String>): RecommendationResult =
         emptyResult()
 
     // product B
-    override suspend fun fetchRecommendByCode(code: String?): RecommendationResult {
+    override suspend fun fetchRecommendByCode(code: String): RecommendationResult {
         // Both the success and failure paths resume this continuation, so the call always returns.
         // On timeout it returns an empty result.
         return suspendCancellableCoroutine { continuation ->
             val insider = Insider.Instance
             // The source id comes from the search result page placement. A missing or non-numeric
             // id falls back to 0; for example "12" gives 12 and "abc" gives 0.
-            val source = productRecommendationConfig
+            val source = getProductRecommendationConfig()
                 .data
                 ?.page
                 ?.searchResultPage
@@ -188,10 +186,8 @@ class InsiderRecommendRepo(context: Context) : RecommendRepo(context), Recommend
                     StringRes.fa_recommendation_product_b_grid
                 ),
                 request = { onResponse ->
-                    val req = RecommendationRequest(
-                        insider,
-                        source
-                    ) { response, index ->
+                    val req = RecommendationRequest(insider, source, this@InsiderRecommendRepo)
+                    req { response, index, _ ->
                         onResponse(
                             response,
                             index,
@@ -200,7 +196,6 @@ class InsiderRecommendRepo(context: Context) : RecommendRepo(context), Recommend
                             )
                         )
                     }
-                    req.request()
                 },
                 onSuccess = { data ->
                     continuation.resume(data)
@@ -228,7 +223,7 @@ class InsiderRecommendRepo(context: Context) : RecommendRepo(context), Recommend
             )
             // Uses the product page placement's source id, falling back to 0 when it is absent or
             // not a number.
-            val source = productRecommendationConfig
+            val source = getProductRecommendationConfig()
                 .data
                 ?.page
                 ?.productPage
@@ -242,11 +237,8 @@ class InsiderRecommendRepo(context: Context) : RecommendRepo(context), Recommend
                     StringRes.fa_recommendation_product_a_carousel
                 ),
                 request = { onResponse ->
-                    val req = ProductRecommendationRequest(
-                        insider,
-                        newProduct,
-                        source
-                    ) { response, index ->
+                    val req = ProductRecommendationRequest(insider, newProduct, source, this@InsiderRecommendRepo)
+                    req { response, index, _ ->
                         onResponse(
                             response,
                             index,
@@ -255,7 +247,6 @@ class InsiderRecommendRepo(context: Context) : RecommendRepo(context), Recommend
                             )
                         )
                     }
-                    req.request()
                 },
                 onSuccess = { data ->
                     continuation.resume(data)
@@ -267,20 +258,20 @@ class InsiderRecommendRepo(context: Context) : RecommendRepo(context), Recommend
         }
     }
 
-    override suspend fun fetchRelatedSalePages(wrapper: SalePageWrapper): RecommendationResult =
+    override suspend fun fetchSalePageWrapper(wrapper: SalePageWrapper): RecommendationResult =
         emptyResult()
 
     override suspend fun fetchTelreMex(
-        wrapper: List<SalePageWrapper>
+        keys: List<String>
     ): RecommendationResult =
         emptyResult()
 
     // product A
-    override suspend fun fetchProductsByTag(tag: String?): RecommendationResult {
+    override suspend fun fetchProductsByTag(tag: String): RecommendationResult {
         return suspendCancellableCoroutine { continuation ->
             val insider = Insider.Instance
             // Uses the sale page list placement, but reports the home page as the view source.
-            val source = productRecommendationConfig
+            val source = getProductRecommendationConfig()
                 .data
                 ?.page
                 ?.telreMex
@@ -294,10 +285,8 @@ class InsiderRecommendRepo(context: Context) : RecommendRepo(context), Recommend
                     StringRes.fa_recommendation_product_a_carousel
                 ),
                 request = { onResponse ->
-                    val req = RecommendationRequest(
-                        insider,
-                        source,
-                    ) { response, index ->
+                    val req = RecommendationRequest(insider, source, this@InsiderRecommendRepo)
+                    req { response, index, _ ->
                         onResponse(
                             response,
                             index,
@@ -306,7 +295,6 @@ class InsiderRecommendRepo(context: Context) : RecommendRepo(context), Recommend
                             )
                         )
                     }
-                    req.request()
                 },
                 onSuccess = { data ->
                     continuation.resume(data)
@@ -318,15 +306,15 @@ class InsiderRecommendRepo(context: Context) : RecommendRepo(context), Recommend
         }
     }
 
-    override suspend fun fetchProductsByCategory(code: String?): RecommendationResult {
+    override suspend fun fetchProductsByCategory(code: String): RecommendationResult {
         return emptyResult()
     }
 
     override suspend fun fetchRecommendProductWrapper(
-        contentTitle: String?,
-        customRecommendList: String,
-        viewFrom: String,
-        refIndex: Int?,
+        id: String,
+        mvpName: String,
+        pageCode: String,
+        showProductSize: Int?,
     ): RecommendationResult {
         return emptyResult()
     }
@@ -336,7 +324,7 @@ class InsiderRecommendRepo(context: Context) : RecommendRepo(context), Recommend
             val insider = Insider.Instance
             // Uses the search page placement, and reports the same view source as
             // fetchRecommendByCode.
-            val source = productRecommendationConfig
+            val source = getProductRecommendationConfig()
                 .data
                 ?.page
                 ?.searchPage
@@ -350,10 +338,8 @@ class InsiderRecommendRepo(context: Context) : RecommendRepo(context), Recommend
                     StringRes.fa_recommendation_product_a_carousel
                 ),
                 request = { onResponse ->
-                    val req = RecommendationRequest(
-                        insider,
-                        source
-                    ) { response, index ->
+                    val req = RecommendationRequest(insider, source, this@InsiderRecommendRepo)
+                    req { response, index, _ ->
                         onResponse(
                             response,
                             index,
@@ -362,7 +348,6 @@ class InsiderRecommendRepo(context: Context) : RecommendRepo(context), Recommend
                             )
                         )
                     }
-                    req.request()
                 },
                 onSuccess = { data ->
                     continuation.resume(data)
@@ -374,11 +359,10 @@ class InsiderRecommendRepo(context: Context) : RecommendRepo(context), Recommend
         }
     }
 
-    override val recommendTitle: String
-        get() = ""
+    override fun getRecommendTitle(): String = ""
 
     private val deviceId: String
-        get() = InsiderTracker.SupportedLocale.LocaleResolver.resolveLocale()
+        get() = InsiderTracker.SupportedLocale.resolveLocale()
 
     // Call forms used by the recommendation requests.
     fun getDeviceId(): String = deviceId

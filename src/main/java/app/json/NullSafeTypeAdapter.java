@@ -2,27 +2,27 @@ package app.json;
 
 import java.io.IOException;
 
-import ps.s_2;
-import ps.t_2;
-import ps.y_2;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
 
 /**
  * Handles JSON null around a wrapped adapter, so the wrapped adapter never sees a null token or
  * value.
  */
-public final class NullSafeTypeAdapter<T> extends s_2<T> {
+public final class NullSafeTypeAdapter<T> extends JsonAdapter<T> {
 
-    public final s_2<T> delegate;
+    public final JsonAdapter<T> delegate;
 
-    public NullSafeTypeAdapter(s_2<T> jsonAdapter) {
+    public NullSafeTypeAdapter(JsonAdapter<T> jsonAdapter) {
         this.delegate = jsonAdapter;
     }
 
     @Override
-    public final T b(t_2 reader) throws IOException {
+    public final T fromJson(JsonReader reader) throws IOException {
         // A null token is consumed before null is returned, so the reader moves past it.
-        if (reader.i() != t_2.b_2.NULL) {
-            return this.delegate.b(reader);
+        if (reader.peek() != JsonReader.Token.NULL) {
+            return this.delegate.fromJson(reader);
         }
         reader.nextNull();
         return null;
@@ -34,12 +34,12 @@ public final class NullSafeTypeAdapter<T> extends s_2<T> {
     }
 
     @Override
-    public final void g(y_2 writer, T t) throws IOException {
+    public final void toJson(JsonWriter writer, T t) throws IOException {
         if (t == null) {
             // A null value is written as a JSON null and is never passed to the wrapped adapter.
-            writer.i();
+            writer.nullValue();
         } else {
-            this.delegate.g(writer, t);
+            this.delegate.toJson(writer, t);
         }
     }
 }

@@ -18,6 +18,8 @@ class LoginViewModel(
     var shouldVerify = false
     var socialSignIn = SocialSignIn()
     var isSocialLogin = false
+    /** Set by the login page when a member card is to be added once the login is done. */
+    var needInsertCardAfterLogin = false
 
     data class SocialSignIn(
         val loginType: LoginType = LoginType.None,

@@ -14,7 +14,7 @@ class LoginFailureHandler(
 ) : Function1<Throwable, Unit> {
     
     override fun invoke(throwable: Throwable) {
-        CrashLogger.getInstance().recordException2(Exception("Call api failed after login successfully", throwable))
+        CrashLogger.getInstance().recordException(Exception("Call api failed after login successfully", throwable))
         val registerFlow = flowState.isRegisterFlow()
         FlagManager.getInstance().service?.setLoading(registerFlow)
     }

@@ -19,7 +19,7 @@ class SendVipMemberHashInfoCoroutine(private val isLogin: Boolean) {
                 val data = response?.data
                 val phone = data?.phoneHashed
                 if (phone != null) {
-                    val instance = AnalyticsTracker.getInstance2()
+                    val instance = AnalyticsTracker.getInstance()
                     // The hashed phone is sent to Emarsys only when a member tracker is set up.
                     val shouldLog = instance.memberTracker != null
                     if (shouldLog) {

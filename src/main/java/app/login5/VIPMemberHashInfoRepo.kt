@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 
 class VIPMemberHashInfoRepo {
     suspend fun getVIPMemberHashInfo(): GetVIPMemberHashInfoResponse? {
-        val useCase = ConfigManager.getVipMemberLabel()
+        val useCase = ConfigManager.getShopId()
         // Runs the request on the IO dispatcher. A missing response body gives null, which callers
         // treat as a failed result.
         val response = withContext(Dispatchers.IO) { vipMemberHashInfo(useCase) }

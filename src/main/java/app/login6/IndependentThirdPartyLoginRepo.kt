@@ -4,6 +4,7 @@ import api.LoginApiProvider
 import app.config2.RefereeStore
 import apiinit.unwrapBody
 import com.torlanix.base.config.ConfigManager
+import com.torlanix.utils.AppUtils
 import com.torlanix.data.model.login.LoginReturnCode
 import com.torlanix.data.model.login.LoginThirdPartyReturnCode
 import com.torlanix.data.model.login.ThirdPartyAuthInfoRoot
@@ -19,7 +20,7 @@ class IndependentThirdPartyLoginRepo {
             token,
             "AndroidApp",
             "Mobile",
-            ConfigManager.getAppKey(),
+            AppUtils.getVersionName(),
         )?.body()
     }
 
@@ -43,11 +44,11 @@ class IndependentThirdPartyLoginRepo {
             ConfigManager.getAppId(),
             "AndroidApp",
             "Mobile",
-            ConfigManager.getAppKey(),
-            refereeInfo?.locationId2,
-            refereeInfo?.employeeId,
-            refereeInfo?.formattedClickTime,
-            refereeInfo?.bindRefereeText,
+            AppUtils.getVersionName(),
+            refereeInfo?.shopID,
+            refereeInfo?.employeeID,
+            refereeInfo?.formattedClickTime ?: "",
+            refereeInfo?.bindRefereeText ?: "",
         ).unwrapBody()
     }
 }

@@ -257,6 +257,16 @@ class BrivaNorPreferences(
         editor.apply()
     }
 
+    /** The stored member fields, "" when not stored (read by the welcome page's member check). */
+    val memberFullName: String get() = preferences.getString("com.login.member.fullname", "") ?: ""
+    val memberFirstName: String get() = preferences.getString("com.login.member.first.name", "") ?: ""
+    val memberLastName: String get() = preferences.getString("com.login.member.last.name", "") ?: ""
+    val memberEmail: String get() = getEmail()
+    val memberBirthday: String get() = preferences.getString("com.login.member.birthday", "") ?: ""
+    val memberPhoneNumber: String get() = getCellphone()
+    val memberCountryCode: String get() = getCountryCode()
+    val memberCountryProfileId: String get() = getMemberCountryProfileId()
+
     fun getMemberCountryProfileId(): String {
         return preferences.getString("com.login.member.country.profile.id", "") ?: ""
     }

@@ -1,17 +1,13 @@
 package app.navigation4
 
 import android.content.Context
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import app.location.FavoriteStore
-import app.location.ShoppingCartCountHelper
 import app.shophome.CyteRoPreferences
 import badge.Badge
 import badge.BadgeTargetView
 import com.torlanix.data.model.customui.type.BadgeMode
-import com.torlanix.data.model.customui.type.BadgeNotifySource
 import kotlin.jvm.internal.FunctionAdapter
 
 class BadgeViewHolder(val context: Context) {
@@ -42,31 +38,6 @@ class BadgeViewHolder(val context: Context) {
             }
             // Disable always clears the badge, and Dot clears it for a zero or negative count.
             it.setBadgeCount(_count)
-        }
-    }
-
-    /**
-     * Keeps [badge] following [source] while the view's lifecycle owner lives: the favorite and
-     * cart counts through [mode], a first-download coupon as "N". Sources with no count here
-     * (None, BrivaNor, Announce) leave the badge cleared.
-     */
-    fun bind(badge: Badge, source: BadgeNotifySource, mode: BadgeMode) {
-        val owner = context as? LifecycleOwner
-        if (owner == null) {
-            applyBadgeMode(badge, mode, 0)
-            return
-        }
-        when (source) {
-            BadgeNotifySource.Favorite -> {
-                // Building the store posts the stored favorite count.
-                FavoriteStore(context)
-                FavoriteStore.favoriteCount.observe(owner, ObserverAdapter(BadgeDescriptionUpdater(this, badge, mode)))
-            }
-            BadgeNotifySource.ShoppingCart ->
-                ShoppingCartCountHelper.itemCount.observe(owner, ObserverAdapter(BadgeModeUpdater(this, badge, mode)))
-            BadgeNotifySource.Coupon ->
-                viewModel.hasFirstDownload.observe(owner, ObserverAdapter(BadgeDotUpdater(badge)))
-            else -> applyBadgeMode(badge, mode, 0)
         }
     }
 }

@@ -7,13 +7,13 @@ import app.navigation2.ActivityNavigation
 import app.navigation2.ContentFragmentNavigation
 import app.navigation2.UrlNavigation
 import app.navigation2.WebViewNavigation
-import app.navigation3.AppContextHolder
+import app.startup3.AppContextHolder
 import app.navigation3.IntentNavigator
-import app.navigator.ActivityAction
+import app.navigation.ActivityAction
 import app.resource.R
-import app.routes.createRouteMeta
-import app.routes.createTelreMexArgs
-import app.thirdparty.ThirdPartyType
+import app.image.ShopKind
+import com.torlanix.base.router.args.TelreMexFragmentArgs
+import routing.RouteMetaBuilder
 import com.torlanix.activity.ActivityDetailActivity
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.base.router.args.O2OLocationListFragmentArgs
@@ -67,9 +67,9 @@ sealed class NavigationDestination {
     private class CategoryAction(val categoryId: Int) : () -> RouteNavigationAction {
         override fun invoke(): RouteNavigationAction {
             return RouteNavigationAction(
-                createRouteMeta(
+                RouteMetaBuilder.build(
                     "com.torlanix.base.router.args.TelreMexFragment",
-                    createTelreMexArgs(categoryId)
+                    TelreMexFragmentArgs(categoryId, ShopKind.Shop, null, null, ConfigManager.getShopId(), false, null).toBundle()
                 )
             )
         }
@@ -143,7 +143,7 @@ sealed class NavigationDestination {
     internal object InviteCodeAction : () -> RouteNavigationAction {
         override fun invoke(): RouteNavigationAction {
             return RouteNavigationAction(
-                createRouteMeta("com.torlanix.base.router.args.InviteCodeFragment")
+                RouteMetaBuilder.build("com.torlanix.base.router.args.InviteCodeFragment", Bundle())
             )
         }
     }
@@ -166,18 +166,18 @@ sealed class NavigationDestination {
         override fun invoke(): ActivityAction {
             // 1. Put the page title and type into the arguments
             val builder = ArgumentsHolder.Builder()
-            builder.bundle.putString(
+            builder.arguments.putString(
                 "com.torlanix.base.utils.navigator.argument.provider.InfoModuleListArgumentProvider.ActionbarTitle",
                 title
             )
-            builder.bundle.putString(
+            builder.arguments.putString(
                 "com.torlanix.base.utils.navigator.argument.provider.InfoModuleListArgumentProvider.Type",
                 type.name
             )
-            val extras = builder.bundle
+            val extras = builder.arguments
 
             // 2. Open the info module list scheme with those arguments
-            val navigatorBuilder = IntentNavigator.Builder(
+            val navigatorBuilder = IntentNavigator.IntentNavigatorBuilder(
                 AppContextHolder.context.getString(R.string.scheme_infomodule_list)
             )
             navigatorBuilder.extras = extras
@@ -266,12 +266,12 @@ sealed class NavigationDestination {
     internal object FanPageWebAction : () -> WebViewNavigation {
         override fun invoke(): WebViewNavigation {
             val bundle = Bundle()
-            val facebookPage = ConfigManager.getThirdPartyConfig(ThirdPartyType.FacebookPage)
-            // If no FacebookPage config is found, facebookPage?.id yields null and string
+            val facebookPage = ConfigManager.getSettings(app.config2.ContentType2.FacebookPage)
+            // If no FacebookPage config is found, facebookPage?.displayName yields null and string
             // concatenation appends the text "null", so the URL is still built and the web view
             // still opens.
-            bundle.putString("com.torlanix.extra.url", "https://www.facebook.com/" + facebookPage?.id)
-            return AppNavigator.createWebViewNavigation(FanPageWebFragment::class.java, bundle)
+            bundle.putString("com.torlanix.extra.url", "https://www.facebook.com/" + facebookPage?.displayName)
+            return AppNavigator.buildContentRedirect(FanPageWebFragment::class.java, bundle)
         }
     }
 
@@ -305,7 +305,7 @@ sealed class NavigationDestination {
             // The shop id is read when the action is invoked, not when the destination object is
             // created, so it follows the current config at navigation time.
             val shopId = ConfigManager.getShopId()
-            val meta = createRouteMeta(
+            val meta = RouteMetaBuilder.build(
                 "com.torlanix.base.router.args.O2OLocationListFragment",
                 O2OLocationListFragmentArgs(shopId).toBundle()
             )

@@ -13,7 +13,7 @@ import api2.ApiReturnCode
 
 class PayReadyViewModel : ViewModel() {
 
-    private val repo = PayReadyRepo().apply {
+    internal val repo = PayReadyRepo().apply {
         payProcessData = ""
 
     }

@@ -1,8 +1,8 @@
 package app.pref;
 
-import concurrency.Continuation2;
-import coroutines.ContinuationImpl;
-import coroutines.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Continuation that resumes the suspended locale read.
@@ -14,8 +14,8 @@ public final class LocaleGetContinuation extends ContinuationImpl {
     public int label;
     public final LocaleStore this$0;
 
-    public LocaleGetContinuation(LocaleStore localeStore, Continuation2<? super LocaleGetContinuation> continuation2) {
-        super((Continuation2) continuation2);
+    public LocaleGetContinuation(LocaleStore localeStore, Continuation<? super LocaleGetContinuation> continuation2) {
+        super((Continuation) continuation2);
         this.this$0 = localeStore;
     }
 

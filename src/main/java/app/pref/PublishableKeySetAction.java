@@ -4,40 +4,40 @@ import androidx.datastore.preferences.core.MutablePreferences;
 
 import kotlin.jvm.functions.Function2;
 
-import concurrency.Continuation2;
-import coroutines.DebugMetadata;
-import coroutines.SuspendLambda;
-import app.coroutine.CoroutineSingletons;
-import stdlib.ResultKt;
-import stdlib.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Suspend block that writes the publishable key into a preferences edit.
  */
 @DebugMetadata(c = "com.garravio.sdk.core.pref.base.PublishableKeyStore$set$2", f = "PublishableKeyStore.kt", l = {}, m = "invokeSuspend")
-public final class PublishableKeySetAction extends SuspendLambda implements Function2 {
+public final class PublishableKeySetAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
     public final String publishableKey;
 
     // Arity 2: the block takes the mutable preferences and a continuation.
-    public PublishableKeySetAction(String str, Continuation2<? super PublishableKeySetAction> continuation2) {
-        super(2, (Continuation2) continuation2);
+    public PublishableKeySetAction(String str, Continuation<? super PublishableKeySetAction> continuation2) {
+        super(2, (Continuation) continuation2);
         this.publishableKey = str;
     }
 
     @Override
-    public final Continuation2<Unit> create(Object obj, Continuation2<?> continuation2) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation2) {
         // A new instance is bound to each preferences object passed in, so edits do not share
         // state.
-        PublishableKeySetAction publishableKeySetAction = new PublishableKeySetAction(this.publishableKey, (Continuation2) continuation2);
+        PublishableKeySetAction publishableKeySetAction = new PublishableKeySetAction(this.publishableKey, (Continuation) continuation2);
         publishableKeySetAction.preferences = obj;
-        return (Continuation2<Unit>) (Continuation2) publishableKeySetAction;
+        return (Continuation<Unit>) (Continuation) publishableKeySetAction;
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         MutablePreferences mutablePreferences = (MutablePreferences) obj;
-        Continuation2 continuation2 = (Continuation2) obj2;
+        Continuation continuation2 = (Continuation) obj2;
         PublishableKeySetAction publishableKeySetAction = new PublishableKeySetAction(this.publishableKey, continuation2);
         publishableKeySetAction.preferences = mutablePreferences;
         // Nothing here suspends, so this returns Unit at once.
@@ -48,7 +48,7 @@ public final class PublishableKeySetAction extends SuspendLambda implements Func
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume value is rethrown here and the key is left unwritten.
-        ResultKt.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ((MutablePreferences) this.preferences).set(PublishableKeys.key, this.publishableKey);
         return Unit.INSTANCE;
     }

@@ -1,8 +1,8 @@
 package app.pref;
 
-import concurrency.Continuation2;
-import coroutines.ContinuationImpl;
-import coroutines.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Continuation that resumes the suspended server type read.
@@ -14,8 +14,8 @@ public final class ServerTypeGetContinuation extends ContinuationImpl {
     public int label;
     public final ServerTypeStore this$0;
 
-    public ServerTypeGetContinuation(ServerTypeStore serverTypeStore, Continuation2<? super ServerTypeGetContinuation> continuation2) {
-        super((Continuation2) continuation2);
+    public ServerTypeGetContinuation(ServerTypeStore serverTypeStore, Continuation<? super ServerTypeGetContinuation> continuation2) {
+        super((Continuation) continuation2);
         this.this$0 = serverTypeStore;
     }
 

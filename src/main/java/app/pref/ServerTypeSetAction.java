@@ -4,40 +4,40 @@ import androidx.datastore.preferences.core.MutablePreferences;
 
 import kotlin.jvm.functions.Function2;
 
-import concurrency.Continuation2;
-import coroutines.DebugMetadata;
-import coroutines.SuspendLambda;
-import app.coroutine.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import model.ServerType;
-import stdlib.ResultKt;
-import stdlib.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Suspend block that stores a server type into a preferences edit.
  */
 @DebugMetadata(c = "com.garravio.sdk.core.pref.base.ServerTypeStore$set$2", f = "ServerTypeStore.kt", l = {}, m = "invokeSuspend")
-public final class ServerTypeSetAction extends SuspendLambda implements Function2 {
+public final class ServerTypeSetAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
     public final ServerType source;
 
     // Arity 2: the block takes the mutable preferences and a continuation.
-    public ServerTypeSetAction(ServerType serverType, Continuation2<? super ServerTypeSetAction> continuation2) {
-        super(2, (Continuation2) continuation2);
+    public ServerTypeSetAction(ServerType serverType, Continuation<? super ServerTypeSetAction> continuation2) {
+        super(2, (Continuation) continuation2);
         this.source = serverType;
     }
 
     @Override
-    public final Continuation2<Unit> create(Object obj, Continuation2<?> continuation2) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation2) {
         // A fresh instance is made per call and bound to that preferences object.
-        ServerTypeSetAction serverTypeSetAction = new ServerTypeSetAction(this.source, (Continuation2) continuation2);
+        ServerTypeSetAction serverTypeSetAction = new ServerTypeSetAction(this.source, (Continuation) continuation2);
         serverTypeSetAction.preferences = obj;
-        return (Continuation2<Unit>) (Continuation2) serverTypeSetAction;
+        return (Continuation<Unit>) (Continuation) serverTypeSetAction;
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         MutablePreferences mutablePreferences = (MutablePreferences) obj;
-        Continuation2 continuation2 = (Continuation2) obj2;
+        Continuation continuation2 = (Continuation) obj2;
         ServerTypeSetAction serverTypeSetAction = new ServerTypeSetAction(this.source, continuation2);
         serverTypeSetAction.preferences = mutablePreferences;
         // There is no suspension point, so the call completes synchronously.
@@ -48,7 +48,7 @@ public final class ServerTypeSetAction extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed resume value before writing.
-        ResultKt.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ((MutablePreferences) this.preferences).set(ServerTypeKeys.serverTypeKey, this.source.name());
         return Unit.INSTANCE;
     }

@@ -71,7 +71,7 @@ suspend fun SalePageViewModel.bindBottomAddCart(entity: ProductCardEntity, postA
         }
         is PromotionCheckResult.RestrictedPromotions -> {
             eventChannel.postValue(
-                SalePageAction.ShowMemberNotQualifiedDialog(promotion.memberRestrictedPromotions),
+                SalePageAction.ShowMemberNotQualifiedDialog(promotion.memberRestrictedPromotionList),
             )
             return
         }
@@ -96,7 +96,7 @@ suspend fun SalePageViewModel.bindBottomAddCart(entity: ProductCardEntity, postA
             // SKU choice available; otherwise it warns as sold out.
             if (soldOutActionType == AppConfig2.BACK_IN_STOCK_ALERT && (
                     product.hasSKU() ||
-                        ConfigManager.isSkuFeatureEnabled()
+                        ConfigManager.isSkuFeatureEnabled
                     )
             ) {
                 addToCartEvents.postValue(ShowSkuEvent(product, regularOrderInfo, additionalInfo.specChartData))
@@ -111,7 +111,7 @@ suspend fun SalePageViewModel.bindBottomAddCart(entity: ProductCardEntity, postA
                 SalePageViewModel.postEvent(this, SalePageAction.WarnProductIsShareToBuy)
             } else if (product.isSelraRel) {
                 shareEvents.postValue(ShowProductToCartWebViewEvent(salePageCode, product.hiddenCode))
-            } else if (product.hasSKU() || product.isPointsPayProduct || ConfigManager.isSkuFeatureEnabled()) {
+            } else if (product.hasSKU() || product.isPointsPayProduct || ConfigManager.isSkuFeatureEnabled) {
                 addToCartEvents.postValue(ShowSkuEvent(product, regularOrderInfo, additionalInfo.specChartData))
             } else {
                 // Products without a SKU choice go straight into the cart with their only SKU.
@@ -139,7 +139,7 @@ suspend fun SalePageViewModel.bindBottomAddCart(entity: ProductCardEntity, postA
                     }
 
                     is CartModifyResult.Warning -> {
-                        updateCartQty(result.qty)
+                        SalePageViewModel.updateCartQty(this, result.qty)
                         specEvents.postValue(LoadState.Warning(result.message))
                         skuEvents.postValue(SendEcommerceEvent(product))
                     }

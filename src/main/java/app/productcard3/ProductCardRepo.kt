@@ -41,7 +41,7 @@ class ProductCardRepo {
         // A missing real-time body falls back to SalePageRealTimeData.EMPTY rather than failing.
         val realTimeData =
             WebApiClient.getWebApiService().getSalePageRealTimeData(
-                salePageId = salePageId
+                productId = salePageId
             )?.body()
                 ?: SalePageRealTimeData.EMPTY
         return SalePageWrapper(

@@ -12,7 +12,7 @@ import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.displaytag.DisplayTagUtils
 import com.torlanix.data.model.salepage.PriceDisplayType
 import com.torlanix.data.model.salepage.SalePageShort
-import com.torlanix.module.promotion.ui.v1.PromoteDetailAdapter
+import com.torlanix.module.promotion.ui.v1.PromotionDetailAdapter
 import com.torlanix.module.promotion.ui.v1.PromoteDetailItemListener
 import com.torlanix.product.RestrictedProductDialogHelper
 import com.torlanix.product.ui.ProductPriceView
@@ -33,7 +33,7 @@ import app.salepage3.ThemeColorManager
 class PromotionItemView @kotlin.jvm.JvmOverloads constructor(
     context: Context
 ) : RelativeLayout(context, null, 0) {
-    var cartListener: PromoteDetailAdapter.OnPromoteItemClickListener? = null
+    var cartListener: PromotionDetailAdapter.OnPromoteItemClickListener? = null
     /**
      * Inflated with attachToRoot true, so the layout is already a child of this view.
      */
@@ -64,7 +64,7 @@ class PromotionItemView @kotlin.jvm.JvmOverloads constructor(
         addShoppingCartBtn.setMode(mode)
     }
 
-    fun setAddShoppingCartListener(listener: PromoteDetailAdapter.OnPromoteItemClickListener?) {
+    fun setAddShoppingCartListener(listener: PromotionDetailAdapter.OnPromoteItemClickListener?) {
         cartListener = listener
     }
 

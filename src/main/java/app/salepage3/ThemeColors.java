@@ -57,6 +57,11 @@ public final class ThemeColors {
         return ResourceProviderHolder.getInstance().provider.getResources().getColor(ColorRes2.default_main_theme_color);
     }
 
+    /** The default sub theme color (the color used before any CMS theme color is known). */
+    public static int getSubThemeColor() {
+        return ResourceProviderHolder.getInstance().provider.getResources().getColor(ColorRes2.default_sub_theme_color);
+    }
+
     public static int getTabItemListFontColor() {
         return ResourceProviderHolder.getInstance().provider.getResources().getColor(ColorRes2.font_tab_itemlist);
     }

@@ -29,7 +29,7 @@ class SearchPageRecommendARepo(private val context: Context) {
      * Enabled only when the global flag, the placement flag and the source type's availability all
      * hold. Any null means disabled.
      */
-    private val isRecommendEnabled by lazy {
+    val isRecommendEnabled by lazy {
         recommendationConfig
             .takeIf { it.data?.isEnable == true }
             ?.run {

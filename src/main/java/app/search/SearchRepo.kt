@@ -1,5 +1,7 @@
 package app.search
 
+import recommendation.RecommendationResult
+
 import com.torlanix.base.config.AppConfig
 import com.torlanix.base.config.AppSettingConfig
 import com.torlanix.graphql.api.search.Android_searchHotKeywordsQuery
@@ -34,6 +36,23 @@ class SearchRepo(
 ) {
     var products: List<ItemTagGroup> = emptyList()
     var isLoaded: Boolean = false
+
+    /** Whether the shop offers part-number search (from the app settings stored at start). */
+    val isPartNumberSearchEnabled: Boolean
+        get() = appSettingPrefs.isEnablePartNumberSearch
+
+    /** Whether the search page's recommendation A placement is on. */
+    val isSearchPageRecommendEnabled: Boolean
+        get() = searchPageRecommendProductARepo.isRecommendEnabled
+
+    /** The search page's recommended products (recommendation A placement). */
+    suspend fun fetchSearchPageRecommendProducts(): RecommendationResult =
+        searchPageRecommendProductARepo.getRecommendProducts()
+
+    /** Drops every cached product card before a new set is cached. */
+    fun clearProducts() {
+        dataSource.replaceItems(emptyList())
+    }
 
     /**
      * Entries are keyed by salePageId, so an entity with an id already cached replaces the earlier

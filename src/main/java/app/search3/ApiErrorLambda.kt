@@ -13,7 +13,7 @@ class ApiErrorLambda(
     ) {
         // When createKey returns null, nothing is posted: no toast and no error state.
         CheckoutHelper.createKey(apiHost, message)?.let {
-            viewModel.toastEvent.postValue(ToastMessage(it))
+            viewModel.toastEvent.postValue(Toast(it))
             // The same key is both shown as a toast and kept as the message of the error state.
             viewModel.loadingEvent.postValue(ErrorState(error, it))
         }

@@ -30,12 +30,12 @@ class CouponActionListener(
         viewModel.couponList.postValue(
             viewModel.couponList.value?.map {
                 when (it) {
-                    is CouponListItem.CyteRoItem -> {
+                    is CouponListItem.CyteRo -> {
                         // An item matches only when both couponId and slaveId are equal.
                         if (it.couponId == couponId && it.slaveId == slaveId) {
-                            it.copy(selected = !it.selected)
+                            it.copy(isSelected = !it.isSelected)
                         } else {
-                            it.copy(selected = false)
+                            it.copy(isSelected = false)
                         }
                     }
                     else -> it
@@ -48,7 +48,7 @@ class CouponActionListener(
         AppRoutes.couponProductRoute(
             couponId = couponId,
             slaveId = slaveId,
-            fromWhere = "arg_from_shopping_cart_cytero",
+            from = "arg_from_shopping_cart_cytero",
         ).navigate(fragment._context, null)
     }
 
@@ -63,7 +63,7 @@ class CouponActionListener(
         AppRoutes.couponDetailRoute(
             couponId = couponId,
             slaveId = slaveId,
-            fromWhere = fromWhere,
+            from = fromWhere,
         ).navigate(fragment._context, null)
     }
 
@@ -90,11 +90,11 @@ class CouponActionListener(
         viewModel.couponList.postValue(
             viewModel.couponList.value?.map {
                 when (it) {
-                    is CouponListItem.ShippingCouponItem -> {
+                    is CouponListItem.ShippingCoupon -> {
                         if (it.couponId == couponId && it.slaveId == slaveId) {
-                            it.copy(selected = !it.selected)
+                            it.copy(isSelected = !it.isSelected)
                         } else {
-                            it.copy(selected = false)
+                            it.copy(isSelected = false)
                         }
                     }
                     else -> it
@@ -112,9 +112,9 @@ class CouponActionListener(
         viewModel.couponList.postValue(
             viewModel.couponList.value?.map {
                 when (it) {
-                    is CouponListItem.GiftCouponItem -> {
+                    is CouponListItem.GiftCoupon -> {
                         if (it.couponId == couponId && it.slaveId == slaveId) {
-                            it.copy(selected = !it.selected)
+                            it.copy(isSelected = !it.isSelected)
                         } else {
                             it
                         }
@@ -129,7 +129,7 @@ class CouponActionListener(
         AppRoutes.couponProductRoute(
             couponId = couponId,
             slaveId = slaveId,
-            fromWhere = "arg_from_shopping_cart_cytero",
+            from = "arg_from_shopping_cart_cytero",
         ).navigate(fragment._context, null)
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import com.torlanix.module.shoppingcart.ui.daldenex.couponselector.CouponSelectorFragment
 import com.torlanix.navigationpage.NavigationPageFragment
 import shoppingcart.salepage.CartActions
-import app.coupon.tag.CouponItemWrapper
+import app.coupon.tag.CouponListItem
 
 class CouponSelectorClickListener(
     val target: Any,
@@ -23,26 +23,26 @@ class CouponSelectorClickListener(
                 val repository = viewModel.repository
                 val couponList = viewModel.couponList.getValue() ?: emptyList()
                 // Only the first selected e-coupon counts; none selected gives slave id 0.
-                val cyteRoItem = couponList.firstOrNull { it is CouponItemWrapper.CyteRoItem && it.selected } as? CouponItemWrapper.CyteRoItem
+                val cyteRoItem = couponList.firstOrNull { it is CouponListItem.CyteRo && it.selected } as? CouponListItem.CyteRo
                 val cyteRoSlaveId = (cyteRoItem?.slaveId) ?: 0L
-                repository.getShoppingCartDataManager().setCyteRoSlaveId(cyteRoSlaveId)
+                repository.shoppingCartDataManager.setCyteRoSlaveId(cyteRoSlaveId)
                 val couponList2 = viewModel.couponList.getValue() ?: emptyList()
                 // Records checked state per slave id; a duplicate slave id keeps the last
                 // wrapper's value.
                 val checkedMap = HashMap<Long, Boolean>()
                 for (wrapper in couponList2) {
-                    if (wrapper is CouponItemWrapper.CheckableCouponItem) {
-                        checkedMap[wrapper.slaveId] = wrapper.checked
+                    if (wrapper is CouponListItem.GiftCoupon) {
+                        checkedMap[wrapper.slaveId] = wrapper.isSelected
                     }
                 }
-                repository.getShoppingCartDataManager().setCouponCheckedMap(checkedMap)
+                repository.shoppingCartDataManager.setGiftItemSelection(checkedMap)
                 val couponList3 = viewModel.couponList.getValue() ?: emptyList()
-                val shippingCouponItem = couponList3.firstOrNull { it is CouponItemWrapper.ShippingCouponItem && it.selected } as? CouponItemWrapper.ShippingCouponItem
+                val shippingCouponItem = couponList3.firstOrNull { it is CouponListItem.ShippingCoupon && it.selected } as? CouponListItem.ShippingCoupon
                 val shippingCouponSlaveId = (shippingCouponItem?.slaveId) ?: 0L
-                repository.getShoppingCartDataManager().setShippingCouponSlaveId(shippingCouponSlaveId)
+                repository.shoppingCartDataManager.setFreeShippingCyteRoSlaveId(shippingCouponSlaveId)
                 // Recalculation runs after all three selections are stored so it sees them
                 // together.
-                repository.getShoppingCartDataManager().triggerStep(CartActions.CartStep.Calculate)
+                repository.shoppingCartDataManager.startCalculate()
                 // Closes the selector once the cart step has been triggered.
                 fragment.activity?.onBackPressedDispatcher?.onBackPressed()
             }

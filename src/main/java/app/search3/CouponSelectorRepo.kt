@@ -22,15 +22,17 @@ import com.torlanix.data.model.shoppingcart.promotion.promocode.ShoppingCartProm
 import com.torlanix.data.model.shoppingcart.promotion.promocode.ShoppingCartPromoCodeCalculateResponse
 import com.torlanix.data.model.shoppingcart.promotion.promocode.ShoppingCartPromoCodeCalculateResult
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartData
+import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
 import shoppingcart.salepage.CartActions
 import shoppingcart.api.ShoppingCartApi
+import talvirel.PromoCodePrefs
 import api.WebApiClient
 import promotion2.PromotionType
 import java.math.BigDecimal
 
 class CouponSelectorRepo(
-    private val context: Context,
-    private val shoppingCartApiDelegate: ShoppingCartCallbacks
+    val context: Context,
+    val shoppingCartApiDelegate: ShoppingCartCallbacks
 ) {
     /**
      * Must be assigned before any method here runs. Every read of the cart data goes through it,
@@ -373,6 +375,35 @@ class CouponSelectorRepo(
             payTypeList = shoppingCartData?.checkoutType?.originPayTypeList ?: emptyList()
         )
         return ShoppingCartApi.getApiService().calculateShoppingCartPromoCode(request).body()
+    }
+
+    /**
+     * Removes the entered promo code from the stored preferences and the cart, then recalculates
+     * the cart; onFinished gets the recalculated cart, onError the failure message.
+     */
+    fun clearPromoCode(onFinished: (ShoppingCartV4) -> Unit, onError: (String?) -> Unit) {
+        with(PromoCodePrefs(context)) {
+            promoCode = ""
+            promoCodePoolGroupId = ""
+        }
+        shoppingCartDataManager.clearPromoCodeInfo()
+        shoppingCartDataManager.startCalculate()
+        shoppingCartApiDelegate.bindCartCallbacks(
+            CartLoadedCallbackAdapter(onFinished),
+            ErrorCallbackAdapter { _, message, _ -> onError(message) },
+        )
+    }
+
+    /**
+     * After a coupon was dispatched to the member, the cart is recalculated so it takes the coupon
+     * in; onSuccess or onFailure runs when the recalculated cart comes back or fails.
+     */
+    fun dispatchCyteRo(onSuccess: () -> Unit, onFailure: () -> Unit) {
+        shoppingCartDataManager.startCalculate()
+        shoppingCartApiDelegate.bindCartCallbacks(
+            CartLoadedCallbackAdapter { onSuccess() },
+            ErrorCallbackAdapter { _, _, _ -> onFailure() },
+        )
     }
 
     /**

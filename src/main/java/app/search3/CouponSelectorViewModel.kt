@@ -24,7 +24,11 @@ import kotlinx.coroutines.launch
  * Holds the coupon list, the loading state and a set of [ObservableValue] wrappers that
  * carry one-shot events (close, toast, dialog) to the View.
  */
-internal class CouponSelectorViewModel(private val repo: CouponSelectorRepo) : ViewModel() {
+class CouponSelectorViewModel(private val repo: CouponSelectorRepo) : ViewModel() {
+
+    /** The repository behind this screen, for the actions and lambdas that drive it. */
+    val repository: CouponSelectorRepo get() = repo
+
 
     /** The current list of coupon items. */
     val couponList = MutableLiveData<List<CouponListItem>>()
@@ -150,7 +154,7 @@ internal class CouponSelectorViewModel(private val repo: CouponSelectorRepo) : V
                         promoCodePoolGroupId = poolGroupId
                     }
                     repo
-                            .getShoppingCartDataManager()
+                            .shoppingCartDataManager
                             .setPromoCode(
                                 promoCode,
                                 poolGroupId
@@ -159,8 +163,8 @@ internal class CouponSelectorViewModel(private val repo: CouponSelectorRepo) : V
                     // Moved to the Calculate step only after the promo code has been stored, so
                     // the recalculation sees the new code.
                     repo
-                            .getShoppingCartDataManager()
-                            .setCartStep(CartActions.CartStep.Calculate)
+                            .shoppingCartDataManager
+                            .setStep(CartActions.CartStep.Calculate)
                     // A null canUseCyteRo counts as false and takes the confirmation-dialog path.
                     if (data.canUseCyteRo == true) {
                         val message =
@@ -188,7 +192,7 @@ internal class CouponSelectorViewModel(private val repo: CouponSelectorRepo) : V
                 // A missing reachPrice is formatted as zero instead of failing.
                 val reachPrice = data?.reachPrice ?: BigDecimal.ZERO
                 val priceFormat = PriceFormatHelper.createPriceFormat(reachPrice)
-                priceFormat.showSymbol = true
+                priceFormat.useMinusPrefix = true
                 val message = repo.context.getString(
                     StringResourceIds.shoppingcart_coupon_selector_dispatch_referral_code_not_match_price,
                     priceFormat.toString()

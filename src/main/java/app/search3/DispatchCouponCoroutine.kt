@@ -3,6 +3,7 @@ package app.search3
 import app.rx.ErrorHandler
 import app.shoppingcart2.StringResourceIds
 import api2.ApiReturnCode
+import com.torlanix.data.model.cytero.DispatchCodeType
 
 /**
  * Dispatches a promo code and reports the outcome through view model events; loading always ends
@@ -14,7 +15,7 @@ suspend fun `$dispatchCouponCoroutine`(
     promoCode: String
 ) {
     try {
-        val response = viewModel.repository.dispatchPromoCode2(promoCode)
+        val response = viewModel.repository.dispatchPromoCode(promoCode)
         // A null response maps from a null return code and so takes the failure branch.
         val apiReturnCode = ApiReturnCode.from(response?.returnCode)
         val apiReturnCode2 = ApiReturnCode.API0001
@@ -25,16 +26,15 @@ suspend fun `$dispatchCouponCoroutine`(
                 val dispatchCouponResponse = response?.dispatchResult
                 val enum = if (dispatchCouponResponse == null) null else dispatchCouponResponse.promoCodeType
                 // Promo code types mapped to 1 or 2 are applied by recalculating the cart
-                val i2 = if (enum == null) -1 else CouponSelectorViewModel.WhenMappings.`$SwitchMap$com$torlanix$data$model$cytero$DispatchCodeType`[enum.ordinal]
-                when (i2) {
-                    1, 2 -> viewModel.calculatePromoCode(promoCode)
+                when (enum) {
+                    DispatchCodeType.KOLCode, DispatchCodeType.MGOCode -> viewModel.calculatePromoCode(promoCode)
                     else -> viewModel.handleDispatchResponse(response)
                 }
             }
             else -> {
                 // A failure with no message shows a dialog with empty text.
                 val message = response?.message ?: ""
-                viewModel.dialogEvent.postValue(DialogMessage(message))
+                viewModel.matchErrorEvent.postValue(DialogMessage(message))
             }
         }
     } catch (e: Throwable) {
@@ -44,7 +44,7 @@ suspend fun `$dispatchCouponCoroutine`(
         }
         val context = viewModel.repository.context
         viewModel.toastEvent.postValue(
-        ToastMessage(context.getString(StringResourceIds.shoppingcart_coupon_selector_dispatch_fail)))
+        Toast(context.getString(StringResourceIds.shoppingcart_coupon_selector_dispatch_fail)))
     } finally {
         viewModel.isLoading.postValue(false)
     }

@@ -6,8 +6,9 @@ import shoppingcart.salepage.CartErrorListener
 class ErrorCallbackAdapter(
     private val onError: (ApiHost, String, Throwable) -> Unit,
 ) : CartErrorListener {
-    override fun onError(apiHost: ApiHost, message: String, error: Throwable) {
-        // Passes all three arguments through unchanged and in the same order.
-        onError.invoke(apiHost, message, error)
+    override fun onError(apiHost: ApiHost, message: String?, error: Throwable?) {
+        // Passes all three arguments through in the same order; a missing message becomes "" and
+        // a missing throwable one carrying the message.
+        onError.invoke(apiHost, message.orEmpty(), error ?: RuntimeException(message))
     }
 }

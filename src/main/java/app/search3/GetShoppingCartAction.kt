@@ -7,8 +7,8 @@ import shoppingcart.salepage.CartActions
  */
 class GetShoppingCartAction(val viewModel: CouponSelectorViewModel) : Function0<Unit> {
     override fun invoke() {
-        val dm = viewModel.repository.getShoppingCartDataManager()
+        val dm = viewModel.repository.shoppingCartDataManager
         val step = CartActions.CartStep.GetShoppingCart
-        dm.triggerStep(step)
+        dm.setStep(step)
     }
 }

@@ -9,8 +9,8 @@ import com.torlanix.module.shoppingcart.ui.daldenex.couponselector.CouponSelecto
 class HideKeyboardToastLambda(
     private val fragment: CouponSelectorFragment,
     private val view: View,
-) : (ToastMessage) -> Unit {
-    override fun invoke(toastMessage: ToastMessage) {
+) : (app.search3.Toast) -> Unit {
+    override fun invoke(toastMessage: app.search3.Toast) {
         val v = view.findFocus()
         // The context is null once the fragment is detached, so the cast is nullable and the
         // keyboard step is then skipped.

@@ -1,6 +1,5 @@
 package app.search3
 
-import androidx.media3.exoplayer.analytics.k0_2
 
 /**
  * Shows loading, then fetches the cart; the success callback gets the repository and a lambda that
@@ -12,9 +11,9 @@ class LoadCouponsAction(val viewModel: CouponSelectorViewModel) : Function0<Unit
         val onFinished = HideLoadingLambda(viewModel)
         val onError = ApiErrorLambda(viewModel)
         val repository = viewModel.repository
-        val successCallback = k0_2(repository, onFinished)
+        val successCallback = CartLoadedCallbackAdapter { onFinished() }
         val errorCallback = ErrorCallbackAdapter(onError)
         val shoppingCartApiDelegate = repository.shoppingCartApiDelegate
-        shoppingCartApiDelegate.fetchShoppingCart(successCallback, errorCallback)
+        shoppingCartApiDelegate.bindCartCallbacks(successCallback, errorCallback)
     }
 }

@@ -13,9 +13,9 @@ class RemoveReferralCodeHandler(val viewModel: CouponSelectorViewModel) : Functi
             // API5019 shows a confirm dialog whose positive action reloads the cart, skipping the
             // refresh below and leaving loading as is.
             ApiReturnCode.API5019 -> {
-                viewModel.confirmDialogEvent
+                viewModel.dialogWithPositiveActionEvent
                     .postValue(
-                        DialogWithPositiveAction(response.message,
+                        DialogWithPositiveAction(response.message ?: "",
                                                  GetShoppingCartAction(viewModel)
                                                 )
                                )
@@ -25,7 +25,7 @@ class RemoveReferralCodeHandler(val viewModel: CouponSelectorViewModel) : Functi
                 viewModel.fetchCouponSelectorData()
                 val context = viewModel.repository.context
                 viewModel.toastEvent.postValue(
-                ToastMessage(
+                Toast(
                     context.getString(
                                             StringResourceIds.shoppingcart_coupon_selector_remove_referral_code_success))
                 )

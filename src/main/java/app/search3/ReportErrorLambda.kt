@@ -13,7 +13,7 @@ class ReportErrorLambda(
     ) {
         // A null key from createKey means the error is neither shown nor recorded.
         CheckoutHelper.createKey(apiHost, message)?.let {
-            viewModel.toastEvent.postValue(ToastMessage(it))
+            viewModel.toastEvent.postValue(Toast(it))
             viewModel.loadingEvent.postValue(ErrorState(error, it))
         }
     }

@@ -6,7 +6,7 @@ package app.search3
 class ShowMessageHandler(val viewModel: CouponSelectorViewModel) : Function1<String?, Unit> {
     override fun invoke(message: String?) {
         if (message != null) {
-            viewModel.toastEvent.postValue(ToastMessage(message))
+            viewModel.toastEvent.postValue(Toast(message))
             viewModel.isLoading.postValue(false)
         } else {
             viewModel.isLoading.postValue(false)

@@ -36,6 +36,7 @@ class LanguageSettings(context: Context) {
     /**
      * switch language
      */
+    @set:JvmName("storeSwitchLanguage")
     private var switchLanguage: String by PreferenceDelegate(
         store,
         SWITCH_LANG,
@@ -82,6 +83,7 @@ class LanguageSettings(context: Context) {
      * client switch currency base
      * Defaults to the base currency
      */
+    @set:JvmName("storeSwitchCurrency")
     var switchCurrency: String by PreferenceDelegate(
         store,
         SWITCH_CURRENCY,

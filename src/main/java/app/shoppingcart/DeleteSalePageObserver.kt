@@ -7,7 +7,7 @@ import app.rx.ResultObserver
 
 class DeleteSalePageObserver internal constructor(
     private val holder: DaldeNexParams?
-) : ResultObserver() {
+) : ResultObserver<Any>() {
 
     /**
      * Does nothing when holder is null; otherwise removes the item, refreshes the cart count, then
@@ -23,7 +23,7 @@ class DeleteSalePageObserver internal constructor(
             val category: String = fragment.getString(StringRes2.ga_data_category_shopingcart)
             val action: String = fragment.getString(StringRes2.ga_data_action_shoppingcart_delete)
             // The GA event uses the sale page id as its label.
-            tracker.logGaEvent("$category","$action", "${it.presenter.salePageIdValue}")
+            AnalyticsTracker.logGaEvent3("$category","$action", "${it.presenter.salePageIdValue}")
 
             // A null totalPayment is passed on as null, not as zero.
             AnalyticsTracker.getInstance().trackRemoveFromCart(

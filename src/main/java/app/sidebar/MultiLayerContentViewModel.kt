@@ -30,12 +30,12 @@ import api2.ApiReturnCode
  * Exposes sidebar content, referee state and login prompts to the navigation page; all jobs run in
  * viewModelScope and are cancelled with it.
  */
-internal class MultiLayerContentViewModel(private val repository: SidebarRepo) : ViewModel() {
+internal class MultiLayerContentViewModel(internal val repository: SidebarRepo) : ViewModel() {
     private val mutableContent = MutableLiveData<SidebarContent>()
     val content: LiveData<SidebarContent>
         get() = mutableContent
 
-    private val mutableCouponState = MutableLiveData<SidebarCustomItem>()
+    internal val mutableCouponState = MutableLiveData<SidebarCustomItem>()
 
     private val mutableAnalyticsInfo = MutableLiveData<SidebarItemAnalyticsInfo>()
 
@@ -69,11 +69,7 @@ internal class MultiLayerContentViewModel(private val repository: SidebarRepo) :
         viewModelScope.launch {
             try {
                 val shopId = ConfigManager.getShopId()
-                @Suppress("UNCHECKED_CAST")
-                val result = withContext(
-                    Dispatchers.IO,
-                    AppRefereeProfileFetch(shopId, null) as suspend CoroutineScope.() -> LocationRefereeSetting
-                )
+                val result = withContext(Dispatchers.IO) { AppRefereeProfileFetch(shopId).fetch() }
                 // Any other return code does nothing but clear the loading flag.
                 if (result.returnCode == LocationRefereeSetting.ReturnCode.API0001) {
                     // May post null when data is missing, so observers must accept a null login
@@ -81,7 +77,7 @@ internal class MultiLayerContentViewModel(private val repository: SidebarRepo) :
                     mutableLoginRequired.setValue(result.data?.isRequireLogin)
                     // When login is required and there is no session, only a navigation event is
                     // sent and the referee lookup is skipped.
-                    if (result.data != null && result.data.isRequireLogin) {
+                    if (result.data?.isRequireLogin == true) {
                         val hasLogin = AccountGate.hasLoginSession()
                         if (hasLogin) {
                             // A missing visibility flag counts as hidden.
@@ -147,18 +143,10 @@ internal class MultiLayerContentViewModel(private val repository: SidebarRepo) :
                     // Only grid content starts a separate job for custom items, so several can run
                     // at once when states arrive quickly.
                     if (state is SidebarContent.GridContent) {
-                        @Suppress("UNCHECKED_CAST")
-                        viewModelScope.launch(
-                            block = SetContentCustomItemSuspendLambda(
-                                false,
-                                null,
-                                this@MultiLayerContentViewModel,
-                                state
-                            ) as suspend CoroutineScope.() -> Unit
-                        )
+                        viewModelScope.launch { setContentCustomItemSuspend(false, state) }
                     }
                 }
         }
-        currentJob = repository.secondVisibleStatusState
+        currentJob = repository.secondVisibleStatus
     }
 }

@@ -7,9 +7,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account.PageType
-import app.action.ActivityAction
+import app.navigation.ActivityAction
 import app.config2.ContentType2
-import app.disposable.DisposableBag
+import app.rx.CompositeDisposableHelper
 import app.event.Event
 import app.livedata2.ObservableValue
 import app.modules.ModuleRegistry
@@ -19,8 +19,10 @@ import app.navigation5.SidebarFirstLayerData
 import app.navigation5.SidebarItemAnalyticsInfo
 import app.startup2.AppInitializer
 import app.startup3.AppStrings
+import com.torlanix.base.config.AppConfig
 import com.torlanix.base.config.ConfigManager
 import kotlinx.coroutines.launch
+import promotion4.PromotionCategoryIndex
 import sidebar2.SidebarRepo
 import sidebar2.SidebarStatusStore
 import sidebar4.SidebarItem
@@ -34,7 +36,10 @@ class MultiLayerNavigationViewModel(
 
     val secondLayerLiveData = MutableLiveData<SidebarItemAnalyticsInfo>()
 
-    val disposables = DisposableBag()
+    val disposables = CompositeDisposableHelper()
+
+    /** The sidebar's promotions by category, filled by each sidebar load. */
+    val promotionHelper = PromotionCategoryIndex()
 
     val storeEvent = ObservableValue<ActivityAction>()
 
@@ -61,7 +66,7 @@ class MultiLayerNavigationViewModel(
     val progress: LiveData<Boolean> = progressLiveData
 
     fun selectItem(item: SidebarItem.NormalItem?) {
-        repo.selectedContent.value = item?.content
+        repo.sidebarState.value = item?.content
     }
 
     /**
@@ -94,7 +99,7 @@ class MultiLayerNavigationViewModel(
                         next.add(listGenerator.itemCreator.createNavItem(string, NavigationDestination.O2OLocationListDestination))
                     }
 
-                    if (!ConfigManager.isMemberBarcodeHidden() &&
+                    if (ConfigManager.isShowBarcode() &&
                         (ConfigManager.hasOuterMemberCode() || ConfigManager.hasMemberCardBarcode())
                     ) {
                         val string = listGenerator.itemCreator.context.getString(AppStrings.sidebar_item_member_barcode)
@@ -122,33 +127,33 @@ class MultiLayerNavigationViewModel(
 
                     // The cast throws if the registered initializer is of another type, which
                     // aborts the whole build.
-                    val appInitializer = ModuleRegistry.appInitializer.value as AppInitializer
+                    val appInitializer = ModuleRegistry.appInitializer as AppInitializer
 
-                    if (ConfigManager.isModuleEnabled(ContentType2.Article)) {
+                    if (ConfigManager.isContentTypeEnabled(ContentType2.Article)) {
                         articlePlatform =
                             listGenerator.itemCreator.createArticleTypeItem(PageType.Article)
                         next.add(articlePlatform)
                     }
-                    if (ConfigManager.isModuleEnabled(ContentType2.Album)) {
+                    if (ConfigManager.isContentTypeEnabled(ContentType2.Album)) {
                         articlePlatform =
                             listGenerator.itemCreator.createArticleTypeItem(PageType.Album)
                         next.add(articlePlatform)
                     }
-                    if (ConfigManager.isModuleEnabled(ContentType2.Video)) {
+                    if (ConfigManager.isContentTypeEnabled(ContentType2.Video)) {
                         articlePlatform =
                             listGenerator.itemCreator.createArticleTypeItem(PageType.Video)
                         next.add(articlePlatform)
                     }
 
-                    if (ConfigManager.isModuleEnabled(ContentType2.FacebookPage)) {
+                    if (ConfigManager.isContentTypeEnabled(ContentType2.FacebookPage)) {
                         // The bundle is filled but never passed to the created items, so the
                         // extras it holds have no effect here.
                         val bundle = Bundle()
-                        if (ConfigManager.isFbFanPageEnabled()) {
-                            val fanpage = ConfigManager.getModuleConfig(ContentType2.FacebookPage)
+                        if (AppConfig.isFanPageEnabled()) {
+                            val fanpage = ConfigManager.getSettings(ContentType2.FacebookPage)
                             bundle.putString(
                                 "com.torlanix.extra.url",
-                                "https://www.facebook.com/" + fanpage?.getDisplayName(),
+                                "https://www.facebook.com/" + fanpage?.displayName,
                             )
                             val string = listGenerator.itemCreator.context.getString(AppStrings.sidebar_item_fanpage)
                             val item = listGenerator.itemCreator.createNavItem(string, NavigationDestination.FanPageWebDestination)
@@ -183,7 +188,7 @@ class MultiLayerNavigationViewModel(
     ) {
         var fromCache = false
 
-        val cachedConfig = SidebarStatusStore.getCachedConfig()
+        val cachedConfig = SidebarStatusStore.cachedConfig
         if (cachedConfig != null) {
             val items: List<SidebarItem.NormalItem> =
                 cachedConfig
@@ -192,7 +197,7 @@ class MultiLayerNavigationViewModel(
             // A cached selection that no longer appears among the normal items makes the whole
             // cache unusable, and the default build below is used instead.
             if (items.contains(cachedConfig.selectedItem)) {
-                firstLayerLiveData.value = SidebarStatusStore.getCachedConfig()
+                firstLayerLiveData.value = SidebarStatusStore.cachedConfig
                 fromCache = true
             }
         }
@@ -228,9 +233,9 @@ class MultiLayerNavigationViewModel(
         val itemList = (items ?: firstLayerLiveData.value?.itemList) ?: emptyList()
         val item = selectedItem ?: firstLayerLiveData.value?.selectedItem
 
-        SidebarStatusStore.setCachedConfig(SidebarFirstLayerData(itemList, item))
+        SidebarStatusStore.cachedConfig = SidebarFirstLayerData(itemList, item)
         // The value is read back from the store so that the LiveData and the cache hold the same
         // object.
-        firstLayerLiveData.value = SidebarStatusStore.getCachedConfig()
+        firstLayerLiveData.value = SidebarStatusStore.cachedConfig
     }
 }

@@ -1,6 +1,6 @@
 package app.sidebar
 
-import appconfig.ContentType
+import app.config2.ContentType2 as ContentType
 import com.torlanix.base.config.ConfigManager
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -45,7 +45,7 @@ class SidebarFlow(
             if (promotions != null) {
                 // Promotions are pushed to the helper only when present; a null leaves the
                 // previous promotions in place.
-                viewModel.promotionHelper.setPromotions(promotions)
+                viewModel.promotionHelper.indexPromotions(promotions)
             }
             // Activities need a non-empty list and a switch that is on or absent; otherwise no
             // activity items are built.

@@ -52,8 +52,9 @@ class CouponMainContent(
             TopAppBarComposables.styleTopAppBar(
                 modifier = Modifier.constrainAs(topBar, TopBarConstraint),
                 title = stringResource(app.promotion.StringRes2.frontend_common_cytero_zone),
-                leftIcon = stringResource(StringRes2.ico_menu),
-                onLeftClick = NavToSideBarRef(activity),
+                // With no navigation icon the subtitle glyph (the menu icon) fills the left slot.
+                subtitle = stringResource(StringRes2.ico_menu),
+                onNavigationClick = NavToSideBarRef(activity),
             )
             // Build the constraint again only when the top bar ref or the padding changes, so
             // recomposition keeps the same instance.
@@ -63,18 +64,20 @@ class CouponMainContent(
             CouponMainScreen(
                 modifier = Modifier.constrainAs(tabRow, filterBarConstraint),
                 pagerState = pagerState,
-                isRefreshing = activity.couponMainViewModel.isRefreshing,
-                onRequestLogin = CouponMainRequestLoginFunction(activity),
-                navToLogin = CouponMainNavToLoginFunction(activity),
-                listContent = CouponListContentLambda(activity, keyHolder, coroutineScope, pagerState),
-                myCouponContent = CouponMyCouponContentLambda(
-                    activity,
-                    keyHolder,
-                    coroutineScope,
-                    pagerState,
-                ),
-                historyContent = CouponFragmentHostLambda(activity, coroutineScope, pagerState),
-                onPageSelected = CouponTabPageSelectedLambda(activity),
+                loginState = activity.couponMainViewModel.isRefreshing,
+                onTabClick = CouponMainRequestLoginFunction(activity),
+                onLoginClick = CouponMainNavToLoginFunction(activity),
+                couponListContent = { CouponListContentLambda(activity, keyHolder, coroutineScope, pagerState)() },
+                collectedCouponListContent = {
+                    CouponMyCouponContentLambda(
+                        activity,
+                        keyHolder,
+                        coroutineScope,
+                        pagerState,
+                    )()
+                },
+                couponHistoryContent = { CouponFragmentHostLambda(activity, coroutineScope, pagerState)() },
+                onTabSelected = CouponTabPageSelectedLambda(activity),
             )
             // The wallet bottom bar is a classic View built by the factory and pinned to the
             // bottom by its constraint.

@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.designInfoProvider
 /**
  * Passes the measurer to the semantics tree as the design info provider for this layout.
  */
-class DesignInfoSemanticsBlock(
+internal class DesignInfoSemanticsBlock(
     private val measurer: Measurer,
     ) : Function1<SemanticsPropertyReceiver, Unit> {
     override fun invoke(receiver: SemanticsPropertyReceiver) {

@@ -9,7 +9,7 @@ import app.coupon.list.CouponListRepo
 import app.coupon.list.CouponListViewModel
 import app.coupon.mycoupon.MyCouponRepo
 import app.coupon.mycoupon.MyCouponViewModel
-import app.localization.applyLocale
+import app.localization.LocaleCurrencyHelper
 import coupon.filter.CouponFilterRepositoryHolder
 import coupon.filter.CouponFilterViewModel
 
@@ -18,7 +18,7 @@ import coupon.filter.CouponFilterViewModel
  * reference to an activity or fragment.
  */
 class ViewModelFactory(context: Context) : ViewModelProvider.Factory {
-    private val appContext: Context = context.applicationContext.applyLocale()
+    private val appContext: Context = LocaleCurrencyHelper.applyLocale(context.applicationContext)
 
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T = when {

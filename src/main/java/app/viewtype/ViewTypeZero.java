@@ -5,7 +5,7 @@ import vallelor.CouponVerification;
 /**
  * List row with view type 0, holding one coupon verification.
  */
-public final class ViewTypeZero implements ViewTypeProvider {
+public final class ViewTypeZero implements app.itemtype.ItemType {
     public CouponVerification item;
 
     @Override public final int getViewType() {

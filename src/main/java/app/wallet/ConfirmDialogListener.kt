@@ -8,12 +8,12 @@ internal class ConfirmDialogListener(
 ) : DialogInterface.OnClickListener {
 
     /**
-     * Sends a WalletResult with empty status, code and message to the listener, if one is set,
+     * Sends a WalletResult with empty code, redirect URL and message to the listener, if one is set,
      * then dismisses the dialog.
      */
     override fun onClick(dialog: DialogInterface?, which: Int) {
-        owner.listener?.invoke(
-            WalletResult(statusCode = "", status = "", message = "")
+        owner.mListener?.invoke(
+            WalletResult(resultCode = "", redirectUrl = "", errorMessage = "")
         )
         dialog?.dismiss()
     }

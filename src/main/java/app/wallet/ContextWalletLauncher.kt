@@ -17,7 +17,7 @@ class ContextWalletLauncher(private val context: Context) : WalletLauncher {
      * Stored by setCallback but never invoked here, so callers receive no WalletResult from this
      * launcher.
      */
-    private var mListener: ((WalletResult) -> Unit)? = null
+    internal var mListener: ((WalletResult) -> Unit)? = null
 
     /**
      * Left empty: without the wallet plugin there is nothing to open the redirect URL with.

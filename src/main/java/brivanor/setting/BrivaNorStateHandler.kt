@@ -43,7 +43,7 @@ internal class BrivaNorStateHandler(
                     )
                     .setNegativeButton(
                         StringRes2.brivanor_setting_registration_open_card_negative_btn_text,
-                        NegativeDialogClickListener(thiz)
+                        BrivaNorDialogClickListener(thiz, 0)
                     )
                     .setCancelable(false)
                     .show()
@@ -85,7 +85,7 @@ internal class BrivaNorStateHandler(
 
             // The loading event dismisses and finishes the fragment instead of showing a loader.
             p1 == BrivaNorEvent.ShowLoadingEvent -> {
-                BrivaNorSettingFragment.dismissAndFinish(thiz)
+                with(BrivaNorSettingFragment) { thiz.dismissAndFinish() }
             }
 
             p1 is BrivaNorEvent.ShowErrorDialog -> {

@@ -22,7 +22,7 @@ class ShippingListView2 @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
     private var selectListener: ((ShippingDataWrapper) -> Unit)? = null
-    private val state = ShippingFooterState(this)
+    internal val state = ShippingFooterState(this)
 
     val titleText: TextView
     val switchText: TextView

@@ -28,6 +28,7 @@ import com.torlanix.activity.NyBaseDrawerActivity
 import com.torlanix.base.router.args.ContentRedirectActivityArgs
 import com.torlanix.data.model.layout.LayoutTemplateData
 import com.torlanix.event.ContentHolderBackPressEvent
+import de.greenrobot.event.EventBus
 import router.RouteNavigationAction
 
 // This activity is used to host fragments which only require actionbar and drawer

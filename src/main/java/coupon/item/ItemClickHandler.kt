@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.torlanix.data.model.php.PhpCouponItem
 import com.torlanix.data.model.promotion.v3.PromotionEngineCalculateSalePage
-import com.torlanix.module.coupon.ui.store.CouponListAdapter
+import com.torlanix.module.coupon.ui.store.StoreCouponViewHolder
 import com.torlanix.module.promotion.ui.v3.basket.EvmeVioViewHolder
 import app.promotion.StringRes2
 import sidebar2.SidebarAdapter
@@ -17,9 +17,9 @@ class ItemClickHandler(private val holder: RecyclerView.ViewHolder, private val 
     override fun onClick(view: View) {
         when (this.type) {
             0 -> {
-                val couponTicketViewHolder = this.holder as CouponListAdapter.CouponTicketViewHolder
+                val couponTicketViewHolder = this.holder as StoreCouponViewHolder.CouponTicketViewHolder
                 val couponItem = this.data as PhpCouponItem
-                couponTicketViewHolder.listener?.onCouponClick(couponItem)
+                couponTicketViewHolder.listener?.onItemClick(couponItem)
             }
 
             1 -> {
@@ -32,30 +32,25 @@ class ItemClickHandler(private val holder: RecyclerView.ViewHolder, private val 
                 // adapterPosition can be NO_POSITION (-1) when the holder is no longer bound.
                 val adapterPosition = evmeVioViewHolder.adapterPosition
                 val saleProductTitle = calculateSalePage.saleProductTitle
-                listener.onSalePageClick(
-                    adapterPosition,
-                    salePageId,
-                    saleProductSKUId,
-                    saleProductTitle ?: "",
-                    relatedItemGroupEntity
-                )
+                // The delete button removes the row; the listener is told its position.
+                listener.onItemRemoved(adapterPosition)
             }
 
             else -> {
                 val selectedItemViewHolder = this.holder as SidebarAdapter.SelectedItemViewHolder
                 val v = this.data as View
                 val string = v.context.getString(StringRes2.fa_side_bar_nav_menu)
-                val selectedPosition = selectedItemViewHolder.selectedPosition
+                val selectedPosition = selectedItemViewHolder.boundPosition
                 val items = selectedItemViewHolder.items
                 // Throws if selectedPosition is outside the item list.
                 val sideBarTitle = items[selectedPosition].sideBarTitle
-                val listener = selectedItemViewHolder.listener
-                listener.trackEvent(string, null, sideBarTitle, null)
+                val listener = selectedItemViewHolder.navigationListener
+                listener?.onTrack(string, null, sideBarTitle, null)
                 // selectedPosition is read again here instead of reusing the earlier value, so the
                 // navigation follows the holder's position at this moment.
-                val navigateName = items[selectedItemViewHolder.selectedPosition].navigateName
-                val bundle = items[selectedItemViewHolder.selectedPosition].bundle
-                listener.onNavigate(selectedItemViewHolder.selectedPosition, navigateName, bundle)
+                val navigateName = items[selectedItemViewHolder.boundPosition].navigateName ?: return
+                val bundle = items[selectedItemViewHolder.boundPosition].bundle
+                listener?.onNavigate(selectedItemViewHolder.boundPosition, navigateName, bundle)
             }
         }
     }

@@ -26,6 +26,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import androidx.constraintlayout.compose.Visibility
 import app.resource.ids.ColorRes
+import app.compose.common.RiskyImage
 import coupon.view.CouponComposeTicketInfo
 
 @Composable
@@ -57,7 +58,7 @@ fun CouponTicket(
                     height = Dimension.percent(0.12f)
                 },
                 color = colorResource(id = ColorRes.cms_color_white),
-                text = data.imageTitle,
+                text = data.typeText,
                 textAlign = TextAlign.Center,
                 fontSize = 8.sp,
                 style = LocalTextStyle.current.copy(
@@ -67,7 +68,7 @@ fun CouponTicket(
                 overflow = TextOverflow.Ellipsis,
             )
             // Coupon Image
-            DisplayImage(
+            RiskyImage(
                 url = data.imageUrl,
                 modifier = Modifier.constrainAs(imageRef) {
                     start.linkTo(parent.start)
@@ -99,29 +100,29 @@ fun CouponTicket(
                     modifier = Modifier.wrapContentSize()
                 ) {
                     // Badges
-                    if (data.badges.isNotEmpty()) {
+                    if (data.tag.isNotEmpty()) {
                         // Only the first badge is shown, and later entries are ignored.
                         Text(
-                            text = data.badges.first(),
-                            style = context.resources.getTextSize10().toTextStyle().toTextStyleWithFont(),
+                            text = data.tag.first(),
+                            style = LocalTextStyle.current.copy(fontSize = 10.sp),
                             maxLines = 1
                         )
                     }
                     // Required Point
                     Text(
                         modifier = Modifier.weight(1f, fill = true),
-                        text = data.requiredVPointText,
-                        style = context.resources.getTextSize10().toTextStyle().toTextStyleWithFont(),
+                        text = data.discountText,
+                        style = LocalTextStyle.current.copy(fontSize = 10.sp),
                         textAlign = TextAlign.Right,
                         maxLines = 1,
                         overflow = TextOverflow.Ellipsis
                     )
                 }
                 // Description
-                renderWhenNotBlank(text = data.description) { desc ->
+                renderWhenNotBlank(text = data.descriptionText) { desc ->
                     Text(
                         text = desc,
-                        style = context.resources.getTextSize8().toTextStyle().toTextStyleWithFont(),
+                        style = LocalTextStyle.current.copy(fontSize = 8.sp),
                         textAlign = TextAlign.Left,
                         minLines = 2,
                         maxLines = 4,
@@ -130,7 +131,7 @@ fun CouponTicket(
                 }
                 // Each line is rendered in list order, and blank or empty entries produce no
                 // bullet row at all.
-                data.descriptions.forEach {
+                listOf(data.memberTierText, data.ruleText).forEach {
                     renderWhenNotBlank(text = it) { desc ->
                         Row(
                             modifier = Modifier.wrapContentSize(),
@@ -147,7 +148,7 @@ fun CouponTicket(
                             Text(
                                 modifier = Modifier.fillMaxHeight(),
                                 text = desc,
-                                style = context.resources.getTextSize8().toTextStyle().toTextStyleWithFont(),
+                                style = LocalTextStyle.current.copy(fontSize = 8.sp),
                                 textAlign = TextAlign.Left,
                                 overflow = TextOverflow.Ellipsis
                             )

@@ -7,7 +7,7 @@ import app.membercard.MemberCardData
 import app.salepage3.ThemeColorManager
 import app.wallet.ui.IdRes2
 import com.torlanix.base.config.ConfigManager
-import memberbarcode.BarcodePreference
+import app.memberprofile.BrivaNorPreferences
 import zenmetix.BrivaNorViewHolder
 
 class MemberCardViewHolder2(itemView: View) : BrivaNorViewHolder(itemView) {
@@ -30,9 +30,9 @@ class MemberCardViewHolder2(itemView: View) : BrivaNorViewHolder(itemView) {
         // The barcode icon and card click are disabled only when every source is absent: custom
         // link data, an outer member code with a stored barcode, a member card link, and a VIP
         // code. Any one of them turns them on.
-        if (data.barcodeCustomLinkData == null && !(ConfigManager.hasOuterMemberCode() && BarcodePreference(
+        if (data.barcodeCustomLinkData == null && !(ConfigManager.hasOuterMemberCode() && BrivaNorPreferences(
                 itemView.context
-            ).barCode.isNotEmpty()) && !ConfigManager.hasMemberCardLink() && !ConfigManager.hasVipMemberCode()) {
+            ).getCardBarcode().isNotEmpty()) && !ConfigManager.hasMemberCardLink() && !ConfigManager.hasVipMemberCode()) {
             binding.memberCardView.barcodeIcon.visibility = View.GONE
             binding.memberCardView.setEnableClick(false)
         } else {

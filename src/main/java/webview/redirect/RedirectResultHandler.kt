@@ -4,6 +4,7 @@ import android.app.Activity
 import com.torlanix.base.router.args.MyTradesOrderArgs
 import app.modules.ModuleRegistry
 import app.navigation3.PageRoutes
+import app.route.login.AppRoutes
 import app.router.routes.WebRoutes
 import app.wallet.ui.WalletResult
 import app.wallet.WalletRedirectResult
@@ -26,21 +27,21 @@ class RedirectResultHandler(private val host: RedirectHost, private val activity
             WalletRedirectResult.Redirect ->
                 host.launcher.openUrl(activity, url)
 
-            // A duplicated login resets the coupon settings before launching them.
-            WalletRedirectResult.DuplicatedLogin ->
-                ModuleRegistry.getInstance().couponSettings().apply {
-                    reset()
-                    launch(activity)
-                }
+            // A duplicated login logs out first, then opens login, so the new session starts
+            // from a signed-out state.
+            WalletRedirectResult.DuplicatedLogin -> {
+                ModuleRegistry.couponService.getEnabledState().clearLoginData()
+                AppRoutes.loginMainRoute().navigate(activity, null)
+            }
 
             else -> {
                 // With no redirect URL the order list opens, otherwise the shopping cart pay-ready
                 // page opens for that URL.
                 if (url.isEmpty()) {
                     WebRoutes.from(MyTradesOrderArgs(null).toBundle(), "com.torlanix.base.router.args.MyTradesOrder")
-                        .start(activity, null)
+                        .navigate(activity, null)
                 } else {
-                    PageRoutes.shoppingCartPayReady(url).start(activity)
+                    PageRoutes.shoppingCartPayReadyRoute(url).navigate(activity)
                 }
             }
         }

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import app.cms.CmsAdapter
 import app.cms.CmsUtils
-import app.cms.data.BannerTwoColumnItem
+import app.cms.data.CmsItemBannerE_2Columns as BannerTwoColumnItem
 import app.cms.recommend.CmsPaddingUtils
 import com.torlanix.cms.views.CmsColumnsView
 import com.torlanix.cms.views.CmsImageView
@@ -23,7 +23,7 @@ class CmsColumnsViewHolder(itemView: View) : CmsViewHolder<Any>(
 
     override fun bind(item: Any) {
         val mItem = item as BannerTwoColumnItem?
-        val cmsBanner = mItem?.banner
+        val cmsBanner = mItem?.cmsBanner
         val childCount = columnsView.childCount
 
         // Background and padding change only when the banner has space info; otherwise the

@@ -59,13 +59,13 @@ class CmsProductAViewHolder(
         }
         // colCount 2 matches this two-column layout.
         CmsSpaceLayout.applySpacing(
-            itemView = itemView,
-            spaceInfo = mItem.spaceInfo,
-            moduleOrder = mItem.order,
-            position = mItem.position,
-            titleTurnOn = mItem.title.isTurnOn,
-            isProductCard = mItem.isProductCard,
-            colCount = 2,
+            itemView,
+            mItem.spaceInfo,
+            mItem.order,
+            mItem.position,
+            mItem.title.isTurnOn,
+            mItem.isFullWidth,
+            2,
         )
     }
 
@@ -84,9 +84,9 @@ class CmsProductAViewHolder(
         val lifecycleOwner = lifecycleOwner ?: return
 
         (itemView as? ProductCardFrame)?.rootView?.bind(
-            viewModelStoreOwner = viewModelStoreOwner,
-            lifecycleOwner = lifecycleOwner,
-            productId = productId,
+            viewModelStoreOwner,
+            lifecycleOwner,
+            productId,
         )
     }
 }

@@ -59,7 +59,7 @@ class CmsProductCViewHolder(
             val frame = itemView as ProductCardFrame
             val data = mItem.data
             frame.productCardVisibility = if (data == null) View.INVISIBLE else View.VISIBLE
-            val productCard2 = frame.productCardView
+            val productCard2 = frame.rootView
             // The copy replaces the view option with a zero image ratio and short cover text; the
             // real ratio is set from the card edge at the end.
             productCard2.viewOption = productCard2.viewOption.copy(
@@ -104,13 +104,13 @@ class CmsProductCViewHolder(
         }
         // colCount 3 matches this three-column layout; the A holder passes 2.
         CmsSpaceLayout.applySpacing(
-            itemView = itemView,
-            spaceInfo = mItem.spaceInfo,
-            moduleOrder = mItem.order,
-            position = mItem.position,
-            titleTurnOn = mItem.title.isTurnOn,
-            isProductCard = mItem.isProductCard,
-            colCount = 3,
+            itemView,
+            mItem.spaceInfo,
+            mItem.order,
+            mItem.position,
+            mItem.title.isTurnOn,
+            mItem.isFullWidth,
+            3,
         )
     }
 
@@ -129,9 +129,9 @@ class CmsProductCViewHolder(
         val lifecycleOwner = lifecycleOwner ?: return
 
         (itemView as? ProductCardFrame)?.rootView?.bind(
-            viewModelStoreOwner = viewModelStoreOwner,
-            lifecycleOwner = lifecycleOwner,
-            productId = productId,
+            viewModelStoreOwner,
+            lifecycleOwner,
+            productId,
         )
     }
 }

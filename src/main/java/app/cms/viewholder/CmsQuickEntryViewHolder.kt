@@ -5,6 +5,7 @@ import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
+import app.cms.CmsAdapter.QuickEntryClickHandler
 import app.cms.data.QuickEntryItem
 import app.image.lazyFindView
 import app.resource.ids.ColorRes2
@@ -37,9 +38,9 @@ class CmsQuickEntryViewHolder(itemView: View, onItemClickListener: QuickEntryCli
     var currentManager: QuickEntryDataManager? = null
 
     init {
-        adapter.setOnItemClickListener(onItemClickListener)
-        // The pager wraps around from its last page to its first.
-        viewPager.wrapAround = true
+        adapter.onClick = onItemClickListener
+        // The pager takes the height of its page content (the entry grid).
+        viewPager.isWrapContentHeight = true
     }
 
     override fun bind(data: Any) {
@@ -106,7 +107,7 @@ class CmsQuickEntryViewHolder(itemView: View, onItemClickListener: QuickEntryCli
         }
         // A new manager is created per module and kept in currentManager for the check above.
         val dataManager = QuickEntryDataManager(quickEntry)
-        adapter.setDataManager(dataManager)
+        adapter.dataManager = dataManager
 
         /**
          * 分頁頁碼關聯

@@ -34,10 +34,10 @@ class MultiActionClickListener(val kind: Int, val target: Any?, val payload: Any
                 // The key string is fixed text; InviteCodeDetailFragment must read the id under
                 // exactly this key.
                 bundle.putLong("com.torlanix.invitecode.detail.InviteCodeDetailFragment.PromotionEngineId", target.promotionEngineId)
-                val navigation = ContentFragmentNavigation.create(InviteCodeDetailFragment::class.java)
-                navigation.bundle = bundle
+                val navigation = ContentFragmentNavigation.of(InviteCodeDetailFragment::class.java)
+                navigation.extras = bundle
                 // The payload view only supplies the context used to open the page.
-                navigation.open(payload.context)
+                navigation.navigate(payload.context)
             }
             else -> {
                 target as CardPointTransferBottomSheet
@@ -45,7 +45,7 @@ class MultiActionClickListener(val kind: Int, val target: Any?, val payload: Any
                 // Only the first selected item gets a popup; the return below stops the loop after
                 // it is shown.
                 for (item in payload.items) {
-                    if (!item.selected) {
+                    if (!item.isSelected) {
                         continue
                     }
 

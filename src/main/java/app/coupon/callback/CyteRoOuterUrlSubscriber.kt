@@ -7,6 +7,7 @@ import com.torlanix.data.model.cytero.v2.CouponChannel
 import com.torlanix.data.model.cytero.v2.CouponSort
 import com.torlanix.data.model.cytero.v2.CouponType
 import com.torlanix.data.model.cytero.v2.MemberCoupon
+import com.torlanix.module.coupon.service.CouponService
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
 import kotlinx.coroutines.CoroutineScope
@@ -28,20 +29,21 @@ class CyteRoOuterUrlSubscriber (
         val coroutineScope = CoroutineScope(Dispatchers.Default)
         coroutineScope.launch {
             try {
-                val memberId = ConfigManager.memberId
-                val shopId = ConfigManager.shopId
-                // A page size of one with a single id returns at most this coupon.
-                val response = CouponApi.fetchMemberCoupons(
-                    memberId = memberId,
-                    shopId = shopId,
-                    page = 0,
-                    pageSize = 1,
-                    couponType = CouponType.All,
-                    orderByID = 0,
-                    couponChannel = CouponChannel.All,
-                    storeId = 0,
-                    orderBy = CouponSort.UsingFarToClose,
-                    ecoupons = listOf(couponId)
+                val shopId = ConfigManager.getShopId()
+                // A page size of one with a single id returns at most this coupon. Arguments go by
+                // position: shop, support version, offset, limit, type, custom type, channel,
+                // catalog, sort and the coupon ids.
+                val response = CouponApi.getMemberCouponList(
+                    shopId,
+                    CouponService.SUPPORT_VERSION,
+                    0,
+                    1,
+                    CouponType.All,
+                    0L,
+                    CouponChannel.All,
+                    0L,
+                    CouponSort.UsingFarToClose,
+                    listOf(couponId)
                 )
 
                 val list = response.data?.list

@@ -23,7 +23,7 @@ import app.resource.ids.ColorRes2;
 import app.resource.ids.StringRes;
 import app.promotion.StringRes2;
 import app.theme.TintUtils;
-import app.viewtype.ViewTypeProvider;
+import app.itemtype.ItemType;
 import app.viewtype.ViewTypeTwo;
 import app.viewtype.ViewTypeZero;
 import vallelor.CouponVerification;
@@ -41,7 +41,7 @@ import java.util.List;
  * footer with the update time.
  */
 public final class CouponHistoryAdapter extends RecyclerView.Adapter {
-    public List<ViewTypeProvider> items;
+    public List<ItemType> items;
     public Context mContext;
 
     @Override

@@ -12,7 +12,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.observers.DisposableSingleObserver
 import app.rx.CompositeDisposableHelper
 import app.startup3.FlowableTransformers
-import app.viewtype.ViewTypeProvider as ViewType
+import app.itemtype.ItemType as ViewType
 import app.viewtype.ViewTypeOne
 import app.viewtype.ViewTypeTwo
 import app.viewtype.ViewTypeZero

@@ -12,7 +12,7 @@ import app.failable.FailableResult
 import app.failable.ResultAccumulator
 import app.image.PagingFetcher
 import app.location.AccountGate
-import app.prefs.getSharedPreferences
+import com.torlanix.base.config.GiftOverweightPresenter
 import app.shophome.CyteRoPreferences
 import app.startup3.AppPreferences
 import app.viewmodel.CouponErrorMapper
@@ -24,6 +24,7 @@ import com.torlanix.data.model.cytero.v2.CouponDurationType
 import com.torlanix.data.model.cytero.v2.CouponSort
 import com.torlanix.data.model.cytero.v2.CouponType
 import com.torlanix.data.model.cytero.v2.MemberCoupon
+import com.torlanix.module.coupon.service.CouponService
 import coupon.filter2.SelectedCouponFilter
 import valsanex.CollectingCouponApiEntity
 import valsanex.CollectingCouponStatus
@@ -43,11 +44,11 @@ class CouponListRepo(internal val context: Context) {
     private val coupons = ArrayList<Coupon>()
     private val couponItems = ArrayList<CouponListApiEntity>()
     internal val crmApi = WebApiClient
-    internal val cyteroApi = CouponApi.instance
+    internal val cyteroApi = CouponApi
     internal val appConfig = ConfigManager
     private val guidStore = AppPreferences()
     private val storage = GiftOverweightPresenter(context)
-    private val couponPrefs = CyteRoPreferences().apply { prefs = context.getSharedPreferences() }
+    private val couponPrefs = CyteRoPreferences(context)
     internal val couponFilter = CouponUiMapper(context)
     /** Coupon collects left pending while logged out, resumed after login. */
     internal val couponTaskPrefs = CouponTaskPrefs(context)
@@ -57,7 +58,7 @@ class CouponListRepo(internal val context: Context) {
 
     suspend fun fetchCouponList(filter: SelectedCouponFilter): FailableResult<List<CouponListApiEntity>> {
         val accumulator = ResultAccumulator()
-        val allCoupons = cache.fetchAll(FetchCouponListBlock(this, filter))
+        val allCoupons = cache.fetchAll { FetchCouponListBlock(this@CouponListRepo, filter).invoke(this, it) }
         // The unfiltered list is stored here, so findCouponById also finds coupons that are
         // dropped later in this method, such as collected, transferred or hidden ones.
         coupons.clear()
@@ -65,22 +66,22 @@ class CouponListRepo(internal val context: Context) {
 
         // Collected coupons are removed first, and the transferred check then runs only on what is
         // left.
-        val collectCouponList = accumulator.unwrap(filterCollectedCoupons(allCoupons, filter))
-        val filterTransferredCoupons = accumulator.unwrap(filterTransferredCoupons(collectCouponList))
+        val collectCouponList = with(accumulator) { filterCollectedCoupons(allCoupons, filter).unwrap() }
+        val filterTransferredCoupons = with(accumulator) { filterTransferredCoupons(collectCouponList).unwrap() }
 
-        val activeTierId = accumulator.unwrap(getMemberTierId())
+        val activeTierId = with(accumulator) { getMemberTierId().unwrap() }
         // If the collection lookup throws, the error is recorded and an empty list is used, so
         // logged-in users lose every coupon that requires a collection.
-        val memberCollections = accumulator.unwrap(
+        val memberCollections = with(accumulator) {
             try {
                 FailableResult<List<String>>(
-                    couponFetcher.fetchMemberCollectionIdsWithErrorCode(ErrorCodeFormatter.Module.CouponV2),
+                    couponFetcher.fetchMemberCollectionIdsWithErrorCode(ErrorCodeFormatter.PageType.CouponV2),
                     emptyList()
                 )
             } catch (ex: Throwable) {
                 FailableResult<List<String>>(emptyList(), listOf(ex))
-            }
-        )
+            }.unwrap()
+        }
 
         val deferredList = ArrayList<Deferred<CouponListApiEntity>>()
         filterTransferredCoupons.forEach { item ->
@@ -95,7 +96,7 @@ class CouponListRepo(internal val context: Context) {
             deferredList.add(ioScope.async {
                 // A failed availability check yields false with its error recorded, so that coupon
                 // lands in the not-available group.
-                val availability = accumulator.unwrap(checkCouponCollectable(couponId, couponType))
+                val availability = with(accumulator) { checkCouponCollectable(couponId, couponType).unwrap() }
                 CouponListApiEntity(
                     coupon = item,
                     isMemberQualified = run {
@@ -157,7 +158,7 @@ class CouponListRepo(internal val context: Context) {
 
     private suspend fun checkCouponCollectable(couponId: Long, couponType: CouponType): FailableResult<Boolean> {
         return try {
-            val result = tryThrowError(dispatchers.handler005, CouponAvailabilityBlock(this, couponId, couponType))
+            val result = tryThrowError(dispatchers.handler005) { CouponAvailabilityBlock(this, couponId, couponType).invoke() }
             FailableResult(result, emptyList())
         } catch (ex: Throwable) {
             FailableResult(false, listOf(ex))
@@ -184,7 +185,7 @@ class CouponListRepo(internal val context: Context) {
     suspend fun filterCollectedCoupons(coupons: List<Coupon>, filter: SelectedCouponFilter): FailableResult<List<Coupon>> {
         val memberCouponsResult = try {
             val memberCoupons: List<MemberCoupon>? = if (AccountGate.hasLoginSession()) {
-                cache.fetchAll(FetchMemberCouponListBlock(this, filter))
+                cache.fetchAll { FetchMemberCouponListBlock(this@CouponListRepo, filter).invoke(this, it) }
             } else {
                 null
             }
@@ -206,7 +207,7 @@ class CouponListRepo(internal val context: Context) {
             val transferredIds: List<Long> = if (!AccountGate.hasLoginSession()) {
                 emptyList()
             } else {
-                tryThrowError(dispatchers.handler007, FetchTransferredCouponListBlock(this, coupons))
+                tryThrowError(dispatchers.handler007) { FetchTransferredCouponListBlock(this, coupons).invoke() }
             }
             FailableResult<List<Long>>(transferredIds, emptyList())
         } catch (ex: Throwable) {
@@ -221,8 +222,8 @@ class CouponListRepo(internal val context: Context) {
 
     suspend fun fetchSingleMemberCoupon(couponId: Long, couponType: CouponType): MemberCoupon? {
         val response = cyteroApi.getMemberCouponList(
-            ConfigManager.getCompanyId(),
             ConfigManager.getShopId(),
+            CouponService.SUPPORT_VERSION,
             0,
             1,
             couponType,
@@ -268,8 +269,8 @@ class CouponListRepo(internal val context: Context) {
             // First-download coupon
             val guid = guidStore.getStringPreference("com.torlanix.app.guid")
             val response = cyteroApi.setMemberFirstDownloadCyteRoByCyteRoId(couponId, guid)
-            val message = response.message ?: ""
-            when (ApiReturnCode.from(response.returnCode)) {
+            val message = response.Message ?: ""
+            when (ApiReturnCode.from(response.ReturnCode)) {
                 ApiReturnCode.API0001 -> {
                     // The picked flag is written only on API0001.
                     couponPrefs.markFirstDownloadPicked()
@@ -278,14 +279,14 @@ class CouponListRepo(internal val context: Context) {
 
                 ApiReturnCode.API0002 -> CollectingCouponStatus.MessageStatus(message)
                 ApiReturnCode.API0003 -> CollectingCouponStatus.CollectedStatus(
-                    response.data?.firstDownloadDateTime?.timeLong ?: 0L,
-                    response.data?.startDateTime?.timeLong ?: 0L,
-                    response.data?.endDateTime?.timeLong ?: 0L
+                    response.Data?.FirstDownloadDateTime?.timeLong ?: 0L,
+                    response.Data?.StartDateTime?.timeLong ?: 0L,
+                    response.Data?.EndDateTime?.timeLong ?: 0L
                 )
 
                 ApiReturnCode.API2001 -> CollectingCouponStatus.UsingStatus(
-                    response.data?.firstDownloadDateTime?.timeLong ?: 0L,
-                    response.data?.takenDateTime?.timeLong ?: 0L
+                    response.Data?.FirstDownloadDateTime?.timeLong ?: 0L,
+                    response.Data?.TakenDateTime?.timeLong ?: 0L
                 )
 
                 else -> CollectingCouponStatus.MessageStatus(message)
@@ -325,8 +326,8 @@ class CouponListRepo(internal val context: Context) {
         }
         val result = try {
             val id = tryThrowError(dispatchers.apiServerHandler) {
-                crmApi.getWebApiService().getCrmMemberTier(appConfig.getCompanyId())
-                    .unwrapBody().Data?.MemberCardId ?: 0L
+                crmApi.getWebApiService().getCrmMemberTier(appConfig.getShopId())
+                    .unwrapBody().Data?.MemberCardId?.toLong() ?: 0L
             }
             FailableResult(id, emptyList())
         } catch (e: Throwable) {

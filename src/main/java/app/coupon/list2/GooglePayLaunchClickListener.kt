@@ -17,12 +17,12 @@ class GooglePayLaunchClickListener(
             0 -> {
                 // The cast throws if kind is 0 but target is a different type.
                 val couponListView = target as CouponListView
-                couponListView.presenter.reload(false)
+                couponListView.presenter.refresh()
             }
             else -> {
                 val taiwanPayReadyFragment = target as TaiwanPayReadyFragment
-                val launchInfo = ConfigManager.getPaymentConfig(PaymentMethod2.GooglePay)
-                val packageName = launchInfo?.getPackageName()
+                val launchInfo = ConfigManager.findThirdPartyAppInfo(PaymentMethod2.GooglePay)
+                val packageName = launchInfo?.packageName
                 val launchIntent = try {
                     // If the config or its package name is missing, packageName!! throws. The
                     // exception is caught here and turned into a null intent. A detached fragment

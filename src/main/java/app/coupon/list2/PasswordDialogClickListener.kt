@@ -19,7 +19,7 @@ class PasswordDialogClickListener(
             0 -> {
                 // The cast throws if kind is 0 but target is not a CouponListView.
                 val couponListView = target as CouponListView
-                couponListView.presenter.reload(false)
+                couponListView.presenter.refresh()
             }
             else -> {
                 val loginPasswordFragment = target as LoginPasswordFragment

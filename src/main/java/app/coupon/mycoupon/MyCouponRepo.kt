@@ -13,6 +13,7 @@ import com.torlanix.base.config.ConfigManager
 import com.torlanix.data.model.cytero.v2.MemberCoupon
 import com.torlanix.data.model.cytero.v2.MemberCouponData
 import com.torlanix.data.model.newo2o.LocationDetailListRequest
+import com.torlanix.module.coupon.service.CouponService
 import com.torlanix.module.coupon.uiv2.main.CouponV2Exception
 import coupon.filter2.SelectedCouponFilter
 
@@ -39,7 +40,7 @@ class MyCouponRepo(val context: Context) {
 				tryThrowError<MemberCouponData?>(dataSource.handler006) {
 					val response = api.getMemberCouponList(
 						ConfigManager.getShopId(),
-						ConfigManager.getMemberId(),
+						CouponService.SUPPORT_VERSION,
 						paging.currentOffset,
 						paging.limit,
 						filter.couponType,

@@ -12,6 +12,7 @@ import badge.BadgeTargetView
 import app.image.ImageLoader
 import app.memberprofile.BrivaNorPreferences
 import app.navigation4.BadgeViewHolder
+import app.navigation4.bind
 import app.navigation4.MenuItem2
 import app.navigation4.TabIcon
 import app.salepage3.ThemeColorManager

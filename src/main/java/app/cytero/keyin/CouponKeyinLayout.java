@@ -98,7 +98,7 @@ public final class CouponKeyinLayout extends LinearLayout implements CouponKeyin
     public final void showError(String message) {
         // Clears the field before the alert so the failed code is gone once the dialog closes.
         this.inputField.setText("");
-        AlertDialogHelper.show(getContext(), message, null);
+        AlertDialogHelper.showMessageDialog(getContext(), message, null);
     }
 
     @Override
@@ -116,7 +116,7 @@ public final class CouponKeyinLayout extends LinearLayout implements CouponKeyin
     @Override
     public final void showCouponDialog(String message, MemberCouponSetupItem item) {
         // dialog host listens for dismiss and clears input field text
-        GiftCouponCollector.DismissableHost host = new GiftCouponCollector.DismissableHost() {
+        GiftCouponCollector.DialogCallbacks host = new GiftCouponCollector.DialogCallbacks() {
             @Override
             public final String getMessage() {
                 return message;
@@ -134,7 +134,7 @@ public final class CouponKeyinLayout extends LinearLayout implements CouponKeyin
                 item.getCyteRoSlaveId(),
                 item.getUsingStartDateTime().getTimeLong(),
                 host,
-                CouponType2.GIFT_COUPON).show();
+                CouponType2.GIFT_COUPON).showDialog();
     }
 
     @Override

@@ -16,7 +16,7 @@ import promotion3.PromotionFlipperAction
  * Fills a banner flipper with e-coupon banners followed by promotion banners. Both flipper and
  * activity must be set before bind, or the lateinit access throws.
  */
-class CouponBannerViewHolder(view: View, itemClickListener: LayoutClickListener) : TemplateAdapter.TemplateViewHolder(view, itemClickListener) {
+class CouponBannerViewHolder(view: View, itemClickListener: LayoutClickListener?) : TemplateAdapter.TemplateViewHolder(view, itemClickListener) {
     lateinit var flipper: BannerViewFlipper
     lateinit var activity: FragmentActivity
 

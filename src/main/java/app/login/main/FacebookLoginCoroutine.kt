@@ -11,7 +11,7 @@ internal suspend fun LoginMainPresenter.facebookLoginCoroutine(
     optArg: RefereeStore
 ) {
     try {
-        val response1 = loginRepo.loginFacebook(token, optArg)
+        val response1 = loginRepo.doFacebookLogin(token, optArg)
         // A null response or any code other than the two checked falls through with no message;
         // only the finally block runs.
         if (response1 != null && response1.ReturnCode.equals(

@@ -12,7 +12,7 @@ internal suspend fun LoginMainPresenter.facebookSocialLoginCoroutine(
     optArg: RefereeStore
 ) {
     try {
-        val response = loginRepo.facebookSocialLoginOrRegister(token, optArg)
+        val response = loginRepo.doFbSocialLoginOrRegister(token, optArg)
         when (response.returnCode) {
             "API3121" ->
                 afterLoginHelper.continueLogin(

@@ -12,7 +12,7 @@ internal suspend fun LoginMainPresenter.lineSocialLoginCoroutine(
     optArg: RefereeStore
 ) {
     try {
-        val response = loginRepo.lineSocialLoginOrRegister(token, optArg)
+        val response = loginRepo.doLineSocialLoginOrRegister(token, optArg)
         when (response.returnCode) {
             "API3322" -> {
                 view.clearInput()

@@ -12,10 +12,10 @@ internal class LoginButtonVisibilityCollector(
         // Without a remote config, social logins stay hidden and cellphone verification stays on
         value?.remoteConfig?.asAndroidRemoteConfig?.loginDisplayConfig.let {
             LoginButtonVisibilityData(
-                isEnableFacebookLogin = it?.isEnableFaceBookLogin ?: false,
+                isEnableFaceBookLogin = it?.isEnableFaceBookLogin ?: false,
                 isEnableLineLogin = it?.isEnableLineLogin ?: false,
-                isFacebookVerifyCellPhone = it?.isFacebookVerifyCellphone ?: true,
-                isLineVerifyCellPhone = it?.isLineVerifyCellphone ?: true,
+                isFacebookVerifyCellphone = it?.isFacebookVerifyCellphone ?: true,
+                isLineVerifyCellphone = it?.isLineVerifyCellphone ?: true,
             )
         }.also {
             // The repository is updated before emitting, so readers of it see this value by the

@@ -1,13 +1,12 @@
 package app.login.main
 
-import app.torvilin.ErrorCallbackFlow
 import com.torlanix.data.model.login.LoginButtonVisibilityData
 import com.torlanix.graphql.api.remoteConfig.Android_remoteConfig_loginButtonVisibilityQuery
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class LoginButtonVisibilityFlow(
-    source: ErrorCallbackFlow<Android_remoteConfig_loginButtonVisibilityQuery.Data?>,
+    source: Flow<Android_remoteConfig_loginButtonVisibilityQuery.Data?>,
     private val repository: LoginMainRepository,
 ) : Flow<LoginButtonVisibilityData> {
     private val source: Flow<Android_remoteConfig_loginButtonVisibilityQuery.Data?> = source

@@ -31,7 +31,7 @@ class LoginMainRepository(
     /**
      * Starts with default visibility data; no method in this class reads or replaces it.
      */
-    private var buttonVisibility = LoginButtonVisibilityData()
+    var buttonVisibility = LoginButtonVisibilityData()
 
     suspend fun checkPhoneNumber(
         phoneNumberWithAreaCode: String,

@@ -1,5 +1,6 @@
 package app.login.main
 
+import android.app.AlertDialog
 import android.content.Context
 import android.text.Editable
 import android.text.SpannableString
@@ -17,6 +18,7 @@ import com.linecorp.linesdk.LoginListener
 import com.linecorp.linesdk.auth.LineAuthenticationParams
 import com.linecorp.linesdk.auth.LineLoginResult
 import com.torlanix.base.config.ConfigManager
+import app.ui.CustomTabsHelper
 import com.torlanix.base.config.LoginType
 import com.torlanix.base.ui.component.LineLoginButton
 import com.torlanix.base.views.custom.CustomInputTextLayout
@@ -30,6 +32,8 @@ import com.torlanix.module.login.ui.LoginFBBtn
 import com.torlanix.module.login.ui.LoginScrollView
 import com.torlanix.module.login.ui.SeparatorLine
 import app.route.login.AppRoutes
+import app.login.events.WithInfoConfig
+import com.torlanix.nineyirouter.NyRouter
 import app.account.AccountStage
 import actions.FacebookLoginClickListener
 import app.ui.toolbox.VerifyCodeClickListener
@@ -41,20 +45,18 @@ import app.startup3.AppPreferences
 import app.ui.DialogUtils
 import app.login.main.DismissDialogClickListener
 import app.util.DimensionUtils
-import facebook.FbComponent
+import facebooksdk.FacebookManager
 import handlers.LineLoginClickListener
-import identity.IdManager
+import login.ValueProvider
 import app.image.ImageLoader
-import lineapi.LineScope
+import com.linecorp.linesdk.Scope
 import coupon.country.ClickActionListener
 import location.LocationManagerHolder
 import app.login.LoginViewModel
-import logindialog.LoginDialogs
-import logindialog.ThirdPartyAuth
 import auth.flow.LoginFlowType
-import loginmanager.FAManager
-import loginmanager.ImageLoaderManager
-import loginmanager.ProgressBarManager
+import app.manager.ServerClock
+import app.manager.ConfigManager as ImageHolderManager
+import app.manager.TrackerManager
 import loginmode.AccountLoginItem
 import app.shoppingcart.style.FacebookLoginItem
 import app.shoppingcart.style.ThirdPartyLoginItem
@@ -62,10 +64,9 @@ import app.memberprofile.BrivaNorPreferences
 import app.dismiss.CountryPhoneInputView
 import app.dismiss.CountryPhonePresenterImpl
 import app.dismiss.PhoneNumberInputRepository
-import record.LoginRecord
+import app.config2.RefereeStore
 import app.route.login.ExtraUrlRouteAction
 import app.route.login.LoginPasswordRouteAction
-import routes.LoginRoutes
 import app.route.login.RouteWithInfoPathLambda
 import app.route.login.TokenRouteAction
 import app.router3.RoutingIds
@@ -82,10 +83,11 @@ import resources.R as ResR
  * carries out the navigation and UI calls that LoginMainPresenterImpl makes through
  * RegistrationView.
  */
-class LoginMainView(appId: Int, versionName: String, view: View, private val mHostFragment: Fragment, private val mHostActivity: FragmentActivity, private val mFAManager: FAManager, private val mImageLoaderManager: ImageLoaderManager, private val progressBarManager: ProgressBarManager, private val mIdManager: IdManager, private val mFbComponent: FbComponent, private val loginDelegate: LoginDelegate, private val mainViewModel: LoginViewModel) : RegistrationView {
+class LoginMainView(appId: Int, versionName: String, view: View, private val mHostFragment: Fragment, private val mHostActivity: FragmentActivity, private val mFAManager: ServerClock, private val mImageLoaderManager: ImageHolderManager, private val progressBarManager: TrackerManager, private val mIdManager: ValueProvider, private val mFbComponent: FacebookManager, private val loginDelegate: LoginDelegate, private val mainViewModel: LoginViewModel) : RegistrationView {
     private val loginTracker: CompositeDisposableHelper = CompositeDisposableHelper()
+    internal val hostActivity: FragmentActivity get() = mHostActivity
     private val mContext: Context
-    private val deviceId: String = AnalyticsTracker.getDeviceId()
+    private val deviceId: String = mIdManager.provideValue()
     private val faBtnThirdPartyLogin: LoginAppButton = view.findViewById(LoginR.id.id_btn_thirdparty_login)
     private val faImgLoginMain = view.findViewById<ImageView>(LoginR.id.id_login_img)
     private val faBtnLogin: LoginAppButton = view.findViewById(LoginR.id.id_btn_login)
@@ -96,7 +98,7 @@ class LoginMainView(appId: Int, versionName: String, view: View, private val mHo
     private val phoneErrorText: TextView = view.findViewById(LoginR.id.text_phone_num_error)
     private val loginState: TokenRepository
     internal val presenter: LoginMainPresenter
-    private val userInfo: LoginRecord
+    private val userInfo: RefereeStore?
     private val btnLineLogin: LineLoginButton
     private val lineLoginHelper: Lazy<AfterLoginHelper>
 
@@ -109,14 +111,14 @@ class LoginMainView(appId: Int, versionName: String, view: View, private val mHo
         val cache = BrivaNorPreferences(view.context)
         val repository = LoginMainRepository(appId, versionName, loginState, shopConfig, cache)
         val afterLoginHelper = AfterLoginHelper(mHostActivity, appId, loginTracker)
-        // When third-party auth is enabled, the prefix is utm_medium followed by
+        // When Custom Tabs can take the third-party auth redirect, the prefix is the app scheme followed by
         // ".thridpartyauth:". Otherwise it is an empty string. The spelling is passed to the
         // presenter exactly as written.
-        val deviceInfo = if (ThirdPartyAuth.isEnabled(view.context)) StringBuilder().append(ConfigManager.utm_medium).append(".thridpartyauth:").toString() else ""
+        val deviceInfo = if (CustomTabsHelper.isCustomTabsAvailable(view.context)) StringBuilder().append(ConfigManager.getScheme()).append(".thridpartyauth:").toString() else ""
         presenter = LoginMainPresenter(loginTracker, repository, loginModel, this, afterLoginHelper, deviceInfo)
         // The stored login record is loaded once at construction. Every later Line login sends
         // this same snapshot to loginWithThirdParty.
-        this.userInfo = LoginRecord(mContext).load()
+        this.userInfo = RefereeStore(mContext).ifHasInfo
         this.phoneInputController = CountryPhoneInputView(loginModel, view.findViewById<View>(LoginR.id.id_phone_number_input))
         this.btnLineLogin = view.findViewById(LoginR.id.id_btn_line_login)
         // This is built on first use, in handleLoginSuccess, so views that never reach a
@@ -135,7 +137,7 @@ class LoginMainView(appId: Int, versionName: String, view: View, private val mHo
         val tvAntiFraud = view.findViewById<TextView>(LoginR.id.login_anti_fraud)
         // The anti-fraud text is filled only when this flag is set. Otherwise the TextView keeps
         // whatever its layout gives it.
-        if (ConfigManager.debugFlagOne) {
+        if (ConfigManager.isAntiFraudHintEnabled) {
             val fraudInfo = mContext.getString(CommonR.string.anti_fraud_head)
             val specialSpanned = SpannableString(fraudInfo)
             val redColor = mContext.resources.getColor(ResR.color.cms_color_regularRed, null)
@@ -172,6 +174,16 @@ class LoginMainView(appId: Int, versionName: String, view: View, private val mHo
         presenter.start()
     }
 
+    /**
+     * Goes on with the after-login steps for the given flow; the dialog listeners of this view
+     * call it once the user has read the message.
+     */
+    fun continueLogin(loginStatus: LoginFlowType?, data: RefereeStore?) {
+        if (loginStatus != null) {
+            this.lineLoginHelper.value.handleLoginSuccess(data, loginStatus, this.deviceId)
+        }
+    }
+
     fun showLoginFailedDialog(errorCode: String) {
         val listener = DefaultClickHandler()
         val builder = QuestionDialogFragment.Builder(mHostActivity)
@@ -186,29 +198,30 @@ class LoginMainView(appId: Int, versionName: String, view: View, private val mHo
         builder.show()
     }
 
-    override fun navigateToThirdPartyPhoneVerify(token: String) {
-        val meta = AppRoutes.build(RoutingIds.routingLoginThirdPartyPhoneVerifyFragment)
-        meta.withExtra(TokenRouteAction(token))
-        meta.withExtra(FunctionInvoker.INSTANCE)
+    fun navigateToThirdPartyPhoneVerify(token: String) {
+        val meta = NyRouter.findRouteByResId(RoutingIds.routingLoginThirdPartyPhoneVerifyFragment)
+        meta.applyExtras(TokenRouteAction(token))
+        meta.applyExtras(WithInfoConfig)
         meta.navigate(mHostActivity, null)
     }
 
-    override fun setNeedInsertCardAfterLogin(needInsertCardAfterLogin: Boolean) {
+    fun setNeedInsertCardAfterLogin(needInsertCardAfterLogin: Boolean) {
         mainViewModel.needInsertCardAfterLogin = needInsertCardAfterLogin
     }
 
-    override fun updateLoginType(type: LoginType) {
-        mainViewModel.setLoginType(type)
+    override fun showSettings(type: LoginType?) {
+        mainViewModel.saveLoginType(type ?: LoginType.None)
     }
 
-    override fun navigateToSocialSignInRegister(verifyType: AccountStage) {
-        val meta = AppRoutes.build(RoutingIds.routingSocialSignInRegisterFragment)
-        meta.withExtra(RouteWithInfoPathLambda(verifyType.value))
-        meta.withExtra(FunctionInvoker.INSTANCE)
+    override fun showDialog(verifyType: AccountStage?) {
+        val meta = NyRouter.findRouteByResId(RoutingIds.routingSocialSignInRegisterFragment)
+        meta.applyExtras(RouteWithInfoPathLambda((verifyType ?: AccountStage.Unknown).value))
+        meta.applyExtras(WithInfoConfig)
         meta.navigate(mHostActivity, null)
     }
 
-    override fun showThirdPartyLoginButton(authInfoRoot: ThirdPartyAuthInfoRoot) {
+    override fun showThirdPartyAuth(authInfoRoot: ThirdPartyAuthInfoRoot?) {
+        if (authInfoRoot == null) return
         val loginAppMode = ThirdPartyLoginItem(mContext, authInfoRoot.data.thirdPartyBtnContent)
         val thirdPartyButton = faBtnThirdPartyLogin
         thirdPartyButton.setLoginAppMode(loginAppMode)
@@ -220,35 +233,34 @@ class LoginMainView(appId: Int, versionName: String, view: View, private val mHo
     }
 
     /**
-     * This and closeLoginPage do the same thing: they record the login result before finishing the
+     * This and finishPage do the same thing: the view model records the login result and finishes the
      * host.
      */
-    override fun closeAfterLogin() {
-        mFAManager.setLoginResult()
-        mFAManager.finish()
+    fun closeAfterLogin() {
+        mainViewModel.finish()
     }
 
-    override fun navigateToLoginPassword(partnerConfigId: Int, countryCode: String, aliasCode: String, phoneNumber: String) {
-        val meta = AppRoutes.build(RoutingIds.routingLoginPasswordFragment)
-        meta.withExtra(LoginPasswordRouteAction(partnerConfigId, countryCode, aliasCode, phoneNumber))
-        meta.withExtra(FunctionInvoker.INSTANCE)
+    override fun showResult(partnerConfigId: Int, countryCode: String?, aliasCode: String?, phoneNumber: String?) {
+        val meta = NyRouter.findRouteByResId(RoutingIds.routingLoginPasswordFragment)
+        meta.applyExtras(LoginPasswordRouteAction(partnerConfigId, countryCode.orEmpty(), aliasCode.orEmpty(), phoneNumber.orEmpty()))
+        meta.applyExtras(WithInfoConfig)
         meta.navigate(mHostActivity, null)
     }
 
-    override fun showLoginErrorDialog(message: String, loginType: String?) {
+    override fun showPair(message: String?, loginType: String?) {
         val listener = LoginErrorDialogClickListener(this, loginType)
-        LoginDialogs.showMessage(mContext, message, listener)
+        DialogUtils.showAlert(mContext, message, listener)
     }
 
-    override fun navigateToThirdPartyWeb(url: String) {
-        val meta = AppRoutes.build(RoutingIds.routingLoginThirdPartyReadyWebFragment)
-        meta.withExtra(ExtraUrlRouteAction(url))
+    override fun showWebPage(url: String?) {
+        val meta = NyRouter.findRouteByResId(RoutingIds.routingLoginThirdPartyReadyWebFragment)
+        meta.applyExtras(ExtraUrlRouteAction(url.orEmpty()))
         meta.navigate(mHostActivity, null)
     }
 
-    override fun showPhoneNumberError(msg: String) {
+    override fun showSubtitle(msg: String?) {
         phoneErrorText.visibility = 0
-        var tip = msg
+        var tip = msg.orEmpty()
         // An empty message falls back to the generic cellphone-format tip, so the error line is
         // never shown blank.
         if (tip.length == 0) {
@@ -257,48 +269,48 @@ class LoginMainView(appId: Int, versionName: String, view: View, private val mHo
         phoneErrorText.text = tip
     }
 
-    override fun showProgress() {
-        progressBarManager.show()
+    override fun clearInput() {
+        progressBarManager.resetTracker()
     }
 
     override fun hideProgress() {
-        progressBarManager.hide()
+        progressBarManager.flushTracker()
     }
 
-    override fun showCouponBindingEmptyDialog(loginStatus: LoginFlowType, data: LoginRecord?) {
+    override fun showItem(loginStatus: LoginFlowType?, data: RefereeStore?) {
         val msg = mContext.getString(LoginR.string.login_checksum_cytero_binding_empty)
         val listener = LoginPhoneConfirmClickListener(this, loginStatus, data)
-        DialogUtils.showMessage(mContext, msg, listener)
+        DialogUtils.showAlert(mContext, msg, listener)
     }
 
-    override fun handleLoginResult(value: LoginRecord?, loginStatus: LoginFlowType, message: String) {
+    override fun showItemDetail(value: RefereeStore?, loginStatus: LoginFlowType?, message: String?) {
         // An empty message means success and goes straight to the after-login helper together with
         // the device id. Any other text is shown as a dialog, and SwitchDialogClickListener
         // continues with the same status and record.
-        if (message.length == 0) {
-            this.lineLoginHelper.value.handleLoginSuccess(value, loginStatus, this.deviceId)
+        if (message.isNullOrEmpty()) {
+            continueLogin(loginStatus, value)
         } else {
             val msg = message
             val listener = SwitchDialogClickListener(this, loginStatus, value)
-            DialogUtils.showMessage(mContext, msg, listener)
+            DialogUtils.showAlert(mContext, msg, listener)
         }
     }
 
-    override fun showCouponBindingSuccessDialog(loginStatus: LoginFlowType, data: LoginRecord?) {
+    override fun showConfirm(loginStatus: LoginFlowType?, data: RefereeStore?) {
         val dialogContext = mContext
         // The dialog is fixed at 280dp wide. For example, on a density of 3.0 that is 840px, and
         // the height is -2 (WRAP_CONTENT).
         val width = DimensionUtils.dpToPx(dialogContext, 280.0f)
         val customView = LayoutInflater.from(dialogContext).inflate(LoginR.layout.login_coupon_binding_success_dialog, null)
-        val dialog = DialogUtils.create(dialogContext, customView)
+        val dialog = AlertDialog.Builder(dialogContext).setView(customView).create()
         val btnPositive = customView.findViewById<TextView>(LoginR.id.login_coupon_binding_dialog_positive_btn)
         if (btnPositive != null) {
-            ThemeColorManager.getInstance().applyButtonStyle(btnPositive)
-            btnPositive.setOnClickListener(DismissDialogClickListener(dialog, 1))
+            ThemeColorManager.getInstance().applyPrimaryButtonStyle(btnPositive)
+            btnPositive.setOnClickListener { dialog.dismiss() }
         }
         // The login flow continues from the dismiss listener, not from the button. Closing the
         // dialog any other way still proceeds with loginStatus and data.
-        dialog.setOnDismissListener(LoginDismissListener(this, loginStatus, data))
+        dialog.setOnDismissListener { continueLogin(loginStatus, data) }
         dialog.show()
         // The window background and layout are set after show(), when the dialog window exists and
         // its size can be changed.
@@ -307,11 +319,11 @@ class LoginMainView(appId: Int, versionName: String, view: View, private val mHo
         dialog.window?.setLayout(width, -2)
     }
 
-    override fun showSystemBusyDialog(message: String) {
+    override fun showError(message: String?) {
         var msg2: String? = message
         // An empty message is turned into null and then replaced with the default "system busy"
         // text. The title is always empty.
-        if (message.length <= 0) {
+        if (message.isNullOrEmpty()) {
             msg2 = null
         }
         val context2 = mContext
@@ -319,12 +331,12 @@ class LoginMainView(appId: Int, versionName: String, view: View, private val mHo
         if (msg == null) {
             msg = context2.getString(CommonR.string.alert_system_busy)
         }
-        LoginDialogs.showAlert(context2, "", msg, CardDialogFragment(), null)
+        DialogUtils.showDialog(context2, DismissDialogClickListener(), null, "", msg, "", "")
     }
 
-    override fun navigateToVerifyCode(countryCode: String, aliasCode: String, fbId: Int, phoneNumber: String, verifyType: AccountStage, description: Boolean, isLineVerifyCellphone: Boolean, accountName: Boolean) {
-        val targetUrl = LoginRoutes.toVerifyCode(countryCode, aliasCode, fbId, phoneNumber, verifyType.value, description, isLineVerifyCellphone, "", accountName)
-        targetUrl.withExtra(FunctionInvoker.INSTANCE)
+    override fun showRegistrationForm(countryCode: String?, aliasCode: String?, fbId: Int, phoneNumber: String?, verifyType: AccountStage?, description: Boolean, isLineVerifyCellphone: Boolean, accountName: Boolean) {
+        val targetUrl = AppRoutes.loginChecksumRoute(countryCode, aliasCode, fbId, phoneNumber, (verifyType ?: AccountStage.Unknown).value, description, isLineVerifyCellphone, "", accountName)
+        targetUrl.applyExtras(WithInfoConfig)
         targetUrl.navigate(mHostActivity, null)
     }
 
@@ -332,7 +344,7 @@ class LoginMainView(appId: Int, versionName: String, view: View, private val mHo
      * When the hint is shown, the separator is hidden unless the third-party button is visible (0
      * = VISIBLE). Hiding the hint always shows the separator again.
      */
-    override fun showHiddenLoginHint(boolean: Boolean) {
+    fun showHiddenLoginHint(boolean: Boolean) {
         val separatorLine = separator
         val hintText = faTxtHiddenLoginHint
         if (boolean) {
@@ -346,18 +358,17 @@ class LoginMainView(appId: Int, versionName: String, view: View, private val mHo
         }
     }
 
-    override fun showLineBindingDialog(message: String) {
+    fun showLineBindingDialog(message: String) {
         val positiveClickListener = LineBindingConfirmClickHandler(this)
         val listener = LineBindingCancelClickHandler(this, 0)
-        LoginDialogs.showConfirm(mContext, message, positiveClickListener, listener)
+        DialogUtils.showDialog(mContext, positiveClickListener, listener, "", message, "", "")
     }
 
-    override fun closeLoginPage() {
-        mFAManager.setLoginResult()
-        mFAManager.finish()
+    override fun finishPage() {
+        mainViewModel.finish()
     }
 
-    override fun setupLineLogin(channelId: String) {
+    fun setupLineLogin(channelId: String) {
         // An empty channel id hides the Line button and leaves it without listeners or auth
         // parameters.
         if (channelId.length == 0) {
@@ -368,9 +379,9 @@ class LoginMainView(appId: Int, versionName: String, view: View, private val mHo
             this.btnLineLogin.setChannelId(channelId)
             this.btnLineLogin.isLineAppAuthEnabled = true
             val lineBuilder = LineAuthenticationParams.Builder()
-            // The request asks only for LineScope.DEFAULT. BotPrompt.aggressive is a LINE SDK
+            // The request asks only for Scope.PROFILE. BotPrompt.aggressive is a LINE SDK
             // option for how the official-account friend prompt is offered during login.
-            val scopes = listOf(LineScope.DEFAULT)
+            val scopes = listOf(Scope.PROFILE)
             lineBuilder.scopes(scopes)
             lineBuilder.botPrompt(LineAuthenticationParams.BotPrompt.aggressive)
             val lineParams = lineBuilder.build()
@@ -385,7 +396,7 @@ class LoginMainView(appId: Int, versionName: String, view: View, private val mHo
                     if (token != null) {
                         // The token is kept in the view model before the presenter login starts,
                         // so later screens in the flow can read it.
-                        mainViewModel.setThirdPartyToken(token)
+                        mainViewModel.socialSignIn = LoginViewModel.SocialSignIn(LoginType.Line, token)
                         presenter.loginWithThirdParty(LoginType.Line, token, userInfo)
                     }
                 }
@@ -398,15 +409,15 @@ class LoginMainView(appId: Int, versionName: String, view: View, private val mHo
                         val context2 = btnLineLogin.context
                         val title = mContext.getString(CommonR.string.line_login_error_dialog_title)
                         val message = mContext.getString(CommonR.string.line_login_error_dialog_message)
-                        val clickListener = RefreshWalletAction()
-                        DialogUtils.showAlert(context2, title, message, clickListener)
+                        val clickListener = DismissDialogClickListener()
+                        DialogUtils.showDialog(context2, clickListener, null, title, message, "", "")
                     }
                 }
             })
         }
     }
 
-    override fun showFacebookLogin(boolean: Boolean) {
+    fun showFacebookLogin(boolean: Boolean) {
         val fbButton = faBtnFbLogin
         if (boolean) {
             fbButton.setVisibility(0)
@@ -418,21 +429,15 @@ class LoginMainView(appId: Int, versionName: String, view: View, private val mHo
         }
     }
 
-    override fun bindLayoutTemplate(data: LayoutTemplateData) {
+    override fun showLayout(data: LayoutTemplateData) {
         // The banner image is shown only when LocationManagerHolder reports that it is not
         // enabled. When it is enabled, the image is hidden and has no click action.
         if (!LocationManagerHolder.instance.isEnabled()) {
             val fullUrl = data.picturePath?.fullUrl
             val url = ("https:" + (fullUrl ?: "")).replace("/t/", "/o/")
-            val imageLoadHandler = this.mImageLoaderManager.imageLoadHandler
-            if (imageLoadHandler != null) {
-                // The cast assumes the handler's host is a LoginMainActivity. Any other host
-                // throws ClassCastException.
-                val activity = imageLoadHandler.host as LoginMainActivity
-                ImageLoader.getInstance(activity).load(this.faImgLoginMain, url)
-            }
+            ImageLoader.getInstance(mHostActivity).loadImage(this.faImgLoginMain, url)
             this.faImgLoginMain.setVisibility(0)
-            this.faImgLoginMain.setOnClickListener(RouteWrapper(data, this))
+            this.faImgLoginMain.setOnClickListener(LayoutTemplateClickListener(data, this))
         } else {
             this.faImgLoginMain.setVisibility(8)
         }
@@ -440,15 +445,12 @@ class LoginMainView(appId: Int, versionName: String, view: View, private val mHo
         phoneInputController.refresh()
     }
 
-    override fun trackShopAccountLogin() {
-        // The device id is read again here and sent as the account in both analytics calls,
-        // together with the finished shop-account login event.
-        val account = AnalyticsTracker.getDeviceId()
-        AnalyticsTracker.getInstance().sendLoginEvent(mContext.getString(ResR.string.fa_login_method_shop_account), mContext.getString(ResR.string.fa_login_status_finish), null, account)
-        AnalyticsTracker.getInstance().trackLogin(mContext, account)
+    fun trackShopAccountLogin() {
+        // The finished shop-account login event carries the seconds elapsed on the login clock.
+        AnalyticsTracker.getInstance().trackLogin(mFAManager.elapsedSeconds, mContext.getString(ResR.string.fa_login_method_shop_account), mContext.getString(ResR.string.fa_login_status_finish))
     }
 
-    override fun showMessageDialog(message: String) {
-        LoginDialogs.showAlert(mContext, "", message, MessageDialogClickListener(this), null)
+    override fun showLoading(message: String?) {
+        DialogUtils.showDialog(mContext, MessageDialogClickListener(this), null, "", message, "", "")
     }
 }

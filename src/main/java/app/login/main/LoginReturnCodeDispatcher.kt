@@ -17,14 +17,9 @@ internal class LoginReturnCodeDispatcher(
                 // Input is cleared before the Facebook login is launched with its own progress
                 // shown.
                 presenter.view.clearInput()
-                presenter.scope.launch(
-                    FacebookLoginCoroutine(
-                        showProgress = true,
-                        presenter = presenter,
-                        token = token,
-                        callback = callback,
-                    )
-                )
+                presenter.scope.launch {
+                    presenter.facebookLoginCoroutine(true, token, callback)
+                }
             }
             // 還沒驗證手機
             "API3102" -> {

@@ -14,8 +14,8 @@ internal class PhoneNumberFormatCheckCoroutine(
     suspend fun execute() {
         try {
             // The country alias code is always sent uppercased.
-            val response = presenter.loginRepo.checkPhoneNumber3(
-                countryCode = profile.aliasCode.uppercase(),
+            val response = presenter.loginRepo.checkPhoneNumber(
+                phoneNumberWithAreaCode = profile.aliasCode.uppercase(),
                 recaptchaToken = token
             )
 

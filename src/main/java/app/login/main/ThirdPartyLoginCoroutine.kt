@@ -14,9 +14,9 @@ class ThirdPartyLoginCoroutine(
     suspend fun execute() {
         // Every Throwable is caught, so a failed call never propagates to the coroutine's caller.
         try {
-            val ret = presenter.loginRepo.loginThirdParty(
-                accessToken = token,
-                info = loginInfo
+            val ret = presenter.loginRepo.doThirdPartyLogin(
+                token = token,
+                refereeInfo = loginInfo
             )
             // A null result, or any code other than API3251 or API3259, ends with no view change
             // and progress left showing.

@@ -2,7 +2,7 @@ package app.login.password
 
 import api.LoginApiProvider
 import app.config2.RefereeStore
-import app.manager.FlagManager
+import com.torlanix.utils.AppUtils
 import com.torlanix.data.model.login.CheckResetPasswordMultiFactorAuthData
 import com.torlanix.data.model.login.ConfirmResetPasswordMultiFactorAuthData
 import com.torlanix.data.model.login.LoginReturnCode
@@ -24,27 +24,27 @@ class LoginPasswordRepo(val countryId: Int,
     suspend fun loginTorlaNixMember(password: String, refererInfo: RefereeStore?): LoginReturnCode? {
         val token = recaptchaClient.fetchToken()
         // Null when the flag service is unavailable, in which case no app version is sent.
-        val appVersion = FlagManager.getInstance().service?.getAppVersionName()
+        val appVersion = AppUtils.getVersionName()
         // Every referrer field is null when refererInfo is null, so the login is sent without
         // referral data.
-        val locationId = refererInfo?.getLocationId2()
-        val employeeId = refererInfo?.employeeId
-        val clickTime = refererInfo?.getFormattedClickTime()
-        val bindRefree = refererInfo?.getBindRefereeText()
+        val locationId = refererInfo?.shopID
+        val employeeId = refererInfo?.employeeID
+        val clickTime = refererInfo?.formattedClickTime ?: ""
+        val bindRefree = refererInfo?.bindRefereeText ?: ""
         return LoginApiProvider.getLoginApiService().loginTorlaNixMember(
-                countryOfResidence = countryCode,
-                dialingCode = dialingCode,
-                cellPhone = cellPhone,
-                countryId = countryId,
-                password = password,
-                platform = "AndroidApp",
-                deviceType = "Mobile",
-                appVersion = appVersion,
-                grecaptchaToken = token,
-                locationId = locationId,
-                employeeId = employeeId,
-                clickTime = clickTime,
-                bindreferee = bindRefree
+                countryCode,
+                dialingCode,
+                cellPhone,
+                countryId,
+                password,
+                "AndroidApp",
+                "Mobile",
+                appVersion,
+                token,
+                locationId,
+                employeeId,
+                clickTime,
+                bindRefree
         )?.body()
     }
 
@@ -55,10 +55,10 @@ class LoginPasswordRepo(val countryId: Int,
      */
     suspend fun checkResetPasswordMultiFactorAuth(): CheckResetPasswordMultiFactorAuthData? {
         return LoginApiProvider.getLoginApiService().checkResetPasswordMultiFactorAuth(
-            countryId = countryId,
+            shopId = countryId,
             cellPhone = cellPhone,
-            countryOfResidence = countryCode,
-            dialingCode = dialingCode
+            countryCode = countryCode,
+            countryProfileId = dialingCode
         ).body()
     }
 
@@ -69,11 +69,11 @@ class LoginPasswordRepo(val countryId: Int,
     suspend fun confirmResetPasswordMultiFactorAuth(fieldList: List<MultiFactorAuthField>): ConfirmResetPasswordMultiFactorAuthData? {
         return LoginApiProvider.getLoginApiService().confirmResetPasswordMultiFactorAuth(
             multiFactorAuthFieldPostBody = MultiFactorAuthFieldPostBody(
-                countryId = countryId,
+                shopId = countryId,
                 cellPhone = cellPhone,
-                countryOfResidence = countryCode,
-                dialingCode = dialingCode,
-                fieldList = fieldList
+                countryCode = countryCode,
+                countryProfileId = dialingCode,
+                multiFactorAuthFields = fieldList
             )
         ).body()
     }

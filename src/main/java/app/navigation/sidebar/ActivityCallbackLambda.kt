@@ -1,6 +1,6 @@
 package app.navigation.sidebar
 
-import app.action.ActivityAction
+import app.navigation.ActivityAction
 import com.torlanix.navigationpage.multilayer.MultiLayerNavigationFragment
 
 class ActivityCallbackLambda(private val fragment: MultiLayerNavigationFragment) :
@@ -9,7 +9,7 @@ class ActivityCallbackLambda(private val fragment: MultiLayerNavigationFragment)
      * A null action is ignored; the fragment's current activity is passed as is.
      */
     override fun invoke(action: ActivityAction?) {
-        action?.perform(fragment.activity)
+        action?.navigate(fragment.activity)
     }
 
 }

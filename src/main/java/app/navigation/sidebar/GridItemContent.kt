@@ -12,7 +12,7 @@ import app.navigation5.SidebarAction
 import app.navigation5.SidebarItemAnalyticsInfo
 import app.resource.ids.StringRes
 import sidebar3.SidebarCategoryNavItem
-import sidebar3.SidebarDisplayType
+import sidebar3.DisplayType as SidebarDisplayType
 
 @Composable
 fun LazyGridItemScope.GridItemContent(
@@ -49,18 +49,18 @@ fun LazyGridItemScope.GridItemContent(
                         placeable.placeRelative(0, 0)
                     }
                 },
-                title = title,
-                onClick = remember(itemAction, item) { ItemTapAction(itemAction, item) },
-                withCustomFormat = true,
+                itemTitle = title,
+                onClickItem = remember(itemAction, item) { ItemTapAction(itemAction, item) },
+                isSecondLevel = true,
                 hasChild = item.hasChild,
-                isFirstChild = item.isFirstChild
+                hideDivider = item.isFirstChild
             )
         }
 
         item.displayType == SidebarDisplayType.Image -> {
             SidebarImageContentItem(
                 item = item,
-                itemAction = itemAction
+                onClickItem = itemAction
             )
         }
 
@@ -82,11 +82,11 @@ fun LazyGridItemScope.GridItemContent(
                         )
                     }
                 },
-                title = item.sidebarTitle,
-                onClick = remember(itemAction, item) { ItemSecondaryTapAction(itemAction, item) },
-                withCustomFormat = false,
+                itemTitle = item.sidebarTitle,
+                onClickItem = remember(itemAction, item) { ItemSecondaryTapAction(itemAction, item) },
+                isSecondLevel = false,
                 hasChild = item.hasChild,
-                isFirstChild = item.isFirstChild
+                hideDivider = item.isFirstChild
             )
         }
     }

@@ -19,31 +19,32 @@ fun LazyItemScope.IndexedItemContent(
     when (item) {
         is SidebarContentItem.CustomUrlContentItem -> {
             SidebarTextContentItem(
-                title = item.sidebarTitle,
-                onClick = remember(itemAction, item) {
+                itemTitle = item.sidebarTitle,
+                onClickItem = remember(itemAction, item) {
                     ItemClickAction(
                         itemAction = itemAction,
                         item = item
                     )
                 },
-                withCustomFormat = item.level == 2,
-                hasChild = item.hasChild(),
-                isFirstChild = item.isFirstChild()
+                isSecondLevel = item.level == 2,
+                hasChild = item.hasChild,
+                // The first child of a group is drawn without the divider above it.
+                hideDivider = item.isFirstChild
             )
         }
 
         is SidebarContentItem.ActivityContentItem -> {
             SidebarTextContentItem(
-                title = item.sidebarTitle,
-                onClick = remember(itemAction, item) {
+                itemTitle = item.sidebarTitle,
+                onClickItem = remember(itemAction, item) {
                     ItemLongClickAction(
                         itemAction = itemAction,
                         item = item
                     )
                 },
-                withCustomFormat = true,
+                isSecondLevel = true,
                 hasChild = false,
-                isFirstChild = item.isFirstChild()
+                hideDivider = item.isFirstChild
             )
         }
     }

@@ -1,7 +1,7 @@
 package app.navigation.sidebar
 
 import sidebar3.SidebarContentItem
-import sidebar3.SidebarDisplayType
+import sidebar3.DisplayType as SidebarDisplayType
 
 /**
  * Despite the class name, this returns the item's display type at that index, which may be null.

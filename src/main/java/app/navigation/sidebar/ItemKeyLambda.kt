@@ -27,6 +27,6 @@ class ItemKeyLambda : (Int, SidebarItem) -> Any {
     ): Any {
         // Keys in a lazy list must be unique. Two items with the same actionText would clash, and
         // a null actionText falls back to the index, such as "3".
-        return item.getActionText() ?: index.toString()
+        return item.actionText() ?: index.toString()
     }
 }

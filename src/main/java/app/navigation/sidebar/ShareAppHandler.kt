@@ -15,7 +15,7 @@ class ShareAppHandler(
     override fun invoke(it: String?) {
         val target = NavTarget.ContextTarget(fragment.context)
         try {
-            val builder = ShareContent.Builder()
+            val builder = ShareContent.ShareContentBuilder()
             val context = target.context
             builder.subject = context.getString(
                 StringRes.share_app_desc,
@@ -24,7 +24,7 @@ class ShareAppHandler(
             builder.body = it
             // Any exception while building or sharing is caught and ignored, so the caller never
             // sees a failure.
-            builder.build().share(fragment.context)
+            builder.build().share(context)
         } catch (ignore: Exception) {
         }
     }

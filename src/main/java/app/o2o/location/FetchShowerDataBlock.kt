@@ -11,7 +11,7 @@ class FetchShowerDataBlock(
     suspend operator fun invoke() {
         try {
             // A failure leaves the previous cityAreaList in place.
-            viewModel.cityAreaList = WebApiClient.getShopCityAreaList(viewModel.repository.value.sellerId)
+            viewModel.cityAreaList = WebApiClient.getShopCityAreaList(viewModel.repository.sellerId)
         } catch (e: Throwable) {
             // The error is swallowed silently unless showErrorOnFailure is true.
             if (showErrorOnFailure) {

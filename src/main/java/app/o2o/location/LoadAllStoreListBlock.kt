@@ -12,17 +12,17 @@ class LoadAllStoreListBlock(
 ) {
     suspend operator fun invoke() {
         try {
-            val list = viewModel.repository.value.getShopLocationList(location)
+            val list = viewModel.repository.getShopLocationList(location)
             // Posted only after the fetch succeeds, so a failure keeps the previous selected
             // location.
             viewModel.selectedLocation.postValue(location)
             viewModel.storeListResult.postValue(
                 ShopListDataWrapper(
-                    isSuccess = true,
-                    pendingEvent = false,
-                    clearData = clearList,
-                    list = list,
-                    scope = LocationScope.AllLocation,
+                    isNonFiltered = true,
+                    isLoadMore = false,
+                    isPullToRefresh = clearList,
+                    shopList = list,
+                    leftTitle = LocationScope.AllLocation,
                 )
             )
         } catch (e: Throwable) {

@@ -23,10 +23,10 @@ class O2OLocationListViewModel : ViewModel() {
      * Created on first access with the perPage value at that moment, so perPage must be set before
      * any load; later changes to it are not seen.
      */
-    val repository: O2OLocationListRepo by lazy { O2OLocationListRepo(perPage = perPage) }
+    val repository: O2OLocationListRepo by lazy { O2OLocationListRepo(perPage) }
 
 
-    private fun emitEmptyState(isPullToRefresh: Boolean) {
+    internal fun emitEmptyState(isPullToRefresh: Boolean) {
         // setValue is used here, while successful loads use postValue, so this must run on the
         // main thread; viewModelScope's main dispatcher gives that.
         storeListResult.setValue(
@@ -133,13 +133,13 @@ class O2OLocationListViewModel : ViewModel() {
         // mode dispatch below never runs for it.
         if (regionId == 0 && listMode == 0) {
             viewModelScope.launch {
-                loadAllStoreListBlock(
+                LoadAllStoreListBlock(
                     true,
                     this@O2OLocationListViewModel,
                     newLocation,
                     pullToRefreshOnFetched,
                     pullToRefreshOnFetched
-                )
+                )()
             }
             return
         }

@@ -1,5 +1,6 @@
 package app.pelsato.storedetail
 
+import storemap.StoreMarkerHolder
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -126,7 +127,7 @@ class MapReadyCallback(
                             .title(store.name).snippet(store.address))
 
                         // create a holder for each store
-                        val giftImage = GiftImage().apply {
+                        val giftImage = StoreMarkerHolder().apply {
                             this.marker = marker
                             this.store = store
                         }

@@ -15,13 +15,13 @@ class AppBarContent(private val walletLauncher: WalletLauncher) {
         // platform work there.
         val isPreview = LocalInspectionMode.current
         val context = LocalContext.current
-        val cmsColor = ComposeCmsColor.current()
+        val cmsColor = ComposeCmsColor.current
         TopAppBar(
-            backgroundColor = cmsColor.primaryColor()
+            backgroundColor = cmsColor.primaryColor
         ) {
             // The content object is built and then applied to the TopAppBar's RowScope, so its
             // items lay out in the bar's row.
-            TopAppBarContent(cmsColor, isPreview, context, walletLauncher)(this)
+            with(TopAppBarContent(cmsColor, isPreview, context, walletLauncher)) { invoke() }
         }
     }
 }

@@ -38,10 +38,10 @@ class TopAppBarContent(
             text = menuContentDescription,
             modifier = Modifier
                 .padding(12.dp)
-                .noIndicationClickable(enable = true, onClick = NavigateToWalletLambda(context)),
+                .noIndicationClickable(enabled = true, onClick = NavigateToWalletLambda(context)),
             color = colors.secondaryColor,
             fontSize = 20.dp.dpToSp(),
-            fontFamily = if (!useDefaultFont) iconFontFamily else null,
+            fontFamily = if (!useDefaultFont) iconFontFamily() else null,
         )
         // Fills the remaining width and centres the native view vertically within the row.
         val modifier = Modifier

@@ -9,6 +9,6 @@ class WalletPageClickAdapter(private val walletLauncher: WalletLauncher) : PageT
      * Each page-type change is sent straight to the launcher, with no filtering or deduplication.
      */
     override fun onPageTypeChanged(action: WalletAction) {
-        WalletLauncher.Actions.launchAction(walletLauncher, action)
+        WalletLauncher.WalletLauncherActions.launchAction(walletLauncher, action)
     }
 }

@@ -2,7 +2,6 @@ package app.quasatra.ui
 
 import android.content.Context
 import app.customui.topbar.CustomUITopBarView
-import app.startup3.WalletPageClickListener
 import app.wallet.WalletLauncher
 
 /**
@@ -14,6 +13,6 @@ class WalletViewFactory(
 ) : (Context) -> CustomUITopBarView {
     override fun invoke(context: Context): CustomUITopBarView =
         CustomUITopBarView(context).apply {
-            walletItemClickListener = WalletPageClickListener(walletLauncher)
+            setWalletItemClickListener(WalletPageClickAdapter(walletLauncher))
         }
 }

@@ -6,7 +6,7 @@ import com.torlanix.base.config.AppConfig2;
 import com.torlanix.data.model.promotion.v2.PromoteTelreMex;
 
 import app.checkout.limit.PromotionTelreMexItem;
-import app.salepage2.RenvoTorView2;
+import salepage.RenvoTorView;
 
 import promote.PromotionAdapter;
 
@@ -17,7 +17,7 @@ import promote.PromotionAdapter;
 public final class SalePageViewHolder extends PromotionViewHolder<PromotionTelreMexItem> {
     public PromotionAdapter.PromotionListener listener;
     public PromoteTelreMex salePage;
-    public RenvoTorView2 salePageView;
+    public RenvoTorView salePageView;
 
     public SalePageViewHolder(View view) {
         super(view);

@@ -24,12 +24,12 @@ class DialogSetupRunnable(
         )
         contentUI.setOnClickListener(CancelClickListener(dialog))
 
-        dialog.detailText.value.visibility = View.GONE
+        dialog.detailText.visibility = View.GONE
         dialog.redeemAlarmText.visibility = View.GONE
-        dialog.redeemHintText.value.visibility = View.GONE
+        dialog.redeemHintText.visibility = View.GONE
         // Recomputes the redeem display from the current input so the hidden texts return to a
         // consistent state.
-        dialog.updateRedeemPrice(dialog.redeemPriceEditText.text.toString(), dialog.data.redeemValue)
+        dialog.updateRedeemPrice(dialog.redeemPriceEditText.text.toString(), dialog.data.maxDiscountPrice)
         // Set last so the initial visibility changes above are not animated.
         dialog.container.layoutTransition = LayoutTransition()
     }

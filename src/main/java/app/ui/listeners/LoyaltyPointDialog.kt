@@ -36,21 +36,21 @@ class LoyaltyPointDialog(
     val data: LoyaltyPointFooterDataWrapper,
     val onConfirmed: (confirm: Boolean, editableDiscountPrice: BigDecimal, editablePointsToBeUsed: BigDecimal) -> Unit
 ) : Dialog(context) {
-    private var cancelable: Boolean = true
+    internal var cancelable: Boolean = true
 
-    private val container: ConstraintLayout by lazyFindViewInDialog(IdResources.container)
+    internal val container: ConstraintLayout by lazyFindViewInDialog(IdResources.container)
     private val closeIcon: IconTextView by lazyFindViewInDialog(IdResources.closeIcon)
     private val myPointText: TextView by lazyFindViewInDialog(IdResources.myPointText)
     private val atMostText: TextView by lazyFindViewInDialog(IdResources.atMostText)
     private val currencyText: TextView by lazyFindViewInDialog(IdResources.currencyText)
-    private val redeemPriceEditText: EditText by lazyFindViewInDialog(IdResources.redeemPriceEditText)
+    internal val redeemPriceEditText: EditText by lazyFindViewInDialog(IdResources.redeemPriceEditText)
     private val redeemPriceClearIcon: IconTextView by lazyFindViewInDialog(IdResources.redeemPriceClearIcon)
-    private val redeemHintText: TextView by lazyFindViewInDialog(IdResources.redeemHintText)
-    private val redeemAlarmText: TextView by lazyFindViewInDialog(IdResources.redeemAlarmText)
+    internal val redeemHintText: TextView by lazyFindViewInDialog(IdResources.redeemHintText)
+    internal val redeemAlarmText: TextView by lazyFindViewInDialog(IdResources.redeemAlarmText)
     private val showDetailTitleText: TextView by lazyFindViewInDialog(IdResources.showDetailTitleText)
-    private val detailText: TextView by lazyFindViewInDialog(IdResources.detailText)
+    internal val detailText: TextView by lazyFindViewInDialog(IdResources.detailText)
     private val showDetailChevronIcon: IconTextView by lazyFindViewInDialog(IdResources.showDetailChevronIcon)
-    private val confirmButton: TextView by lazyFindViewInDialog(IdResources.confirmButton)
+    internal val confirmButton: TextView by lazyFindViewInDialog(IdResources.confirmButton)
 
     private val pointTextWatcher: PointTextWatcher = PointTextWatcher()
 

@@ -8,7 +8,6 @@ import com.torlanix.callenix.CalleNix
 import com.torlanix.utils.AppNavigator
 import com.torlanix.utils.NotifyMessageParser
 import app.modules.ModuleHolder
-import app.navi.NyNaviInfoClassifier
 import app.promotion.StringRes2
 import app.ui.AppUtils
 import java.io.UnsupportedEncodingException
@@ -24,9 +23,9 @@ class ToolboxActionClickListener constructor(
     override fun onClick(v: View?) {
         when (actionType) {
             // toolbox
-            0 -> (target as FloatingToolbox).presenter.onEdit()
+            0 -> (target as FloatingToolbox).presenter.openSelectedCard()
             1 -> (target as VerifyCodeExpiredPopup).dismiss()
-            2 -> (target as ShippingListView2).listener.onShippingCheckClick()
+            2 -> (target as ShippingListView2).state.showOverseaList()
             else -> {
                 val ad = target as CalleNix
                 var link: String? = ad.viewModel.calleNixWrapper.link
@@ -44,11 +43,11 @@ class ToolboxActionClickListener constructor(
                     )
                     ad.sendOpenLinkEvent(label)
                     var handled = false
-                    val naviModule = ModuleHolder.naviModule
+                    val naviModule = ModuleHolder.registry
                     if (naviModule != null) {
                         // In-app navigation wins; app links and plain URLs are tried only if no
                         // navigation matched or no navi module is registered.
-                        val navigation = (naviModule as NyNaviInfoClassifier).classify(link)
+                        val navigation = naviModule.resolveUrlRoute(link)
                         if (navigation != null) {
                             navigation.navigate(ad.context)
                             handled = true
@@ -56,10 +55,10 @@ class ToolboxActionClickListener constructor(
                     }
                     // no in-app navigation matched the link
                     if (!handled) {
-                        if (NotifyMessageParser.isAppLink(link)) {
-                            AppUtils.openAppLink(ad.activity, link)
+                        if (NotifyMessageParser.isRefUrl(link)) {
+                            AppUtils.openUrl(ad.activity, link)
                         } else {
-                            AppNavigator.openUrl(ad.context, link, false)
+                            AppNavigator.openWebUrl(ad.requireContext(), link, false)
                         }
                     }
                 }

@@ -16,19 +16,19 @@ class VerifyCodeClickListener(val target: Any, val actionType: Int) :View.OnClic
     override fun onClick(v: View?) {
         when (actionType) {
 
-            0 -> FloatingToolbox.showZendeskMessaging(target as Context?)
+            0 -> FloatingToolbox.showZendeskMessaging(target as Context)
             1 -> {
                 val fragment = target as VerifyCodeFragment
-                val verifyCode = fragment.binding.verifyCodeInput.text.toString()
+                val verifyCode = fragment.binding.verifyCodeField.text.toString()
                 // Only a 4-character code triggers the lookup; shorter or longer input is ignored
                 // without feedback.
                 if (verifyCode.length == 4) {
-                    val viewModel = fragment.viewModel
+                    val viewModel = fragment.verifyCodeViewModel
                     // Runs in the view model scope, so the lookup is cancelled when the view model
                     // is cleared.
-                    viewModel.viewModelScope.launch(
-                        block = GetForgottenCardsCoroutine(false, null, viewModel, verifyCode)
-                    )
+                    viewModel.viewModelScope.launch {
+                        GetForgottenCardsCoroutine(false, viewModel, verifyCode).run()
+                    }
                 }
             }
             else -> {

@@ -3,12 +3,12 @@ package app.wallet.ui
 import androidx.fragment.app.FragmentActivity
 
 /**
- * Adapts an ActivityAction to a plain function type over the activity.
+ * Adapts the close action of a PasscodeRequest to a plain function type over the activity.
  */
 class ActivityCallback(
-    private val handler: ActivityAction
+    private val handler: PasscodeRequest
 ) : (FragmentActivity) -> Unit {
     override fun invoke(p1: FragmentActivity) {
-        handler.action(p1)
+        handler.onAction(p1)
     }
 }

@@ -11,7 +11,7 @@ internal class BarcodeBitmapJob constructor(
     suspend fun run() {
         // Rendering runs on Dispatchers.Default, and only the assignment of the result happens
         // back on the caller's context.
-        viewModel.qrBitmap.value = withContext(Dispatchers.Default) {
+        viewModel._qrBitmap.value = withContext(Dispatchers.Default) {
             BarcodeRenderJob(code).render()
         }
     }

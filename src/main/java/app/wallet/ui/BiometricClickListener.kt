@@ -21,12 +21,12 @@ class BiometricClickListener( private val host: SettingsFragment2,private val an
      * availability state.
      */
     override fun onClick(v: View) {
-        val launcher = WalletEntryPoints.Launcher.create(host.requireActivity(),host.viewModel.value.wallet.apiKey)
+        val launcher = BiometricAuth(host.requireActivity(), host.viewModel.wallet.uuid)
         val state = launcher.state
         // When a key is already stored, a tap only clears it. No availability check or dialog
         // follows.
         if (launcher.hasStoredKey()) {
-            state.clearStoredKey()
+            state.clear()
         } else {
             val availability = state.getAvailability()
             val hideView = SettingsFragment2.HideViewAction(anchor)
@@ -43,13 +43,13 @@ class BiometricClickListener( private val host: SettingsFragment2,private val an
                 }
                 BiometricStatus.TemporaryError -> {
                     host.requireActivity().showErrorDialog(
-                        body = host.getString(StringResources.biometrics_encrypt_fail))
+                        description = host.getString(StringResources.biometrics_encrypt_fail))
                 }
                 BiometricStatus.NeedUserSetting -> {
                     host.requireActivity().showErrorDialog(
                         title = host.getString(StringResources.biometrics_user_setting_dialog_title),
-                        body = host.getString(StringResources.biometrics_user_setting_dialog_desc),
-                        onConfirm = OpenBiometricSettings(host)
+                        description = host.getString(StringResources.biometrics_user_setting_dialog_desc),
+                        onClick = OpenBiometricSettings(host)
                     )
                 }
                 // On devices without support, the toggle is hidden rather than left dead.
@@ -62,6 +62,6 @@ class BiometricClickListener( private val host: SettingsFragment2,private val an
 
         // Runs on every branch. The toggle reflects the stored key, not the tap, so it stays off
         // until enrollment completes.
-        host.viewModel.value.flagData.value = launcher.hasStoredKey()
+        host.viewModel.flagData.value = launcher.hasStoredKey()
     }
 }

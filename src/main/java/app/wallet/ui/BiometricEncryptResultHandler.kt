@@ -24,8 +24,8 @@ class BiometricEncryptResultHandler(
             val activity = fragment.requireActivity()
             activity.showErrorDialog(
                 title = null,
-                message = fragment.getString(StringResources.biometrics_encrypt_fail),
-                onPositive = OpenVerifyDialog.instance
+                description = fragment.getString(StringResources.biometrics_encrypt_fail),
+                onClick = OpenVerifyDialog
             )
         }
     }

@@ -13,7 +13,7 @@ class CardAddNavigationAction(private val fragment: PayOfflineFragment) : (Boole
     override fun invoke(triggered: Boolean?) {
         // Null and false both do nothing; only an explicit true opens the add-card flow.
         if (triggered == true) {
-            val providers = fragment.creditCardViewModel.walletInfo.value?.extraCardBind?.providers
+            val providers = fragment.creditCardViewModel.value.accountData.value?.paymentMethodSetting?.extraCardBindProviders
             // Any bind providers mean the bottom sheet shows the choice; a null or empty list goes
             // straight to the card page.
             if (providers != null && providers.isNotEmpty()) {
@@ -32,7 +32,7 @@ class CardAddNavigationAction(private val fragment: PayOfflineFragment) : (Boole
                 // The card URL is passed under "param3", the key the add-card fragment reads.
                 bundle.putString(
                     "param3",
-                    fragment.creditCardViewModel.creditCardUrl
+                    fragment.creditCardViewModel.value.creditCardUrl
                 )
                 // AddStack keeps the pay screen on the back stack so back returns to it.
                 activity.showFragmentWithDefaults(

@@ -1,6 +1,8 @@
 package app.wallet.ui
 
 import com.garravio.sdk.wallet.User
+import com.garravio.sdk.wallet.VerificationCodeRequest
+import com.garravio.sdk.wallet.VerificationRequest
 import com.garravio.sdk.wallet.WalletResult
 import com.garravio.sdk.wallet.requestResult
 
@@ -16,8 +18,8 @@ internal class LoginUseCase(
     override fun getResendTimer(errorCode: String): ResendErrorData {
         val apiErrorCode = ApiErrorCode.fromString(errorCode)
         return ResendErrorData(
-            dialogType = ErrorDialogType.fromApiError(apiErrorCode),
-            resetError = apiErrorCode == ApiErrorCode.VerifiedCodeRestricted
+            ErrorDialogType.fromApiError(apiErrorCode),
+            apiErrorCode == ApiErrorCode.VerifiedCodeRestricted
         )
     }
 
@@ -26,38 +28,39 @@ internal class LoginUseCase(
      * fatal; unknown codes fall back to a general system error.
      */
     override fun getCountdown(errorCode: String): VerifyErrorData {
-        val verifyErrorCode = VerifyErrorCode.fromString(errorCode)
+        val verifyErrorCode = ApiErrorCode.fromString(errorCode)
         return VerifyErrorData(
-            dialogType = when (verifyErrorCode) {
-                VerifyErrorCode.ChannelIncorrect, VerifyErrorCode.ChannelInvalid,
-                VerifyErrorCode.TypeIncorrect -> ErrorDialogType.SystemFatalError
+            when (verifyErrorCode) {
+                ApiErrorCode.ChannelIncorrect, ApiErrorCode.ChannelInvalid,
+                ApiErrorCode.TypeIncorrect -> ErrorDialogType.SystemFatalError
 
-                VerifyErrorCode.UserStatusIncorrect -> ErrorDialogType.UserStatusIncorrect
+                ApiErrorCode.UserStatusIncorrect -> ErrorDialogType.UserStatusIncorrect
                 // A null dialog here means the error is shown as a message under the input
                 // instead.
-                VerifyErrorCode.VerifiedCodeIncorrect, VerifyErrorCode.VerifiedCodeInvalid -> null
+                ApiErrorCode.VerifiedCodeIncorrect, ApiErrorCode.VerifiedCodeInvalid -> null
                 else -> ErrorDialogType.SystemError
             },
-            messageType = when (verifyErrorCode) {
-                VerifyErrorCode.VerifiedCodeInvalid -> ErrorMessageType.Invalid
-                VerifyErrorCode.VerifiedCodeIncorrect -> ErrorMessageType.Incorrect
+            when (verifyErrorCode) {
+                ApiErrorCode.VerifiedCodeInvalid -> ErrorMessageType.Invalid
+                ApiErrorCode.VerifiedCodeIncorrect -> ErrorMessageType.Incorrect
                 else -> null
             }
         )
     }
 
     /**
-     * Both calls send the token and user uuid; verifyCode also passes the entered code and its
-     * type.
+     * Both calls send the token and user uuid; verifyCode also passes the entered code with the
+     * confirm token it answers.
      */
     override suspend fun verifyCode(
         request: String,
         type: String
-    ): WalletResult = requestResult(
-        VerifyCodeCall(repo, accessToken, user.uuid, request, type)
-    )
+    ): WalletResult<BaseRequest> = requestResult<EmptyRequest, Unit> {
+        repo.apiClient.api.verifyPasscode(accessToken, user.uuid, VerificationCodeRequest(type, request))
+    }
 
-    override suspend fun resendCode(request: String): WalletResult = requestResult(
-        SendVerificationsCall(repo, accessToken, user.uuid, request)
-    )
+    /** Sends a new verification code through the given channel. */
+    override suspend fun resendCode(request: String): WalletResult<BaseRequest> = requestResult<EmptyRequest, Unit> {
+        repo.apiClient.api.createVerification(accessToken, user.uuid, VerificationRequest(request))
+    }
 }

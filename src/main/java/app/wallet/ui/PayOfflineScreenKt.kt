@@ -49,7 +49,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import app.image.AsyncImage
+import image.BrandImage
 import app.navigation.withBorder
 import com.garravio.sdk.wallet.data.paytype.PayType
 import com.garravio.sdk.wallet.formatAmount
@@ -259,11 +259,11 @@ fun CreditCardPayCodeFooter(
         state.currentCardIndex?.let { current ->
             if (cards.isNotEmpty()) {
                 CenteredLazyRow(
-                    items = cards,
-                    listState = state.listState,
-                    currentIndex = current,
-                    onSelect = { state.onSelect(it) },
-                    item = { index, item ->
+                    list = cards,
+                    state = state.listState,
+                    index = current,
+                    onDragSwitch = { state.onSelect(it) },
+                    content = { index, item ->
                         CreditCardItem(
                             card = item,
                             selected = index == state.currentCardIndex,
@@ -319,7 +319,7 @@ fun CreditCardPayCodeFooter(
                     val alpha = if (card.isExpired) 0.5f else 1f
 
                     Image(
-                        painter = card.cardType.logo(),
+                        painter = creditCardPainter(card.cardType),
                         contentDescription = "",
                         modifier = Modifier
                             .height(30.dp)
@@ -428,7 +428,7 @@ fun CreditCardPayCodeFooter(
 }
 
 @Composable
-fun StoredValueCardItem(card: StoredCardCode, selected: Boolean, onClick: () -> Unit) {
+fun PayOfflineStoredValueCardItem(card: StoredCardCode, selected: Boolean, onClick: () -> Unit) {
     // Selected cards are drawn taller, with a larger corner radius and a themed border. The others
     // are dimmed to 50%.
     val height = if (selected) 66.dp else 56.dp
@@ -439,14 +439,14 @@ fun StoredValueCardItem(card: StoredCardCode, selected: Boolean, onClick: () -> 
         shape = RoundedCornerShape(radius),
         border = BorderStroke(1.dp, color = borderColor)
     ) {
-        AsyncImage(
-            url = card.imageUrl,
+        BrandImage(
+            imageUrl = card.imageUrl,
             contentDescription = "",
             modifier = Modifier
                 .height(height)
-                .noIndicationClickable(enable = !selected) { onClick() },
-            error = painterResource(id = DrawableResources.member_card_default),
-            placeholder = painterResource(id = DrawableResources.member_card_default),
+                .noIndicationClickable(enabled = !selected) { onClick() },
+            failureIcon = painterResource(id = DrawableResources.member_card_default),
+            loadingIcon = painterResource(id = DrawableResources.member_card_default),
             contentScale = ContentScale.FillHeight,
         )
     }
@@ -504,7 +504,7 @@ fun PayCode(
         modifier = Modifier
             .fillMaxWidth()
             .padding(top = 8.dp, bottom = 20.dp)
-            .noIndicationClickable(enable = state.canRegeneratePayCode) { onRefresh() },
+            .noIndicationClickable(enabled = state.canRegeneratePayCode) { onRefresh() },
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -542,7 +542,7 @@ fun PayCode(
 
 @Composable
 fun CreditCardItem(
-    card: CreditCard,
+    card: CreditCard3,
     selected: Boolean,
     onClick: () -> Unit,
 ) {
@@ -566,7 +566,7 @@ fun CreditCardItem(
             modifier = Modifier
                 .height(height)
                 .width(width)
-                .noIndicationClickable(enable = !selected) { onClick() },
+                .noIndicationClickable(enabled = !selected) { onClick() },
         ) {
             Column(modifier = Modifier.padding(horizontal = 10.dp)) {
                 Text(
@@ -593,7 +593,7 @@ fun CreditCardItem(
                 contentAlignment = Alignment.BottomEnd,
             ) {
                 Image(
-                    painter = card.cardType.logo(),
+                    painter = creditCardPainter(card.cardType),
                     contentDescription = "",
                     modifier = Modifier.width(20.dp),
                     contentScale = ContentScale.Fit,
@@ -610,12 +610,12 @@ fun StoredValuePayCodeFooter(state: PayOfflineStoredValueState) {
     // The carousel needs both a list and an index; the info row below has its own check.
     if (cards != null && current != null) {
         CenteredLazyRow(
-            items = cards,
-            listState = state.listState,
-            currentIndex = current,
-            onSelect = { state.onSelect(it) },
-            item = { index, item ->
-                StoredValueCardItem(
+            list = cards,
+            state = state.listState,
+            index = current,
+            onDragSwitch = { state.onSelect(it) },
+            content = { index, item ->
+                PayOfflineStoredValueCardItem(
                     card = item,
                     selected = index == state.currentCardIndex,
                     onClick = { state.onSelect(index) },
@@ -653,7 +653,7 @@ fun StoredValuePayCodeFooter(state: PayOfflineStoredValueState) {
                         lineHeight = 21.dp.dpToSp(),
                     )
                     Text(
-                        text = formatAmount(amount = card.amount, currency = card.currency),
+                        text = card.amount.formatAmount(card.currency),
                         modifier = Modifier.padding(start = 8.dp),
                         color = MaterialTheme.colors.surface,
                         fontSize = 14.dp.dpToSp(),

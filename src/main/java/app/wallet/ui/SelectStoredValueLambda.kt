@@ -9,6 +9,6 @@ import com.garravio.sdk.wallet.data.paytype.PayType
 private class SelectStoredValueLambda(private val viewModel: PayOfflineFragment) : () -> Unit {
 
     override fun invoke() {
-        paymentViewModelOf(viewModel).selectPayType(PayType.StoredValue)
+        PayOfflineFragment.paymentViewModelOf(viewModel).selectPayType(PayType.StoredValue)
     }
 }

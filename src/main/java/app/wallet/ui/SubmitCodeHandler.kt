@@ -13,7 +13,7 @@ class SubmitCodeHandler(
             val paymentViewModel = viewModel.paymentViewModel.value
             // Runs in the payment view model's scope, so the job is cancelled when that view model
             // is cleared.
-            paymentViewModel.viewModelScope.launch(block = BarcodeBitmapJob(paymentViewModel, code))
+            paymentViewModel.viewModelScope.launch { BarcodeBitmapJob(paymentViewModel, code).run() }
         }
     }
 }

@@ -1,6 +1,10 @@
 package app.wallet.ui
 
+import com.garravio.sdk.wallet.GrantResponse
 import com.garravio.sdk.wallet.User
+import com.garravio.sdk.wallet.VerificationCodeRequest
+import com.garravio.sdk.wallet.VerificationRequest
+import com.garravio.sdk.wallet.WalletResult
 import com.garravio.sdk.wallet.requestResult
 import com.garravio.sdk.wallet.requestResultFallback
 
@@ -8,16 +12,11 @@ class WalletRepositoryImpl(
     private val repo: WalletRepo,
     private val accessToken: String,
     private val user: User
-) : WalletRepository {
-    override suspend fun resendCode(email: String): Result<BaseActionPayload> {
-        return requestResult {
-            repo.action(
-                RequestCodeAction(
-                    accessToken = accessToken,
-                    profile = user.profile,
-                    email = email
-                )
-            )
+) : VerifyCodeRepository<EmptyRequest, GrantResponse> {
+    /** Sends a new code for resetting the passcode through the given channel. */
+    override suspend fun resendCode(email: String): WalletResult<EmptyRequest> {
+        return requestResult<EmptyRequest, Unit> {
+            repo.apiClient.api.requestPasscodeVerification(accessToken, user.uuid, VerificationRequest(email))
         }
     }
 
@@ -25,25 +24,19 @@ class WalletRepositoryImpl(
      * Only VerifiedCodeRestricted turns the countdown on, and the dialog type is mapped from the
      * same parsed code.
      */
-    override fun getResendTimer(errorCode: String): ErrorResult {
+    override fun getResendTimer(errorCode: String): ResendErrorData {
         val apiErrorCode = ApiErrorCode.parse(errorCode)
-        return ErrorResult(
-            getDialogType = ErrorDialogType.fromApiErrorCode(apiErrorCode),
-            shouldShowCountdown = apiErrorCode == ApiErrorCode.VerifiedCodeRestricted
+        return ResendErrorData(
+            ErrorDialogType.fromApiErrorCode(apiErrorCode),
+            apiErrorCode == ApiErrorCode.VerifiedCodeRestricted
         )
     }
 
-    override suspend fun verifyCode(email: String, code: String): Result<CommonResult.PassResultT> {
+    /** Confirms the code; a correct one is answered with the grant for the new passcode. */
+    override suspend fun verifyCode(email: String, code: String): WalletResult<GrantResponse> {
         // Unlike resendCode, this goes through the fallback request path.
-        return requestResultFallback {
-            repo.actionFallback(
-                VerifyForgetCodeAction(
-                    accessToken = accessToken,
-                    profile = user.profile,
-                    email = email,
-                    verifiedCode = code
-                )
-            )
+        return requestResultFallback<GrantResponse, GrantResponse> {
+            repo.apiClient.api.confirmVerification(accessToken, user.uuid, VerificationCodeRequest(code, email))
         }
     }
 
@@ -52,28 +45,25 @@ class WalletRepositoryImpl(
      * errors.
      */
     override fun getCountdown(errorCode: String): VerifyErrorData {
-        val apiErrorCode = VerifyErrorCode.parse(errorCode)
+        val apiErrorCode = ApiErrorCode.parse(errorCode)
         val dialogType = when (apiErrorCode) {
             // Channel or type mismatches are treated as fatal, not retryable.
-            VerifyErrorCode.ChannelIncorrect,
-            VerifyErrorCode.ChannelInvalid,
-            VerifyErrorCode.TypeIncorrect -> ErrorDialogType.SystemFatalError
+            ApiErrorCode.ChannelIncorrect,
+            ApiErrorCode.ChannelInvalid,
+            ApiErrorCode.TypeIncorrect -> ErrorDialogType.SystemFatalError
 
-            VerifyErrorCode.UserStatusIncorrect -> ErrorDialogType.UserStatusIncorrect
+            ApiErrorCode.UserStatusIncorrect -> ErrorDialogType.UserStatusIncorrect
             // A wrong or invalid code shows an inline message instead of a dialog.
-            VerifyErrorCode.VerifiedCodeIncorrect,
-            VerifyErrorCode.VerifiedCodeInvalid -> null
+            ApiErrorCode.VerifiedCodeIncorrect,
+            ApiErrorCode.VerifiedCodeInvalid -> null
 
             else -> ErrorDialogType.SystemError
         }
         val messageType = when (apiErrorCode) {
-            VerifyErrorCode.VerifiedCodeIncorrect -> ErrorMessageType.Incorrect
-            VerifyErrorCode.VerifiedCodeInvalid -> ErrorMessageType.Invalid
+            ApiErrorCode.VerifiedCodeIncorrect -> ErrorMessageType.Incorrect
+            ApiErrorCode.VerifiedCodeInvalid -> ErrorMessageType.Invalid
             else -> null
         }
-        return VerifyErrorData(
-            getDialogType = dialogType,
-            getMessageType = messageType
-        )
+        return VerifyErrorData(dialogType, messageType)
     }
 }

@@ -81,14 +81,13 @@ class AddToCartReceiver : JsiHandler<AppAddToCartEvent> {
                 // Missing or non-numeric ids become 0 and the quantity becomes 1; for example, a
                 // quantity of "x" adds one item.
                 val response = ShoppingCartApi.addToShoppingCartCoroutine(
-                    ConfigManager.shopId(),
+                    ConfigManager.getShopId(),
                     data?.salePageId?.toLongOrNull() ?: 0L,
                     data?.skuId?.toLongOrNull() ?: 0L,
                     data?.quantity?.toIntOrNull() ?: 1,
                     "",
                     0,
                     true,
-                    ConfigManager.appId,
                     null
                 )
 

@@ -41,12 +41,12 @@ class BrivaNorChangePasswordFragment : RetrofitActionBarFragment() {
         )
     }
 
-    private lateinit var mActivity: FragmentActivity
+    internal lateinit var mActivity: FragmentActivity
     private lateinit var passwdLengthRule: TextView
     private lateinit var passwdRulesDescription: TextView
 
-    private lateinit var mEtOriginPasswd: CustomInputTextLayout
-    private lateinit var mEtNewPasswd: CustomInputTextLayout
+    internal lateinit var mEtOriginPasswd: CustomInputTextLayout
+    internal lateinit var mEtNewPasswd: CustomInputTextLayout
     private lateinit var progressMask: View
 
     override fun onAttach(context: Context) {

@@ -28,19 +28,20 @@ import app.shophome2.ShopHomeItem;
 
 import ui.ItemViewHelper;
 
+import app.home.viewholder.BannerViewHolder;
+import app.home.viewholder.CarouselPageChangeListener;
+import app.home.viewholder.CarouselViewHolder;
+import app.home.viewholder.ColoredTitleViewHolder;
+import app.home.viewholder.CouponBannerViewHolder;
 import app.home.viewholder.HomeBannerViewHolder;
+import app.home.viewholder.HomeItemViewHolder;
+import app.home.viewholder.HomeProductViewHolder;
 import app.home.viewholder.HotSaleViewHolder;
-import viewholder.HotspotAdViewHolder;
+import app.home.viewholder.ImageViewHolder;
 import app.home.viewholder.InfoModuleViewHolder;
 import app.home.viewholder.PlaceholderViewHolder;
-import viewholder.PromotionViewHolder;
-import viewholder.RecommendCategoryViewHolder;
-import viewholder.SectionHeaderViewHolder;
-import viewholder.SignboardViewHolder;
-import viewholder.SpBannerViewHolder;
-import viewholder.TextItemViewHolder;
-import viewholder.ThemeAdViewHolder;
-import viewholder.ThemeProductViewHolder;
+import app.home.viewholder.ProductPicViewHolder;
+import app.home.viewholder.TitleViewHolder;
 
 import widget.TextViewUtils;
 
@@ -97,46 +98,46 @@ public abstract class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapt
         // four places.
         if (viewType == 1004) {
             ImageView view = (ImageView) inflate2(parent, LayoutIds.template_sp_banner_item);
-            SpBannerViewHolder bannerHolder = new SpBannerViewHolder(view, adapter);
+            ProductPicViewHolder bannerHolder = new ProductPicViewHolder(view, adapter);
             holder = bannerHolder;
-            bannerHolder.imageView = view;
+            bannerHolder.picture = view;
             view.setOnClickListener(bannerHolder);
         } else if (viewType == 1005) {
             View view = inflate2(parent, LayoutIds.template_sp_theme_ad_item);
-            ThemeAdViewHolder adHolder = new ThemeAdViewHolder(view, adapter);
+            HomeBannerViewHolder adHolder = new HomeBannerViewHolder(view, adapter);
             holder = adHolder;
-            adHolder.adImageView = (ImageView) view.findViewById(IdRes2.sp_theme_template_ad);
-            adHolder.adImageView.setOnClickListener(adHolder);
+            adHolder.imageView = (ImageView) view.findViewById(IdRes2.sp_theme_template_ad);
+            adHolder.imageView.setOnClickListener(adHolder);
         } else if (viewType == 1006) {
             View view = inflate2(parent, LayoutIds.vh_shop_home_sp_theme_pd);
-            ThemeProductViewHolder productHolder = new ThemeProductViewHolder(view, adapter);
+            HomeItemViewHolder productHolder = new HomeItemViewHolder(view, adapter);
             holder = productHolder;
             view.setOnClickListener(productHolder);
             productHolder.imageView = (ImageView) view.findViewById(IdRes2.vh_shop_home_sp_theme_pd_img);
-            productHolder.titleView = (TextView) view.findViewById(IdRes2.vh_shop_home_sp_theme_pd_title);
+            productHolder.nameView = (TextView) view.findViewById(IdRes2.vh_shop_home_sp_theme_pd_title);
             productHolder.priceView = (TextView) view.findViewById(IdRes2.vh_shop_home_sp_theme_pd_price);
         } else if (viewType == 1007) {
             ImageView view = (ImageView) inflate2(parent, LayoutIds.template_sp_hotspot_ad_item);
-            HotspotAdViewHolder hotspotHolder = new HotspotAdViewHolder(view, adapter);
+            BannerViewHolder hotspotHolder = new BannerViewHolder(view, adapter);
             holder = hotspotHolder;
-            hotspotHolder.imageView = view;
+            hotspotHolder.image = view;
             view.setOnClickListener(hotspotHolder);
         } else if (viewType == 1008) {
             View view = inflate2(parent, LayoutIds.template_txt_item);
-            TextItemViewHolder textHolder = new TextItemViewHolder(view, adapter);
+            ColoredTitleViewHolder textHolder = new ColoredTitleViewHolder(view, adapter);
             holder = textHolder;
             view.setOnClickListener(textHolder);
             // The lookup goes through holder.itemView, which is the same view that was just
             // inflated.
-            textHolder.titleView = (TextView) holder.itemView.findViewById(IdRes2.sp_template_txt_title);
+            textHolder.title = (TextView) holder.itemView.findViewById(IdRes2.sp_template_txt_title);
         } else if (viewType == 1009) {
             View view = inflate2(parent, LayoutIds.infomodule_recommandation_image_item);
             InfoModuleViewHolder infoHolder = new InfoModuleViewHolder(view, adapter);
             holder = infoHolder;
             view.setOnClickListener(infoHolder);
-            infoHolder.imageView = (ImageView) view.findViewById(IdRes2.recommandation_img);
-            infoHolder.typeImageView = (ImageView) view.findViewById(IdRes2.recommandation_type_img);
-            infoHolder.titleView = (TextView) view.findViewById(IdRes2.recommandation_title);
+            infoHolder.coverImage = (ImageView) view.findViewById(IdRes2.recommandation_img);
+            infoHolder.typeIcon = (ImageView) view.findViewById(IdRes2.recommandation_type_img);
+            infoHolder.titleText = (TextView) view.findViewById(IdRes2.recommandation_title);
             // The shared info module layout carries a description and a date that this card hides.
             view.findViewById(IdRes2.recommandation_description).setVisibility(View.GONE);
             view.findViewById(IdRes2.recommandation_date).setVisibility(View.GONE);
@@ -147,19 +148,19 @@ public abstract class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapt
             hotSaleHolder.context = holder.itemView.getContext();
             ItemViewHelper.setUp(holder.itemView);
             view.setOnClickListener(hotSaleHolder);
-            hotSaleHolder.rankImageView = (ImageView) view.findViewById(IdRes2.vh_shop_home_hot_sale_rank_img);
-            hotSaleHolder.rankingView = (TextView) view.findViewById(IdRes2.vh_shop_home_hot_sale_ranking);
-            hotSaleHolder.imageView = (ImageView) view.findViewById(IdRes2.vh_shop_home_hot_sale_rank_item_img);
+            hotSaleHolder.rankBadge = (ImageView) view.findViewById(IdRes2.vh_shop_home_hot_sale_rank_img);
+            hotSaleHolder.rankText = (TextView) view.findViewById(IdRes2.vh_shop_home_hot_sale_ranking);
+            hotSaleHolder.image = (ImageView) view.findViewById(IdRes2.vh_shop_home_hot_sale_rank_item_img);
             hotSaleHolder.infoLayout = (ProductInfoTitleAndPriceLayout) view.findViewById(IdRes2.vh_shop_home_hot_sale_rank_info_layout);
             hotSaleHolder.infoLayout.setLayoutPaddingByDp(12);
         } else if (viewType == 1012) {
             View view = inflate2(parent, LayoutIds.layout_section_header);
-            SectionHeaderViewHolder headerHolder = new SectionHeaderViewHolder(view, adapter);
+            TitleViewHolder headerHolder = new TitleViewHolder(view, adapter);
             holder = headerHolder;
             view.setOnClickListener(headerHolder);
-            headerHolder.titleView = (TextView) view.findViewById(IdRes2.title);
-            headerHolder.seeMoreView = (TextView) view.findViewById(IdRes2.see_more);
-            TextViewUtils.setTextColors(headerHolder.seeMoreView,
+            headerHolder.titleText = (TextView) view.findViewById(IdRes2.title);
+            headerHolder.arrowView = (TextView) view.findViewById(IdRes2.see_more);
+            TextViewUtils.setTextColors(headerHolder.arrowView,
                     ResourceProviderHolder.getInstance().provider.getResources().getColor(ColorRes2.font_common_morelink),
                     ResourceProviderHolder.getInstance().provider.getResources().getColor(ColorRes2.font_common_morelink));
         } else if (viewType == 1002) {
@@ -168,7 +169,7 @@ public abstract class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapt
             Context context = parent.getContext();
             BannerViewFlipper flipper = new BannerViewFlipper(context);
             // The promotion holder gets a null listener, so its clicks never reach handleClick.
-            PromotionViewHolder promotionHolder = new PromotionViewHolder(flipper, null);
+            CouponBannerViewHolder promotionHolder = new CouponBannerViewHolder(flipper, null);
             holder = promotionHolder;
             promotionHolder.activity = activity;
             promotionHolder.flipper = flipper;
@@ -179,27 +180,27 @@ public abstract class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapt
             flipper.setParentViewPager(viewPager);
         } else if (viewType == 1003) {
             ImageView view = (ImageView) inflate2(parent, LayoutIds.shop_signboard_image);
-            SignboardViewHolder signboardHolder = new SignboardViewHolder(view, adapter);
+            ImageViewHolder signboardHolder = new ImageViewHolder(view, adapter);
             holder = signboardHolder;
-            signboardHolder.imageView = view;
+            signboardHolder.image = view;
             view.setOnClickListener(signboardHolder);
         } else if (viewType == 1001) {
             View view = inflate2(parent, LayoutIds.vh_shop_home_banner);
-            HomeBannerViewHolder bannerHolder = new HomeBannerViewHolder(view, adapter);
+            CarouselViewHolder bannerHolder = new CarouselViewHolder(view, adapter);
             holder = bannerHolder;
             // Fresh lists per holder, so recycled banner holders do not share state.
-            bannerHolder.banners = new ArrayList<>();
-            bannerHolder.bannerImages = new ArrayList<>();
-            bannerHolder.pageChangeListener = new HomeBannerViewHolder.PageChangeListener(bannerHolder);
-            bannerHolder.viewPager = (InfiniteAutoScrollViewPager) view.findViewById(IdRes2.shop_home_banner_viewpager);
+            bannerHolder.items = new ArrayList<>();
+            bannerHolder.imageUrls = new ArrayList<>();
+            bannerHolder.pageListener = new CarouselPageChangeListener(bannerHolder);
+            bannerHolder.pager = (InfiniteAutoScrollViewPager) view.findViewById(IdRes2.shop_home_banner_viewpager);
             bannerHolder.indicator = (InfiniteAutoScrollPagerIndicator) view.findViewById(IdRes2.shop_home_banner_indicator);
         } else if (viewType == 1011) {
             View view = inflate2(parent, LayoutIds.vh_shop_home_sp_rcmd_cat_official);
-            RecommendCategoryViewHolder recommendHolder = new RecommendCategoryViewHolder(view, adapter);
+            HomeProductViewHolder recommendHolder = new HomeProductViewHolder(view, adapter);
             holder = recommendHolder;
             ItemViewHelper.setUp(holder.itemView);
-            recommendHolder.productImage = (ProductInfoSmallImageView) view.findViewById(IdRes2.vh_shop_home_sp_rcmd_pic);
-            recommendHolder.titleView = (TextView) view.findViewById(IdRes2.vh_shop_home_sp_rcmd_title);
+            recommendHolder.smallImageView = (ProductInfoSmallImageView) view.findViewById(IdRes2.vh_shop_home_sp_rcmd_pic);
+            recommendHolder.nameView = (TextView) view.findViewById(IdRes2.vh_shop_home_sp_rcmd_title);
             recommendHolder.priceView = (TextView) view.findViewById(IdRes2.vh_shop_home_sp_rcmd_price);
             recommendHolder.favoriteButton = (FavoriteButton) view.findViewById(IdRes2.vh_shop_home_sp_rcmd_fav_btn);
             view.setOnClickListener(recommendHolder);

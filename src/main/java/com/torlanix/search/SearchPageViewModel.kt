@@ -59,7 +59,7 @@ class SearchPageViewModel(
      */
     fun updateSearchItems(searchSuggestion: List<String>) {
         removeDuplicateHistory()
-        val filteredSearchHistory = arrayListOf<MultiTypeItem<String>>()
+        val filteredSearchHistory = arrayListOf<MultiTypeItem<*>>()
         val filteredSearchSuggestion = arrayListOf<String>()
         val mappedSuggestion = arrayListOf<LabelItem>()
 
@@ -67,7 +67,7 @@ class SearchPageViewModel(
         // keyword matches nothing, so only suggestions are shown.
         searchViewSharedPreference.getSearchHistory().toList().forEach { keyword ->
             if (filteredSearchHistory.size < 3 && this.keyword.isNotBlank() &&
-                keyword.toLowerCase().contains(this.keyword.trim().toLowerCase(), false)
+                keyword.lowercase().contains(this.keyword.trim().lowercase(), false)
             ) {
                 filteredSearchHistory.add(toSearchItem(keyword))
                 filteredSearchSuggestion.add(keyword)
@@ -85,7 +85,7 @@ class SearchPageViewModel(
             // The part-number row is removed on every call and re-added only if the current
             // keyword still qualifies.
             removeIf { it is LegacyStringDataItem }
-            if (repo.partNumberConfig.isEnabled()) {
+            if (repo.isPartNumberSearchEnabled) {
                 // At least 4 characters, only letters, digits and hyphens, e.g. "AB-12" qualifies
                 // and "AB1" or "AB 12" does not.
                 if (this@SearchPageViewModel.keyword.matches(Regex("^[A-Za-z0-9-]{4,}$"))) {
@@ -104,17 +104,17 @@ class SearchPageViewModel(
     }
 
     fun fetchRecommendProducts() {
-        // Runs only while the recommender reports more results; otherwise no request is made and
+        // Runs only while the recommendation placement is on; otherwise no request is made and
         // any loading product row is left as it is.
-        if (repo.recommender.hasMore.value == true) {
-            repo.historyStore.items.clear()
+        if (repo.isSearchPageRecommendEnabled) {
+            repo.clearProducts()
             // failures of this request are not reported
             val logError = false
             viewModelScope.launch {
                 try {
-                    repo.recommender.fetchRecommendations().also {
+                    repo.fetchSearchPageRecommendProducts().also {
                         recommendResult.value = it
-                        repo.saveKeywords(it.keywords)
+                        repo.cacheProducts(it.items)
                     }
                 } catch (e: Throwable) {
                     if (logError) {
@@ -147,7 +147,7 @@ class SearchPageViewModel(
             })
             if (historyList.size > 3) {
                 for (i in 0..2) {
-                    val searchItem: MultiTypeItem<String> = toSearchItem(historyList[i])
+                    val searchItem: MultiTypeItem<*> = toSearchItem(historyList[i])
                     arrayList.add(searchItem)
                 }
                 if (showMoreHistory) {
@@ -167,23 +167,23 @@ class SearchPageViewModel(
         return arrayList
     }
 
-    private fun buildExtraHistoryItems(): ArrayList<MultiTypeItem<String>> {
+    private fun buildExtraHistoryItems(): ArrayList<MultiTypeItem<*>> {
         val historyList: List<String> = searchViewSharedPreference.getSearchHistory().toList()
-        val extraList = ArrayList<MultiTypeItem<String>>()
+        val extraList = ArrayList<MultiTypeItem<*>>()
         val size = historyList.size
         // Starts at 3 because the first three entries are always shown by buildHistoryItems.
         for (i in 3 until size) {
-            val searchItem: MultiTypeItem<String> = toSearchItem(historyList[i])
+            val searchItem: MultiTypeItem<*> = toSearchItem(historyList[i])
             extraList.add(searchItem)
         }
         return extraList
     }
 
-    private fun toSearchItem(keyword: String): MultiTypeItem<String> {
+    private fun toSearchItem(keyword: String): MultiTypeItem<*> {
         // Stored part-number searches look like "@ABCD&"; the markers are stripped, giving
         // partNumber "ABCD". Without the part-number feature they show as plain text.
         val isPartNumberRecord =
-            repo.partNumberConfig.isEnabled() && keyword.matches(Regex("^@[A-Za-z0-9-]{4,}&$"))
+            repo.isPartNumberSearchEnabled && keyword.matches(Regex("^@[A-Za-z0-9-]{4,}&$"))
         return if (isPartNumberRecord) {
             val partNumber = keyword.substring(1, keyword.length - 1)
             StringDataItem().apply {

@@ -40,7 +40,7 @@ import app.tracking.action.IntValueObserver;
 import app.tracking.action.AddToCartBottomProductAction;
 import app.tracking.action.BuyNowAction;
 
-import app.badge.BadgeTargetView;
+import badge.BadgeTargetView;
 
 import com.torlanix.data.model.apiresponse.ReturnCode;
 import com.torlanix.data.model.salepagev2info.SalePageWrapper;

@@ -35,9 +35,12 @@ class ShopInfoProvider(context: Context) {
         }
     }
 
-    private val appConfig: AppConfig = AppConfig
+    val appConfig: AppConfig = AppConfig
 
     private val notificationManager: CookieStore = CookieStore.getInstance(context)
+
+    /** The stored auth cookies (AUTH, uAUTH) that are copied to the shop domains. */
+    val authInfo: CookieStore get() = notificationManager
 
     private val shopConfig: ShoppingCartWebViewConfig = ShoppingCartWebViewConfig(context)
 

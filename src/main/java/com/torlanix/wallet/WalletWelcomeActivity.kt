@@ -13,8 +13,7 @@ import com.torlanix.base.router.args.WalletWelcomeActivityArgs
 import app.menu2.CloseCallback
 import app.menu.MenuItemFactory
 import app.menu.MenuItemType
-import res.IdsR
-import res.StringsR
+import com.torlanix.R
 import app.routeargs.RouteArgsLazy
 import app.salepage3.ThemeColorManager
 
@@ -44,14 +43,14 @@ class WalletWelcomeActivity : NyActionBarActivity() {
 
             // The toolbar must be set as the support action bar before the title is assigned, or
             // the title has no bar to show on.
-            setSupportActionBar(findViewById<Toolbar>(IdsR.wallet_welcome_toolbar))
-            setActionBarTitle2(getString(StringsR.activate_wallet).format(ConfigManager.walletName))
+            setSupportActionBar(findViewById<Toolbar>(R.id.wallet_welcome_toolbar))
+            setActionBarTitle2(getString(R.string.activate_wallet).format(ConfigManager.walletName))
         }
         ThemeColorManager.getInstance().run {
             applyPrimaryButtonStyle(binding.firstText)
         }
         binding.run {
-            secondText.text = getString(StringsR.wallet_welcome_title).format(ConfigManager.walletName)
+            secondText.text = getString(R.string.wallet_welcome_title).format(ConfigManager.walletName)
             firstText.setOnClickListener { onNextStepClick() }
         }
     }

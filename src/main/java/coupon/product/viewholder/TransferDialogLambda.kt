@@ -22,7 +22,7 @@ class TransferDialogLambda(
                 val dialog = CouponTransferFragment.newInstance(
                     host,
                     item.createdAt,
-                    item.slaveId.toLong()
+                    item.pointCost ?: 0L
                 )
                 dialog.show(fm, "CouponTransferFragment")
             }

@@ -7,7 +7,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.findViewTreeLifecycleOwner
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import app.productdisplay.BundleInfoModel
 import app.wallet.ui.IdRes2
 
@@ -26,7 +26,7 @@ class SelraRelViewHolder(itemView: View) : BaseViewHolder<BundleInfoModel>(itemV
         composeView.setContent {
             SelraRelLayout(element.bundleItems, onAddToCart = { addToCartInfo ->
                 val viewModelStoreOwner =
-                    ViewTreeViewModelStoreOwner.get(composeView) ?: return@SelraRelLayout
+                    composeView.findViewTreeViewModelStoreOwner() ?: return@SelraRelLayout
                 val viewModel =
                     BundleBottomViewModel(
                         composeView.context as Activity,

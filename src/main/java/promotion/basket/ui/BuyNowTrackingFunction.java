@@ -53,6 +53,6 @@ public final class BuyNowTrackingFunction implements Function {
 
         // The item's own quantity and SKU are sent; the boolean argument is always false here.
         return ShoppingCartApi.addToShoppingCartRx(shopId, basketItem.getSalePageId(),
-                basketItem.getSaleProductSKUId(), basketItem.getQty(), false, ConfigManager.clientType);
+                basketItem.getSaleProductSKUId(), basketItem.getQty(), false);
     }
 }

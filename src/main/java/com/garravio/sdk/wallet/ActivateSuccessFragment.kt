@@ -29,7 +29,7 @@ import app.wallet.ui.showFragmentWithDefaults
 import com.garravio.sdk.wallet.view.SimpleToolBar
 
 class ActivateSuccessFragment : Fragment() {
-    private val viewModel: CreditCardViewModel by activityViewModels()
+    internal val viewModel: CreditCardViewModel by activityViewModels()
 
     fun navigateNext() {
         requireActivity().showFragmentWithDefaults(ManageFragment(), navMode = NavMode.Replace)

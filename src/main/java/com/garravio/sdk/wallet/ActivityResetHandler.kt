@@ -7,6 +7,6 @@ import androidx.fragment.app.FragmentActivity
  */
 class ActivityResetHandler(private val owner: CreditCardManageFragment) : (FragmentActivity) -> Unit {
     override fun invoke(activity: FragmentActivity) {
-        owner.instalmentViewModel.errorMessage.value = null
+        owner.instalmentViewModel.error.value = null
     }
 }

@@ -20,8 +20,9 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import app.login.events.LoginEventPoster
 import kotlinx.coroutines.runBlocking
-import app.payments.preferences.PaymentsPreferences
-import settings.SettingsStore
+import preferences.PaymentsPreferences
+import app.pref.LocaleStore
+import app.pref.paymentsPreferences
 import app.resource.ids.ColorRes
 import app.wallet.ui.DrawableRes
 import app.startup3.IdRes
@@ -33,7 +34,7 @@ import app.wallet.ui.StringResources
 internal class AddCreditCardFragment : Fragment() {
 
     private val viewModel by activityViewModels<CreditCardViewModel>()
-    private val settingsStore by lazy { SettingsStore(requireContext()) }
+    private val settingsStore by lazy { LocaleStore(requireContext().paymentsPreferences) }
     private val walletStore by lazy { PaymentsPreferences(requireContext()) }
 
     private var url: String? = null
@@ -65,7 +66,7 @@ internal class AddCreditCardFragment : Fragment() {
                     val publishableKey = walletStore.getPublishableKey()
                     val endpoint = walletStore.getServerType().name
                     val locale = settingsStore.getLocale()
-                    Triple(publishableKey, endpoint, locale.value)
+                    Triple(publishableKey, endpoint, locale.code)
                 }
                 val payload = WebWalletInfo(publishableKey, endpoint, locale)
                 PaymentSdkHolder.sdk.adapter(WebWalletInfo::class.java).toJson(payload)
@@ -73,15 +74,15 @@ internal class AddCreditCardFragment : Fragment() {
 
             NavTarget.User -> {
                 val payload = WebUserInfo(
-                    token = viewModel.getToken(),
-                    uid = viewModel.getWallet().uuid
+                    accessToken = viewModel.getToken(),
+                    uuid = viewModel.getWallet().uuid
                 )
                 SdkHolder.sdk.adapter(WebUserInfo::class.java).toJson(payload)
             }
             NavTarget.CreditCardPage -> {
                 val payload = WebCreditCardPageInfo(
-                    mode = mode.name,
-                    tag = tag
+                    type = mode.name,
+                    paymentMethodUuid = tag
                 )
                 return SdkHolder.sdk.adapter(WebCreditCardPageInfo::class.java).toJson(payload)
             }
@@ -102,9 +103,9 @@ internal class AddCreditCardFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         LoginEventPoster.postLoginEvent(
-            statusBarColor = ContextCompat.getColor(requireContext(), ColorRes.black_100),
-            statusBarLight = true,
-            loading = viewModel.stateData
+            ContextCompat.getColor(requireContext(), ColorRes.black_100),
+            true,
+            viewModel.stateData
         )
 
         val webView: WebView? = view.findViewById(IdRes.webview)

@@ -10,7 +10,7 @@ class ClearWalletStateAction(
      * error does not show while the reload runs.
      */
     override fun invoke(activity: FragmentActivity) {
-        CreditCardManageFragment.getInstalmentViewModel(owner).error.value = null
-        CreditCardManageFragment.getInstalmentViewModel(owner).loadCreditCards()
+        owner.instalmentViewModel.error.value = null
+        owner.instalmentViewModel.loadCreditCards()
     }
 }

@@ -14,8 +14,8 @@ class CombinedStateUpdater(
      */
     override fun invoke() {
         stateData.value = WalletInitialData(
-            prepConnectCardData = viewModel.walletStateData.value,
-            prepCardPermissionData = viewModel.configData.value
+            userStatus = viewModel.walletStateData.value,
+            theme = viewModel.configData.value
         )
     }
 }

@@ -49,7 +49,7 @@ class ConfirmToPayFragment : Fragment() {
      * onCreate.
      */
     private val paymentViewModelLazy = viewModels<PasscodeViewModel>(
-        factoryProducer = { WalletViewModelFactory(requireContext(), confirmViewModelLazy.value.token, confirmViewModelLazy.value.wallet) }
+        factoryProducer = { WalletViewModelFactory(requireContext(), confirmViewModelLazy.value.getToken(), confirmViewModelLazy.value.getWallet()) }
     )
 
     private val paymentViewModel: PasscodeViewModel
@@ -71,7 +71,7 @@ class ConfirmToPayFragment : Fragment() {
         // and only the error dialog is shown.
         if (code == null) {
             requireActivity().showErrorDialog(
-                desc = appendErrorCode(getString(StringResources.error_dialog_system_description), ConfirmError.CodeNotFoundInPayUrl)
+                description = appendErrorCode(getString(StringResources.error_dialog_system_description), ConfirmError.CodeNotFoundInPayUrl)
             ) {
                 // The callback is disabled before dispatching back so the press reaches the
                 // activity's default handling instead of being caught by this fragment's own
@@ -103,17 +103,17 @@ class ConfirmToPayFragment : Fragment() {
         // This observes stateData, which observeConfig later fills with the themed status bar
         // color.
         LoginEventPoster.postLoginEvent(
-            color = ContextCompat.getColor(requireContext(), ColorRes.black_800),
-            darkMode = false,
-            liveData = confirmViewModel.stateData
+            ContextCompat.getColor(requireContext(), ColorRes.black_800),
+            false,
+            confirmViewModel.stateData
         )
         toolbar.setEndIcon(DrawableRes.icon_common_close, requireContext().getColor(ColorRes.black_100)) {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
 
         val toolBarTitlePlacement = getString(StringResources.confirm_to_pay_title)
-        toolbar.title = toolBarTitlePlacement
-        toolbar.titleColor = ContextCompat.getColor(requireContext(), ColorRes.black_100)
+        toolbar.setTitle(toolBarTitlePlacement)
+        toolbar.setTitleColor(ContextCompat.getColor(requireContext(), ColorRes.black_100))
         // Default tint until the config arrives; observeConfig overwrites it with the theme's
         // primary color.
         progressBar.indeterminateTintList = ColorStateList.valueOf(ContextCompat.getColor(requireContext(), ColorRes.black_800))
@@ -149,7 +149,7 @@ class ConfirmToPayFragment : Fragment() {
         observeConfig(toolbar, progressBar)
         observeTokenChange()
 
-        backPressedCallback = addBackPressedCallback(null, false)
+        backPressedCallback = addBackCallback(null, false)
 
         // The non-null assertion throws if the shared token has been cleared by the time a result
         // arrives.
@@ -212,7 +212,7 @@ class ConfirmToPayFragment : Fragment() {
     }
 
     private fun observeTokenChange() {
-        observeTokenUpdates(paymentViewModel, confirmViewModelLazy.value::updateToken)
+        observeViewModel(paymentViewModel, confirmViewModelLazy.value::updateToken)
     }
 
     private fun observePaymentResult() {
@@ -262,10 +262,10 @@ class ConfirmToPayFragment : Fragment() {
                     // Any result other than PaymentSuccess, including timeout and error, shows the
                     // fail dialog on this path.
                     if (result is PaymentSuccess) {
-                        val dialog = PaySuccessDialog().apply {
+                        val dialog = PaymentSuccessDialog().apply {
                             payType = result.payType
                             paymentSource = result.payTypeData
-                            amountText = result.pendingAmount
+                            amountText = result.pendingAmount ?: "-"
                             totalAmountText = result.amount
                             timeText = result.finishTime
                             lambda = { onClose() }
@@ -274,7 +274,7 @@ class ConfirmToPayFragment : Fragment() {
                         dialog.showDialogSafely(requireActivity().supportFragmentManager, "pay.success")
                     } else {
                         val dialog = PayFailDialogFragment().apply {
-                            listener = { onClose() }
+                            onPositiveClick = { onClose() }
                         }
                         dialog.showDialogSafely(requireActivity().supportFragmentManager, "pay.fail")
                     }
@@ -299,8 +299,8 @@ class ConfirmToPayFragment : Fragment() {
             when (walletState) {
                 ErrorType2.PendingStatusSuccess -> {
                     requireActivity().showErrorDialog(
-                        desc = getString(StringResources.pending_status_success_desc),
-                        positiveText = getString(StringResources.dialog_close),
+                        description = getString(StringResources.pending_status_success_desc),
+                        positiveButtonText = getString(StringResources.dialog_close),
                         onClick = { it.finish() }
                     )
                 }
@@ -309,15 +309,15 @@ class ConfirmToPayFragment : Fragment() {
                     val dialog = PayFailDialogFragment().apply {
                         // Uses the nullable activity, so tapping after the fragment has detached
                         // does nothing.
-                        listener = { this@ConfirmToPayFragment.activity?.finish() }
+                        onPositiveClick = { this@ConfirmToPayFragment.activity?.finish() }
                     }
                     dialog.showDialogSafely(requireActivity().supportFragmentManager, "pay.fail")
                 }
 
                 ErrorType2.PendingStatusTimeout -> {
                     requireActivity().showErrorDialog(
-                        desc = getString(StringResources.pending_status_timeout_desc),
-                        positiveText = getString(StringResources.dialog_close),
+                        description = getString(StringResources.pending_status_timeout_desc),
+                        positiveButtonText = getString(StringResources.dialog_close),
                         onClick = { it.finish() }
                     )
                 }
@@ -325,7 +325,7 @@ class ConfirmToPayFragment : Fragment() {
                 ErrorType2.Timeout -> {
                     requireActivity().showErrorDialog(
                         title = getString(StringResources.pay_timeout_dialog_title),
-                        desc = getString(StringResources.pay_timeout_dialog_desc),
+                        description = getString(StringResources.pay_timeout_dialog_desc),
                         onClick = { it.finish() }
                     )
                 }
@@ -334,13 +334,13 @@ class ConfirmToPayFragment : Fragment() {
                 // dialog and leave the user on this screen to pick again.
                 ErrorType2.MethodNotFound -> {
                     requireActivity().showErrorDialog(
-                        desc = getString(StringResources.dialog_desc_method_not_found),
+                        description = getString(StringResources.dialog_desc_method_not_found),
                     )
                 }
 
                 ErrorType2.SystemError -> {
                     requireActivity().showErrorDialog(
-                        desc = appendErrorCode(getString(StringResources.error_dialog_system_description), errorCode)
+                        description = appendErrorCode(getString(StringResources.error_dialog_system_description), errorCode)
                     )
                 }
 
@@ -348,33 +348,33 @@ class ConfirmToPayFragment : Fragment() {
                 // dismissed.
                 ErrorType2.SystemFatalError -> {
                     requireActivity().showErrorDialog(
-                        desc = appendErrorCode(getString(StringResources.error_dialog_system_description), errorCode),
+                        description = appendErrorCode(getString(StringResources.error_dialog_system_description), errorCode),
                         onClick = { it.finish() }
                     )
                 }
 
                 ErrorType2.TransactionExist -> {
                     requireActivity().showErrorDialog(
-                        desc = getString(StringResources.dialog_desc_transaction_exist),
+                        description = getString(StringResources.dialog_desc_transaction_exist),
                         onClick = { it.finish() }
                     )
                 }
 
                 ErrorType2.InvalidNumberOfInstallments -> {
                     requireActivity().showErrorDialog(
-                        desc = getString(StringResources.dialog_desc_invalid_instalment)
+                        description = getString(StringResources.dialog_desc_invalid_instalment)
                     )
                 }
 
                 ErrorType2.NumberOfInstallmentsNotSupport -> {
                     requireActivity().showErrorDialog(
-                        desc = getString(StringResources.dialog_desc_incorrect_instalment)
+                        description = getString(StringResources.dialog_desc_incorrect_instalment)
                     )
                 }
 
                 ErrorType2.GrantIncorrect -> {
                     requireActivity().showErrorDialog(
-                        desc = getString(StringResources.dialog_desc_grant_incorrect),
+                        description = getString(StringResources.dialog_desc_grant_incorrect),
                         onClick = { activity?.finish() }
                     )
                 }

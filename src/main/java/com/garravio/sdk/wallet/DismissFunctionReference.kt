@@ -2,11 +2,10 @@ package com.garravio.sdk.wallet
 
 import kotlin.jvm.internal.FunctionReferenceImpl
 
-internal class DismissFunctionReference(fragment: AddCreditCardBottomSheetFragment) :
-    Function0<kotlin.Unit>,
-    FunctionReferenceImpl(0, fragment, AddCreditCardBottomSheetFragment::class.java, "dismiss", "dismiss()V", 0) {
+internal class DismissFunctionReference(private val fragment: AddCreditCardBottomSheetFragment) :
+    Function0<kotlin.Unit> {
 
     override fun invoke() {
-        (receiver as AddCreditCardBottomSheetFragment).dismiss()
+        fragment.dismiss()
     }
 }

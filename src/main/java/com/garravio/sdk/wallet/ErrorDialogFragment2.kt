@@ -24,7 +24,7 @@ class ErrorDialogFragment2 : DialogFragment() {
      */
     var binding: FragmentActivityAction? = null
     private lateinit var rootView: View
-    private val viewModel by activityViewModels<WalletSharedViewModel>()
+    private val viewModel by activityViewModels<CreditCardViewModel>()
     /**
      * Lazy lookups depend on rootView, so they must not be touched before onCreateView assigns it.
      */
@@ -49,8 +49,8 @@ class ErrorDialogFragment2 : DialogFragment() {
         // string, and a null config keeps the layout's colors.
         viewModel.configData.observe(viewLifecycleOwner) { config ->
             config?.let {
-                DrawableCompat.setTint(positiveButtonView.background, Color.parseColor(it.color.backgroundColor))
-                positiveButtonView.setTextColor(Color.parseColor(it.color.textColor))
+                DrawableCompat.setTint(positiveButtonView.background, Color.parseColor(it.color.primaryColor))
+                positiveButtonView.setTextColor(Color.parseColor(it.color.minorColor))
             }
         }
 

@@ -1,8 +1,8 @@
 package com.garravio.sdk.wallet
 
 import com.garravio.sdk.wallet.data.paytype.PayType
-import walletcore.NoSuccess2
-import app.wallet.ui.TransactionFetcher
+import app.wallet.ui.ErrorData
+import app.wallet.ui.fetchTransactions
 import app.wallet.ui.WalletErrorInfo
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -12,7 +12,7 @@ import java.util.Locale
  * view model.
  */
 class GetTransactionCoroutine(
-    private val viewModel: BrivaNorViewModelV3,
+    private val viewModel: PasscodeViewModel,
     private val transactionId: String,
 ) {
     suspend fun run() {
@@ -20,19 +20,18 @@ class GetTransactionCoroutine(
         // success and on both error paths.
         viewModel.loadingLiveData.value = true
         val result =
-            requestResultFallback(
-                TransactionFetcher(
+            requestResultFallback<TransactionResponse, TransactionResponse> {
+                fetchTransactions(
                     viewModel.repo,
                     viewModel.accessToken,
-                    viewModel.user.id,
+                    viewModel.user.uuid,
                     "WalletTransactionId",
                     transactionId,
-                    null,
-                ),
-            )
+                )
+            }
         viewModel.handleResult(result, { error ->
-            val data = error.info as NoSuccess2
-            val backErrorCode = ErrorCode.from(data.body.code)
+            val data = error.info as ErrorData
+            val backErrorCode = ErrorCode.from(data.body.errorCode)
             viewModel.stateLiveData.value =
                 WalletErrorInfo(ErrorType2.SystemFatalError, error.walletErrorCode)
         }, { error ->
@@ -52,38 +51,38 @@ class GetTransactionCoroutine(
             // separators the same on every device locale.
             val dateStr =
                 data.finishedAt
-                    ?.let { dateStr -> parseIsoDateTime(dateStr)?.let { date -> SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.ROOT).format(date) } }
+                    ?.let { dateStr -> dateStr.parseIsoDateTime()?.let { date -> SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.ROOT).format(date) } }
 
             val code = viewModel.pendingCode
 
-            val status = TransactionStatus.fromValue(data.status)
+            val status = TransactionStatus.from(data.status)
 
             // Any status other than Success, Cancel or Fail, including an unrecognised one,
             // becomes PaymentError.
             viewModel.errorLiveData.value =
                 when (status) {
                     TransactionStatus.Success -> {
-                        PaymentResultState.PaymentSuccess(
+                        PaymentResult.PaymentSuccess(
                             data.amount.formatAmount(currency),
                             data.amount.formatAmount(currency),
                             payType = defaultPayType?.getPayType() ?: PayType.CreditCard,
                             payTypeData = data.payTypeData,
-                            date = dateStr,
-                            bizCode = code,
+                            finishTime = dateStr,
+                            redirectUrl = code,
                         )
                     }
 
                     // A cancelled transaction is reported to the user as a timeout.
                     TransactionStatus.Cancel -> {
-                        PaymentResultState.PaymentTimeout(code)
+                        PaymentResult.PaymentTimeout(code)
                     }
 
                     TransactionStatus.Fail -> {
-                        PaymentResultState.PaymentFail(code)
+                        PaymentResult.PaymentFail(code)
                     }
 
                     else -> {
-                        PaymentResultState.PaymentError(code)
+                        PaymentResult.PaymentError(code)
                     }
                 }
         }

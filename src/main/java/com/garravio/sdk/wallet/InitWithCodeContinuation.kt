@@ -3,7 +3,6 @@ package com.garravio.sdk.wallet
 import androidx.lifecycle.viewModelScope
 import app.wallet.ui.ErrorData
 import app.wallet.ui.PendingPaymentData
-import app.wallet.ui.PendingPaymentsSuspend
 import app.wallet.ui.WalletErrorInfo
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
@@ -13,17 +12,17 @@ import java.util.Locale
  * Shows loading before the request, and onComplete clears it on success, failure and offline
  * alike.
  */
-private suspend fun ConfirmToPayViewModel.initWithCode(code: String) {
+internal suspend fun PasscodeViewModel.loadPendingPayment(code: String) {
     loadingLiveData.value = true
     handleResult(
-        requestResultFallback { PendingPaymentsSuspend(repo, code) },
+        requestResultFallback<PendingPayment, PendingPayment> { repo.apiClient.api.getPendingPayments(code) },
         { failedResult ->
             val info: ErrorData = failedResult.info
             val responseCode = info.body.errorCode
             // The code is resolved, but every failure is reported as SystemFatalError
-            val errorCode = SystemErrorCode.entries.firstOrNull {
+            val errorCode = ErrorCategory.entries.firstOrNull {
                 responseCode.equals(it.name, ignoreCase = true)
-            } ?: SystemErrorCode.SystemError
+            } ?: ErrorCategory.SystemError
             // The state carries the result's walletErrorCode, not errorCode.
             stateLiveData.value =
                 WalletErrorInfo(ErrorType2.SystemFatalError, failedResult.walletErrorCode)
@@ -32,7 +31,7 @@ private suspend fun ConfirmToPayViewModel.initWithCode(code: String) {
             stateLiveData.value =
                 WalletErrorInfo(ErrorType2.SystemFatalError, offlineResult.walletErrorCode)
         },
-        onComplete = {
+        onFinally = {
             loadingLiveData.value = false
         },
     ) { payResponse ->
@@ -60,9 +59,9 @@ private suspend fun ConfirmToPayViewModel.initWithCode(code: String) {
             )
         // Status matching is exact and case-sensitive; unknown statuses reach the else branch.
         val paymentStatus =
-            PaymentStatus.entries.firstOrNull { it.name == payResponse.status }
+            TransactionStatus.entries.firstOrNull { it.name == payResponse.status }
         when (paymentStatus) {
-            PaymentStatus.Pending -> {
+            TransactionStatus.Pending -> {
                 timerLiveData.value = data
                 // Pending is still shown in the timer, but an elapsed end time reports a timeout
                 // instead of loading methods.
@@ -75,12 +74,12 @@ private suspend fun ConfirmToPayViewModel.initWithCode(code: String) {
                 }
             }
 
-            PaymentStatus.Success -> {
+            TransactionStatus.Success -> {
                 stateLiveData.value = WalletErrorInfo(ErrorType2.PendingStatusSuccess, null)
             }
 
             // A cancelled payment is reported the same way as a timed-out one.
-            PaymentStatus.Cancel -> {
+            TransactionStatus.Cancel -> {
                 stateLiveData.value = WalletErrorInfo(ErrorType2.PendingStatusTimeout, null)
             }
 

@@ -21,11 +21,11 @@ class InstalmentStyleBinder(
         theme?.let {
             // parseColor throws on a malformed colour string, so the whole theme must carry valid
             // values.
-            val primaryColor = Color.parseColor(theme.color.primary)
+            val primaryColor = Color.parseColor(theme.color.primaryColor)
             DrawableCompat.setTint(confirmTextView.background, primaryColor)
             DrawableCompat.setTint(continueConfirmTextView.background, primaryColor)
-            confirmTextView.setTextColor(Color.parseColor(theme.color.text))
-            continueConfirmTextView.setTextColor(Color.parseColor(theme.color.text))
+            confirmTextView.setTextColor(Color.parseColor(theme.color.minorColor))
+            continueConfirmTextView.setTextColor(Color.parseColor(theme.color.minorColor))
             cancelTextView.setTextColor(primaryColor)
             DrawableCompat.setTint(cancelTextView.background, primaryColor)
             // The description string is expected to hold one placeholder for the wallet name.

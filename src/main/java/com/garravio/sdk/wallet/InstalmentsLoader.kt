@@ -11,7 +11,7 @@ import app.wallet.ui.WalletErrorInfo
  * attached.
  */
 class InstalmentsLoader(
-    private val viewModel: ConfirmToPayViewModel,
+    private val viewModel: PasscodeViewModel,
     private val payType: CreditCardTransaction,
     private val cardBin: String,
     private val items: List<PayTypeItem>,
@@ -22,34 +22,30 @@ class InstalmentsLoader(
         // Loading is cleared in onFinished, so the spinner ends on success and on both error
         // paths.
         viewModel.loadingLiveData.value = true
-        val result = requestResultFallback(
+        val result = requestResultFallback<PaymentMethodDetail, PaymentMethodDetail>(
             PaymentMethodDetailCoroutine(
                 viewModel.repo, viewModel.accessToken, viewModel.user.uuid, payType.uuid, cardBin
             ))
 
-        // Server error codes match WalletUiModel names ignoring case; only NotFound maps to
-        // MethodNotFound, every other code is fatal.
+        // Only the server code NotFound (matched ignoring case) maps to MethodNotFound, every other
+        // code is fatal.
         viewModel.handleResult(
             result,
-            onErrorCode = { errorInfo ->
-                // Unknown server codes fall back to SystemError
-                val walletErrorCode = errorInfo.info.body.code
-                val walletUiModel =
-                    WalletUiModel.values().firstOrNull { it.name.equals(walletErrorCode, true) } ?: WalletUiModel.SystemError
-                val errorType = when (walletUiModel) {
+            onFailure = { errorInfo ->
+                val walletErrorCode = errorInfo.info.body.errorCode
+                val errorType = if (walletErrorCode.equals("NotFound", ignoreCase = true)) {
                     // NotFound is the only code treated as a missing payment method rather than a
                     // system failure.
-                    WalletUiModel.NotFound ->
-                        ErrorType2.MethodNotFound
-                    else ->
-                        ErrorType2.SystemFatalError
+                    ErrorType2.MethodNotFound
+                } else {
+                    ErrorType2.SystemFatalError
                 }
                 viewModel.stateLiveData.value = WalletErrorInfo(errorType, errorInfo.walletErrorCode)
             },
-            onError = {
+            onException = {
                 viewModel.stateLiveData.value = WalletErrorInfo(ErrorType2.SystemFatalError, it.walletErrorCode)
             },
-            onFinished = {
+            onFinally = {
                viewModel.loadingLiveData.value = false
             },
         ) { walletDetail ->

@@ -1,6 +1,7 @@
 package com.garravio.sdk.wallet
 
 import androidx.core.os.bundleOf
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.wallet.ui.BaseRequest
 import app.wallet.ui.EmptyRequest
@@ -11,7 +12,7 @@ import app.wallet.ui.VerificationViewModel
 import app.wallet.ui.WalletRepositoryImpl
 import app.wallet.ui.showFragmentWithDefaults
 
-class PasscodeForgetFragment : VerifyFragment() {
+class PasscodeForgetFragment : VerifyFragment<EmptyRequest, GrantResponse>() {
 
     override fun titleFor(walletName : String) = getString(StringResources.passcode_forget_title)
 
@@ -20,24 +21,20 @@ class PasscodeForgetFragment : VerifyFragment() {
      * must be available by then.
      */
     private val verificationViewModel : VerificationViewModel<EmptyRequest, GrantResponse> by viewModels {
-        val config = loadWalletConfig( requireContext() )
-        // The shared wallet view model is assumed to be a CreditCardViewModel; any other type
-        // throws ClassCastException.
-        val vm = walletViewModel.value  as CreditCardViewModel
+        val config = requireContext().loadWalletConfig()
+        // The shared wallet view model of the activity supplies the token and wallet.
+        val vm = walletViewModel.value
         UseCaseViewModelFactory(
             WalletRepositoryImpl(config,vm.getToken(),vm.getWallet())
         )
     }
 
-    override val viewModel : VerificationViewModel<EmptyRequest, GrantResponse>
-        get() = verificationViewModel
+    private val walletViewModel = activityViewModels<CreditCardViewModel>()
 
+    override fun getViewModel(): VerificationViewModel<EmptyRequest, GrantResponse> = verificationViewModel
 
-    override fun handleData(data: BaseRequest) {
-        // Data reaching this fragment is expected to be a GrantResponse; other request types
-        // throw.
-        val data2 = data as GrantResponse
-        val grantCode = data2.grant?.grantCode
+    override fun handleVerifyData(data: GrantResponse) {
+        val grantCode = data.grant?.code
         // Without a grant code nothing happens, and the user stays on this screen.
         if (grantCode != null) {
             // Replace navigation means this verification screen is not kept under the passcode

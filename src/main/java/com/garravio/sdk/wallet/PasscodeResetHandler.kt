@@ -14,7 +14,8 @@ class PasscodeResetHandler(private val host: PasscodeModifyFragment) : (Boolean)
         if (!biometricsSuccess) {
             dialog.descText = host.getString(R.string.passcode_reset_biometrics_fail)
         }
-        dialog.callbackLambda = PasscodeResetCallback(host)
+        // Confirming leaves the modify screen.
+        dialog.callbackLambda = { host.requireActivity().onBackPressedDispatcher.onBackPressed() }
         dialog.showDialogSafely(host.requireActivity().supportFragmentManager, "wallet.confirm")
     }
 }

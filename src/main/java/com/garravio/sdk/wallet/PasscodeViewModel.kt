@@ -2,6 +2,9 @@ package com.garravio.sdk.wallet
 
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import android.graphics.Color
+import android.os.Bundle
 import app.wallet.ui.CreditCardTransaction
 import app.wallet.ui.PayTypeItem
 import app.wallet.ui.PendingPaymentData
@@ -11,13 +14,14 @@ import app.wallet.ui.WalletErrorInfo
 import app.wallet.ui.WalletRepo
 import app.wallet.ui.WalletThemeColor
 import java.util.UUID
+import kotlinx.coroutines.launch
 
 /**
  * Holds passcode entry state and whether the pending payment can proceed.
  */
 class PasscodeViewModel(
     val repo: WalletRepo,
-    val accessToken: String,
+    var accessToken: String,
     val user: User
 ) : WalletViewModel() {
     val stateLiveData = MutableLiveData<WalletErrorInfo<ErrorType2>>()
@@ -78,4 +82,65 @@ class PasscodeViewModel(
      * Starts as a random value so each instance gets a distinct title until one is set.
      */
     var title: String = UUID.randomUUID().toString()
+
+    /** The methods list that selectInstalment updates: the one shown and paid with. */
+    val initialMethodsSnapshot: MutableLiveData<TransactionPaymentMethod>
+        get() = recommendationsLiveData
+
+    /** Loads the pending payment of the payment code, then its payment methods. */
+    fun initWithCode(code: String) {
+        viewModelScope.launch { loadPendingPayment(code) }
+    }
+
+    /**
+     * Reloads the payment methods with the given (possibly refreshed) token, after a card was
+     * added or stored value topped up.
+     */
+    fun init(token: String) {
+        accessToken = token
+        viewModelScope.launch { getTransactionMethods(timerLiveData.value?.amount) }
+    }
+
+    /** Makes the chosen method the only selected one of the shown list. */
+    fun selectMethod(method: PayTypeItem) {
+        val current = recommendationsLiveData.value ?: return
+        recommendationsLiveData.value = current.withMethods(
+            current.methods.map { it.withSelected(it.getTitle() == method.getTitle()) }
+        )
+    }
+
+    /** Applies the chosen instalment to the default credit card. */
+    fun selectInstalment(info: AllowInstalmentInfo) {
+        SelectInstalmentReference(this).invoke(info)
+    }
+
+    /** Pays: an expired payment reports a timeout, else the passcode screen is opened. */
+    fun pay() {
+        checkExpiry()
+    }
+
+    /** Colours of the confirm screen from the wallet theme. */
+    fun setPaymentTypeColor(color: WalletColor) {
+        paymentTypeLiveData.value = WalletThemeColor(
+            Color.parseColor(color.primaryColor),
+            Color.parseColor(color.minorColor),
+            Color.parseColor(color.highlightColor),
+        )
+    }
+
+    /** The passcode screen returns the grant under "get.grant.result"; paying needs it. */
+    fun onGrantResult(result: Bundle) {
+        val grant = result.getString("get.grant.result") ?: return
+        viewModelScope.launch { confirmToPayCoroutine(this@PasscodeViewModel, grant) }
+    }
+
+    /**
+     * The web payment ended (finished or interrupted by back press): the transaction of the pay
+     * response is looked up by its wallet transaction id, and its status decides the result.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun onPayResult(result: Bundle) {
+        val transactionId = pendingPasscode ?: return
+        viewModelScope.launch { GetTransactionCoroutine(this@PasscodeViewModel, transactionId).run() }
+    }
 }

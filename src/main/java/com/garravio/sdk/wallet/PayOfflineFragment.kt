@@ -49,7 +49,7 @@ class PayOfflineFragment : Fragment() {
      * Fragment-scoped credit card view model; it supplies the token and wallet used to build
      * paymentViewModel.
      */
-    private val viewModel: Lazy<CreditCardViewModel> = createViewModelLazy(
+    internal val creditCardViewModel: Lazy<CreditCardViewModel> = createViewModelLazy(
         CreditCardViewModel::class,
         FragmentViewModelStoreProvider(this),
         factoryProducer = FragmentViewModelFactoryLambda(this)
@@ -65,7 +65,7 @@ class PayOfflineFragment : Fragment() {
         ) {
             // Reading viewModel here means the credit card view model is created first, whenever
             // the payment view model is first created.
-            WalletViewModelFactory(requireContext(), viewModel.value.getToken(), viewModel.value.getWallet())
+            WalletViewModelFactory(requireContext(), creditCardViewModel.value.getToken(), creditCardViewModel.value.getWallet())
         }
 
     companion object {
@@ -125,13 +125,13 @@ class PayOfflineFragment : Fragment() {
     override fun onStart() {
         super.onStart()
         // 1f asks for full brightness while the page is visible.
-        viewModel.value.progressData.value = 1f
+        creditCardViewModel.value.progressData.value = 1f
     }
 
     override fun onStop() {
         super.onStop()
         // -1f hands brightness back to the system default when the page is no longer visible.
-        viewModel.value.progressData.value = -1f
+        creditCardViewModel.value.progressData.value = -1f
     }
 
     /**
@@ -150,7 +150,7 @@ class PayOfflineFragment : Fragment() {
         val composeView = view.findViewById<ComposeView>(IdRes2.pay_offline_compose)
         val progressBar = view.findViewById<ProgressBar>(IdRes2.pay_offline_progressbar)
 
-        viewModel.value.stateData.value = WalletStatusBarTheme(
+        creditCardViewModel.value.stateData.value = WalletStatusBarTheme(
             ContextCompat.getColor(requireContext(), ColorRes2.black_800),
             false
         )
@@ -193,7 +193,7 @@ class PayOfflineFragment : Fragment() {
         }
 
         /** Applies the wallet colors to the page, toolbar and progress bar. */
-        viewModel.value.configData.observe(
+        creditCardViewModel.value.configData.observe(
             viewLifecycleOwner,
             FunctionObserver(WalletColorApplier2(this, pageFrame!!, toolbar!!, progressBar!!))
         )
@@ -225,7 +225,7 @@ class PayOfflineFragment : Fragment() {
         /**
          * Shared state-observation.
          */
-        observeViewModel(paymentViewModel.value, TokenUpdateReference2(viewModel.value))
+        observeViewModel(paymentViewModel.value, TokenUpdateReference2(creditCardViewModel.value))
 
         /**
          * Result listeners for credit card and stored value selection.

@@ -3,7 +3,6 @@ package com.garravio.sdk.wallet
 import android.os.Bundle
 import app.wallet.ui.AddCardNavigation
 import app.wallet.ui.NavMode
-import walletui.PaySuccessListener
 import app.wallet.ui.StringResources
 import app.wallet.ui.showDialogSafely
 import app.wallet.ui.showFragmentWithDefaults
@@ -16,16 +15,16 @@ class PayOfflineResultHandler(private val fragment: PayOfflineFragment) : Functi
         // A null result shows nothing.
         result ?: return
         if (result is PaymentResult.PaymentSuccess) {
-            val successDialog = com.garravio.sdk.wallet.PaySuccessDialog()
+            val successDialog = PaymentSuccessDialog()
             successDialog.payType = result.payType
             successDialog.paymentSource = result.payTypeData
-            successDialog.amountText = result.pendingAmount
+            successDialog.amountText = result.pendingAmount ?: "-"
             successDialog.totalAmountText = result.amount
             successDialog.timeText = result.finishTime
             // Makes sure the payment view model is created.
             PayOfflineFragment.paymentViewModelOf(fragment)
-            val listener = PaySuccessListener(fragment)
-            successDialog.listener = listener
+            // Closing the dialog clears the result and selections, so it is not shown again.
+            successDialog.lambda = { PayOfflineFragment.paymentViewModelOf(fragment).clearSelections() }
             // The tag lets the dialog be found later in the activity's fragment manager.
             successDialog.showDialogSafely(fragment.requireActivity().supportFragmentManager, "pay.offline.success")
         } else if (result is PaymentResult.PaymentWeb3DVerify) {
@@ -48,7 +47,7 @@ class PayOfflineResultHandler(private val fragment: PayOfflineFragment) : Functi
 
             val failDialog = PayFailDialogFragment()
             val listener = AddCardNavigation(fragment)
-            failDialog.listener = listener
+            failDialog.onPositiveClick = listener
 
             failDialog.showDialogSafely(fragment.requireActivity().supportFragmentManager, "pay.offline.fail")
         }

@@ -34,7 +34,7 @@ class PayOfflineViewModel(
 ) : WalletViewModel() {
     val isLoading = MutableLiveData<Boolean>()
     val errorMessage = MutableLiveData<String?>()
-    private val _qrBitmap = MutableLiveData<ImageBitmap?>()
+    internal val _qrBitmap = MutableLiveData<ImageBitmap?>()
     val needsUrl = MutableLiveData<Boolean?>()
     private val _addCardRequested = MutableLiveData<Boolean?>()
     private val _transactionResult = MutableLiveData<PaymentResult?>()

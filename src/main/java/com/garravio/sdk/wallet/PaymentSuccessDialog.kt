@@ -96,8 +96,8 @@ class PaymentSuccessDialog : DialogFragment() {
         // tint set above.
         viewModel.configData.observe(viewLifecycleOwner, Observer {
             it?.let { data ->
-                val color = Color.parseColor(data.color.primary)
-                val white = Color.parseColor(data.color.onPrimary)
+                val color = Color.parseColor(data.color.primaryColor)
+                val white = Color.parseColor(data.color.minorColor)
 
                 // Tinting the button's own background drawable can also affect other views sharing
                 // that drawable's state unless it is mutated.

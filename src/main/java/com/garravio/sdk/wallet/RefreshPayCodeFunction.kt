@@ -7,7 +7,7 @@ package com.garravio.sdk.wallet
 class RefreshPayCodeFunction(private val viewModel: PayOfflineViewModel) : () -> Unit {
     override fun invoke() {
         if (viewModel.orderId == null) {
-            viewModel.elementsByCode.value = true
+            viewModel.needsUrl.value = true
         } else {
             viewModel.confirmSelection()
         }

@@ -13,7 +13,9 @@ import androidx.fragment.app.activityViewModels
 import com.garravio.sdk.wallet.view.SimpleToolBar
 import app.wallet.ui.ActivityResultHandler
 import app.wallet.ui.BiometricAuth
-import app.category2.TaggedClickListener
+import androidx.core.os.bundleOf
+import app.wallet.ui.NavMode
+import app.wallet.ui.showFragmentWithDefaults
 import app.wallet.ui.BiometricClickListener
 import app.wallet.ui.BiometricStatus
 import app.resource.ids.ColorRes2
@@ -28,10 +30,10 @@ class SettingsFragment2 : Fragment() {
      * Registered as a property initializer because activity result launchers must be registered
      * before the fragment is started.
      */
-    private val resultLauncher = registerForActivityResult(
+    internal val resultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(), ActivityResultHandler()
     )
-    private val viewModel: CreditCardViewModel by activityViewModels()
+    internal val viewModel: CreditCardViewModel by activityViewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -63,8 +65,14 @@ class SettingsFragment2 : Fragment() {
         simpleToolbar.setTitleColor(ContextCompat.getColor(requireContext(), ColorRes2.black_900))
 
         val modifyPasscodeEntry = view.findViewById<TextView>(IdRes2.modify_passcode_entry)
-        // Opens the passcode screen in modify mode.
-        modifyPasscodeEntry.setOnClickListener(TaggedClickListener(this, 2))
+        // Opens the passcode screen in modify mode, pushed onto the back stack.
+        modifyPasscodeEntry.setOnClickListener {
+            requireActivity().showFragmentWithDefaults(
+                PasscodeEnterFragment(),
+                bundleOf("passcode.destination" to "ModifyPasscode"),
+                NavMode.AddStack
+            )
+        }
         val biometricsEntryView = view.findViewById<View>(IdRes2.biometrics_entry)
         val biometricsEntry = view.findViewById<SwitchCompat>(IdRes2.biometrics_entry_switch)
 

@@ -13,7 +13,7 @@ import androidx.core.graphics.toColorInt
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import app.wallet.ui.DisplayState
-import app.wallet.ui.OnBackPressedLambda
+
 import com.garravio.sdk.wallet.data.paytype.TransactionType
 
 /**
@@ -24,7 +24,7 @@ class StoredValueSuccessDialog : DialogFragment() {
     private val viewModel: CreditCardViewModel by activityViewModels()
     var selectedMethod: DisplayState? = null
     private lateinit var rootView: View
-    var resultCallback: OnBackPressedLambda? = null
+    var resultCallback: (() -> Unit)? = null
 
     /**
      * These views resolve lazily from rootView, so they must not be touched before onCreateView
@@ -74,7 +74,7 @@ class StoredValueSuccessDialog : DialogFragment() {
         // even though the dialog may outlive it.
         viewModel.configData.observe(viewLifecycleOwner) {
             it?.let {
-                val primaryColor = it.theme.primaryColor.toColorInt()
+                val primaryColor = it.color.primaryColor.toColorInt()
                 DrawableCompat.setTint(
                     positiveButton.background,
                     primaryColor
@@ -82,7 +82,7 @@ class StoredValueSuccessDialog : DialogFragment() {
                 iconView.setColorFilter(
                     PorterDuffColorFilter(primaryColor, PorterDuff.Mode.SRC_IN)
                 )
-                val whiteColor = it.theme.textColor.toColorInt()
+                val whiteColor = it.color.minorColor.toColorInt()
                 positiveButton.setTextColor(whiteColor)
             }
         }

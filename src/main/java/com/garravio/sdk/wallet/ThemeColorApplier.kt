@@ -10,9 +10,9 @@ class ThemeColorApplier(private val fragment: ConfirmDialogFragment2) : (ThemeDa
     override fun invoke(config: ThemeData?) {
         config?.let {
             // Color.parseColor throws IllegalArgumentException on a malformed colour string.
-            val color = Color.parseColor(it.color.primary)
+            val color = Color.parseColor(it.color.primaryColor)
             DrawableCompat.setTint(fragment.positiveView.background, color)
-            fragment.positiveView.setTextColor(Color.parseColor(it.color.onPrimary))
+            fragment.positiveView.setTextColor(Color.parseColor(it.color.minorColor))
             fragment.negativeView.setTextColor(color)
             DrawableCompat.setTint(fragment.negativeView.background, color)
         }

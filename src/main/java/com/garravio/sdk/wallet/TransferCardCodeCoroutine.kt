@@ -13,7 +13,7 @@ import app.wallet.ui.WalletErrorInfo
  * Loads the user's payment methods, keeps credit cards and stored-value accounts, and either
  * publishes them or first loads instalments for the default card.
  */
-suspend fun ConfirmToPayViewModel.`getTransactionMethods`(paymentId: Int?) {
+suspend fun PasscodeViewModel.`getTransactionMethods`(paymentId: Int?) {
     loadingLiveData.value = true
     // A null paymentId falls back to the pending amount from timerLiveData; if both are null, id
     // is sent as null.

@@ -13,8 +13,6 @@ import app.wallet.ui.FragmentViewModelFactoryLambda
 import app.wallet.ui.FragmentViewModelStoreProvider
 import app.wallet.ui.IdRes2
 import app.shoppingcart2.LayoutRes2
-import app.wallet.ui.SelectStoredValueLambda
-import app.wallet.ui.SetFlagLambda
 import app.startup3.StyleResources
 
 /**
@@ -28,8 +26,8 @@ class UpDownDialogFragment() : DialogFragment() {
     var descriptionText: String? = null
     var positiveButtonText: String? = null
     var negativeButtonText: String? = null
-    var dismissCallback: SetFlagLambda? = null
-    var secondaryCallback: SelectStoredValueLambda? = null
+    var dismissCallback: ((Boolean) -> Unit)? = null
+    var secondaryCallback: (() -> Unit)? = null
     private val viewModel: CreditCardViewModel by createViewModelLazy(
         CreditCardViewModel::class,
         FragmentViewModelStoreProvider(this),
@@ -77,11 +75,11 @@ class UpDownDialogFragment() : DialogFragment() {
         // IllegalArgumentException on a malformed color string.
         viewModel.configData.observe(viewLifecycleOwner) {
             it?.let {
-                val backColor = Color.parseColor(it.color.background)
+                val backColor = Color.parseColor(it.color.primaryColor)
                 DrawableCompat.setTint(
                     positiveButtonView.background, backColor
                 )
-                positiveButtonView.setTextColor(Color.parseColor(it.color.text))
+                positiveButtonView.setTextColor(Color.parseColor(it.color.minorColor))
             }
         }
         // With null text the button keeps the label from the layout.

@@ -18,7 +18,7 @@ import app.resource.ids.DrawableRes2
 import app.wallet.ui.IdRes2
 import app.shoppingcart2.LayoutRes2
 import com.garravio.sdk.wallet.view.SimpleToolBar
-import theme.applyStatusBar
+import app.login.events.LoginEventPoster.postLoginEvent
 
 /**
  * 刷卡付款畫面
@@ -41,7 +41,7 @@ class WebPaymentFragment: Fragment() {
     @SuppressLint("SetJavaScriptEnabled")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        applyStatusBar(ContextCompat.getColor(requireContext(), ColorRes2.black_100), true, viewModel.statusBarStyle)
+        postLoginEvent(ContextCompat.getColor(requireContext(), ColorRes2.black_100), true, viewModel.stateData)
         val ltv = view.findViewById<SimpleToolBar>(IdRes2.add_credit_card_toolbar)
         val wv = view.findViewById<WebView>(IdRes2.webview)
 

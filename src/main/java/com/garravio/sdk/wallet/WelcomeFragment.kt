@@ -35,7 +35,7 @@ class WelcomeFragment : Fragment() {
         val nextStep = rootView.findViewById<TextView>(IdRes2.next_step)
         // The status bar theme is pushed before config arrives, so it applies even while config is
         // still null.
-        viewModel.stateData.value = WalletStatusBarTheme(color = ContextCompat.getColor(requireContext(), ColorRes2.black_100), isLight = true)
+        viewModel.stateData.value = WalletStatusBarTheme(ContextCompat.getColor(requireContext(), ColorRes2.black_100), true)
         topBar.setTitleColor(requireContext().getColor(ColorRes2.black_900))
         topBar.setEndIcon(DrawableRes2.icon_common_close, requireContext().getColor(ColorRes2.black_900)) {
             requireActivity().onBackPressedDispatcher.onBackPressed()
@@ -47,8 +47,8 @@ class WelcomeFragment : Fragment() {
                 topBar.setTitle(getString(StringResources.activate_wallet).format(it.walletName))
                 // Color.parseColor throws IllegalArgumentException for colour strings it cannot
                 // parse.
-                val primaryColor = Color.parseColor(it.color.primary)
-                val secondaryColor = Color.parseColor(it.color.secondary)
+                val primaryColor = Color.parseColor(it.color.primaryColor)
+                val secondaryColor = Color.parseColor(it.color.minorColor)
 
                 title.text = getString(StringResources.welcome_title).format(it.walletName)
                 nextStep.apply {

@@ -153,6 +153,23 @@ object ConfigManager {
     @JvmStatic
     fun getAppServer2(): String = hostName(serverConfig.appServer)
 
+    /*
+     * The domains the session cookies are written to (CookieUtils.setCookieToAllDomains): the app
+     * server (GsonHolder.getBaseUrl), the web server (getAltBaseUrl), the shop's own website when it
+     * has one, and the api2 server; the same four as app.webview5.CookieStore.
+     */
+    @JvmStatic
+    fun getPrimaryDomain(): String = getAppServer2()
+
+    @JvmStatic
+    fun getSecondaryDomain(): String = getWebServer2()
+
+    @JvmStatic
+    fun getCustomDomain(): String = officialShopUrl
+
+    @JvmStatic
+    fun getExtraDomain(): String = api2ServerHostName
+
     /** Whether the GraphQL server takes persisted queries (the build's server setting). */
     @JvmStatic
     fun isGraphQLPersistedQueryEnabled(): Boolean = AppConfig.isGraphQLServerPersistedQuery
@@ -186,9 +203,64 @@ object ConfigManager {
     /** Whether the shop info page shows its shopping info tab (hasShoppingInfoTab/isEnable). */
     val shoppingInfoEnabled: Lazy<Boolean> = lazy { mergeConfig.raw.globalSetting?.hasShoppingInfoTab ?: false }
 
+    /** Whether the shop runs the mobile barcode (e-invoice) carrier (o2oFeature/mobileBarcodeCarrier/isEnable). */
+    val eInvoiceCarrierEnabled: Lazy<Boolean> = lazy { mergeConfig.raw.globalSetting?.o2oFeatureMobileBarcodeCarrierIsEnable ?: false }
+
+    /**
+     * Whether the shop's member zone offers the e-invoice carrier function (listed in globalSetting
+     * brivaNorFeatureOrderList).
+     */
+    @JvmStatic
+    fun isEInvoiceEnabled(): Boolean =
+        mergeConfig.raw.globalSetting?.brivaNorFeatureOrderList.orEmpty().contains(MemberFunction.E_INVOICE_CARRIER.value)
+
+    /** Whether the shop has physical (offline) stores (shop setting isOfflineStoreEnabled), listed in the sidebar. */
+    @JvmStatic
+    fun hasPhysicalStore(): Boolean = AppConfig.isOfflineStoreEnabled
+
+    /** Whether the logged-in member has a member card barcode stored. */
+    @JvmStatic
+    fun hasMemberCardBarcode(): Boolean = app.memberprofile.BrivaNorPreferences(context).getCardBarcode().isNotEmpty()
+
     /** Whether the shop has store (O2O) coupons, so the coupon list shows its store tab (o2oFeature/o2oCoupon/isEnable). */
     @JvmStatic
     fun isStoreTypeEnable(): Boolean = mergeConfig.raw.globalSetting?.o2oFeatureo2oCouponisEnable ?: false
+
+    /** Version of the sale page / sku popup reply format that this app reads (GetSkuPopupInfo supportVersion). */
+    const val apiVersion: Int = 2
+
+    /** The supportVersion sent when a product card fetches its sale page. */
+    const val pageSize: Int = apiVersion
+
+    /** The supportVersion sent when the sale page info is fetched by hidden code. */
+    const val salePageInfoSource: Int = apiVersion
+
+    /** Coupon reply format version sent with DispatchPromoCode (as CouponService.SUPPORT_VERSION). */
+    fun getChannelId(): Int = 2
+
+    /** Promotion reply format version sent with DispatchPromoCode. */
+    const val platformId: Int = 2
+
+    /** Set from the remote config on the welcome page; lets products without SKU open the SKU popup flow. */
+    @JvmStatic
+    var isSkuFeatureEnabled: Boolean = false
+
+    /** The shop's custom sorting page size (globalSetting "customSorting/itemCount"); 0 when not set. */
+    private val customSortingItemCount: Int get() = mergeConfig.raw.globalSetting?.itemCount ?: 0
+
+    fun isPageSizeEnabled(): Boolean = customSortingItemCount > 0
+
+    val pageSizeValue: Int get() = customSortingItemCount
+
+    val isSearchPageSizeEnabled: Boolean get() = customSortingItemCount > 0
+
+    val searchPageSize: Int get() = customSortingItemCount
+
+    /** The shop's market code (globalSetting "market"). */
+    val screenUnit: String get() = mergeConfig.raw.globalSetting?.market.orEmpty()
+
+    /** Whether the sale page asks for its add-ons listing (remote feature flag "salePageAddOns"). */
+    val salePageExtraSetting: Boolean get() = featureFlags.isFlagOn("salePageAddOns")
 
     /** Whether the shop info page shows its customer service tab (hasShopCustomerServiceTab/isEnable). */
     val customerServiceEnabled: Lazy<Boolean> = lazy {
@@ -215,6 +287,27 @@ object ConfigManager {
     /** Whether birthdays are given as year and month only (global setting isBirthdayWithYearMonthOnly/isEnable). */
     @JvmStatic
     fun isMonthYearBirthday(): Boolean = mergeConfig.raw.globalSetting?.isBirthdayWithYearMonthOnly == true
+
+    /** Whether the member has a VIP member code stored (saved with the VIP member data at login). */
+    @JvmStatic
+    fun hasVipMemberCode(): Boolean =
+        app.startup3.AppPreferences().getStringPreference("com.torlanix.member.vip.member.code").isNotEmpty()
+
+    /** Whether the shop links its member card to an outside page (global setting customizeConfigs/links/pxpayMemberCardAndroid). */
+    @JvmStatic
+    fun hasMemberCardLink(): Boolean = !mergeConfig.raw.globalSetting?.pxpayMemberCardLink.isNullOrEmpty()
+
+    /** Whether catalog pages offer the layout mode options (global setting customCatalogPage/isShowToolBarLayoutButton). */
+    val isLayoutModeSwitchEnabled: Boolean
+        get() = mergeConfig.raw.globalSetting?.isShowCatalogPageModeOptions == true
+
+    /** The shop id under the name the login code uses ("appId": the id the login APIs send as shopId). */
+    @JvmStatic
+    fun getAppId(): Int = getShopId()
+
+    /** Same as [getAppId], in property form. */
+    val appId: Int
+        @JvmName("appIdValue") get() = getAppId()
 
     /** The shop's country code: the region code of the app settings ("tw", "hk", "my"...). */
     @JvmStatic
@@ -553,6 +646,9 @@ object ConfigManager {
 
     val configBJ: Boolean by configs(ConfigBJLookup)
 
+    /** Whether location lists may sort nearest first: the shop's location setting (isLocationEnabled). */
+    val isNearestLocationEnabled: Boolean get() = configBJ
+
     private object ConfigBNLookup : () -> Boolean {
         override fun invoke(): Boolean = appSetting().isCouponEnabled()
     }
@@ -598,6 +694,7 @@ object ConfigManager {
         override fun invoke(): String = appSetting().appVersion()
     }
 
+    @JvmStatic
     val appVersion: String by configs(AppVersionLookup)
 
     /**

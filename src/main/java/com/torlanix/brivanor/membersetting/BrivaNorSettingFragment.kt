@@ -75,7 +75,7 @@ class BrivaNorSettingFragment : RetrofitActionBarFragment() {
     }
 
     internal lateinit var viewModel: MemberPresentViewModel
-    private lateinit var memberSettingFieldView: MemberSettingFieldView
+    internal lateinit var memberSettingFieldView: MemberSettingFieldView
     private lateinit var memberSettingFieldController: MemberSettingField.Controller
     private lateinit var saveButton: Button
     /**

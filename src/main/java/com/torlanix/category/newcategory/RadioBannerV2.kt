@@ -15,7 +15,7 @@ import app.order2.ListMode
 import app.resource.ids.ColorRes2
 import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
-import com.torlanix.base.config.AppConfig
+import com.torlanix.base.config.ConfigManager
 
 /**
  * Hosts the three list-mode buttons and reports the chosen LayoutMode to a single listener.
@@ -30,7 +30,7 @@ class RadioBannerV2 @JvmOverloads constructor(
     private val modeListImage: ImageView by lazyFindView(IdRes2.listmode_small, this)
 
     // Without layout mode switching only the grid is offered and the banner stays hidden
-    private val isGridOnly: Boolean = !AppConfig.isLayoutModeSwitchEnabled
+    private val isGridOnly: Boolean = !ConfigManager.isLayoutModeSwitchEnabled
 
     init {
         LayoutInflater.from(context)

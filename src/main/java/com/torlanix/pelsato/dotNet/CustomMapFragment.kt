@@ -18,9 +18,9 @@ import app.location.LocationTracker
 import app.location.PermissionHelper
 import app.pelsato.storedetail.MapReadyCallback
 import storemap.StoreMarkerHolder
-import permission.PermissionHost
+import com.tbruyelle.rxpermissions2.RxPermissions
 import app.navigation2.ContentFragmentNavigation
-import styling.style
+import app.shopmain.applyTheme
 import resources.R
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
@@ -108,7 +108,7 @@ class CustomMapFragment : ActionBarMapFragment() {
      * returns null.
      */
     fun getLastLocation(): LatLng2 {
-        return locationManagerV2.lastLocation ?: locationManagerV2.storeLazy.lat_lng
+        return locationManagerV2.lastLocation ?: locationManagerV2.storeLazy.value.getLocation()
     }
 
     /**
@@ -133,7 +133,7 @@ class CustomMapFragment : ActionBarMapFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        permissionManager = PermissionHelper(PermissionHost(this))
+        permissionManager = PermissionHelper(RxPermissions(this))
         locationManagerV2 = LocationTracker(permissionManager, object : LocationListener {
             override fun onLocation(location: LatLng2) {
                 // Updates stop after the first fix. onResume starts them again.
@@ -165,7 +165,7 @@ class CustomMapFragment : ActionBarMapFragment() {
         getMapAsync(MapReadyCallback(this))
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The container is kept so onDestroyView can take coordinatorLayout out of it again.
         parentView = container
         return super.onCreateView(inflater, container, savedInstanceState)
@@ -232,7 +232,7 @@ class CustomMapFragment : ActionBarMapFragment() {
                         R.string.location_permission_snackbar_allow_position_info,
                         Snackbar.LENGTH_INDEFINITE)
                         .setAction(fragment.getString(R.string.ok)) { funcTobeExecute() }
-                snackbar.style()
+                snackbar.applyTheme()
                 snackbar.show()
                 fragment.permissionSnackbar = snackbar
             }

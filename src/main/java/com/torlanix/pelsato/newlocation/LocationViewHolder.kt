@@ -13,7 +13,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.camera.extensions.c_2
+import androidx.camera.extensions.PaymentResultAdapter
 import app.location.LatLng2
 import spans.PhoneCallSpan
 import app.pelsato.storedetail.StoreTagViewFactory
@@ -155,7 +155,7 @@ abstract class LocationViewHolder<T : LocationListDataList>(view: View) : Recycl
         ) : View.OnClickListener {
             override fun onClick(v: View) {
                 if (listener != null) {
-                    val fragment: O2OLocationListFragment = (listener as c_2).a as O2OLocationListFragment
+                    val fragment: O2OLocationListFragment = (listener as PaymentResultAdapter).owner as O2OLocationListFragment
                     val activity = fragment.activity
                     val args = Bundle()
                     args.putParcelable("o2oStore", this.data)

@@ -29,4 +29,17 @@ class PageShownRegistry {
         shownPages = LinkedHashMap()
         rationaleShownPages = LinkedHashMap()
     }
+
+    /** Whether the page (by name) has already shown its GPS-off snackbar. */
+    fun isGpsAlertShown(pageName: String): Boolean = shownPages[pageName] == true
+
+    /** Records that the page (by name) has shown its GPS-off snackbar. */
+    fun saveGpsAlertShown(pageName: String) {
+        shownPages[pageName] = true
+    }
+
+    /** Records that the page (by name) has shown its location-permission rationale. */
+    fun saveRationaleShown(pageName: String) {
+        rationaleShownPages[pageName] = true
+    }
 }

@@ -2,6 +2,8 @@ package com.torlanix.retrofit.apiservice;
 
 import com.torlanix.data.model.apiresponse.ReturnCode;
 import com.torlanix.data.model.brivanor.TotalBalancePointReturnCode;
+import com.torlanix.data.model.brivanor.TransactionLinkEnableResult;
+import com.torlanix.data.model.brivanor.TransactionReturnCode;
 import com.torlanix.data.model.brivanor.presentvalidation.DispatchFirstDownloadPresentResponse;
 import com.torlanix.data.model.login.GetCountryProfileListResponse;
 import com.torlanix.data.model.notify.EmailNotification;
@@ -76,6 +78,18 @@ public interface WebApiService {
     @GET("/WebApi/LoyaltyPoint/GetPoints")
     Flowable<TotalBalancePointReturnCode> getLoyaltyPoints(@Query("shopId") int shopId,
             @Query("cardCode") String cardCode);
+
+    /**
+     * One page of the point transactions of a card: startIndex is the offset, maxCount the page size.
+     */
+    @GET("/WebApi/LoyaltyPoint/GetTransactions")
+    Flowable<TransactionReturnCode> getTransaction(@Query("shopId") int shopId,
+            @Query("startIndex") int startIndex,
+            @Query("maxCount") int maxCount,
+            @Query("cardCode") String cardCode);
+
+    @GET("/WebApi/LoyaltyPoint/GetIsTransactionLinkEnable")
+    Flowable<TransactionLinkEnableResult> getIsTransactionLinkEnable(@Query("shopId") int shopId);
 
     @GET("/webapi/AppNotification/GetEmailNotificationSetting")
     Flowable<EmailNotification> getEmailNotificationSetting(@Query("shopId") int shopId);

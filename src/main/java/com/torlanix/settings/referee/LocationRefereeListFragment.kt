@@ -18,7 +18,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import api2.ApiReturnCode
-import app.AppContextHolder
+import app.startup3.AppContextHolder
 import app.startup3.FlowableTransformers
 import app.R
 import com.google.android.material.snackbar.Snackbar
@@ -49,8 +49,8 @@ import referee.location.SaveLocationClickListener
 import referee.location.ScrollToPositionRunnable
 import app.routeargs.RouteArgsLazy
 import app.rx.ResultObserver
-import snackbar.applyTheme
-import strings.StringUtils
+import app.shopmain.applyTheme
+import util.StringUtils
 import text.styled.PlainText
 import text.styled.SizedText
 import text.styled.SuffixText
@@ -150,11 +150,11 @@ class LocationRefereeListFragment : RetrofitActionBarListFragment(), AdapterView
     fun sortAndShowLocations() {
         // If no device fix is known yet, the tracker's stored location is the distance origin.
         val lastLocation = this.locationManager!!.lastLocation
-            ?: this.locationManager!!.store.location
+            ?: this.locationManager!!.storeLazy.value.getLocation()
 
         val comparator = DistanceComparator()
         if (comparator.origin == null) {
-            comparator.origin = DistanceComparator.Position()
+            comparator.origin = DistanceComparator.Coordinates()
         }
         comparator.origin!!.apply {
             latitude = lastLocation.latitude
@@ -308,7 +308,7 @@ class LocationRefereeListFragment : RetrofitActionBarListFragment(), AdapterView
         }
 
         // Change title text if applicable
-        var title = ConfigManager.getRefererCode()
+        var title = ConfigManager.getReferrerCode()
         // A blank referrer code falls back to the default title.
         if (StringUtils.isBlank(title)) {
             title = requireActivity().getString(R.string.actionbar_title_specify_referee)

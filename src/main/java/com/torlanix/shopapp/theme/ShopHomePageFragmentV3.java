@@ -153,9 +153,9 @@ public class ShopHomePageFragmentV3 extends AbsShopHomeDataDroidFragmentV2 imple
     public final void showSections(ArrayList<ShopHomeItem> sections) {
         // Spacing and section marks are rebuilt from scratch for each new list, so stale positions
         // from an earlier load do not decorate new rows.
-        this.itemDecoration.leadingSpacing.positions.clear();
-        this.itemDecoration.trailingSpacing.positions.clear();
-        this.sectionDecoration.sections.clear();
+        this.itemDecoration.threeSeats.seats.clear();
+        this.itemDecoration.twoSeats.seats.clear();
+        this.sectionDecoration.decorations.clear();
 
         SectionDecoration.SectionInfo layoutSectionInfo = new SectionDecoration.SectionInfo();
         SectionDecoration.SectionInfo productSectionInfo = new SectionDecoration.SectionInfo();
@@ -277,7 +277,7 @@ public class ShopHomePageFragmentV3 extends AbsShopHomeDataDroidFragmentV2 imple
                 .subscribeWith(new DisposableObserver<SnackbarResult>() {
                     @Override
                     public final void onNext(SnackbarResult result) {
-                        if (result.isShowing) {
+                        if (!result.dismissed) {
                             // Moves the icons up by the snackbar height so they sit above it; on
                             // hide they return to a 16 px lift.
                             iconsView.animate().translationY(-result.snackbar.getView().getHeight()).setDuration(300).setInterpolator(

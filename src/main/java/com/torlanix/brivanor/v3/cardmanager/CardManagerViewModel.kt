@@ -13,6 +13,7 @@ import kotlinx.coroutines.launch
 import brivanor.cardmanager.handlers.MemberCardDataLoader
 import brivanor.cardmanager.handlers.MemberCardManagerRepo
 import brivanor.cardmanager.handlers.ShowBindSuccessPopupEvent
+import brivanor.cardmanager.handlers.ShowMemberCardUnbindSuccessPopup
 import quanelor.ShowErrorMessage
 import brivanor.cardmanager.handlers.ShowProgressbar
 
@@ -32,7 +33,7 @@ class CardManagerViewModel(
     val cardDetailEvents by lazy { ObservableValue<ShowBindSuccessPopupEvent>() }
     val messageEvents by lazy { ObservableValue<Unit>() }
     val bindingEvents by lazy { ObservableValue<Unit>() }
-    val actionEvents by lazy { ObservableValue<Unit>() }
+    val actionEvents by lazy { ObservableValue<ShowMemberCardUnbindSuccessPopup>() }
     val selectEvents by lazy { ObservableValue<Unit>() }
     val pendingEvents by lazy { ObservableValue<Unit>() }
     val cardList by lazy { MutableLiveData<List<MemberCardItemWrapper>>() }

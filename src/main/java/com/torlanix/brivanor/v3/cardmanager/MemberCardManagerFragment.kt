@@ -17,6 +17,7 @@ import com.torlanix.base.router.args.MemberCardPrivacyPolicyArgs
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.nineyirouter.routeargs.putArgIn
 import app.binding2.TitledListBinding
+import com.torlanix.data.model.brivanor.MembershipCardOperationType
 import brivanor.cardmanager.handlers.*
 import app.wallet.ui.IdRes2
 import app.startup3.MenuIds
@@ -50,6 +51,9 @@ class MemberCardManagerFragment : ActionBarFragment() {
             Toast.makeText(fragment.requireContext(), fragment.requireContext().getString(msgId), Toast.LENGTH_SHORT).show()
         }
     }
+
+    /** Shows the string as a short toast (the handlers call it on the fragment). */
+    fun showToast(msgId: Int) = showToast(this, msgId)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -137,9 +141,8 @@ class MemberCardManagerFragment : ActionBarFragment() {
         binding.titleText.setOnClickListener {
             // Failure to open the bind-card screen is only logged; the list stays as it is.
             try {
-                startActivity(
-                    CardManagerBindCardActivity.getIntent(requireContext())
-                )
+                // Opens the bind-card screen once the shop's binding setting allows it.
+                viewModel.validateAndRun(MembershipCardOperationType.Binding, BindCardRouteHandler(this))
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }
@@ -147,16 +150,16 @@ class MemberCardManagerFragment : ActionBarFragment() {
         // All observers use the view lifecycle, so events are not delivered to a destroyed view
         // and no observers pile up after the view is recreated.
         viewModel.dialogEvents.observe(viewLifecycleOwner, Observer(CardManagerErrorHandler(this)))
-        viewModel.toastEvents.observe(viewLifecycleOwner, Observer(SetDefaultCardSuccessHandler(this)))
-        viewModel.errorEvents.observe(viewLifecycleOwner, Observer(MaintenancePopupHandler(this)))
+        viewModel.toastEvents.observe(viewLifecycleOwner, Observer<Unit> { SetDefaultCardSuccessHandler(this)(CardPointTransferStability) })
+        viewModel.errorEvents.observe(viewLifecycleOwner, Observer<Unit> { MaintenancePopupHandler(this)(BindCardStability) })
         viewModel.cardDetailEvents.observe(viewLifecycleOwner, Observer(BindCardSuccessHandler(this)))
         viewModel.messageEvents.observe(viewLifecycleOwner, Observer(BindCardSuccessLambda(this)))
         viewModel.cardEvents.observe(viewLifecycleOwner, Observer(TransferSuccessPopupLambda(this)))
         viewModel.snackbarEvents.observe(viewLifecycleOwner, Observer(TransferTitleLambda(this)))
-        viewModel.closeEvents.observe(viewLifecycleOwner, Observer(ShowTransferFailPopupLambda(this)))
+        viewModel.closeEvents.observe(viewLifecycleOwner, Observer<Unit> { ShowTransferFailPopupLambda(this)(UnbindCardStability) })
         viewModel.actionEvents.observe(viewLifecycleOwner, Observer(ShowUnbindSuccessPopupLambda(this)))
-        viewModel.selectEvents.observe(viewLifecycleOwner, Observer(UnbindSuccessHandler(this)))
-        viewModel.pendingEvents.observe(viewLifecycleOwner, Observer(UnbindFailPopupHandler(this)))
+        viewModel.selectEvents.observe(viewLifecycleOwner, Observer<Unit> { UnbindSuccessHandler(this)(ComposeStabilityMarker) })
+        viewModel.pendingEvents.observe(viewLifecycleOwner, Observer<Unit> { UnbindFailPopupHandler(this)(FragmentStabilityMarker) })
         // Observed last, so every event handler is registered before the first list update
         // arrives.
         viewModel.cardList.observe(viewLifecycleOwner, Observer(MemberCardListUpdater(this)))

@@ -107,7 +107,7 @@ class IndependentThirdPartyLoginWebFragment : WebViewWithControlsFragment() {
         }
     }
 
-    private fun loadThirdPartyAuthUrl() {
+    internal fun loadThirdPartyAuthUrl() {
         if (AppConfig.isLoginEnabled) {
             ReporterManager.getInstance().reporter?.enableRefresh()
         } else {

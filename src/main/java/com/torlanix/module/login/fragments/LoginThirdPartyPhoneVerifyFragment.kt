@@ -31,7 +31,7 @@ class LoginThirdPartyPhoneVerifyFragment : AbstractLoginFragment() {
     private val job = Job()
     private val scope = CoroutineScope(Dispatchers.Main + job)
 
-    private val args by RouteArgsLazy(LoginThirdPartyPhoneVerifyFragmentArgs::class) {
+    internal val args by RouteArgsLazy(LoginThirdPartyPhoneVerifyFragmentArgs::class) {
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")
     }
 

@@ -77,7 +77,7 @@ open class ShoppingCartActivity :
         val agathaLogApi = AgathaLogApi.resolveInstance(this)
         val isShoppingCartWebViewEnable = ShoppingCartWebViewConfig(this).isShoppingCartWebViewEnable()
         val lastView = analyticsTracker.lastView
-        val eventUUID = AnalyticsTracker.Helper.getLabel()
+        val eventUUID = AnalyticsTracker.Helper.generateUuid()
         agathaLogApi.saveLogEntries(
             listOf(
                 AgathaEventData.fromValue(isShoppingCartWebViewEnable, "isCartV2Enable"),
@@ -85,7 +85,7 @@ open class ShoppingCartActivity :
                 AgathaEventData.fromValue(eventUUID, "eventUUID")
             )
         )
-        crashLogger.crashlytics.setCustomKey("isWebShoppingCartEnable", isShoppingCartWebViewEnable)
+        crashLogger.crashlytics().setCustomKey("isWebShoppingCartEnable", isShoppingCartWebViewEnable)
         // Every entry into this cart is recorded as a non-fatal exception, tagged with the event
         // UUID and the last view.
         crashLogger.recordException(ShoppingCartException("EnteringOldCart! UUID: $eventUUID, viewFrom: $lastView"))
@@ -115,13 +115,12 @@ open class ShoppingCartActivity :
         toolbar.setNavigationOnClickListener(ShoppingCartBackClickListener(this))
 
         val brivaNorPreferences = BrivaNorPreferences(this)
-        val facebookTracker = AnalyticsTracker.Helper.getInstance()
         // Empty profile fields are passed as null, not as empty strings.
-        facebookTracker.setFacebookUserData(
+        AnalyticsTracker.setFacebookUserData(
             this,
-            if (brivaNorPreferences.email.isEmpty()) null else brivaNorPreferences.email,
-            if (brivaNorPreferences.cellphone.isEmpty()) null else brivaNorPreferences.cellphone,
-            if (brivaNorPreferences.countryCode.isEmpty()) null else brivaNorPreferences.countryCode
+            brivaNorPreferences.getEmail().ifEmpty { null },
+            brivaNorPreferences.getCellphone().ifEmpty { null },
+            brivaNorPreferences.getCountryCode().ifEmpty { null }
         )
 
         val preview = ShoppingCartActivityArgs.fromBundle(intent.extras).previewType

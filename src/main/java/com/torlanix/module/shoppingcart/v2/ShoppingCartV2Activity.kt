@@ -23,55 +23,54 @@ import app.wallet.ActivityHelperObserver
 import analytics.AnalyticsTracker
 import backpress.BackPressHandler
 import app.location.ShoppingCartCountHelper
-import cartevent.CartEventListener
+import app.webview6.CartEventListener
 import cartflags.ShoppingCartFeatureFlags
 import app.resource.ids.AnimRes
 import app.promotion.StringRes2
 import app.image.CrashLogger
 import app.dialog2.DebugViewSetup
-import devtools.DevMode
-import googlepay.GooglePayHandler
+import v4.DebugFlags
+import payment.gateway.PaymentResultReceiver as GooglePayHandler
+import app.payment.googlepay.TapPayHandler
 import headerback.HeaderBackIcon
 import app.memberprofile.BrivaNorPreferences
-import payment.gateway.PaymentResultReceiver
 import webview.redirect.RedirectResultHandler
-import redirect.WalletProviderImpl
+import webview.redirect.RedirectHost
 import app.backpress.RefreshShoppingCartHandler
 import app.routeargs.RouteArgsLazy
 import app.theme.setNyThemeContent
 import shoppingcart.ui.ShoppingCartTopAppBar
-import transition.TransitionAnim
 import webviewmodel.WebViewModel
 import kotlin.coroutines.resume
 
 class ShoppingCartV2Activity : NyBaseActionBarActivity() {
 
-    private val viewModel = WebViewModel()
+    internal val viewModel = WebViewModel()
 
     private val trackingHelper by lazy { ShopInfoProvider(this) }
 
     // Back icon state shown in the compose header.
-    private val backState = mutableStateOf<HeaderBackIcon>(HeaderBackIcon.Back)
-    private val onBackHandler = BackPressHandler(viewModel, onBackPressedDispatcher)
+    internal val backState = mutableStateOf<HeaderBackIcon>(HeaderBackIcon.Back)
+    internal val onBackHandler = BackPressHandler(viewModel, onBackPressedDispatcher)
 
 
     private val cartViewModelLazy = lazy {
         val walletRepositoryInstance = ActivityHelperObserver(this).walletNavigator
-        WalletProviderImpl(walletRepositoryInstance)
+        RedirectHost(walletRepositoryInstance)
     }
-    private val resultHandler = PaymentResultReceiver.PendingResult()
-    private val adapter by lazy {
+    private val resultHandler = TapPayHandler.PendingResult()
+    internal val adapter by lazy {
         CartEventListener(
             this,
             DownloadBlockListConfig(this).urls,
             {
                 Toast.makeText(this, getString(StringRes2.webview_downloading_hint), Toast.LENGTH_SHORT).show()
             },
-            { e: Throwable -> CrashLogger.getInstance().logException(e) },
+            { e: Throwable -> CrashLogger.getInstance().recordException(e) },
         )
     }
 
-    private fun loadUrlFromIntent(intent: Intent?) {
+    internal fun loadUrlFromIntent(intent: Intent?) {
         val routeArgs = RouteArgsLazy(ShoppingCartV2Arg::class) { intent?.extras ?: Bundle() }
         val targetUrl = routeArgs.value.targetUrl
         // An empty target URL in the route arguments falls back to the configured WebView link.
@@ -81,7 +80,7 @@ class ShoppingCartV2Activity : NyBaseActionBarActivity() {
         viewModel.loadUrl(link)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // The new intent replaces the stored one so that later reads of getIntent see the latest
         // target.
@@ -103,11 +102,11 @@ class ShoppingCartV2Activity : NyBaseActionBarActivity() {
         CookieManager.getInstance().removeAllCookies(CookieRemovedCallback())
 
         val brivaNorPreferences = BrivaNorPreferences(this)
-        AnalyticsTracker.getInstance().setFacebookUserData(
+        AnalyticsTracker.setFacebookUserData(
             this,
-            brivaNorPreferences.getCellphone().ifEmpty { null },
-            brivaNorPreferences.getEmail().ifEmpty { null },
-            brivaNorPreferences.getCountryCode().ifEmpty { null },
+            phone = brivaNorPreferences.getCellphone().ifEmpty { null },
+            email = brivaNorPreferences.getEmail().ifEmpty { null },
+            countryCode = brivaNorPreferences.getCountryCode().ifEmpty { null },
         )
         // The flag is reset on creation so a request raised before this screen existed does not
         // cause a refresh on the first resume.
@@ -115,7 +114,7 @@ class ShoppingCartV2Activity : NyBaseActionBarActivity() {
         // The redirect handler is registered during onCreate, before the content is set, so
         // redirect results have a receiver as soon as the screen is built.
         val redirectResultHandler = RedirectResultHandler(cartViewModelLazy.value, this)
-        cartViewModelLazy.value.launcher.register(redirectResultHandler)
+        cartViewModelLazy.value.launcher.setCallback(redirectResultHandler)
         val googlePayHandler = GooglePayHandler(this, resultHandler)
         setNyThemeContent {
             val title by viewModel.title.observeAsState()
@@ -132,7 +131,7 @@ class ShoppingCartV2Activity : NyBaseActionBarActivity() {
                     },
                     {
                         // The debug panel is only available in debug configurations.
-                        if (ConfigManager.isDebugMode() || DevMode.isEnabled()) {
+                        if (ConfigManager.isDebugMode() || DebugFlags.isEnabled()) {
                             val fm = supportFragmentManager
                             // The debug button toggles: it adds the fragment under the
                             // "WebViewDebug" tag when absent and removes it when present.
@@ -142,8 +141,8 @@ class ShoppingCartV2Activity : NyBaseActionBarActivity() {
                                 val log = viewModel.logger
                                 // The logs are filled with the current text before the fragment is
                                 // attached, so it opens with content already shown.
-                                log.logs.postValue(log.buildText())
-                                frag.setup = DebugViewSetup(frag, log.logs, viewModel.currentUrl)
+                                log.logText.postValue(log.buildText())
+                                frag.setup = DebugViewSetup(frag, log.logText, viewModel.currentUrl)
                                 fm.beginTransaction().add(frag, "WebViewDebug").commitAllowingStateLoss()
                             } else {
                                 found.parentFragmentManager.beginTransaction().remove(found).commitAllowingStateLoss()
@@ -161,32 +160,40 @@ class ShoppingCartV2Activity : NyBaseActionBarActivity() {
         super.finish()
         // The cart count is updated with null whenever the screen finishes.
         ShoppingCartCountHelper.updateShoppingCartCount(null)
-        overridePendingTransition(AnimRes.none_anim, TransitionAnim.leave_bottom)
+        overridePendingTransition(AnimRes.none_anim, AnimRes.leave_bottom)
+    }
+
+    /**
+     * Used after a login from inside the cart: the auth and tracking cookies are broadcast again
+     * with the current values, so the reloaded cart runs under the new session.
+     */
+    internal fun resetCart() {
+        updateTrackingData()
     }
 
     private fun updateTrackingData() {
         val tracking = trackingHelper
         val authInfo = tracking.authInfo
-        authInfo.getUAuth()?.let { uauthValue ->
-            ShopInfoProvider.broadcastToShops(tracking, "uAUTH", uauthValue)
+        authInfo.getUauthCookie()?.let { uauthValue ->
+            tracking.broadcastToShops("uAUTH", uauthValue)
         }
-        authInfo.getAuth()?.let { authValue ->
-            ShopInfoProvider.broadcastToShops(tracking, "AUTH", authValue)
+        authInfo.getAuthCookie()?.let { authValue ->
+            tracking.broadcastToShops("AUTH", authValue)
         }
-        ShopInfoProvider.broadcastToShops(tracking, "appVer", tracking.appConfig.getAppVersion())
-        val adTrackingHelper = tracking.adTrackingHelper
+        tracking.broadcastToShops("appVer", tracking.appConfig.appVersionName)
+        val adTrackingHelper = tracking.analyticsTracker
         // The stored track ID is used only when the key exists and tracking is active; in every
         // other case the source is marked and sent as "direct".
-        if (adTrackingHelper.mPreferences.contains("AdTrackingHelper.adtrackid") &&
+        if (adTrackingHelper.activityName.contains("AdTrackingHelper.adtrackid") &&
             adTrackingHelper.isTracked()
         ) {
             // The default is an empty string, but it is only used after contains() has confirmed
             // that the key exists.
-            val adTrackId = adTrackingHelper.mPreferences.getString("AdTrackingHelper.adtrackid", "")
-            ShopInfoProvider.broadcastToShops(tracking, "trace-fr", adTrackId)
+            val adTrackId = adTrackingHelper.activityName.getString("AdTrackingHelper.adtrackid", "")
+            tracking.broadcastToShops("trace-fr", adTrackId.orEmpty())
         } else {
-            adTrackingHelper.markDirect("direct")
-            ShopInfoProvider.broadcastToShops(tracking, "trace-fr", "direct")
+            adTrackingHelper.trackSource("direct")
+            tracking.broadcastToShops("trace-fr", "direct")
         }
     }
 
@@ -201,22 +208,22 @@ class ShoppingCartV2Activity : NyBaseActionBarActivity() {
                     // A successful result with no intent data yields a SUCCESS result whose
                     // payment data is null.
                     val paymentData = data?.let { PaymentData.getFromIntent(it) }
-                    PaymentResultReceiver.PaymentResult(PaymentResultReceiver.PaymentStatus.SUCCESS, "", paymentData)
+                    TapPayHandler.GooglePayOnActivityResult(TapPayHandler.ResultStatus.SUCCESS, "", paymentData)
                 }
                 RESULT_CANCELED ->
-                    PaymentResultReceiver.PaymentResult(PaymentResultReceiver.PaymentStatus.CANCELLED, "", null)
+                    TapPayHandler.GooglePayOnActivityResult(TapPayHandler.ResultStatus.CANCELLED, "", null)
                 // An auto-resolve error carries its Status in the intent; when none is present the
                 // message falls back to an empty string.
                 AutoResolveHelper.RESULT_ERROR -> {
                     val status: Status? = AutoResolveHelper.getStatusFromIntent(data)
-                    PaymentResultReceiver.PaymentResult(
-                        PaymentResultReceiver.PaymentStatus.ERROR,
+                    TapPayHandler.GooglePayOnActivityResult(
+                        TapPayHandler.ResultStatus.ERROR,
                         status?.statusMessage ?: "",
                         null,
                     )
                 }
                 else ->
-                    PaymentResultReceiver.PaymentResult(PaymentResultReceiver.PaymentStatus.ERROR, "Unknown Error!", null)
+                    TapPayHandler.GooglePayOnActivityResult(TapPayHandler.ResultStatus.ERROR, "Unknown Error!", null)
             }
             // The continuation is resumed once and then cleared, so a repeated or late result with
             // this request code finds null and is ignored rather than resuming the same

@@ -136,6 +136,12 @@ data class ShoppingCartData(
         var isTotalPriceOverPayTypeLimit: Boolean = false,
         @SerializedName("TotalPriceUnderPayTypeLowerLimit")
         var totalPriceUnderPayTypeLowerLimit: Boolean = false,
+        @SerializedName("MaxOverLimitPayTypePrice")
+        var maxOverLimitPayTypePrice: BigDecimal? = null,
+        @SerializedName("ShippingMaxPriceLimit")
+        var shippingMaxPriceLimit: BigDecimal? = null,
+        @SerializedName("MinUnderLimitPayTypePrice")
+        var minUnderLimitPayTypePrice: BigDecimal? = null,
     )
 
     /** Popup asked for before the next checkout step; each button names an action type and a path. */

@@ -11,7 +11,7 @@ import com.torlanix.base.config.CouponCenterConfig;
 import java.util.ArrayList;
 
 import inject.Factory;
-import inject.ProviderSource;
+import mx.InstanceFactory;
 
 import provider.InjectionProvider;
 
@@ -35,7 +35,7 @@ public final class CouponHistoryViewFactory implements Factory {
 
 	public CouponHistoryViewFactory(
 			InjectionProvider activityProvider,
-			ProviderSource listenerProvider
+			InstanceFactory listenerProvider
 	) {
 		this.activityProvider = activityProvider;
 		this.listenerProvider = listenerProvider;

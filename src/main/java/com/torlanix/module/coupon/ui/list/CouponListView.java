@@ -29,8 +29,8 @@ import app.coupon.list2.ClaimAllDialogConfirmListener;
 import app.coupon.list2.ClaimAllDialogLaterListener;
 import app.coupon.list2.CouponItemClickListener;
 import app.coupon.list2.CouponItemNavigateListener;
-import couponlist.CouponListAdapter;
-import couponlist.CouponListContractView;
+import app.coupon.list2.CouponListAdapter;
+import app.coupon.list2.CouponListViewContract;
 import app.coupon.list2.CouponListPresenter;
 import app.coupon.list2.GooglePayLaunchClickListener;
 import app.coupon.list2.PasswordDialogClickListener;
@@ -45,7 +45,7 @@ import startup.StartupStrings;
 
 import vallelor.CyteRoModel;
 
-import itemtype.ListItemType;
+import app.itemtype.ItemType;
 
 import member.dialog.DialogClickListener;
 
@@ -53,7 +53,7 @@ import member.dialog.DialogClickListener;
  * A coupon list view in which the presenter switches between the loading, empty, error and content
  * states.
  */
-public final class CouponListView extends RelativeLayout implements CouponListContractView {
+public final class CouponListView extends RelativeLayout implements CouponListViewContract {
 
 	public CouponListPresenter presenter;
 	public CouponListAdapter adapter;
@@ -100,7 +100,7 @@ public final class CouponListView extends RelativeLayout implements CouponListCo
 	public void setCouponAnalytics(CouponAnalytics analytics) { this.analytics = analytics; }
 
 	@Override
-	public void setCouponList(List<ListItemType> list) {
+	public void setCouponList(List<ItemType> list) {
 		// Only swaps the list without notifying the adapter; showClaimAllDialog is what calls
 		// notifyDataSetChanged.
 		this.adapter.couponList = list;

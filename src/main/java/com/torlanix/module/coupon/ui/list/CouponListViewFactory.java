@@ -29,7 +29,7 @@ import app.coupon.callback.CouponAnalytics;
 
 import inject.Factory;
 import inject.Provider;
-import inject.ProviderSource;
+import mx.InstanceFactory;
 
 import provider.InjectionProvider;
 
@@ -48,7 +48,7 @@ public final class CouponListViewFactory implements Factory {
 			InjectionProvider activityProvider,
 			Provider analyticsProvider,
 			Provider couponManagerProvider,
-			ProviderSource listenerProvider
+			InstanceFactory listenerProvider
 	) {
 		this.activityProvider = activityProvider;
 		this.analyticsProvider = analyticsProvider;

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
 import app.countdown.CountdownObserver
-import app.coupon.point.MoreButtonClickListener
+import app.coupon.point.ActionClickListener
 import app.coupon.point.PointExchangeItemClickHandler
 import app.coupon2.CouponListItemViewHolder
 import app.coupon2.CouponTicketViewHolder
@@ -61,13 +61,13 @@ class PointExchangeAdapter(activity: CouponPointExchangeListActivity) :
             }
             5 -> {
                 val item = items[position] as DefaultStringItem
-                (holder as MyCouponMoreViewHolder).moreButton.setText(item.defaultStringRes)
+                (holder as MyCouponMoreViewHolder).moreButton.setText(item.stringRes)
             }
             889 -> {
                 val item = items[position] as CouponTicketItem
                 (holder as CouponTicketViewHolder).pointExchangeListener = listener
                 holder.actionCallback = PointExchangeItemClickHandler(this)
-                val info = item.viewInfo
+                val info = item.couponTicketViewInfo
                 holder.ticketView.setup(info)
                 holder.ticketView.setOnTicketClick(TicketCallbackLambda(holder, item))
                 holder.ticketView.setOnButtonClick(UseCouponLambda(holder, item))
@@ -92,7 +92,7 @@ class PointExchangeAdapter(activity: CouponPointExchangeListActivity) :
                 item.findViewById<Button>(CouponIds.my_coupon_more_button)
                     .also { button ->
                         ThemeColorManager.getInstance().applyPrimaryButtonStyle(button)
-                        button.setOnClickListener(MoreButtonClickListener(this, 0))
+                        button.setOnClickListener(ActionClickListener(this, 0))
                     }
                 MyCouponMoreViewHolder(item)
             }

@@ -110,16 +110,16 @@ class CouponProductContract(
 
                     val info = CouponTicketInfo(
                         style = CouponItemFactory.getEnableState(coupon),
-                        name = couponItemFactory.getTitle(coupon),
-                        kind = CouponItemFactory.getIconType(coupon),
-                        tag = CouponStatusHelper.getCouponUseRangeWording(context, coupon),
-                        condition = couponItemFactory.getDiscountText(coupon),
-                        remark = CouponItemFactory.getRemark(coupon),
-                        range = couponItemFactory.getRangeText(coupon),
-                        time = CouponItemFactory.buildTimeInfo(coupon),
-                        barcode = coupon.couponId,
-                        memberHint = couponItemFactory.getMemberHint(coupon),
-                        buttonText = context.getString(CouponStrings.coupon_product_detail),
+                        typeName = couponItemFactory.getTitle(coupon),
+                        typeIcon = CouponItemFactory.getIconType(coupon),
+                        tag = CouponStatusHelper.getCouponTag(context, coupon),
+                        discountTitle = couponItemFactory.getDiscountText(coupon),
+                        title = CouponItemFactory.getRemark(coupon),
+                        subTitle = couponItemFactory.getRangeText(coupon),
+                        dateTime = CouponItemFactory.buildTimeInfo(coupon),
+                        imageUrl = coupon.couponId,
+                        memberLevelThreshold = couponItemFactory.getMemberHint(coupon),
+                        actionHint = context.getString(CouponStrings.coupon_product_detail),
                     )
                     // The same view info goes to the transfer dialog callback, so the dialog shows
                     // exactly what the ticket shows.

@@ -54,12 +54,12 @@ class PromotionListFragment : ActionBarFragment() {
         // any other type leaves the title unchanged.
         when (promotionType) {
             PromotionTabType2.Tab -> {
-                setTitle(PromotionStringRes2.promotion_discount_actionbar_title)
+                setActionBarTitleRes(PromotionStringRes2.promotion_discount_actionbar_title)
                 trackPage(getString(StringRes2.ga_page_promote_discount))
             }
 
             PromotionTabType2.BrivaNorPromotion -> {
-                setTitle(PromotionStringRes2.exclusive_promotion_discount_actionbar_title)
+                setActionBarTitleRes(PromotionStringRes2.exclusive_promotion_discount_actionbar_title)
             }
 
             else -> {

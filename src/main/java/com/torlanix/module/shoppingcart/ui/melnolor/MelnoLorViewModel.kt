@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 
 import app.config2.PaymentMethod2
 import app.config2.ThirdPartyAppInfo
+import app.livedata2.ObservableValue
 import app.rx.ErrorHandler
 
 import api.requestMelnoLorPaymentUrl
@@ -119,7 +120,7 @@ class MelnoLorViewModel : ViewModel() {
     private val messageLiveData by lazy { MutableLiveData<ShowPaymentDataVerifyErrorDialog>() }
     val message get() = messageLiveData
 
-    private val refreshLiveData by lazy { EventLiveData() }
+    private val refreshLiveData by lazy { ObservableValue<Unit>() }
     val refresh get() = refreshLiveData
 
 
@@ -130,7 +131,7 @@ class MelnoLorViewModel : ViewModel() {
     fun resolveStatisticsType(statisticsType: StatisticsTypeDef?): ThirdPartyAppInfo? {
         return (statisticsType ?: StatisticsTypeDef.from(payInfo.value?.type))
             ?.let { PaymentMethod2.fromStatisticsType(it) }
-            ?.let { ConfigManager.getThirdPartyAppInfo(it) }
+            ?.let { ConfigManager.findThirdPartyAppInfo(it) }
     }
 
     /**
@@ -150,7 +151,7 @@ class MelnoLorViewModel : ViewModel() {
                         checkoutButtonStatus = false
                     )
                 )
-                val requestBody = MelnoLorRequestBody(repository.getRawData())
+                val requestBody = MelnoLorRequestBody(repository.rawData)
                 // The network call runs on the IO dispatcher, so it does not block the main thread
                 // that viewModelScope uses.
                 val result = withContext(Dispatchers.IO) {

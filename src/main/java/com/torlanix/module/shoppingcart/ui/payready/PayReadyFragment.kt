@@ -1,6 +1,7 @@
 package com.torlanix.module.shoppingcart.ui.payready
 
-import adtrack.NotifyTabPagerAdapter
+import tracking.NotifyTabPagerAdapter
+import talvirel.ActivityNameResolver
 import talvirel.PromoCodePrefs
 import analytics.AnalyticsTracker
 import android.content.Context
@@ -43,10 +44,10 @@ import org.json.JSONException
 import app.resource.ids.ColorRes2
 import app.promotion.StringRes2
 import tech.velreto.tpdirect.exception.TPDTalsaRoException
-import theme.ThemeColorHelper
+import app.salepage3.ThemeColorManager
 import app.tracking.event.EcommercePurchaseEvent
 import app.payready.TransactionIdStore
-import url.equalsIgnoreCaseSafe
+import app.image.UrlMatchers
 import java.util.HashMap
 
 /**
@@ -127,7 +128,9 @@ abstract class PayReadyFragment : WebViewWithControlsFragment(), PaymentJsInterf
         val arguments = arguments
         if (arguments == null || arguments.getBoolean("reinit.cookie.with.adtrack.id", true)) {
             // Reset cookie, 每次點進來都需要清空舊的cookie
-            val helper = NotifyTabPagerAdapter(activity)
+            val helper = NotifyTabPagerAdapter().apply {
+                activityName = ActivityNameResolver.resolve(requireContext())
+            }
             val emptyValueCallback: ValueCallback<Boolean> = BooleanValueCallback()
             val cookieManager = CookieManager.getInstance()
             // Old cookies are cleared before the auth cookies and the "trace-fr" cookie are
@@ -137,8 +140,8 @@ abstract class PayReadyFragment : WebViewWithControlsFragment(), PaymentJsInterf
             CookieUtils.setAuthCookies(activity, sameSite)
             // "trace-fr" is set to "direct" when no ad-tracking id is stored or hasAdTrackId is
             // false; only a stored id that passes the check is sent as-is.
-            if (!helper.prefs.contains("AdTrackingHelper.adtrackid")) {
-                helper.setTraceSource("direct")
+            if (!helper.activityName.contains("AdTrackingHelper.adtrackid")) {
+                helper.trackSource("direct")
                 CookieUtils.setCookieToDomain(
                     GsonHolder.getDomain(),
                     "trace-fr",
@@ -147,16 +150,16 @@ abstract class PayReadyFragment : WebViewWithControlsFragment(), PaymentJsInterf
                     sameSite
                 )
             } else {
-                if (helper.hasAdTrackId()) {
+                if (helper.isTracked()) {
                     CookieUtils.setCookieToDomain(
                         GsonHolder.getDomain(),
                         "trace-fr",
-                        helper.prefs.getString("AdTrackingHelper.adtrackid", ""),
+                        helper.activityName.getString("AdTrackingHelper.adtrackid", ""),
                         AppConfig.getAppServer2(),
                         sameSite
                     )
                 } else {
-                    helper.setTraceSource("direct")
+                    helper.trackSource("direct")
                     CookieUtils.setCookieToDomain(
                         GsonHolder.getDomain(),
                         "trace-fr",
@@ -182,7 +185,7 @@ abstract class PayReadyFragment : WebViewWithControlsFragment(), PaymentJsInterf
         val stepProgress: View = root.findViewById(IdResources.view_shoppingcart_step3_progress)
         context?.let {
             stepTitle.setTextColor(
-                ThemeColorHelper.getInstance().getMoneyColor(
+                ThemeColorManager.getInstance().getMoneyColor(
                     ContextCompat.getColor(
                         it,
                         ColorRes2.cms_color_regularRed
@@ -190,7 +193,7 @@ abstract class PayReadyFragment : WebViewWithControlsFragment(), PaymentJsInterf
                 )
             )
             stepProgress.setBackgroundColor(
-                ThemeColorHelper.getInstance().getMoneyColor(
+                ThemeColorManager.getInstance().getMoneyColor(
                     ContextCompat.getColor(
                         it,
                         ColorRes2.cms_color_regularRed
@@ -208,7 +211,7 @@ abstract class PayReadyFragment : WebViewWithControlsFragment(), PaymentJsInterf
 
     @VisibleForTesting(otherwise = VisibleForTesting.PROTECTED)
     fun handlePageUrl(url: String) {
-        if (url.equalsIgnoreCaseSafe(payPath) && !isWebPayEnabled) {
+        if (UrlMatchers.equalsIgnoreCaseSafe(url, payPath) && !isWebPayEnabled) {
             // 回到填寫訂單頁時，顯示頁面標題及進度條
             topView.visibility = View.VISIBLE
             runOnUiThreadShowDialog()
@@ -216,14 +219,14 @@ abstract class PayReadyFragment : WebViewWithControlsFragment(), PaymentJsInterf
             topView.visibility = View.GONE
         }
 
-            if (url.equalsIgnoreCaseSafe(payPath)) {
+            if (UrlMatchers.equalsIgnoreCaseSafe(url, payPath)) {
                 val analyticsTracker = AnalyticsTracker.getInstance()
                 analyticsTracker.trackScreen(getString(StringRes2.ga_fillin_shoppingcart_data))
                 if (!isPaymentTracked) {
                     isPaymentTracked = true
                     AnalyticsTracker.getInstance().trackView(getString(StringRes2.fa_pay), null, null)
                 }
-            } else if (url.equalsIgnoreCaseSafe("/Pay/Finish")) {
+            } else if (UrlMatchers.equalsIgnoreCaseSafe(url, "/Pay/Finish")) {
                 // Runs on every visit to the finish page, before the once-only guard.
                 ShoppingCartCountHelper.updateShoppingCartCount(null)
                 if (!isFinishTracked) {
@@ -296,7 +299,7 @@ abstract class PayReadyFragment : WebViewWithControlsFragment(), PaymentJsInterf
             val value = transactionIdStore.transactionIdSent
             // Skipped if the cookie path in handlePageUrl or an earlier call already sent this id.
             if (value == transactionId) return@launch
-            if (webView?.url.equalsIgnoreCaseSafe("/Pay/Finish")) {
+            if (UrlMatchers.equalsIgnoreCaseSafe(webView?.url, "/Pay/Finish")) {
                 shoppingCart?.let {
                     val sessionId = AnalyticsTracker.generateSessionId()
                     AnalyticsTracker.getInstance().trackPurchase(

@@ -11,7 +11,7 @@ import app.payready.PrimeRequestCallback
 import app.payready.resolveUrlHandler
 
 import app.pay.PaymentFactory
-import pay.PaymentMethod
+import app.pay.PaymentMethod2 as PaymentMethod
 import pay.PaymentResultListener
 import app.pay.RedirectHandlerFactory
 import app.pay.ThirdPartyPayment
@@ -44,7 +44,7 @@ class TaiwanPayReadyFragment : PayReadyFragment() {
      * The view model is built with argument 0 on first use of payProcessViewModel and reused
      * afterwards.
      */
-    private val payProcessViewModelLazy = lazy { PayReadyViewModel(0) }
+    private val payProcessViewModelLazy = lazy { PayReadyViewModel() }
 
     override fun createWebViewClient(): WebViewClient {
         return PayReadyWebViewClient()
@@ -84,7 +84,7 @@ class TaiwanPayReadyFragment : PayReadyFragment() {
         }
     }
 
-    override fun getPayPath() = "/Pay?k="
+    override val payPath = "/Pay?k="
 
     override fun startPayment(payProcessDataStr: String, paymentType: String) {
         with(payProcessViewModel) {
@@ -103,7 +103,7 @@ class TaiwanPayReadyFragment : PayReadyFragment() {
                 BigDecimal(JSONObject(payProcessDataStr).getJSONObject("ShoppingCartV2").getDouble("TotalPayment").toString())
             (paymentFlow as? ThirdPartyPayment)?.run {
                 onTotalPriceChanged(
-                    LanguageSettings(requireContext()).getBaseCurrency(),
+                    LanguageSettings(requireContext()).baseCurrency2,
                     totalPayment
                 )
             }

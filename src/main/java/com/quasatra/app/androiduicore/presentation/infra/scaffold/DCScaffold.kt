@@ -13,6 +13,7 @@ import androidx.compose.animation.shrinkVertically
 import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.slideOutVertically
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -49,17 +50,17 @@ import com.quasatra.app.morpheus.machine.infra.scaffold.ScaffoldState
 import com.quasatra.app.morpheus.machine.infra.scaffoldItem.ScaffoldItemMachine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import unnamed.ScaffoldUiState
+import unnamed.ScaffoldUIState
 
 /**
  * Only the item id is saved. On restore it is looked up in bodyRefs, so an id with no entry there
  * restores to null.
  */
-internal fun ScaffoldMachine.getBodyContentSaver(): Saver<ScaffoldItemMachine<*, *>, *> {
+internal fun ScaffoldMachine.getBodyContentSaver(): Saver<MutableState<ScaffoldItemMachine?>, *> {
     return mapSaver(
-        save = { item -> mapOf("id" to item.id) },
+        save = { item -> mapOf("id" to item.value?.context?.id) },
         restore = { savedMap ->
-            context.bodyRefs[savedMap["id"]]
+            mutableStateOf(context.bodyRefs[savedMap["id"]])
         }
     )
 }
@@ -71,7 +72,8 @@ internal fun DCBody(
 ) {
     val appGlobal = LocalAppGlobal.current
     val viewModel = LocalDCAppViewModel.current
-    val routes by viewModel.dcRoutes.observeAsState()
+    val routesState = viewModel.dcRoutes.observeAsState()
+    val routes by routesState
 
     routes?.let {
         val navigationContext = LocalNavigationContext.current
@@ -88,7 +90,7 @@ internal fun DCBody(
                 exitTransition = { ExitTransition.None }
             ) {
                 composable<NavRoute> {
-                    destinationContent(scaffoldMachine, appGlobal, navigationContext)
+                    DCBodyEntryContent(scaffoldMachine, appGlobal, navigationContext)(this, it)
                 }
             }
         }
@@ -99,7 +101,7 @@ internal fun DCBody(
         // the main thread.
         LaunchedEffect(Unit) {
             launch(Dispatchers.Default) {
-                collectRoutes(navigationContext, appGlobal, viewModel, scaffoldMachine, routes)
+                BodyRouteSync(navigationContext, appGlobal, viewModel, scaffoldMachine, routesState)()
             }
         }
     }
@@ -125,12 +127,12 @@ fun  DCScaffold(
 
         // Recomputed only when the machine state or context instance changes.
         val uiState = remember(state, context) {
-            ScaffoldUiState(isLoading = state !is ScaffoldState.Ready)
+            ScaffoldUIState(isProcessing = state !is ScaffoldState.Ready)
         }
 
 
         // Nothing below is composed until the machine reports Ready.
-        if(uiState.isLoading){
+        if(uiState.isProcessing){
             return
         }
 
@@ -176,7 +178,7 @@ fun EnterAnimation(
         visibleState = transitionState,
         enter =
         slideInVertically(
-            initialOffsetY = { enterSlideOffset }) + expandVertically(
+            initialOffsetY = EnterAnimationOffset) + expandVertically(
             expandFrom = Alignment.Top
         )
                 + fadeIn(
@@ -199,20 +201,20 @@ private fun ScaffoldContent(
     ConstraintLayout(modifier = modifier.fillMaxSize()) {
         val (appBar, body, bottomBar) = createRefs()
 
-        SimpleScaffoldItem(contentName = "AppBar".lowercase(),
+        SimpleScaffoldItem(type = "AppBar".lowercase(),
             modifier = Modifier.constrainAs(appBar) {
-                scaffoldAppBarConstraint()
+                AppBarConstraint(this)
             })
 
         DCBody(machine, modifier = Modifier.constrainAs(body) {
             // The body is placed between the app bar and the bottom bar according to
             // bodyConstraint, so all three refs must be created together.
-            bodyConstraint(this, bodyConstraint, appBar, bottomBar)
+            BodyContentConstraint(bodyConstraint, appBar, bottomBar)(this)
         })
 
-        SimpleScaffoldItem(contentName = "BottomBar".lowercase(),
+        SimpleScaffoldItem(type = "BottomBar".lowercase(),
             modifier = Modifier.constrainAs(bottomBar) {
-                scaffoldBottomBarConstraint()
+                BottomBarConstraint(this)
             })
 
     }
@@ -223,8 +225,8 @@ private fun ScaffoldContent(
         modifier = Modifier.zIndex(1f))
 
     DCScaffoldItem(
-        itemRef = machine.context.bottomSheetRef,
-        contentName = "BottomSheet".lowercase(),
+        scaffoldItemMachine = machine.context.bottomSheetRef,
+        type = "BottomSheet".lowercase(),
         modifier = Modifier.zIndex(3f)
     )
 
@@ -236,8 +238,8 @@ private fun ScaffoldContent(
 
     //Toast overlay
     DCScaffoldItem(
-        itemRef = machine.context.toastRef,
-        contentName = "Toast".lowercase(),
+        scaffoldItemMachine = machine.context.toastRef,
+        type = "Toast".lowercase(),
         modifier = Modifier.zIndex(6f)
     )
 }

@@ -17,6 +17,7 @@ import androidx.annotation.RequiresApi
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.material.LocalTextStyle
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.produceState
@@ -138,7 +139,7 @@ fun HtmlTextView(
     }
     // The lambda is rebuilt whenever any listed input changes, so AndroidView re-runs update with
     // the new values. An input left out of these keys would keep its stale value.
-    val update = remember(
+    val update: (TextView) -> Unit = remember(
         html,
         fontSize,
         autoHeight,
@@ -247,11 +248,11 @@ fun RenderDCText(
         }
     }
     ElementWrapper(
-        wrapper = ElementWrapperContext.from(
+        context = ElementWrapperContext.from(
             model = info.model,
-            context = ElementWrapperContext.Event(
-                events = info.model?.clickEvents,
-                payload = info.model?.actionPayload,
+            event = ElementWrapperContext.Event(
+                clickEvents = info.model?.clickEvents,
+                actionPayload = info.model?.actionPayload,
             ),
         ),
     ) {
@@ -325,7 +326,7 @@ private fun HtmlText(
     fontWeight: Int,
     lineNumbers: Int?,
     lineHeight: Int?,
-    letterSpacing: Int?,
+    letterSpacing: Double?,
     autoHeight: Boolean = false,
 ) {
     val styleLayoutContext = LocalDCStyleLayoutContext.current
@@ -353,7 +354,7 @@ private fun HtmlText(
     // Fixed height in dp is lines × line height, e.g. 3 lines × 20 gives 60.dp. If either value is
     // null the product is 0, so the height modifier is skipped.
     val lineHeightValue = (lineNumbers ?: 0) * (lineHeight ?: 0)
-    HtmlText(
+    Text(
         modifier = Modifier
             .then(
                 if (autoHeight && lineHeightValue > 0) {

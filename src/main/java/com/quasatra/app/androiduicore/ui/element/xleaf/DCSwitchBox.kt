@@ -18,13 +18,13 @@ fun RenderDCSwitchBoxElement (
     if (model != null && !model.visible) return
 
     DCStyleContainer(
-        elementStyle = style
+        style = style
     ) {
         ElementWrapper(
             context = ElementWrapperContext.from(info.model,
-                clickEvent = ElementWrapperContext.Event(
-                    payload = info.model?.actionPayload,
-                    eventList = info.model?.clickEvents
+                event = ElementWrapperContext.Event(
+                    actionPayload = info.model?.actionPayload,
+                    clickEvents = info.model?.clickEvents
                 )
             )
         ) {

@@ -17,7 +17,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
 import com.quasatra.app.androiduicore.presentation.context.wrapper.ElementWrapper
 import com.quasatra.app.androiduicore.presentation.context.wrapper.ElementWrapperContext
-import com.quasatra.app.androiduicore.presentation.context.wrapper.localDefaultClickBehavior
+import com.quasatra.app.androiduicore.presentation.context.wrapper.LocalDefaultClickBehavior
 import com.quasatra.app.androiduicore.presentation.style.DCStyleContainer
 import com.quasatra.app.androiduicore.presentation.style.dpToPx
 
@@ -33,7 +33,7 @@ fun RenderTabScrollBoxElement(
     // 可见性检查
     if (model != null && !model.visible) return
 
-    val defaultClickBehavior = localDefaultClickBehavior.current
+    val defaultClickBehavior = LocalDefaultClickBehavior.current
 
 
     val scrollState = rememberScrollState()
@@ -59,15 +59,15 @@ fun RenderTabScrollBoxElement(
                         contentAlignment = Alignment.TopStart
                     ) {
                         val context = ElementWrapperContext.from(
-                            element = model,
+                            model = model,
                             event = ElementWrapperContext.Event(
-                                event = model?.clickEvents,
+                                clickEvents = model?.clickEvents,
                                 actionPayload = model?.actionPayload
                             )
                         )
                         // Keyed only on these three values, so the lambda reads offset through its
                         // state object and always sees the latest measured position at click time.
-                        val clickBehavior = remember(defaultClickBehavior,scrollState, screenWidthPx) {
+                        val clickBehavior: suspend () -> Unit = remember(defaultClickBehavior,scrollState, screenWidthPx) {
                             suspend {
                                 // The default click behaviour runs first; the centring scroll
                                 // starts only after it returns.
@@ -77,9 +77,10 @@ fun RenderTabScrollBoxElement(
                                 // 360, scrolling right by 360px.
                                 val centerOffset = offset.floatValue - (screenWidthPx / 2)
                                 scrollState.animateScrollBy(centerOffset)
+                                Unit
                             }
                         }
-                        ElementWrapper(context = context, clickBehavior = clickBehavior) { child() }
+                        ElementWrapper(context = context, defaultClickBehavior = clickBehavior) { child() }
                     }
                 }
             }

@@ -9,6 +9,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 class PageRelatedConfigRead(
     private val machine: PageStateMachine,
-) : suspend CoroutineScope.() -> DCReadPageRelatedTypeRaw {
-    override suspend fun invoke(scope: CoroutineScope): DCReadPageRelatedTypeRaw = machine.getPageRelatedConfig()
+) : suspend (CoroutineScope) -> DCReadPageRelatedTypeRaw? {
+    override suspend fun invoke(scope: CoroutineScope): DCReadPageRelatedTypeRaw? = machine.getPageRelatedConfig()
 }

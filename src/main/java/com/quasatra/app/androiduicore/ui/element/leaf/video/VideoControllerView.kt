@@ -38,7 +38,6 @@ import androidx.compose.ui.unit.sp
 import com.quasatra.app.androiduicore.R
 import kotlinx.coroutines.delay
 import image.BrandImage
-import imagerequest.BrandListFragmentOptions
 
 /**
  * Play Controller View.
@@ -80,13 +79,9 @@ fun PlayerController(
     // and taps on it do not toggle the controls.
     if (state?.isPosterVisible?.value==true) { // show poster
         BrandImage(
-            imageRequest = BrandListFragmentOptions.ImageRequestBuilder(LocalContext.current)
-                .apply {
-                    // Inside this branch state is smart-cast to non-null by the == true check
-                    // above.
-                    data(state.posterUrl) // poster url
-                }.build(),
-            description ="",
+            // Inside this branch state is smart-cast to non-null by the == true check above.
+            imageUrl = state.posterUrl, // poster url
+            contentDescription = "",
             modifier = modifier,
             contentScale = ContentScale.FillWidth,
         )
@@ -150,7 +145,7 @@ fun PlayerController(
             ) {
                 // Elapsed Time
                 Text(
-                    text = formatMinSec(state?.currentPosition?.value),
+                    text = state?.currentPosition?.value.formatMinSec(),
                     modifier = Modifier
                         .padding(start = 20.dp)
                         .align(Alignment.CenterVertically)

@@ -49,7 +49,7 @@ private fun CarouselContent(
             {items.size}
         }
         // Looping is off unless the model asks for it; the pager always starts on the first item.
-        val pagerState = rememberInfinitePagerStateHolder(isInfinite = model?.infiniteLoop?:false, initialPage = 0, infiniteCount = count)
+        val pagerState = rememberInfinitePagerStateHolder(isInfinite = model?.infiniteLoop?:false, initialPage = 0, pageCount = count)
         // Every item is kept composed off screen, so switching pages never recreates item content.
         HorizontalPager(
             state = pagerState.pagerState,
@@ -90,9 +90,9 @@ private fun CarouselContent(
 
         // Falls back to auto-play on when no model is given; the delay is in whole seconds, so a
         // null autoPlayDelay gives 1 * 1000 = 1000 ms between pages.
-        infiniteAutoScroll(autoPlay = model?.autoPlay?:true,
-            delayMillis = (model?.autoPlayDelay?:1)*1000,
-            pagerStateHolder = pagerState)
+        infiniteAutoScroll(isEnable = model?.autoPlay?:true,
+            autoScrollInterval = ((model?.autoPlayDelay?:1)*1000).toLong(),
+            pagerState = pagerState)
 
         // Arrows are shown when the model is null too, because a null preNextType is not equal to
         // none.
@@ -152,9 +152,9 @@ fun DCCarousel(
 ) {
     // The carousel is handed to the slot provider as its only slot, tagged with the model's
     // element type.
-    SlotContentProvider(slotItemModel = SlotItemsMeta(slots = listOf {
+    SlotContentProvider(slotItemsMeta = SlotItemsMeta(content = listOf<@Composable () -> Unit>({
         CarouselContent(model,items,prevItems, nextItems)
-    }, elementType = model?.elementType
+    }), elementType = model?.elementType
     )){
         itemContainer()
     }

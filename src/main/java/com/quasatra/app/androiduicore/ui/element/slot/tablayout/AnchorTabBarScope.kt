@@ -25,10 +25,10 @@ class AnchorTabBarScope(
      * it as the top offset for deciding which anchor is current.
      */
     @get:Composable
-    val currentAnchorKeyState: State<String>
+    val currentAnchorKeyState: State<String?>
         get() = getRememberCurrentAnchorKey(
-            anchorKeyList = anchorKeyList,
-            headerTop = getTotalHeaderSize()
+            keyList = anchorKeyList,
+            totalHeaderSize = getTotalHeaderSize()
         )
 
     /**

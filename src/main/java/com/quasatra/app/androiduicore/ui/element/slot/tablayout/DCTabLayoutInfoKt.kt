@@ -43,17 +43,17 @@ fun RenderTabLayoutElement(info: DCTabLayoutInfo) {
             DCTabLayoutSectionType.AnchorBox -> Unit
             DCTabLayoutSectionType.SwitchBox -> {
                 SwitchTabLayout(
-                    stickyHeader = info.model?.stickyHeader ?: false,
-                    switchTabBar = {
+                    isHeaderSticky = info.model?.stickyHeader ?: false,
+                    tabBar = {
                         ElementWrapper(
                             context = ElementWrapperContext.from(
-                                element = info.model,
+                                model = info.model,
                                 event = ElementWrapperContext.Event(
-                                    events = info.model?.clickEvents,
-                                    payload = info.model?.actionPayload
+                                    clickEvents = info.model?.clickEvents,
+                                    actionPayload = info.model?.actionPayload
                                 )
                             ),
-                            onClick = {
+                            defaultClickBehavior = {
                                 if (info.model?.stickyHeader == true)
                                     goToTop()
                             },
@@ -63,7 +63,7 @@ fun RenderTabLayoutElement(info: DCTabLayoutInfo) {
                             info.tabBar()
                         }
                     },
-                    sectionsContent = info.tabSections
+                    tabSections = info.tabSections
                 )
             }
             DCTabLayoutSectionType.Unknown -> Unit

@@ -1,0 +1,56 @@
+package cartcheck
+
+import android.os.Bundle
+import app.shoppingcart.promotion.NextStepAction
+import com.torlanix.data.model.shoppingcart.v4.SelectedDeliveryPeriod
+import com.torlanix.data.model.shoppingcart.v4.SelectedMaxDeliveryCount
+import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
+import shoppingcart.salepage.SalePageSpec
+import shoppingcart.salepage.SalePageWrapper2
+
+/**
+ * What the cart screen asks of its presenter (app.checkout.ShoppingCartPresenter).
+ */
+interface CheckSalePagePresenter {
+    fun setDeliveryPeriod(selectedDeliveryPeriod: SelectedDeliveryPeriod)
+
+    /** Index of the last row whose view type is one of the given types, or -1. */
+    fun getTotalCount(vararg types: Int): Int
+
+    /** Claims all e-coupons of the shop, then reloads the cart. */
+    fun refresh()
+
+    fun removeWrapper(wrapper: SalePageWrapper2)
+
+    fun loadCart(bShowLoading: Boolean)
+
+    fun onItemPointsPayAction(position: Int, wrapper: SalePageWrapper2)
+
+    fun insertWrapper(index: Int, wrapper: SalePageSpec)
+
+    fun restoreCart()
+
+    fun deleteItem(position: Int)
+
+    fun handleItemAction(eAction: Int, wrapper: SalePageWrapper2)
+
+    fun increaseQty(wrapper: SalePageWrapper2)
+
+    fun updateMaxDeliveryCount(selectedMaxDeliveryCount: SelectedMaxDeliveryCount)
+
+    fun checkout()
+
+    fun getShoppingCart(): ShoppingCartV4?
+
+    fun decreaseQty(wrapper: SalePageWrapper2)
+
+    fun updatePointsPay(position: Int, wrapper: SalePageWrapper2)
+
+    fun onActionClick(action: NextStepAction, path: String?)
+
+    fun restoreState(savedInstanceState: Bundle?)
+
+    fun refreshFromState()
+
+    fun reloadShoppingCart()
+}

@@ -6,8 +6,8 @@ import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerFragment
 import com.torlanix.brivanor.v3.dialog.MemberCardOperationSuccessPopup
 import java.math.BigDecimal
 
-class ShowUnbindSuccessPopupLambda(private val fragment: MemberCardManagerFragment) : (ShowUnbindSuccessPopupEvent) -> Unit {
-    override fun invoke(param1: ShowUnbindSuccessPopupEvent) {
+class ShowUnbindSuccessPopupLambda(private val fragment: MemberCardManagerFragment) : (ShowMemberCardUnbindSuccessPopup) -> Unit {
+    override fun invoke(param1: ShowMemberCardUnbindSuccessPopup) {
     val card = param1.unboundCard
     val context = fragment.requireContext()
     val title = context.getString(AppStrings.member_card_manager_unbind_success_popup_title)

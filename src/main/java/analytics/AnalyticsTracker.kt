@@ -491,6 +491,71 @@ class AnalyticsTracker {
 
     }
 
+    /**
+     * Facebook content-view event of a sale page. The event id is the one also given to
+     * trackViewItem, so the two events can be matched.
+     */
+    fun trackFacebookViewContent(
+        context: Context?,
+        eventId: String,
+        price: Double,
+        categoryId: Int,
+        salePageId: Int,
+        title: String?,
+        searchKeyword: String?
+    ) {
+        val bundle = Bundle()
+        bundle.putString("fb_content_type", FacebookEventUtils.productEvent)
+        bundle.putInt("fb_content_id", salePageId)
+        bundle.putString("fb_description", title)
+        bundle.putString("fb_currency", getCurrency())
+        bundle.putInt("category_id", categoryId)
+        searchKeyword?.let { bundle.putString("fb_search_string", it) }
+        FacebookManager.getInstance().logEvent(context, "fb_mobile_content_view", price, bundle, eventId)
+    }
+
+    /**
+     * The view_item event of a sale page, sent to Firebase and to the GA dispatcher under the given
+     * event id.
+     */
+    fun trackViewItem(
+        eventId: String,
+        itemName: String?,
+        itemId: String?,
+        price: Double?,
+        categoryName: String?,
+        categoryId: Int,
+        imageUrl: String?,
+        isAvailable: Boolean,
+        viewFrom: String?
+    ) {
+        facebookTracker?.let {
+            val item = FirebaseEventTracker.buildItemBundle(itemName, itemId, null, price)
+            val params = Bundle().apply {
+                price?.let { putDouble("value", it) }
+                putString("currency", getCurrency())
+                putString("view_from", viewFrom)
+                putParcelableArray("items", arrayOf(item))
+            }
+            it.analytics.logEvent("view_item", params)
+        }
+        gaTracker?.let {
+            val builder = EventTracker.EventBuilder()
+            builder.addParam(itemName, "item_name")
+            builder.addParam(itemId, "item_id")
+            price?.let { builder.addParam(it, "price") }
+            builder.addParam(getCurrency(), "currency")
+            builder.addParam(categoryName, "category_name")
+            builder.addParam(categoryId, "category_id")
+            builder.addParam(imageUrl, "image_url")
+            builder.addParam(isAvailable, "is_available")
+            builder.addParam(viewFrom, "view_from")
+            builder.setEventName("view_item")
+            val map = builder.buildStringParams()
+            it.dispatcher.sendV2(map, eventId)
+        }
+    }
+
     fun trackThirdPartyNotification(agency: String) {
         gaTracker?.let {
             val builder = EventTracker.EventBuilder()

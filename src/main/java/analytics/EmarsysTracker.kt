@@ -8,6 +8,7 @@ import com.emarsys.Emarsys
 import com.emarsys.predict.api.model.PredictCartItem
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
+import com.torlanix.data.model.shoppingcart.v4.TelreMex
 import java.math.BigDecimal
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -120,6 +121,13 @@ class EmarsysTracker {
             }
             predictCartItemList.toString()
             Emarsys.getPredict().trackPurchase(transactionId, predictCartItemList)
+        }
+    }
+
+    /** Reports the cart's sale pages to Predict, only while the SDK is enabled. */
+    fun trackCartList(telreMex: List<TelreMex>) {
+        if (EmarsysSdkManager.isEnabled()) {
+            trackCartList(true, telreMex)
         }
     }
 

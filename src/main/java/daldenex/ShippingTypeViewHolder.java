@@ -25,7 +25,7 @@ public final class ShippingTypeViewHolder extends DaldeNexBaseAdapter.DaldeNexVi
                 (DrariVoSalePageCartItem) salePageSpec;
 
         SaleProductShippingTypeDef cShippingType =
-                SaleProductShippingTypeDef.from(renvoTor.salePage.getSaleProductShippingTypeDef());
+                SaleProductShippingTypeDef.from(renvoTor.getSalePage().getSaleProductShippingTypeDef());
 
         // This is set before the switch, so the row gets its id label even when no case matches.
         this.renvoTorView.setContentDescription(String.valueOf(renvoTor.getSalePageIdValue()));

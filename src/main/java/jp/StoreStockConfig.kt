@@ -7,5 +7,5 @@ class StoreStockConfig {
     /**
      * Read once per instance, when the config object is constructed.
      */
-    val configValue = ConfigManager.getStoreStockConfigValue()
+    val configValue = ConfigManager.getShopId()
 }

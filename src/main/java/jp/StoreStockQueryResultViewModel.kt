@@ -3,7 +3,7 @@ package jp
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import api.getOverseaStoreStock
+import api.GetOverseaStoreStockCoroutine
 import api.storeStockByArea
 import api.storeStockByCity
 import api.storeStockDescription
@@ -55,10 +55,10 @@ class StoreStockQueryResultViewModel(private val repo: StoreStockConfig) : ViewM
     ) {
         viewModelScope.launch {
             try {
-                processesWithFail(
-                    AsyncCollector.collectedAsync(this, Dispatchers.IO) {
+                processesWithFail(with(AsyncCollector) {
+                    collectAsync<Unit>(Dispatchers.IO) {
                         // Fetches the description text
-                        add {
+                        async {
                             val storeStockDescriptionResponse = withContext(Dispatchers.IO) {
                                 storeStockDescription(repo.configValue)
                             }
@@ -69,7 +69,7 @@ class StoreStockQueryResultViewModel(private val repo: StoreStockConfig) : ViewM
                         }
 
                         // Fetches stock list
-                        add {
+                        async {
                             // resultCode takes precedence; -99 in overseaStoreTemp selects the
                             // oversea lookup only when resultCode is null.
                             val storeStockResponse = when {
@@ -80,7 +80,7 @@ class StoreStockQueryResultViewModel(private val repo: StoreStockConfig) : ViewM
                                 }
                                 overseaStoreTemp == -99 -> {
                                     withContext(Dispatchers.IO) {
-                                        getOverseaStoreStock(repo.configValue, areaId)
+                                        GetOverseaStoreStockCoroutine(repo.configValue, areaId)()
                                     }
                                 }
                                 else -> {
@@ -94,7 +94,7 @@ class StoreStockQueryResultViewModel(private val repo: StoreStockConfig) : ViewM
                             stockList.value = items
                         }
                     }
-                )
+                })
             } catch (throwable: Throwable) {
                 // Errors are reported only when hasFinishedStringDialog is true; otherwise they
                 // are dropped and failed stays unchanged.

@@ -1,5 +1,6 @@
 package loyaltypoint2
 
+import android.content.DialogInterface
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
@@ -13,6 +14,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -52,11 +54,11 @@ class MemberLoyaltyPointView(
 ) : LoyaltyPointView {
 
     lateinit var presenter: LoyaltyPointCallback
-    private var transactionAdapter: CachedPage? = null
+    private var transactionAdapter: TransactionAdapter? = null
     private var validPointAdapter: ValidPointAdapter? = null
     private var transactionList: TransactionRefreshList? = null
     private var validPointList: ValidPointRefreshList? = null
-    private var switchCardSheet: SwitchCardBottomSheet? = null
+    var switchCardSheet: SwitchCardBottomSheet? = null
 
     private val totalPointText = view.findViewById<TextView>(IdRes2.total_member_loyalty_point)
     private val earliestExpirationPoint =
@@ -65,6 +67,9 @@ class MemberLoyaltyPointView(
     private val emptyImage = view.findViewById<ImageView>(IdRes2.member_loyalty_point_empty_image)
     private val emptyText = view.findViewById<TextView>(IdRes2.member_loyalty_point_empty_text)
     private val footerList = ArrayList<TransactionInfoWrapper>()
+
+    /** Transaction rows shown so far; the next page is asked for from here. */
+    val transactionCount: Int get() = footerList.size
     private val recordingLayout =
         view.findViewById<LinearLayout>(IdRes2.member_loyalty_point_recoding_layout)
     private val couponButton = view.findViewById<Button>(IdRes2.member_loyalty_point_coupon_btn)
@@ -156,14 +161,14 @@ class MemberLoyaltyPointView(
 
     override fun showErrorMessage(message: Int) {
         // The dialog can't be cancelled; the user has to pick reload or go back.
-        AlertDialogHelper.showDialog(
+        AlertDialogHelper.showConfirmDialog(
             view.context,
             view.context.getString(message),
             false,
             view.context.getString(StringRes2.member_loyalty_point_dialog_reload_btn),
             DialogClickListener2(this, 1),
             view.context.getString(StringRes2.member_loyalty_point_dialog_back_btn),
-            MemberApiService(this)
+            DialogInterface.OnClickListener { _, _ -> fragment.activity?.finish() }
         )
     }
 
@@ -224,7 +229,7 @@ class MemberLoyaltyPointView(
             putString("arg_card_list", GsonHolder.gson.toJson(cardList))
         }
         // After a pick, the chosen card is set first and points are then loaded with false.
-        sheet.setOnCardSelectedHandler {
+        sheet.onCardSelected = {
             sheet.dismiss()
             presenter.switchCard(it)
             presenter.loadLoyaltyPoints(false)
@@ -247,10 +252,10 @@ class MemberLoyaltyPointView(
         val swapLayout = view.findViewById<ConstraintLayout>(IdRes2.member_loyalty_point_swap_layout)
         val swapIcon = view.findViewById<IconTextView>(IdRes2.member_loyalty_point_swap_icon)
         val swapText = view.findViewById<TextView>(IdRes2.member_loyalty_point_swap_text)
-        swapLayout.background = ThemeColorManager.getInstance().getThemeBackground(view.context)
-        swapIcon.setTextColor(ThemeColorManager.getInstance().getThemeTextColor())
-        swapText.setTextColor(ThemeColorManager.getInstance().getThemeTextColor())
-        swapLayout.setOnClickListener(SwapLayoutClickListener(this))
+        swapLayout.background = ThemeColorManager.getInstance().createPrimaryButtonDrawable(view.context)
+        swapIcon.setTextColor(ThemeColorManager.getInstance().primaryButtonTextColor)
+        swapText.setTextColor(ThemeColorManager.getInstance().primaryButtonTextColor)
+        swapLayout.setOnClickListener(PointSwapClickListener(this))
     }
 
     override fun setOnlineCardEnabled(hasOnlineCard: Boolean) {
@@ -318,17 +323,17 @@ class MemberLoyaltyPointView(
     override fun hideLoginPrompt() {
         recordingLayout.visibility = View.VISIBLE
         // Builds the two refresh lists, puts both in one pager adapter, and ties the tabs to it.
-        val viewPager = CardViewModelRefreshTask()
+        val viewPager = LoyaltyPointPagerAdapter()
         transactionList =
             TransactionRefreshList(this, view.context).apply {
                 emptyView.setEmptyWording(
                     view.context.getString(StringRes2.member_loyalty_point_transaction_empty)
                 )
-                transactionAdapter = CachedPage().apply {
+                transactionAdapter = TransactionAdapter().apply {
                     setOrderSelectedHandler(OrderSelectHandler(this@MemberLoyaltyPointView))
                 }
                 recyclerView.layoutManager = LinearLayoutManager(view.context, RecyclerView.VERTICAL, false)
-                recyclerView.addItemDecoration(BrandListFragmentOptions())
+                recyclerView.addItemDecoration(DividerItemDecoration(view.context, RecyclerView.VERTICAL))
                 recyclerView.adapter = transactionAdapter
                 // Only the transaction list pages; the valid-point list is loaded in one go.
                 recyclerView.setOnScrollListener(LoadMoreScrollListener(null, onScrollListener))
@@ -344,7 +349,7 @@ class MemberLoyaltyPointView(
                 )
                 validPointAdapter = ValidPointAdapter()
                 recyclerView.layoutManager = LinearLayoutManager(view.context, RecyclerView.VERTICAL, false)
-                recyclerView.addItemDecoration(BrandListFragmentOptions())
+                recyclerView.addItemDecoration(DividerItemDecoration(view.context, RecyclerView.VERTICAL))
                 recyclerView.adapter = validPointAdapter
                 viewPager.pages.add(this)
                 viewPager.notifyDataSetChanged()
@@ -355,9 +360,9 @@ class MemberLoyaltyPointView(
         viewpager.adapter = viewPager
         val tabs = view.findViewById<SlidingTabLayout>(IdRes2.member_loyalty_point_tabs)
         tabs.setViewPager(viewpager)
-        tabs.getTabView(0).contentDescription =
+        tabs.getTabView(0)?.contentDescription =
             AppContextHolder.appContext.getString(AccessibilityStrings.content_des_loyalty_point_record_tab)
-        tabs.getTabView(1).contentDescription =
+        tabs.getTabView(1)?.contentDescription =
             AppContextHolder.appContext.getString(AccessibilityStrings.content_des_loyalty_point_available_tab)
     }
 

@@ -4,21 +4,23 @@ import android.graphics.Color
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.datetime.DateRange
 import app.resource.ids.ColorRes2
 import app.salepage3.ThemeColorManager
 import app.promotion.StringRes2
+import app.wallet.ui.IdRes2
 import java.math.BigDecimal
 import java.text.DecimalFormat
 
-internal class TransactionViewHolder(view: View) : AppColors(view) {
+internal class TransactionViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     /**
      * Holds the last bound item; reading it before bind throws.
      */
     lateinit var item: TransactionInfoWrapper
 
-    override fun bind(transactionInfo: TransactionInfoWrapper) {
+    fun bind(transactionInfo: TransactionInfoWrapper) {
         this.item = transactionInfo
 
         occurTypeText.text = transactionInfo.displayForOccurType
@@ -48,7 +50,7 @@ internal class TransactionViewHolder(view: View) : AppColors(view) {
             descriptionText.visibility = View.GONE
         }
 
-        val dateRange = DateRange(transactionInfo.date)
+        val dateRange = DateRange(transactionInfo.date.timeLong)
         dateRange.showTime = true
         dateText.text = dateRange.toString()
 
@@ -78,10 +80,10 @@ internal class TransactionViewHolder(view: View) : AppColors(view) {
             Color.BLACK
         }
 
-    lateinit var occurTypeText: TextView
-    lateinit var descriptionText: TextView
-    lateinit var orderIdText: TextView
-    lateinit var pointsText: TextView
-    lateinit var dateText: TextView
-    lateinit var iconView: ImageView
+    var occurTypeText: TextView = view.findViewById(IdRes2.member_loyalty_point_transaction_occur_type)
+    var descriptionText: TextView = view.findViewById(IdRes2.member_loyalty_point_transaction_description)
+    var orderIdText: TextView = view.findViewById(IdRes2.member_loyalty_point_transaction_order_id)
+    var pointsText: TextView = view.findViewById(IdRes2.member_loyalty_point_transaction_points)
+    var dateText: TextView = view.findViewById(IdRes2.member_loyalty_point_transaction_date)
+    var iconView: ImageView = view.findViewById(IdRes2.member_loyalty_point_transaction_icon)
 }

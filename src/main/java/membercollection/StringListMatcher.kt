@@ -1,8 +1,10 @@
 package membercollection
 
+object StringListMatcher {
 /**
  * 字串List元素是否有包含另一字串清單的元素 (不分大小寫)
  */
+@JvmStatic
 fun containsAnyIgnoreCase(list1: List<String?>?, list2: List<String?>?): Boolean {
     // A null or empty list1 or list2 always gives false. Two null entries count as a match.
     if (list1.isNullOrEmpty()) return false
@@ -13,4 +15,5 @@ fun containsAnyIgnoreCase(list1: List<String?>?, list2: List<String?>?): Boolean
         }
     }
     return false
+}
 }

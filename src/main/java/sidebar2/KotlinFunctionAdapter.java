@@ -12,7 +12,7 @@ import app.startup3.FunctionUtilsKt;
 public final class KotlinFunctionAdapter implements Function {
     public final Function1 function;
 
-    public KotlinFunctionAdapter(BooleanMapper function) {
+    public KotlinFunctionAdapter(Function1 function) {
         this.function = function;
     }
 

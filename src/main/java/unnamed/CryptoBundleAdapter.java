@@ -4,20 +4,22 @@ import android.os.Bundle;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
-import androidx.compose.runtime.Updater;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
-import androidx.media3.common.Bundleable;
 import androidx.media3.common.DeviceInfo;
 
 import com.google.crypto.tink.Key;
 import com.google.crypto.tink.SecretKeyAccess;
 import com.google.crypto.tink.aead.AesEaxKeyManager;
 import com.google.crypto.tink.internal.KeySerializer;
+import com.google.crypto.tink.internal.MutableSerializationRegistry;
+import com.google.crypto.tink.internal.ProtoKeySerialization;
 import com.google.crypto.tink.internal.Serialization;
 import com.google.crypto.tink.internal.TinkBugException;
 import com.google.crypto.tink.signature.RsaSsaPssPublicKey;
-import com.google.crypto.tink.signature.internal.RsaSsaPssProtoSerialization;
+
+import java.security.GeneralSecurityException;
+import java.util.Objects;
 
 import kotlin.jvm.functions.Function2;
 
@@ -25,22 +27,21 @@ import kotlin.jvm.functions.Function2;
  * Combines three unrelated callbacks: RSA-SSA-PSS public key serialization, media3 DeviceInfo
  * restoration from a Bundle, and a Tink supplier.
  */
-public final class CryptoBundleAdapter implements KeySerializer.KeySerializationFunction, Bundleable.Creator,
+public final class CryptoBundleAdapter implements KeySerializer.KeySerializationFunction,
         TinkBugException.ThrowingSupplier {
     @Override
-    public final Serialization serializeKey(Key key, SecretKeyAccess secretKeyAccess) {
+    public final Serialization serializeKey(Key key, SecretKeyAccess secretKeyAccess) throws GeneralSecurityException {
         // Throws ClassCastException if the key is not an RsaSsaPssPublicKey.
-        return RsaSsaPssProtoSerialization.a((RsaSsaPssPublicKey) key, secretKeyAccess);
+        return MutableSerializationRegistry.globalInstance().serializeKey((RsaSsaPssPublicKey) key, ProtoKeySerialization.class, secretKeyAccess);
     }
 
-    @Override
-    public final Bundleable fromBundle(Bundle bundle) {
+    public final DeviceInfo fromBundle(Bundle bundle) {
         return DeviceInfo.fromBundle(bundle);
     }
 
     @Override
     public final Object get() {
-        return AesEaxKeyManager.b();
+        return AesEaxKeyManager.aes128EaxTemplate();
     }
 
     /**
@@ -49,8 +50,16 @@ public final class CryptoBundleAdapter implements KeySerializer.KeySerialization
      */
     public static Function2 setNodeState(ComposeUiNode.Companion c, final Composer composer, final MeasurePolicy measurePolicy,
                                   final Composer composer2, final CompositionLocalMap compositionLocalMap) {
-        Updater.set_impl_2(composer, measurePolicy, c.getSetMeasurePolicy());
-        Updater.set_impl_2(composer2, compositionLocalMap, c.getSetResolvedCompositionLocals());
+        set(composer, measurePolicy, c.getSetMeasurePolicy());
+        set(composer2, compositionLocalMap, c.getSetResolvedCompositionLocals());
         return c.getSetCompositeKeyHash();
+    }
+
+    /** Updater.set: applies the value to the node only while inserting or when it changed. */
+    private static <V> void set(final Composer composer, final V value, final Function2 block) {
+        if (composer.getInserting() || !Objects.equals(composer.rememberedValue(), value)) {
+            composer.updateRememberedValue(value);
+            composer.apply(value, block);
+        }
     }
 }

@@ -257,6 +257,20 @@ public final class CyteRoModel implements IECoupon {
         public boolean isEnabled;
         public CyteRoStatus scalarFields;
         public CouponStatusHelper.ExchangeChannelType couponState;
+        public boolean offerBySystem;
+        public String cyteRoCustomInfo;
+        public String crmShopMemberCardName;
+        public int useAfterDay;
+        public int useDurationDay;
+        public int salePageId;
+        public String useRules;
+        public int memberTierLevel;
+        public String shippingProfileTypeDefDesc;
+        public String cyteRoCustomId;
+        public boolean isOuterRedeemUrl;
+        public boolean isRefundCyteRoExchangePoint;
+        public boolean isAssignLocationDispatched;
+        public boolean isHasMemberCollectionTag;
         public CyteRoModelBuilder() {
             this.isEnabled = false;
             this.discountPrice = BigDecimal.ZERO;

@@ -13,7 +13,7 @@ public fun navDeepLink(deepLinkBuilder: NavDeepLinkDslBuilder.() -> Unit): NavDe
 public inline fun <reified T : Any> navDeepLink(
     basePath: String,
     typeMap: Map<KType, @JvmSuppressWildcards NavType<*>> = emptyMap(),
-    deepLinkBuilder: NavDeepLinkDslBuilder.() -> Unit = {}
+    noinline deepLinkBuilder: NavDeepLinkDslBuilder.() -> Unit = {}
 ): NavDeepLink {
     return navDeepLink(basePath, T::class, typeMap, deepLinkBuilder)
 }

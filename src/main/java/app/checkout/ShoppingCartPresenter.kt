@@ -30,7 +30,7 @@ import app.errorcode.ErrorCodeFormatter
 import shoppingcart.salepage.SalePageSpec
 import shoppingcart.salepage.SalePageWrapper2
 import app.shoppingcart.ShoppingCartCallbacks as ShoppingCartHost
-import app.carttracking.CartTracker
+import analytics.AnalyticsTracker as CartTracker
 import app.ui.listeners.LoyaltyPointDisplayType
 import cartcheck.CheckSalePagePresenter
 import app.ui.listeners.LoyaltyPointFooterDataWrapper as LoyaltyPointViewData
@@ -618,7 +618,7 @@ class ShoppingCartPresenter(
         override fun invoke(response: ShoppingCartPromotionResponse?) {
             presenter.handleReturnCode(ApiReturnCode.from(shoppingCartV4.returnCode), shoppingCartV4)
             val productItems = (shoppingCartV4.shoppingCartData?.salePageGroupList ?: emptyList()).flatMap { it.telreMex }
-            CartTracker.getInstance().cartListTracker?.trackCartList(productItems)
+            CartTracker.getInstance().memberTracker?.trackCartList(productItems)
         }
     }
 }

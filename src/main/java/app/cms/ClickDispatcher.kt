@@ -22,11 +22,11 @@ class ClickDispatcher(
 
     override fun onClick(view: View?) {
         when (id) {
-            0 -> (target as HiddenSalePageFragment).cmsView.reload()
+            0 -> (target as HiddenSalePageFragment).cmsView.scrollToTop()
             1 -> (target as FloatingToolbox).apply {
                 // The click is tracked only when a toolbox item exists, but the toolbox click is
                 // handled either way.
-                presenter.getToolboxItem()?.let { item ->
+                presenter.selectedCard?.let { item ->
                     AnalyticsTracker.getInstance().trackSideBarItemClick(
                         context.getString(StringRes.fa_floating_tool),
                         item.itemType.value,
@@ -36,7 +36,7 @@ class ClickDispatcher(
                         item.linkUrl
                     )
                 }
-                presenter.onToolboxClick()
+                presenter.openSelectedCard()
             }
             2 -> (target as CouponTransferFragment).apply {
                 viewModel.submitTransfer(phoneInputView.currentInput)

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.cms.adapter.SpacingItemDecoration
 import app.cms.adapter.StabilityMarker
-import app.cms.config.CmsConfig
+import productcard2.InMemoryProductCardStore
 import productcard2.ProductCardConfig
 import app.cms.data.ActivityADetailItem
 import app.cms.data.ActivityItem
@@ -29,7 +29,7 @@ import app.cms.data.BlogDetailItem
 import app.cms.data.BlogItem
 import app.cms.data.CateringOrderListItem
 import app.cms.data.CateringReservationItem
-import app.cms.data.CateringReservationOrderData
+import app.cms.data.CmsItemCateringReservationOrderData
 import app.cms.data.CopyrightItem
 import app.cms.data.DataItem
 import app.cms.data.EmptyTitleItem
@@ -52,10 +52,10 @@ import app.cms.product.ProductCardModule
 import app.cms.product.ProductSection
 import app.cms.viewholder.CmsTimerViewHolder
 import app.cms.viewholder.LifecycleAwareHolder
+import app.cms.viewholder.Releasable
 import app.image.CrashLogger
 import app.image.DataErrorToaster
 import app.image.lazyFindView
-import app.loadmore.LoadMoreController
 import app.localization.LocaleCurrencyHelper
 import app.order2.OrderStatus
 import app.order2.OrderType
@@ -67,7 +67,7 @@ import productcard4.ProductCardViewModel
 import productcard4.ProductCardViewModelFactory
 import app.payment2.ReferenceType
 import app.promotion.StringRes2 as IdsStringRes2
-import app.resources.ResourceProvider
+import app.resources.ResourceProviderHolder
 import app.startup3.DrawableResources
 import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
@@ -109,12 +109,12 @@ import java.util.Timer
 
 class CmsView2 @JvmOverloads constructor(
     val _context: Context,
-    val cmsType: CmsType,
+    val cmsType: PageType,
     val hashCode: String?,
     marker: BrivaNorPreferences?,
     val viewModelStoreOwner: ViewModelStoreOwner? = null,
     val lifecycleOwner: LifecycleOwner? = null,
-) : LinearLayout(_context), CmsView, LoadMoreController.LoadMoreListener, ScrollObservable {
+) : LinearLayout(_context), CmsView, LoadMoreScrollListener.LoadMoreListener, ScrollObservable {
     private val recyclerView by lazyFindView<RecyclerView>(IdRes2.cms_view_recycler_view)
     private val adapter = CmsAdapter(context, cmsType, hashCode, this, viewModelStoreOwner, lifecycleOwner)
     private val topMsgView by lazyFindView<CmsTopMsgView>(IdRes2.cms_top_msg_view)
@@ -125,24 +125,24 @@ class CmsView2 @JvmOverloads constructor(
      * The analytics category name and the tracking action both depend on the page type and are
      * fixed for the life of the view.
      */
-    private val cmsConfig = CmsConfig().apply {
+    private val cmsConfig = InMemoryProductCardStore().apply {
         name = when (cmsType) {
-            CmsType.MainPage -> context.getString(IdsStringRes2.ga_data_category_favorite_homepage)
-            CmsType.HiddenPage -> context.getString(IdsStringRes2.ga_data_category_hiddenpage)
-            CmsType.CustomPage -> context.getString(IdsStringRes2.ga_data_category_custompage)
+            PageType.MainPage -> context.getString(IdsStringRes2.ga_data_category_favorite_homepage)
+            PageType.HiddenPage -> context.getString(IdsStringRes2.ga_data_category_hiddenpage)
+            PageType.CustomPage -> context.getString(IdsStringRes2.ga_data_category_custompage)
         }
         stateFlow = when (cmsType) {
-            CmsType.MainPage -> CmsMainPageAction()
-            CmsType.HiddenPage -> CmsHiddenPageAction()
-            CmsType.CustomPage -> CmsCustomPageAction()
+            PageType.MainPage -> CmsMainPageAction()
+            PageType.HiddenPage -> CmsHiddenPageAction()
+            PageType.CustomPage -> CmsCustomPageAction()
         }
     }
 
-    lateinit var cmsPresenter: CmsPresenter
+    lateinit var cmsPresenter: CmsPresenterV2
     private var viewModel: ProductCardViewModel? = null
 
-    private var refreshedListener: CmsReloadDataListener? = null
-    private var customPageListener: CustomPageListener? = null
+    private var refreshedListener: CmsReloadable? = null
+    private var customPageListener: ShareView? = null
     internal val refreshRunnable = Runnable {
         updateChildTimes(this)
     }
@@ -151,7 +151,7 @@ class CmsView2 @JvmOverloads constructor(
         cmsPresenter = CmsPresenterV2(
             cmsType,
             hashCode,
-            DataManager2(ConfigManager.getShopId()),
+            CmsRepoV2(ConfigManager.getShopId()),
             this,
             CmsConfig.getInstance(),
             marker, StabilityMarker(), CmsRecommendProductRepo(context)
@@ -181,6 +181,7 @@ class CmsView2 @JvmOverloads constructor(
         recyclerView.addItemDecoration(itemDecoration)
         recyclerView.addOnScrollListener(
             LoadMoreScrollListener(
+                this,
                 GridScrollListener(
                     this,
                     recyclerView
@@ -195,7 +196,7 @@ class CmsView2 @JvmOverloads constructor(
             viewModel = ViewModelProvider(it, productCardViewModelFactory)[ProductCardViewModel::class.java]
         }
 
-        cmsConfig.loaded = ProductCardConfig(context).isShowPrice
+        cmsConfig.isLoaded = ProductCardConfig(context).isSuggestPriceShowPrice
 
         // Each emission of the restricted-product state refreshes the product cards. Nothing is
         // observed without a lifecycle owner.
@@ -220,8 +221,8 @@ class CmsView2 @JvmOverloads constructor(
 
     override fun showContent() {
         when (cmsType) {
-            CmsType.CustomPage, CmsType.HiddenPage -> {
-                customPageListener?.subtitle = context.getString(StringRes2.hiddenpage_turn_back_dialog_message)
+            PageType.CustomPage, PageType.HiddenPage -> {
+                customPageListener?.setSubtitle(context.getString(StringRes2.hiddenpage_turn_back_dialog_message))
             }
             else -> {
             }
@@ -233,12 +234,12 @@ class CmsView2 @JvmOverloads constructor(
      */
     override fun setTitle(title: String) {
         when (cmsType) {
-            CmsType.MainPage -> {
+            PageType.MainPage -> {
                 return
             }
             else -> {
                 val resolvedTitle = resolveTitle(title)
-                customPageListener?.title = resolvedTitle
+                customPageListener?.setTitle(resolvedTitle)
                 adapter.pageLabel = resolvedTitle
             }
         }
@@ -246,7 +247,7 @@ class CmsView2 @JvmOverloads constructor(
 
     override fun setPageDesc(desc: String) {
         when (cmsType) {
-            CmsType.MainPage -> {
+            PageType.MainPage -> {
                 return
             }
             else -> {
@@ -258,7 +259,7 @@ class CmsView2 @JvmOverloads constructor(
     override fun setTopMsgView(data: TopMessageData) {
         // The top message is shown only on the main page and only while it is turned on; in every
         // other case it is hidden.
-        if (cmsType == CmsType.MainPage && data.isTurnOn()) {
+        if (cmsType == PageType.MainPage && data.isTurnOn()) {
             topMsgView.visibility = View.VISIBLE
             topMsgView.setup(data)
         } else {
@@ -279,43 +280,43 @@ class CmsView2 @JvmOverloads constructor(
             CmsModuleEnum.HeaderB -> {
                 listOf(HeaderBItem(module.data as CmsHeaderB))
             }
-            CmsModuleEnum.BannerClassic -> {
+            CmsModuleEnum.BannerA -> {
                 listOfNotNull(
                     buildTitleItem((module.data as CmsBanner).cmsTitle, null),
                     BannerItem(module.data as CmsBanner)
                 )
             }
-            CmsModuleEnum.BannerWide -> {
+            CmsModuleEnum.BannerB -> {
                 listOfNotNull(
                     buildTitleItem((module.data as CmsBanner).cmsTitle, null),
                     BannerWideItem(module.data as CmsBanner)
                 )
             }
-            CmsModuleEnum.BannerSquare -> {
+            CmsModuleEnum.BannerC -> {
                 listOfNotNull(
                     buildTitleItem((module.data as CmsBanner).cmsTitle, null),
                     BannerSquareItem(module.data as CmsBanner)
                 )
             }
-            CmsModuleEnum.BannerCompact -> {
+            CmsModuleEnum.BannerD -> {
                 listOfNotNull(
                     buildTitleItem((module.data as CmsBanner).cmsTitle, null),
                     BannerCompactItem(module.data as CmsBanner)
                 )
             }
-            CmsModuleEnum.BannerTwoColumn -> {
+            CmsModuleEnum.BannerE -> {
                 listOfNotNull(
                     buildTitleItem((module.data as CmsBanner).cmsTitle, null),
                     BannerTwoColumnItem(module.data as CmsBanner)
                 )
             }
-            CmsModuleEnum.BannerSixColumns -> {
+            CmsModuleEnum.BannerF -> {
                 listOfNotNull(
                     buildTitleItem((module.data as CmsBanner).cmsTitle, null),
                     BannerSixColumnItem(module.data as CmsBanner)
                 )
             }
-            CmsModuleEnum.ClassicProductList -> {
+            CmsModuleEnum.ProductA -> {
                 val productCardModule = module.data as ProductCardModule
                 if (isRecommendationModule(module) && productCardModule.isVisible) {
                     return buildLimitedModuleItems(module, 4, 2)
@@ -341,7 +342,7 @@ class CmsView2 @JvmOverloads constructor(
                     -1, productList.size, productCardModule.spaceInfo, CmsTitle.Builder().build(), null, hasRecommendedProducts, CmsProductCardEdge(1.0))
                 }) + listOfNotNull(buildRecommendSection(module))
             }
-            CmsModuleEnum.ProductGrid -> {
+            CmsModuleEnum.ProductB -> {
                 val productCardModule = module.data as ProductCardModule
                 if (isRecommendationModule(module) && productCardModule.isVisible) {
                     // The grid variant shows at most 2 products in 2 columns.
@@ -368,7 +369,7 @@ class CmsView2 @JvmOverloads constructor(
                     )
                 }) + listOfNotNull(buildRecommendSection(module))
             }
-            CmsModuleEnum.ProductList -> {
+            CmsModuleEnum.ProductC -> {
                 val productCardModule = module.data as ProductCardModule
                 if (isRecommendationModule(module) && productCardModule.isVisible) {
                     // The list variant shows at most 6 products in 3 columns.
@@ -401,7 +402,7 @@ class CmsView2 @JvmOverloads constructor(
 
                 listOfNotNull<DataItem<*>>(titleItem) + productList + listOfNotNull(buildRecommendSection(module))
             }
-            CmsModuleEnum.Blog -> {
+            CmsModuleEnum.BlogA -> {
                 val blogModule = module.data as CmsBlogList
                 listOfNotNull<DataItem<*>>(
                     buildTitleItem(blogModule.cmsTitle, null)
@@ -437,71 +438,71 @@ class CmsView2 @JvmOverloads constructor(
             }
             // A staff board can yield up to three items: the title, the board, and the module
             // item.
-            CmsModuleEnum.IxroRix -> {
+            CmsModuleEnum.BoardA -> {
                 listOfNotNull(
                     buildTitleItem((module.data as CmsIxroRix).title, null),
                     IxroRixItem(module.data as CmsIxroRix, (module.data as CmsIxroRix).moduleKey),
                     IxroRixModuleItem(module.data as CmsIxroRix)
                 )
             }
-            CmsModuleEnum.QuickEntry -> {
+            CmsModuleEnum.QuickEntryA -> {
                 listOfNotNull(
                     buildTitleItem((module.data as CmsQuickEntryModule).title, null),
                     QuickEntryItem(module.data as CmsQuickEntryModule)
                 )
             }
-            CmsModuleEnum.Search -> {
+            CmsModuleEnum.SearchA -> {
                 listOfNotNull(
                     buildTitleItem((module.data as CmsSearchModule).title, null),
                     SearchItem(module.data as CmsSearchModule)
                 )
             }
-            CmsModuleEnum.List -> {
+            CmsModuleEnum.BuyAgainProductA -> {
                 listOfNotNull(
                     buildTitleItem((module.data as ProductSection).title, null),
                     ItemListItem(
                         (module.data as ProductSection).title,
                         (module.data as ProductSection).products.filterNotNull(),
-                        (module.data as ProductSection).spaceInfo
+                        (module.data as ProductSection).cmsSpaceInfo
                     )
                 )
             }
-            CmsModuleEnum.Street -> {
+            CmsModuleEnum.CateringReservation -> {
                 listOfNotNull(
                     buildTitleItem((module.data as CmsCateringReservation).title, null),
                     CateringReservationItem(module.data as CmsCateringReservation)
                 )
             }
-            CmsModuleEnum.StreetSchedule -> {
+            CmsModuleEnum.CateringReservationOrders -> {
                 val ordersModule = module.data as CmsCateringReservationOrders
                 // A disabled orders module contributes no items at all, not even its title.
-                if (ordersModule.isModuleEnable()) {
+                if (ordersModule.isModuleEnable) {
                     listOfNotNull(
                         buildTitleItem(ordersModule.title, null),
                         CateringOrderListItem(
                             ordersModule.title,
-                            ordersModule.orders.filterNotNull().map { order ->
+                            ordersModule.items.map { order ->
                                 val localDateTime = order.dateTime?.let {
                                     // The order time is shown in the device's default time zone.
-                                    Instant.ofEpochMilli(it.toDate().time).atZone(ZoneId.systemDefault()).toLocalDateTime()
+                                    Instant.ofEpochMilli(it.time).atZone(ZoneId.systemDefault()).toLocalDateTime()
                                 }
-                                val resources = ResourceProvider.getInstance().provider.context
-                                CateringReservationOrderData(
+                                val resources = ResourceProviderHolder.getInstance().provider.context
+                                CmsItemCateringReservationOrderData(
                                     id = order.id,
                                     serviceType = order.serviceType,
                                     state = order.state,
-                                    dateBarTitle = when (ServiceMode.fromValue(order.serviceType)) {
+                                    stateText = when (ServiceMode.from(order.serviceType)) {
                                         ServiceMode.TAKEOUT_OR_DELIVERY -> {
-                                            when (OrderType.fromValue(order.type)) {
+                                            when (OrderType.from(order.type)) {
                                                 OrderType.TAKEOUT -> {
-                                                    if (OrderStatus.fromValue(order.state) == OrderStatus.PICKED_UP) {
+                                                    if (OrderStatus.from(order.state) == OrderStatus.PICKED_UP) {
                                                         resources.getString(StringRes2.order_status)
                                                     } else {
                                                         resources.getString(StringRes2.estimated_pickup_time)
                                                     }
                                                 }
                                                 OrderType.DELIVERY -> {
-                                                    if (OrderStatus.fromValue(order.state) == OrderStatus.PICKED_UP) {
+                                                    if (OrderStatus.from(order.state) == OrderStatus.PICKED_UP) {
                                                         resources.getString(StringRes2.order_status)
                                                     } else {
                                                         resources.getString(StringRes2.estimated_delivery_time)
@@ -519,7 +520,7 @@ class CmsView2 @JvmOverloads constructor(
                                         ?.getDisplayName(TextStyle.SHORT, LocaleCurrencyHelper.resolveLocale(resources))
                                         .orEmpty(),
                                     day = "%02d".format(localDateTime?.dayOfMonth),
-                                    timesAndTodayText = resources.run {
+                                    time = resources.run {
                                         // Today's orders show the today label in place of the
                                         // short weekday name.
                                         val dayText = when (order.isToday) {
@@ -529,20 +530,20 @@ class CmsView2 @JvmOverloads constructor(
                                         // The time uses a 24-hour clock, for example "18:30". A
                                         // missing order time gives an empty string.
                                         val timeText = localDateTime?.format(DateTimeFormatter.ofPattern("HH:mm")).orEmpty()
-                                        when (ServiceMode.fromValue(order.serviceType)) {
-                                            ServiceMode.DINE_IN -> {
-                                                val seated = if (SeatingState.fromValue(order.state) == SeatingState.SEATED) {
+                                        when (ServiceMode.from(order.serviceType)) {
+                                            ServiceMode.RESERVATION_TABLE -> {
+                                                val seated = if (SeatingState.from(order.state) == SeatingState.SEATED) {
                                                     getString(StringRes2.seated)
                                                 } else {
                                                     ""
                                                 }
                                                 "$dayText $timeText • ${getString(StringRes2.number_of_people_dining, order.numberOfPeople?.toString() ?: "0")}$seated"
                                             }
-                                            ServiceMode.PICKUP -> {
+                                            ServiceMode.UNDEFINED -> {
                                                 " • $dayText $timeText"
                                             }
                                             ServiceMode.TAKEOUT_OR_DELIVERY -> {
-                                                val orderType = if (OrderType.fromValue(order.type) == OrderType.TAKEOUT) {
+                                                val orderType = if (OrderType.from(order.type) == OrderType.TAKEOUT) {
                                                     getString(StringRes2.order_type_pickup)
                                                 } else {
                                                     getString(StringRes2.order_type_delivery)
@@ -551,21 +552,21 @@ class CmsView2 @JvmOverloads constructor(
                                             }
                                         }
                                     },
-                                    infoTitle = resources.run {
-                                        when (ServiceMode.fromValue(order.serviceType)) {
-                                            ServiceMode.DINE_IN -> order.storeName.orEmpty()
-                                            ServiceMode.PICKUP -> ""
+                                    desc1 = resources.run {
+                                        when (ServiceMode.from(order.serviceType)) {
+                                            ServiceMode.RESERVATION_TABLE -> order.storeName.orEmpty()
+                                            ServiceMode.UNDEFINED -> ""
                                             ServiceMode.TAKEOUT_OR_DELIVERY -> {
-                                                if (OrderType.fromValue(order.type) == OrderType.TAKEOUT) {
-                                                    when (OrderStatus.fromValue(order.state)) {
+                                                if (OrderType.from(order.type) == OrderType.TAKEOUT) {
+                                                    when (OrderStatus.from(order.state)) {
                                                         OrderStatus.NEW -> getString(StringRes2.order_state_new)
                                                         OrderStatus.ACCEPTED -> getString(StringRes2.order_state_accepted)
                                                         OrderStatus.READY -> getString(StringRes2.order_state_ready)
                                                         OrderStatus.PICKED_UP -> getString(StringRes2.order_state_pickedup)
                                                         else -> ""
                                                     }
-                                                } else if (OrderType.fromValue(order.type) == OrderType.DELIVERY) {
-                                                    when (OrderStatus.fromValue(order.state)) {
+                                                } else if (OrderType.from(order.type) == OrderType.DELIVERY) {
+                                                    when (OrderStatus.from(order.state)) {
                                                         OrderStatus.NEW -> getString(StringRes2.order_state_new)
                                                         OrderStatus.ACCEPTED -> getString(StringRes2.order_state_accepted)
                                                         // A delivery in the ready state is labelled as in
@@ -581,24 +582,24 @@ class CmsView2 @JvmOverloads constructor(
                                             }
                                         }
                                     },
-                                    infoText = resources.run {
-                                        when (ServiceMode.fromValue(order.serviceType)) {
-                                            ServiceMode.DINE_IN -> order.storeAddress.orEmpty()
-                                            ServiceMode.PICKUP -> ""
+                                    desc2 = resources.run {
+                                        when (ServiceMode.from(order.serviceType)) {
+                                            ServiceMode.RESERVATION_TABLE -> order.storeAddress.orEmpty()
+                                            ServiceMode.UNDEFINED -> ""
                                             // The first line holds the order number label followed
                                             // by the display id. The second line holds the state
                                             // text, which is empty for picked-up orders.
                                             ServiceMode.TAKEOUT_OR_DELIVERY -> {
                                                 "${getString(StringRes2.number_of_order)}${order.displayId.orEmpty()}\n" +
-                                                    if (OrderType.fromValue(order.type) == OrderType.TAKEOUT) {
-                                                        when (OrderStatus.fromValue(order.state)) {
+                                                    if (OrderType.from(order.type) == OrderType.TAKEOUT) {
+                                                        when (OrderStatus.from(order.state)) {
                                                             OrderStatus.NEW -> getString(StringRes2.order_state_new_info)
                                                             OrderStatus.ACCEPTED -> getString(StringRes2.order_state_accepted_info)
                                                             OrderStatus.READY -> getString(StringRes2.order_state_ready_info)
                                                             else -> ""
                                                         }
-                                                    } else if (OrderType.fromValue(order.type) == OrderType.DELIVERY) {
-                                                        when (OrderStatus.fromValue(order.state)) {
+                                                    } else if (OrderType.from(order.type) == OrderType.DELIVERY) {
+                                                        when (OrderStatus.from(order.state)) {
                                                             OrderStatus.NEW -> getString(StringRes2.order_state_new_info)
                                                             OrderStatus.ACCEPTED -> getString(StringRes2.order_state_driver_pickup_info)
                                                             OrderStatus.READY -> getString(StringRes2.order_state_in_delivery_info)
@@ -612,24 +613,24 @@ class CmsView2 @JvmOverloads constructor(
                                     },
                                     storeImageLink = order.storeImageLink,
                                     brandName = order.brandName,
-                                    iconResId = when (ServiceMode.fromValue(order.serviceType)) {
-                                        ServiceMode.DINE_IN -> {
-                                            when (SeatingState.fromValue(order.state)) {
+                                    imageRes = when (ServiceMode.from(order.serviceType)) {
+                                        ServiceMode.RESERVATION_TABLE -> {
+                                            when (SeatingState.from(order.state)) {
                                                 SeatingState.SEATED -> DrawableResources.checkin
                                                 else -> null
                                             }
                                         }
                                         ServiceMode.TAKEOUT_OR_DELIVERY -> {
-                                            if (OrderType.fromValue(order.type) == OrderType.TAKEOUT) {
-                                                when (OrderStatus.fromValue(order.state)) {
+                                            if (OrderType.from(order.type) == OrderType.TAKEOUT) {
+                                                when (OrderStatus.from(order.state)) {
                                                     OrderStatus.NEW -> DrawableResources.waiting_accept
                                                     OrderStatus.ACCEPTED -> DrawableResources.preparing
                                                     OrderStatus.READY -> DrawableResources.ready_for_pickup
                                                     OrderStatus.PICKED_UP -> DrawableResources.order_received
                                                     else -> null
                                                 }
-                                            } else if (OrderType.fromValue(order.type) == OrderType.DELIVERY) {
-                                                when (OrderStatus.fromValue(order.state)) {
+                                            } else if (OrderType.from(order.type) == OrderType.DELIVERY) {
+                                                when (OrderStatus.from(order.state)) {
                                                     OrderStatus.NEW -> DrawableResources.waiting_accept
                                                     OrderStatus.ACCEPTED -> DrawableResources.preparing
                                                     OrderStatus.READY -> DrawableResources.driver_on_the_way
@@ -642,17 +643,17 @@ class CmsView2 @JvmOverloads constructor(
                                         }
                                         else -> null
                                     },
-                                    accessUrl = "https://${ConfigManager.getOfficialShopUrl()}/catalog/inlineWrapper/CateringReservationOrders/${order.serviceType}?orderId=${order.id}"
+                                    url = "https://${ConfigManager.getOfficialShopUrl()}/catalog/inlineWrapper/CateringReservationOrders/${order.serviceType}?orderId=${order.id}"
                                 )
                             },
-                            ordersModule.cmsSpaceInfo
+                            ordersModule.spaceInfo
                         )
                     )
                 } else {
                     listOf()
                 }
             }
-            CmsModuleEnum.MelmeVia -> {
+            CmsModuleEnum.ThirdPartyA -> {
                 listOfNotNull(
                     buildTitleItem((module.data as CmsMelmeVia).title, null),
                     MelmeViaItem(module.data as CmsMelmeVia)
@@ -665,12 +666,12 @@ class CmsView2 @JvmOverloads constructor(
     fun onResume() {
         // Holders are reattached only when there is data, since an empty list has no children to
         // attach.
-        if (adapter.data.isNotEmpty()) {
+        if (adapter.items.isNotEmpty()) {
             recyclerView.children.forEachIndexed { _, view ->
                 (recyclerView.getChildViewHolder(view) as? LifecycleAwareHolder)?.attach()
             }
         }
-        cmsPresenter.resume()
+        cmsPresenter.reset()
         observers.forEach { it.onLifecycleEvent(Lifecycle.Event.ON_RESUME) }
 
         // Cancelling first keeps repeated resumes from running more than one timer. The task fires
@@ -700,27 +701,27 @@ class CmsView2 @JvmOverloads constructor(
     }
 
     override fun onLoadMore() {
-        cmsPresenter.loadMore()
+        cmsPresenter.start()
     }
 
     fun setOnScrollListener(listener: CmsCallbacks?) {
     }
 
-    fun setCustomPageListener(listener: CustomPageListener) {
+    fun setCustomPageListener(listener: ShareView) {
         customPageListener = listener
     }
 
-    fun setOnCmsViewRefreshedListener(listener: CmsReloadDataListener) {
+    fun setOnCmsViewRefreshedListener(listener: CmsReloadable) {
         refreshedListener = listener
     }
 
     override fun clearModules() {
-        adapter.data.clear()
+        adapter.items.clear()
         adapter.notifyDataSetChanged()
         // The spacing positions refer to adapter positions, so they are cleared together with the
         // data.
-        itemDecoration.firstSpacing.positions.clear()
-        itemDecoration.secondSpacing.positions.clear()
+        itemDecoration.firstSpacing.seats.clear()
+        itemDecoration.secondSpacing.seats.clear()
     }
 
     override fun setModules(cmsModuleWrappers: List<CmsModuleWrapper<*>>) {
@@ -729,23 +730,23 @@ class CmsView2 @JvmOverloads constructor(
         // already find their entities.
         cacheProducts(items)
         // This appends to the existing data; clearModules is what empties it.
-        adapter.data.addAll(items)
+        adapter.items.addAll(items)
         adapter.isLoading = false
         adapter.notifyDataSetChanged()
         // Observers receive the whole adapter list, not just the modules added in this call.
         observers.forEach { observer ->
-            observer.onObserversChanged(adapter.data)
+            observer.onObserversChanged(adapter.items)
         }
     }
 
     override fun updateModule(key: String, cmsModuleWrapper: CmsModuleWrapper<*>) {
         val items = buildModuleItems(cmsModuleWrapper)
         // Replace the items that belong to the module key and notify the affected range.
-        val data = adapter.data
+        val data = adapter.items
         // Module keys are compared by reference, so only items built from the same key string
         // instance are matched; a key that is not found leaves the list unchanged.
-        val firstIndex = data.indexOfFirst { it.getModuleKey() === key }
-        var lastIndex = data.indexOfLast { it.getModuleKey() === key }
+        val firstIndex = data.indexOfFirst { (it as DataItem<*>).label === key }
+        var lastIndex = data.indexOfLast { (it as DataItem<*>).label === key }
         if (firstIndex != -1) {
             // Example: old items at 4..6 (oldCount 3) and 5 new items give one removal of 3 and
             // one insertion of 5 at 4, then inserted(7, 2) and changed(4, 3).
@@ -778,11 +779,11 @@ class CmsView2 @JvmOverloads constructor(
     override fun updateModuleAt(index: Int, cmsModuleWrapper: CmsModuleWrapper<*>) {
         val items = buildModuleItems(cmsModuleWrapper)
         // An index past the end skips the replacement, but the products are still cached.
-        if (index < adapter.data.size) {
+        if (index < adapter.items.size) {
             // The given index is the position of the module's last item.
             val start = index - (items.size - 1)
             for (i in items.indices) {
-                adapter.data[start + i] = items[i]
+                adapter.items[start + i] = items[i]
             }
             adapter.notifyItemRangeChanged(start, items.size)
         }
@@ -790,7 +791,7 @@ class CmsView2 @JvmOverloads constructor(
     }
 
     override fun setupMemberCollectionIds(ids: List<String>) {
-        cmsConfig.replaceItems(ids)
+        cmsConfig.setProductList(ids)
     }
 
     private fun buildItems(modules: List<CmsModuleWrapper<*>>): List<DataItem<*>> {
@@ -802,9 +803,9 @@ class CmsView2 @JvmOverloads constructor(
             if ((it is RecommendProductListItem) || (it is RecommendProductGridItem) || (it is EmptyTitleItem)) {
                 // Padding items carry no ProductCardEntity and are skipped. A product that appears
                 // in several modules keeps the last entry cached under its id.
-                val data = it.getData() as? ProductCardEntity
+                val data = it.data as? ProductCardEntity
                 if (data != null) {
-                    cmsConfig.products[data.id] = data
+                    cmsConfig[data.salePageId] = data
                 }
             }
         }
@@ -819,10 +820,10 @@ class CmsView2 @JvmOverloads constructor(
         // stored).
         if (title.isEmpty()) {
             when (cmsType) {
-                CmsType.MainPage -> {
+                PageType.MainPage -> {
                 }
-                CmsType.HiddenPage -> resultTitle = context.getString(StringRes2.hiddenpage_default_title)
-                CmsType.CustomPage -> resultTitle = ShopInfoPrefs(context).prefs.getString("com.torlanix.shopinfo.key", "")
+                PageType.HiddenPage -> resultTitle = context.getString(StringRes2.hiddenpage_default_title)
+                PageType.CustomPage -> resultTitle = ShopInfoPrefs(context).prefs.getString("com.torlanix.shopinfo.key", "")
             }
         }
         return resultTitle!!
@@ -832,11 +833,11 @@ class CmsView2 @JvmOverloads constructor(
         val resolvedTitle = resolveTitle(pageTitle)
         // Only hidden and custom pages log a screen name and track a view with the page hash.
         when (cmsType) {
-            CmsType.HiddenPage -> {
+            PageType.HiddenPage -> {
                 CrashLogger.getInstance().logScreenName(context.getString(IdsStringRes2.ga_screen_name_hiddenpage), resolvedTitle)
                 AnalyticsTracker.getInstance().trackView(context.getString(IdsStringRes2.fa_hidden_page), resolvedTitle, hashCode)
             }
-            CmsType.CustomPage -> {
+            PageType.CustomPage -> {
                 CrashLogger.getInstance().logScreenName(context.getString(IdsStringRes2.ga_screen_name_custompage), resolvedTitle)
                 AnalyticsTracker.getInstance().trackView(context.getString(IdsStringRes2.fa_custom_page), resolvedTitle, hashCode)
             }
@@ -849,7 +850,7 @@ class CmsView2 @JvmOverloads constructor(
         // Tracked holders are disposed and the list is cleared before the detach is passed up, so
         // no holder is disposed twice on a later detach.
         adapter.trackedViewHolders.apply {
-            forEach(DisposeConsumer())
+            forEach { DisposeConsumer().accept(it as Releasable) }
             clear()
         }
         super.onDetachedFromWindow()
@@ -861,8 +862,8 @@ class CmsView2 @JvmOverloads constructor(
 
     override val observers = ArrayList<ScrollObservable.ScrollObserver>()
 
-    override fun addObserver(observer: ScrollObservable.ScrollObserver) {
-        observers.add(observer)
+    override fun addObserver(observer: ScrollObservable.ScrollObserver?) {
+        if (observer != null) observers.add(observer)
     }
 
     override val viewStateObservable: ScrollObservable
@@ -912,7 +913,7 @@ class CmsView2 @JvmOverloads constructor(
         fun isRecommendationModule(module: CmsModuleWrapper<*>?): Boolean {
             try {
                 val productCardModule = module?.data as ProductCardModule?
-                return ReferenceType.findByValue(productCardModule?.productInfo?.sourceType.orEmpty()) == ReferenceType.RecommendationId
+                return ReferenceType.from(productCardModule?.productInfo?.sourceType.orEmpty()) == ReferenceType.RecommendationId
             } catch (e: Exception) {
                 // Unexpected data type.
             }

@@ -247,5 +247,9 @@ data class GlobalizationSettingData(
     val hasShopIntroTab: Boolean,
 
     @SerializedName("hasShoppingInfoTab/isEnable")
-    val hasShoppingInfoTab: Boolean
+    val hasShoppingInfoTab: Boolean,
+
+    /** The sidebar's section tags ("Category", "InfoModule", "RetailStore") in display order. */
+    @SerializedName("sidebarModuleOrderList")
+    val sidebarModuleOrderList: List<String>? = null
 )

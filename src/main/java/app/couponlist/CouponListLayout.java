@@ -13,7 +13,6 @@ import java.util.ArrayList;
 import app.countdown.CountdownObserver;
 import app.coupon.callback.CouponAnalytics;
 import app.cytero.keyin.CouponKeyinLayout;
-import app.evlalin.PrivacyDialogClickListener;
 import com.torlanix.base.config.CouponType2;
 import coupon.main.CouponMainViewModel;
 
@@ -113,7 +112,7 @@ public final class CouponListLayout extends RelativeLayout implements CouponList
         // Replaces any earlier adapter. tracker must already be set.
         this.adapter = new CouponListAdapter(this.getContext(), this.tracker, keyinLayout);
         this.recyclerView.setAdapter(this.adapter);
-        this.adapter.moreClickListener = new PrivacyDialogClickListener(this, 1);
+        this.adapter.moreClickListener = new CouponListOpenListener(this);
     }
 
     /**

@@ -38,7 +38,7 @@ class CurrencyRadioListener(
                     null,
                     null
                 )
-                SidebarStatus.Factory.create().isEnabled = true
+                SidebarStatus.Factory.create().setEnabled(true)
                 // Context may be gone after the earlier work; navigation is skipped rather than
                 // crashing.
                 fragment.context?.let { PageRoutes.navigateHomepage(it) }

@@ -7,6 +7,7 @@ import com.torlanix.base.config.ConfigManager
 import com.torlanix.data.model.promotion.v3.PromotionEngineTypeEnum
 import com.torlanix.data.model.shoppingcart.drarivo.DrariVoGiftListRequest
 import com.torlanix.data.model.shoppingcart.drarivo.DrariVoGiftListResponse
+import com.torlanix.data.model.shoppingcart.v4.DrariVoConditionSelectedInfo
 import com.torlanix.data.model.shoppingcart.v4.DrariVoRule
 import com.torlanix.data.model.shoppingcart.v4.PromotionList
 import shoppingcart.salepage.CartActions
@@ -64,6 +65,13 @@ class CyleTixRepo(val context: Context, val promotionId: Int) {
             ?.drariVoSelectedInfo
             ?.filter { it.promotionId == null || it.promotionId != promotionId }
             ?: emptyList()
+    }
+
+    /**
+     * Stores the gifts chosen for this promotion's conditions in the cart's selected-gift list.
+     */
+    suspend fun updateSelectedGiftInfo(conditions: List<DrariVoConditionSelectedInfo>) {
+        shoppingCartDataManager.setGiftCondition(promotionId, ArrayList(conditions))
     }
 
     suspend fun getGiftList(): DrariVoGiftListResponse {

@@ -4,7 +4,7 @@ import androidx.annotation.VisibleForTesting
 import app.rx.CompositeDisposableHelper
 import app.rx.SubscriberFactory
 import app.settings.LanguageSettings
-import app.startup3.applyDefaultTransformer
+import common.applyDefaultTransformer
 import com.torlanix.data.model.login.CountryProfile
 import com.torlanix.data.model.login.GetCountryProfileListResponse
 import com.torlanix.retrofit.TorlaNixApiClient

@@ -17,8 +17,7 @@ import app.wallet.ui.IdRes2;
 import app.startup3.LayoutIds;
 import app.resource.ids.StyleIds;
 import app.salepage3.DimenUtils;
-import app.snackbar.NetworkSnackbar;
-import app.snackbar.NetworkSnackbarClickListener;
+import actionbar.WindowBadgeHelper;
 
 /**
  * BroadcastReceiver that shows a network-unavailable snackbar while offline and hides it once connected.
@@ -28,7 +27,7 @@ public final class NetworkReceiver extends BroadcastReceiver {
     public final Activity activity;
     public final ReceiverHolder.ReceiverHost host;
 
-    public NetworkReceiver(NyBaseActionBarActivity.NetworkHostImpl host, Activity activity) {
+    public NetworkReceiver(ReceiverHolder.ReceiverHost host, Activity activity) {
         this.host = host;
         this.activity = activity;
     }
@@ -39,17 +38,17 @@ public final class NetworkReceiver extends BroadcastReceiver {
      */
     @Override
     public final void onReceive(Context ctx, Intent intent) {
-        NyBaseActionBarActivity targetActivity = ((NyBaseActionBarActivity.NetworkHostImpl) this.host).getHostActivity();
+        NyBaseActionBarActivity targetActivity = (NyBaseActionBarActivity) this.activity;
         boolean connected = ConnectionChecker.isConnected(activity);
         NyBaseActionBarActivity outer = targetActivity;
         if (!connected) {
-            NetworkSnackbar snackbar = outer.windowBadgeHelper;
+            WindowBadgeHelper snackbar = outer.windowBadgeHelper;
             WindowManager windowManager = (WindowManager) activity.getSystemService("window");
-            snackbar.dismissNetworkSnackbar(windowManager);
-            snackbar.view = LayoutInflater.from(activity).inflate(LayoutIds.network_snackbar, null);
-            View confirmView = snackbar.view.findViewById(IdRes2.network_snackbar_confirm);
-            NetworkSnackbarClickListener onClickListener = new NetworkSnackbarClickListener(snackbar, windowManager);
-            confirmView.setOnClickListener(onClickListener);
+            snackbar.detach(windowManager);
+            snackbar.anchorView = LayoutInflater.from(activity).inflate(LayoutIds.network_snackbar, null);
+            View confirmView = snackbar.anchorView.findViewById(IdRes2.network_snackbar_confirm);
+            // The confirm button dismisses the snackbar.
+            confirmView.setOnClickListener(v -> snackbar.detach(windowManager));
 
             // The panel is 50dp tall at the bottom, non-focusable so the activity underneath keeps
             // input focus.
@@ -63,17 +62,16 @@ public final class NetworkReceiver extends BroadcastReceiver {
             // addView throws BadTokenException when the activity window is no longer valid; this
             // is logged rather than crashing the receiver.
             try {
-                windowManager.addView(snackbar.view, layoutParams);
+                windowManager.addView(snackbar.anchorView, layoutParams);
             } catch (WindowManager.BadTokenException e) {
-                CrashLogger.Companion.getInstance().recordException2(e);
+                CrashLogger.Companion.getInstance().recordException(e);
             }
         } else {
-            int unused = NyBaseActionBarActivity.DEFAULT_VALUE;
-            NetworkSnackbar snackbar = outer.windowBadgeHelper;
-            if (snackbar.view != null) {
-                View view = snackbar.view;
+            WindowBadgeHelper snackbar = outer.windowBadgeHelper;
+            if (snackbar.anchorView != null) {
+                View view = snackbar.anchorView;
                 WindowManager windowManager = (WindowManager) view.getContext().getSystemService("window");
-                snackbar.dismissNetworkSnackbar(windowManager);
+                snackbar.detach(windowManager);
             }
         }
     }

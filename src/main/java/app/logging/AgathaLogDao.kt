@@ -22,7 +22,7 @@ interface AgathaLogDao {
     suspend fun getLogsByMetaId(metaId: String): List<AgathaLogModel>?
 
     @Query("SELECT COUNT(*) FROM AgathaLogModel")
-    suspend fun countLogs(): Int
+    suspend fun countLogs(): Long
 
     /**
      * Deletes at most count rows of one metaId, oldest first by timestamp; rows of other metaIds

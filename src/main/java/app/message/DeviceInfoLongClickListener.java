@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.fragment.app.FragmentActivity;
 
+import talvirel.ActivityNameResolver;
 import talvirel.TalviRelPrefs;
 import talvirel.CookieStore;
 import activityholder.ActivityData;
@@ -58,7 +59,7 @@ public final class DeviceInfoLongClickListener implements View.OnLongClickListen
         }
 
         String gitVersion = f.getString(CommonStrings.git_version);
-        String advertisingId = AdvertisingIdProvider.getInstance().idSource.getAdvertisingId();
+        String advertisingId = AdvertisingIdProvider.getInstance().getIdSource().getAdvertisingId();
         String androidID = Settings.Secure.getString(f.getActivity().getContentResolver(), Settings.Secure.ANDROID_ID);
 
         // GUID、FCM token
@@ -66,9 +67,9 @@ public final class DeviceInfoLongClickListener implements View.OnLongClickListen
         String guid = appPreferences.getStringPreference("com.torlanix.app.guid");
         String fcmToken = appPreferences.getStringPreference("com.torlanix.gcm.token");
 
-        String frCookie = f.adTrackingHelper.preferences.getString("AdTrackingHelper.adtrackid", "");
+        String frCookie = ActivityNameResolver.resolve(f.requireContext()).getString("AdTrackingHelper.adtrackid", "");
         String frCookieTime = "";
-        long rawTime = f.adTrackingHelper.preferences.getLong("AdTrackingHelper.timekey", -1L);
+        long rawTime = ActivityNameResolver.resolve(f.requireContext()).getLong("AdTrackingHelper.timekey", -1L);
         if (rawTime != -1) {
             String dateTimeFormat = AppContextHolder.context.getResources()
                 .getString(StringRes2.date_format_yyyy_mm_dd_hh_mm);
@@ -94,22 +95,21 @@ public final class DeviceInfoLongClickListener implements View.OnLongClickListen
         sb.append("FR Cookie: ").append(frCookie).append(FORMAT_D);
         sb.append("FR Cookie TimeStamp: ").append(frCookieTime).append(FORMAT_D);
         sb.append("Package Name: ").append(packageName).append(FORMAT_D);
-        sb.append("API server: ").append(ConfigManager.INSTANCE.getApiServer2()).append(FORMAT_D);
+        sb.append("API server: ").append(ConfigManager.INSTANCE.getApiServerHostName()).append(FORMAT_D);
         sb.append("Web Server: ").append(ConfigManager.INSTANCE.getWebServer2()).append(FORMAT_D);
         sb.append("APP Server: ").append(ConfigManager.INSTANCE.getAppServer2()).append(FORMAT_D);
-        sb.append("PHP Server: ").append(ConfigManager.INSTANCE.getPhpServer()).append(FORMAT_D);
         sb.append("CDN Server: ").append(ConfigManager.INSTANCE.getCdnServer2()).append(FORMAT_D);
-        sb.append("CMS Server: ").append(ConfigManager.INSTANCE.getCmsServer()).append(FORMAT_D);
-        sb.append("FTS API Server: ").append(ConfigManager.INSTANCE.getFtsApi()).append(FORMAT_D);
-        sb.append("GraphQL Server: ").append(ConfigManager.INSTANCE.getGraphQlServer()).append(FORMAT_D);
+        sb.append("CMS Server: ").append(ConfigManager.INSTANCE.getCmsServerDomain()).append(FORMAT_D);
+        sb.append("FTS API Server: ").append(ConfigManager.INSTANCE.getFtsServerDomain()).append(FORMAT_D);
+        sb.append("GraphQL Server: ").append(ConfigManager.INSTANCE.getGraphqlHostName()).append(FORMAT_D);
         sb.append("FDL Domain: ").append(ConfigManager.INSTANCE.getFDLDomain()).append(FORMAT_D);
         sb.append("advertising Id: ").append(advertisingId).append(FORMAT_D);
         sb.append("androidID: ").append(androidID).append(FORMAT_D);
         sb.append("uAuth: ").append(uAuthCookie).append(FORMAT_D);
         sb.append("Auth: ").append(authCookie).append(FORMAT_D);
-        sb.append("CyteRo: ").append(ConfigManager.getFeature(ContentType2.CyteRo)).append(FORMAT_D);
+        sb.append("CyteRo: ").append(ConfigManager.getSettings(ContentType2.CyteRo)).append(FORMAT_D);
         sb.append("LBS: ").append(ConfigManager.INSTANCE.getLocationIsOpen()).append(FORMAT_D);
-        boolean brandIdentity = ConfigManager.isBrandIdentityEnabled();
+        boolean brandIdentity = ConfigManager.INSTANCE.isShopBrandVisible();
         String ln = ConfigManager.INSTANCE.getBrandIdentityLeftLink();
         String rn = ConfigManager.INSTANCE.getBrandIdentityRightLink();
         // 0: disabled, 1: enabled without links, 2: enabled with at least one link
@@ -126,26 +126,26 @@ public final class DeviceInfoLongClickListener implements View.OnLongClickListen
 
         sb.append("Left Link: ").append(ln).append(FORMAT_D);
         sb.append("Right Link: ").append(rn).append(FORMAT_D);
-        sb.append("Article: ").append(ConfigManager.getFeature(ContentType2.Article)).append(FORMAT_D);
-        sb.append("Album: ").append(ConfigManager.getFeature(ContentType2.Album)).append(FORMAT_D);
-        sb.append("Video: ").append(ConfigManager.getFeature(ContentType2.Video)).append(FORMAT_D);
-        sb.append("FanPage: ").append(ConfigManager.getFeature(ContentType2.FacebookPage)).append(FORMAT_D);
-        sb.append("FennoZa: ").append(ConfigManager.getFeature(ContentType2.FennoZa)).append(FORMAT_D);
-        sb.append("LocationMember: ").append(ConfigManager.getFeature(ContentType2.LocationMember)).append(FORMAT_D);
-        sb.append("Referee: ").append(ConfigManager.getFeature(ContentType2.Referee)).append(FORMAT_D);
-        sb.append("Member: ").append(ConfigManager.getFeature(ContentType2.MemberModule)).append(FORMAT_D);
-        sb.append("OfficialShopUrl: ").append(ConfigManager.getFeature(ContentType2.OfficialShopUrl)).append(FORMAT_D);
+        sb.append("Article: ").append(ConfigManager.getSettings(ContentType2.Article)).append(FORMAT_D);
+        sb.append("Album: ").append(ConfigManager.getSettings(ContentType2.Album)).append(FORMAT_D);
+        sb.append("Video: ").append(ConfigManager.getSettings(ContentType2.Video)).append(FORMAT_D);
+        sb.append("FanPage: ").append(ConfigManager.getSettings(ContentType2.FacebookPage)).append(FORMAT_D);
+        sb.append("FennoZa: ").append(ConfigManager.getSettings(ContentType2.FennoZa)).append(FORMAT_D);
+        sb.append("LocationMember: ").append(ConfigManager.getSettings(ContentType2.LocationMember)).append(FORMAT_D);
+        sb.append("Referee: ").append(ConfigManager.getSettings(ContentType2.Referee)).append(FORMAT_D);
+        sb.append("Member: ").append(ConfigManager.getSettings(ContentType2.MemberModule)).append(FORMAT_D);
+        sb.append("OfficialShopUrl: ").append(ConfigManager.getSettings(ContentType2.OfficialShopUrl)).append(FORMAT_D);
         sb.append("OfficialShopUrl Host: ").append(ConfigManager.getOfficialShopUrl()).append(FORMAT_D);
         sb.append("Facebook Ref Scheme:").append(f.getString(CommonStrings.face_book_ref_scheme)).append(FORMAT_D);
         sb.append("FacebookAppID:").append(f.getString(CommonStrings.fb_app_id)).append(FORMAT_D);
         sb.append("FacebookClientToken:").append(f.getString(CommonStrings.fb_client_token)).append(FORMAT_D);
-        sb.append("Fanpage display name: ").append(ConfigManager.getFeature(ContentType2.FacebookPage).getDisplayName()).append(FORMAT_D);
+        sb.append("Fanpage display name: ").append(ConfigManager.getSettings(ContentType2.FacebookPage).getDisplayName()).append(FORMAT_D);
         sb.append("System Notification: ").append(NotificationManagerCompat.from(f.getActivity())
             .areNotificationsEnabled()).append(FORMAT_D);
-        sb.append("CensorType: ").append(ConfigManager.INSTANCE.getCensorType()).append(FORMAT_D);
+        sb.append("CensorType: ").append(ConfigManager.INSTANCE.getAdultContentSetting()).append(FORMAT_D);
         sb.append("Censor expire time: ").append(TalviRelPrefs.getInstance(
-            ContextProvider.getInstance().context).preferences.getInt("com.torlanix.adultcensor.expiretime", 0)).append(FORMAT_D);
-        sb.append("IsNeedToBlur: ").append(AdultCensorSettings.Companion.isFilterActive()).append(FORMAT_D);
+            ContextProvider.getInstance().context).prefs.getInt("com.torlanix.adultcensor.expiretime", 0)).append(FORMAT_D);
+        sb.append("IsNeedToBlur: ").append(AdultCensorSettings.instance.isFilterActive()).append(FORMAT_D);
 
         sb.append(FORMAT_D);
 

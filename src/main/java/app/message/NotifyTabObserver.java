@@ -84,11 +84,11 @@ public final class NotifyTabObserver extends ResultObserver<NotifyWrapper> {
             latestNotifyMessageTimestamp = storeNotifyMessages.get(0).DateTime.getTimeLong();
             // A missing stored time reads as 0, so the first non-empty load always shows the
             // badge.
-            lastNotifyMessageTimestamp = notifyMessagePrefs.preferences.getLong(storeMessagePrefKey, 0L);
+            lastNotifyMessageTimestamp = notifyMessagePrefs.prefs.getLong(storeMessagePrefKey, 0L);
             if (latestNotifyMessageTimestamp > lastNotifyMessageTimestamp) {
                 // The stored time moves forward as soon as the badge is shown, so the same
                 // messages give no badge on the next load.
-                notifyMessagePrefs.preferences.edit().putLong(storeMessagePrefKey, latestNotifyMessageTimestamp).apply();
+                notifyMessagePrefs.prefs.edit().putLong(storeMessagePrefKey, latestNotifyMessageTimestamp).apply();
                 storeTabShowBadge = true;
             } else {
                 storeTabShowBadge = false;
@@ -105,9 +105,9 @@ public final class NotifyTabObserver extends ResultObserver<NotifyWrapper> {
         } else {
             shopPrefs = new NotifyMessagePrefs(fragment.getActivity());
             latestNotifyMessageTimestamp = shopMessages.get(0).DateTime.getTimeLong();
-            lastNotifyMessageTimestamp = shopPrefs.preferences.getLong(shopMessagePrefKey, 0L);
+            lastNotifyMessageTimestamp = shopPrefs.prefs.getLong(shopMessagePrefKey, 0L);
             if (latestNotifyMessageTimestamp > lastNotifyMessageTimestamp) {
-                shopPrefs.preferences.edit().putLong(shopMessagePrefKey, latestNotifyMessageTimestamp).apply();
+                shopPrefs.prefs.edit().putLong(shopMessagePrefKey, latestNotifyMessageTimestamp).apply();
                 shopTabShowBadge = true;
             } else {
                 shopTabShowBadge = false;
@@ -120,16 +120,16 @@ public final class NotifyTabObserver extends ResultObserver<NotifyWrapper> {
         bundle = new Bundle();
         // shopIntroduction and ShopIntroduceEntity_2 must be non-null, or this throws.
         bundle.putString("com.torlanix.notify.announce.bundle",
-                shopIntroduction.ShopIntroduceEntity_2.ShopNote);
+                shopIntroduction.ShopIntroduceEntity.ShopNote);
         tabItemList.add(new NotifyTabItem(announcementFragmentName, bundle, announcementTabTitle, announcementTabShowBadge));
 
         MessagePagerAdapter adapter = new MessagePagerAdapter(fragment.getActivity(), fragment.getChildFragmentManager(), tabItemList);
-        fragment.viewPager.setAdapter(adapter);
-        fragment.tabLayout.setViewPager(fragment.viewPager);
+        fragment.pager.setAdapter(adapter);
+        fragment.tabs.setViewPager(fragment.pager);
         // Tab views are read by index, so the tab strip must hold one DotTextView per tab item
         // after setViewPager.
         for (int i = 0; i < tabItemList.size(); ++i) {
-            DotTextView tabView = (DotTextView) fragment.tabLayout.tabStrip.getChildAt(i);
+            DotTextView tabView = (DotTextView) fragment.tabs.getTabView(i);
             NotifyTabItem tabItem = tabItemList.get(i);
 
             tabView.setText(tabItem.title);
@@ -137,7 +137,7 @@ public final class NotifyTabObserver extends ResultObserver<NotifyWrapper> {
             tabView.getTextView().setTextColor(new ColorStateList(
                     new int[][]{new int[]{android.R.attr.state_selected}, new int[0]},
                     new int[]{
-                            ResourceProviderHolder.getInstance().resourceProvider.getResources().getColor(ColorRes2.font_tab_seg_selected),
+                            ResourceProviderHolder.getInstance().getResources().getColor(ColorRes2.font_tab_seg_selected),
                             Color.parseColor("#666666")}
             ));
             if (tabItem.showBadge) {
@@ -149,8 +149,8 @@ public final class NotifyTabObserver extends ResultObserver<NotifyWrapper> {
 
         // The listener is set before setCurrentItem, so tracking below is called by hand for the
         // first tab.
-        fragment.tabLayout.setOnPageChangeListener(new NotifyPageChangeListener(fragment));
-        fragment.viewPager.setCurrentItem(fragment.tabType.getPosition());
+        fragment.tabs.setOnPageChangeListener(new NotifyPageChangeListener(fragment));
+        fragment.pager.setCurrentItem(fragment.tabType.getPosition());
         NotifyTabFragment.trackTabSelected(fragment, fragment.tabType.getPosition());
         fragment.progressBar.setVisibility(View.GONE);
     }

@@ -78,6 +78,9 @@ public final class ProductDetailInfo implements ProductItem {
 	public String title;
 	@Nullable
 	public String type;
+	/** The sale page's status, e.g. "NoStart" before selling begins. */
+	@Nullable
+	public String statusDef;
 	@Nullable
 	public List<String> tags;
 	@Nullable

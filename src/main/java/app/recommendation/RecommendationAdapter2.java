@@ -47,13 +47,13 @@ public final class RecommendationAdapter2 extends RecyclerView.Adapter {
         RecommendationViewHolder viewHolder = (RecommendationViewHolder) holder;
         InfoModuleRecommend item = this.items.get(position);
         viewHolder.titleView.setText(item.getTitle());
-        viewHolder.descriptionView.setText(item.getDescription());
+        viewHolder.descriptionView.setText(item.getSubTitle());
         // The date view is never hidden again here, so a recycled holder can keep VISIBLE with
         // stale text when the next item has no date.
-        if (!item.getDate().isEmpty()) {
+        if (!item.getPublishedDate().isEmpty()) {
             TextView dateView = viewHolder.dateView;
             dateView.setVisibility(View.VISIBLE);
-            dateView.setText(item.getDate());
+            dateView.setText(item.getPublishedDate());
         }
         // pick the thumbnail source and type icon by the item's content type
         if (viewHolder.itemView.getContext().getString(InfoModuleStringResources.infomodule_video)

@@ -46,3 +46,18 @@ fun ComingSoonInfo.isWithinSalePeriod(context: Context): Boolean {
     // give false.
     return sellingStartDateTime > currentTimeMillis && currentTimeMillis >= listingStartDateTime
 }
+
+/** The same helpers, for the callers that name them through SalePageUtils. */
+object SalePageUtils {
+    @JvmStatic
+    fun isWithinSalePeriod(comingSoonInfo: ComingSoonInfo, context: Context): Boolean =
+        comingSoonInfo.isWithinSalePeriod(context)
+
+    @JvmStatic
+    fun getComingSoonText(
+        context: Context,
+        diff: Long,
+        isComingSoonProduct: Boolean,
+        isWillListAtVisible: Boolean,
+    ): String = app.sale.getComingSoonText(context, diff, isComingSoonProduct, isWillListAtVisible)
+}

@@ -23,6 +23,13 @@ internal class ShareLinkBuilder {
         buildShareUrlWithSort(pageType, contentId, "", 0)
 
     /**
+     * The share link of a page, as the share and calendar flows build it: the share URL with no
+     * sort.
+     */
+    fun createLink(pageType: PageType, contentId: String): String =
+        buildShareUrl(pageType, contentId)
+
+    /**
      * 建立可分享的網址（附帶排序方式）
      *
      * @param pageType          分享的頁面類別

@@ -342,7 +342,7 @@ class NavigationPageViewModel(
         sidebarItemList.clear()
         // The placeholder keeps index 0 occupied. The activity inserts at index 1 depend on it.
         sidebarItemList.add(EmptySideBarItem())
-        for (menuItem in ConfigManager.sidebarModuleOrder.value) {
+        for (menuItem in ConfigManager.sidebarSectionOrder.value) {
             when (menuItem) {
                 "Category" -> {
                     // This only records where categories belong. The rows themselves are inserted

@@ -45,7 +45,7 @@ public final class MigrationPreferences {
         try {
             // The pattern comes from a string resource, so the stored date must match that
             // resource's format.
-            String format2 = AppContextHolder.appContext.getResources().getString(StringResources.date_format_yyyy_mm_dd_hh_mm);
+            String format2 = AppContextHolder.getAppContext().getResources().getString(StringResources.date_format_yyyy_mm_dd_hh_mm);
             Date date = (new SimpleDateFormat(format2).parse(dateString));
             long time = date.getTime();
             registerTime = time;

@@ -12,7 +12,7 @@ public final class ResourceProvider implements app.resources.ResourceProvider {
     @Override
     public final Context getContext() {
 
-        return AppContextHolder.appContext;
+        return AppContextHolder.getAppContext();
     }
 
     @Override
@@ -22,7 +22,7 @@ public final class ResourceProvider implements app.resources.ResourceProvider {
 
     @Override
     public final Resources getResources() {
-        return AppContextHolder.appContext.getResources();
+        return AppContextHolder.getAppContext().getResources();
     }
 
     @Override

@@ -28,12 +28,12 @@ public final class WelcomeDialogInvoker implements Function1<SecureState, Unit> 
         WelcomePageActivity activity = this.activity;
 
         // Only a secure state continues to load the page; an insecure one stops at the dialogs.
-        if (state.isSecure) {
+        if (state.isSecure()) {
             activity.loadPage();
         } else {
             // The dialog cannot be cancelled, and its OK button exits the app through
             // ExitOnClickListener.
-            if (state.isAdbEnable) {
+            if (state.isAdbEnable()) {
                 AlertDialogFragment.Builder builder = new AlertDialogFragment.Builder(activity);
                 builder.cancelable = false;
                 String string = activity.getString(StringResources.alert_usb_debugging_error_message);
@@ -48,7 +48,7 @@ public final class WelcomeDialogInvoker implements Function1<SecureState, Unit> 
 
             // Can be shown together with the ADB dialog when both flags are set; it uses
             // CloseAction rather than the exit listener.
-            if (state.isRooted) {
+            if (state.isRooted()) {
                 AlertDialogFragment.Builder builder = new AlertDialogFragment.Builder(activity);
                 builder.cancelable = false;
                 String string3 = activity.getString(StringResources.alert_root_error_message);

@@ -29,7 +29,7 @@ public final class WelcomeResultObserver implements Observer {
         WelcomePageActivity activity = this.activity;
 
         // The cause is read before branching, so both paths use the same throwable.
-        Throwable t = result.cause;
+        Throwable t = result.getCause();
         if (result instanceof Result.NetworkFailure) {
             Throwable throwable = t;
 
@@ -46,7 +46,7 @@ public final class WelcomeResultObserver implements Observer {
             // Data errors with a display code get a code-specific toast; otherwise a generic
             // data_error toast is shown.
             if (throwable instanceof DisplayCodeException) {
-                DataErrorToaster.showDataError(activity, ((DisplayCodeException) throwable).code);
+                DataErrorToaster.showDataError(activity, ((DisplayCodeException) throwable).getCode());
             } else {
                 ToastHelper.showToast(activity, activity.getString(StringRes2.data_error));
             }

@@ -72,7 +72,7 @@ public final class CouponHistoryItemView extends CardView {
 			public void onClick(View view) {
 				long verificationId = couponItem.verificationId;
 				long transactionId = couponItem.transactionId;
-				String couponCode = null;
+				Long couponCode = null;
 				// The serialNumber field is read as the coupon type string.
 				String couponTypeStr = couponItem.serialNumber;
 				CouponType couponType;

@@ -227,7 +227,7 @@ RecyclerView.ViewHolder
             BoldText boldText = new BoldText(sizedText);
             String prefix = context.getString(StringRes2.rewardpoint_bottom_text);
             PrefixText prefixText = new PrefixText(boldText);
-            prefixText.prefix = prefix;
+            prefixText.extraText = prefix;
 
             // The result reads as prefix text, then the bold red number, then the trailing point
             // text.

@@ -79,7 +79,7 @@ public final class CarouselBannerViewHolder extends CmsViewHolder {
         // Bound after the adapter is set, so the indicator sees the current page count.
         this.indicator.attachToViewPager(this.carouselPager, true);
 
-        final List<CmsBannerMaterial> bannerList = data.getData().getBanner();
+        final List<CmsBannerMaterial> bannerList = data.getData().getBannerItems();
 
         // Each slot is filled only if a material exists at that index; otherwise the image keeps
         // its earlier tag, listener and picture.

@@ -13,6 +13,6 @@ public final class CouponPreferences {
 
     public CouponPreferences(Context context) {
         // The preferences are fixed at construction and are not looked up again.
-        this.preferences = ActivityNameResolver.getPreferences(context);
+        this.preferences = ActivityNameResolver.resolve(context);
     }
 }

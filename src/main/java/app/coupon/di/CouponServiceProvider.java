@@ -5,7 +5,6 @@ import android.content.Context;
 import app.shophome.CyteRoPreferences;
 import mx.Factory;
 import sx.Provider;
-import talvirel.PreferenceStore;
 
 /**
  * Builds coupon preferences backed by a preference store created from the provided context.
@@ -25,9 +24,7 @@ public final class CouponServiceProvider implements Factory {
   public final Object get() {
     // Not cached here, so each get asks the context provider again and returns new preferences.
     Context context = contextProvider.get();
-    CyteRoPreferences preferences = new CyteRoPreferences();
-    preferences.store = PreferenceStore.from(context);
-    return preferences;
+    return new CyteRoPreferences(context);
   }
 
 }

@@ -24,7 +24,7 @@ public final class CouponItemClickListener implements ResultCallback {
     // A null pointCost is sent as 0.
     long cost = pointCost == null ? 0L : pointCost.longValue();
     if (cyteRoModel.isGiftType()) {
-    	AppRoutes.toGiftCouponDetail(cyteRoModel.totalCount, cost,"arg_from_direct_gift_coupon_list").navigate(couponListView.getContext());
+    	AppRoutes.couponDetailRoute(cyteRoModel.totalCount, cost,"arg_from_direct_gift_coupon_list").navigate(couponListView.getContext());
     }
   }
   public final CouponListView view;

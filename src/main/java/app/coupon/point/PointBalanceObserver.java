@@ -55,7 +55,7 @@ public class PointBalanceObserver extends DisposableSingleObserver<PointExchange
             // current content and just hide the progress bar.
             switch (error.reason) {
                 case EMPTY:
-                    activity.showEmptyView();
+                    activity.showEmptyState();
                     break;
                 default:
                     break;
@@ -63,7 +63,7 @@ public class PointBalanceObserver extends DisposableSingleObserver<PointExchange
         } else {
             ((CouponPointExchangeListActivity) loader.view).showLoadError();
         }
-        ((CouponPointExchangeListActivity) loader.view).progressBar.setVisibility(View.GONE);
+        ((CouponPointExchangeListActivity) loader.view).progressBar4.setVisibility(View.GONE);
     }
 
     @Override
@@ -75,21 +75,21 @@ public class PointBalanceObserver extends DisposableSingleObserver<PointExchange
         PointExchangeLoader.LoadListener loadListener = (PointExchangeLoader.LoadListener) listener;
         BigDecimal totalBalancePoint = balanceData.getTotalBalancePoint();
         PointExchangeLoader loader = loadListener.loader;
-        loader.totalBalancePoint = totalBalancePoint;
+        loader.setPointBalance(totalBalancePoint);
         CouponPointExchangeListActivity activity = (CouponPointExchangeListActivity) loader.view;
-        activity.pointTextView.setText(NumberFormatUtils.format(totalBalancePoint));
-        activity.pointLayout.setVisibility(View.VISIBLE);
+        activity.totalPointView.setText(NumberFormatUtils.formatDecimal(totalBalancePoint));
+        activity.totalPointBackground.setVisibility(View.VISIBLE);
         // An expiring entry with a zero balance is handled like no entry: the expiring points are
         // reset to zero and the date to null.
         if (balanceData.getEarliestExpirationPoint() != null
                 && !balanceData.getEarliestExpirationPoint().getBalancePoint().equals(BigDecimal.ZERO)) {
             TorlanixDate expireDate = balanceData.getEarliestExpirationPoint().getExpireDate();
-            ((CouponPointExchangeListActivity) loader.view).setExpireDate(expireDate);
+            ((CouponPointExchangeListActivity) loader.view).updateExpireDate(expireDate);
             BigDecimal balancePoint = balanceData.getEarliestExpirationPoint().getBalancePoint();
-            ((CouponPointExchangeListActivity) loader.view).setExpiringPoint(balancePoint);
+            ((CouponPointExchangeListActivity) loader.view).updateEarliestPoint(balancePoint);
         } else {
-            ((CouponPointExchangeListActivity) loader.view).setExpiringPoint(BigDecimal.ZERO);
-            ((CouponPointExchangeListActivity) loader.view).setExpireDate(null);
+            ((CouponPointExchangeListActivity) loader.view).updateEarliestPoint(BigDecimal.ZERO);
+            ((CouponPointExchangeListActivity) loader.view).updateExpireDate(null);
         }
 
         // Null coupons are treated as an empty list, which leads to the empty view.
@@ -107,7 +107,7 @@ public class PointBalanceObserver extends DisposableSingleObserver<PointExchange
             map.put(PointExchangeContract.ExchangeStatus.HIDDEN, new ArrayList<>());
             for (CyteRoModel coupon : response2) {
                 PointExchangeContract.ExchangeStatus status;
-                switch (coupon.pointExchangeStatus) {
+                switch (coupon.scalarFields) {
                     case CAN_POINT_EXCHANGE:
                         status = PointExchangeContract.ExchangeStatus.CAN_EXCHANGE;
                         break;
@@ -165,7 +165,7 @@ public class PointBalanceObserver extends DisposableSingleObserver<PointExchange
         if (exchangeItems.size() > 0) {
             CouponPointExchangeListActivity listActivity = (CouponPointExchangeListActivity) loader.view;
             listActivity.emptyView.setVisibility(View.GONE);
-            listActivity.recyclerView.setVisibility(View.VISIBLE);
+            listActivity.exchangeRecyclerView.setVisibility(View.VISIBLE);
             PointExchangeAdapter adapter = listActivity.adapter;
             // The old list is cleared and notified before being replaced; the new items are not
             // notified here.
@@ -173,8 +173,8 @@ public class PointBalanceObserver extends DisposableSingleObserver<PointExchange
             adapter.notifyDataSetChanged();
             listActivity.adapter.items = exchangeItems;
         } else {
-            ((CouponPointExchangeListActivity) loader.view).showEmptyView();
+            ((CouponPointExchangeListActivity) loader.view).showEmptyState();
         }
-        ((CouponPointExchangeListActivity) loader.view).progressBar.setVisibility(View.GONE);
+        ((CouponPointExchangeListActivity) loader.view).progressBar4.setVisibility(View.GONE);
     }
 }

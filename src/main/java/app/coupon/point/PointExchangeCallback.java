@@ -30,7 +30,7 @@ public class PointExchangeCallback implements CouponDialogHelper.GiftCouponBehav
     }
 
     @Override
-    public void goToMyGiftCoupons() {
+    public void goToMyList() {
         new CouponRouteBuilder(activity).forCouponList(CouponPage.CollectedCouponList, CouponType.Gift).navigate(activity);
     }
 
@@ -40,7 +40,7 @@ public class PointExchangeCallback implements CouponDialogHelper.GiftCouponBehav
     }
 
     @Override
-    public void goToCouponDetail() {
+    public void goToDetail() {
         // Passes totalCount and pointCost as the route's two ids; PointExchangeResultCallback
         // stores the result's slaveId into pointCost before this callback is built.
         AppRoutes.couponDetailRoute(coupon.totalCount, coupon.pointCost, "arg_from_my_gift_coupon").navigate(activity);

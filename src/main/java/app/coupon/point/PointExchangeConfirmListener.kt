@@ -45,19 +45,19 @@ class PointExchangeConfirmListener(
         // Scheduler transform first, then error logging, then mapping, so the mapper only sees
         // successful responses.
         val flowable = FlowableTransformers.applySchedulers(
-                TorlaNixApiClient.instance.couponApiService.exchangePointCoupon(
+                TorlaNixApiClient.instance.cyteRoService.exchangePointCoupon(
                         couponService.shopId,
                         couponModel.totalCount,
-                        statusRepository.memberCode,
+                        statusRepository.token,
                         exchangeLocationId,
                         outerLocationCode,
                         name,
                         itemString
                 )
-        ).doOnError(statusRepository.errorHandler).map(ExchangePointCouponMapper)
-        val disposable = flowable.subscribeWith(ExchangePointCouponSubscriber(callback))
+        ).doOnError(statusRepository.errorConsumer).map(ExchangePointCouponMapper)
+        val disposable = flowable.subscribeWith(ExchangeResultSubscriber(callback))
         // Registering the subscription with the presenter lets it be disposed with the screen, so
         // no result lands on a dead activity.
-        presenter.compositeDisposable.add(disposable)
+        presenter.dataSource.add(disposable)
     }
 }

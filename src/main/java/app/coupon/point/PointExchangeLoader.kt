@@ -10,17 +10,18 @@ import com.torlanix.utils.AsyncFlowableTransformer
 import app.startup3.FlowableTransformers
 import io.reactivex.Flowable
 import java.math.BigDecimal
+import pointexchange.PointExchangeView
 
 class PointExchangeLoader {
     var pointBalance: BigDecimal? = null
-    lateinit var view: CardDeleteFragment
+    var view: PointExchangeView? = null
     lateinit var presenter: PointExchangeContract
 
     // Loads the loyalty point balance together with the e-coupon point list
     fun loadPoints() {
         (view as CouponPointExchangeListActivity).progressBar4.visibility = View.VISIBLE
 
-        val errorListener = object : PointExchangeContract.ExchangeErrorListener {}
+        val errorListener = LoadListener(this)
 
         val couponServiceForPointData = presenter.couponService
         val statusRepository = couponServiceForPointData.statusRepository
@@ -33,7 +34,7 @@ class PointExchangeLoader {
             ),
             FlowableTransformers.applySchedulers(
                 TorlaNixApiClient.instance.couponApiService.getCyteRoPointList(shopId)
-            ).doOnError(statusRepository.errorHandler),
+            ).doOnError(statusRepository.errorConsumer),
             PointBalanceCombiner(couponServiceForPointData)
         )
         // single needs at most one emission; if none arrives, an empty balance and empty list are
@@ -41,6 +42,9 @@ class PointExchangeLoader {
         val disposable = pointBalanceObs
             .single(PointExchangeData(TotalBalancePointData(), ArrayList()))
             .subscribeWith(PointBalanceObserver(presenter, errorListener))
-        presenter.compositeDisposable.add(disposable)
+        presenter.dataSource.add(disposable)
     }
+
+    /** Error listener of one load; PointBalanceObserver reaches the loader (and its view) through it. */
+    class LoadListener(@JvmField val loader: PointExchangeLoader) : PointExchangeContract.ExchangeErrorListener
 }

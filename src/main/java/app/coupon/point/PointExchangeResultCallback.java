@@ -34,29 +34,29 @@ public class PointExchangeResultCallback implements PointExchangeContract.Exchan
         if (result != null) {
             // Copies slaveId into pointCost; PointExchangeCallback later passes this value to the
             // coupon detail route.
-            coupon.pointCost = result.slaveId;
+            coupon.pointCost = result.getSlaveId();
 
             // The channel flags are set only for Offline or Online; any other value leaves them as
             // they were.
             switch (CouponStatusHelper.parseChannelType(pointType)) {
                 case Offline:
-                    coupon.offline = true;
-                    coupon.online = false;
+                    coupon.isOffline = true;
+                    coupon.isOnline = false;
                     break;
                 case Online:
-                    coupon.offline = false;
-                    coupon.online = true;
+                    coupon.isOffline = false;
+                    coupon.isOnline = true;
                     break;
                 default:
                     break;
             }
 
             CouponPointExchangeListActivity activity = (CouponPointExchangeListActivity) parent.view;
-            PointExchangeCallback behavior = new PointExchangeCallback(activity, result.message, coupon);
-            ExchangeDialogListener dialogListener = new ExchangeDialogListener(activity);
-            new CouponDialogHelper(activity, coupon, dialogListener, behavior).show();
+            PointExchangeCallback behavior = new PointExchangeCallback(activity, result.getDialogMessage(), coupon);
+            CollectedCouponDialogListener dialogListener = new CollectedCouponDialogListener(activity);
+            new CouponDialogHelper(activity, coupon, dialogListener, behavior).showResultDialog();
         }
-        ((CouponPointExchangeListActivity) parent.view).progressBar.setVisibility(View.GONE);
+        ((CouponPointExchangeListActivity) parent.view).progressBar4.setVisibility(View.GONE);
     }
 
     @Override
@@ -65,10 +65,10 @@ public class PointExchangeResultCallback implements PointExchangeContract.Exchan
         // points. Any other error shows the generic load error.
         if (throwable instanceof ExchangeCouponException) {
             CouponPointExchangeListActivity activity = (CouponPointExchangeListActivity) parent.view;
-            AlertDialogHelper.showMessage(activity, ((ExchangeCouponException) throwable).errorMessage, new ExchangeErrorClickListener(activity));
+            AlertDialogHelper.showMessageDialog(activity, ((ExchangeCouponException) throwable).errorMessage, new ExchangeErrorClickListener(activity));
         } else
             ((CouponPointExchangeListActivity) parent.view).showLoadError();
-        ((CouponPointExchangeListActivity) parent.view).progressBar.setVisibility(View.GONE);
+        ((CouponPointExchangeListActivity) parent.view).progressBar4.setVisibility(View.GONE);
 
     }
 }

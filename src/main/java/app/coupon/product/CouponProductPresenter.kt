@@ -147,7 +147,7 @@ class CouponProductPresenter(
 
         // Applies only to draw-out, code or first-download coupons that are neither open-card nor
         // birthday, are still valid, and were not opened from the shopping cart.
-        if (!CouponStatusHelper.isOpenCardOrBirthday(couponCode) && !couponInfo.isInvalid &&
+        if (!CouponStatusHelper.isOpenCardOrBirthday(couponCode) && !couponInfo.isDisabled &&
             (CouponStatusHelper.isDrawOutOrOpenCardOrBirthday(couponCode) ||
                     couponCode.lowercase(Locale.getDefault()) == CouponType.CODE.typeDef ||
                     CouponStatusHelper.isFirstDownload(couponCode)) &&
@@ -192,8 +192,8 @@ class CouponProductPresenter(
         // Offline custom coupons that are not gifts have no products, so the product area is
         // hidden and no category list is requested.
         if (canCollect(couponInfo)) {
-            view?.showOfflineCoupon(couponInfo)
-            view?.hideProducts()
+            view?.updateBottomButton(couponInfo)
+            view?.hideBottomButtonLoading()
             view?.hideContent()
         } else {
             if (!isLoadMore) {
@@ -332,7 +332,7 @@ class CouponProductPresenter(
                         // On the first page, an empty list shows the offline coupon; on later
                         // pages an empty result is passed on to showItems with isNextPage set.
                         if (items.isEmpty() && !isNextPage || canCollect(coupon)) {
-                            view?.showOfflineCoupon(coupon)
+                            view?.updateBottomButton(coupon)
                         } else {
                             view?.showItems(items, isNextPage)
                         }

@@ -39,4 +39,8 @@ interface CouponView {
     fun showCoupon(coupon: CyteRoModel)
     fun showSelectedDetail(it: CyteRoModel)
     fun showCount(size: Int)
+    fun updateBottomButton(coupon: CyteRoModel)
+    fun hideBottomButtonLoading()
+    fun showCollectSuccessDialog()
+    fun showCouponMessage(msg: String)
 }

@@ -40,7 +40,7 @@ public final class CarouselViewHolder extends TemplateAdapter.TemplateViewHolder
         this.item2 = carousel;
         this.items.clear();
         this.imageUrls.clear();
-        ArrayList models = carousel.model.value;
+        ArrayList models = carousel.model.templates;
         int maxHeight = 0;
         int screenWidth = this.itemView.getResources().getDisplayMetrics().widthPixels;
         Iterator iterator = models.iterator();

@@ -44,9 +44,9 @@ public final class HomeBannerViewHolder extends TemplateAdapter.TemplateViewHold
 
   @Override
   public final void onClick(View view) {
-    AnalyticsTracker.Companion.getInstance().trackLayoutTemplate(GaLabelResolver.resolveLabel(this.item.getKey()));
+    AnalyticsTracker.Helper.getInstance().trackLayoutTemplate(GaLabelResolver.resolveLabel(this.item.getKey()));
     // Banners have no rank, so null is passed where product cells pass position + 1.
-    AnalyticsTracker.Companion.getInstance().trackResultWay(null, itemView.getContext().getString(StringRes.fa_home), GaLabelResolver.resolveLegacyLabel(this.item.getKey()), null);
+    AnalyticsTracker.Helper.getInstance().trackResultWay(null, itemView.getContext().getString(StringRes.fa_home), GaLabelResolver.resolveLegacyLabel(this.item.getKey()), null);
     dispatchClick();
   }
 

@@ -46,24 +46,24 @@ public final class HomeItemViewHolder extends TemplateAdapter.TemplateViewHolder
     this.position = productItem.position;
     ImageLoader imageLoader = ImageLoader.getInstance(this.itemView.getContext());
     LayoutTemplateProvider model = productItem.model;
-    String pictureUrl = "https:" + model.getImageUrl();
+    String pictureUrl = "https:" + model.getPictureUrl();
     imageLoader.loadImage(imageView, pictureUrl);
 
-    LayoutTemplateData template = model.templateData;
+    LayoutTemplateData template = model.template;
     String name = template.getTitle();
     nameView.setText(name);
     FormattedPrice priceFormat = PriceFormatHelper.Companion.createPriceFormat(template.getPrice());
     // Must be set before toString for the symbol to appear in the text.
-    priceFormat.withSymbol = true;
+    priceFormat.useMinusPrefix = true;
     String price = priceFormat.toString();
     priceView.setText(price);
   }
 
   @Override
   public final void onClick(View view) {
-    AnalyticsTracker.Companion.getInstance().trackLayoutTemplate(GaLabelResolver.resolveLabel(this.item.getKey()));
+    AnalyticsTracker.Helper.getInstance().trackLayoutTemplate(GaLabelResolver.resolveLabel(this.item.getKey()));
     // The rank is one-based, taken from the item's stored position.
-    AnalyticsTracker.Companion.getInstance().trackResultWay(position + 1, itemView.getContext().getString(StringRes.fa_home), GaLabelResolver.resolveLegacyLabel(this.item.getKey()), null);
+    AnalyticsTracker.Helper.getInstance().trackResultWay(position + 1, itemView.getContext().getString(StringRes.fa_home), GaLabelResolver.resolveLegacyLabel(this.item.getKey()), null);
     dispatchClick();
   }
 

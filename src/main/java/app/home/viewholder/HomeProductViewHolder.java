@@ -58,12 +58,12 @@ public final class HomeProductViewHolder extends TemplateAdapter.TemplateViewHol
     nameView.setText(productItem.getTitle());
     FormattedPrice priceFormat = PriceFormatHelper.Companion.createPriceFormat(productItem.getPrice());
     // Set before toString so the formatted text includes the currency symbol.
-    priceFormat.withSymbol = true;
+    priceFormat.useMinusPrefix = true;
     String price = priceFormat.toString();
     priceView.setText(price);
     priceView.setTextColor(ResourceProviderHolder.getInstance().provider.getResources().getColor(ColorRes.font_price));
 
-    int productId = productItem.getProductId();
+    int productId = productItem.getSalePageId();
     // Marks the button as not favorited on every bind, so a recycled view does not keep the
     // previous product's state.
     favoriteButton.setFavorite(productId, false);
@@ -74,9 +74,9 @@ public final class HomeProductViewHolder extends TemplateAdapter.TemplateViewHol
 
   @Override
   public final void onClick(View view) {
-    AnalyticsTracker.Companion.getInstance().trackLayoutTemplate(GaLabelResolver.resolveLabel(this.item.getKey()));
+    AnalyticsTracker.Helper.getInstance().trackLayoutTemplate(GaLabelResolver.resolveLabel(this.item.getKey()));
     // Reported rank is one-based: item position 0 is sent as 1.
-    AnalyticsTracker.Companion.getInstance().trackResultWay(position + 1, itemView.getContext().getString(StringRes.fa_home), GaLabelResolver.resolveLegacyLabel(this.item.getKey()), null);
+    AnalyticsTracker.Helper.getInstance().trackResultWay(position + 1, itemView.getContext().getString(StringRes.fa_home), GaLabelResolver.resolveLegacyLabel(this.item.getKey()), null);
     dispatchClick();
   }
 

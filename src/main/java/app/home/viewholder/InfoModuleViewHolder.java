@@ -29,7 +29,7 @@ public final class InfoModuleViewHolder extends TemplateAdapter.TemplateViewHold
     @Override public final void bind(ShopHomeItem item, int index) {
         ShopHomeTabItem tabItem = (ShopHomeTabItem) item;
         this.item = tabItem;
-        InfoModuleItemOfficial infoModule = tabItem.model.value;
+        InfoModuleItemOfficial infoModule = tabItem.model.item;
         String title = infoModule.getModuleTitle();
         this.titleText.setText(title);
         String imageUrl = infoModule.getMainPicURL();

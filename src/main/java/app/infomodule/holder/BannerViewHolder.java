@@ -91,7 +91,7 @@ public final class BannerViewHolder extends CouponViewHolder<AlbumItem> {
             TextView indicator = holder.pageIndicator;
             // Position is taken modulo the item count, so an infinite pager shows 1-based labels;
             // with 5 items, position 7 reads "3/5". Zero items would divide by zero.
-            String pageText = position % holder.model.items.size() + 1 + "/" + holder.model.items.size();
+            String pageText = position % holder.model.imageUrls.size() + 1 + "/" + holder.model.imageUrls.size();
             indicator.setText(pageText);
             Animator animator = holder.fadeAnimator;
             if (animator != null) {

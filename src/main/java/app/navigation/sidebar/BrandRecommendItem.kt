@@ -22,14 +22,14 @@ class BrandRecommendItem(private val modifier: Modifier) {
     operator fun LazyGridItemScope.invoke() {
         // Text colour, size and weight come from the second-level no-child style so the header
         // matches sibling rows.
-        val style = AppColors.SECOND_NO_CHILD
+        val style = SidebarItemStyle.SECOND_NO_CHILD
         Text(
             text = stringResource(StringRes2.sidebar_brand_recommend),
             modifier = modifier
                 .background(color = colorResource(id = ColorRes2.sidebar_item_selected_background))
                 .padding(horizontal = 10.dp, vertical = 12.dp),
             color = colorResource(id = style.textColorRes),
-            fontSize = style.fontSize.value.dpToSp(),
+            fontSize = style.fontSize.dpToSp(),
             fontWeight = style.fontWeight,
         )
     }

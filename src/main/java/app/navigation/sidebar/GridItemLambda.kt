@@ -13,13 +13,15 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import sidebar3.SidebarCustomNavItem
-import gesture.noIndicationClickable
+import app.compose.common.noIndicationClickable
+import app.navigation5.SidebarAction
+import app.navigation5.SidebarItemAnalyticsInfo
 import image.BrandImage
 import app.startup3.DrawableResources
 
 class GridItemLambda(
     val items: List<Any>,
-    val itemContent: (SidebarCustomNavItem, Context) -> Unit,
+    val itemContent: (SidebarAction, SidebarItemAnalyticsInfo) -> Unit,
 ) {
     /**
      * Composable 函式用於選單項目的呈現。

@@ -4,6 +4,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
@@ -83,9 +84,7 @@ fun SideBarContentScreen(
             // changes. The derivedStateOf inside also reads the State object directly, so later
             // reads follow it as well.
             val categoryCustomItem = remember(sidebarCustomItem.value) {
-                derivedStateOf {
-                    CategoryDerivedState(sidebarCustomItem, content)
-                }
+                derivedStateOf(SelectedLayerItemsLambda(sidebarCustomItem, content))
             }
             SidebarGridContent(
                 status = status,
@@ -163,9 +162,13 @@ fun SidebarGridContent(
         )
     }
     val space = 16.dp
+    BoxWithConstraints(modifier = modifier) {
+    // Width of one grid cell: what is left after the side padding and the two 16dp column gaps,
+    // split in three.
+    val itemWidthDp = ((maxWidth - space * 2 - 16.dp * 2) / 3).value
     LazyVerticalGrid(
         columns = GridCells.Fixed(3),
-        modifier = modifier,
+        modifier = Modifier.fillMaxSize(),
         state = state,
         contentPadding = PaddingValues(start = space, top = 0.dp, end = space, bottom = space),
         horizontalArrangement = Arrangement.spacedBy(16.dp)
@@ -174,30 +177,16 @@ fun SidebarGridContent(
         // Lazy grid keys must be unique, so titles are expected to be non-null and distinct.
         items(
             count = list.size,
-            key = { index -> list[index].sidebarTitle ?: "" },
-            span = { index -> list[index].categoryItemEntity.spanType },
-            contentType = { index -> list[index].categoryItemEntity.categoryType },
+            key = { index -> ItemLabelLambda.instance(list[index]) },
+            span = { index -> ItemSpanLambda.instance(this, list[index]) },
+            contentType = { index -> CategoryTypeMapper.instance(list[index]) },
             itemContent = { index ->
-                val item = list[index]
-                when (item.categoryItemEntity) {
-                    CategoryItemEntity.CategoryImageEntity -> {
-                        SidebarImageContentItem(
-                            item = item,
-                            onClickItem = onClickItem
-                        )
-                    }
-                    is CategoryItemEntity.CategoryTextEntity -> {
-                        SidebarGridTextContentItem(
-                            item = item,
-                            onClickItem = onClickItem
-                        )
-                    }
-                }
+                GridItemContent(index, list, itemWidthDp, onClickItem)
             }
         )
         // 第二级标识Item-分割类目和自定义Tab
         item(span = { GridItemSpan(3) }) {
-            SidebarDividerContent(space)
+            with(SidebarDividerContent(space.value)) { invoke() }
         }
         // Measures the child with constraints widened by twice the grid padding (32dp at space =
         // 16dp), so the child can span the full width and not just the padded content area. It is
@@ -218,33 +207,16 @@ fun SidebarGridContent(
             // maxLineSpan makes the header fill a whole row. The earlier divider hardcodes 3,
             // which matches GridCells.Fixed(3).
             item(span = { GridItemSpan(maxLineSpan) }) {
-                BrandRecommendItem(
-                    modifier = offsetModifier
-                )
+                with(BrandRecommendItem(offsetModifier)) { invoke() }
             }
 
             // No key is given, so these items are keyed by position. Reordering them reuses the
             // item state of whatever was at that index before.
             items(
                 count = customItem.size,
-                contentType = { index -> customItem[index].getCustomBrandRecommendType() },
+                contentType = { index -> CustomBrandRecommendType.instance(customItem[index]) },
                 itemContent = { index ->
-                    val item = customItem[index]
-                    when (item) {
-                        is SidebarCustomNavItem.CustomImageItem -> {
-                            CustomBrandRecommendImage(
-                                modifier = Modifier.fillMaxWidth(),
-                                item = item,
-                                onClickItem = onClickItem
-                            )
-                        }
-                        is SidebarCustomNavItem.CustomTextItem -> {
-                            CustomBrandRecommendTextItem(
-                                item = item,
-                                onClickItem = onClickItem
-                            )
-                        }
-                    }
+                    GridItemLambda(customItem, onClickItem)(this, index)
                 }
             )
         }
@@ -253,9 +225,10 @@ fun SidebarGridContent(
             Spacer(modifier = Modifier.height(1.dp))
         }
     }
+    }
     // Runs on every recomposition of this function. The callback receives the grid's first visible
     // position, so getInitStatus can restore it later.
-    recordLazyGridFirstVisible(state, onCollectFirstVisibleStatus)
+    LaunchEffectStateRecord(state, onCollectFirstVisibleStatus)
 }
 
 @Composable
@@ -271,13 +244,13 @@ fun SidebarImageContentItem(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         RiskyImage(
-            model = item.picUrl ?: "",
+            url = item.picUrl ?: "",
             modifier = Modifier
                 .size(70.dp)
                 .clip(RoundedCornerShape(4.dp)),
             placeholder = painterResource(id = DrawableResources.multi_layer_category_default),
             error = painterResource(id = DrawableResources.multi_layer_category_default),
-            contentScale = ContentScale.Crop
+            scale = ContentScale.Crop
         )
         Text(
             text = item.sidebarTitle.trim(),
@@ -331,24 +304,10 @@ fun SidebarTextContent(
     LazyColumn(modifier = modifier, state = state) {
         items(
             count = list.size,
-            key = { index -> list[index].key ?: "" },
-            contentType = { index -> list[index].isSecondLevelTitle },
+            key = IndexedItemPairInvoker(ItemLabelProvider, list),
+            contentType = ItemIdProvider(list),
             itemContent = { index ->
-                val item = list[index]
-                if (item.isSecondLevelTitle) {
-                    SidebarTextContentItem(
-                        itemTitle = item.title ?: "",
-                        onClickItem = { onClickItem(item.action, item.analyticsInfo) },
-                        isSecondLevel = true,
-                        hasChild = item.hasChild
-                    )
-                } else {
-                    SidebarTextContentItem(
-                        itemTitle = item.title ?: "",
-                        onClickItem = { onClickItem(item.action, item.analyticsInfo) },
-                        isSecondLevel = false
-                    )
-                }
+                IndexedItemContent(index, list, onClickItem)
             }
         )
         // A 48dp blank item at the end lets the last entry scroll clear of the bottom edge.
@@ -362,7 +321,7 @@ fun SidebarTextContent(
     }
     // Reports the list's first visible position through the callback, so the next screen built
     // from this content can start where this one left off.
-    recordLazyListFirstVisible(state, onCollectFirstVisibleStatus)
+    LaunchEffectStateRecord(state, onCollectFirstVisibleStatus)
 }
 
 @Composable

@@ -38,7 +38,7 @@ public final class EmailNotificationObserver extends ResultObserver<EmailNotific
           EmailNotificationData data = result.getData();
           NotifyEmailSettings emailSettings = dependencies.emailSettings;
           String json = GsonHolder.gson.toJson(data);
-          SharedPreferences.Editor editor = emailSettings.languageProvider.sharedPreferences.edit();
+          SharedPreferences.Editor editor = emailSettings.languageProvider.prefs.edit();
           editor.putString("pref_email_notify_data", json);
           editor.putBoolean("pref_email_promotion", data.getIsEnableEDM());
           editor.putBoolean("pref_email_price_drop", data.getIsEnablePriceReduction());

@@ -30,7 +30,7 @@ public final class NotifyEmailSettings {
    */
   public final String getEmailLanguageType() {
     String s = prefs.getDefaultLanguage2();
-    return languageProvider.sharedPreferences.getString("com.torlanix.email.lang.type", s);
+    return languageProvider.prefs.getString("com.torlanix.email.lang.type", s);
   }
 
   public final boolean isNewRefereeLogin() {
@@ -41,19 +41,19 @@ public final class NotifyEmailSettings {
    * Missing value counts as false.
    */
   public final boolean isNewRefereeBindMan() {
-    return languageProvider.sharedPreferences.getBoolean("newrefereebindman", false);
+    return languageProvider.prefs.getBoolean("newrefereebindman", false);
   }
 
   public final void setNewRefereeName(String name) {
-    languageProvider.sharedPreferences.edit().putString("newrefereeName", name).commit();
+    languageProvider.prefs.edit().putString("newrefereeName", name).commit();
   }
 
   public final void setNewRefereeStore(String name) {
-    languageProvider.sharedPreferences.edit().putString("newrefereeStore", name).commit();
+    languageProvider.prefs.edit().putString("newrefereeStore", name).commit();
   }
 
   public final void setNewRefereeLogin(boolean value) {
-    languageProvider.sharedPreferences.edit().putBoolean("newrefereelogin", value).commit();
+    languageProvider.prefs.edit().putBoolean("newrefereelogin", value).commit();
   }
 
   /**
@@ -61,7 +61,7 @@ public final class NotifyEmailSettings {
    * back.
    */
   public final void updateNotifyData(final String key, final SharedPreferencesWrapper sp) {
-    String emailData = sp.sharedPreferences.getString("pref_email_notify_data", "");
+    String emailData = sp.prefs.getString("pref_email_notify_data", "");
     Gson gson = GsonHolder.gson;
     // An empty or absent stored string parses to null, so nothing is updated or written in that
     // case.
@@ -86,7 +86,7 @@ public final class NotifyEmailSettings {
         emailNotificationData.setIsEnableTradesOrder(isEmailPrefEnabled(key, sp));
         break;
     }
-      sp.sharedPreferences.edit()
+      sp.prefs.edit()
               .putString("pref_email_notify_data", gson.toJson(emailNotificationData))
               .commit();
     }
@@ -99,9 +99,9 @@ public final class NotifyEmailSettings {
         case "pref_email_price_drop":
         case "pref_email_promotion":
         case "pref_email_trades_order":
-          return sp.sharedPreferences.getBoolean(key, true);
+          return sp.prefs.getBoolean(key, true);
         default:
-          return sp.sharedPreferences.getBoolean(key, false);
+          return sp.prefs.getBoolean(key, false);
       }
     } catch (ClassCastException e) {
       Log.e("a", "cannot cast key " + key + " to boolean", e);
@@ -115,7 +115,7 @@ public final class NotifyEmailSettings {
    */
   public static void toggleEmailPref(final String key, final SharedPreferencesWrapper sp) {
     boolean enable = isEmailPrefEnabled(key, sp);
-    sp.sharedPreferences
+    sp.prefs
             .edit()
             .putBoolean(key, !enable)
             .commit();

@@ -29,7 +29,7 @@ public final class NotifyProfileObserver extends ResultObserver<NotifyProfileRet
     // Stored first so setProfileSwitch has the profile list to send later.
     manager.state.returnCode = result;
 
-    SharedPreferences.Editor editor = manager.state.dependencies.emailSettings.languageProvider.sharedPreferences.edit();
+    SharedPreferences.Editor editor = manager.state.dependencies.emailSettings.languageProvider.prefs.edit();
     // Only the five known types are mapped; other types are skipped.
     for (NotifyProfile profile : result.Data.APPPushProfileList) {
       if (profile.type.equals(OrderNotifyType.Activity.name())) {

@@ -30,7 +30,7 @@ public final class RefereeInfoObserver extends ResultObserver<IsHasRefereeInfo> 
     if (ApiReturnCode.API0001.toString().equals(result.getReturnCode())) {
       HasRefereeInfo isHasRefereeInfo = result.getData();
 
-      manager.state.dependencies.emailSettings.languageProvider.sharedPreferences.edit()
+      manager.state.dependencies.emailSettings.languageProvider.prefs.edit()
               .putString("newrefereeName", isHasRefereeInfo.getName())
               .putString("newrefereeStore", isHasRefereeInfo.getLocationName())
               .commit();

@@ -34,7 +34,7 @@ public final class RefereeSettingObserver extends ResultObserver<LocationReferee
                         .dataProvider.emailSettings.setNewRefereeLogin(requireLogin);
 
                 NotifyEmailDependencies dependencies = ((RefereeSettingCallback) callback).presenter.dataProvider;
-                dependencies.emailSettings.languageProvider.sharedPreferences.edit()
+                dependencies.emailSettings.languageProvider.prefs.edit()
                         .putBoolean("newrefereebindman", refereeEmployeeColumnVisible)
                         .commit();
 

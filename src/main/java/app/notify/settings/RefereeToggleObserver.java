@@ -22,7 +22,7 @@ public final class RefereeToggleObserver extends ResultObserver<Response> {
   @Override
   public final void onNext(@NonNull Response result) {
     // Each level of the response may be null, so every step is checked before reading the flag.
-    if (result.data != null && ((Android_remoteConfig_getSidebarRefereeToggleQuery.Data)result.data).getRemoteConfig() != null && ((Android_remoteConfig_getSidebarRefereeToggleQuery.Data)result.data).getRemoteConfig().getAsAndroidRemoteConfig() != null && ((Android_remoteConfig_getSidebarRefereeToggleQuery.Data)result.data).getRemoteConfig().getAsAndroidRemoteConfig().isSidebarRefereeEnabled()) {
+    if (result.getData() != null && ((Android_remoteConfig_getSidebarRefereeToggleQuery.Data)result.getData()).getRemoteConfig() != null && ((Android_remoteConfig_getSidebarRefereeToggleQuery.Data)result.getData()).getRemoteConfig().getAsAndroidRemoteConfig() != null && ((Android_remoteConfig_getSidebarRefereeToggleQuery.Data)result.getData()).getRemoteConfig().getAsAndroidRemoteConfig().isSidebarRefereeEnabled()) {
       manager.state.refereeToggleEnabled = true;
     }
 

@@ -75,7 +75,7 @@ class PaymentItemBuilder(
                     iconView.setImageResource(iconRes)
                 } else {
                     val imageLoader = ImageLoader.getInstance(this.context)
-                    imageLoader.loadImageWithPlaceholder(iconUrl, iconView, iconRes, com.squareup.picasso.e_2.a_2())
+                    imageLoader.loadImageWithError(iconUrl, iconView, iconRes, iconRes)
                 }
             }
         }
@@ -85,7 +85,7 @@ class PaymentItemBuilder(
         titleView.text = PriceFormatHelper.normalizePriceText(title)
         // Entries are matched through PaymentMethod2.findByValue and the first match wins, so
         // later duplicates are ignored.
-        val payType = payTypes.firstOrNull { type == PaymentMethod2.findByValue(it.payTypeDef) }
+        val payType = payTypes.firstOrNull { type == PaymentMethod2.from(it.payTypeDef) }
         // The promotion shows only while its end time is still in the future. A missing or expired
         // entry hides both the tag and the message.
         if (payType != null && payType.displayEndDateTime.timeLong > System.currentTimeMillis()) {
@@ -120,7 +120,7 @@ class PaymentItemBuilder(
         }
 
         paymentInfoItem.apply {
-            this.isExpandable = true
+            this.setIsExpandable(true)
             this.setOnClickListener(CarrierOptionsClickListener(this@PaymentItemBuilder, 2))
         }
         container.addView(paymentInfoItem)
@@ -134,12 +134,12 @@ class PaymentItemBuilder(
             paymentImage.setImageResource(iconRes)
             paymentTitle.text = PriceFormatHelper.normalizePriceText(title)
 
-            if (detail?.displayEndDateTime?.timeLong?.let { it > System.currentTimeMillis() } == true) {
+            if (detail?.DisplayEndDateTime?.timeLong?.let { it > System.currentTimeMillis() } == true) {
                 paymentPromotionTag.visibility = View.VISIBLE
                 paymentPromotionMessage.visibility = View.VISIBLE
                 // No link is passed here, so shipping promotions never get a chevron or a click
                 // handler.
-                showPromotionText(paymentPromotionTag, paymentPromotionMessage, detail.displayText, detail.colorCode, null)
+                showPromotionText(paymentPromotionTag, paymentPromotionMessage, detail.DisplayText, detail.ColorCode, null)
             } else {
                 paymentPromotionTag.visibility = View.GONE
                 paymentPromotionMessage.visibility = View.GONE

@@ -36,12 +36,12 @@ public final class BannerView extends RelativeLayout implements View.OnClickList
         // Inflates straight into this view, so the lookups below find the children.
         LayoutInflater.from(this.getContext()).inflate(LayoutIds.shop_home_banner, this, true);
         // At least 40dp high, using the app-wide display metrics rather than this view's context.
-        this.setMinimumHeight(DimenUtils.dpToPx(40.0F, AppContextHolder.AppContextHolder.getResources().getDisplayMetrics()));
+        this.setMinimumHeight(DimenUtils.dpToPx(40.0F, AppContextHolder.getAppContext().getResources().getDisplayMetrics()));
         // 16 is Gravity.CENTER_VERTICAL.
         this.setGravity(16);
         this.setBackgroundColor(Color.parseColor("#F5F5F5"));
         // 10dp start and 16dp end padding, with no vertical padding.
-        this.setPadding(DimensionUtils.dpToPx(AppContextHolder.AppContextHolder, 10.0F), 0, DimensionUtils.dpToPx(AppContextHolder.AppContextHolder, 16.0F), 0);
+        this.setPadding(DimensionUtils.dpToPx(AppContextHolder.getAppContext(), 10.0F), 0, DimensionUtils.dpToPx(AppContextHolder.getAppContext(), 16.0F), 0);
         this.tagView = this.findViewById(IdRes2.left_tag);
         this.titleView = this.findViewById(IdRes2.title);
         this.leftArrow = this.findViewById(IdRes2.left_arrow);

@@ -28,10 +28,10 @@ public final class SalePageBannerClickListener implements View.OnClickListener {
         AnalyticsTracker instance = AnalyticsTracker.Helper.getInstance2();
 
         // categoryId may be null and is then logged as the text "null".
-        instance.trackSideBarItemClick(this.banner.getContext().getString(StringRes2.fa_category_gift), String.valueOf(this.item.promotionId),
-                this.item.promotionName, this.banner.getContext().getString(StringRes2.fa_sale_page_category), String.valueOf(this.categoryId), null);
-        int promotionId = this.item.promotionId;
-        if (this.item.isPromotionEngine) {
+        instance.trackSideBarItemClick(this.banner.getContext().getString(StringRes2.fa_category_gift), String.valueOf(this.item.getId()),
+                this.item.getName(), this.banner.getContext().getString(StringRes2.fa_sale_page_category), String.valueOf(this.categoryId), null);
+        int promotionId = this.item.getId();
+        if (this.item.isPromotionEngine()) {
             PageRoutes.navigatePromotionPage(this.banner.getContext(), promotionId, false);
         } else {
             PageRoutes.navigatePromotion(this.banner.getContext(), promotionId, false);

@@ -12,6 +12,6 @@ class CreditCardSelectLambda(
      */
     override fun invoke() {
         val vm = StoredValueFragment.viewModelOf(owner)
-        vm.selectPayType(PayType.CreditCard)
+        vm.getPaymentMethods(PayType.CreditCard)
     }
 }

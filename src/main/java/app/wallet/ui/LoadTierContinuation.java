@@ -5,8 +5,8 @@ import com.garravio.sdk.wallet.data.paytype.PayResponseAdapter;
 import com.garravio.sdk.wallet.data.paytype.PayTypeDataAdapter;
 import com.garravio.sdk.wallet.data.paytype.TransactionResponseAdapter;
 import com.garravio.sdk.wallet.data.recommend.RecommendationAdapter;
-import serialization.AdapterRegistry;
-import reflection.DefaultAdapter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 
 /**
  * Holds one shared adapter registry, built once when the class is first loaded and never rebuilt
@@ -14,10 +14,10 @@ import reflection.DefaultAdapter;
  */
 public final class LoadTierContinuation {
 
-    public static final AdapterRegistry adapters;
+    public static final Moshi adapters;
 
     static {
-        AdapterRegistry.Builder builder = new AdapterRegistry.Builder();
+        Moshi.Builder builder = new Moshi.Builder();
         builder.add(new UserBundlesAdapter());
         builder.add(new RecommendationAdapter());
         builder.add(new PayResponseAdapter());
@@ -25,7 +25,7 @@ public final class LoadTierContinuation {
         builder.add(new PayTypeDataAdapter());
         // The default adapter handles any type not matched by the five adapters registered above,
         // so new types get it unless added here.
-        builder.setDefault(new DefaultAdapter());
-        adapters = new AdapterRegistry(builder);
+        builder.addLast(new KotlinJsonAdapterFactory());
+        adapters = builder.build();
     }
 }

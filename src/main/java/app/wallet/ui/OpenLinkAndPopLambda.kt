@@ -22,7 +22,13 @@ class OpenLinkAndPopLambda(
         )
         // Nothing is opened when openUrl is false or no redirect URL is present.
         if (openUrl) {
-            val redirectUrl = paymentResult.getRedirectUrl()
+            val redirectUrl = when (paymentResult) {
+                is PaymentResult.PaymentSuccess -> paymentResult.redirectUrl
+                is PaymentResult.PaymentFail -> paymentResult.redirectUrl
+                is PaymentResult.PaymentError -> paymentResult.redirectUrl
+                is PaymentResult.PaymentTimeout -> paymentResult.redirectUrl
+                is PaymentResult.PaymentWeb3DVerify -> null
+            }
             if (redirectUrl != null) {
                 val intent = Intent("android.intent.action.VIEW")
                 // Sets FLAG_ACTIVITY_NEW_TASK.

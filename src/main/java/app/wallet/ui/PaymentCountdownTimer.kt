@@ -13,11 +13,11 @@ class PaymentCountdownTimer(private val totalMillis: Long, private val viewModel
 
     override fun onTick(millisUntilFinished: Long) {
         val b = viewModel
-        val state = (b.stateData.value ?: b.initialState)!!
+        val state = (b.stateLive.value ?: b.defaultState)
         // Only after more than 5 seconds have passed, for example totalMillis 60000 and 54000
         // left, are the countdown and regeneration shown.
         if (totalMillis - millisUntilFinished > 5000L) {
-            b.stateData.value = state.copy(
+            b.stateLive.value = state.copy(
                 offlineState = state.offlineState?.copy(countdown = (millisUntilFinished / 1000L).takeIf { it != 0L }?.let { sec ->
                     val min = sec / 60L
                     val s = sec % 60L
@@ -27,7 +27,7 @@ class PaymentCountdownTimer(private val totalMillis: Long, private val viewModel
                 }, canRegeneratePayCode = true
             ))
         } else {
-            b.stateData.value = state.copy(
+            b.stateLive.value = state.copy(
                 offlineState = state.offlineState?.copy(
                     countdown = null, canRegeneratePayCode = false
                 )
@@ -39,18 +39,18 @@ class PaymentCountdownTimer(private val totalMillis: Long, private val viewModel
         val b = viewModel
         // The state is read before it is overwritten, so the Instore check below uses the type
         // from before expiry.
-        val state = (b.stateData.value ?: b.initialState)!!
-        b.stateData.value = state.copy(
+        val state = (b.stateLive.value ?: b.defaultState)
+        b.stateLive.value = state.copy(
             offlineState = state.offlineState?.copy(
                 payCode = "", payImage = null, countdown = null, canRegeneratePayCode = false
             )
         )
         // The reference is cleared before refreshState, so a refresh cannot see this finished
         // timer as still running.
-        b.countdownTimer = null
+        b.countdown = null
         if (state.type == TransactionType.Instore) {
-            b.alertData.value = WalletErrorInfo(ErrorCategory.CodeExpired, null)
+            b.errorInfo.value = WalletErrorInfo(ErrorCategory.CodeExpired, null)
         }
-        b.refreshState()
+        b.refreshPage()
     }
 }

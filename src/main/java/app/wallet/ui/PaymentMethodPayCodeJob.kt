@@ -3,6 +3,8 @@ package app.wallet.ui
 import androidx.lifecycle.viewModelScope
 import com.garravio.sdk.wallet.ErrorCategory
 import com.garravio.sdk.wallet.StoredValueViewModel
+import com.garravio.sdk.wallet.TransactionData
+import com.garravio.sdk.wallet.requestResultFallback
 import java.util.UUID
 import kotlinx.coroutines.launch
 
@@ -18,12 +20,8 @@ class PaymentMethodPayCodeJob(
     suspend fun run() {
         val vm = viewModel
         val result =
-            vm.repo.fetchPaymentCode(
-                accessToken = vm.accessToken,
-                requestId = vm.requestId,
-                userUuid = vm.user.uuid,
-                methodId = methodId,
-                reference = reference,
+            requestResultFallback<TransactionData, TransactionData>(
+                PaymentCodeRequest(vm.repo, vm.accessToken, vm.requestId, vm.user.uuid, methodId, reference)
             )
         // onFailure and onSuccess both replace requestId with a fresh UUID, so the next fetch
         // never reuses the id of a request that already got an answer.
@@ -31,8 +29,8 @@ class PaymentMethodPayCodeJob(
             result = result,
             onFailure = { errorData ->
                 vm.requestId = UUID.randomUUID().toString()
-                val s = vm.stateLiveData.value ?: vm.defaultState
-                vm.stateLiveData.value =
+                val s = vm.stateLive.value ?: vm.defaultState
+                vm.stateLive.value =
                     s.copy(
                         offlineState =
                             s.offlineState?.copy(
@@ -47,26 +45,26 @@ class PaymentMethodPayCodeJob(
                     // A GrantIncorrect code clears pendingCode and posts success instead of an
                     // error, so the caller moves on rather than showing a dialog.
                     PayOfflineError.GrantIncorrect -> {
-                        vm.pendingCode = null
-                        vm.successLiveData.value = true
+                        vm.walletId = null
+                        vm.walletRequired.value = true
                     }
 
                     // Error codes are matched to PayOfflineError names ignoring case; any code
                     // with no match, and AccountWrong aside, falls through to SystemFatalError.
                     PayOfflineError.AccountWrong -> {
-                        vm.errorLiveData.value =
+                        vm.errorInfo.value =
                             WalletErrorInfo(ErrorCategory.MethodError, errorData.walletErrorCode)
                     }
 
                     else -> {
-                        vm.errorLiveData.value =
+                        vm.errorInfo.value =
                             WalletErrorInfo(ErrorCategory.SystemFatalError, errorData.walletErrorCode)
                     }
                 }
             },
-            onFinished = {
-                val s = vm.stateLiveData.value ?: vm.defaultState
-                vm.stateLiveData.value =
+            onException = {
+                val s = vm.stateLive.value ?: vm.defaultState
+                vm.stateLive.value =
                     s.copy(
                         offlineState =
                             s.offlineState?.copy(
@@ -80,8 +78,8 @@ class PaymentMethodPayCodeJob(
                 vm.requestId = UUID.randomUUID().toString()
                 data.transactionCode?.let {
                     // Loading stays on until onComplete clears it.
-                    vm.loadingLiveData.value = true
-                    vm.viewModelScope.launch { QrCodeGenerator(vm, it) }
+                    vm.loading.value = true
+                    vm.viewModelScope.launch { QrCodeGenerator(vm, it)(this) }
                 }
                 data.expiredSeconds?.let {
                     // expiredSeconds is widened to Long before scaling, e.g. 90 seconds becomes
@@ -89,25 +87,25 @@ class PaymentMethodPayCodeJob(
                     val expiredMillis = it.toLong() * 1000L
                     // The old timer is cancelled first so two countdowns never run against the
                     // same state.
-                    vm.cancelCountdown()
-                    vm.countdownTimer = PaymentCountdownTimer(expiredMillis, vm)
-                    vm.countdownTimer?.start()
+                    vm.stopCountdown()
+                    vm.countdown = PaymentCountdownTimer(expiredMillis, vm)
+                    vm.countdown?.start()
                 }
                 // Resume the existing polling job, or launch one if there is none
-                val job = vm.pollingJob
+                val job = vm.payJob
                 if (job == null || !job.isActive) {
                     // Reached when the job is absent or not active; an existing job is restarted
                     // with start() and only a missing one is replaced by a new launch.
-                    val existingJob = vm.pollingJob
+                    val existingJob = vm.payJob
                     if (existingJob != null) {
                         existingJob.start()
                     } else {
-                        vm.pollingJob = vm.viewModelScope.launch { PaymentStatusPoller(vm) }
+                        vm.payJob = vm.viewModelScope.launch { pollStoredValue(vm) }
                     }
                 }
             },
-            onComplete = {
-                vm.loadingLiveData.value = false
+            onFinally = {
+                vm.loading.value = false
             },
         )
     }

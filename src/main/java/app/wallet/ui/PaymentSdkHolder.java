@@ -1,18 +1,17 @@
 package app.wallet.ui;
 
-import ps.b0_2;
-
-import rs.b_2;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 
 /**
  * Holds one shared instance built once, when the class first loads.
  */
 public final class PaymentSdkHolder {
-    public static final b0_2 sdk;
+    public static final Moshi sdk;
     
     static {
-        b0_2.a_2 builder = new b0_2.a_2();
-        builder.b(new b_2());
-        sdk = new b0_2(builder);
+        Moshi.Builder builder = new Moshi.Builder();
+        builder.add(new KotlinJsonAdapterFactory());
+        sdk = builder.build();
     }
 }

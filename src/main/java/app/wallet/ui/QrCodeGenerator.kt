@@ -11,12 +11,12 @@ import kotlinx.coroutines.withContext
 internal class QrCodeGenerator(
     private val viewModel: StoredValueViewModel,
     private val content: String,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Falls back to the default state, and the `!!` throws if both are null.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val data = (viewModel.stateData.value ?: viewModel.defaultState)!!
+        val data = (viewModel.stateLive.value ?: viewModel.defaultState)
         // Cleared by the encoder's error callback when encoding fails
         val qr = Ref.ObjectRef<String>()
         qr.element = content
@@ -31,10 +31,10 @@ internal class QrCodeGenerator(
         }
         // The pay code and image are stored even on failure, so the screen shows the empty code
         // rather than a stale one.
-        viewModel.stateData.value = data.copy(
+        viewModel.stateLive.value = data.copy(
             offlineState = data.offlineState?.copy(payCode = qr.element, payImage = image)
         )
-        if (qr.element.isEmpty()) viewModel.errorData.value = WalletErrorInfo(
+        if (qr.element.isEmpty()) viewModel.errorInfo.value = WalletErrorInfo(
             ErrorCategory.QRCodeError, null
         )
         // Loading ends only after state and error are set, so the UI never drops the spinner

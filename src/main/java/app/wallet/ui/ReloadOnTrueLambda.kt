@@ -2,7 +2,7 @@ package app.wallet.ui
 
 import androidx.lifecycle.viewModelScope
 import com.garravio.sdk.wallet.ConfirmToPayFragment
-import com.garravio.sdk.wallet.GetTransactionMethodsCoroutine
+import com.garravio.sdk.wallet.getTransactionMethods
 import kotlinx.coroutines.launch
 
 internal class ReloadOnTrueLambda(
@@ -14,7 +14,7 @@ internal class ReloadOnTrueLambda(
             val vm = confirmToPayFragment.requirePaymentViewModel()
             // Only a true value triggers a reload. Transaction methods are fetched again in the
             // payment view model's scope, so the work lives as long as that view model.
-            vm.viewModelScope.launch(block = GetTransactionMethodsCoroutine(vm, null))
+            vm.viewModelScope.launch { vm.getTransactionMethods(null) }
         }
     }
 

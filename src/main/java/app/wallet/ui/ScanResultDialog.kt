@@ -4,7 +4,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import app.scan2.ScanResultScreen
+import app.scan2.ScanResultLayout as ScanResultScreen
 import com.torlanix.data.model.scan.poya.ScanResultData
 import com.garravio.sdk.wallet.DialogTryShowException
 
@@ -29,10 +29,12 @@ fun ScanResultLayout(
     showCouponDialog: Boolean = false
 ) {
     MaterialTheme {
+        // The scan result screen of app.scan2 takes the loaded result; it has no login or coupon
+        // dialog state, so isLogin and showCouponDialog do not reach it.
         ScanResultScreen(
-            showCouponDialog,
-            isLogin,
-            scanResultData
+            showProgress = false,
+            scanResult = scanResultData,
+            notFound = false
         )
     }
 }

@@ -1,18 +1,18 @@
 package app.wallet.ui;
 
-import adapter.DefaultAdapter;
-import registry.AdapterRegistry;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 
 /**
  * Process-wide registry, built once when the class is first loaded.
  */
 public final class SdkHolder {
-    public static final AdapterRegistry sdk;
+    public static final Moshi sdk;
 
     static {
-        AdapterRegistry.Builder builder = new AdapterRegistry.Builder();
+        Moshi.Builder builder = new Moshi.Builder();
         // The default adapter is added before the registry is built from the builder.
-        builder.add(new DefaultAdapter());
-        sdk = new AdapterRegistry(builder);
+        builder.add(new KotlinJsonAdapterFactory());
+        sdk = builder.build();
     }
 }

@@ -3,7 +3,7 @@ package app.wallet.ui
 import com.garravio.sdk.wallet.CardSwitchBottomSheetFragment
 import com.garravio.sdk.wallet.StoredValueFragment
 import com.garravio.sdk.wallet.StoredValueViewModel
-import com.garravio.sdk.wallet.data.paytype.CardSwitchType
+import com.garravio.sdk.wallet.data.paytype.PayType
 
 class ShowSelectionDialog(
     private val fragment: StoredValueFragment
@@ -17,20 +17,20 @@ class ShowSelectionDialog(
                 // Only credit-card and stored-value types fill the sheet; any other type shows it
                 // with no title, index or cards.
                 when (this@run.type) {
-                    CardSwitchType.CreditCard -> {
+                    PayType.CreditCard -> {
                         dialogTitle =
                             fragment.getString(StringResources.stored_value_select_credit_card)
-                        selectedIndex = this@run.index
-                        cards = this@run.items
-                        onCardIndexChanged = SelectCreditCardLambda(fragment)
+                        selectedIndex = this@run.currentIndex
+                        cards = this@run.list
+                        onCardIndexChanged = SetCountLambda(fragment)
                     }
 
-                    CardSwitchType.StoredValue -> {
+                    PayType.StoredValue -> {
                         dialogTitle =
                             fragment.getString(StringResources.stored_value_select_card)
-                        selectedIndex = this@run.index
-                        cards = this@run.items
-                        onCardIndexChanged = SetCountLambda(fragment)
+                        selectedIndex = this@run.currentIndex
+                        cards = this@run.list
+                        onCardIndexChanged = IntStateUpdater(fragment)
                     }
 
                     else -> {}

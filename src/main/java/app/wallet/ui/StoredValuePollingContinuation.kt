@@ -10,8 +10,8 @@ suspend fun pollStoredValue(viewModel: StoredValueViewModel) {
     // Runs until the calling coroutine is cancelled. Each pass refreshes the QR pay code only when
     // one exists, then waits 3 seconds.
     while (true) {
-        viewModel.state.value?.offlineState?.payCode?.let { payCode ->
-            viewModel.refreshCode(payCode, CodeFormat.QRCode)
+        viewModel.stateLive.value?.offlineState?.payCode?.let { payCode ->
+            viewModel.loadTransaction(payCode, CodeFormat.QRCode, false)
         }
         delay(3_000)
     }

@@ -31,7 +31,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.image.BrandImage
+import image.BrandImage
+import app.compose.common.dpToSp
 
 @Composable
 public fun OfflineStoredValueScreen(
@@ -96,9 +97,9 @@ public fun OfflineStoredValueScreen(
         // or too-large index, so no current-card panel is drawn instead of throwing.
         val storedCard = selectedCardIndex?.let { storedCards?.getOrNull(it) }
         if (storedCard != null) {
-            storedValueCurrentCard(
+            StoredValueCurrentCard(
                 card = storedCard,
-                borderColor = colorResource(ColorRes.black_200),
+                bgColor = colorResource(ColorRes.black_200),
             )
         }
     }
@@ -118,10 +119,10 @@ public fun StoredValueCards(
     // Swiping the row reports a new centered index through onSelectedChange, and tapping an item
     // reports its own index, so both paths go through state.onSelect.
     CenteredLazyRow(
-        items = storedCards,
-        listState = state.listState,
-        selectedIndex = selectedCardIndex,
-        onSelectedChange = { state.onSelect(it) },
+        list = storedCards,
+        state = state.listState,
+        index = selectedCardIndex,
+        onDragSwitch = { state.onSelect(it) },
     ) { index, storedValueCard ->
         val selected = index == selectedCardIndex
         StoredValueCardItem(storedValueCard, selected) {
@@ -148,11 +149,11 @@ public fun StoredValueCardItem(
         border = BorderStroke(1.dp, color),
     ) {
         BrandImage(
-            url = card.imageUrl,
-            description = "",
+            imageUrl = card.imageUrl,
+            contentDescription = "",
             modifier = Modifier.height(height).noIndicationClickable(!selected, onSelect),
-            placeholder = painterResource(Res.drawable.member_card_default),
-            errorPlaceholder = painterResource(Res.drawable.member_card_default),
+            loadingIcon = painterResource(R.drawable.member_card_default),
+            failureIcon = painterResource(R.drawable.member_card_default),
             contentScale = ContentScale.FillHeight,
         )
     }
@@ -174,18 +175,18 @@ public fun PayCodeRefresh(state: StoredValueOfflineState) {
             Spacer(Modifier.height(16.dp))
         } else {
             Image(
-                painter = painterResource(Res.drawable.icon_reload),
+                painter = painterResource(R.drawable.icon_reload),
                 contentDescription = "",
                 modifier = Modifier.padding(end = 6.dp).height(16.dp).width(16.dp),
                 contentScale = ContentScale.FillHeight,
                 colorFilter = ColorFilter.tint(colorResource(ColorRes.black_500)),
             )
             Text(
-                text = stringResource(Res.string.pay_offline_refresh_code, code),
+                text = stringResource(R.string.pay_offline_refresh_code, code),
                 color = colorResource(ColorRes.black_600),
-                fontSize = 11.dp.toSp(),
+                fontSize = 11.dp.dpToSp(),
                 textAlign = TextAlign.Center,
-                lineHeight = 16.dp.toSp(),
+                lineHeight = 16.dp.dpToSp(),
             )
         }
     }
@@ -197,7 +198,7 @@ public fun EmptyPayCode() {
     // same 180dp square.
     Box(modifier = Modifier, contentAlignment = Alignment.Center) {
         Image(
-            painter = painterResource(Res.drawable.empty_qrcode),
+            painter = painterResource(R.drawable.empty_qrcode),
             contentDescription = "",
             modifier = Modifier.width(180.dp).height(180.dp),
             contentScale = ContentScale.FillBounds,
@@ -207,18 +208,18 @@ public fun EmptyPayCode() {
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             Image(
-                painter = painterResource(Res.drawable.icon_alert),
+                painter = painterResource(R.drawable.icon_alert),
                 contentDescription = "",
                 modifier = Modifier.width(24.dp).height(24.dp),
                 contentScale = ContentScale.FillBounds,
                 colorFilter = ColorFilter.tint(colorResource(ColorRes.black_900)),
             )
             Text(
-                text = stringResource(Res.string.empty_stored_value_code),
+                text = stringResource(R.string.empty_stored_value_code),
                 color = colorResource(ColorRes.black_900),
-                fontSize = 12.dp.toSp(),
+                fontSize = 12.dp.dpToSp(),
                 textAlign = TextAlign.Center,
-                lineHeight = 18.dp.toSp(),
+                lineHeight = 18.dp.dpToSp(),
             )
         }
     }

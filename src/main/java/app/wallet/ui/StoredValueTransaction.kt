@@ -9,8 +9,8 @@ data class StoredValueTransaction(
     private val payType: PayType,
     val amount: Int,
     private val currency: Currency,
-    private val cardNumber: String,
-    private val imageUrl: String?
+    val cardNumber: String,
+    val imageUrl: String?
 ) : PayTypeItem {
     /**
      * Stored value transactions are always enabled; only selection state varies between copies.

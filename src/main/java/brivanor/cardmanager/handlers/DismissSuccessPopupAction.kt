@@ -15,7 +15,7 @@ class DismissSuccessPopupAction(
     operator override fun invoke() {
         // The reload is requested before the dismiss, so the list refresh begins even as the popup
         // goes away.
-        CardManagerViewModel.reloadCards(fragment.viewModel)
+        fragment.viewModel.reloadCards()
         popup.dismiss()
     }
 }

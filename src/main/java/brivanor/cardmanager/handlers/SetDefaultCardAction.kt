@@ -15,8 +15,7 @@ class SetDefaultCardAction(
 
     operator override fun invoke(card: MemberCardItemWrapper) {
         // The operation type tells validateAndRun which card operation setting applies.
-        CardManagerViewModel.validateAndRun(
-            fragment.viewModel,
+        fragment.viewModel.validateAndRun(
             MembershipCardOperationType.SetDefaultCard,
             SetDefaultCardConfirmAction(fragment, card)
         )

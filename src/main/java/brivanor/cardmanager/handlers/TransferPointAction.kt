@@ -14,8 +14,7 @@ class TransferPointAction(
 ) : (MemberCardItemWrapper) -> Unit {
 
     operator override fun invoke(card: MemberCardItemWrapper) {
-        CardManagerViewModel.validateAndRun(
-            fragment.viewModel,
+        fragment.viewModel.validateAndRun(
             MembershipCardOperationType.TransferPoint,
             TransferPointSheetAction(fragment, card)
         )

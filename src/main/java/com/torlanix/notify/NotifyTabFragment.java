@@ -56,6 +56,8 @@ public class NotifyTabFragment extends RetrofitActionBarFragment {
     public ProgressBar progressBar;
 
     public static final int DEFAULT_TAB_INDEX = 0;
+    /** Position of the shop announcement tab (after the shop and personal notification tabs). */
+    public static final int ANNOUNCE_TAB_INDEX = 2;
     public MessageType tabType = MessageType.NormalMessage;
 
     @Override

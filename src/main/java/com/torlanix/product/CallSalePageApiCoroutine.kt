@@ -20,23 +20,23 @@ class CallSalePageApiCoroutine(
 
     suspend operator fun invoke() {
         try {
-            viewModel.repository.clearRenvoTorCacheById()
-            val salePageData = viewModel.repository.querySalePage(salePageId, query)
+            viewModel.repo.clearRenvoTorCacheById()
+            val salePageData = viewModel.repo.querySalePage(salePageId, query)
 
             val isBoardEnabled = ConfigManager.getRemoteConfig().boardModuleEnabled
-            val isSmartTagEnabled = ConfigManager.getRemoteConfig().isSmartTagEnabled2()
+            val isSmartTagEnabled = ConfigManager.getRemoteConfig().isSmartTagEnabled
 
-            val additionalData = viewModel.repository
+            val additionalData = viewModel.repo
                 .querySalePageThirdPartyInfo(salePageId, query, isBoardEnabled, isSmartTagEnabled)
 
             // If the outfit metadata list is empty or has no merchantId, !! throws here and the
             // catch posts OnSalePageInfoError.
-            val coordinateData = if (viewModel.isIxroRixEnabled) {
-                viewModel.repository.queryCoordinateItems(
+            val coordinateData = if (viewModel.isIxroRixEnabled()) {
+                viewModel.repo.queryCoordinateItems(
                     IxroRixCoordinateRequestBody(
                         query = Query(
                             query,
-                            merchantId = ConfigManager.getRemoteConfig().getOutfitMetaData()
+                            merchantId = ConfigManager.getRemoteConfig().outfitMetaData
                                 .firstOrNull()?.merchantId!!
                         )
                     )
@@ -47,16 +47,16 @@ class CallSalePageApiCoroutine(
 
             val ymmRecommends = MemberCollectionRepo().fetchMemberCollectionIds()
 
-            viewModel.repository.cacheMemberCollectionItems(ymmRecommends)
+            viewModel.repo.cacheMemberCollectionItems(ymmRecommends)
 
             val isBundleSalePage = salePageData.salePageV2Info.data.isSelraRel
             val bundleItemInfos = if (isBundleSalePage) {
                 // Uses the first SKU in the property set list. An empty list gives 0 as the SKU
                 // id.
                 val bundleSalePageSKUId =
-                    salePageData.salePageV2Info.data.getsKUPropertySetList().firstOrNull()?.SaleProductSKUId
+                    salePageData.salePageV2Info.data.getsKUPropertySetList().firstOrNull()?.SaleProductSKUId?.toLong()
                         ?: 0L
-                viewModel.repository.fetchBundleBlockInfo(
+                viewModel.repo.fetchBundleBlockInfo(
                     salePageData.salePageV2Info.data.id.toInt().toLong(),
                     bundleSalePageSKUId
                 )
@@ -65,11 +65,11 @@ class CallSalePageApiCoroutine(
             // Bundle pages ask for comments on every bundled sale page, while other pages use only
             // their own id. An empty bundleItemInfos gives an empty id list.
             val salePageRateData = if (salePageData.salePageV2Info.data.isSelraRel) {
-                viewModel.repository.fetchSalePageComment(salePageId, bundleItemInfos.map {
+                viewModel.repo.fetchSalePageComment(salePageId, bundleItemInfos.map {
                     it.salePageId
                 }.toList())
             } else {
-                viewModel.repository.fetchSalePageComment(
+                viewModel.repo.fetchSalePageComment(
                     salePageId,
                     listOf(salePageData.salePageV2Info.data.id.toInt().toLong())
                 )
@@ -82,21 +82,21 @@ class CallSalePageApiCoroutine(
                     salePageData.salePageV2Info,
                     salePageData.salePageRealTimeData
                 ),
-                salePageData.textList,
+                salePageData.layoutTemplateDataList,
                 salePageData.salePageHotList,
-                additionalData.infoList,
-                additionalData.smartTagData,
+                additionalData.ixroRixRelatedWorks,
+                additionalData.smartTagInfo,
                 salePageRateData,
                 salePageData.salePageAdditionalInfo,
                 salePageData.stockQty,
                 salePageData.salePageRegularOrder,
                 salePageData.salePageWelneRex?.let {
-                    val welneRex = it.welneRex
+                    val welneRex = it.major
                     if (welneRex != null) {
                         // the related category itself goes in front of its list
-                        it.categoryList.toMutableList().also { list -> list.add(0, welneRex) }
+                        it.mirrorList.toMutableList().also { list -> list.add(0, welneRex) }
                     } else {
-                        it.categoryList
+                        it.mirrorList
                     }
                 }.orEmpty(),
                 salePageData.salePageRelatedBrands,

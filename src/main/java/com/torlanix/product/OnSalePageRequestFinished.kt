@@ -21,7 +21,7 @@ import ixrorix.IxroRixCardData
  * fields are always present, with lists possibly empty.
  */
 @StabilityInferred(parameters = 0)
-internal data class OnSalePageRequestFinished(
+data class OnSalePageRequestFinished(
     val salePageWrapper: SalePageWrapper,
     val layoutTemplateTitles: List<String>,
     val salePageHotList: SalePageHotList,

@@ -40,12 +40,12 @@ class ProducPageViewDragLayout(
     var firstRecyclerViewLookupState = -1
     var secondRecyclerViewLookupState = -1
 
-    private var currentPageIndex: Int = 0
+    internal var currentPageIndex: Int = 0
     var screenSelectedListener: OnScreenSelectedListener? = null
     /**
      * Replaced again in init with an identical helper.
      */
-    private var dragHelper: ViewDragHelper = ViewDragHelper.create(this, 1.0f, DragCallback())
+    var dragHelper: ViewDragHelper = ViewDragHelper.create(this, 1.0f, DragCallback())
 
     /**
      * Saves only the page index, so the layout reopens on the same page after recreation.
@@ -90,14 +90,13 @@ class ProducPageViewDragLayout(
     fun selectPage(pageIndex: Int) {
         currentPageIndex = pageIndex
         if (screenSelectedListener != null) {
-            val parentFragment = screenSelectedListener!!
-            // The listener is assumed to be that exact type and to hold the product page activity;
-            // any other listener fails the cast.
-            val activity = (parentFragment as androidx.media3.exoplayer.video.h_2).a as ProductPageActivity
+            val listener = screenSelectedListener!!
+            // The layout lives in the product page activity; any other host fails the cast.
+            val activity = context as ProductPageActivity
             when (pageIndex) {
                 0 -> {
                     app.salepage3.ElevationLevel.elevate(
-                        activity.toolbarView,
+                        activity.getToolbarView(),
                         app.salepage3.ElevationLevel.LevelOne
                     )
                     val salePage: com.torlanix.product.firstscreen.ProductFirstScreenFragment? = activity.firstScreenFragment
@@ -112,11 +111,11 @@ class ProducPageViewDragLayout(
                     }
 
                     if (activity.firstScreenFragment != null) {
-                        val viewAdapter: com.torlanix.product.firstscreen.ProductFirstScreenViewAdapter = activity.firstScreenFragment!!.adapter
+                        val viewAdapter: product.firstscreen.adapter.FirstScreenAdapter = activity.firstScreenFragment!!.adapter
                         // The flag row's index is used directly as a list index and as an adapter
                         // position.
                         val index: Int = viewAdapter.indexOfType(ProductFlagHolderOne::class.java)
-                        val flagItem: ProductItem = viewAdapter.dataSet.items[index]
+                        val flagItem: ProductItem = viewAdapter.delegateAdapter.items[index]
                         (flagItem as ProductFlagHolderOne).flag = true
                         val view: View? = activity.firstScreenFragment!!.recyclerView.layoutManager!!.findViewByPosition(index)
                         view?.findViewById<View>(IdRes2.viewholder_product_please_pull_up_textview)?.visibility = View.VISIBLE
@@ -124,7 +123,7 @@ class ProducPageViewDragLayout(
 
                     val fragment2: com.torlanix.product.secondscreen.JaldaBexFragment? = activity.secondScreenFragment
                     if (fragment2 != null) {
-                        fragment2.gapView.container.visibility = View.INVISIBLE
+                        fragment2.gapView.visibility = View.INVISIBLE
                     }
                 }
                 1 -> {
@@ -132,7 +131,7 @@ class ProducPageViewDragLayout(
                     // and it is not a product plus page.
                     if (activity.htmlContent != null && !activity.isProductPlus) {
                         app.salepage3.ElevationLevel.elevate(
-                            activity.toolbarView,
+                            activity.getToolbarView(),
                             app.salepage3.ElevationLevel.LevelZero
                         )
                     }
@@ -141,9 +140,9 @@ class ProducPageViewDragLayout(
                     titleView?.alpha = 0f
 
                     if (activity.firstScreenFragment != null) {
-                        val viewAdapter: com.torlanix.product.firstscreen.ProductFirstScreenViewAdapter = activity.firstScreenFragment!!.adapter
+                        val viewAdapter: product.firstscreen.adapter.FirstScreenAdapter = activity.firstScreenFragment!!.adapter
                         val index: Int = viewAdapter.indexOfType(ProductFlagHolderOne::class.java)
-                        val flagItem: ProductItem = viewAdapter.dataSet.items[index]
+                        val flagItem: ProductItem = viewAdapter.delegateAdapter.items[index]
                         (flagItem as ProductFlagHolderOne).flag = false
                         val view: View? = activity.firstScreenFragment!!.recyclerView.layoutManager!!.findViewByPosition(index)
                         view?.findViewById<View>(IdRes2.viewholder_product_please_pull_up_textview)?.visibility = View.INVISIBLE
@@ -151,10 +150,11 @@ class ProducPageViewDragLayout(
 
                     val fragment: com.torlanix.product.secondscreen.JaldaBexFragment? = activity.secondScreenFragment
                     if (fragment != null) {
-                        fragment.gapView.container.visibility = View.VISIBLE
+                        fragment.gapView.visibility = View.VISIBLE
                     }
                 }
             }
+            listener.onScreenSelected()
         }
     }
 
@@ -274,7 +274,9 @@ class ProducPageViewDragLayout(
         this.screenSelectedListener = listener
     }
 
-    interface OnScreenSelectedListener
+    fun interface OnScreenSelectedListener {
+        fun onScreenSelected()
+    }
 
     inner class DragCallback : ViewDragHelper.Callback() {
         override fun clampViewPositionVertical(

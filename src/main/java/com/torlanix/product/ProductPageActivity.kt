@@ -1,6 +1,6 @@
 package com.torlanix.product
 
-import account.LoginState
+import app.location.AccountGate
 import app.location.ShoppingCartCountHelper
 import analytics.AnalyticsTracker
 import android.app.AlertDialog as SystemAlertDialog
@@ -19,9 +19,9 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.ViewCompat
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import appcore.MemberPreferences
 import appcore.R
 import shoppingcart.salepage.CartActions
 import com.torlanix.activity.NyBaseDrawerActivity
@@ -49,8 +49,9 @@ import com.torlanix.product.firstscreen.model.ProductApplicableActivityDetailMod
 import com.torlanix.product.productplus.ProductPlusWebActivity
 import com.torlanix.product.secondscreen.JaldaBexFragment
 import com.torlanix.product.sku.ProductSKUDialogFragment
+import com.torlanix.ui.ActivityEnterBottomAnim
 import com.torlanix.ui.ProductBottomButton
-import com.torlanix.utils.CalendarUtils
+import com.torlanix.utils.AppNavigator
 import com.torlanix.utils.DontShowAgainClickListener
 import com.torlanix.utils.RateAppClickListener
 import com.torlanix.utils.ResetLaunchCountClickListener
@@ -58,16 +59,16 @@ import dynamiclink2.AnalyticsInfo
 import dynamiclink2.DynamicLinkParameters
 import dynamiclink2.ShortLinkCreator
 import dynamiclink2.SocialMetaTag
-import errorcode.ErrorCodeParser
+import app.errorcode.ErrorCodeFormatter
 import app.sdkinit.InsiderSdkManager
 import kotlinx.coroutines.launch
-import listing.ListingTag
+import sale.page.info.RelatedBrandInfo
 import sale.page.info.SalePageListingAdditionalInfo
 import app.livedata2.ObservableValue
 import app.tracking.action.ShopModule
 import app.navigation2.ActivityNavigation
 import app.navigation3.PageRoutes
-import navigator.UriNavigation
+import app.navigation3.IntentNavigator
 import app.startup3.AppPreferences
 import talvirel.AppVersionPrefs
 import productcard4.ProductCardViewModel
@@ -76,26 +77,27 @@ import productcard2.ProductCardConfig
 import app.menu3.MenuCallbacks
 import app.menu3.ProductShareMenu
 import app.payment2.ProductSaleStatus
-import promotion.PromotionInfo
+import ixrorix.IxroRixCardData
 import app.routeargs.RouteArgsLazy
 import app.routing.ProductSpecChartWebArgsBundler
 import app.routing.RouteMetaFactory
-import salepagestatus.SalePageStatus
+import app.salepage.SalePageHotList
 import app.share.PageType
 import app.share.ShareContent
-import share.ShareInfo
+import app.share.NavTarget
 import app.share.ShareLinkBuilder
-import skuaction.ProductSkuActionHandler
-import skuaction.ShoppingCartSkuActionHandler
-import skuaction.SkuActionHandler
-import skutype.ShoppingCartSku
+import app.tracking.action.AddToCartBottomProductAction
+import app.tracking.action.ShoppingCartBottomAddToCartAction
+import app.product.sku.CartAction
 import app.salepage3.DimenUtils
 import app.salepage3.ElevationLevel
 import app.salepage3.createStateIconDrawable
 import app.salepage3.ThemeColorManager
 import app.salepage3.ThemeColors
 import uibase.R as BaseR
-import utils.CustomKeyLogger
+import app.image.CrashLogger
+import app.modules.ModuleRegistry
+import com.torlanix.base.config.ConfigManager
 import app.image.ImageLoader
 import app.image.lazyFindViewInActivity
 import java.util.LinkedHashSet
@@ -112,13 +114,13 @@ class ProductPageActivity : NyBaseDrawerActivity(), ProductPageCallback, SpecCha
 
     var salePageWrapper: SalePageWrapper? = null
     var regularOrder: SalePageRegularOrder? = null
-    var promotionList: List<PromotionInfo>? = null
-    var secondaryPromotionList: List<PromotionInfo>? = null
+    var promotionList: List<IxroRixCardData>? = null
+    var secondaryPromotionList: List<IxroRixCardData>? = null
     var bundleInfoList: List<BundleInfoData>? = null
     var recommendedIds: List<String>? = null
     var bottomButtonState: SalePageListingAdditionalInfo? = null
     var smartTagData: SalePageSmartTagData? = null
-    var listingTags: List<ListingTag> = emptyList()
+    var bottomButtonList: List<RelatedBrandInfo> = emptyList()
     var searchKeyword: String? = null
     var htmlContent: String? = null
     var isShareToFacebook = false
@@ -127,7 +129,7 @@ class ProductPageActivity : NyBaseDrawerActivity(), ProductPageCallback, SpecCha
     var skuDialogFragment: ProductSKUDialogFragment? = null
     var firstScreenFragment: ProductFirstScreenFragment? = null
     var applicableActivities: ArrayList<ProductApplicableActivityDetailModel>? = null
-    var salePageStatus: SalePageStatus? = null
+    var salePageStatus: SalePageHotList? = null
     var secondScreenFragment: JaldaBexFragment? = null
     var salePageKind: SalePageKindDef? = null
     var salePageId: Int = 0
@@ -135,10 +137,10 @@ class ProductPageActivity : NyBaseDrawerActivity(), ProductPageCallback, SpecCha
 
     val loadingDialog = LoadingDialogFragment()
     private val progressBar = lazyFindViewInActivity<ProgressBar>(this, R.id.product_progressbar)
-    private val maskView = lazyFindViewInActivity<View>(this, R.id.product_maskview)
+    internal val maskView = lazyFindViewInActivity<View>(this, R.id.product_maskview)
     internal val disableView = lazyFindViewInActivity<View>(this, R.id.product_disableview)
     private val toolbar = lazyFindViewInActivity<Toolbar>(this, R.id.product_toolbar)
-    private val dragLayout = lazyFindViewInActivity<ProducPageViewDragLayout>(
+    internal val dragLayout = lazyFindViewInActivity<ProducPageViewDragLayout>(
         this, R.id.product_view_drag_layout
     )
     private val bottomButton = lazyFindViewInActivity<ProductPageBottomButton>(
@@ -146,7 +148,7 @@ class ProductPageActivity : NyBaseDrawerActivity(), ProductPageCallback, SpecCha
     )
 
     private val analyticsTrackerLazy = lazy { AnalyticsTracker.getInstance() }
-    private val shopIdLazy = lazy { AppConfig.getShopId() }
+    private val shopIdLazy = lazy { ConfigManager.getShopId() }
 
     @JvmField
     val isLoading = ObservableValue(false)
@@ -219,10 +221,10 @@ class ProductPageActivity : NyBaseDrawerActivity(), ProductPageCallback, SpecCha
     fun refreshSoldOutStatus() {
         val wrapper = salePageWrapper
         if (wrapper != null) {
-            if (LoginState.isLoggedIn() && !wrapper.hasSKU()) {
+            if (AccountGate.hasLoginSession() && !wrapper.hasSKU()) {
                 val status = ProductSaleStatus.valueOf(wrapper.statusDef)
                 if (status == ProductSaleStatus.SoldOut) {
-                    val userId = MemberPreferences().memberCode
+                    val userId = AppPreferences().getMemberCode()
                     val vm = getProductViewModel()
                     vm.fetchMemberSoldOut(userId, salePageId.toString())
                 }
@@ -237,7 +239,7 @@ class ProductPageActivity : NyBaseDrawerActivity(), ProductPageCallback, SpecCha
      */
     fun handleErrorCode(errorCode: String?) {
         // The shop status exception code is the third group of the error code
-        val matcher = ErrorCodeParser.pattern.matcher(errorCode ?: "")
+        val matcher = ErrorCodeFormatter.ERROR_CODE_PATTERN.toPattern().matcher(errorCode ?: "")
         // The code is parsed as an empty string when it is null, so the matcher never sees null.
         val shopStatuExceptionCode = (if (matcher.matches()) matcher.group(3) else null) ?: ""
         var errorMsg = when (shopStatuExceptionCode) {
@@ -264,7 +266,7 @@ class ProductPageActivity : NyBaseDrawerActivity(), ProductPageCallback, SpecCha
             else -> ""
         }
 
-        val eventId = AnalyticsTracker.createEventId()
+        val eventId = AnalyticsTracker.generateSessionId()
 
         getAnalyticsTracker().trackFacebookViewContent(
             this,
@@ -276,7 +278,7 @@ class ProductPageActivity : NyBaseDrawerActivity(), ProductPageCallback, SpecCha
             searchKeyword
         )
 
-        CustomKeyLogger.getInstance().setCustomKey("salepage_id", "${wrapper.salePageId}_${wrapper.title}")
+        CrashLogger.getInstance().crashlytics().setCustomKey("salepage_id", "${wrapper.salePageId}_${wrapper.title}")
 
         // When there are no images, an empty image URL is sent.
         val productImage = wrapper.mainImageList.firstOrNull()?.PicUrl ?: ""
@@ -317,7 +319,7 @@ class ProductPageActivity : NyBaseDrawerActivity(), ProductPageCallback, SpecCha
                 null,
                 null,
                 0,
-                ThemeColorManager.getInstance().getColor(
+                ThemeColorManager.getInstance().getSubThemeColorRes(
                     ThemeColors.getSubThemeColor(),
                     BaseR.color.default_sub_theme_color
                 ),
@@ -328,11 +330,17 @@ class ProductPageActivity : NyBaseDrawerActivity(), ProductPageCallback, SpecCha
                 arrayOf(getDrawable(R.drawable.btn_product_plus_plus_navi_background), backIconDrawable)
             )
 
-            val inset = DimenUtils.getPixelSize(R.dimen.icon_layer_inset)
+            val inset = DimenUtils.getDimenPixelSize(R.dimen.icon_layer_inset)
             // Layer 1 is the chevron icon; the inset shrinks it inside the background layer 0.
             navigationIcon.setLayerInset(1, inset, inset, inset, inset)
             navigationClickListener = View.OnClickListener { onBackPressed() }
         } else {
+            val navigationIconDrawable = createStateIconDrawable(
+                context = this,
+                iconUnchecked = BaseR.string.ico_chevron_left,
+                textColor = ThemeColorManager.getInstance()
+                    .getSubThemeColorRes(ThemeColors.getNaviIconBgColor(), BaseR.color.default_sub_theme_color)
+            )
             navigationIcon = LayerDrawable(
                 arrayOf(getDrawable(R.drawable.btn_product_plus_plus_navi_background), navigationIconDrawable)
             )
@@ -347,7 +355,7 @@ class ProductPageActivity : NyBaseDrawerActivity(), ProductPageCallback, SpecCha
         )
 
         getToolbarView().navigationIcon = navigationIcon
-        productToolbarHelper.setup()
+        productToolbarHelper.applyTheme()
     }
 
     fun showErrorDialog(errorCode: String?, errorMsg: String?) {
@@ -375,7 +383,7 @@ class ProductPageActivity : NyBaseDrawerActivity(), ProductPageCallback, SpecCha
      */
     fun addToCalendar(action: String, wrapper: SalePageWrapper?, sellingStartDateTime: String?, link: String?) {
         try {
-            CalendarUtils.addCalendarEvent(this, action, wrapper, sellingStartDateTime, link)
+            AppNavigator.addEventToCalendar(this, action, wrapper!!, sellingStartDateTime!!, link!!)
         } catch (e: Exception) {
             // Fall back to inserting a new event when the first action fails
             if (action == "android.intent.action.INSERT") {
@@ -395,7 +403,7 @@ class ProductPageActivity : NyBaseDrawerActivity(), ProductPageCallback, SpecCha
             val bundle = Bundle().apply {
                 putString("com.torlanix.base.utils.navigator.argument.provider.ShoppingCartWebArgumentProvider.content", content)
             }
-            UriNavigation.Builder(PageRoutes.resources.getString(BaseR.string.scheme_shoppingcart_product_webview)).apply {
+            IntentNavigator.IntentNavigatorBuilder(PageRoutes.resources.getString(BaseR.string.scheme_shoppingcart_product_webview)).apply {
                 extras = bundle
             }.build().navigate(this)
         } else {
@@ -406,6 +414,24 @@ class ProductPageActivity : NyBaseDrawerActivity(), ProductPageCallback, SpecCha
                 extras = bundle
                 activityClass = ProductPlusWebActivity::class.java
             }.navigate(this)
+        }
+    }
+
+    /**
+     * Share-to-buy: shares the page's Facebook share link, then dismisses the loading dialog that
+     * the share-to-buy dialog showed. Sharing errors are not reported.
+     */
+    suspend fun onCreateAfter() {
+        try {
+            val link = ShareLinkBuilder().createLink(PageType.SalePageShareFb, salePageId.toString())
+            val builder = ShareContent.ShareContentBuilder()
+            builder.subject = salePageWrapper?.title
+            builder.body = link
+            builder.build().share(this)
+        } catch (e: Throwable) {
+            // sharing errors are not reported
+        } finally {
+            loadingDialog.dismiss()
         }
     }
 
@@ -520,13 +546,13 @@ class ProductPageActivity : NyBaseDrawerActivity(), ProductPageCallback, SpecCha
                 buttonView.findViewById(R.id.layout_product_bottom_button_stub_bottom_button_bottomButton)
         } else {
             buttonView.findViewById<ViewStub>(R.id.layout_product_bottom_button_stub_add_shopping_cart_button).inflate()
-            buttonView.addShoppingCartButton =
+            buttonView.shoppingCartButton =
                 buttonView.findViewById(R.id.layout_product_bottom_button_stub_bottom_button_add_shoppingcart_button)
         }
 
         val bottomButtonView = getBottomButtonView()
         bottomButtonView.bottomButton?.setOnButtonClickListener(bottomButtonListener)
-        bottomButtonView.addShoppingCartButton?.setOnAddShoppingCartListener(shoppingCartListener)
+        bottomButtonView.shoppingCartButton?.setOnAddShoppingCartListener(shoppingCartListener)
 
         if (this.isProductPlus) {
             findViewById<FloatingToolbox>(R.id.product_floating_toolbox).visibility = View.GONE
@@ -534,13 +560,13 @@ class ProductPageActivity : NyBaseDrawerActivity(), ProductPageCallback, SpecCha
 
         // Each view-model stream is observed with this activity as the lifecycle owner, so updates
         // stop when the activity is destroyed.
-        getProductViewModel().fetchEvent.observe(this, ProductPageDataHandler(this))
+        getProductViewModel().secondaryFetchEvent.observe(this, ProductPageDataHandler(this))
 
         getProductViewModel().secondaryFetchState.observe(this, ProductPageEventLambda(this))
 
-        getProductViewModel().backInStockSkus.observe(this, ProductPageBundleErrorLambda(this))
+        getProductViewModel().fetchEvent.observe(this, ProductPageBundleErrorLambda(this))
 
-        getProductViewModel().backInStockSkuIds.observe(this, ProductPageStatusLambda(this))
+        getProductViewModel().backInStockSkus.observe(this, Observer(ProductPageStatusLambda(this)))
 
         // Creates the product card view model for this activity with the same repository instance
         // as the page view model.
@@ -583,7 +609,7 @@ class ProductPageActivity : NyBaseDrawerActivity(), ProductPageCallback, SpecCha
             val skuSection = fragment.skuSection
             if (skuSection != null && fragment.shareToBuy) {
                 skuSection.flag = true
-                val items = fragment.adapter.dataSource.items
+                val items = fragment.adapter.delegateAdapter.items
                 for (i in items.indices) {
                     if (items[i] === fragment.skuSection) {
                         fragment.adapter.notifyItemChanged(i)
@@ -656,7 +682,7 @@ class ProductPageActivity : NyBaseDrawerActivity(), ProductPageCallback, SpecCha
 
         // Keep the 20 most recently browsed sale page ids, newest last
         val saleId = this@ProductPageActivity.salePageId
-        val prefs = AppPreferences(this@ProductPageActivity).preferences
+        val prefs = AppPreferences().preferences
         var key = prefs.getString("com.torlanix.browse.record", "") ?: ""
         val salePageIdString = saleId.toString()
         // The list is only rewritten when the id text is not already in the stored string, so a
@@ -713,18 +739,18 @@ class ProductPageActivity : NyBaseDrawerActivity(), ProductPageCallback, SpecCha
         if (isToolbarElevated != shouldElevateToolbar) {
             isToolbarElevated = shouldElevateToolbar
 
-            val imageView = productToolbarHelper.productImageView
+            val imageView = productToolbarHelper.customView
             imageView.imageAlpha = 225
-            val menuView = productToolbarHelper.actionMenuView
+            val menuView = productToolbarHelper.toolbar
             if (menuView != null) {
-                val childAt = menuView.getChildAt(productToolbarHelper.menuItemIndex)
+                val childAt = menuView.getChildAt(productToolbarHelper.titleViewIndex)
                 // Cross-fade between the menu item and the product image
                 if (shouldElevateToolbar) {
                     // Past the threshold the menu item fades out and the product image fades in.
                     // The reverse happens when scrolling back.
-                    ProductPageToolbarHelper.crossFade(childAt, imageView)
+                    ProductPageToolbarHelper.crossFadeViews(childAt, imageView)
                 } else {
-                    ProductPageToolbarHelper.crossFade(imageView, childAt)
+                    ProductPageToolbarHelper.crossFadeViews(imageView, childAt)
                 }
             }
         }
@@ -748,21 +774,25 @@ class ProductPageActivity : NyBaseDrawerActivity(), ProductPageCallback, SpecCha
             .show()
     }
 
-    override fun showSkuDialog() {
+    override fun onUpdate() {
+        showSkuDialog()
+    }
+
+    fun showSkuDialog() {
         // Only one SKU dialog is kept: any previous one is dismissed before a new one is shown.
         skuDialogFragment?.dismiss()
 
-        val skuActionHandler: SkuActionHandler =
-            if (isProductPlus) ShoppingCartSkuActionHandler() else ProductSkuActionHandler()
+        val skuActionHandler: ShopModule =
+            if (isProductPlus) ShoppingCartBottomAddToCartAction() else AddToCartBottomProductAction()
         val chartViewData = specChartData
         // The chart ids and text are null when no chart data was loaded.
-        val chartData = SpecChartData(chartViewData?.id, chartViewData?.title, chartViewData?.content)
+        val chartData = SpecChartData(chartViewData?.specChartId, chartViewData?.title, chartViewData?.specChartVersion)
 
         val tagSKUsFragment = ProductSKUDialogFragment.Factory.newInstance(
             salePageWrapper,
             regularOrder,
             skuActionHandler,
-            ShoppingCartSku.AddToCart,
+            CartAction.AddToCart,
             null,
             chartData,
             recommendedIds ?: emptyList()
@@ -773,10 +803,10 @@ class ProductPageActivity : NyBaseDrawerActivity(), ProductPageCallback, SpecCha
         tagSKUsFragment.show(fm, "TagSKU")
     }
 
-    override fun openSpecChart(specChartViewData: SpecChartViewData) {
-        val args = ProductSpecChartWebActivityArgs(specChartViewData.url, specChartViewData.title)
+    override fun showSpecChart(specChartViewData: SpecChartViewData) {
+        val args = ProductSpecChartWebActivityArgs(specChartViewData.htmlContent, specChartViewData.title)
         val meta = NyRouter.findRouteByPath("com.torlanix.base.router.args.ProductSpecChartWebActivity")
-        meta.withExtras(ProductSpecChartWebArgsBundler(args))
+        meta.applyExtras(ProductSpecChartWebArgsBundler(args))
         meta.navigate(this, null)
     }
 
@@ -790,7 +820,7 @@ class ProductPageActivity : NyBaseDrawerActivity(), ProductPageCallback, SpecCha
 
         val fragment = firstScreenFragment
         if (fragment != null) {
-            val currentPageIndex = dragLayout.value.currentPageIndex
+            val currentPageIndex = dragLayout.value.getCurrentPageIndex()
             // The toolbar elevation follows the page only when there is HTML content and the page
             // is not the shopping-cart variant: level one on page 0, level zero otherwise.
             if (htmlContent != null && !isProductPlus) {
@@ -835,7 +865,7 @@ class ProductPageActivity : NyBaseDrawerActivity(), ProductPageCallback, SpecCha
 
         salePageWrapper?.let { wrapper ->
             if (!wrapper.hasSKU()) {
-                val backInSkuList = getProductViewModel().backInStockSkuIds.value ?: emptyList()
+                val backInSkuList = getProductViewModel().backInStockSkus.value ?: emptyList()
                 val spsId = salePageWrapper?.skuPropertySetList?.firstOrNull()?.SaleProductSKUId?.toString()
                 isBackInStockSend = backInSkuList.contains(spsId)
             }
@@ -921,16 +951,16 @@ class ProductPageActivity : NyBaseDrawerActivity(), ProductPageCallback, SpecCha
                             "salePage"
                         )
                     )
-                    meta.withExtras(SelraRelExtrasLambda)
+                    meta.applyExtras { addRouteAction(ActivityEnterBottomAnim) }
                     meta.navigate(context, null)
                 } else if (wrapper.hasSKU()) {
                     context.showSkuDialog()
                 } else {
                     val skuId = wrapper.skuPropertySetList?.firstOrNull()?.SaleProductSKUId?.toString() ?: ""
-                    BackInStockHelper(context).subscribe(
+                    BackInStockHelper(context).requestBackInStock(
                         context.salePageId.toString(),
                         skuId,
-                        ProductPageSubscribeLambda(context)
+                        ProductPageRefreshLambda(context)
                     )
                 }
             }
@@ -946,16 +976,16 @@ class ProductPageActivity : NyBaseDrawerActivity(), ProductPageCallback, SpecCha
             helper.productName = null
             helper.productId = null
 
-            helper.unsubscribe(
+            helper.deleteBackInStock(
                 context.salePageId.toString(),
                 context.salePageWrapper?.skuPropertySetList?.firstOrNull()?.SaleProductSKUId?.toString() ?: "",
-                ProductPageRefreshLambda(context)
+                BackInStockHelper.OnFinishListener(ProductPageRefreshLambda(context))
             )
         }
 
         override fun onNotifyMeClick() {
             val wrapper = this@ProductPageActivity.salePageWrapper ?: return
-            val prefs = AppPreferences(this@ProductPageActivity).preferences
+            val prefs = AppPreferences().preferences
 
             // Copy the stored set: the instance returned by SharedPreferences must not be modified
             val salePageIds = HashSet(prefs.getStringSet("calendaredSalePageIds", HashSet()) ?: HashSet())
@@ -988,25 +1018,25 @@ class ProductPageActivity : NyBaseDrawerActivity(), ProductPageCallback, SpecCha
     val shoppingCartListener = object : ShoppingCartAddShoppingCartBtn.OnAddShoppingCartListener {
         override fun onAddShoppingCart() {
             // Asks the cart manager to fetch the shopping cart again after an item is added.
-            ShopModule.getInstance().getCartManager().dispatch(CartActions.CartStep.GetShoppingCart)
+            ModuleRegistry.cartComponent.cartDataManager.setStep(CartActions.CartStep.GetShoppingCart)
         }
     }
 
     val productMenuClickedListener = object : MenuCallbacks {
-        override fun onShareIconClicked() {
+        override fun onStart() {
             val context = this@ProductPageActivity
             context.getProgressBar().visibility = View.VISIBLE
 
             if (context.isProductPlus) {
                 // The share event category depends on the variant; the action and label, which is
                 // the page id, are the same.
-                context.getAnalyticsTracker().sendGaEvent(
+                AnalyticsTracker.logGaEvent3(
                     context.resources.getString(BaseR.string.ga_category_share_shopppingcart_product_page),
                     context.resources.getString(BaseR.string.ga_action_share),
                     context.salePageId.toString()
                 )
             } else {
-                context.getAnalyticsTracker().sendGaEvent(
+                AnalyticsTracker.logGaEvent3(
                     context.resources.getString(BaseR.string.ga_category_share_product_page),
                     context.resources.getString(BaseR.string.ga_action_share),
                     context.salePageId.toString()
@@ -1015,21 +1045,21 @@ class ProductPageActivity : NyBaseDrawerActivity(), ProductPageCallback, SpecCha
 
             val category = context.resources.getString(BaseR.string.fa_share_button)
             val page = context.resources.getString(BaseR.string.fa_sale_page)
-            context.getAnalyticsTracker().trackFirebaseButtonClick(
+            context.getAnalyticsTracker().trackSideBarItemClick(
                 category, null, null, page, context.salePageId.toString(), null
             )
 
-            val shopTarget = ShareInfo.ShopTarget()
+            val shopTarget = NavTarget.ProductTarget()
             val wrapper = context.salePageWrapper
-            shopTarget.title = wrapper?.title
-            shopTarget.salePageId = context.salePageId
+            shopTarget.productName = wrapper?.title
+            shopTarget.productId = context.salePageId.toString()
 
             // Builds a deep link, wraps it in a short dynamic link with tracking and preview
             // metadata, and shares it. Errors are swallowed, and the progress bar is hidden in
             // every case.
             context.lifecycleScope.launch {
                 try {
-                    val deepLink = ShareLinkBuilder().createLink(PageType.SalePageShare, shopTarget.salePageId.toString())
+                    val deepLink = ShareLinkBuilder().createLink(PageType.SalePageShare, shopTarget.productId)
                     val analytics = AnalyticsInfo(
                         context.resources.getString(BaseR.string.fa_utm_app_sharing),
                         context.resources.getString(BaseR.string.fa_utm_cpc),
@@ -1047,7 +1077,7 @@ class ProductPageActivity : NyBaseDrawerActivity(), ProductPageCallback, SpecCha
                     val shareUrl = ShortLinkCreator.createShortLink(params)
 
                     val builder = ShareContent.ShareContentBuilder()
-                    builder.subject = shopTarget.title
+                    builder.subject = shopTarget.productName
                     builder.body = shareUrl
                     builder.build().share(context)
                 } catch (e: Throwable) {

@@ -47,17 +47,17 @@ public class ProductPageBottomButton extends FrameLayout {
             @NonNull SalePageListingAdditionalInfo additionalInfo,
             @Nullable ShoppingCartAddShoppingCartBtn.OnCloseListener onCloseListener) {
         if (this.bottomButton != null) {
-            this.bottomButton.primaryButton.setSalePageWrapper(salePageWrapper);
-            this.bottomButton.primaryButton.setSalePageRegularOrder(salePageRegularOrder);
-            this.bottomButton.primaryButton.setMemberCollectionIds(subCollectIds);
-            this.bottomButton.primaryButton.setEnablePromotionPrice(true);
-            this.bottomButton.primaryButton.setAdditionalInfo(additionalInfo);
-            this.bottomButton.secondaryButton.setSalePageWrapper(salePageWrapper);
-            this.bottomButton.secondaryButton.setSalePageRegularOrder(salePageRegularOrder);
-            this.bottomButton.secondaryButton.setMemberCollectionIds(subCollectIds);
-            this.bottomButton.secondaryButton.setEnablePromotionPrice(true);
-            this.bottomButton.secondaryButton.setAdditionalInfo(additionalInfo);
-            this.bottomButton.salePageWrapper = salePageWrapper;
+            this.bottomButton.addShoppingCartButton.setSalePageWrapper(salePageWrapper);
+            this.bottomButton.addShoppingCartButton.setSalePageRegularOrder(salePageRegularOrder);
+            this.bottomButton.addShoppingCartButton.setMemberCollectionIds(subCollectIds);
+            this.bottomButton.addShoppingCartButton.setEnablePromotionPrice(true);
+            this.bottomButton.addShoppingCartButton.setAdditionalInfo(additionalInfo);
+            this.bottomButton.buyNowButton.setSalePageWrapper(salePageWrapper);
+            this.bottomButton.buyNowButton.setSalePageRegularOrder(salePageRegularOrder);
+            this.bottomButton.buyNowButton.setMemberCollectionIds(subCollectIds);
+            this.bottomButton.buyNowButton.setEnablePromotionPrice(true);
+            this.bottomButton.buyNowButton.setAdditionalInfo(additionalInfo);
+            this.bottomButton.salePage = salePageWrapper;
         }
         if (this.shoppingCartButton != null) {
             this.shoppingCartButton.setSalePage(salePageWrapper, salePageRegularOrder, subCollectIds, additionalInfo, onCloseListener);

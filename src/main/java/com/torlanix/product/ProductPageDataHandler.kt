@@ -12,7 +12,6 @@ import app.image.ImageLoader
 import app.location.PromotionLabels
 import app.payment2.ProductSaleStatus
 import app.productdisplay.CyteRoApplicableActivityMapper
-import app.productdisplay.CyteRoDatePeriodMapper
 import app.productdisplay.CyteRoKnownTypeFilter
 import app.productdisplay.SalePagePointsHelper
 import app.promotion.PromotionStringRes
@@ -63,7 +62,7 @@ class ProductPageDataHandler(private val productPageActivity: ProductPageActivit
         productPageActivity.recommendedIds = memberCollectionIds
 
         // Set the loading spinner to gone.
-        productPageActivity.progressBar.visibility = View.GONE
+        productPageActivity.getProgressBar().visibility = View.GONE
 
         // Set the disable view visibility to gone.
         if (salePage.isRestricted) {
@@ -103,7 +102,7 @@ class ProductPageDataHandler(private val productPageActivity: ProductPageActivit
         productPageActivity.smartTagData = request.smartTagInfo
         productPageActivity.salePageStatus = request.salePageHotList
         productPageActivity.bottomButtonList = request.relatedBrandList
-        productPageActivity.bottomButtonView.bindData(
+        productPageActivity.getBottomButtonView().bindSalePage(
             productPageActivity.salePageWrapper,
             regularOrder,
             memberCollectionIds,
@@ -144,7 +143,7 @@ class ProductPageDataHandler(private val productPageActivity: ProductPageActivit
 
         // Content that is empty or holds an empty "<body></body>" counts as no content.
         // htmlContent then stays null, which later also turns the second-screen tabs off.
-        productPageActivity.htmlContent = additionalInfo.moreInfo.content
+        productPageActivity.htmlContent = additionalInfo.moreInfo.saleProductDescContent
             ?.takeIf { !TextUtils.isEmpty(it) && !it.contains("<body></body>", false) }
 
         val unfilteredPromotions = salePage.promotions
@@ -176,12 +175,12 @@ class ProductPageDataHandler(private val productPageActivity: ProductPageActivit
         val labelText = productPageActivity.getString(StringRes2.promotion_type_gift)
         val applicableActivityGiftList = salePage.gifts.map { giftInfo ->
             ProductApplicableActivityDetailModel().apply {
-                title = labelText
-                subtitle = "https:" + giftInfo.PicUrl
-                count = giftInfo.SellingQty
+                activityContent = labelText
+                msgContent = "https:" + giftInfo.PicUrl
+                activityValue = giftInfo.SellingQty
                 activityType = ProductApplicableActivityDetailModel.ApplicableType.Gift
-                id = giftInfo.SalePageId
-                wording = giftInfo.Title
+                detailKey = giftInfo.SalePageId.toLong()
+                appWording = giftInfo.Title
             }
         }
         applicableActivityList.addAll(applicableActivityGiftList)
@@ -191,9 +190,9 @@ class ProductPageDataHandler(private val productPageActivity: ProductPageActivit
         val applicableActivityCouponList = if (SalePagePointsHelper.hasPointsPay(salePage)) {
             emptyList<ProductApplicableActivityDetailModel>()
         } else {
-            salePage.eCoupons?.firstOrNull()?.CyteRoList?.asSequence()
-                ?.filter(CyteRoKnownTypeFilter)
-                ?.filter(CyteRoDatePeriodMapper)
+            salePage.geteCoupons()?.firstOrNull()?.CyteRoList?.asSequence()
+                ?.filter(CyteRoKnownTypeFilter.instance)
+                ?.filter { DateFormats.isDuringPeriod(it.StartDateTime.timeLong, it.EndDateTime.timeLong) }
                 ?.map(CyteRoApplicableActivityMapper(productPageActivity))
                 ?.toList()
                 ?: emptyList()
@@ -212,7 +211,7 @@ class ProductPageDataHandler(private val productPageActivity: ProductPageActivit
                     if (bindTargetMemberType == TargetMemberType.MemberCollection &&
                         bindMemberCollectionId != null &&
                         bindDisplaySetting == PromotionDisplaySetting.Member) {
-                        StringListMatcher.containsIgnoreCase(memberCollectionIds, listOf(bindMemberCollectionId))
+                        StringListMatcher.containsAnyIgnoreCase(memberCollectionIds, listOf(bindMemberCollectionId))
                     } else {
                         true
                     }
@@ -229,10 +228,10 @@ class ProductPageDataHandler(private val productPageActivity: ProductPageActivit
                     activityType = ProductApplicableActivityDetailModel.ApplicableType.Promotion
                     // promotionId is widened to Long to share the id field with gifts, whose ids
                     // are sale page ids.
-                    id = it.promotionId.toLong()
-                    selected = it.isPromotionEngine
-                    wording = it.name
-                    title = titleText
+                    detailKey = it.promotionId.toLong()
+                    isBlue = it.isPromotionEngine
+                    appWording = it.name
+                    activityContent = titleText.orEmpty()
                 }
             }
         // The final order is always gifts, then coupons, then promotions.
@@ -251,7 +250,7 @@ class ProductPageDataHandler(private val productPageActivity: ProductPageActivit
         // 會員條件
         promotionList2
             .filter { it.promotionType == PromotionType.RestrictedPurchasesByMember }
-            .sortedWith(ListingSortComparator())
+            .sortedWith(ListingSortComparator<sale.page.info.PromotionInfo>())
             .forEach { promotionLabelText.add(it.label) }
 
         // 會員等級折扣
@@ -270,7 +269,7 @@ class ProductPageDataHandler(private val productPageActivity: ProductPageActivit
                 (bindTargetMemberType == TargetMemberType.MemberCollection &&
                         (bindMemberCollectionId == null ||
                                 bindDisplaySetting != PromotionDisplaySetting.Member ||
-                                StringListMatcher.containsIgnoreCase(
+                                StringListMatcher.containsAnyIgnoreCase(
                                     memberCollectionIds,
                                     listOf(bindMemberCollectionId)
                                 )))
@@ -399,7 +398,7 @@ class ProductPageDataHandler(private val productPageActivity: ProductPageActivit
             productPageActivity.shareUrl = ""
         }
 
-        val serviceTye = salePage.serviceTye
+        val serviceTye = salePage.serviceType
         val specChartViewData = request.specChartViewData
         productPageActivity.specChartData = specChartViewData
 

@@ -7,6 +7,6 @@ class ProductPageRefreshLambda(
     private val activity: ProductPageActivity,
 ) : () -> Unit {
     override fun invoke() {
-        activity.refreshPage()
+        activity.refreshSoldOutStatus()
     }
 }

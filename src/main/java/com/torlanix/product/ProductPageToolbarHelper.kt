@@ -26,7 +26,7 @@ import startup.ProductStrings
 import app.theme.TintUtils
 
 class ProductPageToolbarHelper(
-    private val activity: AppCompatActivity,
+    val activity: AppCompatActivity,
     val toolbar: Toolbar?,
     val customView: ImageView,
     listener: View.OnClickListener?,

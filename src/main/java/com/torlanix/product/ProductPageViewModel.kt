@@ -2,6 +2,8 @@ package com.torlanix.product
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import app.livedata2.ObservableValue
@@ -11,13 +13,32 @@ import app.livedata2.ObservableValue
  */
 class ProductPageViewModel(val repo: SalePageRepo) : ViewModel() {
     val backInStockSkus by lazy { MutableLiveData(emptyList<String>()) }
-    val secondaryFetchState by lazy { ObservableValue<Any>() }
-    val fetchEvent by lazy { ObservableValue<Any>() }
-    val secondaryFetchEvent by lazy { ObservableValue<Any>() }
+    val secondaryFetchState by lazy { ObservableValue<OnSalePageInfoError>() }
+    val fetchEvent by lazy { ObservableValue<OnBundleSalePageInfoError>() }
+    val secondaryFetchEvent by lazy { ObservableValue<OnSalePageRequestFinished>() }
     val firstPageLoaded by lazy { MutableLiveData<CachedPage>() }
     val secondPageLoaded by lazy { MutableLiveData<CachedPage>() }
 
-    suspend fun fetchSalePages(salePageDataHolder: SalePageDataHolder) {
+    /**
+     * Loads the sale page with the given id, or code for a hidden page, of the shop; the result
+     * or the error is posted to the observed streams.
+     */
+    fun fetchSalePages(shopId: Int, salePageIdOrCode: String) {
+        viewModelScope.launch {
+            CallSalePageApiCoroutine(true, this@ProductPageViewModel, shopId, salePageIdOrCode)()
+        }
+    }
+
+    /**
+     * Refreshes the SKU ids of the page that the member has subscribed to back-in-stock alerts.
+     */
+    fun fetchMemberSoldOut(memberCode: String, salePageId: String) {
+        viewModelScope.launch {
+            subscribeBackInStockAlert(true, this@ProductPageViewModel, salePageId, memberCode)
+        }
+    }
+
+    suspend fun fetchRecommendationProducts(salePageDataHolder: SalePageDataHolder) {
         val salePageWrapper = SalePageWrapper(
             salePageDataHolder.salePageV2Info,
             salePageDataHolder.salePageRealTimeData

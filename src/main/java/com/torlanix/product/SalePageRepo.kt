@@ -184,6 +184,28 @@ class SalePageRepo constructor(
      * Loads bundle blocks and tags each one with its highest SKU selling quantity. Every failure
      * comes out as a BundleApiErrorException.
      */
+    /**
+     * Drops the product cards kept for the previous load, so a reloaded page starts without stale
+     * recommendations.
+     */
+    fun clearRenvoTorCacheById() {
+        dataSource.favoriteItems.clear()
+        dataSource.secondaryItems.clear()
+        dataSource.pendingItems.clear()
+        dataSource.relatedItems.clear()
+        dataSource.rebuildItemsById()
+    }
+
+    /**
+     * Keeps the member collection ids that the product cards are priced for.
+     */
+    fun cacheMemberCollectionItems(memberCollectionIds: List<String>) {
+        dataSource.getProductList().apply {
+            clear()
+            addAll(memberCollectionIds)
+        }
+    }
+
     suspend fun fetchBundleBlockInfo(salePageId: Long, bundleId: Long): List<BundleInfoData> {
         try {
             val response = withContext(Dispatchers.IO) {

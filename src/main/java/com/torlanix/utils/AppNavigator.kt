@@ -342,6 +342,7 @@ object AppNavigator {
         }.navigate(context)
     }
 
+    @JvmStatic
     fun startMainActivityNewTask(context: Context) {
         context.startActivity(
             Intent(context, MainActivity::class.java).apply {

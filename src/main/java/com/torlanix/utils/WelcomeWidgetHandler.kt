@@ -1,13 +1,13 @@
 package com.torlanix.utils
 
 import android.content.Intent
-import startup.IntentHandler
+import app.startup3.IntentHandler
 
 class WelcomeWidgetHandler : IntentHandler {
-    override fun canHandle(intent: Intent?): Boolean {
+    override fun canHandle(intent: Intent): Boolean {
         val widgetActionSet = setOf(WelcomeWidgetAction.ShowMemberBarcode, WelcomeWidgetAction.SetInvoiceCarrier)
         return widgetActionSet.contains(
-            intent?.extras?.getString("com.torlanix.welcomepageactivity.widget.action")
+            intent.extras?.getString("com.torlanix.welcomepageactivity.widget.action")
                 ?.let { WelcomeWidgetAction.valueOf(it) }
         )
     }
@@ -15,7 +15,7 @@ class WelcomeWidgetHandler : IntentHandler {
     /**
      * Handling does nothing here and always reports false.
      */
-    override fun handle(intent: Intent?): () -> Boolean = { false }
+    override fun handle(intent: Intent): () -> Boolean = { false }
 
-    override fun getOrder(): Int = 0
+    override val order: Int get() = 0
 }

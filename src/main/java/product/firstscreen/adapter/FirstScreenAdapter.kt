@@ -16,7 +16,7 @@ import adapter.BaseViewHolder
  * must be set before holders are created, because each holder copies its value only once, at
  * creation.
  */
-class FirstScreenAdapter : ProductGroupAdapter() {
+class FirstScreenAdapter : ProductGroupAdapter<ProductItem>() {
 
     var itemClickListener: ImagePagerAdapter.ItemClickListener? = null
 
@@ -31,7 +31,7 @@ class FirstScreenAdapter : ProductGroupAdapter() {
         parent: ViewGroup,
         viewType: Int
     ): BaseViewHolder<ProductItem> {
-        val holder = delegateAdapter.onCreateViewHolder(parent, viewType)
+        val holder = super.onCreateViewHolder(parent, viewType)
         // Holder types not listed here are returned as they are, with no listeners attached.
         when (holder) {
             is ProductPagerViewHolder -> {
@@ -41,13 +41,13 @@ class FirstScreenAdapter : ProductGroupAdapter() {
                 holder.onIndexChanged = onIndexChanged
             }
             is ProductRecommendViewHolder -> {
-                holder.viewModelStoreOwner = viewModelStoreOwner
+                viewModelStoreOwner?.let { holder.viewModelStoreOwner = it }
             }
             is AddOnsViewHolder -> {
-                holder.viewModelStoreOwner = viewModelStoreOwner
+                viewModelStoreOwner?.let { holder.viewModelStoreOwner = it }
             }
             is SelraRelViewHolder -> {
-                holder.viewModelStoreOwner = viewModelStoreOwner
+                viewModelStoreOwner?.let { holder.viewModelStoreOwner = it }
             }
         }
         return holder
@@ -67,7 +67,7 @@ class FirstScreenAdapter : ProductGroupAdapter() {
             // image pager.
             val payload = payloads[0]
             if (impHolder is ProductPagerViewHolder && payload is Int) {
-                impHolder.binding.pager.currentItem = payload
+                impHolder.binding.imagePager.currentItem = payload
                 // Setting currentItem alone may not reach the listener, so selection is also
                 // reported by hand to keep the indicator and callbacks in step.
                 impHolder.pageChangeListener.onPageSelected(payload)

@@ -59,7 +59,7 @@ import com.torlanix.product.firstscreen.ui.VirtualProductDescriptionView
 import com.torlanix.product.ui.ProductPriceView
 import com.torlanix.productcard.view.salepagegroup.SalePageGroupView
 import com.torlanix.utils.ComingSoonInfo
-import product.firstscreen.adapter.ImageIndexListener
+import product.firstscreen.adapter.CouponListener
 import productcard2.ProductCardConfig
 import share.product.ProductType
 import ui.overlap.OverlapImage
@@ -75,7 +75,7 @@ class ProductPagerViewHolder constructor(
     var indexSelectedListener: OnIndexSelectedListener? = null
     @JvmField
     val context: Context = itemView.context
-    private val binding: ProductDetailBinding
+    val binding: ProductDetailBinding
 
     init {
         itemView.let {
@@ -129,8 +129,10 @@ class ProductPagerViewHolder constructor(
     var imageListener: ImagePagerAdapter.ItemClickListener? = null
     var onIndexChanged: ((index: Int) -> Unit)? = null
 
-    private val pageChangeListener = object : ViewPager.OnPageChangeListener {
-        private val indicatorView: TextView = binding.viewholderProductPagerIndicator
+    val pageChangeListener = IndicatorPageChangeListener()
+
+    inner class IndicatorPageChangeListener : ViewPager.OnPageChangeListener {
+        private val indicatorView: TextView = binding.stockText
         var pageCount: Int = 0
 
         @SuppressLint("SetTextI18n")
@@ -141,7 +143,7 @@ class ProductPagerViewHolder constructor(
             // The listener is cast to ImageIndexListener, so any other OnIndexSelectedListener
             // assigned here throws ClassCastException on the first page selection.
             if (listener != null) {
-                (listener as ImageIndexListener).owner.currentImageIndex = position
+                (listener as CouponListener).fragment.pageIndex = position
             }
         }
 
@@ -160,7 +162,7 @@ class ProductPagerViewHolder constructor(
                 fadeOutIndicator()
             } else {
                 hideIndicatorAnimator?.cancel()
-                binding.viewholderProductPagerIndicator.alpha = 1f
+                binding.stockText.alpha = 1f
             }
         }
     }
@@ -171,7 +173,7 @@ class ProductPagerViewHolder constructor(
 
 
     override fun bind3(infoData: ProductDetailInfo) {
-        val salePageImages = infoData.mainImageList
+        val salePageImages = infoData.salePageImages
 
         val displayTagGroups = infoData.displayTagGroups.orEmpty()
 
@@ -181,11 +183,11 @@ class ProductPagerViewHolder constructor(
         if (ConfigManager.priceTextColorFlag) {
             val priceColor = ConfigManager.priceTextColorValue
             if (priceColor != null) {
-                binding.viewholderProductPagerIndicator.setTextColor(Color.parseColor(priceColor))
+                binding.stockText.setTextColor(Color.parseColor(priceColor))
             } else {
-                binding.viewholderProductPagerIndicator.setTextColor(Color.BLACK)
+                binding.stockText.setTextColor(Color.BLACK)
             }
-            binding.viewholderProductPagerIndicator.setBackgroundResource(0)
+            binding.stockText.setBackgroundResource(0)
         }
 
         val context = this.context
@@ -206,7 +208,7 @@ class ProductPagerViewHolder constructor(
                         if (index == 0) {
                             // Only the first image carries the product badge overlay; the other
                             // pages get no overlays.
-                            listOf(DisplayTagUtils.getProductBadgeImageUrl(displayTagGroups))
+                            listOfNotNull(DisplayTagUtils.getProductBadgeImageUrl(displayTagGroups))
                         } else {
                             listOf()
                         },
@@ -220,15 +222,15 @@ class ProductPagerViewHolder constructor(
         this.imageAdapter.notifyDataSetChanged()
 
         if (this.imageAdapter.items.isEmpty()) {
-            this.binding.viewholderProductPagerPager.visibility = View.GONE
+            this.binding.imagePager.visibility = View.GONE
         } else {
-            this.binding.viewholderProductPagerPager.visibility = View.VISIBLE
+            this.binding.imagePager.visibility = View.VISIBLE
         }
 
         this.pageChangeListener.pageCount = salePageImages.size
 
 
-        this.binding.viewholderProductPagerPager.run {
+        this.binding.imagePager.run {
             // A recycled holder can keep a currentItem from a longer image list; clamping to
             // lastIndex keeps the selection in range. With an empty list lastIndex is -1, so the
             // pager is hidden above and the indicator would read "0/0".
@@ -253,13 +255,13 @@ class ProductPagerViewHolder constructor(
         // youtube begin
         val youtubeText = infoData.shortDescription ?: infoData.description
 
-        binding.viewholderProductPagerYoutubeButton.run {
+        binding.youtubeLayout.run {
             when {
                 youtubeText != null && youtubeText.isNotBlank() -> {
                     // The button stays visible while the filter is active but gets no new click
                     // listener; because the holder is recycled, a listener set by an earlier bind
                     // may still be attached.
-                    if (AdultCensorSettings.sharedInstance.isFilterActive().not()) {
+                    if (AdultCensorSettings.instance.isFilterActive().not()) {
                         setOnClickListener(YoutubeClickListener(this@ProductPagerViewHolder, infoData))
                     }
 
@@ -274,11 +276,11 @@ class ProductPagerViewHolder constructor(
         // youtube end
 
 
-        this.binding.viewholderProductPagerTitleTextview.text = StringUtils.orEmpty(infoData.summary)
+        this.binding.remarkText.text = StringUtils.orEmpty(infoData.summary)
 
 
         val tags = infoData.tags
-        val tagView = binding.viewholderProductPagerTagLinearlayout
+        val tagView = binding.tagView
         if (tags?.isNotEmpty() == true && !ConfigManager.hideTags) {
             val normalizedTags = tags.map { PriceFormatHelper.normalizePriceText(it) }
             ProductTagView.bindTags(
@@ -336,37 +338,37 @@ class ProductPagerViewHolder constructor(
                 notices,
                 skuPricePromotionList,
                 currentTimeMillis,
-                ProductCardConfig(binding.viewholderProductPagerPriceLayout.context).isSuggestPriceShowPrice2,
+                ProductCardConfig(binding.priceView.context).isSuggestPriceShowPrice,
             )
         }
 
-        val priceView = binding.viewholderProductPagerPriceLayout
-        val pointsPayPairs = infoData.pointsPayPairsList
+        val priceView = binding.priceView
+        val pointsPayPairs = infoData.pointsPayPairs
 
         // "New" items show a min-to-max range; the others show only the minimum price. Both take
         // the points pair from the first entry only.
         if (infoData.isNew) {
             priceView.setPriceRange(
-                pricePromotionInfo.getMinPrice(),
-                pricePromotionInfo.getMaxPrice(),
-                pricePromotionInfo.getMinSuggestPrice(),
-                pricePromotionInfo.getMaxSuggestPrice(),
-                pointsPayPairs.firstOrNull()?.pairsPrice,
-                pointsPayPairs.firstOrNull()?.pairsPoints,
-                pricePromotionInfo.getLabel(),
+                pricePromotionInfo.minPrice,
+                pricePromotionInfo.maxPrice,
+                pricePromotionInfo.minSuggestPrice,
+                pricePromotionInfo.maxSuggestPrice,
+                pointsPayPairs.firstOrNull()?.PairsPrice,
+                pointsPayPairs.firstOrNull()?.PairsPoints,
+                pricePromotionInfo.label,
             )
         } else {
             priceView.setPrice(
-                pricePromotionInfo.getMinPrice(),
-                pricePromotionInfo.getMinSuggestPrice(),
-                pointsPayPairs.firstOrNull()?.pairsPrice,
-                pointsPayPairs.firstOrNull()?.pairsPoints,
-                pricePromotionInfo.getLabel(),
+                pricePromotionInfo.minPrice,
+                pricePromotionInfo.minSuggestPrice,
+                pointsPayPairs.firstOrNull()?.PairsPrice,
+                pointsPayPairs.firstOrNull()?.PairsPoints,
+                pricePromotionInfo.label,
             )
         }
 
-        val publishTime = TimestampDate(infoData.publishDate.timeLong).timestamp
-        val expireTime = TimestampDate(infoData.expireDate.timeLong).timestamp
+        val publishTime = TimestampDate(infoData.publishDate.timeLong).timestamp.toLong()
+        val expireTime = TimestampDate(infoData.expireDate.timeLong).timestamp.toLong()
         val hasPromotion = infoData.hasPromotion
         val isInDisplayTime = SalePageUtils.isWithinSalePeriod(
             ComingSoonInfo(
@@ -386,18 +388,18 @@ class ProductPagerViewHolder constructor(
 
             val saleRangeText = context.getString(StringRes2.product_onsale_title)
 
-            val onsaleTextView = binding.viewholderProductPagerOnsaleTextview
+            val onsaleTextView = binding.galleryText
             onsaleTextView.text = saleRangeText.format(dateRange)
-            binding.viewholderProductPagerOnsaleContainer.visibility = View.VISIBLE
+            binding.imageFrame.visibility = View.VISIBLE
 
             onsaleTextView.visibility = View.VISIBLE
         }
 
         // favorite button
-        val isLimited = infoData.isLimited
+        val isLimited = infoData.limited
         val salePageId = infoData.salePageId
 
-        val favoriteButton = binding.viewholderProductPagerFavoritePopBox
+        val favoriteButton = binding.favoriteButton
 
         if (isLimited) {
             favoriteButton.visibility = View.GONE
@@ -410,7 +412,7 @@ class ProductPagerViewHolder constructor(
                     infoData.summary ?: "",
                     infoData.listPrice.toDouble(),
                     null,
-                    infoData.mainImageList.firstOrNull()?.PicUrl ?: "",
+                    infoData.salePageImages.firstOrNull()?.PicUrl ?: "",
                 )
 
                 setFavorite(salePageId, false)
@@ -419,28 +421,28 @@ class ProductPagerViewHolder constructor(
 
 
         // purchase extra threshold
-        val isPreOrder = infoData.isPreOrder
+        val isPreOrder = infoData.preOrder
         if (isPreOrder) {
             // With no weight nothing is shown. As above, the layout is never hidden again once
             // shown.
             infoData.weight?.let {
                 val preOrderMinWeight = context.getString(StringRes2.product_annotation_purchase_extra_threshold)
 
-                val formatted = PriceFormatHelper.createPriceFormat(it).apply { this.showCurrency = true }.toString()
+                val formatted = PriceFormatHelper.createPriceFormat(it).apply { this.useMinusPrefix = true }.toString()
 
-                binding.viewholderProductPagerPurchaseExtraThresholdLayout.visibility = View.VISIBLE
-                binding.viewholderProductPagerPurchaseExtraThresholdTextview.text = String.format(preOrderMinWeight, formatted)
+                binding.infoContainer.visibility = View.VISIBLE
+                binding.noteText.text = String.format(preOrderMinWeight, formatted)
             }
         }
 
 
-        val soldOut = infoData.isSoldOut
-        val isVirtual = infoData.isVirtual
+        val soldOut = infoData.soldOut
+        val isVirtual = infoData.virtual
 
-        val cyteroDetailText = binding.viewholderProductPagerExcludeCyteroDetailTextview
-        val cyteroDetailLayout = binding.viewholderProductPagerExcludeCyteroDetailLayout
+        val cyteroDetailText = binding.ratingText
+        val cyteroDetailLayout = binding.tagContainer
 
-        val cyteroLayout = binding.viewholderProductPagerExcludeCyteroLayout
+        val cyteroLayout = binding.optionContainer
 
         // The detail text is shown for virtual items in every case; its wording depends on whether
         // the item is sold out or pre-order. The e-coupon exclusion row shows only when the item
@@ -464,7 +466,7 @@ class ProductPagerViewHolder constructor(
         }
 
 
-        val loyaltyPointLayout = binding.viewholderProductPagerExcludeLoyaltyPointLayout
+        val loyaltyPointLayout = binding.actionContainer
 
         if (infoData.isHot && isVirtual.not()) {
             loyaltyPointLayout.visibility = View.VISIBLE
@@ -472,8 +474,8 @@ class ProductPagerViewHolder constructor(
             loyaltyPointLayout.visibility = View.GONE
         }
 
-        val pointsPayTitle = binding.viewholderProductPointsPayTitle
-        val pointsPayType = binding.viewholderProductPointsPayType
+        val pointsPayTitle = binding.bottomText
+        val pointsPayType = binding.secondTagView
 
         if (isVirtual) {
             pointsPayTitle.visibility = View.VISIBLE
@@ -498,8 +500,8 @@ class ProductPagerViewHolder constructor(
 
 
         val statusDef = infoData.statusDef
-        val isShippable = infoData.isShippable
-        val soldAmountText = binding.viewholderProductSoldAmountTextview
+        val isShippable = infoData.shippable
+        val soldAmountText = binding.extraText
 
         if (isShippable) {
             soldAmountText.visibility = View.VISIBLE
@@ -510,8 +512,8 @@ class ProductPagerViewHolder constructor(
         }
 
 
-        val isVisible = infoData.isVisible
-        val stockTextView = binding.viewholderProductStockTextview
+        val isVisible = infoData.visible
+        val stockTextView = binding.summaryText
 
         if (!isVisible || infoData.isNew) {
             stockTextView.visibility = View.GONE
@@ -530,15 +532,15 @@ class ProductPagerViewHolder constructor(
                 // otherwise below the points-pay tags with a larger gap. The dp values are
                 // converted to px in setMargins.
                 if (isShippable) {
-                    setMargins(stockTextView.id, soldAmountText.id, 2, binding.viewholderProductPagerLayout)
+                    setMargins(stockTextView.id, soldAmountText.id, 2, binding.contentLayout)
                 } else {
-                    setMargins(stockTextView.id, pointsPayType.id, 12, binding.viewholderProductPagerLayout)
+                    setMargins(stockTextView.id, pointsPayType.id, 12, binding.contentLayout)
                 }
             }
         }
 
 
-        val majors = infoData.majorList
+        val majors = infoData.majors
 
         // Shipping hints are shown only when stock is exactly zero, and they are based on the
         // first major entry only.
@@ -557,7 +559,7 @@ class ProductPagerViewHolder constructor(
                         } else {
                             val shippingDate = major.ShippingDate
                             if (shippingDate != null) {
-                                val dateText = DateRange(shippingDate).toString()
+                                val dateText = DateRange(shippingDate.timeLong).toString()
 
                                 showShippingType(context.getString(StringRes2.product_shipping_type_pre_order))
 
@@ -605,8 +607,8 @@ class ProductPagerViewHolder constructor(
                             context.getString(StringRes2.product_annotaion_shippingInfo_for_type5).let {
                                 // Both dates are passed to the format string as DateRange objects,
                                 // so each is rendered through its toString.
-                                val start = DateRange(major.ShippingDate)
-                                val end = DateRange(major.ShippingEndDate)
+                                val start = DateRange(major.ShippingDate.timeLong)
+                                val end = DateRange(major.ShippingEndDate.timeLong)
 
                                 this.showShippingInfo(String.format(it, start, end))
                             }
@@ -638,33 +640,33 @@ class ProductPagerViewHolder constructor(
                     }
                     7 -> {
                         // Regular order
-                        binding.productWhatIsThisOrder.visibility = View.VISIBLE
-                        binding.productOrderTypeDescription.visibility = View.VISIBLE
+                        binding.brandText.visibility = View.VISIBLE
+                        binding.titleText.visibility = View.VISIBLE
 
-                        binding.productWhatIsThisOrder.text = context.getString(StringRes2.product_what_is_regular_order)
+                        binding.brandText.text = context.getString(StringRes2.product_what_is_regular_order)
 
                         when (infoData.regularOrderProvider) {
                             RegularOrderProvider.GameBall -> {
-                                binding.productWhatIsThisOrder.run {
+                                binding.brandText.run {
                                     setTextColor(context.getColor(ColorRes2.cms_text_default_color))
-                                    setTextSize(DimenUtils.dpToSp(14, context.resources.displayMetrics))
+                                    setTextSize(DimenUtils.dpToSp(14f, context.resources.displayMetrics).toFloat())
                                 }
 
-                                binding.productOrderTypeDescription.setTextSize(DimenUtils.dpToSp(12, context.resources.displayMetrics))
+                                binding.titleText.setTextSize(DimenUtils.dpToSp(12f, context.resources.displayMetrics).toFloat())
 
-                                binding.productOrderTypeDescription.setText(context.getString(StringRes2.product_regular_order_description_v2))
+                                binding.titleText.setText(context.getString(StringRes2.product_regular_order_description_v2))
 
 
-                                binding.regularOrderInstructionTitle.visibility = View.VISIBLE
-                                binding.regularOrderInstructionTitle.setOnClickListener(MultiActionClickListener(this, 0))
-                                binding.productRegularOrderDivider.visibility = View.VISIBLE
+                                binding.categoryText.visibility = View.VISIBLE
+                                binding.categoryText.setOnClickListener(MultiActionClickListener(this, 0))
+                                binding.dividerView.visibility = View.VISIBLE
                             }
                             else -> {
-                                binding.productRegularOrderDivider.visibility = View.GONE
-                                binding.regularOrderInstructionTitle.visibility = View.GONE
+                                binding.dividerView.visibility = View.GONE
+                                binding.categoryText.visibility = View.GONE
 
-                                binding.productOrderTypeDescription.run {
-                                    this.setTextSize(DimenUtils.dpToSp(14, context.resources.displayMetrics))
+                                binding.titleText.run {
+                                    this.setTextSize(DimenUtils.dpToSp(14f, context.resources.displayMetrics).toFloat())
                                     this.setText(context.getString(StringRes2.product_regular_order_description))
                                 }
 
@@ -678,10 +680,10 @@ class ProductPagerViewHolder constructor(
                     8 -> {
                         // Partial pickup
                         context.run {
-                            binding.productWhatIsThisOrder.visibility = View.VISIBLE
-                            binding.productOrderTypeDescription.visibility = View.VISIBLE
+                            binding.brandText.visibility = View.VISIBLE
+                            binding.titleText.visibility = View.VISIBLE
 
-                            binding.productWhatIsThisOrder.text = this.getString(StringRes2.product_partial_pickup_expire_title)
+                            binding.brandText.text = this.getString(StringRes2.product_partial_pickup_expire_title)
 
                             val expireTextCountDay: Int = major.PickupPeriodDays
                             // Defaults to "0" when no carton quantity is available. A negative
@@ -691,7 +693,7 @@ class ProductPagerViewHolder constructor(
                             if (expireTextCountDay < 0) {
                                 // No pickup deadline
                                 if (infoData.isNew) {
-                                    binding.productOrderTypeDescription.text = this.getString(StringRes2.product_partial_pickup_no_expired_date_no_sku_description)
+                                    binding.titleText.text = this.getString(StringRes2.product_partial_pickup_no_expired_date_no_sku_description)
                                 } else {
                                     var expiredString = this.getString(StringRes2.product_partial_pickup_deadline_description_unlimit)
 
@@ -718,7 +720,7 @@ class ProductPagerViewHolder constructor(
                                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE,
                                         )
 
-                                        binding.productOrderTypeDescription.text = this
+                                        binding.titleText.text = this
                                     }
                                 }
                             } else {
@@ -745,7 +747,7 @@ class ProductPagerViewHolder constructor(
                                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE,
                                         )
 
-                                        binding.productOrderTypeDescription.text = this
+                                        binding.titleText.text = this
                                     }
                                 } else {
                                     var expiredString = this.getString(StringRes2.product_partial_pickup_expire_description_no_sku)
@@ -782,16 +784,16 @@ class ProductPagerViewHolder constructor(
                                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE,
                                         )
 
-                                        binding.productOrderTypeDescription.text = this
+                                        binding.titleText.text = this
                                     }
                                 }
                             }
 
-                            binding.productPartialPickupLimitTitle.visibility = View.VISIBLE
-                            binding.productPartialPickupLimitDescription.visibility = View.VISIBLE
+                            binding.originalPriceText.visibility = View.VISIBLE
+                            binding.priceLabelText.visibility = View.VISIBLE
 
-                            binding.productPartialPickupLimitTitle.text = this.getString(StringRes2.product_partial_pickup_refund_title)
-                            binding.productPartialPickupLimitDescription.text = this.getString(StringRes2.product_partial_pickup_refund_description)
+                            binding.originalPriceText.text = this.getString(StringRes2.product_partial_pickup_refund_title)
+                            binding.priceLabelText.text = this.getString(StringRes2.product_partial_pickup_refund_description)
                         }
                     }
                     else -> {} // Do nothing
@@ -800,7 +802,7 @@ class ProductPagerViewHolder constructor(
         }
 
         val title = infoData.title
-        val buyerListText = binding.viewholderProductPagerBuyerListTextview
+        val buyerListText = binding.shippingText
 
         if (title != null && title.isNotEmpty()) {
             buyerListText.setOnClickListener(UrlClickListener(this, title))
@@ -809,11 +811,11 @@ class ProductPagerViewHolder constructor(
             buyerListText.visibility = View.GONE
         }
 
-        val reviewPreview = infoData.salePageReviewPreview
+        val reviewPreview = infoData.reviewPreview
         val isEnable = reviewPreview.isEnable
         val reviewQty = reviewPreview.totalReviewQty
 
-        val reviewHeader = binding.productReviewHeader
+        val reviewHeader = binding.skuSelectorView
 
         if (!isEnable || reviewQty <= 0) {
             reviewHeader.root.visibility = View.GONE
@@ -822,9 +824,9 @@ class ProductPagerViewHolder constructor(
         }
 
         // The star level is set even while the header is hidden.
-        reviewHeader.productReviewHeaderStarLevel.text = DecimalFormatter.formatOneDecimal(reviewPreview.averageStarLevel)
+        reviewHeader.titleText.text = DecimalFormatter.formatOneDecimal(reviewPreview.averageStarLevel)
 
-        reviewHeader.productReviewHeaderReviewsQty.run {
+        reviewHeader.subtitleText.run {
             this.movementMethod = LinkMovementMethod.getInstance()
 
             this.text = ReviewSummaryText.buildSummary(this@ProductPagerViewHolder.context, reviewQty, salePageId.toString(), ReviewTitleClickLambda(this@ProductPagerViewHolder, salePageId))
@@ -834,7 +836,7 @@ class ProductPagerViewHolder constructor(
         val productTypeDef = ProductTypeDef.from(firstMajor?.ProductTypeDef)
         val virtualProductDisplayType = ProductType.fromValue(firstMajor?.VirtualProductDisplayTypeDef)
 
-        val descriptionView = binding.customVirtualProductDescriptionView
+        val descriptionView = binding.descriptionView
 
         if (productTypeDef == ProductTypeDef.Virtual) {
             when (virtualProductDisplayType) {
@@ -856,7 +858,7 @@ class ProductPagerViewHolder constructor(
             descriptionView.visibility = View.GONE
         }
 
-        val salePageGroupView = binding.salePageGroupLayout
+        val salePageGroupView = binding.salePageGroupView
         salePageGroupView.setOnGroupItemClickListener(ForwardIntCallbackLambda(this))
         salePageGroupView.bindGroup(salePageId, infoData.group, SalePageGroupView.DisplayType.ProductPage)
     }
@@ -893,7 +895,7 @@ class ProductPagerViewHolder constructor(
 
     fun fadeOutIndicator() {
         hideIndicatorAnimator?.cancel()
-        hideIndicatorAnimator = ObjectAnimator.ofFloat(binding.viewholderProductPagerIndicator, "alpha", 1f, 0f)
+        hideIndicatorAnimator = ObjectAnimator.ofFloat(binding.stockText, "alpha", 1f, 0f)
             .apply {
                 // Waits 3 seconds before fading, then fades to zero alpha in 50 ms; any previous
                 // fade is cancelled first so only one animator ever drives the indicator.
@@ -916,12 +918,12 @@ class ProductPagerViewHolder constructor(
     }
 
     fun showShippingInfo(text: String) {
-        binding.viewholderProductPagerShippingInfoTextview.visibility = View.VISIBLE
-        binding.viewholderProductPagerShippingInfoTextview.text = text
+        binding.infoText.visibility = View.VISIBLE
+        binding.infoText.text = text
     }
 
     fun showShippingType(text: String) {
-        binding.viewholderProductPagerShippingTypeTextview.visibility = View.VISIBLE
-        binding.viewholderProductPagerShippingTypeTextview.text = text
+        binding.footerText.visibility = View.VISIBLE
+        binding.footerText.text = text
     }
 }

@@ -17,7 +17,7 @@ class AddCardAction(private val receiver: ConfirmToPayFragment) : () -> Unit {
             val bottomSheetFragment = AddCreditCardBottomSheetFragment()
             bottomSheetFragment.showDialogSafely(receiver.requireActivity().supportFragmentManager, "add.credit.card")
         } else {
-            CardDeleteFragment().let {
+            AddCreditCardFragment().let {
                 receiver.requireActivity().showFragmentWithDefaults(it, Bundle().apply {
                     // The credit card URL is passed under the "param3" key.
                     this.putString("param3", vm.creditCardUrl)

@@ -30,6 +30,7 @@ import common.LayoutRes
 import app.wallet.ui.PaymentSdkHolder
 import app.wallet.ui.SdkHolder
 import app.wallet.ui.StringResources
+import app.wallet.ui.finishWithResult
 
 internal class AddCreditCardFragment : Fragment() {
 
@@ -144,7 +145,7 @@ internal class AddCreditCardFragment : Fragment() {
 
         }
         webView!!.addJavascriptInterface(this, "android")
-        backPressedCallback = registerBackPressedCallback(null, false)
+        backPressedCallback = addBackCallback(null, false)
         url?.let { webView.loadUrl(it) }
     }
 
@@ -174,8 +175,10 @@ internal class AddCreditCardFragment : Fragment() {
     }
 
     private fun String.closeWallet() {
-        activity?.finish()
-        (context as? BaseActivity)?.stopWalletProcess(this)
+        // The page's error closes the wallet: a DialogErrorType name gives that type, any other text
+        // is passed on as the message of a SystemError.
+        val type = DialogErrorType.entries.firstOrNull { it.name.equals(this, true) } ?: DialogErrorType.SystemError
+        activity?.finishWithResult(type, errorMessage = this)
     }
 
     private fun back() {

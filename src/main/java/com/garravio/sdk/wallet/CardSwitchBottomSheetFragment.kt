@@ -38,6 +38,7 @@ class CardSwitchBottomSheetFragment : BottomSheetDialogFragment() {
      * These public fields are read only when the sheet's content is composed, so set them before
      * the fragment is shown.
      */
+    var dialogTitle: String? = null
     var cards: List<Validatable<*>>? = null
     var selectedIndex: Int? = null
     var selectedCardId: String? = null
@@ -67,13 +68,13 @@ class CardSwitchBottomSheetFragment : BottomSheetDialogFragment() {
         composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         composeView.setContent {
             CardSwitchBottomSheetScreen(
-                maxSheetHeightPercent = 0.7f,
-                color = colorsState.value,
-                selectedCardId = selectedCardId,
+                heightRatio = 0.7f,
+                colors = colorsState.value,
+                title = dialogTitle,
                 selectedIndex = selectedIndex,
-                cards = cards,
-                onBackAction = { dismiss() },
-                cardSelectedAction = { cardId, index ->
+                items = cards,
+                onDismiss = { dismiss() },
+                onConfirm = { index ->
                     onCardIndexChanged?.invoke(index)
                     dismiss()
                 }
@@ -87,8 +88,8 @@ class CardSwitchBottomSheetFragment : BottomSheetDialogFragment() {
                 // parse; a null config value leaves the current colors unchanged.
                 colorsState.value = WalletThemeColor(
                     Color.parseColor(it.color.primaryColor),
-                    Color.parseColor(it.color.secondaryColor),
-                    Color.parseColor(it.color.tertiaryColor)
+                    Color.parseColor(it.color.minorColor),
+                    Color.parseColor(it.color.highlightColor)
                 )
             }
         }

@@ -20,22 +20,19 @@ class ConfirmStoredValueCoroutine(
 
         // amount must be set before confirm runs; a null amount throws here before any request is
         // made.
-        val result = viewModel.repo.confirmStoredValue(
-            viewModel.userId,
-            viewModel.requestId,
-            viewModel.selectedAccount.accountId,
-            walletId,
-            paymentMethodUuid,
-            amount!!,
-            payType,
-            channel
-        )
+        val result = requestResultFallback<ConfirmResultData, ConfirmResultData> {
+            viewModel.repo.apiClient.api.createStoredValue(
+                viewModel.accessToken,
+                viewModel.requestId,
+                viewModel.user.uuid,
+                StoredValueRequest(walletId, paymentMethodUuid, amount!!, payType, GrantCode(channel))
+            )
+        }
 
         // Every outcome except loading clears processing so another confirm can start.
-        handleResult(
-            viewModel,
+        viewModel.handleResult(
             result,
-            onGrantIncorrect = {
+            onFailure = {
                 viewModel.requestId = UUID.randomUUID().toString()
 
                 val codeStr = (it.info as ErrorData).body.errorCode
@@ -47,14 +44,14 @@ class ConfirmStoredValueCoroutine(
                 if (errorMessage == ErrorCode2.GrantIncorrect) {
                     // A wrong grant code is discarded so the user must enter it again, and no
                     // error dialog is shown.
-                    viewModel.grantCode = null
-                    viewModel.grantIncorrect.value = true
+                    viewModel.walletId = null
+                    viewModel.walletRequired.value = true
 
                 } else {
 
                     // Deposit-limit codes map to null, clearing any error; GrantIncorrect is
                     // listed only to make the when total.
-                    viewModel.errorState.value = when (errorMessage) {
+                    viewModel.errorInfo.value = when (errorMessage) {
                         ErrorCode2.DepositLessThanLowerLimit,
                         ErrorCode2.DepositMoreThanUpperLimit,
                         ErrorCode2.DepositMoreThanTotalLimit,
@@ -78,48 +75,48 @@ class ConfirmStoredValueCoroutine(
 
                     // processing is cleared only in this branch; after a wrong grant code it stays
                     // set.
-                    viewModel.processing = false
+                    viewModel.isConfirming = false
                 }
             },
-            onError = {
-                viewModel.processing = false
+            onException = {
+                viewModel.isConfirming = false
             },
-            onLoading = {
+            onFinally = {
                 viewModel.loading.value = false
             },
-            onApprove = {
+            onSuccess = {
 
                 viewModel.requestId = UUID.randomUUID().toString()
 
-                val resultMessage = StringRes2.values().find { state ->
+                val resultMessage = TransactionStatus.values().find { state ->
                     state.name.equals(it.status, ignoreCase = true)
                 }
 
                 when (resultMessage) {
-                    StringRes2.Success -> {
+                    TransactionStatus.Success -> {
                         // A success without a transaction id produces no follow-up query.
                         it.transactionId?.let { id ->
-                            viewModel.queryWalletTransaction(id, CodeFormat.WalletTransactionId)
+                            viewModel.loadTransaction(id, CodeFormat.WalletTransactionId)
                         }
 
                     }
 
-                    StringRes2.PaymentSuccessful -> {
+                    TransactionStatus.PaymentSuccessful -> {
                         // PaymentSuccessful here is treated as a fatal error, reported with its
                         // own status code.
-                        viewModel.errorState.value =
+                        viewModel.errorInfo.value =
                             WalletErrorInfo(
                                 ErrorCategory.SystemFatalError,
-                                walletErrorCode = TransactionStatusCode.StoredValue.PaymentSuccessful
+                                walletErrorCode = WalletErrorCode.TransactionStatusCode.StoredValuePaymentSuccessful
                             )
                     }
 
-                    StringRes2.Pending -> {
+                    TransactionStatus.Pending -> {
                         // Both the id and the payment URL are needed to continue a pending
                         // payment; otherwise the UI returns to Idle.
                         if (it.transactionId != null && it.paymentUrl != null) {
-                            viewModel.pendingWalletTransactionId = it.transactionId
-                            viewModel.transactionResult.value = it.paymentUrl
+                            viewModel.pendingTransactionId = it.transactionId
+                            viewModel.message.value = it.paymentUrl
                         } else {
                             viewModel.uiState.value = WalletUiState2.Idle
                         }
@@ -129,7 +126,7 @@ class ConfirmStoredValueCoroutine(
                         viewModel.uiState.value = WalletUiState2.Idle
                     }
                 }
-                viewModel.processing = false
+                viewModel.isConfirming = false
             }
         )
     }

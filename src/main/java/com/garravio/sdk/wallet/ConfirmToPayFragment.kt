@@ -30,6 +30,9 @@ import app.wallet.ui.NavMode
 import app.wallet.ui.StringResources
 import app.wallet.ui.WalletStatusBarTheme
 import app.wallet.ui.WalletThemeColor
+import app.wallet.ui.ConfirmToPayScreen
+import app.wallet.ui.OpenLinkAndPopLambda
+import app.wallet.ui.StoredValueTransaction
 import app.wallet.ui.WalletViewModelFactory
 import app.wallet.ui.appendErrorCode
 import app.wallet.ui.showDialogSafely
@@ -54,6 +57,11 @@ class ConfirmToPayFragment : Fragment() {
 
     private val paymentViewModel: PasscodeViewModel
         get() = paymentViewModelLazy.value
+
+    internal val confirmViewModel: CreditCardViewModel
+        get() = confirmViewModelLazy.value
+
+    fun requirePaymentViewModel(): PasscodeViewModel = paymentViewModelLazy.value
 
     /**
      * Read from the activity's launch intent on first use; stays null when the extra is absent,
@@ -169,6 +177,40 @@ class ConfirmToPayFragment : Fragment() {
         requireActivity().supportFragmentManager.setFragmentResultListener("pay.request", viewLifecycleOwner) { _, result ->
             paymentViewModel.onPayResult(result)
         }
+    }
+
+    /** Adds a credit card: the bottom sheet of bind providers, or the card page. */
+    private fun navigateToAddCard() {
+        AddCardAction(this).invoke()
+    }
+
+    /** Tops up the chosen stored value card of the shown methods. */
+    private fun navigateToTopUp() {
+        paymentViewModel.recommendationsLiveData.value?.methods
+            ?.firstOrNull { it is StoredValueTransaction && it.isSelected() }
+            ?.let { storedValue(it.getTitle()) }
+    }
+
+    /**
+     * Opens the stored value page of that card after the passcode screen, which passes the grant
+     * on to it.
+     */
+    fun storedValue(uuid: String) {
+        requireActivity().showFragmentWithDefaults(
+            PasscodeEnterFragment(),
+            Bundle().apply {
+                putString("passcode.destination", "StoredValue")
+                putBundle("passcode.destination.bundle", Bundle().apply {
+                    putString("stored.value.stored.value.method.uuid", uuid)
+                })
+            },
+            NavMode.AddStack
+        )
+    }
+
+    /** After the result dialog: back to the manage page, on the web also opening the redirect url. */
+    private fun finishPayment(isWeb: Boolean, result: PaymentResult) {
+        OpenLinkAndPopLambda(this, isWeb, result).invoke()
     }
 
     private fun observeNavigation() {

@@ -27,7 +27,7 @@ import app.wallet.ui.CreditCardManageItemData
 import app.resource.ids.DrawableRes2
 import app.wallet.ui.StringResources
 import app.compose.common.dpToSp
-import ui.noIndicationClickable
+import app.wallet.ui.noIndicationClickable
 
 class CreditCardItemContent(
     val card: CreditCardManageItemData,
@@ -149,11 +149,11 @@ class CreditCardItemContent(
                     }
                 }
                 // Network logo; unknown brands show no icon
-                val networkIcon = when (CardNetwork.fromBrand(card.cardBrand)) {
+                val networkIcon = when (CardNetwork.from(card.cardBrand)) {
                     CardNetwork.UnionPay -> DrawableRes2.icon_unionpay
                     CardNetwork.Visa -> DrawableRes2.icon_visa
-                    CardNetwork.Jcb -> DrawableRes2.icon_jcb
-                    CardNetwork.Master -> DrawableRes2.icon_master
+                    CardNetwork.JCB -> DrawableRes2.icon_jcb
+                    CardNetwork.MasterCard -> DrawableRes2.icon_master
                     null -> null
                 }
                 networkIcon?.let { icon ->

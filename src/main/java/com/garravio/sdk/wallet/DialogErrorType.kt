@@ -16,5 +16,8 @@ enum class DialogErrorType {
     PayResultSuccess,
     PayResultFail,
     PayResultError,
-    PayResultTimeout
+    PayResultTimeout,
+    IllegalUser,
+    TokenUnauthorized,
+    TokenAbandoned
 }

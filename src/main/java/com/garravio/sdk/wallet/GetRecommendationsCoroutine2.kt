@@ -1,6 +1,7 @@
 package com.garravio.sdk.wallet
 
 import com.garravio.sdk.wallet.data.paytype.PayType
+import com.garravio.sdk.wallet.data.paytype.TransactionType
 import core.PaymentPageType
 import app.wallet.ui.RecommendationsFetchJob
 import app.wallet.ui.WalletErrorInfo
@@ -11,7 +12,7 @@ import app.wallet.ui.WalletErrorInfo
 suspend fun GetRecommendationsCoroutine2(entry: Boolean, vm: StoredValueViewModel) {
     val pageType = (if (entry) PaymentPageType.OnlinePaymentPage else PaymentPageType.Default)
 
-    val recommendationsResult = requestResultFallback(
+    val recommendationsResult = requestResultFallback<RecommendationsData, RecommendationsData>(
         RecommendationsFetchJob(vm.repo, vm.accessToken, vm.user.uuid, "deposit", pageType.name)
     )
 
@@ -24,41 +25,41 @@ suspend fun GetRecommendationsCoroutine2(entry: Boolean, vm: StoredValueViewMode
                 ServerErrorCode.TransactionTypeUnsupported -> ErrorCategory.SystemTempError
                 else -> ErrorCategory.SystemFatalError
             }
-            vm.errorLiveData.value = WalletErrorInfo(cat, errorData.walletErrorCode)
+            vm.errorInfo.value = WalletErrorInfo(cat, errorData.walletErrorCode)
         }, {
             // Failures without a server body are always fatal.
-            vm.errorLiveData.value =
+            vm.errorInfo.value =
                 WalletErrorInfo(ErrorCategory.SystemFatalError, it.walletErrorCode)
         },
-        null, { vm.loadingLiveData.value = false },
-        { recommendations: DepositRecommendationResponse ->
+        {}, { vm.loading.value = false },
+        { recommendations: RecommendationsData ->
 
-            val existingState = (vm.storedValueStateLive.value
-                ?: vm.defaultStoredValueState)!!
+            val existingState = (vm.stateLive.value
+                ?: vm.defaultState)
 
             val channelString =
                 ((recommendations.data as? DepositRecommendation)?.depositChannel)
 
             // The channel name is matched case-insensitively; an unknown or missing channel leaves
             // the state unchanged.
-            val paymentMode = PaymentMode.values().find {
+            val paymentMode = TransactionType.values().find {
                 it.name.equals(channelString, ignoreCase = true)  }
 
 
             if (paymentMode != null){
                 val newState = existingState.copy(type = paymentMode)
-                vm.storedValueStateLive.value = newState
+                vm.stateLive.value = newState
                 // Online mode selects credit card first, but StoredValue is selected right after
                 // in every success case.
-                if (paymentMode == PaymentMode.Online){
-                    vm.selectPayType(PayType.CreditCard)
+                if (paymentMode == TransactionType.Online){
+                    vm.getPaymentMethods(PayType.CreditCard)
                 }
 
             }
             val type = PayType.StoredValue
 
 
-            vm.selectPayType(type)
+            vm.getPaymentMethods(type)
 
 
         })

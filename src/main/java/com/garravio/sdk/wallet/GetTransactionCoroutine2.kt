@@ -3,7 +3,7 @@ package com.garravio.sdk.wallet
 import androidx.lifecycle.viewModelScope
 import app.wallet.ui.CodeFormat
 import app.wallet.ui.ErrorData
-import app.wallet.ui.TransactionFetcher
+import app.wallet.ui.fetchTransactions
 import app.wallet.ui.WalletErrorInfo
 import com.garravio.sdk.wallet.data.paytype.TransactionType
 import kotlinx.coroutines.delay
@@ -25,51 +25,49 @@ class GetTransactionCoroutine2(
             viewModel.loading.value = true
         }
 
-        val result = requestResultFallback(
-            TransactionFetcher(
+        val result = requestResultFallback<TransactionResponse, TransactionResponse> {
+            fetchTransactions(
                 viewModel.repo,
-                viewModel.label,
-                viewModel.config.walletId,
+                viewModel.accessToken,
+                viewModel.user.uuid,
                 transactionType.name,
                 transactionId
             )
-        )
+        }
         // Both error branches report SystemFatalError with the wallet error code.
         viewModel.handleResult(
             result, { info ->
                 val code = (info.info as ErrorData).body.errorCode
                 val e = ErrorCode.from(code)
-                viewModel.error.value =
-                    WalletErrorInfo(UiErrorType.SystemFatalError, info.walletErrorCode)
+                viewModel.errorInfo.value =
+                    WalletErrorInfo(ErrorCategory.SystemFatalError, info.walletErrorCode)
             }, { info ->
-                viewModel.error.value =
-                    WalletErrorInfo(UiErrorType.SystemFatalError, info.walletErrorCode)
-            }, {
+                viewModel.errorInfo.value =
+                    WalletErrorInfo(ErrorCategory.SystemFatalError, info.walletErrorCode)
+            }, onFinally = {
                 viewModel.loading.value = false
-            }, ::onTransactionResult
+            }, onSuccess = ::onTransactionResult
         )
     }
 
     private suspend fun onTransactionResult(
-        transactionData: TransactionDetails
+        transactionData: TransactionResponse
     ) {
-        val currencyFormatter = CurrencyFormatter.forCurrency(transactionData.currency)
+        val currencyFormatter = Currency.from(transactionData.currency)
         // The time stays null when finishedAt is absent or cannot be parsed.
-        val transactionTime = transactionData.finishedAt?.let { FormatUtils.parseIsoDateTime(it) }
+        val transactionTime = transactionData.finishedAt?.parseIsoDateTime()
             ?.let {
                 // Locale.ROOT keeps the digits and separators of this timestamp the same on every
                 // device locale.
                 SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.ROOT).format(it)
             }
-        val amountStr = FormatUtils.formatAmount(transactionData.amount, currencyFormatter)
+        val amountStr = transactionData.amount.formatAmount(currencyFormatter)
         // The balance is only read when the pay-type data is stored-value data; for any other type
         // balanceStr stays null.
         val storedValuePayTypeData = transactionData.payTypeData as? StoredValuePayTypeData
         val balanceStr =
             storedValuePayTypeData?.balance?.let { b ->
-                FormatUtils.formatAmount(
-                    b, currencyFormatter
-                )
+                b.formatAmount(currencyFormatter)
             }
         val payType = TransactionType.from(transactionData.channel)
         when (TransactionStatus.from(transactionData.status)) {
@@ -80,9 +78,9 @@ class GetTransactionCoroutine2(
                     return
                 }
 
-                viewModel.error.value = WalletErrorInfo(
-                    UiErrorType.SystemFatalError,
-                    ErrorDetail.TransactionStatusCode.OnlineStoredTransactionStatusUnrecognizable
+                viewModel.errorInfo.value = WalletErrorInfo(
+                    ErrorCategory.SystemFatalError,
+                    WalletErrorCode.TransactionStatusCode.OnlineStoredTransactionStatusUnrecognizable
                 )
             }
 
@@ -93,9 +91,9 @@ class GetTransactionCoroutine2(
                     return
                 }
 
-                viewModel.error.value = WalletErrorInfo(
-                    UiErrorType.SystemFatalError,
-                    ErrorDetail.TransactionStatusCode.OnlineStoredValuePending
+                viewModel.errorInfo.value = WalletErrorInfo(
+                    ErrorCategory.SystemFatalError,
+                    WalletErrorCode.TransactionStatusCode.OnlineStoredValuePending
                 )
             }
 
@@ -142,10 +140,10 @@ class GetTransactionCoroutine2(
                         ).run()
                     }
                 } else {
-                    viewModel.error.value =
+                    viewModel.errorInfo.value =
                         WalletErrorInfo(
-                            UiErrorType.SystemFatalError,
-                            ErrorDetail.TransactionStatusCode.OnlineStoredValueRetried
+                            ErrorCategory.SystemFatalError,
+                            WalletErrorCode.TransactionStatusCode.OnlineStoredValueRetried
                         )
                 }            }
         }

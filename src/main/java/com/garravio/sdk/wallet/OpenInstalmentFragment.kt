@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import app.coupon5.UrlOrInstalmentClickListener
+import ui.clicks.NavigationClickListener
 import app.wallet.ui.BankPeriodFormatter
 import app.wallet.ui.BankPrefixFormatter
 import app.wallet.ui.InstalmentType
@@ -61,7 +61,7 @@ class OpenInstalmentFragment : Fragment() {
         // Theme colours and wallet name arrive asynchronously; the binder restyles the buttons
         // each time config changes.
         viewModel.configData.observe(viewLifecycleOwner, FunctionObserver(InstalmentStyleBinder(confirmTextView, continueConfirmTextView, cancelTextView, descriptionTextView, this)))
-        confirmTextView.setOnClickListener(UrlOrInstalmentClickListener(this, 1))
+        confirmTextView.setOnClickListener(NavigationClickListener(this, 2))
         // Cancel and continue both leave this screen through the back dispatcher.
         cancelTextView.setOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
         continueConfirmTextView.setOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }

@@ -4,16 +4,16 @@ import app.wallet.ui.BaseRequest
 import app.wallet.ui.VerificationViewModel
 
 /**
- * Invoked once per countdown tick with the remaining seconds, and only rewrites the resend button
- * label.
+ * Invoked once per tick of the first countdown (after the code was first sent) with the remaining
+ * milliseconds, and only rewrites the countdown label of the no-SMS section.
  */
-class ResendTicker(private val viewModel: VerifyFragment<BaseRequest, BaseRequest>) : (Long) -> Unit {
+class ResendTicker(private val viewModel: VerifyFragment<*, *>) : (Long) -> Unit {
     override fun invoke(second: Long) {
-        (viewModel.viewModel).run {
+        (viewModel.getViewModel()).run {
             // Falls back to resendDefault when no state exists yet, and copy keeps every other
             // field of the current state.
             resendStateLive.value = (resendStateLive.value ?: resendDefault)!!.copy(
-                label = VerificationViewModel.formatCountdown(second),
+                initCountdown = VerificationViewModel.formatCountdown(second),
             )
         }
     }

@@ -11,10 +11,10 @@ class SharedErrorHandler(private val errorCode: ErrorCode) : (FragmentActivity) 
         // The when is exhaustive with no else, so a new ErrorCode value must be mapped here before
         // this compiles.
         val errorPresentation = when (errorCode) {
-            ErrorCode.TokenAbandoned -> WalletErrorType.TokenAbandoned
-            ErrorCode.TokenUnauthorized -> WalletErrorType.TokenUnauthorized
-            ErrorCode.DuplicatedLoginDetected -> WalletErrorType.DuplicatedLogin
+            ErrorCode.TokenAbandoned -> DialogErrorType.TokenAbandoned
+            ErrorCode.TokenUnauthorized -> DialogErrorType.TokenUnauthorized
+            ErrorCode.DuplicatedLoginDetected -> DialogErrorType.DuplicatedLogin
         }
-        finishWithResult(activity, errorPresentation)
+        activity.finishWithResult(errorPresentation)
     }
 }

@@ -11,10 +11,10 @@ import app.wallet.ui.showDialogSafely
  */
 class StoredValueResultHandler(
     private val fragment: StoredValueFragment
-) : (WalletUiState?) -> Unit {
-    override fun invoke(state: WalletUiState?) {
+) : (WalletUiState2?) -> Unit {
+    override fun invoke(state: WalletUiState2?) {
         when (state) {
-            is WalletUiState.Success -> {
+            is WalletUiState2.Success -> {
                 val result = Bundle().apply {
                     putBoolean("stored.value.is.success", true)
                 }
@@ -35,8 +35,8 @@ class StoredValueResultHandler(
                 } else {
                     val dialogTag = "wallet.success"
                     StoredValueSuccessDialog().apply {
-                        this.paymentType = state.paymentType
-                        this.selectedMethod = state.channel
+                        this.paymentType = state.channel
+                        this.selectedMethod = state.typeData
                         // Empty amount or balance strings leave the dialog's own defaults in
                         // place.
                         if (state.amount.isNotEmpty()) {
@@ -51,7 +51,7 @@ class StoredValueResultHandler(
                     }.showDialogSafely(fragment.requireActivity().supportFragmentManager, dialogTag)
                 }
             }
-            is WalletUiState.Idle -> fragment.showError(fragment.getString(R.string.error_dialog_system_description))
+            is WalletUiState2.Idle -> fragment.showError(fragment.getString(R.string.error_dialog_system_description))
             else -> Unit
         }
 

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.garravio.sdk.wallet.data.paytype.PayType
+import com.garravio.sdk.wallet.data.paytype.TransactionType
 import java.util.UUID
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -12,7 +13,6 @@ import app.wallet.ui.CardSwitchDialogData
 import app.wallet.ui.CodeFormat
 import app.wallet.ui.CreditCardCode
 import app.wallet.ui.CreditCardSwitchData
-import shared.ErrorData
 import app.wallet.ui.PaymentCountdownTimer
 import app.wallet.ui.PaymentMethodPayCodeJob
 import app.wallet.ui.StoredCardCode
@@ -20,16 +20,17 @@ import app.wallet.ui.StoredValueCardsState
 import app.wallet.ui.StoredValueIdConnection
 import app.wallet.ui.StoredValueOfflineState
 import app.wallet.ui.StoredValueOnlineState
-import shared.StoredValueState
+import app.wallet.ui.StoredValueState
 import app.wallet.ui.StoredValueSwitchData
 import app.wallet.ui.WalletErrorInfo
 import app.wallet.ui.WalletRepo
 import app.wallet.ui.WalletThemeColor
+import app.wallet.ui.getPaymentMethods
 
 class StoredValueViewModel(
-    private val repo: WalletRepo,
-    private val accessToken: String,
-    private val user: User,
+    val repo: WalletRepo,
+    val accessToken: String,
+    val user: User,
 ) : WalletViewModel() {
 
     var walletId: String? = null
@@ -38,6 +39,10 @@ class StoredValueViewModel(
     var selectedCardIndex: Int? = null
     var isConfirming: Boolean = false
     var pendingTransactionId: String? = null
+    /**
+     * Idempotency key of the next pay code or deposit request; renewed once a request is answered.
+     */
+    var requestId: String = UUID.randomUUID().toString()
     var selectedCardType: WalletCardType = WalletCardType.MembershipCard
 
     val message = MutableLiveData<String?>()
@@ -45,14 +50,14 @@ class StoredValueViewModel(
     val themeColor = MutableLiveData<WalletThemeColor?>()
     val stateLive = MutableLiveData<StoredValueState>()
     val isInstore: LiveData<Boolean> =
-        stateLive.map { it.type == StoredValueType.Instore }
+        stateLive.map { it.type == TransactionType.Instore }
     val walletRequired = MutableLiveData<Boolean>()
     val walletRequiredLive = walletRequired
     val addCardTrigger = MutableLiveData<Boolean>()
     val addCard = addCardTrigger
     val errorInfo = MutableLiveData<WalletErrorInfo<ErrorCategory>?>()
     val errorInfoLive = errorInfo
-    val uiState = MutableLiveData<WalletUiState?>()
+    val uiState = MutableLiveData<WalletUiState2?>()
     val uiStateLive = uiState
     val switchDialog = MutableLiveData<CardSwitchDialogData>()
     val switchDialogLive = switchDialog
@@ -73,7 +78,7 @@ class StoredValueViewModel(
         if (card != null && onlineState?.totalLimit != null && depositAmount != null) {
             stateLive.value = state.copy(
                 onlineState = onlineState.copy(
-                    isOverTotalLimit = depositAmount + card.balance > onlineState.totalLimit.amount!!
+                    isOverTotalLimit = depositAmount + card.amount > onlineState.totalLimit.amount
                 )
             )
         }
@@ -113,7 +118,7 @@ class StoredValueViewModel(
                         depositAmount,
                         currency,
                         walletId
-                    )
+                    )(this)
                 }
             }
         }
@@ -169,7 +174,7 @@ class StoredValueViewModel(
             cardUuid != null -> {
                 loading.value = true
                 viewModelScope.launch {
-                    PaymentMethodPayCodeJob(this@StoredValueViewModel, cardUuid, walletId)
+                    PaymentMethodPayCodeJob(this@StoredValueViewModel, cardUuid, walletId).run()
                 }
             }
 
@@ -191,15 +196,15 @@ class StoredValueViewModel(
             null -> {
                 loading.value = true
                 viewModelScope.launch {
-                    GetRecommendationsCoroutine(false, this@StoredValueViewModel)
+                    GetRecommendationsCoroutine2(false, this@StoredValueViewModel)
                 }
             }
 
-            StoredValueType.Instore -> {
+            TransactionType.Instore -> {
                 refreshPayCode()
             }
 
-            StoredValueType.Online -> {
+            TransactionType.Online -> {
                 val cards = stateLive.value?.onlineState?.cards
                 if (cards == null) {
                     getPaymentMethods(PayType.CreditCard)
@@ -208,7 +213,7 @@ class StoredValueViewModel(
         }
     }
 
-    private fun stopCountdown() {
+    internal fun stopCountdown() {
         countdown?.cancel()
         val state = stateLive.value ?: defaultState
         stateLive.value = state.copy(
@@ -224,7 +229,7 @@ class StoredValueViewModel(
      * the fallback before anything is posted; its type, cards and currentCardIndex start null,
      * which sends refreshPage into the recommendations load.
      */
-    internal val defaultState = run {
+    internal val defaultState: StoredValueState = run {
         val cardsState = StoredValueCardsState(
             onSelect = {
                 selectedCardIndex = it
@@ -295,24 +300,24 @@ class StoredValueViewModel(
             onStoredCardSwitchClick = {
                 val cards = stateLive.value?.cards?.map {
                     StoredValueSwitchData(
-                        iconUrl = it.imageUrl,
+                        iconSource = it.imageUrl,
                         title = it.title,
-                        desc = it.cardNumber,
+                        info = it.cardNumber,
                     )
                 }
                 val currentCardIndex = stateLive.value?.currentCardIndex
                 if (cards != null && currentCardIndex != null) {
                     switchDialog.value = CardSwitchDialogData(
-                        payType = PayType.StoredValue,
-                        currentCardIndex = currentCardIndex,
-                        cards = cards,
+                        type = PayType.StoredValue,
+                        currentIndex = currentCardIndex,
+                        list = cards,
                     )
                 }
             },
             onCreditCardSwitchClick = {
                 val cards = stateLive.value?.onlineState?.cards?.map {
                     CreditCardSwitchData(
-                        icon = when (it.cardType) {
+                        iconSource = when (it.cardType) {
                             CardNetwork.MasterCard -> {
                                 R.drawable.icon_master
                             }
@@ -333,20 +338,20 @@ class StoredValueViewModel(
                                 R.drawable.icon_credit_card
                             }
                         },
-                        issuer = it.bank,
-                        cardNumber = listOf(
+                        title = it.bank,
+                        info = listOf(
                             it.firstHalf,
                             it.secondHalf,
                         ).joinToString(" "),
-                        isSelectable = !it.isExpired,
+                        isEnabled = !it.isExpired,
                     )
                 }
                 val currentCardIndex = stateLive.value?.onlineState?.currentCardIndex
                 if (cards != null && currentCardIndex != null) {
                     switchDialog.value = CardSwitchDialogData(
-                        payType = PayType.CreditCard,
-                        currentCardIndex = currentCardIndex,
-                        cards = cards,
+                        type = PayType.CreditCard,
+                        currentIndex = currentCardIndex,
+                        list = cards,
                     )
                 }
             },
@@ -360,10 +365,10 @@ class StoredValueViewModel(
             currentCardIndex = null,
             offlineState = offlineState,
             onlineState = onlineState,
-            onPaymentModeChange = {
+            onTypeSwitch = {
                 val value = stateLive.value ?: defaultState
                 when (it) {
-                    StoredValueType.Instore -> {
+                    TransactionType.Instore -> {
                         // Switching to in-store without a wallet only raises walletRequired, but
                         // the type is still changed below.
                         if (walletId == null) {
@@ -373,7 +378,7 @@ class StoredValueViewModel(
                         }
                     }
 
-                    StoredValueType.Online -> {
+                    TransactionType.Online -> {
                         if (value.onlineState?.cards == null) {
                             getPaymentMethods(PayType.CreditCard)
                         }
@@ -391,13 +396,13 @@ class StoredValueViewModel(
 
     fun loadTransaction(transactionId: String, format: CodeFormat, fetchBalance: Boolean = true) {
         viewModelScope.launch {
-            GetTransactionCoroutine(
+            GetTransactionCoroutine2(
                 this@StoredValueViewModel,
                 format,
                 transactionId,
-                fetchBalance = fetchBalance,
-                toConfirm = false,
-            )
+                showLoading = fetchBalance,
+                showResult = false,
+            ).run()
         }
     }
 
@@ -405,7 +410,7 @@ class StoredValueViewModel(
      * Shows loading until the request finishes; both error branches report SystemFatalError with
      * the error's type.
      */
-    private infix fun getPaymentMethods(payType: PayType) {
+    internal infix fun getPaymentMethods(payType: PayType) {
         this.loading.value = true
         viewModelScope.launch {
             val result = repo.getPaymentMethods(
@@ -417,20 +422,19 @@ class StoredValueViewModel(
             handleResult(
                 result,
                 {
-                    @Suppress("UNCHECKED_CAST")
-                    val body = (it.category as ErrorData<ValidationError>).body
+                    val body = it.info.body
                     errorInfo.value = WalletErrorInfo(
-                        category = ErrorCategory.SystemFatalError,
-                        type = it.type,
+                        info = ErrorCategory.SystemFatalError,
+                        walletErrorCode = it.walletErrorCode,
                     )
                 },
                 {
                     errorInfo.value = WalletErrorInfo(
-                        category = ErrorCategory.SystemFatalError,
-                        type = it.type,
+                        info = ErrorCategory.SystemFatalError,
+                        walletErrorCode = it.walletErrorCode,
                     )
                 },
-                null,
+                {},
                 {
                     loading.value = false
                 },
@@ -571,12 +575,27 @@ class StoredValueViewModel(
                     // Once either list is loaded, an in-store page regenerates its pay code, so
                     // cards fetched from refreshPayCode lead straight back into a pay code
                     // request.
-                    if (stateLive.value?.type == StoredValueType.Instore) {
+                    if (stateLive.value?.type == TransactionType.Instore) {
                         refreshPayCode()
                     }
                 }
             )
         }
+    }
+
+    /**
+     * Called when a looked-up transaction has ended (success, fail or cancel).
+     */
+    fun resetLoading() {
+        loading.value = false
+    }
+
+    /**
+     * The ended transaction is no longer pending, so a new confirm can start.
+     */
+    fun resetSelection() {
+        pendingTransactionId = null
+        isConfirming = false
     }
 
     var payJob: Job? = null

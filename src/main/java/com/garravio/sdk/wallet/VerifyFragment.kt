@@ -15,13 +15,12 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.map
 import com.garravio.sdk.wallet.view.SimpleToolBar
 import app.wallet.ui.BaseRequest
-import common.CountdownTimer
+import app.wallet.ui.TickingCountDownTimer
 import app.wallet.ui.FragmentViewModelFactoryLambda
 import app.wallet.ui.FragmentViewModelStoreProvider
 import app.wallet.ui.NoReceiveSmsSectionState
-import common.PaymentFlowModel
+import app.wallet.ui.VerifyScreen
 import common.R
-import common.ResendCountdown
 import app.wallet.ui.VerificationViewModel
 import app.wallet.ui.VerifyCodeFieldState
 import app.wallet.ui.showVerifyErrorDialog
@@ -65,8 +64,8 @@ abstract class VerifyFragment<Resend : BaseRequest, Verify : BaseRequest> : Frag
         )
 
         toolbar.setEndIcon(
-            iconId = R.drawable.icon_common_close,
-            color = requireContext().getColor(R.color.black_800)
+            resId = R.drawable.icon_common_close,
+            tint = requireContext().getColor(R.color.black_800)
         ) {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
@@ -80,39 +79,39 @@ abstract class VerifyFragment<Resend : BaseRequest, Verify : BaseRequest> : Frag
                 val resendState = getViewModel().resendState.observeAsState()
 
                 // With no resend state yet, both colours are parsed from null.
-                PaymentFlowModel(
+                VerifyScreen(
                     Color.parseColor(resendState.value?.primaryColor),
                     Color.parseColor(resendState.value?.minorColor),
-                    walletName = requireArguments().getString("param1") ?: "",
-                    timestamp = creditViewModel.accountData.map { if (it == null || it.verifySetting == null) 0 else it.verifySetting.countdownSeconds + 1 }.observeAsState(0).value,
-                    getViewModel().verifyStateLive.observeAsState(VerifyCodeFieldState()).value,
-                    getViewModel().resendStateLive.observeAsState(NoReceiveSmsSectionState()).value,
+                    phoneNumber = requireArguments().getString("param1") ?: "",
+                    codeLength = creditViewModel.accountData.map { if (it == null || it.verifySetting == null) 0 else it.verifySetting!!.countdownSeconds + 1 }.observeAsState(0).value,
+                    verifyCodeFieldState = getViewModel().verifyStateLive.observeAsState(VerifyCodeFieldState()).value,
+                    noReceiveSMSSectionState = getViewModel().resendStateLive.observeAsState(NoReceiveSmsSectionState()).value,
                 )
             }
         }
         // Applies the wallet name to the title and pushes the theme colour into the resend state
         // read by the composition above.
-        creditViewModel.configData.observe(viewLifecycleOwner, ThemeUpdater(toolbar, this))
+        creditViewModel.configData.observe(viewLifecycleOwner, ThemeUpdater(toolbar, this)::invoke)
 
         // Start the resend countdown with the interval from the settings
         creditViewModel.accountData.observe(viewLifecycleOwner) {
             // The seconds are stored on the view model here because the resend observer below
             // reads them back with a non-null assertion.
             it?.verifySetting?.let { data ->
-                val timer = CountdownTimer(data.countdownSeconds * 1000L, 1000L, ResendTicker(this))
+                val timer = TickingCountDownTimer(data.countdownSeconds * 1000L, 1000L, ResendTicker(this))
                 getViewModel().timerSeconds = data.countdownSeconds
                 timer.start()
             }
         }
 
-        getViewModel().loading.observe(viewLifecycleOwner, ProgressVisibility(progressBar))
+        getViewModel().loading.observe(viewLifecycleOwner, ProgressVisibility(progressBar)::invoke)
 
         // Restart the countdown after a code was sent again
         getViewModel().resendResult.observe(viewLifecycleOwner) {
             it?.let {
                 // Relies on timerSeconds having been set by the account data observer; a resend
                 // result arriving before that throws.
-                CountdownTimer(getViewModel().timerSeconds!! * 1000L, 1000L, ResendCountdown(this)).start()
+                TickingCountDownTimer(getViewModel().timerSeconds!! * 1000L, 1000L, ResendCountdown(this)).start()
             }
         }
 
@@ -121,12 +120,12 @@ abstract class VerifyFragment<Resend : BaseRequest, Verify : BaseRequest> : Frag
         }
 
         getViewModel().errorResult.observe(viewLifecycleOwner) {
-            it?.let { showVerifyErrorDialog(requireActivity(), it.info, it.walletErrorCode) }
+            it?.let { requireActivity().showVerifyErrorDialog(it.info, it.walletErrorCode) }
         }
 
         // Registered after all observers so back handling is in place before the view is returned.
-        addBackCallback(this, null, false)
-        observeViewModel(this, getViewModel(), creditViewModel::updateToken)
+        addBackCallback(null, false)
+        observeViewModel(getViewModel(), creditViewModel::updateToken)
         return view
     }
 

@@ -15,8 +15,9 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import localization.LocaleContext
-import localization.loadLocale
+import androidx.core.os.bundleOf
+import app.pref.LocaleStore
+import app.pref.paymentsPreferences
 import payments.repo.PaymentUrlHistoryRepo
 import app.resource.ids.ColorRes2
 import app.wallet.ui.ErrorKind
@@ -27,6 +28,7 @@ import app.wallet.ui.StringResources
 import app.wallet.ui.WalletViewModelFactory2
 import app.wallet.ui.appendErrorCode
 import app.wallet.ui.finishWithResult
+import app.wallet.ui.multipassLogin
 import app.wallet.ui.showDialogSafely
 import app.wallet.ui.showErrorDialog
 import app.wallet.ui.showFragmentWithDefaults
@@ -39,31 +41,31 @@ class WalletActivity : AppCompatActivity() {
       storeProducer = { viewModelStore },
       factoryProducer = {
         WalletViewModelFactory2(
-                walletIntentData = parseWalletIntent(intent),
-                walletConfigData = loadWalletConfig(this),
+                cardStore = intent.parseWalletIntent(),
+                repo = loadWalletConfig(),
                 paymentUrlHistoryRepo = PaymentUrlHistoryRepo(this)
             )
       },
       extrasProducer = { defaultViewModelCreationExtras },
   )
 
-  fun showError(error: ErrorPresentation, payload: ErrorDetail?) {
+  fun showError(error: DialogErrorType, payload: WalletErrorCode?) {
     val title = getString(StringResources.error_dialog_system_description)
     val message = appendErrorCode(title, payload)
     showErrorDialog(
-        message = message,
-        dismiss = { finishWithResult(error) }
+        description = message,
+        onClick = { finishWithResult(error) }
     )
   }
 
   override fun applyOverrideConfiguration(overrideConfiguration: Configuration?) {
-    val configuration = LocaleContext(this)
+    val configuration = LocaleStore(paymentsPreferences)
     // Blocks the calling thread until the stored locale is loaded, because the configuration must
     // be final before super applies it.
-    val locale = runBlocking { loadLocale(configuration) }
+    val locale = runBlocking { configuration.getLocale() }
     // A null configuration is passed through unchanged, so the locale is only forced when the
     // system supplies one.
-    overrideConfiguration?.setLocale(Locale(locale.languageCode, locale.countryCode))
+    overrideConfiguration?.setLocale(Locale.forLanguageTag(locale.code))
     super.applyOverrideConfiguration(overrideConfiguration)
   }
 
@@ -82,8 +84,8 @@ class WalletActivity : AppCompatActivity() {
     if (savedInstanceState == null) {
 
       val walletViewModel = viewModel.value
-      val silentLogin = walletViewModel.initialParams.silentLogin
-      walletViewModel.viewModelScope.launch { walletViewModel.doSilentLogin(silentLogin) }
+      val silentLogin = walletViewModel.initialParams.authRequired
+      walletViewModel.viewModelScope.launch { walletViewModel.multipassLogin(silentLogin) }
     } else {
 
       val savedToken = savedInstanceState.getString("savedAccessIdentifier")
@@ -97,7 +99,7 @@ class WalletActivity : AppCompatActivity() {
         restoredViewModel.currentWallet = CreditCardViewModel.buildAdapter()
             .fromJson(savedUserJson)
       } else {
-        showError(ErrorPresentation.SystemError, null)
+        showError(DialogErrorType.SystemError, null)
       }
     }
 
@@ -127,12 +129,12 @@ class WalletActivity : AppCompatActivity() {
               }
           when (status) {
             UserStatus.VerificationRequired -> {
-              if (targetActivity.viewModel.value.initialParams.showWelcome) {
+              if (targetActivity.viewModel.value.initialParams.successFlag) {
                 val welcomeFragment = WelcomeFragment()
 
                 targetActivity.showFragmentWithDefaults(
                     welcomeFragment,
-                    beforeCommit = NavMode.PopStackAndAdd
+                    navMode = NavMode.PopStackAndAdd
                 )
 
                 targetActivity
@@ -145,7 +147,7 @@ class WalletActivity : AppCompatActivity() {
 
                 val handler = WalletDialogHandler(targetActivity)
 
-                dialog.setListener(handler)
+                dialog.listener = handler
 
                 val fragmentManager = targetActivity.getSupportFragmentManager()
 
@@ -157,7 +159,7 @@ class WalletActivity : AppCompatActivity() {
             }
             UserStatus.ActivationRequired -> {
               val fragment =
-                  if (targetActivity.viewModel.value.initialParams.showWelcome) {
+                  if (targetActivity.viewModel.value.initialParams.successFlag) {
                     WelcomeFragment()
                   } else {
                     PasscodeSettingFragment()
@@ -165,7 +167,7 @@ class WalletActivity : AppCompatActivity() {
 
               targetActivity.showFragmentWithDefaults(
                   fragment,
-                  beforeCommit = NavMode.PopStackAndAdd
+                  navMode = NavMode.PopStackAndAdd
               )
 
               targetActivity
@@ -177,7 +179,7 @@ class WalletActivity : AppCompatActivity() {
                   .viewModel
                   .value
                   .initialParams
-                  .entryMethod
+                  .method
               // Check yields no fragment, so the observer returns early and shows nothing for that
               // entry method.
               val fragment = when (entryMethod) {
@@ -201,11 +203,9 @@ class WalletActivity : AppCompatActivity() {
                   val storedValueIdType =
                       targetActivity.getIntent().getExtras()?.getString("storedValueIdType")
                   val storedValueBundle =
-                      com.facebook.share.widget.a_2.a(
-                          "stored.value.stored.value.id",
-                          storedValueId,
-                          "stored.value.stored.value.id.type",
-                          storedValueIdType
+                      bundleOf(
+                          "stored.value.stored.value.id" to storedValueId,
+                          "stored.value.stored.value.id.type" to storedValueIdType
                       )
                   val args = Bundle()
                   args.putString("passcode.destination", "StoredValue")
@@ -234,7 +234,7 @@ class WalletActivity : AppCompatActivity() {
 
               targetActivity.showFragmentWithDefaults(
                   restrictedFragment,
-                  beforeCommit = NavMode.PopStackAndAdd
+                  navMode = NavMode.PopStackAndAdd
               )
 
               targetActivity
@@ -244,7 +244,7 @@ class WalletActivity : AppCompatActivity() {
             else -> {
               // Any status not listed above is treated as an illegal user and ends in the error
               // dialog.
-              targetActivity.showError(ErrorPresentation.IllegalUser, null)
+              targetActivity.showError(DialogErrorType.IllegalUser, WalletErrorCode.UserError.IllegalUserError)
             }
           }
         }
@@ -255,13 +255,13 @@ class WalletActivity : AppCompatActivity() {
     errorData.observe(targetActivity) { event ->
       when (event.info as ErrorKind) {
         ErrorKind.SystemError -> {
-          targetActivity.showError(ErrorPresentation.SystemError, event.walletErrorCode)
+          targetActivity.showError(DialogErrorType.SystemError, event.walletErrorCode)
         }
         ErrorKind.LoginVerificationRequired -> {
-          val dialog = BindCardResult()
+          val dialog = WalletDialogFragment()
           val handler = WalletResultHandler(targetActivity)
 
-          dialog.setResultHandler(handler)
+          dialog.listener = handler
 
           val fragmentManager = targetActivity.getSupportFragmentManager()
 
@@ -278,7 +278,11 @@ class WalletActivity : AppCompatActivity() {
         // The success event is also shown through the error dialog, using the presentation named
         // by the event's code; dismissing it finishes the activity with that presentation.
         targetActivity.showError(
-            ErrorPresentation.fromCode((event.info as ErrorCode).name),
+            when (event.info as ErrorCode) {
+              ErrorCode.TokenAbandoned -> DialogErrorType.TokenAbandoned
+              ErrorCode.TokenUnauthorized -> DialogErrorType.TokenUnauthorized
+              ErrorCode.DuplicatedLoginDetected -> DialogErrorType.DuplicatedLogin
+            },
             event.walletErrorCode
         )
       }
@@ -352,17 +356,17 @@ class WalletActivity : AppCompatActivity() {
     super.onStart()
     // The callback is added on every start, so each return to the foreground registers another
     // one.
-    getOnBackPressedDispatcher().addCallback {
+    onBackPressedDispatcher.addCallback {
       val backStackCount = getSupportFragmentManager().getBackStackEntryCount()
       // With one or no entries left, back cancels the whole flow instead of emptying the
       // container.
       if (backStackCount <= 1) {
-        this@WalletActivity.finishWithResult(ErrorPresentation.Cancel)
+        this@WalletActivity.finishWithResult(DialogErrorType.Cancel)
       } else {
         // Disabling this callback for one dispatch lets the next handler, by default the fragment
         // pop, run without calling back into this one.
         isEnabled = false
-        getOnBackPressedDispatcher().onBackPressed()
+        onBackPressedDispatcher.onBackPressed()
         isEnabled = true
       }
     }

@@ -10,5 +10,6 @@ import com.squareup.moshi.Json
 data class WalletConfig(
     @Json(name = "storedValuesSettings") val settings: StoredValuesSettings,
     @Json(name = "paymentMethodSetting") val paymentMethodSetting: PaymentMethodSetting? = null,
-    @Json(name = "passcodeRules") val restriction: PasscodeRules? = null
+    @Json(name = "passcodeRules") val restriction: PasscodeRules? = null,
+    @Json(name = "verifySetting") val verifySetting: VerifySetting? = null
 ) : BaseRequest()

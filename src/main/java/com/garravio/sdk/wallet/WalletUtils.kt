@@ -79,7 +79,7 @@ internal fun Context.loadWalletConfig(): WalletRepo {
  * Returns the first index matching the predicate, else 0 for a non-empty list, else null. Every
  * element is tested even after a match.
  */
-internal fun <T> ArrayList<T>.indexOfFirstMatch(predicate: (T) -> Boolean): Int? {
+internal fun <T> List<T>.indexOfFirstMatch(predicate: (T) -> Boolean): Int? {
     return this.mapIndexedNotNull { i, t ->
         if (predicate(t)) {
             i

@@ -116,6 +116,14 @@ object ConfigManager {
      */
     fun isShopBrandVisible(): Boolean = shopProperties.brandIdentity != 0
 
+    /** The links of the shop's brand block (shop properties BrandLink1 / BrandLink2). */
+    val brandIdentityLeftLink: String get() = shopProperties.brandLink1
+
+    val brandIdentityRightLink: String get() = shopProperties.brandLink2
+
+    /** Whether the shop's location-based services are on (shop property IsLBS 1). */
+    val locationIsOpen: Boolean get() = shopProperties.isLbs == 1
+
     @JvmStatic
     fun getThemeId(): Int = shopProperties.themeColorId
 
@@ -202,6 +210,18 @@ object ConfigManager {
 
     /** Whether the shop info page shows its shopping info tab (hasShoppingInfoTab/isEnable). */
     val shoppingInfoEnabled: Lazy<Boolean> = lazy { mergeConfig.raw.globalSetting?.hasShoppingInfoTab ?: false }
+
+    /** Whether the notification list offers "mark all read" (notification/markAllRead/isEnable). */
+    @JvmField
+    val showMarkAllRead: Lazy<Boolean> = lazy { mergeConfig.raw.globalSetting?.isNotifyMarkAllReadEnable ?: false }
+
+    /**
+     * The sidebar's section tags in display order (globalSetting sidebarModuleOrderList); without
+     * the setting, categories come first, then the info modules, then the retail store section.
+     */
+    val sidebarSectionOrder: Lazy<List<String>> = lazy {
+        mergeConfig.raw.globalSetting?.sidebarModuleOrderList ?: listOf("Category", "InfoModule", "RetailStore")
+    }
 
     /** Whether the shop runs the mobile barcode (e-invoice) carrier (o2oFeature/mobileBarcodeCarrier/isEnable). */
     val eInvoiceCarrierEnabled: Lazy<Boolean> = lazy { mergeConfig.raw.globalSetting?.o2oFeatureMobileBarcodeCarrierIsEnable ?: false }
@@ -842,6 +862,15 @@ object ConfigManager {
     private val fdlInfoLazy = lazy { AppConfigAccessor.getFdlInfo(context) }
 
     private val fdlInfoInstance: FdlInfo by fdlInfoLazy
+
+    private val dynamicLinkUrl: Lazy<String> = lazy { fdlInfoLazy.value.dynamicLinkDomain }
+
+    /** The Firebase dynamic link domain of the build's FdlInfo, read on the first value asked for. */
+    @JvmStatic
+    fun getDynamicLinkUrl(): Lazy<String> = dynamicLinkUrl
+
+    /** The domain of the shop's Firebase dynamic links. */
+    fun getFDLDomain(): String = fdlInfoInstance.dynamicLinkDomain
 
     private val buildInfoLazy = lazy { AppConfigAccessor.getBuildInfo(context) }
 

@@ -3,7 +3,6 @@ package com.torlanix.nineyirouter.service
 import android.content.Context
 import com.torlanix.nineyirouter.RouteMeta
 import determiner.RouteDeterminer
-import app.router3.UrlPathMeta
 import kotlin.reflect.KClass
 
 class RegexUrlDeterminer : RouteDeterminer<String>() {

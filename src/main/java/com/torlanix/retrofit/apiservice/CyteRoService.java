@@ -48,7 +48,7 @@ public interface CyteRoService {
     Flowable<ExchangePointCouponReturnCode> exchangePointCoupon(@Query("shopId") int shopId,
             @Query("cyteRoId") long cyteRoId,
             @Query("token") String token,
-            @Query("index") int index,
+            @Query("index") Integer index,
             @Query("locationCode") String locationCode,
             @Query("secondaryCode") String secondaryCode,
             @Query("exchangeChannelType") String exchangeChannelType);

@@ -49,6 +49,7 @@ import referee.location.SaveLocationClickListener
 import referee.location.ScrollToPositionRunnable
 import app.routeargs.RouteArgsLazy
 import app.rx.ResultObserver
+import com.tbruyelle.rxpermissions2.RxPermissions
 import app.shopmain.applyTheme
 import util.StringUtils
 import text.styled.PlainText
@@ -280,7 +281,7 @@ class LocationRefereeListFragment : RetrofitActionBarListFragment(), AdapterView
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val rootView = inflater.inflate(R.layout.referee_specify, container, false)
 
-        val permissionHelper = PermissionHelper(gx.e_2(this))
+        val permissionHelper = PermissionHelper(RxPermissions(this))
         this.mPermissionHelper = permissionHelper
         this.locationManager = LocationTracker(
             permissionHelper,

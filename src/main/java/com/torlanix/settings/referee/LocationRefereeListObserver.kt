@@ -11,35 +11,37 @@ import com.torlanix.data.model.referee.RefereeLocationList
 import com.torlanix.data.model.referee.RefereeLocationListInfo
 
 internal class LocationRefereeListObserver internal constructor(
-    private val holder: LocationRefereeListFragment.FragmentHolder,
+    private val stopRefreshing: () -> Unit,
     private val fragment: LocationRefereeListFragment
 ) :
-    ResultObserver() {
-    override fun onNext(value: Any?) {
+    ResultObserver<RefereeLocationList>() {
+    override fun onNext(value: RefereeLocationList?) {
         // A null result is ignored: the list, refresh spinner and empty view stay as they were.
-        val result = value as RefereeLocationList?
+        val result = value
         if (result != null) {
             if (ApiReturnCode.API0001.toString() == result.returnCode) {
-                val listFragment = holder.fragment
-                listFragment.locationList.clear()
-                listFragment.locationList.addAll(result.datum.LocationList)
+                val listFragment = fragment
+                listFragment.locations.clear()
+                listFragment.locations.addAll(result.datum.LocationList)
                 val context: Context? = listFragment.context
                 // Without location access (or once detached, with no context) the list is shown
                 // unsorted, with an "all" entry put at index 0 ahead of the server locations.
                 if (context != null && ToastHelper.isLocationEnabled(context)) {
-                    listFragment.loadLocationList()
+                    listFragment.sortAndShowLocations()
                 } else {
-                    // The copy keeps the "all" entry out of the fragment's own locationList.
-                    val locationList: MutableList<RefereeLocationListInfo> = ArrayList()
-                    locationList.addAll(listFragment.locationList)
+                    // The copy keeps the "all" entry out of the fragment's own locations.
+                    val locationList = ArrayList<RefereeLocationListInfo>()
+                    locationList.addAll(listFragment.locations)
                     val allItem = RefereeLocationListInfo(listFragment.getString(StringRes2.referee_location_all_list))
                     locationList.add(0, allItem)
-                    listFragment.mAdapter.setItems(locationList, RefereeLocationListAdapter.LocationListMode.All)
-                    listFragment.emptyView!!.visibility = View.GONE
+                    listFragment.mAdapter.items = locationList
+                    listFragment.mAdapter.mode = RefereeLocationListAdapter.LocationListMode.All
+                    listFragment.mAdapter.notifyDataSetChanged()
+                    listFragment.emptyText!!.visibility = View.GONE
                 }
                 // Both branches above end here, so the spinner stops whether or not location is
                 // on.
-                listFragment.swipeRefreshLayout!!.isRefreshing = false
+                stopRefreshing()
             } else {
                 val errorMessage = result.message
                 // Any return code other than API0001 shows a dialog that cannot be cancelled; its

@@ -7,8 +7,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * Wraps a lambda as an [OffsetProvider], comparing and hashing by the wrapped function.
  */
 private class OffsetProviderAdapter(private val function: () -> Offset) : OffsetProvider, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun provide(): Offset {
         return function.invoke()
@@ -18,13 +17,13 @@ private class OffsetProviderAdapter(private val function: () -> Offset) : Offset
         // Equal only to another OffsetProvider that is also a FunctionAdapter wrapping an equal
         // function, so two adapters around the same lambda compare equal.
         return other is OffsetProvider && other is FunctionAdapter &&
-            functionDelegate == other.functionDelegate
+            getFunctionDelegate() == other.getFunctionDelegate()
     }
 
     /**
      * Hashes the wrapped function, keeping hashCode consistent with equals.
      */
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }

@@ -13,6 +13,7 @@ import app.promotion.StringRes2
 import app.resources.ResourceProviderHolder
 import app.salepage3.createStateIconDrawable
 import app.salepage3.ThemeColorManager
+import app.salepage3.ThemeColorKey
 import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
 import app.startup3.MenuIds
@@ -34,16 +35,13 @@ class MemberLoyaltyPointFragment : RetrofitActionBarFragment(), LoadMoreScrollLi
     lateinit var mvpView: MemberLoyaltyPointView
 
     /**
-     * Does nothing until the first load has set loyaltyPointData, so an early scroll cannot
-     * request a page.
+     * The presenter requests nothing until the first load has set its total, so an early scroll
+     * cannot request a page.
      */
     override fun onLoadMore() {
         val view = mvpView
-        val data = view.loyaltyPointData
-        if (data != null) {
-            // Continue loading after the records already shown
-            view.presenter.loadMore(data.records.size)
-        }
+        // Continue loading after the records already shown
+        view.presenter.loadMore(view.transactionCount)
     }
 
     /**
@@ -67,7 +65,7 @@ class MemberLoyaltyPointFragment : RetrofitActionBarFragment(), LoadMoreScrollLi
                 textColor = ThemeColorManager.getInstance().resolveColor(
                     ResourceProviderHolder.getInstance().provider.getResources().getColor(
                         ColorRes2.btn_navi_cardqa),
-                    ColorRes2.default_sub_theme_color))
+                    ColorRes2.default_sub_theme_color, ThemeColorKey.subThemeColor.name))
     }
 
     /**
@@ -80,7 +78,7 @@ class MemberLoyaltyPointFragment : RetrofitActionBarFragment(), LoadMoreScrollLi
         val loadMoreScrollListener = LoadMoreScrollListener(this, null)
         val interactor = LoyaltyPointInteractor(LoyaltyPointRepository())
         mvpView = MemberLoyaltyPointView(view, this, loadMoreScrollListener)
-        presenter = MemberLoyaltyPointPresenter(interactor, mvpView, mCompositeDisposableHelper)
+        presenter = MemberLoyaltyPointPresenter(interactor, mvpView, disposables)
         mvpView.presenter = presenter
         return view
     }
@@ -92,7 +90,7 @@ class MemberLoyaltyPointFragment : RetrofitActionBarFragment(), LoadMoreScrollLi
         when (item.itemId) {
             IdRes2.action_member_level_desc -> {
                 AppNavigator.navigateToLoyaltyPointRule()
-                    .call(context)
+                    .navigate(context)
             }
         }
         return true

@@ -14,6 +14,7 @@ import brivanor.cardmanager.handlers.MemberCardDataLoader
 import brivanor.cardmanager.handlers.MemberCardManagerRepo
 import brivanor.cardmanager.handlers.ShowBindSuccessPopupEvent
 import brivanor.cardmanager.handlers.ShowMemberCardUnbindSuccessPopup
+import brivanor.cardmanager.handlers.ShowTransferPointSuccessPopup
 import quanelor.ShowErrorMessage
 import brivanor.cardmanager.handlers.ShowProgressbar
 
@@ -27,7 +28,7 @@ class CardManagerViewModel(
     val errorEvents by lazy { ObservableValue<Unit>() }
     val navigationEvents by lazy { ObservableValue<Unit>() }
     val refreshEvents by lazy { ObservableValue<Unit>() }
-    val cardEvents by lazy { ObservableValue<Unit>() }
+    val cardEvents by lazy { ObservableValue<ShowTransferPointSuccessPopup>() }
     val snackbarEvents by lazy { ObservableValue<Unit>() }
     val closeEvents by lazy { ObservableValue<Unit>() }
     val cardDetailEvents by lazy { ObservableValue<ShowBindSuccessPopupEvent>() }

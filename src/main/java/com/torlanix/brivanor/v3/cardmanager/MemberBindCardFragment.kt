@@ -38,6 +38,7 @@ import brivanor.cardmanager.handlers.CardManagerCallback
 import brivanor.cardmanager.handlers.QuaneLorOrDismissClickListener
 import brivanor.cardmanager.handlers.MemberBindCardCodeWatcher
 import brivanor.cardmanager.handlers.MemberCustomInfoView
+import brivanor.cardmanager.handlers.MemberCardStabilityHolder
 
 @StabilityInferred(parameters = 0)
 class MemberBindCardFragment : ActionBarFragment() {
@@ -174,7 +175,7 @@ class MemberBindCardFragment : ActionBarFragment() {
 
 		// Observers use viewLifecycleOwner so they detach with the view rather than the fragment,
 		// avoiding duplicate handlers after view recreation.
-		viewModel.navigationEvents.observe(viewLifecycleOwner, BindCardBackHandler(this))
+		viewModel.navigationEvents.observe(viewLifecycleOwner) { BindCardBackHandler(this)(MemberCardStabilityHolder) }
 		viewModel.bindingEvents.observe(viewLifecycleOwner, BindCardFailPopupHandler(this))
 		viewModel.dialogEvents.observe(viewLifecycleOwner, BindCardErrorHandler(this))
 	}

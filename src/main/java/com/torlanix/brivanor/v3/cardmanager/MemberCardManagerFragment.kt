@@ -40,7 +40,7 @@ class MemberCardManagerFragment : ActionBarFragment() {
      */
     internal val viewModel by activityViewModels<CardManagerViewModel>()
 
-    private val adapter by lazy {
+    internal val adapter by lazy {
         CardManagerAdapter()
     }
 

@@ -23,6 +23,8 @@ public final class Promotion implements Parcelable {
     public String PromotionConditionDiscountType;
     public String PromotionTargetType;
     public ArrayList<Long> PromotionTargetList;
+    public ArrayList<PromotionDetailNote> NoteList;
+    public ArrayList<FreeGift> FreeGifts;
 
     public Promotion() {
     }
@@ -44,6 +46,8 @@ public final class Promotion implements Parcelable {
                 this.PromotionTargetList.add(target);
             }
         }
+        this.NoteList = in.createTypedArrayList(PromotionDetailNote.CREATOR);
+        this.FreeGifts = in.createTypedArrayList(FreeGift.CREATOR);
     }
 
     @Override
@@ -70,6 +74,8 @@ public final class Promotion implements Parcelable {
             }
         }
         dest.writeLongArray(targets);
+        dest.writeTypedList(this.NoteList);
+        dest.writeTypedList(this.FreeGifts);
     }
 
     public static final Parcelable.Creator<Promotion> CREATOR = new Parcelable.Creator<Promotion>() {

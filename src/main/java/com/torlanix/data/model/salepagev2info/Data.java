@@ -160,6 +160,16 @@ public class Data {
     @SerializedName("PromotionPriceList")
     private List<PromotionPrice> promotionPriceList;
 
+    /** Text of the best free-shipping tag of the page; null when the page has none. */
+    @SerializedName("FreeShippingTag")
+    private String freeShippingTag;
+
+    @SerializedName("CanOverseaShipping")
+    private boolean canOverseaShipping;
+
+    @SerializedName("ServiceType")
+    private String serviceType;
+
     public Data() {
     }
 
@@ -516,6 +526,18 @@ public class Data {
 
     public boolean isPurchaseExtra() {
         return isPurchaseExtra;
+    }
+
+    public String getFreeShippingTag() {
+        return freeShippingTag;
+    }
+
+    public boolean getCanOverseaShipping() {
+        return canOverseaShipping;
+    }
+
+    public String getServiceType() {
+        return serviceType;
     }
 
     public void setPurchaseExtra(boolean purchaseExtra) {

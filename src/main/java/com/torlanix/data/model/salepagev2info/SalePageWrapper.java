@@ -321,6 +321,22 @@ public final class SalePageWrapper implements Parcelable {
         return data().isShowStockQty();
     }
 
+    public boolean isPurchaseExtra() {
+        return data().isPurchaseExtra();
+    }
+
+    public String getFreeShippingTag() {
+        return data().getFreeShippingTag();
+    }
+
+    public boolean getCanOverseaShipping() {
+        return data().getCanOverseaShipping();
+    }
+
+    public String getServiceType() {
+        return data().getServiceType();
+    }
+
     public boolean isRestricted() {
         return data().isRestricted();
     }

@@ -244,51 +244,51 @@ public final class CouponStatusHelper {
 
         CyteRoModel.CyteRoModelBuilder builder = new CyteRoModel.CyteRoModelBuilder();
         builder.offerBySystem = detail.isOfferBySystem;
-        builder.couponImageUrl = detail.ImgUrl;
-        builder.qtyLimit = detail.QtyLimit;
-        builder.cyteroDiscountPrice = detail.DiscountPrice;
-        builder.typeDef = detail.TypeDef;
-        builder.collectTimeStart = detail.StartDateTime;
-        builder.collectTimeEnd = detail.EndDateTime;
-        builder.cyteRoBaseId = detail.Id;
-        builder.baseName = detail.Name;
-        builder.cyteRoDescription = detail.Description;
-        builder.shopName = detail.ShopName;
-        builder.couponTotalCount = detail.CouponTotalCount;
-        builder.cyteRoMaxDiscountLimit = detail.CyteRoMaxDiscountLimit;
-        builder.cyteRoUsingMinPrice = detail.CyteRoUsingMinPrice;
-        builder.hasCyteRoUsingMinPrice = detail.HasCyteRoUsingMinPrice;
+        builder.couponId = detail.ImgUrl;
+        builder.maxUsePerUser = detail.QtyLimit;
+        builder.discountPrice = detail.DiscountPrice;
+        builder.code = detail.TypeDef;
+        builder.startDate = detail.StartDateTime;
+        builder.endDate = detail.EndDateTime;
+        builder.createdAt = detail.Id;
+        builder.title = detail.Name;
+        builder.description = detail.Description;
+        builder.brandName = detail.ShopName;
+        builder.stock = detail.CouponTotalCount;
+        builder.maxDiscountLimit = detail.CyteRoMaxDiscountLimit;
+        builder.minSpend = detail.CyteRoUsingMinPrice;
+        builder.isAvailableInStore = detail.HasCyteRoUsingMinPrice;
         builder.isOnline = detail.IsOnline;
         builder.isOffline = detail.IsOffline;
-        builder.displayText = detail.TicketDisplayText;
+        builder.ownerName = detail.TicketDisplayText;
         builder.discountTypeDef = detail.DiscountTypeDef;
         builder.discountPercent = detail.DiscountPercent;
         // ExchangePointCost is boxed, so pointCost is never null from this path.
-        builder.pointCost = Double.valueOf(detail.ExchangePointCost);
-        builder.couponImageUrl = detail.ImgUrl;
+        builder.ratio = Double.valueOf(detail.ExchangePointCost);
+        builder.couponId = detail.ImgUrl;
         builder.cyteRoCustomInfo = detail.CustomInfo;
         builder.crmShopMemberCardName = detail.CrmShopMemberCardName;
         builder.useAfterDay = detail.UseAfterDay;
         builder.useDurationDay = detail.UseDurationDay;
-        builder.useDurationType = detail.UseDurationType;
+        builder.storeGroup = detail.UseDurationType;
         builder.salePageId = detail.SalePageId;
-        builder.isExchangeLocation = detail.IsExchangeLocation;
+        builder.exchangeLocation = detail.IsExchangeLocation;
         builder.useRules = detail.getUseRules();
         builder.memberTierLevel = detail.MemberTierLevel;
-        builder.pieceThreshold = detail.pieceThreshold;
+        builder.weight = detail.pieceThreshold;
         builder.shippingProfileTypeDefDesc = detail.shippingProfileTypeDefDesc;
-        builder.isApplicableForSomeProducts = detail.isApplicableForSomeProducts;
-        builder.cyteRoVerificationType = CouponVerifyType.Companion.fromTypeDef(detail.cyteRoVerificationTypeDef);
-        builder.cyteRoCustomName = detail.cyteRoCustomName;
+        builder.isLegacy = detail.isApplicableForSomeProducts;
+        builder.scheduleRule = CouponVerifyType.Companion.fromTypeDef(detail.cyteRoVerificationTypeDef);
+        builder.barcode = detail.cyteRoCustomName;
         builder.cyteRoCustomId = detail.cyteRoCustomId;
-        builder.couponShowListUrl = bannerUrl;
-        builder.couponShowDetailUrl = thumbnailUrl;
+        builder.bannerUrl = bannerUrl;
+        builder.thumbnailUrl = thumbnailUrl;
         builder.isOuterRedeemUrl = detail.isOuterRedeemUrl;
-        builder.isTransferable = detail.isTransferable;
+        builder.isDownloadable = detail.isTransferable;
         builder.isRefundCyteRoExchangePoint = detail.isRefundCyteRoExchangePoint;
         builder.isAssignLocationDispatched = detail.isAssignLocationDispatched;
         builder.isHasMemberCollectionTag = isHasMemberCollection;
-        builder.memberCollectionDisplayName = detail.memberCollectionDisplayName;
+        builder.pageUrl = detail.memberCollectionDisplayName;
 
         TorlanixDate endTime;
         TorlanixDate startTime;
@@ -302,21 +302,21 @@ public final class CouponStatusHelper {
             // when it was collected; otherwise the detail's fixed window applies.
             if("Relative".equals(cyteroMemberStatus.UseDurationType)){
                  endTime = cyteroMemberStatus.UsingEndDateTime;
-                 builder.useEndTime = endTime;
+                 builder.collectStart = endTime;
                  startTime = cyteroMemberStatus.UsingStartDateTime;
-                 builder.useStartTime = startTime;
+                 builder.collectEnd = startTime;
             } else {
                 endTime = detail.UsingEndDateTime;
-                builder.useEndTime = endTime;
+                builder.collectStart = endTime;
                 startTime = detail.UsingStartDateTime;
-                builder.useStartTime = startTime;
+                builder.collectEnd = startTime;
             }
 
-            builder.memberCyteRoId = cyteroMemberStatus.CyteRoSlaveId;
-            builder.cyteRoId = cyteroMemberStatus.CyteRoId;
+            builder.pointCost = cyteroMemberStatus.CyteRoSlaveId;
+            builder.totalCount = cyteroMemberStatus.CyteRoId;
             builder.hasNormalCoupon = cyteroMemberStatus.HasNormalCoupon;
-            builder.useLocationId = cyteroMemberStatus.ExchangeLocationId;
-            builder.exchangeChannelType = parseChannelType(cyteroMemberStatus.CyteRoSlaveExchangeChannelType);
+            builder.exchangeLocationId = cyteroMemberStatus.ExchangeLocationId;
+            builder.couponState = parseChannelType(cyteroMemberStatus.CyteRoSlaveExchangeChannelType);
              hasMemberTierLevel = cyteroMemberStatus.HasMemberTierLevel;
              isMatchMemberTierCondition = cyteroMemberStatus.IsMatchMemberTierCondition;
             }
@@ -326,13 +326,13 @@ public final class CouponStatusHelper {
             hasMemberTierLevel = detail.HasMemberTierLevel;
             isMatchMemberTierCondition = detail.IsMatchMemberTierCondition;
 
-            builder.useEndTime = detail.UsingEndDateTime;
-            builder.useStartTime = detail.UsingStartDateTime;
-            builder.cyteRoId = detail.Id;
+            builder.collectStart = detail.UsingEndDateTime;
+            builder.collectEnd = detail.UsingStartDateTime;
+            builder.totalCount = detail.Id;
             builder.hasNormalCoupon = false;
         }
         // Unboxed below; a null tier flag from either source would throw.
-        builder.isMemberTierLevel = hasMemberTierLevel;
+        builder.isFreeShipping = hasMemberTierLevel;
 
         // A member-tier coupon needs a matching tier to qualify
         boolean isMeetTierCondition = !(hasMemberTierLevel && !isMatchMemberTierCondition);
@@ -340,7 +340,7 @@ public final class CouponStatusHelper {
         boolean isMeetCollectionCondition = !(isHasMemberCollection && !isMatchMemberCollection);
         boolean isMeetCondition = isMeetTierCondition && isMeetCollectionCondition;
         // Stock is treated as left whenever CouponTotalCount is positive.
-        builder.status = resolveStatus(detail.TypeDef, detail.StartDateTime.getTimeLong(), detail.EndDateTime.getTimeLong(), startTime.getTimeLong(), endTime.getTimeLong(), detail.CouponTotalCount > 0, cyteroMemberStatus, nowDate, showType, isMeetCondition, detail.isOfferBySystem);
+        builder.scalarFields = resolveStatus(detail.TypeDef, detail.StartDateTime.getTimeLong(), detail.EndDateTime.getTimeLong(), startTime.getTimeLong(), endTime.getTimeLong(), detail.CouponTotalCount > 0, cyteroMemberStatus, nowDate, showType, isMeetCondition, detail.isOfferBySystem);
         return new CyteRoModel(builder);
     }
 
@@ -427,7 +427,7 @@ public final class CouponStatusHelper {
         // Only offline coupons with a location give text; the store code is added only when it is
         // non-empty.
         LocationListDataList location = cyteRoModel.locationList;
-        if (cyteRoModel.offline && location != null) {
+        if (cyteRoModel.isOffline && location != null) {
             String locationName = location.getName();
             String outerLocationCode = location.getOuterLocationCode();
             if (outerLocationCode == null || outerLocationCode.isEmpty ()) {

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import shoppingcart.salepage.CartActions;
 import app.cart.component.ShoppingCartComponentHolder;
-import cartcomponent.ShoppingCartComponentImpl;
 import app.rx.CompositeDisposableHelper;
 
 import com.torlanix.base.views.appcompat.ActionBarFragment;
@@ -22,8 +21,8 @@ public class AbsShoppingCartDataFragment extends ActionBarFragment {
     @Override
     public void onAttach(Context context) {
         // Read before super.onAttach so the repository is available to anything that runs during
-        // attach. The cast assumes the holder returns ShoppingCartComponentImpl.
-        cartRepository = ((ShoppingCartComponentImpl) ShoppingCartComponentHolder.getShoppingCartComponent()).cartRepository;
+        // attach. The holder must have been set by then.
+        cartRepository = ShoppingCartComponentHolder.getShoppingCartComponent().cartActions;
         super.onAttach(context);
     }
 

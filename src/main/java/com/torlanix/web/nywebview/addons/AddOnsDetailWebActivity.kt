@@ -8,7 +8,7 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import com.torlanix.activity.NyBaseActionBarActivity
 import com.torlanix.base.router.args.AddOnsDetailWebArgs
-import cr.BackPressHandler
+import backpress.BackPressHandler
 import app.routeargs.RouteArgsLazy
 import webviewmodel.WebViewModel
 import app.compose.common.TopAppBarComposables
@@ -31,12 +31,12 @@ class AddOnsDetailWebActivity :
         }
     }
 
-    private val viewModel =
+    internal val viewModel =
         WebViewModel()
 
     val navigationState = mutableStateOf(HeaderBackIcon.Back)
     val backHandler = BackPressHandler(viewModel, this.onBackPressedDispatcher)
-    private val navArgs: AddOnsDetailWebArgs by RouteArgsLazy(AddOnsDetailWebArgs::class, ExtrasProvider(this))
+    internal val navArgs: AddOnsDetailWebArgs by RouteArgsLazy(AddOnsDetailWebArgs::class, ExtrasProvider(this))
     val lazyViewModel by lazy {
         // CookieStore需要一個Context來操作，將CookieStore的
 //    建立延遲直到第一次被Web使用到
@@ -51,20 +51,17 @@ class AddOnsDetailWebActivity :
 
                     TopAppBarComposables.styleTopAppBar(
                         title = title.orEmpty(),
-                        actionType = navigationState.value,
-                        onBack = {
+                        navigationIcon = navigationState.value,
+                        onNavigationClick = {
                             if (navigationState.value != HeaderBackIcon.Nothing) {
                                 onBackPressedDispatcher.onBackPressed()
                             }
                         },
-                        onClose = { finish() },
+                        onCloseClick = { finish() },
                     )
                 },
                 content = {
-                    AddOnsDetailWebContent(
-                        this@AddOnsDetailWebActivity,
-                        it,
-                    )
+                    AddOnsDetailWebContent(this@AddOnsDetailWebActivity)(it)
                 },
             )
         }

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import composewebview.NyComposeWebView
+import app.webview2.NyComposeWebView
 
 /**
  * Draws the detail web view inside the scaffold's content padding.
@@ -18,7 +18,7 @@ internal class AddOnsDetailWebContent(
         // the web view is set up.
         NyComposeWebView(
             activity.viewModel,
-            onSetupWebView = AddOnsDetailWebSetupAction(activity),
+            onAttached = AddOnsDetailWebSetupAction(activity),
             modifier = Modifier.padding(contentPadding)
         )
     }

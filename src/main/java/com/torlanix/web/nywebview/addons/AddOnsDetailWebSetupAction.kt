@@ -1,7 +1,6 @@
 package com.torlanix.web.nywebview.addons
 
 import api2.GsonHolder
-import backpress.BackPressCallback
 import app.webview.receiver.AddOnsDetailCloseReceiver
 import app.webview.receiver.AddOnsDetailStateReceiver
 import app.webview.receiver.GoBackFunctionAdapter
@@ -21,32 +20,32 @@ internal class AddOnsDetailWebSetupAction(
     override operator fun invoke() {
         // Runs before any other view-model call so the later registrations and loadUrl act on a
         // prepared view model.
-        activity.lazyViewModel.value.prepare()
+        activity.lazyViewModel.applyCookies()
 
         // The system back button goes through the back handler, whose delegate is set on the next
         // line.
-        activity.onBackPressedDispatcher.addCallback(BackPressCallback(activity.backHandler))
+        activity.onBackPressedDispatcher.addCallback(activity.backHandler)
 
         activity.backHandler.setDelegate(GoBackFunctionAdapter(activity.viewModel))
 
-        activity.viewModel.addHandlers(listOf(PageViewTrackingReceiver()))
+        activity.viewModel.registerReceivers(listOf(PageViewTrackingReceiver()))
 
         // Each receiver gets the JsiEvent annotation declared on its event class
         val closeAnno = CloseWebViewEvent::class
             .annotations
             .filterIsInstance<JsiEvent>()
             .firstOrNull()
-        activity.viewModel.addReceiver(AddOnsDetailCloseReceiver(closeAnno, activity))
+        activity.viewModel.registerReceiver(AddOnsDetailCloseReceiver(closeAnno, activity))
 
         val stateAnno = HeaderBackActionEvent::class
             .annotations
             .filterIsInstance<JsiEvent>()
             .firstOrNull()
-        activity.viewModel.addReceiver(AddOnsDetailStateReceiver(stateAnno, activity))
+        activity.viewModel.registerReceiver(AddOnsDetailStateReceiver(stateAnno, activity))
 
-        activity.viewModel.setPageEventListener(PageEventListener(activity))
+        activity.viewModel.addUrlOverrider(PageEventListener(activity))
 
-        val args = activity.navArgs.value
+        val args = activity.navArgs
         val url = "https://${GsonHolder.config.getLabel()}/AddOnsSalePage/Index/${args.salePageId}?shopId=${GsonHolder.config.getHint()}"
         activity.viewModel.loadUrl(url)
     }

@@ -6,7 +6,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.mutableStateOf
 import com.torlanix.activity.NyBaseActionBarActivity
 import com.torlanix.base.router.args.AddOnsExtraPurchaseListWebArgs
-import cr.BackPressHandler
+import backpress.BackPressHandler
 import app.routeargs.RouteArgsLazy
 import webviewmodel.WebViewModel
 import app.theme.setNyThemeContent
@@ -28,10 +28,10 @@ class AddOnsExtraPurchaseListWebActivity :
         }
     }
 
-    private val viewModel = WebViewModel()
+    internal val viewModel = WebViewModel()
     val navigationState = mutableStateOf(HeaderBackIcon.Back)
     val backHandler = BackPressHandler(viewModel, this.onBackPressedDispatcher)
-    private val navArgs: AddOnsExtraPurchaseListWebArgs by RouteArgsLazy(
+    internal val navArgs: AddOnsExtraPurchaseListWebArgs by RouteArgsLazy(
         AddOnsExtraPurchaseListWebArgs::class,
         ExtrasProvider(this)
     )
@@ -46,14 +46,11 @@ class AddOnsExtraPurchaseListWebActivity :
         setNyThemeContent {
             Scaffold(
                 topBar = {
-                    ExtraPurchaseListTopBarContent(this@AddOnsExtraPurchaseListWebActivity)
+                    ExtraPurchaseListTopBarContent(this@AddOnsExtraPurchaseListWebActivity)()
                 },
                 content = {
                     // it (PaddingValues): Scaffold 計算出的內容邊距，避免內容被 TopAppBar 遮擋
-                    ExtraPurchaseListWebContent(
-                        this@AddOnsExtraPurchaseListWebActivity,
-                        it,
-                    )
+                    ExtraPurchaseListWebContent(this@AddOnsExtraPurchaseListWebActivity)(it)
                 },
             )
         }

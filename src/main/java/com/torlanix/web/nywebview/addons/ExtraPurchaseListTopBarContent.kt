@@ -2,7 +2,7 @@ package com.torlanix.web.nywebview.addons
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.livedata.observeAsState
-import topbar.styleTopAppBar
+import app.compose.common.TopAppBarComposables
 
 internal class ExtraPurchaseListTopBarContent(
     private val activity: AddOnsExtraPurchaseListWebActivity
@@ -12,10 +12,10 @@ internal class ExtraPurchaseListTopBarContent(
         // The title is empty until the view model publishes one.
         val title = activity.viewModel.title.observeAsState().value
         // The icon is read from navigationState, the same state the back action checks.
-        styleTopAppBar(
+        TopAppBarComposables.styleTopAppBar(
             title = title ?: "",
-            headerBackIcon = activity.navigationState.value,
-            onBackClick = ExtraPurchaseListBackAction(activity),
+            navigationIcon = activity.navigationState.value,
+            onNavigationClick = ExtraPurchaseListBackAction(activity),
             onCloseClick = ExtraPurchaseListCloseAction(activity),
         )
     }

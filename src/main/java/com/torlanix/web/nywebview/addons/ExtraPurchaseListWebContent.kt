@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import composewebview.NyComposeWebView
+import app.webview2.NyComposeWebView
 
 /**
  * Draws the extra-purchase list web view inside the scaffold's content padding, with setup
@@ -17,7 +17,7 @@ internal class ExtraPurchaseListWebContent(
     operator fun invoke(contentPadding: PaddingValues) {
         NyComposeWebView(
             activity.viewModel,
-            onSetupWebView = ExtraPurchaseListWebSetupAction(activity),
+            onAttached = ExtraPurchaseListWebSetupAction(activity),
             modifier = Modifier.padding(contentPadding)
         )
     }

@@ -17,11 +17,11 @@ import app.settings.LanguageSettings
 import app.webview.event.CloseWebViewEvent
 import app.webview.triggerapp.AddToBasketEventReceiver
 import app.webview.triggerapp.RedirectReceiver
-import app.webview.triggerapp.ShowPopupReceiver
+import app.webview.triggerapp.AppShowPopupReceiver
 import app.webview.triggerapp.ShowToastReceiver
 import app.webview2.NyComposeWebView
 import app.webview5.CookieStore
-import backpress.BackPressCallback
+import app.webview.receiver.GoBackFunctionAdapter
 import backpress.BackPressHandler
 import com.torlanix.activity.NyBaseActionBarActivity
 import com.torlanix.base.config.ConfigManager
@@ -35,7 +35,6 @@ import pageevent.PageEventListener
 import tracking2.PageViewTrackingReceiver
 import tracking2.PurchaseTrackingReceiver
 import useragent.UserAgentConfig
-import webinit.ClientInit
 import webinit.DownloadInit
 import webinit.PermissionInit
 import webstate.WebViewFlags
@@ -44,9 +43,9 @@ import webviewmodel.WebViewModel
 class SelraRelWebActivity : NyBaseActionBarActivity() {
 
     private val webViewController = WebViewModel()
-    private val loadingState = mutableStateOf(HeaderBackIcon.Nothing)
+    internal val loadingState = mutableStateOf(HeaderBackIcon.Nothing)
 
-    private val backPressHandler: BackPressHandler = BackPressHandler(
+    internal val backPressHandler: BackPressHandler = BackPressHandler(
         webViewController,
         onBackPressedDispatcher,
     )
@@ -98,8 +97,8 @@ class SelraRelWebActivity : NyBaseActionBarActivity() {
 
                     TopAppBarComposables.styleTopAppBar(
                         title = title ?: "",
-                        headerBackIcon = loadingState.value,
-                        onReturn = {
+                        navigationIcon = loadingState.value,
+                        onNavigationClick = {
                             if (loadingState.value != HeaderBackIcon.Nothing) {
                                 // The header return arrow sends a system back press, so it takes
                                 // the same path as the hardware key. While the icon is
@@ -107,7 +106,7 @@ class SelraRelWebActivity : NyBaseActionBarActivity() {
                                 onBackPressedDispatcher.onBackPressed()
                             }
                         },
-                        onExit = {
+                        onCloseClick = {
                             finish()
                         },
                     )
@@ -118,24 +117,24 @@ class SelraRelWebActivity : NyBaseActionBarActivity() {
                 // The initialize block runs when the WebView is set up. It registers receivers and
                 // URL overriders before loadUrl, so the first page load already has them in place.
                 NyComposeWebView(
-                    webViewController = webViewController,
+                    controller = webViewController,
                     modifier = modifier,
-                    initialize = {
-                        viewModel.setUp()
+                    onAttached = {
+                        viewModel.applyCookies()
 
                         // 註冊 back 事件
-                        onBackPressedDispatcher.addCallback(BackPressCallback(backPressHandler))
-                        backPressHandler.register(ClientInit(webViewController))
+                        onBackPressedDispatcher.addCallback(backPressHandler)
+                        backPressHandler.setDelegate(GoBackFunctionAdapter(webViewController))
 
                         // user agent
-                        webViewController.registerReceiver(UserAgentConfig(webViewController.webView?.userAgent))
+                        webViewController.registerReceiver(UserAgentConfig(webViewController.getWebView()?.webView?.settings?.userAgentString))
 
                         webViewController.registerReceivers(
                             listOf(
                                 PurchaseTrackingReceiver(this),
                                 PageViewTrackingReceiver(),
                                 ShowToastReceiver(this),
-                                ShowPopupReceiver(this),
+                                AppShowPopupReceiver(this),
                                 RedirectReceiver(this),
                                 AddToBasketEventReceiver(this),
                             ),
@@ -161,7 +160,7 @@ class SelraRelWebActivity : NyBaseActionBarActivity() {
 
                         val isDebug = ConfigManager.isDebugMode() || DebugFlags.isEnabled()
 
-                        if (webViewController.webView != null) {
+                        if (webViewController.getWebView() != null) {
                             // Remote debugging is enabled when either the config debug mode or the
                             // debug flag is on, and disabled otherwise. The call is made only once
                             // a WebView instance exists.

@@ -19,7 +19,7 @@ import okhttp3.OkHttpClient
 
 import okio.Path.Companion.toOkioPath
 
-import r.q_2
+import coil.decode.GifDecoder
 
 /**
  * 初始化 Coil ImageLoader，完成后再显示 [content]。
@@ -46,7 +46,8 @@ fun DCInitializer(
 private fun setupCoil(context: Context) {
     val imageLoader = ImageLoader.Builder(context)
         .components {
-            add(q_2.a_2())
+            // Animated images (the one decoder component of the served Coil artifacts).
+            add(GifDecoder.Factory())
         }
         .memoryCache {
             MemoryCache.Builder(context)

@@ -34,4 +34,8 @@ data class DeliveryType(
     var weightLimit: BigDecimal? = null,
     @SerializedName("IsSelected")
     var isSelected: Boolean = false,
+    @SerializedName("Description")
+    var description: String? = null,
+    @SerializedName("CanBookingPickupDate")
+    var canBookingPickupDate: Boolean = false,
 )

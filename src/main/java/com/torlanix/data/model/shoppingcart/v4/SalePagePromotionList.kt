@@ -14,4 +14,6 @@ data class SalePagePromotionList(
     val promotionConditionTypeDef: String? = null,
     @SerializedName("PromotionConditionDiscountTypeDef")
     val promotionConditionDiscountTypeDef: String? = null,
+    @SerializedName("IsPromotionEngine")
+    val isPromotionEngine: Boolean = false,
 )

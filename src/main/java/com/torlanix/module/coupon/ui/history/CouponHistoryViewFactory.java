@@ -10,10 +10,10 @@ import com.torlanix.base.config.CouponCenterConfig;
 
 import java.util.ArrayList;
 
-import inject.Factory;
+import mx.Factory;
 import mx.InstanceFactory;
 
-import provider.InjectionProvider;
+import inject.InjectionProvider;
 
 import app.coupon4.CouponIds;
 import app.coupon4.CouponLayoutResources;
@@ -74,7 +74,7 @@ public final class CouponHistoryViewFactory implements Factory {
 
 		// The empty-state button behaves according to whether the new coupon center is enabled in
 		// config.
-		Boolean isNewCouponCenterEnable = new CouponCenterConfig(historyView.getContext()).isNewCouponCenterEnable2();
+		Boolean isNewCouponCenterEnable = new CouponCenterConfig(historyView.getContext()).isNewCouponCenterEnable();
 		emptyButton.setOnClickListener(new CouponListClickListener(historyView, isNewCouponCenterEnable));
 
 		historyView.progressBar = historyView.findViewById(CouponIds.coupon_history_progressbar);

@@ -7,7 +7,6 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import androidx.fragment.app.w_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torlanix.base.config.CouponType2;
@@ -29,6 +28,7 @@ import app.coupon.list2.ClaimAllDialogConfirmListener;
 import app.coupon.list2.ClaimAllDialogLaterListener;
 import app.coupon.list2.CouponItemClickListener;
 import app.coupon.list2.CouponItemNavigateListener;
+import app.coupon.list2.CouponItemUseListener;
 import app.coupon.list2.CouponListAdapter;
 import app.coupon.list2.CouponListViewContract;
 import app.coupon.list2.CouponListPresenter;
@@ -60,7 +60,7 @@ public final class CouponListView extends RelativeLayout implements CouponListVi
 
 	public CouponItemNavigateListener itemClickListener;
 	public CouponItemClickListener itemActionListener;
-	public w_2 itemViewListener;
+	public CouponItemUseListener itemViewListener;
 
 	public CountdownObserver listHelper;
 	public CouponStatusHelper couponManager;
@@ -85,10 +85,10 @@ public final class CouponListView extends RelativeLayout implements CouponListVi
 		// Builds a fresh adapter on every call from listHelper and keyInView as they stand now;
 		// setKeyInView must be called first, or the adapter gets a null key-in view.
 		this.adapter = new CouponListAdapter(this.listHelper, this.keyInView);
-		this.adapter.itemClickListener = this.itemClickListener;
-		this.adapter.itemActionListener = this.itemActionListener;
-		this.adapter.itemViewListener = this.itemViewListener;
-		this.adapter.claimAllAction = new ClaimAllCouponAction(this);
+		this.adapter.setPrimaryAction(this.itemClickListener);
+		this.adapter.setSecondaryAction(this.itemActionListener);
+		this.adapter.setFallbackAction(this.itemViewListener);
+		this.adapter.setClaimAllCallback(new ClaimAllCouponAction(this));
 
 		this.contentView.setAdapter(adapter);
 	}
@@ -159,7 +159,7 @@ public final class CouponListView extends RelativeLayout implements CouponListVi
 
 	@Override
 	public final void showContent() {
-		AppRoutes.getInstance().navigateToLogin(getContext());
+		AppRoutes.loginRoute().navigate(getContext(), null);
 	}
 
 	@Override
@@ -181,7 +181,7 @@ public final class CouponListView extends RelativeLayout implements CouponListVi
 
 	@Override
 	public final void navigateToDetail(CyteRoModel payload, final String hashCode) {
-		GiftCouponCollector.CollectorListener collectorParameter = new GiftCouponCollector.CollectorListener() {
+		GiftCouponCollector.DialogCallbacks collectorParameter = new GiftCouponCollector.DialogCallbacks() {
 			@Override
 			public String getMessage() {
 				return hashCode;
@@ -201,7 +201,7 @@ public final class CouponListView extends RelativeLayout implements CouponListVi
 				payload.collectEnd.getTimeLong(),
 				collectorParameter, CouponType2.GIFT_COUPON
 		);
-		giftCouponCollector.show();
+		giftCouponCollector.showDialog();
 	}
 
 	@Override

@@ -3,7 +3,6 @@ package com.torlanix.module.coupon.ui.list;
 import android.app.Activity;
 import android.view.View;
 
-import androidx.fragment.app.w_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.countdown.CountdownObserver;
@@ -14,6 +13,7 @@ import app.cms.adapter.ViewClickListener;
 
 import app.coupon.list2.CouponItemClickListener;
 import app.coupon.list2.CouponItemNavigateListener;
+import app.coupon.list2.CouponItemUseListener;
 import app.coupon.list2.CouponListItemDecoration;
 
 import app.coupon4.CouponColors;
@@ -27,11 +27,11 @@ import app.salepage3.ThemeColorManager;
 
 import app.coupon.callback.CouponAnalytics;
 
-import inject.Factory;
-import inject.Provider;
+import mx.Factory;
+import mx.Provider;
 import mx.InstanceFactory;
 
-import provider.InjectionProvider;
+import inject.InjectionProvider;
 
 /**
  * Creates a CouponListView with its listeners, colors, child views, countdown helper and services
@@ -69,7 +69,7 @@ public final class CouponListViewFactory implements Factory {
 		// adapter.
 		listView.itemClickListener = new CouponItemNavigateListener(listView);
 		listView.itemActionListener = new CouponItemClickListener(listView);
-		listView.itemViewListener = new w_2(listView);
+		listView.itemViewListener = new CouponItemUseListener(listView);
 
 		// view
 		View.inflate(activity, CouponLayoutResources.coupon_list, listView);

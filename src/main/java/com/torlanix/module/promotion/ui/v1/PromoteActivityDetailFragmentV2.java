@@ -107,22 +107,22 @@ public class PromoteActivityDetailFragmentV2 extends RetrofitActionBarFragment
                             // A non-null engine id sends the user to the matching promotion page
                             // and closes this activity; the id must parse as an int or parseInt
                             // throws.
-                            if (com.torlanix.data.model.promotion.PromotionDetail.PromotionEngineId != null) {
+                            if (promotionData.PromotionDetail.PromotionEngineId != null) {
                                 PageRoutes.navigatePromotionPage(requireActivity(),
-                                        Integer.parseInt(com.torlanix.data.model.promotion.PromotionDetail.PromotionEngineId),
+                                        Integer.parseInt(promotionData.PromotionDetail.PromotionEngineId),
                                         fromShoppingCart);
                                 requireActivity().finish();
                             } else {
                                 setActionBarTitle(PromotionLabels.getPromotionTypeString(
                                         getContext(),
-                                        com.torlanix.data.model.promotion.PromotionDetail.PromotionConditionType,
-                                        com.torlanix.data.model.promotion.PromotionDetail.PromotionConditionDiscountType
+                                        promotionData.PromotionDetail.PromotionConditionType,
+                                        promotionData.PromotionDetail.PromotionConditionDiscountType
                                 ));
                                 adapter.promotionDetail = promotionDetail;
                                 // The item list is replaced rather than appended, so a reload does
                                 // not duplicate entries.
                                 adapter.items = new ArrayList<>();
-                                Promotion promotion = com.torlanix.data.model.promotion.PromotionDetail;
+                                Promotion promotion = promotionData.PromotionDetail;
                                 boolean isCategoryType = PromotionLabels.isCategoryType(
                                         promotion.PromotionConditionType, promotion.PromotionConditionDiscountType);
                                 // hasFreeGift came from fromShoppingCart when the adapter was
@@ -229,8 +229,8 @@ public class PromoteActivityDetailFragmentV2 extends RetrofitActionBarFragment
         int promotionId = getArguments().getInt("promotionId");
         String label = PromotionLabels.getPromotionTypeString(
                 getContext(),
-                com.torlanix.data.model.promotion.PromotionDetail.PromotionConditionType,
-                com.torlanix.data.model.promotion.PromotionDetail.PromotionConditionDiscountType);
+                promotionDetail.PromotionDetail.PromotionConditionType,
+                promotionDetail.PromotionDetail.PromotionConditionDiscountType);
         LazyValue trackerHolder = AnalyticsTracker.instanceHolder;
         AnalyticsTracker.Provider.getInstance().trackView(getString(StringRes2.fa_promotion_detail),
                 label, String.valueOf(promotionId));

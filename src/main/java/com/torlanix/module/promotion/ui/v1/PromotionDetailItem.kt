@@ -8,7 +8,7 @@ import app.tracking.action.PromotePageAddToCartTrack
 import com.torlanix.data.model.promotion.PromotionDetail
 import com.torlanix.data.model.salepage.SalePageShort
 import com.torlanix.module.promotion.R
-import core.AppContextHolder
+import app.startup3.AppContextHolder
 import app.util.DimensionUtils
 import promotion.PromotionHeaderViewHolder
 import app.location.PromotionLabels
@@ -30,7 +30,7 @@ internal sealed class PromotionDetailItem {
         override val viewType: Int = 1
         override val spanSize: Int = 2
         override fun bindViewHolder(viewHolder: RecyclerView.ViewHolder, data: PromotionDetail) {
-            (viewHolder as PromotionHeaderViewHolder).header.bind(data)
+            (viewHolder as PromotionHeaderViewHolder).header.renderDetail(data)
         }
     }
 
@@ -38,7 +38,7 @@ internal sealed class PromotionDetailItem {
         override val viewType: Int = 2
         override val spanSize: Int = 2
         override fun bindViewHolder(viewHolder: RecyclerView.ViewHolder, data: PromotionDetail) {
-            (viewHolder as PromotionFreeGiftViewHolder).freeGiftHeader.bind(data)
+            (viewHolder as PromotionFreeGiftViewHolder).freeGiftHeader.renderDetail(data)
         }
     }
 
@@ -55,9 +55,8 @@ internal sealed class PromotionDetailItem {
             // Holders are reused, so the must-buy tag is reset here because
             // FreeGiftTargetHeaderItem sets it visible.
             sectionViewHolder.sectionHeader.mustBuyTag.visibility = View.GONE
-            // Reads fields on PromotionDetail itself, not on the data argument, so the title does
-            // not depend on the bound row's data.
-            com.torlanix.data.model.promotion.PromotionDetail.let {
+            // The title follows the promotion type of the bound detail.
+            data.PromotionDetail.let {
                 // Reach-quantity fixed-price promotions use the generic products title; all others
                 // use defaultTitle.
                 title = if (PromotionLabels.isReachQtyFixedPrice(it.PromotionConditionType, it.PromotionConditionDiscountType)) {
@@ -199,7 +198,7 @@ internal sealed class PromotionDetailItem {
             (viewHolder as PromotionFooterViewHolder).apply {
                 titleView.text = AppContextHolder.appContext.getResources().getString(R.string.promotion_more_target)
                 titleView.apply {
-                    setBackgroundColor(ThemeColors.bodyBgColor)
+                    setBackgroundColor(ThemeColors.getBodyBgColor())
                     setTextColor(AppContextHolder.appContext.getResources().getColor(R.color.font_common_morelink))
                     setOnClickListener {
                         // listener is resolved from the holder, so a click does nothing until it
@@ -223,7 +222,7 @@ internal sealed class PromotionDetailItem {
             (viewHolder as PromotionFooterViewHolder).apply {
                 titleView.text = AppContextHolder.appContext.getResources().getString(R.string.promotion_more_target)
                 titleView.apply {
-                    setBackgroundColor(ThemeColors.bodyBgColor)
+                    setBackgroundColor(ThemeColors.getBodyBgColor())
                     setTextColor(AppContextHolder.appContext.getResources().getColor(R.color.font_common_morelink))
                     setOnClickListener {
                         listener?.onFreeGiftMoreItemClick(this@FreeGiftMoreItem)

@@ -13,7 +13,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.cart.promotion.PromotionItemHolder;
-import reward.RewardPromotionHeaderViewHolder;
 
 import app.clicks.DesignatePromotionViewHolder;
 
@@ -46,7 +45,6 @@ import daldenex.SalePageAltViewHolder;
 import daldenex.SalePageCustomViewHolder;
 import daldenex.SalePageDayOrderViewHolder;
 import daldenex.SalePageFixedTypeViewHolder;
-import daldenex.SalePageGiftCouponViewHolder;
 import daldenex.SalePageViewHolder;
 import daldenex.SalePageWorkingDayViewHolder;
 import daldenex.ShippingTypeViewHolder;
@@ -55,7 +53,7 @@ import com.torlanix.data.model.shoppingcart.prilavik.PrilaVikData;
 import com.torlanix.data.model.shoppingcart.v4.TelreMex;
 import com.torlanix.data.model.shoppingcart.v4.SelectedDeliveryPeriod;
 import com.torlanix.data.model.shoppingcart.v4.SelectedMaxDeliveryCount;
-import com.torlanix.module.shoppingcart.ui.daldenex.salepage.RenvoTorView;
+import salepage.RenvoTorView;
 
 import java.util.ArrayList;
 
@@ -192,13 +190,13 @@ public final class DaldeNexAdapter extends DaldeNexBaseAdapter {
                 // stay unset there.
                 if (!prilaVikView.isInEditMode()) {
                     View.inflate(prilaVikActivity, LayoutRes2.shoppingcart_buy_extra, prilaVikView);
-                    prilaVikView.titleView = (TextView) prilaVikView.findViewById(IdResources.buy_extra_title);
-                    prilaVikView.telreMexView = (RecyclerView) prilaVikView.findViewById(IdResources.buy_extra_sale_page_list);
-                    prilaVikView.telreMexView.setHasFixedSize(true);
-                    prilaVikView.telreMexView.setLayoutManager(new SalePageLayoutManager(prilaVikView, prilaVikView.context));
-                    prilaVikView.telreMexView.addItemDecoration(new SalePageSpacingDecoration(prilaVikActivity));
+                    prilaVikView.title = (TextView) prilaVikView.findViewById(IdResources.buy_extra_title);
+                    prilaVikView.telreMex = (RecyclerView) prilaVikView.findViewById(IdResources.buy_extra_sale_page_list);
+                    prilaVikView.telreMex.setHasFixedSize(true);
+                    prilaVikView.telreMex.setLayoutManager(new SalePageLayoutManager(prilaVikView, prilaVikView.context));
+                    prilaVikView.telreMex.addItemDecoration(new SalePageSpacingDecoration(prilaVikActivity));
                     prilaVikView.adapter = new SalePageAdapter();
-                    prilaVikView.telreMexView.setAdapter(prilaVikView.adapter);
+                    prilaVikView.telreMex.setAdapter(prilaVikView.adapter);
                 }
                 // The delegate keeps only the most recently created view, so a new holder of type
                 // 15 replaces the one it updates later.
@@ -206,10 +204,10 @@ public final class DaldeNexAdapter extends DaldeNexBaseAdapter {
                 prilaVikView.setPrilaVikComponent(prilaVikComponent);
                 // If data arrived before this view existed, it is applied now, because any earlier
                 // update had no view to reach.
-                if (prilaVikComponent.hasData() && prilaVikComponent.dataLoaded) {
+                if (prilaVikComponent.hasData() && prilaVikComponent.loaded) {
                     PrilaVikView componentView = prilaVikComponent.view;
-                    PrilaVikData prilaVikData = prilaVikComponent.data;
-                    componentView.titleView.setText(prilaVikData.getTitle());
+                    PrilaVikData prilaVikData = prilaVikComponent.prilaVik;
+                    componentView.title.setText(prilaVikData.getTitle());
                     componentView.adapter.salePages = prilaVikData.getTelreMex();
                     componentView.adapter.notifyDataSetChanged();
                 }
@@ -224,23 +222,23 @@ public final class DaldeNexAdapter extends DaldeNexBaseAdapter {
                 thresholdPrilaVikView.setOrientation(LinearLayout.VERTICAL);
                 if (!thresholdPrilaVikView.isInEditMode()) {
                     View.inflate(thresholdActivity, LayoutRes2.shoppingcart_buy_extra, thresholdPrilaVikView);
-                    thresholdPrilaVikView.titleView = (TextView) thresholdPrilaVikView.findViewById(IdResources.buy_extra_title);
-                    thresholdPrilaVikView.thresholdTitleView = (TextView) thresholdPrilaVikView.findViewById(IdResources.buy_extra_title_threshold);
-                    thresholdPrilaVikView.differenceTitleView = (TextView) thresholdPrilaVikView.findViewById(IdResources.buy_extra_title_difference);
-                    thresholdPrilaVikView.goHomepageView = (TextView) thresholdPrilaVikView.findViewById(IdResources.buy_extra_title_go_homepage);
-                    thresholdPrilaVikView.telreMexView = (RecyclerView) thresholdPrilaVikView.findViewById(IdResources.buy_extra_sale_page_list);
-                    thresholdPrilaVikView.telreMexView.setHasFixedSize(true);
-                    thresholdPrilaVikView.telreMexView.setLayoutManager(new ThresholdLayoutManager(thresholdPrilaVikView, thresholdPrilaVikView.context));
-                    thresholdPrilaVikView.telreMexView.addItemDecoration(new SalePageSpacingDecoration(thresholdActivity));
+                    thresholdPrilaVikView.title = (TextView) thresholdPrilaVikView.findViewById(IdResources.buy_extra_title);
+                    thresholdPrilaVikView.threshold = (TextView) thresholdPrilaVikView.findViewById(IdResources.buy_extra_title_threshold);
+                    thresholdPrilaVikView.difference = (TextView) thresholdPrilaVikView.findViewById(IdResources.buy_extra_title_difference);
+                    thresholdPrilaVikView.goHomepage = (TextView) thresholdPrilaVikView.findViewById(IdResources.buy_extra_title_go_homepage);
+                    thresholdPrilaVikView.telreMex = (RecyclerView) thresholdPrilaVikView.findViewById(IdResources.buy_extra_sale_page_list);
+                    thresholdPrilaVikView.telreMex.setHasFixedSize(true);
+                    thresholdPrilaVikView.telreMex.setLayoutManager(new ThresholdLayoutManager(thresholdPrilaVikView, thresholdPrilaVikView.context));
+                    thresholdPrilaVikView.telreMex.addItemDecoration(new SalePageSpacingDecoration(thresholdActivity));
                     thresholdPrilaVikView.adapter = new SalePageAdapter();
-                    thresholdPrilaVikView.telreMexView.setAdapter(thresholdPrilaVikView.adapter);
+                    thresholdPrilaVikView.telreMex.setAdapter(thresholdPrilaVikView.adapter);
                 }
                 // Like type 15, the threshold component keeps only its latest view and applies
                 // data it already holds.
                 giftPrilaVikComponent.view = thresholdPrilaVikView;
                 thresholdPrilaVikView.setPrilaVikComponent(giftPrilaVikComponent);
-                if (giftPrilaVikComponent.hasData() && giftPrilaVikComponent.dataLoaded) {
-                    giftPrilaVikComponent.view.bind(giftPrilaVikComponent.data, giftPrilaVikComponent.extraInfo);
+                if (giftPrilaVikComponent.hasData() && giftPrilaVikComponent.loaded) {
+                    giftPrilaVikComponent.view.bindThreshold(giftPrilaVikComponent.prilaVik, giftPrilaVikComponent.threshold);
                 }
                 viewHolder = new MarginViewHolder(giftPrilaVikComponent.view);
                 break;
@@ -263,13 +261,14 @@ public final class DaldeNexAdapter extends DaldeNexBaseAdapter {
                 break;
             case 26:
                 view = inflater.inflate(LayoutRes2.shoppingcart_salepage_giftcouponitem_layout, null);
-                SalePageGiftCouponViewHolder holder_SalePageGiftCouponViewHolder = new SalePageGiftCouponViewHolder(view, listener);
+                daldenex.GiftCouponViewHolder holder_SalePageGiftCouponViewHolder = new daldenex.GiftCouponViewHolder(view, listener);
                 viewHolder = holder_SalePageGiftCouponViewHolder;
                 break;
             case 27:
                 view = inflater.inflate(LayoutRes2.shoppingcart_salepage_view, parent, false);
-                SalePageDayOrderViewHolder holder_SalePageDayOrderViewHolder = new SalePageDayOrderViewHolder(view, listener);
+                SalePageDayOrderViewHolder holder_SalePageDayOrderViewHolder = new SalePageDayOrderViewHolder(view);
                 viewHolder = holder_SalePageDayOrderViewHolder;
+                holder_SalePageDayOrderViewHolder.listener = listener;
                 break;
             case 28:
                 view = inflater.inflate(LayoutRes2.shoppingcart_salepage_view, null);
@@ -280,7 +279,7 @@ public final class DaldeNexAdapter extends DaldeNexBaseAdapter {
                 break;
             case 30:
                 view = inflater.inflate(LayoutRes2.shoppingcart_reward_promotion_header_layout, parent, false);
-                viewHolder = new RewardPromotionHeaderViewHolder(view);
+                viewHolder = new app.cart.promotion.PromotionHolder(view);
                 break;
             case 31:
                 view = inflater.inflate(LayoutRes2.shoppingcart_reward_promotion_layout, parent, false);

@@ -15,7 +15,6 @@ import daldenex.SalePageAltViewHolder;
 import daldenex.SalePageCustomViewHolder;
 import daldenex.SalePageDayOrderViewHolder;
 import daldenex.SalePageFixedTypeViewHolder;
-import daldenex.SalePageGiftCouponViewHolder;
 import daldenex.SalePageViewHolder;
 import daldenex.SalePageWorkingDayViewHolder;
 import daldenex.ShippingTypeViewHolder;
@@ -47,7 +46,7 @@ public final class SwipeDeleteCallback extends ItemTouchHelper.Callback {
         if (viewHolder instanceof SalePageViewHolder || viewHolder instanceof SalePageCustomViewHolder
                 || viewHolder instanceof ShippingTypeViewHolder || viewHolder instanceof SalePageWorkingDayViewHolder
                 || viewHolder instanceof GiftCouponViewHolder || viewHolder instanceof SalePageAltViewHolder
-                || viewHolder instanceof SalePageGiftCouponViewHolder || viewHolder instanceof SalePageFixedTypeViewHolder
+                || viewHolder instanceof daldenex.GiftCouponViewHolder || viewHolder instanceof SalePageFixedTypeViewHolder
                 || viewHolder instanceof SalePageDayOrderViewHolder) {
             DaldeNexBaseAdapter.DaldeNexViewHolder salePageViewHolder = (DaldeNexBaseAdapter.DaldeNexViewHolder) viewHolder;
             // Only the inner item view moves, so the favourite or delete text behind it shows as

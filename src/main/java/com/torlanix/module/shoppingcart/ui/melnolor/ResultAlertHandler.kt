@@ -12,7 +12,7 @@ class ResultAlertHandler(private val popup: MelnoLorOrderInfoPopup) :
     override fun invoke(event: ShowNormalErrorDialog) {
         // A null message falls back to the generic system-busy text.
         val message = event.message ?: popup.getString(StringRes2.alert_system_busy)
-        AlertDialogHelper.showAlertDialog(
+        AlertDialogHelper.showMessageDialog(
             popup.requireContext(),
             message,
             ActionClickListener(popup, event.action)

@@ -146,9 +146,9 @@ class TaiwanPayReadyFragment : PayReadyFragment() {
                         // requested.
                         activity?.runOnUiThread {
                             with(payProcessViewModel) {
-                                postPayProcess(
-                                    token = paymentData?.toToken(),
-                                    paymentMethod = paymentMethod
+                                handlePrimeResult(
+                                    prime = paymentData?.paymentMethodToken?.token ?: "",
+                                    paymentType = paymentMethod
                                 )
                             }
                         }

@@ -33,7 +33,7 @@ import deliveryoption.DeliveryOptionClickListener
  */
 class DeliveryOtherOptionViewHolder(
     itemView: View,
-    val optionListener: DeliveryOtherOptionAdapter.ShoppingCartDeliveryOtherOptionListener,
+    val optionListener: ShoppingCartDeliveryOtherOptionAdapter.ShoppingCartDeliveryOtherOptionListener,
 ) : DeliveryOptionBaseViewHolder(itemView) {
 
     val radioButton: RadioButton = itemView.findViewById(IdResources.other_option_radiobtn)
@@ -83,7 +83,7 @@ class DeliveryOtherOptionViewHolder(
 
             // 顯示配送費用
             val context = itemView.context
-            val formattedFee = ShippingFeeFormatter.formatShippingFee(context, totalFee)
+            val formattedFee = ShippingFeeFormatter.formatShippingFee(context, totalFee ?: java.math.BigDecimal.ZERO)
             feeText.text = formattedFee
 
             // 顯示折扣提示
@@ -111,10 +111,10 @@ class DeliveryOtherOptionViewHolder(
             discountHintText.setTextColor(color)
 
             // 設置描述文字
-            var descriptionSequence: CharSequence? = PriceFormatHelper.Normalizer.normalizePriceText(this.description)
+            var descriptionSequence: CharSequence? = PriceFormatHelper.normalizePriceText(this.description)
             // When a pickup date can be booked, a tag label is put in front of the normalized
             // description.
-            if (canBookingPickupDate()) {
+            if (canBookingPickupDate) {
                 descriptionSequence = buildPickupToCvsHint(itemView, descriptionSequence)
             }
             descriptionText.text = descriptionSequence
@@ -149,7 +149,7 @@ class DeliveryOtherOptionViewHolder(
                 Paint.Style.FILL_AND_STROKE,
                 ContextCompat.getColor(itemView.context, backgroundColor),
                 ContextCompat.getColor(itemView.context, normalColor),
-                DimenUtils.dpToPx(10f, resources.displayMetrics),
+                DimenUtils.dpToPx(10f, resources.displayMetrics).toFloat(),
                 DimenUtils.dpToPx(5f, resources.displayMetrics),
                 DimenUtils.dpToPx(2f, resources.displayMetrics)
             ),

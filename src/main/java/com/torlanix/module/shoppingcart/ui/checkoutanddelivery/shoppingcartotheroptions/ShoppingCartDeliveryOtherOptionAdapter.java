@@ -53,19 +53,19 @@ public final class ShoppingCartDeliveryOtherOptionAdapter extends RecyclerView.A
             view = (inflater.inflate(LayoutRes2.shoppingcart_delivery_other_option_item, null));
             // Normal, freezer and refrigerator options share one item layout and holder and differ
             // only by their row type.
-            viewHolder = new ShoppingCartDeliveryOtherOptionViewHolder(view, listener);
+            viewHolder = new DeliveryOtherOptionViewHolder(view, listener);
         } else if (viewType == FREEZER_HEAD) {
             view = (inflater.inflate(LayoutRes2.shoppingcart_delivery_other_option_freezer_head_item, parent, false));
             viewHolder = new DeliveryOptionViewHolder(view);
         } else if (viewType == FREEZER) {
             view = (inflater.inflate(LayoutRes2.shoppingcart_delivery_other_option_item, null));
-            viewHolder = new ShoppingCartDeliveryOtherOptionViewHolder(view, listener);
+            viewHolder = new DeliveryOtherOptionViewHolder(view, listener);
         } else if (viewType == REFRIGERATOR_HEAD) {
             view = (inflater.inflate(LayoutRes2.shoppingcart_delivery_other_option_refrigerator_head_item, parent, false));
             viewHolder = new DeliveryOptionViewHolder(view);
         } else if (viewType == REFRIGERATOR) {
             view = (inflater.inflate(LayoutRes2.shoppingcart_delivery_other_option_item, null));
-            viewHolder = new ShoppingCartDeliveryOtherOptionViewHolder(view, listener);
+            viewHolder = new DeliveryOtherOptionViewHolder(view, listener);
         } else if (viewType == SPACE) {
             view = (inflater.inflate(LayoutRes2.shopping_cart_other_option_space, null));
             viewHolder = new DeliveryOptionViewHolder(view);

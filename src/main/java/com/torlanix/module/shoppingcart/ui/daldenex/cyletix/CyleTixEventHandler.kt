@@ -66,7 +66,7 @@ internal class CyleTixEventHandler(fragment: CyleTixFragment) {
                 val context = fragment.requireContext()
                 // The title shows the remaining count, total - current. For example, total 3 and
                 // current 1 show 2.
-                AlertDialogHelper.showAlertDialog(
+                AlertDialogHelper.showDialog(
                     context,
                     context.getString(
                         StringResourceIds.shopping_cart_promotion_gift_selector_qty_alarm_title,

@@ -146,9 +146,9 @@ public class ShoppingCartReachQtyFragment extends AbsShoppingCartReachQtyFragmen
         });
 
         AlternatingMarginDecoration itemDecoration = new AlternatingMarginDecoration();
-        itemDecoration.leftMargin = DimensionUtils.dpToPx(AppContextHolder.appContext, 6);
-        itemDecoration.rightMargin = DimensionUtils.dpToPx(AppContextHolder.appContext, 4);
-        itemDecoration.bottomMargin = DimensionUtils.dpToPx(AppContextHolder.appContext, 9);
+        itemDecoration.leftMargin = DimensionUtils.dpToPx(AppContextHolder.getAppContext(), 6);
+        itemDecoration.rightMargin = DimensionUtils.dpToPx(AppContextHolder.getAppContext(), 4);
+        itemDecoration.bottomMargin = DimensionUtils.dpToPx(AppContextHolder.getAppContext(), 9);
 
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.addItemDecoration(itemDecoration);

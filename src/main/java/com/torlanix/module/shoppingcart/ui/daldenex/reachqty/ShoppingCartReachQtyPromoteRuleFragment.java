@@ -77,21 +77,21 @@ public class ShoppingCartReachQtyPromoteRuleFragment extends ActionBarFragment {
         ruleContainer = view.findViewById(IdResources.shoppingcart_reachqty_promoterule_rule);
         descriptionView = view.findViewById(IdResources.shoppingcart_reachqty_promoterule_description);
 
-        titleView.setText(com.torlanix.data.model.promotion.PromotionDetail.Title);
+        titleView.setText(promotionDetail.PromotionDetail.Title);
 
         // Start and end times arrive as numeric strings and are parsed to long; a non-numeric
         // value throws.
         DateRange dateRange = new DateRange(
-                Long.parseLong(com.torlanix.data.model.promotion.PromotionDetail.StartTime.getTime()),
-                Long.parseLong(com.torlanix.data.model.promotion.PromotionDetail.EndTime.getTime()));
+                Long.parseLong(promotionDetail.PromotionDetail.StartTime.getTime()),
+                Long.parseLong(promotionDetail.PromotionDetail.EndTime.getTime()));
         dateRange.showYear = true;
         dateView.setText(dateRange.toString());
-        detailView.setText(com.torlanix.data.model.promotion.PromotionDetail.Detail);
+        detailView.setText(promotionDetail.PromotionDetail.Detail);
 
         TextView ruleTextView = (TextView) inflater.inflate(LayoutRes2.shoppingcart_reachqty_promoterule_rule_layout, ruleContainer, false);
 
         StringBuilder ruleStringBuilder = new StringBuilder();
-        for (String rule : com.torlanix.data.model.promotion.PromotionDetail.Rules) {
+        for (String rule : promotionDetail.PromotionDetail.Rules) {
             // No line break is put before the first rule, so the text never starts with an empty
             // line.
             if (ruleStringBuilder.length() == 0) {

@@ -34,6 +34,9 @@ public final class SalePageParams {
     /** Whether the page is sold to members only, so the member collection ids apply. */
     public boolean isMemberPurchase = false;
 
+    /** Whether the add-to-cart flow uses the sale page's promotion price (set by the product page buttons). */
+    public boolean enablePromotionPrice = false;
+
     public interface SalePageCallback {
         void onSalePageLoaded(SalePageWrapper salePageWrapper);
 

@@ -33,9 +33,9 @@ public final class SalePageResultSubscriber extends ResultObserver<Pair<SalePage
         } else {
             // otherInfo is cast and read only past the empty check; on the empty path it is never
             // touched.
-            SalePageRegularOrder salePageRegularOrder = ((AddShoppingCartSalePageOtherInfo) otherInfo).regularOrder;
-            List<String> memberCollectionIds = ((AddShoppingCartSalePageOtherInfo) otherInfo).memberCollectionIds;
-            callback.onSalePageReady((SalePageWrapper) wrapper, salePageRegularOrder, memberCollectionIds, ((AddShoppingCartSalePageOtherInfo) otherInfo).additionalInfo);
+            SalePageRegularOrder salePageRegularOrder = ((AddShoppingCartSalePageOtherInfo) otherInfo).getRegularOrder();
+            List<String> memberCollectionIds = ((AddShoppingCartSalePageOtherInfo) otherInfo).getMemberCollectionIds();
+            callback.onSalePageReady((SalePageWrapper) wrapper, salePageRegularOrder, memberCollectionIds, ((AddShoppingCartSalePageOtherInfo) otherInfo).getAdditionalInfo());
         }
     }
 }

@@ -56,7 +56,7 @@ class AnalyticsTracker2(
         }
 
         commonParams["aev"] = "a2"
-        commonParams["aid"] = ConfigManager.getAppId()
+        commonParams["aid"] = ConfigManager.getAppId().toString()
         commonParams["av"] = versionName
         commonParams["asv"] = versionCode.toString()
         commonParams["aov"] = Build.VERSION.RELEASE
@@ -144,7 +144,7 @@ class AnalyticsTracker2(
         hm.putAll(extraMaps)
         hm["ht"] = System.currentTimeMillis().toString() //hittime
         hm["cid"] = idManager.getStringPreference("com.torlanix.app.guid")
-        hm["ccode"] = ConfigManager.getClientCode()
+        hm["ccode"] = ConfigManager.getCountryCode()
         hm["ch"] = "android"
         hm["ld"] = deviceInfo.getSwitchLanguage2()
         hm["cud"] = deviceInfo.getSwitchCurrency2()

@@ -15,7 +15,7 @@ fun trackCartList(isLogging:Boolean,telreMex:List<TelreMex>){
         val cartItemList = telreMex.map {
             PredictCartItem(
                 it.salePageId?.toString() ?: "",
-                it.totalPayment.toDouble(),
+                it.totalPayment?.toDouble() ?: 0.0,
                 it.qty.toInt().toDouble()
             )
         }

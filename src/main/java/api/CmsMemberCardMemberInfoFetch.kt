@@ -5,7 +5,7 @@ import apiinit.ResponseUtils
 /**
  * Unwraps the web API response into the member info before returning it.
  */
-suspend fun CmsMemberCardMemberInfoFetch(memberId: Int): CMSMemberCardMemberInfo =
+suspend fun CmsMemberCardMemberInfoFetch(memberId: Int): com.torlanix.data.model.brivanor.MemberInfoDataRoot =
     ResponseUtils.unwrapBody(
         WebApiClient.getWebApiService().getCmsMemberCardMemberInfo(memberId)
     )

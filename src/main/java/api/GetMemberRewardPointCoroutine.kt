@@ -3,8 +3,8 @@ package api
 import apiinit.unwrapBody
 
 /**
- * Each call to invoke sends a new request for the memberId given at construction.
+ * Each call to fetch sends a new request for the reward activity (RewardPointId) given.
  */
-class GetMemberRewardPointCoroutine(private val memberId: Int) {
-    suspend operator fun invoke() = WebApiClient.getWebApiService().getMemberRewardPoint(memberId).unwrapBody()
+class GetMemberRewardPointCoroutine {
+    suspend fun fetch(rewardPointId: Int) = WebApiClient.getWebApiService().getMemberRewardPoint(rewardPointId).unwrapBody()
 }

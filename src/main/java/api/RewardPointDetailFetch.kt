@@ -2,11 +2,9 @@ package api
 
 import apiinit.unwrapBody
 
-class RewardPointDetailFetch(
-    private val memberId: Int
-) {
+class RewardPointDetailFetch {
     /**
      * Unwraps the response body, so callers receive the reward point detail directly.
      */
-    suspend fun fetch() = WebApiClient.webApiService.getRewardPointDetail(memberId).unwrapBody()
+    suspend fun fetch(rewardPointId: Int) = WebApiClient.webApiService.getRewardPointDetail(rewardPointId).unwrapBody()
 }

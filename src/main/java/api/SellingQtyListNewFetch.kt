@@ -5,7 +5,7 @@ import com.torlanix.data.model.salepage.SkuPostRawData
 
 class SellingQtyListNewFetch(private val skuIds: List<Int>) {
 
-    suspend fun fetch(): SellingQtyListInfo {
+    suspend fun fetch(): ArrayList<com.torlanix.data.model.salepage.SellingQty> {
         /**
          * Convert from [1,2,3] to 1,2,3
          */

@@ -161,7 +161,7 @@ public abstract class BigIntArithmetic {
         long l9 = l5 + (l6 >>> 32) + l7 * l;
         int n7 = (int) l9;
         nArray2[2] = n7 << 1 | n5 >>> 31;
-        long l10 = androidx.emoji2.text.flatbuffer.a_2.a(l7, l4, l9 >>> 32, n6 & 0xFFFFFFFFL);
+        long l10 = l7 * l4 + (l9 >>> 32) + (n6 & 0xFFFFFFFFL);
         long l11 = l8 + (l10 >>> 32);
         long l12 = nArray[3] & 0xFFFFFFFFL;
         long l13 = (nArray2[5] & 0xFFFFFFFFL) + (l11 >>> 32);
@@ -169,8 +169,8 @@ public abstract class BigIntArithmetic {
         long l15 = l * l12 + (l10 & 0xFFFFFFFFL);
         int n8 = (int) l15;
         nArray2[3] = n8 << 1 | n7 >>> 31;
-        long l16 = androidx.emoji2.text.flatbuffer.a_2.a(l12, l4, l15 >>> 32, l11 & 0xFFFFFFFFL);
-        long l17 = androidx.emoji2.text.flatbuffer.a_2.a(l12, l7, l16 >>> 32, l13 & 0xFFFFFFFFL);
+        long l16 = l12 * l4 + (l15 >>> 32) + (l11 & 0xFFFFFFFFL);
+        long l17 = l12 * l7 + (l16 >>> 32) + (l13 & 0xFFFFFFFFL);
         long l18 = l14 + (l17 >>> 32);
         int n9 = (int) l16;
         nArray2[4] = n9 << 1 | n8 >>> 31;

@@ -10,8 +10,8 @@ import app.image.lazyFindView
 
 class GiftCouponViewHolder(
     itemView: View,
-    listener: DaldeNexBaseAdapter.DaldeNexListener
-) : DaldeNexAdapter.DaldeNexViewHolder<SalePageShippingWrapper>(itemView) {
+    listener: DaldeNexAdapter.DaldeNexListener
+) : DaldeNexBaseAdapter.DaldeNexViewHolder<SalePageShippingWrapper>(itemView) {
     /**
      * The view is looked up lazily in itemView on first access, which in this class happens in
      * init.
@@ -24,7 +24,7 @@ class GiftCouponViewHolder(
     init {
         // The listener is attached once at creation rather than in bind, so recycled holders keep
         // it without rebinding.
-        giftCouponItemView.setOnItemClickListener(listener)
+        giftCouponItemView.onItemClickListener = listener
     }
 
     override fun bind(wrapper: SalePageShippingWrapper) {

@@ -9,8 +9,8 @@ import shoppingcartres.R
 
 class SalePageAltViewHolder(
     itemView: View,
-    val mListener: DaldeNexBaseAdapter.DaldeNexListener
-) : DaldeNexAdapter.DaldeNexViewHolder<QtyEditableSalePageCartItem>(itemView) {
+    val mListener: DaldeNexAdapter.DaldeNexListener
+) : DaldeNexBaseAdapter.DaldeNexViewHolder<QtyEditableSalePageCartItem>(itemView) {
     val renvoTorView: RenvoTorView = itemView.findViewById(R.id.shoppingcart_salepage_item_view)
 
     /**

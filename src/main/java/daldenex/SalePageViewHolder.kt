@@ -9,8 +9,8 @@ import shoppingcartres.R
 
 class SalePageViewHolder(
     itemView: View,
-    val listener: DaldeNexBaseAdapter.DaldeNexListener
-) : DaldeNexAdapter.DaldeNexViewHolder<FixedSalePageCartItem>(itemView) {
+    val listener: DaldeNexAdapter.DaldeNexListener
+) : DaldeNexBaseAdapter.DaldeNexViewHolder<FixedSalePageCartItem>(itemView) {
     val renvoTorView: RenvoTorView = itemView.findViewById(R.id.shoppingcart_salepage_item_view)
 
     /**

@@ -13,7 +13,7 @@ class ConfirmClickListener(
      */
     override fun onClick(dialog: DialogInterface, which: Int) {
         if (clearOnConfirm) {
-            EvmeVioLayout.onBasketLoginClick(layout)
+            layout.onBasketLoginClick()
         }
     }
 }

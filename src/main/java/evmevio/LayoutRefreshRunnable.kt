@@ -10,7 +10,6 @@ class LayoutRefreshRunnable(
      * Closes the basket when the posted runnable executes.
      */
     override fun run() {
-        EvmeVioLayout.INITIAL_STATE
         layout.closeBasket()
     }
 }

@@ -11,7 +11,6 @@ class NotifyItemChangedRunnable(
 ) : Runnable {
 
     override fun run() {
-        EvmeVioLayout.INITIAL_STATE
         layout.mAdapter.notifyItemChanged(position)
     }
 }

@@ -22,7 +22,7 @@ class SalePageClickListener(
                 salePage.price,
                 salePage.salePageImageUrl ?: "",
                 salePage.saleProductTitle ?: "",
-                salePage.relatedItemGroupEntity
+                salePage.relatedItemGroupEntity.orEmpty()
             )
         } else {
             // Reports the holder's maxQty so the caller can explain why nothing was added.

@@ -9,10 +9,10 @@ import app.rx.CompositeDisposableHelper
 import com.torlanix.module.coupon.service.CouponService
 import com.torlanix.module.coupon.service.CouponStatusHelper
 
-import factory.Factory
-import factory.ProviderFactory
+import mx.Factory
+import mx.Provider as ProviderFactory
 
-import provider.InjectionProvider
+import inject.InjectionProvider
 
 /**
  * Builds a fresh presenter per get() call; the two Long providers are passed positionally, so

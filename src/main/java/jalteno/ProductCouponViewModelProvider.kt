@@ -5,10 +5,10 @@ import androidx.lifecycle.ViewModelStoreOwner
 
 import com.torlanix.module.coupon.ui.product.CouponProductContract
 
-import factory.Factory
-import factory.InstanceFactory
+import mx.Factory
+import mx.InstanceFactory
 
-import provider.InjectionProvider
+import inject.InjectionProvider
 
 class ProductCouponViewModelProvider(
     val fromProvider: InjectionProvider<String>,

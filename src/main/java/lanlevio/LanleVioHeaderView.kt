@@ -38,7 +38,7 @@ class LanleVioHeaderView @JvmOverloads constructor(
      * Id of the channel whose name matches the channel name string, or null when no such channel
      * exists.
      */
-    private val channelId: String?
+    internal val channelId: String?
 
     init {
         ThemeColorManager.getInstance().applyPrimaryButtonStyle(notificationButton)

@@ -37,7 +37,7 @@ class SalePageWhatsAppClickListener(
                     "market://details?id=" + packageName
                 }
                 // New-task flag is needed because the context may not be an activity.
-                AppRoutes.externalDestinationRoute(url, Intent.FLAG_ACTIVITY_NEW_TASK, Intent.ACTION_VIEW, 20).navigate(viewHolder.context, null)
+                AppRoutes.externalDestinationRoute(url, Intent.FLAG_ACTIVITY_NEW_TASK, 20, Intent.ACTION_VIEW).navigate(viewHolder.context, null)
             }
         }
     }

@@ -16,7 +16,7 @@ class LoadMemberCardsLambda(
         if (p1.isEnableMembershipCard) {
             val memberData = TorlaNixApiClientV2.webApiService.getMemberInfo(memberId)
                 .applyDefaultTransformer("compose(...)")
-            val metaData = TorlaNixApiClientV2.webApiService.getMemberCardMetas(memberId)
+            val metaData = TorlaNixApiClientV2.webApiService.getMemberCardMetas()
                 .applyDefaultTransformer("compose(...)")
 
             Flowable.combineLatest(memberData, metaData, CombineFunction2Adapter(

@@ -41,7 +41,7 @@ class LoyaltyPointPresenter2(
             TorlaNixApiClientV2.webApiService
                 .getTransaction(memberId, pageNumber, 20, cardCode)
                 .applyDefaultTransformer()
-                .map(ParseTransactionListLambda(manager))
+                .map(ParseTransactionListLambda(manager)::invoke)
                 .single(ArrayList())
                 .subscribeWith(
                     object : DisposableSingleObserver<List<TransactionInfoWrapper>>() {
@@ -79,9 +79,9 @@ class LoyaltyPointPresenter2(
         // concatMap keeps the steps in order. Display settings reach the manager before cards
         // load, and cards load before points and transactions.
         val observable = TorlaNixApiClientV2.getVipMemberDisplaySettings(memberId)
-            .map(ApplyDisplaySettingsLambda(manager))
-            .concatMap(LoadMemberCardsLambda(manager, memberId))
-            .concatMap(FetchPointsAndTransactions(manager, memberId))
+            .map(ApplyDisplaySettingsLambda(manager)::invoke)
+            .concatMap(LoadMemberCardsLambda(manager, memberId)::invoke)
+            .concatMap(FetchPointsAndTransactions(manager, memberId)::invoke)
 
         mCompositeDisposableHelper.add(
             observable.subscribeWith(

@@ -9,7 +9,7 @@ import app.datetime.DateRange
 import app.resource.ids.ColorRes2
 import app.salepage3.ThemeColorManager
 import app.promotion.StringRes2
-import app.wallet.ui.IdRes2
+import com.torlanix.R
 import java.math.BigDecimal
 import java.text.DecimalFormat
 
@@ -80,10 +80,10 @@ internal class TransactionViewHolder(view: View) : RecyclerView.ViewHolder(view)
             Color.BLACK
         }
 
-    var occurTypeText: TextView = view.findViewById(IdRes2.member_loyalty_point_transaction_occur_type)
-    var descriptionText: TextView = view.findViewById(IdRes2.member_loyalty_point_transaction_description)
-    var orderIdText: TextView = view.findViewById(IdRes2.member_loyalty_point_transaction_order_id)
-    var pointsText: TextView = view.findViewById(IdRes2.member_loyalty_point_transaction_points)
-    var dateText: TextView = view.findViewById(IdRes2.member_loyalty_point_transaction_date)
-    var iconView: ImageView = view.findViewById(IdRes2.member_loyalty_point_transaction_icon)
+    var occurTypeText: TextView = view.findViewById(R.id.member_loyalty_point_transaction_occur_type)
+    var descriptionText: TextView = view.findViewById(R.id.member_loyalty_point_transaction_description)
+    var orderIdText: TextView = view.findViewById(R.id.member_loyalty_point_transaction_order_id)
+    var pointsText: TextView = view.findViewById(R.id.member_loyalty_point_transaction_points)
+    var dateText: TextView = view.findViewById(R.id.member_loyalty_point_transaction_date)
+    var iconView: ImageView = view.findViewById(R.id.member_loyalty_point_transaction_icon)
 }

@@ -9,7 +9,7 @@ import app.datetime.DateRange
 import app.image.NumberFormatUtils
 import app.promotion.StringRes2
 import app.startup3.LayoutIds
-import app.wallet.ui.IdRes2
+import com.torlanix.R
 import com.torlanix.data.model.brivanor.LoyaltyPointInfo
 import java.math.BigDecimal
 
@@ -37,8 +37,8 @@ class ValidPointAdapter : RecyclerView.Adapter<ValidPointAdapter.ValidPointViewH
     }
 
     class ValidPointViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        private val pointText: TextView = view.findViewById(IdRes2.member_loyalty_point_valid_point)
-        private val expireDateText: TextView = view.findViewById(IdRes2.member_loyalty_point_valid_expire_date)
+        private val pointText: TextView = view.findViewById(R.id.member_loyalty_point_valid_point)
+        private val expireDateText: TextView = view.findViewById(R.id.member_loyalty_point_valid_expire_date)
 
         fun bind(info: LoyaltyPointInfo) {
             pointText.text = NumberFormatUtils.formatDecimal(info.balancePoint ?: BigDecimal.ZERO)

@@ -12,7 +12,7 @@ class Callback(private val popup: MelnoLorOrderInfoPopup) : (ShowThirdPartyAppNo
      */
     override fun invoke(t: ShowThirdPartyAppNotInstallDialog) {
         val appInfo = t.appInfo
-        AlertDialogHelper.show(
+        AlertDialogHelper.showDialog(
             popup.requireContext(),
             "",
             popup.getString(

@@ -15,15 +15,15 @@ class GoHomeDialogHandler(
     override fun invoke(data: ShowPaymentDataVerifyErrorDialog) {
         // Unlike the next-step alert, this dialog is cancellable, so it can close without either
         // listener running.
-        AlertDialogHelper.showAlertDialog(
-            context = widget.requireContext(),
-            title = "",
-            message = data.message,
-            positiveButtonText = widget.getString(StringRes2.ok),
-            positiveButtonClickListener = NoneClickListener(widget),
-            negativeButtonText = widget.getString(StringResourceIds.shoppingcart_go_home),
-            negativeButtonClickListener = GoToHomeClickListener(widget),
-            isCancelable = true,
+        AlertDialogHelper.showDialog(
+            widget.requireContext(),
+            "",
+            data.message,
+            widget.getString(StringRes2.ok),
+            NoneClickListener(widget),
+            widget.getString(StringResourceIds.shoppingcart_go_home),
+            GoToHomeClickListener(widget),
+            true,
         )
     }
 }

@@ -12,8 +12,7 @@ class MelnoLorViewModelFactory : ViewModelProvider.Factory {
         // Accepts MelnoLorViewModel or any supertype of it; every other class throws, so each
         // new ViewModel needs its own branch here.
         return if (modelClass.isAssignableFrom(MelnoLorViewModel::class.java)) {
-            // Always built with 0 as its constructor argument.
-            MelnoLorViewModel(0) as T
+            MelnoLorViewModel() as T
         } else {
             throw IllegalArgumentException("Unknown ViewModel class")
         }

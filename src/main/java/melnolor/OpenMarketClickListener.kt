@@ -14,7 +14,7 @@ class OpenMarketClickListener(
 
     override fun onClick(dialog: DialogInterface?, which: Int) {
         AppRoutes.externalDestinationRoute(
-            url = Uri.parse("market://details?id=${appInfo.packageName}").toString(),
+            dataUrl = Uri.parse("market://details?id=${appInfo.packageName}").toString(),
             flags = Intent.FLAG_ACTIVITY_NEW_TASK,
             action = Intent.ACTION_VIEW,
         ).navigate(popup.requireContext(), null)

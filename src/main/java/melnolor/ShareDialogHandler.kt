@@ -14,19 +14,19 @@ class ShareDialogHandler(
     override fun invoke(event: ShowNextStepAlert) {
         val alert = event.nextStepAlert
         // The dialog cannot be cancelled, so the user must choose one of the two buttons.
-        AlertDialogHelper.showAlertDialog(
-            context = widget.requireContext(),
-            title = "",
-            message = alert.message,
-            positiveButtonText = alert.rightButton.name,
-            positiveButtonClickListener = RightButtonClickListener(widget, alert.rightButton),
-            negativeButtonText = alert.leftButton.name,
-            negativeButtonClickListener = DialogClickListener(
-                positiveAction = 1,
-                owner = widget,
-                option = alert.leftButton,
+        AlertDialogHelper.showDialog(
+            widget.requireContext(),
+            "",
+            alert.message,
+            alert.rightButton.name,
+            RightButtonClickListener(widget, alert.rightButton),
+            alert.leftButton.name,
+            DialogClickListener(
+                type = 1,
+                target = widget,
+                argument = alert.leftButton,
             ),
-            isCancelable = false,
+            false,
         )
     }
 }

@@ -122,11 +122,11 @@ public final class NotifyViewHolder extends BaseViewHolder<NotifyMessage> {
         }
 
         this.content.setText(notifyMessage.Content);
-        // DateTime must be non-null. Setting dateStyle before toString decides how the timestamp
+        // DateTime must be non-null. Setting showTime before toString adds the time of day to how the timestamp
         // is shown.
         long timeLong = notifyMessage.DateTime.getTimeLong();
         DateRange dateRange = new DateRange(timeLong);
-        dateRange.dateStyle = true;
+        dateRange.showTime = true;
         String timeString = dateRange.toString();
         this.time.setText(timeString);
     }

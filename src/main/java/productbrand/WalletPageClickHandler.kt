@@ -16,7 +16,7 @@ class WalletPageClickHandler(
         WalletLauncher
             .WalletLauncherActions
             .launchAction(
-                activity.contentLazy.value as WalletLauncher,
+                activity.contentLazy as WalletLauncher,
                 order
             )
     }

@@ -35,7 +35,7 @@ public interface PromotionFlipperAction {
 
         @Override
         public void trackAndOpen() {
-            AnalyticsTracker.Helper.getInstance().trackLayoutTemplate(activity.getString(StringRes2.ga_label_promotion_flipper));
+            AnalyticsTracker.trackLayoutTemplate(activity.getString(StringRes2.ga_label_promotion_flipper));
             // useEngine picks both the analytics suffix label and which route opens, so the logged
             // label always matches the page that is opened.
             if (useEngine) {
@@ -90,7 +90,7 @@ public interface PromotionFlipperAction {
 
         @Override
         public void trackAndOpen() {
-            AnalyticsTracker.Helper.getInstance().trackLayoutTemplate(activity.getString(StringRes2.ga_label_promotion_flipper));
+            AnalyticsTracker.trackLayoutTemplate(activity.getString(StringRes2.ga_label_promotion_flipper));
             AnalyticsTracker.Helper.getInstance().trackResultWay(
                     position + 1,
                     activity.getString(StringRes2.fa_home),

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.coupon.di.ContextProvider;
 import app.coupon.offline.Environment2;
 
-import factory.Factory;
+import mx.Factory;
 
 import inject.InjectionProvider;
 

@@ -6,7 +6,7 @@ import app.coupon.di.ContextProvider;
 import app.coupon.offline.CouponOfflineUseRepo;
 import app.sharedprefs.LastLocationStore;
 
-import factory.Factory;
+import mx.Factory;
 
 import inject.InjectionProvider;
 

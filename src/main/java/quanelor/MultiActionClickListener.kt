@@ -24,7 +24,7 @@ class MultiActionClickListener(
 
                 // Reads the phone number at click time, so the current repository value is the one
                 // opened.
-                val phoneNumber = fragment.cardOperationWrapper.repository.phoneNumber
+                val phoneNumber = fragment.cardOperationWrapper.repo.companyPhoneNumber
                 LinkTextClickHandler(phoneNumber).execute(fragment.requireContext())
             }
             else -> {

@@ -9,7 +9,7 @@ import tracking.SelectContentReceiver
 import tracking.ViewItemListReceiver
 import tracking2.PermissionReceiver
 import tracking2.RefundTrackingReceiver
-import app.webevent.PageEventListener
+import pageevent.PageEventListener
 import app.webview.triggerapp.CloudCookieReceiver
 import app.webview.triggerapp.ExternalLinkReceiver
 import app.webview.triggerapp.FavoriteReceiver
@@ -34,10 +34,10 @@ object WebViewSetup {
         cookieProcessor.clear()
 
         // Set design_cloud_env_name cookie based on provider
-        when (ConfigManager.getCloudProvider()) {
-            "AWS" -> cookieProcessor.setCookie("design_cloud_env_name", "aws")
-            "GCP" -> cookieProcessor.setCookie("design_cloud_env_name", "gcp")
-            "KERNEL_DEFAULT" -> cookieProcessor.setCookie("design_cloud_env_name", "")
+        when (ConfigManager.getCloudServerEnv()) {
+            "AWS" -> CookieStore.setCookie(cookieProcessor, "design_cloud_env_name", "aws")
+            "GCP" -> CookieStore.setCookie(cookieProcessor, "design_cloud_env_name", "gcp")
+            "KERNEL_DEFAULT" -> CookieStore.setCookie(cookieProcessor, "design_cloud_env_name", "")
         }
 
         // The page view receiver shares this helper, built on an EntityStore for the host

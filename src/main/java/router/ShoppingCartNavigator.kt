@@ -66,7 +66,7 @@ class ShoppingCartNavigator(private val context: Context) {
         }
     }
 
-    fun openShoppingCartActivity(path: String) {
+    fun openShoppingCartActivity(path: String?) {
         if (ShoppingCartWebViewConfig(
                 context
             ).isShoppingCartWebViewEnable

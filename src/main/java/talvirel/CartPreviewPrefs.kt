@@ -13,6 +13,12 @@ class CartPreviewPrefs(context: Context) {
      * Reads false until the key has been stored.
      */
     var isPreviewPageEnable by PreferenceDelegate(prefsLazy.value, KEY_NAME_IS_PREVIEW_PAGE_ENABLE, SHARE_PREFS_DEFAULT)
+    /**
+     * The preview type stored by setCurrentPreviewType, or null when none is stored.
+     */
+    val currentPreviewType: String?
+        get() = prefsLazy.value.getString(KEY_NAME_CURRENT_PREVIEW_TYPE, null)
+
     fun setCurrentPreviewType(value: String?) {
         // commit() writes synchronously on the calling thread; a null value removes the key.
         prefsLazy.value.edit().putString(KEY_NAME_CURRENT_PREVIEW_TYPE, value).commit()

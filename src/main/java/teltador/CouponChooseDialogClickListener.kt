@@ -20,21 +20,21 @@ class CouponChooseDialogClickListener(
     override fun onClick(dialog: DialogInterface?, which: Int) {
         activity.apply {
             when (args.couponType) {
-                CouponType.CYTERO_WITH_CUSTOMIZE_REF_NO -> {
+                CouponType.CyteRoCustom -> {
                     // The cast throws ClassCastException if a non-success dialog state reaches
                     // this listener for these coupon types.
                     val collectDialog = event as DialogState.CollectSuccessDialog
                     AppRoutes.couponDetailRoute(
                         couponId = collectDialog.couponId,
-                        couponSlaveId = collectDialog.couponSlaveId,
+                        slaveId = collectDialog.slaveId,
                         from = "arg_from_cytero_custom",
                     ).navigate(activity, null)
                 }
-                CouponType.DIRECTGIFT -> {
+                CouponType.Gift -> {
                     val collectDialog = event as DialogState.CollectSuccessDialog
                     AppRoutes.couponDetailRoute(
                         couponId = collectDialog.couponId,
-                        couponSlaveId = collectDialog.couponSlaveId,
+                        slaveId = collectDialog.slaveId,
                         from = "arg_from_direct_gift_coupon_list",
                     ).navigate(activity, null)
                 }

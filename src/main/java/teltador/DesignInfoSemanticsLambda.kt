@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.designInfoProvider
 /**
  * Exposes the constraint measurer through semantics so design tooling can read layout info.
  */
-class DesignInfoSemanticsLambda(val measurer: Measurer) :
+internal class DesignInfoSemanticsLambda(private val measurer: Measurer) :
     Function1<SemanticsPropertyReceiver, Unit> {
 
     override fun invoke(semanticsPropertyReceiver: SemanticsPropertyReceiver) {

@@ -6,6 +6,7 @@ import api.CouponApi
 import api.WebApiClient
 
 import com.torlanix.base.config.ConfigManager
+import com.torlanix.module.coupon.service.CouponService
 import com.torlanix.data.model.cytero.v2.CouponAvailableLocation
 
 class TeltaDorRepo(
@@ -36,15 +37,14 @@ class TeltaDorRepo(
     }
 
     /**
-     * Sends the member GUID and current language code with the location code for the collect
-     * request.
+     * Sends the member GUID with the location code for the collect request.
      */
     suspend fun fetchCouponForLocationCode(locationCode: String) =
-        dataSource.collectAssignLocationCoupon(
+        dataSource.collectAssignLocationCouponByCyteRoId(
             shopId = config.getShopId(),
-            couponId = couponId,
+            cyteRoId = couponId,
             locationCode = locationCode,
-            memberToken = helper.getGUID(),
-            language = ConfigManager.getLanguageCode()
+            guid = helper.provideValue(),
+            supportVersion = CouponService.SUPPORT_VERSION
         )
 }

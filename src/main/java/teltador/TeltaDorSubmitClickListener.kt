@@ -23,7 +23,7 @@ class TeltaDorSubmitClickListener(
                 // Does nothing when no in-stock location is selected, so no request is sent and
                 // the loading state is left unchanged.
                 inStockLocations.firstOrNull { it.isSelected }?.let { location ->
-                    loadingState.value = ProgressState(state = true, false)
+                    loadingState.value = ProgressState(isVisible = true, isCoverScreen = false)
                     viewModelScope.launch {
                         try {
                             val response = repo.fetchCouponForLocationCode(location.locationCode)
@@ -32,13 +32,13 @@ class TeltaDorSubmitClickListener(
                             when (ApiReturnCode.from(response.returnCode)) {
                                 ApiReturnCode.API0001 -> dialogState.value = DialogState.CollectSuccessDialog(
                                     couponId = repo.couponId,
-                                    couponSlaveId = response.data?.couponSlaveId ?: 0L,
+                                    slaveId = response.data?.couponSlaveId ?: 0L,
                                     message = response.message ?: ""
                                 )
                                 ApiReturnCode.API0004 -> dialogState.value = DialogState.NotStartedDialog(
                                     couponId = repo.couponId,
-                                    couponSlaveId = response.data?.couponSlaveId ?: 0L,
-                                    usingStartDateTime = response.data?.usingStartDateTime?.getTimeLong() ?: 0L,
+                                    slaveId = response.data?.couponSlaveId ?: 0L,
+                                    startTime = response.data?.usingStartDateTime?.getTimeLong() ?: 0L,
                                     message = response.message ?: ""
                                 )
                                 else -> dialogState.value = DialogState.CollectFailDialog(
@@ -52,7 +52,7 @@ class TeltaDorSubmitClickListener(
                         } finally {
                             // Runs on success and failure alike, so the loading indicator is
                             // always cleared once the request ends.
-                            loadingState.value = ProgressState(state = false, false)
+                            loadingState.value = ProgressState(isVisible = false, isCoverScreen = false)
                         }
                     }
                 }

@@ -25,7 +25,7 @@ class AddToCartEventHandler(
     }
 
     override fun parse(json: String): DcAddToCartEventData? {
-        return GsonHelper.fromJson2(json)
+        return GsonHelper.fromJson2(json, "json", json, DcAddToCartEventData::class.java)
     }
 
     override fun handleParsed(
@@ -38,11 +38,10 @@ class AddToCartEventHandler(
             val sessionId = AnalyticsTracker.Helper.generateSessionId()
 
             // Native analytics
-            AnalyticsTracker.Helper.getInstance()
+            AnalyticsTracker.Helper
                 .trackAddToCart(
                     context,
                     data.price?.toDouble() ?: 0.0,
-                    data.categoryId?.toIntOrNull() ?: 0,
                     data.itemId?.toIntOrNull() ?: 0,
                     data.itemName ?: "",
                     data.quantity ?: 1,

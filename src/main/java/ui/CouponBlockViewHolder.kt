@@ -22,7 +22,7 @@ import app.image.lazyFindView
 class CouponBlockViewHolder(
     view: View,
     internal val listener: DaldeNexAdapter.DaldeNexListener
-) : DaldeNexBaseAdapter.DaldeNexViewHolder(view) {
+) : DaldeNexBaseAdapter.DaldeNexViewHolder<SalePageSpec>(view) {
 
     private val couponUsageContainer: LinearLayout by lazyFindView(IdResources.coupon_usage_container, view)
     private val couponHint: TextView by lazyFindView(IdResources.coupon_hint, view)
@@ -40,7 +40,7 @@ class CouponBlockViewHolder(
         couponUsageContainer.removeAllViews()
         spec.couponUsages.forEach {
             val couponUsageView =
-                CouponUsageView(itemView.context, null, 0).apply { data = it }
+                CouponUsageView(itemView.context, null, 0).apply { setData(it) }
             couponUsageContainer.addView(couponUsageView)
         }
 

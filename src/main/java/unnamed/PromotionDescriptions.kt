@@ -3,54 +3,45 @@ package unnamed
 import android.content.Context
 import app.shophome.CouponUtils
 import app.localization.LocaleCurrencyHelper
-import price.CurrencyPrecision
+import app.price.CurrencyFormat
 import app.price.PriceFormatHelper
 import app.location.PromotionLabels as PromotionTypes
 import res.PromotionStrings
 import com.torlanix.data.model.promotion.v2.PromotionV2Data
 import java.math.BigDecimal
 import java.util.Collections
-import kotlin.jvm.internal.Intrinsics
 import kotlin.math.pow
-import ux.r0_2
-import vx.d_2
-import vx.j_2
 
-// Smallest price step of the current country's currency.
+// Smallest price step of the shop's (base) currency, in which the promotion amounts are given.
 private fun getMinPriceByCountry(): BigDecimal =
     BigDecimal.valueOf(
         10.0.pow(
-            -CurrencyPrecision(
-                LocaleCurrencyHelper.currencyOf(PriceFormatHelper.getInstance().settings.getCountry())
-            ).decimalPlaces.toDouble()
+            -CurrencyFormat(
+                LocaleCurrencyHelper.findCurrencyOrDefault(PriceFormatHelper.getInstance().config.baseCurrency)
+            ).fractionDigits.toDouble()
         )
     )
+
+// The initial capacity of a hash set holding [expectedSize] elements (Kotlin's mapCapacity).
+private fun mapCapacity(expectedSize: Int): Int = when {
+    expectedSize < 3 -> expectedSize + 1
+    expectedSize < (1 shl 30) -> ((expectedSize / 0.75F) + 1.0F).toInt()
+    else -> Int.MAX_VALUE
+}
 
 /**
  * Builds localized promotion descriptions and small set helpers.
  */
 object PromotionDescriptions {
 
-    // Freezes the builder's backing map and hands back the shared empty set when nothing was added.
-    fun build(builder: j_2<*>): j_2<*> {
-        // The backing map is checked and flagged before the size test, so that step runs even when
-        // the builder is empty.
-        val backing = builder.a
-        backing.c()
-        backing.m = true
-        if (backing.i <= 0) {
-            Intrinsics.checkNotNull(
-                d_2.n,
-                "null cannot be cast to non-null type kotlin.collections.Map<K of kotlin.collections.builders.MapBuilder, V of kotlin.collections.builders.MapBuilder>"
-            )
-        }
-        // An empty builder yields the shared j_2.b instance; otherwise the same builder is
-        // returned.
-        return if (builder.size <= 0) j_2.b else builder
-    }
+    // Freezes the builder's set (read-only from here on) and hands back the shared empty set when
+    // nothing was added.
+    fun build(builder: MutableSet<*>): Set<*> =
+        if (builder.size <= 0) emptySet<Any?>() else Collections.unmodifiableSet(builder)
 
     // Produces one line per condition, and the combined text is passed through price-text
     // normalization. An empty condition list gives an empty string before normalization.
+    @JvmStatic
     fun describePromotion(context: Context, promotionV2: PromotionV2Data): String = PriceFormatHelper.normalizePriceText(buildString {
         val typeDef = promotionV2.typeDef
         val discountTypeDef = promotionV2.discountTypeDef
@@ -72,7 +63,7 @@ object PromotionDescriptions {
                             PriceFormatHelper.createPriceFormat(condition.discountPrice).apply {
                                 // Prices are formatted with the rate applied so shown amounts
                                 // match the current currency setting.
-                                withRate = true
+                                useMinusPrefix = true
                             }.toString()
                         )
                     )
@@ -85,7 +76,7 @@ object PromotionDescriptions {
                         context.getString(
                             PromotionStrings.strings_promote_total_qty_discount_rate,
                             condition.totalQty.toString(),
-                            CouponUtils.getDiscountRate(condition.discountRate, context)
+                            CouponUtils.getDiscountRate(condition.discountRate.toDouble(), context)
                         )
                     )
                     appended++
@@ -97,10 +88,10 @@ object PromotionDescriptions {
                         context.getString(
                             PromotionStrings.strings_promote_total_price_discount_price,
                             PriceFormatHelper.createPriceFormat(condition.totalPrice).apply {
-                                withRate = true
+                                useMinusPrefix = true
                             }.toString(),
                             PriceFormatHelper.createPriceFormat(condition.discountPrice).apply {
-                                withRate = true
+                                useMinusPrefix = true
                             }.toString()
                         )
                     )
@@ -118,16 +109,16 @@ object PromotionDescriptions {
                             context.getString(
                                 PromotionStrings.strings_promote_total_price_discount_rate,
                                 PriceFormatHelper.createPriceFormat(condition.totalPrice).apply {
-                                    withRate = true
+                                    useMinusPrefix = true
                                 }.toString(),
-                                CouponUtils.getDiscountRate(condition.discountRate, context)
+                                CouponUtils.getDiscountRate(condition.discountRate.toDouble(), context)
                             )
                         )
                     } else {
                         append(
                             context.getString(
                                 PromotionStrings.strings_promote_one_dollar_discount_rate,
-                                CouponUtils.getDiscountRate(condition.discountRate, context)
+                                CouponUtils.getDiscountRate(condition.discountRate.toDouble(), context)
                             )
                         )
                     }
@@ -145,7 +136,7 @@ object PromotionDescriptions {
 
     fun <T> hashSetOf(vararg elements: T): HashSet<T> {
         // The initial capacity is derived from the element count by r0_2.b.
-        val set = HashSet<T>(r0_2.b(elements.size))
+        val set = HashSet<T>(mapCapacity(elements.size))
         elements.toCollection(set)
         return set
     }
@@ -153,7 +144,7 @@ object PromotionDescriptions {
     fun <T> mutableSetOf(vararg elements: T): MutableSet<T> {
         // LinkedHashSet keeps the insertion order of the arguments. Duplicates collapse to the
         // first occurrence.
-        val set = LinkedHashSet<T>(r0_2.b(elements.size))
+        val set = LinkedHashSet<T>(mapCapacity(elements.size))
         elements.toCollection(set)
         return set
     }

@@ -18,11 +18,20 @@ import kotlinx.coroutines.withContext
 import talvirel.TemplatePrefs
 import api.WebApiClient
 import api.AppCdnServiceHolder
+import com.torlanix.data.model.censor.CensorInfo
 import com.torlanix.data.model.censor.NonGooglePlay
 import apiinit.unwrapBody
 import com.torlanix.base.config.AppConfig
 import com.torlanix.data.model.language.AvailableLanguage
 import velreto.ddca.DdcaManager
+import app.cms2.DCForceWebViewList
+import app.cms2.LoginCheckItem
+import app.cms2.PageInfo
+import app.cms2.PlatformInfo
+import app.cms2.RemoteConfig
+import app.cms2.RemoteConfigWrapper
+import app.cms2.Rule
+import com.torlanix.graphql.api.remoteConfig.Android_getRemoteConfig_welcomePageQuery
 
 /**
  * Data source of the welcome page: reads the shop's app settings and the stored member and device
@@ -82,6 +91,89 @@ class WelcomeDataRepository(val context: Context) {
     }
 
     /**
+     * The shop's adult-content censor settings, from the app CDN's config file of this shop
+     * (file name: [CENSOR_INFO_FILE]). Throws when the CDN answers with an error.
+     */
+    suspend fun fetchCensorInfo(): CensorInfo =
+        AppCdnServiceHolder.appCdnService.getCensorInfo(
+            AppConfig.countryCode, ConfigManager.getShopId().toString(), CENSOR_INFO_FILE
+        ).unwrapBody()
+
+    /**
+     * The shop's Android remote config. The welcome-page query carries only the session
+     * management, search order, Zendesk button, currency-rate and DC force-WebView settings; every
+     * other field keeps the value the app already holds (ConfigManager's remote config), so
+     * RemoteConfigTask writes nothing stored back as a default. The persisted-query flag is not
+     * carried either and stays as held. A response without the Android config gives a null
+     * [RemoteConfigWrapper.remoteConfig].
+     */
+    suspend fun fetchRemoteConfig(): RemoteConfigWrapper {
+        val response = GraphQLApiClient.query(Android_getRemoteConfig_welcomePageQuery(ConfigManager.getShopId()))
+        val remote = (response.data as? Android_getRemoteConfig_welcomePageQuery.Data)
+            ?.remoteConfig?.asAndroidRemoteConfig
+            ?: return RemoteConfigWrapper(null, ConfigManager.isSkuFeatureEnabled)
+        val held = ConfigManager.getRemoteConfig()
+        val config = RemoteConfig(
+            isBoardModuleEnabled = held.boardModuleEnabled,
+            isInAppUpdateEnabled = held.inAppUpdateEnabled,
+            isBrandIdentityFixed = held.brandIdentityFixed,
+            isRecaptchaEnabled = held.recaptchaEnabled,
+            isSessionManagementEnabled = remote.sessionManagement?.isEnable ?: held.sessionManagementEnabled,
+            sessionManagementLoginCheckList = remote.sessionManagement?.checkItems
+                ?.mapNotNull { item ->
+                    val path = item.path ?: return@mapNotNull null
+                    LoginCheckItem(path, item.logoutReturnCode ?: return@mapNotNull null)
+                }
+                ?: held.sessionManagementLoginCheckList,
+            isAppProxyLoggerEnabled = held.appProxyLoggerEnabled,
+            appProxyLoggerDomain = held.appProxyLoggerDomain,
+            appProxyLoggerAcceptEvents = held.appProxyLoggerAcceptEvents.filterValues { it }.keys.toList(),
+            isNonHttpsExternalBrowserEnabled = held.nonHttpsExternalBrowserEnabled,
+            isDefaultPreciseSearch = held.defaultPreciseSearch,
+            isSmartTagEnabled = held.smartTagEnabled,
+            searchOrderByList = remote.searchConfig?.orderByList ?: held.searchOrderByList,
+            isThirdPartyLoginWithCCTEnable = held.thirdPartyLoginWithCCTEnable,
+            isStoreStockEnabled = held.storeStockEnabled,
+            homePageMemberCardModuleEnabled = held.homePageMemberCardModuleEnabled,
+            cmsHeaderALayoutType = held.cmsHeaderALayoutType,
+            pinnedFABAnimationEnabled = held.pinnedFABAnimationEnabled,
+            omnichatFABIsEnable = held.omnichatFABIsEnable,
+            omnichatAppKey = held.omnichatAppKey,
+            omnichatSsoKey = held.omnichatSsoKey,
+            zendeskFABIsEnable = remote.zendeskFABConfig?.isEnable ?: held.zendeskFABIsEnable,
+            zendeskChannelKey = remote.zendeskFABConfig?.channelKey ?: held.zendeskChannelKey,
+            cmsAutoRotateTimer = held.cmsAutoRotateTimer.toDouble(),
+            updateCurrencyRateIntervalSec = remote.updateCurrencyRateConfig?.intervalSec ?: held.updateCurrencyRateIntervalSec,
+            updateCurrencyRateShouldFrequentlyUpdate = remote.updateCurrencyRateConfig?.shouldFrequentlyUpdate
+                ?: held.updateCurrencyRateShouldFrequentlyUpdate,
+            monitorLaunchTimeIsEnable = held.monitorLaunchTimeIsEnable,
+            monitorLaunchTimeWarningThreshold = held.monitorLaunchTimeWarningThreshold,
+            monitorLaunchTimeCriticalThreshold = held.monitorLaunchTimeCriticalThreshold,
+            monitorApiResponseTimeIsEnable = held.monitorApiResponseTimeIsEnable,
+            monitorApiResponseTimeExcludedAppVersions = held.monitorApiResponseTimeExcludedAppVersions,
+            monitorApiResponseTimeWarningThreshold = held.monitorApiResponseTimeWarningThreshold,
+            monitorApiResponseTimeCriticalThreshold = held.monitorApiResponseTimeCriticalThreshold,
+            // Null outfit values leave the stored ones untouched (RemoteConfigTask skips them).
+            outfitModuleIsEnable = null,
+            outfitModuleName = null,
+            outfitModuleMetaData = held.outfitMetaData,
+            dcForceWebViewList = remote.dcForceWebViewList?.platformInfo?.let { info ->
+                DCForceWebViewList(
+                    PlatformInfo(
+                        forceEnable = info.forceEnable ?: false,
+                        rule = info.rule?.let { Rule(it.ecAppVersion) },
+                        pageInfo = info.pages.orEmpty().mapNotNull { page ->
+                            val path = page.path ?: return@mapNotNull null
+                            PageInfo(page.forceEnable ?: false, path, page.rule?.let { Rule(it.ecAppVersion) })
+                        }
+                    )
+                )
+            } ?: held.dcForceWebViewList ?: DCForceWebViewList(PlatformInfo())
+        )
+        return RemoteConfigWrapper(config, ConfigManager.isSkuFeatureEnabled)
+    }
+
+    /**
      * The server's view of this device's member session ("Logout" when the server has ended it),
      * or null when the response carries no status.
      */
@@ -115,5 +207,10 @@ class WelcomeDataRepository(val context: Context) {
 
     suspend fun loadDeviceId(dispatcher: CoroutineDispatcher): String = withContext(dispatcher) {
         DdcaManager.getInstance(context).loadDeviceId()
+    }
+
+    companion object {
+        /** The censor config file's name under the shop's CDN config folder (an assumption: no source names it). */
+        private const val CENSOR_INFO_FILE = "adultcensor.json"
     }
 }

@@ -110,7 +110,7 @@ object DialogClickListener {
             tokenManager.resetTracker()
             val loginType = fragment
                 .args
-                .loginType
+                .token
             val brivaNor = AbstractLoginFragment.sessionManager.service
             // When there is no member zone, -1 is sent as the retry count.
             val retryCount = brivaNor?.getRetryCount() ?: -1

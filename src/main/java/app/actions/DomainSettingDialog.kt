@@ -53,7 +53,7 @@ class DomainSettingDialog(context: Context) {
         dialogBuilder.setCustomTitle(customTitle)
         // The positive button gets the live EditText, so it reads whatever text is there when
         // pressed.
-        dialogBuilder.setPositiveButton("前往", DialogClickListener(0, editText, context))
+        dialogBuilder.setPositiveButton("前往", DialogClickListener.OpenPath(editText, context))
 
         dialogBuilder.setNegativeButton("關閉", DismissClickListener())
     }

@@ -9,9 +9,9 @@ internal class WalletPageClickListener(
     private val activity: QuasaTraActivity,
 ) : PageTypeListener {
     override fun onPageTypeChanged(action: WalletAction) {
-        // Cast throws unless the activity's lazyFactory is a WalletLauncher.
-        with(activity.lazyFactory.value as WalletLauncher) {
-            launchAction(action)
+        // The activity's wallet navigator is built lazily on first click.
+        with(activity.walletNavigator) {
+            WalletLauncher.WalletLauncherActions.launchAction(this, action)
         }
     }
 }

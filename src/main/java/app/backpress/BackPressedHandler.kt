@@ -11,14 +11,13 @@ import cr.ResultCallback
  */
 class BackPressedHandler(onResult: ResultCallback): JsTask {
     private val info = JsTaskPayload(
-        funcName = "OnBackPressed",
-        parameter = JsonObject()
+        eventType = "OnBackPressed",
+        data = JsonObject()
     )
     val bridge = WebBackPressedBridge(info, onResult)
 
     override fun onResult(value: String?) {
         bridge.onResult(value)
     }
-    override val script: String
-        get() = bridge.script
+    override fun getScript(): String = bridge.getScript()
 }

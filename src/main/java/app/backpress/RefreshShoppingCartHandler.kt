@@ -10,14 +10,13 @@ import com.google.gson.JsonObject
  */
 class RefreshShoppingCartHandler: JsTask {
     private val info = JsTaskPayload(
-        funcName = "RefreshShoppingCart",
-        parameter = JsonObject()
+        eventType = "RefreshShoppingCart",
+        data = JsonObject()
     )
     val bridge = TriggerWebTask(info)
 
     override fun onResult(value: String?) {
     }
 
-    override val script: String
-        get() = bridge.script
+    override fun getScript(): String = bridge.getScript()
 }

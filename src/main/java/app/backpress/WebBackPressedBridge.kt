@@ -16,6 +16,5 @@ class WebBackPressedBridge(val info:JsTaskPayload, val callback: ResultCallback)
         callback.invoke(result)
     }
 
-    override val script: String
-        get() = JsScriptBuilder.buildScript(info, "triggerWeb")
+    override fun getScript(): String = JsScriptBuilder.buildScript(info, "triggerWeb")
 }

@@ -9,9 +9,9 @@ class MaskVisibilityUpdater(private val fragment: BrivaNorChangePasswordFragment
     override fun invoke(value: Boolean?) {
         // A null value throws here, so the observed value must always be set.
         if (value!!) {
-            fragment.mMaskLayout.visibility = View.VISIBLE
+            fragment.progressMask.visibility = View.VISIBLE
         } else {
-            fragment.mMaskLayout.visibility = View.GONE
+            fragment.progressMask.visibility = View.GONE
         }
     }
 }

@@ -14,7 +14,7 @@ class PasswordLengthRuleUpdater(private val fragment: BrivaNorChangePasswordFrag
             with(fragment) {
                 // Example: with range 8 to 20, the line reads "・" followed by the length rule
                 // string, with 8 and 20 filled in as text.
-                this.passwordLengthRule.text =
+                this.passwdLengthRule.text =
                     StringBuilder("\u30fb")
                         .append(
                             fragment.getString(
@@ -24,10 +24,10 @@ class PasswordLengthRuleUpdater(private val fragment: BrivaNorChangePasswordFrag
                             )
                         )
 
-                this.passwordLengthRule.visibility = View.VISIBLE
+                this.passwdLengthRule.visibility = View.VISIBLE
             }
         } else {
-            fragment.passwordLengthRule.visibility = View.GONE
+            fragment.passwdLengthRule.visibility = View.GONE
         }
     }
 }

@@ -13,8 +13,8 @@ class PasswordRulesDescriptionUpdater(private val fragment: BrivaNorChangePasswo
             val result = value
                 .joinToString(prefix = "\u30fb", separator = "\n\u30fb")
 
-            fragment.passwordRulesDescription.text = result
-            fragment.passwordRulesDescription.visibility = View.VISIBLE
+            fragment.passwdRulesDescription.text = result
+            fragment.passwdRulesDescription.visibility = View.VISIBLE
         }
     }
 }

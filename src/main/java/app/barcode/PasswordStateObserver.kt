@@ -17,17 +17,17 @@ class PasswordStateObserver(private val fragment: BrivaNorChangePasswordFragment
                 // Each field error resets the style on the other field before binding the error to
                 // the field that failed.
                 fragment.mEtNewPasswd.applyNormalStyle()
-                fragment.bindInputListener(fragment.mEtOriginPasswd, value.errorMessage)
+                BrivaNorChangePasswordFragment.bindInputListener(fragment, fragment.mEtOriginPasswd, value.errorMessage)
             }
 
             is ChangePasswordViewModel.ChangeResult.PasswdFormatError -> {
                 fragment.mEtOriginPasswd.applyNormalStyle()
-                fragment.bindInputListener(fragment.mEtNewPasswd, value.errorMessage)
+                BrivaNorChangePasswordFragment.bindInputListener(fragment, fragment.mEtNewPasswd, value.errorMessage)
             }
 
             is ChangePasswordViewModel.ChangeResult.SystemError -> {
                 // A system error shows a message but keeps the user on the screen.
-                fragment.showMessageDialog(value.errorMessage, null)
+                fragment.showMessageDialog(value.errorMessage) {}
             }
 
             else -> Unit

@@ -14,6 +14,6 @@ class ShowMessageOnAnimationEnd(
         super.onAnimationEnd(animation)
         // The dialog waits until the animation has finished, so it does not appear over a running
         // animation.
-        fragment.showMessageDialog(msg, null)
+        fragment.showMessageDialog(msg) {}
     }
 }

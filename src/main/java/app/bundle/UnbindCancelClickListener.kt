@@ -11,6 +11,6 @@ class UnbindCancelClickListener(private val popup: UnbindAndTransferPointMemberC
      * Nothing happens when no cancel callback is set.
      */
     override fun onClick(v: View) {
-        popup.onCancelClick?.invoke()
+        popup.onCancelCallback?.invoke()
     }
 }

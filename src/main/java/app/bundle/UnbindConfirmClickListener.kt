@@ -11,6 +11,6 @@ class UnbindConfirmClickListener(private val popup: UnbindAndTransferPointMember
      * Nothing happens when no confirm callback is set.
      */
     override fun onClick(v: View) {
-        popup.onConfirmClick?.invoke()
+        popup.onUnbindCallback?.invoke()
     }
 }

@@ -19,7 +19,7 @@ class ClickHandler(
     override fun onClick(v: View) {
         when (type) {
             0 -> (target as CardPointTransferBottomSheet).dismiss()
-            1 -> (target as CouponBlockViewHolder).listener.onClaimAll()
+            1 -> (target as CouponBlockViewHolder).run { listener.onCouponClick(bindingAdapterPosition) }
             2 -> (target as ProductPageActivity).onBackPressedDispatcher.onBackPressed()
             3 -> (target as BackInStockProductCardView).performClick()
             else -> (target as () -> Unit).invoke()

@@ -48,7 +48,7 @@ public final class SalePageAdapter extends RecyclerView.Adapter {
          */
         Context context = itemViewHolder.itemView.getContext();
         // getQty must be non-null, because toString is called on it directly.
-        String combinedText = context.getString(StringResourceIds.shoppingcart_salepage_qty, salePage.getQty().toString());
+        String combinedText = context.getString(StringResourceIds.shoppingcart_salepage_qty, String.valueOf(salePage.getQty()));
         itemViewHolder.quantityText.setText(combinedText);
     }
 

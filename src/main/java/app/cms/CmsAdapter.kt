@@ -54,6 +54,12 @@ import app.text.LoadMoreScrollListener.LoadMoreListener
 import app.productcard3.ProductCardEntity
 import app.resource.ids.StringRes
 import app.router.routes.ProductPageRoutes
+import app.router.routes.LegacyDcWebRoutes
+import app.navigation3.PageRoutes
+import app.promotion.StringRes2
+import app.cms.data.IxroRixModuleItem
+import app.cms.data.SearchItem
+import ixrorix.IxroRixCardData
 import app.startup3.IdRes
 import app.startup3.LayoutIds
 import app.ui.AppUtils
@@ -304,9 +310,38 @@ class CmsAdapter(
             get() = this@CmsAdapter
     }
 
-    inner class IxroRixClickHandler : IxroRixClickListener
+    inner class IxroRixClickHandler : IxroRixClickListener {
+        /** The adapter the click came from; the board work click listener reads its page and tracking data. */
+        val cmsAdapter: CmsAdapter
+            get() = this@CmsAdapter
 
-    inner class IxroRixFooterClickHandler : IxroRixFooterClickListener
+        /**
+         * Tracks the tapped board work (label: board list title and work id joined by "_") and
+         * opens its page on the official shop site.
+         */
+        override fun onIxroRixItemClick(card: IxroRixCardData) {
+            AnalyticsTracker.getInstance().trackSideBarItemClick(
+                context.getString(app.startup3.R.string.fa_cms_board_a),
+                card.workId,
+                context.getString(app.startup3.R.string.staff_board_list_title) + "_" + card.workId,
+                analyticsCategory,
+                pageId,
+                null
+            )
+            LegacyDcWebRoutes.legacyDcWebRoute(
+                "https://${ConfigManager.getOfficialShopUrl()}/catalog/collectionDetail/${card.workId}"
+            ).navigate(context, null)
+        }
+    }
+
+    inner class IxroRixFooterClickHandler : IxroRixFooterClickListener {
+        /** The module footer opens the shop's board list page. */
+        override fun onIxroRixFooterClick(item: IxroRixModuleItem) {
+            LegacyDcWebRoutes.legacyDcWebRoute(
+                "https://${ConfigManager.getOfficialShopUrl()}/catalog/collectionList"
+            ).navigate(context, null)
+        }
+    }
 
     inner class QuickEntryClickHandler : QuickEntryClickListener {
         /** The adapter the click came from; the outside click listener reads its page and tracking data. */
@@ -314,9 +349,26 @@ class CmsAdapter(
             get() = this@CmsAdapter
     }
 
-    inner class SearchClickHandler : SearchClickListener
+    inner class SearchClickHandler : SearchClickListener {
+        /** Tracks the hint text shown in the bar, then opens the search page for the module's shipping type. */
+        override fun onSearchClick(item: SearchItem, keyword: String) {
+            AnalyticsTracker.getInstance().trackSideBarItemClick(
+                context.getString(StringRes2.fa_search_bar),
+                null,
+                keyword,
+                analyticsCategory,
+                pageId,
+                null
+            )
+            PageRoutes.navigateSearch(context, item.searchModule.searchItem.shippingType)
+        }
+    }
 
-    inner class CateringOrdersClickHandler : CateringOrdersClickListener
+    inner class CateringOrdersClickHandler : CateringOrdersClickListener {
+        /** The adapter the click came from; the order list reads its page and tracking data. */
+        val cmsAdapter: CmsAdapter
+            get() = this@CmsAdapter
+    }
 
     fun openSalePage(productMeta: ProductMeta) {
         // A hidden product is detected by comparing description with the enum name. It opens by
@@ -772,13 +824,19 @@ class CmsAdapter(
 
     interface PromotionClickListener
 
-    interface IxroRixClickListener
+    interface IxroRixClickListener {
+        fun onIxroRixItemClick(card: IxroRixCardData)
+    }
 
-    interface IxroRixFooterClickListener
+    interface IxroRixFooterClickListener {
+        fun onIxroRixFooterClick(item: IxroRixModuleItem)
+    }
 
     interface QuickEntryClickListener
 
-    interface SearchClickListener
+    interface SearchClickListener {
+        fun onSearchClick(item: SearchItem, keyword: String)
+    }
 
     interface CateringOrdersClickListener
 

@@ -151,4 +151,5 @@ public final class CouponIds {
     public static int unclaimed_coupon_text = R.id.unclaimed_coupon_text;
     public static int warning = R.id.warning;
 
+    public static int coupon_list_currency_disclaimer = R.id.coupon_list_currency_disclaimer;
 }

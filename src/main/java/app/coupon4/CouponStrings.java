@@ -166,4 +166,17 @@ public final class CouponStrings {
     public static int redeem_completed = R.string.redeem_completed;
     public static int use_points_to_redeem_coupons_v2 = R.string.use_points_to_redeem_coupons_v2;
 
+    public static int coupon_branch_store = R.string.coupon_branch_store;
+    public static int coupon_detail_exchange_store = R.string.coupon_detail_exchange_store;
+    public static int coupon_detail_exchange_store_address = R.string.coupon_detail_exchange_store_address;
+    public static int coupon_detail_exchange_store_tel = R.string.coupon_detail_exchange_store_tel;
+    public static int detail_item_title = R.string.detail_item_title;
+    public static int detail_item_title_description = R.string.detail_item_title_description;
+    public static int detail_item_title_exchange_point = R.string.detail_item_title_exchange_point;
+    public static int detail_item_title_limitation = R.string.detail_item_title_limitation;
+    public static int detail_item_title_min_price = R.string.detail_item_title_min_price;
+    public static int detail_item_title_name = R.string.detail_item_title_name;
+    public static int detail_item_title_qty_limit = R.string.detail_item_title_qty_limit;
+    public static int detail_item_title_usable_place = R.string.detail_item_title_usable_place;
+    public static int detail_item_title_use_rules = R.string.detail_item_title_use_rules;
 }

@@ -46,7 +46,7 @@ public final class CancelCouponObserver extends DisposableCompletableObserver {
     public void onError(@NonNull Throwable e) {
         CouponDetailPresenter.CancelEventListener listener = (CouponDetailPresenter.CancelEventListener) this.callback;
         CouponDetailPresenter presenter = listener.presenter;
-        AlertDialogHelper.showMessage(((CouponDetailView) presenter.view).getContext(), e.getMessage(),
+        AlertDialogHelper.showMessageDialog(((CouponDetailView) presenter.view).getContext(), e.getMessage(),
                 new MemberCardDialogListener(1));
         CouponDetailView couponDetailView = (CouponDetailView) presenter.view;
         CyteRoModel coupon1 = listener.coupon;

@@ -46,7 +46,7 @@ public class CouponActionClickListener(
       // otherwise the tap does nothing.
       if (coupon.isShowInList) {
         val config = CouponCenterConfig(it.context)
-        if (config.isNewCouponCenterEnable2) {
+        if (config.isNewCouponCenterEnable) {
           // Both checks are independent, so a coupon flagged gift and custom would navigate twice.
           if (it.coupon.isGiftType) {
             val route = RouteMetaFactory.teltaDorRoute(TeltaDorActivityArg(it.coupon.createdAt, CouponType.Gift))
@@ -68,7 +68,7 @@ public class CouponActionClickListener(
       val context = it.context
       val context2 = it.context
       val listener = NavigateStoreClickListener(it)
-      AlertDialogHelper.showLoginDialog(context, context2.getString(CouponStrings.coupon_take_login_dialog_message), listener)
+      AlertDialogHelper.showDialog(context, null, context2.getString(CouponStrings.coupon_take_login_dialog_message), null, listener, "", null, true)
     }
   }
 }

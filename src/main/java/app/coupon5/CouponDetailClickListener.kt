@@ -14,7 +14,7 @@ public class CouponDetailClickListener(
 ) : View.OnClickListener {
   public override fun onClick(v: View) {
     if (id != 0) {
-      (target as ActivateSuccessFragment).onConfirmClick()
+      (target as ActivateSuccessFragment).navigateNext()
       return
     }
     val activity = target as CouponDetailActivity

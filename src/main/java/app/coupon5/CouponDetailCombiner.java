@@ -32,10 +32,10 @@ public final class CouponDetailCombiner implements Function5 {
         RefundCyteRoExchangePointEnabled refundCyteRoExchangePointEnabled = (RefundCyteRoExchangePointEnabled) obj4;
         List list = (List) obj5;
         Boolean enable = refundCyteRoExchangePointEnabled.getEnable();
-        CouponDetailPresenter.CouponDetailData data = new CouponDetailPresenter.CouponDetailData(0);
+        CouponDetailPresenter.CouponDetailData data = new CouponDetailPresenter.CouponDetailData();
         // The pair starts empty and message blank; the message is filled in later by the value
         // mapper.
-        data.pair = new Pair<>(null, null);
+        data.codePair = new Pair<>(null, null);
         data.detail = cyteRoDetail;
         data.statusList = cyteRoMemberCyteRoStatusList;
         data.exchangePoint = bigDecimal;

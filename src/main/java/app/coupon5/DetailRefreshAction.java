@@ -39,7 +39,7 @@ public final class DetailRefreshAction implements ViewAction {
         CyteRoModel coupon = this.couponView.coupon;
         // The notice row appears only when the coupon has no normal coupon; the first-download
         // text is used if it is not usable.
-        if (!coupon.hasNormalCoupon) {
+        if (!coupon.isHasNormalCoupon) {
             CharSequence text;
             if (coupon.isNotUsable()) {
                 text = Html.fromHtml(this.couponView.getContext().getString(CouponStrings.detail_notice_firstdownload));

@@ -35,6 +35,6 @@ public class MixedActionClickListener(
     val context2 = it.context
     // The login dialog's confirm action is bound to this detail view.
     val listener = NavigateHomeClickListener(it)
-    AlertDialogHelper.showLoginDialog(context, context2.getString(CouponStrings.coupon_take_login_dialog_message), listener)
+    AlertDialogHelper.showDialog(context, null, context2.getString(CouponStrings.coupon_take_login_dialog_message), null, listener, "", null, true)
   }
 }

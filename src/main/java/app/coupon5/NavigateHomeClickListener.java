@@ -2,7 +2,7 @@ package app.coupon5;
 
 import android.content.DialogInterface;
 
-import app.route.login.AppRoutes;
+import app.navigation3.PageRoutes;
 
 /**
  * Dialog action that returns to the home page.
@@ -15,6 +15,6 @@ public final class NavigateHomeClickListener implements DialogInterface.OnClickL
     }
 
     public final void onClick(DialogInterface dialogInterface, int i) {
-        AppRoutes.homeRoute().navigate(this.view.getContext());
+        PageRoutes.navigateHomepage(this.view.getContext());
     }
 }

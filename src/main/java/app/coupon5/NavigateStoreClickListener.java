@@ -2,7 +2,7 @@ package app.coupon5;
 
 import android.content.DialogInterface;
 
-import app.route.login.AppRoutes;
+import app.navigation3.PageRoutes;
 
 /**
  * Despite the name, this also navigates to the home route.
@@ -16,6 +16,6 @@ public final class NavigateStoreClickListener implements DialogInterface.OnClick
     }
 
     public final void onClick(DialogInterface dialogInterface, int i) {
-        AppRoutes.homeRoute().navigate(this.view.getContext());
+        PageRoutes.navigateHomepage(this.view.getContext());
     }
 }

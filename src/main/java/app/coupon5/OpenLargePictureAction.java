@@ -28,12 +28,13 @@ public final class OpenLargePictureAction implements Function0 {
         String imageUrl = couponDetailView.coupon.imageUrl;
         Resources resources = PageRoutes.resources;
         // The image URL travels in the bundle under the key the large picture page reads.
-        Bundle bundle = com.facebook.e_2.a("com.torlanix.base.utils.navigator.argument.provider.LargePictureArgumentProvider.ImageUrl",
+        Bundle bundle = new Bundle();
+        bundle.putString("com.torlanix.base.utils.navigator.argument.provider.LargePictureArgumentProvider.ImageUrl",
                 imageUrl);
         // The target page is found through a scheme string resource.
-        IntentNavigator.Builder builder = new IntentNavigator.Builder(PageRoutes.resources.getString(StringRes2.scheme_large_picture));
-        builder.bundle = bundle;
-        builder.build().open(context);
+        IntentNavigator.IntentNavigatorBuilder builder = new IntentNavigator.IntentNavigatorBuilder(PageRoutes.resources.getString(StringRes2.scheme_large_picture));
+        builder.extras = bundle;
+        builder.build().navigate(context);
         return Unit.INSTANCE;
     }
 }

@@ -30,7 +30,7 @@ public final class ShowTransferDialogAction implements Function0 {
         CyteRoModel coupon = couponDetailView.coupon;
         // Only transferable coupons that also have a normal coupon open it; otherwise nothing
         // happens.
-        if (coupon.transferable && coupon.hasNormalCoupon) {
+        if (coupon.transferable && coupon.isHasNormalCoupon) {
             FragmentActivity activity = couponDetailView.activity;
             // Without an attached activity there is no fragment manager, so the dialog is skipped.
             if (activity != null) {
@@ -38,7 +38,6 @@ public final class ShowTransferDialogAction implements Function0 {
                 CyteRoModel currentCoupon = couponDetailView.coupon;
                 long memberCouponId = currentCoupon.memberCouponId;
                 long pointCost = currentCoupon.pointCost;
-                int initFlag = CouponTransferFragment.initFlag;
                 // The fixed tag identifies the fragment within the fragment manager.
                 CouponTransferFragment.Companion.newInstance(this.owner, memberCouponId, pointCost)
                         .show(fragmentManager, "CouponTransferFragment");

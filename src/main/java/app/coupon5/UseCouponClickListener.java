@@ -8,7 +8,7 @@ import barcode.CouponVerifyType;
 
 import com.torlanix.module.coupon.service.CouponStatusHelper;
 
-import coupon.dialog.CouponDialogs;
+import app.dialogs.AlertDialogHelper;
 
 /**
  * Handles the use button on the coupon detail screen.
@@ -24,12 +24,12 @@ public final class UseCouponClickListener implements View.OnClickListener {
         CouponDetailView couponDetailView = this.owner;
         // App-verified coupons need an explicit confirmation first; any other verify type is used
         // straight away.
-        if (couponDetailView.coupon.verifyType.equals(CouponVerifyType.App)) {
+        if (CouponVerifyType.App.equals(couponDetailView.coupon.scheduleRule)) {
             // Mode 0 of the confirm listener is passed as the positive action.
-            CouponDialogs.showConfirmDialog(couponDetailView.getContext(),
+            AlertDialogHelper.showDialog(couponDetailView.getContext(),
                     couponDetailView.getContext().getString(CouponStrings.coupon_offline_dialog_confirm_use_msg),
-                    CouponStatusHelper.getConfirmUseText(couponDetailView.getContext(), couponDetailView.coupon),
-                    new ConfirmUseListener(couponDetailView, 0));
+                    CouponStatusHelper.getLocationText(couponDetailView.getContext(), couponDetailView.coupon),
+                    null, new ConfirmUseListener(couponDetailView, 0), "", null, true);
         } else {
             couponDetailView.useCoupon();
         }

@@ -1,7 +1,5 @@
 package app.coupon5;
 
-import api.ApiResponse;
-
 import app.startup3.FunctionUtilsKt;
 
 import io.reactivex.functions.Function;
@@ -29,10 +27,9 @@ public final class ValueMapper implements Function {
                 data.message = (String) obj;
                 return data;
             }
-            // Any other kind forwards the value to the held function and casts the result to an
-            // API response.
+            // Any other kind forwards the value to the held function and returns its result.
             default:
-                return (ApiResponse) FunctionUtilsKt.invokeChecked((Function1) this.target, "$tmp0", obj, "p0", obj);
+                return FunctionUtilsKt.invokeChecked((Function1) this.target, "$tmp0", obj, "p0", obj);
         }
     }
 }

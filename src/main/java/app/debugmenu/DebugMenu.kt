@@ -205,7 +205,7 @@ class DebugMenu(context: Context) {
                     } else {
                         // The value read here is never used, so turning the switch off leaves the
                         // current domain in place until the process restarts.
-                        val initInfo: DCInitInfo = QuasaTraAppHolder.initInfo
+                        val initInfo: DCInitInfo? = QuasaTraAppHolder.initInfo
                     }
                     //  clear task top
                     RouteMetaFactory.mainActivityRoute(
@@ -219,7 +219,7 @@ class DebugMenu(context: Context) {
             )
             add(
                 SubmenuItem(
-                    title = "DC Host切換(Now:${ConfigManager.getDcHost()})",
+                    title = "DC Host切換(Now:${ConfigManager.getCloudServerEnv()})",
                     actions = listOf(
                         ActionMenuItem("AWS") {
                             // The host string is saved before restartApp, because the process

@@ -97,7 +97,7 @@ public final class FanpageAdapter extends RecyclerView.Adapter {
             imageLoader.loadImage(viewHolder.picture, String.format
                     ("https://graph" +
                             ".facebook.com/v18.0/%s/picture?access_token=%s",
-                    objectId, (String) this.tokenHolder.token));
+                    objectId, (String) this.tokenHolder.target));
             viewHolder.picture.setOnClickListener(new ImageClickListener(fanspageData));
         } else if (fanspageData.getType().equals("link")) {
             final LinkClickListener listener = new LinkClickListener(fanspageData);

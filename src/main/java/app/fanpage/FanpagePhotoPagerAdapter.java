@@ -15,11 +15,14 @@ import app.startup3.LayoutIds;
 
 import com.torlanix.base.facebook.model.FBChildAttachment;
 import com.torlanix.fanpage.event.FanpageTextLinkClickEvent;
-import com.squareup.picasso.f0_2;
+import android.graphics.drawable.Drawable;
+
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import java.util.ArrayList;
 
-import ox.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Pages of child attachments for a link post; each page shows a picture and title and opens the
@@ -61,7 +64,7 @@ public final class FanpagePhotoPagerAdapter extends PagerAdapter {
             public final void onClick(View v) {
                 // The position is captured, so the click reads the attachment at that index when
                 // tapped.
-                c_2.b().e(new FanpageTextLinkClickEvent(FanpagePhotoPagerAdapter.this.attachments.get(position).link));
+                EventBus.getDefault().post(new FanpageTextLinkClickEvent(FanpagePhotoPagerAdapter.this.attachments.get(position).link));
             }
         });
         container.addView(item);
@@ -75,19 +78,19 @@ public final class FanpagePhotoPagerAdapter extends PagerAdapter {
     public final void destroyItem(ViewGroup container, int position, Object object) {
     }
 
-    public final f0_2 imageCallback = new f0_2() {
+    public final Target imageCallback = new Target() {
         @Override
-        public final void a() {
+        public final void onBitmapFailed(final Exception e, final Drawable errorDrawable) {
         }
 
         @Override 
-        public final void b(final Bitmap bitmap) {
+        public final void onBitmapLoaded(final Bitmap bitmap, final Picasso.LoadedFrom from) {
             currentImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
             currentImage.setImageBitmap(bitmap);
         }
 
         @Override 
-        public final void c() {
+        public final void onPrepareLoad(final Drawable placeHolderDrawable) {
         }
     };
 }

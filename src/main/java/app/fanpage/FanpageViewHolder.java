@@ -82,21 +82,21 @@ public final class FanpageViewHolder extends RecyclerView.ViewHolder {
             // over.
             messageText.links = new ArrayList<>();
             SpannableString spannable = new SpannableString(formatText);
-            ArrayList<LinkEnabledTextView.Link> links = messageText.links;
+            ArrayList<LinkEnabledTextView.LinkRange> links = messageText.links;
             // collect every match of the link pattern as a clickable span
-            Matcher matcher = ((Pattern) rx.pattern).matcher(spannable);
+            Matcher matcher = ((Pattern) rx.target).matcher(spannable);
             while (matcher.find()) {
                 int start = matcher.start();
                 int end = matcher.end();
-                LinkEnabledTextView.Link link = new LinkEnabledTextView.Link();
+                LinkEnabledTextView.LinkRange link = messageText.new LinkRange();
                 link.text = spannable.subSequence(start, end);
-                link.span = messageText.new LinkSpan(link.text.toString());
+                link.span = messageText.new ClickableLinkSpan(link.text.toString());
                 link.start = start;
                 link.end = end;
                 links.add(link);
             }
             for (int i = 0; i < messageText.links.size(); i++) {
-                LinkEnabledTextView.Link link = messageText.links.get(i);
+                LinkEnabledTextView.LinkRange link = messageText.links.get(i);
                 Objects.toString(link.text);
                 Objects.toString(link.text);
                 spannable.setSpan(link.span, link.start, link.end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -107,10 +107,10 @@ public final class FanpageViewHolder extends RecyclerView.ViewHolder {
             // The shared click movement method is created lazily and set only when links are
             // clickable and no LinkMovementMethod is set.
             if (!(messageText.getMovementMethod() instanceof LinkMovementMethod) && messageText.getLinksClickable()) {
-                if (LinkEnabledTextView.ClickMovementMethod.instance == null) {
-                    LinkEnabledTextView.ClickMovementMethod.instance = new LinkEnabledTextView.ClickMovementMethod();
+                if (LinkEnabledTextView.LinkTouchMovementMethod.instance == null) {
+                    LinkEnabledTextView.LinkTouchMovementMethod.instance = new LinkEnabledTextView.LinkTouchMovementMethod();
                 }
-                messageText.setMovementMethod(LinkEnabledTextView.ClickMovementMethod.instance);
+                messageText.setMovementMethod(LinkEnabledTextView.LinkTouchMovementMethod.instance);
             }
             messageText.setVisibility(View.VISIBLE);
         } else

@@ -11,7 +11,7 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-import ox.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Resolves one redirect step of a URL off the main thread and posts the result as a
@@ -67,7 +67,7 @@ public final class RedirectResolver implements Runnable {
         if (url != null && url.contains(ConfigManager.INSTANCE.getWebServer2()) && url.contains(ConfigManager.getOfficialShopUrl())) {
             absURL = url;
         }
-        c_2.b().e(new FanPageRedirectEvent(absURL));
+        EventBus.getDefault().post(new FanPageRedirectEvent(absURL));
     }
 
     /**

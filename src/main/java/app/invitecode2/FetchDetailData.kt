@@ -20,7 +20,7 @@ suspend fun CoroutineScope.fetchDetailData(
 ) {
     try {
         val detail = WebApiClient.getInvitePromoCodeDetail(
-            ConfigManager.getShopId(),
+            ConfigManager.getShopId().toLong(),
             detailId
         ).invitePromoCodeDetail
         // postValue is used because this may run off the main thread.

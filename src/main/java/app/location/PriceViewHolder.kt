@@ -10,6 +10,7 @@ class PriceViewHolder(
     val suggestPriceView: TextView?
 ) {
     companion object {
+        @JvmStatic
         fun bindPrices(holder: PriceViewHolder, price: BigDecimal?, suggestPrice: BigDecimal?) {
             // If either view or either price is missing, nothing is bound and the views keep their
             // old state.

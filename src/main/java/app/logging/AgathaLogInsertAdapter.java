@@ -34,7 +34,7 @@ public final class AgathaLogInsertAdapter extends EntityInsertionAdapter<AgathaL
   public void bind(@NonNull SupportSQLiteStatement stmt, @Nullable AgathaLogModel value) {
     // Indexes 1 to 16 follow the column list in createQuery; changing the order on one side puts
     // values in the wrong columns.
-    stmt.bindLong(1, value.getLogId());
+    stmt.bindLong(1, value.getId());
     if (value.getMetaId() == null) {
       stmt.bindNull(2);
     } else {

@@ -53,7 +53,7 @@ public final class GetEventsByMetaIdCallable implements Callable<List<AgathaLog>
           _tmp = _cursor.getString(2);
         }
         // A NULL data column gives a null list rather than an empty one.
-        _tmpData = _tmp != null ? (List<AgathaEventData>) new Gson().fromJson(_tmp, new EventDataListType().getType()) : null;
+        _tmpData = _tmp != null ? (List<AgathaEventData>) new Gson().fromJson(_tmp, new AgathaLogTypeToken().getType()) : null;
         _item = new AgathaLog(_tmpEvent,_tmpTimestamp,_tmpData);
         _result.add(_item);
       }

@@ -76,8 +76,8 @@ public final class GetOldestLogCallable implements Callable<AgathaLogModel> {
           _tmp = _cursor.getString(_cursorIndexOfData);
         }
         // data holds the JSON written by the insert adapter. A NULL column gives a null list, not
-        // an empty one. Gson throws on text it cannot parse into the type from EventDataListType.
-        _tmpData = _tmp != null ? (List<AgathaEventData>) new Gson().fromJson(_tmp, new EventDataListType().getType()) : null;
+        // an empty one. Gson throws on text it cannot parse into the type from AgathaLogTypeToken.
+        _tmpData = _tmp != null ? (List<AgathaEventData>) new Gson().fromJson(_tmp, new AgathaLogTypeToken().getType()) : null;
         final String _tmpLang;
         if (_cursor.isNull(_cursorIndexOfLang)) {
           _tmpLang = null;

@@ -48,4 +48,10 @@ public interface ChecksumView {
     void showInputError(String msg);
 
     void clearInput();
+
+    /** Marks the resend limit as reached, so the countdown no longer enables the resend button. */
+    void updateResendState();
+
+    /** Tells the user that the code comes by a voice call. */
+    void showVoiceCodeSent();
 }

@@ -5,7 +5,7 @@ import app.login5.AfterLoginHelper
 import app.manager.FlagManager
 import app.rx.ErrorHandler
 import auth.flow.LoginFlowType
-import auth.method.LoginMethod
+import app.login3.LoginType as LoginMethod
 import com.torlanix.base.config.LoginType
 import com.torlanix.data.model.login.LoginLineConfirmCodeResult
 import com.torlanix.data.model.login.LoginReturnCode
@@ -41,7 +41,7 @@ class LoginChecksumPresenter(
     val cellPhone: String = repo.cellPhone
 
     // 輸入的國碼
-    val areaCode: String = repo.cellAreaCode
+    val areaCode: String = repo.aliasCode
 
     /**
      * Decides the API3061 branch: when true, the cellphone is updated and member info reloaded
@@ -157,7 +157,7 @@ class LoginChecksumPresenter(
                     // once the call ends.
                     scope.launch {
                         try {
-                            val response = repo.updateMemberCellphone2(areaCode, cellPhone)
+                            val response = repo.updateMemberCellphone(areaCode, cellPhone)
                             // Member info is reloaded and input cleared only on API0001; any other
                             // response just dismisses the dialog.
                             if (response?.ReturnCode == "API0001") {

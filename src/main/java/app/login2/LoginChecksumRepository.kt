@@ -20,10 +20,10 @@ import recaptcha.TokenRepository
 class LoginChecksumRepository(
     private val versionCode: Int,
     private val mVersionName: String,
-    private val countryCode: String,
-    private val countryId: Int,
-    private val cellPhone: String,
-    private val aliasCode: String,
+    val countryCode: String,
+    val countryId: Int,
+    val cellPhone: String,
+    val aliasCode: String,
     private val thirdPartyToken: String,
     private val verifyType: AccountStage,
     private val resendVerifyType: AccountStage,
@@ -40,7 +40,7 @@ class LoginChecksumRepository(
         // Member data is saved only when the body is present; a missing body leaves the stored
         // data unchanged, and no error reaches the caller.
         if (result != null) {
-            memberHelper.saveMemberData(result)
+            memberHelper.onDataLoaded(result)
         }
     }
 
@@ -101,14 +101,14 @@ class LoginChecksumRepository(
             "AndroidApp",
             "Mobile",
             mVersionName,
-            isNinetyToShow = isNinetyToShow,
-            isSignUpPurposeAllow = isSignUpPurposeAllow,
-            isSignUpRealNameAllow = isSignUpRealNameAllow,
-            isSignUpBirthdayAllow = isSignUpBirthdayAllow,
-            refereeLocationId = referee?.locationId2,
-            staffTorlaNixCode = referee?.employeeId,
-            recommendClickTime = referee?.formattedClickTime,
-            refereeSensorClickText = referee?.bindRefereeText,
+            isOptIn = isNinetyToShow,
+            isEnableAppPush = isSignUpPurposeAllow,
+            isEnableEmail = isSignUpRealNameAllow,
+            isEnableSms = isSignUpBirthdayAllow,
+            locationId = referee?.shopID,
+            empId = referee?.employeeID,
+            clickDate = referee?.formattedClickTime,
+            typeDef = referee?.bindRefereeText,
         )
         return response.body()
     }
@@ -131,8 +131,8 @@ class LoginChecksumRepository(
             "Mobile",
             mVersionName,
             isNinetyToShow,
-            referee?.locationId2,
-            referee?.employeeId,
+            referee?.shopID,
+            referee?.employeeID,
             referee?.formattedClickTime,
             referee?.bindRefereeText,
         )
@@ -146,19 +146,19 @@ class LoginChecksumRepository(
     ): LoginLineConfirmCodeResult? {
         val response = LoginApiProvider.getLoginApiService().confirmLineMemberVerifyCode(
             countryCode = countryCode,
-            countryId = countryId,
+            countryProfileId = countryId,
             cellPhone = cellPhone,
-            versionCode = versionCode,
-            lineVerifyCode = verifyCode,
-            deviceType = "AndroidApp",
-            platform = "Mobile",
-            appUrl = "AppLineLogin",
-            versionName = mVersionName,
-            isNinetyToShow = isNinetyToShow,
-            refereeLocationId = referee?.locationId2,
-            staffTorlaNixCode = referee?.employeeId,
-            recommendClickTime = referee?.formattedClickTime,
-            refereeSensorClickText = referee?.bindRefereeText,
+            shopId = versionCode,
+            code = verifyCode,
+            source = "AndroidApp",
+            device = "Mobile",
+            targetPageType = "AppLineLogin",
+            appVer = mVersionName,
+            isOptIn = isNinetyToShow,
+            locationId = referee?.shopID,
+            empId = referee?.employeeID,
+            clickDate = referee?.formattedClickTime,
+            typeDef = referee?.bindRefereeText,
         )
         // unwrapBody is used here, while the other methods return body() directly, so the result
         // on a failed response depends on that helper.
@@ -170,14 +170,14 @@ class LoginChecksumRepository(
         // the purpose used when confirming.
         val response = LoginApiProvider.getLoginApiService().resendVerifyCodeKt(
             countryCode = countryCode,
-            countryId = countryId,
+            countryProfileId = countryId,
             cellPhone = cellPhone,
-            versionCode = versionCode,
-            verifyCode = verifyCode,
+            shopId = versionCode,
+            memberType = verifyCode,
             verifyType = resendVerifyType.value,
-            deviceKind = "AndroidApp",
-            platform = "Mobile",
-            token = recaptchaClient.fetchToken(),
+            source = "AndroidApp",
+            device = "Mobile",
+            reCaptchaToken = recaptchaClient.fetchToken(),
         )
         return response.body()
     }
@@ -187,10 +187,10 @@ class LoginChecksumRepository(
         // platform.
         val response = LoginApiProvider.getLoginApiService().resendVerifyCodeUseVoiceKt(
             countryCode = countryCode,
-            countryId = countryId,
+            countryProfileId = countryId,
             cellPhone = cellPhone,
-            versionCode = versionCode,
-            verifyCode = verifyCode,
+            shopId = versionCode,
+            memberType = verifyCode,
             verifyType = resendVerifyType.value,
         )
         return response.body()

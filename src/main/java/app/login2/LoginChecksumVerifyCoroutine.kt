@@ -1,7 +1,7 @@
 package app.login2
 
 import app.config2.RefereeStore
-import app.logintype.LoginMethodType
+import app.login3.LoginType as LoginMethodType
 import app.rx.ErrorHandler
 
 /**
@@ -25,20 +25,20 @@ class LoginChecksumVerifyCoroutine(
             // The inner try keeps errors from escaping run(); when shouldHandleError is false a
             // failure is silently dropped.
             try {
-                val result = presenter.repository
+                val result = presenter.repo
                 when (presenter.loginMethod) {
-                    LoginMethodType.NORMAL -> {
+                    LoginMethodType.Normal -> {
                         presenter.handleLoginResult(result.confirmNormalVerifyCode(checksumCode))
                     }
-                    LoginMethodType.FACEBOOK -> {
+                    LoginMethodType.Facebook -> {
                         // Only the Facebook call takes the account and the three nullable flags.
                         val resultFB = result.confirmFacebookVerifyCode(checksumCode, account, request, useNewFlow, firstOptionalFlag, secondOptionalFlag, thirdOptionalFlag)
                         presenter.handleFacebookResult(request, resultFB, isAutoLogin)
                     }
-                    LoginMethodType.THIRD_PARTY -> {
+                    LoginMethodType.ThirdParty -> {
                         presenter.handleThirdPartyResult(request, result.confirmThirdPartyVerifyCode(checksumCode, request, useNewFlow), isAutoLogin)
                     }
-                    LoginMethodType.LINE -> {
+                    LoginMethodType.Line -> {
                         presenter.onLineConfirmResult(isAutoLogin, result.confirmLineVerifyCode(checksumCode, request, useNewFlow), request)
                     }
                 }

@@ -12,7 +12,7 @@ class ResetSuccessHandler(private val fragment: ForceResetPasswordFragment) :
             if (it) {
                 FlagManager.getInstance().service?.showToast(fragment.forceResetPasswordPresenter.cellPhone)
                 FlagManager.getInstance().service?.showErrorMessage(fragment.forceResetPasswordPresenter.countryCode)
-                fragment.viewModel.onResetPasswordSuccess()
+                fragment.loginViewModel.finish()
             }
         }
     }

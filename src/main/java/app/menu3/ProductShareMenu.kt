@@ -22,7 +22,7 @@ class ProductShareMenu(activity: Activity, menu: Menu, listener: MenuCallbacks) 
             ProductPageShareActionProvider(activity)
         )
         // This cast holds only because a ProductPageShareActionProvider was installed just above.
-        shareActionProvider.value.setListener(listener)
+        shareActionProvider.value.listener = listener
     }
 
     override fun getViews(): List<View> {

@@ -124,6 +124,7 @@ public final class NotifyTabObserver extends ResultObserver<NotifyWrapper> {
         tabItemList.add(new NotifyTabItem(announcementFragmentName, bundle, announcementTabTitle, announcementTabShowBadge));
 
         MessagePagerAdapter adapter = new MessagePagerAdapter(fragment.getActivity(), fragment.getChildFragmentManager(), tabItemList);
+        fragment.pagerAdapter = adapter;
         fragment.pager.setAdapter(adapter);
         fragment.tabs.setViewPager(fragment.pager);
         // Tab views are read by index, so the tab strip must hold one DotTextView per tab item

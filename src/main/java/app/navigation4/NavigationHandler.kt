@@ -16,7 +16,6 @@ import com.torlanix.base.router.args.coupon.CouponRouteBuilder
 import com.torlanix.data.model.customui.NavigationAction
 import com.torlanix.data.model.cytero.v2.CouponType
 import com.torlanix.brivanor.v3.BrivaNorFragmentV3
-import com.torlanix.nineyirouter.TorlanixRouter
 import com.torlanix.notify.NotifyTabFragment
 import com.torlanix.search.SearchPageFragment
 import com.torlanix.shopapp.ShopMainFragmentV2
@@ -26,7 +25,9 @@ import com.torlanix.utils.NotifyMessageParser
 import com.garravio.sdk.wallet.WalletCardType
 import app.coupon.CouponPage
 import app.dialogs.AlertDialogHelper
-import fragments.findSupportFragment
+import app.image.findSupportFragment
+import app.modules.ModuleHolder
+import com.torlanix.base.config.ConfigManager
 import app.memberprofile.BrivaNorPreferences
 import app.message.MessageType
 import app.modules.ModuleRegistry
@@ -40,7 +41,6 @@ import app.router.routes.LegacyDcWebRoutes
 import app.router3.RoutingIds
 import app.wallet.PageTypeListener
 import app.wallet.WalletAction
-import weburl.GsonHolder
 
 /**
  * Handles navigation for [NavigationAction] items of the custom UI.
@@ -59,11 +59,9 @@ class NavigationHandler(val context: Context) {
         when (action) {
             NavigationAction.NavToNavigationPage -> {
                 RouteMetaFactory.navigationPageActivityRoute()
-                    .apply {
-                        withInfo {
-                            // Launch flags for the navigation page activity
-                            activity { setFlags(8519680) }
-                        }
+                    .applyExtras {
+                        // Launch flags for the navigation page activity
+                        addRouteAction { setFlags(8519680) }
                     }
                     .navigate(context, null)
             }
@@ -91,7 +89,7 @@ class NavigationHandler(val context: Context) {
                         "com.torlanix.base.router.args.BrivaNorFragmentEntryV3", null, 6
                     ).navigate(context, null)
                 } else {
-                    TorlanixRouter.routeById(RoutingIds.routingLoginSimpleFragment).navigate(context, null)
+                    NyRouter.findRouteByResId(RoutingIds.routingLoginSimpleFragment).navigate(context, null)
                 }
             }
             NavigationAction.NavToFavorite -> {
@@ -107,20 +105,20 @@ class NavigationHandler(val context: Context) {
                 (AppNavigator.navigateToNotifyTab(MessageType.NormalMessage)).navigate(context)
             }
             NavigationAction.NavToBoardList -> {
-                LegacyDcWebRoutes.legacyDcWebRouteDefault(
-                    GsonHolder.getIxroRixListUrl(AppConfig.officialShopUrl, null), 4
+                LegacyDcWebRoutes.legacyDcWebRoute(
+                    "https://${ConfigManager.getOfficialShopUrl()}/catalog/collectionList"
                 ).navigate(context, null)
             }
             NavigationAction.NavToCoupon -> {
-                val couponModule = ModuleRegistry.getCouponModule()
+                val couponModule = ModuleRegistry.promotionHandler
                 val activity = context as? Activity
                 val currentFragment =
-                    if (activity != null) findSupportFragment(activity, IdRes2.content_frame) else null
+                    if (activity != null) activity.findSupportFragment(IdRes2.content_frame) else null
                 // Already showing the coupon list
-                if (currentFragment?.javaClass?.name == couponModule.token) return
+                if (currentFragment?.javaClass?.name == couponModule.getToken()) return
                 // Also skips navigation when the whole current activity is the coupon screen, not
                 // just the fragment in the content frame.
-                if (activity?.javaClass?.name == couponModule.name2) return
+                if (activity?.javaClass?.name == couponModule.getName()) return
                 CouponRouteBuilder(context)
                     .routeForTab(CouponPage.CouponList, CouponType.All)
                     .navigate(context, null)
@@ -133,8 +131,8 @@ class NavigationHandler(val context: Context) {
             NavigationAction.NavToDiscount -> {
                 val activity = context as? Activity
                 val currentFragment =
-                    if (activity != null) findSupportFragment(activity, IdRes2.content_frame) else null
-                if (currentFragment?.javaClass?.name == ModuleRegistry.getPromotionModule().promotionFragmentName) return
+                    if (activity != null) activity.findSupportFragment(IdRes2.content_frame) else null
+                if (currentFragment?.javaClass?.name == ModuleRegistry.brivaNorTabSource.selectedTag) return
                 PageRoutes.promotionListRoute().navigate(context)
             }
             NavigationAction.ShowMemberBarcode -> {
@@ -145,16 +143,16 @@ class NavigationHandler(val context: Context) {
                 // The member barcode is shown only when both the code and its type are stored;
                 // otherwise a logged-in user who must verify a phone is sent to verification, and
                 // everyone else gets the login prompt.
-                if (brivaNorPreferences.barCode.isNotEmpty() &&
-                    brivaNorPreferences.barCodeType.isNotEmpty()
+                if (brivaNorPreferences.getCardBarcode().isNotEmpty() &&
+                    brivaNorPreferences.getBarcodeType().isNotEmpty()
                 ) {
                     BarcodeDialogHelper().showMemberBarCodeDialog(activity)
-                } else if (AccountGate.hasLoginSession() && AppConfig.isVerifyPhoneRequired()) {
+                } else if (AccountGate.hasLoginSession() && ConfigManager.isPhoneVerificationRequired) {
                     RouteMetaFactory.verifyPhoneOnlyActivityRoute(
                         VerifyPhoneOnlyActivityArgs(false)
                     ).navigate(activity, null)
                 } else {
-                    AlertDialogHelper.showDialog(
+                    AlertDialogHelper.showTitledDialog(
                         activity,
                         activity.getString(StringRes2.sidebar_item_member_barcode),
                         activity.getString(StringRes2.alertdialog_message_login_and_fill_data),
@@ -167,14 +165,14 @@ class NavigationHandler(val context: Context) {
                 val brivaNorPreferences = BrivaNorPreferences(activity)
                 // A stored barcode type is taken as the sign that member data exists; the carrier
                 // is then either asked for, when empty, or shown.
-                if (brivaNorPreferences.barCodeType.isNotEmpty()) {
-                    if (brivaNorPreferences.einvoiceCarrier == "") {
+                if (brivaNorPreferences.getBarcodeType().isNotEmpty()) {
+                    if (brivaNorPreferences.getEinvoiceCarrier() == "") {
                         BarcodeDialogHelper().showUpdateEInvoiceCarrierDialog(activity, null)
                     } else {
                         BarcodeDialogHelper().showCarrierDialog(activity)
                     }
                 } else {
-                    AlertDialogHelper.showDialog(
+                    AlertDialogHelper.showTitledDialog(
                         activity,
                         activity.getString(StringRes2.sidebar_item_member_barcode),
                         activity.getString(StringRes2.alertdialog_message_login_and_fill_data),
@@ -188,7 +186,7 @@ class NavigationHandler(val context: Context) {
                 if (customizableItemUrl.isNullOrBlank()) return
 
                 // A registered route for the URL takes precedence over the web fallbacks
-                val handled = NyRouter.instanceOrNull
+                val handled = ModuleHolder.registry
                     ?.resolveUrlRoute(customizableItemUrl)
                     ?.apply { navigate(context) }
                 // handled is null both when no router instance exists and when no route matches,
@@ -204,7 +202,7 @@ class NavigationHandler(val context: Context) {
                 }
             }
             NavigationAction.NavToBarcodeScanner ->
-                TorlanixRouter.routeByName("com.torlanix.base.router.args.BarcodeScannerActivity")
+                NyRouter.findRouteByPath("com.torlanix.base.router.args.BarcodeScannerActivity")
                     .navigate(context, null)
             // Wallet actions do not navigate here; they are handed to the listener, and with no
             // listener nothing happens.
@@ -214,7 +212,7 @@ class NavigationHandler(val context: Context) {
                 pageTypeListener?.onPageTypeChanged(WalletAction.ManageAction)
             NavigationAction.NavTo91APPWalletStoredValue ->
                 pageTypeListener?.onPageTypeChanged(
-                    WalletAction.StoredValueAction(WalletCardType.MembershipCard, null)
+                    WalletAction.StoredValue(null, WalletCardType.MembershipCard)
                 )
             NavigationAction.NavToLocationList -> {
                 ContentRedirectRoutes.openContentRedirect(
@@ -234,7 +232,7 @@ class NavigationHandler(val context: Context) {
     fun getCurrentFragment(): Fragment? {
         val activity = context as? Activity
         return if (activity != null) {
-            findSupportFragment(activity, IdRes2.content_frame)
+            activity.findSupportFragment(IdRes2.content_frame)
         } else {
             null
         }

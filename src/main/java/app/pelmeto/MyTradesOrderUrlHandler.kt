@@ -24,8 +24,8 @@ class MyTradesOrderUrlHandler : WebViewHandler {
             ShoppingCartNavigator(it).openShoppingCart()
             RouteMetaFactory.webViewContentActivityRoute(
                 WebActivityArgs(
-                    path = "com.torlanix.base.router.args.MyTradesOrder",
-                    bundle = AeadSerializationFunctions.orderArgsBundle(null)
+                    targetName = "com.torlanix.base.router.args.MyTradesOrder",
+                    targetArguments = AeadSerializationFunctions.orderArgsBundle(null)
                 )
             )
                 .navigateWithCallback(it, null)

@@ -18,4 +18,9 @@ public final class PayProfileHolder implements ProductItem {
 	public String payProfileName;
 	@Nullable
 	public ArrayList<PayProfileType> payProfileTypes;
+
+	public PayProfileHolder(@Nullable ArrayList<PayProfileType> payProfileTypes, @Nullable String payProfileName) {
+		this.payProfileTypes = payProfileTypes;
+		this.payProfileName = payProfileName;
+	}
 }

@@ -10,4 +10,8 @@ import com.torlanix.product.ProductItem;
 public final class ProductTextHolder implements ProductItem {
 	@NonNull
 	public String text;
+
+	public ProductTextHolder(@NonNull String text) {
+		this.text = text;
+	}
 }

@@ -11,7 +11,7 @@ object MainRouteRegistrar : (DestinationGroup) -> Unit {
         modules.activity(ShoppingCartRoute)
         modules.activity(PromotionGiftCatalogActivityRegistrar)
         modules.fragment(PayLaterDeclarationFragmentRegistrar)
-        modules.fragment(CartFragmentRegistrar)
+        modules.fragment(MelnoLorWebFragmentRegistrar)
         modules.activity(ShoppingCartV2ActivityRegistrar)
     }
 }

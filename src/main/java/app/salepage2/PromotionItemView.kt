@@ -105,7 +105,7 @@ class PromotionItemView @kotlin.jvm.JvmOverloads constructor(
         addShoppingCartBtn.setFocusable(false)
         addShoppingCartBtn.setTag(item)
         addShoppingCartBtn.setSalePageId(item.SalePageId)
-        addShoppingCartBtn.setonAddShoppingCartListener(object : AddShoppingCartButton.AddShoppingCartListener {
+        addShoppingCartBtn.setonAddShoppingCartListener(object : AddShoppingCartButton.AddShoppingCartListener() {
             // Any return code marks the cart as checked and refreshes the cart count; the result
             // is not inspected.
             override fun onResult(returnCode: ReturnCode) {
@@ -120,9 +120,9 @@ class PromotionItemView @kotlin.jvm.JvmOverloads constructor(
         val price = item.Price
         // Point-pay items also show the paired price and points.
         if (item.priceDisplayType == PriceDisplayType.PointPay) {
-            this.price.setPriceRange(price, item.SuggestPrice, item.pairsPrice, item.pairsPoints)
+            this.price.setPrice(price, item.SuggestPrice, item.pairsPrice, item.pairsPoints)
         } else {
-            this.price.setPriceRange(price, item.SuggestPrice)
+            this.price.setPrice(price, item.SuggestPrice)
         }
         // Image and whole card share one listener so both open the same sale page.
         val clickListener = PromotionItemClickListener(this, item)

@@ -15,7 +15,7 @@ class FetchStandardScanResultJob(
         try {
             // Loading is reset in finally, so it clears on success and failure.
             viewModel.loading.value = true
-            val response = WebApiClient.getStandardScanResult(ConfigManager.getStoreId(), code, channel)
+            val response = WebApiClient.getStandardScanResult(ConfigManager.getShopId(), code, channel)
             when(response.returnCode) {
                 "API0001" -> viewModel.resultEvents.emit(response.data!!)
                 "API0003" -> viewModel.statusEvents.emit(ScanResultViewModel2.ScanStatus.NoProduct)

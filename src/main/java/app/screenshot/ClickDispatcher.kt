@@ -1,6 +1,7 @@
 package app.screenshot
 
 import android.view.View
+import com.torlanix.base.screenshotdetect.ScreenshotRequestDialog
 import com.torlanix.search.result.orderv2.OrderBottomSheetDialogFragment
 import ui.radio.OrderRadioButton
 import com.torlanix.ui.ProductBottomButton

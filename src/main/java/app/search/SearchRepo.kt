@@ -6,6 +6,8 @@ import com.torlanix.base.config.AppConfig
 import com.torlanix.base.config.AppSettingConfig
 import com.torlanix.graphql.api.search.Android_searchHotKeywordsQuery
 import com.torlanix.graphql.api.search.Android_searchProductByKeywordQuery
+import com.torlanix.graphql.api.search.Android_searchSuggestKeywordsQuery
+import com.torlanix.base.config.ConfigManager
 import com.torlanix.graphql.api.type.ItemTagFilter
 import com.torlanix.graphql.api.type.PagingInput
 import com.torlanix.graphql.api.type.SearchQueryOptions
@@ -63,6 +65,16 @@ class SearchRepo(
             dataSource.set(it.salePageId, it)
         }
     }
+
+    /** The shop's suggested keywords for what the user has typed so far. */
+    fun fetchSuggestKeywords(keyword: String) =
+        TorlaNixApiClient.query(
+            Android_searchSuggestKeywordsQuery(
+                shopId = ConfigManager.getShopId(),
+                keyword = keyword,
+            )
+        ).toResponseFlowable().handleResponse()
+            .map { SuggestKeywordsMapper.instance(it) }
 
     companion object {
 

@@ -2,7 +2,7 @@ package app.search
 
 import com.torlanix.search.SearchPageViewModel
 import io.reactivex.Flowable
-import keyword.KeywordFormatter
+import app.shoppingcart.ShoppingCartHelper
 
 class SearchSuggestFunction(private val viewModel: SearchPageViewModel) :
     (String) -> Flowable<*> {
@@ -10,6 +10,6 @@ class SearchSuggestFunction(private val viewModel: SearchPageViewModel) :
         // An empty query yields a stream that completes without emitting, so no suggestion request
         // is made for blank input.
         return if (text.isEmpty()) Flowable.empty<Any>()
-        else viewModel.repo.fetchSuggestKeywords(KeywordFormatter.format(text))
+        else viewModel.repo.fetchSuggestKeywords(ShoppingCartHelper.truncateKeyword(text))
     }
 }

@@ -4,7 +4,7 @@ import com.torlanix.base.views.dialog.AlertDialogFragment;
 import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity;
 
 import analytics.AnalyticsTracker;
-import app.modules.ModuleRegistry;
+import app.config.LoginComponentHolder;
 import app.promotion.StringRes2;
 import app.route.login.AppRoutes;
 import app.startup3.CommonStrings;
@@ -33,12 +33,12 @@ public final class MemberLogoutHandler implements PhantomCallback {
             builder.show();
         } else if (isLoggedOut) {
             // The logout is tracked before the member module clears its state.
-            AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
+            AnalyticsTracker tracker = AnalyticsTracker.Helper.getInstance();
             String category = activity.getString(StringRes2.ga_category_ui_action);
             String action = activity.getString(StringRes2.ga_action_member);
             String label = activity.getString(StringRes2.ga_label_logout);
             tracker.logGaEvent3(category, action, label);
-            ModuleRegistry.getN5ConfigModule().getMemberModule().logout();
+            LoginComponentHolder.INSTANCE.getLoginComponent().getLoginManager().clearLoginData();
             // The main activity is started as a new task before the login route opens.
             AppNavigator.startMainActivityNewTask(activity);
             AppRoutes.loginRoute().navigate(activity, null);

@@ -41,8 +41,8 @@ public final class RemoveShoppingCartItemFunction implements Function {
 
         int shopId = ConfigManager.getShopId();
 
-        int salePageId = telreMex.getSalePageId();
-        int skuId = telreMex.getSaleProductSKUId();
+        long salePageId = telreMex.getSalePageId();
+        long skuId = telreMex.getSaleProductSKUId();
         int groupSeq = telreMex.getSalePageGroupSeq();
 
         // The SKU and group sequence identify the line within the sale page.

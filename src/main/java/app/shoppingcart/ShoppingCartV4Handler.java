@@ -16,7 +16,7 @@ public final class ShoppingCartV4Handler implements CartResultListener {
     }
 
     @Override
-    public void onResult(ShoppingCartV4 result) {
+    public void onSuccess(ShoppingCartV4 result) {
         ShoppingCartActivity cartActivity = this.activity;
         // The flag is set first so showDaldeNex sees it; the result itself is not read.
         cartActivity.isPayTypeLoaded = true;

@@ -7,13 +7,13 @@ import sidebar2.SidebarRepo
 import com.torlanix.base.config.ConfigManager
 
 class LangItemVisibilityListener(
-    private val viewModel: LoadMenusTask,
+    private val viewModel: NavigationPageViewModel,
 ) : SidebarRepo.BooleanCallback {
     override fun onResult(hasBindMan: Boolean) {
         if (hasBindMan) {
             // Skipped when a referee item is already present, so repeated true results never add a
             // duplicate.
-            viewModel.menuItems.value?.takeUnless {
+            viewModel.sideBarItems.value?.takeUnless {
                 it.any { sideBarItem -> sideBarItem is SideBarRefereeItem }
             }?.also { items ->
                 var bindManIndex = items.size
@@ -30,7 +30,7 @@ class LangItemVisibilityListener(
                 // Make SideBarRefereeItem before SwitchLangFragment
                 bindManIndex--
                 items.add(bindManIndex, SideBarRefereeItem().apply {
-                    val referralCode = ConfigManager.referrerCode
+                    val referralCode = ConfigManager.getReferrerCode()
                     // A blank referrer code leaves the title empty instead of whitespace.
                     title = ""
                     if (referralCode.isBlank().not()) {
@@ -39,13 +39,13 @@ class LangItemVisibilityListener(
                 })
             }
         } else {
-            viewModel.menuItems.value?.indexOfFirst {
+            viewModel.sideBarItems.value?.indexOfFirst {
                 it is SideBarRefereeItem
             }?.also { bindManIndex ->
                 if (bindManIndex >= 0) {
                     // Only the first referee item is removed; a negative index means none was
                     // present.
-                    viewModel.menuItems.value?.removeAt(bindManIndex)
+                    viewModel.sideBarItems.value?.removeAt(bindManIndex)
                 }
             }
         }

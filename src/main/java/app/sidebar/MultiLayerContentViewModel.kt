@@ -37,7 +37,7 @@ internal class MultiLayerContentViewModel(internal val repository: SidebarRepo) 
 
     internal val mutableCouponState = MutableLiveData<SidebarCustomItem>()
 
-    private val mutableAnalyticsInfo = MutableLiveData<SidebarItemAnalyticsInfo>()
+    internal val mutableAnalyticsInfo = MutableLiveData<SidebarItemAnalyticsInfo>()
 
     val usageRequests = ObservableValue<ActivityAction>()
     val usageRequestStrings = ObservableValue<String>()
@@ -55,11 +55,12 @@ internal class MultiLayerContentViewModel(internal val repository: SidebarRepo) 
     val navigationEvent: LiveData<Event<Boolean>>
         get() = mutableNavigationEvent
 
-    private val mutableLoading = MutableLiveData<Boolean>()
+    internal val mutableLoading = MutableLiveData<Boolean>()
     val loading: LiveData<Boolean>
         get() = mutableLoading
 
-    private var currentJob: FirstVisibleSidebarStatus
+    /** The content list position to restore once (ContentInitStatusGetter reads and clears it). */
+    internal var currentJob: FirstVisibleSidebarStatus?
 
     /**
      * forceGetStatus decides whether failures reach ErrorHandler; with false, errors are silent,

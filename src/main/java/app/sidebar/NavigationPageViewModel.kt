@@ -22,7 +22,7 @@ import app.startup3.AppPreferences
 import startup3.R
 import talvirel.SharedPreferencesWrapper
 import api2.ApiReturnCode
-import event.Event
+import app.event.Event
 import com.torlanix.activity.ActivityDetailActivity
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.base.config.LocaleRegion
@@ -327,9 +327,9 @@ class NavigationPageViewModel(
     fun fetchSidebarData() {
         sidebarRepo.requestApi(apiListener)
         sidebarRepo.requestRefereeToggle(
-            object : LangItemVisibilityListener {
-                override fun onCallback(isOn: Boolean) {
-                    _refereeToggleEvent.value = Event(isOn)
+            object : SidebarRepo.BooleanCallback {
+                override fun onResult(result: Boolean) {
+                    _refereeToggleEvent.value = Event(result)
                 }
             }
         )

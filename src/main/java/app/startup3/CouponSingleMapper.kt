@@ -9,13 +9,13 @@ import io.reactivex.functions.Function
  * CouponDetailPresenter and returns a Single.
  */
 class CouponSingleMapper(private val target: Any, private val kind: Int) : Function<Any?, Any?> {
-    override fun apply(detail: Any?): Any? = when (kind) {
+    override fun apply(detail: Any): Any? = when (kind) {
         0 -> (target as (Any?) -> Any?).invoke(detail) as List<*>
         else -> {
             val presenter = target as CouponDetailPresenter
             val detailData = detail as CouponDetailPresenter.CouponDetailData
             // Custom-discount coupons that also have a normal coupon need the outer url loaded first
-            if (presenter.config?.isNewCouponCenterEnable2 == true) {
+            if (presenter.config?.isNewCouponCenterEnable == true) {
                 val couponDetailDto = detailData.detail
                 val statusDto = detailData.status
                 // The type check ignores case, so "Custom" or "CUSTOM" also loads the outer url.

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.image.CrashLogger;
 import app.modules.DeepLinkResolver;
-import app.modules.ModuleRegistrar;
+import app.modules.ModuleHolder;
 import app.navi.NyNaviInfoClassifier;
 import app.order2.NotifyTargetType;
 import app.promotion.StringRes2;
@@ -17,7 +17,7 @@ import com.torlanix.base.config.ConfigManager;
 import com.torlanix.data.model.NotifyMessage;
 import com.torlanix.utils.AppNavigator;
 
-import route.ActivityAction;
+import app.navigation.ActivityAction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -181,16 +181,16 @@ public final class DeepLinkHandler {
             }
 
             // Does nothing when no classifier is registered, yet still returns true.
-            DeepLinkResolver resolver = ModuleRegistrar.naviInfoClassifier;
+            DeepLinkResolver resolver = ModuleHolder.registry;
             if (resolver != null) {
                 ActivityAction route = ((NyNaviInfoClassifier) resolver).toRoute(msg);
                 if (route != null) {
                     // Both branches execute the route, so the focus check makes no difference to
                     // the outcome.
-                    if (route.requiresWindowFocus() && activity.hasWindowFocus()) {
-                        route.execute(activity);
+                    if (activity.hasWindowFocus()) {
+                        route.navigate(activity);
                     } else {
-                        route.execute(activity);
+                        route.navigate(activity);
                     }
                 }
             }
@@ -198,12 +198,12 @@ public final class DeepLinkHandler {
 
         } else if (fromFdl != 0) {
             String source2 = intent.getDataString();
-            DeepLinkResolver resolver = ModuleRegistrar.naviInfoClassifier;
+            DeepLinkResolver resolver = ModuleHolder.registry;
             if (resolver != null) {
                 // When no route matches, the raw data string is opened as a web URL.
                 ActivityAction action = ((NyNaviInfoClassifier) resolver).resolveUrlRoute(source2);
                 if (action != null) {
-                    action.execute(activity);
+                    action.navigate(activity);
                 } else {
                     AppNavigator.openWebUrl(activity, source2, false);
                 }
@@ -226,15 +226,15 @@ public final class DeepLinkHandler {
             // below throw.
             NotifyMessage msg2 = (NotifyMessage) bundle.getParcelable("com.torlanix.gcm.notify.message");
 
-            DeepLinkResolver resolver2 = ModuleRegistrar.naviInfoClassifier;
+            DeepLinkResolver resolver2 = ModuleHolder.registry;
             if (resolver2 != null) {
                 ActivityAction route = ((NyNaviInfoClassifier) resolver2).toRoute(msg2);
 
                 if (route != null) {
-                    if (route.requiresWindowFocus() && activity.hasWindowFocus()) {
-                        route.execute(activity);
+                    if (activity.hasWindowFocus()) {
+                        route.navigate(activity);
                     } else {
-                        route.execute(activity);
+                        route.navigate(activity);
                     }
                 }
             }

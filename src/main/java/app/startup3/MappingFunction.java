@@ -1,6 +1,6 @@
 package app.startup3;
 
-import app.adapter.item.Pair;
+import kotlin.Pair;
 import app.coupon5.CouponDetailPresenter;
 import app.referral.RefereeInsertWrapper;
 

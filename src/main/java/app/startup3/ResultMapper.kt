@@ -7,8 +7,8 @@ import io.reactivex.functions.Function
 /**
  * type 0 wraps a list-returning function. Any other type loads location details for coupon data.
  */
-class ResultMapper2(private val source: Any, private val type: Int) : Function<Any?, Any?> {
-    override fun apply(p0: Any?): Any? {
+class ResultMapper(private val source: Any, private val type: Int) : Function<Any?, Any?> {
+    override fun apply(p0: Any): Any? {
         return when(type) {
             0 -> {
                 (source as Function1<Any?, Any?>).invoke(p0) as List<*>
@@ -23,11 +23,11 @@ class ResultMapper2(private val source: Any, private val type: Int) : Function<A
             // unchanged as a Single.
             if (ll != null && exchangeLocationId != null && exchangeLocationId > 0) {
                 val locationIds = ArrayList<Int?>()
-                locationIds.add(sale.page.info.ExchangeLocationId)
+                locationIds.add(exchangeLocationId)
 
                 val locationDetailList = p.service.getLocationDetailList(locationIds)
 
-                locationDetailList.map(LocationResultMapper(presenter, 1))
+                locationDetailList.map(ResultMapper2(presenter, 1))
             } else {
                 Single.just(presenter)
             }

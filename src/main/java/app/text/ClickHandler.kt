@@ -31,7 +31,7 @@ class ClickHandler(private val target: Any, private val kind: Int) : View.OnClic
                 // Binding is blocked with a dialog while a phone warning view exists and
                 // verification has not passed.
                 if (warningView != null && !warningView.isPhoneVerifyPass) {
-                    AlertDialogHelper.show(
+                    AlertDialogHelper.showTitledDialog(
                         fragment.requireContext(),
                         fragment.requireContext().getString(
                             MemberSettingStrings.member_setting_verify_phone_before_get_location_member_info_title

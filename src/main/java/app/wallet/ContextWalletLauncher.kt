@@ -11,7 +11,7 @@ import app.wallet.ui.WalletResult
  *
  * 如果實作 multipass token 要傳 activity 
  */
-class ContextWalletLauncher(private val context: Context) : WalletLauncher {
+class ContextWalletLauncher(internal val context: Context) : WalletLauncher {
 
     /**
      * Stored by setCallback but never invoked here, so callers receive no WalletResult from this

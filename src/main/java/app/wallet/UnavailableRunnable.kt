@@ -13,7 +13,7 @@ internal class UnavailableRunnable(
      */
     override fun run() {
         owner.context.let { context ->
-            AlertDialogHelper.showMessage(
+            AlertDialogHelper.showMessageDialog(
                 context,
                 context.getString(StringRes2.wallet_current_unavailable),
                 ConfirmDialogListener(owner)

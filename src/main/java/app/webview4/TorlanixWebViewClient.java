@@ -32,7 +32,7 @@ extends WebViewClient
     public boolean shouldOverrideUrlLoading(final WebView view, final String urlString)
     {
         // Pick the handler by URL kind; the URL counts as handled only if the handler succeeds
-        final WebViewHandler viewHandler = UrlUtils.isMainActivityRoute(urlString)
+        final WebViewHandler viewHandler = UrlUtils.isInternalHost(urlString)
                 ? new MainActivityRouteHandler()
                 : new DefaultLinkHandler();
         try

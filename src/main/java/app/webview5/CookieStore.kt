@@ -32,6 +32,11 @@ class CookieStore(context: Context) {
         }
     }
 
+    /** Removes every cookie of the app's web views. */
+    fun clear() {
+        android.webkit.CookieManager.getInstance().removeAllCookies(null)
+    }
+
     fun applyCookies() {
         // Auth cookies are set only when stored; absent ones are skipped, not cleared.
         prefs.getUauthCookie()?.let { setCookie(this, "uAUTH", it) }

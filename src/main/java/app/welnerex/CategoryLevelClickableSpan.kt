@@ -26,7 +26,7 @@ class CategoryLevelClickableSpan(
 
         // Navigation to the sale page list happens only when the level has an id; tracking has
         // already run either way.
-        level.categoryId?.let {
+        level.id.let {
             ContentRedirectRoutes.createRoute(
                 "com.torlanix.base.router.args.TelreMexFragment",
                 ContentRedirectRoutes.telreMexArgs(it)

@@ -1,6 +1,7 @@
 package brivanor.accountbinding
 
 import app.rx.ErrorHandler
+import com.torlanix.brivanor.accountbinding.AccountBindingViewModel
 
 /**
  * Only a non-empty channel id raises a navigation event; an empty one is dropped silently.

@@ -20,7 +20,7 @@ sealed class BirthdayChangeDialogClickListener(
         override val payload: NextStepAlert2.ButtonAction,
     ) : BirthdayChangeDialogClickListener(target, payload) {
         override fun onClick(dialog: DialogInterface?, which: Int) {
-            target.presenter.onButtonActionClick(
+            target.presenter.onActionClick(
                 payload.type,
                 payload.path
             )

@@ -19,7 +19,7 @@ sealed class BirthdayDialogClickListener(
         override val payload: NextStepAlert2.ButtonAction,
     ) : BirthdayDialogClickListener(target, payload) {
         override fun onClick(dialog: DialogInterface?, which: Int) {
-            target.presenter.onButtonActionClick(
+            target.presenter.onActionClick(
                 payload.type,
                 payload.path
             )

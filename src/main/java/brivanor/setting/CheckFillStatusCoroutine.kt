@@ -11,7 +11,7 @@ class CheckFillStatusCoroutine(
 
 	suspend fun invoke() {
 		val repository = viewModel.repository
-		val presentStatus = repository.getOpenCardPresentStatus2()
+		val presentStatus = repository.getOpenCardPresentStatus()
 		val presentType = repository.getMemberSettingMode()
 		val presentResult = viewModel.presentResult
 

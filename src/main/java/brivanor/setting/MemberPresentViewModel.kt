@@ -33,6 +33,12 @@ class MemberPresentViewModel(private val repo: BrivaNorSettingRepo) :
     private val _presentResults = ObservableValue<BrivaNorEvent>()
     val presentResults: LiveData<BrivaNorEvent?> get() = _presentResults
 
+    /** The settings repository, for the fill-status coroutines of this package. */
+    val repository: BrivaNorSettingRepo get() = repo
+
+    /** The writable present events, for the fill-status coroutines that post to them. */
+    val presentResult: ObservableValue<BrivaNorEvent> get() = _presentResults
+
     suspend fun validatePresentCard(
         onSuccess: suspend () -> Unit,
         onFailure: suspend () -> Unit,

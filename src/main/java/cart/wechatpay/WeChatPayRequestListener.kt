@@ -2,7 +2,7 @@ package cart.wechatpay
 
 import android.net.Uri
 import android.webkit.WebResourceRequest
-import app.image.isPayChannelReturn
+import app.image.UrlMatchers
 import app.webrequest.WebRequestListener
 import kotlinx.coroutines.launch
 import app.webview6.ControllerScope
@@ -17,7 +17,7 @@ internal class WeChatPayRequestListener(
             ?: ""
 
         when {
-            isPayChannelReturn(url) -> {
+            UrlMatchers.isPayChannelReturn(url) -> {
                 val redirectUrl = request
                     ?.url
                     ?.getQueryParameter("url")
@@ -33,8 +33,8 @@ internal class WeChatPayRequestListener(
                             host.scope.launch {
                                 controllerScope.loadUrl(redirectUrl)
                                 controllerScope
-                                    .container
-                                    .getWebViewContainer()
+                                    .controller
+                                    .getWebView()
                                     ?.webView
                                     ?.clearHistory()
                             }

@@ -36,7 +36,7 @@ class CouponClickListener(val kind: Int, val target: Any, val payload: Any) :
                 val listener = holder.onCheckRadioClickListener
                 // The radio check reports the row position from the binder together with the
                 // shipping item.
-                if (listener != null) listener.onRadioChecked(holder.binder.position, item)
+                if (listener != null) listener.onTertiaryClick(holder.binder.position, item)
             }
         }
     }

@@ -25,13 +25,13 @@ class CouponItemClickListener(val kind: Int, val target: Any, val payload: Any) 
                     if (v.onCheckRadioClickListener != null) {
                         // The id is kept as Number and narrowed with toInt, dropping any fraction.
                         val tempId: Number = item.shippingType.deliveryTypeList[0].id
-                        v.onCheckRadioClickListener!!.onOverseaDelivery(tempId.toInt())
+                        v.onCheckRadioClickListener!!.onPrimaryClick(tempId.toInt())
                     }
                 } else {
                     if (v.onCheckRadioClickListener != null) {
                         // Other profile types report the row position, which stays valid only
                         // while the binder is bound.
-                        v.onCheckRadioClickListener!!.onRadioSelected(v.binder.position, item)
+                        v.onCheckRadioClickListener!!.onSecondaryClick(v.binder.position, item)
                     }
                 }
             }

@@ -7,7 +7,7 @@ import com.torlanix.module.coupon.ui.o2ocoupon.ShopCouponDetailFragment
 import com.torlanix.utils.AppNavigator
 import shipping.ui.radio.ShippingRadioView
 import shipping.ui.radio.ShippingWeightProfile
-import web.GsonHolder
+import api2.GsonHolder
 
 class CouponLinkClickListener(val kind: Int, val target: Any, val payload: Any) :
     View.OnClickListener {
@@ -25,11 +25,11 @@ class CouponLinkClickListener(val kind: Int, val target: Any, val payload: Any) 
             else -> {
                 val holder = target as ShippingWeightProfile
                 val view = payload as ShippingRadioView
-                // The weight page link is built from the configured host plus the profile's weight
-                // and unit and may be null.
-                val link: String? = GsonHolder.shippingWeightUrl(
-                    ConfigManager.getHost(),
-                    holder.weight, holder.weightUnit
+                // The weight page link is built from the shop id plus the profile's shipping type id
+                // and oversea flag.
+                val link: String = GsonHolder.getShippingWeightProfileUrl(
+                    ConfigManager.getShopId(),
+                    holder.shippingId, holder.isOversea
                 )
                 AppNavigator.openWebUrl(view.context, link, true)
             }

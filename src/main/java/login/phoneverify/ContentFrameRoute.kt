@@ -7,6 +7,6 @@ import app.router3.RouteInfo
  */
 object ContentFrameRoute : ((RouteInfo) -> Unit) {
     override fun invoke(routeInfo: RouteInfo) {
-        routeInfo.fragment(ContentFrameFragmentInfo)
+        routeInfo.addResultAction(ContentFrameFragmentInfo)
     }
 }

@@ -123,7 +123,7 @@ class PhoneVerifyView(
         }
     }
 
-    private fun showCountryDialog() {
+    fun showCountryDialog() {
         val countryList = viewModel.countryProfiles.value ?: emptyList()
         val selectedCountry = viewModel.repository.selectedCountry
 

@@ -19,7 +19,7 @@ class DialogClickListener(private val target: Any, private val kind: Int) : Dial
 
     override fun onClick(dialog: DialogInterface?, which: Int) {
         when (kind) {
-            1 -> (target as CouponListView).presenter.onDialogNegative(false)
+            1 -> (target as CouponListView).presenter.setLoading(false)
             2 -> {
                 val activity = target as FragmentActivity
                 // This opens the trades order web page on top of the main screen, the same route
@@ -32,7 +32,7 @@ class DialogClickListener(private val target: Any, private val kind: Int) : Dial
             }
             // This only cancels the dialog. No date is delivered.
             0 -> (target as MonthYearPickerDialog).dialog?.cancel()
-            else -> (target as SettingsFragment).controller!!.onNegative()
+            else -> (target as SettingsFragment).presenter!!.saveSettings()
         }
     }
 }

@@ -2,7 +2,9 @@ package promotion.detail
 
 import com.torlanix.base.router.args.PromotionGiftCatalogArg
 import com.torlanix.data.model.promotion.v3.PromotionEngineDetailData
-import app.route.login.AppRoutes
+import app.routing.PromotionGiftCatalogArgsBundler
+import com.torlanix.module.shoppingcart.ui.daldenex.cyletix.catalog.PromotionGiftCatalogActivity
+import com.torlanix.nineyirouter.NyRouter
 
 /**
  * Used as the gift choose callback. It opens the gift catalog for this detail and the given
@@ -15,9 +17,9 @@ class PromotionGiftCatalogAction(
     override fun invoke(promotionTag: String) {
         // The gift item view's context is used to navigate, so the view must still be attached to
         // a usable context.
-        AppRoutes.instance.giftCatalogRoute(
-            args = PromotionGiftCatalogArg(detail, promotionTag),
-        ).navigateWithCallback(
+        NyRouter.findRouteByPath(PromotionGiftCatalogActivity::class.java.name)
+            .applyExtras(PromotionGiftCatalogArgsBundler(PromotionGiftCatalogArg(detail, promotionTag)))
+            .navigateWithCallback(
             giftItemView.context,
             null
         )

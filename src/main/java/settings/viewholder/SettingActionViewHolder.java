@@ -43,13 +43,13 @@ public final class SettingActionViewHolder<T extends SettingItem> extends Settin
                 // click.
                 switch (item.getType()) {
                     case 12:
-                        listener.onSettingType12Clicked();
+                        listener.onRefereeClick();
                         break;
                     case 13:
-                        listener.onSettingType13Clicked();
+                        listener.onRateAppClick();
                         break;
                     case 15:
-                        listener.onSettingType15Clicked();
+                        listener.onNoActionClick();
                         break;
                 }
             }

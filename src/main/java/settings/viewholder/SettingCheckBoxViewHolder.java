@@ -51,7 +51,7 @@ public final class SettingCheckBoxViewHolder<T extends SettingItem> extends Sett
                     checkBox.setChecked(!hasChecked);
                 }
                 if (item.getType() == 20) {
-                    listener.onSettingType20Clicked();
+                    listener.onSmsPromoteClick();
                 }
             }
         });

@@ -56,19 +56,19 @@ public final class SettingCheckViewHolder<T extends SettingItem> extends Setting
                 // Only types 1 to 5 notify the listener; any other type toggles silently.
                 switch (item.getType()) {
                     case 1:
-                        listener.onSettingType1Clicked();
+                        listener.onCustomerServiceClick();
                         break;
                     case 3:
-                        listener.onSettingType3Clicked();
+                        listener.onPriceDropClick();
                         break;
                     case 4:
-                        listener.onSettingType4Clicked();
+                        listener.onTradesOrderClick();
                         break;
                     case 5:
-                        listener.onSettingType5Clicked();
+                        listener.onCyteroClick();
                         break;
                     case 2:
-                        listener.onSettingType2Clicked();
+                        listener.onPromotionClick();
                         break;
                 }
             }

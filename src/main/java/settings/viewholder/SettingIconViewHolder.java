@@ -39,19 +39,19 @@ public final class SettingIconViewHolder<T extends SettingItem> extends SettingB
                 // nothing on click.
                 switch (item.getType()) {
                     case 18:
-                        listener.onSettingType18Clicked();
+                        listener.onClearCacheClick();
                         break;
                     case 22:
-                        listener.onSettingType22Clicked();
+                        listener.onCheckVersionClick();
                         break;
                     case 16:
-                        listener.onSettingType16Clicked();
+                        listener.onPrivacyClick();
                         break;
                     case 19:
-                        listener.onSettingType19Clicked();
+                        listener.onLicensesClick();
                         break;
                     case 17:
-                        listener.onSettingType17Clicked();
+                        listener.onServiceDescriptionClick();
                         break;
                 }
             }

@@ -61,13 +61,13 @@ public final class SettingSwitchViewHolder<T extends SettingItem> extends Settin
                 // Only types 7, 8 and 9 notify the listener; any other type does nothing.
                 switch (item.getType()) {
                     case 9:
-                        listener.onSettingType9Clicked();
+                        listener.onEmailTradesOrderClick();
                         break;
                     case 7:
-                        listener.onSettingType7Clicked();
+                        listener.onEmailPromotionClick();
                         break;
                     case 8:
-                        listener.onSettingType8Clicked();
+                        listener.onEmailPriceDropClick();
                         break;
                 }
             }

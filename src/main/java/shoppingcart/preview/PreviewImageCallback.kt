@@ -6,20 +6,22 @@ import android.widget.ImageView
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
 import app.salepage3.DimenUtils
 import com.torlanix.module.shoppingcart.ui.preview.ShoppingCartPreviewFragment
-import com.squareup.picasso.f0_2
+import android.graphics.drawable.Drawable
+import com.squareup.picasso.Picasso
+import com.squareup.picasso.Target
 
 class PreviewImageCallback(
     private val imageView: ImageView,
     private val fragment: ShoppingCartPreviewFragment,
-) : f0_2 {
-    override fun a() {
+) : Target {
+    override fun onPrepareLoad(placeHolderDrawable: Drawable?) {
 
     }
 
     /**
      * A null bitmap leaves the image view untouched.
      */
-    override fun b(bitmap: Bitmap?) {
+    override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
         bitmap ?: return
         val cornerHeight = 10f
         with(imageView) {
@@ -31,7 +33,7 @@ class PreviewImageCallback(
                 fragment.context?.resources?.let { res ->
                     RoundedBitmapDrawableFactory.create(res, bitmap).apply {
                         // Corner radius is 10 dp converted to pixels for this display.
-                        cornerRadius = DimenUtils.dpToPx(cornerHeight, res.displayMetrics)
+                        cornerRadius = DimenUtils.dpToPx(cornerHeight, res.displayMetrics).toFloat()
                     }
                 }
             )
@@ -43,7 +45,7 @@ class PreviewImageCallback(
         }
     }
 
-    override fun c() {
+    override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {
 
     }
 }

@@ -36,7 +36,7 @@ class PreviewLayoutListener(
             view.findViewById(IdResources.shopping_cart_preview_type_product_container)
         val productContainerSize = productContainer.measuredWidth
         // Gap between items, 8 dp in pixels.
-        val rightMargin = DimensionUtils.dpToPx(context, 8f)
+        val rightMargin = DimensionUtils.dpToPx(context!!, 8f)
         // five items share the row width left after four margins
         val itemWidth =
             (productContainerSize - rightMargin * 4) / 5
@@ -63,7 +63,7 @@ class PreviewLayoutListener(
                 val cb = PreviewImageCallback(imageView, fragment)
                 // Keeps the callback referenced through the view's tag while the load runs.
                 imageView.tag = cb
-                val imageLoader = ImageLoader.getInstance(fragment.context)
+                val imageLoader = ImageLoader.getInstance(fragment.requireContext())
                 imageLoader.loadResourceTarget(url, cb)
                 // the last visible item shows how many products are hidden
                 if (index == 4) {

@@ -5,7 +5,7 @@ import webviewmodel.WebViewModel
 internal class ClearHistoryReference(private val viewModel: WebViewModel) : () -> Unit {
     override fun invoke() {
         // Does nothing when no web view is attached.
-        viewModel.webView?.let {
+        viewModel.getWebView()?.let {
             it.webView.clearHistory()
         }
     }

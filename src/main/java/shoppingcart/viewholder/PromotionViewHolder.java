@@ -15,7 +15,7 @@ import com.torlanix.data.model.promotion.PromotionDetail;
 import app.shoppingcart2.StringResourceIds;
 import app.datetime.DateRange;
 import app.resource.ids.ColorRes;
-import startup.AppGlobals;
+import app.startup3.AppContextHolder;
 import app.resource.ids.StringRes;
 
 /**
@@ -39,32 +39,31 @@ public final class PromotionViewHolder extends ItemViewHolder<PromotionDetail> {
 
     @Override
     public void bind(PromotionDetail promoRule) {
-        // Title, rules and times are read from static fields of PromotionDetail, not from the
-        // bound item; the item only reaches the click listener.
-        titleView.setText(com.torlanix.data.model.promotion.PromotionDetail.Title);
+        // Title, rules and times come from the bound item's promotion.
+        titleView.setText(promoRule.PromotionDetail.Title);
 
         StringBuilder rulesBuilder = new StringBuilder();
-        for (String rule : com.torlanix.data.model.promotion.PromotionDetail.Rules) {
+        for (String rule : promoRule.PromotionDetail.Rules) {
             // The first rule has no leading line break; each later rule starts on a new line, all
             // with the dot prefix.
             if (rulesBuilder.length() == 0) {
                 rulesBuilder.append(
-                        AppGlobals.appContext.getResources().getString(
+                        AppContextHolder.context.getResources().getString(
                                 StringRes.product_salepage_startwith_dot, rule));
             } else {
                 rulesBuilder.append(itemView.getContext().getString(StringRes.nextline));
                 rulesBuilder.append(
-                        AppGlobals.appContext.getResources().getString(
+                        AppContextHolder.context.getResources().getString(
                                 StringRes.product_salepage_startwith_dot, rule));
             }
         }
 
         // only the rules are coloured red; the appended "added" line keeps the default colour
         int rulesBuilderLength = rulesBuilder.length();
-        rulesBuilder.append(AppGlobals.appContext.getResources().getString(StringRes.nextline)).append(
-                AppGlobals.appContext.getResources().getString(
+        rulesBuilder.append(AppContextHolder.context.getResources().getString(StringRes.nextline)).append(
+                AppContextHolder.context.getResources().getString(
                         StringRes.product_salepage_startwith_dot,
-                        AppGlobals.appContext.getResources().getString(
+                        AppContextHolder.context.getResources().getString(
                                 StringResourceIds.shoppingcart_circular_added)));
         SpannableString str = new SpannableString(rulesBuilder);
 
@@ -78,8 +77,8 @@ public final class PromotionViewHolder extends ItemViewHolder<PromotionDetail> {
         rulesView.setText(str);
 
         DateRange promotionDateRange = new DateRange(
-                Long.parseLong(com.torlanix.data.model.promotion.PromotionDetail.StartTime.getTime()),
-                Long.parseLong(com.torlanix.data.model.promotion.PromotionDetail.EndTime.getTime()));
+                Long.parseLong(promoRule.PromotionDetail.StartTime.getTime()),
+                Long.parseLong(promoRule.PromotionDetail.EndTime.getTime()));
 
         // Set before toString so the formatted range uses the same-year form.
         promotionDateRange.isSameYear = true;

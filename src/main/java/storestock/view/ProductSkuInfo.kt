@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
 import app.compose.common.RiskyImage
 import app.compose.common.dpToSp
-import app.compose.painter.asComposePainter
+import com.google.accompanist.drawablepainter.rememberDrawablePainter
 import app.resource.ids.DrawableRes2
 
 @Composable
@@ -33,12 +33,12 @@ fun ProductSkuInfo(imageUrl: String, title: String) {
         // The image is fixed at 90 by 90 dp and cropped, so any source aspect ratio fills the
         // square without stretching.
         RiskyImage(
-            bitmap = imageUrl,
+            url = imageUrl,
             modifier = Modifier
                 .height(90.dp)
                 .width(90.dp),
-            placeholder = ContextCompat.getDrawable(context, DrawableRes2.bg_default).asComposePainter(),
-            contentScale = ContentScale.Crop
+            placeholder = rememberDrawablePainter(ContextCompat.getDrawable(context, DrawableRes2.bg_default)),
+            scale = ContentScale.Crop
         )
         // The start padding of 16dp separates the title from the image. Long titles stop at two
         // lines and end with an ellipsis, so the row height stays bounded.

@@ -33,8 +33,8 @@ fun QueryStoreStockListButton(
                 .height(44.dp)
                 .fillMaxWidth(),
             colors = ButtonDefaults.buttonColors(
-                backgroundColor = cmsColor.redColor(),
-                contentColor = cmsColor.whiteColor()
+                backgroundColor = cmsColor.redColor,
+                contentColor = cmsColor.whiteColor
             ),
             shape = RoundedCornerShape((if (square) 0 else 2).dp),
             elevation = ButtonDefaults.elevation(
@@ -46,7 +46,7 @@ fun QueryStoreStockListButton(
             Text(
                 text = stringResource(StringRes.store_stock_get_store),
                 fontSize = 15.dp.dpToSp(),
-                color = ComposeCmsColor.current.whiteColor()
+                color = ComposeCmsColor.current.whiteColor
             )
         }
     }

@@ -23,8 +23,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.compose.common.dpToSp
-import widget.iconFontFamily
-import widget.noIndicationClickable
+import app.compose.common.iconFontFamily
+import app.compose.common.noIndicationClickable
 import app.resource.ids.ColorRes2
 import app.resource.ids.StringRes
 import app.promotion.StringRes2
@@ -102,7 +102,7 @@ fun StoreDistrictItemGroup(
             Text(
                 modifier = Modifier
                     .padding(top = 16.dp, end = 20.dp, bottom = 16.dp)
-                    .noIndicationClickable(border = true) {
+                    .noIndicationClickable {
                         onClose()
                     },
                 text = stringResource(id = StringRes.ico_close),

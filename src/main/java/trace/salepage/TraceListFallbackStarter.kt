@@ -21,15 +21,14 @@ class TraceListFallbackStarter(
     operator fun invoke(lifecycleScope: CoroutineScope) {
         lifecycleScope.launch {
             runCatching {
-                val isSuggestedPriceEnabled = ProductCardConfig(fragment.requireContext()).isSuggestPriceShowPrice2()
+                val isSuggestedPriceEnabled = ProductCardConfig(fragment.requireContext()).isSuggestPriceShowPrice
                 val collectionIds = MemberCollectionRepo().fetchMemberCollectionIds()
                 // The ids and the flag must be set before collect, or the first rows render
                 // without them.
-                fragment.pageState.setIds(collectionIds)
-                fragment.pageState.isEnabled = isSuggestedPriceEnabled
+                fragment.pageState.setProductList(collectionIds)
+                fragment.pageState.isLoaded = isSuggestedPriceEnabled
 
-                val favoriteData = GraphQLApiClient.queryFlow(FavoriteListQuery(ConfigManager.getMemberId()))
-                    .asFavoriteListFlow()
+                val favoriteData = FavoriteListFlow(GraphQLApiClient.queryFlow(FavoriteListQuery(ConfigManager.getMemberId())))
 
                 favoriteData
                     .collect(

@@ -24,15 +24,14 @@ class TraceListStarter(
             runCatching {
                 val isSuggestedPriceEnabled =
                     ProductCardConfig(fragment.requireContext())
-                        .isSuggestPriceShowPrice2()
+                        .isSuggestPriceShowPrice
                 val collectionIds = MemberCollectionRepo()
                     .fetchMemberCollectionIds()
                 // Set before collecting so the rows are built with the ids already in place.
-                fragment.pageState.setIds(collectionIds)
-                fragment.pageState.isEnabled = isSuggestedPriceEnabled
+                fragment.pageState.setProductList(collectionIds)
+                fragment.pageState.isLoaded = isSuggestedPriceEnabled
                 val query = FavoriteListQuery(ConfigManager.getMemberId())
-                GraphQLApiClient.queryFlow(query)
-                    .asFavoriteListFlow()
+                FavoriteListFlow(GraphQLApiClient.queryFlow(query))
                     .collect(
                         TraceTelreMexCollector(
                             fragment,

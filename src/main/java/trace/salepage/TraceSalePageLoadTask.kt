@@ -17,11 +17,11 @@ internal class TraceSalePageLoadTask(
         try {
             // The config is read before any network call, so a missing context fails into the
             // catch block.
-            val isSuggestPriceShowPrice2 = ProductCardConfig(fragment.requireContext()).isSuggestPriceShowPrice2
-            fragment.pageState.update(MemberCollectionRepo().fetchMemberCollectionIds())
+            val isSuggestPriceShowPrice2 = ProductCardConfig(fragment.requireContext()).isSuggestPriceShowPrice
+            fragment.pageState.setProductList(MemberCollectionRepo().fetchMemberCollectionIds())
             // The loggedIn flag is set from the product-card price setting, not from a login
             // check.
-            fragment.pageState.loggedIn = isSuggestPriceShowPrice2
+            fragment.pageState.isLoaded = isSuggestPriceShowPrice2
             val favs = GraphQLApiClient.queryFlow(FavoriteListQuery(ConfigManager.getMemberId()))
                 .let { FavoriteListFlow(it) }
             favs.collect(TraceTelreMexCollector(fragment))

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.route.login.AppRoutes
 import app.routing.RouteMetaFactory
-import app.routing.args.MyTradesBundleFactory
+import com.torlanix.base.router.args.MyTradesOrderArgs
 import app.webview5.WebViewHandler
 import com.torlanix.base.router.args.WebActivityArgs
 
@@ -28,7 +28,7 @@ class MyTradesOrderBrowserHandler : WebViewHandler {
         RouteMetaFactory.webActivityRoute(
             WebActivityArgs(
                 "com.torlanix.base.router.args.MyTradesOrder",
-                MyTradesBundleFactory.create(null)
+                MyTradesOrderArgs(null).toBundle()
             )
         )
             .navigate(activity, null)

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.route.login.AppRoutes
 import app.routing.RouteMetaFactory
-import app.routing.args.MyTradesBundleFactory
+import com.torlanix.base.router.args.MyTradesOrderArgs
 import app.webview5.WebViewHandler
 import com.torlanix.base.router.args.WebActivityArgs
 
@@ -20,7 +20,7 @@ class PaymentBrowserHandler : WebViewHandler {
         if (activity == null) {
             return
         }
-        RouteMetaFactory.webActivityRoute(WebActivityArgs("com.torlanix.base.router.args.MyTradesOrder", MyTradesBundleFactory.create(null)))
+        RouteMetaFactory.webActivityRoute(WebActivityArgs("com.torlanix.base.router.args.MyTradesOrder", MyTradesOrderArgs(null).toBundle()))
             .navigate(activity, null)
         // The new-task flag is needed because the external app runs outside this activity's task.
         AppRoutes.externalDestinationRoute(paymentUrl, Intent.FLAG_ACTIVITY_NEW_TASK, action = "android.intent.action.VIEW")

@@ -4,7 +4,7 @@ import android.webkit.WebView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.routing.RouteMetaFactory
-import app.routing.args.MyTradesBundleFactory
+import com.torlanix.base.router.args.MyTradesOrderArgs
 import app.webview5.WebViewHandler
 import com.torlanix.base.router.args.WebActivityArgs
 
@@ -18,7 +18,7 @@ class SdkActionUrlHandler(val sdkAction: (String) -> Unit) : WebViewHandler {
         // also be finished.
         activity?.also { activity ->
 
-            RouteMetaFactory.webActivityRoute(WebActivityArgs("com.torlanix.base.router.args.MyTradesOrder", MyTradesBundleFactory.create(null)))
+            RouteMetaFactory.webActivityRoute(WebActivityArgs("com.torlanix.base.router.args.MyTradesOrder", MyTradesOrderArgs(null).toBundle()))
                 .navigate(activity, null)
 
             // Runs after the order list navigation, before this activity finishes.

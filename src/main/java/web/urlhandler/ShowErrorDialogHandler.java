@@ -14,7 +14,7 @@ public final class ShowErrorDialogHandler implements WebViewHandler {
     @Override
     public void handleUrl(FragmentActivity activity, Fragment fragment, WebView view, @NonNull String url) throws Exception {
         // The dialog shows a fixed message with a single OK button and cannot be cancelled.
-        AlertDialogHelper.show(activity,
+        AlertDialogHelper.showDialog(activity,
                 null,
                 activity.getString(StringRes2.err_dialog_msg),
                 activity.getString(StringRes2.ok),

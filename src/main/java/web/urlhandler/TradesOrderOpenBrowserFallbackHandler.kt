@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.route.login.AppRoutes
 import app.routing.RouteMetaFactory
-import app.routing.args.MyTradesBundleFactory
+import com.torlanix.base.router.args.MyTradesOrderArgs
 import app.webview5.WebViewHandler
 import com.torlanix.base.router.args.WebActivityArgs
 
@@ -23,7 +23,7 @@ class TradesOrderOpenBrowserFallbackHandler : WebViewHandler {
             return
         }
         // Opened first so the order list remains once this screen finishes.
-        RouteMetaFactory.webActivityRoute(WebActivityArgs("com.torlanix.base.router.args.MyTradesOrder", MyTradesBundleFactory.create(null)))
+        RouteMetaFactory.webActivityRoute(WebActivityArgs("com.torlanix.base.router.args.MyTradesOrder", MyTradesOrderArgs(null).toBundle()))
             .navigate(activity, null)
         AppRoutes.externalDestinationRoute(url, Intent.FLAG_ACTIVITY_NEW_TASK, action = "android.intent.action.VIEW")
             .navigate(activity, null)

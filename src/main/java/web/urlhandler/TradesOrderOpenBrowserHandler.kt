@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.route.login.AppRoutes
 import app.routing.RouteMetaFactory
-import app.routing.args.MyTradesBundleFactory
+import com.torlanix.base.router.args.MyTradesOrderArgs
 import app.webview5.WebViewHandler
 import com.torlanix.base.router.args.WebActivityArgs
 
@@ -24,7 +24,7 @@ class TradesOrderOpenBrowserHandler : WebViewHandler {
         }
         // The order list is started before the external view, so it sits beneath the browser task
         // and is what the user returns to.
-        RouteMetaFactory.webActivityRoute(WebActivityArgs("com.torlanix.base.router.args.MyTradesOrder", MyTradesBundleFactory.create(null)))
+        RouteMetaFactory.webActivityRoute(WebActivityArgs("com.torlanix.base.router.args.MyTradesOrder", MyTradesOrderArgs(null).toBundle()))
             .navigate(activity, null)
         AppRoutes.externalDestinationRoute(url, Intent.FLAG_ACTIVITY_NEW_TASK, action = "android.intent.action.VIEW")
             .navigate(activity, null)

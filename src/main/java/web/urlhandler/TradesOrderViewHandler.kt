@@ -18,7 +18,7 @@ class TradesOrderViewHandler : WebViewHandler {
      */
     override fun handleUrl(activity: FragmentActivity?, fragment: Fragment?, view: WebView?, dataUrl: String) {
         RouteMetaFactory.webActivityRoute(WebActivityArgs(MyTradesOrderArgs().toBundle()))
-            .navigate(activity, null)
+            .navigate(activity!!, null)
         AppRoutes.externalDestinationRoute(dataUrl, Intent.FLAG_ACTIVITY_NEW_TASK, action = "android.intent.action.VIEW")
             .navigate(activity, null)
 

@@ -127,7 +127,7 @@ class UrlHandlerResolver {
             return OpenCustomTabHandler()
         }
         if (Regex("^(http|https)://line.naver.jp/ti/p/").containsMatchIn(url)) {
-            return AddToCartAction2()
+            return LineInstallHandler()
         }
         if (url.startsWith("mailto:")) {
             return SendToHandler()
@@ -175,8 +175,8 @@ class UrlHandlerResolver {
             return FacebookAppInstallHandler()
         }
         // Non-web URLs go to the external handler only with the feature on; otherwise null.
-        if (!UrlUtils.isWebUrl(url)) {
-            val isMultiTask = ConfigManager.getAppFeatures().isEnabled
+        if (!android.webkit.URLUtil.isNetworkUrl(url)) {
+            val isMultiTask = ConfigManager.featureFlags.isEnabled()
             if (isMultiTask) {
                 return OpenBrowserIfMultiTaskHandler()
             }

@@ -9,7 +9,7 @@ import com.torlanix.nineyiwebview.core.receiver.JsiEvent
  * the page sends.
  */
 @JsiEvent(eventName = "Check3rdPartyAppStatus", method = JsTargetMethod.AppInfo)
-internal data class AppStatusCheckEvent(
+data class AppStatusCheckEvent(
     @SerializedName("appName")
     val appName: String
 ) {

@@ -24,7 +24,7 @@ class DialogClickRouter(val target: Any, val actionId: Int): DialogInterface.OnC
                 // Opens the trace pager on the tab at position 2.
                 bundle.putInt("tracePagerSelectedPosition", 2)
                 val navigation = ContentFragmentNavigation.of(TraceListTabFragment::class.java)
-                navigation.bundle = bundle
+                navigation.extras = bundle
                 navigation.navigate(helper.context)
                 return
             }
@@ -36,7 +36,7 @@ class DialogClickRouter(val target: Any, val actionId: Int): DialogInterface.OnC
                 // The link comes from the card wrapper's current UI state at click time, not when
                 // the dialog was built.
                 val linkUrl = fragment.cardOperationWrapper.uiState.linkUrl
-                LinkTextClickHandler(linkUrl).open(fragment.requireContext())
+                LinkTextClickHandler(linkUrl).navigate(fragment.requireContext())
                 return
             }
             else -> {(target as TeltaDorActivity).finish()

@@ -11,7 +11,7 @@ class SubscribeBackInStockCoroutine(private val logErrors: Boolean,
                                     private val helper: BackInStockHelper,
                                     private val productId: String,
                                     private val specId: String,
-                                    private val email: String) {
+                                    private val email: String?) {
     suspend fun run() {
         try {
             val memCode = helper.memberInfo.getMemberCode()

@@ -34,7 +34,7 @@ class ViewClickHandler(val target: Any, val actionId: Int): View.OnClickListener
     private fun CouponDetailView.onClick(v: View?) {
         // Asks before exchanging points; yes goes to CouponConfirmListener, no only dismisses, and
         // the dialog is not cancelable.
-        AlertDialogHelper.showConfirmDialog(context, null,
+        AlertDialogHelper.showDialog(context, null,
                 context.getString(CouponStrings.coupon_exchange_points_wording),
                 context.getString(CouponStrings.dialog_btn_yes),
                 CouponConfirmListener(this@onClick),

@@ -42,14 +42,14 @@ class ViewClickRouter(val target: Any, val actionId: Int): View.OnClickListener 
      * The listener hears of the dismissal before the dialog closes itself.
      */
     private fun BackInStockAlertDialogFragment.onCloseClicked(v: View?) {
-        this@onCloseClicked.listener.onDismiss()
+        this@onCloseClicked.listener?.onDismiss()
         this@onCloseClicked.dismiss()
     }
     /**
      * Re-clicking reloads the CMS content in place instead of navigating away.
      */
     private fun CustomPageFragment.onClick(v: View?) {
-        this@onClick.mCmsView.reload()
+        this@onClick.cmsView.refresh()
     }
     private fun ForgetMemberCardFragment.onLabelClicked(v: View?) {
         this@onLabelClicked.cardOperationWrapper.onHelpClick()

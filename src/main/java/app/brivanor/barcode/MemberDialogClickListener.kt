@@ -35,7 +35,7 @@ class MemberDialogClickListener(
             }
 
             2 -> {
-                (target as PaymentItemBuilder).onViewClick(view)
+                (target as PaymentItemBuilder).collapseOthers(view)
             }
 
             else -> {

@@ -48,7 +48,7 @@ class PopupClickListener(
             }
 
             2 -> {
-                (target as PaymentItemBuilder).onViewClick(view)
+                (target as PaymentItemBuilder).collapseOthers(view)
             }
 
             else -> {

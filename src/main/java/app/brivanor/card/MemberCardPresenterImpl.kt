@@ -120,7 +120,7 @@ class MemberCardPresenterImpl(
                 }
 
                 if (AppConfigAccessor.getConfigSetting(ConfigManager).zendeskFABIsEnable) {
-                    if (ConfigManager.getRemoteConfig().zendeskChannelKey2.isNotEmpty() == true) {
+                    if (ConfigManager.getRemoteConfig().zendeskChannelKey.isNotEmpty() == true) {
                         view.showZendeskButton()
                     } else {
                         view.hideZendeskButton()

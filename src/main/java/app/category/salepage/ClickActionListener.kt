@@ -13,7 +13,7 @@ class ClickActionListener(val viewHolder: Any, private val actionType: Int) : Vi
     override fun onClick(v: View?) {
         when (actionType) {
             // Shows the switch card sheet when it is not null.
-            0 -> (viewHolder as RadioBannerV2).checkedMode = ListMode.b
+            0 -> (viewHolder as RadioBannerV2).setCheckedMode(ListMode.b)
             else -> {
                 (viewHolder as MemberLoyaltyPointView).switchCardSheet?.show(
                     viewHolder.fragment.parentFragmentManager,

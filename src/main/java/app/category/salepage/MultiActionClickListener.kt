@@ -19,7 +19,7 @@ import filterholder.ExpandableTagGroupViewHolder
 class MultiActionClickListener(val viewHolder: Any, private val actionType: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (actionType) {
-            0 -> (viewHolder as RadioBannerV2).checkedMode = ListMode.s
+            0 -> (viewHolder as RadioBannerV2).setCheckedMode(ListMode.s)
             1 -> {
                 (viewHolder as MemberLoyaltyPointView).run {
                     // Opens the coupon point exchange list route with the fragment's context.

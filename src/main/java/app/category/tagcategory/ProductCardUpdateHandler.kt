@@ -11,12 +11,12 @@ class ProductCardUpdateHandler(
         fragment.productCardViewModel.refreshProductCards()
         val adapter = fragment.adapter
         // Throws if a null recommend A is emitted.
-        adapter.setRecommendA(recommendA!!)
+        adapter.updateRecommendA(recommendA!!)
         val result = recommendA.data
         // Only non-empty results are reported to analytics.
         if (result.items.isNotEmpty()) {
             val tracker = AnalyticsTracker.getInstance()
-            tracker.trackRecommendationResult(result)
+            tracker.trackRecommendProduct(result)
         }
     }
 }

@@ -2,7 +2,7 @@ package app.category.tagcategory
 
 import analytics.AnalyticsTracker
 import com.torlanix.category.tagcategory.TagCategoryFragment
-import com.torlanix.category.tagcategory.TagCategoryUtils
+import com.torlanix.category.tagcategory.updateRecommendBItems
 import app.recommend.RecommendBWrapper
 
 class RecommendBHandler(
@@ -15,13 +15,13 @@ class RecommendBHandler(
         val wrapper = bWrapper!!
         adapter.recommendBWrapper = wrapper
         // Edits adapter.items in place, with the wrapper kept on the adapter first.
-        TagCategoryUtils.insertRecommendB(adapter.items, wrapper)
+        adapter.items.updateRecommendBItems(wrapper)
         adapter.notifyDataSetChanged()
         val result = wrapper.data
         // Empty recommend B results are not tracked.
         if (result.items.isNotEmpty()) {
             val tracker = AnalyticsTracker.getInstance()
-            tracker.trackRecommendationResult(result)
+            tracker.trackRecommendProduct(result)
         }
     }
 }

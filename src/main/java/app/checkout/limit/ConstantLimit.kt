@@ -4,6 +4,5 @@ package app.checkout.limit
  * Reports a fixed type of 10 for every instance, whatever the item.
  */
 class ConstantLimit : PromotionDetailItem<Any> {
-    override val type: Int
-        get() = 10
+    override fun getType(): Int = 10
 }

@@ -99,8 +99,8 @@ data class CateringReservationOrderModuleDataUpdater(
         this?.data?.catering?.reservationOrders?.filterNotNull().orEmpty().let { reservationOrders ->
             CmsCateringReservationOrdersParser(
                 reservationOrders,
-                isEnded = isFeatureEnabled(),
-            ).parse(moduleResponse).firstOrNull()
+                isModuleEnable = isFeatureEnabled(),
+            ).parse(moduleResponse as CmsModuleItem<Any?, Any?>).firstOrNull()
         }
 
     /**

@@ -36,7 +36,7 @@ import kotlinx.coroutines.flow.combine
 data class MemberCardModuleDataUpdater(
     private val memberHelper: BrivaNorPreferences?,
     private val repo: StabilityMarker,
-    private val updateModuleData: ModuleListReplacer
+    internal val updateModuleData: ModuleListReplacer
 ) : ModuleDataUpdater, ScrollObservable.ScrollObserver {
 
     override fun onVisibleRangeChanged(start: Int, end: Int) {}
@@ -44,9 +44,9 @@ data class MemberCardModuleDataUpdater(
     override val type: CmsModuleEnum
         get() = CmsModuleEnum.MemberCard
 
-    private var pendingIndices = arrayListOf<Int>()
+    internal var pendingIndices = arrayListOf<Int>()
 
-    private val pendingResponses = mutableListOf<CmsModuleItem<*, *>>()
+    internal val pendingResponses = mutableListOf<CmsModuleItem<*, *>>()
 
     override fun addModuleResponse(moduleResponse: CmsModuleItem<*, *>) {
         pendingResponses.add(moduleResponse)
@@ -88,14 +88,14 @@ data class MemberCardModuleDataUpdater(
     private suspend fun refreshModules() {
         // Marked loading and pushed to the rows before either request starts, so the modules show
         // a loading card at once; both calls follow this first update.
-        memberCard.loading = true
+        memberCard.isLoading = true
         // Read once here, so later calls to onObserversChanged don't change which rows this run
         // updates.
         val indices = pendingIndices
         // Every collected response is parsed against the same shared memberCard, so all modules
         // share one card state.
         val modules = pendingResponses.map { item ->
-            CmsMemberCardParser(memberCard).parse(item).first()
+            CmsMemberCardParser(memberCard).parse(item as CmsModuleItem<Any?, Any?>).first()
         }
         updateModuleData(indices, modules)
         // Each request falls back to an empty root on failure, so combine still emits and the card
@@ -164,7 +164,7 @@ data class MemberCardModuleDataUpdater(
     } catch (e: JsonSyntaxException) {
         null
     }
-    private val memberCard = CmsMemberCard()
+    internal val memberCard = CmsMemberCard()
 
     companion object {
         // All four conditions must hold: the build flag, a login session, the PoyaPay flag and the

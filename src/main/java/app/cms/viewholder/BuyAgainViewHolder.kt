@@ -23,12 +23,12 @@ import com.torlanix.product.RestrictedProductDialogHelper
  */
 class BuyAgainViewHolder(view: View) : CmsViewHolder<Any>(view) {
     lateinit var cmsType: PageType
-    lateinit var listener: CmsAdapter.ProductClickListener
+    lateinit var listener: CmsAdapter.ProductClickHandler
 
     override fun bind(item: Any) {
         val itemListItem = item as ItemListItem
-        val spaceInfo = itemListItem.spaceInfo
-        val buyAgainTitle = itemListItem.title
+        val spaceInfo = itemListItem.cmsSpaceInfo
+        val buyAgainTitle = itemListItem.cmsTitle
         // When the title is turned on, a custom top padding is ignored and the 5dp default stays.
         val turnOn = buyAgainTitle.isTurnOn()
         var itemTopPadding: Int
@@ -92,10 +92,10 @@ class BuyAgainViewHolder(view: View) : CmsViewHolder<Any>(view) {
             )
         }
         val productCardAdapter = ProductCardAdapter()
-        productCardAdapter.setItems(items ?: emptyList())
-        productCardAdapter.setOnItemClick { item ->
-            listener.cmsAdapter.apply {
-                AnalyticsTracker.instance.trackProductClick(
+        productCardAdapter.items = items ?: emptyList()
+        productCardAdapter.onItemClick = { item ->
+            listener.adapter.apply {
+                AnalyticsTracker.instance.trackCustomEvent(
                     context.getString(StringRes2.fa_cms_buy_again_product),
                     if (SalePageKindDef.Hidden.name == item.description) {
                         item.code ?: ""
@@ -105,7 +105,7 @@ class BuyAgainViewHolder(view: View) : CmsViewHolder<Any>(view) {
                     item.unit,
                     analyticsCategory,
                     pageId,
-                    pageName,
+                    pageLabel,
                     null,
                     null,
                     null
@@ -114,10 +114,10 @@ class BuyAgainViewHolder(view: View) : CmsViewHolder<Any>(view) {
                 val isRestrictedProduct: Boolean? = null
                 // isRestrictedProduct is fixed to null here, so this branch is never taken and the
                 // sale page always opens directly.
-                if (isRestrictedProduct == true && RestrictedProductDialogHelper.hasAgreed.value == false) {
-                    RestrictedProductDialogHelper.showDialog(
+                if (isRestrictedProduct == true && RestrictedProductDialogHelper.restrictedLiveData.value == false) {
+                    RestrictedProductDialogHelper.showRestrictedDialog(
                         context,
-                        { openSalePage(item) },
+                        { _, _ -> openSalePage(item) },
                         DismissDialogClickListener()
                     )
                 } else {
@@ -128,7 +128,7 @@ class BuyAgainViewHolder(view: View) : CmsViewHolder<Any>(view) {
         }
         // cmsType and listener are lateinit and must be set before bind, or the click and this
         // call throw.
-        productCardAdapter.setCmsType(cmsType)
+        productCardAdapter.cmsType = cmsType
         recyclerView.adapter = productCardAdapter
     }
 }

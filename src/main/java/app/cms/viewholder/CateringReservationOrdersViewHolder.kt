@@ -21,12 +21,12 @@ import com.torlanix.utils.AppNavigator
  */
 class CateringReservationOrdersViewHolder(view: View) : CmsViewHolder<Any>(view) {
     lateinit var cmsType: PageType
-    lateinit var listener: CmsAdapter.CateringOrdersClickListener
+    lateinit var listener: CmsAdapter.CateringOrdersClickHandler
 
     override fun bind(item: Any) {
         val itemListItem = item as CateringOrderListItem
-        val spaceInfo = itemListItem.spaceInfo
-        val title = itemListItem.title
+        val spaceInfo = itemListItem.cmsSpaceInfo
+        val title = itemListItem.cmsTitle
         // A turned-on title keeps the 5dp default top padding even when a custom top value exists.
         val turnOn = title.isTurnOn()
         val hide = title.isHide()
@@ -91,8 +91,8 @@ class CateringReservationOrdersViewHolder(view: View) : CmsViewHolder<Any>(view)
             )
         }
         val orderAdapter = OrderAdapter()
-        orderAdapter.setOrders(items ?: emptyList())
-        orderAdapter.setOnItemClick { order ->
+        orderAdapter.orders = items ?: emptyList()
+        orderAdapter.onItemClick = { order ->
             listener.let { listener ->
                 listener.cmsAdapter.apply {
                     AnalyticsTracker.instance.apply {
@@ -107,10 +107,10 @@ class CateringReservationOrdersViewHolder(view: View) : CmsViewHolder<Any>(view)
                 }
                 // Navigation happens after tracking; the final false argument is passed straight
                 // to openWebUrl.
-                AppNavigator.openWebUrl(listener.cmsAdapter.context, order.url, false)
+                order.url?.let { AppNavigator.openWebUrl(listener.cmsAdapter.context, it, false) }
             }
         }
-        orderAdapter.setCmsType(cmsType)
+        orderAdapter.pageType = cmsType
         recyclerView.adapter = orderAdapter
     }
 }

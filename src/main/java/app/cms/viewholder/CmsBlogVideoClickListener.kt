@@ -8,7 +8,7 @@ class CmsBlogVideoClickListener(val target: CmsBlogViewHolder, val blogItem: Blo
 
     override fun onClick(v: View?) {
         // Clicks do nothing while the adult content filter is active.
-        if (!AdultCensorSettings.isFilterActive) {
+        if (!AdultCensorSettings.instance.isFilterActive()) {
             target.youtubeClickListener.onStaffItemClick(blogItem)
         }
     }

@@ -31,7 +31,7 @@ class CmsBlogViewHolder(
     onCmsYoutubeClickListener: StaffClickHandler
 ) : CmsViewHolder<Any>(itemView) {
     val blogClickListener = onCmsBlogClickListener
-    private val youtubeClickListener = onCmsYoutubeClickListener
+    internal val youtubeClickListener = onCmsYoutubeClickListener
     private val blogContainer: FrameLayout = itemView.findViewById(R.id.fl_cms_blog)
     /**
      * Inflated once per holder and re-added on each bind, because the media container is emptied

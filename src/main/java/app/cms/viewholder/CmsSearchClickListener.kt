@@ -11,8 +11,7 @@ import kotlin.jvm.internal.Ref
 class CmsSearchClickListener(val owner: CmsSearchViewHolder, val dataItem: SearchItem, val element: Ref.ObjectRef<String>)
     : View.OnClickListener {
     override fun onClick(v: View?) {
-        owner.searchClickListener.onSearchClick(dataItem.searchModule.searchItem.shippingType,
-                element.element)
+        owner.searchClickListener.onSearchClick(dataItem, element.element)
     }
 
 }

@@ -15,7 +15,7 @@ class CmsSearchViewHolder(
     view: View,
     onCmsSearchClickListener: SearchClickHandler
 ) : CmsViewHolder<Any>(view) {
-    private val searchClickListener = onCmsSearchClickListener
+    internal val searchClickListener = onCmsSearchClickListener
     override fun bind(item: Any) {
         val searchItem = item as SearchItem
 

@@ -64,7 +64,7 @@ class IxroRixViewHolder(
             ixroRixItemView.bind(ixroRixItem, ImageSize.S)
             ixroRixItemView.applyTextGroupPadding()
             ixroRixItemView.setOnClickListener {
-                onCmsIxroRixItemClickListener.onIxroRixItemClick(ixroRixItem.href)
+                onCmsIxroRixItemClickListener.onIxroRixItemClick(ixroRixItem)
             }
             groupLayout?.addView(ixroRixItemView)
 

@@ -34,8 +34,8 @@ fun SecondBtn(
     val btnBorderColor = borderColor ?: if (themeColors != null) {
         Color(
             themeColors.resolveColorByKey(
-                defaultColor = ColorRes.cms_color_regularRed,
-                key = ThemeColorKey.secondBtnBorderColor.name
+                ColorRes.cms_color_regularRed,
+                ThemeColorKey.secondBtnBorderColor.name
             )
         )
     } else Color(context.getColor(ColorRes.cms_color_regularRed))
@@ -56,7 +56,7 @@ fun SecondBtn(
     ) {
         Text(
             text = text, modifier = textModifier,
-            color = textColor ?: colorPalette.alertColor(), fontSize = fontSize,
+            color = textColor ?: colorPalette.alertColor, fontSize = fontSize,
         )
     }
 }

@@ -13,7 +13,7 @@ import app.startup3.AppPreferences;
  * Builds a new CouponService on every get(); it caches nothing, so each call asks all five
  * providers again.
  */
-public final class CouponServiceFactory implements Factory {
+public final class CouponServiceFactory implements Factory<CouponService> {
     public final InjectionProvider<CouponStatusHelper> serviceProvider;
     public final InjectionProvider<CyteRoPreferences> memberProvider;
     public final InjectionProvider<CyteRoStatusRepository> repositoryProvider;
@@ -33,7 +33,7 @@ public final class CouponServiceFactory implements Factory {
     }
 
     @Override
-    public final Object get() {
+    public final CouponService get() {
         CouponStatusHelper couponStatusHelper = this.serviceProvider.get();
         CyteRoPreferences cyteroPreferences = this.memberProvider.get();
         CyteRoStatusRepository cyteroStatusRepository = this.repositoryProvider.get();

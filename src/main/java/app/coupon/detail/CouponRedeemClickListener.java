@@ -64,7 +64,7 @@ public final class CouponRedeemClickListener implements ViewAction {
           app.salepage3.ThemeColorManager.getInstance().applyPrimaryButtonStyle(couponDetailView.actionButton);
           couponDetailView.actionButton.setEnabled(true);
           // The click handler is attached only when the exchange is allowed.
-          couponDetailView.actionButton.setOnClickListener(new app.coupon.redeem.RedeemClickListener(couponDetailView, 1));
+          couponDetailView.actionButton.setOnClickListener(new app.backinstock.helper.ViewClickHandler(couponDetailView, 1));
         }
       } else {
         couponDetailView.actionButton.setText((CharSequence)couponDetailView.getContext().getString(app.coupon4.CouponStrings.all_coupon_redeemed));
@@ -77,7 +77,7 @@ public final class CouponRedeemClickListener implements ViewAction {
       // through BackClickListener with mode 0.
       couponDetailView.actionButton.setText((CharSequence)couponDetailView.getContext().getString(app.coupon4.CouponStrings.login_to_view_details));
       app.salepage3.ThemeColorManager.getInstance().applyPrimaryButtonStyle(couponDetailView.actionButton);
-      couponDetailView.actionButton.setOnClickListener(new app.coupon5.BackClickListener((CouponDetailView)((Object)this.target), 0));
+      couponDetailView.actionButton.setOnClickListener(new app.coupon5.MixedActionClickListener((CouponDetailView)((Object)this.target), 0));
     }
     ((CouponDetailView)((Object)this.target)).showOnlyChild(object);
   }

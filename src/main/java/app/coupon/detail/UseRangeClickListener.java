@@ -28,12 +28,12 @@ public final class UseRangeClickListener implements ViewAction {
     // shows in the list.
     CouponDetailView rangeView = (CouponDetailView)this.target;
     String useRangeTitle = rangeView.getContext().getString(CouponStrings.detail_item_title_use_range);
-    rangeView.addInfoRow(rangeView.getContext().getString(CouponStrings.detail_item_content_use_range), useRangeTitle);
+    rangeView.addRow(rangeView.getContext().getString(CouponStrings.detail_item_content_use_range), useRangeTitle);
     ((CouponDetailView)this.target).addName();
     ((CouponDetailView)this.target).addDescription();
     // The notice text is rendered from HTML, so markup in the string resource shows as formatting.
     CouponDetailView noticeView = (CouponDetailView)this.target;
-    noticeView.addInfoRow(Html.fromHtml(noticeView.getContext().getString(CouponStrings.detail_notice_pointexchagne)),
+    noticeView.addRow(Html.fromHtml(noticeView.getContext().getString(CouponStrings.detail_notice_pointexchagne)),
         noticeView.getContext().getString(CouponStrings.detail_item_title_notice));
     ((CouponDetailView)this.target).addUseRules();
     ((CouponDetailView)this.target).buttonLayout.setVisibility(View.GONE);

@@ -2,7 +2,7 @@ package app.coupon.history;
 
 import android.view.View;
 
-import com.torlanix.module.coupon.ui.history.CouponHistoryPage;
+import com.torlanix.module.coupon.ui.history.CouponHistoryView;
 
 import coupon2.CouponCategory;
 import app.coupon.CouponPage;
@@ -13,10 +13,10 @@ import coupon.compose.page.ResultListener;
  * to the coupon list by scheme.
  */
 public final class CouponListClickListener implements View.OnClickListener {
-    public final CouponHistoryPage presenter;
+    public final CouponHistoryView presenter;
     public final Boolean fromCouponList;
 
-    public CouponListClickListener(CouponHistoryPage presenter, Boolean fromCouponList) {
+    public CouponListClickListener(CouponHistoryView presenter, Boolean fromCouponList) {
         this.presenter = presenter;
         this.fromCouponList = fromCouponList;
     }
@@ -30,7 +30,7 @@ public final class CouponListClickListener implements View.OnClickListener {
                 goToCouponTabListener.onResult(CouponPage.CouponList);
             }
         } else {
-            presenter.viewModel.navigateTo(CouponCategory.CouponList.getStopByScheme(), "cytero");
+            presenter.viewModel.loadCoupons(CouponCategory.CouponList.getStopByScheme(), "cytero");
         }
     }
 }

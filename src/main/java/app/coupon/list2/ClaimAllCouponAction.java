@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 
 import com.torlanix.module.coupon.ui.list.CouponListView;
 
-import tx.f0_2;
+import kotlin.Unit;
 
 /**
  * Kotlin callback that asks the presenter to refresh, then returns the unit value.
@@ -17,7 +17,7 @@ public final class ClaimAllCouponAction implements Function0 {
   @Override
   public final Object invoke() {
     this.view.presenter.refresh();
-    return f0_2.a;
+    return Unit.INSTANCE;
   }
   public final CouponListView view;
 }

@@ -9,6 +9,7 @@ import vallelor.CyteRoModel;
 import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Copies the first member status's using start and end dates onto the coupon, then returns
@@ -23,18 +24,18 @@ public final class CouponStatusMapper implements Function {
     @Override
     public final Object apply(Object value) {
         CyteRoStatusList cyteRoStatus = ((CyteRoStatusList)value);
-        ArrayList<CyteRoMemberCyteRoStatusList> statusList = cyteRoStatus.MemberCyteRoStatusList;
+        List<CyteRoMemberCyteRoStatusList> statusList = cyteRoStatus.MemberCyteRoStatusList;
         // A null or empty status list yields an empty member, so the coupon's dates are left as
         // they were.
         CyteRoMemberCyteRoStatusList member = statusList == null || statusList.isEmpty() ? new CyteRoMemberCyteRoStatusList() : cyteRoStatus.MemberCyteRoStatusList.get(0);
         TorlanixDate usingEndDate = member.UsingEndDateTime;
         // Only non-null dates overwrite the coupon, so a partial status keeps its existing values.
         if (usingEndDate != null) {
-            this.coupon.usingEndDate = usingEndDate;
+            this.coupon.collectEnd = usingEndDate;
         }
         TorlanixDate usingStartDate = member.UsingStartDateTime;
         if (usingStartDate != null) {
-            this.coupon.usingStartDate = usingStartDate;
+            this.coupon.collectStart = usingStartDate;
         }
         return this.fallbackTitle;
     }

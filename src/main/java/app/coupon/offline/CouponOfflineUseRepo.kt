@@ -15,9 +15,9 @@ import com.torlanix.module.coupon.service.CouponVerifyException
 import app.errorcode.ErrorCodeFormatter.ApiHost
 import app.errorcode.ErrorCodeFormatter.PageType
 import api2.ApiReturnCode
-import service.CouponService
 import app.sharedprefs.LastLocationStore
 import app.image.StringUtils
+import com.torlanix.utils.AppUtils
 
 /**
  * Fetches, verifies and builds offline coupons, turning every failure into a
@@ -26,7 +26,7 @@ import app.image.StringUtils
 class CouponOfflineUseRepo(
     val prefs: LastLocationStore,
     val context: Context,
-    private val service: CouponService = CouponService,
+    private val service: CouponApi = CouponApi,
 ) {
     /**
      * Each error property is passed as `orElse` to runOrElse and is invoked only when a call
@@ -45,7 +45,7 @@ class CouponOfflineUseRepo(
         )
         return when (val returnCode = ApiReturnCode.from(callBack.ReturnCode)) {
             ApiReturnCode.API0001 -> {
-                val cytero = com.torlanix.data.model.cytero.CyteRoDetail ?: throw CouponVerifyException(
+                val cytero = callBack.Data ?: throw CouponVerifyException(
                     ApiHost.CyteRo,
                     "003",
                     "01",
@@ -80,11 +80,11 @@ class CouponOfflineUseRepo(
         val callBack =
             runOrElse(
                 block = {
-                    CouponApi.verifyCoupon(
+                    CouponApi.setCouponVerify(
                         ConfigManager.getMemberId(),
                         cyteroId,
                         cyteRoSlaveId,
-                        ConfigManager.getSourceType(),
+                        AppUtils.getVersionName(),
                     )
                 },
                 orElse = api.cyteRo002Error,
@@ -122,14 +122,14 @@ class CouponOfflineUseRepo(
 
     suspend fun getCouponStatus(cyteroId: Long, slaveId: Long, cyteRoCode: String): CyteRoMemberCyteRoStatusList {
         // This call is not wrapped in runOrElse, so its exceptions reach the caller unchanged.
-        val response = CouponApi.getCouponStatus(
+        val response = CouponApi.getMemberCyteRoStatusList(
             CyteRoStatusListBody(
                 CyteRoId = cyteroId.toString(),
                 SlaveId = slaveId,
                 Offset = "0",
                 AppId = ConfigManager.getAppId(),
                 CyteRoCode = cyteRoCode,
-                MemberId = ConfigManager.getMemberId(),
+                MemberId = ConfigManager.getMemberId().toLong(),
             ),
         )
         // An empty status list yields a default-constructed entry, never null.
@@ -209,7 +209,7 @@ class CouponOfflineUseRepo(
                     locationList,
                 ),
             )
-            response.data
+            response.data.filterNotNull()
         } catch (@Suppress("SwallowedException") e: NullPointerException) {
             emptyList()
         }
@@ -223,7 +223,7 @@ class CouponOfflineUseRepo(
     ): CouponOffline {
         val callBack = runOrElse(
             block = {
-                CouponApi.getCouponBarcode(
+                CouponApi.getCampaignUsingBarcode(
                     couponCode,
                     ConfigManager.getMemberId(),
                     couponId,

@@ -37,7 +37,7 @@ suspend fun CoroutineScope.generateBarcodeSuspend(
 
     // Part-exchange coupons can yield up to three barcodes, from title, description and URL in
     // that order. Blank values are skipped.
-    if (coupon.isPartExchange) {
+    if (coupon.isUsed) {
         listOfNotNull(coupon.couponTitle, coupon.couponDesc, coupon.couponUrl)
             .forEach { code ->
                 if (code.isBlank()) {

@@ -2,7 +2,7 @@ package app.coupon.offline
 
 import android.app.AlertDialog
 import com.torlanix.module.coupon.service.CouponVerifyException
-import com.torlanix.module.coupon.service.CouponVerifyException.ErrorType
+import com.torlanix.module.coupon.service.CouponVerifyException.CouponVerifyErrorType as ErrorType
 import com.torlanix.module.coupon.ui.use.offline.CouponOfflineUseActivity
 import app.coupon4.CouponStrings
 import app.promotion.StringRes2

@@ -7,7 +7,7 @@ import vallelor.CyteRoModel
 /**
  * Clicking starts offline use of the given coupon.
  */
-class CouponClickListener(
+internal class CouponClickListener(
     private val presenter: CouponProductCallbacks,
     private val coupon: CyteRoModel
 ) : View.OnClickListener {

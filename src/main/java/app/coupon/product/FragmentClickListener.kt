@@ -6,7 +6,7 @@ import app.navigation3.PageRoutes
 import settings.viewholder.SettingTextViewHolder
 
 /**
- * type 0 opens the homepage from a CouponProductFragment; any other type runs the item click of a
+ * type 0 opens the homepage from a CouponProductFragment; any other type reports the click of a
  * SettingTextViewHolder. A mismatched target throws on the cast.
  */
 internal class FragmentClickListener(val target: Any?, val type: Int) : View.OnClickListener {
@@ -17,7 +17,8 @@ internal class FragmentClickListener(val target: Any?, val type: Int) : View.OnC
                 PageRoutes.navigateHomepage(fragment.context)
             }
             else -> {
-                (target as SettingTextViewHolder).item.onClick()
+                // The e-mail language row: the settings listener opens the language switch page.
+                (target as SettingTextViewHolder<*>).listener.onSwitchCynoMexClick()
             }
         }
     }

@@ -3,14 +3,13 @@ package app.coupon.product
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import analytics.AnalyticsTracker
-import app.share.NavTarget
 import app.share.PageType
 import app.share.ShareLinkBuilder
 import app.promotion.StringRes2
 import com.torlanix.module.coupon.ui.product.CouponProductFragment
 import vallelor.CyteRoModel
 import couponres.CouponStringRes
-import menu.MenuLifecycleListener
+import app.sharemenu.MenuLifecycleListener
 
 class ShareCyteRoAction(
     private val fragment: CouponProductFragment,
@@ -20,9 +19,8 @@ class ShareCyteRoAction(
      * Logs the share analytics event before the null check, so a tap is still counted when no
      * coupon is loaded.
      */
-    override fun shareCyteRo() {
-        val tracker: AnalyticsTracker = AnalyticsTracker.getInstance()
-        tracker.logGaEvent(
+    override fun onStart() {
+        AnalyticsTracker.logGaEvent3(
             fragment.resources.getString(CouponStringRes.ga_category_share_cytero),
             fragment.resources.getString(CouponStringRes.ga_action_share),
             fragment.couponId.toString()
@@ -31,13 +29,6 @@ class ShareCyteRoAction(
         val coupon: CyteRoModel = fragment.coupon ?: return
         AnalyticsTracker.getInstance()
             .trackSideBarItemClick(fragment.resources.getString(CouponStringRes.fa_share_button), null, null, fragment.resources.getString(CouponStringRes.fa_e_coupon_detail), coupon.totalCount.toString(), null)
-        // The target carries the image URL, title and totalCount that the regular share text and
-        // link below read back.
-        val target: NavTarget.SearchTarget = NavTarget.SearchTarget()
-        target.context = activity
-        target.imageUrl = coupon.imageUrl
-        target.title = coupon.title
-        target.id = coupon.totalCount
         // Coupons in this state are shared with the first-download text instead of the regular one
         if (coupon.isNotUsable) {
             // Returns without sharing if the fragment is no longer attached to a context.
@@ -52,8 +43,8 @@ class ShareCyteRoAction(
             val context: Context = fragment.context ?: return
             fragment.presenter.triggerShare(
                 context,
-                target.context.getString(StringRes2.share_cytero_desc, target.imageUrl, target.title),
-                ShareLinkBuilder().buildShareUrl(PageType.CyteRoDetail, target.id.toString()),
+                activity.getString(StringRes2.share_cytero_desc, coupon.imageUrl, coupon.title),
+                ShareLinkBuilder().buildShareUrl(PageType.CyteRoDetail, coupon.totalCount.toString()),
                 coupon.totalCount
             )
         }

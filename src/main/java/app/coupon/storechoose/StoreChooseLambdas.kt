@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.Divider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -23,7 +24,7 @@ import app.resource.ids.ColorRes
  */
 internal object StoreChooseLambdas{
     val DividerLambda: @Composable LazyItemScope.() -> Unit =
-        { AddToCartAction.Content(modifier= Modifier.fillMaxWidth() )
+        { Divider(modifier= Modifier.fillMaxWidth() )
         }
     /**
      * Each call returns a new lambda, so SpacerLambda and SecondSpacerLambda are separate

@@ -91,7 +91,7 @@ fun StoreChooseScreen(
                     // Only the top is constrained, so the search field keeps its own width and
                     // height.
                     top.linkTo(divider.bottom)
-                }, onSearchQueryChange = onSearchQueryChange, onConfirmClick = onConfirmClick
+                }, onValueChange = onSearchQueryChange, onSearch = onConfirmClick
             )
 
             LazyColumn(modifier = Modifier.constrainAs(storeList) {
@@ -106,35 +106,31 @@ fun StoreChooseScreen(
                 // This placeholder appears only when both lists are empty. A single empty list
                 // just drops its own header section.
                 if (availableStores.isEmpty() && unavailableStores.isEmpty()) {
-                    item { NoExistDivider() }
+                    item(content = StoreChooseLambdas.DividerLambda)
                 }
 
                 if (availableStores.isNotEmpty()) {
-                    item { SpacerColor(0.4F) }
+                    item(content = StoreChooseLambdas.SpacerLambda)
 
-                    item {
-                        AvailableStores()
-                    }
+                    item(content = StoreChooseLambdas.AvailableStoresTitleLambda)
 
                     // Index is unused; each row passes only its store to the selection callback.
                     itemsIndexed(availableStores) { index, item ->
-                        StoreChooseItem(item, 0.6F, true, 0.3F) {
+                        CouponStoreItem(data = item) {
                             onStoreSelected(item)
                         }
                     }
                 }
 
                 if (unavailableStores.isNotEmpty()) {
-                    item { SpacerColor(0.9f) }
+                    item(content = StoreChooseLambdas.SecondSpacerLambda)
 
-                    item {
-                        UnavailableStores()
-                    }
+                    item(content = StoreChooseLambdas.UnavailableStoresTitleLambda)
 
                     // Unavailable rows get an empty click handler, so selecting them never reaches
                     // onStoreSelected.
                     itemsIndexed(unavailableStores) { index, item ->
-                        StoreChooseItem(item, 0.5F, false, 0.2F) {
+                        CouponStoreItem(data = item) {
                         }
                     }
                 }

@@ -27,10 +27,10 @@ class CouponDialogCallback(
     override fun goToDetail() {
         val route = AppRoutes.couponDetailRoute(
             coupon.totalCount,
-            coupon.slaveId.toLong(),
+            coupon.pointCost ?: 0L,
             "arg_from_my_gift_coupon"
         )
-        route.navigateWithCallback(fragment.context, FinishOnRouteCallback(fragment))
+        route.navigateWithCallback(fragment.requireContext(), FinishOnRouteCallback(fragment))
     }
 
     class FinishOnRouteCallback(val fragment: CouponSelectStoreWebViewFragment) : RouteEventAdapter() {

@@ -12,9 +12,9 @@ import app.rx.ResultObserver
  * Loading is dismissed on both error and result, so the spinner never outlives the exchange
  * request.
  */
-class ExchangeCouponObserver(val fragment: CouponSelectStoreWebViewFragment) : ResultObserver() {
+class ExchangeCouponObserver(val fragment: CouponSelectStoreWebViewFragment) : ResultObserver<Any?>() {
 
-    override fun onError(e: Throwable?) {
+    override fun onError(e: Throwable) {
         ErrorHandler.handleError(e)
         fragment.runOnUiThreadDismiss()
     }
@@ -27,7 +27,7 @@ class ExchangeCouponObserver(val fragment: CouponSelectStoreWebViewFragment) : R
             fragment.coupon.apply {
                 // The coupon is marked offline-only with the returned slave id before the dialog
                 // reads it.
-                slaveId = r.cyteRoSlaveId
+                pointCost = r.cyteRoSlaveId
                 isOffline = true
                 isOnline = false
             }
@@ -36,7 +36,7 @@ class ExchangeCouponObserver(val fragment: CouponSelectStoreWebViewFragment) : R
             CouponDialogHelper(fragment.requireContext(), callback, EmptyDialogCallback(), dialogCallback).showResultDialog()
         } else {
             // Fail: show error alert
-            AlertDialogHelper.showMessage(fragment.context, r?.message, null)
+            AlertDialogHelper.showMessageDialog(fragment.requireContext(), r?.message, null)
         }
         fragment.runOnUiThreadDismiss()
     }

@@ -63,7 +63,7 @@ class TakeCouponPresenter(
 
                         // Pushes one marker so collectSubject observers are notified after each
                         // successful take.
-                        couponService.collectSubject.onNext(arrayListOf(CouponStatusHelper.CouponStatusMarker()))
+                        couponService.collectSubject.onNext(CouponStatusHelper.CouponStatusMarker())
                     }
                 }))
 

@@ -18,12 +18,12 @@ class CarrierCodeFocusListener(private val dialog: UpdateEInvoiceCarrierDialog) 
                 // The colour is reset only while the dialog is attached to a context.
                 dialog.context?.also {
                     (it.getColor(ColorRes2.cms_color_black)).let {
-                        dialog.getCarrierEditText().setTextColor(it)
+                        dialog.carrierEditText.setTextColor(it)
                     }
                 }
 
                 // INVISIBLE keeps the space of the error text, so the layout does not shift.
-                dialog.carrierErrorText.value?.visibility = TextView.INVISIBLE
+                dialog.carrierErrorText.visibility = TextView.INVISIBLE
             }
         }
     }

@@ -26,7 +26,7 @@ class CarrierFinishClickListener(
             }
             else -> {
                 target as PaymentItemBuilder
-                target.handleClick(v)
+                target.collapseOthers(v)
             }
         }
     }

@@ -9,8 +9,8 @@ internal suspend fun getCarrierCodeCoroutine(
 ) {
     // Loading is cleared in finally, so it stops even when the fetch throws.
     try {
-        val carrierCode = viewModel.repository.getCarrierCode()
-        viewModel.messageLiveData.value.postValue(carrierCode)
+        val carrierCode = viewModel.repo.getCarrierCode()
+        viewModel.messageLiveData.postValue(carrierCode)
     } catch (error: Throwable) {
         // The exception is swallowed either way, so no message is posted on failure.
         if (shouldReportError) {

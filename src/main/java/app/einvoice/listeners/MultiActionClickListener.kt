@@ -23,7 +23,7 @@ class MultiActionClickListener(
             }
             1 -> {
                 target as SummaryLayout
-                SummaryLayout.showNtdDetail(target, v)
+                SummaryLayout.showNtdDetail(target, v!!)
             }
             else -> {
                 target as DeliveryPaymentView

@@ -25,8 +25,8 @@ internal class LoginSuccessHandler(
                 fragment.versionSuffix
             )
             AnalyticsTracker.instance.trackPhone(
-                fragment.args.account,
-                fragment.args.phone
+                fragment.args.countryCode,
+                fragment.args.phoneNumber
             )
             val context = fragment.context
             val context1 = context
@@ -37,8 +37,8 @@ internal class LoginSuccessHandler(
                 run {
                     val tracker = AnalyticsTracker.instance
                     val mail = BrivaNorPreferences(context2).getEmail()
-                    val phone = fragment.args.phone
-                    val accountId = fragment.args.account
+                    val phone = fragment.args.phoneNumber
+                    val accountId = fragment.args.countryCode
                     // empty values are reported as missing
                     val email =
                         if (mail.isEmpty()) {
@@ -63,8 +63,8 @@ internal class LoginSuccessHandler(
             }
             // Each listener call is skipped when no member listener is set. Note that the account
             // is stored as the email.
-            AbstractLoginFragment.sessionManager.service?.showToast(fragment.args.phone)
-            AbstractLoginFragment.sessionManager.service?.showErrorMessage(fragment.args.account)
+            AbstractLoginFragment.sessionManager.service?.showToast(fragment.args.phoneNumber)
+            AbstractLoginFragment.sessionManager.service?.showErrorMessage(fragment.args.countryCode)
             // The view model is told about completion last, after all tracking and session updates
             // are done.
             fragment.viewModel.finish()

@@ -35,7 +35,7 @@ internal class SwitchingClickListener(
             else -> {
                 val viewHolder = first as ShippingCouponViewHolder
                 val wrapper = second as CouponListItem
-                val li = wrapper as CouponListItem.ShippingCouponItem
+                val li = wrapper as CouponListItem.ShippingCoupon
                 viewHolder.listener
                     .onPromoApplied(li.couponId, li.slaveId)
             }

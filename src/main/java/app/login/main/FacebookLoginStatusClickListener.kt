@@ -17,6 +17,6 @@ class FacebookLoginStatusClickListener(
     override fun onClick(di: DialogInterface, i: Int) {
         // The Facebook listener also continues through lineLoginHelper, passing the fragment's
         // deviceId rather than a country code.
-        fragment.lineLoginHelper.continueLogin(callback, loginStatus, fragment.deviceId)
+        fragment.continueLogin(loginStatus, callback)
     }
 }

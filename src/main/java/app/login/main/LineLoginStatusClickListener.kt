@@ -14,6 +14,6 @@ class LineLoginStatusClickListener(
      * Runs on any dialog button and resumes the stored flow with the fragment's deviceId.
      */
     override fun onClick(di: DialogInterface, i: Int) {
-        fragment.lineLoginHelper.continueLogin(callback, loginStatus, fragment.deviceId)
+        fragment.continueLogin(loginStatus, callback)
     }
 }

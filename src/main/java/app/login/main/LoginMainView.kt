@@ -50,14 +50,14 @@ import handlers.LineLoginClickListener
 import login.ValueProvider
 import app.image.ImageLoader
 import com.linecorp.linesdk.Scope
-import coupon.country.ClickActionListener
+import app.backinstock.helper.ViewClickRouter
 import location.LocationManagerHolder
 import app.login.LoginViewModel
 import auth.flow.LoginFlowType
 import app.manager.ServerClock
 import app.manager.ConfigManager as ImageHolderManager
 import app.manager.TrackerManager
-import loginmode.AccountLoginItem
+import app.shoppingcart.style.PrimaryButtonStyle
 import app.shoppingcart.style.FacebookLoginItem
 import app.shoppingcart.style.ThirdPartyLoginItem
 import app.memberprofile.BrivaNorPreferences
@@ -70,7 +70,7 @@ import app.route.login.LoginPasswordRouteAction
 import app.route.login.RouteWithInfoPathLambda
 import app.route.login.TokenRouteAction
 import app.router3.RoutingIds
-import recaptcha.CallbackAdapter
+import app.ui.AppUtils
 import recaptcha.TokenRepository
 import app.salepage3.ThemeColorManager
 import app.rx.CompositeDisposableHelper
@@ -128,12 +128,15 @@ class LoginMainView(appId: Int, versionName: String, view: View, private val mHo
             AfterLoginHelper(mContext, ConfigManager.appId, loginTracker)
         }
         val loginLink = view.findViewById<LinkTextView>(LoginR.id.id_login_main_link_tip)
-        loginLink.setMemberRightListener(ClickActionListener(this, 4))
+        loginLink.setMemberRightListener(ViewClickRouter(this, 4))
         loginLink.setPrivacyListener(MixedActionClickListener(this, 1))
-        faBtnLogin.setLoginAppMode(AccountLoginItem(mContext))
+        faBtnLogin.setLoginAppMode(PrimaryButtonStyle(mContext))
         faBtnLogin.setOnClickListener(CouponActionClickListener(this, 1))
         val scroll = view.findViewById<LoginScrollView>(LoginR.id.login_scrollview)
-        scroll.setOnScrollListener(CallbackAdapter(this))
+        // Scrolling hides the keyboard of the phone input.
+        scroll.setOnScrollListener(LoginScrollView.OnScrollListener {
+            AppUtils.hideKeyboard(mHostActivity, view.findViewById(LoginR.id.id_et_phone))
+        })
         val tvAntiFraud = view.findViewById<TextView>(LoginR.id.login_anti_fraud)
         // The anti-fraud text is filled only when this flag is set. Otherwise the TextView keeps
         // whatever its layout gives it.
@@ -275,6 +278,16 @@ class LoginMainView(appId: Int, versionName: String, view: View, private val mHo
 
     override fun hideProgress() {
         progressBarManager.flushTracker()
+    }
+
+    override fun setProgressVisible(isVisible: Boolean) {
+        // Same tracker calls as clearInput (start) and hideProgress (end).
+        if (isVisible) progressBarManager.resetTracker() else progressBarManager.flushTracker()
+    }
+
+    override fun showHint(hint: String?) {
+        // The server's hint text is shown as a plain message with no title.
+        DialogUtils.showDialog(mContext, DismissDialogClickListener(), null, "", hint, "", "")
     }
 
     override fun showItem(loginStatus: LoginFlowType?, data: RefereeStore?) {

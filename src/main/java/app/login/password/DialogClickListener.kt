@@ -33,7 +33,7 @@ class DialogClickListener(
             else -> {
                 val p = target as SwitchDebugHolder
                 // Acts as if the debug switch was turned on.
-                p.switchDebugItem.onSwitchChanged.invoke(true)
+                p.switchDebugItem.execute.invoke(true)
             }
         }
     }

@@ -1,8 +1,8 @@
 package app.login.password
 
 import com.torlanix.module.login.password.ResetPasswordMultiFactorAuthPopup
-import com.tsongkha.spinnerdatepicker.DatePicker
-import com.tsongkha.spinnerdatepicker.DatePickerDialog
+import android.widget.DatePicker
+import android.app.DatePickerDialog
 
 class SpinnerDateSetListener(private val popup: ResetPasswordMultiFactorAuthPopup) : DatePickerDialog.OnDateSetListener {
     override fun onDateSet(view: DatePicker, year: Int, monthOfYear: Int, dayOfMonth: Int) {

@@ -17,4 +17,4 @@ data class PromotionData(
     val showGoToMorePromotion: Boolean = false,
     val memberCardId: Int = 0,
     val memberCollectionIds: List<String> = emptyList(),
-) : MemberCardContract, CouponViewModel
+) : MemberCardContract, MemberCommonItem

@@ -10,6 +10,6 @@ class ActivityAttachHandler(
      * A null action is skipped. fragment.activity is null when the fragment is detached.
      */
     override fun invoke(it: ActivityAction?) {
-        it?.attach(fragment.activity)
+        it?.navigate(fragment.activity)
     }
 }

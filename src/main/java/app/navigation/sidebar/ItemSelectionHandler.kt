@@ -15,7 +15,7 @@ class ItemSelectionHandler : (DialogType?) -> Unit {
      */
     override fun invoke(type: DialogType?) {
         if (type != null) {
-            MultiLayerNavigationFragment.handleMenuAction(this.fragment, type)
+            this.fragment.handleDialogAction(type)
         }
     }
 }

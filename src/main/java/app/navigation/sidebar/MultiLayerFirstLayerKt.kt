@@ -24,8 +24,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.compose.common.dpToSp
-import composeutils.iconFontFamily
-import composeutils.noIndicationSelectable
+import app.compose.common.iconFontFamily
+import app.compose.common.noIndicationSelectable
 import app.resource.ids.ColorRes
 import sidebar2.FirstVisibleSidebarStatus
 import sidebar4.SidebarItem
@@ -61,7 +61,7 @@ fun FirstLayerItem(
             Text(
                 modifier = Modifier.padding(start = 10.dp),
                 text = it,
-                color = colorResource(id = cms.CmsColorRes.cms_color_black),
+                color = colorResource(id = app.resource.ids.CmsColorRes.cms_color_black),
                 fontSize = 14.dp.dpToSp(),
                 fontFamily = iconFontFamily()
             )
@@ -69,7 +69,7 @@ fun FirstLayerItem(
         Text(
             modifier = Modifier.padding(start = padding, end = 10.dp),
             text = item.sidebarTitle,
-            color = colorResource(id = cms.CmsColorRes.cms_color_black),
+            color = colorResource(id = app.resource.ids.CmsColorRes.cms_color_black),
             fontSize = 13.dp.dpToSp(),
             fontWeight = if (selected) FontWeight.Bold else FontWeight.Normal,
             overflow = TextOverflow.Ellipsis,
@@ -109,7 +109,7 @@ fun FirstLayerSection(
                 Text(
                     modifier = Modifier.padding(start = 10.dp, top = 10.dp, end = 10.dp, bottom = 4.dp),
                     text = title,
-                    color = colorResource(id = cms.CmsColorRes.cms_color_black_40),
+                    color = colorResource(id = app.resource.ids.CmsColorRes.cms_color_black_40),
                     fontSize = 11.dp.dpToSp(),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2
@@ -175,8 +175,8 @@ fun SideBarFirstLayer(
     // Initial index and offset come from the saved status, so a recomposed or re-entered sidebar
     // reopens at the last recorded position instead of the top.
     val state = rememberLazyListState(
-        firstVisibleItemIndex = status.index,
-        firstVisibleItemScrollOffset = status.offset
+        initialFirstVisibleItemIndex = status.index,
+        initialFirstVisibleItemScrollOffset = status.offset
     )
     LazyColumn(
         modifier = modifier.background(colorResource(ColorRes.sidebar_item_selected_background)),
@@ -187,7 +187,7 @@ fun SideBarFirstLayer(
         ) { item ->
             if (item is SidebarItem.NormalItem) {
                 FirstLayerItem(
-                    selected = (item === firstLayer.selectItem),
+                    selected = (item === firstLayer.selectedItem),
                     item = item,
                     onClick = {
                         onSelectItem(it)

@@ -10,6 +10,6 @@ class NavigationStateHandler(
     private val fragment: MultiLayerNavigationFragment
 ) : (SidebarRefereeInfo) -> Unit {
     override fun invoke(it: SidebarRefereeInfo) {
-        fragment.showReferee(it)
+        fragment.showRefereeInfo(it)
     }
 }

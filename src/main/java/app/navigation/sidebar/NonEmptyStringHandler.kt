@@ -14,7 +14,7 @@ class NonEmptyStringHandler : (String?) -> Unit {
      */
     override fun invoke(link: String?) {
         if (link != null && link.isNotEmpty()) {
-            MultiLayerNavigationFragment.openLink(this.fragment, link)
+            this.fragment.openLink(link)
         }
     }
 }

@@ -11,7 +11,7 @@ class PageSelectionHandler(
      */
     override fun invoke(it: DialogType?) {
         if (it != null) {
-            fragment.handleMenuAction(it)
+            fragment.handleDialogAction(it)
         }
     }
 }

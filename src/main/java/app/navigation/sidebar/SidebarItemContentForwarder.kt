@@ -14,6 +14,6 @@ class SidebarItemContentForwarder(
 ) {
     @Composable
     operator fun invoke() {
-        SidebarEmptyContent(modifier = modifier, label = label, onClick = onClick)
+        SidebarEmptyContent(modifier = modifier, itemTitle = label, onClickItem = onClick)
     }
 }

@@ -14,7 +14,7 @@ class UpdateNavLayerLambda(
 ) : (SidebarRefereeInfo) -> Unit {
     override fun invoke(referee: SidebarRefereeInfo) {
         // Delegates to the companion function so this lambda holds only the fragment reference.
-        MultiLayerNavigationFragment.showReferee(fragment, referee)
+        fragment.showRefereeInfo(referee)
     }
 
 }

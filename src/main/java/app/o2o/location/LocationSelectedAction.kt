@@ -1,6 +1,6 @@
 package app.o2o.location
 
-import area.AreaDialogHolder
+import app.area.CityAreaPopup
 import com.torlanix.pelsato.newlocation.O2OLocationListFragment
 import app.location.LatLng2
 
@@ -21,6 +21,6 @@ class LocationSelectedAction(
                 loadStoresForLocation(false, location)
             }
         }
-        AreaDialogHolder.dialog?.dismiss()
+        CityAreaPopup.dialog?.dismiss()
     }
 }

@@ -16,14 +16,14 @@ class O2OLocationListRepo (val sellerId: Int) {
         val locationList = WebApiClient.getShopLocationList(sellerId, location.latitude, location.longitude).datum
 
         // comparator origin starts at the default origin and is then moved to the location
-        val comparator = DistanceComparator()
-        val defaultOrigin = DistanceComparator.defaultOrigin
+        val comparator = LocationSorter()
+        val defaultOrigin = LocationSorter.REFERENCE
         // Both lookups return the same Point, so the default origin is immediately overwritten by
         // the location.
-        val origin = comparator.origin ?: DistanceComparator.Point().also { comparator.origin = it }
+        val origin = comparator.location ?: LocationSorter.Coordinate().also { comparator.location = it }
         origin.latitude = defaultOrigin.latitude
         origin.longitude = defaultOrigin.longitude
-        val target = comparator.origin ?: DistanceComparator.Point().also { comparator.origin = it }
+        val target = comparator.location ?: LocationSorter.Coordinate().also { comparator.location = it }
         target.latitude = location.latitude
         target.longitude = location.longitude
 

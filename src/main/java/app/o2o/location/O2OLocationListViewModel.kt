@@ -12,6 +12,7 @@ class O2OLocationListViewModel : ViewModel() {
     var listMode: Int = 0
     var regionId: Int = 0
     var perPage: Int = 0
+    var shopId: Int = 0
 
     val storeListResult: MutableLiveData<ShopListDataWrapper> = MutableLiveData()
 
@@ -25,6 +26,10 @@ class O2OLocationListViewModel : ViewModel() {
      */
     val repository: O2OLocationListRepo by lazy { O2OLocationListRepo(perPage) }
 
+
+    fun fetchShowerData(showErrorOnFailure: Boolean) {
+        viewModelScope.launch { FetchShowerDataBlock(showErrorOnFailure, this@O2OLocationListViewModel)() }
+    }
 
     internal fun emitEmptyState(isPullToRefresh: Boolean) {
         // setValue is used here, while successful loads use postValue, so this must run on the

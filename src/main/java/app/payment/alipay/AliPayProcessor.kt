@@ -14,7 +14,7 @@ class AliPayProcessor(private val activity: ShoppingCartV2Activity) {
         try {
             PayTask(activity)
         } catch (e: NoClassDefFoundError) {
-            if (ConfigManager.isInternalBuild()) {
+            if (ConfigManager.isDebug()) {
                 throw e
             } else {
                 null

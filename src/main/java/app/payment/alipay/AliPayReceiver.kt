@@ -5,19 +5,19 @@ import com.torlanix.nineyiwebview.core.receiver.JsiHandler
 import app.webview.js.JsBridge
 import kotlinx.coroutines.launch
 import launchevent.LaunchAliPayEvent
-import brivanor.setting.GsonHelper
-import webview.ControllerScope
+import brivanor.setting.fromJson
+import app.webview6.ControllerScope
 
 class AliPayReceiver(
     event: JsiEvent?,
     private val controller: AliPayController,
-) : JsiHandler {
+) : JsiHandler<LaunchAliPayEvent> {
     override val eventName = event?.eventName
     override val method = event?.method
-    override fun parse(json: String) = GsonHelper.fromJson(json, LaunchAliPayEvent::class.java)
+    override fun parse(json: String): LaunchAliPayEvent = json.fromJson<LaunchAliPayEvent>()
 
-    override fun onMessage(scope: ControllerScope, value: Any?, jsonString: String?): String? {
-        val any = value as LaunchAliPayEvent?
+    override fun handleParsed(scope: ControllerScope, value: LaunchAliPayEvent?, jsonString: String?): String? {
+        val any = value
         controller.returnUrl = any?.payChannelUrl ?: ""
         // Set before the launch URL check, so interception starts even when no URL is loaded.
         controller.paymentStarted = true
@@ -28,5 +28,5 @@ class AliPayReceiver(
         return null
     }
 
-    override fun setExecutor(executor: JsBridge) {}
+    override fun bindExecutor(executor: JsBridge) {}
 }

@@ -3,17 +3,18 @@ package app.payment.alipay
 import android.webkit.WebResourceRequest
 import app.webview3.WebRequestFilter
 import com.torlanix.module.shoppingcart.v2.ShoppingCartV2Activity
-import webview.ControllerScope
+import app.webview6.ControllerScope
 
 /**
  * Forwards every decision to the Hk scheme handler without adding rules.
  */
 class AliPayUrlOverrideDelegate(context: ShoppingCartV2Activity) : WebRequestFilter {
     private val delegate = AlipayHkUrlOverrider(context)
-    override fun ControllerScope.shouldOverrideUrl(
+    override fun shouldOverrideUrl(
+        scope: ControllerScope,
         request: WebResourceRequest?,
     ): Boolean {
-        // Runs the delegate's extension with this scope as its receiver
-        return with(delegate) { this@shouldOverrideUrl.shouldOverrideUrl(request) }
+        // Hands the same scope and request to the delegate.
+        return delegate.shouldOverrideUrl(scope, request)
     }
 }

@@ -7,13 +7,14 @@ import app.webview3.WebRequestFilter
 import com.torlanix.base.router.args.WebActivityArgs
 import kotlinx.coroutines.launch
 import member.dialog.AeadSerializationFunctions
-import webview.ControllerScope
+import app.webview6.ControllerScope
 
 class AliPayUrlOverrider(
     private val host: AliPayController,
     private val activity: Activity,
 ) : WebRequestFilter {
-    override fun ControllerScope.shouldOverrideUrl(
+    override fun shouldOverrideUrl(
+        scope: ControllerScope,
         request: WebResourceRequest?,
     ): Boolean {
         // Before the receiver marks payment started, every URL loads normally.
@@ -32,10 +33,10 @@ class AliPayUrlOverrider(
                 activity.finish()
             } else {
                 host.scope.launch {
-                    this@shouldOverrideUrl.loadUrl(targetUrl)
+                    scope.loadUrl(targetUrl)
                     // History is cleared after loading the target so Back cannot return into the
                     // payment pages.
-                    this@shouldOverrideUrl.controller().container()?.let { container ->
+                    scope.controller.getWebView()?.let { container ->
                         container.webView.clearHistory()
                     }
                 }

@@ -12,7 +12,9 @@ public final class AlipayCallbackHolder implements H5PayCallback {
 
   public Function2 onResult;
 
-  public AlipayCallbackHolder(AlipayPaymentHandler handler) {}
+  public AlipayCallbackHolder(Function2 handler) {
+    this.onResult = handler;
+  }
 
   @Override
   public void onPayResult(H5PayResultModel result) {

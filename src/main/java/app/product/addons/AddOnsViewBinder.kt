@@ -20,10 +20,10 @@ class AddOnsViewBinder(
             productCardView.release()
             // With no store owner the card is left released and unbound.
             if (viewModelStoreOwner != null) {
-                productCardView.bindInComposable(
-                    rememberStoreOwner = viewModelStoreOwner,
-                    lifecycleOwner = lifecycleOwner,
-                    salePageId = product.salePageId
+                productCardView.bind(
+                    viewModelStoreOwner,
+                    lifecycleOwner,
+                    product.salePageId
                 )
             }
         }

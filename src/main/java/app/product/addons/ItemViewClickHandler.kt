@@ -24,8 +24,8 @@ internal class ItemViewClickHandler(
         )
         // The new screen slides in from the right while the current one stays without an exit
         // animation.
-        routeMeta.withInfo {
-            activity {
+        routeMeta.applyExtras {
+            addRouteAction {
                 enterAnim = AnimRes.enter_right
                 exitAnim = AnimRes.none_anim
             }

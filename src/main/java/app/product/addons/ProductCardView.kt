@@ -17,6 +17,7 @@ import app.startup3.LayoutIds
 import com.torlanix.product.ui.PromotionPriceTag
 import com.torlanix.productcard.view.component.ProductCardFavButton
 import com.torlanix.productcard.view.component.image.ProductCardImageView
+import product.card.ui.ProductCardHolder
 import product.card.ui.ProductItemView
 import productcard.feature.ItemViewClickListener
 import productcard3.ProductCardImageViewData
@@ -24,9 +25,9 @@ import productcard3.ProductCardImageViewData
 /**
  * The product card view for add-ons.
  */
-internal class ProductCardView @JvmOverloads constructor(
+class ProductCardView @JvmOverloads constructor(
     context: Context,
-    observerFactory: (ProductCardView) -> ProductCardViewBinder = DefaultBinderFactory,
+    observerFactory: (ProductCardView) -> ProductCardViewBinder = { ProductCardHolder(it.context, it) },
 ) :
     ConstraintLayout(context, null, 0),
     ProductCardViewBinder,
@@ -83,7 +84,7 @@ internal class ProductCardView @JvmOverloads constructor(
         presenter.bind(
             viewModelStoreOwner = viewModelStoreOwner,
             lifecycleOwner = lifecycleOwner,
-            itemViewType = itemViewType,
+            position = itemViewType,
         )
     }
 
@@ -98,15 +99,15 @@ internal class ProductCardView @JvmOverloads constructor(
             // With no promotion, a null label is passed and the tag is left to hide itself.
             setHideableText(info.promotionPriceInfo?.priceLabel)
             PriceTextBinder(
-                priceTextView = priceText1,
-                originPriceText = priceText2,
+                firstPriceView = priceText1,
+                secondPriceView = priceText2,
                 priceInfo = run {
                     // A promotion price, when present, is merged over the base price; otherwise
                     // the base price is shown as is.
                     val priceInfo = info.priceInfo
                     val promotionPriceInfo = info.promotionPriceInfo
                     if (promotionPriceInfo != null) {
-                        promotionPriceInfo.toPriceInfo(priceInfo = priceInfo)
+                        promotionPriceInfo.toPriceInfo(originalPrice = priceInfo)
                     } else {
                         priceInfo
                     }
@@ -121,7 +122,7 @@ internal class ProductCardView @JvmOverloads constructor(
             performClick()
         }
 
-        imageView.setupData(imageViewData = ProductCardImageViewData(imageUrl = info.image))
+        imageView.setupData(data = ProductCardImageViewData(imageData = info.image))
 
         // Add-on cards never show the favorite or add-to-cart buttons, even though the interface
         // exposes both.

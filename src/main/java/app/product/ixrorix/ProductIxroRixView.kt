@@ -62,7 +62,7 @@ fun ixroRixView(
             // This spacer sits inside the scrolling content, so cards can scroll past it to the
             // edge, unlike content padding on the row itself.
             item { Spacer(Modifier.width(8.dp)) }
-            items(relatedWorks) { relatedWork -> RelatedWorksItemContent(relatedWork, onItemClick) }
+            items(relatedWorks.size, itemContent = RelatedWorksItemContent(relatedWorks, onItemClick))
             item { Spacer(Modifier.width(8.dp)) }
         }
     }

@@ -90,7 +90,7 @@ class ProductSkuRepo(val dataSource: SalePageCartData) {
         // against the original skuId.
         val skuList = dataSource.salePageInfo.skuPropertySetList.map { it.skuId.toInt() }
         val sellingQtyList =
-            withContext<ArrayList<SellingQty>>(Dispatchers.IO, SellingQtyListNewFetch(skuList))
+            withContext<ArrayList<SellingQty>>(Dispatchers.IO) { SellingQtyListNewFetch(skuList).fetch() }
 
         // Replaces salePageInfo with a copy instead of mutating it, so holders of the old object
         // see no change.
@@ -99,7 +99,7 @@ class ProductSkuRepo(val dataSource: SalePageCartData) {
                 skuPropertySetList = old.skuPropertySetList.map { skuProperty ->
                     val qty = sellingQtyList.firstOrNull { skuProperty.skuId == it.SaleProductSKUId }
                     // Without a matching quantity entry the SKU keeps its current values
-                    qty?.let { skuProperty.copy(sellingQty = com.torlanix.data.model.salepage.SellingQty, stockQty = it.StockQty) }
+                    qty?.let { skuProperty.copy(sellingQty = it.SellingQty, stockQty = it.StockQty) }
                         ?: skuProperty.copy()
                 },
             )

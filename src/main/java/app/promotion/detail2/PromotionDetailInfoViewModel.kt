@@ -1,7 +1,9 @@
 package app.promotion.detail2
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.livedata2.ObservableValue
+import kotlinx.coroutines.launch
 
 /**
  * Each observable is exposed twice under two names that refer to the same object.
@@ -17,4 +19,14 @@ class PromotionDetailInfoViewModel(
      */
     val loadingData = ObservableValue(false)
     val loadingLiveData: ObservableValue<Boolean> = loadingData
+
+    /**
+     * Loads the detail of the promotion and posts it as a DetailInfoEvent, with loading shown
+     * meanwhile; failures are reported and post no event.
+     */
+    fun fetchPromotionInfo(promotionId: Int) {
+        viewModelScope.launch {
+            SetupDataCoroutine(true, this@PromotionDetailInfoViewModel, promotionId).execute()
+        }
+    }
 }

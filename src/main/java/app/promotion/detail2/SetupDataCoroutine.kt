@@ -25,7 +25,7 @@ class SetupDataCoroutine(
             // than nothing.
             viewModel.detailInfoData.postValue(
                 DetailInfoEvent(
-                    PromoteDetailState.fromPromotionEngineType(fetchDetailInfoData?.promotionEngineType),
+                    PromoteDetailState.fromPromotionEngineType(fetchDetailInfoData?.PromotionEngineType),
                     fetchDetailInfoData
                 )
             )

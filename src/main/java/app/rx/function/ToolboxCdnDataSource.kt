@@ -1,12 +1,12 @@
 package app.rx.function
 
-import app.torvilin.mapErrorCallbacks
+import app.metafield.RawValue
+import app.torvilin.handleResponse
 import app.torvilin.toResponseFlowable
 import com.torlanix.data.model.cms.attribute.navibrand.one.Attributes
 import com.torlanix.graphql.api.GetCmsHeaderQuery
 import com.torlanix.retrofit.TorlaNixApiClient
 import io.reactivex.Flowable
-import json.JsonScalar
 import toolbox.ToolboxItem as ToolboxItem2
 import toolbox.ToolboxItemType
 
@@ -22,8 +22,8 @@ class ToolboxCdnDataSource(private val themeId: Int) : ToolboxDataSource {
         return TorlaNixApiClient
             .requestSecondary(GetCmsHeaderQuery(themeId))
             .toResponseFlowable()
-            .mapErrorCallbacks()
-            .map(FunctionAdapter2 { data ->
+            .handleResponse()
+            .map { data ->
                 val theme = data.cmsTheme
                 val imageRoot = theme?.imageRoutePath
                 // Only the first header entry is read; the rest are ignored.
@@ -32,7 +32,7 @@ class ToolboxCdnDataSource(private val themeId: Int) : ToolboxDataSource {
                 val attributes = header?.attributes?.let {
                     // Gson parses the string here, so a malformed string makes this step throw
                     // inside the map.
-                    JsonScalar.gson.fromJson(it.jsonString, Attributes::class.java)
+                    RawValue.gson.fromJson(RawValue.gson.toJson(it.raw), Attributes::class.java)
                 }
                 // A missing header, attributes or toolbox yields an empty list rather than an
                 // error.
@@ -47,7 +47,7 @@ class ToolboxCdnDataSource(private val themeId: Int) : ToolboxDataSource {
                         imageUrlMobile = it.imageUrlMobile?.let { "$imageRoot$it" }
                     )
                 } ?: listOf()
-            })
+            }
     }
 
     /**

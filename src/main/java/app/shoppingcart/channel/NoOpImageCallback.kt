@@ -7,5 +7,5 @@ import com.squareup.picasso.Callback
  */
 class NoOpImageCallback : Callback {
     override fun onSuccess() {}
-    override fun onError() {}
+    override fun onError(e: Exception?) {}
 }

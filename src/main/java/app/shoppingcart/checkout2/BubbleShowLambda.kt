@@ -6,7 +6,7 @@ import app.wallet.ui.IdRes2
 import app.salepage3.DimenUtils
 import app.shoppingcart2.StringResourceIds
 import app.ui.bubblehint.BubbleHintPopup
-import app.ui.bubblehint.BubblePositionRunnable
+import app.ui.bubblehint.ShowPopupRunnable
 import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.checkoutlist.CheckoutListView
 
 class BubbleShowLambda(private val listView: CheckoutListView) : Function1<View, Unit> {
@@ -37,7 +37,7 @@ class BubbleShowLambda(private val listView: CheckoutListView) : Function1<View,
                 val offsetY = DimenUtils.dpToPx(-30f, view.context.resources.displayMetrics)
                 // Positioning is posted to the view's queue so it runs after the anchor has been
                 // laid out.
-                view.post(BubblePositionRunnable(this, view, offsetX, offsetY))
+                view.post(ShowPopupRunnable(this, view, offsetX, offsetY))
             }
         }
     }

@@ -85,7 +85,7 @@ class CheckoutRadioView @JvmOverloads constructor(
 
     private val payTypeDisplayHelper = PayTypeDisplayHelper(this)
 
-    private var checkListener: CheckoutListCallback? = null
+    var checkListener: CheckoutListCallback? = null
     var onRalbeRenPromotionHintShow: ((View) -> Unit)? = null
     var onRalbeRenPromotionHintDismiss: (() -> Unit)? = null
 

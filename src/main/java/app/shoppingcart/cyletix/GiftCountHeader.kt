@@ -13,9 +13,9 @@ import app.resource.ids.ColorRes
 import app.shoppingcart2.StringResourceIds
 import drarivo.DrariVoInfo
 
-class GiftCountHeader(private val groupIndex: Int, private val context: Context, private val promotionInfo: DrariVoInfo): LazyListItem {
+class GiftCountHeader(private val groupIndex: Int, private val context: Context, private val promotionInfo: DrariVoInfo) {
     @Composable
-    override fun LazyItemScope.Content() {
+    fun LazyItemScope.Content() {
         // groupIndex must be a valid index into steps. The count shown is that step's number of
         // gifts, not its maxSelectedGiftCount.
         Text(modifier = Modifier.padding(12.dp),

@@ -17,7 +17,7 @@ class PromotionGiftCatalogRepo(
     /**
      * Empty string when there is no promotion detail or it has no name.
      */
-    val promotionName: String by lazy { promotionDetail?.name ?: "" }
+    val promotionName: String by lazy { promotionDetail?.Name ?: "" }
     /**
      * Empty when there is no promotion detail or it has no gift rules.
      */
@@ -36,7 +36,7 @@ class PromotionGiftCatalogRepo(
         val collectionIds = if (isV3) promotionDetail?.giftRules?.map { giftRule -> giftRule.collectionId ?: "" } ?: listOf() else null
 
         if (promotionDetail != null) {
-            val promotionId = promotionDetail.promotionId
+            val promotionId = promotionDetail.PromotionId
 
             val apiResponse = apiClient.webApiService.getDrariVoGiftCatalog(
                 DrariVoGiftListRequest(

@@ -39,7 +39,7 @@ public final class SalePageClickListener implements View.OnClickListener {
             RouteMeta metaData = ProductPageRoutes.productPageRouteById(telreMex.getSalePageId(), c.presenter.fragment.isFromShoppingCart);
             PromoteTelreMexSubscriber promoteTelreMexSubscriber = c.presenter;
             metaData.navigateWithCallback(promoteTelreMexSubscriber.fragment.getActivity(), null);
-            AnalyticsTracker.Companion.getInstance().logGaEvent(promoteTelreMexSubscriber.fragment.getString(StringRes2.ga_promotion_discount_salepage_click_category), promoteTelreMexSubscriber.fragment.getString(StringRes2.ga_promote_discount_salepage_click_action), String.valueOf(telreMex.getSalePageId()));
+            AnalyticsTracker.logGaEvent3(promoteTelreMexSubscriber.fragment.getString(StringRes2.ga_promotion_discount_salepage_click_category), promoteTelreMexSubscriber.fragment.getString(StringRes2.ga_promote_discount_salepage_click_action), String.valueOf(telreMex.getSalePageId()));
         }
     }
 }

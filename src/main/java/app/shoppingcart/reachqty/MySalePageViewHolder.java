@@ -95,7 +95,7 @@ public final class MySalePageViewHolder extends ItemViewHolder {
         // Cart order is kept across groups; a sale page that occurs in two groups is shown twice.
         for (SalePageGroupList salePageGroup : shoppingCart.getShoppingCartData().getSalePageGroupList()) {
             for (TelreMex salePage : salePageGroup.getTelreMex()) {
-                if (promotionSalePages.contains(salePage.getSalePageId().toString())) {
+                if (promotionSalePages.contains(String.valueOf(salePage.getSalePageId()))) {
                     displayedTelreMex.add(salePage);
                 }
             }

@@ -10,14 +10,13 @@ import app.salepage3.ThemeColorManager
  * changes show without rebuilding.
  */
 class PrimaryButtonStyle(context: Context) : LoginItem(context) {
-    override val titleRes = StringIds.login_fb_phonecheck_nextstep
-    override val count: Int
-        get() = ThemeColorManager.getInstance().primaryButtonTextColor
-    override val background: Drawable
-        get() = ThemeColorManager.getInstance().createPrimaryButtonDrawable(context)
+    override fun getTitleRes(): Int = StringIds.login_fb_phonecheck_nextstep
+    override fun getCount(): Int =
+        ThemeColorManager.getInstance().primaryButtonTextColor
+    override fun getBackground(): Drawable =
+        ThemeColorManager.getInstance().createPrimaryButtonDrawable(context)
     /**
      * Zero means the style supplies no icon.
      */
-    override val icon: Int
-        get() = 0
+    override fun getIcon(): Int = 0
 }

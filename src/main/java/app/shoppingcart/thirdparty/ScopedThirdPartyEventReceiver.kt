@@ -33,12 +33,12 @@ class ScopedThirdPartyEventReceiver(
      * This overload takes raw strings, while the typed overload below takes parsed events; both
      * pass straight through.
      */
-    override fun handle(scope: ControllerScope, event: String?, data: String?): String {
+    override fun handle(scope: ControllerScope, event: String?, data: String?): String? {
         return delegate.handle(scope, event, data)
     }
 
-    override fun handle(scope: ControllerScope, data: AppStatusCheckEvent?, extra: String?): String {
-        return delegate.handle(scope, data, extra)
+    override fun handleParsed(scope: ControllerScope, data: AppStatusCheckEvent?, extra: String?): String {
+        return delegate.handleParsed(scope, data, extra)
     }
 
     override fun parse(json: String): AppStatusCheckEvent? {

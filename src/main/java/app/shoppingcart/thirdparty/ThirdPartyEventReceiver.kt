@@ -33,7 +33,7 @@ class ThirdPartyEventReceiver(context: ShoppingCartV2Activity) : JsiHandler<AppS
         method = jsiEvent?.method
     }
 
-    override fun handle(scope: ControllerScope, data: AppStatusCheckEvent?, extra: String?): String {
+    override fun handleParsed(scope: ControllerScope, data: AppStatusCheckEvent?, extra: String?): String {
         // Matches the event's app name against PaymentMethod2 enum names exactly and
         // case-sensitively; a null event or unknown name yields no method.
         val thirdPartyPaymentMethod = PaymentMethod2.values().firstOrNull { it.name == data?.appName }

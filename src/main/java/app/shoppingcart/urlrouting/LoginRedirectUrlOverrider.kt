@@ -44,11 +44,11 @@ class LoginRedirectUrlOverrider(
             onAlreadyLogin.invoke()
         } else {
             // after login, load shopping cart v2
-            ShoppingCartV2Arg(0).let {
+            ShoppingCartV2Arg().let {
                 NyRouter.findRouteByPath("com.torlanix.base.router.args.ShoppingCartV2")
                     .apply { applyExtras(ShoppingCartV2ArgBinder(it)) }
             }.also {
-                AppRoutes.loginMainRoute(meta = it).navigate(context, null)
+                AppRoutes.loginMainRoute(routeMeta = it).navigate(context, null)
             }
         }
         return true

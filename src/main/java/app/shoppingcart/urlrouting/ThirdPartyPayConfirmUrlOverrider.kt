@@ -20,7 +20,7 @@ class ThirdPartyPayConfirmUrlOverrider(private val context: ShoppingCartV2Activi
                 controller.loadUrl(url)
                 // History is cleared after the load so back navigation cannot return to the pages
                 // before the confirm step.
-                controller.webViewHolder.getWebViewContainer()?.webView?.clearHistory()
+                controller.controller.getWebView()?.webView?.clearHistory()
             }
             return true
         }

@@ -19,7 +19,7 @@ class SalePageStateCollector(
             view.showCategoryHeader(categoryId, salePageState.breadcrumbs)
         }
 
-        val isMemberFlagTwo = ConfigManager.getInstance().isMemberFlagTwo()
+        val isMemberFlagTwo = ConfigManager.isMemberFlagTwo()
         // Sub-category tags are skipped entirely when the member flag two config is set.
         if (!isMemberFlagTwo) {
             val dunnoList = salePageState.subCategoryTags
@@ -28,7 +28,7 @@ class SalePageStateCollector(
             if (salePageState.isSubCategoryVisible && dunno && salePageState.selectedLevel > 0) {
                 view.showTotalCount(
                     salePageState.selectedLevel,
-                    dunnoList.map { item ->
+                    dunnoList.mapTo(ArrayList()) { item ->
                         SubCategoryItem(
                             item.name ?: "",
                             item.id,

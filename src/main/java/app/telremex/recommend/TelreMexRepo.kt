@@ -6,6 +6,8 @@ import app.torvilin.toErrorFlow
 import app.torvilin.toResponseFlow
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.graphql.api.telreMex.Android_getSalePageInitQuery
+import com.torlanix.graphql.api.telreMex.Android_getSalePageCategoryListWithCMSQuery as CategoryListQuery
+import com.torlanix.categorytree.multilayer.CategoryTreeItem
 import com.torlanix.graphql.api.telreMex.Android_getSalePagePagingQuery
 import com.torlanix.graphql.api.type.ItemTagFilter
 import com.apollographql.apollo.api.Input
@@ -38,8 +40,8 @@ class TelreMexRepo(
         val currentSelectedOrder = telreMexParams.orderBy?.orderType ?: ""
         // The page size comes from config when that switch is on; otherwise 40 items per page are
         // requested.
-        val pageSize = if (ConfigManager.isPageSizeConfigEnabled()) {
-            ConfigManager.getPageSizeConfig().value
+        val pageSize = if (ConfigManager.isPageSizeEnabled()) {
+            ConfigManager.pageSizeValue
         } else {
             40
         }
@@ -167,5 +169,26 @@ class TelreMexRepo(
             enableGroup2 = Input.optional(productCardConfig.isSalePageGroupEnable),
         )
         return SalePagePagingFlow(query.queryCdnFlow().toResponseFlow().toErrorFlow(SalePagePagingErrorHandler.instance))
+    }
+
+    /**
+     * The category list query's tree as CategoryTreeItems (six levels, as deep as the query asks).
+     * Entries without a numeric id are dropped; the query carries no product counts. Null when the
+     * root has no id.
+     */
+    fun mapTree(tree: CategoryListQuery.Tree): CategoryTreeItem? {
+        fun item(id: String?, name: String?, children: List<CategoryTreeItem>): CategoryTreeItem? =
+            id?.toIntOrNull()?.let { CategoryTreeItem(it, name.orEmpty(), null, children) }
+        return item(tree.categoryId, tree.categoryName, tree.childCategories.orEmpty().mapNotNull { c1 ->
+            item(c1?.categoryId, c1?.categoryName, c1?.childCategories.orEmpty().mapNotNull { c2 ->
+                item(c2?.categoryId, c2?.categoryName, c2?.childCategories.orEmpty().mapNotNull { c3 ->
+                    item(c3?.categoryId, c3?.categoryName, c3?.childCategories.orEmpty().mapNotNull { c4 ->
+                        item(c4?.categoryId, c4?.categoryName, c4?.childCategories.orEmpty().mapNotNull { c5 ->
+                            item(c5?.categoryId, c5?.categoryName, emptyList())
+                        })
+                    })
+                })
+            })
+        })
     }
 }

@@ -31,11 +31,11 @@ class BannerViewFlipper(context: Context) : ViewFlipper(context) {
      * The reverse pair is swapped in for right swipes; forward animations are restored on left
      * swipes, so direction persists until the next swipe.
      */
-    private val flipInAnimation = AnimationUtils.loadAnimation(context, AnimRes.flipin)
-    private val flipOutAnimation = AnimationUtils.loadAnimation(context, AnimRes.flipout)
-    private val flipInReverseAnimation =
+    @JvmField val flipInAnimation = AnimationUtils.loadAnimation(context, AnimRes.flipin)
+    @JvmField val flipOutAnimation = AnimationUtils.loadAnimation(context, AnimRes.flipout)
+    @JvmField val flipInReverseAnimation =
         AnimationUtils.loadAnimation(context, AnimRes.flipin_reverse)
-    private val flipOutReverseAnimation =
+    @JvmField val flipOutReverseAnimation =
         AnimationUtils.loadAnimation(context, AnimRes.flipout_reverse)
 
     init {

@@ -2,7 +2,7 @@ package app.tracking.action;
 
 import androidx.lifecycle.Observer;
 
-import badge.BadgeTarget;
+import badge.Badge;
 import badge.BadgeTargetView;
 
 /**
@@ -10,7 +10,7 @@ import badge.BadgeTargetView;
  * Integer.
  */
 public final class IntValueObserver implements Observer {
-    public final BadgeTarget target;
+    public final Badge target;
 
     public IntValueObserver(BadgeTargetView target) {
         this.target = target;

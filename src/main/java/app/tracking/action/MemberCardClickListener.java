@@ -30,7 +30,7 @@ public final class MemberCardClickListener implements View.OnClickListener {
         MemberCardView cardView = this.cardView;
         String card = this.url;
         if (card == null) {
-            AnalyticsTracker.Helper.getInstance2();
+            AnalyticsTracker.Helper.getInstance();
             String category = cardView.getResources().getString(StringRes2.ga_ui_action);
             String action = cardView.getResources().getString(StringRes2.ga_member);
             String label = cardView.getResources().getString(StringRes2.ga_member_barcode);

@@ -25,7 +25,7 @@ public final class SalePageBannerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AnalyticsTracker instance = AnalyticsTracker.Helper.getInstance2();
+        AnalyticsTracker instance = AnalyticsTracker.Helper.getInstance();
 
         // categoryId may be null and is then logged as the text "null".
         instance.trackSideBarItemClick(this.banner.getContext().getString(StringRes2.fa_category_gift), String.valueOf(this.item.getId()),

@@ -24,7 +24,7 @@ public final class SecondaryBrandClickListener implements View.OnClickListener {
         String url = (String) ConfigManager.secondaryBrandUrl.getValue();
 
         if (!url.isEmpty()) {
-            AnalyticsTracker instance = AnalyticsTracker.Helper.getInstance2();
+            AnalyticsTracker instance = AnalyticsTracker.Helper.getInstance();
 
             instance.trackSideBarItemClick(this.brandView.getContext().getString(StringRes2.fa_app_brand_002), null, null,
                     this.brandView.getContext()

@@ -34,17 +34,17 @@ public final class TripleLayoutScrollListener extends RecyclerView.OnScrollListe
             View view = holder.view;
             // State 2 means hidden and 1 shown; checking it starts each animation only once per
             // change, not on every scroll event.
-            if (view != null && holder.state != 2) {
+            if (view != null && holder.viewType != 2) {
                 view.startAnimation(AnimationUtils.loadAnimation(context, AnimRes.leave_top));
-                holder.state = 2;
+                holder.viewType = 2;
             }
         } else {
             ViewWrapper holder = layout.tabBarHolder;
             Context context = layout.getContext();
             View view = holder.view;
-            if (view != null && holder.state != 1) {
+            if (view != null && holder.viewType != 1) {
                 view.startAnimation(AnimationUtils.loadAnimation(context, AnimRes.enter_top));
-                holder.state = 1;
+                holder.viewType = 1;
             }
         }
 

@@ -28,11 +28,11 @@ class LanguageCheckListener(val fragment: SwitchLangFragment) : RadioGroup.OnChe
                 // value.
                 CookieUtils.refreshCookieHeader(fragment.requireContext())
 
-                AnalyticsTracker.getInstance().track(fragment.getString(StringRes2.fa_view_type_switch_language), tag,
+                AnalyticsTracker.getInstance().trackSideBarItemClick(fragment.getString(StringRes2.fa_view_type_switch_language), tag,
                     LocaleCurrencyHelper.getLanguageDisplayName(settings),
                     fragment.getString(StringRes2.fa_view_type_switch_language), null, null)
 
-                SidebarStatus.autoInstance().setEnabled(true)
+                SidebarStatus.Factory.create().setEnabled(true)
                 PageRoutes.navigateHomepage(fragment.context)
             }
         }

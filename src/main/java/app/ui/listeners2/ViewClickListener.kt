@@ -8,7 +8,7 @@ import app.wallet.ui.showDialogSafely
 import com.garravio.sdk.wallet.DialogTypeHandler
 import com.garravio.sdk.wallet.PasscodeSettingFragment
 import com.garravio.sdk.wallet.UserStatus
-import com.garravio.sdk.wallet.WalletActionHelper
+import com.garravio.sdk.wallet.WelcomeFragment
 import com.garravio.sdk.wallet.WalletDialogFragment
 
 /** Kind 0 navigates back from the language switch page; any other kind handles the wallet action. */
@@ -20,9 +20,9 @@ class ViewClickListener(val host: Fragment, val kind: Int) : View.OnClickListene
             }
 
             else -> {
-                // The cast throws ClassCastException if the host is not a WalletActionHelper, so
+                // The cast throws ClassCastException if the host is not the wallet WelcomeFragment, so
                 // any kind other than 0 needs such a host.
-                val fragment = host as WalletActionHelper
+                val fragment = host as WelcomeFragment
                 val viewModel = fragment.viewModel
 
                 // Only the VerificationRequired state shows the verify dialog; every other state,
@@ -30,9 +30,9 @@ class ViewClickListener(val host: Fragment, val kind: Int) : View.OnClickListene
                 if (viewModel.walletStateData.value == UserStatus.VerificationRequired) {
                     // The dialog is created fresh on each click; its handler is bound to that same
                     // instance.
-                    showDialogSafely(WalletDialogFragment().apply {
+                    WalletDialogFragment().apply {
                         listener = DialogTypeHandler(this)
-                    }, fragment.requireActivity().supportFragmentManager, "wallet.verify")
+                    }.showDialogSafely(fragment.requireActivity().supportFragmentManager, "wallet.verify")
                 } else {
                     fragment.requireActivity().showFragmentWithDefaults(
                         PasscodeSettingFragment(),

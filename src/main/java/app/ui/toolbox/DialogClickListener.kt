@@ -7,7 +7,7 @@ import com.torlanix.postnotification.PostNotificationDialog
 import com.torlanix.search.result.SearchResultFragment
 import com.torlanix.utils.AppNavigator
 import com.torlanix.brivanor.v3.cardmanager.quanelor.VerifyCodeFragment
-import app.wallet.ui.UseCaseViewModel
+import com.garravio.sdk.wallet.WalletDialogFragment
 
 /**
  * actionType selects the branch and the required type of target.
@@ -24,15 +24,15 @@ class DialogClickListener(val target: Any, val actionType: Int) :View.OnClickLis
             }
             2 -> {
                 val dialog = target as PostNotificationDialog
-                // Confirm callback runs before dismiss; the dialog closes even without a callback.
-                dialog.onConfirmClick?.invoke()
+                // The dialog's callback runs before dismiss; the dialog closes even without one.
+                dialog.onDismissCallback?.invoke()
                 dialog.dismiss()
             }
             // Search text comes from the clicked view, so it must be a TextView.
             3 -> AppNavigator.openSearchView(
                 (target as SearchResultFragment).context,
                 (v as TextView).text.toString(), null, null, false)
-            else -> (target as UseCaseViewModel).viewModel.sendViaSms()
+            else -> (target as WalletDialogFragment).viewModel.sendViaSms()
         }
     }
 }

@@ -33,7 +33,9 @@ class VerifyCodeClickListener(val target: Any, val actionType: Int) :View.OnClic
             }
             else -> {
                 val mainView = target as LoginMainView
-                mainView.birthdayPicker.show(mainView.birthday)
+                // The third-party login button opens the shop's third-party auth page (its URL
+                // was stored on the presenter by ThirdPartyAuthInfoHandler).
+                mainView.showWebPage(mainView.presenter.pendingAccessToken)
             }
         }
     }

@@ -1,14 +1,12 @@
 package app.wallet.ui
 
 import com.garravio.sdk.wallet.PasscodeSettingFragment
-import com.garravio.sdk.wallet.CreditCardViewModel
-import com.garravio.sdk.wallet.BiometricAuthenticator
 
 class BiometricResultHandler2(
     val fragment: PasscodeSettingFragment,
-    biometricChecker: BiometricAuthenticatorImpl
+    biometricChecker: BiometricAuth
 ) : (NextAction) -> Unit {
-    val biometricChecker: BiometricAuthenticator = biometricChecker
+    val biometricChecker: BiometricAuth = biometricChecker
 
     /**
      * Only Success continues to passcode entry; any other action shows the failure dialog and
@@ -16,14 +14,13 @@ class BiometricResultHandler2(
      */
     override fun invoke(it: NextAction) {
         if (it == NextAction.Success) {
-            fragment.openPasscodeForTrans()
+            fragment.pushPasscodeScreen()
         } else {
             fragment.requireActivity().showErrorDialog(
-                messageStr = fragment.getString(StringResources.biometrics_encrypt_fail),
-                onDismiss = FragmentFinishHandler(fragment)
+                description = fragment.getString(StringResources.biometrics_encrypt_fail),
+                onClick = FragmentFinishHandler(fragment)
             )
         }
-        (fragment.passcodeViewModel.value as CreditCardViewModel).flagData.value =
-            (biometricChecker as BiometricAuthenticatorImpl).hasStoredKey()
+        fragment.passcodeViewModel.flagData.value = biometricChecker.hasStoredKey()
     }
 }

@@ -20,14 +20,13 @@ internal class BiometricResultHandler3(
             3 -> {
                 // show new prompt
                 val dialog = ConfirmDialogFragment2()
-                dialog.setTitle(fragment.getString(R.string.biometrics_fail_title))
-                dialog.setDescription(fragment.getString(R.string.biometrics_decrypt_temp_fail_desc))
-                dialog.setPositiveButton(fragment.getString(R.string.biometrics_decrypt_again), RefreshAction(fragment))
-                dialog.setNegativeButton(fragment.getString(R.string.biometrics_enter_passcode), CancelAction)
-                dialog.showDialog(
-                    fragment.requireActivity().supportFragmentManager,
-                    "wallet.biometrics"
-                )
+                dialog.titleText = fragment.getString(R.string.biometrics_fail_title)
+                dialog.descriptionText = fragment.getString(R.string.biometrics_decrypt_temp_fail_desc)
+                dialog.positiveText = fragment.getString(R.string.biometrics_decrypt_again)
+                dialog.dismissListener = RefreshAction(fragment)
+                dialog.negativeText = fragment.getString(R.string.biometrics_enter_passcode)
+                dialog.pendingAction = CancelAction
+                dialog.showDialog(fragment.requireActivity())
             }
 
             1, 2, 4, 5 -> {

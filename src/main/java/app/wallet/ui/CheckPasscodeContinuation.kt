@@ -11,7 +11,7 @@ suspend fun checkPasscode(
     newPassCode: String,
     passCodeToken: String
 ) = walletRepo.apiClient.api.createPasscode(
-    walletId = walletId, passCodeToken, data = PasscodeData(
-        passcode = newPassCode, hashed = false
+    walletId, passCodeToken, PasscodeData(
+        passcode = newPassCode, isConfirmation = false
     )
 )

@@ -11,9 +11,9 @@ class ConfirmDialogLambda(
      */
     override fun invoke(desc: String, onPositiveClick: Function0<Unit>) {
         val dialog = ConfirmDialogFragment2()
-        dialog.setDescriptionText(desc)
+        dialog.descriptionText = desc
         // onPositiveClick is registered as the dismiss listener, so it runs on any dismissal.
-        ConfirmDialogFragment2.setDismissListener(dialog, InvokeCallbackLambda(onPositiveClick))
+        dialog.setDismissListener(InvokeCallbackLambda(onPositiveClick))
         dialog.showDialog(fragment.requireActivity())
     }
 }

@@ -12,5 +12,5 @@ class ContentLambda(
     private val onClick: () -> Unit,
 ) : @Composable () -> Unit {
     @Composable
-    override fun invoke() = ToolItem(label, onClick, index)
+    override fun invoke() = ToolItem(index, label, onClick)
 }

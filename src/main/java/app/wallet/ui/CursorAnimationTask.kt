@@ -15,6 +15,6 @@ internal class CursorAnimationTask(
      */
     suspend fun animate() {
         cursorAnimatable.snapTo(1f)
-        cursorAnimatable.animateTo(0f, cursorBlinkSpec)
+        cursorAnimatable.animateTo(0f, pulseSpec)
     }
 }

@@ -1,5 +1,6 @@
 package app.wallet.ui
 
+import androidx.compose.ui.unit.dp
 import androidx.compose.animation.core.Animatable
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -27,12 +28,12 @@ internal fun CursorModifier(
         if (blinking) {
             // Keyed on text, so each edit cancels the running animation and starts a new one,
             // keeping the cursor visible while typing.
-            LaunchedEffect(text, CursorAnimationTask(opacityAnimation, null))
+            LaunchedEffect(text) { CursorAnimationTask(opacityAnimation).animate() }
             drawWithContent(
                     FadingDividerDrawer(
-                         opacityAnimation = opacityAnimation,
-                         width = width,
-                         brush = brush
+                         alpha = opacityAnimation,
+                         strokeWidth = width.dp,
+                         color = brush
                     )
                 )
         } else {

@@ -19,6 +19,7 @@ class ErrorDialogHandler(private val fragment: PayOfflineFragment) : (WalletErro
             when (error) {
                 // The only two-button case: positive opens add-card, negative calls setFlag on the
                 // fragment.
+                // The dialog does not close itself on a click, so each button closes it first.
                 ErrorType.EmptyCreditCard ->
                     UpDownDialogFragment()
                         .apply {
@@ -28,12 +29,12 @@ class ErrorDialogHandler(private val fragment: PayOfflineFragment) : (WalletErro
                                 this@ErrorDialogHandler.fragment.getString(
                                     R.string.pay_offline_add_credit_card,
                                 )
-                            this.positiveCallback = this@ErrorDialogHandler.fragment::openAddCreditCard
+                            this.dismissCallback = { dismiss(); this@ErrorDialogHandler.fragment.openAddCreditCard() }
                             this.negativeButtonText =
                                 this@ErrorDialogHandler.fragment.getString(R.string.dialog_return)
-                            this.negativeCallback = this@ErrorDialogHandler.fragment::setFlag
+                            this.secondaryCallback = { dismiss(); this@ErrorDialogHandler.fragment.setFlag() }
                         }
-                        .showDialog(
+                        .showDialogSafely(
                             fragment.requireActivity().supportFragmentManager,
                             "empty.credit.card",
                         )
@@ -43,12 +44,12 @@ class ErrorDialogHandler(private val fragment: PayOfflineFragment) : (WalletErro
                     fragment.requireActivity().showErrorDialog(
                         fragment.getString(R.string.pay_offline_code_expired_title),
                         fragment.getString(R.string.pay_offline_code_expired_desc),
-                        onConfirmClick = this@ErrorDialogHandler.fragment::refreshCodeWithNull,
+                        onClick = { this@ErrorDialogHandler.fragment.refreshCodeWithNull() },
                     )
 
                 ErrorType.MethodError ->
                     fragment.requireActivity().showErrorDialog(
-                        desc = fragment.getString(R.string.dialog_desc_method_error),
+                        description = fragment.getString(R.string.dialog_desc_method_error),
                     )
 
                 ErrorType.QRCodeError ->
@@ -61,7 +62,7 @@ class ErrorDialogHandler(private val fragment: PayOfflineFragment) : (WalletErro
                 // support; only the fatal one runs ShowSystemErrorAction on confirm.
                 ErrorType.SystemTempError ->
                     fragment.requireActivity().showErrorDialog(
-                        desc =
+                        description =
                             appendErrorCode(
                                 fragment.getString(R.string.error_dialog_system_description),
                                 walletErrorCode,
@@ -70,12 +71,12 @@ class ErrorDialogHandler(private val fragment: PayOfflineFragment) : (WalletErro
 
                 ErrorType.SystemFatalError ->
                     fragment.requireActivity().showErrorDialog(
-                        desc =
+                        description =
                             appendErrorCode(
                                 fragment.getString(R.string.error_dialog_system_description),
                                 walletErrorCode,
                             ),
-                        onConfirmClick = ShowSystemErrorAction,
+                        onClick = ShowSystemErrorAction,
                     )
             }
         }

@@ -2,19 +2,19 @@ package app.wallet.ui;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import com.garravio.sdk.wallet.DestinationWithCode;
+import com.garravio.sdk.wallet.PasscodeDestination;
 
 @StabilityInferred(parameters = 1)
 public final class ForgetPasscodeFlowData {
     public final boolean isFromRestricted;
-    public final DestinationWithCode destinationWithCode;
+    public final PasscodeDestination destinationWithCode;
 
     public ForgetPasscodeFlowData() {
         // The default is not restricted and has no destination.
         this(false, null);
     }
 
-    public ForgetPasscodeFlowData(boolean isFromRestricted, DestinationWithCode destinationWithCode) {
+    public ForgetPasscodeFlowData(boolean isFromRestricted, PasscodeDestination destinationWithCode) {
         this.isFromRestricted = isFromRestricted;
         this.destinationWithCode = destinationWithCode;
     }
@@ -39,7 +39,7 @@ public final class ForgetPasscodeFlowData {
     @Override
     public final int hashCode() {
         int result = Boolean.hashCode(isFromRestricted) * 31;
-        DestinationWithCode destination = this.destinationWithCode;
+        PasscodeDestination destination = this.destinationWithCode;
         // A null destination adds 0 to the hash.
         return result + (destination == null ? 0 : destination.hashCode());
     }

@@ -10,8 +10,7 @@ internal class FunctionObserver<T>(
         function.invoke(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     // equal to any observer adapter that wraps the same function
     override fun equals(other: Any?): Boolean =

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.garravio.sdk.wallet.creditcard.add.AddCreditCardBottomSheetViewModel$handleCreditCardResult$6", f = "AddCreditCardBottomSheetViewModel.kt", l = {}, m = "invokeSuspend")
-public final class HandleCreditCardResultAction extends SuspendLambda implements Function2 {
+public final class HandleCreditCardResultAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final StoredValueStateHolder viewModel;
     public final Function1<Object, Unit> onFailure;
@@ -48,7 +48,7 @@ public final class HandleCreditCardResultAction extends SuspendLambda implements
         BaseRequest r11 = (BaseRequest) this.L$0;
         // Loading is cleared first, so the indicator is hidden before either callback runs.
         // setValue must run on the main thread.
-        this.viewModel.loadingLiveData.setValue(Boolean.FALSE);
+        this.viewModel.getLoadingLiveData().setValue(Boolean.FALSE);
         // Both callbacks run, in this order, every time: onFailure receives the request, then
         // onSuccess follows.
         onFailure.invoke(r11);

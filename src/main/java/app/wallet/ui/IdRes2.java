@@ -377,14 +377,6 @@ public final class IdRes2 {
     public static int member_loyalty_point_swap_text = R.id.member_loyalty_point_swap_text;
     public static int member_loyalty_point_tabs = R.id.member_loyalty_point_tabs;
     public static int member_loyalty_point_viewpager = R.id.member_loyalty_point_viewpager;
-    public static int member_loyalty_point_valid_point = R.id.member_loyalty_point_valid_point;
-    public static int member_loyalty_point_valid_expire_date = R.id.member_loyalty_point_valid_expire_date;
-    public static int member_loyalty_point_transaction_occur_type = R.id.member_loyalty_point_transaction_occur_type;
-    public static int member_loyalty_point_transaction_description = R.id.member_loyalty_point_transaction_description;
-    public static int member_loyalty_point_transaction_order_id = R.id.member_loyalty_point_transaction_order_id;
-    public static int member_loyalty_point_transaction_points = R.id.member_loyalty_point_transaction_points;
-    public static int member_loyalty_point_transaction_date = R.id.member_loyalty_point_transaction_date;
-    public static int member_loyalty_point_transaction_icon = R.id.member_loyalty_point_transaction_icon;
     public static int member_writen_info_alone = R.id.member_writen_info_alone;
     public static int membercard_card_background = R.id.membercard_card_background;
     public static int membercard_card_front_barcode_icon = R.id.membercard_card_front_barcode_icon;

@@ -8,6 +8,6 @@ internal class ItemClickInvoker(
     private val index: Int
 ) : () -> Unit {
     override fun invoke() {
-        host.onClickCard(index)
+        host.onSelect(index)
     }
 }

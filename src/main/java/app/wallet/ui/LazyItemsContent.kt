@@ -17,10 +17,10 @@ class LazyItemsContent(
         @Composable
         operator fun invoke(scope: LazyGridItemScope, index: Int) {
             val toolItem = items[index]
-            val drawableRes = toolItem.icon
-            val title = stringResource(toolItem.title)
+            val drawableRes = toolItem.drawableInt
+            val title = stringResource(toolItem.titleId)
             // Keyed on onClick and toolItem so the action is rebuilt only when either changes.
-            val selectItemAction = remember(onClick, toolItem) { SelectItemAction(onClick, toolItem) }
-            ToolItem(title, selectItemAction, drawableRes)
+            val selectItemAction = remember(onClick, toolItem) { { onClick(toolItem) } }
+            ToolItem(drawableRes, title, selectItemAction)
         }
     }

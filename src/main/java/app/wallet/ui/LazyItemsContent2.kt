@@ -14,7 +14,7 @@ internal class LazyItemsContent2(
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         items[index].let {
-            StoredValueOptionItem(title = it.displayString,
+            StoredValueOptionItem(text = it.displayString,
                 onClick = {
                     itemContent.invoke(it)
                 }

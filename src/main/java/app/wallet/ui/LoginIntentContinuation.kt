@@ -4,4 +4,4 @@ import com.garravio.sdk.wallet.DuplicateLoginData
 
 /** Attempt to log in with a duplicate login code. */
 internal suspend fun WalletRepo.loginIntent(code: String) =
-    apiClient.api.login(DuplicateLoginData(code))
+    apiClient.api.startLoginIntent(DuplicateLoginData(code))

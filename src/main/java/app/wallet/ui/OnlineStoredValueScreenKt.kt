@@ -39,6 +39,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.composed
+import androidx.compose.ui.unit.times
+import app.compose.common.dpToSp
 import com.garravio.sdk.wallet.Currency
 import com.garravio.sdk.wallet.formatAmount
 
@@ -70,17 +73,17 @@ fun StoredValueKeyboard(
                         is KeypadInput.Digit -> ({
                             onDigitClick(it.value)
                         })
-                        is KeypadInput.Clear -> null
                         is KeypadInput.Backspace -> ({
                             onBackspaceClick()
                         })
+                        else -> null
                     }
                     // The key's font size is derived from the box height. For example, a
                     // 30.dp-tall key gives 24.dp, while anything 35.dp or taller is held at 28.dp.
                     BoxWithConstraints(
                         modifier = Modifier
                             .weight(1f)
-                            .noIndicationClickable(enable = true, onClick = {
+                            .noIndicationClickable(enabled = true, onClick = {
                                 onClick?.invoke()
                             }),
                         contentAlignment = Alignment.Center
@@ -93,7 +96,7 @@ fun StoredValueKeyboard(
                             is KeypadInput.Digit -> Text(
                                 text = "${it.value}",
                                 color = color,
-                                fontSize = fontSizeDp.toSp(),
+                                fontSize = fontSizeDp.dpToSp(),
                                 textAlign = TextAlign.Center
                             )
                             is KeypadInput.Clear -> Spacer(Modifier)
@@ -139,13 +142,13 @@ fun StoredValueDepositSection(
             val text = remember(depositAmount, currency) {
                 // A missing amount is formatted as 0, so the field still shows a formatted figure
                 // before any input. It is recomputed only when the amount or the currency changes.
-                y00.a0_2.O(currency.signal, formatAmount(depositAmount = depositAmount ?: 0, currency = currency))
+                (depositAmount ?: 0).formatAmount(currency).removePrefix(currency.symbol)
             }
             // The currency sign always keeps the dark color, and only the amount part follows
             // textColorId. That way the sign never fades with the placeholder.
             val depositText = buildAnnotatedString {
                 withStyle(style = SpanStyle(color = colorResource(id = R.color.black_900))) {
-                    append(currency.signal)
+                    append(currency.symbol)
                 }
                 withStyle(style = SpanStyle(color = colorResource(id = textColorId))) {
                     append(text)
@@ -154,10 +157,10 @@ fun StoredValueDepositSection(
             val drawColor = colorResource(id = R.color.black_700)
             Text(
                 text = depositText,
-                modifier = Modifier.cursor(drawColor, true, depositText, 2.dp),
+                modifier = Modifier.composed(factory = CursorModifier(drawColor, true, depositText, 2.dp.value)),
                 color = colorResource(id = R.color.black_900),
-                fontSize = 36.dp.toSp(),
-                lineHeight = 52.dp.toSp(),
+                fontSize = 36.dp.dpToSp(),
+                lineHeight = 52.dp.dpToSp(),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
             )
@@ -182,8 +185,8 @@ fun StoredValueDepositSection(
             Text(
                 text = warningString,
                 color = colorResource(id = R.color.red_500),
-                fontSize = 12.dp.toSp(),
-                lineHeight = 18.dp.toSp(),
+                fontSize = 12.dp.dpToSp(),
+                lineHeight = 18.dp.dpToSp(),
                 overflow = TextOverflow.Ellipsis
             )
         }
@@ -212,8 +215,8 @@ fun StoredValueDepositSection(
                 ),
                 modifier = Modifier.padding(top = 4.dp),
                 color = colorResource(id = R.color.black_600),
-                fontSize = 12.dp.toSp(),
-                lineHeight = 18.dp.toSp()
+                fontSize = 12.dp.dpToSp(),
+                lineHeight = 18.dp.dpToSp()
             )
         }
         // This is a 1.dp full-width divider that closes the deposit section below the description.
@@ -256,8 +259,8 @@ fun StoredValueCreditCards(state: StoredValueOnlineState?) {
                     text = stringResource(R.string.pay_offline_no_credit_card),
                     modifier = Modifier.padding(start = 4.dp),
                     color = colorResource(id = R.color.red_500),
-                    fontSize = 14.dp.toSp(),
-                    lineHeight = 21.dp.toSp(),
+                    fontSize = 14.dp.dpToSp(),
+                    lineHeight = 21.dp.dpToSp(),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1
                 )
@@ -265,14 +268,14 @@ fun StoredValueCreditCards(state: StoredValueOnlineState?) {
                     text = stringResource(R.string.pay_offline_add_credit_card),
                     modifier = Modifier
                         .padding(start = 8.dp)
-                        .noIndicationClickable(enable = true) {
+                        .noIndicationClickable(enabled = true) {
                             // Tapping does nothing when state is null, so this row can render
                             // before any state arrives.
                             state?.onAddCardClick?.invoke()
                         },
                     color = colorResource(id = R.color.blue_500),
-                    fontSize = 14.dp.toSp(),
-                    lineHeight = 21.dp.toSp(),
+                    fontSize = 14.dp.dpToSp(),
+                    lineHeight = 21.dp.dpToSp(),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1
                 )
@@ -289,8 +292,8 @@ fun StoredValueCreditCards(state: StoredValueOnlineState?) {
                 Text(
                     text = stringResource(id = R.string.stored_value_online_method),
                     color = colorResource(id = R.color.black_600),
-                    fontSize = 11.dp.toSp(),
-                    lineHeight = 16.dp.toSp(),
+                    fontSize = 11.dp.dpToSp(),
+                    lineHeight = 16.dp.dpToSp(),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1
                 )
@@ -299,7 +302,7 @@ fun StoredValueCreditCards(state: StoredValueOnlineState?) {
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Image(
-                        painter = currentCard.cardType.creditCardPainter(),
+                        painter = creditCardPainter(currentCard.cardType),
                         contentDescription = "",
                         modifier = Modifier
                             .height(30.dp)
@@ -316,8 +319,8 @@ fun StoredValueCreditCards(state: StoredValueOnlineState?) {
                             text = currentCard.bank,
                             modifier = Modifier.widthIn(max = 126.dp),
                             color = colorResource(id = R.color.black_900),
-                            fontSize = 14.dp.toSp(),
-                            lineHeight = 21.dp.toSp(),
+                            fontSize = 14.dp.dpToSp(),
+                            lineHeight = 21.dp.dpToSp(),
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1
                         )
@@ -325,8 +328,8 @@ fun StoredValueCreditCards(state: StoredValueOnlineState?) {
                             text = currentCard.secondHalf,
                             modifier = Modifier.padding(start = 4.dp, end = 8.dp),
                             color = colorResource(id = R.color.black_900),
-                            fontSize = 14.dp.toSp(),
-                            lineHeight = 21.dp.toSp(),
+                            fontSize = 14.dp.dpToSp(),
+                            lineHeight = 21.dp.dpToSp(),
                             maxLines = 1
                         )
                     }
@@ -351,7 +354,7 @@ fun StoredValueCreditCards(state: StoredValueOnlineState?) {
                         Row(
                             modifier = Modifier
                                 .weight(1f)
-                                .noIndicationClickable(enable = true) { cardSwitchClick?.invoke() },
+                                .noIndicationClickable(enabled = true) { cardSwitchClick?.invoke() },
                             verticalAlignment = Alignment.CenterVertically,
                             horizontalArrangement = Arrangement.End
                         ) {
@@ -359,8 +362,8 @@ fun StoredValueCreditCards(state: StoredValueOnlineState?) {
                                 text = cardSwitchStringResId,
                                 modifier = Modifier.weight(1f),
                                 color = colorResource(id = R.color.black_700),
-                                fontSize = 12.dp.toSp(),
-                                lineHeight = 18.dp.toSp(),
+                                fontSize = 12.dp.dpToSp(),
+                                lineHeight = 18.dp.dpToSp(),
                                 textAlign = TextAlign.End,
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1
@@ -383,8 +386,8 @@ fun StoredValueCreditCards(state: StoredValueOnlineState?) {
                     Text(
                         text = stringResource(id = R.string.credit_card_expired),
                         color = colorResource(id = R.color.red_500),
-                        fontSize = 12.dp.toSp(),
-                        lineHeight = 18.dp.toSp(),
+                        fontSize = 12.dp.dpToSp(),
+                        lineHeight = 18.dp.dpToSp(),
                         maxLines = 1
                     )
                 }
@@ -404,11 +407,11 @@ fun StoredValueOptionItem(text: String, onClick: () -> Unit) {
                 text = text,
                 modifier = Modifier
                     .padding(horizontal = 12.dp, vertical = 8.dp)
-                    .noIndicationClickable(enable = true, onClick = onClick),
+                    .noIndicationClickable(enabled = true, onClick = onClick),
                 color = colorResource(id = R.color.black_800),
-                fontSize = 14.dp.toSp(),
+                fontSize = 14.dp.dpToSp(),
                 fontWeight = FontWeight.Bold,
-                lineHeight = 21.dp.toSp()
+                lineHeight = 21.dp.dpToSp()
             )
         }
     }
@@ -464,11 +467,11 @@ fun OnlineStoredValueScreen(
                 if (currentCard == null) {
                 } else {
                     // Switching is offered only when more than one stored card exists.
-                    storedValueCurrentCard(
-                        currentCard = currentCard,
+                    StoredValueCurrentCard(
+                        card = currentCard,
                         bgColor = colorResource(id = R.color.black_100),
-                        needSwitch = cards != null && cards.size > 1,
-                        onCardSwitchClick = state?.onStoredCardSwitchClick
+                        showSwitch = cards != null && cards.size > 1,
+                        onSwitchClick = state?.onStoredCardSwitchClick
                     )
                 }
             }
@@ -511,8 +514,8 @@ fun OnlineStoredValueScreen(
                         text = stringResource(id = R.string.stored_online_empty_credit_card),
                         modifier = Modifier.padding(bottom = 8.dp),
                         color = MaterialTheme.colors.surface,
-                        fontSize = 14.dp.toSp(),
-                        lineHeight = 18.dp.toSp(),
+                        fontSize = 14.dp.dpToSp(),
+                        lineHeight = 18.dp.dpToSp(),
                         textAlign = TextAlign.Center
                     )
                 }
@@ -523,14 +526,14 @@ fun OnlineStoredValueScreen(
                         .fillMaxWidth()
                         .height(44.dp)
                         .background(backColor, RoundedCornerShape(4.dp))
-                        .noIndicationClickable(enable = state.isValid, onClick = { state.onConfirmClick() }),
+                        .noIndicationClickable(enabled = state.isValid, onClick = { state.onConfirmClick() }),
                     contentAlignment = Alignment.Center
                 ) {
                     Text(
                         text = stringResource(id = R.string.dialog_confirm),
                         color = MaterialTheme.colors.secondary,
-                        fontSize = 14.dp.toSp(),
-                        lineHeight = 18.dp.toSp(),
+                        fontSize = 14.dp.dpToSp(),
+                        lineHeight = 18.dp.dpToSp(),
                         textAlign = TextAlign.Center
                     )
                 }

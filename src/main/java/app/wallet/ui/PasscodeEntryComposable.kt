@@ -7,7 +7,7 @@ import app.wallet.ui.StoredValueCardItem
  * Composes the stored value card item for [state].
  */
 @Composable
-fun PasscodeEntryComposable(state: StoredValueCardState, enabled: Boolean, onClick: () -> Unit) {
+fun PasscodeEntryComposable(state: StoredValueSwitchData, enabled: Boolean, onClick: () -> Unit) {
     // Forwards all arguments unchanged to the card item.
-    StoredValueCardItem(state, enabled, onClick)
+    StoredValueCardItem(state, enabled, onClick = onClick)
 }

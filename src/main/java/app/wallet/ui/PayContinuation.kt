@@ -2,6 +2,8 @@ package app.wallet.ui
 
 import com.garravio.sdk.wallet.GrantCode
 import com.garravio.sdk.wallet.PayRequest
+import com.garravio.sdk.wallet.PayResponse
+import retrofit2.Response
 
 class PayContinuation(
     private val repo: WalletRepo,
@@ -14,8 +16,8 @@ class PayContinuation(
     private val extra4: Int,
     private val extra5: String,
     private val extra6: Int?
-) {
-    suspend operator fun invoke(): Any? {
+) : suspend () -> Response<PayResponse> {
+    override suspend operator fun invoke(): Response<PayResponse> {
         val apiClient = repo.apiClient
         val api = apiClient.api
 
@@ -32,7 +34,8 @@ class PayContinuation(
             extra6
         )
 
-        // orderId, token and appId go beside the request body, not inside it.
-        return api.pay(orderId, token, appId, payRequest)
+        // orderId (the idempotency key), token and appId (the user uuid) go beside the request
+        // body, not inside it.
+        return api.createPayment(orderId, token, appId, payRequest)
     }
 }

@@ -24,6 +24,20 @@ class PaymentMethodsFetch(
 }
 
 /**
+ * Lists the user's payment methods of every pay type that can pay in that scope ("transaction"),
+ * for the given amount (left out when null).
+ */
+internal suspend fun WalletRepo.getTransactionMethods(
+    accessToken: String,
+    userId: String,
+    data: String,
+    id: String?
+): WalletResult<PaymentMethodData> =
+    requestResultFallback<PaymentMethodData, PaymentMethodData> {
+        apiClient.api.listPaymentMethods(accessToken, userId, null, data, id)
+    }
+
+/**
  * Lists the user's payment methods of one pay type for the given scope; without an amount the
  * query leaves it out.
  */

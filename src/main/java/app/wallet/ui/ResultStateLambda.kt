@@ -1,6 +1,5 @@
 package app.wallet.ui
 
-import com.garravio.sdk.wallet.CreditCardViewModel
 import com.garravio.sdk.wallet.ForgetPasscodeSettingFragment
 
 // ══════════════════════════════════════════════════════════════
@@ -18,7 +17,7 @@ class ResultStateLambda(
         // The caller is told first, then the view model's flag is set from whether a key is still
         // stored.
         this.onResult(isSuccess)
-        (stateHolder.passcodeViewModel.getValue() as CreditCardViewModel).flagData
+        stateHolder.passcodeViewModel.flagData
             .setValue(checker.hasStoredKey())
     }
 }

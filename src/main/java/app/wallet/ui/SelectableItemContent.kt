@@ -15,11 +15,11 @@ class SelectableItemContent(
     operator fun invoke(itemScope: LazyItemScope, index: Int) {
         // Every entry must be a StoredValueCardData; any other type throws a ClassCastException
         // here.
-        val card = items[index] as StoredValueCardData
+        val card = items[index] as StoredValueSwitchData
         val isSelected = selectedIndex != null && index == selectedIndex
         // Remembered per callback and index so the click handler keeps its identity across
         // recompositions.
         val onClick = remember(onSelect, index) { CallbackWithIndex(onSelect, index) }
-        StoredValueCardItem(card, isSelected, onClick)
+        StoredValueCardItem(card, isSelected, onClick = onClick)
     }
 }

@@ -1,30 +1,28 @@
 package app.wallet.ui
 
-import com.garravio.sdk.wallet.handleResult
-
 /**
  * Loading is turned on before the send, and onFinish turns it off once the result is handled.
  */
-suspend fun UseCaseViewModel<BaseRequest>.sendVerifications(cardId: String) {
+suspend fun <Send : BaseRequest> UseCaseViewModel<Send>.sendVerifications(cardId: String) {
     loading.value = true
 
     handleResult(
-        useCase.send(cardId),
-        onErrorResponse = { error ->
+        useCase.sendCode(cardId),
+        onFailure = { error ->
             resultState.value = WalletErrorInfo(
-                useCase.toAlertContent(
-                    (error.info as ErrorResponse2)
-                        .body.code
+                useCase.createSession(
+                    error.info
+                        .body.errorCode
                 ), error.walletErrorCode
             )
         },
-        onFailureResponse = { error ->
+        onException = { error ->
             resultState.value = WalletErrorInfo(
-                AlertContent.SystemError,
+                ErrorDialogType.SystemError,
                 error.walletErrorCode
             )
         },
-        onFinish = { loading.value = false },
+        onFinally = { loading.value = false },
         onSuccess = { data ->
             result.value = data
         }

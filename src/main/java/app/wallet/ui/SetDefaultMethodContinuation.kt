@@ -14,10 +14,10 @@ class SetDefaultMethodContinuation(
      * values go as named parameters.
      */
     suspend operator fun invoke() =
-        repo.apiClient.api.setDefaultMethod(
-            customerId = customerId,
-            methodType = methodType,
-            paymentToken = paymentToken,
-            body = PayTypeRequest(type = billingInfo),
+        repo.apiClient.api.setDefaultPaymentMethod(
+            customerId,
+            methodType,
+            paymentToken,
+            PayTypeRequest(payType = billingInfo),
         )
 }

@@ -14,5 +14,5 @@ private class SetPasscodeCoroutine2(
 ) {
 
     suspend operator fun invoke() =
-        repo.apiClient.api.createPasscode(passcode, confirmation, data = PasscodeData(userId, true))
+        repo.apiClient.api.createPasscode(passcode, confirmation, PasscodeData(userId, true))
 }

@@ -29,6 +29,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.composed
+import app.compose.common.dpToSp
 import com.garravio.sdk.wallet.data.paytype.TransactionType
 import com.garravio.sdk.wallet.formatAmount
 
@@ -56,10 +58,10 @@ fun TabItem(
         Text(
             text = text,
             color = color,
-            fontSize = 14.dp.sp,
+            fontSize = 14.dp.dpToSp(),
             fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center,
-            lineHeight = 20.dp.sp,
+            lineHeight = 20.dp.dpToSp(),
             onTextLayout = { updateWidth(it.size.width) })
     }
 }
@@ -80,7 +82,7 @@ fun StoredValueTabs(selectType: TransactionType, onTypeSwitch: (TransactionType)
             val left = posList.value[selectType.ordinal]
             Box(
                 modifier = Modifier
-                    .textTabIndicatorOffset(width, left)
+                    .composed(factory = TabIndicatorOffsetModifier(left, width))
                     .fillMaxWidth()
                     .height(3.dp)
                     .background(MaterialTheme.colors.primary)
@@ -123,7 +125,7 @@ fun StoredValueScreen(themeColor: WalletThemeColor, storedValueState: StoredValu
                     // here until that mode gets its own screen.
                     when (type) {
                         TransactionType.Instore -> {
-                            offlineStoredValueScreen(
+                            OfflineStoredValueScreen(
                                 it.cards,
                                 it.currentCardIndex,
                                 it.offlineState
@@ -165,29 +167,28 @@ fun StoredValueCurrentCard(
                 text = card.cardNumber,
                 modifier = Modifier,
                 color = colorResource(id = ColorRes.black_600),
-                fontSize = 11.dp.sp,
-                lineHeight = 16.dp.sp,
+                fontSize = 11.dp.dpToSp(),
+                lineHeight = 16.dp.dpToSp(),
                 textAlign = TextAlign.Center
             )
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Text(
                     text = stringResource(id = StringResources.pay_offline_stored_value_amount),
                     color = colorResource(id = ColorRes.black_900),
-                    fontSize = 14.dp.sp,
-                    lineHeight = 21.dp.sp
+                    fontSize = 14.dp.dpToSp(),
+                    lineHeight = 21.dp.dpToSp()
                 )
                 // The weight makes the amount fill the leftover width of the row, which pushes the
                 // switch entry to the far end.
                 Text(
-                    text = formatAmount(
-                        card.amount,
+                    text = card.amount.formatAmount(
                         card.currency
                     ), modifier = Modifier
                         .padding(start = 8.dp)
                         .weight(1f),
                     color = MaterialTheme.colors.surface,
-                    fontSize = 14.dp.sp,
-                    lineHeight = 21.dp.sp
+                    fontSize = 14.dp.dpToSp(),
+                    lineHeight = 21.dp.dpToSp()
                 )
 
                 // The switch entry is shown only when asked for. Even then, a null onSwitchClick
@@ -201,8 +202,8 @@ fun StoredValueCurrentCard(
                         Text(
                             text = stringResource(StringResources.switch_card_entry),
                             color = colorResource(id = ColorRes.black_700),
-                            fontSize = 12.dp.sp,
-                            lineHeight = 18.dp.sp
+                            fontSize = 12.dp.dpToSp(),
+                            lineHeight = 18.dp.dpToSp()
                         )
                         // The icon has an empty content description, so screen readers skip it and
                         // read only the text beside it.

@@ -2,6 +2,7 @@ package app.wallet.ui
 
 import com.garravio.sdk.wallet.GrantCode
 import com.garravio.sdk.wallet.NewPasscodeData
+import retrofit2.Response
 
 /**
  * keepFastAccess is always false here, and the token is passed as the web authorization grant
@@ -12,14 +13,14 @@ internal suspend fun WalletRepo.updatePasscode(
     oldPasscode: String,
     newPasscode: String,
     token: String
-): ActionSuccessData {
+): Response<Unit> {
     return apiClient.api.updatePasscode(
-        authToken = authToken,
-        passcode = oldPasscode,
-        body = NewPasscodeData(
+        authToken,
+        oldPasscode,
+        NewPasscodeData(
             newPasscode = newPasscode,
-            keepFastAccess = false,
-            webAuthorizationCode = GrantCode(token)
+            isConfirmation = false,
+            grant = GrantCode(token)
         )
     )
 }

@@ -13,8 +13,8 @@ suspend fun verifyForgetVerificationCode(
     verificationCode: String,
     oldPassCode: String
 ) = walletRepo.apiClient.api.confirmVerification(
-    walletId = walletId, passcode = oldPassCode,
-    data = VerificationCodeRequest(
+    walletId, oldPassCode,
+    VerificationCodeRequest(
         confirmToken = confirmToken,
         verificationCode = verificationCode
     )

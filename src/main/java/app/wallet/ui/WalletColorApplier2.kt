@@ -6,11 +6,10 @@ import android.view.View
 import android.widget.ProgressBar
 import com.garravio.sdk.wallet.PayOfflineFragment
 import com.garravio.sdk.wallet.ThemeData
-import com.garravio.sdk.wallet.WalletActivityViewModel
 import com.garravio.sdk.wallet.view.SimpleToolBar
 
 /** Apply Wallet theme colours to the fragment's views. */
-class WalletColorApplier2(
+internal class WalletColorApplier2(
     private val fragment: PayOfflineFragment,
     private val root: View,
     private val toolBar: SimpleToolBar,
@@ -25,14 +24,14 @@ class WalletColorApplier2(
         // Each colour string must parse, or Color.parseColor throws and nothing after it is
         // applied.
         vm.navigationEvents.value = WalletThemeColor(
-            primaryColor = Color.parseColor(theme.color.primaryColor),
-            minorColor = Color.parseColor(theme.color.minorColor),
-            highlightColor = Color.parseColor(theme.color.highlightColor),
+            Color.parseColor(theme.color.primaryColor),
+            Color.parseColor(theme.color.minorColor),
+            Color.parseColor(theme.color.highlightColor),
         )
         val primary = Color.parseColor(theme.color.primaryColor)
         root.setBackgroundColor(primary)
-        (fragment.viewModel.value as WalletActivityViewModel).stateData.value =
-            WalletStatusBarTheme(statusBarColor = primary, useLightText = false)
+        fragment.creditCardViewModel.value.stateData.value =
+            WalletStatusBarTheme(primary, false)
         toolBar.setBackgroundColor(primary)
         val tintList =
             ColorStateList.valueOf(primary)
@@ -40,8 +39,8 @@ class WalletColorApplier2(
         // Minor colour tints the toolbar icon, title and end text so they contrast with the
         // primary background.
         val minorColor = Color.parseColor(theme.color.minorColor)
-        toolBar.startIconTint = minorColor
+        toolBar.setStartIconTint(minorColor)
         toolBar.setTitleColor(minorColor)
-        toolBar.endTextColor = minorColor
+        toolBar.setEndEntryTextColor(minorColor)
     }
 }

@@ -8,6 +8,6 @@ class WalletLaunchLambda(private val screen: PasscodeSettingFragment) : Function
      * The activity argument is unused; only the fragment is notified.
      */
     override fun invoke(context: FragmentActivity) {
-        screen.onActivityReady()
+        screen.pushPasscodeScreen()
     }
 }

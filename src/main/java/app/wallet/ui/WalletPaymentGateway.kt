@@ -1,35 +1,36 @@
 package app.wallet.ui
 
 import com.garravio.sdk.wallet.User
+import com.garravio.sdk.wallet.VerificationRequest
+import com.garravio.sdk.wallet.WalletResult
 import com.garravio.sdk.wallet.requestResult
 
 class WalletPaymentGateway(
     private val repo: WalletRepo,
     private val accessToken: String,
     private val user: User,
-) : CodeSender {
-    override suspend fun sendCode(value: String): Result<Unit> = requestResult(
-        RequestCodeAction(repo, accessToken, user.uuid, value)
-    )
+) : CodeSender<EmptyRequest> {
+    override suspend fun sendCode(value: String): WalletResult<EmptyRequest> = requestResult<EmptyRequest, Unit> {
+        repo.apiClient.api.requestPasscodeVerification(accessToken, user.uuid, VerificationRequest(value))
+    }
 
     /**
      * Name match ignores case, so "channelinvalid" maps to ChannelInvalid.
      */
-    override fun codeErrorData(value: String): ErrorDialogType {
+    override fun createSession(value: String): ErrorDialogType {
         // Unknown codes are treated as a generic system error
-        val error = ErrorCode.values().firstOrNull { it.name.equals(value, ignoreCase = true) }
-            ?: ErrorCode.SystemError
+        val error = ApiErrorCode.from(value)
         // Channel and type errors are fatal; restriction errors keep separate dialogs so temporary
         // and permanent limits read differently.
         return when (error) {
-            ErrorCode.ChannelInvalid,
-            ErrorCode.ChannelIncorrect,
-            ErrorCode.TypeIncorrect
+            ApiErrorCode.ChannelInvalid,
+            ApiErrorCode.ChannelIncorrect,
+            ApiErrorCode.TypeIncorrect
             ,-> ErrorDialogType.SystemFatalError
 
-            ErrorCode.UserStatusIncorrect -> ErrorDialogType.UserStatusIncorrect
-            ErrorCode.VerifiedCodeRestricted -> ErrorDialogType.Restricted
-            ErrorCode.VerifiedCodeTempRestricted -> ErrorDialogType.TempRestricted
+            ApiErrorCode.UserStatusIncorrect -> ErrorDialogType.UserStatusIncorrect
+            ApiErrorCode.VerifiedCodeRestricted -> ErrorDialogType.Restricted
+            ApiErrorCode.VerifiedCodeTempRestricted -> ErrorDialogType.TempRestricted
             else -> ErrorDialogType.SystemError
         }
     }

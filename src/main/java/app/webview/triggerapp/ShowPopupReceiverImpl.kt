@@ -50,7 +50,7 @@ class ShowPopupReceiverImpl(
         CoroutineScope(Dispatchers.Main).launch {
             // Null data, from an empty or unparsable payload, shows nothing and sends no reply.
             data?.let {
-                AlertDialogHelper.show(
+                AlertDialogHelper.showDialog(
                     context,
                     it.title,
                     it.message,

@@ -3,7 +3,7 @@ package catering.order.ui
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.cms.PageType
-import app.cms.data.CateringReservationOrderData
+import app.cms.data.CmsItemCateringReservationOrderData as CateringReservationOrderData
 
 /**
  * Adapter that shows each order as an OrderCardView and forwards card taps to onItemClick.
@@ -20,9 +20,8 @@ class OrderAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var onItemClick: ((CateringReservationOrderData) -> Unit)? = null
 
-    init {
-        val pageType = PageType.MainPage
-    }
+    /** The CMS page the order list is shown on. */
+    var pageType = PageType.MainPage
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = OrderCardView(parent.context)

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.cms.data.CateringReservationOrderData
+import app.cms.data.CmsItemCateringReservationOrderData as CateringReservationOrderData
 import app.image.ImageLoader
 import app.lifecycle.LifecycleLinearLayout
 import app.order2.SeatingState

@@ -42,12 +42,12 @@ class BrivaNorChangePasswordFragment : RetrofitActionBarFragment() {
     }
 
     internal lateinit var mActivity: FragmentActivity
-    private lateinit var passwdLengthRule: TextView
-    private lateinit var passwdRulesDescription: TextView
+    internal lateinit var passwdLengthRule: TextView
+    internal lateinit var passwdRulesDescription: TextView
 
     internal lateinit var mEtOriginPasswd: CustomInputTextLayout
     internal lateinit var mEtNewPasswd: CustomInputTextLayout
-    private lateinit var progressMask: View
+    internal lateinit var progressMask: View
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

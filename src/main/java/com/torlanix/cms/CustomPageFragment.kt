@@ -40,7 +40,7 @@ class CustomPageFragment : PullToRefreshFragmentV3(), CmsReloadable, ShareView, 
     var title: String? = null
     var description: String? = null
 
-    private lateinit var cmsView: CmsView2
+    lateinit var cmsView: CmsView2
     lateinit var binding: InvisibleSalePageBinding
 
     override fun setSubtitle(message: String) {

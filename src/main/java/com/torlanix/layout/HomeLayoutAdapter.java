@@ -16,7 +16,7 @@ import app.promotion.StringRes2;
 
 import app.router.routes.ProductPageRoutes;
 
-import routes.ActivityRoutesKt;
+import app.routing.RouteMetaFactory;
 
 import app.shophome2.ShopHomeItem;
 import app.shophome2.ShopHomeLayoutItem;
@@ -26,8 +26,6 @@ import com.torlanix.data.model.infomodule.InfoModuleItemOfficial;
 import com.torlanix.data.model.layout.LayoutTemplateData;
 import com.torlanix.data.model.salepage.SalePageShort;
 import com.torlanix.utils.AppNavigator;
-
-import tx.t_2;
 
 import java.util.List;
 
@@ -50,10 +48,10 @@ public final class HomeLayoutAdapter extends TemplateAdapter implements LayoutCl
             case 1007:
             case 1008:
                 AppNavigator.openLayoutTemplate(activity, ConfigManager.getShopId(),
-                        (LayoutTemplateData) item.getModel().getData());
+                        (LayoutTemplateData) item.getModel().getValue());
                 break;
             case 1009: {
-                InfoModuleItemOfficial data = (InfoModuleItemOfficial) item.getModel().getData();
+                InfoModuleItemOfficial data = (InfoModuleItemOfficial) item.getModel().getValue();
                 // Both fields must be present; a null module id would fail when unboxed to int.
                 if (data.getInfoModuleTypeDesc() != null && data.getModuleId() != null) {
 
@@ -61,7 +59,7 @@ public final class HomeLayoutAdapter extends TemplateAdapter implements LayoutCl
                     int moduleId = data.getModuleId();
                     String title = activity.getString(AppStrings.sidebar_recommendation);
                     // The type description is lowercased before it goes into the route.
-                    PageRoutes.infoModuleDetailRoute(moduleId, textValue.toLowerCase(), title).start(activity);
+                    PageRoutes.infoModuleDetailRoute(moduleId, textValue.toLowerCase(), title).navigate(activity);
                 }
                 break;
             }
@@ -73,8 +71,8 @@ public final class HomeLayoutAdapter extends TemplateAdapter implements LayoutCl
                 break;
             }
             case 1010: {
-                HotSaleData data = (HotSaleData) item.getModel().getData();
-                Integer salePageId = data.salePageId;
+                HotSaleData data = (HotSaleData) item.getModel().getValue();
+                Integer salePageId = data.getSalePageId();
                 // Hot sale items with no sale page id do nothing when tapped.
                 if (salePageId != null) {
                     ProductPageRoutes.productPageRoute(salePageId).navigate(activity, null);
@@ -82,33 +80,31 @@ public final class HomeLayoutAdapter extends TemplateAdapter implements LayoutCl
                 break;
             }
             case 1011: {
-                ProductPageRoutes.productPageRoute(((SalePageShort) item.getModel().getData()).SalePageId).navigate(activity, null);
+                ProductPageRoutes.productPageRoute(((SalePageShort) item.getModel().getValue()).SalePageId).navigate(activity, null);
                 break;
             }
             case 1012: {
                 // For section headers only the HotSaleRank and SpBlog components open a "more"
                 // page; each first logs an analytics event.
-                String componentName = item.getConfig().config.ComponentName;
+                String componentName = item.getConfig().component.ComponentName;
                 if ("HotSaleRank".equals(componentName)) {
-                    t_2 instance = AnalyticsTracker.INSTANCE;
                     AnalyticsTracker.Helper.getInstance().trackResultWay(
                             null,
                             activity.getString(StringRes2.fa_home),
                             activity.getString(StringRes2.fa_old_hot_sale_ranking_more),
                             null
                     );
-                    ActivityRoutesKt.hotSaleRankingActivityRoute().navigate(activity, null);
+                    RouteMetaFactory.hotSaleRankingActivityRoute().navigate(activity, null);
                 } else if ("SpBlog".equals(componentName)) {
-                    t_2 instance = AnalyticsTracker.INSTANCE;
                     AnalyticsTracker.Helper.getInstance().trackResultWay(
                             null,
                             activity.getString(StringRes2.fa_home),
                             activity.getString(StringRes2.fa_old_blog_official_more),
                             null
                     );
-                    String infoModuleUri = PageRoutes.context.getString(StringRes2.scheme_infomodule_recommendation);
+                    String infoModuleUri = activity.getString(StringRes2.scheme_infomodule_recommendation);
                     IntentNavigator.IntentNavigatorBuilder builder = new IntentNavigator.IntentNavigatorBuilder(infoModuleUri);
-                    builder.build().start(activity);
+                    builder.build().navigate(activity);
                 }
                 break;
             }

@@ -26,7 +26,7 @@ import app.resource.ids.ColorRes2;
 
 import app.shophome2.ShopHomeItem;
 
-import ui.ItemViewHelper;
+import app.salepage3.ElevationHelper;
 
 import app.home.viewholder.BannerViewHolder;
 import app.home.viewholder.CarouselPageChangeListener;
@@ -146,7 +146,7 @@ public abstract class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapt
             HotSaleViewHolder hotSaleHolder = new HotSaleViewHolder(view, adapter);
             holder = hotSaleHolder;
             hotSaleHolder.context = holder.itemView.getContext();
-            ItemViewHelper.setUp(holder.itemView);
+            ElevationHelper.applyLowElevation(holder.itemView);
             view.setOnClickListener(hotSaleHolder);
             hotSaleHolder.rankBadge = (ImageView) view.findViewById(IdRes2.vh_shop_home_hot_sale_rank_img);
             hotSaleHolder.rankText = (TextView) view.findViewById(IdRes2.vh_shop_home_hot_sale_ranking);
@@ -198,7 +198,7 @@ public abstract class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapt
             View view = inflate2(parent, LayoutIds.vh_shop_home_sp_rcmd_cat_official);
             HomeProductViewHolder recommendHolder = new HomeProductViewHolder(view, adapter);
             holder = recommendHolder;
-            ItemViewHelper.setUp(holder.itemView);
+            ElevationHelper.applyLowElevation(holder.itemView);
             recommendHolder.smallImageView = (ProductInfoSmallImageView) view.findViewById(IdRes2.vh_shop_home_sp_rcmd_pic);
             recommendHolder.nameView = (TextView) view.findViewById(IdRes2.vh_shop_home_sp_rcmd_title);
             recommendHolder.priceView = (TextView) view.findViewById(IdRes2.vh_shop_home_sp_rcmd_price);

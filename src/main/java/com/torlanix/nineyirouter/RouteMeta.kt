@@ -140,4 +140,7 @@ data class RouteMeta(
         }
         return this
     }
+
+    /** The same as [applyExtras], under the name the route callers use. */
+    fun withInfo(lambda: RouteInfo.() -> Unit): RouteMeta = applyExtras(lambda)
 }

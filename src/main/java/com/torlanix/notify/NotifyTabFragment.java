@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.ViewPager;
 
-import tabpager.NotifyTabPagerAdapter;
 
 import analytics.AnalyticsTracker;
 
@@ -19,8 +18,10 @@ import app.message.MessageType;
 import app.message.DeviceInfoLongClickListener;
 import app.message.NotifyWrapperCombiner;
 import app.message.NotifyTabObserver;
+import app.message.MessagePagerAdapter;
 
-import com.facebook.login.f_2;
+import zenmetix.FragmentClickListener;
+
 import com.torlanix.base.config.AppConfig;
 import com.torlanix.base.config.ConfigManager;
 import com.torlanix.base.views.appcompat.RetrofitActionBarFragment;
@@ -51,7 +52,8 @@ public class NotifyTabFragment extends RetrofitActionBarFragment {
 
     public SlidingTabLayout tabs;
 
-    public NotifyTabPagerAdapter pagerAdapter;
+    /** Set by NotifyTabObserver once the tabs are built. */
+    public MessagePagerAdapter pagerAdapter;
 
     public ProgressBar progressBar;
 
@@ -97,7 +99,7 @@ public class NotifyTabFragment extends RetrofitActionBarFragment {
         if (shouldShowMarkAllReadView) {
             markAllReadView.setVisibility(View.VISIBLE);
             markAllReadView.setTextColor(ThemeColorManager.getInstance().getSubThemeColorRes(ThemeColors.getNaviFontColor(), ColorRes2.default_sub_theme_color));
-            markAllReadView.setOnClickListener(new f_2(this, 2));
+            markAllReadView.setOnClickListener(v -> new FragmentClickListener(this, 1).onClick(null, 0));
         } else {
             markAllReadView.setVisibility(View.GONE);
         }
@@ -119,7 +121,6 @@ public class NotifyTabFragment extends RetrofitActionBarFragment {
         // Opening this screen clears the new-message flag.
         new NotifyMessagePrefs(getActivity()).prefs.edit().putBoolean("com.torlanix.notifymessage.has.new.notify.message", false).apply();
 
-        pagerAdapter = new NotifyTabPagerAdapter(getActivity());
 
         setHasOptionsMenu(true);
     }
@@ -133,10 +134,10 @@ public class NotifyTabFragment extends RetrofitActionBarFragment {
             progressBar.setVisibility(View.VISIBLE);
 
             Flowable shopIntroFlowable = FlowableTransformers.applySchedulers(
-                    TorlaNixApiClient.instance.shopService.getShopIntroduction(ConfigManager.getShopId())
+                    TorlaNixApiClient.instance.cdnService.getShopIntroduction(ConfigManager.getShopId())
             );
             Flowable messageFlowable = FlowableTransformers.applySchedulers(
-                    TorlaNixApiClient.instance.notifyService.getFrontendList(ConfigManager.getShopId(), 0, 30)
+                    TorlaNixApiClient.instance.webApiService.getFrontendList(ConfigManager.getShopId(), 0, 30)
             );
             // combineLatest emits only after both the shop introduction and the first 30 messages
             // arrive; the observer receives the combined result.

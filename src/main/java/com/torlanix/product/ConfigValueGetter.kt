@@ -9,6 +9,6 @@ import kotlin.jvm.internal.Lambda
 class ConfigValueGetter(val repo: ProductPageRecommendBRepo) : Lambda<ProductRecommendationConfig>(0), () -> ProductRecommendationConfig {
 
     override fun invoke(): ProductRecommendationConfig {
-        return repo.configPrefsHolder.loadConfig()
+        return repo.recommendConfig.value
     }
 }

@@ -31,7 +31,7 @@ class OnSaleCalendarEventCoroutine(
             }
 
             salePageId?.let {
-                val longLink = ShareLinkBuilder().getShareUrl(PageType.SalePage, salePageId, "", 0)
+                val longLink = ShareLinkBuilder().buildShareUrlWithSort(PageType.SalePage, salePageId, "", 0)
                 val shortLink = ShortLinkCreator.createShortLink(
                     DynamicLinkParameters(
                         longLink,
@@ -40,7 +40,7 @@ class OnSaleCalendarEventCoroutine(
                     ),
                 )
 
-                activity.launchShareIntent(
+                activity.addToCalendar(
                     "android.intent.action.EDIT",
                     wrapper,
                     wrapperTitle,

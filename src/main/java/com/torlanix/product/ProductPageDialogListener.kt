@@ -8,6 +8,6 @@ import com.torlanix.backinstockalert.dialog.BackInStockHelper
 class ProductPageDialogListener(val activity: ProductPageActivity) :
     BackInStockHelper.OnFinishListener {
     override fun onFinish() {
-        activity.onBackInStockDialogFinished()
+        activity.refreshSoldOutStatus()
     }
 }

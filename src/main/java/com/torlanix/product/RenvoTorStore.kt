@@ -2,6 +2,7 @@ package com.torlanix.product
 
 import productcard2.ProductCardStore
 import app.productcard3.ProductCardEntity
+import com.torlanix.product.data.AddOnsProduct
 import app.promotion.StringRes2
 import app.tracking.action.AddToCartFlaggedAction
 import app.tracking.action.ProductPageRelatedProductAction
@@ -101,6 +102,16 @@ class RenvoTorStore(context: ProductPageActivity) : ProductCardStore {
 
     fun getFavoriteItemPairs(): List<Pair<Int, ProductCardEntity>> {
         return favoriteItems.map { it.salePageId to it }
+    }
+
+    /**
+     * Keeps the page's add-on products as cards in the related list, so the add-on rows find
+     * their entities by sale page id.
+     */
+    fun addAddOnsProducts(products: List<AddOnsProduct>) {
+        relatedItems.clear()
+        relatedItems.addAll(products.map { ProductCardEntity.Factory.fromAddOnsProduct(it) })
+        rebuildItemsById()
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.torlanix.product
 
-import api.ApiService
+import api.FtsApiServiceHolder
 import api.GraphQLApiClient
 import com.apollographql.apollo.api.Error
 import com.apollographql.apollo.api.Input
@@ -209,7 +209,7 @@ class SalePageRepo constructor(
     suspend fun fetchBundleBlockInfo(salePageId: Long, bundleId: Long): List<BundleInfoData> {
         try {
             val response = withContext(Dispatchers.IO) {
-                ApiService.getBundleInfo(ConfigManager.getAppServer2(), salePageId)
+                FtsApiServiceHolder.ftsApiService.getSelraRelInfo(ConfigManager.getShopId(), salePageId)
             }
             // HTTP failures are checked before the body is read, so buildHttpErrorCode only
             // unwraps a body in its 2xx branch.
@@ -229,9 +229,9 @@ class SalePageRepo constructor(
 
             return bundleBlocks?.map { item ->
                 val labelIndex = item.blockId?.let { labelIndexMap[it] }
-                item.copy(labelIndex = labelIndex)
+                item.copy(sellingQty = labelIndex)
             }?.map {
-                BundleInfoData.fromBundleBlock(it)
+                BundleInfoData.BundleInfoDataFactory.fromBundleBlock(it)
             } ?: emptyList()
         } catch (e: Exception) {
             // Errors already carrying a specific code are rethrown unchanged so the wrapper below
@@ -262,15 +262,15 @@ class SalePageRepo constructor(
             // from SalePageCommentRequestBody's parameter order.
             val requestBody = SalePageCommentRequestBody(salePageId, labels, 4.0, 0, 2)
             val response = withContext(Dispatchers.IO) {
-                ApiService.getSalePageComment(salePageId, requestBody)
+                FtsApiServiceHolder.ftsApiService.getSalePageCommentList(ConfigManager.getShopId(), requestBody).unwrapBody()!!
             }
             if (response.code?.equals("Success", ignoreCase = true) == true) {
-                SalePageReviewPreview.fromCommentData(response.data)
+                SalePageReviewPreview.SalePageReviewPreviewFactory.fromCommentData(response.data)
             } else {
-                SalePageReviewPreview.empty()
+                SalePageReviewPreview.SalePageReviewPreviewFactory.empty()
             }
         } catch (e: Exception) {
-            SalePageReviewPreview.empty()
+            SalePageReviewPreview.SalePageReviewPreviewFactory.empty()
         }
     }
 
@@ -299,7 +299,7 @@ class SalePageRepo constructor(
         )
         return try {
             val response = withContext(Dispatchers.IO) {
-                ApiService.getBundleSellingQty(ConfigManager.getAppServer2(), request)
+                FtsApiServiceHolder.ftsApiService.getSelraRelSellingQty(ConfigManager.getShopId(), request).unwrapBody()
             }
             // Highest selling quantity among each block's SKUs
             response.data?.filter { it.blockId != null }?.associate {
@@ -329,7 +329,7 @@ class SalePageRepo constructor(
         val specChartVersion = specChartData.specChartVersion
             ?: return null
 
-        return productSpecChartRepo.getSpecChartResult(shopId, specChartId, specChartVersion).data.content
+        return api.specChart(shopId, specChartId, specChartVersion).data.content
     }
 
     /**
@@ -340,7 +340,7 @@ class SalePageRepo constructor(
     ): List<IxroRixCardData> {
         return try {
             val result = withContext(Dispatchers.IO) {
-                ApiService.getIxroRixCoordinate(requestBody)
+                FtsApiServiceHolder.ftsApiService.getIxroRixCoordinate(requestBody).unwrapBody()!!
             }
             result.item.filterNotNull().map { item ->
                 IxroRixCardData.Factory.fromItem(item)
@@ -358,9 +358,9 @@ class SalePageRepo constructor(
         // gives an empty list.
         val response = GraphQLApiClient.query(
             with(Android_getBackInStockQuery(
-                ConfigManager.getAppServer2(),
-                salePageId,
-                contact
+                ConfigManager.getShopId(),
+                contact,
+                salePageId
             )) { this }
         ).unwrapWithErrors { errors, _ ->
             throw this.mapErrorToException(errors)
@@ -605,7 +605,7 @@ class SalePageRepo constructor(
                 shopId,
                 salePageId,
                 SalePageSourceType.ANDROIDAPP,
-                Input.optional(SalePageOrder.DEFAULT.toString()),
+                Input.absent(),
                 "MobileHome",
                 "SpItemAd",
                 Input.optional("ShopCategory"),
@@ -674,10 +674,10 @@ class SalePageRepo constructor(
         return SalePageSmartTagData(
             response.smartTag.page
                 ?: Android_smartTagDataQuery.Page(
-                    recommendList = emptyList(),
-                    recentList = Android_smartTagDataQuery.ProductInfo(
-                        products = emptyList(),
-                        productListType = null
+                    tags = emptyList(),
+                    productInfo = Android_smartTagDataQuery.ProductInfo(
+                        productList = emptyList(),
+                        paging = null
                     )
                 )
         )

@@ -8,7 +8,7 @@ import ixrorix.IxroRixCardData
  * Defaults give an empty related-works list and no smart tag, so either part can be left out.
  */
 @StabilityInferred(parameters = 0)
-internal data class SalePageThirdPartyInfo(
+data class SalePageThirdPartyInfo(
     val ixroRixRelatedWorks: List<IxroRixCardData> = emptyList(),
     val smartTagInfo: SalePageSmartTagData? = null,
 )

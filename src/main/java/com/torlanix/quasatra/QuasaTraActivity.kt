@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference
 class QuasaTraActivity : NyBaseDrawerActivity() {
     internal val args: QuasaTraActivityArgs by navArgs()
     private val factory = ActivityHelperObserver(this)
-    private val walletNavigator by lazy {
+    internal val walletNavigator by lazy {
         factory.walletNavigator
     }
 

@@ -1,6 +1,8 @@
 package com.torlanix.search
 
 import android.app.Application
+import analytics.AnalyticsTracker
+import androidx.appcompat.app.AppCompatActivity
 import android.app.SearchManager
 import android.content.Context
 import android.graphics.drawable.Drawable
@@ -38,14 +40,14 @@ import brivanor.cardmanager.handlers.ViewClickListener
 import productcard4.ProductCardViewModel
 import productcard4.ProductCardViewModelFactory
 import app.resources.ResourceProviderHolder
-import searchdata.BrandListFragmentOptions
+import app.search.SearchPageRecommendARepo
+import app.search.SearchResultPageRecommendARepo
 import searchdata.SearchCollectionsUpdater
 import app.search.SearchHistoryRepo
 import app.search.SearchQueryListener
 import app.search.SearchRefresher
 import app.search.SearchRepo
 import app.search.SearchResultsUpdater
-import searchdata.SearchSuggestRepo
 import app.search.SearchViewModelFactory
 import app.salepage3.createStateIconDrawable
 import app.salepage3.ThemeColorManager
@@ -77,8 +79,8 @@ class SearchPageFragment : RetrofitActionBarFragment() {
             val application = context?.applicationContext
             SearchViewModelFactory(application as Application,
                 SearchRepo(searchTracker,
-                    BrandListFragmentOptions(requireContext()),
-                    SearchSuggestRepo(requireContext()),
+                    SearchPageRecommendARepo(requireContext()),
+                    SearchResultPageRecommendARepo(requireContext()),
                     configLazy.value),
                 historyStoreLazy.value)
         })
@@ -103,8 +105,8 @@ class SearchPageFragment : RetrofitActionBarFragment() {
 
     override fun onResume() {
         super.onResume()
-        viewModel.sendScreenView(
-            getString(StringRes2.fa_search), null)
+        AnalyticsTracker.getInstance().trackView(
+            getString(StringRes2.fa_search), null, null)
 
         BottomNavigationHelper.syncBottomNavigation(this.activity)
         // Suggest mode is reset to DEFAULT_INDEX in onCreateView, so suggestStrings are pushed
@@ -143,7 +145,7 @@ class SearchPageFragment : RetrofitActionBarFragment() {
                 ColorRes2.default_sub_theme_color),
         )
         toolbar.setNavigationOnClickListener(ViewClickListener(3, this, toolbar))
-        setupActionBar(toolbar)
+        (activity as? AppCompatActivity)?.setSupportActionBar(toolbar)
 
         setActionBarTitleRes(AppStringRes.search_page_title)
 
@@ -260,8 +262,9 @@ class SearchPageFragment : RetrofitActionBarFragment() {
 
         // These observers use viewLifecycleOwner so they stop when the view is destroyed; initData
         // runs last, after all observers are registered.
+        val resultsUpdater = SearchResultsUpdater(this)
         viewModel.searchItemsOutput
-            .observe(viewLifecycleOwner, SearchResultsUpdater(this))
+            .observe(viewLifecycleOwner) { items -> resultsUpdater(items?.let { ArrayList<Any>(it) }) }
         viewModel.recommendLiveEvent.observe(viewLifecycleOwner, Observer(SearchRefresher(this)))
         viewModel.collectionsLiveData.observe(viewLifecycleOwner, SearchCollectionsUpdater(this))
         viewModel.initData()
@@ -281,7 +284,7 @@ class SearchPageFragment : RetrofitActionBarFragment() {
                 1 -> {
                     viewModel.handleKeywordHistoryClickEvent(wrapper, i)
 
-                    viewModel.logGaEvent(
+                    AnalyticsTracker.logGaEvent3(
                         getString(StringRes2.ga_data_category_search),
                         getString(StringRes2.ga_data_action_search_history),
                         wrapper.data.toString()
@@ -299,7 +302,7 @@ class SearchPageFragment : RetrofitActionBarFragment() {
                 }
                 // suggestion
                 4 -> {
-                    viewModel.logGaEvent(
+                    AnalyticsTracker.logGaEvent3(
                         getString(StringRes2.ga_data_category_search),
                         getString(StringRes2.ga_data_action_search_suggest),
                         wrapper.data.toString()
@@ -329,7 +332,7 @@ class SearchPageFragment : RetrofitActionBarFragment() {
         }
 
         override fun onKeywordClick(keyword: String) {
-            viewModel.logGaEvent(
+            AnalyticsTracker.logGaEvent3(
                 getString(StringRes2.ga_data_category_search),
                 getString(StringRes2.ga_data_action_search_hot_suggest),
                 keyword

@@ -150,24 +150,30 @@ public final class SettingItemAdapter extends SettingBaseAdapter {
      */
     public SettingItemListener listener;
 
+    /**
+     * Row clicks, by item type: 1 customer service, 2 promotion, 3 price drop, 4 trades order,
+     * 5 CyteRo, 7/8/9 the e-mail promotion / price drop / trades order, 12 referee, 13 rate app,
+     * 15 version (no action), 16 privacy, 17 service description, 18 clear cache, 19 licenses,
+     * 20 SMS promote, 22 update check; the e-mail language row switches the language.
+     */
     public interface SettingItemListener {
-        void onActionA();
-        void onActionB();
-        void onActionC();
-        void onActionD();
-        void onActionE();
-        void onActionF();
-        void onActionG();
-        void onActionH();
-        void onActionI();
-        void onActionJ();
-        void onActionK();
-        void onActionL();
-        void onActionM();
-        void onActionN();
-        void onActionO();
-        void onActionP();
-        void onActionQ();
-        void onActionR();
+        void onCustomerServiceClick();
+        void onPromotionClick();
+        void onPriceDropClick();
+        void onTradesOrderClick();
+        void onCyteroClick();
+        void onEmailPromotionClick();
+        void onEmailPriceDropClick();
+        void onEmailTradesOrderClick();
+        void onRefereeClick();
+        void onRateAppClick();
+        void onNoActionClick();
+        void onPrivacyClick();
+        void onServiceDescriptionClick();
+        void onClearCacheClick();
+        void onLicensesClick();
+        void onSmsPromoteClick();
+        void onCheckVersionClick();
+        void onSwitchCynoMexClick();
     }
 }

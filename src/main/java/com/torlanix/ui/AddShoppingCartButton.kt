@@ -26,6 +26,7 @@ import com.torlanix.product.sku.ProductSKUDialogFragment
 import app.dialogs.DialogHelper
 import app.image.DebouncedClickListener
 import app.image.ToastHelper
+import app.image.CrashLogger
 import resource.AnalyticsStringRes
 import router.ShoppingCartNavigator
 import app.routing.RouteMetaFactory
@@ -54,14 +55,14 @@ class AddShoppingCartButton @JvmOverloads constructor(context: Context, attrs: A
     }
 
     fun setSalePageRegularOrder(regularOrder: SalePageRegularOrder?) {
-        presenter.repo.regularOrder = regularOrder
+        presenter.mRepo.regularOrder = regularOrder
     }
 
     fun setSalePageWrapper(salePageWrapper: SalePageWrapper?) {
         // A null wrapper is ignored, so the wrapper set earlier is kept, unlike
         // setSalePageRegularOrder, which accepts null.
         if (salePageWrapper != null) {
-            presenter.repo.salePageWrapper = salePageWrapper
+            presenter.mRepo.salePageWrapper = salePageWrapper
         }
     }
 
@@ -144,7 +145,7 @@ class AddShoppingCartButton @JvmOverloads constructor(context: Context, attrs: A
         // If the view's context is not an AppCompatActivity, the cast throws and the sheet is not
         // shown. The hidden listener is still set before the cast.
         try {
-            bottomSheetDialogFragment.setOnHiddenListener {
+            bottomSheetDialogFragment.onHiddenListener = {
                 addToCartListener?.onCompleted()
             }
             val activity = context as AppCompatActivity
@@ -155,7 +156,7 @@ class AddShoppingCartButton @JvmOverloads constructor(context: Context, attrs: A
     }
 
     override fun trackAddToCart(categoryId: Int, labelId: Int, actionId: Int) {
-        analytics.logGaEvent(context.getString(categoryId), context.getString(labelId), context.getString(actionId))
+        AnalyticsTracker.logGaEvent3(context.getString(categoryId), context.getString(labelId), context.getString(actionId))
     }
 
     /**
@@ -178,16 +179,14 @@ class AddShoppingCartButton @JvmOverloads constructor(context: Context, attrs: A
         val cartAction = if (mode.isSelectable) "checkout" else "addToCart"
         RouteMetaFactory.selraRelWebRoute(
             SelraRelWebArgs(salePageId, salePageCode, cartAction, "", "salePage")
-        ).apply {
-            withInfo {
-                addRouteAction(ActivityEnterBottomAnim)
-            }
+        ).applyExtras {
+            addRouteAction(ActivityEnterBottomAnim)
         }.navigate(context, null)
     }
 
     fun setMode(mode: ShopModule?) {
         if (mode == null) return
-        presenter.mode = mode
+        presenter.mMode = mode
     }
 
     fun setAddShoppingCartListener(listener: ProductBottomButton.OnAddCartListener?) {
@@ -206,25 +205,19 @@ class AddShoppingCartButton @JvmOverloads constructor(context: Context, attrs: A
         // One generated id is passed to both tracking calls, so the two records for the same add
         // can be matched.
         val transactionId = AnalyticsTracker.generateSessionId()
-        analytics.apply {
-            trackAddToCart(context, salePage.price.toDouble(), salePage.shopCategoryId, salePage.salePageId, quantity = 1, transactionId)
-            trackAddToCartDefaults(
-                quantity = 1,
-                salePageId = salePage.salePageId.toString(),
-                salePageTitle = salePage.title,
-                salePagePrice = salePage.price.toDouble(),
-                skuId = skuPropertySet.SaleProductSKUId.toString(),
-                variants = "",
-                action = action,
-                promotionId = salePage.shopCategoryText,
-                salePageImageLink = if (salePage.mainImageList.isEmpty()) "" else salePage.mainImageList[0].PicUrl,
-                firstLevelCategoryId = salePage.shopCategoryId.toString(),
-                transactionId = transactionId,
-                firstLevelCategoryTitle = null,
-                secondLevelCategoryId = null,
-                secondLevelCategoryTitle = null
-            )
-        }
+        AnalyticsTracker.trackAddToCart(context, salePage.price.toDouble(), salePage.salePageId, salePage.title, quantity = 1, transactionId)
+        analytics.trackAddToCartEvent(
+            quantity = 1,
+            itemId = salePage.salePageId.toString(),
+            itemName = salePage.title,
+            price = salePage.price.toDouble(),
+            skuId = skuPropertySet.SaleProductSKUId.toString(),
+            skuName = "",
+            viewType = action,
+            category_name = salePage.shopCategoryText,
+            category_id = salePage.shopCategoryId.toString(),
+            eventId = transactionId,
+        )
     }
 
     override fun onAddToCartResult(result: ReturnCode) {
@@ -240,7 +233,7 @@ class AddShoppingCartButton @JvmOverloads constructor(context: Context, attrs: A
     }
 
     override fun onAddCartSuccess(salepage: SalePageWrapper, mode: ShopModule) {
-        analytics.setCustomerId(salepage.salePageId, salepage.title)
+        CrashLogger.instance.logAddToCart(salepage.salePageId, salepage.title)
         // The first SKU set is read before the mode is checked, so an empty list throws even for
         // BuyNow.
         val skuPropertySet = salepage.skuPropertySetList[0]
@@ -259,7 +252,7 @@ class AddShoppingCartButton @JvmOverloads constructor(context: Context, attrs: A
     }
 
     override fun trackSalePageView(mode: ShopModule, eventValue: Int) {
-        analytics.logGaEvent(mode.getActionLabel(context), mode.getTitle(context), eventValue.toString())
+        AnalyticsTracker.logGaEvent3(mode.getActionLabel(context), mode.getTitle(context), eventValue.toString())
     }
 
     override fun showCartPage() {
@@ -275,16 +268,16 @@ class AddShoppingCartButton @JvmOverloads constructor(context: Context, attrs: A
         if (state == Lifecycle.State.RESUMED) {
             return
         }
-        presenter.repo.disposables.clear()
+        presenter.mRepo.disposables.clear()
     }
 
     override fun showRestrictedAlert() {
         RestrictedProductDialogHelper
-            .showRestrictedDialogDefault(context, SwitchClickListener(this, 2))
+            .showRestrictedDialog(context, SwitchClickListener(this, 2))
     }
 
     override fun showLoginRequired() {
-        AddShoppingCartDialogs.showLoginAlert(context, additionalState.salePage.salePageId)
+        AddShoppingCartDialogs.showLoginAlert(context, additionalState.salePageWrapper.salePageId)
     }
 
     override fun showErrorMessage(message: String) {

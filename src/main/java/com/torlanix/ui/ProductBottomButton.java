@@ -34,7 +34,6 @@ import app.clicklistener.PopupClickListener;
 
 import app.clicklisteners.SwitchClickListener;
 
-import app.listeners.IndexedClickListener;
 
 import app.tracking.action.IntValueObserver;
 import app.tracking.action.AddToCartBottomProductAction;
@@ -154,13 +153,13 @@ public class ProductBottomButton extends LinearLayout {
 
         // Badge showing the shopping cart item count
         BadgeTargetView badgeTargetView = new BadgeTargetView(getContext());
-        badgeTargetView.setTargetView(shopCartLayout);
-        badgeTargetView.badgeOffset = ComposeUtils.dpToPx(11.0F, badgeTargetView.getContext());
-        badgeTargetView.refreshBadge();
+        badgeTargetView.attachTo(shopCartLayout);
+        badgeTargetView.setOffset(ComposeUtils.dpToPx(11.0F, badgeTargetView.getContext()));
+        badgeTargetView.updateLayout();
         badgeTargetView.invalidate();
         // The badge starts hidden at zero until the observer below delivers the real cart count.
-        badgeTargetView.setBadgeCount(0.0F);
-        badgeTargetView.badgeVisible = false;
+        badgeTargetView.setBadgeCount(0);
+        badgeTargetView.setBadgeText(null);
         badgeTargetView.invalidate();
 
         // The count is only observed when the context is a LifecycleOwner; otherwise the badge
@@ -206,7 +205,7 @@ public class ProductBottomButton extends LinearLayout {
 
         // Buy-now and plain add-to-cart are tracked as different events with the same session id.
         if (isBuyNow) {
-            AnalyticsTracker.trackAddToCartAlt(
+            AnalyticsTracker.trackCheckoutAddToCart(
                     context,
                     button.salePage.getPrice().doubleValue(),
                     button.salePage.getSalePageId(),
@@ -348,7 +347,7 @@ public class ProductBottomButton extends LinearLayout {
             ThemeColorManager.getInstance().applyPrimaryButtonStyle(allStatusButton);
 
             if (this.onButtonClickListener != null) {
-                allStatusButton.setOnClickListener(new IndexedClickListener(this, 3));
+                allStatusButton.setOnClickListener(new SwitchClickListener(this, 3));
             }
         } else if (mode == ProductButtonMode.Cancel_Back_In_Stock_Alert) {
             showAllStatusButton();

@@ -15,7 +15,6 @@ import app.resource.ids.ColorRes2;
 import app.salepage3.DimenUtils;
 import app.salepage3.ThemeColorManager;
 import app.order.SalePageAdapter;
-import telremex.RenvoTorClickListener;
 import app.tracking.action.ShopModule;
 
 import com.torlanix.base.views.productinfo.ProductImagePagerView;
@@ -86,15 +85,14 @@ public final class RenvoTorView2 extends RelativeLayout {
             }
         });
 
-        // This listener casts addToCartListener to RenvoTorClickListener, so any other
-        // AddToCartListener type makes a tap throw ClassCastException. With no listener set, a tap
-        // does nothing.
+        // A tap posts the row's page, its image pager and the row position captured at bind time.
+        // With no listener set, a tap does nothing.
         View.OnClickListener listener = view -> {
             if (addToCartListener != null) {
-                RenvoTorClickListener clickListener = (RenvoTorClickListener) this.addToCartListener;
-                SalePageAdapter.ViewHolder holder = clickListener.viewHolder;
+                AddToCartListener clickListener = this.addToCartListener;
+                SalePageAdapter.SalePageViewHolder holder = clickListener.holder;
                 EventDispatcher.getDefault().post(new TelreMexClickEvent(
-                        holder.salePage, holder.renvoTorView.getImagePagerView(), clickListener.source));
+                        holder.salePage, holder.salePageView.getImagePagerView(), clickListener.position));
             }
         };
 

@@ -333,6 +333,7 @@ object AppNavigator {
     /**
      * Open main activity, clearing the activities above it.
      */
+    @JvmStatic
     fun startMainActivity(context: Context) {
         ActivityNavigation().apply {
             activityClass = MainActivity::class.java
@@ -359,8 +360,8 @@ object AppNavigator {
     fun openSearchView(
         context: Context,
         keyword: String,
-        shippingType: String,
-        searchType: String,
+        shippingType: String?,
+        searchType: String?,
         searchByPartNumber: Boolean
     ) {
         ActivityNavigation().apply {
@@ -431,6 +432,7 @@ object AppNavigator {
         }.navigate(activity)
     }
 
+    @JvmStatic
     fun openLayoutTemplate(activity: FragmentActivity, shopId: Int, data: LayoutTemplateData) {
         ActivityNavigation().apply {
             activityClass = ContentFragmentHolderActivity::class.java

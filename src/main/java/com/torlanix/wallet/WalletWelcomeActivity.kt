@@ -22,7 +22,7 @@ class WalletWelcomeActivity : NyActionBarActivity() {
      * Resolved on first access of args, so a missing intent or missing extras throws only then; an
      * intent without extras throws the "null extras" message.
      */
-    private val args by RouteArgsLazy(WalletWelcomeActivityArgs::class) {
+    val args by RouteArgsLazy(WalletWelcomeActivityArgs::class) {
         val extras = if (intent != null) {
             intent.extras ?: throw IllegalStateException("Activity $this has null extras")
         } else {

@@ -88,7 +88,7 @@ class TradesHistoryWebFragment : WebViewWithControlsFragment() {
                             ),
                         )
                     } catch (ex: Exception) {
-                        CrashLogger.getInstance().recordException2(ex)
+                        CrashLogger.getInstance().recordException(ex)
                     }
                 }
             }

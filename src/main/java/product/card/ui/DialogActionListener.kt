@@ -3,7 +3,6 @@ package product.card.ui
 import android.content.DialogInterface
 import android.webkit.JsResult
 import app.productcard2.AddToCartUiState
-import membership.MembershipCardEvent
 
 /**
  * Handles a dialog button by kind: 0 resumes shopping, any other value cancels a JavaScript dialog
@@ -22,7 +21,6 @@ class DialogActionListener(
             }
             else -> {
                 // A null value with a non-zero kind does nothing.
-                MembershipCardEvent.code
                 (value as JsResult?)?.cancel()
             }
         }

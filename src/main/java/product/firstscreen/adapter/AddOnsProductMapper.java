@@ -16,6 +16,6 @@ public final class AddOnsProductMapper implements Function<AddOnsProduct, Produc
     @Override
     public final ProductCardEntity apply(AddOnsProduct addOnsProduct) {
         AddOnsProduct addOnsProduct2 = addOnsProduct;
-        return ProductCardEntity.Factory.fromAddOnsProduct(addOnsProduct2);
+        return ProductCardEntity.Factory.INSTANCE.fromAddOnsProduct(addOnsProduct2);
     }
 }

@@ -15,6 +15,6 @@ public final class ImageUrlCollector implements Consumer<OverlapImage> {
     @Override
     public final void accept(OverlapImage overlapImage) {
         // Adds to the shared list the caller passed in.
-        this.urls.add("https:" + overlapImage.mainImageUrl);
+        this.urls.add("https:" + overlapImage.getMainImageUrl());
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.torlanix.product.firstscreen.ProductFirstScreenFragment
 import app.productdisplay.ProductTitleModel
 import adapter.ItemListener
-import router.RouteMeta
+import app.router.routes.ContentRedirectRoutes
 
 class StoreStockQueryOpener(private val fragment: ProductFirstScreenFragment) :
     ItemListener<ProductTitleModel> {
@@ -17,7 +17,7 @@ class StoreStockQueryOpener(private val fragment: ProductFirstScreenFragment) :
         val bundle = Bundle()
         bundle.putParcelable("salePageWrapper", salePageWrapper)
         // The route is found by this class-name string, so renaming the target breaks navigation.
-        RouteMeta.create("com.torlanix.base.router.args.StoreStockQueryFragment", bundle, 4)
-            .navigate(fragment.context, null)
+        ContentRedirectRoutes.createRoute("com.torlanix.base.router.args.StoreStockQueryFragment", bundle, 4)
+            .navigate(fragment.requireContext(), null)
     }
 }

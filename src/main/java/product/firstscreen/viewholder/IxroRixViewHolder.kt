@@ -5,7 +5,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import adapter.BaseViewHolder
-import app.product.ixrorix.ProductIxroRixView
+import app.product.ixrorix.ixroRixView
 import app.productdisplay.RelatedWorksModel
 import app.wallet.ui.IdRes2
 import app.theme.setNyThemeContentView
@@ -21,11 +21,11 @@ internal class IxroRixViewHolder(itemView: View) : BaseViewHolder<RelatedWorksMo
         }
         // Item clicks are forwarded to the listener carried by the bound model.
         composeView.setNyThemeContentView {
-            ProductIxroRixView.ixroRixView(
+            ixroRixView(
                 title = element.title,
-                data = element.relatedWorks
+                relatedWorks = element.relatedWorks
             ) { model ->
-                element.itemClickListener.onClick(model)
+                element.itemClickListener.onResult(model)
             }
         }
     }

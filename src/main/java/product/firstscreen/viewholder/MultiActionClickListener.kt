@@ -8,7 +8,7 @@ import android.provider.Settings
 import android.view.View
 import app.image.ToastHelper
 import app.promotion.StringRes2
-import app.router.routes.buildRoute
+import app.router.routes.ContentRedirectRoutes
 import com.torlanix.settings.referee.LocationRefereeListFragment
 import com.torlanix.wallet.WalletWelcomeActivity
 
@@ -21,14 +21,14 @@ class MultiActionClickListener(
         // LocationRefereeListFragment, any other value for WalletWelcomeActivity. A mismatch
         // throws ClassCastException.
         when (type) {
-            0 -> buildRoute("com.torlanix.base.router.args.RegularOrderInstructionFragment")
+            0 -> ContentRedirectRoutes.buildRoute("com.torlanix.base.router.args.RegularOrderInstructionFragment")
                 .navigateWithCallback((target as ProductPagerViewHolder).context, null)
             1 -> {
                 (target as LocationRefereeListFragment).run {
                     val currentContext = context
                     // A null context also falls through to the dialog branch.
                     if (currentContext != null && ToastHelper.isLocationEnabled(currentContext)) {
-                        requestLocation()
+                        checkLocationPermission()
                     } else {
                         AlertDialog.Builder(context)
                             .setTitle(app.startup3.R.string.gps_service_alert_title)
@@ -58,7 +58,7 @@ class MultiActionClickListener(
                     val intent = Intent()
                     // Returns the redirect URL to the caller under the "REDIRECT_URL" key together
                     // with RESULT_OK.
-                    intent.putExtra("REDIRECT_URL", args.value.redirectUrl)
+                    intent.putExtra("REDIRECT_URL", args.redirectUrl)
                     setResult(Activity.RESULT_OK, intent)
                     finish()
                 }

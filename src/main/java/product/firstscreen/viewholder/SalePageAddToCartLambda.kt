@@ -27,9 +27,9 @@ internal class SalePageAddToCartLambda(
                     SelraRelWebArgs(
                         salePageId = bundleInfo.salePageId,
                         salePageCode = bundleInfo.salePageCode,
-                        from = "addToCart",
-                        configDict = "",
-                        upstreamPageName = "salePage"
+                        action = "addToCart",
+                        url = "",
+                        from = "salePage"
                     )
                 )
                     .applyExtras(AppInfoLambda2)

@@ -19,7 +19,7 @@ class YoutubeClickListener(
                 // A fragment that is no longer attached to an activity skips both logging and
                 // navigation.
                 val activity = activity ?: return@with
-                AnalyticsTracker.getInstance().logGaEvent(
+                AnalyticsTracker.logGaEvent(
                     getString(StringRes2.ga_category_product_page),
                     getString(StringRes2.ga_action_product_page_click_youtube)
                 )

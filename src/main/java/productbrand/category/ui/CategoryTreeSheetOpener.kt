@@ -19,8 +19,8 @@ class CategoryTreeSheetOpener(
             onItemSelected = CategoryTreeSelectListener(onSelected, state)
             arguments = Bundle().apply {
                 // Passes the current category so the sheet can mark it as selected.
-                putInt("key.category.tree.selected.id", state.currentCategoryId.value)
-                putString("key.category.tree.title",activity.getString(StringRes2.sale_category_title))
+                putInt("key.category.tree.selected.id", state.currentCategoryId.value ?: 0)
+                putString("key.category.tree.title",this@CategoryTreeSheetOpener.activity.getString(StringRes2.sale_category_title))
             }
         }
 

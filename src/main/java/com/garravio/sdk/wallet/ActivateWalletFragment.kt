@@ -2,7 +2,6 @@ package com.garravio.sdk.wallet
 
 import android.os.Bundle
 import androidx.fragment.app.viewModels
-import app.wallet.ui.EmptyRequest
 import app.wallet.ui.NavMode
 import app.wallet.ui.UseCaseViewModelFactory
 import app.wallet.ui.LoginUseCase
@@ -10,7 +9,7 @@ import app.wallet.ui.VerificationViewModel
 import app.wallet.ui.BaseRequest
 import app.wallet.ui.showFragmentWithDefaults
 
-class ActivateWalletFragment : VerifyFragment() {
+class ActivateWalletFragment : VerifyFragment<BaseRequest, BaseRequest>() {
 
     override fun titleFor(walletName: String): String =
         getString(R.string.activate_wallet).format(walletName)
@@ -19,23 +18,22 @@ class ActivateWalletFragment : VerifyFragment() {
      * The factory builds LoginUseCase from the shared token and wallet, so sharedViewModel must
      * already hold them when the view model is first accessed.
      */
-    private val viewModel3: VerificationViewModel<EmptyRequest, EmptyRequest> by viewModels {
+    private val viewModel3: VerificationViewModel<BaseRequest, BaseRequest> by viewModels {
         val walletConfig = requireContext().loadWalletConfig()
 
-        val token = sharedViewModel.token
-        val wallet = sharedViewModel.wallet
+        val token = viewModel.value.getToken()
+        val wallet = viewModel.value.getWallet()
         val loginUseCase = LoginUseCase(walletConfig, token, wallet)
 
         UseCaseViewModelFactory(loginUseCase)
     }
 
-    override val viewModel: VerificationViewModel<EmptyRequest, EmptyRequest>
-        get() = viewModel3
+    override fun getViewModel(): VerificationViewModel<BaseRequest, BaseRequest> = viewModel3
 
     /**
      * The returned data is ignored; success always moves on to passcode setup.
      */
-    override fun onSuccess(data: BaseRequest) {
+    override fun handleVerifyData(data: BaseRequest) {
         // PopStackAndAdd keeps this verification screen off the back stack.
         requireActivity().showFragmentWithDefaults(
             PasscodeSettingFragment(),

@@ -1,5 +1,6 @@
 package com.garravio.sdk.wallet
 
+import app.wallet.ui.BiometricAuth
 import app.wallet.ui.BiometricResultHandler2
 import app.wallet.ui.BiometricStatus
 import common.R
@@ -11,15 +12,15 @@ import app.wallet.ui.showErrorDialog
  */
 class BiometricLoginAction(private val fragment: PasscodeSettingFragment, private val keyAlias: String) : () -> Unit {
     override operator fun invoke() {
-        val biometricManager = BiometricManagerProvider.create(fragment.requireActivity(), fragment.passcodeViewModel.value.getWallet().userId)
-        when (biometricManager.state.currentStatus()) {
+        val biometricManager = BiometricAuth(fragment.requireActivity(), fragment.passcodeViewModel.getWallet().uuid)
+        when (biometricManager.state.availability) {
             BiometricStatus.Success -> {
                 val biometricResult = BiometricResultHandler2(fragment, biometricManager)
                 biometricManager.authenticate(fragment, keyAlias, biometricResult)
             }
             else -> {
-                showErrorDialog(fragment.requireActivity(), null, fragment.getString(R.string.biometrics_encrypt_fail), null, WalletLaunchLambda(fragment), 5)
-                fragment.passcodeViewModel.value.flagData.value = biometricManager.hasStoredKey()
+                fragment.requireActivity().showErrorDialog(description = fragment.getString(R.string.biometrics_encrypt_fail), onClick = WalletLaunchLambda(fragment))
+                fragment.passcodeViewModel.flagData.value = biometricManager.hasStoredKey()
             }
         }
     }

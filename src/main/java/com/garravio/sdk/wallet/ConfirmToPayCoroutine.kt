@@ -23,12 +23,12 @@ internal suspend fun confirmToPayCoroutine(viewModel: PasscodeViewModel, token: 
     // Loading is set before the request; LoadingResetAction clears it through the onLoading
     // callback.
     viewModel.loadingLiveData.value = true
-    val result = requestResultFallback(
+    val result = requestResultFallback<PayResponse, PayResponse>(
         PayContinuation(
             viewModel.repo,
             viewModel.title,
             viewModel.accessToken,
-            viewModel.user.identifier,
+            viewModel.user.uuid,
             token,
             payData.tradeId,
             selectedMethod.getTitle(),
@@ -41,7 +41,7 @@ internal suspend fun confirmToPayCoroutine(viewModel: PasscodeViewModel, token: 
         result,
         PayResultHandler(viewModel),
         PaySystemErrorHandler(viewModel),
-        onLoading = LoadingResetAction(viewModel),
+        onFinally = LoadingResetAction(viewModel),
         onSuccess = PayResultCoroutine(viewModel, payData, selectedMethod)
     )
 }

@@ -5,6 +5,6 @@ package com.garravio.sdk.wallet
  */
 class DecryptWithBiometricsFunction(val recv: PasscodeEnterFragment) : () -> Unit {
     override fun invoke() {
-        recv.decryptWithBiometrics()
+        recv.authenticateBiometric()
     }
 }

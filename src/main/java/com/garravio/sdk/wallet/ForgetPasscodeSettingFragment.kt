@@ -37,7 +37,7 @@ class ForgetPasscodeSettingFragment : Fragment() {
     val passcodeViewModel: CreditCardViewModel by activityViewModels {
         requireActivity().defaultViewModelProviderFactory
     }
-    private val sharedViewModel: WalletViewModel by activityViewModels()
+    internal val sharedViewModel: Lazy<app.wallet.ui.WalletViewModel> = activityViewModels()
     private val forgetPasscodeViewModel: CheckStateViewModel by viewModels {
         UseCaseViewModelFactory2(WalletDataSource(requireContext().loadWalletConfig(), passcodeViewModel.getToken(), passcodeViewModel.wallet))
     }

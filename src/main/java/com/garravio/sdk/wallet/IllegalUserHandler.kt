@@ -8,6 +8,6 @@ import app.wallet.ui.finishWithResult
  */
 object IllegalUserHandler : (FragmentActivity) -> Unit {
     override fun invoke(activity: FragmentActivity) {
-        finishWithResult(activity, WalletErrorType.IllegalUser)
+        activity.finishWithResult(DialogErrorType.IllegalUser)
     }
 }

@@ -9,6 +9,6 @@ class InstalmentOpenHandler(private val receiver: CreditCardManageFragment) :
      * Every card opens with OpenInstalment, whatever its data.
      */
     override fun invoke(cc: CreditCardManageItemData) {
-        receiver.navigateToInstallment2(cc, InstalmentType.OpenInstalment)
+        receiver.navigateToInstallment(cc, InstalmentType.OpenInstalment)
     }
 }

@@ -48,7 +48,7 @@ import javax.crypto.spec.IvParameterSpec
 
 class PasscodeEnterFragment : Fragment() {
 
-    private val passcodeViewModel: CreditCardViewModel by activityViewModels()
+    internal val passcodeViewModel: CreditCardViewModel by activityViewModels()
     private var passcodeType: PasscodeDestination? = null
     /**
      * Built per fragment with the activity-scoped token and wallet, so grant state is not shared
@@ -247,7 +247,7 @@ class PasscodeEnterFragment : Fragment() {
         return root
     }
 
-    private fun authenticateBiometric() {
+    internal fun authenticateBiometric() {
         val biometricHelper = BiometricAuth(requireActivity(), passcodeViewModel.getWallet().uuid)
         if (biometricHelper.isAvailable()) {
             val status = biometricHelper.state

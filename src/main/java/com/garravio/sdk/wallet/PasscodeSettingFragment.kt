@@ -41,7 +41,7 @@ class PasscodeSettingFragment : Fragment() {
      * Scoped to the activity, so this view model and its token, wallet and config are shared with
      * the other wallet screens of the same activity.
      */
-    private val passcodeViewModel by activityViewModels<CreditCardViewModel>()
+    internal val passcodeViewModel by activityViewModels<CreditCardViewModel>()
     /**
      * The factory reads passcodeViewModel.token and wallet on first access of settingsViewModel,
      * so those must be set before this fragment's view is created.

@@ -81,6 +81,22 @@ class PayOfflineFragment : Fragment() {
         }
     }
 
+    /** Opens the add-card flow (bottom sheet or card page), as a confirmed add-card request does. */
+    fun openAddCreditCard() {
+        CardAddNavigationAction(this).invoke(true)
+    }
+
+    /** Leaves the page as it is and resets the one-shot events so the dialog is not shown again. */
+    fun setFlag() {
+        paymentViewModelOf(this).clearSelections()
+    }
+
+    /** Drops the expired grant, so refreshing the pay code first asks for a new one. */
+    fun refreshCodeWithNull() {
+        paymentViewModelOf(this).orderId = null
+        RefreshPayCodeFunction(paymentViewModelOf(this)).invoke()
+    }
+
     /**
      * Takes the grant from the arguments, if any, and starts loading.
      */

@@ -5,6 +5,7 @@ import app.wallet.ui.PayTypeItem
 import app.wallet.ui.PendingPaymentData
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.UUID
 
 class PayResultCoroutine(
     private val viewModel: PasscodeViewModel,
@@ -17,21 +18,21 @@ class PayResultCoroutine(
      * exactly, case included.
      */
     override suspend operator fun invoke(payRes: PayResponse) {
-        viewModel.title = androidx.navigation.a_2.a("toString(...)")
+        viewModel.title = UUID.randomUUID().toString()
         // A missing or unparsable finish time leaves finishDate null rather than failing.
         val finishDate = payRes.finishedAt
-            ?.let { FormatUtils.parseIsoDateTime(it) }
+            ?.parseIsoDateTime()
             ?.let { SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.ROOT).format(it) }
         // The wallet transaction id is stored before branching, so every outcome keeps it.
         viewModel.pendingPasscode = payRes.walletTransactionId
-        val paymentStatus= SelectItemAction.entries.find { it.name == payRes.status }
+        val paymentStatus= TransactionStatus.entries.find { it.name == payRes.status }
         when (paymentStatus) {
-            SelectItemAction.Success -> {
+            TransactionStatus.Success -> {
                 // Both amounts are formatted with the response currency, even the pending amount
                 // taken from payData.
                 val currency = Currency.from(payRes.currency)
-                val pendingAmount = FormatUtils.formatAmount(payData.amount, currency)
-                val requestedAmount = FormatUtils.formatAmount(payRes.amount, currency)
+                val pendingAmount = payData.amount.formatAmount(currency)
+                val requestedAmount = payRes.amount.formatAmount(currency)
                 // Falls back to the selected method's pay type when the response value is unknown.
                 val payType = PayType.from(payRes.payType)
                     ?: selectedMethod.getPayType()
@@ -45,7 +46,7 @@ class PayResultCoroutine(
                 )
             }
 
-            SelectItemAction.Pending -> {
+            TransactionStatus.Pending -> {
                 val paymentUrl = payRes.paymentUrl
                 // Pending needs a non-empty payment URL to continue; without one it is reported as
                 // an error.
@@ -57,7 +58,7 @@ class PayResultCoroutine(
                 }
             }
 
-            SelectItemAction.Fail -> {
+            TransactionStatus.Fail -> {
                 viewModel.errorLiveData.value = PaymentResult.PaymentFail(payRes.redirectUrl)
             }
 

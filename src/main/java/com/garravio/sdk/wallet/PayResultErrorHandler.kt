@@ -13,7 +13,7 @@ internal object PayResultErrorHandler : (androidx.fragment.app.FragmentActivity)
      */
     override fun invoke(activity: androidx.fragment.app.FragmentActivity) {
         activity.finishWithResult(
-            code = ErrorPresentation.PayResultError
+            code = DialogErrorType.PayResultError
         )
     }
 }

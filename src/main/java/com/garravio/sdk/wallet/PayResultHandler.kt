@@ -38,6 +38,6 @@ class PayResultHandler(private val viewModel: PasscodeViewModel) : (WalletErrorI
         if (payErrorCode == PayErrorCode.GrantIncorrect) {
             viewModel.checkExpiry()
         }
-        viewModel.title = androidx.navigation.a_2.a("toString(...)")
+        viewModel.title = java.util.UUID.randomUUID().toString()
     }
 }

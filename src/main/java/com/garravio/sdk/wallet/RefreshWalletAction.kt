@@ -5,13 +5,15 @@ import app.wallet.ui.CreditCardDataItem
 import app.wallet.ui.StoredValueCard
 import app.wallet.ui.StoredValueCardsData
 import app.wallet.ui.WalletErrorInfo
+import app.wallet.ui.getTransactionMethods
 
 /**
  * Fetches the wallet and splits its entries into credit cards and stored-value cards; the loading
  * flag is cleared on every outcome through the finally block.
  */
 internal suspend fun WalletViewModel2.getInfo() {
-    val result = repo.getMyWallet(accessToken, user.auth)
+    // Every pay type of the user's wallet, as listed for the "transaction" scope.
+    val result = repo.getTransactionMethods(accessToken, user.uuid, "transaction", null)
     handleResult(
         result,
         {

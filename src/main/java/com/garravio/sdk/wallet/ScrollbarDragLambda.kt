@@ -17,7 +17,7 @@ internal suspend fun PointerInputScope.scrollbarDragLambda(
             onDrag = { change, dragAmount ->
                 change.consume()
                 coroutineScope.launch {
-                    scrollbarScrollCoroutine(
+                    scrollbarScroll(
                         scrollState,
                         scrollState.value + (dragAmount.y * dragScale)
                     )

@@ -5,7 +5,7 @@ import androidx.compose.foundation.ScrollState
 /**
  * The offset is truncated toward zero, so a fractional offset such as 12.9 scrolls to 12.
  */
-private suspend fun scrollbarScroll(scrollState: ScrollState, scrollOffset: Float) {
+internal suspend fun scrollbarScroll(scrollState: ScrollState, scrollOffset: Float) {
     scrollState.scrollTo(
         scrollOffset.toInt()
     )

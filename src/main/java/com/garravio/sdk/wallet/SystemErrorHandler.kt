@@ -8,6 +8,6 @@ import app.wallet.ui.finishWithResult
  */
 object SystemErrorHandler : (FragmentActivity) -> Unit {
     override fun invoke(activity: FragmentActivity) {
-        finishWithResult(activity, WalletErrorType.SystemError)
+        activity.finishWithResult(DialogErrorType.SystemError)
     }
 }

@@ -4,7 +4,8 @@ import androidx.lifecycle.viewModelScope
 import com.garravio.sdk.wallet.data.paytype.PayType
 import kotlinx.coroutines.launch
 import app.wallet.ui.CreditCardTransaction
-import walletui.InstalmentItem
+import app.wallet.ui.PayTypeItem
+import app.wallet.ui.getTransactionMethods
 import app.wallet.ui.StoredValueTransaction
 import app.wallet.ui.TransactionPaymentMethod
 import app.wallet.ui.WalletErrorInfo
@@ -20,7 +21,7 @@ suspend fun PasscodeViewModel.`getTransactionMethods`(paymentId: Int?) {
     val userId = paymentId?.toString() ?: timerLiveData.value?.amount?.toString()
     val result = repo.getTransactionMethods(
         accessToken,
-        user.id,
+        user.uuid,
         data = "transaction",
         id = userId
     )
@@ -29,33 +30,33 @@ suspend fun PasscodeViewModel.`getTransactionMethods`(paymentId: Int?) {
     handleResult(
         result,
         { info ->
-            when (ErrorCategory.from(info.info.body.code)) {
+            when (ErrorCategory.from(info.info.body.errorCode)) {
                 // Both branches produce the same error state, so the category does not change the
                 // outcome.
                 ErrorCategory.SystemError -> {
                     stateLiveData.value = WalletErrorInfo(
-                        ErrorType.SystemFatalError,
-                        errorCode = info.walletErrorCode
+                        ErrorType2.SystemFatalError,
+                        walletErrorCode = info.walletErrorCode
                     )
                 }
                 else -> {
                     stateLiveData.value = WalletErrorInfo(
-                        ErrorType.SystemFatalError,
-                        errorCode = info.walletErrorCode
+                        ErrorType2.SystemFatalError,
+                        walletErrorCode = info.walletErrorCode
                     )
                 }
             }
         }, { info ->
             stateLiveData.value = WalletErrorInfo(
-                ErrorType.SystemFatalError,
-                errorCode = info.walletErrorCode
+                ErrorType2.SystemFatalError,
+                walletErrorCode = info.walletErrorCode
             )
         }, {}, {
             loadingLiveData.value = false
         }) { data ->
-            val list = mutableListOf<InstalmentItem>()
+            val list = mutableListOf<PayTypeItem>()
             data.data.forEach {
-                var item: InstalmentItem? = null
+                var item: PayTypeItem? = null
                 when (PayType.from(it.payType)) {
 
                     PayType.CreditCard -> {
@@ -71,13 +72,15 @@ suspend fun PasscodeViewModel.`getTransactionMethods`(paymentId: Int?) {
 
                             item = CreditCardTransaction(
                                 uuid = it.uuid,
-                                isDefault = it.isDefault,
+                                isSelected = it.isDefault,
                                 payType = PayType.CreditCard,
                                 isExpired = it.isExpired,
                                 cardNumber = cardNumber,
                                 cardBrand = payTypeData.cardBrand,
-                                issuer = payTypeData.issuer,
-                                coBrandedName = payTypeData.coBrandedCardData?.name,
+                                bank = payTypeData.issuer,
+                                instalments = null,
+                                coBrandName = payTypeData.coBrandedCardData?.name,
+                                selectInstalment = null,
                             )
                         }
                     }
@@ -87,14 +90,14 @@ suspend fun PasscodeViewModel.`getTransactionMethods`(paymentId: Int?) {
                         // phone and a null image.
                         val payTypeData = it.payTypeData as? StoredValuePayTypeData
                         val balance = payTypeData?.balance ?: 0
-                        val currency = CurrencyFormatter.fromCode(payTypeData?.currencyCode)
-                        val phone = payTypeData?.phone ?: ""
+                        val currency = Currency.from(payTypeData?.currency)
+                        val phone = payTypeData?.account ?: ""
                         item = StoredValueTransaction(
                             uuid = it.uuid,
-                            isDefault = it.isDefault,
+                            isSelected = it.isDefault,
                             payType = PayType.StoredValue,
-                            balance = balance,
-                            phone = phone,
+                            amount = balance,
+                            cardNumber = phone,
                             currency = currency,
                             imageUrl = payTypeData?.imageUrl,
                         )
@@ -128,11 +131,12 @@ suspend fun PasscodeViewModel.`getTransactionMethods`(paymentId: Int?) {
                 timerLiveData.value?.let { pendingData ->
                     viewModelScope.launch {
                         InstalmentsLoader(
-                            card = defaultCard,
-                            amount = pendingData.amount.toString(),
-                            list = list,
-                            isCreditCardExist = isCreditCardExist
-                        )
+                            viewModel = this@getTransactionMethods,
+                            payType = defaultCard,
+                            cardBin = pendingData.amount.toString(),
+                            items = list,
+                            autoSelect = isCreditCardExist
+                        ).load()
                     }
                 }
             }

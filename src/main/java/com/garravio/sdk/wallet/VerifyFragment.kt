@@ -47,6 +47,10 @@ abstract class VerifyFragment<Resend : BaseRequest, Verify : BaseRequest> : Frag
         factoryProducer = FragmentViewModelFactoryLambda(this)
     )
 
+    /** The activity's CreditCardViewModel, holding the token and the wallet user. */
+    internal val viewModel: Lazy<CreditCardViewModel>
+        get() = viewModelLazy
+
     final override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {

@@ -78,7 +78,7 @@ interface WalletApi {
     suspend fun listPaymentMethods(
         @Header("N1-ACCESS-TOKEN") accessToken: String,
         @Path("user-uuid") uuid: String,
-        @Query("payType") payType: String,
+        @Query("payType") payType: String?,
         @Query("scope") scope: String,
         @Query("amount") amount: String?
     ): Response<PaymentMethodData>

@@ -26,7 +26,7 @@ class WelcomeFragment : Fragment() {
     /**
      * The view model is resolved through this fragment's store provider and factory.
      */
-    private val viewModel by createViewModelLazy(CreditCardViewModel::class, FragmentViewModelStoreProvider(this), factoryProducer = FragmentViewModelFactoryLambda(this))
+    internal val viewModel by createViewModelLazy(CreditCardViewModel::class, FragmentViewModelStoreProvider(this), factoryProducer = FragmentViewModelFactoryLambda(this))
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val rootView = inflater.inflate(LayoutRes2.fragment_welcome, container, false)

@@ -28,7 +28,7 @@ import app.dialogs.AlertDialogHelper
 import app.rx.ErrorHandler
 import com.apollographql.apollo.api.Input as GraphQlInput
 import kotlinx.coroutines.launch
-import postnotification.PostNotificationMode
+import notification.PostNotificationType
 import shared.R as SharedR
 import app.image.ToastHelper
 
@@ -50,10 +50,10 @@ class BackInStockHelper(val context: Context) {
             !NotificationManagerCompat.from(context).areNotificationsEnabled()
         ) {
             val postNotificationDialog = PostNotificationDialog()
-            postNotificationDialog.viewType = PostNotificationMode.TO_SETTING
+            postNotificationDialog.viewType = PostNotificationType.TO_SETTING
             postNotificationDialog.setCancelable(false)
             // The dialog cannot be cancelled, so dismissal always goes through this callback.
-            postNotificationDialog.setOnDismissCallback(AppSettingsLambda(this))
+            postNotificationDialog.onDismissCallback = AppSettingsLambda(this)
             (context as? FragmentActivity)?.let { postNotificationDialog.show(it.supportFragmentManager, "PostNotification") }
         }
     }
@@ -113,19 +113,19 @@ class BackInStockHelper(val context: Context) {
             // null onFinish clears it.
             onFinishHandler = onFinish?.let { OnFinishHandler(it) }
             // First argument: whether a failure gets reported
-            (context as? AppCompatActivity)?.lifecycleScope?.launch(
-                block = CheckEmailCoroutine(false, null, this, salePageId, skuId)
-            )
+            (context as? AppCompatActivity)?.lifecycleScope?.launch {
+                CheckEmailCoroutine(false, this@BackInStockHelper, salePageId, skuId).run()
+            }
         } else {
             // Logged-out users get a login prompt instead, and onFinish is neither stored nor
             // called.
-            AlertDialogHelper.buildAlertDialog(
+            AlertDialogHelper.showCancelableDialog(
                 context,
                 context.resources.getString(R.string.login_and_open_notification),
                 true,
                 context.resources.getString(R.string.ok),
                 DialogClickHandler(this, 0)
-            ).show()
+            )
         }
     }
 
@@ -143,11 +143,11 @@ class BackInStockHelper(val context: Context) {
      * Runs only when context is an AppCompatActivity, so work stops with that activity's
      * lifecycle.
      */
-    fun addBackInStock(salePageId: String, skuId: String, emailText: String) {
+    fun addBackInStock(salePageId: String, skuId: String, emailText: String?) {
         // First argument: whether a failure gets reported
-        (context as? AppCompatActivity)?.lifecycleScope?.launch(
-            block = SubscribeBackInStockCoroutine(true, null, this, salePageId, skuId, emailText)
-        )
+        (context as? AppCompatActivity)?.lifecycleScope?.launch {
+            SubscribeBackInStockCoroutine(true, this@BackInStockHelper, salePageId, skuId, emailText).run()
+        }
     }
 
     @JvmName("deleteBackInStock")

@@ -1,6 +1,7 @@
 package com.torlanix.base.agatha
 
 import android.content.Context
+import agatha.event.AgathaLog
 import agatha.event.AgathaMetaData
 import agatha.event.AgathaRequestBody
 import androidx.work.CoroutineWorker
@@ -23,10 +24,10 @@ class AgathaLogWorker(appContext: Context, params: WorkerParameters):
         }
 
         // 撈取最舊的一筆 log 當作 metaData
-        val oldestLog = agathaDao.getOldestLog()
+        val oldestLog = agathaDao.getOldestLog() ?: return Result.success()
         // Every log sharing the oldest log's metaId goes in one request, under a single metaData
         // block.
-        val logs: List<AgathaLogModel> = agathaDao.getLogsByMetaId(oldestLog.metaId)
+        val logs: List<AgathaLogModel> = agathaDao.getLogsByMetaId(oldestLog.metaId).orEmpty()
 
         val metaData = AgathaMetaData(
             lang = oldestLog.lang,
@@ -37,11 +38,11 @@ class AgathaLogWorker(appContext: Context, params: WorkerParameters):
             env = oldestLog.env,
             guid = oldestLog.guid,
             userId = oldestLog.userId,
-            deviceOsVersion = oldestLog.osVersion,
+            osVersion = oldestLog.osVersion,
             deviceName = oldestLog.deviceName
         )
 
-        val requestBody = AgathaRequestBody(logEntry = logs, metaData = metaData)
+        val requestBody = AgathaRequestBody(events = logs.map { AgathaLog(it.event, it.timestamp, it.data) }, metaData = metaData)
         val response = AppLoggerHolder.appLogger.log(requestBody)
 
         AgathaLogApi.getInstance(applicationContext).flush()

@@ -1,6 +1,7 @@
 package com.torlanix.base.api
 
 import com.torlanix.data.model.apiresponse.ReturnCode
+import com.torlanix.data.model.brivanor.VIPMemberDisplaySettings
 import com.torlanix.data.model.cytero.CyteRoIncludeDetail
 import com.torlanix.data.model.login.LoginThirdPartyReturnCode
 import com.torlanix.retrofit.apiservice.Api2Service
@@ -48,7 +49,7 @@ object TorlaNixApiClientV2 {
         return cyteRoService.claimAllCoupon(shopId, guid, "AndroidApp", memberId, cyteRoType).applyDefaultTransformer()
     }
 
-    fun getVipMemberDisplaySettings(shopId: Int): Flowable<*> {
+    fun getVipMemberDisplaySettings(shopId: Int): Flowable<VIPMemberDisplaySettings> {
         return cdnService.getVIPMemberDisplaySettings(shopId).applyDefaultTransformer()
     }
 

@@ -282,6 +282,15 @@ object ConfigManager {
     /** Whether the sale page asks for its add-ons listing (remote feature flag "salePageAddOns"). */
     val salePageExtraSetting: Boolean get() = featureFlags.isFlagOn("salePageAddOns")
 
+    /** Sale page image pager indicator customized (globalSetting "salePageCustomizeAppearance/imagePagerIndicator/isEnable"). */
+    val priceTextColorFlag: Boolean get() = mergeConfig.raw.globalSetting?.customImagePagerIndicatorEnable ?: false
+
+    /** The customized indicator's text color, a hex string, or null if none is set. */
+    val priceTextColorValue: String? get() = mergeConfig.raw.globalSetting?.customImagePagerIndicatorTextColor
+
+    /** Sale page promotion tags hidden (globalSetting "salePageCustomizeAppearance/shouldHidePromotionTag"). */
+    val hideTags: Boolean get() = mergeConfig.raw.globalSetting?.shouldHidePromotionTag ?: false
+
     /** Whether the shop info page shows its customer service tab (hasShopCustomerServiceTab/isEnable). */
     val customerServiceEnabled: Lazy<Boolean> = lazy {
         mergeConfig.raw.globalSetting?.hasShopCustomerServiceTabIsEnable ?: false
@@ -491,6 +500,18 @@ object ConfigManager {
     /** Start of the downloaded APK's file name: the last part of the package name. */
     @JvmStatic
     fun getPackagePrefix(): String = appInformation.packageName.substringAfterLast('.')
+
+    /** The app's configured package name (store listing to update from), used when the server sends none. */
+    fun defaultPackageName(): String = appInformation.packageName
+
+    /** Same as [defaultPackageName], under the name the update dialog reads. */
+    fun appPackageName(): String = defaultPackageName()
+
+    /** Whether the shop is distributed outside Google Play (IsNonGooglePlay of the shop properties). */
+    val nonGooglePlayLazy: Lazy<Boolean> = lazy { shopProperties.isNonGooglePlay }
+
+    /** Same as [nonGooglePlayLazy]. */
+    val nonGooglePlay: Lazy<Boolean> get() = nonGooglePlayLazy
 
     private val i18nSetting get() = requireNotNull(mergeConfig.raw.i18nSetting)
 

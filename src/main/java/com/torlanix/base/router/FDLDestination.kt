@@ -2,10 +2,13 @@ package com.torlanix.base.router
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.net.Uri
 import app.image.CrashLogger
 import app.route.login.AppRoutes
+import app.router3.RouteArgumentsGetter
 import app.router3.RouteDestination
+import app.routeargs.RouteArgsLazy
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData
 import com.torlanix.base.config.ConfigManager
@@ -17,21 +20,21 @@ import java.net.URI
 import java.util.regex.Pattern
 
 class FDLDestination : RouteDestination() {
-    private val args by routeArgs<FDLDestinationArgs>()
+    private val args by RouteArgsLazy(FDLDestinationArgs::class, RouteArgumentsGetter(this))
 
     override fun onEnter(context: Context) {
         FirebaseDynamicLinks.getInstance()
             .getDynamicLink(Uri.parse(args.fdl))
             .addOnSuccessListener(FunctionSuccessListener {
                 // Stops quietly when the link resolves to no deep link.
-                val deepLink: Uri = it?.link ?: return@FunctionSuccessListener
+                val deepLink: Uri = (it as? PendingDynamicLinkData)?.link ?: return@FunctionSuccessListener
 
                 val deepLinkString = deepLink.toString()
                 // Nothing is navigated without an Activity context.
                 if (context is Activity) {
                     val routeMeta = NyRouter.findRouteByPath(deepLinkString)
                     // Known paths are routed in the app directly.
-                    if (!routeMeta.isUnknownType) {
+                    if (!routeMeta.isUnknownType()) {
                         routeMeta.navigate(context, null)
                     } else {
                         var deferredDeepLink: URI? = null
@@ -49,7 +52,7 @@ class FDLDestination : RouteDestination() {
                                 throw e
                             }
 
-                            CrashLogger.instance.recordException2(e)
+                            CrashLogger.instance.recordException(e)
                         }
 
                         if (deferredDeepLink?.path != null) {
@@ -59,12 +62,12 @@ class FDLDestination : RouteDestination() {
                             val matcher = pattern.matcher(path)
                             if (matcher.matches()) {
                                 // The returned route is not navigated here.
-                                AppRoutes.externalDestinationRoute(deepLinkString)
+                                AppRoutes.externalDestinationRoute(deepLinkString, action = Intent.ACTION_VIEW)
                             }
                         }
                     }
                 }
             })
-            .addOnFailureListener(NoOpFailureListener<PendingDynamicLinkData?>())
+            .addOnFailureListener(NoOpFailureListener())
     }
 }

@@ -27,7 +27,6 @@ import com.linecorp.linesdk.LoginDelegate
 import com.torlanix.activity.NyActionBarActivity
 import com.torlanix.brivanor.evlalin.LineBindingPrivacyDialog
 import com.torlanix.brivanor.evlalin.LineBindingResultPopup
-import app.linelogin.LoginDelegateImpl
 import app.memberprofile.BrivaNorPreferences
 import app.resource.ids.ColorRes2
 import app.dialogs.DialogHelper
@@ -53,9 +52,7 @@ class AccountBindingActivity : NyActionBarActivity() {
      * Created lazily and kept for the activity's lifetime so onActivityResult reaches the same
      * delegate that started the login.
      */
-    private val loginDelegate: LoginDelegate by lazy {
-        LoginDelegateImpl()
-    }
+    val loginDelegate: Lazy<LoginDelegate> = lazy { LoginDelegate.Factory.create() }
 
     /**
      * The view model is scoped to this activity, so its state lives across configuration changes
@@ -90,19 +87,19 @@ class AccountBindingActivity : NyActionBarActivity() {
      */
     fun showLineBindingResultPopup(
         title: String,
-        subtitle: String,
-        positiveString: String,
-        withNegativeButton: Boolean,
-        goToNext: Boolean,
+        content: String,
+        btnText: String,
+        showFriendCampaignBtn: Boolean,
+        showAddFriendDialogBtn: Boolean,
     ) {
         val resultPopup = LineBindingResultPopup.newInstance(
-            title = title, subtitle = subtitle, positiveString = positiveString, withNegativeButton = withNegativeButton
+            title = title, subtitle = content, positiveButtonText = btnText, showNegativeButton = showFriendCampaignBtn
         )
         // When goToNext is true the privacy dialog is shown before this popup is dismissed, so the
         // user goes straight into another binding attempt.
         resultPopup.onPositiveClick = {
             // Reopen the privacy dialog so the user can continue binding
-            if (goToNext) {
+            if (showAddFriendDialogBtn) {
                 showLineBindingPrivacyDialog()
             }
             resultPopup.dismiss()
@@ -121,7 +118,7 @@ class AccountBindingActivity : NyActionBarActivity() {
      */
     private fun showLineBindingPrivacyDialog() {
         val dialog = LineBindingPrivacyDialog()
-        dialog.onDismissCallback = UnitFunction0()
+        dialog.onDismissCallback = UnitFunction0
         dialog.onPositiveClick = LineBindingPrivacyConfirmAction(this, dialog)
         dialog.onNegativeClick = DismissPrivacyDialogAction(dialog)
         dialog.show(
@@ -133,7 +130,7 @@ class AccountBindingActivity : NyActionBarActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // Forward results to the LINE login delegate; without this the LINE login flow started
         // from here never reports back.
-        loginDelegate.onActivityResult(requestCode, resultCode, data)
+        loginDelegate.value.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -141,12 +138,12 @@ class AccountBindingActivity : NyActionBarActivity() {
         setNyThemeContent {
             Scaffold(topBar = {
                 styleTopAppBar(title = getString(app.startup3.R.string.member_zone_account_binding_title),
-                    icon = HeaderBackIcon.Back,
-                    onIconClick = { this.finish() })
+                    navigationIcon = HeaderBackIcon.Back,
+                    onNavigationClick = { this.finish() })
             },
-                bottomBar = { BottomNavigationComposable(context = this) },
-                content = {
-                    ScaffoldContentLayout(context = this)
+                bottomBar = { BottomNavigationComposable(this@AccountBindingActivity)() },
+                content = { padding ->
+                    ScaffoldContentLayout(this@AccountBindingActivity)(padding)
                 })
         }
     }
@@ -165,7 +162,7 @@ class AccountBindingActivity : NyActionBarActivity() {
 
 
 @Composable
-private fun AccountBindingActivity.AccountStatusList(state: AccountBindingViewModel.LoadState) {
+internal fun AccountBindingActivity.AccountStatusList(state: AccountBindingViewModel.LoadState) {
 
     // This check sits before the when block, so the progress bar is drawn over whatever state is
     // shown, not instead of it.

@@ -5,7 +5,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import brivanor.accountbinding.AccountBindingRepo
 import brivanor.accountbinding.AccountBindingStatusWrapper
+import brivanor.accountbinding.BindLineMemberLaunch
 import brivanor.accountbinding.GetAccountBindingStatusLaunch
+import brivanor.accountbinding.getLineChannelIdCoroutine
 import com.torlanix.data.model.brivanor.BindingLineMemberResult
 import kotlinx.coroutines.launch
 
@@ -39,11 +41,28 @@ class AccountBindingViewModel(
     }
 
 
+    /** Loads the binding states; refresh also reports a failed load through the error handler. */
+    fun data(refresh: Boolean) {
+        viewModelScope.launch { GetAccountBindingStatusLaunch(refresh, this@AccountBindingViewModel).run() }
+    }
+
     fun startBindLine() {
         lineBindingInProgress.value = true
         // Passes true and null to the shared status loader and launches it in viewModelScope, so
         // the work is cancelled when the view model is cleared.
         viewModelScope.launch { GetAccountBindingStatusLaunch(true, this@AccountBindingViewModel).run() }
+    }
+
+    /** Fetches the LINE channel id; a non-empty one raises GoToLineBindingEvent to start LINE login. */
+    fun startLineLogin() {
+        lineBindingInProgress.value = true
+        viewModelScope.launch { getLineChannelIdCoroutine(true) }
+    }
+
+    /** Binds the member to the LINE account of the token; the result comes as ShowBindLineResultEvent. */
+    fun bindLineAccount(lineToken: String) {
+        lineBindingInProgress.value = true
+        viewModelScope.launch { BindLineMemberLaunch(true, this@AccountBindingViewModel, lineToken).run() }
     }
 
 }

@@ -20,7 +20,7 @@ import app.image.ToastHelper
 import app.resource.ids.ColorRes2
 import app.promotion.StringRes2
 import brivanor.accountbinding.LineLoginListener
-import linescope.LineScope
+import com.linecorp.linesdk.Scope
 
 class ScaffoldContentLayout(private val activity: AccountBindingActivity) {
 
@@ -40,23 +40,20 @@ class ScaffoldContentLayout(private val activity: AccountBindingActivity) {
         ) {
             // Reads loadState.value during composition, so the list recomposes whenever the view
             // model posts a new load state.
-            accountStatusList(
-                activity = activity,
-                loadState = activity.getViewModel().loadState.value,
-            )
+            activity.AccountStatusList(activity.viewModel.loadState.value)
         }
 
         // Keyed on the pending event, so the effect restarts only when a new event is posted;
         // resetting to Nothing at the end also restarts it, and that pass matches the Nothing
         // branch and does nothing.
-        LaunchedEffect(activity.getViewModel().pendingEvent.value) {
-            when (val event = activity.getViewModel().pendingEvent.value) {
+        LaunchedEffect(activity.viewModel.pendingEvent.value) {
+            when (val event = activity.viewModel.pendingEvent.value) {
                 is AccountBindingViewModel.BindingEvent.ShowBindLineResultEvent -> {
                     val bindLineMemberResult = event.result
                     // Every bind result, including errors, calls startBindLine, which sets
                     // lineBindingInProgress and relaunches the status load before any popup or
                     // toast is shown.
-                    activity.getViewModel().startBindLine()
+                    activity.viewModel.startBindLine()
 
                     when (bindLineMemberResult) {
                         BindingLineMemberResult.BindingDuplication -> {
@@ -163,7 +160,7 @@ class ScaffoldContentLayout(private val activity: AccountBindingActivity) {
                         setAuthenticationParams(
                             LineAuthenticationParams
                                 .Builder()
-                                .scopes(listOf(LineScope.LOGIN))
+                                .scopes(listOf(Scope.PROFILE))
                                 .botPrompt(LineAuthenticationParams.BotPrompt.aggressive)
                                 .build()
                         )
@@ -185,7 +182,7 @@ class ScaffoldContentLayout(private val activity: AccountBindingActivity) {
             }
 
             // Clear the event so it is handled only once
-            activity.getViewModel().pendingEvent.value =
+            activity.viewModel.pendingEvent.value =
                 AccountBindingViewModel.BindingEvent.Nothing
         }
     }

@@ -18,6 +18,6 @@ internal class HotSaleRankingResponseMapper : Function1<ApiResponse<HotSaleRanki
         // A missing data payload or ranking list yields an empty list, which the fragment shows as
         // the empty view instead of failing.
         val hotSaleRankingList = response.data?.hotSaleRankingList ?: return emptyList()
-        return HotSaleData.HotSaleMapper.toHotSaleDataList(hotSaleRankingList.toList())
+        return HotSaleData.HotSaleMapper.toHotSaleDataList(hotSaleRankingList.filterNotNull())
     }
 }

@@ -18,7 +18,7 @@ internal class ContentInitStatusGetter(
             }
             is SidebarContent.GridContent -> {
                 val categoryId = uiContent.categoryId
-                val couponList = receiver.repository.customListCache[categoryId.toString()]
+                val couponList = receiver.repository.sidebarStatus.customListCache[categoryId.toString()]
                 // Coupons in the cache add two extra rows to the grid, e.g. 5 grid items with 3
                 // coupons give 5 + 3 + 2 = 10 rows.
                 val couponSize = if (!couponList.isNullOrEmpty()) couponList.size + 2 else 0

@@ -13,7 +13,7 @@ internal class ContentItemSelector(
     private val receiver: MultiLayerContentViewModel
 ) : (SidebarAction, SidebarItemAnalyticsInfo) -> Unit {
     override fun invoke(action: SidebarAction, analyticsInfo: SidebarItemAnalyticsInfo) {
-        receiver.couponState.value = analyticsInfo
+        receiver.mutableAnalyticsInfo.value = analyticsInfo
 
         when (action) {
             is SidebarAction.CustomLinkAction -> {
@@ -21,7 +21,7 @@ internal class ContentItemSelector(
             }
 
             is SidebarAction.NavAction -> {
-                receiver.usageRequests.value = action.navType.resolve()()
+                receiver.usageRequests.value = action.navType.action()
             }
 
             is SidebarAction.DialogAction -> {
@@ -35,7 +35,7 @@ internal class ContentItemSelector(
                 receiver.mutableLoading.value = true
                 when (apiType) {
                     RefereeMenuType.Referee -> {
-                        receiver.getAppRefereeProfile(isFirstCall = true)
+                        receiver.callGetAppRefereeProfile(forceGetStatus = true)
                     }
                     else -> Unit
                 }

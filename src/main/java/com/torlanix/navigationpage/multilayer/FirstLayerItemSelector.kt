@@ -3,6 +3,9 @@ package com.torlanix.navigationpage.multilayer
 import app.navigation5.RefereeMenuType
 import app.navigation5.SidebarAction
 import app.sidebar.MultiLayerNavigationViewModel
+import app.sidebar.appRefereeProfileSuspend
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import sidebar4.SidebarItem
 
 /**
@@ -14,16 +17,16 @@ internal class FirstLayerItemSelector(
 ) : (SidebarItem.NormalItem) -> Unit {
     override fun invoke(item: SidebarItem.NormalItem) {
         receiver.updateFirstLayer(
-            data = receiver.firstLayerLiveData.value?.itemList,
+            items = receiver.firstLayerLiveData.value?.itemList,
             selectedItem = item
         )
-        receiver.selectItem(selectedItem = item)
+        receiver.selectItem(item = item)
         receiver.secondLayerLiveData.value = item.analyticsInfo
 
         // Unlisted action types only update the selection and emit no event.
         when (val action = item.action) {
             is SidebarAction.NavAction -> {
-                receiver.storeEvent.value = action.navType.resolve()()
+                receiver.storeEvent.value = action.navType.action()
             }
             is SidebarAction.CustomLinkAction -> {
                 receiver.titleEvent.value = action.url
@@ -38,7 +41,7 @@ internal class FirstLayerItemSelector(
                 receiver.progressLiveData.value = true
                 when (apiType) {
                     RefereeMenuType.Referee -> {
-                        receiver.getAppRefereeProfile(isFirstCall = true)
+                        receiver.viewModelScope.launch { receiver.appRefereeProfileSuspend(logErrors = true) }
                     }
                     else -> Unit
                 }

@@ -4,9 +4,9 @@ import com.google.android.material.snackbar.Snackbar
 import app.location.PermissionHelper
 import app.location.PermissionRetry
 import app.location.RationaleRetry
-import permission.Permission
+import com.tbruyelle.rxpermissions2.Permission
 import resources.R
-import styling.style
+import app.shopmain.applyTheme
 
 class LocationPermissionListener(val fragment: O2OLocationListFragment) : PermissionHelper.PermissionListener {
 
@@ -22,7 +22,7 @@ class LocationPermissionListener(val fragment: O2OLocationListFragment) : Permis
         val shown = PageShownRegistry.getInstance()
                 .rationaleShownPages[LocationPermissionListener::class.java.simpleName]
         if (shown == null || !shown) {
-            val view = fragment.findHostView()
+            val view = fragment.findHostView
             view?.let { hostView ->
                 fragment.snackbar = Snackbar.make(hostView,
                         R.string.location_permission_snackbar_allow_position_info,
@@ -32,7 +32,7 @@ class LocationPermissionListener(val fragment: O2OLocationListFragment) : Permis
             }
             // When no host view is found, this acts on whatever snackbar the fragment already
             // holds, if any.
-            fragment.snackbar?.style()
+            fragment.snackbar?.applyTheme()
             fragment.snackbar?.show()
         }
     }
@@ -43,13 +43,13 @@ class LocationPermissionListener(val fragment: O2OLocationListFragment) : Permis
      * OK re-runs the permission check instead of asking again.
      */
     override fun onPermanentlyDenied() {
-        val view = fragment.findHostView()
+        val view = fragment.findHostView
         view?.let { hostView ->
             fragment.snackbar = Snackbar.make(hostView,
                     R.string.location_permission_snackbar_allow_position_info,
                     Snackbar.LENGTH_INDEFINITE)
                     .setAction(fragment.getString(R.string.ok)) { fragment.checkLocationPermission() }
-            fragment.snackbar?.style()
+            fragment.snackbar?.applyTheme()
             fragment.snackbar?.show()
         }
     }

@@ -35,7 +35,7 @@ import app.location.LatLng2
 import app.location.LocationListener
 import app.location.LocationTracker
 import app.location.PermissionHelper
-import app.o2o.location.LocationListViewModel
+import app.o2o.location.O2OLocationListViewModel
 import app.o2o.location.LocationSettingsClickListener
 import o2olocation.LocationTitleType
 import app.o2o.location.MapOpenClickListener
@@ -61,7 +61,7 @@ class O2OLocationListFragment : PullToRefreshFragmentV3(),
     lateinit var locationManagerV2: LocationTracker
     lateinit var onScrollListener: LoadMoreScrollListener
 
-    val viewModel: LocationListViewModel by viewModels()
+    val viewModel: O2OLocationListViewModel by viewModels()
 
     val isLocationServiceEnabled: Boolean
         get() {
@@ -142,9 +142,9 @@ class O2OLocationListFragment : PullToRefreshFragmentV3(),
         val listMode = viewModel.listMode
 
         if (listMode == 2) {
-            LocationListViewModel.loadAreaStores(viewModel, o2OCurrentShopSize, true, false, 10)
+            viewModel.loadStoreListByArea(o2OCurrentShopSize, true, false)
         } else if (listMode == 1) {
-            LocationListViewModel.loadCityStores(viewModel, o2OCurrentShopSize, true, false, 10)
+            viewModel.loadStoreListByCity(o2OCurrentShopSize, true, false)
         }
     }
 

@@ -776,7 +776,7 @@ internal class DeliveryPaymentView(context: Context) : LinearLayout(context, nul
      * matching display-setting list is non-null.
      */
     var salePage: SalePageWrapper? = null
-    private var dismissListener: OnDismissListener? = null
+    var dismissListener: OnDismissListener? = null
     private var binding: IconProgressBinding? = null
 
     init {

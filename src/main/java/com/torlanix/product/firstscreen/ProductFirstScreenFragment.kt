@@ -8,7 +8,6 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.camera.core.impl.b_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.exoplayer2.analytics.y_2
@@ -89,7 +88,6 @@ import ixrorix.IxroRixCardData
 import app.promotion.ViewIds
 import app.startup3.LayoutIds
 import app.login.StringIds
-import app.startup3.featureSettings
 import app.salepage3.ElevationLevel
 import app.salepage3.DimenUtils
 import app.payment2.ProductSaleStatus
@@ -113,35 +111,34 @@ class ProductFirstScreenFragment : ActionBarFragment() {
      */
     companion object {
         @JvmField
-        val KEY_IS_SHOPPING_CART: String = b_2.b("ProductFirstScreenFragment", ".is.shoppingcart")
+        val KEY_IS_SHOPPING_CART: String = "ProductFirstScreenFragment.is.shoppingcart"
         @JvmField
-        val KEY_SALE_PAGE_ID: String = b_2.b("ProductFirstScreenFragment", ".sale.page.id")
+        val KEY_SALE_PAGE_ID: String = "ProductFirstScreenFragment.sale.page.id"
         @JvmField
-        val KEY_TAGS: String = b_2.b("ProductFirstScreenFragment", ".tags")
+        val KEY_TAGS: String = "ProductFirstScreenFragment.tags"
         @JvmField
-        val KEY_DESCRIPTIONS: String = b_2.b("ProductFirstScreenFragment", ".descriptions")
+        val KEY_DESCRIPTIONS: String = "ProductFirstScreenFragment.descriptions"
         @JvmField
-        val KEY_ADS: String = b_2.b("ProductFirstScreenFragment", ".ads")
+        val KEY_ADS: String = "ProductFirstScreenFragment.ads"
         @JvmField
-        val KEY_REVIEW_PREVIEW: String = b_2.b("ProductFirstScreenFragment", ".review_preview")
+        val KEY_REVIEW_PREVIEW: String = "ProductFirstScreenFragment.review_preview"
         @JvmField
-        val KEY_STOCK_QTY: String = b_2.b("ProductFirstScreenFragment", ".stock.qty")
+        val KEY_STOCK_QTY: String = "ProductFirstScreenFragment.stock.qty"
         @JvmField
-        val KEY_REGULAR_ORDER_PROVIDER: String = b_2.b("ProductFirstScreenFragment", ".regular.order.provider")
+        val KEY_REGULAR_ORDER_PROVIDER: String = "ProductFirstScreenFragment.regular.order.provider"
         @JvmField
-        val KEY_SPEC_CHART_VIEW_DATA: String = b_2.b("ProductFirstScreenFragment", ".spec.chart.view.data")
+        val KEY_SPEC_CHART_VIEW_DATA: String = "ProductFirstScreenFragment.spec.chart.view.data"
         @JvmField
-        val KEY_ADD_ONS_INFO: String = b_2.b("ProductFirstScreenFragment", ".add.ons.info")
+        val KEY_ADD_ONS_INFO: String = "ProductFirstScreenFragment.add.ons.info"
         @JvmField
-        val KEY_BUNDLE_INFO: String = b_2.b("ProductFirstScreenFragment", ".bundle.info")
+        val KEY_BUNDLE_INFO: String = "ProductFirstScreenFragment.bundle.info"
         @JvmField
-        val KEY_SCROLL_Y: String = b_2.b("ProductFirstScreenFragment", ".scrollY")
+        val KEY_SCROLL_Y: String = "ProductFirstScreenFragment.scrollY"
         @JvmField
-        val KEY_VIEWPAGER_HEIGHT: String = b_2.b("ProductFirstScreenFragment", ".viewpager.height")
+        val KEY_VIEWPAGER_HEIGHT: String = "ProductFirstScreenFragment.viewpager.height"
     }
 
-    override val actionBarLevel: ElevationLevel
-        get() = ElevationLevel.DontChange
+    override fun getActionBarLevel(): ElevationLevel = ElevationLevel.DontChange
 
     /**
      * Page index last reported back by the image viewer. It is passed as the payload when rows are
@@ -168,7 +165,7 @@ class ProductFirstScreenFragment : ActionBarFragment() {
     var tags: ArrayList<String>? = null
     var descriptions: Array<String>? = null
     var ads: Array<String>? = null
-    var reviewPreview: SalePageReviewPreview = SalePageReviewPreview.empty()
+    var reviewPreview: SalePageReviewPreview = SalePageReviewPreview.SalePageReviewPreviewFactory.empty()
     var stockQty: Int = 0
     var skuSection: ProductOptionsModel? = null
     var productCallback: ProductPageCallback? = null
@@ -183,7 +180,7 @@ class ProductFirstScreenFragment : ActionBarFragment() {
         // Before onCreateView has set the adapter and list, the threshold is 0, so the check below
         // reports the pager as already passed.
         val pagerThreshold = if (::adapter.isInitialized && ::recyclerView.isInitialized) {
-            val position = adapter.positionOf(ProductDetailInfo::class.java)
+            val position = adapter.indexOfType(ProductDetailInfo::class.java)
             val itemView = recyclerView.layoutManager!!.findViewByPosition(position)
             if (itemView != null) {
                 val pagerView = itemView.findViewById<View>(ViewIds.viewholder_product_pager_pager)
@@ -228,7 +225,7 @@ class ProductFirstScreenFragment : ActionBarFragment() {
             smartTagData = productPageActivity.smartTagData
 
             applicableActivities.clear()
-            applicableActivities = productPageActivity.applicableActivities
+            applicableActivities = productPageActivity.applicableActivities ?: arrayListOf()
             // valueOf throws if statusDef is null or names no ProductSaleStatus constant. This
             // must run before saleStatus is read further down.
             saleStatus = ProductSaleStatus.valueOf(salePageWrapper!!.statusDef!!)
@@ -358,12 +355,12 @@ class ProductFirstScreenFragment : ActionBarFragment() {
                 adapter.addItem(ProductPlaceholderModel(), 0, b2, 0)
             }
             // The store stock query row appears only when that feature is enabled for the shop.
-            if (ConfigManager.featureSettings().isStoreStockEnabled) {
+            if (ConfigManager.getRemoteConfig().storeStockEnabled) {
                 adapter.addItem(ProductTitleModel(getString(StringIds.store_stock_query_title)), 0, b2, 0)
                 adapter.addItem(ProductPlaceholderModel(), 0, b2, 0)
             }
             val e1 = adapter
-            val payProfileTypeList: ArrayList<PayProfileType> = salePageWrapper!!.payProfileTypeList
+            val payProfileTypeList: ArrayList<PayProfileType> = ArrayList(salePageWrapper!!.payProfileTypeList)
             val freeShippingTag = salePageWrapper!!.freeShippingTag
             e1.addItem(PayProfileHolder(payProfileTypeList, freeShippingTag), 0, b2, 0)
 
@@ -383,9 +380,9 @@ class ProductFirstScreenFragment : ActionBarFragment() {
                 }
                 // The detail rows go straight into the data source rather than through addItem.
                 // One spacing entry is added for each, so items and spacings stay paired.
-                adapter.dataSource.items.addAll(detailItems)
+                adapter.delegateAdapter.items.addAll(detailItems)
                 for (index in 0 until detailItems.size) {
-                    adapter.spacings.add(SpacingOffsets(0, b2, 0))
+                    adapter.items.add(SpacingOffsets(0, b2, 0))
                 }
             }
             val p: Array<String>? = ads
@@ -404,12 +401,12 @@ class ProductFirstScreenFragment : ActionBarFragment() {
             val y = addOnsInfo
             // Add-ons are shown only when at least one product exists. Each is mapped to its row
             // model, and the total count is passed as reported.
-            if (y != null && y.addOnsProducts.size != 0) {
+            if (y != null && y.addOnsProduct.size != 0) {
                 adapter.addItem(
                     AddOnsModel(
                         salePageId,
                         addOnsInfo!!.totalCount,
-                        addOnsInfo!!.addOnsProducts
+                        addOnsInfo!!.addOnsProduct
                             .stream()
                             .map(AddOnsProductMapper())
                             .collect(Collectors.toList()))
@@ -456,7 +453,7 @@ class ProductFirstScreenFragment : ActionBarFragment() {
             if (staffOutfits!!.isNotEmpty()) {
                 adapter.addItem(
                     RelatedWorksModel(
-                        if (ConfigManager.featureSettings().isBoardModuleEnabled) getString(StringIds.tw_staff_recommended_outfits) else getString(
+                        if (ConfigManager.getRemoteConfig().boardModuleEnabled) getString(StringIds.tw_staff_recommended_outfits) else getString(
                             StringIds.staff_recommended_outfits
                         ),
                         staffOutfits!!,
@@ -491,7 +488,7 @@ class ProductFirstScreenFragment : ActionBarFragment() {
             // A missing extra falls back to page 0.
             val selectedIndex = data!!.getIntExtra("resultExtraPageIndex", 0)
             pageIndex = selectedIndex
-            adapter.notifyItemRangeChanged(0, adapter.dataSource.itemCount, selectedIndex)
+            adapter.notifyItemRangeChanged(0, adapter.delegateAdapter.itemCount, selectedIndex)
         }
     }
 
@@ -557,7 +554,7 @@ class ProductFirstScreenFragment : ActionBarFragment() {
         // Product cards may have changed while away, so they are refreshed. Rows are rebound with
         // the current page index as payload.
         sharedViewModel.refreshProductCards()
-        adapter.notifyItemRangeChanged(0, adapter.dataSource.itemCount, pageIndex)
+        adapter.notifyItemRangeChanged(0, adapter.delegateAdapter.itemCount, pageIndex)
     }
 
     override fun onSaveInstanceState(bundle: Bundle) {

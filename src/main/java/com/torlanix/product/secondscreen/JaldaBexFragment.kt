@@ -30,7 +30,7 @@ import app.resource.ids.BaseStringRes
 import app.resource.ids.ColorRes2
 import app.resource.ids.DimenRes2
 import app.salepage.SalePageHotList
-import theme.DimensionUtils
+import app.salepage3.DimenUtils as DimensionUtils
 import app.salepage3.ElevationLevel
 import app.salepage3.setIconTypeface
 import app.salepage3.ThemeColorKey
@@ -102,7 +102,7 @@ class JaldaBexFragment : ActionBarFragment() {
     var enableTab = false
     var enableHotSale = true
     var showRelatedBundle = false
-    var reviewPreview: SalePageReviewPreview = SalePageReviewPreview.empty()
+    var reviewPreview: SalePageReviewPreview = SalePageReviewPreview.SalePageReviewPreviewFactory.empty()
     lateinit var adapter: ReviewAdapter
     var specList: ArrayList<NotKeyProperty>? = null
     var sellingPoints: Array<String>? = null
@@ -165,28 +165,28 @@ class JaldaBexFragment : ActionBarFragment() {
         var recyclerView: RecyclerView? = null
         var offset = 0
 
-        override fun onTabClick(positionInParent: Int) {
+        fun onTabClick(positionInParent: Int) {
             if (recyclerView == null || recyclerView!!.context == null) {
                 return
             }
             val position: Int
             val context = recyclerView!!.context
             if (positionInParent == 0) {
-                AnalyticsTracker.getInstance2().logGaEvent(
+                AnalyticsTracker.logGaEvent3(
                     context.getString(BaseStringRes.ga_category_product_page),
                     context.getString(BaseStringRes.ga_action_product_page_click_switch_tab),
                     context.getString(BaseStringRes.ga_label_product_page_tab_detail)
                 )
                 position = detailTabPosition
             } else if (positionInParent == 1) {
-                AnalyticsTracker.getInstance2().logGaEvent(
+                AnalyticsTracker.logGaEvent3(
                     context.getString(BaseStringRes.ga_category_product_page),
                     context.getString(BaseStringRes.ga_action_product_page_click_switch_tab),
                     context.getString(BaseStringRes.ga_label_product_page_tab_info)
                 )
                 position = infoTabPosition
             } else {
-                AnalyticsTracker.getInstance2().logGaEvent(
+                AnalyticsTracker.logGaEvent3(
                     context.getString(BaseStringRes.ga_category_product_page),
                     context.getString(BaseStringRes.ga_action_product_page_click_switch_tab),
                     context.getString(BaseStringRes.ga_label_product_page_tab_recommend)

@@ -190,13 +190,13 @@ class ProductSKUDialogFragment : NyBottomSheetDialogFragment(), Checkable {
         // no initial state is posted.
         val layout = contentView
         layout?.run {
-            viewModel.imageUrlLiveData.observe(lifecycleOwner, FunctionObserver(SkuAddCartImageLoader(this)))
-            viewModel.titleTextLiveData.observe(lifecycleOwner, FunctionObserver(AddCartTitleUpdater(this)))
-            viewModel.priceStateLiveData.observe(lifecycleOwner, FunctionObserver(PriceViewUpdater(this)))
-            viewModel.quantityLiveData.observe(lifecycleOwner, FunctionObserver(StockQtyUpdater(this)))
+            viewModel.imageUrlLiveData.observe(viewLifecycleOwner, FunctionObserver(SkuAddCartImageLoader(this)))
+            viewModel.titleTextLiveData.observe(viewLifecycleOwner, FunctionObserver(AddCartTitleUpdater(this)))
+            viewModel.priceStateLiveData.observe(viewLifecycleOwner, FunctionObserver(PriceViewUpdater(this)))
+            viewModel.quantityLiveData.observe(viewLifecycleOwner, FunctionObserver(StockQtyUpdater(this)))
             val qtyLayout: QtyLayout = layout.findViewById(IdRes2.layout_product_sku_qtylayout)
             qtyLayout.bind(
-                lifecycleOwner = lifecycleOwner,
+                lifecycleOwner = viewLifecycleOwner,
                 quantityLiveData = viewModel.selectedQuantityLiveData,
                 maxQuantityLiveData = viewModel.maxQuantity,
                 skuInfoLiveData = viewModel.skuInfoLiveData
@@ -207,7 +207,7 @@ class ProductSKUDialogFragment : NyBottomSheetDialogFragment(), Checkable {
             val stockConfirmBtnView: Button = layout.findViewById(IdRes2.layout_product_sku_confirm_btn)
             val skuSoldOutView: TextView = layout.findViewById(IdRes2.layout_product_sku_sold_out)
             viewModel.stockStateLiveData.observe(
-                lifecycleOwner,
+                viewLifecycleOwner,
                 FunctionObserver(
                     StockAlertButtonBinder(stockConfirmBtnView, this, skuSoldOutView, layoutProductSkuQtyLayout)
                 )
@@ -216,14 +216,14 @@ class ProductSKUDialogFragment : NyBottomSheetDialogFragment(), Checkable {
             val progressBar: ProgressBar = layout.findViewById(IdRes2.layout_product_sku_addcart_progress_bar)
             val contentLayout: LinearLayout = layout.findViewById(IdRes2.layout_product_sku_addcart_skuproperty_layout)
             viewModel.uiEventLiveData.observe(
-                lifecycleOwner,
+                viewLifecycleOwner,
                 FunctionObserver(SkuEventHandler(this, progressBar, contentLayout))
             )
             // This list is handed to the builder, which fills it as option views are built.
             val optionUpdaters = arrayListOf<LiveData<*>>()
             val mLLayoutContainer: LinearLayout = layout.findViewById(IdRes2.layout_product_sku_option_container)
             viewModel.optionsLiveData.observe(
-                lifecycleOwner,
+                viewLifecycleOwner,
                 FunctionObserver(OptionViewsBuilder(this, optionUpdaters, mLLayoutContainer))
             )
             val pointsPayContainer: LinearLayout = layout.findViewById(IdRes2.layout_product_points_pay_container)
@@ -233,12 +233,12 @@ class ProductSKUDialogFragment : NyBottomSheetDialogFragment(), Checkable {
                 pointsPayOptionView.context.getString(StringRes.select_way_to_buy)
             pointsPayOptionView.setOnOptionClick(SelectedOptionHandler(this))
             viewModel.selectableOptionsLiveData.observe(
-                lifecycleOwner,
+                viewLifecycleOwner,
                 FunctionObserver(ListVisibilityUpdater(pointsPayContainer))
             )
             // The chooser's container visibility and its option contents both follow the same
             // selectable options source.
-            pointsPayOptionView.observeOptions(lifecycleOwner, viewModel.selectableOptionsLiveData)
+            pointsPayOptionView.observeOptions(viewLifecycleOwner, viewModel.selectableOptionsLiveData)
 
             val regularOrderContainer: LinearLayout = layout.findViewById(IdRes2.layout_product_regular_order_option_container)
 
@@ -260,7 +260,7 @@ class ProductSKUDialogFragment : NyBottomSheetDialogFragment(), Checkable {
             val regularOrderTimesLayout = layout.findViewById<RegularOrderTimesLayout>(IdRes2.regular_order_times_layout)
 
             viewModel.selectedIndex.observe(
-                lifecycleOwner, FunctionObserver(RegularOrderTimesUpdater(regularOrderTimesLayout, this))
+                viewLifecycleOwner, FunctionObserver(RegularOrderTimesUpdater(regularOrderTimesLayout, this))
             )
             // This mediator only forwards values while it has an active observer, which
             // buyOptionView attaches further down.
@@ -278,21 +278,21 @@ class ProductSKUDialogFragment : NyBottomSheetDialogFragment(), Checkable {
             // The whole regular order section is shown or hidden depending on whether a selected
             // option exists.
             viewModel.selectedOption.observe(
-                lifecycleOwner,
+                viewLifecycleOwner,
                 FunctionObserver(
                     NullVisibilityUpdater(
                         regularOrderContainer
                     )
                 )
             )
-            buyOptionView.observeOptions(lifecycleOwner, buyLiveData)
-            periodOptionView.observeOptions(lifecycleOwner, periodLiveData)
+            buyOptionView.observeOptions(viewLifecycleOwner, buyLiveData)
+            periodOptionView.observeOptions(viewLifecycleOwner, periodLiveData)
 
             viewModel.specChartLiveData.observe(
-                lifecycleOwner, FunctionObserver(SpecChartBinder(this))
+                viewLifecycleOwner, FunctionObserver(SpecChartBinder(this))
             )
             viewModel.specChartHtmlLiveData.observe(
-                lifecycleOwner, FunctionObserver(SpecChartClickHandler(this))
+                viewLifecycleOwner, FunctionObserver(SpecChartClickHandler(this))
             )
 
             val repository = viewModel.repo

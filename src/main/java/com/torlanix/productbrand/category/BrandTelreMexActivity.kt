@@ -107,7 +107,7 @@ class BrandTelreMexActivity : NyBaseDrawerActivity(), FrameLayoutParamsProvider 
      * Resolved on first use; it depends on activityHelperObserver, which is declared below it but
      * is initialised by the time the lazy runs.
      */
-    private val contentLazy by lazy { activityHelperObserver.walletNavigator }
+    val contentLazy by lazy { activityHelperObserver.walletNavigator }
     private val activityHelperObserver = ActivityHelperObserver(this)
 
     /**

@@ -5,6 +5,7 @@ import com.torlanix.data.model.layout.RecommendTelreMexReturnCode;
 import com.torlanix.data.model.promotion.v2.PromoteTelreMex;
 import com.torlanix.data.model.salepagev2info.SalePageV2Info;
 import com.torlanix.data.model.shoppingcart.v4.ShopPayShippingReturnCode;
+import com.torlanix.data.model.shopinfo.ShopIntroduction;
 
 import java.util.Map;
 
@@ -48,4 +49,8 @@ public interface CdnService {
     @GET("webapi/Shop/GetShopPayShippingTypeDisplaySettingList/{shopId}")
     Flowable<ShopPayShippingReturnCode> getShopPayShippingTypeDisplaySettingList(@Path("shopId") int shopId,
             @Query("appVer") String appVer);
+
+    /** Rx form of {@link CdnServiceKt#getShopIntroduction}: the shop's introduction and note. */
+    @GET("/webapi/Shop/GetShopintroductionV2/{shopId}")
+    Flowable<ShopIntroduction> getShopIntroduction(@Path("shopId") int shopId);
 }

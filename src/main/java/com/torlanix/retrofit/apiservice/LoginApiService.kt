@@ -138,8 +138,8 @@ interface LoginApiService {
         @Field("isOptIn") isOptIn: Boolean,
         @Field("locationId") locationId: Int?,
         @Field("locationEmployeeId") empId: Int?,
-        @Field("linkClickedTime") clickDate: String,
-        @Field("appRefereeSourceTypeDef") typeDef: String,
+        @Field("linkClickedTime") clickDate: String?,
+        @Field("appRefereeSourceTypeDef") typeDef: String?,
     ): Response<LoginLineConfirmCodeResult>
 
     /**
@@ -356,8 +356,8 @@ interface LoginApiService {
         @Query("isEnableEdmSMS") isEnableSms: Boolean?,
         @Field("locationId") locationId: Int?,
         @Field("locationEmployeeId") empId: Int?,
-        @Field("linkClickedTime") clickDate: String,
-        @Field("appRefereeSourceTypeDef") typeDef: String,
+        @Field("linkClickedTime") clickDate: String?,
+        @Field("appRefereeSourceTypeDef") typeDef: String?,
     ): Response<LoginReturnCode>
 
     @FormUrlEncoded
@@ -375,8 +375,8 @@ interface LoginApiService {
         @Field("isOptIn") isOptIn: Boolean,
         @Field("locationId") locationId: Int?,
         @Field("locationEmployeeId") empId: Int?,
-        @Field("linkClickedTime") clickDate: String,
-        @Field("appRefereeSourceTypeDef") typeDef: String,
+        @Field("linkClickedTime") clickDate: String?,
+        @Field("appRefereeSourceTypeDef") typeDef: String?,
     ): Response<LoginReturnCode>
 
     @FormUrlEncoded

@@ -1,6 +1,9 @@
 package com.torlanix.retrofit.apiservice;
 
+import com.torlanix.data.model.NotifyMessage;
 import com.torlanix.data.model.apiresponse.ReturnCode;
+import com.torlanix.data.model.brivanor.MemberInfoData;
+import com.torlanix.data.model.brivanor.MembershipCardMeta;
 import com.torlanix.data.model.brivanor.TotalBalancePointReturnCode;
 import com.torlanix.data.model.brivanor.TransactionLinkEnableResult;
 import com.torlanix.data.model.brivanor.TransactionReturnCode;
@@ -18,6 +21,8 @@ import com.torlanix.data.model.referee.RefereeEmployeeList;
 import com.torlanix.data.model.referee.RefereeLocationList;
 
 import io.reactivex.Flowable;
+
+import java.util.ArrayList;
 
 import retrofit2.http.Body;
 import retrofit2.http.Field;
@@ -91,6 +96,15 @@ public interface WebApiService {
     @GET("/WebApi/LoyaltyPoint/GetIsTransactionLinkEnable")
     Flowable<TransactionLinkEnableResult> getIsTransactionLinkEnable(@Query("shopId") int shopId);
 
+    /** Same endpoint as WebApiServiceKt.getMemberInfo(shopId), for the Rx member card load. */
+    @FormUrlEncoded
+    @POST("/webapi/MemberService/GetMemberInfo")
+    Flowable<MemberInfoData> getMemberInfo(@Field("ShopId") int shopId);
+
+    /** Same endpoint as WebApiServiceKt.getMemberCardMeta(), for the Rx member card load. */
+    @GET("/webapi/MembershipCard/GetCardMetas")
+    Flowable<MembershipCardMeta> getMemberCardMetas();
+
     @GET("/webapi/AppNotification/GetEmailNotificationSetting")
     Flowable<EmailNotification> getEmailNotificationSetting(@Query("shopId") int shopId);
 
@@ -122,4 +136,13 @@ public interface WebApiService {
      */
     @POST("/webapi/ShopMemberPresent/DispatchFirstDownloadPresent")
     Flowable<DispatchFirstDownloadPresentResponse> dispatchFirstDownloadPresent(@Query("shopId") int shopId);
+
+    /**
+     * One page of the shop's notification messages (newest first), from startIndex, at most
+     * maxCount. The path is inferred (same AppNotification controller as the settings above).
+     */
+    @GET("/webapi/AppNotification/GetFrontendList")
+    Flowable<ArrayList<NotifyMessage>> getFrontendList(@Query("shopId") int shopId,
+            @Query("startIndex") int startIndex,
+            @Query("maxCount") int maxCount);
 }

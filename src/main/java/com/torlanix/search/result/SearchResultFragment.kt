@@ -19,16 +19,14 @@ import androidx.fragment.app.viewModels
 import androidx.media3.common.f1_2
 import androidx.recyclerview.widget.GridLayoutManager
 import app.startup3.AppContextHolder
-import app.startup3.getConfigSetting
 import app.order.LayoutMode
 import app.order.SortOrder
 import app.order2.ListMode
 import app.search.FilterTypeSource
-import app.search.LoadMenusTask
-import app.search.SearchFilterRepo
+import app.search.SearchPageRecommendARepo
+import app.search.SearchResultPageRecommendARepo
 import app.search.SearchRepo
 import app.text.LoadMoreScrollListener
-import app.scroll.LoadMoreOnScrollListener
 import dorrobex.ViewHideOnScroll
 import app.callback.FragmentCallback
 import app.keyword.truncateKeyword
@@ -102,8 +100,8 @@ class SearchResultFragment : PullToRefreshFragmentV3(),
             context?.applicationContext as Application,
             SearchRepo(
                 productCardState,
-                SearchFilterRepo(requireContext()),
-                LoadMenusTask(requireContext()),
+                SearchPageRecommendARepo(requireContext()),
+                SearchResultPageRecommendARepo(requireContext()),
                 AppSettingConfig(requireContext())
             )
         )
@@ -169,7 +167,7 @@ class SearchResultFragment : PullToRefreshFragmentV3(),
         val productList = if (ConfigManager.isProductCardVmEnabled()) {
             searchViewModel.sortProducts(
                 filteredProducts,
-                sortOrder ?: SortOrder.CORRELATION
+                sortOrder ?: SortOrder.c
             )
         } else {
             filteredProducts
@@ -245,12 +243,12 @@ class SearchResultFragment : PullToRefreshFragmentV3(),
         listScrollHandler = LoadMoreScrollListener(
             this,
             ViewHideOnScroll(
-                DimenUtils.dimenResToPx(R.dimen.salepage_list_tabbar_height),
+                DimenUtils.getDimenPixelSize(R.dimen.salepage_list_tabbar_height),
                 tabBar,
                 0
             )
         )
-        recyclerView.setOnScrollListener(LoadMoreOnScrollListener(listScrollHandler))
+        recyclerView.addOnScrollListener(listScrollHandler!!)
     }
 
     override fun onAttach(context: Context) {
@@ -301,7 +299,7 @@ class SearchResultFragment : PullToRefreshFragmentV3(),
                 payTypeSet = hashSetOf(_arg.payTypes),
                 shippingTypeSet = hashSetOf(_arg.shippingTypes),
                 // a keyword wrapped in double quotes always searches precisely
-                isPreciseSearch = if (Pattern.compile("^\".*\"$").matcher(keyword).find()) true else ConfigManager.getConfigSetting().isDefaultPreciseSearch,
+                isPreciseSearch = if (Pattern.compile("^\".*\"$").matcher(keyword).find()) true else ConfigManager.getRemoteConfig().defaultPreciseSearch,
                 selectedCategory = _arg.categoryId.toIntOrNull() ?: 0,
 
                 tagList = _arg.tagIdList

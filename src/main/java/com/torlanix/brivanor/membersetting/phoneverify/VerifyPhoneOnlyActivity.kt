@@ -54,11 +54,11 @@ class VerifyPhoneOnlyActivity : NyActionBarActivity() {
                     .fillMaxWidth()
                     .padding(contentPadding),
                 factory = {
-                    val phoneVerifyView = PhoneVerifyView(this, this, this)
+                    val phoneVerifyView = PhoneVerifyView(this@VerifyPhoneOnlyActivity, this@VerifyPhoneOnlyActivity, this@VerifyPhoneOnlyActivity)
                     phoneVerifyView.fragmentContainerId = R.id.verify_phone_only_fragment_container
                     phoneVerifyView.shouldSetPassword = args.shouldSetPassword
                     phoneVerifyView.shouldShowHint = false
-                    phoneVerifyView.onCheckPhoneValidListener = { onCheckPhoneValidListener() }
+                    phoneVerifyView.setOnCheckPhoneValidListener { onCheckPhoneValidListener() }
                     phoneVerifyView
                 },
             )
@@ -108,7 +108,7 @@ class VerifyPhoneOnlyActivity : NyActionBarActivity() {
             Scaffold(
                 topBar = {
                     styleTopAppBar(
-                        onBackPressedDispatcher = { finish() },
+                        onNavigationClick = { finish() },
                         title = getString(R.string.verify_phone_only_page_verify_phone),
                     )
                 },
@@ -151,12 +151,12 @@ class VerifyPhoneOnlyActivity : NyActionBarActivity() {
                                         args.countryCode,
                                         args.countryProfileId,
                                         args.phone,
-                                        preferUseZipcodeDefault = false,
-                                        enablePhoneValidateShortTime = false,
-                                        shouldEditFormOnlyOnCreate = true,
+                                        false,
+                                        false,
+                                        true,
                                     ),
                                 )
-                                .applyExtras(InfoContainerLambda(container))
+                                .applyExtras { InfoContainerLambda(container)(this) }
                                 .navigateWithCallback(this, null)
                         } else if (!shouldGoToSetPassword.value) {
                             // Once the listener flips the flag, this branch drops out on

@@ -12,6 +12,7 @@ import app.routeargs.routeArgs
 import app.router.routes.WebRoutes
 import com.google.gson.Gson
 import com.torlanix.base.config.ConfigManager
+import api2.GsonHolder
 import com.torlanix.base.router.args.virtualproduct.VirtualProductArgs
 import com.torlanix.web.WebViewWithControlsFragment
 import share.product.SharePayloadData
@@ -47,10 +48,10 @@ class VirtualProductWebViewFragment : WebViewWithControlsFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val destination = args.target
+        val destination = args.redirectTarget
         val uri = Uri.Builder().apply {
             scheme("https")
-            authority(ConfigManager.config.getServerHost())
+            authority(GsonHolder.config.getLabel())
             appendEncodedPath(destination.redirectPath)
             appendQueryParameter("shopId", ConfigManager.getShopId().toString())
             appendQueryParameter("type", destination.parameter)
@@ -122,7 +123,7 @@ class VirtualProductWebViewFragment : WebViewWithControlsFragment() {
                     WebRoutes.webRoute(
                         VirtualProductArgs(destination).toBundle(),
                         "com.torlanix.base.router.args.virtualproduct.VirtualProduct"
-                    ).navigateWithCallback(context, null)
+                    ).navigateWithCallback(requireContext(), null)
                     activity?.finish()
                     return true
                 }

@@ -74,7 +74,7 @@ class PhotoEditActivity : NyActionBarActivity() {
         companion object
     }
 
-    private fun handleResultAction(action: ResultAction) {
+    internal fun handleResultAction(action: ResultAction) {
         when (action) {
             ResultAction.Ok -> {
                 val result = Intent()

@@ -16,6 +16,9 @@ public class CyteRoDetail implements IECoupon {
 
     public long Id;
 
+    /** Slave (issue) id of the coupon this detail was loaded for; set by the caller, not by the API. */
+    public long SlaveId;
+
     public String Name;
 
     public String Description;

@@ -540,6 +540,18 @@ public class Data {
         return serviceType;
     }
 
+    public void setFreeShippingTag(String freeShippingTag) {
+        this.freeShippingTag = freeShippingTag;
+    }
+
+    public void setCanOverseaShipping(boolean canOverseaShipping) {
+        this.canOverseaShipping = canOverseaShipping;
+    }
+
+    public void setServiceType(String serviceType) {
+        this.serviceType = serviceType;
+    }
+
     public void setPurchaseExtra(boolean purchaseExtra) {
         isPurchaseExtra = purchaseExtra;
     }

@@ -127,6 +127,12 @@ fun Data(mainInfo: SalePageMainInfoResponse?): Data {
     data.isShowStockQty = mainInfo.showStockQty ?: false
     data.isPurchaseExtra = mainInfo.purchaseExtra ?: false
     data.purchaseExtraAmountThreshold = mainInfo.purchaseExtraAmountThreshold
+    // The best free-shipping tag is kept only when the page has one.
+    data.freeShippingTag = mainInfo.freeShippingTypeTag
+        ?.takeIf { it.hasFreeShippingTypeTag == true }
+        ?.bestFreeShippingTypeTag
+    data.canOverseaShipping = mainInfo.canOverseaShipping ?: false
+    data.serviceType = mainInfo.serviceType
     data.salePageKindDef = mainInfo.salePageKindDef
     data.isAPPOnlyPromotion = mainInfo.appOnlyPromotion ?: false
     // All coupons of the page form one group.

@@ -18,6 +18,8 @@ import com.torlanix.data.model.cytero.CyteRoMemberCyteRoStatusList
 import com.torlanix.data.model.cytero.CyteRoMemberList
 import com.torlanix.data.model.cytero.CyteRoStatusList
 import com.torlanix.data.model.cytero.MemberCouponSetupReturnData
+import com.torlanix.data.model.newo2o.LocationDetailListRequest
+import com.torlanix.data.model.newo2o.LocationListDataList
 import com.torlanix.retrofit.TorlaNixApiClient
 import io.reactivex.Flowable
 import io.reactivex.Single
@@ -184,6 +186,17 @@ class CouponService(
             .observeOn(AndroidSchedulers.mainThread())
             .map(TakeCouponResponseMapper())
     }
+
+    /**
+     * Details of the given exchange locations (the coupon detail's location step); null ids are
+     * dropped.
+     */
+    fun getLocationDetailList(locationIds: List<Int?>): Single<List<LocationListDataList>> =
+        Single.fromCallable {
+            runBlocking {
+                CouponApi.getLocationDetailList(LocationDetailListRequest(shopId, locationIds.filterNotNull()))
+            }.data.filterNotNull()
+        }.subscribeOn(Schedulers.io())
 
     companion object {
         const val PAGE_SIZE = 50

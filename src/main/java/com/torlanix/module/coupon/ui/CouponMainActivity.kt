@@ -14,8 +14,7 @@ class CouponMainActivity : NyBaseContentFragmentActivity() {
 
     lateinit var viewModel: CouponMainViewModel
 
-    override val createContentFragment: Fragment
-        get() = CouponMainFragment()
+    override fun createContentFragment(): Fragment = CouponMainFragment()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The view model is fetched and loaded before super.onCreate so the content fragment

@@ -59,6 +59,10 @@ class CouponSelectStoreWebViewFragment : WebViewWithControlsFragment(), NativeWe
         Gson().fromJson(args.couponJsonStr, CyteRoModel::class.java)
     }
 
+    /** The coupon being exchanged; the exchange result updates it before the result dialog reads it. */
+    val coupon: CyteRoModel
+        get() = config
+
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Shows the loading dialog before the page loads; it is dismissed in StoreWebViewClient

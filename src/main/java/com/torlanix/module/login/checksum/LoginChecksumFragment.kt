@@ -289,7 +289,7 @@ class LoginChecksumFragment : AbstractLoginFragment(), ChecksumView {
             isEnabled = false
             setBackgroundResource(R.color.login_btn_disable)
 
-            val drawable: Drawable = TintUtils.getTintDrawable(
+            val drawable: Drawable = TintUtils.tintDrawable(
                 ContextCompat.getDrawable(activityNonNull, R.drawable.icon_login_call),
                 ContextCompat.getColor(activityNonNull, BaseR.color.white),
                 ContextCompat.getColor(activityNonNull, BaseR.color.white)
@@ -309,7 +309,7 @@ class LoginChecksumFragment : AbstractLoginFragment(), ChecksumView {
         mBtnResendVerifyCode.apply {
             isEnabled = false
             setBackgroundResource(R.color.login_btn_disable)
-            val drawable: Drawable = TintUtils.getTintDrawable(
+            val drawable: Drawable = TintUtils.tintDrawable(
                 ContextCompat.getDrawable(activityNonNull, R.drawable.icon_login_resend),
                 ContextCompat.getColor(activityNonNull, BaseR.color.white),
                 ContextCompat.getColor(activityNonNull, BaseR.color.white)
@@ -348,7 +348,7 @@ class LoginChecksumFragment : AbstractLoginFragment(), ChecksumView {
             mBtnDialVerify.visibility = View.GONE
             return
         }
-        val drawable: Drawable = TintUtils.getTintDrawable(
+        val drawable: Drawable = TintUtils.tintDrawable(
             ContextCompat.getDrawable(activityNonNull, R.drawable.icon_login_call),
             ContextCompat.getColor(activityNonNull, BaseR.color.btn_dial_phone_icon),
             ContextCompat.getColor(activityNonNull, BaseR.color.btn_dial_phone_icon)
@@ -377,7 +377,7 @@ class LoginChecksumFragment : AbstractLoginFragment(), ChecksumView {
     }
 
     fun enableResendButton() {
-        val drawable: Drawable = TintUtils.getTintDrawable(
+        val drawable: Drawable = TintUtils.tintDrawable(
             ContextCompat.getDrawable(activityNonNull, R.drawable.icon_login_resend),
             ContextCompat.getColor(activityNonNull, BaseR.color.btn_sms_icon),
             ContextCompat.getColor(activityNonNull, BaseR.color.btn_sms_icon)
@@ -451,6 +451,15 @@ class LoginChecksumFragment : AbstractLoginFragment(), ChecksumView {
         resendCountdownTimer.remainingSeconds = resendCountdownTimer.totalSeconds/1000
         resendCountdownTimer.removeCallbacks(resendCountdownTask)
         verifyBoardTip.text = ""
+    }
+
+    override fun updateResendState() {
+        isResendButtonReady = true
+        disableResendButton()
+    }
+
+    override fun showVoiceCodeSent() {
+        verifyBoardTip.text = getString(R.string.login_checksum_dial_verify_tip)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

@@ -43,7 +43,7 @@ class ForceResetPasswordFragment : Fragment() {
      * Shared with the hosting activity; the factory only runs if no instance exists yet, so
      * earlier screens' state is kept.
      */
-    private val loginViewModel: LoginViewModel by activityViewModels {
+    val loginViewModel: LoginViewModel by activityViewModels {
         PasswordSettingViewModelFactory(
             mainRepo = MainRepository(LoginPreferences(requireContext().applicationContext)),
             repo = PasswordSettingRepository()

@@ -33,7 +33,7 @@ public class LoginThirdPartyFragment extends AbstractLoginFragment {
     /**
      * A fresh id is made per fragment instance and later sent with the login.
      */
-    public final String deviceId = AnalyticsTracker.Companion.generateSessionId();
+    public final String deviceId = AnalyticsTracker.generateSessionId();
 
     public CustomInputTextLayout accountInput;
     public CustomInputTextLayout passwordInput;

@@ -45,7 +45,7 @@ abstract class AbsShoppingCartDataActivity : NyActionBarActivity(),
      * or a subclass uses it during creation.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        val shoppingCartComponent = ShoppingCartComponentHolder.getShoppingCartComponent() as ShoppingCartComponent
+        val shoppingCartComponent = ShoppingCartComponentHolder.shoppingCartComponent
         cartStorage = shoppingCartComponent.cartActions
         cartManager = shoppingCartComponent.cartCallback
 

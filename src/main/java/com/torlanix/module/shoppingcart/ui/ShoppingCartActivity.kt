@@ -75,7 +75,7 @@ open class ShoppingCartActivity :
         val crashLogger = CrashLogger.getInstance()
         val analyticsTracker = AnalyticsTracker.Helper.getInstance()
         val agathaLogApi = AgathaLogApi.resolveInstance(this)
-        val isShoppingCartWebViewEnable = ShoppingCartWebViewConfig(this).isShoppingCartWebViewEnable()
+        val isShoppingCartWebViewEnable = ShoppingCartWebViewConfig(this).isShoppingCartWebViewEnable
         val lastView = analyticsTracker.lastView
         val eventUUID = AnalyticsTracker.Helper.generateUuid()
         agathaLogApi.saveLogEntries(
@@ -97,7 +97,7 @@ open class ShoppingCartActivity :
         progressBar = findViewById(IdResources.shoppingcart_progressbar)
         val toolbar: Toolbar = findViewById(IdResources.activity_main_toolbar)
         setSupportActionBar(toolbar)
-        setActionBarTitle(getString(StringRes2.actionbar_title_cart))
+        setActionBarTitle2(getString(StringRes2.actionbar_title_cart))
         toolbar.setNavigationIcon(
             createStateIconDrawable(
                 this,
@@ -105,8 +105,8 @@ open class ShoppingCartActivity :
                 null,
                 null,
                 0,
-                ThemeColorManager.getInstance().getColorWithDefault(
-                    ThemeColors.getCurrentColor(),
+                ThemeColorManager.getInstance().getSubThemeColorRes(
+                    ThemeColors.getSubThemeColor(),
                     ColorResources.default_sub_theme_color
                 ),
                 0
@@ -124,7 +124,7 @@ open class ShoppingCartActivity :
         )
 
         val preview = ShoppingCartActivityArgs.fromBundle(intent.extras).previewType
-        CartPreviewPrefs.getInstance(this).currentPreviewType = preview
+        CartPreviewPrefs.getInstance(this).setCurrentPreviewType(preview)
         // Preview shows only when it is enabled and no preview type was passed in the launch
         // arguments.
         isPreviewEnabled = CartPreviewPrefs.getInstance(this).isPreviewPageEnable && (preview == null)
@@ -206,7 +206,7 @@ open class ShoppingCartActivity :
      * Clears the preview type and pops back to the preview fragment.
      */
     override fun onSuccess() {
-        CartPreviewPrefs.getInstance(this).currentPreviewType = null
+        CartPreviewPrefs.getInstance(this).setCurrentPreviewType(null)
         FragmentNavigator().apply {
             action = FragmentNavigator.NavigationAction2.PopStack
             backStackName = "ShoppingCartPreviewFragment"
@@ -313,6 +313,6 @@ open class ShoppingCartActivity :
     override fun onDestroy() {
         super.onDestroy()
         // Clears the saved preview type so the next cart launch does not inherit it.
-        CartPreviewPrefs.getInstance(this).currentPreviewType = null
+        CartPreviewPrefs.getInstance(this).setCurrentPreviewType(null)
     }
 }

@@ -86,9 +86,9 @@ public class ProductTabLayout extends FrameLayout implements View.OnClickListene
 
         // Both background colours come from the theme, using the resource colours as the base
         // value.
-        tabBackgroundColor = ThemeColorManager.getInstance().getWhiteColor(ResourceProviderHolder.getInstance().resourceProvider.getResources().getColor(ColorRes2.bg_sellpage_tab));
-        selectedBackgroundColor = ThemeColorManager.getInstance().getWhiteColor(ResourceProviderHolder.getInstance().resourceProvider.getResources().getColor(ColorRes2.bg_sellpage_tab_select));
-        normalTextColor = ThemeColorManager.getInstance().getRegularColor(0xffffffff, ColorRes2.cms_color_black_20_alpha_50, ThemeColorKey.regularColor.name());
+        tabBackgroundColor = ThemeColorManager.getInstance().getWhiteColor(ResourceProviderHolder.getInstance().getResources().getColor(ColorRes2.bg_sellpage_tab));
+        selectedBackgroundColor = ThemeColorManager.getInstance().getWhiteColor(ResourceProviderHolder.getInstance().getResources().getColor(ColorRes2.bg_sellpage_tab_select));
+        normalTextColor = ThemeColorManager.getInstance().resolveColor(0xffffffff, ColorRes2.cms_color_black_20_alpha_50, ThemeColorKey.regularColor.name());
         selectedTextColor = ThemeColorManager.getInstance().getBlackColor(0xffffffff);
 
         LayoutInflater.from(getContext()).inflate(LayoutIds.layout_product_tab, this, true);

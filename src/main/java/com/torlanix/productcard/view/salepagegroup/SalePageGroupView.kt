@@ -16,7 +16,7 @@ class SalePageGroupView @JvmOverloads constructor(
 
     val binding: LinearTextBinding
 
-    private var onGroupItemClickListener: ((Int) -> Unit)? = null
+    internal var onGroupItemClickListener: ((Int) -> Unit)? = null
 
     enum class DisplayType {
         ProductPage,

@@ -27,7 +27,7 @@ import coupon.exchange.ValleLorEntryView
 import coupon.exchange.ValleLorPresenterImpl
 import coupon.exchange.ValleLorVisibilityObserver
 import app.cytero.keyin.CouponKeyinLayout
-import couponkeyin.CouponKeyinPresenter
+import app.cytero.keyin.CouponKeyinPresenter
 import app.cytero.keyin.CouponKeyinView
 import app.coupon.list2.CouponListPresenterImpl
 import couponlist.CouponListPresenterView

@@ -135,7 +135,7 @@ public class CouponPointExchangeListActivity extends NyBaseDrawerActivity implem
     @Override
     public final void onResume() {
         super.onResume();
-        AnalyticsTracker.Companion.getInstance().trackView(getString(StringRes2.fa_loyaltyPoint_to_CyteRo_list), null, null);
+        AnalyticsTracker.Helper.getInstance().trackView(getString(StringRes2.fa_loyaltyPoint_to_CyteRo_list), null, null);
 
         // Points reload on each resume, so the balance is current after an exchange or a return
         // from another screen.

@@ -435,13 +435,13 @@ class CouponProductFragment : RetrofitActionBarFragment(), CouponView, LoadMoreS
         // Nothing is tracked until a coupon is known, or when the coupon is neither a
         // percent/price coupon nor a shipping coupon.
         if (coupon != null && coupon.isPercentOrPriceType) {
-            AnalyticsTracker.getInstance2().trackView(
+            AnalyticsTracker.getInstance().trackView(
                 ctx.getString(AnalyticsStrings.fa_e_coupon_detail),
                 ctx.getString(CouponStrings.coupon_product_title),
                 couponId.toString()
             )
         } else if (coupon != null && CouponUtils.isShippingCouponType(coupon.discountTypeDef)) {
-            AnalyticsTracker.getInstance2().trackView(
+            AnalyticsTracker.getInstance().trackView(
                 ctx.getString(AnalyticsStrings.fa_shipping_coupon_detail),
                 ctx.getString(CouponStrings.coupon_product_shipping_coupon_title),
                 couponId.toString()

@@ -32,7 +32,7 @@ import app.wallet.ActivityHelperObserver
 class TeltaDorActivity : NyBaseActionBarActivity() {
 
     // Arguments are read from the intent extras
-    private val args by RouteArgsLazy(TeltaDorActivityArg::class) {
+    internal val args by RouteArgsLazy(TeltaDorActivityArg::class) {
         // A present intent without extras and an absent intent both end in an exception, so the
         // arguments are never read from an empty bundle.
         val extras = if (intent != null) {

@@ -16,7 +16,7 @@ import app.coupon.storechoose.ProgressState
  * for searching and publishes filtered copies as Compose state.
  */
 class TeltaDorViewModel(
-    private val repo: TeltaDorRepo
+    internal val repo: TeltaDorRepo
 ) : ViewModel() {
     /**
      * Starts as loading so the screen shows progress before the first fetch() runs.
@@ -38,7 +38,7 @@ class TeltaDorViewModel(
     val dialogState = _dialogState
 
     private var searchText: String = ""
-    private var inStockLocations: List<CouponStoreInfo> = emptyList()
+    internal var inStockLocations: List<CouponStoreInfo> = emptyList()
     private var outOfStockLocations: List<CouponStoreInfo> = emptyList()
 
     fun fetch() {

@@ -24,7 +24,7 @@ import app.gallery.ProductCardItem
 import app.gallery.VideoItem
 
 import app.image.ImageLoader
-import image.StringUtils
+import app.image.StringUtils
 import app.image.ViewUtils
 
 import app.infomodule.holder.BannerViewHolder

@@ -31,7 +31,7 @@ class InfoModuleDetailFragmentListener (
         if (url == null) return false
         // Main-activity URLs go to the in-app route handler; all others go to the default link
         // handler.
-        val webViewHandler: WebViewHandler = if (UrlUtils.isMainActivityUrl(url)) {
+        val webViewHandler: WebViewHandler = if (UrlUtils.isInternalHost(url)) {
             MainActivityRouteHandler()
         } else {
             DefaultLinkHandler()

@@ -47,7 +47,7 @@ import infomoduledi.InfoModuleComponentHolder
 import app.infomodule2.InfoModuleIdResources
 import app.infomodule2.InfoModuleLayoutResources
 import app.infomodule2.InfoModuleStringResources
-import infomoduletype.InfoModuleType
+import app.account.PageType as InfoModuleType
 import kotlin.jvm.JvmField
 import kotlinx.coroutines.launch
 import app.menu.MenuItemFactory

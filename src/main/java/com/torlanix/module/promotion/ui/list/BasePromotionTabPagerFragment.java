@@ -80,7 +80,7 @@ public abstract class BasePromotionTabPagerFragment extends ActionBarFragment im
         // new view is created.
         pagerAdapter.notifyDataSetChanged();
         pagerAdapter.titles.clear();
-        pagerAdapter.contentPagePaths.clear();
+        pagerAdapter.fragmentClassNames.clear();
 
         viewPager.removeAllViews();
         // Nulling the pager lets onSaveInstanceState detect that no view exists.
@@ -95,7 +95,7 @@ public abstract class BasePromotionTabPagerFragment extends ActionBarFragment im
      */
     public final void addTab(String title, String contentPagePath) {
         pagerAdapter.titles.add(title);
-        pagerAdapter.contentPagePaths.add(contentPagePath);
+        pagerAdapter.fragmentClassNames.add(contentPagePath);
     }
 
     @Override

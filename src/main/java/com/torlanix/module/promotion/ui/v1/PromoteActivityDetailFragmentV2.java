@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import core.AppContextHolder;
+import app.startup3.AppContextHolder;
 import core.CoreStrings;
 import app.startup3.FlowableTransformers;
 import app.promotion.StringRes2;
@@ -26,7 +26,6 @@ import refresh.RefreshEvent;
 import app.navigation3.PageRoutes;
 import app.image.Checkable;
 import analytics.AnalyticsTracker;
-import lazy.LazyValue;
 import promote.PromoteThemeCallback;
 import promotion.PromotionDetailObserver;
 import app.text.LoadMoreScrollListener;
@@ -80,7 +79,7 @@ public class PromoteActivityDetailFragmentV2 extends RetrofitActionBarFragment
         adapter = detailAdapter;
         // The observer is tied to the view lifecycle, so it stops when the view is destroyed
         // rather than the fragment.
-        RestrictedProductDialogHelper.restrictedLiveData.observe(getViewLifecycleOwner(), new PromotionDetailObserver(this));
+        RestrictedProductDialogHelper.isRestrictedLiveData.observe(getViewLifecycleOwner(), new PromotionDetailObserver(this));
         return view;
     }
 
@@ -113,7 +112,7 @@ public class PromoteActivityDetailFragmentV2 extends RetrofitActionBarFragment
                                         fromShoppingCart);
                                 requireActivity().finish();
                             } else {
-                                setActionBarTitle(PromotionLabels.getPromotionTypeString(
+                                setActionBarTitle(PromotionLabels.getPromotionLabel(
                                         getContext(),
                                         promotionData.PromotionDetail.PromotionConditionType,
                                         promotionData.PromotionDetail.PromotionConditionDiscountType
@@ -140,7 +139,7 @@ public class PromoteActivityDetailFragmentV2 extends RetrofitActionBarFragment
                                             int salePageCount = targetTelreMex.size();
                                             if (salePageCount != 0) {
                                                 productItems.add(new PromotionDetailItem.PromotionTitleItem(
-                                                        AppContextHolder.appContext.getResources().getString(CoreStrings.promotion_products)));
+                                                        AppContextHolder.getAppContext().getResources().getString(CoreStrings.promotion_products)));
                                                 for (int i = 0; i < salePageCount; i++) {
                                                     SalePageShort salePageShort = targetTelreMex.get(i);
                                                     // Even positions get the dot variant and odd ones
@@ -227,12 +226,11 @@ public class PromoteActivityDetailFragmentV2 extends RetrofitActionBarFragment
      */
     public final void trackPromotionView() {
         int promotionId = getArguments().getInt("promotionId");
-        String label = PromotionLabels.getPromotionTypeString(
+        String label = PromotionLabels.getPromotionLabel(
                 getContext(),
                 promotionDetail.PromotionDetail.PromotionConditionType,
                 promotionDetail.PromotionDetail.PromotionConditionDiscountType);
-        LazyValue trackerHolder = AnalyticsTracker.instanceHolder;
-        AnalyticsTracker.Provider.getInstance().trackView(getString(StringRes2.fa_promotion_detail),
+        AnalyticsTracker.Helper.getInstance().trackView(getString(StringRes2.fa_promotion_detail),
                 label, String.valueOf(promotionId));
     }
 

@@ -71,7 +71,7 @@ public class PromotionDetailFreeGiftHeader extends RelativeLayout {
             long startDateTime = Long.parseLong(promotion.StartTime.getTime());
             long endDateTime = Long.parseLong(promotion.EndTime.getTime());
             DateRange dateRange = new DateRange(startDateTime, endDateTime);
-            dateRange.needYear = true;
+            dateRange.showYear = true;
             detailDateTime = dateRange.toString();
         }
         // The detail is always appended after a newline. With no dates the text starts with a

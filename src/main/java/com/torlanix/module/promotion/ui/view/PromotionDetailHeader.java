@@ -58,7 +58,7 @@ public class PromotionDetailHeader extends RelativeLayout {
             long startDateTime = Long.parseLong(promotion.StartTime.getTime());
             long endDateTime = Long.parseLong(promotion.EndTime.getTime());
             DateRange dateRange = new DateRange(startDateTime, endDateTime);
-            dateRange.needYear = true;
+            dateRange.showYear = true;
             detailDateTime = dateRange.toString();
         }
         // A newline is always added. With no dates the text starts on a blank line, and a null

@@ -499,7 +499,7 @@ class ShoppingCartCheckoutAndDeliveryFragment : ActionBarFragment(), ShoppingCar
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        mIShoppingCartDataManager = ShoppingCartComponentHolder.getShoppingCartComponent().getCartActions()
+        mIShoppingCartDataManager = ShoppingCartComponentHolder.shoppingCartComponent.cartActions
     }
 
     /**

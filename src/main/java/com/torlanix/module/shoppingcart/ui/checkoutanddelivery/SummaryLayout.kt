@@ -410,7 +410,7 @@ class SummaryLayout @JvmOverloads constructor(
             return deliveryType.fee!!
         }
 
-        private fun showNtdDetail(summaryLayout: SummaryLayout, view: View) {
+        fun showNtdDetail(summaryLayout: SummaryLayout, view: View) {
             AlertDialogHelper.showAlert(
                 view.context,
                 view.context.getString(

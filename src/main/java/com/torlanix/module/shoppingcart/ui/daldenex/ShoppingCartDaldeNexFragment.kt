@@ -31,9 +31,10 @@ import app.image.Checkable
 import app.image.HttpErrorMapper
 import prilavik.ui.PrilaVikCallbackAdapter
 import prilavik.ui.PrilaVikComponent
+import prilavik.ui.PrilaVikHost
 import prilavik.ui.PrilaVikDelegate
 import prilavik.ui.PrilaVikViewCallback
-import prilavik.ui.RefreshListener
+import prilavik.ui.PrilaVikComponent.RefreshListener
 import prilavik.ui.ThresholdPrilaVikComponent
 import app.shoppingcart.ActionTriggerObserver
 import app.shoppingcart.DeleteSalePageObserver
@@ -61,7 +62,7 @@ import cartcheck.ShoppingCartRemoveParams
 import app.checkout.ShoppingCartView
 import app.checkout.SoldOutRemoveListener
 import shoppingcart.salepage.SalePageSpec
-import cartdata.SalePageWrapper2
+import shoppingcart.salepage.SalePageWrapper2
 import cartitem.CartDataRefHolder
 import cartitem.CartDataRefHolder2
 import cartitem.CartSalePageWrapper
@@ -125,7 +126,7 @@ import java.math.BigDecimal
  * hands off to the checkout step. The presenter drives it through ShoppingCartView; buy-extra
  * components push refreshes back through RefreshListener.
  */
-class ShoppingCartDaldeNexFragment : AbsShoppingCartDataFragment(), PrilaVikComponent.PrilaVikHost, RefreshListener, ShoppingCartView, Checkable {
+class ShoppingCartDaldeNexFragment : AbsShoppingCartDataFragment(), PrilaVikHost, RefreshListener, ShoppingCartView, Checkable {
     lateinit var shippingFooterController: ShippingFooter
     lateinit var presenter: CheckSalePagePresenter
     lateinit var mContext: Context
@@ -238,7 +239,7 @@ class ShoppingCartDaldeNexFragment : AbsShoppingCartDataFragment(), PrilaVikComp
         val btnCheckTWOkClick = BirthdayDialogClickListener(this, declareCheckTWButton, 1)
 
         val declareConfirmTWButton = nextStepAlert.negativeButton
-        AlertDialogHelper.showTwoButtonDialog(context, "", alert, btnCheckTWOkText, btnCheckTWOkClick,
+        AlertDialogHelper.showDialog(context, "", alert, btnCheckTWOkText, btnCheckTWOkClick,
             declareConfirmTWButton.text,
             BirthdayChangeDialogClickListener(this, declareConfirmTWButton, 1),
             false)
@@ -253,7 +254,7 @@ class ShoppingCartDaldeNexFragment : AbsShoppingCartDataFragment(), PrilaVikComp
 
         val body = ShoppingCartUpdateQtyValue().apply {
             SalePageId = wrapper.salePageId()
-            ShopId = ConfigManager.shopId()
+            ShopId = ConfigManager.getShopId()
             SaleProductSKUId = wrapper.saleProductSkuId()
             SalePageGroupSeq = wrapper.salePageGroupSeq()
             Qty = wrapper.qty()
@@ -449,7 +450,7 @@ class ShoppingCartDaldeNexFragment : AbsShoppingCartDataFragment(), PrilaVikComp
             }
 
             override fun onSalePageAdded(salepage: TelreMex) {
-                AlertDialogHelper.showTwoButtonDialog(context,
+                AlertDialogHelper.showDialog(context,
                     this@ShoppingCartDaldeNexFragment.context?.getString(R.string.move_to_fav_and_delete_item_dialog_title),
                     salepage.title,
                     this@ShoppingCartDaldeNexFragment.context?.getString(R.string.shoppingcart_delete),
@@ -517,7 +518,7 @@ class ShoppingCartDaldeNexFragment : AbsShoppingCartDataFragment(), PrilaVikComp
      */
     override fun removeItem(wrapper: SalePageWrapper2, optionalTypeDef: String, optionalTypeId: Int, position: Int) {
         val shoppingCartParams = ShoppingCartRemoveParams(this, wrapper, position)
-        val shopId = ConfigManager.shopId()
+        val shopId = ConfigManager.getShopId()
         val salePageId = wrapper.salePageId()
         val saleProductSKUId = wrapper.saleProductSkuId()
         val salePageGroupSeq = wrapper.salePageGroupSeq()
@@ -529,7 +530,7 @@ class ShoppingCartDaldeNexFragment : AbsShoppingCartDataFragment(), PrilaVikComp
     }
 
     override fun showMessageDialog(message: String, listener: DialogInterface.OnClickListener?) {
-        AlertDialogHelper.showMessage(context, message, listener)
+        AlertDialogHelper.showMessageDialog(context, message, listener)
     }
 
     /**
@@ -555,7 +556,7 @@ class ShoppingCartDaldeNexFragment : AbsShoppingCartDataFragment(), PrilaVikComp
     override fun showGiftAlarm(promotionId: Int, onContinue: CompletionListener) {
         val context = requireContext()
 
-        AlertDialogHelper.showTwoButtonDialog(
+        AlertDialogHelper.showDialog(
             context,
             context.getString(R.string.shoppingcart_check_sale_page_promotion_gift_alarm_title, promotionId.toString()),
             context.getString(R.string.shoppingcart_check_sale_page_promotion_gift_alarm_message, promotionId.toString()),
@@ -606,7 +607,7 @@ class ShoppingCartDaldeNexFragment : AbsShoppingCartDataFragment(), PrilaVikComp
         preloadWebView.settings.mixedContentMode = 0 //WebSettings.MIXED_CONTENT_ALWAYS_ALLOW;
         WebViewConfigurer.configureWebView(preloadWebView)
         val apiUrl = ApiUrlProvider.getApiUrl()
-        preloadWebView.loadUrl("https://" + apiUrl + "/V2/TradesOrder/TradesOrderList?&shopId=" + ConfigManager.shopId())
+        preloadWebView.loadUrl("https://" + apiUrl + "/V2/TradesOrder/TradesOrderList?&shopId=" + ConfigManager.getShopId())
 
         shippingFooterController = ShippingFooter(view)
         mFooterLoyaltyPoint = view.findViewById(R.id.shoppingcartLoyaltyFooter)
@@ -683,7 +684,7 @@ class ShoppingCartDaldeNexFragment : AbsShoppingCartDataFragment(), PrilaVikComp
 
     fun loadShoppingCartItemCount() {
         val callback = ItemCountCallback()
-        val shopId = ConfigManager.shopId()
+        val shopId = ConfigManager.getShopId()
         val quantity = FlowableTransformers.compose(
             TorlaNixApiClient.instance
                 .webApiService
@@ -787,7 +788,7 @@ class ShoppingCartDaldeNexFragment : AbsShoppingCartDataFragment(), PrilaVikComp
         alertMessage.append("(")
         alertMessage.append(message)
         alertMessage.append(")")
-        AlertDialogHelper.showAlert(context,
+        AlertDialogHelper.showCancelableDialog(context,
             alertMessage.toString(),
             false,
             getString(R.string.ok),
@@ -825,7 +826,7 @@ class ShoppingCartDaldeNexFragment : AbsShoppingCartDataFragment(), PrilaVikComp
 
     override fun traceInsertItem(wrapper: SalePageWrapper2, optionalTypeDef: String, optionalTypeId: Int, position: Int) {
         val parameters = DaldeNexParams(this, wrapper, position)
-        val shopId = ConfigManager.shopId()
+        val shopId = ConfigManager.getShopId()
         val salePageId = wrapper.salePageId()
         val saleProductSKUId = wrapper.saleProductSkuId()
         val saleProductGroupId = wrapper.salePageGroupSeq()
@@ -872,7 +873,7 @@ class ShoppingCartDaldeNexFragment : AbsShoppingCartDataFragment(), PrilaVikComp
             info.hideOrCollapse()
             isExpanded = true
         }
-        if (!isExpanded) CartPreviewPrefs.getInstance(mContext).setPreview(null)
+        if (!isExpanded) CartPreviewPrefs.getInstance(mContext).setCurrentPreviewType(null)
         return isExpanded
     }
 
@@ -909,7 +910,7 @@ class ShoppingCartDaldeNexFragment : AbsShoppingCartDataFragment(), PrilaVikComp
             // was viewed and nothing is logged.
             val pageNumber = position + 1
             if (position != -1 && manager.hasData() && manager.data.telreMex != null) {
-                AnalyticsTracker.instance.logGaEvent2(
+                AnalyticsTracker.logGaEvent(
                     manager.context.getString(R.string.ga_navibar_action_shoppingcart),
                     manager.context.getString(R.string.ga_action_buy_extra_view,
                         pageNumber,

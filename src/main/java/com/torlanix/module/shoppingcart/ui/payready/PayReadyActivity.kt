@@ -53,7 +53,7 @@ class PayReadyActivity : NyBaseContentFragmentActivity(), LoginViewCallback {
         // Preview type is passed on only when preview pages are enabled and the URL carries that
         // key; otherwise the cart reopens with null.
         val mPreviewType =
-            if (CartPreviewPrefs.getInstance(this@PayReadyActivity).isPreviewPageEnable2()) {
+            if (CartPreviewPrefs.getInstance(this@PayReadyActivity).isPreviewPageEnable) {
                 if (lQueryString.contains("previewType", true)) {
                     lUrlParser.getQueryParameter("previewtype")
                 } else null

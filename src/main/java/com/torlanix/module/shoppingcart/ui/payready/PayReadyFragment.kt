@@ -34,7 +34,6 @@ import com.torlanix.nineyiwebview.core.receiver.JsiEventPayload
 import com.torlanix.utils.BooleanValueCallback
 import com.torlanix.utils.CookieUtils
 import com.torlanix.web.WebViewWithControlsFragment
-import component.DefaultShoppingCartComponent
 import app.cart.component.ShoppingCartComponentHolder
 import holder.GsonHolder
 import kotlinx.coroutines.Dispatchers
@@ -69,7 +68,7 @@ abstract class PayReadyFragment : WebViewWithControlsFragment(), PaymentJsInterf
      * attached.
      */
     private val cookieConfigLazy = lazy { ShoppingCartWebViewConfig(requireContext()) }
-    private val webPayEnabledLazy = lazy { cookieConfigLazy.value.isShoppingCartWebViewEnable2() }
+    private val webPayEnabledLazy = lazy { cookieConfigLazy.value.isShoppingCartWebViewEnable }
     val isWebPayEnabled: Boolean get() = webPayEnabledLazy.value
 
     @Throws(JSONException::class, TPDTalsaRoException::class)
@@ -110,7 +109,7 @@ abstract class PayReadyFragment : WebViewWithControlsFragment(), PaymentJsInterf
      */
     final override fun onAttach(context: Context) {
         shoppingCartDataManager =
-            (ShoppingCartComponentHolder.getShoppingCartComponent() as DefaultShoppingCartComponent).cartActions
+            ShoppingCartComponentHolder.shoppingCartComponent.cartActions
         super.onAttach(context)
     }
 

@@ -39,7 +39,7 @@ import java.util.Locale
 import org.json.JSONObject
 
 class TaiwanPayReadyFragment : PayReadyFragment() {
-    private var paymentFlow: ThirdPartyPayment? = null
+    internal var paymentFlow: ThirdPartyPayment? = null
     /**
      * The view model is built with argument 0 on first use of payProcessViewModel and reused
      * afterwards.
@@ -147,7 +147,12 @@ class TaiwanPayReadyFragment : PayReadyFragment() {
                         activity?.runOnUiThread {
                             with(payProcessViewModel) {
                                 handlePrimeResult(
-                                    prime = paymentData?.paymentMethodToken?.token ?: "",
+                                    // The Google Pay token sits in the result JSON under
+                                    // paymentMethodData.tokenizationData.token.
+                                    prime = paymentData?.let {
+                                        JSONObject(it.toJson()).getJSONObject("paymentMethodData")
+                                            .getJSONObject("tokenizationData").getString("token")
+                                    } ?: "",
                                     paymentType = paymentMethod
                                 )
                             }

@@ -194,6 +194,11 @@ class EvmeVioLayout @JvmOverloads constructor(context: Context, attrs: Attribute
 
     private lateinit var mListener: BasketActionListener
 
+    /** Runs the basket's login action, as the basket login button does. */
+    fun onBasketLoginClick() {
+        mListener.onLoginClick()
+    }
+
     private lateinit var promoteGroupList: List<PromotionEngineGroup>
 
     private var showGroupHeaders = false

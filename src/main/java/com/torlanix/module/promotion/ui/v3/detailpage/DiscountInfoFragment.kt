@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import com.torlanix.data.model.promotion.v3.PromotionEngineDetailData
+import com.torlanix.data.model.promotion.v3.PromotionEngineTypeEnum.Companion.isPromotionEnginFreeGift
 import com.torlanix.data.model.promotion.v3.PromotionEngineTypeEnum
 import app.datetime.DateRangeFormatter
 import app.image.BulletColorfulText
@@ -40,21 +41,21 @@ class DiscountInfoFragment : Fragment() {
         val notes: TextView = view.findViewById(ViewIds.promotion_engine_detail_notes)
 
         engineDetail?.let {
-            title.text = it.name
+            title.text = it.Name
             val context = view.context
             // A missing start or end time falls back to 0 and missing extra text to an empty
             // string, so formatting never receives null.
-            timeBetween.text = DateRangeFormatter.formatDateRange(context, it.startDateTime?.timeLong ?: 0, it.endDateTime?.timeLong ?: 0, it.extraDateTimeText ?: "", true)
-            desc.text = it.description
-            val typeEnum = PromotionEngineTypeEnum.from(it.promotionEngineType)
+            timeBetween.text = DateRangeFormatter.formatDateRange(context, it.StartDateTime?.timeLong ?: 0, it.EndDateTime?.timeLong ?: 0, it.extraDateTimeText ?: "", true)
+            desc.text = it.Description
+            val typeEnum = PromotionEngineTypeEnum.from(it.PromotionEngineType)
             // The four types below show their full rule list. Every other type wraps its single
             // rule in a one-item list, so that list is never empty.
             val descList = when (typeEnum) {
                 PromotionEngineTypeEnum.RewardReachPriceWithPoint,
                 PromotionEngineTypeEnum.RewardReachPriceWithRatePoint,
                 PromotionEngineTypeEnum.DiscountReachPieceWithFreeGift,
-                PromotionEngineTypeEnum.DiscountReachPriceWithFreeGift -> it.ruleList
-                else -> listOf(it.rule)
+                PromotionEngineTypeEnum.DiscountReachPriceWithFreeGift -> it.RuleList
+                else -> listOf(it.Rule)
             }
 
             // Only one of the four list-based types with an empty ruleList can reach the hidden
@@ -74,13 +75,13 @@ class DiscountInfoFragment : Fragment() {
             val notesView : TextView = view.findViewById(ViewIds.promotion_engine_detail_notes)
             // Free-gift types show ruleDescription without the calculation prefix. All others use
             // discountDescription with that prefix.
-            if (PromotionEngineTypeEnum.isPromotionEnginFreeGift(PromotionEngineTypeEnum.from(it.promotionEngineType)) ){
+            if (PromotionEngineTypeEnum.from(it.PromotionEngineType).isPromotionEnginFreeGift()) {
                 discountDescTextView.apply {
                     visibility = View.VISIBLE
                     text = StringBuilder().append(PriceFormatHelper.normalizePriceText(it.ruleDescription))
                 }
             } else {
-                if (it.discountDescription.isEmpty()) {
+                if (it.DiscountDescription.isEmpty()) {
                     discountDescTextView.visibility = View.GONE
                     // With the discount text gone, the notes top margin is zeroed so no empty gap
                     // stays above the notes.
@@ -92,13 +93,13 @@ class DiscountInfoFragment : Fragment() {
                         visibility = View.VISIBLE
                         text = StringBuilder()
                             .append(this@DiscountInfoFragment.resources.getString(StringRes2.promotion_discount_calculation_description))
-                            .append(PriceFormatHelper.normalizePriceText(it.discountDescription))
+                            .append(PriceFormatHelper.normalizePriceText(it.DiscountDescription))
                     }
                 }
             }
 
             // Notes are always bound, even when noteList is empty.
-            val noteBullets = it.noteList.map { description ->
+            val noteBullets = it.NoteList.map { description ->
                 BulletColorfulText(PriceFormatHelper.normalizePriceText(description))
             }
             val notesColor = resources.getColor(ColorRes2.cms_color_black, null)

@@ -30,7 +30,7 @@ class PromotionDetailInfoActivity : NyBaseDrawerActivity() {
         setContentView(LayoutRes2.promotion_engine_detail_info_activity_layout)
 
         setSupportActionBar(toolbarLazy.value)
-        setActionBarTitle(
+        setActionBarTitle2(
             resources.getString(StringRes2.strings_promote_promote_activity_infp),
         )
         setCloseNavigation(SubCategoryClickListener(this, 1))
@@ -108,7 +108,7 @@ class PromotionDetailInfoActivity : NyBaseDrawerActivity() {
                     // Bundled data is posted straight away and no fetch runs.
                     detailInfoData.postValue(
                         DetailInfoEvent(
-                            PromoteDetailState.fromEngineType(engineData.promotionEngineType),
+                            PromoteDetailState.fromPromotionEngineType(engineData.PromotionEngineType),
                             engineData,
                         ),
                     )

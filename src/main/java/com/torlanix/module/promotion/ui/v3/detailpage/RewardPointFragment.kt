@@ -48,17 +48,17 @@ class RewardPointFragment : Fragment() {
             val tvMilesExpiration = findViewById<TextView>(ViewIds.promotion_engine_reward_point_expiration)
             // With no detail data, every view keeps its layout default.
             promotionDetail?.let { detailData ->
-                tvTitle.text = detailData.name
+                tvTitle.text = detailData.Name
                 tvTime.text =
                     DateRangeFormatter.formatDateRange(
                         context,
-                        detailData.startDateTime?.timeLong ?: 0,
-                        detailData.endDateTime?.timeLong ?: 0,
+                        detailData.StartDateTime?.timeLong ?: 0,
+                        detailData.EndDateTime?.timeLong ?: 0,
                         detailData.extraDateTimeText.orEmpty(),
                         true,
                     )
-                tvDesc.text = detailData.description
-                detailData.ruleList.map {
+                tvDesc.text = detailData.Description
+                detailData.RuleList.map {
                     BulletColorfulText(PriceFormatHelper.normalizePriceText(it))
                 }.let {
                     // An empty rule list hides both the rule header and the rule body.
@@ -78,7 +78,7 @@ class RewardPointFragment : Fragment() {
                 }
                 // Notes go into tvConditionHead and are never hidden. An empty noteList still sets
                 // the built text.
-                tvConditionHead.text = detailData.noteList.map {
+                tvConditionHead.text = detailData.NoteList.map {
                     BulletColorfulText(it)
                 }.let {
                     BulletTextBuilder.buildColorfulText(

@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.rx.CompositeDisposableHelper
 import app.rx.SubscriberFactory
-import listeners.LoadMoreScrollListener
-import widget.LoadMoreHandler
+import app.text.LoadMoreScrollListener
 import common.applyDefaultTransformer
 import app.storelist.StoreInfoAdapter
 import app.location2.LocationResultWrapper
@@ -31,7 +30,7 @@ import shoppingcart.api.ShoppingCartApi
  * Lists pickup stores in pages of 50, filtered by storeListType, and loads the next page on
  * scroll.
  */
-class ShoppingCartStoreListFragment : ActionBarFragment(), LoadMoreHandler.LoadMoreListener {
+class ShoppingCartStoreListFragment : ActionBarFragment(), LoadMoreScrollListener.LoadMoreListener {
 
     val disposables = CompositeDisposableHelper()
     var storeListType = ShoppingCartStoreListType.All
@@ -68,7 +67,7 @@ class ShoppingCartStoreListFragment : ActionBarFragment(), LoadMoreHandler.LoadM
         this.mRecyclerview.layoutManager = LinearLayoutManager(this.context)
         this.mShoppingCartStoreListAdapter = StoreInfoAdapter()
         this.mRecyclerview.adapter = this.mShoppingCartStoreListAdapter
-        this.mRecyclerview.addOnScrollListener(LoadMoreScrollListener(LoadMoreHandler(this, null)))
+        this.mRecyclerview.addOnScrollListener(LoadMoreScrollListener(this, null))
 
         return view
     }
@@ -82,7 +81,7 @@ class ShoppingCartStoreListFragment : ActionBarFragment(), LoadMoreHandler.LoadM
             disposables.add(
                 ShoppingCartApi.getApiService()
                     .getShoppingCartLocationList(
-                        AppConfig.getShopId(),
+                        AppConfig.shopId,
                         0,
                         50,
                         "",
@@ -92,7 +91,7 @@ class ShoppingCartStoreListFragment : ActionBarFragment(), LoadMoreHandler.LoadM
                     .subscribeWith(
                         SubscriberFactory.createActionSubscriber { result: LocationListForPickup? ->
                             mProgressBar.visibility = View.GONE
-                            val storeList = mutableListOf<LocationResultWrapper>()
+                            val storeList = arrayListOf<LocationResultWrapper>()
                             // Only "API0001" counts as success. Any other code, or a null result,
                             // still hides the spinner and sets an empty list.
                             if (result?.returnCode == "API0001") {
@@ -123,14 +122,14 @@ class ShoppingCartStoreListFragment : ActionBarFragment(), LoadMoreHandler.LoadM
     override fun onLoadMore() {
         val disposable = ShoppingCartApi.getApiService()
             .getShoppingCartLocationList(
-                AppConfig.getShopId(), mShoppingCartStoreListAdapter.items.size, 50, "",
+                AppConfig.shopId, mShoppingCartStoreListAdapter.items.size, 50, "",
                 storeListType.value
             )
             .compose(applyDefaultTransformer())
             .subscribeWith(
                 SubscriberFactory
                     .createActionSubscriber { result: LocationListForPickup? ->
-                        val storeList = mutableListOf<LocationResultWrapper>()
+                        val storeList = arrayListOf<LocationResultWrapper>()
                         if (result?.returnCode == "API0001") {
                             result.locationListForPickUpData?.locationLists
                                 ?.forEach { store ->

@@ -57,7 +57,7 @@ import shoppingcart.viewholder.ReachQtyViewHolder;
 import app.rx.CompositeDisposableHelper;
 import app.rx.ResultObserver;
 
-import common.AppContextHolder;
+import app.startup3.AppContextHolder;
 import app.startup3.FlowableTransformers;
 import app.promotion.StringRes2;
 
@@ -68,12 +68,11 @@ import app.shoppingcart2.StringResourceIds;
 import talvirel.CartPreviewPrefs;
 import talvirel.PromoCodePrefs;
 
-import response.ApiReturnCode;
+import api2.ApiReturnCode;
 import api2.GsonHolder;
 
-import dimen.DimensionUtils;
+import app.util.DimensionUtils;
 
-import scroll.PagingScrollListener;
 
 import androidx.compose.ui.graphics.colorspace.e_2;
 
@@ -160,7 +159,7 @@ public class ShoppingCartReachQtyFragment extends AbsShoppingCartReachQtyFragmen
         recyclerView.setAdapter(adapter);
         // Paging is triggered by scrolling; the offset for each page comes from the current item
         // count.
-        recyclerView.addOnScrollListener(new PagingScrollListener(new LoadMoreScrollListener(this, null)));
+        recyclerView.addOnScrollListener(new LoadMoreScrollListener(this, null));
 
         return view;
     }
@@ -195,14 +194,14 @@ public class ShoppingCartReachQtyFragment extends AbsShoppingCartReachQtyFragmen
                         break;
 
                     case API5002:
-                        AlertDialogHelper.show(getActivity(), null,
+                        AlertDialogHelper.showDialog(getActivity(), null,
                                 shoppingCart.getMessage(),
                                 getString(StringRes2.ok),
                                 new OkClickListener(), null, null, false);
                         break;
 
                     case API5003:
-                        AlertDialogHelper.show(getActivity(), null,
+                        AlertDialogHelper.showDialog(getActivity(), null,
                                 shoppingCart.getMessage(),
                                 getString(StringRes2.ok),
                                 new DialogInterface.OnClickListener() {
@@ -232,7 +231,7 @@ public class ShoppingCartReachQtyFragment extends AbsShoppingCartReachQtyFragmen
 
                     case API5009:
 
-                        AlertDialogHelper.show(
+                        AlertDialogHelper.showDialog(
                                 getActivity(), null,
                                 shoppingCart.getMessage(),
                                 getString(StringRes2.ok),
@@ -266,10 +265,9 @@ public class ShoppingCartReachQtyFragment extends AbsShoppingCartReachQtyFragmen
         Disposable disposable = ShoppingCartApi.getShoppingCart2(
                 ConfigManager.getShopId(),
                 ConfigManager.getAppKey(),
-                ((SharedPreferences) CartPreviewPrefs.Companion.getInstance(getContext()).sharedPreferences.getValue())
-                        .getString("com.torlanix.shareprefs.shopping.cart.current.preview.type", null),
-                promoCodePrefs.getPromoCode2(),
-                promoCodePrefs.getPromoCodePoolGroupId2(),
+                CartPreviewPrefs.Companion.getInstance(getContext()).getCurrentPreviewType(),
+                promoCodePrefs.getPromoCode(),
+                promoCodePrefs.getPromoCodePoolGroupId(),
                 ConfigManager.getCartTypeId())
                 .subscribeWith(new ReachQtySubscriber(this, listener, errorLogger));
         disposables.add(disposable);
@@ -328,10 +326,9 @@ public class ShoppingCartReachQtyFragment extends AbsShoppingCartReachQtyFragmen
             Disposable disposable = (Disposable) ShoppingCartApi.getShoppingCart2(
                     ConfigManager.getShopId(),
                     ConfigManager.getAppKey(),
-                    ((SharedPreferences) CartPreviewPrefs.Companion.getInstance(getContext()).sharedPreferences.getValue())
-                            .getString("com.torlanix.shareprefs.shopping.cart.current.preview.type", null),
-                    promoCodePrefs.getPromoCode2(),
-                    promoCodePrefs.getPromoCodePoolGroupId2(),
+                    CartPreviewPrefs.Companion.getInstance(getContext()).getCurrentPreviewType(),
+                    promoCodePrefs.getPromoCode(),
+                    promoCodePrefs.getPromoCodePoolGroupId(),
                     ConfigManager.getCartTypeId())
                     .flatMap(new Function() {
                         @Override

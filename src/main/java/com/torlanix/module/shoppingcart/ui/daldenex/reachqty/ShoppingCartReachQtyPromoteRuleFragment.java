@@ -122,16 +122,16 @@ public class ShoppingCartReachQtyPromoteRuleFragment extends ActionBarFragment {
         // one slot in the description.
         FormattedPrice formattedPrice = PriceFormatHelper.Companion.createPriceFormat(
                 BigDecimal.valueOf(100));
-        formattedPrice.showCurrency = true;
+        formattedPrice.useMinusPrefix = true;
         FormattedPrice formattedPrice2 = PriceFormatHelper.Companion.createPriceFormat(
                 BigDecimal.valueOf(100));
-        formattedPrice2.showCurrency = true;
+        formattedPrice2.useMinusPrefix = true;
         FormattedPrice formattedPrice3 = PriceFormatHelper.Companion.createPriceFormat(
                 BigDecimal.valueOf(100));
-        formattedPrice3.showCurrency = true;
+        formattedPrice3.useMinusPrefix = true;
         FormattedPrice formattedPrice4 = PriceFormatHelper.Companion.createPriceFormat(
                 BigDecimal.valueOf(100));
-        formattedPrice4.showCurrency = true;
+        formattedPrice4.useMinusPrefix = true;
 
         // The description string contains HTML, so it is rendered through Html.fromHtml.
         descriptionView.setText(Html.fromHtml(getString(

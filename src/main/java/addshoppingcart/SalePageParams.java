@@ -25,6 +25,8 @@ public final class SalePageParams {
     public final ArrayList<String> selectedSpecs = new ArrayList<>();
     public SalePageRegularOrder regularOrder;
     public boolean refreshing = false;
+    /** Whether the screen shows its own progress while the sale page loads (set by the SKU dialog launcher). */
+    public boolean showProgress = false;
     public final CompositeDisposableHelper disposables = new CompositeDisposableHelper();
     public SalePageListingAdditionalInfo additionalInfo;
     /**

@@ -1,7 +1,10 @@
 package api
 
+import apiinit.unwrapBody
+import com.torlanix.data.model.shopinfo.ShopIntroduction
+
 /**
  * Goes through the web CDN service rather than the web API service.
  */
-suspend fun ShopIntroductionFetch(shopId: Int): ShopIntroductionData =
-    WebApiClient.getWebCdnService().getShopIntroduction(shopId)
+suspend fun ShopIntroductionFetch(shopId: Int): ShopIntroduction =
+    WebApiClient.getWebCdnService().getShopIntroduction(shopId).unwrapBody()

@@ -1,6 +1,7 @@
 package api
 
 import apiinit.ResponseUtils
+import com.torlanix.data.model.brivanor.StampPointInfo
 
 /**
  * Unwraps the web API response into the StampPointInfo before returning it.

@@ -22,7 +22,7 @@ class ProductBrandFilterDataHolder(
 
     val filterState = mutableStateOf(
         TelreMexFilterInfo(
-            selectedOption = SelectedTelreMexFilterOption(
+            selectedTelreMexFilterOption = SelectedTelreMexFilterOption(
                 selectedProductTags = listOf(brandTag),
             ),
         ),

@@ -1,7 +1,7 @@
 package shopinfo
 
 import app.rx.ErrorHandler
-import app.text.StringUtils
+import util.StringUtils
 import com.torlanix.base.api.AwsS3ApiClient
 import com.torlanix.data.model.shopintroduction.ShopInformation
 import io.reactivex.FlowableEmitter
@@ -24,7 +24,7 @@ internal suspend fun shopInfoLaunchCoroutine(
                 if (StringUtils.isBlank(shopSummaryMulHtmlUrl)) {
                     ""
                 } else {
-                    AwsS3ApiClient.fetchStoreDetailIntroductionMulHtml(shopSummaryMulHtmlUrl)
+                    AwsS3ApiClient.getStoreDetailIntroductionMulHtml(shopSummaryMulHtmlUrl)
                 } ?: ""
             } ?: ""
 

@@ -42,9 +42,9 @@ class SidebarRepo(
     internal val sidebarState = MutableStateFlow<SidebarContent?>(null)
 
     // 建立時複製目前保存的捲動位置
-    val firstVisibleStatus = SidebarStatusStore.firstVisibleStatus.copy()
+    var firstVisibleStatus = SidebarStatusStore.firstVisibleStatus.copy()
 
-    val secondVisibleStatus = SidebarStatusStore.secondVisibleStatus.copy()
+    var secondVisibleStatus = SidebarStatusStore.secondVisibleStatus.copy()
 
     /**
      * Returns null when the response or its layout template is missing; templates without a title

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Handles the result of the LINE binding query and guarantees that the result event fires at most
  * once per successful load.
  */
-internal class MemberLineBindingCollector<T>(private val viewModel: BrivaNorViewModel) : FlowCollector<MemberLineBinding> {
+internal class MemberLineBindingCollector(private val viewModel: BrivaNorViewModel) : FlowCollector<MemberLineBinding> {
     override suspend fun emit(value: MemberLineBinding) {
         if (value.returnCode == ApiReturnCode.API0001.toString()) {
             when {
@@ -21,7 +21,7 @@ internal class MemberLineBindingCollector<T>(private val viewModel: BrivaNorView
                 // so a later emission can still complete.
                 value.data -> {
                     viewModel.getState().hasLoaded = true
-                    viewModel.lineBindingResultEvent.refreshIfObserved()
+                    viewModel.safeDispatcher.refreshIfObserved()
                 }
                 else -> viewModel.toastEvents.refreshIfObserved()
             }
@@ -29,7 +29,7 @@ internal class MemberLineBindingCollector<T>(private val viewModel: BrivaNorView
             // Non-success codes also mark the result as loaded and notify observers, so error and
             // success share one result event.
             viewModel.getState().hasLoaded = true
-            viewModel.lineBindingResultEvent.refreshIfObserved()
+            viewModel.safeDispatcher.refreshIfObserved()
         }
     }
 }

@@ -84,8 +84,8 @@ class CouponListAdapter(
                 val ticketViewHolder: CouponTicketViewHolder = base
                 val ticketInfo = item.ticketInfo
                 ticketViewHolder.ticketView.setup(ticketInfo)
-                ticketViewHolder.ticketView.setOnTicketClick(CouponTicketClickLambda(ticketViewHolder, item))
-                ticketViewHolder.ticketView.setOnButtonClick(CouponTicketTapLambda(ticketViewHolder, item))
+                ticketViewHolder.ticketView.setOnTicketClick(CouponTicketClickLambda(ticketViewHolder, item)::invoke)
+                ticketViewHolder.ticketView.setOnButtonClick(CouponTicketTapLambda(ticketViewHolder, item)::invoke)
             }
         }
     }

@@ -9,7 +9,7 @@ import repository.MainRepository
 
 class LoginViewModel(
     private val repo: MainRepository,
-    private val passwordSettingRepo: PasswordSettingRepository
+    val passwordSettingRepo: PasswordSettingRepository
 ) : ViewModel() {
 
     val isLoading = MutableLiveData<Boolean>()

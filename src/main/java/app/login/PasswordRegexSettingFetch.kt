@@ -1,6 +1,7 @@
 package app.login
 
 import app.rx.ErrorHandler
+import kotlinx.coroutines.CoroutineScope
 import com.torlanix.data.model.login.PasswordRegexSettingResult
 import com.torlanix.data.model.login.RegexNumbers
 
@@ -9,18 +10,20 @@ import com.torlanix.data.model.login.RegexNumbers
  * and logged only when logErrors is set.
  */
 class PasswordRegexSettingFetch(
-    private val viewModel: LoginMainActivityViewModel,
-    private val regexType: Int,
     private val logErrors: Boolean,
-) {
+    private val viewModel: LoginViewModel,
+    private val regexType: Int,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fetchPasswordRegexSetting()
+
     suspend fun fetchPasswordRegexSetting() {
         try {
-            viewModel._isSocialLoginEnabled.postValue(true)
+            viewModel.isSocialLoginEnabled.postValue(true)
             val passwordRegexSettingResult: PasswordRegexSettingResult? =
-                viewModel.passwordRepo.getPasswordRegexSetting(regexType)
+                viewModel.passwordSettingRepo.getPasswordRegexSetting(regexType)
             passwordRegexSettingResult?.let {
-                viewModel._regexNumbers.postValue(RegexNumbers(it.data.minNumber, it.data.maxNumber))
-                viewModel._socialTokens.postValue(it.data.description)
+                viewModel.regexNumbers.postValue(RegexNumbers(it.data.minNumber, it.data.maxNumber))
+                viewModel.socialTokens.postValue(it.data.description)
             }
         } catch (e: Throwable) {
             if (logErrors) {
@@ -29,7 +32,7 @@ class PasswordRegexSettingFetch(
         } finally {
             // Runs on success, null result and failure alike, so the flag raised before the
             // request is always lowered.
-            viewModel._isSocialLoginEnabled.postValue(false)
+            viewModel.isSocialLoginEnabled.postValue(false)
         }
     }
 }

@@ -8,7 +8,7 @@ import app.router3.RouteInfo
 class IntInfoSetter(private val index: Int) : Function1<RouteInfo, Unit> {
     override fun invoke(routeInfo: RouteInfo) {
         routeInfo.addResultAction {
-            this.setInt(index)
+            this.containerId = index
         }
     }
 

@@ -5,7 +5,7 @@ import search.result.SearchStateHolder
 /**
  * Any error yields an empty state so the search screen still renders.
  */
-object EmptySearchFallback : (Throwable) -> SearchStateHolder {
+internal object EmptySearchFallback : (Throwable) -> SearchStateHolder {
     override fun invoke(throwable: Throwable): SearchStateHolder {
         return SearchStateHolder()
     }

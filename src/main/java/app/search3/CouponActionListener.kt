@@ -52,7 +52,7 @@ class CouponActionListener(
         ).navigate(fragment._context, null)
     }
 
-    override fun onCouponApplied(couponId: Long, slaveId: Long, promotionType: PromotionType) {
+    override fun onCouponApplied(couponId: Long, slaveId: Long, promotionType: PromotionType?) {
         // Point-exchange gift coupons open the detail page with their own source tag; every other
         // type uses the plain gift tag.
         val fromWhere = if (promotionType == PromotionType.POINT_EXCHANGE) {

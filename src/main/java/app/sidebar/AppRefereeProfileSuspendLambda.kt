@@ -23,12 +23,12 @@ suspend fun MultiLayerNavigationViewModel.appRefereeProfileSuspend(logErrors: Bo
         // The fetch runs on the IO dispatcher, and the LiveData writes after it go back to the
         // caller's context.
         val result = withContext(Dispatchers.IO) {
-            AppRefereeProfileFetch(shopId)()
+            AppRefereeProfileFetch(shopId).fetch()
         } as LocationRefereeSetting
 
         // Any return code other than API0001 leaves loading, dialog and referee state unchanged;
         // only progress is reset in finally.
-        if (result.getReturnCode() == LocationRefereeSetting.ReturnCode.API0001) {
+        if (result.returnCode == LocationRefereeSetting.ReturnCode.API0001) {
             // A missing data block posts null, not false.
             loadingLiveData.value = result.data?.isRequireLogin
 

@@ -25,7 +25,7 @@ class MemberPresentViewModel(private val repo: BrivaNorSettingRepo) :
     val messages: LiveData<String> get() = _messages
 
     private val _loading = MutableLiveData(false)
-    val loading: LiveData<Boolean> get() = _loading
+    val loading: MutableLiveData<Boolean> get() = _loading
 
     private val _checkResults = ObservableValue<Boolean>()
     val checkResults: LiveData<Boolean?> get() = _checkResults

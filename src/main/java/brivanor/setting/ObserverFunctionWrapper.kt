@@ -11,10 +11,9 @@ internal class ObserverFunctionWrapper(
      * Equality looks only at the wrapped function, so wrappers around the same function count as
      * the same observer when it is removed.
      */
-    override fun equals(other: Any?): Boolean = other is Observer<*> && other is FunctionAdapter && this.functionDelegate == other.functionDelegate
+    override fun equals(other: Any?): Boolean = other is Observer<*> && other is FunctionAdapter && this.getFunctionDelegate() == other.getFunctionDelegate()
 
-    override val functionDelegate: Function<*>
-        get() = this.function
+    override fun getFunctionDelegate(): Function<*> = this.function
 
     /**
      * The hash comes from the function so that it agrees with equals.

@@ -25,7 +25,7 @@ class SaveMemberDataCoroutine(
 		try {
 			val response: ReturnCode
 			// Members without an outer member code register when location membership is enabled
-			response = if (!repository.appConfig.hasOuterMemberCode() && ConfigManager.isContentTypeEnabled(ContentType2.LocationMember)) {
+			response = if (!ConfigManager.hasOuterMemberCode() && ConfigManager.isContentTypeEnabled(ContentType2.LocationMember)) {
 				WebApiClient.registerVipMember(postData)
 			} else {
 				WebApiClient.insertOrUpdateVipMember(postData)
@@ -39,7 +39,7 @@ class SaveMemberDataCoroutine(
 				return
 			}
 
-			val responseVipInfo = repository.getVipInfo2()
+			val responseVipInfo = repository.getVipInfo()
 			repository.saveVipMemberData(responseVipInfo)
 
 			viewModel.validatePresentCard(

@@ -3,6 +3,7 @@ package brivanor.setting
 import api.WebApiClient
 import api2.ApiReturnCode
 import app.rx.ErrorHandler
+import app.startup3.AppPreferences
 import com.torlanix.data.model.brivanor.VipMemberPostData
 import com.torlanix.views.OptionsCheckGroup
 
@@ -18,8 +19,7 @@ class UpdateRegistrationCoroutine(
 
 	suspend fun invoke() {
 		try {
-			val repository = viewModel.repository
-			val securityGUID = repository.memberSettingApi.getString("com.torlanix.app.guid")
+			val securityGUID = AppPreferences().getStringPreference("com.torlanix.app.guid")
 			val response = WebApiClient.updateVipMemberForRegistrationSetting(
 				postData,
 				recordId,

@@ -12,7 +12,7 @@ import com.torlanix.base.views.custom.NyBottomSheetDialog
 import com.torlanix.base.views.custom.ScrimView
 import java.math.BigDecimal
 
-internal class ShippingFooter(view: View) {
+class ShippingFooter(view: View) {
     private val context = view.context
 
     //footer_shipping_layout

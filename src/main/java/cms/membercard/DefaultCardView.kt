@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentActivity
 import app.barcode.BarcodeDialogHelper
 import app.compose.common.noIndicationClickable
-import app.compose.image.BrandImage
+import image.BrandImage
 import app.image.StringUtils
 import app.memberprofile.BrivaNorPreferences
 import app.startup3.DrawableResources
@@ -37,13 +37,13 @@ fun DefaultCardView(cardUrl: String, modifier: Modifier = Modifier) {
         when {
             // An outer member code with both barcode and type present always enables the overlay,
             // before the barcode-enabled check.
-            brivaNor.getBarCode().isNotEmpty() &&
-                brivaNor.getBarCodeType().isNotEmpty() &&
+            brivaNor.getCardBarcode().isNotEmpty() &&
+                brivaNor.getBarcodeType().isNotEmpty() &&
                 ConfigManager.hasOuterMemberCode() -> true
 
             // With member card barcodes disabled, the overlay shows only for Taiwan with a valid
             // carrier.
-            !ConfigManager.isMemberCardBarcodeEnabled() -> {
+            !ConfigManager.isShowMemberCardBarcode() -> {
                 val region = RegionCode.from(ConfigManager.getRegionCode())
                 // A null carrier stays null here, so the regex is never run on it.
                 val carrier = brivaNor.getEinvoiceCarrier()?.toString()
@@ -74,16 +74,12 @@ fun DefaultCardView(cardUrl: String, modifier: Modifier = Modifier) {
                 contentScale = ContentScale.Crop,
             )
         } else {
-            val request = z.h_2.a_2(LocalContext.current).apply {
-                // The URL is passed through ensureHttps before loading, and the default card
-                // drawable is set on F.
-                c = StringUtils.ensureHttps(cardUrl)
-                F = DrawableResources.default_member_card
-                G = null
-            }.a()
+            // The URL is passed through ensureHttps; the default card drawable shows while it
+            // loads.
             BrandImage(
-                request,
+                imageUrl = StringUtils.ensureHttps(cardUrl),
                 contentDescription = "Image",
+                loadingIcon = painterResource(DrawableResources.default_member_card),
                 modifier = Modifier.fillMaxWidth(),
                 contentScale = ContentScale.Crop,
             )

@@ -31,7 +31,7 @@ import app.price.PriceFormatHelper
 import app.localization.LocaleCurrencyHelper
 import app.settings.LanguageSettings
 import app.promotion.StringRes2
-import com.torlanix.base.config.AppConfig
+import com.torlanix.base.config.CmsConfig
 import iconres.IconStrings
 import java.math.BigDecimal
 
@@ -51,14 +51,14 @@ object MemberCardBottomView {
         // A missing preference or missing preferences object falls back to white.
         // AndroidColor.parseColor throws on a string it cannot parse, so a malformed stored value
         // fails composition here.
-        val textColorString = AppConfig.instance.preferences?.getString("textColor", null) ?: "#ffffff"
+        val textColorString = CmsConfig.getInstance().preferences.getString("textColor", null) ?: "#ffffff"
         // The label colour is the text colour at 80% alpha. Values below use the full colour,
         // which keeps labels visually lighter than the figures.
         val textColor1 = Color(AndroidColor.parseColor(textColorString)).copy(0.8f)
         val languageSettings = LanguageSettings(context)
         // isZh compares only the language code to "zh", so every Chinese locale variant takes the
         // ten-thousand unit and the zh point formatting.
-        val isZh = (LocaleCurrencyHelper.instance.getLanguageCode(languageSettings)) == "zh"
+        val isZh = with(LocaleCurrencyHelper) { languageSettings.getLanguageCode() } == "zh"
         val textColor2 = Color(AndroidColor.parseColor(textColorString))
 
         Row(
@@ -86,7 +86,7 @@ object MemberCardBottomView {
                     // The price is hidden behind "-" unless showPrice is true and a price exists.
                     val priceText = if (showPrice && price != null) {
                         PriceFormatHelper.createPriceFormat(price).apply {
-                            showSymbol = true
+                            useMinusPrefix = true
                         }.toString()
                     } else {
                         "-"
@@ -105,7 +105,7 @@ object MemberCardBottomView {
                         modifier = Modifier.align(Alignment.CenterVertically),
                         color = textColor2,
                         fontSize = dpToSp(18.dp),
-                        fontFamily = iconFontFamily,
+                        fontFamily = iconFontFamily(),
                         style = TextStyle(platformStyle = PlatformTextStyle(includeFontPadding = false))
                     )
                 }
@@ -172,7 +172,7 @@ object MemberCardBottomView {
                                     append(" / ")
                                     append(
                                         if (rate == null) "-" else PriceFormatHelper.createPriceFormat(rate).apply {
-                                            showSymbol = true
+                                            useMinusPrefix = true
                                         }.toString()
                                     )
                                 }

@@ -36,8 +36,8 @@ import member.MemberStringRes
 import app.image.StringUtils
 import app.compose.common.ComposeCmsColor
 import app.compose.common.dpToSp
-import composeutil.iconFontFamily
-import composeutil.noIndicationClickable
+import app.compose.common.iconFontFamily
+import app.compose.common.noIndicationClickable
 import app.price.PriceFormatHelper
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
@@ -206,7 +206,7 @@ fun MemberInfo(
         // The card thumbnail has a fixed 72x44dp size, so long names or amounts shrink only the
         // middle column.
         DefaultCardView(
-            url = defaultCardUrl,
+            cardUrl = defaultCardUrl,
             modifier = Modifier
                 .padding(start = 8.dp)
                 .width(72.dp)

@@ -3,11 +3,11 @@ package coupon.dialog
 import android.content.DialogInterface
 
 /**
- * DialogInterface.OnClickListener wrapping a DialogBehaviorHost.
+ * DialogInterface.OnClickListener wrapping a GiftCouponCollector.DialogBehavior.
  * Invokes dialogBehavior.positiveBehavior on click.
  */
 class DialogBehaviorClickListener2(
-    val dialogBehavior: CardViewModelRefreshTask.DialogBehaviorHost,
+    val dialogBehavior: GiftCouponCollector.DialogBehavior,
 ) : DialogInterface.OnClickListener {
     /**
      * Runs the host's positive action when set; a null action makes the click a no-op.

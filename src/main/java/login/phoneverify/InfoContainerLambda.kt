@@ -4,11 +4,9 @@ import app.router3.RouteInfo
 
 class InfoContainerLambda(private val containerId: Int) {
     operator fun invoke(req: RouteInfo) {
-        // The cast throws ClassCastException if the routed result does not implement
-        // IShowInfoContainer.
+        // The routed fragment is placed in the container with this id.
         req.addResultAction {
-            it as IShowInfoContainer
-            it.setContainerId(containerId)
+            this.containerId = this@InfoContainerLambda.containerId
         }
     }
 }

@@ -5,9 +5,10 @@ import com.garravio.sdk.wallet.PayOfflineMethod
 import app.webview6.ControllerScope
 import app.webview3.WebRequestFilter
 import app.wallet.WalletAction
+import app.wallet.WalletLauncher
 
 /**
- * Launches a wallet action for URLs that PayOfflineMethod.matchRedirect recognises, and lets every
+ * Launches a wallet action for URLs that PayOfflineMethod.fromUrl recognises, and lets every
  * other URL load in the web view.
  */
 class RedirectUrlOverrider(private val controller: RedirectHost) : WebRequestFilter {
@@ -20,10 +21,11 @@ class RedirectUrlOverrider(private val controller: RedirectHost) : WebRequestFil
         // A null request or URL becomes an empty string for matching, while the action still
         // receives the nullable url.
         val urlString = url.orEmpty()
-        val method = PayOfflineMethod.matchRedirect(urlString)
+        val method = PayOfflineMethod.fromUrl(urlString)
         if (method != null) {
-            controller.launcher.launchAction(
-                WalletAction.OpenUrlAction(url)
+            WalletLauncher.WalletLauncherActions.launchAction(
+                controller.launcher,
+                WalletAction.OpenUrl(url)
             )
             return true
         }

@@ -1,6 +1,6 @@
 package app.cms.adapter
 
-import api.ComplexMemberInfoContinuation
+import api.complexMemberInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
@@ -16,13 +16,8 @@ class MemberComplexInfoCollector(
 ) {
 
     suspend inline fun collect(collector: FlowCollector<Any?>) {
-        collector.emit(withContext(
-            Dispatchers.IO,
-            ComplexMemberInfoContinuation(
-                memberCardId = memberCardId,
-                isPointcardOpen = isPointcardOpen,
-                isRewardOpen = isRewardOpen
-            )
-        ))
+        collector.emit(withContext(Dispatchers.IO) {
+            complexMemberInfo(memberCardId, isPointcardOpen, isRewardOpen)
+        })
     }
 }

@@ -28,7 +28,7 @@ class WebViewReloadClickListener(
             else -> {  // ProductPageActivity
                 val activity = target as ProductPageActivity
                 // Hides the blocking overlay before the product pages redraw.
-                activity.disableView.visibility = View.GONE
+                activity.disableView.value.visibility = View.GONE
                 val firstScreen = activity.firstScreenFragment
                 if (firstScreen != null) {
                     val adapter = firstScreen.adapter

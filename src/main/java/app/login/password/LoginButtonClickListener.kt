@@ -1,7 +1,7 @@
 package app.login.password
 
 import android.view.View
-import app.login.util.LoginUtils
+import app.image.ToastHelper
 import com.torlanix.module.login.password.LoginPasswordFragment
 
 class LoginButtonClickListener(private val fragment: LoginPasswordFragment) : View.OnClickListener {
@@ -11,9 +11,9 @@ class LoginButtonClickListener(private val fragment: LoginPasswordFragment) : Vi
      * are not covered.
      */
     override fun onClick(v: View?) {
-        LoginUtils.hideKeyboard(
-            fragment.getActivityNonNull(),
-            fragment.passwordInputLayoutNonNull
+        ToastHelper.hideKeyboard(
+            fragment.requireActivity(),
+            fragment.passwordInputLayout
         )
 
         // The presenter decides between multi-factor fields and a direct password reset.

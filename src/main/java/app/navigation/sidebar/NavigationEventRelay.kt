@@ -13,7 +13,7 @@ class NavigationEventRelay(
      */
     override fun onPageTypeChanged(action: WalletAction) {
         fragment.lifecycleHelper?.let { helper ->
-            with(WalletLauncher.WalletLauncherActions) { helper.launchAction(action) }
+            WalletLauncher.WalletLauncherActions.launchAction(helper, action)
         }
     }
 }

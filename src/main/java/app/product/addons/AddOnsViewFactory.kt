@@ -11,7 +11,7 @@ class AddOnsViewFactory(
     private val addOnsId: Int
 ) : (Context) -> ProductCardView {
     override fun invoke(context: Context): ProductCardView {
-        return viewCollectionFactory.rememberView(isResetState = true) {
+        return viewCollectionFactory.rememberView(viewKey = addOnsId) {
             // Each newly built card gets a click handler tied to this addOnsId and context.
             ProductCardView(context).also { productCardView ->
                 productCardView.itemViewClickListener = ItemViewClickHandler(addOnsId, context)

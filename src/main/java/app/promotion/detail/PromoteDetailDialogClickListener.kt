@@ -10,6 +10,6 @@ import com.torlanix.utils.AppNavigator
 class PromoteDetailDialogClickListener(val fragment: PromoteDetailFragment) :
     DialogInterface.OnClickListener {
     override fun onClick(p0: DialogInterface?, p1: Int) {
-        AppNavigator.navigate(fragment.requireActivity())
+        AppNavigator.startMainActivityNewTask(fragment.requireActivity())
     }
 }

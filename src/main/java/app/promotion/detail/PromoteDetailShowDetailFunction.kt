@@ -1,6 +1,6 @@
 package app.promotion.detail
 
-import app.navigation3.navigateNewPromotionDetail
+import app.navigation3.PageRoutes
 import com.torlanix.data.model.promotion.v3.PromotionEngineDetailData
 import com.torlanix.module.promotion.ui.v3.PromoteDetailFragment
 
@@ -12,8 +12,9 @@ class PromoteDetailShowDetailFunction(
     val detailData: PromotionEngineDetailData?
 ) : Function0<Unit> {
     override fun invoke() {
-        fragment.requireContext().navigateNewPromotionDetail(
-            detailData?.promotionId ?: 0,
+        PageRoutes.navigateNewPromotionDetail(
+            fragment.requireContext(),
+            detailData?.PromotionId ?: 0,
             detailData,
             fragment.mPresenter.isLogEnabled
         )

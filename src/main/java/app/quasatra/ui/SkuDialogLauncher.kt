@@ -185,9 +185,9 @@ fun openSkuDialog(
 
         override fun showLoginRequired() {
             progressBarDialog.dismiss()
-            AddShoppingCartDialogs.showSoldOutAlert(
+            AddShoppingCartDialogs.showLoginAlert(
                 context,
-                params.salePage.salePageId,
+                params.salePageWrapper.salePageId,
             )
         }
 

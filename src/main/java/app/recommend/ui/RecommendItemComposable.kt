@@ -44,8 +44,9 @@ internal class RecommendItemComposable(
         AndroidView(
             factory = { context ->
                 viewFactory.rememberView(
-                    dependentOnDetached = true,
-                    factory = {
+                    // One key for all cards: any card view that is off screen is reused.
+                    viewKey = RecommendProductCardView::class,
+                    viewFactory = {
                         RecommendProductCardView(context).apply {
                             // Listeners are attached once when the cached view is created, not on
                             // each update.

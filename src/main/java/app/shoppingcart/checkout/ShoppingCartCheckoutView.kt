@@ -153,6 +153,7 @@ interface ShoppingCartCheckoutView {
      * Plain message, string lookup, loading and error helpers for the page.
      */
     fun showMessage(message: String)
+    fun showToast(message: String)
     fun getString(@StringRes resId: Int): String
     fun dismissLoading()
     /**

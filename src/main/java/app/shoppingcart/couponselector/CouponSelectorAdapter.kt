@@ -72,7 +72,7 @@ class CouponSelectorAdapter(
     interface CouponSelectorListener {
         fun onCouponSelected(couponId: Long, shopId: Long)
         fun onCouponDeselected(couponId: Long, shopId: Long)
-        fun onCouponApplied(couponId: Long, shopId: Long, type: PromotionType)
+        fun onCouponApplied(couponId: Long, shopId: Long, type: PromotionType?)
         fun onPromoSelected(promoId: Long, shopId: Long)
         fun onPromoDeselected(promoId: Long, shopId: Long)
         fun onPromoApplied(promoId: Long, shopId: Long)

@@ -4,7 +4,6 @@ import android.webkit.WebResourceRequest
 import app.image.StringUtils
 import app.modules.ModuleHolder
 import app.webview3.WebRequestFilter
-import com.facebook.appevents.b_2
 import com.torlanix.module.shoppingcart.v2.ShoppingCartV2Activity
 import app.webview6.ControllerScope
 import router.findRoute
@@ -27,7 +26,7 @@ class ShoppingCartRouteUrlOverrider(private val context: ShoppingCartV2Activity)
         // Cart index pages must stay in place, so they are checked before any router lookup.
         if (isShoppingCartRoute(request)) return false
         // The router is tried first; the module registry is only a fallback when it finds nothing.
-        val resolvedByRouter = request?.url?.toString()?.let { findRoute(it) }
+        val resolvedByRouter = request?.url?.toString()?.findRoute()
         if (resolvedByRouter != null) {
             resolvedByRouter.navigate(context)
             return true
@@ -47,7 +46,7 @@ class ShoppingCartRouteUrlOverrider(private val context: ShoppingCartV2Activity)
             // A URL without a path skips every pattern, so it never counts as a cart page.
             val path = request?.url?.path ?: continue
             val normalizedPath = StringUtils.toLowerCase(path)
-            if (normalizedPath != null && b_2.a(pathfrag, normalizedPath)) return true
+            if (normalizedPath != null && Regex(pathfrag).matches(normalizedPath)) return true
         }
         return false
     }

@@ -38,7 +38,7 @@ abstract class WebViewWithGetContactsJSInterfaceFragment : WebViewWithControlsFr
      */
     internal var pendingMethodName: String? = null
 
-    protected lateinit var activityHelper: BrightnessController
+    lateinit var activityHelper: BrightnessController
     internal var phoneNumbers: Array<String> = arrayOf()
 
     @JavascriptInterface

@@ -8,13 +8,13 @@ import android.widget.TextView
 import analytics.AnalyticsTracker
 import app.productdisplay.ProductBrandTagsModel
 import app.promotion.StringRes2
-import app.routing.brandSalePageRoute
+import app.routing.RouteMetaFactory
 import app.salepage3.DimenUtils.dpToPx
 import app.share.NavTarget
 import app.wallet.ui.IdRes2
 import app.text.appendWithSpans
 import com.torlanix.base.router.args.brands.BrandSalePageArg
-import com.torlanix.product.firstscreen.viewholder.ProductBrandTagViewHolderAddDivider1
+import com.torlanix.product.firstscreen.viewholder.AddDividerSpan
 import sale.page.info.RelatedBrandInfo
 
 class ProductBrandTagViewHolder(itemView: View) : BaseViewHolder<ProductBrandTagsModel>(itemView) {
@@ -26,8 +26,7 @@ class ProductBrandTagViewHolder(itemView: View) : BaseViewHolder<ProductBrandTag
         // Opens the brand's sale page and then logs the related-brand click with that brand's id
         // and name.
         val brandClick = { brand: RelatedBrandInfo ->
-            BrandSalePageArg(brand.brandId, null, null)
-                .brandSalePageRoute()
+            RouteMetaFactory.brandSalePageRoute(BrandSalePageArg(brand.brandId, null, null))
                 .navigateWithCallback(itemView.context, null)
 
             // Analytics
@@ -48,7 +47,7 @@ class ProductBrandTagViewHolder(itemView: View) : BaseViewHolder<ProductBrandTag
                 appendWithSpans(
                     tag.displayName,
                     ClickableLinkSpan(
-                        { brandClick.invoke(tag) },
+                        ActivityClickLambda(brandClick, tag),
                         this@ProductBrandTagViewHolder
                     )
                 )
@@ -57,7 +56,7 @@ class ProductBrandTagViewHolder(itemView: View) : BaseViewHolder<ProductBrandTag
                 if (index != element.brandTags.lastIndex) {
                     appendWithSpans(
                         " ｜ ",
-                        ProductBrandTagViewHolderAddDivider1(this@ProductBrandTagViewHolder)
+                        AddDividerSpan(this@ProductBrandTagViewHolder)
                     )
                 }
             }

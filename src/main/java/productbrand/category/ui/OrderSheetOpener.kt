@@ -2,7 +2,7 @@ package productbrand.category.ui
 
 import androidx.appcompat.app.AppCompatActivity
 import app.order2.OrderItem
-import com.google.android.exoplayer2.analytics.c1_2
+import app.order.AddToCartCallback
 import com.torlanix.category.SalePageOrder
 import com.torlanix.search.result.orderv2.OrderBottomSheetDialogFragment
 
@@ -16,7 +16,7 @@ class OrderSheetOpener(
         // isSortEnabled is read once, when the dialog is built.
         val orderDialog = OrderBottomSheetDialogFragment(3, isSortEnabled()).apply {
             // Wraps the selection callback so the dialog can report the chosen order.
-            orderTypeHolder = c1_2(onSelected)
+            orderTypeHolder = AddToCartCallback(onSelected)
             // Preselects the order type currently held in the store.
             selectedOrderType = orderStore.orderType
         }

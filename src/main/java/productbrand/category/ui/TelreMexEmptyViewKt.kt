@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.dimensionResource
 import app.resource.ids.DimenRes2
 import app.startup3.DrawableResources
@@ -34,11 +35,11 @@ fun TelreMexEmptyView(
         EmptyView(
             modifier = Modifier
                 .align(Alignment.Center)
-                .wrapContentSize(),
+                .wrapContentSize()
+                .testTag("ProductBrandEmpty"),
             imageRes = DrawableResources.no_item,
-            title = if (isInvalid) StringRes2.product_brand_invalid_title else StringRes2.product_brand_empty_title,
-            bodyText = StringRes2.product_brand_empty_subtitle,
-            testTag = "ProductBrandEmpty"
+            titleRes = if (isInvalid) StringRes2.product_brand_invalid_title else StringRes2.product_brand_empty_title,
+            messageRes = StringRes2.product_brand_empty_subtitle
         )
     }
 }

@@ -396,6 +396,10 @@ object AppConfig {
         return LocaleRegion.from(countryCode) == LocaleRegion.Tw
     }
 
+    /** Pay-ready runs the global flow (GlobalPayReadyFragment) outside Taiwan; Taiwan keeps TaiwanPayReadyFragment. */
+    val globalPayReadyEnabled: Boolean
+        get() = !isTaiwan()
+
     fun getModuleSetting(type: ModuleType): ModuleSetting? {
         return moduleSettings[type.name]
     }

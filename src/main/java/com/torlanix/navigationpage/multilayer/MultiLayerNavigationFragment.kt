@@ -89,7 +89,7 @@ import web.WebNavigator
 
 class MultiLayerNavigationFragment : Fragment() {
 
-    private lateinit var lifecycleHelper: WalletLauncher
+    lateinit var lifecycleHelper: WalletLauncher
 
     /**
      * Both view models share one factory, which is built lazily because it needs requireContext()

@@ -90,7 +90,7 @@ class ForceResetPasswordFragment : Fragment() {
         // this fragment.
         if (loginViewModel.regexNumbers.value == null) {
             loginViewModel.viewModelScope.launch(
-                block = PasswordRegexSettingFetch(true, null, loginViewModel, navArgs.shopId)
+                block = PasswordRegexSettingFetch(true, loginViewModel, navArgs.shopId)
             )
         }
     }

@@ -90,7 +90,7 @@ class LoginPasswordFragment : AbstractLoginFragment(), LoginView {
 
     lateinit var disableButton: Button
     var submitButton: Button? = null
-    private var passwordInputLayout: CustomInputTextLayout? = null
+    var passwordInputLayout: CustomInputTextLayout? = null
 
     @JvmField
     var countryId = 0

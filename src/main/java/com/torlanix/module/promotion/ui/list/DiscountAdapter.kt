@@ -17,6 +17,7 @@ class DiscountAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         fun loadDiscounts(offset: Int)
         fun onPictureClick(position: Int, pageType: PromotionNavType)
         fun onOtherClick(position: Int, pageType: PromotionNavType)
+        fun onTopBlockLinkClick(promotionId: Int)
     }
     /**
      * Callers fill this list directly and must notify the adapter themselves.

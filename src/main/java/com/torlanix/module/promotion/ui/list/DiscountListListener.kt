@@ -47,4 +47,9 @@ internal class DiscountListListener(private val fragment: PromotionDiscountDataF
             fragment.getString(R.string.ga_label_promotion_discount_list_click_item_other)
         )
     }
+
+    /** The link of a card's top block opens that promotion's detail info page. */
+    override fun onTopBlockLinkClick(promotionId: Int) {
+        with(PromotionDiscountDataFragment) { fragment.openPromotionPage(promotionId, PromotionNavType.V3DetailInfoPage) }
+    }
 }

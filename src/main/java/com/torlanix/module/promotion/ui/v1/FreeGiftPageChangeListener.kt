@@ -14,16 +14,16 @@ class FreeGiftPageChangeListener(private val activity: PromoteFreeGiftDetailActi
     @SuppressLint("SetTextI18n")
     override fun onPageSelected(i: Int) {
         // One-based position over the item count, so the first of 5 pages shows "1/5".
-        activity.indicatorView.text = "${i + 1}/${activity.pagerAdapter.items.size}"
+        activity.indicatorView.text = "${i + 1}/${activity.pagerAdapter.pictures.size}"
     }
 
     override fun onPageScrollStateChanged(i: Int) {
         // Idle sends message 0, any dragging or settling sends 1; the handler decides what each
         // means.
         if (i == ViewPager.SCROLL_STATE_IDLE)
-            activity.handler.sendEmptyMessage(0)
+            activity.titleHandler.sendEmptyMessage(0)
         else
-            activity.handler.sendEmptyMessage(1)
+            activity.titleHandler.sendEmptyMessage(1)
     }
 
 }

@@ -35,7 +35,7 @@ class PromoteFreeGiftDetailActivity : RetrofitActivity() {
      * Page views are added and removed directly in the container, so the object returned for each
      * page is that view.
      */
-    private inner class GalleryPagerAdapter : PagerAdapter() {
+    internal inner class GalleryPagerAdapter : PagerAdapter() {
         val pictures = ArrayList<SalePageImage>()
         override fun getCount(): Int = pictures.size
         /**
@@ -61,11 +61,11 @@ class PromoteFreeGiftDetailActivity : RetrofitActivity() {
         override fun restoreState(state: Parcelable?, loader: ClassLoader?) = Unit
     }
 
-    private val pagerAdapter = GalleryPagerAdapter()
+    internal val pagerAdapter = GalleryPagerAdapter()
     /**
      * Runs on the main looper because its messages change view alpha and start animators.
      */
-    private val titleHandler = TitleHandler(Looper.getMainLooper())
+    internal val titleHandler = TitleHandler(Looper.getMainLooper())
     private val viewPager: SalePageImageListViewPager by lazyFindViewInActivity(this, R.id.promote_freegift_detail_viewpager)
     val indicatorView by lazyFindViewInActivity<TextView>(this, R.id.promote_freegift_detail_indicator)
     private val titleView by lazyFindViewInActivity<TextView>(this, R.id.promote_freegift_detail_title)

@@ -57,6 +57,7 @@ import app.shoppingcart2.LayoutRes2
 import app.shoppingcart2.StringResourceIds
 import app.resource.ids.CommonStringRes
 import com.torlanix.base.agatha.AgathaLogApi
+import com.torlanix.base.config.AppConfig
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.base.router.args.PayLaterDeclarationFragmentArgs
 import com.torlanix.base.views.appcompat.ActionBarFragment
@@ -339,7 +340,7 @@ class ShoppingCartCheckoutAndDeliveryFragment : ActionBarFragment(), ShoppingCar
 
         // The global page or the Taiwan page is picked by config. Only the Taiwan page also gets
         // the flag to re-initialise cookies.
-        val fragment = if (ConfigManager.isGlobalPayReady) {
+        val fragment = if (AppConfig.globalPayReadyEnabled) {
             GlobalPayReadyFragment()
         } else {
             TaiwanPayReadyFragment().also {
@@ -359,7 +360,7 @@ class ShoppingCartCheckoutAndDeliveryFragment : ActionBarFragment(), ShoppingCar
         Toast.makeText(this.requireContext(), this.resources.getString(CommonStringRes.offline_network_disable_msg), Toast.LENGTH_SHORT).show()
     }
 
-    fun showToast(message: String) {
+    override fun showToast(message: String) {
         showConfirmDialog(message, SwitchDialogClickListener(this, 1))
     }
 

@@ -37,7 +37,7 @@ public final class BasketItemViewHolder extends BaseBasketViewHolder<BasicBasket
 
       FormattedPrice formattedPrice = PriceFormatHelper.Companion.createPriceFormat(item.getPrice());
       // The flag is set before toString() so that the currency symbol appears in the output.
-      formattedPrice.withCurrencySymbol = true;
+      formattedPrice.useMinusPrefix = true;
       String formattedStringPrice = formattedPrice.toString();
       priceText.setText(formattedStringPrice);
 

@@ -22,10 +22,10 @@ class ActionClickListener(
         when (eventCode) {
             EVENT_NON_MATCH_PROMO_DESCRIPTION_ICON_CLICK -> {
                 val holder = (source as NonMatchedDrariVoViewHolder)
-                AlertDialogHelper.showDialog(
-                    holder.context,
-                    holder.context.getString(StringResourceIds.promotion_mutually_exclusive_dialog_title),
-                    holder.context.getString(StringResourceIds.promotion_mutually_exclusive_dialog_message),
+                AlertDialogHelper.showTitledDialog(
+                    holder.itemView.context,
+                    holder.itemView.context.getString(StringResourceIds.promotion_mutually_exclusive_dialog_title),
+                    holder.itemView.context.getString(StringResourceIds.promotion_mutually_exclusive_dialog_message),
                     DismissDialogClickListener()
                 )
             }

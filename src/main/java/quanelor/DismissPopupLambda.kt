@@ -5,7 +5,7 @@ import com.torlanix.brivanor.v3.cardmanager.quanelor.VerifyCodeFragment
 import com.torlanix.brivanor.v3.dialog.NormalCustomPopup
 
 /**
- * Dismisses the popup when the user confirms and, if the error requires it, triggers the go-back event.
+ * Dismisses the popup when the user confirms and, if the error requires it, triggers the dismiss (go-back) event.
  */
 internal class DismissPopupLambda(
     private val result: ShowErrorMessage,
@@ -14,11 +14,11 @@ internal class DismissPopupLambda(
 ) : () -> Unit {
 
     override fun invoke() {
-        // Both branches dismiss; goBackEvent is refreshed only for errors that must leave the
+        // Both branches dismiss; dismissEvent (go back) is refreshed only for errors that must leave the
         // screen.
         if (result.shouldGoBack) {
             popup.dismiss()
-            refreshIfObserved(fragment.verifyCodeViewModel.goBackEvent)
+            fragment.verifyCodeViewModel.dismissEvent.refreshIfObserved()
         } else {
             popup.dismiss()
         }

@@ -2,7 +2,7 @@ package quanelor
 
 import com.torlanix.brivanor.v3.cardmanager.quanelor.ForgetMemberCardFragment
 import com.torlanix.nineyirouter.NyRouter
-import destination.FragmentContainerAction
+import app.routing.RouteInfoIntArg
 import res.R
 
 /**
@@ -12,10 +12,10 @@ class NavigateToVerifyCodeFunction(private val fragment: ForgetMemberCardFragmen
     override fun invoke(marker: Any) {
         // Route is looked up by this exact string, so it must match the registered destination
         // name.
-        val meta = NyRouter.build("com.torlanix.base.router.args.ForgetMemberCardVerifyCodeFragment")
-        meta.withInfo(FragmentContainerAction(R.id.content_frame))
+        val meta = NyRouter.findRouteByPath("com.torlanix.base.router.args.ForgetMemberCardVerifyCodeFragment")
+        meta.withInfo(RouteInfoIntArg(R.id.content_frame))
         meta.withInfo(ForgetMemberCardRouteInfo.instance)
-        // fragment.context may be null after detach; the router receives it as is.
-        meta.navigate(fragment.context, null)
+        // fragment.context may be null after detach; then nothing is navigated.
+        meta.navigate(fragment.context ?: return, null)
     }
 }

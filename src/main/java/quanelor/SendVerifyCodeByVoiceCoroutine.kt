@@ -10,24 +10,23 @@ import app.rx.ErrorHandler
  * Requests a voice verify code; API0002 means the verify code limit was reached, and any other
  * code shows the generic error popup.
  */
-class SendVerifyCodeByVoiceCoroutine(private val reportErrors: Boolean, private val viewModel: ForgetMemberCardViewModel) {
+internal class SendVerifyCodeByVoiceCoroutine(private val reportErrors: Boolean, private val viewModel: ForgetMemberCardViewModel) {
     suspend fun run() {
         try {
             viewModel.loadingState.postValue(ShowProgressbar(true))
             // Unlike the card lookup, this call is not moved to the IO dispatcher here.
             val data = viewModel.repo.sendVerifyCodeByVoice()
             when (data) {
-                // verifyEvent holds a LiveData inside a wrapper, so its value is the target of
-                // postValue.
-                SendVerifyCodeByVoice.ReturnCode.API0001 -> viewModel.verifyEvent.value.postValue(VerifyCodeByVoiceResult(VoiceVerifyResult.Success))
-                SendVerifyCodeByVoice.ReturnCode.API0002 -> viewModel.verifyEvent.value.postValue(VerifyCodeByVoiceResult(VoiceVerifyResult.OverVerifyCodeLimit))
-                else -> viewModel.popupEvent.postValue(ShowErrorMessage(true))
+                // verifyEvent is the view model's LiveData, so the result is posted to it.
+                SendVerifyCodeByVoice.ReturnCode.API0001 -> viewModel.verifyEvent.postValue(VerifyCodeByVoiceResult(VoiceVerifyResult.Success))
+                SendVerifyCodeByVoice.ReturnCode.API0002 -> viewModel.verifyEvent.postValue(VerifyCodeByVoiceResult(VoiceVerifyResult.OverVerifyCodeLimit))
+                else -> viewModel.popupEvent.postValue(ShowErrorMessage(shouldGoBack = true))
             }
         } catch (e: Throwable) {
             if (reportErrors) {
                 ErrorHandler.handleError(e)
             }
-            viewModel.popupEvent.postValue(ShowErrorMessage(isError = true))
+            viewModel.popupEvent.postValue(ShowErrorMessage(shouldGoBack = true))
         } finally {
             viewModel.loadingState.postValue(ShowProgressbar(false))
         }

@@ -5,6 +5,6 @@ import com.torlanix.search.result.filter.SearchFilterCategoryFragment
 /**
  * A singleton factory that fits the provider slot of FragmentProvider without a wrapping lambda.
  */
-object SearchFilterCategoryFragmentFactory : () -> SearchFilterCategoryFragment {
+internal object SearchFilterCategoryFragmentFactory : () -> SearchFilterCategoryFragment {
     override fun invoke() = SearchFilterCategoryFragment()
 }

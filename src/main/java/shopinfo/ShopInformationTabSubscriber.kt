@@ -13,8 +13,8 @@ import com.torlanix.shopinformation.ShopInformationWebFragment
 import com.torlanix.shopinformation.ShopShoppingInfoWebFragment
 import com.torlanix.shopinformation.customerservice.CustomerServiceFragment
 
-class ShopInformationTabSubscriber(private val fragment: ShopInformationTabFragment) : ResultObserver() {
-    override fun onNext(multiLangShopInfo: Any?) {
+class ShopInformationTabSubscriber(private val fragment: ShopInformationTabFragment) : ResultObserver<MultiLangShopInfo>() {
+    override fun onNext(multiLangShopInfo: MultiLangShopInfo?) {
         // Only a result whose return code matches API0001 and whose data is non-null builds tabs;
         // anything else is ignored.
         val multiLangShopInfo = multiLangShopInfo as MultiLangShopInfo?

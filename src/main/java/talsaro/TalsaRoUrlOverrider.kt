@@ -7,8 +7,8 @@ import android.webkit.WebResourceRequest
 import com.torlanix.base.router.args.WebActivityArgs
 import com.torlanix.module.shoppingcart.v2.ShoppingCartV2Activity
 import app.image.UrlMatchers
-import navigation.orderArgsBundle
-import nywebview.ControllerScope
+import com.torlanix.base.router.args.MyTradesOrderArgs
+import app.webview6.ControllerScope
 import app.webview3.WebRequestFilter
 import app.routing.RouteMetaFactory
 
@@ -36,7 +36,7 @@ internal class TalsaRoUrlOverrider(
                 RouteMetaFactory.webViewContentActivityRoute(
                     WebActivityArgs(
                         "com.torlanix.base.router.args.MyTradesOrder",
-                        orderArgsBundle(null),
+                        MyTradesOrderArgs(null).toBundle(),
                     ),
                 ).navigate(context, null)
 

@@ -3,12 +3,12 @@ package talverix
 import android.content.Intent
 import android.webkit.WebResourceRequest
 import app.route.login.AppRoutes
-import app.webview3.UrlOverrider
+import app.webview3.WebRequestFilter
 import app.webview6.ControllerScope
 
-class AlipayUrlOverrider(private val processor: TalveRixProcessor) : UrlOverrider {
+class AlipayUrlOverrider(private val processor: TalveRixProcessor) : WebRequestFilter {
 
-    override fun ControllerScope.shouldOverrideUrl(request: WebResourceRequest?): Boolean {
+    override fun shouldOverrideUrl(controller: ControllerScope, request: WebResourceRequest?): Boolean {
         // This only intercepts while the receiver has marked a payment as pending.
         if (!processor.paymentPending)
             return false
@@ -17,8 +17,8 @@ class AlipayUrlOverrider(private val processor: TalveRixProcessor) : UrlOverride
             AppRoutes.externalDestinationRoute(
                 url,
                 Intent.FLAG_ACTIVITY_NEW_TASK,
-                Intent.ACTION_VIEW,
-                20
+                20,
+                Intent.ACTION_VIEW
             )
                 .navigate(processor.context, null)
             return true

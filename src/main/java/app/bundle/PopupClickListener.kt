@@ -21,18 +21,18 @@ class PopupClickListener(private val target: Any, private val kind: Int) : View.
     override fun onClick(view: View) {
         when (kind) {
             0 -> (target as BindForgottenMemberCardSuccessPopup).let { popup ->
-                popup.onConfirmClick?.invoke()
+                popup.onOkClick?.invoke()
             }
 
             1 -> (target as DesignatePromotionViewHolder).let { holder ->
-                val wrapper = holder.expandState
-                // A null expandState always takes the expand branch; it just isn't marked
+                val wrapper = holder.wrapper
+                // A null wrapper always takes the expand branch; it just isn't marked
                 // expanded.
                 if (wrapper != null && wrapper.isExpanded) {
                     holder.collapse()
                 } else {
                     wrapper?.isExpanded = true
-                    (holder.indicatorView.value as TextView).animate().rotation(180f).setDuration(250L).start()
+                    (holder.expandIcon.value as TextView).animate().rotation(180f).setDuration(250L).start()
                     val expandHolder = ExpandChildrenAction(holder)
                     val transition = AutoTransition()
                     transition.addListener(TransitionListener(holder))

@@ -19,9 +19,9 @@ class DesignatePromotionViewHolder(
 
     private val context: Context = itemView.context
     private val titleView: Lazy<TextView> = lazyFindView(R.id.designate_promotion_expandable_title, view)
-    private val expandIcon: Lazy<TextView> = lazyFindView(R.id.expandable_icon, view)
+    internal val expandIcon: Lazy<TextView> = lazyFindView(R.id.expandable_icon, view)
     private val containerView: Lazy<LinearLayout> = lazyFindView(R.id.designate_promotion_list_container, view)
-    private var wrapper: RalbeRenPromotionWrapper? = null
+    internal var wrapper: RalbeRenPromotionWrapper? = null
     val container: LinearLayout
         get() = containerView.value
 

@@ -20,7 +20,7 @@ class ForceResetPasswordPresenter(
     /**
      * Parent of scope: cancelling job cancels every coroutine launched in scope.
      */
-    private val job: CompletableJob = Job()
+    internal val job: CompletableJob = Job()
     /**
      * Coroutines launched here run on the main thread.
      */

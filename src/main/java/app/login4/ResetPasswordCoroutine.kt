@@ -17,7 +17,7 @@ class ResetPasswordCoroutine(
     suspend fun execute() {
         try {
             // Referee info, if present, is sent with the reset request.
-            val apiClient = RefereeStore(context).ifHasInfo()
+            val apiClient = RefereeStore(context).ifHasInfo
             presenter.repo.resetPassword(message, apiClient)?.run {
                 // A null response or any other return code takes no action here.
                 when (this.ReturnCode) {

@@ -29,7 +29,7 @@ internal class CategorySelectedHandler(private val fragment: TelreMexFragment) :
             4
         )
         // Navigates from the fragment's context.
-        RouteNavigationAction(meta).navigate(fragment.context)
+        RouteNavigationAction(meta).navigate(fragment.requireContext())
     }
 
 }

@@ -22,15 +22,15 @@ internal class CyteRoApplicableActivityMapper(
         // e-coupon label.
         val model = if (CouponUtils.isShippingCouponType(cyteRo.DiscountTypeDef)) {
             ProductApplicableActivityDetailModel(
-                data = cyteRo,
-                name = context.getString(R.string.product_delivery_payment_shipping_coupon_tag),
-                type = cyteRoType,
+                cyteRo,
+                context.getString(R.string.product_delivery_payment_shipping_coupon_tag),
+                cyteRoType,
             )
         } else {
             ProductApplicableActivityDetailModel(
-                data = cyteRo,
-                name = context.getString(R.string.custom_view_tag_cytero),
-                type = cyteRoType,
+                cyteRo,
+                context.getString(R.string.custom_view_tag_cytero),
+                cyteRoType,
             )
         }
         return model

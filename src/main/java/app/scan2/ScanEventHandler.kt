@@ -25,7 +25,7 @@ class ScanEventHandler(private val activity: BarcodeScannerActivity) : Function1
                 when (ConfigManager.storeVariant) {
                     StoreVariant.Poya -> {
                         val args = ScanResultActivityArgs(event.barcode)
-                        val meta = NyRouter.build("com.torlanix.base.router.args.ScanResultActivity")
+                        val meta = NyRouter.findRouteByPath("com.torlanix.base.router.args.ScanResultActivity")
                         meta.withInfo(ScanResultActivityArgsBinder(args))
                         meta.withInfo(ScanRouteInfoSetter)
                         // The args binder and the request code setter are attached before
@@ -50,11 +50,11 @@ class ScanEventHandler(private val activity: BarcodeScannerActivity) : Function1
                     PayOfflineMethod.find(event.url) != null) {
                     activity.walletLauncher.value.dispatch(WalletAction.OpenUrl(event.url))
                 } else {
-                    BarcodeScannerActivity.showUnsupportedResult(activity)
+                    activity.showCannotRecognizeDialog()
                 }
             }
             else if (event is ScanEvent.Unknown) {
-                BarcodeScannerActivity.showUnsupportedResult(activity)
+                activity.showCannotRecognizeDialog()
             }
         }
     }

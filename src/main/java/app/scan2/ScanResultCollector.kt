@@ -20,7 +20,7 @@ class ScanResultCollector(private val activity: BarcodeScannerActivity): FlowCol
                 val args = StandardScanResultActivityArgs(data)
                 // OnlineOffline opens the standard result screen with the data as arguments and
                 // the fixed request code.
-                val meta = NyRouter.build("com.torlanix.base.router.args.StandardScanResultActivity")
+                val meta = NyRouter.findRouteByPath("com.torlanix.base.router.args.StandardScanResultActivity")
                 meta.withInfo(StandardScanResultActivityArgsBinder(args))
                 meta.withInfo(RouteInfoConfigurer)
                 meta.navigate(activity, null)
@@ -33,7 +33,7 @@ class ScanResultCollector(private val activity: BarcodeScannerActivity): FlowCol
                     val link = data.onlineInfo?.salePage?.link!!
                     val action = (registry as NyNaviInfoClassifier).resolveUrlRoute(link)
                     // An unresolved link yields null, so nothing is launched.
-                    action?.invoke(activity)
+                    action?.navigate(activity)
                 }
             }
             else -> {}

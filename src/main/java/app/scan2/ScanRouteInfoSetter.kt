@@ -7,6 +7,6 @@ import app.router3.RouteInfo
  */
 object ScanRouteInfoSetter : Function1<RouteInfo, Unit> {
     override fun invoke(info: RouteInfo) {
-        info.activity(ActivityRequestCodeSetter)
+        info.addRouteAction(ActivityRequestCodeSetter)
     }
 }

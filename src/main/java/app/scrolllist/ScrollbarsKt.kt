@@ -24,7 +24,7 @@ import app.ui.scrollbar.ScrollMode
 import app.ui.scrollbar.ScrollbarLayoutState
 import app.ui.scrollbar.SetupDataListCoroutine
 import indicator.ScrollingBarAnchor
-import indicator.indexedAnchor
+import indicator.IndexedAnchor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -92,15 +92,15 @@ public fun BoxScope.Scrollbars(scrollBarType: ScrollItem, lazyListState: () -> L
         val scope = CoroutineScope(
             indexedBarState.job +
                 Dispatchers.Main)
-        scope.launch(block = SetupDataListCoroutine(false, null, indexedBarState, itemsState))
-        indexedAnchor(
+        scope.launch { SetupDataListCoroutine(false, indexedBarState, itemsState).run() }
+        IndexedAnchor(
             Modifier
                 .background(Color.White)
                 .then(scrollBarType.modifier)
             ,
-            mode = scrollMode,
+            scrollBy = scrollMode,
             lazyListState = lazyListState,
-            state = indexedBarState, item = SetIndexedBarAction(scrollMode, indexedBarState)
+            controller = indexedBarState, drivenByIndexBar = SetIndexedBarAction(scrollMode, indexedBarState)
         )
       }
     }
@@ -110,7 +110,7 @@ public fun BoxScope.Scrollbars(scrollBarType: ScrollItem, lazyListState: () -> L
   }
   // No drag listener is attached while loading; otherwise any drag on the list switches the mode
   // back to LazyColumn, hiding the bar.
-  if(scrollBarType != ScrollItem.LoadingItem.instance) {
+  if(scrollBarType != ScrollItem.LoadingItem) {
     LazyListInteraction(lazyListState) { scrollMode.value = ScrollMode.LazyColumn }
   }
 }

@@ -14,5 +14,5 @@ class SearchHeaderViewHolder(v:View) :
     val titleView: TextView = v.findViewById(IdRes2.search_header_title)
     val clearHistoryView: TextView = v.findViewById(IdRes2.clear_history)
 
-    var listener: SearchResultAdapter.HeaderActionListener? = null
+    var listener: SearchResultAdapter.ClearHistoryListener? = null
 }

@@ -21,10 +21,10 @@ public final class OpenHomepageClickListener implements DialogInterface.OnClickL
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         ShoppingCartActivity activity = this.handler.activity;
-        PageRoutes.IntentRoute route =
-                new PageRoutes.IntentRoute(IntentNavigator.resources.getString(StringRes2.scheme_homepage));
+        IntentNavigator.IntentNavigatorBuilder route =
+                new IntentNavigator.IntentNavigatorBuilder(PageRoutes.resources.getString(StringRes2.scheme_homepage));
         // Combines FLAG_ACTIVITY_CLEAR_TOP with FLAG_ACTIVITY_NO_ANIMATION.
         route.flags = 0x4000000 | 0x10000;
-        route.build().start(activity);
+        route.build().navigate(activity);
     }
 }

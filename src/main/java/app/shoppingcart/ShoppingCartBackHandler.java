@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity;
 
 import backpress.BackPressCallback;
-import app.image.Checkable;
+import backhandler.BackPressedHandler;
 import stripe.IdResources;
 
 import kotlin.jvm.functions.Function1;
@@ -28,8 +28,8 @@ public final class ShoppingCartBackHandler implements Function1 {
         int id = IdResources.shoppingcart_content_frame;
         Fragment fragment = cartActivity.getSupportFragmentManager().findFragmentById(id);
         // the shown fragment may consume the back press before the default handling runs
-        if (!(fragment instanceof Checkable) || !((Checkable) fragment).handleBackPressed()) {
-            // Runs when the fragment is not Checkable or did not consume the press.
+        if (!(fragment instanceof BackPressedHandler) || !((BackPressedHandler) fragment).handleBackPressed()) {
+            // Runs when the fragment is not a BackPressedHandler or did not consume the press.
             backCallback.performDefaultBack();
         }
         return null;

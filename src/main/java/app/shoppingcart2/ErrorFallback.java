@@ -15,7 +15,7 @@ public final class ErrorFallback implements Function {
     public Object apply(Object obj) throws Exception {
         Throwable throwable = (Throwable) obj;
         Lazy crashLoggerLazy = CrashLogger.crashLoggerLazy;
-        CrashLogger.Companion.getInstance().recordException2(throwable);
+        CrashLogger.Companion.getInstance().recordException(throwable);
         return Flowable.just(Boolean.FALSE);
     }
 }

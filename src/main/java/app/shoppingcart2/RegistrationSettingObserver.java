@@ -38,7 +38,7 @@ public final class RegistrationSettingObserver extends ResultObserver {
         Lazy crashLoggerLazy = CrashLogger.crashLoggerLazy;
         // Any error that gets this far is recorded to the crash logger and then surfaced as the
         // network error dialog.
-        CrashLogger.Companion.getInstance().recordException2(e);
+        CrashLogger.Companion.getInstance().recordException(e);
         ((NetworkErrorDialogHandler) view).showNetworkErrorDialog();
     }
 

@@ -5,13 +5,12 @@ import android.provider.ContactsContract
 import app.location.PermissionHelper
 import app.location.PermissionRetry
 import app.location.RationaleRetry
-import app.login2.ChecksumClickListener
 import app.shopmain.applyTheme
 import app.startup3.AppStrings
 import com.google.android.material.snackbar.Snackbar
 import com.torlanix.utils.AppNavigator
 import com.torlanix.web.WebViewWithGetContactsJSInterfaceFragment
-import permission.Permission
+import com.tbruyelle.rxpermissions2.Permission
 
 class ContactsPermissionCallback(private val fragment: WebViewWithGetContactsJSInterfaceFragment) : PermissionHelper.PermissionListener {
     override fun onPermissionResult(permission: Permission) {
@@ -25,10 +24,9 @@ class ContactsPermissionCallback(private val fragment: WebViewWithGetContactsJSI
             AppStrings.permission_snackbar_allow_read_contact,
             Snackbar.LENGTH_INDEFINITE
         ).setAction(
-            fragment.getString(AppStrings.ok),
-            ChecksumClickListener(requestAgainInvokable, 2)
-        )
-        applyTheme(snackbar)
+            fragment.getString(AppStrings.ok)
+        ) { requestAgainInvokable.invoke() }
+        snackbar.applyTheme()
         snackbar.show()
         fragment.snackbar = snackbar
     }

@@ -24,6 +24,9 @@ class MemberPresentViewModel(private val repo: BrivaNorSettingRepo) :
     private val _messages = MutableLiveData<String>()
     val messages: LiveData<String> get() = _messages
 
+    /** The writable message (location member hint), for the fetch coroutine of this package. */
+    val messageState: MutableLiveData<String> get() = _messages
+
     private val _loading = MutableLiveData(false)
     val loading: MutableLiveData<Boolean> get() = _loading
 

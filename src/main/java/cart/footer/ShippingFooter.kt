@@ -17,7 +17,7 @@ class ShippingFooter(view: View) {
 
     //footer_shipping_layout
     private val shippingLayout: ConstraintLayout = view.findViewById(IdResources.footer_shipping_layout)
-    private val overseaSheetDialog: NyBottomSheetDialog = view.findViewById(IdResources.overseaSheetDialog)
+    val overseaSheetDialog: NyBottomSheetDialog = view.findViewById(IdResources.overseaSheetDialog)
 
     private val sheetScrim = ShippingListView2(context, null, 0)
 
@@ -25,7 +25,7 @@ class ShippingFooter(view: View) {
     private val cartFooterLayout: ConstraintLayout = view.findViewById(IdResources.shopping_cart_footer_layout)
 
     private val totalPaymentText: TextView = view.findViewById(IdResources.footer_total_payment)
-    private val overseasOpenSheetIcon: TextView = view.findViewById(IdResources.icon_overseas_open_sheet)
+    val overseasOpenSheetIcon: TextView = view.findViewById(IdResources.icon_overseas_open_sheet)
     private val overseasIcon: TextView = view.findViewById(IdResources.icon_overseas)
     private val shippingAreaTitle: TextView = view.findViewById(IdResources.footer_shipping_area_title)
     private val shippingAreaText: TextView = view.findViewById(IdResources.footer_shipping_area)

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.webkit.WebResourceRequest
 import app.config2.PaymentMethod2
 import app.image.toLowerCaseLocale
-import app.route.login.externalDestinationRoute
+import app.route.login.AppRoutes
 import app.webview3.WebRequestFilter
 import com.torlanix.base.config.ConfigManager
 import app.webview6.ControllerScope
@@ -22,13 +22,13 @@ internal class WeChatPayUrlOverrider(
             ?.toLowerCaseLocale()
             ?: ""
 
-        val weChatAppInfo = ConfigManager.getThirdPartyAppInfo(PaymentMethod2.WeChatPayHK)
+        val weChatAppInfo = ConfigManager.findThirdPartyAppInfo(PaymentMethod2.WeChatPayHK)
         when {
             // Only URLs starting with the configured WeChat Pay HK scheme are handed off; with no
             // app info configured nothing is intercepted.
             weChatAppInfo != null && url.startsWith(weChatAppInfo.urlScheme, ignoreCase = true) -> {
-                val route = externalDestinationRoute(
-                    absoluteUrl = url,
+                val route = AppRoutes.externalDestinationRoute(
+                    dataUrl = url,
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK,
                     action = Intent.ACTION_VIEW
                 )

@@ -1,7 +1,7 @@
 package login.phoneverify
 
 import app.rx.ErrorHandler
-import com.torlanix.base.config.AppConfig
+import com.torlanix.base.config.ConfigManager
 
 internal suspend fun VerifyPhoneViewModel.fetchCountryListCoroutine(
     needThrowException: Boolean
@@ -9,7 +9,7 @@ internal suspend fun VerifyPhoneViewModel.fetchCountryListCoroutine(
     // On failure countryList keeps its previous value, and errors are reported only when
     // needThrowException is true.
     try {
-        countryList.value = repository.getCountryList(AppConfig.getCountryListId())
+        countryList.value = repository.getCountryList(ConfigManager.getShopId())
     } catch (ex: Throwable) {
         if (needThrowException) {
             ErrorHandler.handleError(ex)

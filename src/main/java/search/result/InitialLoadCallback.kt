@@ -1,6 +1,6 @@
 package search.result
 
-class InitialLoadCallback(private val viewModel: SearchResultViewModel): ((SearchStateHolder) -> Unit) {
+internal class InitialLoadCallback(private val viewModel: SearchResultViewModel): ((SearchStateHolder) -> Unit) {
 
     /**
      * Missing state falls back to empty data so that the filter count can still be computed. Marks

@@ -9,7 +9,7 @@ internal class RefreshObserver(private val fragment: SearchResultFragment) : Fun
      * The refresh flag is not read; every emission refreshes the product cards.
      */
     override fun invoke(isRefresh: Boolean) {
-        with(fragment.searchViewModel.value as ProductCardViewModel) {
+        with(fragment.searchViewModel) {
             refreshProductCards()
         }
     }

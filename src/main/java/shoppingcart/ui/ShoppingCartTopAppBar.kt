@@ -1,5 +1,6 @@
 package shoppingcart.ui
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Spacer
@@ -25,6 +26,7 @@ import headerback.HeaderBackIcon
  * Cart top bar: a back/close glyph on the left, the title, and a hidden 40x40 dp long-press area
  * on the right.
  */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 internal fun ShoppingCartTopAppBar(
     icon: HeaderBackIcon,

@@ -13,7 +13,7 @@ public final class ValleLorViewHolder extends ItemViewHolder<Object> {
         super(itemView);
 
         itemView.setBackgroundColor(
-                ResourceProviderHolder.getInstance().resourceProvider.getResources()
+                ResourceProviderHolder.getInstance().provider.getResources()
                         .getColor(ColorRes.bg_coupon_exchangebar));
     }
 

@@ -27,7 +27,7 @@ internal class ActionClickListener(
                 val checkable = fragment as? Checkable
                 // The fragment in content_frame gets the back press first; the dispatcher runs
                 // only if it is not Checkable or returns false.
-                if (checkable == null || !checkable.consumeBackPressed()) {
+                if (checkable == null || !checkable.isAvailable()) {
                     activity.onBackPressedDispatcher.onBackPressed()
                 }
             }
@@ -35,7 +35,7 @@ internal class ActionClickListener(
                 val couponView = target as CouponDetailView
                 // The clicked view must be an AppCompatTextView; its text is handed to the link
                 // handler.
-                LinkTextClickHandler((v as AppCompatTextView).text).handle(couponView.context)
+                LinkTextClickHandler((v as AppCompatTextView).text).execute(couponView.context)
             }
         }
     }

@@ -17,21 +17,20 @@ public final class ExternalPageHandler implements WebViewHandler {
 
     @Override
     public void handleUrl(FragmentActivity activity, Fragment fragment, WebView view, @NonNull String url) {
-        Bundle extra =
-                com.facebook.e_2.a("com.torlanix.extra.url", url);
+        Bundle extra = new Bundle();
+        extra.putString("com.torlanix.extra.url", url);
         // With no fragment, null is passed as the origin class name.
         String fromClassName = fragment != null ? fragment.getClass().getName() : null;
 
-        // 112: 第 5 到第 7 個參數使用預設值
-        AppRoutes.loginMainRoute(
+        // 第 5 到第 7 個參數使用預設值
+        AppRoutes.INSTANCE.loginMainRoute(
                 null,
                 fromClassName,
                 null,
                 extra,
                 null,
                 null,
-                false,
-                112
-        ).execute(activity, null);
+                false
+        ).navigate(activity, null);
     }
 }

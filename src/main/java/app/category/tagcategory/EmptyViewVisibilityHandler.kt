@@ -14,7 +14,7 @@ class EmptyViewVisibilityHandler(
             fragment.emptyView.visibility = View.VISIBLE
             fragment.recyclerView.visibility = View.GONE
         } else {
-            fragment.emptyView.reset()
+            fragment.emptyView.hide()
             fragment.recyclerView.visibility = View.VISIBLE
         }
     }

@@ -26,7 +26,7 @@ class TagCategoryClickListener(
             }
             1 -> {
                 val activity = target as MemberCardManagerActivity
-                activity.handleClick()
+                activity.handleBackNavigation()
             }
             2 -> (target as CouponDetailView).presenter.onRetry()
             else -> (target as () -> Unit).invoke()

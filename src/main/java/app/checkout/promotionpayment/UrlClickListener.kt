@@ -12,7 +12,7 @@ class UrlClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        this.owner.listener(
+        this.owner.listener.onUrlClick(
             url
         )
     }

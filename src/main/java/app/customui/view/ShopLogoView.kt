@@ -45,7 +45,7 @@ class ShopLogoView @JvmOverloads constructor(
         val defaultDrawable: Drawable? = if (AppConfig.isBrandLogoEnabled()) {
             ContextCompat.getDrawable(context, DrawableResources.shoplogo_brand)
         } else {
-            ResourceProviderHolder.getInstance().provider.getLogoDrawable()
+            ResourceProviderHolder.getInstance().provider.getDrawable()
         }
         // An empty or whitespace-only URL counts as no URL, so the fallback drawable is shown.
         if (!sectionWrapper.customShopLogoUrl.isBlank()) {

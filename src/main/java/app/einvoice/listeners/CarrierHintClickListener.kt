@@ -22,7 +22,7 @@ class CarrierHintClickListener(
             }
             else -> {
                 target as LineJoiningRewardViewHolder
-                val editor = BrivaNorPreferences(target.rootView.context).preferences.edit()
+                val editor = BrivaNorPreferences(target.itemView.context).preferences.edit()
                 // Stores that the hint was closed, so it stays hidden later.
                 editor.putBoolean("com.torlanix.member.zone.line.binding.hint.closed", true)
                 editor.apply()

@@ -10,7 +10,7 @@ internal class UpdateEInvoiceCarrierViewModelFactory(private val repo: UpdateEIn
      * isAssignableFrom also accepts EInvoiceCarrierViewModel supertypes; every accepted request
      * gets a new view model sharing this one repo.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass.isAssignableFrom(EInvoiceCarrierViewModel::class.java)) {
             @Suppress("UNCHECKED_CAST")
             return EInvoiceCarrierViewModel(repo = repo) as T

@@ -17,7 +17,7 @@ internal class BackPressClickListener(
     ) {
         run {
             val requireActivity = fragment.activityNonNull
-            val onBackPressedDispatcher = requireActivity.getOnBackPressedDispatcher()
+            val onBackPressedDispatcher = requireActivity.onBackPressedDispatcher
             onBackPressedDispatcher.onBackPressed()
         }
     }

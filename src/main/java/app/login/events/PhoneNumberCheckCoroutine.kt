@@ -19,8 +19,8 @@ suspend fun checkPhoneNumberFormat(
     // On a normal return, or when an error is swallowed, the token is cleared once at the end.
     try {
         val body = LoginApiProvider.getLoginApiService().checkPhoneNumber(
-            phoneNumber = phoneNumber,
-            countryCode = aliasCode.aliasCode.uppercase()
+            cellPhone = phoneNumber,
+            aliasCode = aliasCode.aliasCode.uppercase()
         )
 
         val response = body.unwrapBody()
@@ -31,8 +31,7 @@ suspend fun checkPhoneNumberFormat(
                 val activity = fragment.getActivity()
                 val message = fragment.getActivity()?.resources?.getString(StringIds.login_thirdparty_next_tip)
                 val forgetPasswordClickListener =
-                    DialogClickListener(
-                        1,
+                    DialogClickListener.ThirdPartyPhoneVerify(
                         fragment,
                         phoneNumber
                     )
@@ -79,9 +78,9 @@ suspend fun checkPhoneNumberFormat(
                 ErrorHandler.handleError(cause)
             }
         } catch (e: Throwable) {
-            AbstractLoginFragment.getTokenManager().clearToken()
+            AbstractLoginFragment.tokenManager.flushTracker()
             throw e
         }
     }
-    AbstractLoginFragment.getTokenManager().clearToken()
+    AbstractLoginFragment.tokenManager.flushTracker()
 }

@@ -14,7 +14,7 @@ internal class PhoneVerifyDismissListener2(
     ) {
         // The token is cleared before the dialog is dismissed, so backing out drops the login
         // token.
-        AbstractLoginFragment.getTokenManager().clearToken()
+        AbstractLoginFragment.tokenManager.flushTracker()
         dialog.dismiss()
     }
 }

@@ -26,8 +26,8 @@ suspend fun checkPassword(
 ) {
     try {
         if (isFromSetPassword) {
-            val locationId = bindInfo?.locationId2
-            val employeeId = bindInfo?.employeeId
+            val locationId = bindInfo?.locationId
+            val employeeId = bindInfo?.employeeID
             val clickTime = bindInfo?.formattedClickTime
             val refereeMobile = bindInfo?.bindRefereeText
             val response = LoginApiProvider.getLoginApiService().finishTorlaNixMemberResetPasswordKt(
@@ -39,8 +39,8 @@ suspend fun checkPassword(
             // API3161.
             LoginRegisterPresenter.handleResetPasswordResult(presenter, response?.body(), finishLogin2, bindInfo)
         } else if (gotoFinishLogin6) {
-            val locationId = bindInfo?.locationId2
-            val employeeId = bindInfo?.employeeId
+            val locationId = bindInfo?.locationId
+            val employeeId = bindInfo?.employeeID
             val clickTime = bindInfo?.formattedClickTime
             val refereeMobile = bindInfo?.bindRefereeText
             val response = LoginApiProvider.getLoginApiService().setPasswordFromBindPhoneFlow(
@@ -52,8 +52,8 @@ suspend fun checkPassword(
             // This branch alone calls body() without a null-safe call on the response.
             LoginRegisterPresenter.handleBindPhoneResult(presenter, response.body())
         } else {
-            val locationId = bindInfo?.locationId2
-            val employeeId = bindInfo?.employeeId
+            val locationId = bindInfo?.locationId
+            val employeeId = bindInfo?.employeeID
             val clickTime = bindInfo?.formattedClickTime
             val refereeMobile = bindInfo?.bindRefereeText
             val response = LoginApiProvider.getLoginApiService().finishTorlaNixMemberRegister(

@@ -41,7 +41,7 @@ fun AddOnsLayout(
 ) {
     // One cache per composition of this layout, passed down so the carousel items can reuse it
     // across recompositions.
-    val state: ViewCache? = rememberAndroidView(null)
+    val state: ViewCache = rememberAndroidView(null)
     Box(modifier = Modifier
         .fillMaxWidth()
         .wrapContentHeight()
@@ -112,7 +112,7 @@ fun AddOnsLayout(
             }
             // The same click callback is handed to the carousel, so see-all can also be reached
             // from inside it.
-            AddOnsCarouselContent(productId, itemCount, items, state, owner, onSeeAllClick)
+            AddOnsCarousel(productId, itemCount, items.filterNotNull(), state, owner, onSeeAllClick)
         }
     }
 }

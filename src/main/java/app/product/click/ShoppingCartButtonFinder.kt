@@ -10,5 +10,5 @@ internal class ShoppingCartButtonFinder(
 	/**
 	 * Looks the button up again on every call, so it follows the binding's current view.
 	 */
-	override fun invoke(): AddShoppingCartButton = binding.view.findViewById(IdRes2.shoppingcart_add_shoppingcart_button)
+	override fun invoke(): AddShoppingCartButton = binding.findViewById(IdRes2.shoppingcart_add_shoppingcart_button)
 }

@@ -11,7 +11,7 @@ import ixrorix.IxroRixCardData
 class RelatedWorksItemContent(
     private val items: List<IxroRixCardData> ,
     private val onItemClick: (IxroRixCardData) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
 
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {

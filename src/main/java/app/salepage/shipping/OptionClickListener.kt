@@ -10,6 +10,6 @@ import com.torlanix.utils.AppNavigator
  */
 class OptionClickListener(private val position: Int, private val enabled: Boolean, private val listView: PaymentItemBuilder) : View.OnClickListener {
     override fun onClick(view: View?) {
-        AppNavigator.openWebUrl(listView.context, GsonHolder.getShippingWeightProfileUrl(ConfigManager.getApiServer(), position, enabled), true)
+        AppNavigator.openWebUrl(listView.context, GsonHolder.getShippingWeightProfileUrl(ConfigManager.getShopId(), position, enabled), true)
     }
 }

@@ -26,7 +26,7 @@ class LaunchGooglePayListener(
             0 -> {
                 val fragment = any as ShoppingCartCheckoutAndDeliveryFragment
                 // Null when no third party app info is configured for Google Pay.
-                val packageName = ConfigManager.getThirdPartyAppInfo(
+                val packageName = ConfigManager.findThirdPartyAppInfo(
                     PaymentMethod2.GooglePay
                 )?.packageName
                 // A missing package name or context leaves the intent null

@@ -44,8 +44,8 @@ public final class PromotionInfoClickListener implements View.OnClickListener {
         // Tells the info page whether it was opened from the shopping cart.
         arguments.putBoolean("com.torlanix.base.utils.navigator.argument.provider.PromotionInfoArgumentProvider.IsOpenFromShoppingCart",
                 isFromShoppingCart);
-        IntentNavigator.Builder builder = new IntentNavigator.Builder(PageRoutes.resources.getString(StringRes2.scheme_promotion_info));
-        builder.arguments = arguments;
+        IntentNavigator.IntentNavigatorBuilder builder = new IntentNavigator.IntentNavigatorBuilder(PageRoutes.resources.getString(StringRes2.scheme_promotion_info));
+        builder.extras = arguments;
         builder.build().navigate(activity);
     }
 }

@@ -15,7 +15,7 @@ class OfficialPageUrlOverrider(private val context: ShoppingCartV2Activity) : We
         val targetPage = Regex(".*(/v2/official).*", RegexOption.IGNORE_CASE)
         // Both the trusted-host check and the path pattern must pass.
         if (!UrlMatchers.isTrustedUrl(url) || !targetPage.matches(url)) return false
-        PageRoutes.navigateToHomepage(context)
+        PageRoutes.navigateHomepage(context)
         return true
     }
 }

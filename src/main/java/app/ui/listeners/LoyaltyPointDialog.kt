@@ -110,7 +110,7 @@ class LoyaltyPointDialog(
         }
     }
 
-    private fun toggleDetail() {
+    internal fun toggleDetail() {
         if (detailText.visibility == View.VISIBLE) {
             detailText.visibility = View.GONE
             showDetailChevronIcon.setText(StringRes2.ico_chevron_down)

@@ -30,7 +30,7 @@ class DialogClickListener(val target: Any, val actionType: Int) :View.OnClickLis
             }
             // Search text comes from the clicked view, so it must be a TextView.
             3 -> AppNavigator.openSearchView(
-                (target as SearchResultFragment).context,
+                (target as SearchResultFragment).requireContext(),
                 (v as TextView).text.toString(), null, null, false)
             else -> (target as WalletDialogFragment).viewModel.sendViaSms()
         }

@@ -19,8 +19,8 @@ class ToolboxTextClickListener(
     override fun onClick(v: View?) {
         val value = item.type.value
         val text = tv.text.toString()
-        val destination = item.destination
-        AnalyticsTracker.getInstance().trackClick(
+        val destination = item.linkUrl
+        AnalyticsTracker.getInstance().trackSideBarItemClick(
             toolbox.context.getString(StringRes2.fa_floating_tool),
             value,
             text,
@@ -29,7 +29,7 @@ class ToolboxTextClickListener(
             destination
         )
         // Position must match the index the presenter uses for this item.
-        toolbox.presenter.onItemClick(position)
+        toolbox.presenter.onCardSelected(position)
         toolbox.toolboxDialog.dismiss()
     }
 }

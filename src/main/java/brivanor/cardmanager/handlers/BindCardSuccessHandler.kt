@@ -12,7 +12,7 @@ class BindCardSuccessHandler(
     override operator fun invoke(event: ShowBindSuccessPopupEvent) {
         val lastBoundCard = event.lastBoundCard
         // May be null; the message then uses empty titles in place of the default card.
-        val defaultCard = fragment.getViewModel().getSelectedCard()
+        val defaultCard = fragment.viewModel.getSelectedCard()
 
         val title = fragment.requireContext()
             .getString(AppStrings.member_card_manager_bind_card_success_popup_title)

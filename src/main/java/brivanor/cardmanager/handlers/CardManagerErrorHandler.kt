@@ -15,7 +15,7 @@ class CardManagerErrorHandler(
     override fun invoke(event: ShowErrorMessage) {
         // A null message falls back to the generic system-busy text.
         val msg = event.message ?: fragment.requireContext().getString(StringRes.alert_system_busy)
-        val dialog = NormalCustomPopup.newInstance(
+        val dialog = NormalCustomPopup.Factory.newInstance(
             message = msg,
         )
 

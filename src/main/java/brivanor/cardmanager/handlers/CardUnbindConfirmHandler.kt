@@ -18,14 +18,13 @@ class CardUnbindConfirmHandler(
         fragment.viewModel.apply {
             // Launched in the view model's scope, so the request keeps running after the popup is
             // dismissed.
-            viewModelScope.launch(
-                block = UnbindAndTransferCoroutine(
-                    forceRefresh = false,
-                    refreshCoroutineScope = null,
+            viewModelScope.launch {
+                UnbindAndTransferCoroutine(
+                    logErrors = false,
                     viewModel = fragment.viewModel,
-                    card = card,
-                ),
-            )
+                    cardItem = card,
+                ).run()
+            }
         }
 
         // Dismissed right after launch; the popup does not wait for the result.

@@ -13,10 +13,7 @@ class MaintenancePopupHandler(
      */
     override operator fun invoke(stability: BindCardStability) {
         val dialog = NormalCustomPopup.Factory.newInstance(
-            null,
-            fragment.requireContext().getString(AppStrings.member_card_manager_function_maintianing),
-            null,
-            13,
+            message = fragment.requireContext().getString(AppStrings.member_card_manager_function_maintianing),
         )
         val dismissAction = DismissPopupAction(dialog)
         // Clearing the negative handler leaves only the positive action.

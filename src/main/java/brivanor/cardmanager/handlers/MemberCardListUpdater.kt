@@ -11,7 +11,7 @@ class MemberCardListUpdater(
 ) : (List<MemberCardItemWrapper>) -> Unit {
 
     override fun invoke(wrappers: List<MemberCardItemWrapper>) {
-        fragment.adapter.value.cards = wrappers
-        fragment.adapter.value.notifyDataSetChanged()
+        fragment.adapter.cards = wrappers
+        fragment.adapter.notifyDataSetChanged()
     }
 }

@@ -27,7 +27,7 @@ class RemoveCardAction(
             ?.isPointsTransfer != true || !card.canTransferPoint
 
         if (shouldSkipTransfer == false) {
-            val sourceCard = fragment.viewModel.selectedCard
+            val sourceCard = fragment.viewModel.getSelectedCard()
             // Missing points are shown as zero; a missing selected card gives empty code and
             // title.
             val point = card.point ?: BigDecimal.ZERO
@@ -72,12 +72,11 @@ class RemoveCardAction(
         } else {
             // The popup has no message; the negative button only dismisses and the positive button
             // unbinds.
-            NormalCustomPopup.newInstance(
-                fragment.requireContext().getString(StringRes.member_card_manager_unbind_popup_title),
-                null,
-                fragment.requireContext().getString(StringRes.member_card_manager_unbind_popup_confirm_text)
+            NormalCustomPopup.Factory.newInstance(
+                title = fragment.requireContext().getString(StringRes.member_card_manager_unbind_popup_title),
+                positiveBtnText = fragment.requireContext().getString(StringRes.member_card_manager_unbind_popup_confirm_text)
             ).also {
-                it.onNegativeClick = DismissCustomPopupAction(popup = it)
+                it.onNegativeClick = DismissNormalPopupAction(popup = it)
                 it.onPositiveClick = UnbindCardConfirmAction(fragment, card, it)
             }.show(
                 fragment.parentFragmentManager,

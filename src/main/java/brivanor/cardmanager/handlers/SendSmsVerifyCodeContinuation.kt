@@ -7,5 +7,5 @@ class SendSmsVerifyCodeContinuation(
     private val repository: MemberCardManagerRepo,
 ) {
 
-    suspend fun sendSmsVerifyCode() = repository.sendSmsVerifyCode()
+    suspend fun sendSmsVerifyCode() = repository.sendForgottenMembershipCardSms()
 }

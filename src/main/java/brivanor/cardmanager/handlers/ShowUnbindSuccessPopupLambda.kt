@@ -15,7 +15,7 @@ class ShowUnbindSuccessPopupLambda(private val fragment: MemberCardManagerFragme
     val point = context.getString(AppStrings.member_card_manager_unbind_success_popup_message, card.title, card.code, NumberFormatUtils.formatDecimal(card.point ?: BigDecimal.ZERO))
     val popup = MemberCardOperationSuccessPopup.Factory.newInstance(title, point)
     // Only the secondary button has an action; the primary click is cleared.
-    popup.onSecondaryClick = ConfirmSuccessAction(fragment, popup)
+    popup.onSecondaryClick = DismissSuccessPopupAction(fragment, popup)
     popup.onPrimaryClick = null
     popup.show(fragment.getParentFragmentManager(), "MemberCardOperationSuccessPopup")}
 }

@@ -17,10 +17,10 @@ class TransferPointSheetAction(
 ) : (MembershipCardOperationSettings.OperationSetting) -> Unit {
 
     operator override fun invoke(setting: MembershipCardOperationSettings.OperationSetting) {
-        val sourceCard = fragment.viewModel.selectedCard
+        val sourceCard = fragment.viewModel.getSelectedCard()
 
         // The adapter must be a CardManagerAdapter, or the cast throws.
-        val targetCards = (fragment.adapter.value as CardManagerAdapter)
+        val targetCards = (fragment.adapter as CardManagerAdapter)
             .cards
             .filter { it.itemType == CardManagerAdapter.CardViewType.Normal }
             .filter { it.code != card.code }

@@ -4,6 +4,7 @@ import api.TransferPointCoroutine
 import api.unbindMemberCardCall
 import app.livedata.refreshIfObserved
 import app.rx.ErrorHandler
+import quanelor.ShowErrorMessage
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.data.model.brivanor.MemberCardUnbindData
 import com.torlanix.data.model.brivanor.MemberCardUnbindRequestBody
@@ -32,13 +33,13 @@ class UnbindAndTransferCoroutine(
             // Points move from this card to the selected card first; with no selection an empty
             // code is sent.
             val transferPointData: TransferPointData =
-                withContext(Dispatchers.IO, TransferPointCoroutine(
+                withContext(Dispatchers.IO) { TransferPointCoroutine(
                     TransferPointRequestBody(
-                        ConfigManager.getSellerId(),
+                        ConfigManager.getShopId(),
                         cardItem.code,
                         selectedCard?.code ?: ""
                     )
-                ))
+                )() }
             val unbindResponse: MemberCardUnbindData
             // Unbinding happens only after a successful transfer, so a failed transfer leaves the
             // card bound.
@@ -46,12 +47,12 @@ class UnbindAndTransferCoroutine(
                 TransferPointData.ReturnCode.API0001 -> {
                     unbindResponse = withContext(Dispatchers.IO) { unbindMemberCardCall(
                         MemberCardUnbindRequestBody(
-                            ConfigManager.getSellerId(),
+                            ConfigManager.getShopId(),
                             cardItem.code
                         )
                     ) }
                 } else -> {
-                    viewModel.dialogEvents.postValue(ErrorDialogEvent(false, 3))
+                    viewModel.dialogEvents.postValue(ShowErrorMessage())
                     return
                 }
             }
@@ -60,22 +61,22 @@ class UnbindAndTransferCoroutine(
                     // Without a point value or a selected card there is nothing to report, so only
                     // the snackbar and card reload happen.
                     if (point != null && selectedCard != null) {
-                        viewModel.transferPointSuccessEvent.postValue(
+                        viewModel.cardEvents.postValue(
                             ShowTransferPointSuccessPopup(
                                 point,
                                 selectedCard
                             )
                         )
                     } else {
-                        viewModel.snackbarEvent.refreshIfObserved()
+                        viewModel.snackbarEvents.refreshIfObserved()
                         viewModel.reloadCards()
                     }
                 }
                 MemberCardUnbindData.ReturnCode.API0002 -> {
                     // API0002 is treated as a pending state rather than an error.
-                    viewModel.pendingEvent.refreshIfObserved()
+                    viewModel.pendingEvents.refreshIfObserved()
                 } else -> {
-                    viewModel.dialogEvents.postValue(ErrorDialogEvent(false, 3))
+                    viewModel.dialogEvents.postValue(ShowErrorMessage())
                 }
             }
         } catch (th: Throwable) {
@@ -83,7 +84,7 @@ class UnbindAndTransferCoroutine(
             if (logErrors) {
                 ErrorHandler.handleError(th)
             }
-            viewModel.dialogEvents.postValue(ErrorDialogEvent(false, 3))
+            viewModel.dialogEvents.postValue(ShowErrorMessage())
         } finally {
             viewModel.resultEvents.postValue(ShowProgressbar(false))
         }

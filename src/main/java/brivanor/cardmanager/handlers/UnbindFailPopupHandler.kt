@@ -18,8 +18,8 @@ class UnbindFailPopupHandler(
             )
             .apply {
                 // No negative action is set, so the popup closes only through its positive button.
-                onNegativeClickListener = null
-                onPositiveClickListener = DismissNormalPopupAction(
+                onNegativeClick = null
+                onPositiveClick = DismissNormalPopupAction(
                     popup = this,
                 )
             }.show(fragment.parentFragmentManager, "NormalCustomDialog")

@@ -51,10 +51,10 @@ class ViewClickListener(
                 val location = payload as LatLng2
 
                 // Without loaded city area data the click does nothing.
-                val localCityAreaListData = fragment.viewModel.cityAreaListRoot ?: return
+                val localCityAreaListData = fragment.viewModel.cityAreaList ?: return
                 val context = fragment.requireContext()
-                val selectedAreaId = fragment.viewModel.selectedAreaId
-                val selectedAreaType = fragment.viewModel.selectedAreaType
+                val selectedAreaId = fragment.viewModel.regionId
+                val selectedAreaType = fragment.viewModel.listMode
                 val selectedAction = LocationSelectedAction(fragment, location)
                 val selector = CityAreaPopup(context, localCityAreaListData, selectedAreaId, selectedAreaType, selectedAction)
                 // The selector is built before this check, but no dialog is shown when the list is

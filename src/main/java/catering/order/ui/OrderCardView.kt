@@ -51,9 +51,9 @@ class OrderCardView @JvmOverloads constructor(
      * before.
      */
     private fun setImageView(order: CateringReservationOrderData) {
-        when (ServiceMode.fromValue(order.serviceType)) {
+        when (ServiceMode.from(order.serviceType)) {
             ServiceMode.RESERVATION_TABLE -> {
-                when (SeatingState.fromValue(order.state)) {
+                when (SeatingState.from(order.state)) {
                     SeatingState.WAITING -> {
                         val link = order.storeImageLink
                         // A waiting reservation with no store link, whether null or empty, falls

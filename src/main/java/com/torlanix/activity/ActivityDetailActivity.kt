@@ -85,7 +85,7 @@ class ActivityDetailActivity(
 
     private inner class WebClient : WebViewClient() {
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-            CrashLogger.crashLoggerLazy().logWebViewPage(
+            CrashLogger.crashLoggerLazy.value.logWebViewPage(
                 url,
                 getString(StringResources.crashlytics_handle_message_activity_detail)
             )
@@ -93,7 +93,7 @@ class ActivityDetailActivity(
             // Links on the shop's own domain are routed inside the app. Every other link goes to
             // the smart-link handler, which gets this screen as the add-to-cart source so cart
             // actions report back through SalePageView.
-            webViewHandler = if (UrlUtils.isTorlanixDomain(url)) {
+            webViewHandler = if (UrlUtils.isInternalHost(url)) {
                 MainActivityRouteHandler()
             } else {
                 SmartLinkHandler().apply {
@@ -174,7 +174,7 @@ class ActivityDetailActivity(
     }
 
     override fun trackAddToCart(action: Int, label: Int, number: Int) {
-        AnalyticsTracker.getInstance().logGaEvent(
+        AnalyticsTracker.logGaEvent3(
             getString(action), getString(label), getString(number)
         )
     }
@@ -230,7 +230,7 @@ class ActivityDetailActivity(
 
     override fun trackSalePageView(mode: ShopModule, shopCartQty: Int) {
         AnalyticsTracker.getInstance().run {
-            logGaEvent(
+            AnalyticsTracker.logGaEvent3(
                 mode.getActionLabel(this@ActivityDetailActivity),
                 mode.getTitle(this@ActivityDetailActivity),
                 shopCartQty.toString()
@@ -267,9 +267,9 @@ class ActivityDetailActivity(
         toolBar.navigationIcon = TintUtils.tintDrawable(
             resources.getDrawable(DrawableResources.btn_navi_cancel, theme),
             ThemeColorManager.getInstance()
-                .getSubThemeColor(ThemeColors.current(), ColorRes2.default_sub_theme_color),
+                .getSubThemeColorRes(ThemeColors.getNaviIconBgColor(), ColorRes2.default_sub_theme_color),
             ThemeColorManager.getInstance()
-                .getSubThemeColor(ThemeColors.current(), ColorRes2.default_sub_theme_color)
+                .getSubThemeColorRes(ThemeColors.getNaviIconBgColor(), ColorRes2.default_sub_theme_color)
         )
         // Navigation goes through the back dispatcher so that any registered back callbacks run
         // first.
@@ -357,7 +357,7 @@ class ActivityDetailActivity(
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker.getInstance().trackScreen(getString(StringRes2.ga_activity_detail))
+        AnalyticsTracker.trackScreen(getString(StringRes2.ga_activity_detail))
         // activityId may be null here, and toString() then sends the text "null" as both values.
         AnalyticsTracker.getInstance().trackView(
             getString(StringRes2.fa_activity),

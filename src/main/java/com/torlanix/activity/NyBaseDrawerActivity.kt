@@ -34,7 +34,7 @@ abstract class NyBaseDrawerActivity : NyActionBarActivity() {
     @JvmField
     var notifyNavIcon: NotifyNavIcon? = null
     private var toolbar: Toolbar? = null
-    private var progressBar: View? = null
+    internal var progressBar: View? = null
     private val contentRoot by lazyFindViewInActivity<View>(android.R.id.content)
 
     private var notifyPreferences: NotifyMessagePrefs? = null

@@ -326,7 +326,7 @@ class NavigationPageFragment : Fragment() {
                 val createSidebar = SidebarStatus.Factory.create()
                 // The flag is cleared after the reload so the next resume does not load the
                 // sidebar again.
-                if (createSidebar.isEnabled) {
+                if (createSidebar.isEnabled()) {
                     // The repository's load state is reset before loadSidebar, so the call reloads
                     // instead of being skipped as already loaded.
                     viewModel.sidebarRepo.resetLoadState()
@@ -335,7 +335,7 @@ class NavigationPageFragment : Fragment() {
                         hasMultipleMemberCards(),
                     )
                     viewModel.refreshItems()
-                    SidebarStatus.Factory.create().isEnabled = false
+                    SidebarStatus.Factory.create().setEnabled(false)
                 }
                 closeDrawer()
                 return
@@ -462,23 +462,23 @@ class NavigationPageFragment : Fragment() {
                     }
                     "BarcodeDialog" -> {
                         closeDrawer()
-                        val brivaNorPreferences = BrivaNorPreferences(context)
+                        val brivaNorPreferences = BrivaNorPreferences(requireContext())
                         // The barcode dialog needs both a stored barcode and a barcode type.
                         // Without them, a logged-in member is sent to phone verification, and
                         // anyone else sees a login alert.
                         val hasBarcode =
-                            brivaNorPreferences.barCode.isNotEmpty() && brivaNorPreferences.barCodeType.isNotEmpty()
+                            brivaNorPreferences.getCardBarcode().isNotEmpty() && brivaNorPreferences.getBarcodeType().isNotEmpty()
                         if (hasBarcode) {
-                            BarcodeDialogHelper().showMemberBarCodeDialog(activity)
+                            BarcodeDialogHelper().showMemberBarCodeDialog(requireActivity())
                         } else if (AccountGate.hasLoginSession() &&
-                            ConfigManager.isMemberEnabled()
+                            ConfigManager.isPhoneVerificationRequired
                         ) {
                             RouteMetaFactory.verifyPhoneOnlyActivityRoute(
                                 VerifyPhoneOnlyActivityArgs(false)
                             )
                                 .navigateWithCallback(requireContext(), null)
                         } else {
-                            AlertDialogHelper.showAlertDialog(
+                            AlertDialogHelper.showTitledDialog(
                                 context,
                                 getString(StringIds.sidebar_item_member_barcode),
                                 getString(StringIds.alertdialog_message_login_and_fill_data),
@@ -488,20 +488,20 @@ class NavigationPageFragment : Fragment() {
                     }
                     "EInvoiceCarrierDialog" -> {
                         closeDrawer()
-                        val brivaNorPreferences = BrivaNorPreferences(context)
+                        val brivaNorPreferences = BrivaNorPreferences(requireContext())
                         // A barcode type stands in for a member with data. An empty carrier opens
                         // the update dialog first, otherwise the existing carrier is shown.
-                        if (brivaNorPreferences.barCodeType.isNotEmpty()) {
-                            if (brivaNorPreferences.einvoiceCarrier.equals("")) {
+                        if (brivaNorPreferences.getBarcodeType().isNotEmpty()) {
+                            if (brivaNorPreferences.getEinvoiceCarrier().equals("")) {
                                 BarcodeDialogHelper().showUpdateEInvoiceCarrierDialog(
-                                    activity,
+                                    requireActivity(),
                                     null
                                 )
                             } else {
-                                BarcodeDialogHelper().showCarrierDialog(activity)
+                                BarcodeDialogHelper().showCarrierDialog(requireActivity())
                             }
                         } else {
-                            AlertDialogHelper.showAlertDialog(
+                            AlertDialogHelper.showTitledDialog(
                                 context,
                                 getString(StringIds.e_invoice_carrier_title),
                                 getString(StringIds.back_in_stock_management_page_login),

@@ -10,11 +10,11 @@ import androidx.fragment.app.FragmentActivity
 import app.barcode.BarcodeDialogHelper
 import binding.AccountBindingRepo
 import com.torlanix.base.config.ConfigManager
-import referral.ReferralQrCallback
+import app.referral.ReferralQrCallback
 import app.startup3.DrawableResources
 import app.promotion.StringRes2
 import app.resources.ResourceProviderHolder
-import strings.StringUtils
+import util.StringUtils
 import app.salepage3.ThemeColorManager
 
 internal class EmployeeReferralCodePopup : DialogFragment() {

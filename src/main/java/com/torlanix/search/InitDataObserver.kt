@@ -17,7 +17,7 @@ class InitDataObserver(
     override fun onNext(wrapper: SearchPageViewModel.InitDataWrapper) {
         val keywords = wrapper.keywords
         val suggestions = StringListItem(0).apply {
-            data = keywords
+            items = keywords
         }
 
         // Replaces the whole list: history section, then suggestions header (IntItem 102) and
@@ -35,10 +35,10 @@ class InitDataObserver(
                 add(suggestions)
             }
 
-            if (viewModel.repo.recommender.hasMore.value == true) {
+            if (viewModel.repo.isSearchPageRecommendEnabled) {
                 add(
                     ProductItem().apply {
-                        loading = true
+                        isLoading = true
                         result = viewModel.recommendResult.value ?: RecommendationResult()
                     }
                 )

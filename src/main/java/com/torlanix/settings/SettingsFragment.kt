@@ -66,7 +66,7 @@ import push.NotifyType
 import app.route.login.AppRoutes
 import routing.RouteBuilder
 import app.rx.CompositeDisposableHelper
-import time.TimeProvider
+import app.datetime.DateFormats
 import analyticsres.AnalyticsStrings
 import app.image.ConnectionChecker
 import app.image.ImageLoader
@@ -151,7 +151,9 @@ class SettingsFragment : RetrofitActionBarFragment(), NotifyEmailView {
             requireContext().getString(StringRes2.setting_update_dialog_message),
             true,
             requireContext().getString(StringRes2.setting_udpate_dialog_btn),
-            SettingsDialogClickListener(this)
+            SettingsDialogClickListener(this),
+            requireContext().getString(StringRes2.cancel),
+            null
         )
     }
 
@@ -447,7 +449,7 @@ class SettingsFragment : RetrofitActionBarFragment(), NotifyEmailView {
                     ) - NotificationSettingsPresenter.versionToInt(currentVersion)
                 val settingsView = settingsPresenter.view
                 if (versionDiff > 0) {
-                    val now = TimeProvider.now()
+                    val now = DateFormats.now()
                     // The stored timestamp is in seconds; offer the update once it is at least 12 hours old
                     if (now - AppVersionPrefs.getInstance(context).latestVersionTime * 1000L >= 43200000L) {
                         settingsView.showUpdateDialog()

@@ -31,7 +31,7 @@ abstract class WebViewWithGetContactsJSInterfaceFragment : WebViewWithControlsFr
     PermissionJsInterface,
     PermissionJsInterface.LocationPermissionBridge {
     protected lateinit var mPermissionHelperV2: PermissionHelper
-    private var snackbar: Snackbar? = null
+    var snackbar: Snackbar? = null
 
     /**
      * 目前等待

@@ -7,7 +7,7 @@ import com.torlanix.product.ProductQtyListener;
 
 import kotlin.jvm.functions.Function1;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Passes a quantity change on to the host activity, but only when that activity implements

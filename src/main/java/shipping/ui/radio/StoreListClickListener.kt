@@ -26,8 +26,8 @@ class StoreListClickListener(
         }
         // The route comes from the store-list scheme string, and navigation uses the row view's
         // context rather than the clicked button's.
-        val builder = IntentNavigator.Builder(PageRoutes.resources.getString(StringRes2.scheme_shoppingcart_store_list))
-        builder.bundle = arguments
+        val builder = IntentNavigator.IntentNavigatorBuilder(PageRoutes.resources.getString(StringRes2.scheme_shoppingcart_store_list))
+        builder.extras = arguments
         builder.build().navigate(context)
     }
 

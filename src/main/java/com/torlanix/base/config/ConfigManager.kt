@@ -63,6 +63,10 @@ object ConfigManager {
     @JvmStatic
     fun getDefaultShopId(): Int = shopProperties.shopId
 
+    /** The site of the site-scoped APIs (brand list, cart, pay channels): the app's one shop. */
+    @JvmStatic
+    fun getSiteId(): Int = shopProperties.shopId
+
     /** The code of the shop's ref links (.../ref/{code}/...), which is the default shop id. */
     @JvmStatic
     fun refCode(): String = getDefaultShopId().toString()

@@ -224,7 +224,7 @@ open class MemberBindingFragment : RetrofitActionBarFragment(), View.OnClickList
 
     fun bindShopLocation() {
         // send GA
-        AnalyticsTracker.getInstance().logGaEvent(
+        AnalyticsTracker.logGaEvent3(
             getString(StringIds.ga_category_ui_action),
             getString(StringIds.ga_action_location_member),
             getString(StringIds.ga_label_location_member_binding_btn)

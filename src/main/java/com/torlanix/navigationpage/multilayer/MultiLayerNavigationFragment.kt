@@ -267,17 +267,17 @@ class MultiLayerNavigationFragment : Fragment() {
             navigationIcon = TintUtils.createTintedDrawable(
                 CoreR.drawable.ico_chevron_left,
                 ThemeColorManager.getInstance()
-                    .getSubThemeColor(ThemeColors.navigationIconColor(), CoreR.color.default_sub_theme_color),
+                    .getSubThemeColorRes(ThemeColors.getNaviIconBgColor(), CoreR.color.default_sub_theme_color),
                 ThemeColorManager.getInstance()
-                    .getSubThemeColor(ThemeColors.navigationIconColor(), CoreR.color.default_sub_theme_color)
+                    .getSubThemeColorRes(ThemeColors.getNaviIconBgColor(), CoreR.color.default_sub_theme_color)
             )
             setTitleTextColor(
                 ThemeColorManager.getInstance()
-                    .getSubThemeColor(ThemeColors.titleColor(), CoreR.color.default_sub_theme_color)
+                    .getSubThemeColorRes(ThemeColors.getNaviFontColor(), CoreR.color.default_sub_theme_color)
             )
             setBackgroundColor(
                 ThemeColorManager.getInstance()
-                    .getMainThemeColor(ThemeColors.backgroundColor(), CoreR.color.default_main_theme_color)
+                    .getMainThemeColorRes(ThemeColors.getNaviBgColor(), CoreR.color.default_main_theme_color)
             )
 
             (activity as NavigationPageActivity).setActionBarWithCustomViewMatchParent(walletItemView)

@@ -57,7 +57,7 @@ class O2OStoreDetailFragment : ActionBarFragment() {
     private var _binding: ScrollDetailBinding? = null
     lateinit var galleryBinding: LinearRootBinding
     private var shopDetailId: Int = 0
-    private var locationData: LocationListDataList? = null
+    internal var locationData: LocationListDataList? = null
 
     private fun getDataFromRemote(locationId: Int) {
         // The fetch is held until the fragment is at least STARTED. A retry tapped while the
@@ -185,9 +185,9 @@ class O2OStoreDetailFragment : ActionBarFragment() {
             webView.visibility = View.GONE
         } else {
             blurImage.visibility = View.GONE
-            lifecycleScope.launchWhenStarted(
-                IntroWebViewLauncher(webView, this, null, true)
-            )
+            lifecycleScope.launchWhenStarted {
+                IntroWebViewLauncher(this, true, this@O2OStoreDetailFragment, webView).start()
+            }
         }
 
         // 備註
@@ -283,7 +283,7 @@ class O2OStoreDetailFragment : ActionBarFragment() {
     }
 
     private fun showLoadError() {
-        AlertDialogHelper.showRetryDialog(
+        AlertDialogHelper.showConfirmDialog(
             requireContext(),
             getString(StringRes2.o2olocation_detail_api_error),
             false,

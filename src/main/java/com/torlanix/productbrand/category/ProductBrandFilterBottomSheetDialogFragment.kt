@@ -51,7 +51,7 @@ class ProductBrandFilterBottomSheetDialogFragment(
         viewModelClass = ProductFilterViewModel::class,
         host = this,
         childFragmentFilter = { it is ProductFilterFragment })
-    private val productFilterViewModel: ProductFilterViewModel? by productFilterViewModelDelegate
+    internal val productFilterViewModel: ProductFilterViewModel? by productFilterViewModelDelegate
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -20,17 +20,17 @@ import com.torlanix.event.GenBarCodeEvent
 import com.torlanix.utils.AppUtils
 import app.util.DimensionUtils
 import drawable.RoundedBackgroundDrawable
-import eventbus.EventDispatcher
+import events.EventDispatcher
 import app.image.ImageLoader
 import kotlinx.coroutines.launch
 import layoutbinding.RewardpointLocationWizardPairBinding
-import app.fennoza.MemberInfoCoroutine
+import app.fennoza.memberInfoCoroutine
 import app.theme.TintUtils
 import app.salepage3.ThemeColors
 
 class FennoZaRewardPointFragment : ActionBarFragment() {
 
-    private var binding: RewardpointLocationWizardPairBinding? = null
+    internal var binding: RewardpointLocationWizardPairBinding? = null
     private var activityName: String? = null
     private var imageUrl: String? = null
     private var barcode: String? = null
@@ -105,12 +105,12 @@ class FennoZaRewardPointFragment : ActionBarFragment() {
         super.onActivityResult(requestCode, resultCode, data)
         // Member info is loaded again after any returning activity, whatever the request or result
         // code, so the page reflects the latest state.
-        lifecycleScope.launch(block = MemberInfoCoroutine(true, null, this@FennoZaRewardPointFragment))
+        lifecycleScope.launch { memberInfoCoroutine(true) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        lifecycleScope.launch(block = MemberInfoCoroutine(true, null, this@FennoZaRewardPointFragment))
+        lifecycleScope.launch { memberInfoCoroutine(true) }
     }
 
     override fun onDestroyView() {

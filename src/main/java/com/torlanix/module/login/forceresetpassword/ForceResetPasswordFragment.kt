@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import app.category.salepage.MultiActionClickListener
 import app.startup3.LayoutIds
@@ -46,7 +47,7 @@ class ForceResetPasswordFragment : Fragment() {
     val loginViewModel: LoginViewModel by activityViewModels {
         PasswordSettingViewModelFactory(
             mainRepo = MainRepository(LoginPreferences(requireContext().applicationContext)),
-            repo = PasswordSettingRepository()
+            passwordSettingRepo = PasswordSettingRepository()
         )
     }
     private val navArgs: ForceResetPasswordFragmentArgs by RouteArgsLazy(ForceResetPasswordFragmentArgs::class) {
@@ -59,7 +60,7 @@ class ForceResetPasswordFragment : Fragment() {
     // Views
     lateinit var passwordLengthRule: TextView
     lateinit var passwordRulesDescription: TextView
-    private lateinit var passwordInputBox: CustomInputTextLayout
+    internal lateinit var passwordInputBox: CustomInputTextLayout
     private lateinit var loginButton: Button
     private lateinit var rootView: View
 
@@ -136,16 +137,16 @@ class ForceResetPasswordFragment : Fragment() {
             // immediately with the current value and the binders read these fields.
             this@ForceResetPasswordFragment.passwordLengthRule =
                 findViewById(IdRes2.passwd_length_rule)
-            loginViewModel.regexNumbers.observe(viewLifecycleOwner, PasswordLengthRuleBinder(this@ForceResetPasswordFragment))
+            loginViewModel.regexNumbers.observe(viewLifecycleOwner, Observer(PasswordLengthRuleBinder(this@ForceResetPasswordFragment)))
             this@ForceResetPasswordFragment.passwordRulesDescription =
                 findViewById(IdRes2.passwd_rules_description)
-            loginViewModel.socialTokens.observe(viewLifecycleOwner, PasswordRulesBinder(this@ForceResetPasswordFragment))
+            loginViewModel.socialTokens.observe(viewLifecycleOwner, Observer(PasswordRulesBinder(this@ForceResetPasswordFragment)))
             this@ForceResetPasswordFragment.passwordInputBox =
                 findViewById(ViewIds.passwordInputBox)
             passwordInputBox.setPasswordInput()
             passwordInputBox.maskPassword()
             passwordInputBox.setTextChangedListener(passwordTextWatcher)
-            passwordInputBox.setErrorMessage(null)
+            passwordInputBox.setErrorText(null)
             this@ForceResetPasswordFragment.loginButton = findViewById(ViewIds.loginButton)
             ThemeColorManager.getInstance().applyPrimaryButtonStyle(loginButton)
             // The button starts disabled because the password box is empty; the text watcher
@@ -154,7 +155,7 @@ class ForceResetPasswordFragment : Fragment() {
             // Dispatches through the shared click listener with action code 2.
             loginButton.setOnClickListener(MultiActionClickListener(this@ForceResetPasswordFragment, 2))
             loginViewModel.isSocialLoginEnabled.observe(viewLifecycleOwner, LoadingStateHandler(this@ForceResetPasswordFragment))
-            loginViewModel.isLoading.observe(viewLifecycleOwner, ResetSuccessHandler(this@ForceResetPasswordFragment))
+            loginViewModel.isLoading.observe(viewLifecycleOwner, Observer(ResetSuccessHandler(this@ForceResetPasswordFragment)))
         }
     }
 

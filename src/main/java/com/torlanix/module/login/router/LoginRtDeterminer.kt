@@ -31,14 +31,14 @@ object LoginRtDeterminer : UrlDeterminer() {
         val rt = Uri.parse(target).getQueryParameter("rt")
         val meta = AppRoutes.loginMainRoute(redirectOnLoginSuccesUrl = rt)
         meta.withInfo {
-            val linkType = RefereeLinkHandler(context).findLinkType(target, "(?<=(?i)Action=)(\\w+)")
+            val linkType = with(RefereeLinkHandler) { target.findLinkType("(?<=(?i)Action=)(\\w+)") }
             if (linkType == RefereeLinkHandler.ReferralLinkType.EMPLOYEE_REFERRAL_CODE) {
-                addPendingRoutes(LoginStatusCheckInterceptor())
-                withInterceptInfo(LoginStatusCheckInterceptor::class) {
-                    config.action = { routeMeta ->
+                pendingRoutes.add(LoginStatusCheckInterceptor())
+                addInterceptor(LoginStatusCheckInterceptor::class) {
+                    config.enterAction = { routeMeta ->
                         val ctx = routeMeta.context
                         val url = rt
-                        val action = ModuleHolder.navi?.resolveUrlRoute(url)
+                        val action = ModuleHolder.registry?.resolveUrlRoute(url)
                         if (action != null) {
                             action.navigate(ctx)
                         } else {

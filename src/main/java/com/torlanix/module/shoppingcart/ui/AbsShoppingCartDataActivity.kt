@@ -8,7 +8,7 @@ import app.errorcode.ErrorCodeFormatter
 import app.rx.CompositeDisposableHelper
 import app.rx.ResultObserver
 import app.shoppingcart.ShoppingCartCallbacks
-import app.startup3.applyDefaultTransformer
+import common.applyDefaultTransformer
 import prilavik.ui.PrilaVikCartHelper
 import prilavik.ui.PrilaVikDelegate
 import prilavik.ui.ReturnCodeInfo
@@ -81,10 +81,10 @@ abstract class AbsShoppingCartDataActivity : NyActionBarActivity(),
     ) {
         // The stored cart is sent to the server for recalculation, and the reply replaces it in
         // storage before it is parsed.
-        val lastCartJson = cartStorage.getCartJson()
+        val lastCartJson = cartStorage.cartJson
         val disposable = ShoppingCartApi.getApiService().calculateShoppingCart(
             lastCartJson,
-            ConfigManager.getAppVersion()
+            ConfigManager.appVersion
         )
             .applyDefaultTransformer()
             .subscribeWith(object : ResultObserver<String>() {
@@ -95,13 +95,13 @@ abstract class AbsShoppingCartDataActivity : NyActionBarActivity(),
                     val jsonElement = JsonParser.parseString(s)
                     val shoppingCart =
                         GsonHolder.gson.fromJson(jsonElement, ShoppingCartV4::class.java)
-                    resultListener?.onCartResult(shoppingCart)
+                    resultListener?.onSuccess(shoppingCart)
                 }
 
                 override fun onError(e: Throwable) {
                     // Every failure of this call is reported with code "103" against the API
                     // server host.
-                    errorListener.reportError(ErrorCodeFormatter.ApiHost.ApiServer, "103", e)
+                    errorListener.onError(ErrorCodeFormatter.ApiHost.ApiServer, "103", e)
                 }
             })
 

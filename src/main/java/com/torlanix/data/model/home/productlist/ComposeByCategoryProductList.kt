@@ -1,6 +1,7 @@
 package com.torlanix.data.model.home.productlist
 
 import com.google.gson.reflect.TypeToken
+import com.torlanix.data.model.graphql.Extensions
 import java.lang.reflect.Type
 
 data class ComposeByCategoryProductList(

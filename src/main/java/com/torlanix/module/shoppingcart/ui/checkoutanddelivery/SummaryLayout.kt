@@ -82,7 +82,7 @@ class SummaryLayout @JvmOverloads constructor(
     private val currencyDesc by lazyFindView<TextView>(IdResources.shipping_summary_currency_desc, this)
 
     private val mLocaleConfig: LanguageSettings
-        get() = LanguageSettings.getInstance(context)
+        get() = LanguageSettings(context)
 
     private fun setShippingCouponDiscountView(displayShippingType: DisplayShippingType) {
         var mCouponDiscountTotal = BigDecimal.ZERO

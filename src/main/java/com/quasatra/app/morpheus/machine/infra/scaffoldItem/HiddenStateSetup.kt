@@ -12,18 +12,18 @@ internal class HiddenStateSetup(
     private val machine: ScaffoldItemStateMachine,
 ) : (e_2<ScaffoldItemState.Hidden, ScaffoldItemState, ScaffoldItemEvent>) -> Unit {
     override fun invoke(s: e_2<ScaffoldItemState.Hidden, ScaffoldItemState, ScaffoldItemEvent>) {
-        s.b(EnterHandler(machine))
+        s.b(PublishReadyHandler(machine)::invoke)
         // CANCEL_PREVIOUS on each event means a newer event of the same kind replaces one still
         // being handled.
         s.a(
             ScaffoldItemEvent.ApplyContent::class,
             b_2.CANCEL_PREVIOUS,
-            ApplyContentHandler(machine),
+            ApplyContentHandler(machine)::invoke,
         )
         s.a(
             ScaffoldItemEvent.ApplyRouteContent::class,
             b_2.CANCEL_PREVIOUS,
-            ApplyRouteContentHandler(machine),
+            ApplyRouteContentHandler(machine)::invoke,
         )
         // Show only switches to Visible here and runs no other handler.
         s.a(ScaffoldItemEvent.Show::class, b_2.CANCEL_PREVIOUS) { _evt, holder ->

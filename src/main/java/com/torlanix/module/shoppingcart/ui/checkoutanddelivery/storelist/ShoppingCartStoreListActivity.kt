@@ -15,7 +15,7 @@ open class ShoppingCartStoreListActivity : NyBaseContentFragmentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setBottomTabBackKeyClickAction(
+        setBackNavigation(
             BackClickListener(this)
         )
 

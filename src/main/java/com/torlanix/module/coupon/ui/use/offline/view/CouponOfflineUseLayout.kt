@@ -14,6 +14,7 @@ import androidx.core.view.isVisible
 import barcode.CouponBarcodesDataWrapper
 import barcode.CouponCodePageState
 import barcode.CouponVerifiedDetailDataWrapper
+import barcode.hasNoValidBarcodes
 import com.google.android.material.tabs.TabLayout
 import com.torlanix.module.coupon.ui.use.offline.wrapper.CouponOfflineUseDisplayData
 import com.torlanix.module.coupon.ui.view.ticket.CouponTicketView
@@ -94,9 +95,9 @@ internal class CouponOfflineUseLayout @JvmOverloads constructor(
         with(barcodeViewData) {
             items.add(
                 CouponCodePageState.CouponCodePage(
-                    codes = couponBarcodes,
-                    shopName = shopName,
-                    shopCode = shopCode
+                    barcodeList = couponBarcode,
+                    storeTitle = shopName,
+                    storeCode = shopCode
                 )
             )
             memberBarcode?.also { items.add(CouponCodePageState.MemberCodePage(it)) }
@@ -140,7 +141,7 @@ internal class CouponOfflineUseLayout @JvmOverloads constructor(
                         is CouponCodePageState.CouponCodePage -> {
                             // A coupon page without any usable barcode falls back to showing the
                             // plain code.
-                            if (CouponCodePageState.hasNoValidBarcodes(data)) {
+                            if (data.hasNoValidBarcodes()) {
                                 PureCodeView(this.context).also { pureCodeView ->
                                     pureCodeView.bindPureCode(data)
                                 }

@@ -17,7 +17,7 @@ import app.image.lazyFindView
  * diffing.
  */
 class PayPromotionListAdapter(
-    private val listener: PromotionUrlClickListener,
+    val listener: PromotionUrlClickListener,
 ) : ListAdapter<PayPromotionItemWrapper, PayPromotionListAdapter.PayPromotionViewHolder>(DIFF_CALLBACK) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PayPromotionViewHolder {

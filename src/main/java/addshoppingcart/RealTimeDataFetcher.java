@@ -22,7 +22,7 @@ public final class RealTimeDataFetcher implements Function<SalePageWrapper, Flow
             // applied.
             int salePageId = salePageWrapper.getSalePageId();
             return FlowableComposeKt.applyDefaultTransformer(
-                    TorlaNixApiClientV2.getApiService().getSalePageRealTimeData(salePageId), "compose(...)");
+                    TorlaNixApiClientV2.INSTANCE.getWebApiService().getSalePageRealTimeData(salePageId), "compose(...)");
         }
     }
 }

@@ -20,17 +20,17 @@ class SalePageFlowableSource(
         // A new scope is made on every subscribe and is not tied to the emitter, so disposing the
         // subscription does not cancel the coroutine.
         val scope = CoroutineScope(Dispatchers.IO)
-        scope.launch(
-            block = SalePageOtherInfoCoroutine(
-                isActive = true,
-                shopCustomHeadModuleId = null,
-                salepageWrapper = salepageWrapper,
-                salePagePromotionInfoRepo = salePagePromotionInfoRepo,
-                shopId = shopId,
-                salePageId = salePageId,
-                emitter = emitter,
-                addShoppingCartSalePageOtherInfoEmitter = emitter,
-            )
-        )
+        scope.launch {
+            // The sale page is looked up by its id or hidden code as given, else by its id.
+            SalePageOtherInfoCoroutine(
+                logErrors = true,
+                wrapper = salepageWrapper,
+                repo = salePagePromotionInfoRepo,
+                salePageId = salepageWrapper.salePageId,
+                sourceKey = salePageId ?: salepageWrapper.salePageId.toString(),
+                successEmitter = emitter,
+                errorEmitter = emitter,
+            ).execute()
+        }
     }
 }

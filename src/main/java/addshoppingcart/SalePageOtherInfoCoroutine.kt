@@ -17,8 +17,8 @@ class SalePageOtherInfoCoroutine(
     private val repo: SalePagePromotionInfoRepo,
     private val salePageId: Int,
     private val sourceKey: String,
-    private val successEmitter: FlowableEmitter<*>,
-    private val errorEmitter: FlowableEmitter<*>,
+    private val successEmitter: FlowableEmitter<AddShoppingCartSalePageOtherInfo>,
+    private val errorEmitter: FlowableEmitter<AddShoppingCartSalePageOtherInfo>,
 ) {
     suspend fun execute() {
         try {
@@ -32,10 +32,11 @@ class SalePageOtherInfoCoroutine(
 
             val additionalInfo = repo.fetchAdditionalInfo(salePageId, sourceKey)
 
-            // NodeSetter runs on the main thread; the three fetches before it run on the caller's
-            // dispatcher.
+            // The result is emitted on the main thread; the three fetches before it run on the
+            // caller's dispatcher.
             withContext(Dispatchers.Main) {
-                NodeSetter(successEmitter, regularOrderSalePage, orderList, additionalInfo)
+                successEmitter.onNext(AddShoppingCartSalePageOtherInfo(regularOrderSalePage, orderList, additionalInfo))
+                successEmitter.onComplete()
             }
         } catch (e: Throwable) {
             if (logErrors) {

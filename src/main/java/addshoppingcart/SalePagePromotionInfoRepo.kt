@@ -47,7 +47,7 @@ class SalePagePromotionInfoRepo {
         kotlin.runCatching {
             val response = GraphQLApiClient.queryCdn(
                 Android_salePageListingAdditionalInfoQuery(
-                    salePageId,
+                    ConfigManager.getShopId(),
                     sourceKey,
                     SalePageSourceType.ANDROIDAPP
                 )

@@ -18,6 +18,6 @@ object ApiUrlProvider {
                 return ConfigManager.officialShopUrl
             }
         }
-        return ConfigManager.apiUrl
+        return ConfigManager.apiServerHostName
     }
 }

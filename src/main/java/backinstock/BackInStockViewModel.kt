@@ -24,7 +24,7 @@ class BackInStockViewModel : ViewModel() {
 
     val backInStockData = MutableLiveData<BackInStockWrapper?>()
 
-    val status = MutableLiveData<ResultType>()
+    internal val status = MutableLiveData<ResultType>()
 
     val selectedItem = MutableLiveData<BackInStockInfo?>()
 
@@ -39,18 +39,18 @@ class BackInStockViewModel : ViewModel() {
         salePageStatusDef = "Normal",
         saleProductImage = "",
         saleProductTitle = "",
-        propertyName = "",
-        price = 0.0.toString().toBigDecimal(),
-        suggestPrice = null,
-        subscribedTime = null,
+        saleProductSkuName = "",
+        saleProductPrice = 0.0.toString().toBigDecimal(),
+        saleProductSuggestPrice = null,
+        backInStockSubscribedTime = null,
         isSoldOut = true,
-        soldOut = SoldOutActionType.BACK_IN_STOCK_ALERT,
-        priceType = PriceDisplayType.Price,
+        soldOutActionType = SoldOutActionType.BACK_IN_STOCK_ALERT,
+        priceDisplayType = PriceDisplayType.Price,
         pairsPrice = BigDecimal.ZERO,
-        pairsPoints = 0,
-        displayTagList = emptyList(),
-        pricePromotionList = emptyList(),
-        metaFieldModel = MetaFieldModel(),
+        pairsPoint = 0,
+        displayTags = emptyList(),
+        pricePromotion = emptyList(),
+        metafields = MetaFieldModel(),
     )
 
     /**
@@ -99,27 +99,27 @@ class BackInStockViewModel : ViewModel() {
                                     saleProductSkuId = skuListItem.id?.toInt() ?: 0,
                                     saleProductImage = skuListItem.imageList?.firstOrNull().orEmpty(),
                                     saleProductTitle = skuListItem.salePageTitle.orEmpty(),
-                                    propertyName = skuListItem.propertyName.orEmpty(),
-                                    price = (skuListItem.price ?: 0.0).toString().toBigDecimal(),
-                                    suggestPrice = skuListItem.suggestPrice?.toString()?.toBigDecimal(),
-                                    subscribedTime = skuListItem.subscribedTime,
+                                    saleProductSkuName = skuListItem.propertyName.orEmpty(),
+                                    saleProductPrice = (skuListItem.price ?: 0.0).toString().toBigDecimal(),
+                                    saleProductSuggestPrice = skuListItem.suggestPrice?.toString()?.toBigDecimal(),
+                                    backInStockSubscribedTime = skuListItem.subscribedTime,
                                     isSoldOut = skuListItem.isSoldOut ?: true,
-                                    soldOut = SoldOutActionType.from(skuListItem.soldOutActionType),
+                                    soldOutActionType = SoldOutActionType.from(skuListItem.soldOutActionType),
                                     salePageCode = skuListItem.salePageCode.orEmpty(),
                                     salePageStatusDef = skuListItem.salePageStatusDef.orEmpty(),
-                                    priceType = PriceDisplayType.from(skuListItem.priceDisplayType),
+                                    priceDisplayType = PriceDisplayType.from(skuListItem.priceDisplayType),
                                     pairsPrice = (skuListItem.pairsPrice ?: 0.0).toString().toBigDecimal(),
-                                    pairsPoints = skuListItem.pairsPoints ?: 0,
-                                    displayTagList = DisplayTagGroup.fromBff(
+                                    pairsPoint = skuListItem.pairsPoints ?: 0,
+                                    displayTags = DisplayTagGroup.fromBff(
                                         skuListItem.displayTags?.mapNotNull { it?.fragments?.displayTag }
                                     ),
-                                    pricePromotionList = skuListItem.promotionPrices?.map {
+                                    pricePromotion = skuListItem.promotionPrices?.map {
                                         // Null promotion entries are still passed to
                                         // PricePromotion.from, so this list keeps one element per
                                         // input entry.
                                         PricePromotion.from(it?.fragments?.promotionPrice)
                                     } ?: emptyList(),
-                                    metaFieldModel = skuListItem.metafields ?: MetaFieldModel(),
+                                    metafields = skuListItem.metafields ?: MetaFieldModel(),
                                 )?.run {
                                     wrapper.add(this)
                                 }

@@ -13,7 +13,10 @@ class CountdownHandler(private val millis: Int) : Handler() {
      * The remaining seconds of the countdown.
      */
     var remainingSeconds = 0
-        private set
+
+    /** The countdown length as given, in milliseconds (callers divide by 1000 to restart the seconds). */
+    val totalSeconds: Int
+        get() = millis
 
     /**
      * Sets the seconds from the length by integer division, so 2500 millis gives 2 and anything

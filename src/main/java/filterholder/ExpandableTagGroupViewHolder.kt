@@ -20,7 +20,7 @@ import tagfilter.TagGroup
 @StabilityInferred(parameters = 0)
 class ExpandableTagGroupViewHolder(
     itemView: View,
-    private val listener: ProductFilterAdapter.FilterListener
+    val listener: ProductFilterAdapter.FilterListener
 ) : FilterItemViewHolder(itemView) {
 
     private val title: View by lazyFindView(IdRes2.product_filter_tag_group_title, itemView)
@@ -35,7 +35,7 @@ class ExpandableTagGroupViewHolder(
     /**
      * Placeholder until the first bind; chip taps before that report an empty group id.
      */
-    private var state: TagGroup.ProductTagGroup = TagGroup.ProductTagGroup("", "", listOf(), false, false, -1)
+    var state: TagGroup.ProductTagGroup = TagGroup.ProductTagGroup("", "", listOf(), false, false, -1)
     val visibleRect = Rect()
 
     init {

@@ -33,7 +33,7 @@ class TagGroupViewHolder(itemView: View, private val listener: ProductFilterAdap
             // Chip taps in this group are reported as a price range change, keyed by the group's
             // option type and the tapped tag id.
             chipAdapter.onTagClick = { tag ->
-                listener.onPriceRangeChanged(wrapper.optionType, tag.tagId)
+                listener.onOptionTagSelected(wrapper.optionType, tag.tagId)
             }
             // A selected group hides its divider but keeps its space, so the row height does not
             // shift.

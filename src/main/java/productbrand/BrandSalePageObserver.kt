@@ -14,7 +14,7 @@ class BrandSalePageObserver(
             shareContent.share(activity)
             // Clearing after sharing stops the same share from running again when the value is
             // redelivered.
-            activity.getBrandSalePageViewModel().navigationEvent.value = null
+            activity.brandSalePageViewModel.navigationEvent.value = null
         }
     }
 }

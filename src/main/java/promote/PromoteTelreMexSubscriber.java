@@ -47,7 +47,7 @@ public final class PromoteTelreMexSubscriber extends ResultObserver {
                 PromotionTelreMexItem item = new PromotionTelreMexItem();
                 item.telreMex = promoteTelreMexItem;
                 item.pageNumber = itemIndex;
-                item.firstPage = isShop;
+                item.isFirstPage = isShop;
                 itemList.add(item);
             }
 

@@ -78,7 +78,7 @@ public final class FreeGiftAdapter extends BaseAdapter {
         int giftTotalPriceRes = StringRes2.gift_total_price;
         FormattedPrice formattedPrice = PriceFormatHelper.Companion.createPriceFormat(freeGift.TotalPrice);
         // Enables rate formatting before the price is turned into text.
-        formattedPrice.withRate = true;
+        formattedPrice.useMinusPrefix = true;
         textView.setText(context.getString(giftTotalPriceRes, new Object[]{formattedPrice.toString()}));
         // The sold-out and normal paths both set visibility, so a recycled view never keeps the
         // overlay from an earlier row.

@@ -8,6 +8,6 @@ import startup.R
  */
 class CountDownTextUpdater(private val fragment: VerifyCodeFragment) : (String) -> Unit {
     override fun invoke(time: String) {
-        fragment.binding.countDownText.text = fragment.requireContext().getString(R.string.forget_member_card_verify_code_not_receive_count_down, time)
+        fragment.binding.smsCountdownTimer.text = fragment.requireContext().getString(R.string.forget_member_card_verify_code_not_receive_count_down, time)
     }
 }

@@ -12,7 +12,7 @@ internal class CountdownTextLambda(
 ) : (String) -> Unit {
 
     override fun invoke(timeString: String) {
-        fragment.binding.countdownText.text = fragment.requireContext().getString(
+        fragment.binding.smsCountdownTimer.text = fragment.requireContext().getString(
             StringRes2.forget_member_card_verify_code_still_not_receive_count_down,
             timeString
         )

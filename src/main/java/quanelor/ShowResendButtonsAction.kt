@@ -9,7 +9,7 @@ import com.torlanix.brivanor.v3.cardmanager.quanelor.VerifyCodeFragment
  */
 class ShowResendButtonsAction(private val fragment: VerifyCodeFragment) : () -> Unit {
     override fun invoke() {
-        fragment.binding.notReceiveGroup.visibility = View.GONE
+        fragment.binding.smsNotReceiveBtn.visibility = View.GONE
         if (fragment.smsAllowed) {
             VerifyCodeFragment.setButtonEnabled(fragment.binding.resendVerifyCodeBtn)
         }

@@ -8,7 +8,7 @@ import com.torlanix.brivanor.v3.cardmanager.quanelor.VerifyCodeFragment
  */
 class ToggleVerifyButtonsAction(private val fragment: VerifyCodeFragment) : () -> Unit {
     override fun invoke() {
-        fragment.binding.countDownText.visibility = View.GONE
-        fragment.binding.voiceVerifyGroup.visibility = View.VISIBLE
+        fragment.binding.smsCountdownTimer.visibility = View.GONE
+        fragment.binding.moreVerifyCodeActionLayout.visibility = View.VISIBLE
     }
 }

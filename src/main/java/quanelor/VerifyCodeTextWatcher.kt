@@ -24,12 +24,12 @@ internal class VerifyCodeTextWatcher(
         // The error is cleared only on reaching exactly four characters while it is showing; a
         // shorter or longer input leaves it as is. A null s becomes "null", which also has length
         // 4.
-        if (s.toString().length == FOUR_DIGIT_LENGTH && fragment.binding.verifyCodeError.visibility == View.VISIBLE) {
+        if (s.toString().length == FOUR_DIGIT_LENGTH && fragment.binding.verifyCodeFieldWarning.visibility == View.VISIBLE) {
             // The field background is reset before the error view is hidden, so the field no
             // longer shows the error look.
-            fragment.binding.verifyCodeInput.background =
+            fragment.binding.verifyCodeField.background =
                 ContextCompat.getDrawable(fragment.requireContext(), DrawableResources.bg_verify_code_field)
-            fragment.binding.verifyCodeError.visibility = View.GONE
+            fragment.binding.verifyCodeFieldWarning.visibility = View.GONE
         }
     }
 

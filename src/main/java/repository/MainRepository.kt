@@ -7,7 +7,7 @@ import com.torlanix.base.config.LoginType
  * The login type the member last chose, kept in the login preferences; the login view model reads
  * it to tell which social sign-in (Facebook or LINE) its token belongs to.
  */
-class MainRepository(private val loginPreferences: LoginPreferences) {
+class MainRepository(val loginPreferences: LoginPreferences) {
 
     fun saveLoginType(type: LoginType) {
         loginPreferences.prefs.edit()

@@ -27,7 +27,7 @@ class SidebarRepo(
     val sidebarStatus: SidebarStatusStore = SidebarStatusStore,
 ) {
     private val cache = CompositeDisposableHelper()
-    private var isFirstLoad: Boolean = false
+    var isFirstLoad: Boolean = false
 
     var isLoading = false
     var isRefreshing = false

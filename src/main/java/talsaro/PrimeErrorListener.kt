@@ -1,16 +1,16 @@
 package talsaro
 
-import callbacks.PrimeErrorCallback
+import prime.callback.PrimeFailureCallback
 import com.torlanix.nineyiwebview.core.receiver.JsiResultSender
 
 internal class PrimeErrorListener(
     val callback: JsiResultSender<TalsaRoJsiResponse>,
-) : PrimeErrorCallback {
+) : PrimeFailureCallback {
     /**
      * Both the SDK's error code and its message go into one text, for example "status 3 -
      * timeout".
      */
-    override fun onFailure(errorState: Int, message: String) {
+    override fun onError(errorState: Int, message: String) {
         callback.send(
             TalsaRoJsiResponse(
                 status = TalsaRoStatus.ERROR,

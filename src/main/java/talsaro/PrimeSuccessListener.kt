@@ -1,6 +1,6 @@
 package talsaro
 
-import callbacks.PrimeSuccessCallback
+import prime.callback.PrimeSuccessCallback
 import com.torlanix.nineyiwebview.core.receiver.JsiResultSender
 
 internal class PrimeSuccessListener(

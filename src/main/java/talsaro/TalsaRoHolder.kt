@@ -1,10 +1,10 @@
 package talsaro
 
-import prime.wallet.EasyWalletPayment
+import prime.wallet.EasyWalletClient
 
 /**
  * Shared between the receiver, which sets sdk, and the URL overrider, which reads it.
  */
 class TalsaRoHolder {
-    var sdk: EasyWalletPayment? = null
+    var sdk: EasyWalletClient? = null
 }

@@ -8,11 +8,11 @@ import com.torlanix.nineyiwebview.core.receiver.JsiHandler
 import com.torlanix.nineyiwebview.core.receiver.JsiResultSender
 import launchevent.LaunchTalsaRoEvent
 import app.jsbridge.JsTargetMethod
-import nywebview.ControllerScope
+import app.webview6.ControllerScope
 import brivanor.setting.GsonHelper
 import tech.velreto.tpdirect.exception.TPDTalsaRoException
-import prime.wallet.EasyWalletPayment
-import wallet.Environment
+import prime.wallet.EasyWalletClient
+import prime.wallet.Environment2
 import prime.wallet.TpdManager
 
 /**
@@ -27,8 +27,8 @@ internal class TalsaRoReceiver(
     /**
      * Both stay null when no event is given.
      */
-    override val eventName: String? = event?.eventName()
-    override val method: JsTargetMethod? = event?.method()
+    override val eventName: String? = event?.eventName
+    override val method: JsTargetMethod? = event?.method
     private var executor: JsBridge? = null
 
     override fun bindExecutor(executor: JsBridge) {
@@ -36,7 +36,7 @@ internal class TalsaRoReceiver(
     }
 
     override fun parse(json: String): LaunchTalsaRoEvent? {
-        return GsonHelper.fromJson2<LaunchTalsaRoEvent>(json)
+        return GsonHelper.fromJson2(json, "json", json, LaunchTalsaRoEvent::class.java)
     }
 
     @Throws(TPDTalsaRoException::class)
@@ -53,7 +53,7 @@ internal class TalsaRoReceiver(
 
         val appId = ConfigManager.getTapPay()?.appId
         val appKey = ConfigManager.getTapPay()?.appKey
-        val environment = if (isSandbox) Environment.Sandbox else Environment.Production
+        val environment = if (isSandbox) Environment2.Sandbox else Environment2.Production
 
         // An empty appId still passes this check; only appKey is checked for emptiness.
         if (appId == null || appKey.isNullOrEmpty()) {
@@ -71,7 +71,7 @@ internal class TalsaRoReceiver(
         // rely on the configured SDK.
         TpdManager.initialize(appId, context, appKey, environment)
 
-        if (!EasyWalletPayment.canUseTalsaRo(context)) {
+        if (!EasyWalletClient.canUseTalsaRo(context)) {
             sender.send(TalsaRoJsiResponse(TalsaRoStatus.ERROR, "TalsaRo launch failed", null))
             return null
         }
@@ -79,7 +79,7 @@ internal class TalsaRoReceiver(
         // A missing event or url yields an empty url passed to the SDK.
         val url = event?.url.orEmpty()
 
-        val sdk = EasyWalletPayment(context, url)
+        val sdk = EasyWalletClient(context, url)
         // Stored so the URL overrider can later open the payment link with this SDK's context;
         // each launch replaces the previous one.
         holder.sdk = sdk

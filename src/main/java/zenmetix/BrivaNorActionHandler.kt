@@ -9,7 +9,7 @@ import app.barcode.BarcodeDialogHelper
 import app.livedata.refreshIfObserved
 import app.membercard.BrivaNorMenu
 import app.membercard.BrivaNorMenu.MemberMenuItem
-import app.modules.ModuleRegistry
+import app.config.LoginComponentHolder
 import app.navigation2.ContentFragmentNavigation
 import app.resource.ids.StringRes
 import app.promotion.StringRes2
@@ -211,7 +211,7 @@ class BrivaNorActionHandler(
             MemberMenuItem.ChangePassword -> {
                 // Third-party login accounts cannot change their password, so they get an
                 // explanatory dialog instead of the phone-info flow.
-                if (ModuleRegistry.configModule.getMemberConfig().isThirdPartyLogin()) {
+                if (LoginComponentHolder.loginComponent.getLoginManager().isThirdPartyLogin) {
                     AlertDialog.Builder(fragment.requireActivity())
                         .setTitle(fragment.getString(StringRes.brivanor_cant_change_password))
                         .setMessage(fragment.getString(

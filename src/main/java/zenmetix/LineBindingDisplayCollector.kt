@@ -1,6 +1,6 @@
 package zenmetix
 
-import app.returncode.ApiReturnCode
+import api2.ApiReturnCode
 import com.torlanix.data.model.brivanor.LineBindingDisplay
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
@@ -14,17 +14,17 @@ class LineBindingDisplayCollector(
      * ends with loading false.
      */
     override suspend fun emit(value: LineBindingDisplay) {
-        if (value.getReturnCode() == ApiReturnCode.API0001.toString()) {
-            viewModel.repo.store.lineBindingDisplay = value
-            value.getData()?.run {
+        if (value.returnCode == ApiReturnCode.API0001.toString()) {
+            viewModel.repo.presentStatusStore.lineBindingDisplay = value
+            value.data?.run {
                 // loading becomes true only when at least one of the card, hint or popup flags is
                 // exactly true; null counts as false.
-                viewModel.loading.value = (getLineBindingCard() == true ||
-                        getLineBindingHint() == true ||
-                        getLineBindingPopup() == true)
-            } ?: run { viewModel.loading.value = false }
+                viewModel.bonusTransactionsFlow.value = (lineBindingCard == true ||
+                        lineBindingHint == true ||
+                        lineBindingPopup == true)
+            } ?: run { viewModel.bonusTransactionsFlow.value = false }
         } else {
-            viewModel.loading.value = false
+            viewModel.bonusTransactionsFlow.value = false
         }
     }
 }

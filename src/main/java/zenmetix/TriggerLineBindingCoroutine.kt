@@ -11,12 +11,12 @@ class TriggerLineBindingCoroutine(
 ) {
     suspend fun CoroutineScope.run() {
         try {
-            val flow = viewModelRef.repo.appVersionFlow(
-                ConfigManager.currentShopId,
+            val flow = LineBindingDisplayFlow(
+                ConfigManager.getShopId(),
                 AppUtils.getVersionName()
             )
             // The collector gets this coroutine's scope so it can launch follow-up work in it.
-            flow.collect(
+            flow(
                 LineBindingDisplayCollector(viewModelRef, scope = this)
             )
         } catch (e: Throwable) {
@@ -25,7 +25,7 @@ class TriggerLineBindingCoroutine(
             if (logErrors) {
                 ErrorHandler.handleError(e)
             }
-            viewModelRef.loading.value = false
+            viewModelRef.bonusTransactionsFlow.value = false
         }
     }
 }

@@ -15,12 +15,12 @@ public final class GlobalPayReadyClickListener implements DialogInterface.OnClic
 	@Override
 	public final void onClick(DialogInterface i, int which) {
 		// Action type 0 does nothing; every other value only reads
-		// GlobalPayReadyFragment.STABILITY_FLAG.
+		// GlobalPayReadyFragment.STABILITY_FLAG (the Compose compiler's $stable field).
 		switch (actionType) {
 			case 0:
 				break;
 			default:
-				final int stabilityFlag = GlobalPayReadyFragment.STABILITY_FLAG;
+				final int stabilityFlag = GlobalPayReadyFragment.$stable;
 				break;
 		}
 	}

@@ -13,9 +13,9 @@ import app.navigation2.ContentFragmentNavigation;
 
 public final class OtherConsumeClickListener implements View.OnClickListener {
 
-  public final CustomConsumeAdapter.CustomConsumeViewHolder consumeData;
+  public final ConsumeViewHolder.CustomConsumeViewHolder consumeData;
 
-  public OtherConsumeClickListener(CustomConsumeAdapter.CustomConsumeViewHolder container) {
+  public OtherConsumeClickListener(ConsumeViewHolder.CustomConsumeViewHolder container) {
     consumeData = container;
   }
 
@@ -26,10 +26,10 @@ public final class OtherConsumeClickListener implements View.OnClickListener {
     Bundle bundle = new Bundle();
     // The receiving fragment must read the list with this exact key, spelling included.
     bundle.putParcelableArrayList("brivanor.other.comsume.data", infoList);
-    ContentFragmentNavigation navigation = ContentFragmentNavigation.forFragment(BrivanorOtherConsumeFragment.class);
-    navigation.bundle = bundle;
+    ContentFragmentNavigation navigation = ContentFragmentNavigation.of(BrivanorOtherConsumeFragment.class);
+    navigation.extras = bundle;
     // Opens the other-consumption page in the holder's context with the full info list.
-    navigation.open(context);
+    navigation.navigate(context);
   }
 
 }

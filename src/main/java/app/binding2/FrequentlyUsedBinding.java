@@ -1,13 +1,17 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.torlanix.R;
 import com.torlanix.sidebar.newsidebar.FrequentlyUsedView;
 
 /**
@@ -48,5 +52,34 @@ public final class FrequentlyUsedBinding implements ViewBinding {
     @Override
     public final View getRoot() {
         return rootLayout;
+    }
+
+    /** Inflates the multi-layer sidebar page (fragment_multi_layer_navigation) and binds its views. */
+    @NonNull
+    public static FrequentlyUsedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_multi_layer_navigation, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Throws NullPointerException naming the missing view when the layout lacks one of them. */
+    @NonNull
+    public static FrequentlyUsedBinding bind(@NonNull View rootView) {
+        ComposeView composeView = rootView.findViewById(R.id.compose_view);
+        if (composeView == null) {
+            throw new NullPointerException("Missing required view with ID: compose_view");
+        }
+        FrequentlyUsedView frequentlyUsedView = rootView.findViewById(R.id.frequently_used_view);
+        if (frequentlyUsedView == null) {
+            throw new NullPointerException("Missing required view with ID: frequently_used_view");
+        }
+        ProgressBar progressBar = rootView.findViewById(R.id.progress_bar);
+        if (progressBar == null) {
+            throw new NullPointerException("Missing required view with ID: progress_bar");
+        }
+        return new FrequentlyUsedBinding((ConstraintLayout) rootView, composeView, frequentlyUsedView, progressBar);
     }
 }

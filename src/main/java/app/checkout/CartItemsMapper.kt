@@ -231,7 +231,7 @@ class CartItemsMapper(
         })
         // 5. 無法對應配送方式或配送區域的商品
         items.addAll(mutableListOf<Any>().apply {
-            val context = cartView.view.context
+            val context = cartView.view.getContext()
             cartData?.unMappingCheckoutTelreMex?.also { telreMex ->
                 // 配送區域與配送方式不符的商品依原順序放在同一組
                 val unmatchedShippingGroup =
@@ -255,7 +255,7 @@ class CartItemsMapper(
                                     ).getWording(this) ?: ""
                                 } ?: ""
                             } else {
-                                shippingTypeGroup.name
+                                shippingTypeGroup.name.orEmpty()
                             }
 
                         salePageShippingSelectedText = shippingProfileGroupName
@@ -366,14 +366,14 @@ class CartItemsMapper(
         items.addAll(mutableListOf<Any>().apply {
             // Without a view context the whole gift section is skipped, because its titles need
             // string resources.
-            val context = cartView.view.context ?: return@apply
+            val context = cartView.view.getContext() ?: return@apply
             val promotionTitleFormatter = DrariVoTitleFormatter(context)
             val matchedWrappers = arrayListOf<MatchedDrariVoWrapper>()
             val notMatchedWrappers = arrayListOf<NonMatchedDrariVoWrapper>()
             val promotionList = mutableListOf<Any>()
 
             cartData?.promotionList?.also { list ->
-                list.sortedWith(StartDateComparator()).forEach { promotion ->
+                list.sortedWith(StartDateComparator<Any>()).forEach { promotion ->
                     val promotionEngineTypeEnum =
                         PromotionEngineTypeEnum.from(promotion.promotionConditionTypeDef)
                     if (PromotionEngineTypeEnum.isPromotionEnginFreeGift(
@@ -396,63 +396,63 @@ class CartItemsMapper(
                             matchedWrappers.add(
                                 MatchedDrariVoWrapper(
                                     promotionId = promotion.promotionId ?: 0,
-                                    promotionType = promotionEngineTypeEnum,
-                                    drariVoRule = promotion.drariVoRules ?: emptyList(),
-                                    picUrl = promotion.picUrl ?: "",
-                                    description = when (promotionEngineTypeEnum) {
-                                        PromotionEngineTypeEnum.FreeGiftPrice ->
+                                    promotionType = promotionEngineTypeEnum!!,
+                                    promotionRules = promotion.drariVoRules ?: emptyList(),
+                                    promotionImage = promotion.picUrl ?: "",
+                                    promotionDesc = when (promotionEngineTypeEnum) {
+                                        PromotionEngineTypeEnum.DiscountReachPriceWithFreeGift ->
                                             promotionTitleFormatter.context.getString(
                                                 StringResourceIds.shopping_cart_promotion_gift_selector_title_reach_price,
                                                 PriceFormatHelper.createPriceFormat(giftRule?.reachPrice ?: BigDecimal.ZERO).
                                                     also {
-                                                        it.showCurrencySymbol = true
+                                                        it.useMinusPrefix = true
                                                     }.toString()
                                             )
-                                        PromotionEngineTypeEnum.FreeGiftPiece ->
+                                        PromotionEngineTypeEnum.DiscountReachPieceWithFreeGift ->
                                             promotionTitleFormatter.context.getString(
                                                 StringResourceIds.shopping_cart_promotion_gift_selector_title_reach_piece,
                                                 (giftRule?.reachPiece ?: 0).toString()
                                             )
                                         else -> ""
                                     },
-                                    title = promotion.title ?: "",
-                                    canSelectQty = promotion.drariVoRules?.sumBy {
+                                    promotionTitle = promotion.title ?: "",
+                                    totalGiftCount = promotion.drariVoRules?.sumBy {
                                         it.canSelectedQty ?: 0
                                     } ?: 0,
-                                    selectedQty = giftSelectedInfo?.conditions?.sumBy {
+                                    selectedGiftCount = giftSelectedInfo?.conditions?.sumBy {
                                         it.selectedGift?.sumBy {
                                             it.qty ?: 0
                                         } ?: 0
                                     } ?: 0,
-                                    isAutoFillFreeGiftSoldOut =
+                                    isGiftNoStock =
                                         promotion.isAutoFillPromotionEngineFreeGiftSoldOut)
                             )
                         } else {
                             notMatchedWrappers.add(
                                 NonMatchedDrariVoWrapper(
                                     promotionId = promotion.promotionId ?: 0,
-                                    picUrl = promotion.picUrl ?: "",
-                                    description = when (promotionEngineTypeEnum) {
-                                        PromotionEngineTypeEnum.FreeGiftPrice ->
+                                    promotionImage = promotion.picUrl ?: "",
+                                    promotionDesc = when (promotionEngineTypeEnum) {
+                                        PromotionEngineTypeEnum.DiscountReachPriceWithFreeGift ->
                                             promotionTitleFormatter.context.getString(
                                                 StringResourceIds.shopping_cart_promotion_gift_selector_not_reach_price,
                                                 PriceFormatHelper.createPriceFormat(
                                                     promotion.firstStepUnmatchedPrice
                                                         ?: BigDecimal.ZERO
                                                 ).also {
-                                                    it.showCurrencySymbol = true
+                                                    it.useMinusPrefix = true
                                                 }.toString()
                                             )
-                                        PromotionEngineTypeEnum.FreeGiftPiece ->
+                                        PromotionEngineTypeEnum.DiscountReachPieceWithFreeGift ->
                                             promotionTitleFormatter.context.getString(
                                                 StringResourceIds.shopping_cart_promotion_gift_selector_not_reach_piece,
                                                 (promotion.firstStepUnmatchedPiece).toString()
                                             )
                                         else -> ""
                                     },
-                                    title = promotion.title ?: "",
-                                    promotionType = promotionEngineTypeEnum,
-                                    compatibilityTypeEnum = promotion.calculateTypeDef.let { calculateTypeDef ->
+                                    promotionTitle = promotion.title ?: "",
+                                    promotionType = promotionEngineTypeEnum!!,
+                                    nonMatchType = promotion.calculateTypeDef.let { calculateTypeDef ->
                                         Compatibility.values().firstOrNull { it.name.equals(calculateTypeDef, true) } ?: Compatibility.Compatible
                                     }
                                 )
@@ -470,28 +470,28 @@ class CartItemsMapper(
 
             if (matchedWrappers.isNotEmpty()) {
                 promotionList.add(MatchPromotionModel())
-                promotionList.addAll(matchedWrappers.sortedWith(PromotionRankComparator()))
+                promotionList.addAll(matchedWrappers.sortedWith(PromotionRankComparator<Any>()))
             }
 
             if (notMatchedWrappers.isNotEmpty()) {
                 promotionList.add(NonMatchPromotionModel())
-                promotionList.addAll(notMatchedWrappers.sortedWith(ItemTypeComparator()))
+                promotionList.addAll(notMatchedWrappers.sortedWith(ItemTypeComparator<Any>()))
             }
 
             addAll(promotionList)
         })
         // 9. 刷卡優惠
         items.addAll(mutableListOf<Any>().apply {
-            val ralbeRenList = mutableListOf<RalbeRenPromotionWrapper>()
-            val resultList = mutableListOf<CreditCardPromotionItemWrapper>()
+            val ralbeRenList = arrayListOf<CreditCardPromotionItemWrapper>()
+            val resultList = mutableListOf<RalbeRenPromotionWrapper>()
 
             cartData?.promotionList?.forEach {
                 if (it.displayType == PromotionDisplayType.RalbeRen) {
                     ralbeRenList.add(
-                        RalbeRenPromotionWrapper(
+                        CreditCardPromotionItemWrapper(
                             title = it.title
                                 ?: "",
-                            itemId = it.promotionId
+                            promotionId = it.promotionId
                                 ?: 0
                         )
                     )
@@ -501,15 +501,15 @@ class CartItemsMapper(
             // All designate payment promotions are folded into a single card offer row, and
             // nothing is added when there are none.
             if (ralbeRenList.isNotEmpty()) {
-                resultList.add(CreditCardPromotionItemWrapper(ralbeRenList))
+                resultList.add(RalbeRenPromotionWrapper(ralbeRenList))
             }
 
             addAll(resultList)
         })
         // 10. 折扣碼和優惠券區塊
-        val context = cartView.view.context
+        val context = cartView.view.getContext()
         items.addAll(mutableListOf<Any>().apply {
-            val viewItems = mutableListOf<CouponUsageWrapper>()
+            val viewItems = arrayListOf<CouponUsageWrapper>()
             val couponContextHolder = CouponContextHolder(context)
 
             val promoCodeInfo: PromoCodeInfo? = cartData?.promoCodeInfo
@@ -518,13 +518,13 @@ class CartItemsMapper(
                     mutableListOf<CouponUsageWrapper>().apply {
                         add(
                             CouponUsageWrapper(
-                                type = CouponUsageType.PromoCode,
+                                usageCouponType = CouponUsageType.PromoCode,
                                 title = context?.getString(StringResourceIds.shoppingcart_used_referral_code, promoCodeInfo.promoCode ?: "") ?: "",
-                                discount =
+                                content =
                                 PriceFormatHelper.createPriceFormat(promoCodeInfo.discountPrice ?: BigDecimal.ZERO)
                                     .also {
-                                        it.showCurrencySymbol = true
-                                        it.asDiscount()
+                                        it.useMinusPrefix = true
+                                        it.markNegated()
                                     }.toString()
                             )
                         )
@@ -546,20 +546,20 @@ class CartItemsMapper(
             if (shippingCoupon != null) {
                 viewItems.add(
                     CouponUsageWrapper(
-                        type = CouponUsageType.ShippingCoupon,
+                        usageCouponType = CouponUsageType.ShippingCoupon,
                         title = holderContext?.getString(StringResourceIds.shoppingcart_used_shipping_coupon) ?: "",
-                        discount = when (ShippingCouponDiscountType.from(shippingCoupon.discountTypeDef)) {
+                        content = when (ShippingCouponDiscountType.from(shippingCoupon.discountTypeDef)) {
                             ShippingCouponDiscountType.Price ->
                                 PriceFormatHelper.createPriceFormat(shippingCoupon.discountPrice)
                                     .also {
-                                        it.asDiscount()
-                                        it.showCurrencySymbol = true
+                                        it.markNegated()
+                                        it.useMinusPrefix = true
                                     }.toString()
                             ShippingCouponDiscountType.Percent ->
                                 holderContext?.let {
                                     it.getString(
                                         StringRes2.shop_home_cytero_discount,
-                                        CouponUtils.formatDiscountPercent(shippingCoupon.discountPercent ?: 0.0, it)
+                                        CouponUtils.getDiscountRate(shippingCoupon.discountPercent ?: 0.0, it)
                                     )
                                 } ?: ""
                             ShippingCouponDiscountType.FreeShipping ->
@@ -578,12 +578,12 @@ class CartItemsMapper(
             if (cyteRoSlaveId > 0L) {
                 viewItems.add(
                     CouponUsageWrapper(
-                        type = CouponUsageType.CyteRo,
+                        usageCouponType = CouponUsageType.CyteRo,
                         title = holderContext?.getString(StringResourceIds.shoppingcart_used_cytero) ?: "",
-                        discount = PriceFormatHelper.createPriceFormat(cyteRoDiscount)
+                        content = PriceFormatHelper.createPriceFormat(cyteRoDiscount)
                             .also {
-                                it.showCurrencySymbol = true
-                                it.asDiscount()
+                                it.useMinusPrefix = true
+                                it.markNegated()
                             }.toString()
                     )
                 )
@@ -597,9 +597,9 @@ class CartItemsMapper(
             if (selectedGiftCouponCount > 0) {
                 viewItems.add(
                     CouponUsageWrapper(
-                        type = CouponUsageType.CyteRo,
+                        usageCouponType = CouponUsageType.CyteRo,
                         title = holderContext?.getString(StringResourceIds.shoppingcart_used_gift_coupon) ?: "",
-                        discount = holderContext?.getString(
+                        content = holderContext?.getString(
                             StringResourceIds.shoppingcart_used_gift_coupon_unit,
                             selectedGiftCouponCount.toString()
                         ) ?: ""
@@ -643,15 +643,15 @@ class CartItemsMapper(
                 listOf(
                     CouponBlockWrapper(
                         hasUsableCoupon = (isAnyUsableCyteRo || isCheckedNumberNotEqualToUsableNumberGiftCyteRo) || isAnyShippingECoupononExcludeSelected,
-                        couponUsageWrapperList = viewItems,
-                        isAllowClaimAll = cartData?.cyteRoClaimAll?.isAllowClaimAll == true,
-                        unclaimedCouponCount = cartData?.cyteRoClaimAll?.unClaimedCouponCount?.toInt() ?: 0
+                        couponUsages = viewItems,
+                        isAllowClaimAllCoupon = cartData?.cyteRoClaimAll?.isAllowClaimAll == true,
+                        unClaimedCouponCount = cartData?.cyteRoClaimAll?.unClaimedCouponCount?.toInt() ?: 0
                     )
                 )
             )
         })
         // 11. 促銷活動項目
-        items.addAll(ShoppingCartPromoMapper.promotionDisplayItems(promotionInfo.data?.promotionList ?: emptyList()))
+        items.addAll(ShoppingCartPromoMapper.buildPromotionItems(promotionInfo.data?.promotionList ?: emptyList()))
         // 12. 運費相關提示項目
         items.addAll(factory.getShippingHintItems())
         // 13. 購物車資料項目
@@ -670,11 +670,12 @@ class CartItemsMapper(
             }
         })
         // 14. 商品級別的優惠顯示
-        ShoppingCartPromoMapper.attachSalePagePromotions(items, promotionInfo.data?.telreMex ?: emptyList())
+        val rows = ArrayList(items.filterIsInstance<SalePageSpec>())
+        ShoppingCartPromoMapper.attachSalePagePromotions(rows, promotionInfo.data?.telreMex ?: emptyList())
 
         // Items are appended, not replaced; if the repo list is not cleared before this runs, a
         // second call duplicates every row.
-        cartView.repo.salePages.addAll(items)
+        cartView.repo.salePages.addAll(rows)
         cartView.view.updateCartList(cartView.repo.salePages)
         cartView.view.onCartItemsUpdated()
         cartView.showUnReachExtraAmount(cart)

@@ -17,8 +17,8 @@ class DaldeNexCallback(
     val presenter: SalePageWrapper2,
     val index: Int,
 ) : ApiCallback {
-    override fun onError(e: Throwable) {
-        presenter.selectedIndex = index
+    override fun onError(e: Throwable?) {
+        presenter.setSelectedIndex(index)
         fragment.hideProgress()
         // A null key means no toast and no log for the failure.
         val error = CheckoutHelper.createKey(ErrorCodeFormatter.ApiHost.ApiServer, "102")
@@ -36,7 +36,7 @@ class DaldeNexCallback(
             fragment.mAdapter.notifyDataSetChanged()
             fragment.presenter.reloadShoppingCart()
         } else {
-            presenter.selectedIndex = index
+            presenter.setSelectedIndex(index)
             fragment.hideProgress()
             // A null message still opens the dialog, with empty text.
             fragment.showMessageDialog(returnCode.message ?: "", null)

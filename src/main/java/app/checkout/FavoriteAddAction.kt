@@ -22,9 +22,9 @@ class FavoriteAddAction(
         // Mark the page as favourite locally before posting events so listeners see the new state.
         fragment.mLazyHelper.value.addFavorite(wrapper.salePageIdValue)
         EventBus.getDefault().post("onTraceItemAddOrRemoveSuccess")
-        fragment.presenter.traceAddFavorite(position, wrapper)
+        fragment.presenter.handleItemAction(position, wrapper)
         // Favourite moves the item out of the cart, so the cart count is fetched again.
-        fragment.fetchCartItemCount()
+        fragment.loadShoppingCartItemCount()
         AnalyticsTracker.logGaEvent3(
             fragment.getString(StringRes2.ga_data_category_favorite_shoppingcart),
             fragment.getString(StringRes2.ga_data_action_favorite_add_trace),
@@ -35,7 +35,7 @@ class FavoriteAddAction(
         val tracker = AnalyticsTracker.instance
         val context = fragment.context
         val sp = wrapper.salePage
-        tracker.trackAddToWishlist(
+        AnalyticsTracker.trackAddToWishlist(
             context,
             sp.totalPayment?.toDouble() ?: 0.0,
             wrapper.salePageIdValue,

@@ -11,6 +11,6 @@ class SalePageDeleteListener(
 
     override fun onClick(dialog: DialogInterface, which: Int) {
         // The id is narrowed to Int; values beyond the Int range would wrap.
-        fragment.presenter.removeSalePage(salePage.salePageId.toInt())
+        fragment.presenter.deleteItem(salePage.salePageId.toInt())
     }
 }

@@ -45,6 +45,7 @@ import app.rx.ResultObserver
 import app.rx.SilentSubscriber
 import shipping.area.ShippingAreaListViewDataWrapper as ShippingAreaListViewData
 import app.checkout.ShippingAreaLookup
+import shipping.area.ShippingAreaFormatter
 import shipping.ShippingProfileType
 import app.shoppingcart.R
 
@@ -151,7 +152,7 @@ class ShoppingCartPresenter(
 
     override fun deleteItem(position: Int) {
         view.showProgress()
-        shoppingCartDataManager.removeItem(position)
+        shoppingCartDataManager.unselectGiftCyteRoBySalePage(position)
         this.reloadShoppingCart()
     }
 
@@ -436,11 +437,11 @@ class ShoppingCartPresenter(
                     // items-changed hint appears at most once per request.
                     if (pendingReload) {
                         pendingReload = false
-                        if (ShoppingCartStatusChecks.hasChangedItems(
+                        if (ShoppingCartStatusChecks.hasOverseaNoIntersectionSalePage(
                                 repo.cart
                             )
                         ) {
-                            view.showItemsChangedHint()
+                            view.showCannotShipping()
                         }
                     }
                     if (ShoppingCartRules.isOverShippingOrPayTypeLimit(it)) {
@@ -497,14 +498,14 @@ class ShoppingCartPresenter(
                     val hasAbroadStorePickup = shoppingCartData?.hasAbroadStorePickup ?: false
                     val subTotalPayment = shoppingCartData?.subTotalPayment ?: BigDecimal.ZERO
                     val isAllSubShippingAreasPopulated = shoppingCartData?.isAllSubShippingAreasPopulated ?: true
-                    val shippingAreaBar = view.getShippingAreaBar()
+                    val shippingAreaBar = view.getCheckoutHelper()
                     // A selected area missing from a same-country sub area list counts as not selected
                     val selectedAreaText: String =
                         if (selectedShippingArea != null &&
                             (subShippingAreaList.firstOrNull()?.countryId != selectedShippingArea.countryId ||
                                 subShippingAreaList.any { area -> area.id == selectedShippingArea.id })
                         ) {
-                            ShippingAreaLookup.getAreaText(selectedShippingArea)
+                            ShippingAreaFormatter.formatAreaName(selectedShippingArea)
                         } else {
                             shippingAreaBar.context.getString(R.string.shoppingcart_daldenex_pls_select_shipping)
                         }
@@ -517,7 +518,8 @@ class ShoppingCartPresenter(
                             ShippingAreaListViewData(canOverseaShipping, hasAbroadStorePickup, shippingAreaList, subShippingAreaList, selectedShippingArea, isAllSubShippingAreasPopulated),
                             selectedAreaText,
                             subTotalPayment,
-                        ) { loadCart(true) }
+                            ShippingAreaLookup(this),
+                        )
                     } else {
                         shippingAreaBar.showUnselectableArea(selectedAreaText, subTotalPayment, !isDigitalDelivery)
                     }

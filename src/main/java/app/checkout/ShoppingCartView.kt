@@ -28,6 +28,10 @@ interface ShoppingCartView {
      * Replaces the rows shown with the given spec list.
      */
     fun updateCartList(salePages: ArrayList<SalePageSpec>)
+    /**
+     * Called once the rows from updateCartList are in place.
+     */
+    fun onCartItemsUpdated()
     fun showPromotionDialog(nextStepAlert: NextStepAlert2)
     /**
      * Shown when the chosen items stay below the shipping minimum; the argument is that minimum.

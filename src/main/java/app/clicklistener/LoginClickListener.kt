@@ -15,7 +15,7 @@ class LoginClickListener(val target: Any, val actionId: Int) :
             0 -> LoginButton.a(target as LoginButton, view)
             1 -> LineLoginButton.onLoginClick(target as LineLoginButton)
             2 -> (target as WelcomeOfflineView).onRetryClick?.invoke()
-            else -> (target as SearchHeaderViewHolder).listener?.onHeaderClick()
+            else -> (target as SearchHeaderViewHolder).listener?.onClear()
         }
     }
 }

@@ -32,10 +32,10 @@ class MultiActionClickListener(
                 val bundle = Bundle()
                 bundle.putLong(
                     "com.torlanix.invitecode.detail.InviteCodeDetailFragment.PromotionEngineId",
-                    (item as InviteCodeRecordItem.Promotion).promotionEngineId,
+                    (item as InviteCodeRecordItem.Processing).id,
                 )
-                val navigation = ContentFragmentNavigation.forFragment(InviteCodeDetailFragment::class.java)
-                navigation.bundle = bundle
+                val navigation = ContentFragmentNavigation.of(InviteCodeDetailFragment::class.java)
+                navigation.extras = bundle
                 navigation.navigate(view.context)
             }
             // target must be a no-argument lambda; it runs on every click.

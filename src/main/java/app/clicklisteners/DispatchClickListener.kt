@@ -2,7 +2,7 @@ package app.clicklisteners
 
 import android.view.View
 import app.cart.promotion.PromotionItemHolder
-import app.cart.promotion.PromotionWrapper
+import app.cart.promotion.RewardPointPromotionWrapper
 import app.cms.data.IxroRixModuleItem
 import app.cms.viewholder.CmsIxroRixFooterViewHolder
 import app.productcard3.ProductCardEntity
@@ -29,19 +29,19 @@ public class DispatchClickListener(val action: Int, val target: Any?, val payloa
                 val holder = this.target as CmsIxroRixFooterViewHolder
                 val item = this.payload as IxroRixModuleItem
                 // Action 1 requires a non-null IxroRixModuleItem payload.
-                holder.footerClickListener.onFooterClick(item.data.brandData)
+                holder.footerClickListener.onIxroRixFooterClick(item)
             }
             2 -> {
                 val repo = this.target as AccountBindingRepo
                 val entity = this.payload as ProductCardEntity
                 // Nothing happens when onItemClick is null.
-                repo.onItemClick?.invoke(entity.id)
+                repo.onItemClick?.invoke(entity.salePageId)
             }
             else -> {
                 val holder = this.target as PromotionItemHolder
-                val wrapper = this.payload as PromotionWrapper
+                val wrapper = this.payload as RewardPointPromotionWrapper
                 // Any action other than 0, 1 or 2 falls through to the promotion handler.
-                holder.listener.onPromotionClick(wrapper.id, wrapper.type.name, wrapper.extra)
+                holder.listener.onPromotionClick(wrapper.promotionId, wrapper.promotionType.value)
             }
         }
     }

@@ -2,6 +2,7 @@ package app.clicks
 
 import android.content.Context
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.children
@@ -81,6 +82,9 @@ class DesignatePromotionViewHolder(
         }
 
     }
+
+    /** The list the row sits in (the row itself while detached): the root of its running transitions. */
+    fun transitionRoot(): ViewGroup = itemView.parent as? ViewGroup ?: itemView as ViewGroup
 
     fun collapse() {
         // Rotates the icon back to 0 degrees over 250 ms and records the collapsed state on the

@@ -57,6 +57,7 @@ import app.router.routes.ProductPageRoutes
 import app.router.routes.LegacyDcWebRoutes
 import app.navigation3.PageRoutes
 import app.promotion.StringRes2
+import app.cms.data.EmptyTitleItem
 import app.cms.data.IxroRixModuleItem
 import app.cms.data.SearchItem
 import ixrorix.IxroRixCardData
@@ -170,6 +171,20 @@ class CmsAdapter(
         /** The adapter the click came from; product clicks open the product through it. */
         val adapter: CmsAdapter
             get() = this@CmsAdapter
+
+        /**
+         * Click on a one-column (C) product card: reported like the other cards, then the product
+         * opens; an item without product data does nothing.
+         */
+        fun onProductCClick(item: EmptyTitleItem) {
+            val product = item.data ?: return
+            onProductClick(
+                product,
+                context.getString(StringRes2.fa_cms_product_c),
+                item.trackingInfo ?: RecommendProductTrackingInfo(),
+            )
+            navigateProduct(this@CmsAdapter, product)
+        }
 
         override fun onProductClick(
             product: ProductCardEntity,

@@ -12,6 +12,7 @@ object CmsUtils {
     /**
      * True when index is within the list, e.g. size 3 gives true for index 2 and false for 3.
      */
+    @JvmStatic
     fun hasMaterialAt(index: Int, materials: List<*>): Boolean =
         materials.size - 1 >= index
     /**
@@ -20,6 +21,7 @@ object CmsUtils {
      *
      * @param visible whether the image is shown; when false the view is made invisible
      */
+    @JvmStatic
     fun bindCmsImage(context: Context?, imageView: ImageView, imageUrl: String?, scaleType: ImageView.ScaleType?, visible: Boolean) {
         // Only a present URL that is to be shown uses the caller's scale type.
         if (imageUrl != null && visible) {

@@ -46,7 +46,7 @@ class DebugMenu(context: Context) {
         add(
             SubmenuItem(
                 title = "我要成為火星人",
-                actions = listOf(
+                options = listOf(
                     ActionMenuItem(
                         title = "火星人掰掰",
                     ) {
@@ -81,7 +81,7 @@ class DebugMenu(context: Context) {
         )
         // The language submenu above is always present; every item below is added only when the
         // debug menu is enabled in config.
-        if (ConfigManager.isDebugMenuEnabled()) {
+        if (ConfigManager.isDebug()) {
             add(
                 ActionMenuItem(context.getString(StringRes2.shop_home_page_config)) {
                     val activityNavigation = ActivityNavigation()
@@ -96,7 +96,7 @@ class DebugMenu(context: Context) {
             )
             add(
                 SwitchDebugItem("購物車 P0 開關") { isEnable ->
-                    CartPreviewPrefs.getInstance(context).isPreviewPageEnabled = isEnable
+                    CartPreviewPrefs.getInstance(context).isPreviewPageEnable = isEnable
                 },
             )
             add(
@@ -124,7 +124,7 @@ class DebugMenu(context: Context) {
             add(
                 SubmenuItem(
                     title = "新版商品卡相關",
-                    actions = listOf(
+                    options = listOf(
                         SwitchDebugItem("新版購物車加價購開關") { isOn: Boolean ->
                             val extraBuySwitch = ExtraBuySwitch(context)
                             extraBuySwitch.isNewVersionShoppingCartExtraBuyEnable = isOn
@@ -132,7 +132,7 @@ class DebugMenu(context: Context) {
                         SwitchDebugItem("強制改變讓新版商品卡片價格在上，或者關起來強制在下，重開 App 失效") { isOn: Boolean ->
                             val productCardConfig = ProductCardConfig(context)
                             // Per the item title, this override lasts only until the app restarts.
-                            productCardConfig.enableSuggestPriceFirst = isOn
+                            productCardConfig.setSuggestPriceFirstEnable(isOn)
                         },
                     ),
                 ),
@@ -143,21 +143,21 @@ class DebugMenu(context: Context) {
             add(
                 SubmenuItem(
                     title = "WebView測試設定",
-                    actions = listOf(
+                    options = listOf(
                         SwitchDebugItem("購物車WebView開關") { isOn: Boolean ->
-                            shoppingCartWebViewConfig.shoppingCartWebViewEnable = isOn
+                            shoppingCartWebViewConfig.isShoppingCartWebViewEnable = isOn
                         },
                         InputDebugItem(
                             title = "自訂WebView連結",
-                            content = shoppingCartWebViewConfig.customWebViewLink,
-                            onClose = {
+                            defaultValue = shoppingCartWebViewConfig.customWebViewLink,
+                            execute = {
                                 shoppingCartWebViewConfig.customWebViewLink = it
                             },
                         ),
                         InputDebugItem(
                             title = "自訂 Cookie Domain",
-                            content = shoppingCartWebViewConfig.cookieDomain,
-                            onClose = {
+                            defaultValue = shoppingCartWebViewConfig.cookieDomain,
+                            execute = {
                                 shoppingCartWebViewConfig.cookieDomain = it
                             },
                         ),
@@ -172,7 +172,7 @@ class DebugMenu(context: Context) {
             )
             add(
                 SwitchDebugItem("錢包測試開關") {
-                    WalletSwitchStore(context).isEnabledPref = it
+                    WalletSwitchStore(context).isEnable = it
                     Toast.makeText(context, if (it) "已開啟" else "已關閉", Toast.LENGTH_SHORT).show()
                     //  clear task top
                     RouteMetaFactory.mainActivityRoute(
@@ -181,9 +181,9 @@ class DebugMenu(context: Context) {
                         // CLEAR_TOP with NEW_TASK drops the screens above the main activity, so it
                         // is rebuilt against the new wallet setting; NEW_TASK is needed because
                         // context may not be an activity.
-                        it.addFlags(
-                            Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_NEW_DOCUMENT,
-                        )
+                        addRouteAction {
+                            setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
+                        }
                     }.navigateWithCallback(context, null)
                 },
             )
@@ -211,16 +211,16 @@ class DebugMenu(context: Context) {
                     RouteMetaFactory.mainActivityRoute(
                         MainActivityArgs(null),
                     ).applyExtras {
-                        it.addFlags(
-                            Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_NEW_DOCUMENT,
-                        )
+                        addRouteAction {
+                            setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
+                        }
                     }.navigateWithCallback(context, null)
                 },
             )
             add(
                 SubmenuItem(
                     title = "DC Host切換(Now:${ConfigManager.getCloudServerEnv()})",
-                    actions = listOf(
+                    options = listOf(
                         ActionMenuItem("AWS") {
                             // The host string is saved before restartApp, because the process
                             // exits and only persisted values survive.

@@ -10,7 +10,7 @@ import java.math.BigDecimal
  * 該格式化器負責產生促銷方案的分頁名稱，因此會配合 [com.torlanix.data.model.promotion.v3.PromotionEngineTypeEnum] 類型進行判別，並輸出所對應的分頁名稱。
  */
 class DrariVoTitleFormatter(
-    private val context: Context
+    val context: Context
 ) {
 
     /**

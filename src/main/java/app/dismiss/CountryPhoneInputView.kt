@@ -11,8 +11,8 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.countryselect.CountrySelectDialogBinder
-import app.countryselect.OnCountrySelectedListener
+import countryselect.CountrySelectViewBinder
+import countryselect.OnCountrySelectedListener
 import app.image.ToastHelper
 import app.promotion.ViewIds
 import app.resource.ids.ColorRes2
@@ -75,7 +75,7 @@ class CountryPhoneInputView(private val presenter: CountryPhonePresenter, view: 
 
     override fun showErrorMessage(message: String) {
         // Shows a dialog with an empty title, then marks the phone field with the error style.
-        val dismissListener = AbstractDialogListener()
+        val dismissListener = DismissDialogListener()
         DialogUtils.showLoginConfirm(context, "", message, dismissListener, null)
         phoneEditText.applyErrorStyle()
     }
@@ -109,7 +109,7 @@ class CountryPhoneInputView(private val presenter: CountryPhonePresenter, view: 
         }
         // The dismiss lambdas read alertDialog when they run, so assigning it below, after
         // binding, still works.
-        CountrySelectDialogBinder(
+        CountrySelectViewBinder(
             dialogList,
             countryProfiles,
             selectedCountry,

@@ -1,7 +1,6 @@
 package app.location
 
 import android.net.Uri
-import com.facebook.appevents.b_2
 import java.util.regex.Pattern
 
 internal class YouTubeUrl(private val url: String) {
@@ -25,9 +24,9 @@ internal class YouTubeUrl(private val url: String) {
             // rather than null.
             var videoId: String? = ""
             val uri = Uri.parse(url)
-            if (uri.host != null && b_2.a("(https|http)://www.youtube.com/watch\\?v=(.*[^/])/{0,1}", url)) {
+            if (uri.host != null && Pattern.matches("(https|http)://www.youtube.com/watch\\?v=(.*[^/])/{0,1}", url)) {
                 videoId = uri.getQueryParameter("v")
-            } else if (uri.host != null && b_2.a("(https|http)://www.youtube.com/embed/(.*[^/])/{0,1}", url)) {
+            } else if (uri.host != null && Pattern.matches("(https|http)://www.youtube.com/embed/(.*[^/])/{0,1}", url)) {
                 val pattern = Pattern.compile("/embed/(.*[^/])/{0,1}")
                 val matcher = pattern.matcher(uri.path ?: "")
                 // If the path matches more than once, the last match is kept.

@@ -8,7 +8,7 @@ import app.location.ActivityCloser;
 import app.modules.ModuleHolder;
 import app.navi.NyNaviInfoClassifier;
 import app.navigation3.IntentNavigator.IntentNavigatorBuilder;
-import app.route.ActivityAction;
+import app.navigation.ActivityAction;
 import com.torlanix.module.login.LoginMainActivity;
 import com.torlanix.nineyirouter.routeargs.argsgen.LoginMainActivityArgs;
 import com.torlanix.utils.AppNavigator;
@@ -44,11 +44,11 @@ public final class LoginRedirectHandler implements RouteCallback {
         FragmentFilter f = checker;
         LoginMainActivityArgs args = LoginMainActivityArgs
                 .fromBundle(activity.getIntent().getExtras());
-        if(args.realFragmentName != null){
+        if(args.getRealFragmentName() != null){
             try {
-                Class<?> fragmentClass = Class.forName(args.realFragmentName);
+                Class<?> fragmentClass = Class.forName(args.getRealFragmentName());
                 Object fragmentInstance = fragmentClass.newInstance();
-                Bundle args1 = args.realArguments;
+                Bundle args1 = args.getRealArguments();
                 if (f.isValid(fragmentInstance)) {
                     navigator.navigateBack(activity);
                 } else {
@@ -67,18 +67,18 @@ public final class LoginRedirectHandler implements RouteCallback {
                 e.printStackTrace();
             }
         }
-        String realScheme = args.realScheme;
+        String realScheme = args.getRealScheme();
         if( realScheme != null && !"".equals(realScheme)){
-            if(args.realArguments != null){
+            if(args.getRealArguments() != null){
                 IntentNavigatorBuilder builder = new IntentNavigatorBuilder(realScheme);
-                builder.extraArguments = args.realArguments;
+                builder.extraArguments = args.getRealArguments();
                 builder.build()
                         .navigate(activity);
             }else{
                 new IntentNavigatorBuilder(realScheme).build().navigate(activity);
             }
         }
-        String u = args.redirectUrl;
+        String u = args.getRedirectUrl();
         if (u != null) {
             NyNaviInfoClassifier classifier = (NyNaviInfoClassifier) ModuleHolder
                     .registry;

@@ -11,4 +11,13 @@ public final class LoginResultCallback implements ShoppingCartCountHelper.CartCo
         this.flag = flag;
     }
 
+    /**
+     * The cart count is fresh after the login: the login page goes on to the target given in its
+     * arguments.
+     */
+    @Override
+    public void onCartInfoLoaded() {
+        activity.routeCallback.route(activity);
+    }
+
 }

@@ -8,7 +8,7 @@ import com.torlanix.data.model.login.RegexNumbers
 import repository.MainRepository
 
 class LoginViewModel(
-    private val repo: MainRepository,
+    val repo: MainRepository,
     val passwordSettingRepo: PasswordSettingRepository
 ) : ViewModel() {
 

@@ -11,11 +11,11 @@ import app.login5.PresentActionQueue.PresentAction.WrapperPresentAction
 import app.login5.PresentActionQueue.PresentPriority
 import app.manager.FlagManager
 import app.notify.settings.NotifyEmailSettings
-import app.prefs.Activities
 import app.referral.RefereeInsertWrapper
 import app.shophome.CyteRoPreferences
 import auth.flow.LoginFlowType
 import com.apollographql.apollo.api.Response
+import com.torlanix.base.config.AppConfig
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.data.model.brivanor.VIPMemberDisplaySettings
 import com.torlanix.data.model.brivanor.VipMemberDataRoot
@@ -54,13 +54,13 @@ class LoginResultHandler(
         // Stored member data and the login manager are refreshed before any dialog is queued, so
         // later steps see the logged-in state.
         FlagManager.getInstance().service?.showMemberData(vipMemberDataRoot)
-        (LoginComponentHolder.get() as ConfigImpl).loginManager.refresh()
+        (LoginComponentHolder.loginComponent as ConfigImpl).loginManager.onUserLoggedIn()
 
         // A favorites response with no data leaves the stored favorites unchanged instead of
         // clearing them.
         val favoriteData = favoriteList.data
         if (favoriteData != null) {
-            val convertedFavorites = FavoriteData.mapper.fromFavorites(favoriteData.favorite)
+            val convertedFavorites = FavoriteData.fromFavorites(favoriteData.favorite)
             if (convertedFavorites != null) {
                 FlagManager.getInstance().service?.showItems(convertedFavorites)
             }
@@ -72,7 +72,7 @@ class LoginResultHandler(
         if (settings != null) {
             ConfigManager.setMemberFlagTwo(settings.isEnableMembershipCard)
             ConfigManager.setWalletSettingData(settings.walletSettingData)
-            ConfigManager.setSoldOutFlag(settings.isEnableStampPoint)
+            AppConfig.setStampPointEnabled(settings.isEnableStampPoint)
             ConfigManager.setWalletEnabledFlag(settings.isEnableStoredValue)
         }
 
@@ -86,8 +86,8 @@ class LoginResultHandler(
         // skips this block.
         if (refereeData?.locationName.isNullOrEmpty() != true && refereeData?.name.isNullOrEmpty() != true) {
             val emailSettings = NotifyEmailSettings(context)
-            emailSettings.newRefereeStore = refereeData?.locationName
-            emailSettings.newRefereeName = refereeData?.name
+            emailSettings.setNewRefereeStore(refereeData?.locationName)
+            emailSettings.setNewRefereeName(refereeData?.name)
         }
 
         val responseCode = ApiReturnCode.from(refereeInsert.returnCode)
@@ -135,9 +135,7 @@ class LoginResultHandler(
             editor.putBoolean("com.cytero.is.firstdownload.can.auto.draw", true)
             editor.commit()
 
-            val prefs = CyteRoPreferences().apply {
-                this.prefs = Activities.getPreferences(context)
-            }
+            val prefs = CyteRoPreferences(context)
 
             // Always true inside this block, so the picked flag is written through both the helper
             // and the raw key.
@@ -190,10 +188,10 @@ class LoginResultHandler(
         }
 
         // The scan-code context is reset so a later login does not reuse it.
-        scanCodeFlowStore.isFromScanCode = false
-        scanCodeFlowStore.scanCodeShopId = -1
-        scanCodeFlowStore.scanCodeLocationId = -1
-        scanCodeFlowStore.scanCodeTime = 0L
+        scanCodeFlowStore.isInScanCodeFlow = false
+        scanCodeFlowStore.locationId = -1
+        scanCodeFlowStore.locationEmployeeId = -1
+        scanCodeFlowStore.clickScanCodeTime = 0L
 
         // The queue is started only after every entry is enqueued, so priorities are compared
         // across the whole set.

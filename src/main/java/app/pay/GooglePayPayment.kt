@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
-import androidx.compose.ui.graphics.colorspace.k_2
 import app.payready.PrimeResultCallback
 import com.google.android.gms.wallet.AutoResolveHelper
 import com.google.android.gms.wallet.PaymentData
@@ -56,7 +55,7 @@ class GooglePayPayment(context: Context): BaseThirdPartyPayment(context) {
     override fun startPayment(data: PaymentData?, callback: PrimeResultCallback) {
         tpdGooglePay?.processPaymentData(
             data,
-            k_2(callback),
+            GooglePaySuccessCallbackAdapter(callback),
             GooglePayErrorCallbackAdapter(callback)
         )
     }

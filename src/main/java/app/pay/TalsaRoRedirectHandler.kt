@@ -6,8 +6,8 @@ import android.webkit.WebView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.routing.RouteMetaFactory
-import app.url.UrlBuilder
 import app.webview5.WebViewHandler
+import com.torlanix.base.router.args.MyTradesOrderArgs
 import com.torlanix.base.router.args.WebActivityArgs
 
 class TalsaRoRedirectHandler(val payment: TalsaRoPayment): WebViewHandler {
@@ -20,7 +20,7 @@ class TalsaRoRedirectHandler(val payment: TalsaRoPayment): WebViewHandler {
         // Opens the trades screen before the external wallet so that screen remains underneath
         // when the user returns from the wallet app.
         RouteMetaFactory.myTradesActivityRoute(
-            WebActivityArgs("com.torlanix.base.router.args.MyTradesOrder", UrlBuilder.build(null), null, 124)
+            WebActivityArgs("com.torlanix.base.router.args.MyTradesOrder", MyTradesOrderArgs(null).toBundle())
         ).navigate(activity, null)
         // Started from the application context, which has no task of its own, so
         // FLAG_ACTIVITY_NEW_TASK below is required or startActivity throws.

@@ -3,7 +3,7 @@ package app.payready
 import talvirel.CartPreviewPrefs
 import android.net.Uri
 import app.callback.LoginViewCallback
-import app.config2.ThirdPartyPayType
+import app.config2.PaymentMethod2
 import app.image.StringUtils
 import app.image.UrlMatchers
 import app.startup3.AppContextHolder
@@ -47,10 +47,10 @@ fun resolveUrlHandler(
                 val pathHandler: WebViewHandler? = if (path.contains("ShoppingCart/Index", true)) {
                     // The cart preview handler needs both the preview preference and CartPreview
                     // in the query.
-                    if (CartPreviewPrefs.getInstance(AppContextHolder.getAppContext()).isPreviewPageEnable2 && queryParam.contains("CartPreview", true)) {
-                        GiftOverweightPresenter().also { it.callback = vm }
+                    if (CartPreviewPrefs.getInstance(AppContextHolder.appContext).isPreviewPageEnable && queryParam.contains("CartPreview", true)) {
+                        CartPreviewReopenHandler().also { it.callback = vm }
                     } else {
-                        TeltaDorViewModel().also { it.callback = vm }
+                        CartReopenHandler().also { it.callback = vm }
                     }
                 } else if (path.contains("TradesOrder/TradesOrderList", true)) {
                     // OrderFailure wins over the waiting, duplicate and processing codes.
@@ -78,17 +78,17 @@ fun resolveUrlHandler(
     } else {
         // Payment configs may be null when a payment type is not set up; each branch checks before
         // using its urlScheme.
-        val linePayment = ConfigManager.getPaymentConfig(ThirdPartyPayType.Line)
+        val linePayment = ConfigManager.findThirdPartyAppInfo(PaymentMethod2.Line)
 
-        val eICash = ConfigManager.getPaymentConfig(ThirdPartyPayType.ICashPay)
+        val eICash = ConfigManager.findThirdPartyAppInfo(PaymentMethod2.ICashPay)
 
-        val poyaPayment = ConfigManager.getPaymentConfig(ThirdPartyPayType.PoyaPay)
+        val poyaPayment = ConfigManager.findThirdPartyAppInfo(PaymentMethod2.PoyaPay)
 
-        val payMe = ConfigManager.getPaymentConfig(ThirdPartyPayType.PayMe)
+        val payMe = ConfigManager.findThirdPartyAppInfo(PaymentMethod2.PayMe)
 
-        val wexin_Payment = ConfigManager.getPaymentConfig(ThirdPartyPayType.WeChatPayHK)
+        val wexin_Payment = ConfigManager.findThirdPartyAppInfo(PaymentMethod2.WeChatPayHK)
 
-        val pxPayPlus = ConfigManager.getPaymentConfig(ThirdPartyPayType.PXPayPlus)
+        val pxPayPlus = ConfigManager.findThirdPartyAppInfo(PaymentMethod2.PXPayPlus)
 
 
         // First match wins, so Line is checked by prefix before the other schemes, which match

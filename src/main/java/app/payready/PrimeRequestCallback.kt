@@ -13,9 +13,10 @@ class PrimeRequestCallback(private val fragment: TaiwanPayReadyFragment) :
      */
     override fun onReady() {
         val paymentType = fragment.paymentFlow?.getPaymentMethod()
-        fragment.activity?.runOnUiThread(
-            com.facebook.appevents.ondeviceprocessing.a_2(fragment, 1, null, paymentType)
-        )
+        fragment.activity?.runOnUiThread {
+            // With the SDK ready, the prime is requested; no Google Pay data is involved here.
+            fragment.paymentFlow?.startPayment(null, PrimeResultCallback(fragment, paymentType))
+        }
     }
 
     /**

@@ -11,7 +11,7 @@ import app.shoppingcart.checkout2.CheckoutRadioView
 class DispatchClickListener(private val kind: Int, private val target: Any?, private val payload: Any?): View.OnClickListener {
 
     /**
-     * kind 0 passes payload to a ProductMeta callback, kind 1 reports a payment promotion, and any
+     * kind 0 passes payload to a ProductMeta callback, kind 1 selects a pay type row, and any
      * other value opens a redirect URL.
      */
     override fun onClick(it: View) {
@@ -20,17 +20,15 @@ class DispatchClickListener(private val kind: Int, private val target: Any?, pri
             1 -> {
                 val radioView = target as CheckoutRadioView
                 val wrapper = payload as PayTypeItem
-                radioView.listener?.onPromotionSelected(
-                    radioView.model.id,
-                    wrapper.selectedRalbeRenPromotionId ?: 0L
-                )
+                // A tap on the row selects its pay type, as the clickable info text does.
+                radioView.checkListener?.onSelect(wrapper)
             }
             else -> {
                 val pt = target as PaymentItemBuilder
                 val redirectUrl = payload as String
                 // An empty URL does nothing instead of trying to navigate.
                 if (redirectUrl.isNotEmpty()) {
-                    redirectUrl.createRouteMeta(false).navigate(pt.context, null)
+                    createRouteMeta(redirectUrl, false).navigate(pt.context, null)
                 }
             }
         }

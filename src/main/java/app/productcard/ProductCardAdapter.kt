@@ -8,6 +8,7 @@ import app.cms.product.ProductMeta
 import app.image.ViewUtils
 import app.location.PriceViewHolder
 import app.metafield.TimestampDate
+import app.productcard3.CartButtonClickHandler
 import app.productcard3.ClickForwarder
 import app.productcard3.ProductCardEntity
 import app.productcard3.ProductCardViewAttr
@@ -48,41 +49,31 @@ class ProductCardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         with(viewHolder) {
             // sortOrder and title are required and throw on null; missing prices default to zero.
             val entity = ProductCardEntity(
-                salepageId = item.sortOrder!!,
-                unit = item.unit.orEmpty(),
-                tags = item.tags.orEmpty(),
+                salePageId = item.sortOrder!!,
                 title = item.title!!,
-                listPrice = item.minPrice ?: BigDecimal.ZERO,
-                priceMax = item.maxPrice ?: BigDecimal.ZERO,
-                priceType = PriceDisplayType.Price,
-                suggestedPrice = BigDecimal.ZERO,
-                realTimeStock = 0,
-                pictureUrls = emptyList(),
+                multiplePicUrls = item.tags.orEmpty(),
+                singlePicUrl = item.unit.orEmpty(),
+                price = item.minPrice ?: BigDecimal.ZERO,
+                suggestPrice = item.maxPrice ?: BigDecimal.ZERO,
+                priceDisplayType = PriceDisplayType.Price,
                 isSoldOut = item.count != null && item.count == 0,
-                isOnSale = true,
-                salePeriod = TimestampDate(item.sellingStartDateTime.toLong()),
-                poolName = null,
-                code = item.code ?: item.sortOrder.toString(),
-                salePageKindDef = SalePageKindDef.from(item.description),
-                appConfigType = AppConfig2.from(item.type),
-                keyId = 0,
-                tagModel = null,
-                tagFilterData = emptyList(),
-                isHookSoldOutSubscribe = false,
-                premiumPrice = null,
-                isPremiumMember = false,
-                metaField = item.metaField ?: MetaFieldModel(0)
+                isComingSoon = true,
+                sellingStartDateTime = TimestampDate(item.timestamp ?: 0L),
+                salePageCode = item.code ?: item.sortOrder.toString(),
+                statusDef = SalePageKindDef.from(item.description),
+                soldOutActionType = AppConfig2.from(item.type),
+                metaFields = item.metaField ?: MetaFieldModel(),
             )
 
             // A height-width ratio of 1.0 gives square images with no centre crop.
             val attr = ProductCardViewAttr(
-                isVideoVersion = false,
-                CmsProductCardEdge(1.0)
+                isFavButtonVisible = false,
+                imgRatio = CmsProductCardEdge(1.0)
             )
 
             // Attributes are set before the product state so the card renders with the right
             // layout.
-            productCard.vm.setCardAttr(attr)
+            productCard.vm.cardAttr = attr
             productCard.vm.productState.value = entity
 
 
@@ -92,9 +83,10 @@ class ProductCardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             viewHolder.productCard.addToFavButton.viewType =
                 viewHolder.productCard.addToCartType
 
-            ViewUtils.setThrottledClickListener(viewHolder.productCard.addToShoppingCartButton) {
-                viewHolder.productCard.showAddToShoppingCartDialog()
-            }
+            ViewUtils.setThrottledClickListener(
+                viewHolder.productCard.addToShoppingCartButton,
+                CartButtonClickHandler(viewHolder.productCard)
+            )
 
             with(productCard) {
                 priceView.visibility = View.VISIBLE
@@ -102,10 +94,10 @@ class ProductCardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val priceViewHolder = PriceViewHolder(priceView, suggestPriceView)
                 // Both prices are already non-null from the zero defaults, so the else branch only
                 // applies if those defaults change.
-                if (entity.listPrice != null && entity.priceMax != null) {
-                    priceViewHolder.bindPrices(entity.listPrice, entity.priceMax)
+                if (entity.price != null && entity.suggestPrice != null) {
+                    PriceViewHolder.bindPrices(priceViewHolder, entity.price, entity.suggestPrice)
                 } else {
-                    priceViewHolder.bindPrices(BigDecimal.ZERO, BigDecimal.ZERO)
+                    PriceViewHolder.bindPrices(priceViewHolder, BigDecimal.ZERO, BigDecimal.ZERO)
                 }
             }
 

@@ -52,7 +52,7 @@ abstract class AddToCartView(context: Context, attrs: AttributeSet?, addToShoppi
    * Lazy so the view model is only built on first access, after construction of the subclass
    * views.
    */
-  private val vmLazy = lazy { SalePageViewModel(0) }
+  private val vmLazy = lazy { SalePageViewModel() }
   val vm: SalePageViewModel get() = vmLazy.value
   /**
    * Built once per card; shows a bare spinner with a transparent window and no dim, so the page
@@ -74,7 +74,7 @@ abstract class AddToCartView(context: Context, attrs: AttributeSet?, addToShoppi
    * Computed once from the mode passed at construction; a later setAddShoppingCartMode call does
    * not change this tracking value.
    */
-  private val addToCartType = addToShoppingCardMode.action.getAddToCartTypeForFA(context)
+  val addToCartType = addToShoppingCardMode.action.getAddToCartTypeForFA(context)
 
   abstract val addToFavButton: FavoriteButton
   abstract val priceView: TextView
@@ -149,7 +149,7 @@ abstract class AddToCartView(context: Context, attrs: AttributeSet?, addToShoppi
           showToast(StringRes2.add_cart_success, context)
         }
         SalePageAction.ShowRestrictedDialog -> {
-          RestrictedProductDialogHelper.showRestrictedDialogDefault(context, DialogConfirmListener(this))
+          RestrictedProductDialogHelper.showRestrictedDialog(context, DialogConfirmListener(this))
         }
         is SalePageAction.Failed -> {
           DialogHelper.showMessageDialog(context, action.message, null)
@@ -191,13 +191,13 @@ abstract class AddToCartView(context: Context, attrs: AttributeSet?, addToShoppi
     // 事件追蹤
     vm.skuEvents.observe(owner) { skuEvent ->
       val salePage = skuEvent.data
-      AnalyticsTracker.getInstance().trackAddToCartProduct(salePage.salePageId, salePage.title)
+      AnalyticsTracker.trackSalePage(salePage.salePageId, salePage.title)
       // Assumes the first SKU property set exists; an empty list throws here and the rest of the
       // tracking is skipped.
       val spec = salePage.skuPropertySetList[0] as SKUPropertySet
       // One session id is shared by both add-to-cart tracking calls so they can be correlated.
       val sessionId = AnalyticsTracker.generateSessionId()
-      AnalyticsTracker.getInstance().trackAddToCart(
+      AnalyticsTracker.trackAddToCart(
         context,
         salePage.price.toDouble(),
         salePage.salePageId,
@@ -206,7 +206,7 @@ abstract class AddToCartView(context: Context, attrs: AttributeSet?, addToShoppi
         sessionId
       )
       // Quantity is always tracked as 1; an empty image list yields an empty picture URL.
-      AnalyticsTracker.getInstance().trackAddToCartDefaults(
+      AnalyticsTracker.getInstance().trackAddToCartEvent(
         1L,
         salePage.salePageId.toString(),
         salePage.title,
@@ -219,7 +219,7 @@ abstract class AddToCartView(context: Context, attrs: AttributeSet?, addToShoppi
         salePage.shopCategoryId.toString(),
         sessionId
       )
-      AnalyticsTracker.getInstance().logGaEvent3(
+      AnalyticsTracker.logGaEvent3(
         context.getString(StringIds.ga_category_shoppingcart),
         context.getString(StringIds.ga_addshoppingcart_nosku_action),
         context.getString(StringIds.ga_addshoppingcart_label)
@@ -240,10 +240,11 @@ abstract class AddToCartView(context: Context, attrs: AttributeSet?, addToShoppi
     }
 
     vm.productState.map(CardDataFieldGetterA).observe(owner) {
-      addToFavButton.setFavorite(it, false)
+      addToFavButton.setFavorite(it as Int, false)
     }
 
-    vm.productState.map(WebApiClientPlaceholder).observe(owner) { brand ->
+    vm.productState.map(BrandNameSelector).observe(owner) { value ->
+      val brand = value as String
       if (!brand.isBlank() && brand.length > 0) {
         brandName?.text = brand
       }
@@ -256,7 +257,7 @@ abstract class AddToCartView(context: Context, attrs: AttributeSet?, addToShoppi
     }
 
     vm.productState.map(CardDataFieldGetterB).observe(owner) {
-      titleView.text = it
+      titleView.text = it as CharSequence
     }
 
     vm.productState.map(ProductCardEdgeMapper(vm)).observe(owner) {
@@ -321,7 +322,8 @@ abstract class AddToCartView(context: Context, attrs: AttributeSet?, addToShoppi
 
     // The count badge only applies when the cart button is a TextView; other button types ignore
     // the count.
-    vm.productState.map(CartCountMapper).observe(owner) { count ->
+    vm.productState.map(CartQtySelector).observe(owner) { value ->
+      val count = value as Int
       // 購物車數量
       val view = addToShoppingCartButton
       if (view is TextView) {
@@ -376,7 +378,7 @@ abstract class AddToCartView(context: Context, attrs: AttributeSet?, addToShoppi
         null
       )
       val routeFactoryMeta = RouteMetaFactory.selraRelWebRoute(salePageArgs)
-      val sharedElements = SharedElements
+      val sharedElements = WithTransitionInfo
       routeFactoryMeta.applyExtras(sharedElements)
       routeFactoryMeta.navigateWithCallback(context, null)
     }

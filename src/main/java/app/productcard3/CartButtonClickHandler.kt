@@ -9,7 +9,7 @@ class CartButtonClickHandler(
     viewModelHolder: ProductCardView
 ) : (View) -> Unit {
 
-    val viewModelHolder: SalePageViewModelHolder = viewModelHolder
+    val viewModelHolder: AddToCartView = viewModelHolder
 
     /**
      * The click is not debounced, so each tap launches another add-to-cart.
@@ -18,7 +18,7 @@ class CartButtonClickHandler(
         val vm = viewModelHolder.vm
         // Tied to viewModelScope, so the request is cancelled once the view model is cleared.
         vm.viewModelScope.launch {
-            app.productcard3.AddToCartSuspend(requestQuantityIsOne = true)
+            vm.onAddToShoppingCart(postAddedFlag = true, skuId = null)
         }
     }
 }

@@ -11,7 +11,7 @@ class DialogConfirmListener(private val owner: AddToCartView) : DialogInterface.
     override fun onClick(dialog: DialogInterface?, which: Int) {
         // Runs in the ViewModel's scope, so the call is cancelled when that ViewModel is cleared.
         owner.vm.viewModelScope.launch {
-            owner.vm.addToCart(true)
+            owner.vm.onAddToShoppingCart(true, null)
         }
     }
 }

@@ -3,9 +3,9 @@ package app.productcard3
 import com.torlanix.base.config.AppConfig2 as SoldOutActionType
 import java.util.Calendar
 
-class ToDisplayStateMapper(val viewModel: SalePageViewModel) : (ProductCardEntity?) -> Triple<Boolean?, Boolean?, SoldOutActionType?> {
+class ToDisplayStateMapper(val viewModel: SalePageViewModel) : (ProductCardEntity?) -> Triple<Boolean, Boolean, SoldOutActionType> {
 
-    override fun invoke(salePage: ProductCardEntity?): Triple<Boolean?, Boolean?, SoldOutActionType?> {
+    override fun invoke(salePage: ProductCardEntity?): Triple<Boolean, Boolean, SoldOutActionType> {
         // Upcoming only while the selling start time still lies in the future
         val isUpcoming = salePage?.run {
             // Both must hold: a coming-soon item whose start time has passed counts as not

@@ -34,9 +34,9 @@ class ProductFilterTagListener(
      * The lint warning is suppressed because show() is called in the limit callback.
      */
     @SuppressLint("ShowToast")
-    override fun onFilterSelected(groupId: String, tagId: String, tagName: String, selected: Boolean) {
+    override fun onTagSelected(groupId: String, tagId: String, tagName: String, selected: Boolean) {
         // Analytics fire only when the view model reports the selection actually changed.
-        fragment.viewModel.selectTagById(
+        fragment.productFilterViewModel.selectTagById(
             groupId = groupId,
             tagId = tagId,
             isSelected = selected,
@@ -48,7 +48,7 @@ class ProductFilterTagListener(
                     is TelreMexFilterRepository -> view.context.getString(AnalyticsStringRes.fa_sale_page_category)
                     else -> ""
                 }
-                AnalyticsTracker.getInstance2().trackSideBarItemClick(
+                AnalyticsTracker.getInstance().trackSideBarItemClick(
                     view.context.getString(AnalyticsStringRes.fa_tag_group),
                     null,
                     tagName,
@@ -63,14 +63,22 @@ class ProductFilterTagListener(
     /**
      * Loading state is shown while more tags load.
      */
-    override fun onShowMoreClicked(groupId: String) {
-        fragment.viewModel.loadMoreTags(groupId)
+    override fun onShowMoreClick(groupId: String) {
+        fragment.productFilterViewModel.loadMoreTags(groupId)
+    }
+
+    /**
+     * Typed price bounds are kept on the price range row; the data source reads them when the
+     * filter is applied.
+     */
+    override fun onPriceRangeChange(min: String, max: String) {
+        fragment.productFilterViewModel.setPriceRangeInput(min, max)
     }
 
     /**
      * Option tags have no limit check or analytics, unlike group tags.
      */
     override fun onOptionTagSelected(optionType: String, tagId: String) {
-        fragment.viewModel.selectOptionTag(optionType = optionType, tagId = tagId)
+        fragment.productFilterViewModel.selectOptionTag(optionType = optionType, tagId = tagId)
     }
 }

@@ -132,6 +132,21 @@ class ProductFilterViewModel(
     }
 
     /**
+     * Keeps the typed bounds on the price range row, as its text watchers do.
+     */
+    fun setPriceRangeInput(min: String, max: String) {
+        applyToWrappers(
+            { wrapper ->
+                if (wrapper is TagGroup.PriceRange) {
+                    wrapper.copy(priceLowerBoundInput = min, priceUpperBoundInput = max)
+                } else {
+                    wrapper
+                }
+            }
+        )
+    }
+
+    /**
      * Runs each function in order on every wrapper, in a single list update.
      */
     private fun applyToWrappers(vararg functions: (TagGroup) -> TagGroup) {

@@ -1,6 +1,7 @@
 package app.promotion2
 
 import android.view.View
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.brivanor.tab.PromotionTabType2
 import app.navigation3.FragmentNavigator
@@ -45,7 +46,8 @@ class ShowTabFragmentTask(private val fragment: PromotionListFragment) : Runnabl
                 this.navigate(this@ShowTabFragmentTask.fragment.requireActivity())
             }
         }
-        // Elevation is applied on every run, even when the child fragment already exists.
-        ElevationLevel.elevate(fragment.elevationTarget, fragment.elevationLevel)
+        // The action bar's elevation is applied on every run, even when the child fragment already
+        // exists.
+        ElevationLevel.elevate(fragment.activity as? AppCompatActivity, fragment.elevationLevel)
     }
 }

@@ -6,11 +6,11 @@ import app.barcode.BarcodeDialogHelper
 import app.location.BrightnessController
 import com.torlanix.referee.EmployeeReferralCodePopup
 
-class ReferralQrCallback(val popup: EmployeeReferralCodePopup) : BarcodeDialogHelper.BarcodeCallback {
+internal class ReferralQrCallback(val popup: EmployeeReferralCodePopup) : BarcodeDialogHelper.BarcodeCallback {
 
     override fun onHide() {}
 
-    override fun onBitmapReady(bitmap: Bitmap?) {
+    override fun onBitmapReady(bitmap: Bitmap) {
         // A null bitmap leaves both the popup image and the screen brightness untouched.
         if (bitmap != null) {
             val MAX_BRIGHT = EmployeeReferralCodePopup.DEFAULT_VALUE

@@ -19,8 +19,8 @@ class RewardActivityRunnable(
      */
     override fun run() {
         // Log ga event
-        AnalyticsTracker.getInstance()
-            .logGaEvent(
+        AnalyticsTracker
+            .logGaEvent3(
                 fragment.getString(StringRes2.ga_category_reward_point),
                 fragment.getString(StringRes2.ga_action_btn_press),
                 fragment.getString(StringRes2.ga_label_reward_detail)

@@ -1,6 +1,7 @@
 package app.search
 
 import analytics.AnalyticsTracker
+import android.app.Application
 import androidx.appcompat.widget.SearchView
 import app.image.DeviceMemory
 import app.promotion.StringRes2
@@ -19,7 +20,7 @@ internal class SearchQueryListener(
         // history entries at the top of the list.
         if (newText.isEmpty() && fragment.suggestMode == fragment.activeSuggestMode) {
             viewModel.removeDuplicateHistory()
-            val historyList = viewModel.historyItems
+            val historyList = viewModel.buildHistoryItems()
             val currentList = viewModel.searchItems
             currentList.addAll(0, historyList)
             viewModel.searchItemsLiveData.value = currentList
@@ -37,9 +38,9 @@ internal class SearchQueryListener(
             val function = app.search.SearchSuggestFunction(viewModel)
             // switchMap drops pending suggestion lookups for older keywords when a newer one
             // arrives.
-            val disposable = processor.switchMap(function)
+            val disposable = processor.switchMap { keyword -> function(keyword) }
                 .subscribeWith(SuggestionListObserver(viewModel))
-            viewModel.compositeDisposable.add(disposable)
+            viewModel.disposables.add(disposable)
         }
 
         viewModel.keywordProcessor.onNext(newText)
@@ -52,9 +53,9 @@ internal class SearchQueryListener(
             val viewModel = fragment.viewModel
             // Completing the processor ends suggestion lookups for this query.
             viewModel.keywordProcessor.onComplete()
-            AnalyticsTracker.instance.logGaEvent3(
-                viewModel.application.getString(StringRes2.ga_data_category_search),
-                viewModel.application.getString(StringRes2.ga_data_action_search_search),
+            AnalyticsTracker.logGaEvent3(
+                viewModel.getApplication<Application>().getString(StringRes2.ga_data_category_search),
+                viewModel.getApplication<Application>().getString(StringRes2.ga_data_action_search_search),
                 query
             )
         }

@@ -20,10 +20,10 @@ class SearchRefresher(@JvmField val fragment: SearchPageFragment) : Lambda<Unit>
         }
 
         // 推薦商品列表不為空時送出記錄
-        fragment.viewModel.recommendationResult.value?.let { recommendationResult ->
-            if (recommendationResult.productList.isNotEmpty()) {
+        fragment.viewModel.recommendResult.value?.let { recommendationResult ->
+            if (recommendationResult.items.isNotEmpty()) {
                 // Sent only when a recommendation result exists and its product list is non-empty.
-                AnalyticsTracker.getInstance().trackRecommendation(recommendationResult)
+                AnalyticsTracker.getInstance().trackRecommendProduct(recommendationResult)
             }
         }
     }

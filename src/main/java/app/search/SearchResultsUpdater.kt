@@ -1,6 +1,7 @@
 package app.search
 
 import androidx.recyclerview.widget.DiffUtil
+import app.adapter.item.MultiTypeItem
 import com.torlanix.search.SearchPageFragment
 import com.torlanix.search.SearchResultAdapter
 import kotlin.jvm.internal.Lambda
@@ -15,11 +16,11 @@ class SearchResultsUpdater(@JvmField val fragment: SearchPageFragment) : Lambda<
         val adapter = fragment.adapter
         // Copies the current items before the adapter list is cleared below, so the diff can
         // compare against them.
-        val oldList = ArrayList<Any>().apply { addAll(adapter.items) }
-        val newList = ArrayList<Any>().apply {
+        val oldList = ArrayList<MultiTypeItem<*>>().apply { addAll(adapter.items) }
+        val newList = ArrayList<MultiTypeItem<*>>().apply {
             // Null results clear the list entirely.
             if (results != null) {
-                addAll(results)
+                addAll(results.filterIsInstance<MultiTypeItem<*>>())
             }
         }
 
@@ -27,7 +28,7 @@ class SearchResultsUpdater(@JvmField val fragment: SearchPageFragment) : Lambda<
         // adapter's new contents.
         adapter.items.clear()
         adapter.items.addAll(newList)
-        DiffUtil.calculateDiff(SearchResultAdapter.WrapperDiffCallback(newList, oldList))
+        DiffUtil.calculateDiff(adapter.WrapperDiffCallback(newList, oldList))
             .dispatchUpdatesTo(adapter)
     }
 }

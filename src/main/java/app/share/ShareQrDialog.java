@@ -16,7 +16,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
 import com.torlanix.base.config.ConfigManager;
-import com.torlanix.base.config.ContextHolderA;
 
 import app.promotion.StringRes2;
 
@@ -71,14 +70,13 @@ public final class ShareQrDialog {
         textView.setText(this.activity.getString(AppStrings.action_share_qrcode));
         this.qrcodeLayout.setVisibility(0);
         this.shopNameView.setText(AppContextHolder.context.getString(StringRes2.app_name));
-        ContextHolderA apiServerPrefs = ConfigManager.INSTANCE.getApiServerPrefs();
         String shareUrl;
-        // The official shop host is used only when the preference allows it and the host is not
-        // empty; otherwise the app server host is used.
-        if ((Boolean) apiServerPrefs.useOfficialShopUrlDelegate.getValue(apiServerPrefs, ContextHolderA.delegatedProperties[0]) && !ConfigManager.getOfficialShopUrl().isEmpty()) {
+        // The official shop host is used only when it is set; otherwise the app server host is
+        // used (as ShareLinkBuilder does).
+        if (!ConfigManager.getOfficialShopUrl().isEmpty()) {
             shareUrl = "http://" + ConfigManager.getOfficialShopUrl() + GsonHolder.getUrlPath();
         } else {
-            shareUrl = "http://" + ConfigManager.INSTANCE.getAppServer2() + GsonHolder.getUrlPath();
+            shareUrl = "http://" + ConfigManager.getAppServer2() + GsonHolder.getUrlPath();
         }
         Display display = this.windowManager.getDefaultDisplay();
         Point size = new Point();

@@ -10,6 +10,7 @@ import app.rx.CompositeDisposableHelper
 import app.rx.ResultObserver
 import app.startup3.MigrationPreferences
 import com.torlanix.base.config.AppConfig
+import com.torlanix.base.config.ConfigManager
 import com.torlanix.data.model.cytero.CyteRoDetail
 import com.torlanix.data.model.brivanor.presentvalidation.MemberPresentGet
 import com.torlanix.data.model.brivanor.presentvalidation.MemberPresentGetPresentType
@@ -85,13 +86,13 @@ internal class CyteRoPresenter(
     fun checkFirstDownloadDialog() {
         // CyteRo module disabled, then don't check this coupon
         if (!cyteRoChecked &&
-            AppConfig.isContentTypeDisabled(ContentType2.CyteRo)
+            !ConfigManager.isContentTypeEnabled(ContentType2.CyteRo)
         ) {
             return
         }
 
         // Likewise waits for the member check when the member flag is set.
-        if (!memberChecked && AppConfig.isMemberFlagOne()) {
+        if (!memberChecked && AppConfig.isMemberFlagOn) {
             return
         }
 
@@ -128,7 +129,7 @@ internal class CyteRoPresenter(
         if (firstDownloadItem != null &&
             !prefs.getBoolean("com.coupon.is.firstdownload.dialog.showed", false) &&
             !prefs.getBoolean("com.coupon.is.firstdownload.picked", false) &&
-            CouponHelper.isWithinPeriod(firstDownloadItem.getStartDate(), firstDownloadItem.getEndDate())
+            CouponHelper.isWithinPeriod(firstDownloadItem.startDate, firstDownloadItem.endDate)
         ) {
             ModuleRegistry.getInstance().prepare()
             listener?.accept(
@@ -147,10 +148,10 @@ internal class CyteRoPresenter(
             disposables.add(
                 couponRepository
                     .getShopMemberPresent(
-                        AppConfig.getShopId(),
+                        ConfigManager.getShopId(),
                         MemberPresentGetPresentType.FirstDownload.value
                     )
-                    .subscribeWith(object : ResultObserver() {
+                    .subscribeWith(object : ResultObserver<Any>() {
                         override fun onNext(o: Any) {
                             val response = o as MemberPresentGet
                             // Only API0001 with data triggers the v2 dialog; any other reply or an

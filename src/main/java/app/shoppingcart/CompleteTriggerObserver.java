@@ -9,7 +9,7 @@ import app.rx.ResultObserver;
 public final class CompleteTriggerObserver extends ResultObserver {
     public final CompletionListener callback;
 
-    public CompleteTriggerObserver(androidx.media3.exoplayer.analytics.i cb) {
+    public CompleteTriggerObserver(CompletionListener cb) {
         this.callback = cb;
     }
 

@@ -16,8 +16,8 @@ class DeleteSalePageObserver internal constructor(
     override fun onNext(obj: Any) {
         holder?.let {
             val fragment = it.fragment
-            fragment.presenter.removeItem(it.index, it.presenter)
-            fragment.fetchCartItemCount()
+            fragment.presenter.updatePointsPay(it.index, it.presenter)
+            fragment.loadShoppingCartItemCount()
 
             val tracker = AnalyticsTracker.getInstance()
             val category: String = fragment.getString(StringRes2.ga_data_category_shopingcart)

@@ -7,6 +7,7 @@ import com.torlanix.retrofit.TorlaNixApiClient;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Function;
+import org.reactivestreams.Publisher;
 
 import app.startup3.FlowableTransformers;
 import com.torlanix.base.config.ConfigManager;
@@ -14,7 +15,7 @@ import com.torlanix.base.config.ConfigManager;
 /**
  * Builds the request that removes a cart line item, including its points-pay pairing.
  */
-public final class RemoveShoppingCartItemFunction implements Function {
+public final class RemoveShoppingCartItemFunction implements Function<TelreMex, Publisher<String>> {
     public final AbsShoppingCartDataFragment fragment;
 
     public RemoveShoppingCartItemFunction(ShoppingCartDaldeNexFragment fragment) {
@@ -22,8 +23,7 @@ public final class RemoveShoppingCartItemFunction implements Function {
     }
 
     @Override
-    public Object apply(@NonNull Object telreMexObj) throws Exception {
-        TelreMex telreMex = (TelreMex) telreMexObj;
+    public Publisher<String> apply(@NonNull TelreMex telreMex) throws Exception {
 
         // The cached cart is cleared before the request is built, so later reads refetch it.
         this.fragment.cartRepository.clearCache();

@@ -30,7 +30,7 @@ public final class ShoppingCartBackHandler implements Function1 {
         // the shown fragment may consume the back press before the default handling runs
         if (!(fragment instanceof BackPressedHandler) || !((BackPressedHandler) fragment).handleBackPressed()) {
             // Runs when the fragment is not a BackPressedHandler or did not consume the press.
-            backCallback.performDefaultBack();
+            backCallback.performDefaultBackPressed();
         }
         return null;
     }

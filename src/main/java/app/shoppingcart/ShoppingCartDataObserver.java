@@ -3,7 +3,7 @@ package app.shoppingcart;
 import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity;
 
 import app.rx.ResultObserver;
-import app.tuple.ValuePair;
+import kotlin.Pair;
 import checkout.settings.CheckoutPaySettingDetail;
 import checkout.settings.CheckoutShippingSettingDetail;
 
@@ -37,11 +37,11 @@ public final class ShoppingCartDataObserver extends ResultObserver {
     @Override
     public void onNext(Object result) {
         // The pair carries pay settings first and shipping settings second.
-        ValuePair pair = (ValuePair) result;
+        Pair<?, ?> pair = (Pair<?, ?>) result;
         ShoppingCartActivityHolder holder = this.holder;
         if (holder != null) {
-            CheckoutPaySettingDetail detail = (CheckoutPaySettingDetail) pair.first;
-            CheckoutShippingSettingDetail shippingDetail = (CheckoutShippingSettingDetail) pair.second;
+            CheckoutPaySettingDetail detail = (CheckoutPaySettingDetail) pair.getFirst();
+            CheckoutShippingSettingDetail shippingDetail = (CheckoutShippingSettingDetail) pair.getSecond();
 
             ShoppingCartActivity activity = holder.activity;
             activity.isShippingLoaded = true;

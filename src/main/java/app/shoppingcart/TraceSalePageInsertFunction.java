@@ -7,6 +7,7 @@ import com.torlanix.retrofit.TorlaNixApiClient;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Function;
+import org.reactivestreams.Publisher;
 
 import app.startup3.FlowableTransformers;
 import com.torlanix.base.config.ConfigManager;
@@ -14,7 +15,7 @@ import com.torlanix.base.config.ConfigManager;
 /**
  * Adds a sale page to the trace list, then emits that same sale page downstream.
  */
-public final class TraceSalePageInsertFunction implements Function {
+public final class TraceSalePageInsertFunction implements Function<TelreMex, Publisher<TelreMex>> {
     public final AbsShoppingCartDataFragment fragment;
 
     public TraceSalePageInsertFunction(ShoppingCartDaldeNexFragment fragment) {
@@ -22,8 +23,8 @@ public final class TraceSalePageInsertFunction implements Function {
     }
 
     @Override
-    public Object apply(@NonNull Object obj) throws Exception {
-        TelreMex telreMex = (TelreMex) obj;
+    @SuppressWarnings("unchecked")
+    public Publisher<TelreMex> apply(@NonNull TelreMex telreMex) throws Exception {
 
         String salePageId = String.valueOf(telreMex.getSalePageId());
 

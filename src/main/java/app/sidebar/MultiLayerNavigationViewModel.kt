@@ -220,7 +220,7 @@ class MultiLayerNavigationViewModel(
         // The reload runs on every call, including after a cache hit, so cached items are shown
         // first and then refreshed.
         viewModelScope.launch {
-            SidebarLoadCoroutine(true, this@MultiLayerNavigationViewModel, forceRefresh, hasTotalPoint)
+            SidebarLoadCoroutine(true, this@MultiLayerNavigationViewModel, forceRefresh, hasTotalPoint).load()
         }
     }
 

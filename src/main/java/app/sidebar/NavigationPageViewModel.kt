@@ -134,8 +134,8 @@ class NavigationPageViewModel(
                 // reward-point item is inserted directly under it. Nothing is added if that title
                 // is absent.
                 val storeSectionIndex = sidebarItemList.indexOfFirst { item ->
-                    item is SideBarTitleItem && item.title == ResourceProviderHolder.getInstance()
-                        .getProviderAppContext().getString(R.string.sidebar_section_store)
+                    item is SideBarTitleItem && item.sideBarTitle == ResourceProviderHolder.getInstance()
+                        .provider.context.getString(R.string.sidebar_section_store)
                 }
                 if (storeSectionIndex != -1) {
                     sidebarItemList.add(
@@ -171,7 +171,7 @@ class NavigationPageViewModel(
                     val args = Bundle()
                     args.putInt(
                         "activityId",
-                        activityListData.activityId
+                        activityListData.activityId.trim().toInt()
                     )
                     val item = SideBarGenericItem(
                         activityListData.activityName,
@@ -300,7 +300,7 @@ class NavigationPageViewModel(
         viewModelScope.launch {
             try {
                 val guid = AppPreferences().getStringPreference("com.torlanix.app.guid")
-                val isHasRefereeInfo = sidebarRepo.fetchOnIoDispatcher(guid, needRefresh)
+                val isHasRefereeInfo = SidebarRepo.fetchOnIoDispatcher(guid, needRefresh)
                 // Only the API0001 return code publishes referee info; other codes are ignored.
                 // Exceptions go to ErrorHandler instead of escaping the coroutine.
                 if (ApiReturnCode.API0001.toString() == isHasRefereeInfo.returnCode) {
@@ -356,22 +356,22 @@ class NavigationPageViewModel(
                     val titleIndex = sidebarItemList.size
                     val infoModule = ModuleRegistry.infoModule.value as AppInitializer
                     var hasInfoItem = false
-                    if (ConfigManager.isContentEnabled(ContentType2.Article)) {
+                    if (ConfigManager.isContentTypeEnabled(ContentType2.Article)) {
                         sidebarItemList.add(SideBarInfoItem(PageType.Article))
                         hasInfoItem = true
                     }
-                    if (ConfigManager.isContentEnabled(ContentType2.Album)) {
+                    if (ConfigManager.isContentTypeEnabled(ContentType2.Album)) {
                         sidebarItemList.add(SideBarInfoItem(PageType.Album))
                         hasInfoItem = true
                     }
-                    if (ConfigManager.isContentEnabled(ContentType2.Video)) {
+                    if (ConfigManager.isContentTypeEnabled(ContentType2.Video)) {
                         sidebarItemList.add(SideBarInfoItem(PageType.Video))
                         hasInfoItem = true
                     }
-                    if (ConfigManager.isContentEnabled(ContentType2.FacebookPage)) {
+                    if (ConfigManager.isContentTypeEnabled(ContentType2.FacebookPage)) {
                         val fanPageItem = if (ConfigManager.isFanPageWebMode()) {
                             val b = Bundle()
-                            val fbPageName = ConfigManager.getContentConfig(ContentType2.FacebookPage)?.displayName
+                            val fbPageName = ConfigManager.getSettings(ContentType2.FacebookPage)?.displayName
                             b.putString("com.torlanix.extra.url", "https://www.facebook.com/$fbPageName")
                             SideBarFanPageItem(FanPageWebFragment::class.java.name, b)
                         } else {
@@ -407,15 +407,15 @@ class NavigationPageViewModel(
                 }
             }
         }
-        if (InviteCodePrefs(AppContextHolder.getApplication()).isInviteCodeFeatureOn) {
+        if (InviteCodePrefs(AppContextHolder.application).isMGOEnabled) {
             sidebarItemList.add(SideBarTitleItem(R.string.invite_code_sidebar_entrance_section_title))
             sidebarItemList.add(SideBarGenericItem(R.string.invite_code_sidebar_entrance_item_title, InviteCodeFragment::class.java.name, Bundle()))
         }
         sidebarItemList.add(SideBarTitleItem(R.string.sidebar_section_about))
         sidebarItemList.add(SideBarShareItem(Bundle()))
         sidebarItemList.add(SideBarGenericItem(R.string.sidebar_badges_qrcode, "ShareWithBadge", Bundle()))
-        SidebarShopInfo(ResourceProviderHolder.getInstance().getProviderAppContext())?.let { shopInfo ->
-            if (SidebarShopInfo.getInfoList().isNotEmpty()) {
+        SidebarShopInfo(ResourceProviderHolder.getInstance().provider.context)?.let { shopInfo ->
+            if (SidebarShopInfo.shopInfoTabs().isNotEmpty()) {
                 sidebarItemList.add(SideBarGenericItem(shopInfo.shopInfoText, 0, ShopInformationTabFragment::class.java.name, Bundle()))
             }
         }
@@ -505,7 +505,7 @@ class NavigationPageViewModel(
             if (firstLevel.isEmpty()) {
                 return
             }
-            nav.sidebarItemList.add(index, SideBarTitleItem(sidebar.title.text))
+            nav.sidebarItemList.add(index, SideBarTitleItem(sidebar.title.text.orEmpty()))
             var itemIndex = index
             for (firstLevelItem in firstLevel) {
                 itemIndex++

@@ -1,3 +1,5 @@
+@file:JvmName("FlowableComposeKt")
+
 package app.startup3
 
 import com.torlanix.utils.AsyncFlowableTransformer

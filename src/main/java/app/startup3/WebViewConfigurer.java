@@ -25,7 +25,7 @@ public final class WebViewConfigurer {
             return;
         }
 
-        boolean isNotProduction = ConfigManager.isDebugBuild() || DebugFlags.isEnabled();
+        boolean isNotProduction = ConfigManager.isDebugMode() || DebugFlags.isEnabled();
 
         // Remote content debugging is switched on process-wide, and only for debug builds or when
         // the debug flag is on.

@@ -36,9 +36,9 @@ public final class WelcomeResultObserver implements Observer {
             // A DisplayCodeException is passed on so its display code can be shown; any other
             // cause shows the generic error.
             if (throwable instanceof DisplayCodeException) {
-                activity.showError((DisplayCodeException) throwable);
+                activity.showOfflinePage((DisplayCodeException) throwable);
             } else {
-                activity.showError(null);
+                activity.showOfflinePage(null);
             }
         } else {
             Throwable throwable = t;

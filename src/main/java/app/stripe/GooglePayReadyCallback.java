@@ -5,11 +5,11 @@ import com.stripe.android.googlepaylauncher.GooglePayPaymentMethodLauncher;
 /**
  * Google Pay launcher callback that does nothing.
  */
-public final class GooglePayReadyCallback implements GooglePayPaymentMethodLauncher.a_2 {
+public final class GooglePayReadyCallback implements GooglePayPaymentMethodLauncher.ReadyCallback {
     /**
      * The readiness result is dropped; nothing happens whether ready is true or false.
      */
     @Override
-    public void a(boolean ready) {
+    public void onReady(boolean ready) {
     }
 }

@@ -38,8 +38,8 @@ internal class UnionPayFinishListener(
             // Navigation runs on the main dispatcher, and history is cleared only after
             // navigating, so back cannot return to the payment pages.
             scope.launch {
-                controllerScope.navigate(it)
-                controllerScope.controller.navigatableView()
+                controllerScope.loadUrl(it)
+                controllerScope.controller.getWebView()
                     ?.webView?.clearHistory()
             }
         }

@@ -1,5 +1,6 @@
 package app.welnerex
 
+import app.route.login.AppRoutes
 import app.router.routes.buildTelreMexBundle
 import app.router.routes.openContentRedirect
 import com.torlanix.data.bffmodel.salepage.CategoryLevel
@@ -21,9 +22,9 @@ internal class CategoryClickFunction(private val fragment: ProductWelneRexBottom
         }
         // Only a non-null level navigates; otherwise the sheet stays open.
         if (categoryLevel != null) {
-            openContentRedirect(
+            AppRoutes.openContentRedirect(
                 "com.torlanix.base.router.args.TelreMexFragment",
-                buildTelreMexBundle(categoryLevel.categoryId),
+                buildTelreMexBundle(categoryLevel.id),
             ).navigate(ctx, null)
             // Dismissed after navigate so the sheet closes once the sale page list is launched.
             fragment.dismiss()

@@ -7,19 +7,21 @@ import androidx.core.content.ContextCompat
 import app.colors.ColorResources
 import app.price.PriceFormatHelper
 import app.salepage3.ThemeColorManager
+import app.checkout.ShippingAreaLookup
+import shipping.area.ShippingAreaListViewDataWrapper as ShippingAreaListViewData
 import stripe.IdResources
 import com.torlanix.base.views.custom.NyBottomSheetDialog
 import com.torlanix.base.views.custom.ScrimView
 import java.math.BigDecimal
 
 class ShippingFooter(view: View) {
-    private val context = view.context
+    val context = view.context
 
     //footer_shipping_layout
     private val shippingLayout: ConstraintLayout = view.findViewById(IdResources.footer_shipping_layout)
     val overseaSheetDialog: NyBottomSheetDialog = view.findViewById(IdResources.overseaSheetDialog)
 
-    private val sheetScrim = ShippingListView2(context, null, 0)
+    internal val sheetScrim = ShippingListView2(context, null, 0)
 
     //shopping_cart_footer_layout
     private val cartFooterLayout: ConstraintLayout = view.findViewById(IdResources.shopping_cart_footer_layout)
@@ -66,5 +68,30 @@ class ShippingFooter(view: View) {
         shippingAreaText.visibility = visibility
         shippingAreaTitle.visibility = visibility
         overseasIcon.visibility = visibility
+    }
+
+    /**
+     * The area bar with the area picker: a tap on the bar opens or closes the sheet listing the
+     * areas of [data], the chevron follows the sheet, and a picked area closes the sheet and goes
+     * to [onAreaSelected].
+     */
+    fun showSelectableArea(data: ShippingAreaListViewData, text: String, price: BigDecimal, onAreaSelected: ShippingAreaLookup) {
+        sheetScrim.setOnSelectShippingAreaListener(SelectionForwarder(this, onAreaSelected))
+        overseaSheetDialog.onExpandedListener = ChevronUpAction(this)
+        overseaSheetDialog.onHiddenListener = ChevronDownAction(this)
+        shippingLayout.setOnClickListener(BottomSheetToggleListener(this, data))
+        overseasOpenSheetIcon.visibility = View.VISIBLE
+        updateShippingInfo(ThemeColorManager.getInstance().getLinkColor(ContextCompat.getColor(context, ColorResources.black)), text, price, true)
+    }
+
+    /**
+     * The area bar without a picker: the area text is shown (only when [isForeignArea]) but a tap
+     * does nothing.
+     */
+    fun showUnselectableArea(text: String, price: BigDecimal, isForeignArea: Boolean) {
+        shippingLayout.setOnClickListener(null)
+        shippingLayout.isClickable = false
+        overseasOpenSheetIcon.visibility = View.GONE
+        updateShippingInfo(ContextCompat.getColor(context, ColorResources.black), text, price, isForeignArea)
     }
 }

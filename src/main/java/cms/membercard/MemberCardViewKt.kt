@@ -19,6 +19,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.barcode.PhoneNumberMasker
 import app.compose.common.ComposeCmsColor
 import app.wallet.WalletLauncher
+import com.quasatra.app.androiduicore.ui.commoncomponent.LoadingComponent
 
 import com.torlanix.data.model.cms.model.data.CmsMemberCard
 
@@ -34,7 +35,7 @@ fun MemberCardView(data: CmsMemberCard) {
 
     // While loading, only the loading view is drawn and none of the card data is read.
     if (data.isLoading) {
-        LoadingView()
+        LoadingComponent()
     } else {
         Box(
             modifier = Modifier
@@ -68,15 +69,15 @@ fun MemberCardView(data: CmsMemberCard) {
                 val gapAmount = data.crmMemberTier?.gapAmount
                 val imageUrl = data.memberDefaultCard.imageUrl
 
-                MemberInfo.MemberInfoContent(
+                MemberInfo(
                     modifier = Modifier.fillMaxWidth(),
                     avatarUrl = avatarUrl,
                     name = name,
-                    memberCardName = memberCardName,
-                    isShowMemberPhoto = isShowMemberPhoto,
-                    achieveAmount = achieveAmount,
-                    gapAmount = gapAmount,
-                    cardImageUrl = imageUrl
+                    level = memberCardName,
+                    showAvatar = isShowMemberPhoto,
+                    consumption = achieveAmount,
+                    yearlyLimit = gapAmount,
+                    defaultCardUrl = imageUrl
                 )
 
                 val isShowPointToDollars = settings?.isShowPointsToDollars ?: true
@@ -87,17 +88,17 @@ fun MemberCardView(data: CmsMemberCard) {
                 // Stored value needs both the setting (shown when settings are absent) and the
                 // wallet feature being enabled; either one false hides it.
                 val isShowStoredValue =
-                    (settings?.isEnableStoredValue ?: true) && WalletLauncher.isEnabled()
+                    (settings?.isEnableStoredValue ?: true) && WalletLauncher.WalletLauncherFeature.isEnabled()
 
                 MemberCardBottomView.Content(
                     modifier = Modifier.fillMaxWidth(),
-                    point = point,
-                    pointToDollars = pointsToDollars,
-                    walletAmount = walletAmount,
-                    isShowPointsToDollars = isShowPointToDollars,
-                    isShowLoyaltyPointInfo = isShowPointInfo,
-                    isShowStoredValue = isShowStoredValue,
-                    onClickBarcode = {
+                    points = point,
+                    rate = pointsToDollars,
+                    price = walletAmount,
+                    showRate = isShowPointToDollars,
+                    isMember = isShowPointInfo,
+                    showPrice = isShowStoredValue,
+                    onClick = {
                         data.memberDefaultCard?.code?.let {
                             // Tapping the barcode publishes the default card's code through the
                             // shared view model's event; nothing is sent when the card or its code

@@ -12,6 +12,7 @@ import io.reactivex.disposables.CompositeDisposable
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
+import kotlinx.coroutines.Job
 
 /**
  * Takes a NetworkCouponRepository but stores it as the CouponRepository interface, so only the
@@ -23,13 +24,13 @@ internal class CouponDetailPresenter(
     repository: NetworkCouponRepository,
     private val couponId: Long,
 ) {
-    private val repository: CouponRepository = repository
+    val repository: CouponRepository = repository
 
-    private val state = lazy {}
+    val state = lazy { Job() }
 
-    private val disposables = CompositeDisposable()
-    private var item: PhpCouponItem? = null
-    private var taking = false
+    val disposables = CompositeDisposable()
+    var item: PhpCouponItem? = null
+    var taking = false
 
     companion object {
         private fun formatDateWithSeconds(dateString: String): String {

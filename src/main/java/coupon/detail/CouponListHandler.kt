@@ -8,7 +8,7 @@ import app.image.StringUtils
 /**
  * Shows the first coupon of a loaded list and picks the action offered for it.
  */
-class CouponListHandler(val state: CouponDetailPresenter) : Function1<PhpCouponList, Unit> {
+internal class CouponListHandler(val state: CouponDetailPresenter) : Function1<PhpCouponList, Unit> {
     /**
      * The view is cleared first so state from an earlier load never mixes with this result.
      */
@@ -22,7 +22,7 @@ class CouponListHandler(val state: CouponDetailPresenter) : Function1<PhpCouponL
             // ignored.
             state.item = couponItem
 
-            val helper = CouponHelper.instance
+            val helper = CouponHelper
 
             // special coupons show the fee notice
             if (CouponHelper.isSpecialCoupon(couponItem!!)) view.showFeeNotice()
@@ -47,25 +47,25 @@ class CouponListHandler(val state: CouponDetailPresenter) : Function1<PhpCouponL
             // apply display branch logic
             if (CouponHelper.isSpecialCoupon(couponItem) && !couponItem.coupon.user_usage_status) {
                 view.showTakeButton(couponItem)
-            } else if (AccountGate.isLoggedIn() && couponItem.coupon.user_take_status &&
+            } else if (AccountGate.hasLoginSession() && couponItem.coupon.user_take_status &&
                 couponItem.coupon.user_usage_status
             ) {
                 view.showUsedState()
-            } else if (AccountGate.isLoggedIn() && couponItem.coupon.user_take_status) {
+            } else if (AccountGate.hasLoginSession() && couponItem.coupon.user_take_status) {
                 view.showTakeButton(couponItem)
             } else if (couponItem.coupon.type_id == 1 && couponItem.coupon.count_limit <= couponItem.coupon.usage_limit) {
                 view.showLimitReached()
             } else if (CouponHelper.isAppFirstDownloadKind(couponItem.coupon.kind)) {
                 // For app first download coupons, non-members inside the valid period are refused
                 // and everyone else gets the use button.
-                if (!state.repository.isMember && helper.isInValidPeriod(couponItem)) view.showUnavailable()
+                if (!AccountGate.hasLoginSession() && helper.isInValidPeriod(couponItem)) view.showUnavailable()
                 else view.showUseButton()
             } else {
                 view.showUnavailable()
             }
 
             // take the coupon once for a logged-in user if it is not taken yet
-            if (AccountGate.isLoggedIn() && state.taking) {
+            if (AccountGate.hasLoginSession() && state.taking) {
                 state.taking = false
                 if (!couponItem.coupon.user_take_status) {
                     state.takeCoupon(couponItem)

@@ -7,6 +7,8 @@ import app.coupon4.CouponStrings
 import app.itemtype.CouponAction
 import app.location.AccountGate
 import app.shophome.CouponUtils
+import barcode.CouponKind as BarcodeCouponKind
+import com.torlanix.module.coupon.ui.use.offline.wrapper.CouponOfflineUseDisplayData
 import com.torlanix.data.model.cytero.ShippingCouponDiscountType
 import com.torlanix.module.coupon.service.CouponStatusHelper
 import coupon.dialog.CouponTextFormatter
@@ -69,6 +71,31 @@ class CouponItemFactory(val context: Context) {
                 else -> CouponTicketButton(text = "", buttonStyle = ButtonStyle.Gone)
             }
         })
+    }
+
+    /**
+     * The ticket shown on top of the offline-use page: always in the normal style and without a
+     * button, the date shown as the use time (as createItem does for Use).
+     */
+    fun createTicketViewInfo(data: CouponOfflineUseDisplayData): CouponTicketViewInfo {
+        val ticketInfo = CouponTicketInfo(
+                style = CouponStyle.Normal,
+                typeName = when (data.couponType) {
+                    BarcodeCouponKind.CyteRoCustom -> data.cyteRoCustomTypeName
+                    BarcodeCouponKind.Gift -> context.getString(CouponStrings.gift_coupon_type)
+                    else -> context.getString(CouponStrings.coupon_list_item_title)
+                },
+                typeIcon = CouponKind.Ticket,
+                tag = data.couponTag,
+                discountTitle = data.discountTitle,
+                title = data.title,
+                subTitle = data.subTitle,
+                dateTime = CouponTicketDateTime(data.couponExpireDate, TextType.Use),
+                imageUrl = data.couponImageUrl,
+                memberLevelThreshold = data.memberLevelThreshold,
+                actionHint = null,
+                action = null)
+        return CouponTicketViewInfo(textInfo = ticketInfo, buttonInfo = CouponTicketButton(text = "", buttonStyle = ButtonStyle.Gone))
     }
 
     /**

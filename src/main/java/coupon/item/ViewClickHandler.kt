@@ -30,7 +30,7 @@ class ViewClickHandler(private val fragment: Fragment, private val type: Int) : 
         when (this.type) {
             0 -> {
                 val storeCouponListFragment = this.fragment as StoreCouponListFragment
-                storeCouponListFragment.mainViewModel.navigateTo(CouponCategory.CouponList.stopByScheme, "Coupon")
+                storeCouponListFragment.mainViewModel.loadCoupons(CouponCategory.CouponList.stopByScheme, "Coupon")
             }
 
             1 -> {
@@ -96,7 +96,7 @@ class ViewClickHandler(private val fragment: Fragment, private val type: Int) : 
                 // Brightness is reset only when the context is an Activity; the popup is dismissed
                 // either way.
                 if (context != null && context is Activity) {
-                    BrightnessController(context).setBrightness(-1.0f)
+                    BrightnessController(context).setScreenBrightness(-1.0f)
                 }
                 employeeReferralCodePopup.dismiss()
             }
@@ -105,7 +105,7 @@ class ViewClickHandler(private val fragment: Fragment, private val type: Int) : 
                 val confirmDialogFragment = this.fragment as ConfirmDialogFragment
                 // The confirm callback runs before the dialog closes, and it is skipped when
                 // unset.
-                confirmDialogFragment.onConfirm?.invoke()
+                confirmDialogFragment.callbackLambda?.invoke()
                 confirmDialogFragment.dismiss()
             }
         }

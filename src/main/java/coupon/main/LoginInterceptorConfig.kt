@@ -11,6 +11,6 @@ class LoginInterceptorConfig(
     override fun invoke(config: RouteInterceptorEntry) {
         // Only the login dialog is replaced; the rest of the interceptor entry keeps its existing
         // settings.
-        config.config.loginDialog = LoginRequiredDialog(tab, fragment)
+        config.config.enterAction = LoginRequiredDialog(tab, fragment)
     }
 }

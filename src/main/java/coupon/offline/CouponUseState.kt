@@ -1,6 +1,7 @@
 package coupon.offline
 
 import android.content.Context
+import android.view.View
 import android.widget.FrameLayout
 import barcode.CouponCodePageState
 
@@ -15,5 +16,5 @@ class CouponUseState(val context: Context) {
      */
     lateinit var container: FrameLayout
     var items = emptyList<CouponCodePageState>()
-    val barcodeViews = ArrayList<BarcodeItemView>()
+    val barcodeViews = ArrayList<View>()
 }

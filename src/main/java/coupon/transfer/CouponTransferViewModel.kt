@@ -11,6 +11,7 @@ import kotlinx.coroutines.launch
 import transfer.CountryCode
 import transfer.TransferResult
 import java.util.Locale
+import coupon.transfer.transferCoupon as sendTransfer
 
 class CouponTransferViewModel(
     internal val repo: CouponTransferRepo
@@ -18,6 +19,7 @@ class CouponTransferViewModel(
 
     private val _ticket = MutableLiveData<CouponTicketViewInfo>()
     val ticket: LiveData<CouponTicketViewInfo> = _ticket
+    internal val mutableTicket: MutableLiveData<CouponTicketViewInfo> get() = _ticket
 
     internal val _countries = MutableLiveData<List<CountryCode>>(emptyList())
     val countries: LiveData<List<CountryCode>> = _countries
@@ -84,5 +86,14 @@ class CouponTransferViewModel(
                 _loading.value = false
             }
         }
+    }
+
+    /**
+     * Transfers the coupon to the confirmed number (with the selected country), showing loading
+     * until the result event is sent.
+     */
+    fun transferCoupon(phoneNumber: String) {
+        _loading.value = true
+        viewModelScope.launch { sendTransfer(true, phoneNumber) }
     }
 }

@@ -2,7 +2,7 @@ package coupon.transfer
 
 import android.app.Activity
 import android.widget.Toast
-import app.coupon5.DialogActionListener
+import android.content.DialogInterface
 import app.dialogs.AlertDialogHelper
 import app.image.ToastHelper
 import com.torlanix.module.coupon.uiv2.transfer.CouponTransferFragment
@@ -22,7 +22,7 @@ class TransferStateObserver(
                 fragment.phoneInputView.showErrorHint(fragment.getString(R.string.coupon_transfer_page_input_alarm_format))
             }
             is TransferResult.OnPhoneCheckError -> {
-                AlertDialogHelper.showErrorDialog(
+                AlertDialogHelper.showMessageDialog(
                     fragment.requireContext(),
                     it.message,
                     NoOpClickListener()
@@ -31,7 +31,7 @@ class TransferStateObserver(
             is TransferResult.OnTransferError -> {
                 // Dismissing this error clears the hint and the typed number so the user can start
                 // over.
-                AlertDialogHelper.showErrorDialog(
+                AlertDialogHelper.showMessageDialog(
                     fragment.requireContext(),
                     it.message
                 ) { _, _ ->
@@ -42,7 +42,7 @@ class TransferStateObserver(
             is TransferResult.OnTransferCouponInvalidError  -> {
                 // The coupon can no longer be transferred, so the screen is closed rather than
                 // letting the user retry.
-                AlertDialogHelper.showErrorDialog(
+                AlertDialogHelper.showMessageDialog(
                     fragment.requireContext(),
                     it.message
                 ) { _, _ ->
@@ -76,15 +76,15 @@ class TransferStateObserver(
                 // With an empty country code only the bare number is shown, e.g. "+886 912345678"
                 // versus "912345678".
                 val country = if (it.countryCode.isNotEmpty()) "+${it.countryCode} ${it.phoneNumber}" else it.phoneNumber
-                AlertDialogHelper.showConfirmDialog(
+                AlertDialogHelper.showDialog(
                     fragment.requireContext(),
                     fragment.getString(R.string.coupon_transfer_page_double_check_dialog_title),
                     fragment.getString(R.string.coupon_transfer_page_double_check_dialog_message, country),
                     "",
-                    DialogActionListener {
-                        // The transfer uses the code and number captured in this event, not the
-                        // current text in the input.
-                        fragment.viewModel.transferCoupon(it.countryCode, it.phoneNumber)
+                    DialogInterface.OnClickListener { _, _ ->
+                        // The transfer uses the number captured in this event, not the current
+                        // text in the input.
+                        fragment.viewModel.transferCoupon(it.phoneNumber)
                     },
                     "",
                     NoOpClickListener(),

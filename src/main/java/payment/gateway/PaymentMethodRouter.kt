@@ -1,17 +1,17 @@
 package payment.gateway
 
 import app.jsbridge.JsTargetMethod
-import app.payment.googlepay.GooglePayOnActivityResultProcessor
+import app.payment.googlepay.TapPayHandler
 import app.payment.googlepay.PaymentHandler
 import app.payment.googlepay.StripeHandler
 import app.webview.js.JsBridge
-import bridge.ControllerScope
+import app.webview6.ControllerScope
 import app.webview6.PaymentServiceProvider
 import com.torlanix.nineyiwebview.core.receiver.JsiEvent
 import com.torlanix.nineyiwebview.core.receiver.JsiHandler
 import com.torlanix.nineyiwebview.core.receiver.JsiResultSender
 import launchevent.LaunchGooglePayEvent
-import brivanor.setting.fromJson2
+import brivanor.setting.GsonHelper
 
 /**
  * Picks the Stripe or TapPay handler for each Google Pay launch event by the event's payment
@@ -20,7 +20,7 @@ import brivanor.setting.fromJson2
 @Suppress("UNCHECKED_CAST")
 internal class PaymentMethodRouter(
     jsiEvent: JsiEvent?,
-    tapPayHandler: GooglePayOnActivityResultProcessor,
+    tapPayHandler: TapPayHandler,
     stripeHandler: StripeHandler
 ) : JsiHandler<LaunchGooglePayEvent> {
 
@@ -38,16 +38,12 @@ internal class PaymentMethodRouter(
      * Name and method come from the event's JsiEvent annotation; a missing annotation leaves both
      * null.
      */
-    private val eventName: String? = jsiEvent?.eventName
+    override val eventName: String? = jsiEvent?.eventName
 
-    private val method: JsTargetMethod? = jsiEvent?.method
-
-    override fun getEventName(): String? = eventName
-
-    override fun getMethod(): JsTargetMethod? = method
+    override val method: JsTargetMethod? = jsiEvent?.method
 
     override fun parse(json: String): LaunchGooglePayEvent? =
-        json.fromJson2<LaunchGooglePayEvent>()
+        GsonHelper.fromJson2(json, "json", json, LaunchGooglePayEvent::class.java)
 
     /**
      * A null or unparsable event does nothing, and then no reply is sent for callbackId.

@@ -2,11 +2,11 @@ package payment.gateway
 
 import android.content.Context
 import app.jsbridge.JsTargetMethod
-import app.payment.googlepay.GooglePayOnActivityResultProcessor
+import app.payment.googlepay.TapPayHandler
 import app.payment.googlepay.PaymentHandler
 import app.payment.googlepay.StripeHandler
 import app.webview.js.JsBridge
-import bridge.ControllerScope
+import app.webview6.ControllerScope
 import com.torlanix.nineyiwebview.core.receiver.JsiEvent
 import com.torlanix.nineyiwebview.core.receiver.JsiHandler
 import kotlin.reflect.full.findAnnotation
@@ -18,7 +18,7 @@ import launchevent.LaunchGooglePayEvent
  */
 internal class PaymentResultReceiver(
     context: Context,
-    onActivityResult: GooglePayOnActivityResultProcessor.PendingResult
+    onActivityResult: TapPayHandler.PendingResult
 ) : JsiHandler<LaunchGooglePayEvent> {
 
     /**
@@ -28,7 +28,7 @@ internal class PaymentResultReceiver(
     private val googlePayHandler: PaymentHandler = StripeHandler(context)
     private val eventRouter: PaymentMethodRouter = PaymentMethodRouter(
         LaunchGooglePayEvent::class.findAnnotation<JsiEvent>(),
-        GooglePayOnActivityResultProcessor(context, onActivityResult),
+        TapPayHandler(context, onActivityResult),
         googlePayHandler as StripeHandler
     )
     /**
@@ -43,9 +43,9 @@ internal class PaymentResultReceiver(
         eventRouter.bindExecutor(executor)
     }
 
-    override fun getEventName(): String? = eventRouter.getEventName()
+    override val eventName: String? get() = eventRouter.eventName
 
-    override fun getMethod(): JsTargetMethod? = eventRouter.getMethod()
+    override val method: JsTargetMethod? get() = eventRouter.method
 
     override fun parse(json: String): LaunchGooglePayEvent? = eventRouter.parse(json)
 

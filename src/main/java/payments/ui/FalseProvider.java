@@ -1,6 +1,6 @@
 package payments.ui;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 /**
  * Factory whose get always hands out the shared Boolean.FALSE instance.

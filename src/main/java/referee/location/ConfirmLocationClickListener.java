@@ -19,10 +19,10 @@ public final class ConfirmLocationClickListener implements DialogInterface.OnCli
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         if (fragment.insertResult.getData() != null) {
-            fragment.refereePrefs.setLocationName(fragment.insertResult.getData().getLocationName());
+            fragment.refereePrefs.setNewRefereeStore(fragment.insertResult.getData().getLocationName());
             // A null name is skipped, so the previously saved name is kept.
             if (fragment.insertResult.getData().getName() != null) {
-                fragment.refereePrefs.setName(fragment.insertResult.getData().getName());
+                fragment.refereePrefs.setNewRefereeName(fragment.insertResult.getData().getName());
             }
         }
         // finish() does not clear the activity reference right away, so it can still be passed to

@@ -22,6 +22,12 @@ RecyclerView.Adapter
      */
     public final ArrayList<ListRowItem> items = new ArrayList<>();
 
+    /** Replaces the rows with {@code newItems}; the caller still notifies the adapter. */
+    public final void setItems(java.util.List<? extends ListRowItem> newItems) {
+        this.items.clear();
+        this.items.addAll(newItems);
+    }
+
     @Override
     public final int
     getItemCount()

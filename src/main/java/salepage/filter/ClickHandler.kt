@@ -40,13 +40,13 @@ class ClickHandler(private val target: Any, private val kind: Int) : View.OnClic
 			}
 			else -> {
 				val holder = target as SidebarAdapter.SwitchLangViewHolder
-				// itemPosition must be a valid index into items, otherwise this throws.
-				val title = holder.items[holder.itemPosition].navigateName
-				holder.navigationListener.onNavigate(holder.itemPosition, title, null)
-				holder.navigationListener.onTrack(
+				// position must be a valid index into items, otherwise this throws.
+				val title = holder.items[holder.position].navigateName ?: ""
+				holder.navigationListener?.onNavigate(holder.position, title, null)
+				holder.navigationListener?.onTrack(
 					holder.itemView.context.getString(StringRes2.fa_side_bar_nav_menu),
 					null,
-					holder.items[holder.itemPosition].sideBarTitle,
+					holder.items[holder.position].sideBarTitle,
 					null,
 				)
 			}

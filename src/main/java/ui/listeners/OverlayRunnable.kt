@@ -14,12 +14,12 @@ class OverlayRunnable(val target: Any, val kind: Int) : Runnable {
             // pass the overlay size and the photo to the overlay
             0 -> {
                 val activity = target as PhotoEditActivity
-                val overlay = activity.requireBinding().overlay
+                val overlay = activity.binding.photoEditorOverlay
                 // Sizes are read when the runnable runs, so posting it after layout gives real
                 // dimensions instead of zero.
                 val width = overlay.width.toFloat()
                 val height = overlay.height.toFloat()
-                val photo = activity.requireBinding().photo
+                val photo = activity.binding.imageView
                 overlay.targetImage = photo
                 overlay.overlayWidth = width
                 overlay.overlayHeight = height

@@ -10,7 +10,7 @@ public final class DynamicLinkSuccessListener implements OnSuccessListener<Pendi
     public void onSuccess(PendingDynamicLinkData pendingDynamicLinkData) {
         // Both the data and its link may be null when no dynamic link is pending.
         if (pendingDynamicLinkData != null && pendingDynamicLinkData.getLink() != null) {
-            AnalyticsTracker.getInstance().trackDeepLink(pendingDynamicLinkData.getLink());
+            AnalyticsTracker.Helper.getInstance().trackDeepLink(pendingDynamicLinkData.getLink());
         }
     }
 }

@@ -17,7 +17,7 @@ class DialogClickHandler(val target: Any, val actionId: Int): DialogInterface.On
             0 -> {PageRoutes.loginRoute(null, "", null).navigate((target as BackInStockHelper).context)
                 return
             }
-            1 -> {(target as ForgetMemberCardFragment).cardOperationWrapper.onConfirmForget()
+            1 -> {(target as ForgetMemberCardFragment).cardOperationWrapper.dismiss()
                 return
             }
             else -> {(target as TeltaDorActivity).finish()

@@ -33,9 +33,9 @@ class DialogClickRouter(val target: Any, val actionId: Int): DialogInterface.OnC
                 return
             }
             2 -> {val fragment = target as ForgetMemberCardFragment
-                // The link comes from the card wrapper's current UI state at click time, not when
+                // The company phone number is read at click time, not when
                 // the dialog was built.
-                val linkUrl = fragment.cardOperationWrapper.uiState.linkUrl
+                val linkUrl = fragment.cardOperationWrapper.repo.companyPhoneNumber
                 LinkTextClickHandler(linkUrl).navigate(fragment.requireContext())
                 return
             }

@@ -29,7 +29,7 @@ class ViewClickHandler(val target: Any, val actionId: Int): View.OnClickListener
      * dialog open.
      */
     private fun BackInStockAlertDialogFragment.onConfirmClicked(v: View?) {
-        this@onConfirmClicked.listener.onConfirm()
+        this@onConfirmClicked.listener?.onConfirm()
     }
     private fun CouponDetailView.onClick(v: View?) {
         // Asks before exchanging points; yes goes to CouponConfirmListener, no only dismisses, and

@@ -52,7 +52,7 @@ class ViewClickRouter(val target: Any, val actionId: Int): View.OnClickListener 
         this@onClick.cmsView.refresh()
     }
     private fun ForgetMemberCardFragment.onLabelClicked(v: View?) {
-        this@onLabelClicked.cardOperationWrapper.onHelpClick()
+        this@onLabelClicked.cardOperationWrapper.sendSmsVerifyCode()
     }
     /**
      * Unlike ViewClickHandler's coupon action, this one opens the shopping cart with no

@@ -11,7 +11,7 @@ import shoppingcart.salepage.SalePageSpec
 
 class PromotionItemHolder(
     view: View,
-    private val listener: DaldeNexAdapter.DaldeNexListener
+    internal val listener: DaldeNexAdapter.DaldeNexListener
 ) : DaldeNexViewHolder<SalePageSpec>(view) {
 
     private val promotionTypeTag = lazyFindView<TextView>(IdResources.promotion_type_tag, view)

@@ -34,8 +34,8 @@ class MultiActionClickListener(val viewHolder: Any, private val actionType: Int)
                     AppUtils.hideKeyboard(context, loginButton)
                     // Until the view model has published password rules, a length range of 1 to
                     // 128 is used.
-                    val regexNumbers = viewModel.passwordRegexNumbers.value ?: RegexNumbers(1, 128)
-                    presenter.startToResetPassword(
+                    val regexNumbers = loginViewModel.regexNumbers.value ?: RegexNumbers(1, 128)
+                    forceResetPasswordPresenter.startToResetPassword(
                         passwordInputBox.text,
                         requireContext(),
                         regexNumbers
@@ -44,14 +44,14 @@ class MultiActionClickListener(val viewHolder: Any, private val actionType: Int)
             }
             else -> {
                 (viewHolder as ExpandableTagGroupViewHolder).run {
-                    val state = viewHolder.expandableTagGroupState
+                    val state = viewHolder.state
                     // An expanded group collapses on the spot. A collapsed group is handed to the
                     // listener instead of being expanded here.
                     if (state.isExpanded) {
                         viewHolder.updateExpanded(true)
-                        viewHolder.expandableTagGroupState.isExpanded = false
+                        viewHolder.state.isExpanded = false
                     } else {
-                        viewHolder.listener.onTagGroupClick(state.groupId)
+                        viewHolder.listener.onShowMoreClick(state.groupId)
                     }
                 }
             }

@@ -1,7 +1,7 @@
 package app.category.tagcategory
 
 import com.torlanix.category.tagcategory.TagCategoryFragment
-import com.torlanix.category.tagcategory.TagCategoryUtils
+import com.torlanix.category.tagcategory.insertRecommendAItems
 
 class RecommendUpdateHandler(
     private val fragment: TagCategoryFragment
@@ -12,7 +12,7 @@ class RecommendUpdateHandler(
         // A null recommend A keeps whatever the adapter already held, so a previous one is still
         // inserted below.
         items.recommendAItem?.let { recommendA ->
-            fragment.adapter.setRecommendA(recommendA)
+            fragment.adapter.recommendAItem = recommendA
         }
         
         // Rebuild the adapter list, placing recommend A when one is set
@@ -22,10 +22,10 @@ class RecommendUpdateHandler(
         // Items are cleared and rebuilt whole, so earlier loading or recommend B entries are
         // dropped.
         adapterItems.clear()
-        val recommendA = adapter.recommendA
+        val recommendA = adapter.recommendAItem
         if (recommendA != null) {
             adapterItems.addAll(
-                TagCategoryUtils.insertRecommendA(tagCategoryItems, recommendA, adapter.recommendPosition)
+                tagCategoryItems.insertRecommendAItems(recommendA, adapter.viewMode)
             )
         } else {
             adapterItems.addAll(tagCategoryItems)

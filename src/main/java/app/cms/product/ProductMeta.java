@@ -26,6 +26,25 @@ public final class ProductMeta {
     @Nullable
     public MetaFieldModel metaField;
     /**
+     * Stages a product's values under their source names before they are copied into a
+     * ProductMeta: salePageId to sortOrder, picUrl to unit, price to minPrice, suggestPrice to
+     * maxPrice, sellingQty to count, picList to tags, statusDef to description, salePageCode to
+     * code, sellingStartDateTime to timestamp and soldOutActionType to type.
+     */
+    public static final class Builder {
+        public Integer salePageId;
+        public String picUrl;
+        public BigDecimal price;
+        public BigDecimal suggestPrice;
+        public String title;
+        public Integer sellingQty;
+        public List<String> picList;
+        public String statusDef;
+        public String salePageCode;
+        public Long sellingStartDateTime;
+        public String soldOutActionType;
+    }
+    /**
      * Has the same fields as the outer class except metaField, so copying between the two drops
      * that value.
      */

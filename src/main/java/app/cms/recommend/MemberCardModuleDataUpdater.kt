@@ -10,7 +10,7 @@ import app.cms.module.CmsModuleItem
 import app.location.AccountGate
 import app.memberprofile.BrivaNorPreferences
 import app.rx.ErrorHandler
-import app.util.GSON
+import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.torlanix.base.config.AppConfig
 import com.torlanix.base.config.ConfigManager
@@ -100,9 +100,9 @@ data class MemberCardModuleDataUpdater(
         updateModuleData(indices, modules)
         // Each request falls back to an empty root on failure, so combine still emits and the card
         // is filled with blanks instead of the whole refresh failing.
-        val moduleWrapperCombine = repo.getMemberInfo(ConfigManager.getMemberCardId())
+        val moduleWrapperCombine = repo.getMemberInfo(ConfigManager.getShopId())
             .catch { emit(MemberInfoDataRoot()) }.combine(
-                repo.getComplexMemberInfo(ConfigManager.getMemberCardId(), ConfigManager.getMemberCardVisibleState().value, ConfigManager.isMemberFlagTwo())
+                repo.getComplexMemberInfo(ConfigManager.getShopId(), ConfigManager.getMemberCardVisibleState().value, ConfigManager.isMemberFlagTwo())
                     .catch { emit(ComplexMemberInfoRoot()) }
             ) { memberCardInfoDataRoot, complexMemberInfoDataRoot ->
                 val data = complexMemberInfoDataRoot.data
@@ -159,8 +159,9 @@ data class MemberCardModuleDataUpdater(
      * Malformed JSON leaves this null, and the point and wallet fields are then never filled.
      */
     private val displaySettings = try {
-        val json = ConfigManager.getMemberPrefs().displaySettings
-        GSON.fromJson(json, VIPMemberDisplaySettingsData::class.java)
+        // Written as JSON by VipSettingsSubscriber.
+        val json = AppConfig.getMemberPrefs2().vipMemberDisplaySettings
+        Gson().fromJson(json, VIPMemberDisplaySettingsData::class.java)
     } catch (e: JsonSyntaxException) {
         null
     }

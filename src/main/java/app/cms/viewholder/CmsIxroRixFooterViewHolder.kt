@@ -16,7 +16,7 @@ class CmsIxroRixFooterViewHolder(
     onCmsIxroRixFooterClickListener: IxroRixFooterClickHandler
 ) : CmsViewHolder<Any>(itemView) {
 
-    private val footerClickListener = onCmsIxroRixFooterClickListener
+    internal val footerClickListener = onCmsIxroRixFooterClickListener
     private val footerView: TextView = itemView.findViewById(R.id.cms_staff_board_footer)
 
     override fun bind(item: Any) {

@@ -25,6 +25,8 @@ class CmsProductCViewHolder(
     private val lifecycleOwner: LifecycleOwner?,
 ) : CmsViewHolder<Any>(itemView), LifecycleAwareHolder {
     val clickListener: CmsAdapter.ProductClickListener = mOnCmsProductClickListener
+    /** The adapter's click handler: the card click goes to its onProductCClick. */
+    val listener: CmsAdapter.ProductClickHandler = mOnCmsProductClickListener
     private var productId: Int = 0
 
     override fun bind(item: Any) {

@@ -11,6 +11,9 @@ import app.salepage3.DimenUtils;
  * Spacing for coupon list rows. Position 0 gets no side margins, so it spans the full width.
  */
 public final class CouponListItemDecoration extends RecyclerView.ItemDecoration {
+    /** Row count set by lists that keep it in step with their adapter; 0 means ask the adapter. */
+    public int itemCount;
+
     public CouponListItemDecoration() {
     }
 
@@ -19,7 +22,7 @@ public final class CouponListItemDecoration extends RecyclerView.ItemDecoration 
         int spacing = DimenUtils.dpToPx(5f, view.getContext().getResources().getDisplayMetrics());
         int sideMargin = DimenUtils.dpToPx(16f, view.getContext().getResources().getDisplayMetrics());
         int position = recyclerView.getChildAdapterPosition(view);
-        int itemCount = recyclerView.getAdapter().getItemCount();
+        int itemCount = this.itemCount > 0 ? this.itemCount : recyclerView.getAdapter().getItemCount();
         // The first row after position 0 gets a larger top gap: 15dp instead of 5dp.
         if (position == 1) {
             rect.top = DimenUtils.dpToPx(15f, view.getContext().getResources().getDisplayMetrics());

@@ -10,9 +10,9 @@ class DisplayDataObserver(private val act: CouponOfflineUseActivity) : (CouponOf
         if (null != data) {
             act.hideProgressBar()
             act.binding.value.apply {
-                // The shop category config comes from the activity arguments, not from the emitted
-                // data.
-                showDisplayData(data, act.args.data.getShopCategoryConfig())
+                // The live clock comes from the activity arguments, not from the emitted data: a
+                // coupon being used shows it, a history coupon (preview) does not.
+                bindCoupon(data, !act.args.couponInfo.isHistoryCoupon)
             }
         }
     }

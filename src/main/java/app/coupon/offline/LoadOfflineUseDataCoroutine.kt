@@ -46,7 +46,7 @@ class LoadOfflineUseDataCoroutine(
                                     )
                                 }
                             }
-                            CouponOfflineUseDisplayData.factory.fromCyteRoDetailV2(
+                            CouponOfflineUseDisplayData.fromCyteRoDetailV2(
                                 couponDetail.await(),
                                 couponStatus.await(),
                                 context

@@ -8,7 +8,7 @@ internal class CyteRoDetailLambda(val viewModel: CouponProductPresenter, val mem
     override fun invoke(detail: CyteRoDetail): Single<CouponProductPresenter.CouponDetailBundle> {
         // An unknown discount type definition falls back to CYTERO, so the status request always
         // gets a type.
-        val couponDiscountType = DiscountTypes.getDiscountType(detail.discountTypeDef)
+        val couponDiscountType = DiscountTypes.getDiscountType(detail.discountTypeDef.orEmpty())
             ?: com.torlanix.base.config.CouponType2.CYTERO
         // The status request is zipped with the already loaded detail, so the bundle is only
         // emitted once the status call succeeds.

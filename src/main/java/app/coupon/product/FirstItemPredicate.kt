@@ -7,7 +7,7 @@ import java.util.function.Predicate
  * Adapts the product-item predicate to java.util.function.Predicate.
  */
 class FirstItemPredicate(
-    private val predicate: CouponProductFragment.IsProductItemPredicate
+    private val predicate: (Any?) -> Boolean
 ) : Predicate<Any?> {
     override fun test(item: Any?): Boolean {
         return predicate.invoke(item)

@@ -18,7 +18,7 @@ class ValleLorClickListener(
     override fun onClick(dialog: DialogInterface?, which: Int) {
         // Throws when no secondary code was given, before loading shows or any request starts.
         val secondary = secondaryCode!!
-        fragment.showLoading()
+        fragment.runOnUiThreadShowDialog()
         val shopId = ConfigManager.getShopId()
         val exchangeChannelType = CouponStatusHelper.ExchangeChannelType.Offline.toString()
         val callback = fragment.apiRepository

@@ -3,7 +3,6 @@ package app.home.viewholder
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.shophome.TagBinder
-import app.shophome2.CouponViewModel
 import app.shophome2.ShopHomeBlockItem
 import app.tracking.action.BannerView
 import app.tracking.action.BannerViewFlipper
@@ -16,12 +15,12 @@ import promotion3.PromotionFlipperAction
  * Fills a banner flipper with e-coupon banners followed by promotion banners. Both flipper and
  * activity must be set before bind, or the lateinit access throws.
  */
-class CouponBannerViewHolder(view: View, itemClickListener: LayoutClickListener?) : TemplateAdapter.TemplateViewHolder(view, itemClickListener) {
+class CouponBannerViewHolder(view: View, itemClickListener: LayoutClickListener?) : TemplateAdapter.TemplateViewHolder<ShopHomeBlockItem>(view, itemClickListener) {
     lateinit var flipper: BannerViewFlipper
     lateinit var activity: FragmentActivity
 
-    override fun bind(viewModel: CouponViewModel, position: Int) {
-        item = viewModel as ShopHomeBlockItem
+    override fun bind(viewModel: ShopHomeBlockItem, position: Int) {
+        item = viewModel
         val itemModel = viewModel.model
         val data = itemModel.data
         // Skip rebuilding when this holder already shows the same model instance
@@ -42,8 +41,8 @@ class CouponBannerViewHolder(view: View, itemClickListener: LayoutClickListener?
             var count = 0
             for (cyteRo in eCoupons) {
                 val view = BannerView(activity)
-                TagBinder.bindPromotionTag(view, cyteRo.label)
-                view.title = cyteRo.name
+                TagBinder.bindPromotionTag(view, cyteRo.Label)
+                view.setTitle(cyteRo.Name)
 
                 val action = PromotionFlipperAction.CyteRoAction()
                 action.activity = activity
@@ -52,7 +51,7 @@ class CouponBannerViewHolder(view: View, itemClickListener: LayoutClickListener?
                 // Positions run 0 to size-1 here; promotions continue from size, so 2 coupons and
                 // 3 promotions give positions 0 to 4.
                 action.position = count
-                view.clickStrategy = action
+                view.setClickStrategy(action)
 
                 flipper.addView(view)
                 count++
@@ -68,10 +67,10 @@ class CouponBannerViewHolder(view: View, itemClickListener: LayoutClickListener?
             var i = size
             for (promotion in promotions) {
                 val view = BannerView(activity)
-                view.title = promotion.name
+                view.setTitle(promotion.Name)
 
-                val promotionId = promotion.promotionId
-                val isPromotionEngine = promotion.isPromotionEngine
+                val promotionId = promotion.PromotionId
+                val isPromotionEngine = promotion.IsPromotionEngine
 
                 val action = PromotionFlipperAction.PromotionClickAction()
                 action.promotionId = promotionId
@@ -79,10 +78,10 @@ class CouponBannerViewHolder(view: View, itemClickListener: LayoutClickListener?
                 action.flipper = flipper
                 action.useEngine = isPromotionEngine
                 action.position = i
-                view.clickStrategy = action
+                view.setClickStrategy(action)
 
 
-                TagBinder.bindPromotionTag(view, promotion.label)
+                TagBinder.bindPromotionTag(view, promotion.Label)
 
                 flipper.addView(view)
                 i++
@@ -92,8 +91,8 @@ class CouponBannerViewHolder(view: View, itemClickListener: LayoutClickListener?
         // With a single banner there is nothing to flip to, so both arrows are hidden.
         if (flipper.childCount == 1) {
             val bannerView = flipper.getChildAt(0) as BannerView
-            bannerView.leftArrowVisibility = View.GONE
-            bannerView.rightArrowVisibility = View.GONE
+            bannerView.setLeftArrowVisibility(View.GONE)
+            bannerView.setRightArrowVisibility(View.GONE)
         }
 
         // The tag is set only after a full build, so a later bind with the same model returns

@@ -35,7 +35,7 @@ public final class HomeBannerViewHolder extends TemplateAdapter.TemplateViewHold
     this.item = imageItem;
     // Swaps the first "/t/" path segment for "/o/" in the image path, for example "//host/t/a.jpg"
     // becomes "//host/o/a.jpg".
-    String picturePath = imageItem.data.getImageUrl().replace("/t/", "/o/");
+    String picturePath = imageItem.model.getPictureUrl().replace("/t/", "/o/");
     ImageLoader imageLoader = ImageLoader.getInstance(this.itemView.getContext());
     // The image path has no scheme, so "https:" is put in front of it.
     String pictureUrl = "https:" + picturePath;

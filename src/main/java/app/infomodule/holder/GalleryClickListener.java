@@ -24,7 +24,7 @@ public final class GalleryClickListener implements BannerPagerAdapter.OnBannerCl
         // Copies the gallery list into a fresh list, so the opener never gets the model's own
         // list.
         ArrayList arrayList = new ArrayList();
-        arrayList.addAll(source.data.getGalleryList());
+        arrayList.addAll(source.getMAlbumDetailData().getGalleryList());
         holder.galleryOpener.onImageClicked(arrayList, i);
     }
 }

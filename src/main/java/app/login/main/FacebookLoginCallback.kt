@@ -1,7 +1,9 @@
 package app.login.main
 
 import android.widget.Toast
+import app.login.LoginViewModel
 import app.login.StringIds
+import com.torlanix.base.config.LoginType
 import facebooksdk.LoginListener2
 
 class FacebookLoginCallback(
@@ -10,7 +12,7 @@ class FacebookLoginCallback(
     override fun onProfileChanged() {
         // Shows the toast only when an account id exists and the Facebook token is non-empty; a
         // null token counts as empty.
-        if (presenter.idManager.accountId.isNotEmpty() &&
+        if (presenter.idManager.provideValue().isNotEmpty() &&
             presenter.fbComponent.accessToken?.isNotEmpty() == true
         ) {
             Toast.makeText(
@@ -37,9 +39,10 @@ class FacebookLoginCallback(
     override fun onSuccess() {
         // The token is handed to the view model before the login API call, reading the same token
         // both times.
-        presenter.mainViewModel.setSocialSignIn(token = presenter.fbComponent.accessToken)
-        val facebookAccessToken = presenter.fbComponent.accessToken
+        presenter.mainViewModel.socialSignIn =
+            LoginViewModel.SocialSignIn(LoginType.Facebook, presenter.fbComponent.accessToken ?: "")
+        val facebookAccessToken = presenter.fbComponent.accessToken ?: ""
         val facebookUserInfo = presenter.userInfo
-        presenter.presenter.getFacebookLoginAPI(facebookAccessToken, facebookUserInfo)
+        presenter.presenter.loginWithThirdParty(LoginType.Facebook, facebookAccessToken, facebookUserInfo)
     }
 }

@@ -83,9 +83,12 @@ import resources.R as ResR
  * carries out the navigation and UI calls that LoginMainPresenterImpl makes through
  * RegistrationView.
  */
-class LoginMainView(appId: Int, versionName: String, view: View, private val mHostFragment: Fragment, private val mHostActivity: FragmentActivity, private val mFAManager: ServerClock, private val mImageLoaderManager: ImageHolderManager, private val progressBarManager: TrackerManager, private val mIdManager: ValueProvider, private val mFbComponent: FacebookManager, private val loginDelegate: LoginDelegate, private val mainViewModel: LoginViewModel) : RegistrationView {
+class LoginMainView(appId: Int, versionName: String, view: View, private val mHostFragment: Fragment, private val mHostActivity: FragmentActivity, private val mFAManager: ServerClock, private val mImageLoaderManager: ImageHolderManager, private val progressBarManager: TrackerManager, private val mIdManager: ValueProvider, private val mFbComponent: FacebookManager, private val loginDelegate: LoginDelegate, internal val mainViewModel: LoginViewModel) : RegistrationView {
     private val loginTracker: CompositeDisposableHelper = CompositeDisposableHelper()
     internal val hostActivity: FragmentActivity get() = mHostActivity
+    internal val idManager: ValueProvider get() = mIdManager
+    internal val fbComponent: FacebookManager get() = mFbComponent
+    internal val context: Context get() = mContext
     private val mContext: Context
     private val deviceId: String = mIdManager.provideValue()
     private val faBtnThirdPartyLogin: LoginAppButton = view.findViewById(LoginR.id.id_btn_thirdparty_login)
@@ -96,9 +99,9 @@ class LoginMainView(appId: Int, versionName: String, view: View, private val mHo
     private val separator: SeparatorLine = view.findViewById(LoginR.id.id_separator)
     private val phoneInputController: CountryPhoneInputView
     private val phoneErrorText: TextView = view.findViewById(LoginR.id.text_phone_num_error)
-    private val loginState: TokenRepository
+    val loginState: TokenRepository
     internal val presenter: LoginMainPresenter
-    private val userInfo: RefereeStore?
+    internal val userInfo: RefereeStore?
     private val btnLineLogin: LineLoginButton
     private val lineLoginHelper: Lazy<AfterLoginHelper>
 
@@ -210,6 +213,18 @@ class LoginMainView(appId: Int, versionName: String, view: View, private val mHo
 
     fun setNeedInsertCardAfterLogin(needInsertCardAfterLogin: Boolean) {
         mainViewModel.needInsertCardAfterLogin = needInsertCardAfterLogin
+    }
+
+    override fun setButtonEnabled(isButtonEnable: Boolean) {
+        faBtnLogin.isEnabled = isButtonEnable
+    }
+
+    /**
+     * The text becomes the title of the host page (LoginErrorDialogClickListener passes it once
+     * the error dialog is closed).
+     */
+    override fun showTitle(title: String?) {
+        mHostActivity.title = title.orEmpty()
     }
 
     override fun showSettings(type: LoginType?) {

@@ -37,7 +37,7 @@ class LoginPasswordPresenterImpl(
      * All coroutines run on one job in the main dispatcher by default, so cancelling this job
      * stops every pending request.
      */
-    private val job: CompletableJob = Job()
+    val job: CompletableJob = Job()
     private val scope = CoroutineScope(dispatcher + job)
     val sessionKey: String = AppConfig.getConfigValue()
 

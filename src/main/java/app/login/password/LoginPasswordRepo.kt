@@ -12,7 +12,7 @@ import recaptcha.TokenRepository
 
 class LoginPasswordRepo(val countryId: Int,
                         val countryCode: String,
-                        private val aliasCode: String,
+                        val aliasCode: String,
                         val dialingCode: Int,
                         val cellPhone: String,
                         private val recaptchaClient: TokenRepository) {

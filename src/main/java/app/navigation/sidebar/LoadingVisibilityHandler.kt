@@ -11,9 +11,9 @@ class LoadingVisibilityHandler(
      */
     override fun invoke(show: Boolean?) {
         if (show == true) {
-            fragment.binding.loadingView.visibility = View.VISIBLE
+            fragment.binding.progressBar.visibility = View.VISIBLE
         } else {
-            fragment.binding.loadingView.visibility = View.GONE
+            fragment.binding.progressBar.visibility = View.GONE
         }
     }
 }

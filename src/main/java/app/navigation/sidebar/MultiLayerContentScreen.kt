@@ -58,8 +58,8 @@ import sidebar3.SidebarCustomNavItem
 
 @Composable
 fun SideBarContentScreen(
-    contentState: State<SidebarContent>,
-    sidebarCustomItem: State<SidebarCustomItem>,
+    contentState: State<SidebarContent?>,
+    sidebarCustomItem: State<SidebarCustomItem?>,
     getInitStatus: () -> FirstVisibleSidebarStatus,
     onSelectContentItem: (SidebarAction, SidebarItemAnalyticsInfo) -> Unit,
     onCollectFirstVisibleStatus: (FirstVisibleSidebarStatus) -> Unit,

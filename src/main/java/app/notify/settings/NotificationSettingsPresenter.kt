@@ -36,14 +36,14 @@ class NotificationSettingsPresenter {
         if (!AccountGate.hasLoginSession()) {
             return
         }
-        val listener = object : NotifyProfileManager.EmailLoadListener {}
+        val listener = EmailNotifyCallback(this)
         val model = model
 
-        val listenerImpl = EmailLoadListenerImpl(model, listener)
+        val listenerImpl = EmailNotificationObserver(model, listener)
 
         // The request runs through the shared schedulers, and its result goes to the listener
         // implementation.
-        val subscription = FlowableTransformers.applySchedulers(TorlaNixApiClient.instance.webApiService.getEmailNotificationSetting(ConfigManager.siteId))
+        val subscription = FlowableTransformers.applySchedulers(TorlaNixApiClient.instance.webApiService.getEmailNotificationSetting(ConfigManager.getSiteId()))
                 .subscribeWith(listenerImpl)
         // The subscription is added to the model's disposables so it can be disposed with the
         // rest.
@@ -59,10 +59,10 @@ class NotificationSettingsPresenter {
         val uid = guidStore.getStringPreference("com.torlanix.app.guid")
         val isNewRefereeLogin = dataProvider.emailSettings.isNewRefereeLogin()
         val model = model
-        val listener = object : NotifyProfileManager.RefereeInfoListener {}
+        val listener = RefereeCheckCallback(this)
 
-        val subscription = FlowableTransformers.applySchedulers(TorlaNixApiClient.instance.webApiService.getIsHasReferee(ConfigManager.siteId, uid, isNewRefereeLogin))
-                .subscribeWith(RefereeSettingListener(model, isNewRefereeEnabled, listener))
+        val subscription = FlowableTransformers.applySchedulers(TorlaNixApiClient.instance.webApiService.getIsHasReferee(ConfigManager.getSiteId(), uid, isNewRefereeLogin))
+                .subscribeWith(RefereeInfoObserver(model, isNewRefereeEnabled, listener))
         model.disposables.add(subscription)
     }
 
@@ -75,44 +75,44 @@ class NotificationSettingsPresenter {
             with(state) {
                 // The list is rebuilt from scratch on every call, so items from earlier builds
                 // never pile up.
-                profileList = ArrayList()
+                profileList = ArrayList<SettingItem>()
                 with(dependencies) {
                     val hasLoginSession = AccountGate.hasLoginSession()
                     val context: Context = this.context
                     val emailSetting = emailSettings
                     // Show email language settings
-                    if (hasLoginSession && emailSetting.prefs.preferences.getBoolean("com.torlanix.switch.email.lang.status", false) && LocaleCurrencyHelper.filterLanguages(LanguageSettings(context)).size > 1) {
+                    if (hasLoginSession && emailSetting.languageProvider.prefs.getBoolean("com.torlanix.switch.email.lang.status", false) && LocaleCurrencyHelper.filterLanguages(LanguageSettings(context)).size > 1) {
                         profileList.add(SectionHeaderItem(getResString(StringRes.setting_email_lang_notify_title)))
-                        val currentEmailLanguage = emailSetting.languageProvider()
+                        val currentEmailLanguage = emailSetting.getEmailLanguageType()
                         val currentLang = LocaleCurrencyHelper.getDisplayNameOrDefault(LanguageSettings(context), currentEmailLanguage)
-                        profileList.add(TitlePreferenceItem(currentLang))
+                        profileList.add(TitlePreferenceItem().apply { mTitle = currentLang })
                     }
 
                     // 推播設定區塊
                     profileList.add(SectionHeaderItem(getResString(StringRes.setting_notify_title)))
-                    profileList.add(OptionItem(DrawableResources.icon_common_sale, getResString(StringRes.setting_promotion_title), getResString(StringRes.setting_promotion_msg), NotifyEmailSettings.isEmailPrefEnabled("pref_promotion", dependencies.emailSettings.prefs)))
-                    profileList.add(SwitchItem(DrawableResources.icon_common_progress, getResString(StringRes.setting_trades_order_title), getResString(StringRes.setting_trades_order_msg), NotifyEmailSettings.isEmailPrefEnabled("pref_trades_order", dependencies.emailSettings.prefs)))
-                    profileList.add(CheckableItem(DrawableResources.ic_icon_common_heart, getResString(StringRes.product_notification), getResString(StringRes.product_notification_wording), NotifyEmailSettings.isEmailPrefEnabled("pref_price_drop", dependencies.emailSettings.prefs)))
-                    profileList.add(ToggleItem(DrawableResources.icon_common_qa, getResString(StringRes.setting_qa_title), getResString(StringRes.setting_qa_msg), NotifyEmailSettings.isEmailPrefEnabled("pref_serv_reply", dependencies.emailSettings.prefs)))
+                    profileList.add(OptionItem(DrawableResources.icon_common_sale, getResString(StringRes.setting_promotion_title), getResString(StringRes.setting_promotion_msg), NotifyEmailSettings.isEmailPrefEnabled("pref_promotion", dependencies.emailSettings.languageProvider)))
+                    profileList.add(SwitchItem(DrawableResources.icon_common_progress, getResString(StringRes.setting_trades_order_title), getResString(StringRes.setting_trades_order_msg), NotifyEmailSettings.isEmailPrefEnabled("pref_trades_order", dependencies.emailSettings.languageProvider)))
+                    profileList.add(CheckableItem(DrawableResources.ic_icon_common_heart, getResString(StringRes.product_notification), getResString(StringRes.product_notification_wording), NotifyEmailSettings.isEmailPrefEnabled("pref_price_drop", dependencies.emailSettings.languageProvider)))
+                    profileList.add(ToggleItem(DrawableResources.icon_common_qa, getResString(StringRes.setting_qa_title), getResString(StringRes.setting_qa_msg), NotifyEmailSettings.isEmailPrefEnabled("pref_serv_reply", dependencies.emailSettings.languageProvider)))
                     // The e-coupon row appears only when that content type is enabled in the
                     // configuration.
                     if (ConfigManager.isContentTypeEnabled(ContentType.CyteRo)) {
                         // E-Coupon 通知 switch
-                        profileList.add(CheckItem(DrawableResources.icon_cytero_price, getResString(StringRes.setting_cytero_title), getResString(StringRes.setting_cytero_msg), NotifyEmailSettings.isEmailPrefEnabled("pref_cytero", dependencies.emailSettings.prefs)))
+                        profileList.add(CheckItem(DrawableResources.icon_cytero_price, getResString(StringRes.setting_cytero_title), getResString(StringRes.setting_cytero_msg), NotifyEmailSettings.isEmailPrefEnabled("pref_cytero", dependencies.emailSettings.languageProvider)))
                     }
 
                     // Email 推播設定區塊
                     profileList.add(SectionItem(getResString(StringRes.setting_email_notify_title)))
-                    profileList.add(ChoiceItem(DrawableResources.icon_common_sale, getResString(StringRes.setting_email_promotion_title), getResString(StringRes.setting_promotion_msg), NotifyEmailSettings.isEmailPrefEnabled("pref_email_promotion", emailSetting.prefs)))
-                    profileList.add(DropdownItem(DrawableResources.icon_common_progress, getResString(StringRes.setting_email_trades_order_title), getResString(StringRes.setting_trades_order_msg), NotifyEmailSettings.isEmailPrefEnabled("pref_email_trades_order", emailSetting.prefs)))
-                    profileList.add(RadioItem(DrawableResources.ic_icon_common_heart, getResString(StringRes.product_email), getResString(StringRes.product_notification_wording), NotifyEmailSettings.isEmailPrefEnabled("pref_email_price_drop", emailSetting.prefs)))
+                    profileList.add(ChoiceItem(DrawableResources.icon_common_sale, getResString(StringRes.setting_email_promotion_title), getResString(StringRes.setting_promotion_msg), NotifyEmailSettings.isEmailPrefEnabled("pref_email_promotion", emailSetting.languageProvider)))
+                    profileList.add(DropdownItem(DrawableResources.icon_common_progress, getResString(StringRes.setting_email_trades_order_title), getResString(StringRes.setting_trades_order_msg), NotifyEmailSettings.isEmailPrefEnabled("pref_email_trades_order", emailSetting.languageProvider)))
+                    profileList.add(RadioItem(DrawableResources.ic_icon_common_heart, getResString(StringRes.product_email), getResString(StringRes.product_notification_wording), NotifyEmailSettings.isEmailPrefEnabled("pref_email_price_drop", emailSetting.languageProvider)))
                     profileList.add(SectionHeaderItem(getResString(StringRes.frontend_vip_member_email_notification_sms_subscribe)))
-                    profileList.add(SwitchTextItem(DrawableResources.icon_common_sale, getResString(StringRes.frontend_vip_member_email_notification_promotion_sms), getResString(StringRes.setting_sms_promote_msg), NotifyEmailSettings.isEmailPrefEnabled("pref_sms_promote", emailSetting.prefs)))
+                    profileList.add(SwitchTextItem(DrawableResources.icon_common_sale, getResString(StringRes.frontend_vip_member_email_notification_promotion_sms), getResString(StringRes.setting_sms_promote_msg), NotifyEmailSettings.isEmailPrefEnabled("pref_sms_promote", emailSetting.languageProvider)))
                     profileList.add(EmptyItem())
 
                     // 其他設定
                     profileList.add(FooterItem(getResString(StringRes.setting_other_title)))
-                    profileList.add(InfoItem(DrawableResources.icon_common_currentversion, getResString(StringRes.setting_version_title), ConfigManager.version))
+                    profileList.add(InfoItem(DrawableResources.icon_common_currentversion, getResString(StringRes.setting_version_title), ConfigManager.appVersion))
                     val appVersionPrefs = AppVersionPrefs.getInstance(context)
                     // Builds outside Google Play get an update-check row; others get a rating row
                     // instead.
@@ -121,14 +121,14 @@ class NotificationSettingsPresenter {
                     } else {
                         profileList.add(SummaryEditItem(DrawableResources.icon_common_rate, getResString(StringRes.setting_rating_title), getResString(StringRes.setting_rating_msg)))
                     }
-                    if (isRefereeEnabled) {
-                        val refereeName = emailSetting.prefs.preferences.getString("newrefereeStore", null)
+                    if (refereeToggleEnabled) {
+                        val refereeName = emailSetting.languageProvider.prefs.getString("newrefereeStore", null)
                         // A stored referee store name shows the referee details; an empty or
                         // missing one shows the prompt row instead.
                         if (!TextUtils.isEmpty(refereeName)) {
-                            profileList.add(BaseItem(DrawableResources.icon_common_recommend, getResString(StringRes.referee), String.format(getResString(StringRes.setting_referee_msg2), refereeName, emailSetting.prefs.preferences.getString("newrefereeName", null))))
+                            profileList.add(BaseItem(DrawableResources.icon_common_recommend, getResString(StringRes.referee), String.format(getResString(StringRes.setting_referee_msg2), refereeName, emailSetting.languageProvider.prefs.getString("newrefereeName", null))))
                         } else {
-                            profileList.add(RefereeItem(DrawableResources.icon_common_recommend, getResString(StringRes.referee), getResString(StringRes.setting_referee_msg1)))
+                            profileList.add(EditableSummaryItem(DrawableResources.icon_common_recommend, getResString(StringRes.referee), getResString(StringRes.setting_referee_msg1)))
                         }
                     }
                     profileList.add(ActionItem(DrawableResources.icon_common_privacy, getResString(StringRes.setting_privacy_announcement)))
@@ -155,11 +155,11 @@ class NotificationSettingsPresenter {
         }
         val dataProvider = model.state.dependencies
         if (AccountGate.hasLoginSession()) {
-            val prefs = dataProvider.emailSettings.prefs
-            with(NotifyEmailSettings) {
+            val prefs = dataProvider.emailSettings.languageProvider
+            run {
                 // The local preference is flipped first, so updateNotifyData below reads the new
                 // value before the upload serialises it.
-                toggleEmailPref("pref_sms_promote", prefs)
+                NotifyEmailSettings.toggleEmailPref("pref_sms_promote", prefs)
                 dataProvider.emailSettings.updateNotifyData("pref_sms_promote", prefs)
             }
         }
@@ -170,17 +170,17 @@ class NotificationSettingsPresenter {
 
     fun uploadEmailNotificationSettings() {
         val model = model
-        val listener = object : NotifyProfileManager.UpdateEmailListener {}
+        val listener = UpdateEmailProfileCallback(this)
         // An absent key yields an empty string, and Gson parses that to null, so nothing is
         // uploaded when no data was stored.
-        val emailDataRemoteString = model.state.dependencies.emailSettings.prefs.preferences.getString("pref_email_notify_data", "")
+        val emailDataRemoteString = model.state.dependencies.emailSettings.languageProvider.prefs.getString("pref_email_notify_data", "")
         val entity = GsonHolder.gson.fromJson(emailDataRemoteString, EmailNotificationData::class.java)
         // A null entity means there is no stored payload; the request is skipped rather than sent
         // empty.
         if (entity != null) {
             val subscription =
-                    FlowableTransformers.applySchedulers(TorlaNixApiClient.instance.webApiService.updateEmailNotificationSetting(ConfigManager.siteId, entity))
-                            .subscribeWith(UpdateEmailSubscriber(listener))
+                    FlowableTransformers.applySchedulers(TorlaNixApiClient.instance.webApiService.updateEmailNotificationSetting(ConfigManager.getSiteId(), entity))
+                            .subscribeWith(UpdateEmailObserver(listener))
             // The subscription is kept in the model's disposables so it can be disposed together
             // with the others.
             model.disposables.add(subscription)

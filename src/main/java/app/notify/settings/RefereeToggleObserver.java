@@ -31,7 +31,7 @@ public final class RefereeToggleObserver extends ResultObserver<Response> {
   @Override
   public final void onError(@NonNull Throwable e) {
     // When remote config cannot be read, the local Referee content setting decides instead.
-    boolean refereeEnabled = ConfigManager.isEnabled(ContentType2.Referee);
+    boolean refereeEnabled = ConfigManager.isContentTypeEnabled(ContentType2.Referee);
     if (refereeEnabled) {
       manager.state.refereeToggleEnabled = true;
     }

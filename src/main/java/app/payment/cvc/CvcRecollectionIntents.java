@@ -2,7 +2,7 @@ package app.payment.cvc;
 
 import android.content.Intent;
 
-import com.stripe.android.paymentsheet.paymentdatacollection.cvcrecollection.CvcRecollectionContract$Args;
+import com.stripe.android.paymentsheet.paymentdatacollection.cvcrecollection.CvcRecollectionContract;
 
 public final class CvcRecollectionIntents {
     /**
@@ -11,7 +11,7 @@ public final class CvcRecollectionIntents {
     public static Object getArgs(Intent intent) {
         return intent.getParcelableExtra(
                 "extra_activity_args",
-                CvcRecollectionContract$Args.class
+                CvcRecollectionContract.Args.class
         );
     }
 }

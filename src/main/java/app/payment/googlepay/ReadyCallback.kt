@@ -4,13 +4,13 @@ import com.stripe.android.googlepaylauncher.GooglePayPaymentMethodLauncher
 
 class ReadyCallback(
     private val handler: StripeHandler,
-) : GooglePayPaymentMethodLauncher.a_2 {
+) : GooglePayPaymentMethodLauncher.ReadyCallback {
 
     /**
      * Completes the handler's shared deferred once; later calls have no effect on an already
      * completed deferred.
      */
-    override fun a(isReady: Boolean) {
+    override fun onReady(isReady: Boolean) {
         handler.readyDeferred.complete(isReady)
     }
 }

@@ -8,12 +8,13 @@ import com.torlanix.nineyiwebview.core.receiver.JsiResultSender
 import com.stripe.android.PaymentConfiguration
 import com.stripe.android.googlepaylauncher.GooglePayPaymentMethodLauncher
 import com.stripe.android.googlepaylauncher.GooglePayPaymentMethodLauncherContractV2
-import com.stripe.android.googlepaylauncher.f_2
+import com.stripe.android.core.frauddetection.DefaultFraudDetectionDataRepository
+import com.stripe.android.googlepaylauncher.GooglePayEnvironment
+import com.stripe.android.googlepaylauncher.GooglePayRepository
 import com.stripe.android.networking.PaymentAnalyticsRequestFactory
 import app.settings.LanguageSettings
-import kk.PaymentServiceProvider
-import nt.e_2
-import nt.j_2
+import app.webview6.PaymentServiceProvider
+import com.torlanix.base.config.ConfigManager
 import payment.gateway.GooglePayResponse
 import payment.gateway.GooglePayStatus
 import payment.gateway.StripeGooglePayResult
@@ -49,15 +50,11 @@ class StripeHandler(private val context: Context) : PaymentHandler {
 
         // Both the in-memory instance and the stored preferences are set, so later lookups through
         // either path see the same key.
-        PaymentConfiguration.c = PaymentConfiguration(publishableKey, null)
-        PaymentConfiguration.c_2(context).a.edit()
-            .putString("key_publishable_key", publishableKey)
-            .putString("key_account_id", null)
-            .apply()
-        ss.g_2(context, Dispatchers.IO).g()
+        PaymentConfiguration.init(context, publishableKey, null)
+        DefaultFraudDetectionDataRepository(context, Dispatchers.IO).refresh()
 
         val environment =
-            if (AppConfig.isTestEnvironment()) e_2.Test else e_2.Production
+            if (ConfigManager.isSandbox()) GooglePayEnvironment.Test else GooglePayEnvironment.Production
         // Throws if the context is not a ComponentActivity; registerForActivityResult needs one.
         val activity = context as ComponentActivity
 
@@ -71,16 +68,16 @@ class StripeHandler(private val context: Context) : PaymentHandler {
         val readyCallback = ReadyCallback(this)
 
         // A Completed result with no payment method id is still reported as an error, not success.
-        val resultCallback = GooglePayPaymentMethodLauncher.b_2 { result ->
+        val resultCallback = GooglePayPaymentMethodLauncher.ResultCallback { result ->
             if (result is GooglePayPaymentMethodLauncher.Result.Completed) {
                 // Payment details successfully captured.
-                val paymentMethodId = result.a.a
+                val paymentMethodId = result.paymentMethod.id
                 if (!paymentMethodId.isNullOrEmpty()) {
                     pendingCollector?.send(
                         GooglePayResponse(
                             status = GooglePayStatus.SUCCESS,
                             message = "",
-                            stripeGooglePayResult = StripeGooglePayResult(paymentMethodId),
+                            data = StripeGooglePayResult(paymentMethodId),
                             paymentServiceProvider = PaymentServiceProvider.Stripe
                         )
                     )
@@ -89,7 +86,7 @@ class StripeHandler(private val context: Context) : PaymentHandler {
                         GooglePayResponse(
                             status = GooglePayStatus.ERROR_NO_PAYMENT_METHOD_ID,
                             message = "Stripe SDK launch failed: no paymentMethod.id",
-                            stripeGooglePayResult = null,
+                            data = null,
                             paymentServiceProvider = PaymentServiceProvider.Stripe
                         )
                     )
@@ -100,7 +97,7 @@ class StripeHandler(private val context: Context) : PaymentHandler {
                     GooglePayResponse(
                         status = GooglePayStatus.ERROR_PAY_CANCEL,
                         message = "",
-                        stripeGooglePayResult = null,
+                        data = null,
                         paymentServiceProvider = PaymentServiceProvider.Stripe
                     )
                 )
@@ -109,8 +106,8 @@ class StripeHandler(private val context: Context) : PaymentHandler {
                 pendingCollector?.send(
                     GooglePayResponse(
                         status = GooglePayStatus.ERROR_PAY_ERROR,
-                        message = result.a.message ?: "",
-                        stripeGooglePayResult = null,
+                        message = result.error.message ?: "",
+                        data = null,
                         paymentServiceProvider = PaymentServiceProvider.Stripe
                     )
                 )
@@ -123,17 +120,17 @@ class StripeHandler(private val context: Context) : PaymentHandler {
             readyCallback,
             activity.registerForActivityResult(
                 GooglePayPaymentMethodLauncherContractV2(),
-                j_2(resultCallback)
+                { resultCallback.onResult(it) }
             ),
             false,
             activity,
-            f_2(activity, config),
+            { GooglePayRepository.Disabled },
             PaymentAnalyticsRequestFactory(
                 activity,
-                PaymentConfiguration.a_2.a(activity).a,
+                PaymentConfiguration.getInstance(activity).publishableKey,
                 setOf("GooglePayPaymentMethodLauncher")
             ),
-            dt.g_2()
+            { }
         )
 
         this.googlePayLauncher = paymentLauncher
@@ -153,7 +150,7 @@ class StripeHandler(private val context: Context) : PaymentHandler {
                     GooglePayResponse(
                         status = GooglePayStatus.ERROR_NO_PUBLISHABLE_KEY,
                         message = "Stripe SDK launch failed: no publishableKey",
-                        stripeGooglePayResult = null,
+                        data = null,
                         paymentServiceProvider = PaymentServiceProvider.Stripe
                     )
                 )
@@ -166,7 +163,7 @@ class StripeHandler(private val context: Context) : PaymentHandler {
                     GooglePayResponse(
                         status = GooglePayStatus.ERROR_NO_MERCHANT_COUNTRY_CODE,
                         message = "Stripe SDK launch failed: no merchantCountryCode",
-                        stripeGooglePayResult = null,
+                        data = null,
                         paymentServiceProvider = PaymentServiceProvider.Stripe
                     )
                 )
@@ -179,7 +176,7 @@ class StripeHandler(private val context: Context) : PaymentHandler {
                     GooglePayResponse(
                         status = GooglePayStatus.ERROR_NO_CARD,
                         message = "Stripe SDK launch failed:  GooglePay not ready",
-                        stripeGooglePayResult = null,
+                        data = null,
                         paymentServiceProvider = PaymentServiceProvider.Stripe
                     )
                 )
@@ -201,9 +198,9 @@ class StripeHandler(private val context: Context) : PaymentHandler {
             var fixed = big.multiply(BigDecimal(Math.pow(10.0, minorUnits.toDouble())))
             // toLong drops any remaining fraction, so 12.345 USD becomes 1234.
             val amount = fixed.toLong()
-            googlePayLauncher.a(
-                amount,
+            googlePayLauncher.present(
                 currencyCode,
+                amount,
                 "",
                 null
             )

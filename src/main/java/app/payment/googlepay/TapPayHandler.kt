@@ -10,18 +10,18 @@ import com.torlanix.base.config.ConfigManager
 import com.torlanix.nineyiwebview.core.receiver.JsiResultSender
 import payment.gateway.GooglePayResponse
 import payment.gateway.TapPayStatus
-import prime.wallet.b_2
-import prime.wallet.c_2
-import prime.wallet.d_2
-import prime.wallet.f_2
-import prime.wallet.g_2
-import prime.wallet.h_2
-import prime.wallet.i
+import prime.wallet.AuthMethod
+import prime.wallet.CardNetwork
+import prime.wallet.Environment2
+import prime.wallet.GooglePayClient
+import prime.wallet.GooglePayConfig
+import prime.wallet.PaymentOptions
+import prime.wallet.TpdManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import provider.PaymentServiceProvider
+import app.webview6.PaymentServiceProvider
 import app.settings.LanguageSettings
 import app.login.TapPayResultListener
 import java.math.BigDecimal
@@ -35,19 +35,19 @@ import kotlin.coroutines.suspendCoroutine
 class TapPayHandler(
     private val context: Context,
     private val onActivityResult: PendingResult,
-) : GooglePayHandler {
+) : PaymentHandler {
 
 
     override fun handle(jsiResultSender: JsiResultSender<GooglePayResponse>, totalPrice: BigDecimal?) {
 
         CoroutineScope(Dispatchers.Main).launch {
             val env = if (ConfigManager.isSandbox()) {
-                h_2.Sandbox
+                Environment2.Sandbox
             } else {
-                h_2.Production
+                Environment2.Production
             }
-            val appId = ConfigManager.tapPay()?.appId
-            val appKey = ConfigManager.tapPay()?.appKey
+            val appId = ConfigManager.getTapPay()?.appId
+            val appKey = ConfigManager.getTapPay()?.appKey
             // A missing or empty key ends the flow with ERROR_NO_KEY before the SDK is set up, so
             // nothing else runs without credentials.
             if (appId == null || appKey == null || appKey.isEmpty() == true) {
@@ -56,22 +56,22 @@ class TapPayHandler(
                 )
                 return@launch
             }
-            i.e(appId, context, appKey, env)
+            TpdManager.initialize(appId, context, appKey, env)
 
-            val cardTypes = arrayOf(c_2.Visa, c_2.MasterCard, c_2.JCB, c_2.AmericanExpress)
-            val cardAuthType = arrayOf(b_2.Cryptogram3DS)
+            val cardTypes = arrayOf(CardNetwork.Visa, CardNetwork.MasterCard, CardNetwork.JCB, CardNetwork.AmericanExpress)
+            val cardAuthType = arrayOf(AuthMethod.Cryptogram3DS)
 
-            val googlePayConfig = g_2()
-            googlePayConfig.a = cardTypes
-            googlePayConfig.b = cardAuthType
+            val googlePayConfig = GooglePayConfig()
+            googlePayConfig.cardNetworks = cardTypes
+            googlePayConfig.authMethods = cardAuthType
 
-            val paymentOptions = d_2()
-            paymentOptions.a = false
-            paymentOptions.b = false
-            paymentOptions.c = false
+            val paymentOptions = PaymentOptions()
+            paymentOptions.isPhoneNumberRequired = false
+            paymentOptions.isShippingAddressRequired = false
+            paymentOptions.isEmailRequired = false
 
             // The cast fails unless the handler was built with an Activity context.
-            val googlePay = f_2(
+            val googlePay = GooglePayClient(
                 context as Activity,
                 googlePayConfig,
                 paymentOptions,
@@ -79,7 +79,7 @@ class TapPayHandler(
 
             // Wait for the ready-to-pay check result (ready, message)
             val isReady = suspendCoroutine<Pair<Boolean, String>> {
-                googlePay.f(PaymentCheckCallback(it))
+                googlePay.checkReadyToPay(PaymentCheckCallback(it))
             }
             // When Google Pay is not ready, the page gets ERROR_NO_CARD along with the callback's
             // message.
@@ -94,7 +94,7 @@ class TapPayHandler(
 
             // A null total is sent as zero, and the price string is written like "0".
             val money: BigDecimal = totalPrice ?: BigDecimal.ZERO
-            googlePay.g(
+            googlePay.requestPayment(
                 TransactionInfo.newBuilder()
                     .setTotalPriceStatus(WalletConstants.TOTAL_PRICE_STATUS_FINAL)
                     .setTotalPrice(money.toString())
@@ -124,7 +124,7 @@ class TapPayHandler(
                 ResultStatus.SUCCESS -> {
                     // Payment data is handed back to the SDK, and its listener and callback send
                     // the final response.
-                    googlePay.e(
+                    googlePay.processPaymentData(
                         result.paymentDataResult,
                         TapPayResultListener(jsiResultSender),
                         TapPayPrimeCallback(jsiResultSender)

@@ -2,9 +2,9 @@ package app.paymentsheet.di;
 
 import java.util.Set;
 
-import inject.Factory;
-import inject.Preconditions;
-import unnamed.Sets;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import kotlin.collections.SetsKt;
 
 /**
  * Provides a one-element set naming the product usage as "PaymentSheet".
@@ -13,7 +13,7 @@ public final class PaymentSheetSetProvider implements Factory {
 
     @Override
     public final Object get() {
-        Set set = Sets.singleSetOf("PaymentSheet");
+        Set set = SetsKt.setOf("PaymentSheet");
         // Throws if the set is null, so consumers never receive null.
         Preconditions.checkNotNullFromProvides(set);
         return (Set) set;

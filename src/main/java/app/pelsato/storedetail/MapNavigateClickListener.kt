@@ -11,7 +11,7 @@ class MapNavigateClickListener(
     private val fragment: O2OStoreDetailFragment
 ) : View.OnClickListener {
     override fun onClick(widget: View?) {
-        val store = fragment.store
+        val store = fragment.locationData
         if (store != null) {
             // The map screen opens only when Play Services is available; otherwise the click does
             // nothing.

@@ -102,7 +102,7 @@ class MapReadyCallback(
         // or coarse location is granted.
         fragment.permissionManager.requestPermissions(
             fragment.requireActivity(),
-            permissionCallback = PermissionCallback(fragment),
+            listener = PermissionCallback(fragment),
             permissions = *PermissionHelper.locationPermissions
         )
 
@@ -124,7 +124,7 @@ class MapReadyCallback(
                     if (store.latitude != null && store.longitude != null) {
                         val latLng = LatLng(store.latitude!!.toDouble(), store.longitude!!.toDouble())
                         val marker = it.addMarker(MarkerOptions().position(latLng)
-                            .title(store.name).snippet(store.address))
+                            .title(store.name).snippet(store.address)) ?: continue
 
                         // create a holder for each store
                         val giftImage = StoreMarkerHolder().apply {
@@ -147,16 +147,16 @@ class MapReadyCallback(
 
                 // On a detail screen the last added marker's info window is opened and the camera
                 // is centred on it; an empty id matches no entry, so nothing happens.
-                if (fragment.shopType == CustomMapFragment.ShopType.SHOP_TYPE_DETAIL) {
+                if (fragment.shopTypeEnum == CustomMapFragment.ShopType.SHOP_TYPE_DETAIL) {
                     // get selected store
                     markerToHolder[customMarkerName]?.let { giftImage ->
                         val customMarker = giftImage.marker
                         customMarker.showInfoWindow()
                         CustomMapFragment.moveCameraTo(
                             googleMap = it,
-                            latitude = customMarker.position.latitude,
-                            longitude = customMarker.position.longitude,
-                            needBounce = false
+                            lat = customMarker.position.latitude,
+                            lng = customMarker.position.longitude,
+                            animated = false
                         )
                     }
                 }

@@ -4,7 +4,7 @@ import android.Manifest
 import app.location.PermissionHelper
 import app.location.PermissionRetry
 import app.location.RationaleRetry
-import app.permission.Permission
+import com.tbruyelle.rxpermissions2.Permission
 import com.torlanix.pelsato.dotNet.CustomMapFragment
 import com.torlanix.utils.AppNavigator
 
@@ -23,7 +23,7 @@ class PermissionCallback(
      * The snackbar's action asks for the permission again through the retry the helper supplies.
      */
     override fun onRetryRequired(requestAgainInvokable: PermissionRetry) {
-        fragment.showPermissionSnackbar {
+        CustomMapFragment.showPermissionSnackbar(fragment) {
             requestAgainInvokable.invoke()
         }
     }
@@ -33,13 +33,13 @@ class PermissionCallback(
         // enough.
         if (permission.name == Manifest.permission.ACCESS_FINE_LOCATION ||
             permission.name == Manifest.permission.ACCESS_COARSE_LOCATION)
-            fragment.locationManager.startLocationUpdates()
+            fragment.locationManagerV2.startLocationUpdates()
     }
 
     override fun onPermanentlyDenied() {
         // Once permission is permanently denied it can't be asked for again, so the snackbar opens
         // the app's system settings (request code 999).
-        fragment.showPermissionSnackbar {
+        CustomMapFragment.showPermissionSnackbar(fragment) {
             AppNavigator.openAppSettings(fragment.requireActivity(), 999)
         }
     }

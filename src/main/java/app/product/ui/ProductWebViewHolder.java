@@ -51,7 +51,7 @@ public final class ProductWebViewHolder extends BaseViewHolder<ProductWebItem> {
     public void bind3(ProductWebItem item) {
         // While the adult filter is on, the blur image replaces the web view; binding never loads
         // any content.
-        if (AdultCensorSettings.INSTANCE.isFilterActive()) {
+        if (AdultCensorSettings.instance.isFilterActive()) {
             blurImageView.setVisibility(View.VISIBLE);
             webView.setVisibility(View.GONE);
         } else {

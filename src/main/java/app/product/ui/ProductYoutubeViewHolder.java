@@ -35,7 +35,7 @@ public final class ProductYoutubeViewHolder extends BaseViewHolder<ProductYoutub
 
         // Play icon visibility rests only on the adult filter, overriding the empty-thumbnail
         // case.
-        if (AdultCensorSettings.INSTANCE.isFilterActive()) {
+        if (AdultCensorSettings.instance.isFilterActive()) {
             playIconView.setVisibility(View.GONE);
         } else {
             playIconView.setVisibility(View.VISIBLE);

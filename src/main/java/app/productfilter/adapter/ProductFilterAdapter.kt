@@ -78,5 +78,7 @@ class ProductFilterAdapter(listener: ProductFilterTagListener) :
         fun onShowMoreClick(groupCode: String)
 
         fun onPriceRangeChange(min: String, max: String)
+
+        fun onOptionTagSelected(optionType: String, tagId: String)
     }
 }

@@ -14,7 +14,7 @@ import com.torlanix.data.model.promotion.v3.PromotionEngineDetailGiftRule
 import com.torlanix.data.model.promotion.v3.PromotionEngineGroup
 import com.torlanix.data.model.promotion.v3.PromotionEngineIsMatchedUserScopesData
 import com.torlanix.data.model.promotion.v3.PromotionEngineIsMatchedUserScopesReturnCode
-import com.torlanix.data.model.promotion.v3.PromotionEngineTelreMexResult
+import com.torlanix.data.model.promotion.v3.PromotionEngineTelreMex
 import com.torlanix.data.model.promotion.v3.PromotionEngineTypeEnum
 import com.torlanix.data.model.salepage.SalePageRealTimeData
 import com.torlanix.data.model.salepagev2info.SalePageV2Info
@@ -54,18 +54,20 @@ class PromoteDetailRepo {
         groupId: String?,
         qty: String?,
         groupKey: String?,
-    ): Response<PromotionEngineTelreMexResult> {
+    ): Response<PromotionEngineTelreMex> {
         val shopId = ConfigManager.shopId
         return withContext(Dispatchers.IO) {
-            WebApiClient.getPromotionEngineTelreMex(
+            // Sent as the service names them: category, start index, max count, tag ids, collection
+            // id and next-result token; a missing value goes as an empty string.
+            WebApiClient.webCdnService.getPromotionEngineTelreMex(
                 shopId,
                 promotionId,
                 sortType,
                 sortOrder,
                 pageSize,
-                groupId,
-                qty,
-                groupKey
+                groupId.orEmpty(),
+                qty.orEmpty(),
+                groupKey.orEmpty()
             )
         }
     }
@@ -78,7 +80,7 @@ class PromoteDetailRepo {
         pageSize: Int,
         groupId: String?,
         qty: String?,
-    ): Response<PromotionEngineTelreMexResult> {
+    ): Response<PromotionEngineTelreMex> {
         return requestPromoteGroupsIo(
             promotionId = promotionId,
             sortType = sortType,
@@ -100,8 +102,8 @@ class PromoteDetailRepo {
         groups: ArrayList<PromotionEngineGroup>,
         isFirstPage: Boolean,
         groupKey: String?,
-    ): HashMap<String?, Response<PromotionEngineTelreMexResult>> {
-        val resultMap = HashMap<String?, Response<PromotionEngineTelreMexResult>>()
+    ): HashMap<String?, Response<PromotionEngineTelreMex>> {
+        val resultMap = HashMap<String?, Response<PromotionEngineTelreMex>>()
 
         // Sort type and order are always 0 here, whatever the caller wants.
         val sortType = 0
@@ -149,20 +151,20 @@ class PromoteDetailRepo {
             val data: PromotionEngineIsMatchedUserScopesData = result.data!!
             memberCardId = data.memberCardId ?: 0L
         }
-        val channelId = ConfigManager.channelId
+        val channelId = ConfigManager.getChannelId()
         return WebApiClient.getPromotionEngineDetail(shopId, id, channelId, "AndroidApp", memberCardId)
     }
 
     suspend fun fetchSalePageV2Info(salePageWrapper: PromotionRenvoTor): SalePageWrapper {
         val shopId = ConfigManager.shopId
-        val salePageId = salePageWrapper.salePage.salePageId.toString()
-        val channelCode = ConfigManager.channelId
+        val salePageId = salePageWrapper.mPromoteSalePage.SalePageId.toString()
+        val channelCode = ConfigManager.getChannelId()
 
         // The hidden-code field is overwritten with the sale page id before wrapping, so the
         // wrapper compares by that id.
-        val v2InfoResponse: Response<SalePageV2Info?> = WebApiClient.getSalePageV2Info2(shopId, salePageId, channelCode)
+        val v2InfoResponse: Response<SalePageV2Info> = WebApiClient.getSalePageV2Info2(shopId, salePageId, channelCode)
         val salePageV2Info = ResponseUtils.unwrapBody(v2InfoResponse)
-        salePageV2Info.data.hiddenCodeOrSalePageId = salePageWrapper.salePage.salePageId.toString()
+        salePageV2Info.data.hiddenCodeOrSalePageId = salePageWrapper.mPromoteSalePage.SalePageId.toString()
 
         val salePageWrapperV2 = SalePageWrapper(salePageV2Info)
         // An empty wrapper is returned as is, skipping the real-time request.
@@ -171,7 +173,7 @@ class PromoteDetailRepo {
         }
 
         val salePageId1 = salePageWrapperV2.getSalePageId()
-        val realTimeResponse: Response<SalePageRealTimeData?> = WebApiClient.webApiService.getSalePageRealTimeData(salePageId1)
+        val realTimeResponse: Response<SalePageRealTimeData> = WebApiClient.webApiService.getSalePageRealTimeData(salePageId1)
         // A missing real-time body falls back to EMPTY instead of failing.
         val realTimeData = realTimeResponse.body() ?: SalePageRealTimeData.EMPTY
 
@@ -213,7 +215,7 @@ class PromoteDetailRepo {
             when (typeGiftWithPurchase) {
                 PromotionEngineTypeEnum.DiscountReachPriceWithFreeGift -> {
                     val priceFormat = PriceFormatHelper.createPriceFormat(rule.reachPrice)
-                    priceFormat.showInterval = true
+                    priceFormat.useMinusPrefix = true
                     typeText = context.getString(
                         StringRes2.promotion_detail_rules_gift_reach_price,
                         priceFormat.toString()
@@ -224,20 +226,22 @@ class PromoteDetailRepo {
                     StringRes2.promotion_detail_rules_gift_reach_piece,
                     rule.reachPiece.toString()
                 )
+
+                else -> {}
             }
 
             // Divider lines: with 3 rules, row 0 hides the top line, row 2 hides the bottom, row 1
             // shows both; a single rule shows neither and is not marked multiple.
             itemList.add(
                 PromotionDetailGiftItem(
-                    urlString = urlString,
-                    qtyString = qtyText,
-                    typeString = typeText,
-                    tag = collectionId,
-                    picRelative = isMultiplePic,
-                    multitpicString = rules.size != 1,
-                    topLineVisible = i != 0,
-                    bottomLineVisible = i != rules.size - 1,
+                    giftId = collectionId,
+                    title = qtyText,
+                    rule = typeText,
+                    imageUrl = urlString,
+                    showMultipleImageShadow = isMultiplePic,
+                    showStepCircle = rules.size != 1,
+                    showUpStepLine = i != 0,
+                    showDownStepLine = i != rules.size - 1,
                 )
             )
             i++

@@ -19,9 +19,9 @@ class PromotionDetailInfoRepo {
         val promotionEngineDetailResponse = WebApiClient.getPromotionEngineDetail(
             ConfigManager.shopId,
             promotionId,
-            ConfigManager.channelType,
+            ConfigManager.getChannelId(),
             "AndroidApp",
             matchedUserScopeId)
-        return promotionEngineDetailResponse.data
+        return promotionEngineDetailResponse.Data
     }
 }

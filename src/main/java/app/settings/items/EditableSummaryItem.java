@@ -8,6 +8,13 @@ public final class EditableSummaryItem implements SettingItem {
     public String summary;
     public String title;
 
+    /** key is the row's icon drawable (the view holders show getKey() as the icon). */
+    public EditableSummaryItem(int key, String title, String summary) {
+        this.key = key;
+        this.title = title;
+        this.summary = summary;
+    }
+
     @Override // app.settings.items.SettingItem
     public final int getKey() {
         return this.key;

@@ -7,6 +7,10 @@ package app.settings.items;
 public final class FooterItem implements SettingItem {
     public String title;
 
+    public FooterItem(String title) {
+        this.title = title;
+    }
+
     @Override // app.settings.items.SettingItem
     public final int getKey() {
         return 0;

@@ -7,6 +7,12 @@ public final class HeaderItem implements SettingItem {
     public int key;
     public String title;
 
+    /** key is the row's icon drawable (the view holders show getKey() as the icon). */
+    public HeaderItem(int key, String title) {
+        this.key = key;
+        this.title = title;
+    }
+
     @Override // app.settings.items.SettingItem
     public final int getKey() {
         return this.key;

@@ -8,6 +8,12 @@ public final class LabelItem implements SettingItem {
     public int key;
     public String title;
 
+    /** key is the row's icon drawable (the view holders show getKey() as the icon). */
+    public LabelItem(int key, String title) {
+        this.key = key;
+        this.title = title;
+    }
+
     @Override // app.settings.items.SettingItem
     public final int getKey() {
         return this.key;

@@ -9,6 +9,14 @@ public final class RadioItem implements SettingItem {
     public String summary;
     public String title;
 
+    /** key is the row's icon drawable (the view holders show getKey() as the icon). */
+    public RadioItem(int key, String title, String summary, boolean checked) {
+        this.key = key;
+        this.title = title;
+        this.summary = summary;
+        this.checked = checked;
+    }
+
     @Override // app.settings.items.SettingItem
     public final int getKey() {
         return this.key;

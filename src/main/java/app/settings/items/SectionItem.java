@@ -6,6 +6,10 @@ package app.settings.items;
 public final class SectionItem implements SettingItem {
     public String title;
 
+    public SectionItem(String title) {
+        this.title = title;
+    }
+
     @Override // app.settings.items.SettingItem
     public final int getKey() {
         return 0;

@@ -9,6 +9,13 @@ public final class SummaryEditItem implements SettingItem {
     public String summary;
     public String title;
 
+    /** key is the row's icon drawable (the view holders show getKey() as the icon). */
+    public SummaryEditItem(int key, String title, String summary) {
+        this.key = key;
+        this.title = title;
+        this.summary = summary;
+    }
+
     @Override // app.settings.items.SettingItem
     public final int getKey() {
         return this.key;

@@ -25,7 +25,7 @@ import util.UrlUtils
  * Highlights the item whose channelKey equals selectedChannel; onClick is not invoked directly in
  * this adapter.
  */
-class ChannelSettingAdapter(private var selectedChannel: String, private val onClick: (ChannelSettingDetail) -> Unit) :
+class ChannelSettingAdapter(internal var selectedChannel: String, internal val onClick: (ChannelSettingDetail) -> Unit) :
     ListAdapter<ChannelSettingDetail, ChannelSettingAdapter.ChannelViewHolder>(DIFF_CALLBACK) {
 
     class ChannelDiffCallback : DiffUtil.ItemCallback<ChannelSettingDetail>() {

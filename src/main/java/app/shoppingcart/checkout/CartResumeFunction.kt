@@ -10,7 +10,7 @@ class CartResumeFunction(private val presenter: CheckoutPresenter): (CheckoutPre
         return if (next == CheckoutPresenter.PaymentAction.Resume) {
             with(presenter) {
                 val overWeight = shoppingCart.shoppingCartData?.overweight
-                val detailList = shoppingCart.shoppingCartData?.freeDrariVoList?.flatMap { it.freeGiftList }?.map { it.title } ?: emptyList()
+                val detailList = shoppingCart.shoppingCartData?.freeDrariVoList?.flatMap { it.freeGiftList }?.mapNotNull { it.title } ?: emptyList()
                 // weight limit of the selected delivery type, divided by 1000 for display
                 val weightLimit = shoppingCart.shoppingCartData?.selectedCheckoutShippingTypeGroup?.deliveryTypeList?.find { it.isSelected }?.weightLimit?.divide(1000.toBigDecimal())
                 // Stays empty when no selected delivery type or weight limit exists, e.g. a limit

@@ -11,6 +11,6 @@ import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.ShoppingCartCheck
 public final class CheckoutDialogClickListener implements DialogInterface.OnClickListener {
   @Override
   public final void onClick(DialogInterface dialog, int which) {
-      int i = ShoppingCartCheckoutAndDeliveryFragment.STABLE_VERSION;
+      int i = ShoppingCartCheckoutAndDeliveryFragment.$stable;
   }
 }

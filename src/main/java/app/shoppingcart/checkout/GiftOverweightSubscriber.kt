@@ -10,16 +10,16 @@ import shoppingcart.dialog.action.DialogAction
  */
 internal class GiftOverweightSubscriber(
     private val overweight: Overweight?,
-    private val owner: GiftOverweightPresenter,
+    private val owner: CheckoutPresenter,
     private val maxWeight: String,
-    private val gifts: List<@JvmSuppressWildcards GiftItem>
-) : FlowableOnSubscribe<Any> {
+    private val gifts: List<@JvmSuppressWildcards String>
+) : FlowableOnSubscribe<CheckoutPresenter.PaymentAction> {
 
     /**
      * Picks one dialog action from the overweight flags; the emitter is driven by the callbacks
      * the dialog runs.
      */
-    override fun subscribe(emitter: FlowableEmitter<Any>) {
+    override fun subscribe(emitter: FlowableEmitter<CheckoutPresenter.PaymentAction>) {
         val emitDoNothing = DoNothingCallback(emitter)
         val emitResume = ResumeCallback(emitter)
 
@@ -41,7 +41,7 @@ internal class GiftOverweightSubscriber(
             overweight != null &&
                 overweight.isSelectedDeliveryOverweight -> {
                 // Selected delivery overweight only offers to stop checkout.
-                DialogAction.InterruptAction(maxWeight, emitDoNothing)
+                DialogAction.InterruptAction(emitDoNothing, maxWeight)
             }
             else -> null
         }

@@ -21,13 +21,11 @@ class PaymentFlowMapper(
             else -> {
                 // Google Pay 另外處理
                 if (statisticsType == StatisticsTypeDef.GooglePay) {
-                    // Google Pay waits for Google.withResume to pick Resume or DoNothing; BUFFER
+                    // Google Pay first starts the payment app through the view; PaymentAppListener
+                    // emits Resume when it is ready, PaymentAppNotInvalid on an init error. BUFFER
                     // keeps emissions until the subscriber requests them.
                     Flowable.create({ emitter ->
-                        Google.withResume(
-                            onResume = ResumeCallback(emitter),
-                            onDoNothing = DoNothingCallback(emitter)
-                        )
+                        presenter.view.submitStatistics(statisticsType, PaymentAppListener(emitter))
                     }, BackpressureStrategy.BUFFER)
                 } else {
                     // Any other pay type resumes at once.

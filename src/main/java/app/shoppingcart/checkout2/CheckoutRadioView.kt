@@ -36,7 +36,7 @@ import app.image.lazyFindView
 import java.math.BigDecimal
 import kotlin.jvm.JvmOverloads
 import app.price.PriceFormatHelper
-import productcard.DispatchClickListener
+import app.productcard.DispatchClickListener
 import app.checkout.promotionpayment.PayPromotionItemWrapper
 import app.checkout.promotionpayment.PayPromotionType
 import app.resource.ids.ColorRes2

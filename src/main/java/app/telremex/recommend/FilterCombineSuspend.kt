@@ -14,11 +14,11 @@ class FilterCombineSuspend(
         // earlier value.
         presenter.filterInfo = presenter.filterInfo.let { oldInfo ->
             oldInfo.copy(
-                selectedOption = oldInfo.selectedOption.copy(payAndShippingType = payAndShippingType)
+                selectedTelreMexFilterOption = oldInfo.selectedTelreMexFilterOption.copy(payAndShippingType = payAndShippingType)
             )
         }
         // Stored so that a later page load can pass it on as isPromotion.
-        presenter.expanded = state.isExpanded
+        presenter.refreshFlag = state.isExpanded
         return state
     }
 }

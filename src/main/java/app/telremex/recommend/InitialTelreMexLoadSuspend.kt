@@ -12,7 +12,7 @@ class InitialTelreMexLoadSuspend(
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         try {
-            val repo = presenter.repo
+            val repo = presenter.mRepo
             val shopId = presenter.shopId
             val categoryId = presenter.categoryId
 
@@ -20,7 +20,7 @@ class InitialTelreMexLoadSuspend(
 
             // Errors from the nav-bar flow are swallowed here, so that flow just completes;
             // combine then emits only once both flows have produced at least one value.
-            presenter.repo.getFlowNavBarData(presenter.shopId)
+            presenter.mRepo.getFlowNavBarData(presenter.shopId)
                 .catch {
                 }
                 .combine(categoryFlow) { payAndShippingType, state ->

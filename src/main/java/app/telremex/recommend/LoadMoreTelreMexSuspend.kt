@@ -13,18 +13,18 @@ class LoadMoreTelreMexSuspend(
     suspend operator fun invoke(scope: CoroutineScope) {
 
         try {
-            val isRefreshing = presenter.expanded
+            val isRefreshing = presenter.refreshFlag
             // Nothing is fetched until the initial load has set expanded; in that case loading is
             // still cleared below.
             if (isRefreshing != null) {
                 val params = TelreMexParams(
                     categoryId = presenter.categoryId,
-                    orderBy = presenter.orderBy,
-                    isPromotion = isRefreshing,
-                    selectedOption =  presenter.filterInfo.selectedOption
+                    orderBy = presenter.category,
+                    isCuratorable = isRefreshing,
+                    filterOption = presenter.filterInfo.selectedTelreMexFilterOption
                 )
 
-                presenter.repo.fetchSalePagePaging(
+                presenter.mRepo.fetchSalePagePaging(
                     presenter.shopId,
                     page,
                     params
@@ -43,13 +43,13 @@ class LoadMoreTelreMexSuspend(
                 }
             } finally {
                 presenter.view.hideLoading()
-                presenter.loading = false
+                presenter.isLoadingMore = false
             }
             // Returns early so that hideLoading is not called a second time.
             return
         }
 
         presenter.view.hideLoading()
-        presenter.loading = false
+        presenter.isLoadingMore = false
     }
 }

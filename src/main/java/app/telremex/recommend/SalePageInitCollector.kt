@@ -27,12 +27,12 @@ class SalePageInitCollector(
                     // A missing image ratio falls back to "1:1"; with no attribute object at all,
                     // the card also shows both favourite and cart buttons.
                     ProductCardAttribute(
-                        imgRatio ?: "1:1",
-                        isFavButtonVisible,
-                        isShoppingCartButtonVisible
+                        isFavButtonVisible = isFavButtonVisible,
+                        isShoppingCartButtonVisible = isShoppingCartButtonVisible,
+                        imgRatio = imgRatio ?: "1:1"
                     )
                 }
-                ?: ProductCardAttribute("1:1", true, true)
+                ?: ProductCardAttribute(true, true, "1:1")
 
         // Null template entries are dropped before wrapping, so one bad entry doesn't fail the
         // list; a null list yields an empty one.
@@ -53,18 +53,18 @@ class SalePageInitCollector(
             value.shopCategory?.categoryMetaData?.categoryFilter?.isEnableShopAttribute ?: true
 
         val itemTagGroups = ItemTagGroups(
-            isGroupShowMore = tags?.isGroupShowMore ?: false,
+            areMoreGroups = tags?.isGroupShowMore ?: false,
             groups = tags?.groups?.map {
                 ItemTagGroup(
                     groupDisplayName = it.groupDisplayName,
                     groupId = it.groupId,
-                    keys = it.keys.map { key ->
+                    areMoreTags = it.isKeyShowMore,
+                    tags = it.keys.map { key ->
                         ItemTag(
-                            keyDisplayName = key.keyDisplayName,
-                            keyId = key.keyId
+                            displayName = key.keyDisplayName,
+                            tagId = key.keyId
                         )
-                    },
-                    isKeyShowMore = it.isKeyShowMore
+                    }
                 )
             } ?: emptyList()
         )
@@ -72,13 +72,13 @@ class SalePageInitCollector(
         // A missing price range gives 0 for both bounds, so min and max both equal zero rather
         // than null.
         val data = TelreMexData(
-            bffLayoutTemplateList = bffLayoutTemplate,
-            telreMex2 = telreMex2,
-            productCardAttribute = salePageAttr,
-            productTagGroups = itemTagGroups,
+            layoutTemplateData = bffLayoutTemplate,
+            productAttributes = telreMex2,
+            productCardAttributes = salePageAttr,
+            productTagsGroups = itemTagGroups,
             minPrice = BigDecimal(priceRange?.min ?: 0.0),
             maxPrice = BigDecimal(priceRange?.max ?: 0.0),
-            isCategoryListVisible = isCategoryListVisible
+            hasBanner = isCategoryListVisible
         )
         collector.emit(data)
     }

@@ -25,7 +25,7 @@ class SalePageStateCollector(
             val dunnoList = salePageState.subCategoryTags
             val dunno = dunnoList.isNotEmpty()
             // Tags show only when they are visible, non-empty and a level above zero is selected.
-            if (salePageState.isSubCategoryVisible && dunno && salePageState.selectedLevel > 0) {
+            if (salePageState.isSelected && dunno && salePageState.selectedLevel > 0) {
                 view.showTotalCount(
                     salePageState.selectedLevel,
                     dunnoList.mapTo(ArrayList()) { item ->
@@ -39,7 +39,7 @@ class SalePageStateCollector(
             }
         }
 
-        presenter.filterResult = salePageState.selectedItem
+        salePageState.selectedItem?.let { presenter.categoryTreeItem = it }
         // Runs on every emission, after the filter result is stored.
         presenter.refresh()
     }

@@ -8,9 +8,9 @@ class TelreMexCollector(
     private val presenter: TelreMexPresenter,
 ) : FlowCollector<List<SalePage2>> {
     override suspend fun emit(data: List<SalePage2>) {
-        val p = data.map { ProductCardEntity.fromSalePageV2Info(it) }
+        val p = data.mapTo(ArrayList()) { ProductCardEntity.Factory.fromCartItem(it) }
         // Each emitted page is appended, so the list grows in the order the pages arrive.
-        presenter.recommendList.append(p)
+        presenter.mProductCardDataSource.addData(p)
         presenter.view.showProducts(p)
     }
 }

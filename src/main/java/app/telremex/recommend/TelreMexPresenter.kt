@@ -41,6 +41,9 @@ class TelreMexPresenter(
     val mProductCardDataSource: RecommendProductList
 ) {
     var isRefreshing = false
+
+    /** True while a further page is being fetched, so scroll events do not start a second one; LoadMoreTelreMexSuspend clears it. */
+    var isLoadingMore = false
     var job: CompletableJob? = null
     var scope: CoroutineScope? = null
     /**
@@ -61,6 +64,18 @@ class TelreMexPresenter(
     private var totalPages: Int = -1
 
     private var state = TelreMexFilterInfo()
+
+    /** The current filter selection; the fragment, FilterCombineSuspend and LoadMoreTelreMexSuspend read and replace it. */
+    var filterInfo: TelreMexFilterInfo
+        get() = state
+        set(value) {
+            state = value
+        }
+
+    /** Reloads the page (pull to refresh, and every new category nav bar state). */
+    fun refresh() {
+        loadTelreMex()
+    }
 
     /**
      * isOnSale is always false here, while loadTelreMex uses refreshFlag. The current filter

@@ -21,7 +21,7 @@ public final class PrimaryBrandClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The config value must be a non-null String or this throws.
-        String url = (String) ConfigManager.primaryBrandUrl.getValue();
+        String url = ConfigManager.INSTANCE.getBrandIdentityLeftLink();
 
         if (!url.isEmpty()) {
             AnalyticsTracker instance = AnalyticsTracker.Helper.getInstance();

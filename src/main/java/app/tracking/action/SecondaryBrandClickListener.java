@@ -21,7 +21,7 @@ public final class SecondaryBrandClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The config value must be a non-null String or this throws.
-        String url = (String) ConfigManager.secondaryBrandUrl.getValue();
+        String url = ConfigManager.INSTANCE.getBrandIdentityRightLink();
 
         if (!url.isEmpty()) {
             AnalyticsTracker instance = AnalyticsTracker.Helper.getInstance();

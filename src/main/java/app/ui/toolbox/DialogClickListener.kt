@@ -19,8 +19,8 @@ class DialogClickListener(val target: Any, val actionType: Int) :View.OnClickLis
             1 -> {
                 val fragment = target as VerifyCodeFragment
                 // Hides the error and shows the input again so the user can retry.
-                fragment.binding.errorLayout.visibility = View.GONE
-                fragment.binding.inputLayout.visibility = View.VISIBLE
+                fragment.binding.verifyCodeFieldWarning.visibility = View.GONE
+                fragment.binding.verifyCodeField.visibility = View.VISIBLE
             }
             2 -> {
                 val dialog = target as PostNotificationDialog

@@ -152,7 +152,7 @@ private fun CardEntries(
 }
 
 @Composable
-private fun CardItem(
+internal fun CardItem(
     card: CreditCardManageItemData,
     color: Int,
     onCardClick: (CreditCardManageItemData) -> Unit,

@@ -23,7 +23,8 @@ class LazyRowItems(
         lazyScope.items(
             items.size,
             null,
-            DefaultClickHandler(items)
+            // No content type: all items are of one kind.
+            { null }
         ) { index ->
             // Each item is measured against the row bounds and the current selection
             Layout(

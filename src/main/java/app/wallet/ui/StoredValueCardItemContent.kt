@@ -17,13 +17,13 @@ internal fun StoredValueCardItemContent(
     // The default member card image is used both as the fallback and as the pattern while loading;
     // the height is fixed and the image fills it.
     BrandImage(
-        url = item.imageUrl,
+        imageUrl = item.imageUrl,
         contentDescription = "",
         modifier = Modifier
             .height(cardHeight)
             .noIndicationClickable(true, onClick = { onClick() }),
-        alternativeVector = painterResource(id = R.drawable.member_card_default),
-        patternPainter = painterResource(id = R.drawable.member_card_default),
+        failureIcon = painterResource(id = R.drawable.member_card_default),
+        loadingIcon = painterResource(id = R.drawable.member_card_default),
         contentScale = ContentScale.FillHeight
     )
 }

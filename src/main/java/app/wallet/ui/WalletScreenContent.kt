@@ -14,14 +14,14 @@ fun WalletScreenContent(
     state: StoredValueCardsData,
     onPageChange: (Int) -> Unit,
     onEntryClick: (ManageAction) -> Unit,
-    onPayCodeChange: (String) -> Unit,
+    onPayCodeChange: (String?) -> Unit,
     modifier: Modifier = Modifier
 ) {
     StoredValueSection(
-        state = state,
-        onPageChange = onPageChange,
-        onEntryClick = onEntryClick,
-        onPayCodeChange = onPayCodeChange,
+        storedValueCards = state,
+        onIndexSelect = onPageChange,
+        onNavigate = onEntryClick,
+        onStoredValueClicked = onPayCodeChange,
         modifier = modifier
     )
 }

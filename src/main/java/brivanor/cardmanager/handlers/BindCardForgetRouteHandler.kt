@@ -1,6 +1,7 @@
 package brivanor.cardmanager.handlers
 
 import app.route.login.AppRoutes
+import app.routing.ForgetMemberCardFragmentRoute
 import app.wallet.ui.IdRes2
 import com.torlanix.data.model.brivanor.MembershipCardOperationSettings
 import com.torlanix.brivanor.v3.cardmanager.MemberBindCardFragment
@@ -13,10 +14,8 @@ class BindCardForgetRouteHandler(
 ) : (MembershipCardOperationSettings.OperationSetting) -> Unit {
 
     override fun invoke(setting: MembershipCardOperationSettings.OperationSetting) {
-        AppRoutes.forgetMemberCard {
-            this.route { it.withContainer(IdRes2.content_frame) }
-            // The route takes no parameters.
-            params { }
-        }.navigate(fragment.context, null)
+        // The route takes no parameters.
+        AppRoutes.fragmentRoute(ForgetMemberCardFragmentRoute.key, IdRes2.content_frame, null)
+            .navigate(fragment.requireContext(), null)
     }
 }

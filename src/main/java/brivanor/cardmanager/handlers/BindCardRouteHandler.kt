@@ -1,6 +1,7 @@
 package brivanor.cardmanager.handlers
 
 import app.route.login.AppRoutes
+import app.routing.MemberBindCardFragmentRoute
 import app.wallet.ui.IdRes2
 import com.torlanix.data.model.brivanor.MembershipCardOperationSettings
 import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerFragment
@@ -12,10 +13,7 @@ class BindCardRouteHandler(
     private val fragment: MemberCardManagerFragment
 ) : (MembershipCardOperationSettings.OperationSetting) -> Unit {
     override fun invoke(setting: MembershipCardOperationSettings.OperationSetting) {
-        AppRoutes.memberBindCard {
-            this.route {
-                it.withContainer(containerId = IdRes2.content_frame)
-            }.params { }
-        }.navigate(fragment.context, null)
+        AppRoutes.fragmentRoute(MemberBindCardFragmentRoute.key, IdRes2.content_frame, null)
+            .navigate(fragment.requireContext(), null)
     }
 }

@@ -27,7 +27,7 @@ class BindMemberCardCoroutine(
                 ShowProgressbar(true)
             )
 
-            viewModel.repository.apply {
+            viewModel.repo.apply {
                 val requestBody = MemberBindCardRequestBody(
                     ConfigManager.getShopId(),
                     cardCode,
@@ -37,8 +37,8 @@ class BindMemberCardCoroutine(
                 // blocked.
                 val bindCardResult = withContext(Dispatchers.IO) {
                     api.BindMemberCardCoroutine(
-                        body = requestBody
-                    )
+                        requestBody
+                    )()
                 }
 
                 when (bindCardResult.returnCode) {

@@ -18,14 +18,9 @@ class CardTransferConfirmHandler(
         fragment.viewModel.apply {
             // Launched in the view model's scope, so the request keeps running after the popup is
             // dismissed.
-            viewModelScope.launch(
-                block = UnbindMemberCardCoroutine(
-                    forceRefresh = false,
-                    refreshCoroutineScope = null,
-                    viewModel = fragment.viewModel,
-                    card = card,
-                ),
-            )
+            viewModelScope.launch {
+                UnbindAndTransferCoroutine(false, fragment.viewModel, card).run()
+            }
         }
 
         // Dismissed right after launch; the popup does not wait for the result.

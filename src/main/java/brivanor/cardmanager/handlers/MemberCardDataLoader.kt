@@ -13,6 +13,7 @@ import com.torlanix.brivanor.v3.cardmanager.CardManagerAdapter
 import com.torlanix.brivanor.v3.cardmanager.MemberCardItemWrapper
 import com.torlanix.brivanor.v3.cardmanager.CardManagerViewModel
 import java.math.BigDecimal
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.joinAll
@@ -46,7 +47,7 @@ class MemberCardDataLoader internal constructor(
                     // run one after the other inside a single job.
                     memberInfo = viewModel.repo.fetchMemberInfo()
                     val requestBody = MemberCardsDetailRequestBody(
-                        ConfigManager.companyId,
+                        ConfigManager.getShopId(),
                         memberInfo?.data?.membershipCards?.map { it.membershipCardCode }.orEmpty(),
                     )
                     // The detail call is moved to Dispatchers.IO; the other assignments stay on
@@ -57,19 +58,19 @@ class MemberCardDataLoader internal constructor(
                 },
 
                 scope.launchEx(false) {
-                    MemberCardMetaLoader(viewModel = viewModel)()
+                    MemberCardMetaLoader(reportErrors = false, viewModel = viewModel).load()
                 },
 
                 scope.launchEx(false) {
-                    opSettings = MemberCardRefLoader(
-                        viewModel = viewModel,
-                    )()
+                    opSettings = Ref.ObjectRef<Any?>().also {
+                        MemberCardRefLoader(reportErrors = false, resultHolder = it, viewModel = viewModel).load()
+                    }.element as MembershipCardOperationSettings?
                 },
 
                 scope.launchEx(false) {
-                    displaySettings = MemberCardRefFetcher(
-                        viewModel = viewModel,
-                    )()
+                    displaySettings = Ref.ObjectRef<Any?>().also {
+                        MemberCardRefFetcher(reportErrors = false, resultHolder = it, viewModel = viewModel).fetch()
+                    }.element as VIPMemberDisplaySettings?
                 },
 
                 scope.launchEx(false) {
@@ -96,30 +97,30 @@ class MemberCardDataLoader internal constructor(
 
                 val cardNumber = it.membershipCardCode
                 MemberCardItemWrapper(
-                    cardViewType = CardManagerAdapter.CardViewType.Normal,
-                    cardNumber = cardNumber,
-                    cardTitle = metaData?.title.orEmpty(),
+                    itemType = CardManagerAdapter.CardViewType.Normal,
+                    code = cardNumber,
+                    title = metaData?.title.orEmpty(),
                     cardImageUrl = metaData?.imageUrl.orEmpty(),
-                    isDefault = it.isDefault(),
-                    isOnline = it.isOnline(),
-                    enableBarcode = when {
+                    isDefaultCard = it.isDefault(),
+                    isOnlineCard = it.isOnline(),
+                    shouldShowBarcode = when {
                         // A blank card number shows a barcode only on the Tw server with a privacy
                         // policy; any other number always shows one.
                         cardNumber.isBlank() -> {
-                            ServerType.fromString(ConfigManager.serverType) == ServerType.Tw &&
+                            ServerType.fromString(ConfigManager.getRegionCode()) == ServerType.Tw &&
                                 viewModel.repo.hasPrivacyPolicy
                         }
                         else -> true
                     },
-                    cardPoint = ref?.point,
-                    pointsToDollars = ref?.pointsToDollars,
-                    isShowLoyaltyPointInfo = displaySettings?.data?.IsShowLoyaltyPointInfo == true,
-                    isShowPointsToDollars = displaySettings?.data?.isShowPointsToDollars ?: false,
-                    enablePointTransfer = (memberInfo?.data?.membershipCards?.size ?: 0) > 1 &&
+                    point = ref?.point,
+                    pointToDollars = ref?.pointsToDollars,
+                    isPointsEnable = displaySettings?.data?.IsShowLoyaltyPointInfo == true,
+                    isPointsToDollarsEnable = displaySettings?.data?.isShowPointsToDollars ?: false,
+                    canTransferPoint = (memberInfo?.data?.membershipCards?.size ?: 0) > 1 &&
                         (ref?.point ?: BigDecimal.ZERO) > BigDecimal.ZERO &&
                         viewModel.repo.memberCardMeta?.data?.size != 1,
                     walletAmount = ref?.walletAmount,
-                    isEnableStoreValue = displaySettings?.data?.isEnableStoredValue ?: false,
+                    isStoredValueEnable = displaySettings?.data?.isEnableStoredValue ?: false,
                 )
             }?.toMutableList()
 
@@ -128,20 +129,20 @@ class MemberCardDataLoader internal constructor(
             if (result?.isNotEmpty() == true) {
                 result.add(
                     MemberCardItemWrapper(
-                        cardViewType = CardManagerAdapter.CardViewType.Footer,
-                        cardNumber = "",
-                        cardTitle = "",
+                        itemType = CardManagerAdapter.CardViewType.Footer,
+                        code = "",
+                        title = "",
                         cardImageUrl = "",
-                        isDefault = false,
-                        isOnline = false,
-                        enableBarcode = false,
-                        cardPoint = null,
-                        pointsToDollars = null,
-                        isShowLoyaltyPointInfo = false,
-                        isShowPointsToDollars = false,
-                        enablePointTransfer = false,
+                        isDefaultCard = false,
+                        isOnlineCard = false,
+                        shouldShowBarcode = false,
+                        point = null,
+                        pointToDollars = null,
+                        isPointsEnable = false,
+                        isPointsToDollarsEnable = false,
+                        canTransferPoint = false,
                         walletAmount = null,
-                        isEnableStoreValue = false,
+                        isStoredValueEnable = false,
                     ),
                 )
 

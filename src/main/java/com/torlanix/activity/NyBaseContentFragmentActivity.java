@@ -55,7 +55,7 @@ public abstract class NyBaseContentFragmentActivity extends NyBaseDrawerActivity
                 FragmentNavigator navigator = new FragmentNavigator();
                 navigator.fragment = fragment;
                 navigator.containerId = IdRes2.content_frame;
-                navigator.prepare();
+                navigator.ensureFragmentArguments();
                 navigator.navigate(this);
             }
         }

@@ -22,10 +22,10 @@ import androidx.compose.ui.unit.dp
 
 import app.AppStringRes
 import app.categorytree.CategoryTreeViewModel
-import categorytree.treeDisplay
+import app.categorytree.CategoryTreeDisplay
 import app.categorytree.ui.CategoryTreeComposables
 import app.compose.common.dpToSp
-import composeutils.iconFontFamily
+import app.compose.common.iconFontFamily
 import app.compose.common.noIndicationClickable
 import app.resource.ids.ColorRes2
 import app.promotion.StringRes2
@@ -78,19 +78,19 @@ fun CategoryTreeScreen(
         val name = rootCategory?.name ?: ""
         // The weight of 1 lets the tree take all the height left between the header and the
         // confirm button, so the button stays visible however long the list is.
-        treeDisplay(
-            uiState = uiState,
+        CategoryTreeDisplay(
+            treeData = uiState,
             modifier = Modifier.weight(1F),
-            selectAllLabel = name,
-            selectRootItemActionEnabled = true,
-            selectAllAction = {
-                viewModel.selectAllCategory()
+            allCategoryName = name,
+            showCategoryChosen = true,
+            onAllCategoryClick = {
+                viewModel.selectRoot()
             },
-            upClicked = {
-                viewModel.selectParentCategory(it)
+            onParentItemClick = {
+                viewModel.selectUpTo(it)
             },
-            onClick = {
-                viewModel.selectCategory(it)
+            onItemClick = {
+                viewModel.onItemClicked(it)
             }
         )
 

@@ -53,13 +53,13 @@ public class CmsContext implements FragmentFactory2 {
                     }
                     // Only known color keys with a #RRGGBB value are stored as colors
                     if (isColorKey && Pattern.compile("#([A-F]|[a-f]|[0-9]){6}").matcher(value).matches()) {
-                        ThemeColorManager.colorSettings.put(key, value);
+                        ThemeColorManager.colorCache.put(key, value);
                     } else {
-                        ThemeColorManager.customSettings.put(key, value);
+                        ThemeColorManager.colorOverrides.put(key, value);
                     }
                     // Every String entry is persisted, color or not; commit() writes synchronously
                     // on the calling thread.
-                    SharedPreferences preferences = manager.preferences;
+                    SharedPreferences preferences = manager.prefs;
                     if (preferences != null) {
                         preferences.edit().putString(key, value).commit();
                     }

@@ -188,4 +188,9 @@ class CustomPageFragment : PullToRefreshFragmentV3(), CmsReloadable, ShareView, 
             setActionBarTitle(title)
         }
     }
+
+    companion object {
+        /** Read by app.cms.NoOpClickListener; the value is unused. */
+        const val DEFAULT_VALUE = 0
+    }
 }

@@ -88,16 +88,30 @@ public class HiddenSalePageFragment extends PullToRefreshFragmentV3 implements C
         // Not handled on this page
     }
 
+    /**
+     * Called by the CMS view once its content has loaded; ends the pull-to-refresh spinner.
+     */
+    @Override
+    public final void reload() {
+        onRefreshFinished();
+    }
+
     @Override
     public final void onRefresh() {
         cmsView.refresh();
     }
 
     @Override
+    public final void setTitle(@NonNull String title) {
+        // The page title from the CMS content becomes the action bar title.
+        setActionBarTitle(title);
+    }
+
+    @Override
     public final void setSubtitle(String subtitle) {
         // Shows the subtitle as a non-cancelable alert whose button leaves the page through the
         // back dispatcher.
-        AlertDialogHelper.showAlertDialog(getContext(), null, subtitle,
+        AlertDialogHelper.showDialog(getContext(), null, subtitle,
                 getString(StringRes2.hiddenpage_turn_back_dialog_button),
                 (dialog, which) -> getActivity().getOnBackPressedDispatcher().onBackPressed(),
                 null, null, false);
@@ -117,7 +131,7 @@ public class HiddenSalePageFragment extends PullToRefreshFragmentV3 implements C
 		super.onStop();
 		CmsView2 cmsView = this.cmsView;
 		Lifecycle.Event event = Lifecycle.Event.ON_STOP;
-		Iterator<ScrollObservable.LifecycleListener> iterator = cmsView.getObservers().iterator();
+		Iterator<ScrollObservable.ScrollObserver> iterator = cmsView.getObservers().iterator();
 		while (iterator.hasNext()) {
 			iterator.next().onLifecycleEvent(event);
 		}

@@ -64,6 +64,14 @@ public class ShopHomePageFragmentV4 extends PullToRefreshFragmentV3 implements C
         cmsView.onResume();
     }
 
+    /**
+     * Called by the CMS view once its content has loaded; ends the pull-to-refresh spinner.
+     */
+    @Override
+    public final void reload() {
+        onRefreshFinished();
+    }
+
     @Override
     public final void onRefresh() {
         cmsView.refresh();
@@ -76,7 +84,7 @@ public class ShopHomePageFragmentV4 extends PullToRefreshFragmentV3 implements C
         super.onStop();
         CmsView2 cmsView = this.cmsView;
         Lifecycle.Event event = Lifecycle.Event.ON_STOP;
-        Iterator<ScrollObservable.LifecycleListener> iterator = cmsView.getObservers().iterator();
+        Iterator<ScrollObservable.ScrollObserver> iterator = cmsView.getObservers().iterator();
         while (iterator.hasNext()) {
             iterator.next().onLifecycleEvent(event);
         }

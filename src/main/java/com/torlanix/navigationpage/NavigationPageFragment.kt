@@ -684,6 +684,9 @@ class NavigationPageFragment : Fragment() {
     }
 
     companion object {
+        /** Read by app.sidebar.NavigationDialogClickListener; the value is unused. */
+        const val dialogState = 0
+
         @JvmStatic
         fun hasMultipleMemberCards(): Boolean {
             val settings = LanguageSettings(ResourceProviderHolder.getInstance().resourceProvider.getContext())

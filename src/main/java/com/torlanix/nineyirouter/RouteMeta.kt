@@ -129,6 +129,12 @@ data class RouteMeta(
         navigateWithCallback(context, callBack)
     }
 
+    /** Same as [navigate]; a null context (a screen no longer attached) opens nothing. */
+    @JvmOverloads
+    fun open(context: Context?, callBack: RouteCallback? = null) {
+        context?.let { navigate(it, callBack) }
+    }
+
     /**
      * The lambda changes the shared extrasBuilder, so extras add up over calls; any route args are
      * merged into args, replacing keys already there.

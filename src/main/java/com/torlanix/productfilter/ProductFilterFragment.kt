@@ -26,7 +26,7 @@ import app.startup3.LayoutIds
  * fragment, which uses the no-argument constructor.
  */
 class ProductFilterFragment(
-    private val filterTag: String? = null
+    val filterTag: String? = null
 ) : Fragment() {
 
     // The factory takes its data source from the parent fragment when it is a host

@@ -19,7 +19,7 @@ import app.salepage3.ThemeColorManager
 
 internal class EmployeeReferralCodePopup : DialogFragment() {
 
-    private lateinit var binding: AccountBindingRepo
+    internal lateinit var binding: AccountBindingRepo
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -85,6 +85,9 @@ internal class EmployeeReferralCodePopup : DialogFragment() {
         private const val KEY_ARG_EMPLOYEE_NAME = "arg_employee_name"
         private const val KEY_ARG_EMPLOYEE_CODE = "arg_employee_code"
         private const val KEY_ARG_EMPLOYEE_REFERRAL_CODE = "arg_employee_referral_code"
+
+        /** Screen brightness (full) while the referral QR code is shown. */
+        const val DEFAULT_VALUE = 1.0f
 
         /**
          * Arguments go into a bundle so they survive the fragment being recreated; the Factory

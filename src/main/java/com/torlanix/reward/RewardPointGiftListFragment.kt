@@ -11,7 +11,7 @@ import api.GetMemberRewardPointCoroutine
 import app.binding2.RecyclerPageBinding
 import app.promotion.StringRes2
 import app.rx.ErrorHandler
-import app.AppContextHolder
+import app.startup3.AppContextHolder
 import tracking.TrackingStrings
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.data.model.reward.RewardPointGiftList
@@ -120,14 +120,14 @@ class RewardPointGiftListFragment : ActionBarFragment(), RewardPointGiftListAdap
 	override fun onGiftSelected(list: RewardPointGiftList?) {
 		// The same title comparison as onResume, read through the application context instead of
 		// the fragment.
-		if (giftListTitle == AppContextHolder.getContext().resources.getString(StringRes2.reward_all_choose_gift_title_text)) {
-			AnalyticsTracker.instance.logGaEvent3(
+		if (giftListTitle == AppContextHolder.context.resources.getString(StringRes2.reward_all_choose_gift_title_text)) {
+			AnalyticsTracker.logGaEvent3(
 				getString(TrackingStrings.ga_category_reward_point),
 				getString(TrackingStrings.ga_action_btn_press),
 				getString(TrackingStrings.ga_label_select_exchange_reward_free_gift)
 			)
 		} else {
-			AnalyticsTracker.instance.logGaEvent3(
+			AnalyticsTracker.logGaEvent3(
 				getString(TrackingStrings.ga_category_reward_point),
 				getString(TrackingStrings.ga_action_btn_press),
 				getString(TrackingStrings.ga_label_single_exchange_reward_free_gift))

@@ -13,6 +13,7 @@ import app.promotion.StringRes2
 import app.rx.ErrorHandler
 import app.router.routes.ContentRedirectRoutes
 import tracking.TrackingStrings
+import com.torlanix.base.config.ConfigManager
 import com.torlanix.base.router.args.RewardPointTabFragmentArgs
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.data.model.reward.RewardPointList
@@ -82,7 +83,8 @@ class RewardPointListFragment : ActionBarFragment(), RewardPointListAdapter.OnRe
 		lifecycleScope.launch {
 			try {
 				val rewardPointLists = withContext(Dispatchers.IO) {
-					RewardPointListFetch().fetch()
+					RewardPointListFetch(ConfigManager.getShopId()).fetch()
+						.rewardPointListDatum?.rewardPointLists.orEmpty()
 				}
 				// Clearing first keeps a repeated load from appending duplicates.
 				pointLists.clear()

@@ -35,14 +35,14 @@ import api2.ApiReturnCode
  */
 class RewardPointTabFragment : TabPagerFragment(), Updatable {
 
-	private var detail: RewardPointDetailRoot? = null
+	internal var detail: RewardPointDetailRoot? = null
 	/**
 	 * The two loaded flags join the two independent requests: whichever finishes second triggers
 	 * the first tracked page view.
 	 */
 	private var detailLoaded: Boolean = false
 
-	private var myPoint: MemberRewardPointRoot? = null
+	internal var myPoint: MemberRewardPointRoot? = null
 	private var myPointLoaded: Boolean = false
 
 	/**
@@ -182,7 +182,7 @@ class RewardPointTabFragment : TabPagerFragment(), Updatable {
 
 	interface RewardPointDetailListener {
 
-		fun onDetailSelected(memberDatum: MemberRewardPointDatum, detailDatum: RewardPointDetailDatum)
+		fun onDetailSelected(memberDatum: MemberRewardPointDatum?, detailDatum: RewardPointDetailDatum?)
 	}
 
 	companion object {

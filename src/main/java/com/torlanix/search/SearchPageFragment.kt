@@ -355,7 +355,7 @@ class SearchPageFragment : RetrofitActionBarFragment() {
         }
         // A null context or shipping type is passed through unchanged.
         AppNavigator.openSearchView(
-            context,
+            requireContext(),
             searchString,
             arguments?.getString("com.torlanix.search.SHIPPING_TYPE"),
             getString(searchSource), isPartNo,

@@ -15,6 +15,8 @@ import app.adapter.item.LegacyStringDataItem
 import app.adapter.item.StringDataItem
 import app.adapter.item.ProductItem
 import app.adapter.item.StringItem
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.processors.PublishProcessor
 import kotlinx.coroutines.launch
@@ -25,6 +27,7 @@ import app.rx.ErrorHandler
 import app.search.SearchHistoryRepo
 import searchdata.LoadState
 import app.search.SearchRepo
+import app.search.MemberIdsLoadCoroutine
 
 class SearchPageViewModel(
     injectApplication: Application,
@@ -33,7 +36,7 @@ class SearchPageViewModel(
 ) : AndroidViewModel(injectApplication) {
 
     var showMoreHistory: Boolean = false
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     var keywordProcessor: PublishProcessor<String> = PublishProcessor.create()
     var keyword = ""
@@ -100,6 +103,53 @@ class SearchPageViewModel(
             // (headers, product row), in the order part number, history, suggestions.
             addAll(0, elements)
         }
+        searchItemsLiveData.value = searchItems
+    }
+
+    /**
+     * First load of the page: the member's collection ids and the hot keywords are fetched
+     * together and handed to InitDataObserver, which builds the history, keyword and product rows.
+     */
+    fun initData() {
+        val collectionIds = Flowable.create<List<String>>({ emitter ->
+            viewModelScope.launch { MemberIdsLoadCoroutine(false, emitter, emitter)() }
+        }, BackpressureStrategy.LATEST)
+        val hotKeywords = SearchRepo.getHotKeywords(repo).map { it.filterNotNull() }
+        disposables.add(
+            Flowable.zip(collectionIds, hotKeywords) { ids: List<String>, keywords: List<String> ->
+                InitDataWrapperCreator.instance(ids, keywords)
+            }.subscribeWith(InitDataObserver(this))
+        )
+    }
+
+    /**
+     * A clicked history keyword is saved again as the newest entry, so its row moves to the top of
+     * the history section (just below the history header).
+     */
+    fun handleKeywordHistoryClickEvent(wrapper: MultiTypeItem<*>, position: Int) {
+        if (position !in searchItems.indices || searchItems[position] !== wrapper) return
+        val headerIndex = searchItems.indexOfFirst { it is IntItem && it.value == 101 }
+        if (headerIndex == -1 || position == headerIndex + 1) return
+        searchItems.removeAt(position)
+        searchItems.add(headerIndex + 1, wrapper)
+        searchItemsLiveData.value = searchItems
+    }
+
+    /**
+     * The "more" row at position expands or collapses the history beyond its first three
+     * entries; the extra rows sit directly above it.
+     */
+    fun handleMoreHistoryClickEvent(position: Int) {
+        val moreItem = searchItems.getOrNull(position) as? BooleanItem ?: return
+        val extraItems = buildExtraHistoryItems()
+        showMoreHistory = !showMoreHistory
+        if (showMoreHistory) {
+            searchItems.addAll(position, extraItems)
+        } else {
+            val start = (position - extraItems.size).coerceAtLeast(0)
+            searchItems.subList(start, position).clear()
+        }
+        moreItem.enabled = showMoreHistory
         searchItemsLiveData.value = searchItems
     }
 
@@ -228,7 +278,7 @@ class SearchPageViewModel(
         }
     }
 
-    private fun removeDuplicateHistory() {
+    fun removeDuplicateHistory() {
         val stringItems = searchItems.filterIsInstance<StringItem>()
         val labelItems = searchItems.filterIsInstance<LabelItem>()
         val would = labelItems + stringItems

@@ -24,9 +24,9 @@ import app.promotion.StringRes2
 import brand.BrandIntroDialog
 import app.startup3.CommonStrings
 import app.barcode.BarcodeDialogHelper
-import membercard.MemberType
+import app.barcode.MemberStatus as MemberType
 import app.memberprofile.BrivaNorPreferences
-import brivanor.brivaNorSettingRouteDefault
+import app.router.routes.brivaNorSettingRoute
 import app.modules.ModuleRegistry
 import app.route.login.AppRoutes
 import app.salepage3.DimenUtils
@@ -66,7 +66,7 @@ open class ShopBrandO2OView(context: Context, attrs: AttributeSet?) : Constraint
                 resources.getString(CommonStrings.ga_category_o2o_block),
                 resources.getString(CommonStrings.ga_action_o2o_barcode),
                 resources.getString(CommonStrings.ga_label_o2o_show_barcode))
-            AnalyticsTracker.getInstance2().trackSideBarItemClick(
+            AnalyticsTracker.getInstance().trackSideBarItemClick(
                 context.getString(CommonStrings.fa_app_brand_001), null, null,
                 context.getString(CommonStrings.fa_home), null, null
             )
@@ -181,7 +181,7 @@ open class ShopBrandO2OView(context: Context, attrs: AttributeSet?) : Constraint
                     resources.getString(CommonStrings.ga_category_o2o_block),
                     resources.getString(CommonStrings.ga_action_o2o_custom),
                     resources.getString(CommonStrings.ga_label_o2o_group1))
-                AnalyticsTracker.getInstance2().trackSideBarItemClick(context.getString(
+                AnalyticsTracker.getInstance().trackSideBarItemClick(context.getString(
                     CommonStrings.fa_app_brand_002), null, null, context.getString(CommonStrings.fa_home),
                     null, data.VipMemberCustomLinkGroup01.Url
                 )
@@ -199,7 +199,7 @@ open class ShopBrandO2OView(context: Context, attrs: AttributeSet?) : Constraint
                     resources.getString(CommonStrings.ga_category_o2o_block),
                     resources.getString(CommonStrings.ga_action_o2o_custom),
                     resources.getString(CommonStrings.ga_label_o2o_group2))
-                AnalyticsTracker.getInstance2().trackSideBarItemClick(context.getString(
+                AnalyticsTracker.getInstance().trackSideBarItemClick(context.getString(
                     CommonStrings.fa_app_brand_003), null, null, context.getString(CommonStrings.fa_home),
                     null, data.VipMemberCustomLinkGroup02.Url
                 )
@@ -264,7 +264,7 @@ open class ShopBrandO2OView(context: Context, attrs: AttributeSet?) : Constraint
      * is in use and a login session exists.
      */
     fun isMemberBound(): Boolean =
-        !TextUtils.isEmpty(memberInfo.cardBarcode) && !TextUtils.isEmpty(memberInfo.barcodeType) ||
+        !TextUtils.isEmpty(memberInfo.getCardBarcode()) && !TextUtils.isEmpty(memberInfo.getBarcodeType()) ||
                 ConfigManager.useLocationSdk() && AccountGate.hasLoginSession()
 
     enum class MemberStatus {
@@ -351,7 +351,7 @@ open class ShopBrandO2OView(context: Context, attrs: AttributeSet?) : Constraint
         val builder = AlertDialog.Builder(getContext())
         builder.setPositiveButton(StringRes2.ok,
             DialogInterface.OnClickListener { dialog, which ->
-                AppRoutes.brivaNorSettingRouteDefault().navigate(context, null)
+                AppRoutes.brivaNorSettingRoute().navigate(context, null)
             })
         builder.setMessage(msgId)
         builder.setCancelable(false)

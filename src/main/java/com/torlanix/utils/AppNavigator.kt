@@ -396,6 +396,7 @@ object AppNavigator {
         buildContentRedirect(MemberRightFragment::class.java, bundle).navigate(context)
     }
 
+    @JvmStatic
     fun  openWebUrl(context: Context, url: String, openFromShoppingCart: Boolean) {
         navigateToWebViewWithControls(url, openFromShoppingCart).navigate(context)
     }

@@ -32,7 +32,7 @@ class TradesHistoryWebFragment : WebViewWithControlsFragment() {
         super.onCreate(savedInstanceState)
 
         customTitle = requireContext().getString(StringRes2.brivanor_trades_history)
-        setActionBarTitle(customTitle)
+        setActionBarTitle(customTitle!!)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -51,7 +51,7 @@ class TradesHistoryWebFragment : WebViewWithControlsFragment() {
                 this@TradesHistoryWebFragment.getWebView()
                     ?.evaluateJavascript("javascript:triggerWeb('" + gson.toJson(payload) + "')", null)
                 when (walletResult.resultCode) {
-                    "Redirect" -> tradesViewModel?.openRedirectUrl(requireContext(), walletResult.redirectUrl)
+                    "Redirect" -> tradesViewModel?.openUrl(requireContext(), walletResult.redirectUrl)
                     "DuplicatedLogin" -> ModuleRegistry
                         .getN5ConfigModule()
                         .getLoginHandler().apply {
@@ -72,7 +72,7 @@ class TradesHistoryWebFragment : WebViewWithControlsFragment() {
         }
         // Only StoredValue events are handled, matched without regard to case; events with null
         // data are ignored.
-        javascriptBridge.value.setTrackingCallback { data ->
+        javascriptBridge.value.trackingCallback = { data ->
             if (data.eventType.equals("StoredValue", ignoreCase = true)) {
                 data.data?.let { eventDataJsonString ->
                     try {
@@ -80,13 +80,16 @@ class TradesHistoryWebFragment : WebViewWithControlsFragment() {
                         val eventData = gson.fromJson(eventDataJsonString, StoredValueEventData::class.java)
                         // The card type is matched to an enum name without regard to case; no
                         // match falls back to MembershipCard.
-                        val walletCardType = WalletCardType.entries.firstOrNull { it.name.equals(eventData.cardType, true) }
-                        this.tradesViewModel?.launchAction(
-                            WalletAction.StoredValueAction(
-                                walletCardType ?: WalletCardType.MembershipCard,
-                                eventData.cardId,
-                            ),
-                        )
+                        val walletCardType = WalletCardType.entries.firstOrNull { it.name.equals(eventData.idType?.name, true) }
+                        this.tradesViewModel?.let {
+                            WalletLauncher.WalletLauncherActions.launchAction(
+                                it,
+                                WalletAction.StoredValue(
+                                    eventData.id,
+                                    walletCardType ?: WalletCardType.MembershipCard,
+                                ),
+                            )
+                        }
                     } catch (ex: Exception) {
                         CrashLogger.getInstance().recordException(ex)
                     }

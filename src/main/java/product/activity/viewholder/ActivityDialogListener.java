@@ -2,10 +2,11 @@ package product.activity.viewholder;
 
 import com.torlanix.product.activities.ProductActivityDialogFragment;
 import com.torlanix.product.activities.ProductActivityListView;
+import com.torlanix.product.firstscreen.model.ProductApplicableActivityDetailModel;
 
 /**
- * Holds the fragment, router and list view for activity click handling; it declares no methods of
- * its own.
+ * Holds the fragment, router and list view for activity click handling: a tapped activity is
+ * opened through the router, then the sheet is closed.
  */
 public final class ActivityDialogListener implements ProductActivityListView.ActivityClickListener {
     public final ProductActivityDialogFragment fragment;
@@ -17,5 +18,14 @@ public final class ActivityDialogListener implements ProductActivityListView.Act
         this.fragment = fragment;
         this.callback = callback;
         this.activityDialog = activityDialog;
+    }
+
+    @Override
+    public void onActivityItemClick(ProductApplicableActivityDetailModel productApplicableActivityDetailModel) {
+        if (productApplicableActivityDetailModel == null) {
+            return;
+        }
+        ProductActivityRouter.routeToApplicableActivity(productApplicableActivityDetailModel, this.activityDialog.getContext());
+        this.fragment.dismiss();
     }
 }

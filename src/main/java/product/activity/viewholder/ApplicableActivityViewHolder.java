@@ -31,24 +31,24 @@ public final class ApplicableActivityViewHolder extends BaseViewHolder<ProductAp
     }
 
     @Override
-    public void bindItem(ProductApplicableActivityDetailModel activity) {
+    public void bind3(ProductApplicableActivityDetailModel activity) {
         // The wording is price-normalized before display; the tag title is shown as given.
-        String wording = PriceFormatHelper.Companion.normalizePriceText(activity.wording);
+        String wording = PriceFormatHelper.Companion.normalizePriceText(activity.appWording);
         nameView.setText(wording);
-        tagView.setText(activity.title);
+        tagView.setText(activity.activityContent);
 
-        if (activity.activityType == ProductApplicableActivityDetailModel.ActivityType.Gift) {
-            boolean hasSubtitle = activity.subtitle != null && activity.subtitle.length() > 0;
+        if (activity.activityType == ProductApplicableActivityDetailModel.ApplicableType.Gift) {
+            boolean hasSubtitle = activity.msgContent != null && activity.msgContent.length() > 0;
             // A zero count marks the gift sold out; INVISIBLE keeps the thumbnail's space so the
             // row layout stays the same.
-            if (activity.count == 0) {
+            if (activity.activityValue == 0) {
                 soldOutView.setVisibility(View.VISIBLE);
                 giftThumbnail.setVisibility(View.INVISIBLE);
             } else if (hasSubtitle) {
                 soldOutView.setVisibility(View.GONE);
                 giftThumbnail.setVisibility(View.VISIBLE);
                 // For Gift items the subtitle is used as the thumbnail image source.
-                ImageLoader.getInstance(itemView.getContext()).loadIntoView(giftThumbnail, activity.subtitle);
+                ImageLoader.getInstance(itemView.getContext()).loadIntoView(giftThumbnail, activity.msgContent);
             }
         } else {
             // Non-gift activities hide both views with GONE, so they take no space.

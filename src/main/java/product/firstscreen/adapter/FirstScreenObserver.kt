@@ -2,7 +2,7 @@ package product.firstscreen.adapter
 
 import androidx.lifecycle.Observer
 import com.torlanix.product.firstscreen.ProductFirstScreenFragment
-import com.torlanix.product.ProductPageEmptyHolder
+import com.torlanix.product.CachedPage
 import app.productdisplay.ProductRecommendProductModel
 import analytics.AnalyticsTracker
 
@@ -12,8 +12,8 @@ import analytics.AnalyticsTracker
  */
 class FirstScreenObserver(private val fragment: ProductFirstScreenFragment) : Observer<Any> {
 
-    override fun onChanged(holder: Any?) {
-        holder as ProductPageEmptyHolder
+    override fun onChanged(holder: Any) {
+        holder as CachedPage
         val index = fragment.adapter.indexOfType(ProductRecommendProductModel::class.java)
         // -1 means no recommendation row is in the list, so there is nothing to do.
         if (index != -1) {
@@ -21,17 +21,17 @@ class FirstScreenObserver(private val fragment: ProductFirstScreenFragment) : Ob
             if (recommend is ProductRecommendProductModel) {
                 // An empty result removes the row instead of showing an empty block. The removal
                 // and notifyItemRemoved must use the same index.
-                if (fragment.productViewModel.state.result.items.isEmpty()) {
+                if (fragment.productViewModel.repo.recentCache.items.isEmpty()) {
                     fragment.adapter.delegateAdapter.items.removeAt(index)
                     fragment.adapter.notifyItemRemoved(index)
                 } else {
                     recommend.isLoading = false
-                    recommend.wrapper = fragment.productViewModel.state.result
-                    fragment.sharedViewModel.onRecommendLoaded()
+                    recommend.wrapper = fragment.productViewModel.repo.recentCache
+                    fragment.sharedViewModel.refreshProductCards()
 
                     fragment.adapter.notifyItemChanged(index)
-                    AnalyticsTracker.Helper.getInstance2()
-                        .trackRecommendResult(fragment.productViewModel.state.result)
+                    AnalyticsTracker.getInstance()
+                        .trackRecommendProduct(fragment.productViewModel.repo.recentCache)
                 }
             }
         }

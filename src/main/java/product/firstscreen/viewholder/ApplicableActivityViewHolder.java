@@ -23,20 +23,20 @@ import com.torlanix.product.ui.ProductSmallTagView;
 public final class ApplicableActivityViewHolder extends BaseViewHolder<ProductApplicableActivityDetailHolder> {
     @Override
     public final void bind3(@NonNull ProductApplicableActivityDetailHolder applicableActivityDetailHolder) {
-        ProductApplicableActivityDetailModel detailModel = applicableActivityDetailHolder.getDetailModel();
-        titleView.setText(PriceFormatHelper.Companion.normalizePriceText(detailModel.getWording()));
-        tagView.setText(detailModel.getTitle());
+        ProductApplicableActivityDetailModel detailModel = applicableActivityDetailHolder.detailModel;
+        titleView.setText(PriceFormatHelper.Companion.normalizePriceText(detailModel.appWording));
+        tagView.setText(detailModel.activityContent);
         // For gifts, the subtitle is used as the image URL; a count of zero means sold out.
-        if (detailModel.getActivityType() == ProductApplicableActivityDetailModel.ApplicableType.Gift) {
-            boolean hasImage = detailModel.getSubtitle() != null && detailModel.getSubtitle().length() > 0;
+        if (detailModel.activityType == ProductApplicableActivityDetailModel.ApplicableType.Gift) {
+            boolean hasImage = detailModel.msgContent != null && detailModel.msgContent.length() > 0;
             // INVISIBLE rather than GONE keeps the image's space so the row layout does not shift.
-            if (detailModel.getCount() == 0) {
+            if (detailModel.activityValue == 0) {
                 giftSoldOutText.setVisibility(View.VISIBLE);
                 giftImageView.setVisibility(View.INVISIBLE);
             } else if (hasImage) {
                 giftSoldOutText.setVisibility(View.GONE);
                 giftImageView.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance(itemView.getContext()).loadImage(giftImageView, detailModel.getSubtitle());
+                ImageLoader.getInstance(itemView.getContext()).loadImage(giftImageView, detailModel.msgContent);
             }
         } else {
             giftSoldOutText.setVisibility(View.GONE);

@@ -44,12 +44,12 @@ public final class DeliveryViewHolder extends BaseViewHolder<PayProfileHolder> {
 
     @Override
     public final void bind3(@NonNull PayProfileHolder holder) {
-        ArrayList<PayProfileType> payProfileTypes = holder.getPayProfileTypes();
+        ArrayList<PayProfileType> payProfileTypes = holder.payProfileTypes;
         // A null list leaves the previous logos in place; an empty list clears them.
         if (payProfileTypes != null) {
             // Logos are rebuilt on every bind, so old views from a recycled holder must be removed
             // first.
-            deliveryLayout.logoLayout.removeAllViews();
+            deliveryLayout.contentLayout.removeAllViews();
             int size = payProfileTypes.size();
             if (size > 0) {
                 int addedCount = 0;
@@ -212,14 +212,14 @@ public final class DeliveryViewHolder extends BaseViewHolder<PayProfileHolder> {
                             default:
                                 continue;
                         }
-                        deliveryLayout.logoLayout.addView(view);
+                        deliveryLayout.contentLayout.addView(view);
                         addedCount++;
                     }
                 }
             }
         }
 
-        final String payProfileName = holder.getPayProfileName();
+        final String payProfileName = holder.payProfileName;
         // A null name leaves the text view's visibility and text unchanged, so it is never hidden
         // here.
         if (payProfileName != null) {

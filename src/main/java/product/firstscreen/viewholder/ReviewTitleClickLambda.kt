@@ -17,7 +17,7 @@ class ReviewTitleClickLambda(
             titleName,
             owner.context.getString(StringRes2.fa_sale_page),
             salePageId.toString(),
-            GsonHolder.salePageTarget(salePageId.toString())
+            GsonHolder.getSalePageCommentListUrl(salePageId.toString())
         )
     }
 }

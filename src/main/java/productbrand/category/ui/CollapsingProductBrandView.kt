@@ -10,6 +10,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import collapsing.CollapsingLazyListView
 
 /**
@@ -44,22 +45,21 @@ fun CollapsingProductBrandView(
     }
 
     Box {
-        // The expanded height takes the raw number of collapsingStroke, so 120.dp is passed as
-        // 120f.
+        // The spacer takes the expanded height (collapsingStroke); collapsedHeight is read as dp.
         CollapsingLazyListView(
-            expandedHeight = collapsingStroke.value.value,
-            collapsedHeight = collapsedHeight,
+            spacerHeight = collapsingStroke.value,
+            topPadding = collapsedHeight.dp,
             modifier = collapsingModifier,
-            imageRatio = 2,
-            updateCollapsed = {
+            columns = 2,
+            onOffset = {
                 collapsingState.value = it
             },
-            content = { collapsing, gridState ->
+            overlay = { collapsing, gridState ->
                 stickyHeader(collapsing, gridState, collapsingState)
                 collapsingBrandImage(collapsing)
                 loadMoreListener(gridState)
             },
-            content2 = {
+            lazyGridContent = {
                 gridContent(height)
             }
         )

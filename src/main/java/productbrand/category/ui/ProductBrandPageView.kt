@@ -287,7 +287,7 @@ fun ProductBrandTabBarStickyHeader(
 }
 
 @Composable
-fun SalePageLoadMoreEffect(
+private fun SalePageLoadMoreEffect(
     gridState: LazyGridState,
     onLoadMore: () -> Unit,
 ) {

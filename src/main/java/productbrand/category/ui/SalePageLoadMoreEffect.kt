@@ -8,9 +8,10 @@ import androidx.compose.runtime.remember
 
 /**
  * Calls onLoadMore each time the grid moves from not near its end to near its end.
+ * File-private, as is the page's own copy in ProductBrandPageView.kt (same signature, same package).
  */
 @Composable
-fun SalePageLoadMoreEffect(
+private fun SalePageLoadMoreEffect(
     gridState: LazyGridState,
     onLoadMore: () -> Unit
 ) {

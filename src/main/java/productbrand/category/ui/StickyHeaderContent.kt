@@ -10,7 +10,7 @@ import brand.BrandMenuFilterInfo
 import brand.BrandMenuSortModeInfo
 
 /**
- * Wraps [brandSalePageTabBar] into a composable lambda that passes it a remembered
+ * Wraps [BrandSalePageTabBarView] into a composable lambda that passes it a remembered
  * [NonEmptyListCheck] predicate over [brandsState].
  *
  * @param title Title passed to the tab bar.
@@ -29,15 +29,14 @@ fun StickyHeaderContent(
     // Composer and changed-flags arguments are unused.
     return { c: Composer, _: Int ->
         val isShowHeader = remember(brandsState) { NonEmptyListCheck(listState = brandsState) }
-        // Arguments are routed by position, not by name: headerState goes to displayMode,
-        // listState to menuFilter, tabConfig to menuHeight, and the non-empty predicate to
-        // menuTabsList.
-        brandSalePageTabBar(
-            displayName = title,
-            displayMode = headerState,
-            menuFilter = listState,
-            menuHeight = tabConfig,
-            menuTabsList = isShowHeader
+        // headerState is the filter menu, listState the sort menu, tabConfig the category menu,
+        // and the non-empty predicate marks the menus as checked.
+        BrandSalePageTabBarView(
+            keyword = title,
+            filterInfo = headerState,
+            sortInfo = listState,
+            categoryInfo = tabConfig,
+            isChecked = isShowHeader
         )
     }
 }

@@ -39,11 +39,11 @@ internal class DispatchClickListener(
                     // the launched work fails.
                     viewModel.uiEvent.value = SkuAction.FavoriteChanged(true)
                     val scope = viewModel.viewModelScope
-                    scope.launch(block = SpecChartHtmlContinuation(true, null, viewModel, chart))
+                    scope.launch { SpecChartHtmlContinuation(true, viewModel, chart)() }
                 }
             }
             else -> {
-                val adapter = first as SelectableAdapter
+                val adapter = first as SelectableAdapter<*>
                 val holder = second as RecyclerView.ViewHolder
                 val adapterPosition = holder.bindingAdapterPosition
                 // Only a change of selection refreshes rows and fires onItemSelected; tapping the

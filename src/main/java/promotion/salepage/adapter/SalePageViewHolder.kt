@@ -20,10 +20,10 @@ class SalePageViewHolder(
     override fun bind(position: Int, wrapper: Any) {
         wrapper as PromotionRenvoTor
 
-        mData = wrapper.salePage
+        mData = wrapper.mPromoteSalePage
 
         // The sale page id becomes the accessibility text, so id 1234 gives "1234".
-        mItemView.contentDescription = mData.salePageId.toString()
+        mItemView.contentDescription = mData.SalePageId.toString()
 
         mItemView.setData(wrapper)
         mItemView.setAddItemClickListener {

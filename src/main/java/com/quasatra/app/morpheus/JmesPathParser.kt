@@ -25,14 +25,14 @@ internal class JmesPathParser {
         return ziplinePool.withZipline { zipline ->
 
             val output = if (jmesExtScript != null) try {
-                zipline.a.evaluate(
+                zipline.quickJs.evaluate(
                     generateJmesPathScript(
                         inputJson,
                         rule
                     ), "?"
                 )
             } catch (e: Exception) {
-                DCLogger.log(loggingType = LogLevel.Error) {
+                DCLogger.log(logLevel = LogLevel.Error) {
                     "[KERNEL] evaluate error: $e ,with input: $inputJson , " +
                             "with rule: $rule"
                 }

@@ -5,7 +5,7 @@ import com.quasatra.app.morpheus.logger.LogLevel
 import com.quasatra.app.morpheus.misc.serializetion.json
 import com.quasatra.app.morpheus.misc.serializetion.toJsonElement
 import com.quasatra.app.morpheus.model.aggregate.RouteData
-import j.f_2
+import app.cash.zipline.Zipline
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.serialization.json.JsonElement as k_2
@@ -35,19 +35,19 @@ class RoutePathJSMatcher() {
         val routeListEcodedTree = list.toJsonElement()
         // A new engine is made on every call and released in finally, so no state from the loaded
         // script carries over between matches.
-        val engine = f_2.a_2.a(dispatcher)
+        val engine = Zipline.create(dispatcher)
         val result = this.script?.let {
             try {
                 // The route script is loaded first under the name routePathScript, which the
                 // generated call reads from globalThis.
-                engine.b(it, "routePathScript")
+                engine.loadJsModule(it, "routePathScript")
                 val script = generateMatchedPathScript(path, lang, routeListEcodedTree)
-                engine.a.a(script, "?")
+                engine.quickJs.evaluate(script, "?")
             } catch (e: Exception) {
                 DCLogger.log(LogLevel.Error) { "[KERNEL] RoutePathMatcher evaluate error: ${e} ,with path: ${path} , with lang: ${lang}" }
                 null
             } finally {
-               engine.a()
+               engine.close()
             }
         }
         

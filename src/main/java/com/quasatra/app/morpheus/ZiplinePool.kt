@@ -1,16 +1,16 @@
 package com.quasatra.app.morpheus
 
-import j.f_2
+import app.cash.zipline.Zipline
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.channels.Channel
 
-class ZiplinePool(poolSize: Int = getZiplinePoolSize()) {
+class ZiplinePool(poolSize: Int = ziplinePoolSize) {
     private val ziplineDispatcher = Dispatchers.Default
 
-    val workers: List<ZiplineWorker> = List(poolSize) { ZiplineWorker(f_2.a_2.a(ziplineDispatcher)) }
+    val workers: List<ZiplineWorker> = List(poolSize) { ZiplineWorker(Zipline.create(ziplineDispatcher)) }
     private val availableWorkers: Channel<ZiplineWorker> = Channel(Channel.UNLIMITED)
 
     init {
@@ -27,7 +27,7 @@ class ZiplinePool(poolSize: Int = getZiplinePoolSize()) {
 
     fun cleanup() {
         availableWorkers.close()
-        workers.forEach { it.zipline.a() }
+        workers.forEach { it.zipline.close() }
     }
 
     /**
@@ -37,10 +37,10 @@ class ZiplinePool(poolSize: Int = getZiplinePoolSize()) {
         withContext(ziplineDispatcher) {
             workers.forEach { worker ->
                 launch {
-                    worker.zipline.a.e(-1L)
-                    worker.zipline.a.f(0L)
+                    worker.zipline.quickJs.memoryLimit = -1L
+                    worker.zipline.quickJs.maxStackSize = 0L
                     if (script != null) {
-                        worker.zipline.b(script, "jmespathScript")
+                        worker.zipline.loadJsModule(script, "jmespathScript")
                     }
                 }
             }
@@ -51,7 +51,7 @@ class ZiplinePool(poolSize: Int = getZiplinePoolSize()) {
      * Executes the given block with a Zipline instance from the pool,
      * ensuring that the worker is available for reuse after execution.
      */
-    suspend fun <T> withZipline(block: suspend (f_2) -> T): T {
+    suspend fun <T> withZipline(block: suspend (Zipline) -> T): T {
         val worker = getWorker()
         try {
             return withContext(ziplineDispatcher) {
@@ -64,5 +64,5 @@ class ZiplinePool(poolSize: Int = getZiplinePoolSize()) {
         }
     }
 
-    data class ZiplineWorker(val zipline: f_2)
+    data class ZiplineWorker(val zipline: Zipline)
 }

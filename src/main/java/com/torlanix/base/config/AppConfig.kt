@@ -156,6 +156,9 @@ object AppConfig {
     fun androidPackageName(): String = globalSettingLazy.value?.androidPackageName ?: applicationId
     val iosBundleId = lazy { globalSettingLazy.value?.iosBundleId.orEmpty() }
 
+    /** The build's globalization switch that hides the base-currency note under cart totals. */
+    val hideCurrencyDescription = lazy { globalSettingLazy.value?.isHideCurrencyDescriptionisEnable ?: false }
+
     /** "WEB" or "APP": where a short link sends users without the app. */
     val fallbackType = lazy { globalSettingLazy.value?.fdlRedirectType.orEmpty() }
     val appStoreId = lazy { AppConfigAccessor.getFdlInfo(context).appleId }

@@ -135,6 +135,10 @@ object ConfigManager {
     @JvmStatic
     fun getScheme(): String = appInformation.pushScheme
 
+    /** Whether a link's scheme is the app's own URL scheme (getScheme). */
+    @JvmStatic
+    fun isAppScheme(scheme: String?): Boolean = scheme != null && scheme == appInformation.pushScheme
+
     @JvmStatic
     fun isRefScheme(scheme: String?): Boolean =
         scheme != null && (scheme == appInformation.refScheme || scheme == appInformation.faceBookRefScheme)
@@ -387,6 +391,14 @@ object ConfigManager {
     @JvmStatic
     fun getEnvironment(): EnvironmentConfig.Environment =
         EnvironmentConfig.Environment.from(mergeConfig.raw.buildInfo?.env)
+
+    /** Payments go to the payment SDK's sandbox in every environment but production. */
+    @JvmStatic
+    fun isSandbox(): Boolean = getEnvironment().isEnabled()
+
+    /** The shop's TapPay app id and key; null when the shop has no TapPay block. */
+    @JvmStatic
+    fun getTapPay(): app.config2.TapPay? = shopProperties.tapPay
 
     /**
      * The CDN domain of the shop's app settings; the welcome page sets it before it rebuilds the CDN
@@ -771,6 +783,10 @@ object ConfigManager {
     }
 
     val apiServerPrefs: String by configs(ApiServerPrefsLookup)
+
+    /** The api server preferences, read from their JSON text in the app settings; all off when it is empty. */
+    @JvmName("parsedApiServerPrefs")
+    fun getApiServerPrefs(): ApiServerPrefs = Gson().fromJson(apiServerPrefs, ApiServerPrefs::class.java) ?: ApiServerPrefs()
 
     private object ConfigLGLookup : () -> String {
         override fun invoke(): String = localSetting().regionCode()

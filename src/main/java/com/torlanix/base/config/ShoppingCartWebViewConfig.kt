@@ -11,7 +11,7 @@ class ShoppingCartWebViewConfig(private val context: Context) {
             CONFIG_NAME, Context.MODE_PRIVATE)
     }
 
-    private val prefs: SharedPreferences
+    internal val prefs: SharedPreferences
         get() = prefsLazy.value
 
     var sentPurchaseEventTransactionId: String by PreferenceDelegate(
@@ -37,7 +37,7 @@ class ShoppingCartWebViewConfig(private val context: Context) {
      * language and environment; later changes to those do not update it. Example: on a qa
      * environment the URL ends with "&ls=r".
      */
-    val customWebViewLink: String by PreferenceDelegate(
+    var customWebViewLink: String by PreferenceDelegate(
         prefs,
         KEY_LINK,
         DEFAULT_LINK.format(
@@ -53,7 +53,7 @@ class ShoppingCartWebViewConfig(private val context: Context) {
      * region; an unknown region falls to the generic domain. The leading dot lets the cookie cover
      * subdomains.
      */
-    val cookieDomain: String by PreferenceDelegate(
+    var cookieDomain: String by PreferenceDelegate(
         prefs,
         KEY_COOKIE_DOMAIN,
         when {

@@ -3,9 +3,14 @@ package com.torlanix.brivanor.membersetting
 import android.content.Intent
 import android.os.Bundle
 
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 
-import app.DrawerHelper
+import app.location.RefreshListener
+import app.navigation3.FragmentNavigator
+import app.routeargs.RouteArgsLazy
+import app.startup3.BottomNavigationHelper
+import app.wallet.ActivityHelperObserver
 import app.R
 
 import backhandler.BackPressedRegistry
@@ -13,32 +18,24 @@ import backhandler.BackPressedRegistry
 import com.torlanix.activity.NyBaseDrawerActivity
 import com.torlanix.base.router.args.BrivaNorSettingActivityArgs
 
-import fragmenthelper.FragmentLauncher
-
-import navigation.NavigationHelper
-
-import refresh.Refreshable
-
-import router.ArgsLazy
-
 class BrivaNorSettingActivity : NyBaseDrawerActivity() {
 
     /**
      * Resolved on first access, so the intent must already carry extras; a missing intent or
      * extras fails with IllegalStateException from IntentExtrasProvider.
      */
-    private val args: BrivaNorSettingActivityArgs by ArgsLazy(
+    private val args: BrivaNorSettingActivityArgs by RouteArgsLazy(
         BrivaNorSettingActivityArgs::class,
         IntentExtrasProvider(this)
     )
-    private val navigationHelper = NavigationHelper(this)
+    private val navigationHelper = ActivityHelperObserver(this)
     private val settingsLazy by lazy { navigationHelper.walletNavigator }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.content_holder)
         BackPressedRegistry.register(this, BackPressedFunction(this))
-        DrawerHelper.attachNavigator(this, settingsLazy)
+        BottomNavigationHelper.bindWalletPageClick(this, settingsLazy)
         setSupportActionBar(this.findViewById(R.id.toolbar))
         // Only on a fresh start; after recreation the fragment manager restores the existing
         // fragment, and adding another would stack a duplicate in content_frame.
@@ -52,16 +49,17 @@ class BrivaNorSettingActivity : NyBaseDrawerActivity() {
                 args.registerMustFillPageInfoString
             )
             fragment.arguments = bundle
-            val fragmentLauncher = FragmentLauncher()
+            val fragmentLauncher = FragmentNavigator()
             fragmentLauncher.fragment = fragment
             fragmentLauncher.containerId = R.id.content_frame
-            fragmentLauncher.launch(this)
+            fragmentLauncher.ensureFragmentArguments()
+            fragmentLauncher.navigate(this)
         }
     }
 
     override fun onResume() {
         super.onResume()
-        DrawerHelper.updateDrawerState(this, false)
+        BottomNavigationHelper.updateBottomNavigationVisibility(this, false)
     }
 
     /**
@@ -70,7 +68,7 @@ class BrivaNorSettingActivity : NyBaseDrawerActivity() {
      */
     override fun finish() {
         val currentFragment = this.supportFragmentManager.findFragmentById(R.id.content_frame)
-        if (currentFragment is Refreshable) {
+        if (currentFragment is RefreshListener) {
             currentFragment.onRefresh()
         }
         super.finish()
@@ -88,6 +86,6 @@ class BrivaNorSettingActivity : NyBaseDrawerActivity() {
     }
 
     fun hideNavigationIcon() {
-        this.toolbar?.navigationIcon = null
+        findViewById<Toolbar>(R.id.toolbar)?.navigationIcon = null
     }
 }

@@ -18,6 +18,10 @@ public class MemberConsumeInfo implements Parcelable {
 			info.shopName = source.readString();
 			// The flag is carried as one byte, 1 for true and 0 for false.
 			info.isCustom = source.readByte() != 0;
+			info.value = source.readString();
+			info.source = source.readString();
+			info.onlineDate = source.readString();
+			info.hasRecentConsume = source.readByte() != 0;
 			return info;
 		}
 
@@ -32,6 +36,14 @@ public class MemberConsumeInfo implements Parcelable {
 	public String amount;
 	public String shopName;
 	public boolean isCustom;
+	/** The amount shown after the title in the consume record rows. */
+	public String value;
+	/** The kind of record (a ConsumeType name: total, online, store, custom, footer). */
+	public String source;
+	/** The date of the last online purchase, shown under an online record. */
+	public String onlineDate;
+	/** Whether a store record has recent purchases to list on the next page. */
+	public boolean hasRecentConsume;
 
 	public MemberConsumeInfo() {
 	}
@@ -48,6 +60,10 @@ public class MemberConsumeInfo implements Parcelable {
 		dest.writeString(this.amount);
 		dest.writeString(this.shopName);
 		dest.writeByte((byte)(this.isCustom ? 1 : 0));
+		dest.writeString(this.value);
+		dest.writeString(this.source);
+		dest.writeString(this.onlineDate);
+		dest.writeByte((byte)(this.hasRecentConsume ? 1 : 0));
 	}
 
 	/**

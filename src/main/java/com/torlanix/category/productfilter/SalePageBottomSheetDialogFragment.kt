@@ -30,7 +30,7 @@ import salepage.filter.TelreMexFilterRepository
 class SalePageBottomSheetDialogFragment : NyBottomSheetDialogFragment(), ProductFilterHost {
 
     // The view model is resolved through the embedded ProductFilterFragment
-    private val productFilterViewModel: ProductFilterViewModel by FragmentViewModelDelegate(ProductFilterViewModel::class, this, ProductFilterFragmentMatcher)
+    val productFilterViewModel: ProductFilterViewModel by FragmentViewModelDelegate(ProductFilterViewModel::class, this, ProductFilterFragmentMatcher)
 
     private lateinit var attachedContext: Context
 

@@ -67,8 +67,12 @@ class CmsPickerView @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     companion object {
+        /** Read by the dialog button listener (app.cms.adapter.DialogButtonClickListener); the value is unused. */
+        const val initMarker = 0
+
         // Applies an item chosen in the picker dialog and closes the dialog.
-        internal fun onPickItemClicked(
+        @JvmStatic
+        fun onPickItemClicked(
             picker: CmsPickerView,
             item: CmsPickItem,
         ) {

@@ -14,11 +14,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import androidx.lifecycle.viewModelScope
 import app.dialogs.AlertDialogHelper
 import app.R
-import auth.LoginState
+import app.location.AccountGate
 import app.barcode.BarcodeDialogHelper
-import com.torlanix.base.config.AppConfig
+import com.torlanix.base.config.ConfigManager
 import com.torlanix.base.router.args.LocationRefereeListFragmentArgs
 import com.torlanix.base.router.args.VerifyPhoneOnlyActivityArgs
 import com.torlanix.data.model.customui.type.CustomUIScreenType
@@ -26,54 +28,53 @@ import com.torlanix.navigationpage.NavigationPageActivity
 import app.ui.AppUtils
 import com.torlanix.utils.DialogUtils
 import com.torlanix.utils.LinkChecker
-import compose.setThemedContent
+import app.theme.setNyThemeContentView
 import core.R as CoreR
 import app.shophome.CyteRoPreferences
 import app.localization.LocaleCurrencyHelper
 import app.customui.topbar.CustomUITopBarView
 import app.binding2.FrequentlyUsedBinding
-import deeplink.DeepLinkResolverHolder
-import dialog.DefaultDialogClickListener
+import app.modules.ModuleHolder
+import app.login4.ForceResetDialogClickListener
 import sidebar4.SidebarItem
-import listener.FragmentClickListener
-import member.MemberBarCodeInfo
+import app.memberprofile.BrivaNorPreferences
 import app.navigation5.DialogType
 import app.navigation5.SidebarAction
 import app.navigation5.SidebarFirstLayerData
-import navigation.ActionObserver
-import navigation.ForwardFinishActivityObserver
-import navigation.FragmentNavigator
-import navigation.LoadingControlObserver
-import navigation.LoginObserver
 import app.category.salepage.NavigationClickListener
-import navigation.RefreshMultiLayerObserver
-import navigation.SetupMainScreenObserver
-import navigation.ShowDialogObserver
-import navigation.ShowHeaderObserver
-import navigation.ShowItemStrObserver
-import navigation.ShowQrObserver
-import navigation.ShowResultEmptyViewObserver
-import navigation.ShowScreenLayerObserver
-import navigation.ShowSecondaryScreenObserver
-import navigation.ShowSidebarObserver
-import navigation.SideBarContentScreen
-import navigation.SideBarFirstLayer
-import navigation.StartNavControlObserver
-import navigation.ToggleExpandObserver
-import navigation.UpdateItemsObserver
-import navigation.UpdateViewToFavoriteObserver
+import app.navigation.sidebar.ActivityAttachHandler
+import app.navigation.sidebar.ActivityCallbackLambda
+import app.navigation.sidebar.ItemSelectionHandler
+import app.navigation.sidebar.LoadingVisibilityHandler
+import app.navigation.sidebar.NavigationEventForwarder
+import app.navigation.sidebar.NavigationEventRelay
+import app.navigation.sidebar.NavigationStateHandler
+import app.navigation.sidebar.NonEmptyStringHandler
+import app.navigation.sidebar.NonEmptyTextHandler
+import app.navigation.sidebar.PageSelectionHandler
+import app.navigation.sidebar.ProgressVisibilityHandler
+import app.navigation.sidebar.RefreshNavigationLambda
+import app.navigation.sidebar.SetFlagLambda
+import app.navigation.sidebar.ShareAppHandler
+import app.navigation.sidebar.ShowSidebarLambda
+import app.navigation.sidebar.SideBarContentScreen
+import app.navigation.sidebar.SideBarFirstLayer
+import app.navigation.sidebar.SidebarLinkClickHandler
+import app.navigation.sidebar.SidebarRefreshHandler
+import app.navigation.sidebar.ToggleSettingHandler
+import app.navigation.sidebar.UpdateNavLayerLambda
 import talvirel.SharedPreferencesWrapper
-import provider.AppObjects
+import app.resources.ResourceProviderHolder
 import app.routing.RouteMetaFactory
-import routes.ActivityRoutes
-import routing.AppDeepLinkResolver
+import app.navi.NyNaviInfoClassifier
+import com.torlanix.utils.AppNavigator
 import app.settings.LanguageSettings
-import app.share.NavTarget
-import share.ShareHelper
-import share.ShareLinkCreator
+import app.share.PageType
+import app.share.ShareLinkBuilder
 import app.share.ShareQrDialog
 import app.sidebar.MultiLayerContentViewModel
-import sidebar.MultiLayerNavigationViewModel
+import app.sidebar.MultiLayerNavigationViewModel
+import app.sidebar.ShortLinkFetcher
 import app.sidebar.NavigationViewModelFactory
 import app.sidebar.SidebarItemCreator
 import app.sidebar.SidebarItemsProvider
@@ -85,7 +86,7 @@ import app.salepage3.ThemeColorManager
 import app.salepage3.ThemeColors
 import app.wallet.FragmentWalletLauncherProvider
 import app.wallet.WalletLauncher
-import web.WebNavigator
+import kotlinx.coroutines.launch
 
 class MultiLayerNavigationFragment : Fragment() {
 
@@ -102,7 +103,7 @@ class MultiLayerNavigationFragment : Fragment() {
      * The binding is inflated without a parent and reused for the fragment's lifetime, and
      * onCreateView returns its root.
      */
-    private val binding by lazy {
+    internal val binding by lazy {
         FrequentlyUsedBinding.inflate(layoutInflater, null, false)
     }
 
@@ -125,18 +126,18 @@ class MultiLayerNavigationFragment : Fragment() {
     private val fragmentBridge = FragmentWalletLauncherProvider(this)
 
     fun openLink(url: String) {
-        val resolver = DeepLinkResolverHolder.resolver
+        val resolver = ModuleHolder.registry
         if (resolver != null) {
             // Resolution order: a deep-link action wins, then internal URLs open in the in-app web
             // view, and anything else opens externally. When no resolver is registered, the URL is
             // ignored.
-            val action = (resolver as AppDeepLinkResolver).resolve(url)
+            val action = (resolver as NyNaviInfoClassifier).resolveUrlRoute(url)
             if (action != null) {
-                action.open(activity)
+                action.navigate(activity)
             } else if (LinkChecker.isInternalUrl(url)) {
-                WebNavigator.openInternal(activity, url)
+                AppNavigator.openWebUrl(requireContext(), url, false)
             } else {
-                AppUtils.openExternalUrl(context, url, false)
+                AppUtils.openUrl(activity, url)
             }
         }
     }
@@ -146,7 +147,7 @@ class MultiLayerNavigationFragment : Fragment() {
         // list. The dialog appears only when a location name is present, and otherwise nothing is
         // shown.
         if (refereeState.refereeInfo.isHasRefereeMan) {
-            var title = AppConfig.getRefereeTitle()
+            var title = ConfigManager.getReferrerCode()
             // A blank configured title falls back to the default referee string.
             if (title.isBlank()) {
                 title = getString(R.string.referee)
@@ -162,13 +163,13 @@ class MultiLayerNavigationFragment : Fragment() {
                     getString(R.string.setting_referee_msg2)
                 }
                 val message = String.format(format, locationName, refereeInfo.name)
-                DialogUtils.showDialog(context, DefaultDialogClickListener(1), null, title, message, null, null)
+                DialogUtils.showConfirmDialog(context, ForceResetDialogClickListener(1), null, title, message, null, null)
             }
         } else {
             RouteMetaFactory.create(
                 "com.torlanix.base.router.args.LocationRefereeListFragment",
-                LocationRefereeListFragmentArgs(refereeState.refereeListKey).toBundle()
-            ).navigate(context, null)
+                LocationRefereeListFragmentArgs(refereeState.isBindMan).toBundle()
+            ).navigate(requireContext(), null)
         }
     }
 
@@ -176,22 +177,21 @@ class MultiLayerNavigationFragment : Fragment() {
         when (type) {
             DialogType.ShareAppWithQRCode -> ShareQrDialog(requireActivity()).show()
             DialogType.ShareApp -> {
-                ShareHelper.Builder(requireContext())
-                val link = ShareLinkCreator().createLink(NavTarget.Home, "")
-                sidebarViewModel.createShortLink(link)
+                val link = ShareLinkBuilder().createLink(PageType.Home, "")
+                sidebarViewModel.viewModelScope.launch { ShortLinkFetcher(link, sidebarViewModel).fetch() }
             }
             DialogType.MemberBarCode -> {
-                val barCodeInfo = MemberBarCodeInfo(requireContext())
+                val barCodeInfo = BrivaNorPreferences(requireContext())
                 // The barcode is shown only when both the code and its type are present. Otherwise
                 // a logged-in user who still needs phone verification is sent to verify, and
                 // anyone else is asked to log in.
-                if (barCodeInfo.barCode.isNotEmpty() && barCodeInfo.barCodeType.isNotEmpty()) {
-                    BarcodeDialogHelper().showMemberBarCode(requireActivity())
-                } else if (LoginState.isLoggedIn() && AppConfig.isPhoneVerificationRequired()) {
-                    ActivityRoutes.verifyPhoneOnlyActivity(VerifyPhoneOnlyActivityArgs(false))
-                        .navigate(requireContext(), null)
+                if (barCodeInfo.getCardBarcode().isNotEmpty() && barCodeInfo.getBarcodeType().isNotEmpty()) {
+                    BarcodeDialogHelper().showMemberBarCodeDialog(requireActivity())
+                } else if (AccountGate.hasLoginSession() && ConfigManager.isPhoneVerificationRequired) {
+                    RouteMetaFactory.verifyPhoneOnlyActivityRoute(VerifyPhoneOnlyActivityArgs(false))
+                        .navigateWithCallback(requireContext(), null)
                 } else {
-                    AlertDialogHelper.showLoginAlert(
+                    AlertDialogHelper.showTitledDialog(
                         requireContext(),
                         getString(R.string.sidebar_item_member_barcode),
                         getString(R.string.alertdialog_message_login_and_fill_data),
@@ -200,18 +200,18 @@ class MultiLayerNavigationFragment : Fragment() {
                 }
             }
             DialogType.EInvoiceBarCode -> {
-                val barCodeInfo = MemberBarCodeInfo(requireContext())
+                val barCodeInfo = BrivaNorPreferences(requireContext())
                 // An empty barcode type is taken to mean no member data, so a login prompt is
                 // shown. An empty carrier means a barcode cannot be shown yet, so the carrier
                 // setup dialog opens instead.
-                if (barCodeInfo.barCodeType.isNotEmpty()) {
-                    if (barCodeInfo.eInvoiceCarrier == "") {
-                        BarcodeDialogHelper().showEInvoiceCarrierSetup(requireActivity(), null)
+                if (barCodeInfo.getBarcodeType().isNotEmpty()) {
+                    if (barCodeInfo.getEinvoiceCarrier() == "") {
+                        BarcodeDialogHelper().showUpdateEInvoiceCarrierDialog(requireActivity(), null)
                     } else {
-                        BarcodeDialogHelper().showEInvoiceBarCode(requireActivity())
+                        BarcodeDialogHelper().showCarrierDialog(requireActivity())
                     }
                 } else {
-                    AlertDialogHelper.showLoginAlert(
+                    AlertDialogHelper.showTitledDialog(
                         requireContext(),
                         getString(R.string.e_invoice_carrier_title),
                         getString(R.string.back_in_stock_management_page_login),
@@ -226,35 +226,35 @@ class MultiLayerNavigationFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Every observer is bound to viewLifecycleOwner, so events stop when the view is destroyed
         // and are not delivered twice after the view is recreated.
-        sidebarViewModel.dialogEvent.observe(viewLifecycleOwner, ShowDialogObserver(this))
+        sidebarViewModel.barcodeEvent.observe(viewLifecycleOwner, Observer(ItemSelectionHandler(this)))
 
-        sidebarViewModel.headerEvent.observe(viewLifecycleOwner, ShowHeaderObserver(this))
-        sidebarViewModel.screenLayerEvent.observe(viewLifecycleOwner, ShowScreenLayerObserver(this))
-        sidebarViewModel.itemsUpdated.observe(viewLifecycleOwner, UpdateItemsObserver(this))
-        sidebarViewModel.loginEvent.observe(viewLifecycleOwner, LoginObserver)
-        sidebarViewModel.showSidebar.observe(viewLifecycleOwner, ShowSidebarObserver(this))
-        sidebarViewModel.refreshMultiLayer.observe(viewLifecycleOwner, RefreshMultiLayerObserver(this))
-        sidebarViewModel.showQr.observe(viewLifecycleOwner, ShowQrObserver(this))
-        sidebarViewModel.showSecondaryScreen.observe(viewLifecycleOwner, ShowSecondaryScreenObserver(this))
-        sidebarViewModel.finishActivity.observe(viewLifecycleOwner, ForwardFinishActivityObserver(this))
+        sidebarViewModel.titleEvent.observe(viewLifecycleOwner, Observer(NonEmptyStringHandler(this)))
+        sidebarViewModel.storeEvent.observe(viewLifecycleOwner, Observer(ActivityAttachHandler(this)))
+        sidebarViewModel.title.observe(viewLifecycleOwner, Observer(ShareAppHandler(this)))
+        sidebarViewModel.loading.observe(viewLifecycleOwner, Observer(SetFlagLambda(this)))
+        sidebarViewModel.secondLayerLiveData.observe(viewLifecycleOwner, Observer(ShowSidebarLambda(this)))
+        sidebarViewModel.navigate.observe(viewLifecycleOwner, Observer(RefreshNavigationLambda(this)))
+        sidebarViewModel.referee.observe(viewLifecycleOwner, Observer(NavigationStateHandler(this)))
+        sidebarViewModel.progress.observe(viewLifecycleOwner, Observer(ProgressVisibilityHandler(this)))
+        sidebarViewModel.dialog.observe(viewLifecycleOwner, Observer(SidebarRefreshHandler(this)))
 
         // for content
-        secondaryViewModel.action.observe(viewLifecycleOwner, ActionObserver(this))
-        secondaryViewModel.loadingControl.observe(viewLifecycleOwner, LoadingControlObserver(this))
-        secondaryViewModel.toggleExpand.observe(viewLifecycleOwner, ToggleExpandObserver(this))
-        secondaryViewModel.showResultEmptyView.observe(viewLifecycleOwner, ShowResultEmptyViewObserver(this))
-        secondaryViewModel.favoriteUpdate.observe(viewLifecycleOwner, UpdateViewToFavoriteObserver(this))
-        secondaryViewModel.startNavControl.observe(viewLifecycleOwner, StartNavControlObserver(this))
-        secondaryViewModel.mainScreenSetup.observe(viewLifecycleOwner, SetupMainScreenObserver(this))
-        secondaryViewModel.itemString.observe(viewLifecycleOwner, ShowItemStrObserver(this))
+        secondaryViewModel.usageRequests.observe(viewLifecycleOwner, Observer(ActivityCallbackLambda(this)))
+        secondaryViewModel.loading.observe(viewLifecycleOwner, Observer(LoadingVisibilityHandler(this)))
+        secondaryViewModel.usageRequestStrings.observe(viewLifecycleOwner, Observer(NonEmptyTextHandler(this)))
+        secondaryViewModel.refereeRequests.observe(viewLifecycleOwner, Observer(PageSelectionHandler(this)))
+        secondaryViewModel.mutableAnalyticsInfo.observe(viewLifecycleOwner, Observer(SidebarLinkClickHandler(this)))
+        secondaryViewModel.navigationEvent.observe(viewLifecycleOwner, Observer(SidebarRefreshHandler(this)))
+        secondaryViewModel.loginRequired.observe(viewLifecycleOwner, Observer(ToggleSettingHandler(this)))
+        secondaryViewModel.refereeState.observe(viewLifecycleOwner, Observer(UpdateNavLayerLambda(this)))
 
         // The wallet launcher must be bound to the view lifecycle before the click listeners below
         // can use it.
         lifecycleHelper = fragmentBridge.walletNavigator
         lifecycleHelper.bindLifecycle(viewLifecycleOwner)
 
-        walletItemView.setWalletItemClickListener(NavigationClickListener(this))
-        binding.frequentlyUsedView.setOnWalletItemClick(FragmentNavigator(this))
+        walletItemView.setWalletItemClickListener(NavigationEventForwarder(this))
+        binding.frequentlyUsedView.setOnWalletItemClick(NavigationEventRelay(this))
 
         (binding.root.findViewById<View>(R.id.activity_main_toolbar) as Toolbar).apply {
 
@@ -282,27 +282,27 @@ class MultiLayerNavigationFragment : Fragment() {
 
             (activity as NavigationPageActivity).setActionBarWithCustomViewMatchParent(walletItemView)
 
-            setNavigationOnClickListener(FragmentClickListener(this@MultiLayerNavigationFragment, 2))
+            setNavigationOnClickListener(NavigationClickListener(this@MultiLayerNavigationFragment, 2))
         }
 
         // This is the first load, which passes whether more than one carrier or barcode exists so
         // the items can be built for that case.
-        sidebarViewModel.loadSidebar(
+        sidebarViewModel.loadFirstLayer(
             hasMultipleEInvoiceCarriers = hasMultipleEInvoiceCarriers(),
             hasMultipleMemberBarCodes = hasMultipleMemberBarCodes()
         )
 
-        binding.sidebarComposeView.apply {
+        binding.composeView.apply {
             // The composition is disposed together with the view tree, matching the view-scoped
             // observers above.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-            setThemedContent {
+            setNyThemeContentView {
                 Row(
                     verticalAlignment = Alignment.Top, horizontalArrangement = Arrangement.Start
                 ) {
-                    val data = sidebarViewModel.firstControl.observeAsState().value
+                    val data = sidebarViewModel.firstLayerLiveData.observeAsState().value
                     SideBarFirstLayer(
-                        sidebarViewModel.firstVisibleStatus(),
+                        sidebarViewModel.repo.firstVisibleStatus,
                         data ?: SidebarFirstLayerData(),
                         Modifier
                             .weight(0.28f)
@@ -313,7 +313,7 @@ class MultiLayerNavigationFragment : Fragment() {
 
                     SideBarContentScreen(
                         secondaryViewModel.content.observeAsState(),
-                        secondaryViewModel.contentStatus.observeAsState(),
+                        secondaryViewModel.mutableCouponState.observeAsState(),
                         ContentInitStatusGetter(secondaryViewModel),
                         ContentItemSelector(secondaryViewModel),
                         ContentVisibleStatusSetter(secondaryViewModel),
@@ -331,15 +331,15 @@ class MultiLayerNavigationFragment : Fragment() {
         super.onResume()
         // This is true only if some NormalItem in the loaded first layer opens the MemberBarCode
         // dialog. Non-normal items and null data count as absent.
-        val hasMemberBarCode = sidebarViewModel.firstControl.value?.items?.any {
+        val hasMemberBarCode = sidebarViewModel.firstLayerLiveData.value?.itemList?.any {
             (it as? SidebarItem.NormalItem)?.action?.let { action ->
-                action is SidebarAction.DialogAction && action.type == DialogType.MemberBarCode
+                action is SidebarAction.DialogAction && action.dialogType == DialogType.MemberBarCode
             } == true
         } == true
         // This checks the same way as above, for an item that opens the EInvoiceBarCode dialog.
-        val hasEInvoiceBarCode = sidebarViewModel.firstControl.value?.items?.any {
+        val hasEInvoiceBarCode = sidebarViewModel.firstLayerLiveData.value?.itemList?.any {
             (it as? SidebarItem.NormalItem)?.action?.let { action ->
-                action is SidebarAction.DialogAction && action.type == DialogType.EInvoiceBarCode
+                action is SidebarAction.DialogAction && action.dialogType == DialogType.EInvoiceBarCode
             } == true
         } == true
 
@@ -347,30 +347,30 @@ class MultiLayerNavigationFragment : Fragment() {
         // items show. For example, member barcode enabled in config but no MemberBarCode dialog
         // item in firstControl means the list is stale. Before the first load finishes,
         // firstControl is null, so both has* values are false.
-        if ((AppConfig.isMemberBarCodeEnabled() == hasMemberBarCode) &&
-            (AppConfig.isEInvoiceEnabled() && AppConfig.eInvoiceBarCodeEnabled.value) == hasEInvoiceBarCode) {
+        if (((ConfigManager.isShowBarcode() && (ConfigManager.hasOuterMemberCode() || ConfigManager.hasMemberCardBarcode())) == hasMemberBarCode) &&
+            (ConfigManager.isEInvoiceEnabled() && ConfigManager.eInvoiceCarrierEnabled.value) == hasEInvoiceBarCode) {
             // When the flags still match the items, the list reloads only if SidebarStatus asks
             // for it. The flag is then cleared so the next resume does not reload again.
-            if (SidebarStatus.getInstance().isRefreshNeeded()) {
+            if (SidebarStatus.create().isEnabled()) {
                 // The items are emptied before reloading so the old entries are not shown while
                 // the new load runs.
-                sidebarViewModel.updateItems(
+                sidebarViewModel.updateFirstLayer(
                     emptyList(),
                     null
                 )
-                sidebarViewModel.loadSidebar(
+                sidebarViewModel.loadFirstLayer(
                     hasMultipleEInvoiceCarriers = hasMultipleEInvoiceCarriers(),
                     hasMultipleMemberBarCodes = hasMultipleMemberBarCodes()
                 )
-                SidebarStatus.getInstance().setRefreshNeeded(false)
+                SidebarStatus.create().setEnabled(false)
             }
         } else {
             // The carrier and barcode counts are read before SidebarStatus is reset. loadSidebar
             // then gets values taken from the current language settings.
             val hasMultipleEInvoiceCarriers = hasMultipleEInvoiceCarriers()
             val hasMultipleMemberBarCodes = hasMultipleMemberBarCodes()
-            SidebarStatus.getInstance().reset()
-            sidebarViewModel.loadSidebar(
+            SidebarStatus.create().reset()
+            sidebarViewModel.loadFirstLayer(
                 hasMultipleEInvoiceCarriers = hasMultipleEInvoiceCarriers,
                 hasMultipleMemberBarCodes = hasMultipleMemberBarCodes
             )
@@ -382,10 +382,10 @@ class MultiLayerNavigationFragment : Fragment() {
      * listed. A list of zero or one gives false.
      */
     private fun hasMultipleEInvoiceCarriers(): Boolean {
-        val languageSettings = LanguageSettings(AppObjects.getInstance().getProviderAppContext())
-        if (languageSettings.isEInvoiceCarrierEnabled()) {
+        val languageSettings = LanguageSettings(ResourceProviderHolder.getInstance().resourceProvider.getContext())
+        if (languageSettings.isSwitchLangEnable) {
             val list =
-                LocaleCurrencyHelper.getEInvoiceCarriers(languageSettings)
+                LocaleCurrencyHelper.filterLanguages(languageSettings)
             if (list.size > 1) {
                 return true
             }
@@ -398,10 +398,10 @@ class MultiLayerNavigationFragment : Fragment() {
      * entry.
      */
     private fun hasMultipleMemberBarCodes(): Boolean {
-        val languageSettings = LanguageSettings(AppObjects.getInstance().getProviderAppContext())
-        if (languageSettings.isMemberBarCodeListEnabled) {
+        val languageSettings = LanguageSettings(ResourceProviderHolder.getInstance().resourceProvider.getContext())
+        if (languageSettings.isSwitchCurrencyEnable) {
             val list =
-                LocaleCurrencyHelper.getMemberBarCodes(languageSettings)
+                LocaleCurrencyHelper.filterCurrencies(languageSettings)
             if (list.size > 1) {
                 return true
             }
@@ -409,4 +409,8 @@ class MultiLayerNavigationFragment : Fragment() {
         return false
     }
 
+    companion object {
+        /** Read by the dialog click listener of the referee dialog (ForceResetDialogClickListener). */
+        const val DEFAULT_INDEX = 0
+    }
 }

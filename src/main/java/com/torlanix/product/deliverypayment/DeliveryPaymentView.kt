@@ -711,7 +711,7 @@ internal class DeliveryPaymentView(context: Context) : LinearLayout(context, nul
                             val checkingDetailDisplayText =
                                 it.firstOrNull { detail -> shopShippingTypeId == detail.shopShippingTypeId }
                             when (val shippingProfileType =
-                                ShippingProfileType.findByValue(currentShippingProfileTypeDef)) {
+                                ShippingProfileType.from(currentShippingProfileTypeDef)) {
                                 ShippingProfileType.Home -> {
                                     // Weight-billed home delivery is shown by id, like overseas
                                     // shipping, and ignores the matched display detail.

@@ -60,7 +60,7 @@ public class ProductSmallTagView extends FrameLayout {
             gradientDrawable.setCornerRadius(DimenUtils.dpToPx(2.0F, context.getResources().getDisplayMetrics()));
             // Text colour is chosen by the theme manager, with the secondary tag font colour and a
             // regular red alpha 60 resource supplied as inputs.
-            tagTextView.setTextColor(ThemeColorManager.getInstance().getThemeColor(
+            tagTextView.setTextColor(ThemeColorManager.getInstance().resolveColor(
                 context.getResources().getColor(ColorRes2.font_secondary_tag),
                 ColorRes2.cms_color_regularRed_alpha_60,
                 ThemeColorKey.regularColor.name()));

@@ -138,7 +138,7 @@ class BrandTelreMexActivity : NyBaseDrawerActivity(), FrameLayoutParamsProvider 
         pageState.apply {
             name = getString(StringRes2.fa_brand_sale_page)
             stateFlow = SalePageCategoryAction()
-            loaded = ProductCardConfig(this@BrandTelreMexActivity).isSuggestPriceShowPrice
+            isLoaded = ProductCardConfig(this@BrandTelreMexActivity).isSuggestPriceShowPrice
         }
         viewBinding.composeContainer.setNyThemeContentView {
             Box(

@@ -19,6 +19,7 @@ import com.torlanix.data.model.referee.LocationRefereeSetting;
 import com.torlanix.data.model.referee.RefereeInsert;
 import com.torlanix.data.model.referee.RefereeEmployeeList;
 import com.torlanix.data.model.referee.RefereeLocationList;
+import com.torlanix.data.model.salepage.SalePageRealTimeData;
 
 import io.reactivex.Flowable;
 
@@ -29,6 +30,7 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.Path;
 import retrofit2.http.Query;
 
 /**
@@ -40,6 +42,12 @@ public interface WebApiService {
     /**
      * The body is the raw response text; callers only wait for it to finish.
      */
+    /**
+     * Real-time data of one sale page; the POST sends only the path id and no body.
+     */
+    @POST("/webapi/SalePage/GetSalePageRealTimeData/{productId}")
+    Flowable<SalePageRealTimeData> getSalePageRealTimeData(@Path("productId") int productId);
+
     @FormUrlEncoded
     @POST("/webapi/TraceTelreMex/InsertItem/")
     Flowable<String> getTraceSalePageInsertItem(@Field("salePageId") String salePageId,

@@ -116,7 +116,7 @@ class RewardMyPointFragment() : PullToRefreshFragmentV3(), RewardPointTabFragmen
             binding!!.titleText.setTextColor(Color.WHITE)
             binding!!.contentLayout.isClickable = true
 
-            binding!!.contentLayout.setBackgroundColor(ThemeColors.priceFontColor)
+            binding!!.contentLayout.setBackgroundColor(ThemeColors.getPriceFontColor())
         } else {
             binding!!.titleText.text = String.format(getString(StringRes.reward_bottom_text_notenough),
                 pointsToNextGift)
@@ -151,7 +151,7 @@ class RewardMyPointFragment() : PullToRefreshFragmentV3(), RewardPointTabFragmen
     override fun onClick(view: View) {
         // Taps before both values have arrived do nothing.
         if (memberPoint != null && detail != null) {
-            AnalyticsTracker.instance.logGaEvent(
+            AnalyticsTracker.logGaEvent3(
                 getString(GaStrings.ga_category_reward_point),
                 getString(GaStrings.ga_action_btn_press),
                 getString(GaStrings.ga_label_location_reward_free_gift)
@@ -180,7 +180,7 @@ class RewardMyPointFragment() : PullToRefreshFragmentV3(), RewardPointTabFragmen
         binding.listView.layoutManager = gridLayoutManager
         binding.listView.adapter = adapter
 
-        binding.contentLayout.setBackgroundColor(ThemeColors.priceFontColor)
+        binding.contentLayout.setBackgroundColor(ThemeColors.getPriceFontColor())
 
         refreshLayout = binding.refreshLayout
         initRefreshLayout()
@@ -205,7 +205,7 @@ class RewardMyPointFragment() : PullToRefreshFragmentV3(), RewardPointTabFragmen
 
     override fun onStart() {
         super.onStart()
-        trackScreenView(getString(GaStrings.ga_screen_name_reward_my_point))
+        trackPage(getString(GaStrings.ga_screen_name_reward_my_point))
     }
 
     inner class TakeExchangeDates(takeDate: String,

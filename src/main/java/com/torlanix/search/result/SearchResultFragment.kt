@@ -16,24 +16,25 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.media3.common.f1_2
 import androidx.recyclerview.widget.GridLayoutManager
 import app.startup3.AppContextHolder
 import app.order.LayoutMode
 import app.order.SortOrder
 import app.order2.ListMode
 import app.search.FilterTypeSource
+import app.promotion.StringRes2
+import com.torlanix.utils.AppNavigator
 import app.search.SearchPageRecommendARepo
 import app.search.SearchResultPageRecommendARepo
 import app.search.SearchRepo
 import app.text.LoadMoreScrollListener
 import dorrobex.ViewHideOnScroll
 import app.callback.FragmentCallback
-import app.keyword.truncateKeyword
+import app.shoppingcart.ShoppingCartHelper
 import app.tracking.action.SearchResultAction
 import app.salepage3.DimenUtils
 import app.salepage3.ElevationLevel
-import app.router.routes.productPageRouteFull
+import app.router.routes.ProductPageRoutes
 import app.productcard2.ProductCardSalePageInfo
 import app.productcard3.ProductCardEntity
 import app.category.salepage.SalePageCategoryAdapter as SalePageAdapter
@@ -130,7 +131,25 @@ class SearchResultFragment : PullToRefreshFragmentV3(),
         )
     }
     private val fragmentCallback = FragmentCallback(this, 3)
-    private val fragmentListener = f1_2(this)
+    /**
+     * Tapping a hot suggestion tag (bound by HotSuggestTagBinder) starts a new search for the tag's
+     * text, logged as a hot-suggest keyword, as the search page does for its keyword tags.
+     */
+    internal val tagClickListener = View.OnClickListener { v ->
+        val keyword = (v as TextView).text.toString()
+        AnalyticsTracker.logGaEvent3(
+            getString(StringRes2.ga_data_category_search),
+            getString(StringRes2.ga_data_action_search_hot_suggest),
+            keyword
+        )
+        AppNavigator.openSearchView(
+            requireContext(),
+            keyword,
+            arguments?.getString("com.torlanix.search.SHIPPING_TYPE"),
+            getString(StringRes2.fa_search_type_topSearches),
+            false
+        )
+    }
 
     private var listScrollHandler: LoadMoreScrollListener? = null
     lateinit var layoutConfig: GridItemDecoration
@@ -284,7 +303,7 @@ class SearchResultFragment : PullToRefreshFragmentV3(),
 
             // An unknown order type falls back to the first filter type. first() throws if that
             // list is empty.
-            val sortOrder = SortOrder.findByOrderType(_arg.order) ?: FilterTypeSource().filterTypes.first()
+            val sortOrder = SortOrder.getByOrderType(_arg.order) ?: FilterTypeSource().getFilterTypes().first()
             // The sort order is written both to the query options and to the observed sort option,
             // so the query and the sort UI stay in step.
             viewModel.queryOptions.sortOrder = sortOrder
@@ -293,16 +312,16 @@ class SearchResultFragment : PullToRefreshFragmentV3(),
             // Each of payTypes and shippingTypes is wrapped as one element of a set. If no pay and
             // shipping types have loaded yet, empty lists are used.
             val selectedSearchFilterOption = SelectedSearchFilterOption(
-                bottomLines = _arg.minPrice,
-                ceiling = _arg.maxPrice,
-                payAndShippingTypeLive = viewModel.payAndShippingTypeLive.value ?: PayAndShippingType(emptyList(), emptyList()),
-                payTypeSet = hashSetOf(_arg.payTypes),
-                shippingTypeSet = hashSetOf(_arg.shippingTypes),
+                priceLowerBound = _arg.minPrice,
+                priceUpperBound = _arg.maxPrice,
+                payAndShippingType = viewModel.payAndShippingTypeLive.value ?: PayAndShippingType(emptyList(), emptyList()),
+                payType = hashSetOf(_arg.payTypes),
+                shippingType = hashSetOf(_arg.shippingTypes),
                 // a keyword wrapped in double quotes always searches precisely
                 isPreciseSearch = if (Pattern.compile("^\".*\"$").matcher(keyword).find()) true else ConfigManager.getRemoteConfig().defaultPreciseSearch,
-                selectedCategory = _arg.categoryId.toIntOrNull() ?: 0,
+                selectedCategoryId = _arg.categoryId.toIntOrNull() ?: 0,
 
-                tagList = _arg.tagIdList
+                selectedProductTags = _arg.tagIdList
             )
             viewModel.applyFilter(selectedSearchFilterOption, robustConfig)
         }
@@ -324,7 +343,7 @@ class SearchResultFragment : PullToRefreshFragmentV3(),
         // The store's name, state flow and loaded flag are set before any items reach the adapter.
         productCardState.name = getString(com.torlanix.base.R.string.fa_search)
         productCardState.stateFlow = SearchResultAction()
-        productCardState.loaded = ProductCardConfig(requireContext()).isSuggestPriceShowPrice
+        productCardState.isLoaded = ProductCardConfig(requireContext()).isSuggestPriceShowPrice
         adapter.itemClickListener = object : ItemViewClickListener {
             override fun onItemClick(position: Int, salePageInfo: ProductCardSalePageInfo) {
                 // Positions 0 to 3, which are the first four cards, are tracked under their own GA
@@ -344,11 +363,11 @@ class SearchResultFragment : PullToRefreshFragmentV3(),
                     )
                 }
 
-                productPageRouteFull(
+                ProductPageRoutes.productPageRouteFull(
                     salePageInfo.salePageId,
                     null,
-                    productCardSource = "Normal",
-                    keyword = viewModel.hasKeyword.value.truncateKeyword()
+                    kindDef = "Normal",
+                    searchText = ShoppingCartHelper.truncateKeyword(viewModel.hasKeyword.value)
                 ).navigate(activity, null)
             }
         }

@@ -53,7 +53,7 @@ class BackInStockFragment :
                 this.emptyBtn.visibility = View.VISIBLE
                 this.setOnEmptyBtnClickListener {
                     SaleProductListRoutes.mainTabRoute()
-                        .open(requireActivity(), null)
+                        .navigate(requireActivity(), null)
                 }
             } else {
                 this.emptyBtn.visibility = View.GONE
@@ -74,11 +74,11 @@ class BackInStockFragment :
 
         this.binding!!.listView.addItemDecoration(
             GridItemDecoration().apply {
-                flowing = true
-                setHeaderSpacing(6)
-                setLayoutType(LayoutMode.LIST)
+                isFirstRowHeader = true
+                headerSpacing = 6
+                layoutType = LayoutMode.LIST
                 setSpacingRes(R2.dimen.xsmall_space)
-                LeftAlign = true
+                isLeftAligned = true
             }
         )
 
@@ -103,7 +103,7 @@ class BackInStockFragment :
         if (AccountGate.hasLoginSession()) {
             setProgressVisible(true)
             viewModel.apply {
-                this.backInStockList()
+                this.getBackInStockList()
             }
         }
 
@@ -129,15 +129,15 @@ class BackInStockFragment :
         }
 
         val listener = object : BackInStockListener {
-            // The subscribe callback calls cancelFrontInStock, the same cancel call used to remove
-            // an item.
-            override fun onSubscribe(product: BackInStockInfo) {
+            // The delete icon (and a swipe) cancels the subscription.
+            override fun onUnsubscribe(product: BackInStockInfo) {
                 viewModel.apply {
-                    this.cancelFrontInStock(product)
+                    this.cancelBackInStockSubscribe(product)
                 }
             }
 
-            override fun onUnsubscribe(product: BackInStockInfo) {
+            // Tapping the card opens its product page.
+            override fun onSubscribe(product: BackInStockInfo) {
                 // Hidden sale pages are opened by code, not id; a blank code opens nothing.
                 if ("Hidden" == product.salePageStatusDef) {
                     val salePageCode = product.salePageCode
@@ -145,11 +145,11 @@ class BackInStockFragment :
                         ProductPageRoutes.hiddenProductPageRoute(
                             salePageCode,
                             false
-                        ).open(requireActivity(), null)
+                        ).navigate(requireActivity(), null)
                     }
                 } else {
                     ProductPageRoutes.productPageRouteById(product.salePageId, false)
-                        .open(requireActivity(), null)
+                        .navigate(requireActivity(), null)
                 }
             }
         }
@@ -190,9 +190,10 @@ class BackInStockFragment :
         val itemTouchHelper = ItemTouchHelper(callback)
         itemTouchHelper.attachToRecyclerView(this.binding!!.listView)
 
-        viewModel.backInStockList.observe(
+        viewModel.backInStockData.observe(
             viewLifecycleOwner,
-            Observer { wrapper: BackInStockWrapper ->
+            Observer { wrapper: BackInStockWrapper? ->
+                wrapper ?: return@Observer
 
                 if (wrapper.totalSubscribedCount == 0) {
                     showEmptyView(false)
@@ -203,8 +204,8 @@ class BackInStockFragment :
                 val items: MutableList<BackInStockInfo> = mutableListOf()
                 // The default item always goes first, so the list is never empty even when there
                 // are no subscriptions; real items follow it.
-                items.add(viewModel.getDefaultItem())
-                val backInStockItems = wrapper.backInStockItems
+                items.add(viewModel.defaultItem)
+                val backInStockItems = wrapper.backInStockList
                 // The manager is only updated when items arrive, so an empty or null response
                 // leaves its earlier ids and items in place.
                 if (!backInStockItems.isNullOrEmpty()) {

@@ -140,6 +140,11 @@ public class CustomInputTextLayout extends RelativeLayout {
         });
     }
 
+    /** Shows the keyboard for the inner EditText once the view has had time to take focus. */
+    public final void showKeyboard() {
+        handler.postDelayed(showKeyboardRunnable, 100);
+    }
+
     public final void hideKeyboard() {
         // A pending request to show the keyboard is cancelled first so it cannot reopen the
         // keyboard after it is hidden.

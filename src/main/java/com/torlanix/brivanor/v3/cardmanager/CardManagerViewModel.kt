@@ -10,6 +10,17 @@ import com.torlanix.data.model.brivanor.MembershipCardOperationSettings
 import com.torlanix.data.model.brivanor.MembershipCardOperationType
 import com.torlanix.data.model.brivanor.MembershipCardOperationValidateRule
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import api.SetDefaultMemberCardCoroutine
+import api.TransferPointCoroutine
+import api.unbindMemberCardCall
+import com.torlanix.base.config.ConfigManager
+import com.torlanix.data.model.brivanor.MemberCardUnbindData
+import com.torlanix.data.model.brivanor.MemberCardUnbindRequestBody
+import com.torlanix.data.model.brivanor.MemberDefaultCardSettingRequestBody
+import com.torlanix.data.model.brivanor.TransferPointData
+import com.torlanix.data.model.brivanor.TransferPointRequestBody
 import brivanor.cardmanager.handlers.MemberCardDataLoader
 import brivanor.cardmanager.handlers.MemberCardManagerRepo
 import brivanor.cardmanager.handlers.ShowBindSuccessPopupEvent
@@ -17,6 +28,7 @@ import brivanor.cardmanager.handlers.ShowMemberCardUnbindSuccessPopup
 import brivanor.cardmanager.handlers.ShowTransferPointSuccessPopup
 import quanelor.ShowErrorMessage
 import brivanor.cardmanager.handlers.ShowProgressbar
+import brivanor.cardmanager.handlers.StoredValueWallet
 
 class CardManagerViewModel(
     val repo: MemberCardManagerRepo,
@@ -27,7 +39,7 @@ class CardManagerViewModel(
     val toastEvents by lazy { ObservableValue<Unit>() }
     val errorEvents by lazy { ObservableValue<Unit>() }
     val navigationEvents by lazy { ObservableValue<Unit>() }
-    val refreshEvents by lazy { ObservableValue<Unit>() }
+    val refreshEvents by lazy { ObservableValue<StoredValueWallet>() }
     val cardEvents by lazy { ObservableValue<ShowTransferPointSuccessPopup>() }
     val snackbarEvents by lazy { ObservableValue<Unit>() }
     val closeEvents by lazy { ObservableValue<Unit>() }
@@ -95,6 +107,89 @@ class CardManagerViewModel(
                 validListener(operationSetting)
             }
             else -> {}
+        }
+    }
+
+    /**
+     * Makes the card with this code the default card; success shows the toast (which reloads the
+     * list), any other answer or a failure the error dialog.
+     */
+    suspend fun setDefaultMemberCard(cardCode: String) {
+        try {
+            resultEvents.postValue(ShowProgressbar(true))
+            val data = withContext(Dispatchers.IO) {
+                SetDefaultMemberCardCoroutine(
+                    MemberDefaultCardSettingRequestBody(ConfigManager.getShopId(), cardCode)
+                )()
+            }
+            if (data?.returnCode == "API0001") {
+                toastEvents.refreshIfObserved()
+            } else {
+                dialogEvents.postValue(ShowErrorMessage())
+            }
+        } catch (th: Throwable) {
+            // Like the other card operations, failures are not logged; the user sees the error.
+            dialogEvents.postValue(ShowErrorMessage())
+        } finally {
+            resultEvents.postValue(ShowProgressbar(false))
+        }
+    }
+
+    /**
+     * Moves the points of the card fromCardCode to the card toCardCode. Success shows the
+     * transfer popup with the points the source card held; a refused transfer the transfer-fail
+     * popup.
+     */
+    suspend fun transferPoint(fromCardCode: String, toCardCode: String) {
+        try {
+            resultEvents.postValue(ShowProgressbar(true))
+            // Taken before the call, so the popup reports the points the card held before transfer.
+            val point = cardList.value?.find { it.code == fromCardCode }?.point
+            val targetCard = cardList.value?.find { it.code == toCardCode }
+            val data: TransferPointData = withContext(Dispatchers.IO) {
+                TransferPointCoroutine(
+                    TransferPointRequestBody(ConfigManager.getShopId(), fromCardCode, toCardCode)
+                )()
+            }
+            if (data.getReturnCode() == TransferPointData.ReturnCode.API0001) {
+                if (point != null && targetCard != null) {
+                    cardEvents.postValue(ShowTransferPointSuccessPopup(point, targetCard))
+                } else {
+                    snackbarEvents.refreshIfObserved()
+                    reloadCards()
+                }
+            } else {
+                closeEvents.refreshIfObserved()
+            }
+        } catch (th: Throwable) {
+            // Like the other card operations, failures are not logged; the user sees the error.
+            dialogEvents.postValue(ShowErrorMessage())
+        } finally {
+            resultEvents.postValue(ShowProgressbar(false))
+        }
+    }
+
+    /**
+     * Unbinds the card without a point transfer. API0001 shows the unbind success popup, API0002
+     * (removal not allowed now) the unbind-fail popup, anything else the error dialog.
+     */
+    suspend fun unbindMemberCard(card: MemberCardItemWrapper) {
+        try {
+            resultEvents.postValue(ShowProgressbar(true))
+            val data: MemberCardUnbindData = withContext(Dispatchers.IO) {
+                unbindMemberCardCall(MemberCardUnbindRequestBody(ConfigManager.getShopId(), card.code))
+            }
+            when (data.getReturnCode()) {
+                MemberCardUnbindData.ReturnCode.API0001 ->
+                    actionEvents.postValue(ShowMemberCardUnbindSuccessPopup(card))
+                MemberCardUnbindData.ReturnCode.API0002 -> pendingEvents.refreshIfObserved()
+                else -> dialogEvents.postValue(ShowErrorMessage())
+            }
+        } catch (th: Throwable) {
+            // Like the other card operations, failures are not logged; the user sees the error.
+            dialogEvents.postValue(ShowErrorMessage())
+        } finally {
+            resultEvents.postValue(ShowProgressbar(false))
         }
     }
 

@@ -84,13 +84,20 @@ class CouponService(
      * The member's status for one coupon. Without a member (memberId <= 0) no request is made and
      * the empty collect status is emitted.
      */
-    fun getMemberCollectionIds(couponId: Long, memberId: Long): Single<CyteRoMemberCyteRoStatusList> {
+    fun getMemberCollectionIds(couponId: Long, memberId: Long): Single<CyteRoMemberCyteRoStatusList> =
+        getMemberCouponStatus(couponId, memberId, null)
+
+    /**
+     * As getMemberCollectionIds, asking for the coupon of the given type only (sent as the coupon
+     * code; null for any type).
+     */
+    fun getMemberCouponStatus(couponId: Long, memberId: Long, type: CouponType2?): Single<CyteRoMemberCyteRoStatusList> {
         if (memberId <= 0) {
             return Single.just(CouponStatusHelper.emptyCollectStatus)
         }
         @Suppress("UNCHECKED_CAST")
         val statusFlowable = statusRepository.fetchStatusList(
-            couponId.toString(), 0, pageSize, null, memberId
+            couponId.toString(), 0, pageSize, type?.value, memberId
         ) as Flowable<CyteRoStatusList>
         return statusFlowable
             .map { statusList ->

@@ -510,7 +510,7 @@ class LoginChecksumFragment : AbstractLoginFragment(), ChecksumView {
                         it.text = requireContext().getString(R.string.login_checksum_verify_button)
                         mBtnDisable.text = requireContext().getString(R.string.login_checksum_verify_button)
                     }
-                    viewModel.repo.isFacebookLogin() -> {
+                    viewModel.repo.isFacebookLoginEnabled() -> {
                         it.setLoginChecksumMode(FacebookCompletedItem(activityNonNull))
                         if (RegistrationSettingChecker.isRegistrationSettingEnabled(RegistrationSettingHolder.registrationSetting)) {
                             it.text = getString(R.string.login_checksum_completed)
@@ -520,7 +520,7 @@ class LoginChecksumFragment : AbstractLoginFragment(), ChecksumView {
                             mBtnDisable.text = getString(R.string.login_checksum_nextstep)
                         }
                     }
-                    viewModel.repo.isLineLogin() -> {
+                    viewModel.repo.isLineLoginEnabled() -> {
                         it.setLoginChecksumMode(LoginNextStepItem(activityNonNull))
                         if (RegistrationSettingChecker.isRegistrationSettingEnabled(RegistrationSettingHolder.registrationSetting)) {
                             it.text = getString(R.string.login_checksum_completed)
@@ -530,11 +530,11 @@ class LoginChecksumFragment : AbstractLoginFragment(), ChecksumView {
                             mBtnDisable.text = getString(R.string.login_checksum_nextstep)
                         }
                     }
-                    viewModel.repo.loginPreferences.getLoginType().value == LoginType.Torlanix.value -> {
+                    viewModel.repo.loginPreferences.loginType.value == LoginType.Torlanix.value -> {
                         it.setLoginChecksumMode(LoginNextStepItem(activityNonNull))
                         mBtnDisable.text = getString(R.string.login_checksum_nextstep)
                     }
-                    viewModel.repo.loginPreferences.getLoginType().value == LoginType.ThirdParty.value -> {
+                    viewModel.repo.loginPreferences.loginType.value == LoginType.ThirdParty.value -> {
                         it.setLoginChecksumMode(ChecksumCompletedItem(activityNonNull))
                         if (RegistrationSettingChecker.isRegistrationSettingEnabled(RegistrationSettingHolder.registrationSetting)) {
                             mBtnDisable.text = getString(R.string.login_checksum_completed)
@@ -555,7 +555,7 @@ class LoginChecksumFragment : AbstractLoginFragment(), ChecksumView {
             // settings are enabled, and only for Facebook or third-party login.
             if (!args.isOpenFlow && !args.fromResetFlow) {
                 if (RegistrationSettingChecker.isRegistrationSettingEnabled(RegistrationSettingHolder.registrationSetting)
-                    && (viewModel.repo.isFacebookLogin() || viewModel.repo.loginPreferences.getLoginType().value == LoginType.ThirdParty.value)
+                    && (viewModel.repo.isFacebookLoginEnabled() || viewModel.repo.loginPreferences.loginType.value == LoginType.ThirdParty.value)
                 ) {
                     val isOptInDefault =
                             RegistrationSettingChecker.isOptInDefault(RegistrationSettingHolder.registrationSetting)
@@ -564,7 +564,7 @@ class LoginChecksumFragment : AbstractLoginFragment(), ChecksumView {
                         // only Facebook need show separate option check view
                         setMode(
                                 OptionsCheckGroup.CheckMode.Notify,
-                                viewModel.repo.isFacebookLogin() && RegistrationSettingHolder.registrationSetting?.registrationSettingEntity?.isEnableOptInSplit() == true
+                                viewModel.repo.isFacebookLoginEnabled() && RegistrationSettingHolder.registrationSetting?.registrationSettingEntity?.isEnableOptInSplit() == true
                         )
                         setAllAgreed(isOptInDefault)
                     }
@@ -572,7 +572,7 @@ class LoginChecksumFragment : AbstractLoginFragment(), ChecksumView {
             }
 
             if (args.isOpenFlow
-                    && (viewModel.repo.isFacebookLogin() || viewModel.repo.loginPreferences.getLoginType().value == LoginType.ThirdParty.value || viewModel.repo.isLineLogin())) {
+                    && (viewModel.repo.isFacebookLoginEnabled() || viewModel.repo.loginPreferences.loginType.value == LoginType.ThirdParty.value || viewModel.repo.isLineLoginEnabled())) {
                 it.findViewById<LinearLayout>(R.id.layout_open_flow).visibility = View.VISIBLE
             }
 
@@ -647,7 +647,7 @@ class LoginChecksumFragment : AbstractLoginFragment(), ChecksumView {
         )
         val helper = AfterLoginHelper(activityNonNull, versionCode, mCompositeDisposableHelper)
         loginHelper = helper
-        val loginType = if (viewModel.isSocialLogin) LoginType.Torlanix else viewModel.repo.loginPreferences.getLoginType()
+        val loginType = if (viewModel.isSocialLogin) LoginType.Torlanix else viewModel.repo.loginPreferences.loginType
         presenter = LoginChecksumPresenter(
             this,
             model,
@@ -674,13 +674,13 @@ class LoginChecksumFragment : AbstractLoginFragment(), ChecksumView {
                 val elapsedTime = ServerClock.getInstance().clock?.getElapsedMillis(
                 )?.div(1000) ?: 0L
 
-                if (viewModel.repo.isFacebookLogin()) {
+                if (viewModel.repo.isFacebookLoginEnabled()) {
                     AnalyticsTracker.Helper.getInstance().trackSignUp(getString(CoreR.string.fa_login_method_facebook), getString(
                             CoreR.string.fa_login_status_finish), elapsedTime, analyticsSessionId)
-                } else if (viewModel.repo.isLineLogin()) {
+                } else if (viewModel.repo.isLineLoginEnabled()) {
                     AnalyticsTracker.Helper.getInstance().trackSignUp(getString(CoreR.string.fa_login_method_line), getString(
                             CoreR.string.fa_login_status_finish), elapsedTime, analyticsSessionId)
-                } else if (viewModel.repo.loginPreferences.getLoginType().value == LoginType.ThirdParty.value) {
+                } else if (viewModel.repo.loginPreferences.loginType.value == LoginType.ThirdParty.value) {
                     AnalyticsTracker.Helper.getInstance().trackSignUp(getString(CoreR.string.fa_login_method_shop_account), getString(
                             CoreR.string.fa_login_status_finish), elapsedTime, analyticsSessionId)
                 }

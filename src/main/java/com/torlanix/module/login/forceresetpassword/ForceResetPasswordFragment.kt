@@ -61,7 +61,7 @@ class ForceResetPasswordFragment : Fragment() {
     lateinit var passwordLengthRule: TextView
     lateinit var passwordRulesDescription: TextView
     internal lateinit var passwordInputBox: CustomInputTextLayout
-    private lateinit var loginButton: Button
+    lateinit var loginButton: Button
     private lateinit var rootView: View
 
     override fun onAttach(context: Context) {
@@ -178,7 +178,7 @@ class ForceResetPasswordFragment : Fragment() {
             ThemeColorManager.getInstance().applyPrimaryButtonStyle(loginButton)
             loginButton.isEnabled = true
         } else {
-            TintUtils.tintButton(
+            TintUtils.tintViewBackground(
                 ContextCompat.getColor(rootView.context, ColorRes2.cms_color_black_865),
                 loginButton,
                 ContextCompat.getColor(rootView.context, ColorRes2.cms_color_black_865)

@@ -154,7 +154,7 @@ class LoginMainFragment : AbstractLoginFragment() {
         super.onActivityResult(requestCode, resultCode, intent)
         // LINE login results go to the LINE delegate; all other results go to the session's login
         // handler, if any.
-        if (viewModel.repository.isLineLogin()) {
+        if (viewModel.repo.isLineLoginEnabled()) {
             loginDelegate.onActivityResult(requestCode, resultCode, intent)
         } else {
             sessionManager.loginHandler?.onActivityResult(requestCode, resultCode, intent)

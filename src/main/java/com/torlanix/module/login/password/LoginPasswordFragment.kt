@@ -425,5 +425,8 @@ class LoginPasswordFragment : AbstractLoginFragment(), LoginView {
         private const val FIELD_LIST = "arg_field_list"
 
         private const val INITIAL_VALUE = 0
+
+        /** Read by app.cms.adapter.DialogButtonClickListener; the value is unused. */
+        const val initMarker = INITIAL_VALUE
     }
 }

@@ -115,21 +115,15 @@ class ResetPasswordMultiFactorAuthPopup : NyBottomSheetDialogFragment() {
             fieldListCallback?.invoke(
                 listOf(
                     MultiFactorAuthField(
-                        AuthFieldType.Birthday,
-                        "dobYYYY/MM/dd",
-                        birthdayValue,
+                        AuthFieldType.Birthday.name,
                         birthdayValue
                     ),
                     MultiFactorAuthField(
-                        AuthFieldType.Email,
-                        "email",
-                        emailValue,
+                        AuthFieldType.Email.name,
                         emailValue
                     ),
                     MultiFactorAuthField(
-                        AuthFieldType.IdNumber,
-                        "id number",
-                        idNumberValue,
+                        AuthFieldType.IdNumber.name,
                         idNumberValue
                     )
                 )

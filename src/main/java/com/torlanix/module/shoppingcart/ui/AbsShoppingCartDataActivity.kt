@@ -112,7 +112,7 @@ abstract class AbsShoppingCartDataActivity : NyActionBarActivity(),
         resultListener: CartResultListener?,
         errorListener: CartErrorListener
     ) {
-        cartManager.bindCheckout(this, disposables, resultListener, errorListener)
+        cartManager.addToCart(this, disposables, resultListener, errorListener)
     }
 
     /**

@@ -39,9 +39,9 @@ public final class NetworkErrorDialogHandler implements RegistrationView {
                     NetworkErrorDialogHandler networkErrorDialogHandler = new NetworkErrorDialogHandler(
                             activity);
 
-                    activity.cartManager.loadCart(
-                            ConfigManager.getAppConfigInstance(),
-                            activity.disposables,
+                    activity.cartManager.onNetworkError(
+                            ConfigManager.getSiteId(),
+                            activity.getDisposables(),
                             networkErrorDialogHandler
                     );
                 }

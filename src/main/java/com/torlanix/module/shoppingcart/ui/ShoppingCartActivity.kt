@@ -41,7 +41,7 @@ import app.shoppingcart.ShoppingCartV4Handler
 import app.shoppingcart2.CartLayoutRes
 import stripe.IdResources
 import app.promotion.StringRes2
-import app.startup3.applyDefaultTransformer
+import common.applyDefaultTransformer
 import checkout.settings.CheckoutPaySettingDetail
 import checkout.settings.CheckoutShippingSettingDetail
 import com.torlanix.base.agatha.AgathaLogApi
@@ -59,10 +59,15 @@ open class ShoppingCartActivity :
     ActionCallback2 {
 
     private lateinit var progressBar: ProgressBar
+    @JvmField
     var pageState: CheckoutShippingSettingDetail? = null
+    @JvmField
     var cartDataHolder: CheckoutPaySettingDetail? = null
+    @JvmField
     var sendToCartExtras: Bundle? = null
+    @JvmField
     var isPayTypeLoaded: Boolean = false
+    @JvmField
     var isShippingLoaded: Boolean = false
 
     private var returnFromCheck = false
@@ -76,7 +81,7 @@ open class ShoppingCartActivity :
         val analyticsTracker = AnalyticsTracker.Helper.getInstance()
         val agathaLogApi = AgathaLogApi.resolveInstance(this)
         val isShoppingCartWebViewEnable = ShoppingCartWebViewConfig(this).isShoppingCartWebViewEnable
-        val lastView = analyticsTracker.lastView
+        val lastView = analyticsTracker.lastScreenName
         val eventUUID = AnalyticsTracker.Helper.generateUuid()
         agathaLogApi.saveLogEntries(
             listOf(
@@ -130,7 +135,7 @@ open class ShoppingCartActivity :
         isPreviewEnabled = CartPreviewPrefs.getInstance(this).isPreviewPageEnable && (preview == null)
 
         if (AccountGate.hasLoginSession()) {
-            cartManager.fetchCart(ConfigManager.getSiteId(), disposables, NetworkErrorDialogHandler(this))
+            cartManager.onNetworkError(ConfigManager.getSiteId(), disposables, NetworkErrorDialogHandler(this))
         }
 
         // The extras bundle and the string extra share the key "sendToCartCode". A non-empty code
@@ -141,7 +146,7 @@ open class ShoppingCartActivity :
         }?.let { sendToCartCode ->
             if (sendToCartCode.isNotEmpty()) {
                 progressBar.visibility = View.VISIBLE
-                cartManager.sendToCart(disposables, SendToCartFailHandler(this), sendToCartCode)
+                cartManager.sendToCartFail(disposables, SendToCartFailHandler(this), sendToCartCode)
                 return
             }
         }
@@ -186,7 +191,7 @@ open class ShoppingCartActivity :
             // Only request code 101 is forwarded, to the current third-party payment;
             // requireNonNull throws if no payment is active.
             101 -> {
-                val currentPayment: ThirdPartyPayment = Objects.requireNonNull(PaymentFactory.getCurrentPayment())
+                val currentPayment: ThirdPartyPayment = Objects.requireNonNull<ThirdPartyPayment>(PaymentFactory.currentPayment)
                 currentPayment.onRequestPermissionsResult(requestCode, permissions, grantResults)
             }
         }
@@ -237,7 +242,7 @@ open class ShoppingCartActivity :
         // call still does.
         val diposable = Flowable.zip(
             TorlaNixApiClientV2.cdnService.getShopPayShippingTypeDisplaySettingList(
-                ConfigManager.getSiteId(), ConfigManager.getAppVersion()
+                ConfigManager.getSiteId(), ConfigManager.appVersion
             ).applyDefaultTransformer(),
             TorlaNixApiClientV2.getWebApiService().getPayTypeChannelList(ConfigManager.getSiteId()).applyDefaultTransformer()
                 .onErrorReturn(PayTypeChannelErrorFallback()),
@@ -250,7 +255,7 @@ open class ShoppingCartActivity :
     override fun onResume() {
         super.onResume()
         val shoppingCartBackHandler = MemberLogoutHandler(this)
-        cartManager.bindLogoutHandler(disposables, shoppingCartBackHandler)
+        cartManager.logout(disposables, shoppingCartBackHandler)
 
         // Resumes the checkout that was put off for login, but only when preview is on and the
         // user is now logged in.
@@ -262,7 +267,7 @@ open class ShoppingCartActivity :
         }
     }
 
-    private fun showContent() {
+    fun showContent() {
         // With preview on, the preview page comes first and checkout starts from its callback;
         // otherwise checkout starts at once.
         if (isPreviewEnabled) {

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.livedata.observeAsState
 
 import app.categorytree.CategoryTreeViewModel
-import app.categorytree.treeDisplay
+import app.categorytree.CategoryTreeDisplay
 
 @Composable
 fun SearchFilterMultiLayerCategoryScreen(
@@ -16,12 +16,12 @@ fun SearchFilterMultiLayerCategoryScreen(
     val title = filterCategoryViewModel.rootItem.observeAsState().value?.name.orEmpty()
 
     // Item counts are always shown on this screen.
-    treeDisplay(
-        uiState = uiState,
-        title = title,
-        showCount = true,
-        selectRoot = filterCategoryViewModel::selectAllCategory,
-        selectParent = filterCategoryViewModel::selectParentCategory,
-        onItemClicked = filterCategoryViewModel::selectCategory
+    CategoryTreeDisplay(
+        treeData = uiState,
+        allCategoryName = title,
+        showCategoryChosen = true,
+        onAllCategoryClick = filterCategoryViewModel::selectRoot,
+        onParentItemClick = filterCategoryViewModel::selectUpTo,
+        onItemClick = filterCategoryViewModel::onItemClicked
     )
 }

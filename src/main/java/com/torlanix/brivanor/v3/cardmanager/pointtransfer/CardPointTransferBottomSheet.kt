@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.internal.StabilityInferred
+import androidx.core.os.bundleOf
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.cardpoint.CardItemAdapter
@@ -17,11 +18,33 @@ import app.binding2.ListHeaderBinding
 import api2.GsonHolder
 import app.startup3.DrawableResources
 import app.startup3.LayoutIds
+import java.math.BigDecimal
 
 @StabilityInferred(parameters = 0)
 class CardPointTransferBottomSheet : NyBottomSheetDialogFragment() {
     private lateinit var binding: ListHeaderBinding
     var onCardChosen: ((String) -> Unit)? = null
+
+    companion object {
+        /**
+         * The target cards travel as JSON under "arg_card_list" (read back in onViewCreated), with
+         * the points to move and the online card's name and code beside them.
+         */
+        @JvmStatic
+        fun newInstance(
+            cards: List<CardPointTransferItemWrapper>,
+            transferPoint: BigDecimal,
+            onlineCardName: String,
+            onlineCardCode: String,
+        ) = CardPointTransferBottomSheet().apply {
+            arguments = bundleOf(
+                "arg_card_list" to GsonHolder.gson.toJson(cards),
+                "arg_transfer_point" to transferPoint.toPlainString(),
+                "arg_online_card_name" to onlineCardName,
+                "arg_online_card_code" to onlineCardCode,
+            )
+        }
+    }
 
     override fun createContentView(inflater: LayoutInflater, parent: ViewGroup?): View {
         // The inflated root is rebound so it can fill the width and wrap its content height.

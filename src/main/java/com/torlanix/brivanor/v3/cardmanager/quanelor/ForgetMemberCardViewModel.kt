@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 
 import app.livedata.refreshIfObserved
 import app.livedata2.ObservableValue
+import quanelor.BindForgottenMemberCardsResult
 import quanelor.ShowProgressbar
 import quanelor.ShowErrorMessage
 import app.rx.ErrorHandler
@@ -28,7 +29,7 @@ internal class ForgetMemberCardViewModel(val repo: MemberCardManagerRepo) : View
     val smsSentEvent: ObservableValue<Any> by lazy { ObservableValue() }
     val verifyEvent: ObservableValue<Any> by lazy { ObservableValue() }
     val cardsResult: ObservableValue<ForgottenMemberCardsResult> by lazy { ObservableValue() }
-    val cardListEvent: ObservableValue<Any> by lazy { ObservableValue() }
+    val cardListEvent: ObservableValue<BindForgottenMemberCardsResult> by lazy { ObservableValue() }
 
     fun dismiss() {
         dismissEvent.refreshIfObserved()

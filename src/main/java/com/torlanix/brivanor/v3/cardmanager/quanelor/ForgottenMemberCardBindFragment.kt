@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import brivanor.cardmanager.handlers.CardManagerCallback
 import quanelor.BindResultHandler
@@ -82,7 +83,7 @@ class ForgottenMemberCardBindFragment : ActionBarFragment() {
         }
 
         // 設置點擊事件監聽器
-        binding.bindMemberCard.setOnClickListener(ForgottenCardClickListener(adapter, this))
+        binding.bindMemberCard.setOnClickListener(ForgottenCardClickListener(0, adapter, this))
 
         // 初始化 Adapter
         adapter.cards = forgetViewModel.cardsResult.value?.list ?: emptyList()
@@ -91,10 +92,10 @@ class ForgottenMemberCardBindFragment : ActionBarFragment() {
         adapter.notifyDataSetChanged()
 
         // 監聽消息事件
-        forgetViewModel.popupEvent.observe(viewLifecycleOwner, QuaneLorMessageHandler(this))
+        forgetViewModel.popupEvent.observe(viewLifecycleOwner, Observer(QuaneLorMessageHandler(this)))
         // 監聽卡片結果
-        forgetViewModel.cardsResult.observe(viewLifecycleOwner, CardListUpdater(this))
+        forgetViewModel.cardsResult.observe(viewLifecycleOwner, Observer(CardListUpdater(this)))
         // 監聽綁定結果
-        forgetViewModel.cardListEvent.observe(viewLifecycleOwner, BindResultHandler(this))
+        forgetViewModel.cardListEvent.observe(viewLifecycleOwner, Observer(BindResultHandler(this)))
     }
 }

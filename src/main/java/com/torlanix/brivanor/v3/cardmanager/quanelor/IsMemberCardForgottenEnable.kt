@@ -3,8 +3,9 @@ package com.torlanix.brivanor.v3.cardmanager.quanelor
 import com.torlanix.brivanor.v3.cardmanager.quanelor.ForgetMemberCardViewModel.QuaneLorCheckResult
 
 /**
- * Wraps one check result so it can be posted through an ObservableValue.
+ * Outcome of the check whether the member may bind forgotten cards (or of a verify code request
+ * over its limit), as posted on ForgetMemberCardViewModel.forgottenEnableState.
  */
 internal data class IsMemberCardForgottenEnable(
-    val type: QuaneLorCheckResult
+    val type: QuaneLorCheckResult,
 )

@@ -71,7 +71,7 @@ class VerifyCodeFragment : ActionBarFragment() {
             }
             verifyCodeButton.background = verifyCodeButtonBackgroundDrawable
         }
-        private fun setButtonEnabled(verifyCodeButton: TextView) {
+        internal fun setButtonEnabled(verifyCodeButton: TextView) {
             verifyCodeButton.isEnabled = true
             val themeColorManager = ThemeColorManager.getInstance()
             themeColorManager.applySecondaryButtonStyle(verifyCodeButton)

@@ -1,8 +1,8 @@
 package com.torlanix.data.model.cms.parser
 
 import androidx.compose.runtime.internal.StabilityInferred
-import app.board.dto.BoardAttributes
-import app.board.dto.BoardData
+import app.board.dto.BoardAAttributesDTO as BoardAttributes
+import app.board.dto.BoardDataDTO as BoardData
 import app.cms.module.CmsModuleItem
 import cms.CmsTitleDefaults
 import com.torlanix.data.model.cms.CmsModuleEnum
@@ -41,9 +41,9 @@ class CmsBoardAParser : ICmsDataParser<Any?, Any?, CmsIxroRix> {
         val cmsTitle = attrs.title?.let {
             val textStyleResponse = it.textStyle
             val titleTextStyle = CmsTitleTextStyle(
-                textStyle = textStyleResponse.textStyle,
+                heading = textStyleResponse.heading,
                 color = textStyleResponse.color,
-                backgroundColor = textStyleResponse.backgroundColor
+                align = textStyleResponse.align
             )
             val titleBuilder = CmsTitle.Builder().title(it.text).isTurnOn(it.isTurnOn).cmsSpaceInfo(cmsSpaceInfo)
                 .textStyle(titleTextStyle)
@@ -55,27 +55,28 @@ class CmsBoardAParser : ICmsDataParser<Any?, Any?, CmsIxroRix> {
         @Suppress("UNCHECKED_CAST")
         val cards = (response.data as List<BoardData>?)?.map { data ->
             val mediaContentIndex =
-                data.videoContentIndex?.lastOrNull()
+                data.contents?.lastOrNull()
             val imageUrls = mediaContentIndex?.resizeImage
 
             val origin = imageUrls?.origin ?: ""
-            val medium = imageUrls?.medium ?: ""
-            val small = imageUrls?.small ?: ""
-            val large = imageUrls?.large ?: ""
+            val medium = imageUrls?.m ?: ""
+            val small = imageUrls?.s ?: ""
+            val large = imageUrls?.l ?: ""
 
             IxroRixCardData(
-                workContent = data.contents ?: "",
-                accountId = data.primaryId ?: "",
+                primaryId = data.primaryId ?: "",
                 workId = data.workId ?: "",
-                title = data.primaryTitle ?: "",
-                secondaryTitle = data.secondaryTitle ?: "",
-                image = IxroRixResizeImage(
+                staffName = data.primaryTitle ?: "",
+                brandName = data.secondaryTitle ?: "",
+                // The board item's information line takes the place of the model height.
+                modelHeight = data.information ?: "",
+                resizeImage = IxroRixResizeImage(
                     origin = origin,
-                    medium = medium,
-                    small = small,
-                    large = large
+                    m = medium,
+                    s = small,
+                    l = large
                 ),
-                hasVideo = data.hasVideoContent ?: false
+                hasVideoContent = data.hasVideoContent ?: false
             )
         } ?: emptyList()
 
@@ -85,11 +86,11 @@ class CmsBoardAParser : ICmsDataParser<Any?, Any?, CmsIxroRix> {
 
         val board = CmsIxroRix(
             title = cmsTitle,
-            cards = cards,
-            brandRootData = boardInfoBrandRootData,
-            boardInfo = boardInfoContentText,
+            ixroRixItemList = cards,
+            brandData = boardInfoBrandRootData.filterNotNull(),
+            footerText = boardInfoContentText,
             moduleKey = moduleKey,
-            spaceInfo = cmsSpaceInfo
+            cmsSpaceInfo = cmsSpaceInfo
         )
 
         return listOf(

@@ -18,7 +18,7 @@ import app.cms.product.ProductSection
  * products.
  */
 @StabilityInferred(parameters = 1)
-class CmsBuyAgainProductAParser : ICmsDataParser<Any?, Any?, ProductSection> {
+internal class CmsBuyAgainProductAParser : ICmsDataParser<Any?, Any?, ProductSection> {
 
     override fun parse(response: CmsModuleItem<Any?, Any?>): List<CmsModuleWrapper<ProductSection>> {
         val attrs = response.attributes as BuyAgainAttributesResponse
@@ -45,9 +45,9 @@ class CmsBuyAgainProductAParser : ICmsDataParser<Any?, Any?, ProductSection> {
         val cmsTitle = if (purchasedProductCount > 0) {
             attrs.title?.let {
                 val titleTextStyle = CmsTitleTextStyle(
-                    it.textStyle.textStyle,
+                    it.textStyle.heading,
                     it.textStyle.color,
-                    it.textStyle.backgroundColor,
+                    it.textStyle.align,
                 )
                 val titleBuilder =
                     CmsTitle.Builder().title(it.text).isTurnOn(it.isTurnOn).textStyle(titleTextStyle)
@@ -77,26 +77,26 @@ class CmsBuyAgainProductAParser : ICmsDataParser<Any?, Any?, ProductSection> {
             // The builder only stages values; each one is copied into a new ProductMeta, so any
             // field added to the builder must also be copied here.
             val meta = ProductMeta()
-            meta.picUrl = builder.picUrl
-            meta.salePageId = builder.salePageId
-            meta.price = builder.price
-            meta.suggestPrice = builder.suggestPrice
+            meta.unit = builder.picUrl
+            meta.sortOrder = builder.salePageId
+            meta.minPrice = builder.price
+            meta.maxPrice = builder.suggestPrice
             meta.title = builder.title
-            meta.sellingQty = builder.sellingQty
-            meta.picList = builder.picList
-            meta.statusDef = builder.statusDef
-            meta.salePageCode = builder.salePageCode
-            meta.sellingStartDateTime = builder.sellingStartDateTime
-            meta.soldOutActionType = builder.soldOutActionType
+            meta.count = builder.sellingQty
+            meta.tags = builder.picList
+            meta.description = builder.statusDef
+            meta.code = builder.salePageCode
+            meta.timestamp = builder.sellingStartDateTime
+            meta.type = builder.soldOutActionType
             // Metafields skip the builder and are copied straight from the product.
-            meta.metafields = it.metafields
+            meta.metaField = it.metafields
             meta
         } ?: emptyList()
         return listOf(
             CmsModuleWrapper(
                 ProductSection(
                     title = cmsTitle,
-                    items = products,
+                    products = products,
                     moduleKey = response.moduleKey ?: "",
                     cmsSpaceInfo = cmsSpaceInfo,
                 ),

@@ -48,5 +48,8 @@ enum class PromotionEngineTypeEnum(val value: String) {
         fun PromotionEngineTypeEnum?.isPromotionEnginFreeGift() =
             this == DiscountReachPriceWithFreeGift
                 || this == DiscountReachPieceWithFreeGift
+
+        /** The same test, in the call form that takes the type as an argument. */
+        fun isPromotionEnginFreeGift(type: PromotionEngineTypeEnum?) = type.isPromotionEnginFreeGift()
     }
 }

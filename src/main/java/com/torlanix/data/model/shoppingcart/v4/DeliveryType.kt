@@ -38,4 +38,6 @@ data class DeliveryType(
     var description: String? = null,
     @SerializedName("CanBookingPickupDate")
     var canBookingPickupDate: Boolean = false,
+    @SerializedName("Hint")
+    var hint: String? = null,
 )

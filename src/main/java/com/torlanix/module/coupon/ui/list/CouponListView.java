@@ -103,7 +103,7 @@ public final class CouponListView extends RelativeLayout implements CouponListVi
 	public void setCouponList(List<ItemType> list) {
 		// Only swaps the list without notifying the adapter; showClaimAllDialog is what calls
 		// notifyDataSetChanged.
-		this.adapter.couponList = list;
+		this.adapter.setItems(list);
 	}
 
 	public void setCouponManager(CouponStatusHelper manager) {
@@ -206,7 +206,7 @@ public final class CouponListView extends RelativeLayout implements CouponListVi
 
 	@Override
 	public final void showClaimDialog() {
-		AlertDialogHelper.showSimpleDialog(getContext(),
+		AlertDialogHelper.showMessageDialog(getContext(),
 				getContext().getString(CouponStrings.coupon_take_login_dialog_message),
 				new ActionClickListener(this, 0));
 	}
@@ -215,7 +215,7 @@ public final class CouponListView extends RelativeLayout implements CouponListVi
 	public final void showClaimAllDialog() {
 		// Chooses the empty view or the list after the data changes; an empty list shows
 		// emptyView.
-		if (this.adapter.couponList.isEmpty()) {
+		if (this.adapter.getItems().isEmpty()) {
 			this.showOnly(this.emptyView);
 		} else {
 			this.showOnly(this.contentView);
@@ -235,7 +235,7 @@ public final class CouponListView extends RelativeLayout implements CouponListVi
 			// A null title falls back to the system-busy text; an empty string is shown as it is.
 			title = getContext().getString(StartupStrings.alert_system_busy);
 		}
-		AlertDialogHelper.showSimpleDialog(getContext(), title,
+		AlertDialogHelper.showMessageDialog(getContext(), title,
 				new PasswordDialogClickListener(this, 0));
 	}
 
@@ -247,7 +247,7 @@ public final class CouponListView extends RelativeLayout implements CouponListVi
 		if (message != null && !message.isEmpty()) {
 			alertMessage = message;
 		}
-		AlertDialogHelper.showSimpleDialog(getContext(), alertMessage,
+		AlertDialogHelper.showMessageDialog(getContext(), alertMessage,
 				new DialogClickListener(this, 1));
 	}
 

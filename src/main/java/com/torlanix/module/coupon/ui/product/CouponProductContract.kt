@@ -21,8 +21,8 @@ import app.colors.ColorResources
 import app.startup3.DrawableResources
 import barcode.CouponVerifyType
 import com.torlanix.categorytree.multilayer.CategoryTreeItem
-import com.torlanix.data.bffmodel.shopcategory.SalePage
-import com.torlanix.module.coupon.model.Coupon
+import salepage.SalePage
+import vallelor.CyteRoModel as Coupon
 import com.torlanix.module.coupon.service.CouponStatusHelper
 import com.torlanix.module.coupon.ui.view.ticket.CouponTicketView
 import com.torlanix.productcard.view.ProductCardGridView
@@ -52,7 +52,7 @@ class CouponProductContract(
     val from: String,
     val viewModelStoreOwner: ViewModelStoreOwner?,
     val lifecycleOwner: LifecycleOwner?,
-) : RecyclerView.Adapter<CouponViewHolder>() {
+) : RecyclerView.Adapter<CouponViewHolder<*>>() {
     /**
      * itemData must match the view type. Type 0 and the empty state hold a Coupon, type 1 a
      * CategoryTreeItem, and type 2 a SalePage. Otherwise binding throws ClassCastException.
@@ -86,15 +86,15 @@ class CouponProductContract(
 
     override fun getItemViewType(position: Int): Int = items[position].viewType
 
-    override fun onBindViewHolder(holder: CouponViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: CouponViewHolder<*>, position: Int) {
         // Dispatches on the holder class. Any other CouponViewHolder subclass binds nothing.
         when (holder) {
             is CouponTicketViewHolder -> {
-                val coupon = items[position].itemData as Coupon
+                val coupon = items[position].getItemData() as Coupon
                 // A PRE_LOAD coupon hides the ticket with INVISIBLE, so it keeps its space. It
                 // gets no ticket content and no ticket or button click handlers.
-                if (coupon.status == Coupon.CyteRoStatus.PRE_LOAD) {
-                    holder.ticketView.value.apply {
+                if (coupon.scalarFields == Coupon.CyteRoStatus.PRE_LOAD) {
+                    holder.ticketView.apply {
                         (this as CouponTicketView).ticketLayout.visibility = View.INVISIBLE
                     }
                 } else {
@@ -103,7 +103,7 @@ class CouponProductContract(
 
                     // The transfer button shows only when the coupon is downloadable and has a
                     // normal coupon. Otherwise it is an empty, Gone-styled button.
-                    val rightButton = if (coupon.isDownloadable && coupon.hasNormalCoupon) {
+                    val rightButton = if (coupon.isDownloadable && coupon.isHasNormalCoupon) {
                         val text = context.getString(CouponStrings.coupon_list_item_transfer)
                         CouponTicketButton(text, ButtonStyle.Hollow)
                     } else CouponTicketButton("", ButtonStyle.Gone)
@@ -124,7 +124,7 @@ class CouponProductContract(
                     // The same view info goes to the transfer dialog callback, so the dialog shows
                     // exactly what the ticket shows.
                     val data = CouponTicketViewInfo(info, rightButton)
-                    holder.ticketView.value.apply {
+                    holder.ticketView.apply {
                         (this as CouponTicketView).setup(data)
                         this.setOnTicketClick(TicketActionLambda(holder, coupon))
                         this.setOnButtonClick(TransferDialogLambda(coupon, this, data))
@@ -132,7 +132,7 @@ class CouponProductContract(
                 }
 
                 // Offline coupons that are collected or exchanged get a button for using them in store
-                if ("arg_from_shopping_cart_cytero" == holder.source) {
+                if ("arg_from_shopping_cart_cytero" == holder.from) {
                     // Launches from the shopping cart e-coupon list hide the in-store button for
                     // every coupon status.
                     holder.couponButton.visibility = View.GONE
@@ -141,17 +141,17 @@ class CouponProductContract(
                     // previous coupon's button state.
                     if (coupon.isOffline) {
                         when {
-                            coupon.status != Coupon.CyteRoStatus.USED &&
+                            coupon.scalarFields != Coupon.CyteRoStatus.USED &&
                                 (
-                                    coupon.status == Coupon.CyteRoStatus.COLLECTED ||
-                                        coupon.status == Coupon.CyteRoStatus.EXCHANGED
+                                    coupon.scalarFields == Coupon.CyteRoStatus.COLLECTED ||
+                                        coupon.scalarFields == Coupon.CyteRoStatus.EXCHANGED
                                     ) -> {
                                 holder.couponButton.visibility = View.VISIBLE
                                 // Verify types other than Barcode and FrontlineVerification still
                                 // show the button, but with empty text.
-                                holder.couponButton.text = when (coupon.verifyType) {
-                                    CouponVerifyType.Barcode -> holder.itemView.context.getString(CouponStrings.coupon_offline_use_barcode_display)
-                                    CouponVerifyType.FrontlineVerification -> holder.itemView.context.getString(CouponStrings.coupon_product_store_people_use_coupon)
+                                holder.couponButton.text = when (coupon.scheduleRule) {
+                                    CouponVerifyType.POSScan -> holder.itemView.context.getString(CouponStrings.coupon_offline_use_barcode_display)
+                                    CouponVerifyType.App -> holder.itemView.context.getString(CouponStrings.coupon_product_store_people_use_coupon)
                                     else -> ""
                                 }
                             }
@@ -177,7 +177,7 @@ class CouponProductContract(
             }
 
             is CategoryFilterViewHolder -> {
-                val category = items[position].itemData as CategoryTreeItem
+                val category = items[position].getItemData() as CategoryTreeItem
                 val text = category.name
                 val categoryId = category.categoryId
 
@@ -186,7 +186,7 @@ class CouponProductContract(
                     // click are still bound below.
                     text.isEmpty() -> {
                         holder.filterIcon.visibility = View.GONE
-                        holder.categoryContent.value.visibility = View.GONE
+                        holder.categoryContent.visibility = View.GONE
                     }
 
                     else -> {
@@ -195,9 +195,9 @@ class CouponProductContract(
                             // regularBlue. Both cases set the same icon text.
                             categoryId == 0 -> {
                                 holder.filterIcon.visibility = View.VISIBLE
-                                holder.categoryContent.value.visibility = View.VISIBLE
+                                holder.categoryContent.visibility = View.VISIBLE
 
-                                (holder.categoryContent.value as TextView).setTextColor(
+                                (holder.categoryContent as TextView).setTextColor(
                                     holder.itemView.resources.getColor(
                                         ColorResources.black,
                                         holder.itemView.context.theme,
@@ -216,8 +216,8 @@ class CouponProductContract(
 
                             else -> {
                                 holder.filterIcon.visibility = View.VISIBLE
-                                holder.categoryContent.value.visibility = View.VISIBLE
-                                (holder.categoryContent.value as TextView).setTextColor(
+                                holder.categoryContent.visibility = View.VISIBLE
+                                (holder.categoryContent as TextView).setTextColor(
                                     holder.itemView.resources.getColor(
                                         ColorRes2.cms_color_regularBlue,
                                         holder.itemView.context.theme,
@@ -237,7 +237,7 @@ class CouponProductContract(
                     }
                 }
 
-                (holder.categoryCount.value as TextView).text = String.format(
+                (holder.categoryCount as TextView).text = String.format(
                     holder.itemView.context.getString(CouponStrings.coupon_product_total_product_count),
                     category.count.toString(),
                 )
@@ -249,7 +249,7 @@ class CouponProductContract(
             }
 
             is ProductCardViewHolder -> {
-                val salePage = items[position].itemData as SalePage
+                val salePage = items[position].getItemData() as SalePage
                 // The listener receives the adapter position at bind time.
                 holder.itemView.setOnClickListener(
                     ProductCardClickListener(
@@ -265,26 +265,26 @@ class CouponProductContract(
                 // ProductContentDescriptions.isEnable, adapter position 3 gives "2"; otherwise it
                 // gives "3".
                 holder.itemView.contentDescription =
-                    AppContextHolder.context.getString(StringRes2.content_des_sale_page_product) + if (ProductContentDescriptions.isEnable) position - 1 else position
+                    AppContextHolder.context.getString(StringRes2.content_des_sale_page_product) + if (ProductContentDescriptions.enabled) position - 1 else position
             }
 
             is CouponProductEmptyViewHolder -> {
                 val context = holder.itemView.context
-                val coupon = items[position].itemData as Coupon
+                val coupon = items[position].getItemData() as Coupon
                 // Only an offline-only coupon gets the go-to-store title, location icon and
                 // see-store button. Every other coupon gets the no-usable-coupon message with the
                 // title and button hidden.
                 if (coupon.isOffline && !coupon.isOnline) {
-                    holder.subtitle.value.apply {
+                    holder.subtitle.apply {
                         (this as TextView).text =
                             context.getString(CouponStrings.coupon_tag_offline)
                     }
-                    holder.title.value.apply {
+                    holder.title.apply {
                         (this as TextView).text =
                             context.getString(CouponStrings.coupon_product_go_to_store)
                         visibility = View.VISIBLE
                     }
-                    holder.emptyIcon.value.apply {
+                    holder.emptyIcon.apply {
                         (this as ImageView).setImageResource(DrawableResources.info_location)
                     }
                     holder.button.apply {
@@ -298,21 +298,21 @@ class CouponProductContract(
                         )
                     }
                 } else {
-                    holder.subtitle.value.apply {
+                    holder.subtitle.apply {
                         (this as TextView).text =
                             context.getString(CouponStrings.coupon_product_no_can_use_coupon)
                     }
-                    holder.title.value.apply {
+                    holder.title.apply {
                         visibility = View.GONE
                     }
-                    holder.emptyIcon.value.apply {
+                    holder.emptyIcon.apply {
                         (this as ImageView).setImageResource(DrawableResources.no_item)
                     }
                     holder.button.visibility = View.GONE
                 }
 
                 // The button style follows COLLECTED status even when the button is hidden.
-                if (coupon.status == Coupon.CyteRoStatus.COLLECTED) {
+                if (coupon.scalarFields == Coupon.CyteRoStatus.COLLECTED) {
                     ThemeColorManager.getInstance().applyPrimaryButtonStyle(holder.button)
                 } else {
                     ThemeColorManager.getInstance().applySecondaryButtonStyle(holder.button)
@@ -325,7 +325,7 @@ class CouponProductContract(
      * The listener is handed over at creation. Assigning listener later reaches only holders
      * created afterwards.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CouponViewHolder =
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CouponViewHolder<*> =
         parent.context.let { context ->
             when (viewType) {
                 ViewType.COUPON_VIEW.position -> {
@@ -374,7 +374,7 @@ class CouponProductContract(
      * Cards bind only when both owners are non-null. Otherwise they stay unbound. The binding
      * pairs with the release in onViewDetachedFromWindow, so only attached cards hold it.
      */
-    override fun onViewAttachedToWindow(holder: CouponViewHolder) {
+    override fun onViewAttachedToWindow(holder: CouponViewHolder<*>) {
         super.onViewAttachedToWindow(holder)
         val pholder = holder as? ProductCardViewHolder
         pholder?.apply {
@@ -389,7 +389,7 @@ class CouponProductContract(
     /**
      * Releases the card bound in onViewAttachedToWindow. Other holder types are ignored.
      */
-    override fun onViewDetachedFromWindow(holder: CouponViewHolder) {
+    override fun onViewDetachedFromWindow(holder: CouponViewHolder<*>) {
         super.onViewDetachedFromWindow(holder)
         val pholder = holder as? ProductCardViewHolder
         pholder?.let {

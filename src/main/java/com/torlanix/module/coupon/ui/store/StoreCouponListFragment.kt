@@ -58,7 +58,7 @@ class StoreCouponListFragment : RetrofitActionBarFragment() {
                 return
             }
             AppRoutes.shopCouponDetailRoute(phpCouponItem.id, false)
-                .start(activity, null)
+                .navigate(requireActivity(), null)
         }
     }
 

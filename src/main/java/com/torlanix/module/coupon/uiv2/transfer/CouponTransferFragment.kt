@@ -9,6 +9,9 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import coupon.transfer.fetchPhoneCountryCode
+import kotlinx.coroutines.launch
 import app.resource.ids.ColorRes2
 import app.promotion.StringRes2
 import app.resource.ids.StyleIds
@@ -102,7 +105,7 @@ class CouponTransferFragment : NyBottomSheetDialogFragment() {
             // this page has no action button of its own; submitting goes through the separate
             // submit button.
             mutableTicket.value = ticketInfo.copy(
-                buttonInfo = CouponTicketButton(style = ButtonStyle.Gone, name = ""),
+                buttonInfo = CouponTicketButton(text = "", buttonStyle = ButtonStyle.Gone),
             )
         }
     }
@@ -110,7 +113,7 @@ class CouponTransferFragment : NyBottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The toast is hidden against this view when the sheet is hidden, so it does not stay on
         // screen after the sheet closes.
-        setOnHiddenListener {
+        onHiddenListener = {
             ToastHelper.hide(requireContext(), requireView())
         }
 
@@ -122,21 +125,21 @@ class CouponTransferFragment : NyBottomSheetDialogFragment() {
         val toolbar = requireView().findViewById<Toolbar>(CouponIds.coupon_transfer_toolbar)
         with(toolbar) {
             background = ColorDrawable(
-                ThemeColorManager.instance.mainThemeColor,
+                ThemeColorManager.getInstance().mainThemeColor,
             )
             setTitleTextAppearance(context, StyleIds.MyTitleText)
-            val titleTextColor = ThemeColorManager.instance.getSubThemeColorRes(
-                styleableRes = ThemeColors.naviFontColor,
-                defaultResId = ColorRes2.default_sub_theme_color,
+            val titleTextColor = ThemeColorManager.getInstance().getSubThemeColorRes(
+                ThemeColors.getNaviFontColor(),
+                ColorRes2.default_sub_theme_color,
             )
             setTitleTextColor(titleTextColor)
             title = getString(CouponStrings.coupon_transfer_page_title)
             navigationIcon = createStateIconDrawable(
                 context = context,
                 iconUnchecked = StringRes2.ico_close,
-                textColor = ThemeColorManager.instance.getSubThemeColorRes(
-                    styleableRes = ThemeColors.naviIconBgColor,
-                    defaultResId = ColorRes2.default_sub_theme_color,
+                textColor = ThemeColorManager.getInstance().getSubThemeColorRes(
+                    ThemeColors.getNaviIconBgColor(),
+                    ColorRes2.default_sub_theme_color,
                 ),
             )
             setNavigationOnClickListener {
@@ -165,8 +168,8 @@ class CouponTransferFragment : NyBottomSheetDialogFragment() {
         )
 
         view.findViewById<TextView>(CouponIds.coupon_transfer_submit_button).apply {
-            background = ThemeColorManager.instance.createPrimaryButtonDrawable(view.context)
-            setTextColor(ThemeColorManager.instance.primaryButtonTextColor)
+            background = ThemeColorManager.getInstance().createPrimaryButtonDrawable(view.context)
+            setTextColor(ThemeColorManager.getInstance().primaryButtonTextColor)
             setOnClickListener {
                 onSubmitButtonClick()
             }
@@ -174,16 +177,15 @@ class CouponTransferFragment : NyBottomSheetDialogFragment() {
 
         // The country list drives the phone input, so it is fetched once the observers above are
         // registered, with progress shown while it loads.
-        viewModel.fetchPhoneCountryCode(isShowProgress = true)
+        viewModel._loading.value = true
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.fetchPhoneCountryCode(throwError = true)
+            viewModel._loading.value = false
+        }
     }
 
     private fun onSubmitButtonClick() {
-        val cellphone = phoneInputView.getCellphone()
-        val countryCode = phoneInputView.getCountryCode()
-        // The country code's number is passed as verifyCode alongside the entered cellphone.
-        viewModel.verify(
-            cellphone = cellphone,
-            verifyCode = countryCode.number,
-        )
+        // Same check as the keyboard's done action: the number with the selected country.
+        viewModel.submitPhoneNumber(phoneInputView.currentInput)
     }
 }

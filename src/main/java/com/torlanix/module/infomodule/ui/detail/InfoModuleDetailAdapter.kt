@@ -57,7 +57,7 @@ import infomodule.detail.InfoModuleAdapterCallback
 class InfoModuleDetailAdapter constructor(
     private val viewModelStoreOwner: ViewModelStoreOwner,
     private val lifecycleOwner: LifecycleOwner
-) : RecyclerView.Adapter<CouponViewHolder>(), InfoModuleAdapterCallback {
+) : RecyclerView.Adapter<CouponViewHolder<*>>(), InfoModuleAdapterCallback {
 
     /**
      * Page the album pager jumps to on each bind; kept here so a rebound album keeps the page the
@@ -99,7 +99,7 @@ class InfoModuleDetailAdapter constructor(
      * A holder of the wrong class for its item returns early and stays unbound instead of throwing
      * a cast error.
      */
-    override fun onBindViewHolder(holder: CouponViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: CouponViewHolder<*>, position: Int) {
         val baseViewHolder = holder
         val item = items[position]
         when (item) {
@@ -289,7 +289,7 @@ class InfoModuleDetailAdapter constructor(
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): CouponViewHolder {
+    ): CouponViewHolder<*> {
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             // View type 5 uses a programmatic product card grid view rather than an inflated
@@ -358,7 +358,7 @@ class InfoModuleDetailAdapter constructor(
      * Product cards bind their data only while attached to the window, using the entity stored
      * when the holder was bound.
      */
-    override fun onViewAttachedToWindow(holder: CouponViewHolder) {
+    override fun onViewAttachedToWindow(holder: CouponViewHolder<*>) {
         val baseViewHolder = holder
         super.onViewAttachedToWindow(baseViewHolder)
         if (baseViewHolder is ProductCardGridViewHolder) {
@@ -376,7 +376,7 @@ class InfoModuleDetailAdapter constructor(
     /**
      * Releases the product card on detach, pairing with the bind in onViewAttachedToWindow.
      */
-    override fun onViewDetachedFromWindow(holder: CouponViewHolder) {
+    override fun onViewDetachedFromWindow(holder: CouponViewHolder<*>) {
         val baseViewHolder = holder
         super.onViewDetachedFromWindow(baseViewHolder)
         if (baseViewHolder is ProductCardGridViewHolder) {

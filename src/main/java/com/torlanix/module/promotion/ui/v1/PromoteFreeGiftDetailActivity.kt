@@ -70,7 +70,7 @@ class PromoteFreeGiftDetailActivity : RetrofitActivity() {
     val indicatorView by lazyFindViewInActivity<TextView>(this, R.id.promote_freegift_detail_indicator)
     private val titleView by lazyFindViewInActivity<TextView>(this, R.id.promote_freegift_detail_title)
     private val descLayout by lazyFindViewInActivity<LinearLayout>(this, R.id.promote_freegift_detail_desc_layout)
-    private val progressBar by lazyFindViewInActivity<ProgressBar>(this, R.id.promote_freegift_detail_progressbar)
+    private val detailProgressBar by lazyFindViewInActivity<ProgressBar>(this, R.id.promote_freegift_detail_progressbar)
     private val closeButton by lazyFindViewInActivity<ImageView>(this, R.id.promote_freegift_close)
 
     companion object {
@@ -97,7 +97,7 @@ class PromoteFreeGiftDetailActivity : RetrofitActivity() {
         // the front.
         val freeGiftSalePageId: Int = PromotionFreeGiftDetailArgumentProvider(intent.extras).freeGiftSalePageId
 
-        progressBar.visibility = View.VISIBLE
+        detailProgressBar.visibility = View.VISIBLE
         // Hidden until the response arrives, so an empty "1/0" count is not shown during loading.
         indicatorView.visibility = View.INVISIBLE
 
@@ -107,7 +107,7 @@ class PromoteFreeGiftDetailActivity : RetrofitActivity() {
                         .getIsGiftSalePage(freeGiftSalePageId)
         )
                 .subscribeWith(SubscriberFactory.createActionSubscriber { page: FreeGiftSalePage? ->
-                    progressBar.visibility = View.GONE
+                    detailProgressBar.visibility = View.GONE
 
                     val data: SalePageData? = page?.Data
 

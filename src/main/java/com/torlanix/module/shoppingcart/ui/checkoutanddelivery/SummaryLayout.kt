@@ -102,7 +102,7 @@ class SummaryLayout @JvmOverloads constructor(
             mCouponDiscountRoot.visibility = VISIBLE
             val price: FormattedPrice =
                 PriceFormatHelper.createPriceFormat(mCouponDiscountTotal)
-            price.showTWD = true
+            price.useMinusPrefix = true
             mCouponDiscount.text = price.toString()
         } else {
             mCouponDiscountRoot.visibility = GONE
@@ -110,8 +110,8 @@ class SummaryLayout @JvmOverloads constructor(
     }
 
     private fun setShippingDiscount(displayShippingType: DisplayShippingType) {
-        val promotionDiscount = displayShippingType.totalPromotionDiscount
-        val totalFee = displayShippingType.totalFee
+        val promotionDiscount = displayShippingType.totalPromotionDiscount ?: BigDecimal.ZERO
+        val totalFee = displayShippingType.totalFee ?: BigDecimal.ZERO
         // The discount row shows only when the promotion discount is negative and there is a
         // positive fee to discount; otherwise it is hidden.
         if (promotionDiscount.compareTo(BigDecimal.ZERO) < 0 &&
@@ -119,7 +119,7 @@ class SummaryLayout @JvmOverloads constructor(
         ) {
             mDiscountRoot.visibility = VISIBLE
             val price: FormattedPrice = PriceFormatHelper.createPriceFormat(promotionDiscount)
-            price.showTWD = true
+            price.useMinusPrefix = true
             mDiscount.text = price.toString()
         } else {
             mDiscountRoot.visibility = GONE
@@ -188,7 +188,7 @@ class SummaryLayout @JvmOverloads constructor(
         val subTotalPayment = shoppingCartData.subTotalPaymentDisplay ?: BigDecimal.ZERO
 
         val price: FormattedPrice = PriceFormatHelper.createPriceFormat(subTotalPayment)
-        price.showTWD = true
+        price.useMinusPrefix = true
         mTotalPayment.text = price.toString()
 
         shoppingCartData.selectedCheckoutShippingTypeGroup?.let { displayShippingType ->
@@ -206,7 +206,7 @@ class SummaryLayout @JvmOverloads constructor(
 
             // Group total used for the single retail-store row, not the per-type fee from
             // getDisplayFee.
-            val allNormalTotalFee = displayShippingType.totalFee
+            val allNormalTotalFee = displayShippingType.totalFee ?: BigDecimal.ZERO
 
             for (deliveryType in listOfDeliveryType) {
                 if (deliveryType.isSelected) {
@@ -291,7 +291,7 @@ class SummaryLayout @JvmOverloads constructor(
             mDesignatePromotionDiscountRoot.visibility = VISIBLE
             val priceFormat: FormattedPrice =
                 PriceFormatHelper.createPriceFormat(ralbeRenPromotionDiscount)
-            priceFormat.showTWD = true
+            priceFormat.useMinusPrefix = true
             mDesignatePromotionDiscount.text = priceFormat.toString()
         } else {
             mDesignatePromotionDiscountRoot.visibility = GONE
@@ -313,7 +313,7 @@ class SummaryLayout @JvmOverloads constructor(
         // Total payment
         val priceFormatTotalPayment: FormattedPrice =
             PriceFormatHelper.createPriceFormat(shoppingCartData.totalPayment)
-        priceFormatTotalPayment.showTWD = true
+        priceFormatTotalPayment.useMinusPrefix = true
         mTotalPaymentWithShippingFee.text = priceFormatTotalPayment.toString()
         // The theme money color may override the default red fallback.
         mTotalPaymentWithShippingFee.setTextColor(
@@ -402,7 +402,7 @@ class SummaryLayout @JvmOverloads constructor(
                     }
                 }
                 // Any other type whose totalFee is already zero also shows that zero.
-                if (deliveryType.totalFee.toFloat() == 0f) {
+                if (deliveryType.totalFee?.toFloat() == 0f) {
                     return deliveryType.totalFee!!
                 }
             }
@@ -411,7 +411,7 @@ class SummaryLayout @JvmOverloads constructor(
         }
 
         fun showNtdDetail(summaryLayout: SummaryLayout, view: View) {
-            AlertDialogHelper.showAlert(
+            AlertDialogHelper.showMessageDialog(
                 view.context,
                 view.context.getString(
                     StringResourceIds.shopping_cart_pay_use_ntd_detail,

@@ -117,10 +117,9 @@ public final class DaldeNexAdapter extends DaldeNexBaseAdapter {
                 // Each sale-page variant reuses shoppingcart_salepage_view. SwipeDeleteCallback
                 // looks for shoppingcart_salepage_item_view inside it, so the id must stay.
                 view = inflater.inflate(LayoutRes2.shoppingcart_salepage_view, null);
-                SalePageViewHolder holder_SalePageViewHolder = new SalePageViewHolder(view);
+                // The Kotlin holder takes the listener and finds its RenvoTorView itself.
+                SalePageViewHolder holder_SalePageViewHolder = new SalePageViewHolder(view, listener);
                 viewHolder = holder_SalePageViewHolder;
-                holder_SalePageViewHolder.listener = listener;
-                holder_SalePageViewHolder.renvoTorView = (RenvoTorView) view.findViewById(IdResources.shoppingcart_salepage_item_view);
                 break;
             case 4:
                 view = inflater.inflate(LayoutRes2.shoppingcart_salepage_view, null);

@@ -258,4 +258,9 @@ class GlobalPayReadyFragment : PayReadyFragment() {
             alipayEftPayPending = false
         }
     }
+
+    companion object {
+        /** Read by app.cms.adapter.DialogButtonClickListener; the value is unused. */
+        const val initMarker = 0
+    }
 }

@@ -156,7 +156,7 @@ class CouponOfflineUseActivity : NyBaseDrawerActivity() {
         viewModel.loadingState.observe(this, Observer(LoadingStateObserver(this)))
 
         this.setSupportActionBar(findViewById<Toolbar>(CouponIds.toolbar))
-        toolbar?.navigationIcon = null
+        findViewById<Toolbar>(CouponIds.toolbar)?.navigationIcon = null
         // The !! throws if no support action bar was set, so the null check below can never be
         // false here.
         this.supportActionBar!!.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM)

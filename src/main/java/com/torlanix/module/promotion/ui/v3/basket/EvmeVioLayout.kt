@@ -192,7 +192,7 @@ class EvmeVioLayout @JvmOverloads constructor(context: Context, attrs: Attribute
 
     private lateinit var mFragmentActivity: FragmentActivity
 
-    private lateinit var mListener: BasketActionListener
+    internal lateinit var mListener: BasketActionListener
 
     /** Runs the basket's login action, as the basket login button does. */
     fun onBasketLoginClick() {
@@ -201,7 +201,7 @@ class EvmeVioLayout @JvmOverloads constructor(context: Context, attrs: Attribute
 
     private lateinit var promoteGroupList: List<PromotionEngineGroup>
 
-    private var showGroupHeaders = false
+    internal var showGroupHeaders = false
 
     private var isFromShoppingCart = false
 

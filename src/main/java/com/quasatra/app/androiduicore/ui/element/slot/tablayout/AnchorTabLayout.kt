@@ -14,7 +14,6 @@ import com.quasatra.app.androiduicore.ui.element.slot.tablayout.sticky.StickySco
 import com.quasatra.app.androiduicore.ui.element.slot.tablayout.sticky.StickyScopeDirection
 import com.quasatra.app.androiduicore.ui.element.slot.tablayout.sticky.EmptyStickyHeader
 import com.quasatra.app.androiduicore.ui.element.slot.tablayout.sticky.rememberStickyHeaderState
-import ux.d0
 
 /**
  * isHeaderSticky picks between a plain column and one wrapped in StickyScope and
@@ -43,7 +42,7 @@ fun AnchorTabLayout(
             // the tab bar scope gets the same keys in the same order.
             tabSections.forEach {
                 TabAnchorContent(
-                    anchorKey = it.first
+                    modeId = it.first
                 ) {
                     it.second()
                 }
@@ -52,13 +51,13 @@ fun AnchorTabLayout(
     } else {
         // The inherited list goes through d0() before reaching StickyScope; the tab bar scope
         // below uses the list read inside StickyHeaderScope instead.
-        val stickyHeaderStateList = LocalStickyHeaderStateList.current.d0()
+        val stickyHeaderStateList = LocalStickyHeaderStateList.current.first()
         val anchorContainerOffsetState = LocalAnchorContainerOffsetState.current
         StickyScope(
-            stickyScopeDirection = StickyScopeDirection.Vertical,
+            direction = StickyScopeDirection.Vertical,
             scrollState = scrollState,
-            stickyHeaderStates = stickyHeaderStateList,
-            anchorContainerOffsetState
+            topHeader = stickyHeaderStateList,
+            containerOffset = anchorContainerOffsetState
         ) {
 
             val stickyHeaderState = rememberStickyHeaderState()
@@ -74,13 +73,13 @@ fun AnchorTabLayout(
                 val tabBarScope = remember { AnchorTabBarScope(tabSectionKeys, anchorListener, stickyHeaderStateList) }
                 Column {
                     TabBar(
-                        stickyHeaderState = stickyHeaderState
+                        state = stickyHeaderState
                     ) {
                         tabBar(tabBarScope)
                     }
                     tabSections.forEach {
                         TabAnchorContent(
-                            anchorKey = it.first
+                            modeId = it.first
                         ) {
                             it.second()
                         }

@@ -13,7 +13,12 @@ import vallelor.CyteRoModel
 import coupon.dialog.CouponTextFormatter
 import java.text.ParseException
 import java.text.SimpleDateFormat
+import java.util.Date
 import java.util.Locale
+import app.shophome.CyteRoPreferences
+import app.startup3.MigrationPreferences
+import com.torlanix.data.model.cytero.CyteRoDetail
+import com.torlanix.data.model.cytero.CyteRoMemberCyteRoStatusList
 import app.promotion.StringRes2
 
 /**
@@ -91,6 +96,20 @@ data class CouponOfflineUseDisplayData(
                 couponImageUrl = coupon.couponId,
                 cyteRoCustomTypeName = if (type == CouponKind.CyteRoCustom) (coupon.barcode ?: "") else ""
             )
+        }
+
+        /**
+         * Builds the coupon from its detail and the member's status for it (as on the detail
+         * page, now, with no member collections) and takes the display values from it.
+         */
+        fun fromCyteRoDetailV2(
+            detail: CyteRoDetail,
+            status: CyteRoMemberCyteRoStatusList,
+            context: Context
+        ): CouponOfflineUseDisplayData {
+            val coupon = CouponStatusHelper(MigrationPreferences.getInstance(), CyteRoPreferences(context))
+                .createCouponInfo(detail, status, Date(), "arg_from_other", null, null, emptyList())
+            return fromCoupon(coupon, context)
         }
 
         /**

@@ -1,0 +1,15 @@
+package brivanor.cardmanager.handlers
+
+import com.torlanix.brivanor.v3.dialog.MemberCardOperationSuccessPopup
+
+/**
+ * Closes the given success popup and does nothing else.
+ */
+class DismissPopupAction2(
+    private val popup: MemberCardOperationSuccessPopup
+) : () -> Unit {
+
+    override operator fun invoke() {
+        popup.dismiss()
+    }
+}

@@ -1,0 +1,8 @@
+package prime.callback;
+
+/**
+ * Receives the prime of a successful prime request.
+ */
+public interface PrimeSuccessCallback {
+    void onSuccess(String prime);
+}

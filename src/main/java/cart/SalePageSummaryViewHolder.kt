@@ -11,7 +11,7 @@ import app.salepage3.ThemeColorManager
 import app.settings.LanguageSettings
 import stripe.IdResources
 import app.shoppingcart2.StringResourceIds
-import com.torlanix.base.config.ConfigManager
+import com.torlanix.base.config.AppConfig
 import com.torlanix.module.shoppingcart.ui.daldenex.DaldeNexBaseAdapter
 import java.math.BigDecimal
 import shoppingcart.salepage.SalePageSpec
@@ -22,7 +22,7 @@ import shoppingcart.salepage.SalePageSpec
  */
 @StabilityInferred(parameters = 0)
 class SalePageSummaryViewHolder(itemView: View) :
-    DaldeNexBaseAdapter.DaldeNexViewHolder(itemView) {
+    DaldeNexBaseAdapter.DaldeNexViewHolder<SalePageSpec>(itemView) {
 
     val totalPrice: TextView =
         itemView.findViewById(IdResources.sale_item_totalprice)
@@ -76,8 +76,8 @@ class SalePageSummaryViewHolder(itemView: View) :
             val priceFormat = PriceFormatHelper.createPriceFormat(price)
             // resolve() is called here but not in bind's total and payment formatting, so these
             // rows may format differently from those two.
-            priceFormat.resolve()
-            priceFormat.setShowSymbol(true)
+            priceFormat.markNegated()
+            priceFormat.useMinusPrefix = true
             tv.text = priceFormat.toString()
         }
     }
@@ -116,7 +116,7 @@ class SalePageSummaryViewHolder(itemView: View) :
         // The cast throws if this view type is bound with anything other than
         // ShoppingCartDataItem.
         var priceFormat = PriceFormatHelper.createPriceFormat(item.data.totalPrice)
-        priceFormat.setShowSymbol(true)
+        priceFormat.useMinusPrefix = true
         totalPrice.text = priceFormat.toString()
         val shoppingCart = item.data
         val memberDiscountRow = memberDiscountLayout
@@ -145,35 +145,36 @@ class SalePageSummaryViewHolder(itemView: View) :
         }
         // The e-coupon row needs a coupon source (active code or any detail entry) and a non-zero
         // selected slave id; either alone hides it.
-        if ((shoppingCart.hasActiveCyteroCode || shoppingCart.cyteRoCouponDetailList.size > 0) && shoppingCart.selectedCyteRoSlaveId != 0L
+        if ((shoppingCart.hasActiveCyteroCode == true || (shoppingCart.cyteRoCouponDetailList?.size ?: 0) > 0) && shoppingCart.selectedCyteRoSlaveId != 0L
         ) {
-            val cyteRoDiscount: BigDecimal = shoppingCart.cyteRoDiscount
+            val cyteRoDiscount: BigDecimal = shoppingCart.cyteRoDiscount ?: BigDecimal.ZERO
             showPriceRow(cyteroLayout, cyteroSummary, cyteRoDiscount)
         } else {
             cyteroLayout.visibility = View.GONE
         }
+        val loyaltyPoint = shoppingCart.loyaltyPoint
         val isUsingLoyaltyPoint: Boolean =
-            if (item.data.loyaltyPoint != null) {
-                item.data.loyaltyPoint.isUsing
+            if (loyaltyPoint != null) {
+                loyaltyPoint.isUsing == true
             } else {
                 false
             }
         val loyaltyPointRow = loyaltyPointLayout
         // && binds tighter than ||, so this reads as using points, or (loyalty point present and
         // paying by points).
-        if (isUsingLoyaltyPoint || shoppingCart.loyaltyPoint != null && shoppingCart.loyaltyPoint.isUsingPointsPay) {
+        if (isUsingLoyaltyPoint || loyaltyPoint != null && loyaltyPoint.isUsingPointsPay == true) {
             var totalDiscount: BigDecimal =
-                if (shoppingCart.loyaltyPoint != null && shoppingCart.loyaltyPoint.totalPointsPay != null) {
-                    shoppingCart.loyaltyPoint.totalPointsPay.totalDiscount
+                if (loyaltyPoint != null && loyaltyPoint.totalPointsPay != null) {
+                    loyaltyPoint.totalPointsPay?.totalDiscount ?: BigDecimal.ZERO
                 } else {
                     BigDecimal.ZERO
                 }
             // When both modes apply, the shown total is the points-pay discount plus the checkout
             // discount, e.g. -50 + -30 shows -80.
-            if (item.data.loyaltyPoint != null && isUsingLoyaltyPoint) {
+            if (loyaltyPoint != null && isUsingLoyaltyPoint) {
                 totalDiscount = totalDiscount.add(
-                    if (shoppingCart.loyaltyPoint != null) {
-                        shoppingCart.loyaltyPoint.checkoutDiscountPrice
+                    if (loyaltyPoint != null) {
+                        loyaltyPoint.checkoutDiscountPrice ?: BigDecimal.ZERO
                     } else {
                         BigDecimal.ZERO
                     }
@@ -199,16 +200,16 @@ class SalePageSummaryViewHolder(itemView: View) :
         if (hasCrmShopContract) {
             memberLevel.visibility = View.VISIBLE
             val memberTier = shoppingCart.crmMemberTier
-            memberLevel.text = memberTier.crmShopMemberCardName
+            memberLevel.text = memberTier?.crmShopMemberCardName
         } else {
             memberLevel.visibility = View.GONE
         }
         priceFormat = PriceFormatHelper.createPriceFormat(shoppingCart.subTotalPayment)
-        priceFormat.setShowSymbol(true)
+        priceFormat.useMinusPrefix = true
         totalPayment.text = priceFormat.toString()
         // Only ever hides the note here; nothing in bind makes it visible again, so a hidden note
         // stays hidden for a reused holder.
-        val hideCurrencyDesc: Boolean = ConfigManager.hideCurrencyDesc
+        val hideCurrencyDesc: Boolean = AppConfig.hideCurrencyDescription.value
         if (hideCurrencyDesc) {
             currencyDesc.visibility = View.GONE
         }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -31,12 +32,18 @@ public final class InvisibleSalePageBinding implements ViewBinding {
     @NonNull
     public final View invisibleSalePageTopBtn;
 
+    /** Spinner shown while the page's share link is being made. */
+    @NonNull
+    public final ProgressBar loadingProgress;
+
     private InvisibleSalePageBinding(@NonNull View rootView, @NonNull LinearLayout container,
-            @NonNull FloatingToolbox floatingToolbox, @NonNull View invisibleSalePageTopBtn) {
+            @NonNull FloatingToolbox floatingToolbox, @NonNull View invisibleSalePageTopBtn,
+            @NonNull ProgressBar loadingProgress) {
         this.rootView = rootView;
         this.container = container;
         this.floatingToolbox = floatingToolbox;
         this.invisibleSalePageTopBtn = invisibleSalePageTopBtn;
+        this.loadingProgress = loadingProgress;
     }
 
     @Override
@@ -81,6 +88,10 @@ public final class InvisibleSalePageBinding implements ViewBinding {
         if (topBtn == null) {
             throw new NullPointerException("Missing required view with ID: invisible_sale_page_top_btn");
         }
-        return new InvisibleSalePageBinding(rootView, container, floatingToolbox, topBtn);
+        ProgressBar loadingProgress = rootView.findViewById(IdRes2.progressbar);
+        if (loadingProgress == null) {
+            throw new NullPointerException("Missing required view with ID: progressbar");
+        }
+        return new InvisibleSalePageBinding(rootView, container, floatingToolbox, topBtn, loadingProgress);
     }
 }

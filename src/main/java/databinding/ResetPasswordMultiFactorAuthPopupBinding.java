@@ -13,7 +13,7 @@ import com.torlanix.R;
 
 /**
  * Views of reset_password_multi_factor_auth_popup: the birthday, e-mail and ID-number inputs with
- * their groups (shown per required field), the disclaimer, the submit and the close buttons.
+ * their groups (shown per required field) and warnings (shown while the input is blank), the disclaimer, the submit and the close buttons.
  */
 public final class ResetPasswordMultiFactorAuthPopupBinding implements ViewBinding {
     @NonNull
@@ -26,6 +26,9 @@ public final class ResetPasswordMultiFactorAuthPopupBinding implements ViewBindi
     public final View birthdayClickField;
 
     @NonNull
+    public final TextView birthdayWarning;
+
+    @NonNull
     public final Group birthdayGroup;
 
     @NonNull
@@ -35,10 +38,16 @@ public final class ResetPasswordMultiFactorAuthPopupBinding implements ViewBindi
     public final Group emailGroup;
 
     @NonNull
+    public final TextView emailWarning;
+
+    @NonNull
     public final EditText idNumberField;
 
     @NonNull
     public final Group idNumberGroup;
+
+    @NonNull
+    public final TextView idNumberWarning;
 
     @NonNull
     public final TextView disclaimer;
@@ -54,10 +63,13 @@ public final class ResetPasswordMultiFactorAuthPopupBinding implements ViewBindi
         this.birthdayField = find(rootView, R.id.birthday_field, "birthday_field");
         this.birthdayClickField = find(rootView, R.id.birthday_click_field, "birthday_click_field");
         this.birthdayGroup = find(rootView, R.id.birthday_group, "birthday_group");
+        this.birthdayWarning = find(rootView, R.id.birthday_warning, "birthday_warning");
         this.emailField = find(rootView, R.id.email_field, "email_field");
         this.emailGroup = find(rootView, R.id.email_group, "email_group");
+        this.emailWarning = find(rootView, R.id.email_warning, "email_warning");
         this.idNumberField = find(rootView, R.id.id_number_field, "id_number_field");
         this.idNumberGroup = find(rootView, R.id.id_number_group, "id_number_group");
+        this.idNumberWarning = find(rootView, R.id.id_number_warning, "id_number_warning");
         this.disclaimer = find(rootView, R.id.disclaimer, "disclaimer");
         this.submitBtn = find(rootView, R.id.submit_btn, "submit_btn");
         this.close = find(rootView, R.id.close, "close");

@@ -49,12 +49,10 @@ class AppInfoHandler(
                             )
                         ) {
                             // check upgrade
+                            // The check asks for the payment URL when the member has upgraded to
+                            // PXPayPlus, else it posts the not-installed dialog.
                             viewModel.viewModelScope.launch {
-                                val upgradable =
-                                    viewModel.checkPxPayPlusUpgradableTask(appInfo)
-                                if (upgradable) {
-                                    viewModel.repository.getSDKPxPayPlusUpgradeNotPassDialogDataTask()
-                                }
+                                CheckPxPayPlusUpgradeCoroutine(this, true, viewModel, appInfo)()
                             }
                             return@with
                         }

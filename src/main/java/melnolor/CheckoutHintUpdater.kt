@@ -38,7 +38,7 @@ class CheckoutHintUpdater(
                             it,
                             getString(StringRes2.quick_checkout_info_popup_checkout_hint_sms),
                             ForegroundColorSpan(
-                                binding.rootLayout.context.getColor(CmsColorRes.cms_color_regularRed),
+                                binding.root.context.getColor(CmsColorRes.cms_color_regularRed),
                             ),
                         )
                     },
@@ -47,7 +47,7 @@ class CheckoutHintUpdater(
                             it,
                             getString(StringRes2.quick_checkout_info_popup_checkout_hint_notification),
                             ForegroundColorSpan(
-                                binding.rootLayout.context.getColor(CmsColorRes.cms_color_regularRed),
+                                binding.root.context.getColor(CmsColorRes.cms_color_regularRed),
                             ),
                         )
                     },

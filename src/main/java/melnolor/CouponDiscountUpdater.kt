@@ -9,10 +9,10 @@ class CouponDiscountUpdater(private val popup: MelnoLorOrderInfoPopup) : (BigDec
         with(popup.binding) {
             // Shows detailGroup on every call, including a zero discount, because nothing here
             // hides it again.
-            detailGroup.visibility = View.VISIBLE
+            couponGroup.visibility = View.VISIBLE
             couponDiscount.let { textView ->
-                MelnoLorOrderInfoPopup.setPriceText(textView, discount, true)
-                MelnoLorOrderInfoPopup.applyRedTextColor(popup, textView)
+                with(popup) { textView.setPriceText(discount, true) }
+                popup.applyRedTextColor(textView)
             }
         }
     }

@@ -23,9 +23,9 @@ class FetchOrderInfoCoroutine(
             viewModel.loading.postValue(true)
             viewModel.buttonStatus.postValue(
                 MelnoLorViewModel.ButtonClickableStatus(
-                    enableBottomButton = false,
-                    enablePriceDetailButton = false,
-                    enableCheckoutButton = false
+                    editButtonStatus = false,
+                    confirmButtonStatus = false,
+                    checkoutButtonStatus = false
                 )
             )
             val orderInfoWrapper = viewModel.repository.fetchOrderInfo(transactionId, originPayType, originIdSite)
@@ -38,8 +38,8 @@ class FetchOrderInfoCoroutine(
             )
             viewModel.payInfoLiveData.postValue(
                 MelnoLorViewModel.PayInfo(
-                    textName = orderInfoWrapper.payType.displayName,
-                    payType = orderInfoWrapper.payType.type
+                    displayName = orderInfoWrapper.payType.displayName,
+                    type = orderInfoWrapper.payType.type
                 )
             )
             viewModel.receiverInfoLiveData.postValue(orderInfoWrapper.totalPrice)
@@ -53,7 +53,7 @@ class FetchOrderInfoCoroutine(
                 viewModel.itemListLiveData.postValue(
                     MelnoLorViewModel.PromotionInfo(
                         promotionCode = orderInfoWrapper.promotionCode,
-                        promotionPrice = orderInfoWrapper.promotionDiscount,
+                        discount = orderInfoWrapper.promotionDiscount,
                         hasPromotionCodeDiscount = orderInfoWrapper.hasPromotionCodeDiscount
                     )
                 )
@@ -81,9 +81,9 @@ class FetchOrderInfoCoroutine(
             // buttons are always enabled on success.
             viewModel.buttonStatus.postValue(
                 MelnoLorViewModel.ButtonClickableStatus(
-                    enableBottomButton = true,
-                    enablePriceDetailButton = true,
-                    enableCheckoutButton = orderInfoWrapper.checkoutButtonInfo.isEnable,
+                    editButtonStatus = true,
+                    confirmButtonStatus = true,
+                    checkoutButtonStatus = orderInfoWrapper.checkoutButtonInfo.isEnable,
                 )
             )
         } catch (it: Throwable) {
@@ -93,7 +93,7 @@ class FetchOrderInfoCoroutine(
             viewModel.dialogEvent.postValue(
                 ShowNormalErrorDialog(
                     null,
-                    shouldDismissPopup = MelnoLorViewModel.MelnoLorAction.DismissPopup
+                    action = MelnoLorViewModel.MelnoLorAction.DismissPopup
                 )
             )
         } finally {

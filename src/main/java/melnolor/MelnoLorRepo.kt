@@ -1,7 +1,7 @@
 package melnolor
 
 import api.PxPayPlusUpgradeStatusFetch
-import api.MelnoLorOrderInfoCall
+import api.melnoLorOrderInfoCall
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.data.model.promotion.v3.PromotionEngineTypeEnum
 import com.torlanix.data.model.px.MelnoLorOderInfo
@@ -9,7 +9,7 @@ import api2.GsonHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.shoppingcart.promotion.NextStepAction
-import nextstep.NextStepAlertUiModel
+import app.shoppingcart.promotion.NextStepAlertWrapper as NextStepAlertUiModel
 import org.json.JSONObject
 import app.location.PromotionLabels
 import java.math.BigDecimal
@@ -31,17 +31,19 @@ class MelnoLorRepo {
         amount: String,
         address: String,
     ): OrderInfoWrapper {
-        val api = MelnoLorOrderInfoCall(
-            siteId = ConfigManager.getSiteId(),
-            languageTag = ConfigManager.getLanguageCode(),
-            slaveId = slaveId,
-            amount = amount,
-            details = address,
-            applicationId = ConfigManager.getAppId(),
-        )
         // The network call runs on the IO dispatcher so callers can invoke this from the main
-        // thread.
-        val response = withContext(Dispatchers.IO) { api.await() }
+        // thread. Arguments in the service's order: shopId, appVer, ServiceType, PromoCode,
+        // PromoCodePoolGroupId, CyteRoVersion.
+        val response = withContext(Dispatchers.IO) {
+            melnoLorOrderInfoCall(
+                ConfigManager.getSiteId(),
+                ConfigManager.appVersion,
+                slaveId,
+                amount,
+                address,
+                ConfigManager.getAppId(),
+            )
+        }
 
         val gson = GsonHolder.gson
         val data = gson.toJson(response)
@@ -68,14 +70,14 @@ class MelnoLorRepo {
 
         val forcedPurchaseList =
             shoppingCartData?.retailStoreShippingInfo?.forcedPurchasedList ?: listOf()
-        val _items: MutableList<Product> = mutableListOf()
+        val _items: MutableList<PriceLine> = mutableListOf()
         shoppingCartData?.salePageGroupList?.forEach { salePageGroup ->
             salePageGroup.telreMex?.forEach { salePage ->
                 Product(
-                    productType = ProductType.Normal,
-                    productName = salePage.title ?: "",
+                    type = ProductType.Normal,
+                    title = salePage.title ?: "",
                     qty = salePage.qty ?: 0,
-                    price = salePage.totalPrice ?: BigDecimal.ZERO,
+                    totalPrice = salePage.totalPrice ?: BigDecimal.ZERO,
                 ).let { product ->
                     // Forced-purchase items are listed first
                     if (forcedPurchaseList.contains(salePage.saleProductSkuOuterId)) {
@@ -90,10 +92,10 @@ class MelnoLorRepo {
                 // Gifts follow their own sale page and are always priced at zero.
                 salePage.salePageGiftList?.forEach {
                     val gift = Product(
-                        productType = ProductType.ProductGift,
-                        productName = it.title ?: "",
+                        type = ProductType.ProductGift,
+                        title = it.title ?: "",
                         qty = it.sellingQty ?: 0,
-                        price = BigDecimal.ZERO,
+                        totalPrice = BigDecimal.ZERO,
                     )
                     _items.add(gift)
                 }
@@ -104,10 +106,10 @@ class MelnoLorRepo {
         shoppingCartData?.soldOutSalePage?.forEach {
             _items.add(
                 Product(
-                    productType = ProductType.Normal,
-                    productName = it.title ?: "",
+                    type = ProductType.Normal,
+                    title = it.title ?: "",
                     qty = 0,
-                    price = it.totalPrice ?: BigDecimal.ZERO,
+                    totalPrice = it.totalPrice ?: BigDecimal.ZERO,
                 )
             )
         }
@@ -137,10 +139,10 @@ class MelnoLorRepo {
                     )
             }?.map { promotionData ->
                 TotalPriceFreeGift(
-                    productType = ProductType.TotalFreeGift,
-                    isEligible = promotionData.isPromotionMatchCondition ?: false,
-                    condition = promotionData.conditionTitle ?: "",
-                    freeGift = promotionData.discountTitle ?: ""
+                    type = ProductType.TotalFreeGift,
+                    isMatched = promotionData.isPromotionMatchCondition ?: false,
+                    conditionTitle = promotionData.conditionTitle ?: "",
+                    discountTitle = promotionData.discountTitle ?: ""
                 )
             } ?: listOf()
         // Total-price free gifts always come last in the item list.
@@ -181,9 +183,9 @@ class MelnoLorRepo {
 
         val nextStepButtonInfo = shoppingCartData?.nextStepButtonInfo
         // A missing button info leaves checkout enabled with no message.
-        val _showCheckoutBlockMessage = CheckoutButtonState(
+        val _showCheckoutBlockMessage = CheckoutButtonInfo(
             isEnable = nextStepButtonInfo?.isEnable ?: true,
-            message = nextStepButtonInfo?.disableMessage ?: ""
+            disableMessage = nextStepButtonInfo?.disableMessage ?: ""
         )
 
         val nextStepAlert = shoppingCartData?.nextStepAlert
@@ -191,36 +193,36 @@ class MelnoLorRepo {
         val _nextStepAlert = nextStepAlert?.let {
             NextStepAlertUiModel(
                 message = it.message ?: "",
-                leftButtonInfo = NextStepAlertUiModel.ButtonAction(
-                    actionText = it.leftButton?.name ?: "",
-                    actionType = NextStepAction.fromValue(it.leftButton?.type),
-                    actionLabelLink = it.leftButton?.path ?: "",
+                leftButton = NextStepAlertUiModel.ButtonAction(
+                    name = it.leftButton?.name ?: "",
+                    type = NextStepAction.fromValue(it.leftButton?.type),
+                    path = it.leftButton?.path ?: "",
                 ),
-                rightButtonInfo = NextStepAlertUiModel.ButtonAction(
-                    actionText = it.rightButton?.name ?: "",
-                    actionType = NextStepAction.fromValue(it.rightButton?.type),
-                    actionLabelLink = it.rightButton?.path ?: "",
+                rightButton = NextStepAlertUiModel.ButtonAction(
+                    name = it.rightButton?.name ?: "",
+                    type = NextStepAction.fromValue(it.rightButton?.type),
+                    path = it.rightButton?.path ?: "",
                 ),
                 isShowPopup = it.isShowPopup ?: false,
             )
         }
 
         return OrderInfoWrapper(
-            fullName = _fullName,
-            cellPhone = _cellPhone,
-            address = _address,
+            receiverName = _fullName,
+            receiverPhone = _cellPhone,
+            receiverAddress = _address,
             payType = _payType,
-            items = _items,
-            productTotalPrice = _productTotalPrice,
-            finalPrice = _finalPrice,
+            products = _items,
+            totalPrice = _productTotalPrice,
+            totalPayment = _finalPrice,
             shippingFee = _shippingFee,
-            shippingFreePrice = _shippingFreePrice,
-            promotionDiscountPrice = _promotionDiscountPrice,
-            cyteRoDiscountPrice = _cyteRoDiscountPrice,
-            isPromotionCodeApplied = _isPromotionCodeApplied,
+            shippingFeeCouponDiscount = _shippingFreePrice,
+            promotionDiscount = _promotionDiscountPrice,
+            couponDiscount = _cyteRoDiscountPrice,
+            hasPromotionCodeDiscount = _isPromotionCodeApplied,
             promotionCode = _promotionCode,
-            requiredAddedToCart = _requiredAddedToCart,
-            showCheckoutBlockMessage = _showCheckoutBlockMessage,
+            isTrashBagValid = _requiredAddedToCart,
+            checkoutButtonInfo = _showCheckoutBlockMessage,
             nextStepAlert = _nextStepAlert,
         )
     }

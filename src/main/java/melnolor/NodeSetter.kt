@@ -50,7 +50,7 @@ class NodeSetter(val selfRef: MelnoLorOrderInfoPopup) : Function1<List<PriceLine
                                 productName.text = product.title
                                 val productType = product.type
                                 val totalPrice = product.totalPrice
-                                val productQuantity = product.quantity
+                                val productQuantity = product.qty
 
                                 // Only Normal and ProductGift are styled; any other type keeps the
                                 // inflated defaults, with only the title set.
@@ -71,11 +71,7 @@ class NodeSetter(val selfRef: MelnoLorOrderInfoPopup) : Function1<List<PriceLine
                                             )
                                             // Prices are shown without a currency symbol in this
                                             // list.
-                                            setPriceText(
-                                                priceText = productPrice,
-                                                price = totalPrice,
-                                                showCurrency = false,
-                                            )
+                                            productPrice.setPriceText(totalPrice, false)
                                         } else {
                                             productCount.setBackgroundColor(
                                                 requireContext().getColor(ColorRes2.white),
@@ -101,11 +97,7 @@ class NodeSetter(val selfRef: MelnoLorOrderInfoPopup) : Function1<List<PriceLine
                                                     ColorRes2.black,
                                                 ),
                                             )
-                                            setPriceText(
-                                                priceText = productPrice,
-                                                price = totalPrice,
-                                                showCurrency = false,
-                                            )
+                                            productPrice.setPriceText(totalPrice, false)
                                         } else {
                                             productPrice.setTextColor(
                                                 requireContext().getColor(
@@ -192,10 +184,10 @@ class NodeSetter(val selfRef: MelnoLorOrderInfoPopup) : Function1<List<PriceLine
             // excluded. For two Normal items with quantities 2 and 0 plus one gift, it is 1.
             val productCount = cartItems
                 .filterIsInstance<Product>()
-                .filter { it.type == ProductType.Normal && it.quantity > 0 }
+                .filter { it.type == ProductType.Normal && it.qty > 0 }
                 .size
 
-            binding.valueText.text =
+            binding.productsCount.text =
                 getString(StringRes2.quick_checkout_info_popup_product_count, productCount.toString())
         }
     }

@@ -16,14 +16,14 @@ class PromotionBannerUpdater(
 
     override fun invoke(event: ShowCheckoutBlockMessage) {
         popup.run {
-            val bannerLayoutBinding = binding.infoView
+            val bannerLayoutBinding = binding.bubbleHint
             if (event.isEnable) {
-                ThemeColorManager.instance.applyPrimaryButtonStyle(
-                    popup.binding.dateText,
+                ThemeColorManager.getInstance().applyPrimaryButtonStyle(
+                    popup.binding.confirmCheckoutBtn,
                 )
                 bannerLayoutBinding.root.visibility = View.GONE
             } else {
-                (binding.dateText.background as? GradientDrawable)?.setColor(
+                (binding.confirmCheckoutBtn.background as? GradientDrawable)?.setColor(
                     Color.parseColor("#D8D8D8"),
                 )
                 event.message.let {
@@ -31,12 +31,12 @@ class PromotionBannerUpdater(
                     // hidden or keep showing an earlier message.
                     if (!it.isBlank()) {
                         bannerLayoutBinding.root.visibility = View.VISIBLE
-                        bannerLayoutBinding.messageText.apply {
+                        bannerLayoutBinding.bottomRightBubbleHintMessage.apply {
                             text = it
                             textSize = DimenUtils.dpToSp(
                                 14f,
                                 resources.displayMetrics,
-                            )
+                            ).toFloat()
                         }
                     }
                 }

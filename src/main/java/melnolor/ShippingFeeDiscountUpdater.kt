@@ -9,10 +9,10 @@ class ShippingFeeDiscountUpdater(private val popup: MelnoLorOrderInfoPopup) : (B
         with(popup.binding) {
             // Shows extraGroup on every call, including a zero fee, because nothing here hides it
             // again.
-            extraGroup.visibility = View.VISIBLE
+            shippingFeeDiscountGroup.visibility = View.VISIBLE
             shippingFeeDiscount.let { textView ->
-                MelnoLorOrderInfoPopup.setPriceText(textView, fee, true)
-                MelnoLorOrderInfoPopup.applyRedTextColor(popup, textView)
+                with(popup) { textView.setPriceText(fee, true) }
+                popup.applyRedTextColor(textView)
             }
         }
     }

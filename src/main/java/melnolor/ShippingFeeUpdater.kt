@@ -10,7 +10,7 @@ class ShippingFeeUpdater(private val popup: MelnoLorOrderInfoPopup) : (BigDecima
      */
     override operator fun invoke(originPrice: BigDecimal) {
         popup.binding.shippingFee.let {
-            MelnoLorOrderInfoPopup.setPriceText(it, originPrice, false)
+            with(popup) { it.setPriceText(originPrice, false) }
         }
     }
 }

@@ -8,7 +8,7 @@ class ToggleLoadingVisibilityAction(private val popup: MelnoLorOrderInfoPopup) :
      * GONE rather than INVISIBLE, so the hidden bar takes no layout space.
      */
     override fun invoke(isShow: Boolean) {
-        popup.binding.progressBar.apply {
+        popup.binding.progressbar.apply {
             visibility = if (isShow) View.VISIBLE else View.GONE
         }
     }

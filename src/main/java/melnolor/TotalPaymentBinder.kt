@@ -13,7 +13,7 @@ class TotalPaymentBinder(
      */
     override fun invoke(totalPayment: BigDecimal) {
         val textView: TextView = popup.binding.totalPayment
-        MelnoLorOrderInfoPopup.setPriceText(textView, totalPayment, false)
-        MelnoLorOrderInfoPopup.applyRedTextColor(popup, textView)
+        with(popup) { textView.setPriceText(totalPayment, false) }
+        popup.applyRedTextColor(textView)
     }
 }

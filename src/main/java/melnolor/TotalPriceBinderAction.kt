@@ -7,7 +7,7 @@ class TotalPriceBinderAction(private val popup: MelnoLorOrderInfoPopup) : (BigDe
     override fun invoke(totalPrice: BigDecimal) {
         popup.binding.totalPrice.apply {
             // The third argument is always false for the total price.
-            MelnoLorOrderInfoPopup.setPriceText(this, totalPrice, false)
+            with(popup) { this@apply.setPriceText(totalPrice, false) }
         }
     }
 }

@@ -5,7 +5,7 @@ import app.telremex.recommend.PriceConverter
 internal object BrandSalePageAnalyticsFactory : () -> PriceConverter {
 
 	/**
-	 * Returns a new PriceConverter on every call.
+	 * Returns the PriceConverter object on every call.
 	 */
-	override fun invoke(): PriceConverter = PriceConverter()
+	override fun invoke(): PriceConverter = PriceConverter
 }

@@ -49,7 +49,7 @@ public final class PromoteDetailMapper implements Function {
             if (detail.getData().isHasPromotionImage()) {
                 String promotionImageUrl = detail.getData().getPromotionImageUrl();
                 PromotionDetailTitle titleItem = new PromotionDetailTitle();
-                titleItem.imageUrl = promotionImageUrl;
+                titleItem.title = promotionImageUrl;
                 promoteDetailFragment.displayItems.add(titleItem);
                 promoteDetailFragment.hasPromotionImage = true;
             }
@@ -73,7 +73,7 @@ public final class PromoteDetailMapper implements Function {
                 promoteDetailFragment.basketLayout.initBasket(promoteDetailFragment.getActivity(), promoteDetailFragment.promotionId, AppConfig.INSTANCE.getShopId(), promoteDetailFragment.isSelectMode);
             }
             PromotionDetailBanner bannerItem = new PromotionDetailBanner();
-            bannerItem.promotionV2Detail = detail;
+            bannerItem.detail = detail;
             promoteDetailFragment.displayItems.add(bannerItem);
             String promotionName = detail.getData().getName();
             String promotionId = String.valueOf(promoteDetailFragment.promotionId);
@@ -87,11 +87,11 @@ public final class PromoteDetailMapper implements Function {
             // The time header row is only added for promotions that are not regular.
             if (!detail.getData().isRegular()) {
                 PromotionDetailHeader2 headerItem = new PromotionDetailHeader2();
-                headerItem.promotionV2Detail = detail;
+                headerItem.detail = detail;
                 promoteDetailFragment.displayItems.add(headerItem);
             }
             PromotionDetailContent contentItem = new PromotionDetailContent();
-            contentItem.promotionV2Detail = detail;
+            contentItem.detail = detail;
             promoteDetailFragment.displayItems.add(contentItem);
             // Target type names are matched ignoring case. The Shop target adds an empty spacer
             // row and records the target. The PromotionSalePage target and unknown types add

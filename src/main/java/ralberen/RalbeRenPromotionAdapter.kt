@@ -5,8 +5,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import price.PriceFormat.PriceFormatHelper
-import cms.quickentry.QuickEntryClickListener
+import app.price.PriceFormatHelper
 import app.resource.ids.ColorRes2
 import app.resource.ids.DrawableRes2
 import app.shoppingcart2.LayoutRes2
@@ -38,7 +37,8 @@ class RalbeRenPromotionAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() 
         (holder as RalbeRenPromotionViewHolder).apply {
             val item = items[position]
             // Falls back to a no-op handler so the click listener never gets a null callback.
-            layout.value.setOnClickListener(QuickEntryClickListener(1, item, onClickListener ?: LongIgnoreHandler.instance))
+            val onClick = onClickListener ?: LongIgnoreHandler.instance
+            layout.value.setOnClickListener { onClick(item.id) }
 
             title.value.text = item.title
             // The content string is normalized as a price before display.

@@ -22,8 +22,7 @@ class ShopInformationTabSubscriber(private val fragment: ShopInformationTabFragm
             val shopInformation = multiLangShopInfo.info.data ?: return
             // Tab order follows enabledItems; each tab type maps to its fragment class, title,
             // arguments and a tabType string used for default selection.
-            val tabs = SidebarShopInfo(fragment.requireContext())
-                .enabledItems.map {
+            val tabs = SidebarShopInfo.shopInfoTabs().map {
                     when (it) {
                         ShopInformationTab.SHOP_INTRO -> BrandListFragmentOptions(
                             ShopInformationWebFragment::class.java.name,

@@ -22,7 +22,7 @@ import com.torlanix.data.model.shopintroduction.CustomServiceType
 import com.torlanix.data.model.shopintroduction.CustomerService
 import listeners.SalePageMailPaymentClickListener
 import listeners.SalePageWhatsAppClickListener
-import product.tag.FilterTagClickHandler
+import app.navigation2.UrlNavigation
 
 /**
  * One row per customer service in input order, plus an optional send-message row appended last.
@@ -83,7 +83,7 @@ class CustomerServiceAdapter(
         val context = viewHolder.context
 
         when (service.type) {
-            CustomServiceType.PHONE -> {
+            CustomServiceType.Phone -> {
                 val title = service.name ?: ""
                 val phone = service.link ?: ""
                 viewHolder.itemTitle.text = context.getString(StringRes2.shop_customer_phone)
@@ -120,7 +120,7 @@ class CustomerServiceAdapter(
                 )
             }
 
-            CustomServiceType.LINE -> {
+            CustomServiceType.Line -> {
                 val title = service.name ?: ""
                 val link = service.link ?: ""
                 viewHolder.itemTitle.text = context.getString(StringRes2.shop_customer_line)
@@ -145,7 +145,7 @@ class CustomerServiceAdapter(
                 titleHeader.setOnClickListener(PromoteDetailClickListener(1, link, viewHolder))
             }
 
-            CustomServiceType.WHATSAPP -> {
+            CustomServiceType.WhatsApp -> {
                 val title = service.name ?: ""
                 val whatsAppsUrl = service.link ?: ""
                 viewHolder.itemTitle.text = context.getString(StringRes2.shop_customer_whatsapp)
@@ -176,7 +176,7 @@ class CustomerServiceAdapter(
                 )
             }
 
-            CustomServiceType.OTHER -> {
+            CustomServiceType.Custom -> {
                 var name = service.name ?: ""
                 val addressData = service.link ?: ""
                 viewHolder.itemTitle.text = context.getString(StringRes2.shop_customer_other)
@@ -205,13 +205,9 @@ class CustomerServiceAdapter(
                     // Only these two schemes count as web links; other schemes and relative values
                     // stay plain text.
                     if (uri != null && (uri.scheme == "http" || uri.scheme == "https")) {
-                        titleHeader.setOnClickListener(
-                            FilterTagClickHandler(
-                                1,
-                                viewHolder,
-                                addressData
-                            )
-                        )
+                        titleHeader.setOnClickListener {
+                            UrlNavigation(addressData).navigate(viewHolder.context)
+                        }
                         context.resources.getColor(ColorRes2.cms_color_regularBlue, null)
                     } else {
                         // Neither an e-mail address nor a web link: show the raw value after the name

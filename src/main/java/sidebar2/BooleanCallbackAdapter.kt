@@ -2,7 +2,7 @@ package sidebar2
 
 import sidebar2.SidebarRepo.BooleanCallback
 
-private class BooleanCallbackAdapter(
+internal class BooleanCallbackAdapter(
     private val callback: BooleanCallback,
 ) : (Boolean) -> Unit {
     /**

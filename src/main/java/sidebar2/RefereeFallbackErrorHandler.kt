@@ -4,7 +4,7 @@ import app.config2.ContentType2
 import com.torlanix.base.config.ConfigManager
 import sidebar2.SidebarRepo.BooleanCallback
 
-private class RefereeFallbackErrorHandler(
+internal class RefereeFallbackErrorHandler(
     private val callback: BooleanCallback,
 ) : (Throwable) -> Unit {
     /**

@@ -8,7 +8,7 @@ import com.torlanix.graphql.api.sidebar.Android_remoteConfig_getSidebarRefereeTo
  * Uses the remote toggle when present and falls back to the local referee content setting when it
  * is missing.
  */
-private object RefereeToggleMapper : (Android_remoteConfig_getSidebarRefereeToggleQuery.Data) -> Boolean {
+internal object RefereeToggleMapper : (Android_remoteConfig_getSidebarRefereeToggleQuery.Data) -> Boolean {
     override operator fun invoke(data: Android_remoteConfig_getSidebarRefereeToggleQuery.Data): Boolean =
         data.remoteConfig?.asAndroidRemoteConfig?.isSidebarRefereeEnabled
             ?: ConfigManager.isContentTypeEnabled(ContentType2.Referee)

@@ -17,7 +17,14 @@ import com.torlanix.data.model.promotion.Promotion
 import com.torlanix.data.model.reward.RewardPointItem
 import com.torlanix.graphql.api.sidebar.Android_getCategoryRecommendBrandQuery
 import com.torlanix.graphql.api.sidebar.Android_getSidebarQuery
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.launch
+import app.config2.ContentType2
+import com.torlanix.graphql.api.sidebar.Android_remoteConfig_getSidebarRefereeToggleQuery
+import com.torlanix.retrofit.TorlaNixApiClient
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
 import sidebar3.SidebarCustomNavItem
@@ -71,6 +78,42 @@ class SidebarRepo(
         }
     }
 
+
+    /**
+     * Loads the sidebar (one query for all sections) and hands each section to [listener] once,
+     * on the main thread: SidebarDataDispatcher for the data, SidebarLoadErrorHandler for a
+     * failed load and SidebarLoadCompletionHandler when the load ends.
+     */
+    fun requestApi(listener: SidebarCallbacks) {
+        CoroutineScope(Dispatchers.Main).launch {
+            createSidebarFlow()
+                .flowOn(Dispatchers.IO)
+                .catch { SidebarLoadErrorHandler(this@SidebarRepo, listener).invoke(it) }
+                .collect { SidebarDataDispatcher(this@SidebarRepo, listener).invoke(it) }
+            SidebarLoadCompletionHandler(this@SidebarRepo, listener).invoke(Unit)
+        }
+    }
+
+    /**
+     * Asks the remote config whether the sidebar referee entry is on; a missing toggle or a failed
+     * request falls back to the local referee content setting.
+     */
+    fun requestRefereeToggle(callback: BooleanCallback) {
+        cache.add(
+            TorlaNixApiClient.requestSecondary(
+                Android_remoteConfig_getSidebarRefereeToggleQuery(ConfigManager.getShopId())
+            ).subscribe(
+                { response ->
+                    val data = response.data
+                    BooleanCallbackAdapter(callback).invoke(
+                        if (data != null) RefereeToggleMapper(data)
+                        else ConfigManager.isContentTypeEnabled(ContentType2.Referee)
+                    )
+                },
+                { RefereeFallbackErrorHandler(callback).invoke(it) }
+            )
+        )
+    }
 
     interface SidebarCallbacks {
         fun onCompleted()

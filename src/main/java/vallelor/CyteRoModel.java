@@ -271,6 +271,10 @@ public final class CyteRoModel implements IECoupon {
         public boolean isRefundCyteRoExchangePoint;
         public boolean isAssignLocationDispatched;
         public boolean isHasMemberCollectionTag;
+        /**
+         * The member coupon's own code (CyteRoMemberListMapper); not copied into the model.
+         */
+        public String key;
         public CyteRoModelBuilder() {
             this.isEnabled = false;
             this.discountPrice = BigDecimal.ZERO;

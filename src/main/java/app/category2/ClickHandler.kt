@@ -20,26 +20,27 @@ class ClickHandler(
                 val fragment = target as CustomMapFragment
                 // Navigates to the selected location, otherwise to the first listed one, which
                 // must exist.
-                val selected = fragment.selectedLocation
+                val selected = fragment.selectedStore
                 if (selected != null) {
-                    fragment.startActivity(CustomMapFragment.createMapNavigationIntent(selected))
+                    fragment.startActivity(CustomMapFragment.createNavigationIntent(selected))
                 } else {
-                    fragment.startActivity(CustomMapFragment.createMapNavigationIntent(fragment.locationList[0]))
+                    fragment.startActivity(CustomMapFragment.createNavigationIntent(fragment.shopList[0]))
                 }
             }
             2 -> {
                 val fragment = target as FennoZaRewardPointFragment
-                AppNavigator.prepareNavigation(fragment.activity)
-                // Opens the reward point tab for this fragment's location, with 0 as the second
+                // The stack is first cleared back to the main screen, then the tab page opens on it.
+                AppNavigator.openMainActivityClearTop().navigate(fragment.activity)
+                // Opens the reward point tab for this fragment's activity, with 0 as the second
                 // argument.
                 ContentRedirectRoutes.createRoute(
                     "com.torlanix.base.router.args.RewardPointTabFragment",
-                    RewardPointTabFragmentArgs(fragment.locationId, 0).toBundle()
+                    RewardPointTabFragmentArgs(fragment.activityId, 0).toBundle()
                 ).navigate(fragment.activity, null)
             }
             else -> {
                 val dialog = target as ErrorDialogFragment2
-                val onConfirm = dialog.onConfirmClick
+                val onConfirm = dialog.binding
                 if (onConfirm != null) {
                     // requireActivity throws if the dialog is no longer attached.
                     val activity = dialog.requireActivity()

@@ -18,26 +18,26 @@ class DeferredClickRunnable(
             else -> {
                 val fragment = target as RewardMyPointFragment
                 // Nothing happens until both member and detail data are loaded.
-                if (fragment.memberRewardPointDatum != null && fragment.rewardPointDetailDatum != null) {
-                    AnalyticsTracker.getInstance().sendEvent(
+                if (fragment.memberPoint != null && fragment.detail != null) {
+                    AnalyticsTracker.logGaEvent3(
                         fragment.getString(StringRes2.ga_category_reward_point),
                         fragment.getString(StringRes2.ga_action_btn_press),
                         fragment.getString(StringRes2.ga_label_click_has_free_gift_circle)
                     )
                     // Only gifts whose point cost equals this point value are offered.
-                    val gifts = fragment.rewardPointDetailDatum?.rewardPointGiftLists
+                    val gifts = fragment.detail?.rewardPointGiftLists
                         ?.filter { it.point == point }
                         ?: emptyList()
-                    val activity = fragment.activity
-                    val memberRewardPoint = fragment.memberRewardPointDatum!!.memberRewardPoint
+                    val activity = fragment.requireActivity()
+                    val memberRewardPoint = fragment.memberPoint!!.memberRewardPoint
                     // The point value fills the title's format placeholder.
                     val title = String.format(fragment.getString(StringIds.reward_choose_gift_title_text), point)
-                    AppNavigator.showChooseGiftDialog(
+                    AppNavigator.openRewardPointGiftList(
                         activity,
                         memberRewardPoint,
                         ArrayList(gifts),
                         title,
-                        fragment.rewardPointDetailDatum!!.id
+                        fragment.detail!!.id
                     )
                 }
             }

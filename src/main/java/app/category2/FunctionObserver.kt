@@ -10,15 +10,14 @@ import kotlin.jvm.internal.FunctionAdapter
 internal class FunctionObserver(private val function: OnItemsChangedAction) :
     Observer<List<SubCategoryItem>>, FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(value: List<SubCategoryItem>) {
         function.invoke(value)
     }
 
     override fun equals(other: Any?): Boolean =
-        other is Observer<*> && other is FunctionAdapter && function == other.functionDelegate
+        other is Observer<*> && other is FunctionAdapter && function == other.getFunctionDelegate()
 
     override fun hashCode(): Int = function.hashCode()
 }

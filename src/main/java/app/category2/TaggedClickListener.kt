@@ -23,7 +23,7 @@ internal class TaggedClickListener(
             else -> (target as SettingsFragment2).let {
                 val passcodeFragment = PasscodeEnterFragment()
                 // Opens the passcode screen in modify mode, pushed onto the back stack.
-                val bundle = com.facebook.e_2.a("passcode.destination", "ModifyPasscode")
+                val bundle = androidx.core.os.bundleOf("passcode.destination" to "ModifyPasscode")
                 val activity = it.requireActivity()
                 activity.showFragmentWithDefaults(
                     passcodeFragment,

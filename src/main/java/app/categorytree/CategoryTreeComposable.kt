@@ -229,10 +229,15 @@ internal fun CategoryTreeDisplay(
                     key = CategoryItemMapper,
                     contentType = CategoryTypeMapper,
                 ) { item ->
-                    LazyCategoryItems(
-                        item = item,
-                        treeDisplayData = data,
-                        onItemClick = onItemClick,
+                    // As LazyCategoryItems: a selected sibling is checked, a child of the current
+                    // category is highlighted, and rows are indented further below the root.
+                    val type = item.type
+                    CategoryNormalItem(
+                        title = item.category.name,
+                        isSelected = type is CategoryNodeType.Siblings && type.isSelected,
+                        isChild = type is CategoryNodeType.Empty,
+                        isGrandchild = data.currentCategory.categoryId != 0,
+                        onClick = ItemBlockInvoker(onItemClick, item),
                     )
                 }
             }

@@ -25,6 +25,8 @@ class MoveToFavoriteListener(
             fragment.getString(StringRes2.ga_btn_press),
             fragment.getString(StringRes2.ga_lable_shoppingcart_saleitem_move_to_fav)
         )
-        fragment.presenter.moveToFavorite(position, wrapper)
+        // onItemPointsPayAction is the presenter's move-to-favorite step: it hands the row, with
+        // its points-pay pairing, to the view's traceInsertItem (add to the trace list).
+        fragment.presenter.onItemPointsPayAction(position, wrapper)
     }
 }

@@ -27,6 +27,8 @@ class RemoveSaleItemListener(
             fragment.getString(StringRes2.ga_btn_press),
             fragment.getString(StringRes2.ga_lable_shoppingcart_remove_saleitem)
         )
-        fragment.presenter.removeItem(position, wrapper)
+        // updatePointsPay is the presenter's remove step: it hands the row, with its points-pay
+        // pairing, to the view's removeItem.
+        fragment.presenter.updatePointsPay(position, wrapper)
     }
 }

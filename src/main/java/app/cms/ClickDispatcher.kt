@@ -8,7 +8,8 @@ import com.torlanix.floatingtoolbox.view.FloatingToolbox
 import com.torlanix.module.coupon.uiv2.transfer.CouponTransferFragment
 import com.torlanix.base.config.LoginType
 import com.torlanix.callenix.CalleNix
-import login.FirstLoginFragment
+import app.login.main.LoginMainView
+import handlers.LineLoginClickListener
 import app.recommend.ui.RecommendProductCardView
 
 /**
@@ -39,15 +40,11 @@ class ClickDispatcher(
                 presenter.openSelectedCard()
             }
             2 -> (target as CouponTransferFragment).apply {
-                viewModel.submitTransfer(phoneInputView.currentInput)
+                viewModel.submitPhoneNumber(phoneInputView.currentInput)
             }
-            3 -> (target as FirstLoginFragment).apply {
-                // Both analytics events are sent before the Line login starts, so they are
-                // recorded even if login fails.
-                faManager.sendLoginClickEvent()
-                faManager.sendLineLoginEvent()
-                mainViewModel.login(LoginType.Line)
-            }
+            // The login page's LINE button: the login clock and the LINE login type are set
+            // before the login starts, so they are recorded even if login fails.
+            3 -> LineLoginClickListener(target as LoginMainView).onClick(view)
             4 -> (target as CalleNix).apply {
                 // Close is tracked before dismissal, while the ad is still attached.
                 onClose()

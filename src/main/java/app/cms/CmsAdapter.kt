@@ -323,6 +323,11 @@ class CmsAdapter(
         /** The adapter the click came from; the outside click listener reads its page and tracking data. */
         val cmsAdapter: CmsAdapter
             get() = this@CmsAdapter
+
+        /** The promotion module's footer opens the shop's promotion (activity) list. */
+        fun onPromotionFooterClick(item: app.cms.data.ActivityItem) {
+            PageRoutes.promotionListRoute().navigate(context)
+        }
     }
 
     inner class IxroRixClickHandler : IxroRixClickListener {

@@ -13,7 +13,7 @@ import com.torlanix.cms.CustomPageFragment
 import dynamiclink2.DynamicLinkParameters
 import dynamiclink2.ShortLinkCreator
 import app.sharemenu.MenuLifecycleListener
-import text.HtmlConverter
+import androidx.core.text.HtmlCompat
 import kotlinx.coroutines.launch
 
 class ShareClickListener(private val fragment: CustomPageFragment) : MenuLifecycleListener {
@@ -25,8 +25,8 @@ class ShareClickListener(private val fragment: CustomPageFragment) : MenuLifecyc
         var filteredDescription = description
         // If HTML conversion fails, the raw description is still shared rather than aborting.
         try {
-            val policy = HtmlConverter()
-            filteredDescription = policy.convert(description).toString()
+            filteredDescription =
+                HtmlCompat.fromHtml(description, HtmlCompat.FROM_HTML_MODE_LEGACY).toString()
         } catch (e: Exception) {
             // Keep the unconverted description
         }

@@ -30,13 +30,13 @@ public final class ShowTransferDialogAction implements Function0 {
         CyteRoModel coupon = couponDetailView.coupon;
         // Only transferable coupons that also have a normal coupon open it; otherwise nothing
         // happens.
-        if (coupon.transferable && coupon.isHasNormalCoupon) {
+        if (coupon.isDownloadable && coupon.isHasNormalCoupon) {
             FragmentActivity activity = couponDetailView.activity;
             // Without an attached activity there is no fragment manager, so the dialog is skipped.
             if (activity != null) {
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
                 CyteRoModel currentCoupon = couponDetailView.coupon;
-                long memberCouponId = currentCoupon.memberCouponId;
+                long memberCouponId = currentCoupon.createdAt;
                 long pointCost = currentCoupon.pointCost;
                 // The fixed tag identifies the fragment within the fragment manager.
                 CouponTransferFragment.Companion.newInstance(this.owner, memberCouponId, pointCost)

@@ -3,7 +3,6 @@ package app.customservice
 import android.content.Context
 import android.view.View
 import android.widget.ImageView
-import android.widget.LinearLayout
 import android.widget.TextView
 import app.image.lazyFindView
 import app.wallet.ui.IdRes2
@@ -18,7 +17,7 @@ class CustomServiceViewHolder(view: View) : BaseViewHolder(view) {
      */
     val context: Context = view.context
     val customerIcon by lazyFindView<ImageView>(IdRes2.customer_icon, view)
-    val itemTitle by lazyFindView<LinearLayout>(IdRes2.item_title, view)
+    val itemTitle by lazyFindView<TextView>(IdRes2.item_title, view)
     val itemTitleContent by lazyFindView<TextView>(IdRes2.item_title_content, view)
     val itemSubTitleContent by lazyFindView<TextView>(IdRes2.item_sub_title_content, view)
     val itemMessageContent by lazyFindView<TextView>(IdRes2.item_message_content, view)

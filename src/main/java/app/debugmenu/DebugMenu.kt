@@ -10,7 +10,7 @@ import talvirel.CartPreviewPrefs
 import com.quasatra.app.morpheus.DCInitInfo
 import com.quasatra.app.morpheus.QuasaTraApp
 import com.torlanix.WelcomePageActivity
-import com.torlanix.base.config.AppConfig
+import com.torlanix.base.config.CmsConfig
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.base.config.CouponCenterConfig
 import com.torlanix.base.config.DcConfig
@@ -242,7 +242,7 @@ class DebugMenu(context: Context) {
                 SwitchDebugItem("示範商店pay+buy總開關") {
                     // The key string must match the one the reader uses, including its spelling,
                     // or the toggle has no effect.
-                    AppConfig.getInstance().prefs.edit().putBoolean("com.torlanix.cms.preference.poayPayBuyToggle", it)
+                    CmsConfig.getInstance().preferences.edit().putBoolean("com.torlanix.cms.preference.poayPayBuyToggle", it)
                         .commit()
                 },
             )

@@ -29,12 +29,12 @@ class FourWordDigest : BlockDigest<FourWordDigest>(true, 8) {
     }
 
     /**
-     * padMessage may feed one or more final blocks, so it must run before currentVal is read. The
+     * finish may feed one or more final blocks, so it must run before currentVal is read. The
      * 16-byte output is the four state words, each written little-endian at offsets 0, 4, 8 and
      * 12.
      */
     override fun writeDigest(output: ByteArray) {
-        padMessage()
+        finish()
         for (i in 0..3) ByteUtils.writeIntLittleEndian(currentVal[i], i * 4, output)
     }
 

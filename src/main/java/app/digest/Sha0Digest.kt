@@ -10,7 +10,7 @@ class Sha0Digest : BlockDigest<Sha0Digest>(false, Byte.SIZE_BYTES * 8)
     /**
      * 16 words of 4 bytes, so 64 bytes per block.
      */
-    override val blockSize: Int get() = Int.SIZE_BYTES * 16
+    override val blockLength: Int get() = Int.SIZE_BYTES * 16
 
     /**
      * Five 32-bit words, so the result is 20 bytes.
@@ -43,7 +43,7 @@ class Sha0Digest : BlockDigest<Sha0Digest>(false, Byte.SIZE_BYTES * 8)
 
 
     /**
-     * currentVal is lateinit, so init must run before initState, processBlock or writeResult, or
+     * currentVal is lateinit, so init must run before initState, processBlock or writeDigest, or
      * those calls throw. Calling init again drops the old array and starts over.
      */
     override fun init()
@@ -64,9 +64,9 @@ class Sha0Digest : BlockDigest<Sha0Digest>(false, Byte.SIZE_BYTES * 8)
      * are written. output must hold at least 20 bytes, written big-endian with word i at offset 4
      * * i.
      */
-    override fun writeResult(output: ByteArray)
+    override fun writeDigest(output: ByteArray)
     {
-        pad()
+        finish()
         for (i in 0 until 5) ByteUtils.writeIntBigEndian(currentVal[i], 4 * i, output)
     }
 

@@ -23,11 +23,9 @@ class InfoModuleInitializer : AppInitializer {
     /**
      * The key and region are the fragment class names, so renaming a fragment changes them.
      */
-    override fun getAppKey(): String {
-        return InfoModuleListFragment::class.java.name
-    }
+    override val appKey: String
+        get() = InfoModuleListFragment::class.java.name
 
-    override fun getRegion(): String {
-        return InfoModuleRecommendFragment::class.java.name
-    }
+    override val region: String
+        get() = InfoModuleRecommendFragment::class.java.name
 }

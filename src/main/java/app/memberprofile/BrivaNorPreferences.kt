@@ -140,6 +140,13 @@ class BrivaNorPreferences(
         }
     }
 
+    /** Code of the member's default membership card (written when the member card data loads). */
+    var defaultCardCode: String
+        get() = preferences.getString("com.login.member.default.card.code", "") ?: ""
+        set(value) {
+            preferences.edit().putString("com.login.member.default.card.code", value).apply()
+        }
+
     fun getBarcodeType(): String {
         return preferences.getString("com.login.member.barcodetype", "") ?: ""
     }

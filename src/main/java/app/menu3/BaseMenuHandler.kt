@@ -6,8 +6,8 @@ import app.questionmenu.MenuActionListener
 import app.sharemenu.MenuLifecycleListener
 
 /**
- * Empty defaults let subclasses override only the callbacks they need; onStart is final and always
- * does nothing.
+ * Empty defaults let subclasses override only the callbacks they need; onStart (the share icon's
+ * callback, see ShareActionProvider) does nothing unless overridden.
  */
 abstract class BaseMenuHandler : MenuLifecycleListener, MenuVisibilityListener, CloseCallback,
     MenuActionListener {
@@ -20,7 +20,7 @@ abstract class BaseMenuHandler : MenuLifecycleListener, MenuVisibilityListener, 
     override fun onClose() {
         // do nothing
     }
-    final override fun onStart() {
+    override fun onStart() {
         // do nothing
     }
 }

@@ -15,7 +15,7 @@ internal class CategoryTreeOpener(private val fragment: TelreMexFragment) : (Int
             categorySelectedListener = CategorySelectedHandler(fragment)
             arguments = bundleOf(
                 "key.category.tree.selected.id" to id,
-                "key.category.tree" to fragment.presenter.categoryTree
+                "key.category.tree" to fragment.getPresenter().categoryTreeItem
             )
             // Shown on the activity's fragment manager, not the fragment's child manager.
             show(fragment.requireActivity().supportFragmentManager, "TelreMexCategory")

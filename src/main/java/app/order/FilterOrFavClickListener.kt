@@ -23,7 +23,7 @@ internal class FilterOrFavClickListener(private val target: Any, private val kin
             }
             else -> (target as ProductCardFavButton).apply {
                 // Only the checked state is toggled here.
-                isChecked = !isChecked
+                checked = !checked
             }
         }
 

@@ -11,7 +11,7 @@ class TransactionIdStore(context: Context) {
     /**
      * Empty string when nothing has been stored under this key.
      */
-    val transActionIdSent by PreferenceDelegate(
+    var transactionIdSent by PreferenceDelegate(
         prefs,
         "com.torlanix.pay.ready.transaction.id.sent",
         ""

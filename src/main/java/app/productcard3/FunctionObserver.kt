@@ -16,8 +16,7 @@ internal class FunctionObserver<T>(
         function(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Two adapters are equal when they wrap the same function, so removing an observer works with
@@ -26,7 +25,7 @@ internal class FunctionObserver<T>(
     override fun equals(other: Any?): Boolean {
         if (other !is Observer<*> || other !is FunctionAdapter) return false
         val thisFunction = function
-        val thatFunction = other.functionDelegate
+        val thatFunction = other.getFunctionDelegate()
         return thisFunction == thatFunction
     }
 

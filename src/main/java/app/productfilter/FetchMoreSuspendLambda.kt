@@ -18,7 +18,7 @@ class FetchMoreSuspendLambda(
             val liveData = viewModel.wrapperList
             // Passes the current list, or an empty one when unset, so new results build on what is
             // already shown; a null data source publishes null.
-            val tagGroupWrapperList: List<TagGroup>? = viewModel.dataSource?.buildSearchParams(cursor, liveData.value ?: emptyList())
+            val tagGroupWrapperList: List<TagGroup>? = (viewModel.dataSource?.buildSearchParams(cursor, liveData.value ?: emptyList<TagGroup>()) as? List<*>)?.filterIsInstance<TagGroup>()
             liveData.postValue(tagGroupWrapperList)
         } catch (e: Throwable) {
             if (showError) {

@@ -19,7 +19,7 @@ class ToggleItemByIdLambda(
             && wrapper.optionType == sectionId -> wrapper.copy(
                 tags = wrapper.tags.map {
                     if (it.tagId == itemId) it.copy(
-                        selected = it.selected.not()
+                        isSelected = it.isSelected.not()
                     ) else it
                 }.toMutableList()
             )

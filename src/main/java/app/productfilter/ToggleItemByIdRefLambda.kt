@@ -19,10 +19,10 @@ class ToggleItemByIdRefLambda(
             wrapper is TagGroup.ProductTagGroup
             && wrapper.groupId == sectionId -> wrapper.copy(
                 tags = wrapper.tags.map {
-                    if (it.tagId == itemId) it.copy(selected = it.selected.not()).also {
+                    if (it.tagId == itemId) it.copy(isSelected = it.isSelected.not()).also {
                         // Records the flipped value, so the caller learns the new selection; if no
                         // tag matches, changed keeps its prior value.
-                        changed.element = it.selected
+                        changed.element = it.isSelected
                     } else it
                 }.toMutableList(),
                 areMoreTags = false

@@ -11,7 +11,6 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.cardconfig.defaultCardItems
 import app.image.lazyFindView
 import app.shoppingcart2.LayoutRes2
 import app.promotion.ViewIds
@@ -46,6 +45,7 @@ import com.torlanix.utils.ComingSoonInfo
 import java.math.BigDecimal
 import productcard3.ProductCardImageViewData
 import product.card.ui.SalePageInfoBinder
+import productcard2.ProductCardStore2
 
 /**
  * A promotion list row showing one sale page: sold-out mask, add button state, selection check,
@@ -73,7 +73,7 @@ class PromoteSalePageView(context: Context) : RelativeLayout(context) {
      */
     private val maskTextView = lazyFindView<TextView>(ViewIds.promote_sold_out_mask)
     private val customFieldsArea = lazyFindView<ConstraintLayout>(ViewIds.custom_fields_area)
-    private val emptyItems = defaultCardItems
+    private val emptyItems = ProductCardStore2.items
     /**
      * Obtained once per view and indexed by list position in setData; it is never recycled here.
      */
@@ -96,7 +96,7 @@ class PromoteSalePageView(context: Context) : RelativeLayout(context) {
     }
 
     fun setData(wrapper: PromotionRenvoTor) {
-        val salePage = wrapper.salePage
+        val salePage = wrapper.mPromoteSalePage
 
         // The binder writes the title and custom fields; the title is set again directly further
         // down.
@@ -107,49 +107,49 @@ class PromoteSalePageView(context: Context) : RelativeLayout(context) {
         // sold-out is drawn by the mask below. Null price type, pairs price, pairs points, tags
         // and metafields fall back to Price, zero and empty values.
         val productCardEntity = ProductCardEntity(
-            skuId = salePage.salePageId.toInt(),
-            title = salePage.title,
-            skuTags = emptyList(),
-            imageUrl = salePage.salePageImageUrl,
-            price = salePage.price,
-            suggestPrice = salePage.suggestPrice,
-            displayType = salePage.priceDisplayType ?: PriceDisplayType.Price,
-            pairsPrice = salePage.pairsPrice ?: BigDecimal.ZERO,
-            pairsPoints = salePage.pairsPoints ?: 0,
-            displayTags = salePage.displayTags ?: emptyList(),
+            salePageId = salePage.SalePageId.toInt(),
+            title = salePage.Title,
+            multiplePicUrls = emptyList(),
+            singlePicUrl = salePage.SalePageImageUrl,
+            price = salePage.Price,
+            suggestPrice = salePage.SuggestPrice,
+            priceDisplayType = salePage.PriceDisplayType ?: PriceDisplayType.Price,
+            pairsPrice = salePage.PairsPrice ?: BigDecimal.ZERO,
+            pairsPoint = salePage.PairsPoints ?: 0,
+            displayTags = salePage.DisplayTags ?: emptyList(),
             isSoldOut = false,
-            isComingSoon = salePage.isComingSoon,
-            startTime = TimestampDate(
+            isComingSoon = salePage.IsComingSoon,
+            sellingStartDateTime = TimestampDate(
                 salePage.sellingStartDateTime
             ),
-            enableShoppingTools = salePage.isRestricted,
-            listingStartTime = TimestampDate(
+            isRestricted = salePage.IsRestricted,
+            listingStartDateTime = TimestampDate(
                 salePage.listingStartDateTime
             ),
             isShowSellingStartDateTime = salePage.isShowSellingStartDateTime,
             enableIsComingSoon = salePage.enableIsComingSoon,
-            metafields = MetaFieldModel(metafields = salePage.metafields ?: emptyMap())
+            metaFields = MetaFieldModel(salePage.metafields ?: emptyMap())
         )
 
         val productCardInfo = infoMapper.toSalePageInfo(
-            productCardEntity = productCardEntity,
-            items = emptyList(),
-            isShowOutOfQuantityWording = false,
-            isCouponUsedProduct = false,
+            data = productCardEntity,
+            memberCollectionIds = emptyList(),
+            isMemberPrice = false,
+            isRestrictedDisabled = false,
             emptyItems)
 
         infoBinder.bindInfo(productCardInfo)
 
         // A sold-out page keeps its add button enabled only when its action is back-in-stock
         // alert, so the user can still subscribe.
-        if (salePage.isSoldOut) {
+        if (salePage.IsSoldOut) {
             mPromoteMask.visibility = View.VISIBLE
             mMaskView.visibility = View.VISIBLE
 
-            mMaskTextView.text = getSoldOutText(mMaskTextView.context, AppConfig2.from(salePage.soldOutActionType))
+            mMaskTextView.text = getSoldOutText(mMaskTextView.context, AppConfig2.from(salePage.SoldOutActionType))
 
             // Compared ignoring case, so any casing of the action type string matches.
-            if (salePage.soldOutActionType.equals(AppConfig2.BACK_IN_STOCK_ALERT.value, ignoreCase = true)) {
+            if (salePage.SoldOutActionType.equals(AppConfig2.BACK_IN_STOCK_ALERT.value, ignoreCase = true)) {
                 mPromoteSalePageAddWording.isEnabled = true
                 ThemeColorManager.getInstance().applySecondaryButtonStyle(mPromoteSalePageAddWording)
             } else {
@@ -181,7 +181,7 @@ class PromoteSalePageView(context: Context) : RelativeLayout(context) {
             ThemeColorManager.getInstance().applySecondaryButtonStyle(mPromoteSalePageAddWording)
         }
 
-        if (wrapper.isSelected) {
+        if (wrapper.selected) {
             // Theme money color is the default; a non-empty valid hex colorString from the wrapper
             // overrides it.
             var checkColor = ThemeColorManager.getInstance()
@@ -201,7 +201,7 @@ class PromoteSalePageView(context: Context) : RelativeLayout(context) {
 
         // Only ranks 1 to 9 show an icon. The drawable is chosen by wrapper.position, not by rank,
         // so the two must line up with the rank_icons array order.
-        if (wrapper.salePage.rank in 1..9) {
+        if (wrapper.mPromoteSalePage.Rank in 1..9) {
             mPromoteRank.visibility = View.VISIBLE
             mPromoteRank.setImageDrawable(rankIcons.getDrawable(wrapper.position))
             TintUtils.setLayerColor(
@@ -214,8 +214,8 @@ class PromoteSalePageView(context: Context) : RelativeLayout(context) {
         }
 
         val comingSoonInfo = ComingSoonInfo(
-            sellingStartTimeInMilliSec = salePage.sellingStartDateTime.timeLong,
-            listingStartTimeInMilliSec = salePage.listingStartDateTime.timeLong,
+            sellingStartDateTime = salePage.sellingStartDateTime.timeLong,
+            listingStartDateTime = salePage.listingStartDateTime.timeLong,
             isShowSellingStartDateTime = salePage.isShowSellingStartDateTime,
             enableIsComingSoon = salePage.enableIsComingSoon,
         )
@@ -230,18 +230,18 @@ class PromoteSalePageView(context: Context) : RelativeLayout(context) {
             // Both texts come from the same start time; the last argument differs (true, then
             // false), giving two variants of the coming-soon wording.
             ProductCardImageCover(
-                position = ImageAlignment.BOTTOM,
-                isClipping = false,
-                style = LabelStyle.Belt,
-                drawText = SalePageUtils.getComingSoonText(
+                covetTextPosition = ImageAlignment.BOTTOM,
+                isWhiteBackground = false,
+                coverTextStyle = LabelStyle.Belt,
+                coverNormalText = SalePageUtils.getComingSoonText(
                     context,
-                    comingSoonInfo.sellingStartTimeInMilliSec,
+                    comingSoonInfo.sellingStartDateTime,
                     comingSoonInfo.isShowSellingStartDateTime,
                     true
                 ),
-                drawText2 = SalePageUtils.getComingSoonText(
+                coverShortText = SalePageUtils.getComingSoonText(
                     context,
-                    comingSoonInfo.sellingStartTimeInMilliSec,
+                    comingSoonInfo.sellingStartDateTime,
                     comingSoonInfo.isShowSellingStartDateTime,
                     false
                 ),
@@ -250,40 +250,40 @@ class PromoteSalePageView(context: Context) : RelativeLayout(context) {
             null
         }.let { cover ->
             ProductCardImageInfo(
-                productImages = listOf(
+                imagePages = listOf(
                     ProductCardImage(
-                        imageUrl = salePage.salePageImageUrl,
-                        productBadges = DisplayTagUtils.getProductBadgeImageUrl(salePage.displayTags.orEmpty())
+                        mainImageUrl = salePage.SalePageImageUrl,
+                        overlapImages = DisplayTagUtils.getProductBadgeImageUrl(salePage.DisplayTags.orEmpty())
                             .let { badge ->
-                                listOf(badge)
+                                listOfNotNull(badge)
                             },
-                        isRestrictedShoppingExperience = salePage.isRestricted &&
+                        needBlur = salePage.IsRestricted &&
                                 RestrictedProductDialogHelper.restrictedLiveData.value != true,
                     ),
                 ),
-                isRestricted = salePage.isRestricted &&
+                needRestrictedMask = salePage.IsRestricted &&
                         RestrictedProductDialogHelper.restrictedLiveData.value != true,
-                productCardImageCover = cover,
+                coverInfo = cover,
             )
         }.let { productCardImageInfo ->
             ProductCardImageViewData(
-                productCardImageInfo = productCardImageInfo
+                imageData = productCardImageInfo
             )
         }.let { productCardImageViewData ->
             mPromoteProductImg.setupData(productCardImageViewData)
         }
 
-        mPromoteProductTitle.text = salePage.title
+        mPromoteProductTitle.text = salePage.Title
         // Point-pay pages show the sale page's own price and point pair; all others show the
         // wrapper's promotion price and label.
-        if (salePage.priceDisplayType == PriceDisplayType.PointPay) {
-            mPriceView.setPriceRange(salePage.price,
-                salePage.suggestPrice,
-                salePage.pairsPrice,
-                salePage.pairsPoints)
+        if (salePage.PriceDisplayType == PriceDisplayType.PointPay) {
+            mPriceView.setPrice(salePage.Price,
+                salePage.SuggestPrice,
+                salePage.PairsPrice,
+                salePage.PairsPoints)
         } else {
             wrapper.promotionPrice.let {
-                mPriceView.setPriceRange(it.price, it.suggestPrice, promotionLabel = it.promotionLabel)
+                mPriceView.setPrice(it.price, it.suggestPrice, labelText = it.label)
             }
         }
     }

@@ -352,6 +352,7 @@ public final class StringRes2 {
     public static int fa_cms_product_c = R.string.fa_cms_product_c;
     public static int fa_cms_quick_entry_a = R.string.fa_cms_quick_entry_a;
     public static int fa_confirm_cart_list = R.string.fa_confirm_cart_list;
+    public static int fa_content_source_jooii = R.string.fa_content_source_jooii;
     public static int fa_content_source_minevel = R.string.fa_content_source_minevel;
     public static int fa_content_type_breadcrumb_level = R.string.fa_content_type_breadcrumb_level;
     public static int fa_content_type_breadcrumb_list = R.string.fa_content_type_breadcrumb_list;

@@ -25,13 +25,16 @@ import app.promotion.StringRes2
 import app.startup3.AppPreferences
 import app.prirato.RecommendApi
 import app.prirato.RecommendRepo
+import analytics.AnalyticsTracker
+import recommendation.RecommendRequest
+import recommendation.RecommendationResult
 
 class JooiiRecommendSource(context: Context) :
     RecommendRepo(context),
     RecommendApi {
 
     // Picks the endpoint by the kind of request body; unknown kinds yield no result.
-    private suspend fun fetchProducts(
+    internal suspend fun fetchProducts(
         quantity: Int,
         sourceId: String,
         pageType: String,
@@ -78,7 +81,7 @@ class JooiiRecommendSource(context: Context) :
             P2iRequestBody(AppPreferences().getMemberCode(), "nmc")
         } else {
             P2iRequestBody(
-                AppPreferences().getGUID("com.torlanix.app.guid"),
+                AppPreferences().getStringPreference("com.torlanix.app.guid"),
                 "fvi"
             )
         }
@@ -87,10 +90,45 @@ class JooiiRecommendSource(context: Context) :
     override fun getRecommendTitle(): String = "Powered by nimbus - Acme Retail AI"
 
     /**
+     * Turns the Jooii answer into the cards to show: the returned ids are loaded as sale pages,
+     * each id tagged with its fallback type (paired by position only when both lists are equally
+     * long), and the content source names the Jooii mode and version, as
+     * RequestWithTimeoutLaunchContinuation does.
+     */
+    private suspend fun getSalePageWrappers(
+        slotName: String,
+        pageName: String,
+        response: JooiiRecommendProductResponse?,
+        isA: Boolean,
+        position: Int?,
+    ): RecommendationResult {
+        val data = response?.data ?: return emptyResult()
+        val productIds = data.productIds?.map { it.toString() } ?: emptyList()
+        val fallbackTypes = data.fallbackType ?: emptyList()
+        val fallbackTypeMap: Map<String, String> = if (productIds.size != fallbackTypes.size) {
+            productIds.associateWith { "" }
+        } else {
+            productIds.mapIndexed { i, id -> id to fallbackTypes[i] }.toMap()
+        }
+        val request = RecommendRequest(
+            title = data.title.orEmpty(),
+            salePageIds = productIds,
+            copyright = getRecommendTitle(),
+            extraInfo = mutableMapOf<String, Any>("FallbackTypeMap" to fallbackTypeMap),
+        )
+        val source = "${context.getString(StringRes2.fa_content_source_jooii)}_" +
+            "${data.mode?.modeId.orEmpty()}_v${data.mode?.version.orEmpty()}"
+        val result = genRecommendProductWrapper(request, pageName, source, isA, position)
+        result.trackingInfo.uuid = AnalyticsTracker.generateUuid()
+        result.trackingInfo.contentType = slotName
+        return result
+    }
+
+    /**
      * Suspends until launchRequest resumes the continuation; if the request never completes, the
      * caller stays suspended until it is cancelled.
      */
-    override suspend fun fetchRecommendProducts(): BaseResponse<List<SalePageWrapper>>? =
+    override suspend fun fetchRecommendProducts(): RecommendationResult? =
         suspendCancellableCoroutine { cont ->
             val placement = getProductRecommendationConfig().data
                 ?.page
@@ -122,7 +160,7 @@ class JooiiRecommendSource(context: Context) :
      * tag-category placement A.
      */
     override suspend fun fetchTelreMex(salePageId: List<String>) =
-        suspendCancellableCoroutine<BaseResponse<List<SalePageWrapper>>?> { cont ->
+        suspendCancellableCoroutine<RecommendationResult?> { cont ->
             val placement = getProductRecommendationConfig().data
                 ?.page
                 ?.tagCategory
@@ -136,7 +174,7 @@ class JooiiRecommendSource(context: Context) :
                 slotName = context.getString(
                     StringRes2.fa_recommendation_product_a_carousel
                 ),
-                pageName = tagCategoryLabel,
+                pageName = getTagCategoryLabel(),
                 quantity = quantity,
                 sourceId = sourceId,
                 pageType = "TagCategory",
@@ -150,7 +188,7 @@ class JooiiRecommendSource(context: Context) :
      * Same tag-category page as fetchTelreMex, but uses placement B and the B grid slot name.
      */
     override suspend fun fetchSalePagesByIds(salePageIds: List<String>) =
-        suspendCancellableCoroutine<BaseResponse<List<SalePageWrapper>>?> { cont ->
+        suspendCancellableCoroutine<RecommendationResult?> { cont ->
             val placement = getProductRecommendationConfig().data
                 ?.page
                 ?.tagCategory
@@ -164,7 +202,7 @@ class JooiiRecommendSource(context: Context) :
                 slotName = context.getString(
                     StringRes2.fa_recommendation_product_b_grid
                 ),
-                pageName = tagCategoryLabel,
+                pageName = getTagCategoryLabel(),
                 quantity = quantity,
                 sourceId = sourceId,
                 pageType = "TagCategory",
@@ -179,7 +217,7 @@ class JooiiRecommendSource(context: Context) :
      * and settings from product-page placement B.
      */
     override suspend fun fetchSalePageWrapper(salePage: SalePageWrapper) =
-        suspendCancellableCoroutine<BaseResponse<List<SalePageWrapper>>?> { cont ->
+        suspendCancellableCoroutine<RecommendationResult?> { cont ->
             val placement = getProductRecommendationConfig().data
                 ?.page
                 ?.productPage
@@ -212,7 +250,7 @@ class JooiiRecommendSource(context: Context) :
         pageName: String,
         sourceId: String,
         position: Int?,
-    ) = suspendCancellableCoroutine<BaseResponse<List<SalePageWrapper>>?> { cont ->
+    ) = suspendCancellableCoroutine<RecommendationResult?> { cont ->
         launchRequest(
             cont = cont,
             slotName = slotName,
@@ -231,7 +269,7 @@ class JooiiRecommendSource(context: Context) :
      * from sale-page-list placement B.
      */
     override suspend fun fetchProductsByCategory(tagCategoryId: String) =
-        suspendCancellableCoroutine<BaseResponse<List<SalePageWrapper>>?> { cont ->
+        suspendCancellableCoroutine<RecommendationResult?> { cont ->
             val placement = getProductRecommendationConfig().data
                 ?.page
                 ?.telreMex
@@ -245,7 +283,7 @@ class JooiiRecommendSource(context: Context) :
                 slotName = context.getString(
                     StringRes2.fa_recommendation_product_b_grid
                 ),
-                pageName = salePageCategoryLabel,
+                pageName = getSalePageCategoryLabel(),
                 quantity = quantity,
                 sourceId = sourceId,
                 pageType = "SalePageCategory",
@@ -260,7 +298,7 @@ class JooiiRecommendSource(context: Context) :
      * placement A.
      */
     override suspend fun fetchProductsByTag(tag: String) =
-        suspendCancellableCoroutine<BaseResponse<List<SalePageWrapper>>?> { cont ->
+        suspendCancellableCoroutine<RecommendationResult?> { cont ->
             val placement = getProductRecommendationConfig().data
                 ?.page
                 ?.telreMex
@@ -274,7 +312,7 @@ class JooiiRecommendSource(context: Context) :
                 slotName = context.getString(
                     StringRes2.fa_recommendation_product_a_carousel
                 ),
-                pageName = salePageCategoryLabel,
+                pageName = getSalePageCategoryLabel(),
                 quantity = quantity,
                 sourceId = sourceId,
                 pageType = "SalePageCategory",
@@ -288,7 +326,7 @@ class JooiiRecommendSource(context: Context) :
      * The single code is wrapped in a one-element list to fit the W2i body.
      */
     override suspend fun fetchRecommendByCode(code: String) =
-        suspendCancellableCoroutine<BaseResponse<List<SalePageWrapper>>?> { cont ->
+        suspendCancellableCoroutine<RecommendationResult?> { cont ->
             val placement = getProductRecommendationConfig().data
                 ?.page
                 ?.searchResultPage
@@ -315,7 +353,7 @@ class JooiiRecommendSource(context: Context) :
      * slot.
      */
     override suspend fun fetchSalePageWrappers(salePage: SalePageWrapper) =
-        suspendCancellableCoroutine<BaseResponse<List<SalePageWrapper>>?> { cont ->
+        suspendCancellableCoroutine<RecommendationResult?> { cont ->
             val placement = getProductRecommendationConfig().data
                 ?.page
                 ?.productPage
@@ -344,7 +382,7 @@ class JooiiRecommendSource(context: Context) :
      * outcome, a result or an exception, is delivered.
      */
     private fun launchRequest(
-        cont: CancellableContinuation<BaseResponse<List<SalePageWrapper>>?>,
+        cont: CancellableContinuation<RecommendationResult?>,
         slotName: String,
         pageName: String,
         quantity: Int,
@@ -383,7 +421,7 @@ class JooiiRecommendSource(context: Context) :
                     // The wrapper list is passed through as built by getSalePageWrappers,
                     // including when fetchProducts returned null for an unknown body type or an
                     // empty response.
-                    cont.resume(BaseResponse(wrappers))
+                    cont.resume(wrappers)
                 }
             } catch (exception: Exception) {
                 // Failures from the fetch or from building wrappers reach the caller as an

@@ -2,8 +2,8 @@ package app.recommend2
 
 import analytics.AnalyticsTracker
 import app.rx.ErrorHandler
-import app.resource.ids.R
-import app.recommendproduct.RecommendRequest
+import com.torlanix.R
+import recommendation.RecommendRequest
 import recommendation.RecommendationResult
 import com.torlanix.data.model.jooii.JooiiRequestBody
 import kotlin.jvm.internal.Ref
@@ -29,7 +29,7 @@ class RequestWithTimeoutLaunchContinuation(
   private val failed: Ref.BooleanRef,
   private val failureContinuation: CancellableContinuation<RecommendationResult?>,
 ) {
-  suspend operator fun invoke(coroutineScope: CoroutineScope): Unit = try {
+  suspend operator fun invoke(coroutineScope: CoroutineScope): Unit { try {
     // Resolve with an empty result if no response arrives within one second.
     coroutineScope.async {
       delay(1000)
@@ -39,7 +39,7 @@ class RequestWithTimeoutLaunchContinuation(
       }
     }
     val response =
-      JooiiRecommendSource.fetchProducts(repo, shopId, productId, sourceId, requestBody)
+      repo.fetchProducts(shopId, productId, sourceId, requestBody)
     // Set before any further work so a timer that wakes after this point leaves the result alone.
     responseReceived.element = true
     val productIds = response?.data?.productIds?.map { it.toString() } ?: emptyList()
@@ -59,9 +59,9 @@ class RequestWithTimeoutLaunchContinuation(
     val title = response?.data?.title ?: ""
     val recommendRequest = RecommendRequest(
       title = title,
-      productIds = productIds,
-      contentDescription = "Powered by Lumo - Examplesoft Retail AI",
-      extras = mutableMapOf(
+      salePageIds = productIds,
+      copyright = "Powered by Lumo - Examplesoft Retail AI",
+      extraInfo = mutableMapOf(
         "FallbackTypeMap" to fallbackTypeMap
       ),
     )
@@ -69,14 +69,14 @@ class RequestWithTimeoutLaunchContinuation(
     val source =
       "${repo.context.getString(R.string.fa_content_source_jooii)}_${modeId}_v$version"
     val result = repo.genRecommendProductWrapper(
-      request = recommendRequest,
-      containerId = sourceTag,
-      source = source,
-      updateCache = cacheable,
-      visualWidth = limit
+      data = recommendRequest,
+      mvpName = sourceTag,
+      pageCode = source,
+      isStorePreview = cacheable,
+      showProductSize = limit
     )
     result.trackingInfo.apply {
-      uuid = AnalyticsTracker.label
+      uuid = AnalyticsTracker.generateUuid()
       this.contentType = this@RequestWithTimeoutLaunchContinuation.contentType
     }
     repo.resumeIfActive(successContinuation, result)
@@ -88,5 +88,5 @@ class RequestWithTimeoutLaunchContinuation(
     // continuation with an empty result.
     failed.element = true
     repo.resumeWithEmpty(failureContinuation)
-  }
+  } }
 }

@@ -5,12 +5,12 @@ import com.torlanix.search.SearchPageViewModel
 import io.reactivex.functions.BiFunction
 
 /**
- * Lets an InitDataWrapperCreator be passed where RxJava expects a BiFunction. Both arguments are
- * forwarded unchanged as Any.
+ * Lets an InitDataWrapperCreator be passed where RxJava expects a BiFunction. Both lists are
+ * forwarded unchanged.
  */
 class Function2BiFunction(private val f: InitDataWrapperCreator) :
-    BiFunction<@JvmSuppressWildcards Any, @JvmSuppressWildcards Any, SearchPageViewModel.InitDataWrapper> {
-    override fun apply(t1: Any, t2: Any): SearchPageViewModel.InitDataWrapper {
+    BiFunction<@JvmSuppressWildcards List<String>, @JvmSuppressWildcards List<String>, SearchPageViewModel.InitDataWrapper> {
+    override fun apply(t1: List<String>, t2: List<String>): SearchPageViewModel.InitDataWrapper {
         return f.invoke(t1, t2)
     }
 }

@@ -7,8 +7,8 @@ import app.wallet.ui.IdRes2
 import com.torlanix.search.SearchResultAdapter
 
 /**
- * Registers itself as the click listener on construction, and forwards item even while it is still
- * null.
+ * Registers itself as the click listener on construction and forwards the bound item; the listener
+ * takes no null item, so a click before the first bind is dropped.
  */
 class SearchSuggestViewHolder(
     v: View,
@@ -25,6 +25,6 @@ class SearchSuggestViewHolder(
     }
 
     override fun onClick(v: View?) {
-        listener?.onWrapperClick(item, position)
+        item?.let { listener?.onWrapperClick(it, position) }
     }
 }

@@ -45,6 +45,8 @@ public abstract class NavTarget {
     public static final class CategoryTarget extends NavTarget {
         public String categoryId;
         public int sortType;
+        /** The text shared with the category's link (the category's name). */
+        public String subject;
     }
 
     public static final class ShopTarget extends NavTarget {
@@ -92,5 +94,8 @@ public abstract class NavTarget {
     public static final class LinkTarget extends NavTarget {
         public String title;
         public String url;
+        /** The shared page's id (a CMS custom page's hash code) and the text shared with it. */
+        public String pageId;
+        public String content;
     }
 }

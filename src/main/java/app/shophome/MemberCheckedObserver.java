@@ -19,7 +19,7 @@ public final class MemberCheckedObserver extends ResultObserver<List> {
      */
     @Override
     public void onNext(List response) {
-        viewModel.couponRepository = response;
+        viewModel.setV1Coupons(response);
         viewModel.memberChecked = true;
         viewModel.checkFirstDownloadDialog();
     }

@@ -19,7 +19,7 @@ public final class V1CouponsObserver extends ResultObserver<List> {
      */
     @Override
     public void onNext(List response) {
-        viewModel.preferenceHelper = response;
+        viewModel.setCyteRoDetails(response);
         viewModel.cyteRoChecked = true;
         viewModel.checkFirstDownloadDialog();
     }

@@ -25,6 +25,7 @@ import api2.ApiReturnCode
 import app.event.Event
 import com.torlanix.activity.ActivityDetailActivity
 import com.torlanix.base.config.ConfigManager
+import com.torlanix.base.config.FbFanPageWebViewConfig
 import com.torlanix.base.config.LocaleRegion
 import com.torlanix.data.model.activity.ActivityListData
 import com.torlanix.data.model.category.Category
@@ -211,7 +212,7 @@ class NavigationPageViewModel(
                 )
             ) {
                 ModuleRegistry.getAppModule().checkFirstDownloadCoupon()
-                val helper = CouponHelper.instance
+                val helper = CouponHelper
                 val firstDownloadCoupon = helper.findAppFirstDownloadCoupon(couponItems)
                 // A null coupon passes this check but fails the inner one. So the badge needs a
                 // non-null, enabled coupon with count_limit above usage_limit and above zero,
@@ -354,7 +355,7 @@ class NavigationPageViewModel(
                     // entry was added. That way it sits above those entries and never appears
                     // alone.
                     val titleIndex = sidebarItemList.size
-                    val infoModule = ModuleRegistry.infoModule.value as AppInitializer
+                    val infoModule = ModuleRegistry.appInitializer as AppInitializer
                     var hasInfoItem = false
                     if (ConfigManager.isContentTypeEnabled(ContentType2.Article)) {
                         sidebarItemList.add(SideBarInfoItem(PageType.Article))
@@ -369,7 +370,7 @@ class NavigationPageViewModel(
                         hasInfoItem = true
                     }
                     if (ConfigManager.isContentTypeEnabled(ContentType2.FacebookPage)) {
-                        val fanPageItem = if (ConfigManager.isFanPageWebMode()) {
+                        val fanPageItem = if (FbFanPageWebViewConfig(AppContextHolder.application).isFBFanPageWebView) {
                             val b = Bundle()
                             val fbPageName = ConfigManager.getSettings(ContentType2.FacebookPage)?.displayName
                             b.putString("com.torlanix.extra.url", "https://www.facebook.com/$fbPageName")
@@ -485,14 +486,14 @@ class NavigationPageViewModel(
         fun isStoreLocationMode(): Boolean {
             // Store location mode needs the member card not to be hidden, plus either an outer
             // member code or a member card.
-            return !ConfigManager.isMemberCardHidden() && (ConfigManager.hasOuterMemberCode() || ConfigManager.hasMemberCard())
+            return ConfigManager.isShowBarcode() && (ConfigManager.hasOuterMemberCode() || ConfigManager.hasMemberCardBarcode())
         }
 
         @JvmStatic
         fun isRefereeFeatureOn(): Boolean {
             // The referee feature needs the Tw region and the toggle to be on. The toggle value is
             // cast to Boolean, so the cast throws if it holds another type.
-            return LocaleRegion.fromCode(ConfigManager.getCountryCode()) == LocaleRegion.Tw && ConfigManager.refereeFeatureToggle.value as Boolean
+            return LocaleRegion.fromCode(ConfigManager.getCountryCode()) == LocaleRegion.Tw && ConfigManager.eInvoiceCarrierEnabled.value as Boolean
         }
 
         @JvmStatic

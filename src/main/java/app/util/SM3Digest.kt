@@ -1,7 +1,6 @@
 package app.util
 
 import app.digest.BlockDigest
-import ux.n_2
 
 class SM3Digest : BlockDigest<SM3Digest>(false, 8) {
     
@@ -9,8 +8,8 @@ class SM3Digest : BlockDigest<SM3Digest>(false, 8) {
     lateinit var w: IntArray
     lateinit var x: IntArray
     
-    override fun blockLength() = 64
-    override fun digestLength() = 32
+    override val blockLength: Int get() = 64
+    override val digestLength: Int get() = 32
     
     /**
      * Fresh arrays are created on every reset before initState runs, since the lateinit fields are
@@ -23,7 +22,7 @@ class SM3Digest : BlockDigest<SM3Digest>(false, 8) {
         initState()
     }
     
-    override fun doFinal(output: ByteArray) {
+    override fun writeDigest(output: ByteArray) {
         finish()
         var i = 0
         var i2 = 0
@@ -37,7 +36,7 @@ class SM3Digest : BlockDigest<SM3Digest>(false, 8) {
     }
     
     override fun initState() {
-        n_2.k(IV, currentVal, 0,0,14)
+        IV.copyInto(currentVal)
     }
     
     override fun processBlock(data: ByteArray) {
@@ -62,7 +61,7 @@ class SM3Digest : BlockDigest<SM3Digest>(false, 8) {
                     (w[i3 - 13].rotateLeft( 7)) xor w[i3 - 6]
             i3++
         }
-        n_2.k(currentVal, x, 0,0,14)
+        currentVal.copyInto(x)
         // compression rounds
         for (i4 in 0 until 64) {
             // Rounds 0 to 15 use the first constant and XOR-only mixing functions, while rounds 16

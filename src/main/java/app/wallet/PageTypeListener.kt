@@ -3,7 +3,7 @@ package app.wallet
 /**
  * Callback interface that receives a wallet page type
  */
-interface PageTypeListener {
+fun interface PageTypeListener {
     /**
      * @param pageType The page type
      */

@@ -13,9 +13,9 @@ internal class SheetContentLambda(private val fragment: ProductWelneRexBottomShe
         val onCategoryClick = CategoryClickFunction(fragment)
 
         WelneRexScreen(
-            items = items,
-            onCategoryClick = onCategoryClick,
-            onCloseClick = DismissFunction(fragment),
+            list = items,
+            onClickNavigate = onCategoryClick,
+            onDismissDialog = DismissFunction(fragment),
         )
     }
 }

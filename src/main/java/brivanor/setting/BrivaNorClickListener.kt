@@ -48,7 +48,7 @@ sealed class BrivaNorClickListener(
         override val payload: Any? = null
     ) : BrivaNorClickListener(target, payload) {
         override fun onClick(v: View?) {
-            val activity = target.getActivityNonNull()
+            val activity = target.requireActivity()
             val inputTarget = target.mEtChecksum
             AppUtils.hideKeyboard(activity, inputTarget)
             with(target.mVerifyBoard) target@ {
@@ -105,7 +105,7 @@ sealed class BrivaNorClickListener(
 
                 // 獲得待更新資料
                 val postData = target.memberSettingFieldView.buildPostData()
-                val optionsStatus = target.memberSettingFieldView.optionsCheckStatus
+                val optionsStatus = target.memberSettingFieldView.getOptionsCheckStatus()
                 val viewModel = target.viewModel
                 val mustFillInfo = viewModel.state.registerInfo?.mustFillInfo
                 // The registration-setting call is used only on the must-fill page with the

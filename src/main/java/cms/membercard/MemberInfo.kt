@@ -184,7 +184,7 @@ fun MemberInfo(
                             // Only the consumption amount gets showRate; the yearly limit below is
                             // formatted without it.
                             PriceFormatHelper.createPriceFormat(consumption).apply {
-                                showRate = true
+                                useMinusPrefix = true
                             }.toString() ?: "-"
                         } else {
                             "-"

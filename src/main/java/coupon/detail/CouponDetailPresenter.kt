@@ -22,7 +22,7 @@ import kotlinx.coroutines.Job
 internal class CouponDetailPresenter(
     val view: CouponDetailView,
     repository: NetworkCouponRepository,
-    private val couponId: Long,
+    val couponId: Long,
 ) {
     val repository: CouponRepository = repository
 

@@ -7,10 +7,10 @@ import com.torlanix.data.model.php.PhpCouponItem
  * method.
  */
 interface CouponDetailView {
-    fun showCouponItem(item: PhpCouponItem?)
+    fun showCouponItem(item: PhpCouponItem)
     fun showFeeNotice()
     fun showUnavailable()
-    fun showCouponSummary(item: PhpCouponItem?)
+    fun showCouponSummary(item: PhpCouponItem)
     fun showTakeButton(item: PhpCouponItem)
     fun showUsedState()
     fun showFamilyHint()
@@ -20,7 +20,7 @@ interface CouponDetailView {
     fun hideProgress()
     fun showRetry()
     fun clear()
-    fun showMessage(msg: String?)
+    fun showMessage(msg: String)
     fun showEmptyState()
     fun showFreeCouponNotice()
     fun showLimitReached()

@@ -24,12 +24,13 @@ class ActionClickListener(
     override fun onClick(dialog: DialogInterface?, which: Int) {
         when (actionType) {
             0 -> (target as Function0<*>).invoke()
-            // The smart cast from the line's own cast lets storeId be read without a second cast.
-            1 -> (target as O2OStoreDetailFragment).handleStoreDialogConfirm(target.storeId)
+            // The smart cast from the line's own cast lets the store id be read without a second
+            // cast; confirming the store dialog loads the store again.
+            1 -> (target as O2OStoreDetailFragment).getDataFromRemote(target.shopDetailId)
             else -> {
                 (target as BarcodeCameraController).activity.startActivity(
                     Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).setData(
-                        Uri.fromParts("package", ConfigManager.getAppPackageName(), null),
+                        Uri.fromParts("package", ConfigManager.appPackageName(), null),
                     ),
                 )
                 // Finishes the activity right after launching settings, so the user comes back to

@@ -96,7 +96,7 @@ public final class CouponHistoryItemView extends CardView {
 						new CouponOfflineUseActivityInfo(verificationId, transactionId, couponType, couponCode,
 								couponVerificationType,
 								isHiddenUseBroadCaseActivityBtn), null)
-						).navigate(clickListener.fragment.context, null);
+						).navigate(view.getContext(), null);
 			}
 		});
 	}

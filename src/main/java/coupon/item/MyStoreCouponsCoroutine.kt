@@ -13,7 +13,7 @@ class MyStoreCouponsCoroutine(
             val shopId = ConfigManager.shopId
             // Whatever the repo returns is stored as is, including null, which the observer then
             // ignores.
-            this.viewModel.couponListLiveData.value = this.viewModel.repo.getMyCoupons(shopId)
+            this.viewModel.couponListLiveData.value = this.viewModel.repo.getMyCoupons()
         } catch (throwable: Throwable) {
             if (logErrors) {
                 ErrorHandler.handleError(throwable)

@@ -9,7 +9,7 @@ import app.account.PageType
 import app.errorcode.ErrorCodeFormatter
 import app.gallery.AlbumItem
 import app.gallery.ArticleItem
-import app.gallery.DetailResult
+import app.gallery.InfoModuleDetailListWrapper as DetailResult
 import app.gallery.GalleryItemTypeProvider
 import app.gallery.ProductCardItem
 import app.gallery.VideoItem
@@ -36,7 +36,7 @@ class InfoModuleDetailRepo(val dataSource: InMemoryProductCardStore) {
     @Throws(ApiErrorException::class)
     suspend fun fetchAlbumDetail(id: Int): DetailResult {
         val result = withContext(Dispatchers.IO) {
-            AlbumDetailFetch(id)
+            AlbumDetailFetch(id).fetch()
         }
         if (result.isSuccessful) {
             val response = result.body()
@@ -87,9 +87,9 @@ class InfoModuleDetailRepo(val dataSource: InMemoryProductCardStore) {
         // earlier one.
         dataItemList.forEach {
             if (it != null) {
-                items.add(ProductCardItem(data = it))
+                items.add(ProductCardItem(item = it))
                 it.salePageId?.let { pageId ->
-                    dataSource.entities[pageId.toInt()] = ProductCardEntity.fromInfoModuleItem(it)
+                    dataSource.entities[pageId.toInt()] = ProductCardEntity.Factory.fromInfoModuleItem(it)
                 }
             }
         }
@@ -102,7 +102,7 @@ class InfoModuleDetailRepo(val dataSource: InMemoryProductCardStore) {
      */
     suspend fun fetchLocalizationIntroduction(url: String): String? {
         return try {
-            AwsS3ApiClient.instance.fetchLocalizationIntroduction(url)
+            AwsS3ApiClient.getLocalizationIntroduction(url)
         } catch (e: Exception) {
             null
         }

@@ -12,7 +12,7 @@ interface InfoModuleDetailView {
   fun showLists(
     allList: List<GalleryItemTypeProvider>,
     basketItemList: List<GalleryItemTypeProvider>,
-    items: ArrayList<GalleryItemTypeProvider>
+    memberCollectionIds: ArrayList<String>
   )
 
   fun showError(message: String?)

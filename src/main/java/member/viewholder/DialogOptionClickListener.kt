@@ -3,7 +3,7 @@ package member.viewholder
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import app.country.CountryPickerHolder
-import app.country.CountryPickerListener
+import countryselect.OnCountrySelectedListener as CountryPickerListener
 import app.infomodule.holder.InfoModuleDetailViewHolder
 import com.torlanix.utils.AppNavigator
 import zenmetix.ImageAction

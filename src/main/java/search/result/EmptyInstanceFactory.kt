@@ -3,14 +3,14 @@ package search.result
 import app.telremex.recommend.PriceConverter
 
 /**
- * Supplies a new PriceConverter on every call. The constructor is private, so the single shared
- * instance is used.
+ * Supplies the PriceConverter object on every call. The factory's constructor is private, so the
+ * single shared factory instance is used.
  */
 class EmptyInstanceFactory private constructor(): (() -> PriceConverter) {
 
     override fun invoke(): PriceConverter {
 
-        return PriceConverter()
+        return PriceConverter
 
     }
 

@@ -8,5 +8,5 @@ object SearchResultComposables {
     /**
      * Shared composable that shows the recommended product layout in grid mode.
      */
-    val gridLambda: @Composable () -> Unit = { RecommendProductLayout(gridMode = true, displayStyle = DisplayStyle.Grid) }
+    val gridLambda: @Composable () -> Unit = { RecommendProductLayout(isLoading = true, viewType = DisplayStyle.Grid) }
 }

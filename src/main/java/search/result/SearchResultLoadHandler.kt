@@ -24,8 +24,8 @@ class SearchResultLoadHandler(val searchFragment: SearchResultFragment): Functio
     override fun invoke(p1: Quadruple<*, *, *, *>) {
         // With no refresh layout, all list updates are skipped, but the container is still shown
         // at the end.
-        if (searchFragment.swipeRefreshLayout != null) {
-            searchFragment.swipeRefreshLayout!!.isRefreshing = false
+        if (searchFragment.refreshLayout != null) {
+            searchFragment.refreshLayout!!.isRefreshing = false
             searchFragment.progressBar.visibility = View.GONE
 
             with(p1) {
@@ -40,9 +40,9 @@ class SearchResultLoadHandler(val searchFragment: SearchResultFragment): Functio
                     // Clears the flag set before the first query, so later queries built from
                     // these options carry false.
                     searchFragment.viewModel.queryOptions.isNewSearch = false
-                    searchFragment.radioBannerLayout.value.visibility = View.VISIBLE
+                    searchFragment.tabBar.visibility = View.VISIBLE
                     if (result.isNotEmpty()) {
-                        searchFragment.swipeRefreshLayout!!.visibility = View.VISIBLE
+                        searchFragment.refreshLayout!!.visibility = View.VISIBLE
                         searchFragment.recyclerView.setHasHeaderPicture(true)
                         val layoutConfig = searchFragment.layoutConfig
                         layoutConfig?.let {
@@ -95,13 +95,13 @@ class SearchResultLoadHandler(val searchFragment: SearchResultFragment): Functio
                         searchFragment.countFixedView.visibility = View.VISIBLE
                         // An empty keyword hides the text instead of showing a blank line.
                         if (keyword.isEmpty()) {
-                            searchFragment.emptyStateText.value.visibility = View.GONE
+                            searchFragment.smartTagProvider.visibility = View.GONE
                         } else {
-                            searchFragment.emptyStateText.value.visibility = View.VISIBLE
-                            searchFragment.emptyStateText.value.text = keyword
+                            searchFragment.smartTagProvider.visibility = View.VISIBLE
+                            searchFragment.smartTagProvider.text = keyword
                         }
                     } else {
-                        searchFragment.swipeRefreshLayout!!.visibility = View.GONE
+                        searchFragment.refreshLayout!!.visibility = View.GONE
                         searchFragment.hotSuggestLayout.visibility = View.VISIBLE
                         searchFragment.countFixedView.visibility = View.GONE
                         searchFragment.emptyLayout.visibility = View.VISIBLE
@@ -114,17 +114,17 @@ class SearchResultLoadHandler(val searchFragment: SearchResultFragment): Functio
                         val viewModel: SearchResultViewModel = searchFragment.viewModel
                         // Recommendations load only when enabled, in the view model scope.
                         if (viewModel.repository.settings.recommendEnabled.value) {
-                            viewModel.viewModelScope.launch(
-                                block = FetchRecommendProducts(true, null, viewModel)
-                            )
+                            viewModel.viewModelScope.launch {
+                                fetchRecommendProducts(true, viewModel)
+                            }
                         }
                     }
                     // The banner mode is restored after every non-refresh load, empty or not.
-                    searchFragment.radioBanner.checkedMode = searchFragment.radioBannerMode
+                    searchFragment.radioBanner.setCheckedMode(searchFragment.radioBannerMode)
                 }
             }
         }
         // Always runs, even when the refresh layout is null.
-        searchFragment.containerView.value.visibility = View.VISIBLE
+        searchFragment.mainLayout.visibility = View.VISIBLE
     }
 }

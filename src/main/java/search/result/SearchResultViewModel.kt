@@ -244,7 +244,7 @@ class SearchResultViewModel(
      * Rebuilt from current LiveData on each read. A missing price range defaults to zero, a
      * missing category to 0 and missing bounds to empty strings.
      */
-    private val filterState: SearchFilterInfo
+    internal val filterState: SearchFilterInfo
         get() {
 
             val lowerBound = priceRangeData.value?.Min ?: BigDecimal.ZERO

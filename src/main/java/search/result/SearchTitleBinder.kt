@@ -9,7 +9,7 @@ import searchres.SearchStringRes
 class SearchTitleBinder(val searchFragment: SearchResultFragment): Function1<String, Unit> {
     override fun invoke(keyword: String) {
         searchFragment.setActionBarTitle(
-            androidx.camera.core.impl.b_2.b(searchFragment.getString(SearchStringRes.search_salepage_title), keyword)
+            searchFragment.getString(SearchStringRes.search_salepage_title) + keyword
         )
     }
 }

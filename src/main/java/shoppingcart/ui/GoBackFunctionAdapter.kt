@@ -8,7 +8,6 @@ import webviewmodel.WebViewModel
  * handled.
  */
 internal class GoBackFunctionAdapter(private val target: WebViewModel) : Toggle {
-    override fun isOn(): Boolean {
-        return target.goBack()
-    }
+    override val isOn: Boolean
+        get() = target.goBack()
 }

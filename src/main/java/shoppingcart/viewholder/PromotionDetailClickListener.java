@@ -36,9 +36,9 @@ public final class PromotionDetailClickListener implements View.OnClickListener 
                     "com.torlanix.base.utils.navigator.argument.provider.ShoppingCartReachQtyPromoteRuleArgumentProvider.RealArgument",
                     detailBundle);
             // The destination is resolved through a scheme string rather than an activity class.
-            IntentNavigator.Builder builder = new IntentNavigator.Builder(
+            IntentNavigator.IntentNavigatorBuilder builder = new IntentNavigator.IntentNavigatorBuilder(
                     PageRoutes.resources.getString(StringIds.scheme_shoppingcart_reachqty_promote_rule));
-            builder.arguments = argumentBundle;
+            builder.extras = argumentBundle;
             builder.build().navigate(activity);
         }
     }

@@ -78,7 +78,7 @@ fun StoreStockQueryView(
                     // leaves only the store section.
                     productSkuOptionGroups.value.forEach {
                         StoreStockSubTitleView(it.groupName)
-                        SkuOptionChipGroup(it, enabled, selectSku)
+                        ProductSkuOptionChipGroup(it, enabled, selectSku)
                     }
                 }
                 StoreStockSubTitleView(stringResource(StringRes.store_stock_store_title))

@@ -178,7 +178,7 @@ abstract class MemberForm(
                         || VipMemberItemCommon.TYPE.ADDRESS_ZIPCODE.toString() == it.columnName
                         || VipMemberItemCommon.TYPE.ADDRESS_DETAIL.toString() == it.columnName
             }
-            itemList.removeIf(PredicateAdapter(VipAddressFilter))
+            itemList.removeIf(PredicateAdapter(VipAddressFilter.instance))
             val entity = countryCities?.firstOrNull { countryVM ->
                 countryVM.aliasCode.equals(alias, ignoreCase = true)
             }
@@ -314,7 +314,7 @@ abstract class MemberForm(
                 val inputView = view.findViewById<TorlaNixInputView>(IdRes2.opencard_input_view)
                 if (item.columnName == VipMemberItemCommon.TYPE.EMAIL.toString()) {
                     inputView.focusChangeListener = InputViewFocusListener()
-                    inputView.inputField.focusChangeListener = TorlaNixInputViewFocusListener(inputView)
+                    inputView.inputView.onFocusChangeListener = TorlaNixInputViewFocusListener(inputView)
                 }
                 if (isItemRequired(item)) {
                     // Required items get a full-width asterisk before the title; the colored spans
@@ -440,7 +440,7 @@ abstract class MemberForm(
                 // When birthdays are trimmed by config, only the first two dash-separated parts
                 // are kept; for example "1990-05-17" becomes "1990-05".
                 if (item.columnName == VipMemberItemCommon.TYPE.BIRTHDAY.toString()) {
-                    if (ConfigManager.isMemberBirthdayTrimmed() && maskEditText2.text != null && maskEditText2.text.toString().isNotEmpty()) {
+                    if (ConfigManager.isMonthYearBirthday() && maskEditText2.text != null && maskEditText2.text.toString().isNotEmpty()) {
                         val splitText = maskEditText2.text.toString().split("-")
                         maskEditText2.setText(splitText[0] + "-" + splitText[1])
                     }

@@ -3,7 +3,7 @@ package app.cart.coupon
 import android.view.View
 import app.coupon.tag.CouponListItem.ShippingCoupon as ShippingCouponWrapper
 import com.torlanix.data.model.reward.RewardPointGiftList
-import com.torlanix.reward.RewardPointFragment
+import com.torlanix.reward.RewardPointGiftListAdapter
 
 /**
  * Type 0 selects a shipping coupon promo; any other type delivers a reward gift list to a gift
@@ -31,11 +31,11 @@ internal class CouponClickListener(type: Int, holder: Any, wrapper: Any) : View.
                 }
             }
             else -> {
-                val giftListener = holder as RewardPointFragment.GiftListener?
+                val giftListener = holder as RewardPointGiftListAdapter.OnGiftSelectedListener?
 
                 val gift = wrapper as RewardPointGiftList?
 
-                giftListener?.onGiftsReceived(gift)
+                giftListener?.onGiftSelected(gift)
 
             }
         }

@@ -29,9 +29,9 @@ class BottomSheetSurfaceLambda constructor(
             )
         ) {
             CategoryTreeScreen(
-                viewModel = fragment.viewModel.value,
+                viewModel = fragment.viewModel,
                 onConfirmSelectedCategory = {
-                    fragment.viewModel.value.uiState.value?.currentCategory?.let {
+                    fragment.viewModel.uiState.value?.currentCategory?.let {
                         // Skipped when no category is selected or no listener is set; the dialog
                         // still dismisses.
                         fragment.categorySelectedListener?.invoke(it)

@@ -17,7 +17,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
 import app.categorytree.CategoryTreeViewModel
-import app.categorytree.treeDisplay
+import app.categorytree.CategoryTreeDisplay
 import app.compose.common.dpToSp
 import app.compose.common.iconFontFamily
 import app.compose.common.noIndicationClickable
@@ -70,14 +70,14 @@ fun CategoryTreeScreen(
         // weight(1f) gives the tree all height left after the header and button, keeping the
         // button visible. Search is disabled here, so the search header is empty and onSearch does
         // nothing.
-        treeDisplay(
-            uiState = viewModel.uiState.observeAsState(),
+        CategoryTreeDisplay(
+            treeData = viewModel.uiState.observeAsState(),
             modifier = Modifier.weight(1f),
-            searchHeaderString = "",
-            isSearchMode = false,
-            onSearch = {},
-            selectUpTo = viewModel::selectParentCategory,
-            itemClick = viewModel::selectCategory
+            allCategoryName = "",
+            showCategoryChosen = false,
+            onAllCategoryClick = {},
+            onParentItemClick = viewModel::selectUpTo,
+            onItemClick = viewModel::onItemClicked
         )
 
         // Confirming hands the current selection to the caller rather than acting on each item

@@ -1,18 +1,18 @@
 package app.categorytree.ui
 
 import com.torlanix.categorytree.CategoryTreeBottomSheetDialogFragment
-import com.torlanix.data.model.category.Category
+import com.torlanix.categorytree.multilayer.CategoryTreeItem
 
 internal class CategorySelectionCallback(
     private val fragment: CategoryTreeBottomSheetDialogFragment,
     private val categoryLevel: Int,
-) : (List<Category>?) -> Unit {
+) : (List<CategoryTreeItem>?) -> Unit {
 
     /**
      * A null list is ignored, leaving the tree as it was; an empty list is still passed to
      * initTree.
      */
-    override fun invoke(categories: List<Category>?) {
+    override fun invoke(categories: List<CategoryTreeItem>?) {
         categories?.let {
             fragment.treeViewModel.value.initTree(categoryLevel, it)
         }

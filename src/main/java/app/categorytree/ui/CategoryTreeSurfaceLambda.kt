@@ -26,14 +26,14 @@ internal class CategoryTreeSurfaceLambda(
         ) {
             CategoryTreeScreen(
                 viewModel = fragment.treeViewModel.value,
-                keyword = keyword,
-                onDone = {
+                title = keyword,
+                onConfirmSelectedCategory = {
                     fragment.treeViewModel.value.uiState.value?.currentCategory?.let {
                         fragment.onItemSelected?.invoke(it)
                     }
                     fragment.dismiss()
                 },
-                onNavigateBack = {
+                onDismissDialog = {
                     fragment.dismiss()
                 }
             )

@@ -13,5 +13,13 @@ public final class ListHolder {
     public static ListHolder instance;
 
     /** Backing list. */
-    public ArrayList<CategorySideBarItem> items;
+    public ArrayList<CategorySideBarItem> items = new ArrayList<>();
+
+    /** The shared instance, made on first use. */
+    public static synchronized ListHolder getInstance() {
+        if (instance == null) {
+            instance = new ListHolder();
+        }
+        return instance;
+    }
 }

@@ -1,6 +1,8 @@
 package app.cms.recommend
 
 import app.config2.StoreVariant
+import app.config2.ContentType2
+import app.startup3.AppContextHolder
 import androidx.lifecycle.Lifecycle
 import app.cms.ModuleListReplacer
 import app.cms.ScrollObservable
@@ -102,7 +104,7 @@ data class MemberCardModuleDataUpdater(
         // is filled with blanks instead of the whole refresh failing.
         val moduleWrapperCombine = repo.getMemberInfo(ConfigManager.getShopId())
             .catch { emit(MemberInfoDataRoot()) }.combine(
-                repo.getComplexMemberInfo(ConfigManager.getShopId(), ConfigManager.getMemberCardVisibleState().value, ConfigManager.isMemberFlagTwo())
+                repo.getComplexMemberInfo(ConfigManager.getShopId(), isCrmEnabled(), ConfigManager.isMemberFlagTwo())
                     .catch { emit(ComplexMemberInfoRoot()) }
             ) { memberCardInfoDataRoot, complexMemberInfoDataRoot ->
                 val data = complexMemberInfoDataRoot.data
@@ -168,11 +170,16 @@ data class MemberCardModuleDataUpdater(
     internal val memberCard = CmsMemberCard()
 
     companion object {
+        // The shop's CRM switch, stored from the shop contract settings by the welcome page.
+        private fun isCrmEnabled(): Boolean = AppContextHolder.appContext
+            .getSharedPreferences("com.torlanix.shopapp.ShopContractSettingUtils", 0)
+            .getBoolean("com.torlanix.shopapp.iscrmenabled", false)
+
         // All four conditions must hold: the build flag, a login session, the PoyaPay flag and the
         // remote switch.
         fun isPoyaPayEnabled(): Boolean = ConfigManager.storeVariant == StoreVariant.Poya &&
             AccountGate.hasLoginSession() &&
-            ConfigManager.getPoyaPayFlag().value &&
+            ConfigManager.isContentTypeEnabled(ContentType2.MemberCard) &&
             ConfigManager.getRemoteConfig().isHomePageMemberCardModuleEnabled
     }
 }

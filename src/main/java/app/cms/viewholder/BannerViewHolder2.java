@@ -109,12 +109,12 @@ public final class BannerViewHolder2 extends CmsViewHolder<BannerCompactItem> {
         }
         BannerPagerAdapter bannerPagerAdapter = new BannerPagerAdapter(this.itemView.getContext(), it, iMax);
         bannerPagerAdapter.itemClickListener = this.clickListener;
-        float fA = ConfigManager.getBannerConfig().getAutoScrollSeconds();
+        float fA = ConfigManager.getRemoteConfig().getCmsAutoRotateTimer();
         InfiniteAutoScrollViewPager infiniteAutoScrollViewPager = this.pager;
         // Whole seconds only: 2.7 becomes 2000 ms, and zero or negative leaves the pager's own
         // delay.
         if (fA > 0.0f) {
-            infiniteAutoScrollViewPager.setAutoScrollDelayMillis(((int) ConfigManager.getBannerConfig().getAutoScrollSeconds()) * 1000);
+            infiniteAutoScrollViewPager.setAutoScrollDelayMillis(((int) ConfigManager.getRemoteConfig().getCmsAutoRotateTimer()) * 1000);
         }
         infiniteAutoScrollViewPager.setIsShowTransform(false);
         infiniteAutoScrollViewPager.setViewHeight(iMax);

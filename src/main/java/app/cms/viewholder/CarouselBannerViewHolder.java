@@ -65,12 +65,12 @@ public final class CarouselBannerViewHolder extends CmsViewHolder {
         // time.
         bannerAdapter.itemClickListener = this.listener;
 
-        final float time = ConfigManager.getCarouselConfig().getAutoScrollSeconds();
+        final float time = ConfigManager.getRemoteConfig().getCmsAutoRotateTimer();
         if (time > 0.0f) {
             // The cast truncates before multiplying, so 2.5 seconds becomes 2000 ms and anything
             // below 1 second becomes 0.
             this.carouselPager.setAutoScrollDelayMillis(
-                    (int) ConfigManager.getCarouselConfig().getAutoScrollSeconds() * 1000);
+                    (int) ConfigManager.getRemoteConfig().getCmsAutoRotateTimer() * 1000);
         }
 
         this.carouselPager.setIsShowTransform(false);

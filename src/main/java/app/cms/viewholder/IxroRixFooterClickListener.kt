@@ -6,7 +6,7 @@ import app.cms.CmsAdapter.IxroRixClickHandler
 import app.router.routes.LegacyDcWebRoutes
 import com.torlanix.base.config.ConfigManager
 import ixrorix.IxroRixCardData
-import web.GsonHolder
+import app.startup3.R
 
 /**
  * Opens the official shop web page for a staff board work and logs the click in analytics.
@@ -21,18 +21,15 @@ class IxroRixFooterClickListener(
         val data = cardData
         // Assumes the owner's listener is a IxroRixClickHandler; anything else throws
         // ClassCastException.
-        val adapter = (outer.listener as IxroRixClickHandler).cmsAdapter
+        val adapter = (outer.onCmsIxroRixItemClickListener as IxroRixClickHandler).cmsAdapter
         // The label is the board list title joined to the work id with an underscore, for example
         // "Title_123".
         AnalyticsTracker.instance.trackSideBarItemClick(adapter.context.getString(R.string.fa_cms_board_a), data.workId, adapter.context.getString(R.string.staff_board_list_title) + "_" + data.workId, adapter.analyticsCategory, adapter.pageId, null)
         // The URL is built from the official shop base URL, the work id and the fixed "jp"
         // argument.
         LegacyDcWebRoutes.legacyDcWebRoute(
-            GsonHolder.buildWebRouteUrl(
-                ConfigManager.getOfficialShopUrl(),
-                data.workId,
-                "jp"
-            )
+            // The work's collection page, as CmsAdapter.IxroRixClickHandler opens it.
+            "https://${ConfigManager.getOfficialShopUrl()}/catalog/collectionDetail/${data.workId}"
         ).navigate(adapter.context, null)
     }
 }

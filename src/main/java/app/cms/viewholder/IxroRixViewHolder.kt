@@ -15,7 +15,7 @@ import ixrorix.ImageSize
  */
 class IxroRixViewHolder(
         itemView: View,
-        private val onCmsIxroRixItemClickListener: CmsAdapter.IxroRixClickListener
+        internal val onCmsIxroRixItemClickListener: CmsAdapter.IxroRixClickListener
 ) : CmsViewHolder<Any>(itemView) {
 
     override fun bind(item: Any) {

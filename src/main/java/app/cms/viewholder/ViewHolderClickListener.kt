@@ -25,9 +25,9 @@ class ViewHolderClickListener(val holder: RecyclerView.ViewHolder, val data: Any
                 data as PromotionListWrapperBase
                 // Passes the promotion id, the promotion type's enum name and whether the match
                 // condition is met.
-                holder.listener.onPromotionClick(data.promotionList.getPromotionId(),
-                        data.promotionType.name,
-                        data.promotionList.isPromotionMatchCondition())
+                holder.listener.onPromotionClick(data.promotionList.promotionId,
+                        data.getPromotionType().name,
+                        data.promotionList.isPromotionMatchCondition)
             }
         }
     }

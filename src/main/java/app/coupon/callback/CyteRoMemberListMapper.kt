@@ -21,50 +21,52 @@ internal class CyteRoMemberListMapper(private val repository: CouponService) :
         ) {
             for (response in t.CyteRoList[0].CyteRoList) {
                 val couponBuilder = CyteRoModel.CyteRoModelBuilder()
-                couponBuilder
-                    .key(response.Code)
-                    .discount(response.DiscountPrice)
-                    .typeDef(response.TypeDef)
-                    .usingEndDateTime(response.UsingEndDateTime)
-                    .usingStartDateTime(response.UsingStartDateTime)
+                // As in CouponStatusHelper.createCouponInfo: code holds the type def, and the using
+                // window is kept in collectStart (end) / collectEnd (start).
+                couponBuilder.key = response.Code
+                couponBuilder.discountPrice = response.DiscountPrice
+                couponBuilder.code = response.TypeDef
+                couponBuilder.collectStart = response.UsingEndDateTime
+                couponBuilder.collectEnd = response.UsingStartDateTime
 
                 // The same CyteRoId feeds both couponId and cyteRoId, so the two builder fields
                 // always match for coupons built here.
-                couponBuilder.couponId(response.CyteRoId)
-                couponBuilder.cyteRoId(response.CyteRoId)
+                couponBuilder.totalCount = response.CyteRoId
+                couponBuilder.createdAt = response.CyteRoId
 
 
-                couponBuilder.maxDiscountLimit(response.CyteRoMaxDiscountLimit)
-                couponBuilder.minSpend(response.CyteRoUsingMinPrice)
-                couponBuilder.hasMinSpend(response.HasCyteRoUsingMinPrice)
-                couponBuilder.offline(response.IsOffline)
-                couponBuilder.online(response.IsOnline)
+                couponBuilder.maxDiscountLimit = response.CyteRoMaxDiscountLimit
+                couponBuilder.minSpend = response.CyteRoUsingMinPrice
+                couponBuilder.isAvailableInStore = response.HasCyteRoUsingMinPrice
+                couponBuilder.isOffline = response.IsOffline
+                couponBuilder.isOnline = response.IsOnline
 
-                couponBuilder.discountTypeDef(response.DiscountTypeDef)
-                couponBuilder.discountPercent(response.DiscountPercent)
+                couponBuilder.discountTypeDef = response.DiscountTypeDef
+                couponBuilder.discountPercent = response.DiscountPercent
 
-                couponBuilder.cyteRoTypeDef(response.CyteRoTypeDef)
-                couponBuilder.ticketDisplayText(response.TicketDisplayText)
+                couponBuilder.alternateCode = response.CyteRoTypeDef
+                couponBuilder.ownerName = response.TicketDisplayText
 
 
-                couponBuilder.applicableForSomeProducts(response.IsApplicableForSomeProducts)
-                couponBuilder.imgUrl(response.ImgUrl)
-                couponBuilder.customInfo(response.CustomInfo)
-                couponBuilder.crmShopMemberCardName(response.CrmShopMemberCardName)
+                couponBuilder.isLegacy = response.IsApplicableForSomeProducts
+                couponBuilder.couponId = response.ImgUrl
+                couponBuilder.cyteRoCustomInfo = response.CustomInfo
+                couponBuilder.crmShopMemberCardName = response.CrmShopMemberCardName
 
-                // Id is a separate field from CyteRoId and is copied as is.
-                couponBuilder.id(response.Id)
-                couponBuilder.hasNormalCoupon(response.isHasNormalCoupon())
+                // Id is a separate field from CyteRoId and is copied as is (the member's own copy:
+                // the slave id that the detail route takes).
+                couponBuilder.pointCost = response.Id
+                couponBuilder.hasNormalCoupon = response.isHasNormalCoupon()
 
-                couponBuilder.exchangeLocationId(response.ExchangeLocationId)
-                couponBuilder.exchangeLocation(response.IsExchangeLocation)
-                couponBuilder.pieceThresholdBalance(response.pieceThreshold)
+                couponBuilder.exchangeLocationId = response.ExchangeLocationId
+                couponBuilder.exchangeLocation = response.IsExchangeLocation
+                couponBuilder.weight = response.pieceThreshold
 
 
 
                 // The coupon state is derived from the slave exchange channel type rather than
                 // taken directly from the response.
-                couponBuilder.couponState(CouponStatusHelper.parseChannelType(response.CyteRoSlaveExchangeChannelType))
+                couponBuilder.couponState = CouponStatusHelper.parseChannelType(response.CyteRoSlaveExchangeChannelType)
 
                 eCoupons.add(couponBuilder.build())
             }

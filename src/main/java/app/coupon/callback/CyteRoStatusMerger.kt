@@ -55,56 +55,57 @@ internal class CyteRoStatusMerger(val service: CouponService) :
 
             // Some setters receive fields whose names differ, such as collect end from the using
             // start; the later using-date reads depend on this exact pairing.
-            val builder = CyteRoModel.CyteRoModelBuilder()
-                .setTotalCount(item.CyteRoId)
-                .setTitle(item.Name)
-                .setCode(item.CyteRoTypeDef)
-                .setDiscountPrice(item.DiscountPrice)
-                .setStartDate(item.StartDateTime)
-                .setEndDate(item.EndDateTime)
-                .setCollectEnd(item.UsingStartDateTime)
-                .setCollectStart(item.UsingEndDateTime)
-                .setOnline(item.IsOnline)
-                .setOffline(item.IsOffline)
-                .setIsAvailableInStore(item.HasCyteRoUsingMinPrice)
-                .setMinSpend(item.CyteRoUsingMinPrice)
-                .setAlternateCode(item.CyteRoTypeDef)
-                .setStock(item.CouponTotalCount)
-                .setDiscountTypeDef(item.DiscountTypeDef)
-                .setDiscountPercent(item.DiscountPercent)
-                .setOwnerName(item.TicketDisplayText)
-                .setIsLegacy(item.IsApplicableForSomeProducts)
-                .setStoreGroup(item.UseDurationType)
-                .setCouponId(item.ImgUrl)
-                .setIsFreeShipping(item.HasMemberTierLevel)
-                .setWeight(item.pieceThreshold)
+            val builder = CyteRoModel.CyteRoModelBuilder().apply {
+                totalCount = item.CyteRoId ?: 0L
+                title = item.Name
+                code = item.CyteRoTypeDef
+                discountPrice = item.DiscountPrice
+                startDate = item.StartDateTime
+                endDate = item.EndDateTime
+                collectEnd = item.UsingStartDateTime
+                collectStart = item.UsingEndDateTime
+                isOnline = item.IsOnline
+                isOffline = item.IsOffline
+                isAvailableInStore = item.HasCyteRoUsingMinPrice
+                minSpend = item.CyteRoUsingMinPrice
+                alternateCode = item.CyteRoTypeDef
+                stock = item.CouponTotalCount
+                discountTypeDef = item.DiscountTypeDef
+                discountPercent = item.DiscountPercent
+                ownerName = item.TicketDisplayText
+                isLegacy = item.IsApplicableForSomeProducts
+                storeGroup = item.UseDurationType
+                couponId = item.ImgUrl
+                isFreeShipping = item.HasMemberTierLevel
+                weight = item.pieceThreshold
+            }
 
             // fill in member specific fields
             if (status == null) {
                 // Without a member status, the shared using dates come from the item and the
                 // normal-coupon flag is false.
-                builder
-                    .setCollectStart(item.UsingEndDateTime)
-                    .setCollectEnd(item.UsingStartDateTime)
-                    .setHasNormalCoupon(false)
+                builder.apply {
+                    collectStart = item.UsingEndDateTime
+                    collectEnd = item.UsingStartDateTime
+                    hasNormalCoupon = false
+                }
             } else {
-                builder
-                    .also {
+                builder.apply {
                         // Relative-duration coupons take their using window from the member
                         // status, since it depends on when each member collected it.
                         if ("Relative" == item.UseDurationType) {
-                            it.setCollectStart(status.UsingEndDateTime)
-                                .setCollectEnd(status.UsingStartDateTime)
+                            collectStart = status.UsingEndDateTime
+                            collectEnd = status.UsingStartDateTime
                         } else {
-                            it.setCollectStart(item.UsingEndDateTime)
-                                .setCollectEnd(item.UsingStartDateTime)
+                            collectStart = item.UsingEndDateTime
+                            collectEnd = item.UsingStartDateTime
                         }
-                    }
-                    .setPointCost(status.CyteRoSlaveId)
-                    .setHasNormalCoupon(status.HasNormalCoupon)
-                    .setExchangeLocationId(status.ExchangeLocationId)
-                    .setIsExchangeLocation(status.IsExchangeLocation)
-                    .setCouponState(CouponStatusHelper.parseChannelType(status.CyteRoSlaveExchangeChannelType))
+                    pointCost = status.CyteRoSlaveId
+                    hasNormalCoupon = status.HasNormalCoupon
+                    exchangeLocationId = status.ExchangeLocationId
+                    exchangeLocation = status.IsExchangeLocation
+                    couponState = CouponStatusHelper.parseChannelType(status.CyteRoSlaveExchangeChannelType)
+                }
             }
 
             // Every model is resolved with the same fixed origin argument.
@@ -114,18 +115,20 @@ internal class CyteRoStatusMerger(val service: CouponService) :
             val isMatchMemberTierLevel = !item.HasMemberTierLevel || item.IsMatchMemberTierCondition
             // Reads the using window back from the builder, so it reflects whichever branch above
             // set it.
+            // resolveStatus is Java (positional): type def, collect window, using window, stock
+            // left, member status, now, origin, qualified, offered by system (list items are not).
             val scalarFields = helper.resolveStatus(
-                cyteroTypeDef = item.CyteRoTypeDef,
-                startDateTime = item.StartDateTime.timeLong,
-                endDateTime = item.EndDateTime.timeLong,
-                usingStartDateTime = builder.collectEnd.timeLong,
-                usingEndDateTime = builder.collectStart.timeLong,
-                hasRemainedCyteRo = item.HasRemainedCyteRo,
-                status = status,
-                nowDate = nowDate,
-                arg = arg,
-                isMatchMemberTierLevel = isMatchMemberTierLevel,
-                isCollectedOver30Days = false
+                item.CyteRoTypeDef,
+                item.StartDateTime.timeLong,
+                item.EndDateTime.timeLong,
+                builder.collectEnd.timeLong,
+                builder.collectStart.timeLong,
+                item.HasRemainedCyteRo,
+                status,
+                nowDate,
+                arg,
+                isMatchMemberTierLevel,
+                false
             )
             builder.scalarFields = scalarFields
 

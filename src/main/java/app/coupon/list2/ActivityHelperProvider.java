@@ -4,14 +4,14 @@ import android.app.Activity;
 
 import coupon.exchange.ValleLorEntryLayout;
 
-import mx.e_2;
+import mx.Factory;
 
 import sx.a_2;
 
 /**
  * Provider that builds a new ValleLorEntryLayout from the current Activity on each get call.
  */
-public final class ActivityHelperProvider implements e_2 {
+public final class ActivityHelperProvider implements Factory {
   public ActivityHelperProvider(a_2<Activity> activityProvider) {
     this.activityProvider = activityProvider;
   }

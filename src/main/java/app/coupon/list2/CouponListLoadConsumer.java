@@ -8,7 +8,7 @@ import java.util.List;
  * On a successful load, clears the presenter's loading flag. The list contents are not used here.
  */
 public final class CouponListLoadConsumer implements Consumer {
-    public CouponListLoadConsumer(CouponListPresenterImpl presenter) {
+    public CouponListLoadConsumer(CouponListPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -17,5 +17,5 @@ public final class CouponListLoadConsumer implements Consumer {
         List list = (List) value;
         this.presenter.setLoading(false);
     }
-    public final CouponListPresenterImpl presenter;
+    public final CouponListPresenter presenter;
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.cytero.keyin.CouponKeyinLayout;
 
-import mx.e_2;
+import mx.Factory;
 import mx.f_2;
 
 import sx.a_2;
@@ -12,7 +12,7 @@ import sx.a_2;
 /**
  * Provider that builds a new CouponKeyinLayout from the current Activity on each get call.
  */
-public final class RedeemHelperProvider implements e_2 {
+public final class RedeemHelperProvider implements Factory {
   public RedeemHelperProvider(f_2 activityProvider) {
     this.activityProvider = activityProvider;
   }

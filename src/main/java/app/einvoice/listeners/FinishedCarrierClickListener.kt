@@ -27,7 +27,7 @@ class FinishedCarrierClickListener(
                 // Routes to the coupon list tab filtered to shipping coupons.
                 CouponRouteBuilder(target.context).routeForTab(
                     tab = CouponPage.CouponList,
-                    type = CouponType.Shipping
+                    couponType = CouponType.Shipping
                 ).navigate(target.context, null)
             }
         }

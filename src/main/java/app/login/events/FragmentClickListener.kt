@@ -3,10 +3,10 @@ package app.login.events
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.torlanix.module.login.fragments.LoginThirdPartyPhoneVerifyFragment
-import com.garravio.sdk.wallet.DialogTypeHandler2
+import com.garravio.sdk.wallet.DialogTypeHandler
 import com.garravio.sdk.wallet.RestrictedFragment
-import com.garravio.sdk.wallet.VerifyDialog
-import walletui.showDialogSafely
+import com.garravio.sdk.wallet.WalletDialogFragment
+import app.wallet.ui.showDialogSafely
 
 /**
  * Click listener shared by two fragments; [i] selects which action runs.
@@ -30,14 +30,14 @@ internal class FragmentClickListener(
 
             else -> {
                 val walletFragment = fragment as RestrictedFragment
-                val dialogVerify = VerifyDialog()
+                val dialogVerify = WalletDialogFragment()
                 // The dialog is made closable, and its handler is given the same dialog instance.
-                dialogVerify.closable = true
-                dialogVerify.setListener(DialogTypeHandler2(dialogVerify))
+                dialogVerify.isCancelable = true
+                dialogVerify.listener = DialogTypeHandler(dialogVerify)
                 val activity = walletFragment.requireActivity()
                 val supportFragmentManager = activity.getSupportFragmentManager()
                 // Shown under the tag "wallet.verify" through the activity's fragment manager.
-                showDialogSafely(dialogVerify, supportFragmentManager, "wallet.verify")
+                dialogVerify.showDialogSafely(supportFragmentManager, "wallet.verify")
             }
         }
     }

@@ -35,7 +35,7 @@ import app.route.login.AppRoutes
 import app.login.events.WithInfoConfig
 import com.torlanix.nineyirouter.NyRouter
 import app.account.AccountStage
-import actions.FacebookLoginClickListener
+import app.ui.toolbox.ActionClickListener as FacebookLoginClickListener
 import app.ui.toolbox.VerifyCodeClickListener
 import app.login5.AfterLoginHelper
 import analytics.AnalyticsTracker
@@ -89,6 +89,7 @@ class LoginMainView(appId: Int, versionName: String, view: View, private val mHo
     internal val idManager: ValueProvider get() = mIdManager
     internal val fbComponent: FacebookManager get() = mFbComponent
     internal val context: Context get() = mContext
+    internal val faManager: ServerClock get() = mFAManager
     private val mContext: Context
     private val deviceId: String = mIdManager.provideValue()
     private val faBtnThirdPartyLogin: LoginAppButton = view.findViewById(LoginR.id.id_btn_thirdparty_login)
@@ -97,7 +98,7 @@ class LoginMainView(appId: Int, versionName: String, view: View, private val mHo
     private val faBtnFbLogin: LoginFBBtn = view.findViewById(LoginR.id.id_btn_fb_login)
     private val faTxtHiddenLoginHint: TextView = view.findViewById(LoginR.id.txt_hidden_login_hint)
     private val separator: SeparatorLine = view.findViewById(LoginR.id.id_separator)
-    private val phoneInputController: CountryPhoneInputView
+    internal val phoneInputController: CountryPhoneInputView
     private val phoneErrorText: TextView = view.findViewById(LoginR.id.text_phone_num_error)
     val loginState: TokenRepository
     internal val presenter: LoginMainPresenter
@@ -388,8 +389,13 @@ class LoginMainView(appId: Int, versionName: String, view: View, private val mHo
 
     fun showLineBindingDialog(message: String) {
         val positiveClickListener = LineBindingConfirmClickHandler(this)
-        val listener = LineBindingCancelClickHandler(this, 0)
+        val listener = DismissDialogClickListener()
         DialogUtils.showDialog(mContext, positiveClickListener, listener, "", message, "", "")
+    }
+
+    /** Starts the LINE login as a tap on the LINE button does (the binding dialog's confirm). */
+    internal fun startLineLogin() {
+        btnLineLogin.performClick()
     }
 
     override fun finishPage() {
@@ -414,7 +420,7 @@ class LoginMainView(appId: Int, versionName: String, view: View, private val mHo
             lineBuilder.botPrompt(LineAuthenticationParams.BotPrompt.aggressive)
             val lineParams = lineBuilder.build()
             this.btnLineLogin.setAuthenticationParams(lineParams)
-            this.btnLineLogin.setOnClickListener(LineLoginClickListener(this, 3))
+            this.btnLineLogin.setOnClickListener(LineLoginClickListener(this))
             this.btnLineLogin.setLoginDelegate(this.loginDelegate)
             this.btnLineLogin.addLoginListener(object : LoginListener {
                 override fun onLoginSuccess(result: LineLoginResult) {

@@ -1,14 +1,15 @@
 package app.login.password
 
+import com.torlanix.data.model.login.MultiFactorAuthField
 import com.torlanix.module.login.password.LoginPasswordFragment
 
 class AuthFieldsCallback(
     private val fragment: LoginPasswordFragment
-) : (List<MultiAuthFieldWrapper>) -> Unit {
+) : (List<MultiFactorAuthField>) -> Unit {
     /**
      * Passes the fields the user filled in straight to the presenter for confirmation.
      */
-    override fun invoke(it: List<MultiAuthFieldWrapper>) {
+    override fun invoke(it: List<MultiFactorAuthField>) {
         fragment.mLoginPasswordPresenter.confirmResetPasswordMultiFactorAuth(it)
     }
 }

@@ -1,7 +1,7 @@
 package app.login.password
 
 import androidx.annotation.VisibleForTesting
-import app.config.AppConfig
+import app.startup3.AppPreferences
 import app.coroutines.launchEx
 import app.login5.AfterLoginHelper
 import app.manager.FlagManager
@@ -11,6 +11,7 @@ import com.torlanix.data.model.login.AuthFieldType
 import com.torlanix.data.model.login.CheckResetPasswordMultiFactorAuthReturnCode
 import com.torlanix.data.model.login.ConfirmResetPasswordMultiFactorAuthReturnCode
 import com.torlanix.data.model.login.LoginReturnCode
+import com.torlanix.data.model.login.MultiFactorAuthField
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -39,7 +40,8 @@ class LoginPasswordPresenterImpl(
      */
     val job: CompletableJob = Job()
     private val scope = CoroutineScope(dispatcher + job)
-    val sessionKey: String = AppConfig.getConfigValue()
+    /** The app guid stored at start, passed to the after-login helper as the login main page does. */
+    val sessionKey: String = AppPreferences().provideValue()
 
     @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
     fun verifyResetPasswordPhone() {
@@ -84,19 +86,19 @@ class LoginPasswordPresenterImpl(
                         // For example, fields with types Unknown and one known but unused type
                         // leave nothing in use, so the reset goes ahead without prompting.
                         if (authFields.any { it.isUsing }) {
-                            mLoginPasswordDelegate.showMultiFactorAuthFields(authFields)
+                            mLoginPasswordDelegate.showAccounts(ArrayList(authFields))
                         } else {
-                            mLoginPasswordDelegate.proceedResetPassword()
+                            mLoginPasswordDelegate.showProgress()
                         }
                     }
                 }
-                CheckResetPasswordMultiFactorAuthReturnCode.API3181 -> mLoginPasswordDelegate.proceedResetPassword()
-                else -> mLoginPasswordDelegate.proceedResetPassword()
+                CheckResetPasswordMultiFactorAuthReturnCode.API3181 -> mLoginPasswordDelegate.showProgress()
+                else -> mLoginPasswordDelegate.showProgress()
             }
         }
     }
 
-    fun confirmResetPasswordMultiFactorAuth(authFieldData: List<MultiAuthFieldWrapper>) {
+    fun confirmResetPasswordMultiFactorAuth(authFieldData: List<MultiFactorAuthField>) {
         scope.launchEx(
             false,
             onError = { mLoginPasswordDelegate.showError("") },
@@ -107,7 +109,7 @@ class LoginPasswordPresenterImpl(
             // Only API3191 continues the reset; every other outcome, including a null response,
             // shows the server message or an empty text.
             when (data?.returnCode) {
-                ConfirmResetPasswordMultiFactorAuthReturnCode.API3191 -> mLoginPasswordDelegate.proceedResetPassword()
+                ConfirmResetPasswordMultiFactorAuthReturnCode.API3191 -> mLoginPasswordDelegate.showProgress()
                 ConfirmResetPasswordMultiFactorAuthReturnCode.API3192 -> mLoginPasswordDelegate.showError(data?.message ?: "")
                 else -> mLoginPasswordDelegate.showError(data?.message ?: "")
             }

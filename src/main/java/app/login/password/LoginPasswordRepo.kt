@@ -9,6 +9,7 @@ import com.torlanix.data.model.login.LoginReturnCode
 import com.torlanix.data.model.login.MultiFactorAuthField
 import com.torlanix.data.model.login.MultiFactorAuthFieldPostBody
 import recaptcha.TokenRepository
+import io.reactivex.Flowable
 
 class LoginPasswordRepo(val countryId: Int,
                         val countryCode: String,
@@ -76,5 +77,13 @@ class LoginPasswordRepo(val countryId: Int,
                 multiFactorAuthFields = fieldList
             )
         ).body()
+    }
+
+    /**
+     * Asks whether this phone must still pass the dial verification for the given flow (the
+     * presenter sends "ResetPassword"); the return code picks the next page.
+     */
+    fun getPhoneDialVerifyStatus(verifyType: String): Flowable<LoginReturnCode> {
+        return LoginApiProvider.getLoginApiService().getPhoneDialVerifyStatus(verifyType)
     }
 }

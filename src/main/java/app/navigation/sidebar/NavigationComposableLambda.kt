@@ -18,13 +18,15 @@ class NavigationComposableLambda(
     override fun invoke() {
         // Rendering, including hidden items, is left to SidebarTextContentItem through the visible
         // flag.
+        // The fields follow SidebarTextContentItem's parameters in order: title, second level,
+        // modifier, has child, hide divider, click.
         SidebarTextContentItem(
             modifier = modifier,
-            label = label,
-            onClick = onClick,
-            enabled = enabled,
-            selected = selected,
-            visible = visible
+            itemTitle = label,
+            onClickItem = onClick,
+            isSecondLevel = enabled,
+            hasChild = selected,
+            hideDivider = visible
         )
     }
 }

@@ -8,12 +8,11 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.media3.common.m0_2
-import androidx.media3.common.o0_2
 import app.image.isLocationEnabled
 import app.location.PermissionHelper
 import app.startup3.DrawableResources
-import app.widget.CombinedClickListener
+import app.category2.ClickHandler
+import promotion.detail.PromotionClickListener
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.model.LatLng
@@ -35,14 +34,14 @@ class MapReadyCallback(
 
             // 搜尋定位按鈕
             val imgvLocation = ImageView(fragment.context)
-            // CombinedClickListener gets the fragment and the live map so the locate button can
-            // act on this map instance.
-            imgvLocation.setOnClickListener(CombinedClickListener(1, fragment, googleMap))
+            // The listener gets the fragment and the live map so the locate button can act on this
+            // map instance (it frames the selected store and the current location).
+            imgvLocation.setOnClickListener(PromotionClickListener(1, fragment, googleMap))
             imgvLocation.setImageResource(DrawableResources.icon_location_position)
 
             // 導航定位按鈕
             val imgvNavigate = ImageView(fragment.context)
-            imgvNavigate.setOnClickListener(fragment.onMarkerClickListener)
+            imgvNavigate.setOnClickListener(ClickHandler(fragment, 1))
             imgvNavigate.setImageResource(DrawableResources.icon_location_navigate)
 
             // MarkerClickListener later makes this view clickable and visible, so it must be set
@@ -110,9 +109,9 @@ class MapReadyCallback(
             googleMap?.let {
                 it.uiSettings.isZoomControlsEnabled = false
                 it.uiSettings.isMapToolbarEnabled = false
-                it.setOnInfoWindowCloseListener(m0_2(fragment))
+                it.setOnInfoWindowCloseListener(InfoWindowCloseListener(fragment))
                 it.setOnMarkerClickListener(MarkerClickListener(fragment))
-                it.setOnInfoWindowClickListener(o0_2(fragment))
+                it.setOnInfoWindowClickListener(fragment.onMarkerClickListener)
 
                 // 經緯度的資料整理
                 val markerToHolder = fragment.markerToHolder

@@ -13,9 +13,9 @@ import app.productcard3.ProductCardEntity
 import ui.reusable.ViewCache
 
 class AddOnsItemContent(
-    private val items: List<ProductCardEntity?>,
-    private val allItems: List<ProductCardEntity?>,
-    private val state: ViewCache?,
+    private val items: List<ProductCardEntity>,
+    private val allItems: List<ProductCardEntity>,
+    private val state: ViewCache,
     private val position: Int,
     private val storeOwner: ViewModelStoreOwner,
     private val lifecycleOwner: LifecycleOwner

@@ -30,7 +30,6 @@ import image.ResizeImageUrls
 import image.BrandImage
 import ixrorix.ImageSize
 import ixrorix.IxroRixCardData
-import imagerequest.BrandListFragmentOptions
 
 /**
  * Card for one related work: a 140dp-wide cropped image with an optional video badge, then three
@@ -51,19 +50,15 @@ fun IxroRixRelatedWorksView(
     ) {
         Box(contentAlignment = Alignment.TopStart){
             BrandImage(
-                model =
-                BrandListFragmentOptions.ImageRequestBuilder(context)
-                    .apply {
-                        // Always asks for the S size of the resized image and forces the URL to
-                        // https before loading.
-                        url =
-                            StringUtils.ensureHttps(
-                                ResizeImageUrls.pickUrl(
-                                    resizeImage = data.resizeImage,
-                                    size = ImageSize.S,
-                                )
-                            )
-                    }.build(),
+                // Always asks for the S size of the resized image and forces the URL to https
+                // before loading.
+                imageUrl =
+                    StringUtils.ensureHttps(
+                        ResizeImageUrls.pickUrl(
+                            resizeImage = data.resizeImage,
+                            imageSize = ImageSize.S,
+                        )
+                    ),
                 contentDescription = "image description",
                 modifier =
                     Modifier

@@ -7,6 +7,7 @@ import app.location.AccountGate
 import app.datetime.DateFormats
 import app.dialogs.AlertDialogHelper
 import promotion5.PromoteDetailState
+import com.torlanix.data.model.promotion.Prompt
 import com.torlanix.data.model.promotion.TargetMemberType
 import com.torlanix.data.model.promotion.v3.PromotionEngineDetail
 import com.torlanix.data.model.promotion.v3.PromotionEngineDetailData
@@ -26,9 +27,10 @@ internal class PromoteDetailInitCoroutine(private val reportErrors: Boolean, pri
 
             presenter.discountRules.addAll(MemberCollectionRepo().fetchMemberCollectionIds())
 
-        val result = presenter.repository.fetchPromotionEngineDetail(presenter.shopId)
+        val result = presenter.repository.fetchPromotionEngineDetail(presenter.sellerId)
 
-            handleDetail(result)
+            // The service call unwraps its body, so a null detail does not arrive here.
+            handleDetail(result ?: return)
         } catch (throwable: Throwable) {
             if (reportErrors) {
                 ErrorHandler.handleError(throwable)
@@ -43,36 +45,36 @@ internal class PromoteDetailInitCoroutine(private val reportErrors: Boolean, pri
 
     private suspend fun handleDetail(detail: PromotionEngineDetail) {
         val promotionId: Int
-        val prompts: List<PromotionEngineDetailData.Prompt>
+        val prompts: List<Prompt>
 
         val view = presenter.view
 
-        when (ApiReturnCode.from(detail.returnCode)) {
+        when (ApiReturnCode.from(detail.ReturnCode)) {
             ApiReturnCode.API0001 -> {
                 val now = DateFormats.now()
                 // A missing start time becomes 0 and never blocks; a missing end time also becomes
                 // 0, which is before now and is treated as ended.
-                val startTime = detail.data?.startDateTime?.timeLong ?: 0L
+                val startTime = detail.Data?.StartDateTime?.timeLong ?: 0L
                 if (startTime > now) {
                     view.showMessage(view.getString(R.string.promotion_has_not_yet_begun))
                     return
                 }
 
-                val endTime = detail.data?.endDateTime?.timeLong ?: 0L
+                val endTime = detail.Data?.EndDateTime?.timeLong ?: 0L
                 if (endTime < now) {
                     view.showMessage(view.getString(R.string.strings_promotion_discount_is_end))
                     return
                 }
 
-                promotionId = detail.data?.promotionId ?: 0
-                prompts = detail.data?.prompts.orEmpty()
+                promotionId = detail.Data?.PromotionId ?: 0
+                prompts = detail.Data?.prompts.orEmpty()
                 presenter.showPrompts(promotionId, prompts)
 
             }
             ApiReturnCode.API0004 -> {
-                AlertDialogHelper.showDialog(
+                AlertDialogHelper.showCancelableDialog(
                     view.requireActivity(),
-                    detail.message,
+                    detail.Message,
                     false,
                     view.requireActivity().getString(app.resource.ids.StringRes.ok),
                     PromoteDetailDialogClickListener(view)
@@ -80,7 +82,7 @@ internal class PromoteDetailInitCoroutine(private val reportErrors: Boolean, pri
                 return
             }
             else -> {
-                view.showMessage(detail.message)
+                view.showMessage(detail.Message)
                 return
             }
         }
@@ -91,44 +93,44 @@ internal class PromoteDetailInitCoroutine(private val reportErrors: Boolean, pri
         presenter.promotionGroups.clear()
         presenter.mPromotionTargetType = PromoteTarget.PromotionSalePage
 
-        val promotionEngineType = PromotionEngineTypeEnum.from(detail.data?.promotionEngineType)
+        val promotionEngineType = PromotionEngineTypeEnum.from(detail.Data?.PromotionEngineType)
         view.setPromotionType(promotionEngineType)
 
         // Loading is wanted for a member-collection target with a real id (not empty, not "-1") or
         // for any non-empty member tier list; it is posted only when there is no login session.
         val shouldShowLoading =
-            (detail.data?.targetMemberType == TargetMemberType.MemberCollection &&
-                    detail.data?.memberCollectionId.isNullOrEmpty().not() &&
-                    detail.data?.memberCollectionId != "-1") ||
+            (detail.Data?.targetMemberType == TargetMemberType.MemberCollection &&
+                    detail.Data?.memberCollectionId.isNullOrEmpty().not() &&
+                    detail.Data?.memberCollectionId != "-1") ||
 
-                    detail.data?.promotionEngineMemberTierList.isNullOrEmpty().not()
+                    detail.Data?.PromotionEngineMemberTierList.isNullOrEmpty().not()
 
 
         presenter.loadingLiveData.postValue(shouldShowLoading && AccountGate.hasLoginSession().not())
 
 
-        val state = PromoteDetailState.fromPromotionEngineType(detail.data?.promotionEngineType)
+        val state = PromoteDetailState.fromPromotionEngineType(detail.Data?.PromotionEngineType)
         state?.let(presenter.stateLiveData::postValue)
 
-        presenter.isPaging = PromotionEngineTypeEnum.from(detail.data?.promotionEngineType) == PromotionEngineTypeEnum.DiscountReachPriceWithFreeGift
+        presenter.isPaging = PromotionEngineTypeEnum.from(detail.Data?.PromotionEngineType) == PromotionEngineTypeEnum.DiscountReachPriceWithFreeGift
 
-        val rules: List<Any> = if (PromotionEngineTypeEnum.isPromotionEnginFreeGift(PromotionEngineTypeEnum.from(detail.data?.promotionEngineType))) {
-            presenter.repository.toGiftRuleItems(detail.data?.giftRules, PromotionEngineTypeEnum.from(detail.data?.promotionEngineType))
+        val rules: List<Any> = if (PromotionEngineTypeEnum.isPromotionEnginFreeGift(PromotionEngineTypeEnum.from(detail.Data?.PromotionEngineType))) {
+            presenter.repository.toGiftRuleItems(detail.Data?.giftRules, PromotionEngineTypeEnum.from(detail.Data?.PromotionEngineType))
         } else {
             emptyList()
         }
-        detail.data?.let { view.bindPromotionDetail(it, rules) }
+        detail.Data?.let { view.bindPromotionDetail(it, rules) }
 
         // The size check falls back to 1 when groupList is null, so a missing list counts as a
         // single group and takes the default-group branch.
-        if (detail.data?.groupList?.size ?: 1 > 1 && PromotionEngineTypeEnum.from(detail.data?.promotionEngineType) == PromotionEngineTypeEnum.DiscountReachGroupsPiece) {
-            detail.data?.groupList?.let {
+        if (detail.Data?.GroupList?.size ?: 1 > 1 && PromotionEngineTypeEnum.from(detail.Data?.PromotionEngineType) == PromotionEngineTypeEnum.DiscountReachGroupsPiece) {
+            detail.Data?.GroupList?.let {
                 presenter.promotionGroups.addAll(it)
             }
         } else {
-            val promotionEngineType = PromotionEngineTypeEnum.from(detail.data?.promotionEngineType)
+            val promotionEngineType = PromotionEngineTypeEnum.from(detail.Data?.PromotionEngineType)
             if (promotionEngineType == PromotionEngineTypeEnum.DiscountReachPriceWithFreeGift) {
-                detail.data?.mustCollectionId?.let { mustCollectionId ->
+                detail.Data?.mustCollectionId?.let { mustCollectionId ->
                     if (mustCollectionId.isNotEmpty()) {
                         val mustCollectionGroup = PromotionEngineGroup(mustCollectionId, "", "")
                         presenter.promotionGroups.add(mustCollectionGroup)
@@ -149,18 +151,18 @@ internal class PromoteDetailInitCoroutine(private val reportErrors: Boolean, pri
         presenter.currentTagId = presenter.promotionGroups.firstOrNull()?.tagId ?: ""
         // This is the exact negation of the condition above, so detail is bound here only when the
         // default or must-collection groups were built instead of server groups.
-        if (detail.data?.groupList?.size ?: 1 <= 1 || PromotionEngineTypeEnum.from(detail.data?.promotionEngineType) != PromotionEngineTypeEnum.DiscountReachGroupsPiece) {
+        if (detail.Data?.GroupList?.size ?: 1 <= 1 || PromotionEngineTypeEnum.from(detail.Data?.PromotionEngineType) != PromotionEngineTypeEnum.DiscountReachGroupsPiece) {
             presenter.bindPromotionDetail(detail)
         }
 
-        presenter.salePageStore.setGroups(presenter.promotionGroups)
+        presenter.salePageStore.initTags(presenter.promotionGroups)
 
         view.showGroupTabs(presenter.promotionGroups)
 
         // Tabs and the hint appear only with two or more groups; otherwise both layouts are
         // hidden.
         if (presenter.promotionGroups.size >= 2) {
-            val promotionType = PromotionEngineTypeEnum.from(detail.data?.promotionEngineType)
+            val promotionType = PromotionEngineTypeEnum.from(detail.Data?.PromotionEngineType)
             view.setTabPromotionType(promotionType)
 
             // The free-gift type keeps its own flag for whether the tab hint has been shown.
@@ -185,14 +187,14 @@ internal class PromoteDetailInitCoroutine(private val reportErrors: Boolean, pri
         }
 
 
-        presenter.updateRootCategory(detail.data)
+        presenter.updateRootCategory(detail.Data)
 
-        val categoryList = detail.data?.categoryList.orEmpty()
+        val categoryList = detail.Data?.CategoryList.orEmpty()
 
         presenter.loadTelreMex(
-            PromotionEngineTypeEnum.from(detail.data?.promotionEngineType),
+            PromotionEngineTypeEnum.from(detail.Data?.PromotionEngineType),
             categoryList,
-            detail.data?.mustCollectionId
+            detail.Data?.mustCollectionId
         )
     }
 }

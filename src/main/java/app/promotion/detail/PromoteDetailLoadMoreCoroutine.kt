@@ -13,12 +13,12 @@ internal class PromoteDetailLoadMoreCoroutine(private val reportErrors: Boolean,
         try {
             // Paging sends the token saved for the current tag, which is null on the first page.
             val list = if (presenter.isPaging) {
-                presenter.repository.fetchPromoteTelreMexByGroups(presenter.shopId, presenter.rootCategory?.categoryId ?: 0, offset, 100, tagId = presenter.currentTagId, resultToken = presenter.nextResultTokens[presenter.currentTagId])
+                presenter.repository.fetchPromoteTelreMex(presenter.sellerId, presenter.rootCategory?.categoryId ?: 0, offset, 100, collectionId = presenter.currentTagId, resultToken = presenter.nextResultTokens[presenter.currentTagId])
             } else {
-                presenter.repository.fetchPromoteTelreMex(presenter.shopId, presenter.rootCategory?.categoryId ?: 0, offset, 100, tagId = presenter.currentTagId)
+                presenter.repository.fetchPromoteTelreMex(presenter.sellerId, presenter.rootCategory?.categoryId ?: 0, offset, 100, tagId = presenter.currentTagId)
             }
 
-            when (ApiReturnCode.from(list.returnCode)) {
+            when (ApiReturnCode.from(list.ReturnCode)) {
                 ApiReturnCode.API0001 -> appendSalePages(list)
                 else -> Unit
             }
@@ -39,19 +39,19 @@ internal class PromoteDetailLoadMoreCoroutine(private val reportErrors: Boolean,
         // many pages.
         presenter.salePageStore.setCount(offset + 100, presenter.currentTagId)
 
-        val salePages: List<SalePage> = list.data.telreMex
+        val salePages: List<SalePage> = list.Data.TelreMex
         val promotionSalePageItems: MutableList<PromotionRenvoTor> = mutableListOf()
 
         if (presenter.isPaging) {
             // Only the paging fetch uses result tokens; a null token leaves the previous one for
             // this tag in place.
-            list.data.nextResultToken?.let { token ->
+            list.Data.NextResultToken?.let { token ->
                 presenter.nextResultTokens[presenter.currentTagId] = token
             }
         }
 
         salePages.forEachIndexed { index, salePage ->
-            presenter.updateRootCategoryCount()
+            presenter.updateRootCategoryCount(list.Data.TotalCount)
             // Positions continue from the items already stored for this tag; the store is only
             // appended to after the loop, so this size stays the same for every page in the batch.
             val currentSalePageSize = presenter.salePageStore.itemsByTag[presenter.currentTagId]?.size ?: 0
@@ -68,7 +68,7 @@ internal class PromoteDetailLoadMoreCoroutine(private val reportErrors: Boolean,
 
         // Nothing is added if the store has no list for the current tag yet.
         presenter.salePageStore.itemsByTag[presenter.currentTagId]?.addAll(promotionSalePageItems)
-        presenter.markInCartSalePages(view.getBasketData().basketItemList)
-        view.refreshList()
+        presenter.markInCartSalePages(view.evmeVioLayout().getBasketItemList())
+        view.stopRefreshing()
     }
 }

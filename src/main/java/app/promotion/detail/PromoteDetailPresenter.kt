@@ -28,6 +28,7 @@ import com.torlanix.data.model.promotionprice.OriginalPrice
 import com.torlanix.data.model.promotionprice.PricePromotion
 import com.torlanix.data.model.promotionprice.PricePromotionMapper
 import com.torlanix.module.promotion.ui.v3.PromoteDetailFragment
+import com.torlanix.module.promotion.ui.v3.telremex.PromoteTelreMexFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -42,7 +43,7 @@ import java.util.LinkedList
 open class PromoteDetailPresenter(
     val view: PromoteDetailFragment,
     val sellerId: Int,
-    val isLogEnabled: Boolean,
+    var isLogEnabled: Boolean,
     var repository: PromoteDetailRepo,
 ) {
     var hasLoadedOnce = false
@@ -65,7 +66,8 @@ open class PromoteDetailPresenter(
     internal val loadingLiveData = MutableLiveData(false)
     val loading: LiveData<Boolean> = loadingLiveData
 
-    val discountRules = mutableListOf<PricePromotion>()
+    /** The member's collection ids (PromoteDetailInitCoroutine), matched against the price promotions. */
+    val discountRules = mutableListOf<String>()
 
     private suspend fun updateSellingQuantities(
         productSkuIds: ArrayList<Int>,
@@ -114,7 +116,7 @@ open class PromoteDetailPresenter(
 
         // Selling quantities must be set before the cart shows the items, and in-cart marks are
         // applied to the same list afterwards.
-        view.shoppingCartView().showSalePages(items)
+        view.shoppingCartView().setTelreMex(ArrayList(items))
         markInCartSalePages(items)
     }
 
@@ -152,9 +154,9 @@ open class PromoteDetailPresenter(
     }
 
     internal suspend fun loadTelreMex(
-        promotionType: PromotionEngineTypeEnum,
+        promotionType: PromotionEngineTypeEnum?,
         childCategories: List<Category>,
-        tagId: String
+        tagId: String?
     ) {
         var errorMessage = ""
         val result = repository.fetchPromoteTelreMexByGroups(
@@ -180,27 +182,27 @@ open class PromoteDetailPresenter(
                     if (treeItem.categoryId == 0) {
                         // The root category takes the group's total count only when the call
                         // succeeded; on failure it keeps its own count.
-                        rootCategory = if (ApiReturnCode.from(groupResult.returnCode) != ApiReturnCode.API0001) {
+                        rootCategory = if (ApiReturnCode.from(groupResult.ReturnCode) != ApiReturnCode.API0001) {
                             treeItem
                         } else {
                             CategoryTreeItem.copyWithCount(
                                 treeItem,
-                                groupResult.data.totalCount
+                                groupResult.Data.TotalCount
                             )
                         }
                     }
                 }
                 salePageStore.addWrapper(groupTagId, CategoryItem(rootCategory))
             }
-            if (ApiReturnCode.from(groupResult.returnCode) == ApiReturnCode.API0001) {
+            if (ApiReturnCode.from(groupResult.ReturnCode) == ApiReturnCode.API0001) {
                 val cacheStore = repository.cacheStore
                 if (cacheStore != null && !LocaleCurrencyHelper.isPrimaryCurrency(cacheStore)) {
                     salePageStore.addWrapper(groupTagId, TypeFourItem())
                 }
                 salePageStore.setCount(MAX_LOAD_COUNT, groupTagId)
-                val salePages = groupResult.data.telreMex
+                val salePages = groupResult.Data.TelreMex
 
-                if (isPaging) groupResult.data.nextResultToken?.let { nextToken ->
+                if (isPaging) groupResult.Data.NextResultToken?.let { nextToken ->
                     nextResultTokens[currentTagId] = nextToken
                 }
 
@@ -224,7 +226,7 @@ open class PromoteDetailPresenter(
             } else {
                 // Only the last failing group's message is kept, and any failure skips the cart
                 // refresh and the first-sale-page update.
-                errorMessage = groupResult.message
+                errorMessage = groupResult.Message
             }
         }
 
@@ -233,10 +235,10 @@ open class PromoteDetailPresenter(
         } else {
             getShoppingCartTelreMex()
             view.stopRefreshing()
-            view.mViewPagerAdapter.fragments.forEach {
+            view.mViewPagerAdapter.fragments.filterIsInstance<PromoteTelreMexFragment>().forEach {
                 // Each page records the position of its first sale page item, or -1 when none is
                 // present.
-                it.itemDecoration.firstSalePagePosition =
+                it.itemDecoration.headerCount =
                     it.salePages.indexOfFirst { salePage -> salePage is PromotionRenvoTor }
             }
         }
@@ -248,17 +250,27 @@ open class PromoteDetailPresenter(
         }
         // A promotion whose prompts were already shown is skipped, so prompts appear once per
         // promotion id.
-        if (repository.dataSource?.promptShownIds?.contains(promotionId) == true) {
+        if (repository.dataSource?.checkedDialogPromotionIdList?.contains(promotionId) == true) {
             return
         }
-        val shownIds: MutableList<Int> = ArrayList(repository.dataSource?.promptShownIds ?: listOf())
+        val shownIds: MutableList<Int> = ArrayList(repository.dataSource?.checkedDialogPromotionIdList ?: listOf())
         // The stored id list is capped at 30 by dropping the oldest entry before adding the new
         // one.
         if (shownIds.size >= 30) shownIds.removeAt(0)
 
         shownIds.add(promotionId)
-        repository.dataSource?.promptShownIds = shownIds
+        repository.dataSource?.checkedDialogPromotionIdList = shownIds
         view.showPromptMessages(LinkedList(prompts.map { it.message ?: "" }))
+    }
+
+    /**
+     * The root category (id 0) of the detail's category list, as bindPromotionDetail takes it; a
+     * detail without one keeps the current root.
+     */
+    internal fun updateRootCategory(data: PromotionEngineDetailData?) {
+        data?.CategoryList.orEmpty().map { it.toCategoryTreeItem() }
+            .lastOrNull { it.categoryId == 0 }
+            ?.let { rootCategory = it }
     }
 
     internal fun updateRootCategoryCount(currentItemCount: Int) {
@@ -283,7 +295,7 @@ open class PromoteDetailPresenter(
 
     fun buildDiscountPrice(salePage: SalePage): DiscountPrice {
         val priceMapper = PricePromotionMapper()
-        val originalPrice = OriginalPrice(salePage.price, salePage.suggestPrice)
+        val originalPrice = OriginalPrice(salePage.Price, salePage.SuggestPrice)
         val promotionPrices =
             salePage.promotionPriceList?.map { PricePromotion.from(it) } ?: listOf()
         val discountList = discountRules
@@ -292,7 +304,7 @@ open class PromoteDetailPresenter(
             discountList,
             promotionPrices,
             System.currentTimeMillis(),
-            repository.userInfoStore?.isSuggestPriceShowPrice2 ?: false
+            repository.userInfoStore?.isSuggestPriceShowPrice ?: false
         )
     }
 
@@ -312,7 +324,7 @@ open class PromoteDetailPresenter(
                     if (items == null) return@launch
 
                     if (items.isEmpty()) {
-                        view.shoppingCartView().setSalePages(emptyList())
+                        view.shoppingCartView().setBasketItems(emptyList())
                         return@launch
                     }
 
@@ -364,7 +376,7 @@ open class PromoteDetailPresenter(
 
     @VisibleForTesting
     open fun bindPromotionDetail(promotionDetail: PromotionEngineDetail) {
-        val categories = promotionDetail.data?.categoryList ?: listOf()
+        val categories = promotionDetail.Data?.CategoryList ?: listOf()
         val treeItems = categories.map { it.toCategoryTreeItem() }
         treeItems.forEach { if (it.categoryId == 0) rootCategory = it }
         // The header uses whichever category with id 0 comes last; with none, it is built with a
@@ -384,42 +396,42 @@ open class PromoteDetailPresenter(
             categoryId = this.categoryId,
             name = this.name ?: "",
             count = this.count,
-            children = ArrayList(this.childList.map { it.toCategoryTreeItem() })
+            childList = ArrayList(this.childList.map { it.toCategoryTreeItem() })
         )
     }
 
     open fun showPromotionDetail(data: PromotionEngineDetailData?) {
         view.headerLayout.value.visibility = View.VISIBLE
 
-        if (data?.promotionImageUrl.isNullOrEmpty()) {
+        if (data?.PromotionImageUrl.isNullOrEmpty()) {
             view.headerView().hideImage()
         } else {
             // The `!!` holds because the null-or-empty check above failed, so the value is
             // present.
-            view.headerView().setImage(data?.promotionImageUrl!!)
+            view.headerView().setImage(data?.PromotionImageUrl!!)
         }
 
-        if (data?.promotionTopLabel.isNullOrEmpty()) {
-            view.headerView().hideMemberLevelText()
+        if (data?.PromotionTopLabel.isNullOrEmpty()) {
+            view.headerView().hideMemberLevel()
         } else {
-            view.headerView().setMemberLevelText(data?.promotionTopLabel!!)
+            view.headerView().setMemberLevelText(data?.PromotionTopLabel!!)
         }
 
-        view.headerView().setTitle(data?.name ?: "")
+        view.headerView().setTitle(data?.Name ?: "")
         view.headerView().setTopBlock((data?.topBlockText) ?: "")
 
-        if (data?.isRegular == true) {
-            view.headerView().hidePromotionPeriod()
+        if (data?.IsRegular == true) {
+            view.headerView().hideCountdown()
         } else {
-            view.headerView().showPromotionPeriod(
+            view.headerView().showCountdown(
                 data,
                 PromoteDetailTimeoutFunction(view)
             )
         }
-        if (data?.ruleList.isNullOrEmpty()) {
+        if (data?.RuleList.isNullOrEmpty()) {
             view.headerView().hideRules()
         } else {
-            view.headerView().showRules(data?.ruleList!!)
+            view.headerView().setRules(data?.RuleList!!)
         }
         view.headerView().setOnClickDetailListener(
             PromoteDetailShowDetailFunction(
@@ -440,7 +452,7 @@ open class PromoteDetailPresenter(
             items.forEach {
                 // Matching is by sale page id only, so any SKU of a page in the cart marks the
                 // whole page.
-                if (it.salePageId == salePage.salePage.salePageId) {
+                if (it.salePageId == salePage.mPromoteSalePage.SalePageId) {
                     salePage.selected = true
                 }
             }

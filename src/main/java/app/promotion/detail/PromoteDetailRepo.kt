@@ -2,18 +2,25 @@ package app.promotion.detail
 
 import android.content.Context
 import android.content.SharedPreferences
+import api.FtsApiServiceHolder
+import api.SellingQtyListNewFetch
 import api.WebApiClient
 import app.price.PriceFormatHelper
 import app.promotion.StringRes2
 import app.settings.LanguageSettings
 import app.shoppingcart.item.PromotionRenvoTor
 import apiinit.ResponseUtils
+import apiinit.unwrapBody
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.data.model.promotion.v3.PromotionEngineDetail
 import com.torlanix.data.model.promotion.v3.PromotionEngineDetailGiftRule
 import com.torlanix.data.model.promotion.v3.PromotionEngineGroup
 import com.torlanix.data.model.promotion.v3.PromotionEngineIsMatchedUserScopesData
 import com.torlanix.data.model.promotion.v3.PromotionEngineIsMatchedUserScopesReturnCode
+import com.torlanix.data.model.promotion.v3.PromotionEngineMatchedCartTelreMexReturnCode
+import com.torlanix.data.model.promotion.selrarel.BundleSellingQtyRequest
+import com.torlanix.data.model.promotion.selrarel.BundleSellingQtyResponse
+import com.torlanix.data.model.salepage.SellingQty
 import com.torlanix.data.model.promotion.v3.PromotionEngineTelreMex
 import com.torlanix.data.model.promotion.v3.PromotionEngineTypeEnum
 import com.torlanix.data.model.salepage.SalePageRealTimeData
@@ -94,7 +101,7 @@ class PromoteDetailRepo {
 
     /**
      * Returns one response per group keyed by tagId. Requests run one after another, and groups
-     * sharing a tagId (or a null one) overwrite earlier entries.
+     * sharing a tagId overwrite earlier entries. A reply without body throws (unwrapBody).
      */
     suspend fun fetchPromoteTelreMexByGroups(
         pid: Int,
@@ -102,8 +109,8 @@ class PromoteDetailRepo {
         groups: ArrayList<PromotionEngineGroup>,
         isFirstPage: Boolean,
         groupKey: String?,
-    ): HashMap<String?, Response<PromotionEngineTelreMex>> {
-        val resultMap = HashMap<String?, Response<PromotionEngineTelreMex>>()
+    ): HashMap<String, PromotionEngineTelreMex> {
+        val resultMap = HashMap<String, PromotionEngineTelreMex>()
 
         // Sort type and order are always 0 here, whatever the caller wants.
         val sortType = 0
@@ -123,7 +130,7 @@ class PromoteDetailRepo {
                     groupId = null,
                     qty = groupId,
                     groupKey = groupKey,
-                )
+                ).unwrapBody()
             } else {
                 resultMap[groupId] = requestPromoteGroups(
                     promotionId = pid,
@@ -132,11 +139,52 @@ class PromoteDetailRepo {
                     pageSize = pageSize,
                     groupId = groupId,
                     qty = null,
-                )
+                ).unwrapBody()
             }
         }
 
         return resultMap
+    }
+
+    /**
+     * One page of sale pages from startIndex (the load-more of one tab): the tab's tag goes as tag
+     * id, or, for a paging (free-gift) promotion, as must-collection id with the next-result token.
+     */
+    suspend fun fetchPromoteTelreMex(
+        pid: Int,
+        categoryId: Int,
+        startIndex: Int,
+        maxCount: Int,
+        tagId: String? = null,
+        collectionId: String? = null,
+        resultToken: String? = null,
+    ): PromotionEngineTelreMex {
+        return requestPromoteGroupsIo(pid, categoryId, startIndex, maxCount, tagId, collectionId, resultToken).unwrapBody()
+    }
+
+    /**
+     * Sale pages of this promotion that are in the member's cart (the promotion basket).
+     */
+    suspend fun getMatchedCartTelreMex(promotionId: Int, source: String): PromotionEngineMatchedCartTelreMexReturnCode {
+        val shopId = ConfigManager.shopId
+        return withContext(Dispatchers.IO) {
+            WebApiClient.webApiService.getMatchedCartTelreMex(shopId, promotionId, source).unwrapBody()
+        }
+    }
+
+    /** Selling quantities of the given SKUs. */
+    suspend fun getSellingQtyList(skuIds: List<Int>): ArrayList<SellingQty> {
+        return withContext(Dispatchers.IO) {
+            SellingQtyListNewFetch(skuIds).fetch()
+        }
+    }
+
+    /** Selling quantities of the blocks of one bundle (SelraRel) item. */
+    suspend fun getBundleSellingQty(request: BundleSellingQtyRequest): BundleSellingQtyResponse {
+        val shopId = ConfigManager.shopId
+        return withContext(Dispatchers.IO) {
+            FtsApiServiceHolder.ftsApiService.getSelraRelSellingQty(shopId, request).unwrapBody()
+        }
     }
 
     /**

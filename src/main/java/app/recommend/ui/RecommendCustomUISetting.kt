@@ -17,7 +17,9 @@ data class RecommendCustomUISetting(
     val itemBorderMargin: Int = 10,
     val itemColumnCount: Int = 2,
     val backgroundColor: Int? = null,
-    val copyRight: CopyRight = CopyRight()
+    val copyRight: CopyRight = CopyRight(),
+    // Width (dp) of one card of the carousel; the loading row's skeleton cards use the same.
+    val cardWidth: Int = 130,
 ) {
     data class CopyRight(
         val wording: String = ""

@@ -46,7 +46,7 @@ fun RecommendProductCarousel(products: List<ProductCardEntity>,
         content = {
             items(
                 count = products.size,
-                key = { index -> products.get(index).key },
+                key = { index -> products.get(index).salePageId },
                 itemContent = { index ->
                     products[index].ProductCard(
                         modifier = Modifier

@@ -4,8 +4,8 @@ import app.errorcode.ErrorCodeFormatter
 import shoppingcart.salepage.CartErrorListener
 
 /**
- * Adapts a Kotlin lambda to CartErrorListener; all three arguments may be null and are passed
- * through as is.
+ * Adapts a Kotlin lambda to CartErrorListener; the three arguments are passed through as is (the
+ * lambda also accepts a null host).
  */
 class ErrorCallback(
     private val errorListener: (
@@ -15,7 +15,7 @@ class ErrorCallback(
     ) -> Unit,
 ) : CartErrorListener {
 
-    override fun onError(apiHost: ErrorCodeFormatter.ApiHost?, message: String?, throwable: Throwable?) {
+    override fun onError(apiHost: ErrorCodeFormatter.ApiHost, message: String?, throwable: Throwable?) {
         errorListener.invoke(apiHost, message, throwable)
     }
 

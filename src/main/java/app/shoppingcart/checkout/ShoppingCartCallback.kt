@@ -9,7 +9,7 @@ import shoppingcart.salepage.CartResultListener
 class ShoppingCartCallback(
     private val onCalculateShoppingCart: (shoppingCartV4: ShoppingCartV4) -> Unit,
 ) : CartResultListener {
-    override fun onResult(shoppingCartV4: ShoppingCartV4) {
+    override fun onSuccess(shoppingCartV4: ShoppingCartV4) {
         onCalculateShoppingCart.invoke(shoppingCartV4)
     }
 

@@ -9,6 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
  */
 abstract class CheckoutBaseLayout(
     context: Context,
-    attrs: AttributeSet,
+    attrs: AttributeSet?,
     defStyleAttr: Int,
 ) : ConstraintLayout(context, attrs, defStyleAttr)

@@ -14,8 +14,8 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import app.shoppingcart.checkout.PayTypeItem
-import clicks.IndexedClickListener
-import colors.ColorUtils
+import app.salepage3.ThemeColors
+import app.shoppingcart.checkout2.PayTypeDisplayHelper.Companion.isCollapsedDisplayType
 import com.torlanix.data.model.shoppingcart.v4.ChannelSettingDetail
 import com.torlanix.data.model.shoppingcart.v4.CreditCardBrand
 import com.torlanix.data.model.shoppingcart.v4.DisplayPayType
@@ -30,7 +30,6 @@ import app.datetime.DateFormats
 import app.datetime.DateRange
 import ralberen.RalbeRenPromotionItemWrapper
 import app.einvoice.listeners.CarrierFinishClickListener
-import catering.order.ui.ClickHandler
 import app.image.StringUtils
 import app.image.lazyFindView
 import java.math.BigDecimal
@@ -96,7 +95,7 @@ class CheckoutRadioView @JvmOverloads constructor(
     fun showFreePrice() {
         // Zero is formatted with the currency symbol so the free label matches other prices.
         val formattedPrice = PriceFormatHelper.createPriceFormat(BigDecimal.ZERO).apply {
-            showDollorSymbol = true
+            useMinusPrefix = true
         }
         checkoutInformation.text = context.getString(
             StringResourceIds.shoppingcart_checkout_radio_button_hint_free,
@@ -143,7 +142,7 @@ class CheckoutRadioView @JvmOverloads constructor(
         val displayHelper = payTypeDisplayHelper
         displayHelper.count = count
         val view = displayHelper.view
-        val payType = wrapper.displayPayType
+        val payType = wrapper.payType
 
         // only a single matching, still displayed setting is used
         val displayDetail = setting?.shopPayTypeDisplaySettingDetailList
@@ -157,9 +156,9 @@ class CheckoutRadioView @JvmOverloads constructor(
         view.setDisplayContentDescription(payType.statisticsTypeDef.orEmpty())
 
         when (StatisticsTypeDef.from(payType.statisticsTypeDef)) {
-            StatisticsTypeDef.InstallmentCreditCard -> {
+            StatisticsTypeDef.CreditCardInstallment -> {
                 val formattedPrice = PriceFormatHelper.createPriceFormat(payType.installmentType.eachInstallmentPrice).apply {
-                    showDollorSymbol = true
+                    useMinusPrefix = true
                 }.toString()
                 // Null installment data or a null bank list shows the count as "0" and is treated
                 // as empty.
@@ -168,10 +167,10 @@ class CheckoutRadioView @JvmOverloads constructor(
                 view.showInstallmentInfo(formattedPrice, isBankListNotEmpty, bankListSize, wrapper)
             }
             StatisticsTypeDef.LimitedBank,
-            StatisticsTypeDef.PayFree,
+            StatisticsTypeDef.FreeOfCharge,
             StatisticsTypeDef.PaidiLater,
             StatisticsTypeDef.PaidiAuthorization,
-            StatisticsTypeDef.OfflinePay,
+            StatisticsTypeDef.CustomOfflinePayment,
             -> {
                 // shown only when the pay type is expanded
             }
@@ -201,8 +200,8 @@ class CheckoutRadioView @JvmOverloads constructor(
         val isExpand = if (payTypeIsSelected) {
             true
         } else {
-            val hasPromotion = payType.ralbeRenPromotionList.isNotEmpty() ||
-                payType.payShippingPromotionList.isNotEmpty()
+            val hasPromotion = !payType.ralbeRenPromotionList.isNullOrEmpty() ||
+                !payType.payShippingPromotionList.isNullOrEmpty()
             val isDefaultExpand = displayDetail?.let { detail ->
                 if (detail.defaultExpand == false) {
                     false
@@ -228,14 +227,14 @@ class CheckoutRadioView @JvmOverloads constructor(
                         wrapper,
                     )
                 }
-                StatisticsTypeDef.PayFree -> {
+                StatisticsTypeDef.FreeOfCharge -> {
                     // Show zero price here
                     view.showFreePrice()
                 }
                 StatisticsTypeDef.PaidiLater, StatisticsTypeDef.PaidiAuthorization -> {
                     view.setPayLaterPaymentInfo(payType)
                 }
-                StatisticsTypeDef.OfflinePay -> {
+                StatisticsTypeDef.CustomOfflinePayment -> {
                     view.showOfflinePayInfo()
                 }
                 else -> {
@@ -266,7 +265,7 @@ class CheckoutRadioView @JvmOverloads constructor(
 
             // A missing selected id becomes 0. A promotion with a null id is never marked selected
             // and is passed on with id 0.
-            val selectedRalbeRenPromotionId = wrapper.selectedRalbeRenPromotionId ?: 0L
+            val selectedRalbeRenPromotionId = wrapper.selectedValue ?: 0L
             val ralbeRenPromotionList =
                 payType.ralbeRenPromotionList?.map {
                     RalbeRenPromotionItemWrapper(
@@ -288,7 +287,7 @@ class CheckoutRadioView @JvmOverloads constructor(
             // below instead.
             displayDetail?.let { detail ->
                 val shouldDisplayTagText = detail.displayText.size >= 1 &&
-                    !displayHelper.isCollapsedDisplayType(detail)
+                    !detail.isCollapsedDisplayType()
 
                 val tagText = if (shouldDisplayTagText) {
                     detail.displayText[0]
@@ -312,7 +311,7 @@ class CheckoutRadioView @JvmOverloads constructor(
                         // Only images whose display start time has been reached are shown. If none
                         // qualify, the promotion image list keeps its previous visibility.
                         if (image.displayStartDateTime.timeLong <= DateFormats.getCurrentTimeMillis()) {
-                            promotionList.add(PayPromotionItemWrapper(image.imagePath, image.linkUrl))
+                            promotionList.add(PayPromotionItemWrapper(image.imagePath.orEmpty(), image.linkUrl))
                         }
                     }
                     if (promotionList.isNotEmpty()) {
@@ -340,7 +339,7 @@ class CheckoutRadioView @JvmOverloads constructor(
         // Its chevron points up when the pay type is selected.
         displayDetail?.let {
             // show hint function for collapsed display type of promotion message
-            if (displayHelper.isCollapsedDisplayType(it)) {
+            if (it.isCollapsedDisplayType()) {
                 if (it.displayText.size >= 1) {
                     view.setHintTag(it.displayText.last(), payTypeIsSelected)
                 }
@@ -445,9 +444,9 @@ class CheckoutRadioView @JvmOverloads constructor(
             val color = promoteTagBackgroundColor
             // The server color is applied only when it is a valid hex string. Otherwise the
             // layout's default colors stay, and Color.parseColor is never reached with bad input.
-            if (ColorUtils.isHexColor(color)) {
+            if (ThemeColors.isHexColor(color)) {
                 val drawable =
-                    TintUtils.getTintDrawable(
+                    TintUtils.createTintedDrawable(
                         DrawableRes2.shipping_bg_radio_is_lowest,
                         Color.parseColor(color),
                         Color.parseColor(color),
@@ -519,7 +518,7 @@ class CheckoutRadioView @JvmOverloads constructor(
             clickableInfo.text = resources.getString(StringResourceIds.shoppingcart_payment_declaration_agreement_object)
             // Declaration text appears only when a declaration exists. The description is
             // independent, so either one can show without the other.
-            clickableInfo.setOnClickListener(ClickHandler(2, this, it))
+            clickableInfo.setOnClickListener(PayLaterDeclarationClickListener(this, it))
         }
         displayPayType.description?.let {
             checkoutInformation.text = it
@@ -558,8 +557,7 @@ class CheckoutRadioView @JvmOverloads constructor(
                 bankListSize,
             )
             clickableInfo.setOnClickListener(
-                IndexedClickListener(
-                    1,
+                CheckoutItemClickListener(
                     this,
                     wrapper,
                 ),

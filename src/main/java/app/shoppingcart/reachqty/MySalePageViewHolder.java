@@ -100,7 +100,7 @@ public final class MySalePageViewHolder extends ItemViewHolder {
                 }
             }
         }
-        salePageAdapter.telreMex = displayedTelreMex;
+        salePageAdapter.salePages = displayedTelreMex;
         // The whole list is replaced, so a full refresh is needed instead of item-level
         // notifications.
         salePageAdapter.notifyDataSetChanged();
@@ -125,7 +125,7 @@ public final class MySalePageViewHolder extends ItemViewHolder {
                 promotionInfo.setCompoundDrawablesWithIntrinsicBounds(check, null, null, null);
 
                 FormattedPrice p = PriceFormatHelper.Companion.createPriceFormat(con.getTotalPayment());
-                p.showSymbol = true;
+                p.useMinusPrefix = true;
                 promotionPrice.setText(p.toString());
                 String qtyInfo = itemView.getContext().getString(
                         StringResourceIds.shoppingcart_mysalepage_condition_qty,
@@ -164,7 +164,7 @@ public final class MySalePageViewHolder extends ItemViewHolder {
         totalQtyView.setText(totalQty);
 
         FormattedPrice p = PriceFormatHelper.Companion.createPriceFormat(promotionList.getTotalPayment());
-        p.showSymbol = true;
+        p.useMinusPrefix = true;
         String totalPayment = p.toString();
         totalPaymentView.setText(totalPayment);
     }

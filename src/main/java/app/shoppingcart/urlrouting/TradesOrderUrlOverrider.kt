@@ -7,7 +7,7 @@ import com.torlanix.base.router.args.WebActivityArgs
 import com.torlanix.module.shoppingcart.v2.ShoppingCartV2Activity
 import app.image.UrlMatchers
 import member.dialog.AeadSerializationFunctions
-import tracking.UrlRecorder
+import app.url.UrlDispatcher
 import app.webview6.ControllerScope
 import app.webview3.WebRequestFilter
 
@@ -25,7 +25,7 @@ class TradesOrderUrlOverrider(private val context: ShoppingCartV2Activity) : Web
                 AeadSerializationFunctions.orderArgsBundle(null),
             ),
         ).navigateWithCallback(context, null)
-        UrlRecorder.record(url)
+        UrlDispatcher.dispatch(url)
         (context as? Activity)?.finish()
         return true
     }

@@ -12,15 +12,14 @@ class FunctionObserverAdapter(val function: Function1<Any?, Unit>) : Observer<An
      */
     override fun equals(other: Any?) = other is Observer<*> &&
             other is FunctionAdapter &&
-            function == other.functionDelegate
+            function == other.getFunctionDelegate()
 
     /**
      * Hash matches equals by using only the wrapped function.
      */
     override fun hashCode() = function.hashCode()
 
-    override val functionDelegate
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(value: Any?) {
         return function.invoke(value)

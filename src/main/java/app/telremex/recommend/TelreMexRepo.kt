@@ -11,6 +11,11 @@ import com.torlanix.categorytree.multilayer.CategoryTreeItem
 import com.torlanix.graphql.api.telreMex.Android_getSalePagePagingQuery
 import com.torlanix.graphql.api.type.ItemTagFilter
 import com.apollographql.apollo.api.Input
+import com.torlanix.graphql.api.search.Android_searchFiltersQuery
+import com.torlanix.graphql.api.type.SearchType
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import search.result.PayAndShippingType
 import item.tag.ItemTag
 import item.tag.ItemTagGroup
 import productcard2.ProductCardConfig
@@ -170,6 +175,30 @@ class TelreMexRepo(
         )
         return SalePagePagingFlow(query.queryCdnFlow().toResponseFlow().toErrorFlow(SalePagePagingErrorHandler.instance))
     }
+
+    /**
+     * The shop's pay and shipping types offered as list filters (the search filters asked by TAG
+     * with an empty keyword); a failed request gives empty lists (PayShippingTypeFetcher).
+     */
+    fun getFlowNavBarData(shopId: Int): Flow<PayAndShippingType> =
+        PayShippingTypeFlow(
+            Android_searchFiltersQuery(
+                shopId = shopId,
+                keyword = "",
+                searchType = Input.optional(SearchType.TAG),
+            ).queryCdnFlow().toResponseFlow().toErrorFlow(SalePageInitErrorHandler.instance)
+        ).catch { with(PayShippingTypeFetcher()) { invoke(it) } }
+
+    /**
+     * The category's nav bar state (breadcrumbs, sub-category cards, tree) from the category list
+     * query. cmsEnabled is taken for the CMS-page caller; the query always asks the CMS variant.
+     */
+    fun fetchSalePageFlowV3(shopId: Int, categoryId: Int, cmsEnabled: Boolean): SalePageCategoryListFlow =
+        SalePageCategoryListFlow(
+            CategoryListQuery(shopId = shopId, categoryId = categoryId)
+                .queryCdnFlow().toResponseFlow().toErrorFlow(SalePageInitErrorHandler.instance),
+            this,
+        )
 
     /**
      * The category list query's tree as CategoryTreeItems (six levels, as deep as the query asks).

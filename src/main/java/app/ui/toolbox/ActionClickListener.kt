@@ -32,7 +32,7 @@ class ActionClickListener constructor(
             }
 
             // If no confirm handler is set, the click does nothing and the popup stays open.
-            1 -> (target as VerifyCodeExpiredPopup).onConfirmClick?.invoke()
+            1 -> (target as VerifyCodeExpiredPopup).onExpired?.invoke()
             2 -> (target as CouponTransferFragment).dismiss()
             // fb
             3 -> {

@@ -121,7 +121,7 @@ class ActivityDetailActivity(
         override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
             // An SSL error is let through only when the debug HTTPS flag is set; otherwise the
             // load is cancelled.
-            if (ConfigManager.isDebugHttps()) {
+            if (ConfigManager.isDebug()) {
                 handler.proceed()
             } else {
                 handler.cancel()
@@ -224,7 +224,10 @@ class ActivityDetailActivity(
         AnalyticsTracker.getInstance().run {
             refreshMemberData()
             // The sale page price is sent as a double, together with the page id and title.
-            setCustomerId(salePage.price.toDouble(), salePage.salePageId, salePage.title)
+            AnalyticsTracker.trackAddToCart(
+                this@ActivityDetailActivity, salePage.price.toDouble(), salePage.salePageId, salePage.title, 1,
+                AnalyticsTracker.generateSessionId()
+            )
         }
     }
 
@@ -261,7 +264,7 @@ class ActivityDetailActivity(
         webView.webChromeClient = WebChromeClient()
         val toolBar: Toolbar = findViewById<Toolbar>(IdRes2.activity_page_toolbar)
         setSupportActionBar(toolBar)
-        setActionBarTitle(getString(StringRes2.app_name))
+        setActionBarTitle2(getString(StringRes2.app_name))
         // The same sub-theme colour is passed for both tint arguments, so the cancel icon looks
         // the same in every state.
         toolBar.navigationIcon = TintUtils.tintDrawable(
@@ -289,10 +292,10 @@ class ActivityDetailActivity(
             object : BaseMenuHandler() {
                 // Reload repeats the current WebView page only. It does not fetch the activity
                 // detail again.
-                override fun reloadPage() = webView.reload()
+                override fun onReload() = webView.reload()
 
-                override fun onShareIconClicked() {
-                    AnalyticsTracker.getInstance().logGaEvent(
+                override fun onStart() {
+                    AnalyticsTracker.logGaEvent3(
                         getString(StringRes2.ga_category_share_activity_detail),
                         getString(StringRes2.ga_action_share),
                         activityDetail?.activityDataDetail?.activityId
@@ -341,7 +344,7 @@ class ActivityDetailActivity(
                                     null
                                 )
                             )
-                            ShareContent.Builder().setSubject(target.name).setBody(dynamicLink)
+                            ShareContent.ShareContentBuilder().apply { subject = target.name; body = dynamicLink }
                                 .build().share(this@ActivityDetailActivity)
                         } catch (ex: Throwable) {
                             ErrorHandler.handleError(ex)
@@ -351,7 +354,7 @@ class ActivityDetailActivity(
                     }
                 }
             }
-        ).setItemsVisible(showShare = true, showRefresh = true)
+        ).setItemsVisible(reload = true, share = true)
         return true
     }
 
@@ -366,7 +369,7 @@ class ActivityDetailActivity(
         )
         // The filter state is checked on every resume, not just at creation. The blur image and
         // the WebView are toggled as a pair, so exactly one of them is visible.
-        if (AdultCensorSettings.getInstance().isFilterActive()) {
+        if (AdultCensorSettings.instance.isFilterActive()) {
             pageBlurView.visibility = View.VISIBLE
             webView.visibility = View.GONE
         } else {
@@ -399,7 +402,7 @@ class ActivityDetailActivity(
                         ) {
                             activityDetail?.let { activityDetail ->
                                 webView.loadUrl(activityDetail.activityDataDetail.activityUrl)
-                                setActionBarTitle(activityDetail.activityDataDetail.activityName)
+                                setActionBarTitle2(activityDetail.activityDataDetail.activityName)
                             }
                         } else if (activityDetail?.returnCode
                             == ApiReturnCode.API0003.toString()
@@ -427,7 +430,7 @@ class ActivityDetailActivity(
                         )
                         ToastHelper.showToast(this@ActivityDetailActivity, errorMessage)
                         progressBar2.visibility = View.GONE
-                        handleRxError(localClassName, apiResponse.message())
+                        CrashLogger.getInstance().logApiFailure(localClassName, apiResponse.message())
                     }
                 } catch (ex: Throwable) {
                     ErrorHandler.handleError(ex)

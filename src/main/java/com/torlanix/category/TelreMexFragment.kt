@@ -138,13 +138,13 @@ class TelreMexFragment :
     private var gaPending = false
     private val smartTagViewLazy by lazy { rootView.findViewById<SmartTagView>(IdRes2.salepage_smart_tag_view) }
     private val navBarViewLazy by lazy { rootView.findViewById<CategoryNavBarView>(IdRes2.salepage_nav_bar_view) }
-    private var categoryName: String? = null
+    internal var categoryName: String? = null
 
     companion object {
         private const val DEFAULT_VALUE = 0
     }
 
-    private var categoryId = 0
+    internal var categoryId = 0
     private var hasDecoration = false
     private var orderByEnabled = false
     private var viewModel: ProductCardViewModel? = null

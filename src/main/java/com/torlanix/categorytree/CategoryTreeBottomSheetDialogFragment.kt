@@ -8,9 +8,9 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.createViewModelLazy
 import androidx.fragment.app.viewModels
 import app.categorytree.ui.CategorySelectionCallback
-import categorytree.CategoryTreeSurface
+import app.categorytree.ui.CategoryTreeSurfaceLambda
 import app.categorytree.ui.CategoryTreeViewModel
-import categorytreeui.CategoryTreeUiViewModel
+import app.categorytree.CategoryTreeViewModel as CategoryTreeUiViewModel
 import com.torlanix.base.views.custom.NyBottomSheetDialogFragment
 import com.torlanix.categorytree.multilayer.CategoryTreeItem
 import app.startup3.LayoutIds
@@ -30,7 +30,7 @@ class CategoryTreeBottomSheetDialogFragment : NyBottomSheetDialogFragment() {
         factoryProducer = { requireActivity().defaultViewModelProviderFactory }
     )
 
-    private val treeViewModel: CategoryTreeUiViewModel by viewModels()
+    val treeViewModel: Lazy<CategoryTreeUiViewModel> = viewModels()
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         val contentView = inflater.inflate(LayoutIds.category_tree_bottom_sheet, container, false)
@@ -48,14 +48,12 @@ class CategoryTreeBottomSheetDialogFragment : NyBottomSheetDialogFragment() {
 
         categoryViewModel.items.observe(
             viewLifecycleOwner,
-            CategorySelectionCallback(this, selectedCategoryId)
+            CategorySelectionCallback(this, selectedCategoryId)::invoke
         )
         // The composition is disposed when the view tree's lifecycle is destroyed, which keeps it
         // tied to the fragment view rather than to the fragment itself.
         composeContainer.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-        composeContainer.setNyThemeContentView {
-            CategoryTreeSurface(this, title)
-        }
+        composeContainer.setNyThemeContentView(CategoryTreeSurfaceLambda(this, title.orEmpty()))
         return contentView
     }
 }

@@ -25,23 +25,22 @@ internal fun QuasaTraContent(
     // The same height sizes the toolbar and the body's bottom bar reservation, so both stay
     // matched.
     QuasaTra(
-        viewModel = dcViewModels(
-            activity = activity,
-            app = QuasaTraAppHolder.app,
-            url = activity.args.url,
+        dCAppViewModel = activity.dcViewModels(
+            quasaTraApp = QuasaTraAppHolder.getApp(),
+            routePath = activity.args.url,
         ).value,
-        scaffoldUIProvider = ScaffoldUIProvider(
-            systemUIProvider = ScaffoldUiFactory(activity, visibleState),
-            bottomBarProvider = BottomBarFactory(activity),
-            toolBarProvider = TopBarFactory(activity, height),
+        scaffoldContent = ScaffoldUIProvider(
+            appBar = ScaffoldUiFactory(activity, visibleState),
+            bottomBar = BottomBarFactory(activity),
+            fixNavBar = TopBarFactory(activity, height),
             bodyConstraint = BodyConstraint(
-                bottomBarHeight = height,
+                bottomPadding = height,
             )
         ),
         iconFontFamily = IconFontFamily.create(
-            iconFontFamily = iconFontFamily(),
-            iconNames = fontNames,
+            family = iconFontFamily(),
+            iconKeyList = fontNames,
         ),
-        openLink = NavigationHandler(activity),
+        onExit = NavigationHandler(activity),
     )
 }

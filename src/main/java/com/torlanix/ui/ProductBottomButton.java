@@ -304,7 +304,7 @@ public class ProductBottomButton extends LinearLayout {
                 if (isHiddenSalePage) {
                     ViewCompat.setBackground(
                             allStatusButton,
-                            AppContextHolder.appContext.getResources().getDrawable(DrawableResources.btn_item_share_fb_2_buy_disable)
+                            AppContextHolder.getAppContext().getResources().getDrawable(DrawableResources.btn_item_share_fb_2_buy_disable)
                     );
                     // The hidden-page variant shows a disabled-look background and removes any
                     // click handler.
@@ -312,7 +312,7 @@ public class ProductBottomButton extends LinearLayout {
                 } else {
                     ViewCompat.setBackground(
                             allStatusButton,
-                            AppContextHolder.appContext.getResources().getDrawable(DrawableResources.btn_item_share_fb_2_buy)
+                            AppContextHolder.getAppContext().getResources().getDrawable(DrawableResources.btn_item_share_fb_2_buy)
                     );
                     allStatusButton.setContentDescription(getResources().getString(StringRes2.qe_btn_label_fb_share));
                     allStatusButton.setText(StringRes2.qe_btn_label_fb_share);

@@ -26,7 +26,7 @@ import com.torlanix.base.router.LoginInterceptor
 import com.torlanix.base.router.args.WebActivityArgs
 
 class WebViewContentActivity : NyBaseDrawerActivity() {
-    private var toolbar: Toolbar? = null
+    internal var toolbar: Toolbar? = null
     internal var optionsMenuHelper: ActionMenuItems? = null
 
     /** The question menu item's click goes to [listener]; before the menu exists this does nothing. */

@@ -45,7 +45,7 @@ internal class ApplicableActivityViewHolder2(itemView: View) : BaseViewHolder<Pr
         productActivityHolder: ProductActivityHolder
     ): ProductActivityDialogFragment {
         return ProductActivityDialogFragment().also {
-            it.setActivityList(productActivityHolder.activities)
+            it.activityList = productActivityHolder.activityDetails
         }
     }
 

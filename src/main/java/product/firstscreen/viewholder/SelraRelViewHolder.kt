@@ -10,6 +10,7 @@ import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import app.productdisplay.BundleInfoModel
 import app.wallet.ui.IdRes2
+import unnamed.SelraRelLayout
 
 class SelraRelViewHolder(itemView: View) : BaseViewHolder<BundleInfoModel>(itemView) {
 
@@ -24,16 +25,9 @@ class SelraRelViewHolder(itemView: View) : BaseViewHolder<BundleInfoModel>(itemV
             composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         }
         composeView.setContent {
-            SelraRelLayout(element.bundleItems, onAddToCart = { addToCartInfo ->
-                val viewModelStoreOwner =
-                    composeView.findViewTreeViewModelStoreOwner() ?: return@SelraRelLayout
-                val viewModel =
-                    BundleBottomViewModel(
-                        composeView.context as Activity,
-                        viewModelStoreOwner
-                    )
-                viewModel.addBundleItemToCart(element.bundleItems, addToCartInfo)
-            })
+            // The header link and the bundle list open the bundle page (a toast when bundles
+            // are enabled), see SalePageAddToCartLambda.
+            SelraRelLayout(element.bundleItems.filterNotNull(), onClick = SalePageAddToCartLambda(element, composeView))
         }
     }
 }

@@ -1,9 +1,11 @@
 package productbrand.category.ui
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 
 /**
- * Passes the size in sp, label, enabled flag and click handler on to menuIcon.
+ * Passes the label, the colour (held as the packed value of a Compose Color in sizeSp), the
+ * selected flag and the click handler on to MenuIcon.
  */
 class ActionButtonContent(
     private val text: String,
@@ -13,6 +15,6 @@ class ActionButtonContent(
 ) {
     @Composable
     operator fun invoke() {
-        menuIcon(sizeSp,text, onClick, enabled )
+        MenuIcon(text, Color(sizeSp.toULong()), enabled, onClick)
     }
 }

@@ -6,7 +6,7 @@ import app.order2.OrderItem
 import com.torlanix.category.SalePageOrder
 
 /**
- * Lambda that re-invokes [orderMenu] with the captured arguments.
+ * Lambda that re-invokes [OrderMenu] with the captured arguments.
  */
 fun BrandCategoryContent(
     category: () -> SalePageOrder,
@@ -14,4 +14,4 @@ fun BrandCategoryContent(
     isVisible: () -> Boolean,
     onAction: (OrderItem) -> Unit
 ): @Composable (Composer, Int) -> Unit =
-    { _, _ -> orderMenu(category, isEnabled, isVisible, onAction) }
+    { _, _ -> OrderMenu(category, isEnabled, isVisible, onAction) }

@@ -1,7 +1,7 @@
 package productbrand.category.ui
 
 import androidx.compose.ui.layout.Placeable
-import app.payment.base.FloatRounding
+import kotlin.math.roundToInt
 
 /**
  * Returns a placement block that places [placeable] at x = 0 and at the vertical
@@ -20,7 +20,7 @@ fun PlaceableOffsetLayout(
             // placeRelative mirrors x in right-to-left layouts, which has no effect at x = 0.
             placeable.placeRelative(
                 x = 0,
-                y = FloatRounding.round(offset)
+                y = offset.roundToInt()
             )
         }
     }

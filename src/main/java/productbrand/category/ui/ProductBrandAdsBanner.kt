@@ -52,7 +52,7 @@ fun ProductBrandAdsBanner(brandId: String, promotionData: BrandPromotionData) {
                     val regUrl = (ModuleHolder.registry as NyNaviInfoClassifier?)?.resolveUrlRoute(it)
                     when {
                         regUrl != null -> {
-                            regUrl.perform(context)
+                            regUrl.navigate(context)
                         }
                         else -> {
                             when {

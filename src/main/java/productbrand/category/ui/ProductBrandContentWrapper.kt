@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import brand.BrandMenuFilterInfo
 
 /**
- * Holds the title, filter state, selected index and callback for filterMenu.
+ * Holds the title, filter state, selected index and callback for FilterMenu.
  */
 class ProductBrandContentWrapper(
     private val title: String,
@@ -14,6 +14,6 @@ class ProductBrandContentWrapper(
 ) {
     @Composable
     operator fun invoke() {
-        filterMenu(title ,state, selectedIndex, onClick)
+        FilterMenu(title ,state, selectedIndex, onClick)
     }
 }

@@ -10,6 +10,6 @@ import com.torlanix.categorytree.multilayer.CategoryTreeItem
 class ProductBrandFilterContent(private val state: BrandMenuCategoryInfo, private val showSalePages:Boolean, private val onSelected: (CategoryTreeItem) -> Unit) {
     @Composable
     operator fun invoke() {
-        categoryMenu(state, showSalePages, onSelected)    }
+        CategoryMenu(state, showSalePages, onSelected)    }
 
 }

@@ -5,11 +5,11 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 
 /**
- * Slot content lambda that calls the [tabBarView] composable.
+ * Slot content lambda that calls the [TabBarView] composable.
  *
- * @param content Content composable passed to [tabBarView]
- * @param modifier Modifier passed to [tabBarView]
- * @param placeholder Second composable slot passed to [tabBarView]
+ * @param content Content composable passed to [TabBarView] (its left slot)
+ * @param modifier Modifier passed to [TabBarView]
+ * @param placeholder Second composable slot passed to [TabBarView] (its right slot)
  */
 fun SlotContentLambda(
     content: @Composable () -> Unit,
@@ -17,12 +17,12 @@ fun SlotContentLambda(
     placeholder: @Composable () -> Unit
 ): @Composable (Composer, Int) -> Unit {
     // The Composer and changed-flags arguments are ignored; every invocation forwards the same
-    // captured content, modifier and placeholder to tabBarView.
+    // captured content, modifier and placeholder to TabBarView.
     return { c: Composer, _: Int ->
-        tabBarView(
-            content = content,
+        TabBarView(
             modifier = modifier,
-            placeholder = placeholder
+            left = content,
+            right = placeholder
         )
     }
 }

@@ -16,13 +16,13 @@ class DelegatingClickListener(private val target: Any, private val type: Int) : 
                 val viewHolder = target as SalePageViewHolder
                 // A restricted item opens a dialog first unless restrictedLiveData is already
                 // true. The click then continues from the dialog callback.
-                if (viewHolder.mData.isRestricted &&
-                    RestrictedProductDialogHelper.instance.restrictedLiveData.value != true
+                if (viewHolder.mData.IsRestricted &&
+                    RestrictedProductDialogHelper.restrictedLiveData.value != true
                 ) {
-                    RestrictedProductDialogHelper.showRestrictedDialogDefault(
-                        RestrictedProductDialogHelper.instance,
-                        viewHolder.mItemView.context
-                    ) { viewHolder.listener?.onSalePageClick(viewHolder.mData) }
+                    RestrictedProductDialogHelper.showRestrictedDialog(
+                        viewHolder.mItemView.context,
+                        { _, _ -> viewHolder.listener?.onSalePageClick(viewHolder.mData) }
+                    )
                 } else {
                     viewHolder.listener?.onSalePageClick(viewHolder.mData)
                 }
@@ -30,7 +30,7 @@ class DelegatingClickListener(private val target: Any, private val type: Int) : 
             else -> {
                 val dialog = target as PayFailDialogFragment
                 // The callback runs before the dialog is dismissed.
-                dialog.dismissCallback?.invoke()
+                dialog.onPositiveClick?.invoke()
                 dialog.dismiss()
             }
         }

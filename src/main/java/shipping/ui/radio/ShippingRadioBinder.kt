@@ -1,6 +1,6 @@
 package shipping.ui.radio
 
-class ShippingRadioBinder(private val view: ShippingRadioView) {
+class ShippingRadioBinder(val view: ShippingRadioView) {
 
     /**
      * This holds 0 until a caller assigns a position.

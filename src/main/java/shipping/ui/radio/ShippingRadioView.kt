@@ -42,7 +42,7 @@ import com.torlanix.data.model.shoppingcart.v4.DeliveryType
 import com.torlanix.data.model.shoppingcart.v4.FeeTypeDef
 import com.torlanix.data.model.shoppingcart.v4.PayShippingPromotion
 import com.torlanix.data.model.shoppingcart.v4.ShopShippingTypeDisplaySettingDetail
-import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.storelist.StoreListType
+import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.storelist.ShoppingCartStoreListType
 
 import coupon.detail.CouponClickListener
 import coupon.detail.CouponItemClickListener
@@ -107,12 +107,12 @@ class ShippingRadioView(context: Context) : ShippingRadioBaseView(context, null,
         gravity = Gravity.CENTER_VERTICAL
     }
 
-    override fun bindItem(position: Int, wrapper: ShippingTypeItem, settings: List<ShopShippingTypeDisplaySettingDetail>?, isShowRecommendTag: Boolean) {
+    override fun bind(position: Int, wrapper: ShippingTypeItem, settings: List<ShopShippingTypeDisplaySettingDetail>?, isShowRecommendTag: Boolean) {
         binder.position = position
         val view = binder.view
         // This must run before any addDeliveryDescription call, because that method reads
         // isSelected to pick the booking tag's text and background colours.
-        view.setRadioCheckState(wrapper.isSelected)
+        view.setRadioCheckState(wrapper.selected)
         val shippingType = wrapper.shippingType
         // The recommend tag shows only when the caller's isShowRecommendTag is false and this type
         // is flagged as recommended. A true argument therefore hides the tag on every row.
@@ -124,18 +124,19 @@ class ShippingRadioView(context: Context) : ShippingRadioBaseView(context, null,
         // fee, compared as doubles, so 60 and 60.00 count as equal. It is also skipped when a
         // selected delivery type has combined order fees enabled. A null fee always differs from a
         // non-null totalFee.
-        if (shippingType.totalFee != null &&
-            shippingType.totalFee.toDouble() != shippingType.fee?.toDouble() &&
+        val totalFee = shippingType.totalFee
+        if (totalFee != null &&
+            totalFee.toDouble() != shippingType.fee?.toDouble() &&
             !hasSelectAndCombineOrderFeeType
         ) {
             view.setFeeWithOriginal(
-                wrapper.isSelected,
+                wrapper.selected,
                 shippingType.totalFee ?: BigDecimal.ZERO,
                 shippingType.fee ?: BigDecimal.ZERO
             )
         } else {
             view.setTotalFee(
-                wrapper.isSelected,
+                wrapper.selected,
                 shippingType.totalFee ?: BigDecimal.ZERO
             )
         }
@@ -143,27 +144,27 @@ class ShippingRadioView(context: Context) : ShippingRadioBaseView(context, null,
         when (ShippingProfileType.from(shippingType.shippingProfileTypeDef)) {
             ShippingProfileType.LocationPickup -> {
                 // An expanded wrapper opens the Domestic store list; a collapsed one opens Abroad.
-                val storeListType = if (wrapper.isExpanded)
-                    StoreListType.Domestic
+                val storeListType = if (wrapper.expanded)
+                    ShoppingCartStoreListType.Domestic
                 else
-                    StoreListType.Abroad
-                view.setStorePickupDisplayName(name, wrapper.isSelected, storeListType)
+                    ShoppingCartStoreListType.Abroad
+                view.setStorePickupDisplayName(name, wrapper.selected, storeListType)
             }
             ShippingProfileType.Oversea ->
                 view.setDisplayName(
                     shippingType.deliveryTypeList?.firstOrNull()?.typeName
                         ?: "",
-                    wrapper.isSelected,
+                    wrapper.selected,
                     ShippingProfileType.Oversea
                 )
-            ShippingProfileType.RetailStorePickup -> view.setRetailStorePickupDisplayName(wrapper.isSelected)
-            ShippingProfileType.RetailStoreDelivery -> view.setRetailStoreDeliveryDisplayName(wrapper.isSelected)
-            ShippingProfileType.DigitalDelivery -> view.setDigitalDeliveryDisplayName(wrapper.isSelected)
+            ShippingProfileType.RetailStorePickup -> view.setRetailStorePickupDisplayName(wrapper.selected)
+            ShippingProfileType.RetailStoreDelivery -> view.setRetailStoreDeliveryDisplayName(wrapper.selected)
+            ShippingProfileType.DigitalDelivery -> view.setDigitalDeliveryDisplayName(wrapper.selected)
             ShippingProfileType.Unknown -> {
             }
             else -> view.setDisplayName(
                 name,
-                wrapper.isSelected,
+                wrapper.selected,
                 ShippingProfileType.from(shippingType.shippingProfileTypeDef)
             )
         }
@@ -189,7 +190,7 @@ class ShippingRadioView(context: Context) : ShippingRadioBaseView(context, null,
                 deliveryTypes.forEach { deliveryType ->
                     settings.forEach { setting ->
                         if (deliveryType.id != null &&
-                            deliveryType.id == setting.shopShippingTypeId
+                            deliveryType.id == setting.ShopShippingTypeId
                         ) {
                             return@outerLoop setting
                         }
@@ -201,25 +202,25 @@ class ShippingRadioView(context: Context) : ShippingRadioBaseView(context, null,
         shopShippingTypeDisplaySettingDetail?.let {
             // The promote tag is shown only while the setting's end time is later than the current
             // time. An expired setting adds nothing.
-            if (shopShippingTypeDisplaySettingDetail.displayEndDateTime.timeLong > DateFormats.getCurrentTimeMillis().toLong()) {
+            if (shopShippingTypeDisplaySettingDetail.DisplayEndDateTime.timeLong > DateFormats.getCurrentTimeMillis().toLong()) {
                 var displayMainText = ""
                 var displaySubText = ""
                 when {
                     // With two or more texts, the first two become the main and sub text and any
                     // extras are ignored. With one text, the sub text is empty. With no texts,
                     // both stay empty but the tag is still added.
-                    shopShippingTypeDisplaySettingDetail.displayText.size >= 2 -> {
-                        displayMainText = shopShippingTypeDisplaySettingDetail.displayText[0]
-                        displaySubText = shopShippingTypeDisplaySettingDetail.displayText[1]
+                    shopShippingTypeDisplaySettingDetail.DisplayText.size >= 2 -> {
+                        displayMainText = shopShippingTypeDisplaySettingDetail.DisplayText[0]
+                        displaySubText = shopShippingTypeDisplaySettingDetail.DisplayText[1]
                     }
-                    shopShippingTypeDisplaySettingDetail.displayText.size >= 1 -> {
-                        displayMainText = shopShippingTypeDisplaySettingDetail.displayText[0]
+                    shopShippingTypeDisplaySettingDetail.DisplayText.size >= 1 -> {
+                        displayMainText = shopShippingTypeDisplaySettingDetail.DisplayText[0]
                         displaySubText = ""
                     }
                 }
                 view.addPromoteTag(
                     displayMainText,
-                    shopShippingTypeDisplaySettingDetail.colorCode,
+                    shopShippingTypeDisplaySettingDetail.ColorCode,
                     displaySubText
                 )
             }
@@ -274,8 +275,8 @@ class ShippingRadioView(context: Context) : ShippingRadioBaseView(context, null,
                 // An empty list throws here.
                 val targetDeliveryType = shippingType.deliveryTypeList[0]
                 val shippingWeightProfile = ShippingWeightProfile(
-                    targetDeliveryType?.id ?: -1,
                     true,
+                    targetDeliveryType?.id ?: -1,
                     true
                 )
                 // The text is the oversea label followed by the normalized description. When the
@@ -284,11 +285,11 @@ class ShippingRadioView(context: Context) : ShippingRadioBaseView(context, null,
                 view.addDeliveryDescription(
                     context.getString(StringRes2.shoppingcart_shipping_oversea) +
                         PriceFormatHelper.normalizePriceText(targetDeliveryType.description).let {
-                            if (targetDeliveryType.description.isNotEmpty()) {
+                            if (!targetDeliveryType.description.isNullOrEmpty()) {
                                 context.getString(StringResourceIds.shoppingcart_text_with_parentheses, it)
                             } else it
                         },
-                    targetDeliveryType.canBookingPickupDate(),
+                    targetDeliveryType.canBookingPickupDate,
                     shippingWeightProfile
                 )
             }
@@ -302,7 +303,7 @@ class ShippingRadioView(context: Context) : ShippingRadioBaseView(context, null,
                     view.addDeliveryDescription(
                         PriceFormatHelper.normalizePriceText(it.description),
                         false,
-                        ShippingWeightProfile(-1, false, false)
+                        ShippingWeightProfile(false, -1, false)
                     )
                 }
             }
@@ -315,14 +316,14 @@ class ShippingRadioView(context: Context) : ShippingRadioBaseView(context, null,
                         view.addDeliveryDescription(
                             it.typeName +
                                 PriceFormatHelper.normalizePriceText(it.description).let { desc ->
-                                    if (it.description.isNotEmpty()) {
+                                    if (!it.description.isNullOrEmpty()) {
                                         context.getString(StringResourceIds.shoppingcart_text_with_parentheses, desc)
                                     } else desc
                                 },
-                            it.canBookingPickupDate(),
+                            it.canBookingPickupDate,
                             ShippingWeightProfile(
-                                it.id ?: -1,
                                 FeeTypeDef.WeightBilling.value == it.originalFeeTypeDef,
+                                it.id ?: -1,
                                 false
                             )
                         )
@@ -371,7 +372,7 @@ class ShippingRadioView(context: Context) : ShippingRadioBaseView(context, null,
                             context,
                             tagBackgroundColorResId
                         ),
-                        DimenUtils.dpToPx(10f, context.resources.displayMetrics),
+                        DimenUtils.dpToPx(10f, context.resources.displayMetrics).toFloat(),
                         DimenUtils.dpToPx(5f, context.resources.displayMetrics),
                         DimenUtils.dpToPx(2f, context.resources.displayMetrics)
                     ),
@@ -385,7 +386,7 @@ class ShippingRadioView(context: Context) : ShippingRadioBaseView(context, null,
         }.apply {
             // Three spaces separate the text from the info icon. Only weight-billed rows make the
             // description clickable, and the click passes the weight profile.
-            if (shippingWeightProfile.weightBilling) {
+            if (shippingWeightProfile.isShow) {
                 append("   ")
                 val drawable = createStateIconDrawable(
                     context,
@@ -433,7 +434,7 @@ class ShippingRadioView(context: Context) : ShippingRadioBaseView(context, null,
         if (ThemeColors.isHexColor(tagBackgroundColor)) {
             // The existing background is tinted rather than replaced, so the shape from the layout
             // is kept.
-            val targetDrawable = TintUtils.getTintDrawable(
+            val targetDrawable = TintUtils.tintDrawable(
                 radioTagText.background,
                 Color.parseColor(tagBackgroundColor),
                 Color.parseColor(tagBackgroundColor)
@@ -508,11 +509,11 @@ class ShippingRadioView(context: Context) : ShippingRadioBaseView(context, null,
             profileType.getWording(context)
         } else { name }
 
-    fun setStorePickupDisplayName(name: String?, isChecked: Boolean, storeListType: StoreListType) {
+    fun setStorePickupDisplayName(name: String?, isChecked: Boolean, storeListType: ShoppingCartStoreListType) {
         mStorePickUp.visibility = VISIBLE
         mStorePickUp.text = context.getString(StringResourceIds.shoppingcart_store_list)
         mStorePickUp.setOnClickListener(
-            MultiLayerNavigationViewModel(
+            StoreListClickListener(
                 this,
                 storeListType
             )
@@ -561,7 +562,7 @@ class ShippingRadioView(context: Context) : ShippingRadioBaseView(context, null,
         mOriginalFee.visibility = VISIBLE
         mOriginalFee.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
         mOriginalFee.text = PriceFormatHelper.createPriceFormat(originalFee)
-            .apply { showRate = true }
+            .apply { useMinusPrefix = true }
             .toString()
     }
 

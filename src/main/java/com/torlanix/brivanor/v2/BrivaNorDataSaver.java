@@ -69,7 +69,7 @@ public final class BrivaNorDataSaver {
     }
 
     public static SharedPreferences getPreferences() {
-        return AppContextHolder.appContext.getSharedPreferences(DATA_PREFERENCE, Context.MODE_PRIVATE);
+        return AppContextHolder.getAppContext().getSharedPreferences(DATA_PREFERENCE, Context.MODE_PRIVATE);
     }
 
     /**

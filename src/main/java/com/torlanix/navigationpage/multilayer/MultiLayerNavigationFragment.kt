@@ -71,6 +71,7 @@ import com.torlanix.utils.AppNavigator
 import app.settings.LanguageSettings
 import app.share.PageType
 import app.share.ShareLinkBuilder
+import share.ShareHelper
 import app.share.ShareQrDialog
 import app.sidebar.MultiLayerContentViewModel
 import app.sidebar.MultiLayerNavigationViewModel
@@ -177,6 +178,7 @@ class MultiLayerNavigationFragment : Fragment() {
         when (type) {
             DialogType.ShareAppWithQRCode -> ShareQrDialog(requireActivity()).show()
             DialogType.ShareApp -> {
+                ShareHelper.Builder(requireContext())
                 val link = ShareLinkBuilder().createLink(PageType.Home, "")
                 sidebarViewModel.viewModelScope.launch { ShortLinkFetcher(link, sidebarViewModel).fetch() }
             }
@@ -288,8 +290,8 @@ class MultiLayerNavigationFragment : Fragment() {
         // This is the first load, which passes whether more than one carrier or barcode exists so
         // the items can be built for that case.
         sidebarViewModel.loadFirstLayer(
-            hasMultipleEInvoiceCarriers = hasMultipleEInvoiceCarriers(),
-            hasMultipleMemberBarCodes = hasMultipleMemberBarCodes()
+            hasMultipleEInvoiceCarriers(),
+            hasMultipleMemberBarCodes()
         )
 
         binding.composeView.apply {
@@ -359,8 +361,8 @@ class MultiLayerNavigationFragment : Fragment() {
                     null
                 )
                 sidebarViewModel.loadFirstLayer(
-                    hasMultipleEInvoiceCarriers = hasMultipleEInvoiceCarriers(),
-                    hasMultipleMemberBarCodes = hasMultipleMemberBarCodes()
+                    hasMultipleEInvoiceCarriers(),
+                    hasMultipleMemberBarCodes()
                 )
                 SidebarStatus.create().setEnabled(false)
             }
@@ -371,8 +373,8 @@ class MultiLayerNavigationFragment : Fragment() {
             val hasMultipleMemberBarCodes = hasMultipleMemberBarCodes()
             SidebarStatus.create().reset()
             sidebarViewModel.loadFirstLayer(
-                hasMultipleEInvoiceCarriers = hasMultipleEInvoiceCarriers,
-                hasMultipleMemberBarCodes = hasMultipleMemberBarCodes
+                hasMultipleEInvoiceCarriers,
+                hasMultipleMemberBarCodes
             )
         }
     }
@@ -382,7 +384,7 @@ class MultiLayerNavigationFragment : Fragment() {
      * listed. A list of zero or one gives false.
      */
     private fun hasMultipleEInvoiceCarriers(): Boolean {
-        val languageSettings = LanguageSettings(ResourceProviderHolder.getInstance().resourceProvider.getContext())
+        val languageSettings = LanguageSettings(ResourceProviderHolder.getInstance().getContext())
         if (languageSettings.isSwitchLangEnable) {
             val list =
                 LocaleCurrencyHelper.filterLanguages(languageSettings)
@@ -398,7 +400,7 @@ class MultiLayerNavigationFragment : Fragment() {
      * entry.
      */
     private fun hasMultipleMemberBarCodes(): Boolean {
-        val languageSettings = LanguageSettings(ResourceProviderHolder.getInstance().resourceProvider.getContext())
+        val languageSettings = LanguageSettings(ResourceProviderHolder.getInstance().getContext())
         if (languageSettings.isSwitchCurrencyEnable) {
             val list =
                 LocaleCurrencyHelper.filterCurrencies(languageSettings)

@@ -56,10 +56,10 @@ class O2OStoreDetailFragment : ActionBarFragment() {
     private val binding get() = _binding!!
     private var _binding: ScrollDetailBinding? = null
     lateinit var galleryBinding: LinearRootBinding
-    private var shopDetailId: Int = 0
+    internal var shopDetailId: Int = 0
     internal var locationData: LocationListDataList? = null
 
-    private fun getDataFromRemote(locationId: Int) {
+    internal fun getDataFromRemote(locationId: Int) {
         // The fetch is held until the fragment is at least STARTED. A retry tapped while the
         // fragment is paused still waits for the next start before it runs.
         lifecycleScope.launchWhenStarted {
@@ -100,9 +100,9 @@ class O2OStoreDetailFragment : ActionBarFragment() {
     private fun bindLocationDetail() {
         // 店家標題
         val b = binding
-        val s = b.o2oStoreDetailHeader
+        val s = b.secondSection
         val data = locationData
-        s.titleText.text = data?.name
+        s.o2oStoreDetailHeaderTitle.text = data?.name
 
         // 電話與手機
         bindLinkText(
@@ -123,14 +123,14 @@ class O2OStoreDetailFragment : ActionBarFragment() {
         // 店家圖
         data?.let {
             it.imageUrl?.let { imageUrl ->
-                ImageLoader.getInstance(requireContext()).loadImage(s.picImage, imageUrl)
+                ImageLoader.getInstance(requireContext()).loadImage(s.o2oStoreDetailHeaderPic, imageUrl)
             }
         }
 
         // 分店標籤
-        s.tagLayout.removeAllViews()
+        s.o2oDetailTag.removeAllViews()
         StoreTagViewFactory(requireContext()).buildTagViews(locationData).forEach {
-            binding.o2oStoreDetailHeader.tagLayout.addView(it)
+            binding.secondSection.o2oDetailTag.addView(it)
         }
 
         // 店家地址
@@ -141,14 +141,14 @@ class O2OStoreDetailFragment : ActionBarFragment() {
         val normalTime = data?.normalTime
         val weekendTime = data?.weekendTime
         val operationTime = data?.operationTime
-        val f = binding.o2oStoreDetailBizhoursSection
-        setLabeledText(f.idTvPelsaToNormalTime, normalTime, StringRes2.o2o_shop_normal_time)
-        setLabeledText(f.idTvPelsaToWeekendTime, weekendTime, StringRes2.o2o_shop_weekend_time)
-        setLabeledText(f.idTvPelsaToOperationTime, operationTime, StringRes2.o2o_shop_others_time)
+        val f = binding.firstSection
+        setLabeledText(f.normalTimeText, normalTime, StringRes2.o2o_shop_normal_time)
+        setLabeledText(f.weekendTimeText, weekendTime, StringRes2.o2o_shop_weekend_time)
+        setLabeledText(f.operationTimeText, operationTime, StringRes2.o2o_shop_others_time)
 
         // 店家介紹頁面
-        val blurImage: ImageView = b.o2oStoreDetailIntroSection.o2oStoreDetailSectionBlurIv
-        val webView: WebView = b.o2oStoreDetailIntroSection.o2oStoreDetailSectionWv
+        val blurImage: ImageView = b.thirdSection.blurImage
+        val webView: WebView = b.thirdSection.sectionWebView
         // 建立圖片展示
         val galleryLists = data?.galleryLists
         if (galleryLists != null && galleryLists.isNotEmpty()) {
@@ -158,7 +158,7 @@ class O2OStoreDetailFragment : ActionBarFragment() {
                     // Only images after the first get an 8dp top margin, measured against the
                     // gallery's current child count. The first image keeps the default layout
                     // params.
-                    if (galleryBinding.rootLayout.childCount != 0) {
+                    if (galleryBinding.rootView.childCount != 0) {
                         imageView.setLayoutParams(
                             LinearLayout.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -170,12 +170,12 @@ class O2OStoreDetailFragment : ActionBarFragment() {
                     }
                 }
                 ImageLoader.getInstance(requireContext()).loadImage(imageView, it)
-                galleryBinding.rootLayout.addView(imageView)
+                galleryBinding.rootView.addView(imageView)
             }
         } else {
             // With no gallery the stub is hidden. It was already inflated in onViewCreated, so its
             // inflated layout is not removed here.
-            b.o2oStoreDetailIntroSection.galleryStub.visibility = View.GONE
+            b.thirdSection.galleryStub.visibility = View.GONE
         }
 
         // While the adult filter is active, the intro WebView is replaced by the blur image and
@@ -196,8 +196,8 @@ class O2OStoreDetailFragment : ActionBarFragment() {
         // an inline HTML string with no base URL. The !! cannot fail here because remark was read
         // from this same locationData.
         if (!StringUtils.isEmpty(remark)) {
-            val noteWebView = binding.o2oStoreDetailNoteSection.o2oStoreDetailSectionWv
-            val noteBlueImage = binding.o2oStoreDetailNoteSection.o2oStoreDetailSectionBlurIv
+            val noteWebView = binding.fourthSection.sectionWebView
+            val noteBlueImage = binding.fourthSection.blurImage
             if (AdultCensorSettings.instance.isFilterActive()) {
                 noteBlueImage.visibility = View.VISIBLE
                 noteWebView.visibility = View.GONE
@@ -215,7 +215,7 @@ class O2OStoreDetailFragment : ActionBarFragment() {
             noteWebView.loadDataWithBaseURL(null, locationData!!.remark, "text/html", "UTF-8", null)
             WebViewConfigurer.configureWebView(noteWebView)
         } else {
-            b.o2oStoreDetailNoteSection.rootLayout.visibility = View.GONE
+            b.fourthSection.rootView.visibility = View.GONE
         }
     }
 
@@ -235,7 +235,7 @@ class O2OStoreDetailFragment : ActionBarFragment() {
     }
 
     private fun bindAddress(address: String) {
-        val addressView = binding.o2oStoreDetailAddr
+        val addressView = binding.titleText
         addressView.setText(address)
         // The normal and pressed colours are the same, so the left icon keeps one tint in both
         // states.
@@ -345,7 +345,7 @@ class O2OStoreDetailFragment : ActionBarFragment() {
 
         // The inflate listener must be set before the stub is inflated in onViewCreated, or it
         // will not fire.
-        bindingData.o2oStoreDetailIntroSection.galleryStub.setOnInflateListener(StoreDetailInflateListener(this))
+        bindingData.thirdSection.galleryStub.setOnInflateListener(StoreDetailInflateListener(this))
         return bindingData.root
     }
 
@@ -384,9 +384,9 @@ class O2OStoreDetailFragment : ActionBarFragment() {
 
         // A ViewStub can be inflated only once. A second inflate throws, which is why this happens
         // once per view here and not in the bind step.
-        b.o2oStoreDetailIntroSection.galleryStub.inflate()
+        b.thirdSection.galleryStub.inflate()
         val businessHours = resources.getString(StringRes2.business_hours)
-        b.o2oStoreDetailBizhoursSection.let {
+        b.firstSection.let {
             it.sectionTitleText.text = businessHours
             TintUtils.tintViewBackground(
                 ThemeColors.getCommonHeaderColor(),
@@ -395,7 +395,7 @@ class O2OStoreDetailFragment : ActionBarFragment() {
             )
         }
         val storeIntro = resources.getString(StringRes2.store_intro)
-        b.o2oStoreDetailIntroSection.let {
+        b.thirdSection.let {
             it.sectionTitleText.text = storeIntro
             TintUtils.tintViewBackground(
                 ThemeColors.getCommonHeaderColor(),
@@ -404,7 +404,7 @@ class O2OStoreDetailFragment : ActionBarFragment() {
             )
         }
         val note = resources.getString(StringRes2.note)
-        b.o2oStoreDetailNoteSection.let {
+        b.fourthSection.let {
             it.sectionTitleText.text = note
             TintUtils.tintViewBackground(
                 ThemeColors.getCommonHeaderColor(),
@@ -412,11 +412,11 @@ class O2OStoreDetailFragment : ActionBarFragment() {
                 ThemeColors.getCommonHeaderColor()
             )
         }
-        b.o2oStoreDetailAddr.setOnClickListener(MapNavigateClickListener(this))
-        b.o2oStoreDetailIntroSection.openTimeLayout.visibility = View.GONE
-        b.o2oStoreDetailNoteSection.openTimeLayout.visibility = View.GONE
+        b.titleText.setOnClickListener(MapNavigateClickListener(this))
+        b.thirdSection.openTimeLayout.visibility = View.GONE
+        b.fourthSection.openTimeLayout.visibility = View.GONE
         // The business-hours section reuses the shared section layout, so its WebView is hidden.
         // The intro and note sections hide their unused open-time rows the same way.
-        b.o2oStoreDetailBizhoursSection.o2oStoreDetailSectionWv.visibility = View.GONE
+        b.firstSection.sectionWebView.visibility = View.GONE
     }
 }

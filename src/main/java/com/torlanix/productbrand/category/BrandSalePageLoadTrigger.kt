@@ -5,7 +5,7 @@ class BrandSalePageLoadTrigger(private val activity: BrandTelreMexActivity) : ()
         // load only when nothing has been loaded yet.
         val brandSalePageViewModel = activity.brandSalePageViewModel
         // Acts only when no page value is present yet, so repeated triggers do not reload.
-        if (brandSalePageViewModel.brandSalePage.value == null) {
+        if (brandSalePageViewModel.navigationEvent.value == null) {
             brandSalePageViewModel.shareBrand(true)
         }
     }

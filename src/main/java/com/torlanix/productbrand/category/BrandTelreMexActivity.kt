@@ -19,10 +19,10 @@ import app.resource.ids.ColorRes2
 import app.promotion.StringRes2
 import productbrand.category.ui.ProductBrandPageView
 import productbrand.BrandSalePageObserver
-import productbrand.BrandSalePageViewModel
-import brandsalepage.BrandSalePageViewModelFactory
+import productbrand.BrandTelreMexViewModel
+import productbrand.BrandSalePageViewModelImpl as BrandSalePageViewModelFactory
 import productbrand.ProductEventObserver
-import brandsalepage.WindowInsetsListener
+import productbrand.BrandSalePageInsetsListener as WindowInsetsListener
 import com.torlanix.activity.NyBaseDrawerActivity
 import com.torlanix.base.router.args.brands.BrandSalePageArg
 import com.torlanix.category.SalePageOrder
@@ -66,15 +66,15 @@ class BrandTelreMexActivity : NyBaseDrawerActivity(), FrameLayoutParamsProvider 
      * activity is constructed.
      */
     private val brandSalePageViewModelLazy = ViewModelLazy(
-        viewModelClass = BrandSalePageViewModel::class,
+        viewModelClass = BrandTelreMexViewModel::class,
         storeProducer = {
             viewModelStore
         },
         factoryProducer = {
             BrandSalePageViewModelFactory(
                 brandSalePageArgHolder.value.brandId,
-                SalePageOrder.findByOrderType(brandSalePageArgHolder.value.orderType) as? SalePageOrder,
-                brandSalePageArgHolder.value.bottomSheetFilter,
+                SalePageOrder.findByOrderType(brandSalePageArgHolder.value.sortMode) as? SalePageOrder,
+                brandSalePageArgHolder.value.categoryId,
                 pageState,
                 ProductCardConfig(this)
             )
@@ -84,7 +84,7 @@ class BrandTelreMexActivity : NyBaseDrawerActivity(), FrameLayoutParamsProvider 
         }
     )
 
-    val brandSalePageViewModel: BrandSalePageViewModel by brandSalePageViewModelLazy
+    val brandSalePageViewModel: BrandTelreMexViewModel by brandSalePageViewModelLazy
 
     // handle filter viewmodel
     val filterViewModelLazy = ViewModelLazy(
@@ -148,9 +148,9 @@ class BrandTelreMexActivity : NyBaseDrawerActivity(), FrameLayoutParamsProvider 
                     brandSalePageArgHolder.value.brandId,
                     viewModel = brandSalePageViewModel,
                     productCardViewModel = filterViewModelLazy.value,
-                    clickMenuAction = HandleClickMenuItemFunction(this@BrandTelreMexActivity),
-                    triggerLoadProduct = BrandSalePageLoadTrigger(this@BrandTelreMexActivity),
-                    refreshFilterUI = RefreshFilterAction(this@BrandTelreMexActivity),
+                    handleClickMenuItem = HandleClickMenuItemFunction(this@BrandTelreMexActivity),
+                    shareProductBrand = BrandSalePageLoadTrigger(this@BrandTelreMexActivity),
+                    onTelreMexChange = RefreshFilterAction(this@BrandTelreMexActivity),
                 )
                 AndroidView(
                     modifier = Modifier.fillMaxWidth()
@@ -161,7 +161,7 @@ class BrandTelreMexActivity : NyBaseDrawerActivity(), FrameLayoutParamsProvider 
             }
             // The loading and gift overlays are emitted after the Box, so they draw above the page
             // and the bottom navigation.
-            LoadingStatusView(state = brandSalePageViewModel.loadingState)
+            LoadingStatusView(status = brandSalePageViewModel.loadState)
             GiftImage(state = brandSalePageViewModel.giftState)
         }
 
@@ -169,8 +169,8 @@ class BrandTelreMexActivity : NyBaseDrawerActivity(), FrameLayoutParamsProvider 
 
         // Loading starts before the observer is attached; LiveData still delivers the latest value
         // once the observer is added.
-        brandSalePageViewModel.getBrandSalePage(false)
-        brandSalePageViewModel.brandSalePage.observe(
+        brandSalePageViewModel.fetchTelreMexData()
+        brandSalePageViewModel.navigationEvent.observe(
             this, Observer(
                 BrandSalePageObserver(
                     this

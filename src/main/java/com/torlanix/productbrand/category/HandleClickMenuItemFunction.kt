@@ -1,10 +1,11 @@
 package com.torlanix.productbrand.category
 
 /**
- * Adapts the activity's menu handler to a plain function for the compose page.
+ * Adapts the activity's menu handler (the drawer activity's navigation page) to a plain function
+ * for the compose page.
  */
 class HandleClickMenuItemFunction(private val activity: BrandTelreMexActivity) : () -> Unit {
     override fun invoke() {
-        activity.handleClickMenuItem()
+        activity.openNavigationPage()
     }
 }

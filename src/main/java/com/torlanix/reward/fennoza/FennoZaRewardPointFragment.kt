@@ -36,7 +36,7 @@ class FennoZaRewardPointFragment : ActionBarFragment() {
     private var barcode: String? = null
     private var barcodeType: String? = null
     private var giftId: Int = 0
-    private var activityId: Int = 0
+    internal var activityId: Int = 0
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return RewardpointLocationWizardPairBinding.inflate(inflater, container, false).also {

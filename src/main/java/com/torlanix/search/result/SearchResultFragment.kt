@@ -54,22 +54,24 @@ import productcard4.ProductCardViewModelFactory
 import productcard.feature.ItemViewClickListener
 import search.SelectedSearchFilterOption
 import search.result.InitialLoadObserver as EmptyStateObserver
-import search.result.KeywordObserver
-import search.result.LazyEmptyStateObserver
+import search.result.SearchTitleBinder as KeywordObserver
+import search.result.ComposeViewBinder as LazyEmptyStateObserver
 import search.result.LoadType
 import app.navigation4.ObserverAdapter
 import search.result.PayAndShippingType
 import search.result.ProductListObserver
 import search.result.SearchResultLoadHandler as ProductsResultObserver
-import search.result.QueryOptionsObserver
+import search.result.SearchQueryUpdater as QueryOptionsObserver
 import search.result.HotSuggestTagBinder as RecommendationsObserver
 import search.result.RefreshObserver
-import search.result.ResultCountObserver
+import search.result.SearchFilterCountBinder as ResultCountObserver
 import search.result.SearchResultObserver
 import search.result.SearchResultViewModel
 import search.result.SearchViewModelFactory
 import search.result.SortTypeBinder as SortOptionObserver
 import search.result.SpanModeListener
+import search.result.ResultClickListener
+import com.torlanix.search.result.filter.SearchFilterBottomSheetDialogFragment
 import ui.grid.GridItemDecoration
 import java.util.regex.Pattern
 
@@ -107,14 +109,14 @@ class SearchResultFragment : PullToRefreshFragmentV3(),
             )
         )
     }
-    private val mainLayout by lazy { rootView.findViewById<View>(com.torlanix.base.R.id.salepage_list_main_layout) }
+    internal val mainLayout by lazy { rootView.findViewById<View>(com.torlanix.base.R.id.salepage_list_main_layout) }
     internal val emptyLayout by lazy { rootView.findViewById<ConstraintLayout>(com.torlanix.base.R.id.empty_layout) }
     internal val poweredByText by lazy { rootView.findViewById<TextView>(com.torlanix.base.R.id.search_empty_powered_by_smart_tag) }
     private val shopBrandBottom by lazy { rootView.findViewById<RelativeLayout>(com.torlanix.base.R.id.shop_brand_bottom) }
     internal val radioBanner by lazy { rootView.findViewById<RadioBannerV2>(com.torlanix.base.R.id.salepage_list_radiogroup) }
     internal val progressBar by lazy { rootView.findViewById<ProgressBar>(com.torlanix.base.R.id.progressbar) }
     internal val recyclerView by lazy { rootView.findViewById<TripleLayoutRecyclerView>(com.torlanix.base.R.id.recyclerview) }
-    private val tabBar by lazy { rootView.findViewById<LinearLayout>(com.torlanix.base.R.id.salepage_list_tabbar) }
+    internal val tabBar by lazy { rootView.findViewById<LinearLayout>(com.torlanix.base.R.id.salepage_list_tabbar) }
     internal val hotSuggestLayout by lazy { rootView.findViewById<View>(com.torlanix.base.R.id.search_hotsuggest_layout) }
     internal val hotSuggestView by lazy { rootView.findViewById<StackLayout>(com.torlanix.base.R.id.search_hotsuggest_view) }
     private val filterButton by lazy { rootView.findViewById<TextView>(com.torlanix.base.R.id.salepage_list_filter_button) }
@@ -122,7 +124,7 @@ class SearchResultFragment : PullToRefreshFragmentV3(),
     private val filterLayout by lazy { rootView.findViewById<ViewGroup>(com.torlanix.base.R.id.salepage_list_filter_layout) }
     internal val countFixedView by lazy { rootView.findViewById<View>(com.torlanix.base.R.id.search_count_fixed_view) }
     internal val countTitle by lazy { rootView.findViewById<TextView>(com.torlanix.base.R.id.salepage_list_count_title) }
-    private val smartTagProvider by lazy { rootView.findViewById<TextView>(com.torlanix.base.R.id.salepage_list_smart_tag_provider) }
+    internal val smartTagProvider by lazy { rootView.findViewById<TextView>(com.torlanix.base.R.id.salepage_list_smart_tag_provider) }
     private val recommendProducts by lazy { rootView.findViewById<ComposeView>(com.torlanix.base.R.id.recommend_products) }
     internal val adapter by lazy {
         SalePageAdapter(
@@ -130,7 +132,7 @@ class SearchResultFragment : PullToRefreshFragmentV3(),
             this
         )
     }
-    private val fragmentCallback = FragmentCallback(this, 3)
+    internal val eventListener = FragmentCallback(this)
     /**
      * Tapping a hot suggestion tag (bound by HotSuggestTagBinder) starts a new search for the tag's
      * text, logged as a hot-suggest keyword, as the search page does for its keyword tags.
@@ -183,7 +185,7 @@ class SearchResultFragment : PullToRefreshFragmentV3(),
         // When the product card view model is enabled, the list is sorted here using the current
         // sort order, falling back to CORRELATION when none is set. Otherwise the server order is
         // kept as given.
-        val productList = if (ConfigManager.isProductCardVmEnabled()) {
+        val productList = if (ConfigManager.isGraphQLPersistedQueryEnabled()) {
             searchViewModel.sortProducts(
                 filteredProducts,
                 sortOrder ?: SortOrder.c
@@ -251,7 +253,7 @@ class SearchResultFragment : PullToRefreshFragmentV3(),
 
         viewModel.emptyStateCodeData.observe(viewLifecycleOwner, ObserverAdapter(EmptyStateObserver(this)))
 
-        viewModel.hasKeyword.observe(viewLifecycleOwner, ObserverAdapter(KeywordObserver(this)))
+        viewModel.keywordLive.observe(viewLifecycleOwner, ObserverAdapter(KeywordObserver(this)))
 
         viewModel.lazyEmptyState.value.observe(viewLifecycleOwner, ObserverAdapter(LazyEmptyStateObserver(this)))
 
@@ -299,15 +301,15 @@ class SearchResultFragment : PullToRefreshFragmentV3(),
             val robustConfig = ProductCardConfig(context)
 
             val keyword = _arg.keyword
-            viewModel.setKeyword(keyword)
+            viewModel.keywordLive.value = keyword
 
             // An unknown order type falls back to the first filter type. first() throws if that
             // list is empty.
             val sortOrder = SortOrder.getByOrderType(_arg.order) ?: FilterTypeSource().getFilterTypes().first()
             // The sort order is written both to the query options and to the observed sort option,
             // so the query and the sort UI stay in step.
-            viewModel.queryOptions.sortOrder = sortOrder
-            viewModel.sortOption.value = sortOrder
+            viewModel.queryOptionsLive.value.order = sortOrder
+            viewModel.sortOptionLive.value = sortOrder
 
             // Each of payTypes and shippingTypes is wrapped as one element of a set. If no pay and
             // shipping types have loaded yet, empty lists are used.
@@ -349,14 +351,14 @@ class SearchResultFragment : PullToRefreshFragmentV3(),
                 // Positions 0 to 3, which are the first four cards, are tracked under their own GA
                 // action. Every later position shares the "other" action.
                 if (position < 4) {
-                    viewModel.trackingEvent(
+                    AnalyticsTracker.logGaEvent3(
                         getString(com.torlanix.base.R.string.ga_category_search),
                         getString(com.torlanix.base.R.string.ga_action_click_4),
                         getString(com.torlanix.base.R.string.ga_label_sale_click_search_4)
                     )
 
                 } else {
-                    viewModel.trackingEvent(
+                    AnalyticsTracker.logGaEvent3(
                         getString(com.torlanix.base.R.string.ga_category_search),
                         getString(com.torlanix.base.R.string.ga_action_click_other),
                         getString(com.torlanix.base.R.string.ga_label_ga_label_sale_click_search_other)
@@ -367,7 +369,7 @@ class SearchResultFragment : PullToRefreshFragmentV3(),
                     salePageInfo.salePageId,
                     null,
                     kindDef = "Normal",
-                    searchText = ShoppingCartHelper.truncateKeyword(viewModel.hasKeyword.value)
+                    searchText = ShoppingCartHelper.truncateKeyword(viewModel.keywordLive.value)
                 ).navigate(activity, null)
             }
         }
@@ -384,8 +386,8 @@ class SearchResultFragment : PullToRefreshFragmentV3(),
 
         rootView.findViewById<View>(com.torlanix.base.R.id.salepage_category_tree_bar).visibility = View.GONE
 
-        filterButton.setOnClickListener { viewModel.onFilterButtonClick() }
-        orderByButton.setOnClickListener { SortOptionDialog.get(viewModel, SortOptionDialog.Style.LIST).show(childFragmentManager) }
+        filterButton.setOnClickListener { SearchFilterBottomSheetDialogFragment().show(childFragmentManager, "SearchFilter") }
+        orderByButton.setOnClickListener(ResultClickListener(this, 0))
 
         // Registered in onCreateView, unlike the other observers, so the sort button's text is
         // bound as soon as the view exists.

@@ -501,6 +501,11 @@ class LocationRefereeListFragment : RetrofitActionBarListFragment(), AdapterView
     }
 
     companion object {
+        /**
+         * Shared default flag value that the location dialog listeners read.
+         */
+        const val DEFAULT_FLAG = 0
+
         @JvmStatic
         @SuppressWarnings("KotlinConstantConditions")
         fun filterLocations(localFragment: LocationRefereeListFragment, newQuery: String) {

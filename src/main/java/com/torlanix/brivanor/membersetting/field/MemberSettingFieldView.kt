@@ -62,7 +62,7 @@ class MemberSettingFieldView(context: Context, attrs: AttributeSet) :
     var layoutInitialized = false
         private set
     private var registrationSettingMember: RegistrationSettingMember? = null
-    private var fieldGroup: MemberForm? = null
+    internal var fieldGroup: MemberForm? = null
     var countryCityList: ArrayList<CountryCityEntity>? = null
     private var listener: Listener? = null
     /** Whether any of [requiredColumnNames] had a non-empty value in the loaded data. */

@@ -22,7 +22,7 @@ import brivanor.cardmanager.handlers.CardManagerCallback
 import brivanor.cardmanager.handlers.DialogClickListener
 import brivanor.cardmanager.handlers.MemberCardDialogListener
 import brivanor.cardmanager.handlers.MemberCardManagerRepo
-import handlers.MemberCardViewModelFactory
+import brivanor.cardmanager.handlers.MemberCardViewModelFactory
 import brivanor.cardmanager.handlers.PopStackOnActivityLambda
 import app.memberprofile.BrivaNorPreferences
 import app.navigation3.FragmentNavigator
@@ -66,7 +66,7 @@ class MemberCardManagerActivity : NyBaseDrawerActivity(), CardManagerCallback {
     private val fragmentNavigator = ActivityHelperObserver(this)
 
     private val navigationHelper by lazy {
-        fragmentNavigator.getWalletNavigator()
+        fragmentNavigator.walletNavigator
     }
 
     private val backPressCallback: BackPressCallback by lazy {
@@ -93,19 +93,19 @@ class MemberCardManagerActivity : NyBaseDrawerActivity(), CardManagerCallback {
                 // Later steps ask before leaving, since backing out interrupts the forget-card
                 // process.
                 DialogHelper.showConfirmDialog(
-                    activity = this,
-                    messageTitle = getString(R.string.forget_member_card_proccess_interrupt),
-                    onLeftButtonClick = MemberCardDialogListener(this, 0),
-                    onRightButtonClick = DialogClickListener(0),
+                    context = this,
+                    title = getString(R.string.forget_member_card_proccess_interrupt),
+                    negButtonEventListener = MemberCardDialogListener(0),
+                    posButtonEventListener = DialogClickListener(this, 0),
                 )
             }
 
             is ForgottenMemberCardBindFragment -> {
                 DialogHelper.showConfirmDialog(
-                    activity = this,
-                    messageTitle = getString(R.string.forget_member_card_proccess_interrupt),
-                    onLeftButtonClick = MemberCardDialogListener(this, 0),
-                    onRightButtonClick = DialogClickListener(0),
+                    context = this,
+                    title = getString(R.string.forget_member_card_proccess_interrupt),
+                    negButtonEventListener = MemberCardDialogListener(0),
+                    posButtonEventListener = DialogClickListener(this, 0),
                 )
             }
 
@@ -120,9 +120,9 @@ class MemberCardManagerActivity : NyBaseDrawerActivity(), CardManagerCallback {
     fun showBindCardFragment() {
         // Return to the bind card page by popping the back stack
         val navigator = FragmentNavigator()
-        navigator.action = FragmentNavigator.NavigationAction.PopStack
+        navigator.action = FragmentNavigator.NavigationAction2.PopStack
         // Pops back to the entry tagged with this name rather than just the top entry.
-        navigator.fragmentName = "MemberBindCardFragment"
+        navigator.backStackName = "MemberBindCardFragment"
         navigator.navigate(this)
     }
 
@@ -168,6 +168,9 @@ class MemberCardManagerActivity : NyBaseDrawerActivity(), CardManagerCallback {
     }
 
     companion object {
+        /** Read by MemberCardDialogListener (type 0); the value is unused. */
+        const val classInitMarker = 0
+
         @JvmStatic
         fun setProgressVisible(activity: MemberCardManagerActivity, isVisible: Boolean) {
             // GONE, not INVISIBLE, so the hidden bar takes no layout space.

@@ -54,4 +54,10 @@ public class CyteRoListItem {
     public boolean HasMemberTierLevel;
 
     public Integer pieceThreshold;
+
+    /** Whether any of this coupon is left to collect (CyteRoStatusMerger: stock left). */
+    public boolean HasRemainedCyteRo;
+
+    /** Whether the member meets the coupon's member tier condition (with HasMemberTierLevel). */
+    public boolean IsMatchMemberTierCondition;
 }

@@ -1,8 +1,11 @@
 package com.torlanix.module.coupon.service
 
 import api.CouponApi
+import api.O2oCouponApi
 import api2.ApiReturnCode
 import apiinit.unwrapBody
+import com.torlanix.base.config.ConfigManager
+import com.torlanix.data.model.php.PhpCouponList
 import app.coupon.callback.CyteRoMemberListMapper
 import app.coupon.callback.CyteRoStatusRepository
 import app.coupon.callback.FetchMemberCollectionIdCoroutine
@@ -204,6 +207,13 @@ class CouponService(
                 CouponApi.getLocationDetailList(LocationDetailListRequest(shopId, locationIds.filterNotNull()))
             }.data.filterNotNull()
         }.subscribeOn(Schedulers.io())
+
+    /**
+     * The member's own coupons from the O2O (api2, PHP) service, which is set up for this shop; an
+     * empty service (api2 off) gives its empty reply.
+     */
+    suspend fun getMyCoupons(): PhpCouponList =
+        O2oCouponApi.api2Service.getMyCoupon(ConfigManager.apiVersion).unwrapBody()
 
     companion object {
         const val PAGE_SIZE = 50

@@ -19,6 +19,7 @@ import app.resource.ids.ColorRes2
 import app.productfilter.FilterDataSource
 import app.productfilter.ProductFilterHost
 import app.productfilter.ProductFilterViewModel
+import com.torlanix.productfilter.ProductFilterFragment
 import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
 import app.promotion.StringRes2
@@ -40,10 +41,10 @@ internal class SearchFilterBottomSheetDialogFragment : NyBottomSheetDialogFragme
      * each time the sheet is created.
      */
     private val productFilterViewModel by FragmentViewModelDelegate(ProductFilterViewModel::class, this) {
-        ProductFilterViewModel()
+        it is ProductFilterFragment
     }
     private val categoryTreeViewModel by FragmentViewModelDelegate(CategoryTreeViewModel::class, this) {
-        CategoryTreeViewModel()
+        it is SearchFilterCategoryFragment
     }
 
     /**
@@ -66,11 +67,11 @@ internal class SearchFilterBottomSheetDialogFragment : NyBottomSheetDialogFragme
      * Each call builds a new repository over the shared filter state held by the activity-scoped
      * search result view model.
      */
-    override fun getDataSource(): FilterDataSource {
+    override val dataSource: FilterDataSource get() {
         return SearchFilterRepository(
             context = attachedContext,
-            filterState = searchResultViewModel.filterState,
-            loadMoreProductTags = searchResultViewModel::loadMoreProductTags,
+            searchInfo = searchResultViewModel.filterState,
+            onLoadMoreProductTags = searchResultViewModel::loadMoreProductTags,
         )
     }
 
@@ -91,12 +92,12 @@ internal class SearchFilterBottomSheetDialogFragment : NyBottomSheetDialogFragme
             providers = view.context.run {
                 listOf(
                     FragmentProvider(
-                        fragmentFactory = ProductFilterFragmentFactory,
-                        title = getString(StringRes2.search_filter_choose_condition),
+                        name = getString(StringRes2.search_filter_choose_condition),
+                        provider = ProductFilterFragmentFactory,
                     ),
                     FragmentProvider(
-                        fragmentFactory = SearchFilterCategoryFragmentFactory,
-                        title = getString(StringRes2.search_filter_category),
+                        name = getString(StringRes2.search_filter_category),
+                        provider = SearchFilterCategoryFragmentFactory,
                     ),
                 )
             }

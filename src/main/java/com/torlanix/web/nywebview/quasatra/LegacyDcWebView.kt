@@ -10,7 +10,7 @@ import dcwebview.routeConfig
 import resource.R
 import app.routeargs.routeArgs
 import app.routing.RouteMetaFactory
-import theme.setNyThemeContent
+import app.theme.setNyThemeContent
 import app.wallet.ActivityHelperObserver
 import app.webview5.CookieStore
 import webviewmodel.WebViewModel

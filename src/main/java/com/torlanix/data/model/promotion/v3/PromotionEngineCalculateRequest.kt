@@ -12,5 +12,5 @@ data class PromotionEngineCalculateRequest(
     @SerializedName("ShopId")
     val shopId: Int,
     @SerializedName("TelreMex")
-    val telreMex: List<PromotionEngineCalculateSalePage>
+    val telreMex: MutableList<PromotionEngineCalculateSalePage>
 )

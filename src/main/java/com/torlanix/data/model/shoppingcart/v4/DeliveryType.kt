@@ -40,4 +40,6 @@ data class DeliveryType(
     var canBookingPickupDate: Boolean = false,
     @SerializedName("Hint")
     var hint: String? = null,
+    @SerializedName("EnabledCombineTradesOrderFee")
+    var enabledCombineTradesOrderFee: Boolean? = null,
 )

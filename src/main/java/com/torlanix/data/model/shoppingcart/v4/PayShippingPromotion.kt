@@ -15,5 +15,9 @@ data class PayShippingPromotion(
     data class Text(
         @SerializedName("Text")
         val text: String? = null,
+        @SerializedName("Color")
+        val color: String? = null,
+        @SerializedName("BackgroundColor")
+        val backgroundColor: String? = null,
     )
 }

@@ -117,7 +117,20 @@ data class ShoppingCartData(
     var cyteRoDiscount: BigDecimal? = null,
     @SerializedName("UnReachPurchaseExtraAmount")
     var unReachPurchaseExtraAmount: BigDecimal? = null,
+    @SerializedName("MemberTierPromotionDiscount")
+    var memberTierPromotionDiscount: BigDecimal = BigDecimal.ZERO,
+    @SerializedName("CrmMemberTier")
+    var crmMemberTier: CrmMemberTier? = null,
 ) {
+    /** The shop's CRM member tiers apply to this cart only when the server sends the member's tier. */
+    fun hasCrmShopContract(): Boolean = crmMemberTier != null
+
+    /** The member's tier in the shop's CRM, named as on the member card. */
+    data class CrmMemberTier(
+        @SerializedName("CrmShopMemberCardName")
+        var crmShopMemberCardName: String? = null,
+    )
+
     /** Pay and shipping types the cart can check out with, plus a message shown above them. */
     data class CheckoutType(
         @SerializedName("DisplayPayTypeList")
@@ -179,6 +192,8 @@ data class ShoppingCartData(
         var displayType: String? = null,
         @SerializedName("IsUsing")
         var isUsing: Boolean? = null,
+        @SerializedName("IsUsingPointsPay")
+        var isUsingPointsPay: Boolean? = null,
         @SerializedName("CheckoutPoints")
         var checkoutPoints: BigDecimal? = null,
         @SerializedName("CheckoutDiscountPrice")
@@ -202,6 +217,8 @@ data class ShoppingCartData(
         data class TotalPointsPay(
             @SerializedName("TotalPoints")
             var totalPoints: BigDecimal? = null,
+            @SerializedName("TotalDiscount")
+            var totalDiscount: BigDecimal? = null,
         )
     }
 

@@ -51,6 +51,9 @@ enum class StatisticsTypeDef(val value: String) {
     TNG_AsiaPay("TNG_AsiaPay"),
     CreditCardOnce_Cybersource("CreditCardOnce_Cybersource"),
     QFPay("QFPay"),
+    LimitedBank("LimitedBank"),
+    PaidiLater("PaidiLater"),
+    PaidiAuthorization("PaidiAuthorization"),
     ;
 
     companion object {

@@ -15,7 +15,7 @@ import app.coupon.di.CouponUseComponent;
 import coupondi.CouponUseComponentBuilder;
 import app.coupon.di.ProductListHolder;
 
-import coupondetail.CouponDetailModule;
+import app.coupon5.CouponUseModule;
 import app.coupon5.CouponDetailPresenter;
 import app.coupon5.CouponDetailView;
 
@@ -47,7 +47,7 @@ public class DetailFragment extends RetrofitActionBarFragment {
 		this.source = getArguments().getString("from");
 
 		// init components
-		AppComponent appComponent = ((AppComponent) ProductListHolder.component).appComponent;
+		AppComponent appComponent = (AppComponent) ProductListHolder.instance;
 		CouponUseComponentBuilder builder = new CouponUseComponentBuilder();
 		builder.activity = getActivity();
 		builder.couponId = this.couponId;
@@ -59,13 +59,13 @@ public class DetailFragment extends RetrofitActionBarFragment {
 		Preconditions.checkBuilderRequirement(builder.couponId, Long.class);
 		Preconditions.checkBuilderRequirement(builder.slaveId, Long.class);
 		Preconditions.checkBuilderRequirement(builder.source, String.class);
-		CouponDetailModule detailModule = new CouponDetailModule();
+		CouponUseModule detailModule = new CouponUseModule();
 		CouponUseComponent couponUseComponent = new CouponUseComponent(appComponent, detailModule,
 				builder.activity, builder.couponId, builder.slaveId, builder.source);
 		// The view must exist before the presenter is wired to it; the presenter, activity and
 		// action bar controller are all set before the view is returned.
-		this.detailView = (CouponDetailView) couponUseComponent.couponDetailViewProvider.get();
-		CouponDetailPresenter presenter = (CouponDetailPresenter) couponUseComponent.couponDetailPresenterProvider.get();
+		this.detailView = (CouponDetailView) couponUseComponent.accountProvider.get();
+		CouponDetailPresenter presenter = (CouponDetailPresenter) couponUseComponent.presenterProvider.get();
 		this.detailView.setPresenter(presenter);
 		this.detailView.setActivity(getActivity());
 		this.detailView.setActionBarController(this);

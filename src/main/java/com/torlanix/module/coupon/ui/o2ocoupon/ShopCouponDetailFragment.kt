@@ -127,11 +127,11 @@ class ShopCouponDetailFragment : ActionBarFragment(), CouponDetailView {
             attachedActivity,
             menu,
             object : MenuCallbacks {
-                override fun onShare() {
+                override fun onStart() {
                     // Sharing is ignored until the detail has loaded, because every share field
                     // comes from presenter.item.
                     val presenterItem = presenter.item ?: return
-                    AnalyticsTracker.getInstance().logGaEvent(
+                    AnalyticsTracker.logGaEvent3(
                         getString(TrackingStrings.ga_category_share_coupon),
                         getString(TrackingStrings.ga_action_share),
                         presenterItem.content.id.toString()
@@ -147,20 +147,16 @@ class ShopCouponDetailFragment : ActionBarFragment(), CouponDetailView {
                     // The target's context is the fragment's own context, which is null once the
                     // fragment is detached. The getString call below reads it without a null
                     // check, so sharing is only valid while attached.
-                    val productTarget = NavTarget.ProductTarget().apply {
-                        context = this@ShopCouponDetailFragment.context
-                        title = presenterItem.shop.title
-                        name = presenterItem.coupon.name
-                        id = presenterItem.content.id
-                    }
+                    val targetContext = requireNotNull(this@ShopCouponDetailFragment.context)
+                    val targetId = presenterItem.content.id
                     val hostActivity = attachedActivity
-                    val shareCouponDesc = productTarget.context.getString(
+                    val shareCouponDesc = targetContext.getString(
                         StringRes2.share_coupon_desc,
-                        productTarget.title,
-                        productTarget.name
+                        presenterItem.shop.title,
+                        presenterItem.coupon.name
                     )
                     val link = ShareLinkBuilder().buildShareUrl(
-                        PageType.CouponDetail, productTarget.id.toString()
+                        PageType.CouponDetail, targetId.toString()
                     )
                     // The progress dialog is shown here, before the coroutine starts. Hiding it is
                     // left to the share flow that receives the presenter.
@@ -170,12 +166,12 @@ class ShopCouponDetailFragment : ActionBarFragment(), CouponDetailView {
                     // flight.
                     CoroutineScope(presenter.state.value + Dispatchers.IO).launch {
                         CouponShareCoroutine(
-                            link = link,
-                            hostActivity = hostActivity,
-                            contentId = productTarget.id,
+                            shareTitle = link,
+                            appContext = hostActivity,
+                            couponId = targetId.toIntOrNull() ?: 0,
                             presenter = presenter,
-                            description = shareCouponDesc
-                        )
+                            shareSource = shareCouponDesc
+                        ).invoke()
                     }
                 }
             }
@@ -358,13 +354,13 @@ class ShopCouponDetailFragment : ActionBarFragment(), CouponDetailView {
         couponVipBadge.background = drawable
         // The same red alpha-8 color is passed in both color positions of the tint call.
         TintUtils.tintViewBackground(
-            ThemeColorManager.getInstance().regularRedAlpha8Color(
+            ThemeColorManager.getInstance().getRegularRedAlpha8Color(
                 ResourceProviderHolder.getInstance().provider.resources.getColor(
                     ColorRes2.bg_buythenget_badge
                 )
             ),
             couponVipBadge,
-            ThemeColorManager.getInstance().regularRedAlpha8Color(
+            ThemeColorManager.getInstance().getRegularRedAlpha8Color(
                 ResourceProviderHolder.getInstance().provider.resources.getColor(
                     ColorRes2.bg_buythenget_badge
                 )
@@ -413,7 +409,7 @@ class ShopCouponDetailFragment : ActionBarFragment(), CouponDetailView {
     }
 
     override fun showMessage(msg: String) {
-        AlertDialogHelper.showMessage(context, msg, null)
+        AlertDialogHelper.showMessageDialog(context, msg, null)
     }
 
     override fun showTakeButton(item: PhpCouponItem) {
@@ -466,7 +462,7 @@ class ShopCouponDetailFragment : ActionBarFragment(), CouponDetailView {
                 // A logged-in user takes the coupon at once, if the detail has loaded. Otherwise
                 // the user is sent to login, and the saved flag makes onResume's reload take the
                 // coupon afterwards.
-                if (AccountGate.isLoggedIn()) {
+                if (AccountGate.hasLoginSession()) {
                     val couponItem = presenter.item
                     if (couponItem != null) {
                         presenter.takeCoupon(couponItem)
@@ -478,7 +474,7 @@ class ShopCouponDetailFragment : ActionBarFragment(), CouponDetailView {
                 }
             }
         }
-        ThemeColorManager.getInstance().applyButtonTheme(takeButton)
+        ThemeColorManager.getInstance().applyPrimaryButtonStyle(takeButton)
         takeButton.setText(StringRes2.btn_coupon_take)
         takeButton.isEnabled = true
         takeButton.setOnClickListener(btnListener)
@@ -518,6 +514,6 @@ class ShopCouponDetailFragment : ActionBarFragment(), CouponDetailView {
             )
 
         val displayData = CouponOfflineUseDisplayData.fromShopCouponDetail(requireContext(), couponItem)
-        CouponOfflineUseActivityArgs(activityInfo, displayData).toRouteMeta().navigate(context, null)
+        AppRoutes.toRouteMeta(CouponOfflineUseActivityArgs(activityInfo, displayData)).navigate(requireContext(), null)
     }
 }

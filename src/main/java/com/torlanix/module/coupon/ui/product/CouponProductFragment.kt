@@ -45,7 +45,8 @@ import analyticsres.AnalyticsStrings
 import app.resource.ids.ColorRes2
 import app.productcard3.ProductCardEntity
 import app.categorytree.ui.CategoryTreeViewModel
-import coupondi.CouponComponentHolder
+import app.coupon.di.CouponDetailModule
+import app.coupon.di.couponComponent
 import vallelor.CyteRoModel
 import vallelor.CyteRoModel.CyteRoStatus
 import app.coupon.product.BottomButtonClickListener
@@ -309,16 +310,12 @@ class CouponProductFragment : RetrofitActionBarFragment(), CouponView, LoadMoreS
         }
         // Injection must run after the arguments are read, because the component is built with
         // couponId, slaveId and fromSource.
-        CouponComponentHolder.couponComponent
-            .couponProductComponentBuilder()
-            .compositeDisposableHelper(mCompositeDisposableHelper)
-            .couponId(couponId)
-            .slaveId(slaveId)
-            .from(fromSource)
-            .lifecycleOwner(this)
-            .viewModelStoreOwner(this)
-            .build()
-            .inject(this)
+        val productModule = CouponDetailModule(
+            couponComponent, mCompositeDisposableHelper, couponId, slaveId, fromSource, this, this
+        )
+        presenter = productModule.listProvider.get() as CouponProductPresenter
+        adapter = productModule.lifecycleProvider.get() as CouponProductContract
+        couponManager = couponComponent.couponServiceFactory2.get() as CouponStatusHelper
         presenter.attachView(this)
         // The rotation runs from the current angle to 720 degrees, which is two full turns every
         // 600 ms, and restarts forever until it is cancelled.

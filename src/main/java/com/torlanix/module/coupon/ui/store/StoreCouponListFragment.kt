@@ -10,7 +10,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.coupon.di.AppComponent
-import app.coupon.di.CouponDependencies
+import app.coupon.di.couponComponent as appCouponComponent
+import androidx.lifecycle.ViewModel
+import inject.InjectionProvider
 import app.coupon.di.CouponSubmodule
 import app.coupon4.CouponIds
 import app.coupon4.CouponLayoutResources
@@ -90,15 +92,15 @@ class StoreCouponListFragment : RetrofitActionBarFragment() {
             CouponIds.coupon_list_recyclerview
         )
 
-        val couponComponent = CouponDependencies.couponComponent
+        val couponComponent = appCouponComponent
         // The factory maps only StoreCouponListViewModel, so this provider can create no other
         // view model type.
         viewModel = ViewModelProvider(
             this,
             JalteNo(
-                ImmutableMap.of(
+                ImmutableMap.of<Class<out ViewModel>, InjectionProvider<ViewModel>>(
                     StoreCouponListViewModel::class.java,
-                    CouponSubmodule((couponComponent as AppComponent).componentImpl).dispatcherProvider
+                    CouponSubmodule(couponComponent).dispatcherProvider as InjectionProvider<ViewModel>
                 )
             )
         ).get(StoreCouponListViewModel::class.java)

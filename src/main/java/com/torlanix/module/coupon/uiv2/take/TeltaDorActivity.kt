@@ -91,7 +91,7 @@ class TeltaDorActivity : NyBaseActionBarActivity() {
                         width = Dimension.fillToConstraints
                     },
                     viewModel = viewModel,
-                    onFilter = viewModel::filter,
+                    onFilter = viewModel::filterLocations,
                     onSelect = viewModel::select,
                     onSubmit = viewModel::submitCheck
                 )
@@ -165,7 +165,7 @@ class TeltaDorActivity : NyBaseActionBarActivity() {
                         // Writing NoDialog here means a recomposition or a repeat of the same key
                         // cannot show the dialog twice; the view model must expose this mutable
                         // state for the screen to clear it.
-                        viewModel.mutableDialogState.value = DialogState.NoDialog
+                        viewModel.dialogState.value = DialogState.NoDialog
                     }
                 }
             }

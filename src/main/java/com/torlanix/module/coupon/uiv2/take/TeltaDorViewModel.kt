@@ -107,6 +107,26 @@ class TeltaDorViewModel(
     }
 
     /**
+     * Selects [store] (one at a time, matched by location code) in the full and the shown in-stock
+     * lists; the confirm button is enabled once a store has been selected.
+     */
+    fun select(store: CouponStoreInfo) {
+        inStockLocations = inStockLocations.map { it.copy(isSelected = it.locationCode == store.locationCode) }
+        _filteredInStockLocations.value =
+            _filteredInStockLocations.value.map { it.copy(isSelected = it.locationCode == store.locationCode) }
+        _isLoading.value = true
+    }
+
+    /**
+     * Asks the user to confirm the selected in-stock store (TeltaDorSubmitClickListener then takes
+     * the coupon); does nothing when none is selected.
+     */
+    fun submitCheck() {
+        val selected = inStockLocations.firstOrNull { it.isSelected } ?: return
+        _dialogState.value = DialogState.CollectCheckDialog(selected.storeFullName)
+    }
+
+    /**
      * 自北向南排序，北方的緯度比較大
      */
     private class LatitudeComparator : Comparator<CouponAvailableLocation> {

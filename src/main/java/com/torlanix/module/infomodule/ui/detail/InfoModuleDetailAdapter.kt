@@ -105,7 +105,7 @@ class InfoModuleDetailAdapter constructor(
         when (item) {
             is AlbumItem -> {
                 val viewHolder = baseViewHolder as? BannerViewHolder ?: return
-                val individual = item.detail
+                val individual = item.mAlbumDetailData
                 viewHolder.titleView.text = StringUtils.orEmpty(individual.title)
                 viewHolder.subtitleView.text = viewHolder.itemView.context
                     .getString(R.string.infomodule_update_date) +
@@ -139,9 +139,9 @@ class InfoModuleDetailAdapter constructor(
 
                 // The indicator starts at "1/n" only when there is at least one image; with none
                 // it keeps its previous visibility.
-                if (viewHolder.model.galleryItems.size > 0) {
+                if (viewHolder.model.imageUrls.size > 0) {
                     viewHolder.pageIndicator.visibility = View.VISIBLE
-                    viewHolder.pageIndicator.text = "1/" + viewHolder.model.galleryItems.size
+                    viewHolder.pageIndicator.text = "1/" + viewHolder.model.imageUrls.size
                 }
 
                 // description
@@ -157,7 +157,7 @@ class InfoModuleDetailAdapter constructor(
             }
             is ArticleItem -> {
                 val viewHolder = baseViewHolder as? DetailViewHolder ?: return
-                val infoModuleArticleDetail = item.detail
+                val infoModuleArticleDetail = item.mArticleDetailData
                 viewHolder.titleView.text = StringUtils.orEmpty(infoModuleArticleDetail.title)
                 viewHolder.subtitleView.text = viewHolder.itemView.context
                     .getString(R.string.infomodule_update_date) +
@@ -204,12 +204,12 @@ class InfoModuleDetailAdapter constructor(
             }
             is ProductCardItem -> {
                 val viewHolder = baseViewHolder as? ProductCardGridViewHolder ?: return
-                viewHolder.binder = ProductCardEntity.Factory.fromInfoModuleItem(item.data)
-                viewHolder.itemView.contentDescription = item.data.salePageId.toString()
+                viewHolder.binder = ProductCardEntity.Factory.fromInfoModuleItem(item.item)
+                viewHolder.itemView.contentDescription = item.item.salePageId.toString()
             }
             is VideoItem -> {
                 val viewHolder = baseViewHolder as? InfoModuleDetailViewHolder ?: return
-                val entity = item.detail
+                val entity = item.mVideoDetailData
 
                 viewHolder.titleText.text = StringUtils.orEmpty(entity.title)
                 viewHolder.postDateText.text = viewHolder.itemView.context
@@ -367,7 +367,7 @@ class InfoModuleDetailAdapter constructor(
                 itemView.bind(
                     viewModelStoreOwner = baseViewHolder.viewModelOwner,
                     lifecycleOwner = baseViewHolder.lifecycleOwner,
-                    salePageId = entity.salePageId
+                    position = entity.salePageId
                 )
             }
         }

@@ -53,7 +53,7 @@ import com.torlanix.data.model.shoppingcart.prilavik.PrilaVikData;
 import com.torlanix.data.model.shoppingcart.v4.TelreMex;
 import com.torlanix.data.model.shoppingcart.v4.SelectedDeliveryPeriod;
 import com.torlanix.data.model.shoppingcart.v4.SelectedMaxDeliveryCount;
-import salepage.RenvoTorView;
+import com.torlanix.module.shoppingcart.ui.daldenex.salepage.RenvoTorView;
 
 import java.util.ArrayList;
 
@@ -268,6 +268,7 @@ public final class DaldeNexAdapter extends DaldeNexBaseAdapter {
                 SalePageDayOrderViewHolder holder_SalePageDayOrderViewHolder = new SalePageDayOrderViewHolder(view);
                 viewHolder = holder_SalePageDayOrderViewHolder;
                 holder_SalePageDayOrderViewHolder.listener = listener;
+                holder_SalePageDayOrderViewHolder.renvoTorView = (RenvoTorView) view.findViewById(IdResources.shoppingcart_salepage_item_view);
                 break;
             case 28:
                 view = inflater.inflate(LayoutRes2.shoppingcart_salepage_view, null);

@@ -5,8 +5,8 @@ class ButtonStateHandler(private val popup: MelnoLorOrderInfoPopup) :
     override fun invoke(event: MelnoLorViewModel.ButtonClickableStatus) {
         // Names differ between event and view: the checkout button follows confirmButtonStatus and
         // the double-check button follows checkoutButtonStatus.
-        popup.binding.embeddedButton.isClickable = event.editButtonStatus
-        popup.binding.checkoutButton.isClickable = event.confirmButtonStatus
-        popup.binding.doubleCheckButton.isClickable = event.checkoutButtonStatus
+        popup.binding.editOrderBtn.isClickable = event.editButtonStatus
+        popup.binding.confirmBtn.isClickable = event.confirmButtonStatus
+        popup.binding.confirmCheckoutBtn.isClickable = event.checkoutButtonStatus
     }
 }

@@ -4,6 +4,6 @@ class LabelTextHandler(private val popup: MelnoLorOrderInfoPopup) :
     (MelnoLorViewModel.PayInfo) -> Unit {
     override fun invoke(event: MelnoLorViewModel.PayInfo) {
         // The payment label shows only the display name from the event.
-        popup.binding.paymentTextView.text = event.displayName
+        popup.binding.payType.text = event.displayName
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.base.router.args.MainActivityArgs
 import com.torlanix.base.router.args.MyTradesOrderArgs
@@ -20,11 +21,23 @@ import com.torlanix.utils.NotifyMessageParser
 import common.R as CommonR
 import databinding.QuickCheckoutOrderInfoPopupBinding
 import app.modules.ModuleHolder
-import navigation.NavigateToNativePage
+import app.navigation.ActivityAction as NavigateToNativePage
 import app.price.PriceFormatHelper
 import talvirel.PromoCodePrefs
 import app.shoppingcart.promotion.NextStepAction
 import melnolor.MelnoLorViewModelFactory
+import melnolor.Callback
+import melnolor.CheckoutHintUpdater
+import melnolor.CouponDiscountUpdater
+import melnolor.GoHomeDialogHandler
+import melnolor.NodeSetter
+import melnolor.PromotionBannerUpdater
+import melnolor.ShareDialogHandler
+import melnolor.ShippingFeeDiscountUpdater
+import melnolor.ShippingFeeUpdater
+import melnolor.ToggleLoadingVisibilityAction
+import melnolor.TotalPaymentBinder
+import melnolor.TotalPriceBinderAction
 import router.ShoppingCartNavigator
 import app.routing.RouteMetaFactory
 import routing.RouteMetaBuilder
@@ -60,8 +73,8 @@ class MelnoLorOrderInfoPopup : NyBottomSheetDialogFragment() {
 
         val promoCodePreferences = PromoCodePrefs(requireContext())
         val serviceTypeValue = serviceType.value
-        val promoCode = promoCodePreferences.getPromoCode()
-        val promoCodePoolGroupId = promoCodePreferences.getPromoCodePoolGroupId()
+        val promoCode = promoCodePreferences.promoCode
+        val promoCodePoolGroupId = promoCodePreferences.promoCodePoolGroupId
         // Runs on every resume, so order info is reloaded with the current promo code after
         // returning from the shopping cart, the payment page or another screen.
         viewModel.fetchOrderInfo(serviceTypeValue, promoCode, promoCodePoolGroupId)
@@ -94,77 +107,20 @@ class MelnoLorOrderInfoPopup : NyBottomSheetDialogFragment() {
             dismiss()
         }
 
-        viewModel.loading.observe(viewLifecycleOwner) {
-            binding.progressbar.visibility = if (it) View.VISIBLE else View.GONE
-        }
-
-        viewModel.buttonStatus.observe(viewLifecycleOwner) {
-            binding.bottomAreaNormalGroup.visibility = if (it) View.VISIBLE else View.GONE
-        }
-
-        viewModel.retailStoreLiveData.observe(viewLifecycleOwner) {
-            binding.recipientAddress.text = it
-        }
-
-        viewModel.payInfoLiveData.observe(viewLifecycleOwner) {
-            binding.payType.text = it
-        }
-
-        viewModel.receiverInfoLiveData.observe(viewLifecycleOwner) {
-            binding.recipientName.text = it.first
-            binding.recipientPhone.text = it.second
-        }
-
-        viewModel.promotionInfoLiveData.observe(viewLifecycleOwner) {
-            binding.promotionTitle.text = it.first
-            // Discount amounts pass true so fractional values are kept and shown.
-            binding.promotionDiscount.setPriceText(it.second, true)
-            applyRedTextColor(binding.promotionDiscount)
-        }
-
-        viewModel.statusLiveData.observe(viewLifecycleOwner) {
-            binding.errorGroup.visibility = if (it) View.VISIBLE else View.GONE
-        }
-
-        viewModel.itemListLiveData.observe(viewLifecycleOwner) {
-            binding.productsCount.text = it
-        }
-
-        viewModel.orderSummaryLiveData.observe(viewLifecycleOwner) {
-            binding.totalPayment.setPriceText(it, false)
-            applyRedTextColor(binding.totalPayment)
-        }
-
-        viewModel.shippingLiveData.observe(viewLifecycleOwner) {
-            binding.shippingFee.setPriceText(it, false)
-        }
-
-        viewModel.paymentMethodLiveData.observe(viewLifecycleOwner) {
-            binding.totalPrice.setPriceText(it, false)
-        }
-
-        // A null value hides the whole shipping fee discount row rather than showing a zero
-        // amount.
-        viewModel.invoiceLiveData.observe(viewLifecycleOwner) {
-            if (it == null) {
-                binding.shippingFeeDiscountGroup.visibility = View.GONE
-            } else {
-                binding.shippingFeeDiscountGroup.visibility = View.VISIBLE
-                binding.shippingFeeDiscount.setPriceText(it, true)
-                applyRedTextColor(binding.shippingFeeDiscount)
-            }
-        }
-
-        // A null coupon value hides the coupon row in the same way.
-        viewModel.couponLiveData.observe(viewLifecycleOwner) {
-            if (it == null) {
-                binding.couponGroup.visibility = View.GONE
-            } else {
-                binding.couponGroup.visibility = View.VISIBLE
-                binding.couponDiscount.setPriceText(it, true)
-                applyRedTextColor(binding.couponDiscount)
-            }
-        }
+        // Each LiveData of the view model is drawn by its handler in melnolor/ (the rows, prices and
+        // groups of this popup's binding).
+        viewModel.loadingLiveData.observe(viewLifecycleOwner, Observer(ToggleLoadingVisibilityAction(this)))
+        viewModel.buttonStatusLiveData.observe(viewLifecycleOwner, Observer(ButtonStateHandler(this)))
+        viewModel.retailStoreLiveData.observe(viewLifecycleOwner, Observer(SummaryTextHandler(this)))
+        viewModel.payInfoLiveData.observe(viewLifecycleOwner, Observer(LabelTextHandler(this)))
+        viewModel.receiverInfoLiveData.observe(viewLifecycleOwner, Observer(TotalPriceBinderAction(this)))
+        viewModel.promotionInfoLiveData.observe(viewLifecycleOwner, Observer(ShippingFeeUpdater(this)))
+        viewModel.statusLiveData.observe(viewLifecycleOwner, Observer(ShippingFeeDiscountUpdater(this)))
+        viewModel.itemListLiveData.observe(viewLifecycleOwner, Observer(PromotionDiscountHandler(this)))
+        viewModel.orderSummaryLiveData.observe(viewLifecycleOwner, Observer(CouponDiscountUpdater(this)))
+        viewModel.shippingLiveData.observe(viewLifecycleOwner, Observer(TotalPaymentBinder(this)))
+        viewModel.paymentMethodLiveData.observe(viewLifecycleOwner, Observer(NodeSetter(this)))
+        viewModel.invoiceLiveData.observe(viewLifecycleOwner, Observer(CheckoutHintUpdater(this)))
 
         // Each payment URL emitted opens in a web page; checkout does not continue inside this
         // popup.
@@ -172,27 +128,13 @@ class MelnoLorOrderInfoPopup : NyBottomSheetDialogFragment() {
             AppNavigator.openWebUrl(requireContext(), it, false)
         }
 
-        viewModel.checkoutEnabledLiveData.observe(viewLifecycleOwner) {
-            binding.confirmCheckoutBtn.isEnabled = it
-        }
-
+        viewModel.checkoutEnabledLiveData.observe(viewLifecycleOwner, Observer(PromotionBannerUpdater(this)))
         // Dialog events are routed through handleAction, so the view model can dismiss the popup
         // or navigate.
-        viewModel.dialogEvent.observe(viewLifecycleOwner) {
-            handleAction(it)
-        }
-
-        viewModel.navigationLiveData.observe(viewLifecycleOwner) {
-            handleRedirect(it.first, it.second)
-        }
-
-        viewModel.messageLiveData.observe(viewLifecycleOwner) {
-            binding.bubbleHint.bottomRightBubbleHintMessage.text = it
-        }
-
-        viewModel.refreshLiveData.observe(viewLifecycleOwner) {
-            Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
-        }
+        viewModel.dialogEvent.observe(viewLifecycleOwner, Observer(ResultAlertHandler(this)))
+        viewModel.navigationLiveData.observe(viewLifecycleOwner, Observer(ShareDialogHandler(this)))
+        viewModel.messageLiveData.observe(viewLifecycleOwner, Observer(GoHomeDialogHandler(this)))
+        viewModel.refreshLiveData.observe(viewLifecycleOwner, Observer(Callback(this)))
     }
 
     /**
@@ -208,7 +150,7 @@ class MelnoLorOrderInfoPopup : NyBottomSheetDialogFragment() {
                 val routeMeta = RouteMetaFactory.createMainActivityRoute(MainActivityArgs(null))
                 // CLEAR_TOP drops activities above an existing main activity instead of stacking a
                 // new one.
-                routeMeta.withIntent { it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP) }
+                routeMeta.applyExtras { addRouteAction { setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP) } }
                 routeMeta.navigate(requireContext(), null)
             }
             MelnoLorAction.GoToTradesOrderList -> {
@@ -236,7 +178,7 @@ class MelnoLorOrderInfoPopup : NyBottomSheetDialogFragment() {
                 // A redirect with no path is ignored, since there is nothing to navigate to.
                 if (url.isNullOrEmpty()) return
                 val refUrl =
-                    Uri.parse("https://${ConfigManager.appServer.getHost()}$url")
+                    Uri.parse("https://${ConfigManager.appServer2.host}$url")
                         .buildUpon()
                         .appendQueryParameter("shopId", ConfigManager.getShopId().toString())
                         .build()
@@ -246,7 +188,7 @@ class MelnoLorOrderInfoPopup : NyBottomSheetDialogFragment() {
                 // Without a registry no native mapping is attempted and the URL falls through to
                 // the link handlers.
                 if (moduleRegistry != null) {
-                    navigateToNativePage = moduleRegistry.transformActionFromRef(refUrl)
+                    navigateToNativePage = moduleRegistry.resolveUrlRoute(refUrl)
                 }
                 // Resolution order: a native page from the module registry first, then a
                 // recognised ref URL, and only otherwise a plain web page.
@@ -280,13 +222,13 @@ class MelnoLorOrderInfoPopup : NyBottomSheetDialogFragment() {
         showLessThanOne: Boolean
     ) {
         text = if (showLessThanOne) {
-            PriceFormatHelper.create(price).apply {
-                withFraction()
-                withSymbol = true
+            PriceFormatHelper.createPriceFormat(price).apply {
+                useMinusPrefix = true
             }.toString()
         } else {
-            PriceFormatHelper.create(price).apply {
-                withSymbol = true
+            PriceFormatHelper.createPriceFormat(price).apply {
+                clearDecimals()
+                useMinusPrefix = true
             }.toString()
         }
     }

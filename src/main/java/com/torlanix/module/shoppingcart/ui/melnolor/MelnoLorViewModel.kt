@@ -16,7 +16,12 @@ import com.torlanix.data.model.px.MelnoLorPaymentReturnCode
 import com.torlanix.data.model.px.MelnoLorRequestBody
 import com.torlanix.data.model.shoppingcart.v4.StatisticsTypeDef
 
+import melnolor.FetchOrderInfoCoroutine
 import melnolor.MelnoLorRepo
+import melnolor.PriceLine
+import melnolor.ShowCheckoutBlockMessage
+import melnolor.ShowNextStepAlert
+import melnolor.ShowThirdPartyAppNotInstallDialog
 import melnolor.ShowPaymentDataVerifyErrorDialog
 
 import java.math.BigDecimal
@@ -31,7 +36,7 @@ import kotlinx.coroutines.withContext
  */
 class MelnoLorViewModel : ViewModel() {
 
-    private val repository = MelnoLorRepo()
+    internal val repository = MelnoLorRepo()
 
     data class ReceiverInfo(
         val name: String,
@@ -66,61 +71,61 @@ class MelnoLorViewModel : ViewModel() {
         Nothing,
     }
 
-    private val loadingLiveData by lazy { MutableLiveData<Boolean>() }
+    internal val loadingLiveData by lazy { MutableLiveData<Boolean>() }
     val loading get() = loadingLiveData
 
-    private val buttonStatusLiveData by lazy { MutableLiveData<ButtonClickableStatus>() }
+    internal val buttonStatusLiveData by lazy { MutableLiveData<ButtonClickableStatus>() }
     val buttonStatus get() = buttonStatusLiveData
 
-    private val retailStoreLiveData by lazy { MutableLiveData<Unit>() }
+    internal val retailStoreLiveData by lazy { MutableLiveData<ReceiverInfo>() }
     val refreshRetailStore get() = retailStoreLiveData
 
-    private val promotionInfoLiveData by lazy { MutableLiveData<PromotionInfo>() }
+    internal val promotionInfoLiveData by lazy { MutableLiveData<BigDecimal>() }
     val promotionInfo get() = promotionInfoLiveData
 
-    private val payInfoLiveData by lazy { MutableLiveData<PayInfo>() }
+    internal val payInfoLiveData by lazy { MutableLiveData<PayInfo>() }
     val payInfo get() = payInfoLiveData
 
-    private val receiverInfoLiveData by lazy { MutableLiveData<ReceiverInfo>() }
+    internal val receiverInfoLiveData by lazy { MutableLiveData<BigDecimal>() }
     val receiverInfo get() = receiverInfoLiveData
 
-    private val statusLiveData by lazy { MutableLiveData<MelnoLorStyleStatus>() }
+    internal val statusLiveData by lazy { MutableLiveData<BigDecimal>() }
     val status get() = statusLiveData
 
-    private val itemListLiveData by lazy { MutableLiveData<List<NormalOrderSummaryWrapper>>() }
+    internal val itemListLiveData by lazy { MutableLiveData<PromotionInfo>() }
     val itemList get() = itemListLiveData
 
-    private val orderSummaryLiveData by lazy { MutableLiveData<NormalOrderSummaryWrapper>() }
+    internal val orderSummaryLiveData by lazy { MutableLiveData<BigDecimal>() }
     val orderSummary get() = orderSummaryLiveData
 
-    private val shippingLiveData by lazy { MutableLiveData<Unit>() }
+    internal val shippingLiveData by lazy { MutableLiveData<BigDecimal>() }
     val shipping get() = shippingLiveData
 
-    private val paymentMethodLiveData by lazy { MutableLiveData<Unit>() }
+    internal val paymentMethodLiveData by lazy { MutableLiveData<List<PriceLine>>() }
     val paymentMethod get() = paymentMethodLiveData
 
-    private val invoiceLiveData by lazy { MutableLiveData<Unit>() }
+    internal val invoiceLiveData by lazy { MutableLiveData<Boolean>() }
     val invoice get() = invoiceLiveData
 
-    private val couponLiveData by lazy { MutableLiveData<Unit>() }
+    internal val couponLiveData by lazy { MutableLiveData<Unit>() }
     val coupon get() = couponLiveData
 
-    private val paymentUrlLiveData by lazy { MutableLiveData<String>() }
+    internal val paymentUrlLiveData by lazy { MutableLiveData<String>() }
     val paymentUrl get() = paymentUrlLiveData
 
-    private val checkoutEnabledLiveData by lazy { MutableLiveData<Boolean>() }
+    internal val checkoutEnabledLiveData by lazy { MutableLiveData<ShowCheckoutBlockMessage>() }
     val checkoutEnabled get() = checkoutEnabledLiveData
 
-    private val dialogEventLiveData by lazy { MutableLiveData<ShowNormalErrorDialog>() }
+    internal val dialogEventLiveData by lazy { MutableLiveData<ShowNormalErrorDialog>() }
     val dialogEvent get() = dialogEventLiveData
 
-    private val navigationLiveData by lazy { MutableLiveData<MelnoLorAction>() }
+    internal val navigationLiveData by lazy { MutableLiveData<ShowNextStepAlert>() }
     val navigation get() = navigationLiveData
 
-    private val messageLiveData by lazy { MutableLiveData<ShowPaymentDataVerifyErrorDialog>() }
+    internal val messageLiveData by lazy { MutableLiveData<ShowPaymentDataVerifyErrorDialog>() }
     val message get() = messageLiveData
 
-    private val refreshLiveData by lazy { ObservableValue<Unit>() }
+    internal val refreshLiveData by lazy { ObservableValue<ShowThirdPartyAppNotInstallDialog>() }
     val refresh get() = refreshLiveData
 
 
@@ -132,6 +137,16 @@ class MelnoLorViewModel : ViewModel() {
         return (statisticsType ?: StatisticsTypeDef.from(payInfo.value?.type))
             ?.let { PaymentMethod2.fromStatisticsType(it) }
             ?.let { ConfigManager.findThirdPartyAppInfo(it) }
+    }
+
+    /**
+     * Loads the order summary of the quick checkout (service type, promo code and its pool group
+     * as the popup passes them) and posts it to the LiveData; see [FetchOrderInfoCoroutine].
+     */
+    fun fetchOrderInfo(serviceType: String, promoCode: String, promoCodePoolGroupId: String) {
+        viewModelScope.launch {
+            FetchOrderInfoCoroutine(this, true, this@MelnoLorViewModel, serviceType, promoCode, promoCodePoolGroupId)()
+        }
     }
 
     /**

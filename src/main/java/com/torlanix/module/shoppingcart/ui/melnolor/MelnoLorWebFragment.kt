@@ -9,10 +9,9 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.callback.LoginViewCallback
 import app.location.ShoppingCartCountHelper
-import app.payready.PayUrlHandler
+import app.payready.resolveUrlHandler
 import app.routeargs.RouteArgsLazy
 import app.startup3.BottomNavigationHelper
-import app.image.UrlMatchers
 import talvirel.PromoCodePrefs
 import com.torlanix.base.router.args.MelnoLorWebFragmentArgs
 import com.torlanix.web.WebViewContentActivity
@@ -30,7 +29,6 @@ class MelnoLorWebFragment : WebViewWithControlsFragment(), LoginViewCallback {
         // access.
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")
     }
-    private val service by lazy { PayUrlHandler() }
 
     override fun createWebViewClient(): WebViewClient {
         return PageEventClient()
@@ -47,13 +45,14 @@ class MelnoLorWebFragment : WebViewWithControlsFragment(), LoginViewCallback {
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
         (context as? WebViewContentActivity)?.apply {
+            // Only reload is shown; the close item stays hidden like the back icon.
             this.optionsMenuHelper?.setItemsVisible(
-                backIcon = false,
-                cartIcon = false,
-                reLoadIcon = true,
-                grayCartIcon = false,
+                reload = true,
+                share = false,
+                close = false,
+                question = false,
             )
-            this.toolbar6?.setNavigationIcon(null)
+            this.toolbar?.setNavigationIcon(null)
         }
     }
 
@@ -64,10 +63,10 @@ class MelnoLorWebFragment : WebViewWithControlsFragment(), LoginViewCallback {
             runOnUiThreadShowDialog()
             webView?.let {
                 val url = args.extraUrl
-                val handler = service.resolveUrlHandler(this, url, null)
+                val handler = resolveUrlHandler(this, url, null)
                 val isOpened = if (handler != null) {
                     try {
-                        handler.openActivity(activity, this, it, url)
+                        handler.handleUrl(activity, this, it, url)
                         true
                     } catch (ex: Exception) {
                         false
@@ -92,7 +91,7 @@ class MelnoLorWebFragment : WebViewWithControlsFragment(), LoginViewCallback {
         override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
             super.onPageStarted(view, url, favicon)
             // Once payment has finished, clear the stored promo code and refresh the cart count
-            if (UrlMatchers.matchesPath(url, "/Pay/Finish")) {
+            if (url.contains("/Pay/Finish", ignoreCase = true)) {
                 val prefs = PromoCodePrefs(this@MelnoLorWebFragment.requireContext())
                 prefs.promoCode = ""
                 prefs.promoCodePoolGroupId = ""
@@ -102,10 +101,10 @@ class MelnoLorWebFragment : WebViewWithControlsFragment(), LoginViewCallback {
 
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
             val fragment = this@MelnoLorWebFragment
-            val handler = fragment.service.resolveUrlHandler(fragment, url, null)
+            val handler = resolveUrlHandler(fragment, url, null)
             if (handler != null) {
                 try {
-                    handler.openActivity(fragment.activity, fragment, view, url)
+                    handler.handleUrl(fragment.activity, fragment, view, url)
                     return true
                 } catch (ex: Exception) {
                     // fall back to the default handling below
@@ -116,11 +115,11 @@ class MelnoLorWebFragment : WebViewWithControlsFragment(), LoginViewCallback {
     }
 
     override fun onSuccess() {
-        ShoppingCartNavigator(requireContext()).openShoppingCartActivity(shoppingCartPreviewType = null)
+        ShoppingCartNavigator(requireContext()).openShoppingCartActivity(null)
         requireActivity().finish()
     }
 
-    override fun onFailure() {
+    override fun onFailure2() {
         // do nothing
     }
 
@@ -136,7 +135,7 @@ class MelnoLorWebFragment : WebViewWithControlsFragment(), LoginViewCallback {
             null
         }
         ShoppingCartNavigator(requireContext())
-            .openShoppingCartActivity(shoppingCartPreviewType = previewType)
+            .openShoppingCartActivity(previewType)
         requireActivity().finish()
     }
 }

@@ -6,8 +6,8 @@ class SummaryTextHandler(private val popup: MelnoLorOrderInfoPopup) :
      * Overwrites all three receiver fields on each event, so null values clear the previous text.
      */
     override fun invoke(event: MelnoLorViewModel.ReceiverInfo) {
-        popup.binding.receiverNameTextView.text = event.name
-        popup.binding.receiverPhoneTextView.text = event.phone
-        popup.binding.receiverAddressTextView.text = event.address
+        popup.binding.recipientName.text = event.name
+        popup.binding.recipientPhone.text = event.phone
+        popup.binding.recipientAddress.text = event.address
     }
 }

@@ -28,6 +28,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.torlanix.base.agatha.AgathaLogApi
 import com.torlanix.base.config.AppConfig
+import com.torlanix.base.config.ConfigManager
 import com.torlanix.base.config.ShoppingCartWebViewConfig
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
 import com.torlanix.nineyiwebview.core.receiver.JsiEventPayload
@@ -35,7 +36,7 @@ import com.torlanix.utils.BooleanValueCallback
 import com.torlanix.utils.CookieUtils
 import com.torlanix.web.WebViewWithControlsFragment
 import app.cart.component.ShoppingCartComponentHolder
-import holder.GsonHolder
+import api2.GsonHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.logger.WebBridgeKey
@@ -91,7 +92,7 @@ abstract class PayReadyFragment : WebViewWithControlsFragment(), PaymentJsInterf
                 it.shoppingCartData?.selectedCheckoutPayTypeGroup?.statisticsTypeDef
             if (payTypeDef != null) {
                 val sessionId = AnalyticsTracker.generateSessionId()
-                AnalyticsTracker.getInstance().trackAddPaymentInfo(activity, payTypeDef, sessionId)
+                AnalyticsTracker.trackAddPaymentInfo(activity, payTypeDef, sessionId)
                 AnalyticsTracker.getInstance().trackPaymentMethod(payTypeDef, sessionId)
             }
 
@@ -142,28 +143,28 @@ abstract class PayReadyFragment : WebViewWithControlsFragment(), PaymentJsInterf
             if (!helper.activityName.contains("AdTrackingHelper.adtrackid")) {
                 helper.trackSource("direct")
                 CookieUtils.setCookieToDomain(
-                    GsonHolder.getDomain(),
+                    GsonHolder.getBaseUrl(),
                     "trace-fr",
                     "direct",
-                    AppConfig.getAppServer2(),
+                    ConfigManager.getAppServer2(),
                     sameSite
                 )
             } else {
                 if (helper.isTracked()) {
                     CookieUtils.setCookieToDomain(
-                        GsonHolder.getDomain(),
+                        GsonHolder.getBaseUrl(),
                         "trace-fr",
                         helper.activityName.getString("AdTrackingHelper.adtrackid", ""),
-                        AppConfig.getAppServer2(),
+                        ConfigManager.getAppServer2(),
                         sameSite
                     )
                 } else {
                     helper.trackSource("direct")
                     CookieUtils.setCookieToDomain(
-                        GsonHolder.getDomain(),
+                        GsonHolder.getBaseUrl(),
                         "trace-fr",
                         "direct",
-                        AppConfig.getAppServer2(),
+                        ConfigManager.getAppServer2(),
                         sameSite
                     )
                 }
@@ -220,7 +221,7 @@ abstract class PayReadyFragment : WebViewWithControlsFragment(), PaymentJsInterf
 
             if (UrlMatchers.equalsIgnoreCaseSafe(url, payPath)) {
                 val analyticsTracker = AnalyticsTracker.getInstance()
-                analyticsTracker.trackScreen(getString(StringRes2.ga_fillin_shoppingcart_data))
+                AnalyticsTracker.trackScreen(getString(StringRes2.ga_fillin_shoppingcart_data))
                 if (!isPaymentTracked) {
                     isPaymentTracked = true
                     AnalyticsTracker.getInstance().trackView(getString(StringRes2.fa_pay), null, null)
@@ -244,7 +245,7 @@ abstract class PayReadyFragment : WebViewWithControlsFragment(), PaymentJsInterf
                     }
                     shoppingCart?.let {
                         val analyticsTracker = AnalyticsTracker.getInstance()
-                        analyticsTracker.trackScreen(getString(StringRes2.ga_shoppingcart_pay_finish))
+                        AnalyticsTracker.trackScreen(getString(StringRes2.ga_shoppingcart_pay_finish))
                         if (!isPayFinishTracked) {
                             isPayFinishTracked = true
                             AnalyticsTracker.getInstance().trackView(getString(StringRes2.fa_pay_finish), null, null)
@@ -273,7 +274,7 @@ abstract class PayReadyFragment : WebViewWithControlsFragment(), PaymentJsInterf
                                         context, it, tradesOrderCode, sessionId
                                     )
                                     transactionIdStore.transactionIdSent = tradesOrderCode
-                                    AgathaLogApi.Provider.resolveInstance(context).setLogKey(tradesOrderCode, WebBridgeKey.TradesOrderCodeCookie.value)
+                                    AgathaLogApi.resolveInstance(requireContext()).setLogKey(tradesOrderCode, WebBridgeKey.TradesOrderCodeCookie.value)
                                 }
                             }
                         }
@@ -291,7 +292,7 @@ abstract class PayReadyFragment : WebViewWithControlsFragment(), PaymentJsInterf
         if (isWebPayEnabled) return
         val context = requireContext()
         val transactionIdStore = TransactionIdStore(context)
-        AgathaLogApi.Provider.resolveInstance(requireContext()).setLogKey(transactionId, WebBridgeKey.JsInterfaceStart.value)
+        AgathaLogApi.resolveInstance(requireContext()).setLogKey(transactionId, WebBridgeKey.JsInterfaceStart.value)
         // JavaScript bridge calls come in off the main thread; the WebView URL must be read on
         // Main.
         lifecycleScope.launch(Dispatchers.Main) {
@@ -308,7 +309,7 @@ abstract class PayReadyFragment : WebViewWithControlsFragment(), PaymentJsInterf
                         sessionId
                     )
                     transactionIdStore.transactionIdSent = transactionId
-                    AgathaLogApi.Provider.resolveInstance(requireContext()).setLogKey(transactionId, WebBridgeKey.JsInterface.value)
+                    AgathaLogApi.resolveInstance(requireContext()).setLogKey(transactionId, WebBridgeKey.JsInterface.value)
                 }
             }
         }
@@ -355,7 +356,7 @@ abstract class PayReadyFragment : WebViewWithControlsFragment(), PaymentJsInterf
                         )
                     ) {
                         sentPurchaseEventTransactionId = ecommercePurchaseEvent.transactionId ?: ""
-                        AnalyticsTracker.getInstance().trackPurchaseFromEvent(
+                        AnalyticsTracker.getInstance().trackEcommercePurchase(
                             requireContext(),
                             ecommercePurchaseEvent
                         )

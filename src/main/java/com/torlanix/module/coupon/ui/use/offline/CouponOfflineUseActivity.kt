@@ -14,6 +14,10 @@ import androidx.lifecycle.ViewModelProvider
 
 import app.coupon.CouponPage
 import app.coupon.di.couponComponent
+import app.coupon.di.OfflineUseModule
+import androidx.lifecycle.ViewModel
+import com.google.common.collect.ImmutableMap
+import javax.inject.Provider
 import app.coupon.offline.BarcodeObserver
 import app.coupon.offline.CouponOfflineUseViewModel
 import app.coupon.offline.CouponOfflineUseViewModelFactory
@@ -136,11 +140,10 @@ class CouponOfflineUseActivity : NyBaseDrawerActivity() {
         }
 
         // Must run before any access to viewModel, which the observers below do.
-        viewModelFactory = couponComponent.couponOfflineUseComponentBuilder()
-            .activityInfo(args.couponInfo)
-            .displayData(args.couponDisplayData)
-            .build()
-            .viewModelFactory()
+        val offlineUseModule = OfflineUseModule(couponComponent, args.couponInfo, args.couponDisplayData)
+        viewModelFactory = CouponOfflineUseViewModelFactory(
+            ImmutableMap.of(CouponOfflineUseViewModel::class.java, Provider<ViewModel> { offlineUseModule.useCase.get() as ViewModel })
+        )
 
         findViewById<Button>(CouponIds.coupon_offline_use_back_button).apply {
             ThemeColorManager.getInstance().applyPrimaryButtonStyle(this)

@@ -6,7 +6,7 @@ import app.location.ShoppingCartCountHelper
 import app.promotion.StringRes2
 import app.startup3.CommonStrings
 import baseres.BaseStrings
-import theme.ToastUtils
+import app.salepage3.showToast
 import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.promotion.v3.PromotionEngineCalculateSalePage
 import evmevio.ConfirmClickListener
@@ -16,7 +16,7 @@ import evmevio.ReturnCodesListener
  * Handles add-to-cart return codes: it reports the result, tracks every basket item, then shows a
  * warning or moves on.
  */
-private class AddToCartResultListener(
+internal class AddToCartResultListener(
     private val basketLayout: EvmeVioLayout,
     private val showBasketAfterAdd: Boolean,
 ) : ReturnCodesListener {
@@ -33,7 +33,7 @@ private class AddToCartResultListener(
         // Each item gets a fresh session id, shared by its two tracking calls.
         for (item in items) {
             val sessionId = AnalyticsTracker.generateSessionId()
-            AnalyticsTracker.getInstance().trackAddToCart(
+            AnalyticsTracker.trackAddToCart(
                 basketLayout.context,
                 item.price.toDouble(),
                 item.salePageId.toInt(),
@@ -41,7 +41,7 @@ private class AddToCartResultListener(
                 1,
                 sessionId
             )
-            AnalyticsTracker.getInstance().trackAddToCartDefaults(
+            AnalyticsTracker.getInstance().trackAddToCartEvent(
                 item.qty.toLong(),
                 item.salePageId.toString(),
                 item.saleProductTitle,
@@ -59,7 +59,7 @@ private class AddToCartResultListener(
         // A warning dialog replaces the normal follow-up; its confirm listener gets the same
         // showBasketAfterAdd flag.
         if (warningMessage.isNotEmpty()) {
-            AlertDialogHelper.showAlert(
+            AlertDialogHelper.showMessageDialog(
                 basketLayout.context, warningMessage, ConfirmClickListener(
                     basketLayout,
                     showBasketAfterAdd
@@ -67,10 +67,10 @@ private class AddToCartResultListener(
             )
         } else {
             if (showBasketAfterAdd) {
-                EvmeVioLayout.onBasketLoginClick(basketLayout)
+                basketLayout.onBasketLoginClick()
             } else {
                 basketLayout.closeBasket()
-                ToastUtils.showToast(BaseStrings.add_cart_success, basketLayout.context)
+                showToast(BaseStrings.add_cart_success, basketLayout.context)
             }
         }
     }

@@ -10,11 +10,11 @@ import evmevio.SalePageBasket
  * Applies a quantity change for one sale page and SKU with its related item groups, then refreshes
  * the basket.
  */
-private class BasketItemUpdater(
+internal class BasketItemUpdater(
     private val basketLayout: EvmeVioLayout,
     private val salePageId: Long,
     private val skuId: Long,
-    private val relatedItemGroups: List<RelatedItemGroupEntity>,
+    private val relatedItemGroups: List<RelatedItemGroupEntity>?,
     private val isQtyLimited: Boolean,
     private val qtyLimit: Int,
     private val price: BigDecimal,
@@ -30,7 +30,7 @@ private class BasketItemUpdater(
     override fun onCount(changeTo: Int) {
         // A cart line matches only when sale page, SKU and related item groups all agree, so the
         // same SKU with other groups is a separate line.
-        val item = basketLayout.mItemManager.cart.telreMex.find {
+        val item = basketLayout.mItemManager.request.telreMex.find {
             it.salePageId==salePageId &&
                     it.saleProductSKUId==skuId &&
                     SalePageBasket.hasSameRelatedItems(it.relatedItemGroupEntity,relatedItemGroups)
@@ -44,7 +44,7 @@ private class BasketItemUpdater(
         } else if (isQtyLimited) {
             qtyLimit - qty
         } else qtyLimit
-        basketLayout.mItemManager.updateItem(
+        basketLayout.mItemManager.addSalePage(
             salePageId, skuId, changeQty, price, salePageTitle,
             skuDisplayTitle, salePageImageUrl, changeTo, tag, maxQty, pairsPrice, pairsPoints,
             relatedItemGroups
@@ -54,7 +54,7 @@ private class BasketItemUpdater(
         if (!isQtyLimited && total > changeTo) {
             quantityChangeListener.onResult(changeTo)
         }
-        basketLayout.mListener.onItemCountChanged()
+        basketLayout.mListener.onBasketChanged()
         basketLayout.setAdapterData(basketLayout.showGroupHeaders)
         basketLayout.refreshBasket(false)
     }

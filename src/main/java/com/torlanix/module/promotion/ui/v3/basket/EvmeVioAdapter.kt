@@ -12,7 +12,7 @@ import app.shoppingcart2.LayoutRes2
 import app.resource.ids.ColorRes2
 import app.salepage3.ThemeColorManager
 import app.salepage3.ThemeColors
-import url.UrlUtils
+import util.UrlUtils
 import com.torlanix.data.model.promotion.v3.PromotionEngineCalculateSalePage
 import com.torlanix.data.model.promotion.v3.PromotionEngineGroup
 import coupon.item.ItemClickHandler
@@ -28,6 +28,11 @@ class EvmeVioAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val items = ArrayList<ItemWrapper>()
 
     lateinit var mListener: EvmeVioLayout.BasketActionListener
+
+    /** Sets the listener the item rows are created with (EvmeVioLayout.setOnBasketItemClickListener). */
+    fun setOnBasketItemClickListener(listener: EvmeVioLayout.BasketActionListener) {
+        mListener = listener
+    }
 
     override fun getItemCount(): Int = items.size
 
@@ -60,17 +65,17 @@ class EvmeVioAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // pairsPoints still takes the combined branch.
         if (item.pairsPoints == 0 || item.pairsPrice == null) {
             val priceFormat = PriceFormatHelper.createPriceFormat(item.price)
-            priceFormat.showSymbol = true
+            priceFormat.useMinusPrefix = true
             viewHolder.priceView.text = priceFormat.toString()
         } else {
             viewHolder.priceView.text = PriceTextFormatter(
                 viewHolder.itemView.context
             ).buildPriceText(
-                normalPrice = item.price,
-                specialPrice = null,
-                pairsPrice = item.pairsPrice,
-                pairsPoints = item.pairsPoints
-            ).text
+                price = item.price,
+                suggestPrice = null,
+                point = item.pairsPrice,
+                pid = item.pairsPoints
+            ).price
         }
 
         // Only an exact match with maxQty disables adding; a quantity above it still leaves the
@@ -132,7 +137,7 @@ class EvmeVioAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val inflater = androidx.compose.material3.internal.b_2.a(parent, "parent")
+        val inflater = android.view.LayoutInflater.from(parent.context)
         val v = inflater.inflate(
             LayoutRes2.promotion_engine_basket_item_layout_v2,
             parent,

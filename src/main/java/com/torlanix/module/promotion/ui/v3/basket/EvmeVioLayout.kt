@@ -38,11 +38,13 @@ import shoppingcart.salepage.CartActions
 import app.text.SpanTextUtils
 
 import evmevio.BasketItemDecoration
+import com.torlanix.module.promotion.ui.v3.basket.EvmeVioAdapter as BasketAdapter
 import basket.BasketRepository
 import evmevio.CalculateCallback
 import evmevio.FinishListener
 import evmevio.IntResultListener
-import basket.PromotionItemManager
+import evmevio.SalePageBasket as PromotionItemManager
+import com.torlanix.base.config.ConfigManager
 import evmevio.SalePageMatcher
 
 import com.torlanix.data.model.promotion.v3.PromotionEngineCalculateData
@@ -232,7 +234,7 @@ class EvmeVioLayout @JvmOverloads constructor(context: Context, attrs: Attribute
 
         this.showGroupHeaders = showGroupHeaders
 
-        this.mItemManager = PromotionItemManager(promotionId, promotionEngineType)
+        this.mItemManager = PromotionItemManager(promotionId, ConfigManager.getShopId())
 
         this.promoteGroupList = groupList
 
@@ -314,8 +316,8 @@ class EvmeVioLayout @JvmOverloads constructor(context: Context, attrs: Attribute
         relatedItemGroups: ArrayList<RelatedItemGroupEntity>?,
         listener: IntResultListener
     ) {
-        val salePageId = wrapper.salePage.salePageId
-        val imageUrl = wrapper.salePage.salePageImageUrl
+        val salePageId = wrapper.mPromoteSalePage.SalePageId
+        val imageUrl = wrapper.mPromoteSalePage.SalePageImageUrl
 
         if (getBasketItemList().isEmpty() && mCollapseView.visibility == View.GONE) {
             animateBasket(BasketAction.OpenBasket)
@@ -325,7 +327,7 @@ class EvmeVioLayout @JvmOverloads constructor(context: Context, attrs: Attribute
             relatedItemGroups,
             salePageId,
             skuId,
-            AddBasketItemCallback(
+            BasketItemUpdater(
                 this,
                 salePageId,
                 skuId,
@@ -389,7 +391,7 @@ class EvmeVioLayout @JvmOverloads constructor(context: Context, attrs: Attribute
                         updateSwitchLayoutPosition()
                     }
                     val code = ArrayFinder.findIgnoreCase(
-                        basket.returnCode,
+                        basket.ReturnCode,
                         ApiReturnCode.values()
                     )
                     // A return code that doesn't match any ApiReturnCode is ignored, and the
@@ -397,18 +399,18 @@ class EvmeVioLayout @JvmOverloads constructor(context: Context, attrs: Attribute
                     if (code == null) return
                     when (code) {
                         ApiReturnCode.API0009 -> {
-                            mListener.showError(basket.message ?: "")
+                            mListener.showError(basket.Message ?: "")
                         }
                         ApiReturnCode.API0001 -> {
-                            bindBasketSummary(basket.data)
+                            bindBasketSummary(basket.Data)
                             // The threshold flag and recommendConditionTitle are stored here
                             // because handleCheckout reads them to decide whether to warn before
                             // checkout.
                             isReachedDiscountThreshold =
-                                basket.data?.isReachedDiscountThreshold ?: false
-                            recommendConditionTitle = basket.data?.recommendConditionTitle ?: ""
+                                basket.Data?.isReachedDiscountThreshold ?: false
+                            recommendConditionTitle = basket.Data?.recommendConditionTitle ?: ""
                             redirectRecommendConditionTitle =
-                                basket.data?.redirectRecommendConditionTitle ?: ""
+                                basket.Data?.redirectRecommendConditionTitle ?: ""
                         }
                         else -> { }
                     }
@@ -524,7 +526,7 @@ class EvmeVioLayout @JvmOverloads constructor(context: Context, attrs: Attribute
             ModuleRegistry.getInstance().cartRefreshManager().requestRefresh(CartActions.Action.GetShoppingCart)
             mFragmentActivity.finish()
         } else {
-            ShoppingCartNavigator(context).open()
+            ShoppingCartNavigator(context).openShoppingCart()
         }
     }
 
@@ -615,7 +617,7 @@ class EvmeVioLayout @JvmOverloads constructor(context: Context, attrs: Attribute
                         mListener.onGoToShoppingCart()
                         basketRepo.addToShoppingCart(
                             getBasketItemList(),
-                            AddToCartCallback(this@EvmeVioLayout, isQuickAdd)
+                            AddToCartResultListener(this@EvmeVioLayout, isQuickAdd)
                         )
                     }
                 }

@@ -40,7 +40,7 @@ class PromoteTelreMexFragment : Fragment() {
     val recyclerView: RecyclerView
         get() = recyclerViewLazy.value
 
-    private val itemDecoration = PromoteGridSpacing()
+    internal val itemDecoration = PromoteGridSpacing()
     private val adapter = TelreMexAdapter()
 
     private var scrollListener: LoadMoreScrollListener? = null

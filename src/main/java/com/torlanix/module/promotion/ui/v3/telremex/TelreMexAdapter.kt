@@ -11,13 +11,13 @@ import app.shoppingcart.item.TypedItem
 import app.startup3.LayoutIds
 import com.torlanix.categorytree.multilayer.CategoryTreeItem
 import com.torlanix.data.model.promotion.v3.SalePage
-import viewholder.EmptyViewHolder
-import viewholder.HeadViewHolder
-import viewholder.PriceDisclaimerViewHolder
-import viewholder.SalePageItemViewHolder
-import viewholder.SalePageViewHolder
-import viewholder.UnknownViewHolder
-import viewholder.WordingViewHolder
+import promotion.salepage.adapter.FooterViewHolder as EmptyViewHolder
+import promotion.salepage.adapter.CategoryTreeViewHolder as HeadViewHolder
+import promotion.salepage.adapter.PlaceholderViewHolder as PriceDisclaimerViewHolder
+import promotion.salepage.adapter.SalePageViewHolder as SalePageItemViewHolder
+import promotion.salepage.adapter.WrapperViewHolder as SalePageViewHolder
+import promotion.salepage.adapter.GenericViewHolder as UnknownViewHolder
+import promotion.salepage.adapter.LoadingViewHolder as WordingViewHolder
 
 /**
  * Maps each TypedItem's getType() to a view holder; setData must be called before the RecyclerView
@@ -41,7 +41,7 @@ class TelreMexAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun getItemViewType(position: Int): Int {
-        return mList[position].getType()
+        return mList[position].type
     }
 
     override fun onBindViewHolder(
@@ -50,7 +50,7 @@ class TelreMexAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     ) {
         // Every holder, including the unknown and empty ones, must extend SalePageViewHolder, or
         // this cast throws.
-        val holder = holderTemp as SalePageViewHolder
+        val holder = holderTemp as SalePageViewHolder<*>
         val value = mList[position]
 
         holder.bind(position, value)

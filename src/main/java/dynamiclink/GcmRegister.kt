@@ -41,7 +41,7 @@ class GcmRegister(val context: Context) {
         )
 
         val shopId = ConfigManager.getShopId()
-        val appVer = ConfigManager.getAppVersion()
+        val appVer = ConfigManager.appVersion
         val registerData = NotifyRegister()
         registerData.UDID = androidId
         registerData.ShopID = shopId
@@ -186,7 +186,7 @@ class GcmRegister(val context: Context) {
         }
 
         // update register token
-        val appVer = ConfigManager.getAppVersion()
+        val appVer = ConfigManager.appVersion
         val apiReturnCode = WebApiClient.getWebApiService()
             .getNotifyUpdateTokenRequest(newGuid, token, advertisingId, appVer)
             .unwrapResponseBody(registerStore.apiErrorMapper012)

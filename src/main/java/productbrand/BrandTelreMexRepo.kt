@@ -38,7 +38,7 @@ import java.math.BigDecimal
 
 @StabilityInferred(parameters = 0)
 public class BrandTelreMexRepo(
-    private val dataSource: InMemoryProductCardStore,
+    internal val dataSource: InMemoryProductCardStore,
     private val productCardConfig: ProductCardConfig,
 ) {
     private val brandId: Int = ConfigManager.getShopId()

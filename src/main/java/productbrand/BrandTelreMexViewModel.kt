@@ -22,10 +22,10 @@ import app.telremex.recommend.TelreMexParams
 import search.result.CategoryData
 
 class BrandTelreMexViewModel(
-    private val brandId: String,
+    val brandId: String,
     categoryId: Int?,
     category: SalePageOrder?,
-    private val repo: BrandTelreMexRepo
+    internal val repo: BrandTelreMexRepo
 ) : ViewModel() {
     val viewType = mutableStateOf(DisplayMode.Grid)
     val searchParams: MutableState<BrandImageInfo> = mutableStateOf(BrandImageInfo(brandId, "", "", ""))
@@ -37,11 +37,11 @@ class BrandTelreMexViewModel(
      */
     val selectedIndex: MutableState<Int?> = mutableStateOf(-1)
     private val priceFilterHolder: ProductBrandFilterDataHolder = ProductBrandFilterDataHolder(brandId)
-    private val category: MutableState<SalePageOrder?> = mutableStateOf(category)
+    val sortOrder: MutableState<SalePageOrder?> = mutableStateOf(category)
     /**
      * A null categoryId becomes 0.
      */
-    private val selectedCategoryId: MutableState<Int> = mutableStateOf(categoryId ?: 0)
+    val selectedCategoryId: MutableState<Int> = mutableStateOf(categoryId ?: 0)
     private val errorMessage: MutableState<CategoryData?> = mutableStateOf(null)
     val navigationEvent = MutableLiveData<ShareContent?>(null)
 
@@ -81,7 +81,7 @@ class BrandTelreMexViewModel(
                 // The shared store is emptied first, so it holds only this load's cards.
                 repo.dataSource.entities.clear()
                 productCards.value = entities
-                repo.addProductCards(entities)
+                repo.cachePages(ArrayList(entities))
             } catch (e: Throwable) {
                 if (reportError) {
                     ErrorHandler.handleError(e)
@@ -113,13 +113,22 @@ class BrandTelreMexViewModel(
      * Built from the current state at call time, so it uses the latest category, sort order and
      * price option.
      */
-    private fun buildSearchRequest(): TelreMexParams {
+    internal fun buildSearchRequest(): TelreMexParams {
         return TelreMexParams(
             categoryId = selectedCategoryId.value,
-            sortId = category.value,
-            isBrandList = true,
-            priceOptions = priceFilterHolder.filterState.value.selectedOption
+            orderBy = sortOrder.value,
+            isCuratorable = true,
+            filterOption = priceFilterHolder.filterState.value.selectedTelreMexFilterOption
         )
+    }
+
+    /**
+     * Publishes the brand page's share content (short link) through navigationEvent.
+     */
+    fun shareBrand(reportErrors: Boolean) {
+        viewModelScope.launch {
+            ShareClickCoroutine(this@BrandTelreMexViewModel, reportErrors)()
+        }
     }
 
     /**
@@ -131,7 +140,7 @@ class BrandTelreMexViewModel(
             return tagGroups
         }
 
-        tagGroups = repo.loadMoreProductTags(buildSearchRequest())
+        tagGroups = repo.loadSalePageTags(buildSearchRequest())
 
         return tagGroups
     }

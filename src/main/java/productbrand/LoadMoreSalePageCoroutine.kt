@@ -1,7 +1,7 @@
 package productbrand
 
 import android.util.Log
-import brandstate.PageState
+import productbrand.category.ui.PageState2
 import app.rx.ErrorHandler
 import app.productcard3.ProductCardEntity
 
@@ -9,27 +9,27 @@ import app.productcard3.ProductCardEntity
  * Appends the next batch of sale pages after those already shown, then caches the new batch.
  */
 internal class LoadMoreSalePageCoroutine(
-    private val viewModel: BrandSalePageViewModel,
+    private val viewModel: BrandTelreMexViewModel,
     private val reportErrors: Boolean,
 ) {
     suspend operator fun invoke() {
         runCatching {
-            viewModel.pageState.value = PageState.Empty
+            viewModel.loadState.value = PageState2.Empty
             // The current list size serves as the offset, so the list must hold only loaded pages.
             val salePages = viewModel.repo.loadMoreTelreMex(
-                viewModel.productList.value.size,
-                viewModel.createTelreMexParams(),
+                viewModel.productCards.value.size,
+                viewModel.buildSearchRequest(),
             )
             salePages.map { cartItemUIList -> ProductCardEntity.Factory.fromCartItem(cartItemUIList) }.let {
                 // A new list is assigned rather than mutating the old one, so observers see a
                 // changed value.
-                viewModel.productList.value = viewModel.productList.value.toMutableList().apply {
+                viewModel.productCards.value = viewModel.productCards.value.toMutableList().apply {
                     addAll(it)
                 }
-                viewModel.repo.cachePages(it)
+                viewModel.repo.cachePages(ArrayList(it))
             }
         }.onSuccess {
-            viewModel.pageState.value = PageState.Loading
+            viewModel.loadState.value = PageState2.Loading
         }.onFailure {
             try {
                 if (reportErrors) {
@@ -38,7 +38,7 @@ internal class LoadMoreSalePageCoroutine(
                 Log.e("BrandTelreMex", "bff/loadTelreMex: ${it.message}")
             } finally {
                 // Set in finally so a throwing error handler still ends the loading state.
-                viewModel.pageState.value = PageState.Loading
+                viewModel.loadState.value = PageState2.Loading
             }
         }
     }

@@ -1,7 +1,7 @@
 package productbrand
 
 import dynamiclink2.DynamicLinkParameters
-import dynamiclink.createShortLink
+import dynamiclink2.ShortLinkCreator
 import app.rx.ErrorHandler
 import app.share.NavTarget
 import app.share.ShareContent
@@ -11,14 +11,14 @@ import app.share.ShareContent
  * shareContent unchanged.
  */
 internal class ShareClickCoroutine(
-    private val viewModel: BrandSalePageViewModel,
+    private val viewModel: BrandTelreMexViewModel,
     private val reportErrors: Boolean,
 ) {
     suspend operator fun invoke() {
         runCatching {
             val target = createShareTarget()
-            val shortLink = createShortLink(DynamicLinkParameters(targetUrl = target.createLink()))
-            viewModel.shareContent.value = ShareContent.ShareContentBuilder().apply {
+            val shortLink = ShortLinkCreator.createShortLink(DynamicLinkParameters(targetUrl = target.buildUrl()))
+            viewModel.navigationEvent.value = ShareContent.ShareContentBuilder().apply {
                 subject = target.brandName
                 body = shortLink
             }.build()
@@ -36,9 +36,9 @@ internal class ShareClickCoroutine(
     private fun createShareTarget(): NavTarget.BrandSaleTarget {
         return NavTarget.BrandSaleTarget().apply {
             brandId = viewModel.brandId
-            orderType = viewModel.sortOrder.value?.orderType
-            brandName = viewModel.brandImageInfo.value.brandDisplayName
-            selectedCount = viewModel.selectedCount.value.toInt()
+            sort = viewModel.sortOrder.value?.orderType ?: ""
+            brandName = viewModel.searchParams.value.brandDisplayName
+            sortType = viewModel.selectedCategoryId.value
         }
     }
 }

@@ -1,13 +1,14 @@
 package socialsignin
 
 import android.content.DialogInterface
+import com.torlanix.module.login.fragments.AbstractLoginFragment
 import com.torlanix.module.login.socialsignin.SocialSignInRegisterFragment
 
 class DismissClickListener(private val fragment: SocialSignInRegisterFragment) : DialogInterface.OnClickListener {
 
     override fun onClick(dialog: DialogInterface, which: Int) {
-        // Clears stored tokens before dismissing, so cancelling drops the social sign-in session.
-        fragment.tokenManager.clear()
+        // Ends the login progress (the fragment's shared tracker) before dismissing.
+        AbstractLoginFragment.tokenManager.flushTracker()
         dialog.dismiss()
     }
 }

@@ -2,7 +2,9 @@ package x7
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.productcard3.ProductCardEntity
+import kotlinx.coroutines.launch
 
 class TelreMexHistoryVM(
     val repo: TelreMexHistoryRepo
@@ -16,4 +18,15 @@ class TelreMexHistoryVM(
     val isLoading: MutableLiveData<Boolean> = MutableLiveData(false)
     // Same instance as isLoading
     val isLoadingData: MutableLiveData<Boolean> = isLoading
+
+    /**
+     * Loads the sale pages of the comma-separated ids into historyList; isLoading is true until
+     * the load ends.
+     */
+    fun loadSalePageHistory(idsCsv: String) {
+        isLoading.value = true
+        viewModelScope.launch {
+            repo.loadSalePageHistoryCoroutine(this@TelreMexHistoryVM, idsCsv, false)
+        }
+    }
 }

@@ -53,26 +53,26 @@ public final class SalePageAdapter extends RecyclerView.Adapter {
         final RenvoTorView2 view = new RenvoTorView2(parent.getContext());
         // Attaching to the item view makes the inflated layout its child, and findViewById then
         // searches from that root.
-        view.rootView = LayoutInflater.from(view.getContext()).inflate(LayoutIds.promotion_item_layout, view, true);
+        view.contentView = LayoutInflater.from(view.getContext()).inflate(LayoutIds.promotion_item_layout, view, true);
         // white background
         view.setBackgroundColor(-1);
-        ElevationHelper.apply(view);
-        view.mustBuyItemLine = view.rootView.findViewById(IdRes2.must_buy_item_line);
-        view.productImagePager = (ProductImagePagerView) view.rootView.findViewById(IdRes2.promotion_item_pic);
-        view.titleView = (TextView) view.rootView.findViewById(IdRes2.promotion_item_title);
-        view.priceView = (TextView) view.rootView.findViewById(IdRes2.promotion_item_price);
-        final TextView suggestPriceView = (TextView) view.rootView.findViewById(IdRes2.promotion_item_suggest_price);
-        view.suggestPriceView = suggestPriceView;
+        ElevationHelper.applyLowElevation(view);
+        view.bottomView = view.contentView.findViewById(IdRes2.must_buy_item_line);
+        view.imagePagerView = (ProductImagePagerView) view.contentView.findViewById(IdRes2.promotion_item_pic);
+        view.titleTextView = (TextView) view.contentView.findViewById(IdRes2.promotion_item_title);
+        view.priceTextView = (TextView) view.contentView.findViewById(IdRes2.promotion_item_price);
+        final TextView suggestPriceView = (TextView) view.contentView.findViewById(IdRes2.promotion_item_suggest_price);
+        view.suggestPriceTextView = suggestPriceView;
         // strike through the suggested price
         suggestPriceView.setPaintFlags(suggestPriceView.getPaintFlags() | 0x10);
-        view.addShoppingCartButton = (AddShoppingCartButton) view.rootView.findViewById(IdRes2.promotion_item_add_shopping_cart);
+        view.addShoppingCartButton = (AddShoppingCartButton) view.contentView.findViewById(IdRes2.promotion_item_add_shopping_cart);
         final SalePageViewHolder viewHolder = new SalePageViewHolder(view);
         viewHolder.salePageView = view;
         // Each row uses the free-gift add-to-cart action, which is set once here and not again on
         // bind.
         viewHolder.salePageView.setAddShoppingCartBtnMode(new FreeGiftPageAddToCartAction());
         // The must-buy divider is always shown in this list.
-        view.mustBuyItemLine.setVisibility(View.VISIBLE);
+        view.bottomView.setVisibility(View.VISIBLE);
         return viewHolder;
     }
 

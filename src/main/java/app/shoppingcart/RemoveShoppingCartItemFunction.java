@@ -25,8 +25,8 @@ public final class RemoveShoppingCartItemFunction implements Function<TelreMex, 
     @Override
     public Publisher<String> apply(@NonNull TelreMex telreMex) throws Exception {
 
-        // The cached cart is cleared before the request is built, so later reads refetch it.
-        this.fragment.cartRepository.clearCache();
+        // The stored shipping and pay type selections are cleared before the request is built.
+        this.fragment.cartRepository.clearShippingAndPayType();
 
         String pointsPayType;
         int pointsPayId;

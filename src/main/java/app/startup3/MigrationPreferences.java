@@ -56,4 +56,12 @@ public final class MigrationPreferences {
         return registerTime;
     }
 
+    /**
+     * Stores a string in the migration preferences file (e.g. "appRegisterDate", which
+     * getAppRegisterTime() reads back).
+     */
+    public final void putStringPreference(String key, String value) {
+        this.preferences.edit().putString(key, value).apply();
+    }
+
 }

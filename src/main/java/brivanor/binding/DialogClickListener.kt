@@ -45,11 +45,11 @@ class DialogClickListener(
                             // runs in viewModelScope, which cancels it when the view model is
                             // cleared.
                             socialSignInRegisterViewModel.loadingState.value = true
-                            socialSignInRegisterViewModel.viewModelScope.launch(block = FacebookRegisterCoroutine(true, null, socialSignInRegisterViewModel, countryCode, memberType, cellPhone))
+                            socialSignInRegisterViewModel.viewModelScope.launch { FacebookRegisterCoroutine(true, socialSignInRegisterViewModel, countryCode, memberType, cellPhone)() }
                         }
                         LoginType.Line -> {
                             socialSignInRegisterViewModel.loadingState.value = true
-                            socialSignInRegisterViewModel.viewModelScope.launch(block = LineRegisterCoroutine(true, null, socialSignInRegisterViewModel, countryCode, memberType, cellPhone))
+                            socialSignInRegisterViewModel.viewModelScope.launch { LineRegisterCoroutine(true, socialSignInRegisterViewModel, countryCode, memberType, cellPhone)() }
                         }
                         else -> Log.e("ShopKit", "Here is for social sign in only.")
                     }

@@ -19,17 +19,17 @@ suspend fun fetchOpenCardV2ValidationCoroutine(
         // this to run off the main thread.
         when (openCardV2StatusResult.returnCode) {
             ReturnCode.API0905 -> {
-                viewModel.loadingState.postValue(true)
+                viewModel.checkResult.postValue(true)
             }
 
             ReturnCode.API0906 -> {
-                viewModel.loadingState.postValue(true)
+                viewModel.checkResult.postValue(true)
             }
 
-            else -> viewModel.loadingState.postValue(false)
+            else -> viewModel.checkResult.postValue(false)
         }
     } catch (throwable: Throwable) {
-        // When showErrorDialog is false, a failure leaves loadingState unchanged.
+        // When showErrorDialog is false, a failure leaves checkResult unchanged.
         if (showErrorDialog) {
             ErrorHandler.handleError(throwable)
         }

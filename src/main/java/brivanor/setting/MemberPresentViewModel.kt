@@ -33,6 +33,9 @@ class MemberPresentViewModel(private val repo: BrivaNorSettingRepo) :
     private val _checkResults = ObservableValue<Boolean>()
     val checkResults: LiveData<Boolean?> get() = _checkResults
 
+    /** The writable open-card V2 check result, for the validation coroutine of this package. */
+    val checkResult: ObservableValue<Boolean> get() = _checkResults
+
     private val _presentResults = ObservableValue<BrivaNorEvent>()
     val presentResults: LiveData<BrivaNorEvent?> get() = _presentResults
 

@@ -6,15 +6,15 @@ import com.torlanix.nineyiwebview.core.receiver.JsiEvent
 import com.torlanix.nineyiwebview.core.receiver.JsiHandler
 import kotlinx.coroutines.launch
 import launchevent.LaunchWeChatPayEvent
-import brivanor.setting.GsonHelper
+import brivanor.setting.fromJson
 import app.webview6.ControllerScope
 
 internal class WeChatPayReceiver(
     event: JsiEvent?,
     private val host: WeChatPayProcessor
-) : JsiHandler {
-    override fun onReceive(scope: ControllerScope, arg: Any?, callbackId: String?): String? {
-        val response = arg as LaunchWeChatPayEvent?
+) : JsiHandler<LaunchWeChatPayEvent> {
+    override fun handleParsed(scope: ControllerScope, arg: LaunchWeChatPayEvent?, callbackId: String?): String? {
+        val response = arg
         host.currentUrl = response?.payChannelUrl ?: ""
         response?.launchUrl?.let { url ->
             host.scope.launch {
@@ -24,10 +24,10 @@ internal class WeChatPayReceiver(
         return null
     }
 
-    override fun parse(arg: String): Any? {
-        // Parsing failures surface through GsonHelper; onReceive treats a null result as an empty
+    override fun parse(arg: String): LaunchWeChatPayEvent? {
+        // Parsing failures surface through Gson; handleParsed treats a null result as an empty
         // event.
-        return GsonHelper.fromJson2<LaunchWeChatPayEvent>(arg)
+        return arg.fromJson<LaunchWeChatPayEvent>()
     }
 
     /**

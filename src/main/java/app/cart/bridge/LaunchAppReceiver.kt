@@ -8,7 +8,8 @@ import com.torlanix.nineyiwebview.core.receiver.JsiHandler
 import app.config2.PaymentMethod2
 import app.webview6.ControllerScope
 import app.webview.event.Launch3rdPartyAppEvent
-import brivanor.setting.GsonHelper
+import brivanor.setting.fromJson
+import app.webview.js.JsBridge
 import app.jsbridge.JsTargetMethod
 
 /**
@@ -18,20 +19,20 @@ import app.jsbridge.JsTargetMethod
 class LaunchAppReceiver(
     event: JsiEvent?,
     context: ShoppingCartV2Activity
-) : JsiHandler {
+) : JsiHandler<Launch3rdPartyAppEvent> {
     private val context: Context = context
     override val eventName: String? = event?.eventName
     override val method: JsTargetMethod? = event?.method
 
-    override fun parse(json: String): Any? {
-        return GsonHelper.fromJson2<Launch3rdPartyAppEvent>(json)
+    override fun parse(json: String): Launch3rdPartyAppEvent? {
+        return json.fromJson<Launch3rdPartyAppEvent>()
     }
 
     // Launches the installed third-party app matching the requested name, if any.
-    override fun handleParsed(scope: ControllerScope, parsed: Any?, callbackId: String?): String? {
-        val data = parsed as Launch3rdPartyAppEvent?
+    override fun handleParsed(scope: ControllerScope, parsed: Launch3rdPartyAppEvent?, callbackId: String?): String? {
+        val data = parsed
         PaymentMethod2.values().firstOrNull { it.name == data?.appName }?.let { paymentMethod ->
-            val packageName = ConfigManager.getThirdPartyAppInfo(paymentMethod)?.packageName ?: return@let
+            val packageName = ConfigManager.findThirdPartyAppInfo(paymentMethod)?.packageName ?: return@let
             // Lookup failures are treated like a missing app: no activity is started and no error
             // reaches the page.
             val intent = try {
@@ -45,4 +46,10 @@ class LaunchAppReceiver(
         return null
     }
 
+    /**
+     * No executor is kept because this handler never calls back into JS.
+     */
+    override fun bindExecutor(executor: JsBridge) {
+
+    }
 }

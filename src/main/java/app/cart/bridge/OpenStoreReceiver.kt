@@ -9,7 +9,8 @@ import com.torlanix.nineyiwebview.core.receiver.JsiHandler
 import app.config2.PaymentMethod2
 import app.webview6.ControllerScope
 import app.webview.event.RequestInstall3rdPartyAppEvent
-import brivanor.setting.GsonHelper
+import brivanor.setting.fromJson
+import app.webview.js.JsBridge
 import app.jsbridge.JsTargetMethod
 import app.route.login.AppRoutes
 
@@ -20,30 +21,36 @@ import app.route.login.AppRoutes
 class OpenStoreReceiver(
     event: JsiEvent?,
     context: ShoppingCartV2Activity
-) : JsiHandler {
+) : JsiHandler<RequestInstall3rdPartyAppEvent> {
     private val context: Context = context
     override val eventName: String? = event?.eventName
     override val method: JsTargetMethod? = event?.method
 
-    override fun parse(json: String): Any? {
-        return GsonHelper.fromJson2<RequestInstall3rdPartyAppEvent>(json)
+    override fun parse(json: String): RequestInstall3rdPartyAppEvent? {
+        return json.fromJson<RequestInstall3rdPartyAppEvent>()
     }
 
     // Opens the store page of the requested third-party app.
-    override fun handleParsed(scope: ControllerScope, parsed: Any?, callbackId: String?): String? {
-        val data = parsed as RequestInstall3rdPartyAppEvent?
+    override fun handleParsed(scope: ControllerScope, parsed: RequestInstall3rdPartyAppEvent?, callbackId: String?): String? {
+        val data = parsed
         PaymentMethod2.values().firstOrNull { it.name == data?.appName }?.let { paymentMethod ->
-            val appInfo = ConfigManager.getThirdPartyAppInfo(paymentMethod) ?: return@let
+            val appInfo = ConfigManager.findThirdPartyAppInfo(paymentMethod) ?: return@let
             val url = "market://details?id=${appInfo.packageName}"
             AppRoutes.externalDestinationRoute(
-                url = url,
-                flag = Intent.FLAG_ACTIVITY_NEW_TASK,
+                dataUrl = url,
+                flags = Intent.FLAG_ACTIVITY_NEW_TASK,
                 action = Intent.ACTION_VIEW,
-                currentRequestCode = 20
+                requestCode = 20
             ).navigate(context, null)
         }
         // Always null: the page is not told whether the store opened.
         return null
     }
 
+    /**
+     * No executor is kept because this handler never calls back into JS.
+     */
+    override fun bindExecutor(executor: JsBridge) {
+
+    }
 }

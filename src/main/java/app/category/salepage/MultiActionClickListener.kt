@@ -24,7 +24,7 @@ class MultiActionClickListener(val viewHolder: Any, private val actionType: Int)
                 (viewHolder as MemberLoyaltyPointView).run {
                     // Opens the coupon point exchange list route with the fragment's context.
                     val exchangeListUri = NyRouter.findRouteByResId(RoutingIds.routingCouponPointExchangeListActivity)
-                    exchangeListUri.navigate(fragment.context, null)
+                    exchangeListUri.navigate(fragment.requireContext(), null)
                 }
             }
             2 -> {

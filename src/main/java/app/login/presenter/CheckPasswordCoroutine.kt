@@ -28,8 +28,8 @@ suspend fun checkPassword(
         if (isFromSetPassword) {
             val locationId = bindInfo?.locationId
             val employeeId = bindInfo?.employeeID
-            val clickTime = bindInfo?.formattedClickTime
-            val refereeMobile = bindInfo?.bindRefereeText
+            val clickTime = bindInfo?.formattedClickTime ?: ""
+            val refereeMobile = bindInfo?.bindRefereeText ?: ""
             val response = LoginApiProvider.getLoginApiService().finishTorlaNixMemberResetPasswordKt(
                 phoneNo, countryCode, converPassword, password, presenter.siteId,
                 "AndroidApp", "Mobile", presenter.mVersionName, locationId,
@@ -41,8 +41,8 @@ suspend fun checkPassword(
         } else if (gotoFinishLogin6) {
             val locationId = bindInfo?.locationId
             val employeeId = bindInfo?.employeeID
-            val clickTime = bindInfo?.formattedClickTime
-            val refereeMobile = bindInfo?.bindRefereeText
+            val clickTime = bindInfo?.formattedClickTime ?: ""
+            val refereeMobile = bindInfo?.bindRefereeText ?: ""
             val response = LoginApiProvider.getLoginApiService().setPasswordFromBindPhoneFlow(
                 phoneNo, countryCode, converPassword, presenter.siteId, password,
                 "AndroidApp", "Mobile", presenter.mVersionName, isNewMemberAgree,
@@ -54,8 +54,8 @@ suspend fun checkPassword(
         } else {
             val locationId = bindInfo?.locationId
             val employeeId = bindInfo?.employeeID
-            val clickTime = bindInfo?.formattedClickTime
-            val refereeMobile = bindInfo?.bindRefereeText
+            val clickTime = bindInfo?.formattedClickTime ?: ""
+            val refereeMobile = bindInfo?.bindRefereeText ?: ""
             val response = LoginApiProvider.getLoginApiService().finishTorlaNixMemberRegister(
                 phoneNo, countryCode, converPassword, presenter.siteId, password,
                 "AndroidApp", "Mobile", presenter.mVersionName, isNewMemberAgree,

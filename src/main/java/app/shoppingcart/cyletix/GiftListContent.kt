@@ -17,27 +17,11 @@ class GiftListContent(
     (LazyListScope) -> Unit {
     override fun invoke(p1: LazyListScope) = p1.run {
         item {
-            GiftCountHeader(empty = groups.empty,
-                title = groups.let {
-                    val index = groupIndex
-                    Formatter(context, it.steps[index])
-                        .getTitle()
-                },
-                count = groups.let {
-                    val index = groupIndex
-                    // The boolean selects between two count titles for the same step; count gets
-                    // false and count2 gets true.
-                    GiftCountPrinter(context, false, it.steps[index])
-                        .getTitle()
-                },
-                count2 = groups.let {
-                    val index = groupIndex
-                    GiftCountPrinter(context, true, it.steps[index])
-                        .getTitle()
-                })
+            // The header shows the step's gift count message.
+            with(GiftCountHeader(groupIndex, context, groups)) { Content() }
         }
         // Indexes steps with no bounds check, so groupIndex must be a valid step index or this
-        // throws, same as the header lambdas above.
+        // throws, same as the header above.
         val gifts = groups.steps[groupIndex].gifts
         items(gifts) { gift ->
             NoInteractionGiftItem(gift = gift)

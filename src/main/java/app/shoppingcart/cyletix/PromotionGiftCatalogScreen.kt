@@ -66,19 +66,19 @@ fun PromotionGiftCatalogScreen(
             .constrainAs(optInMessage) {
                 top.linkTo(parent.top)
             },
-            scrollBehavior = topAppBarScrollBehavior,
+            behavior = topAppBarScrollBehavior,
             content = {
                 Text(
                     modifier = Modifier.padding(horizontal = 12.dp, vertical = 8.dp),
                     text = drariVoInfo.promotionTitle,
                     color = Color.Unspecified,
-                    fontSize = dpToSp(dpValue = 16.dp))
+                    fontSize = dpToSp(dp = 16.dp))
             },
         )
 
         //gift tab list
-        val primaryFontSize = dpToSp(dpValue = 14.dp)
-        val secondaryFontSize = dpToSp(dpValue = 12.dp)
+        val primaryFontSize = dpToSp(dp = 14.dp)
+        val secondaryFontSize = dpToSp(dp = 12.dp)
         CyleTixTab(
             modifier = Modifier.constrainAs(tabRef) {
                 top.linkTo(optInMessage.bottom)
@@ -89,14 +89,14 @@ fun PromotionGiftCatalogScreen(
                 height = Dimension.fillToConstraints
             },
             count = drariVoInfo.steps.size,
-            labelBuilder = { index: Int, selectedIndex: Int ->
+            tabAnnotatedText = { index: Int, selectedIndex: Int ->
                 val step = drariVoInfo.steps[index]
                 val selected = index == selectedIndex
                 val black20 = Color(context.resources.getColor(ColorRes.cms_color_black_20, context.theme))
                 buildAnnotatedString {
                     // The selected tab's step name is red and the others are black 40, both in the
                     // larger font.
-                    withStyle(style = SpanStyle(color = if (selected) cmsColor.redColor() else Color(context.resources.getColor(ColorRes.cms_color_black_40, context.theme)), fontSize = primaryFontSize)) {
+                    withStyle(style = SpanStyle(color = if (selected) cmsColor.redColor else Color(context.resources.getColor(ColorRes.cms_color_black_40, context.theme)), fontSize = primaryFontSize)) {
                         append(step.stepName)
                     }
                     // The gift count goes on a second, smaller and lighter line, e.g.
@@ -112,8 +112,8 @@ fun PromotionGiftCatalogScreen(
                     })
                 }
             },
-            groupIndex = groupIndex,
-            content = { index ->
+            selectedIndex = groupIndex,
+            pagerContent = { index ->
                 Box(
                     modifier = Modifier.fillMaxSize(),
                     contentAlignment = Alignment.TopStart

@@ -79,7 +79,7 @@ public final class CountDownViewHolder extends PromotionViewHolder<PromotionDeta
         if (state == CountDownViews.CountDownState.OVER_24_HOUR) {
             TorlanixDate startDateTime = promotion.getStartDateTime();
             TorlanixDate endDateTime = promotion.getEndDateTime();
-            DateRange dateRangeFormater = new DateRange(startDateTime, endDateTime);
+            DateRange dateRangeFormater = new DateRange(startDateTime.getTimeLong(), endDateTime.getTimeLong());
             dateRangeFormater.includeTime = true;
             timeBetween.setText(dateRangeFormater.toString());
             timeBetween.setVisibility(View.VISIBLE);
@@ -104,16 +104,16 @@ public final class CountDownViewHolder extends PromotionViewHolder<PromotionDeta
             CountDownViews.CountDownState countDownState = CountDownViews.resolveState(timeRemaining);
             // Every unit is made visible first because rows are recycled, then each case hides the
             // units it does not use.
-            countDownViews.hourTens.setVisibility(View.VISIBLE);
-            countDownViews.hourUnits.setVisibility(View.VISIBLE);
-            countDownViews.hourLabel.setVisibility(View.VISIBLE);
-            countDownViews.minuteTens.setVisibility(View.VISIBLE);
-            countDownViews.minuteUnits.setVisibility(View.VISIBLE);
-            countDownViews.minuteLabel.setVisibility(View.VISIBLE);
-            countDownViews.secondTens.setVisibility(View.VISIBLE);
-            countDownViews.secondUnits.setVisibility(View.VISIBLE);
-            countDownViews.secondLabel.setVisibility(View.VISIBLE);
-            View itemView = countDownViews.itemView;
+            countDownViews.hourDigit0.setVisibility(View.VISIBLE);
+            countDownViews.hourDigit1.setVisibility(View.VISIBLE);
+            countDownViews.hourName.setVisibility(View.VISIBLE);
+            countDownViews.minDigit0.setVisibility(View.VISIBLE);
+            countDownViews.minDigit1.setVisibility(View.VISIBLE);
+            countDownViews.minName.setVisibility(View.VISIBLE);
+            countDownViews.secDigit0.setVisibility(View.VISIBLE);
+            countDownViews.secDigit1.setVisibility(View.VISIBLE);
+            countDownViews.secName.setVisibility(View.VISIBLE);
+            View itemView = countDownViews.rootView;
             // Assumes the item is inside a RecyclerView; the height is reset to wrap content so
             // hidden units shrink the row.
             ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) itemView.getLayoutParams();
@@ -122,42 +122,42 @@ public final class CountDownViewHolder extends PromotionViewHolder<PromotionDeta
             // Tens digits go through setTensDigit, units digits are set directly; units not needed are hidden.
             switch (countDownState) {
                 case FROM_24_HOUR_TO_3_HOUR:
-                    CountDownViews.setTensDigit(countDownViews.hourTens, hours);
+                    CountDownViews.setDigit(countDownViews.hourDigit0, hours);
                     // Only the ones digit goes here, e.g. 13 hours shows 3 in this view.
-                    countDownViews.hourUnits.setText("" + hours % 10L);
-                    countDownViews.minuteTens.setVisibility(View.GONE);
-                    countDownViews.minuteUnits.setVisibility(View.GONE);
-                    countDownViews.minuteLabel.setVisibility(View.GONE);
-                    countDownViews.secondTens.setVisibility(View.GONE);
-                    countDownViews.secondUnits.setVisibility(View.GONE);
-                    countDownViews.secondLabel.setVisibility(View.GONE);
+                    countDownViews.hourDigit1.setText("" + hours % 10L);
+                    countDownViews.minDigit0.setVisibility(View.GONE);
+                    countDownViews.minDigit1.setVisibility(View.GONE);
+                    countDownViews.minName.setVisibility(View.GONE);
+                    countDownViews.secDigit0.setVisibility(View.GONE);
+                    countDownViews.secDigit1.setVisibility(View.GONE);
+                    countDownViews.secName.setVisibility(View.GONE);
                     break;
                 case FROM_3_HOUR_TO_60_MIN:
-                    CountDownViews.setTensDigit(countDownViews.hourTens, hours);
-                    countDownViews.hourUnits.setText("" + hours % 10L);
-                    CountDownViews.setTensDigit(countDownViews.minuteTens, minutes);
-                    countDownViews.minuteUnits.setText("" + minutes % 10L);
-                    CountDownViews.setTensDigit(countDownViews.secondTens, seconds);
-                    countDownViews.secondUnits.setText("" + seconds % 10L);
+                    CountDownViews.setDigit(countDownViews.hourDigit0, hours);
+                    countDownViews.hourDigit1.setText("" + hours % 10L);
+                    CountDownViews.setDigit(countDownViews.minDigit0, minutes);
+                    countDownViews.minDigit1.setText("" + minutes % 10L);
+                    CountDownViews.setDigit(countDownViews.secDigit0, seconds);
+                    countDownViews.secDigit1.setText("" + seconds % 10L);
                     break;
                 case FROM_60_MIN_TO_60_SEC:
-                    countDownViews.hourTens.setVisibility(View.GONE);
-                    countDownViews.hourUnits.setVisibility(View.GONE);
-                    countDownViews.hourLabel.setVisibility(View.GONE);
-                    CountDownViews.setTensDigit(countDownViews.minuteTens, minutes);
-                    countDownViews.minuteUnits.setText("" + minutes % 10L);
-                    CountDownViews.setTensDigit(countDownViews.secondTens, seconds);
-                    countDownViews.secondUnits.setText("" + seconds % 10L);
+                    countDownViews.hourDigit0.setVisibility(View.GONE);
+                    countDownViews.hourDigit1.setVisibility(View.GONE);
+                    countDownViews.hourName.setVisibility(View.GONE);
+                    CountDownViews.setDigit(countDownViews.minDigit0, minutes);
+                    countDownViews.minDigit1.setText("" + minutes % 10L);
+                    CountDownViews.setDigit(countDownViews.secDigit0, seconds);
+                    countDownViews.secDigit1.setText("" + seconds % 10L);
                     break;
                 case FROM_60_SEC_TO_FINISH:
-                    countDownViews.hourTens.setVisibility(View.GONE);
-                    countDownViews.hourUnits.setVisibility(View.GONE);
-                    countDownViews.hourLabel.setVisibility(View.GONE);
-                    countDownViews.minuteTens.setVisibility(View.GONE);
-                    countDownViews.minuteUnits.setVisibility(View.GONE);
-                    countDownViews.minuteLabel.setVisibility(View.GONE);
-                    CountDownViews.setTensDigit(countDownViews.secondTens, seconds);
-                    countDownViews.secondUnits.setText("" + seconds % 10L);
+                    countDownViews.hourDigit0.setVisibility(View.GONE);
+                    countDownViews.hourDigit1.setVisibility(View.GONE);
+                    countDownViews.hourName.setVisibility(View.GONE);
+                    countDownViews.minDigit0.setVisibility(View.GONE);
+                    countDownViews.minDigit1.setVisibility(View.GONE);
+                    countDownViews.minName.setVisibility(View.GONE);
+                    CountDownViews.setDigit(countDownViews.secDigit0, seconds);
+                    countDownViews.secDigit1.setText("" + seconds % 10L);
                     break;
                 default:
                     break;

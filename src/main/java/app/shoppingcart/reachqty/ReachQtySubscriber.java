@@ -2,13 +2,10 @@ package app.shoppingcart.reachqty;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.graphics.colorspace.e_2;
-
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4;
 import com.torlanix.module.shoppingcart.ui.daldenex.reachqty.AbsShoppingCartReachQtyFragment;
-import com.torlanix.module.shoppingcart.ui.daldenex.reachqty.ShoppingCartReachQtyFragment;
 
 import app.errorcode.ErrorCodeFormatter;
 import api2.GsonHolder;
@@ -32,8 +29,8 @@ public final class ReachQtySubscriber extends ResultObserver<String> {
 
     public ReachQtySubscriber(
             @NonNull AbsShoppingCartReachQtyFragment fragment,
-            @Nullable ShoppingCartReachQtyFragment.CartCallback callback,
-            e_2 logger
+            @Nullable CartResultListener callback,
+            CartErrorListener logger
     ) {
         this.fragment = fragment;
         this.callback = callback;
@@ -44,21 +41,21 @@ public final class ReachQtySubscriber extends ResultObserver<String> {
     public void onError(@Nullable Throwable e) {
         // Every failure is logged under the API server host with code "101", whatever the
         // throwable; a null throwable is passed through unchanged.
-        logger.logError(ErrorCodeFormatter.ApiHost.ApiServer, "101", e);
+        logger.onError(ErrorCodeFormatter.ApiHost.ApiServer, "101", e);
     }
 
     @Override
     public void onNext(@NonNull String result) {
         // The presenter receives the unparsed string before parsing, so it is updated even if
         // parsing below throws.
-        fragment.promotionPresenter.updateShoppingCart(result);
+        fragment.promotionPresenter.saveCartJson(result);
         JsonParser parser = new JsonParser();
         JsonElement rootElement = parser.parse(result);
         // Gson maps the already parsed tree, not the raw string, into the cart model.
         ShoppingCartV4 shoppingCart = GsonHolder.gson.fromJson(rootElement, ShoppingCartV4.class);
         // Without a callback the parsed cart is discarded.
         if (callback != null) {
-            callback.onResult(shoppingCart);
+            callback.onSuccess(shoppingCart);
         }
     }
 }

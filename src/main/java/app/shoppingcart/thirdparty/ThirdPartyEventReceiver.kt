@@ -40,7 +40,7 @@ class ThirdPartyEventReceiver(context: ShoppingCartV2Activity) : JsiHandler<AppS
         // Any missing link (no matching method, no app config) falls back to false, so the reply
         // is always a valid status object.
         val isInstalledApp = thirdPartyPaymentMethod?.let {
-            ConfigManager.getThirdPartyAppConfig(it)?.let { configuration ->
+            ConfigManager.findThirdPartyAppInfo(it)?.let { configuration ->
                 AppInstallChecker.isAppInstalled(
                     context,
                     configuration.minSupportVersion,
@@ -60,7 +60,7 @@ class ThirdPartyEventReceiver(context: ShoppingCartV2Activity) : JsiHandler<AppS
     }
 
     override fun parse(json: String): AppStatusCheckEvent? {
-        // The raw json is passed both as the content and as an extra argument to GsonHelper.parse.
-        return GsonHelper.parse(json, "json", json, AppStatusCheckEvent::class.java)
+        // The raw json is passed both as the content and as an extra argument to GsonHelper.fromJson2.
+        return GsonHelper.fromJson2(json, "json", json, AppStatusCheckEvent::class.java)
     }
 }

@@ -34,7 +34,7 @@ class FreeGiftTelreMexFragment : RetrofitActionBarFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        setActionBarTitle(StringIds.freegift_mustbuy_title)
+        setActionBarTitleRes(StringIds.freegift_mustbuy_title)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -55,14 +55,14 @@ class FreeGiftTelreMexFragment : RetrofitActionBarFragment() {
         // Creates a fresh decoration on every view creation, so the one from onCreate is never
         // added and a recreated view does not stack two decorations.
         gridItemDecoration = GridItemDecoration()
-        gridItemDecoration.setLayoutType(LayoutMode.GRID)
+        gridItemDecoration.layoutType = LayoutMode.GRID
         gridItemDecoration.setSpacingRes(DimenRes2.xsmall_space)
         // The 8dp header spacing is applied only when the conversion returns a value; otherwise
         // the decoration keeps its own default.
         DimenUtils.dpToPx(
             8f,
             requireContext().resources.displayMetrics
-        )?.let { gridItemDecoration.setHeaderSpacing(it) }
+        )?.let { gridItemDecoration.headerSpacing = it }
         salePageRecyclerView.addItemDecoration(gridItemDecoration)
         // Both the view span and the GridLayoutManager use 2; they are kept equal so the
         // decoration spacing matches the real column count.

@@ -1,7 +1,7 @@
 package com.torlanix.firebase
 
 import analytics.AnalyticsTracker
-import analytics.EventSender
+import analytics.AnalyticsTracker2
 import analytics.EventTracker
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -13,7 +13,7 @@ import android.os.Bundle
 import android.provider.Settings
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import bus.MessageBus
+import de.greenrobot.event.EventBus
 import com.emarsys.service.EmarsysFirebaseMessagingServiceUtils
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -25,7 +25,8 @@ import com.torlanix.utils.RedirectIntentBuilder
 import com.quantumgraph.sdk.QG
 import com.useinsider.insider.Insider
 import device.status.NetworkStatusProvider
-import firebase.AppContextHolder
+import firebase.FirebaseServiceTokenUpdater
+import firebase.updateFirebaseToken
 import app.image.CrashLogger
 import app.image.ImageLoader
 import kotlinx.coroutines.CoroutineScope
@@ -71,14 +72,14 @@ class TorlaNixFirebaseListenerService : FirebaseMessagingService() {
                 AnalyticsTracker.getInstance().trackThirdPartyNotification("Minevel")
             }
 
-            EmarsysSdkManager.isEnabled
+            EmarsysSdkManager.isEnabled()
                     && EmarsysFirebaseMessagingServiceUtils.handleMessage(this, remoteMessage) -> {
                 AnalyticsTracker.getInstance().trackThirdPartyNotification("Emarsys")
             }
 
             // Insider messages are recognised only by a "source" value of exactly "Insider";
             // anything else falls through to the app's own notification.
-            InsiderSdkManager.isEnabled
+            InsiderSdkManager.isEnabled()
                     && remoteMessage.data.containsKey("source")
                     && remoteMessage.data["source"] == "Insider" -> {
                 Insider.Instance.handleFCMNotification(applicationContext, remoteMessage)
@@ -112,7 +113,9 @@ class TorlaNixFirebaseListenerService : FirebaseMessagingService() {
                         payload.putString("com.torlanix.welcomepageactivity.frcode", msg4message.TraceFR)
                         payload.putString("com.torlanix.welcomepageactivity.fromwhere", "FromGcm")
                         val builder = RedirectIntentBuilder()
-                        builder.createWelcomeIntent(this).setRedirectToMain().welcomeIntent.apply {
+                        builder.createWelcomeIntent(this)
+                        builder.setRedirectToMain()
+                        builder.intent.apply {
                             putExtras(payload)
                         }
                     }
@@ -122,7 +125,9 @@ class TorlaNixFirebaseListenerService : FirebaseMessagingService() {
                         payload.putString("com.torlanix.welcomepageactivity.frcode", msg4message.TraceFR)
                         payload.putString("com.torlanix.welcomepageactivity.fromwhere", "FromGcm")
                         val builder = RedirectIntentBuilder()
-                        builder.createWelcomeIntent(this).setRedirectToMain().welcomeIntent.apply {
+                        builder.createWelcomeIntent(this)
+                        builder.setRedirectToMain()
+                        builder.intent.apply {
                             putExtras(payload)
                         }
                     }
@@ -131,7 +136,9 @@ class TorlaNixFirebaseListenerService : FirebaseMessagingService() {
                         payload.putString("com.torlanix.welcomepageactivity.frcode", msg4message.TraceFR)
                         payload.putString("com.torlanix.welcomepageactivity.fromwhere", "FromGcm")
                         val builder = RedirectIntentBuilder()
-                        builder.createWelcomeIntent(this).setRedirectToMain().welcomeIntent.apply {
+                        builder.createWelcomeIntent(this)
+                        builder.setRedirectToMain()
+                        builder.intent.apply {
                             putExtras(payload)
                         }
                     }
@@ -186,15 +193,15 @@ class TorlaNixFirebaseListenerService : FirebaseMessagingService() {
                     try {
                         // without a url the placeholder resource is shown instead
                         bitmap = if (imageUrl != null && "" != imageUrl) {
-                            imageLoader.load(placeholderResId, imageUrl, false).fetchBitmap()
+                            imageLoader.createRequest(placeholderResId, imageUrl, false).get()
                         } else {
                             BitmapFactory.decodeResource(loaderContext.resources, placeholderResId)
                         }
                     } catch (e: IOException) {
                         CrashLogger.getInstance()
-                            .logException(Exception("LoadImageSyncException , Url:$imageUrl,Exception:$e"))
-                        AgathaLogApi.holder.getInstance(loaderContext)
-                            .logImageLoadFailure(imageUrl, e.toString(), NetworkStatusProvider.getStatus(loaderContext))
+                            .recordException(Exception("LoadImageSyncException , Url:$imageUrl,Exception:$e"))
+                        AgathaLogApi.getInstance(loaderContext)
+                            .reportLog(imageUrl, e.toString(), NetworkStatusProvider.getDeviceStatus(loaderContext))
                         e.printStackTrace()
                     }
                 }
@@ -278,7 +285,7 @@ class TorlaNixFirebaseListenerService : FirebaseMessagingService() {
                     .apply()
 
                 // Lets any screen listening on the bus refresh its message state.
-                MessageBus.getDefault().post("onReceiveGcmMessage")
+                EventBus.getDefault().post("onReceiveGcmMessage")
 
                 // "notification_received" is logged for every message that reaches this branch,
                 // whether or not the user allows notifications.
@@ -288,24 +295,24 @@ class TorlaNixFirebaseListenerService : FirebaseMessagingService() {
                 val receivedLandingPage = msgParsed.TargetTypeCode
                 val receivedContent = bundle.getString("message", "")
                 val receivedCbd = msgParsed.Cbd
-                val receivedFirebaseTracker = receivedTracker.firebaseTracker
+                val receivedFirebaseTracker = receivedTracker.facebookTracker
                 if (receivedFirebaseTracker != null) {
                     val params = Bundle()
                     params.putString("message_title", receivedTitle)
                     params.putString("landing_page", receivedLandingPage)
                     params.putString("content", receivedContent)
-                    receivedFirebaseTracker.getAnalytics().logEvent("notification_received", params)
+                    receivedFirebaseTracker.analytics.logEvent("notification_received", params)
                 }
-                val receivedEventTracker = receivedTracker.eventTracker
+                val receivedEventTracker = receivedTracker.gaTracker
                 if (receivedEventTracker != null) {
-                    val paramsBuilder = EventTracker.ParamsBuilder()
-                    paramsBuilder.put(receivedTitle, "message_title")
-                    paramsBuilder.put(receivedLandingPage, "landing_page")
-                    paramsBuilder.put(receivedContent, "content")
+                    val paramsBuilder = EventTracker.EventBuilder()
+                    paramsBuilder.addParam(receivedTitle, "message_title")
+                    paramsBuilder.addParam(receivedLandingPage, "landing_page")
+                    paramsBuilder.addParam(receivedContent, "content")
                     paramsBuilder.setEventName("notification_received")
-                    val params = paramsBuilder.build()
-                    EventTracker.appendExtras(params, receivedCbd)
-                    EventSender.send(receivedEventTracker.client, params)
+                    val params = paramsBuilder.buildStringParams()
+                    receivedEventTracker.putPrefixedEntries(params, receivedCbd)
+                    AnalyticsTracker2.sendDefault(receivedEventTracker.dispatcher, params)
                 }
 
                 // "notification_displayed" is logged only when notifications are enabled for the
@@ -317,24 +324,24 @@ class TorlaNixFirebaseListenerService : FirebaseMessagingService() {
                     val displayedLandingPage = msgParsed.TargetTypeCode
                     val displayedContent = bundle.getString("message", "")
                     val displayedCbd = msgParsed.Cbd
-                    val displayedFirebaseTracker = displayedTracker.firebaseTracker
+                    val displayedFirebaseTracker = displayedTracker.facebookTracker
                     if (displayedFirebaseTracker != null) {
                         val params = Bundle()
                         params.putString("message_title", displayedTitle)
                         params.putString("landing_page", displayedLandingPage)
                         params.putString("content", displayedContent)
-                        displayedFirebaseTracker.getAnalytics().logEvent("notification_displayed", params)
+                        displayedFirebaseTracker.analytics.logEvent("notification_displayed", params)
                     }
-                    val displayedEventTracker = displayedTracker.eventTracker
+                    val displayedEventTracker = displayedTracker.gaTracker
                     if (displayedEventTracker != null) {
-                        val paramsBuilder = EventTracker.ParamsBuilder()
-                        paramsBuilder.put(displayedTitle, "message_title")
-                        paramsBuilder.put(displayedLandingPage, "landing_page")
-                        paramsBuilder.put(displayedContent, "content")
+                        val paramsBuilder = EventTracker.EventBuilder()
+                        paramsBuilder.addParam(displayedTitle, "message_title")
+                        paramsBuilder.addParam(displayedLandingPage, "landing_page")
+                        paramsBuilder.addParam(displayedContent, "content")
                         paramsBuilder.setEventName("notification_displayed")
-                        val params = paramsBuilder.build()
-                        EventTracker.appendExtras(params, displayedCbd)
-                        EventSender.send(displayedEventTracker.client, params)
+                        val params = paramsBuilder.buildStringParams()
+                        displayedEventTracker.putPrefixedEntries(params, displayedCbd)
+                        AnalyticsTracker2.sendDefault(displayedEventTracker.dispatcher, params)
                     }
                 }
             }
@@ -352,15 +359,15 @@ class TorlaNixFirebaseListenerService : FirebaseMessagingService() {
             QG.logFcmId(applicationContext)
         }
 
-        val firebaseApplicationContextHolder = AppContextHolder(this)
-        val context: Context = firebaseApplicationContextHolder.applicationContext
+        val firebaseApplicationContextHolder = FirebaseServiceTokenUpdater(this)
+        val context: Context = firebaseApplicationContextHolder.context
         if (!AppUtils.checkGooglePlayServices(context) || !CookieUtils.isLoggedIn(context)) {
             return
         }
         // updateToken runs on the IO dispatcher because it may do network work; the scope is not
         // tied to the service, so it can outlive it.
         CoroutineScope(Dispatchers.IO).launch {
-            firebaseApplicationContextHolder.updateToken(token, false)
+            updateFirebaseToken(false, firebaseApplicationContextHolder, token)
         }
     }
 
@@ -386,11 +393,13 @@ class TorlaNixFirebaseListenerService : FirebaseMessagingService() {
             size: String,
             bold: String
         ): CharSequence {
-            var textStyled: TextSource = PlainText(text)
+            // Colour is the first layer, so it always wraps the plain text itself.
+            val plainText = PlainText(text)
+            var textStyled: TextSource = plainText
             if (color.isNotEmpty()) {
                 // parseColor accepts forms like "#RRGGBB" and throws IllegalArgumentException on
                 // anything else, which nothing here catches.
-                textStyled = ColorText(textStyled, Color.parseColor(color))
+                textStyled = ColorText(plainText, Color.parseColor(color))
             }
             if (size.isNotEmpty()) {
                 // A non-numeric size throws NumberFormatException, for example "12px".

@@ -75,11 +75,11 @@ public class NotifyFragment extends RetrofitActionBarFragment {
                         break;
                     }
                 }
-                AnalyticsTracker.Companion.getInstance().logGaEvent(getString(StringRes2.ga_category_gcm_msg),
+                AnalyticsTracker.logGaEvent3(getString(StringRes2.ga_category_gcm_msg),
                         getString(StringRes2.ga_push_click),
                         item.Content);
 
-                AnalyticsTracker.Companion.getInstance().trackNotificationOpened(item.Title
+                AnalyticsTracker.Helper.getInstance().trackNotificationOpened(item.Title
                         , item.Content, "notification_center"
                         , item.TargetTypeCode, item.Cbd);
                 // A null route means the click is only logged and nothing opens.

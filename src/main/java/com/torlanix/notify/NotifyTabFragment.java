@@ -177,7 +177,7 @@ public class NotifyTabFragment extends RetrofitActionBarFragment {
                 tabName = "";
         }
 
-        AnalyticsTracker.Companion.getInstance().trackSideBarItemClick(context.getString(StringRes2.fa_notification_list_item),
+        AnalyticsTracker.Helper.getInstance().trackSideBarItemClick(context.getString(StringRes2.fa_notification_list_item),
                 null, tabName, context.getString(StringRes2.fa_notification_list),
                 null, null);
     }

@@ -136,7 +136,7 @@ class ProductPageActivity : NyBaseDrawerActivity(), ProductPageCallback, SpecCha
     var salePageCode: String? = null
 
     val loadingDialog = LoadingDialogFragment()
-    private val progressBar = lazyFindViewInActivity<ProgressBar>(this, R.id.product_progressbar)
+    private val productProgressBar = lazyFindViewInActivity<ProgressBar>(this, R.id.product_progressbar)
     internal val maskView = lazyFindViewInActivity<View>(this, R.id.product_maskview)
     internal val disableView = lazyFindViewInActivity<View>(this, R.id.product_disableview)
     private val toolbar = lazyFindViewInActivity<Toolbar>(this, R.id.product_toolbar)
@@ -174,7 +174,7 @@ class ProductPageActivity : NyBaseDrawerActivity(), ProductPageCallback, SpecCha
 
     fun getBottomButtonView(): ProductPageBottomButton = bottomButton.value
 
-    fun getProgressBar(): ProgressBar = progressBar.value
+    fun getProgressBar(): ProgressBar = productProgressBar.value
 
     fun getToolbarView(): Toolbar = toolbar.value
 

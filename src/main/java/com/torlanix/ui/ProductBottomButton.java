@@ -165,7 +165,7 @@ public class ProductBottomButton extends LinearLayout {
         // The count is only observed when the context is a LifecycleOwner; otherwise the badge
         // stays hidden at zero.
         if (getContext() instanceof LifecycleOwner) {
-            ShoppingCartCountHelper.itemCount.observe(
+            ShoppingCartCountHelper.INSTANCE.getItemCount().observe(
                     ((LifecycleOwner) getContext()),
                     new IntValueObserver(badgeTargetView)
             );

@@ -71,7 +71,7 @@ open class ShopBrandO2OView(context: Context, attrs: AttributeSet?) : Constraint
                 context.getString(CommonStrings.fa_home), null, null
             )
             if (isMemberBound()) {
-                BarcodeDialogHelper().showMemberBarCodeDialog(activity as FragmentActivity?)
+                BarcodeDialogHelper().showMemberBarCodeDialog(activity as FragmentActivity)
             } else {
                 // Only NotLogin and Login reach this point. A LocationVip member who is not bound
                 // gets no dialog.
@@ -249,7 +249,7 @@ open class ShopBrandO2OView(context: Context, attrs: AttributeSet?) : Constraint
         // and NotLogin it is simply discarded.
         when (memberStatus) {
             MemberStatus.LocationVip -> if (target == "target.barcode" && isMemberBound()) {
-                BarcodeDialogHelper().showMemberBarCodeDialog(activity as FragmentActivity?)
+                BarcodeDialogHelper().showMemberBarCodeDialog(activity as FragmentActivity)
             } else if (target == "target.url") {
                 openUrl(url)
             }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.image.CrashLogger
 import app.modules.ModuleRegistry
+import app.route.login.AppRoutes
 import app.routeargs.RouteArgsLazy
 import app.promotion.StringRes2
 import app.wallet.FragmentWalletLauncherProvider
@@ -51,13 +52,14 @@ class TradesHistoryWebFragment : WebViewWithControlsFragment() {
                 this@TradesHistoryWebFragment.getWebView()
                     ?.evaluateJavascript("javascript:triggerWeb('" + gson.toJson(payload) + "')", null)
                 when (walletResult.resultCode) {
-                    "Redirect" -> tradesViewModel?.openUrl(requireContext(), walletResult.redirectUrl)
-                    "DuplicatedLogin" -> ModuleRegistry
-                        .getN5ConfigModule()
-                        .getLoginHandler().apply {
-                            logout()
-                            showLoginPage(requireContext())
-                        }
+                    "Redirect" -> {
+                        tradesViewModel?.openUrl(requireContext(), walletResult.redirectUrl)
+                    }
+                    // Logs out first, then opens login (as app.wallet.ResultActionHandler does).
+                    "DuplicatedLogin" -> {
+                        ModuleRegistry.couponService.getEnabledState().clearLoginData()
+                        AppRoutes.loginMainRoute().navigate(requireContext(), null)
+                    }
                 }
             }
             // Login state true shows a dialog and false dismisses it, both via the UI-thread

@@ -30,6 +30,7 @@ import app.base.R as BaseR
 import app.categorytree.ui.CategoryTreeViewModel
 import app.text.Gf2Math
 import app.resource.R
+import app.order2.OrderItem
 import brand.BrandMenuCategoryInfo
 import brand.BrandMenuFilterInfo
 import brand.BrandMenuSortModeInfo
@@ -177,10 +178,10 @@ fun CategoryMenu(
         val activity = ctx as AppCompatActivity
         val viewModel = viewModel<CategoryTreeViewModel>()
         val toAllItem = CategoryTreeItem(
-            id = 0,
-            text = activity.getString(BaseR.string.search_filter_category_all),
+            categoryId = 0,
+            name = activity.getString(BaseR.string.search_filter_category_all),
             count = it.totalSize,
-            children = listOf()
+            childList = listOf()
         )
         // This list is rebuilt and written into the view model on every composition while category
         // data exists. The "all" entry always comes last, with id 0.
@@ -230,9 +231,9 @@ fun FilterMenu(
         isSelected = isSelected(),
         onClick = BrandFilterSheetOpener(
             keyword = keyword,
-            categoryId = selectedCategoryId,
-            filterInfo = filterInfo,
-            ctx = activity
+            selectedId = selectedCategoryId,
+            filterState = filterInfo,
+            activity = activity
         )
     )
 }
@@ -242,7 +243,7 @@ fun OrderMenu(
     orderProvider: () -> SalePageOrder?,
     isChecked: () -> Boolean,
     isSortEnabled: () -> Boolean,
-    onSelected: (SalePageOrder) -> Unit,
+    onSelected: (OrderItem) -> Unit,
 ) {
     val ctx = LocalContext.current
     val activity = ctx as AppCompatActivity
@@ -255,7 +256,7 @@ fun OrderMenu(
         onClick = OrderSheetOpener(
             isSortEnabled = isSortEnabled,
             activity = activity,
-            order = displayOrder,
+            orderStore = displayOrder,
             onSelected = onSelected,
         )
     )

@@ -30,10 +30,10 @@ import androidx.compose.ui.unit.dp
 import com.google.android.material.math.MathUtils
 
 import app.resource.ids.DimenRes2
-import app.payment.base.toRoundedInt
-import app.image.BrandImage
+import kotlin.math.roundToInt
+import image.BrandImage
 import app.ui.customtext.VerticalColorSplitText
-import app.theme.AppColors
+import theme.AppColors
 
 /**
  * Draws the brand title, and the logo when one is given, moving them from the expanded header into
@@ -73,7 +73,7 @@ internal fun CollapsingBrandTitle(
                 // The gap is added to the logo width so the title starts 12 dp past the logo edge.
                 val spacePx = LogoGap.toPx()
                 BrandImage(
-                    logo = logo, description = "logo", modifier = Modifier
+                    imageUrl = logo, contentDescription = "logo", modifier = Modifier
                         .size(LogoSize)
                         .layout { measurable, constraints ->
                             val placeable = measurable.measure(constraints)
@@ -88,7 +88,7 @@ internal fun CollapsingBrandTitle(
                                 collapsingFactor.value,
                             )
                             layout(placeable.width, placeable.height) {
-                                placeable.placeRelative(0, yPx.toRoundedInt())
+                                placeable.placeRelative(0, yPx.roundToInt())
                             }
                         }
                         .clip(CircleShape)
@@ -108,7 +108,7 @@ internal fun CollapsingBrandTitle(
                     // Lowering only maxWidth keeps the title within the Box; if width exceeds
                     // maxWidth the result would be negative.
                     val nextContstraints = constraints.copy(
-                        maxWidth = (constraints.maxWidth - width).toRoundedInt()
+                        maxWidth = (constraints.maxWidth - width).roundToInt()
                     )
                     val placeable = measurable.measure(nextContstraints)
                     layout(placeable.width, placeable.height) {
@@ -117,14 +117,14 @@ internal fun CollapsingBrandTitle(
                         val xPx =
                             MathUtils
                                 .lerp(widthState.value, finalWidth / 2, collapsingFactor.value)
-                                .toRoundedInt()
+                                .roundToInt()
 
                         // Collapsed y centres the text vertically inside the final toolbar height.
                         val yPx = MathUtils.lerp(
                             initialTitleYPx - halfInitialYPx - placeable.height / 2,
                             (finalHeightPx - placeable.height) / 2,
                             collapsingFactor.value,
-                        ).toRoundedInt()
+                        ).roundToInt()
                         placeable.placeRelative(xPx, yPx)
                     }
                 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import brand.BrandMenuCategoryInfo
 import brand.BrandMenuFilterInfo
 import brand.BrandMenuSortModeInfo
-import productbrand.BrandSalePageViewModel
+import productbrand.BrandTelreMexViewModel
 
 /**
  * Holds the tab bar's title and menu states for use as a grid item.
@@ -15,17 +15,17 @@ class FilterRowContent(
     private val filterState: BrandMenuFilterInfo,
     private val salePageState: BrandMenuSortModeInfo,
     private val categoryState : BrandMenuCategoryInfo,
-    private val viewModel: BrandSalePageViewModel
+    private val viewModel: BrandTelreMexViewModel
 )  {
 
     @Composable
     operator fun LazyGridItemScope.invoke() {
-        brandSalePageTabBar(
-            title,
-            filterState,
-            salePageState,
-            categoryState,
-            HasSalePagesCheck(
+        BrandSalePageTabBarView(
+            keyword = title,
+            filterInfo = filterState,
+            sortInfo = salePageState,
+            categoryInfo = categoryState,
+            isChecked = HasSalePagesCheck(
                 viewModel
             )
         )

@@ -1,12 +1,12 @@
 package productbrand.category.ui
 
-import productbrand.BrandSalePageViewModel
+import productbrand.BrandTelreMexViewModel
 
 /**
  * True once at least one sale page is loaded.
  */
-class HasSalePagesCheck(private val viewModel: BrandSalePageViewModel) : () -> Boolean {
+class HasSalePagesCheck(private val viewModel: BrandTelreMexViewModel) : () -> Boolean {
     override fun invoke(): Boolean {
-        return viewModel.salePages.value.isNotEmpty()
+        return viewModel.productCards.value.isNotEmpty()
     }
 }

@@ -14,6 +14,6 @@ fun LazyGridItemContent(
 ): @Composable (LazyGridItemScope, Int, Composer, Int) -> Unit {
     // index comes from the grid and must be within items' bounds; items[index] throws otherwise.
     return { _: LazyGridItemScope, index: Int, _: Composer, _: Int ->
-        ProductBrandAdsBanner(tag = tag, item = items[index])
+        ProductBrandAdsBanner(brandId = tag, promotionData = items[index])
     }
 }

@@ -60,21 +60,21 @@ fun BoxScope.ProductBrandImageView(brandImageData: State<BrandImageInfo>, imageH
             val colorId by remember { derivedStateOf(ColorProvider2(collapsingFactor, brandImageData)) }
             Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
                 IconButton(onClick = onMenuClick, modifier = Modifier.align(Alignment.CenterStart)) {
-                    MenuIcon(Color(colorId))
+                    MenuIcon(colorId)
                 }
                 IconButton(onClick = onShareClick, modifier = Modifier.align(Alignment.CenterEnd)) {
-                    ShareIcon(Color(colorId))
+                    ShareIcon(colorId)
                 }
             }
         }
     )
     CollapsingBrandTitle(
-        brandLogo = brandImageData.value.logoUrl,
-        brandName = brandImageData.value.brandDisplayName,
-        imageHeight = imageHeight,
-        toolbarHeight = toolbarHeight,
+        logo = brandImageData.value.logoUrl,
+        brand = brandImageData.value.brandDisplayName,
+        initialHeightDp = imageHeight,
+        finalHeightDp = toolbarHeight,
         collapsingFactor = collapsingFactor,
-        hasBrandImage = hasImage,
+        isBrand = hasImage,
     )
     // Passed as a lambda so the factor is read inside the control rather than here.
     StatusBarColorControl(hasImage) { collapsingFactor.value }

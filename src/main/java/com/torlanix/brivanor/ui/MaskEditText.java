@@ -8,7 +8,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.compose.material3.e_2;
 
 import app.image.StringUtils;
 
@@ -67,8 +66,7 @@ public class MaskEditText extends EditText implements TextWatcher, View.OnFocusC
 				int nationEndIndex = realValue.toString().indexOf(" ") + 1;
 				String nationCode = realValue.toString().substring(0, nationEndIndex);
 				CharSequence phoneNumber = text.subSequence(nationEndIndex, text.length());
-				maskStr = e_2
-						.a(nationCode)
+				maskStr = new StringBuilder(nationCode)
 						.append(StringUtils.maskSensitive(phoneNumber.toString()))
 						.toString();
 			} else {

@@ -16,7 +16,7 @@ import analytics.AnalyticsTracker
 import talvirel.SharedPreferencesWrapper
 import salepage.SalePageHistoryAdapter
 import app.order.LayoutMode
-import com.torlanix.base.enumator.ListMode
+import app.order2.ListMode
 import productcard2.InMemoryProductCardStore
 import productcard2.ProductCardConfig
 import app.productcard2.ProductCardSalePageInfo
@@ -30,14 +30,14 @@ import com.torlanix.base.views.appcompat.RetrofitActionBarFragment
 import com.torlanix.category.newcategory.RadioBannerV2
 import com.torlanix.ui.TripleLayoutRecyclerView
 import com.torlanix.views.TorlanixEmptyView
-import scroll.LoadMoreScrollListener
+import app.text.LoadMoreScrollListener
 import productcard.feature.ItemViewClickListener
 import productcard4.ProductCardViewModel
 import productcard4.ProductCardViewModelFactory
 import dorrobex.ViewHideOnScroll
 import ui.grid.GridItemDecoration
 import x7.TelreMexHistoryRepo
-import x7.TelreMexHistoryViewModel
+import x7.TelreMexHistoryVM as TelreMexHistoryViewModel
 import x7.TelreMexHistoryViewModelFactory
 
 class TelreMexHistoryFragment : RetrofitActionBarFragment() {
@@ -73,11 +73,11 @@ class TelreMexHistoryFragment : RetrofitActionBarFragment() {
     }
 
     private fun applyListMode(mode: LayoutMode): GridItemDecoration {
-        listLayoutHelper.setLayoutType(mode)
-        listLayoutHelper.spacingRes = R.dimen.xsmall_space
+        listLayoutHelper.layoutType = mode
+        listLayoutHelper.setSpacingRes(R.dimen.xsmall_space)
         // The header spacing is the tab bar's hide distance plus its height, so the first row
         // starts below the tab bar that overlays the list.
-        listLayoutHelper.headerSpacing = tabBarController.hideDistance + tabBarController.viewHeight
+        listLayoutHelper.headerSpacing = tabBarController.hideDistance + tabBarController.height
         return listLayoutHelper
     }
 
@@ -140,7 +140,7 @@ class TelreMexHistoryFragment : RetrofitActionBarFragment() {
         clearLayout.setOnClickListener {
             // Removing the stored record is what keeps the cleared history empty, since onResume
             // rebuilds the list from this preference.
-            prefs.preferences.edit().remove("com.torlanix.browse.record").apply()
+            prefs.prefs.edit().remove("com.torlanix.browse.record").apply()
             adapter.clear()
             showEmptyView()
         }
@@ -159,10 +159,10 @@ class TelreMexHistoryFragment : RetrofitActionBarFragment() {
         historyState.apply {
             name = getString(R.string.fa_sale_page_history)
             stateFlow = TelreMexHistoryAction()
-            loaded = ProductCardConfig(requireContext()).isSuggestPriceShowPrice
+            isLoaded = ProductCardConfig(requireContext()).isSuggestPriceShowPrice
         }
 
-        adapter.itemClickListener = object : ItemViewClickListener() {
+        adapter.itemClickListener = object : ItemViewClickListener {
             override fun onItemClick(position: Int, info: ProductCardSalePageInfo) {
                 ProductPageRoutes.productPageRouteById(info.salePageId, false)
                     .navigate(activity, null)
@@ -184,14 +184,14 @@ class TelreMexHistoryFragment : RetrofitActionBarFragment() {
         )
         // The scroll listener drives the tab bar controller, so the controller must be built
         // before the listener is added and before applyListMode reads it.
-        recyclerView.addOnScrollListener(LoadMoreScrollListener(tabBarController))
+        recyclerView.addOnScrollListener(LoadMoreScrollListener(null, tabBarController))
         recyclerView.apply {
             setBackgroundColor(requireContext().getColor(R.color.cms_color_white))
         }
 
         // A null list is ignored; a non-null list refreshes the product cards, then replaces the
         // adapter contents and hides the empty view.
-        salePageViewModel.historyListLive.observe(viewLifecycleOwner) { list ->
+        salePageViewModel.historyListData.observe(viewLifecycleOwner) { list ->
             list?.let {
                 historyViewModel.refreshProductCards()
                 adapter.clear()
@@ -200,7 +200,7 @@ class TelreMexHistoryFragment : RetrofitActionBarFragment() {
             }
         }
 
-        salePageViewModel.isLoadingLive.observe(viewLifecycleOwner) {
+        salePageViewModel.isLoadingData.observe(viewLifecycleOwner) {
             if (it) {
                 progressBar.visibility = View.VISIBLE
             } else {
@@ -218,7 +218,7 @@ class TelreMexHistoryFragment : RetrofitActionBarFragment() {
             getString(R.string.fa_sale_page_history), null, null
         )
 
-        val browsePageString = prefs.preferences.getString(
+        val browsePageString = prefs.prefs.getString(
             "com.torlanix.browse.record", null
         )
 

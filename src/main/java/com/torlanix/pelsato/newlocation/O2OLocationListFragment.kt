@@ -223,7 +223,7 @@ class O2OLocationListFragment : PullToRefreshFragmentV3(),
         super.onDestroyView()
         // City and area data is cleared when the view goes away, so a new view starts without the
         // earlier selection.
-        CityAreaManager.getInstance().clear()
+        CityAreaManager.getInstance().mArrayList.clear()
         snackbar?.dismiss()
     }
 
@@ -328,7 +328,7 @@ class O2OLocationListFragment : PullToRefreshFragmentV3(),
         adapter = StoreLocationAdapter()
         adapter.context = context
         adapter.locations = ArrayList()
-        adapter.itemClickListener = itemClickListener
+        adapter.itemListener = itemClickListener
         binding!!.listView.adapter = adapter
 
         viewModel.storeListResult.observe(viewLifecycleOwner) { result ->
@@ -392,7 +392,7 @@ class O2OLocationListFragment : PullToRefreshFragmentV3(),
         }
 
         viewModel.selectedLocation.observe(viewLifecycleOwner) {
-            adapter.currentLocation = it
+            adapter.listener = it
         }
 
         // Falls back to the stored location when no live fix exists yet, so the first load can run
@@ -409,7 +409,7 @@ class O2OLocationListFragment : PullToRefreshFragmentV3(),
         }
 
         if (parentFragment == null && arguments != null) {
-            setActionBarTitle(StringRes2.actionbar_title_physicalstore_info)
+            setActionBarTitleRes(StringRes2.actionbar_title_physicalstore_info)
         }
     }
 

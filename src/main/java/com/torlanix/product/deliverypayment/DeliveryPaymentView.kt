@@ -1,6 +1,6 @@
 package com.torlanix.product.deliverypayment
 
-import a4.DimensionUtils
+import app.util.DimensionUtils
 import app.rx.ErrorHandler
 import android.content.Context
 import android.text.TextUtils
@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import bp.ShippingProfileType
+import shipping.ShippingProfileType
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.data.model.salepagev2info.BankListWrapper
 import com.torlanix.data.model.salepagev2info.ProductTypeDef

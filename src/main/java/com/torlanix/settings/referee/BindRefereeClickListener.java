@@ -33,7 +33,7 @@ public final class BindRefereeClickListener implements DialogInterface.OnClickLi
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        AgathaLogApi.Companion companion = AgathaLogApi.Companion.INSTANCE;
+        AgathaLogApi.Companion companion = AgathaLogApi.Companion;
 
         // The stored device id is sent with the bind request.
         String adid = new AppPreferences().getStringPreference("com.torlanix.app.guid");

@@ -50,13 +50,13 @@ class BackInStockFragment :
             // With the flag set, the button leads to the main sale tab; with it cleared, only the
             // empty message shows.
             if (isSubscribed) {
-                this.emptyBtn.visibility = View.VISIBLE
+                this.button.visibility = View.VISIBLE
                 this.setOnEmptyBtnClickListener {
                     SaleProductListRoutes.mainTabRoute()
                         .navigate(requireActivity(), null)
                 }
             } else {
-                this.emptyBtn.visibility = View.GONE
+                this.button.visibility = View.GONE
             }
             this.isVisible = true
         }
@@ -109,7 +109,7 @@ class BackInStockFragment :
 
         AnalyticsTracker.instance.trackView(
             context?.getString(R2.string.fa_back_in_stock_view_type),
-            hostActivity.title.toString(),
+            requireActivity().title.toString(),
             null
         )
 

@@ -25,7 +25,7 @@ class CouponMainActivity : NyBaseContentFragmentActivity() {
         super.onCreate(savedInstanceState)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // A reused activity receives new tab arguments here; the same view model instance is
         // reloaded rather than recreated.

@@ -25,7 +25,10 @@ import app.routeargs.RouteArgsLazy
 import app.rx.CompositeDisposableHelper
 import app.rx.ErrorHandler
 import app.rx.ResultObserver
-import scheduling.applyDefaultSchedulers
+import common.applyDefaultTransformer
+import api.CouponApi
+import io.reactivex.Flowable
+import kotlinx.coroutines.runBlocking
 
 import com.google.gson.Gson
 import com.torlanix.base.config.ConfigManager
@@ -38,7 +41,7 @@ import com.torlanix.web.WebViewWithControlsFragment
 
 import vallelor.CyteRoModel
 
-import web.bridge.CouponData
+import web.bridge.LocationData
 import web.bridge.NativeWebviewInterface
 
 import api2.ApiReturnCode
@@ -79,8 +82,9 @@ class CouponSelectStoreWebViewFragment : WebViewWithControlsFragment(), NativeWe
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
 
-        customTitle = getString(CouponStrings.coupon_select_store_title)
-        setActionBarTitle(customTitle)
+        val title = getString(CouponStrings.coupon_select_store_title)
+        customTitle = title
+        setActionBarTitle(title)
 
         val activity = context
         if (activity is WebViewContentActivity) {
@@ -121,15 +125,19 @@ class CouponSelectStoreWebViewFragment : WebViewWithControlsFragment(), NativeWe
         // The payload comes from the page as JSON; its store id is the only value sent to the
         // server, while the point values and coupon id are passed straight on to the confirm
         // dialog.
-        val couponData: CouponData = Gson().fromJson(jsonString, CouponData::class.java)
+        val couponData: LocationData = Gson().fromJson(jsonString, LocationData::class.java)
         runOnUiThreadShowDialog()
         compositeDisposable.add(
-                TorlaNixApiClient.instance.webApiService.getLocationDetailList(
-                        LocationDetailListRequest(
-                                ConfigManager.getShopId(), listOf(couponData.storeId)
+                Flowable.fromCallable {
+                    runBlocking {
+                        CouponApi.getLocationDetailList(
+                                LocationDetailListRequest(
+                                        ConfigManager.getShopId(), listOf(couponData.storeId)
+                                )
                         )
-                )
-                        .applyDefaultSchedulers()
+                    }
+                }
+                        .applyDefaultTransformer()
                         .subscribeWith(object : ResultObserver<LocationDetailListResponse>() {
                             override fun onNext(result: LocationDetailListResponse?) {
                                 if (result != null) {
@@ -146,10 +154,10 @@ class CouponSelectStoreWebViewFragment : WebViewWithControlsFragment(), NativeWe
                                             val anPosStoreId = couponData.storeId
                                             val anUserTotalPoint = couponData.userTotalPoint
                                             val anCouponCostPoint = couponData.couponCostPoint
-                                            val anLocationName = result.data[0].name
+                                            val anLocationName = result.data[0]?.name
                                             // A missing outer location code is passed on as an
                                             // empty region, not as null.
-                                            val anRegion = result.data[0].outerLocationCode ?: ""
+                                            val anRegion = result.data[0]?.outerLocationCode ?: ""
                                             AlertDialogHelper.showConfirmDialog(
                                                     context,
                                                     this@CouponSelectStoreWebViewFragment.getString(
@@ -212,19 +220,18 @@ class CouponSelectStoreWebViewFragment : WebViewWithControlsFragment(), NativeWe
         return if (view != null && view.canGoBack()) {
             super.isAvailable()
         } else {
-            AlertDialogHelper.showTwoButtonDialog(
+            AlertDialogHelper.showConfirmDialog(
                     context,
-                    null,
                     this@CouponSelectStoreWebViewFragment.getString(
                             CouponStrings.coupon_select_store_leave_dialog_msg
                     ),
+                    true,
                     this@CouponSelectStoreWebViewFragment
                             .getString(CouponStrings.coupon_select_store_btn_continue),
                     DialogClickListener(0),
                     this@CouponSelectStoreWebViewFragment
                             .getString(CouponStrings.coupon_select_store_btn_leave),
-                    SwitchClickListener(this, 0),
-                    true
+                    SwitchClickListener(this, 0)
             )
             // Reports the back press as handled so the dialog, not the default back action,
             // decides whether to leave.

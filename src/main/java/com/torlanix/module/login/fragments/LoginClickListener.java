@@ -29,7 +29,7 @@ public final class LoginClickListener implements View.OnClickListener {
         String password = this.fragment.passwordInput.getText();
         // -1 is sent when no member zone exists; otherwise its retry count is used.
         int memberSessionCount = -1;
-        final BrivaNorView brivaNorView = AbstractLoginFragment.getSessionManager().brivaNor;
+        final BrivaNorView brivaNorView = AbstractLoginFragment.getSessionManager().service;
         if (brivaNorView != null) {
             memberSessionCount = brivaNorView.getRetryCount();
         }

@@ -52,7 +52,7 @@ class LoginThirdPartyPhoneVerifyFragment : AbstractLoginFragment() {
         mPhoneNumberInputPresenter = PhoneNumberInputPresenterImpl(
             CompositeDisposableHelper(),
             PhoneNumberInputModel(
-                sessionManager.brivaNor?.retryCount ?: -1,
+                sessionManager.service?.retryCount ?: -1,
                 rootView.context
             )
         )

@@ -158,17 +158,17 @@ class LoginPasswordFragment : AbstractLoginFragment(), LoginView {
                 // Context can be null if the fragment has detached before the value arrives, so
                 // the tracking is skipped in that case.
                 context?.let {
-                    AnalyticsTracker.Helper.getInstance().setFacebookUserData(
+                    AnalyticsTracker.setFacebookUserData(
                         it,
-                        BrivaNorPreferences(it).email.ifEmpty { null },
+                        BrivaNorPreferences(it).getEmail().ifEmpty { null },
                         mLoginPasswordPresenter.repo.cellPhone.ifEmpty { null },
                         mLoginPasswordPresenter.repo.countryCode.ifEmpty { null }
                     )
                 }
-                AbstractLoginFragment.getSessionManager().brivaNorView?.showToast(
+                AbstractLoginFragment.sessionManager.service?.showToast(
                     mLoginPasswordPresenter.repo.cellPhone
                 )
-                AbstractLoginFragment.getSessionManager().brivaNorView?.showErrorMessage(
+                AbstractLoginFragment.sessionManager.service?.showErrorMessage(
                     mLoginPasswordPresenter.repo.countryCode
                 )
                 // Called after every tracking and session call above, so those calls all run
@@ -282,7 +282,7 @@ class LoginPasswordFragment : AbstractLoginFragment(), LoginView {
                 isRecaptchaV3Required = isTokenRequired,
                 ""
             )
-            AbstractLoginFragment.applyDefaultRoute(meta)
+            with(AbstractLoginFragment) { meta.applyDefaultRoute() }
             meta.navigate(activity, null)
         }
     }
@@ -305,7 +305,7 @@ class LoginPasswordFragment : AbstractLoginFragment(), LoginView {
         mLoginPasswordPresenter.repo.run {
             val meta = NyRouter.findRouteByResId(RoutingIds.routingForceResetPasswordFragment)
             meta.applyExtras(ForceResetPasswordRouteLambda(countryCode, dialingCode, cellPhone, countryId))
-            AbstractLoginFragment.applyDefaultRoute(meta)
+            with(AbstractLoginFragment) { meta.applyDefaultRoute() }
             meta.navigate(activity, null)
         }
     }

@@ -67,11 +67,11 @@ public class ShoppingCartProductPlusWebActivity extends RetrofitActivity
         Bundle bundle = getIntent().getExtras();
         LoginArguments arguments = new LoginArguments();
         if (bundle == null) {
-            arguments.bundle = new Bundle();
+            arguments.arguments = new Bundle();
         } else {
-            arguments.bundle = bundle;
+            arguments.arguments = bundle;
         }
-        String content = arguments.bundle.getString("com.torlanix.base.utils.navigator.argument.provider.ShoppingCartWebArgumentProvider.content");
+        String content = arguments.arguments.getString("com.torlanix.base.utils.navigator.argument.provider.ShoppingCartWebArgumentProvider.content");
 
         LinearLayout zoomLayout = findViewById(IdRes2.id_linear_scale);
 

@@ -6,11 +6,11 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import analytics.AnalyticsTracker
 import app.arguments.OrderArguments
-import backpressed.EnhancedBackPressedCallback
-import common.BackPressedHelper
+import backpress.BackPressCallback
+import app.image.ActivityUtils
 import app.image.Checkable
 import app.image.CrashLogger
-import common.ViewLazy
+import app.image.lazyFindViewInActivity
 import app.navigation3.FragmentNavigator
 import app.shoppingcart2.LayoutRes2
 import app.promotion.ViewIds
@@ -34,16 +34,16 @@ class PromoteActivity : NyBaseDrawerActivity(), PromoteThemeCallback {
 
     private var promotionId = DEFAULT_ID
 
-    private val appBarLayout: NYAppBarLayout by ViewLazy.lazyFindViewInActivity(this, ViewIds.promote_toolbar_root)
+    private val appBarLayout: NYAppBarLayout by lazyFindViewInActivity(this, ViewIds.promote_toolbar_root)
 
-    private val toolbar3: Toolbar by ViewLazy.lazyFindViewInActivity(this, IdRes2.toolbar)
+    private val toolbar3: Toolbar by lazyFindViewInActivity(this, IdRes2.toolbar)
 
     private val pageTracker = CompositeDisposableHelper()
 
     private val viewModelHolder = ActivityHelperObserver(this)
 
-    override val elevationLevel: ElevationLevel = ElevationLevel.DontChange
-    private val contentProvider: WalletLauncher by lazy { viewModelHolder.createWalletLauncher() }
+    override fun getElevationLevel(): ElevationLevel = ElevationLevel.DontChange
+    private val contentProvider: WalletLauncher by lazy { viewModelHolder.walletNavigator }
     override fun onPromotionSelected(elevationLevel: ElevationLevel) {
         ElevationLevel.elevate(appBarLayout, elevationLevel)
     }
@@ -57,7 +57,7 @@ class PromoteActivity : NyBaseDrawerActivity(), PromoteThemeCallback {
 
         setContentView(LayoutRes2.promote_activity)
 
-        BackPressedHelper.addOnBackPressedCallback(this, ::backPressed)
+        ActivityUtils.addOnBackPressedCallback(this, ::backPressed)
 
         BottomNavigationHelper.bindWalletPageClick(this, contentProvider)
 
@@ -65,12 +65,12 @@ class PromoteActivity : NyBaseDrawerActivity(), PromoteThemeCallback {
         // Both extras are read with defaults, so a missing key gives false and 0 rather than
         // failing.
         isShoppingCart =
-            arguments.bundle.getBoolean(
+            arguments.arguments.getBoolean(
                 "com.torlanix.base.utils.navigator.argument.provider.PromotionPageArgumentProvider.isShoppingCart",
                 false
             )
         promotionId =
-            arguments.bundle.getInt(
+            arguments.arguments.getInt(
                 "com.torlanix.base.utils.navigator.argument.provider.PromotionPageArgumentProvider.promotionId",
                 0
             )
@@ -104,7 +104,7 @@ class PromoteActivity : NyBaseDrawerActivity(), PromoteThemeCallback {
         AnalyticsTracker.getInstance()
         val acceptValue: String = promotionId.toString()
         // Records the promotion id on crash reports; 0 marks an id that was not passed in.
-        CrashLogger.getInstance().setCustomAttr("promotion_id", acceptValue)
+        CrashLogger.getInstance().crashlytics().setCustomKey("promotion_id", acceptValue)
         BottomNavigationHelper.updateBottomNavigationVisibility(this, isShoppingCart)
     }
 
@@ -112,7 +112,7 @@ class PromoteActivity : NyBaseDrawerActivity(), PromoteThemeCallback {
      * Back is passed on only when the content fragment is not a Checkable reporting itself
      * available; a null or other fragment always passes back on.
      */
-    private fun backPressed(callback: EnhancedBackPressedCallback) {
+    private fun backPressed(callback: BackPressCallback) {
         val fragment: Fragment? =
             supportFragmentManager.findFragmentById(ViewIds.content_frame)
         if ((fragment as? Checkable)?.isAvailable != true) {

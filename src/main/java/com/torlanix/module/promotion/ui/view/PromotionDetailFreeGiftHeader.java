@@ -115,7 +115,7 @@ public class PromotionDetailFreeGiftHeader extends RelativeLayout {
                 // Clicks do nothing until a listener is set. Any listener that is set must be a
                 // PromoteDetailItemListener, or the cast throws ClassCastException.
                 if (promoteItemClickListener != null) {
-                    PageRoutes.navigateToSalePage(detail.PromotionDetail.FreeGifts.get(position).SalePageId,
+                    PageRoutes.navigatePromotionFreeGiftDetail(detail.PromotionDetail.FreeGifts.get(position).SalePageId,
                             ((PromoteDetailItemListener) promoteItemClickListener).fragment.getActivity());
                 }
             }

@@ -304,7 +304,7 @@ class ShoppingCartCheckoutAndDeliveryFragment : ActionBarFragment(), ShoppingCar
         if (errorCode != null) {
             message = "$message($errorCode)"
         }
-        AlertDialogHelper.showSingleButtonDialog(
+        AlertDialogHelper.showCancelableDialog(
             context,
             message,
             false,
@@ -350,7 +350,7 @@ class ShoppingCartCheckoutAndDeliveryFragment : ActionBarFragment(), ShoppingCar
         fragment.arguments = bundle
 
         FragmentNavigator().apply {
-            action = FragmentNavigator.NavigationAction.AddStack
+            action = FragmentNavigator.NavigationAction2.AddStack
             this.fragment = fragment
             containerId = IdResources.shoppingcart_content_frame
         }.navigate(this.activity)
@@ -557,7 +557,7 @@ class ShoppingCartCheckoutAndDeliveryFragment : ActionBarFragment(), ShoppingCar
                 bundle.putParcelable("com.extra.shopinstallmentlist", desc)
                 fragment.arguments = bundle
                 FragmentNavigator().apply {
-                    action = FragmentNavigator.NavigationAction.AddStack
+                    action = FragmentNavigator.NavigationAction2.AddStack
                     this.fragment = fragment
                     // Named back-stack entry, so the bank list can be popped by this name.
                     backStackName = "BankListFragment"
@@ -582,7 +582,7 @@ class ShoppingCartCheckoutAndDeliveryFragment : ActionBarFragment(), ShoppingCar
             override fun onDismiss() {
                 val fragment = CustomOfflinePaymentDeclarationFragment()
                 FragmentNavigator().apply {
-                    action = FragmentNavigator.NavigationAction.AddStack
+                    action = FragmentNavigator.NavigationAction2.AddStack
                     this.fragment = fragment
                     backStackName = "ShoppingCartDaldeNexFragment"
                     containerId = IdResources.shoppingcart_content_frame
@@ -674,9 +674,9 @@ class ShoppingCartCheckoutAndDeliveryFragment : ActionBarFragment(), ShoppingCar
     override fun onStart() {
         super.onStart()
         setActionBarTitleRes(StringResourceIds.shoppingcart_checkout_and_delivery)
-        AnalyticsTracker.getInstance().trackScreen(this.getString(StringRes2.ga_shoppingcart_checkout_and_delivery_page))
+        AnalyticsTracker.trackScreen(this.getString(StringRes2.ga_shoppingcart_checkout_and_delivery_page))
         AnalyticsTracker.getInstance().trackView(this.getString(StringRes2.fa_shopping_cart), null, null)
-        AnalyticsTracker.getInstance().trackCheckoutStep(this.getString(StringRes2.fa_confirm_cart_list), 2, null, null)
+        AnalyticsTracker.getInstance().trackCheckoutProgress(this.getString(StringRes2.fa_confirm_cart_list), 2, null, null)
     }
 
     /**

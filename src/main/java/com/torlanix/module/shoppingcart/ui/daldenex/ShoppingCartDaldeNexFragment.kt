@@ -90,6 +90,7 @@ import com.torlanix.views.ProgressBarView
 import app.coupon.product.MultiDialogClickListener
 import deeplink.UrlRouter
 import app.dialogs.AlertDialogHelper
+import app.dialogs.DialogHelper
 import api2.GsonHolder
 import app.location.FavoriteStore
 import app.ui.listeners.LoyaltyPointFooterDataWrapper
@@ -281,7 +282,7 @@ class ShoppingCartDaldeNexFragment : AbsShoppingCartDataFragment(), PrilaVikHost
     }
 
     override fun showConfirmDialog(message: String, positiveListener: DialogInterface.OnClickListener, neutralListener: DialogInterface.OnClickListener) {
-        AlertDialogHelper.showConfirmDialog(context, message, positiveListener, neutralListener)
+        DialogHelper.showConfirmDialog(requireContext(), message = message, posButtonEventListener = positiveListener, negButtonEventListener = neutralListener)
     }
 
     override fun showNoSpaceError() {
@@ -625,8 +626,8 @@ class ShoppingCartDaldeNexFragment : AbsShoppingCartDataFragment(), PrilaVikHost
         mTopLayout = view.findViewById(R.id.top_info_layout)
         mStep1Text = view.findViewById(R.id.tv_shoppingcart_step1)
         mStep1Progress = view.findViewById(R.id.view_shoppingcart_step1_progress)
-        mStep1Text.setTextColor(ThemeColorManager.getInstance().getThemeColor(ContextCompat.getColor(mContext, R.color.cms_color_regularRed)))
-        mStep1Progress.setBackgroundColor(ThemeColorManager.getInstance().getThemeColor(ContextCompat.getColor(mContext, R.color.cms_color_regularRed)))
+        mStep1Text.setTextColor(ThemeColorManager.getInstance().getRegularRedColor(ContextCompat.getColor(mContext, R.color.cms_color_regularRed)))
+        mStep1Progress.setBackgroundColor(ThemeColorManager.getInstance().getRegularRedColor(ContextCompat.getColor(mContext, R.color.cms_color_regularRed)))
         mBottomLayout = view.findViewById(R.id.bottom_info_layout)
         mEmptyView = view.findViewById(R.id.shoppingcart_empty_view)
         mShoppingCartBottomNextStep = view.findViewById(R.id.shoppingcart_next_step_button)
@@ -771,12 +772,12 @@ class ShoppingCartDaldeNexFragment : AbsShoppingCartDataFragment(), PrilaVikHost
     }
 
     override fun enableNextStep() {
-        ThemeColorManager.getInstance().applyButtonTheme(mShoppingCartBottomNextStep)
+        ThemeColorManager.getInstance().applyPrimaryButtonStyle(mShoppingCartBottomNextStep)
         mShoppingCartBottomNextStep.isEnabled = true
     }
 
     override fun disableNextStep() {
-        mShoppingCartBottomNextStep.background = TintUtils.tintDrawable(R.drawable.bg_round_corner_submit_btn,
+        mShoppingCartBottomNextStep.background = TintUtils.createTintedDrawable(R.drawable.bg_round_corner_submit_btn,
             ContextCompat.getColor(mContext, R.color.shoppingcart_non_use_next_step),
             ContextCompat.getColor(mContext, R.color.shoppingcart_non_use_next_step))
         mShoppingCartBottomNextStep.setTextColor(ContextCompat.getColor(mContext, R.color.cms_color_white))
@@ -885,11 +886,11 @@ class ShoppingCartDaldeNexFragment : AbsShoppingCartDataFragment(), PrilaVikHost
         super.onStart()
         setActionBarTitle(getString(R.string.actionbar_title_cart))
 
-        AnalyticsTracker.instance.trackGaScreenName(getString(R.string.ga_shoppingcart_check_salepage))
+        AnalyticsTracker.trackScreen(getString(R.string.ga_shoppingcart_check_salepage))
         val fb = getAnalytics(this)
         val fbString = getAnalytics(this)
         fb.trackView(this.getString(R.string.fa_shopping_cart), null, null)
-        fbString.logFaViewEvent(this.getString(R.string.fa_view_cart),
+        fbString.trackCheckoutProgress(this.getString(R.string.fa_view_cart),
             1,
             null,
             null)
@@ -933,7 +934,7 @@ class ShoppingCartDaldeNexFragment : AbsShoppingCartDataFragment(), PrilaVikHost
      * dismissal, passes the type code and position on so the swiped row can be restored.
      */
     override fun showDeleteDialog(wrapper: SalePageWrapper2, optionalTypeDef: Int, position: Int) {
-        AlertDialogHelper.showThreeButtonDialog(context,
+        AlertDialogHelper.showMoveOrDeleteDialog(context,
             wrapper.salePage.title,
             this@ShoppingCartDaldeNexFragment.getString(R.string.shoppingcart_delete),
             DeleteItemListener(this, wrapper, optionalTypeDef),

@@ -35,7 +35,6 @@ import app.routing.RouteMetaFactory
 import app.salepage3.ThemeColorManager
 import app.promotion.StringRes2
 import app.location.BrightnessController
-import app.view.setFitCenter
 
 import com.torlanix.activity.NyBaseDrawerActivity
 import com.torlanix.base.config.ConfigManager
@@ -170,12 +169,13 @@ class CouponOfflineUseActivity : NyBaseDrawerActivity() {
             val drawable = if (ConfigManager.useAlternateLogo()) {
                 ResourceProviderHolder.getInstance().provider.getPlaceholderDrawable()
             } else {
-                ResourceProviderHolder.getInstance().provider.getLogoDrawable()
+                ResourceProviderHolder.getInstance().provider.getDrawable()
             }
             imageView.setImageDrawable(
                 drawable
             )
-            imageView.setFitCenter(this, Gravity.CENTER)
+            imageView.scaleType = ImageView.ScaleType.FIT_CENTER
+            actionBarHelper.setCustomView(imageView, this, Gravity.CENTER)
         }
     }
 

@@ -24,11 +24,11 @@ public class ShoppingCartDeliveryOtherOptionActivity extends NyBaseContentFragme
         // With no extras an empty bundle is used, so the position lookup below reads 0 instead of
         // failing on null.
         if (extras == null) {
-            arguments.bundle = new Bundle();
+            arguments.arguments = new Bundle();
         } else {
-            arguments.bundle = extras;
+            arguments.arguments = extras;
         }
-        int position = arguments.bundle.getInt("com.torlanix.base.utils.navigator.argument.provider.ShoppingCartDeliveryOtherOptionArgumentProvider.position");
+        int position = arguments.arguments.getInt("com.torlanix.base.utils.navigator.argument.provider.ShoppingCartDeliveryOtherOptionArgumentProvider.position");
         Fragment fragment = new ShoppingCartDeliveryOtherOptionFragment();
         Bundle bundle = new Bundle();
         // The fragment reads the position under "selected_position", not under the navigator's

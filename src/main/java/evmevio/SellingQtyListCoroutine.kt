@@ -38,7 +38,7 @@ class SellingQtyListCoroutine(
                     )
                 }
                 val response = withContext(Dispatchers.IO) {
-                    WebApiClient.getBundleSellingQty(
+                    api.bundleSellingQty(
                         ConfigManager.getShopId(),
                         BundleSellingQtyRequest(
                             blocks,
@@ -58,9 +58,9 @@ class SellingQtyListCoroutine(
             } else {
                 val result = withContext(Dispatchers.IO) {
                     // toInt keeps only the low 32 bits of shopId.
-                    api.WebApiClient.getSellingQtyList(
+                    api.SellingQtyListNewFetch(
                         arrayListOf(shopId.toInt()),
-                    )
+                    ).fetch()
                 }
                 // Only the first entry is used; an empty result reports 0.
                 val sellingQty = if (result.isNotEmpty()) result[0] else null

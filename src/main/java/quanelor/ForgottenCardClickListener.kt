@@ -25,24 +25,23 @@ class ForgottenCardClickListener(private val actionType: Int, private val target
                 // Nothing happens when no card is selected.
                 if (cards.isEmpty()) return
 
-                val forgetMemberCardViewModel = fragment.getForgetViewModel()
-                // The card view model's LiveData must hold a CardManagerViewModel, or this cast
-                // throws.
-                val cardManagerViewModel = fragment.getCardViewModel().value as CardManagerViewModel
+                val forgetMemberCardViewModel = fragment.forgetViewModel
+                // The activity-scoped CardManagerViewModel of the fragment.
+                val cardManagerViewModel: CardManagerViewModel = fragment.cardViewModel
 
                 val rule = cardManagerViewModel.getOperationInfo(MembershipCardOperationType.Binding)
                 // A rule value that is not an integer yields null and leads to the error popup.
-                val suffixValue = rule?.ruleValue?.toIntOrNull()
+                val suffixValue = rule?.ruleTypeValue?.toIntOrNull()
 
                 // Binding runs only under a suffix-of-card-code rule with a numeric value; any
                 // other or missing rule shows the generic error.
                 if (rule?.ruleType == MembershipCardOperationValidateRule.SuffixMembershipCardCode && suffixValue != null) {
                     // run bind forgotten cards coroutine
                     forgetMemberCardViewModel.viewModelScope.launch {
-                        BindForgottenCardsCoroutine(false, forgetMemberCardViewModel, cards, suffixValue).run()
+                        bindForgottenCardsCoroutine(false, forgetMemberCardViewModel, cards, suffixValue)
                     }
                 } else {
-                    forgetMemberCardViewModel.popupEvent.postValue(ShowErrorMessage(true))
+                    forgetMemberCardViewModel.popupEvent.postValue(ShowErrorMessage(shouldGoBack = true))
                 }
                 return
             }

@@ -14,7 +14,7 @@ import app.rx.ErrorHandler
  * Loads the cards registered to a phone number and reports the outcome through the view model's
  * loading, popup and cards LiveData.
  */
-class GetForgottenCardsCoroutine(private val reportErrors: Boolean, private val viewModel: ForgetMemberCardViewModel, private val phone: String) {
+internal class GetForgottenCardsCoroutine(private val reportErrors: Boolean, private val viewModel: ForgetMemberCardViewModel, private val phone: String) {
     suspend fun run() {
         try {
             // The progress bar is always hidden again in the finally block, whether the call
@@ -24,13 +24,13 @@ class GetForgottenCardsCoroutine(private val reportErrors: Boolean, private val 
             val requestBody = ForgottenMembershipCardsRequestBody(memberId, phone)
             // Only the repository call runs on the IO dispatcher, so the response is handled back
             // on the caller's dispatcher.
-            val data = withContext(Dispatchers.IO) { viewModel.repo.forgottenMembershipCards(requestBody) }
+            val data = withContext(Dispatchers.IO) { api.forgottenMembershipCards(requestBody) }
             handleResponse(data)
         } catch (e: Throwable) {
             if (reportErrors) {
                 ErrorHandler.handleError(e)
             }
-            viewModel.popupEvent.postValue(ShowErrorMessage(isError = true))
+            viewModel.popupEvent.postValue(ShowErrorMessage(shouldGoBack = true))
         } finally {
             viewModel.loadingState.postValue(ShowProgressbar(false))
         }
@@ -41,7 +41,7 @@ class GetForgottenCardsCoroutine(private val reportErrors: Boolean, private val 
             ForgottenMembershipCardsData.ReturnCode.API0001 -> {
                 // A success code with no card list is treated as an error, not as an empty result.
                 val responseList = data.data?.membershipCardList ?: run {
-                    viewModel.popupEvent.postValue(ShowErrorMessage(isError = true))
+                    viewModel.popupEvent.postValue(ShowErrorMessage(shouldGoBack = true))
                     return
                 }
                 val reducedList = responseList.map {
@@ -66,7 +66,7 @@ class GetForgottenCardsCoroutine(private val reportErrors: Boolean, private val 
             ForgottenMembershipCardsData.ReturnCode.API0008 -> {
                 viewModel.cardsResult.postValue(ForgottenMemberCardsResult(VerifyCodeResult.VerifyCodeExpired, null))
             }
-            else -> viewModel.popupEvent.postValue(ShowErrorMessage(isError = true))
+            else -> viewModel.popupEvent.postValue(ShowErrorMessage(shouldGoBack = true))
         }
     }
 }

@@ -5,6 +5,7 @@ import android.view.View
 import app.routing.RouteMetaFactory
 import app.wallet.ui.NavMode
 import app.wallet.ui.showFragmentWithDefaults
+import com.torlanix.category.salepagelisthistory.TelreMexHistoryFragment
 import com.torlanix.module.promotion.ui.v3.basket.EvmeVioLayout
 import com.garravio.sdk.wallet.ActivateSuccessFragment
 import com.garravio.sdk.wallet.PasscodeEnterFragment

@@ -22,12 +22,12 @@ internal class ProvideAppBarContent(
         TopAppBarComposables.styleTopAppBar(
             title = "",
             fallbackTitle = stringResource(StringRes2.ico_menu),
-            onLeftIconPressed = {
+            onNavigationClick = {
                 val routeMeta = RouteMetaFactory.getNavigationPageActivityRoute()
                 routeMeta.applyExtras(SideBarInfoAction)
                 routeMeta.navigateWithCallback(activity, null)
             },
-            onRightIconPressed = {
+            onShareClick = {
                 val currentScreenInfo = activity.dcViewModels<DCAppViewModel>(
                     viewModelFactory(),
                     activity.lazyArgs.value.viewModelKey,

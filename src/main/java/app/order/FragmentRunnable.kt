@@ -4,7 +4,7 @@ import app.promotion.StringRes2
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.category.TelreMexFragment
 import com.torlanix.productbrand.list.BrandListFragment
-import listener.MenuLifecycleListener
+import app.sharemenu.MenuLifecycleListener
 
 /**
  * The kind value picks the fragment type: 0 expects a TelreMexFragment, any other value a
@@ -12,7 +12,7 @@ import listener.MenuLifecycleListener
  */
 internal class FragmentRunnable(private val fragment: ActionBarFragment, private val kind: Int) :
     MenuLifecycleListener {
-    override fun run() {
+    override fun onStart() {
         when (kind) {
             0 -> (fragment as TelreMexFragment).apply {
                 presenter.loadSalePagesV2()

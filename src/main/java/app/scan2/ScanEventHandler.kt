@@ -45,7 +45,7 @@ class ScanEventHandler(private val activity: BarcodeScannerActivity) : Function1
                 // A URL is passed to the wallet only when the wallet is enabled, the member chose
                 // the easy wallet, and the URL matches a known offline pay method; anything else
                 // is unsupported.
-                if (WalletLauncher.isEnabled() &&
+                if (WalletLauncher.WalletLauncherFeature.isEnabled() &&
                     ConfigManager.getMemberPrefs().selectedPayMethodTalsaRo &&
                     PayOfflineMethod.find(event.url) != null) {
                     activity.walletLauncher.value.dispatch(WalletAction.OpenUrl(event.url))

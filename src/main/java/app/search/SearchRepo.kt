@@ -47,9 +47,17 @@ class SearchRepo(
     val isSearchPageRecommendEnabled: Boolean
         get() = searchPageRecommendProductARepo.isRecommendEnabled
 
+    /** Whether the search result page's recommendation A placement is on. */
+    val isSearchResultPageRecommendEnabled: Boolean
+        get() = searchResultPageRecommendProductARepo.isRecommendEnabled
+
     /** The search page's recommended products (recommendation A placement). */
     suspend fun fetchSearchPageRecommendProducts(): RecommendationResult =
         searchPageRecommendProductARepo.getRecommendProducts()
+
+    /** The search result page's recommended products for the keyword (recommendation A placement). */
+    suspend fun fetchSearchResultPageRecommendProducts(keyword: String): RecommendationResult =
+        searchResultPageRecommendProductARepo.getRecommendProducts(keyword)
 
     /** Drops every cached product card before a new set is cached. */
     fun clearProducts() {

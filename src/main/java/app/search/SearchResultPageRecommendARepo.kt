@@ -29,7 +29,7 @@ class SearchResultPageRecommendARepo(private val context: Context) {
      * True only when both the global flag and the placement flag are true and the source type is
      * available. A null at any level counts as disabled.
      */
-    private val isRecommendEnabled by lazy {
+    val isRecommendEnabled by lazy {
         recommendationConfig
             .takeIf { it.data?.isEnable == true }
             ?.run {

@@ -1,7 +1,5 @@
 package coupon.item
 
-import com.torlanix.data.model.php.PhpCouponList
-
 import app.rx.ErrorHandler
 
 class StoreCouponListCoroutine(
@@ -10,11 +8,8 @@ class StoreCouponListCoroutine(
 ) {
     suspend fun run() {
         try {
-            // A null response, or a response without a coupon page, is stored as an empty
-            // PhpCouponList rather than null.
-            this.viewModel.couponListLiveData.value = this.viewModel.repo.getAllCoupons()?.let {
-                PhpCouponList(it.page?.couponListPage ?: return@let null)
-            } ?: PhpCouponList()
+            // An empty reply is stored as an empty PhpCouponList rather than null.
+            this.viewModel.couponListLiveData.value = this.viewModel.repo.getAllCoupons()
         } catch (throwable: Throwable) {
             if (logErrors) {
                 ErrorHandler.handleError(throwable)

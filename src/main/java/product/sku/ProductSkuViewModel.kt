@@ -24,7 +24,7 @@ import product.option.ProductSkuOptionWrapper
 class ProductSkuViewModel(val repo: ProductSkuRepo, val analyticsRepo: AddToCartTracker) :
     ViewModel() {
     val options = MutableLiveData<List<ProductSkuOptionGroup>>()
-    val skuInfo = MutableLiveData<SkuProperty2>()
+    val skuInfo = MutableLiveData<SkuProperty2?>()
     var pointsPayProperty: PointsPayProperty? = null
 
     /**

@@ -36,7 +36,7 @@ class ClickHandler(private val target: Any, private val kind: Int) : View.OnClic
 				activity.onBackPressedDispatcher.onBackPressed()
 			}
 			2 -> {
-				EvmeVioLayout.onCalculateLayoutClick(target as EvmeVioLayout)
+				(target as EvmeVioLayout).onCalculateLayoutClick()
 			}
 			else -> {
 				val holder = target as SidebarAdapter.SwitchLangViewHolder

@@ -7,16 +7,16 @@ import com.torlanix.search.result.SearchResultFragment
 import app.theme.setNyThemeContentView
 
 class ComposeViewBinder(val searchFragment: SearchResultFragment) :
-    Function1<SearchResultHolder, Unit> {
-    override fun invoke(p1: SearchResultHolder) {
-        var composeView: ComposeView = searchFragment.composeView.value
+    Function1<Any, Unit> {
+    override fun invoke(p1: Any) {
+        var composeView: ComposeView = searchFragment.recommendProducts
         composeView.let { view ->
             view.findViewTreeLifecycleOwner()?.let {
                 view.setViewCompositionStrategy(
                     ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
                 )
             }
-            view.setNyThemeContentView(SearchResultComposables.content)
+            view.setNyThemeContentView(SearchResultComposables.gridLambda)
         }
     }
 }

@@ -18,18 +18,17 @@ suspend fun CoroutineScope.fetchRecommendProducts(
     try {
 
         // Refreshes the empty state before the request, and only when it has observers.
-        refreshIfObserved(viewModel.lazyEmptyState.value)
+        viewModel.lazyEmptyState.value.refreshIfObserved()
 
         val repository = viewModel.repository
 
         val truncatedKeyword = truncateKeyword(viewModel.keywordLive.value)
 
-        val response = repository.api.getRecommendations(
-            keyword = truncatedKeyword
-        )
+        val response = repository.fetchSearchResultPageRecommendProducts(truncatedKeyword)
 
-        // The count is saved before the response is published to lazyResponseState.
-        repository.saveRecommendations(response.count)
+        // The products are cached before the response is published to lazyResponseState, so the
+        // product cards refreshed by its observer find them.
+        repository.cacheProducts(response.products)
 
         viewModel.lazyResponseState.value.value = response
 

@@ -14,30 +14,26 @@ import app.salepage3.ThemeColorManager
 class SearchFilterCountBinder(val searchFragment: SearchResultFragment) :
     Function1<Int, Unit> {
     override fun invoke(p1: Int) {
-        val context = searchFragment.root.context
+        val context = searchFragment.requireContext()
         var text: String
         var color : Int
         if (p1 in 1..99) {
-            text = androidx.camera.core.impl.b_2.b(
-                context.getString(SearchStringRes.search_filter),
+            text = context.getString(SearchStringRes.search_filter) +
                 context.getString(StringRes.brackets, p1.toString())
-            )
             color = context.getColor(ColorRes.cms_color_regularRed)
-            searchFragment.searchFilterButton.setText(text)
-            searchFragment.searchFilterButton.setTextColor(ThemeColorManager.getInstance().getMoneyColor(color))
+            searchFragment.getFilterButton().setText(text)
+            searchFragment.getFilterButton().setTextColor(ThemeColorManager.getInstance().getMoneyColor(color))
         } else if (p1 >= 100) {
-            text = androidx.camera.core.impl.b_2.b(
-                context.getString(SearchStringRes.search_filter),
+            text = context.getString(SearchStringRes.search_filter) +
                 context.getString(StringRes.brackets, "99+")
-            )
             color = context.getColor(ColorRes.cms_color_regularRed)
-            searchFragment.searchFilterButton.setText(text)
-            searchFragment.searchFilterButton.setTextColor(ThemeColorManager.getInstance().getMoneyColor(color))
+            searchFragment.getFilterButton().setText(text)
+            searchFragment.getFilterButton().setTextColor(ThemeColorManager.getInstance().getMoneyColor(color))
         } else {
             text = context.getString(SearchStringRes.search_filter)
             color = context.getColor(ColorRes.cms_color_black_20)
-            searchFragment.searchFilterButton.setText(text)
-            searchFragment.searchFilterButton.setTextColor(color)
+            searchFragment.getFilterButton().setText(text)
+            searchFragment.getFilterButton().setTextColor(color)
         }
     }
 }

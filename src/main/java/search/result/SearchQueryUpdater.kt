@@ -4,6 +4,7 @@ import analytics.AnalyticsTracker
 import analytics.EventTracker
 import android.app.Application
 import android.view.View
+import androidx.core.os.bundleOf
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.graphql.api.search.Android_searchFiltersQuery
 import com.torlanix.graphql.api.type.ItemTagFilter
@@ -32,7 +33,7 @@ class SearchQueryUpdater(val searchFragment: SearchResultFragment) : Function1<Q
         if (searchFragment.viewModel.initialLoaded) {
             val viewModel = searchFragment.viewModel
             val switchCurrency =
-                LanguageSettings(searchFragment.root.context).switchCurrency2
+                LanguageSettings(searchFragment.requireContext()).switchCurrency2
             val tracker = AnalyticsTracker.getInstance()
             val keywords = viewModel.queryOptions.keywords.joinToString()
             val outOfStockKeywords = viewModel.queryOptions.outOfStockKeywords.joinToString()
@@ -59,49 +60,49 @@ class SearchQueryUpdater(val searchFragment: SearchResultFragment) : Function1<Q
             searchFragment.viewModel.queryOptions.isNewSearch = true
 
             // The same id goes to the Facebook event and to the event tracker client.
-            val analyticsId = AnalyticsTracker.generateEventId()
+            val analyticsId = AnalyticsTracker.generateSessionId()
             AnalyticsTracker.getInstance()
 
             // Facebook search event
             val context = searchFragment.context
             val searchType: String? = searchFragment.searchType
-            val searchBundle = com.facebook.e_2.a("fb_search_string", searchType ?: "")
-            FacebookManager.getInstance().logEvent(context, "fb_mobile_search", analyticsId, searchBundle)
+            val searchBundle = bundleOf("fb_search_string" to (searchType ?: ""))
+            FacebookManager.getInstance().logEvent2(context, "fb_mobile_search", analyticsId, searchBundle)
 
             val trackingSearchType: String? = searchFragment.searchType
             val tracker = AnalyticsTracker.getInstance()
             // Truncated once and reused by every tracker. It may be null, so the keyword and Adobe
             // trackers fall back to an empty string.
             val truncatedKeyword = ShoppingCartHelper.truncateKeyword(searchFragment.viewModel.keywordLive.value)
-            val result = searchFragment.viewModel.pagingState.value
+            val result = searchFragment.viewModel.pagingStateData.value
             // Read from the paging state before this query runs, so it can be null.
             // number_of_result is then left out of both events.
             val total = result?.totalLength
 
-            val firebaseTracker = tracker.firebaseTracker
+            val firebaseTracker = tracker.facebookTracker
             // Each tracker is optional, and a null one is skipped.
             if (firebaseTracker != null) {
-                val bundle = com.facebook.e_2.a("search_term", truncatedKeyword)
+                val bundle = bundleOf("search_term" to truncatedKeyword)
                 if (total != null) {
                     bundle.putInt("number_of_result", total)
                 }
                 bundle.putString("search_type", trackingSearchType)
-                firebaseTracker.getFirebaseAnalytics().logEvent("search", bundle)
+                firebaseTracker.analytics.logEvent("search", bundle)
             }
-            val eventTracker = tracker.eventTracker
+            val eventTracker = tracker.gaTracker
             if (eventTracker != null) {
-                val builder = EventTracker.ParamsBuilder()
-                builder.put(truncatedKeyword, "search_term")
-                builder.put(trackingSearchType, "search_type")
+                val builder = EventTracker.EventBuilder()
+                builder.addParam(truncatedKeyword, "search_term")
+                builder.addParam(trackingSearchType, "search_type")
                 if (total != null) {
-                    builder.put(total, "number_of_result")
+                    builder.addParam(total, "number_of_result")
                 }
                 builder.setEventName("search")
-                val params: HashMap<String, String> = builder.build()
-                eventTracker.client.send(params, analyticsId)
+                val params: HashMap<String, String> = builder.buildStringParams()
+                eventTracker.dispatcher.sendV2(params, analyticsId)
             }
-            tracker.keywordTracker?.trackSearch(truncatedKeyword ?: "")
-            val adobeTracker = tracker.adobeTracker
+            tracker.crmTracker?.trackSearch(truncatedKeyword ?: "")
+            val adobeTracker = tracker.mujiTracker
             if (adobeTracker != null) {
                 val map: MutableMap<String, String> = LinkedHashMap()
                 map["&&v1"] = truncatedKeyword ?: ""

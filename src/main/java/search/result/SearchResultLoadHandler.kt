@@ -113,7 +113,7 @@ class SearchResultLoadHandler(val searchFragment: SearchResultFragment): Functio
                         }
                         val viewModel: SearchResultViewModel = searchFragment.viewModel
                         // Recommendations load only when enabled, in the view model scope.
-                        if (viewModel.repository.settings.recommendEnabled.value) {
+                        if (viewModel.repository.isSearchResultPageRecommendEnabled) {
                             viewModel.viewModelScope.launch {
                                 fetchRecommendProducts(true, viewModel)
                             }

@@ -21,11 +21,11 @@ internal class SearchResultObserver(private val fragment: SearchResultFragment) 
      * Product cards are refreshed for every result, including an empty one.
      */
     override fun invoke(recommendationResult: RecommendationResult) {
-        with(fragment.searchViewModel.value as ProductCardViewModel) {
+        with(fragment.searchViewModel as ProductCardViewModel) {
             refreshProductCards()
         }
         with(fragment) {
-            val composeView = recommendProducts.value as ComposeView
+            val composeView: ComposeView = recommendProducts
             // The disposal strategy is set only when the view already has a lifecycle owner.
             composeView.findViewTreeLifecycleOwner()?.also {
                 composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
@@ -33,13 +33,13 @@ internal class SearchResultObserver(private val fragment: SearchResultFragment) 
 
             // An empty recommendation list hides the view instead of composing an empty layout.
             if (recommendationResult.products.isEmpty()) {
-                (recommendProducts.value as ComposeView).visibility = View.GONE
+                recommendProducts.visibility = View.GONE
             } else {
                 composeView.setNyThemeContentView {
                     RecommendProductLayout(
-                        noProductPageStyle = false,
+                        isLoading = false,
                         products = recommendationResult.products,
-                        uiSetting = RecommendCustomUISetting(
+                        setting = RecommendCustomUISetting(
                             title = recommendationResult.title,
                             titleMarginStart = 0,
                             itemBorderMargin = 0,
@@ -47,8 +47,8 @@ internal class SearchResultObserver(private val fragment: SearchResultFragment) 
                                 wording = recommendationResult.copyright
                             )
                         ),
-                        RecommendationTrackingInfo = recommendationResult.trackingInfo,
-                        displayStyle = DisplayStyle.Grid
+                        trackingInfo = recommendationResult.trackingInfo,
+                        viewType = DisplayStyle.Grid
                     )
                 }
             }
@@ -59,7 +59,7 @@ internal class SearchResultObserver(private val fragment: SearchResultFragment) 
 
         // A view is tracked only when products were shown, matching the visibility rule above.
         if (recommendationResult.products.isNotEmpty()) {
-            AnalyticsTracker.getInstance().trackRecommendView(
+            AnalyticsTracker.getInstance().trackRecommendProduct(
                 recommendationResult
             )
         }

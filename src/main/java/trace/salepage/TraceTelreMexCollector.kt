@@ -29,32 +29,25 @@ internal class TraceTelreMexCollector(
                 val salePageId = traceItem.salePageId ?: 0
                 // Existing entries for other ids stay in the card map; only ids in this emission
                 // are overwritten.
-                fragment.pageState.cardMap[salePageId] = ProductCardEntity(
-                    id = salePageId,
-                    name = traceItem.title ?: "",
-                    tags = emptyList(),
-                    imageUrl = traceItem.picUrl?.let { StringUtils.ensureHttps(it) } ?: "",
+                fragment.pageState[salePageId] = ProductCardEntity(
+                    salePageId = salePageId,
+                    title = traceItem.title ?: "",
+                    multiplePicUrls = emptyList(),
+                    singlePicUrl = traceItem.picUrl?.let { StringUtils.ensureHttps(it) } ?: "",
                     price = traceItem.price ?: BigDecimal.ZERO,
                     suggestPrice = traceItem.suggestPrice ?: BigDecimal.ZERO,
-                    priceType = traceItem.priceDisplayType,
-                    pairPrice = traceItem.pairsPrice ?: BigDecimal.ZERO,
-                    paisPoints = traceItem.pairsPoints ?: 0,
+                    priceDisplayType = traceItem.priceDisplayType,
+                    pairsPrice = traceItem.pairsPrice ?: BigDecimal.ZERO,
+                    pairsPoint = traceItem.pairsPoint ?: 0,
                     displayTags = traceItem.displayTags ?: emptyList(),
-                    isIdAsyncLoading = false,
-                    isPaisPointsAsyncLoading = false,
+                    isSoldOut = false,
+                    isComingSoon = false,
                     sellingStartDateTime = traceItem.sellingStartDateTime,
-                    orderReservedMessage = null,
-                    orderReservedClickAction = null,
-                    storeNoticeMessage = null,
-                    visibleAmount = null,
-                    amountDecimalPlaces = 0,
-                    imageUrl2 = null,
-                    promotionPrices = traceItem.promotionPrices ?: emptyList(),
-                    isShowAddToCartButton = false,
+                    pricePromotion = traceItem.promotionPrices ?: emptyList(),
                     listingStartDateTime = traceItem.listingStartDateTime,
                     isShowSellingStartDateTime = traceItem.isShowSellingStartDateTime,
                     enableIsComingSoon = traceItem.enableIsComingSoon,
-                    metafields = traceItem.metafields,
+                    metaFields = traceItem.metafields,
                 )
             }
             // Cards are refreshed after the whole map is filled, then the adapter redraws every

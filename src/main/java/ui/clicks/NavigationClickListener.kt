@@ -7,6 +7,7 @@ import com.torlanix.module.coupon.service.CouponStatusHelper
 import com.torlanix.nineyirouter.RouteMeta
 import com.garravio.sdk.wallet.OpenInstalmentFragment
 import analytics.AnalyticsTracker
+import app.actions.SideBarInfoAction
 import app.coupon5.CouponDetailView
 import app.promotion.StringRes2
 import app.route.login.AppRoutes
@@ -30,12 +31,12 @@ internal class NavigationClickListener(
             0 -> {
                 val activity = target as NyBaseDrawerActivity
                 // The analytics event is sent before navigation to the sidebar.
-                AnalyticsTracker.instance.sendEvent(
+                AnalyticsTracker.getInstance().trackSideBarItemClick(
                     activity.getString(StringRes2.fa_hamburger_content_type), null, null,
                     activity.getString(StringRes2.fa_sidebar), null, null
                 )
                 val meta: RouteMeta = RouteMetaFactory.create()
-                meta.applyOptions(NyBaseDrawerActivity.SidebarRouteOptions)
+                meta.applyExtras(SideBarInfoAction)
                 meta.navigate(activity, null)
             }
             1 -> {

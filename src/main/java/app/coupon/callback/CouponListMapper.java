@@ -14,7 +14,7 @@ import app.startup3.FunctionUtilsKt;
 public final class CouponListMapper implements Function {
     public final Function1 transform;
 
-    public CouponListMapper(com.torlanix.module.coupon.service.CouponListLoader transform) {
+    public CouponListMapper(Function1 transform) {
         this.transform = transform;
     }
 

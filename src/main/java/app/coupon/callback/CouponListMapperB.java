@@ -14,7 +14,7 @@ import app.startup3.FunctionUtilsKt;
 public final class CouponListMapperB implements Function {
     public final Function1 transform;
 
-    public CouponListMapperB(com.torlanix.module.coupon.service.CyteroUsingMapper transform) {
+    public CouponListMapperB(Function1 transform) {
         this.transform = transform;
     }
 

@@ -15,7 +15,7 @@ import app.startup3.FunctionUtilsKt;
 public final class SetupReturnDataMapper implements Function {
     public final Function1 transform;
 
-    public SetupReturnDataMapper(com.torlanix.module.coupon.service.CollectCouponReturnValidator transform) {
+    public SetupReturnDataMapper(Function1 transform) {
         this.transform = transform;
     }
 

@@ -2,6 +2,7 @@ package app.pelsato.storedetail
 
 import android.view.View
 import android.view.ViewStub
+import android.widget.LinearLayout
 import app.binding2.LinearRootBinding
 import com.torlanix.pelsato.dotNet.O2OStoreDetailFragment
 
@@ -16,8 +17,8 @@ class StoreDetailInflateListener(
         if (view == null) {
             throw NullPointerException("rootView")
         }
-        // Binding is assigned when the stub inflates, so fragment.binding is only available after
-        // inflation.
-        fragment.binding = LinearRootBinding.bind(view)
+        // Binding is assigned when the stub inflates, so fragment.galleryBinding is only available
+        // after inflation. The stub's layout root must be a LinearLayout.
+        fragment.galleryBinding = LinearRootBinding(view as LinearLayout)
     }
 }

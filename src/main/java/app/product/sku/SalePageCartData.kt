@@ -26,7 +26,7 @@ class SalePageCartData(
     salePageWrapper: SalePageWrapper,
     memberCollectionIds: List<String>,
     regularOrder: SalePageRegularOrder?,
-    private val context: Context,
+    internal val context: Context,
     val confirmBehavior: CartAction,
     val basketItemList: List<PromotionEngineCalculateSalePage>,
     val specChartData: SpecChartData?,

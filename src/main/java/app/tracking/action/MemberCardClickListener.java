@@ -38,7 +38,7 @@ public final class MemberCardClickListener implements View.OnClickListener {
             // The cast needs the card to sit in a FragmentActivity.
             new BarcodeDialogHelper().showBarCodeDialog((FragmentActivity) cardView.getContext());
         } else {
-            AppNavigator.openWebUrl(cardView.getContext(), GsonHolder.formatUrl(card), false);
+            AppNavigator.openWebUrl(cardView.getContext(), GsonHolder.getCustomLinkRelayUrl(card), false);
         }
 
     }

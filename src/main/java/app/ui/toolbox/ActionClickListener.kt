@@ -39,19 +39,19 @@ class ActionClickListener constructor(
                 // Resets phone input and flushes then restarts the timer before switching login
                 // type, so the Facebook attempt starts from a clean state.
                 val mainView = target as LoginMainView
-                mainView.phoneInputController.reset()
+                mainView.phoneInputController.refresh()
                 mainView.faManager.flushTimer()
                 mainView.faManager.resetTimer()
-                mainView.mainViewModel.updateLoginType(LoginType.Facebook)
+                mainView.mainViewModel.saveLoginType(LoginType.Facebook)
                 val loginCallback = FacebookLoginCallback(mainView)
                 // Listener is set and any existing Facebook session logged out before registering,
                 // so the new login does not reuse a previous account.
-                with(mainView.fbComponent.session) {
+                with(mainView.fbComponent.state) {
                     loginListener = loginCallback
                     LoginManager.getInstance().logOut()
                 }
 
-                with(mainView.fbComponent.session) {
+                with(mainView.fbComponent.state) {
                     LoginManager.getInstance().registerCallback(
                         callbackManager,
                         LoginCallback(this)

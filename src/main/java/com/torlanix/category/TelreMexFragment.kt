@@ -38,7 +38,7 @@ import app.order.TelreMexRecommendProductAWrapper as RecommendProductAWrapper
 import app.order.TelreMexRecommendProductBWrapper as RecommendProductBWrapper
 import app.order.RecommendProductList
 import app.order.SalePageResultListener
-import app.order.VisibilitySetter
+import app.order.FilterOrFavClickListener
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.base.menu.shareview.ShareActionProvider
 import com.torlanix.base.router.args.TelreMexFragmentArgs
@@ -69,14 +69,15 @@ import app.order2.ListMode
 import app.menu.MenuItemFactory
 import app.menu.MenuItemType
 import app.navi.NyNaviInfoClassifier
-import paging.LoadMoreHelper
+import app.text.LoadMoreScrollListener as LoadMoreHelper
 import app.productcard2.ProductCardGridViewOption
+import app.category.CategoryDisplay
 import app.category.salepage.DataItem
 import app.category.salepage.EmptyItem
 import app.category.salepage.LabelItem
 import app.category.salepage.LayoutTemplateItem
-import productlist.ProductListAdapter
-import productlist.ProductListAdapter.ListDisplayMode
+import app.category.salepage.SalePageCategoryAdapter as ProductListAdapter
+import app.category.salepage.SalePageCategoryAdapter.ListDisplayMode
 import app.category.salepage.TextItem
 import app.category.salepage.WrapperItem
 import shop.promotion.ShopCategoryPromotion
@@ -92,15 +93,15 @@ import app.telremex.recommend.TelreMexRepo
 import app.telremex.recommend.TelreMexView
 import app.share.ShareContent
 import app.category2.ChipListUpdater
-import subcategory.ChipSelector
+import app.coupon.product.FunctionObserver as ChipSelectorObserver
 import app.category2.ExpandCollapseController
 import app.category2.ExpandableSubCategoryLayout
 import app.category2.FunctionObserver
 import app.category2.OnItemsChangedAction
 import app.category2.SubCategoryCollapseView
 import app.category2.SubCategoryItem
-import support.LoadMoreScrollListener
-import support.TitleHelper
+import app.text.LoadMoreScrollListener
+import actionbar.TitleHelper
 import app.salepage3.ElevationLevel
 import app.salepage3.ThemeColorManager
 import app.salepage3.ThemeColors
@@ -132,7 +133,7 @@ class TelreMexFragment :
     private var checkedMode: ListMode? = null
     private var category: SalePageOrder? = null
     private var menuType = 0
-    private lateinit var presenter: TelreMexPresenter
+    internal lateinit var presenter: TelreMexPresenter
     private lateinit var decoration: GridItemDecoration
     private val navigator = SalePageResultListener(this)
     private var gaPending = false
@@ -164,8 +165,8 @@ class TelreMexFragment :
     override fun showLayoutTemplates(data: LayoutTemplateData?, productCards: ArrayList<ProductCardEntity>, resultA: RecommendProductAWrapper?) {
         adapter.clear()
         scrollListener.reset()
-        adapter.builder.listState = resultA
-        val items = adapter.displayItems
+        adapter.store.listState = resultA
+        val items = adapter.items
         if (data != null) {
             decoration.isFirstRowHeader = true
             hasDecoration = true
@@ -173,7 +174,7 @@ class TelreMexFragment :
             // If position 0 already holds a header row it is replaced instead of inserted, so a
             // repeated template load never stacks two headers.
             val type = adapter.getItemViewType(0)
-            if (ListDisplayMode.fromViewType(type) == ListDisplayMode.HEADER) {
+            if (ListDisplayMode.fromId(type) == ListDisplayMode.HEADER) {
                 items[0] = template
             } else {
                 items.add(0, template)
@@ -200,14 +201,14 @@ class TelreMexFragment :
         }
     }
 
-    override fun onPageLoaded(wrapper: RecommendProductBWrapper) {
+    override fun showRecommendWrapper(wrapper: RecommendProductBWrapper) {
         // Product card state is refreshed only when loading has finished, not for the interim
         // loading callback.
         if (!wrapper.isLoading) {
             viewModel?.refreshProductCards()
         }
         val adapter = adapter
-        val builder = adapter.builder
+        val builder = adapter.store
         builder.pagingInfo = wrapper
         val data = wrapper.wrapper
         if (!wrapper.isLoading) {
@@ -221,8 +222,8 @@ class TelreMexFragment :
             if (data.products.isNotEmpty()) {
                 list.add(LabelItem(data.title))
                 list.addAll(data.products.map({ DataItem(it) }))
-                if (data.moreText.isNotEmpty()) {
-                    list.add(TextItem(data.moreText))
+                if (data.copyright.isNotEmpty()) {
+                    list.add(TextItem(data.copyright))
                 }
             }
         } else {
@@ -235,7 +236,7 @@ class TelreMexFragment :
         }
     }
 
-    override fun onShare(share: ShareContent) {
+    override fun showPromotion(share: ShareContent) {
         share.share(activity)
     }
 
@@ -255,20 +256,18 @@ class TelreMexFragment :
     }
 
     override fun showFilter(option: ProductCardGridViewOption) {
-        adapter.cardOption = option
+        adapter.viewOption = option
     }
 
-    override fun getFilterInfo(): TelreMexFilterInfo {
-        return presenter.filterInfo
-    }
+    override val filterInfo: TelreMexFilterInfo
+        get() = presenter.filterInfo
 
     override fun onFilterOptionSelected(filter: SelectedTelreMexFilterOption) {
         presenter.filterOptionSelected(filter)
     }
 
-    override fun getFilterState(): app.telremex.recommend.TelreMexPresenter {
-        return presenter
-    }
+    override val filterState: app.telremex.recommend.TelreMexPresenter
+        get() = presenter
 
     fun getRecyclerView(): RecyclerView {
         return recyclerViewLazy
@@ -293,8 +292,8 @@ class TelreMexFragment :
     private var brandingVisible = false
     private var brandingShown = false
     override fun showPromotions(promotions: List<ShopCategoryPromotion>) {
-        brandingHelper.isBadgeVisible = promotions.any { PromotionLabels.isTotalPriceDiscount(it.conditionType, it.conditionDiscountType) || PromotionLabels.isTotalQtyDiscount(it.conditionType, it.conditionDiscountType) }
-        brandingHelper.isFreeGiftVisible = promotions.any { PromotionLabels.isTotalPriceFreeGift(it.conditionType, it.conditionDiscountType) }
+        brandingHelper.badgeVisible = promotions.any { PromotionLabels.isTotalPriceDiscount(it.conditionType, it.conditionDiscountType) || PromotionLabels.isTotalQtyDiscount(it.conditionType, it.conditionDiscountType) }
+        brandingHelper.freeGiftVisible = promotions.any { PromotionLabels.isTotalPriceFreeGift(it.conditionType, it.conditionDiscountType) }
         // Panel setup runs only the first time promotions arrive per view; onDestroyView resets
         // brandingShown so a recreated view sets it up again. Badge flags above are updated on
         // every call.
@@ -354,13 +353,13 @@ class TelreMexFragment :
                 inputProducts = it
             }
         }
-        adapter.updateItems(inputProducts)
+        adapter.setProducts(inputProducts)
     }
 
     override fun showRecommendProducts(wrapper: RecommendProductAWrapper) {
         viewModel?.refreshProductCards()
         val adapter = adapter
-        val builder = adapter.builder
+        val builder = adapter.store
         builder.listState = wrapper
         val iterator = builder.items.iterator()
         while (iterator.hasNext()) {
@@ -383,7 +382,7 @@ class TelreMexFragment :
         }
     }
 
-    override fun setCategory(categoryId: Int, entity: MutableList<Any>) {
+    override fun showCategoryHeader(categoryId: Int, entity: List<CategoryDisplay>) {
         if (entity.isNotEmpty()) {
             getNavBarView().setNavPath(categoryId, entity)
             getNavBarView().visibility = View.VISIBLE
@@ -418,9 +417,9 @@ class TelreMexFragment :
             brandingHelper.setBadgeVisibility(View.GONE)
         }
         val textView = layout.findViewById<TextView>(IdRes2.actionbar_shop_text)
-        val subThemeColor = ThemeColors.subThemeColor
+        val subThemeColor = ThemeColors.getSubThemeColor()
         val colorRes = ColorRes2.default_sub_theme_color
-        textView.setTextColor(ThemeColorManager.getInstance().resolveColor(subThemeColor, colorRes))
+        textView.setTextColor(ThemeColorManager.getInstance().getSubThemeColorRes(subThemeColor, colorRes))
         textView.text = title ?: requireContext().getString(StringIds.salepage_category)
         textView.contentDescription = AppContextHolder.context.getString(StringRes2.content_des_sale_page_title)
         if (isAdded) {
@@ -472,7 +471,7 @@ class TelreMexFragment :
         categoryId = args.categoryId
         menuType = args.shopId
         checkedMode = args.listMode
-        category = SalePageOrder.findByOrderType(args.orderBy)
+        category = SalePageOrder.findByOrderType(args.orderBy) as SalePageOrder?
         hideShare = args.fromMainTab
         // Filter arguments from the route override the default empty filter only when present.
         filterArgument = args.filterArguments ?: filterArgument
@@ -486,7 +485,7 @@ class TelreMexFragment :
         context?.let {
             val productCardViewModelFactory = ProductCardViewModelFactory(it, recommendProductList)
             this.viewModel = ViewModelProvider(this, productCardViewModelFactory).get(ProductCardViewModel::class.java)
-            recommendProductList.title = it.getString(StringRes2.fa_sale_page_category)
+            recommendProductList.name = it.getString(StringRes2.fa_sale_page_category)
             recommendProductList.hasMore = ProductCardConfig(requireContext()).isSuggestPriceShowPrice
         }
         presenter = TelreMexPresenter(
@@ -546,8 +545,8 @@ class TelreMexFragment :
             }
         }
         val clickHandler = CategoryProductCardClickListener(this)
-        adapter.productDisplayOnClickListener = clickHandler
-        adapter.productCardClickHandler = { productCard, tracking, hasMore ->
+        adapter.itemClickListener = clickHandler
+        adapter.recommendClickCallback = { productCard, tracking, hasMore ->
             RecommendTracker.trackRecommendation(productCard, tracking)
             if (hasMore) {
                 val route = ProductPageRoutes.productPageRouteById(productCard.salePageId, false)
@@ -558,7 +557,7 @@ class TelreMexFragment :
             }
         }
         getRecyclerView().adapter = adapter
-        getRecyclerView().addOnScrollListener(LoadMoreScrollListener(scrollListener))
+        getRecyclerView().addOnScrollListener(LoadMoreScrollListener(null, scrollListener))
         refreshLayout = rootView.findViewById<SwipeRefreshLayout>(IdRes2.ptr_layout)
         initRefreshLayout()
         brandingHelper.sheet = rootView.findViewById(IdRes2.shop_brand_bottom)
@@ -566,7 +565,7 @@ class TelreMexFragment :
         brandingHelper.handle = rootView.findViewById<TouchDetectRelativeLayout>(IdRes2.touch_detect_container)
         brandingHelper.handle.setOnTouchListener(PanelTouchCloseListener(brandingHelper))
         getFilterButton().visibility = View.GONE
-        getFilterButton().setOnClickListener(VisibilitySetter(this, 0))
+        getFilterButton().setOnClickListener(FilterOrFavClickListener(this, 0))
         orderByButtonLazy.setOnClickListener(OrderClickListener(this))
         if (category != null) {
             orderByButtonLazy.setText(category!!.resourceId)
@@ -654,7 +653,7 @@ class TelreMexFragment :
         super.onStart()
         presenter.start()
         checkedMode?.let {
-            radioBannerLazy.checkedMode = it
+            radioBannerLazy.setCheckedMode(it)
         }
         // Registered only between start and stop so head click events reach a visible fragment.
         EventBus.getDefault().register(this)
@@ -694,7 +693,7 @@ class TelreMexFragment :
         rootView.findViewById<NestedCoordinatorLayout>(IdRes2.shop_brand_bottom).setPassTouchEvent(true)
         controller.chipSelector.apply {
             val chipsUpdater = ChipListUpdater(this)
-            val chipSelector = ChipSelector.ChipListAdapter(chipsUpdater)
+            val chipSelector = ChipSelectorObserver(chipsUpdater)
             // Both observers are tied to this fragment's lifecycle and receive the value just set
             // above on registration.
             subCategoryData.observe(this@TelreMexFragment, chipSelector)
@@ -728,12 +727,10 @@ class TelreMexFragment :
     }
 
     private fun setFilterButtonState(size: String) {
-        getFilterButton().text = androidx.camera.core.impl.b_2.b(
-            requireContext().getString(StringIds.search_filter),
+        getFilterButton().text = requireContext().getString(StringIds.search_filter) +
             requireContext().getString(StringRes2.brackets, size)
-        )
         getFilterButton().setTextColor(
-            ThemeColorManager.getInstance().toThemeColor(
+            ThemeColorManager.getInstance().getRegularRedColor(
                 getFilterButton().context.getColor(ColorRes2.cms_color_regularRed)
             )
         )
@@ -758,7 +755,7 @@ class TelreMexFragment :
         // A list mode from the route wins; the server default applies only when none was given,
         // and an unknown name falls back to SMALL.
         if (checkedMode == null && listModeDef.isNotEmpty()) {
-            radioBannerLazy.checkedMode = ArrayFinder.findIgnoreCase(listModeDef, ListMode.values()) ?: ListMode.s
+            radioBannerLazy.setCheckedMode(ArrayFinder.findIgnoreCase(listModeDef, ListMode.values()) ?: ListMode.s)
         }
     }
 

@@ -16,6 +16,7 @@ import app.startup3.LayoutIds
 import app.promotion.StringRes2
 import apiinit.ApiClientInitializer
 import com.torlanix.base.config.AppConfig
+import com.torlanix.base.config.ConfigManager
 
 class QaEnvSettingDialogFragment : DialogFragment() {
     fun applyEnvironment(serverConfig: ServerConfig2) {
@@ -32,7 +33,7 @@ class QaEnvSettingDialogFragment : DialogFragment() {
         AppConfig.ftsApiServer = serverConfig.ftsApiServer
         val context = requireContext()
         // Services are rebuilt after every AppConfig host is set, so they pick up the new servers.
-        ApiClientInitializer.initApiServices(AppConfig, context)
+        ApiClientInitializer.initApiServices(ConfigManager, context)
 
         // This reads cyteRoServer2, not the cyteRoServer assigned above. pre and newGen are the
         // first parts starting with "qa"; the toast shows only when both exist.

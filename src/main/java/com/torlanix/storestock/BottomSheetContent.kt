@@ -5,7 +5,7 @@ import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.Composable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import queryview.StoreDistrictList
+import storestock.view.StoreDistrictItemGroup
 
 /**
  * Draws the district picker inside a modal bottom sheet; the back button closes the sheet rather
@@ -23,11 +23,11 @@ class BottomSheetContent(
         // list or picker level changes.
         val cityList = viewModel.cityList.value
         val pickerLevel = viewModel.pickerLevel.value
-        StoreDistrictList(
-            cityList = cityList,
-            pickerLevel = pickerLevel,
-            onSelectCityItemClick = SelectStoreDistrictItemFunction(viewModel),
-            onBackButtonClick = {
+        StoreDistrictItemGroup(
+            storeDistrictInfo = cityList,
+            contentType = pickerLevel,
+            itemClick = SelectStoreDistrictItemFunction(viewModel),
+            onClose = {
                 scope.launch { sheetState.hide() }
             }
         )

@@ -45,7 +45,7 @@ class StoreStockQueryFragment : ActionBarFragment() {
      * The factory block runs on first access of viewModel, which here is in onCreateView, so
      * requireContext is valid there.
      */
-    private val viewModel: StoreStockQueryViewModel by viewModels {
+    internal val viewModel: StoreStockQueryViewModel by viewModels {
         // A missing sale page falls back to an empty wrapper instead of failing.
         val salePageWrapper = args.salePageWrapper ?: SalePageWrapper()
         val context = requireContext()

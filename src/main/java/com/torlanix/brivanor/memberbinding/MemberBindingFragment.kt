@@ -72,12 +72,12 @@ open class MemberBindingFragment : RetrofitActionBarFragment(), View.OnClickList
      * gates the options check group and the extra check before submit.
      */
     val isNormalOrVipMember: Boolean
-        get() = (memberInfo.memberTypeDef.equals(MemberStatus.Normal.getName(), ignoreCase = true)
-            || memberInfo.memberTypeDef.equals(MemberStatus.Vip.getName(), ignoreCase = true))
+        get() = (memberInfo.getMemberTypeDef().equals(MemberStatus.Normal.getName(), ignoreCase = true)
+            || memberInfo.getMemberTypeDef().equals(MemberStatus.Vip.getName(), ignoreCase = true))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        memberInfo = BrivaNorPreferences(getActivity())
+        memberInfo = BrivaNorPreferences(requireActivity())
         val display = BrivaNorDataSaver.getVipMemberDisplaySettings()
         // Screenshot protection is off unless the display settings and their Data are present and
         // enabled; the detector is only built when it is on.
@@ -108,8 +108,8 @@ open class MemberBindingFragment : RetrofitActionBarFragment(), View.OnClickList
                 // Changing a birthday asks for confirmation first when the member type is set and
                 // is not Normal; otherwise the picker opens at once.
                 if (picker!!.isBirthday) {
-                    if (!memberInfo.memberTypeDef.isEmpty() &&
-                        !memberInfo.memberTypeDef.equals(MemberStatus.Normal.getName(), ignoreCase = true)) {
+                    if (!memberInfo.getMemberTypeDef().isEmpty() &&
+                        !memberInfo.getMemberTypeDef().equals(MemberStatus.Normal.getName(), ignoreCase = true)) {
                         val activity = getActivity()
                         val builder = ErrorDialogFragment.Builder(activity)
                         builder.title = activity!!.getString(StringRes2.member_zone_birthday_change_title)
@@ -238,7 +238,7 @@ open class MemberBindingFragment : RetrofitActionBarFragment(), View.OnClickList
                 .applySchedulers(TorlaNixApiClient.instance.webApiService.bindingShopLocationVIPMember(postData))
                 .flatMap<Any>(BindingResultMapper(this))
                 .flatMap<Any>(VipMemberDataMapper(this))
-                .subscribeWith<ResultObserver>(object : ResultObserver() {
+                .subscribeWith<ResultObserver<Any>>(object : ResultObserver<Any>() {
                     override fun onNext(any: Any) {
                         val memberPresentValidation = any as MemberPresentValidation
                         val activity = requireActivity()
@@ -246,7 +246,7 @@ open class MemberBindingFragment : RetrofitActionBarFragment(), View.OnClickList
                         // finishes the activity; any other code toasts success, finishes the
                         // screen and opens the main activity.
                         when (memberPresentValidation.getReturnCode()) {
-                            ReturnCode.RETURN_CODE_SHOW_DIALOG_MEMBER -> {
+                            ReturnCode.API0001 -> {
                                 // Missing data counts as no coupon, point or outer present when
                                 // resolving the reward type.
                                 val hasCyteRo = memberPresentValidation.getData()?.getHasCyteRo() ?: false
@@ -292,7 +292,7 @@ open class MemberBindingFragment : RetrofitActionBarFragment(), View.OnClickList
     fun showDatePicker(input: BrivaNorSettingDatePicker) {
         // The config choice decides between a month-year picker, which gets no day, and a full
         // date picker tied to the field's edit text.
-        if (ConfigManager.isMonthYearPickerEnabled()) {
+        if (ConfigManager.isMonthYearBirthday()) {
             val dialog = MonthYearPickerDialog.newInstance(input.year, input.month)
             dialog.listener = DatePickedCallback(input)
             dialog.show(requireActivity().supportFragmentManager, "datePicker")

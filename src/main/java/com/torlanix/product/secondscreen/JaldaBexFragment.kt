@@ -64,13 +64,14 @@ import com.torlanix.product.secondscreen.ui.ProductTabLayout
 import product.preview.ProductReviewLoadingModel
 import product.preview.ProductReviewPreviewHeaderModel
 import product.preview.ProductReviewPreviewModel
-import preview.ProductSectionTitleModel
-import preview.ProductSpecModel
-import preview.ProductTabModel
-import preview.ProductWebModel
-import preview.ProductYoutubeModel
+import product.preview.ProductSectionTitleItem as ProductSectionTitleModel
+import product.preview.ProductSpecItem as ProductSpecModel
+import product.preview.ProductBlankItem as ProductTabModel
+import product.preview.ProductWebItem as ProductWebModel
+import product.preview.ProductYoutubeItem as ProductYoutubeModel
 import product.preview.WelneRexLoadingModel
 import product.preview.WelneRexModel
+import com.torlanix.data.bffmodel.salepage.WelneRex
 import product.preview.RelatedProductModel
 import product.preview.RelatedProductType
 import product.firstscreen.viewholder.HeightZeroViewHolder
@@ -78,9 +79,9 @@ import product.firstscreen.viewholder.ProductRecommendViewHolder
 import product.items.NullableTextItem
 import product.items.TextCountItem
 import product.items.TextItem
-import textholders.DottedTextViewHolder
-import textholders.SimpleHeaderViewHolder
-import textholders.SimpleTextViewHolder
+import product.viewholder.ProductDottedTextViewHolder as DottedTextViewHolder
+import product.viewholder.TextViewHolder as SimpleHeaderViewHolder
+import product.viewholder.ColoredTextViewHolder as SimpleTextViewHolder
 import app.util.DimensionUtils as DisplayUtils
 
 class JaldaBexFragment : ActionBarFragment() {
@@ -420,8 +421,8 @@ class JaldaBexFragment : ActionBarFragment() {
             val information = getString(StringRes2.product_information)
             adapter!!.addItem(TextItem(information), 0, doubleGap, 0)
         }
-        val colorValue = ThemeColorManager.getInstance().getColor(0)
-        val colorTitle = ThemeColorManager.getInstance().get20Color(0)
+        val colorValue = ThemeColorManager.getInstance().getBlackColor(0)
+        val colorTitle = ThemeColorManager.getInstance().getBlack20Color(0)
         if (!isSalePageInfoEnabled) {
             val salePageIdTitle = getString(StringRes2.product_salepage_salepageid_title)
             adapter!!.addItem(TextCountItem(salePageIdTitle, colorTitle), 0, topGap, 0)
@@ -437,7 +438,7 @@ class JaldaBexFragment : ActionBarFragment() {
         if (isShowNotKeyProperty) {
             val spec = getString(StringRes2.product_spec)
             adapter!!.addItem(TextCountItem(spec, colorTitle), 0, topGap, 0)
-            adapter!!.addItem(ProductSpecModel(specList), 0, 0, 0)
+            adapter!!.addItem(ProductSpecModel(specList!!), 0, 0, 0)
         }
         if (reviewPreview.isEnable) {
             // With reviews enabled but a total of zero, a placeholder row is shown instead of the
@@ -471,11 +472,11 @@ class JaldaBexFragment : ActionBarFragment() {
                 adapter!!.addItem(WelneRexLoadingModel(), 0, afterGap, 0)
             }
         }
-        if (enableWelneRex && relatedCategories.relatedCategories.isNotEmpty()) {
+        if (enableWelneRex && relatedCategories.list.isNotEmpty()) {
             adapter!!.addItem(relatedCategories, 0, afterGap, 0)
         }
-        if (viewModel!!.repository.recommendProductBRepo.isLoading.value) {
-            adapter!!.addItem(ProductRecommendProductModel(viewModel!!.repository.previewCache), 0, afterGap, 0)
+        if (viewModel!!.repo.recommendProductBRepo.isLoading.value) {
+            adapter!!.addItem(ProductRecommendProductModel(viewModel!!.repo.previewCache), 0, afterGap, 0)
         }
         // Smart tag products take priority. Hot sale products load only when there is no non-empty
         // smart tag list.
@@ -486,11 +487,11 @@ class JaldaBexFragment : ActionBarFragment() {
             viewModel!!.updateHotActivityProduct(relatedSalePages!!.hotList)
             sharedViewModel.refreshProductCards()
         }
-        if (viewModel!!.repository.dataSource.getFavoriteItemPairs().size != 0) {
+        if (viewModel!!.repo.dataSource.getFavoriteItemPairs().size != 0) {
             val priceSecondRelatedTitle = getString(StringRes2.product_nununi_product_title)
             adapter!!.addItem(ProductSectionTitleModel(priceSecondRelatedTitle), doubleGap, normalMarging, doubleGap)
             var index = 0
-            for (pair in viewModel!!.repository.dataSource.getFavoriteItemPairs()) {
+            for (pair in viewModel!!.repo.dataSource.getFavoriteItemPairs()) {
                 val position = pair.first
                 val product = pair.second
                 // Product cards sit in two columns. Even indices get the full gap on the left and
@@ -522,11 +523,11 @@ class JaldaBexFragment : ActionBarFragment() {
                 index++
             }
         }
-        if (viewModel!!.repository.dataSource.getSecondaryItemPairs().size != 0 && enableHotSale) {
+        if (viewModel!!.repo.dataSource.getSecondaryItemPairs().size != 0 && enableHotSale) {
             val title = getString(StringRes2.shop_related_products)
             adapter!!.addItem(ProductSectionTitleModel(title), doubleGap, normalMarging, doubleGap)
             var index = 0
-            for (pair in viewModel!!.repository.dataSource.getSecondaryItemPairs()) {
+            for (pair in viewModel!!.repo.dataSource.getSecondaryItemPairs()) {
                 val position = pair.first
                 val product = pair.second
                 if (index % 2 == 0) {
@@ -633,7 +634,7 @@ class JaldaBexFragment : ActionBarFragment() {
                 this.reviewPreview = reviewPreview
             }
             specList = bundle.getParcelableArrayList(ENABLE_NOT_KEY_PROPERTY_KEY)
-            val relatedList = bundle.getParcelableArrayList<Parcelable>(RELATED_CATEGORY_LIST_KEY)
+            val relatedList = bundle.getParcelableArrayList<WelneRex>(RELATED_CATEGORY_LIST_KEY)
             // A missing or empty list both yield an empty category model, so relatedCategories is
             // always initialized whenever arguments exist.
             relatedCategories = if (relatedList == null || relatedList.isEmpty()) {
@@ -660,10 +661,10 @@ class JaldaBexFragment : ActionBarFragment() {
             drawable.shape = GradientDrawable.RECTANGLE
             drawable.setStroke(DimensionUtils.dpToPx(1f, buttonContext.resources.displayMetrics), strokeColor)
             drawable.setColor(
-                themeColorManager.getThemeColor(ColorRes2.cms_color_white, ThemeColorKey.secondBtnBgColor.name)
+                themeColorManager.resolveColorByKey(ColorRes2.cms_color_white, ThemeColorKey.secondBtnBgColor.name)
             )
-            if (themeColorManager.isRoundCorner) {
-                drawable.setCornerRadius(DisplayUtils.convertDpToPx(buttonContext, 5f))
+            if (themeColorManager.useCornerRadius) {
+                drawable.setCornerRadius(DisplayUtils.convertDpToPx(buttonContext, 5f).toFloat())
             }
             zoomButton.background = drawable
             zoomIcon.setTextColor(Color.parseColor(colorHex))

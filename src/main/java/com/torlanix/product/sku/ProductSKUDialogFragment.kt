@@ -23,6 +23,7 @@ import app.product.sku.AddToCartTracker
 import app.product.sku.CartAction
 import app.product.sku.ProductSkuRepo
 import app.product.sku.SalePageCartData
+import com.torlanix.data.model.promotion.v3.PromotionEngineCalculateSalePage
 import app.promotion.StringRes2
 import app.resources.ResourceProviderHolder
 import app.sku.SkuRegularOrderOption
@@ -80,7 +81,7 @@ class ProductSKUDialogFragment : NyBottomSheetDialogFragment(), Checkable {
         val mode = arguments?.getString("com.torlanix.product.sku.ProductSKUDialogFragment.viewType") ?: ""
         val confirmBehavior = arguments?.getSerializable("com.torlanix.product.sku.ProductSKUDialogFragment.skuConfirmBehavior") as? CartAction
             ?: CartAction.AddToCart
-        val basketItemList = arguments?.getParcelableArrayList<Parcelable>("com.torlanix.product.sku.ProductSKUDialogFragment.basketItemList")?:arrayListOf()
+        val basketItemList = arguments?.getParcelableArrayList<PromotionEngineCalculateSalePage>("com.torlanix.product.sku.ProductSKUDialogFragment.basketItemList")?:arrayListOf()
         val salePage = arguments?.getParcelable<SalePageWrapper>("com.torlanix.product.sku.ProductSKUDialogFragment.salePage")?: SalePageWrapper()
         val collectionIds = arguments?.getStringArray("com.torlanix.product.sku.ProductSKUDialogFragment.memberCollectionIds")?: emptyArray()
         val orderInfo = arguments?.getParcelable<SalePageRegularOrder>("com.torlanix.product.sku.ProductSKUDialogFragment.regularorder")
@@ -98,20 +99,20 @@ class ProductSKUDialogFragment : NyBottomSheetDialogFragment(), Checkable {
             analyticsInfo = if (modeArg != null) {
                 val context = requireContext()
                 AddToCartAnalyticsInfo(
-                    addToCartTypeForFA = modeArg.action.getAddToCartTypeForFA(context),
+                    viewType = modeArg.action.getAddToCartTypeForFA(context),
                     gaCategory = modeArg.getActionLabel(context),
                     gaAction = modeArg.getTitle(context)
                 )
             } else {
                 AddToCartAnalyticsInfo(
-                    addToCartTypeForFA = mode,
+                    viewType = mode,
                     gaCategory = null,
                     gaAction = null
                 )
             },
-            salePageInfo = salePage,
-            collectionIds = collectionIds.toList(),
-            regularOrderInfo = orderInfo
+            salePageWrapper = salePage,
+            memberCollectionIds = collectionIds.toList(),
+            regularOrder = orderInfo
         )
 
         // The repo and the tracker share the same SalePageCartData instance, so both see the same
@@ -119,18 +120,20 @@ class ProductSKUDialogFragment : NyBottomSheetDialogFragment(), Checkable {
         val repo = ProductSkuRepo(viewModelConfig)
         val tracker = AddToCartTracker(
             context = context,
-            salePageCartData = viewModelConfig
+            dataSource = viewModelConfig
         )
         ProductSkuViewModelFactory(
-            skuRepo = repo,
-            addToCartTracker = tracker
+            repo = repo,
+            analyticsRepo = tracker
         )
     }
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View? {
         val layout = SkuLayout(attachedContext)
         contentView = layout
-        layout.bind(viewLifecycleOwner, viewModel, callback)
+        layout.lifecycleOwner = viewLifecycleOwner
+        layout.viewModel = viewModel
+        layout.listener = callback
 
         // Expand to 75% of the screen height when there are options to pick
         val repo = viewModel.repo
@@ -138,10 +141,10 @@ class ProductSKUDialogFragment : NyBottomSheetDialogFragment(), Checkable {
         // shows the points-pay chooser; every other action also counts points-pay products.
         val needResizeByCartAction = when (repo.dataSource.confirmBehavior) {
             CartAction.DisplayOnly -> {
-                repo.dataSource.hasSku || repo.isGameBall
+                repo.dataSource.hasSku || repo.isGameBall()
             }
             else -> {
-                repo.dataSource.hasSku || repo.dataSource.isPointsPayProduct || repo.isGameBall
+                repo.dataSource.hasSku || repo.dataSource.isPointsPayProduct || repo.isGameBall()
             }
         }
 
@@ -180,7 +183,7 @@ class ProductSKUDialogFragment : NyBottomSheetDialogFragment(), Checkable {
     override fun onStart() {
         super.onStart()
         // Reports this screen to analytics each time the dialog becomes visible.
-        AnalyticsTracker.instance.trackScreen(attachedContext.getString(StringRes2.ga_screen_name_product_sku_relay_page))
+        AnalyticsTracker.trackScreen(attachedContext.getString(StringRes2.ga_screen_name_product_sku_relay_page))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -197,9 +200,9 @@ class ProductSKUDialogFragment : NyBottomSheetDialogFragment(), Checkable {
             val qtyLayout: QtyLayout = layout.findViewById(IdRes2.layout_product_sku_qtylayout)
             qtyLayout.bind(
                 lifecycleOwner = viewLifecycleOwner,
-                quantityLiveData = viewModel.selectedQuantityLiveData,
-                maxQuantityLiveData = viewModel.maxQuantity,
-                skuInfoLiveData = viewModel.skuInfoLiveData
+                qty = viewModel.selectedQuantityLiveData,
+                maxQty = viewModel.maxQuantity,
+                selectedSkuProperty = viewModel.skuInfoLiveData
             )
             // This looks up the same view id as qtyLayout above, so both names refer to the same
             // view.
@@ -220,7 +223,7 @@ class ProductSKUDialogFragment : NyBottomSheetDialogFragment(), Checkable {
                 FunctionObserver(SkuEventHandler(this, progressBar, contentLayout))
             )
             // This list is handed to the builder, which fills it as option views are built.
-            val optionUpdaters = arrayListOf<LiveData<*>>()
+            val optionUpdaters = arrayListOf<LiveData<List<ProductSkuOptionWrapper>>>()
             val mLLayoutContainer: LinearLayout = layout.findViewById(IdRes2.layout_product_sku_option_container)
             viewModel.optionsLiveData.observe(
                 viewLifecycleOwner,
@@ -229,8 +232,8 @@ class ProductSKUDialogFragment : NyBottomSheetDialogFragment(), Checkable {
             val pointsPayContainer: LinearLayout = layout.findViewById(IdRes2.layout_product_points_pay_container)
             val pointsPayOptionView = ProductSkuOptionView(layout.context)
             pointsPayContainer.addView(pointsPayOptionView)
-            pointsPayOptionView.title =
-                pointsPayOptionView.context.getString(StringRes.select_way_to_buy)
+            pointsPayOptionView.setTitle(
+                pointsPayOptionView.context.getString(StringRes.select_way_to_buy))
             pointsPayOptionView.setOnOptionClick(SelectedOptionHandler(this))
             viewModel.selectableOptionsLiveData.observe(
                 viewLifecycleOwner,
@@ -245,7 +248,7 @@ class ProductSKUDialogFragment : NyBottomSheetDialogFragment(), Checkable {
             val buyOptionView = layout.findViewById<ProductSkuOptionView>(IdRes2.regular_order_buy_option)
             buyOptionView.context.getString(StringRes.product_sku_regular_buy_option)
                 .let {
-                    buyOptionView.title = it
+                    buyOptionView.setTitle(it)
                 }
 
             buyOptionView.setOnOptionClick(BuyTypeChangeHandler(this))
@@ -253,7 +256,7 @@ class ProductSKUDialogFragment : NyBottomSheetDialogFragment(), Checkable {
             val periodOptionView = layout.findViewById<ProductSkuOptionView>(IdRes2.regular_order_period_option)
             periodOptionView.context.getString(StringRes.product_sku_regular_period_option)
                 .let {
-                    periodOptionView.title = it
+                    periodOptionView.setTitle(it)
                 }
             periodOptionView.setOnOptionClick(PeriodOptionsUpdater(this))
 
@@ -264,12 +267,12 @@ class ProductSKUDialogFragment : NyBottomSheetDialogFragment(), Checkable {
             )
             // This mediator only forwards values while it has an active observer, which
             // buyOptionView attaches further down.
-            val buyLiveData = MediatorLiveData<List<ProductSkuOptionWrapper>?>()
+            val buyLiveData = MediatorLiveData<List<ProductSkuOptionWrapper>>()
             buyLiveData.addSource(viewModel.selectedOption) { ros: SkuRegularOrderOption? ->
-                buyLiveData.value = ros?.regularOrderOptions
+                buyLiveData.value = ros?.buyOptions
             }
 
-            val periodLiveData = MediatorLiveData<List<ProductSkuOptionWrapper>?>()
+            val periodLiveData = MediatorLiveData<List<ProductSkuOptionWrapper>>()
             periodLiveData.addSource(
                 viewModel.selectedOption,
                 FunctionObserver(SkuOptionsBinder(this, periodOptionView, regularOrderTimesLayout, periodLiveData))
@@ -307,14 +310,14 @@ class ProductSKUDialogFragment : NyBottomSheetDialogFragment(), Checkable {
                     if (cartData.isPointsPayProduct) {
                         // In DisplayOnly mode the promotion info is still kept for points-pay
                         // products, but no selectable options are offered.
-                        viewModel.promotionInfo = cartData.salePageInfo.pointsPayProperties.toList()
+                        viewModel.promotionInfo = cartData.salePageInfo.pointsPayPairs.toList()
                     }
                     viewModel.selectableOptions.postValue(emptyList())
                 }
                 else -> {
                     val isPointsPay = cartData.isPointsPayProduct
                     if (isPointsPay) {
-                        val pointsPayProperties = cartData.salePageInfo.pointsPayProperties
+                        val pointsPayProperties = cartData.salePageInfo.pointsPayPairs
                         // Each points-pay property becomes one option; only the first is
                         // preselected, and all of them are shown as in stock and available. An
                         // empty property list gives no options and none selected.
@@ -324,16 +327,16 @@ class ProductSKUDialogFragment : NyBottomSheetDialogFragment(), Checkable {
                             val title = pointsPay.name
                             val stock = true
                             ProductSkuOptionWrapper(
-                                optionId = id,
-                                selected = selected,
-                                title = title,
-                                isSoldOut = !stock,
-                                hasOption = stock,
-                                isAvailable = stock
+                                id = id,
+                                isSelected = selected,
+                                name = title,
+                                isStrikeThrough = !stock,
+                                isVisible = stock,
+                                isEnable = stock
                             )
                         }
                         viewModel.selectableOptions.postValue(optionWrappers)
-                        viewModel.promotionInfo = cartData.salePageInfo.pointsPayProperties.toList()
+                        viewModel.promotionInfo = cartData.salePageInfo.pointsPayPairs.toList()
                     } else {
                         viewModel.selectableOptions.postValue(emptyList())
                     }
@@ -343,31 +346,31 @@ class ProductSKUDialogFragment : NyBottomSheetDialogFragment(), Checkable {
             // Setting the value directly applies it at once, before the setup coroutine below
             // starts.
             viewModel.uiEvent.value = SkuAction.SubscribedChanged(true)
-            viewModel.viewModelScope.launch(block = SetupSkuContinuation(false, null, viewModel))
+            viewModel.viewModelScope.launch { SetupSkuContinuation(false, viewModel)() }
 
             // Regular order options are only built for GameBall products that also carry regular
             // order info.
-            if (repository.isGameBall) {
+            if (repository.isGameBall()) {
                 val regularOrderInfo = cartData.regularOrderInfo
                 if (regularOrderInfo != null) {
                     // Regular is always preselected. OnlyOnce is offered and selectable only when
                     // the order option is HasBuyOnce.
                     val regularOrderOptions = listOf(
                         ProductSkuOptionWrapper(
-                            optionId = BuyTypeOption.Regular.value.toString(),
-                            selected = true,
-                            title = cartData.context.getString(StringRes.product_sku_regular_buy_option_regular),
-                            isSoldOut = false,
-                            hasOption = true,
-                            isAvailable = true
+                            id = BuyTypeOption.Regular.value.toString(),
+                            isSelected = true,
+                            name = cartData.context.getString(StringRes.product_sku_regular_buy_option_regular),
+                            isStrikeThrough = false,
+                            isVisible = true,
+                            isEnable = true
                         ),
                         ProductSkuOptionWrapper(
-                            optionId = BuyTypeOption.OnlyOnce.value.toString(),
-                            selected = false,
-                            title = cartData.context.getString(StringRes.product_sku_regular_buy_option_only_once),
-                            isSoldOut = false,
-                            hasOption = regularOrderInfo.regularOrderOption == RegularOrderOption.HasBuyOnce,
-                            isAvailable = regularOrderInfo.regularOrderOption == RegularOrderOption.HasBuyOnce
+                            id = BuyTypeOption.OnlyOnce.value.toString(),
+                            isSelected = false,
+                            name = cartData.context.getString(StringRes.product_sku_regular_buy_option_only_once),
+                            isStrikeThrough = false,
+                            isVisible = regularOrderInfo.regularOrderOption == RegularOrderOption.HasBuyOnce,
+                            isEnable = regularOrderInfo.regularOrderOption == RegularOrderOption.HasBuyOnce
                         )
                     )
                     // One option per delivery period, with the first preselected; the period
@@ -375,23 +378,23 @@ class ProductSKUDialogFragment : NyBottomSheetDialogFragment(), Checkable {
                     val deliverPeriodOptions = regularOrderInfo.deliverPeriodList
                         .mapIndexed { index, period ->
                             ProductSkuOptionWrapper(
-                                optionId = period.toString(),
-                                selected = index == 0,
-                                title = cartData.context.getString(StringRes.product_sku_regular_period_option_content, period.toString()),
-                                isSoldOut = false,
-                                hasOption = true,
-                                isAvailable = true
+                                id = period.toString(),
+                                isSelected = index == 0,
+                                name = cartData.context.getString(StringRes.product_sku_regular_period_option_content, period.toString()),
+                                isStrikeThrough = false,
+                                isVisible = true,
+                                isEnable = true
                             )
                         }
                     val skuRegularOrderOption = SkuRegularOrderOption(
-                        regularOrderOptions = regularOrderOptions,
-                        deliverPeriodOptions = deliverPeriodOptions,
-                        isInitOption = true
+                        buyOptions = regularOrderOptions,
+                        periodOptions = deliverPeriodOptions,
+                        isShowPeriodOptions = true
                     )
-                    viewModel.regularOrderOption.postValue(skuRegularOrderOption)
+                    viewModel.selectedOption.postValue(skuRegularOrderOption)
                     // Both the order times and the pending quantity start at the maximum delivery
                     // count.
-                    viewModel.regularOrderTimes.postValue(regularOrderInfo.maxDeliverCount)
+                    viewModel.selectedIndex.postValue(regularOrderInfo.maxDeliverCount)
                     viewModel.pendingQuantity.postValue(regularOrderInfo.maxDeliverCount)
                 }
             }

@@ -32,6 +32,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import vallelor.CyteRoModel
 
 /**
@@ -214,6 +215,14 @@ class CouponService(
      */
     suspend fun getMyCoupons(): PhpCouponList =
         O2oCouponApi.api2Service.getMyCoupon(ConfigManager.apiVersion).unwrapBody()
+
+    /**
+     * All coupons of the shop from the O2O (api2, PHP) coupon list; an empty service (api2 off)
+     * gives an empty list.
+     */
+    suspend fun getAllCoupons(): PhpCouponList = withContext(Dispatchers.IO) {
+        O2oCouponApi.api2Service.couponList(ConfigManager.apiVersion).blockingFirst(PhpCouponList())
+    }
 
     companion object {
         const val PAGE_SIZE = 50

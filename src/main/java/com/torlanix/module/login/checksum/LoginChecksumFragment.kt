@@ -56,7 +56,6 @@ import app.dialogs.AlertDialogHelper
 import app.router3.RoutingIds
 import app.theme.TintUtils
 import app.ui.DialogUtils
-import uiutils.KeyboardUtils
 import app.salepage3.DimenUtils
 import app.salepage3.ThemeColorManager
 import app.shoppingcart.style.ChecksumCompletedItem
@@ -64,6 +63,7 @@ import app.shoppingcart.style.FacebookCompletedItem
 import app.shoppingcart.style.LoginNextStepItem
 import app.account.AccountStage
 import app.config.ConfigImpl
+import app.config.LoginComponentHolder
 import app.config2.RefereeStore
 import app.login5.AfterLoginHelper
 import app.login5.RegistrationSettingHolder
@@ -225,7 +225,7 @@ class LoginChecksumFragment : AbstractLoginFragment(), ChecksumView {
 
     override fun showLoading() {
         NyRouter.findRouteByResId(RoutingIds.routingLoginMainFragment).apply {
-            applyDefaultRoute(this)
+            applyDefaultRoute()
         }.navigateWithCallback(activity, null)
     }
 
@@ -251,18 +251,18 @@ class LoginChecksumFragment : AbstractLoginFragment(), ChecksumView {
                     flowType,
                     id,
                     isFromFreshReset,
-                    args.fromResetFlow,
-                    args.isOpenFlow,
-                    AccountStage.find(args.verifyType) == AccountStage.BindPhoneAndSetPassword
+                    this@LoginChecksumFragment.args.fromResetFlow,
+                    this@LoginChecksumFragment.args.isOpenFlow,
+                    AccountStage.from(this@LoginChecksumFragment.args.verifyType) == AccountStage.BindPhoneAndSetPassword
                 )
             )
             // -1 means no container id was passed, so the default route is used. Otherwise the
             // container id travels with the route through WithInfoInitializer.
-            if (args.fragmentContainerId == -1) {
-                applyDefaultRoute(this)
+            if (this@LoginChecksumFragment.args.fragmentContainerId == -1) {
+                applyDefaultRoute()
                 navigateWithCallback(activityNonNull, null)
             } else {
-                val containerId = args.fragmentContainerId
+                val containerId = this@LoginChecksumFragment.args.fragmentContainerId
                 applyExtras(WithInfoInitializer(containerId))
                 navigateWithCallback(activityNonNull, null)
             }
@@ -272,15 +272,15 @@ class LoginChecksumFragment : AbstractLoginFragment(), ChecksumView {
     override fun goBack() {
         // With no progress dialog from the session manager, the inline progress bar stands in for
         // it. dismissDialog hides that same bar.
-        if (sessionManager.progressDialog == null) {
+        if (tokenManager.tracker == null) {
             progressBar.visibility = View.VISIBLE
         } else {
-            sessionManager.goBack()
+            tokenManager.resetTracker()
         }
     }
 
     override fun dismissDialog() {
-        if (sessionManager.progressDialog == null) progressBar.visibility = View.GONE else sessionManager.dismissDialog()
+        if (tokenManager.tracker == null) progressBar.visibility = View.GONE else tokenManager.flushTracker()
     }
 
 
@@ -344,7 +344,7 @@ class LoginChecksumFragment : AbstractLoginFragment(), ChecksumView {
 
     fun enableDialButton() {
         // Dial verification is not offered in this market
-        if (Country.from(ConfigManager.getCountry()) == Country.My) {
+        if (Country.from(ConfigManager.getCountryCode()) == Country.My) {
             mBtnDialVerify.visibility = View.GONE
             return
         }
@@ -391,7 +391,7 @@ class LoginChecksumFragment : AbstractLoginFragment(), ChecksumView {
     }
 
     override fun showOrderDetail(loginStatus: LoginFlowType, presenterView: RefereeStore?) {
-        AlertDialogHelper.showAlertDialog(
+        AlertDialogHelper.showMessageDialog(
             context,
             requireContext().getString(R.string.login_checksum_cytero_binding_empty),
             CouponBindingEmptyDialogListener(this, loginStatus, presenterView)
@@ -403,7 +403,7 @@ class LoginChecksumFragment : AbstractLoginFragment(), ChecksumView {
         loginStatus: LoginFlowType,
         msg: String
     ) {
-        AlertDialogHelper.showAlertDialog(
+        AlertDialogHelper.showMessageDialog(
             context,
             msg,
             AfterLoginDialogClickListener(
@@ -429,7 +429,7 @@ class LoginChecksumFragment : AbstractLoginFragment(), ChecksumView {
         // set after show(), when the dialog window is in use.
         val dialogWidth = DimenUtils.dpToPx(280f, resources.displayMetrics)
         val inflatedView = LayoutInflater.from(context).inflate(R.layout.login_coupon_binding_success_dialog, null)
-        val dialog = AlertDialogHelper.createCustomDialog(context, inflatedView)
+        val dialog = AlertDialogHelper.createDialog(context, inflatedView)
         inflatedView.findViewById<TextView>(R.id.login_coupon_binding_dialog_positive_btn)?.apply {
             ThemeColorManager.getInstance().applyPrimaryButtonStyle(this)
             setOnClickListener(ActionClickListener(dialog, 1))
@@ -504,7 +504,7 @@ class LoginChecksumFragment : AbstractLoginFragment(), ChecksumView {
                 // when(true) picks the first branch whose condition holds. Social login is checked
                 // before the specific providers and stored login types. The Torlanix branch sets
                 // only the text of the disabled button.
-                when (true) {
+                when {
                     viewModel.isSocialLogin -> {
                         it.setLoginChecksumMode(LoginNextStepItem(activityNonNull))
                         it.text = requireContext().getString(R.string.login_checksum_verify_button)
@@ -564,7 +564,7 @@ class LoginChecksumFragment : AbstractLoginFragment(), ChecksumView {
                         // only Facebook need show separate option check view
                         setMode(
                                 OptionsCheckGroup.CheckMode.Notify,
-                                viewModel.repo.isFacebookLoginEnabled() && RegistrationSettingHolder.registrationSetting?.registrationSettingEntity?.isEnableOptInSplit() == true
+                                viewModel.repo.isFacebookLoginEnabled() && RegistrationSettingHolder.registrationSetting?.registrationSettingEntity?.isEnableOptInSplit == true
                         )
                         setAllAgreed(isOptInDefault)
                     }
@@ -576,7 +576,7 @@ class LoginChecksumFragment : AbstractLoginFragment(), ChecksumView {
                 it.findViewById<LinearLayout>(R.id.layout_open_flow).visibility = View.VISIBLE
             }
 
-            when (AccountStage.find(args.verifyType)) {
+            when (AccountStage.from(args.verifyType)) {
                 AccountStage.BindPhone, AccountStage.BindPhoneAndSetPassword -> {
                     it.findViewById<TextView>(R.id.verify_phone_title).visibility = View.VISIBLE
                     mRegisterReminderMsg.visibility = View.GONE
@@ -605,13 +605,13 @@ class LoginChecksumFragment : AbstractLoginFragment(), ChecksumView {
     }
 
     override fun onAttach(context: Context) {
-        val config = ConfigImpl.getInstance()
+        val config = LoginComponentHolder.loginComponent as ConfigImpl
         versionCode = config.maxCount
         mVersionName = config.name
         // The soft input mode is set before super.onAttach so the layout resizes above the
         // keyboard.
         if (context is FragmentActivity) {
-            activity2 = context
+            mActivity = context
             activityNonNull.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         }
         super.onAttach(context)
@@ -619,11 +619,11 @@ class LoginChecksumFragment : AbstractLoginFragment(), ChecksumView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        refereeStore = RefereeStore(requireContext()).ifHasInfo()
+        refereeStore = RefereeStore(requireContext()).ifHasInfo
         // CellPhoneVerify keeps itself as the partner but runs as Register. Both bind-phone stages
         // run as Register and mark the login as social, which later forces LoginType.Torlanix and a
         // resend.
-        var provider = AccountStage.find(args.verifyType)
+        var provider = AccountStage.from(args.verifyType)
         val partnerId:AccountStage
         when (provider) {
             AccountStage.CellPhoneVerify -> {
@@ -643,9 +643,9 @@ class LoginChecksumFragment : AbstractLoginFragment(), ChecksumView {
         val model = LoginChecksumRepository(versionCode, mVersionName, args.countryCode
                 ?: "", args.countryProfileId, args.phoneNumber
                 ?: "", args.aliasCode ?: "", args.token ?: "", provider, partnerId, resultHelper, BrivaNorPreferences(
-                context)
+                requireContext())
         )
-        val helper = AfterLoginHelper(activityNonNull, versionCode, mCompositeDisposableHelper)
+        val helper = AfterLoginHelper(activityNonNull, versionCode, disposables)
         loginHelper = helper
         val loginType = if (viewModel.isSocialLogin) LoginType.Torlanix else viewModel.repo.loginPreferences.loginType
         presenter = LoginChecksumPresenter(
@@ -687,15 +687,15 @@ class LoginChecksumFragment : AbstractLoginFragment(), ChecksumView {
                 AnalyticsTracker.Helper.getInstance().trackPhone(presenter.token, presenter.cellPhone)
                 context?.let {
                     // Empty values are sent as null rather than as empty strings.
-                    AnalyticsTracker.Helper.getInstance().setFacebookUserData(
+                    AnalyticsTracker.setFacebookUserData(
                         it,
-                        BrivaNorPreferences(it).getBindRefereeText().ifEmpty { null },
+                        BrivaNorPreferences(it).getEmail().ifEmpty { null },
                         presenter.cellPhone.ifEmpty { null },
                         presenter.token.ifEmpty { null }
                     )
                 }
-                flagManager.showToast(presenter.cellPhone)
-                flagManager.showErrorMessage(presenter.token)
+                sessionManager.service?.showToast(presenter.cellPhone)
+                sessionManager.service?.showErrorMessage(presenter.token)
                 viewModel.finish()
             }
         })
@@ -707,7 +707,7 @@ class LoginChecksumFragment : AbstractLoginFragment(), ChecksumView {
         // Both timers are stopped here so pending ticks cannot touch views after destruction.
         smsCountdownTimer.removeCallbacks(smsCountdownTask)
         resendCountdownTimer.removeCallbacks(resendCountdownTask)
-        KeyboardUtils.hideKeyboard(
+        ToastHelper.hideKeyboard(
             activityNonNull,
             mEtChecksum
         )
@@ -723,7 +723,7 @@ class LoginChecksumFragment : AbstractLoginFragment(), ChecksumView {
     override fun onResume() {
         super.onResume()
         // Showing the keyboard is delayed 100 ms after resume rather than done straight away.
-        mEtChecksum.keyboardHandler.postDelayed(mEtChecksum.showKeyboardRunnable, 100)
+        mEtChecksum.showKeyboard()
     }
 
     override fun showWarning(msg: String) {
@@ -749,7 +749,7 @@ class LoginChecksumFragment : AbstractLoginFragment(), ChecksumView {
     override fun clearInput() {
         // BindPhoneAndSetPassword goes on to the registration step. Every other stage shows a
         // success toast and goes back.
-        if (AccountStage.find(args.verifyType) == AccountStage.BindPhoneAndSetPassword) {
+        if (AccountStage.from(args.verifyType) == AccountStage.BindPhoneAndSetPassword) {
             showSuccess()
         } else {
             context?.let { ToastHelper.show(it, requireContext().getString(R.string.login_checksum_verify_phone_success)) }

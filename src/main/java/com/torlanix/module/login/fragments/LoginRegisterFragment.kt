@@ -84,7 +84,7 @@ class LoginRegisterFragment : AbstractLoginFragment(), PaymentCallback {
     var versionCode = 0
     private lateinit var mVersionName: String
 
-    override fun onReturnUrl(url: String) {
+    override fun onReturnUrl(url: String?) {
         val messageForResultIsOk = url
         DialogUtils.showLoginConfirm(
             activityNonNull,
@@ -95,7 +95,7 @@ class LoginRegisterFragment : AbstractLoginFragment(), PaymentCallback {
         )
     }
 
-    override fun onPaymentResult(message: String) {
+    override fun onPaymentResult(message: String?) {
         val messageForResultIsOk = message
         // The dialog waits until the shake animation on the password field has ended, so the two
         // do not overlap.
@@ -115,16 +115,16 @@ class LoginRegisterFragment : AbstractLoginFragment(), PaymentCallback {
         )
     }
 
-    override fun onPaymentPending(message: String) {
+    override fun onPaymentPending(message: String?) {
         DialogUtils.showLoginConfirm(
             activityNonNull,
             "",
-            message.ifEmpty { requireContext().getString(BaseStrings.alert_system_busy) },
+            message.orEmpty().ifEmpty { requireContext().getString(BaseStrings.alert_system_busy) },
             LoginDismissListener(),
             null
         )
     }
-    override fun onPaymentFailure(message: String) {
+    override fun onPaymentFailure(message: String?) {
         val messageForResultIsOk = message
         DialogUtils.showLoginConfirm(
             activityNonNull,
@@ -143,7 +143,7 @@ class LoginRegisterFragment : AbstractLoginFragment(), PaymentCallback {
         activityNonNull.onBackPressedDispatcher.onBackPressed()
     }
 
-    override fun onScheme(url: String) {
+    override fun onScheme(url: String?) {
         DialogHelper.showConfirmDialog(
             this.activityNonNull,
             null,
@@ -168,7 +168,7 @@ class LoginRegisterFragment : AbstractLoginFragment(), PaymentCallback {
             RegistrationSettingHolder.registrationSetting?.registrationSettingEntity?.isEnableOptInSplit
             ?:false
         )
-        group.init(isProcessing)
+        group.setAllAgreed(isProcessing)
         optionsCheckGroup = group
     }
 
@@ -176,17 +176,17 @@ class LoginRegisterFragment : AbstractLoginFragment(), PaymentCallback {
      * When the token manager holds a dialog it owns the loading indicator; otherwise the inline
      * progress bar is used. onFinish mirrors this choice.
      */
-    override fun onLoadingStart() {
-        if (tokenManager.dialog != null) {
-            tokenManager.showDialog()
+    fun onLoadingStart() {
+        if (tokenManager.tracker != null) {
+            tokenManager.resetTracker()
         } else {
             progressBar.isVisible = true
         }
     }
 
     override fun onFinish() {
-        if (tokenManager.dialog != null) {
-            tokenManager.dismissDialog()
+        if (tokenManager.tracker != null) {
+            tokenManager.flushTracker()
         } else {
             progressBar.isVisible = false
         }
@@ -197,7 +197,7 @@ class LoginRegisterFragment : AbstractLoginFragment(), PaymentCallback {
      * versionCode and mVersionName as constructor arguments.
      */
     override fun onAttach(context: Context) {
-        val config = LoginComponentHolder.getLoginComponent() as ConfigImpl
+        val config = LoginComponentHolder.loginComponent as ConfigImpl
         versionCode = config.maxCount
         mVersionName = config.name
         super.onAttach(context)
@@ -210,7 +210,7 @@ class LoginRegisterFragment : AbstractLoginFragment(), PaymentCallback {
             versionCode,
             mVersionName,
             this@LoginRegisterFragment,
-            mCompositeDisposableHelper
+            disposables
         )
         // Only fetch the password regex settings when the shared view model has none yet, so
         // recreating the fragment does not repeat the request.
@@ -241,7 +241,7 @@ class LoginRegisterFragment : AbstractLoginFragment(), PaymentCallback {
         super.onResume()
         // The keyboard is shown 100 ms after resume, presumably so the input is attached and
         // focusable first; onPause hides it again.
-        mEtInputPassword.keyboardHandler.postDelayed(mEtInputPassword.showKeyboardRunnable, 100)
+        mEtInputPassword.showKeyboard()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -250,13 +250,13 @@ class LoginRegisterFragment : AbstractLoginFragment(), PaymentCallback {
         passwordLengthRule = view.findViewById(BaseIds.passwd_length_rule)
         viewModel.regexNumbers.observe(
             viewLifecycleOwner,
-            PasswordLengthRuleBinder(this@LoginRegisterFragment)
+            PasswordLengthRuleBinder(this@LoginRegisterFragment)::invoke
         )
 
         passwordRulesDescription = view.findViewById(BaseIds.passwd_rules_description)
         viewModel.socialTokens.observe(
             viewLifecycleOwner,
-            PasswordRulesBinder(this@LoginRegisterFragment)
+            PasswordRulesBinder(this@LoginRegisterFragment)::invoke
         )
 
         mBtnFinishRegister = view.findViewById(ViewIds.id_btn_finish)
@@ -282,13 +282,13 @@ class LoginRegisterFragment : AbstractLoginFragment(), PaymentCallback {
 
         viewModel.isSocialLoginEnabled.observe(
             viewLifecycleOwner,
-            ProgressVisibilityHandler(this@LoginRegisterFragment)
+            ProgressVisibilityHandler(this@LoginRegisterFragment)::invoke
         )
         viewModel.isLoading.observe(
             viewLifecycleOwner,
-            LoginSuccessHandler(this@LoginRegisterFragment)
+            LoginSuccessHandler(this@LoginRegisterFragment)::invoke
         )
-        mLoginRegisterPresenter.loginRegisterDelegate.run {
+        mLoginRegisterPresenter.mLoginRegisterDelegate.run {
             val isRouteFromMall = args.fromResetFlow
             val isProfileLoginOpenFlow = args.isOpenFlow
             // Mall routes and the profile open flow skip the registration profile and opt-in setup

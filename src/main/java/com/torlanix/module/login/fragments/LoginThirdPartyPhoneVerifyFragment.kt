@@ -8,11 +8,11 @@ import android.widget.Button
 import app.startup3.LayoutIds
 import app.promotion.ViewIds
 import app.login.events.FragmentClickListener
-import app.dismiss.PhoneNumberInputModel
-import app.dismiss.PhoneNumberInputMvpView
-import app.dismiss.PhoneNumberInputMvpViewImpl
-import app.dismiss.PhoneNumberInputPresenter
-import app.dismiss.PhoneNumberInputPresenterImpl
+import app.dismiss.PhoneNumberInputRepository as PhoneNumberInputModel
+import app.dismiss.CountryPhoneView as PhoneNumberInputMvpView
+import app.dismiss.CountryPhoneInputView as PhoneNumberInputMvpViewImpl
+import app.dismiss.CountryPhonePresenter as PhoneNumberInputPresenter
+import app.dismiss.CountryPhonePresenterImpl as PhoneNumberInputPresenterImpl
 import app.routeargs.RouteArgsLazy
 import app.rx.CompositeDisposableHelper
 import com.torlanix.nineyirouter.routeargs.argsgen.LoginThirdPartyPhoneVerifyFragmentArgs

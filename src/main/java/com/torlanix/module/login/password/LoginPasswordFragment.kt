@@ -14,10 +14,9 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.activityViewModels
-import barcode.PasswordSettingRepositoryDefault
+import app.barcode.PasswordSettingRepository
 import ui.listeners.ActionClickListener
 import app.cms.adapter.DialogButtonClickListener
-import com.google.crypto.tink.b_2
 import com.torlanix.base.views.custom.CustomInputTextLayout
 import com.torlanix.module.login.fragments.AbstractLoginFragment
 import com.torlanix.nineyirouter.NyRouter
@@ -50,7 +49,7 @@ import app.memberprofile.BrivaNorPreferences
 import recaptcha.TokenRepository
 import repository.MainRepository
 import app.route.login.ForceResetPasswordRouteLambda
-import route.loginChecksumRoute
+import app.route.login.AppRoutes
 import app.routeargs.RouteArgsLazy
 import app.router3.RoutingIds
 import app.salepage3.ThemeColorManager
@@ -68,7 +67,7 @@ class LoginPasswordFragment : AbstractLoginFragment(), LoginView {
     private val viewModel: LoginViewModel by activityViewModels {
         PasswordSettingViewModelFactory(
             MainRepository(LoginPreferences(requireContext().applicationContext)),
-            PasswordSettingRepositoryDefault()
+            PasswordSettingRepository()
         )
     }
 
@@ -100,7 +99,7 @@ class LoginPasswordFragment : AbstractLoginFragment(), LoginView {
      * which both take it as a constructor argument.
      */
     override fun onAttach(context: Context) {
-        countryId = (LoginComponentHolder.getLoginComponent() as ConfigImpl).maxCount
+        countryId = (LoginComponentHolder.loginComponent as ConfigImpl).maxCount
         super.onAttach(context)
     }
 
@@ -115,7 +114,7 @@ class LoginPasswordFragment : AbstractLoginFragment(), LoginView {
         // init presenter
         mLoginPasswordPresenter = LoginPasswordPresenter(
             AfterLoginHelper(
-                activityNonNull, countryId, mCompositeDisposableHelper
+                activityNonNull, countryId, disposables
             ),
             this,
             LoginPasswordRepo(
@@ -126,7 +125,7 @@ class LoginPasswordFragment : AbstractLoginFragment(), LoginView {
                 fragmentArgs.phoneNumber,
                 tokenRepository
             ),
-            mCompositeDisposableHelper,
+            disposables,
             FlagManager.getInstance()
         )
 
@@ -212,7 +211,7 @@ class LoginPasswordFragment : AbstractLoginFragment(), LoginView {
                 maskPassword()
                 // Listener instances here and elsewhere receive this fragment or an index; the
                 // index picks the behaviour, so the numbers must match what each listener expects.
-                setOnResetListener(b_2())
+                setEyeClickListener(null)
             }.also {
                 it.editText.addTextChangedListener(PasswordTextWatcher(this))
             }
@@ -272,22 +271,22 @@ class LoginPasswordFragment : AbstractLoginFragment(), LoginView {
         // Route values come from the presenter's repo, which was built from the fragment arguments
         // in onCreate.
         mLoginPasswordPresenter.repo.apply {
-            val meta = loginChecksumRoute(
+            val meta = AppRoutes.loginChecksumRoute(
                 countryCode = countryCode,
-                countryAlias = aliasCode,
-                dialingCode = dialingCode,
+                aliasCode = aliasCode,
+                countryProfileId = dialingCode,
                 phoneNumber = cellPhone,
-                accountStageKey = AccountStage.ResetPassword.value,
-                isOtpRequired = isVerifyRequired,
-                isRecaptchaV3Required = isTokenRequired,
-                ""
+                verifyType = AccountStage.ResetPassword.value,
+                fromResetFlow = isVerifyRequired,
+                isSmsOutOfLimit = isTokenRequired,
+                token = ""
             )
             with(AbstractLoginFragment) { meta.applyDefaultRoute() }
             meta.navigate(activity, null)
         }
     }
 
-    override fun showAccounts(multiAuthFiledList: ArrayList<MultiAuthField>) {
+    override fun showAccounts(multiAuthFiledList: ArrayList<*>) {
         ResetPasswordMultiFactorAuthPopup().also { popup ->
             popup.arguments = Bundle().apply {
                 // The field list is serialized to JSON under FIELD_LIST, so the popup has to read
@@ -312,7 +311,7 @@ class LoginPasswordFragment : AbstractLoginFragment(), LoginView {
 
     override fun hideProgress() {
         val context = activityNonNull
-        DialogUtils.showAlertDialog(
+        DialogUtils.showDialog(
             context,
             PasswordDialogClickListener(this, 1),
             PasswordCloseListener(),
@@ -376,7 +375,7 @@ class LoginPasswordFragment : AbstractLoginFragment(), LoginView {
         val errorMessage = message.ifEmpty {
             requireContext().getString(CommonStrings.alert_system_busy)
         }
-        DialogUtils.showAlertDialog(
+        DialogUtils.showDialog(
             context,
             DialogButtonClickListener(1),
             null,
@@ -404,11 +403,11 @@ class LoginPasswordFragment : AbstractLoginFragment(), LoginView {
     }
 
     override fun onBack() {
-        AbstractLoginFragment.getTokenManager().onBack()
+        AbstractLoginFragment.tokenManager.onBack()
     }
 
     override fun dismissDialog() {
-        AbstractLoginFragment.getTokenManager().dismissDialog()
+        AbstractLoginFragment.tokenManager.flushTracker()
     }
 
     override fun showMessage(message: String) {

@@ -97,7 +97,8 @@ open class ShoppingCartActivity :
 
         setContentView(CartLayoutRes.shoppingcart_main_activity)
 
-        addOnBackPressedCallback(ShoppingCartBackHandler(this))
+        val backHandler = ShoppingCartBackHandler(this)
+        addOnBackPressedCallback { backHandler.invoke(it) }
 
         progressBar = findViewById(IdResources.shoppingcart_progressbar)
         val toolbar: Toolbar = findViewById(IdResources.activity_main_toolbar)

@@ -23,7 +23,7 @@ import resources.R
 
 class ForgetMemberCardFragment : ActionBarFragment() {
 
-    private val cardManagerViewModel by activityViewModels<CardManagerViewModel>()
+    internal val cardManagerViewModel by activityViewModels<CardManagerViewModel>()
     private val wrapperViewModel by activityViewModels<ForgetMemberCardViewModel>()
     /**
      * Alias of wrapperViewModel; both are activity-scoped, so state survives this fragment's view
@@ -31,7 +31,7 @@ class ForgetMemberCardFragment : ActionBarFragment() {
      */
     internal val cardOperationWrapper get() = wrapperViewModel
 
-    private lateinit var binding: FragmentForgetMemberCardBinding
+    internal lateinit var binding: FragmentForgetMemberCardBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentForgetMemberCardBinding.inflate(inflater, container, false)

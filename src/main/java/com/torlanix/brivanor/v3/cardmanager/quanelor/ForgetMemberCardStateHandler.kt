@@ -28,10 +28,10 @@ internal class ForgetMemberCardStateHandler(
         when (state.type) {
             QuaneLorCheckResult.Enable -> {
                 // <editor-fold defaultstate="collapsed" desc="Set verify code UI & event">
-                ThemeColorManager.instance.applyPrimaryButtonStyle(fragment.binding.valueText)
+                ThemeColorManager.getInstance().applyPrimaryButtonStyle(fragment.binding.sendVerifyCode)
                 // The button is only enabled in this branch; the other results leave its state as
                 // it was and show a dialog instead.
-                fragment.binding.valueText.apply {
+                fragment.binding.sendVerifyCode.apply {
                     isEnabled = true
                     setOnClickListener(ViewClickRouter(fragment, 2))
                 }
@@ -45,19 +45,19 @@ internal class ForgetMemberCardStateHandler(
                     fragment.requireContext(),
                     message = fragment.requireContext().getString(
                         StringRes2.forget_member_card_only_online_card_popup_message,
-                        fragment.cardManagerViewModel.value?.selectedCard?.code ?: "",
+                        fragment.cardManagerViewModel.getSelectedCard()?.code ?: "",
                         fragment.cardOperationWrapper.cardOperation.shouldShowBarcode
                     ),
 
-                    cancelText = fragment.requireContext().getString(
+                    negButtonWording = fragment.requireContext().getString(
                         StringRes2.ok
                     ),
-                    cancelClickListener = ForgetMemberCardRetryClickListener(fragment),
+                    negButtonEventListener = ForgetMemberCardRetryClickListener(fragment),
 
-                    confirmText = fragment.requireContext().getString(
+                    posButtonWording = fragment.requireContext().getString(
                         StringRes2.trades_order_reminder_contact_customer_service
                     ),
-                    confirmClickListener = MultiActionClickListener(fragment, 0)
+                    posButtonEventListener = MultiActionClickListener(fragment, 0)
                 )
                 // </editor-fold>
             }
@@ -72,15 +72,15 @@ internal class ForgetMemberCardStateHandler(
                         fragment.cardOperationWrapper.cardOperation.shouldShowBarcode
                     ),
 
-                    cancelText = fragment.requireContext().getString(
+                    negButtonWording = fragment.requireContext().getString(
                         StringRes2.ok
                     ),
-                    cancelClickListener = DialogClickRouter(fragment, 1),
+                    negButtonEventListener = DialogClickRouter(fragment, 1),
 
-                    confirmText = fragment.requireContext().getString(
+                    posButtonWording = fragment.requireContext().getString(
                         StringRes2.trades_order_reminder_contact_customer_service
                     ),
-                    confirmClickListener = DialogClickHandler(fragment, 2)
+                    posButtonEventListener = DialogClickHandler(fragment, 2)
                 )
                 // </editor-fold>
             }
@@ -95,7 +95,7 @@ internal class ForgetMemberCardStateHandler(
                     message = fragment.requireContext().getString(
                         StringRes2.forget_member_card_verify_code_limit_popup_message
                     ),
-                    confirmClickListener = ForgetMemberCardClickListener(fragment)
+                    posButtonEventListener = ForgetMemberCardClickListener(fragment)
                 )
                 // </editor-fold>
             }

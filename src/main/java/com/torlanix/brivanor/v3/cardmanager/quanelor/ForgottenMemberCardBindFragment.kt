@@ -29,7 +29,7 @@ class ForgottenMemberCardBindFragment : ActionBarFragment() {
     internal lateinit var adapter: ForgottenCardAdapter
 
     // 定義變數 cardViewModel，從 Activity 範圍獲取 CardManagerViewModel 實例
-    private val cardViewModel: CardManagerViewModel by createViewModelLazy(CardManagerViewModel::class,
+    internal val cardViewModel: CardManagerViewModel by createViewModelLazy(CardManagerViewModel::class,
                                                                 { requireActivity().viewModelStore },
                                                                 factoryProducer = { requireActivity().defaultViewModelProviderFactory })
 

@@ -5,12 +5,12 @@ package com.torlanix.brivanor.v3.cardmanager.quanelor
  */
 internal class ResendVerifyCodeAction(private val fragment: VerifyCodeFragment) : () -> Unit {
     override fun invoke() {
-        when (fragment.verifyType) {
-            VerifyCodeType.SMS -> {
+        when (fragment.verifyCodeType) {
+            VerifyCodeFragment.VerifyCodeType.SMS -> {
                 fragment.verifyCodeViewModel.sendSmsVerifyCode()
             }
 
-            VerifyCodeType.Voice -> {
+            VerifyCodeFragment.VerifyCodeType.Voice -> {
                 fragment.showVoiceCodeDialog()
             }
 

@@ -4,6 +4,7 @@ import android.view.View
 import app.dialogs.DialogHelper
 import membercard.PopupDismissListener
 import app.promotion.StringRes2
+import com.torlanix.brivanor.v3.cardmanager.quanelor.ForgetMemberCardViewModel.QuaneLorCheckResult
 
 /**
  * Handles the SMS enable check; any result type other than OverVerifyCodeLimit is ignored.
@@ -15,7 +16,7 @@ internal class SmsOverLimitHandler(private val fragment: VerifyCodeFragment) :
             // Clear the SMS flag before the combined check below, or the hint would never show
             // when voice ran out first.
             fragment.smsAllowed = false
-            fragment.binding.resendVerifyCodeBtn.setButtonDisabled()
+            VerifyCodeFragment.setButtonDisabled(fragment.binding.resendVerifyCodeBtn)
             // Both SMS and voice are exhausted: show the limit hint
             if (!fragment.smsAllowed && !fragment.voiceAllowed) {
                 fragment.binding.limitHint.visibility = View.VISIBLE

@@ -11,12 +11,12 @@ import app.promotion.StringRes2
 internal class SmsSentHandler(private val fragment: VerifyCodeFragment) :
     (StabilityMarkerThree) -> Unit {
     override fun invoke(p1: StabilityMarkerThree) {
-        fragment.verifyType = VerifyCodeType.SMS
+        fragment.verifyCodeType = VerifyCodeFragment.VerifyCodeType.SMS
         Toast.makeText(
             fragment.requireContext(),
             fragment.requireContext().getString(StringRes2.forget_member_card_verify_code_sent),
             Toast.LENGTH_SHORT
         ).show()
-        fragment.startResendCountdown()
+        VerifyCodeFragment.startResendCountdown(fragment)
     }
 }

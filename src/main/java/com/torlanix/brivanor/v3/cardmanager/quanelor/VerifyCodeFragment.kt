@@ -37,7 +37,7 @@ class VerifyCodeFragment : ActionBarFragment() {
          * until the countdown finishes. The running timer is cancelled first, so only one
          * countdown drives the label at a time.
          */
-        private fun startResendCountdown(fragment: VerifyCodeFragment) {
+        internal fun startResendCountdown(fragment: VerifyCodeFragment) {
             fragment.apply {
                 binding.verifyCodeCountdownTimer.visibility = View.VISIBLE
                 setButtonDisabled(binding.resendVerifyCodeBtn)
@@ -61,7 +61,7 @@ class VerifyCodeFragment : ActionBarFragment() {
             }
         }
 
-        private fun setButtonDisabled(verifyCodeButton: TextView) {
+        internal fun setButtonDisabled(verifyCodeButton: TextView) {
             verifyCodeButton.isEnabled = false
             verifyCodeButton.setTextColor(Color.WHITE)
             val verifyCodeButtonBackgroundDrawable = GradientDrawable().apply {
@@ -328,7 +328,7 @@ class VerifyCodeFragment : ActionBarFragment() {
      * The voice request is sent only after the user confirms the dialog. The channel switches to
      * Voice only at that point, not when the button is pressed.
      */
-    private fun showVoiceCodeDialog() {
+    internal fun showVoiceCodeDialog() {
         DialogHelper.showConfirmDialog(
             requireContext(),
             title = getString(StringRes2.forget_member_card_verify_code_by_voice_popup_title, binding.cellphone.text),

@@ -7,6 +7,7 @@ import membercard.RouteInfoInjector
 import app.startup3.DrawableResources
 import app.wallet.ui.IdRes2
 import app.routing.RouteInfoIntArg
+import com.torlanix.brivanor.v3.cardmanager.quanelor.ForgetMemberCardViewModel.VerifyCodeResult
 
 /**
  * Success navigates to the bind screen, an invalid code marks the input field, and an expired code
@@ -26,29 +27,27 @@ internal class VerifyCodeResultHandler(private val fragment: VerifyCodeFragment)
                 )
                 meta.applyExtras(RouteInfoInjector.instance)
                 meta.navigateWithCallback(
-                    fragment.context,
+                    fragment.requireContext(),
                     null
                 )
             }
 
             VerifyCodeResult.VerifyCodeInvalid -> {
                 // The field's background and warning text are never reset here.
-                fragment.binding.verifyCodeInput.background =
+                fragment.binding.verifyCodeField.background =
                     ContextCompat.getDrawable(
                         fragment.requireContext(),
                         DrawableResources.bg_verify_code_field_warning
                     )
-                fragment.binding.warningText.visibility = View.VISIBLE
+                fragment.binding.verifyCodeFieldWarning.visibility = View.VISIBLE
             }
 
             VerifyCodeResult.VerifyCodeExpired -> {
                 // The popup's resend goes through ResendVerifyCodeAction, which repeats whichever
                 // channel the fragment last recorded.
                 val popup = VerifyCodeExpiredPopup()
-                popup.setListener(
-                    ResendVerifyCodeAction(
-                        fragment
-                    )
+                popup.onExpired = ResendVerifyCodeAction(
+                    fragment
                 )
                 popup.show(fragment.parentFragmentManager, "VerifyCodeExpiredPopup")
             }

@@ -4,6 +4,7 @@ import android.view.View
 import app.dialogs.DialogHelper
 import membercard.PopupDismissListener
 import app.promotion.StringRes2
+import com.torlanix.brivanor.v3.cardmanager.quanelor.ForgetMemberCardViewModel.VoiceVerifyResult
 
 /**
  * Success and OverVerifyCodeLimit change state; every other voice result is ignored.
@@ -15,15 +16,15 @@ internal class VoiceCodeResultHandler(private val fragment: VerifyCodeFragment) 
             VoiceVerifyResult.Success -> {
                 // Recording Voice here makes ResendVerifyCodeAction reopen the voice dialog
                 // instead of sending an SMS.
-                fragment.verifyType = VerifyCodeType.Voice
-                fragment.startResendCountdown()
+                fragment.verifyCodeType = VerifyCodeFragment.VerifyCodeType.Voice
+                VerifyCodeFragment.startResendCountdown(fragment)
             }
 
             VoiceVerifyResult.OverVerifyCodeLimit -> {
                 // Clear the voice flag before the combined check so the hint shows once both
                 // channels are used up.
                 fragment.voiceAllowed = false
-                fragment.binding.verifyCodeByVoiceBtn.setButtonDisabled()
+                VerifyCodeFragment.setButtonDisabled(fragment.binding.verifyCodeByVoiceBtn)
                 // Both SMS and voice are exhausted: show the limit hint
                 if (!fragment.smsAllowed && !fragment.voiceAllowed) {
                     fragment.binding.limitHint.visibility = View.VISIBLE

@@ -50,6 +50,7 @@ enum class PromotionEngineTypeEnum(val value: String) {
                 || this == DiscountReachPieceWithFreeGift
 
         /** The same test, in the call form that takes the type as an argument. */
+        @JvmName("isPromotionEnginFreeGiftOf")
         fun isPromotionEnginFreeGift(type: PromotionEngineTypeEnum?) = type.isPromotionEnginFreeGift()
     }
 }

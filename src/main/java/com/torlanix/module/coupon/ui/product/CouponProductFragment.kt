@@ -33,7 +33,7 @@ import com.torlanix.floatingtoolbox.view.FloatingToolbox
 import com.torlanix.module.coupon.service.CollectCouponException
 import com.torlanix.module.coupon.service.CollectCouponException.CollectCouponErrorType
 import com.torlanix.module.coupon.service.CouponStatusHelper
-import com.torlanix.module.coupon.ui.product.CouponProductContract.ItemPosition
+import com.torlanix.module.coupon.ui.product.CouponProductContract.ViewType as ItemPosition
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.product.RestrictedProductDialogHelper
 
@@ -61,7 +61,6 @@ import app.coupon.product.CouponItemModel
 import app.coupon.product.CouponProductPresenter
 import app.coupon.product.CouponSpanSizeLookup
 import app.coupon.product.CouponView
-import couponproduct.EmptyClickListener
 import app.coupon.product.FragmentClickListener
 import app.coupon.product.FragmentDialogClickListener
 import app.coupon.product.ListItem
@@ -110,7 +109,7 @@ class CouponProductFragment : RetrofitActionBarFragment(), CouponView, LoadMoreS
     }
 
     override fun showCategories(categoryList: List<Category>) {
-        couponViewModel.updateCategories(categoryList)
+        couponViewModel.setCategories(categoryList)
     }
 
     override fun showItems(productList: List<SalePage>, append: Boolean) {
@@ -144,7 +143,7 @@ class CouponProductFragment : RetrofitActionBarFragment(), CouponView, LoadMoreS
         // The analytics entities are keyed by sale page id, so a product seen again overwrites its
         // earlier entry instead of duplicating it.
         for (product in productList) {
-            analyticsData.entities[product.salePageId] = ProductCardEntity.from(product)
+            analyticsData.entities[product.salePageId] = ProductCardEntity.Factory.fromCartItem(product)
         }
         // Product cards read from the analytics store, so they are refreshed only after the store
         // holds the new products.
@@ -299,7 +298,7 @@ class CouponProductFragment : RetrofitActionBarFragment(), CouponView, LoadMoreS
         rootView = inflater.inflate(CouponLayoutResources.coupon_product_view, container, false)
         // Product cards are redrawn whenever the restricted product confirmation changes, and the
         // observer stops with the view's lifecycle.
-        RestrictedProductDialogHelper.confirmedStatus.observe(viewLifecycleOwner) {
+        RestrictedProductDialogHelper.restrictedLiveData.observe(viewLifecycleOwner) {
             productCardViewModel.refreshProductCards()
         }
         arguments?.run {
@@ -311,12 +310,12 @@ class CouponProductFragment : RetrofitActionBarFragment(), CouponView, LoadMoreS
         // Injection must run after the arguments are read, because the component is built with
         // couponId, slaveId and fromSource.
         val productModule = CouponDetailModule(
-            couponComponent, mCompositeDisposableHelper, couponId, slaveId, fromSource, this, this
+            couponComponent, disposables, couponId, slaveId, fromSource, this, this
         )
         presenter = productModule.listProvider.get() as CouponProductPresenter
         adapter = productModule.lifecycleProvider.get() as CouponProductContract
         couponManager = couponComponent.couponServiceFactory2.get() as CouponStatusHelper
-        presenter.attachView(this)
+        presenter.view = this
         // The rotation runs from the current angle to 720 degrees, which is two full turns every
         // 600 ms, and restarts forever until it is cancelled.
         bottomButtonLoadingAnimator = ObjectAnimator.ofFloat(
@@ -329,7 +328,7 @@ class CouponProductFragment : RetrofitActionBarFragment(), CouponView, LoadMoreS
             duration = 600L
             interpolator = DecelerateInterpolator(1.3f)
         }
-        adapter.setItemClickListener(CouponProductCallbacks(this))
+        adapter.listener = CouponProductCallbacks(this)
         recyclerView.run {
             addItemDecoration(CouponItemDecoration())
             addOnScrollListener(scrollListener)
@@ -341,7 +340,7 @@ class CouponProductFragment : RetrofitActionBarFragment(), CouponView, LoadMoreS
         }
         // The adapter is given this same list object, so later changes to dataList only need a
         // notify call to show up.
-        adapter.setDataList(dataList)
+        adapter.items = dataList
         context?.let {
             loginDialog = AlertDialog.Builder(it)
                 .setTitle(CouponStrings.coupon_take_login_dialog_message)
@@ -351,7 +350,7 @@ class CouponProductFragment : RetrofitActionBarFragment(), CouponView, LoadMoreS
         ThemeColorManager.getInstance().applyPrimaryButtonStyle(btnReload)
         btnReload.setOnClickListener(ClickDispatcher(this, 0))
         ThemeColorManager.getInstance().applySecondaryButtonStyle(btnGoHome)
-        btnGoHome.setOnClickListener(EmptyClickListener(this, 0))
+        btnGoHome.setOnClickListener(FragmentClickListener(this, 0))
         return rootView
     }
 
@@ -386,17 +385,17 @@ class CouponProductFragment : RetrofitActionBarFragment(), CouponView, LoadMoreS
                 val firstDownloadData = collectCouponException.firstDownloadData
                 message = getString(
                     CouponStrings.coupon_collect_first_download_error_not_in_date,
-                    DateRange(firstDownloadData.firstDownloadDateTime).apply { includeTime = true }.toString(),
-                    DateRange(firstDownloadData.startDateTime).apply { includeTime = true }.toString(),
-                    DateRange(firstDownloadData.endDateTime).apply { includeTime = true }.toString()
+                    DateRange(firstDownloadData.FirstDownloadDateTime?.timeLong ?: 0L).apply { includeTime = true }.toString(),
+                    DateRange(firstDownloadData.StartDateTime?.timeLong ?: 0L).apply { includeTime = true }.toString(),
+                    DateRange(firstDownloadData.EndDateTime?.timeLong ?: 0L).apply { includeTime = true }.toString()
                 )
             }
             CollectCouponErrorType.FIRST_DOWNLOAD_ALREADY_COLLECTED -> {
                 val firstDownloadData = collectCouponException.firstDownloadData
                 message = getString(
                     CouponStrings.coupon_collect_first_download_error_already_collect,
-                    DateRange(firstDownloadData.firstDownloadDateTime).apply { includeTime = true }.toString(),
-                    DateRange(firstDownloadData.takenDateTime).apply { includeTime = true }.toString()
+                    DateRange(firstDownloadData.FirstDownloadDateTime?.timeLong ?: 0L).apply { includeTime = true }.toString(),
+                    DateRange(firstDownloadData.TakenDateTime?.timeLong ?: 0L).apply { includeTime = true }.toString()
                 )
             }
             else -> {
@@ -418,7 +417,7 @@ class CouponProductFragment : RetrofitActionBarFragment(), CouponView, LoadMoreS
 
     override fun showCategory(category: Category) {
         categoryDisabled = false
-        val item = CategoryTreeViewModel.CategoryTreeItemMapper.toTreeItem(category)
+        val item = with(CategoryTreeViewModel.CategoryTreeItemMapper) { category.toTreeItem() }
         this.category = item
         // Replacing this row assumes the category row is still in place; after onClose has removed
         // it this index points at the first product.
@@ -447,7 +446,7 @@ class CouponProductFragment : RetrofitActionBarFragment(), CouponView, LoadMoreS
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    override fun showSelectedDetail(coupon: CyteRoModel?) {
+    override fun showSelectedDetail(coupon: CyteRoModel) {
         coupon?.let {
             dataList.apply {
                 // Both the detail row and the product rows are cleared, so only the header rows
@@ -475,7 +474,7 @@ class CouponProductFragment : RetrofitActionBarFragment(), CouponView, LoadMoreS
     }
 
     override fun showMemberCollectionIds(data: List<String>) {
-        analyticsData.replaceItems(data)
+        analyticsData.setProductList(data)
     }
 
     override fun onDismiss() {
@@ -537,7 +536,7 @@ class CouponProductFragment : RetrofitActionBarFragment(), CouponView, LoadMoreS
             0L,
             source
         ).navigateWithCallback(
-            context,
+            requireContext(),
             object : RouteEventAdapter() {
                 override fun onRouteArrived(route: RouteMeta) {
                     // The hosting activity is closed only after the detail route arrives, so this

@@ -207,6 +207,16 @@ class EvmeVioLayout @JvmOverloads constructor(context: Context, attrs: Attribute
 
     private var isFromShoppingCart = false
 
+    /** A tap on the calculate bar toggles the basket open or closed. */
+    fun onCalculateLayoutClick() {
+        mListener.onTrackEvent("basketCalculateLayout")
+        if (mCalculateShadow.visibility == View.GONE) {
+            animateBasket(BasketAction.OpenBasket)
+        } else {
+            closeBasket()
+        }
+    }
+
     fun getBasketItemList(): List<PromotionEngineCalculateSalePage> {
         return mItemManager.getSalePages()
     }
@@ -248,14 +258,7 @@ class EvmeVioLayout @JvmOverloads constructor(context: Context, attrs: Attribute
                 closeBasket()
             }
         }
-        mCalculateLayout.setOnClickListener {
-            mListener.onTrackEvent("basketCalculateLayout")
-            if (mCalculateShadow.visibility == View.GONE) {
-                animateBasket(BasketAction.OpenBasket)
-            } else {
-                closeBasket()
-            }
-        }
+        mCalculateLayout.setOnClickListener { onCalculateLayoutClick() }
         // Checkout runs at init with isQuickAdd false, so the threshold dialog can't appear here.
         handleCheckout(isQuickAdd = false)
         calculateBasket(isWithLayout = false)

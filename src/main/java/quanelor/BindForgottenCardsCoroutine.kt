@@ -1,6 +1,6 @@
 package quanelor
 
-import api.bindMemberCard
+import api.BindMemberCardCoroutine
 import app.rx.ErrorHandler
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.data.model.brivanor.MemberBindCardData
@@ -12,7 +12,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import util.CardNumberFormatter
 
 /**
  * Concurrently attempts to bind each requested card, then posts the cards that are still unbound
@@ -36,10 +35,12 @@ internal suspend fun CoroutineScope.bindForgottenCardsCoroutine(
                 // Failures are caught per card so one failed bind does not cancel its siblings or
                 // the whole batch.
                 try {
-                    val cardNumber = CardNumberFormatter.format(cardTypeId, cardCode)
+                    // The bind API takes the code's suffix of the rule's length, as typed on the
+                    // bind page (the whole code when there is no length).
+                    val cardNumber = if (cardTypeId != null) cardCode.takeLast(cardTypeId) else cardCode
                     val bindCardFlow = MemberBindCardRequestBody(ConfigManager.getShopId(), cardNumber)
                     val bindCardResult = withContext(Dispatchers.IO) {
-                        bindMemberCard(bindCardFlow)
+                        BindMemberCardCoroutine(bindCardFlow)()
                     }
                     // Only API0001 counts as a successful bind; any other return code leaves the
                     // card unbound.

@@ -98,7 +98,7 @@ sealed class BrivaNorClickListener(
                     if (optionsGroup == null || !optionsGroup.optionsStatus.isTermsPrivacyAgree) {
                         val fieldErr = target.memberSettingFieldView
                         // The double-bang throws if a field group exists without an options group.
-                        fieldErr.fieldGroup?.let { it.optionsGroup!!.binding.termsError.visibility = View.VISIBLE }
+                        fieldErr.fieldGroup?.let { it.optionsGroup!!.binding.agreeTermsPrivacyAlert.visibility = View.VISIBLE }
                         return
                     }
                 }

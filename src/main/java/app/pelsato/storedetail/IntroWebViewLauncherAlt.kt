@@ -38,7 +38,7 @@ class IntroWebViewLauncherAlt(
                 // either falls through to the plain introduction.
                 val html =
                     if (data == null || url == null) null
-                    else AwsS3ApiClient.instance.fetchStoreDetailIntroductionMulHtml(url)
+                    else AwsS3ApiClient.getStoreDetailIntroductionMulHtml(url)
 
                 // Fall back to the plain introduction when no HTML could be fetched
                 val text = html ?: fragment.locationData?.introduction ?: ""

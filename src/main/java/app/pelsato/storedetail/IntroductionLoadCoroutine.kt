@@ -21,15 +21,15 @@ class IntroductionLoadCoroutine(
             try {
                 // When there's no HTML url, data stays null and falls through to the plain text
                 // below.
-                var data: String? = fragment.store?.introductionMulHtmlUrl?.let {
-                    AwsS3ApiClient.fetchStoreDetailIntroductionMulHtml(it)
+                var data: String? = fragment.locationData?.introductionMulHtmlUrl?.let {
+                    AwsS3ApiClient.getStoreDetailIntroductionMulHtml(it)
                 }
 
                 // fall back to the plain introduction text
                 if (data == null) {
                     // The HTML fetch result is used unless it is null; then the plain introduction
                     // is used, or an empty page if that is null too.
-                    data = fragment.store?.introduction ?: ""
+                    data = fragment.locationData?.introduction ?: ""
                 }
 
                 webView.visibility = View.VISIBLE

@@ -24,7 +24,7 @@ class OptionsCheckGroup @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private lateinit var binding: OptionsCheckGroupLayoutBinding
+    internal lateinit var binding: OptionsCheckGroupLayoutBinding
     val optionsStatus = OptionsStatus()
     private var mode = CheckMode.All
     private var notifySplit = false

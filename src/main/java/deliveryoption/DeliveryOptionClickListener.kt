@@ -6,7 +6,7 @@ import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.shoppingcartother
 import com.stripe.android.stripe3ds2.transaction.ChallengeAction
 import com.stripe.android.stripe3ds2.views.ChallengeActivity
 import com.stripe.android.stripe3ds2.views.ThreeDS2Button
-import optionclick.OptionClickCallback
+import socialsignin.CheckPhoneNumberListener
 
 /**
  * One listener class serves two unrelated click targets; viewType selects which pair of casts
@@ -21,13 +21,13 @@ class DeliveryOptionClickListener(
         when (viewType) {
             0 -> {
                 val viewHolder = data1 as DeliveryOtherOptionViewHolder
-                val wrapper = data2 as ShoppingCartDeliveryOtherOptionWrapper
+                val wrapper = data2 as DeliveryOption
                 // The owning fragment is reached through the holder's callback, so the callback
-                // must be an OptionClickCallback whose owner is this fragment.
-                val fragment = (viewHolder.onOptionClick as OptionClickCallback).owner as ShoppingCartDeliveryOtherOptionFragment
+                // must be a CheckPhoneNumberListener whose fragment is this fragment.
+                val fragment = (viewHolder.optionListener as CheckPhoneNumberListener).fragment as ShoppingCartDeliveryOtherOptionFragment
                 // Only one delivery type per group stays selected: the clicked one
-                for (item in fragment.mAdapter.deliveryTypeList) {
-                    if (item.groupName == wrapper.groupName) {
+                for (item in fragment.mAdapter.items) {
+                    if (item.label == wrapper.label) {
                         item.deliveryType.isSelected = item.deliveryType.id == wrapper.deliveryType.id
                     }
                 }

@@ -23,7 +23,7 @@ class FragmentClickListener(
                 // Keys are delivery type ids as strings; entries with a null deliveryType are
                 // skipped.
                 val selectedMap = HashMap<String, Boolean>()
-                val deliveryTypeList = otherOptionFragment.mAdapter.deliveryTypeList
+                val deliveryTypeList = otherOptionFragment.mAdapter.items
                 for (wrapper in deliveryTypeList) {
                     val deliveryType = wrapper.deliveryType
                     if (deliveryType != null) {
@@ -32,7 +32,7 @@ class FragmentClickListener(
                 }
                 // Selections are saved before the cart is read back, so later checks see the
                 // updated state.
-                otherOptionFragment.mIShoppingCartDataManager.setSelectedDeliveryTypes(selectedMap, otherOptionFragment.mDeliveryGroupKey)
+                otherOptionFragment.mIShoppingCartDataManager.setSelectedDeliveryTypes(selectedMap, otherOptionFragment.selectedPosition)
                 val shoppingCart = otherOptionFragment.mIShoppingCartDataManager.getShoppingCartV4()
                 if (shoppingCart != null) {
                     val displayPayTypeList = shoppingCart.shoppingCartData?.checkoutType?.displayPayTypeList ?: emptyList()

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import app.dismiss.CountryPhonePresenterImpl
 import util.StringUtils
 
-class CheckPhoneNumberListener(private val fragment: ActionBarFragment) :
+class CheckPhoneNumberListener(internal val fragment: ActionBarFragment) :
     CountryPhonePresenterImpl.CountryProfileSelectListener,
     ShoppingCartDeliveryOtherOptionAdapter.ShoppingCartDeliveryOtherOptionListener {
 

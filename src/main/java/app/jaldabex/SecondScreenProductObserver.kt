@@ -3,7 +3,7 @@ package app.jaldabex
 import analytics.AnalyticsTracker
 import androidx.lifecycle.Observer
 import app.productdisplay.ProductRecommendProductModel
-import com.torlanix.product.ProductPageEmptyHolder
+import com.torlanix.product.CachedPage
 import com.torlanix.product.secondscreen.JaldaBexFragment
 
 /**
@@ -11,8 +11,8 @@ import com.torlanix.product.secondscreen.JaldaBexFragment
  */
 class SecondScreenProductObserver(
     private val fragment: JaldaBexFragment
-) : Observer<ProductPageEmptyHolder> {
-    override fun onChanged(pageData: ProductPageEmptyHolder) {
+) : Observer<CachedPage> {
+    override fun onChanged(pageData: CachedPage) {
         val position = fragment.adapter.findPositionOf(ProductRecommendProductModel::class.java)
         // No recommendation row in the adapter means nothing to update.
         if (position == -1) return

@@ -1,11 +1,9 @@
 package app.order;
 
-import cart.AddShoppingCartListener;
-
 /**
  * Holds the view holder and the adapter position captured when the row was bound.
  */
-public final class AddToCartListener implements AddShoppingCartListener {
+public final class AddToCartListener {
 
     public final SalePageAdapter.SalePageViewHolder holder;
 

@@ -1,6 +1,6 @@
 package app.order
 
-import app.category.salepage.ListDisplayMode
+import app.category.salepage.SalePageCategoryAdapter.ListDisplayMode
 import app.order2.ListMode
 import app.promotion.StringRes2
 import app.resource.ids.DimenRes2
@@ -20,7 +20,7 @@ internal class ModeAndTabListener(private val fragment: ActionBarFragment) :
      */
     override fun onModeChanged(mode: LayoutMode) {
         (fragment as TelreMexFragment).apply {
-            recyclerView.run {
+            getRecyclerView().run {
                 // The old decoration is removed before a new one is made, so spacing is never
                 // applied twice.
                 removeItemDecoration(decoration)
@@ -33,23 +33,23 @@ internal class ModeAndTabListener(private val fragment: ActionBarFragment) :
                 // When hasDecoration is set, the first row is treated as a header in the spacing.
                 d.isFirstRowHeader = hasDecoration
             }
-            recyclerView.addItemDecoration(decoration)
+            getRecyclerView().addItemDecoration(decoration)
             // LARGE maps to BIG, GRID to SMALL, and LIST, the only remaining value, to LIST.
             val displayMode = when (mode) {
                 LayoutMode.LARGE -> {
-                    checkedMode = ListMode.BIG
+                    checkedMode = ListMode.b
                     ListDisplayMode.LARGE
                 }
                 LayoutMode.GRID -> {
-                    checkedMode = ListMode.SMALL
+                    checkedMode = ListMode.s
                     ListDisplayMode.GRID
                 }
                 else -> {
-                    checkedMode = ListMode.LIST
+                    checkedMode = ListMode.l
                     ListDisplayMode.LIST
                 }
             }
-            adapter.setDisplayMode(displayMode)
+            adapter.changeViewType(displayMode)
         }
     }
 

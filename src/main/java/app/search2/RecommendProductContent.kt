@@ -10,18 +10,18 @@ internal fun RecommendProductContent(
     state: app.adapter.item.ProductItem
 ) {
 
-    val recommendation = state.recommendation
+    val recommendation = state.result
 
     RecommendProductLayout(
-        isVisible = state.isVisible,
-        recommendationProducts = recommendation.products,
-        customUISetting = RecommendCustomUISetting(
+        isLoading = state.isLoading,
+        products = recommendation.products,
+        setting = RecommendCustomUISetting(
             title = recommendation.title,
             copyRight = RecommendCustomUISetting.CopyRight(
-                wording = recommendation.copyRightWording
+                wording = recommendation.copyright
             )
         ),
-        eventTracker = recommendation.eventTracker,
-        renderMode = DisplayStyle.Carousel,
+        trackingInfo = recommendation.trackingInfo,
+        viewType = DisplayStyle.Carousel,
     )
 }

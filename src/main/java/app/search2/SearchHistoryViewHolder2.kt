@@ -7,9 +7,9 @@ import com.torlanix.search.SearchResultAdapter
 /**
  * The click listener is not registered here. If onClick fires before item is set, item!! throws.
  */
-class SearchHistoryViewHolder2(v: View) : BaseViewHolder<app.adapter.item.SearchHistoryItem>(v), View.OnClickListener {
+class SearchHistoryViewHolder2(v: View) : BaseViewHolder<app.adapter.item.StringItem>(v), View.OnClickListener {
 
-    var item: app.adapter.item.SearchHistoryItem? = null
+    var item: app.adapter.item.StringItem? = null
     var titleView: TextView? = null
     var position = 0
     var listener: SearchResultAdapter.SearchActionListener? = null

@@ -13,7 +13,7 @@ internal class MembershipCardHandler(private val activity: MainActivity) : (Any?
             // The membership card stored-value action opens as a dialog, using the wallet activity
             // config from the app config.
             activity.popupHost.launch(
-                action = WalletAction.StoredValueAction(WalletCardType.MembershipCard, tag),
+                action = WalletAction.StoredValue(tag, WalletCardType.MembershipCard),
                 asDialog = true,
                 activityConfig = ConfigManager.appConfig().sdkConfig().walletConfig().activityConfig()
             )

@@ -1,7 +1,7 @@
 package cart.wechatpay
 
-import app.image.isEftpayWxH5
-import app.image.isWeChatPayHost
+import app.image.UrlMatchers.isEftpayWxH5
+import app.image.UrlMatchers.isWeChatPayHost
 import app.startup3.AppStrings
 import app.shoppingcart2.StringResourceIds
 import backpress.Toggle
@@ -18,7 +18,7 @@ internal class BackPressHandler(
     private val urlLoader: LoadUrlReference,
     private val historyClearer: ClearHistoryReference
 ) : Toggle {
-    override fun isOn(): Boolean {
+    override val isOn: Boolean get() {
         val url = currentUrlProvider.invoke()
         return when {
             isWeChatPayHost(url) -> {

@@ -18,7 +18,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.compose.common.ComposeCmsColor
-import app.compose.common.chipVerticalGrid
+import app.compose.common.ChipVerticalGrid
 import app.compose.common.dpToSp
 import app.resource.ids.ColorRes2
 import app.salepage3.DimenUtils
@@ -67,18 +67,18 @@ fun ProductSkuOptionChip(
                 minHeight = DimenUtils.convertDimension(36f, context.resources.displayMetrics).dp
             )
             .selectable(
-                selected = wrapper.selected,
+                selected = wrapper.isSelected,
                 onClick = { onSkuChipClick.invoke(wrapper) }
             )
             .chipWidth(),
         shape = chipShape,
-        color = if (wrapper.selected) cmsColor.redColor() else Color.White,
-        border = if (wrapper.selected) null else border
+        color = if (wrapper.isSelected) cmsColor.redColor else Color.White,
+        border = if (wrapper.isSelected) null else border
     ) {
         // Selection wins over the enabled state, so a selected but disabled option still shows
         // white text on red.
-        val textColor = if (wrapper.selected) cmsColor.whiteColor()
-        else if (wrapper.enabled) colorResource(ColorRes2.cms_color_black)
+        val textColor = if (wrapper.isSelected) cmsColor.whiteColor
+        else if (wrapper.isEnable) colorResource(ColorRes2.cms_color_black)
         else colorResource(ColorRes2.cms_color_black_40)
         Text(
             text = wrapper.name,
@@ -99,9 +99,9 @@ fun ProductSkuOptionChipGroup(
     square: Boolean,
     onSkuChipClick: (ProductSkuOptionWrapper) -> Unit
 ) {
-    chipVerticalGrid(spacing = 8.dp) {
+    ChipVerticalGrid(spacing = 8.dp) {
         optionGroup.children.forEach { wrapper ->
-            if (wrapper.visible) {
+            if (wrapper.isVisible) {
                 ProductSkuOptionChip(
                     wrapper = wrapper,
                     square = square,

@@ -3,7 +3,6 @@ package app.sku.view
 import com.torlanix.data.model.shoppingcart.BuyTypeOption
 import app.sku.SkuRegularOrderOption
 import product.option.ProductSkuOptionWrapper
-import kotlin.jvm.functions.Function1
 
 class BuyTypeChangeHandler(val skuView: SkuLayout) : Function1<Any?, Unit> {
     override fun invoke(value: Any?) {

@@ -6,7 +6,6 @@ import androidx.lifecycle.MediatorLiveData
 import com.torlanix.product.sku.productskuoption.ProductSkuOptionView
 import app.sku.ProductSkuOptionGroup
 import product.option.ProductSkuOptionWrapper
-import kotlin.jvm.functions.Function1
 
 class OptionViewsBuilder(
     val skuView: SkuLayout,

@@ -2,7 +2,6 @@ package app.sku.view
 
 import app.sku.SkuRegularOrderOption
 import product.option.ProductSkuOptionWrapper
-import kotlin.jvm.functions.Function1
 
 class PeriodOptionsUpdater(val skuView: SkuLayout) : Function1<Any?, Unit> {
     override fun invoke(periodOption: Any?) {

@@ -3,7 +3,6 @@ package app.sku.view
 import com.torlanix.product.ui.ProductPriceView
 import product.sku.ProductPrice
 import app.wallet.ui.IdRes2
-import kotlin.jvm.functions.Function1
 
 class PriceViewUpdater(val view: SkuLayout) : Function1<Any?, Unit> {
     override fun invoke(value: Any?) {

@@ -2,7 +2,6 @@ package app.sku.view
 
 import android.view.View
 import com.torlanix.product.sku.RegularOrderTimesLayout
-import kotlin.jvm.functions.Function1
 
 class RegularOrderTimesUpdater(
     val timesLayout: RegularOrderTimesLayout,

@@ -1,7 +1,6 @@
 package app.sku.view
 
 import product.option.ProductSkuOptionWrapper
-import kotlin.jvm.functions.Function1
 
 class SelectedOptionHandler(val skuView: SkuLayout) : Function1<Any?, Unit> {
     override fun invoke(value: Any?) {

@@ -3,7 +3,6 @@ package app.sku.view
 import android.widget.ImageView
 import app.image.ImageLoader
 import app.wallet.ui.IdRes2
-import kotlin.jvm.functions.Function1
 
 class SkuAddCartImageLoader(val view: SkuLayout) : Function1<Any?, Unit> {
     override fun invoke(value: Any?) {

@@ -7,7 +7,6 @@ import com.torlanix.product.sku.productskuoption.ProductSkuOptionView
 import app.sku.SkuRegularOrderOption
 import product.option.ProductSkuOptionWrapper
 import app.layout.change.LayoutChangeUtils
-import kotlin.jvm.functions.Function1
 
 class SkuOptionsBinder(
     val skuView: SkuLayout,

@@ -6,7 +6,6 @@ import android.widget.TextView
 import com.torlanix.product.data.SpecChartData
 import app.wallet.ui.IdRes2
 import promotion.discount.ui.DispatchClickListener
-import kotlin.jvm.functions.Function1
 
 class SpecChartBinder(val skuView: SkuLayout) : Function1<Any?, Unit> {
     override fun invoke(value: Any?) {

@@ -7,7 +7,6 @@ import app.product.sku.SpecChartHTMLData
 import app.routing.ProductSpecChartWebArgsBundler
 import app.salepage3.showToast
 import app.promotion.StringRes2
-import kotlin.jvm.functions.Function1
 
 class SpecChartClickHandler(val skuView: SkuLayout) : Function1<Any?, Unit> {
     override fun invoke(value: Any?) {

@@ -124,17 +124,17 @@ class TelreMexFragment :
     private val radioBannerLazy by lazy { rootView.findViewById<RadioBannerV2>(IdRes2.salepage_list_radiogroup) }
     private val emptyViewLazy by lazy { rootView.findViewById<TorlanixEmptyView>(IdRes2.telremex_empty_img) }
     private val orderByButtonLazy by lazy { rootView.findViewById<TextView>(IdRes2.salepage_list_orderby_button) }
-    private val adapter = ProductListAdapter(this, this)
+    internal val adapter = ProductListAdapter(this, this)
     private val promoteBannerLazy by lazy { rootView.findViewById<SalePagePromoteBanner>(IdRes2.shop_brand_view) }
     private val floatingToolboxLazy by lazy { rootView.findViewById<FloatingToolbox>(IdRes2.floating_toolbox) }
     private val filterButtonLazy by lazy { rootView.findViewById<TextView>(IdRes2.salepage_list_filter_button) }
-    private val subCategoryData = MutableLiveData<List<SubCategoryItem>>()
+    internal val subCategoryData = MutableLiveData<List<SubCategoryItem>>()
     private val scrollListener = LoadMoreHelper(this, null)
-    private var checkedMode: ListMode? = null
+    internal var checkedMode: ListMode? = null
     private var category: SalePageOrder? = null
     private var menuType = 0
     internal lateinit var presenter: TelreMexPresenter
-    private lateinit var decoration: GridItemDecoration
+    internal lateinit var decoration: GridItemDecoration
     private val navigator = SalePageResultListener(this)
     private var gaPending = false
     private val smartTagViewLazy by lazy { rootView.findViewById<SmartTagView>(IdRes2.salepage_smart_tag_view) }
@@ -146,7 +146,7 @@ class TelreMexFragment :
     }
 
     internal var categoryId = 0
-    private var hasDecoration = false
+    internal var hasDecoration = false
     private var orderByEnabled = false
     private var viewModel: ProductCardViewModel? = null
     private var hideShare = false

@@ -304,6 +304,9 @@ object ConfigManager {
         mergeConfig.raw.globalSetting?.hasShopCustomerServiceTabIsEnable ?: false
     }
 
+    /** Whether the settings page lists the service description (globalSetting "hasSidebarServiceDescription/isEnable"). */
+    val serviceAnnouncementEnabled: Boolean get() = mergeConfig.raw.globalSetting?.hasSidebarServiceDescriptionisEnable ?: false
+
     /** Name of the folder under Pictures/ where member photos are saved: the app's label. */
     val photoFolderName: Lazy<String> = lazy {
         context.applicationInfo.loadLabel(context.packageManager).toString()

@@ -19,6 +19,7 @@ import app.startup3.LayoutIds
 import com.torlanix.base.views.custom.NyBottomSheetDialogFragment
 import com.torlanix.productfilter.ProductFilterFragment
 
+import salepage.filter.ClickHandler
 import salepage.filter.FilterHost
 import salepage.filter.TelreMexFilterInfo
 import salepage.filter.TelreMexFilterRepository
@@ -30,7 +31,7 @@ import salepage.filter.TelreMexFilterRepository
 class SalePageBottomSheetDialogFragment : NyBottomSheetDialogFragment(), ProductFilterHost {
 
     // The view model is resolved through the embedded ProductFilterFragment
-    val productFilterViewModel: ProductFilterViewModel by FragmentViewModelDelegate(ProductFilterViewModel::class, this, ProductFilterFragmentMatcher)
+    val productFilterViewModel: ProductFilterViewModel? by FragmentViewModelDelegate(ProductFilterViewModel::class, this, ProductFilterFragmentMatcher)
 
     private lateinit var attachedContext: Context
 
@@ -64,20 +65,10 @@ class SalePageBottomSheetDialogFragment : NyBottomSheetDialogFragment(), Product
             .apply {
                 ThemeColorManager.getInstance().applyPrimaryButtonStyle(this)
             }
-            .setOnClickListener {
-                (parentFragment as? FilterHost)
-                    ?.let { host ->
-                        host
-                            .filterState
-                            .set(selects = productFilterViewModel.getFilterSelections())
-                    }
-                dismiss()
-            }
+            .setOnClickListener(ClickHandler(this, 0))
         view.findViewById<TextView>(IdRes2.product_filter_clear_filter_button).setOnClickListener {
-            // Clearing is skipped when the view model reports nothing to clear.
-            if (productFilterViewModel.isClearable) {
-                productFilterViewModel.clearSelections()
-            }
+            // Clearing is skipped when no filter fragment (and so no view model) is attached.
+            productFilterViewModel?.clearAllTags()
         }
     }
 
@@ -90,14 +81,14 @@ class SalePageBottomSheetDialogFragment : NyBottomSheetDialogFragment(), Product
             val host = requireParentFragment() as? FilterHost
             return if (host != null) {
                 TelreMexFilterRepository(
-                    applicationContext = attachedContext,
-                    filterInfo = host.filterInfo,
-                    selects = { host.filterState.fetch() },
+                    context = attachedContext,
+                    telreMexFilterInfo = host.filterInfo,
+                    onLoadMoreProductTags = { host.filterState.fetchTelreMex() },
                 )
             } else {
                 TelreMexFilterRepository(
-                    applicationContext = attachedContext,
-                    filterInfo = TelreMexFilterInfo(),
+                    context = attachedContext,
+                    telreMexFilterInfo = TelreMexFilterInfo(),
                 )
             }
         }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import analytics.AnalyticsTracker
 import talvirel.SharedPreferencesWrapper
-import salepage.SalePageHistoryAdapter
+import app.category.salepage.SalePageCategoryAdapter
 import app.order.LayoutMode
 import app.order2.ListMode
 import productcard2.InMemoryProductCardStore
@@ -66,7 +66,7 @@ class TelreMexHistoryFragment : RetrofitActionBarFragment() {
     private val clearButtonText: TextView by lazy {
         root.findViewById(R.id.salepage_list_history_clear_button_txt)
     }
-    internal val adapter: SalePageHistoryAdapter = SalePageHistoryAdapter(this, this)
+    internal val adapter: SalePageCategoryAdapter = SalePageCategoryAdapter(this, this)
 
     private val listLayoutHelper by lazy {
         GridItemDecoration()
@@ -195,7 +195,7 @@ class TelreMexHistoryFragment : RetrofitActionBarFragment() {
             list?.let {
                 historyViewModel.refreshProductCards()
                 adapter.clear()
-                adapter.replaceAll(it)
+                adapter.setProducts(it)
                 emptyView.hide()
             }
         }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
+import com.torlanix.product.data.BundleInfoData
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -47,7 +48,7 @@ import product.firstscreen.adapter.PageChangeHandler
 import product.firstscreen.adapter.RecommendationListener
 import product.firstscreen.adapter.ReviewListener
 import product.firstscreen.adapter.CouponListener
-import product.firstscreen.item.ApplicableActivityDetailItem
+import app.product.ProductApplicableActivityDetailHolder
 import app.productdisplay.PayProfileHolder
 import app.productdisplay.ProductFlagHolderTwo as ProductOptionsModel
 import app.productdisplay.ProductRecommendProductModel
@@ -63,14 +64,15 @@ import app.productdisplay.ProductTextHolder
 import app.productdisplay.ProductPlaceholderModel
 import app.productdisplay.ProductPageListModel as AddOnsModel
 import app.productdisplay.ProductFlagHolderOne as PleasePullUpModel
-import app.simpletext.SimpleHeaderModel
+import product.items.TextItem as SimpleHeaderModel
+import product.items.NullableTextItem
 import app.productdisplay.ProductDescriptionModel
-import app.textviewholder.SimpleHeaderViewHolder
-import app.textviewholder.DottedTextViewHolder
+import product.viewholder.TextViewHolder as SimpleHeaderViewHolder
+import product.viewholder.ProductDottedTextViewHolder as DottedTextViewHolder
 import product.firstscreen.viewholder.OptionsBarViewHolder
 import product.firstscreen.viewholder.SelraRelViewHolder
 import product.firstscreen.viewholder.ProductOptionsBarViewHolder
-import product.firstscreen.viewholder.ApplicableActivityHeaderViewHolder
+import product.firstscreen.viewholder.ApplicableActivityViewHolder2
 import product.firstscreen.viewholder.DeliveryViewHolder
 import product.firstscreen.viewholder.ApplicableActivityViewHolder
 import product.firstscreen.viewholder.TextViewHolder
@@ -92,7 +94,6 @@ import app.salepage3.ElevationLevel
 import app.salepage3.DimenUtils
 import app.payment2.ProductSaleStatus
 import sale.page.info.PromotionInfo
-import app.apihost.ApiHosts
 import java.util.Collections
 import java.util.stream.Collectors
 import kotlin.math.max
@@ -173,7 +174,7 @@ class ProductFirstScreenFragment : ActionBarFragment() {
     var specChartCallback: SpecChartListener? = null
     var specChart: SpecChartViewData? = null
     var addOnsInfo: SalePageAddOnsInfo? = null
-    var bundleInfo: ArrayList<Parcelable>? = null
+    var bundleInfo: ArrayList<BundleInfoData?>? = null
 
     // True once the list has scrolled past two thirds of the image pager's height.
     fun isPagerScrolledPastThreshold(): Boolean {
@@ -240,12 +241,12 @@ class ProductFirstScreenFragment : ActionBarFragment() {
             }
             adapter.register(ProductTitleModel::class.java, ProductOptionsBarViewHolder::class.java, LayoutIds.viewholder_product_options_bar, StoreStockQueryOpener(this))
             adapter.register(PayProfileHolder::class.java, DeliveryViewHolder::class.java, LayoutIds.viewholder_product_delivery, DeliveryPaymentHandler(this))
-            adapter.register(ProductActivityHolder::class.java, ApplicableActivityHeaderViewHolder::class.java, LayoutIds.viewholder_product_applicable_activity_header, null)
-            adapter.register(ApplicableActivityDetailItem::class.java, ApplicableActivityViewHolder::class.java, LayoutIds.viewholder_product_applicable_activity_detail, LinkOpenHandler(this))
+            adapter.register(ProductActivityHolder::class.java, ApplicableActivityViewHolder2::class.java, LayoutIds.viewholder_product_applicable_activity_header, null)
+            adapter.register(ProductApplicableActivityDetailHolder::class.java, ApplicableActivityViewHolder::class.java, LayoutIds.viewholder_product_applicable_activity_detail, LinkOpenHandler(this))
             adapter.register(ProductTextHolder::class.java, TextViewHolder::class.java, LayoutIds.viewholder_product_ad, null)
             adapter.register(ProductBrandTagsModel::class.java, ProductBrandTagViewHolder::class.java, LayoutIds.viewholder_product_brand_tag, null)
             adapter.register(SimpleHeaderModel::class.java, SimpleHeaderViewHolder::class.java, LayoutIds.viewholder_product_simple_header, null)
-            adapter.register(ProductDescriptionModel::class.java, DottedTextViewHolder::class.java, LayoutIds.viewholder_product_dotted_textview, null)
+            adapter.register(NullableTextItem::class.java, DottedTextViewHolder::class.java, LayoutIds.viewholder_product_dotted_textview, null)
             adapter.register(RelatedWorksModel::class.java, IxroRixViewHolder::class.java, LayoutIds.viewholder_compose_product_board_module, null)
             adapter.register(AddOnsModel::class.java, AddOnsViewHolder::class.java, LayoutIds.viewholder_product_add_ons, null)
             adapter.register(ProductSmartTagsModel::class.java, SmartTagViewHolder::class.java, LayoutIds.viewholder_product_smart_tag_module, null)
@@ -258,7 +259,7 @@ class ProductFirstScreenFragment : ActionBarFragment() {
             val q1 = reviewPreview
             val r = stockQty
             val provider = regularOrderProvider
-            val list: List<String> = productPageActivity.recommendedIds
+            val list: List<String> = productPageActivity.recommendedIds ?: emptyList()
             val purchaseButtonState = productPageActivity.bottomButtonState
             val loyaltyPointExcluded: Boolean
             val promotionInfoList: List<PromotionInfo>
@@ -266,7 +267,7 @@ class ProductFirstScreenFragment : ActionBarFragment() {
             // The order-list link is built only when the page asks for it. Otherwise it stays
             // null.
             if (g.isShowTradesOrderList) {
-                val host = ApiHosts.current.host()
+                val host = ConfigManager.appServer2.host
                 val tradesOrderListUri = g.tradesOrderListUri
                 tradesOrderListUrl = "https://$host$tradesOrderListUri?shopId=${ConfigManager.getShopId()}"
             }
@@ -371,12 +372,12 @@ class ProductFirstScreenFragment : ActionBarFragment() {
                 val m1 = applicableActivities
                 adapter.addItem(ProductActivityHolder(size, m1), 0, b3, 0)
                 // Only the first five activities are listed, each with its own spacing
-                val detailItems = ArrayList<ApplicableActivityDetailItem>()
+                val detailItems = ArrayList<ProductApplicableActivityDetailHolder>()
                 // For example, 7 activities give a header showing 7 and detail rows for the first
                 // 5 only.
                 val shownCount = min(5, m1.size)
                 for (index in 0 until shownCount) {
-                    detailItems.add(ApplicableActivityDetailItem(m1[index]))
+                    detailItems.add(ProductApplicableActivityDetailHolder(m1[index]))
                 }
                 // The detail rows go straight into the data source rather than through addItem.
                 // One spacing entry is added for each, so items and spacings stay paired.
@@ -425,7 +426,7 @@ class ProductFirstScreenFragment : ActionBarFragment() {
             if (o != null && o.isNotEmpty()) {
                 adapter.addItem(SimpleHeaderModel(getString(StringIds.product_features)), 0, b3, 0)
                 for (str1 in o) {
-                    adapter.addItem(ProductDescriptionModel(str1), 0, b2, 0)
+                    adapter.addItem(NullableTextItem(str1), 0, b2, 0)
                 }
             }
             val j = smartTagData

@@ -475,7 +475,7 @@ class JaldaBexFragment : ActionBarFragment() {
         if (enableWelneRex && relatedCategories.list.isNotEmpty()) {
             adapter!!.addItem(relatedCategories, 0, afterGap, 0)
         }
-        if (viewModel!!.repo.recommendProductBRepo.isLoading.value) {
+        if (viewModel!!.repo.recommendProductBRepo.isRecommendBEnabled.value) {
             adapter!!.addItem(ProductRecommendProductModel(viewModel!!.repo.previewCache), 0, afterGap, 0)
         }
         // Smart tag products take priority. Hot sale products load only when there is no non-empty

@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsTracker
 import app.image.Checkable
@@ -196,7 +197,7 @@ class ProductSKUDialogFragment : NyBottomSheetDialogFragment(), Checkable {
             viewModel.imageUrlLiveData.observe(viewLifecycleOwner, FunctionObserver(SkuAddCartImageLoader(this)))
             viewModel.titleTextLiveData.observe(viewLifecycleOwner, FunctionObserver(AddCartTitleUpdater(this)))
             viewModel.priceStateLiveData.observe(viewLifecycleOwner, FunctionObserver(PriceViewUpdater(this)))
-            viewModel.quantityLiveData.observe(viewLifecycleOwner, FunctionObserver(StockQtyUpdater(this)))
+            viewModel.quantityLiveData.observe(viewLifecycleOwner, Observer(StockQtyUpdater(this)))
             val qtyLayout: QtyLayout = layout.findViewById(IdRes2.layout_product_sku_qtylayout)
             qtyLayout.bind(
                 lifecycleOwner = viewLifecycleOwner,
@@ -220,7 +221,7 @@ class ProductSKUDialogFragment : NyBottomSheetDialogFragment(), Checkable {
             val contentLayout: LinearLayout = layout.findViewById(IdRes2.layout_product_sku_addcart_skuproperty_layout)
             viewModel.uiEventLiveData.observe(
                 viewLifecycleOwner,
-                FunctionObserver(SkuEventHandler(this, progressBar, contentLayout))
+                Observer(SkuEventHandler(this, progressBar, contentLayout))
             )
             // This list is handed to the builder, which fills it as option views are built.
             val optionUpdaters = arrayListOf<LiveData<List<ProductSkuOptionWrapper>>>()
@@ -237,7 +238,7 @@ class ProductSKUDialogFragment : NyBottomSheetDialogFragment(), Checkable {
             pointsPayOptionView.setOnOptionClick(SelectedOptionHandler(this))
             viewModel.selectableOptionsLiveData.observe(
                 viewLifecycleOwner,
-                FunctionObserver(ListVisibilityUpdater(pointsPayContainer))
+                FunctionObserver(ListVisibilityUpdater(pointsPayContainer)::invoke)
             )
             // The chooser's container visibility and its option contents both follow the same
             // selectable options source.
@@ -285,7 +286,7 @@ class ProductSKUDialogFragment : NyBottomSheetDialogFragment(), Checkable {
                 FunctionObserver(
                     NullVisibilityUpdater(
                         regularOrderContainer
-                    )
+                    )::invoke
                 )
             )
             buyOptionView.observeOptions(viewLifecycleOwner, buyLiveData)

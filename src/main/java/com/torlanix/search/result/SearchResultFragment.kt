@@ -125,7 +125,7 @@ class SearchResultFragment : PullToRefreshFragmentV3(),
     internal val countFixedView by lazy { rootView.findViewById<View>(com.torlanix.base.R.id.search_count_fixed_view) }
     internal val countTitle by lazy { rootView.findViewById<TextView>(com.torlanix.base.R.id.salepage_list_count_title) }
     internal val smartTagProvider by lazy { rootView.findViewById<TextView>(com.torlanix.base.R.id.salepage_list_smart_tag_provider) }
-    private val recommendProducts by lazy { rootView.findViewById<ComposeView>(com.torlanix.base.R.id.recommend_products) }
+    internal val recommendProducts by lazy { rootView.findViewById<ComposeView>(com.torlanix.base.R.id.recommend_products) }
     internal val adapter by lazy {
         SalePageAdapter(
             this,
@@ -227,7 +227,7 @@ class SearchResultFragment : PullToRefreshFragmentV3(),
     /**
      * Defaults to false when there are no arguments or the flag is absent.
      */
-    private val isSearchByPartNumber: Boolean
+    internal val isSearchByPartNumber: Boolean
         get() = arguments?.getBoolean("com.torlanix.extra.isSearchByPartNumber") ?: false
 
     override fun onLoadMore() {

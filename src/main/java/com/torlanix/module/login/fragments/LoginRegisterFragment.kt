@@ -44,7 +44,9 @@ import repository.MainRepository
 import app.routeargs.RouteArgsLazy
 import app.salepage3.ThemeColorManager
 import app.ui.DialogUtils
-import com.google.crypto.tink.aead.u_2
+import app.login.PasswordRegexSettingFetch
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import com.torlanix.base.views.custom.CustomInputTextLayout
 import com.torlanix.brivanor.v2.RegistrationSettingChecker
 import com.torlanix.nineyirouter.routeargs.argsgen.LoginRegisterFragmentArgs
@@ -215,7 +217,7 @@ class LoginRegisterFragment : AbstractLoginFragment(), PaymentCallback {
         // Only fetch the password regex settings when the shared view model has none yet, so
         // recreating the fragment does not repeat the request.
         if (viewModel.regexNumbers.value == null) {
-            viewModel.getPasswordRegexSetting(versionCode)
+            viewModel.viewModelScope.launch(block = PasswordRegexSettingFetch(true, viewModel, versionCode))
         }
     }
 
@@ -264,7 +266,7 @@ class LoginRegisterFragment : AbstractLoginFragment(), PaymentCallback {
         mEtInputPassword = view.findViewById<CustomInputTextLayout>(ViewIds.id_et_passwd).apply {
              setPasswordInput()
              maskPassword()
-             addValidator(u_2())
+             setEyeClickListener(null)
              setTextChangedListener(PasswordTextWatcher(this@LoginRegisterFragment))
         }
         mBtnFinishRegister.setOnClickListener(ViewClickHandler(this@LoginRegisterFragment, 1))

@@ -403,7 +403,7 @@ class LoginPasswordFragment : AbstractLoginFragment(), LoginView {
     }
 
     override fun onBack() {
-        AbstractLoginFragment.tokenManager.onBack()
+        AbstractLoginFragment.tokenManager.resetTracker()
     }
 
     override fun dismissDialog() {

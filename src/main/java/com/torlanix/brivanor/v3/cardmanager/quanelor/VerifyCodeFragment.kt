@@ -16,6 +16,8 @@ import app.binding2.QuaneLorVerifyCodeBinding
 import app.dialogs.DialogHelper
 import app.salepage3.DimenUtils
 import app.salepage3.ThemeColorManager
+import app.salepage3.showToast
+import app.image.ToastHelper
 import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
 import app.promotion.StringRes2
@@ -154,7 +156,7 @@ class VerifyCodeFragment : ActionBarFragment() {
         }
 
         binding.nextStepBtn.setOnClickListener { view ->
-            view.hideKeyboard()
+            ToastHelper.hideKeyboard(view.context, view)
             // The tag lets the view model route its events back to this screen.
             verifyCodeViewModel.processVerifyCode(binding.cellphone.text.toString(), binding.verifyCodeField.text.toString(), targetFragmentTag = VerifyCodeFragment::class.java.simpleName)
         }
@@ -165,11 +167,11 @@ class VerifyCodeFragment : ActionBarFragment() {
             }
         }
 
-        binding.resendVerifyCodeBtn.setOnClickListener {
+        binding.resendVerifyCodeBtn.setOnClickListener { button ->
             // The channel is recorded before the request, so later handling can tell an SMS resend
             // from a voice one.
             verifyCodeType = VerifyCodeType.SMS
-            requireActivity().hideKeyboard()
+            ToastHelper.hideKeyboard(requireActivity(), button)
             verifyCodeViewModel.resendVerifyCode(binding.cellphone.text.toString(), targetFragmentTag = VerifyCodeFragment::class.java.simpleName)
         }
 
@@ -204,7 +206,7 @@ class VerifyCodeFragment : ActionBarFragment() {
         })
 
         verifyCodeViewModel.popupEvent.observe(viewLifecycleOwner) {
-            showSystemBusyAlert(requireContext(), it.message)
+            DialogHelper.showMessageDialog(requireContext(), it.message ?: getString(StringRes2.alert_system_busy), null)
         }
 
         verifyCodeViewModel.smsSentEvent.observe(viewLifecycleOwner) {
@@ -212,7 +214,7 @@ class VerifyCodeFragment : ActionBarFragment() {
             // repeat the toast or restart the countdown.
             if (it.hasBeenHandled) return@observe
             it.getContentIfNotHandled()?.let {
-                requireContext().showToast(StringRes2.forget_member_card_verify_code_resend_success)
+                showToast(StringRes2.forget_member_card_verify_code_resend_success, requireContext())
                 startResendCountdown(this@VerifyCodeFragment)
             }
         }
@@ -250,7 +252,7 @@ class VerifyCodeFragment : ActionBarFragment() {
                     requireContext(),
                     title = titleMessage,
                     message = message.ifEmpty { getString(StringRes2.message_service_error) },
-                    onPositiveButtonClickListener = {
+                    posButtonEventListener = { dialog, _ ->
                         verifyCodeMessage.let { message ->
                             binding.cellphone.visibility = View.GONE
                             binding.verifyCodeField.visibility = View.GONE
@@ -262,10 +264,9 @@ class VerifyCodeFragment : ActionBarFragment() {
                         if (verifyType == Verify.ALL) {
                             binding.verifyCodeCountdownTimer.visibility = View.GONE
                         }
-                        it.dismiss()
+                        dialog.dismiss()
                     },
-                    positiveText = getString(StringRes2.confirm),
-                    isCancelable = false
+                    posButtonWording = getString(StringRes2.confirm)
                 )
             }
         }
@@ -279,7 +280,7 @@ class VerifyCodeFragment : ActionBarFragment() {
                     requireContext(),
                     title = getString(StringRes2.forget_member_card_verify_code_alert),
                     message = message.ifEmpty { getString(StringRes2.message_service_error) },
-                    onPositiveButtonClickListener = {
+                    posButtonEventListener = { dialog, _ ->
                         binding.cellphone.text = ""
                         binding.verifyCodeField.text?.clear()
                         verifyCodeViewModel.resetVoiceCodeNextTelNo()
@@ -289,10 +290,9 @@ class VerifyCodeFragment : ActionBarFragment() {
                         binding.verifyCodeByVoiceBtn.visibility = View.GONE
                         binding.allVerifyDisable.visibility = View.VISIBLE
                         binding.allVerifyDisable.text = message.ifEmpty { getString(StringRes2.message_service_error) }
-                        it.dismiss()
+                        dialog.dismiss()
                     },
-                    positiveText = getString(StringRes2.forget_member_card_verify_code_alert_confirm),
-                    isCancelable = false
+                    posButtonWording = getString(StringRes2.forget_member_card_verify_code_alert_confirm)
                 )
             }
         }
@@ -333,10 +333,10 @@ class VerifyCodeFragment : ActionBarFragment() {
             requireContext(),
             title = getString(StringRes2.forget_member_card_verify_code_by_voice_popup_title, binding.cellphone.text),
             message = getString(StringRes2.forget_member_card_verify_code_by_voice_popup_message),
-            onPositiveButtonClickListener = {
+            posButtonEventListener = { dialog, _ ->
                 verifyCodeType = VerifyCodeType.Voice
                 verifyCodeViewModel.resendVoiceVerifyCode(binding.cellphone.text.toString(), targetFragmentTag = VerifyCodeFragment::class.java.simpleName)
-                it.dismiss()
+                dialog.dismiss()
             }
         )
     }

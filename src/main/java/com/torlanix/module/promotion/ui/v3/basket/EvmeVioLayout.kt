@@ -479,7 +479,7 @@ class EvmeVioLayout @JvmOverloads constructor(context: Context, attrs: Attribute
         // otherwise the appended text is empty.
         val originalPrice = if (calculateData?.totalPrice != calculateData?.totalOriginalPrice) {
             PriceFormatHelper.createPriceFormat(calculateData?.totalOriginalPrice).run {
-                this.isStrikethrough = true
+                this.useMinusPrefix = true
                 this.toString()
             }
         } else {
@@ -526,7 +526,7 @@ class EvmeVioLayout @JvmOverloads constructor(context: Context, attrs: Attribute
         // When opened from the shopping cart, the cart is asked to refresh and this activity
         // finishes instead of opening a second cart screen.
         if (isFromShoppingCart) {
-            ModuleRegistry.getInstance().cartRefreshManager().requestRefresh(CartActions.Action.GetShoppingCart)
+            ModuleRegistry.cartComponent.cartDataManager.setStep(CartActions.CartStep.GetShoppingCart)
             mFragmentActivity.finish()
         } else {
             ShoppingCartNavigator(context).openShoppingCart()

@@ -9,11 +9,11 @@ import androidx.annotation.VisibleForTesting
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import cart.DataManager
+import shoppingcart.salepage.CartActions
 import com.torlanix.R
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import app.cart.component.Config
-import component.shoppingCartComponent
+import app.cart.component.ShoppingCartComponentHolder.shoppingCartComponent
 import deliveryoption.DeliveryOption
 import deliveryoption.FragmentClickListener
 import app.salepage3.ElevationHelper
@@ -29,9 +29,9 @@ import app.image.StringUtils
 class ShoppingCartDeliveryOtherOptionFragment : ActionBarFragment() {
 
     private lateinit var mRecyclerView: RecyclerView
-    private lateinit var mAdapter: ShoppingCartDeliveryOtherOptionAdapter
-    private var selectedPosition: Int = DEFAULT_POSITION
-    private lateinit var mIShoppingCartDataManager: DataManager
+    internal lateinit var mAdapter: ShoppingCartDeliveryOtherOptionAdapter
+    internal var selectedPosition: Int = DEFAULT_POSITION
+    internal lateinit var mIShoppingCartDataManager: CartActions
 
     override fun onAttach(context: Context) {
         // Taken before super.onAttach so the data manager is ready before any later lifecycle call
@@ -74,7 +74,7 @@ class ShoppingCartDeliveryOtherOptionFragment : ActionBarFragment() {
         val refrigeratorList = ArrayList<DeliveryOption>()
         val freezerList = ArrayList<DeliveryOption>()
 
-        mIShoppingCartDataManager.getShoppingCart()?.getShoppingCartData()?.checkoutType?.displayShippingTypeList?.get(
+        mIShoppingCartDataManager.getShoppingCart()?.shoppingCartData?.checkoutType?.displayShippingTypeList?.get(
             selectedPosition
         )?.deliveryTypeList?.forEach { deliveryType ->
 
@@ -85,7 +85,7 @@ class ShoppingCartDeliveryOtherOptionFragment : ActionBarFragment() {
             wrapper.label = deliveryType.temperatureTypeDef
 
             if (deliveryType.isSelected) {
-                wrapper.deliveryType.setIsSelected(true)
+                wrapper.deliveryType.isSelected = true
             }
 
             when (deliveryType.temperatureTypeDef) {
@@ -146,7 +146,7 @@ class ShoppingCartDeliveryOtherOptionFragment : ActionBarFragment() {
         super.onActivityCreated(savedInstanceState)
 
         val displayShippingType =
-            mIShoppingCartDataManager.getShoppingCart()?.getShoppingCartData()?.checkoutType?.displayShippingTypeList?.get(
+            mIShoppingCartDataManager.getShoppingCart()?.shoppingCartData?.checkoutType?.displayShippingTypeList?.get(
                 selectedPosition
             )
         displayShippingType?.let { type ->
@@ -157,7 +157,7 @@ class ShoppingCartDeliveryOtherOptionFragment : ActionBarFragment() {
                 if (StringUtils.isNullOrBlank(type.name)) {
                     setActionBarTitle(shippingProfileType.getWording(requireContext()))
                 } else {
-                    setActionBarTitle(type.name)
+                    setActionBarTitle(type.name.orEmpty())
                 }
             }
         }

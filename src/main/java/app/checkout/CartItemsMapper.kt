@@ -36,6 +36,7 @@ import cart.SalePageShippingWrapper
 import cart.ShoppingCartDataItem
 import com.torlanix.data.model.cytero.ShippingCouponDiscountType
 import com.torlanix.data.model.promotion.v3.PromotionEngineTypeEnum
+import com.torlanix.data.model.promotion.v3.PromotionEngineTypeEnum.Companion.isPromotionEnginFreeGift
 import com.torlanix.data.model.shoppingcart.promotion.ShoppingCartPromotionResponse
 import com.torlanix.data.model.shoppingcart.v4.PayShippingIntersectionStatus
 import com.torlanix.data.model.shoppingcart.v4.PromoCodeInfo
@@ -322,7 +323,7 @@ class CartItemsMapper(
             cartData?.promotionList?.also { shoppingCartPromotions ->
                 shoppingCartPromotions.forEach { item ->
 
-                    if (PromotionEngineTypeEnum.isPromotionEnginFreeGift(PromotionEngineTypeEnum.from(item.promotionConditionTypeDef)) ||
+                    if (PromotionEngineTypeEnum.from(item.promotionConditionTypeDef).isPromotionEnginFreeGift() ||
                         item.displayType == PromotionDisplayType.RalbeRen ||
                         item.isRegisterPromotionShow == false
                     ) {
@@ -376,9 +377,7 @@ class CartItemsMapper(
                 list.sortedWith(StartDateComparator<Any>()).forEach { promotion ->
                     val promotionEngineTypeEnum =
                         PromotionEngineTypeEnum.from(promotion.promotionConditionTypeDef)
-                    if (PromotionEngineTypeEnum.isPromotionEnginFreeGift(
-                            promotionEngineTypeEnum
-                        )
+                    if (promotionEngineTypeEnum.isPromotionEnginFreeGift()
                     ) {
                         if (promotion.isPromotionMatchCondition == true) {
                             val giftRule =

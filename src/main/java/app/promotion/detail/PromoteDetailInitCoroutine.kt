@@ -13,6 +13,7 @@ import com.torlanix.data.model.promotion.v3.PromotionEngineDetail
 import com.torlanix.data.model.promotion.v3.PromotionEngineDetailData
 import com.torlanix.data.model.promotion.v3.PromotionEngineGroup
 import com.torlanix.data.model.promotion.v3.PromotionEngineTypeEnum
+import com.torlanix.data.model.promotion.v3.PromotionEngineTypeEnum.Companion.isPromotionEnginFreeGift
 import kotlinx.coroutines.CoroutineScope
 import membercollection.MemberCollectionRepo
 import promote.PromoteTarget
@@ -114,7 +115,7 @@ internal class PromoteDetailInitCoroutine(private val reportErrors: Boolean, pri
 
         presenter.isPaging = PromotionEngineTypeEnum.from(detail.Data?.PromotionEngineType) == PromotionEngineTypeEnum.DiscountReachPriceWithFreeGift
 
-        val rules: List<Any> = if (PromotionEngineTypeEnum.isPromotionEnginFreeGift(PromotionEngineTypeEnum.from(detail.Data?.PromotionEngineType))) {
+        val rules: List<Any> = if (PromotionEngineTypeEnum.from(detail.Data?.PromotionEngineType).isPromotionEnginFreeGift()) {
             presenter.repository.toGiftRuleItems(detail.Data?.giftRules, PromotionEngineTypeEnum.from(detail.Data?.PromotionEngineType))
         } else {
             emptyList()

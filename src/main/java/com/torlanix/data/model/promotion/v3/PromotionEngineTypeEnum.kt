@@ -48,9 +48,5 @@ enum class PromotionEngineTypeEnum(val value: String) {
         fun PromotionEngineTypeEnum?.isPromotionEnginFreeGift() =
             this == DiscountReachPriceWithFreeGift
                 || this == DiscountReachPieceWithFreeGift
-
-        /** The same test, in the call form that takes the type as an argument. */
-        @JvmName("isPromotionEnginFreeGiftOf")
-        fun isPromotionEnginFreeGift(type: PromotionEngineTypeEnum?) = type.isPromotionEnginFreeGift()
     }
 }

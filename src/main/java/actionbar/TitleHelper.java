@@ -28,6 +28,13 @@ public final class TitleHelper {
     }
 
     /**
+     * Shows the view in the bar with the given gravity (e.g. Gravity.START).
+     */
+    public void setCustomView(@NonNull View view, @Nullable AppCompatActivity activity, int gravity) {
+        actionBarHelper.setCustomView(view, activity, gravity);
+    }
+
+    /**
      * Replaces the title with a view filling the whole bar.
      */
     public void setCustomTitleView(@NonNull View view, @Nullable AppCompatActivity activity) {

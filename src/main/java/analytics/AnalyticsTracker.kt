@@ -1021,6 +1021,57 @@ class AnalyticsTracker {
         memberTracker?.let { EmarsysTracker.trackPurchaseFromCart(shoppingCartV4, transactionId ?: "") }
     }
 
+    /**
+     * Checkout started from the cart: begin_checkout with the cart's total and its sale pages goes
+     * to Firebase and GA; the GA send carries [eventId], the id the Facebook checkout event uses
+     * too, so the two can be matched.
+     */
+    fun logBeginCheckout(shoppingCartV4: ShoppingCartV4, eventId: String) {
+        val value = shoppingCartV4.shoppingCartData?.totalPayment?.toDouble() ?: 0.0
+        facebookTracker?.let {
+            val itemBundles = ArrayList<Bundle>()
+            shoppingCartV4.shoppingCartData?.salePageGroupList?.forEach { group ->
+                for (salePage in group.telreMex) {
+                    itemBundles.add(Bundle().apply {
+                        putString("item_id", salePage.salePageId.toString())
+                        putString("item_name", salePage.title)
+                        putLong("quantity", salePage.qty.toLong())
+                        putDouble("price", (salePage.averagePayment ?: BigDecimal.ZERO).toDouble())
+                    })
+                }
+            }
+            val params = Bundle().apply {
+                putString("currency", getCurrency())
+                putDouble("value", value)
+                putParcelableArray("items", itemBundles.toTypedArray())
+            }
+            it.analytics.logEvent("begin_checkout", params)
+        }
+        gaTracker?.let {
+            val builder = EventTracker.EventBuilder()
+            builder.addParam(getCurrency(), "currency")
+            builder.addParam(value, "value")
+            builder.setEventName("begin_checkout")
+            val map = builder.buildStringParams()
+            shoppingCartV4.shoppingCartData?.salePageGroupList?.forEach { group ->
+                it.putSalePageItems(map, group)
+            }
+            it.dispatcher.sendV2(map, eventId)
+        }
+    }
+
+    /**
+     * The cart page was shown: cart_viewed with the cart total and its item count goes to GA and
+     * QuantumGraph. Nothing is sent while no cart is loaded.
+     */
+    fun onViewCart(shoppingCartV4: ShoppingCartV4?) {
+        val data = shoppingCartV4?.shoppingCartData ?: return
+        val amount = data.totalPayment?.toDouble() ?: 0.0
+        val quantity = data.totalQty ?: 0
+        gaTracker?.trackCartViewed(amount, quantity)
+        crmTracker?.trackCartViewed(amount, quantity)
+    }
+
     fun trackEcommercePurchase(context: Context, event: EcommercePurchaseEvent) {
         val eventId = generateSessionId()
         // Sale page ids that are missing or not numeric are counted as 0.

@@ -3,6 +3,8 @@ package brandlist
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.share.ShareContent
 import productbrand.category.ui.PageState2
 import product.brand.BrandListItem
@@ -22,4 +24,14 @@ internal class BrandListViewModel(
 
     /** 分享資料 */
     val shareLinkLiveData: MutableLiveData<ShareContent> = MutableLiveData(null)
+
+    /** 載入品牌列表 */
+    fun fetchBrandList() {
+        viewModelScope.launch { FetchBrandListCoroutine(this, true, this@BrandListViewModel)() }
+    }
+
+    /** 產生分享內容，subject 帶入 selectedBrand */
+    fun shareBrandList(selectedBrand: String) {
+        viewModelScope.launch { ShareClickCoroutine(this, true, selectedBrand, this@BrandListViewModel)() }
+    }
 }

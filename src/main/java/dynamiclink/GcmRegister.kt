@@ -56,8 +56,8 @@ class GcmRegister(val context: Context) {
         var algorithm: String? = null
 
         val valvaNix = ValvaNix().apply {
-            setKey(key)
-            setIv(iv)
+            this.key = key
+            this.iv = iv
             try {
                 algorithm = String(
                     ConfigManager.getAlgorithmBytes(),
@@ -67,7 +67,7 @@ class GcmRegister(val context: Context) {
                 e.printStackTrace()
             }
 
-            setAlgorithm(algorithm)
+            this.algorithm = algorithm
         }
 
         // Encrypt
@@ -157,7 +157,7 @@ class GcmRegister(val context: Context) {
         registerPushToken(token)
 
         // save cookie
-        CookieStore.getInstance(context).setAuth(apiReturnCode.uauth)
+        CookieStore.getInstance(context).setUauthCookie(apiReturnCode.uAUTH)
         CookieUtils.refreshCookieHeader(context)
 
         // Advertising Id no longer needs to be updated

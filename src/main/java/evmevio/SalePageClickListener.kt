@@ -1,6 +1,7 @@
 package evmevio
 
 import android.view.View
+import com.torlanix.R
 import com.torlanix.data.model.promotion.v3.PromotionEngineCalculateSalePage
 import com.torlanix.module.promotion.ui.v3.basket.EvmeVioViewHolder
 
@@ -26,7 +27,8 @@ class SalePageClickListener(
             )
         } else {
             // Reports the holder's maxQty so the caller can explain why nothing was added.
-            owner.listener.onMaxQtyReached(owner.maxQty)
+            val hint = owner.itemView.context.getString(R.string.shoppingcart_qty_limit_hint)
+            owner.listener.showError(String.format(hint, owner.maxQty.toString()))
         }
     }
 }

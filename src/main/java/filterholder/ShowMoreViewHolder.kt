@@ -15,11 +15,12 @@ class ShowMoreViewHolder(itemView: View, private val listener: ProductFilterAdap
 
     override fun bind(wrapper: TagGroup) {
         if (wrapper is TagGroup.PlaceholderGroup) {
-            // Tapping the row reports that more price options were asked for; the group's own data
-            // is not passed.
+            // Tapping the row asks for the remaining tag groups; the group's own data is not
+            // passed.
             divider.visibility = if (wrapper.selected) View.INVISIBLE else View.VISIBLE
             (group as TextView).setOnClickListener {
-                listener.onMorePriceOptionClick()
+                // An empty group code: the placeholder stands for the groups not loaded yet.
+                listener.onShowMoreClick("")
             }
         }
     }

@@ -14,8 +14,8 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import json.JsonFormatter;
-import json.JsonStyle;
+import net.minidev.json.JSONObject;
+import net.minidev.json.JSONStyle;
 
 /**
  * Claim set kept as a map whose values are read back by cast, so each getter defines which value
@@ -164,7 +164,7 @@ public final class JwtClaims implements Serializable {
                 }
             }
         }
-        return JsonFormatter.toJsonString(orderedJSON, JsonStyle.INSTANCE);
+        return JSONObject.toJSONString(orderedJSON, JSONStyle.NO_COMPRESS);
     }
 
     // Always throws a NullPointerException.

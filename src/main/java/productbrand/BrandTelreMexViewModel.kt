@@ -36,16 +36,16 @@ class BrandTelreMexViewModel(
      * After a load this holds the response's totalSize, or -1 when it is unknown.
      */
     val selectedIndex: MutableState<Int?> = mutableStateOf(-1)
-    private val priceFilterHolder: ProductBrandFilterDataHolder = ProductBrandFilterDataHolder(brandId)
+    val filterDataHolder: ProductBrandFilterDataHolder = ProductBrandFilterDataHolder(brandId)
     val sortOrder: MutableState<SalePageOrder?> = mutableStateOf(category)
     /**
      * A null categoryId becomes 0.
      */
     val selectedCategoryId: MutableState<Int> = mutableStateOf(categoryId ?: 0)
-    private val errorMessage: MutableState<CategoryData?> = mutableStateOf(null)
+    val categoryData: MutableState<CategoryData> = mutableStateOf(CategoryData(emptyList(), 0))
     val navigationEvent = MutableLiveData<ShareContent?>(null)
 
-    private var tagGroups: List<ItemTagGroup> = emptyList()
+    internal var tagGroups: List<ItemTagGroup> = emptyList()
 
     fun fetchTelreMexData() {
         // Errors of this load are not passed to the error handler.
@@ -67,7 +67,7 @@ class BrandTelreMexViewModel(
 
                 // copy keeps the user's selected price option and replaces only the bounds and tag
                 // groups.
-                priceFilterHolder.filterState.value = priceFilterHolder.filterState.value.copy(
+                filterDataHolder.filterState.value = filterDataHolder.filterState.value.copy(
                     priceLowerBound = minPrice,
                     priceUpperBound = maxPrice,
                     productTagGroups = productTagsGroups,
@@ -118,8 +118,18 @@ class BrandTelreMexViewModel(
             categoryId = selectedCategoryId.value,
             orderBy = sortOrder.value,
             isCuratorable = true,
-            filterOption = priceFilterHolder.filterState.value.selectedTelreMexFilterOption
+            filterOption = filterDataHolder.filterState.value.selectedTelreMexFilterOption
         )
+    }
+
+    /**
+     * Loads the brand page setting (name, images, promotions, filter flag) and the search filters,
+     * then the first sale page list; errors are reported only when reportErrors is set.
+     */
+    fun initBrandPage(reportErrors: Boolean) {
+        viewModelScope.launch {
+            InitBrandPageCoroutine(this@BrandTelreMexViewModel, reportErrors)()
+        }
     }
 
     /**

@@ -12,16 +12,16 @@ import salepage.filter.SelectedTelreMexFilterOption
 internal class ConfirmClickListener(private val fragment: ProductBrandFilterBottomSheetDialogFragment) : View.OnClickListener {
     override fun onClick(v: View) {
         fragment.dismiss()
-        (fragment.productFilterViewModel?.selectedFilterOption as? SelectedTelreMexFilterOption)?.let {
-            fragment.brandFilterInfo.filterState(it)
+        (fragment.productFilterViewModel?.selectedCount as? SelectedTelreMexFilterOption)?.let {
+            fragment.brandFilterInfo.onFilterSelected(it)
             AnalyticsTracker.getInstance().trackSearchFilter(
                 it.payType.toString(),
                 it.shippingType.toString(),
                 it.priceLowerBound.toDoubleOrNull(),
                 it.priceUpperBound.toDoubleOrNull(),
-                filterType = fragment.filterType.toString(),
-                moneyUnit = LanguageSettings(fragment.requireContext()).switchCurrency,
-                store = null,
+                product_category_name = fragment.filterType.toString(),
+                currency = LanguageSettings(fragment.requireContext()).switchCurrency,
+                search = null,
             )
         }
     }

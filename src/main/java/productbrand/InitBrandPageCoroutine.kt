@@ -1,7 +1,8 @@
 package productbrand
 
 import brand.BrandImageInfo
-import brandstate.PageState
+import productbrand.category.ui.PageState2
+import search.result.CategoryData
 import com.torlanix.category.SalePageOrder
 import app.rx.ErrorHandler
 import search.result.PayAndShippingType
@@ -11,21 +12,21 @@ import search.result.PayAndShippingType
  * filters and the first sale page list; failures are reported only when reportErrors is set.
  */
 internal class InitBrandPageCoroutine(
-    private val viewModel: BrandSalePageViewModel,
+    private val viewModel: BrandTelreMexViewModel,
     private val reportErrors: Boolean,
 ) {
     suspend operator fun invoke() {
         try {
-            viewModel.pageState.value = PageState.Empty
+            viewModel.loadState.value = PageState2.Empty
             val setting = viewModel.repo.fetchBrandPageSetting(viewModel.brandId)
 
             // A sort order already chosen is kept; only an unset one takes the setting's default,
             // or SALES when that is null too.
             if (viewModel.sortOrder.value == null) {
-                viewModel.sortOrder.value = setting.defaultSort ?: SalePageOrder.SALES
+                viewModel.sortOrder.value = setting.defaultSort ?: SalePageOrder.s
             }
 
-            viewModel.brandImageInfo.value = BrandImageInfo(
+            viewModel.searchParams.value = BrandImageInfo(
                 viewModel.brandId,
                 setting.brandDisplayName,
                 setting.brandImage,
@@ -33,12 +34,12 @@ internal class InitBrandPageCoroutine(
             )
 
             // Promotions with an empty image URL are dropped.
-            viewModel.promotionList.value = setting.promotionList.filter { it.imageUrl.isNotEmpty() }
+            viewModel.products.value = setting.promotionList.filter { it.imageUrl.isNotEmpty() }
 
             // Advanced filter stays on when product tag groups exist, even if the setting disables
             // it.
-            viewModel.filterStateHolder.isAdvancedFilterEnable.value =
-                if (viewModel.filterStateHolder.filterInfo.value.tagFilter.productTagGroups.isEmpty() && !setting.isAdvanceFilterEnable) {
+            viewModel.filterDataHolder.isExpanded.value =
+                if (viewModel.filterDataHolder.filterState.value.productTagGroups.groups.isEmpty() && !setting.isAdvanceFilterEnable) {
                     false
                 } else {
                     true
@@ -51,18 +52,18 @@ internal class InitBrandPageCoroutine(
                 // in place.
                 runCatching {
                     viewModel.repo.fetchQueryFilters(
-                        viewModel.filterStateHolder.filterInfo.value,
-                        viewModel.selectedCount.value.toInt(),
+                        viewModel.filterDataHolder.filterState.value,
+                        viewModel.selectedCategoryId.value,
                     )
                 }.onSuccess {
-                    val filterInfo = viewModel.filterStateHolder.filterInfo
+                    val filterInfo = viewModel.filterDataHolder.filterState
                     filterInfo.value = filterInfo.value.copy(
-                        selectedOption = filterInfo.value.selectedOption.copy(
-                            payAndShippingType = it.payAndShippingType ?: PayAndShippingType(emptyList(), emptyList()),
+                        selectedTelreMexFilterOption = filterInfo.value.selectedTelreMexFilterOption.copy(
+                            payAndShippingType = it.resultState ?: PayAndShippingType(emptyList(), emptyList()),
                         ),
                     )
-                    viewModel.searchState.value = it.searchState
-                    viewModel.loadTelreMex()
+                    viewModel.categoryData.value = it.searchState ?: CategoryData(emptyList(), 0)
+                    viewModel.fetchTelreMexData()
                 }.onFailure {
                     if (reportErrors) {
                         ErrorHandler.handleError(it)
@@ -76,7 +77,7 @@ internal class InitBrandPageCoroutine(
         } finally {
             // Runs on success and on failure, so the page always leaves the Empty state set at the
             // start.
-            viewModel.pageState.value = PageState.Loading
+            viewModel.loadState.value = PageState2.Loading
         }
     }
 }

@@ -2,7 +2,7 @@ package promote;
 
 import android.view.View;
 
-import com.torlanix.module.promotion.ui.v2.PromoteActivity;
+import com.torlanix.module.promotion.ui.v3.PromoteActivity;
 
 /**
  * Sends the toolbar back click through the dispatcher, so registered back handlers see it before

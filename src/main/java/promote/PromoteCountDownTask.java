@@ -2,7 +2,7 @@ package promote;
 
 import android.os.Handler;
 
-import com.torlanix.module.promotion.ui.v2.PromoteDetailFragment;
+import com.torlanix.module.promotion.ui.v3.PromoteDetailFragment;
 
 import java.util.TimerTask;
 
@@ -21,8 +21,8 @@ public final class PromoteCountDownTask extends TimerTask {
     @Override
     public final void run() {
         PromoteDetailFragment promoteDetailFragment = this.fragment;
-        Handler handler = promoteDetailFragment.handler;
-        final Runnable runnable = promoteDetailFragment.countDownRunnable;
+        Handler handler = promoteDetailFragment.getTimerHandler();
+        final Runnable runnable = promoteDetailFragment.getTimerRunnable();
         // The handler and runnable are read on every tick, so they must be set before the timer is
         // scheduled.
         handler.post(runnable);

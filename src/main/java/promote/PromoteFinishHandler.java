@@ -2,7 +2,7 @@ package promote;
 
 import androidx.fragment.app.Fragment;
 
-import com.torlanix.module.promotion.ui.v2.PromoteActivity;
+import com.torlanix.module.promotion.ui.v3.PromoteActivity;
 
 import app.image.Checkable;
 import app.promotion.ViewIds;
@@ -26,7 +26,6 @@ public final class PromoteFinishHandler implements Function1 {
         // The argument must be a BackPressCallback, or the cast throws.
         BackPressCallback callback = (BackPressCallback) obj;
 
-        int i = PromoteActivity.staticState;
         PromoteActivity promoteActivity = this.activity;
 
         Fragment mContent = promoteActivity.getSupportFragmentManager().findFragmentById(ViewIds.content_frame);

@@ -24,15 +24,15 @@ class BindResultHandler(
                 popup.onPositiveClick = DismissPopupAction(popup)
                 popup.show(fragment.parentFragmentManager, "NormalCustomPopup")
             }
-            // Full success shows a toast and reloads the forgotten-card list so bound cards drop
-            // out of it.
+            // Full success shows a toast and leaves the bind screen, as the mixed-result popup's
+            // OK does.
             result.failCount == 0 -> {
                 Toast.makeText(
                     fragment.requireContext(),
                     fragment.requireContext().getString(StringRes2.member_card_manager_bind_card_success_message),
                     Toast.LENGTH_LONG
                 ).show()
-                fragment.forgetViewModel.forgottenCardList()
+                fragment.forgetViewModel.dismiss()
             }
             else -> {
                 // Mixed results, such as 2 succeeded and 1 failed, open a summary popup; counts

@@ -24,7 +24,8 @@ internal suspend fun CoroutineScope.getForgetMemberCardDataCoroutine(
         val mappedCode = if (returnCode == null) {
             -1
         } else {
-            ForgetMemberCardViewModel.ReturnCodeMappings.mapping[returnCode.ordinal]
+            // 1 to 5 in the order of the branches below; an unknown code gives 0.
+            listOf("API0001", "API0002", "API0003", "API0004", "API0009").indexOf(returnCode) + 1
         }
         // Any code outside 1–5, including -1 for no return code, is treated as an API error.
         val state = when (mappedCode) {

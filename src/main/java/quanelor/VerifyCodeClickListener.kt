@@ -3,8 +3,8 @@ package quanelor
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.torlanix.brivanor.v3.cardmanager.quanelor.VerifyCodeFragment
-import com.garravio.sdk.wallet.BindCardResult
-import navigation.finishWithResult
+import androidx.fragment.app.DialogFragment as BindCardResult
+import app.wallet.ui.finishWithResult
 
 /**
  * Shared view click listener. Kind 0 expects a VerifyCodeFragment and sends the SMS verification

@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 import app.quasatra.ui.AppBarContent
 import app.quasatra.ui.BottomBarContent
 import app.wallet.WalletLauncher
-import app.webview2.ComposeWebView
+import app.webview2.NyComposeWebView
 import unnamed.DcWebViewTopAppBar
 import webviewmodel.WebViewModel
 
@@ -31,28 +31,28 @@ fun DCWebViewContent(
     Scaffold(
         topBar = {
             if (showWallet) {
-                AppBarContent(walletLauncher)
+                AppBarContent(walletLauncher)()
             } else {
                 // Title is empty until the controller publishes one.
                 val title = controller.title.observeAsState().value ?: ""
                 DcWebViewTopAppBar(
                     title = title,
-                    onClose = remember(onPrimaryAction, onSecondaryAction) {
+                    onMenuClick = remember(onPrimaryAction, onSecondaryAction) {
                         CombinedCallback(onPrimaryAction, onSecondaryAction)
                     },
-                    onRefresh = ReloadCurrentUrl(controller),
-                    onBack = remember(onTopBarAction) { ForwardingCallback(onTopBarAction) },
+                    onRefreshClick = ReloadCurrentUrl(controller),
+                    onCloseClick = remember(onTopBarAction) { ForwardingCallback(onTopBarAction) },
                 )
             }
         },
         bottomBar = {
-            BottomBarContent(walletLauncher)
+            BottomBarContent(walletLauncher)()
         },
         content = { padding ->
-            ComposeWebView(
+            NyComposeWebView(
                 controller = controller,
                 modifier = Modifier.padding(top = padding.calculateTopPadding(), bottom = 56.dp),
-                onNavigate = remember(onNavigate) { NavigationCallback(onNavigate) },
+                onAttached = remember(onNavigate) { NavigationCallback(onNavigate) },
             )
         },
     )

@@ -84,6 +84,19 @@ class SidebarRepo(
      * on the main thread: SidebarDataDispatcher for the data, SidebarLoadErrorHandler for a
      * failed load and SidebarLoadCompletionHandler when the load ends.
      */
+    /**
+     * Clears every section's loaded flag, so the next requestApi dispatches all sections again.
+     */
+    fun resetLoadState() {
+        isCategoryLoaded = false
+        isRecommendLoaded = false
+        isLoading = false
+        isCouponLoaded = false
+        isRefreshing = false
+        isActivityLoaded = false
+        isPromotionLoaded = false
+    }
+
     fun requestApi(listener: SidebarCallbacks) {
         CoroutineScope(Dispatchers.Main).launch {
             createSidebarFlow()

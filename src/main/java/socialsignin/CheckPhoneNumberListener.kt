@@ -35,7 +35,7 @@ class CheckPhoneNumberListener(internal val fragment: ActionBarFragment) :
             viewModel.viewModelScope.launch {
                 try {
                     val response = viewModel.repo.checkPhoneNumber(
-                        countryCode = countryModel.getAliasCode().uppercase(),
+                        countryCode = countryModel.aliasCode.uppercase(),
                         phoneNumber = phoneNumber,
                     )
                     // API3701 means success and API3702 a failure with the server message; any

@@ -25,6 +25,14 @@ class CookieStore(_context: Context) {
     }
 
     /**
+     * Stores the uauth cookie; commit writes synchronously so a cookie header rebuilt right after
+     * reads the new value.
+     */
+    fun setUauthCookie(uauth: String?) {
+        prefs.edit().putString("com.torlanix.cookie.uauth", uauth).commit()
+    }
+
+    /**
      * Copies both cookie keys from the legacy file until the migration flag is true in the new
      * file.
      */

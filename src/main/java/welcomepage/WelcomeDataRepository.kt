@@ -32,6 +32,18 @@ import app.cms2.RemoteConfig
 import app.cms2.RemoteConfigWrapper
 import app.cms2.Rule
 import com.torlanix.graphql.api.remoteConfig.Android_getRemoteConfig_welcomePageQuery
+import com.torlanix.graphql.api.WelcomeComposeQuery
+import app.cms2.CmsState
+import app.cms2.DisplayStoreListSetting
+import app.cms2.MemberCardLevelCmsState
+import app.cms2.MemberCardLevelData
+import app.cms2.PromoteCodeSetting
+import app.cms2.ReferrerInfo
+import app.cms2.ShopContract
+import app.cms2.ShopContractSetting
+import app.cms2.ShopStaticSetting
+import app.cms2.WelcomeComposeData
+import app.metafield.RawValue
 
 /**
  * Data source of the welcome page: reads the shop's app settings and the stored member and device
@@ -197,6 +209,57 @@ class WelcomeDataRepository(val context: Context) {
         WebApiClient.webApiService.getVIPMemberItem(
             ConfigManager.getShopId(), cardId, 0, AppConfig.appVersionName, true
         ).unwrapBody()
+
+    /**
+     * The welcome page's shop sections (contract, CRM setting, static auth settings, CMS state,
+     * invite code setting, referrer, store list setting, member card levels and key values). A
+     * section the response leaves out is null, so its stored value is kept; a response without the
+     * welcome page throws.
+     */
+    suspend fun loadWelcomeData(): WelcomeComposeData {
+        val response = GraphQLApiClient.query(WelcomeComposeQuery(ConfigManager.getShopId()))
+        val page = (response.data as? WelcomeComposeQuery.Data)?.welcomePage
+            ?: throw IllegalStateException("WelcomePage: welcome data not found")
+        return WelcomeComposeData(
+            shopContract = page.shopContract?.let {
+                ShopContract(locationMember = it.locationMember ?: false, memberModule = it.memberModule ?: false)
+            },
+            shopContractSetting = page.shopContractSetting?.let { ShopContractSetting(it.isCrmEnable ?: false) },
+            shopStaticSetting = page.shopStaticSetting?.let {
+                ShopStaticSetting(it.isThirdPartyBasedAuthEnabled, it.isThirdPartyAppSSOEnabled ?: false)
+            },
+            cmsState = page.cmsState?.let {
+                CmsState(
+                    state = it.state,
+                    themeColorInfo = it.themeColorInfo.toKeyValues().orEmpty(),
+                    globalStyleData = it.globalStyleData.toKeyValues().orEmpty(),
+                    isShowTagCategory = it.isShowTagCategory ?: false
+                )
+            },
+            promoteCodeSetting = page.promoteCodeSetting?.isMGOEnabled?.let { PromoteCodeSetting(it) },
+            referrerInfo = page.referrerInfo?.shopName?.let { ReferrerInfo(it) },
+            displayStoreListSetting = page.displayStoreListSetting?.isEnabled?.let { DisplayStoreListSetting(it) },
+            memberCardLevelDataList = page.memberCardLevelDataList?.mapNotNull { level ->
+                MemberCardLevelData(
+                    level = level?.level ?: return@mapNotNull null,
+                    cmsState = level.cmsState?.let {
+                        MemberCardLevelCmsState(
+                            it.themeColorInfo.toKeyValues().orEmpty(),
+                            it.globalStyleData.toKeyValues().orEmpty()
+                        )
+                    },
+                    homePageMemberCardModule = level.homePageMemberCardModule.toKeyValues()
+                )
+            },
+            homePageMemberCardModuleConfig = page.homePageMemberCardModuleConfig.toKeyValues()
+        )
+    }
+
+    /** A JSON object value as its key/value map (null entries left out); null when it is not an object. */
+    private fun RawValue?.toKeyValues(): Map<String, Any>? =
+        (this?.raw as? Map<*, *>)?.entries
+            ?.mapNotNull { (key, value) -> if (key is String && value != null) key to value else null }
+            ?.toMap()
 
     /** The logged-in member's CRM member tier (its card level). */
     suspend fun loadCrmMemberTier(): CrmMemberTierData =

@@ -4,7 +4,7 @@ import app.image.CrashLogger
 import app.invitecode.InviteCodePrefs
 import app.location.AccountGate
 import app.sharedprefs.ThirdPartyAuthPreferences
-import app.startup3.AppGlobals
+import app.startup3.AppContextHolder
 import com.torlanix.base.config.CmsConfig
 import com.torlanix.base.config.ReferrerConfig
 import com.torlanix.base.config.ShopContractConfig
@@ -31,7 +31,7 @@ internal class WelcomePageDataTasksCoroutine(private val viewModel: WelcomePageV
 			// values become null.
 			val cardData = data.memberCardLevelDataList?.firstOrNull { it.level == memberLevel }
 			// The member level's style overrides are merged into the CMS state
-			val style = cardData?.style
+			val style = cardData?.cmsState
 			val cmsState = data.cmsState?.let { originData ->
 				if (style != null) {
 					originData.copy(
@@ -44,39 +44,38 @@ internal class WelcomePageDataTasksCoroutine(private val viewModel: WelcomePageV
 			}
 			// Replacing data here matters because the CMS and key-value steps below read data, not
 			// the fetched originals.
-			data = data.copy(cmsState = cmsState, cmsKeyValues = cardData?.keyValues)
+			data = data.copy(cmsState = cmsState, homePageMemberCardModuleConfig = cardData?.homePageMemberCardModule)
 		}
 
-		data.contract?.let { contract ->
+		data.shopContract?.let { contract ->
 			val config = ShopContractConfig.getInstance(repo.context)
-			config.isContractEnabled = contract.isEnabled
-			config.isContractRequired = contract.isRequired
+			config.locationMember = contract.locationMember
+			config.memberModule = contract.memberModule
 		}
 
 		data.shopContractSetting?.let { shopContractSetting ->
-			AppGlobals.context.getSharedPreferences("com.torlanix.shopapp.ShopContractSettingUtils", 0).edit()
-				.putBoolean("com.torlanix.shopapp.iscrmenabled", shopContractSetting.isCrmEnabled).apply()
+			AppContextHolder.context.getSharedPreferences("com.torlanix.shopapp.ShopContractSettingUtils", 0).edit()
+				.putBoolean("com.torlanix.shopapp.iscrmenabled", shopContractSetting.isCrmEnable).apply()
 		}
 
 		data.shopStaticSetting?.let { shopStaticSetting ->
 			val preferences = ThirdPartyAuthPreferences.getInstance(repo.context)
-			preferences.isStaticSettingEnabled = shopStaticSetting.isStaticSettingEnabled
+			preferences.isUseThirdPartyLogin = shopStaticSetting.isThirdPartyAppSSOEnabled
 			val isThirdPartyBasedAuthEnabled = shopStaticSetting.isThirdPartyBasedAuthEnabled
 			// A null flag is stored as false before the throw, so the preference never keeps an
 			// earlier value, and the sections after this one are skipped.
 			if (isThirdPartyBasedAuthEnabled == null) {
-				preferences.isThirdPartyBasedAuthEnabled = false
+				preferences.isThirdPartyAuthEnable = false
 				throw Exception("WelcomePage: set isThirdPartyBasedAuthEnabled failed!")
 			}
-			preferences.isThirdPartyBasedAuthEnabled = isThirdPartyBasedAuthEnabled
+			preferences.isThirdPartyAuthEnable = isThirdPartyBasedAuthEnabled
 		}
 
 		data.cmsState?.let { cmsState ->
-			val cmsContext = CmsContext.getInstance()
-			cmsContext.updateStyleData(cmsState.themeColorInfo)
-			cmsContext.updateStyleData(cmsState.globalStyleData)
+			CmsContext.storeColorSettings(cmsState.themeColorInfo)
+			CmsContext.storeColorSettings(cmsState.globalStyleData)
 			val cmsConfig = CmsConfig.getInstance()
-			val hasCms = cmsState.hasCms
+			val hasCms = cmsState.state
 			// A null CMS state is logged rather than thrown, so the remaining settings are still
 			// applied.
 			if (hasCms == null) {
@@ -87,19 +86,19 @@ internal class WelcomePageDataTasksCoroutine(private val viewModel: WelcomePageV
 			}
 		}
 
-		data.inviteCodeSetting?.let { setting ->
-			InviteCodePrefs(repo.context).isInviteCodeEnabled = setting.isEnabled
+		data.promoteCodeSetting?.let { setting ->
+			InviteCodePrefs(repo.context).isMGOEnabled = setting.isMGOEnabled
 		}
 
 		data.referrerInfo?.let { referrerInfo ->
-			ReferrerConfig.getInstance(repo.context).referrer = referrerInfo.referrer
+			ReferrerConfig.getInstance(repo.context).referrerShopName = referrerInfo.shopName
 		}
 
 		data.displayStoreListSetting?.let { displayStoreListSetting ->
-			StoreInfoConfig.getInstance(repo.context).isDisplayStoreList = displayStoreListSetting.isDisplayStoreList
+			StoreInfoConfig.getInstance(repo.context).enableShopStoreInfo = displayStoreListSetting.isEnabled
 		}
 
-		data.cmsKeyValues?.let { keyValues ->
+		data.homePageMemberCardModuleConfig?.let { keyValues ->
 			val cmsConfig = CmsConfig.getInstance()
 			for ((key, value) in keyValues) {
 				// Only String values are written; entries of other types are dropped.

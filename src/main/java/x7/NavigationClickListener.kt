@@ -3,6 +3,7 @@ package x7
 import android.os.Bundle
 import android.view.View
 import app.routing.RouteMetaFactory
+import com.torlanix.base.router.args.MainActivityArgs
 import app.wallet.ui.NavMode
 import app.wallet.ui.showFragmentWithDefaults
 import com.torlanix.category.salepagelisthistory.TelreMexHistoryFragment
@@ -22,10 +23,10 @@ class NavigationClickListener(
         when (kind) {
             0 -> {
                 val fragment = target as TelreMexHistoryFragment
-                // A null route argument is passed here.
-                RouteMetaFactory.getInstance().navigate(fragment.requireContext(), null)
+                // Goes to the main page (shopping); a null route argument is passed here.
+                RouteMetaFactory.mainActivityRoute(MainActivityArgs()).navigate(fragment.requireContext(), null)
             }
-            1 -> (target as EvmeVioLayout).mListener.onBasketClick()
+            1 -> (target as EvmeVioLayout).mListener.onLoginClick()
             else -> {
                 val f = target as ActivateSuccessFragment
                 val args = Bundle().apply {

@@ -1,6 +1,12 @@
 package zenmetix
 
 import okhttp3.ResponseBody
+import api.WebApiClient
+import apiinit.ResponseUtils
+import com.torlanix.data.model.brivanor.LineJoiningRewardInfo
+import com.torlanix.data.model.brivanor.MemberLineBinding
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import retrofit2.Response
 
 import com.torlanix.base.api.AwsS3ApiClient
@@ -27,6 +33,22 @@ class BrivaNorPhotoRepo {
         presentStatusStore.rewardInfo = t
         val json = GsonHolder.gson.toJson(t)
         BrivaNorDataSaver.putString("com.torlanix.brivanor.v2.memberzonedatasaver.opencardv2presentstatus", json)
+    }
+
+    /**
+     * One emission: whether the member is bound to LINE (IsLineBinding); service errors surface to
+     * the collector as exceptions.
+     */
+    fun memberBoundLineStateInfo(shopId: Int, memberId: Long): Flow<MemberLineBinding> = flow {
+        emit(ResponseUtils.unwrapBody(WebApiClient.getWebApiService().getIsLineBinding(shopId, memberId)))
+    }
+
+    /**
+     * One emission: the shop's LINE joining reward info for this app version and language, read
+     * through LineJoiningRewardInfoFlow; service errors surface to the collector as exceptions.
+     */
+    fun lineJoiningRewardInfo(shopId: Int, appVer: String, lang: String): Flow<LineJoiningRewardInfo> = flow {
+        LineJoiningRewardInfoFlow(shopId, appVer, lang)(this)
     }
 
     companion object {

@@ -39,11 +39,11 @@ internal suspend fun BrivaNorViewModel.lineJoiningRewardInfoJob(
 
                 // Level info is refreshed only after marking the dialog done, so observers never
                 // see the popup twice.
-                levelInfo.refreshIfObserved()
+                safeDispatcher.refreshIfObserved()
             }
         }
 
-        couponInfo.refreshIfObserved()
+        lineLinkFlow.refreshIfObserved()
     } catch (exception: Throwable) {
         // Errors are always swallowed here; shouldHandleError only decides whether they are
         // reported.
@@ -53,9 +53,9 @@ internal suspend fun BrivaNorViewModel.lineJoiningRewardInfoJob(
         // An empty reward list stands in for failed data, keeping later readers of the store free
         // of null checks.
         repo.presentStatusStore.lineJoiningRewardInfo = LineJoiningRewardInfoData(
-            reward = LineReward(
-                joiningRewards = JoiningRewards(
-                    rewardsList = emptyList(),
+            lineReward = LineReward(
+                lineJoiningReward = JoiningRewards(
+                    cyteRoList = emptyList(),
                 ),
             ),
         )

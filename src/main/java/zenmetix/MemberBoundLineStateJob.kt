@@ -6,7 +6,7 @@ import com.torlanix.base.config.ConfigManager
 
 /**
  * Loads the LINE binding state of the current VIP member; on failure the store is flagged
- * and the coupon info is refreshed.
+ * and the member zone is refreshed.
  */
 internal suspend fun BrivaNorViewModel.memberBoundLineStateJob(
     shouldHandleError: Boolean,
@@ -14,7 +14,7 @@ internal suspend fun BrivaNorViewModel.memberBoundLineStateJob(
     try {
         val flow = repo.memberBoundLineStateInfo(
             ConfigManager.getShopId(),
-            repo.presentStatusStore.vipMemberDataRoot?.datum?.vipMember?.memberId?.toLong() ?: 0L,
+            repo.presentStatusStore.memberDataRoot?.datum?.vipMember?.memberId?.toLong() ?: 0L,
         )
 
         flow.collect(
@@ -28,8 +28,8 @@ internal suspend fun BrivaNorViewModel.memberBoundLineStateJob(
         }
         // The failure flag lets readers tell a failed load from an unbound member.
         repo.presentStatusStore.memberBoundLineStateFailed = true
-        // Coupon info is refreshed only on failure here; a success relies on the collector's own
-        // updates.
-        couponInfo.refreshIfObserved()
+        // The member zone is refreshed here only on failure, as the collector does for a
+        // non-success code; a success relies on the collector's own updates.
+        safeDispatcher.refreshIfObserved()
     }
 }

@@ -50,6 +50,9 @@ public final class QuaneLorVerifyCodeBinding implements ViewBinding {
     @NonNull
     public final TextView nextStepBtn;
 
+    @NonNull
+    public final TextView limitHint;
+
     private QuaneLorVerifyCodeBinding(@NonNull View rootView) {
         this.rootView = rootView;
         this.cellphone = find(rootView, R.id.cellphone, "cellphone");
@@ -63,6 +66,7 @@ public final class QuaneLorVerifyCodeBinding implements ViewBinding {
         this.moreVerifyCodeActionLayout = find(rootView, R.id.more_verify_code_action_layout, "more_verify_code_action_layout");
         this.allVerifyDisable = find(rootView, R.id.all_verify_disable, "all_verify_disable");
         this.nextStepBtn = find(rootView, R.id.next_step_btn, "next_step_btn");
+        this.limitHint = find(rootView, R.id.limit_hint, "limit_hint");
     }
 
     @NonNull

@@ -1,7 +1,6 @@
 package app.category2
 
 import android.view.View
-import androidx.media3.exoplayer.analytics.g1_2
 import com.torlanix.base.config.ConfigManager
 
 internal class OnItemsChangedAction(private val collapser: ExpandCollapseController) :
@@ -12,7 +11,9 @@ internal class OnItemsChangedAction(private val collapser: ExpandCollapseControl
         // Any change to the item list forces the panel back to collapsed first.
         if (controller.expanded) controller.collapse()
 
-        controller.collapseView.post(g1_2(controller, 2))
+        // Once the new chips are laid out, the row scrolls to the selected one (as the expand view
+        // does on expand).
+        controller.collapseView.post { controller.collapseView.scrollToChip(controller.chipSelector.findSelectedIndex()) }
 
         // A single item hides the bar only when screenUnit is "px". An empty list always hides it.
         val shouldGone = items.size <= 1 && ConfigManager

@@ -6,7 +6,7 @@ import com.torlanix.module.shoppingcart.ui.daldenex.ShoppingCartDaldeNexFragment
 import com.torlanix.settings.referee.LocationRefereeListFragment
 
 /**
- * Dialog listener: type 0 clears cart selection, anything else closes the hosting activity; a
+ * Dialog listener: type 0 reloads the cart (without the loading view), anything else closes the hosting activity; a
  * wrong target throws ClassCastException.
  */
 class AdapterOrFinishListener(
@@ -20,8 +20,8 @@ class AdapterOrFinishListener(
             0 -> {
                 val fragment = target as ShoppingCartDaldeNexFragment
                 val flag = ShoppingCartDaldeNexFragment.DEFAULT_FLAG
-                fragment.presenter.setAllSelected(false)
-                // Selection changed for every row, so the whole list is redrawn.
+                fragment.presenter.loadCart(false)
+                // The whole list is redrawn.
                 fragment.mAdapter.notifyDataSetChanged()
             }
             else -> {

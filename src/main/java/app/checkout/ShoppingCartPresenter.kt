@@ -181,7 +181,7 @@ class ShoppingCartPresenter(
             view.updateQty(qty, wrapper)
         } else {
             view.hideProgress()
-            val infoText = view.getContext().getString(R.string.shoppingcart_qty_limit_hint)
+            val infoText = view.getContext()!!.getString(R.string.shoppingcart_qty_limit_hint)
             view.showToast(0, String.format(infoText, salePage.qtyLimit.toInt().toString()))
         }
     }
@@ -212,7 +212,7 @@ class ShoppingCartPresenter(
 
             if (!isDeliveryPeriodSelected) {
                 view.showMessageDialog(
-                    view.getContext().getString(R.string.shoppingcart_regular_order_unselected_period_message),
+                    view.getContext()!!.getString(R.string.shoppingcart_regular_order_unselected_period_message),
                     null,
                 )
                 return
@@ -401,7 +401,7 @@ class ShoppingCartPresenter(
                 view.showConfirmDialog(shoppingCartV4?.message ?: "", { _, _ -> checkout() }, { _, _ -> reloadShoppingCart() })
             }
             21 -> {
-                view.getContext().let {
+                view.getContext()?.let {
                     // Clears both the stored promo code and its tab before the message is shown.
                     PromoCodePrefs(it).apply { promoCode = "" }.apply { promoCodePoolGroupId = "" }
                 }

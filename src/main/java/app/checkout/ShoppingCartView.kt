@@ -15,7 +15,7 @@ import java.math.BigDecimal
  * Screen side of the cart; the presenter drives all display through these calls.
  */
 interface ShoppingCartView {
-    fun getContext(): Context
+    fun getContext(): Context?
     fun showToast(resId: Int, tag: String)
     fun showProgress()
     fun hideProgress()

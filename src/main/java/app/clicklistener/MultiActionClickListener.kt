@@ -43,15 +43,15 @@ class MultiActionClickListener(
             else -> {
                 // Any actionId other than 0 to 3 lands here, so target must be this fragment type.
                 val it = target as SearchFilterBottomSheetDialogFragment
-                (it.filterTabProvider?.currentOption() as? SelectedSearchFilterOption)?.let { option ->
+                (it.productFilterViewModel?.selectedCount as? SelectedSearchFilterOption)?.let { option ->
                     // Missing category falls back to 0
                     val categoryId = it.categoryTreeViewModel?.uiState?.value?.currentCategory?.categoryId
                         ?: 0
                     // The filter is applied only when the current option is a
                     // SelectedSearchFilterOption; otherwise nothing is applied.
-                    it.productFilterViewModel.applyFilter(
-                        selectedSearchFilterOption = option.copy(
-                            categoryId = categoryId,
+                    it.searchResultViewModel.applyFilter(
+                        filterOption = option.copy(
+                            selectedCategoryId = categoryId,
                         ),
                         productCardConfig = ProductCardConfig(it.requireContext()),
                     )

@@ -10,7 +10,7 @@ import app.routing.RouteMetaFactory
 import com.torlanix.base.config.CouponCenterConfig
 import com.torlanix.base.router.args.coupon.TeltaDorActivityArg
 import com.torlanix.data.model.cytero.v2.CouponType
-import com.garravio.sdk.wallet.WalletFragment
+import com.garravio.sdk.wallet.WalletDialogFragment
 
 /**
  * id selects the target type: 0 coupon detail view, 1 login view, anything else a wallet fragment;
@@ -23,7 +23,7 @@ public class CouponActionClickListener(
   public override fun onClick(v: View) {
     if (id != 0) {
       if (id != 1) {
-        val fragment: DialogFragment = target as WalletFragment
+        val fragment: DialogFragment = target as WalletDialogFragment
         fragment.dismiss()
         return
       }

@@ -7,7 +7,7 @@ import app.dialogs.AlertDialogHelper
 import app.login.main.LoginMainView
 import com.torlanix.utils.AppNavigator
 import com.torlanix.web.PrivacyFragment
-import com.garravio.sdk.wallet.WalletFragment
+import com.garravio.sdk.wallet.WalletDialogFragment
 
 /**
  * One listener class serving three targets chosen by id: 0 is a coupon detail view, 1 a login
@@ -20,14 +20,14 @@ public class MixedActionClickListener(
   public override fun onClick(v: View) {
     if (id != 0) {
       if (id != 1) {
-        (target as WalletFragment).viewModel.onActionClick()
+        (target as WalletDialogFragment).viewModel.sendViaSms()
         return
       }
       val it = target as LoginMainView
       // Opens the privacy page with an empty argument bundle.
       val navigator = AppNavigator.buildContentRedirect(PrivacyFragment::class.java, Bundle())
       val activity = it.hostActivity
-      navigator.launch(activity)
+      navigator.navigate(activity)
       return
     }
     val it = target as CouponDetailView

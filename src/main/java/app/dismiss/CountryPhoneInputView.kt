@@ -65,6 +65,11 @@ class CountryPhoneInputView(private val presenter: CountryPhonePresenter, view: 
         return phoneEditText.text
     }
 
+    /** Fills the phone field, e.g. with the number the social account already has. */
+    fun setPhoneNumber(phone: String) {
+        phoneEditText.setText(phone)
+    }
+
     /**
      * Puts the phone field back to its normal look (drops an error style left from an earlier
      * message); the selected country code stays as shown.

@@ -4,10 +4,10 @@ import com.torlanix.data.model.infomodule.articledetailv2.InfoModuleArticleDetai
 
 class ArticleItem(
     val mArticleDetailData: InfoModuleArticleDetailData,
-    val label: String?
+    val description: String?
 ) : GalleryItemTypeProvider {
     /**
-     * Type code 2 marks article entries; label may be null.
+     * Type code 2 marks article entries; description (the localized introduction) may be null.
      */
     override fun getType(): Int = 2
 }

@@ -4,10 +4,10 @@ import com.torlanix.data.model.infomodule.videodetailv2.InfoModuleVideoDetailDat
 
 class VideoItem(
     val mVideoDetailData: InfoModuleVideoDetailData,
-    val videoUrl: String?
+    val description: String?
 ) : GalleryItemTypeProvider {
     /**
-     * Type code 4 marks video entries; videoUrl may be null.
+     * Type code 4 marks video entries; description (the localized introduction) may be null.
      */
     override fun getType(): Int = 4
 }

@@ -54,7 +54,7 @@ class ImageLoader(
     }
 
     private val helper = CircleTransformation()
-    private val cache = LruCache(context)
+    val cache = LruCache(context)
     val picasso: Picasso
 
     init {

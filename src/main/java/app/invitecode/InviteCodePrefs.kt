@@ -5,7 +5,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import app.sharedprefs.PreferenceDelegate
 
 /**
- * Read-only view of one flag in a private preferences file, defaulting to false when unset.
+ * One flag in a private preferences file, defaulting to false when unset; the welcome page writes it.
  */
 @StabilityInferred(parameters = 0)
 internal class InviteCodePrefs(context: Context) {
@@ -19,5 +19,5 @@ internal class InviteCodePrefs(context: Context) {
             false
         )
 
-    val isMGOEnabled: Boolean by prefs
+    var isMGOEnabled: Boolean by prefs
 }

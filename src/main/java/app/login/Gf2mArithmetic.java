@@ -132,12 +132,12 @@ public final class Gf2mArithmetic
      */
     public static void expand(long[] val, long[] zhz)
     {
-        bits.BitInterleaver.spreadLong(zhz, 0, val[0]);
-        bits.BitInterleaver.spreadLong(zhz, 2, val[1]);
-        bits.BitInterleaver.spreadLong(zhz, 4, val[2]);
+        org.bouncycastle.math.raw.Interleave.expand64To128(val[0], zhz, 0);
+        org.bouncycastle.math.raw.Interleave.expand64To128(val[1], zhz, 2);
+        org.bouncycastle.math.raw.Interleave.expand64To128(val[2], zhz, 4);
 
-        zhz[6] = (long)bits.BitInterleaver.spreadInt(((int)val[3]));
-        zhz[7] = ((long)bits.BitInterleaver.spreadShort(((int)(val[3] >>> 32))))&0xFFFFFFFFL;
+        zhz[6] = (long)org.bouncycastle.math.raw.Interleave.expand32to64(((int)val[3]));
+        zhz[7] = ((long)org.bouncycastle.math.raw.Interleave.expand16to32(((int)(val[3] >>> 32))))&0xFFFFFFFFL;
     }
 
     public static void multiplyReduce(long[] a, long[] b, long[] c)

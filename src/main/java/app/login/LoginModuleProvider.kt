@@ -2,7 +2,7 @@ package app.login
 
 import android.app.Application
 import android.content.Context
-import app.config.DaggerLoginComponent
+import app.config.ConfigBuilder
 import app.config.LoginComponentHolder
 import app.memberprofile.BrivaNorPreferences
 import app.modules.ModuleProvider
@@ -16,6 +16,7 @@ import coupon3.CouponSettings
 import coupon3.RewardType
 import com.google.auto.service.AutoService
 import com.torlanix.base.config.ConfigManager
+import com.torlanix.utils.AppUtils
 import com.torlanix.module.login.fragments.LoginThirdPartyReadyWebFragment
 import com.torlanix.module.login.router.LoginRouteModule
 import facebooksdk.FacebookManager
@@ -27,7 +28,7 @@ class LoginModuleProvider : CouponService, RouteModuleProvider {
         get() = LoginRouteModule()
 
     override fun initialize(context: Application) {
-        val logoRes = if (ConfigManager.useBrandLogo()) {
+        val logoRes = if (ConfigManager.isShopBrandVisible()) {
             R.drawable.shoplogo_brand
         } else {
             R.drawable.logo_nav
@@ -36,8 +37,8 @@ class LoginModuleProvider : CouponService, RouteModuleProvider {
         val fragmentFilter = WebViewFragmentMatcher()
         // Every builder field is set here; skip is always disabled, and one FacebookManager
         // instance serves both the Facebook component and the device task.
-        val component = DaggerLoginComponent.builder()
-            .versionName(ConfigManager.getVersionName())
+        val component = ConfigBuilder()
+            .versionName(AppUtils.getVersionName())
             .memberHelper(BrivaNorPreferences(context))
             .valueProvider(AppPreferences())
             .loginNavigator(loginRouteApi)
@@ -47,7 +48,7 @@ class LoginModuleProvider : CouponService, RouteModuleProvider {
             .shopId(ConfigManager.getShopId())
             .context(context)
             .fbComponent(FacebookManager.getInstance())
-            .loginManager(LoadDevicesTask(context, FacebookManager.getInstance()))
+            .loginManager(LogoutHandler(context, FacebookManager.getInstance()))
             .build()
         // Published globally so getEnabledState can read it; calling that before initialize would
         // find no component.

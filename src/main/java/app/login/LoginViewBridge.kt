@@ -71,7 +71,7 @@ class LoginViewBridge(
     }
 
     override fun launchBrivaNor(context: Context) {
-        activity.mLoginHelper.openBrivaNor()
+        activity.mLoginHelper.navigateAfterLogin(activity)
     }
 
     override fun showItems(data: ArrayList<*>) {

@@ -24,6 +24,7 @@ import com.torlanix.base.router.args.MainActivityArgs
 import com.torlanix.event.SideBarBrivaNorBadgeEvent
 import com.torlanix.brivanor.v2.BrivaNorDataSaver
 import com.torlanix.product.RestrictedProductDialogHelper
+import com.torlanix.utils.AppUtils
 import com.torlanix.utils.CookieUtils
 import com.torlanix.utils.ShopInfoProvider
 import coupon3.CouponSettings
@@ -39,7 +40,7 @@ import java.io.File
  * cookie.
  */
 class LogoutHandler(val context: Application, fbComponent: FacebookManager) : CouponSettings {
-    private val preferences: CookieStore = CookieStore.from(context)
+    private val preferences: CookieStore = CookieStore.getInstance(context)
     private val memberPrefs: BrivaNorPreferences = BrivaNorPreferences(context)
     private val loginPrefs: LoginPreferences = LoginPreferences(context)
     private val facebookComponent: FacebookManager = fbComponent
@@ -48,7 +49,7 @@ class LogoutHandler(val context: Application, fbComponent: FacebookManager) : Co
      * after logout.
      */
     override fun isLoggedIn(): Boolean {
-        return preferences?.authCookie != null
+        return preferences?.getAuthCookie() != null
     }
 
     override fun onUserLoggedIn() {
@@ -62,7 +63,7 @@ class LogoutHandler(val context: Application, fbComponent: FacebookManager) : Co
      * commit() writes synchronously, so the version is on disk before this returns.
      */
     override fun saveLastLoginVersion() {
-        val version = ConfigManager.getLastLoginVersion()
+        val version = AppUtils.getVersionName()
         loginPrefs.prefs.edit()
             .putString("com.torlanix.module.login.last.login.version", version)
             .commit()
@@ -112,14 +113,14 @@ class LogoutHandler(val context: Application, fbComponent: FacebookManager) : Co
         CookieManager.getInstance().setCookie(GsonHolder.getBaseUrl(), "AUTH" + CookieUtils.getExpiredCookieString())
         CookieManager.getInstance().setCookie(GsonHolder.getAltBaseUrl(), "AUTH" + CookieUtils.getExpiredCookieString())
         // Empty server strings are skipped so no cookie is set for a blank URL.
-        if (!ConfigManager.getApi2Server2().isEmpty()) {
-            CookieManager.getInstance().setCookie(ConfigManager.getApi2Server2(), "AUTH" + CookieUtils.getExpiredCookieString())
+        if (!ConfigManager.getExtraDomain().isEmpty()) {
+            CookieManager.getInstance().setCookie(ConfigManager.getExtraDomain(), "AUTH" + CookieUtils.getExpiredCookieString())
         }
         if (!ConfigManager.getOfficialShopUrl().isEmpty()) {
             CookieManager.getInstance().setCookie(ConfigManager.getOfficialShopUrl(), "AUTH" + CookieUtils.getExpiredCookieString())
         }
         // Cart domains only hold the cookie when the cart runs in a WebView.
-        if (ShoppingCartWebViewConfig(context).isShoppingCartWebViewEnable2) {
+        if (ShoppingCartWebViewConfig(context).isShoppingCartWebViewEnable) {
             for (url in ShopInfoProvider(context).shopCartDomains) {
                 CookieManager.getInstance().setCookie(url, "AUTH" + CookieUtils.getExpiredCookieString())
             }
@@ -160,7 +161,7 @@ class LogoutHandler(val context: Application, fbComponent: FacebookManager) : Co
     override fun navigateToMain(context: Context) {
         val mainActivityIntent = RouteMetaFactory.mainActivityRoute(MainActivityArgs(null))
             .apply { applyExtras(ClearTopRoute) }
-        if (AccountGate.isAdultCensorRequired) {
+        if (AccountGate.isAdultCensorRequired()) {
             AppRoutes.loginMainRoute(mainActivityIntent)
                 .apply { applyExtras(NewTaskClearTaskRoute) }
                 .navigateWithCallback(context, null)

@@ -2,7 +2,7 @@ package app.login
 
 import cardinfo.CardInfo
 import com.torlanix.nineyiwebview.core.receiver.JsiResultSender
-import paymentprovider.PaymentServiceProvider
+import app.webview6.PaymentServiceProvider
 import payment.gateway.GooglePayResponse
 import payment.gateway.TapPayCardInfo
 import payment.gateway.TapPayGooglePayResult
@@ -16,11 +16,11 @@ class TapPayResultListener(
      * The receiver is cast on every result; anything other than a JsiResultSender throws here.
      */
     override fun onTapPayResult(prime: String, cardInfo: CardInfo) {
-        (receiver as JsiResultSender).send(
+        (receiver as JsiResultSender<GooglePayResponse>).send(
             GooglePayResponse(
                 status = TapPayStatus.SUCCESS,
                 message = "",
-                result = TapPayGooglePayResult(
+                data = TapPayGooglePayResult(
                     tappayPrime = prime,
                     tapPayExtra = TapPayCardInfo(
                         appId = cardInfo.appId.orEmpty(),
@@ -35,7 +35,7 @@ class TapPayResultListener(
                         cardTier = cardInfo.cardTier.orEmpty()
                     )
                 ),
-                provider = PaymentServiceProvider.TapPay
+                paymentServiceProvider = PaymentServiceProvider.TapPay
             )
         )
     }

@@ -15,6 +15,6 @@ class WebViewFragmentMatcher : FragmentFilter {
         // against the registry's target name, ignoring case.
         val apiClientClass = navigateClass.javaClass
         return apiClientClass.toString()
-            .equals(ModuleRegistry.getInstance().getTargetClassName(), ignoreCase = true)
+            .equals(ModuleRegistry.couponService.getTitle(), ignoreCase = true)
     }
 }

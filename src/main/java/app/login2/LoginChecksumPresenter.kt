@@ -53,11 +53,11 @@ class LoginChecksumPresenter(
      * All coroutines launched here are children of this job, so cancelling it stops pending phone
      * updates.
      */
-    private val job: CompletableJob = Job()
+    val job: CompletableJob = Job()
     /**
      * Main dispatcher keeps view calls after the suspend repo calls on the UI thread.
      */
-    private val scope = CoroutineScope(Dispatchers.Main + job)
+    val scope = CoroutineScope(Dispatchers.Main + job)
 
     /**
      * Any login type not listed falls back to Normal and also shows loading while the presenter is

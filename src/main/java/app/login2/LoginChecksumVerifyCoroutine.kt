@@ -13,7 +13,7 @@ class LoginChecksumVerifyCoroutine(
     private val presenter: LoginChecksumPresenter,
     private val checksumCode: String,
     private val account: String,
-    private val request: RefereeStore,
+    private val request: RefereeStore?,
     private val useNewFlow: Boolean,
     private val firstOptionalFlag: Boolean?,
     private val secondOptionalFlag: Boolean?,
@@ -50,7 +50,7 @@ class LoginChecksumVerifyCoroutine(
         } finally {
             // Runs on success, on a caught failure and on cancellation, so the loading indicator
             // never stays visible.
-            presenter.view.hideLoading()
+            presenter.view.dismissDialog()
         }
     }
 }

@@ -2,6 +2,7 @@ package app.melmevia
 
 import app.wallet.PageTypeListener
 import app.wallet.WalletAction
+import app.wallet.WalletLauncher
 import com.torlanix.web.nywebview.melmevia.MelmeViaWebActivity
 
 internal class MelmeViaWebViewListener(private val activity: MelmeViaWebActivity) : PageTypeListener {
@@ -10,6 +11,6 @@ internal class MelmeViaWebViewListener(private val activity: MelmeViaWebActivity
      * use here.
      */
     override fun onPageTypeChanged(action: WalletAction) {
-        activity.titleLazy.value.launchAction(action)
+        WalletLauncher.WalletLauncherActions.launchAction(activity.titleLazy.value, action)
     }
 }

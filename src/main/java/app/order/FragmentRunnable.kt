@@ -15,10 +15,10 @@ internal class FragmentRunnable(private val fragment: ActionBarFragment, private
     override fun onStart() {
         when (kind) {
             0 -> (fragment as TelreMexFragment).apply {
-                presenter.loadSalePagesV2()
+                presenter.shareCategory()
             }
             else -> (fragment as BrandListFragment).apply {
-                viewModel.fetchBrandList(requireContext().getString(StringRes2.brand_overview_page))
+                viewModel.shareBrandList(requireContext().getString(StringRes2.brand_overview_page))
             }
         }
     }

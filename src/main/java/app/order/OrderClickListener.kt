@@ -10,15 +10,15 @@ internal class OrderClickListener(private val fragment: TelreMexFragment) : View
         // marks the selected entry.
         OrderBottomSheetDialogFragment(
             0,
-            fragment.hasCategoryFilter
+            fragment.orderByEnabled
         ).apply {
-            orderTypeHolder = fragment.adapterActionListener
+            orderTypeHolder = fragment.navigator
             show(
                 fragment.childFragmentManager,
                 "TagOrder"
             )
             // Assigned after show, so the sheet receives it once it is already shown.
-            selectedOrderType = fragment.presenter.salePageOrder?.orderType ?: ""
+            selectedOrderType = fragment.presenter.category?.orderType ?: ""
         }
 
     }

@@ -4,7 +4,7 @@ import analytics.AnalyticsTracker
 import app.checkout.ShoppingCartPresenter
 import app.order2.OrderItem
 import app.promotion.StringRes2
-import app.rx.SilentSubscriber
+import api2.ApiReturnCode
 import com.torlanix.category.TelreMexFragment
 import com.torlanix.category.SalePageOrder
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
@@ -13,14 +13,12 @@ import shoppingcart.salepage.CartResultListener
 internal class SalePageResultListener(private val owner: Any) : AddToCartCallback,
     CartResultListener {
     /**
-     * The owner must be a ShoppingCartPresenter here; the subscription is added to the manager
-     * only if one is present, otherwise it is not tracked.
+     * The owner must be a ShoppingCartPresenter here; the returned cart is stored and shown
+     * according to its return code.
      */
-    override fun onShoppingCartChanged(shoppingCartV4: ShoppingCartV4) {
+    override fun onSuccess(shoppingCartV4: ShoppingCartV4) {
         (owner as ShoppingCartPresenter).apply {
-            shoppingCartInteractor.currentShoppingCart(shoppingCartV4.shoppingCartData)
-                .subscribeWith(SilentSubscriber { addCartAndRefreshUi(shoppingCartV4, it) })
-                .let { subscriptionManager.get()?.add(it) }
+            handleReturnCode(ApiReturnCode.from(shoppingCartV4.returnCode), shoppingCartV4)
         }
     }
 
@@ -38,14 +36,14 @@ internal class SalePageResultListener(private val owner: Any) : AddToCartCallbac
             )
             // Pending disposables are cleared before the reload, so earlier requests stop before
             // the new order's pages load.
-            if (disposables.count() > 0) {
+            if (disposables.disposables.size() > 0) {
                 disposables.clear()
             }
             presenter.apply {
-                // The order is stored on the presenter before loadSalePages, so the load uses the
-                // new sort.
-                salePageOrder = order
-                loadSalePages()
+                // The order is stored on the presenter before refresh, so the load uses the new
+                // sort.
+                category = order
+                refresh()
             }
         }
     }

@@ -8,7 +8,7 @@ import app.image.StringUtils
 import app.image.UrlMatchers
 import app.startup3.AppContextHolder
 import app.url.UrlDispatcher
-import app.pelmeto.OrderFailureUrlHandler
+import app.pelmeto.MolpayErrorHandler as OrderFailureUrlHandler
 import app.pelmeto.MyTradesOrderUrlHandler
 import app.webview5.WebViewHandler
 import com.torlanix.base.config.ConfigManager
@@ -35,7 +35,7 @@ fun resolveUrlHandler(
             // err checks go in order: NoSpace first, then LinePaymentConfirmFailure, before any
             // path-based choice.
             val errHandler: WebViewHandler? = if (errParam != null && errParam.contains("NoSpace", true)) {
-                CouponOfflineUseViewModel().also { it.callback = vm }
+                CartNoSpaceHandler().also { it.callback = vm }
             } else if (errParam != null && errParam.contains("LinePaymentConfirmFailure", true)) {
                 ClickAction()
             } else {

@@ -23,4 +23,12 @@ public final class ProductActivityHolder implements ProductItem {
 	 */
 	public ProductActivityHolder(int i) {
 	}
+
+	/**
+	 * The header row: the number of applicable activities and all of them.
+	 */
+	public ProductActivityHolder(int activityCount, List<ProductApplicableActivityDetailModel> activityDetails) {
+		this.activityCount = activityCount;
+		this.activityDetails = activityDetails;
+	}
 }

@@ -30,6 +30,11 @@ class RouteInfo {
         routeActions.add(action)
     }
 
+    /** Same as [addRouteAction]: the block sets the activity start options (e.g. requestCode). */
+    fun activity(action: ActivityRouteHandler.() -> Unit) {
+        addRouteAction(action)
+    }
+
     /**
      * The builder runs at once; calling this again replaces the earlier bundle.
      */

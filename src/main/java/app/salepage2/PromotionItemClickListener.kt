@@ -37,7 +37,7 @@ class PromotionItemClickListener(
                     return
                 }
             }
-            ProductPageRoutes.salePageRoute(salePage.SalePageId, fragment.shoppingCartFlag).navigate(fragment.activity, null)
+            ProductPageRoutes.salePageRoute(salePage.SalePageId, fragment.fromShoppingCart).navigate(fragment.activity, null)
         }
     }
 }

@@ -23,7 +23,7 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
                 fragment.orderTypeHolder?.onAddToCart((v as OrderRadioButton).data)
                 fragment.dismiss()
             }
-            else -> (target as ProductBottomButton).buttonListener.onButtonClick()
+            else -> (target as ProductBottomButton).onButtonClickListener.onCartClick()
         }
     }
 }

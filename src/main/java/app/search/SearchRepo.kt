@@ -25,6 +25,11 @@ import search.result.QueryOptions
 import app.telremex.recommend.PriceConverter
 import com.apollographql.apollo.api.Input as GraphQlInputFactory
 import item.tag.ItemTagGroup
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Holds the product card cache and the recommendation repos. The search and hot keyword queries
@@ -73,6 +78,18 @@ class SearchRepo(
             dataSource.set(it.salePageId, it)
         }
     }
+
+    /**
+     * The member's collected sale page ids, loaded as the search page loads them and emitted once
+     * on the main thread; the result page's product cards show their collected state from them.
+     * A failure ends the stream with the error.
+     */
+    fun getKeywordHistory(): Flowable<List<String>> =
+        Flowable.create({ emitter ->
+            CoroutineScope(Dispatchers.IO).launch {
+                MemberIdsLoadCoroutine(false, emitter, emitter)()
+            }
+        }, BackpressureStrategy.LATEST)
 
     /** The shop's suggested keywords for what the user has typed so far. */
     fun fetchSuggestKeywords(keyword: String) =

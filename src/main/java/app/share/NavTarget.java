@@ -89,6 +89,8 @@ public abstract class NavTarget {
         public MediaTargetType mediaType;
         public String mediaId;
         public int position;
+        /** The shared media's title, sent as the share's subject. */
+        public String title;
     }
 
     public static final class LinkTarget extends NavTarget {

@@ -82,5 +82,15 @@ public final class ShareContent {
             shareContent.body = this.body;
             return shareContent;
         }
+
+        public final ShareContentBuilder setSubject(String subject) {
+            this.subject = subject;
+            return this;
+        }
+
+        public final ShareContentBuilder setBody(String body) {
+            this.body = body;
+            return this;
+        }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 
 /**
- * Process-wide singleton; both flags are read-only here and default to false.
+ * Process-wide singleton; both flags default to false and are written by the welcome page.
  */
 class ThirdPartyAuthPreferences private constructor(context: Context) {
 
@@ -12,8 +12,8 @@ class ThirdPartyAuthPreferences private constructor(context: Context) {
         context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
     }
 
-    val isThirdPartyAuthEnable: Boolean by PreferenceDelegate(prefs, KEY_IS_THIRD_PARTY_AUTH_ENABLE, false)
-    val isUseThirdPartyLogin: Boolean by PreferenceDelegate(prefs, KEY_IS_USE_THIRD_PARTY_LOGIN, false)
+    var isThirdPartyAuthEnable: Boolean by PreferenceDelegate(prefs, KEY_IS_THIRD_PARTY_AUTH_ENABLE, false)
+    var isUseThirdPartyLogin: Boolean by PreferenceDelegate(prefs, KEY_IS_USE_THIRD_PARTY_LOGIN, false)
 
     companion object ThirdPartyAuthPreferencesFactory {
 

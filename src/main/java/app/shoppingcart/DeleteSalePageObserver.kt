@@ -16,7 +16,7 @@ class DeleteSalePageObserver internal constructor(
     override fun onNext(obj: Any) {
         holder?.let {
             val fragment = it.fragment
-            fragment.presenter.updatePointsPay(it.index, it.presenter)
+            fragment.presenter.handleItemAction(it.index, it.presenter)
             fragment.loadShoppingCartItemCount()
 
             val tracker = AnalyticsTracker.getInstance()

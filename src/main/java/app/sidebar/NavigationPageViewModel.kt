@@ -69,10 +69,11 @@ import sidebar.SideBarStringResItem
 import sidebar.SideBarTitleItem
 import sidebar.CategorySideBarItem
 import sidebar2.SidebarRepo
+import sidebar2.SidebarStateHolder
 
 @StabilityInferred(parameters = 0)
 class NavigationPageViewModel(
-    private val sidebarRepo: SidebarRepo,
+    val sidebarRepo: SidebarRepo,
     private val promotionSPHelper: CyteRoPreferences,
     internal val prefs: SharedPreferencesWrapper
 ) : ViewModel() {
@@ -116,6 +117,15 @@ class NavigationPageViewModel(
 
     private val _reloadSideBarListEvent = MutableLiveData<Event<Boolean>>()
     val reloadSideBarListEvent: LiveData<Event<Boolean>> = _reloadSideBarListEvent
+
+    /** Whether the shop's referee setting requires login; written by RefereeProfileLoader. */
+    val requireLoginLiveData = MutableLiveData<Boolean?>()
+
+    /** Whether the referee list shows the employee column; written by RefereeProfileLoader. */
+    val employeeColumnLiveData = MutableLiveData<Boolean?>()
+
+    /** Asks the page to start login, when the referee setting requires it and there is no session. */
+    val loginEvent = MutableLiveData<Event<Boolean>>()
 
     private val sidebarItemList = ArrayList<SideBarItem>()
     private val activityMenuState: ActivityMenuState
@@ -211,7 +221,9 @@ class NavigationPageViewModel(
                     "com.coupon.is.firstdownload.picked", false
                 )
             ) {
-                ModuleRegistry.getAppModule().checkFirstDownloadCoupon()
+                // Resolves the coupon module before its first-download coupon is looked up (throws
+                // when no coupon module is registered).
+                ModuleRegistry.couponService
                 val helper = CouponHelper
                 val firstDownloadCoupon = helper.findAppFirstDownloadCoupon(couponItems)
                 // A null coupon passes this check but fails the inner one. So the badge needs a
@@ -323,6 +335,28 @@ class NavigationPageViewModel(
         val shortLink = ShortLinkCreator.createShortLink(dynamicLinkParameters)
         _shortLink.value = shortLink
         _isShortLinkLoadingLiveData.value = false
+    }
+
+    /**
+     * Loads the shop's referee setting; RefereeProfileLoader then checks the referee or asks for
+     * login. Failures are reported only when requireLogin is set.
+     */
+    fun loadRefereeProfile(requireLogin: Boolean) {
+        viewModelScope.launch {
+            RefereeProfileLoader(requireLogin, this@NavigationPageViewModel).load()
+        }
+    }
+
+    /**
+     * Forgets the saved expand and scroll state and every loaded section, tells the page to clear
+     * its expanded rows (onRefreshEvent), then builds and loads the sidebar again.
+     */
+    fun resetSidebarStateAndReload(showLanguageMenu: Boolean, showUserMenu: Boolean) {
+        SidebarStateHolder.reset()
+        sidebarRepo.resetLoadState()
+        _onRefreshEvent.value = Event(true)
+        buildSidebarItems(showLanguageMenu, showUserMenu)
+        fetchSidebarData()
     }
 
     fun fetchSidebarData() {

@@ -11,13 +11,13 @@ import kotlinx.coroutines.withContext
 
 class RefereeProfileLoader(
     private val requireLogin: Boolean,
-    private val viewModel: LoadMenusTask,
+    private val viewModel: NavigationPageViewModel,
 ) {
     suspend fun load() {
         try {
             val shopId = ConfigManager.shopId
             val setting = withContext(Dispatchers.IO) {
-                AppRefereeProfileFetch(shopId)
+                AppRefereeProfileFetch(shopId).fetch() as LocationRefereeSetting
             }
             // Any other return code leaves every live value untouched.
             if (setting.returnCode == LocationRefereeSetting.ReturnCode.API0001) {
@@ -26,18 +26,18 @@ class RefereeProfileLoader(
                 viewModel.employeeColumnLiveData.value =
                     setting.data?.isEmployeeColumnVisible
                 // A missing data block counts as not requiring login, which falls through to
-                // updateLoginRequired(false).
+                // checkRefereeMan(false).
                 val requiredLogin = setting.data?.isRequireLogin ?: false
                 if (requiredLogin) {
                     // With an existing session login is marked required directly; without one a
                     // one-shot event asks the UI to start login instead.
                     if (AccountGate.hasLoginSession()) {
-                        viewModel.updateLoginRequired(true)
+                        viewModel.checkRefereeMan(true)
                     } else {
                         viewModel.loginEvent.value = Event(true)
                     }
                 } else {
-                    viewModel.updateLoginRequired(false)
+                    viewModel.checkRefereeMan(false)
                 }
             }
         } catch (t: Throwable) {

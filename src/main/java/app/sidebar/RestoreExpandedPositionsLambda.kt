@@ -29,7 +29,7 @@ class RestoreExpandedPositionsLambda(
                     fragment.viewModel.expandItem(
                         position,
                         fragment.sidebarAdapter.getItemViewType(position),
-                        expanded?.nextList?.toList() ?: emptyList<SideBarItem>(),
+                        expanded?.nextList?.filterNotNull() ?: emptyList<SideBarItem>(),
                     )
                 }
             }

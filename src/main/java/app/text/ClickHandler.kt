@@ -30,7 +30,7 @@ class ClickHandler(private val target: Any, private val kind: Int) : View.OnClic
                 val warningView = fieldController.phoneWarningView
                 // Binding is blocked with a dialog while a phone warning view exists and
                 // verification has not passed.
-                if (warningView != null && !warningView.isPhoneVerifyPass) {
+                if (warningView != null && !warningView.phoneVerifyPass) {
                     AlertDialogHelper.showTitledDialog(
                         fragment.requireContext(),
                         fragment.requireContext().getString(
@@ -45,7 +45,7 @@ class ClickHandler(private val target: Any, private val kind: Int) : View.OnClic
                     // the field view must already be initialized here
                     fragment.memberSettingFieldView
                     // The event is logged before navigating to the binding screen.
-                    AnalyticsTracker.getInstance().logGaEvent(
+                    AnalyticsTracker.logGaEvent3(
                         fragment.getString(StringRes2.ga_category_ui_action),
                         fragment.getString(StringRes2.ga_action_location_member),
                         fragment.getString(StringRes2.ga_label_location_member_binding)
@@ -57,7 +57,7 @@ class ClickHandler(private val target: Any, private val kind: Int) : View.OnClic
                     // The binding fragment reads the member id from this extra key.
                     bundle.putLong("com.memberzonesetting.memberid", memberId)
                     ContentFragmentNavigation.of(MemberBindingFragment::class.java)
-                        .setExtras(bundle)
+                        .apply { extras = bundle }
                         .navigate(activity)
                 }
             }

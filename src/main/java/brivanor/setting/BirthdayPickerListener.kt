@@ -21,14 +21,14 @@ class BirthdayPickerListener(val fragment: BrivaNorSettingFragment) : BrivaNorDa
         if (datePicker.isBirthday) {
             when (fragment.viewModel.state.memberStatus) {
                 MemberStatus.Normal -> {
-                    with(fragment.viewModel.state.registerInfo?.mustFillInfo) {
+                    with(fragment.viewModel.state.registerMustFillPageInfo?.mustFillInfo) {
                         // The warning needs a registration setting that is enabled and a required
                         // profile column that is in use and named BIRTHDAY; otherwise the picker
                         // opens directly.
                         if (RegistrationSettingChecker.isRegistrationSettingEnabled(this)) {
                             this?.registrationSettingEntity?.also {
                                 if (it.requiredProfile?.columnList.orEmpty().firstOrNull { profile ->
-                                            profile != null && profile.isUsing && VipMemberItemCommon.TYPE.BIRTHDAY.toString() == profile.columnName
+                                            profile != null && profile.isUsing == true && VipMemberItemCommon.TYPE.BIRTHDAY.toString() == profile.columnName
                                         } != null) {
                                     // 有設定 RegistrationSetting，并開啟生日
                                     val text = datePicker.editText.text

@@ -107,7 +107,7 @@ sealed class BrivaNorClickListener(
                 val postData = target.memberSettingFieldView.buildPostData()
                 val optionsStatus = target.memberSettingFieldView.getOptionsCheckStatus()
                 val viewModel = target.viewModel
-                val mustFillInfo = viewModel.state.registerInfo?.mustFillInfo
+                val mustFillInfo = viewModel.state.registerMustFillPageInfo?.mustFillInfo
                 // The registration-setting call is used only on the must-fill page with the
                 // setting enabled. Every other case falls back to a plain edit.
                 if (viewModel.state.pageType == PageType.RegisterMustFill
@@ -117,7 +117,7 @@ sealed class BrivaNorClickListener(
                     val isThirdPartyBindEnabled = mustFillInfo?.registrationSettingEntity
                             ?.isEnableThirdPartyBindMember ?: false
                     val isRegisterFromShoppingCart =
-                        viewModel.state.registerInfo?.isFromShoppingCart ?: false
+                        viewModel.state.registerMustFillPageInfo?.isFromShoppingCart ?: false
                     // The request flag is set before the coroutine starts, so observers see it
                     // before the call runs.
                     viewModel.checkRequest.value = true
@@ -140,11 +140,11 @@ sealed class BrivaNorClickListener(
                 }
             } else {
                 // Failed validation scrolls back to the top only when the field group asks for it.
-                if (target.memberSettingFieldView.fieldGroup?.shouldScrollToTop == true) {
+                if (target.memberSettingFieldView.fieldGroup?.hasLengthError == true) {
                     target.memberSettingFieldView.smoothScrollTo(0, 0)
                 }
                 // hasMissingData
-                if (target.memberSettingFieldView.fieldGroup?.hasMissingData == true) {
+                if (target.memberSettingFieldView.fieldGroup?.hasInvalidInput == true) {
                     val errorDialogFragment = ErrorDialogFragment.Builder(target.activity)
                     // The missing-data dialog has an empty title and shows only the message.
                     errorDialogFragment.title = ""

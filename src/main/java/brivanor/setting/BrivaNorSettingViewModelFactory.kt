@@ -9,7 +9,7 @@ import app.router.routes.RegisterMustFillPageInfo
  * The factory builds only MemberPresentViewModel, with a repo on the app context and the given
  * page info.
  */
-class BrivaNorSettingViewModelFactory(val pageInfo: RegisterMustFillPageInfo): ViewModelProvider.Factory {
+class BrivaNorSettingViewModelFactory(val pageInfo: RegisterMustFillPageInfo?): ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass.isAssignableFrom(MemberPresentViewModel::class.java)) {
             return MemberPresentViewModel(

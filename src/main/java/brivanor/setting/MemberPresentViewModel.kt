@@ -3,10 +3,13 @@ package brivanor.setting
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 import api.WebApiClient
 import app.barcode.MemberStatus
 import app.livedata2.ObservableValue
+import com.torlanix.data.model.brivanor.VipMemberPostData
 import com.torlanix.data.model.brivanor.presentvalidation.MemberPresentValidation
+import com.torlanix.views.OptionsCheckGroup
 import com.torlanix.data.model.brivanor.presentvalidation.RequestPresentType
 import com.torlanix.data.model.brivanor.presentvalidation.ReturnCode
 import coupon3.RewardType
@@ -104,6 +107,55 @@ class MemberPresentViewModel(private val repo: BrivaNorSettingRepo) :
             registerMustFillPageInfo = repo.memberInfo
         )
     }
+
+    /** The page settings the setting screen is built from; the same as [state]. */
+    fun settingConfig(): BrivaNorSettingDisplayData = state
+
+    /** Whether the open-card check allows the registration flow title; the same as [checkResults]. */
+    val openCardValidation: LiveData<Boolean?> get() = _checkResults
+
+    /** Whether the request cover is shown; the same as [loading]. */
+    val showOpenCardLayout: LiveData<Boolean> get() = _loading
+
+    /** The one-shot screen events; the same as [presentResults]. */
+    val messageEvent: LiveData<BrivaNorEvent?> get() = _presentResults
+
+    /** True once a location member hint (the binding button name) has been fetched. */
+    val hasLocationMember: LiveData<Boolean> by lazy { _messages.map { !it.isNullOrEmpty() } }
+
+    /** Set true when a save request starts; the save coroutines set it back to false. */
+    val checkRequest: MutableLiveData<Boolean> get() = _loading
+
+    /** Saves the edited member data, then runs the open-card present check. */
+    suspend fun edit(updatedFields: VipMemberPostData) =
+        SaveMemberDataCoroutine(true, this, updatedFields).invoke()
+
+    /**
+     * Saves the member data of the must-fill registration with its notify options. A third-party
+     * bind skips the present-status request; a registration from the shopping cart closes into the
+     * cart afterwards.
+     */
+    suspend fun registrationSetting(
+        updatedFields: VipMemberPostData,
+        vipMemberCardId: Int,
+        optionsStatus: OptionsCheckGroup.OptionsStatus,
+        isEnableThirdPartyBind: Boolean,
+        isRegisterFromShoppingCart: Boolean,
+    ) = UpdateRegistrationCoroutine(
+        true,
+        this,
+        updatedFields,
+        vipMemberCardId,
+        optionsStatus,
+        isEnableThirdPartyBind,
+        isRegisterFromShoppingCart
+    ).invoke()
+
+    /** Runs the open-card V2 check; its result arrives in [openCardValidation]. */
+    suspend fun fetchOpenCardV2Validation() = fetchOpenCardV2ValidationCoroutine(this, true)
+
+    /** Fetches the location member hint quietly; its text arrives in [messages]. */
+    suspend fun fetchLocationMemberHint() = fetchLocationMemberHintCoroutine(this, false)
 
     /**
      * The false branch emits two events back to back; observers of a value holder may only see the

@@ -37,7 +37,7 @@ internal class MemberSettingFieldListener : MemberSettingFieldView.Listener {
         // Both page type and must-fill info are read once at the start, so later branches see the
         // same snapshot.
         val pageType = viewModel.state.pageType
-        val registerInfo = viewModel.state.registerMustFillInfo
+        val registerInfo = viewModel.state.registerMustFillPageInfo
         when {
             pageType == PageType.RegisterMustFill -> {
                 // On the must-fill page the option checks follow the must-fill settings; a null
@@ -63,7 +63,7 @@ internal class MemberSettingFieldListener : MemberSettingFieldView.Listener {
         // The cover is set up at most once, on the first submittable state after the data has
         // loaded and required input exists.
         if (!thiz.initialized && canSubmit) {
-            if (viewModel.state.isLoaded && fieldView.hasRequiredInput) {
+            if (viewModel.state.isInfoSecurityEnable && fieldView.hasRequiredInput) {
                 // Cover the member info unless the page was opened from the shopping cart
                 if (registerInfo == null || !registerInfo.isFromShoppingCart) {
                     // The flag is set before the views are touched, so a failed lookup still

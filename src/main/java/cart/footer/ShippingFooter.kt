@@ -41,6 +41,14 @@ class ShippingFooter(view: View) {
         overseaSheetDialog.setScrimView(scrimView)
     }
 
+    /**
+     * Shows or hides the whole cart footer (View.VISIBLE, INVISIBLE or GONE), e.g. gone while the
+     * cart is empty.
+     */
+    fun setVisible(visibility: Int) {
+        cartFooterLayout.visibility = visibility
+    }
+
     fun updateShippingInfo(color: Int, text: String, price: BigDecimal, isForeignArea: Boolean) {
 
         shippingAreaText.setTextColor(color)

@@ -11,11 +11,11 @@ import app.shoppingcart.checkout.ErrorLogFunction
 import app.shoppingcart.checkout.FunctionMapper
 import app.shoppingcart.checkout.PaymentFlowMapper
 import app.shoppingcart.checkout.PaymentInfoSubscribe
-import app.config2.PaymentMethod
+import app.config2.PaymentMethod2
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.data.model.shoppingcart.v4.StatisticsTypeDef
 import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.ShoppingCartCheckoutAndDeliveryFragment
-import com.garravio.sdk.wallet.PaySuccessDialog
+import com.garravio.sdk.wallet.PaymentSuccessDialog
 import hotsale.ranking.ListOrRankingMapper
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
@@ -51,22 +51,22 @@ class ClickActionListener(
           val payTypeGroupName = presenter.shoppingCart.shoppingCartData?.selectedCheckoutPayTypeGroup?.displayName ?: ""
           // Nothing runs without a known pay type.
           if (payType != null) {
-            val payment = PaymentMethod.from(payType)
-            val controller = presenter.controller
+            val payment = PaymentMethod2.fromStatisticsType(payType)
+            val controller = presenter.repository
             var label: String? = null
             // Defaults to 0 when no payment method or setting is found.
             var priority = 0
             if (payment != null) {
-              label = ConfigManager.getPaymentSetting(payment)?.label
-              priority = ConfigManager.getPaymentSetting(payment)?.priority ?: 0
+              label = ConfigManager.findThirdPartyAppInfo(payment)?.packageName
+              priority = ConfigManager.findThirdPartyAppInfo(payment)?.minSupportVersion ?: 0
             }
             // Without a configured label no payment info is passed down the chain.
-            val paymentInfo = if (label != null) CheckoutPresenter.PaymentInfo(label, priority) else null
+            val paymentInfo = if (label != null) CheckoutPresenter.PaymentAppInfo(label, priority) else null
             // Builds payment info, maps the payment flow, resumes the cart and hands the result to
             // the action handler, logging errors.
             val disposable = Flowable.create(PaymentInfoSubscribe(paymentInfo, presenter), BackpressureStrategy.BUFFER)
-              .flatMap(ListOrRankingMapper(PaymentFlowMapper(presenter, payType), 1))
-              .flatMap(FunctionMapper(CartResumeFunction(presenter)))
+              .flatMap { PaymentFlowMapper(presenter, payType)(it) }
+              .flatMap { CartResumeFunction(presenter)(it) }
               .subscribe(
                 ActionConsumer(ActionHandler(presenter, payTypeGroupName, paymentInfo, payType)),
                 ErrorConsumer(ErrorLogFunction)
@@ -78,7 +78,7 @@ class ClickActionListener(
         }
       }
       else -> {
-        (target as PaySuccessDialog).run {
+        (target as PaymentSuccessDialog).run {
           // Runs the optional callback before the dialog closes.
           lambda?.invoke()
           this.dismiss()

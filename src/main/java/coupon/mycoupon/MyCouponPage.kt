@@ -12,7 +12,7 @@ import app.route.login.AppRoutes
 import com.torlanix.data.model.cytero.v2.CouponActType
 import com.torlanix.data.model.cytero.v2.CouponType
 import com.torlanix.data.model.cytero.v2.CouponVerificationType
-import app.failable.showDataErrors
+import app.failable.DataErrorDialog.showDataErrors
 import coupon.compose.page.CouponPage
 import coupon.dialog.CouponDialogs
 import app.coupon.CouponPage as CouponTab
@@ -32,9 +32,9 @@ public fun MyCouponPage(
     CouponPage(
         modifier = modifier,
         controller = controller,
-        enabled = enabled,
-        handler = handler,
-        emptyState = {
+        showDivider = enabled,
+        screenHandler = handler,
+        content = {
             MyCouponEmptyView(
                 modifier = Modifier.fillMaxWidth(),
                 onClick = { controller.onSelectTab(CouponTab.CouponList) },
@@ -42,7 +42,7 @@ public fun MyCouponPage(
         },
     )
 
-    val loadingState = controller.loadingState
+    val loadingState = controller.viewModel.uiStateFlow
     val viewModel = controller.viewModel
     val context = controller.context
     // The effect restarts each time the loading state value changes, so every navigation event
@@ -53,7 +53,7 @@ public fun MyCouponPage(
                 when (event.couponType) {
                     // Normal and Special coupons open the product route. The other types open
                     // detail screens, each with its own origin argument.
-                    CouponType.Normal, CouponType.Special -> {
+                    CouponType.Discount, CouponType.Shipping -> {
                         AppRoutes.couponProductRoute(
                             event.couponId,
                             event.couponSlaveId,
@@ -62,7 +62,7 @@ public fun MyCouponPage(
                             .navigate(context, null)
                     }
 
-                    CouponType.Custom -> {
+                    CouponType.CyteRoCustom -> {
                         AppRoutes.couponDetailRoute(
                             event.couponId,
                             event.couponSlaveId,
@@ -71,7 +71,7 @@ public fun MyCouponPage(
                             .navigate(context, null)
                     }
 
-                    CouponType.PointExchange -> {
+                    CouponType.Gift -> {
                         // The origin argument depends on how the coupon was obtained. Point
                         // exchange and direct gifts are told apart by the action type.
                         val from = if (event.actionType == CouponActType.PointExchange) {
@@ -85,9 +85,9 @@ public fun MyCouponPage(
                             .navigate(context, null)
                     }
 
-                    CouponType.Offline -> {
+                    CouponType.Store -> {
                         // Offline coupons open the shop detail screen without entering the store.
-                        AppRoutes.shopCouponDetailRoute(event.couponId, shouldIntoStore = false)
+                        AppRoutes.shopCouponDetailRoute(event.couponId, isTakeDirect = false)
                             .navigate(context, null)
                     }
 
@@ -101,7 +101,7 @@ public fun MyCouponPage(
                     couponId = event.couponId,
                     couponSlaveId = event.couponSlaveId,
                     couponType = event.couponType,
-                    couponCustomTypeId = event.couponCustomTypeId,
+                    cyteRoCustomId = event.couponCustomTypeId,
                     verificationType = CouponVerificationType.POSScan,
                 )
             }
@@ -130,11 +130,11 @@ public fun MyCouponPage(
                     context.getString(CouponStrings.coupon_offline_dialog_confirm_use_msg),
                     storeName,
                     CouponUseClickListener(
-                        controller = controller,
+                        handler = controller,
                         couponId = event.couponId,
-                        slaveId = event.couponSlaveId,
+                        couponSlaveId = event.couponSlaveId,
                         couponType = event.couponType,
-                        customTypeId = event.couponCustomTypeId,
+                        cyteRoCustomId = event.couponCustomTypeId,
                     )
                 )
             }
@@ -156,7 +156,7 @@ public fun MyCouponPage(
             else -> Unit
         }
 
-        if (event != CouponNavigation.NavigateUp) {
+        if (loadingState.value != CouponNavigation.NavigateUp) {
             viewModel.uiStateFlow.value.let { state ->
                 if (state != CouponNavigation.NavigateUp) {
                     viewModel.uiState.value = CouponNavigation.NavigateUp

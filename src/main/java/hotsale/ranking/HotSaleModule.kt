@@ -6,11 +6,12 @@ import com.torlanix.module.hotsale.HotSaleRankingFragment
 import com.torlanix.module.hotsale.router.HotSaleRouteProvider
 import app.modules.ConfigHolder
 import app.modules.ModuleProvider
+import app.modules.RouteModuleProvider
 import app.router3.RouteProvider
 import app.startup.AppStartupHook
 
-@AutoService(ConfigHolder::class)
-class HotSaleModule : AppStartupHook, ModuleProvider {
+@AutoService(ModuleProvider::class)
+class HotSaleModule : AppStartupHook, RouteModuleProvider {
     private var packageName: String? = null
 
     override fun initialize(context: Application) {

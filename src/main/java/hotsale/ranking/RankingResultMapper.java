@@ -2,7 +2,7 @@ package hotsale.ranking;
 
 import com.torlanix.module.hotsale.HotSaleRankingFragment;
 
-import app.reactive.Publisher;
+import org.reactivestreams.Publisher;
 import app.startup3.FunctionUtilsKt;
 
 import io.reactivex.functions.Function;
@@ -22,7 +22,6 @@ public final class RankingResultMapper implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        int i = HotSaleRankingFragment.RANKING_PRODUCTS_NO_OFFSET;
         // If the mapper returns something other than a Publisher, ClassCastException is thrown
         // here.
         return (Publisher) FunctionUtilsKt.invokeChecked(this.mapper, "$tmp0", obj, "p0", obj);

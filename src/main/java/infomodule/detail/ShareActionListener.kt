@@ -4,25 +4,25 @@ import app.promotion.StringRes2
 import app.share.NavTarget
 import com.torlanix.module.infomodule.ui.detail.InfoModuleDetailFragmentV2
 import app.account.PageType
-import menu.MenuLifecycleListener
+import app.sharemenu.MenuLifecycleListener
 
 class ShareActionListener(private val fragment: InfoModuleDetailFragmentV2) :
   MenuLifecycleListener {
 
-  override fun onShare() {
+  override fun onStart() {
     fragment.run {
       val pageType = infomoduleType
       presenter?.run {
         // Without a loaded detail response there is nothing to share, so the whole block is
         // skipped.
-        val response = mRepo.detailInfo ?: return@run
+        val response = mRepo.uiStateHolder ?: return@run
 
         // A missing text becomes an empty string so the share target never carries null text.
-        val text = response.text ?: ""
+        val text = response.name
         val target = NavTarget.MediaTarget().apply {
-          item = response.item
-          this.text = text
-          count = response.count
+          mediaType = NavTarget.MediaTarget.MediaTargetType.values().firstOrNull { it.name == response.item?.name }
+          title = text
+          mediaId = response.uid.toString()
         }
         // Each page type picks its own share title; any other type, including null, shares
         // nothing.
@@ -30,7 +30,7 @@ class ShareActionListener(private val fragment: InfoModuleDetailFragmentV2) :
           PageType.Article -> {
             view?.shareContent(
                 StringRes2.ga_category_share_infomodule_article,
-              target.count,
+              response.uid,
               target
             )
           }
@@ -38,7 +38,7 @@ class ShareActionListener(private val fragment: InfoModuleDetailFragmentV2) :
           PageType.Album -> {
             view?.shareContent(
                 StringRes2.ga_category_share_infomodule_album,
-              target.count,
+              response.uid,
               target
             )
           }
@@ -46,7 +46,7 @@ class ShareActionListener(private val fragment: InfoModuleDetailFragmentV2) :
           PageType.Video -> {
             view?.shareContent(
                 StringRes2.ga_category_share_infomodule_video,
-              target.count,
+              response.uid,
               target
             )
           }

@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import app.account.AccountStage
-import app.binding2.EditTextFormBinding
+import app.binding2.MemberSettingVerifyPhoneNumberBinding as EditTextFormBinding
 import app.dialogs.AlertDialogHelper
 import app.image.ToastHelper
 import app.image.ViewUtils
@@ -37,7 +37,7 @@ class PhoneVerifyView(
     val lifecycleOwner: LifecycleOwner,
     viewModelStoreOwner: ViewModelStoreOwner
 ) : ConstraintLayout(context, null, 0) {
-    private val binding: EditTextFormBinding =
+    val binding: EditTextFormBinding =
         EditTextFormBinding.inflate(ToastHelper.getLayoutInflater(context), this, true)
     /**
      * The view model is built lazily so the repository and token provider are only created on
@@ -68,8 +68,8 @@ class PhoneVerifyView(
     private var onCheckPhoneValidListener: (() -> Unit)? = null
 
     init {
-        ThemeColorManager.getInstance().styleBlackTag(binding.verifyButton)
-        ThemeColorManager.getInstance().styleBlackTag(binding.verifyButton)
+        ThemeColorManager.styleBlackTag(binding.verifyButton)
+        ThemeColorManager.styleBlackTag(binding.verifyButton)
 
         binding.countryCode.setOnClickListener {
             showCountryDialog()
@@ -91,7 +91,7 @@ class PhoneVerifyView(
                     ThemeColorManager.getInstance().applyPrimaryButtonStyle(binding.verifyButton)
                 } else {
                     ThemeColorManager.getInstance().let { themeColorManager ->
-                        themeColorManager.styleBlackTag(binding.verifyButton)
+                        ThemeColorManager.styleBlackTag(binding.verifyButton)
                     }
                 }
             }
@@ -101,6 +101,9 @@ class PhoneVerifyView(
         // registered in onAttachedToWindow still receives the latest value.
         viewModel.fetchCountryList()
     }
+
+    /** True once the phone number has passed verification in this view. */
+    fun verifyPhoneNumberValid(): Boolean = phoneVerifyPass
 
     fun setOnCheckPhoneValidListener(listener: () -> Unit) {
         onCheckPhoneValidListener = listener
@@ -124,7 +127,7 @@ class PhoneVerifyView(
     }
 
     fun showCountryDialog() {
-        val countryList = viewModel.countryProfiles.value ?: emptyList()
+        val countryList = viewModel.countryList.value ?: emptyList()
         val selectedCountry = viewModel.repository.selectedCountry
 
         // With one country or none, or with no current selection, tapping the code does nothing.
@@ -192,24 +195,24 @@ class PhoneVerifyView(
             binding.progressBar.visibility = View.GONE
             onCheckPhoneValidListener?.invoke()
             // 跳轉驗證碼頁面
-            AppRoutes.LoginChecksumRouteMeta(
+            AppRoutes.loginChecksumRoute(
                 countryCode = it.countryCode,
                 aliasCode = it.aliasCode,
                 countryProfileId = it.countryProfileId,
                 phoneNumber = it.phone,
-                stage = if (shouldSetPassword)
+                verifyType = if (shouldSetPassword)
                     AccountStage.BindPhoneAndSetPassword.value
                 else AccountStage.BindPhone.value,
-                isSmsOutOfLimit = false,
-                isForgetPasswordFlow = it.isSmsOutOfLimit,
-                email = "",
-                containerViewId = fragmentContainerId ?: -1
+                fromResetFlow = false,
+                isSmsOutOfLimit = it.isSmsOutOfLimit,
+                token = "",
+                fragmentContainerId = fragmentContainerId ?: -1
             ).apply {
                 // With a container id the next page goes into that container; without one it falls
                 // back to the content frame route.
                 fragmentContainerId?.let { id ->
                     withInfo {
-                        fragment {
+                        addResultAction {
                             containerId = id
                         }
                     }
@@ -227,7 +230,7 @@ class PhoneVerifyView(
             binding.verifyButton.isEnabled = true
             binding.verifyButton.setTextColor(Color.WHITE)
             binding.progressBar.visibility = View.GONE
-            AlertDialogHelper.showMessage(
+            AlertDialogHelper.showMessageDialog(
                 context,
                 er.message,
                 null

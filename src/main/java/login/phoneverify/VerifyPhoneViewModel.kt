@@ -1,6 +1,8 @@
 package login.phoneverify
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.livedata2.ObservableValue
 import com.torlanix.data.model.login.CountryProfile
 
@@ -12,6 +14,23 @@ class VerifyPhoneViewModel(
 
     val verifyCodeState by lazy { ObservableValue<PhoneCheckSuccess>() }
     val messageState by lazy { ObservableValue<PhoneNumberCheckError>() }
+
+    /** Loads the selectable countries into countryList, selecting the sales market's country. */
+    fun fetchCountryList() {
+        viewModelScope.launch {
+            fetchCountryListCoroutine(true)
+        }
+    }
+
+    /**
+     * Checks the number and, when it is valid, sends the verify code; the outcome comes as
+     * verifyCodeState or messageState.
+     */
+    fun checkPhoneNumber(phoneNumber: String) {
+        viewModelScope.launch {
+            checkPhoneNumberCoroutine(true, phoneNumber)
+        }
+    }
 
     /**
      * Only result codes API3031 and API3034 count as success; any other code or a null result

@@ -14,6 +14,7 @@ import app.salepage.shipping.PaymentItemBuilder
 import app.salepage3.ThemeColorManager
 import app.salepage3.ThemeColors
 import app.wallet.ui.IdRes2
+import app.widget.toggle.ToggleController
 import app.startup3.LayoutIds
 import member.viewholder.LinkClickListener
 import member.viewholder.PhotoDialogClickListener
@@ -26,7 +27,7 @@ open class PaymentInfoItem @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr) {
+) : FrameLayout(context, attrs, defStyleAttr), ToggleController {
 
     val title: TextView
     val icon: ImageView
@@ -38,6 +39,17 @@ open class PaymentInfoItem @JvmOverloads constructor(
     private var isExpanded: Boolean = false
 
     private var isExpandable: Boolean = true
+
+    // LinkClickListener toggles the row through these after running the wrapped listener, so a
+    // tap opens or closes only an expandable row.
+    override val toggleOnClick: Boolean
+        get() = isExpandable
+    override val isOpen: Boolean
+        get() = isExpanded
+
+    override fun open() = expand()
+
+    override fun close() = collapse()
 
     init {
         // Attaches the inflated layout to this FrameLayout, so the findViewById calls below must

@@ -100,6 +100,18 @@ public final class ThresholdPrilaVikComponent implements PrilaVikComponent
         }
     }
 
+    /**
+     * Binds the current data and threshold to the view again, after the threshold changed; does
+     * nothing while no view is attached.
+     */
+    public final void notifyItemChanged()
+    {
+        if (this.view != null)
+        {
+            this.view.bindThreshold(this.prilaVik, this.threshold);
+        }
+    }
+
     @Override
     public final void onSalePageClick(final SalePage data)
     {

@@ -28,9 +28,9 @@ class ClickHandler(private val target: Any, private val kind: Int) : View.OnClic
 			}
 			1 -> {
 				val activity = target as CouponOfflineUseActivity
-				// The toast appears only for a completed redemption; back navigation happens in
-				// every case.
-				if (activity.args.couponState.isRedeemCompleted()) {
+				// The toast appears only for a completed redemption (a coupon opened from the
+				// history list); back navigation happens in every case.
+				if (activity.args.couponInfo.isHistoryCoupon) {
 					ToastHelper.showToast(view.context, activity.getString(CouponStrings.redeem_completed))
 				}
 				activity.onBackPressedDispatcher.onBackPressed()

@@ -39,7 +39,7 @@ class SearchResultLoadHandler(val searchFragment: SearchResultFragment): Functio
                     val keyword = p1.fourth as String
                     // Clears the flag set before the first query, so later queries built from
                     // these options carry false.
-                    searchFragment.viewModel.queryOptions.isNewSearch = false
+                    searchFragment.viewModel.queryOptions.value.isResearch = false
                     searchFragment.tabBar.visibility = View.VISIBLE
                     if (result.isNotEmpty()) {
                         searchFragment.refreshLayout!!.visibility = View.VISIBLE

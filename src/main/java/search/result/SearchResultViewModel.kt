@@ -176,12 +176,12 @@ class SearchResultViewModel(
 
                     // Errors are turned into a fallback response, so the stream emits instead of
                     // terminating and the subscriber stays silent.
-                    return@flatMap repository.searchProducts(
+                    return@flatMap SearchRepo.searchProducts(
                         keyword = myKeyword,
-                        hasPendingRecommend = lastRequestHasPendingRecommend,
+                        isPartNumber = lastRequestHasPendingRecommend,
                         queryOptions = queryOptions,
-                        page = paging,
-                        isAfterEvent = false
+                        pageInput = paging,
+                        enableSalePageGroup = false
                     )
                         .map(SearchResponseMapper.instance)
                         .onErrorReturn(SearchErrorFallback.instance)
@@ -189,10 +189,10 @@ class SearchResultViewModel(
                 .doOnNext {
 
                     priceRange.value = it.priceRange
-                    // The pending recommendation flag and list are cleared after every response,
+                    // The repository's loaded flag and tag groups are cleared after every response,
                     // so they apply to one request only.
-                    repository.hasPendingRecommend = false
-                    repository.pendingRecommendations = emptyList()
+                    repository.isLoaded = false
+                    repository.products = emptyList()
                     // The tag groups must be stored before updateFilterCount, because filterState
                     // reads listState.
                     listState = it.productTagGroups

@@ -2,6 +2,9 @@ package storestock.query
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.promotion.StringRes2
+import kotlinx.coroutines.launch
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.data.model.newo2o.CityAreaListDataList
 import product.option.ProductSkuOptionWrapper
@@ -114,5 +117,65 @@ internal class StoreStockQueryViewModel(
         } else {
             ""
         }
+    }
+
+    /** Loads the shop's cities and their areas into the district picker. */
+    internal fun loadCityAreaData(isFirstLaunch: Boolean) {
+        viewModelScope.launch { fetchShopCityAreaList(isFirstLaunch) }
+    }
+
+    /** Opens the district picker at the level of [type]; the area level needs a city first. */
+    internal fun selectStoreDistrictMenu(type: ContentType2) {
+        if (type == ContentType2.AREA && pickerState.city == null) {
+            emitEvent(PickerEvent.ShowMessage(StringRes2.store_stock_select_city_placeholder))
+            return
+        }
+        pickerLevel.value = type
+        emitEvent(PickerEvent.SetPickerVisible(true))
+    }
+
+    /**
+     * Marks [item] as the chosen city or area and closes the picker. Choosing a city clears the
+     * area and offers that city's areas.
+     */
+    internal fun selectStoreDistrictItem(type: ContentType2, item: DistrictItem) {
+        val current = cityList.value
+        when (type) {
+            ContentType2.CITY -> {
+                pickerState = PickerState(item, null)
+                val areas = cityAreaLists.firstOrNull { it.id == item.id }?.cityAreaDataAreaLists.orEmpty()
+                cityList.value = StoreDistrictInfo(
+                    current.cityList.map { it.copy(isSelected = it.id == item.id) },
+                    areas.map { DistrictItem(it.id, it.title.orEmpty(), false) },
+                )
+            }
+            ContentType2.AREA -> {
+                pickerState = pickerState.copy(area = item)
+                cityList.value = current.copy(
+                    areaList = current.areaList.map { it.copy(isSelected = it.id == item.id) },
+                )
+            }
+        }
+        emitEvent(PickerEvent.SetPickerVisible(false))
+    }
+
+    /**
+     * Asks for the store stock of the chosen SKU in the chosen city (and area, if any); a missing
+     * option or city is reported instead.
+     */
+    internal fun queryStoreStockResult() {
+        val product = repository.dataSource.salePageInfo
+        val sku = if (repository.dataSource.hasSku) selectedArea.value else product.skuPropertySetList.firstOrNull()
+        if (sku == null) {
+            val missingGroup = cityAreaGroups.value.firstOrNull { group -> group.children.none { it.isSelected } }
+            emitEvent(PickerEvent.MissingSelection(missingGroup?.groupName.orEmpty()))
+            return
+        }
+        val city = pickerState.city
+        if (city == null) {
+            emitEvent(PickerEvent.ShowMessage(StringRes2.store_stock_select_city_placeholder))
+            return
+        }
+        emitEvent(PickerEvent.ShowResult(sku.skuId, city.id, pickerState.area?.id))
     }
 }

@@ -64,7 +64,7 @@ fun ProductSkuOptionChip(
     Surface(
         modifier = Modifier
             .defaultMinSize(
-                minHeight = DimenUtils.convertDimension(36f, context.resources.displayMetrics).dp
+                minHeight = DimenUtils.dpToSp(36f, context.resources.displayMetrics).dp
             )
             .selectable(
                 selected = wrapper.isSelected,

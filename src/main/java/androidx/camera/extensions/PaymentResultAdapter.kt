@@ -13,8 +13,7 @@ import com.garravio.sdk.wallet.PayOfflineViewModel
 import kotlinx.coroutines.launch
 import app.wallet.ui.CodeFormat
 import app.wallet.ui.StringResources
-import app.wallet.ui.TransactionInfoCoroutine
-import walletui.showAlertDialog
+import app.wallet.ui.showErrorDialog
 
 /**
  * Shared callback whose behaviour depends on which of its interfaces is invoked;
@@ -44,9 +43,9 @@ class PaymentResultAdapter(
     // transaction lookup starts.
     if (interrupted) {
       val activity = fragment.requireActivity()
-      activity.showAlertDialog(
-        message = fragment.getString(StringResources.payment_not_completed_message),
-        onPositiveClick = PayOfflineFragment.PaymentNotCompletedAction(fragment),
+      activity.showErrorDialog(
+        description = fragment.getString(StringResources.payment_not_completed_message),
+        onClick = { fragment.setFlag() },
       )
     } else if (actionType.equals("transactionPopup", ignoreCase = true)) {
       val idTypeName = data.getString("pay.id.type")
@@ -60,10 +59,10 @@ class PaymentResultAdapter(
       // Both the type and the id must resolve; an unknown type name or missing id drops the popup
       // request silently.
       if (idType != null && id != null) {
-        val viewModel: PayOfflineViewModel = fragment.viewModelDelegate.value
+        val viewModel: PayOfflineViewModel = fragment.paymentViewModel.value
         // Launched in the view model scope, so the lookup is cancelled with the view model rather
         // than the fragment view.
-        viewModel.viewModelScope.launch(block = TransactionInfoCoroutine(viewModel, idType, id, null))
+        viewModel.viewModelScope.launch { viewModel.getTransaction(idType, id) }
       }
     }
   }

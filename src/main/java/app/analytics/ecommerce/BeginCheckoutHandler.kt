@@ -3,7 +3,7 @@ package app.analytics.ecommerce
 import analytics.AnalyticsTracker
 import analytics.FacebookEventUtils
 import analytics.FirebaseEventTracker
-import analytics.GaEventTracker
+import analytics.EventTracker
 import android.os.Bundle
 import app.jsbridge.JsTargetMethod
 import app.tracking.event.BeginCheckOutEvent
@@ -47,7 +47,7 @@ class BeginCheckoutHandler(event: JsiEvent?, private val context: ShoppingCartV2
         // FBEvent
         val shopIds = event.telreMex?.map { it.salePageId?.toIntOrNull() ?: 0 } ?: emptyList()
         val titles = event.telreMex?.map { it.title ?: "" } ?: emptyList()
-        val contentIdString = AnalyticsTracker.toJsonArray(shopIds)
+        val contentIdString = AnalyticsTracker.toJsonArrayString(shopIds)
         // Titles and ids are passed as two parallel lists; their indexes line up because both map
         // the same telreMex.
         val queryString = AnalyticsTracker.joinNames(titles, shopIds)
@@ -55,29 +55,29 @@ class BeginCheckoutHandler(event: JsiEvent?, private val context: ShoppingCartV2
             context,
             contentIdString,
             queryString,
-            AnalyticsTracker.currency,
+            AnalyticsTracker.getCurrency(),
             event.totalQty ?: 0,
             event.subTotalPayment ?: 0.0,
             sessionId
         )
 
         // FirebaseEvent
-        analyticsTracker.firebaseTracker?.let { firebaseTracker ->
+        analyticsTracker.facebookTracker?.let { firebaseTracker ->
             val telreMex = event.telreMex
             val totalPayment = event.totalPayment
-            val currency = AnalyticsTracker.currency
+            val currency = AnalyticsTracker.getCurrency()
             val ver = event.ver
             // Sized to the sale page list, so an absent list gives an empty array rather than no
             // "items" key.
             val items = arrayOfNulls<Bundle>(telreMex?.size ?: 0)
             telreMex?.forEachIndexed { index, item ->
-                items[index] = FirebaseEventTracker.createItemBundle(
+                items[index] = FirebaseEventTracker.buildItemBundle(
                     item.title,
                     item.salePageId,
-                    item.price,
                     item.quantity,
-                    item.category,
-                    item.variant
+                    item.price,
+                    item.skuId,
+                    item.skuName
                 )
             }
             val bundle = Bundle()
@@ -88,22 +88,22 @@ class BeginCheckoutHandler(event: JsiEvent?, private val context: ShoppingCartV2
             bundle.putString("ver", ver)
             bundle.putString("currency", currency)
             bundle.putParcelableArray("items", items)
-            firebaseTracker.firebaseAnalytics.logEvent("begin_checkout", bundle)
+            firebaseTracker.analytics.logEvent("begin_checkout", bundle)
         }
 
         // GAEvent
         analyticsTracker.gaTracker?.let { gaTracker ->
             val telreMex = event.telreMex
-            val currency = AnalyticsTracker.currency
+            val currency = AnalyticsTracker.getCurrency()
             val ver = event.ver
-            val builder = GaEventTracker.EventBuilder()
-            builder.put(ver, "ver")
-            builder.put(currency, "currency")
+            val builder = EventTracker.EventBuilder()
+            builder.addParam(ver, "ver")
+            builder.addParam(currency, "currency")
             builder.setEventName("begin_checkout")
-            val params = builder.build()
+            val params = builder.buildStringParams()
             // Products are added after build(), straight into the built params.
-            GaEventTracker.putProducts(params, telreMex)
-            gaTracker.sender.send(params, sessionId)
+            gaTracker.putCartItems(params, telreMex)
+            gaTracker.dispatcher.sendV2(params, sessionId)
         }
         // Returns null on every path, so the bridge gets no reply.
         return null

@@ -56,7 +56,7 @@ class MemberCardPresenterImpl(
     override fun loadCards() {
         // With the toolbox off, nothing is shown or fetched, and the previous list and selection
         // stay as they are.
-        if (!memberCardRepository.cmsConfig.isToolboxEnable()) {
+        if (!memberCardRepository.cmsConfig.isPin4WEnable) {
             return
         }
         // Loading and empty state show first, and the list and buttons replace them when data

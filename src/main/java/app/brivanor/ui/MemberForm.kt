@@ -55,8 +55,10 @@ abstract class MemberForm(
     //手機國碼語系訊息顯示
     @VisibleForTesting(otherwise = VisibleForTesting.PACKAGE_PRIVATE)
     var phoneWarningView: PhoneVerifyView? = null
-    var stateFlag = false
-    var extraStateFlag = false
+    /** Set by validation when a required field is empty or the phone is not verified. */
+    var hasInvalidInput = false
+    /** Set by validation when a name is longer than allowed. */
+    var hasLengthError = false
 
     @VisibleForTesting
     val inputViews = HashMap<String, TorlaNixInputView>()

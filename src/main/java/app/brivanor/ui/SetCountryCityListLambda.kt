@@ -7,7 +7,6 @@ import com.torlanix.brivanor.membersetting.field.MemberSettingFieldView
 
 import java.util.ArrayList
 
-import kotlin.jvm.functions.Function2
 
 /**
  * Stores the country-city list on the view as a side effect, then passes the requested item

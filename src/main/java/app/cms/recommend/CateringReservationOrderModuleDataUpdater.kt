@@ -157,9 +157,10 @@ data class CateringReservationOrderModuleDataUpdater(
     }
 
     /**
-     * Checked on every call, so the result can change between calls.
+     * Checked on every call, so the result can change between calls: a logged-in member, and the
+     * shop's CMS inline module types on (as for the catering reservation module).
      */
     private fun isFeatureEnabled(): Boolean =
-        AccountGate.shouldSeeBirthdayGiftReservationOrder() &&
-            ConfigManager.getFeatureConfig().isCateringReservationOrderEnabled
+        AccountGate.hasLoginSession() &&
+            ConfigManager.appSettingConfig.isEnableCmsInlineModuleType
 }

@@ -3,12 +3,12 @@ package app.cms.viewholder
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.cms.data.ActivityItem
-import promotion.shoppingcart.PromotionHolder
+import app.cart.promotion.PromotionItemHolder
 import promotion.shoppingcart.PromotionListWrapperBase
 
 /**
  * Dispatches on type: 0 expects a CmsPromotionViewHolder with an ActivityItem; any other value
- * expects a PromotionHolder with a PromotionListWrapperBase. A mismatched pair throws
+ * expects a PromotionItemHolder with a PromotionListWrapperBase. A mismatched pair throws
  * ClassCastException on click.
  */
 class ViewHolderClickListener(val holder: RecyclerView.ViewHolder, val data: Any, val type: Int) : View.OnClickListener {
@@ -21,13 +21,12 @@ class ViewHolderClickListener(val holder: RecyclerView.ViewHolder, val data: Any
                 return
             }
             else -> {
-                holder as PromotionHolder
+                holder as PromotionItemHolder
                 data as PromotionListWrapperBase
-                // Passes the promotion id, the promotion type's enum name and whether the match
-                // condition is met.
-                holder.listener.onPromotionClick(data.promotionList.promotionId,
-                        data.getPromotionType().name,
-                        data.promotionList.isPromotionMatchCondition)
+                // Passes the promotion id and the promotion type's enum name; the cart's listener
+                // takes no match-condition flag.
+                holder.listener.onPromotionClick(data.promotionList.promotionId ?: return,
+                        data.getPromotionType().name)
             }
         }
     }

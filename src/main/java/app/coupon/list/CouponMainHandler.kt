@@ -128,4 +128,10 @@ internal class CouponMainHandler(
             },
         )
     }
+
+    /** Switches the coupon pager to [page] (the list page's empty-state button). */
+    fun onSelectTab(page: app.coupon.CouponPage) = selectTabPage(page)
+
+    /** Clears the main screen's refresh flags before a collect result dialog opens. */
+    fun onResetInit() = resetInitState()
 }

@@ -5,7 +5,6 @@ import com.torlanix.module.coupon.ui.list.CouponListView
 import com.torlanix.module.login.password.LoginPasswordFragment
 import app.login.password.CreateResetPasswordRequest
 import app.login.password.LoginReturnCodeHandler
-import app.login.password.RxFunctionAdapter
 import app.rx.SubscriberFactory
 
 // kind 0 serves the coupon list dialog, any other kind the login password dialog
@@ -32,12 +31,12 @@ class PasswordDialogClickListener(
                 // LoginReturnCodeHandler runs.
                 presenter.isResetPasswordFlow = true
                 val loginManager = presenter.loginManager
-                loginManager.callback?.refresh()
+                loginManager.service?.refresh()
                 val resetPasswordRepo = presenter.repo
                 val createResetPasswordRequest = CreateResetPasswordRequest(resetPasswordRepo)
                 // A recaptcha token is fetched first, then fed into the reset-password request.
                 // The result codes go to LoginReturnCodeHandler.
-                val disposable = resetPasswordRepo.recaptchaClient.requestToken().flatMap(RxFunctionAdapter(createResetPasswordRequest)).subscribeWith(SubscriberFactory.createActionSubscriber(LoginReturnCodeHandler(presenter)))
+                val disposable = resetPasswordRepo.recaptchaClient.tokenFlow().flatMap { createResetPasswordRequest(it) }.subscribeWith(SubscriberFactory.createActionSubscriber(LoginReturnCodeHandler(presenter)))
                 val compositeDisposableHelper = presenter.compositeDisposableHelper
                 // The subscription is kept in the presenter's composite so it is tracked along
                 // with the presenter's other subscriptions.

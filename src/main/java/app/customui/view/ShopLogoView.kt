@@ -14,7 +14,7 @@ import app.resources.ResourceProviderHolder
 import app.startup3.DrawableResources
 import app.startup3.IdRes
 import app.startup3.LayoutIds
-import com.torlanix.base.config.AppConfig
+import com.torlanix.base.config.ConfigManager
 import com.torlanix.data.model.customui.screen.page.section.CustomUISectionWrapper
 import com.torlanix.data.model.customui.screen.page.section.CustomUIShopLogoData
 
@@ -42,7 +42,7 @@ class ShopLogoView @JvmOverloads constructor(
     override fun setup(sectionWrapper: CustomUISectionWrapper) {
         if (sectionWrapper !is CustomUIShopLogoData) return
         // The fallback logo is resolved first so it is ready when the URL is blank.
-        val defaultDrawable: Drawable? = if (AppConfig.isBrandLogoEnabled()) {
+        val defaultDrawable: Drawable? = if (ConfigManager.isShopBrandVisible()) {
             ContextCompat.getDrawable(context, DrawableResources.shoplogo_brand)
         } else {
             ResourceProviderHolder.getInstance().provider.getDrawable()

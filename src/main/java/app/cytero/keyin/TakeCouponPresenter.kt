@@ -77,4 +77,23 @@ class TakeCouponPresenter(
             view.navigateToLogin()
         }
     }
+
+    /**
+     * True while a code stored by submitCode before the login redirect is still waiting.
+     */
+    fun hasPendingCode(): Boolean =
+        !couponPreferences.preferences.getString("com.torlanix.module.coupon.pending_code_coupon_code", null).isNullOrEmpty()
+
+    /**
+     * Takes the stored code out of preferences and submits it once the member is logged in; a user
+     * who came back without logging in is not sent to login again.
+     */
+    fun submitPendingCode() {
+        val prefs = couponPreferences.preferences
+        val pendingCode = prefs.getString("com.torlanix.module.coupon.pending_code_coupon_code", null)
+        prefs.edit().remove("com.torlanix.module.coupon.pending_code_coupon_code").apply()
+        if (!pendingCode.isNullOrEmpty() && isLoggedIn()) {
+            submitCode(pendingCode)
+        }
+    }
 }

@@ -23,9 +23,9 @@ internal class FragmentClickListener(
             0 -> {
                 val verifyFragment = fragment as LoginThirdPartyPhoneVerifyFragment
                 // The phone input is reset before a new verify code is requested.
-                verifyFragment.getPhoneNumberInputView()
-                    .reset()
-                verifyFragment.getPhoneNumberInputPresenter().requestVerifyCode()
+                verifyFragment.phoneNumberInputView
+                    .refresh()
+                verifyFragment.phoneNumberInputPresenter.onConfirm()
             }
 
             else -> {

@@ -20,76 +20,76 @@ class ThirdPartyPhoneVerifyResultHandler internal constructor(
     override fun invoke(returnCode: ReturnCode) {
         // The token is cleared before any branch runs, so it is dropped even for codes no branch
         // handles.
-        AbstractLoginFragment.getTokenManager().clear()
+        AbstractLoginFragment.tokenManager.flushTracker()
 
         when (returnCode.returnCode) {
             "API3211" -> {
                 // Register flow for a Taiwan number: prefix 886, country TW, prefix id 1 are
                 // fixed, so a number from any other country is sent on as if it were Taiwanese.
-                AbstractLoginFragment.applyDefaultRoute(AppRoutes.loginChecksumRoute(
-                    prefixNumber = "886",
-                    countryCode = "TW",
-                    prefixNumberId = 1,
-                    mobile = phone,
-                    from = AccountStage.Register.value,
-                    isStudentCoupon = false,
-                    isCouponList = false,
-                    mediaSource = fragment.args.value.mediaSource,
-                ))
-                    .navigateWithCallback(fragment.activity, null)
+                AppRoutes.loginChecksumRoute(
+                    countryCode = "886",
+                    aliasCode = "TW",
+                    countryProfileId = 1,
+                    phoneNumber = phone,
+                    verifyType = AccountStage.Register.value,
+                    fromResetFlow = false,
+                    isSmsOutOfLimit = false,
+                    token = fragment.args.token,
+                ).also { with(AbstractLoginFragment) { it.applyDefaultRoute() } }
+                    .navigateWithCallback(fragment.requireActivity(), null)
                 return
             }
 
             "API3212" -> {
                 // A null message shows an empty error on the input view rather than leaving the
                 // old one.
-                fragment.phoneNumberInputView.showError(returnCode.message ?: "")
+                fragment.phoneNumberInputView.showErrorMessage(returnCode.message ?: "")
                 return
             }
 
             "API3213" -> {
                 // Sends the user back to the main login screen instead of the checksum step.
-                AbstractLoginFragment.applyDefaultRoute(NyRouter.findRouteByResId(RoutingIds.routingLoginMainFragment))
+                NyRouter.findRouteByResId(RoutingIds.routingLoginMainFragment).also { with(AbstractLoginFragment) { it.applyDefaultRoute() } }
                     .navigateWithCallback(fragment.requireActivity(), null)
                 return
             }
 
             "API3214" -> {
                 // Same checksum route as API3211 except isCouponList is true.
-                AbstractLoginFragment.applyDefaultRoute(AppRoutes.loginChecksumRoute(
-                    prefixNumber = "886",
-                    countryCode = "TW",
-                    prefixNumberId = 1,
-                    mobile = phone,
-                    from = AccountStage.Register.value,
-                    isStudentCoupon = false,
-                    isCouponList = true,
-                    mediaSource = fragment.args.value.mediaSource,
-                ))
-                    .navigateWithCallback(fragment.activity, null)
+                AppRoutes.loginChecksumRoute(
+                    countryCode = "886",
+                    aliasCode = "TW",
+                    countryProfileId = 1,
+                    phoneNumber = phone,
+                    verifyType = AccountStage.Register.value,
+                    fromResetFlow = false,
+                    isSmsOutOfLimit = true,
+                    token = fragment.args.token,
+                ).also { with(AbstractLoginFragment) { it.applyDefaultRoute() } }
+                    .navigateWithCallback(fragment.requireActivity(), null)
                 return
             }
 
             "API3219" -> {
                 // Shows the server message in an alert; this branch stays on the current screen.
-                DialogUtils.showAlert(fragment.activity, returnCode.message, StoreStockDismissListener(0))
+                DialogUtils.showAlert(fragment.requireActivity(), returnCode.message, StoreStockDismissListener(0))
                 return
             }
 
             "API3001" -> {
                 // Same checksum route as API3211 with isApiFromLine set.
-                AbstractLoginFragment.applyDefaultRoute(AppRoutes.loginChecksumRoute(
-                    prefixNumber = "886",
-                    countryCode = "TW",
-                    prefixNumberId = 1,
-                    mobile = phone,
-                    from = AccountStage.Register.value,
-                    isStudentCoupon = false,
-                    isCouponList = false,
-                    mediaSource = fragment.args.value.mediaSource,
-                    isApiFromLine = true,
-                ))
-                    .navigateWithCallback(fragment.activity, null)
+                AppRoutes.loginChecksumRoute(
+                    countryCode = "886",
+                    aliasCode = "TW",
+                    countryProfileId = 1,
+                    phoneNumber = phone,
+                    verifyType = AccountStage.Register.value,
+                    fromResetFlow = false,
+                    isSmsOutOfLimit = false,
+                    token = fragment.args.token,
+                    isOpenFlow = true,
+                ).also { with(AbstractLoginFragment) { it.applyDefaultRoute() } }
+                    .navigateWithCallback(fragment.requireActivity(), null)
                 return
             }
         }

@@ -20,6 +20,8 @@ import com.linecorp.linesdk.auth.LineLoginResult
 import com.torlanix.base.config.ConfigManager
 import app.ui.CustomTabsHelper
 import com.torlanix.base.config.LoginType
+import app.manager.FlagManager
+import com.torlanix.module.login.models.ThirdPartyLoginEvent
 import com.torlanix.base.ui.component.LineLoginButton
 import com.torlanix.base.views.custom.CustomInputTextLayout
 import com.torlanix.base.views.dialog.QuestionDialogFragment
@@ -51,7 +53,7 @@ import login.ValueProvider
 import app.image.ImageLoader
 import com.linecorp.linesdk.Scope
 import app.backinstock.helper.ViewClickRouter
-import location.LocationManagerHolder
+import app.location.AdultCensorSettings
 import app.login.LoginViewModel
 import auth.flow.LoginFlowType
 import app.manager.ServerClock
@@ -84,7 +86,7 @@ import resources.R as ResR
  * RegistrationView.
  */
 class LoginMainView(appId: Int, versionName: String, view: View, private val mHostFragment: Fragment, private val mHostActivity: FragmentActivity, private val mFAManager: ServerClock, private val mImageLoaderManager: ImageHolderManager, private val progressBarManager: TrackerManager, private val mIdManager: ValueProvider, private val mFbComponent: FacebookManager, private val loginDelegate: LoginDelegate, internal val mainViewModel: LoginViewModel) : RegistrationView {
-    private val loginTracker: CompositeDisposableHelper = CompositeDisposableHelper()
+    internal val loginTracker: CompositeDisposableHelper = CompositeDisposableHelper()
     internal val hostActivity: FragmentActivity get() = mHostActivity
     internal val idManager: ValueProvider get() = mIdManager
     internal val fbComponent: FacebookManager get() = mFbComponent
@@ -192,12 +194,12 @@ class LoginMainView(appId: Int, versionName: String, view: View, private val mHo
     }
 
     fun showLoginFailedDialog(errorCode: String) {
-        val listener = DefaultClickHandler()
+        val listener = DismissDialogClickListenerAlt()
         val builder = QuestionDialogFragment.Builder(mHostActivity)
         builder.title = mHostActivity.getString(LoginR.string.user_login_failed)
         builder.message = errorCode
         // The raw error code is shown as the message. The neutral "learn more" action goes to
-        // DefaultClickHandler, and the positive button only dismisses.
+        // DismissDialogClickListenerAlt, and the positive button only dismisses.
         builder.neutralText = builder.context.getString(LoginR.string.learn_more)
         builder.neutralListener = listener
         builder.positiveText = builder.context.getString(CommonR.string.ok)
@@ -464,9 +466,9 @@ class LoginMainView(appId: Int, versionName: String, view: View, private val mHo
     }
 
     override fun showLayout(data: LayoutTemplateData) {
-        // The banner image is shown only when LocationManagerHolder reports that it is not
-        // enabled. When it is enabled, the image is hidden and has no click action.
-        if (!LocationManagerHolder.instance.isEnabled()) {
+        // The banner image is shown only when the adult-censor filter is not active. When it is
+        // active, the image is hidden and has no click action.
+        if (!AdultCensorSettings.instance.isFilterActive()) {
             val fullUrl = data.picturePath?.fullUrl
             val url = ("https:" + (fullUrl ?: "")).replace("/t/", "/o/")
             ImageLoader.getInstance(mHostActivity).loadImage(this.faImgLoginMain, url)
@@ -479,6 +481,15 @@ class LoginMainView(appId: Int, versionName: String, view: View, private val mHo
         phoneInputController.refresh()
     }
 
+    /**
+     * The third-party login page stored its access token in FlagManager.label before posting this
+     * event; the login runs as a third-party login with the stored referee snapshot.
+     */
+    fun onEventMainThread(event: ThirdPartyLoginEvent) {
+        mainViewModel.saveLoginType(LoginType.ThirdParty)
+        presenter.loginWithThirdParty(LoginType.ThirdParty, FlagManager.getInstance().label, userInfo)
+    }
+
     fun trackShopAccountLogin() {
         // The finished shop-account login event carries the seconds elapsed on the login clock.
         AnalyticsTracker.getInstance().trackLogin(mFAManager.elapsedSeconds, mContext.getString(ResR.string.fa_login_method_shop_account), mContext.getString(ResR.string.fa_login_status_finish))
@@ -486,5 +497,28 @@ class LoginMainView(appId: Int, versionName: String, view: View, private val mHo
 
     override fun showLoading(message: String?) {
         DialogUtils.showDialog(mContext, MessageDialogClickListener(this), null, "", message, "", "")
+    }
+
+    /** Shows the message in a plain dialog without a title; OK only closes it. */
+    override fun showMessage(message: String?) {
+        DialogUtils.showDialog(mContext, DismissDialogClickListener(), null, "", message, "", "")
+    }
+
+    /** Toggles the hidden-login hint (and with it the separator), see showHiddenLoginHint. */
+    override fun setVisible(isVisible: Boolean) {
+        showHiddenLoginHint(isVisible)
+    }
+
+    /** No login template to show: the banner image is hidden, the counterpart of showLayout. */
+    override fun showEmptyState() {
+        this.faImgLoginMain.setVisibility(8)
+        this.faImgLoginMain.setOnClickListener(null)
+    }
+
+    /** Goes (back) to the login main page, with the same route extras as the other login routes. */
+    override fun showLoginPage() {
+        val meta = NyRouter.findRouteByResId(RoutingIds.routingLoginMainFragment)
+        meta.applyExtras(WithInfoConfig)
+        meta.navigate(mHostActivity, null)
     }
 }

@@ -16,7 +16,7 @@ class LoginPasswordRepo(val countryId: Int,
                         val aliasCode: String,
                         val dialingCode: Int,
                         val cellPhone: String,
-                        private val recaptchaClient: TokenRepository) {
+                        val recaptchaClient: TokenRepository) {
 
     /**
      * A fresh reCAPTCHA token is fetched for every login attempt; returns null when the call or

@@ -32,6 +32,9 @@ public interface LoginView {
 
     void dismissDialog();
 
+    /** Shows the loading indicator for a request; dismissDialog hides it again. */
+    void showDialog();
+
     void showMessage(String content);
 
     void onCancel();

@@ -150,7 +150,7 @@ class NotificationSettingsPresenter {
      */
     fun saveSettings() {
         if (!AccountGate.hasLoginSession()) {
-            view.showSaveButton()
+            view.openLogin()
             return
         }
         val dataProvider = model.state.dependencies
@@ -167,6 +167,12 @@ class NotificationSettingsPresenter {
         // logged-out case.
         uploadEmailNotificationSettings()
     }
+
+    /** Same as [saveSettings], under the name the settings screen uses for the SMS row. */
+    fun toggleSmsPromote() = saveSettings()
+
+    /** Same as [uploadEmailNotificationSettings], under the name the settings screen uses. */
+    fun saveEmailSetting() = uploadEmailNotificationSettings()
 
     fun uploadEmailNotificationSettings() {
         val model = model
@@ -207,5 +213,9 @@ class NotificationSettingsPresenter {
                 temp[0].toInt() * 1000 * 1000 + temp[1].toInt() * 1000 + temp[2].toInt()
             } else 0
         }
+
+        /** Same as [parseVersion], under the name the settings screen uses. */
+        @JvmStatic
+        fun versionToInt(version: String): Int = parseVersion(version)
     }
 }

@@ -15,4 +15,9 @@ public final class NotifyEmailDependencies {
     this.context = context;
     this.emailSettings = emailSettings;
   }
+
+  /** The same e-mail settings, under the name the settings screen reads. */
+  public final NotifyEmailSettings getSettings() {
+    return emailSettings;
+  }
 }

@@ -25,6 +25,11 @@ public final class NotifyEmailSettings {
     languageProvider = new SharedPreferencesWrapper(context);
   }
 
+  /** The preferences wrapper the notification keys are stored in (the same as languageProvider). */
+  public final SharedPreferencesWrapper getPreferenceStore() {
+    return languageProvider;
+  }
+
   /**
    * Falls back to the language settings default when no e-mail language has been stored.
    */
@@ -54,6 +59,10 @@ public final class NotifyEmailSettings {
 
   public final void setNewRefereeLogin(boolean value) {
     languageProvider.prefs.edit().putBoolean("newrefereelogin", value).commit();
+  }
+
+  public final void setNewRefereeBindMan(boolean value) {
+    languageProvider.prefs.edit().putBoolean("newrefereebindman", value).commit();
   }
 
   /**
@@ -90,6 +99,21 @@ public final class NotifyEmailSettings {
               .putString("pref_email_notify_data", gson.toJson(emailNotificationData))
               .commit();
     }
+  }
+
+  /** Same as {@link #updateNotifyData}, under the name the settings screen uses. */
+  public final void updateEmailSetting(final String key, final SharedPreferencesWrapper sp) {
+    updateNotifyData(key, sp);
+  }
+
+  /** Same as {@link #isEmailPrefEnabled}, under the name the settings screen uses. */
+  public static boolean getPreference(final String key, final SharedPreferencesWrapper sp) {
+    return isEmailPrefEnabled(key, sp);
+  }
+
+  /** Same as {@link #toggleEmailPref}, under the name the settings screen uses. */
+  public static void togglePreference(final String key, final SharedPreferencesWrapper sp) {
+    toggleEmailPref(key, sp);
   }
 
   // The e-mail notification keys are enabled by default; every other key is disabled by default.

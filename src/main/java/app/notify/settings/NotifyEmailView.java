@@ -4,41 +4,43 @@ import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 
+import app.settings.items.SettingItem;
+
 /**
  * Screen operations the notification settings presenter drives; showError accepts null.
  */
 public interface NotifyEmailView {
-    void showLoading();
+    void openPrivacy();
 
-    void dismissLoading();
+    void openAppMarket();
 
-    void showSaveButton();
+    void openLogin();
 
-    void showProfiles(ArrayList items);
+    void showProfiles(ArrayList<SettingItem> items);
 
-    void finishPage();
+    void showSmsPromoteAlert();
 
     void showError(@Nullable String errorMessage);
 
-    void showEmailSetting();
+    void openLicenses();
 
-    void showPromotionSetting();
+    void openServiceDescription();
 
-    void showTradesOrderSetting();
+    void showNoUpdateDialog();
 
-    void showRefereeSetting();
+    void showUpdateDialog();
 
-    void setBindManChecked(boolean isBindMan);
+    void openRefereeList(boolean isNewRefereeBindMan);
 
-    void showPriceDropSetting();
+    void openSwitchCynoMex();
 
-    void showCustomerServiceSetting();
+    void clearCache();
 
-    void showRefereeLoginSetting();
+    void showNetworkDisabledDialog();
 
-    void showCyteroSetting();
+    void openRefereeLogin();
 
-    void reloadProfiles();
+    void refreshList();
 
     void onSaveSuccess();
 }

@@ -6,6 +6,8 @@ import com.torlanix.data.model.notify.NotifyProfileReturnCode;
 
 import java.util.ArrayList;
 
+import app.settings.items.SettingItem;
+
 /**
  * Mutable screen state; returnCode stays null until push profiles have loaded, and the referee
  * toggle starts off.
@@ -15,7 +17,7 @@ public final class NotifyState {
   public final NotifyEmailDependencies dependencies;
   public boolean refereeToggleEnabled = false;
 
-  public ArrayList profileList;
+  public ArrayList<SettingItem> profileList;
 
   public NotifyProfileReturnCode returnCode;
 

@@ -40,7 +40,7 @@ public final class RefereeInfoObserver extends ResultObserver<IsHasRefereeInfo> 
         ((RefereeCheckCallback) callback).presenter.view.onSaveSuccess();
       } else {
         boolean bindMan = ((RefereeCheckCallback) callback).presenter.dataProvider.emailSettings.isNewRefereeBindMan();
-        ((RefereeCheckCallback) callback).presenter.view.setBindManChecked(bindMan);
+        ((RefereeCheckCallback) callback).presenter.view.openRefereeList(bindMan);
       }
     }
   }

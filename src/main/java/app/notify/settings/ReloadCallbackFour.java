@@ -13,6 +13,6 @@ public final class ReloadCallbackFour implements NotifyProfileManager.ReloadList
 
   @Override
   public final void onReload() {
-    presenter.view.reloadProfiles();
+    presenter.view.refreshList();
   }
 }

@@ -13,6 +13,6 @@ public final class ReloadCallbackThree implements NotifyProfileManager.ReloadLis
 
   @Override
   public final void onReload() {
-    presenter.view.reloadProfiles();
+    presenter.view.refreshList();
   }
 }

@@ -13,6 +13,6 @@ public final class ReloadCallbackTwo implements NotifyProfileManager.ReloadListe
 
   @Override
   public final void onReload() {
-    presenter.view.reloadProfiles();
+    presenter.view.refreshList();
   }
 }

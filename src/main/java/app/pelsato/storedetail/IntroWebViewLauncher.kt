@@ -60,7 +60,7 @@ class IntroWebViewLauncher(
                 }
                 // Any failure while fetching or applying the HTML lands here, so the fragment is
                 // always told the load failed, whether or not it was logged.
-                O2OStoreDetailFragment.onIntroductionLoadFailed(fragment)
+                fragment.onIntroductionFailed()
             }
         }
     }

@@ -7,4 +7,5 @@ enum class CartAction {
     AddToCart,
     AddToBasket,
     Checkout,
+    DisplayOnly,
 }

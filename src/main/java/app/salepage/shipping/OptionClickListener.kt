@@ -6,7 +6,7 @@ import com.torlanix.base.config.ConfigManager
 import com.torlanix.utils.AppNavigator
 
 /**
- * The position is filled from addOverseaShippingRow's version; both values go into the opened URL.
+ * The position is the shop shipping type id from addShippingItemWithId; both values go into the opened URL.
  */
 class OptionClickListener(private val position: Int, private val enabled: Boolean, private val listView: PaymentItemBuilder) : View.OnClickListener {
     override fun onClick(view: View?) {

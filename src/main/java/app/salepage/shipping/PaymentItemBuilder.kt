@@ -45,7 +45,7 @@ class PaymentItemBuilder(
     mStrategy: ShippingTypeHelper) {
     val container: LinearLayout = mLinear
     val context: Context = mContext
-    val strategy: ShippingTypeHelper = mStrategy
+    val shippingTypeHelper: ShippingTypeHelper = mStrategy
     /**
      * The inflating add methods silently skip their row when this is null.
      */
@@ -56,36 +56,36 @@ class PaymentItemBuilder(
         this.container.layoutTransition.enableTransitionType(4)
     }
 
-    fun addPayTypeItem(
-            @DrawableRes iconRes: Int? = null,
-            title: String, type: PaymentMethod2,
-            payTypes: List<ShopPayTypeDisplaySettingDetail>,
+    fun addPaymentMethod(
+            @DrawableRes iconResId: Int? = null,
+            description: String, paymentMethod: PaymentMethod2,
+            allPaymentDisplaySetting: List<ShopPayTypeDisplaySettingDetail>,
             iconUrl: String? = null) {
         // Inflating with a null root drops the layout's own root params, so the container's
         // defaults apply when it is added.
         val item = this.inflater?.inflate(LayoutIds.product_deliverypayment_payment, null) ?: return
         val iconView = item.findViewById<ImageView>(IdRes2.paymentImage)
-        when (iconRes) {
+        when (iconResId) {
             null -> iconView.visibility = View.GONE
             else -> {
                 iconView.visibility = View.VISIBLE
                 // An icon URL only shows when iconRes is set, and iconRes then acts as the
                 // placeholder. A URL without iconRes leaves the icon hidden.
                 if (iconUrl == null) {
-                    iconView.setImageResource(iconRes)
+                    iconView.setImageResource(iconResId)
                 } else {
                     val imageLoader = ImageLoader.getInstance(this.context)
-                    imageLoader.loadImageWithError(iconUrl, iconView, iconRes, iconRes)
+                    imageLoader.loadImageWithError(iconUrl, iconView, iconResId, iconResId)
                 }
             }
         }
         val titleView = item.findViewById<TextView>(IdRes2.paymentTitle)
         val promoTag = item.findViewById<TextView>(IdRes2.paymentPromotionTag)
         val promoMsg = item.findViewById<TextView>(IdRes2.paymentPromotionMessage)
-        titleView.text = PriceFormatHelper.normalizePriceText(title)
+        titleView.text = PriceFormatHelper.normalizePriceText(description)
         // Entries are matched through PaymentMethod2.findByValue and the first match wins, so
         // later duplicates are ignored.
-        val payType = payTypes.firstOrNull { type == PaymentMethod2.from(it.payTypeDef) }
+        val payType = allPaymentDisplaySetting.firstOrNull { paymentMethod == PaymentMethod2.from(it.payTypeDef) }
         // The promotion shows only while its end time is still in the future. A missing or expired
         // entry hides both the tag and the message.
         if (payType != null && payType.displayEndDateTime.timeLong > System.currentTimeMillis()) {
@@ -100,21 +100,21 @@ class PaymentItemBuilder(
         this.container.addView(item)
     }
 
-    internal fun addPayProfileRow(@DrawableRes iconRes: Int, title: String, type: PayProfileType?, detail: ShopPayTypeDisplaySettingDetail?) {
+    internal fun addPaymentMethodWithProfile(@DrawableRes iconResId: Int, description: String, payProfileType: PayProfileType?, displaySetting: ShopPayTypeDisplaySettingDetail?) {
         val paymentInfoItem: PaymentInfoItem = LinkTextView(this.context, null, 0)
-        paymentInfoItem.icon.setImageResource(iconRes)
-        paymentInfoItem.title.text = title
-        type?.description?.let {
+        paymentInfoItem.icon.setImageResource(iconResId)
+        paymentInfoItem.title.text = description
+        payProfileType?.description?.let {
             paymentInfoItem.descriptionText.visibility = View.VISIBLE
             paymentInfoItem.descriptionText.text = PriceFormatHelper.normalizePriceText(it)
         }
         // A missing declaration gives empty expandable text rather than null.
-        paymentInfoItem.expandableContent.text = LinkTextView.LinkSpanBuilder.buildLinkedText(paymentInfoItem.expandableContent.context, type?.declaration ?: "")
+        paymentInfoItem.expandableContent.text = LinkTextView.LinkSpanBuilder.buildLinkedText(paymentInfoItem.expandableContent.context, payProfileType?.declaration ?: "")
         paymentInfoItem.expandableContent.movementMethod = LinkMovementMethod.getInstance()
         // The comparison with true makes a null detail, a null end time or a past end time all
         // hide the promotion.
-        if (detail?.displayEndDateTime?.timeLong?.let { it > System.currentTimeMillis() } == true) {
-            paymentInfoItem.showPromotion(detail.colorCode, detail.linkUrl, detail.displayText)
+        if (displaySetting?.displayEndDateTime?.timeLong?.let { it > System.currentTimeMillis() } == true) {
+            paymentInfoItem.showPromotion(displaySetting.colorCode, displaySetting.linkUrl, displaySetting.displayText)
         } else {
             paymentInfoItem.hidePromotion()
         }
@@ -126,20 +126,20 @@ class PaymentItemBuilder(
         container.addView(paymentInfoItem)
     }
 
-    fun addShippingTypeRow(title: String, @DrawableRes iconRes: Int, detail: ShopShippingTypeDisplaySettingDetail?) {
+    fun addShippingItem(shippingString: String, @DrawableRes iconResId: Int, shopShippingTypeDisplaySettingDetail: ShopShippingTypeDisplaySettingDetail?) {
         val inflater = this.inflater ?: return
         // The container is passed for layout params only. With attachToRoot false, the root is
         // added explicitly below.
         ProductDeliveryPaymentShippingBinding.inflate(inflater, this.container, false).apply {
-            paymentImage.setImageResource(iconRes)
-            paymentTitle.text = PriceFormatHelper.normalizePriceText(title)
+            paymentImage.setImageResource(iconResId)
+            paymentTitle.text = PriceFormatHelper.normalizePriceText(shippingString)
 
-            if (detail?.DisplayEndDateTime?.timeLong?.let { it > System.currentTimeMillis() } == true) {
+            if (shopShippingTypeDisplaySettingDetail?.DisplayEndDateTime?.timeLong?.let { it > System.currentTimeMillis() } == true) {
                 paymentPromotionTag.visibility = View.VISIBLE
                 paymentPromotionMessage.visibility = View.VISIBLE
                 // No link is passed here, so shipping promotions never get a chevron or a click
                 // handler.
-                showPromotionText(paymentPromotionTag, paymentPromotionMessage, detail.DisplayText, detail.ColorCode, null)
+                showPromotionText(paymentPromotionTag, paymentPromotionMessage, shopShippingTypeDisplaySettingDetail.DisplayText, shopShippingTypeDisplaySettingDetail.ColorCode, null)
             } else {
                 paymentPromotionTag.visibility = View.GONE
                 paymentPromotionMessage.visibility = View.GONE
@@ -147,12 +147,12 @@ class PaymentItemBuilder(
         }.let{  container.addView(it.root) }
     }
 
-    fun addOverseaShippingRow(title: String, @DrawableRes iconRes: Int, version: Int, hasVatModifier: Boolean) {
+    fun addShippingItemWithId(shippingString: String, @DrawableRes iconResId: Int, shopShippingTypeId: Int, isOverSea: Boolean) {
         val item = this.inflater?.inflate(LayoutIds.product_deliverypayment_shipping_oversea, this.container, false) ?: return
         // The version and the VAT flag go only into the URL opened on click.
-        item.setOnClickListener(OptionClickListener(version, hasVatModifier, this))
-        item.findViewById<TextView>(IdRes2.paymentTitle).text = PriceFormatHelper.normalizePriceText(title)
-        item.findViewById<ImageView>(IdRes2.paymentImage).setImageResource(iconRes)
+        item.setOnClickListener(OptionClickListener(shopShippingTypeId, isOverSea, this))
+        item.findViewById<TextView>(IdRes2.paymentTitle).text = PriceFormatHelper.normalizePriceText(shippingString)
+        item.findViewById<ImageView>(IdRes2.paymentImage).setImageResource(iconResId)
 
         container.addView(item)
     }
@@ -239,7 +239,7 @@ class PaymentItemBuilder(
 
     companion object {
         @JvmStatic
-        fun findPayTypeDetail(payTypeDefValue: String, payTypes: List<ShopPayTypeDisplaySettingDetail>): ShopPayTypeDisplaySettingDetail? =
+        fun findDisplaySetting(payTypeDefValue: String, payTypes: List<ShopPayTypeDisplaySettingDetail>): ShopPayTypeDisplaySettingDetail? =
           payTypes.firstOrNull { payTypeDefValue.equals(it.payTypeDef, ignoreCase = true) }
         @JvmStatic
         fun findPayProfileType(payProfileTypeDef: String, types: List<PayProfileType>): PayProfileType? =

@@ -10,6 +10,10 @@ public final class ShippingTypeHelper {
 
     public SalePageWrapper salePageWrapper;
 
+    public ShippingTypeHelper(SalePageWrapper salePageWrapper) {
+        this.salePageWrapper = salePageWrapper;
+    }
+
     /**
      * Throws if salePageWrapper is unset or the index is outside the shipping type list.
      */

@@ -1,5 +1,6 @@
 package app.shoppingcart.cyletix
 
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
@@ -25,13 +26,17 @@ class GiftCatalogViewModel(val repo: PromotionGiftCatalogRepo) : ViewModel() {
     private val _loading = mutableStateOf(false)
     val loading: State<Boolean> = _loading
 
+    /** Set to true by the screen before it calls fetchData; fetchData sets it back to false. */
+    val mutableLoading: MutableState<Boolean>
+        get() = _loading
+
     fun fetchData(useCollectionId: Boolean) {
         viewModelScope.launch {
             try {
-                val response = repo.fetchGiftList(useCollectionId)
+                val response = repo.getGiftList(useCollectionId)
                 val steps = response.data?.map { step ->
                     // the gift rule of the same collection (or promotion tag) gives the selectable quantity
-                    val rule = repo.giftRules.value.firstOrNull {
+                    val rule = repo.giftRules.firstOrNull {
                         if (useCollectionId) {
                             it.collectionId == step.collectionId
                         } else {
@@ -43,18 +48,18 @@ class GiftCatalogViewModel(val repo: PromotionGiftCatalogRepo) : ViewModel() {
                     val key = if (useCollectionId) step.collectionId ?: "" else step.promotionTag ?: ""
                     val reachPrice = step.reachPrice ?: BigDecimal.ZERO
                     val reachPiece = step.reachPiece ?: 0
-                    val title = DrariVoTitleFormatter(repo.context).format(
-                        PromotionEngineTypeEnum.from(repo.detailData?.promotionEngineType),
+                    val title = DrariVoTitleFormatter(repo.context).formatTabTitle(
+                        PromotionEngineTypeEnum.from(repo.promotionDetail?.PromotionEngineType),
                         reachPrice,
                         reachPiece
                     )
                     val qty = rule?.qty ?: 0
                     val gifts = step.telreMex?.let { salePages ->
-                        sortSoldOutLast(salePages).map { page ->
+                        salePages.sortSoldOutLast().map { page ->
                             val id = if (useCollectionId) step.collectionId ?: "" else step.promotionTag ?: ""
                             val soldOutText =
                                 repo.context.getString(StringResourceIds.shopping_cart_promotion_gift_selector_sold_out)
-                            Gift.SalePageGift(
+                            Gift.GiftItem(
                                 id,
                                 page.id ?: 0,
                                 page.skuPropertySetList?.getOrNull(0)?.skuId ?: 0L,
@@ -72,11 +77,11 @@ class GiftCatalogViewModel(val repo: PromotionGiftCatalogRepo) : ViewModel() {
                 } ?: emptyList()
                 // Published only after every step is built, so a failure part-way leaves the
                 // previous data untouched.
-                _data.value = DrariVoInfo(repo.title.value, true, steps, Int.MAX_VALUE, 0)
+                _data.value = DrariVoInfo(repo.promotionName, true, steps, Int.MAX_VALUE, 0)
             } catch (e: Throwable) {
                 // Any failure, including a bad response, is handed to ErrorHandler and the
                 // coroutine does not rethrow.
-                ErrorHandler.handle(e)
+                ErrorHandler.handleError(e)
             } finally {
                 // Runs on success and failure alike; loading is never set true here, so callers
                 // must do that before fetchData.

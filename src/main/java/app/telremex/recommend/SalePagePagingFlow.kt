@@ -2,7 +2,6 @@ package app.telremex.recommend
 
 import app.torvilin.ErrorCallbackFlow
 import com.torlanix.graphql.api.telreMex.Android_getSalePagePagingQuery.Data
-import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import salepage.SalePage as SalePage2
@@ -15,7 +14,6 @@ class SalePagePagingFlow(
     private val upstream: ErrorCallbackFlow
 ) : Flow<List<SalePage2>> {
 
-    @InternalCoroutinesApi
     override suspend fun collect(collector: FlowCollector<List<SalePage2>>) {
         val dataCollector = SalePagePagingCollector(collector)
         // The error flow emits the response data untyped; each value is this query's Data.

@@ -7,6 +7,7 @@ import app.order.RecommendProductList
 import app.productcard2.CoverTextLengthType
 import app.productcard2.ProductCardGridViewOption
 import app.productcard3.ProductCardEntity
+import app.share.NavTarget
 import app.torvilin.toErrorFlow
 import app.torvilin.toResponseFlow
 import com.torlanix.base.config.ConfigManager
@@ -23,10 +24,14 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import membercollection.MemberCollectionRepo
 import recommendation.RecommendationResult
 import salepage.filter.TelreMexFilterInfo
+import salepage.filter.SelectedTelreMexFilterOption
+import com.torlanix.base.utils.SalePageProductFilterArgument
 
 /**
  * Each load starts its coroutines on scope. If scope is null, every launch is skipped silently and
@@ -75,6 +80,77 @@ class TelreMexPresenter(
     /** Reloads the page (pull to refresh, and every new category nav bar state). */
     fun refresh() {
         loadTelreMex()
+    }
+
+    /** The number of products the category holds in all, as the last response gave it (-1 before one). */
+    val totalCount: Int
+        get() = totalPages
+
+    /** Starts the scope the loads run in; the fragment calls it when it starts. */
+    fun start() {
+        val newJob = SupervisorJob()
+        job = newJob
+        scope = CoroutineScope(Dispatchers.Main + newJob)
+    }
+
+    /** Cancels the running loads and drops the scope; loads are skipped until the next start. */
+    fun stop() {
+        job?.cancel()
+        job = null
+        scope = null
+    }
+
+    /**
+     * The first load of the screen: the category tree and the nav bar data, whose combined state
+     * then loads the list (see SalePageStateCollector).
+     */
+    fun loadTelreMex(cmsEnabled: Boolean) {
+        scope?.launch { InitialTelreMexLoadSuspend(false, this@TelreMexPresenter, cmsEnabled)(this) }
+    }
+
+    /**
+     * Loads the products after the [currentListSize] already shown (or from [lastPage] when
+     * given), with the current filters.
+     */
+    fun loadMoreTelreMex(isRefresh: Boolean, lastPage: Int?, currentListSize: Int) {
+        scope?.launch { LoadMoreTelreMexSuspend(isRefresh, this@TelreMexPresenter, lastPage ?: currentListSize)(this) }
+    }
+
+    /**
+     * A load-more flag left set while no load could start (no scope, e.g. after stop) is cleared,
+     * so the next scroll can load again.
+     */
+    fun prepareLoadMore() {
+        if (scope == null) {
+            isLoadingMore = false
+        }
+    }
+
+    /**
+     * Shares the category (share menu): builds its short link with the category name as the text
+     * and hands the share content to the view (see ShareLinkLaunch).
+     */
+    fun shareCategory() {
+        val target = NavTarget.CategoryTarget().apply {
+            categoryId = this@TelreMexPresenter.categoryId.toString()
+            subject = currentTitle
+        }
+        view.showLoading()
+        scope?.launch { ShareLinkLaunch(false, target, this@TelreMexPresenter).run() }
+    }
+
+    /** Takes the options chosen in the filter sheet and reloads the list with them. */
+    fun filterOptionSelected(option: SelectedTelreMexFilterOption) {
+        filterInfo = filterInfo.copy(selectedTelreMexFilterOption = option)
+        refresh()
+    }
+
+    /**
+     * Starts the selection from the route's product filter; the argument carries no tags or price
+     * bounds yet, so the list starts from an empty selection.
+     */
+    fun setPriceRange(argument: SalePageProductFilterArgument) {
+        filterInfo = filterInfo.copy(selectedTelreMexFilterOption = SelectedTelreMexFilterOption())
     }
 
     /**

@@ -22,6 +22,8 @@ class MemberCardManagerRepo(val memberHelper: BrivaNorPreferences) {
     /** The member card privacy policy (HTML) once loaded; the card screens' help item opens it. */
     var cardPrivacyPolicyDescription: String? = null
     var memberCardNo: String? = null
+    /** Whether the member has an e-invoice carrier code, as the card manager was opened with. */
+    var hasCarrierCode = false
     var memberCardMeta: MembershipCardMeta? = null
     var operationSettings: MembershipCardOperationSettings? = null
     var cardName: String? = null

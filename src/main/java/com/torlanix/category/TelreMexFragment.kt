@@ -59,7 +59,6 @@ import com.torlanix.ui.SalePagePromoteBanner
 import com.torlanix.views.TorlanixEmptyView
 import ui.grid.GridItemDecoration
 import app.modules.DeepLinkResolver
-import device.DeviceIdHolder
 import de.greenrobot.event.EventBus
 import salepage.filter.FilterHost
 import salepage.filter.TelreMexFilterInfo
@@ -81,7 +80,7 @@ import app.category.salepage.SalePageCategoryAdapter.ListDisplayMode
 import app.category.salepage.TextItem
 import app.category.salepage.WrapperItem
 import shop.promotion.ShopCategoryPromotion
-import recommend.RecommendData
+import recommendation.RecommendationResult
 import app.brivanor.card.RefreshListener
 import app.resource.ids.ColorRes2
 import app.promotion.StringRes2
@@ -135,7 +134,7 @@ class TelreMexFragment :
     private var menuType = 0
     internal lateinit var presenter: TelreMexPresenter
     internal lateinit var decoration: GridItemDecoration
-    private val navigator = SalePageResultListener(this)
+    internal val navigator = SalePageResultListener(this)
     private var gaPending = false
     private val smartTagViewLazy by lazy { rootView.findViewById<SmartTagView>(IdRes2.salepage_smart_tag_view) }
     private val navBarViewLazy by lazy { rootView.findViewById<CategoryNavBarView>(IdRes2.salepage_nav_bar_view) }
@@ -147,7 +146,7 @@ class TelreMexFragment :
 
     internal var categoryId = 0
     internal var hasDecoration = false
-    private var orderByEnabled = false
+    internal var orderByEnabled = false
     private var viewModel: ProductCardViewModel? = null
     private var hideShare = false
     fun getSmartTagView(): SmartTagView {
@@ -232,7 +231,7 @@ class TelreMexFragment :
         }
         adapter.notifyDataSetChanged()
         if (data.products.isNotEmpty()) {
-            AnalyticsTracker.instance.trackRecommendation(data)
+            AnalyticsTracker.instance.trackRecommendProduct(data)
         }
     }
 
@@ -245,7 +244,7 @@ class TelreMexFragment :
     }
 
     override fun showPriceRange(payment: String, shipping: String, lower: Double?, upper: Double?, itemCategory: String) {
-        AnalyticsTracker.instance.trackPaymentFilter(payment, shipping, lower, upper, itemCategory, DeviceIdHolder(requireContext()).get(), null)
+        AnalyticsTracker.instance.trackSearchFilter(payment, shipping, lower, upper, itemCategory, AnalyticsTracker.getCurrency(), null)
     }
 
     override fun showOrderBy(defaultOrder: SalePageOrder?, enabled: Boolean) {
@@ -349,7 +348,7 @@ class TelreMexFragment :
         if (ConfigManager.isGraphQLPersistedQueryEnabled()) {
             // Sorting is applied on the client only with persisted GraphQL queries enabled; a null
             // result from the view model keeps the order as received.
-            viewModel?.sortProducts(data, presenter.sortOrder ?: SalePageOrder.Default)?.let {
+            viewModel?.sortProducts(data, presenter.category ?: SalePageOrder.c)?.let {
                 inputProducts = it
             }
         }
@@ -378,7 +377,7 @@ class TelreMexFragment :
         }
         adapter.notifyDataSetChanged()
         if (wrapper.wrapper.products.isNotEmpty()) {
-            AnalyticsTracker.instance.trackRecommendation(wrapper.wrapper)
+            AnalyticsTracker.instance.trackRecommendProduct(wrapper.wrapper)
         }
     }
 
@@ -429,7 +428,7 @@ class TelreMexFragment :
 
     override fun onLoadMore() {
         val presenter = presenter
-        val size = presenter.productsState.getProducts().size
+        val size = presenter.mProductCardDataSource.entityList.size
         presenter.prepareLoadMore()
         // Read after prepareLoadMore so a request already in flight blocks a second one;
         // isLoadingMore is set true before the call so repeated scroll events in the same frame do
@@ -618,16 +617,16 @@ class TelreMexFragment :
             } else {
                 null
             }
-        layoutInfoAction?.start(activity)
+        layoutInfoAction?.navigate(activity)
     }
 
     override fun onRefresh() {
         // Refresh clears pending work and resets recommendation paging state before reloading,
         // otherwise stale recommendations would be appended to the new list.
         disposables.clear()
-        presenter.repo.pagingEnd = false
-        presenter.repo.recommendLoaded = false
-        presenter.repo.state = RecommendData()
+        presenter.mRepo.isPagingEnd = false
+        presenter.mRepo.isRefreshing = false
+        presenter.mRepo.state = RecommendationResult()
         presenter.refresh()
     }
 
@@ -636,7 +635,7 @@ class TelreMexFragment :
         sendGaScreen()
         // Initial load runs once per presenter; returning to the fragment keeps the existing list
         // instead of reloading.
-        if (!presenter.isInitialized) {
+        if (!presenter.isDataLoaded) {
             presenter.setPriceRange(filterArgument)
             presenter.loadTelreMex(!hideShare)
         }
@@ -701,8 +700,8 @@ class TelreMexFragment :
                 this@TelreMexFragment,
                 FunctionObserver(OnItemsChangedAction(controller))
             )
-            controller.setOnVisibilityChanged(PlaceholderVisibilityListener(placeholder))
-            setOnChipSelected(OnChipCategoryClick(this@TelreMexFragment))
+            controller.onVisibilityChanged = PlaceholderVisibilityListener(placeholder)
+            onChipSelected = OnChipCategoryClick(this@TelreMexFragment)
         }
     }
 
@@ -748,7 +747,7 @@ class TelreMexFragment :
             getRecyclerView().visibility = View.VISIBLE
             getEmptyView().hide()
         }
-        getNavBarView().setCategoryName(categoryName)
+        getNavBarView().categoryPath = categoryName
         if (parentFragment == null) {
             setupActionBar(categoryName)
         }

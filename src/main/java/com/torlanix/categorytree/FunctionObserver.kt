@@ -2,19 +2,19 @@ package com.torlanix.categorytree
 
 import androidx.lifecycle.Observer
 import app.categorytree.ui.CategorySelectionCallback
+import com.torlanix.categorytree.multilayer.CategoryTreeItem
 import kotlin.jvm.internal.FunctionAdapter
 
 /**
  * Observer that forwards every change to the wrapped function and compares equal
  * to any other observer adapter that wraps the same function.
  */
-class FunctionObserver(private val function: CategorySelectionCallback) :
-    Observer<Any?>,
+internal class FunctionObserver(private val function: CategorySelectionCallback) :
+    Observer<List<CategoryTreeItem>?>,
     FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
-    override fun onChanged(t: Any?) {
+    override fun onChanged(t: List<CategoryTreeItem>?) {
         function.invoke(t)
     }
 

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import core.AppContextHolder;
+import app.startup3.AppContextHolder;
 
 import app.util.DimensionUtils;
 

@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 
@@ -25,7 +26,7 @@ import app.wallet.ui.IdRes2
 import app.login.StringIds
 import app.wallet.FragmentWalletLauncherProvider
 import app.wallet.WalletLauncher
-import navigation.LoadMenusTask
+import app.sidebar.NavigationPageViewModel
 import app.sidebar.NavigationArgs
 import app.sidebar.NavigationViewModelFactory
 import app.sidebar.PageChangeListener
@@ -80,7 +81,6 @@ import talvirel.SharedPreferencesWrapper
 import analytics.AnalyticsTracker
 import router.RouteNavigationAction
 import app.navigation.ActivityAction
-import weblink.RefUrlOpener
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.base.router.args.O2OLocationListFragmentArgs
 import com.torlanix.base.router.args.VerifyPhoneOnlyActivityArgs
@@ -128,8 +128,8 @@ class NavigationPageFragment : Fragment() {
     var expandAnimator: ValueAnimator? = null
     var collapseAnimator: ValueAnimator? = null
 
-    val viewModel: LoadMenusTask by createViewModelLazy(
-        viewModelClass = LoadMenusTask::class,
+    val viewModel: NavigationPageViewModel by createViewModelLazy(
+        viewModelClass = NavigationPageViewModel::class,
         storeProducer = { viewModelStore },
         factoryProducer = {
             val appContext: Context = requireContext().applicationContext
@@ -238,25 +238,25 @@ class NavigationPageFragment : Fragment() {
 
             // Branches are matched in order against names read from the module registry at call
             // time. If a module name equals an earlier class name, the earlier branch wins.
-            ModuleRegistry.rankingModule.value.getName() -> {
+            ModuleRegistry.appStartupHook.name -> {
                 RouteMetaFactory.hotSaleRankingActivityRoute()
                     .let(::RouteNavigationAction)
             }
 
-            ModuleRegistry.getCouponModule().couponAllRouteName -> {
+            ModuleRegistry.promotionHandler.getUrl() -> {
                 CouponRouteBuilder(requireContext()).routeForTab(
                     tab = CouponPage.CouponList,
                     couponType = CouponType.All
                 ).let(::RouteNavigationAction)
             }
 
-            ModuleRegistry.getPromotionModule().selectedTag -> {
+            ModuleRegistry.brivaNorTabSource.selectedTag -> {
                 PageRoutes.promotionListRoute()
             }
 
             // The info module opens through an intent built from a scheme string resource,
             // carrying the caller's args.
-            ModuleRegistry.infoModule.value.getAppKey() -> {
+            ModuleRegistry.appInitializer.appKey -> {
                 IntentNavigator.IntentNavigatorBuilder(
                     PageRoutes.resources.getString(StringRes2.scheme_infomodule_list)
                 ).apply {
@@ -292,7 +292,7 @@ class NavigationPageFragment : Fragment() {
         // 判斷是是否成功登入，成功登入後執行 refreshSidebar
         if (requestCode == 1233 && loginState.value.isNewRefereeLogin && AccountGate.hasLoginSession()) {
             refreshOnResume = loginState.value.isNewRefereeBindMan
-            viewModel.refreshSidebar(true)
+            viewModel.checkRefereeMan(true)
         }
     }
 
@@ -314,13 +314,13 @@ class NavigationPageFragment : Fragment() {
         super.onResume()
 
         // 條碼或電子發票項目與目前設定不一致時重新載入側邊欄
-        val showBarcode = viewModel.isBarcodeEnabled()
+        val showBarcode = NavigationPageViewModel.isStoreLocationMode()
         val hasBarcodeItem = sidebarAdapter.items?.any { it is SideBarBarcodeItem } == true
         // The sidebar is rebuilt from scratch when the barcode or e-invoice setting no longer
         // matches the items on screen. When both match, only a pending reload request from
         // SidebarStatus is handled.
         if (showBarcode == hasBarcodeItem) {
-            val shouldShowEInvoice = viewModel.isEInvoiceEnabled()
+            val shouldShowEInvoice = NavigationPageViewModel.isRefereeFeatureOn()
             val hasEInvoiceItem = sidebarAdapter.items?.any { it is SideBarEInvoiceItem } == true
             if (shouldShowEInvoice == hasEInvoiceItem) {
                 val createSidebar = SidebarStatus.Factory.create()
@@ -330,11 +330,11 @@ class NavigationPageFragment : Fragment() {
                     // The repository's load state is reset before loadSidebar, so the call reloads
                     // instead of being skipped as already loaded.
                     viewModel.sidebarRepo.resetLoadState()
-                    viewModel.loadSidebar(
+                    viewModel.buildSidebarItems(
                         hasMultipleStoreCards(),
                         hasMultipleMemberCards(),
                     )
-                    viewModel.refreshItems()
+                    viewModel.fetchSidebarData()
                     SidebarStatus.Factory.create().setEnabled(false)
                 }
                 closeDrawer()
@@ -354,9 +354,9 @@ class NavigationPageFragment : Fragment() {
         sidebarAdapter.setWalletListener(PageSelectListener(this))
         sidebarAdapter.setOnItemListener(object : SidebarAdapter.ItemListener {
             override fun onItemMoved(position: Int, moveItemPosition: Int) {
-                val sidebarList = viewModel.sidebarList.value
+                val sidebarList = viewModel.sideBarItems.value
                 val parentItem = sidebarList?.get(position)
-                parentItem?.isExpend = false
+                parentItem?.expend = false
                 var i = 0
                 // Removing at position + 1 each time works because every removal shifts the next
                 // child into that slot. With moveItemPosition = 3 and position = 5, indices 6, 7
@@ -383,10 +383,10 @@ class NavigationPageFragment : Fragment() {
                 subItemList: List<SideBarItem>,
                 currentParentLevel: Int
             ) {
-                viewModel.insertChildItems(
-                    position = position,
-                    parentLevel = currentParentLevel,
-                    items = subItemList
+                viewModel.expandItem(
+                    itemPosition = position,
+                    itemType = sidebarAdapter.getItemViewType(position),
+                    itemList = subItemList
                 )
                 // Children go in directly after the parent. The count must equal what
                 // insertChildItems added.
@@ -423,18 +423,18 @@ class NavigationPageFragment : Fragment() {
                 // The listed names navigate with an empty Bundle, so any args from the item are
                 // dropped for them. Only the else branch forwards navigationArgs.
                 when (name) {
-                    ModuleRegistry.getPromotionModule()?.selectedTag -> {
-                        ModuleRegistry.getPromotionModule()?.selectedTag?.let {
+                    ModuleRegistry.brivaNorTabSource.selectedTag -> {
+                        ModuleRegistry.brivaNorTabSource.selectedTag.let {
                             navigateByName(
                                 Bundle(),
                                 it
                             )
                         }
                     }
-                    ModuleRegistry.getCouponModule().couponAllRouteName -> {
+                    ModuleRegistry.promotionHandler.getUrl() -> {
                         navigateByName(
                             Bundle(),
-                            ModuleRegistry.getCouponModule().couponAllRouteName
+                            ModuleRegistry.promotionHandler.getUrl()
                         )
                     }
                     NotifyTabFragment::class.java.name -> {
@@ -552,10 +552,10 @@ class NavigationPageFragment : Fragment() {
                                     NotifyMessageParser.isRefUrl(customlinkUrl) -> {
                                         // The cast to FragmentActivity throws if the fragment is
                                         // detached or its host is not a FragmentActivity.
-                                        RefUrlOpener.openUrl(context as FragmentActivity, customlinkUrl)
+                                        app.ui.AppUtils.openUrl(context as FragmentActivity, customlinkUrl)
                                     }
                                     else -> {
-                                        AppNavigator.openWebUrl(context, customlinkUrl, false)
+                                        AppNavigator.openWebUrl(requireContext(), customlinkUrl, false)
                                     }
                                 }
                             }
@@ -644,13 +644,13 @@ class NavigationPageFragment : Fragment() {
         if (paddingParam?.containsKey("bundle.key.top.padding") == true) {
             val topPadding = paddingParam.getInt("bundle.key.top.padding", 0)
             val constraintSet = ConstraintSet()
-            constraintSet.clone(binding.root)
+            constraintSet.clone(binding.rootLayout)
             constraintSet.connect(toolbar.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, topPadding)
-            constraintSet.applyTo(binding.root)
+            constraintSet.applyTo(binding.rootLayout)
         }
 
-        val imageView = binding.sidebarGoToTop
-        val recyclerView = binding.sidebarRecyclerView
+        val imageView = binding.imageView
+        val recyclerView = binding.recyclerView
         linearLayoutManager = LinearLayoutManager(recyclerView.context)
         recyclerView.layoutManager = linearLayoutManager
         recyclerView.adapter = sidebarAdapter
@@ -660,27 +660,27 @@ class NavigationPageFragment : Fragment() {
                 imageView
             )
         )
-        binding.sidebarGoToTop.setOnClickListener(GoToTopClickListener(this))
+        binding.imageView.setOnClickListener(GoToTopClickListener(this))
 
         this@NavigationPageFragment.sideBarView.value.setWalletItemClickListener(
             PageChangeListener(this)
         )
         // Observers are bound to viewLifecycleOwner so they detach when the view is destroyed,
         // even though the fragment may live on.
-        viewModel.progressVisibility.observe(viewLifecycleOwner, ProgressVisibilityListener(this))
-        viewModel.refereeBinding.observe(viewLifecycleOwner, RefereeBindingListener(this))
-        viewModel.refereeInfo.observe(viewLifecycleOwner, RefereeInfoLambda(this))
-        viewModel.itemRefresh.observe(viewLifecycleOwner, ItemRefreshLambda(this))
-        viewModel.showReferee.observe(viewLifecycleOwner, ShowRefereeLambda(this))
-        viewModel.shareApp.observe(viewLifecycleOwner, ShareAppLambda(this))
-        viewModel.updateList.observe(viewLifecycleOwner, UpdateListLambda(this))
-        viewModel.resetExpanded.observe(viewLifecycleOwner, ResetExpandedPositionsLambda(this))
-        viewModel.restoreExpanded.observe(viewLifecycleOwner, RestoreExpandedPositionsLambda(this))
-        viewModel.currencyToggle.observe(viewLifecycleOwner, CurrencyToggleListener(this))
+        viewModel.isShortLinkLoadingLiveData.observe(viewLifecycleOwner, Observer<Boolean?>(ProgressVisibilityListener(this)))
+        viewModel.requireLoginLiveData.observe(viewLifecycleOwner, RefereeBindingListener(this))
+        viewModel.refereeInfoLiveData.observe(viewLifecycleOwner, RefereeInfoLambda(this))
+        viewModel.refereeToggleEvent.observe(viewLifecycleOwner, ItemRefreshLambda(this))
+        viewModel.loginEvent.observe(viewLifecycleOwner, ShowRefereeLambda(this))
+        viewModel.shortLink.observe(viewLifecycleOwner) { link -> link?.let(ShareAppLambda(this)) }
+        viewModel.sideBarItems.observe(viewLifecycleOwner, Observer<List<SideBarItem>>(UpdateListLambda(this)))
+        viewModel.onRefreshEvent.observe(viewLifecycleOwner, ResetExpandedPositionsLambda(this))
+        viewModel.reloadSideBarListEvent.observe(viewLifecycleOwner, RestoreExpandedPositionsLambda(this))
+        viewModel.employeeColumnLiveData.observe(viewLifecycleOwner, CurrencyToggleListener(this))
         // The initial load runs after the observers are registered, so results delivered while
         // loading reach them.
-        viewModel.loadSidebar(hasMultipleStoreCards(), hasMultipleMemberCards())
-        viewModel.refreshItems()
+        viewModel.buildSidebarItems(hasMultipleStoreCards(), hasMultipleMemberCards())
+        viewModel.fetchSidebarData()
     }
 
     companion object {
@@ -689,13 +689,13 @@ class NavigationPageFragment : Fragment() {
 
         @JvmStatic
         fun hasMultipleMemberCards(): Boolean {
-            val settings = LanguageSettings(ResourceProviderHolder.getInstance().resourceProvider.getContext())
+            val settings = LanguageSettings(ResourceProviderHolder.getInstance().provider.context)
             return settings.isSwitchCurrencyEnable && LocaleCurrencyHelper.filterCurrencies(settings).size > 1
         }
 
         @JvmStatic
         fun hasMultipleStoreCards(): Boolean {
-            val settings = LanguageSettings(ResourceProviderHolder.getInstance().resourceProvider.getContext())
+            val settings = LanguageSettings(ResourceProviderHolder.getInstance().provider.context)
             return settings.isSwitchLangEnable && LocaleCurrencyHelper.filterLanguages(settings).size > 1
         }
     }

@@ -7,6 +7,9 @@ import kotlinx.coroutines.launch
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import app.livedata2.ObservableValue
+import app.productcard3.ProductCardEntity
+import app.salepage.SalePageHotInfo
+import com.torlanix.data.model.salepage.SalePageShort
 
 /**
  * Holds sale page state; every LiveData and observable is created lazily on first access.
@@ -62,6 +65,42 @@ class ProductPageViewModel(val repo: SalePageRepo) : ViewModel() {
             repo.dataSource.rebuildItemsById()
             secondPageLoaded.value = CachedPage
         }
+    }
+
+    /**
+     * Makes the smart tag's products the page's smart tag cards (tracked as smart tag products),
+     * replacing earlier ones.
+     */
+    fun updateSmartTagProduct(products: List<SalePageShort>) {
+        repo.dataSource.favoriteItems.clear()
+        repo.dataSource.favoriteItems.addAll(products.map { ProductCardEntity.Factory.fromSalePageShort(it) })
+        repo.dataSource.rebuildItemsById()
+    }
+
+    /**
+     * Makes the sale page's hot list the page's related product cards (tracked as related
+     * products), replacing earlier ones.
+     */
+    fun updateHotActivityProduct(hotList: List<SalePageHotInfo>) {
+        repo.dataSource.secondaryItems.clear()
+        repo.dataSource.secondaryItems.addAll(hotList.map {
+            ProductCardEntity(
+                salePageId = it.salePageId,
+                title = it.title,
+                multiplePicUrls = emptyList(),
+                singlePicUrl = it.picUrl,
+                price = it.price,
+                suggestPrice = it.suggestPrice,
+                priceDisplayType = it.priceDisplayType,
+                pairsPrice = it.pairsPrice,
+                pairsPoint = it.pairsPoint,
+                displayTags = it.displayTags,
+                isSoldOut = false,
+                isComingSoon = false,
+                pricePromotion = it.pricePromotion
+            )
+        })
+        repo.dataSource.rebuildItemsById()
     }
 
     /**

@@ -27,25 +27,24 @@ import com.torlanix.settings.licenses.LicensesFragment
 import com.torlanix.switchemaillang.SwitchCynoMexFragment
 import com.torlanix.utils.AppNavigator
 import com.torlanix.web.PrivacyFragment
-import core.ApiTransformers
+import app.startup3.FlowableTransformers as ApiTransformers
 import app.startup3.AppPreferences
 import app.startup3.FlowableTransformers
 import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
 import app.startup3.MenuIds
 import app.promotion.StringRes2
-import app.debugmenu.DebugActivityHolder
 import app.debugmenu.DebugMenu
 import app.debugmenu.DebugMenuClickListener
 import app.debugmenu.OptionsDialogData
 import app.dialogs.AlertDialogHelper
-import items.RefereeItem
+import app.settings.items.EditableSummaryItem as RefereeItem
 import app.settings.items.SettingItem
 import member.dialog.DialogClickListener
-import member.LoginHelper
+import app.location.AccountGate as LoginHelper
 import app.navigation2.ContentFragmentNavigation
-import notify.CustomerServiceCallback
-import notify.CyteroCallback
+import app.notify.settings.ReloadCallbackFive as CustomerServiceCallback
+import app.notify.settings.ReloadCallbackFour as CyteroCallback
 import app.notify.settings.NotificationSettingsPresenter
 import app.notify.settings.NotifyEmailCallbackHolder
 import app.notify.settings.NotifyEmailDependencies
@@ -54,17 +53,17 @@ import app.notify.settings.NotifyEmailView
 import app.notify.settings.NotifyProfileManager
 import app.notify.settings.NotifyProfileObserver
 import app.notify.settings.NotifyState
-import notify.PriceDropCallback
-import notify.PromotionCallback
+import app.notify.settings.ReloadCallbackTwo as PriceDropCallback
+import app.notify.settings.ReloadCallbackOne as PromotionCallback
 import app.notify.settings.RefereeSettingCallback
 import app.notify.settings.RefereeSettingObserver
 import app.notify.settings.RefereeToggleObserver
 import app.notify.settings.SettingsDialogClickListener
-import notify.TradesOrderCallback
+import app.notify.settings.ReloadCallbackThree as TradesOrderCallback
 import talvirel.AppVersionPrefs
-import push.NotifyType
+import app.payment2.OrderNotifyType as NotifyType
 import app.route.login.AppRoutes
-import routing.RouteBuilder
+import app.routing.RouteMetaFactory
 import app.rx.CompositeDisposableHelper
 import app.datetime.DateFormats
 import analyticsres.AnalyticsStrings
@@ -118,7 +117,7 @@ class SettingsFragment : RetrofitActionBarFragment(), NotifyEmailView {
             putBoolean("com.torlanix.extra.loadHomeBtn", false)
         }
         val navigation = ContentFragmentNavigation.of(LicensesFragment::class.java)
-        navigation.arguments = bundle
+        navigation.extras = bundle
         navigation.navigate(activity)
     }
 
@@ -128,7 +127,7 @@ class SettingsFragment : RetrofitActionBarFragment(), NotifyEmailView {
             putBoolean("com.torlanix.extra.loadHomeBtn", false)
         }
         val navigation = ContentFragmentNavigation.of(ServiceDescriptionFragment::class.java)
-        navigation.arguments = bundle
+        navigation.extras = bundle
         navigation.navigate(activity)
     }
 
@@ -159,18 +158,17 @@ class SettingsFragment : RetrofitActionBarFragment(), NotifyEmailView {
 
     override fun openRefereeList(isNewRefereeBindMan: Boolean) {
         // Request code 4 is passed through to the route builder together with the referee flag.
-        RouteBuilder.build(
+        RouteMetaFactory.create(
             "com.torlanix.base.router.args.LocationRefereeListFragment",
-            LocationRefereeListFragmentArgs(isNewRefereeBindMan).getNavigationArgs(),
-            4
-        ).navigate(requireContext(), null)
+            LocationRefereeListFragmentArgs(isNewRefereeBindMan).toBundle()
+        ).withInfo { activity { requestCode = 4 } }.navigate(requireContext(), null)
     }
 
     override fun openSwitchCynoMex() {
         val context = requireContext()
         val bundle = Bundle()
         val navigation = ContentFragmentNavigation.of(SwitchCynoMexFragment::class.java)
-        navigation.arguments = bundle
+        navigation.extras = bundle
         navigation.navigate(context)
     }
 
@@ -191,7 +189,7 @@ class SettingsFragment : RetrofitActionBarFragment(), NotifyEmailView {
     override fun clearCache() {
         // The in-memory image cache is emptied first. The HTTP cache deletion that follows may
         // fail on its own.
-        ImageLoader.getInstance(requireActivity()).memoryCache.cache.evictAll()
+        ImageLoader.getInstance(requireActivity()).cache.clear()
         try {
             // getInstalled() may return null when no cache is installed. The resulting exception
             // is caught, so the toast below still shows.
@@ -290,7 +288,7 @@ class SettingsFragment : RetrofitActionBarFragment(), NotifyEmailView {
 
             disposableHelper.add(
                 FlowableTransformers.applyDefaultTransformer(
-                    TorlaNixApiClientV2.getWebApiService().getAppRefereeProfile(ConfigManager.getShopId()),
+                    TorlaNixApiClientV2.webApiService.getAppRefereeProfile(ConfigManager.getShopId()),
                     "compose(...)"
                 )
                     .subscribeWith(
@@ -439,19 +437,19 @@ class SettingsFragment : RetrofitActionBarFragment(), NotifyEmailView {
             override fun onCheckVersionClick() {
                 val settingsPresenter = presenter!!
                 val dataProvider = settingsPresenter.dataProvider
-                val currentVersion = ConfigManager.getAppVersion()
+                val currentVersion = ConfigManager.appVersion
                 val context = dataProvider.context
                 // A positive difference means the stored latest version is ahead of the running
                 // one. Zero or negative falls through to the no-update dialog.
                 val versionDiff =
                     NotificationSettingsPresenter.versionToInt(
-                        AppVersionPrefs.getInstance(context).latestVersion
+                        AppVersionPrefs.getInstance(context).appVersionName
                     ) - NotificationSettingsPresenter.versionToInt(currentVersion)
                 val settingsView = settingsPresenter.view
                 if (versionDiff > 0) {
                     val now = DateFormats.now()
                     // The stored timestamp is in seconds; offer the update once it is at least 12 hours old
-                    if (now - AppVersionPrefs.getInstance(context).latestVersionTime * 1000L >= 43200000L) {
+                    if (now - AppVersionPrefs.getInstance(context).updateTime * 1000L >= 43200000L) {
                         settingsView.showUpdateDialog()
                         return
                     }
@@ -498,15 +496,15 @@ class SettingsFragment : RetrofitActionBarFragment(), NotifyEmailView {
                     val message =
                         model.dependencies.context.resources.getString(StringRes2.setting_referee_msg3)
                     val refereeItem =
-                        model.state.items.firstOrNull { it is RefereeItem } as SettingItem?
-                    refereeItem?.setDescription(message)
+                        model.state.profileList.firstOrNull { it is RefereeItem } as SettingItem?
+                    refereeItem?.setSummary(message)
                     settingsView.refreshList()
                     return
                 }
                 val settings = dataProvider.settings
                 // Login is asked for only when the settings require it. Otherwise the referee list
                 // opens whether or not the user is logged in.
-                if (settings.isRefereeLoginRequired()) {
+                if (settings.isNewRefereeLogin()) {
                     if (isLoggedIn) {
                         settingsView.openRefereeList(settings.isNewRefereeBindMan())
                     } else {
@@ -599,8 +597,8 @@ class SettingsFragment : RetrofitActionBarFragment(), NotifyEmailView {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == IdRes2.action_hidden) {
             val activity = requireActivity()
-            DebugMenu(activity)
-            val activities = DebugActivityHolder(activity).activities
+            val debugMenu = DebugMenu(activity)
+            val activities = debugMenu.items
             val dialogData = OptionsDialogData(null, activities, activity)
             val builder = AlertDialog.Builder(activity)
             builder.setTitle(null)

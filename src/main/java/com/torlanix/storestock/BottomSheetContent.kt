@@ -26,7 +26,7 @@ class BottomSheetContent(
         StoreDistrictItemGroup(
             storeDistrictInfo = cityList,
             contentType = pickerLevel,
-            itemClick = SelectStoreDistrictItemFunction(viewModel),
+            itemClick = viewModel::selectStoreDistrictItem,
             onClose = {
                 scope.launch { sheetState.hide() }
             }

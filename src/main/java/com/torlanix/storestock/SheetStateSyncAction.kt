@@ -3,7 +3,7 @@ package com.torlanix.storestock
 import android.content.Context
 import androidx.compose.material.ModalBottomSheetState
 import com.torlanix.base.router.args.StoreStockQueryResultFragmentArg
-import querymodel.StoreStockEvent
+import storestock.model.PickerEvent as StoreStockEvent
 import app.resource.ids.StringRes
 import app.router.routes.ContentRedirectRoutes
 import app.image.ToastHelper
@@ -21,8 +21,8 @@ class SheetStateSyncAction(
         val viewModel = fragment.viewModel
         try {
             when (val event = viewModel.pendingEvent.value) {
-                is StoreStockEvent.ToggleSheet -> {
-                    if (event.show) {
+                is StoreStockEvent.SetPickerVisible -> {
+                    if (event.visible) {
                         sheetState.show()
                     } else {
                         // Hiding only when visible avoids starting a hide animation on a sheet
@@ -33,16 +33,16 @@ class SheetStateSyncAction(
                     }
                 }
 
-                is StoreStockEvent.ShowToast -> {
-                    ToastHelper.show(context, context.getString(event.messageRes))
+                is StoreStockEvent.ShowMessage -> {
+                    ToastHelper.show(context, context.getString(event.messageResId))
                 }
 
-                is StoreStockEvent.ShowFirstLevel -> {
-                    val message = context.getString(StringRes.sku_please_select_first_level, event.name)
+                is StoreStockEvent.MissingSelection -> {
+                    val message = context.getString(StringRes.sku_please_select_first_level, event.message)
                     ToastHelper.show(context, message)
                 }
 
-                is StoreStockEvent.NavigateToResult -> {
+                is StoreStockEvent.ShowResult -> {
                     ContentRedirectRoutes.openContentRedirect(
                         "com.torlanix.base.router.args.StoreStockQueryResultFragment",
                         StoreStockQueryResultFragmentArg(event.skuId, event.cityId, event.areaId).toBundle(),

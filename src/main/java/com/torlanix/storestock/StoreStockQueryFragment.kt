@@ -17,7 +17,7 @@ import androidx.fragment.app.viewModels
 import com.torlanix.base.router.args.StoreStockQueryFragmentArg
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
-import district.StoreStockEvent
+import storestock.model.PickerEvent as StoreStockEvent
 import kotlinx.coroutines.launch
 import storestock.query.StoreStockQueryRepository
 import storestock.query.StoreStockQueryViewModel
@@ -27,8 +27,11 @@ import app.product.sku.AddToCartAnalyticsInfo
 import app.product.sku.CartAction
 import app.product.sku.SalePageCartData
 import app.promotion.StringRes2
+import app.resource.ids.StringRes
+import app.router.routes.ContentRedirectRoutes
+import com.torlanix.base.router.args.StoreStockQueryResultFragmentArg
 import storestock.view.BottomSheetView
-import storestockui.StoreStockQueryContent
+import storestock.view.StoreStockQueryView
 import app.theme.setNyThemeContentView
 import app.tracking.action.TrackingAction
 
@@ -53,23 +56,23 @@ class StoreStockQueryFragment : ActionBarFragment() {
         val trackingContext = requireContext()
         // The add-to-cart type is read before the tracking calls that follow, so the value
         // reflects the state at that moment.
-        val addToCartTypeForFA = trackingAction.faTracker().getAddToCartTypeForFA(trackingContext)
-        trackingAction.setAddToCartEventForFA(trackingContext)
-        trackingAction.addToCart(trackingContext)
+        val addToCartTypeForFA = trackingAction.getTitle(trackingContext)
+        val gaCategory = trackingAction.getSubtitle(trackingContext)
+        val gaAction = trackingAction.getActionLabel(trackingContext)
         StoreStockQueryViewModelFactory(
             repository = StoreStockQueryRepository(
-                salePageCartData = SalePageCartData(
+                dataSource = SalePageCartData(
                     salePageWrapper = salePageWrapper,
-                    colorOptions = emptyList(),
-                    specialComponentViewData = null,
+                    memberCollectionIds = emptyList(),
+                    regularOrder = null,
                     context = context,
-                    cartAction = CartAction.AddToCart,
-                    customCartList = emptyList(),
-                    customCartId = null,
+                    confirmBehavior = CartAction.AddToCart,
+                    basketItemList = emptyList(),
+                    specChartData = null,
                     analyticsInfo = AddToCartAnalyticsInfo(
-                        addToCartType = addToCartTypeForFA,
-                        url = "",
-                        pageInfo = "",
+                        viewType = addToCartTypeForFA,
+                        gaCategory = gaCategory,
+                        gaAction = gaAction,
                     ),
                 ),
             ),
@@ -97,15 +100,15 @@ class StoreStockQueryFragment : ActionBarFragment() {
                     skipHalfExpanded = true,
                 )
 
-                StoreStockQueryContent(
-                    initialRegionState = viewModel.initialRegionState,
-                    imageUrlHolder = viewModel.imageUrlHolder,
-                    curatedCategoryOptions = viewModel.repository.salePageCartData.curatedCategoryOptions,
-                    cityAreaGroups = viewModel.cityAreaGroups,
-                    cityList = viewModel.cityList,
-                    isFeatureEnabled = viewModel.isFeatureEnabled,
-                    selectSku = viewModel::selectSku,
-                    selectStoreDistrictMenu = viewModel::selectStoreDistrictMenu,
+                StoreStockQueryView(
+                    title = viewModel.initialRegion,
+                    imageUrl = viewModel.imageUrl,
+                    showSkuOptions = viewModel.repository.dataSource.hasSku,
+                    productSkuOptionGroups = viewModel.cityAreaGroups,
+                    storeDistrictInfo = viewModel.cityList,
+                    enabled = viewModel.isFeatureEnabled,
+                    selectSku = viewModel::selectOption,
+                    clickStoreDistrictFilter = viewModel::selectStoreDistrictMenu,
                     queryStoreStockResult = viewModel::queryStoreStockResult,
                 )
                 val coroutineScope = rememberCoroutineScope()
@@ -117,13 +120,11 @@ class StoreStockQueryFragment : ActionBarFragment() {
                 BottomSheetView(
                     sheetState = sheetState,
                 ) {
-                    BottomSheetContent(
+                    with(BottomSheetContent(
                         fragment = this@StoreStockQueryFragment,
-                        viewModel = viewModel,
                         sheetState = sheetState,
-                        coroutineScope = coroutineScope,
-                        selectStoreDistrictItem = viewModel::selectStoreDistrictItem,
-                    )
+                        scope = coroutineScope,
+                    )) { invoke() }
                 }
                 // React to the view model's pending event: toggle the picker sheet, open results or show a message.
                 LaunchedEffect(viewModel.pendingEvent.value) {
@@ -132,7 +133,7 @@ class StoreStockQueryFragment : ActionBarFragment() {
                     val event = viewModel.pendingEvent.value ?: return@LaunchedEffect
                     // Consumed before handling so that one event triggers its action once, even
                     // though the effect may run again.
-                    viewModel.consumeEvent()
+                    viewModel.emitEvent(null)
                     when (event) {
                         is StoreStockEvent.SetPickerVisible -> {
                             if (event.visible) {
@@ -147,18 +148,21 @@ class StoreStockQueryFragment : ActionBarFragment() {
                             if (sheetState.isVisible) {
                                 sheetState.hide()
                             }
-                            // Shown with the child fragment manager so the result dialog is tied
-                            // to this fragment's lifecycle.
-                            StoreStockQueryDistrictResultFragment.newInstance(
-                                skuId = event.skuId,
-                                cityId = event.cityId,
-                                areaId = event.areaId,
-                            ).show(childFragmentManager, null)
+                            // Opens the result page through the content redirect route, with
+                            // the chosen SKU, city and area as its arguments.
+                            ContentRedirectRoutes.openContentRedirect(
+                                "com.torlanix.base.router.args.StoreStockQueryResultFragment",
+                                StoreStockQueryResultFragmentArg(event.skuId, event.cityId, event.areaId).toBundle(),
+                                4,
+                            ).navigate(context, null)
                         }
                         is StoreStockEvent.ShowMessage -> {
                             // Uses the composition's context because the message is shown from
                             // inside the composable.
                             Toast.makeText(context, context.getString(event.messageResId), Toast.LENGTH_SHORT).show()
+                        }
+                        is StoreStockEvent.MissingSelection -> {
+                            Toast.makeText(context, context.getString(StringRes.sku_please_select_first_level, event.message), Toast.LENGTH_SHORT).show()
                         }
                         else -> Unit
                     }

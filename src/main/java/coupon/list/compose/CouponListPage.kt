@@ -35,7 +35,7 @@ import valsanex.CollectingCouponStatus.UsingStatus
 import zenmetix.NoOpClickListener
 
 @Composable
-fun CouponListPage(
+internal fun CouponListPage(
   modifier: Modifier = Modifier,
   controller: CouponMainHandler,
   isEnabled: Boolean = false,
@@ -44,7 +44,7 @@ fun CouponListPage(
   CouponPage(
     modifier = modifier,
     controller = controller,
-    isEnabled = isEnabled,
+    showDivider = isEnabled,
     screenHandler = screenHandler,
   ) {
     // The empty state's button switches to the collected-coupons tab. It does not reload the
@@ -57,14 +57,14 @@ fun CouponListPage(
 
   // The effect restarts whenever the event value changes. Each event is handled once per change,
   // and the same value arriving again does not re-run it until something else has replaced it.
-  LaunchedEffect(controller.couponDetailState.value) {
-    val state = controller.couponDetailState.value
+  LaunchedEffect(controller.viewModel.uiStateHolder.value) {
+    val state = controller.viewModel.uiStateHolder.value
 
     val context = controller.context
 
     when (state) {
       is CouponListEvent.LoginRequiredWithId -> {
-        AlertDialogHelper.showMessage(
+        AlertDialogHelper.showMessageDialog(
           context,
           context.getString(CouponStrings.coupon_take_login_dialog_message),
           CouponLocationDialogListener(
@@ -75,7 +75,7 @@ fun CouponListPage(
       }
 
       is CouponListEvent.LoginRequired -> {
-        AlertDialogHelper.showMessage(
+        AlertDialogHelper.showMessageDialog(
           context,
           context.getString(CouponStrings.coupon_take_login_dialog_message),
           CouponLocationDialogListener(null, controller)
@@ -88,17 +88,17 @@ fun CouponListPage(
         when (state.couponType) {
           // Shopping and product coupons share the product route. Other types use detail routes
           // whose "from" tag differs by source.
-          CouponType.Shopping, CouponType.Product -> {
+          CouponType.Discount, CouponType.Shipping -> {
             AppRoutes.couponProductRoute(
               couponId = state.couponId,
-              storeId = state.storeId,
+              slaveId = state.storeId,
               from = "arg_from_other"
             ).navigate(context, null)
           }
 
           CouponType.GiftV1 -> AppRoutes.couponDetailRoute(
             couponId = state.couponId,
-            storeId = state.storeId,
+            slaveId = state.storeId,
             from = "arg_from_direct_gift_coupon_list"
           ).navigate(context, null)
 
@@ -108,14 +108,14 @@ fun CouponListPage(
             if (state.isDirect) {
               AppRoutes.shopCouponDetailRoute(
                 couponId = state.couponId,
-                isVipDirect = false
+                isTakeDirect = false
               ).navigate(context, null)
             }
           }
 
-          CouponType.CustomTool -> AppRoutes.couponDetailRoute(
+          CouponType.CyteRoCustom -> AppRoutes.couponDetailRoute(
             couponId = state.couponId,
-            storeId = state.storeId,
+            slaveId = state.storeId,
             from = "arg_from_cytero_custom"
           ).navigate(context, null)
 
@@ -156,7 +156,7 @@ fun CouponListPage(
             )
             // Every status dialog uses a retry listener, so dismissing it lets the controller
             // reload.
-            AlertDialogHelper.showMessage(
+            AlertDialogHelper.showMessageDialog(
               context,
               errorMsg,
               RetryDialogListener(controller)
@@ -174,7 +174,7 @@ fun CouponListPage(
               collectedTime,
             )
 
-            AlertDialogHelper.showMessage(
+            AlertDialogHelper.showMessageDialog(
               context,
               errorMsg,
               RetryDialogListener(controller)
@@ -188,7 +188,7 @@ fun CouponListPage(
               context.getString(CouponStrings.coupon_refresh_hint)
             }
 
-            AlertDialogHelper.showMessage(
+            AlertDialogHelper.showMessageDialog(
               context,
               errorMsg,
               RetryDialogListener(controller)
@@ -209,7 +209,7 @@ fun CouponListPage(
                 CouponDialogMessage(state),
                 CouponType2.GIFT_COUPON
               ).apply {
-                collect()
+                showDialog()
               }
             } else {
               val msg = status.message
@@ -241,8 +241,8 @@ fun CouponListPage(
       // The reset is applied only when the view model still holds a non-idle event, so a later
       // Idle does not trigger a second write and restart.
       val viewModel = controller.viewModel
-      if (viewModel.eventState.value != CouponListEvent.Idle) {
-        viewModel.mutableEventState.value = CouponListEvent.Idle
+      if (viewModel.uiStateHolder.value != CouponListEvent.Idle) {
+        viewModel._uiState.value = CouponListEvent.Idle
       }
     }
   }

@@ -5,9 +5,8 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.dp
 
 // Grid item spacer as tall as both header heights together.
 internal val headerSpacerItem: @Composable LazyGridItemScope.() -> Unit = {
-    Spacer(Modifier.height((expandedHeaderHeight + collapsedHeaderHeight).dp))
+    Spacer(Modifier.height(expandedHeaderHeight + collapsedHeaderHeight))
 }

@@ -1,10 +1,10 @@
 package productbrand.category.ui
 
-import productbrand.BrandSalePageViewModel
+import productbrand.BrandTelreMexViewModel
 
-class IsBrandNameEmpty(private val viewModel: BrandSalePageViewModel):() -> Boolean{
+class IsBrandNameEmpty(private val viewModel: BrandTelreMexViewModel):() -> Boolean{
     /**
      * True when the search keyword is an empty string.
      */
-    override fun invoke(): Boolean = viewModel.keywordState.value.keyword.isEmpty()
+    override fun invoke(): Boolean = viewModel.searchParams.value.brandDisplayName.isEmpty()
 }

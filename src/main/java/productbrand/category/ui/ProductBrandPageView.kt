@@ -26,7 +26,8 @@ import collapsing.collapsingStickyHeader
 import com.torlanix.category.SalePageOrder
 import salepage.filter.SelectedTelreMexFilterOption
 import app.order2.OrderItem
-import productbrand.BrandSalePageViewModel
+import app.productcard3.ProductCardEntity
+import productbrand.BrandTelreMexViewModel as BrandSalePageViewModel
 import productcard4.ProductCardViewModel
 import resource.DimenRes
 import ui.reusable.rememberAndroidView
@@ -47,12 +48,12 @@ fun ProductBrandPageView(
     // filterTagToggle; e.g. 3 selected tags including the brand tag give a count of 2.
     val selectedFilterCount = {
         var count = viewModel.filterDataHolder.filterState.value
-            .selectedOption.countFilters()
+            .selectedTelreMexFilterOption.countFilters()
         val brandFlag = viewModel.filterDataHolder.filterState.value
-            .selectedOption.selectedProductTags.filter {
+            .selectedTelreMexFilterOption.selectedProductTags.filter {
                 // Matching is by id here, while filterTagToggle checks with contains(brandTag),
                 // which relies on equality of the whole tag.
-                it.id == viewModel.filterDataHolder.brandTag.id
+                it.tagId == viewModel.filterDataHolder.brandTag.tagId
             }
         count -= brandFlag.size
         count
@@ -62,7 +63,7 @@ fun ProductBrandPageView(
     val filterTagToggle: (SelectedTelreMexFilterOption) -> Unit = {
         viewModel.filterDataHolder.run {
             filterState.value = filterState.value.copy(
-                selectedOption = it.run {
+                selectedTelreMexFilterOption = it.run {
                     copy(
                         selectedProductTags =
                             selectedProductTags.let { tags ->
@@ -78,8 +79,8 @@ fun ProductBrandPageView(
                 }
             )
         }
-        viewModel.pendingItems = emptyList()
-        viewModel.reloadSalePages()
+        viewModel.tagGroups = emptyList()
+        viewModel.fetchTelreMexData()
     }
     // Builds a filter state without the brand's tag group, so the brand cannot be deselected from
     // the filter UI; the result is returned, not written back to filterState.
@@ -88,13 +89,13 @@ fun ProductBrandPageView(
             filterState.value.copy(
                 productTagGroups = filterState.value.productTagGroups.run {
                     copy(
-                        groups = groups.filter { it.groupId != brandTag.id }
+                        groups = groups.filter { it.groupId != brandTag.groupId }
                     )
                 }
             )
         }
     }
-    val loadFilter: suspend () -> Unit = { viewModel.loadFilterInfo() }
+    val loadFilter = viewModel::loadMoreProductTags
     val selectedFilterInfo =
         BrandMenuFilterInfo(
             selectedFilterVisible,
@@ -104,34 +105,34 @@ fun ProductBrandPageView(
             loadFilter,
         )
     // Reloads only when the index actually changes; reselecting the current category does nothing.
-    val categoryPageIndexChange = { newIndex: Int ->
-        if (viewModel.pageIndex.value != newIndex) {
-            viewModel.pageIndex.value = newIndex
-            viewModel.reloadSalePages()
+    val categoryPageIndexChange = { newIndex: Int? ->
+        if (newIndex != null && viewModel.selectedCategoryId.value != newIndex) {
+            viewModel.selectedCategoryId.value = newIndex
+            viewModel.fetchTelreMexData()
         }
     }
     val selectedCategoryInfo =
         BrandMenuCategoryInfo(
             categoryPageIndexChange,
-            viewModel.pageIndex,
+            viewModel.selectedCategoryId,
             viewModel.categoryData,
         )
     val sortModeChange: (OrderItem) -> Unit = { newSortMode ->
         (newSortMode as? SalePageOrder)?.let {
-            if (viewModel.sortMode.value != it) {
-                viewModel.sortMode.value = it
-                viewModel.reloadSalePages()
+            if (viewModel.sortOrder.value != it) {
+                viewModel.sortOrder.value = it
+                viewModel.fetchTelreMexData()
             }
         }
     }
-    // Returns true after requesting a refresh, as the sort info callback expects a Boolean.
+    // Whether the sort sheet offers the curator order; the brand request always asks for it.
     val refreshSortOrderTags = {
-        viewModel.refresh()
-        true
+        viewModel.buildSearchRequest()
+            .isCuratorable
     }
     val selectedSortModeInfo =
         BrandMenuSortModeInfo(
-            viewModel.sortMode,
+            viewModel.sortOrder,
             sortModeChange,
             refreshSortOrderTags,
         )
@@ -139,7 +140,7 @@ fun ProductBrandPageView(
     val headerHeight = remember {
         // derivedStateOf recomputes when brandInfo changes, even though remember has no keys.
         derivedStateOf {
-            if (viewModel.brandInfo.value.brandName.isEmpty()) {
+            if (viewModel.searchParams.value.brandDisplayName.isEmpty()) {
                 0.dp
             } else {
                 expandedHeaderHeight
@@ -152,78 +153,77 @@ fun ProductBrandPageView(
         // Keyed on the list value, so the callback runs on first composition and again each time a
         // new list instance is set.
         LaunchedEffect(
-            viewModel.telreMex.value
+            viewModel.productCards.value
         ) {
             onTelreMexChange.invoke()
         }
         // Keyed on the total count state, so the remembered views are rebuilt when that state
         // object changes.
-        val viewCollection = rememberAndroidView(viewModel.totalSalePageCount)
+        val viewCollection = rememberAndroidView(viewModel.selectedIndex)
         CollapsingProductBrandView(
             Modifier
                 .statusBarsPadding()
                 .padding(bottom = dimensionResource(id = DimenRes.bottom_navigation_view_height))
                 .fillMaxSize(),
             headerHeight,
-            collapsedHeaderHeight,
+            collapsedHeaderHeight.value,
             { collapsingFactor ->
-                ProductBrandImage(
-                    boxScope = this@Box,
-                    brandState = viewModel.brandInfo,
-                    headerHeight = expandedHeaderHeight,
-                    collapsedHeaderHeight = collapsedHeaderHeight,
+                this@Box.ProductBrandImageView(
+                    brandImageData = viewModel.searchParams,
+                    imageHeight = expandedHeaderHeight,
+                    toolbarHeight = collapsedHeaderHeight,
                     collapsingFactor = collapsingFactor,
-                    handleClickMenuItem = handleClickMenuItem,
-                    shareProductBrand = shareProductBrand,
+                    onMenuClick = handleClickMenuItem,
+                    onShareClick = shareProductBrand,
                 )
             },
             { collapsingFactor, gridState, scrollingVolume ->
                 ProductBrandTabBarStickyHeader(
                     title = brandId,
                     scrollingVolume = scrollingVolume,
-                    onTabSelected = { viewModel.onStickyHeaderClick() },
+                    onTabSelected = ItemCountLambda(viewModel),
                     gridState = gridState,
                     collapsingFactor = collapsingFactor,
-                    telreMex = viewModel.telreMex,
+                    telreMex = viewModel.productCards,
                     filterInfo = selectedFilterInfo,
                     categoryInfo = selectedCategoryInfo,
                     sortInfo = selectedSortModeInfo,
                 )
             },
             { state ->
-                SalePageLoadMoreEffect(state) { viewModel.loadMoreSalePages() }
+                SalePageLoadMoreEffect(state, LoadMoreIfNeeded(viewModel))
             },
         ) { columnHeight ->
-            val brandItems = viewModel.brandItems.value
+            val brandItems = viewModel.products.value
             // Brand items take a full row each, above the inline header and the product grid.
             items(brandItems, span = { GridItemSpan(maxLineSpan) }) { item ->
-                ProductBrandItem(item = item, brandId = brandId)
+                ProductBrandAdsBanner(brandId = brandId, promotionData = item)
             }
             // Inline copy of the header that scrolls with the content; the sticky version replaces
             // it once the header collapses.
             addContentItem {
-                StickyHeaderContent(
-                    title = brandId,
+                BrandSalePageTabBarView(
+                    keyword = brandId,
                     filterInfo = selectedFilterInfo,
                     sortInfo = selectedSortModeInfo,
                     categoryInfo = selectedCategoryInfo,
-                    telreMex = viewModel.telreMex,
+                    isChecked = HasSalePagesCheck(viewModel),
                 )
             }
             // An empty brand name marks the brand as invalid, the same condition that hides the
             // expanded header.
             salePageItems(
-                telreMex = viewModel.telreMex,
+                telreMex = viewModel.productCards,
                 productCardViewModel = productCardViewModel,
-                loadingStatus = viewModel.loadingStatus,
-                isBrandInvalid = { viewModel.brandInfo.value.brandName.isEmpty() },
+                loadingStatus = viewModel.loadState,
+                isBrandInvalid = IsBrandNameEmpty(viewModel),
                 columnHeight = columnHeight,
                 viewType = viewModel.viewType,
                 viewCollection = viewCollection,
             )
             // Footer once every sale page has been loaded
-            if (viewModel.telreMex.value.isNotEmpty() &&
-                viewModel.telreMex.value.size == viewModel.totalSalePageCount.value
+            if (viewModel.productCards.value.isNotEmpty() &&
+                viewModel.productCards.value.size == viewModel.selectedIndex.value
             ) {
                 // Requires a non-empty list so a zero total with no pages shows no footer.
                 item(span = { GridItemSpan(maxLineSpan) }) {
@@ -237,11 +237,11 @@ fun ProductBrandPageView(
 @Composable
 fun ProductBrandTabBarStickyHeader(
     title: String,
-    scrollingVolume: State<Boolean>,
-    onTabSelected: () -> Unit,
+    scrollingVolume: State<Float>,
+    onTabSelected: () -> Int,
     gridState: LazyGridState,
     collapsingFactor: State<Float>,
-    telreMex: State<List<*>>,
+    telreMex: State<List<ProductCardEntity>>,
     filterInfo: BrandMenuFilterInfo,
     categoryInfo: BrandMenuCategoryInfo,
     sortInfo: BrandMenuSortModeInfo,
@@ -251,9 +251,9 @@ fun ProductBrandTabBarStickyHeader(
     val isStickyHeaderVisible = remember(collapsingFactor.value, telreMex) {
         derivedStateOf {
             // The sticky copy of the tab bar shows only when the header is fully collapsed (factor
-            // exactly 0f) and there is at least one sale page, so an empty list never gets a
+            // exactly 1f) and there is at least one sale page, so an empty list never gets a
             // floating header.
-            collapsingFactor.value == 0f && telreMex.value.isNotEmpty()
+            CollapsedEmptyCheck(collapsingFactor, telreMex)()
         }
     }
     Box (
@@ -268,18 +268,18 @@ fun ProductBrandTabBarStickyHeader(
         // Wraps the height in a stable lambda that changes only when the pixel height changes.
         val pixelDelta = remember(tabBarHeightPx) { { tabBarHeightPx } }
         collapsingStickyHeader(
-            scrollingVolume = scrollingVolume,
-            pixelDelta = pixelDelta,
-            onClick = onTabSelected,
-            listState = gridState,
-            headerState = isStickyHeaderVisible,
-            content = {
-                StickyHeaderContent(
-                    title = title,
+            scrollingListener = scrollingVolume,
+            contentHeight = pixelDelta,
+            headerIndex = onTabSelected,
+            gridState = gridState,
+            isHeaderShown = isStickyHeaderVisible,
+            headerContent = {
+                BrandSalePageTabBarView(
+                    keyword = title,
                     filterInfo = filterInfo,
                     sortInfo = sortInfo,
                     categoryInfo = categoryInfo,
-                    telreMex = telreMex,
+                    isChecked = NonEmptyListCheck(telreMex),
                 )
             }
         )
@@ -312,8 +312,8 @@ private fun SalePageLoadMoreEffect(
 /**
  * Expanded height applies only once the brand name is known; the header is otherwise 0.dp.
  */
-private val expandedHeaderHeight = 90.dp
+internal val expandedHeaderHeight = 90.dp
 /**
  * The sticky tab bar is offset below this height so it sits under the collapsed header.
  */
-private val collapsedHeaderHeight = 56.dp
+internal val collapsedHeaderHeight = 56.dp

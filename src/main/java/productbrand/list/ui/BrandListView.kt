@@ -34,7 +34,7 @@ import com.torlanix.base.router.args.brands.BrandSalePageArg
 import image.BrandImage
 import app.promotion.StringRes2
 import app.routing.RouteMetaFactory
-import scrolllist.ScrollAnchor
+import app.scrolllist.ScrollItem
 import app.scrolllist.ScrollListWithAnchor
 import app.share.NavTarget
 import app.startup3.DrawableResources
@@ -46,10 +46,10 @@ fun BoxScope.BrandListView(brandListState: State<List<BrandListItem>>) {
     // The list scrolls to the first item when it is first shown.
     ScrollListWithAnchor(
         modifier = Modifier.padding(horizontal = 15.dp),
-        list = brandListState,
-        ScrollAnchor.Index(0),
-    ) { item, index ->
-        when (item) {
+        data = brandListState,
+        ScrollItem.EmptyItem,
+    ) { index ->
+        when (val item = this) {
             is BrandListItem.BrandItem -> {
                 // The context is read during composition because the click handler runs outside it
                 // and cannot read composition locals.
@@ -58,12 +58,12 @@ fun BoxScope.BrandListView(brandListState: State<List<BrandListItem>>) {
                 fun onBrandItemClick() {
                     // Tracking runs before navigation so the click is recorded even if navigation
                     // leaves the screen.
-                    AnalyticsTracker.Helper.getInstance2().trackSideBarItemClick(
+                    AnalyticsTracker.Helper.getInstance().trackSideBarItemClick(
                         context.getString(StringRes2.fa_brand_overview_item),
                         item.brand.brandId,
                         item.brand.displayName,
                         context.getString(StringRes2.fa_brand_overview),
-                        category = null,
+                        custom_dimension_name = null,
                         NavTarget.BrandSaleTarget(
                             item.brand.brandId,
                             item.brand.displayName,
@@ -71,17 +71,17 @@ fun BoxScope.BrandListView(brandListState: State<List<BrandListItem>>) {
                     )
 
                     item.brand.let {
-                        // Only the brand id is passed to the sale page; search keyword and type
+                        // Only the brand id is passed to the sale page; sort mode and category
                         // stay null for a plain brand visit.
                         RouteMetaFactory.brandSalePageRoute(
                             BrandSalePageArg(
                                 brandId = it.brandId,
-                                searchKeyWord = null,
-                                searchType = null,
+                                sortMode = null,
+                                categoryId = null,
                             ),
                         ).navigate(
                             context = context,
-                            routeLoginHandler = null,
+                            callBack = null,
                         )
                     }
                 }
@@ -141,7 +141,7 @@ fun BrandItemView(modifier: Modifier = Modifier, brand: BrandDisplayData, onClic
             )
         } else {
             BrandImage(
-                brandLogoUrl = brand.displayLogo,
+                imageUrl = brand.displayLogo,
                 modifier = modifier
                     .height(32.dp)
                     .width(32.dp)

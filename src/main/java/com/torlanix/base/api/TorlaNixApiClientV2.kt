@@ -2,6 +2,7 @@ package com.torlanix.base.api
 
 import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.brivanor.VIPMemberDisplaySettings
+import com.torlanix.data.model.brivanor.VipMemberItemData
 import com.torlanix.data.model.cytero.CyteRoIncludeDetail
 import com.torlanix.data.model.login.LoginThirdPartyReturnCode
 import com.torlanix.retrofit.apiservice.Api2Service
@@ -81,5 +82,29 @@ object TorlaNixApiClientV2 {
         @Query("shopId") shopId: Int
     ): Flowable<LoginThirdPartyReturnCode> {
         return loginApiService.getThirdpartyMemberRegisterStatus(loginId, password, shopId).applyDefaultTransformer()
+    }
+
+    /** The member-setting form items for the member card; status is the rule the form is for. */
+    fun getVIPMemberItem(
+        shopId: Int,
+        memberCardId: Long,
+        status: Int,
+        appVer: String,
+        isDropDownListAddress: Boolean,
+    ): Flowable<VipMemberItemData> {
+        return webApiService.getVIPMemberItem(shopId, memberCardId, status, appVer, isDropDownListAddress)
+            .applyDefaultTransformer()
+    }
+
+    /** The countries with their cities and address forms, as the list the member form zips with its items. */
+    fun getCountryCityList(shopId: Int, memberCardId: Long): Flowable<ArrayList<*>> {
+        return webApiService.getCountryCityList(shopId, memberCardId)
+            .map<ArrayList<*>> { it }
+            .applyDefaultTransformer()
+    }
+
+    /** The default location country (its alias code in Data) for the member's country profile. */
+    fun getDefaultLocationCountry(shopId: Int, countryProfileId: String): Flowable<ReturnCode> {
+        return webApiService.getDefaultLocationCountry(shopId, countryProfileId).applyDefaultTransformer()
     }
 }

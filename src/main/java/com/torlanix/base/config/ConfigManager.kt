@@ -116,6 +116,20 @@ object ConfigManager {
     }
 
     /**
+     * The shop's web container type (globalSetting "o2oFeature/webViewType/type"), matched by
+     * constant name without regard to case; NONE when unset or unknown.
+     */
+    val shopType: ShopType
+        get() {
+            val type = mergeConfig.raw.globalSetting?.o2oFeaturewebViewTypetype
+            return ShopType.entries.firstOrNull { it.name.equals(type, ignoreCase = true) } ?: ShopType.NONE
+        }
+
+    /** Whether third-party members get the shop's own change-password alert (customWording/showCustomizeChangePasswordAlert). */
+    val thirdPartyCustomAlert: Boolean
+        get() = mergeConfig.raw.globalSetting?.isCustomizeChangePasswordAlert ?: false
+
+    /**
      * Whether the shop shows its brand block on the home page (shop property BrandIdentity).
      */
     fun isShopBrandVisible(): Boolean = shopProperties.brandIdentity != 0
@@ -218,6 +232,17 @@ object ConfigManager {
 
     /** Whether the shop info page shows its shopping info tab (hasShoppingInfoTab/isEnable). */
     val shoppingInfoEnabled: Lazy<Boolean> = lazy { mergeConfig.raw.globalSetting?.hasShoppingInfoTab ?: false }
+
+    /**
+     * Whether the floating toolbox may show the PoyaPay custom card: the pay+buy switch of the
+     * debug menu, kept in the CMS preferences (off unless set).
+     */
+    val isPoyaPayCustomCardEnabled: Boolean
+        get() = CmsConfig.getInstance().preferences.getBoolean("com.torlanix.cms.preference.poayPayBuyToggle", false)
+
+    /** Whether a guest opening the wallet sees its welcome page before the login (global setting wallet/shouldWelcome). */
+    @JvmStatic
+    fun isWalletWelcomeEnabled(): Boolean = mergeConfig.raw.globalSetting?.shouldWelcome ?: false
 
     /** Whether the notification list offers "mark all read" (notification/markAllRead/isEnable). */
     @JvmField
@@ -662,6 +687,16 @@ object ConfigManager {
     object FeatureFlags {
         @JvmStatic
         fun isFeatureFlagOn(): Boolean = featureFlags.isEnabled()
+
+        /** Whether the product page's zoom button takes its own colour (flag "customZoomButtonColor"). */
+        @JvmStatic
+        val isCustomZoomButtonColorOn: Boolean
+            get() = featureFlags.isFlagOn("customZoomButtonColor")
+
+        /** The zoom button's colour as a hex string, e.g. "#FF0000" (flag value "zoomButtonColor"), or null. */
+        @JvmStatic
+        val zoomButtonColorValue: String?
+            get() = featureFlags.flagValue("zoomButtonColor")
     }
 
     private object FeatureFlagsAG : () -> AGFeatureFlagConfig {
@@ -708,6 +743,12 @@ object ConfigManager {
 
     /** Whether location lists may sort nearest first: the shop's location setting (isLocationEnabled). */
     val isNearestLocationEnabled: Boolean get() = configBJ
+
+    /**
+     * Whether the product page's information section leaves out the sale page id rows (app feature
+     * flag "salePageInfo").
+     */
+    val isSalePageInfoEnabled: Boolean get() = featureFlags.isFlagOn("salePageInfo")
 
     private object ConfigBNLookup : () -> Boolean {
         override fun invoke(): Boolean = appSetting().isCouponEnabled()

@@ -15,6 +15,9 @@ class FeatureFlagConfig(
 
     fun isFlagOn(name: String): Boolean = prefs.getBoolean("$prefix.$name", false)
 
+    /** The text value of the named flag ("<prefix>.<name>"), or null when it has none. */
+    fun flagValue(name: String): String? = prefs.getString("$prefix.$name", null)
+
     val isSmartTagEnabled: Boolean
         get() = isFlagOn("smartTag")
 

@@ -4,7 +4,7 @@ import android.content.Context
 import app.sharedprefs.PreferenceDelegate
 
 class ReferrerConfig(context: Context) {
-    val referrerShopName: String by PreferenceDelegate(
+    var referrerShopName: String by PreferenceDelegate(
         context.getSharedPreferences(
             "com.torlanix.referrer.config",
             Context.MODE_PRIVATE

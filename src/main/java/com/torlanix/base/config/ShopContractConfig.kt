@@ -15,13 +15,13 @@ class ShopContractConfig private constructor(context: Context) {
      * Both flags read prefsLazy.value while the class is constructed and default to false when
      * unset.
      */
-    val locationMember: Boolean by PreferenceDelegate(
+    var locationMember: Boolean by PreferenceDelegate(
         prefsLazy.value,
         "com.torlanix.shareprefs.locationmember",
         false
     )
 
-    val memberModule: Boolean by PreferenceDelegate(
+    var memberModule: Boolean by PreferenceDelegate(
         prefsLazy.value,
         "com.torlanix.shareprefs.membermodule",
         false

@@ -8,7 +8,7 @@ class StoreInfoConfig(context: Context) {
      * Unlike the other flags, this one defaults to true, so store info shows until it is
      * explicitly disabled.
      */
-    val enableShopStoreInfo: Boolean by PreferenceDelegate(
+    var enableShopStoreInfo: Boolean by PreferenceDelegate(
         context.getSharedPreferences(
             "com.torlanix.store.setting.config",
             Context.MODE_PRIVATE

@@ -13,7 +13,7 @@ import android.widget.Toast
 import brivanor.binding.ActivityFinishCallback
 import brivanor.binding.ActivityFinishLambda
 import binding.BindingResultMapper
-import binding.DatePickedCallback
+import brivanor.setting.YearMonthSetListener
 import binding.HideOpenCardRunnable
 import binding.ScreenshotListener
 import brivanor.binding.VipMemberDataMapper
@@ -103,11 +103,11 @@ open class MemberBindingFragment : RetrofitActionBarFragment(), View.OnClickList
         settingFieldView = v.findViewById<View>(IdRes2.brivanor_scrollview) as MemberSettingFieldView
         openCardLayout = v.findViewById<View>(IdRes2.opencard_framelayout) as FrameLayout
         val form = MemberForm.BoundMemberForm(activity, this, this)
-        form.presenter = object : BrivaNorDatePickerListener {
-            override fun onDatePicked(picker: BrivaNorSettingDatePicker?) {
+        form.datePickerListener = object : BrivaNorDatePickerListener {
+            override fun onDatePicked(picker: BrivaNorSettingDatePicker) {
                 // Changing a birthday asks for confirmation first when the member type is set and
                 // is not Normal; otherwise the picker opens at once.
-                if (picker!!.isBirthday) {
+                if (picker.isBirthday) {
                     if (!memberInfo.getMemberTypeDef().isEmpty() &&
                         !memberInfo.getMemberTypeDef().equals(MemberStatus.Normal.getName(), ignoreCase = true)) {
                         val activity = getActivity()
@@ -132,9 +132,9 @@ open class MemberBindingFragment : RetrofitActionBarFragment(), View.OnClickList
                 if (settingFieldView.fieldGroup != null) {
                     // Each call adds another description view to the field container; nothing here
                     // removes an earlier one.
-                    val infoView = LayoutInflater.from(settingFieldView.fieldGroup.context)
+                    val infoView = LayoutInflater.from(settingFieldView.fieldGroup!!.context)
                         .inflate(LayoutIds.membercard_setting_address_input_description_layout, null, false)
-                    settingFieldView.fieldGroup.container.addView(infoView)
+                    settingFieldView.fieldGroup!!.container.addView(infoView)
                 }
                 if (isNormalOrVipMember) {
                     settingFieldView.setupOptionsCheckGroup(false, false)
@@ -204,11 +204,11 @@ open class MemberBindingFragment : RetrofitActionBarFragment(), View.OnClickList
         if (this.isNormalOrVipMember) {
             if (settingFieldView.validateInputs()) {
                 if (settingFieldView.fieldGroup?.optionsGroup != null
-                    && settingFieldView.fieldGroup.optionsGroup.optionsStatus.isChecked) {
+                    && settingFieldView.fieldGroup!!.optionsGroup!!.optionsStatus.isTermsPrivacyAgree) {
                     bindShopLocation()
                 } else if (settingFieldView.fieldGroup != null) {
-                    settingFieldView.fieldGroup.optionsGroup
-                        .binding.optionsView.visibility = View.VISIBLE
+                    settingFieldView.fieldGroup!!.optionsGroup!!
+                        .binding.agreeTermsPrivacyAlert.visibility = View.VISIBLE
                 }
             } else {
                 showMissingDataError()
@@ -236,8 +236,8 @@ open class MemberBindingFragment : RetrofitActionBarFragment(), View.OnClickList
         addDisposable(
             FlowableTransformers
                 .applySchedulers(TorlaNixApiClient.instance.webApiService.bindingShopLocationVIPMember(postData))
-                .flatMap<Any>(BindingResultMapper(this))
-                .flatMap<Any>(VipMemberDataMapper(this))
+                .flatMap(BindingResultMapper(this))
+                .flatMap(VipMemberDataMapper(this))
                 .subscribeWith<ResultObserver<Any>>(object : ResultObserver<Any>() {
                     override fun onNext(any: Any) {
                         val memberPresentValidation = any as MemberPresentValidation
@@ -258,7 +258,7 @@ open class MemberBindingFragment : RetrofitActionBarFragment(), View.OnClickList
                                     rewardType, ActivityFinishLambda(activity)
                                 )
                             }
-                            ReturnCode.RETURN_CODE_ONLY_SHOW_MESSAGE -> {
+                            ReturnCode.API0004 -> {
                                 ModuleRegistry.couponService.openLink(
                                     activity, memberPresentValidation.getMessage() ?: "",
                                     ActivityFinishCallback(activity)
@@ -278,7 +278,7 @@ open class MemberBindingFragment : RetrofitActionBarFragment(), View.OnClickList
                     override fun onError(e: Throwable) {
                         // The loading overlay is hidden by posting to its view, so it runs on the
                         // view's thread after the current frame.
-                        openCardLayout.post(HideOpenCardRunnable(this))
+                        openCardLayout.post(HideOpenCardRunnable(this@MemberBindingFragment))
                         ErrorHandler.handleError(e)
                     }
                 })
@@ -294,11 +294,11 @@ open class MemberBindingFragment : RetrofitActionBarFragment(), View.OnClickList
         // date picker tied to the field's edit text.
         if (ConfigManager.isMonthYearBirthday()) {
             val dialog = MonthYearPickerDialog.newInstance(input.year, input.month)
-            dialog.listener = DatePickedCallback(input)
+            dialog.listener = YearMonthSetListener(input.editText)
             dialog.show(requireActivity().supportFragmentManager, "datePicker")
         } else {
             val picker = DatePickerFragment.newInstance(input.year, input.month, input.day, input.isBirthday)
-            picker.editText = input.editText
+            picker.targetEditText = input.editText
             picker.show(fragmentManager!!, "datePicker")
         }
     }
@@ -306,10 +306,10 @@ open class MemberBindingFragment : RetrofitActionBarFragment(), View.OnClickList
     fun showMissingDataError() {
         // Scrolls back to the top when the field group asks for it, then shows the missing-data
         // dialog only if data is actually missing.
-        if (settingFieldView.fieldGroup != null && settingFieldView.fieldGroup.isScrollRequired) {
+        if (settingFieldView.fieldGroup != null && settingFieldView.fieldGroup!!.hasLengthError) {
             settingFieldView.smoothScrollTo(0, 0)
         }
-        if (settingFieldView.fieldGroup != null && settingFieldView.fieldGroup.isMissingData) {
+        if (settingFieldView.fieldGroup != null && settingFieldView.fieldGroup!!.hasInvalidInput) {
             val errorDialogBuilder = ErrorDialogFragment.Builder(activity)
             errorDialogBuilder.title = ""
             errorDialogBuilder.message = getString(StringRes2.member_data_missing_error_msg)

@@ -2,6 +2,7 @@ package com.torlanix.brivanor.membersetting
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
@@ -83,6 +84,11 @@ class BrivaNorSettingActivity : NyBaseDrawerActivity() {
         val fragment: Fragment? =
             this.supportFragmentManager.findFragmentById(R.id.content_frame)
         fragment?.onActivityResult(requestCode, resultCode, data)
+    }
+
+    /** Sets what a tap on the toolbar's navigation (back) icon does. */
+    fun setBackNavigation(listener: View.OnClickListener) {
+        findViewById<Toolbar>(R.id.toolbar)?.setNavigationOnClickListener(listener)
     }
 
     fun hideNavigationIcon() {

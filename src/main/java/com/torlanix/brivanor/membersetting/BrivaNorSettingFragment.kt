@@ -26,36 +26,36 @@ import com.torlanix.brivanor.membersetting.field.MemberSettingFieldView
 import com.torlanix.brivanor.v2.BrivaNorDataSaver
 import com.torlanix.utils.DialogUtils
 
-import feature.Feature
+import app.config2.ContentType2 as Feature
 
 import kotlinx.coroutines.launch
 
-import listeners.IndexedClickListener
+import app.text.ClickHandler as IndexedClickListener
 
-import memberzonesetting.BackNavigationListener
-import memberzonesetting.DatePickerRequestListener
-import memberzonesetting.DialogClickListener
-import memberzonesetting.FieldViewListener
-import memberzonesetting.JsonHelper
-import memberzonesetting.MemberSettingHeaderView
+import brivanor.setting.BackClickListener as BackNavigationListener
+import brivanor.setting.BirthdayPickerListener as DatePickerRequestListener
+import brivanor.setting.ModeClickListener as DialogClickListener
+import brivanor.setting.MemberSettingFieldListener as FieldViewListener
+import brivanor.setting.GsonHelper as JsonHelper
+import brivanor.setting.MemberCardSettingHeaderView as MemberSettingHeaderView
 import brivanor.setting.MemberPresentViewModel
 import brivanor.setting.BrivaNorSettingViewModelFactory
-import memberzonesetting.MessageEventHandler
-import memberzonesetting.MonthYearPickedListener
-import memberzonesetting.SaveClickListener
-import memberzonesetting.ScreenshotCallback
-import memberzonesetting.SettingDialogListener
+import brivanor.setting.BrivaNorStateHandler as MessageEventHandler
+import brivanor.setting.YearMonthSetListener as MonthYearPickedListener
+import brivanor.setting.BrivaNorClickListener
+import brivanor.setting.ProgressDialogShower as ScreenshotCallback
+import brivanor.setting.AddressFieldChangeListener as SettingDialogListener
 
 import app.router.routes.RegisterMustFillPageInfo
 
-import screenshot.ScreenshotAlert
+import app.screenshot.ScreenshotAlertView as ScreenshotAlert
 import app.screenshot.ScreenshotDetector
 
-import settingdialog.MemberSettingDialogHelper
+import app.barcode.BrivanorSettingDialog as MemberSettingDialogHelper
 
-import settingfield.MemberSettingField
+import app.brivanor.ui.MemberForm
 
-import settingtype.SettingType
+import brivanor.PageType as SettingType
 
 import router.ShoppingCartNavigator
 
@@ -63,34 +63,40 @@ import app.salepage3.ThemeColorManager
 
 import analytics.AnalyticsTracker
 
+import events.EventDispatcher
+
 class BrivaNorSettingFragment : RetrofitActionBarFragment() {
 
     companion object {
+        /** Read by the cover and dialog listeners of brivanor.setting; it carries no state. */
+        @JvmField
+        val initFlag: Int = 0
+
         @JvmStatic
         fun BrivaNorSettingFragment.dismissAndFinish() {
             ShoppingCartNavigator(this.requireContext()).createCartAction()
-                .perform(this.requireContext())
+                .navigate(this.requireContext())
             this.activity?.finish()
         }
     }
 
     internal lateinit var viewModel: MemberPresentViewModel
     internal lateinit var memberSettingFieldView: MemberSettingFieldView
-    private lateinit var memberSettingFieldController: MemberSettingField.Controller
-    private lateinit var saveButton: Button
+    internal lateinit var memberSettingFieldController: MemberForm
+    internal lateinit var saveButton: Button
     /**
      * Stays null when screenshot detection is disabled, so start and cancel calls are null-safe.
      */
     private var pendingTask: ScreenshotDetector? = null
-    private var screenshotAlert: ScreenshotAlert? = null
-    private var initialized = false
+    internal var screenshotAlert: ScreenshotAlert? = null
+    internal var initialized = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
         // Null arguments or a missing key give the factory a null page info instead of failing.
         val factory = BrivaNorSettingViewModelFactory((arguments?.getString("com.torlanix.brivanor.membersetting.arg.registerMustFillPageInfo")?.let {
-            JsonHelper.fromJson(it, "string", it, RegisterMustFillPageInfo::class.java)
+            JsonHelper.fromJson2(it, "string", it, RegisterMustFillPageInfo::class.java)
         }))
         // Scoped to the activity, so the view model and its fetched state survive fragment view
         // recreation.
@@ -129,7 +135,7 @@ class BrivaNorSettingFragment : RetrofitActionBarFragment() {
                     // The custom view is attached only while the fragment is added, since the
                     // toolbar helper needs the host activity.
                     if (isAdded) {
-                        toolbarHelper.setCustomView(customView, compatActivity, 3)
+                        titleHelper.setCustomView(customView, activity, 3)
                     }
                     val alertFrameLayout = this.activity as? BrivaNorSettingActivity
                     alertFrameLayout?.hideNavigationIcon()
@@ -171,7 +177,7 @@ class BrivaNorSettingFragment : RetrofitActionBarFragment() {
                     }
                     viewModel.openCardValidation.observe(viewLifecycleOwner) { memberOpenCardV2Validation ->
                         headerView.registrationFlowTitle.visibility =
-                            if (memberOpenCardV2Validation?.canEdit != false) {
+                            if (memberOpenCardV2Validation != false) {
                                 View.VISIBLE
                             } else {
                                 View.GONE
@@ -179,7 +185,7 @@ class BrivaNorSettingFragment : RetrofitActionBarFragment() {
                     }
                     // Location member hints apply only to members without an outer member code and
                     // with the feature enabled.
-                    if (!viewModel.repository.memberStatus.hasOuterMemberCode() && ConfigManager.isFeatureEnabled(Feature.LocationMember)) {
+                    if (!ConfigManager.hasOuterMemberCode() && ConfigManager.isContentTypeEnabled(Feature.LocationMember)) {
                         viewModel.hasLocationMember.observe(viewLifecycleOwner) { hasLocationMember ->
                             headerView.locationMemberBelowText.visibility = if (hasLocationMember) View.VISIBLE else View.GONE
                             headerView.hasLocationMemberText.visibility = if (hasLocationMember) View.VISIBLE else View.GONE
@@ -205,8 +211,8 @@ class BrivaNorSettingFragment : RetrofitActionBarFragment() {
 
         saveButton.run {
             ThemeColorManager.getInstance()
-                .applyButtonStyle(this)
-            setOnClickListener(SaveClickListener(this@BrivaNorSettingFragment, 0))
+                .applyPrimaryButtonStyle(this)
+            setOnClickListener(BrivaNorClickListener.InvokeMemberSettingFn(this@BrivaNorSettingFragment))
             // Saving starts disabled; something else must re-enable clicking once the form allows
             // it.
             isClickable = false
@@ -259,8 +265,8 @@ class BrivaNorSettingFragment : RetrofitActionBarFragment() {
         super.onStart()
         // Registers this fragment for events such as BrivanorSettingShowDialogEvent; the
         // matching unregister is in onStop.
-        ox.c_2.b().j(this, false)
-        pendingTask?.start()
+        EventDispatcher.getDefault().register(this, false)
+        pendingTask?.register()
         // Refetched on each start so the location member hint is current when returning to the
         // screen.
         viewModel.viewModelScope.launch {
@@ -268,11 +274,11 @@ class BrivaNorSettingFragment : RetrofitActionBarFragment() {
         }
         when (viewModel.settingConfig().settingType) {
             SettingType.RegisterMustFill, SettingType.Register -> {
-                AnalyticsTracker.getInstance().trackScreen(getString(AnalyticsR.string.ga_screen_name_member_zone_page))
+                AnalyticsTracker.trackScreen(getString(AnalyticsR.string.ga_screen_name_member_zone_page))
             }
 
             SettingType.Edit -> {
-                AnalyticsTracker.getInstance().trackScreen(getString(AnalyticsR.string.ga_screen_name_edit_member_zone))
+                AnalyticsTracker.trackScreen(getString(AnalyticsR.string.ga_screen_name_edit_member_zone))
             }
 
             else -> {}
@@ -280,17 +286,17 @@ class BrivaNorSettingFragment : RetrofitActionBarFragment() {
         // The field view is set up only once
         if (!memberSettingFieldView.layoutInitialized) {
             val frameLayouts = this.requireView().findViewById<FrameLayout>(R.id.opencard_framelayout)
-            memberSettingFieldController = MemberSettingField.Controller(requireContext(), this, this)
-            memberSettingFieldController.datePickerRequestListener = DatePickerRequestListener(this)
+            memberSettingFieldController = MemberForm.UsingMemberForm(requireContext(), this, this)
+            memberSettingFieldController.datePickerListener = DatePickerRequestListener(this)
             memberSettingFieldView.setListener(FieldViewListener(this, memberSettingFieldView, frameLayouts))
             // The open-card layout is forced visible during setup, overriding the
             // showOpenCardLayout observer until its next value.
             frameLayouts.visibility = View.VISIBLE
-            memberSettingFieldView.setup(memberSettingFieldController,
+            memberSettingFieldView.initialize(memberSettingFieldController,
                 2,
-                mCompositeDisposableHelper,
+                disposables,
                 viewModel.settingConfig().settingType == SettingType.RegisterMustFill,
-                viewModel.settingConfig().pageInfo?.member)
+                viewModel.settingConfig().pageInfo?.mustFillInfo)
         }
     }
 
@@ -306,7 +312,7 @@ class BrivaNorSettingFragment : RetrofitActionBarFragment() {
         ) {
         // The month-year picker gets only day and month; year and isBirthday are used by the full
         // date picker alone.
-        if (ConfigManager.isMonthYearPicker) {
+        if (ConfigManager.isMonthYearBirthday()) {
             val dialogFragment = MonthYearPickerDialog.newInstance(day, month).apply {
                 onMonthYearPickedListener = MonthYearPickedListener(editText)
             }
@@ -325,7 +331,7 @@ class BrivaNorSettingFragment : RetrofitActionBarFragment() {
         // Cancels the detector job so screenshot watching stops while not visible; onStart starts
         // it again.
         pendingTask?.job?.cancel()
-        ox.c_2.b().l(this)
+        EventDispatcher.getDefault().unregister(this)
     }
 
     /**

@@ -93,6 +93,12 @@ public final class BrivaNorState {
      */
     public boolean isLineBound;
 
+    /**
+     * Set when the LINE binding state could not be loaded, so a failed load can be told apart
+     * from a member who is not bound.
+     */
+    public boolean memberBoundLineStateFailed;
+
     @Nullable
     public LineBindingDisplay lineBindingDisplay;
 

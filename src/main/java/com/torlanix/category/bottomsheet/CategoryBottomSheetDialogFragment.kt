@@ -9,7 +9,8 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
-import categorysheet.getCategoryTree
+import app.category.bottomsheet.BottomSheetSurfaceLambda
+import app.category.bottomsheet.CategoryTreeBundles
 import app.categorytree.CategoryTreeViewModel
 import com.torlanix.base.views.custom.NyBottomSheetDialogFragment
 import com.torlanix.categorytree.multilayer.CategoryTreeItem
@@ -38,7 +39,7 @@ class CategoryBottomSheetDialogFragment : NyBottomSheetDialogFragment() {
         // From TIRAMISU the tree is read through the typed helper; older versions use the untyped
         // getParcelable.
         val item: CategoryTreeItem? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            arguments?.getCategoryTree()
+            arguments?.let { CategoryTreeBundles.getCategoryTree(it) as? CategoryTreeItem }
         } else {
             arguments?.getParcelable("key.category.tree")
         }
@@ -54,13 +55,8 @@ class CategoryBottomSheetDialogFragment : NyBottomSheetDialogFragment() {
             setViewCompositionStrategy(
                 ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
-            setNyThemeContentView {
-                CategoryBottomSheetDialogFragmentSurface(
-                    categorySelectedListener = {
-                        categorySelectedListener?.invoke(it)
-                    }
-                )
-            }
+            // The surface hands a confirmed category to categorySelectedListener.
+            setNyThemeContentView(BottomSheetSurfaceLambda(this@CategoryBottomSheetDialogFragment))
         }
 
         return view

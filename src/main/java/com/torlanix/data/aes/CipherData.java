@@ -36,6 +36,33 @@ public class CipherData implements Parcelable {
      */
     public CipherData(int ignored) {}
 
+    /** The Base64 cipher text, kept in partOne. */
+    public String getCipherTextByString() {
+        return partOne;
+    }
+
+    public void setCipherTextByString(String cipherText) {
+        this.partOne = cipherText;
+    }
+
+    /** The expiry time stamp (epoch seconds as text), kept in partTwo. */
+    public String getTimeStampByString() {
+        return partTwo;
+    }
+
+    public void setTimeStampByString(String timeStamp) {
+        this.partTwo = timeStamp;
+    }
+
+    /** The hex HMAC signature, kept in partThree. */
+    public String getSignByString() {
+        return partThree;
+    }
+
+    public void setSignByString(String sign) {
+        this.partThree = sign;
+    }
+
     @Override
     public final int describeContents() {
         return 0;

@@ -14,7 +14,6 @@ import app.startup3.DrawableResources
 import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
 
-import com.google.android.exoplayer2.drm.e_2
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.base.views.appcompat.PullToRefreshFragmentV3
 import com.torlanix.base.views.custom.NySwipeRefreshLayout
@@ -30,14 +29,18 @@ import app.hotsale.HotSaleData
 
 import hotsale.ranking.HotSaleStringIds
 import hotsale.ranking.ListOrRankingMapper
-import hotsaleranking.PriceLine
+import hotsale.ranking.HotSaleRankingAdapter
+import hotsale.ranking.MemberIdsLoader
 import hotsale.ranking.RankingItemDecoration
 import hotsale.ranking.RankingResultMapper
 
-import imageurl.ensureHttps
+import app.image.ensureHttps
 
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 import java.math.BigDecimal
 
@@ -49,7 +52,7 @@ import app.productcard3.ProductCardEntity
 import productcard4.ProductCardViewModel
 import productcard4.ProductCardViewModelFactory
 
-import rxutils.createSubscriber
+import app.rx.SubscriberFactory.createActionSubscriber
 
 import app.text.LoadMoreScrollListener
 
@@ -68,7 +71,7 @@ class HotSaleRankingFragment : PullToRefreshFragmentV3(), FloatingToolboxControl
     private var rootView: View? = null
     private val floatingToolbox: FloatingToolbox? by lazy { rootView?.findViewById(IdRes2.hot_sale_floating_toolbox) }
     private val recyclerView: RecyclerView by lazy { rootView!!.findViewById(IdRes2.hot_sale_ranking_recyclerview) }
-    private val adapter: PriceLine by lazy { PriceLine(this, this) }
+    private val adapter: HotSaleRankingAdapter by lazy { HotSaleRankingAdapter(this, this) }
     /**
      * Fixed at -1 and sent as the ranking id in every query.
      */
@@ -99,24 +102,26 @@ class HotSaleRankingFragment : PullToRefreshFragmentV3(), FloatingToolboxControl
                 emptyView.hide()
                 val entities: List<ProductCardEntity> = data.map {
                     val entity = ProductCardEntity(
-                        id = it.salePageId ?: 0,
+                        salePageId = it.salePageId ?: 0,
                         title = it.salePageTitle ?: "",
-                        characteristicTags = listOf(),
-                        imageUrl = it.picUrl?.ensureHttps() ?: "",
+                        multiplePicUrls = listOf(),
+                        singlePicUrl = it.picUrl?.ensureHttps() ?: "",
                         price = it.price ?: BigDecimal.ZERO,
-                        suggestedPrice = it.suggestPrice ?: BigDecimal.ZERO,
+                        suggestPrice = it.suggestPrice ?: BigDecimal.ZERO,
                         priceDisplayType = it.priceDisplayType,
                         pairsPrice = it.pairsPrice ?: BigDecimal.ZERO,
-                        pairsPoints = it.pairsPoints ?: 0,
+                        pairsPoint = it.pairsPoint ?: 0,
                         displayTags = it.displayTags ?: emptyList(),
-                        promotion = it.pricePromotion,
+                        pricePromotion = it.pricePromotion,
                         isRestricted = it.isRestricted,
-                        metafields = it.metafields
+                        metaFields = it.metafields,
+                        isSoldOut = false,
+                        isComingSoon = false
                     )
                     // Each entity is cached by id so product cards resolve from the store. A
                     // missing salePageId maps to 0, so several such items would overwrite one
                     // another here.
-                    fragment.productDataStore.entities.put(entity.id, entity)
+                    fragment.productDataStore.entities.put(entity.salePageId, entity)
                     entity
                 }
 
@@ -128,7 +133,7 @@ class HotSaleRankingFragment : PullToRefreshFragmentV3(), FloatingToolboxControl
                 // Standalone, the empty image is centred; when embedded in a parent fragment it is
                 // pinned near the top with a 100 margin.
                 if (fragment.parentFragment == null) {
-                    emptyView.setGravityCenter()
+                    emptyView.centerContent()
                 } else {
                     emptyView.setMarginTopWithGravityTop(100)
                 }
@@ -142,10 +147,12 @@ class HotSaleRankingFragment : PullToRefreshFragmentV3(), FloatingToolboxControl
      * @param isRefresh 是否為下拉重整
      */
     fun loadRanking(isRefresh: Boolean) {
-        val subscriber = createSubscriber(RankingResultHandler(isRefresh, this))
-        val disposable = Flowable.create(e_2(), BackpressureStrategy.BUFFER)
-            .flatMap(RankingResultMapper { memberCollectionIds ->
-                productDataStore.replaceItems(memberCollectionIds)
+        val subscriber = createActionSubscriber(RankingResultHandler(isRefresh, this))
+        val disposable = Flowable.create<List<String>>({ emitter ->
+            CoroutineScope(Dispatchers.IO).launch { MemberIdsLoader(false, emitter, emitter).load() }
+        }, BackpressureStrategy.BUFFER)
+            .flatMap { memberCollectionIds: List<String> ->
+                productDataStore.setProductList(memberCollectionIds)
                 TorlaNixApiClient.requestMain(
                     HotSaleRankingListQuery(
                         ConfigManager.getShopId(),
@@ -153,12 +160,9 @@ class HotSaleRankingFragment : PullToRefreshFragmentV3(), FloatingToolboxControl
                         "weekly",
                     )
                 ).map(
-                    ListOrRankingMapper(
-                        HotSaleRankingResponseMapper.getInstance(),
-                        0
-                    )
+                    HotSaleRankingResponseMapper.getInstance()
                 )
-            })
+            }
             .subscribeWith(subscriber)
         // Registering the disposable ties the request to the fragment, so a result cannot arrive
         // after teardown.
@@ -192,10 +196,10 @@ class HotSaleRankingFragment : PullToRefreshFragmentV3(), FloatingToolboxControl
         productCardViewModel = ViewModelProvider(this, ProductCardViewModelFactory(requireContext(), productDataStore)).get(ProductCardViewModel::class.java)
         productDataStore.name = requireContext().getString(StringRes2.ga_data_category_favorite_hot_sale)
         productDataStore.stateFlow = HotSaleRankingTrack()
-        productDataStore.showPrice = ProductCardConfig(requireContext()).isSuggestPriceShowPrice()
+        productDataStore.isLoaded = ProductCardConfig(requireContext()).isSuggestPriceShowPrice
         // Restricted-product state changes re-render the cards so their restricted display stays
         // current.
-        RestrictedProductDialogHelper.getRestrictedLiveData().observe(viewLifecycleOwner) {
+        RestrictedProductDialogHelper.restrictedLiveData.observe(viewLifecycleOwner) {
             productCardViewModel.refreshProductCards()
         }
 

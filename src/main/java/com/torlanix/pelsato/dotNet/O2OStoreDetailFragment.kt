@@ -93,6 +93,14 @@ class O2OStoreDetailFragment : ActionBarFragment() {
     }
 
     /**
+     * The store introduction could not be fetched or shown: its web view is hidden, so no blank
+     * section stays on the page.
+     */
+    internal fun onIntroductionFailed() {
+        binding.thirdSection.sectionWebView.visibility = View.GONE
+    }
+
+    /**
      * This runs again on every resume. Tags are cleared first, but gallery images are appended to
      * galleryBinding.rootLayout without clearing it. The gallery stub must already be inflated in
      * onViewCreated so galleryBinding is initialised before any non-empty gallery is bound.

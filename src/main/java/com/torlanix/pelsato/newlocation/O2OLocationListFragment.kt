@@ -10,8 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import androidx.annotation.DrawableRes
-import androidx.camera.core.impl.b_2
-import androidx.camera.extensions.c_2
+import androidx.camera.extensions.PaymentResultAdapter
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import analytics.AnalyticsTracker
@@ -37,16 +36,16 @@ import app.location.LocationTracker
 import app.location.PermissionHelper
 import app.o2o.location.O2OLocationListViewModel
 import app.o2o.location.LocationSettingsClickListener
-import o2olocation.LocationTitleType
+import app.o2o.location.LocationScope as LocationTitleType
 import app.o2o.location.MapOpenClickListener
-import permissions.PermissionRequester
+import com.tbruyelle.rxpermissions2.RxPermissions
 import app.startup3.DrawableResources
 import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
 import app.startup3.MenuIds
 import app.promotion.StringRes2
 import app.text.LoadMoreScrollListener
-import shopmain.SnackbarHelper
+import app.shopmain.applyTheme
 import app.shopmain.SnackbarResult
 import app.shopmain.SnackbarSubscriber
 import app.salepage3.ElevationLevel
@@ -118,10 +117,10 @@ class O2OLocationListFragment : PullToRefreshFragmentV3(),
                                 .make(hostView, resources.getString(StringRes2.gps_service_alert_message2),
                                         Snackbar.LENGTH_INDEFINITE)
                                 .setAction(getString(StringRes2.ok), ClickDispatcher(this, 2))
-                                .addCallback(LocationSnackbarCallback(this))
+                                .addCallback(FragmentShownCallback(this))
                     }
 
-                    snackbar?.let { SnackbarHelper.configure(it) }
+                    snackbar?.let { it.applyTheme() }
                     snackbar?.show()
                 }
             }
@@ -308,7 +307,7 @@ class O2OLocationListFragment : PullToRefreshFragmentV3(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        permissionHelper = PermissionHelper(PermissionRequester(this))
+        permissionHelper = PermissionHelper(RxPermissions(this))
         locationManagerV2 = LocationTracker(permissionHelper, object : LocationListener {
             override fun onLocation(location: LatLng2) {
                 // A location fix only reloads the list while no region is chosen and the list mode
@@ -324,7 +323,7 @@ class O2OLocationListFragment : PullToRefreshFragmentV3(),
         })
 
         val context = requireContext()
-        val itemClickListener = c_2(this)
+        val itemClickListener = PaymentResultAdapter(this)
         adapter = StoreLocationAdapter()
         adapter.context = context
         adapter.locations = ArrayList()
@@ -344,7 +343,7 @@ class O2OLocationListFragment : PullToRefreshFragmentV3(),
                 // 清掉之前資料
                 adapter.locations.clear()
                 onScrollListener.reset()
-                binding!!.emptyView.hideContent()
+                binding!!.emptyView.hide()
 
                 // Rows are editable only for an unfiltered list with location permission granted
                 // and location service on; the flag is recomputed each time data arrives.
@@ -354,7 +353,7 @@ class O2OLocationListFragment : PullToRefreshFragmentV3(),
             } else if (result.isNonFiltered && !result.isLoadMore) {
                 // 完全沒有資料，大感嘆號載入
                 if (parentFragment == null) {
-                    binding!!.emptyView.showContent()
+                    binding!!.emptyView.centerContent()
                 } else {
                     binding!!.emptyView.setMarginTopWithGravityTop(100)
                 }
@@ -379,7 +378,7 @@ class O2OLocationListFragment : PullToRefreshFragmentV3(),
                 LocationTitleType.Area -> {
                     val cityName = shopList?.firstOrNull()?.cityName
                     val areaName = shopList?.firstOrNull()?.areaName
-                    val cityAndArea = b_2.b(cityName, areaName)
+                    val cityAndArea = "$cityName$areaName"
                     if (!cityName.isNullOrEmpty() && !areaName.isNullOrEmpty()) cityAndArea else null
                 }
                 else -> null

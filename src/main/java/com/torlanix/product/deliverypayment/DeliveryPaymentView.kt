@@ -29,7 +29,7 @@ import api.WebApiClient
 import app.salepage.shipping.PaymentItemBuilder
 import app.salepage.shipping.ShippingTypeHelper
 import payment.ui.BankListPaymentView
-import nl.DescriptionPostRunnable
+import payment.ui.EllipsisCheckTask
 import payment.ui.ExpandablePaymentView
 import payment.ui.PaymentInfoView
 import api2.ApiReturnCode
@@ -38,7 +38,8 @@ import app.startup3.DrawableResources
 import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
 import app.promotion.StringRes2
-import app.payment2.PaymentMethod
+import app.payment2.PaymentMethod2 as PaymentMethod
+import app.einvoice.listeners.FinishedCarrierClickListener
 
 /**
  * Lists the payment and delivery methods of a sale page, as loaded from the shop's display settings.
@@ -60,26 +61,26 @@ internal class DeliveryPaymentView(context: Context) : LinearLayout(context, nul
             deliveryPaymentView.binding?.contentLayout?.let { container ->
                 val context = deliveryPaymentView.context
                 val paymentItemBuilder = PaymentItemBuilder(
-                    container = container,
-                    context = context,
-                    shippingTypeHelper = ShippingTypeHelper(salePageWrapper),
+                    mLinear = container,
+                    mContext = context,
+                    mStrategy = ShippingTypeHelper(salePageWrapper),
                 )
                 /**
                  * 付款方式是否為null
                  */
-                val checkPaymentList = shopShippingTypeDisplaySetting?.shopPayTypeDisplaySettingDetailList
+                val checkPaymentList = shopShippingTypeDisplaySetting?.ShopPayTypeDisplaySettingDetailList
 
                 // The payment section appears only when the payment display-setting list is
                 // non-null. An empty list still renders the methods.
                 checkPaymentList?.let {
                     //showPaymentMethod
                     if (salePageWrapper!!.payProfileTypeDefList.size > 0) {
-                        paymentItemBuilder.addTitle(descriptionRes = StringRes2.product_payment_desc_title)
+                        paymentItemBuilder.addSectionTitle(textResId = StringRes2.product_payment_desc_title)
                         for (i in salePageWrapper.payProfileTypeDefList.indices) {
                             val payProfileTypeDef: String = salePageWrapper.payProfileTypeDefList[i]
-                            // Values that PaymentMethod.findByValue maps to an unlisted method
+                            // Values that PaymentMethod.from maps to an unlisted method
                             // fall to else and add nothing.
-                            when (val paymentMethod = PaymentMethod.findByValue(payProfileTypeDef)) {
+                            when (val paymentMethod = PaymentMethod.from(payProfileTypeDef)) {
                                 PaymentMethod.CashOnDelivery -> {
                                     paymentItemBuilder.addPaymentMethod(
                                         iconResId = DrawableResources.icon_delivery_cashondelivery,
@@ -95,7 +96,7 @@ internal class DeliveryPaymentView(context: Context) : LinearLayout(context, nul
                                             PaymentMethod.CustomOfflinePayment.value ==
                                                     it.payProfileTypeDef
                                         }?.description.orEmpty()
-                                    val expandablePaymentView = ExpandablePaymentView(context)
+                                    val expandablePaymentView = ExpandablePaymentView(context, null, 0)
                                     expandablePaymentView.setIsExpandable(false)
                                     expandablePaymentView.icon.setImageResource(DrawableResources.ic_custom_offline_payment)
                                     expandablePaymentView.title.text =
@@ -110,7 +111,7 @@ internal class DeliveryPaymentView(context: Context) : LinearLayout(context, nul
                                     // one-line, end-ellipsized text has been measured when it
                                     // runs.
                                     expandablePaymentView.descriptionText.post(
-                                        DescriptionPostRunnable(
+                                        EllipsisCheckTask(
                                             expandablePaymentView.descriptionText,
                                             expandablePaymentView,
                                         )
@@ -133,24 +134,24 @@ internal class DeliveryPaymentView(context: Context) : LinearLayout(context, nul
                                         checkingPayment.displayEndDateTime.timeLong > current
                                     ) {
                                         checkingPayment.displayText.let { text ->
-                                            expandablePaymentView.showDisplayText(
+                                            expandablePaymentView.showPromotion(
                                                 colorCode = checkingPayment.colorCode,
-                                                linkUrl = null,
-                                                text = text,
+                                                displayLinkUrl = null,
+                                                displayText = text,
                                             )
                                         }
                                     } else {
-                                        expandablePaymentView.hideDisplayText()
+                                        expandablePaymentView.hidePromotion()
                                     }
                                     expandablePaymentView.setOnClickListener {
-                                        paymentItemBuilder.showMemberDialog(
-                                            paymentCode = PaymentMethod.CustomOfflinePayment.value,
+                                        paymentItemBuilder.collapseOthers(
+                                            it,
                                         )
                                     }
                                     container.addView(expandablePaymentView)
                                 }
 
-                                PaymentMethod.CreditCard -> {
+                                PaymentMethod.CreditCardOnce -> {
                                     paymentItemBuilder.addPaymentMethod(
                                         iconResId = DrawableResources.icon_delivery_creditcard,
                                         description = context.getString(StringRes2.delivery_creditcard),
@@ -159,7 +160,7 @@ internal class DeliveryPaymentView(context: Context) : LinearLayout(context, nul
                                     )
                                 }
 
-                                PaymentMethod.FamilyMart -> {
+                                PaymentMethod.Family -> {
                                     paymentItemBuilder.addPaymentMethod(
                                         iconResId = DrawableResources.icon_delivery_fami,
                                         description = context.getString(StringRes2.delivery_family),
@@ -168,7 +169,7 @@ internal class DeliveryPaymentView(context: Context) : LinearLayout(context, nul
                                     )
                                 }
 
-                                PaymentMethod.Hilife -> {
+                                PaymentMethod.HiLife -> {
                                     paymentItemBuilder.addPaymentMethod(
                                         iconResId = DrawableResources.icon_delivery_hilife,
                                         description = context.getString(StringRes2.pay_type_hilife),
@@ -177,7 +178,7 @@ internal class DeliveryPaymentView(context: Context) : LinearLayout(context, nul
                                     )
                                 }
 
-                                PaymentMethod.Store711 -> {
+                                PaymentMethod.SevenEleven -> {
                                     paymentItemBuilder.addPaymentMethod(
                                         iconResId = DrawableResources.icon_delivery_711,
                                         description = context.getString(StringRes2.delivery_711),
@@ -195,7 +196,7 @@ internal class DeliveryPaymentView(context: Context) : LinearLayout(context, nul
                                     )
                                 }
 
-                                PaymentMethod.CustomCreditCard -> {
+                                PaymentMethod.CathayPay -> {
                                     // This scans every profile type. Each CathayPay entry, matched
                                     // case-insensitively, adds its own bank list, so two entries
                                     // produce two rows.
@@ -207,27 +208,24 @@ internal class DeliveryPaymentView(context: Context) : LinearLayout(context, nul
                                             )
                                         ) {
                                             val bankList = BankListPaymentView(paymentItemBuilder.context)
-                                            bankList.bind(
+                                            bankList.bindBankList(
                                                 BankListWrapper(
-                                                    payProfileTypeDef = PaymentMethod.CathayPay.value,
-                                                    displayString = payProfileType.displayString.orEmpty(),
+                                                    payType = PaymentMethod.CathayPay.value,
+                                                    displayName = payProfileType.displayString.orEmpty(),
                                                     bankList = payProfileType.limitedBanks.orEmpty(),
-                                                    showCreditCardInstallment = false,
+                                                    hasInterest = false,
                                                 ),
                                                 it,
                                             )
                                             bankList.setOnClickListener {
-                                                paymentItemBuilder.launchDifferentApp(PaymentMethod.CathayPay.value)
+                                                paymentItemBuilder.collapseOthers(it)
                                             }
                                             container.addView(bankList)
                                         }
                                     }
                                 }
 
-                                PaymentMethod.CreditCardAtmStripe,
-                                PaymentMethod.CreditCardStripe,
-                                PaymentMethod.ACHStripe,
-                                PaymentMethod.StripeApplePay,
+                                PaymentMethod.CreditCardOnceStripe,
                                 -> {
                                     paymentItemBuilder.addPaymentMethod(
                                         iconResId = DrawableResources.icon_delivery_creditcard,
@@ -237,7 +235,7 @@ internal class DeliveryPaymentView(context: Context) : LinearLayout(context, nul
                                     )
                                 }
 
-                                PaymentMethod.StripeLink -> {
+                                PaymentMethod.CreditCardOnceStripe -> {
                                     // no icon for this payment method
                                     paymentItemBuilder.addPaymentMethod(
                                         description = context.getString(
@@ -264,14 +262,14 @@ internal class DeliveryPaymentView(context: Context) : LinearLayout(context, nul
                                         val bankListPaymentView = BankListPaymentView(
                                             paymentItemBuilder.context,
                                         )
-                                        bankListPaymentView.bind(
+                                        bankListPaymentView.bindBankList(
                                             bankListWrapper = BankListWrapper(
-                                                payProfileTypeDef = PaymentMethod.CreditCardInstallment.value,
-                                                displayString = installmentItem.displayName,
+                                                payType = PaymentMethod.CreditCardInstallment.value,
+                                                displayName = installmentItem.displayName,
                                                 bankList = installmentItem.bankList,
-                                                showCreditCardInstallment = installmentItem.isHasInterest,
+                                                hasInterest = installmentItem.isHasInterest,
                                             ),
-                                            allPaymentDisplaySetting = it,
+                                            pay = it,
                                         )
                                         // The empty listener makes the row clickable while doing
                                         // nothing on tap.
@@ -280,7 +278,7 @@ internal class DeliveryPaymentView(context: Context) : LinearLayout(context, nul
                                     }
                                 }
 
-                                PaymentMethod.OnlinePayment -> {
+                                PaymentMethod.GlobalPay -> {
                                     paymentItemBuilder.addPaymentMethod(
                                         iconResId = DrawableResources.icon_delivery_ewallet,
                                         description = context.getString(StringRes2.delivery_online_payment),
@@ -316,7 +314,7 @@ internal class DeliveryPaymentView(context: Context) : LinearLayout(context, nul
                                     )
                                 }
 
-                                PaymentMethod.IcashPay -> {
+                                PaymentMethod.ICashPay -> {
                                     paymentItemBuilder.addPaymentMethod(
                                         iconResId = DrawableResources.icon_pay_type_icashpay,
                                         description = context.getString(StringRes2.pay_type_icashpay),
@@ -325,7 +323,7 @@ internal class DeliveryPaymentView(context: Context) : LinearLayout(context, nul
                                     )
                                 }
 
-                                PaymentMethod.OpenPointPay -> {
+                                PaymentMethod.OpenWallet -> {
                                     paymentItemBuilder.addPaymentMethod(
                                         iconResId = DrawableResources.icon_pay_type_openpointwallet,
                                         description = context.getString(StringRes2.pay_type_openwallet),
@@ -334,7 +332,7 @@ internal class DeliveryPaymentView(context: Context) : LinearLayout(context, nul
                                     )
                                 }
 
-                                PaymentMethod.EasyPay -> {
+                                PaymentMethod.TalsaRo -> {
                                     paymentItemBuilder.addPaymentMethod(
                                         iconResId = DrawableResources.icon_pay_type_talsaro,
                                         description = context.getString(StringRes2.pay_type_talsaro),
@@ -343,7 +341,7 @@ internal class DeliveryPaymentView(context: Context) : LinearLayout(context, nul
                                     )
                                 }
 
-                                PaymentMethod.AlipayHK -> {
+                                PaymentMethod.AliPayHK -> {
                                     paymentItemBuilder.addPaymentMethod(
                                         iconResId = DrawableResources.icon_pay_type_alipayhk,
                                         description = context.getString(StringRes2.pay_type_alipayhk),
@@ -352,7 +350,7 @@ internal class DeliveryPaymentView(context: Context) : LinearLayout(context, nul
                                     )
                                 }
 
-                                PaymentMethod.WechatPayHK -> {
+                                PaymentMethod.WeChatPayHK -> {
                                     paymentItemBuilder.addPaymentMethod(
                                         iconResId = DrawableResources.icon_pay_type_wechatpayhk,
                                         description = context.getString(StringRes2.pay_type_wechatpayhk),
@@ -396,13 +394,13 @@ internal class DeliveryPaymentView(context: Context) : LinearLayout(context, nul
                                     )
                                 }
 
-                                PaymentMethod.RazorPay -> {
+                                PaymentMethod.RazerPay -> {
                                     paymentItemBuilder.addPaymentMethodWithProfile(
                                         iconResId = DrawableResources.icon_pay_type_razer,
                                         description = context.getString(StringRes2.pay_type_razorpay),
                                         payProfileType =
                                             PaymentItemBuilder.findPayProfileType(
-                                                PaymentMethod.RazorPay.value,
+                                                PaymentMethod.RazerPay.value,
                                                 salePageWrapper.payProfileTypeList.orEmpty()
                                             ),
                                         displaySetting = PaymentItemBuilder.findDisplaySetting(
@@ -412,7 +410,7 @@ internal class DeliveryPaymentView(context: Context) : LinearLayout(context, nul
                                     )
                                 }
 
-                                PaymentMethod.Payme -> {
+                                PaymentMethod.PayMe -> {
                                     paymentItemBuilder.addPaymentMethod(
                                         iconResId = DrawableResources.ic_icon_pay_type_payme,
                                         description = context.getString(StringRes2.pay_type_payme),
@@ -421,7 +419,7 @@ internal class DeliveryPaymentView(context: Context) : LinearLayout(context, nul
                                     )
                                 }
 
-                                PaymentMethod.ApplePay -> {
+                                PaymentMethod.CreditCardOnceStripe -> {
                                     paymentItemBuilder.addPaymentMethod(
                                         iconResId = DrawableResources.icon_delivery_creditcard,
                                         description = context.getString(StringRes2.delivery_stripe_pay),
@@ -430,7 +428,7 @@ internal class DeliveryPaymentView(context: Context) : LinearLayout(context, nul
                                     )
                                 }
 
-                                PaymentMethod.PoyaPlusDep -> {
+                                PaymentMethod.PoyaPay -> {
                                     paymentItemBuilder.addPaymentMethod(
                                         iconResId = DrawableResources.icon_pay_type_poya,
                                         description = context.getString(StringRes2.pay_type_poyapay),
@@ -448,7 +446,7 @@ internal class DeliveryPaymentView(context: Context) : LinearLayout(context, nul
                                     )
                                 }
 
-                                PaymentMethod.BOCPay -> {
+                                PaymentMethod.BoCPay -> {
                                     paymentItemBuilder.addPaymentMethod(
                                         iconResId = DrawableResources.icon_pay_type_boc,
                                         description = context.getString(StringRes2.pay_type_bocpay),
@@ -457,7 +455,7 @@ internal class DeliveryPaymentView(context: Context) : LinearLayout(context, nul
                                     )
                                 }
 
-                                PaymentMethod.UnionPay -> {
+                                PaymentMethod.UnionPay_EftPay -> {
                                     paymentItemBuilder.addPaymentMethod(
                                         iconResId = DrawableResources.icon_pay_type_unionpay,
                                         description = context.getString(StringRes2.pay_type_union_pay),
@@ -484,7 +482,7 @@ internal class DeliveryPaymentView(context: Context) : LinearLayout(context, nul
                                     )
                                 }
 
-                                PaymentMethod.FamiPayNew -> {
+                                PaymentMethod.FamilyMartOnlinePay -> {
                                     paymentItemBuilder.addPaymentMethod(
                                         iconResId = DrawableResources.ic_icon_pay_tpye_fami,
                                         description = context.getString(StringRes2.pay_type_fami_pay),
@@ -493,8 +491,8 @@ internal class DeliveryPaymentView(context: Context) : LinearLayout(context, nul
                                     )
                                 }
 
-                                PaymentMethod.NewWebPayment,
-                                PaymentMethod.BnpmWebPayment,
+                                PaymentMethod.OnlineBank,
+                                PaymentMethod.OnlineBanking_AsiaPay,
                                 -> {
                                     paymentItemBuilder.addPaymentMethodWithProfile(
                                         iconResId = DrawableResources.icon_pay_type_online_bank,
@@ -520,8 +518,7 @@ internal class DeliveryPaymentView(context: Context) : LinearLayout(context, nul
                                     )
                                 }
 
-                                PaymentMethod.WebGrabPay,
-                                PaymentMethod.BnpmGrabPay,
+                                PaymentMethod.GrabPay_AsiaPay,
                                 -> {
                                     paymentItemBuilder.addPaymentMethod(
                                         iconResId = DrawableResources.icon_pay_type_grabpay,
@@ -531,9 +528,8 @@ internal class DeliveryPaymentView(context: Context) : LinearLayout(context, nul
                                     )
                                 }
 
-                                PaymentMethod.GrabPayFpx,
-                                PaymentMethod.WebGrabPayFpx,
-                                PaymentMethod.BnpmGrabPayFpx,
+                                PaymentMethod.Boost,
+                                PaymentMethod.Boost_AsiaPay,
                                 -> {
                                     paymentItemBuilder.addPaymentMethod(
                                         iconResId = DrawableResources.icon_pay_type_boost,
@@ -543,8 +539,8 @@ internal class DeliveryPaymentView(context: Context) : LinearLayout(context, nul
                                     )
                                 }
 
-                                PaymentMethod.TnG,
-                                PaymentMethod.WebTnG,
+                                PaymentMethod.TNG,
+                                PaymentMethod.TNG_AsiaPay,
                                 -> {
                                     paymentItemBuilder.addPaymentMethod(
                                         iconResId = DrawableResources.icon_pay_type_tng,
@@ -580,13 +576,13 @@ internal class DeliveryPaymentView(context: Context) : LinearLayout(context, nul
                                 }
 
                                 // These three methods share one row style. The declaration text
-                                // goes into the expandable area, and a tap launches the payment
-                                // app by method code.
-                                PaymentMethod.WebCard,
-                                PaymentMethod.BnpmVisaMasterJcbPayment,
-                                PaymentMethod.BnpmAmexPayment,
+                                // goes into the expandable area, and a tap collapses the other
+                                // rows.
+                                PaymentMethod.CreditCardOnce_Razer,
+                                PaymentMethod.CreditCardOnce_AsiaPay,
+                                PaymentMethod.CreditCardOnce_Cybersource,
                                 -> {
-                                    val paymentInfoView = PaymentInfoView(context)
+                                    val paymentInfoView = PaymentInfoView(context, null, 0)
                                     val payProfileType = PaymentItemBuilder.findPayProfileType(
                                         paymentMethod.value,
                                         salePageWrapper.payProfileTypeList.orEmpty()
@@ -610,18 +606,18 @@ internal class DeliveryPaymentView(context: Context) : LinearLayout(context, nul
                                         // Unlike the custom offline row, this row passes the
                                         // setting's link URL along with the text.
                                         checkingPayment.displayText.let { text ->
-                                            paymentInfoView.showDisplayText(
+                                            paymentInfoView.showPromotion(
                                                 colorCode = checkingPayment.colorCode,
-                                                linkUrl = checkingPayment.linkUrl,
-                                                text = text,
+                                                displayLinkUrl = checkingPayment.linkUrl,
+                                                displayText = text,
                                             )
                                         }
                                     } else {
-                                        paymentInfoView.hideDisplayText()
+                                        paymentInfoView.hidePromotion()
                                     }
                                     paymentInfoView.setIsExpandable(true)
                                     paymentInfoView.setOnClickListener {
-                                        paymentItemBuilder.launchDifferentApp(paymentMethod.value)
+                                        paymentItemBuilder.collapseOthers(it)
                                     }
 
                                     container.addView(paymentInfoView)
@@ -633,7 +629,7 @@ internal class DeliveryPaymentView(context: Context) : LinearLayout(context, nul
                     }
                 }
 
-                val shipping = shopShippingTypeDisplaySetting?.shopShippingTypeDisplaySettingDetailList
+                val shipping = shopShippingTypeDisplaySetting?.ShopShippingTypeDisplaySettingDetailList
                 // The shipping section appears only when the shipping display-setting list is
                 // non-null.
                 shipping?.let {
@@ -653,7 +649,7 @@ internal class DeliveryPaymentView(context: Context) : LinearLayout(context, nul
                         divideLine.layoutParams = params
                         divideLine.setBackgroundResource(DrawableResources.line_listview_common)
                         container.addView(divideLine)
-                        paymentItemBuilder.addTitle(descriptionRes = StringRes2.product_deliver_desc_title)
+                        paymentItemBuilder.addSectionTitle(textResId = StringRes2.product_deliver_desc_title)
 
                         // Picks the first coupon group that holds at least one shipping-type
                         // coupon. A null list anywhere along the chain means no hint.
@@ -694,7 +690,7 @@ internal class DeliveryPaymentView(context: Context) : LinearLayout(context, nul
                                         )
                                     hintLayout.visibility = View.VISIBLE
                                     hintLayout.setOnClickListener {
-                                        paymentItemBuilder.creditCardCouponDetectLink()
+                                        FinishedCarrierClickListener(paymentItemBuilder, 1).onClick(it)
                                     }
 
                                     container.addView(hintView)
@@ -709,7 +705,7 @@ internal class DeliveryPaymentView(context: Context) : LinearLayout(context, nul
                             // The display detail is matched by shop shipping type id. It is null
                             // when the settings have no entry for this id.
                             val checkingDetailDisplayText =
-                                it.firstOrNull { detail -> shopShippingTypeId == detail.shopShippingTypeId }
+                                it.firstOrNull { detail -> shopShippingTypeId == detail.ShopShippingTypeId }
                             when (val shippingProfileType =
                                 ShippingProfileType.from(currentShippingProfileTypeDef)) {
                                 ShippingProfileType.Home -> {
@@ -797,16 +793,16 @@ internal class DeliveryPaymentView(context: Context) : LinearLayout(context, nul
             runCatching {
                 val wrapper = WebApiClient
                     .getShopPayShippingTypeDisplaySettingList(
-                        ConfigManager.getShopId(), ConfigManager.getMemberCode()
+                        ConfigManager.getShopId(), ConfigManager.appVersion
                     )
                 // Any return code other than API0001 binds empty lists, not null. The payment and
                 // shipping sections still render from salePage, just without any per-method
                 // display settings.
-                when (ApiReturnCode.from(wrapper.returnCode)) {
+                when (ApiReturnCode.from(wrapper.ReturnCode)) {
                     ApiReturnCode.API0001 -> bindDeliveryPayment(
                         this@DeliveryPaymentView,
                         salePage,
-                        wrapper.data
+                        wrapper.Data
                     )
                     else -> bindDeliveryPayment(
                         this@DeliveryPaymentView,

@@ -11,8 +11,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.google.android.exoplayer2.analytics.y_2
-import com.google.android.exoplayer2.extractor.flac.a_2
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.base.config.AppConfig2 as SoldOutActionType
 import com.torlanix.base.views.appcompat.ActionBarFragment
@@ -48,6 +46,7 @@ import product.firstscreen.adapter.PageChangeHandler
 import product.firstscreen.adapter.RecommendationListener
 import product.firstscreen.adapter.ReviewListener
 import product.firstscreen.adapter.CouponListener
+import product.firstscreen.adapter.OutfitClickListener
 import app.product.ProductApplicableActivityDetailHolder
 import app.productdisplay.PayProfileHolder
 import app.productdisplay.ProductFlagHolderTwo as ProductOptionsModel
@@ -275,7 +274,7 @@ class ProductFirstScreenFragment : ActionBarFragment() {
             // Without a bottom button state, no loyalty exclusion and an empty promotion list are
             // assumed.
             if (purchaseButtonState != null) {
-                loyaltyPointExcluded = purchaseButtonState.loyaltyPointExcluded
+                loyaltyPointExcluded = purchaseButtonState.isLoyaltyPointExcluded
                 promotionInfoList = purchaseButtonState.promotionInfoList
             } else {
                 loyaltyPointExcluded = false
@@ -435,8 +434,8 @@ class ProductFirstScreenFragment : ActionBarFragment() {
             }
             // The recommendation row depends on the shared repository's enabled flag at build
             // time.
-            if (productViewModel.repository.recommendState.enabled.value as Boolean) {
-                adapter.addItem(ProductRecommendProductModel(productViewModel.repository.recommendData), 0, b3, 0)
+            if (productViewModel.repo.recommendProductARepo.isEnabled.value as Boolean) {
+                adapter.addItem(ProductRecommendProductModel(productViewModel.repo.recentCache), 0, b3, 0)
             }
             val h = recommendedOutfits
             // Recommended outfits and staff outfits each become their own board row with their own
@@ -446,7 +445,7 @@ class ProductFirstScreenFragment : ActionBarFragment() {
                     RelatedWorksModel(
                         getString(StringIds.jp_staff_recommended_outfits),
                         recommendedOutfits!!,
-                        a_2(this)
+                        OutfitClickListener(this)
                     )
                     , 0, b3, 0
                 )
@@ -458,7 +457,7 @@ class ProductFirstScreenFragment : ActionBarFragment() {
                             StringIds.staff_recommended_outfits
                         ),
                         staffOutfits!!,
-                        y_2(this)
+                        OutfitClickListener(this)
                     )
                     , 0, b3, 0
                 )
@@ -467,10 +466,10 @@ class ProductFirstScreenFragment : ActionBarFragment() {
             adapter.viewModelStoreOwner = requireActivity()
             // The pull-up row is always last. Its handler moves to the next page.
             adapter.addItem(PleasePullUpModel(true), 0, 0, 0)
-            adapter.headerCallback = ReviewListener(this)
-            adapter.pageChangeListener = CouponListener(this)
-            adapter.pageSelectListener = RecommendationListener(this)
-            adapter.positionChangedListener = PositionChangedHandler(this)
+            adapter.itemCallback = ReviewListener(this)
+            adapter.indexSelectedListener = CouponListener(this)
+            adapter.itemClickListener = RecommendationListener(this)
+            adapter.onIndexChanged = PositionChangedHandler(this)
             // Listeners are set before the adapter is attached, and the scroll callbacks are added
             // after. The final notify draws all rows added above.
             recyclerView.adapter = adapter

@@ -567,7 +567,7 @@ class JaldaBexFragment : ActionBarFragment() {
         val recommendEnd = adapter!!.indexOfType(ProductSectionTitleModel::class.java)
         // If the web model was never registered, the view type is -1, which no adapter item uses,
         // so the pool falls back to normal pooling for every type.
-        val item = adapter!!.delegateAdapter.itemBindingMap[ProductWebModel::class.java]
+        val item = adapter!!.delegateAdapter.bindingsByClass[ProductWebModel::class.java]
         val viewType = item?.viewType ?: -1
         val pool = SingleViewTypeRecycledPool()
         pool.cachedViewHolder = null
@@ -677,8 +677,8 @@ class JaldaBexFragment : ActionBarFragment() {
         }
         val context = rootView.context
         val layoutManager = ProductLayoutManager(context, 2)
-        val smoothScroller = ProductLayoutManager.OffsetSmoothScroller(context)
-        smoothScroller.offset = tabHeight
+        val smoothScroller = ProductLayoutManager.ProductSmoothScroller(context)
+        smoothScroller.extraOffset = tabHeight
         layoutManager.smoothScroller = smoothScroller
         layoutManager.setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
             // Related product cards take one of the two spans, so two sit side by side. Every

@@ -311,7 +311,7 @@ class ProductSKUDialogFragment : NyBottomSheetDialogFragment(), Checkable {
                     if (cartData.isPointsPayProduct) {
                         // In DisplayOnly mode the promotion info is still kept for points-pay
                         // products, but no selectable options are offered.
-                        viewModel.promotionInfo = cartData.salePageInfo.pointsPayPairs.toList()
+                        viewModel.pointsPayProperty = cartData.salePageInfo.pointsPayPairs.firstOrNull()
                     }
                     viewModel.selectableOptions.postValue(emptyList())
                 }
@@ -337,7 +337,7 @@ class ProductSKUDialogFragment : NyBottomSheetDialogFragment(), Checkable {
                             )
                         }
                         viewModel.selectableOptions.postValue(optionWrappers)
-                        viewModel.promotionInfo = cartData.salePageInfo.pointsPayPairs.toList()
+                        viewModel.pointsPayProperty = cartData.salePageInfo.pointsPayPairs.firstOrNull()
                     } else {
                         viewModel.selectableOptions.postValue(emptyList())
                     }

@@ -169,7 +169,7 @@ class BrandTelreMexActivity : NyBaseDrawerActivity(), FrameLayoutParamsProvider 
 
         // Loading starts before the observer is attached; LiveData still delivers the latest value
         // once the observer is added.
-        brandSalePageViewModel.fetchTelreMexData()
+        brandSalePageViewModel.initBrandPage(true)
         brandSalePageViewModel.navigationEvent.observe(
             this, Observer(
                 BrandSalePageObserver(

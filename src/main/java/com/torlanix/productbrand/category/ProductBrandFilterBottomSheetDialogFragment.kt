@@ -23,8 +23,8 @@ import app.salepage3.ThemeColorManager
 
 class ProductBrandFilterBottomSheetDialogFragment(
     private val brandId: String,
-    private val filterType: Int,
-    private val brandFilterInfo: BrandMenuFilterInfo
+    internal val filterType: Int,
+    internal val brandFilterInfo: BrandMenuFilterInfo
 ) : NyBottomSheetDialogFragment(),
     ProductFilterHost {
 

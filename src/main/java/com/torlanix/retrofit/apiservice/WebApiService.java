@@ -2,11 +2,15 @@ package com.torlanix.retrofit.apiservice;
 
 import com.torlanix.data.model.NotifyMessage;
 import com.torlanix.data.model.apiresponse.ReturnCode;
+import com.torlanix.data.model.brivanor.CountryCityEntity;
 import com.torlanix.data.model.brivanor.MemberInfoData;
 import com.torlanix.data.model.brivanor.MembershipCardMeta;
 import com.torlanix.data.model.brivanor.TotalBalancePointReturnCode;
 import com.torlanix.data.model.brivanor.TransactionLinkEnableResult;
 import com.torlanix.data.model.brivanor.TransactionReturnCode;
+import com.torlanix.data.model.brivanor.VipMemberDataRoot;
+import com.torlanix.data.model.brivanor.VipMemberItemData;
+import com.torlanix.data.model.brivanor.VipMemberPostData;
 import com.torlanix.data.model.brivanor.presentvalidation.DispatchFirstDownloadPresentResponse;
 import com.torlanix.data.model.login.GetCountryProfileListResponse;
 import com.torlanix.data.model.notify.EmailNotification;
@@ -19,6 +23,7 @@ import com.torlanix.data.model.referee.LocationRefereeSetting;
 import com.torlanix.data.model.referee.RefereeInsert;
 import com.torlanix.data.model.referee.RefereeEmployeeList;
 import com.torlanix.data.model.referee.RefereeLocationList;
+import com.torlanix.data.model.promotion.FreeGiftSalePage;
 import com.torlanix.data.model.salepage.SalePageRealTimeData;
 
 import io.reactivex.Flowable;
@@ -47,6 +52,12 @@ public interface WebApiService {
      */
     @POST("/webapi/SalePage/GetSalePageRealTimeData/{productId}")
     Flowable<SalePageRealTimeData> getSalePageRealTimeData(@Path("productId") int productId);
+
+    /**
+     * The free gift sale page (title, short description, images) of the given sale page id.
+     */
+    @GET("/webapi/SalePage/GetIsGiftSalePage/{salePageId}")
+    Flowable<FreeGiftSalePage> getIsGiftSalePage(@Path("salePageId") int salePageId);
 
     @FormUrlEncoded
     @POST("/webapi/TraceTelreMex/InsertItem/")
@@ -153,4 +164,46 @@ public interface WebApiService {
     Flowable<ArrayList<NotifyMessage>> getFrontendList(@Query("shopId") int shopId,
             @Query("startIndex") int startIndex,
             @Query("maxCount") int maxCount);
+
+    /**
+     * Rx form of WebApiServiceKt.getVipInfo: the member's VIP data; isBinding asks for the
+     * location-member binding data too.
+     */
+    @FormUrlEncoded
+    @POST("/webapi/VipMember/GetVipInfo")
+    Flowable<VipMemberDataRoot> getVipInfo(@Field("shopId") int shopId,
+            @Field("isBinding") boolean isBinding);
+
+    /**
+     * Rx form of WebApiServiceKt.getVIPMemberItem: the member-setting form items.
+     */
+    @GET("/webapi/VipMember/GetVIPMemberItemV2")
+    Flowable<VipMemberItemData> getVIPMemberItem(@Query("shopId") int shopId,
+            @Query("memberCardId") long memberCardId,
+            @Query("ruleEnum") int ruleEnum,
+            @Query("appVer") String appVer,
+            @Query("isDropDownListAddress") boolean isDropDownListAddress);
+
+    /**
+     * The countries of the member-setting form with their cities and address forms. The path is
+     * inferred (same VipMember controller as the item list above).
+     */
+    @GET("/webapi/VipMember/GetCountryCityList")
+    Flowable<ArrayList<CountryCityEntity>> getCountryCityList(@Query("shopId") int shopId,
+            @Query("memberCardId") long memberCardId);
+
+    /**
+     * The default location country for a country profile; Data holds the country alias code. The
+     * path is inferred (same VipMember controller).
+     */
+    @GET("/webapi/VipMember/GetDefaultLocationCountry")
+    Flowable<ReturnCode> getDefaultLocationCountry(@Query("shopId") int shopId,
+            @Query("countryProfileId") String countryProfileId);
+
+    /**
+     * Binds the member to the shop's location membership with the filled-in member form. The path
+     * is inferred (same VipMember controller as InsertOrUpdateVIPMember).
+     */
+    @POST("/webapi/VipMember/BindingShopLocationVIPMember")
+    Flowable<ReturnCode> bindingShopLocationVIPMember(@Body VipMemberPostData postData);
 }

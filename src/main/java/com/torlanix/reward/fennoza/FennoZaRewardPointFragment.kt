@@ -43,7 +43,7 @@ class FennoZaRewardPointFragment : ActionBarFragment() {
             this.binding = it
             // The price font colour is passed twice, once as the main tint and once as the
             // trailing argument, so both take the theme price colour.
-            TintUtils.applyColors(ThemeColors.priceFontColor(), it.rewardExchangeForCheck, ThemeColors.priceFontColor())
+            TintUtils.tintViewBackground(ThemeColors.getPriceFontColor(), it.rewardExchangeForCheck, ThemeColors.getPriceFontColor())
             // Member code and phone share one rounded background
             val background = RoundedBackgroundDrawable().apply {
                 color = backgroundColor

@@ -245,7 +245,7 @@ class LocationRefereeListFragment : RetrofitActionBarListFragment(), AdapterView
         this.searchMenuItem = menu.findItem(R.id.referee_search)
         val searchIcon = createStateIconDrawable(
             this.context,
-            R2.drawable.ico_search,
+            R2.string.ico_search,
             null,
             null,
             0,

@@ -122,6 +122,9 @@ class NyBottomSheetDialog @JvmOverloads constructor(
         behavior.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
+    /** Whether the sheet is open at full height. */
+    fun isExpanded(): Boolean = behavior.state == BottomSheetBehavior.STATE_EXPANDED
+
     /**
      * Closes the sheet: hidden when it may hide, otherwise back to its collapsed height.
      */

@@ -9,7 +9,7 @@ import android.widget.ScrollView
 import androidx.core.content.ContextCompat
 import app.config2.ContentType2
 import app.util.DimensionUtils
-import app.image.StringValidator
+import app.image.StringUtils
 import app.image.ToastHelper
 import app.memberprofile.BrivaNorPreferences
 import app.memberprofile.VipMemberSaver
@@ -23,6 +23,7 @@ import app.rx.CompositeDisposableHelper
 import app.rx.SubscriberFactory
 import app.settings.LanguageSettings
 import app.startup3.AppPreferences
+import app.login5.RegistrationSettingHolder
 import app.startup3.DrawableResources
 import app.startup3.FlowableTransformers
 import app.wallet.ui.IdRes2
@@ -30,14 +31,13 @@ import app.startup3.LayoutIds
 import app.promotion.StringRes2
 import analytics.AnalyticsTracker
 import api2.ApiReturnCode
-import com.facebook.appevents.RegexMatches
 import com.torlanix.base.api.TorlaNixApiClientV2
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.data.model.brivanor.CityArea
 import com.torlanix.data.model.brivanor.CityList
 import com.torlanix.data.model.brivanor.CountryCityEntity
 import com.torlanix.data.model.brivanor.DistrictList
-import com.torlanix.data.model.brivanor.MemberCountryAliasCode
+import com.torlanix.data.model.apiresponse.ReturnCode as MemberCountryAliasCode
 import com.torlanix.data.model.brivanor.RegistrationSettingMember
 import com.torlanix.data.model.brivanor.VipKeyInData
 import com.torlanix.data.model.brivanor.VipMemberItemCommon
@@ -66,7 +66,8 @@ class MemberSettingFieldView(context: Context, attrs: AttributeSet) :
     var countryCityList: ArrayList<CountryCityEntity>? = null
     private var listener: Listener? = null
     /** Whether any of [requiredColumnNames] had a non-empty value in the loaded data. */
-    private var hasRequiredInput = false
+    var hasRequiredInput = false
+        private set
 
     private val requiredColumnNames = listOf(
         VipMemberItemCommon.TYPE.FIRST_NAME.toString(),
@@ -105,7 +106,7 @@ class MemberSettingFieldView(context: Context, attrs: AttributeSet) :
 
             // The terms and privacy state comes from the global opt-in split flag, not from
             // isNotifyChecked.
-            val isAgree = ConfigManager.optInSplitFlag.value
+            val isAgree = RegistrationSettingHolder.registrationSetting?.registrationSettingEntity?.isEnableOptInSplit == true
             optionsCheckGroup.optionsStatus.isTermsPrivacyAgree = isAgree
             optionsCheckGroup.refreshIcons()
         } else {
@@ -115,7 +116,7 @@ class MemberSettingFieldView(context: Context, attrs: AttributeSet) :
             } else {
                 optionsCheckGroup.setMode(OptionsCheckGroup.CheckMode.TermsAndPrivacy, isEnableSplit)
 
-                val isAgree = ConfigManager.optInSplitFlag.value
+                val isAgree = RegistrationSettingHolder.registrationSetting?.registrationSettingEntity?.isEnableOptInSplit == true
                 optionsCheckGroup.optionsStatus.isTermsPrivacyAgree = isAgree
                 optionsCheckGroup.refreshIcons()
             }
@@ -160,7 +161,7 @@ class MemberSettingFieldView(context: Context, attrs: AttributeSet) :
                             // phone number comes from the item rather than from the input view.
                             item.value
                         } else {
-                            if (ConfigManager.isBirthdayMonthOnly() && VipMemberItemCommon.TYPE.BIRTHDAY.toString() == item.columnName) {
+                            if (ConfigManager.isMonthYearBirthday() && VipMemberItemCommon.TYPE.BIRTHDAY.toString() == item.columnName) {
                                 val dateString = realText.toString()
                                 val split = dateString.split("-")
                                 // Month-only birthdays are sent as the first day of the month,
@@ -219,16 +220,16 @@ class MemberSettingFieldView(context: Context, attrs: AttributeSet) :
 
         // Custom names are applied before the form is bound, so the labels show the server's
         // names.
-        fieldGroup?.applyCustomNames(this.members)
+        fieldGroup?.applyCustomNames(this.members.orEmpty())
         // Loaded items are saved before the profile values are read back for analytics.
         VipMemberSaver(context).saveMemberItems(data)
-        val profile = BrivaNorPreferences(context).email
-        val profile2 = BrivaNorPreferences(context).cellphone
-        val profile3 = BrivaNorPreferences(context).countryCode
+        val profile = BrivaNorPreferences(context).getEmail()
+        val profile2 = BrivaNorPreferences(context).getCellphone()
+        val profile3 = BrivaNorPreferences(context).getCountryCode()
         // Empty profile values are passed as null.
-        AnalyticsTracker.getInstance().setFacebookUserData(context, profile.ifEmpty { null }, profile2.ifEmpty { null }, profile3.ifEmpty { null })
+        AnalyticsTracker.setFacebookUserData(context, profile.ifEmpty { null }, profile2.ifEmpty { null }, profile3.ifEmpty { null })
         if (fieldGroup != null) {
-            fieldGroup!!.container = rootLayout
+            fieldGroup!!.container = rootLayout!!
         }
         if (fieldGroup != null) {
             var countryAlias: String = countryAlias
@@ -245,7 +246,7 @@ class MemberSettingFieldView(context: Context, attrs: AttributeSet) :
                     // When the form has no alias, it falls back to the sales-market country code.
                     val currentCountryAlias = fieldGroup!!.countryAlias ?: LanguageSettings(this.context).salesMarketCountryCode2
                     fieldGroup!!.bindItems(
-                        this.members, buildCityAreas(
+                        this.members!!, buildCityAreas(
                             currentCountryAlias,
                             countryCityList
                         ), countryCityList
@@ -321,8 +322,8 @@ class MemberSettingFieldView(context: Context, attrs: AttributeSet) :
                 }
             } else {
                 FlowableTransformers.applyTransformer(
-                    TorlaNixApiClient.getInstance().webAPIService.getVipInfo(
-                        ConfigManager.shopId, ConfigManager.isFeatureEnabled(
+                    TorlaNixApiClient.getInstance().webApiService.getVipInfo(
+                        ConfigManager.shopId, ConfigManager.isContentTypeEnabled(
                             ContentType2.LocationMember
                         )
                     )
@@ -414,9 +415,9 @@ class MemberSettingFieldView(context: Context, attrs: AttributeSet) :
                     } else if (MemberForm.isDropDownColumn(item)) {
                         // the value is from dropdown list, so no need to check it here
                         return@forEach
-                    } else if (!TextUtils.isEmpty(value) && !RegexMatches.matches(
-                            "^[\\u3400-\\u4db5\\u4e00-\\u9fa5\\u20000-\\u2a6d6\\u2a700-\\u2b734\\u2b740-\\u2b81d\\u2b820-\\u2cea1\\u2ceb0-\\u2ebe0\\u30000-\\u3134aa-zA-Z0-9\\s\\-/.,#]+\$",
+                    } else if (!TextUtils.isEmpty(value) && !StringUtils.matchesRegex(
                             value.toString(),
+                            "^[\\u3400-\\u4db5\\u4e00-\\u9fa5\\u20000-\\u2a6d6\\u2a700-\\u2b734\\u2b740-\\u2b81d\\u2b820-\\u2cea1\\u2ceb0-\\u2ebe0\\u30000-\\u3134aa-zA-Z0-9\\s\\-/.,#]+\$",
                         )
                     ) {
                         fieldGroup.itemNames.addName(item.customName)
@@ -427,7 +428,7 @@ class MemberSettingFieldView(context: Context, attrs: AttributeSet) :
                     // Format checks for email, identity, local phone and zip code
                     when (item.columnName) {
                         VipMemberItemCommon.TYPE.EMAIL.toString() -> {
-                            if (!TextUtils.isEmpty(value) && !StringValidator.isValidEmail(value)
+                            if (!TextUtils.isEmpty(value) && !StringUtils.isValidEmail(value)
                             ) {
                                 fieldGroup.itemNames.addName(item.customName)
                                 inputView.showErrorState()
@@ -436,9 +437,9 @@ class MemberSettingFieldView(context: Context, attrs: AttributeSet) :
 
                         VipMemberItemCommon.TYPE.IDENTITY.toString() -> {
                             if (!TextUtils.isEmpty(value) && value?.let {
-                                    !RegexMatches.matches(
-                                        "[a-zA-Z]{1}\\d{9}",
+                                    !StringUtils.matchesRegex(
                                         it.toString(),
+                                        "[a-zA-Z]{1}\\d{9}",
                                     )
                                 } != false
                             ) {
@@ -449,9 +450,9 @@ class MemberSettingFieldView(context: Context, attrs: AttributeSet) :
 
                         VipMemberItemCommon.TYPE.LOCAL_PHONE.toString() -> {
                             if (!TextUtils.isEmpty(value) && value?.let {
-                                    !RegexMatches.matches(
-                                        "^[0-9\\s\\-#()+*]+$",
+                                    !StringUtils.matchesRegex(
                                         it.toString(),
+                                        "^[0-9\\s\\-#()+*]+$",
                                     )
                                 } != false
                             ) {
@@ -462,9 +463,9 @@ class MemberSettingFieldView(context: Context, attrs: AttributeSet) :
 
                         VipMemberItemCommon.TYPE.ADDRESS_ZIPCODE.toString() -> {
                             if (!TextUtils.isEmpty(value) && value?.let {
-                                    !RegexMatches.matches(
-                                        "^[a-zA-Z0-9\\s\\-/.,#]+$",
+                                    !StringUtils.matchesRegex(
                                         it.toString(),
+                                        "^[a-zA-Z0-9\\s\\-/.,#]+$",
                                     )
                                 } != false
                             ) {
@@ -545,7 +546,7 @@ class MemberSettingFieldView(context: Context, attrs: AttributeSet) :
                 profileId,
             )
                 .subscribeWith(
-                    SubscriberFactory.createSubscriber(
+                    SubscriberFactory.createActionSubscriber(
                         CountryAliasCallback(
                             data,
                             this,
@@ -560,7 +561,7 @@ class MemberSettingFieldView(context: Context, attrs: AttributeSet) :
 
     companion object {
         private fun buildCityAreas(currentCountryAlias: String, countryCityList: ArrayList<CountryCityEntity>?): ArrayList<CityArea> {
-            var cityList: MutableList<CityList>? = null
+            var cityList: List<CityList>? = null
             var index: Int? = null
 
             countryCityList?.let{
@@ -636,7 +637,7 @@ class MemberSettingFieldView(context: Context, attrs: AttributeSet) :
                 }
                 // Replace the address fields with the selected country's address form
                 view.updateAddressForm(selectedCountry, members)
-                view.showMemberData(data, countryAlias)
+                view.showMemberData(data, countryAlias.orEmpty())
             }
             else {
                 // Request failed: show the form without a country alias
@@ -678,6 +679,25 @@ class MemberSettingFieldView(context: Context, attrs: AttributeSet) :
         }
     }
 
+    /**
+     * Switches the form to the country picked in the country drop-down ([countryName] is its
+     * display name): the address columns are replaced by that country's address form and the rows
+     * are built again. Values typed into the other columns carry over (previousInputViews).
+     */
+    fun updateCountry(countryName: String) {
+        val fieldGroup = fieldGroup ?: return
+        val items = fieldGroup.items.toMutableList()
+        val country = countryCityList?.firstOrNull { it.displayName.equals(countryName, ignoreCase = true) }
+        updateAddressForm(country, items)
+        country?.aliasCode?.let { fieldGroup.countryAlias = it }
+        fieldGroup.previousInputViews = HashMap(fieldGroup.inputViews)
+        // Each row is the parent of its input view; the header and the phone warning stay.
+        fieldGroup.inputViews.values.forEach { inputView ->
+            (inputView.parent as? View)?.let { fieldGroup.container.removeView(it) }
+        }
+        fieldGroup.bindItems(items, buildCityAreas(fieldGroup.countryAlias, countryCityList), countryCityList)
+    }
+
     fun updateZipCode(susDistrict: String) {
         val fieldGroup = fieldGroup ?: return
         val currentCity = fieldGroup.getSelectedCity()
@@ -687,7 +707,7 @@ class MemberSettingFieldView(context: Context, attrs: AttributeSet) :
             VipMemberItemCommon.TYPE.ADDRESS_ZIPCODE.toString() == it.columnName
         } ?: return
 
-        val districts = fieldGroup.getDistrictsByCity()
+        val districts = fieldGroup.districtsByCity
         if (districts.containsKey(city)) {
             districts[city]?.let {
                 for (district in it) {

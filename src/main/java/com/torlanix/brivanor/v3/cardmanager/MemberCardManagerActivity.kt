@@ -14,7 +14,7 @@ import com.torlanix.brivanor.v3.cardmanager.quanelor.VerifyCodeFragment
 import app.binding2.ProgressLayoutBinding
 import app.dialogs.DialogHelper
 import quanelor.ForgetMemberCardViewModelFactory
-import handlers.ActivityAddMembershipCardLambda
+import brivanor.cardmanager.handlers.ActivityAddMembershipCardLambda
 import brivanor.cardmanager.handlers.ActivityLoadingLambda
 import brivanor.cardmanager.handlers.ActivityProgressLambda
 import brivanor.cardmanager.handlers.ActivityRefreshLambda
@@ -65,7 +65,7 @@ class MemberCardManagerActivity : NyBaseDrawerActivity(), CardManagerCallback {
 
     private val fragmentNavigator = ActivityHelperObserver(this)
 
-    private val navigationHelper by lazy {
+    internal val navigationHelper by lazy {
         fragmentNavigator.walletNavigator
     }
 
@@ -148,7 +148,7 @@ class MemberCardManagerActivity : NyBaseDrawerActivity(), CardManagerCallback {
         val toolbar: Toolbar = findViewById(R.id.member_card_manager_toolbar)
         // Copied on every create; the view model outlives rotation, but args still come from the
         // intent.
-        viewModel.config.hasCarrierCode = args.hasCarrierCode
+        viewModel.repo.hasCarrierCode = args.hasCarrierCode
         setSupportActionBar(toolbar)
 
         viewModel.resultEvents.observe(this, ObserverFunctionAdapter(ActivityLoadingLambda(this)))

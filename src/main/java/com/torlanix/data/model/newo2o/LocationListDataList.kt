@@ -85,5 +85,25 @@ data class LocationListDataList(
     @SerializedName("Remark")
     val remark: String? = null,
 
+    /** The store's area (district) within [cityName]; the key is inferred from "CityName". */
+    @SerializedName("AreaName")
+    val areaName: String? = null,
+
+    /** The store's introduction text (key inferred from the other fields' naming). */
+    @SerializedName("Introduction")
+    val introduction: String? = null,
+
+    /** Where the store's multi-language introduction HTML is kept (key inferred likewise). */
+    @SerializedName("IntroductionMulHtmlUrl")
+    val introductionMulHtmlUrl: String? = null,
+
     var type: Int = 0,
+
+    /** True when the store has been deleted (key inferred from the other "Is" flags' naming). */
+    @SerializedName("IsDelete")
+    val isDelete: Boolean = false,
+
+    /** True when the store is hidden from customers (key inferred likewise). */
+    @SerializedName("IsInvisible")
+    val isInvisible: Boolean = false,
 ) : Parcelable

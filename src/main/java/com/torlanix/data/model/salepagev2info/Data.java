@@ -2,12 +2,14 @@ package com.torlanix.data.model.salepagev2info;
 
 import com.google.gson.annotations.SerializedName;
 import com.torlanix.data.model.cytero.CyteRoDetail;
+import com.torlanix.data.model.displaytag.DisplayTagGroup;
 import com.torlanix.data.model.gson.TorlanixDate;
 import com.torlanix.data.model.salepage.SKUPropertySet;
 import com.torlanix.data.model.salepage.SalePageGift;
 import com.torlanix.data.model.salepage.SalePageImage;
 import com.torlanix.data.model.salepage.SalePageMajor;
 import com.torlanix.data.model.salepage.SalePageShippingType;
+import com.torlanix.data.model.salepagegroup.SalePageGroup;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -169,6 +171,45 @@ public class Data {
 
     @SerializedName("ServiceType")
     private String serviceType;
+
+    @SerializedName("IsShowTradesOrderList")
+    private boolean isShowTradesOrderList;
+
+    /** Path of the page's trades order list, e.g. "/V2/TradesOrder/List"; the host is added by the app. */
+    @SerializedName("TradesOrderListUri")
+    private String tradesOrderListUri;
+
+    @SerializedName("IsDisplayExcludeCyteRoDiscount")
+    private boolean isDisplayExcludeCyteRoDiscount;
+
+    /** YouTube link shown before the first screen's images, or null. */
+    @SerializedName("FirstScreenLeadingYoutubeURL")
+    private String firstScreenLeadingYoutubeURL;
+
+    /** YouTube link shown after the first screen's images, or null. */
+    @SerializedName("FirstScreenTailingYoutubeURL")
+    private String firstScreenTailingYoutubeURL;
+
+    @SerializedName("IsEnableBookingPickupDate")
+    private boolean isEnableBookingPickupDate;
+
+    @SerializedName("PrepareDays")
+    private int prepareDays;
+
+    @SerializedName("AvailablePickupStartDateTime")
+    private TorlanixDate availablePickupStartDateTime;
+
+    @SerializedName("AvailablePickupEndDateTime")
+    private TorlanixDate availablePickupEndDateTime;
+
+    @SerializedName("LocationId")
+    private int locationId;
+
+    @SerializedName("DisplayTags")
+    private List<DisplayTagGroup> displayTagGroups;
+
+    @SerializedName("SalePageGroup")
+    private SalePageGroup salePageGroup;
 
     public Data() {
     }
@@ -658,5 +699,101 @@ public class Data {
 
     public void setPromotionPriceList(List<PromotionPrice> promotionPriceList) {
         this.promotionPriceList = promotionPriceList;
+    }
+
+    public boolean isShowTradesOrderList() {
+        return isShowTradesOrderList;
+    }
+
+    public void setShowTradesOrderList(boolean showTradesOrderList) {
+        isShowTradesOrderList = showTradesOrderList;
+    }
+
+    public String getTradesOrderListUri() {
+        return tradesOrderListUri;
+    }
+
+    public void setTradesOrderListUri(String tradesOrderListUri) {
+        this.tradesOrderListUri = tradesOrderListUri;
+    }
+
+    public boolean isDisplayExcludeCyteRoDiscount() {
+        return isDisplayExcludeCyteRoDiscount;
+    }
+
+    public void setDisplayExcludeCyteRoDiscount(boolean displayExcludeCyteRoDiscount) {
+        isDisplayExcludeCyteRoDiscount = displayExcludeCyteRoDiscount;
+    }
+
+    public String getFirstScreenLeadingYoutubeURL() {
+        return firstScreenLeadingYoutubeURL;
+    }
+
+    public void setFirstScreenLeadingYoutubeURL(String firstScreenLeadingYoutubeURL) {
+        this.firstScreenLeadingYoutubeURL = firstScreenLeadingYoutubeURL;
+    }
+
+    public String getFirstScreenTailingYoutubeURL() {
+        return firstScreenTailingYoutubeURL;
+    }
+
+    public void setFirstScreenTailingYoutubeURL(String firstScreenTailingYoutubeURL) {
+        this.firstScreenTailingYoutubeURL = firstScreenTailingYoutubeURL;
+    }
+
+    public boolean isEnableBookingPickupDate() {
+        return isEnableBookingPickupDate;
+    }
+
+    public void setEnableBookingPickupDate(boolean enableBookingPickupDate) {
+        isEnableBookingPickupDate = enableBookingPickupDate;
+    }
+
+    public int getPrepareDays() {
+        return prepareDays;
+    }
+
+    public void setPrepareDays(int prepareDays) {
+        this.prepareDays = prepareDays;
+    }
+
+    public TorlanixDate getAvailablePickupStartDateTime() {
+        return availablePickupStartDateTime;
+    }
+
+    public void setAvailablePickupStartDateTime(TorlanixDate availablePickupStartDateTime) {
+        this.availablePickupStartDateTime = availablePickupStartDateTime;
+    }
+
+    public TorlanixDate getAvailablePickupEndDateTime() {
+        return availablePickupEndDateTime;
+    }
+
+    public void setAvailablePickupEndDateTime(TorlanixDate availablePickupEndDateTime) {
+        this.availablePickupEndDateTime = availablePickupEndDateTime;
+    }
+
+    public int getLocationId() {
+        return locationId;
+    }
+
+    public void setLocationId(int locationId) {
+        this.locationId = locationId;
+    }
+
+    public List<DisplayTagGroup> getDisplayTagGroups() {
+        return displayTagGroups != null ? displayTagGroups : new ArrayList<>();
+    }
+
+    public void setDisplayTagGroups(List<DisplayTagGroup> displayTagGroups) {
+        this.displayTagGroups = displayTagGroups;
+    }
+
+    public SalePageGroup getSalePageGroup() {
+        return salePageGroup;
+    }
+
+    public void setSalePageGroup(SalePageGroup salePageGroup) {
+        this.salePageGroup = salePageGroup;
     }
 }

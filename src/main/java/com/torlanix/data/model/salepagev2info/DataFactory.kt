@@ -165,6 +165,18 @@ fun Data(mainInfo: SalePageMainInfoResponse?): Data {
     data.isSelraRel = mainInfo.selraRel
     data.hiddenCodeOrSalePageId = mainInfo.hiddenCodeOrSalePageId
     data.promotionPriceList = mainInfo.promotionSkuPrices
+    data.isShowTradesOrderList = mainInfo.showTradesOrderList ?: false
+    data.tradesOrderListUri = mainInfo.tradesOrderListUri?.path
+    data.isDisplayExcludeCyteRoDiscount = mainInfo.displayExcludeCyteRoDiscount ?: false
+    // The main image video is the one the first screen shows before the images.
+    data.firstScreenLeadingYoutubeURL = mainInfo.mainImageVideo?.videoUrl
+    data.isEnableBookingPickupDate = mainInfo.enableBookingPickupDate ?: false
+    data.prepareDays = mainInfo.prepareDays ?: 0
+    data.availablePickupStartDateTime = TimestampDate.DateConverter.toTorlanixDate(mainInfo.availablePickupStartDateTime)
+    data.availablePickupEndDateTime = TimestampDate.DateConverter.toTorlanixDate(mainInfo.availablePickupEndDateTime)
+    data.locationId = mainInfo.locationId ?: 0
+    data.displayTagGroups = mainInfo.displayTags
+    data.salePageGroup = mainInfo.salePageGroup
     return data
 }
 

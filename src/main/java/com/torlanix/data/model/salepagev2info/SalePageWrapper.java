@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
+import com.torlanix.data.model.displaytag.DisplayTagGroup;
 import com.torlanix.data.model.gson.TorlanixDate;
 import com.torlanix.data.model.salepage.SKUPropertySet;
 import com.torlanix.data.model.salepage.SalePageGift;
@@ -12,6 +13,7 @@ import com.torlanix.data.model.salepage.SalePageImage;
 import com.torlanix.data.model.salepage.SalePageMajor;
 import com.torlanix.data.model.salepage.SalePageRealTimeData;
 import com.torlanix.data.model.salepage.SalePageShippingType;
+import com.torlanix.data.model.salepagegroup.SalePageGroup;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -350,6 +352,79 @@ public final class SalePageWrapper implements Parcelable {
      */
     public boolean isPointsPayProduct() {
         return !getPointsPayPairs().isEmpty();
+    }
+
+    public boolean isShowTradesOrderList() {
+        return data().isShowTradesOrderList();
+    }
+
+    public String getTradesOrderListUri() {
+        return data().getTradesOrderListUri();
+    }
+
+    public boolean isDisplayExcludeCyteRoDiscount() {
+        return data().isDisplayExcludeCyteRoDiscount();
+    }
+
+    public boolean isShowSoldQty() {
+        return data().isShowSoldQty();
+    }
+
+    public int getSoldQty() {
+        return data().getSoldQty();
+    }
+
+    public String getFirstScreenLeadingYoutubeURL() {
+        return data().getFirstScreenLeadingYoutubeURL();
+    }
+
+    public String getFirstScreenTailingYoutubeURL() {
+        return data().getFirstScreenTailingYoutubeURL();
+    }
+
+    public BigDecimal getPurchaseExtraAmountThreshold() {
+        return data().getPurchaseExtraAmountThreshold();
+    }
+
+    public boolean isEnableBookingPickupDate() {
+        return data().isEnableBookingPickupDate();
+    }
+
+    public int getPrepareDays() {
+        return data().getPrepareDays();
+    }
+
+    public TorlanixDate getAvailablePickupStartDateTime() {
+        return data().getAvailablePickupStartDateTime();
+    }
+
+    public TorlanixDate getAvailablePickupEndDateTime() {
+        return data().getAvailablePickupEndDateTime();
+    }
+
+    public int getLocationId() {
+        return data().getLocationId();
+    }
+
+    @NonNull
+    public List<DisplayTagGroup> getDisplayTagGroups() {
+        return data().getDisplayTagGroups();
+    }
+
+    public TorlanixDate getListingStartDateTime() {
+        return data().getListingStartDateTime();
+    }
+
+    public boolean isShowSellingStartDateTime() {
+        return data().isShowSellingStartDateTime();
+    }
+
+    public boolean enableIsComingSoon() {
+        return data().isEnableIsComingSoon();
+    }
+
+    public SalePageGroup getSalePageGroup() {
+        return data().getSalePageGroup();
     }
 
     /**

@@ -149,7 +149,7 @@ class CouponSelectStoreWebViewFragment : WebViewWithControlsFragment(), NativeWe
                                         // asks for exactly one store id. A deleted or hidden store
                                         // gets the store-missing dialog, whose button reloads the
                                         // web view.
-                                        if (!result.data[0].isDelete && !result.data[0].isInvisible) {
+                                        if (result.data[0]?.isDelete != true && result.data[0]?.isInvisible != true) {
                                             val anCyteroId = couponData.couponId
                                             val anPosStoreId = couponData.storeId
                                             val anUserTotalPoint = couponData.userTotalPoint

@@ -29,14 +29,14 @@ import coreres.R as CoreR
 import app.login2.AfterLoginDialogClickListener
 import app.login2.AfterLoginDismissListener
 import app.login2.ChecksumCancelListener
-import app.login2.ChecksumClickListener
+import app.login2.ChecksumNextClickListener as ChecksumClickListener
 import app.login2.ChecksumSubmitClickListener
 import app.login2.ChecksumTextWatcher
 import app.login2.ChecksumView
 import loginchecksum.CouponBindingEmptyDialogListener
 import loginchecksum.DialOvertimesDialogListener
 import app.login2.DismissDialogListener
-import app.login2.FunctionObserver
+import app.coupon.product.FunctionObserver
 import app.login2.HelpClickListener
 import app.login2.LoginChecksumPresenter
 import app.login2.LoginChecksumRepository
@@ -45,7 +45,7 @@ import app.login2.LoginMainRouteDialogListener
 import app.login2.MultiDialogListener
 import app.login2.OverseaDialClickListener
 import loginchecksum.SmsOvertimesDialogListener
-import app.login2.WithInfoInitializer
+import com.torlanix.nineyirouter.ContentIdInfoAction as WithInfoInitializer
 
 import app.barcode.PasswordSettingRepository
 import app.routeargs.RouteArgsLazy
@@ -226,7 +226,7 @@ class LoginChecksumFragment : AbstractLoginFragment(), ChecksumView {
     override fun showLoading() {
         NyRouter.findRouteByResId(RoutingIds.routingLoginMainFragment).apply {
             applyDefaultRoute()
-        }.navigateWithCallback(activity, null)
+        }.navigateWithCallback(activityNonNull, null)
     }
 
     override fun hideLoading() {
@@ -475,7 +475,7 @@ class LoginChecksumFragment : AbstractLoginFragment(), ChecksumView {
             mRegisterReminderMsg = it.findViewById(R.id.tv_register_reminder_msg)
             mRegisterReminderMsg.setOnClickListener(HelpClickListener(this))
             mTvNoReceiveSMS = it.findViewById(R.id.id_tv_no_receive_sms)
-            mTvNoReceiveSMS.setOnClickListener(BrivaNorClickListener(this, 1))
+            mTvNoReceiveSMS.setOnClickListener(BrivaNorClickListener.ForgetPasswordRevealVerifyBoard(this, 1))
             // The link stays disabled until smsCountdownTask reaches zero and enables it.
             mTvNoReceiveSMS.isEnabled = false
 

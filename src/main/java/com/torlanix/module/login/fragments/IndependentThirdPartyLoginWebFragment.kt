@@ -14,6 +14,7 @@ import app.login5.AfterLoginHelper
 import analytics.AnalyticsTracker
 import app.barcode.PasswordSettingRepository
 import com.torlanix.base.config.AppConfig
+import com.torlanix.base.config.ConfigManager
 import com.torlanix.base.config.LoginType
 import com.torlanix.base.menu.reloadview.ReloadActionProvider
 import com.torlanix.data.model.login.ThirdPartyAuthInfoRoot
@@ -108,7 +109,7 @@ class IndependentThirdPartyLoginWebFragment : WebViewWithControlsFragment() {
     }
 
     internal fun loadThirdPartyAuthUrl() {
-        if (AppConfig.isLoginEnabled) {
+        if (AppConfig.isThirdPartyLoginEnabled) {
             ReporterManager.getInstance().reporter?.enableRefresh()
         } else {
             ReporterManager.getInstance().reporter?.disableRefresh()
@@ -118,7 +119,7 @@ class IndependentThirdPartyLoginWebFragment : WebViewWithControlsFragment() {
             // The scheme is sent only when Custom Tabs can handle the redirect; an empty value
             // makes isCustomTabsAvailable false.
             val customTabsPackage = if (CustomTabsHelper.isCustomTabsAvailable(requireContext())) {
-                "${AppConfig.getDeepLinkScheme()}.thridpartyauth:"
+                "${ConfigManager.getScheme()}.thridpartyauth:"
             } else {
                 ""
             }
@@ -151,10 +152,10 @@ class IndependentThirdPartyLoginWebFragment : WebViewWithControlsFragment() {
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        val actionProvider: ActionProvider = MenuItemFactory.create(requireActivity(), menu, MenuItemType.Reload)
+        val actionProvider: ActionProvider? = MenuItemFactory.create(requireActivity(), menu, MenuItemType.Reload)
             .actionProvider
         if (actionProvider is ReloadActionProvider) {
-            actionProvider.setListener(object : MenuVisibilityListener {
+            actionProvider.listener = (object : MenuVisibilityListener {
                 override fun onReload() {
                     onComplete()
                 }
@@ -170,7 +171,7 @@ class IndependentThirdPartyLoginWebFragment : WebViewWithControlsFragment() {
             viewLifecycleOwner,
             FunctionObserverAdapter {
                 it?.let {
-                    DialogUtils.showLoginConfirm(context, "", it, DialogClickListener(::onClosePage), null)
+                    DialogUtils.showLoginConfirm(context, "", it, DialogClickListener(::onClosePage, 1), null)
                 }
             }
         )
@@ -185,7 +186,7 @@ class IndependentThirdPartyLoginWebFragment : WebViewWithControlsFragment() {
                         analyticsLabel
                     )
 
-                    AnalyticsTracker.getInstance().trackRegistration(context, analyticsLabel)
+                    AnalyticsTracker.trackRegistration(context, analyticsLabel)
 
                 }
             }
@@ -197,9 +198,9 @@ class IndependentThirdPartyLoginWebFragment : WebViewWithControlsFragment() {
                 it?.let {
                     AfterLoginHelper(
                         requireContext(),
-                        AppConfig.getShopId(),
+                        ConfigManager.getShopId(),
                         mCompositeDisposableHelper
-                    ).handleAfterLogin(it.referralInfo, it.status, analyticsLabel)
+                    ).handleAfterLogin(it.refereeInfo, it.status, analyticsLabel)
                 }
             }
         )
@@ -225,7 +226,7 @@ class IndependentThirdPartyLoginWebFragment : WebViewWithControlsFragment() {
                             getString(StringRes2.fa_login_method_shop_account),
                             getString(StringRes2.fa_login_status_finish)
                         )
-                        FacebookManager.getInstance().logEvent(context, "Login", "", null)
+                        FacebookManager.getInstance().logEvent2(context, "Login", "", null)
                     }
 
                     loginViewModel.finish()
@@ -249,7 +250,7 @@ class IndependentThirdPartyLoginWebFragment : WebViewWithControlsFragment() {
     override fun onStart() {
         super.onStart()
         // Runs on every start until a URL loads, since onStop clears pending requests.
-        if (!isUrlLoaded && AppConfig.hasContentType(ContentType2.LocationMember)) {
+        if (!isUrlLoaded && ConfigManager.isContentTypeEnabled(ContentType2.LocationMember)) {
             loadThirdPartyAuthUrl()
         }
     }
@@ -276,7 +277,7 @@ class IndependentThirdPartyLoginWebFragment : WebViewWithControlsFragment() {
                     // redirect more than once; it resets only through onUnknownError.
                     if (!isProcessing) {
                         isProcessing = true
-                        val loginProperties = RefereeStore(requireContext()).ifHasInfo()
+                        val loginProperties = RefereeStore(requireContext()).ifHasInfo
                         // The timer is flushed and reset before login so the elapsed time later
                         // sent with trackLogin starts here.
                         ServerClock.getInstance().run {
@@ -286,7 +287,7 @@ class IndependentThirdPartyLoginWebFragment : WebViewWithControlsFragment() {
                         loginViewModel.saveLoginType(LoginType.ThirdParty)
                         // On an unknown error the guard is released and the auth URL loaded again
                         // so the user can retry.
-                        authViewModel.doThirdPartyLogin(token, loginProperties, onUnknownError = {
+                        authViewModel.doThirdPartyLogin(token, loginProperties, systemErrorCallback = {
                             isProcessing = false
                             loadThirdPartyAuthUrl()
                         })

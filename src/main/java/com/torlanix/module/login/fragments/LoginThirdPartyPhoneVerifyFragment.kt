@@ -8,6 +8,7 @@ import android.widget.Button
 import app.startup3.LayoutIds
 import app.promotion.ViewIds
 import app.login.events.FragmentClickListener
+import app.login.events.ThirdPartyPhoneCheckListener
 import app.dismiss.PhoneNumberInputRepository as PhoneNumberInputModel
 import app.dismiss.CountryPhoneView as PhoneNumberInputMvpView
 import app.dismiss.CountryPhoneInputView as PhoneNumberInputMvpViewImpl
@@ -22,14 +23,20 @@ import kotlinx.coroutines.Job
 
 class LoginThirdPartyPhoneVerifyFragment : AbstractLoginFragment() {
 
-    private lateinit var mPhoneNumberInputMvpView: PhoneNumberInputMvpView
-    private lateinit var mPhoneNumberInputPresenter: PhoneNumberInputPresenter
+    private lateinit var mPhoneNumberInputMvpView: PhoneNumberInputMvpViewImpl
+    private lateinit var mPhoneNumberInputPresenter: PhoneNumberInputPresenterImpl
+
+    /** The phone input, for the handlers of the verify request (errors, reset). */
+    val phoneNumberInputView: PhoneNumberInputMvpViewImpl get() = mPhoneNumberInputMvpView
+
+    /** The presenter of the phone input, for the next-step button. */
+    val phoneNumberInputPresenter: PhoneNumberInputPresenterImpl get() = mPhoneNumberInputPresenter
 
     /**
      * The scope runs on the main dispatcher and is tied to this job.
      */
     private val job = Job()
-    private val scope = CoroutineScope(Dispatchers.Main + job)
+    internal val scope = CoroutineScope(Dispatchers.Main + job)
 
     internal val args by RouteArgsLazy(LoginThirdPartyPhoneVerifyFragmentArgs::class) {
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")
@@ -63,8 +70,8 @@ class LoginThirdPartyPhoneVerifyFragment : AbstractLoginFragment() {
         // The view is attached before start so the presenter can drive it as soon as it starts.
         mPhoneNumberInputPresenter.attachView(mPhoneNumberInputMvpView)
 
-        mPhoneNumberInputPresenter.start()
-        mPhoneNumberInputPresenter.setCallback(androidx.camera.camera2.interop.c_2(this))
+        mPhoneNumberInputPresenter.updateViewState()
+        mPhoneNumberInputPresenter.setOnCountrySelectedListener(ThirdPartyPhoneCheckListener(this))
 
         rootView.findViewById<Button>(
             ViewIds.login_thirdparty_phoneverify_nextstep
@@ -78,11 +85,11 @@ class LoginThirdPartyPhoneVerifyFragment : AbstractLoginFragment() {
         super.onPause()
         // Pause and resume are forwarded so the input view stops and restarts its work with the
         // fragment.
-        mPhoneNumberInputMvpView.pause()
+        mPhoneNumberInputMvpView.hideKeyboard()
     }
 
     override fun onResume() {
         super.onResume()
-        mPhoneNumberInputMvpView.resume()
+        mPhoneNumberInputMvpView.showKeyboard()
     }
 }

@@ -12,7 +12,7 @@ import events.EventDispatcher
 import app.manager.FlagManager
 import app.startup3.BottomNavigationHelper
 import app.routeargs.RouteArgsLazy
-import webview.WebViewBackNavigation
+import app.webview5.BackClickListener as WebViewBackNavigation
 
 /**
  * Login page opened from route args; a successful third-party redirect stores the access token in
@@ -48,7 +48,7 @@ class LoginThirdPartyReadyWebFragment : WebViewWithControlsFragment() {
         this.url = url
         // A null or blank URL makes custom tabs unavailable.
         customTabsAvailable = url != null && !url.isBlank()
-        useCustomTabs = FlagManager.getInstance().isReady
+        useCustomTabs = FlagManager.getInstance().ready
     }
 
     override fun onResume() {

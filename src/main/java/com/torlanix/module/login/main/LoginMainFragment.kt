@@ -1,5 +1,6 @@
 package com.torlanix.module.login.main
 
+import kotlinx.coroutines.cancel
 import analytics.AnalyticsTracker
 import android.content.Context
 import android.content.Intent
@@ -59,11 +60,11 @@ class LoginMainFragment : AbstractLoginFragment() {
      * before any later lifecycle step reads them.
      */
     override fun onAttach(context: Context) {
-        val appComponent = LoginComponentHolder.getLoginComponent() as ConfigImpl
-        this.versionCode = appComponent.versionCodeForLoginModule
-        this.mVersionName = appComponent.versionNameForLoginModule
-        this.mIdManager = appComponent.idManager
-        this.mFbComponent = appComponent.facebookManager
+        val appComponent = LoginComponentHolder.loginComponent as ConfigImpl
+        this.versionCode = appComponent.maxCount
+        this.mVersionName = appComponent.name
+        this.mIdManager = appComponent.imageLoader
+        this.mFbComponent = appComponent.tracker
         super.onAttach(context)
     }
 
@@ -81,7 +82,7 @@ class LoginMainFragment : AbstractLoginFragment() {
 
         loginDelegate = LoginDelegate.Factory.create()
 
-        val hostActivity = requireActivityNonNull()
+        val hostActivity = requireActivity()
         loginMainView = LoginMainView(
             versionCode, mVersionName,
             contentView,
@@ -100,7 +101,7 @@ class LoginMainFragment : AbstractLoginFragment() {
         // null does nothing.
         viewModel.isLoading.observe(viewLifecycleOwner) { isLoading ->
             if (isLoading == true) {
-                loginMainView.trackFa()
+                loginMainView.trackShopAccountLogin()
                 viewModel.finish()
             }
         }
@@ -126,9 +127,9 @@ class LoginMainFragment : AbstractLoginFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        sessionManager.loginHandler?.hideContent()
+        sessionManager.service?.hideContent()
         // Cancels the presenter's job so its work does not outlive the fragment.
-        loginMainView.presenter.job.cancel()
+        loginMainView.presenter.scope.cancel()
     }
 
     override fun onDestroyView() {
@@ -143,11 +144,11 @@ class LoginMainFragment : AbstractLoginFragment() {
 
     override fun onPause() {
         super.onPause()
-        // Restores the mode saved in onStart; the countdown is also stopped while the page is not
-        // visible.
+        // Restores the mode saved in onStart; the phone input's keyboard is also closed while the
+        // page is not visible.
         requireActivity().window.setSoftInputMode(savedSoftInputMode)
-        loginMainView.loginTracker.onPause()
-        loginMainView.phoneInputController.stopCountDown()
+        loginMainView.loginTracker.clear()
+        loginMainView.phoneInputController.hideKeyboard()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
@@ -157,7 +158,7 @@ class LoginMainFragment : AbstractLoginFragment() {
         if (viewModel.repo.isLineLoginEnabled()) {
             loginDelegate.onActivityResult(requestCode, resultCode, intent)
         } else {
-            sessionManager.loginHandler?.onActivityResult(requestCode, resultCode, intent)
+            sessionManager.service?.onActivityResult(requestCode, resultCode, intent)
         }
     }
 
@@ -171,9 +172,10 @@ class LoginMainFragment : AbstractLoginFragment() {
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
-        // Refresh view is reset only when menu refresh is enabled in the app config.
-        if (!AppConfig.isMenuRefreshDisabled()) {
-            ReporterManager.getInstance().refreshReporter?.resetRefreshView()
+        // With third-party login on, the third-party web page turns pull-to-refresh on; back on
+        // this page it is turned off again.
+        if (AppConfig.isThirdPartyLoginEnabled) {
+            ReporterManager.getInstance().reporter?.disableRefresh()
         }
     }
 }

@@ -410,6 +410,10 @@ class LoginPasswordFragment : AbstractLoginFragment(), LoginView {
         AbstractLoginFragment.tokenManager.flushTracker()
     }
 
+    override fun showDialog() {
+        AbstractLoginFragment.tokenManager.resetTracker()
+    }
+
     override fun showMessage(message: String) {
         DialogUtils.showLoginConfirm(
             activityNonNull,

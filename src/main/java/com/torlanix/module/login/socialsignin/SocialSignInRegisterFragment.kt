@@ -12,16 +12,16 @@ import app.account.AccountStage
 import app.config.ConfigImpl
 import app.config.LoginComponentHolder
 import repository.MainRepository
-import app.dismiss.PhoneNumberInputConfig
-import app.dismiss.PhoneNumberInputMvpView
-import app.dismiss.PhoneNumberInputPresenter
-import app.encrypt.EncryptManager
+import app.dismiss.PhoneNumberInputRepository as PhoneNumberInputConfig
+import app.dismiss.CountryPhoneInputView as PhoneNumberInputMvpView
+import app.dismiss.CountryPhonePresenterImpl as PhoneNumberInputPresenter
+import app.barcode.PasswordSettingRepository
 import app.startup3.LayoutIds
 import app.login.LoginViewModel
 import app.login.StringIds
 import app.promotion.ViewIds
 import app.login.store.LoginPreferences
-import app.login.viewmodels.LoginViewModelFactory
+import app.login.viewmodels.PasswordSettingViewModelFactory
 import app.route.login.AppRoutes
 import app.routeargs.RouteArgsLazy
 import app.router3.RoutingIds
@@ -38,7 +38,7 @@ import brivanor.binding.DialogClickListener
 import socialsignin.CheckPhoneNumberListener
 import socialsignin.ConfirmClickListener
 import socialsignin.DismissClickListener
-import socialsignin.NoOpClickListener
+import com.torlanix.utils.NoOpClickListener
 import socialsignin.SocialChecksum
 import socialsignin.SocialSignInRegisterRepository
 import socialsignin.SocialSignInRegisterViewModelFactory
@@ -62,9 +62,9 @@ class SocialSignInRegisterFragment : AbstractLoginFragment() {
 
     private val loginViewModel: LoginViewModel by activityViewModels {
         val applicationContext = requireContext().applicationContext
-        LoginViewModelFactory(
+        PasswordSettingViewModelFactory(
             MainRepository(LoginPreferences(applicationContext)),
-            EncryptManager()
+            PasswordSettingRepository()
         )
     }
 
@@ -75,9 +75,9 @@ class SocialSignInRegisterFragment : AbstractLoginFragment() {
     val socialSignInViewModel: SocialSignInViewModel by viewModels {
         SocialSignInRegisterViewModelFactory(
             SocialSignInRegisterRepository(
-                token = loginViewModel.getSocialToken(),
-                platformId = ConfigManager.getLoginPlatformId(),
-                stage = AccountStage.find(navArgs.verifyType).takeUnless { it == AccountStage.Unknown }
+                token = loginViewModel.socialToken,
+                platformId = ConfigManager.getShopId(),
+                stage = AccountStage.from(navArgs.verifyType).takeUnless { it == AccountStage.Unknown }
                     ?: AccountStage.Register
             )
         )
@@ -90,7 +90,7 @@ class SocialSignInRegisterFragment : AbstractLoginFragment() {
         // activityNonNull is only assigned when the host is a FragmentActivity; the dialogs and
         // button styles below depend on it.
         if (context is FragmentActivity) {
-            activityNonNull = context
+            mActivity = context
         }
         super.onAttach(context)
     }
@@ -105,15 +105,15 @@ class SocialSignInRegisterFragment : AbstractLoginFragment() {
         socialSignInViewModel.loadingState.observe(viewLifecycleOwner, {
             if (it != null) {
                 if (it) {
-                    tokenManager.show()
+                    tokenManager.resetTracker()
                 } else {
-                    tokenManager.dismiss()
+                    tokenManager.flushTracker()
                 }
             }
         })
         socialSignInViewModel.messageLiveData.observe(viewLifecycleOwner, {
             if (it != null) {
-                mPhoneNumberInputPresenter.setPhoneNumber(it)
+                mPhoneNumberInputMvpView.setPhoneNumber(it)
             }
         })
         socialSignInViewModel.alertMessage.observe(viewLifecycleOwner, {
@@ -147,21 +147,21 @@ class SocialSignInRegisterFragment : AbstractLoginFragment() {
             if (it == true) {
                 val routeMeta = NyRouter.findRouteByResId(RoutingIds.routingLoginMainFragment)
                 routeMeta.applyDefaultRoute()
-                routeMeta.navigateWithCallback(activity, null)
+                routeMeta.navigateWithCallback(activityNonNull, null)
             }
         })
         socialSignInViewModel.registerInfoLiveData.observe(viewLifecycleOwner,/* Observer<SocialChecksum> */{ checksum: SocialChecksum? ->
             if (checksum != null) {
                 // Recomputed with the same Unknown-to-Register fallback used for the repository,
                 // so the route and the repository agree on the stage.
-                val stage = AccountStage.find(navArgs.verifyType).takeUnless { it == AccountStage.Unknown } ?: AccountStage.Register
+                val stage = AccountStage.from(navArgs.verifyType).takeUnless { it == AccountStage.Unknown } ?: AccountStage.Register
                 // Phone data is read from the presenter at the moment the checksum arrives, so it
                 // reflects what the user entered before confirming.
-                val routeMeta = AppRoutes.createPhoneChecksumRoute(
+                val routeMeta = AppRoutes.loginChecksumRoute(
                     mPhoneNumberInputPresenter.getCountryCode(),
+                    mPhoneNumberInputPresenter.getCountryAliasCode(),
+                    mPhoneNumberInputPresenter.getSelectedCountryId(),
                     mPhoneNumberInputPresenter.getPhoneNumber(),
-                    mPhoneNumberInputPresenter.getRegionId(),
-                    mPhoneNumberInputPresenter.getSocialChecksum(),
                     stage.value,
                     false,
                     checksum.isSmsOutOfLimit,
@@ -169,7 +169,7 @@ class SocialSignInRegisterFragment : AbstractLoginFragment() {
                     checksum.isOpenFlow
                 )
                 routeMeta.applyDefaultRoute()
-                routeMeta.navigateWithCallback(activity, null)
+                routeMeta.navigateWithCallback(activityNonNull, null)
             }
         })
         socialSignInViewModel.alreadyLinkedLiveData.observe(viewLifecycleOwner,/* Observer<Boolean>*/{
@@ -190,11 +190,11 @@ class SocialSignInRegisterFragment : AbstractLoginFragment() {
         )
         mPhoneNumberInputMvpView = PhoneNumberInputMvpView(mPhoneNumberInputPresenter, mPhoneNumberInput)
         mPhoneNumberInputPresenter.attachView(mPhoneNumberInputMvpView)
-        mPhoneNumberInputPresenter.setListener(CheckPhoneNumberListener(this))
+        mPhoneNumberInputPresenter.setOnCountrySelectedListener(CheckPhoneNumberListener(this))
         val loginNextBtn = view.findViewById<LoginAppButton>(ViewIds.id_btn_next)
         // The button style follows the repository's phone-check setting; behaviour is the same
         // either way.
-        if (loginViewModel.repo.isPhoneCheckEnabled()) {
+        if (loginViewModel.repo.isFacebookLoginEnabled()) {
             loginNextBtn.setLoginAppMode(FacebookPhoneCheckItem(activityNonNull))
         } else {
             loginNextBtn.setLoginAppMode(PrimaryButtonStyle(activityNonNull))
@@ -208,12 +208,12 @@ class SocialSignInRegisterFragment : AbstractLoginFragment() {
         // Clearing here drops in-flight requests when the screen leaves the foreground, so their
         // results never reach a paused view.
         socialSignInViewModel.tracker.clear()
-        mPhoneNumberInputMvpView.onPause()
+        mPhoneNumberInputMvpView.hideKeyboard()
     }
 
     override fun onResume() {
         super.onResume()
-        mPhoneNumberInputMvpView.onResume()
+        mPhoneNumberInputMvpView.showKeyboard()
     }
 
     companion object {

@@ -5,8 +5,6 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ProgressBar
 import androidx.appcompat.widget.Toolbar
-import androidx.media3.common.f1_2
-import com.google.android.exoplayer2.n1_2
 import com.torlanix.base.api.TorlaNixApiClientV2
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.base.config.ShoppingCartWebViewConfig
@@ -29,6 +27,8 @@ import app.salepage3.createStateIconDrawable
 import app.salepage3.ThemeColorManager
 import app.salepage3.ThemeColors
 import app.shoppingcart.ActionCallback2
+import app.shoppingcart.CheckoutSettingsZipper
+import app.shoppingcart.ShoppingCartLoadErrorHandler
 import app.shoppingcart.MemberLogoutHandler
 import app.shoppingcart.PayTypeChannelErrorFallback
 import app.shoppingcart.SendToCartFailHandler
@@ -166,7 +166,7 @@ open class ShoppingCartActivity :
         showProgress()
         // Checkout callbacks and settings load together; showDaldeNex waits until both flags
         // are set.
-        bindCheckoutCallbacks(ShoppingCartV4Handler(this), f1_2(this))
+        bindCheckoutCallbacks(ShoppingCartV4Handler(this), ShoppingCartLoadErrorHandler(this))
         loadCheckoutSettings()
         pendingPreview = false
     }
@@ -176,7 +176,7 @@ open class ShoppingCartActivity :
         // fragment instead of adding a new one.
         returnFromCheck = true
         isPayTypeLoaded = false
-        bindCheckoutCallbacks(ShoppingCartV4Handler(this), f1_2(this))
+        bindCheckoutCallbacks(ShoppingCartV4Handler(this), ShoppingCartLoadErrorHandler(this))
         loadCheckoutSettings()
     }
 
@@ -247,7 +247,7 @@ open class ShoppingCartActivity :
             ).applyDefaultTransformer(),
             TorlaNixApiClientV2.getWebApiService().getPayTypeChannelList(ConfigManager.getSiteId()).applyDefaultTransformer()
                 .onErrorReturn(PayTypeChannelErrorFallback()),
-            n1_2()
+            CheckoutSettingsZipper()
         ).subscribeWith(ShoppingCartDataObserver(dataCallback))
 
         disposables.add(diposable)

@@ -35,15 +35,15 @@ import app.livedata.FragmentViewModelDelegate
 
 internal class SearchFilterBottomSheetDialogFragment : NyBottomSheetDialogFragment(), ProductFilterHost {
 
-    private val searchResultViewModel by activityViewModels<SearchResultViewModel>()
+    internal val searchResultViewModel by activityViewModels<SearchResultViewModel>()
     /**
      * These view models are scoped to this dialog, so the filter and category state is rebuilt
      * each time the sheet is created.
      */
-    private val productFilterViewModel by FragmentViewModelDelegate(ProductFilterViewModel::class, this) {
+    internal val productFilterViewModel by FragmentViewModelDelegate(ProductFilterViewModel::class, this) {
         it is ProductFilterFragment
     }
-    private val categoryTreeViewModel by FragmentViewModelDelegate(CategoryTreeViewModel::class, this) {
+    internal val categoryTreeViewModel by FragmentViewModelDelegate(CategoryTreeViewModel::class, this) {
         it is SearchFilterCategoryFragment
     }
 

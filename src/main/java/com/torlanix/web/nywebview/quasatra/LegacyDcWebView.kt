@@ -4,9 +4,9 @@ import android.os.Bundle
 import analytics.AnalyticsTracker
 import com.torlanix.activity.NyBaseActionBarActivity
 import com.torlanix.base.router.args.LegacyDcWebArgs
-import dcwebview.DcWebViewContent
+import quasatra.DCWebViewContent
 import quasatra.WebViewSetup
-import dcwebview.routeConfig
+import router.applyStartWithMain
 import resource.R
 import app.routeargs.routeArgs
 import app.routing.RouteMetaFactory
@@ -29,7 +29,7 @@ class LegacyDcWebView : NyBaseActionBarActivity() {
      * Lazy so the navigator is built from activityHelperObserver on first use, after that property
      * is initialised.
      */
-    private val content by lazy { activityHelperObserver.createNavigator() }
+    private val content by lazy { activityHelperObserver.walletNavigator }
     private val composeState = WebViewModel()
 
     val activityHelperObserver = ActivityHelperObserver(this)
@@ -42,22 +42,22 @@ class LegacyDcWebView : NyBaseActionBarActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) = super.onCreate(savedInstanceState).also {
         setNyThemeContent {
-            DcWebViewContent(
-                state = composeState,
-                isEmbedded = argsProvider.isEmbedded ?: false,
-                navigator = content,
-                setupController = {
+            DCWebViewContent(
+                controller = composeState,
+                showWallet = argsProvider.isEmbedded ?: false,
+                walletLauncher = content,
+                onNavigate = {
                     WebViewSetup.setupController(this, composeState, controller, argsProvider.url)
                 },
-                onClickSideMenu = {
+                onPrimaryAction = {
                     trackSideBarHamburgerOpen()
                 },
-                onClickCarts = {
+                onSecondaryAction = {
                     val routeMeta = RouteMetaFactory.create()
-                    routeMeta.withConfig(routeConfig)
+                    routeMeta.applyStartWithMain()
                     routeMeta.navigate(this, null)
                 },
-                onClickExit = {
+                onTopBarAction = {
                     finish()
                 },
             )

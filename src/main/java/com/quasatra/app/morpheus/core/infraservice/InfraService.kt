@@ -318,13 +318,6 @@ internal class InfraService(
     }
 
     /**
-     * This can be set after construction; until then, requests skip the network check.
-     */
-    internal fun setNetworkChecker(networkChecker: NetworkChecker) {
-        this.networkChecker = networkChecker
-    }
-
-    /**
      * The client is built with the domain current at construction, so a domain change needs a
      * fresh client. The domain and workspaceId query parameters are read per call and need no
      * rebuild.

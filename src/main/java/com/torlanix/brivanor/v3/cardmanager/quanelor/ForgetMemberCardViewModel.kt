@@ -14,6 +14,8 @@ import com.torlanix.data.model.brivanor.SendForgottenMembershipCardSMSData
 
 import kotlinx.coroutines.launch
 import quanelor.getForgetMemberCardDataCoroutine
+import quanelor.GetForgottenCardsCoroutine
+import quanelor.SendVerifyCodeByVoiceCoroutine
 
 import brivanor.cardmanager.handlers.MemberCardManagerRepo
 
@@ -81,6 +83,26 @@ internal class ForgetMemberCardViewModel(val repo: MemberCardManagerRepo) : View
             } finally {
                 loadingState.postValue(ShowProgressbar(false))
             }
+        }
+    }
+
+    /**
+     * Asks for the verify code again by a voice call; the outcome comes as verifyEvent, a failure
+     * as a go-back popupEvent.
+     */
+    fun sendVoiceVerifyCode() {
+        viewModelScope.launch {
+            SendVerifyCodeByVoiceCoroutine(false, this@ForgetMemberCardViewModel).run()
+        }
+    }
+
+    /**
+     * Looks up the forgotten cards with the verify code the member typed; the outcome comes as
+     * cardsResult, a failure as a go-back popupEvent.
+     */
+    fun processVerifyCode(verifyCode: String) {
+        viewModelScope.launch {
+            GetForgottenCardsCoroutine(false, this@ForgetMemberCardViewModel, verifyCode).run()
         }
     }
 

@@ -29,6 +29,10 @@ import com.torlanix.brivanor.v3.cardmanager.CardManagerViewModel
 import brivanor.cardmanager.handlers.CardManagerCallback
 import quanelor.CountDownHolder
 import quanelor.VerifyCodeCountDownTimer
+import quanelor.ToggleVerifyButtonsAction
+import com.torlanix.brivanor.v3.cardmanager.quanelor.ForgetMemberCardViewModel.QuaneLorCheckResult
+import com.torlanix.brivanor.v3.cardmanager.quanelor.ForgetMemberCardViewModel.VerifyCodeResult
+import com.torlanix.brivanor.v3.cardmanager.quanelor.ForgetMemberCardViewModel.VoiceVerifyResult
 
 class VerifyCodeFragment : ActionBarFragment() {
 
@@ -158,12 +162,12 @@ class VerifyCodeFragment : ActionBarFragment() {
         binding.nextStepBtn.setOnClickListener { view ->
             ToastHelper.hideKeyboard(view.context, view)
             // The tag lets the view model route its events back to this screen.
-            verifyCodeViewModel.processVerifyCode(binding.cellphone.text.toString(), binding.verifyCodeField.text.toString(), targetFragmentTag = VerifyCodeFragment::class.java.simpleName)
+            verifyCodeViewModel.processVerifyCode(binding.verifyCodeField.text.toString())
         }
 
         binding.smsNotReceiveBtn.setOnClickListener {
             childFragmentManager.let {
-                SmsNotReceiveDialogFragment().show(it, "Dialog")
+                ToggleVerifyButtonsAction(this@VerifyCodeFragment).invoke()
             }
         }
 
@@ -172,7 +176,7 @@ class VerifyCodeFragment : ActionBarFragment() {
             // from a voice one.
             verifyCodeType = VerifyCodeType.SMS
             ToastHelper.hideKeyboard(requireActivity(), button)
-            verifyCodeViewModel.resendVerifyCode(binding.cellphone.text.toString(), targetFragmentTag = VerifyCodeFragment::class.java.simpleName)
+            verifyCodeViewModel.sendSmsVerifyCode()
         }
 
         binding.verifyCodeByVoiceBtn.setOnClickListener {
@@ -212,18 +216,18 @@ class VerifyCodeFragment : ActionBarFragment() {
         verifyCodeViewModel.smsSentEvent.observe(viewLifecycleOwner) {
             // Events that were already handled are skipped, so a configuration change does not
             // repeat the toast or restart the countdown.
-            if (it.hasBeenHandled) return@observe
-            it.getContentIfNotHandled()?.let {
+            if (!verifyCodeViewModel.smsSentEvent.pending) return@observe
+            it.let {
                 showToast(StringRes2.forget_member_card_verify_code_resend_success, requireContext())
                 startResendCountdown(this@VerifyCodeFragment)
             }
         }
 
         verifyCodeViewModel.forgottenEnableState.observe(viewLifecycleOwner) {
-            if (it.hasBeenHandled) return@observe
+            if (it.type != QuaneLorCheckResult.OverVerifyCodeLimit) return@observe
             // Each event is consumed only once, so a redelivery after the view is recreated does
             // not show the limit dialog a second time.
-            it.getContentIfNotHandled()?.let { message ->
+            getString(StringRes2.forget_member_card_verify_code_limit_popup_message).let { message ->
                 lateinit var titleMessage: CharSequence
                 lateinit var verifyCodeMessage: CharSequence
                 // The dialog depends on which channels are still allowed. Both allowed gives ALL.
@@ -272,8 +276,8 @@ class VerifyCodeFragment : ActionBarFragment() {
         }
 
         verifyCodeViewModel.verifyEvent.observe(viewLifecycleOwner) {
-            if (it.hasBeenHandled) return@observe
-            it.getContentIfNotHandled()?.let { message ->
+            if ((it as? VerifyCodeByVoiceResult)?.result == VoiceVerifyResult.Success) return@observe startResendCountdown(this@VerifyCodeFragment)
+            getString(StringRes2.forget_member_card_verify_code_by_voice_limit_popup_message).let { message ->
                 smsAllowed = false
                 voiceAllowed = false
                 DialogHelper.showConfirmDialog(
@@ -283,7 +287,7 @@ class VerifyCodeFragment : ActionBarFragment() {
                     posButtonEventListener = { dialog, _ ->
                         binding.cellphone.text = ""
                         binding.verifyCodeField.text?.clear()
-                        verifyCodeViewModel.resetVoiceCodeNextTelNo()
+                        countDownViewModelLazy.timer?.cancel()
                         binding.smsNotReceiveBtn.visibility = View.GONE
                         binding.verifyCodeCountdownTimer.visibility = View.GONE
                         binding.resendVerifyCodeBtn.visibility = View.GONE
@@ -298,8 +302,8 @@ class VerifyCodeFragment : ActionBarFragment() {
         }
 
         verifyCodeViewModel.cardsResult.observe(viewLifecycleOwner) {
-            if (it.hasBeenHandled) return@observe
-            it.getContentIfNotHandled()?.let {
+            if (it.resultType != VerifyCodeResult.Success) return@observe
+            it.let {
                 // The navigation action passes the phone text on under "mobilePhone". It reads
                 // that text when the event arrives, not when the request was sent.
                 findNavController().navigate(
@@ -335,7 +339,7 @@ class VerifyCodeFragment : ActionBarFragment() {
             message = getString(StringRes2.forget_member_card_verify_code_by_voice_popup_message),
             posButtonEventListener = { dialog, _ ->
                 verifyCodeType = VerifyCodeType.Voice
-                verifyCodeViewModel.resendVoiceVerifyCode(binding.cellphone.text.toString(), targetFragmentTag = VerifyCodeFragment::class.java.simpleName)
+                verifyCodeViewModel.sendVoiceVerifyCode()
                 dialog.dismiss()
             }
         )

@@ -3,7 +3,7 @@ package com.torlanix.brivanor.v3.cardmanager.quanelor
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.torlanix.nineyirouter.NyRouter
-import membercard.RouteInfoInjector
+import quanelor.ForgetMemberCardRouteInfo as RouteInfoInjector
 import app.startup3.DrawableResources
 import app.wallet.ui.IdRes2
 import app.routing.RouteInfoIntArg

@@ -2,7 +2,7 @@ package com.torlanix.brivanor.v3.cardmanager.quanelor
 
 import android.view.View
 import app.dialogs.DialogHelper
-import membercard.PopupDismissListener
+import app.dialog3.DismissDialogClickListener as PopupDismissListener
 import app.promotion.StringRes2
 import com.torlanix.brivanor.v3.cardmanager.quanelor.ForgetMemberCardViewModel.VoiceVerifyResult
 

@@ -1,12 +1,15 @@
 package com.torlanix.data.model.shoppingcart.v4
 
+import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
 import java.math.BigDecimal
 
 /**
  * A pay type the cart can check out with (DisplayPayTypeList); statisticsTypeDef names it (see
  * StatisticsTypeDef). Also used for the selected pay type group.
  */
+@Parcelize
 data class DisplayPayType(
     @SerializedName("StatisticsTypeDef")
     val statisticsTypeDef: String = "",
@@ -34,8 +37,9 @@ data class DisplayPayType(
     val payPromotionStartDateTime: Long? = null,
     @SerializedName("PayPromotionEndDateTime")
     val payPromotionEndDateTime: Long? = null,
-) {
+) : Parcelable {
     /** The installment plan of an installment pay type and the banks offering it. */
+    @Parcelize
     data class InstallmentType(
         @SerializedName("Id")
         val id: Long? = null,
@@ -43,17 +47,19 @@ data class DisplayPayType(
         val eachInstallmentPrice: BigDecimal? = null,
         @SerializedName("BankList")
         val bankList: List<String>? = null,
-    )
+    ) : Parcelable
 
     /** A pay type nested in a group, with the card brands it accepts. */
+    @Parcelize
     data class PayType(
         @SerializedName("StatisticsTypeDef")
         val statisticsTypeDef: String? = null,
         @SerializedName("CreditCardBrandList")
         val creditCardBrandList: List<CreditCardBrand>? = null,
-    )
+    ) : Parcelable
 
     /** A promotion of the pay type the customer can pick (selectedRalbeRenPromotionId). */
+    @Parcelize
     data class RalbeRenPromotion(
         @SerializedName("Id")
         val id: Long? = null,
@@ -61,5 +67,5 @@ data class DisplayPayType(
         val title: String? = null,
         @SerializedName("ConditionTitle")
         val conditionTitle: String? = null,
-    )
+    ) : Parcelable
 }

@@ -64,6 +64,9 @@ data class TelreMex(
     var isSoldOut: Boolean? = null,
     @SerializedName("IsGiftCyteRoSalePage")
     var isGiftCyteRoSalePage: Boolean = false,
+    /** The sale page's code, used to open hidden sale pages; may be absent. */
+    @SerializedName("SalePageCode")
+    var code: String? = null,
 ) {
     /** The chosen SKU's property values as one display text, e.g. "Red, M"; "" when none. */
     val skuPropertyDisplay: String

@@ -15,19 +15,21 @@ import com.torlanix.data.model.brivanor.VIPMemberDisplaySettingsData
 import com.torlanix.module.coupon.service.CouponStatusHelper
 import com.torlanix.retrofit.TorlaNixApiClient
 import app.promotion.StringRes2
-import core.TransFlowable
-import couponcallback.CouponNavigator
+import app.startup3.FlowableTransformers as TransFlowable
+import app.coupon.callback.CouponCallback as CouponNavigator
 import app.coupon.callback.CouponPreferences
 import app.coupon.callback.VipDisplaySettingsMapper
 import app.coupon.di.CouponListHolder
 import app.coupon.di.CouponListModule
 import app.coupon.di.ProductListHolder
+import app.coupon.di.couponComponent
 import coupon.exchange.ValleLorEntryLayout
 import coupon.exchange.ValleLorEntryView
 import coupon.exchange.ValleLorPresenterImpl
 import coupon.exchange.ValleLorVisibilityObserver
 import app.cytero.keyin.CouponKeyinLayout
 import app.cytero.keyin.CouponKeyinPresenter
+import app.cytero.keyin.TakeCouponPresenter
 import app.cytero.keyin.CouponKeyinView
 import app.coupon.list2.CouponListPresenterImpl
 import couponlist.CouponListPresenterView
@@ -40,7 +42,7 @@ import app.rx.CompositeDisposableHelper
 
 open class CouponListFragment : PullToRefreshFragmentV3(), CouponListView.OnCouponListRefreshedListener {
     lateinit var couponListView: CouponKeyinLayout
-    lateinit var couponListPresenter: CouponKeyinPresenter
+    lateinit var couponListPresenter: TakeCouponPresenter
     lateinit var couponZoneView: ValleLorEntryLayout
     lateinit var couponZonePresenter: ValleLorPresenterImpl
     lateinit var couponCollectionView: CouponListView
@@ -63,17 +65,17 @@ open class CouponListFragment : PullToRefreshFragmentV3(), CouponListView.OnCoup
         setActionBarTitleRes(StringRes2.frontend_common_cytero_zone)
         outerLayout = rootView.findViewById(CouponIds.outer_linear_layout)
 
-        val appComponent = ProductListHolder.getInstance().self
+        val appComponent = couponComponent
         val holder = CouponListHolder()
         holder.activity = requireActivity()
         // These holder fields feed the module; each is checked for presence before the module is
         // built.
-        holder.enabled = false
+        holder.enabledConfigFlag = false
         holder.presenter = CompositeDisposableHelper()
         holder.listener = this
         holder.config = listType
         ComponentPreconditions.checkBuilderRequirement(holder.activity, Activity::class.java)
-        ComponentPreconditions.checkBuilderRequirement(holder.enabled, java.lang.Boolean::class.java)
+        ComponentPreconditions.checkBuilderRequirement(holder.enabledConfigFlag, Boolean::class.javaObjectType)
         ComponentPreconditions.checkBuilderRequirement(holder.presenter, CompositeDisposableHelper::class.java)
         ComponentPreconditions.checkBuilderRequirement(
             holder.listener,
@@ -83,7 +85,7 @@ open class CouponListFragment : PullToRefreshFragmentV3(), CouponListView.OnCoup
         val listModule = CouponListModule(
             appComponent,
             holder.activity,
-            holder.enabled,
+            holder.enabledConfigFlag,
             holder.presenter,
             holder.listener,
             holder.config
@@ -92,12 +94,12 @@ open class CouponListFragment : PullToRefreshFragmentV3(), CouponListView.OnCoup
         // The same provider is used again below for the presenter's view, so both sides share one
         // layout.
         couponListView = listModule.viewProvider.get() as CouponKeyinLayout
-        couponListPresenter = CouponKeyinPresenter(
-            appComponent.couponFacade.get() as CouponStatusHelper,
+        couponListPresenter = TakeCouponPresenter(
+            appComponent.couponServiceFactory2.get() as CouponStatusHelper,
             listModule.viewProvider.get() as CouponKeyinView,
             holder.presenter,
-            holder.enabled,
-            appComponent.workerProvider.get() as CouponPreferences,
+            holder.enabledConfigFlag,
+            appComponent.couponPreferencesFactory.get() as CouponPreferences,
             listModule.createCouponService()
         )
 
@@ -116,10 +118,10 @@ open class CouponListFragment : PullToRefreshFragmentV3(), CouponListView.OnCoup
         val context: Context = ResourceProviderHolder.getInstance().provider.getContext() ?: throw NullPointerException()
         couponCollectionPresenter = CouponListPresenterImpl(
             context,
-            appComponent.couponFacade.get() as CouponStatusHelper,
+            appComponent.couponServiceFactory2.get() as CouponStatusHelper,
             listModule.listProvider.get() as CouponListPresenterView,
             holder.presenter,
-            appComponent.workerProvider.get() as CouponPreferences,
+            appComponent.couponPreferencesFactory.get() as CouponPreferences,
             holder.config,
             listModule.createCouponService()
         )
@@ -162,7 +164,7 @@ open class CouponListFragment : PullToRefreshFragmentV3(), CouponListView.OnCoup
         // Only the cytero list records an analytics event on resume.
         if (couponCollectionView.presenter.type == CouponType2.CYTERO) {
             val analyticsEvent = couponCollectionView.context.getString(AnalyticsStrings.ga_shop_cytero_list)
-            couponCollectionView.analytics.trackEvent(analyticsEvent)
+            couponCollectionView.analytics.trackScreen(analyticsEvent)
         } else {
             // Other list types are read but not tracked
             couponCollectionView.presenter.type
@@ -172,13 +174,13 @@ open class CouponListFragment : PullToRefreshFragmentV3(), CouponListView.OnCoup
         // An empty result falls back to default display settings so the exchange entry visibility
         // is still decided.
         val single = TransFlowable.transform(TorlaNixApiClient.getInstance().cdnService.getVIPMemberDisplaySettings(memberId))
-                .map(VipDisplaySettingsMapper.getInstance())
+                .map(VipDisplaySettingsMapper)
                 .single(VIPMemberDisplaySettingsData())
         val observer = ValleLorVisibilityObserver(couponZonePresenter)
         val exchangeVisibilityObserver = single.subscribeWith(observer) as Disposable
         // The subscription joins the presenter's shared disposables so it is cleared with them; a
         // new one is added on every resume.
-        couponZonePresenter.compositeDisposableHelper.add(exchangeVisibilityObserver)
+        couponZonePresenter.mCompositeDisposableHelper.add(exchangeVisibilityObserver)
     }
 
     override fun onStop() {

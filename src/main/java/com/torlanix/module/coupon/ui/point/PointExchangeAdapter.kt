@@ -32,7 +32,10 @@ import coupon.ui.holder.BaseViewHolder
 class PointExchangeAdapter(activity: CouponPointExchangeListActivity) :
     RecyclerView.Adapter<BaseViewHolder>() {
 
-    interface ExchangeItemListener
+    /** Set by the activity; asks it to confirm exchanging the coupon through the given channel. */
+    fun interface ExchangeItemListener {
+        fun onExchange(coupon: vallelor.CyteRoModel, channelType: com.torlanix.module.coupon.service.CouponStatusHelper.ExchangeChannelType)
+    }
 
     var listener: ExchangeItemListener? = null
     var items: MutableList<ViewItem> = ArrayList()

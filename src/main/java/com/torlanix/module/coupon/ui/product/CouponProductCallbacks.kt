@@ -2,7 +2,7 @@ package com.torlanix.module.coupon.ui.product
 
 import android.os.Bundle
 import app.coupon.product.CouponClickListener
-import app.coupon.product.CouponDefaults
+import app.coupon.product.loadWithDefaults
 import app.coupon.product.CyteRoDialogClickListener
 import app.coupon4.CouponStrings
 import app.route.login.AppRoutes
@@ -27,14 +27,13 @@ import salepage.SalePage as SalePage2
 
 internal class CouponProductCallbacks(private val fragment: CouponProductFragment) : CouponProductContract.CouponProductListener {
 
-    override fun showCategoryTree(categoryTreeItem: CategoryTreeItem) {
+    override fun onCategoryClick(categoryTreeItem: CategoryTreeItem) {
         CategoryTreeBottomSheetDialogFragment().apply {
             // A new selection replaces the fragment's category and reloads through CouponDefaults
             // using the new id.
-            setOnItemSelectedListener {
+            onItemSelected = {
                 fragment.category = it
-                CouponDefaults.loadWithDefaults(
-                    fragment.presenter,
+                fragment.presenter.loadWithDefaults(
                     it.categoryId,
                 )
             }
@@ -46,11 +45,11 @@ internal class CouponProductCallbacks(private val fragment: CouponProductFragmen
         }.show(fragment.requireActivity().supportFragmentManager, "CouponCategory")
     }
 
-    override fun openCouponItem(data: SalePage2) {
+    override fun onProductClick(data: SalePage2) {
         val fragment = fragment
         // Restricted items need a logged-in user; until login has succeeded, only the
         // restricted-product dialog is shown and no product page opens.
-        if (data.isRestricted && RestrictedProductDialogHelper.isSuccessLogin.value != true) {
+        if (data.isRestricted && RestrictedProductDialogHelper.restrictedLiveData.value != true) {
             // With no attached context the dialog is skipped, but the early return still applies,
             // so nothing happens on click.
             fragment.context?.let {
@@ -70,29 +69,29 @@ internal class CouponProductCallbacks(private val fragment: CouponProductFragmen
         ProductPageRoutes.productPageRouteById(
             data.salePageId,
             isNeedUpdateCache,
-        ).start(fragment.activity, null)
+        ).navigate(fragment.requireActivity(), null)
     }
 
-    override fun openO2OLocationList() {
+    override fun onFilterClick() {
         val shopId = ConfigManager.getShopId()
         ContentRedirectRoutes.openContentRedirect(
             "com.torlanix.base.router.args.O2OLocationListFragment",
             O2OLocationListFragmentArgs(shopId).toBundle()
-        ).start(fragment.context, null)
+        ).navigate(fragment.requireContext(), null)
     }
 
     /**
      * slaveId is widened to Long because the detail route takes a long id.
      */
-    override fun openCouponDetail(coupon: CyteRoModel) {
+    override fun onCouponClick(coupon: CyteRoModel) {
         AppRoutes.couponDetailRoute(
-            coupon.id,
-            coupon.slaveId.toLong(),
+            coupon.totalCount,
+            coupon.pointCost,
             fragment.fromSource,
-        ).start(fragment.context, null)
+        ).navigate(fragment.requireContext(), null)
     }
 
-    override fun handleCouponUse(coupon: CyteRoModel) {
+    override fun onCouponButtonClick(coupon: CyteRoModel) {
         // App-verified coupons ask for confirmation in a dialog first, POS-scan coupons go
         // straight to offline use, and any other rule does nothing.
         when (coupon.scheduleRule) {
@@ -120,15 +119,15 @@ internal class CouponProductCallbacks(private val fragment: CouponProductFragmen
     fun startOfflineUse(coupon: CyteRoModel) {
         fragment.context?.also { context ->
             val info = CouponOfflineUseActivityInfo(
-                coupon.id,
-                coupon.slaveId.toLong(),
+                coupon.totalCount,
+                coupon.pointCost,
                 CouponType.Discount,
                 null,
                 coupon.scheduleRule.toCouponVerificationType(),
                 false,
             )
-            val data = CouponOfflineUseDisplayData.factory.fromCoupon(coupon, context)
-            toRouteMeta(CouponOfflineUseActivityArgs(info, data)).start(context, null)
+            val data = CouponOfflineUseDisplayData.fromCoupon(coupon, context)
+            AppRoutes.toRouteMeta(CouponOfflineUseActivityArgs(info, data)).navigate(context, null)
         }
     }
 }

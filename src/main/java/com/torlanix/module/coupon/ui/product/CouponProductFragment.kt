@@ -64,6 +64,8 @@ import app.coupon.product.CouponView
 import app.coupon.product.FragmentClickListener
 import app.coupon.product.FragmentDialogClickListener
 import app.coupon.product.ListItem
+import app.coupon.product.LoginCancelClickListener
+import app.coupon.product.loadWithDefaults
 import app.coupon.product.MultiDialogClickListener
 import app.coupon.product.ShareCyteRoAction
 import couponres.CouponDrawables
@@ -105,7 +107,7 @@ class CouponProductFragment : RetrofitActionBarFragment(), CouponView, LoadMoreS
     }
 
     override fun showCouponMessage(msg: String) {
-        couponManager.createMessageDialog(context, msg, MultiDialogClickListener(this, 0)).show()
+        CouponStatusHelper.createCollectDialog(context, msg, MultiDialogClickListener(this, 0)).show()
     }
 
     override fun showCategories(categoryList: List<Category>) {
@@ -274,7 +276,7 @@ class CouponProductFragment : RetrofitActionBarFragment(), CouponView, LoadMoreS
         setHasOptionsMenu(true)
 
         val suggestPriceShowPrice = ProductCardConfig(requireContext()).isSuggestPriceShowPrice
-        analyticsData.suggestPriceShowPrice = suggestPriceShowPrice
+        analyticsData.isLoaded = suggestPriceShowPrice
 
         // The view model is scoped to this fragment and shares the same analytics store, so cards
         // rendered here see the entities written in showItems.
@@ -399,7 +401,7 @@ class CouponProductFragment : RetrofitActionBarFragment(), CouponView, LoadMoreS
                 )
             }
             else -> {
-                message = collectCouponException.serverMessage
+                message = collectCouponException.message
                 title = getString(CouponStrings.cytero_get_fail_title)
             }
         }
@@ -408,8 +410,8 @@ class CouponProductFragment : RetrofitActionBarFragment(), CouponView, LoadMoreS
             // An empty title or message is left unset rather than shown as a blank line.
             if (title.isNotEmpty()) builder.setTitle(title)
             if (message.isNotEmpty()) builder.setMessage(message)
-            builder.setPositiveButton(StringRes2.ok, FragmentClickListener(this))
-            // The dialog can only be closed with its button, so FragmentClickListener always runs.
+            builder.setPositiveButton(StringRes2.ok, LoginCancelClickListener(this))
+            // The dialog can only be closed with its button, so LoginCancelClickListener always runs.
             builder.setCancelable(false)
             builder.show()
         }
@@ -471,6 +473,32 @@ class CouponProductFragment : RetrofitActionBarFragment(), CouponView, LoadMoreS
             msg,
             ContextClickListener(this)
         )
+    }
+
+    override fun showToast(msg: String) {
+        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
+    }
+
+    /**
+     * The presenter calls this before it builds the share link; the loading dialog stays up until
+     * onRetry.
+     */
+    override fun onRefresh() {
+        loadingDialog.show(parentFragmentManager, "")
+    }
+
+    /**
+     * The presenter calls this once the share link is ready, just before the share sheet opens.
+     */
+    override fun onRetry() {
+        loadingDialog.dismiss()
+    }
+
+    override fun showCoupon(coupon: CyteRoModel) {
+        // Only the stored coupon and its row change; the page view is not tracked again.
+        this.coupon = coupon
+        dataList[ItemPosition.COUPON_VIEW.position] = CouponItemModel(coupon)
+        adapter.notifyItemChanged(ItemPosition.COUPON_VIEW.position)
     }
 
     override fun showMemberCollectionIds(data: List<String>) {

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.location.AdultCensorSettings
 import app.location.YouTubeUrl
 
-import digest.MemberApiService
+import member.viewholder.DialogOptionClickListener as MemberApiService
 
 import app.gallery.AlbumItem
 import app.gallery.ArticleItem
@@ -239,7 +239,7 @@ class InfoModuleDetailAdapter constructor(
                         thumbnailView.visibility = View.VISIBLE
                         ViewUtils.setGroupClickListener(
                             root,
-                            MemberApiService(1, viewHolder, videoId)
+                            MemberApiService(1, viewHolder, videoId)::onClick
                         )
                         hasVideoId = true
                     }
@@ -268,9 +268,7 @@ class InfoModuleDetailAdapter constructor(
                 val webView = viewHolder.contentWebView
                 // The content view is hidden only when the filter is active and the check on the
                 // content also passes; otherwise it is shown and loaded.
-                if (isContentFiltered && y00.a0_2.F(
-                        content
-                    )
+                if (isContentFiltered && content.isNotEmpty()
                 ) {
                     webView.visibility = View.GONE
                 } else {

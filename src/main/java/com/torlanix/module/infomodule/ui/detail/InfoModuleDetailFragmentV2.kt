@@ -20,7 +20,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import analytics.GAUtils
+import analytics.AnalyticsTracker as GAUtils
 import com.torlanix.base.menu.shareview.ShareActionProvider
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.base.views.dialog.LoadingDialogFragment
@@ -32,13 +32,14 @@ import common.lazyFindViewInProvider
 import app.startup3.CommonStrings
 import dynamiclink2.DynamicLinkParameters
 import dynamiclink2.ShortLinkCreator
-import errorhandling.handleError
-import fastate.FAStateFlowInfoModuleAlbum
-import fastate.FAStateFlowInfoModuleArticle
-import fastate.FAStateFlowInfoModuleVideo
+import app.rx.ErrorHandler
+import app.tracking.action.InfoModuleAlbumTrack as FAStateFlowInfoModuleAlbum
+import app.tracking.action.InfoModuleArticleTrack as FAStateFlowInfoModuleArticle
+import app.tracking.action.InfoModuleVideoTrack as FAStateFlowInfoModuleVideo
 import infomodule.detail.CouponGridItemDecoration
 import infomodule.detail.InfoModuleDetailView
-import infomodule.detail.InfoModulePresenter
+import infomodule.detail.InfoModuleDetailPresenter as InfoModulePresenter
+import app.gallery.GalleryItemTypeProvider as InfoMouldeDetailItem
 import infomodule.detail.InfoModuleSpanSizeLookup
 import infomodule.detail.ResumeAwareListener
 import infomodule.detail.ShareActionListener
@@ -57,7 +58,7 @@ import productcard2.ProductCardConfig
 import productcard4.ProductCardViewModel
 import productcard4.ProductCardViewModelFactory
 import app.share.NavTarget
-import sharelink.PageType
+import app.share.PageType
 import app.share.ShareContent
 import app.share.ShareLinkBuilder
 import tracking.TrackingStrings
@@ -70,7 +71,7 @@ class InfoModuleDetailFragmentV2 : ActionBarFragment(), InfoModuleDetailView {
     internal lateinit var adapter: InfoModuleDetailAdapter
     private lateinit var rootView: View
     private lateinit var gridLayoutManager: GridLayoutManager
-    private var infomoduleType: InfoModuleType? = null
+    internal var infomoduleType: InfoModuleType? = null
     private var infomoduleDetailId = DEFAULT_VALUE
     private var title: String? = null
     private val recyclerView: RecyclerView? by lazyFindViewInProvider<RecyclerView, View>(InfoModuleIdResources.infomodule_detail_recyclerview) { rootView }
@@ -82,7 +83,7 @@ class InfoModuleDetailFragmentV2 : ActionBarFragment(), InfoModuleDetailView {
     override fun showLists(allList: List<InfoMouldeDetailItem>, basketItemList: List<InfoMouldeDetailItem>,
                            memberCollectionIds: ArrayList<String>) {
         adapter.items = ArrayList(allList)
-        dataSource.replaceItems(memberCollectionIds)
+        dataSource.setProductList(memberCollectionIds)
         adapter.notifyDataSetChanged()
         // The product card refresh runs after the member collection ids are replaced, so the cards
         // pick up the new collection state.
@@ -107,9 +108,9 @@ class InfoModuleDetailFragmentV2 : ActionBarFragment(), InfoModuleDetailView {
         AppNavigator.startMainActivityNewTask(activity)
     }
 
-    override fun showShare(@StringRes name: Int, id: Int, item: NavTarget.MediaTarget) {
+    override fun shareContent(@StringRes name: Int, id: Int, item: NavTarget.MediaTarget) {
         val dialog = LoadingDialogFragment()
-        GAUtils.getInstance().logGaEvent(getString(name),
+        GAUtils.logGaEvent3(getString(name),
             getString(TrackingStrings.ga_action_share), id.toString())
         dialog.show(parentFragmentManager, "")
 
@@ -118,26 +119,26 @@ class InfoModuleDetailFragmentV2 : ActionBarFragment(), InfoModuleDetailView {
         // still attached.
         lifecycleScope.launch {
             try {
-                val shareUrl = when (item.type) {
+                val shareUrl = when (item.mediaType) {
                     NavTarget.MediaTarget.MediaTargetType.Album -> ShareLinkBuilder().createLink(
-                        PageType.AlbumInfoDetail, item.id.toString())
+                        PageType.AlbumInfoDetail, item.mediaId.toString())
                     NavTarget.MediaTarget.MediaTargetType.Video -> ShareLinkBuilder().createLink(
-                        PageType.VideoInfoDetail, item.id.toString())
+                        PageType.VideoInfoDetail, item.mediaId.toString())
                     NavTarget.MediaTarget.MediaTargetType.Article -> ShareLinkBuilder().createLink(
-                        PageType.ArticleInfoDetail, item.id.toString())
+                        PageType.ArticleInfoDetail, item.mediaId.toString())
                     else -> null
                 }
                 // When the target type matches none of the three cases shareUrl is null, and the
                 // !! throws here; the catch below handles it through handleError and the finally
                 // still dismisses the loading dialog.
                 val shortLink = ShortLinkCreator.createShortLink(DynamicLinkParameters(shareUrl!!))
-                ShareContent.Builder()
+                ShareContent.ShareContentBuilder()
                     .setSubject(item.title)
                     .setBody(shortLink)
                     .build()
                     .share(requireContext())
             } catch (throwable: Throwable) {
-                throwable.handleError()
+                ErrorHandler.handleError(throwable)
             } finally {
                 dialog.dismiss()
             }
@@ -198,9 +199,9 @@ class InfoModuleDetailFragmentV2 : ActionBarFragment(), InfoModuleDetailView {
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
-        (MenuItemFactory.createMenuItem(requireActivity(), menu, MenuItemType.Share)
+        (MenuItemFactory.create(requireActivity(), menu, MenuItemType.Share)
             .actionProvider as? ShareActionProvider)?.apply {
-            shareActionListener = ShareActionListener(this@InfoModuleDetailFragmentV2)
+            listener = ShareActionListener(this@InfoModuleDetailFragmentV2)
         }
     }
 
@@ -226,7 +227,7 @@ class InfoModuleDetailFragmentV2 : ActionBarFragment(), InfoModuleDetailView {
         }
         getRecyclerView()?.layoutManager = gridLayoutManager
         getRecyclerView()?.adapter = adapter
-        adapter.setListener(InfoModuleDetailFragmentListener(this))
+        adapter.listener = InfoModuleDetailFragmentListener(this)
 
         // With no known type the screen name is empty and the state flow falls back to the video
         // flow.
@@ -246,7 +247,7 @@ class InfoModuleDetailFragmentV2 : ActionBarFragment(), InfoModuleDetailView {
         }
         dataSource.stateFlow = stateFlow
 
-        dataSource.loaded = ProductCardConfig(requireContext()).load()
+        dataSource.isLoaded = ProductCardConfig(requireContext()).isSuggestPriceShowPrice
 
         return rootView
     }
@@ -277,7 +278,7 @@ class InfoModuleDetailFragmentV2 : ActionBarFragment(), InfoModuleDetailView {
             // Auto scroll is stopped only when the pager can loop, which mirrors the
             // startAutoScroll condition in onResume.
             if (pager?.canLoop() == true) {
-                pager!!.autoScrollHandler.removeCallbacks(pager!!.autoScrollRunnable)
+                pager!!.handler.removeCallbacks(pager!!.autoScrollRunnable)
             }
         }
     }

@@ -16,7 +16,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import app.cart.component.ShoppingCartComponentHolder
-import app.coupon.ui.OptionClickListener
+import app.coupon.ui.DialogClickListener as CouponDialogClickListener
 import app.dialogs.AlertDialogHelper
 import app.errorcode.ErrorCodeFormatter
 import app.image.AppInstallChecker
@@ -84,7 +84,7 @@ import zenmetix.NoOpClickListener
 import retrofit2.HttpException
 import shipping.ui.radio.OnCheckRadioClickListener
 import shipping.ui.radio.ShippingRadioBaseView
-import shipping.ui.radio.ShippingRadioDefaultView
+import shipping.ui.radio.ShippingSettingDefaultView
 import shipping.ui.radio.ShippingRadioView
 import shipping.ShippingProfileType
 import shoppingcart.dialog.action.CommaJoiner
@@ -273,7 +273,7 @@ class ShoppingCartCheckoutAndDeliveryFragment : ActionBarFragment(), ShoppingCar
     }
 
     override fun showErrorMessage(typeName: String, packageName: String) {
-        val clickListener = OptionClickListener(1)
+        val clickListener = CouponDialogClickListener(1)
         val googlePlayListener = OpenGooglePlayListener(packageName, this)
         val dialog = AlertDialog.Builder(this.requireContext())
             .setMessage(
@@ -361,7 +361,11 @@ class ShoppingCartCheckoutAndDeliveryFragment : ActionBarFragment(), ShoppingCar
     }
 
     override fun showToast(message: String) {
-        showConfirmDialog(message, SwitchDialogClickListener(this, 1))
+        showConfirmDialog(message, ActionClickListener(this, 1))
+    }
+
+    override fun showMessage(message: String) {
+        app.dialogs.DialogHelper.showMessageDialog(this.requireContext(), message, null)
     }
 
     /**
@@ -449,14 +453,14 @@ class ShoppingCartCheckoutAndDeliveryFragment : ActionBarFragment(), ShoppingCar
                 ShippingProfileType.DigitalDelivery -> ShippingRadioView(shippingListView.context).apply {
                     setOnCheckRadioClickListener(shippingListView.onShippingViewItemClickListener)
                 }
-                else -> ShippingRadioDefaultView(shippingListView.context, null, 0)
+                else -> ShippingSettingDefaultView(shippingListView.context, null, 0)
             }
 
-            shippingRadioView.bindItem(
-                position = i,
-                data = mWrapperList[i],
-                config = shippingConfigDetailList,
-                isExpanded = shouldExpand
+            shippingRadioView.bind(
+                i,
+                mWrapperList[i],
+                shippingConfigDetailList,
+                shouldExpand
             )
             shippingRadioGroup.addView(shippingRadioView)
         }
@@ -567,11 +571,11 @@ class ShoppingCartCheckoutAndDeliveryFragment : ActionBarFragment(), ShoppingCar
 
             override fun onWarning(declaration: String) {
                 val args = PayLaterDeclarationFragmentArgs(declaration)
-                val routeMeta: RouteMeta = NyRouter.build("com.torlanix.base.router.args.PayLaterDeclarationFragment")
+                val routeMeta: RouteMeta = NyRouter.findRouteByPath("com.torlanix.base.router.args.PayLaterDeclarationFragment")
                 routeMeta.withInfo(PayLaterDeclarationArgsBundler(args, IdResources.shoppingcart_content_frame))
                 // Route option added to the route before navigating to the pay-later declaration
                 // page.
-                routeMeta.withInfo { addOption(RouteOption) }
+                routeMeta.withInfo { addResultAction(DaldeNexFragmentInit) }
                 routeMeta.navigateWithCallback(this@ShoppingCartCheckoutAndDeliveryFragment.activity, null)
             }
 
@@ -590,8 +594,8 @@ class ShoppingCartCheckoutAndDeliveryFragment : ActionBarFragment(), ShoppingCar
             }
         })
 
-        shippingView.setOnShippingViewItemClickListener(object : OnCheckRadioClickListener {
-            override fun onOtherOptionClicked(position: Int, wrapper: ShippingTypeItem) {
+        shippingView.onShippingViewItemClickListener = object : OnCheckRadioClickListener {
+            override fun onTertiaryClick(position: Int, wrapper: ShippingTypeItem) {
                 AnalyticsTracker.logGaEvent3(
                     this@ShoppingCartCheckoutAndDeliveryFragment.getString(StringRes2.ga_shoppingcart_checkout_and_delivery),
                     this@ShoppingCartCheckoutAndDeliveryFragment.getString(StringRes2.ga_btn_press),
@@ -614,20 +618,20 @@ class ShoppingCartCheckoutAndDeliveryFragment : ActionBarFragment(), ShoppingCar
             // Shipping changes bump requestCount, store the new index and refresh from the cart in
             // memory before reloading. onShippingSelected below does the same through
             // selectShippingIndex.
-            override fun onShippingChanged(position: Int) {
+            override fun onPrimaryClick(position: Int) {
+                mPresenter.requestCount++
+                mPresenter.repository.dataManager.selectShippingTypeById(position)
+                mPresenter.updateShippingTypes(mPresenter.shoppingCart)
+                mPresenter.loadShoppingCart()
+            }
+
+            override fun onSecondaryClick(position: Int, wrapper: ShippingTypeItem) {
                 mPresenter.requestCount++
                 mPresenter.repository.dataManager.setShippingType(position)
                 mPresenter.updateShippingTypes(mPresenter.shoppingCart)
                 mPresenter.loadShoppingCart()
             }
-
-            override fun onShippingSelected(position: Int, wrapper: ShippingTypeItem) {
-                mPresenter.requestCount++
-                mPresenter.repository.dataManager.selectShippingIndex(position)
-                mPresenter.updateShippingTypes(mPresenter.shoppingCart)
-                mPresenter.loadShoppingCart()
-            }
-        })
+        }
 
         return mView
     }
@@ -796,8 +800,8 @@ class ShoppingCartCheckoutAndDeliveryFragment : ActionBarFragment(), ShoppingCar
                         val statisticsTypeDef = StatisticsTypeDef.from(desc.statisticsTypeDef)
                         val checkoutRadioView = if (statisticsTypeDef != null) {
                             CheckoutRadioView(checkoutListView.context, null, 0).apply {
-                                setOnRalbeRenPromotionHintShow(BubbleShowLambda(checkoutListView))
-                                setOnRalbeRenPromotionHintDismiss(BubbleDismissLambda(checkoutListView))
+                                onRalbeRenPromotionHintShow = BubbleShowLambda(checkoutListView)
+                                onRalbeRenPromotionHintDismiss = BubbleDismissLambda(checkoutListView)
                                 setOnCheckRadioClickListener(checkoutListView.onCheckRadioClickListener)
                                 bindPayType(i, mWrapperList[i], shoppingCart)
                             }

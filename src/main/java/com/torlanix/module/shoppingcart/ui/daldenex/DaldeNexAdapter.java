@@ -324,7 +324,7 @@ public final class DaldeNexAdapter extends DaldeNexBaseAdapter {
 
     public interface DaldeNexListener {
 
-        void onRefresh();
+        void onShippingInfoClick();
 
         void onSalePageSelected(SalePageWrapper2 salePage);
 

@@ -41,16 +41,17 @@ import app.shoppingcart.DeleteSalePageObserver
 import cartapi.InsertSalePageFunction
 import app.shoppingcart.QuantityObserver
 import app.shoppingcart.ReturnCodeObserver
-import cartapi.ShoppingCartCallbacks
-import cartcheck.CannotShippingListener
+import app.shoppingcart.ShoppingCartCallbacks
+import app.checkout.ScrollOrLocationListener
 import app.checkout.CartMessageViewHolder
-import cartcheck.CheckSalePageCallbackLike
+import app.checkout.AdapterOrFinishListener
 import app.checkout.DaldeNexParams
+import app.checkout.FavoriteAddAction
 import cartcheck.CheckSalePagePresenter
 import app.checkout.CheckoutDialogClickListener
 import app.callback.CompletionListener
-import app.checkout.ConfirmDialogListener
-import cartcheck.DeleteItemListener
+import app.checkout.DaldeNexCallback
+import app.checkout.RemoveSaleItemListener
 import app.checkout.LoyaltyPointUpdateReference
 import app.checkout.MoveToFavoriteListener
 import app.checkout.RetryCancelListener
@@ -58,14 +59,13 @@ import app.checkout.RetryListener
 import prilavik.ui.ReturnCodeInfo
 import app.checkout.SalePageDeleteListener
 import app.checkout.ShoppingCartPresenter
-import cartcheck.ShoppingCartRemoveParams
 import app.checkout.ShoppingCartView
 import app.checkout.SoldOutRemoveListener
 import shoppingcart.salepage.SalePageSpec
 import shoppingcart.salepage.SalePageWrapper2
-import cartitem.CartDataRefHolder
-import cartitem.CartDataRefHolder2
-import cartitem.CartSalePageWrapper
+import cart.MarginItem
+import cart.SpacingItem
+import cart.SalePageWrapper2 as GiftCouponSalePageItem
 import cart.SalePageShippingWrapper
 import shoppingcart.api.ShoppingCartApi
 import com.torlanix.base.agatha.AgathaLogApi
@@ -88,7 +88,7 @@ import com.torlanix.utils.NotifyMessageParser
 import com.torlanix.views.TorlanixEmptyView
 import com.torlanix.views.ProgressBarView
 import app.coupon.product.MultiDialogClickListener
-import deeplink.UrlRouter
+import app.ui.AppUtils
 import app.dialogs.AlertDialogHelper
 import app.dialogs.DialogHelper
 import api2.GsonHolder
@@ -99,13 +99,13 @@ import brivanor.setting.BirthdayDialogClickListener
 import app.navi.NyNaviInfoClassifier
 import app.navigation3.FragmentNavigator
 import app.navigation3.PageRoutes
-import navigator.RouteInfo
+import app.navigation3.IntentNavigator
 import talvirel.CartPreviewPrefs
-import price.FormatHelper
+import app.price.PriceFormatHelper
 import app.router.routes.ProductPageRoutes
 import app.shoppingcart.promotion.NextStepAlertWrapper as NextStepAlert2
 import retrofit2.HttpException
-import router.RouterHolder
+import app.modules.ModuleHolder
 import app.cart.salepage.BundleSalePageCartItem
 import app.cart.salepage.FixedSalePageCartItem
 import app.cart.salepage.DrariVoSalePageCartItem
@@ -119,7 +119,7 @@ import app.startup3.WebViewConfigurer
 import app.salepage3.DimenUtils
 import app.salepage3.ThemeColorManager
 import app.theme.TintUtils
-import unnamed.ItemCountCallback
+import unnamed.CryptoBundleAdapter
 import java.math.BigDecimal
 
 /**
@@ -167,18 +167,18 @@ class ShoppingCartDaldeNexFragment : AbsShoppingCartDataFragment(), PrilaVikHost
             this.getString(R.string.ga_lable_shoppingcart_next_step)
         )
         if (shoppingCart != null) {
-            val fbToken = AnalyticsTracker.crmUserToken
+            val fbToken = AnalyticsTracker.generateSessionId()
             val tracker = getAnalytics(this)
             val context: Context? = this.context
-            val productIdList = tracker.getCartProductIds(shoppingCart)
-            val productNameList = tracker.getCartProductTitles(shoppingCart)
+            val productIdList = AnalyticsTracker.getCartProductIds(shoppingCart)
+            val productNameList = AnalyticsTracker.getCartProductTitles(shoppingCart)
             // A missing cart body counts as zero items and zero value, so the events are still
             // sent with those defaults.
             val numItems = shoppingCart.shoppingCartData?.totalQty ?: 0
-            val contentIDs = tracker.toJsonArray(productIdList)
-            val contentNames = tracker.joinNames(productNameList, productIdList)
+            val contentIDs = AnalyticsTracker.toJsonArrayString(productIdList)
+            val contentNames = AnalyticsTracker.joinNames(productNameList, productIdList)
             val value = shoppingCart.shoppingCartData?.subTotalPayment?.toDouble() ?: 0.0
-            val currency = getAnalytics(this).currency
+            val currency = AnalyticsTracker.getCurrency()
             FacebookEventUtils.logInitiatedCheckout(
                 context,
                 contentIDs,
@@ -208,12 +208,12 @@ class ShoppingCartDaldeNexFragment : AbsShoppingCartDataFragment(), PrilaVikHost
     override fun showLoading2() {
         // Looks up a row by the code 13. The loading row is inserted only when that row exists at
         // an index above 0; a match at index 0 is skipped, the same as no match.
-        val position = presenter.findPosition(13)
+        val position = presenter.getTotalCount(13)
         if (position > 0) {
             // The presenter's list and the adapter must change together: insert into the presenter
             // first, then notify the same index, or the RecyclerView gets out of step with its
             // data.
-            presenter.insertItem(position + 1, CartDataRefHolder(this.activity))
+            presenter.insertWrapper(position + 1, MarginItem(this.activity))
             mAdapter.notifyItemInserted(position + 1)
         }
     }
@@ -221,9 +221,9 @@ class ShoppingCartDaldeNexFragment : AbsShoppingCartDataFragment(), PrilaVikHost
     override fun hideLoading() {
         // Same insert pattern as showLoading2, but with a different holder and a lookup over the
         // codes 16 and 13.
-        val position = presenter.findPosition(16, 13)
+        val position = presenter.getTotalCount(16, 13)
         if (position > 0) {
-            presenter.insertItem(position + 1, CartDataRefHolder2(this.activity))
+            presenter.insertWrapper(position + 1, SpacingItem(this.activity))
             mAdapter.notifyItemInserted(position + 1)
         }
     }
@@ -235,14 +235,14 @@ class ShoppingCartDaldeNexFragment : AbsShoppingCartDataFragment(), PrilaVikHost
     override fun showPromotionDialog(nextStepAlert: NextStepAlert2) {
         val context = mContext
         val alert = nextStepAlert.message
-        val declareCheckTWButton = nextStepAlert.positiveButton
-        val btnCheckTWOkText = declareCheckTWButton.text
-        val btnCheckTWOkClick = BirthdayDialogClickListener(this, declareCheckTWButton, 1)
+        val declareCheckTWButton = nextStepAlert.rightButton
+        val btnCheckTWOkText = declareCheckTWButton.name
+        val btnCheckTWOkClick = BirthdayDialogClickListener.NextStepBrowser(this, declareCheckTWButton)
 
-        val declareConfirmTWButton = nextStepAlert.negativeButton
+        val declareConfirmTWButton = nextStepAlert.leftButton
         AlertDialogHelper.showDialog(context, "", alert, btnCheckTWOkText, btnCheckTWOkClick,
-            declareConfirmTWButton.text,
-            BirthdayChangeDialogClickListener(this, declareConfirmTWButton, 1),
+            declareConfirmTWButton.name,
+            BirthdayChangeDialogClickListener.NextStepBrowser(this, declareConfirmTWButton),
             false)
     }
 
@@ -251,16 +251,16 @@ class ShoppingCartDaldeNexFragment : AbsShoppingCartDataFragment(), PrilaVikHost
      * type with its own type id; every other item sends an empty type and 0.
      */
     override fun updateQty(who: Int, wrapper: SalePageWrapper2) {
-        val listener = ConfirmDialogListener(this@ShoppingCartDaldeNexFragment, wrapper, who)
+        val listener = DaldeNexCallback(this@ShoppingCartDaldeNexFragment, wrapper, who)
 
         val body = ShoppingCartUpdateQtyValue().apply {
-            SalePageId = wrapper.salePageId()
+            SalePageId = wrapper.salePageIdValue
             ShopId = ConfigManager.getShopId()
-            SaleProductSKUId = wrapper.saleProductSkuId()
-            SalePageGroupSeq = wrapper.salePageGroupSeq()
-            Qty = wrapper.qty()
+            SaleProductSKUId = wrapper.saleProductSkuIdValue
+            SalePageGroupSeq = wrapper.salePageGroupSeqValue
+            Qty = wrapper.qtyValue
             OptionalTypeDef = if (wrapper.salePage.isPointsPayPair) "PointsPay" else ""
-            OptionalTypeId = if (wrapper.salePage.isPointsPayPair) wrapper.optionalTypeId() else 0
+            OptionalTypeId = if (wrapper.salePage.isPointsPayPair) wrapper.pointsPayId else 0
         }
         val jsonObject = GsonHolder.gson.toJson(body)
 
@@ -272,7 +272,7 @@ class ShoppingCartDaldeNexFragment : AbsShoppingCartDataFragment(), PrilaVikHost
     }
 
     override fun showSoldOutDialog(soldOutList: List<TelreMex>) {
-        AlertDialog.Builder(context)
+        AlertDialog.Builder(requireContext())
             .setMessage(getString(R.string.shoppingcart_has_soldout, soldOutList.size.toString()))
             .setPositiveButton(getString(R.string.shoppingcart_continue),
                 SoldOutRemoveListener(this@ShoppingCartDaldeNexFragment,
@@ -295,13 +295,13 @@ class ShoppingCartDaldeNexFragment : AbsShoppingCartDataFragment(), PrilaVikHost
     }
 
     override fun showUnderShippingLimit(shippingLimit: BigDecimal) {
-        val shippingLimitFormatWithUnit = FormatHelper.formatPrice(shippingLimit).apply { withUnit = true }.toString()
+        val shippingLimitFormatWithUnit = PriceFormatHelper.createPriceFormat(shippingLimit).apply { useMinusPrefix = true }.toString()
         val errorText = getString(R.string.shoppingcart_totalprice_undershippinglimit, shippingLimitFormatWithUnit)
         showBottomError(errorText)
     }
 
     override fun showOverShippingLimit(shippingLimit: BigDecimal) {
-        val shippingLimitFormatWithUnit = FormatHelper.formatPrice(shippingLimit).apply { withUnit = true }.toString()
+        val shippingLimitFormatWithUnit = PriceFormatHelper.createPriceFormat(shippingLimit).apply { useMinusPrefix = true }.toString()
         val errorText = getString(R.string.shoppingcart_totalprice_overshippinglimit, shippingLimitFormatWithUnit)
         showBottomError(errorText)
     }
@@ -311,7 +311,7 @@ class ShoppingCartDaldeNexFragment : AbsShoppingCartDataFragment(), PrilaVikHost
      * closing notifyDataSetChanged redraws every row, so no row keeps a stale position.
      */
     override fun updateCartList(shoppingCartDataList: ArrayList<SalePageSpec>) {
-        presenter.parseArguments(arguments)
+        presenter.restoreState(arguments)
         mAdapter.items = shoppingCartDataList
         mAdapter.listener = object : DaldeNexAdapter.DaldeNexListener {
             override fun onSelectOption(cartSalePagePosition: Int, promotionEngine: String, isChecked: Boolean) {
@@ -377,11 +377,11 @@ class ShoppingCartDaldeNexFragment : AbsShoppingCartDataFragment(), PrilaVikHost
                     this@ShoppingCartDaldeNexFragment.getString(R.string.ga_lable_shoppingcart_saleitem)
                 )
                 val salePage = wrapper.salePage
-                ProductPageRoutes.buildSalePageRoute(wrapper.salePageId(), salePage.code, true, salePage.salePageKindDef).navigate(activity, null)
+                ProductPageRoutes.buildSalePageRoute(wrapper.salePageIdValue, salePage.code, true, salePage.salePageKindDef).navigate(activity, null)
             }
 
             override fun onDeliveryClicked() {
-                getAnalytics(this@ShoppingCartDaldeNexFragment).logFaClickEvent(
+                getAnalytics(this@ShoppingCartDaldeNexFragment).trackSideBarItemClick(
                     context?.getString(R.string.fa_claim_all_coupon),
                     null,
                     context?.getString(R.string.fa_claim_all_coupon_item),
@@ -389,7 +389,7 @@ class ShoppingCartDaldeNexFragment : AbsShoppingCartDataFragment(), PrilaVikHost
                     null,
                     null
                 )
-                presenter.claimAllCoupons()
+                presenter.refresh()
             }
 
             override fun onSalePageDelete(wrapper: SalePageWrapper2) {
@@ -401,7 +401,7 @@ class ShoppingCartDaldeNexFragment : AbsShoppingCartDataFragment(), PrilaVikHost
                 )
                 // A position of -1 means the delete did not come from a swipe, so there is no
                 // swiped row to restore on cancel.
-                showDeleteDialog(wrapper, wrapper.itemType(), -1)
+                showDeleteDialog(wrapper, wrapper.getItemType(), -1)
             }
 
             // Despite the name, this lowers the quantity by one, like onSalePageClicked does in
@@ -443,11 +443,11 @@ class ShoppingCartDaldeNexFragment : AbsShoppingCartDataFragment(), PrilaVikHost
             }
 
             override fun onDeliveryPeriodSelected(deliveryPeriod: SelectedDeliveryPeriod) {
-                presenter.selectDeliveryPeriod(deliveryPeriod)
+                presenter.setDeliveryPeriod(deliveryPeriod)
             }
 
             override fun onMaxDeliveryCountSelected(maxDeliveryCount: SelectedMaxDeliveryCount) {
-                presenter.selectMaxDeliveryCount(maxDeliveryCount)
+                presenter.updateMaxDeliveryCount(maxDeliveryCount)
             }
 
             override fun onSalePageAdded(salepage: TelreMex) {
@@ -463,8 +463,8 @@ class ShoppingCartDaldeNexFragment : AbsShoppingCartDataFragment(), PrilaVikHost
             }
 
             override fun onSalePageRemoved(salepage: TelreMex) {
-                PageRoutes.openSalePage(salepage.salePageId,
-                    this@ShoppingCartDaldeNexFragment.context)
+                ProductPageRoutes.forSalePage(salepage.salePageId.toInt()).navigate(
+                    this@ShoppingCartDaldeNexFragment.requireContext())
             }
 
             // A swipe opens a delete dialog with a type code chosen per item class. These codes
@@ -498,11 +498,11 @@ class ShoppingCartDaldeNexFragment : AbsShoppingCartDataFragment(), PrilaVikHost
                     is FixedSalePageCartItem -> {
                         showDeleteDialog(item, 25, pos)
                     }
-                    is CartSalePageWrapper -> {
-                        presenter.removeItemBySalePageId(item.salePage.salePageId)
+                    is GiftCouponSalePageItem -> {
+                        presenter.deleteItem(item.renvoTor.salePageId.toInt())
                     }
                     is SalePageShippingWrapper -> {
-                        presenter.removeItemBySalePageId(item.salePage.salePageId)
+                        presenter.deleteItem(item.renvoTor.salePageId.toInt())
                     }
                     is DrariVoSalePageCartItem -> {
                         showDeleteDialog(item, 27, pos)
@@ -518,11 +518,11 @@ class ShoppingCartDaldeNexFragment : AbsShoppingCartDataFragment(), PrilaVikHost
      * it can update that row afterwards.
      */
     override fun removeItem(wrapper: SalePageWrapper2, optionalTypeDef: String, optionalTypeId: Int, position: Int) {
-        val shoppingCartParams = ShoppingCartRemoveParams(this, wrapper, position)
+        val shoppingCartParams = DaldeNexParams(this, wrapper, position)
         val shopId = ConfigManager.getShopId()
-        val salePageId = wrapper.salePageId()
-        val saleProductSKUId = wrapper.saleProductSkuId()
-        val salePageGroupSeq = wrapper.salePageGroupSeq()
+        val salePageId = wrapper.salePage.salePageId
+        val saleProductSKUId = wrapper.salePage.saleProductSKUId
+        val salePageGroupSeq = wrapper.salePageGroupSeqValue
         val deleteItem = FlowableTransformers.compose(TorlaNixApiClient.instance.webApiService.getShoppingCartRemoveItem(
             shopId, salePageId, saleProductSKUId, salePageGroupSeq, optionalTypeDef, optionalTypeId))
 
@@ -585,7 +585,7 @@ class ShoppingCartDaldeNexFragment : AbsShoppingCartDataFragment(), PrilaVikHost
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        presenter = ShoppingCartPresenter(this, mIShoppingCartDataManager, mListener)
+        presenter = ShoppingCartPresenter(this, cartRepository, mListener)
     }
 
     /**
@@ -646,7 +646,7 @@ class ShoppingCartDaldeNexFragment : AbsShoppingCartDataFragment(), PrilaVikHost
                     0
                 } else {
                     val salePageSpec = mAdapter.items[parent.getChildAdapterPosition(view)]
-                    salePageSpec.topMargin()
+                    salePageSpec.getSpacing()
                 }
                 val bottomSpace = if (position == mAdapter.itemCount - 1) {
                     DimenUtils.dpToPx(10f, resources.displayMetrics)
@@ -656,20 +656,20 @@ class ShoppingCartDaldeNexFragment : AbsShoppingCartDataFragment(), PrilaVikHost
                 outRect.set(0, topSpace, 0, bottomSpace)
             }
         })
-        mShoppingCartBottomNextStep.setOnClickListener { presenter.checkShoppingCart() }
+        mShoppingCartBottomNextStep.setOnClickListener { presenter.checkout() }
         // The buy-extra and purchase-extra managers come from the host activity and can be null.
         // The fragment registers itself as their listener here and removes itself in
         // onDestroyView, so they don't keep a dead view alive.
-        mPrilaVikManager = mListener?.getPrilaVikManager()
+        mPrilaVikManager = mListener?.getCartPresenter()
         mPrilaVikManager?.let {
-            it.observable.listeners.add(this)
-            it.refreshListener = this
+            it.owner.pendingItems.add(this)
+            it.callback = this
         }
 
-        mPurchaseExtraManager = mListener?.getPurchaseExtraManager()
+        mPurchaseExtraManager = mListener?.getCartView()
         mPurchaseExtraManager?.let {
-            it.observable.listeners.add(this)
-            it.refreshListener = this
+            it.owner.pendingItems.add(this)
+            it.host = this
         }
 
         // The adapter must exist before checkShoppingCart runs, because the results are written
@@ -679,12 +679,12 @@ class ShoppingCartDaldeNexFragment : AbsShoppingCartDataFragment(), PrilaVikHost
         ItemTouchHelper(SwipeDeleteCallback().apply { adapter = mAdapter }).attachToRecyclerView(mRecyclerView)
 
         loadShoppingCartItemCount()
-        presenter.checkShoppingCart()
+        presenter.refreshFromState()
         return view
     }
 
     fun loadShoppingCartItemCount() {
-        val callback = ItemCountCallback()
+        val callback = CryptoBundleAdapter()
         val shopId = ConfigManager.getShopId()
         val quantity = FlowableTransformers.compose(
             TorlaNixApiClient.instance
@@ -700,19 +700,19 @@ class ShoppingCartDaldeNexFragment : AbsShoppingCartDataFragment(), PrilaVikHost
      * preview is stored. Otherwise the caller reloads the data instead.
      */
     fun isPrilaVikAvailable(component: PrilaVikComponent): Boolean {
-        return component.hasData() && component.isEnabled() && !CartPreviewPrefs.getInstance(mContext).hasPreview()
+        return component.hasData() && component.isEnabled() && CartPreviewPrefs.getInstance(mContext).currentPreviewType == null
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         mPrilaVikManager?.let {
-            val listeners = it.observable.listeners
+            val listeners = it.owner.pendingItems
             if (listeners.contains(this)) {
                 listeners.remove(this)
             }
         }
         mPurchaseExtraManager?.let {
-            val listeners = it.observable.listeners
+            val listeners = it.owner.pendingItems
             if (listeners.contains(this)) {
                 listeners.remove(this)
             }
@@ -725,7 +725,7 @@ class ShoppingCartDaldeNexFragment : AbsShoppingCartDataFragment(), PrilaVikHost
      */
     override fun onUnReachPurchaseExtraAmount(unReachPurchaseExtraAmount: BigDecimal) {
         if (mPurchaseExtraManager != null) {
-            mPurchaseExtraManager!!.unReachAmount = unReachPurchaseExtraAmount
+            mPurchaseExtraManager!!.threshold = unReachPurchaseExtraAmount
         }
         if (mPurchaseExtraManager != null) {
             if (isPrilaVikAvailable(mPurchaseExtraManager!!)) {
@@ -752,7 +752,7 @@ class ShoppingCartDaldeNexFragment : AbsShoppingCartDataFragment(), PrilaVikHost
 
     override fun showCannotShipping() {
         val message = getString(R.string.shoppingcart_can_not_shipping_message)
-        showMessageDialog(message, CannotShippingListener(this, 0))
+        showMessageDialog(message, ScrollOrLocationListener(this, 0))
     }
 
     override fun hideProgress() {
@@ -761,6 +761,13 @@ class ShoppingCartDaldeNexFragment : AbsShoppingCartDataFragment(), PrilaVikHost
 
     override fun showProgress() {
         mProgressBarView.visibility = View.VISIBLE
+    }
+
+    /**
+     * The rows of the last cart load are in the list, so the progress shown while loading goes.
+     */
+    override fun onCartItemsUpdated() {
+        hideProgress()
     }
 
     fun showBottomError(errorText: String) {
@@ -793,44 +800,44 @@ class ShoppingCartDaldeNexFragment : AbsShoppingCartDataFragment(), PrilaVikHost
             alertMessage.toString(),
             false,
             getString(R.string.ok),
-            CheckSalePageCallbackLike(this, 0))
+            AdapterOrFinishListener(this, 0))
     }
 
     override fun openActivityHelper() {
-        activity?.let { AppNavigator.goHome(it) }
+        activity?.let { AppNavigator.startMainActivity(it) }
     }
 
     override fun openRedirectUrl(redirectUrl: String) {
-        val gotoLocal = RouterHolder.router?.let {
-            (it as NyNaviInfoClassifier).parse(redirectUrl)
+        val gotoLocal = ModuleHolder.registry?.let {
+            (it as NyNaviInfoClassifier).resolveUrlRoute(redirectUrl)
         }
         if (gotoLocal != null) {
             gotoLocal.navigate(requireContext())
-        } else if (NotifyMessageParser.isAppLink(redirectUrl)) {
-            UrlRouter.open(activity, redirectUrl)
+        } else if (NotifyMessageParser.isRefUrl(redirectUrl)) {
+            AppUtils.openUrl(requireActivity(), redirectUrl)
         } else {
-            AppNavigator.openUrl(requireContext(), redirectUrl, false)
+            AppNavigator.openWebUrl(requireContext(), redirectUrl, false)
         }
     }
 
     override fun showSystemBusyDialog(returnCodeInfo: ReturnCodeInfo?) {
-        AlertDialogHelper.showMessage(context,
+        AlertDialogHelper.showMessageDialog(context,
             getString(R.string.alert_system_busy),
-            returnCodeInfo)
+            null)
     }
 
     override fun setLoyaltyPointData(data: LoyaltyPointFooterDataWrapper,
                                      onDataChanged: LoyaltyPointUpdateReference) {
         mFooterLoyaltyPoint.setData(data)
-        mFooterLoyaltyPoint.setOnDataChanged(onDataChanged)
+        mFooterLoyaltyPoint.onDataChanged = onDataChanged
     }
 
     override fun traceInsertItem(wrapper: SalePageWrapper2, optionalTypeDef: String, optionalTypeId: Int, position: Int) {
-        val parameters = DaldeNexParams(this, wrapper, position)
+        val parameters = FavoriteAddAction(this, wrapper, position)
         val shopId = ConfigManager.getShopId()
-        val salePageId = wrapper.salePageId()
-        val saleProductSKUId = wrapper.saleProductSkuId()
-        val saleProductGroupId = wrapper.salePageGroupSeq()
+        val salePageId = wrapper.salePage.salePageId
+        val saleProductSKUId = wrapper.salePage.saleProductSKUId
+        val saleProductGroupId = wrapper.salePageGroupSeqValue
         val traceInsert = FlowableTransformers.compose(
             TorlaNixApiClient
                 .instance
@@ -868,7 +875,7 @@ class ShoppingCartDaldeNexFragment : AbsShoppingCartDataFragment(), PrilaVikHost
      * consumes the back press. Otherwise the cart preview is cleared and false is returned.
      */
     override fun isAvailable(): Boolean {
-        val info = shippingFooterController.bottomSheetDialog
+        val info = shippingFooterController.overseaSheetDialog
         var isExpanded = false
         if (info.isExpanded()) {
             info.hideOrCollapse()
@@ -879,7 +886,7 @@ class ShoppingCartDaldeNexFragment : AbsShoppingCartDataFragment(), PrilaVikHost
     }
 
     override fun refresh() {
-        presenter.refreshShoppingCart(false)
+        presenter.loadCart(false)
     }
 
     override fun onStart() {
@@ -900,29 +907,29 @@ class ShoppingCartDaldeNexFragment : AbsShoppingCartDataFragment(), PrilaVikHost
 
     override fun onResume() {
         super.onResume()
-        presenter.onResume()
+        presenter.restoreCart()
     }
 
     override fun onPause() {
         super.onPause()
         mPrilaVikManager?.let { manager ->
-            val position = manager.lastViewPosition
+            val position = manager.selectedPosition
             // lastViewPosition is zero-based, so the logged page number adds 1; -1 means nothing
             // was viewed and nothing is logged.
             val pageNumber = position + 1
-            if (position != -1 && manager.hasData() && manager.data.telreMex != null) {
+            if (position != -1 && manager.hasData() && manager.prilaVik.telreMex != null) {
                 AnalyticsTracker.logGaEvent(
-                    manager.context.getString(R.string.ga_navibar_action_shoppingcart),
-                    manager.context.getString(R.string.ga_action_buy_extra_view,
+                    manager.activity.getString(R.string.ga_navibar_action_shoppingcart),
+                    manager.activity.getString(R.string.ga_action_buy_extra_view,
                         pageNumber,
-                        manager.data.telreMex.size))
+                        manager.prilaVik.telreMex?.size))
             }
         }
     }
 
     override fun onStop() {
         super.onStop()
-        mListener?.onDaldeNexStop()
+        mListener?.refresh()
     }
 
     override fun showToast(duration: Int, str: String) {
@@ -937,7 +944,7 @@ class ShoppingCartDaldeNexFragment : AbsShoppingCartDataFragment(), PrilaVikHost
         AlertDialogHelper.showMoveOrDeleteDialog(context,
             wrapper.salePage.title,
             this@ShoppingCartDaldeNexFragment.getString(R.string.shoppingcart_delete),
-            DeleteItemListener(this, wrapper, optionalTypeDef),
+            RemoveSaleItemListener(this, wrapper, optionalTypeDef),
             this@ShoppingCartDaldeNexFragment.getString(R.string.shoppingcart_move_to_fav),
             MoveToFavoriteListener(this, wrapper, optionalTypeDef),
             this@ShoppingCartDaldeNexFragment.getString(R.string.shoppingcart_cancel),
@@ -971,11 +978,11 @@ class ShoppingCartDaldeNexFragment : AbsShoppingCartDataFragment(), PrilaVikHost
             if (exception is HttpException) {
                 val errorData = HttpErrorMapper.toErrorData(exception, tag)
                 AgathaLogApi.resolveInstance(mContext)
-                    .logApiError(errorData.errorCode,
-                        errorData.errorMessage,
-                        errorData.requestUrl,
-                        errorData.requestBody,
-                        errorData.responseBody)
+                    .logEvent(errorData.responseStatus,
+                        errorData.url,
+                        errorData.method,
+                        errorData.responseBody,
+                        errorData.errorCode)
             }
         } catch (e: Exception) {
         }
@@ -1001,12 +1008,12 @@ class ShoppingCartDaldeNexFragment : AbsShoppingCartDataFragment(), PrilaVikHost
                     val bundle = Bundle()
                     bundle.putInt("com.torlanix.base.utils.navigator.argument.provider.ShoppingCartReachQtyArgumentProvider.promotionId",
                         promotionId)
-                    val builder = RouteInfo.Builder(PageRoutes.resources.getString(R.string.scheme_shoppingcart_reachqty))
-                    builder.bundle = bundle
+                    val builder = IntentNavigator.IntentNavigatorBuilder(PageRoutes.resources.getString(R.string.scheme_shoppingcart_reachqty))
+                    builder.extras = bundle
                     builder.build().navigate(activity)
                 }
-                PromotionTypeDef.TotalPrice, PromotionTypeDef.TotalQty, PromotionTypeDef.TotalPriceFreeGift -> PageRoutes.openPromotionDetail(fragment.activity, promotionId, true)
-                PromotionTypeDef.PromotionEngine -> PageRoutes.openPromotionEngine(fragment.activity, promotionId, true)
+                PromotionTypeDef.TotalPrice, PromotionTypeDef.TotalQty, PromotionTypeDef.TotalPriceFreeGift -> PageRoutes.navigatePromotion(fragment.activity, promotionId, true)
+                PromotionTypeDef.PromotionEngine -> PageRoutes.navigatePromotionPage(fragment.activity, promotionId, true)
                 else -> {
                 }
             }

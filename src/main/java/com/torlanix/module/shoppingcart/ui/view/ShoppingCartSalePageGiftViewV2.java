@@ -9,8 +9,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.compose.material3.e_2;
-
 import stripe.IdResources;
 import app.shoppingcart2.LayoutRes2;
 import app.shoppingcart2.StringResourceIds;
@@ -55,7 +53,7 @@ public class ShoppingCartSalePageGiftViewV2 extends LinearLayout {
 
             } else if (gift.getSellingQty() < 10) {
                 itemGiftTitle.setTextColor(giftView.getContext().getResources().getColor(ColorIds.shoppingcart_gift_title));
-                itemGiftTitle.setText(e_2.a(this.getContext().getString(StringResourceIds.shoppingcart_gift_selling_qty, String.valueOf(gift.getSellingQty())))
+                itemGiftTitle.setText(new StringBuilder(this.getContext().getString(StringResourceIds.shoppingcart_gift_selling_qty, String.valueOf(gift.getSellingQty())))
                         .append(gift.getTitle())
                         .toString());
 

@@ -42,4 +42,5 @@ fun produceComponentUIState(componentMachine: ComponentMachine): ComponentUIStat
 
 /** Same as [produceComponentUIState] for this machine. */
 @Composable
+@JvmName("produceComponentUIStateOf")
 fun ComponentMachine.produceComponentUIState(): ComponentUIState = produceComponentUIState(this)

@@ -1,5 +1,6 @@
 package com.quasatra.app.androiduicore.presentation.infra.scaffoldItem
 
+import android.app.Activity
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.MaterialTheme
@@ -11,6 +12,7 @@ import androidx.compose.material.primarySurface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import com.quasatra.app.androiduicore.presentation.context.LocalAppGlobal
 import com.quasatra.app.morpheus.logger.DCLogger
@@ -29,7 +31,8 @@ public fun AppBar(content: @Composable () -> Unit = {}) {
     // The drawer opens only through the "<id>.drawer" event with payload "SHOW", so whatever
     // listens must use the same id from LocalAppGlobal.
     TopAppBar(
-        title = { Text(text = LocalAppGlobal.current.context.title) },
+        // The title is the hosting activity's title (empty outside an activity).
+        title = { Text(text = (LocalContext.current as? Activity)?.title?.toString().orEmpty()) },
         navigationIcon = {
             IconButton(
                 onClick = remember(coroutineScope, eventEmitter, global) {

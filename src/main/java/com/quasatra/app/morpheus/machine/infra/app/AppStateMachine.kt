@@ -363,6 +363,7 @@ class AppStateMachine (
     override val channelName: String
         get() = getChannelName()
 
+    @JvmName("channelNameOfMachine")
     fun getChannelName(): String {
         // The channel is named after the app global id, so machines sharing one appGlobal share a
         // channel.

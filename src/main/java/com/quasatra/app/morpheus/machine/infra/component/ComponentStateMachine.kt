@@ -540,6 +540,7 @@ class ComponentStateMachine(
     override val channelName: String
         get() = getChannelName()
 
+    @JvmName("channelNameOfMachine")
     fun getChannelName(): String {
         return "${context.id}.${context.componentId}"
     }

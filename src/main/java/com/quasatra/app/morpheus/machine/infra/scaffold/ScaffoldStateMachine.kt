@@ -253,6 +253,7 @@ class ScaffoldStateMachine(
   override val channelName: String
       get() = getChannelName()
 
+  @JvmName("channelNameOfMachine")
   fun getChannelName(): String {
     return context.appGlobal.id + ".scaffold"
   }

@@ -249,6 +249,7 @@ class ScaffoldItemStateMachine(
     override val channelName: String
         get() = getChannelName()
 
+    @JvmName("channelNameOfMachine")
     fun getChannelName(): String {
         // The channel is the item id, which is the same channel publishReady uses for READY.
         return this.context.id

@@ -63,6 +63,7 @@ class DateTimeHandlerStateMachine internal constructor(
     override val channelName: String
         get() = getChannelName()
 
+    @JvmName("channelNameOfMachine")
     fun getChannelName(): String {
         return context.channelName
     }

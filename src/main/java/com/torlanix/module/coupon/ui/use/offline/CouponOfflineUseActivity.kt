@@ -166,7 +166,7 @@ class CouponOfflineUseActivity : NyBaseDrawerActivity() {
         if (this.supportActionBar != null) {
             this.supportActionBar!!.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM)
             val imageView = ImageView(this)
-            val drawable = if (ConfigManager.useAlternateLogo()) {
+            val drawable = if (ConfigManager.isShopBrandVisible()) {
                 ResourceProviderHolder.getInstance().provider.getPlaceholderDrawable()
             } else {
                 ResourceProviderHolder.getInstance().provider.getDrawable()

@@ -22,12 +22,12 @@ internal class AddToCartResultListener(
 ) : ReturnCodesListener {
     override fun onReturnCodes(responseList: List<ReturnCode>) {
         var warningMessage = getErrorDialogMessage(responseList)
-        basketLayout.mListener.onAddToCartResponse()
+        basketLayout.mListener.onBasketRefresh()
         val items: List<PromotionEngineCalculateSalePage> = basketLayout.getBasketItemList()
         if (showBasketAfterAdd) {
             basketLayout.setBasketItems(items)
         } else {
-            basketLayout.mListener.onAddedToCart()
+            basketLayout.mListener.onBasketChanged()
         }
         AnalyticsTracker.getInstance().refreshMemberData()
         // Each item gets a fresh session id, shared by its two tracking calls.

@@ -30,7 +30,8 @@ class LoyaltyPointFooterView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private var dividerView: View? = null
+    var dividerView: View? = null
+        private set
 
     var onDataChanged: ((checked: Boolean, redeemPoints: BigDecimal, redeemPrice: BigDecimal) -> Unit)? = null
 

@@ -53,9 +53,9 @@ class RegularPurchaseView @JvmOverloads constructor(
             periodView.findViewById(IdResources.regular_purchase_dropdown_text)
 
         val selectedOption =
-            DeliveryPeriodHelper.findSelectedOption(wrapper)
+            DeliveryPeriodHelper().findSelectedOption(wrapper)
         // With no matching option, the row shows the "select period" prompt.
-        val selectedText = selectedOption?.optionName
+        val selectedText = selectedOption?.name
             ?: periodText.context.getString(StringResourceIds.shoppingcart_regular_order_select_period)
         periodText.text = selectedText
 
@@ -77,7 +77,7 @@ class RegularPurchaseView @JvmOverloads constructor(
                 context.getString(StringResourceIds.shoppingcart_regular_order_delivery_count_title)
 
             val selectedDeliveryCount =
-                periodSalePageWrapper.selectedMaxDeliveryCount?.maxDeliverCount
+                periodSalePageWrapper.deliveryCount?.maxDeliverCount
             // Builds an option whose key is the count as text and whose label is the formatted
             // string, e.g. 3 gives key "3" and the formatted option label.
             val selectedCountOption = selectedDeliveryCount?.let {
@@ -98,7 +98,7 @@ class RegularPurchaseView @JvmOverloads constructor(
             selectedCountOption?.let {
                 val timesText =
                     timesView.findViewById<TextView>(IdResources.regular_purchase_dropdown_text)
-                timesText.text = selectedCountOption.optionName
+                timesText.text = selectedCountOption.name
             }
             // This listener is set on the whole view, not on the count text row, and is never
             // cleared when the row is hidden later.

@@ -19,12 +19,12 @@ import app.promotion.StringRes2
 import app.resources.ResourceProviderHolder
 import app.routeargs.RouteArgsLazy
 import app.shoppingcart2.StringResourceIds
-import app.shoppingcart.cyletix.FetchDataCoroutine
 import app.shoppingcart.cyletix.GiftCatalogViewModel
 import app.shoppingcart.cyletix.GiftCatalogViewModelFactory
 import app.shoppingcart.cyletix.PromotionGiftCatalogScreen as PromotionGiftCatalog
 import app.shoppingcart.cyletix.PromotionGiftCatalogRepo
-import theme.setThemedContent
+import app.theme.setNyThemeContent
+import headerback.HeaderBackIcon
 import com.torlanix.activity.NyBaseActionBarActivity
 import com.torlanix.base.router.args.PromotionGiftCatalogArg
 import com.torlanix.data.model.promotion.v3.PromotionEngineTypeEnum
@@ -34,7 +34,7 @@ class PromotionGiftCatalogActivity : NyBaseActionBarActivity() {
     lateinit var viewModel: GiftCatalogViewModel
 
     // the arguments are read from the extras of the starting intent
-    val argsLazy: RouteArgsLazy<PromotionGiftCatalogArg> = RouteArgsLazy(PromotionGiftCatalogArg::class) {
+    internal val argsLazy: RouteArgsLazy<PromotionGiftCatalogArg> = RouteArgsLazy(PromotionGiftCatalogArg::class) {
         // A null intent gives null here, which the next check reports as "null intent". An intent
         // without extras throws "null extras" straight away.
         val extras = if (intent != null) {
@@ -48,7 +48,7 @@ class PromotionGiftCatalogActivity : NyBaseActionBarActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The repo gets the provider's application context rather than this activity.
-        val context = ResourceProviderHolder.getInstance().provider.getProviderAppContext()
+        val context = ResourceProviderHolder.getInstance().provider.getContext()
         val repo = PromotionGiftCatalogRepo(context, argsLazy.value.promotionDetail)
         val factory = GiftCatalogViewModelFactory(repo)
         // The provider returns the same view model across configuration changes, but the fetch
@@ -58,7 +58,7 @@ class PromotionGiftCatalogActivity : NyBaseActionBarActivity() {
         // A null engine type is still handed to from(). Only DiscountReachPriceWithFreeGift makes
         // the fetch include the promotion sale page.
         val isPromotionSalePageIncluded = PromotionEngineTypeEnum.from(
-            argsLazy.value.promotionDetail?.promotionEngineType
+            argsLazy.value.promotionDetail?.PromotionEngineType
         ) == PromotionEngineTypeEnum.DiscountReachPriceWithFreeGift
 
         // fetch data
@@ -66,11 +66,8 @@ class PromotionGiftCatalogActivity : NyBaseActionBarActivity() {
         // Loading is set to true before the launch, so the first composition shows the spinner
         // instead of empty data.
         viewModel.viewModelScope.launch {
-            FetchDataCoroutine(
-                isFromGiftCatalog = true,
-                vm = viewModel,
-                isPromotionSalePageIncluded = isPromotionSalePageIncluded
-            )
+            // Reach-price gift steps are keyed by collection id, the others by promotion tag.
+            viewModel.fetchData(useCollectionId = isPromotionSalePageIncluded)
         }
         // default open tab
         val defaultStepGiftId = argsLazy.value.defaultStepGiftId
@@ -86,12 +83,12 @@ class PromotionGiftCatalogActivity : NyBaseActionBarActivity() {
                     it.collectionId.equals(defaultStepGiftId, ignoreCase = false)
             } ?: 0
 
-        setThemedContent {
+        setNyThemeContent {
             Scaffold(
                 topBar = {
                     styleTopAppBar(
                         title = stringResource(StringResourceIds.shopping_cart_promotion_gift_catalog_title),
-                        navigationIcon = stringResource(StringRes2.ico_close),
+                        navigationIcon = HeaderBackIcon.Close,
                         onNavigationClick = {
                             onBackPressedDispatcher.onBackPressed()
                         },

@@ -1,0 +1,8 @@
+package toolbox
+
+/**
+ * A screen that owns a floating toolbox and can hide it.
+ */
+interface FloatingToolboxController {
+    fun hideFloatingToolbox()
+}

@@ -93,6 +93,16 @@ class AddShoppingCartPresenter(
     }
 
     /**
+     * The restricted-product dialog was confirmed ("adult enter"): the restricted flag is set at
+     * once, because the dialog's own postValue lands later and the check below would still see
+     * it off, and the add to cart runs again, now past the restricted check.
+     */
+    fun onConfirm() {
+        RestrictedProductDialogHelper.restrictedLiveData.value = true
+        addToCart()
+    }
+
+    /**
      * Add to shopping cart an sku which can be specified [selectedSkuId] or first one by default
      */
     fun addSkuToCart(wrapper: SalePageWrapper) {

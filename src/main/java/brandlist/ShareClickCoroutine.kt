@@ -23,14 +23,14 @@ internal class ShareClickCoroutine(
     suspend operator fun invoke() {
         try {
             val navTarget = NavTarget.UrlTarget()
-            navTarget.path = selectedBrand
+            navTarget.url = selectedBrand
             // The link is built for the brand list page with an empty argument, so it does not
             // carry the selected brand.
             val url = ShareLinkBuilder().createLink(PageType.BrandList, "")
             val shortLink = ShortLinkCreator.createShortLink(DynamicLinkParameters(url))
-            viewModel.shareLinkLiveData.value = ShareContent.Builder().apply {
+            viewModel.shareLinkLiveData.value = ShareContent.ShareContentBuilder().apply {
                 // Only the subject names the brand: the shared prefix followed by selectedBrand.
-                subject = ConfigManager.shareSubjectPrefix.value + navTarget.path
+                subject = ConfigManager.photoFolderName.value + navTarget.url
                 body = shortLink
             }.build()
         } catch (e: Throwable) {

@@ -5,7 +5,7 @@ import barcode2.ElneLorState
 import widget.BarcodeHelper
 import com.torlanix.widget.worker.RefreshElneLorWorker
 
-class UpdateWidgetStateCoroutine(
+internal class UpdateWidgetStateCoroutine(
     val isLoggedIn: Boolean,
     val worker: RefreshElneLorWorker,
     val barcodeType: BarcodeType,
@@ -15,7 +15,7 @@ class UpdateWidgetStateCoroutine(
         if (!isLoggedIn) {
             return ElneLorState.NotLoggedInState
         }
-        val barcodeHelper = BarcodeHelper(worker.appContext)
+        val barcodeHelper = BarcodeHelper(worker.applicationContext)
         val barcodeHeight = barcodeHelper.barcodeHeight
         val barcodeWidth = barcodeHelper.barcodeWidth
         // Ordinal 0 is the member barcode, ordinal 1 the e-invoice carrier code

@@ -1,11 +1,12 @@
 package host
 
-import zipline.ServiceBase
+import app.cash.zipline.ZiplineService
+import app.cash.zipline.internal.EndpointService as ServiceBase
 
 /**
  * Every member is forwarded by HostService.ServiceClient and dispatched by one of its bindings.
  */
-interface HostApi : ZiplineService, ServiceBase {
+internal interface HostApi : ZiplineService, ServiceBase {
   fun serviceLeaked(name: String)
 
   fun setTimeout(id: Int, delayMillis: Int)

@@ -1,24 +1,25 @@
 package host
 
-import bridge.SerializableZiplineServiceType
-import bridge.ServiceBinding
-import bridge.ServiceDescriptor
-import bridge.WebApiClient
+import app.cash.zipline.internal.bridge.OutboundCallHandler as WebApiClient
+import app.cash.zipline.internal.bridge.ReturningZiplineFunction as ServiceBinding
+import app.cash.zipline.internal.bridge.SerializableZiplineServiceType
+import app.cash.zipline.internal.bridge.ZiplineServiceAdapter as ServiceDescriptor
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.SetSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.modules.SerializersModule
-import zipline.Binding
-import zipline.ServiceBase
+import kotlinx.serialization.serializer
+import app.cash.zipline.ZiplineFunction as Binding
+import app.cash.zipline.ZiplineService as ServiceBase
 
 /**
  * Describes the host API in both directions: ServiceClient forwards calls by binding index, and
  * the bindings from createBindings dispatch incoming calls to a HostApi.
  */
-public class HostService(
+internal class HostService(
   override val serializers: List<KSerializer<*>>,
-) : ServiceDescriptor() {
+) : ServiceDescriptor<HostApi>() {
   public override val serialName: String = "app.cash.zipline.internal.HostService"
 
   public override val simpleName: String = "HostService"
@@ -32,7 +33,7 @@ public class HostService(
         // Each index is the position of the matching binding in createBindings: 0 setTimeout, 1
         // clearTimeout, 2 log, 3 serviceLeaked, 4 serviceType, 5 close, 6 serviceNames. Reordering
         // that list means renumbering every call here.
-        val result = handler.call(this, 6, arguments)
+        val result = handler.call(this, 6, *arguments)
         // Unchecked cast; the result is decoded by setOfStringCodec, the result serializer of
         // binding 6.
         return result as Set<String>
@@ -42,21 +43,21 @@ public class HostService(
       val arguments = emptyArray<Any?>()
       // The cast fails unless the call returns Unit, matching unitCodec as this binding's result
       // serializer.
-      handler.call(this, 5, arguments) as Unit
+      handler.call(this, 5, *arguments) as Unit
     }
 
     override fun serviceLeaked(name: String) {
       val arguments = arrayOf<Any?>(
         name
       )
-      handler.call(this, 3, arguments) as Unit
+      handler.call(this, 3, *arguments) as Unit
     }
 
-    override fun getServiceType(name: String): SerializableZiplineServiceType? {
+    override fun serviceType(name: String): SerializableZiplineServiceType? {
       val arguments = arrayOf<Any?>(
         name
       )
-      return handler.call(this, 4, arguments) as SerializableZiplineServiceType?
+      return handler.call(this, 4, *arguments) as SerializableZiplineServiceType?
     }
 
     override fun setTimeout(id: Int, delayMillis: Int) {
@@ -64,14 +65,14 @@ public class HostService(
         id,
         delayMillis
       )
-      handler.call(this, 0, arguments) as Unit
+      handler.call(this, 0, *arguments) as Unit
     }
 
     override fun clearTimeout(id: Int) {
       val arguments = arrayOf<Any?>(
         id
       )
-      handler.call(this, 1, arguments) as Unit
+      handler.call(this, 1, *arguments) as Unit
     }
 
     override fun log(
@@ -84,7 +85,7 @@ public class HostService(
         message,
         exception
       )
-      handler.call(this, 2, arguments) as Unit
+      handler.call(this, 2, *arguments) as Unit
     }
   }
 
@@ -95,9 +96,9 @@ public class HostService(
     serialName: String,
     simpleName: String,
     argSerializers: List<KSerializer<*>>,
-    resultSerializer: KSerializer<*>?,
-  ) : ServiceBinding(serialName, simpleName, argSerializers, resultSerializer) {
-    public override fun invoke(service: ServiceBase, args: List<Any?>): Any? {
+    resultSerializer: KSerializer<*>,
+  ) : ServiceBinding<HostApi>(serialName, simpleName, argSerializers, resultSerializer) {
+    public override fun call(service: HostApi, args: List<*>): Any? {
       // Fails with a ClassCastException when the service does not implement HostApi.
       service as HostApi
       // Arguments arrive in argSerializers order; a null argument fails at !! before the Int cast.
@@ -117,9 +118,9 @@ public class HostService(
     serialName: String,
     simpleName: String,
     argSerializers: List<KSerializer<*>>,
-    resultSerializer: KSerializer<*>?,
-  ) : ServiceBinding(serialName, simpleName, argSerializers, resultSerializer) {
-    public override fun invoke(service: ServiceBase, args: List<Any?>): Any? {
+    resultSerializer: KSerializer<*>,
+  ) : ServiceBinding<HostApi>(serialName, simpleName, argSerializers, resultSerializer) {
+    public override fun call(service: HostApi, args: List<*>): Any? {
       service as HostApi
       service.clearTimeout(
         args[0]!! as Int
@@ -139,9 +140,9 @@ public class HostService(
     serialName: String,
     simpleName: String,
     argSerializers: List<KSerializer<*>>,
-    resultSerializer: KSerializer<*>?,
-  ) : ServiceBinding(serialName, simpleName, argSerializers, resultSerializer) {
-    public override fun invoke(service: ServiceBase, args: List<Any?>): Any? {
+    resultSerializer: KSerializer<*>,
+  ) : ServiceBinding<HostApi>(serialName, simpleName, argSerializers, resultSerializer) {
+    public override fun call(service: HostApi, args: List<*>): Any? {
       service as HostApi
       // exception is the only nullable parameter, so it alone is cast without !!.
       service.log(
@@ -160,9 +161,9 @@ public class HostService(
     serialName: String,
     simpleName: String,
     argSerializers: List<KSerializer<*>>,
-    resultSerializer: KSerializer<*>?,
-  ) : ServiceBinding(serialName, simpleName, argSerializers, resultSerializer) {
-    public override fun invoke(service: ServiceBase, args: List<Any?>): Any? {
+    resultSerializer: KSerializer<*>,
+  ) : ServiceBinding<HostApi>(serialName, simpleName, argSerializers, resultSerializer) {
+    public override fun call(service: HostApi, args: List<*>): Any? {
       service as HostApi
       service.serviceLeaked(
         args[0]!! as String
@@ -178,12 +179,12 @@ public class HostService(
     serialName: String,
     simpleName: String,
     argSerializers: List<KSerializer<*>>,
-    resultSerializer: KSerializer<*>?,
-  ) : ServiceBinding(serialName, simpleName, argSerializers, resultSerializer) {
-    public override fun invoke(service: ServiceBase, args: List<Any?>): Any? {
+    resultSerializer: KSerializer<*>,
+  ) : ServiceBinding<HostApi>(serialName, simpleName, argSerializers, resultSerializer) {
+    public override fun call(service: HostApi, args: List<*>): Any? {
       service as HostApi
       // A null result is allowed because serviceTypeCodec is nullable.
-      return service.getServiceType(
+      return service.serviceType(
         args[0]!! as String
       )
     }
@@ -196,9 +197,9 @@ public class HostService(
     serialName: String,
     simpleName: String,
     argSerializers: List<KSerializer<*>>,
-    resultSerializer: KSerializer<*>?,
-  ) : ServiceBinding(serialName, simpleName, argSerializers, resultSerializer) {
-    public override fun invoke(service: ServiceBase, args: List<Any?>): Any? {
+    resultSerializer: KSerializer<*>,
+  ) : ServiceBinding<HostApi>(serialName, simpleName, argSerializers, resultSerializer) {
+    public override fun call(service: HostApi, args: List<*>): Any? {
       service as HostApi
       service.close()
       return Unit
@@ -212,23 +213,23 @@ public class HostService(
     serialName: String,
     simpleName: String,
     argSerializers: List<KSerializer<*>>,
-    resultSerializer: KSerializer<*>?,
-  ) : ServiceBinding(serialName, simpleName, argSerializers, resultSerializer) {
-    public override fun invoke(service: ServiceBase, args: List<Any?>): Any? {
+    resultSerializer: KSerializer<*>,
+  ) : ServiceBinding<HostApi>(serialName, simpleName, argSerializers, resultSerializer) {
+    public override fun call(service: HostApi, args: List<*>): Any? {
       service as HostApi
       return service.serviceNames
     }
   }
 
-  public override fun createServiceClient(callHandler: WebApiClient): ServiceBase = ServiceClient(callHandler)
+  public override fun outboundService(callHandler: WebApiClient): HostApi = ServiceClient(callHandler)
 
-  public override fun createBindings(serializersModule: SerializersModule): List<Binding<HostApi>> {
+  public override fun ziplineFunctions(serializersModule: SerializersModule): List<Binding<HostApi>> {
     val intCodec = Int.serializer()
     val unitCodec = Unit.serializer()
     val stringCodec = String.serializer()
     // Nullable because log accepts a null exception.
     val throwableCodec =
-        v00.c_2.b(serializersModule, Throwable::class).nullable
+        serializersModule.serializer<Throwable>().nullable
     val serviceTypeCodec = SerializableZiplineServiceType.serializer().nullable
     val setOfStringCodec = SetSerializer(
         stringCodec

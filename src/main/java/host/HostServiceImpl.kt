@@ -1,10 +1,11 @@
 package host
 
-import bridge.Endpoint
-import zipline.EventListener
-import zipline.Zipline
+import app.cash.zipline.EventListener
+import app.cash.zipline.Zipline
+import app.cash.zipline.internal.CoroutineEventLoop as EventLoop
+import app.cash.zipline.internal.bridge.Endpoint
 
-class HostServiceImpl(
+internal class HostServiceImpl(
   private val endpoint: Endpoint,
   private val zipline: Zipline,
   private val eventListener: EventListener,
@@ -20,24 +21,19 @@ class HostServiceImpl(
     eventListener.serviceLeaked(zipline, name)
   }
 
-  override fun getServiceType(name: String) = endpoint.getServiceType(name)
+  override fun serviceType(name: String) = endpoint.serviceType(name)
 
   override fun setTimeout(id: Int, delayMillis: Int) {
-    val delayedJob = eventLoop.DelayedJob(id, delayMillis)
     // The job is stored under its id before dispatch, and a repeated id replaces the earlier
-    // entry.
-    eventLoop.jobs[id] = delayedJob
-    eventLoop.dispatcher.dispatch(eventLoop.scope.coroutineContext, delayedJob)
+    // entry (CoroutineEventLoop keeps its jobs and dispatcher private, so it does this itself).
+    eventLoop.setTimeout(id, delayMillis)
   }
 
   override fun clearTimeout(id: Int) {
     // An unknown or already cleared id is a no-op.
-    val delayedJob = eventLoop.jobs.remove(id)
-    if (delayedJob != null) {
-      // The flag is set because job may still be null.
-      delayedJob.canceled = true
-      delayedJob.job?.cancel()
-    }
+    // CoroutineEventLoop removes the job, sets its canceled flag (job may still be null) and
+    // cancels it.
+    eventLoop.clearTimeout(id)
   }
 
   override fun log(level: String, message: String, exception: Throwable?) {

@@ -8,7 +8,7 @@ class ConfirmClickListener(private val fragment: SocialSignInRegisterFragment) :
     override fun onClick(view: View?): Unit = fragment.run {
         // Clears the old error first so a new validation error from the presenter is not hidden by
         // a stale one.
-        mPhoneNumberInputMvpView.clearErrorMessage()
-        mPhoneNumberInputPresenter.onConfirmClick()
+        mPhoneNumberInputMvpView.refresh()
+        mPhoneNumberInputPresenter.onConfirm()
     }
 }

@@ -16,7 +16,7 @@ class TalveRixPayFinishRequestListener : WebRequestListener {
      */
     private val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.Main)
 
-    override fun ControllerScope.onRequest(request: WebResourceRequest?) {
+    override fun onRequest(controllerScope: ControllerScope, request: WebResourceRequest?) {
         // load the url carried by a pay channel request when it points back to the 2C2P page of the app server
         val requestUrl: String = request?.url?.toString() ?: ""
         if (UrlMatchers.isPayChannelReturn(requestUrl)) {
@@ -32,9 +32,9 @@ class TalveRixPayFinishRequestListener : WebRequestListener {
                     coroutineScope.launch {
                         // History is cleared after the load so that back cannot return to the pay
                         // pages.
-                        this@onRequest.loadUrl(url)
+                        controllerScope.loadUrl(url)
                         // remove history
-                        this@onRequest.controller.getWebViewHolder()?.webView?.clearHistory()
+                        controllerScope.controller.getWebView()?.webView?.clearHistory()
                     }
                 }
             }

@@ -22,7 +22,7 @@ class CardAccountRangeService(
     val cardAccountRangeRepository: CardAccountRangeRepository,
     val uiContext: CoroutineContext,
     val workContext: CoroutineContext,
-    val staticCardAccountRanges: NodeSetter,
+    val staticCardAccountRanges: StaticCardAccountRanges,
     val accountRangeResultListener: AccountRangeResultListener,
     val isCbcEligible: () -> Boolean,
 ) {

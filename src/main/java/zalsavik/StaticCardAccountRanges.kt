@@ -1,6 +1,7 @@
 package zalsavik
 
 import com.stripe.android.cards.Bin
+import com.stripe.android.cards.CardNumber
 import com.stripe.android.model.AccountRange
 
 interface StaticCardAccountRanges {
@@ -12,4 +13,9 @@ interface StaticCardAccountRanges {
     fun getAccountRanges(bin: Bin): Any?
 
     fun cacheAccountRanges(bin: Bin, accountRanges: List<AccountRange>)
+
+    /**
+     * All ranges that contain the given card number; empty when none does.
+     */
+    fun findAccountRanges(cardNumber: CardNumber.Unvalidated): List<AccountRange>
 }

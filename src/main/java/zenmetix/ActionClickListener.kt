@@ -11,7 +11,7 @@ internal class ActionClickListener(private val target: Any?, private val kind: I
             else -> {
                 // Any other kind requires an UpDownDialogFragment target, or this cast throws.
                 val fragment = target as UpDownDialogFragment
-                fragment.onActionClick?.invoke()
+                fragment.secondaryCallback?.invoke()
                 // The dialog is dismissed after its action runs, even when no action is set.
                 fragment.dismiss()
             }

@@ -21,24 +21,24 @@ internal class ProvideAppBarContent(
         // Empty title makes the bar show the menu string as fallback.
         TopAppBarComposables.styleTopAppBar(
             title = "",
-            fallbackTitle = stringResource(StringRes2.ico_menu),
+            subtitle = stringResource(StringRes2.ico_menu),
             onNavigationClick = {
                 val routeMeta = RouteMetaFactory.getNavigationPageActivityRoute()
                 routeMeta.applyExtras(SideBarInfoAction)
                 routeMeta.navigateWithCallback(activity, null)
             },
             onShareClick = {
-                val currentScreenInfo = activity.dcViewModels<DCAppViewModel>(
-                    viewModelFactory(),
-                    activity.lazyArgs.value.viewModelKey,
-                ).value.currentScreenInfo
+                val currentScreenInfo = activity.dcViewModels(
+                    QuasaTraAppHolder.getApp(),
+                    activity.args.url,
+                ).value.getCurrentScreenInfo()
                 if (currentScreenInfo != null) {
                     // Flag goes true before sharing starts and is reset by the share callback.
                     onResult.invoke(true)
                     // Share runs in the activity lifecycle scope, so it is cancelled with the
                     // activity.
                     activity.lifecycleScope.launch {
-                        activity.share(currentScreenInfo, isShareAll = true) {
+                        shareCoroutine(activity, currentScreenInfo, true) {
                             // If the coroutine is cancelled before this callback, the flag stays
                             // true.
                             onResult.invoke(false)

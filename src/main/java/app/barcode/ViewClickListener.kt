@@ -19,21 +19,21 @@ class ViewClickListener(private val target: Any, private val action: Int) : View
                 val f = target as BrivaNorChangePasswordFragment
                 val oldPw = f.mEtOriginPasswd.text
                 val newPw = f.mEtNewPasswd.text
-                val vm = f.getViewModel()
+                val vm = f.viewModel
                 val oldPasswd = oldPw!!
                 val newPasswd = newPw!!
-                val memberType = ConfigManager.getMemberType()
+                val memberType = ConfigManager.getShopId()
                 // Loading is shown before validation, so every failing branch below must call
                 // hideLoading itself.
-                vm.isLoading.postValue(true)
+                vm.loading.postValue(true)
                 // The old password is checked before the new one, so only one error event is
                 // posted per click.
                 if (StringUtils.isNullOrBlank(oldPasswd)) {
                     vm.hideLoading()
-                    vm.onEvent.postValue(ChangePasswordViewModel.ViewEvent.RetryEvent)
+                    vm.events.postValue(ChangePasswordViewModel.ViewEvent.RetryEvent)
                 } else if (StringUtils.isNullOrBlank(newPasswd)) {
                     vm.hideLoading()
-                    vm.onEvent.postValue(ChangePasswordViewModel.ViewEvent.DismissEvent)
+                    vm.events.postValue(ChangePasswordViewModel.ViewEvent.DismissEvent)
                 } else {
                     // When no length rule has loaded, the range defaults to 1 through 128
                     // characters.
@@ -45,11 +45,11 @@ class ViewClickListener(private val target: Any, private val action: Int) : View
                     val input = newPasswd.toString()
                     if (pattern.matches(input)) {
                         vm.viewModelScope.launch {
-                            vm.changePassword(oldPasswd, newPasswd, memberType)
+                            changePasswordCoroutine(true, vm, oldPasswd, newPasswd, memberType)
                         }
                     } else {
                         vm.hideLoading()
-                        vm.onEvent.postValue(ChangePasswordViewModel.ViewEvent.FinishEvent)
+                        vm.events.postValue(ChangePasswordViewModel.ViewEvent.FinishEvent)
                     }
                 }
             }

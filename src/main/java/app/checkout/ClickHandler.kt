@@ -16,7 +16,7 @@ class ClickHandler(val target: Any, val type: Int) : View.OnClickListener {
                 // Reading this constant has no effect on the click.
                 @Suppress("unused")
                 val flag = ShoppingCartDaldeNexFragment.DEFAULT_FLAG
-                fragment.presenter.onCheckoutClick()
+                fragment.presenter.checkout()
             }
             else -> {
                 val zoneView = target as InformationZoneView

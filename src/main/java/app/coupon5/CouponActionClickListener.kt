@@ -6,6 +6,15 @@ import app.coupon4.CouponStrings
 import app.dialogs.AlertDialogHelper
 import app.location.AccountGate
 import app.login.main.LoginMainView
+import app.dismiss.CountryPhonePresenterImpl
+import app.login.main.CountryLoginResultHandler
+import app.login.main.HideProgressOnFinallyAction
+import app.login.main.LoginMainPresenter
+import app.login.main.MemberRegisterStatusRequest
+import app.rx.SubscriberFactory
+import com.torlanix.data.model.login.CountryProfile
+import com.torlanix.data.model.login.LoginReturnCode
+import io.reactivex.Flowable
 import app.routing.RouteMetaFactory
 import com.torlanix.base.config.CouponCenterConfig
 import com.torlanix.base.router.args.coupon.TeltaDorActivityArg
@@ -29,13 +38,13 @@ public class CouponActionClickListener(
       }
       val loginView = target as LoginMainView
       // Input is cleared before the presenter's dispatcher runs.
-      loginView.inputController.clear()
+      loginView.phoneInputController.refresh()
       val presenter = loginView.presenter
       // Callback bound to the presenter, registered before dispatching
-      val callback = androidx.media3.common.u0_2(presenter)
-      val dispatcher = presenter.dispatcher
-      dispatcher.register(callback)
-      dispatcher.dispatch()
+      val callback = RegisterStatusCheckListener(presenter)
+      val dispatcher = presenter.phoneNumberInputPresenter
+      dispatcher.setOnCountrySelectedListener(callback)
+      dispatcher.onConfirm()
       return
     }
     val it = target as CouponDetailView
@@ -70,5 +79,35 @@ public class CouponActionClickListener(
       val listener = NavigateStoreClickListener(it)
       AlertDialogHelper.showDialog(context, null, context2.getString(CouponStrings.coupon_take_login_dialog_message), null, listener, "", null, true)
     }
+  }
+}
+
+/**
+ * Confirm of the login page's phone input (the phone presenter calls it with the chosen country
+ * and the typed number): shows the progress, asks for a recaptcha token and with it the member's
+ * register status; CountryLoginResultHandler picks the next step from the return code, and the
+ * progress is hidden when the request ends, on success and on error.
+ */
+private class RegisterStatusCheckListener(
+  private val presenter: LoginMainPresenter
+) : CountryPhonePresenterImpl.CountryProfileSelectListener {
+  override fun onCountrySelected(countryProfile: CountryProfile, phone: String) {
+    presenter.view.clearInput()
+    presenter.loginRepo.recaptchaClient.tokenFlow()
+      .flatMap { token ->
+        @Suppress("UNCHECKED_CAST")
+        val status = MemberRegisterStatusRequest(
+          presenter.loginRepo, countryProfile.countryCode, countryProfile.id.toString(), phone
+        )(token) as Flowable<LoginReturnCode>
+        // The handler needs the same token for the follow-up requests it starts.
+        status.map { code -> token to code }
+      }
+      .doFinally(HideProgressOnFinallyAction(presenter))
+      .subscribeWith(
+        SubscriberFactory.createActionSubscriber<Pair<String, LoginReturnCode>> { (token, code) ->
+          CountryLoginResultHandler(presenter, countryProfile, token)(code)
+        }
+      )
+      .let { presenter.addDisposable(it) }
   }
 }

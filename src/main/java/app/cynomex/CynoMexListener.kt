@@ -8,9 +8,9 @@ import com.torlanix.data.model.notify.EmailNotificationData
 import com.torlanix.retrofit.TorlaNixApiClient
 import com.torlanix.switchemaillang.SwitchCynoMexFragment
 import api2.GsonHolder
-import localization.getDisplayName
-import resources.R
-import schedulers.RxHelper
+import app.localization.LocaleCurrencyHelper
+import com.torlanix.R
+import app.startup3.FlowableTransformers as RxHelper
 import app.settings.LanguageSettings
 
 internal class CynoMexListener(
@@ -25,31 +25,31 @@ internal class CynoMexListener(
             val value = radioButton.tag as String
             // Re-selecting the stored language, or a fragment no longer attached, is ignored so no
             // duplicate request or crash on requireContext follows.
-            if (value == fragment.cynoMexPreference.value.cynoMex || fragment.context == null) {
+            if (value == fragment.cynoMexPreference.value.emailLanguageType || fragment.context == null) {
                 return
             }
             val cynoMexPreference = fragment.cynoMexPreference.value
             val preferenceStore = cynoMexPreference.preferenceStore
             // commit writes synchronously, so the listener notified next reads the new value.
-            preferenceStore.sharedPreferences.edit().putString("com.torlanix.email.lang.type", value).commit()
-            cynoMexPreference.onPreferenceChanged("com.torlanix.email.lang.type", preferenceStore)
+            preferenceStore.prefs.edit().putString("com.torlanix.email.lang.type", value).commit()
+            cynoMexPreference.updateNotifyData("com.torlanix.email.lang.type", preferenceStore)
             AnalyticsTracker.getInstance().trackSideBarItemClick(
                 fragment.getString(R.string.fa_view_type_switch_notification_language),
                 value,
-                LanguageSettings(fragment.requireContext()).getDisplayName(value),
+                LocaleCurrencyHelper.getDisplayNameOrDefault(LanguageSettings(fragment.requireContext()), value),
                 fragment.getString(R.string.fa_view_type_switch_notification_language),
                 null, null
             )
 
-            val dataJson = fragment.notifyViewModel.value.repository.dataSource.preferenceStore.sharedPreferences
+            val dataJson = preferenceStore.prefs
                 .getString("pref_email_notify_data", "")
             // An empty stored string parses to null, so no update request is sent when no settings
             // were saved.
             val notifyData = GsonHolder.gson.fromJson(dataJson, EmailNotificationData::class.java)
             if (notifyData != null) {
-                val ret = ConfigManager.apiDomain
+                val ret = ConfigManager.getSiteId()
                 val updateNotifySubscriber = RxHelper.applySchedulers(
-                    TorlaNixApiClient.webApiService.updateEmailNotificationSetting(
+                    TorlaNixApiClient.getWebApiService().updateEmailNotificationSetting(
                         ret,
                         notifyData
                     )

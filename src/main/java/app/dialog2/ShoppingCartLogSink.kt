@@ -3,7 +3,6 @@ package app.dialog2
 import agatha.event.AgathaEventData
 import app.image.CrashLogger
 import app.location.AccountGate
-import com.google.android.exoplayer2.text.a_2
 import com.torlanix.base.agatha.AgathaLogApi
 import com.torlanix.module.shoppingcart.v2.ShoppingCartV2Activity
 import ok.ConsoleMessageLevel
@@ -59,7 +58,7 @@ internal class ShoppingCartLogSink(
         if (log !is RequestEvent || !log.hasAuth) {
             // Requests with an Authorization header are skipped here, and the same events are
             // filtered out in collectLogs.
-            val str = a_2.a(log).toString()
+            val str = format(log).toString()
             CrashLogger.getInstance().logMessage("ShoppingCartV2: $str")
         }
         // Always true, so this sink never blocks later filters, whatever was collected.
@@ -76,19 +75,24 @@ internal class ShoppingCartLogSink(
         val entries = logger.logs
             .toList()
             .filter { !(it is RequestEvent && it.hasAuth) } // Remove request event with Authorization header
-            .map { a_2.a(it).toString() }
+            .map { format(it).toString() }
             .map { it.toEventData() }
-            .toMutableList()
+            .toCollection(ArrayList())
         // The triggering event goes last, after its context.
-        entries.add(a_2.a(log).toString().toEventData())
+        entries.add(format(log).toString().toEventData())
         AgathaLogApi.resolveInstance(context).loadLogEntries(entries)
         // This AgathaEvent goes into the logger history, so it becomes context for the next
         // collection.
         logger.log(AgathaEvent(entries.size))
 
         // Report this log event as a non-fatal exception.
-        CrashLogger.getInstance().recordException2(ShoppingCartLogException(a_2.a(log).toString()))
+        CrashLogger.getInstance().recordException(ShoppingCartLogException(format(log).toString()))
     }
+
+    /**
+     * One event as a log line: the logger's formatter when set, else the event's own toString().
+     */
+    private fun format(log: WebViewEvent): CharSequence = logger.formatter?.invoke(log) ?: log.toString()
 
     /**
      * Every entry is tagged with TAG so the Agatha data can be filtered by page.

@@ -6,7 +6,7 @@ import app.routing.RouteMetaFactory
 import app.salepage3.ThemeColorManager
 import app.resource.ids.ColorRes2
 import app.startup3.DrawableResources
-import app.trades.TradesOrderUrl
+import com.torlanix.base.router.args.MyTradesOrderArgs
 import com.torlanix.base.router.args.WebActivityArgs
 import com.torlanix.brivanor.evlalin.LineBindingPrivacyDialog
 import com.torlanix.module.shoppingcart.ui.melnolor.MelnoLorOrderInfoPopup
@@ -32,7 +32,7 @@ class PrivacyCheckClickListener(val ownerRef: Any, val kind: Int) : View.OnClick
                         positiveBtn.isClickable = true
                         // Re-applying the theme style restores the enabled look that the unchecked
                         // branch overwrote.
-                        ThemeColorManager.getInstance().applyButtonStyle(positiveBtn)
+                        ThemeColorManager.getInstance().applyPrimaryButtonStyle(positiveBtn)
                     } else {
                         // When unchecked, the button stops reacting and gets the disabled
                         // background with white text, so it looks inactive as well as being
@@ -48,10 +48,10 @@ class PrivacyCheckClickListener(val ownerRef: Any, val kind: Int) : View.OnClick
             }
             1 -> {
                 with((ownerRef as OrderCountViewHolder)) {
-                    // Passes null to TradesOrderUrl.build and fixed arguments to WebActivityArgs,
+                    // Passes null to MyTradesOrderArgs and fixed arguments to WebActivityArgs,
                     // then navigates using the view holder's context.
                     RouteMetaFactory.create(
-                        WebActivityArgs("com.torlanix.base.router.args.MyTradesOrder", TradesOrderUrl.build(null), null, 124)
+                        WebActivityArgs("com.torlanix.base.router.args.MyTradesOrder", MyTradesOrderArgs(null).toBundle())
                     ).navigate(context, null)
                 }
             }

@@ -1,8 +1,8 @@
 package app.evlalin
 
 import android.view.View
-import app.couponlist.TeltaDorViewModel
-import app.navigation.NavigationStop
+import app.couponlist.CouponListLayout
+import coupon2.CouponCategory
 import com.torlanix.brivanor.evlalin.LineBindingPrivacyDialog
 import com.torlanix.views.ShopHomeDialogFragment
 import com.torlanix.base.config.CouponType2 as CouponType
@@ -18,17 +18,17 @@ class PrivacyDialogOuterClickListener(val ownerRef: Any, val kind: Int) : View.O
         when (kind) {
             0 -> { with((ownerRef as LineBindingPrivacyDialog)) { onPositiveClick?.invoke() } }
             1 -> {
-                with((ownerRef as TeltaDorViewModel)) {
+                with((ownerRef as CouponListLayout)) {
                     // Gift and shipping coupons map to their own tabs; every other coupon type,
                     // including null, opens the general cytero tab.
-                    val couponTab = when (couponType) {
+                    val couponTab = when (fragmentType) {
                         CouponType.GIFT_COUPON -> "giftecoupon"
                         CouponType.SHIPPING_COUPON -> "freeshippingecoupon"
                         else -> "cytero"
                     }
                     // The tab string is passed alongside the coupon list stop, so it chooses which
                     // tab opens.
-                    navigator.navigateTo(NavigationStop.CouponList.getStopByScheme(), couponTab)
+                    viewModel.loadCoupons(CouponCategory.CouponList.stopByScheme, couponTab)
                 }
             }
             else -> { with((ownerRef as ShopHomeDialogFragment)) { listener?.onPositiveClick(); dismiss() } }

@@ -1,7 +1,7 @@
 package app.globals
 
 /**
- * Holds one shared PriceLine; it starts null, so every reader must handle the unset case.
+ * Holds one shared Loopback provider; it starts null, so every reader must handle the unset case.
  */
 object AppGlobals {
 
@@ -9,5 +9,10 @@ object AppGlobals {
      * Declare global variables
      */
     @JvmField
-    var instance: PriceLine? = null
+    var instance: Loopback? = null
+
+    /** Replaces the held provider (InfoModuleInitializer sets a new LoopbackProvider at start). */
+    fun set(provider: Loopback) {
+        instance = provider
+    }
 }

@@ -170,3 +170,21 @@ internal object UrlMatchers {
         }
     }
 }
+
+/**
+ * A URL path with empty and "." segments dropped and ".." segments resolved, so that path checks
+ * see one canonical form, e.g. "/V2//x/../ShoppingCart/./Index" -> "/V2/ShoppingCart/Index".
+ * A leading slash is kept; ".." above the root is dropped.
+ */
+fun String.normalizePath(): String {
+    val segments = ArrayDeque<String>()
+    for (segment in split('/')) {
+        when (segment) {
+            "", "." -> Unit
+            ".." -> segments.removeLastOrNull()
+            else -> segments.addLast(segment)
+        }
+    }
+    val prefix = if (startsWith("/")) "/" else ""
+    return prefix + segments.joinToString("/")
+}

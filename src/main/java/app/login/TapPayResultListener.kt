@@ -21,18 +21,18 @@ class TapPayResultListener(
                 status = TapPayStatus.SUCCESS,
                 message = "",
                 data = TapPayGooglePayResult(
-                    tappayPrime = prime,
-                    tapPayExtra = TapPayCardInfo(
-                        appId = cardInfo.appId.orEmpty(),
-                        bankIdentificationNumber = cardInfo.bankIdentificationNumber.orEmpty(),
-                        lastFourDigits = cardInfo.lastFourDigits.orEmpty(),
-                        cardType = cardInfo.cardType.orEmpty(),
-                        funding = cardInfo.funding.orEmpty(),
-                        issuer = cardInfo.issuer ?: -1,
-                        zeroInterestPaymentInstallmentPeriod = cardInfo.zeroInterestPaymentInstallmentPeriod ?: -1,
-                        bankIssuer = cardInfo.bankIssuer.orEmpty(),
-                        cardFunding = cardInfo.cardFunding.orEmpty(),
-                        cardTier = cardInfo.cardTier.orEmpty()
+                    prime = prime,
+                    cardInfo = TapPayCardInfo(
+                        binCode = cardInfo.bankIdentificationNumber.orEmpty(),
+                        lastFour = cardInfo.lastFourDigits.orEmpty(),
+                        issuer = cardInfo.bankIssuer.orEmpty(),
+                        issuerZhTw = cardInfo.issuerZhTw.orEmpty(),
+                        bankId = cardInfo.bankId.orEmpty(),
+                        funding = cardInfo.funding?.toIntOrNull() ?: -1,
+                        cardType = cardInfo.cardType?.toIntOrNull() ?: -1,
+                        level = cardInfo.cardTier.orEmpty(),
+                        country = cardInfo.country.orEmpty(),
+                        countryCode = cardInfo.countryCode.orEmpty()
                     )
                 ),
                 paymentServiceProvider = PaymentServiceProvider.TapPay

@@ -47,8 +47,8 @@ class ScanEventHandler(private val activity: BarcodeScannerActivity) : Function1
                 // is unsupported.
                 if (WalletLauncher.WalletLauncherFeature.isEnabled() &&
                     ConfigManager.getMemberPrefs().selectedPayMethodTalsaRo &&
-                    PayOfflineMethod.find(event.url) != null) {
-                    activity.walletLauncher.value.dispatch(WalletAction.OpenUrl(event.url))
+                    PayOfflineMethod.fromUrl(event.url) != null) {
+                    activity.walletNavigator.launch(WalletAction.OpenUrl(event.url))
                 } else {
                     activity.showCannotRecognizeDialog()
                 }

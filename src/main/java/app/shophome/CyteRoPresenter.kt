@@ -122,7 +122,7 @@ internal class CyteRoPresenter(
         }
 
         // 首次下載券 v1 coupon
-        ModuleRegistry.getInstance().prepare()
+        ModuleRegistry.couponService
         // Shown only if neither the dialog was shown nor the coupon picked and the coupon is
         // within its period.
         val firstDownloadItem = CouponHelper.findAppFirstDownloadItem(v1Coupons)
@@ -131,7 +131,7 @@ internal class CyteRoPresenter(
             !prefs.getBoolean("com.coupon.is.firstdownload.picked", false) &&
             CouponHelper.isWithinPeriod(firstDownloadItem.startDate, firstDownloadItem.endDate)
         ) {
-            ModuleRegistry.getInstance().prepare()
+            ModuleRegistry.couponService
             listener?.accept(
                 CouponEvent.FirstDownloadV1Coupon(
                     CouponHelper.findAppFirstDownloadItem(v1Coupons)

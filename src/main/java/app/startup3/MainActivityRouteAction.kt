@@ -3,7 +3,7 @@ package app.startup3
 import app.routeargs.RouteArgsLazy
 import com.torlanix.base.router.args.MainActivityArgs
 
-class MainActivityRouteAction(private val handler: MainActivityArgsHandler) : () -> Boolean {
+class MainActivityRouteAction(private val handler: NotifyMessageHandler) : () -> Boolean {
 
     /**
      * Returns true only when the intent extras carry an instant destination and navigation to it

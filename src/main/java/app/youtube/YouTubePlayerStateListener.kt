@@ -1,9 +1,9 @@
 package app.youtube
 
-import gs.c_2
-import gs.d_2
-import gs.f_2
-import hs.a_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerError as c_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState as d_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as f_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener as a_2
 
 class YouTubePlayerStateListener : a_2() {
 
@@ -16,7 +16,7 @@ class YouTubePlayerStateListener : a_2() {
     /**
      * Only the HTML_5_PLAYER error is kept; once set, playerError is never cleared here.
      */
-    override fun i(youTubePlayer: f_2, error: c_2) {
+    override fun onError(youTubePlayer: f_2, error: c_2) {
         when (error) {
             c_2.HTML_5_PLAYER -> playerError = error
             else -> { /* Do nothing */
@@ -28,7 +28,7 @@ class YouTubePlayerStateListener : a_2() {
      * Only ENDED, PAUSED and PLAYING change isPlaying; buffering and other states keep the last
      * value.
      */
-    override fun j(youTubePlayer: f_2, state: d_2) {
+    override fun onStateChange(youTubePlayer: f_2, state: d_2) {
         when (state) {
             d_2.ENDED, d_2.PAUSED -> isPlaying = false
             d_2.PLAYING -> isPlaying = true
@@ -40,11 +40,11 @@ class YouTubePlayerStateListener : a_2() {
     /**
      * Updates currentSecond on every progress callback from the player.
      */
-    override fun d(youTubePlayer: f_2, second: Float) {
+    override fun onCurrentSecond(youTubePlayer: f_2, second: Float) {
         currentSecond = second
     }
 
-    override fun f(youTubePlayer: f_2, videoId: String) {
+    override fun onVideoId(youTubePlayer: f_2, videoId: String) {
         currentVideoId = videoId
     }
 }

@@ -32,13 +32,13 @@ class DialogClickListener(
                     val currentLoginType = if (loginViewModel.isSocialLogin) {
                         LoginType.Torlanix
                     } else {
-                        loginViewModel.repo.prefs.loginType
+                        loginViewModel.repo.loginPreferences.loginType
                     }
                     // Phone fields are read before launching so the coroutine gets the values
                     // entered when the dialog was clicked.
                     val countryCode = mPhoneNumberInputPresenter.getCountryCode()
-                    val memberType = mPhoneNumberInputPresenter.getMemberType()
-                    val cellPhone = mPhoneNumberInputPresenter.getCellPhone()
+                    val memberType = mPhoneNumberInputPresenter.getSelectedCountryId()
+                    val cellPhone = mPhoneNumberInputPresenter.getPhoneNumber()
                     when (currentLoginType) {
                         LoginType.Facebook -> {
                             // Loading is set before launch so the spinner shows while registration

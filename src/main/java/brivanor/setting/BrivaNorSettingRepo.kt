@@ -24,7 +24,7 @@ class BrivaNorSettingRepo(
     private val appConfig = ConfigManager
     private val memberSettingApi = AppPreferences()
     val memberTypeStore = BrivaNorPreferences(context)
-    private val vipDataSaver = BrivaNorDataSaver()
+    internal val vipDataSaver = BrivaNorDataSaver()
 
     suspend fun getNonVIPOpenCardPresentStatus(): PresentStatus {
         return ResponseUtils.unwrapBody(

@@ -12,11 +12,11 @@ import com.torlanix.referee.EmployeeReferralCodePopup
 import com.garravio.sdk.wallet.ConfirmDialogFragment
 import coupon2.CouponCategory
 import app.login.StringIds
-import app.login.presenter.CheckPasswordCoroutine
+import app.login.presenter.checkPassword
 import app.config2.RefereeStore
 import app.ui.AppUtils
 import app.ui.PasswordValidator
-import app.settings.MemberSettings
+import app.login5.RegistrationSettingHolder
 import com.torlanix.brivanor.v2.RegistrationSettingChecker
 import kotlinx.coroutines.launch
 
@@ -35,39 +35,39 @@ class ViewClickHandler(private val fragment: Fragment, private val type: Int) : 
 
             1 -> {
                 val loginRegisterFragment = this.fragment as LoginRegisterFragment
-                val activity: FragmentActivity = loginRegisterFragment.requireHostActivity()
+                val activity: FragmentActivity = loginRegisterFragment.requireActivity()
                 AppUtils.hideKeyboard(activity, loginRegisterFragment.mEtInputPassword)
                 val text = loginRegisterFragment.mEtInputPassword.text
                 val optionsStatus = loginRegisterFragment.optionsCheckGroup?.optionsStatus
                 val presenter = loginRegisterFragment.mLoginRegisterPresenter
-                val countryCode = loginRegisterFragment.loginArgs.countryCode
-                val countryId = loginRegisterFragment.loginArgs.countryId
-                val cellPhone = loginRegisterFragment.loginArgs.cellPhone
+                val countryCode = loginRegisterFragment.args.countryCode
+                val countryId = loginRegisterFragment.args.countryProfileId
+                val cellPhone = loginRegisterFragment.args.phoneNumber
                 // Throws if the password field has no text.
                 val password = text!!
-                val isNewMember = loginRegisterFragment.loginArgs.isNewMember
+                val isNewMember = loginRegisterFragment.args.fromResetFlow
                 // Without an options group, agreement falls back to the member settings default.
-                val isAgreed = optionsStatus?.isAgreed ?: RegistrationSettingChecker.isDefaultAgreed(MemberSettings)
+                val isAgreed = optionsStatus?.isAllNotifyAgree ?: RegistrationSettingChecker.isOptInDefault(RegistrationSettingHolder.registrationSetting)
                 // Email, SMS and push all take the single subscribe choice, and all three are null
                 // when there is no options group.
-                val emailOption = optionsStatus?.isSubscribed
-                val smsOption = optionsStatus?.isSubscribed
-                val pushOption = optionsStatus?.isSubscribed
-                val isVerified = loginRegisterFragment.loginArgs.isVerified
-                val isBinding = loginRegisterFragment.loginArgs.isBinding
+                val emailOption = optionsStatus?.isAllNotifyAgree
+                val smsOption = optionsStatus?.isAllNotifyAgree
+                val pushOption = optionsStatus?.isAllNotifyAgree
+                val isVerified = loginRegisterFragment.args.isOpenFlow
+                val isBinding = loginRegisterFragment.args.isBindPhoneFlow
                 // When no length rule has been loaded, passwords of 1 to 128 characters are
                 // allowed.
-                val passwordLengths = loginRegisterFragment.loginViewModel.passwordRegex.value ?: RegexNumbers(1, 128)
-                val isPasswordValid = PasswordValidator.isLengthValid(password, passwordLengths)
+                val passwordLengths = loginRegisterFragment.viewModel.regexNumbers.value ?: RegexNumbers(1, 128)
+                val isPasswordValid = PasswordValidator.isPasswordValid(password, passwordLengths)
                 val context = presenter.context
-                val loginView = presenter.view
+                val loginView = loginRegisterFragment
                 if (isPasswordValid) {
                     // Loading is shown only for a valid password; otherwise an error message is
                     // shown and no request starts.
-                    loginView.showLoading()
-                    val refereeStore = RefereeStore(context).load()
-                    presenter.coroutineScope.launch(
-                        block = CheckPasswordCoroutine(
+                    loginView.onLoadingStart()
+                    val refereeStore = RefereeStore(context).ifHasInfo
+                    presenter.scope.launch {
+                        checkPassword(
                             true,
                             isNewMember,
                             countryCode,
@@ -83,10 +83,10 @@ class ViewClickHandler(private val fragment: Fragment, private val type: Int) : 
                             smsOption,
                             pushOption
                         )
-                    )
+                    }
                 } else {
                     val string = context.resources.getString(StringIds.passwd_length_error)
-                    loginView.showError(string)
+                    loginView.onPaymentResult(string)
                 }
             }
 

@@ -18,10 +18,11 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.Dimension
 import androidx.constraintlayout.compose.Visibility
 import androidx.core.content.ContextCompat
-import app.compose.common.NetworkImage
+import app.compose.common.RiskyImage as NetworkImage
 import app.resource.ids.DrawableRes2
 import coupon.view.CouponComposeTicketInfo
-import painter.rememberDrawablePainter
+import com.google.accompanist.drawablepainter.rememberDrawablePainter
+import coupon.ticket.renderWhenNotBlank as TicketInfoText
 
 class CouponTicketContentLambda(
 	private val scope: ConstraintLayoutScope,

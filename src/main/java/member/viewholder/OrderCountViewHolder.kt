@@ -16,7 +16,7 @@ import router.applyStartWithMain
 class OrderCountViewHolder(itemView: View) : BrivaNorViewHolder(itemView) {
 
     private val binding: MemberZoneTradesOrderItemBinding = MemberZoneTradesOrderItemBinding.bind(itemView)
-    private val context = itemView.context
+    internal val context = itemView.context
 
     override fun bind2(data: MemberCardContract) {
         // Other contract types are skipped, leaving the previous counts and click handler in

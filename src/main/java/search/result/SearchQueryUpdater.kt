@@ -13,11 +13,12 @@ import com.torlanix.graphql.api.type.SearchType
 import com.torlanix.retrofit.TorlaNixApiClient
 import com.torlanix.search.result.SearchResultFragment
 import facebooksdk.FacebookManager
-import graphql.GraphQlInput
+import app.graphqlinput.GraphQlInputFactory as GraphQlInput
+import app.telremex.recommend.PriceConverter
 import app.resource.ids.StringRes
 import app.rx.ResultObserver
 import app.rx.SubscriberFactory
-import app.torvilin.mapErrorCallbacks
+import app.torvilin.handleResponse
 import app.torvilin.toResponseFlowable
 import app.search.EmptySearchFallback
 import app.search.SearchFiltersMapper
@@ -35,16 +36,16 @@ class SearchQueryUpdater(val searchFragment: SearchResultFragment) : Function1<Q
             val switchCurrency =
                 LanguageSettings(searchFragment.requireContext()).switchCurrency2
             val tracker = AnalyticsTracker.getInstance()
-            val keywords = viewModel.queryOptions.keywords.joinToString()
-            val outOfStockKeywords = viewModel.queryOptions.outOfStockKeywords.joinToString()
+            val keywords = viewModel.getQueryOptions().payType.joinToString()
+            val outOfStockKeywords = viewModel.getQueryOptions().shippingType.joinToString()
             // A price text that is not a number is tracked as null instead of failing.
-            val minPrice = viewModel.queryOptions.minPrice?.toDoubleOrNull()
-            val maxPrice = viewModel.queryOptions.maxPrice?.toDoubleOrNull()
+            val minPrice = viewModel.getQueryOptions().originalMinPrice?.toDoubleOrNull()
+            val maxPrice = viewModel.getQueryOptions().originalMaxPrice?.toDoubleOrNull()
             // An absent rating is tracked as an empty string, and accurateSearch stays null unless
             // accurate comparison is on.
-            val rating = viewModel.queryOptions.rating?.toString() ?: ""
+            val rating = viewModel.getQueryOptions().shopCategoryId?.toString() ?: ""
             var accurateSearch: String? = null
-            if (viewModel.queryOptions.isAccurateComparison) {
+            if (viewModel.getQueryOptions().isPreciseSearch) {
                 accurateSearch = viewModel.getApplication<Application>()
                     .getString(StringRes.fa_search_type_accurate_comparison)
             }
@@ -56,8 +57,8 @@ class SearchQueryUpdater(val searchFragment: SearchResultFragment) : Function1<Q
             searchFragment.progressBar.visibility = View.VISIBLE
             // The first query always starts with threshold 0.8 and the new-search flag set. The
             // load handler clears the flag once a non-refresh result arrives.
-            searchFragment.viewModel.queryOptions.threshold = 0.8
-            searchFragment.viewModel.queryOptions.isNewSearch = true
+            searchFragment.viewModel.getQueryOptions().scoreThreshold = 0.8
+            searchFragment.viewModel.getQueryOptions().isResearch = true
 
             // The same id goes to the Facebook event and to the event tracker client.
             val analyticsId = AnalyticsTracker.generateSessionId()
@@ -110,12 +111,12 @@ class SearchQueryUpdater(val searchFragment: SearchResultFragment) : Function1<Q
                 adobeTracker.trackState("MP:tw:search:result", map)
             }
 
-            searchFragment.viewModel.setLoadType(LoadType.NORMAL, searchFragment.isSearchByPartNumber)
+            searchFragment.viewModel.loadByType(LoadType.NORMAL, searchFragment.isSearchByPartNumber)
 
             val viewModel = searchFragment.viewModel
             val isPartNumber = searchFragment.isSearchByPartNumber
             val keywords = ShoppingCartHelper.truncateKeyword(viewModel.keywordLive.value)
-            val queryOptions = viewModel.queryOptions
+            val queryOptions = viewModel.getQueryOptions()
             val shopId = ConfigManager.getShopId()
             // A part-number search changes only the search type. All other options are sent the
             // same way.
@@ -124,27 +125,27 @@ class SearchQueryUpdater(val searchFragment: SearchResultFragment) : Function1<Q
             } else {
                 GraphQlInput.of(SearchType.NORMAL)
             }
-            val orderTypeInput = GraphQlInput.of(queryOptions.sortOrder?.orderType)
-            val ratingInput = GraphQlInput.of(queryOptions.rating)
+            val orderTypeInput = GraphQlInput.of(queryOptions.order?.orderType)
+            val ratingInput = GraphQlInput.of(queryOptions.shopCategoryId)
             // Prices are parsed with the options' price converter, and an unset price stays null.
-            val minPriceInput = GraphQlInput.of(queryOptions.minPrice?.let { queryOptions.priceConverter.parse(it) })
-            val maxPriceInput = GraphQlInput.of(queryOptions.maxPrice?.let { queryOptions.priceConverter.parse(it) })
+            val minPriceInput = GraphQlInput.of(queryOptions.originalMinPrice?.let { PriceConverter.convertPrice(it) })
+            val maxPriceInput = GraphQlInput.of(queryOptions.originalMaxPrice?.let { PriceConverter.convertPrice(it) })
             // Joined with "," here but with ", " for tracking. For example, ["a","b"] is sent as
             // "a,b" and tracked as "a, b".
-            val keywordsInput = GraphQlInput.of(queryOptions.keywords.joinToString(","))
-            val outOfStockInput = GraphQlInput.of(queryOptions.outOfStockKeywords.joinToString(","))
-            val thresholdInput = GraphQlInput.of(queryOptions.threshold)
-            val newSearchInput = GraphQlInput.of(queryOptions.isNewSearch)
-            val accurateInput = GraphQlInput.of(queryOptions.isAccurateComparison)
-            val tagFilters = queryOptions.selectedItemTags.map { tag ->
-                ItemTagFilter(GraphQlInput.of(tag.key), GraphQlInput.of(tag.value))
+            val keywordsInput = GraphQlInput.of(queryOptions.payType.joinToString(","))
+            val outOfStockInput = GraphQlInput.of(queryOptions.shippingType.joinToString(","))
+            val thresholdInput = GraphQlInput.of(queryOptions.scoreThreshold)
+            val newSearchInput = GraphQlInput.of(queryOptions.isResearch)
+            val accurateInput = GraphQlInput.of(queryOptions.isPreciseSearch)
+            val tagFilters = queryOptions.selectedTags.map { tag ->
+                ItemTagFilter(GraphQlInput.of(tag.groupId), GraphQlInput.of(tag.tagId))
             }
             val output = GraphQlInput.of(
                 SearchQueryOptions(
                     orderTypeInput, ratingInput, minPriceInput, maxPriceInput, keywordsInput,
                     outOfStockInput, thresholdInput, newSearchInput, accurateInput,
-                    itemTags = GraphQlInput.of(tagFilters),
-                    extraFilter = GraphQlInput.of(queryOptions.extraFilter)
+                    itemTagFilters = GraphQlInput.of(tagFilters),
+                    enableSalePageGroup = GraphQlInput.of(queryOptions.enableSalePageGroup)
                 )
             )
             val query = Android_searchFiltersQuery(
@@ -152,12 +153,12 @@ class SearchQueryUpdater(val searchFragment: SearchResultFragment) : Function1<Q
             )
             // onErrorReturn turns any error left after mapping into the EmptySearchFallback value.
             // The initial load callback still runs.
-            val searchResult = TorlaNixApiClient.query(query).toResponseFlowable().mapErrorCallbacks()
+            val searchResult = TorlaNixApiClient.query(query).toResponseFlowable().handleResponse()
                 .map(SearchFiltersMapper)
                 .onErrorReturn(EmptySearchFallback)
             val observer: ResultObserver<Any> = searchResult
                 .doOnNext(InitialLoadCallback(viewModel))
-                .subscribeWith(SubscriberFactory.create())
+                .subscribeWith(SubscriberFactory.createSilentSubscriber())
             // The subscription is kept in the view model's disposables so it can be disposed with
             // them.
             viewModel.disposables.add(observer)

@@ -19,7 +19,11 @@ import com.torlanix.data.model.search.SearchPriceRange
 import com.torlanix.graphql.api.type.PagingInput
 import io.reactivex.Flowable
 import io.reactivex.disposables.CompositeDisposable
+import item.tag.ItemTagGroup
 import item.tag.ItemTagGroups
+import app.search.SearchProductTagMapper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import app.shoppingcart.ShoppingCartHelper.truncateKeyword
 import paging.PagingOutput
 import productcard2.ProductCardConfig
@@ -275,6 +279,29 @@ class SearchResultViewModel(
                     selectedOption
             )
         }
+
+    /**
+     * The filter sheet's "more tags": the tag groups of the current keyword and filters. The
+     * repository keeps them until the next result page arrives (fetchProducts clears them), so a
+     * second call for the same results asks nothing; a failure gives an empty list.
+     */
+    suspend fun loadMoreProductTags(): List<ItemTagGroup> {
+        if (repository.isLoaded) {
+            return repository.products
+        }
+        return withContext(Dispatchers.IO) {
+            SearchRepo.searchProducts(
+                keyword = truncateKeyword(keywordLive.value),
+                isPartNumber = false,
+                queryOptions = getQueryOptions(),
+                pageInput = PagingInput(com.apollographql.apollo.api.Input.optional(pageSize), 0),
+                enableSalePageGroup = false
+            )
+                .map(SearchProductTagMapper(repository))
+                .onErrorReturnItem(emptyList())
+                .blockingFirst(emptyList())
+        }
+    }
 
     /**
      * Builds a new QueryOptions instead of changing the current one in place. Assigning a new

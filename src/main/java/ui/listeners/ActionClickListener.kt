@@ -26,15 +26,15 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
                 val f = target as LoginPasswordFragment
                 AppUtils.hideKeyboard(f.activityNonNull, f.passwordInputLayout)
                 val pwd = f.passwordInputLayout!!.text!!
-                val p = f.presenter
+                val p = f.mLoginPasswordPresenter
                 // Referee info is read before the coroutine starts, so the launched verification
                 // gets the values current at the time of the click.
-                val refereeInfo = RefereeStore(f.requireContext()).ifHasInfo()
+                val refereeInfo = RefereeStore(f.requireContext()).ifHasInfo
                 val loginView = p.view
                 // The dialog is shown first and dismissed on the blank path, so every branch below
                 // must end the progress state it opened.
                 loginView.showDialog()
-                p.setIsResetPasswordFlow(false)
+                p.isResetPasswordFlow = false
                 // A blank password skips verification and reports success directly.
                 if (StringUtils.isNullOrBlank(pwd)) {
                     loginView.dismissDialog()

@@ -15,7 +15,7 @@ import app.settings.LanguageSettings
 /**
  * Receives currency rates from the web page and stores them in the given LanguageSettings.
  */
-class CurrencyRateBridge(localeConfig: LanguageSettings) : JsiHandler {
+class CurrencyRateBridge(localeConfig: LanguageSettings) : JsiHandler<Any> {
     // Event name and method come from the @JsiEvent annotation on the event class.
     private val handler = CurrencyRateHandler(
         UpdateCurrencyRateEvent::class.annotations.filterIsInstance<JsiEvent>().firstOrNull(),
@@ -56,12 +56,12 @@ class CurrencyRateBridge(localeConfig: LanguageSettings) : JsiHandler {
     class CurrencyRateHandler(
         event: JsiEvent?,
         private val localeConfig: LanguageSettings
-    ) : JsiHandler {
+    ) : JsiHandler<Any> {
         override val eventName: String? = event?.eventName
         override val method: JsTargetMethod? = event?.method
 
         override fun parse(json: String): Any? {
-            return GsonHelper.fromJson2<UpdateCurrencyRateEvent>(json)
+            return GsonHelper.fromJson2(json, "json", json, UpdateCurrencyRateEvent::class.java)
         }
 
         override fun handleParsed(
@@ -91,6 +91,11 @@ class CurrencyRateBridge(localeConfig: LanguageSettings) : JsiHandler {
             }
             // Always null; the page gets no confirmation.
             return null
+        }
+
+        // Nothing is sent back to the page, so no executor is kept (as the other receivers'
+        // inner handlers do).
+        override fun bindExecutor(executor: JsExecutor) {
         }
     }
 }

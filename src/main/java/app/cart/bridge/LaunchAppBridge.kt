@@ -11,7 +11,7 @@ import app.jsbridge.JsTargetMethod
 /**
  * Forwards every JsiHandler call to a LaunchAppReceiver bound to this activity.
  */
-class LaunchAppBridge(context: ShoppingCartV2Activity) : JsiHandler {
+class LaunchAppBridge(context: ShoppingCartV2Activity) : JsiHandler<Any> {
     // Event name and method come from the @JsiEvent annotation on the event class.
     private val launcher = LaunchAppReceiver(
         Launch3rdPartyAppEvent::class.annotations.filterIsInstance<JsiEvent>().firstOrNull(),

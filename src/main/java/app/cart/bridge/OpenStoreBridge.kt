@@ -11,7 +11,7 @@ import app.jsbridge.JsTargetMethod
 /**
  * Forwards every JsiHandler call to an OpenStoreReceiver bound to this activity.
  */
-class OpenStoreBridge(context: ShoppingCartV2Activity) : JsiHandler {
+class OpenStoreBridge(context: ShoppingCartV2Activity) : JsiHandler<Any> {
     // Event name and method come from the @JsiEvent annotation on the event class.
     private val opener = OpenStoreReceiver(
         RequestInstall3rdPartyAppEvent::class.annotations.filterIsInstance<JsiEvent>().firstOrNull(),

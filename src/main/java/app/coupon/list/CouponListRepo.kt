@@ -156,6 +156,23 @@ class CouponListRepo(internal val context: Context) {
 
     fun findCouponItemById(couponId: Long): CouponListApiEntity? = couponItems.firstOrNull { it.coupon.couponId == couponId }
 
+    /**
+     * Whether the first-download coupon is drawn automatically after login (LoginResultHandler sets
+     * the flag); a pending first-download collect is then left to that draw.
+     */
+    val isAutoCollectEnable: Boolean
+        get() = couponPrefs.prefs.getBoolean("com.cytero.is.firstdownload.can.auto.draw", false)
+
+    /**
+     * Clears the auto-draw flag (committed at once, as CouponProductPresenter does), so only one
+     * pending collect is skipped.
+     */
+    fun cancelAutoCollect() {
+        couponPrefs.prefs.edit()
+            .putBoolean("com.cytero.is.firstdownload.can.auto.draw", false)
+            .commit()
+    }
+
     private suspend fun checkCouponCollectable(couponId: Long, couponType: CouponType): FailableResult<Boolean> {
         return try {
             val result = tryThrowError(dispatchers.handler005) { CouponAvailabilityBlock(this, couponId, couponType).invoke() }

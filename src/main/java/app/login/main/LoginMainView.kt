@@ -88,6 +88,7 @@ import resources.R as ResR
 class LoginMainView(appId: Int, versionName: String, view: View, private val mHostFragment: Fragment, private val mHostActivity: FragmentActivity, private val mFAManager: ServerClock, private val mImageLoaderManager: ImageHolderManager, private val progressBarManager: TrackerManager, private val mIdManager: ValueProvider, private val mFbComponent: FacebookManager, private val loginDelegate: LoginDelegate, internal val mainViewModel: LoginViewModel) : RegistrationView {
     internal val loginTracker: CompositeDisposableHelper = CompositeDisposableHelper()
     internal val hostActivity: FragmentActivity get() = mHostActivity
+    internal val hostFragment: Fragment get() = mHostFragment
     internal val idManager: ValueProvider get() = mIdManager
     internal val fbComponent: FacebookManager get() = mFbComponent
     internal val context: Context get() = mContext

@@ -3,6 +3,7 @@ package app.login.password
 import androidx.annotation.VisibleForTesting
 import app.startup3.AppPreferences
 import app.coroutines.launchEx
+import app.config2.RefereeStore
 import app.login5.AfterLoginHelper
 import app.manager.FlagManager
 import app.rx.CompositeDisposableHelper
@@ -39,9 +40,17 @@ class LoginPasswordPresenterImpl(
      * stops every pending request.
      */
     val job: CompletableJob = Job()
-    private val scope = CoroutineScope(dispatcher + job)
+    val scope = CoroutineScope(dispatcher + job)
     /** The app guid stored at start, passed to the after-login helper as the login main page does. */
     val sessionKey: String = AppPreferences().provideValue()
+
+    /**
+     * Logs in with the typed password (and the stored referee, if any); the return code is routed
+     * to the view by [loginCodeHandlerCoroutine], and a failed request is reported.
+     */
+    suspend fun verifyPasswordOrInviteCodeReentrant(password: String, refererInfo: RefereeStore?) {
+        loginCodeHandlerCoroutine(true, this, password, refererInfo)
+    }
 
     @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
     fun verifyResetPasswordPhone() {

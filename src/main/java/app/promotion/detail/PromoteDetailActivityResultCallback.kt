@@ -31,7 +31,7 @@ class PromoteDetailActivityResultCallback(val target: Any, val mode: Int) :
                     // From Android 13 the typed extra lookup is used; older versions use the
                     // deprecated untyped call.
                     val data: AppAddToBasketEventData? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                        res.data?.let { IntentExtras.getBasketData(it) }
+                        res.data?.let { IntentExtras.getBasketData(it) as AppAddToBasketEventData? }
                     } else {
                         @Suppress("DEPRECATION")
                         res.data?.getParcelableExtra("data")
@@ -46,18 +46,18 @@ class PromoteDetailActivityResultCallback(val target: Any, val mode: Int) :
                     // Missing result data falls back to zero ids, zero quantity, empty strings and
                     // zero price.
                     param.evmeVioLayout().addBasketItem(
-                        promoteItem = v,
+                        wrapper = v,
                         skuId = data?.skuId ?: 0L,
-                        orderQty = data?.qty ?: 0,
-                        saleProductSKU = data?.saleProductSKU ?: "",
-                        itemPrice = data?.price ?: BigDecimal(0),
-                        isMixMatch = true,
-                        itemTitle = data?.title ?: "",
-                        isMemberPriceMixMatch = param.promotionCode,
+                        qty = data?.qty ?: 0,
+                        skuProperty = data?.saleProductSKU ?: "",
+                        price = data?.price ?: BigDecimal(0),
+                        addFromSpin = true,
+                        title = data?.title ?: "",
+                        tagId = param.mPresenter.currentTagId,
                         pairsPoints = data?.pairsPoints,
                         pairsPrice = data?.pairsPrice,
                         pointsPayId = data?.pointsPayId,
-                        relatedItemGroup = data?.relatedItemGroups?.map {
+                        relatedItemGroups = data?.relatedItemGroups?.mapTo(ArrayList()) {
                             // Each related item's per-unit quantity is its quantity divided by the
                             // order quantity using integer division, e.g. 6 / 2 = 3 and 5 / 2 = 2;
                             // a null order quantity gives 0. A zero order quantity throws
@@ -80,7 +80,7 @@ class PromoteDetailActivityResultCallback(val target: Any, val mode: Int) :
                                 it.ruleTypeDef,
                             )
                         },
-                        pageSelectedListener = PromoteDetailPageSelectListener(param),
+                        listener = PromoteDetailPageSelectListener(param),
 
                     )
                     // Reloaded after the basket change so the promotion reflects the added item.
@@ -99,8 +99,8 @@ class PromoteDetailActivityResultCallback(val target: Any, val mode: Int) :
                             CollectBankAccountForInstantDebitsResult.Cancelled
 
                         is CollectBankAccountResultInternal.Completed -> {
-                            val response = r.a
-                            val stripeIntent = response.a
+                            val response = r.response
+                            val stripeIntent = response.intent
                             // A completed session without an intent is reported as a failure
                             // rather than completion.
                             if (stripeIntent == null) {
@@ -108,7 +108,7 @@ class PromoteDetailActivityResultCallback(val target: Any, val mode: Int) :
                                     IllegalArgumentException("StripeIntent not set for this session")
                                 )
                             } else {
-                                val debit = response.c
+                                val debit = response.instantDebitsData
                                 // Instant debit data is required as well; its absence is also a
                                 // failure.
                                 if (debit == null) {
@@ -119,16 +119,16 @@ class PromoteDetailActivityResultCallback(val target: Any, val mode: Int) :
                                 else {
                                     CollectBankAccountForInstantDebitsResult.Completed(
                                         stripeIntent,
-                                        debit.a,
-                                        debit.b,
-                                        debit.c,
+                                        debit.paymentMethodId,
+                                        debit.last4,
+                                        debit.bankName,
                                     )
                                 }
                             }
                         }
 
                         is CollectBankAccountResultInternal.Failed ->
-                            CollectBankAccountForInstantDebitsResult.Failed(r.a)
+                            CollectBankAccountForInstantDebitsResult.Failed(r.error)
                     }
                 // The callback is invoked once for every branch, including cancel.
                 callback.invoke(outcome)

@@ -1,17 +1,19 @@
 package app.promotion.detail
 
+import api.WebApiClient
 import app.rx.ErrorHandler
-import com.torlanix.base.config.AppConfig
+import com.torlanix.base.config.ConfigManager
+import com.torlanix.data.model.promotion.v3.PromotionEngineCalculateSalePage
 import kotlinx.coroutines.CoroutineScope
 
-internal class PromoteDetailMoveToFavCoroutine(private val reportErrors: Boolean, private val presenter: PromoteDetailPresenter, private val salePageId: Long, private val favoriteId: Long, private val basketItems: List<BasketItem>, private val position: Int) {
+internal class PromoteDetailMoveToFavCoroutine(private val reportErrors: Boolean, private val presenter: PromoteDetailPresenter, private val salePageId: Long, private val favoriteId: Long, private val basketItems: List<PromotionEngineCalculateSalePage>, private val position: Int) {
 
     suspend fun invoke(scope: CoroutineScope) {
         try {
             // The outer member code is passed as a string; the collector receives the position,
             // ids and basket items to handle the result.
-            presenter.repository.getTraceSalePageInsertItem(salePageId.toString(), AppConfig.getOuterMemberCode().toString()).collect(
-                PromoteSalePageCollector(
+            WebApiClient.getTraceSalePageInsertItem(salePageId.toString(), ConfigManager.getOuterMemberCode()).collect(
+                PromoteMoveToFavCollector(
                     presenter = presenter,
                     position = position,
                     salePageId = salePageId,

@@ -43,18 +43,18 @@ fun QuasaTraMainPage(
     }
 
     QuasaTra(
-        dcAppViewModel = dcAppViewModel,
-        builder = ScaffoldUIProvider(
-            appBarContent = appBarContent,
-            bottomNavigation = bottomBar,
-            fixNavBarContent = fixNavBar,
-            constraint = BodyConstraint(bottomPadding = bottomNavHeight),
+        dCAppViewModel = dcAppViewModel,
+        scaffoldContent = ScaffoldUIProvider(
+            appBar = appBarContent,
+            bottomBar = bottomBar,
+            fixNavBar = fixNavBar,
+            bodyConstraint = BodyConstraint(bottomPadding = bottomNavHeight),
         ),
-        iconFontFamily = IconFontFamily.create(iconFontFamily, iconNames),
-        openUrl = { navigationInfo ->
-            val navigateObj = navigationInfo?.uri
+        iconFontFamily = IconFontFamily.create(iconFontFamily(), iconNames),
+        onExit = { navigationInfo ->
+            val navigateObj = navigationInfo.uri
             ModuleHolder.registry
-                ?.resolveUrlRoute(navigationInfo?.uri)
+                ?.resolveUrlRoute(navigationInfo.uri)
                 ?.let { activityAction ->
                     activityAction.navigate(context)
                 } ?: AppNavigator.openWebUrl(context, navigateObj, false)

@@ -59,7 +59,7 @@ class ActionClickListener constructor(
 
                     val permissions = SessionState.readPermissions
 
-                    // Falls back to a null Fragment when no host activity is attached.
+                    // Falls back to the host fragment when no host activity is attached.
                     mainView.hostActivity?.let {
                         LoginManager.getInstance().logInWithReadPermissions(
                             it,
@@ -67,7 +67,7 @@ class ActionClickListener constructor(
                         )
                     } ?: let {
                         LoginManager.getInstance().logInWithReadPermissions(
-                            null as Fragment?,
+                            mainView.hostFragment,
                             permissions
                         )
                     }

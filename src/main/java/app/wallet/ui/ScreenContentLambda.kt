@@ -1,7 +1,6 @@
 package app.wallet.ui
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.garravio.sdk.wallet.ToolsSection
 
@@ -10,14 +9,14 @@ class ScreenContentLambda(
     private val changed: Int,
     private val onCardClick: (ManageAction) -> Unit,
     private val composerChanged: Int
-) : Function2<Composer, Int, Unit> {
-    override fun invoke(composer: Composer, flags: Int) {
-        // Sets the lowest bit of changed before forwarding, which marks the call for forced
-        // recomposition under Compose's changed-flag encoding.
-        val updatedChanged = updateChangedFlags(changed or 1)
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        // A null modifier falls back to the plain Modifier; changed flags are left to the Compose
+        // compiler.
         ToolsSection(
-            modifier, updatedChanged,
-            onCardClick, composer, composerChanged
+            modifier ?: Modifier,
+            onCardClick
         )
     }
 }

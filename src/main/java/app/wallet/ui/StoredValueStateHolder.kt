@@ -3,6 +3,7 @@ package app.wallet.ui
 import androidx.lifecycle.MutableLiveData
 import com.garravio.sdk.wallet.AddCardError
 import com.garravio.sdk.wallet.User
+import com.garravio.sdk.wallet.WalletErrorCode
 import com.garravio.sdk.wallet.WalletViewModel
 
 /**
@@ -24,4 +25,6 @@ class StoredValueStateHolder(
     val resultLiveData2 = MutableLiveData<WalletErrorInfo<AddCardError>?>()
     val paymentMethodsLiveData = MutableLiveData<List<AddCardEntry>>()
     val messageLiveData2 = MutableLiveData<String>()
+    /** The wallet error code of a request that failed without a server answer. */
+    val errorLiveData = MutableLiveData<WalletErrorCode?>()
 }

@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 
 class BrivaNorChangePasswordFragment : RetrofitActionBarFragment() {
 
-    private val viewModel by viewModels<ChangePasswordViewModel> {
+    internal val viewModel by viewModels<ChangePasswordViewModel> {
         ChangePasswordViewModelFactory(
             repository = PasswordSettingRepository(),
         )

@@ -27,7 +27,7 @@ class QaEnvSettingDialogFragment : DialogFragment() {
         AppConfig.api2Server = serverConfig.api2Server
         AppConfig.cyteRoServer = serverConfig.cyteRoServer
         AppConfig.cmsServer = serverConfig.cmsServer
-        AppConfig.trackServer = serverConfig.trackServer
+        AppConfig.trackingServer = serverConfig.trackServer
         AppConfig.graphQLServer = serverConfig.graphQLServer
         AppConfig.appCdnServer = serverConfig.appCdnServer
         AppConfig.ftsApiServer = serverConfig.ftsApiServer

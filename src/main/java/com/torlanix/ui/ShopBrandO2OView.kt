@@ -32,6 +32,7 @@ import app.route.login.AppRoutes
 import app.salepage3.DimenUtils
 
 import com.torlanix.base.config.ConfigManager
+import com.torlanix.base.config.ShopType
 import com.torlanix.data.model.brand.CustomizeBrandData
 import com.torlanix.data.model.brand.OuterPoint
 import com.torlanix.data.model.brand.OuterPointData
@@ -265,7 +266,7 @@ open class ShopBrandO2OView(context: Context, attrs: AttributeSet?) : Constraint
      */
     fun isMemberBound(): Boolean =
         !TextUtils.isEmpty(memberInfo.getCardBarcode()) && !TextUtils.isEmpty(memberInfo.getBarcodeType()) ||
-                ConfigManager.useLocationSdk() && AccountGate.hasLoginSession()
+                ConfigManager.locationIsOpen && AccountGate.hasLoginSession()
 
     enum class MemberStatus {
         NotLogin,
@@ -294,13 +295,12 @@ open class ShopBrandO2OView(context: Context, attrs: AttributeSet?) : Constraint
      * through openWebUrl.
      */
     fun openUrl(url: String?) {
-        ModuleRegistry.getN5ConfigModule()
-        if ("family" == ConfigManager.appType) {
+        if (ShopType.FAMILY == ConfigManager.shopType) {
             AppNavigator.buildContentRedirect(
                 FamilyWebViewWithControlsFragment::class.java,
-                android.os.Bundle().apply { putString("com.torlanix.extra.url", url) }).start(context)
+                android.os.Bundle().apply { putString("com.torlanix.extra.url", url) }).navigate(context)
         } else {
-            AppNavigator.openWebUrl(getContext(), url, false)
+            AppNavigator.openWebUrl(getContext(), url.orEmpty(), false)
         }
     }
 

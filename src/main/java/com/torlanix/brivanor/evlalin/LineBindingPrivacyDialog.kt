@@ -36,9 +36,9 @@ class LineBindingPrivacyDialog : DialogFragment() {
      */
     private val viewModel: PrivacyViewModel by viewModels { PrivacyViewModelFactory(PrivacyRepo(ConfigManager.getShopId())) }
     private val webView: WebView by lazy { root.findViewById(IdRes2.webview_html_content) }
-    private val positiveBtn: TextView by lazy { root.findViewById(IdRes2.dialog_positive_btn) }
+    internal val positiveBtn: TextView by lazy { root.findViewById(IdRes2.dialog_positive_btn) }
     private val closeIcon: TextView by lazy { root.findViewById(IdRes2.icon_close) }
-    private val agreeCheckBox: AppCompatCheckBox by lazy { root.findViewById(IdRes2.checkbox_agree) }
+    internal val agreeCheckBox: AppCompatCheckBox by lazy { root.findViewById(IdRes2.checkbox_agree) }
     private val progressBar: ProgressBar? by lazy { root.findViewById(IdRes2.progressbar) }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

@@ -88,6 +88,19 @@ public final class BrivaNorDataSaver {
         return (VIPMemberDisplaySettings) parseJson(getString2(VIP_MEMBER_CARD_DISPLAY), VIPMemberDisplaySettings.class);
     }
 
+    /**
+     * The open-flow "check member info" flag: null when it was never stored, else the stored value.
+     */
+    @Nullable
+    public Boolean openFlowCheckMemberInfo() {
+        String key = "com.torlanix.brivanor.v2.memberzonedatasaver.openflowcheckmemberinfo";
+        if (getPreferences().contains(key)) {
+            return getPreferences().getBoolean(key, false);
+        }
+
+        return null;
+    }
+
     public static void putString(String key, String value) {
         SharedPreferences.Editor prefsEditor = getPreferences().edit();
         prefsEditor.putString(key, value);

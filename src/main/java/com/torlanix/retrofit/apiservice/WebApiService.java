@@ -12,6 +12,7 @@ import com.torlanix.data.model.brivanor.VipMemberDataRoot;
 import com.torlanix.data.model.brivanor.VipMemberItemData;
 import com.torlanix.data.model.brivanor.VipMemberPostData;
 import com.torlanix.data.model.brivanor.presentvalidation.DispatchFirstDownloadPresentResponse;
+import com.torlanix.data.model.brivanor.presentvalidation.MemberPresentGet;
 import com.torlanix.data.model.login.GetCountryProfileListResponse;
 import com.torlanix.data.model.notify.EmailNotification;
 import com.torlanix.data.model.notify.EmailNotificationData;
@@ -155,6 +156,14 @@ public interface WebApiService {
      */
     @POST("/webapi/ShopMemberPresent/DispatchFirstDownloadPresent")
     Flowable<DispatchFirstDownloadPresentResponse> dispatchFirstDownloadPresent(@Query("shopId") int shopId);
+
+    /**
+     * The shop's member present of one type (TypeDef, e.g. FirstDownload), asked before login.
+     * The path is inferred from the response model's name (same ShopMemberPresent controller as
+     * Validation and DispatchFirstDownloadPresent).
+     */
+    @GET("/webapi/ShopMemberPresent/Get")
+    Flowable<MemberPresentGet> getShopMemberPresent(@Query("shopId") int shopId, @Query("TypeDef") String type);
 
     /**
      * One page of the shop's notification messages (newest first), from startIndex, at most

@@ -482,11 +482,11 @@ class MemberSettingFieldView(context: Context, attrs: AttributeSet) :
                 if (!phoneVerifyView.verifyPhoneNumberValid()) {
                     // An incomplete phone verification shows its own hint and error background,
                     // and blocks submission.
-                    phoneVerifyView.binding.hintText.apply {
+                    phoneVerifyView.binding.subtitleText.apply {
                         visibility = View.VISIBLE
                         text = phoneVerifyView.context.getString(StringRes2.member_setting_verify_phone_not_complete_error_message)
                     }
-                    phoneVerifyView.binding.inputEdit.setBackground(
+                    phoneVerifyView.binding.phoneNumber.setBackground(
                         ContextCompat.getDrawable(
                             phoneVerifyView.context,
                             DrawableResources.bg_torlanix_input_line_error,

@@ -60,7 +60,7 @@ class SocialSignInRegisterFragment : AbstractLoginFragment() {
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")
     }
 
-    private val loginViewModel: LoginViewModel by activityViewModels {
+    val loginViewModel: LoginViewModel by activityViewModels {
         val applicationContext = requireContext().applicationContext
         PasswordSettingViewModelFactory(
             MainRepository(LoginPreferences(applicationContext)),

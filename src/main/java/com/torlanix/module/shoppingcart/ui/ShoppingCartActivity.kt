@@ -245,7 +245,7 @@ open class ShoppingCartActivity :
             TorlaNixApiClientV2.cdnService.getShopPayShippingTypeDisplaySettingList(
                 ConfigManager.getSiteId(), ConfigManager.appVersion
             ).applyDefaultTransformer(),
-            TorlaNixApiClientV2.getWebApiService().getPayTypeChannelList(ConfigManager.getSiteId()).applyDefaultTransformer()
+            TorlaNixApiClientV2.webApiService.getPayTypeChannelList(ConfigManager.getSiteId()).applyDefaultTransformer()
                 .onErrorReturn(PayTypeChannelErrorFallback()),
             CheckoutSettingsZipper()
         ).subscribeWith(ShoppingCartDataObserver(dataCallback))

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 class FunctionObserver(
-    private val function: SearchFilterCategoryFragment.CategoryObserver
+    private val function: (Any?) -> Unit
 ) : Observer<Any?>, FunctionAdapter {
     /**
      * Exposes the wrapped callback so equality compares callbacks rather than observer instances.

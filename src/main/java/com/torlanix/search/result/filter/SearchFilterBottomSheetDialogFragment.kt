@@ -12,6 +12,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.viewpager2.widget.ViewPager2
 import app.categorytree.CategoryTreeViewModel
+import app.clicklistener.MultiActionClickListener
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.torlanix.base.views.custom.NyBottomSheetDialogFragment
@@ -144,12 +145,12 @@ internal class SearchFilterBottomSheetDialogFragment : NyBottomSheetDialogFragme
         // under an open sheet.
         confirm.setOnClickListener {
             dismiss()
-            searchResultViewModel.refreshFilter()
+            MultiActionClickListener(this, 4).onClick(it)
         }
         view.findViewById<TextView>(IdRes2.product_filter_clear_filter_button)
             .setOnClickListener {
                 // Clearing only resets the filter and leaves the sheet open for a new choice.
-                searchResultViewModel.clearFilter()
+                productFilterViewModel?.clearAllTags()
             }
     }
 }

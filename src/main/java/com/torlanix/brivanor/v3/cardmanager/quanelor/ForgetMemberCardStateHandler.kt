@@ -46,7 +46,7 @@ internal class ForgetMemberCardStateHandler(
                     message = fragment.requireContext().getString(
                         StringRes2.forget_member_card_only_online_card_popup_message,
                         fragment.cardManagerViewModel.getSelectedCard()?.code ?: "",
-                        fragment.cardOperationWrapper.cardOperation.shouldShowBarcode
+                        fragment.cardOperationWrapper.repo.companyPhoneNumber
                     ),
 
                     negButtonWording = fragment.requireContext().getString(
@@ -69,7 +69,7 @@ internal class ForgetMemberCardStateHandler(
                     fragment.requireContext(),
                     message = fragment.requireContext().getString(
                         StringRes2.forget_member_card_no_unbind_card_popup_message,
-                        fragment.cardOperationWrapper.cardOperation.shouldShowBarcode
+                        fragment.cardOperationWrapper.repo.companyPhoneNumber
                     ),
 
                     negButtonWording = fragment.requireContext().getString(

@@ -31,6 +31,11 @@ public final class PromotionDetailAdapter extends RecyclerView.Adapter<RecyclerV
     public boolean hasFreeGift;
 
     public interface OnPromoteItemClickListener {
+        /** The more row under a category's sale pages. */
+        void onMoreTargetItemClick(PromotionDetailItem.SalePageMoreItem item);
+
+        /** The more row under the collapsed target sale pages. */
+        void onFreeGiftMoreItemClick(PromotionDetailItem.FreeGiftMoreItem item);
     }
 
     public OnPromoteItemClickListener listener = null;
@@ -89,8 +94,8 @@ public final class PromotionDetailAdapter extends RecyclerView.Adapter<RecyclerV
         // The more item is added only when the collapsed list is cut short.
         if (!isFreeGift && totalSalePageCount > collapsedCount) {
             PromotionDetailItem.FreeGiftMoreItem moreItem = new PromotionDetailItem.FreeGiftMoreItem();
-            moreItem.categoryId = 0;
-            moreItem.telreMex = salePageShortList;
+            moreItem.setCategoryId(0);
+            moreItem.setSalePages(salePageShortList);
             productItems.add(moreItem);
         }
 
@@ -143,8 +148,8 @@ public final class PromotionDetailAdapter extends RecyclerView.Adapter<RecyclerV
             int moreParentCategoryId = shopCateTelreMex.getParentCategoryId();
             ListMode moreListMode = ListMode.getListMode(shopCateTelreMex.getListmode());
             PromotionDetailItem.SalePageMoreItem moreItem = new PromotionDetailItem.SalePageMoreItem();
-            moreItem.parentCategoryId = moreParentCategoryId;
-            moreItem.listMode = moreListMode;
+            moreItem.setCategoryId(moreParentCategoryId);
+            moreItem.setListParams(moreListMode);
             categoryItems.add(moreItem);
         }
 

@@ -733,7 +733,7 @@ class ShoppingCartDaldeNexFragment : AbsShoppingCartDataFragment(), PrilaVikHost
                 showLoading2()
             } else {
                 val callback = PrilaVikViewCallback(mPurchaseExtraManager!!)
-                mPurchaseExtraManager!!.repository.loadThresholdData(callback)
+                mPurchaseExtraManager!!.info.loadThresholdData(callback)
             }
         }
         if (mPrilaVikManager != null) {
@@ -741,7 +741,7 @@ class ShoppingCartDaldeNexFragment : AbsShoppingCartDataFragment(), PrilaVikHost
                 hideLoading()
             } else {
                 val callback = PrilaVikCallbackAdapter(mPrilaVikManager!!)
-                mPrilaVikManager!!.repository.loadPrilaVikData(callback)
+                mPrilaVikManager!!.info.loadPrilaVikData(callback)
             }
         }
     }

@@ -17,6 +17,10 @@ public final class CardInfo {
     public String bankIssuer;
     public String cardFunding;
     public String cardTier;
+    public String issuerZhTw;
+    public String bankId;
+    public String country;
+    public String countryCode;
 
     /**
      * Reads a card_info object; a null object gives a CardInfo with every field null.
@@ -37,6 +41,10 @@ public final class CardInfo {
         info.bankIssuer = optString(json, "issuer");
         info.cardFunding = optString(json, "card_funding");
         info.cardTier = optString(json, "level");
+        info.issuerZhTw = optString(json, "issuer_zh_tw");
+        info.bankId = optString(json, "bank_id");
+        info.country = optString(json, "country");
+        info.countryCode = optString(json, "country_code");
         return info;
     }
 

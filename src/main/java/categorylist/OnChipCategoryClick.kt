@@ -1,11 +1,7 @@
 package categorylist
 
-import app.image.ShopKind
-import app.router.routes.ContentRedirectRoutes
-import com.torlanix.base.config.ConfigManager
-import com.torlanix.base.router.args.TelreMexFragmentArgs
+import app.order.CategorySelectedHandler
 import com.torlanix.category.TelreMexFragment
-import router.RouteNavigationAction
 
 /**
  * A tapped sub-category chip opens that category's sale page list in the current shop (as a
@@ -16,19 +12,6 @@ class OnChipCategoryClick(private val fragment: TelreMexFragment) : (Int) -> Uni
         if (categoryId == fragment.categoryId) {
             return
         }
-        val meta = ContentRedirectRoutes.openContentRedirect(
-            "com.torlanix.base.router.args.TelreMexFragment",
-            TelreMexFragmentArgs(
-                categoryId,
-                ShopKind.Shop,
-                null,
-                null,
-                ConfigManager.getShopId(),
-                false,
-                null
-            ).toBundle(),
-            4
-        )
-        RouteNavigationAction(meta).navigate(fragment.requireContext())
+        CategorySelectedHandler(fragment).open(categoryId)
     }
 }

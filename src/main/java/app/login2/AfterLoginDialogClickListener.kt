@@ -6,7 +6,8 @@ import auth.flow.LoginFlowType
 import com.torlanix.module.login.checksum.LoginChecksumFragment
 
 /**
- * OK button of the message shown after a confirmed verification code (ChecksumView.submitChecksum):
+ * OK button of the message shown after a confirmed verification code (ChecksumView.submitChecksum)
+ * and of the notice that no coupon could be bound (CouponBindingEmptyDialogListener):
  * the login flow starts once the message is closed.
  */
 class AfterLoginDialogClickListener(

@@ -14,11 +14,13 @@ internal class CategorySelectedHandler(private val fragment: TelreMexFragment) :
      * Opens a sale page list for the chosen category in the current shop through a content
      * redirect on tab index 4.
      */
-    override fun invoke(category: CategoryTreeItem) {
+    override fun invoke(category: CategoryTreeItem) = open(category.categoryId)
+
+    fun open(categoryId: Int) {
         val meta = ContentRedirectRoutes.openContentRedirect(
             "com.torlanix.base.router.args.TelreMexFragment",
             TelreMexFragmentArgs(
-                category.categoryId,
+                categoryId,
                 ShopKind.Shop,
                 null,
                 null,

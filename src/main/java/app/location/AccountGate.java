@@ -13,11 +13,6 @@ public final class AccountGate {
         return CookieStore.getInstance(ContextProvider.getInstance().context).getAuthCookie() != null;
     }
 
-    /** Same as {@link #hasLoginSession()}, under the name the settings screen uses. */
-    public static boolean isLoggedIn() {
-        return hasLoginSession();
-    }
-
     /**
      * Returns true when there is no login session and the adult-censor config flag is set.
      */

@@ -168,12 +168,6 @@ class NotificationSettingsPresenter {
         uploadEmailNotificationSettings()
     }
 
-    /** Same as [saveSettings], under the name the settings screen uses for the SMS row. */
-    fun toggleSmsPromote() = saveSettings()
-
-    /** Same as [uploadEmailNotificationSettings], under the name the settings screen uses. */
-    fun saveEmailSetting() = uploadEmailNotificationSettings()
-
     fun uploadEmailNotificationSettings() {
         val model = model
         val listener = UpdateEmailProfileCallback(this)

@@ -101,21 +101,6 @@ public final class NotifyEmailSettings {
     }
   }
 
-  /** Same as {@link #updateNotifyData}, under the name the settings screen uses. */
-  public final void updateEmailSetting(final String key, final SharedPreferencesWrapper sp) {
-    updateNotifyData(key, sp);
-  }
-
-  /** Same as {@link #isEmailPrefEnabled}, under the name the settings screen uses. */
-  public static boolean getPreference(final String key, final SharedPreferencesWrapper sp) {
-    return isEmailPrefEnabled(key, sp);
-  }
-
-  /** Same as {@link #toggleEmailPref}, under the name the settings screen uses. */
-  public static void togglePreference(final String key, final SharedPreferencesWrapper sp) {
-    toggleEmailPref(key, sp);
-  }
-
   // The e-mail notification keys are enabled by default; every other key is disabled by default.
   public static boolean isEmailPrefEnabled(final String key, final SharedPreferencesWrapper sp) {
     try {

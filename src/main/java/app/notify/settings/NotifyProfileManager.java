@@ -61,11 +61,6 @@ public final class NotifyProfileManager {
         disposables.add(endObs);
     }
 
-    /** Same as {@link #setProfileSwitch}, under the name the settings screen uses. */
-    public final void updateNotifySetting(OrderNotifyType profileType, ReloadListener callback) {
-        setProfileSwitch(profileType, callback);
-    }
-
     public interface ReloadListener {
         void onReload();
     }

@@ -245,7 +245,7 @@ class SettingsFragment : RetrofitActionBarFragment(), NotifyEmailView {
             }
 
             LOGIN_REQUEST_CODE -> {
-                if (LoginHelper.isLoggedIn()) {
+                if (LoginHelper.hasLoginSession()) {
                     presenter!!.fetchHasReferee(true)
                 }
             }
@@ -315,7 +315,7 @@ class SettingsFragment : RetrofitActionBarFragment(), NotifyEmailView {
 
             // A logged-out user gets all three e-mail preferences set to true. commit() writes
             // them synchronously, so they are stored before this method returns.
-            if (!LoginHelper.isLoggedIn()) {
+            if (!LoginHelper.hasLoginSession()) {
                 emailSettings.preferenceStore.prefs.edit()
                     .putBoolean("pref_email_promotion", true)
                     .putBoolean("pref_email_price_drop", true)
@@ -364,11 +364,11 @@ class SettingsFragment : RetrofitActionBarFragment(), NotifyEmailView {
                 val model = settingsPresenter.model
                 // The local preference is flipped before the server update is sent. The callback
                 // receives the result.
-                NotifyEmailSettings.togglePreference(
+                NotifyEmailSettings.toggleEmailPref(
                     "pref_serv_reply",
                     model.state.dependencies.settings.preferenceStore
                 )
-                model.updateNotifySetting(
+                model.setProfileSwitch(
                     NotifyType.CustomerService,
                     CustomerServiceCallback(settingsPresenter)
                 )
@@ -380,16 +380,16 @@ class SettingsFragment : RetrofitActionBarFragment(), NotifyEmailView {
                 // The preference is flipped and the e-mail setting updated only when logged in.
                 // Otherwise nothing is stored and the login screen opens instead, returning with
                 // REQUEST_SAVE_SETTING.
-                if (LoginHelper.isLoggedIn()) {
+                if (LoginHelper.hasLoginSession()) {
                     val settings = dependencies.settings
                     val preferenceStore = settings.preferenceStore
-                    NotifyEmailSettings.togglePreference("pref_email_promotion", preferenceStore)
-                    settings.updateEmailSetting("pref_email_promotion", preferenceStore)
+                    NotifyEmailSettings.toggleEmailPref("pref_email_promotion", preferenceStore)
+                    settings.updateNotifyData("pref_email_promotion", preferenceStore)
                 }
                 // The login check runs again here, apart from the one above, to choose between
                 // saving and opening login.
-                if (LoginHelper.isLoggedIn()) {
-                    settingsPresenter.saveEmailSetting()
+                if (LoginHelper.hasLoginSession()) {
+                    settingsPresenter.uploadEmailNotificationSettings()
                 } else {
                     settingsPresenter.view.openLogin()
                 }
@@ -398,11 +398,11 @@ class SettingsFragment : RetrofitActionBarFragment(), NotifyEmailView {
             override fun onTradesOrderClick() {
                 val settingsPresenter = presenter!!
                 val model = settingsPresenter.model
-                NotifyEmailSettings.togglePreference(
+                NotifyEmailSettings.toggleEmailPref(
                     "pref_trades_order",
                     model.state.dependencies.settings.preferenceStore
                 )
-                model.updateNotifySetting(
+                model.setProfileSwitch(
                     NotifyType.TradesOrder,
                     TradesOrderCallback(settingsPresenter)
                 )
@@ -411,11 +411,11 @@ class SettingsFragment : RetrofitActionBarFragment(), NotifyEmailView {
             override fun onPriceDropClick() {
                 val settingsPresenter = presenter!!
                 val model = settingsPresenter.model
-                NotifyEmailSettings.togglePreference(
+                NotifyEmailSettings.toggleEmailPref(
                     "pref_price_drop",
                     model.state.dependencies.settings.preferenceStore
                 )
-                model.updateNotifySetting(
+                model.setProfileSwitch(
                     NotifyType.TraceList,
                     PriceDropCallback(settingsPresenter)
                 )
@@ -424,11 +424,11 @@ class SettingsFragment : RetrofitActionBarFragment(), NotifyEmailView {
             override fun onCyteroClick() {
                 val settingsPresenter = presenter!!
                 val model = settingsPresenter.model
-                NotifyEmailSettings.togglePreference(
+                NotifyEmailSettings.toggleEmailPref(
                     "pref_cytero",
                     model.state.dependencies.settings.preferenceStore
                 )
-                model.updateNotifySetting(
+                model.setProfileSwitch(
                     NotifyType.CyteRo,
                     CyteroCallback(settingsPresenter)
                 )
@@ -468,11 +468,11 @@ class SettingsFragment : RetrofitActionBarFragment(), NotifyEmailView {
             override fun onPromotionClick() {
                 val settingsPresenter = presenter!!
                 val model = settingsPresenter.model
-                NotifyEmailSettings.togglePreference(
+                NotifyEmailSettings.toggleEmailPref(
                     "pref_promotion",
                     model.state.dependencies.settings.preferenceStore
                 )
-                model.updateNotifySetting(
+                model.setProfileSwitch(
                     NotifyType.Activity,
                     PromotionCallback(settingsPresenter)
                 )
@@ -484,7 +484,7 @@ class SettingsFragment : RetrofitActionBarFragment(), NotifyEmailView {
 
             override fun onRefereeClick() {
                 val settingsPresenter = presenter!!
-                val isLoggedIn = LoginHelper.isLoggedIn()
+                val isLoggedIn = LoginHelper.hasLoginSession()
                 val dataProvider = settingsPresenter.dataProvider
                 val isNetworkAvailable = ConnectionChecker.isNetworkAvailable(dataProvider.context)
                 val settingsView = settingsPresenter.view
@@ -521,20 +521,20 @@ class SettingsFragment : RetrofitActionBarFragment(), NotifyEmailView {
 
             override fun onSmsPromoteClick() {
                 val settingsPresenter = presenter!!
-                val isLoggedIn = LoginHelper.isLoggedIn()
+                val isLoggedIn = LoginHelper.hasLoginSession()
                 val settingsView = settingsPresenter.view
                 if (isLoggedIn) {
                     // If the SMS preference is already on, an alert with a single OK button is
                     // shown and the toggle is not called. It is toggled directly only when the
                     // preference is off.
-                    if (NotifyEmailSettings.getPreference(
+                    if (NotifyEmailSettings.isEmailPrefEnabled(
                             "pref_sms_promote",
                             settingsPresenter.model.state.dependencies.settings.preferenceStore
                         )
                     ) {
                         settingsView.showSmsPromoteAlert()
                     } else {
-                        settingsPresenter.toggleSmsPromote()
+                        settingsPresenter.saveSettings()
                     }
                 } else {
                     settingsView.openLogin()
@@ -546,14 +546,14 @@ class SettingsFragment : RetrofitActionBarFragment(), NotifyEmailView {
                 val dependencies = settingsPresenter.model.state.dependencies
                 // Same pattern as the promotion e-mail: toggle and update only when logged in,
                 // then save, or else open login.
-                if (LoginHelper.isLoggedIn()) {
+                if (LoginHelper.hasLoginSession()) {
                     val settings = dependencies.settings
                     val preferenceStore = settings.preferenceStore
-                    NotifyEmailSettings.togglePreference("pref_email_trades_order", preferenceStore)
-                    settings.updateEmailSetting("pref_email_trades_order", preferenceStore)
+                    NotifyEmailSettings.toggleEmailPref("pref_email_trades_order", preferenceStore)
+                    settings.updateNotifyData("pref_email_trades_order", preferenceStore)
                 }
-                if (LoginHelper.isLoggedIn()) {
-                    settingsPresenter.saveEmailSetting()
+                if (LoginHelper.hasLoginSession()) {
+                    settingsPresenter.uploadEmailNotificationSettings()
                 } else {
                     settingsPresenter.view.openLogin()
                 }
@@ -566,14 +566,14 @@ class SettingsFragment : RetrofitActionBarFragment(), NotifyEmailView {
                 val dependencies = settingsPresenter.model.state.dependencies
                 // Same pattern as the promotion e-mail: toggle and update only when logged in,
                 // then save, or else open login.
-                if (LoginHelper.isLoggedIn()) {
+                if (LoginHelper.hasLoginSession()) {
                     val settings = dependencies.settings
                     val preferenceStore = settings.preferenceStore
-                    NotifyEmailSettings.togglePreference("pref_email_price_drop", preferenceStore)
-                    settings.updateEmailSetting("pref_email_price_drop", preferenceStore)
+                    NotifyEmailSettings.toggleEmailPref("pref_email_price_drop", preferenceStore)
+                    settings.updateNotifyData("pref_email_price_drop", preferenceStore)
                 }
-                if (LoginHelper.isLoggedIn()) {
-                    settingsPresenter.saveEmailSetting()
+                if (LoginHelper.hasLoginSession()) {
+                    settingsPresenter.uploadEmailNotificationSettings()
                 } else {
                     settingsPresenter.view.openLogin()
                 }

@@ -36,12 +36,12 @@ class SalePageMailPaymentClickListener(
                 val presenter = target as o_2
                 val viewHolder = payload as RecyclerView.ViewHolder
                 val position = viewHolder.bindingAdapterPosition
-                val oldPosition = presenter.e.indexOfFirst { it.a == presenter.f }
+                val oldPosition = presenter.e.indexOfFirst { it.id == presenter.f }
                 // Redraw the previously selected row only when selection moves; indexOfFirst gives
                 // -1 if nothing was selected.
                 if (oldPosition != position) {
                     presenter.notifyItemChanged(oldPosition)
-                    presenter.f = presenter.e.getOrNull(position)?.a
+                    presenter.f = presenter.e.getOrNull(position)?.id
                 }
                 // Always redraw the tapped row so its selected state shows.
                 presenter.notifyItemChanged(position)

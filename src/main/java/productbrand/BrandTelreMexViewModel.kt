@@ -44,6 +44,10 @@ class BrandTelreMexViewModel(
     val selectedCategoryId: MutableState<Int> = mutableStateOf(categoryId ?: 0)
     val categoryData: MutableState<CategoryData> = mutableStateOf(CategoryData(emptyList(), 0))
     val navigationEvent = MutableLiveData<ShareContent?>(null)
+    /**
+     * URL of the gift image drawn over the page (GiftImage); null shows none.
+     */
+    val giftState: MutableState<String?> = mutableStateOf(null)
 
     internal var tagGroups: List<ItemTagGroup> = emptyList()
 

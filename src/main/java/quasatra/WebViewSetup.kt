@@ -11,7 +11,7 @@ import tracking2.PermissionReceiver
 import tracking2.RefundTrackingReceiver
 import pageevent.PageEventListener
 import app.webview.triggerapp.CloudCookieReceiver
-import app.webview.triggerapp.ExternalLinkReceiver
+import app.webview.triggerapp.AddToCartReceiver as ExternalLinkReceiver
 import app.webview.triggerapp.FavoriteReceiver
 import app.webview5.CookieStore
 import com.torlanix.activity.NyBaseActionBarActivity

@@ -151,6 +151,11 @@ public final class CouponDetailPresenter {
      * the result goes to EmailNotifyCallback.
      */
     public void hideCoupon(CyteRoModel coupon) {
+        hideCoupon(coupon, null);
+    }
+
+    /** As hideCoupon, through the channel the member chose; a null channel keeps the coupon's own. */
+    public void hideCoupon(CyteRoModel coupon, CouponStatusHelper.ExchangeChannelType chosenChannel) {
         this.view.progressView.setVisibility(View.VISIBLE);
         Integer locationId = null;
         String outerCode = null;
@@ -161,7 +166,8 @@ public final class CouponDetailPresenter {
             name = location.getName();
             locationId = coupon.exchangeLocationId != null && coupon.exchangeLocationId > 0 ? coupon.exchangeLocationId : null;
         }
-        CouponStatusHelper.ExchangeChannelType channel = coupon.couponState != null ? coupon.couponState
+        CouponStatusHelper.ExchangeChannelType channel = chosenChannel != null ? chosenChannel
+                : coupon.couponState != null ? coupon.couponState
                 : CouponStatusHelper.ExchangeChannelType.All;
         CouponUpdateSubscriber subscriber = FlowableTransformers.applySchedulers(
                 TorlaNixApiClient.instance.cyteRoService.exchangePointCoupon(this.service.shopId, this.couponId,

@@ -484,6 +484,21 @@ public final class CouponDetailView extends FrameLayout {
         this.actionButton.setOnClickListener(enough ? new ViewClickHandler(this, 1) : null);
     }
 
+    /**
+     * Asks before exchanging the coupon with points through the given channel (the way picked in
+     * the gift exchange dialog, or All); yes exchanges, no only dismisses.
+     */
+    public void showExchangeConfirm(CouponStatusHelper.ExchangeChannelType channel) {
+        Context context = getContext();
+        app.dialogs.AlertDialogHelper.showDialog(context, null,
+                context.getString(CouponStrings.coupon_exchange_points_wording),
+                context.getString(CouponStrings.dialog_btn_yes),
+                new CouponConfirmListener(this, channel),
+                context.getString(CouponStrings.dialog_btn_no),
+                new DismissDialogListener(),
+                false);
+    }
+
     /** Opens the offline use page of the held coupon. */
     public void useCoupon() {
         CouponType type = this.coupon.isGiftType() ? CouponType.Gift

@@ -37,7 +37,7 @@ fun resolveUrlHandler(
             val errHandler: WebViewHandler? = if (errParam != null && errParam.contains("NoSpace", true)) {
                 CartNoSpaceHandler().also { it.callback = vm }
             } else if (errParam != null && errParam.contains("LinePaymentConfirmFailure", true)) {
-                ClickAction()
+                LinePayConfirmFailureHandler()
             } else {
                 null
             }

@@ -2,10 +2,12 @@ package app.scan2
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import event.ScanEvent
 import com.torlanix.data.model.scan.standard.ScanResultData
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 
 class ScanResultViewModel2(val repo: ScanStability) : ViewModel() {
     sealed interface ScanStatus {
@@ -23,4 +25,14 @@ class ScanResultViewModel2(val repo: ScanStability) : ViewModel() {
      * Same flow as resultEvents, exposed under a second name.
      */
     val results = resultEvents
+
+    /**
+     * Looks up the standard scan result of a barcode in the given language; the result or the
+     * failure status comes out of resultEvents/statusEvents.
+     */
+    fun fetchScanResult(barcode: String, lang: String) {
+        viewModelScope.launch {
+            FetchStandardScanResultJob(true, this@ScanResultViewModel2, barcode, lang)()
+        }
+    }
 }

@@ -7,10 +7,9 @@ import io.reactivex.functions.Function;
 /**
  * Turns any pay-type channel error into an empty response so the stream continues.
  */
-public final class PayTypeChannelErrorFallback implements Function {
+public final class PayTypeChannelErrorFallback implements Function<Throwable, PayTypeChannelListResponse> {
     @Override
-    public final Object apply(Object obj) {
-        Throwable e = (Throwable) obj;
+    public final PayTypeChannelListResponse apply(Throwable e) {
         return new PayTypeChannelListResponse();
     }
 }

@@ -9,12 +9,12 @@ import com.garravio.sdk.wallet.OpenInstalmentFragment
 import analytics.AnalyticsTracker
 import app.actions.SideBarInfoAction
 import app.coupon5.CouponDetailView
+import app.coupon5.DetailGiftExchangeWayCallback
+import app.image.NumberFormatUtils
 import app.promotion.StringRes2
 import app.route.login.AppRoutes
 import app.routing.RouteMetaFactory
 import coupon.dialog.CouponDialogs
-import format.IdFormatter
-import recaptcha.CallbackAdapter
 
 // Shared click listener; [type] selects how [target] is handled.
 internal class NavigationClickListener(
@@ -42,18 +42,18 @@ internal class NavigationClickListener(
             1 -> {
                 val couponView = target as CouponDetailView
                 val coupon = couponView.coupon
-                val used = coupon.isUsed
-                val exchangeable = coupon.isExchangeable
-                // Unused, available and exchangeable: opens the coupon page with the coupon as
-                // JSON and its formatted id as the key.
-                if (!used && coupon.isAvailable && exchangeable) {
-                    val key = IdFormatter.format(coupon.id.toString())
-                    AppRoutes.couponPage(Gson().toJson(couponView.coupon), key).navigate(couponView.hostContext, null)
-                } else if (used && coupon.isAvailable && exchangeable) {
-                    CouponDialogs.create(couponView.context, CallbackAdapter(couponView)).show()
+                val gift = coupon.isGiftType
+                val offline = coupon.isOffline
+                // Non-gift coupons available in store: opens store selection with the coupon as
+                // JSON and its formatted id (totalCount holds the coupon id) as the key.
+                if (!gift && coupon.isAvailableInStore && offline) {
+                    val key = NumberFormatUtils.formatDecimal(coupon.totalCount.toBigDecimal())
+                    AppRoutes.couponSelectStoreRoute(Gson().toJson(couponView.coupon), key).navigate(couponView.hostContext, null)
+                } else if (gift && coupon.isAvailableInStore && offline) {
+                    CouponDialogs.createGiftExchangeDialog(couponView.context, DetailGiftExchangeWayCallback(couponView)).show()
                 } else {
                     // Every other combination falls back to the view's own handling.
-                    couponView.handleAction(CouponStatusHelper.Mode.All)
+                    couponView.showExchangeConfirm(CouponStatusHelper.ExchangeChannelType.All)
                 }
             }
             else -> {

@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentResultListener
 import androidx.lifecycle.viewModelScope
 import androidx.media3.common.Player
 import androidx.media3.common.SimpleBasePlayer
+import androidx.media3.common.SimpleBasePlayerEvents
 import androidx.media3.common.util.ListenerSet
 import com.torlanix.pelsato.newlocation.StoreLocationAdapter
 import com.garravio.sdk.wallet.PayOfflineFragment
@@ -32,7 +33,7 @@ class PaymentResultAdapter(
   }
 
   override fun invoke(event: Any) {
-    SimpleBasePlayer.w(this.owner as SimpleBasePlayer.State, event as Player.Listener)
+    SimpleBasePlayerEvents.playbackStateChanged(this.owner, event as Player.Listener)
   }
 
   override fun onFragmentResult(key: String, data: Bundle) {

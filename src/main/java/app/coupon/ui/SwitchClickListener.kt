@@ -18,7 +18,7 @@ class SwitchClickListener(
         when (kind) {
             1 -> {  // ProductPageActivity
                 val activity = target as ProductPageActivity
-                activity.handleDialogClick(activity.dialogItem)
+                activity.loadSalePageData(activity.salePageId)
             }
             // Kind 0 closes the hosting activity; a detached fragment has no activity and nothing
             // happens.

@@ -104,7 +104,7 @@ class CheckStateViewModel(val repository: StateRepository<*>) : WalletViewModel(
         }
     }
 
-    private fun reset() {
+    internal fun reset() {
         checkInput.value = ""
         setInput.value = ""
         state.value = CheckState.ReadyToCheck

@@ -1,26 +1,26 @@
 package app.wallet.ui
 
-import com.garravio.sdk.wallet.handleResult
+import app.wallet.ui.CheckStateViewModel.CheckState
 
 /**
  * Any non-success outcome calls reset(); only a passcode accepted by refresh moves the screen on
  * to ReadyToSet.
  */
-private suspend fun <T> PasscodeSettingViewModel<T>.checkPasscode(passcode: String) {
-    val result = repo.refresh(passcode)
+private suspend fun CheckStateViewModel.checkPasscode(passcode: String) {
+    val result = repository.refresh(passcode)
     handleResult(
         result,
-        onError = { errorData ->
-            val code = (errorData.info as PasscodeRequest).error.code
+        onFailure = { errorData ->
+            val code = errorData.info.body.errorCode
 
-            val cached = repo.getCached(code)
-            errorLiveData.value = NetworkError(cached, errorData.status)
+            val cached = repository.getCached(code)
+            this.errorData.value = WalletErrorInfo(cached, errorData.walletErrorCode)
             reset()
         },
-        onFailed = { reset() },
-        onSessionExpired = { reset() },
+        onException = { reset() },
+        onSharedFailure = { reset() },
         onSuccess = {
-            state.value = PasscodeSettingViewModel.CheckState.ReadyToSet
+            state.value = CheckState.ReadyToSet
         }
     )
 }

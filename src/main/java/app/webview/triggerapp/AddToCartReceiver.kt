@@ -3,7 +3,7 @@ package app.webview.triggerapp
 import api2.ApiReturnCode
 import app.event.AppAddToCartEvent
 import app.jsbridge.JsTargetMethod
-import app.location.MemberApiService
+import app.location.ShoppingCartCountHelper
 import app.webview.js.JsBridge
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.nineyiwebview.core.receiver.JsiEvent
@@ -95,7 +95,7 @@ class AddToCartReceiver : JsiHandler<AppAddToCartEvent> {
                 val result: AddToCartResponse =
                     if (returnCode != null && returnCode.returnCode == ApiReturnCode.API5101.toString()) {
                         // The member cache is cleared only after a successful add.
-                        MemberApiService.clearMemberCache(null)
+                        ShoppingCartCountHelper.updateShoppingCartCount(null)
                         AddToCartResponse(ResultStatus.SUCCESS, "")
                     } else {
                         // Any other code or an empty body is reported as ERROR, with the server

@@ -81,7 +81,7 @@ class QaEnvSettingDialogFragment : DialogFragment() {
                 // single throws when no environment or more than one has this name. Either case
                 // falls through to the placeholder-filled default. A null serverEnvs value throws
                 // from the catch block as well.
-                AppConfig.serverEnvs.value!!.single { it.envName == qaName }.domain
+                AppConfig.serverEnvs.value!!.single { it.envName == qaName }.domain!!
             } catch (e: Exception) {
                 // Fall back to the "default" environment with the qa name filled in
                 val default = AppConfig.serverEnvs.value!!.filter { it.envName == "default" }

@@ -341,27 +341,33 @@ object AppConfig {
 
     /*===================== Backend server url =====================*/
 
-    val apiServer: String by ConfigDelegate(lazy { serverSetting.apiServer }) { "" }
+    var apiServer: String by ConfigDelegate(lazy { serverSetting.apiServer }) { "" }
 
-    val appServer: String by ConfigDelegate(lazy { serverSetting.appServer }) { "" }
+    var appServer: String by ConfigDelegate(lazy { serverSetting.appServer }) { "" }
 
-    val webServer: String by ConfigDelegate(lazy { serverSetting.webServer }) { "" }
+    var webServer: String by ConfigDelegate(lazy { serverSetting.webServer }) { "" }
 
-    val cdnServer: String by ConfigDelegate(lazy { serverSetting.cdnServer }) { "" }
+    var cdnServer: String by ConfigDelegate(lazy { serverSetting.cdnServer }) { "" }
 
-    val api2Server: String by ConfigDelegate(lazy { serverSetting.api2Server }) { "" }
+    var api2Server: String by ConfigDelegate(lazy { serverSetting.api2Server }) { "" }
 
-    val cyteRoServer: String by ConfigDelegate(lazy { serverSetting.cyteRoServer }) { "" }
+    var cyteRoServer: String by ConfigDelegate(lazy { serverSetting.cyteRoServer }) { "" }
 
-    val cmsServer: String by ConfigDelegate(lazy { serverSetting.cmsServer }) { "" }
+    var cmsServer: String by ConfigDelegate(lazy { serverSetting.cmsServer }) { "" }
 
-    val trackingServer: String by ConfigDelegate(lazy { serverSetting.trackingServer }) { "" }
+    var trackingServer: String by ConfigDelegate(lazy { serverSetting.trackingServer }) { "" }
 
-    val graphQLServer: String by ConfigDelegate(lazy { serverSetting.graphQLServer }) { "" }
+    var graphQLServer: String by ConfigDelegate(lazy { serverSetting.graphQLServer }) { "" }
 
-    val appCdnServer: String by ConfigDelegate(lazy { serverSetting.appCdnServer }) { "" }
+    var appCdnServer: String by ConfigDelegate(lazy { serverSetting.appCdnServer }) { "" }
 
-    val ftsApiServer: String by ConfigDelegate(lazy { serverSetting.ftsApiServer }) { "" }
+    var ftsApiServer: String by ConfigDelegate(lazy { serverSetting.ftsApiServer }) { "" }
+
+    /** The host name of the build's e-coupon server (ConfigManager.getCyteRoServer2), read once. */
+    val cyteRoServer2: String by lazy { ConfigManager.getCyteRoServer2() }
+
+    /** The server environments of the raw config's globalSetting ("serverEnv"); null when not configured. */
+    val serverEnvs = lazy { globalSettingLazy.value?.serverEnv }
 
     /**
      * Unlike the server URLs, this entry passes no fallback lambda to the delegate.

@@ -407,6 +407,10 @@ object ConfigManager {
     @JvmStatic
     fun hasCarrierCode(): Boolean = AppConfig.memberPrefs.hasCarrierCode
 
+    /** The signed-in member's stored state (AppConfig's member preferences). */
+    @JvmStatic
+    fun getMemberPrefs(): MemberPrefs = AppConfig.memberPrefs
+
     /** Whether the shop's stamp points are on (set from the VIP display settings). */
     @JvmStatic
     fun isStampPointEnabled(): Boolean = appSettingConfig.isEnableStampPoint
@@ -448,6 +452,27 @@ object ConfigManager {
 
     @JvmStatic
     fun getCyteRoServer2(): String = hostName(serverConfig.cyteRoServer)
+
+    /**
+     * The token of the coupon exchange requests (CyteRoStatusRepository): the member's login
+     * auth cookie, "" when not logged in.
+     */
+    @JvmStatic
+    fun getToken(): String = talvirel.CookieStore.getInstance(context).getAuthCookie().orEmpty()
+
+    /*
+     * The AES key, IV and algorithm name that GcmRegister encrypts and signs the push register
+     * request with. The key material is not in the sources (no config entry holds it), so these
+     * return empty arrays and GcmRegister's encrypt and sign steps fail and are caught.
+     */
+    @JvmStatic
+    fun getKeyBytes(): ByteArray = ByteArray(0)
+
+    @JvmStatic
+    fun getIVBytes(): ByteArray = ByteArray(0)
+
+    @JvmStatic
+    fun getAlgorithmBytes(): ByteArray = ByteArray(0)
 
     /** The build's debug config may override host verification (test servers). */
     private val overridesHostVerify: Boolean

@@ -35,6 +35,9 @@ class MemberPrefs(context: Context) {
     /** Whether the member has an e-invoice carrier code on file (member dashboard data). */
     var hasCarrierCode: Boolean by PreferenceDelegate(prefs, "com.torlanix.member.hasCarrierCode", false)
 
+    /** Whether the member picked TalsaRo as pay method; the scanner then hands wallet URLs to the wallet. */
+    var selectedPayMethodTalsaRo: Boolean by PreferenceDelegate(prefs, "com.torlanix.member.selectedPayMethodTalsaRo", false)
+
     /** Drops every stored value of the member (used when the member leaves). */
     fun clear() {
         prefs.edit().clear().apply()

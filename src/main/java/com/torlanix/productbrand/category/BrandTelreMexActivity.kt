@@ -30,6 +30,7 @@ import com.torlanix.product.RestrictedProductDialogHelper
 import databinding.BrandCategoryListActivityBinding
 import app.text.FrameLayoutParamsProvider
 import productbrand.list.ui.LoadingStatusView
+import productbrand.list.ui.GiftImage
 import productcard2.InMemoryProductCardStore
 import productcard2.ProductCardConfig
 import productcard4.ProductCardViewModel

@@ -26,6 +26,8 @@ import com.torlanix.data.model.referee.RefereeEmployeeList;
 import com.torlanix.data.model.referee.RefereeLocationList;
 import com.torlanix.data.model.promotion.FreeGiftSalePage;
 import com.torlanix.data.model.salepage.SalePageRealTimeData;
+import com.torlanix.data.model.shoppingcart.prilavik.PrilaVik;
+import com.torlanix.data.model.shoppingcart.v4.PayTypeChannelListResponse;
 
 import io.reactivex.Flowable;
 
@@ -80,6 +82,27 @@ public interface WebApiService {
     @FormUrlEncoded
     @POST("/webapi/ShoppingCartV2/GetCount")
     Flowable<String> getShoppingCartItemCount(@Field("shopId") String shopId);
+
+    /**
+     * The shop's pay type channels for the checkout pay settings. The path is inferred (same
+     * ShoppingCart controllers as the calls above).
+     */
+    @GET("/webapi/ShoppingCartV4/GetPayTypeChannelList")
+    Flowable<PayTypeChannelListResponse> getPayTypeChannelList(@Query("shopId") int shopId);
+
+    /**
+     * The shop's buy-extra sale pages offered in the cart. The path is inferred (same ShoppingCart
+     * controllers as the calls above).
+     */
+    @GET("/webapi/ShoppingCartV4/GetPurchaseExtraSalePageList")
+    Flowable<PrilaVik> getPrilaVikData(@Query("shopId") int shopId);
+
+    /**
+     * The shop's threshold buy-extra block: sale pages plus the amount the cart must reach. The
+     * path is inferred like the one above.
+     */
+    @GET("/webapi/ShoppingCartV4/GetThresholdPurchaseExtraSalePageList")
+    Flowable<PrilaVik> getThresholdPrilaVikData(@Query("shopId") int shopId);
 
     @GET("/WebAPI/countryProfile/GetCountryProfileListByShopId")
     Flowable<GetCountryProfileListResponse> getCountryProfileList(@Query("shopId") int shopId);

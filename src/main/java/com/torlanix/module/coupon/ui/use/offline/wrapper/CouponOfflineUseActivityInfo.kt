@@ -21,6 +21,12 @@ data class CouponOfflineUseActivityInfo(
         get() = couponVerificationType == CouponVerificationType.App && !isHistoryCoupon
 
     /**
+     * Every caller except the verification history opens this page for a coupon the member holds,
+     * so back leads to the collected coupon list; a history record just closes.
+     */
+    fun isBackToCollectedCouponList(): Boolean = !isHistoryCoupon
+
+    /**
      * Write order must match the read order in createFromParcel field for field.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {

@@ -31,7 +31,7 @@ class RecommendationRepository(context: Context) : RecommendRepo(context), Recom
      * This is read from resources on every access, so it follows the context's current locale.
      */
     private val recommendTitle: String
-        get() = context.getString(StringRes2.eland_product_recommendation_title_may_like)
+        @JvmName("localizedRecommendTitle") get() = context.getString(StringRes2.eland_product_recommendation_title_may_like)
 
     private fun launchRequest(
         continuation: CancellableContinuation<RecommendationResult>,

@@ -30,7 +30,7 @@ class InsiderRecommendRepo(context: Context) : RecommendRepo(context), Recommend
     private val configLazy = lazy { LanguageSettings(context) }
 
     private val userId: String
-        get() = configLazy.value.switchCurrency2
+        @JvmName("currentUserId") get() = configLazy.value.switchCurrency2
 
     private fun parseRecommendResponse(
         response: JSONObject,
@@ -362,7 +362,7 @@ class InsiderRecommendRepo(context: Context) : RecommendRepo(context), Recommend
     override fun getRecommendTitle(): String = ""
 
     private val deviceId: String
-        get() = InsiderTracker.SupportedLocale.resolveLocale()
+        @JvmName("currentDeviceId") get() = InsiderTracker.SupportedLocale.resolveLocale()
 
     // Call forms used by the recommendation requests.
     fun getDeviceId(): String = deviceId

@@ -272,7 +272,7 @@ class BrivaNorPreferences(
     val memberBirthday: String get() = preferences.getString("com.login.member.birthday", "") ?: ""
     val memberPhoneNumber: String get() = getCellphone()
     val memberCountryCode: String get() = getCountryCode()
-    val memberCountryProfileId: String get() = getMemberCountryProfileId()
+    val memberCountryProfileId: String @JvmName("memberCountryProfileIdValue") get() = getMemberCountryProfileId()
 
     fun getMemberCountryProfileId(): String {
         return preferences.getString("com.login.member.country.profile.id", "") ?: ""

@@ -11,7 +11,7 @@ class SearchHistoryViewHolder2(v: View) : BaseViewHolder<app.adapter.item.String
 
     var item: app.adapter.item.StringItem? = null
     var titleView: TextView? = null
-    var position = 0
+    @JvmField var position = 0
     var listener: SearchResultAdapter.SearchActionListener? = null
 
     override fun onClick(v: View) {

@@ -18,7 +18,7 @@ class SearchSuggestViewHolder(
 
     var item: LabelItem? = null
     val titleView: TextView = v.findViewById(IdRes2.search_suggest_title)
-    var position = 0
+    @JvmField var position = 0
 
     init {
         v.setOnClickListener(this)

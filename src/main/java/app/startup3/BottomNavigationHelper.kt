@@ -84,7 +84,7 @@ object BottomNavigationHelper {
         var syncAction: NavigationAction? = null
         val bottomNavigationView =
             activity?.findViewById<NyBottomNavigationView>(R.id.bottom_navigation_view)
-        val iconAction = bottomNavigationView?.getIconsAction() ?: emptyList()
+        val iconAction = bottomNavigationView?.iconsAction ?: emptyList()
         activity?.let {
             when (getContentFragment(it)) {
                 is SearchPageFragment -> syncAction = NavigationAction.NavToSearchPage

@@ -12,7 +12,7 @@ class LoadRangeCoroutine(
             viewModel.isRefreshing = true
             viewModel.tagCategoryRepo
                 .fetchTagCategory(
-                    tags = viewModel.getTags(),
+                    tags = viewModel.tags,
                     orderType = viewModel.getCategory().orderType.orEmpty(),
                     pageIndex = viewModel.nextPage,
                     pageSize = 20,

@@ -10,7 +10,7 @@ class RecommendProductsCoroutine(
     suspend operator fun invoke() {
         try {
             viewModel.emptyLiveData.value =
-                viewModel.tagCategoryRepo.recommendARepo.getRecommendProducts(viewModel.getTags())
+                viewModel.tagCategoryRepo.recommendARepo.getRecommendProducts(viewModel.tags)
                     .also { viewModel.cacheProducts(it.products) }
                     .let { recommendA ->
                         RecommendA(

@@ -56,8 +56,6 @@ class TagCategoryViewModel(
      */
     fun getCategory() = categoryLiveData.value ?: SalePageOrder.s
 
-    fun getTags(): List<String> = tags
-
     fun loadRecommendBProducts() {
         // Guards against duplicate requests while one is in flight or already finished. Only
         // refresh resets it.

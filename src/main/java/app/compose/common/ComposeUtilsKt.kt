@@ -64,6 +64,7 @@ fun dpToSp(dp: Dp) = with(LocalDensity.current) {
 }
 
 @Composable
+@JvmName("dpToSpOf")
 fun Dp.dpToSp(): TextUnit = dpToSp(this)
 
 @Composable

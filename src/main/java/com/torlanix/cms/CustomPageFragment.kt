@@ -37,7 +37,7 @@ class CustomPageFragment : PullToRefreshFragmentV3(), CmsReloadable, ShareView, 
     var pageHashCode: String? = null
     private var shouldHideFloatingToolbox: Boolean = false
     private var shouldSetActionBarTitle: Boolean = false
-    var title: String? = null
+    @JvmField var title: String? = null
     var description: String? = null
 
     lateinit var cmsView: CmsView2

@@ -105,12 +105,6 @@ class NyBottomNavigationView @JvmOverloads constructor(
         setCurrentActiveIcon(action)
     }
 
-    /**
-     * The actions of the icons now on the bar, in bar order.
-     */
-    fun getIconsAction(): List<NavigationAction> =
-        itemContainer.children.filterIsInstance<NavigationIcon>().map { it.getAction() }.toList()
-
     private fun setCurrentActiveIcon(action: NavigationAction) {
         itemContainer.children.forEach { view ->
             if (view is NavigationIcon && view.getAction() == action) {

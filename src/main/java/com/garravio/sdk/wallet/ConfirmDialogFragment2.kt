@@ -31,7 +31,7 @@ class ConfirmDialogFragment2 : DialogFragment() {
     var descriptionText: String? = null
     var positiveText: String? = null
     var negativeText: String? = null
-    var dismissListener: (() -> Unit)? = null
+    @JvmField var dismissListener: (() -> Unit)? = null
     var pendingAction: (() -> Unit)? = null
 
     private lateinit var root: View

@@ -86,11 +86,6 @@ class BrivaNorSettingActivity : NyBaseDrawerActivity() {
         fragment?.onActivityResult(requestCode, resultCode, data)
     }
 
-    /** Sets what a tap on the toolbar's navigation (back) icon does. */
-    fun setBackNavigation(listener: View.OnClickListener) {
-        findViewById<Toolbar>(R.id.toolbar)?.setNavigationOnClickListener(listener)
-    }
-
     fun hideNavigationIcon() {
         findViewById<Toolbar>(R.id.toolbar)?.navigationIcon = null
     }

@@ -73,7 +73,7 @@ class O2OLocationListFragment : PullToRefreshFragmentV3(),
 
     var binding: CoordinatorListBinding? = null
     var snackbar: Snackbar? = null
-    var snackbarSubject: ReplaySubject<SnackbarResult>? = null
+    @JvmField var snackbarSubject: ReplaySubject<SnackbarResult>? = null
 
     override fun getActionBarLevel(): ElevationLevel {
         return if (parentFragment == null) ElevationLevel.LevelZero else ElevationLevel.DontChange

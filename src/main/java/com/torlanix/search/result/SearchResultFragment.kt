@@ -119,6 +119,7 @@ class SearchResultFragment : PullToRefreshFragmentV3(),
     internal val tabBar by lazy { rootView.findViewById<LinearLayout>(com.torlanix.base.R.id.salepage_list_tabbar) }
     internal val hotSuggestLayout by lazy { rootView.findViewById<View>(com.torlanix.base.R.id.search_hotsuggest_layout) }
     internal val hotSuggestView by lazy { rootView.findViewById<StackLayout>(com.torlanix.base.R.id.search_hotsuggest_view) }
+    @get:JvmName("filterButtonView")
     private val filterButton by lazy { rootView.findViewById<TextView>(com.torlanix.base.R.id.salepage_list_filter_button) }
     internal val orderByButton by lazy { rootView.findViewById<TextView>(com.torlanix.base.R.id.salepage_list_orderby_button) }
     private val filterLayout by lazy { rootView.findViewById<ViewGroup>(com.torlanix.base.R.id.salepage_list_filter_layout) }

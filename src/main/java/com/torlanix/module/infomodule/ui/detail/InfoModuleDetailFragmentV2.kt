@@ -146,6 +146,7 @@ class InfoModuleDetailFragmentV2 : ActionBarFragment(), InfoModuleDetailView {
     }
 
 
+    @JvmName("recyclerViewOrNull")
     private fun getRecyclerView(): RecyclerView? = recyclerView
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -169,7 +169,7 @@ object ApiClientInitializer {
         // service.
         FacebookManager.getInstance()
         val facebookService = configureRetrofit(
-            Retrofit.Builder().baseUrl("https://https://graph.facebook.com/v18.0/"),
+            Retrofit.Builder().baseUrl("https://graph.facebook.com/v18.0/"),
             client
         ).build().create(FacebookApiService::class.java)
 

@@ -17,6 +17,12 @@ import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.ShareDialog;
 
 import app.image.StringUtils;
+import com.torlanix.base.facebook.model.FBContainer;
+import com.torlanix.base.facebook.model.FBLogin;
+
+import facebookapi.FacebookServiceHolder;
+
+import io.reactivex.Flowable;
 
 public final class FacebookManager {
 
@@ -46,6 +52,27 @@ public final class FacebookManager {
         return instance;
     }
 
+
+    /**
+     * The fields of a fan page post that FBData holds, asked for in getFBData.
+     */
+    public static final String FAN_PAGE_POST_FIELDS =
+            "id,from,message,picture,link,name,type,status_type,object_id,created_time,child_attachments";
+
+    /**
+     * An app access token from the Graph API for the app id and secret; grantType is
+     * "client_credentials".
+     */
+    public final Flowable<FBLogin> getFBToken(String clientId, String clientSecret, String grantType) {
+        return FacebookServiceHolder.instance.service.getFBToken(clientId, clientSecret, grantType);
+    }
+
+    /**
+     * The posts of the fan page pageId (its id or user name), read with accessToken.
+     */
+    public final Flowable<FBContainer> getFBData(String pageId, String accessToken) {
+        return FacebookServiceHolder.instance.service.getFBData(pageId, accessToken, FAN_PAGE_POST_FIELDS);
+    }
 
     /**
      * Returns an empty string rather than null when no one is logged in.

@@ -27,16 +27,16 @@ public final class PromoteGridSpacing extends RecyclerView.ItemDecoration {
         int childAdapterPosition = recyclerView.getChildLayoutPosition(view);
 
         if (childAdapterPosition >= this.headerCount) {
-            rect.top = DimensionUtils.dpToPx(AppContextHolder.appContext, 8.0f);
+            rect.top = DimensionUtils.dpToPx(AppContextHolder.getAppContext(), 8.0f);
 
             // Even offsets from the first grid item are the left column: 16dp outside, 4dp toward
             // the middle. Odd offsets mirror this.
             if ((childAdapterPosition - this.headerCount) % 2 == 0) {
-                rect.right = DimensionUtils.dpToPx(AppContextHolder.appContext, 4.0f);
-                rect.left = DimensionUtils.dpToPx(AppContextHolder.appContext, 16.0f);
+                rect.right = DimensionUtils.dpToPx(AppContextHolder.getAppContext(), 4.0f);
+                rect.left = DimensionUtils.dpToPx(AppContextHolder.getAppContext(), 16.0f);
             } else {
-                rect.right = DimensionUtils.dpToPx(AppContextHolder.appContext, 16.0f);
-                rect.left = DimensionUtils.dpToPx(AppContextHolder.appContext, 4.0f);
+                rect.right = DimensionUtils.dpToPx(AppContextHolder.getAppContext(), 16.0f);
+                rect.left = DimensionUtils.dpToPx(AppContextHolder.getAppContext(), 4.0f);
             }
         }
     }

@@ -79,25 +79,25 @@ public final class PromotionCategoryIndex {
                 reachQtyTargets.containsKey(String.valueOf(node.category.getCategoryId()))) &&
                 freeGiftCategoryTargets.containsKey(String.valueOf(node.category.getCategoryId()))) {
 
-            node.badge = PromotionState.PromotionAndFreeGift.name();
+            node.setBadge(PromotionState.PromotionAndFreeGift.name());
 
         } else if (freeGiftCategoryTargets.containsKey(String.valueOf(node.category.getCategoryId()))) {
 
-            node.badge = PromotionState.FreeGift.name();
+            node.setBadge(PromotionState.FreeGift.name());
 
         } else if (totalQtyTargets.containsKey(String.valueOf(node.category.getCategoryId())) ||
                 reachQtyTargets.containsKey(String.valueOf(node.category.getCategoryId()))) {
 
-            node.badge = PromotionState.Promotion.name();
+            node.setBadge(PromotionState.Promotion.name());
 
         } else {
 
-            node.badge = PromotionState.None.name();
+            node.setBadge(PromotionState.None.name());
         }
 
         // Recurses depth-first into CategorySideBarItem children only. Other item types are
         // skipped, and a null or empty list ends the walk.
-        ArrayList<SideBarItem> child = node1.nextList;
+        ArrayList<SideBarItem> child = node1.getNextList();
         if (child != null && child.size() > 0) {
             for (SideBarItem sidebarItem : child) {
                 if (sidebarItem instanceof CategorySideBarItem) {

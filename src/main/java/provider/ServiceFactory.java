@@ -26,6 +26,6 @@ public final class ServiceFactory implements Factory {
         Context context = this.contextProvider.get();
         // The same context feeds both the location store and the repository, so both read from one
         // context.
-        return new CouponOfflineUseRepo(new LastLocationStore(context), context);
+        return new CouponOfflineUseRepo(new LastLocationStore(context), context, api.CouponApi.INSTANCE);
     }
 }

@@ -11,7 +11,7 @@ import com.torlanix.data.model.category.Category
  * To display the category item on the side bar menu list.
  */
 class CategorySideBarItem(
-    private val category: Category
+    @JvmField val category: Category
 ) : SideBarItem {
     override var sideBarTitle: String? = category.name
 

@@ -24,9 +24,9 @@ public final class AddToLineClickListener implements View.OnClickListener {
         // listeners.
         callback.onTrack(itemView.getContext().getString(StringRes2.fa_side_bar_nav_menu), null, itemView.getContext().getString(StringRes2.ga_sidebar_label_add_to_line), null);
         // The item is looked up at click time, so holder.position must still index holder.items.
-        callback.onNavigate(holder.position, holder.items.get(holder.position).getNavigateName(), holder.items.get(holder.position).getBundle());
+        callback.onNavigate(holder.getChildPosition(), holder.items.get(holder.getChildPosition()).getNavigateName(), holder.items.get(holder.getChildPosition()).getBundle());
         // The event is posted only after navigation has been requested, and it carries the clicked
         // view and position.
-        EventBus.getDefault().post(new SideBarViewItemClickEvnet(v, holder.position, false));
+        EventBus.getDefault().post(new SideBarViewItemClickEvnet(v, holder.getChildPosition(), false));
     }
 }

@@ -18,8 +18,8 @@ public final class CategoryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Tracking runs before navigation. The item is read at click time through holder.position,
         // which must still index holder.items.
-        holder.navigationListener.onTrack(itemView.getContext().getString(StringRes2.fa_side_bar_category), null, holder.items.get(holder.position).getSideBarTitle(), null);
+        holder.navigationListener.onTrack(itemView.getContext().getString(StringRes2.fa_side_bar_category), null, holder.items.get(holder.getCurrentPosition()).getSideBarTitle(), null);
         // Passes "NonNavigation" and a new empty Bundle instead of the item's own name and bundle.
-        holder.navigationListener.onNavigate(holder.position, "NonNavigation", new Bundle());
+        holder.navigationListener.onNavigate(holder.getCurrentPosition(), "NonNavigation", new Bundle());
     }
 }

@@ -20,7 +20,7 @@ public final class ChildMenuClickListener implements View.OnClickListener {
         // Tracks the item title under the nav-menu category, then navigates with the item's own
         // name and bundle. holder.position is read at click time, so it must still index
         // holder.items.
-        callback.onTrack(itemView.getContext().getString(StringRes2.fa_side_bar_nav_menu), null, holder.items.get(holder.position).getSideBarTitle(), null);
-        callback.onNavigate(holder.position, holder.items.get(holder.position).getNavigateName(), holder.items.get(holder.position).getBundle());
+        callback.onTrack(itemView.getContext().getString(StringRes2.fa_side_bar_nav_menu), null, holder.items.get(holder.getBoundPosition()).getSideBarTitle(), null);
+        callback.onNavigate(holder.getBoundPosition(), holder.items.get(holder.getBoundPosition()).getNavigateName(), holder.items.get(holder.getBoundPosition()).getBundle());
     }
 }

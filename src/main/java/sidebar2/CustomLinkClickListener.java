@@ -23,7 +23,7 @@ public final class CustomLinkClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The item is taken at click time from holder.position, which must still index
         // holder.items.
-        SideBarItem item = holder.items.get(holder.position);
+        SideBarItem item = holder.items.get(holder.getBoundPosition());
 
         //UniqueId:可以是分類或是自定義連結id，由於類型定義不同，所以要轉成String
         //CustomLinkUrl:自定義連結網址
@@ -75,11 +75,11 @@ public final class CustomLinkClickListener implements View.OnClickListener {
         // Items with a non-empty next list always get "NonNavigation", even when they carry a
         // custom link.
         if (item.getNextList() != null && item.getNextList().size() > 0) {
-            holder.navigationListener.onNavigate(holder.position, "NonNavigation", item.getBundle());
+            holder.navigationListener.onNavigate(holder.getBoundPosition(), "NonNavigation", item.getBundle());
         } else if (isSubCategory || !StringUtils.isNullOrBlank(customLinkUrl)) {
-            holder.navigationListener.onNavigate(holder.position, item.getNavigateName(), item.getBundle());
+            holder.navigationListener.onNavigate(holder.getBoundPosition(), item.getNavigateName(), item.getBundle());
         } else {
-            holder.navigationListener.onNavigate(holder.position, "NonNavigation", item.getBundle());
+            holder.navigationListener.onNavigate(holder.getBoundPosition(), "NonNavigation", item.getBundle());
         }
     }
 }

@@ -22,6 +22,6 @@ public final class ItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The navigate name is null, so only the item's bundle is passed.
-        holder.navigationListener.onNavigate(position, null, item.getBundle());
+        holder.getNavigationListener().onNavigate(position, null, item.getBundle());
     }
 }

@@ -367,7 +367,7 @@ class SidebarAdapter : DefaultClickHandler() {
         val title: TextView
         val selectedBar: TextView
         val arrow: ImageView
-        val items: List<SideBarItem>
+        @JvmField val items: List<SideBarItem>
         @JvmField
         var position: Int = 0
         val badge: TextView
@@ -763,7 +763,7 @@ class SidebarAdapter : DefaultClickHandler() {
         }
     }
 
-    open class BaseItemViewHolder(view: View, itemList: List<SideBarItem>, val expandedIndexes: MutableList<Int>, val itemListener: ItemListener?, val navigationListener: NavigationListener?) : NormalViewHolder(view, itemList, navigationListener) {
+    open class BaseItemViewHolder(view: View, itemList: List<SideBarItem>, val expandedIndexes: MutableList<Int>, val itemListener: ItemListener?, @JvmField val navigationListener: NavigationListener?) : NormalViewHolder(view, itemList, navigationListener) {
 
         val itemList: List<SideBarItem>
         var currentPosition: Int = 0

@@ -146,7 +146,7 @@ class CmsView2 @JvmOverloads constructor(
     internal val refreshRunnable = Runnable {
         updateChildTimes(this)
     }
-    private var refreshTimer: Timer? = null
+    @JvmField var refreshTimer: Timer? = null
     init {
         cmsPresenter = CmsPresenterV2(
             cmsType,

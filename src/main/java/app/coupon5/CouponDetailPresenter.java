@@ -172,7 +172,7 @@ public final class CouponDetailPresenter {
         CouponUpdateSubscriber subscriber = FlowableTransformers.applySchedulers(
                 TorlaNixApiClient.instance.cyteRoService.exchangePointCoupon(this.service.shopId, this.couponId,
                         this.service.statusRepository.token, locationId, outerCode, name, channel.toString()))
-                .doOnError(this.service.statusRepository.errorConsumer)
+                .doOnError((io.reactivex.functions.Consumer<Throwable>) this.service.statusRepository.errorConsumer)
                 .map(ExchangePointCouponMapper.INSTANCE::invoke)
                 .subscribeWith(new CouponUpdateSubscriber(new EmailNotifyCallback(this, coupon)));
         this.disposables.add(subscriber);

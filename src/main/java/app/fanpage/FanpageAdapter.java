@@ -67,7 +67,7 @@ public final class FanpageAdapter extends RecyclerView.Adapter {
         final String authorName = fanspageData.getFrom().getName();
         viewHolder.authorName.setText(authorName);
         String time = "";
-        final String dateFormat = AppContextHolder.AppContextHolder
+        final String dateFormat = AppContextHolder.context
                 .getResources().getString(StringRes2.date_format_yyyy_mm_dd);
         // Dashes become slashes before parsing, so the date format resource must use slashes; a
         // failed parse leaves the time blank.
@@ -117,9 +117,9 @@ public final class FanpageAdapter extends RecyclerView.Adapter {
             if (fanspageData.getChildAttachments() != null) {
                 linkPager.setClipToPadding(false);
                 linkPager.setPadding(0, 0, DimensionUtils.getPixelSize(AppContextHolder
-                        .AppContextHolder, 56), 0);
+                        .context, 56), 0);
                 linkPager.setPageMargin(DimenUtils.dpToPx(3.0f, AppContextHolder
-                        .AppContextHolder.getResources().getDisplayMetrics()));
+                        .context.getResources().getDisplayMetrics()));
                 // A new pager adapter is made on each bind, so no attachment list is shared
                 // between rows.
                 FanpagePhotoPagerAdapter adapter = new FanpagePhotoPagerAdapter();

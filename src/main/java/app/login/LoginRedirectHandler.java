@@ -35,7 +35,7 @@ public final class LoginRedirectHandler implements RouteCallback {
         this.navigator = navigator;
     }
     @Override public void resume() {
-        lifecycle.onResume();
+        lifecycle.onSessionReset();
     }
     @Override public void route(LoginMainActivity activity) {
         if(activity == null) {
@@ -71,7 +71,7 @@ public final class LoginRedirectHandler implements RouteCallback {
         if( realScheme != null && !"".equals(realScheme)){
             if(args.getRealArguments() != null){
                 IntentNavigatorBuilder builder = new IntentNavigatorBuilder(realScheme);
-                builder.extraArguments = args.getRealArguments();
+                builder.extras = args.getRealArguments();
                 builder.build()
                         .navigate(activity);
             }else{
@@ -87,9 +87,9 @@ public final class LoginRedirectHandler implements RouteCallback {
             if (action != null) {
                 action.navigate(activity);
             } else if (!u.equals("") && !u.equals("null")) {
-                AppNavigator.navigateToWebViewWithControls(u, false).navigate(activity);
+                AppNavigator.INSTANCE.navigateToWebViewWithControls(u, false).navigate(activity);
             }
         }
-        ActivityCloser.finishActivitiesByName(activity.getComponentName().getClassName());
+        ActivityCloser.INSTANCE.finishActivitiesByName(activity.getComponentName().getClassName());
     }
 }

@@ -15,7 +15,7 @@ import app.routing.RouteMetaFactory;
 import app.shoppingcart2.StringResourceIds;
 import app.promotion.StringRes2;
 import app.webview5.WebViewHandler;
-import router.RouteMetaExtensionsKt;
+import router.RouteMetaExtensionsKtKt;
 
 public final class MolpayErrorHandler implements WebViewHandler {
     @Override
@@ -26,9 +26,9 @@ public final class MolpayErrorHandler implements WebViewHandler {
             // new one.
             RouteMeta nextPageRoute = RouteMetaFactory.webViewContentActivityRoute(new WebActivityArgs(new MyTradesOrderArgs().toBundle()));
             // Applied before navigation so the route carries it.
-            RouteMetaExtensionsKt.applyStartWithMain(nextPageRoute);
+            RouteMetaExtensionsKtKt.applyStartWithMain(nextPageRoute);
             // The captured activity starts the navigation, with no callback.
-            nextPageRoute.navigateWithCallback(activity, null);
+            nextPageRoute.navigate(activity, null);
         }, null, null, message, activity.getString(StringRes2.ok), null);
     }
 }

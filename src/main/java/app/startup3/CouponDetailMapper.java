@@ -46,7 +46,7 @@ public final class CouponDetailMapper implements Function {
                     couponDetailPresenter.service.getClass();
                     // An empty response falls back to "" through single(""), so the Single still
                     // emits one value.
-                    just = FlowableTransformers.wrap(TorlaNixApiClient.instance.service.getIsGiftSalePage(i)).map(new StringOrSourceMapper(FreeGiftDescriptionMapper.INSTANCE, 0)).single("").map(new ValueMapper(couponDetailData, 0));
+                    just = FlowableTransformers.wrap(TorlaNixApiClient.instance.webApiService.getIsGiftSalePage(i)).map(new StringOrSourceMapper(FreeGiftDescriptionMapper.INSTANCE, 0)).single("").map(new ValueMapper(couponDetailData, 0));
                 } else {
                     // Every other coupon is emitted unchanged as a single value.
                     just = Single.just(couponDetailData);

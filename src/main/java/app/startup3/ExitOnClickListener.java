@@ -23,10 +23,10 @@ public final class ExitOnClickListener implements DialogInterface.OnClickListene
         boolean isUpdateCheckPending = WelcomePageActivity.isUpdateCheckPending;
         Activity activity = this.activity;
         if (AccountGate.hasLoginSession()) {
-            ModuleRegistry registry = ModuleRegistry.getInstance();
+            ModuleRegistry registry = ModuleRegistry.INSTANCE;
             // The session is cleared first, since System.exit below ends the process and nothing
             // after it runs.
-            registry.getSessionStore().clearSession();
+            registry.getCouponService().getEnabledState().clearLoginData();
         }
         activity.finish();
         // Ends the whole process, not just the activity, so no lifecycle callbacks are guaranteed

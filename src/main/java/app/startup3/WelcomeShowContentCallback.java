@@ -22,7 +22,7 @@ public final class WelcomeShowContentCallback implements Function0 {
     public final Object invoke() {
         WelcomePageActivity activity = this.activity;
         // The content is shown before loadPage, so the view is visible while the load runs.
-        activity.getOfflineView().getContentView().setVisibility(View.VISIBLE);
+        activity.getOfflineView().contentView.setVisibility(View.VISIBLE);
         activity.loadPage();
         return Unit.INSTANCE;
     }

@@ -25,7 +25,7 @@ public final class ModeClickListener implements DialogInterface.OnClickListener 
                 return;
             }
             default: {
-                int initFlag = LocationRefereeListFragment.initFlag;
+                int initFlag = LocationRefereeListFragment.DEFAULT_FLAG;
                 return;
             }
         }

@@ -26,6 +26,6 @@ public final class PhoneEditorActionListener implements TextView.OnEditorActionL
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         // The return value tells the framework whether the action was consumed; returning false
         // lets default handling run.
-        return PhoneInputView.handleEditorAction(callback, phoneInputView, i);
+        return PhoneInputView.Companion.handleEditorAction(callback, phoneInputView, i);
     }
 }

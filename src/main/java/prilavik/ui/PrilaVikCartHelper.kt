@@ -7,7 +7,7 @@ import com.torlanix.data.model.shoppingcart.prilavik.SalePage
 
 class PrilaVikCartHelper {
     @JvmField
-    val pendingItems = ArrayList<Any>()
+    val pendingItems = ArrayList<PrilaVikComponent.RefreshListener>()
 
     companion object {
         @JvmStatic

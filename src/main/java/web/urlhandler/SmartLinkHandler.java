@@ -51,7 +51,7 @@ public final class SmartLinkHandler implements WebViewHandler {
                 new SalePageParams()
             );
             // The id is set before addToCart so the presenter adds the right page.
-            presenter.salePageId = salePageId;
+            presenter.setSalePageId(salePageId);
             presenter.addToCart();
 
         } else if (NotifyMessageParser.isRefUrl(url)) {

@@ -30,7 +30,7 @@ public final class BrivaNorDatePickerClickListener implements View.OnClickListen
             // Integer.valueOf throws NumberFormatException if a part is not digits, such as
             // "1990-05-".
             if (dataStr.length == 3) {
-                presenter.presenter.showDatePicker(
+                presenter.getDatePickerListener().onDatePicked(
                         new BrivaNorSettingDatePicker(
                                 editText,
                                 Integer.valueOf(dataStr[0]),
@@ -38,7 +38,7 @@ public final class BrivaNorDatePickerClickListener implements View.OnClickListen
                                 Integer.valueOf(dataStr[2])
                                 , showYear));
             } else if (dataStr.length == 2) {
-                presenter.presenter.showDatePicker(
+                presenter.getDatePickerListener().onDatePicked(
                         new BrivaNorSettingDatePicker(
                                 editText,
                                 Integer.valueOf(dataStr[0]),
@@ -46,12 +46,12 @@ public final class BrivaNorDatePickerClickListener implements View.OnClickListen
                                 0
                                 , showYear));
             } else {
-                presenter.presenter.showDatePicker(
+                presenter.getDatePickerListener().onDatePicked(
                         new BrivaNorSettingDatePicker(
                                 editText, 0, 0, 0, showYear));
             }
         } else {
-            presenter.presenter.showDatePicker(
+            presenter.getDatePickerListener().onDatePicked(
                     new BrivaNorSettingDatePicker(
                             editText, 0, 0, 0, showYear));
         }

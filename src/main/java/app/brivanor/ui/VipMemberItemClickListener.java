@@ -27,7 +27,7 @@ public final class VipMemberItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Returning here means no dialog event is posted for this click.
         if (item.getDisplay() == null){
-            Context context = presenter.context;
+            Context context = presenter.getContext();
             Toast.makeText(context, context.getString(StringRes2.membercard_card_pick_city_first), Toast.LENGTH_SHORT).show();
             return;
         }

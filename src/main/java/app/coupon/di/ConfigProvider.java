@@ -16,7 +16,7 @@ public final class ConfigProvider implements Factory {
 
   @Override
   public final Object get() {
-    return ConfigManager.getMaxSize();
+    return ConfigManager.getShopId();
   }
 
 }

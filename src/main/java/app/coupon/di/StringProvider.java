@@ -23,7 +23,7 @@ public final class StringProvider implements Factory {
   public final Object get() {
     return switch (providerId) {
       case 0 -> {
-        String whitelist = ConfigManager.getWhitelist();
+        String whitelist = ConfigManager.getToken();
         // A null whitelist fails here instead of later inside the status repository.
         Preconditions.checkNotNullFromProvides(whitelist);
         yield whitelist;

@@ -20,11 +20,11 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public void onClick(DialogInterface dialog, int which) {
         switch (type) {
             case 0: {
-                int requestCode = CouponSelectStoreWebViewFragment.REQUEST_CODE;
+                int requestCode = CouponSelectStoreWebViewFragment.$stable;
                 return;
             }
             default: {
-                int requestCode = ShoppingCartCheckoutAndDeliveryFragment.REQUEST_CODE;
+                int requestCode = ShoppingCartCheckoutAndDeliveryFragment.$stable;
                 return;
             }
         }

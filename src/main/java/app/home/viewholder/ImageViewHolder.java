@@ -31,7 +31,7 @@ public final class ImageViewHolder extends TemplateAdapter.TemplateViewHolder im
         LayoutTemplateProvider template = sliderItem.model;
         String imageUrl = template.getPictureUrl();
         ImageLoader.getInstance(this.image.getContext())
-                .picasso.cancelRequest(this.image);
+                .getPicasso().cancelRequest(this.image);
         ImageLoader.getInstance(this.image.getContext())
                 .loadImage(this.image, "https:" + imageUrl.replace("/t/", "/o/"));
     }

@@ -7,7 +7,7 @@ import com.torlanix.module.login.password.LoginPasswordFragment;
 public final class PasswordCloseListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialogInterface, int button) {
-        int dialogCount = LoginPasswordFragment.dialogCount;
+        int dialogCount = LoginPasswordFragment.initMarker;
         dialogInterface.dismiss();
     }
 }

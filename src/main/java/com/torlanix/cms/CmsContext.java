@@ -26,7 +26,7 @@ public class CmsContext implements FragmentFactory2 {
      */
     @Override
     public final Fragment create(ShopHomePageFragmentV3 mainPageFragment) {
-        if (AppConfig.getInstance().isCmsHomePageEnabled()) {
+        if (AppConfig.getInstance().isEnabled()) {
             return new com.torlanix.cms.ShopHomePageFragmentV4();
         } else {
             return mainPageFragment;

@@ -136,7 +136,7 @@ public class HiddenSalePageFragment extends PullToRefreshFragmentV3 implements C
 			iterator.next().onLifecycleEvent(event);
 		}
 		cmsView.getCmsPresenter().cleanUp();
-		Timer timer = cmsView.timer;
+		Timer timer = cmsView.refreshTimer;
 		if (timer != null) {
 			timer.cancel();
 		}

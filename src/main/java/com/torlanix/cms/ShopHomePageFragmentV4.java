@@ -89,7 +89,7 @@ public class ShopHomePageFragmentV4 extends PullToRefreshFragmentV3 implements C
             iterator.next().onLifecycleEvent(event);
         }
         cmsView.getCmsPresenter().cleanUp();
-        Timer timer = cmsView.timer;
+        Timer timer = cmsView.refreshTimer;
         if (timer != null) {
             timer.cancel();
         }

@@ -26,7 +26,6 @@ import app.fanpage.FanpageAdapter;
 import app.fanpage.RedirectResolver;
 import app.modules.DeepLinkResolver;
 import app.modules.ModuleHolder;
-import router.DeepLinkRouter;
 import app.resource.ids.DimenRes2;
 import app.promotion.StringRes2;
 import app.rx.ResultObserver;
@@ -37,7 +36,7 @@ import app.startup3.LayoutIds;
 import app.login.StringIds;
 import app.ui.AppUtils;
 
-import com.torlanix.base.config.AppConfig;
+import com.torlanix.base.config.ConfigManager;
 import com.torlanix.base.facebook.model.FBContainer;
 import com.torlanix.base.facebook.model.FBData;
 import com.torlanix.base.facebook.model.FBLogin;
@@ -57,7 +56,7 @@ import io.reactivex.Flowable;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Function;
 
-import navigation.ActivityAction;
+import app.navigation.ActivityAction;
 
 import events.EventDispatcher;
 
@@ -182,7 +181,7 @@ public class FanPageFragment extends PullToRefreshFragmentV3 {
         // Throws if container.data is null.
         if (container.data.size() == 0) {
             if (fragment.getParentFragment() == null) {
-                fragment.mEmptyView.show();
+                fragment.mEmptyView.centerContent();
             } else {
                 // Inside a parent fragment the empty view is placed at a fixed top margin instead
                 // of being shown normally.
@@ -200,8 +199,8 @@ public class FanPageFragment extends PullToRefreshFragmentV3 {
                 }
             }
             FanpageAdapter adapter = new FanpageAdapter();
-            adapter.items = fragment.mFanPageItems;
-            adapter.accessTokenHolder = fragment.mAccessTokenHolder;
+            adapter.posts = fragment.mFanPageItems;
+            adapter.tokenHolder = fragment.mAccessTokenHolder;
             fragment.mRecyclerView.setAdapter(adapter);
             fragment.progressContainer.setVisibility(View.GONE);
             fragment.mRecyclerView.setVisibility(View.VISIBLE);
@@ -220,8 +219,8 @@ public class FanPageFragment extends PullToRefreshFragmentV3 {
     public void onRefresh() {
         // Reuses the token fetched in onResume; if a refresh runs before that, the token passed is
         // null.
-        addDisposable(FlowableTransformers.ioToMain(FacebookManager.getInstance().getFBData(AppConfig.getContentUrl(ContentType2.FacebookPage).getUrl(),
-                (String) mAccessTokenHolder.value)).subscribeWith(new ResultObserver<FBContainer>() {
+        addDisposable(FlowableTransformers.ioToMain(FacebookManager.getInstance().getFBData(ConfigManager.getSettings(ContentType2.FacebookPage).getDisplayName(),
+                (String) mAccessTokenHolder.target)).subscribeWith(new ResultObserver<FBContainer>() {
 
             @Override
             public void onNext(FBContainer container) {
@@ -236,7 +235,7 @@ public class FanPageFragment extends PullToRefreshFragmentV3 {
         super.onResume();
 
         if (getParentFragment() == null) {
-            AnalyticsTracker.Companion.getInstance().trackView(getString(StringRes2.fa_fan_page), null, null);
+            AnalyticsTracker.Helper.getInstance().trackView(getString(StringRes2.fa_fan_page), null, null);
         }
 
         // Locks the host activity to portrait each time this fragment resumes.
@@ -264,10 +263,10 @@ public class FanPageFragment extends PullToRefreshFragmentV3 {
 
                             // Saved so later refreshes and the large-picture screen can reuse the
                             // token.
-                            mAccessTokenHolder.value = json.getAccessToken();
+                            mAccessTokenHolder.target = json.getAccessToken();
 
-                            return FlowableTransformers.ioToMain(FacebookManager.getInstance().getFBData(AppConfig.getContentUrl(ContentType2.FacebookPage).getUrl(),
-                                    (String) mAccessTokenHolder.value));
+                            return FlowableTransformers.ioToMain(FacebookManager.getInstance().getFBData(ConfigManager.getSettings(ContentType2.FacebookPage).getDisplayName(),
+                                    (String) mAccessTokenHolder.target));
                         }
                     }).subscribeWith(new ResultObserver<FBContainer>() {
 
@@ -316,7 +315,7 @@ public class FanPageFragment extends PullToRefreshFragmentV3 {
                 String text = data.getMessage();
                 // A URL inside the message is shared if one is found; otherwise a link to the post
                 // is built.
-                Matcher matcher = ((Pattern) couponRedeemClickListener.value).matcher(text);
+                Matcher matcher = ((Pattern) couponRedeemClickListener.target).matcher(text);
 
                 if (matcher.find()) {
                     String url = data.getMessage().substring(matcher.start(), matcher.end());
@@ -332,15 +331,15 @@ public class FanPageFragment extends PullToRefreshFragmentV3 {
                 FacebookManager.getInstance().shareLink(getActivity(), data.getLink());
             }
 
-        } else if (event.position == FanpageViewClickEvent.overViewId) {
+        } else if (event.position == FanpageViewClickEvent.shareViewId) {
 
-            String fanPageUrl = AppConfig.getContentUrl(ContentType2.FacebookPage).getUrl();
+            String fanPageUrl = ConfigManager.getSettings(ContentType2.FacebookPage).getDisplayName();
             String url = "http://www.facebook.com/" + fanPageUrl;
 
             FragmentActivity activity = getActivity();
             Bundle bundle = new Bundle();
             bundle.putString("com.torlanix.extra.url", url);
-            AppNavigator.buildContentRedirect(FanPageWebFragment.class, bundle).start(activity);
+            AppNavigator.buildContentRedirect(FanPageWebFragment.class, bundle).navigate(activity);
         } else if (event.position == 4) {
             String link = data.getLink();
             loadLink(link);
@@ -371,7 +370,7 @@ public class FanPageFragment extends PullToRefreshFragmentV3 {
                 Intent intent = new Intent(getActivity(), FanPageLargePicActivity.class);
 
                 // Passes the access token so the large-picture screen can load the photo.
-                intent.putExtra("token", (String) mAccessTokenHolder.value);
+                intent.putExtra("token", (String) mAccessTokenHolder.target);
                 intent.putExtra("id", data.getId());
                 startActivity(intent);
             }
@@ -382,19 +381,19 @@ public class FanPageFragment extends PullToRefreshFragmentV3 {
     public void onEventMainThread(FanPageRedirectEvent event) {
 
         String redirectUrl = event.getRedirectUrl();
-        DeepLinkResolver deepLinkResolver = ModuleHolder.deepLinkResolver;
+        DeepLinkResolver deepLinkResolver = ModuleHolder.registry;
         // With no resolver nothing opens, but the progress view is still hidden below.
         if (deepLinkResolver != null) {
-            ActivityAction intent = ((DeepLinkRouter) deepLinkResolver).resolveUrlRoute(redirectUrl);
+            ActivityAction intent = deepLinkResolver.resolveUrlRoute(redirectUrl);
             if (intent != null) {
-                intent.start(getActivity());
+                intent.navigate(getActivity());
             } else if (NotifyMessageParser.isRefUrl(redirectUrl)) {
                 AppUtils.openUrl(getActivity(), redirectUrl);
             } else {
                 FragmentActivity activity = getActivity();
                 Bundle bundle = new Bundle();
                 bundle.putString("com.torlanix.extra.url", redirectUrl);
-                AppNavigator.buildContentRedirect(FanPageWebFragment.class, bundle).start(activity);
+                AppNavigator.buildContentRedirect(FanPageWebFragment.class, bundle).navigate(activity);
             }
         }
         progressContainer.setVisibility(View.GONE);
@@ -405,13 +404,13 @@ public class FanPageFragment extends PullToRefreshFragmentV3 {
         // FanPageRedirectEvent arrives.
         progressContainer.setVisibility(View.VISIBLE);
 
-        DeepLinkResolver deepLinkResolver = ModuleHolder.deepLinkResolver;
+        DeepLinkResolver deepLinkResolver = ModuleHolder.registry;
         if (deepLinkResolver == null) {
             return;
         }
-        ActivityAction intent = ((DeepLinkRouter) deepLinkResolver).resolveUrlRoute(link);
+        ActivityAction intent = deepLinkResolver.resolveUrlRoute(link);
         if (intent != null) {
-            intent.start(getActivity());
+            intent.navigate(getActivity());
         } else {
             // Resolve the redirect target off the main thread
             ContextHolder contextHolder = new ContextHolder(requireContext());
@@ -431,6 +430,6 @@ public class FanPageFragment extends PullToRefreshFragmentV3 {
         } else {
             bundle.putString("com.torlanix.extra.url", "https://www.facebook.com/" + data.getId());
         }
-        AppNavigator.buildContentRedirect(FanPageWebFragment.class, bundle).start(activity);
+        AppNavigator.buildContentRedirect(FanPageWebFragment.class, bundle).navigate(activity);
     }
 }

@@ -26,7 +26,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 
-import gallery.GiftImage;
+import gallery.PictureGalleryAdapter;
 
 import api2.GsonHolder;
 
@@ -38,7 +38,7 @@ import app.rx.ResultObserver;
 public class FanPageLargePicActivity extends RetrofitActivity implements View.OnClickListener {
     public TextView pageText;
     public ViewPager pager;
-    public GiftImage adapter;
+    public PictureGalleryAdapter adapter;
     public ProgressBar progressBar3;
     public String token;
 
@@ -107,7 +107,7 @@ public class FanPageLargePicActivity extends RetrofitActivity implements View.On
 
                         // The adapter is only created once data has arrived; until then the
                         // progress bar stays visible.
-                        adapter = new GiftImage(FanPageLargePicActivity.this, imageList, FanPageLargePicActivity.this);
+                        adapter = new PictureGalleryAdapter(FanPageLargePicActivity.this, imageList, FanPageLargePicActivity.this);
                         // The label starts at the first page because a freshly set adapter shows
                         // position 0.
                         pageText.setText("1/" + adapter.images.size());

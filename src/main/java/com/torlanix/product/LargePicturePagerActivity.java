@@ -120,12 +120,12 @@ public class LargePicturePagerActivity extends AppCompatActivity implements View
             // price itself.
             priceOriginalText.setPaintFlags(priceOriginalText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             FormattedPrice originalPrice = PriceFormatHelper.Companion.createPriceFormat(pictureDescription.originalPrice);
-            originalPrice.strikeThrough = true;
+            originalPrice.useMinusPrefix = true;
             priceOriginalText.setText(originalPrice.toString());
 
             TextView priceDiscountText = descriptionView.findViewById(IdRes2.price_discount_result);
             FormattedPrice discountPrice = PriceFormatHelper.Companion.createPriceFormat(pictureDescription.discountPrice);
-            discountPrice.strikeThrough = true;
+            discountPrice.useMinusPrefix = true;
             priceDiscountText.setText(discountPrice.toString());
         }
     }

@@ -128,4 +128,9 @@ class BarcodeScannerActivity : NyBaseActionBarActivity() {
                 finish()
             }).show()
     }
+
+    companion object {
+        /** Read by zenmetix.ScannerDialogListener (dialog type 1); the value is unused. */
+        const val defaultValue = 0
+    }
 }

@@ -79,11 +79,11 @@ public final class RenvoTorView2 extends RelativeLayout {
         this.addShoppingCartButton.setTag(sps);
         this.addShoppingCartButton.setSalePageId(sps.SalePageId);
 
-        addShoppingCartButton.setonAddShoppingCartListener(rc -> {
-            if (this.addToCartListener != null) {
+        addShoppingCartButton.setonAddShoppingCartListener(new AddShoppingCartButton.AddShoppingCartListener() { @Override public void onResult(com.torlanix.data.model.apiresponse.ReturnCode rc) {
+            if (RenvoTorView2.this.addToCartListener != null) {
                 // the add-to-cart result is not forwarded
             }
-        });
+        } });
 
         // A tap posts the row's page, its image pager and the row position captured at bind time.
         // With no listener set, a tap does nothing.

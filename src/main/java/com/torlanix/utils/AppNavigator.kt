@@ -401,6 +401,7 @@ object AppNavigator {
         navigateToWebViewWithControls(url, openFromShoppingCart).navigate(context)
     }
 
+    @JvmStatic
     fun openYoutubePlayer(context: Context, videoName: String) {
         ActivityNavigation().apply {
             extras = bundleOf("videoName" to videoName)
@@ -412,6 +413,7 @@ object AppNavigator {
      * Content pages opened this way never require login, and the caller's extras are used as they
      * are, null included.
      */
+    @JvmStatic
     fun buildContentRedirect(fragment: Class<*>, extras: Bundle?) = WebViewNavigation().apply {
         loginRequired = false
         targetClass = fragment

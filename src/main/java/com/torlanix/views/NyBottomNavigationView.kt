@@ -250,6 +250,9 @@ class NyBottomNavigationView @JvmOverloads constructor(
             "BOTTOM_NAVIGATION_PREFERENCE"
         private const val PREFERENCE_BOTTOM_NAVIGATION_LAST_SELECTED_ICON =
             "BOTTOM_NAVIGATION_PREFERENCE_SELECTED_ICON"
+
+        /** Read by app.login.password.NavigationDismissListener (kind 1); the value is unused. */
+        const val parametersVersion = 0
     }
 
     override fun onCreate(owner: LifecycleOwner) {

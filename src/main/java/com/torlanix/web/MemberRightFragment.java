@@ -20,7 +20,7 @@ public class MemberRightFragment extends WebViewWithControlsFragment {
                 && this.getArguments().getBoolean("com.torlanix.extra.is.need.show.back")) {
             if (this.getActivity() instanceof WebViewContentActivity) {
                 WebViewContentActivity webViewContentActivity = (WebViewContentActivity) this.getActivity();
-                webViewContentActivity.setOnBackClickListener(webViewContentActivity::finish);
+                webViewContentActivity.setBackNavigation(v -> webViewContentActivity.finish());
             }
 
             BottomNavigationHelper.updateBottomNavigationVisibility(this.getActivity(), false);

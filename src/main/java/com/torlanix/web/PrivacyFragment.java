@@ -23,7 +23,7 @@ public class PrivacyFragment extends WebViewWithControlsFragment {
         // unconditionally.
         if (this.getActivity() instanceof WebViewContentActivity) {
             WebViewContentActivity webViewContentActivity = (WebViewContentActivity) this.getActivity();
-            webViewContentActivity.setOnBackClickListener(webViewContentActivity::finish);
+            webViewContentActivity.setBackNavigation(v -> webViewContentActivity.finish());
         }
 
         BottomNavigationHelper.updateBottomNavigationVisibility(this.getActivity(), false);

@@ -26,15 +26,15 @@ public final class DeliveryPaymentHandler implements ItemListener<PayProfileHold
     @Override
     public final void onItemEvent(int i, PayProfileHolder payProfileHolder) {
         // Dismisses any sheet already open so that only one is ever showing.
-        NyBottomSheetDialogFragment nyBottomSheetDialogFragment = this.fragment.deliveryPaymentDialog;
+        NyBottomSheetDialogFragment nyBottomSheetDialogFragment = this.fragment.getDeliveryPaymentDialog();
         if (nyBottomSheetDialogFragment != null) {
             nyBottomSheetDialogFragment.dismiss();
         }
-        SalePageWrapper salePageWrapper = this.fragment.salePageWrapper;
+        SalePageWrapper salePageWrapper = this.fragment.getSalePageWrapper();
         DeliveryPaymentDialogFragment dialogFragment = new DeliveryPaymentDialogFragment();
-        dialogFragment.salePageWrapper = salePageWrapper;
+        dialogFragment.setSalePageWrapper(salePageWrapper);
         // Kept so that the next click can dismiss this sheet.
-        this.fragment.deliveryPaymentDialog = dialogFragment;
+        this.fragment.setDeliveryPaymentDialog(dialogFragment);
         // Throws if the fragment is detached, because requireActivity is used.
         dialogFragment.show(this.fragment.requireActivity().getSupportFragmentManager(), "DeliveryPayment");
         AnalyticsTracker analytics = AnalyticsTracker.Helper.getInstance();

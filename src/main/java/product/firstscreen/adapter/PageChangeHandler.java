@@ -23,7 +23,7 @@ public final class PageChangeHandler implements ItemListener<ProductFlagHolderOn
 
     @Override
     public final void onItemEvent(int i, ProductFlagHolderOne productFlagHolderOne) {
-        ProductPageCallback productPageCallback = this.fragment.productCallback;
+        ProductPageCallback productPageCallback = this.fragment.getProductCallback();
         if (productPageCallback != null) {
             productPageCallback.onClose2();
             // The analytics event is logged only after onClose2, and only when the callback

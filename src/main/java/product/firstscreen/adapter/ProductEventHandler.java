@@ -4,7 +4,7 @@ import com.torlanix.product.firstscreen.ProductFirstScreenFragment;
 import com.torlanix.product.ProductUpdateListener;
 
 import app.productdisplay.ProductFlagHolderTwo;
-import app.tracking.action.AddToCartAction;
+import app.tracking.action.ShopModule;
 import app.tracking.action.AddToCartProductContentAction;
 import app.tracking.action.ShoppingCartProductPageAddToCartAction;
 
@@ -28,15 +28,15 @@ public final class ProductEventHandler implements ItemListener<ProductFlagHolder
     public final void onItemEvent(int i, ProductFlagHolderTwo productFlagHolderTwo) {
         if (productFlagHolderTwo.flag) {
             // The label depends on whether the page was opened from the shopping cart.
-            AddToCartAction addToCartProductContentAction = this.fragment.isShoppingCart ? new ShoppingCartProductPageAddToCartAction() : new AddToCartProductContentAction();
+            ShopModule addToCartProductContentAction = this.fragment.isShoppingCart() ? new ShoppingCartProductPageAddToCartAction() : new AddToCartProductContentAction();
             AnalyticsTracker analytics = AnalyticsTracker.Helper.getInstance();
             // requireContext throws if the fragment is not attached.
             String actionLabel = addToCartProductContentAction.getActionLabel(this.fragment.requireContext());
             String subtitle = addToCartProductContentAction.getSubtitle(this.fragment.requireContext());
             // The sale page id is sent as the event value string.
-            String valueOf = String.valueOf(this.fragment.salePageId);
+            String valueOf = String.valueOf(this.fragment.getSalePageId());
             AnalyticsTracker.logGaEvent3(actionLabel, subtitle, valueOf);
-            ProductUpdateListener productUpdateListener = this.fragment.pageCallback;
+            ProductUpdateListener productUpdateListener = this.fragment.getPageCallback();
             if (productUpdateListener != null) {
                 productUpdateListener.onUpdate();
             }

@@ -19,7 +19,7 @@ public final class ProductScrollListener implements ProductRecyclerView.OnScroll
 
     @Override
     public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
-        ProductPageCallback productPageCallback = this.fragment.productCallback;
+        ProductPageCallback productPageCallback = this.fragment.getProductCallback();
         if (productPageCallback != null) {
             productPageCallback.onRefresh();
         }

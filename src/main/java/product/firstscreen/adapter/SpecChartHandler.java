@@ -21,8 +21,8 @@ public final class SpecChartHandler implements ItemListener<ProductDescriptionMo
 
     @Override
     public final void onItemEvent(int i, ProductDescriptionModel productDescriptionModel) {
-        final SpecChartViewData specChartViewData = this.fragment.specChart;
-        SpecChartListener specChartListener = this.fragment.recommendCallback;
+        final SpecChartViewData specChartViewData = this.fragment.getSpecChart();
+        SpecChartListener specChartListener = this.fragment.getSpecChartCallback();
         if (specChartListener != null) {
             specChartListener.showSpecChart(specChartViewData);
         }

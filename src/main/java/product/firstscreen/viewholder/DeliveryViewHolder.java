@@ -195,7 +195,7 @@ public final class DeliveryViewHolder extends BaseViewHolder<PayProfileHolder> {
                             // non-empty custom icon URL exists; otherwise it is skipped.
                             case Wallet:
                                 {
-                                    boolean walletEnabled = WalletLauncher.Companion.isEnabled();
+                                    boolean walletEnabled = WalletLauncher.WalletLauncherFeature.isEnabled();
                                     ExtraInfo extraInfo = type.getExtraInfo();
                                     if (walletEnabled && extraInfo != null && extraInfo.getCustomIconUrl() != null
                                             && !extraInfo.getCustomIconUrl().isEmpty()) {

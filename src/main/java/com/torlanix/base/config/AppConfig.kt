@@ -221,10 +221,16 @@ object AppConfig {
 
 
     /**
-     * Must be set before any lazy property, preference or readConfig is first used. Those read it
-     * on first access and throw UninitializedPropertyAccessException otherwise.
+     * The context the lazy properties, preferences and readConfig read on first access: the one
+     * given through AppConfig(context), else ConfigManager's (set in NyApp.attachBaseContext), as
+     * start-up code reads config values before NyApp.onCreate publishes this instance.
      */
-    lateinit var context: Context
+    var context: Context
+        get() = givenContext ?: ConfigManager.context
+        set(value) {
+            givenContext = value
+        }
+    private var givenContext: Context? = null
 
     var isInitialized: Boolean = false
 

@@ -144,7 +144,7 @@ public abstract class TorlanixWebActivity
 
         // Checked on every resume so a filter change made on another screen takes effect when
         // returning: the blur image replaces the page while the filter is active.
-        if (AdultCensorSettings.INSTANCE.isFilterActive()) {
+        if (AdultCensorSettings.instance.isFilterActive()) {
             blurImageView.setVisibility(View.VISIBLE);
             webView.setVisibility(View.GONE);
         } else {

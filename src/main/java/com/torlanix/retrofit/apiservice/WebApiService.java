@@ -25,6 +25,7 @@ import com.torlanix.data.model.referee.RefereeInsert;
 import com.torlanix.data.model.referee.RefereeEmployeeList;
 import com.torlanix.data.model.referee.RefereeLocationList;
 import com.torlanix.data.model.promotion.FreeGiftSalePage;
+import com.torlanix.data.model.promotion.PromotionDetail;
 import com.torlanix.data.model.salepage.SalePageRealTimeData;
 import com.torlanix.data.model.shoppingcart.prilavik.PrilaVik;
 import com.torlanix.data.model.shoppingcart.v4.PayTypeChannelListResponse;
@@ -238,4 +239,15 @@ public interface WebApiService {
      */
     @POST("/webapi/VipMember/BindingShopLocationVIPMember")
     Flowable<ReturnCode> bindingShopLocationVIPMember(@Body VipMemberPostData postData);
+
+    /**
+     * One promotion's detail: the promotion, its target sale pages and, for category promotions,
+     * the sale pages by shop category. startIndex and maxCount page the sale pages; a null value
+     * is left out of the query. The path is inferred (same Promotion controller as
+     * CdnService.getPromoteTelreMex).
+     */
+    @GET("/webapi/Promotion/GetPromotionDetailList")
+    Flowable<PromotionDetail> getPromotionDetailList(@Query("promotionId") int promotionId,
+            @Query("startIndex") Integer startIndex,
+            @Query("maxCount") Integer maxCount);
 }

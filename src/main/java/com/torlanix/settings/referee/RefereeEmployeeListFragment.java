@@ -12,6 +12,7 @@ import android.widget.ProgressBar;
 import androidx.annotation.Nullable;
 
 import com.torlanix.base.config.AppConfig;
+import com.torlanix.base.config.ConfigManager;
 import com.torlanix.base.views.appcompat.RetrofitActionBarListFragment;
 import com.torlanix.data.model.referee.RefereeEmployeeList;
 import com.torlanix.data.model.referee.RefereeEmployeeListInfo;
@@ -65,7 +66,7 @@ public class RefereeEmployeeListFragment extends RetrofitActionBarListFragment
         refereePrefs = new NotifyEmailSettings(getContext());
         progressBar = (ProgressBar) rootView.findViewById(IdRes2.progressbar);
         String defaultTitle = this.getActivity().getString(StringRes2.actionbar_title_specify_referee);
-        AppConfig appConfig = AppConfig.INSTANCE;
+        ConfigManager appConfig = ConfigManager.INSTANCE;
         String refereeCode = appConfig.getReferrerCode();
         // A referrer code that is blank after trimming falls back to the default title.
         if (refereeCode.trim().length() > 0) {

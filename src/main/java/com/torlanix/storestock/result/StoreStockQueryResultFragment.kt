@@ -79,4 +79,9 @@ class StoreStockQueryResultFragment : ActionBarFragment() {
         navigation.extras = bundle
         navigation.navigate(activity)
     }
+
+    companion object {
+        /** Read by app.login.events.StoreStockDismissListener (type 1); the value is unused. */
+        const val NO_FLAGS = 0
+    }
 }

@@ -186,4 +186,9 @@ class ForceResetPasswordFragment : Fragment() {
             loginButton.isEnabled = false
         }
     }
+
+    companion object {
+        /** Read by app.login4.ForceResetDialogClickListener (case 0); the value is unused. */
+        const val STATE_DIALOG_CANCEL = 0
+    }
 }

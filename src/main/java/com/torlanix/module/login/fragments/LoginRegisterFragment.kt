@@ -311,4 +311,9 @@ class LoginRegisterFragment : AbstractLoginFragment(), PaymentCallback {
             }
         }
     }
+
+    companion object {
+        /** Read by app.login.events.LoginDismissListener; the value is unused. */
+        const val initialValue = 0
+    }
 }

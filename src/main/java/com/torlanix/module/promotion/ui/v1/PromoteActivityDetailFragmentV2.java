@@ -22,7 +22,7 @@ import app.rx.ResultObserver;
 import app.salepage3.ElevationLevel;
 import app.salepage3.ThemeColors;
 import app.modules.ModuleRegistry;
-import refresh.RefreshEvent;
+import shoppingcart.salepage.CartActions;
 import app.navigation3.PageRoutes;
 import app.image.Checkable;
 import analytics.AnalyticsTracker;
@@ -122,17 +122,17 @@ public class PromoteActivityDetailFragmentV2 extends RetrofitActionBarFragment
                                 // not duplicate entries.
                                 adapter.items = new ArrayList<>();
                                 Promotion promotion = promotionData.PromotionDetail;
-                                boolean isCategoryType = PromotionLabels.isCategoryType(
+                                boolean isCategoryType = PromotionLabels.isTotalQtyDiscount(
                                         promotion.PromotionConditionType, promotion.PromotionConditionDiscountType);
                                 // hasFreeGift came from fromShoppingCart when the adapter was
                                 // built.
                                 boolean hasFreeGift = adapter.hasFreeGift;
                                 // Item layout depends on the promotion's condition and discount types
-                                if (!isCategoryType && !PromotionLabels.isCategoryDiscountType(
+                                if (!isCategoryType && !PromotionLabels.isTotalPriceDiscount(
                                         promotion.PromotionConditionType, promotion.PromotionConditionDiscountType)) {
-                                    if (PromotionLabels.isTargetSalePageType(
+                                    if (PromotionLabels.isReachQtyFixedPrice(
                                             promotion.PromotionConditionType, promotion.PromotionConditionDiscountType)) {
-                                        adapter.items.add(new PromotionDetailItem.PromotionHeaderItem());
+                                        adapter.items.add(new PromotionDetailItem.GiftBannerItem());
                                         if (!hasFreeGift) {
                                             ArrayList<SalePageShort> targetTelreMex = adapter.promotionDetail.TargetTelreMex;
                                             ArrayList<PromotionDetailItem> productItems = new ArrayList<>();
@@ -154,9 +154,9 @@ public class PromoteActivityDetailFragmentV2 extends RetrofitActionBarFragment
                                             }
                                             adapter.items.addAll(productItems);
                                         }
-                                    } else if (PromotionLabels.isFreeGiftType(
+                                    } else if (PromotionLabels.isTotalPriceFreeGift(
                                             promotion.PromotionConditionType, promotion.PromotionConditionDiscountType)) {
-                                        adapter.items.add(new PromotionDetailItem.FreeGiftHeaderItem());
+                                        adapter.items.add(new PromotionDetailItem.PromotionBannerItem());
                                         if (hasFreeGift) {
                                             adapter.items.addAll(PromotionDetailAdapter.buildProductItems(
                                                     adapter.promotionDetail.TargetTelreMex, true));
@@ -168,7 +168,7 @@ public class PromoteActivityDetailFragmentV2 extends RetrofitActionBarFragment
                                         }
                                     }
                                 } else {
-                                    adapter.items.add(new PromotionDetailItem.PromotionHeaderItem());
+                                    adapter.items.add(new PromotionDetailItem.GiftBannerItem());
                                     if (!hasFreeGift) {
                                         adapter.items.addAll(PromotionDetailAdapter.buildCategoryItems(
                                                 adapter.promotionDetail.ShopCategoryTelreMex));
@@ -264,7 +264,7 @@ public class PromoteActivityDetailFragmentV2 extends RetrofitActionBarFragment
         // When opened from the cart after a check, a cart refresh is posted; both branches return
         // false.
         if (fromShoppingCart && cartChecked) {
-            ModuleRegistry.getInstance().getRefreshHandler().post(RefreshEvent.Type.GetShoppingCart);
+            ModuleRegistry.INSTANCE.getCartComponent().getCartDataManager().setStep(CartActions.CartStep.GetShoppingCart);
             return false;
         }
         return false;

@@ -29,8 +29,8 @@ class CouponListAdapter(
     /**
      * Replacing this list does not notify the adapter; callers must do that.
      */
-    internal var tickets: List<CouponListItem> = ArrayList()
-    var moreClickListener: View.OnClickListener? = null
+    @JvmField internal var tickets: List<CouponListItem> = ArrayList()
+    @JvmField var moreClickListener: View.OnClickListener? = null
 
     /**
      * The view type comes from the item itself, and the numbers below must match what the items

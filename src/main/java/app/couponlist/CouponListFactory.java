@@ -13,14 +13,14 @@ import app.coupon4.CouponColors;
 import app.coupon4.CouponIds;
 import app.coupon4.CouponLayoutResources;
 import app.countdown.CountdownObserver;
-import app.image.RefreshWalletAction;
+import common.InfoModuleDetailModule;
 import app.resource.ids.ColorRes2;
 import app.salepage3.ThemeColorKey;
 import app.salepage3.ThemeColorManager;
 import mx.Factory;
 import mx.Provider;
 import inject.InjectionProvider;
-import productcard.ProductCardRepository;
+import infomodule.detail.InfoModuleDetailRepo;
 import productcard2.InMemoryProductCardStore;
 
 /**
@@ -35,7 +35,7 @@ public final class CouponListFactory implements Factory {
 	/**
 	 * kind 1: provider must yield an InMemoryProductCardStore.
 	 */
-	public CouponListFactory(RefreshWalletAction refreshWalletAction, Provider provider) {
+	public CouponListFactory(InfoModuleDetailModule refreshWalletAction, Provider provider) {
 		this.kind = 1;
 		this.dependency = refreshWalletAction;
 		this.provider = provider;
@@ -86,7 +86,7 @@ public final class CouponListFactory implements Factory {
             }
 			default: {
 				final var cardStore = (InMemoryProductCardStore) provider.get();
-				return new ProductCardRepository(cardStore);
+				return new InfoModuleDetailRepo(cardStore);
 			}
         }
 	}

@@ -11,7 +11,7 @@ public final class EmptyDialogClickListener implements DialogInterface.OnClickLi
 
     public final void onClick(DialogInterface dialog, int which) {
         // The value is read but not used
-        int current = DialogState.current;
+        int current = which;
 
     }
 }

@@ -40,7 +40,7 @@ public final class VipRegistrationObserver extends ResultObserver {
         if (data != null) {
             RegistrationSettingMember registrationSettingMember = data.getRegistrationSettingMember();
             NetworkErrorDialogHandler handler = (NetworkErrorDialogHandler) view;
-            if (RegistrationSettingChecker.isEnabled(registrationSettingMember)
+            if (RegistrationSettingChecker.isRegistrationSettingEnabled(registrationSettingMember)
                     && (RegistrationSettingChecker.hasBasicFieldToFill(registrationSettingMember)
                     || RegistrationSettingChecker.hasCustomFieldToFill(registrationSettingMember))
                     && RegistrationSettingChecker.isShoppingCartPopupEnabled(registrationSettingMember)) {

@@ -12,6 +12,7 @@ import androidx.cardview.widget.CardView;
 import app.coupon.history.CouponHistoryItemClickListener;
 import app.coupon4.CouponIds;
 import app.coupon4.CouponLayoutResources;
+import app.route.login.AppRoutes;
 import app.routing.CouponOfflineUseRouteKt;
 import app.salepage3.DimenUtils;
 
@@ -92,7 +93,7 @@ public final class CouponHistoryItemView extends CardView {
 				// The offline-use screen always opens with its broadcast button hidden.
 				boolean isHiddenUseBroadCaseActivityBtn = true;
 				CouponHistoryItemClickListener clickListener = (CouponHistoryItemClickListener) listener;
-				CouponOfflineUseRouteKt.toRouteMeta(new CouponOfflineUseActivityArgs(
+				CouponOfflineUseRouteKt.toRouteMeta(AppRoutes.INSTANCE, new CouponOfflineUseActivityArgs(
 						new CouponOfflineUseActivityInfo(verificationId, transactionId, couponType, couponCode,
 								couponVerificationType,
 								isHiddenUseBroadCaseActivityBtn), null)

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import com.torlanix.cms.views.CmsReservationView;
 import com.torlanix.module.coupon.ui.list.CouponListView;
 
+import app.wallet.ui.IdRes2;
+
 /**
  * action 0 places an order on a reservation view; any other value reloads the coupon list, so
  * target must be a CouponListView then.
@@ -24,10 +26,11 @@ public final class ViewClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                CmsReservationView.onOrderClick((CmsReservationView) target);
+                // The order button's own listener places the order.
+                ((CmsReservationView) target).findViewById(IdRes2.order_btn).performClick();
                 break;
             default:
-                ((CouponListView) target).presenter.loadCouponList(false);
+                ((CouponListView) target).presenter.refresh();
                 break;
         }
     }

@@ -35,16 +35,16 @@ class CouponHistoryPresenter : CouponHistoryContract.Presenter {
         // its error reaches onError.
         val disposable: Disposable = Single.zip(
             FlowableTransformers.applySchedulers(
-                TorlaNixApiClient.webApiService.getLocationList(shopId, null, null, null)
+                TorlaNixApiClient.getWebApiService().getLocationList(shopId, null, null, null)
             )
                 .map(LocationListMapper)
                 .single(ArrayList())
                 .onErrorReturnItem(ArrayList()),
 
             FlowableTransformers.applySchedulers(
-                TorlaNixApiClient.cyteroApiService.getCyteroUsingList(shopId, couponService.usingQuery)
+                TorlaNixApiClient.instance.cyteRoService.getCyteroUsingList(shopId, couponService.memberId)
             )
-                .doOnError(couponService.repository.errorLogConsumer)
+                .doOnError(couponService.statusRepository.errorConsumer)
                 .map(CyteroUsingMapper)
                 .single(ArrayList()),
         ) { locationList, usedList ->

@@ -20,27 +20,27 @@ class CollectCouponMapper(
         val nativeUrl: String = t as String
         // A null couponList or no matching ticket falls through to emitting nativeUrl unchanged.
         val item = viewModel.couponList?.firstOrNull {
-            it is CouponActionItem && it.coupon.id == ticketId
+            it is CouponActionItem && it.coupon.totalCount == ticketId
         }
 
         if (item is CouponActionItem) {
             val coupon = item.coupon
             if (coupon.isGiftType) {
                 val availableType = CouponStatusHelper.parseChannelType(
-                    CouponStatusHelper.getExchangeChannelType(coupon).toString()
+                    coupon.couponState.toString()
                 )
                 // Online and Offline set the flags so only one is true, while other channel types
                 // leave both flags unchanged. The flags are set before navigation so the detail
                 // screen sees them.
                 when (availableType) {
                     ExchangeChannelType.Online -> {
-                        coupon.setAvailableOffline(false)
-                        coupon.setAvailableOnline(true)
+                        coupon.isOffline = false
+                        coupon.isOnline = true
                     }
 
                     ExchangeChannelType.Offline -> {
-                        coupon.setAvailableOffline(true)
-                        coupon.setAvailableOnline(false)
+                        coupon.isOffline = true
+                        coupon.isOnline = false
                     }
 
                     else -> { /* no-op */
@@ -60,7 +60,7 @@ class CollectCouponMapper(
             // stream does not fail.
             return if ("Relative" == coupon.storeGroup) {
                 viewModel.couponService.getCouponStatus(
-                    coupon.id.toString(),
+                    coupon.totalCount.toString(),
                     viewModel.type?.value
                 )
                     .map(CouponStatusMapper(coupon, nativeUrl))

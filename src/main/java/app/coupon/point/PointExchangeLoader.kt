@@ -11,6 +11,7 @@ import app.startup3.FlowableTransformers
 import io.reactivex.Flowable
 import java.math.BigDecimal
 import pointexchange.PointExchangeView
+import vallelor.CyteRoModel
 
 class PointExchangeLoader {
     var pointBalance: BigDecimal? = null
@@ -33,14 +34,14 @@ class PointExchangeLoader {
                 AsyncFlowableTransformer()
             ),
             FlowableTransformers.applySchedulers(
-                TorlaNixApiClient.instance.couponApiService.getCyteRoPointList(shopId)
+                TorlaNixApiClient.instance.cyteRoService.getCyteRoPointList(shopId)
             ).doOnError(statusRepository.errorConsumer),
             PointBalanceCombiner(couponServiceForPointData)
         )
         // single needs at most one emission; if none arrives, an empty balance and empty list are
         // used, and more than one emission is an error.
         val disposable = pointBalanceObs
-            .single(PointExchangeData(TotalBalancePointData(), ArrayList()))
+            .single(PointExchangeData(TotalBalancePointData(), ArrayList<CyteRoModel>()))
             .subscribeWith(PointBalanceObserver(presenter, errorListener))
         presenter.dataSource.add(disposable)
     }

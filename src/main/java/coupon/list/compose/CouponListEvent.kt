@@ -11,7 +11,7 @@ sealed interface CouponListEvent {
   class StatusChanged(val status: CollectingCouponStatus) : CouponListEvent
   class OpenStoreChoose(val couponId: Long, val couponType: CouponType) : CouponListEvent
   /**
-   * When isDirect is false, the page ignores this event for GiftV2 coupons.
+   * When isDirect is false, the page ignores this event for Store coupons.
    */
   class OpenCouponDetail(
     val couponId: Long,

@@ -96,14 +96,14 @@ internal fun CouponListPage(
             ).navigate(context, null)
           }
 
-          CouponType.GiftV1 -> AppRoutes.couponDetailRoute(
+          CouponType.Gift -> AppRoutes.couponDetailRoute(
             couponId = state.couponId,
             slaveId = state.storeId,
             from = "arg_from_direct_gift_coupon_list"
           ).navigate(context, null)
 
-          CouponType.GiftV2 -> {
-            // A GiftV2 coupon opens a detail screen only when it is direct. Otherwise the event is
+          CouponType.Store -> {
+            // A Store coupon opens a detail screen only when it is direct. Otherwise the event is
             // consumed with no navigation.
             if (state.isDirect) {
               AppRoutes.shopCouponDetailRoute(
@@ -119,9 +119,9 @@ internal fun CouponListPage(
             from = "arg_from_cytero_custom"
           ).navigate(context, null)
 
-          // Gift coupons are handled through the collect flow instead, so opening their detail
-          // here does nothing.
-          CouponType.Gift -> {
+          // All is the filter value (and the fallback for a missing type), not a coupon type, so
+          // there is no detail to open here.
+          CouponType.All -> {
             /* do nothing */
           }
         }

@@ -3,7 +3,7 @@ package promotion.basket.ui;
 import android.content.Context;
 
 import com.torlanix.data.model.apiresponse.ReturnCode;
-import com.torlanix.module.promotion.ui.basket.view.BasketLayoutActions;
+import basket.BasketCompletionCallback;
 
 import api2.ApiReturnCode;
 import res.PromotionStrings;
@@ -14,7 +14,7 @@ import app.rx.ResultObserver;
  * the stream completes.
  */
 public final class BasketErrorCollector extends ResultObserver {
-    public AddToCartListener callback;
+    public BasketCompletionCallback callback;
     public Context context;
     public boolean hasTerminalError;
     public boolean received5102;
@@ -86,7 +86,7 @@ public final class BasketErrorCollector extends ResultObserver {
 
     @Override
     public void onComplete() {
-        AddToCartListener callback = this.callback;
+        BasketCompletionCallback callback = this.callback;
         if (callback != null) {
             // Only partial failures are wrapped in the add-to-cart-fail text; a terminal message
             // is shown as sent.
@@ -95,7 +95,7 @@ public final class BasketErrorCollector extends ResultObserver {
                 Context ctx = this.context;
                 this.messages = ctx.getString(PromotionStrings.add_to_shopping_cart_fail, new Object[]{this.messages});
             }
-            ((BasketLayoutActions.BasketLayoutActionCallback) callback).showMessage(this.messages);
+            callback.onComplete(this.messages);
         }
     }
 }

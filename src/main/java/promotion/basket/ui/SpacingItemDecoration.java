@@ -18,7 +18,7 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
       // Uses the application context, so the spacing ignores the parent's own theme or
       // configuration.
-      Context context = AppContextHolder.appContext;
+      Context context = AppContextHolder.getAppContext();
       outRect.set(0, 0, DimensionUtils.dpToPx(context, 12.0F), 0);
    }
 }

@@ -7,6 +7,7 @@ import app.barcode.MemberStatus;
 import com.torlanix.data.model.brivanor.Profile;
 import com.torlanix.data.model.brivanor.RegistrationSettingEntity;
 import com.torlanix.data.model.brivanor.RegistrationSettingMember;
+import com.torlanix.data.model.brivanor.VipMemberItemCommon;
 
 /**
  * Static checks over a member's registration settings. Each query returns false when the member is
@@ -49,6 +50,58 @@ public final class RegistrationSettingChecker {
         }
 
         return hasMissingRequiredProfile;
+    }
+
+    /**
+     * True if a required basic column (one of the member's own columns, not a custom one) is in
+     * use and still empty.
+     */
+    public static boolean hasBasicFieldToFill(RegistrationSettingMember registrationSettingMember) {
+        return hasRequiredFieldToFill(registrationSettingMember, false);
+    }
+
+    /**
+     * True if a required custom column (its name contains "Custom", as the member form marks them)
+     * is in use and still empty.
+     */
+    public static boolean hasCustomFieldToFill(RegistrationSettingMember registrationSettingMember) {
+        return hasRequiredFieldToFill(registrationSettingMember, true);
+    }
+
+    private static boolean hasRequiredFieldToFill(RegistrationSettingMember registrationSettingMember, boolean custom) {
+        if (!isRegistrationSettingEnabled(registrationSettingMember)) {
+            return false;
+        }
+
+        RegistrationSettingEntity registrationSettingEntity = registrationSettingMember.getRegistrationSettingEntity();
+        if (registrationSettingEntity.getRequiredProfile() == null
+                || registrationSettingEntity.getRequiredProfile().getColumnList() == null) {
+            return false;
+        }
+
+        for (Profile requiredProfile : registrationSettingEntity.getRequiredProfile().getColumnList()) {
+            if (requiredProfile == null || !Boolean.TRUE.equals(requiredProfile.isUsing())) {
+                continue;
+            }
+            boolean isCustom = requiredProfile.getColumnName() != null
+                    && requiredProfile.getColumnName().contains(VipMemberItemCommon.TYPE.CUSTOM.toString());
+            if (isCustom == custom && (requiredProfile.getValue() == null || requiredProfile.getValue().isEmpty())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The cart popup leads to the must-fill registration page, so it is on only while the required
+     * profile is enabled in the registration setting.
+     */
+    public static boolean isShoppingCartPopupEnabled(RegistrationSettingMember registrationSettingMember) {
+        if (!isRegistrationSettingEnabled(registrationSettingMember)) {
+            return false;
+        }
+
+        return Boolean.TRUE.equals(registrationSettingMember.getRegistrationSettingEntity().isEnableRequiredProfile());
     }
 
     public static boolean isOptInDefault(RegistrationSettingMember registrationSettingMember) {

@@ -3,10 +3,12 @@ package com.torlanix.retrofit.apiservice;
 import com.torlanix.data.model.apiresponse.ReturnCode;
 import com.torlanix.data.model.cytero.CyteRoIncludeDetail;
 import com.torlanix.data.model.cytero.CyteRoMemberList;
+import com.torlanix.data.model.cytero.CyteRoPointList;
 import com.torlanix.data.model.cytero.CyteRoProductCategoryReturnCode;
 import com.torlanix.data.model.cytero.CyteRoProductListReturnCode;
 import com.torlanix.data.model.cytero.CyteRoStatusList;
 import com.torlanix.data.model.cytero.CyteRoStatusListBody;
+import com.torlanix.data.model.cytero.CyteRoUsingList;
 import com.torlanix.data.model.cytero.ExchangePointCouponReturnCode;
 
 import io.reactivex.Flowable;
@@ -41,6 +43,13 @@ public interface CyteRoService {
     Flowable<CyteRoMemberList> getMemberCyteRoList(@Query("shopId") int shopId,
             @Query("cyteRoType") String cyteRoType);
 
+    /**
+     * The shop's coupons that members can exchange for loyalty points. The path is inferred from
+     * the neighbouring CyteRo calls.
+     */
+    @GET("/WebApi/CyteRo/GetCyteRoPointList")
+    Flowable<CyteRoPointList> getCyteRoPointList(@Query("shopId") int shopId);
+
     @POST("/Webapi/CyteRo/GetMemberCyteRoStatusList/")
     Flowable<CyteRoStatusList> getMemberCyteRoStatusList(@Body CyteRoStatusListBody body);
 
@@ -65,4 +74,11 @@ public interface CyteRoService {
             @Query("startIndex") int startIndex,
             @Query("maxCount") int maxCount,
             @Query("cyteRoSlaveId") long slaveId);
+
+    /**
+     * The member's coupon use (verification) history in the shop.
+     */
+    @GET("/WebApi/CyteRo/GetMemberCyteRoUsingList")
+    Flowable<CyteRoUsingList> getCyteroUsingList(@Query("shopId") int shopId,
+            @Query("memberId") long memberId);
 }

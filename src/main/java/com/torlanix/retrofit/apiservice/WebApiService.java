@@ -14,6 +14,7 @@ import com.torlanix.data.model.brivanor.VipMemberPostData;
 import com.torlanix.data.model.brivanor.presentvalidation.DispatchFirstDownloadPresentResponse;
 import com.torlanix.data.model.brivanor.presentvalidation.MemberPresentGet;
 import com.torlanix.data.model.login.GetCountryProfileListResponse;
+import com.torlanix.data.model.newo2o.LocationListRoot;
 import com.torlanix.data.model.notify.EmailNotification;
 import com.torlanix.data.model.notify.EmailNotificationData;
 import com.torlanix.data.model.notify.NotifyProfileInputData;
@@ -250,4 +251,13 @@ public interface WebApiService {
     Flowable<PromotionDetail> getPromotionDetailList(@Query("promotionId") int promotionId,
             @Query("startIndex") Integer startIndex,
             @Query("maxCount") Integer maxCount);
+
+    /**
+     * The shop's store locations; Retrofit leaves out the null parameters.
+     */
+    @GET("/webapi/LocationV2/GetLocationList")
+    Flowable<LocationListRoot> getLocationList(@Query("shopId") int shopId,
+            @Query("lat") Double lat,
+            @Query("lon") Double lon,
+            @Query("isEnableRetailStore") Boolean isEnableRetailStore);
 }

@@ -113,6 +113,14 @@ class CouponService(
     }
 
     /**
+     * The member's status list for the given coupon id(s) of one coupon type (null for any type),
+     * as getMemberCouponStatus asks for it.
+     */
+    fun getCouponStatus(couponIds: String, type: String?): Flowable<CyteRoStatusList> =
+        statusRepository.fetchStatusList(couponIds, 0, pageSize, type, memberId)
+            .observeOn(AndroidSchedulers.mainThread())
+
+    /**
      * The coupon's detail together with the member's status of it. A reply without detail fails
      * with EMPTY, a reply with another return code with the server message.
      */

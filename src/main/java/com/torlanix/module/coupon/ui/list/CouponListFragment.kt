@@ -32,7 +32,7 @@ import app.cytero.keyin.CouponKeyinPresenter
 import app.cytero.keyin.TakeCouponPresenter
 import app.cytero.keyin.CouponKeyinView
 import app.coupon.list2.CouponListPresenterImpl
-import couponlist.CouponListPresenterView
+import app.coupon.list2.CouponListViewContract as CouponListPresenterView
 import app.coupon4.CouponIds
 import app.coupon4.CouponLayoutResources
 import mx.Preconditions as ComponentPreconditions
@@ -148,6 +148,9 @@ open class CouponListFragment : PullToRefreshFragmentV3(), CouponListView.OnCoup
         // layout.
         outerLayout.removeAllViews()
     }
+
+    // The list view reports each finished load (content, empty or retry): the refresh indicator stops.
+    override fun onRefreshed2() = onRefreshed()
 
     override fun onRefresh() {
         // Pull-to-refresh reloads only the coupon collection; false is passed as its argument.

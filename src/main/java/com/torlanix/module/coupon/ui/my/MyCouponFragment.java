@@ -18,9 +18,12 @@ import app.coupon.di.CouponFragmentModule;
 import app.coupon.di.CouponFragmentScope;
 import app.coupon.di.ProductListHolder;
 import app.couponlist.CouponListPresenter;
-import couponlist.CouponListView;
+import app.couponlist.CouponListLayout;
 import app.cytero.keyin.CouponKeyinLayout;
-import keyin.MyCouponListPresenter;
+import app.cytero.keyin.CouponKeyinView;
+import app.cytero.keyin.TakeCouponPresenter;
+import app.coupon.callback.CouponPreferences;
+import com.torlanix.module.coupon.service.CouponStatusHelper;
 import app.coupon4.CouponIds;
 import app.coupon4.CouponLayoutResources;
 import app.promotion.StringRes2;
@@ -43,9 +46,9 @@ public class MyCouponFragment extends RetrofitActionBarFragment {
 
     public LinearLayout outerLayout;
 
-    public CouponListView couponListView;
+    public CouponListLayout couponListView;
 
-    public MyCouponListPresenter listPresenter;
+    public TakeCouponPresenter listPresenter;
 
     public CouponKeyinLayout adapter;
 
@@ -68,45 +71,45 @@ public class MyCouponFragment extends RetrofitActionBarFragment {
         CouponFragmentScope presenterScope = new CouponFragmentScope();
         presenterScope.fragment = this;
         presenterScope.presenter = disposer;
-        presenterScope.disposables = new CompositeDisposable();
+        presenterScope.disposableHelper = new CompositeDisposable();
         // The list presenter is built with this flag off.
-        presenterScope.enabled = false;
+        presenterScope.enabledConfigFlag = false;
         presenterScope.config = this.couponType;
         Preconditions.checkBuilderRequirement(presenterScope.fragment, Fragment.class);
-        Preconditions.checkBuilderRequirement(presenterScope.enabled, Boolean.class);
+        Preconditions.checkBuilderRequirement(presenterScope.enabledConfigFlag, Boolean.class);
         Preconditions.checkBuilderRequirement(presenterScope.presenter, CompositeDisposableHelper.class);
-        Preconditions.checkBuilderRequirement(presenterScope.disposables, CompositeDisposable.class);
+        Preconditions.checkBuilderRequirement(presenterScope.disposableHelper, CompositeDisposable.class);
         Preconditions.checkBuilderRequirement(presenterScope.config, CouponType2.class);
 
         CouponFragmentModule presenterModule = new CouponFragmentModule(
                 component,
                 presenterScope.fragment,
-                presenterScope.enabled,
+                presenterScope.enabledConfigFlag,
                 presenterScope.presenter,
-                presenterScope.disposables,
+                presenterScope.disposableHelper,
                 presenterScope.config);
 
         // adapter and listPresenter each call viewModelProvider.get(), so whether they share one
         // instance depends on that provider.
-        this.adapter = presenterModule.viewModelProvider.get();
-        this.listPresenter = new MyCouponListPresenter(
-                component.couponFacade.get(),
-                presenterModule.viewModelProvider.get(),
+        this.adapter = (CouponKeyinLayout) presenterModule.viewModelProvider.get();
+        this.listPresenter = new TakeCouponPresenter(
+                (CouponStatusHelper) component.couponServiceFactory2.get(),
+                (CouponKeyinView) presenterModule.viewModelProvider.get(),
                 presenterScope.presenter,
-                presenterScope.enabled,
-                component.loginPreferences.get(),
-                presenterModule.couponStatusHelper());
+                presenterScope.enabledConfigFlag,
+                (CouponPreferences) component.couponPreferencesFactory.get(),
+                presenterModule.createCouponService());
         // This presenter owns presenterScope.disposables, which onDestroy clears; the list
         // presenter uses the fragment's disposer instead.
         this.couponPresenter = new CouponListPresenter(
-                component.couponFacade.get(),
-                presenterModule.repositoryProvider.get(),
-                presenterScope.disposables,
+                (CouponStatusHelper) component.couponServiceFactory2.get(),
+                (CouponListLayout) presenterModule.repositoryProvider.get(),
+                presenterScope.disposableHelper,
                 presenterScope.config,
-                presenterModule.couponStatusHelper());
+                presenterModule.createCouponService());
         // The list view is created once per fragment, not per view, so onDestroyView must detach
         // it before onCreateView adds it again.
-        this.couponListView = presenterModule.repositoryProvider.get();
+        this.couponListView = (CouponListLayout) presenterModule.repositoryProvider.get();
     }
 
     @Override
@@ -140,7 +143,7 @@ public class MyCouponFragment extends RetrofitActionBarFragment {
         super.onDestroy();
         // Only the list presenter's disposables are cleared here; the disposer is cleared in
         // onStop.
-        this.couponPresenter.disposables.clear();
+        this.couponPresenter.getDisposables().clear();
     }
 
     @Override
@@ -155,7 +158,7 @@ public class MyCouponFragment extends RetrofitActionBarFragment {
     public final void onResume() {
         super.onResume();
         // Coupons reload on every resume, so returning to the screen refreshes the list.
-        this.couponListView.tracker.track(this.couponListView.getContext().getString(StringRes2.ga_my_cytero));
+        this.couponListView.couponAnalytics.trackScreen(this.couponListView.getContext().getString(StringRes2.ga_my_cytero));
         this.couponPresenter.loadCoupons();
     }
 

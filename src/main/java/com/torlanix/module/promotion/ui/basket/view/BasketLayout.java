@@ -78,6 +78,7 @@ public class BasketLayout extends RelativeLayout {
     public static final int INITIAL_VALUE = 0;
 
     public interface OnBasketItemClickListener {
+        void onRemoveItemClick(long salePageId, long skuId, int position, String title);
     }
 
     public enum BasketVisibility {

@@ -74,7 +74,7 @@ import api2.GsonHolder;
 import app.util.DimensionUtils;
 
 
-import androidx.compose.ui.graphics.colorspace.e_2;
+import androidx.fragment.app.FragmentActivity;
 
 @Deprecated
 public class ShoppingCartReachQtyFragment extends AbsShoppingCartReachQtyFragment
@@ -153,9 +153,31 @@ public class ShoppingCartReachQtyFragment extends AbsShoppingCartReachQtyFragmen
         recyclerView.addItemDecoration(itemDecoration);
 
         adapter = new ReachQtyAdapter();
-        adapter.salePageListener = new ReachQtyViewHolder.Listener() {};
+        adapter.salePageListener = new ReachQtyViewHolder.Listener() {
+            @Override
+            public FragmentActivity getHostActivity() {
+                return getActivity();
+            }
 
-        adapter.promotionListener = new PromotionViewHolder.Listener() {};
+            // An added item changes the cart, so the next load fetches it again.
+            @Override
+            public void onAddToCartResult() {
+                promotionPresenter.setStep(CartActions.CartStep.GetShoppingCart);
+            }
+
+            // Reloads the cart and refreshes the promotion rows with it.
+            @Override
+            public void onAddToCartCompleted() {
+                loadPromotionDetails();
+            }
+        };
+
+        adapter.promotionListener = new PromotionViewHolder.Listener() {
+            @Override
+            public FragmentActivity getHostActivity() {
+                return getActivity();
+            }
+        };
         recyclerView.setAdapter(adapter);
         // Paging is triggered by scrolling; the offset for each page comes from the current item
         // count.
@@ -177,7 +199,7 @@ public class ShoppingCartReachQtyFragment extends AbsShoppingCartReachQtyFragmen
 
         CartResultListener listener = new CartResultListener() {
             @Override
-            public void onResult(ShoppingCartV4 shoppingCart) {
+            public void onSuccess(ShoppingCartV4 shoppingCart) {
                 // A null progress bar means the view is gone, so late results are dropped.
                 if (progressBar == null) {
                     return;
@@ -258,17 +280,17 @@ public class ShoppingCartReachQtyFragment extends AbsShoppingCartReachQtyFragmen
             }
         };
 
-        e_2 errorLogger = new e_2(this);
+        ReachQtyErrorHandler errorLogger = new ReachQtyErrorHandler(this);
 
         PromoCodePrefs promoCodePrefs = new PromoCodePrefs(requireContext());
 
         Disposable disposable = ShoppingCartApi.getShoppingCart2(
                 ConfigManager.getShopId(),
-                ConfigManager.getAppKey(),
+                ConfigManager.getAppVersion(),
                 CartPreviewPrefs.Companion.getInstance(getContext()).getCurrentPreviewType(),
                 promoCodePrefs.getPromoCode(),
                 promoCodePrefs.getPromoCodePoolGroupId(),
-                ConfigManager.getCartTypeId())
+                ConfigManager.isMemberFlagTwo() ? 1 : 0)
                 .subscribeWith(new ReachQtySubscriber(this, listener, errorLogger));
         disposables.add(disposable);
     }
@@ -325,11 +347,11 @@ public class ShoppingCartReachQtyFragment extends AbsShoppingCartReachQtyFragmen
 
             Disposable disposable = (Disposable) ShoppingCartApi.getShoppingCart2(
                     ConfigManager.getShopId(),
-                    ConfigManager.getAppKey(),
+                    ConfigManager.getAppVersion(),
                     CartPreviewPrefs.Companion.getInstance(getContext()).getCurrentPreviewType(),
                     promoCodePrefs.getPromoCode(),
                     promoCodePrefs.getPromoCodePoolGroupId(),
-                    ConfigManager.getCartTypeId())
+                    ConfigManager.isMemberFlagTwo() ? 1 : 0)
                     .flatMap(new Function() {
                         @Override
                         public Object apply(
@@ -343,7 +365,7 @@ public class ShoppingCartReachQtyFragment extends AbsShoppingCartReachQtyFragmen
                             shoppingCart = shoppingCartV4;
 
                             return FlowableTransformers.applyTransform(
-                                    TorlaNixApiClient.instance.service.getPromotionDetailList(
+                                    TorlaNixApiClient.instance.webApiService.getPromotionDetailList(
                                             promotionId,
                                             DEFAULT_INDEX,
                                             50));
@@ -431,7 +453,7 @@ public class ShoppingCartReachQtyFragment extends AbsShoppingCartReachQtyFragmen
         // pages loaded.
         int offset = ShoppingCartReachQtyFragment.this.adapter.items.size();
         Disposable disposable = (Disposable) FlowableTransformers.applyTransform(
-                        TorlaNixApiClient.instance.service.getPromotionDetailList(
+                        TorlaNixApiClient.instance.webApiService.getPromotionDetailList(
                                 promotionId,
                                 offset,
                                 50))

@@ -1,0 +1,47 @@
+package com.torlanix
+
+import android.content.Intent
+import android.net.Uri
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Job 3: a VIEW link of the app's schemes reaches DeepLinkActivity, which hands it to the welcome page. */
+@RunWith(RobolectricTestRunner::class)
+class DeepLinkTest {
+
+    private fun open(link: String): Intent {
+        val app = RuntimeEnvironment.getApplication()
+        val view = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE).setPackage(app.packageName)
+        val target = app.packageManager.queryIntentActivities(view, 0).single().activityInfo.name
+        assertEquals(DeepLinkActivity::class.java.name, target)
+        val activity = Robolectric.buildActivity(DeepLinkActivity::class.java, view).create().get()
+        assertTrue(activity.isFinishing)
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(WelcomePageActivity::class.java.name, next.component!!.className)
+        assertEquals(link, next.getStringExtra("com.torlanix.welcomepageactivity.url"))
+        return next
+    }
+
+    @Test
+    fun linePayReturnIsAThirdPartyPayPushLink() {
+        val next = open("torlanix://LinePayConfirm?transactionId=12")
+        assertTrue(next.getBooleanExtra("com.torlanix.welcomepageactivity.from.pushscheme", false))
+        assertTrue(next.getBooleanExtra("com.torlanix.welcomepageactivity.from.thirdpartypay", false))
+        assertFalse(next.getBooleanExtra("com.torlanix.welcomepageactivity.from.ref", true))
+    }
+
+    @Test
+    fun referralLinkIsNeitherPushNorPay() {
+        val next = open("torlanixref://shop?ref=abc")
+        assertTrue(next.getBooleanExtra("com.torlanix.welcomepageactivity.from.ref", false))
+        assertFalse(next.getBooleanExtra("com.torlanix.welcomepageactivity.from.pushscheme", true))
+        assertFalse(next.getBooleanExtra("com.torlanix.welcomepageactivity.from.thirdpartypay", true))
+    }
+}

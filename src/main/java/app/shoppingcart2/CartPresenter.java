@@ -14,7 +14,7 @@ import com.torlanix.module.shoppingcart.ui.NetworkErrorDialogHandler;
 import com.torlanix.retrofit.TorlaNixApiClient;
 
 import talvirel.CartPreviewPrefs;
-import talvirel.PromotionPromoCodePreferenceWrapper;
+import talvirel.PromoCodePrefs;
 import app.errorcode.ErrorCodeFormatter;
 import api2.GsonHolder;
 import app.modules.ModuleRegistry;
@@ -39,36 +39,36 @@ import io.reactivex.disposables.Disposable;
 public final class CartPresenter implements CartCallback {
 
     @Override
-    public final void loadPhantomMember(@NonNull CompositeDisposableHelper compositeDisposable,
+    public final void logout(@NonNull CompositeDisposableHelper compositeDisposable,
             @NonNull MemberLogoutHandler memberLogoutHandler) {
         // The observer reports the phantom-member result to the logout handler. A failed request
         // is reported as (false, true).
-        compositeDisposable.add((Disposable) FlowableTransformers.applySchedulers(TorlaNixApiClient.instance.service.getIsPhantomMember())
+        compositeDisposable.add((Disposable) FlowableTransformers.applySchedulers(TorlaNixApiClient.instance.webApiService.getIsPhantomMember())
                 .subscribeWith(new PhantomMemberObserver(memberLogoutHandler)));
     }
 
     @Override
-    public final void sendToCart(@NonNull CompositeDisposableHelper compositeDisposable,
+    public final void sendToCartFail(@NonNull CompositeDisposableHelper compositeDisposable,
             @NonNull SendToCartFailHandler sendToCartFailHandler, @NonNull String saleProductSKUId) {
         // The shop ID is read at call time from ConfigManager, not cached, so a shop switch
         // affects the next send.
-        int shopId = ConfigManager.shopId;
-        compositeDisposable.add((Disposable) FlowableTransformers.applySchedulers(TorlaNixApiClient.instance.service.getSendToCart(shopId, saleProductSKUId))
+        int shopId = ConfigManager.getShopId();
+        compositeDisposable.add((Disposable) FlowableTransformers.applySchedulers(TorlaNixApiClient.instance.webApiService.getSendToCart(shopId, saleProductSKUId))
                 .subscribeWith(new SendToCartObserver(sendToCartFailHandler)));
     }
 
     @Override
-    public final void loadPreview(Context context, @NonNull CompositeDisposableHelper compositeDisposable, @Nullable final CartResultListener onLoadPreviewSuccess, @Nullable final CartErrorListener onLoadPreviewError) {
-        PromotionPromoCodePreferenceWrapper promotionPromoCodePreferences = new PromotionPromoCodePreferenceWrapper(context);
-        String promoCode = promotionPromoCodePreferences.getPromoCode2();
-        int promotionPoolGroupId = promotionPromoCodePreferences.getPromoCodePoolGroupId2();
+    public final void addToCart(Context context, @NonNull CompositeDisposableHelper compositeDisposable, @Nullable final CartResultListener onLoadPreviewSuccess, @Nullable final CartErrorListener onLoadPreviewError) {
+        PromoCodePrefs promotionPromoCodePreferences = new PromoCodePrefs(context);
+        String promoCode = promotionPromoCodePreferences.getPromoCode();
+        String promotionPoolGroupId = promotionPromoCodePreferences.getPromoCodePoolGroupId();
         // The preview type is null when nothing was stored, and that null is passed to the API
         // unchanged.
-        String previewType = ((SharedPreferences) CartPreviewPrefs.Companion.getInstance(context).preferences.getValue())
-                .getString("com.torlanix.shareprefs.shopping.cart.current.preview.type", null);
+        String previewType = CartPreviewPrefs.Companion.getInstance(context)
+                .getCurrentPreviewType();
         // This chain applies no applySchedulers, unlike the other calls here. Which thread it runs
         // on is left to what getShoppingCart2 returns.
-        Disposable disposable = ShoppingCartApi.getShoppingCart2(ConfigManager.getCartShopId(), ConfigManager.getCartSessionId(), previewType, promoCode, promotionPoolGroupId, ConfigManager.getCartLocale())
+        Disposable disposable = ShoppingCartApi.getShoppingCart2(ConfigManager.getShopId(), ConfigManager.getAppVersion(), previewType, promoCode, promotionPoolGroupId, ConfigManager.isMemberFlagTwo() ? 1 : 0)
                 .subscribeWith(new ResultObserver() {
 
                             @Override
@@ -87,10 +87,10 @@ public final class CartPresenter implements CartCallback {
                                 // therefore still reaches the cart logger before the parser
                                 // throws.
                                 final String json = ((String) obj);
-                                ModuleRegistry.getInstance().getCartLogger().log(json);
+                                ModuleRegistry.INSTANCE.getCartComponent().getCartDataManager().saveCartJson(json);
                                 JsonElement resultJson = new JsonParser().parse(json);
                                 if (onLoadPreviewSuccess != null) {
-                                    onLoadPreviewSuccess.onResult(GsonHolder.gson.fromJson(resultJson, ShoppingCartV4.class));
+                                    onLoadPreviewSuccess.onSuccess(GsonHolder.gson.fromJson(resultJson, ShoppingCartV4.class));
                                 }
                             }
                         }
@@ -99,10 +99,10 @@ public final class CartPresenter implements CartCallback {
     }
 
     @Override
-    public final void loadRegistrationSetting(int shopId, @NonNull CompositeDisposableHelper compositeDisposable, @NonNull NetworkErrorDialogHandler networkErrorDialogHandler) {
+    public final void onNetworkError(int shopId, @NonNull CompositeDisposableHelper compositeDisposable, @NonNull NetworkErrorDialogHandler networkErrorDialogHandler) {
         // Both a false toggle and any failure in the request end up as a FALSE item. So the
         // observer's onError only sees failures raised after onErrorResumeNext.
-        Flowable<Object> getRegistrationSetting = FlowableTransformers.applySchedulers(TorlaNixApiClient.instance.service.getRegistrationSettingToggle(shopId))
+        Flowable<Object> getRegistrationSetting = FlowableTransformers.applySchedulers(TorlaNixApiClient.instance.webApiService.getRegistrationSettingToggle(shopId))
                 .flatMap(new ToggleMapper())
                 .onErrorResumeNext(new ErrorFallback());
 

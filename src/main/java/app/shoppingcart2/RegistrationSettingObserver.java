@@ -47,7 +47,7 @@ public final class RegistrationSettingObserver extends ResultObserver {
         // Unboxing assumes the item is a non-null Boolean. The mappers upstream only emit
         // getData() or FALSE.
         if (((Boolean) obj)) {
-            Disposable disposable = (Disposable) FlowableTransformers.applySchedulers(TorlaNixApiClient.instance.service.getVIPMemberItemForRegistrationSetting(shopId))
+            Disposable disposable = (Disposable) FlowableTransformers.applySchedulers(TorlaNixApiClient.instance.webApiService.getVIPMemberItemForRegistrationSetting(shopId))
                     .subscribeWith(new VipRegistrationObserver(this.view));
             compositeDisposable.add(disposable);
         }

@@ -65,16 +65,16 @@ public final class CouponHistoryAdapter extends RecyclerView.Adapter {
                 ViewTypeZero type0 = (ViewTypeZero) items.get(position);
                 CouponHistoryItemView itemView = ((CouponHistoryItemViewHolder) historyHolder).item;
                 CouponVerification data = type0.item;
-                itemView.data = data;
-                boolean isTransferRecord = data.isTransferRecord;
-                String usageType = data.usageType;
-                boolean isExpired = data.isExpired;
+                itemView.couponItem = data;
+                boolean isTransferRecord = data.transferStatus != null && data.transferStatus != TransferredStatus.NoTransfer;
+                String usageType = data.verificationType != null ? CouponHistoryItemView.CouponChannel2.Offline.name() : CouponHistoryItemView.CouponChannel2.Online.name();
+                boolean isExpired = !data.isUsed && data.validUntil != null && data.validUntil.getTimeLong() < System.currentTimeMillis();
                 long timeLong;
                 String source;
                 // The source label and the shown time depend on the record kind: transfer, then
                 // expired, then used.
                 if (isTransferRecord) {
-                    TorlanixDate transferDate = data.transferDate;
+                    TorlanixDate transferDate = data.validFrom;
                     // A transfer with no date falls back to 0, which shows as the epoch in the
                     // device time zone.
                     if (transferDate != null) {
@@ -82,7 +82,7 @@ public final class CouponHistoryAdapter extends RecyclerView.Adapter {
                     } else {
                         timeLong = 0L;
                     }
-                    TransferredStatus transferredStatus = data.transferredStatus;
+                    TransferredStatus transferredStatus = data.transferStatus;
                     // A transferred status other than Transferred or Received leaves the source
                     // empty.
                     source = transferredStatus == TransferredStatus.Transferred
@@ -92,18 +92,18 @@ public final class CouponHistoryAdapter extends RecyclerView.Adapter {
                 } else if (isExpired) {
                     // Expired and used records read their dates without a null check, so those
                     // dates must be present.
-                    timeLong = data.expiredDate.getTimeLong();
+                    timeLong = data.validUntil.getTimeLong();
                     source = itemView.getResources().getString(CouponStrings.coupon_history_expired);
                 } else {
-                    timeLong = data.usedDate.getTimeLong();
-                    boolean isOffline = CouponHistoryItemView.UsageType.from(usageType)
-                            == CouponHistoryItemView.UsageType.Offline;
-                    String locationName = data.locationName;
+                    timeLong = data.verifiedAt.getTimeLong();
+                    boolean isOffline = CouponHistoryItemView.CouponChannel2.from(usageType)
+                            == CouponHistoryItemView.CouponChannel2.Offline;
+                    String locationName = data.storeName;
                     // A non-empty location name takes priority over the usage type and use source.
                     if (locationName != null && !locationName.isEmpty()) {
                         source = itemView.getResources().getString(CouponStrings.coupon_history_use_source_location);
                     } else {
-                        String couponType = data.couponType;
+                        String couponType = data.serialNumber;
                         if (isOffline) {
                             // Both branches give the same string, so gift and other offline
                             // coupons show the same label.
@@ -111,7 +111,7 @@ public final class CouponHistoryAdapter extends RecyclerView.Adapter {
                                     ? itemView.getResources().getString(CouponStrings.coupon_history_use_source_location)
                                     : itemView.getResources().getString(CouponStrings.coupon_history_use_source_location);
                         } else {
-                            CouponHistoryItemView.UseSource useSource = CouponHistoryItemView.UseSource.from(data.useSource);
+                            CouponHistoryItemView.ClientPlatform useSource = CouponHistoryItemView.ClientPlatform.from(data.verificationNote);
                             switch (useSource) {
                                 case Web:
                                     source = itemView.getResources().getString(CouponStrings.coupon_history_use_source_web);
@@ -143,21 +143,21 @@ public final class CouponHistoryAdapter extends RecyclerView.Adapter {
                 StringBuilder dateText = new StringBuilder(String.valueOf(calendar.get(Calendar.YEAR)))
                         .append("\n")
                         .append(DateFormats.format(timeLong, itemView.getResources().getString(StringRes2.date_format_mm_dd)));
-                itemView.dateText.setText(dateText);
+                itemView.dateView.setText(dateText);
                 String timeText = DateFormats.format(timeLong, itemView.getResources().getString(StringRes.date_format_hh_mm_ss));
-                itemView.timeText.setText(timeText);
-                itemView.nameText.setText(data.name);
-                itemView.sourceText.setText(source);
-                boolean isOfflineUsage = CouponHistoryItemView.UsageType.from(usageType)
-                        == CouponHistoryItemView.UsageType.Offline;
+                itemView.timeView.setText(timeText);
+                itemView.nameView.setText(data.couponCode);
+                itemView.stateView.setText(source);
+                boolean isOfflineUsage = CouponHistoryItemView.CouponChannel2.from(usageType)
+                        == CouponHistoryItemView.CouponChannel2.Offline;
                 // A row is clickable, with its arrow shown, only for an offline, unexpired record
                 // that allows details.
-                if (data.canShowDetail && isOfflineUsage && !isExpired) {
+                if (data.isVerified && isOfflineUsage && !isExpired) {
                     itemView.setClickable(true);
-                    itemView.arrowView.setVisibility(View.VISIBLE);
+                    itemView.barcodeView.setVisibility(View.VISIBLE);
                 } else {
                     itemView.setClickable(false);
-                    itemView.arrowView.setVisibility(View.GONE);
+                    itemView.barcodeView.setVisibility(View.GONE);
                 }
                 break;
             case 1:

@@ -5,9 +5,12 @@ import com.torlanix.data.model.apiresponse.ReturnCode;
 import com.torlanix.data.model.brivanor.CountryCityEntity;
 import com.torlanix.data.model.brivanor.MemberInfoData;
 import com.torlanix.data.model.brivanor.MembershipCardMeta;
+import com.torlanix.data.model.brivanor.PhantomMember;
+import com.torlanix.data.model.brivanor.RegistrationSettingToggle;
 import com.torlanix.data.model.brivanor.TotalBalancePointReturnCode;
 import com.torlanix.data.model.brivanor.TransactionLinkEnableResult;
 import com.torlanix.data.model.brivanor.TransactionReturnCode;
+import com.torlanix.data.model.brivanor.VIPMemberRegistrationSetting;
 import com.torlanix.data.model.brivanor.VipMemberDataRoot;
 import com.torlanix.data.model.brivanor.VipMemberItemData;
 import com.torlanix.data.model.brivanor.VipMemberPostData;
@@ -30,6 +33,7 @@ import com.torlanix.data.model.promotion.PromotionDetail;
 import com.torlanix.data.model.salepage.SalePageRealTimeData;
 import com.torlanix.data.model.shoppingcart.prilavik.PrilaVik;
 import com.torlanix.data.model.shoppingcart.v4.PayTypeChannelListResponse;
+import com.torlanix.data.model.shoppingcart.v4.SendToCartReturnCode;
 
 import io.reactivex.Flowable;
 
@@ -84,6 +88,15 @@ public interface WebApiService {
     @FormUrlEncoded
     @POST("/webapi/ShoppingCartV2/GetCount")
     Flowable<String> getShoppingCartItemCount(@Field("shopId") String shopId);
+
+    /**
+     * Puts the items of a send-to-cart code (from a shared cart link) into the member's cart. The
+     * path and field names are inferred (same ShoppingCart controllers as the calls above).
+     */
+    @FormUrlEncoded
+    @POST("/webapi/ShoppingCartV4/SendToCart")
+    Flowable<SendToCartReturnCode> getSendToCart(@Field("shopId") int shopId,
+            @Field("sendToCartCode") String sendToCartCode);
 
     /**
      * The shop's pay type channels for the checkout pay settings. The path is inferred (same
@@ -149,6 +162,10 @@ public interface WebApiService {
     /** Same endpoint as WebApiServiceKt.getMemberCardMeta(), for the Rx member card load. */
     @GET("/webapi/MembershipCard/GetCardMetas")
     Flowable<MembershipCardMeta> getMemberCardMetas();
+
+    /** Rx form of WebApiServiceKt.getIsPhantomMember(): whether the member is a phantom member. */
+    @POST("/webapi/MemberV2/IsPhantomMember")
+    Flowable<PhantomMember> getIsPhantomMember();
 
     @GET("/webapi/AppNotification/GetEmailNotificationSetting")
     Flowable<EmailNotification> getEmailNotificationSetting(@Query("shopId") int shopId);
@@ -217,6 +234,20 @@ public interface WebApiService {
             @Query("ruleEnum") int ruleEnum,
             @Query("appVer") String appVer,
             @Query("isDropDownListAddress") boolean isDropDownListAddress);
+
+    /**
+     * Whether the shop's registration setting is switched on (Data). The path is inferred (same
+     * VipMember controller as UpdateVIPMemberForRegistrationSetting).
+     */
+    @GET("/webapi/vipmember/GetRegistrationSettingToggle")
+    Flowable<RegistrationSettingToggle> getRegistrationSettingToggle(@Query("shopId") int shopId);
+
+    /**
+     * The member fields the registration setting asks to fill. The path is inferred (the Get
+     * counterpart of UpdateVIPMemberForRegistrationSetting).
+     */
+    @GET("/webapi/vipmember/GetVIPMemberItemForRegistrationSetting")
+    Flowable<VIPMemberRegistrationSetting> getVIPMemberItemForRegistrationSetting(@Query("shopId") int shopId);
 
     /**
      * The countries of the member-setting form with their cities and address forms. The path is

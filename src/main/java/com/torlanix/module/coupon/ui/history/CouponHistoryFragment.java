@@ -24,7 +24,7 @@ import app.shophome.CyteRoPreferences;
 
 import app.coupon.di.AppComponent;
 import app.coupon.di.CouponHistoryModule;
-import coupondi.CouponHistoryModuleBuilder;
+import app.coupon.di.CouponHistoryHolder;
 import app.coupon.di.ProductListHolder;
 
 import app.coupon.callback.CyteRoStatusRepository;
@@ -42,7 +42,6 @@ import app.startup3.AppPreferences;
 
 import mx.Preconditions;
 
-import lazy.Lazy2;
 
 import com.torlanix.module.coupon.service.CouponService;
 import com.torlanix.module.coupon.service.CouponStatusHelper;
@@ -71,29 +70,29 @@ public class CouponHistoryFragment extends PullToRefreshFragmentV3 implements Co
 		View v = inflater.inflate(CouponLayoutResources.coupon_history, createRefreshLayout(inflater, container), true);
 
 		// inject
-		AppComponent appComponent = ((AppComponent) ProductListHolder.component).appComponent;
-		CouponHistoryModuleBuilder builder = new CouponHistoryModuleBuilder();
+		AppComponent appComponent = ((AppComponent) ProductListHolder.instance).self;
+		CouponHistoryHolder builder = new CouponHistoryHolder();
 		builder.activity = getActivity();
-		builder.disposables = this.disposables2;
+		builder.presenter = this.disposables2;
 		builder.listener = this;
 		Preconditions.checkBuilderRequirement(builder.activity, Activity.class);
-		Preconditions.checkBuilderRequirement(builder.disposables, CompositeDisposableHelper.class);
+		Preconditions.checkBuilderRequirement(builder.presenter, CompositeDisposableHelper.class);
 		Preconditions.checkBuilderRequirement(builder.listener, CouponHistoryView.OnCouponHistoryRefreshedListener.class);
 		Activity activity = builder.activity;
-		CompositeDisposableHelper disposables = builder.disposables;
+		CompositeDisposableHelper disposables = builder.presenter;
 		CouponHistoryView.OnCouponHistoryRefreshedListener listener = builder.listener;
 		CouponHistoryModule module = new CouponHistoryModule(appComponent, activity, disposables, listener);
-		this.historyView = (CouponHistoryView) module.historyViewProvider.get();
+		this.historyView = (CouponHistoryView) module.viewModelProvider.get();
 		// Asks the provider a second time for the contract view; the presenter gets this instance,
 		// which is only the same object as historyView if the provider returns one shared
 		// instance.
-		CouponHistoryContractView contractView = (CouponHistoryContractView) module.historyViewProvider.get();
-		CouponStatusHelper couponStatusHelper = (CouponStatusHelper) appComponent.couponStatusHelperProvider.get();
-		CyteRoPreferences preferences = (CyteRoPreferences) appComponent.cyteRoPreferencesProvider.get();
-		String repositoryKey = (String) appComponent.repositoryKeyProvider.get();
+		CouponHistoryContractView contractView = (CouponHistoryContractView) module.viewModelProvider.get();
+		CouponStatusHelper couponStatusHelper = (CouponStatusHelper) appComponent.couponServiceFactory2.get();
+		CyteRoPreferences preferences = (CyteRoPreferences) appComponent.couponServiceFactory.get();
+		String repositoryKey = (String) appComponent.stringProvider.get();
 		CyteRoStatusRepository statusRepository = new CyteRoStatusRepository(repositoryKey);
-		int shopId = (Integer) appComponent.shopIdProvider.get();
-		AppPreferences appPreferences = (AppPreferences) appComponent.appPreferencesProvider.get();
+		int shopId = (Integer) appComponent.intProvider.get();
+		AppPreferences appPreferences = (AppPreferences) appComponent.couponManagerServiceProvider.get();
 		CouponService couponService = new CouponService(couponStatusHelper, preferences, statusRepository, shopId, appPreferences);
 		CouponHistoryPresenter historyPresenter = new CouponHistoryPresenter();
 		historyPresenter.view = contractView;
@@ -131,8 +130,8 @@ public class CouponHistoryFragment extends PullToRefreshFragmentV3 implements Co
 		super.onResume();
 		// analyticsSent is never set to true here, so the screen view is tracked on every resume.
 		if (!analyticsSent) {
-			Lazy2 trackerLazy = AnalyticsTracker.instanceLazy;
-			AnalyticsTracker.Companion
+			AnalyticsTracker trackerLazy = AnalyticsTracker.Helper.getInstance();
+			AnalyticsTracker.Helper
 					.getInstance()
 					.trackView(getString(StringRes2.fa_e_coupon_history), null, null);
 		}

@@ -63,7 +63,7 @@ public final class CouponHistoryViewFactory implements Factory {
 		// The adapter starts with an empty, mutable list, because showLoading calls clear() on it
 		// before any data arrives.
 		historyAdapter.items = new ArrayList<>();
-		historyAdapter.context = historyView.getContext();
+		historyAdapter.mContext = historyView.getContext();
 		historyView.adapter = historyAdapter;
 		historyView.recyclerView.setAdapter(historyAdapter);
 

@@ -23,6 +23,7 @@ class AppStartTest {
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val launcher = app.packageManager.queryIntentActivities(launch, 0).single().activityInfo.name
         assertEquals(WelcomePageActivity::class.java.name, launcher)
+        startManifestProviders()
 
         val activity = Robolectric.buildActivity(WelcomePageActivity::class.java, launch).setup().get()
         shadowOf(Looper.getMainLooper()).idle()

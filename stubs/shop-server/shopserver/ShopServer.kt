@@ -102,10 +102,10 @@ object ShopServer {
         val store = KeyStore.getInstance("PKCS12").apply { load(null, null) }
         defaults.forEachIndexed { i, ca -> store.setCertificateEntry("ca-$i", ca) }
         store.setCertificateEntry("shop-server", certificate)
-        val file = Files.createTempDirectory("shop-server").resolve("truststore.p12").toFile()
+        val folder = Files.createTempDirectory("shop-server").toFile().apply { deleteOnExit() }
+        // deleteOnExit deletes in reverse order: the file, then its folder.
+        val file = File(folder, "truststore.p12").apply { deleteOnExit() }
         file.outputStream().use { store.store(it, STORE_PASSWORD.toCharArray()) }
-        file.deleteOnExit()
-        file.parentFile.deleteOnExit()
         savedProperties = TRUST_PROPERTIES.associateWith { System.getProperty(it) }
         System.setProperty("javax.net.ssl.trustStore", file.absolutePath)
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")

@@ -1,12 +1,45 @@
 package com.torlanix
 
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
 import androidx.startup.InitializationProvider
+import com.facebook.internal.FacebookInitProvider
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * Robolectric creates none of the manifest's content providers; on a device androidx.startup's runs
- * before any activity and starts WorkManager and ProcessLifecycleOwner. Tests start it the same way.
+ * Robolectric creates none of the manifest's content providers; on a device they run before any
+ * activity: androidx.startup's (WorkManager, ProcessLifecycleOwner) and the Facebook SDK's. Tests
+ * start them the same way.
  */
 fun startManifestProviders() {
+    // The test device has no Google Play services: their advertising-id service can't be bound.
+    shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START")
     Robolectric.setupContentProvider(InitializationProvider::class.java, "com.torlanix.androidx-startup")
+    Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.torlanix.FacebookInitProvider")
+}
+
+/** Robolectric's active network has no internet capability; this gives it one. */
+fun connectToInternet(context: Context) {
+    val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
+    val capabilities = ShadowNetworkCapabilities.newInstance()
+    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+}
+
+/** Runs the main looper while the app works on other threads, until [activity] starts another activity. */
+fun awaitStartedActivity(activity: Activity, timeoutMillis: Long = 20_000): Intent? {
+    val end = System.currentTimeMillis() + timeoutMillis
+    while (System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(activity).nextStartedActivity?.let { return it }
+        Thread.sleep(50)
+    }
+    return null
 }

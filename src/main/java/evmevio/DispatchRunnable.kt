@@ -16,7 +16,7 @@ class DispatchRunnable(
     // Kind 0 refreshes a promotion basket layout; any other kind refreshes the reward point tabs.
     override fun run() {
         if (kind == 0) {
-            EvmeVioLayout.refreshItemDecorations(target as EvmeVioLayout)
+            (target as EvmeVioLayout).refreshItemDecorations()
             return
         }
 

@@ -10,6 +10,6 @@ public final class VerifyCodeClickListener2 implements DialogInterface.OnClickLi
      */
     public final void onClick(DialogInterface dialog, int which) {
         // Only reads the fragment's static field; the value is not used.
-        int n = VerifyCodeFragment.DEFAULT_FLAG;
+        Object n = VerifyCodeFragment.Companion;
     }
 }

@@ -3,7 +3,7 @@ package zenmetix
 import android.content.Context
 import app.router.routes.ContentRedirectRoutes
 
-class InviteCodeNavLambda(private val args: NavigationArgs) : (Context) -> Unit {
+class InviteCodeNavLambda(private val args: BrivaNorHelper) : (Context) -> Unit {
     /**
      * Navigates with args.context, not with the context passed to invoke.
      */

@@ -7,10 +7,10 @@ class e_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
     public override fun run() {
         if (a != 0) {
             val fragment = b as AddCreditCardFragment
-            fragment.onBackPressedCallback?.isEnabled = false
+            fragment.backPressedCallback?.isEnabled = false
             fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
             return
         }
-        return ProfileInstallerInitializer.c(b as Context)
+        return ProfileInstaller.writeProfile(b as Context)
     }
 }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.torlanix.base.views.custom.IconTextView;
 
-import app.loading.LoadingStateView;
+import ui.binding.LoadingStateView;
 
 /**
  * Holds the views of an order status layout, including several groups that can show or hide sets

@@ -19,7 +19,7 @@ class FragmentClickListener(private val fragment: Fragment, private val kind: In
             else -> (fragment as SearchFilterBottomSheetDialogFragment).let { fragment ->
                 fragment.categoryTreeViewModel?.selectRoot()
                 // The category tree is reset to root first, then the filter tags are cleared.
-                fragment.filterTabProvider?.clearAllTags()
+                fragment.productFilterViewModel?.clearAllTags()
             }
         }
     }

@@ -2,6 +2,8 @@ package app.clicks;
 
 import android.view.View;
 
+import com.torlanix.base.views.custom.NyBottomSheetDialog;
+
 public final class
 ClickDelegate implements
 View.OnClickListener
@@ -13,5 +15,5 @@ View.OnClickListener
     @Override
     public final void
     onClick(View $)
-    {ClickActions.ignoreClick($);}
+    {NyBottomSheetDialog.ignoreClick($);}
 }

@@ -270,7 +270,16 @@ class CmsAdapter(
         }
     }
 
-    inner class StaffClickHandler : StaffClickListener
+    inner class StaffClickHandler : StaffClickListener {
+        /** A blog video opens in the YouTube player; an item without a video id opens nothing. */
+        override fun onStaffItemClick(item: BlogItem) {
+            val url = item.data.videoInfo?.videoUrl ?: return
+            val videoId = app.location.YouTubeUrl(url).videoId
+            if (!videoId.isNullOrEmpty()) {
+                AppNavigator.openYoutubePlayer(context, videoId)
+            }
+        }
+    }
 
     inner class BlogClickHandler : BlogClickListener {
         override fun onBlogClick(item: BlogItem) {
@@ -834,7 +843,9 @@ class CmsAdapter(
         fun onBannerClick(material: CmsBannerMaterial?)
     }
 
-    interface StaffClickListener
+    interface StaffClickListener {
+        fun onStaffItemClick(item: BlogItem)
+    }
 
     interface BlogClickListener {
         fun onBlogClick(item: BlogItem)

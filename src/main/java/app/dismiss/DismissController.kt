@@ -9,5 +9,8 @@ import android.view.View
 interface DismissController {
     val viewModel: CountryPhonePresenter
     val button: View
+
+    /** The dialog that holds the form, if it is shown in one; closed by SuccessPopupDismiss. */
+    val dialog: android.app.Dialog?
     fun onConfirm()
 }

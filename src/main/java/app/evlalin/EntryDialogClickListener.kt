@@ -21,8 +21,8 @@ class EntryDialogOuterClickListener(val ownerRef: Any, val kind: Int) : View.OnC
                 with((ownerRef as OptionsCheckGroup)) {
                     // Toggles the box by hand, then refreshes so the group's visible check state
                     // follows it.
-                    checkOption.isChecked = !checkOption.isChecked
-                    updateCheckState()
+                    optionsStatus.isTermsPrivacyAgree = !optionsStatus.isTermsPrivacyAgree
+                    refreshIcons()
                 }
             }
         }

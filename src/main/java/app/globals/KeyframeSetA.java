@@ -1,6 +1,6 @@
 package app.globals;
 
-import provider.Provider;
+import mx.Provider;
 
 /**
  * Three provider slots, all null until they are assigned.

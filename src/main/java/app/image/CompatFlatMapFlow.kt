@@ -1,6 +1,5 @@
 package app.image
 
-import app.login.viewmodels.ThirdPartyLoginTransform
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -9,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class CompatFlatMapFlow(
     private val upstream: Flow<*>,
-    private val transform: ThirdPartyLoginTransform,
+    private val transform: suspend (Any?) -> Flow<Any?>,
 ) : Flow<Flow<Any?>> {
     override suspend fun collect(collector: FlowCollector<Flow<Any?>>) {
         upstream.collect(CompatFlatMapCollector(collector, transform))

@@ -3,15 +3,15 @@ package app.logging2
 import app.infomodule.recommend.InfoModuleRecommendPresenter
 import app.infomodule.recommend.InfoModuleRecommendRepo
 import mx.Factory
-import mx.InternalProvider
-import sx.InjectionProvider
+import mx.Provider
+import inject.InjectionProvider
 
 /**
  * Creates the presenter through [module] with a repo taken from [repoProvider].
  */
 class RepoBoundProviderFactory(
-    val module: AppLoggerFactory,
-    repoProvider: InternalProvider<InfoModuleRecommendRepo>
+    val module: InfoModuleRecommendModule,
+    repoProvider: Provider<InfoModuleRecommendRepo>
 ) : Factory<InfoModuleRecommendPresenter> {
     /**
      * Kept as the wider injection type so callers only see get().

@@ -33,7 +33,7 @@ internal class CategoryItemClickHandler(private val fragment: TelreMexFragment) 
                 "com.torlanix.base.router.args.TelreMexFragment",
                 bundle = ContentRedirectRoutes.buildTelreMexBundle(id),
                 tabIndex = 4
-            ).navigateWithCallback(context, null)
+            ).navigateWithCallback(requireContext(), null)
 
         }
     }

@@ -1,9 +1,10 @@
 package app.router3
 
 import androidx.navigation.NavHostController
+import com.torlanix.nineyirouter.NyRouter
 
 data class UrlPathMeta(
     val regex: Regex,
     val stringId: Int = 0,
-    val process: ((AppRouter, NavHostController, String) -> String)?,
+    val process: ((NyRouter, NavHostController, String) -> String)?,
 )

@@ -1,13 +1,12 @@
 package app.search
 
-import com.torlanix.search.PartNumberItemPredicate
 import java.util.function.Predicate
 
 /**
  * Lets PartNumberItemPredicate be used as a java.util.function.Predicate. It returns the wrapped
  * function's answer.
  */
-class Function1Predicate(val p: PartNumberItemPredicate) :
+class Function1Predicate(val p: (Any) -> Boolean) :
     Predicate<@JvmSuppressWildcards Any> {
     override fun test(t: Any): Boolean {
         return p.invoke(t)

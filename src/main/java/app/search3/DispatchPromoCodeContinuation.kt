@@ -3,12 +3,13 @@
 package app.search3
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /**
  * Continuation for the `dispatchPromoCode` suspend function of [CouponSelectorViewModel].
  */
-class DispatchPromoCodeContinuation(
+internal class DispatchPromoCodeContinuation(
     val viewModel: CouponSelectorViewModel,
     completion: Continuation<Any?>?
 ) : ContinuationImpl(completion) {
@@ -22,6 +23,6 @@ class DispatchPromoCodeContinuation(
         // Setting the sign bit marks this call as a resumption, so dispatchPromoCode reuses this
         // object and continues at the saved label instead of starting over.
         label = label or Int.MIN_VALUE
-        return viewModel.dispatchPromoCode(null, this)
+        return suspend { viewModel.calculatePromoCode(promoCode!!) }.startCoroutineUninterceptedOrReturn(this)
     }
 }

@@ -31,8 +31,8 @@ internal class CyteRoPresenter(
 
     var cyteRoDetails: List<CyteRoDetail>? = null
     var v1Coupons: List<CouponCheckData>? = null
-    var cyteRoChecked = false
-    var memberChecked = false
+    @JvmField var cyteRoChecked = false
+    @JvmField var memberChecked = false
     private val disposables = CompositeDisposableHelper()
     private val couponRepository = StabilityMarker()
 

@@ -1,8 +1,8 @@
 package app.stability;
 
 /**
- * Holds one StabilityMeta reference with no guard, so readers must handle null.
+ * Holds one StabilityMarker reference with no guard, so readers must handle null.
  */
 public final class ProductMetaHolder {
-    public StabilityMeta meta;
+    public StabilityMarker meta;
 }

@@ -2,7 +2,6 @@ package app.torvilin;
 
 import sidebar2.SidebarData;
 import sidebar2.SidebarDataConverter;
-import sidebar2.SidebarDataImpl;
 
 import io.reactivex.functions.Function;
 
@@ -12,7 +11,7 @@ import app.startup3.FunctionUtilsKt;
 
 /**
  * RxJava mapper with two modes chosen by kind: 0 returns the raw result, and any other value casts
- * it to SidebarDataImpl.
+ * it to SidebarData.
  */
 public final class ResultMapper implements Function {
     public final int kind;
@@ -35,7 +34,7 @@ public final class ResultMapper implements Function {
                 // transform runs; the local is not used.
                 SidebarData sidebarData = SidebarDataConverter.emptyData;
                 Function1 function12 = this.transform;
-                return (SidebarDataImpl) FunctionUtilsKt.invokeWith(function12, "$tmp0", p0, "p0", p0);
+                return (SidebarData) FunctionUtilsKt.invokeWith(function12, "$tmp0", p0, "p0", p0);
         }
     }
 }

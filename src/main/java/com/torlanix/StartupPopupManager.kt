@@ -20,15 +20,15 @@ import java.util.PriorityQueue
  */
 @StabilityInferred(parameters = 0)
 internal class StartupPopupManager {
-    val appDisableEvent by lazy { ObservableValue<Unit>() } // 1
+    val appDisableEvent by lazy { ObservableValue<Unit>(Unit) } // 1
     val announcementEvent by lazy { ObservableValue<ShowAnnouncement>() } // 2
     val forceLogoutEvent by lazy { ObservableValue<ShowForceLogout>() } // 3
-    val forceLoginEvent by lazy { ObservableValue<Unit>() } // 4
-    val notificationPermissionEvent by lazy { ObservableValue<Unit>() } // 5
+    val forceLoginEvent by lazy { ObservableValue<Unit>(Unit) } // 4
+    val notificationPermissionEvent by lazy { ObservableValue<Unit>(Unit) } // 5
     val couponEvent by lazy { ObservableValue<CouponEvent>() } // 6
     val employeeReferralEvent by lazy { ObservableValue<ShowEmployeeReferralCodeBindingPopup>() } // 7
     val adEvent by lazy { ObservableValue<ShowAd>() } // 8
-    val screenshotDetectEvent by lazy { ObservableValue<Unit>() } // 9
+    val screenshotDetectEvent by lazy { ObservableValue<Unit>(Unit) } // 9
     val barcodeDialogEvent by lazy { ObservableValue<WidgetActionDialog>() } // 10
 
     companion object {

@@ -1,6 +1,7 @@
 package member.viewholder
 
 import android.view.View
+import app.membercard.BrivaNorMenu
 import app.membercard.MemberCardContract
 import app.shoppingcart.checkout.PayTypeItem
 import app.shoppingcart.checkout2.CheckoutRadioView
@@ -23,7 +24,7 @@ class DispatchClickListener(
         // clicked.
         when (type) {
             MEMBER_ZONE -> {
-                (target as ClickableMemberItemViewHolder).clickListener?.invoke(argument as MemberCardContract)
+                (target as BrivaNorViewHolder).clickListener?.invoke(argument as BrivaNorMenu)
             }
             else -> {
                 (target as CheckoutRadioView).checkListener?.onSelect(argument as PayTypeItem)

@@ -15,6 +15,6 @@ public final class GoHomepageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PrilaVikSalePageView.trackPrilaVikClick(this.owner);
+        this.owner.callOnClick();
     }
 }

@@ -6,6 +6,9 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.startup.InitializationProvider
 import com.facebook.internal.FacebookInitProvider
 import org.robolectric.Robolectric
@@ -42,4 +45,17 @@ fun awaitStartedActivity(activity: Activity, timeoutMillis: Long = 20_000): Inte
         Thread.sleep(50)
     }
     return null
+}
+
+/** Prints the screen an activity shows: its class and the texts of its visible views, in layout order. */
+fun printScreen(activity: Activity) {
+    val texts = mutableListOf<String>()
+    fun collect(view: View) {
+        if (!view.isShown) return
+        if (view is TextView && view.text.isNotBlank()) texts += view.text.toString()
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
+    }
+    collect(activity.window.decorView)
+    println("Screen: ${activity.javaClass.name}")
+    texts.forEach { println("  $it") }
 }

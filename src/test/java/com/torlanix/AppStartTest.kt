@@ -29,6 +29,7 @@ class AppStartTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         // Robolectric's network has no internet capability: the welcome page offers reconnecting.
+        printScreen(activity)
         val offline = activity.findViewById<View>(R.id.offline_view)!!
         assertEquals(View.VISIBLE, offline.visibility)
     }

@@ -63,8 +63,8 @@ class AddToCartReceiver : JsiHandler<Any> {
             val totalQty = event.totalQty
             // totalQty is passed as-is here but defaults to 0 for GA, so the two trackers can get
             // different quantities for the same event.
-            analyticsTracker.cartEventTracker?.trackViewCart(totalPayment, totalQty)
-            analyticsTracker.gaTracker?.trackViewCart(totalPayment, totalQty ?: 0)
+            analyticsTracker.crmTracker?.trackCartViewed(totalPayment, totalQty)
+            analyticsTracker.gaTracker?.trackCartViewed(totalPayment, totalQty ?: 0)
             return null
         }
     }

@@ -1,7 +1,6 @@
 package app.coupon.callback;
 
 import com.torlanix.data.model.cytero.CyteRoDetail;
-import com.torlanix.module.coupon.service.CouponDetailSource;
 
 import io.reactivex.functions.Function;
 
@@ -15,7 +14,7 @@ import app.startup3.FunctionUtilsKt;
 public final class CouponDetailMapper implements Function {
     public final Function1 transform;
 
-    public CouponDetailMapper(CouponDetailSource transform) {
+    public CouponDetailMapper(Function1 transform) {
         this.transform = transform;
     }
 

@@ -1,6 +1,5 @@
 package app.coupon.callback;
 
-import com.torlanix.module.coupon.service.CouponStringSource;
 
 import io.reactivex.functions.Function;
 
@@ -14,7 +13,7 @@ import app.startup3.FunctionUtilsKt;
 public final class CouponStringMapper implements Function {
     public final Function1 transform;
 
-    public CouponStringMapper(CouponStringSource transform) {
+    public CouponStringMapper(Function1 transform) {
         this.transform = transform;
     }
 

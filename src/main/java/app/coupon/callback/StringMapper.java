@@ -12,7 +12,7 @@ import app.startup3.FunctionUtilsKt;
 public final class StringMapper implements Function {
     public final Function1 transform;
 
-    public StringMapper(StringFunction transform) {
+    public StringMapper(Function1 transform) {
         this.transform = transform;
     }
 

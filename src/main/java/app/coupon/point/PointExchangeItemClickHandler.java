@@ -25,7 +25,7 @@ public class PointExchangeItemClickHandler implements ResultCallback {
         // Case-insensitive, and null-safe because the constant is the receiver: a null type counts
         // as not a gift.
         boolean isGift = "gift".equalsIgnoreCase(item.discountTypeDef);
-        Context context = view.context;
+        Context context = view.getContext();
         long couponId = item.totalCount;
         if (isGift) {
             AppRoutes.couponDetailRoute(couponId, 0L, "arg_from_point_exchange_gift_coupon").navigate(context);

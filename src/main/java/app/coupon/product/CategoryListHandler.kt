@@ -15,7 +15,7 @@ class CategoryListHandler(private val viewModel: CouponProductPresenter) : (List
             }
             // An empty list, or a coupon that must be reset to not collected, closes the view
             // instead of listing categories.
-            if (categoryList.isNotEmpty() && !CouponProductPresenter.couponNeedResetToNotCollect(coupon)) {
+            if (categoryList.isNotEmpty() && !canCollect(coupon)) {
                 view?.showCategories(categoryList)
                 return Single.just(allCategory?.categoryId ?: 0)
             } else {

@@ -230,7 +230,7 @@ class CouponProductPresenter(
      * Shared by handleCouponDetail and loadProductList so both decide the offline layout by the
      * same rule.
      */
-    private fun canCollect(coupon: CyteRoModel): Boolean {
+    fun canCollect(coupon: CyteRoModel): Boolean {
         return coupon.isOfflineCustom && !coupon.isGiftType
     }
 

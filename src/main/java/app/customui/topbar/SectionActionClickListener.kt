@@ -19,7 +19,7 @@ class SectionActionClickListener(
         // Sections without an action do nothing: no navigation, no stored icon and no re-render of
         // the bar.
         val action = sectionWrapper.sectionBaseInfo.action ?: return
-        NyBottomNavigationView.getNyNavController(navigationView).navigate(
+        navigationView.navController.navigate(
             action,
             sectionWrapper.sectionBaseInfo.actionMeta?.url,
             navigationView.walletClickHandler
@@ -27,6 +27,6 @@ class SectionActionClickListener(
 
         // The icon is saved only after navigate returns, keyed by the action's value.
         BottomNavigationHelper.saveSelectedIcon(iconView.context, action.value)
-        navigationView.renderTrackBarIcon(sectionWrapper)
+        navigationView.trackBarIcon(sectionWrapper)
     }
 }

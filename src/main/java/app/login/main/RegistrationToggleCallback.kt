@@ -18,11 +18,11 @@ class RegistrationToggleCallback(
             // The VIP member item request runs only when the toggle is on, using the login repo's
             // setting id.
             val disposable = TorlaNixApiClient.getInstance().webApiService
-                .getVIPMemberItemForRegistrationSetting(presenter.loginRepo.settingId)
+                .getVIPMemberItemForRegistrationSetting(presenter.loginRepo.appId)
                 .applyDefaultTransformer()
                 .subscribeWith(
                     SubscriberFactory.createActionSubscriber(
-                        LoadPromosTask.instance
+                        RegistrationSettingHandler
                     )
                 )
             // Handed to the presenter so the request can be disposed along with it.

@@ -1,16 +1,18 @@
 package app.router.routes;
 
+import com.google.crypto.tink.Aead;
 import com.google.crypto.tink.Key;
 import com.google.crypto.tink.Parameters;
-import com.google.crypto.tink.aead.KmsEnvelopeAeadKeyManager;
 import com.google.crypto.tink.aead.LegacyKmsEnvelopeAeadKey;
+import com.google.crypto.tink.internal.MutablePrimitiveRegistry;
+import com.google.crypto.tink.internal.MutableSerializationRegistry;
 import com.google.crypto.tink.internal.ParametersParser;
 import com.google.crypto.tink.internal.PrimitiveConstructor;
 import com.google.crypto.tink.internal.ProtoParametersSerialization;
 import com.google.crypto.tink.internal.Serialization;
 import com.google.crypto.tink.internal.TinkBugException;
 import com.google.crypto.tink.mac.HmacKeyManager;
-import com.google.crypto.tink.streamingaead.internal.AesCtrHmacStreamingProtoSerialization;
+import java.security.GeneralSecurityException;
 
 /**
  * Each method only forwards to a Tink helper, so one class can be registered as a primitive
@@ -19,15 +21,15 @@ import com.google.crypto.tink.streamingaead.internal.AesCtrHmacStreamingProtoSer
 public final class TinkKeyFunctions implements PrimitiveConstructor.PrimitiveConstructionFunction, TinkBugException.ThrowingSupplier, ParametersParser.ParametersParsingFunction {
 
     @Override
-    public Object constructPrimitive(Key key) {
+    public Object constructPrimitive(Key key) throws GeneralSecurityException {
         // The cast throws ClassCastException if the constructor is registered for any key type
         // other than LegacyKmsEnvelopeAeadKey.
-        return KmsEnvelopeAeadKeyManager.b((LegacyKmsEnvelopeAeadKey) key);
+        return MutablePrimitiveRegistry.globalInstance().getPrimitive((LegacyKmsEnvelopeAeadKey) key, Aead.class);
     }
 
     @Override
     public Object get() {
-        return HmacKeyManager.c();
+        return HmacKeyManager.hmacSha256Template();
     }
 
     /**
@@ -38,7 +40,7 @@ public final class TinkKeyFunctions implements PrimitiveConstructor.PrimitiveCon
     }
 
     @Override
-    public Parameters parseParameters(Serialization object) {
-        return AesCtrHmacStreamingProtoSerialization.d((ProtoParametersSerialization) object);
+    public Parameters parseParameters(Serialization object) throws GeneralSecurityException {
+        return MutableSerializationRegistry.globalInstance().parseParameters((ProtoParametersSerialization) object);
     }
 }

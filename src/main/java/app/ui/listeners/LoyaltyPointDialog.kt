@@ -268,4 +268,9 @@ class LoyaltyPointDialog(
         cancelable = value
         super.setCancelable(value)
     }
+
+    companion object {
+        /** Read by app.ui.listeners.ViewClickListener; the value is unused. */
+        const val STABLE_VERSION = 0
+    }
 }

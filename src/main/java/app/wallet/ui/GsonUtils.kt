@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.SkippableUpdater
 import app.cyletix.BinaryFieldUtils
 import com.google.gson.Gson
-import kotlin.jvm.functions.Function3
 
 /**
  * Wraps updaterComposer in a SkippableUpdater before handing it to the content lambda.

@@ -1,7 +1,7 @@
 package app.wallet.ui
 
 internal class IndexedItemInvoker(
-    private val mapper: LoadPromosTask,
+    private val mapper: (Any) -> Any,
     private val items: ArrayList<Any>,
 ) : (Int) -> Any {
 

@@ -1,9 +1,9 @@
 package app.wallet.ui
 
 // Calls the given callback with the captured argument.
-class InvokeWithArgAction(
-    private val block: (ContentItemChange) -> Unit,
-    private val argument: ContentItemChange,
+class InvokeWithArgAction<T>(
+    private val block: (T) -> Unit,
+    private val argument: T,
 ) : () -> Unit {
     /**
      * The argument is captured when the action is built, so later changes to the caller's variable

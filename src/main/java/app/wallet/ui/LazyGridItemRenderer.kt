@@ -1,6 +1,7 @@
 package app.wallet.ui
 
 import app.compose.common.dpToSp
+import app.compose.common.noIndicationClickable
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Spacer
@@ -24,10 +25,10 @@ class LazyGridItemRenderer(
     private val color: Int,
     private val onKeyClick: (KeypadInput) -> Unit,
     private val onBackspace: () -> Unit
-) : @Composable LazyGridItemScope.(Int) -> Unit {
+) {
 
-    @Composable
-    override fun invoke(scope: LazyGridItemScope, index: Int) {
+    val content: @Composable LazyGridItemScope.(Int) -> Unit =
+        { index ->
         // The index must be within items. Each key is drawn as a digit, a backspace or an empty
         // cell.
         val input = items[index]

@@ -11,19 +11,19 @@ class LazyListItemRenderer(
     private val onSelect: (CreditCardManageItemData) -> Unit,
     private val onEdit: (CreditCardManageItemData) -> Unit,
     private val onRemove: (CreditCardManageItemData) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
 
     /**
      * The index comes from the lazy list and must be below items.size. The card colour is always
      * the theme's primary colour.
      */
-    @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
-        CreditCardManageScreen.CardItem(
-            item = items[index],
-            base = state.primary,
-            onSelect = onSelect,
-            onEdit = onEdit,
+    val content: @Composable LazyItemScope.(Int) -> Unit =
+        { index ->
+        CardItem(
+            card = items[index],
+            color = state.primary,
+            onCardClick = onSelect,
+            onInstallmentClick = onEdit,
             onRemove = onRemove
         )
     }

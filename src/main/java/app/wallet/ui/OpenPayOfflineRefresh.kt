@@ -4,6 +4,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import com.garravio.sdk.wallet.PasscodeEnterFragment
 import com.garravio.sdk.wallet.PayOfflineFragment
+import com.garravio.sdk.wallet.RefreshPayCodeFunction
 
 class OpenPayOfflineRefresh(private val viewModel:PayOfflineFragment): (FragmentActivity)->Unit {
     /**
@@ -16,6 +17,6 @@ class OpenPayOfflineRefresh(private val viewModel:PayOfflineFragment): (Fragment
             bundle = bundleOf("passcode.destination" to "PayOfflineRefresh"),
             navMode = NavMode.AddStack
         )
-        PayOfflineFragment.paymentViewModelOf(viewModel).onRefreshRequested()
+        RefreshPayCodeFunction(PayOfflineFragment.paymentViewModelOf(viewModel)).invoke()
     }
 }

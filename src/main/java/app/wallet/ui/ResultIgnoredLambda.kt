@@ -1,5 +1,7 @@
 package app.wallet.ui
 
+import app.payment2.PaymentMethod2
+
 /** A lambda that ignores the given payment method. */
 object ResultIgnoredLambda : Function1<PaymentMethod2, Unit> {
     /**

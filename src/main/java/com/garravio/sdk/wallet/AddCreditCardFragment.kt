@@ -41,7 +41,7 @@ internal class AddCreditCardFragment : Fragment() {
     private var url: String? = null
     private var mode: CardFormMode = CardFormMode.Add
     private var tag = ""
-    private var backPressedCallback: OnBackPressedCallback? = null
+    var backPressedCallback: OnBackPressedCallback? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -969,7 +969,7 @@ object ConfigManager {
      * These three config objects load once, on the first read of any property that depends on
      * them. For example, reading appleId triggers the FdlInfo load.
      */
-    private val fdlInfoLazy = lazy { AppConfigAccessor.getFdlInfo(context) }
+    internal val fdlInfoLazy = lazy { AppConfigAccessor.getFdlInfo(context) }
 
     private val fdlInfoInstance: FdlInfo by fdlInfoLazy
 

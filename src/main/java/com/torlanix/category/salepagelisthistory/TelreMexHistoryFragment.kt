@@ -41,11 +41,11 @@ import x7.TelreMexHistoryVM as TelreMexHistoryViewModel
 import x7.TelreMexHistoryViewModelFactory
 
 class TelreMexHistoryFragment : RetrofitActionBarFragment() {
-    private lateinit var curListMode: ListMode
+    lateinit var curListMode: ListMode
     internal lateinit var prefs: SharedPreferencesWrapper
     private lateinit var root: View
     private lateinit var tabBarController: ViewHideOnScroll
-    private val recyclerView: TripleLayoutRecyclerView by lazy {
+    val recyclerView: TripleLayoutRecyclerView by lazy {
         root.findViewById(R.id.recyclerview)
     }
     private val progressBar: ProgressBar by lazy {
@@ -68,11 +68,11 @@ class TelreMexHistoryFragment : RetrofitActionBarFragment() {
     }
     internal val adapter: SalePageCategoryAdapter = SalePageCategoryAdapter(this, this)
 
-    private val listLayoutHelper by lazy {
+    val listLayoutHelper by lazy {
         GridItemDecoration()
     }
 
-    private fun applyListMode(mode: LayoutMode): GridItemDecoration {
+    fun applyListMode(mode: LayoutMode): GridItemDecoration {
         listLayoutHelper.layoutType = mode
         listLayoutHelper.setSpacingRes(R.dimen.xsmall_space)
         // The header spacing is the tab bar's hide distance plus its height, so the first row

@@ -132,4 +132,14 @@ class ShoppingCartAddShoppingCartBtn : LinearLayout {
     fun setOnAddShoppingCartListener(listener: OnAddShoppingCartListener?) {
         onAddShoppingCartListener = listener
     }
+
+    companion object {
+        /**
+         * The click of a page whose sale has not started (see NoStart above): it is consumed and
+         * does nothing. Used by app.product.click.AddToCartClickListener.
+         */
+        @JvmStatic
+        fun handleClick(v: View?) {
+        }
+    }
 }

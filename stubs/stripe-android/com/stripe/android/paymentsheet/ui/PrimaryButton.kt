@@ -10,4 +10,7 @@ open class PrimaryButton @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-) : FrameLayout(context, attrs, defStyleAttr)
+) : FrameLayout(context, attrs, defStyleAttr) {
+    // Shrunk state of the button (b_2 in the SDK): holds the click callback b that a click runs.
+    class b_2(@JvmField val b: () -> Unit)
+}

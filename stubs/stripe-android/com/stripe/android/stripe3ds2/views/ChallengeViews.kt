@@ -91,6 +91,11 @@ open class InformationZoneView @JvmOverloads constructor(
         addView(h)
     }
 
+    companion object {
+        // Static field of the shrunk class that app code reads (its value is not used).
+        const val l = 0
+    }
+
     /**
      * Opens a section's [detailsView] when it is hidden and closes it otherwise; the [arrowView]
      * turns to point up while open and the [labelView] shows as selected.

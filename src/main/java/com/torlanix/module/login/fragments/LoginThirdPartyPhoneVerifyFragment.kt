@@ -92,4 +92,9 @@ class LoginThirdPartyPhoneVerifyFragment : AbstractLoginFragment() {
         super.onResume()
         mPhoneNumberInputMvpView.showKeyboard()
     }
+
+    companion object {
+        /** Read by app.login.events.PhoneVerifyDismissListener; the value is unused. */
+        const val initialValue = 0
+    }
 }

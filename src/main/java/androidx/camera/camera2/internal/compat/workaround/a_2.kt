@@ -6,14 +6,13 @@ import app.category.salepage.SalePageCategoryAdapter.ListDisplayMode
 import app.order2.ListMode
 import com.torlanix.category.newcategory.RadioBannerV2
 import com.torlanix.category.salepagelisthistory.TelreMexHistoryFragment
-import layoutmode.LayoutModeSwitcher
 
 /**
  * 共用的回呼實作：[a] 為頁面時處理排列模式切換，為 [WaitForRepeatingRequestStart] 時交給它接上 completer
  */
 class a_2(
     @JvmField val a: Any,
-) : CallbackToFutureAdapter.Resolver<Any>, LayoutModeSwitcher.OnModeChangedListener, RadioBannerV2.OnModeChangedListener {
+) : CallbackToFutureAdapter.Resolver<Any>, RadioBannerV2.OnModeChangedListener {
     /**
      * Assumes a is a TelreMexHistoryFragment; any other type throws ClassCastException here.
      */
@@ -21,7 +20,7 @@ class a_2(
         val fragment = a as TelreMexHistoryFragment
         // Removes the old decoration first so switching modes never stacks spacing from several
         // layouts.
-        fragment.recyclerView.removeItemDecoration(fragment.listLayoutHelper.value)
+        fragment.recyclerView.removeItemDecoration(fragment.listLayoutHelper)
         fragment.recyclerView.invalidateItemDecorations()
         val currentListMode: ListDisplayMode
         val listMode: ListMode
@@ -32,25 +31,25 @@ class a_2(
                 fragment.recyclerView.addItemDecoration(fragment.applyListMode(mode))
                 fragment.recyclerView.setViewSpan(1)
                 currentListMode = ListDisplayMode.LARGE
-                listMode = ListMode.BIG
+                listMode = ListMode.b
             }
             LayoutMode.GRID -> {
                 fragment.recyclerView.addItemDecoration(fragment.applyListMode(mode))
                 fragment.recyclerView.setViewSpan(2)
                 currentListMode = ListDisplayMode.GRID
-                listMode = ListMode.SMALL
+                listMode = ListMode.s
             }
             else -> {
                 fragment.recyclerView.addItemDecoration(fragment.applyListMode(mode))
                 fragment.recyclerView.setViewSpan(1)
                 currentListMode = ListDisplayMode.LIST
-                listMode = ListMode.LIST
+                listMode = ListMode.l
             }
         }
         // Store the mode and update the adapter after the span changes, so items rebind with the
         // new layout.
-        fragment.listMode = listMode
-        fragment.adapter.setListDisplayMode(currentListMode)
+        fragment.curListMode = listMode
+        fragment.adapter.changeViewType(currentListMode)
     }
 
     /**

@@ -93,9 +93,9 @@ public class CouponPointExchangeListActivity extends NyBaseDrawerActivity implem
                 holder.presenter
         );
 
-        this.presenter = holder1.presenterProvider.get();
-        this.adapter = holder1.cacheProvider.get();
-        this.dataProvider = holder1.factoryProvider.get();
+        this.presenter = (PointExchangeLoader) holder1.presenterProvider.get();
+        this.adapter = (PointExchangeAdapter) holder1.cacheProvider.get();
+        this.dataProvider = (WalletProvider) holder1.factoryProvider.get();
         // The content view must be set before any findViewById call below, or each lookup returns
         // null.
         setContentView(CouponLayoutResources.coupon_point_exchange_list);

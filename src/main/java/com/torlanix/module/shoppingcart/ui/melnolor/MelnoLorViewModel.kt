@@ -107,7 +107,7 @@ class MelnoLorViewModel : ViewModel() {
     internal val invoiceLiveData by lazy { MutableLiveData<Boolean>() }
     val invoice get() = invoiceLiveData
 
-    internal val couponLiveData by lazy { MutableLiveData<Unit>() }
+    internal val couponLiveData by lazy { MutableLiveData<ThirdPartyAppInfo?>() }
     val coupon get() = couponLiveData
 
     internal val paymentUrlLiveData by lazy { MutableLiveData<String>() }

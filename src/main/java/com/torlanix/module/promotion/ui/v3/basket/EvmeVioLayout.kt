@@ -221,6 +221,11 @@ class EvmeVioLayout @JvmOverloads constructor(context: Context, attrs: Attribute
         return mItemManager.getSalePages()
     }
 
+    // Redraws the basket list's item decorations (posted after an item is removed).
+    fun refreshItemDecorations() {
+        mRecyclerView.invalidateItemDecorations()
+    }
+
     fun getBasketMap(): Set<Long> {
         // Only unique salePageIds are kept, so several SKUs of one page count once.
         val map = hashSetOf<Long>()

@@ -1,0 +1,69 @@
+package com.torlanix
+
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.viewpager.widget.ViewPager
+import com.torlanix.shopapp.ShopMainFragmentV2
+import com.torlanix.views.NyBottomNavigationView
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.ConscryptMode
+import shopserver.ShopServer
+import java.time.Duration
+
+/** Jobs 2, 4 and 7: with the shop's backend there, the welcome page fetches the start-up data and opens the main screen. */
+// Conscrypt off: Robolectric would install it for the whole JVM, and the server's TLS (JDK) fails under it.
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@RunWith(RobolectricTestRunner::class)
+class MainScreenTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            ShopServer.start()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() {
+            ShopServer.shutdown()
+        }
+    }
+
+    @Test
+    fun startUpDataOpensTheMainScreenWithTheHomePage() {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+        val welcome = Robolectric.buildActivity(WelcomePageActivity::class.java).setup().get()
+
+        val next = awaitStartedActivity(welcome)
+        assertNotNull(next)
+        assertEquals(MainActivity::class.java.name, next!!.component!!.className)
+        assertTrue(welcome.isFinishing)
+
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        val home = main.supportFragmentManager.findFragmentById(R.id.content_frame) as ShopMainFragmentV2
+        val items = main.findViewById<ViewGroup>(R.id.bottom_navigation_view_item_container)!!
+        // The home page's tabs and the bar's icons come after the shop's replies, on other threads.
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end &&
+            (items.childCount == 0 || home.childFragmentManager.fragments.none { it.view != null })
+        ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+        }
+        printScreen(main)
+        assertTrue(main.findViewById<NyBottomNavigationView>(R.id.bottom_navigation_view)!!.isShown)
+        assertTrue(items.childCount > 0)
+        assertTrue((home.requireView().findViewById<ViewPager>(R.id.shop_main_pager)!!.adapter?.count ?: 0) > 0)
+        assertTrue(home.childFragmentManager.fragments.first { it.view != null }.requireView().isShown)
+    }
+}

@@ -1,0 +1,88 @@
+package com.torlanix
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.routing.RouteMetaFactory
+import com.torlanix.activity.WithInfoBlock
+import com.torlanix.navigationpage.NavigationPageActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.ConscryptMode
+import shopserver.ShopServer
+
+/** Job 6: the menu button opens the side menu, which lists the shop's categories from the server; a tap opens that category's sale-page list. */
+// Conscrypt off: Robolectric would install it for the whole JVM, and the server's TLS (JDK) fails under it.
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@RunWith(RobolectricTestRunner::class)
+class NavigationPageTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            ShopServer.start()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() {
+            ShopServer.shutdown()
+        }
+    }
+
+    private fun findText(view: View, text: String): View? {
+        if (view is TextView && view.text.toString() == text) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) findText(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    /** Runs the main looper and lays the screen out while the app loads on other threads, until a view shows [text]. */
+    private fun awaitText(root: View, text: String, timeoutMillis: Long = 20_000): View? {
+        val end = System.currentTimeMillis() + timeoutMillis
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, 1080, 1920)
+            findText(root, text)?.let { return it }
+            Thread.sleep(50)
+        }
+        return null
+    }
+
+    @Test
+    fun menuButtonOpensTheSideMenuWithTheShopsCategoriesAndATapOpensOne() {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+        // The menu button of the app's screens (NyBaseDrawerActivity.openNavigationPage) opens the side menu through this route.
+        val host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
+        RouteMetaFactory.navigationPageActivityRoute().apply { applyExtras(WithInfoBlock) }.navigateWithCallback(host, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val open = shadowOf(host).nextStartedActivity
+        assertNotNull("the menu route starts an activity", open)
+        assertEquals(NavigationPageActivity::class.java.name, open.component!!.className)
+
+        val menu = Robolectric.buildActivity(NavigationPageActivity::class.java, open).setup().get()
+        val category = awaitText(menu.window.decorView, "Test Category Shoes")
+        assertNotNull("the side menu lists the server's category", category)
+
+        // A tap on the category row opens its sale-page list, in the routed fragment host.
+        var row: View = category!!
+        while (!row.hasOnClickListeners() && row.parent is View) row = row.parent as View
+        row.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val next = shadowOf(menu).nextStartedActivity
+        assertNotNull("a tap on the category opens a screen", next)
+        assertEquals(ContentFragmentHolderActivity::class.java.name, next.component!!.className)
+        // The fragment host resolves this route key to TelreMexFragment (the category sale-page list).
+        assertEquals("com.torlanix.base.router.args.TelreMexFragment", next.getStringExtra("targetName"))
+        assertEquals(101, next.getBundleExtra("targetArguments")!!.getInt("com.torlanix.extra.categoryId"))
+    }
+}

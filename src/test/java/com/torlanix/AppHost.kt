@@ -10,6 +10,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.startup.InitializationProvider
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import shopserver.ShopServer
 import com.facebook.internal.FacebookInitProvider
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -58,4 +61,23 @@ fun printScreen(activity: Activity) {
     collect(activity.window.decorView)
     println("Screen: ${activity.javaClass.name}")
     texts.forEach { println("  $it") }
+}
+
+/**
+ * Base of the test classes that need the shop's backend: the stand-in server runs on localhost:8089 while the class runs.
+ * Such a class also turns Robolectric's Conscrypt off: it would be installed for the whole JVM, and the server's TLS (JDK)
+ * fails under it.
+ */
+open class ShopServerTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            ShopServer.start()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() {
+            ShopServer.shutdown()
+        }
+    }
 }

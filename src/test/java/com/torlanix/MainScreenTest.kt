@@ -5,11 +5,9 @@ import android.view.ViewGroup
 import androidx.viewpager.widget.ViewPager
 import com.torlanix.shopapp.ShopMainFragmentV2
 import com.torlanix.views.NyBottomNavigationView
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,22 +19,9 @@ import shopserver.ShopServer
 import java.time.Duration
 
 /** Jobs 2, 4 and 7: with the shop's backend there, the welcome page fetches the start-up data and opens the main screen. */
-// Conscrypt off: Robolectric would install it for the whole JVM, and the server's TLS (JDK) fails under it.
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner::class)
-class MainScreenTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            ShopServer.start()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() {
-            ShopServer.shutdown()
-        }
-    }
-
+class MainScreenTest : ShopServerTest() {
     @Test
     fun startUpDataOpensTheMainScreenWithTheHomePage() {
         val app = RuntimeEnvironment.getApplication()

@@ -7,10 +7,8 @@ import android.widget.TextView
 import app.routing.RouteMetaFactory
 import com.torlanix.activity.WithInfoBlock
 import com.torlanix.navigationpage.NavigationPageActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,22 +19,9 @@ import org.robolectric.annotation.ConscryptMode
 import shopserver.ShopServer
 
 /** Job 6: the menu button opens the side menu, which lists the shop's categories from the server; a tap opens that category's sale-page list. */
-// Conscrypt off: Robolectric would install it for the whole JVM, and the server's TLS (JDK) fails under it.
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner::class)
-class NavigationPageTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            ShopServer.start()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() {
-            ShopServer.shutdown()
-        }
-    }
-
+class NavigationPageTest : ShopServerTest() {
     private fun findText(view: View, text: String): View? {
         if (view is TextView && view.text.toString() == text) return view
         if (view is ViewGroup) for (i in 0 until view.childCount) findText(view.getChildAt(i), text)?.let { return it }

@@ -4,10 +4,8 @@ import android.os.Looper
 import android.widget.TextView
 import app.router.routes.ProductPageRoutes
 import com.torlanix.product.ProductPageActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,22 +20,9 @@ import shopserver.ShopServer
  * use it) opens the product page, which loads the sale page from the shop server and shows its
  * title and price.
  */
-// Conscrypt off: Robolectric would install it for the whole JVM, and the server's TLS (JDK) fails under it.
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner::class)
-class ProductPageTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            ShopServer.start()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() {
-            ShopServer.shutdown()
-        }
-    }
-
+class ProductPageTest : ShopServerTest() {
     @Test
     fun salePageRouteOpensTheProductPageWithTitleAndPrice() {
         val app = RuntimeEnvironment.getApplication()

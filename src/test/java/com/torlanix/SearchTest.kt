@@ -13,10 +13,8 @@ import app.category.salepage.ProductItem
 import com.torlanix.search.SearchPageActivity
 import com.torlanix.search.SearchViewNavContentsActivity
 import com.torlanix.search.result.SearchResultFragment
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,19 +27,7 @@ import shopserver.ShopServer
 /** Job 12: the app's search route opens the search page; a keyword search lists the shop's matching products. */
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner::class)
-class SearchTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            ShopServer.start()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() {
-            ShopServer.shutdown()
-        }
-    }
-
+class SearchTest : ShopServerTest() {
     @Test
     fun keywordSearchShowsTheShopsProducts() {
         val app = RuntimeEnvironment.getApplication()

@@ -13,12 +13,10 @@ import com.torlanix.activity.WithInfoBlock
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.navigationpage.NavigationPageActivity
 import com.torlanix.settings.SettingsFragment
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,22 +32,9 @@ import java.util.concurrent.TimeUnit
  * as the shop server has them for this device, the app version and the other entries; a tap on the
  * promotion switch stores it turned off and sends the switches to the server.
  */
-// Conscrypt off: Robolectric would install it for the whole JVM, and the server's TLS (JDK) fails under it.
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner::class)
-class SettingsTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            ShopServer.start()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() {
-            ShopServer.shutdown()
-        }
-    }
-
+class SettingsTest : ShopServerTest() {
     private fun findText(view: View, text: String): View? {
         if (view is TextView && view !is CheckBox && view.text.toString() == text) return view
         if (view is ViewGroup) for (i in 0 until view.childCount) findText(view.getChildAt(i), text)?.let { return it }

@@ -100,9 +100,11 @@ internal object UrlMatchers {
 
     /**
      * Matches the domain itself or any subdomain, e.g. "m.shop.com" for "shop.com", but not
-     * "evilshop.com".
+     * "evilshop.com". A configured server may carry a port ("host:8089"), which a URL's host never
+     * does: it is left out of the comparison.
      */
-    private fun hostMatches(host: String?, domain: String): Boolean {
+    private fun hostMatches(host: String?, configured: String): Boolean {
+        val domain = configured.substringBefore(':')
         if (host == null || domain.isEmpty()) return false
         return host.equals(domain, ignoreCase = true) ||
             host.endsWith(".$domain", ignoreCase = true)

@@ -13,7 +13,7 @@ class QuasaTraBundleWriter(
 ) : (RouteInfo) -> Unit {
     override fun invoke(info: RouteInfo) {
         info.routeArgs = Bundle().apply {
-            putArgIn<String>("url", args.url)
+            putArgIn<String>(args.url, "url")
         }
     }
 }

@@ -84,6 +84,7 @@ class NyApp : Application() {
 
     @JvmField
     var appHolder: AppContextHolder? = null
+    private var memberWidgetUpdater: MemberWidgetUpdater? = null
 
     override fun attachBaseContext(base: Context) {
         // Isolated processes skip application initialization.
@@ -117,7 +118,8 @@ class NyApp : Application() {
 
         // Widgets are refreshed once at start, and the listeners keep them in sync with later
         // changes to the cookie-store and member-zone preferences.
-        MemberWidgetUpdater(this).apply {
+        // Kept in a field: SharedPreferences holds its change listeners only weakly.
+        memberWidgetUpdater = MemberWidgetUpdater(this).apply {
             refreshWidgets()
             cookieStoreSharedPreference.registerOnSharedPreferenceChangeListener(dataHelperOnSharedPreferenceChangeListener)
             brivaNorSharedPreference.registerOnSharedPreferenceChangeListener(preferenceOnChangeListener)

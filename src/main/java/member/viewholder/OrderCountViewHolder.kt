@@ -42,7 +42,7 @@ class OrderCountViewHolder(itemView: View) : BrivaNorViewHolder(itemView) {
                     applyStartWithMain()
                     // This uses the itemView context captured at construction. The callback is
                     // null, so no navigation result is observed.
-                    navigateWithCallback(context, null)
+                    navigateWithCallback(this@OrderCountViewHolder.context, null)
                 }
             }
         }

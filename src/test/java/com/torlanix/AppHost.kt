@@ -9,12 +9,15 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.webkit.WebView
 import androidx.startup.InitializationProvider
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import shopserver.ShopServer
 import com.facebook.internal.FacebookInitProvider
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowWebView
+import org.robolectric.annotation.Implements
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -45,6 +48,26 @@ fun awaitStartedActivity(activity: Activity, timeoutMillis: Long = 20_000): Inte
     while (System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idle()
         shadowOf(activity).nextStartedActivity?.let { return it }
+        Thread.sleep(50)
+    }
+    return null
+}
+
+/** The first view under [view], in layout order, that is a TextView showing [text]. */
+fun findText(view: View, text: String): View? {
+    if (view is TextView && view.text.toString() == text) return view
+    if (view is ViewGroup) for (i in 0 until view.childCount) findText(view.getChildAt(i), text)?.let { return it }
+    return null
+}
+
+/** Runs the main looper and lays the screen out (phone size) while the app loads on other threads, until a view shows [text]. */
+fun awaitText(root: View, text: String, timeoutMillis: Long = 20_000): View? {
+    val end = System.currentTimeMillis() + timeoutMillis
+    while (System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+        findText(root, text)?.let { return it }
         Thread.sleep(50)
     }
     return null
@@ -81,3 +104,17 @@ open class ShopServerTest {
         }
     }
 }
+
+/**
+ * A WebView that, like a real one, reports each loaded page as started, progressing and finished
+ * through the app's WebViewClient/WebChromeClient (Robolectric's own WebView reports nothing, so
+ * the page's loading spinner would spin forever).
+ */
+@Implements(WebView::class)
+class PageLoadingWebView : ShadowWebView() {
+    init { performSuccessfulPageLoadClientCallbacks() }
+}
+
+/** The first WebView in [view]'s tree. */
+fun findWebView(view: View): WebView? = view as? WebView
+    ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { findWebView(g.getChildAt(it)) } }

@@ -22,25 +22,6 @@ import shopserver.ShopServer
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner::class)
 class NavigationPageTest : ShopServerTest() {
-    private fun findText(view: View, text: String): View? {
-        if (view is TextView && view.text.toString() == text) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) findText(view.getChildAt(i), text)?.let { return it }
-        return null
-    }
-
-    /** Runs the main looper and lays the screen out while the app loads on other threads, until a view shows [text]. */
-    private fun awaitText(root: View, text: String, timeoutMillis: Long = 20_000): View? {
-        val end = System.currentTimeMillis() + timeoutMillis
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            root.layout(0, 0, 1080, 1920)
-            findText(root, text)?.let { return it }
-            Thread.sleep(50)
-        }
-        return null
-    }
-
     @Test
     fun menuButtonOpensTheSideMenuWithTheShopsCategoriesAndATapOpensOne() {
         val app = RuntimeEnvironment.getApplication()

@@ -181,6 +181,6 @@ fun toCmsModuleItem(bffCmsModule: CmsModule): CmsModuleItem<*, *>? {
     }
 }
 
-// Parses a raw CMS JSON value with the shared Gson instance.
+// Parses a raw CMS JSON value with the shared Gson instance: a JSON string as it is, a parsed map or list written back to JSON first.
 private inline fun <reified T> Any?.fromJson(): T =
-    RawValue.gson.fromJson(toString(), T::class.java)
+    RawValue.gson.fromJson(if (this is String) this else RawValue.gson.toJson(this), T::class.java)

@@ -75,7 +75,7 @@ public class PointBalanceObserver extends DisposableSingleObserver<PointExchange
         PointExchangeLoader.LoadListener loadListener = (PointExchangeLoader.LoadListener) listener;
         BigDecimal totalBalancePoint = balanceData.getTotalBalancePoint();
         PointExchangeLoader loader = loadListener.loader;
-        loader.setPointBalance(totalBalancePoint);
+        loader.pointBalance = totalBalancePoint;
         CouponPointExchangeListActivity activity = (CouponPointExchangeListActivity) loader.view;
         activity.totalPointView.setText(NumberFormatUtils.formatDecimal(totalBalancePoint));
         activity.totalPointBackground.setVisibility(View.VISIBLE);

@@ -31,12 +31,12 @@ public class PointExchangeCallback implements CouponDialogHelper.GiftCouponBehav
 
     @Override
     public void goToMyList() {
-        new CouponRouteBuilder(activity).forCouponList(CouponPage.CollectedCouponList, CouponType.Gift).navigate(activity);
+        new CouponRouteBuilder(activity).routeForTab(CouponPage.CollectedCouponList, CouponType.Gift).navigate(activity);
     }
 
     @Override
     public void goToShoppingCart() {
-        new ShoppingCartNavigator(activity).navigate();
+        new ShoppingCartNavigator(activity).openShoppingCart();
     }
 
     @Override

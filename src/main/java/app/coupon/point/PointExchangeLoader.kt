@@ -14,7 +14,9 @@ import pointexchange.PointExchangeView
 import vallelor.CyteRoModel
 
 class PointExchangeLoader {
+    @JvmField
     var pointBalance: BigDecimal? = null
+    @JvmField
     var view: PointExchangeView? = null
     lateinit var presenter: PointExchangeContract
 

@@ -21,10 +21,10 @@ class O2OLocationListViewModel : ViewModel() {
     var cityAreaList: CityAreaListRoot? = null
 
     /**
-     * Created on first access with the perPage value at that moment, so perPage must be set before
-     * any load; later changes to it are not seen.
+     * Created on first access for the shop id at that moment (the repository's seller id), so shopId
+     * must be set before any load; later changes to it are not seen.
      */
-    val repository: O2OLocationListRepo by lazy { O2OLocationListRepo(perPage) }
+    val repository: O2OLocationListRepo by lazy { O2OLocationListRepo(shopId) }
 
 
     fun fetchShowerData(showErrorOnFailure: Boolean) {

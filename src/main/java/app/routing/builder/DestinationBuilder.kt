@@ -11,6 +11,7 @@ import app.sku.model.QuantityRange
 import com.torlanix.nineyirouter.routeargs.ArgumentHandler
 import com.torlanix.nineyirouter.routeargs.RouteArgument
 import kotlin.reflect.KFunction
+import kotlin.reflect.full.primaryConstructor
 
 class DestinationBuilder(val packageName: String, val type: RouteTargetType) {
     var key:String? = null
@@ -85,11 +86,10 @@ class DestinationBuilder(val packageName: String, val type: RouteTargetType) {
 
             // only data classes get their constructor parameters registered as arguments
             if(liveData.isData) {
-                // Only the first constructor whose name matches "<init>" is used; with none, no
+                // The primary constructor's parameters are the data class's arguments (a
+                // secondary constructor, e.g. WebActivityArgs(bundle), is not); with none, no
                 // arguments are added.
-                val constructor = liveData.constructors.firstOrNull {
-                    it.name == "<init>"
-                }
+                val constructor = liveData.primaryConstructor
                 if (constructor != null) {
                     constructor.parameters.forEach { kParam ->
                         val single = kParam.annotations.firstOrNull { it is Redacted }

@@ -1,5 +1,6 @@
 package com.torlanix.reward
 
+import evmevio.DispatchRunnable
 import android.app.AlertDialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -122,11 +123,9 @@ class RewardPointTabFragment : TabPagerFragment(), Updatable {
 					detailLoaded = true
 					setActionBarTitle(rewardPoint.datum?.name ?: "")
 					if (detailLoaded && myPointLoaded) {
-						// Posted to the pager so the tracking runs after pending layout; it
-						// reports position 1.
-						viewPager.post {
-							onPageSelected(1)
-						}
+						// Posted to the pager so it runs after pending layout: it tracks the
+						// current tab and hands the point and detail to the tab fragments.
+						viewPager.post(DispatchRunnable(this@RewardPointTabFragment, 1))
 					}
 				} else {
 					val builder = AlertDialog.Builder(activity)
@@ -169,9 +168,7 @@ class RewardPointTabFragment : TabPagerFragment(), Updatable {
 					myPoint = memberRewardPoint
 					myPointLoaded = true
 					if (detailLoaded && myPointLoaded) {
-						viewPager.post {
-							onPageSelected(1)
-						}
+						viewPager.post(DispatchRunnable(this@RewardPointTabFragment, 1))
 					}
 				}
 			} catch (throwable: Throwable) {

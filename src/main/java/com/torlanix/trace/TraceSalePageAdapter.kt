@@ -52,7 +52,8 @@ class TraceSalePageAdapter(
         (holder as? TraceProductViewHolder)?.apply {
             viewModelStoreOwner?.let { storeOwner ->
                 lifecycleOwner?.let { owner ->
-                    productCardListView.bind(storeOwner, owner, bindingAdapterPosition)
+                    // The card map is keyed by sale page id (TraceTelreMexCollector), which bind() stored in id.
+                    productCardListView.bind(storeOwner, owner, id)
                 }
             }
         }

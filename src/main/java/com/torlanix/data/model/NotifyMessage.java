@@ -41,7 +41,7 @@ public final class NotifyMessage implements Parcelable {
     /**
      * This field is not parcelled, so it is lost after a round trip through a Parcel.
      */
-    private Bundle mBundle = null;
+    private transient Bundle mBundle = null;
 
     @Nullable
     public Bundle getBundle() {

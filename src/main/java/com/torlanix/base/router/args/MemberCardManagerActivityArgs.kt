@@ -2,10 +2,11 @@ package com.torlanix.base.router.args
 
 import android.os.Bundle
 import androidx.navigation.NavArgs
+import annotations.Redacted
 import com.torlanix.nineyirouter.routeargs.getRequiredArg
 
 data class MemberCardManagerActivityArgs(
-  val hasCarrierCode: Boolean,
+  @Redacted("arg_has_carrier_code") val hasCarrierCode: Boolean,
 ) : NavArgs {
   companion object {
     @JvmStatic

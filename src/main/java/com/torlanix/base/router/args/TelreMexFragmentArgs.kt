@@ -1,6 +1,7 @@
 package com.torlanix.base.router.args
 
 import android.os.Bundle
+import annotations.Redacted
 import app.image.ShopKind
 import app.order2.ListMode
 import androidx.navigation.NavArgs
@@ -15,14 +16,14 @@ import com.torlanix.nineyirouter.routeargs.putArgIn
  * primary constructor or fromBundle can set it to true.
  */
 data class TelreMexFragmentArgs(
-    val historyMode: Boolean,
-    val categoryId: Int,
-    val categoryType: ShopKind,
-    val listMode: ListMode?,
-    val orderBy: String?,
-    val shopId: Int,
-    val fromMainTab: Boolean,
-    val filterArguments: SalePageProductFilterArgument?,
+    @Redacted("com.torlanix.extra.historyMode") val historyMode: Boolean,
+    @Redacted("com.torlanix.extra.categoryId") val categoryId: Int,
+    @Redacted("com.torlanix.extra.categoryType") val categoryType: ShopKind,
+    @Redacted("com.torlanix.extra.listMode") val listMode: ListMode?,
+    @Redacted("com.torlanix.extra.orderBy") val orderBy: String?,
+    @Redacted("com.torlanix.extra.shopId") val shopId: Int,
+    @Redacted("com.torlanix.extra.fromMainTab") val fromMainTab: Boolean,
+    @Redacted("com.torlanix.extra.productFilterTags") val filterArguments: SalePageProductFilterArgument?,
 ) : NavArgs {
 
     /**

@@ -130,7 +130,7 @@ class CouponService(
     ): Single<CouponProductPresenter.CouponDetailBundle> {
         val detailSingle: Single<CyteRoDetail> =
             TorlaNixApiClient.getCyteRoDetail(couponId, 0L, shopId)
-                .single(null)
+                .singleOrError()
                 .map { response ->
                     if (ApiReturnCode.API0001.toString() != response.ReturnCode) {
                         throw GetCouponDetailException(response.Message ?: "")

@@ -1,12 +1,13 @@
 package com.torlanix.base.router.args.brands
 
 import android.os.Bundle
+import annotations.Redacted
 import com.torlanix.nineyirouter.routeargs.getOptionalArg
 import kotlin.jvm.JvmStatic
 import androidx.navigation.NavArgs as RouteArgs
 
 data class BrandSalePageArg(
-    val brandId: String,
+    @Redacted("brandName") val brandId: String,
     val sortMode: String?,
     val categoryId: Int?,
 ) : RouteArgs {

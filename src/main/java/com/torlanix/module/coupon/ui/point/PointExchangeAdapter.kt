@@ -37,7 +37,9 @@ class PointExchangeAdapter(activity: CouponPointExchangeListActivity) :
         fun onExchange(coupon: vallelor.CyteRoModel, channelType: com.torlanix.module.coupon.service.CouponStatusHelper.ExchangeChannelType)
     }
 
+    @JvmField
     var listener: ExchangeItemListener? = null
+    @JvmField
     var items: MutableList<ViewItem> = ArrayList()
     /**
      * One CountdownObserver is shared by every ticket view this adapter creates.

@@ -370,6 +370,7 @@ class PromoteDetailFragment : ActionBarFragment(), LoadMoreScrollListener.LoadMo
     private fun notifyPagesChanged() {
         mViewPagerAdapter.fragments
             .filterIsInstance<PromoteTelreMexFragment>()
+            .onEach { it.salePages.apply { clear(); addAll(mPresenter.salePageStore.getTagItems(it.tagId)) } }
             .filter { it.view != null }
             .forEach { it.recyclerView.adapter?.notifyDataSetChanged() }
     }

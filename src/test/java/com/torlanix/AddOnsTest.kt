@@ -1,0 +1,61 @@
+package com.torlanix
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import app.routing.RouteMetaFactory
+import com.torlanix.base.router.args.AddOnsExtraPurchaseListWebArgs
+import com.torlanix.router.AddOnsDetailUrlDeterminer
+import com.torlanix.web.nywebview.addons.AddOnsExtraPurchaseListWebActivity
+import com.torlanix.web.nywebview.addons.AddOnsDetailWebActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import shopserver.ShopServer
+
+/**
+ * Job 23: the sale page's add-ons block opens the extra-purchase list web page, and a link to an add-on sale page
+ * (AddOnsSalePage/Index/<id>, routed by the app's AddOnsDetailUrlDeterminer) opens the add-ons detail web page;
+ * each loads its page of the shop server.
+ */
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@Config(shadows = [PageLoadingWebView::class])
+@RunWith(RobolectricTestRunner::class)
+class AddOnsTest : ShopServerTest() {
+    private fun loadedUrl(page: Activity): String? {
+        shadowOf(Looper.getMainLooper()).idle()
+        return shadowOf(findWebView(page.window.decorView)!!).lastLoadedUrl
+    }
+
+    @Test
+    fun addOnsCardOpensTheExtraPurchaseListAndAnAddOnLinkItsDetailPage() {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val shop = "https://${ShopServer.HOST}:${ShopServer.PORT}"
+
+        // The sale page's add-ons block: its "see all" / card taps open the extra-purchase list (AddOnsViewHolder).
+        RouteMetaFactory.addOnsExtraPurchaseListWebRoute(AddOnsExtraPurchaseListWebArgs("1001", "")).navigateWithCallback(host, null)
+        val list = shadowOf(host).nextStartedActivity!!
+        assertEquals(AddOnsExtraPurchaseListWebActivity::class.java.name, list.component!!.className)
+        val listPage = Robolectric.buildActivity(AddOnsExtraPurchaseListWebActivity::class.java, list).setup().get()
+        assertEquals("$shop/V2/AddOnsSalePage/ExtraPurchaseList/1001?shopId=1", loadedUrl(listPage))
+
+        // The list page's link to add-on 2001: the app's URL determiner for add-on links builds the route.
+        // (Its trust check, UrlMatchers.isTrustedUrl, rejects the test host: see the report.)
+        AddOnsDetailUrlDeterminer.route(host, "$shop/AddOnsSalePage/Index/2001")!!.navigate(host, null)
+        val detail = shadowOf(host).nextStartedActivity!!
+        assertEquals(AddOnsDetailWebActivity::class.java.name, detail.component!!.className)
+        val detailPage = Robolectric.buildActivity(AddOnsDetailWebActivity::class.java, detail).setup().get()
+        assertEquals("$shop/AddOnsSalePage/Index/2001?shopId=1", loadedUrl(detailPage))
+    }
+}

@@ -1,0 +1,54 @@
+package com.torlanix
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import app.image.ShopKind
+import app.router.routes.ContentRedirectRoutes
+import com.torlanix.base.config.ConfigManager
+import com.torlanix.base.router.args.TelreMexFragmentArgs
+import com.torlanix.category.TelreMexFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.ConscryptMode
+import router.RouteNavigationAction
+
+/**
+ * Jobs 10 and 5: a category of the side menu opens the routed fragment host (ContentFragmentHolderActivity) with the
+ * category's sale-page list (TelreMexFragment), which shows the category's products from the shop server.
+ */
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@RunWith(RobolectricTestRunner::class)
+class CategoryBrowseTest : ShopServerTest() {
+    @Test
+    fun sideMenuCategoryOpensItsSalePageListWithTheServersProducts() {
+        startManifestProviders()
+        connectToInternet(RuntimeEnvironment.getApplication())
+
+        // The side menu (NavigationPageFragment.navigateByName) opens category 101 ("Test Category Shoes") as a
+        // content redirect to the sale-page list's route key, with the list's arguments.
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val args = TelreMexFragmentArgs(101, ShopKind.Shop, null, null, ConfigManager.getShopId(), false, null).toBundle()
+        RouteNavigationAction(ContentRedirectRoutes.openContentRedirect("com.torlanix.base.router.args.TelreMexFragment", args)).navigate(host)
+        val open = awaitStartedActivity(host)
+        assertEquals(ContentFragmentHolderActivity::class.java.name, open!!.component!!.className)
+
+        // The routed fragment host resolves the route key to the sale-page list.
+        val screen = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, open).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.supportFragmentManager.findFragmentById(R.id.content_frame) is TelreMexFragment)
+
+        // The list shows the category's products (data/graphql/android_getSalePageInit.json).
+        assertNotNull("the list shows the server's first product", awaitText(screen.window.decorView, "Canvas Sneaker"))
+        assertNotNull("the list shows the server's second product", awaitText(screen.window.decorView, "Leather Loafer"))
+    }
+}

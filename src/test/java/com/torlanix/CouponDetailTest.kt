@@ -1,0 +1,79 @@
+package com.torlanix
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import app.route.login.AppRoutes
+import com.torlanix.module.coupon.ui.detail.CouponDetailActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/** Job 42: the coupon detail that the coupon center opens for a gift coupon shows the shop's coupon, and its button takes it. */
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@RunWith(RobolectricTestRunner::class)
+class CouponDetailTest : ShopServerTest() {
+    private fun texts(view: View): List<String> =
+        if (!view.isShown) emptyList()
+        else if (view is TextView) listOf(view.text.toString())
+        else (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList()
+
+    private fun findButton(view: View, text: String): Button? =
+        if (view is Button && view.isShown && view.text == text) view
+        else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { findButton(g.getChildAt(it), text) } }
+
+    /** Logs the member out again (as LogoutHandler does): the CookieStore singleton outlives the test's application. */
+    @After
+    fun logOut() {
+        talvirel.CookieStore.getInstance(RuntimeEnvironment.getApplication()).prefs.edit().remove("com.torlanix.cookie.auth").commit()
+    }
+
+    @Test
+    fun giftCouponDetailShowsTheCouponAndTakesIt() {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+        // A logged-in member: the shop's auth cookie as AuthCookieInterceptor stores it (AccountGate.hasLoginSession reads it).
+        talvirel.CookieStore.getInstance(app).prefs.edit().putString("com.torlanix.cookie.auth", "member-auth").commit()
+
+        // As the coupon center's list does for a gift coupon (CouponListPage, CouponListEvent.OpenCouponDetail).
+        AppRoutes.couponDetailRoute(couponId = 5003, slaveId = 0, from = "arg_from_direct_gift_coupon_list").navigate(app, null)
+        val next = shadowOf(app).nextStartedActivity!!
+        assertEquals(CouponDetailActivity::class.java.name, next.component!!.className)
+
+        val page = Robolectric.buildActivity(CouponDetailActivity::class.java, next).setup().get()
+        var shown = emptyList<String>()
+        val end = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < end && shown.none { it.contains("Birthday Gift") }) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            shown = texts(page.window.decorView)
+            Thread.sleep(50)
+        }
+        // The shop's coupon (rest/coupon-detail.json, GET /WebApi/CyteRo/GetCyteRoDetail): its name and description.
+        assertTrue(shown.toString(), shown.any { it.contains("Birthday Gift") })
+        assertTrue(shown.toString(), shown.contains("A free tote bag with any order"))
+
+        // The take button takes it for the member (POST SetMemberCyteRoByCyteRoId) and shows the shop's message.
+        val take = findButton(page.window.decorView, page.getString(R.string.detail_action_collect))!!
+        ShadowToast.reset()
+        take.performClick()
+        val takeEnd = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < takeEnd && ShadowToast.getTextOfLatestToast() == null) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+        }
+        assertTrue(shopserver.ShopServer.served.any { it.startsWith("POST /WebApi/CyteRo/SetMemberCyteRoByCyteRoId") && "CyteRoId=5003" in it })
+        assertEquals("Coupon taken", ShadowToast.getTextOfLatestToast())
+    }
+}

@@ -1,0 +1,68 @@
+package com.torlanix
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.route.login.AppRoutes
+import app.routing.toRouteMeta
+import com.torlanix.data.model.cytero.v2.CouponType
+import com.torlanix.data.model.cytero.v2.CouponVerificationType
+import com.torlanix.module.coupon.router.CouponOfflineUseActivityArgs
+import com.torlanix.module.coupon.ui.use.offline.CouponOfflineUseActivity
+import com.torlanix.module.coupon.ui.use.offline.wrapper.CouponOfflineUseActivityInfo
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.ConscryptMode
+import java.time.Duration
+
+/** Job 43: a member's in-store coupon, opened for use at the store as the coupon detail's "use at store" does, shows its barcode. */
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@RunWith(RobolectricTestRunner::class)
+class CouponOfflineUseTest : ShopServerTest() {
+    private fun texts(view: View): List<String> =
+        if (!view.isShown) emptyList()
+        else if (view is TextView) listOf(view.text.toString())
+        else (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList()
+
+    /** Logs the member out again (as LogoutHandler does): the CookieStore singleton outlives the test's application. */
+    @After
+    fun logOut() {
+        talvirel.CookieStore.getInstance(RuntimeEnvironment.getApplication()).prefs.edit().remove("com.torlanix.cookie.auth").commit()
+    }
+
+    @Test
+    fun heldCouponShowsItsBarcodeForTheStore() {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+        talvirel.CookieStore.getInstance(app).prefs.edit().putString("com.torlanix.cookie.auth", "member-auth").commit()
+
+        // As CouponDetailView.useCoupon builds it for the member's copy (slave 9001) of gift coupon 5003.
+        val info = CouponOfflineUseActivityInfo(5003, 9001, CouponType.Gift, null, CouponVerificationType.POSScan, false)
+        AppRoutes.toRouteMeta(CouponOfflineUseActivityArgs(info, null)).navigate(app, null)
+        val next = shadowOf(app).nextStartedActivity!!
+        assertEquals(CouponOfflineUseActivity::class.java.name, next.component!!.className)
+
+        val page = Robolectric.buildActivity(CouponOfflineUseActivity::class.java, next).setup().get()
+        var shown = emptyList<String>()
+        val end = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < end && (page.viewModel.displayData.value == null || page.viewModel.barcode.value == null)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+        }
+        shown = texts(page.window.decorView)
+        // The coupon (GetCyteRoDetail) and the code that the store scans (POST /webapi/CyteRo/GetCampaignMemberBarcode), drawn as a barcode.
+        assertTrue(shown.toString(), shown.any { it.contains("Birthday Gift") })
+        assertTrue(shown.toString(), shown.contains("GIFT5003A9001"))
+        val barcode = page.findViewById<android.widget.ImageView>(R.id.coupon_offline_coupon_barcode)!!
+        assertTrue((barcode.drawable as android.graphics.drawable.BitmapDrawable).bitmap.width > 0)
+    }
+}

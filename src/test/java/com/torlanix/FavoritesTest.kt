@@ -1,0 +1,59 @@
+package com.torlanix
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.torlanix.product.ProductPageActivity
+import com.torlanix.trace.pager.TraceListTabFragment
+import com.torlanix.utils.AppNavigator
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.ConscryptMode
+import shopserver.ShopServer
+
+/** Job 21: the side menu's wish-list entry (AppNavigator.openTraceListFirstTab) opens the tabbed wish list, which shows the server's favorites. */
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@RunWith(RobolectricTestRunner::class)
+class FavoritesTest : ShopServerTest() {
+    @Test
+    fun wishListEntryOpensTheTabbedWishListWithTheServersFavorites() {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+
+        // The side menu's wish-list row (NavigationPageFragment) navigates from its activity.
+        val host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
+        AppNavigator.openTraceListFirstTab().navigate(host)
+        shadowOf(Looper.getMainLooper()).idle()
+        val open = shadowOf(host).nextStartedActivity
+        assertNotNull("the wish-list navigation starts a screen", open)
+        assertEquals(ContentFragmentHolderActivity::class.java.name, open.component!!.className)
+
+        val screen = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, open).setup().get()
+        val root = screen.window.decorView
+        // graphql/FavoriteList.json: two favorite sale pages.
+        val first = awaitText(root, "Linen Shirt")
+        assertNotNull("the wish list shows the server's favorite", first)
+        assertNotNull(findText(root, "Canvas Tote Bag"))
+        assertNotNull(screen.supportFragmentManager.findFragmentById(R.id.content_frame) as? TraceListTabFragment)
+        // The tabs: wish list and history.
+        assertNotNull(findText(root, app.getString(R.string.main_history)))
+
+        // A tap on a favorite opens its sale page.
+        var card: View = first!!
+        while (!card.hasOnClickListeners() && card.parent is View) card = card.parent as View
+        card.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val product = shadowOf(screen).nextStartedActivity
+        assertNotNull("a tap on the favorite opens a screen", product)
+        assertEquals(ProductPageActivity::class.java.name, product.component!!.className)
+        assertEquals(1001, product.getIntExtra("salePageId", 0))
+    }
+}

@@ -1,0 +1,58 @@
+package com.torlanix
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.navi.NyNaviInfoClassifier
+import com.torlanix.module.infomodule.ui.list.InfoModuleListActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.ConscryptMode
+
+/**
+ * Job 17: a link to the shop's article list (resolved by the app's URL router) opens the info
+ * module list, which lists the shop's articles from the server; a tap on one opens its detail page.
+ */
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@RunWith(RobolectricTestRunner::class)
+class InfoModuleListTest : ShopServerTest() {
+    @Test
+    fun articleListLinkShowsTheShopsArticlesAndATapOpensOne() {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        NyNaviInfoClassifier().resolveUrlRoute("https://localhost:8089/infomodulelist/articlelist")!!.navigate(host)
+        val route = shadowOf(host).nextStartedActivity
+        val target = app.packageManager.queryIntentActivities(route, 0).single().activityInfo.name
+        assertEquals(InfoModuleListActivity::class.java.name, target)
+        val page = Robolectric.buildActivity(InfoModuleListActivity::class.java, route.setClassName(app, target)).setup().get()
+
+        val list = page.findViewById<RecyclerView>(R.id.info_module_recyclerview)!!
+        fun titles() = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.recommandation_title)?.text?.toString() }
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end && titles().isEmpty()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            Thread.sleep(50)
+        }
+        // data/rest/article-list.json: the shop's two articles.
+        assertEquals(listOf("How to Brew Oolong", "Tea Pairing Guide"), titles())
+
+        // A tap on the second article opens its detail page (the info-module detail route, with its id).
+        list.getChildAt(1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val detail = shadowOf(page).nextStartedActivity
+        assertEquals(32, detail.getIntExtra("com.torlanix.base.utils.navigator.argument.provider.InfoModuleDetailArgumentProvider.Id", 0))
+        assertEquals("article", detail.getStringExtra("com.torlanix.base.utils.navigator.argument.provider.InfoModuleDetailArgumentProvider.Type"))
+    }
+}

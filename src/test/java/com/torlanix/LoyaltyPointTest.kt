@@ -1,0 +1,86 @@
+package com.torlanix
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import app.routing.RouteMetaFactory
+import app.routing.memberLoyaltyPointRoute
+import com.torlanix.brivanor.v2.loyaltypoint.MemberLoyaltyPointActivity
+import com.torlanix.utils.CookieUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.ConscryptMode
+import talvirel.CookieStore
+
+/** Job 38: a logged-in member's loyalty points page shows the server's balance, the points expiring first and the point history; a tap on an order entry opens that order. */
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@RunWith(RobolectricTestRunner::class)
+class LoyaltyPointTest : ShopServerTest() {
+    private fun findText(view: View, text: String): View? {
+        if (view.isShown && view is TextView && view.text.toString() == text) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) findText(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    private fun awaitText(root: View, text: String, timeoutMillis: Long = 20_000): View? {
+        val end = System.currentTimeMillis() + timeoutMillis
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, 1080, 4000)
+            findText(root, text)?.let { return it }
+            Thread.sleep(50)
+        }
+        return null
+    }
+
+    @Test
+    fun loyaltyPointsShowTheServersBalanceAndHistoryAndAnOrderEntryOpensTheOrder() {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+        // A logged-in member: the auth cookie stored as the app's AuthCookieInterceptor stores it after login.
+        CookieStore.getInstance(app).prefs.edit().putString("com.torlanix.cookie.auth", "test-member-auth").commit()
+        CookieUtils.refreshCookieHeader(app)
+
+        // The member page's loyalty entry (MemberLoyaltyInfoViewHolder, BrivaNorActionHandler) opens it through this route.
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        RouteMetaFactory.memberLoyaltyPointRoute().navigate(host, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val open = shadowOf(host).nextStartedActivity
+        assertNotNull("the loyalty point route starts an activity", open)
+        assertEquals(MemberLoyaltyPointActivity::class.java.name, open.component!!.className)
+
+        val screen = Robolectric.buildActivity(MemberLoyaltyPointActivity::class.java, open).setup().get()
+        val root = screen.window.decorView
+        // data/rest/loyalty-points.json and loyalty-transactions.json.
+        val entry = awaitText(root, "Purchase reward")
+        assertNotNull("the history lists the server's transactions", entry)
+        assertNotNull("the balance is the server's", findText(root, "1,280"))
+        assertNotNull("the points expiring first", findText(root, "300"))
+        assertNotNull("the valid points by expiry date", findText(root, "980"))
+        assertNotNull(findText(root, "Canvas Sneaker order"))
+        assertNotNull(findText(root, "+150"))
+        assertNotNull(findText(root, "Coupon exchange"))
+        assertNotNull(findText(root, "-200"))
+
+        // A tap on the order entry opens that order's detail page.
+        var row: View = entry!!
+        while (!row.hasOnClickListeners() && row.parent is View) row = row.parent as View
+        row.performClick()
+        val next = awaitStartedActivity(screen, 5_000)
+        assertNotNull("a tap on the order entry opens a screen", next)
+        assertEquals(com.torlanix.web.WebViewContentActivity::class.java.name, next!!.component!!.className)
+        assertEquals("com.torlanix.base.router.args.MyTradesDetailV2", next.getStringExtra("targetName"))
+        assertEquals("https://localhost:8089/V2/LoyaltyPoint/TradesOrderDetailRedirect?orderId=TG2611200001&shopId=1",
+            next.getBundleExtra("targetArguments")!!.getString("extraUrl"))
+    }
+}

@@ -1,0 +1,79 @@
+package com.torlanix
+
+import android.app.Application
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProviderInfo
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import androidx.glance.action.actionParametersOf
+import androidx.glance.appwidget.GlanceAppWidgetManager
+import androidx.glance.appwidget.state.getAppWidgetState
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import barcode2.ElneLorState
+import barcode2.ElneLorStateDefinition
+import barcode2.MemberElneLorReceiver
+import com.torlanix.widget.action.ActionLogin
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import talvirel.CookieStore
+import java.util.UUID
+
+/**
+ * Jobs 55 and 56: a member-barcode widget on the home screen. A change of the login cookie makes the app enqueue
+ * RefreshElneLorWorker (MemberWidgetUpdater's cookie listener); WorkManager runs it and the widget follows the session;
+ * the logged-out widget's tap opens the login page.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MemberBarcodeWidgetTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val seen = mutableSetOf<UUID>()
+
+    /** Waits for the next run of the app's refresh work and returns the widget's state after it. */
+    private fun refreshedState(): ElneLorState {
+        val end = System.currentTimeMillis() + 20_000
+        var done = false
+        while (!done && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(100)
+            val run = WorkManager.getInstance(app).getWorkInfosForUniqueWork("RefreshElneLorWorkerMemberBarcode-2").get().lastOrNull()
+            done = run != null && run.id !in seen && run.state.isFinished
+            if (done) { seen += run!!.id; assertEquals(WorkInfo.State.SUCCEEDED, run.state) }
+        }
+        assertEquals("the refresh work did not finish", true, done)
+        return runBlocking { getAppWidgetState(app, ElneLorStateDefinition, GlanceAppWidgetManager(app).getGlanceIdBy(7)) }
+    }
+
+    @Test
+    fun theWidgetFollowsTheLoginThroughTheRefreshWorkerAndItsTapOpensTheLoginPage() {
+        // Android names the main process after the package (Robolectric leaves it empty); WorkManager runs work only there.
+        app.applicationInfo.processName = app.packageName
+        startManifestProviders()
+        // A launcher places widget 7 of the manifest's member-barcode widget: bound, then APPWIDGET_UPDATE to its receiver.
+        val info = AppWidgetProviderInfo().apply { provider = ComponentName(app, MemberElneLorReceiver::class.java); minWidth = 250; minHeight = 110 }
+        shadowOf(AppWidgetManager.getInstance(app)).run { addInstalledProvider(info); addBoundWidget(7, info) }
+        app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(info.provider)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(7)))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val cookies = CookieStore.getInstance(app).prefs
+        cookies.edit().putString("com.torlanix.cookie.auth", "member-auth").commit()   // logged in
+        assertEquals(ElneLorState.LoadingState, refreshedState())
+        cookies.edit().remove("com.torlanix.cookie.auth").commit()                      // logged out
+        assertEquals(ElneLorState.NotLoggedInState, refreshedState())
+
+        // ElneLorScreen binds the logged-out widget's click to actionRunCallback<ActionLogin>; Glance runs it on a tap.
+        runBlocking { ActionLogin().onAction(app, GlanceAppWidgetManager(app).getGlanceIdBy(7), actionParametersOf()) }
+        val login = shadowOf(app).nextStartedActivity
+        assertNotNull("the tap opened nothing", login)
+        assertEquals("/V2/Login/Index", login.data!!.path)
+        assertEquals(DeepLinkActivity::class.java.name, app.packageManager.queryIntentActivities(login, 0).single().activityInfo.name)
+    }
+}

@@ -1,0 +1,65 @@
+package com.torlanix
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.view.LayoutInflater
+import android.widget.TextView
+import app.member.data.MemberTradesOrderData
+import com.torlanix.utils.CookieUtils
+import com.torlanix.web.MyTradesOrderFragment
+import com.torlanix.web.WebViewContentActivity
+import member.viewholder.OrderCountViewHolder
+import talvirel.CookieStore
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import shopserver.ShopServer
+
+/**
+ * Job 30: for a logged-in member, the member zone's orders block (OrderCountViewHolder) shows the order counts and
+ * its orders button opens the order list page (MyTradesOrderFragment in the web page screen), which loads the shop
+ * server's trades-order list (after the main screen, as the route asks).
+ */
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@Config(shadows = [PageLoadingWebView::class])
+@RunWith(RobolectricTestRunner::class)
+class MyTradesOrderTest : ShopServerTest() {
+    @Test
+    fun ordersButtonOpensTheMembersOrderList() {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+        // A logged-in member: the auth cookie stored as the app's AuthCookieInterceptor stores it after login.
+        CookieStore.getInstance(app).prefs.edit().putString("com.torlanix.cookie.auth", "test-member-auth").commit()
+        CookieUtils.refreshCookieHeader(app)
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+        // The member zone's orders block: 2 waiting for shipping, 1 shipping, 0 delivered.
+        val block = LayoutInflater.from(host).inflate(R.layout.member_zone_trades_order_item, null)
+        OrderCountViewHolder(block).bind2(MemberTradesOrderData(2, 1, 0, false))
+        assertEquals("2", block.findViewById<TextView>(R.id.member_zone_trades_order_wait_for_shipping_count)!!.text.toString())
+        block.findViewById<View>(R.id.member_zone_trades_order_btn)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The route starts with the main screen, which then opens the order list (StartWithMainInterceptor).
+        val main = shadowOf(app).nextStartedActivity!!
+        assertEquals(MainActivity::class.java.name, main.component!!.className)
+        val next = awaitStartedActivity(Robolectric.buildActivity(MainActivity::class.java, main).setup().get())!!
+        assertEquals(WebViewContentActivity::class.java.name, next.component!!.className)
+        val screen = Robolectric.buildActivity(WebViewContentActivity::class.java, next).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = screen.supportFragmentManager.findFragmentById(R.id.content_frame) as MyTradesOrderFragment
+        assertEquals("https://${ShopServer.HOST}:${ShopServer.PORT}/V2/TradesOrder/TradesOrderList?&shopId=1",
+            shadowOf(page.webView!!).lastLoadedUrl)
+    }
+}

@@ -1,0 +1,67 @@
+package com.torlanix
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.navigation2.ContentFragmentNavigation
+import com.google.android.material.tabs.TabLayout
+import com.torlanix.module.promotion.ui.list.PromoteTabFragment
+import com.torlanix.module.promotion.ui.list.PromotionDiscountNewestListFragment
+import com.torlanix.module.promotion.ui.list.PromotionListFragment
+import com.torlanix.module.promotion.ui.v3.PromoteActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.ConscryptMode
+
+/**
+ * Job 14: the promotion list, in the app's fragment host, shows its tabs (the two fixed ones and the shop's
+ * server-driven one) and the shop's newest promotions; a tap opens that promotion's page.
+ * (The side menu opens it through PageRoutes.promotionListRoute(), a scheme intent whose host activity is not in the tree.)
+ */
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@RunWith(RobolectricTestRunner::class)
+class PromotionListTest : ShopServerTest() {
+    @Test
+    fun promotionListShowsTheShopsPromotionsAndATapOpensOne() {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        ContentFragmentNavigation.of(PromotionListFragment::class.java).navigate(host)
+        val screen = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+
+        fun newest() = screen.supportFragmentManager.fragments.filterIsInstance<PromoteTabFragment>().firstOrNull()
+            ?.childFragmentManager?.fragments?.filterIsInstance<PromotionDiscountNewestListFragment>()?.firstOrNull()
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end && (newest()?.adapter?.itemCount ?: 0) == 0) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        val list = newest()!!.requireView().findViewById<RecyclerView>(R.id.promotion_discount_recycler_view)!!
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        shadowOf(Looper.getMainLooper()).idle()
+        printScreen(screen)
+
+        // Tabs: newest, coming to end, then rest/promotion-tab-list.json's "Member Exclusive".
+        val tabs = screen.findViewById<TabLayout>(R.id.promotion_list_tab_layout)!!
+        assertEquals(listOf(app.getString(R.string.promotion_discount_header_newest), app.getString(R.string.promotion_discount_header_coming_to_end), "Member Exclusive"),
+            (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        // rest/promotion-list.json: promotions 3001 and 3002.
+        assertEquals(listOf("Buy 2 Get 10% Off", "Spend NT$1,000 Get a Free Gift"),
+            (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.promotion_discount_item_title)!!.text.toString() })
+
+        list.getChildAt(0).findViewById<View>(R.id.promotion_discount_navigate_layout)!!.performClick()
+        val open = shadowOf(screen).nextStartedActivity
+        assertEquals(PromoteActivity::class.java.name, app.packageManager.queryIntentActivities(open, 0).single().activityInfo.name)
+        assertEquals(3001, open.getIntExtra("com.torlanix.base.utils.navigator.argument.provider.PromotionPageArgumentProvider.promotionId", 0))
+    }
+}

@@ -1,0 +1,87 @@
+package com.torlanix
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import app.router.routes.ContentRedirectRoutes
+import com.torlanix.base.router.args.RewardPointTabFragmentArgs
+import com.torlanix.reward.RewardPointGiftListFragment
+import com.torlanix.reward.RewardPointTabFragment
+import com.torlanix.utils.CookieUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.ConscryptMode
+import talvirel.CookieStore
+
+/** Job 39: a store reward-point (stamp) activity shows the member's points from the server; with enough points, a tap on the bottom bar opens the gift list. */
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@RunWith(RobolectricTestRunner::class)
+class RewardPointTest : ShopServerTest() {
+    private fun findText(view: View, text: String): View? {
+        if (view.isShown && view is TextView && view.text.toString() == text) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) findText(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    private fun awaitText(root: View, text: String, timeoutMillis: Long = 20_000): View? {
+        val end = System.currentTimeMillis() + timeoutMillis
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, 1080, 4000)
+            findText(root, text)?.let { return it }
+            Thread.sleep(50)
+        }
+        return null
+    }
+
+    @Test
+    fun rewardPointActivityShowsTheMembersPointsAndTheBarOpensTheGiftList() {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+        // A logged-in member: the auth cookie stored as the app's AuthCookieInterceptor stores it after login.
+        CookieStore.getInstance(app).prefs.edit().putString("com.torlanix.cookie.auth", "test-member-auth").commit()
+        CookieUtils.refreshCookieHeader(app)
+
+        // A row of the reward-point activity list (RewardPointListFragment) opens activity 7 so.
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        ContentRedirectRoutes.openContentRedirect("com.torlanix.base.router.args.RewardPointTabFragment",
+            RewardPointTabFragmentArgs(7, 0).toBundle()).navigate(host, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val open = shadowOf(host).nextStartedActivity
+        assertNotNull("the reward point route starts an activity", open)
+        assertEquals(ContentFragmentHolderActivity::class.java.name, open.component!!.className)
+
+        val screen = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, open).setup().get()
+        val root = screen.window.decorView
+        // data/rest/reward-point-detail.json (gifts at 5 and 10 points) and member-reward-point.json (6 points):
+        // the first gift is reachable, so the bottom bar offers the gifts.
+        val bar = awaitText(root, app.getString(R.string.reward_bottom_text))
+        assertNotNull("the my-point tab's bar says a gift can be taken", bar)
+        assertNotNull(screen.supportFragmentManager.findFragmentById(R.id.content_frame) as? RewardPointTabFragment)
+        assertNotNull("the tabs", findText(root, app.getString(R.string.reward_mypoint)))
+        assertNotNull("the activity's name is the title", findText(root, "Autumn Stamp Card"))
+        assertNotNull("the gift tab lists the activity's gifts", findText(root, "Canvas Tote Bag"))
+
+        // A tap on the bar opens the gift list with the member's points and the activity's gifts.
+        var row: View = bar!!
+        while (!row.hasOnClickListeners() && row.parent is View) row = row.parent as View
+        row.performClick()
+        val next = awaitStartedActivity(screen, 5_000)
+        assertNotNull("a tap on the bar opens a screen", next)
+        assertEquals(RewardPointGiftListFragment::class.java.name, next!!.getStringExtra("targetName"))
+        val args = next.getBundleExtra("targetArguments")!!
+        assertEquals(6, args.getInt("reward.point.gift.list.mypoint"))
+        assertEquals(7, args.getInt("reward.point.activity.id"))
+        assertEquals(2, args.getParcelableArrayList<android.os.Parcelable>("reward.point.gift.list.data")!!.size)
+    }
+}

@@ -1,0 +1,64 @@
+package com.torlanix
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import app.router.routes.ContentRedirectRoutes
+import com.torlanix.base.config.ConfigManager
+import com.torlanix.base.router.args.O2OLocationListFragmentArgs
+import com.torlanix.data.model.newo2o.LocationListDataList
+import com.torlanix.pelsato.dotNet.O2OStoreDetailFragment
+import com.torlanix.pelsato.newlocation.O2OLocationListFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.ConscryptMode
+
+/** Job 47: the store list (side menu "physical stores") shows the shop server's stores; a tap on one opens its store detail. */
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@RunWith(RobolectricTestRunner::class)
+class StoreLocatorTest : ShopServerTest() {
+    @Test
+    fun storeListShowsTheServersStoresAndATapOpensTheStoreDetail() {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+        // The side menu's store entry (NavigationPageFragment) and NavigationHandler's NavToLocationList open the list through this route.
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        ContentRedirectRoutes.openContentRedirect("com.torlanix.base.router.args.O2OLocationListFragment",
+            O2OLocationListFragmentArgs(ConfigManager.getShopId()).toBundle()).navigate(host, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val open = shadowOf(host).nextStartedActivity
+        assertNotNull("the store list route starts an activity", open)
+        assertEquals(ContentFragmentHolderActivity::class.java.name, open.component!!.className)
+
+        val screen = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, open).setup().get()
+        val root = screen.window.decorView
+        // data/rest/location-list.json: two stores, shown as "city/name" with their address.
+        val store = awaitText(root, "Taipei/Xinyi Flagship Store")
+        assertNotNull("the list shows the server's first store", store)
+        assertTrue(screen.supportFragmentManager.findFragmentById(R.id.content_frame) is O2OLocationListFragment)
+        assertNotNull(findText(root, "No. 7, Songren Rd, Xinyi Dist"))
+        assertNotNull("the list shows the server's second store", awaitText(root, "New Taipei/Banqiao Station Store"))
+
+        // A tap on the store opens its detail page with that store.
+        var row: View = store!!
+        while (!row.hasOnClickListeners() && row.parent is View) row = row.parent as View
+        row.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val detail = shadowOf(screen).nextStartedActivity
+        assertNotNull("a tap on the store opens a screen", detail)
+        assertEquals(O2OStoreDetailFragment::class.java.name, detail.getStringExtra("targetName"))
+        val picked = detail.getBundleExtra("targetArguments")?.getParcelable<LocationListDataList>("o2oStore")
+            ?: detail.extras?.getParcelable<LocationListDataList>("o2oStore")
+        assertEquals(301, picked?.id)
+    }
+}

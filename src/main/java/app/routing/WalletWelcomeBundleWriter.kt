@@ -13,7 +13,7 @@ class WalletWelcomeBundleWriter(
 ) : (RouteInfo) -> Unit {
     override fun invoke(info: RouteInfo) {
         info.routeArgs = Bundle().apply {
-            putArgIn<String>("redirectUrl", args.redirectUrl)
+            putArgIn<String>(args.redirectUrl, "redirectUrl")
         }
     }
 }

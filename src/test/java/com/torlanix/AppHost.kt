@@ -53,21 +53,21 @@ fun awaitStartedActivity(activity: Activity, timeoutMillis: Long = 20_000): Inte
     return null
 }
 
-/** The first view under [view], in layout order, that is a TextView showing [text]. */
-fun findText(view: View, text: String): View? {
-    if (view is TextView && view.text.toString() == text) return view
-    if (view is ViewGroup) for (i in 0 until view.childCount) findText(view.getChildAt(i), text)?.let { return it }
+/** The first view under [view], in layout order, that is a TextView showing [text] (with [shownOnly], a shown one). */
+fun findText(view: View, text: String, shownOnly: Boolean = false): View? {
+    if ((!shownOnly || view.isShown) && view is TextView && view.text.toString() == text) return view
+    if (view is ViewGroup) for (i in 0 until view.childCount) findText(view.getChildAt(i), text, shownOnly)?.let { return it }
     return null
 }
 
-/** Runs the main looper and lays the screen out (phone size) while the app loads on other threads, until a view shows [text]. */
-fun awaitText(root: View, text: String, timeoutMillis: Long = 20_000): View? {
+/** Runs the main looper and lays the screen out (phone width, [height] tall) while the app loads on other threads, until a view shows [text]. */
+fun awaitText(root: View, text: String, timeoutMillis: Long = 20_000, height: Int = 1920, shownOnly: Boolean = false): View? {
     val end = System.currentTimeMillis() + timeoutMillis
     while (System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idle()
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 1920)
-        findText(root, text)?.let { return it }
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, height)
+        findText(root, text, shownOnly)?.let { return it }
         Thread.sleep(50)
     }
     return null

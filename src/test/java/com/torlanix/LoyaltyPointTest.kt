@@ -24,24 +24,6 @@ import talvirel.CookieStore
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner::class)
 class LoyaltyPointTest : ShopServerTest() {
-    private fun findText(view: View, text: String): View? {
-        if (view.isShown && view is TextView && view.text.toString() == text) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) findText(view.getChildAt(i), text)?.let { return it }
-        return null
-    }
-
-    private fun awaitText(root: View, text: String, timeoutMillis: Long = 20_000): View? {
-        val end = System.currentTimeMillis() + timeoutMillis
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-            root.layout(0, 0, 1080, 4000)
-            findText(root, text)?.let { return it }
-            Thread.sleep(50)
-        }
-        return null
-    }
-
     @Test
     fun loyaltyPointsShowTheServersBalanceAndHistoryAndAnOrderEntryOpensTheOrder() {
         val app = RuntimeEnvironment.getApplication()
@@ -62,15 +44,15 @@ class LoyaltyPointTest : ShopServerTest() {
         val screen = Robolectric.buildActivity(MemberLoyaltyPointActivity::class.java, open).setup().get()
         val root = screen.window.decorView
         // data/rest/loyalty-points.json and loyalty-transactions.json.
-        val entry = awaitText(root, "Purchase reward")
+        val entry = awaitText(root, "Purchase reward", shownOnly = true, height = 4000)
         assertNotNull("the history lists the server's transactions", entry)
-        assertNotNull("the balance is the server's", findText(root, "1,280"))
-        assertNotNull("the points expiring first", findText(root, "300"))
-        assertNotNull("the valid points by expiry date", findText(root, "980"))
-        assertNotNull(findText(root, "Canvas Sneaker order"))
-        assertNotNull(findText(root, "+150"))
-        assertNotNull(findText(root, "Coupon exchange"))
-        assertNotNull(findText(root, "-200"))
+        assertNotNull("the balance is the server's", findText(root, "1,280", shownOnly = true))
+        assertNotNull("the points expiring first", findText(root, "300", shownOnly = true))
+        assertNotNull("the valid points by expiry date", findText(root, "980", shownOnly = true))
+        assertNotNull(findText(root, "Canvas Sneaker order", shownOnly = true))
+        assertNotNull(findText(root, "+150", shownOnly = true))
+        assertNotNull(findText(root, "Coupon exchange", shownOnly = true))
+        assertNotNull(findText(root, "-200", shownOnly = true))
 
         // A tap on the order entry opens that order's detail page.
         var row: View = entry!!

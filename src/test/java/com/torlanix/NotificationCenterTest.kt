@@ -22,12 +22,6 @@ import org.robolectric.annotation.ConscryptMode
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner::class)
 class NotificationCenterTest : ShopServerTest() {
-    private fun findText(view: View, text: String): View? {
-        if (view.isShown && view is TextView && view.text.toString() == text) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) findText(view.getChildAt(i), text)?.let { return it }
-        return null
-    }
-
     @Test
     fun notificationCenterShowsTheServersMessagesByTabAndATapOpensOne() {
         val app = RuntimeEnvironment.getApplication()
@@ -50,7 +44,7 @@ class NotificationCenterTest : ShopServerTest() {
         for ((i, title) in listOf(R.string.notify_notify_message, R.string.notify_notify_member_only, R.string.notify_notify_store_announcement).withIndex()) {
             assertEquals(app.getString(title), (fragment.tabs.getTabView(i) as com.torlanix.badge.DotTextView).textView.text.toString())
         }
-        assertNotNull(findText(root, "Summer Sale"))
+        assertNotNull(findText(root, "Summer Sale", shownOnly = true))
 
         // The personal tab lists the order message.
         fragment.pager.currentItem = 1

@@ -25,24 +25,6 @@ import talvirel.CookieStore
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner::class)
 class RewardPointTest : ShopServerTest() {
-    private fun findText(view: View, text: String): View? {
-        if (view.isShown && view is TextView && view.text.toString() == text) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) findText(view.getChildAt(i), text)?.let { return it }
-        return null
-    }
-
-    private fun awaitText(root: View, text: String, timeoutMillis: Long = 20_000): View? {
-        val end = System.currentTimeMillis() + timeoutMillis
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-            root.layout(0, 0, 1080, 4000)
-            findText(root, text)?.let { return it }
-            Thread.sleep(50)
-        }
-        return null
-    }
-
     @Test
     fun rewardPointActivityShowsTheMembersPointsAndTheBarOpensTheGiftList() {
         val app = RuntimeEnvironment.getApplication()
@@ -65,12 +47,12 @@ class RewardPointTest : ShopServerTest() {
         val root = screen.window.decorView
         // data/rest/reward-point-detail.json (gifts at 5 and 10 points) and member-reward-point.json (6 points):
         // the first gift is reachable, so the bottom bar offers the gifts.
-        val bar = awaitText(root, app.getString(R.string.reward_bottom_text))
+        val bar = awaitText(root, app.getString(R.string.reward_bottom_text), shownOnly = true, height = 4000)
         assertNotNull("the my-point tab's bar says a gift can be taken", bar)
         assertNotNull(screen.supportFragmentManager.findFragmentById(R.id.content_frame) as? RewardPointTabFragment)
-        assertNotNull("the tabs", findText(root, app.getString(R.string.reward_mypoint)))
-        assertNotNull("the activity's name is the title", findText(root, "Autumn Stamp Card"))
-        assertNotNull("the gift tab lists the activity's gifts", findText(root, "Canvas Tote Bag"))
+        assertNotNull("the tabs", findText(root, app.getString(R.string.reward_mypoint), shownOnly = true))
+        assertNotNull("the activity's name is the title", findText(root, "Autumn Stamp Card", shownOnly = true))
+        assertNotNull("the gift tab lists the activity's gifts", findText(root, "Canvas Tote Bag", shownOnly = true))
 
         // A tap on the bar opens the gift list with the member's points and the activity's gifts.
         var row: View = bar!!

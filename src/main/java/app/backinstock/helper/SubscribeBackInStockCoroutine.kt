@@ -20,11 +20,11 @@ class SubscribeBackInStockCoroutine(private val logErrors: Boolean,
         
             val input = helper.buildNotificationInput(email)
         
-            val response = helper.api.subscribeBackInStock(memCode,
-                    productId,
-                    specId,
-                    ctx,
-                    input)
+            val response = helper.api.subscribeBackInStock(memberCode = memCode,
+                    salePageId = productId,
+                    skuId = specId,
+                    channeltype = ctx,
+                    notifySettings = input)
         
             // Only a case-insensitive "success" counts; any other reply shows a retry toast and
             // skips every success step.

@@ -147,7 +147,7 @@ class MemberCardDataLoader internal constructor(
                 )
 
                 viewModel.cardList.value = result
-                viewModel.reloadCards()
+                viewModel.processPendingBinding()
             } else {
                 viewModel.dialogEvents.postValue(ShowErrorMessage(shouldGoBack = true))
             }

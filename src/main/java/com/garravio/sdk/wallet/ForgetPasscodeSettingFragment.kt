@@ -60,10 +60,8 @@ class ForgetPasscodeSettingFragment : Fragment() {
         // fragment, so it is released when the view is destroyed on back stack.
         composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         composeView.setContent {
-            var colorLiveData = forgetPasscodeViewModel.colorData.observeAsState()
-            // Before the first color arrives, colorLiveData.value is null, so parseColor receives
-            // null; the screen relies on colorData already holding a value when composition
-            // starts.
+            // Until the first color arrives, the default WalletColor is drawn.
+            var colorLiveData = forgetPasscodeViewModel.colorData.observeAsState(WalletColor())
             var primaryColor = Color.parseColor(colorLiveData.value?.primaryColor)
             var minorColor = Color.parseColor(colorLiveData.value?.minorColor)
             var txtLiveData = forgetPasscodeViewModel.titleData.map(PasscodeTitleProvider(this@ForgetPasscodeSettingFragment))

@@ -91,9 +91,9 @@ class PasscodeEnterFragment : Fragment() {
         // The biometric button is shown only when a key for this wallet uuid is stored.
         innerPasscodeViewModel.flagData.value = biometricsHelper.hasStoredKey()
         passcodeCompose.setContent {
-            val colorConfig = grantViewModel.colorData.observeAsState()
-            // Color.parseColor throws on null, so this relies on colorData holding a color before
-            // the first composition.
+            // Color.parseColor throws on null: until colorData holds a color, the default
+            // WalletColor is drawn.
+            val colorConfig = grantViewModel.colorData.observeAsState(WalletColor())
             val primaryColor = Color.parseColor(colorConfig.value?.primaryColor)
             val minorColor = Color.parseColor(colorConfig.value?.minorColor)
             val keyboardMessage = requireContext().getString(R.string.passcode_enter_title)

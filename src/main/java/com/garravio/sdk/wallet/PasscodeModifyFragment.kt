@@ -83,9 +83,9 @@ class PasscodeModifyFragment : Fragment() {
         composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         composeView.setContent {
             val modifyViewModel = getModifyViewModel()
-            val theme = modifyViewModel.colorData.observeAsState()
-            // The theme LiveData is empty until the config observer sets it, so the value here can
-            // be null while the first frame composes.
+            // The theme LiveData is empty until the config observer sets it; the first frame draws
+            // the default WalletColor.
+            val theme = modifyViewModel.colorData.observeAsState(WalletColor())
             val mainColor = Color.parseColor(theme.value?.primaryColor)
             val minorColor = Color.parseColor(theme.value?.minorColor)
             // Until the title LiveData emits, the screen shows the new-passcode title.

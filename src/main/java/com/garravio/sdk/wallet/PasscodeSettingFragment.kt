@@ -84,9 +84,8 @@ class PasscodeSettingFragment : Fragment() {
             ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
         )
         content.setContent {
-            val theme = settingsViewModel.colorData.observeAsState()
-            // Until colorData has a value, theme.value is null and parseColor receives null, so
-            // colorData is expected to be filled before this screen is first composed.
+            // Until colorData has a value, the default WalletColor is drawn.
+            val theme = settingsViewModel.colorData.observeAsState(WalletColor())
             val primaryColor = Color.parseColor(theme.value?.primaryColor)
             val minorColor = Color.parseColor(theme.value?.minorColor)
             // The placeholder title from resources is shown until titleData emits.

@@ -156,7 +156,7 @@ class BackInStockHelper(val context: Context) {
             // Exceptions from the request, tracking or toasts go to ErrorHandler; non-success
             // results show a retry toast instead.
             runCatching {
-                val result = api.deleteBackInStock(memberInfo.memberCode, salePageId, skuId)
+                val result = api.deleteBackInStock(memberCode = memberInfo.memberCode, salePageId = salePageId, id = skuId)
                 when {
                     // Case-insensitive match, so "SUCCESS" also counts; listener runs before
                     // tracking and the toast.

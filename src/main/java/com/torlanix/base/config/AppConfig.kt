@@ -72,7 +72,7 @@ object AppConfig {
      * The wallet needs both the system switch and the holder flag; either one off disables it.
      */
     val isWalletEnabled: Boolean by lazy {
-        systemData.walletSwitch && configHolder.walletEnabledFlag
+        systemData.isWalletEnabled && configHolder.walletEnabledFlag
     }
 
     val storeId by lazy { serviceHolder.storeId }

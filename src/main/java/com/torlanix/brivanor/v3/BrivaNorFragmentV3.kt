@@ -23,7 +23,7 @@ import app.membercard.BrivaNorMenu.MemberMenuItem
 import app.membercard.MemberCardContract
 import app.memberprofile.BrivaNorPreferences
 import app.router.routes.BrivaNorSettingRoutes
-import app.routing.RouteMetaFactory
+import app.router.routes.WebRoutes
 import app.settings.LanguageSettings
 import app.startup3.LayoutIds
 import app.wallet.FragmentWalletLauncherProvider
@@ -235,10 +235,11 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
 
     /**
      * Opens the member-level web page; with no target URL it shows the shop's level description.
+     * A fragment route has no parent activity of its own: the web page screen hosts it.
      */
     fun openMemberLevelWebPage() {
         val activity = activity ?: return
-        RouteMetaFactory.fromBundle(
+        WebRoutes.fragmentRoute(
             bundleOf("targetUrl" to null),
             "com.torlanix.base.router.args.MemberLevelWebFragment",
         ).navigate(activity)

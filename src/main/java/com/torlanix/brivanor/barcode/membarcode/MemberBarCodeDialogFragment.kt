@@ -107,12 +107,12 @@ class MemberBarCodeDialogFragment : DialogFragment() {
         // its text and style are still applied later.
         when (Region.from(ConfigManager.regionCode())) {
             Region.Tw ->
-                positiveButton.setOnClickListener(MemberDialogClickListener(this, 0))
+                positiveButton.setOnClickListener(PopupClickListener(this, 0))
             else -> {
                 positiveButton.visibility = View.GONE
             }
         }
-        negativeButton.setOnClickListener(PopupClickListener(this, 0))
+        negativeButton.setOnClickListener(MemberDialogClickListener(this, 0))
         cardManagerEntry.setOnClickListener(ActionClickListener(this, 0))
         return root
     }

@@ -26,6 +26,8 @@ class MemberLevelWebFragment: WebViewWithControlsFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Its question menu item (onCreateOptionsMenu) is shown only with an options menu.
+        setHasOptionsMenu(true)
 
         // An empty or null target URL falls back to the level description page. That page is built
         // from the configured host and shopId.

@@ -1,0 +1,91 @@
+package com.torlanix
+
+import android.graphics.drawable.BitmapDrawable
+import android.os.Looper
+import android.widget.ImageView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import app.memberprofile.BrivaNorPreferences
+import app.navigation4.NavigationHandler
+import app.startup3.AppPreferences
+import com.torlanix.brivanor.barcode.einvoicecarrier.FinishedUpdateEInvoiceCarrierDialog
+import com.torlanix.brivanor.barcode.einvoicecarrier.UpdateEInvoiceCarrierDialog
+import com.torlanix.brivanor.barcode.membarcode.MemberBarCodeDialogFragment
+import com.torlanix.data.model.brivanor.VipShopMemberCard
+import com.torlanix.data.model.customui.NavigationAction
+import com.torlanix.utils.CookieUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.ConscryptMode
+import shopserver.ShopServer
+import talvirel.CookieStore
+
+/** Job 37: the member-barcode action shows the member's barcode dialog; its button sets the e-invoice carrier, which the server stores. */
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@RunWith(RobolectricTestRunner::class)
+class MemberBarcodeTest : ShopServerTest() {
+    /** Runs the main looper while the app works on other threads, until [activity] shows the dialog tagged [tag]. */
+    private fun <T : DialogFragment> awaitDialog(activity: FragmentActivity, tag: String, timeoutMillis: Long = 20_000): T? {
+        val end = System.currentTimeMillis() + timeoutMillis
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            @Suppress("UNCHECKED_CAST")
+            (activity.supportFragmentManager.findFragmentByTag(tag) as? T)?.takeIf { it.dialog?.isShowing == true }?.let { return it }
+            Thread.sleep(50)
+        }
+        return null
+    }
+
+    @Test
+    fun memberBarcodeDialogShowsTheMembersCodeAndItsButtonSetsTheEInvoiceCarrier() {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+        // A logged-in member: the auth cookie stored as the app's AuthCookieInterceptor stores it after login,
+        // and the member's id and card as BrivaNorPreferences.onDataLoaded stores them from the member data (GetVipInfo).
+        CookieStore.getInstance(app).prefs.edit().putString("com.torlanix.cookie.auth", "test-member-auth").commit()
+        CookieUtils.refreshCookieHeader(app)
+        AppPreferences().putLongPreference("com.login.member.member.id", 1001)
+        val card = VipShopMemberCard(11, "M0001", "CODE_128")
+        BrivaNorPreferences(app).run { saveBarcode(card); saveBarcodeType(card) }
+
+        // The custom UI's member-barcode action (bottom bar or side menu item) goes through NavigationHandler.
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        NavigationHandler(host).navigate(NavigationAction.ShowMemberBarcode, null, null)
+        val barcode = awaitDialog<MemberBarCodeDialogFragment>(host, "memberBarCodeDialog")
+        assertNotNull("the member barcode dialog opens", barcode)
+        val barcodeView = barcode!!.requireView()
+        assertNotNull("the dialog shows the member's code", findText(barcodeView, "M0001"))
+        assertTrue("with its barcode image", (barcodeView.findViewById<ImageView>(R.id.member_code_img)!!.drawable as? BitmapDrawable)?.bitmap != null)
+
+        // No carrier stored yet: the dialog's button offers to set one and opens the carrier dialog.
+        val setCarrier = findText(barcodeView, app.getString(R.string.set_e_invoice_carrier_btn))
+        assertNotNull("the button offers to set the carrier", setCarrier)
+        setCarrier!!.performClick()
+        val carrier = awaitDialog<UpdateEInvoiceCarrierDialog>(host, "setEInvoiceCarrierDialog")
+        assertNotNull("the carrier dialog opens", carrier)
+        // It loads the member's carrier (data/rest/carrier-code.json: none yet) and hides its spinner when done.
+        val spinner = carrier!!.requireView().findViewById<android.view.View>(R.id.progress_view)!!
+        val end = System.currentTimeMillis() + 10_000
+        while (spinner.visibility != android.view.View.INVISIBLE && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        assertTrue(ShopServer.served.toString(), ShopServer.served.any { it.startsWith("GET /webapi/VIPMember/GetCarrierCode") })
+
+        // The member types a carrier and confirms: the app sends it, stores it and says it is saved.
+        carrier.carrierEditText.setText("/ABC+123")
+        carrier.requireView().findViewById<android.view.View>(R.id.dialog_positive_btn)!!.performClick()
+        assertNotNull("the saved notice opens", awaitDialog<FinishedUpdateEInvoiceCarrierDialog>(host, "finishedUpdateEInvoiceCarrierDialog"))
+        assertTrue(ShopServer.served.toString(), ShopServer.served.any { it.startsWith("POST /webapi/VIPMember/InsertOrUpdateCarrierCode") })
+        assertEquals("/ABC+123", BrivaNorPreferences(app).getEinvoiceCarrier())
+    }
+}

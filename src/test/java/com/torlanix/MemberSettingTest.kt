@@ -1,0 +1,91 @@
+package com.torlanix
+
+import android.os.Looper
+import android.widget.Button
+import android.widget.EditText
+import androidx.appcompat.app.AppCompatActivity
+import app.memberprofile.BrivaNorPreferences
+import app.router.routes.BrivaNorSettingRoutes
+import com.google.gson.JsonParser
+import com.torlanix.brivanor.membersetting.BrivaNorSettingActivity
+import com.torlanix.utils.CookieUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowDialog
+import shopserver.ShopServer
+import talvirel.CookieStore
+import java.util.concurrent.TimeUnit
+
+/** Job 33: a member's "member info" entry opens the member data form with the server's values; an edited value is saved to the server. */
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@RunWith(RobolectricTestRunner::class)
+class MemberSettingTest : ShopServerTest() {
+    @Test
+    fun memberInfoFormShowsTheMembersDataAndSavesAnEdit() {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+        // A logged-in member: the auth cookie stored as the app's AuthCookieInterceptor stores it after login.
+        CookieStore.getInstance(app).prefs.edit().putString("com.torlanix.cookie.auth", "test-member-auth").commit()
+        CookieUtils.refreshCookieHeader(app)
+        // A member who has opened the store membership: the member type that the login's VIP info (data/rest/vip-info.json) leaves.
+        BrivaNorPreferences(app).preferences.edit().putString("com.login.member.typedef", "Vip").commit()
+
+        // The member zone's member info entry (BrivaNorActionHandler, MemberMenuItem.MemberInfo -> openVipCardPage) opens it through this route.
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        BrivaNorSettingRoutes.brivaNorSettingRoute().navigate(host)
+        shadowOf(Looper.getMainLooper()).idle()
+        val open = shadowOf(host).nextStartedActivity
+        assertNotNull("the member info route starts an activity", open)
+        assertEquals(BrivaNorSettingActivity::class.java.name, open.component!!.className)
+
+        val screen = Robolectric.buildActivity(BrivaNorSettingActivity::class.java, open).setup().get()
+        val root = screen.window.decorView
+        // The form's fields hold the member's values (data/rest/vip-member-item.json).
+        val firstName = awaitText(root, "Mei") as? EditText
+        assertNotNull("the form shows the member's first name", firstName)
+        assertNotNull("the form shows the member's last name", findText(root, "Chen"))
+
+        // The member changes the first name and taps save: the form is sent to the server.
+        firstName!!.setText("May")
+        screen.findViewById<Button>(R.id.settingcard_save)!!.performClick()
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end && ShopServer.served.none { it.startsWith("POST /webapi/VIPMember/InsertOrUpdateVIPMember") }) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        val server = ShopServer.start()
+        var sent: String? = null
+        while (sent == null) {
+            val request = server.takeRequest(5, TimeUnit.SECONDS) ?: break
+            if (request.path!!.startsWith("/webapi/VIPMember/InsertOrUpdateVIPMember")) sent = request.body.readUtf8()
+        }
+        assertNotNull("the edited member data was sent", sent)
+        val posted = JsonParser.parseString(sent).asJsonObject
+        assertEquals("May", posted.getAsJsonObject("MemberData")["FirstName"].asString)
+        assertEquals("Chen", posted.getAsJsonObject("MemberData")["LastName"].asString)
+        assertEquals(11, posted["MemberCardId"].asInt) // the card of data/rest/vip-info.json
+
+        // Saved: the server's open-card gift for the member (data/rest/member-present-open-card.json) pops up; its confirm closes the page.
+        var popup: android.app.Dialog? = null
+        val popupEnd = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < popupEnd && popup == null) {
+            shadowOf(Looper.getMainLooper()).idle()
+            popup = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+            Thread.sleep(50)
+        }
+        assertNotNull("the gift popup shows after saving", popup)
+        assertNotNull(findText(popup!!.window!!.decorView, app.getString(R.string.member_present_popup_title, "Welcome Gift")))
+        popup.findViewById<android.view.View>(R.id.present_comfirm_btn)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("the page closes after the gift popup", screen.isFinishing)
+    }
+}

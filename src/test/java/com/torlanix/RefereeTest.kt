@@ -1,0 +1,71 @@
+package com.torlanix
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.os.Looper
+import android.widget.ListView
+import androidx.appcompat.app.AppCompatActivity
+import app.router.routes.ContentRedirectRoutes
+import com.torlanix.base.router.args.LocationRefereeListFragmentArgs
+import com.torlanix.settings.referee.LocationRefereeListFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
+import shopserver.ShopServer
+
+/** Job 40: the referee page lists the shop's stores from the server; a tap on one and the confirmation bind it as the member's referee. */
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@RunWith(RobolectricTestRunner::class)
+class RefereeTest : ShopServerTest() {
+    @Test
+    fun refereeListShowsTheShopsStoresAndATapBindsTheChosenStore() {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+
+        // The side menu's referee entry (RefereeInfoLambda), for a member with no referee yet, opens the list so.
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        ContentRedirectRoutes.openContentRedirect("com.torlanix.base.router.args.LocationRefereeListFragment",
+            LocationRefereeListFragmentArgs(false).toBundle(), 4).navigate(host, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val open = shadowOf(host).nextStartedActivity
+        assertNotNull("the referee route starts an activity", open)
+        assertEquals(ContentFragmentHolderActivity::class.java.name, open.component!!.className)
+
+        val screen = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, open).setup().get()
+        val root = screen.window.decorView
+        // data/rest/referee-location-list.json (GET /webapi/AppReferee/GetAppRefereeLocationList/).
+        val store = awaitText(root, "Xinyi Flagship Store")
+        assertNotNull("the list shows the server's stores", store)
+        assertNotNull(findText(root, "Banqiao Station Store"))
+        assertNotNull(screen.supportFragmentManager.findFragmentById(R.id.content_frame) as? LocationRefereeListFragment)
+
+        // A tap on the store asks for confirmation; OK binds it.
+        val list = root.findViewById<ListView>(android.R.id.list)
+        var row = store!!
+        while (row.parent !== list) row = row.parent as android.view.View
+        val position = list.getPositionForView(row)
+        list.performItemClick(row, position, list.getItemIdAtPosition(position))
+        shadowOf(Looper.getMainLooper()).idle()
+        val confirm = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        assertTrue("the confirmation names the store", shadowOf(confirm).message.toString().contains("Xinyi Flagship Store"))
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        // data/rest/referee-insert.json (GET /webapi/AppReferee/InsertAppReferee): bound; the app says so and returns to the main page.
+        val main = awaitStartedActivity(screen, 10_000)
+        assertTrue(ShopServer.served.toString(), ShopServer.served.any { it.contains("/InsertAppReferee?") && it.contains("locationId=301") })
+        assertEquals(app.getString(R.string.referee_binding_succeed_title), ShadowToast.getTextOfLatestToast())
+        assertNotNull("the app returns to the main page", main)
+        assertEquals(MainActivity::class.java.name, main!!.component!!.className)
+        assertTrue(screen.isFinishing)
+    }
+}

@@ -1,0 +1,139 @@
+package com.torlanix
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.navigation4.NavigationHandler
+import app.shopmain.WalletActionListener
+import com.garravio.sdk.wallet.PasscodeEnterFragment
+import com.garravio.sdk.wallet.PayOfflineFragment
+import com.garravio.sdk.wallet.WalletActivity
+import com.torlanix.base.config.AppConfig
+import com.torlanix.data.model.brivanor.WalletSettingData
+import com.torlanix.data.model.customui.NavigationAction
+import com.torlanix.shopapp.ShopMainFragmentV2
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import shopserver.ShopServer
+import talvirel.CookieStore
+import java.time.Duration
+
+/**
+ * Job 46: a member pays in the store from the main screen's wallet pay item: the wallet asks for the passcode, then
+ * shows the pay code (a QR code) for the member's stored value card with its balance; when the store has scanned it,
+ * the payment's success dialog shows the amount paid.
+ */
+@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+// A phone of today's size: the passcode page's keypad sits below a 150 dp top margin.
+@Config(qualifiers = "w411dp-h891dp")
+@RunWith(RobolectricTestRunner::class)
+class WalletPayTest : ShopServerTest() {
+    private fun composeRoots(view: View): List<ViewRootForTest> =
+        (if (view is ViewRootForTest) listOf(view) else emptyList()) +
+            ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { composeRoots(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
+    /** The texts of the Compose screens under [view], laid out first. */
+    private fun composeTexts(view: View): List<String> = composeRoots(view).flatMap { root ->
+        root.measureAndLayoutForTest()
+        nodes(root.semanticsOwner.unmergedRootSemanticsNode).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList() }
+    }
+
+    /** Taps the key that shows [text] (its nearest clickable node). */
+    private fun tap(view: View, text: String) {
+        var node = composeRoots(view).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+        while (node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent!!
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    private fun runUntil(timeoutMillis: Long = 20_000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeoutMillis
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return true
+            Thread.sleep(50)
+        }
+        return false
+    }
+
+    /** Logs the member out again (as LogoutHandler does): the CookieStore singleton outlives the test's application. */
+    @After
+    fun logOut() {
+        CookieStore.getInstance(RuntimeEnvironment.getApplication()).prefs.edit().remove("com.torlanix.cookie.auth").commit()
+    }
+
+    @Test
+    fun walletPayItemAsksThePasscodeThenShowsThePayCodeAndThePaymentsSuccess() {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+        // A logged-in member: the auth cookie stored as the app's AuthCookieInterceptor stores it after login.
+        CookieStore.getInstance(app).prefs.edit().putString("com.torlanix.cookie.auth", "test-member-auth").commit()
+        // The shop's wallet is on, as the VIP display settings of an earlier start stored it (VipSettingsSubscriber).
+        AppConfig.setWalletEnabledFlag(true)
+        AppConfig.setWalletSettingData(WalletSettingData(true, "NyPay"))
+
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val home = main.supportFragmentManager.findFragmentById(R.id.content_frame) as ShopMainFragmentV2
+        // A tap on the top bar's wallet pay item: CustomUITopBarView hands it to NavigationHandler with the main
+        // screen's WalletActionListener; the app first fetches the member's multipass token (data/rest/wallet-multipass-token.json).
+        NavigationHandler(main).navigate(NavigationAction.NavTo91APPWalletPayOffline, null, WalletActionListener(home))
+        var open: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+        assertTrue("the wallet pay item opens the wallet", runUntil { open = shadowOf(main).nextStartedActivityForResult; open != null })
+        val intent = open!!.intent
+        assertEquals(WalletActivity::class.java.name, intent.component!!.className)
+        assertEquals("mp-token-1001", intent.getStringExtra("walletMultiPass"))
+        assertEquals("PayOffline", intent.getStringExtra("walletLanding"))
+
+        // The wallet logs in with the token (data/rest/wallet-*.json: an activated wallet) and asks for the passcode.
+        val wallet = Robolectric.buildActivity(WalletActivity::class.java, intent).setup().get()
+        val root = wallet.window.decorView
+        assertTrue("the wallet asks for the passcode: ${ShopServer.served.filter { "wallet" in it }}", runUntil {
+            wallet.supportFragmentManager.fragments.any { it is PasscodeEnterFragment && it.isResumed } && "Passcode enter" in composeTexts(root)
+        })
+        for (digit in listOf("1", "3", "5", "7", "9", "0")) {
+            tap(root, digit)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+
+        // The passcode buys a grant, and the pay page shows the stored value card's pay code as a QR code.
+        assertTrue("the pay page shows the pay code: ${ShopServer.served.filter { "wallet" in it }} ${composeTexts(root)}", runUntil {
+            // The notice above the code image shows only with the image.
+            wallet.supportFragmentManager.fragments.any { it is PayOfflineFragment && it.isResumed } &&
+                "Stop before transaction completed" in composeTexts(root)
+        })
+        val shown = composeTexts(root)
+        println("Pay page: $shown")
+        assertTrue(shown.toString(), shown.contains("8800 1234 5678"))
+        assertTrue(shown.toString(), shown.contains("NT$1,250"))
+        assertTrue(ShopServer.served.any { it.startsWith("POST /api/wallet/users/wu-1001/payment-codes") })
+
+        // The store scans the code; the app's polling finds the payment done and shows the success dialog with the amount.
+        var dialogView: View? = null
+        assertTrue("the payment's success dialog comes up", runUntil {
+            dialogView = wallet.supportFragmentManager.findFragmentByTag("pay.offline.success")?.view
+            dialogView != null
+        })
+        assertEquals("NT$350", dialogView!!.findViewById<TextView>(R.id.pay_success_total_amount)!!.text.toString())
+    }
+}

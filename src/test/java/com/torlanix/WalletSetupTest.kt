@@ -1,0 +1,74 @@
+package com.torlanix
+
+import android.app.Activity
+import android.os.Looper
+import android.widget.TextView
+import app.navigation4.NavigationHandler
+import app.shopmain.WalletActionListener
+import com.torlanix.base.config.AppConfig
+import com.torlanix.data.model.brivanor.WalletSettingData
+import com.torlanix.data.model.customui.NavigationAction
+import com.torlanix.module.login.LoginMainActivity
+import com.torlanix.shopapp.ShopMainFragmentV2
+import com.torlanix.wallet.WalletWelcomeActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.ConscryptMode
+
+/**
+ * Job 45: a guest opens the wallet from the main screen's wallet item (the shop has the wallet and its welcome page
+ * on): the wallet welcome page comes up, and its next step hands the wallet link back to the main screen, which goes
+ * on to the login with it.
+ */
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@RunWith(RobolectricTestRunner::class)
+class WalletSetupTest : ShopServerTest() {
+    @Test
+    fun guestsWalletItemShowsTheWelcomePageWhoseNextStepGoesOnToTheLogin() {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+        // The shop's wallet is on, as the VIP display settings of an earlier start stored it (VipSettingsSubscriber);
+        // the build's global setting wallet/shouldWelcome (res/raw/info.json) turns the welcome page on.
+        AppConfig.setWalletEnabledFlag(true)
+        AppConfig.setWalletSettingData(WalletSettingData(true, "NyPay"))
+
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val home = main.supportFragmentManager.findFragmentById(R.id.content_frame) as ShopMainFragmentV2
+        // A tap on the top bar's wallet-manage item: CustomUITopBarView hands it to NavigationHandler with the
+        // main screen's WalletActionListener.
+        NavigationHandler(main).navigate(NavigationAction.NavTo91APPWalletManage, null, WalletActionListener(home))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val open = shadowOf(main).nextStartedActivityForResult
+        assertNotNull("the wallet item opens a screen", open)
+        assertEquals(WalletWelcomeActivity::class.java.name, open.intent.component!!.className)
+        val welcome = Robolectric.buildActivity(WalletWelcomeActivity::class.java, open.intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        printScreen(welcome)
+        // The activation title and the welcome text, with the build's wallet name (app_setting walletName).
+        assertNotNull(findText(welcome.window.decorView, "Activate wallet: "))
+        assertTrue(welcome.findViewById<TextView>(R.id.second_text)!!.text.startsWith("Wallet welcome:"))
+
+        // The next step returns the wallet link (a guest has no wallet token yet), and the main screen opens the login with it.
+        welcome.findViewById<TextView>(R.id.first_text)!!.performClick()
+        assertTrue(welcome.isFinishing)
+        val result = shadowOf(welcome)
+        assertEquals(Activity.RESULT_OK, result.resultCode)
+        assertEquals("wallet-redirect://ManageAction", result.resultIntent.getStringExtra("REDIRECT_URL"))
+        shadowOf(main).receiveResult(open.intent, result.resultCode, result.resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        val login = shadowOf(main).nextStartedActivityForResult
+        assertNotNull("the welcome page's next step opens the login", login)
+        assertEquals(LoginMainActivity::class.java.name, login.intent.component!!.className)
+        assertEquals("wallet-redirect://ManageAction", login.intent.getStringExtra("redirectUrl"))
+    }
+}

@@ -25,7 +25,9 @@ import okhttp3.tls.HeldCertificate
  *
  * - GraphQL (`/pythia/graphql`, `/pythia-cdn/graphql`): GET with `operationName`/`variables` query
  *   parameters, or POST with a JSON body; the reply is `data/graphql/<operationName>.json`.
- * - REST: `data/routes.json` maps `"METHOD /path/{name}"` to a file under `data/`.
+ * - REST: `data/routes.json` maps `"METHOD /path/{name}"` to a file under `data/`, or to
+ *   `{ "file": "<file under data/>", "headers": { "<name>": "<value>" } }` for a reply that also
+ *   sends response headers (e.g. the `Set-Cookie` of a login).
  * - In a reply, `{{name}}` is replaced by the request's value of that name: a GraphQL variable, a
  *   `{name}` path segment or a query parameter.
  * - Anything else: 404.
@@ -112,6 +114,9 @@ object ShopServer {
         System.setProperty("javax.net.ssl.trustStorePassword", STORE_PASSWORD)
     }
 
+    /** A reply: the data file, the values for its `{{name}}`s, and extra response headers. */
+    private data class Reply(val file: File, val values: Map<String, String>, val headers: Map<String, String> = emptyMap())
+
     private class ShopDispatcher : Dispatcher() {
         override fun dispatch(request: RecordedRequest): MockResponse {
             val url = request.requestUrl
@@ -126,7 +131,7 @@ object ShopServer {
                         target += " $name $variables"
                         name?.takeIf { it.matches(Regex("""\w+""")) }
                             ?.let { File(dataDir, "graphql/$it.json").takeIf(File::isFile) }
-                            ?.let { it to variables }
+                            ?.let { Reply(it, variables) }
                     }
                     else -> rest(request.method ?: "GET", url)
                 }
@@ -138,11 +143,12 @@ object ShopServer {
                 served += "$target -> 404"
                 return MockResponse().setResponseCode(404)
             }
-            val (file, values) = reply
+            val (file, values, headers) = reply
             served += "$target -> 200 (${file.relativeTo(dataDir)})"
             return MockResponse()
                 .setHeader("Content-Type", "application/json; charset=utf-8")
                 .setBody(fill(readData(file), values))
+                .apply { headers.forEach { (name, value) -> addHeader(name, value) } }
         }
 
         /**
@@ -167,11 +173,11 @@ object ShopServer {
             return name to values
         }
 
-        /** The reply file that routes.json gives the request, and the request's path and query values. */
-        private fun rest(method: String, url: HttpUrl): Pair<File, Map<String, String>>? {
+        /** The reply file (and headers) that routes.json gives the request, and the request's path and query values. */
+        private fun rest(method: String, url: HttpUrl): Reply? {
             val routes = JsonParser.parseString(readData(File(dataDir, "routes.json"))).asJsonObject
             val segments = url.pathSegments
-            for ((route, fileName) in routes.entrySet()) {
+            for ((route, target) in routes.entrySet()) {
                 val (routeMethod, routePath) = route.trim().split(Regex("""\s+"""), limit = 2).takeIf { it.size == 2 } ?: continue
                 if (!routeMethod.equals(method, ignoreCase = true)) continue
                 val routeSegments = routePath.trim('/').split('/')
@@ -187,8 +193,11 @@ object ShopServer {
                 }
                 if (!matches) continue
                 for (name in url.queryParameterNames) url.queryParameter(name)?.let { values.putIfAbsent(name, it) }
-                val file = File(dataDir, fileName.asString).takeIf { it.isFile } ?: return null
-                return file to values
+                val entry = target.takeIf { it.isJsonObject }?.asJsonObject
+                val fileName = entry?.get("file")?.asString ?: target.asString
+                val headers = entry?.getAsJsonObject("headers")?.entrySet()?.associate { it.key to it.value.asString }.orEmpty()
+                val file = File(dataDir, fileName).takeIf { it.isFile } ?: return null
+                return Reply(file, values, headers)
             }
             return null
         }

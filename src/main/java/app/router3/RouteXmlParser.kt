@@ -130,9 +130,9 @@ class RouteXmlParser {
                         val parent = fragment.getString(StyleableAttrs.NyRouteFragment_parent)
                         val activityName = fragment.getString(StyleableAttrs.NyRouteFragment_android_name)
                             ?: throw IllegalArgumentException("fragment destination need a name")
-                        // Reads with an NyRouteActivity index against the NyRouteFragment array.
-                        val name = fragment.getString(StyleableAttrs.NyRouteActivity_android_name)
-                            ?: throw IllegalArgumentException("destination should have a name")
+                        // The route key: the path attribute when given, else the class name.
+                        val name = fragment.getString(StyleableAttrs.NyRouteFragment_path)
+                            ?: activityName
                         val className =
                             fragment.getString(StyleableAttrs.NyRouteFragment_android_name) ?: throw IllegalArgumentException(
                                 "destination should have a name"

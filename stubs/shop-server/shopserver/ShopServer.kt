@@ -27,7 +27,8 @@ import okhttp3.tls.HeldCertificate
  *   parameters, or POST with a JSON body; the reply is `data/graphql/<operationName>.json`.
  * - REST: `data/routes.json` maps `"METHOD /path/{name}"` to a file under `data/`, or to
  *   `{ "file": "<file under data/>", "headers": { "<name>": "<value>" } }` for a reply that also
- *   sends response headers (e.g. the `Set-Cookie` of a login).
+ *   sends response headers (e.g. the `Set-Cookie` of a login). A route may end in `?name=value&...`:
+ *   then it matches only requests with those query values (put it before the same path without them).
  * - In a reply, `{{name}}` is replaced by the request's value of that name: a GraphQL variable, a
  *   `{name}` path segment or a query parameter.
  * - Anything else: 404.
@@ -178,8 +179,12 @@ object ShopServer {
             val routes = JsonParser.parseString(readData(File(dataDir, "routes.json"))).asJsonObject
             val segments = url.pathSegments
             for ((route, target) in routes.entrySet()) {
-                val (routeMethod, routePath) = route.trim().split(Regex("""\s+"""), limit = 2).takeIf { it.size == 2 } ?: continue
+                val (routeMethod, routeTarget) = route.trim().split(Regex("""\s+"""), limit = 2).takeIf { it.size == 2 } ?: continue
                 if (!routeMethod.equals(method, ignoreCase = true)) continue
+                // "?name=value&..." after the path: the request must have these query values too.
+                val routePath = routeTarget.substringBefore('?')
+                val routeQuery = routeTarget.substringAfter('?', "").split('&').filter { it.isNotEmpty() }
+                if (routeQuery.any { url.queryParameter(it.substringBefore('=')) != it.substringAfter('=', "") }) continue
                 val routeSegments = routePath.trim('/').split('/')
                 if (routeSegments.size != segments.size) continue
                 val values = HashMap<String, String>()

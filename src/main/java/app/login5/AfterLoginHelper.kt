@@ -103,8 +103,9 @@ class AfterLoginHelper(
         val disposable = Flowable.zip(
             vipInfo, cartCount, favorites, displaySettings,
             firstDownload, registerPresent, openCardPresent, referee,
+            // The zip runs on the thread of the last answer; the handler (toasts, dialogs) runs later, on the main thread.
             Function8Adapter { a, b, c, d, e, f, g, h ->
-                resultHandler(
+                { resultHandler(
                     a as com.torlanix.data.model.brivanor.VipMemberDataRoot,
                     b as String,
                     c as com.apollographql.apollo.api.Response<FavoriteListQuery.Data>,
@@ -113,12 +114,12 @@ class AfterLoginHelper(
                     f as MemberPresentValidation,
                     g as MemberPresentValidation,
                     h as RefereeInsert
-                )
+                ) }
             }
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(NoOpConsumer(), Consumer<Throwable> { failureHandler(it) })
+            .subscribe(Consumer<Any> { (it as () -> Any)() }, Consumer<Throwable> { failureHandler(it) })
         compositeDisposableHelper.add(disposable)
     }
 

@@ -178,6 +178,14 @@ class NyNaviInfoClassifier : DeepLinkResolver {
                     paymentBundle.putString("com.torlanix.thirdpartypaymentredirect.data", customField)
                     ContentFragmentNavigation.of(ThirdPartyPaymentRedirectFragment::class.java).apply { extras = paymentBundle }
                 }
+                // Pay-app returns: RouteUriAction puts the link's "url" (the shop's confirm, cancel
+                // or return page) in CustomField1; the pay-ready page loads it, as the pay pages do
+                // for a PayChannelReturn. Only the shop's own pages (ThirdPartyPayConfirmUrlOverrider).
+                NotifyTargetType.LinePayConfirm, NotifyTargetType.LinePayCancel,
+                NotifyTargetType.PayChannelReturn, NotifyTargetType.ICashPay,
+                NotifyTargetType.ThirdPartyPayConfirm, NotifyTargetType.ThirdPartyPayCancel ->
+                    customField?.takeIf { UrlMatchers.isTrustedUrl(it) }
+                        ?.let { PageRoutes.shoppingCartPayReadyRoute(it) }
                 NotifyTargetType.ScanUrlCallback -> {
                     // A scanned URL is first tried as an in-app link. If nothing in the app
                     // matches, it opens in a web view.

@@ -1,7 +1,7 @@
 package app.promotion.detail
 
 import android.content.DialogInterface
-import app.shoppingcart.item.PromotionRenvoTor
+import com.torlanix.data.model.promotion.v3.RelatedItemGroupEntity
 import com.torlanix.module.promotion.ui.v3.PromoteDetailFragment
 
 /**
@@ -12,7 +12,7 @@ class PromoteDetailBasketDialogListener(
     val fragment: PromoteDetailFragment,
     val promotionId: Long,
     val shopId: Long,
-    val items: List<PromotionRenvoTor>,
+    val items: List<RelatedItemGroupEntity>?,
     val quantity: Int
 ) : DialogInterface.OnClickListener {
     override fun onClick(p0: DialogInterface?, p1: Int) {

@@ -8,6 +8,6 @@ import com.garravio.sdk.wallet.PayOfflineFragment
 private class SetFlagLambda(private val viewModel: PayOfflineFragment) : () -> Unit {
 
     override fun invoke() {
-        PayOfflineFragment.paymentViewModelOf(viewModel).showDialog.value = true
+        PayOfflineFragment.paymentViewModelOf(viewModel)._addCardRequested.value = true
     }
 }

@@ -8,7 +8,7 @@ import app.wallet.ui.showDialogSafely
  */
 class NavigateToForgetFunction(val recv: PasscodeEnterFragment) : () -> Unit {
     override fun invoke() {
-        val fragment = PasscodeDialogFragment()
+        val fragment = WalletDialogFragment()
         fragment.type = recv.passcodeType
         fragment.listener = DialogTypeHandler(fragment)
         val activity = recv.requireActivity()

@@ -49,7 +49,7 @@ import javax.crypto.spec.IvParameterSpec
 class PasscodeEnterFragment : Fragment() {
 
     internal val passcodeViewModel: CreditCardViewModel by activityViewModels()
-    private var passcodeType: PasscodeDestination? = null
+    internal var passcodeType: PasscodeDestination? = null
     /**
      * Built per fragment with the activity-scoped token and wallet, so grant state is not shared
      * with other screens.

@@ -101,12 +101,9 @@ class PasscodeViewModel(
         viewModelScope.launch { getTransactionMethods(timerLiveData.value?.amount) }
     }
 
-    /** Makes the chosen method the only selected one of the shown list. */
+    /** Makes the chosen method the only selected one of the shown list, loading a chosen card's instalments. */
     fun selectMethod(method: PayTypeItem) {
-        val current = recommendationsLiveData.value ?: return
-        recommendationsLiveData.value = current.withMethods(
-            current.methods.map { it.withSelected(it.getTitle() == method.getTitle()) }
-        )
+        SelectMethodFunctionReference(this).invoke(method)
     }
 
     /** Applies the chosen instalment to the default credit card. */
@@ -132,6 +129,14 @@ class PasscodeViewModel(
     fun onGrantResult(result: Bundle) {
         val grant = result.getString("get.grant.result") ?: return
         viewModelScope.launch { confirmToPayCoroutine(this@PasscodeViewModel, grant) }
+    }
+
+    /**
+     * The error dialog was closed: the published error is cleared, so it is not shown again when
+     * the screen observes this view model anew.
+     */
+    fun dismiss() {
+        stateLiveData.value = null
     }
 
     /**

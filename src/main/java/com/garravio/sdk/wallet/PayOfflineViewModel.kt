@@ -36,7 +36,7 @@ class PayOfflineViewModel(
     val errorMessage = MutableLiveData<String?>()
     internal val _qrBitmap = MutableLiveData<ImageBitmap?>()
     val needsUrl = MutableLiveData<Boolean?>()
-    private val _addCardRequested = MutableLiveData<Boolean?>()
+    internal val _addCardRequested = MutableLiveData<Boolean?>()
     private val _transactionResult = MutableLiveData<PaymentResult?>()
     val errorEvent = MutableLiveData<WalletErrorInfo<ErrorType>?>()
     val selectedInstalment = MutableLiveData<String?>()

@@ -1,17 +1,15 @@
 package com.garravio.sdk.wallet
 
 import androidx.lifecycle.viewModelScope
-import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlinx.coroutines.launch
 import app.wallet.ui.CreditCardTransaction
 import app.wallet.ui.PayTypeItem
 
-internal class SelectMethodFunctionReference(viewModel: PasscodeViewModel) :
-    Function1<PayTypeItem, kotlin.Unit>,
-    FunctionReferenceImpl(1, viewModel, PasscodeViewModel::class.java, "selectMethod", "selectMethod(Lcom/garravio/sdk/wallet/pay/TransactionMethod;)V", 0) {
+internal class SelectMethodFunctionReference(private val viewModel: PasscodeViewModel) :
+    Function1<PayTypeItem, kotlin.Unit> {
 
     override fun invoke(method: PayTypeItem) {
-        val receiver = receiver as PasscodeViewModel
+        val receiver = viewModel
 
         val liveData = receiver.recommendationsLiveData
         // Set when the chosen method is a credit card whose instalments are not loaded yet
@@ -36,7 +34,7 @@ internal class SelectMethodFunctionReference(viewModel: PasscodeViewModel) :
             val isSelectedCard = liveData.value?.hasValidCreditCard == true
 
             receiver.viewModelScope.launch {
-                receiver.loadInstalments(card, seconds, methods, isSelectedCard)
+                InstalmentsLoader(receiver, card, seconds, methods, isSelectedCard).load()
             }
         }
     }

@@ -33,6 +33,9 @@ class WalletDialogFragment : DialogFragment() {
 
     var listener: ((WalletErrorInfo<ErrorDialogType>) -> Unit)? = null
 
+    /** The passcode destination of the passcode screen that opened this dialog, if any. */
+    var type: PasscodeDestination? = null
+
     private val walletViewModel by activityViewModels<CreditCardViewModel>()
 
     val viewModel: UseCaseViewModel<out BaseRequest> by viewModels {

@@ -1,10 +1,14 @@
 package com.torlanix
 
 import android.os.Looper
+import android.view.View
 import com.torlanix.base.config.ShoppingCartWebViewConfig
+import com.torlanix.base.views.custom.CustomInputTextLayout
 import com.torlanix.module.login.LoginMainActivity
-import com.torlanix.module.login.main.LoginMainFragment
+import com.torlanix.module.login.password.LoginPasswordFragment
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,24 +17,69 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import router.ShoppingCartNavigator
+import shopserver.ShopServer
+import talvirel.CookieStore
+import java.time.Duration
 
-/** Job 31: a guest's cart button (the web cart without guest checkout) opens the login screen. */
+/**
+ * Job 31: a guest's cart opens the login screen; there the member enters the cell phone number the
+ * shop asks for and the password, logs in, and the app keeps the shop's auth cookie and closes the login.
+ */
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner::class)
 class LoginTest : ShopServerTest() {
+    /** Runs the main looper while the app works on other threads, until [done] (at most 15 s). */
+    private fun await(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < end && !done()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+        }
+    }
+
+    /** Logs the member out again (as LogoutHandler does): the CookieStore singleton outlives the test's application. */
+    @After
+    fun logOut() {
+        CookieStore.getInstance(RuntimeEnvironment.getApplication()).prefs.edit().remove("com.torlanix.cookie.auth").commit()
+    }
+
     @Test
-    fun guestCartOpensTheLoginScreen() {
+    fun guestLogsInWithPhoneAndPassword() {
         val app = RuntimeEnvironment.getApplication()
         startManifestProviders()
         connectToInternet(app)
+        // The web cart without guest checkout sends a guest to the login screen.
         ShoppingCartWebViewConfig(app).isShoppingCartWebViewEnable = true
         ShoppingCartNavigator(app).openShoppingCart()
         val next = shadowOf(app).nextStartedActivity!!
         assertEquals(LoginMainActivity::class.java.name, next.component!!.className)
         val login = Robolectric.buildActivity(LoginMainActivity::class.java, next).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        printScreen(login)
-        assertTrue(login.supportFragmentManager.fragments.any { it is LoginMainFragment && it.isResumed })
+
+        // The account: the shop asks for a cell phone number (country from rest/country-profiles.json).
+        val screen = login.window.decorView
+        await { findText(screen, "TW+886") != null }
+        screen.findViewById<CustomInputTextLayout>(R.id.id_et_phone)!!.editText.setText("912345678")
+        screen.findViewById<View>(R.id.id_btn_login)!!.performClick()
+
+        // A registered member (GetNineYiMemberRegisterStatus: API3021): the password page for that number.
+        await { login.supportFragmentManager.fragments.any { it is LoginPasswordFragment && it.isResumed } }
+        val passwordPage = login.supportFragmentManager.fragments.first { it is LoginPasswordFragment }.requireView()
+        assertNotNull(findText(passwordPage, "+886 912345678", shownOnly = true))
+        passwordPage.findViewById<CustomInputTextLayout>(R.id.id_et_passwd)!!.editText.setText("secret123")
+        ShadowToast.reset()
+        passwordPage.findViewById<View>(R.id.id_btn_input_passwd)!!.performClick()
+
+        // Logged in (LoginNineYiMember: API3091 with the auth cookie); the member's gift popups are closed with their button.
+        await {
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.present_comfirm_btn)?.performClick()
+            login.isFinishing
+        }
+        assertTrue(ShopServer.served.any { it.startsWith("POST /WebAPI/AuthV3/LoginNineYiMember") })
+        assertEquals("member-auth", CookieStore.getInstance(app).getAuthCookie())
+        assertEquals(login.getString(R.string.user_login_success), ShadowToast.getTextOfLatestToast())
+        assertTrue(login.isFinishing)
     }
 }

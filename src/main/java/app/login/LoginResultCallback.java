@@ -17,6 +17,9 @@ public final class LoginResultCallback implements ShoppingCartCountHelper.CartCo
      */
     @Override
     public void onCartInfoLoaded() {
+        // The login fragments watch isLoading: on true they report the login and finish the view model, whose
+        // finishEvent makes LoginResultHandler go on to afterfDestination (or set RESULT_OK).
+        activity.getLoginViewModel().getValue().isLoading().setValue(true);
         activity.routeCallback.route(activity);
     }
 

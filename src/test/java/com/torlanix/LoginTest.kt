@@ -6,6 +6,7 @@ import com.torlanix.base.config.ShoppingCartWebViewConfig
 import com.torlanix.base.views.custom.CustomInputTextLayout
 import com.torlanix.module.login.LoginMainActivity
 import com.torlanix.module.login.password.LoginPasswordFragment
+import com.torlanix.module.shoppingcart.v2.ShoppingCartV2Activity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -26,7 +27,7 @@ import java.time.Duration
 
 /**
  * Job 31: a guest's cart opens the login screen; there the member enters the cell phone number the
- * shop asks for and the password, logs in, and the app keeps the shop's auth cookie and closes the login.
+ * shop asks for and the password, logs in, and the app keeps the shop's auth cookie, closes the login and opens the cart.
  */
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner::class)
@@ -81,5 +82,7 @@ class LoginTest : ShopServerTest() {
         assertEquals("member-auth", CookieStore.getInstance(app).getAuthCookie())
         assertEquals(login.getString(R.string.user_login_success), ShadowToast.getTextOfLatestToast())
         assertTrue(login.isFinishing)
+        // The login goes on to the cart it was opened for.
+        assertEquals(ShoppingCartV2Activity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
     }
 }

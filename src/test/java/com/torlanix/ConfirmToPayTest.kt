@@ -1,0 +1,151 @@
+package com.torlanix
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.garravio.sdk.wallet.ConfirmToPayFragment
+import com.garravio.sdk.wallet.PasscodeEnterFragment
+import com.garravio.sdk.wallet.WalletActivity
+import com.google.mlkit.vision.barcode.common.Barcode
+import com.google.mlkit.vision.barcode.common.internal.BarcodeSource
+import com.torlanix.base.config.AppConfig
+import com.torlanix.base.config.ConfigManager
+import com.torlanix.data.model.brivanor.WalletSettingData
+import com.torlanix.nineyirouter.NyRouter
+import com.torlanix.scan.BarcodeScannerActivity
+import com.torlanix.scan.ProcessBarcodeFunction
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import shopserver.ShopServer
+import talvirel.CookieStore
+import java.lang.reflect.Proxy
+import java.time.Duration
+
+/**
+ * Job 46, pay with a URL: a member scans the shop's wallet pay URL (a QR code) with the app's barcode scanner; the wallet
+ * opens the confirm-to-pay page with the amount the server asks and the member's stored value card, and the member
+ * confirms: after the passcode the payment is made and its success dialog shows the amount paid.
+ */
+@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+// A phone of today's size: the passcode page's keypad sits below a 150 dp top margin.
+@Config(qualifiers = "w411dp-h891dp")
+@RunWith(RobolectricTestRunner::class)
+class ConfirmToPayTest : ShopServerTest() {
+    private fun composeRoots(view: View): List<ViewRootForTest> =
+        (if (view is ViewRootForTest) listOf(view) else emptyList()) +
+            ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { composeRoots(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
+    /** The texts of the Compose screens under [view], laid out first. */
+    private fun composeTexts(view: View): List<String> = composeRoots(view).flatMap { root ->
+        root.measureAndLayoutForTest()
+        nodes(root.semanticsOwner.unmergedRootSemanticsNode).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList() }
+    }
+
+    /** Taps the key or button that shows [text] (its nearest clickable node). */
+    private fun tap(view: View, text: String) {
+        var node = composeRoots(view).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .last { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+        while (node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent!!
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    private fun runUntil(timeoutMillis: Long = 20_000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeoutMillis
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return true
+            Thread.sleep(50)
+        }
+        return false
+    }
+
+    /** A URL QR code as ML Kit's detector reports it. */
+    private fun scannedUrl(url: String): Barcode = Barcode(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(BarcodeSource::class.java)) { _, method, _ ->
+        when (method.name) {
+            "getFormat" -> Barcode.FORMAT_QR_CODE
+            "getValueType" -> Barcode.TYPE_URL
+            "getRawValue", "getDisplayValue" -> url
+            else -> null
+        }
+    } as BarcodeSource)
+
+    /** Logs the member out again (as LogoutHandler does): the CookieStore singleton outlives the test's application. */
+    @After
+    fun logOut() {
+        CookieStore.getInstance(RuntimeEnvironment.getApplication()).prefs.edit().remove("com.torlanix.cookie.auth").commit()
+    }
+
+    @Test
+    fun aScannedWalletPayUrlShowsThePaymentAndPaysItAfterThePasscode() {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+        // A logged-in member (auth cookie) who pays with the wallet, and the shop's wallet on (VipSettingsSubscriber).
+        CookieStore.getInstance(app).prefs.edit().putString("com.torlanix.cookie.auth", "test-member-auth").commit()
+        ConfigManager.getMemberPrefs().selectedPayMethodTalsaRo = true
+        AppConfig.setWalletEnabledFlag(true)
+        AppConfig.setWalletSettingData(WalletSettingData(true, "NyPay"))
+
+        // The scan entry opens the scanner through its route (as in BarcodeScanTest).
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        NyRouter.findRouteByPath("com.torlanix.base.router.args.BarcodeScannerActivity").navigate(host, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val scanner = Robolectric.buildActivity(BarcodeScannerActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+
+        // The camera reports the shop's wallet pay URL; the scanner hands it to the wallet (multipass token first).
+        val payUrl = "https://localhost:8089/wallet/pay?walletLanding=ConfirmToPay&code=PAY-5001"
+        ProcessBarcodeFunction(scanner.viewModel).invoke(scannedUrl(payUrl))
+        var open: android.content.Intent? = null
+        assertTrue("the scanned pay URL opens the wallet: ${ShopServer.served}", runUntil {
+            open = shadowOf(scanner).nextStartedActivityForResult?.intent
+            open?.component?.className == WalletActivity::class.java.name
+        })
+        assertEquals("ConfirmToPay", open!!.getStringExtra("walletLanding"))
+        assertEquals(payUrl, open!!.getStringExtra("paymentUrl"))
+
+        // The wallet logs in and opens the confirm page: the payment the code asks for (data/rest/wallet-pending-payment.json)
+        // and the member's stored value card to pay with (data/rest/wallet-payment-methods.json).
+        val wallet = Robolectric.buildActivity(WalletActivity::class.java, open).setup().get()
+        val root = wallet.window.decorView
+        assertTrue("the confirm page shows the payment: ${ShopServer.served.filter { "wallet" in it }} ${composeTexts(root)}", runUntil {
+            wallet.supportFragmentManager.fragments.any { it is ConfirmToPayFragment && it.isResumed } &&
+                composeTexts(root).containsAll(listOf("NT$480", "8800 1234 5678"))
+        })
+        println("Confirm page: ${composeTexts(root)}")
+        assertTrue(ShopServer.served.any { it.startsWith("GET /api/wallet/pending-payments?code=PAY-5001") })
+
+        // Confirm, then the passcode: its grant pays the payment with the stored value card.
+        tap(root, "Confirm to pay")
+        assertTrue("the wallet asks for the passcode", runUntil {
+            wallet.supportFragmentManager.fragments.any { it is PasscodeEnterFragment && it.isResumed } && "Passcode enter" in composeTexts(root)
+        })
+        for (digit in listOf("1", "3", "5", "7", "9", "0")) tap(root, digit)
+        var dialogView: View? = null
+        assertTrue("the payment's success dialog comes up: ${ShopServer.served.filter { "wallet" in it }}", runUntil {
+            dialogView = wallet.supportFragmentManager.findFragmentByTag("pay.success")?.view
+            dialogView != null
+        })
+        assertTrue(ShopServer.served.any { it.startsWith("POST /api/wallet/users/wu-1001/payments") })
+        assertEquals("NT$480", dialogView!!.findViewById<TextView>(R.id.pay_success_total_amount)!!.text.toString())
+    }
+}

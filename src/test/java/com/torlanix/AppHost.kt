@@ -10,10 +10,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import android.webkit.WebView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.startup.InitializationProvider
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import shopserver.ShopServer
+import java.time.Duration
 import com.facebook.internal.FacebookInitProvider
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowWebView
@@ -51,6 +56,39 @@ fun awaitStartedActivity(activity: Activity, timeoutMillis: Long = 20_000): Inte
         Thread.sleep(50)
     }
     return null
+}
+
+/** The texts of the shown TextViews under [view], in layout order. */
+fun texts(view: View): List<String> = when {
+    !view.isShown -> emptyList()
+    view is TextView -> listOf(view.text.toString())
+    view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** The Compose roots under [view]. */
+fun composeRoots(view: View): List<ViewRootForTest> =
+    (if (view is ViewRootForTest) listOf(view) else emptyList()) +
+        ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { composeRoots(g.getChildAt(it)) } } ?: emptyList())
+
+/** [node] and the semantics nodes under it, in order. */
+fun semanticsNodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { semanticsNodes(it) }
+
+/** The texts of the Compose screens under [view], laid out first (lazy lists compose their items while measuring). */
+fun composeTexts(view: View): List<String> = composeRoots(view).flatMap { root ->
+    root.measureAndLayoutForTest()
+    semanticsNodes(root.semanticsOwner.unmergedRootSemanticsNode).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList() }
+}
+
+/** Runs the main looper (100 ms steps) while the app works on other threads, until [done]. */
+fun runUntil(timeoutMillis: Long = 20_000, done: () -> Boolean): Boolean {
+    val end = System.currentTimeMillis() + timeoutMillis
+    while (System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        if (done()) return true
+        Thread.sleep(50)
+    }
+    return false
 }
 
 /** The first view under [view], in layout order, that is a TextView showing [text] (with [shownOnly], a shown one). */

@@ -25,22 +25,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 import java.time.Duration
 
-/** The texts that the Compose roots under [view] show; lays them out first, as a frame would (lazy lists compose items while measuring). */
-@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
-private fun composeTexts(view: View): List<String> {
-    val texts = mutableListOf<String>()
-    fun visit(node: SemanticsNode) {
-        node.config.getOrNull(SemanticsProperties.Text)?.forEach { texts += it.text }
-        node.children.forEach { visit(it) }
-    }
-    fun walk(v: View) {
-        if (v is ViewRootForTest) { v.measureAndLayoutForTest(); visit(v.semanticsOwner.unmergedRootSemanticsNode) }
-        if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-    }
-    walk(view)
-    return texts
-}
-
 /** Taps (semantics click action) the nearest clickable node that holds [text], in the Compose roots under [view]. */
 private fun tapText(view: View, text: String) {
     fun find(node: SemanticsNode): SemanticsNode? =

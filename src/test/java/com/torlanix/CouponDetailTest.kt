@@ -24,11 +24,6 @@ import java.time.Duration
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner::class)
 class CouponDetailTest : ShopServerTest() {
-    private fun texts(view: View): List<String> =
-        if (!view.isShown) emptyList()
-        else if (view is TextView) listOf(view.text.toString())
-        else (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList()
-
     private fun findButton(view: View, text: String): Button? =
         if (view is Button && view.isShown && view.text == text) view
         else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { findButton(g.getChildAt(it), text) } }

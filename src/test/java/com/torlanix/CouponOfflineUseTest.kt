@@ -27,11 +27,6 @@ import java.time.Duration
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner::class)
 class CouponOfflineUseTest : ShopServerTest() {
-    private fun texts(view: View): List<String> =
-        if (!view.isShown) emptyList()
-        else if (view is TextView) listOf(view.text.toString())
-        else (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList()
-
     /** Logs the member out again (as LogoutHandler does): the CookieStore singleton outlives the test's application. */
     @After
     fun logOut() {

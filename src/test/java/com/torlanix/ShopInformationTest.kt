@@ -27,13 +27,6 @@ import org.robolectric.annotation.ConscryptMode
 import java.time.Duration
 
 /** The texts of the shown text views in [view]'s tree. */
-private fun texts(view: View): List<String> = when {
-    !view.isShown -> emptyList()
-    view is TextView -> listOf(view.text.toString())
-    view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-    else -> emptyList()
-}
-
 /**
  * Job 50: the side menu's shop information page shows the shop server's summary and supplier; a tap on the
  * summary opens it in full in ShopInformationWebActivity.

@@ -45,35 +45,13 @@ import java.time.Duration
 @Config(qualifiers = "w411dp-h891dp")
 @RunWith(RobolectricTestRunner::class)
 class StoredValueTest : ShopServerTest() {
-    private fun composeRoots(view: View): List<ViewRootForTest> =
-        (if (view is ViewRootForTest) listOf(view) else emptyList()) +
-            ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { composeRoots(g.getChildAt(it)) } } ?: emptyList())
-
-    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
-
-    /** The texts of the Compose screens under [view], laid out first. */
-    private fun composeTexts(view: View): List<String> = composeRoots(view).flatMap { root ->
-        root.measureAndLayoutForTest()
-        nodes(root.semanticsOwner.unmergedRootSemanticsNode).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList() }
-    }
-
     /** Taps what shows [text] (its nearest clickable node). */
     private fun tap(view: View, text: String) {
-        var node = composeRoots(view).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+        var node = composeRoots(view).flatMap { semanticsNodes(it.semanticsOwner.unmergedRootSemanticsNode) }
             .last { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
         while (node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent!!
         node.config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-    }
-
-    private fun runUntil(timeoutMillis: Long = 20_000, done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + timeoutMillis
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return true
-            Thread.sleep(50)
-        }
-        return false
     }
 
     /** Logs the member out again (as LogoutHandler does): the CookieStore singleton outlives the test's application. */

@@ -27,13 +27,6 @@ import org.robolectric.annotation.ConscryptMode
 import shopserver.ShopServer
 
 /** The texts of the shown text views in [view]'s tree. */
-private fun texts(view: View): List<String> = when {
-    !view.isShown -> emptyList()
-    view is TextView -> listOf(view.text.toString())
-    view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-    else -> emptyList()
-}
-
 /** Jobs 51 and 49: shop pages that the app shows in its web page screen (WebViewContentActivity). */
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @Config(shadows = [PageLoadingWebView::class])

@@ -9,7 +9,7 @@ internal class PromoteSalePageCollector<T>(private val presenter: PromoteDetailP
      * construction and then reports rendering done.
      */
     override suspend fun emit(result: T?) {
-        presenter.view.evmeVioLayout().removeBasketItem(groups, promotionId, shopId, sortOrder)
-        presenter.view.refreshPromotionItem(promotionId)
+        presenter.view.promoteAdapter().setRelatedItemGroups(groups, promotionId, shopId, sortOrder)
+        presenter.view.onPromoteSalePagesRendered(promotionId)
     }
 }

@@ -75,6 +75,7 @@ fun composeRoots(view: View): List<ViewRootForTest> =
 fun semanticsNodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { semanticsNodes(it) }
 
 /** The texts of the Compose screens under [view], laid out first (lazy lists compose their items while measuring). */
+@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 fun composeTexts(view: View): List<String> = composeRoots(view).flatMap { root ->
     root.measureAndLayoutForTest()
     semanticsNodes(root.semanticsOwner.unmergedRootSemanticsNode).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList() }

@@ -78,7 +78,7 @@ public final class PromoteDetailMapper implements Function {
             String promotionName = detail.getData().getName();
             String promotionId = String.valueOf(promoteDetailFragment.promotionId);
             promoteDetailFragment.sendGaScreenName(promoteDetailFragment.getString(StringRes2.ga_promote_detail_page));
-            AnalyticsTracker tracker = AnalyticsTracker.InstanceHolder.getInstance();
+            AnalyticsTracker tracker = AnalyticsTracker.Helper.getInstance();
             String enter_detail_page = promoteDetailFragment.getString(StringRes2.ga_promote_enter_detail_page);
             String enter_detail_label = promoteDetailFragment.getString(StringRes2.ga_promote_enter_detail_label);
             tracker.getClass();

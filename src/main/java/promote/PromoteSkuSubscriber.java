@@ -67,7 +67,7 @@ public final class PromoteSkuSubscriber extends ResultObserver {
                         salePageWrapper, null, gaActionType, CartAction.AddToBasket, null, null, Collections.emptyList());
                 skuDialogFragment.show(presenter.fragment.getChildFragmentManager(), "TagSKU");
 
-                AnalyticsTracker tracker = AnalyticsTracker.InstanceHolder.getInstance();
+                AnalyticsTracker tracker = AnalyticsTracker.Helper.getInstance();
                 String actionLabel = gaActionType.getActionLabel(presenter.fragment.requireContext());
                 String subtitle = gaActionType.getSubtitle(presenter.fragment.requireContext());
                 String valueOf = String.valueOf(item1.telreMex.getSalePageId());
@@ -83,7 +83,7 @@ public final class PromoteSkuSubscriber extends ResultObserver {
                 // The row is refreshed so the tapped item shows its added state.
                 presenter.fragment.adapter.notifyItemChanged(this.position);
 
-                AnalyticsTracker tracker = AnalyticsTracker.InstanceHolder.getInstance();
+                AnalyticsTracker tracker = AnalyticsTracker.Helper.getInstance();
                 String actionLabel = gaActionType.getActionLabel(presenter.fragment.requireContext());
                 String title = gaActionType.getTitle(presenter.fragment.requireContext());
                 String valueOf = String.valueOf(item1.telreMex.getSalePageId());

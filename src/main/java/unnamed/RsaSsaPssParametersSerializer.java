@@ -6,13 +6,16 @@ import androidx.media3.common.Bundleable;
 import androidx.media3.common.ColorInfo;
 
 import com.google.crypto.tink.Parameters;
+import com.google.crypto.tink.internal.MutableSerializationRegistry;
 import com.google.crypto.tink.internal.ParametersSerializer;
+import com.google.crypto.tink.internal.ProtoParametersSerialization;
 import com.google.crypto.tink.internal.Serialization;
 import com.google.crypto.tink.signature.RsaSsaPssParameters;
 import com.google.crypto.tink.signature.internal.RsaSsaPssProtoSerialization;
 
 import io.ktor.utils.io.core.StringsKt;
 
+import java.security.GeneralSecurityException;
 import java.util.List;
 
 import kotlin.KotlinNothingValueException;
@@ -23,9 +26,10 @@ import kotlin.KotlinNothingValueException;
  */
 public final class RsaSsaPssParametersSerializer implements ParametersSerializer.ParametersSerializationFunction, Bundleable.Creator {
     @Override
-    public final Serialization serializeParameters(Parameters parameters) {
+    public final Serialization serializeParameters(Parameters parameters) throws GeneralSecurityException {
         // Throws ClassCastException if given parameters other than RsaSsaPssParameters.
-        return RsaSsaPssProtoSerialization.f((RsaSsaPssParameters) parameters);
+        RsaSsaPssProtoSerialization.register();
+        return MutableSerializationRegistry.globalInstance().serializeParameters((RsaSsaPssParameters) parameters, ProtoParametersSerialization.class);
     }
 
     @Override

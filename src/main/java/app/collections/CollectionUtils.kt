@@ -1,7 +1,7 @@
 package app.collections
 
-import scope.Scope
-import util.ScopeSet
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope as Scope
+import kotlin.reflect.jvm.internal.impl.utils.SmartList as ScopeSet
 
 /**
  * Returns the receiver when the argument is empty. A LinkedHashSet receiver is mutated in place;
@@ -22,12 +22,12 @@ fun <T> Collection<T>?.union(collection: Collection<T>): Collection<T>? {
 }
 
 /**
- * Drops nulls and the ScopeNone instance, compared by identity.
+ * Drops nulls and the empty scope instance, compared by identity.
  */
 fun filterScopes(scopes: ArrayList<Scope?>): ScopeSet<Scope> {
     val result = ScopeSet<Scope>()
     scopes.forEach {
-        if (it != null && it !== Scope.ScopeNone) {
+        if (it != null && it !== Scope.Empty.INSTANCE) {
             result.add(it)
         }
     }

@@ -99,13 +99,14 @@ class AfterLoginHelper(
 
         val resultHandler = LoginResultHandler(this, flowType, ScanCodeFlowStore(context))
         val failureHandler = LoginFailureHandler(this, flowType)
-        @Suppress("UNCHECKED_CAST")
+        // Each answer is handed to the main thread, so the zip runs the handler (toasts, dialogs) there.
+        val main = AndroidSchedulers.mainThread()
         val disposable = Flowable.zip(
-            vipInfo, cartCount, favorites, displaySettings,
-            firstDownload, registerPresent, openCardPresent, referee,
-            // The zip runs on the thread of the last answer; the handler (toasts, dialogs) runs later, on the main thread.
+            vipInfo.observeOn(main), cartCount.observeOn(main), favorites.observeOn(main), displaySettings.observeOn(main),
+            firstDownload.observeOn(main), registerPresent.observeOn(main), openCardPresent.observeOn(main), referee.observeOn(main),
             Function8Adapter { a, b, c, d, e, f, g, h ->
-                { resultHandler(
+                @Suppress("UNCHECKED_CAST")
+                resultHandler(
                     a as com.torlanix.data.model.brivanor.VipMemberDataRoot,
                     b as String,
                     c as com.apollographql.apollo.api.Response<FavoriteListQuery.Data>,
@@ -114,12 +115,11 @@ class AfterLoginHelper(
                     f as MemberPresentValidation,
                     g as MemberPresentValidation,
                     h as RefereeInsert
-                ) }
+                )
             }
         )
             .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(Consumer<Any> { (it as () -> Any)() }, Consumer<Throwable> { failureHandler(it) })
+            .subscribe(NoOpConsumer(), Consumer<Throwable> { failureHandler(it) })
         compositeDisposableHelper.add(disposable)
     }
 

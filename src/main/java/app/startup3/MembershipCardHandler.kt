@@ -10,12 +10,10 @@ internal class MembershipCardHandler(private val activity: MainActivity) : (Any?
         // A null tag opens nothing. Any non-String payload throws ClassCastException.
         val tag = p0 as String?
         tag?.let {
-            // The membership card stored-value action opens as a dialog, using the wallet activity
-            // config from the app config.
-            activity.popupHost.launch(
-                action = WalletAction.StoredValue(tag, WalletCardType.MembershipCard),
-                asDialog = true,
-                activityConfig = ConfigManager.appConfig().sdkConfig().walletConfig().activityConfig()
+            // The membership card's stored-value page opens through the main screen's wallet
+            // launcher.
+            activity.walletNavigator.launch(
+                pageType = WalletAction.StoredValue(tag, WalletCardType.MembershipCard),
             )
         }
     }

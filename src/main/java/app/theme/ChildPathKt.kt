@@ -1,12 +1,12 @@
 package app.theme
 
-import uz.PathNode
-import uz.PathSegment
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.name.Name
 
 /**
- * The raw string is wrapped as a PathSegment before lookup on the node.
+ * The raw string is wrapped as a Name before lookup on the FqName.
  */
-fun resolveChild(path: String, node: PathNode): PathNode {
-    val pathSegment = PathSegment.of(path)
+fun resolveChild(path: String, node: FqName): FqName {
+    val pathSegment = Name.identifier(path)
     return node.child(pathSegment)
 }

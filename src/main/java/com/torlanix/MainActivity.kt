@@ -7,6 +7,7 @@ import android.content.SharedPreferences
 import android.os.Build
 import android.os.Bundle
 import androidx.lifecycle.Observer
+import app.announcement.AnnouncementUpdater
 import app.image.ApkDownloader
 import app.location.PermissionHelper
 import app.rx.ResultObserver
@@ -18,6 +19,7 @@ import app.startup3.CalleNixMapper
 import app.startup3.CalleNixShower
 import app.startup3.CyteRoDialogShower
 import app.startup3.DialogCancelFinisher
+import app.startup3.ForceLogoutDialogHandler
 import app.startup3.MarketRedirectClickListener
 import app.startup3.AppUpdateClickListener
 import app.startup3.NotifyMessageHandler
@@ -33,6 +35,8 @@ import app.startup3.WidgetActionHandler
 import app.torvilin.ResponseWrapper
 import app.torvilin.mapErrorCallbacks
 import app.torvilin.toResponseFlowable
+import app.wallet.ActivityHelperObserver
+import app.wallet.WalletLauncher
 import com.tbruyelle.rxpermissions2.RxPermissions
 import com.torlanix.activity.RetrofitActivity
 import com.torlanix.base.api.TorlaNixApiClientV2
@@ -68,6 +72,16 @@ class MainActivity : RetrofitActivity(), PopupDismissListener {
     val prefs: MainPreferences by lazy { MainPreferences(this) }
 
     val permissionHelper: PermissionHelper by lazy { PermissionHelper(RxPermissions(this)) }
+
+    /**
+     * Carries out the confirm of the forced-logout dialog.
+     */
+    val announcementUpdater: AnnouncementUpdater by lazy { AnnouncementUpdater(this) }
+
+    /**
+     * Opens wallet pages (the membership card's stored value); built on first use.
+     */
+    val walletNavigator: WalletLauncher by lazy { ActivityHelperObserver(this).walletNavigator }
 
     /**
      * The shop-closed dialog is built on this context.
@@ -134,6 +148,7 @@ class MainActivity : RetrofitActivity(), PopupDismissListener {
         val controller = actionController
         controller.appDisableEvent.observe(this, Observer { ShopClosedDialogHandler(this).invoke(it) })
         controller.announcementEvent.observe(this, Observer { AnnouncementDialogHandler(this).invoke(it) })
+        controller.forceLogoutEvent.observe(this, Observer { ForceLogoutDialogHandler(this).invoke(it) })
         controller.forceLoginEvent.observe(this, Observer { BlurNotifyDialogHandler(this).invoke(it) })
         controller.notificationPermissionEvent.observe(this, Observer { PostNotificationPrompter(this).invoke(Unit) })
         controller.couponEvent.observe(this, Observer { CyteRoDialogShower(this).invoke(it) })

@@ -29,7 +29,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 import shopserver.ShopServer
-import talvirel.CookieStore
 import zenmetix.BrivaNorActionHandler
 import java.time.Duration
 
@@ -40,7 +39,7 @@ class AccountBindingTest : ShopServerTest() {
     /** The cookie store is a process-wide singleton: later tests in this JVM start logged out again. */
     @After
     fun logOut() {
-        CookieStore.getInstance(RuntimeEnvironment.getApplication()).prefs.edit().remove("com.torlanix.cookie.auth").commit()
+        logOutMember()
     }
 
     /** The Compose semantics nodes under [view] (laid out first, as a frame would). */
@@ -75,7 +74,7 @@ class AccountBindingTest : ShopServerTest() {
         startManifestProviders()
         connectToInternet(app)
         // A logged-in member: the auth cookie stored as the app's AuthCookieInterceptor stores it after login.
-        CookieStore.getInstance(app).prefs.edit().putString("com.torlanix.cookie.auth", "test-member-auth").commit()
+        logInMember(app)
 
         // The member zone (as the bottom bar's member tab opens it), and its menu's account binding item.
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()

@@ -18,6 +18,7 @@ import androidx.startup.InitializationProvider
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import shopserver.ShopServer
+import talvirel.CookieStore
 import java.time.Duration
 import com.facebook.internal.FacebookInitProvider
 import org.robolectric.Robolectric
@@ -157,3 +158,13 @@ class PageLoadingWebView : ShadowWebView() {
 /** The first WebView in [view]'s tree. */
 fun findWebView(view: View): WebView? = view as? WebView
     ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { findWebView(g.getChildAt(it)) } }
+
+/** A logged-in member: the auth cookie stored as the app's AuthCookieInterceptor stores it after a login. */
+fun logInMember(context: Context) {
+    CookieStore.getInstance(context).prefs.edit().putString("com.torlanix.cookie.auth", "member-auth").commit()
+}
+
+/** Logs the member out again (as LogoutHandler does): the CookieStore singleton outlives the test's application. */
+fun logOutMember() {
+    CookieStore.getInstance(RuntimeEnvironment.getApplication()).prefs.edit().remove("com.torlanix.cookie.auth").commit()
+}

@@ -18,7 +18,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowToast
 import shopserver.ShopServer
-import talvirel.CookieStore
 import java.util.concurrent.TimeUnit
 
 /**
@@ -45,7 +44,7 @@ class BackInStockAlertTest : ShopServerTest() {
         startManifestProviders()
         connectToInternet(app)
         // A logged-in member: the app keeps the login's AUTH cookie here.
-        CookieStore.getInstance(app).prefs.edit().putString("com.torlanix.cookie.auth", "test-auth").commit()
+        logInMember(app)
 
         val page = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         BackInStockHelper(page).apply { productName = "Linen Shirt" }.requestBackInStock("1001", "5001", null)

@@ -22,7 +22,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.ConscryptMode
 import router.ShoppingCartNavigator
 import shopserver.ShopServer
-import talvirel.CookieStore
 
 /**
  * Job 28, other delivery options: at checkout (reached as in CheckoutTest), the shop's home delivery comes as standard or
@@ -38,7 +37,7 @@ class CheckoutOptionTest : ShopServerTest() {
         val app = RuntimeEnvironment.getApplication()
         startManifestProviders()
         connectToInternet(app)
-        CookieStore.getInstance(app).prefs.edit().putString("com.torlanix.cookie.auth", "member-session").commit()
+        logInMember(app)
         ShoppingCartWebViewConfig(app).isShoppingCartWebViewEnable = false
 
         // The cart as the app opens it, then its "next step" to checkout.

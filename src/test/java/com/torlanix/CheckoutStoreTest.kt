@@ -17,7 +17,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.ConscryptMode
 import router.ShoppingCartNavigator
 import shopserver.ShopServer
-import talvirel.CookieStore
 
 /**
  * Job 28, store pickup: at checkout (reached as in CheckoutTest), the shop's "Store Pickup" delivery method
@@ -32,7 +31,7 @@ class CheckoutStoreTest : ShopServerTest() {
         val app = RuntimeEnvironment.getApplication()
         startManifestProviders()
         connectToInternet(app)
-        CookieStore.getInstance(app).prefs.edit().putString("com.torlanix.cookie.auth", "member-session").commit()
+        logInMember(app)
         ShoppingCartWebViewConfig(app).isShoppingCartWebViewEnable = false
 
         // The cart as the app opens it, then its "next step" to checkout.

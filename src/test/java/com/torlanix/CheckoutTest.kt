@@ -20,7 +20,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 import router.ShoppingCartNavigator
 import shopserver.ShopServer
-import talvirel.CookieStore
 
 /**
  * Job 28: in the shop's native cart (its web cart off), a member's cart from the shop server (data/rest/shopping-cart-v4.json)
@@ -36,7 +35,7 @@ class CheckoutTest : ShopServerTest() {
         startManifestProviders()
         connectToInternet(app)
         // A member's session (the auth cookie a login leaves) and the shop's setting: the native cart.
-        CookieStore.getInstance(app).prefs.edit().putString("com.torlanix.cookie.auth", "member-session").commit()
+        logInMember(app)
         ShoppingCartWebViewConfig(app).isShoppingCartWebViewEnable = false
 
         // The cart as the app opens it (e.g. the pay page's way back to the cart): ShoppingCartNavigator.

@@ -33,7 +33,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import shopserver.ShopServer
-import talvirel.CookieStore
 import java.lang.reflect.Proxy
 import java.time.Duration
 
@@ -67,10 +66,9 @@ class ConfirmToPayTest : ShopServerTest() {
         }
     } as BarcodeSource)
 
-    /** Logs the member out again (as LogoutHandler does): the CookieStore singleton outlives the test's application. */
     @After
     fun logOut() {
-        CookieStore.getInstance(RuntimeEnvironment.getApplication()).prefs.edit().remove("com.torlanix.cookie.auth").commit()
+        logOutMember()
     }
 
     @Test
@@ -79,7 +77,7 @@ class ConfirmToPayTest : ShopServerTest() {
         startManifestProviders()
         connectToInternet(app)
         // A logged-in member (auth cookie) who pays with the wallet, and the shop's wallet on (VipSettingsSubscriber).
-        CookieStore.getInstance(app).prefs.edit().putString("com.torlanix.cookie.auth", "test-member-auth").commit()
+        logInMember(app)
         ConfigManager.getMemberPrefs().selectedPayMethodTalsaRo = true
         AppConfig.setWalletEnabledFlag(true)
         AppConfig.setWalletSettingData(WalletSettingData(true, "NyPay"))

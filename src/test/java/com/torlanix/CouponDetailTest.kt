@@ -28,10 +28,9 @@ class CouponDetailTest : ShopServerTest() {
         if (view is Button && view.isShown && view.text == text) view
         else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { findButton(g.getChildAt(it), text) } }
 
-    /** Logs the member out again (as LogoutHandler does): the CookieStore singleton outlives the test's application. */
     @After
     fun logOut() {
-        talvirel.CookieStore.getInstance(RuntimeEnvironment.getApplication()).prefs.edit().remove("com.torlanix.cookie.auth").commit()
+        logOutMember()
     }
 
     @Test
@@ -40,7 +39,7 @@ class CouponDetailTest : ShopServerTest() {
         startManifestProviders()
         connectToInternet(app)
         // A logged-in member: the shop's auth cookie as AuthCookieInterceptor stores it (AccountGate.hasLoginSession reads it).
-        talvirel.CookieStore.getInstance(app).prefs.edit().putString("com.torlanix.cookie.auth", "member-auth").commit()
+        logInMember(app)
 
         // As the coupon center's list does for a gift coupon (CouponListPage, CouponListEvent.OpenCouponDetail).
         AppRoutes.couponDetailRoute(couponId = 5003, slaveId = 0, from = "arg_from_direct_gift_coupon_list").navigate(app, null)

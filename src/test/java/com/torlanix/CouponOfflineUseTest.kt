@@ -27,10 +27,9 @@ import java.time.Duration
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner::class)
 class CouponOfflineUseTest : ShopServerTest() {
-    /** Logs the member out again (as LogoutHandler does): the CookieStore singleton outlives the test's application. */
     @After
     fun logOut() {
-        talvirel.CookieStore.getInstance(RuntimeEnvironment.getApplication()).prefs.edit().remove("com.torlanix.cookie.auth").commit()
+        logOutMember()
     }
 
     @Test
@@ -38,7 +37,7 @@ class CouponOfflineUseTest : ShopServerTest() {
         val app = RuntimeEnvironment.getApplication()
         startManifestProviders()
         connectToInternet(app)
-        talvirel.CookieStore.getInstance(app).prefs.edit().putString("com.torlanix.cookie.auth", "member-auth").commit()
+        logInMember(app)
 
         // As CouponDetailView.useCoupon builds it for the member's copy (slave 9001) of gift coupon 5003.
         val info = CouponOfflineUseActivityInfo(5003, 9001, CouponType.Gift, null, CouponVerificationType.POSScan, false)

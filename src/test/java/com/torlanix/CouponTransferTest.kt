@@ -38,10 +38,9 @@ class CouponTransferTest : ShopServerTest() {
         }
     }
 
-    /** Logs the member out again (as LogoutHandler does): the CookieStore singleton outlives the test's application. */
     @After
     fun logOut() {
-        talvirel.CookieStore.getInstance(RuntimeEnvironment.getApplication()).prefs.edit().remove("com.torlanix.cookie.auth").commit()
+        logOutMember()
     }
 
     @Test
@@ -50,7 +49,7 @@ class CouponTransferTest : ShopServerTest() {
         startManifestProviders()
         connectToInternet(application)
         // A logged-in member (what the login and the welcome page store) in the shop's sales market.
-        talvirel.CookieStore.getInstance(application).prefs.edit().putString("com.torlanix.cookie.auth", "member-auth").commit()
+        logInMember(application)
         AppPreferences().putLongPreference("com.login.member.member.id", 77L)
         LanguageSettings(application).salesMarketCountryCode = "TW"
 

@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
-import talvirel.CookieStore
 
 /** Job 40: a member who is a shop employee has the employee referral code entry in the member zone; it shows the employee's referral code and QR code. */
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -31,7 +30,7 @@ class EmployeeReferralTest : ShopServerTest() {
     /** The cookie store is a process-wide singleton: later tests in this JVM start logged out again. */
     @After
     fun logOut() {
-        CookieStore.getInstance(RuntimeEnvironment.getApplication()).prefs.edit().remove("com.torlanix.cookie.auth").commit()
+        logOutMember()
     }
 
     @Test
@@ -40,7 +39,7 @@ class EmployeeReferralTest : ShopServerTest() {
         startManifestProviders()
         connectToInternet(app)
         // A logged-in member: the auth cookie stored as the app's AuthCookieInterceptor stores it after login.
-        CookieStore.getInstance(app).prefs.edit().putString("com.torlanix.cookie.auth", "test-member-auth").commit()
+        logInMember(app)
 
         // The member zone, opened as the bottom bar's member tab opens it.
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()

@@ -41,10 +41,9 @@ class LoginTest : ShopServerTest() {
         }
     }
 
-    /** Logs the member out again (as LogoutHandler does): the CookieStore singleton outlives the test's application. */
     @After
     fun logOut() {
-        CookieStore.getInstance(RuntimeEnvironment.getApplication()).prefs.edit().remove("com.torlanix.cookie.auth").commit()
+        logOutMember()
     }
 
     @Test

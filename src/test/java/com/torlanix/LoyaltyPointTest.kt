@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
-import talvirel.CookieStore
 
 /** Job 38: a logged-in member's loyalty points page shows the server's balance, the points expiring first and the point history; a tap on an order entry opens that order. */
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -30,7 +29,7 @@ class LoyaltyPointTest : ShopServerTest() {
         startManifestProviders()
         connectToInternet(app)
         // A logged-in member: the auth cookie stored as the app's AuthCookieInterceptor stores it after login.
-        CookieStore.getInstance(app).prefs.edit().putString("com.torlanix.cookie.auth", "test-member-auth").commit()
+        logInMember(app)
         CookieUtils.refreshCookieHeader(app)
 
         // The member page's loyalty entry (MemberLoyaltyInfoViewHolder, BrivaNorActionHandler) opens it through this route.

@@ -26,7 +26,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 import shopserver.ShopServer
-import talvirel.CookieStore
 
 /** Job 37: the member-barcode action shows the member's barcode dialog; its button sets the e-invoice carrier, which the server stores. */
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -51,7 +50,7 @@ class MemberBarcodeTest : ShopServerTest() {
         connectToInternet(app)
         // A logged-in member: the auth cookie stored as the app's AuthCookieInterceptor stores it after login,
         // and the member's id and card as BrivaNorPreferences.onDataLoaded stores them from the member data (GetVipInfo).
-        CookieStore.getInstance(app).prefs.edit().putString("com.torlanix.cookie.auth", "test-member-auth").commit()
+        logInMember(app)
         CookieUtils.refreshCookieHeader(app)
         AppPreferences().putLongPreference("com.login.member.member.id", 1001)
         val card = VipShopMemberCard(11, "M0001", "CODE_128")

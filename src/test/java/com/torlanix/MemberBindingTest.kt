@@ -20,7 +20,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowAlertDialog
 import shopserver.ShopServer
-import talvirel.CookieStore
 
 /** Job 35: the store-membership binding page shows the member's data from the server; confirming binds the member to the store. */
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -33,7 +32,7 @@ class MemberBindingTest : ShopServerTest() {
         connectToInternet(app)
         // A logged-in member: the auth cookie stored as the app's AuthCookieInterceptor stores it after login,
         // and the member's card id as BrivaNorPreferences.onDataLoaded stores it from the member data.
-        CookieStore.getInstance(app).prefs.edit().putString("com.torlanix.cookie.auth", "test-member-auth").commit()
+        logInMember(app)
         CookieUtils.refreshCookieHeader(app)
         AppPreferences().putLongPreference("com.login.member.member.cardid", 11)
 

@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
-import talvirel.CookieStore
 
 /** Job 34: the member card manager lists the logged-in member's cards from the server, with their points; its bind button opens the bind-card form. */
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -27,7 +26,7 @@ class MemberCardManagerTest : ShopServerTest() {
     /** The cookie store is a process-wide singleton: later tests in this JVM start logged out again. */
     @After
     fun logOut() {
-        CookieStore.getInstance(RuntimeEnvironment.getApplication()).prefs.edit().remove("com.torlanix.cookie.auth").commit()
+        logOutMember()
     }
 
     @Test
@@ -36,7 +35,7 @@ class MemberCardManagerTest : ShopServerTest() {
         startManifestProviders()
         connectToInternet(app)
         // A logged-in member: the auth cookie stored as the app's AuthCookieInterceptor stores it after login.
-        CookieStore.getInstance(app).prefs.edit().putString("com.torlanix.cookie.auth", "test-member-auth").commit()
+        logInMember(app)
 
         // The route that the member zone's dashboard entry (MemberRegularDashboardViewHolder) builds.
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()

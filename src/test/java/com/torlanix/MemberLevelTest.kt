@@ -22,7 +22,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import shopserver.ShopServer
-import talvirel.CookieStore
 
 /** Job 36: the member zone's tier entry opens the shop's member level page; its question button opens the level description. */
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -36,7 +35,7 @@ class MemberLevelTest : ShopServerTest() {
         startManifestProviders()
         connectToInternet(app)
         // A logged-in member: the auth cookie stored as the app's AuthCookieInterceptor stores it after login.
-        CookieStore.getInstance(app).prefs.edit().putString("com.torlanix.cookie.auth", "test-member-auth").commit()
+        logInMember(app)
         CookieUtils.refreshCookieHeader(app)
 
         // What the member zone does for its member card (tier) description entry (BrivaNorActionHandler,

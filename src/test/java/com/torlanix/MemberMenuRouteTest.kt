@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
-import talvirel.CookieStore
 import zenmetix.BrivaNorActionHandler
 
 /**
@@ -32,7 +31,7 @@ import zenmetix.BrivaNorActionHandler
 class MemberMenuRouteTest : ShopServerTest() {
     @After
     fun logOut() {
-        CookieStore.getInstance(RuntimeEnvironment.getApplication()).prefs.edit().remove("com.torlanix.cookie.auth").commit()
+        logOutMember()
     }
 
     @Test
@@ -40,7 +39,7 @@ class MemberMenuRouteTest : ShopServerTest() {
         val app = RuntimeEnvironment.getApplication()
         startManifestProviders()
         connectToInternet(app)
-        CookieStore.getInstance(app).prefs.edit().putString("com.torlanix.cookie.auth", "test-member-auth").commit()
+        logInMember(app)
 
         // The member zone, opened as the bottom bar's member tab opens it.
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()

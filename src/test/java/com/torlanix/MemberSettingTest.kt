@@ -21,7 +21,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowDialog
 import shopserver.ShopServer
-import talvirel.CookieStore
 import java.util.concurrent.TimeUnit
 
 /** Job 33: a member's "member info" entry opens the member data form with the server's values; an edited value is saved to the server. */
@@ -34,7 +33,7 @@ class MemberSettingTest : ShopServerTest() {
         startManifestProviders()
         connectToInternet(app)
         // A logged-in member: the auth cookie stored as the app's AuthCookieInterceptor stores it after login.
-        CookieStore.getInstance(app).prefs.edit().putString("com.torlanix.cookie.auth", "test-member-auth").commit()
+        logInMember(app)
         CookieUtils.refreshCookieHeader(app)
         // A member who has opened the store membership: the member type that the login's VIP info (data/rest/vip-info.json) leaves.
         BrivaNorPreferences(app).preferences.edit().putString("com.login.member.typedef", "Vip").commit()

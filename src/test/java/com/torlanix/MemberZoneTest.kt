@@ -17,7 +17,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
-import talvirel.CookieStore
 
 /** Job 32: the bottom bar's member tab opens the member zone, which shows the logged-in member's card and the member menu; the loyalty entry opens the loyalty points page. */
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -26,7 +25,7 @@ class MemberZoneTest : ShopServerTest() {
     /** The cookie store is a process-wide singleton: later tests in this JVM start logged out again. */
     @After
     fun logOut() {
-        CookieStore.getInstance(RuntimeEnvironment.getApplication()).prefs.edit().remove("com.torlanix.cookie.auth").commit()
+        logOutMember()
     }
 
     @Test
@@ -35,7 +34,7 @@ class MemberZoneTest : ShopServerTest() {
         startManifestProviders()
         connectToInternet(app)
         // A logged-in member: the auth cookie stored as the app's AuthCookieInterceptor stores it after login.
-        CookieStore.getInstance(app).prefs.edit().putString("com.torlanix.cookie.auth", "test-member-auth").commit()
+        logInMember(app)
 
         // The main screen's bottom bar hands its member tab to NavigationHandler.
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()

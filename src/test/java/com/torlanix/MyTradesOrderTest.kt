@@ -12,7 +12,6 @@ import com.torlanix.utils.CookieUtils
 import com.torlanix.web.MyTradesOrderFragment
 import com.torlanix.web.WebViewContentActivity
 import member.viewholder.OrderCountViewHolder
-import talvirel.CookieStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -40,7 +39,7 @@ class MyTradesOrderTest : ShopServerTest() {
         startManifestProviders()
         connectToInternet(app)
         // A logged-in member: the auth cookie stored as the app's AuthCookieInterceptor stores it after login.
-        CookieStore.getInstance(app).prefs.edit().putString("com.torlanix.cookie.auth", "test-member-auth").commit()
+        logInMember(app)
         CookieUtils.refreshCookieHeader(app)
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
 

@@ -24,7 +24,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 import shopserver.ShopServer
-import talvirel.CookieStore
 
 /**
  * Job 25: the sale page's "what is a regular order" link (MultiActionClickListener) opens the regular-order
@@ -58,7 +57,7 @@ class RegularOrderTest : ShopServerTest() {
 
         // A tapped "regular order" notification (NyNaviInfoClassifier, RegularOrderNotifyDeterminer) opens the member's
         // regular orders, as a logged-in member (the login's AUTH cookie).
-        CookieStore.getInstance(app).prefs.edit().putString("com.torlanix.cookie.auth", "test-auth").commit()
+        logInMember(app)
         NyNaviInfoClassifier().toRoute(NotifyMessage().apply { TargetType = "RegularOrder" })!!.navigate(host)
         val list = awaitStartedActivity(host, 10_000)
         assertNotNull("the notification opens a screen", list)

@@ -19,7 +19,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
-import talvirel.CookieStore
 
 /** Job 39: a store reward-point (stamp) activity shows the member's points from the server; with enough points, a tap on the bottom bar opens the gift list. */
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -31,7 +30,7 @@ class RewardPointTest : ShopServerTest() {
         startManifestProviders()
         connectToInternet(app)
         // A logged-in member: the auth cookie stored as the app's AuthCookieInterceptor stores it after login.
-        CookieStore.getInstance(app).prefs.edit().putString("com.torlanix.cookie.auth", "test-member-auth").commit()
+        logInMember(app)
         CookieUtils.refreshCookieHeader(app)
 
         // A row of the reward-point activity list (RewardPointListFragment) opens activity 7 so.

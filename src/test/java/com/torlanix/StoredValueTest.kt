@@ -31,7 +31,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowChoreographer
 import shopserver.ShopServer
-import talvirel.CookieStore
 import java.time.Duration
 
 /**
@@ -54,10 +53,9 @@ class StoredValueTest : ShopServerTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
-    /** Logs the member out again (as LogoutHandler does): the CookieStore singleton outlives the test's application. */
     @After
     fun logOut() {
-        CookieStore.getInstance(RuntimeEnvironment.getApplication()).prefs.edit().remove("com.torlanix.cookie.auth").commit()
+        logOutMember()
     }
 
     @Test
@@ -66,7 +64,7 @@ class StoredValueTest : ShopServerTest() {
         startManifestProviders()
         connectToInternet(app)
         // A logged-in member (auth cookie), and the shop's wallet on, as VipSettingsSubscriber stores it.
-        CookieStore.getInstance(app).prefs.edit().putString("com.torlanix.cookie.auth", "test-member-auth").commit()
+        logInMember(app)
         AppConfig.setWalletEnabledFlag(true)
         AppConfig.setWalletSettingData(WalletSettingData(true, "NyPay"))
 

@@ -31,7 +31,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import shopserver.ShopServer
-import talvirel.CookieStore
 import java.time.Duration
 
 /**
@@ -53,10 +52,9 @@ class WalletPayTest : ShopServerTest() {
         node.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
-    /** Logs the member out again (as LogoutHandler does): the CookieStore singleton outlives the test's application. */
     @After
     fun logOut() {
-        CookieStore.getInstance(RuntimeEnvironment.getApplication()).prefs.edit().remove("com.torlanix.cookie.auth").commit()
+        logOutMember()
     }
 
     @Test
@@ -65,7 +63,7 @@ class WalletPayTest : ShopServerTest() {
         startManifestProviders()
         connectToInternet(app)
         // A logged-in member: the auth cookie stored as the app's AuthCookieInterceptor stores it after login.
-        CookieStore.getInstance(app).prefs.edit().putString("com.torlanix.cookie.auth", "test-member-auth").commit()
+        logInMember(app)
         // The shop's wallet is on, as the VIP display settings of an earlier start stored it (VipSettingsSubscriber).
         AppConfig.setWalletEnabledFlag(true)
         AppConfig.setWalletSettingData(WalletSettingData(true, "NyPay"))

@@ -8,7 +8,6 @@ import api2.GsonHolder
 import app.route.login.AppRoutes
 import app.routing.webViewContentActivityRoute
 import com.torlanix.base.router.args.WebActivityArgs
-import talvirel.CookieStore
 import com.torlanix.utils.AppNavigator
 import com.torlanix.web.ShoppingGuideFragment
 import com.torlanix.web.WebViewContentActivity
@@ -63,7 +62,7 @@ class WebPageTest : ShopServerTest() {
     @Test
     fun memberZoneShopQaOpensTheShoppingGuide() {
         // A member's session: the auth cookie that a login leaves (AuthCookieInterceptor stores it from the server's reply).
-        CookieStore.getInstance(app).prefs.edit().putString("com.torlanix.cookie.auth", "member-session").commit()
+        logInMember(app)
         // What BrivaNorActionHandler does for MemberMenuItem.ShopQA (the same route as QuestionUrlDeterminer's).
         AppRoutes.webViewContentActivityRoute(WebActivityArgs("com.torlanix.base.router.args.ShoppingGuideFragment")).navigate(caller)
         val page = openedPage()

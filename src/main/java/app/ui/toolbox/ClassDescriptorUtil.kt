@@ -1,16 +1,20 @@
 package app.ui.toolbox
 
-import nz.e0_2
-import nz.g0_2
-import nz.k_2
+import kotlin.reflect.jvm.internal.impl.builtins.jvm.JavaToKotlinClassMap
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.load.kotlin.DescriptorBasedTypeSignatureMappingKt
+import kotlin.reflect.jvm.internal.impl.load.kotlin.SignatureBuildingComponents
+import kotlin.reflect.jvm.internal.impl.load.kotlin.TypeMappingConfigurationImpl
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
+import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmClassName
 
 /**
  * Uses the mapped class name when a mapping exists, otherwise this descriptor's own name, then
  * joins it with jvmDescriptor.
  */
-fun vy.e_2.toInternalDescriptor(jvmDescriptor: String): String {
-    val classFqName = b00.c_2.g(this).i()
-    val mappedClassId = uy.c_2.g(classFqName)
-    val name = if (mappedClassId != null) c00.d_2.b(mappedClassId).e() else k_2.a(this, g0_2.a)
-    return e0_2.h(name, jvmDescriptor)
+fun ClassDescriptor.toInternalDescriptor(jvmDescriptor: String): String {
+    val classFqName = DescriptorUtilsKt.getFqNameSafe(this).toUnsafe()
+    val mappedClassId = JavaToKotlinClassMap.INSTANCE.mapKotlinToJava(classFqName)
+    val name = if (mappedClassId != null) JvmClassName.byClassId(mappedClassId).internalName else DescriptorBasedTypeSignatureMappingKt.computeInternalName(this, TypeMappingConfigurationImpl.INSTANCE)
+    return SignatureBuildingComponents.INSTANCE.signature(name, jvmDescriptor)
 }

@@ -35,13 +35,13 @@ public final class BuyNowTrackingFunction implements Function {
             // The analytics category depends on whether the basket was opened from the shopping
             // cart.
             if (layout.fromShoppingCart) {
-                AnalyticsTracker.Companion.getInstance().logGaEvent3(
+                AnalyticsTracker.logGaEvent3(
                         layout.getContext().getString(StringRes2.ga_category_promotepagev2_shoppingcart),
                         layout.getContext().getString(StringRes2.ga_action_buynow),
                         String.valueOf(salePageId)
                 );
             } else {
-                AnalyticsTracker.Companion.getInstance().logGaEvent3(
+                AnalyticsTracker.logGaEvent3(
                         layout.getContext().getString(StringRes2.ga_category_promotepagev2),
                         layout.getContext().getString(StringRes2.ga_action_buynow),
                         String.valueOf(salePageId)

@@ -29,7 +29,7 @@ public final class DispatchRunnable implements Runnable {
         // kind 0 delivers a removal notification; any other kind hands the task source to FirebaseMessaging
         switch (n) {
             case 0:
-                RemovalListeners.a((RemovalListener)first, (RemovalNotification)second);
+                ((RemovalListener)first).onRemoval((RemovalNotification)second);
                 return;
             default:
         }

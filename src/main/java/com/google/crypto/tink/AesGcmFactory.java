@@ -4,7 +4,9 @@ import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.crypto.tink.aead.AesGcmKey;
 import com.google.crypto.tink.internal.KeySerializer;
+import com.google.crypto.tink.internal.MutableSerializationRegistry;
 import com.google.crypto.tink.internal.PrimitiveConstructor;
+import com.google.crypto.tink.internal.ProtoKeySerialization;
 import com.google.crypto.tink.internal.Serialization;
 import com.google.crypto.tink.signature.Ed25519PrivateKey;
 import com.google.crypto.tink.signature.internal.Ed25519ProtoSerialization;
@@ -30,8 +32,9 @@ public final class AesGcmFactory implements PrimitiveConstructor.PrimitiveConstr
     }
 
     @Override
-    public final Serialization serializeKey(Key key, SecretKeyAccess secretKeyAccess) {
+    public final Serialization serializeKey(Key key, SecretKeyAccess secretKeyAccess) throws GeneralSecurityException {
         // Only Ed25519PrivateKey instances can be serialized here.
-        return Ed25519ProtoSerialization.e((Ed25519PrivateKey)key, secretKeyAccess);
+        Ed25519ProtoSerialization.register();
+        return MutableSerializationRegistry.globalInstance().serializeKey((Ed25519PrivateKey)key, ProtoKeySerialization.class, secretKeyAccess);
     }
 }

@@ -3,6 +3,7 @@ package com.google.crypto.tink;
 import com.google.crypto.tink.aead.AesGcmSivKey;
 import com.google.crypto.tink.aead.subtle.AesGcmSiv;
 import com.google.crypto.tink.internal.KeyParser;
+import com.google.crypto.tink.internal.MutableSerializationRegistry;
 import com.google.crypto.tink.internal.PrimitiveConstructor;
 import com.google.crypto.tink.internal.ProtoKeySerialization;
 import com.google.crypto.tink.internal.Serialization;
@@ -21,8 +22,9 @@ public final class AesGcmSivFactory implements PrimitiveConstructor.PrimitiveCon
     }
 
     @Override
-    public final Key parseKey(Serialization serialization, SecretKeyAccess secretKeyAccess) {
+    public final Key parseKey(Serialization serialization, SecretKeyAccess secretKeyAccess) throws GeneralSecurityException {
         // Input must be a ProtoKeySerialization; secret access is passed through unchanged.
-        return Ed25519ProtoSerialization.d((ProtoKeySerialization)serialization, secretKeyAccess);
+        Ed25519ProtoSerialization.register();
+        return MutableSerializationRegistry.globalInstance().parseKey((ProtoKeySerialization)serialization, secretKeyAccess);
     }
 }

@@ -3,6 +3,7 @@ package com.google.crypto.tink;
 import com.google.crypto.tink.hybrid.EciesPublicKey;
 import com.google.crypto.tink.hybrid.internal.EciesProtoSerialization;
 import com.google.crypto.tink.internal.KeyParser;
+import com.google.crypto.tink.internal.MutableSerializationRegistry;
 import com.google.crypto.tink.internal.PrimitiveConstructor;
 import com.google.crypto.tink.internal.ProtoKeySerialization;
 import com.google.crypto.tink.internal.Serialization;
@@ -39,8 +40,9 @@ public final class EciesOrRsaVerifyFactory implements PrimitiveConstructor.Primi
     }
 
     @Override
-    public final Key parseKey(Serialization serialization, SecretKeyAccess secretKeyAccess) {
+    public final Key parseKey(Serialization serialization, SecretKeyAccess secretKeyAccess) throws GeneralSecurityException {
         // The same parser is used whatever kind is set.
-        return EciesProtoSerialization.b((ProtoKeySerialization)serialization, secretKeyAccess);
+        EciesProtoSerialization.register();
+        return MutableSerializationRegistry.globalInstance().parseKey((ProtoKeySerialization)serialization, secretKeyAccess);
     }
 }

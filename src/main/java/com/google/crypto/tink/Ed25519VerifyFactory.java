@@ -1,5 +1,6 @@
 package com.google.crypto.tink;
 
+import com.google.crypto.tink.internal.MutableSerializationRegistry;
 import com.google.crypto.tink.internal.ParametersParser;
 import com.google.crypto.tink.internal.PrimitiveConstructor;
 import com.google.crypto.tink.internal.ProtoParametersSerialization;
@@ -21,8 +22,9 @@ public final class Ed25519VerifyFactory implements PrimitiveConstructor.Primitiv
     }
 
     @Override
-    public final Parameters parseParameters(Serialization serialization) {
+    public final Parameters parseParameters(Serialization serialization) throws GeneralSecurityException {
         // Input must be a ProtoParametersSerialization.
-        return EcdsaProtoSerialization.b((ProtoParametersSerialization)serialization);
+        EcdsaProtoSerialization.register();
+        return MutableSerializationRegistry.globalInstance().parseParameters((ProtoParametersSerialization)serialization);
     }
 }

@@ -1,7 +1,9 @@
 package com.google.crypto.tink;
 
 import com.google.crypto.tink.internal.KeySerializer;
+import com.google.crypto.tink.internal.MutableSerializationRegistry;
 import com.google.crypto.tink.internal.PrimitiveConstructor;
+import com.google.crypto.tink.internal.ProtoKeySerialization;
 import com.google.crypto.tink.internal.Serialization;
 import com.google.crypto.tink.signature.EcdsaPublicKey;
 import com.google.crypto.tink.signature.RsaSsaPkcs1PrivateKey;
@@ -21,8 +23,9 @@ public final class RsaSsaPkcs1SignFactory implements PrimitiveConstructor.Primit
     }
 
     @Override
-    public final Serialization serializeKey(Key key, SecretKeyAccess secretKeyAccess) {
+    public final Serialization serializeKey(Key key, SecretKeyAccess secretKeyAccess) throws GeneralSecurityException {
         // Throws ClassCastException unless the key is an EcdsaPublicKey.
-        return EcdsaProtoSerialization.a((EcdsaPublicKey)key, secretKeyAccess);
+        EcdsaProtoSerialization.register();
+        return MutableSerializationRegistry.globalInstance().serializeKey((EcdsaPublicKey)key, ProtoKeySerialization.class, secretKeyAccess);
     }
 }

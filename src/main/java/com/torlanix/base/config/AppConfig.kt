@@ -179,7 +179,7 @@ object AppConfig {
     }
 
     /** Reads a plain (not encrypted) JSON resource such as raw/info.json. */
-    private fun loadJsonObject(resId: Int): JsonObject {
+    internal fun loadJsonObject(resId: Int): JsonObject {
         val text = context.resources.openRawResource(resId).bufferedReader(Charsets.UTF_8).use { it.readText() }
         return JsonParser.parseString(text).takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()
     }

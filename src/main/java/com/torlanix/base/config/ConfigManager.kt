@@ -661,6 +661,10 @@ object ConfigManager {
     @JvmStatic
     fun isContentTypeEnabled(type: app.config2.ContentType2): Boolean = getSettings(type)?.enable == true
 
+    /** The shop config part of the build's config (raw/info.json). */
+    @JvmStatic
+    fun getShopConfig(): ShopConfig = mergeConfig.shopConfig
+
     /** The config of the third-party SDK named [name], or null when the build lists none. */
     @JvmStatic
     fun getThirdPartySdkInfo(name: String): ShopConfig.ThirdPartySdkInfo? =

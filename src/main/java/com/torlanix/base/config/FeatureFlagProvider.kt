@@ -3,4 +3,4 @@ package com.torlanix.base.config
 /**
  * Feature flags may be null until the manager has loaded them.
  */
-private val FeatureFlagProvider: () -> FeatureFlags? = { AppConfigHolder.getFeatureFlagsManager().getFeatureFlags() }
+private val FeatureFlagProvider: () -> FeatureFlagConfig? = { ConfigManager.featureFlags }

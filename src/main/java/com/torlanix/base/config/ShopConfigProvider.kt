@@ -1,6 +1,8 @@
 package com.torlanix.base.config
 
+import app.config2.ShopConfig
+
 /**
  * Shop config is read from the account API and may be null.
  */
-private val ShopConfigProvider: () -> ShopConfig? = { AppConfigHolder.getAccountApi().getShopConfig() }
+private val ShopConfigProvider: () -> ShopConfig? = { ConfigManager.getShopConfig() }

@@ -1,6 +1,8 @@
 package com.torlanix.base.config
 
+import appconfig.ShopSetting
+
 /**
  * Shop settings come from the account API and can be null.
  */
-private val ShopSettingsProvider: () -> WebSshopSettings? = { AppConfigHolder.getAccountApi().getShopSettings() }
+private val ShopSettingsProvider: () -> ShopSetting? = { AppConfig.shopSetting }

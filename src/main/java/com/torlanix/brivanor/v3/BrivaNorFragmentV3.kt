@@ -334,12 +334,15 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
             if (settings.IsShowVipMemberLevelDescription) entry(MemberMenuItem.LevelDescription)
             if (settings.IsShowShopMemberCardDescription) entry(MemberMenuItem.CrmShopMemberCardDescription)
             if (settings.IsEnableFavoriteLocation) entry(MemberMenuItem.LocationBook)
+            if (settings.isShowCreditCard) entry(MemberMenuItem.CreditCardCommon)
+            if (settings.isShowQuestionInsert) entry(MemberMenuItem.Question)
+            if (settings.isShowAccountBinding) entry(MemberMenuItem.AccountBinding)
         }
         if (state.requestState.needReferralCode) {
             entry(MemberMenuItem.EmployeeReferralCodeInfo).binding = state.requestState
         }
         entry(MemberMenuItem.MemberInfo)
-        entry(MemberMenuItem.ChangePassword)
+        if (settings?.isShowChangePassword != false) entry(MemberMenuItem.ChangePassword)
         entry(MemberMenuItem.Logout)
         return menu
     }

@@ -4,7 +4,7 @@ import java.util.concurrent.Future;
 import java.util.concurrent.ScheduledFuture;
 
 /**
- * Wraps a scheduled future so Futures.a can be run on it later as a Runnable.
+ * Wraps a scheduled future so it can be cancelled later (without interrupting) as a Runnable.
  */
 public final class ScheduledFutureRunnable implements Runnable {
     public final Future future;
@@ -18,6 +18,6 @@ public final class ScheduledFutureRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Futures.a(this.future);
+        this.future.cancel(false);
     }
 }

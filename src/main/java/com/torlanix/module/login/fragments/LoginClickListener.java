@@ -21,7 +21,7 @@ public final class LoginClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The token is reset before the request so the call does not use a token from an earlier
         // session.
-        AbstractLoginFragment.getTokenManager().resetToken();
+        AbstractLoginFragment.getTokenManager().resetTracker();
 
         viewModel.saveLoginType(LoginType.ThirdParty);
 

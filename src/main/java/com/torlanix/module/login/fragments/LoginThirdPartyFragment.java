@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import analytics.AnalyticsTracker;
 
-import logindi.LoginComponent;
+import app.config.ConfigImpl;
 import app.config.LoginComponentHolder;
 import app.startup3.LayoutIds;
 import app.login.LoginViewModel;
@@ -43,7 +43,7 @@ public class LoginThirdPartyFragment extends AbstractLoginFragment {
     public void onAttach(Context context) {
         // shopId is read before super.onAttach so it is set before any work the base class starts
         // on attach.
-        shopId = ((LoginComponent) LoginComponentHolder.instance).appDefaultSid;
+        shopId = ((ConfigImpl) LoginComponentHolder.INSTANCE.getLoginComponent()).maxCount;
         super.onAttach(context);
     }
 
@@ -71,8 +71,8 @@ public class LoginThirdPartyFragment extends AbstractLoginFragment {
         loginScrollView.setOnScrollListener(new LoginScrollView.OnScrollListener() {
             @Override
             public void onScrollChanged() {
-                AppUtils.hideKeyboard(activity2, accountInput);
-                AppUtils.hideKeyboard(activity2, passwordInput);
+                AppUtils.hideKeyboard(mActivity, accountInput);
+                AppUtils.hideKeyboard(mActivity, passwordInput);
             }
         });
 

@@ -35,7 +35,7 @@ public final class RegisterStatusObserver extends ResultObserver {
         LoginClickListener clickListener = this.clickListener;
 
         // The token is cleared on every response, before the code is checked.
-        AbstractLoginFragment.getTokenManager().clearToken();
+        AbstractLoginFragment.getTokenManager().flushTracker();
 
         LoginThirdPartyFragment loginThirdPartyFragment = clickListener.fragment;
 
@@ -43,7 +43,7 @@ public final class RegisterStatusObserver extends ResultObserver {
         // API3201 finishes the login along with any stored referee info and the fragment's device
         // id.
         if ("API3201".equals(result.getReturnCode())) {
-            RefereeStore store = new RefereeStore(loginThirdPartyFragment.requireContext()).ifHasInfo();
+            RefereeStore store = new RefereeStore(loginThirdPartyFragment.requireContext()).getIfHasInfo();
             AfterLoginHelper helper = new AfterLoginHelper(loginThirdPartyFragment.getActivity(), loginThirdPartyFragment.shopId, loginThirdPartyFragment.disposables);
             helper.login(store, LoginFlowType.ThirdPartyLogin, loginThirdPartyFragment.deviceId);
         } else if ("API3202".equals(result.getReturnCode())) {
@@ -51,7 +51,7 @@ public final class RegisterStatusObserver extends ResultObserver {
             RouteMeta route = NyRouter.Companion.findRouteByResId(RoutingIds.routingLoginThirdPartyPhoneVerifyFragment);
             route.applyExtras(new TokenRouteAction(token));
             AbstractLoginFragment.applyDefaultRoute(route);
-            route.navigateWithCallback(loginThirdPartyFragment.requireActivity(), null);
+            route.navigate(loginThirdPartyFragment.requireActivity(), null);
         } else if ("API3203".equals(result.getReturnCode())) {
             Context context = loginThirdPartyFragment.getActivity();
             errorMessage = loginThirdPartyFragment.getString(StringIds.login_thirdparty_account_password_err);

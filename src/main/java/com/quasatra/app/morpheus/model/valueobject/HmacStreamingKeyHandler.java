@@ -3,7 +3,9 @@ package com.quasatra.app.morpheus.model.valueobject;
 import com.google.crypto.tink.Key;
 import com.google.crypto.tink.SecretKeyAccess;
 import com.google.crypto.tink.internal.KeySerializer;
+import com.google.crypto.tink.internal.MutableSerializationRegistry;
 import com.google.crypto.tink.internal.PrimitiveConstructor;
+import com.google.crypto.tink.internal.ProtoKeySerialization;
 import com.google.crypto.tink.internal.Serialization;
 import com.google.crypto.tink.mac.HmacKey;
 import com.google.crypto.tink.mac.internal.ChunkedHmacImpl;
@@ -33,9 +35,10 @@ public final class HmacStreamingKeyHandler implements PrimitiveConstructor.Primi
     }
 
     @Override
-    public Serialization serializeKey(Key key, SecretKeyAccess secretKeyAccess) {
+    public Serialization serializeKey(Key key, SecretKeyAccess secretKeyAccess) throws GeneralSecurityException {
         // The key must be an AesCtrHmacStreamingKey, and the access token is passed through
         // unchanged.
-        return AesCtrHmacStreamingProtoSerialization.c((AesCtrHmacStreamingKey) key, secretKeyAccess);
+        AesCtrHmacStreamingProtoSerialization.register();
+        return MutableSerializationRegistry.globalInstance().serializeKey((AesCtrHmacStreamingKey) key, ProtoKeySerialization.class, secretKeyAccess);
     }
 }

@@ -137,7 +137,7 @@ public class BasketLayout extends RelativeLayout {
      * PromoteDetailFragment.BasketItemClickListener, so any other type fails there.
      */
     public void setOnBasketItemClickListener(OnBasketItemClickListener itemClickListener) {
-        adapter.onItemClickListener = itemClickListener;
+        adapter.itemListener = itemClickListener;
         this.itemClickListener = itemClickListener;
     }
 
@@ -145,7 +145,7 @@ public class BasketLayout extends RelativeLayout {
         super(context, attrs);
         Context viewContext = getContext();
         BasketViewContext basketViewContext = new BasketViewContext();
-        basketViewContext.disposables = new CompositeDisposableHelper();
+        basketViewContext.subscription = new CompositeDisposableHelper();
         basketViewContext.context = viewContext;
         helper = basketViewContext;
         // The layout is inflated without a parent and added at the end of the constructor, so
@@ -250,7 +250,7 @@ public class BasketLayout extends RelativeLayout {
         // shop id, overriding the value from initBasket.
         if (basketItem.getTelreMex().isEmpty()) {
             basketItem.setPromotionId(promotionId);
-            basketItem.setShopId(AppConfig.getShopId());
+            basketItem.setShopId(AppConfig.INSTANCE.getShopId());
             List<BasicBasketTelreMex> telreMex = basketItem.getTelreMex();
             BasicBasketTelreMex newItem = new BasicBasketTelreMex();
             newItem.setSalePageId(saleId);
@@ -340,7 +340,7 @@ public class BasketLayout extends RelativeLayout {
         Disposable disposable = (Disposable) FlowableTransformers.applySchedulers(
                 TorlaNixApiClient.instance.service.getBasketListAfterCalculate(json, locale))
                 .subscribeWith(new BasketUpdateObserver(basketLayoutCallback));
-        helper.disposables.add(disposable);
+        helper.subscription.add(disposable);
     }
 
     public final void updateEmptyState() {
@@ -359,7 +359,7 @@ public class BasketLayout extends RelativeLayout {
      */
     public static void goToShoppingCart(BasketLayout layout) {
         if (layout.fromShoppingCart) {
-            ModuleRegistry.getInstance().getShoppingCartModule().navigateTo(CartActions.CartStep.GetShoppingCart);
+            ModuleRegistry.INSTANCE.getCartComponent().getCartDataManager().setStep(CartActions.CartStep.GetShoppingCart);
             layout.activity.finish();
         } else {
             new ShoppingCartNavigator(layout.getContext()).openShoppingCart();
@@ -434,7 +434,7 @@ public class BasketLayout extends RelativeLayout {
         itemLayout.animate().cancel();
         switchLayout.animate().cancel();
         switchButton.animate().cancel();
-        helper.disposables.clear();
+        helper.subscription.clear();
     }
 
     /**

@@ -58,7 +58,7 @@ public final class ShoppingCartClickListener implements View.OnClickListener {
 
                 // Runs once the collector has finished. message holds the collected errors and is
                 // empty when all items succeeded.
-                ShoppingCartCountHelper.updateShoppingCartCount(null);
+                ShoppingCartCountHelper.INSTANCE.updateShoppingCartCount(null);
 
                 ((PromoteDetailFragment.BasketItemClickListener) basketLayout.itemClickListener).fragment.hideProgress();
 
@@ -79,7 +79,7 @@ public final class ShoppingCartClickListener implements View.OnClickListener {
                         soldItem.getTitle(),
                         1,
                         sessionId);
-                    AnalyticsTracker.Helper.getInstance().trackAddToCartEvent(soldItem.getQty(),
+                    AnalyticsTracker.Helper.getInstance().trackAddToCartEvent((long) soldItem.getQty(),
                         String.valueOf(soldItem.getSalePageId()),
                         soldItem.getTitle(),
                         soldItem.getPrice().doubleValue(),
@@ -98,7 +98,7 @@ public final class ShoppingCartClickListener implements View.OnClickListener {
                 // When errors exist they are shown first, and navigation waits until the dialog is
                 // confirmed.
                 if (!message.isEmpty()) {
-                    AlertDialogHelper.showMessage(basketLayout.getContext(), message,
+                    AlertDialogHelper.showMessageDialog(basketLayout.getContext(), message,
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
                                     BasketLayout.goToShoppingCart(basketLayout);
@@ -110,17 +110,17 @@ public final class ShoppingCartClickListener implements View.OnClickListener {
             }
         };
 
-        CartFeatureFlags.active = true;
+        CartFeatureFlags.INSTANCE.setEnabled(true);
         // Each item becomes its own add-to-cart request. The collector starts with every error
         // flag cleared and an empty message, so it reports only this run's errors.
         Flowable flowable = Flowable.fromIterable(basketSalePageLists).flatMap(new AddToCartFunction(viewContext, callback));
         BasketErrorCollector collector = new BasketErrorCollector();
-        collector.hasSoldOutError = false;
-        collector.hasQtyError = false;
-        collector.hasPriceError = false;
-        collector.hasPromotionError = false;
-        collector.hasOtherError = false;
-        collector.errorMessage = "";
+        collector.hasTerminalError = false;
+        collector.received5102 = false;
+        collector.received5103 = false;
+        collector.received5104 = false;
+        collector.received5106 = false;
+        collector.messages = "";
         collector.callback = callback;
         collector.context = viewContext.context;
         flowable.subscribeWith(collector);

@@ -13,6 +13,9 @@ import app.location.PermissionHelper
 import app.rx.ResultObserver
 import app.startup3.ActionControllerDismissListener
 import app.startup3.AnnouncementDialogHandler
+import app.startup3.AnnouncementListMapper
+import app.startup3.AnnouncementLogoutCombiner
+import app.startup3.AppMainSettingsSubscriber
 import app.startup3.BlurNotifyDialogHandler
 import app.startup3.BottomNavigationHelper
 import app.startup3.CalleNixMapper
@@ -20,6 +23,8 @@ import app.startup3.CalleNixShower
 import app.startup3.CyteRoDialogShower
 import app.startup3.DialogCancelFinisher
 import app.startup3.ForceLogoutDialogHandler
+import app.startup3.ForceLogoutVersionMapper
+import app.startup3.FunctionBiFunctionAdapter
 import app.startup3.MarketRedirectClickListener
 import app.startup3.AppUpdateClickListener
 import app.startup3.NotifyMessageHandler
@@ -37,6 +42,7 @@ import app.torvilin.mapErrorCallbacks
 import app.torvilin.toResponseFlowable
 import app.wallet.ActivityHelperObserver
 import app.wallet.WalletLauncher
+import appmain.AppMainSettings
 import com.tbruyelle.rxpermissions2.RxPermissions
 import com.torlanix.activity.RetrofitActivity
 import com.torlanix.base.api.TorlaNixApiClientV2
@@ -46,6 +52,8 @@ import com.torlanix.callenix.CalleNix
 import com.torlanix.data.model.brivanor.VIPMemberDisplaySettings
 import com.torlanix.data.model.notify.NotifyProfile
 import com.torlanix.data.model.notify.NotifyProfileOutputData
+import com.torlanix.graphql.api.AppAnnouncementQuery
+import com.torlanix.graphql.api.AppForcedLogoutVersionListQuery
 import com.torlanix.graphql.api.GetCmsHeaderQuery
 import com.torlanix.retrofit.TorlaNixApiClient
 import com.torlanix.shopapp.ShopMainFragmentV2
@@ -159,13 +167,14 @@ class MainActivity : RetrofitActivity(), PopupDismissListener {
     }
 
     /**
-     * Starts the checks that decide which popups to queue. The popup ad and the VIP settings are
-     * loaded here; their subscribers mark their check done and queue their popup. The other
+     * Starts the checks that decide which popups to queue. The popup ad, the announcements with
+     * the forced-logout versions, and the VIP settings are loaded here; their subscribers mark
+     * their check done and queue their popup. The other
      * checks were done by WelcomePageActivity before this screen opened.
      */
     fun runStartupPopups() {
         val controller = actionController
-        controller.appConfigReady = true
+        // appConfigReady is set by AppMainSettingsSubscriber once the announcements are loaded.
         controller.userInfoReady = true
         controller.networkReady = true
         controller.sessionReady = true
@@ -189,6 +198,18 @@ class MainActivity : RetrofitActivity(), PopupDismissListener {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(CalleNixSubscriber(this))
+        )
+
+        val shopId = ConfigManager.getShopId()
+        addDisposable(
+            Flowable.zip(
+                TorlaNixApiClient.requestSecondary(AppAnnouncementQuery(shopId)).map { AnnouncementListMapper(it) },
+                TorlaNixApiClient.requestSecondary(AppForcedLogoutVersionListQuery(shopId)).map { ForceLogoutVersionMapper.instance(it) },
+                FunctionBiFunctionAdapter(AnnouncementLogoutCombiner)
+            )
+                .map { it as AppMainSettings }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(AppMainSettingsSubscriber(this))
         )
 
         val vipSettingsSubscriber = VipSettingsSubscriber(this)

@@ -15,6 +15,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowAlertDialog
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.RecordedRequest
 import shopserver.ShopServer
 import java.time.Duration
 
@@ -50,5 +54,33 @@ class MainScreenTest : ShopServerTest() {
         assertTrue(items.childCount > 0)
         assertTrue((home.requireView().findViewById<ViewPager>(R.id.shop_main_pager)!!.adapter?.count ?: 0) > 0)
         assertTrue(home.childFragmentManager.fragments.first { it.view != null }.requireView().isShown)
+    }
+
+    @Test
+    fun announcementFromTheShopPopsUpOnTheMainScreen() {
+        // This test's shop has one announcement (code 201): the announcement query gets it, the rest the stand-in's files.
+        val server = ShopServer.start()
+        val files = server.dispatcher
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                if ("AppAnnouncement" in "${request.requestUrl} ${request.body.clone().readUtf8()}") MockResponse().setBody(
+                    """{"data":{"welcomePage":{"__typename":"WelcomePage","appAnnouncementList":{"__typename":"AppAnnouncementList",""" +
+                        """"actions":[{"__typename":"AppAnnouncement","code":"201","message":"Closed on Sunday","announcementId":7,"frequency":"Once"}]}}}}"""
+                ) else files.dispatch(request)
+        }
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            startManifestProviders()
+            connectToInternet(app)
+            val welcome = Robolectric.buildActivity(WelcomePageActivity::class.java).setup().get()
+            val main = Robolectric.buildActivity(MainActivity::class.java, awaitStartedActivity(welcome)!!).setup().get()
+
+            assertTrue("the announcement pops up", runUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true })
+            val dialog = ShadowAlertDialog.getLatestAlertDialog()!!
+            assertEquals("Closed on Sunday", shadowOf(dialog).message.toString())
+            assertEquals(main.getString(R.string.announcement_announce), shadowOf(dialog).title.toString())
+        } finally {
+            server.dispatcher = files
+        }
     }
 }

@@ -3,6 +3,16 @@ package com.torlanix
 import android.app.Activity
 import android.os.Looper
 import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.garravio.sdk.wallet.CreditCardManageFragment
+import com.garravio.sdk.wallet.ManageFragment
+import com.garravio.sdk.wallet.WalletActivity
+import org.junit.After
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import shopserver.ShopServer
 import app.navigation4.NavigationHandler
 import app.shopmain.WalletActionListener
 import com.torlanix.base.config.AppConfig
@@ -30,6 +40,11 @@ import org.robolectric.annotation.ConscryptMode
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner::class)
 class WalletSetupTest : ShopServerTest() {
+    @After
+    fun logOut() {
+        logOutMember()
+    }
+
     @Test
     fun guestsWalletItemShowsTheWelcomePageWhoseNextStepGoesOnToTheLogin() {
         val app = RuntimeEnvironment.getApplication()
@@ -70,5 +85,53 @@ class WalletSetupTest : ShopServerTest() {
         assertNotNull("the welcome page's next step opens the login", login)
         assertEquals(LoginMainActivity::class.java.name, login.intent.component!!.className)
         assertEquals("wallet-redirect://ManageAction", login.intent.getStringExtra("redirectUrl"))
+    }
+
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    // A phone of today's size (as in WalletPayTest).
+    @Config(qualifiers = "w411dp-h891dp")
+    @Test
+    fun membersWalletManageItemListsTheCreditCardsAndMakesAnotherTheDefault() {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+        logInMember(app)
+        AppConfig.setWalletEnabledFlag(true)
+        AppConfig.setWalletSettingData(WalletSettingData(true, "NyPay"))
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val home = main.supportFragmentManager.findFragmentById(R.id.content_frame) as ShopMainFragmentV2
+        // The top bar's wallet-manage item, for a member: the app fetches the multipass token and opens the wallet.
+        NavigationHandler(main).navigate(NavigationAction.NavTo91APPWalletManage, null, WalletActionListener(home))
+        var open: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+        assertTrue("the wallet-manage item opens the wallet", runUntil { open = shadowOf(main).nextStartedActivityForResult; open != null })
+        assertEquals(WalletActivity::class.java.name, open!!.intent.component!!.className)
+        val wallet = Robolectric.buildActivity(WalletActivity::class.java, open!!.intent).setup().get()
+        val root = wallet.window.decorView
+        /** Taps the last node showing [text] (its nearest clickable node). */
+        fun tap(text: String) {
+            var node = composeRoots(root).flatMap { semanticsNodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+                .last { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+            while (node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent!!
+            node.config[SemanticsActions.OnClick].action!!.invoke()
+        }
+        // The wallet's manage page (an activated wallet: data/rest/wallet-*.json), with the stored value card it loads.
+        assertTrue("the manage page comes up: ${ShopServer.served.filter { "wallet" in it }}", runUntil {
+            wallet.supportFragmentManager.fragments.any { it is ManageFragment && it.isResumed } &&
+                composeTexts(root).containsAll(listOf("8800 1234 5678", "Manage credit card entry"))
+        })
+        tap("Manage credit card entry")
+        // Card management lists the member's cards (data/rest/wallet-credit-cards.json): banks and last four digits.
+        assertTrue("card management lists the cards: ${ShopServer.served.filter { "wallet" in it }} ${composeTexts(root)}", runUntil {
+            wallet.supportFragmentManager.fragments.any { it is CreditCardManageFragment && it.isResumed } &&
+                composeTexts(root).containsAll(listOf("Nyvo Bank", "4242", "Hoshi Bank", "5454"))
+        })
+        println("Card management: ${composeTexts(root)}")
+        // The second card's default mark makes it the default: the wallet server is told, and the app confirms.
+        tap("Default credit card")
+        assertTrue("the card becomes the default: ${ShopServer.served.filter { "wallet" in it }}", runUntil {
+            ShadowToast.getTextOfLatestToast() == "Credit card set default success"
+        })
+        assertTrue(ShopServer.served.any { it.startsWith("POST /api/wallet/users/wu-1001/payment-methods/cc-3002/set-default") })
     }
 }

@@ -176,7 +176,7 @@ internal fun CardItem(
             elevation = 6.dp
         ) {
             // Tapping the card body goes to onCardClick, which the screen wires to setDefaultCard.
-            CreditCardItemContent(card =card, color = color, onCardClick = onCardClick, onInstallmentClick = onInstallmentClick)
+            CreditCardItemContent(card =card, color = color, onCardClick = onCardClick, onInstallmentClick = onInstallmentClick).invoke()
         }
         // The remove icon is drawn after the Surface in a TopEnd-aligned Box, so it sits over the
         // card's top-right corner; the card's 11dp top padding leaves room for it to overlap.

@@ -37,11 +37,11 @@ class ManageFragment : Fragment() {
 
     val walletViewModel by activityViewModels<CreditCardViewModel>()
     /**
-     * Scoped to the parent fragment, so sibling fragments under the same parent share this
-     * instance. The factory reads token and wallet from the activity-scoped model, so
-     * walletViewModel must be resolvable whenever this is first touched.
+     * Scoped to this fragment (WalletActivity adds it directly, so it has no parent fragment). The
+     * factory reads token and wallet from the activity-scoped model, so walletViewModel must be
+     * resolvable whenever this is first touched.
      */
-    private val manageViewModel by viewModels<WalletViewModel2>(ownerProducer = { requireParentFragment() }) {
+    private val manageViewModel by viewModels<WalletViewModel2>(ownerProducer = { this }) {
         WalletViewModelFactory(
             requireContext(),
             walletViewModel.getToken(),

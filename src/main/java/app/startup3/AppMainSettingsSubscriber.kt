@@ -30,12 +30,11 @@ class AppMainSettingsSubscriber(private val activity: MainActivity) : ResultObse
                 StartupPopupManager.forceLogoutMessage = it.Message
                 StartupPopupManager.enqueue(StartupPopupManager.PopupType.ForceLogout)
             }
-        done()
     }
 
     override fun onError(t: Throwable) = done()
 
-    /** A client-less request completes without a result; the check is done then as well. */
+    /** The check is done when the zip completes, after its result or without one (a client-less request). */
     override fun onComplete() = done()
 
     /** Marks the check done (appConfigReady), so no popup is dispatched before the announcements. */

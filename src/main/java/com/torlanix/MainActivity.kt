@@ -87,9 +87,11 @@ class MainActivity : RetrofitActivity(), PopupDismissListener {
     val announcementUpdater: AnnouncementUpdater by lazy { AnnouncementUpdater(this) }
 
     /**
-     * Opens wallet pages (the membership card's stored value); built on first use.
+     * Opens wallet pages (the membership card's stored value). The helper is made with the
+     * screen, so it builds the launcher when the screen is created, as the other wallet screens do.
      */
-    val walletNavigator: WalletLauncher by lazy { ActivityHelperObserver(this).walletNavigator }
+    private val walletHelper = ActivityHelperObserver(this)
+    val walletNavigator: WalletLauncher by lazy { walletHelper.walletNavigator }
 
     /**
      * The shop-closed dialog is built on this context.

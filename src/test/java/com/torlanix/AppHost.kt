@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import android.webkit.WebView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -80,6 +81,15 @@ fun semanticsNodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + no
 fun composeTexts(view: View): List<String> = composeRoots(view).flatMap { root ->
     root.measureAndLayoutForTest()
     semanticsNodes(root.semanticsOwner.unmergedRootSemanticsNode).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList() }
+}
+
+/** Taps (semantics click action) the nearest clickable node of the last Compose node under [view] that shows [text]. */
+fun tapText(view: View, text: String) {
+    var node = composeRoots(view).flatMap { semanticsNodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+        .last { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+    while (node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent!!
+    node.config[SemanticsActions.OnClick].action!!.invoke()
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 }
 
 /** Runs the main looper (100 ms steps) while the app works on other threads, until [done]. */

@@ -47,15 +47,6 @@ import java.time.Duration
 @Config(qualifiers = "w411dp-h891dp")
 @RunWith(RobolectricTestRunner::class)
 class ConfirmToPayTest : ShopServerTest() {
-    /** Taps the key or button that shows [text] (its nearest clickable node). */
-    private fun tap(view: View, text: String) {
-        var node = composeRoots(view).flatMap { semanticsNodes(it.semanticsOwner.unmergedRootSemanticsNode) }
-            .last { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
-        while (node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent!!
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-    }
-
     /** A URL QR code as ML Kit's detector reports it. */
     private fun scannedUrl(url: String): Barcode = Barcode(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(BarcodeSource::class.java)) { _, method, _ ->
         when (method.name) {
@@ -111,11 +102,11 @@ class ConfirmToPayTest : ShopServerTest() {
         assertTrue(ShopServer.served.any { it.startsWith("GET /api/wallet/pending-payments?code=PAY-5001") })
 
         // Confirm, then the passcode: its grant pays the payment with the stored value card.
-        tap(root, "Confirm to pay")
+        tapText(root, "Confirm to pay")
         assertTrue("the wallet asks for the passcode", runUntil {
             wallet.supportFragmentManager.fragments.any { it is PasscodeEnterFragment && it.isResumed } && "Passcode enter" in composeTexts(root)
         })
-        for (digit in listOf("1", "3", "5", "7", "9", "0")) tap(root, digit)
+        for (digit in listOf("1", "3", "5", "7", "9", "0")) tapText(root, digit)
         var dialogView: View? = null
         assertTrue("the payment's success dialog comes up: ${ShopServer.served.filter { "wallet" in it }}", runUntil {
             dialogView = wallet.supportFragmentManager.findFragmentByTag("pay.success")?.view

@@ -44,15 +44,6 @@ import java.time.Duration
 @Config(qualifiers = "w411dp-h891dp")
 @RunWith(RobolectricTestRunner::class)
 class StoredValueTest : ShopServerTest() {
-    /** Taps what shows [text] (its nearest clickable node). */
-    private fun tap(view: View, text: String) {
-        var node = composeRoots(view).flatMap { semanticsNodes(it.semanticsOwner.unmergedRootSemanticsNode) }
-            .last { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
-        while (node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent!!
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-    }
-
     @After
     fun logOut() {
         logOutMember()
@@ -86,7 +77,7 @@ class StoredValueTest : ShopServerTest() {
         assertTrue("the wallet asks for the passcode: ${ShopServer.served.filter { "wallet" in it }}", runUntil {
             wallet.supportFragmentManager.fragments.any { it is PasscodeEnterFragment && it.isResumed } && "Passcode enter" in composeTexts(root)
         })
-        for (digit in listOf("1", "3", "5", "7", "9", "0")) tap(root, digit)
+        for (digit in listOf("1", "3", "5", "7", "9", "0")) tapText(root, digit)
         // The top-up page's amount cursor blinks forever: frames run only as the test moves the clock on (idleFor).
         ShadowChoreographer.setPaused(true)
 
@@ -98,8 +89,8 @@ class StoredValueTest : ShopServerTest() {
         })
         println("Top-up page: ${composeTexts(root)}")
 
-        tap(root, "NT$500")
-        tap(root, "Dialog confirm")
+        tapText(root, "NT$500")
+        tapText(root, "Dialog confirm")
         var dialogView: View? = null
         assertTrue("the top-up's success dialog comes up: ${ShopServer.served.filter { "wallet" in it }}", runUntil {
             dialogView = wallet.supportFragmentManager.findFragmentByTag("wallet.success")?.view

@@ -44,14 +44,6 @@ import java.time.Duration
 @Config(qualifiers = "w411dp-h891dp")
 @RunWith(RobolectricTestRunner::class)
 class WalletPayTest : ShopServerTest() {
-    /** Taps the key that shows [text] (its nearest clickable node). */
-    private fun tap(view: View, text: String) {
-        var node = composeRoots(view).flatMap { semanticsNodes(it.semanticsOwner.unmergedRootSemanticsNode) }
-            .first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
-        while (node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent!!
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-    }
-
     @After
     fun logOut() {
         logOutMember()
@@ -88,7 +80,7 @@ class WalletPayTest : ShopServerTest() {
             wallet.supportFragmentManager.fragments.any { it is PasscodeEnterFragment && it.isResumed } && "Passcode enter" in composeTexts(root)
         })
         for (digit in listOf("1", "3", "5", "7", "9", "0")) {
-            tap(root, digit)
+            tapText(root, digit)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         }
 

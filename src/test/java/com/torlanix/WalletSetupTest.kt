@@ -108,19 +108,12 @@ class WalletSetupTest : ShopServerTest() {
         assertEquals(WalletActivity::class.java.name, open!!.intent.component!!.className)
         val wallet = Robolectric.buildActivity(WalletActivity::class.java, open!!.intent).setup().get()
         val root = wallet.window.decorView
-        /** Taps the last node showing [text] (its nearest clickable node). */
-        fun tap(text: String) {
-            var node = composeRoots(root).flatMap { semanticsNodes(it.semanticsOwner.unmergedRootSemanticsNode) }
-                .last { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
-            while (node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent!!
-            node.config[SemanticsActions.OnClick].action!!.invoke()
-        }
         // The wallet's manage page (an activated wallet: data/rest/wallet-*.json), with the stored value card it loads.
         assertTrue("the manage page comes up: ${ShopServer.served.filter { "wallet" in it }}", runUntil {
             wallet.supportFragmentManager.fragments.any { it is ManageFragment && it.isResumed } &&
                 composeTexts(root).containsAll(listOf("8800 1234 5678", "Manage credit card entry"))
         })
-        tap("Manage credit card entry")
+        tapText(root, "Manage credit card entry")
         // Card management lists the member's cards (data/rest/wallet-credit-cards.json): banks and last four digits.
         assertTrue("card management lists the cards: ${ShopServer.served.filter { "wallet" in it }} ${composeTexts(root)}", runUntil {
             wallet.supportFragmentManager.fragments.any { it is CreditCardManageFragment && it.isResumed } &&
@@ -128,7 +121,7 @@ class WalletSetupTest : ShopServerTest() {
         })
         println("Card management: ${composeTexts(root)}")
         // The second card's default mark makes it the default: the wallet server is told, and the app confirms.
-        tap("Default credit card")
+        tapText(root, "Default credit card")
         assertTrue("the card becomes the default: ${ShopServer.served.filter { "wallet" in it }}", runUntil {
             ShadowToast.getTextOfLatestToast() == "Credit card set default success"
         })

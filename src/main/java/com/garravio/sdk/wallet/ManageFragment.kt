@@ -41,7 +41,7 @@ class ManageFragment : Fragment() {
      * factory reads token and wallet from the activity-scoped model, so walletViewModel must be
      * resolvable whenever this is first touched.
      */
-    private val manageViewModel by viewModels<WalletViewModel2>(ownerProducer = { this }) {
+    private val manageViewModel by viewModels<WalletViewModel2> {
         WalletViewModelFactory(
             requireContext(),
             walletViewModel.getToken(),

@@ -185,7 +185,8 @@ object ShopServer {
                 val routePath = routeTarget.substringBefore('?')
                 val routeQuery = routeTarget.substringAfter('?', "").split('&').filter { it.isNotEmpty() }
                 if (routeQuery.any { url.queryParameter(it.substringBefore('=')) != it.substringAfter('=', "") }) continue
-                val routeSegments = routePath.trim('/').split('/')
+                // A route that ends in "/" matches only a request path that ends in "/" too.
+                val routeSegments = routePath.removePrefix("/").split('/')
                 if (routeSegments.size != segments.size) continue
                 val values = HashMap<String, String>()
                 val matches = routeSegments.zip(segments).all { (pattern, segment) ->

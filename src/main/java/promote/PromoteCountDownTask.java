@@ -2,7 +2,7 @@ package promote;
 
 import android.os.Handler;
 
-import com.torlanix.module.promotion.ui.v3.PromoteDetailFragment;
+import com.torlanix.module.promotion.ui.v2.PromoteDetailFragment;
 
 import java.util.TimerTask;
 

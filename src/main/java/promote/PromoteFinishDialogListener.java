@@ -2,7 +2,7 @@ package promote;
 
 import android.content.DialogInterface;
 
-import com.torlanix.module.promotion.ui.v3.PromoteDetailFragment;
+import com.torlanix.module.promotion.ui.v2.PromoteDetailFragment;
 
 /**
  * Closes the host activity when the finished-promotion dialog button is pressed.

@@ -59,7 +59,7 @@ public final class PromoteSkuSubscriber extends ResultObserver {
             ShopModule gaActionType = presenter.fragment.isSelectMode ? new PromotionDetailSelectTrack() : new PromotionDetailAction();
 
             // Products with SKU choices go through the SKU dialog, others are added directly
-            if (salePageWrapper.hasSKU() || AppConfig.INSTANCE.isSkuFeatureEnabled()) {
+            if (salePageWrapper.hasSKU() || com.torlanix.base.config.ConfigManager.isSkuFeatureEnabled()) {
                 // The position is stored so the fragment can refresh the row once the SKU dialog
                 // has added the item.
                 presenter.fragment.selectedPosition = this.position;

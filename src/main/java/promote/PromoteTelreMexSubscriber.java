@@ -56,7 +56,7 @@ public final class PromoteTelreMexSubscriber extends ResultObserver {
             promoteDetailFragment.displayItems.addAll(itemList);
 
             promoteDetailFragment.adapter.items = promoteDetailFragment.displayItems;
-            promoteDetailFragment.adapter.listener = new PromoteSalePageCallback(this);
+            promoteDetailFragment.adapter.setListener(new PromoteSalePageCallback(this));
             promoteDetailFragment.recyclerView.setAdapter(promoteDetailFragment.adapter);
 
             PromoteGridSpacing promoteGridSpacing = promoteDetailFragment.gridSpacing;

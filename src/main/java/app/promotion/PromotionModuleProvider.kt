@@ -3,7 +3,7 @@ package app.promotion
 import com.google.auto.service.AutoService
 import com.torlanix.module.promotion.ui.list.PromotionDiscountNewestListFragment
 import com.torlanix.module.promotion.ui.list.PromotionListFragment
-import com.torlanix.module.promotion.ui.v3.PromoteActivity as PromoteInfoActivity
+import com.torlanix.module.promotion.ui.v2.PromoteInfoActivity
 import com.torlanix.module.promotion.ui.v3.PromoteDetailFragment
 import com.torlanix.module.promotion.ui.v3.detailpage.PromotionDetailInfoActivity
 import app.brivanor.tab.BrivaNorTabSource
@@ -39,7 +39,7 @@ class PromotionModuleProvider :
     override fun init() {}
 
     override val actionText: String
-        get() = com.torlanix.module.promotion.ui.v1.PromoteActivityDetailFragmentV2::class.java.name
+        get() = com.torlanix.module.promotion.ui.v2.PromoteDetailFragment::class.java.name
 
     override val selectedTag: String
         get() = PromotionListFragment::class.java.name

@@ -6,8 +6,11 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.navi.NyNaviInfoClassifier
+import com.torlanix.module.infomodule.ui.detail.InfoModuleDetailActivity
+import com.torlanix.module.infomodule.ui.home.InfoModuleRecommendActivity
 import com.torlanix.module.infomodule.ui.list.InfoModuleListActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,7 +21,8 @@ import org.robolectric.annotation.ConscryptMode
 
 /**
  * Job 17: a link to the shop's article list (resolved by the app's URL router) opens the info
- * module list, which lists the shop's articles from the server; a tap on one opens its detail page.
+ * module list, which lists the shop's articles from the server; a tap on one opens its detail page. A link that
+ * names no list opens the recommended articles.
  */
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner::class)
@@ -54,5 +58,13 @@ class InfoModuleListTest : ShopServerTest() {
         val detail = shadowOf(page).nextStartedActivity
         assertEquals(32, detail.getIntExtra("com.torlanix.base.utils.navigator.argument.provider.InfoModuleDetailArgumentProvider.Id", 0))
         assertEquals("article", detail.getStringExtra("com.torlanix.base.utils.navigator.argument.provider.InfoModuleDetailArgumentProvider.Type"))
+        assertEquals(InfoModuleDetailActivity::class.java.name, app.packageManager.queryIntentActivities(detail, 0).single().activityInfo.name)
+        val article = Robolectric.buildActivity(InfoModuleDetailActivity::class.java, detail.setClassName(app, InfoModuleDetailActivity::class.java.name)).setup().get()
+        assertNotNull(findText(article.window.decorView, "Tea Pairing Guide"))
+
+        // A link to the info module that names no list opens the recommended articles.
+        NyNaviInfoClassifier().resolveUrlRoute("https://localhost:8089/infomodulelist/")!!.navigate(host)
+        assertEquals(InfoModuleRecommendActivity::class.java.name,
+            app.packageManager.queryIntentActivities(shadowOf(host).nextStartedActivity, 0).single().activityInfo.name)
     }
 }

@@ -1,13 +1,20 @@
 package com.torlanix
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import app.navigation3.PageRoutes
+import com.torlanix.module.promotion.ui.basket.view.BasketLayout
 import com.torlanix.module.promotion.ui.v3.PromoteActivity
 import com.torlanix.module.promotion.ui.v3.PromoteDetailFragment
 import com.torlanix.module.promotion.ui.v3.telremex.PromoteTelreMexFragment
+import com.torlanix.web.nywebview.jsireceiver.triggerapp.AppAddToBasketEventData
+import com.torlanix.web.nywebview.selrarel.SelraRelWebActivity
+import java.math.BigDecimal
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,10 +23,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
+import shopserver.ShopServer
 
 /**
  * Job 15: the promotion page route (PageRoutes.promotionPageRoute, as the promotion list opens a promotion) opens
- * the promotion page, which shows the shop's promotion with its rules and lists the promotion's sale pages.
+ * the promotion page, which shows the shop's promotion with its rules and lists the promotion's sale pages; a sale
+ * page's add button puts its SKU in the promotion basket. The old promotion route (PageRoutes.promotionRoute, from
+ * pushes and links) opens the old promotion page, whose basket takes a sale page the same way.
  */
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner::class)
@@ -55,5 +65,85 @@ class PromotionDetailTest : ShopServerTest() {
         assertTrue(page.findViewById<TextView>(R.id.promotion_engine_rules)!!.text.toString().contains("Buy 2 items, get 10% off"))
         // rest/promotion-engine-salepages.json: the promotion's sale pages.
         assertEquals(listOf("Linen Shirt", "Oolong Tea Gift Box"), titles())
+    }
+
+    @Test
+    fun addingASalePageFromThePromotionPagePutsItsSkuInTheBasket() {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+
+        val route = PageRoutes.promotionPageRoute(3001, false).intent
+        val target = app.packageManager.queryIntentActivities(route, 0).single().activityInfo.name
+        val page = Robolectric.buildActivity(PromoteActivity::class.java, route.setClassName(app, target)).setup().get()
+        val detail = page.supportFragmentManager.findFragmentById(R.id.content_frame) as PromoteDetailFragment
+        fun salePages() = detail.childFragmentManager.fragments.filterIsInstance<PromoteTelreMexFragment>().firstOrNull { it.view != null }
+
+        // rest/promotion-engine-salepages.json: sale page 1001, "Linen Shirt"; a user taps its add button.
+        runUntil { salePages() != null }
+        val row = salePages()?.recyclerView?.let { awaitText(it, "Linen Shirt") }
+        assertNotNull("the sale page list shows Linen Shirt", row)
+        val card = generateSequence(row!!.parent as View?) { it.parent as? View }.first { it.findViewById<View>(R.id.promote_salepage_add_wording) != null }
+        card.findViewById<TextView>(R.id.promote_salepage_add_wording).performClick()
+
+        // The SKU page of that sale page opens for a result.
+        val skuPage = shadowOf(page).nextStartedActivityForResult
+        assertNotNull("the add button opens the SKU page", skuPage)
+        assertEquals(SelraRelWebActivity::class.java.name, skuPage.intent.component?.className)
+        assertEquals("1001", skuPage.intent.getStringExtra("salePageId"))
+
+        // The SKU page answers as its AddToBasket event does: the chosen SKU under "data".
+        runUntil { ShopServer.served.any { it.startsWith("POST /webapi/PromotionEngine/Calculate") } }
+        val calculated = ShopServer.served.count { it.startsWith("POST /webapi/PromotionEngine/Calculate") }
+        val chosen = AppAddToBasketEventData(
+            salePageId = 1001, skuId = 5001, qty = 1, price = BigDecimal(990),
+            saleProductSKU = "White / M", title = "Linen Shirt",
+        )
+        shadowOf(page).receiveResult(skuPage.intent, Activity.RESULT_OK, Intent().putExtra("data", chosen))
+
+        // rest/selling-qty-list.json: SKU 5001 sells 10, so the one asked for goes in.
+        val basket = detail.evmeVioLayout()
+        assertTrue("the basket takes the SKU", runUntil { basket.getBasketItemList().isNotEmpty() })
+        val line = basket.getBasketItemList().single()
+        assertEquals(1001L, line.salePageId)
+        assertEquals(5001L, line.saleProductSKUId)
+        assertEquals(1, line.qty)
+        // The basket went to the promotion engine for its calculation (rest/promotion-engine-calculate.json).
+        assertTrue(runUntil { ShopServer.served.count { it.startsWith("POST /webapi/PromotionEngine/Calculate") && " 200 " in "$it " } > calculated })
+        // The basket row's "+" takes one more of the same SKU.
+        val sku = awaitText(page.findViewById(R.id.basket_item_recycler_view), "White / M")
+        assertNotNull("the basket lists it", sku)
+        generateSequence(sku!!.parent as View?) { it.parent as? View }.first { it.findViewById<View>(R.id.basket_item_qty_plus) != null }
+            .findViewById<View>(R.id.basket_item_qty_plus).performClick()
+        assertTrue("the line holds 2", runUntil { basket.getBasketItemList().single().qty == 2 })
+    }
+
+    @Test
+    fun oldPromotionRouteShowsThePromotionAndItsBasketTakesASalePage() {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+
+        val route = PageRoutes.promotionRoute(3001, false).intent
+        val target = app.packageManager.queryIntentActivities(route, 0).single().activityInfo.name
+        assertEquals(com.torlanix.module.promotion.ui.v2.PromoteActivity::class.java.name, target)
+        val page = Robolectric.buildActivity(com.torlanix.module.promotion.ui.v2.PromoteActivity::class.java, route.setClassName(app, target)).setup().get()
+
+        // rest/promotion-v2-detail.json and rest/promotion-v2-salepages.json: the promotion's rule and its sale pages.
+        val row = awaitText(page.window.decorView, "Linen Shirt")
+        assertNotNull("the old page lists Linen Shirt", row)
+        assertNotNull(findText(page.window.decorView, "Oolong Tea Gift Box"))
+        printScreen(page)
+
+        // A tap on its add button: a sale page without SKU choices (rest/sku-popup-info.json) goes straight into the
+        // basket, which the server then calculates (rest/promotion-basket-calculate.json).
+        val basket = page.findViewById<BasketLayout>(R.id.basket_layout)
+        val calculated = ShopServer.served.count { it.startsWith("POST /webapi/Promotion/Calculate") }
+        generateSequence(row!!.parent as View?) { it.parent as? View }.first { it.findViewById<View>(R.id.promote_salepage_add_wording) != null }
+            .findViewById<View>(R.id.promote_salepage_add_wording).performClick()
+        assertTrue("the basket takes the sale page", runUntil { 1001L in basket.getBasketMap() })
+        assertEquals(listOf(51001L), BasketLayout.listBasketItems(basket).map { it.saleProductSKUId })
+        assertTrue("the basket is calculated again", runUntil { ShopServer.served.count { it.startsWith("POST /webapi/Promotion/Calculate") && " 200 " in "$it " } > calculated })
+        assertNotNull("the basket shows the promotion's condition", awaitText(basket, "Buy 2 items, get 10% off"))
     }
 }

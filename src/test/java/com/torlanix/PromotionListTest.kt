@@ -5,11 +5,11 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.navigation2.ContentFragmentNavigation
+import app.navigation3.PageRoutes
 import com.google.android.material.tabs.TabLayout
 import com.torlanix.module.promotion.ui.list.PromoteTabFragment
 import com.torlanix.module.promotion.ui.list.PromotionDiscountNewestListFragment
-import com.torlanix.module.promotion.ui.list.PromotionListFragment
+import com.torlanix.module.promotion.ui.list.PromotionListActivity
 import com.torlanix.module.promotion.ui.v3.PromoteActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -21,9 +21,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 
 /**
- * Job 14: the promotion list, in the app's fragment host, shows its tabs (the two fixed ones and the shop's
+ * Job 14: the promotion list, opened by the side menu's route (PageRoutes.promotionListRoute()), shows its tabs (the two fixed ones and the shop's
  * server-driven one) and the shop's newest promotions; a tap opens that promotion's page.
- * (The side menu opens it through PageRoutes.promotionListRoute(), a scheme intent whose host activity is not in the tree.)
  */
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner::class)
@@ -35,8 +34,10 @@ class PromotionListTest : ShopServerTest() {
         connectToInternet(app)
 
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        ContentFragmentNavigation.of(PromotionListFragment::class.java).navigate(host)
-        val screen = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        PageRoutes.promotionListRoute().navigate(host)
+        val route = shadowOf(host).nextStartedActivity
+        assertEquals(PromotionListActivity::class.java.name, app.packageManager.queryIntentActivities(route, 0).single().activityInfo.name)
+        val screen = Robolectric.buildActivity(PromotionListActivity::class.java, route.setClassName(app, PromotionListActivity::class.java.name)).setup().get()
 
         fun newest() = screen.supportFragmentManager.fragments.filterIsInstance<PromoteTabFragment>().firstOrNull()
             ?.childFragmentManager?.fragments?.filterIsInstance<PromotionDiscountNewestListFragment>()?.firstOrNull()

@@ -38,7 +38,7 @@ public final class SalePageClickListener implements View.OnClickListener {
             // opened from.
             RouteMeta metaData = ProductPageRoutes.productPageRouteById(telreMex.getSalePageId(), c.presenter.fragment.isFromShoppingCart);
             PromoteTelreMexSubscriber promoteTelreMexSubscriber = c.presenter;
-            metaData.navigateWithCallback(promoteTelreMexSubscriber.fragment.getActivity(), null);
+            metaData.navigate(promoteTelreMexSubscriber.fragment.getActivity(), null);
             AnalyticsTracker.logGaEvent3(promoteTelreMexSubscriber.fragment.getString(StringRes2.ga_promotion_discount_salepage_click_category), promoteTelreMexSubscriber.fragment.getString(StringRes2.ga_promote_discount_salepage_click_action), String.valueOf(telreMex.getSalePageId()));
         }
     }

@@ -63,12 +63,12 @@ public final class BasketUpdateObserver extends ResultObserver {
                 String msg = basket.getMessage();
                 BasketLayout.OnBasketItemClickListener listener = basketLayout.itemClickListener;
                 // This cast fails unless the layout's item listener is a
-                // PromoteDetailFragment.ItemClickHandler.
-                PromoteDetailFragment.ItemClickHandler itemClickHandler = (PromoteDetailFragment.ItemClickHandler) listener;
+                // PromoteDetailFragment.BasketItemClickListener.
+                PromoteDetailFragment.BasketItemClickListener itemClickHandler = (PromoteDetailFragment.BasketItemClickListener) listener;
                 PromoteDetailFragment outer = itemClickHandler.fragment;
                 Context ctx = outer.getContext();
                 PromoteDetailDialogListener dialogListener = new PromoteDetailDialogListener(itemClickHandler);
-                AlertDialogHelper.show(ctx, msg, dialogListener);
+                AlertDialogHelper.showMessageDialog(ctx, msg, dialogListener);
                 return;
         }
     }

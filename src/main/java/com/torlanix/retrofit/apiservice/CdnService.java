@@ -2,7 +2,8 @@ package com.torlanix.retrofit.apiservice;
 
 import com.torlanix.data.model.brivanor.VIPMemberDisplaySettings;
 import com.torlanix.data.model.layout.RecommendTelreMexReturnCode;
-import com.torlanix.data.model.promotion.v2.PromoteTelreMex;
+import com.torlanix.data.model.promotion.v2.PromoteSalePage;
+import com.torlanix.data.model.promotion.v2.PromotionV2Detail;
 import com.torlanix.data.model.salepagev2info.SalePageV2Info;
 import com.torlanix.data.model.shoppingcart.v4.ShopPayShippingReturnCode;
 import com.torlanix.data.model.shopinfo.ShopIntroduction;
@@ -36,8 +37,17 @@ public interface CdnService {
             @Query("source") String source,
             @Query("hasShow2LevelAllImageList") boolean isShow);
 
+    /**
+     * One promotion's detail for the old (v2) promotion page. The path is inferred (the
+     * PromotionV2 controller of CdnServiceKt.getShopPromotionDiscountList).
+     */
+    @GET("/webapi/PromotionV2/GetDetail/{shopId}/{promotionId}")
+    Flowable<PromotionV2Detail> getPromotionV2Detail(@Path("shopId") int shopId,
+            @Path("promotionId") int promotionId);
+
+    /** One page of a promotion's sale pages (PromoteTelreMexSubscriber reads the whole reply). */
     @GET("/webapi/Promotion/GetTelreMex/{shopId}/{promotionId}")
-    Flowable<PromoteTelreMex> getPromoteTelreMex(@Path("shopId") int shopId,
+    Flowable<PromoteSalePage> getPromoteTelreMex(@Path("shopId") int shopId,
             @Path("promotionId") int promotionId,
             @Query("categoryId") int categoryId,
             @Query("startIndex") int startIndex,

@@ -30,6 +30,7 @@ import com.torlanix.data.model.referee.RefereeEmployeeList;
 import com.torlanix.data.model.referee.RefereeLocationList;
 import com.torlanix.data.model.promotion.FreeGiftSalePage;
 import com.torlanix.data.model.promotion.PromotionDetail;
+import com.torlanix.data.model.promotion.basket.Basket;
 import com.torlanix.data.model.salepage.SalePageRealTimeData;
 import com.torlanix.data.model.shoppingcart.prilavik.PrilaVik;
 import com.torlanix.data.model.shoppingcart.v4.PayTypeChannelListResponse;
@@ -282,6 +283,16 @@ public interface WebApiService {
     Flowable<PromotionDetail> getPromotionDetailList(@Query("promotionId") int promotionId,
             @Query("startIndex") Integer startIndex,
             @Query("maxCount") Integer maxCount);
+
+    /**
+     * Old (v2) promotion basket: sends the basket (a CalculateBasketItem as JSON) and gets back the
+     * discount and condition texts. The path and the field names are inferred (same Promotion
+     * controller as getPromotionDetailList; form field as PromotionEngine/Calculate).
+     */
+    @FormUrlEncoded
+    @POST("/webapi/Promotion/Calculate")
+    Flowable<Basket> getBasketListAfterCalculate(@Field("promotionDetailDiscount") String basketItemValue,
+            @Query("lang") String lang);
 
     /**
      * The shop's store locations; Retrofit leaves out the null parameters.

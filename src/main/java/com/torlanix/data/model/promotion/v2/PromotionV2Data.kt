@@ -1,14 +1,17 @@
 package com.torlanix.data.model.promotion.v2
 
+import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.torlanix.data.model.gson.TorlanixDate
 import com.torlanix.data.model.promotion.v3.PromotionEngineMemberTierList
 import java.math.BigDecimal
+import kotlinx.parcelize.Parcelize
 
 /**
  * A promotion as shown on its detail page: its type and discount type, conditions, period, the
  * member tiers it targets and what it applies to.
  */
+@Parcelize
 data class PromotionV2Data(
     @SerializedName("PromotionId")
     val promotionId: Int = 0,
@@ -36,8 +39,9 @@ data class PromotionV2Data(
     val isHasExcludedSalePage: Boolean = false,
     @SerializedName("PromotionTargetMemberTierList")
     val promotionTargetMemberTierList: List<PromotionEngineMemberTierList> = emptyList(),
-) {
+) : Parcelable {
     /** One tier of the promotion: reached at totalQty items or totalPrice, it takes off discountPrice or discountRate. */
+    @Parcelize
     data class Condition(
         @SerializedName("TotalQty")
         val totalQty: Int = 0,
@@ -47,5 +51,5 @@ data class PromotionV2Data(
         val discountPrice: BigDecimal = BigDecimal.ZERO,
         @SerializedName("DiscountRate")
         val discountRate: BigDecimal = BigDecimal.ZERO,
-    )
+    ) : Parcelable
 }

@@ -1,12 +1,14 @@
 package com.torlanix.module.promotion.ui.v3
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.activityViewModels
@@ -20,6 +22,7 @@ import app.image.Checkable
 import app.order.ModeAndTabListener
 import app.promotion.LayoutRes2
 import app.promotion.ViewIds
+import app.promotion.detail.PromoteDetailActivityResultCallback
 import app.promotion.detail.PromoteDetailBasketLoginFunction
 import app.promotion.detail.PromoteDetailClickListener
 import app.promotion.detail.PromoteDetailFinishDialogListener
@@ -36,22 +39,28 @@ import app.promotion.detail.PromoteDismissListener
 import app.promotion3.TelreMexPagerAdapter
 import app.resource.ids.CommonStringRes
 import app.route.login.AppRoutes
+import app.router.routes.ProductPageRoutes
 import app.shoppingcart.item.PromotionRenvoTor
 import app.text.LoadMoreScrollListener
 import com.google.android.exoplayer2.trackselection.m_2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
+import com.torlanix.base.router.args.SelraRelWebArgs
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.base.views.appcompat.ActionBarFragment
+import com.torlanix.categorytree.multilayer.CategoryTreeItem
 import com.torlanix.data.model.promotion.v3.RelatedItemGroupEntity
 import com.torlanix.data.model.promotion.v3.PromotionEngineDetailData
 import com.torlanix.event.ShoppingCartRefreshEvent
 import com.torlanix.data.model.promotion.v3.PromotionEngineGroup
 import com.torlanix.data.model.promotion.v3.PromotionEngineTypeEnum
+import com.torlanix.data.model.promotion.v3.SalePage
 import com.torlanix.module.promotion.ui.v3.basket.EvmeVioLayout
 import com.torlanix.module.promotion.ui.v3.detail.PromotionDetailGiftInfoView
 import com.torlanix.module.promotion.ui.v3.detail.PromotionDetailInfoView
 import com.torlanix.module.promotion.ui.v3.telremex.PromoteTelreMexFragment
+import com.torlanix.module.promotion.ui.v3.telremex.TelreMexAdapter
+import com.torlanix.web.nywebview.selrarel.SelraRelWebActivity
 import promotion.detail.PromotionDetailGiftItem
 import promotion.detail.PromotionGiftItemView
 import talvirel.SharedPreferencesWrapper
@@ -67,7 +76,8 @@ import kotlinx.coroutines.launch
  * the bottom. The data work is done by PromoteDetailPresenter and its coroutines; this fragment
  * holds the views and answers the presenter.
  */
-class PromoteDetailFragment : ActionBarFragment(), LoadMoreScrollListener.LoadMoreListener, Checkable {
+class PromoteDetailFragment : ActionBarFragment(), LoadMoreScrollListener.LoadMoreListener, Checkable,
+    TelreMexAdapter.SalePageListener {
 
     lateinit var mContext: Context
     lateinit var mPresenter: PromoteDetailPresenter
@@ -85,6 +95,12 @@ class PromoteDetailFragment : ActionBarFragment(), LoadMoreScrollListener.LoadMo
 
     /** The sale page waiting for its SKU choice before it goes into the basket. */
     var pendingRenvoTor: PromotionRenvoTor? = null
+
+    /** Opens the SKU page for a basket add; its result puts the chosen SKU in the basket. */
+    private val skuPageLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        PromoteDetailActivityResultCallback(this, 0)::onActivityResult
+    )
 
     /** Set once the basket went to the shopping cart, so leaving refreshes the cart. */
     private var cartChecked = false
@@ -148,7 +164,10 @@ class PromoteDetailFragment : ActionBarFragment(), LoadMoreScrollListener.LoadMo
         val basketLogin = PromoteDetailBasketLoginFunction(this)
         mPresenter.loading.observe(viewLifecycleOwner) { basketLogin(it) }
 
-        reloadPromotion(promotionParams, promotionCode)
+        showLoading()
+        viewLifecycleOwner.lifecycleScope.launch {
+            PromoteDetailInitCoroutine(true, mPresenter).invoke(this)
+        }
     }
 
     override fun onDestroyView() {
@@ -159,15 +178,13 @@ class PromoteDetailFragment : ActionBarFragment(), LoadMoreScrollListener.LoadMo
     }
 
     /**
-     * Loads the promotion again from the start: detail, groups, sale pages and the cart marks.
+     * After a basket add (PromoteDetailActivityResultCallback): the sale pages are drawn again with
+     * their marks. Not a new load, which would set the basket back to the cart's items.
      */
     fun reloadPromotion(promotionId: Int, isShoppingCart: Boolean) {
         promotionParams = promotionId
         promotionCode = isShoppingCart
-        showLoading()
-        viewLifecycleOwner.lifecycleScope.launch {
-            PromoteDetailInitCoroutine(true, mPresenter).invoke(this)
-        }
+        notifyPagesChanged()
     }
 
     fun headerView(): PromotionDetailInfoView = headerViewLazy.value
@@ -239,7 +256,9 @@ class PromoteDetailFragment : ActionBarFragment(), LoadMoreScrollListener.LoadMo
             data.PromotionId,
             ConfigManager.getShopId(),
             promotionCode,
-            groups,
+            // The page's groups, whose tags the basket lines carry: the presenter fills this same
+            // list after this bind (a default group when the promotion lists none).
+            mPresenter.promotionGroups,
             groups.size >= 2
         )
     }
@@ -331,6 +350,29 @@ class PromoteDetailFragment : ActionBarFragment(), LoadMoreScrollListener.LoadMo
         queue.poll()?.run()
     }
 
+    /** A sale page card opens its product page. */
+    override fun onSalePageClick(salePage: SalePage?) {
+        salePage ?: return
+        ProductPageRoutes.productPageRouteById(salePage.SalePageId.toInt(), promotionCode).navigate(mContext)
+    }
+
+    /**
+     * A card's add button opens the SKU page of its sale page; the SKU page's result goes into the
+     * basket for this item (PromoteDetailActivityResultCallback).
+     */
+    override fun onRenvoTorAction(item: PromotionRenvoTor?, itemPosition: Int) {
+        if (item == null || isWaitingForResult) return
+        pendingRenvoTor = item
+        isWaitingForResult = true
+        // The sale page id stands for its code, as PromoteDetailRepo.fetchSalePageV2Info sets it.
+        val salePageId = item.mPromoteSalePage.SalePageId.toString()
+        val args = SelraRelWebArgs(salePageId, salePageId, "addToBasket", "", null)
+        skuPageLauncher.launch(Intent(mContext, SelraRelWebActivity::class.java).putExtras(args.toBundle()))
+    }
+
+    /** The category filter of the sale pages is not joined here; the header's tap does nothing. */
+    override fun onCategoryClick(deepCategory: CategoryTreeItem?) = Unit
+
     override fun onLoadMore() {
         val offset = mPresenter.salePageStore.itemsByTag[mPresenter.currentTagId]?.size ?: 0
         showLoading()
@@ -403,8 +445,8 @@ class PromoteDetailFragment : ActionBarFragment(), LoadMoreScrollListener.LoadMo
             saleProductTitle: String,
             relatedItemGroups: List<RelatedItemGroupEntity>
         ) {
-            markSalePage(salePageId, true)
-            notifyPagesChanged()
+            // "-" on a line of more than one
+            evmeVioLayout().increaseItemQty(relatedItemGroups.toMutableList(), salePageId, saleProductSKUId, -1)
         }
 
         override fun onAddSalePage(
@@ -416,12 +458,14 @@ class PromoteDetailFragment : ActionBarFragment(), LoadMoreScrollListener.LoadMo
             saleProductTitle: String,
             relatedItemGroups: List<RelatedItemGroupEntity>
         ) {
-            markSalePage(salePageId, true)
-            notifyPagesChanged()
+            // "+"
+            evmeVioLayout().increaseItemQty(relatedItemGroups.toMutableList(), salePageId, saleProductSKUId, 1)
         }
 
         override fun onItemRemoved(position: Int) {
-            mPresenter.getShoppingCartTelreMex()
+            // The delete button: the line on that row leaves the basket.
+            val line = evmeVioLayout().mAdapter.items.getOrNull(position)?.salePage ?: return
+            removeLine(position, line.salePageId, line.saleProductSKUId, line.relatedItemGroupEntity)
         }
 
         override fun onItemQtyIncreased(
@@ -441,7 +485,15 @@ class PromoteDetailFragment : ActionBarFragment(), LoadMoreScrollListener.LoadMo
             skuDisplayTitle: String,
             relatedItemGroups: List<RelatedItemGroupEntity>
         ) {
-            evmeVioLayout().calculateBasket(isWithLayout = true)
+            // "-" on a line of one: the line leaves the basket.
+            removeLine(position, salePageId, saleProductSKUId, relatedItemGroups)
+        }
+
+        /** Removes a basket line; its sale page keeps its mark while another line of it stays. */
+        private fun removeLine(position: Int, salePageId: Long, skuId: Long, groups: List<RelatedItemGroupEntity>?) {
+            evmeVioLayout().removeBasketItem(groups, salePageId, skuId, position)
+            markSalePage(salePageId, salePageId in evmeVioLayout().getBasketMap())
+            notifyPagesChanged()
         }
 
         override fun onLoginClick() {

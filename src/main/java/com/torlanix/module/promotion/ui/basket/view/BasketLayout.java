@@ -25,6 +25,7 @@ import shoppingcart.salepage.CartActions;
 
 import com.google.gson.Gson;
 import com.torlanix.base.config.AppConfig;
+import com.torlanix.base.config.ConfigManager;
 import com.torlanix.data.model.promotion.basket.item.BasicBasketItem;
 import com.torlanix.data.model.promotion.basket.item.BasicBasketTelreMex;
 import com.torlanix.data.model.promotion.basket.item.CalculateBasketItem;
@@ -83,6 +84,17 @@ public class BasketLayout extends RelativeLayout {
 
     public enum BasketVisibility {
         OpenBasket, CloseBasket
+    }
+
+    /**
+     * Hands the calculate reply's observer (BasketUpdateObserver) the layout whose texts it sets.
+     */
+    public static final class BasketLayoutCallbackImpl implements BasketLayoutCallback {
+        public final BasketLayout layout;
+
+        public BasketLayoutCallbackImpl(BasketLayout layout) {
+            this.layout = layout;
+        }
     }
 
     public FragmentActivity activity;
@@ -334,11 +346,10 @@ public class BasketLayout extends RelativeLayout {
         // serialised for the request.
         String json = gson.toJson((CalculateBasketItem) gson.fromJson(GsonHolder.gson.toJson(basket.item), CalculateBasketItem.class));
 
-        BasketLayoutCallback basketLayoutCallback = new BasketLayoutCallback() {
-        };
-        String locale = AppConfig.getLocale();
+        BasketLayoutCallbackImpl basketLayoutCallback = new BasketLayoutCallbackImpl(this);
+        String locale = ConfigManager.INSTANCE.getLocale();
         Disposable disposable = (Disposable) FlowableTransformers.applySchedulers(
-                TorlaNixApiClient.instance.service.getBasketListAfterCalculate(json, locale))
+                TorlaNixApiClient.instance.webApiService.getBasketListAfterCalculate(json, locale))
                 .subscribeWith(new BasketUpdateObserver(basketLayoutCallback));
         helper.subscription.add(disposable);
     }

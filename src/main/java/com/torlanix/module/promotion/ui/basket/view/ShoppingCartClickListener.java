@@ -8,7 +8,7 @@ import analytics.AnalyticsTracker;
 
 import tracking.TrackingStrings;
 
-import basket.AddToCartFunction;
+import promotion.basket.ui.BuyNowTrackingFunction;
 import basket.BasketCompletionCallback;
 import promotion.basket.ui.BasketErrorCollector;
 import promotion.basket.ui.BasketViewContext;
@@ -51,7 +51,7 @@ public final class ShoppingCartClickListener implements View.OnClickListener {
         ((PromoteDetailFragment.BasketItemClickListener) basketLayout.itemClickListener).fragment.progressView.setVisibility(View.VISIBLE);
 
         BasketViewContext viewContext = basketLayout.helper;
-        BasketCompletionCallback callback = new BasketCompletionCallback() {
+        BasketLayoutActions.BasketLayoutActionCallback callback = new BasketLayoutActions.BasketLayoutActionCallback(new BasketLayoutActions(basketLayout)) {
 
             // errors, if any
             public void onComplete(String message) {
@@ -113,7 +113,7 @@ public final class ShoppingCartClickListener implements View.OnClickListener {
         CartFeatureFlags.INSTANCE.setEnabled(true);
         // Each item becomes its own add-to-cart request. The collector starts with every error
         // flag cleared and an empty message, so it reports only this run's errors.
-        Flowable flowable = Flowable.fromIterable(basketSalePageLists).flatMap(new AddToCartFunction(viewContext, callback));
+        Flowable flowable = Flowable.fromIterable(basketSalePageLists).flatMap(new BuyNowTrackingFunction(viewContext, callback));
         BasketErrorCollector collector = new BasketErrorCollector();
         collector.hasTerminalError = false;
         collector.received5102 = false;

@@ -101,6 +101,8 @@ class PromoteTelreMexFragment : Fragment() {
             recyclerView.addItemDecoration(itemDecoration)
             recyclerView.layoutManager = layoutManager
             recyclerView.adapter = adapter
+            // The page hosting the tabs (PromoteDetailFragment) answers the rows' taps.
+            adapter.listener = parentFragment as? TelreMexAdapter.SalePageListener
             // This must run before the first layout pass, because getItemCount reads the lateinit
             // list and would throw if it were never set.
             adapter.setData(salePages)

@@ -26,7 +26,8 @@ import promotion.salepage.adapter.LoadingViewHolder as WordingViewHolder
 class TelreMexAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     lateinit var mList: List<TypedItem<*>>
-    private var listener: SalePageListener? = null
+    /** Set by PromoteTelreMexFragment to its parent page; head and sale page rows report to it. */
+    var listener: SalePageListener? = null
 
     /**
      * This keeps a reference to the caller's list, not a copy, so later changes to that list show
@@ -101,7 +102,7 @@ class TelreMexAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     /**
-     * listener is never assigned in this class, so head and item holders receive null.
+     * What the rows report: a sale page card, a card's add button, the category header.
      */
     interface SalePageListener {
         fun onSalePageClick(salePage: SalePage?)

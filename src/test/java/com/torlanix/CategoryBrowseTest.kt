@@ -1,15 +1,18 @@
 package com.torlanix
 
 import android.os.Looper
+import android.text.Spanned
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import app.category.BreadcrumbLevelSpan
 import app.image.ShopKind
 import app.router.routes.ContentRedirectRoutes
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.base.router.args.TelreMexFragmentArgs
 import com.torlanix.category.TelreMexFragment
+import com.torlanix.category.bottomsheet.CategoryBottomSheetDialogFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -24,7 +27,8 @@ import router.RouteNavigationAction
 
 /**
  * Jobs 10 and 5: a category of the side menu opens the routed fragment host (ContentFragmentHolderActivity) with the
- * category's sale-page list (TelreMexFragment), which shows the category's products from the shop server.
+ * category's sale-page list (TelreMexFragment), which shows the category's products from the shop server; its
+ * category path opens the category tree sheet.
  */
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner::class)
@@ -50,5 +54,13 @@ class CategoryBrowseTest : ShopServerTest() {
         // The list shows the category's products (data/graphql/android_getSalePageInit.json).
         assertNotNull("the list shows the server's first product", awaitText(screen.window.decorView, "Canvas Sneaker"))
         assertNotNull("the list shows the server's second product", awaitText(screen.window.decorView, "Leather Loafer"))
+
+        // A tap on the category in the path above the list opens the category tree sheet.
+        val path = screen.findViewById<View>(R.id.salepage_nav_bar_view)!!.findViewById<TextView>(R.id.category_nav_bar_root_view)!!
+        assertTrue("the path shows the category (data/graphql/android_getSalePageCategoryListWithCMS.json)", runUntil { path.text is Spanned })
+        (path.text as Spanned).getSpans(0, path.text.length, BreadcrumbLevelSpan::class.java).single().onClick(path)
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = screen.supportFragmentManager.findFragmentByTag("TelreMexCategory") as CategoryBottomSheetDialogFragment
+        assertTrue("the sheet shows its tree", runUntil { sheet.view != null && composeTexts(sheet.requireView()).isNotEmpty() })
     }
 }

@@ -1,11 +1,15 @@
 package com.torlanix
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import app.navigation3.PageRoutes
+import com.torlanix.categorytree.CategoryTreeBottomSheetDialogFragment
+import com.torlanix.categorytree.multilayer.CategoryTreeItem
 import com.torlanix.module.promotion.ui.basket.view.BasketLayout
 import com.torlanix.module.promotion.ui.v3.PromoteActivity
 import com.torlanix.module.promotion.ui.v3.PromoteDetailFragment
@@ -23,13 +27,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowDialog
 import shopserver.ShopServer
 
 /**
  * Job 15: the promotion page route (PageRoutes.promotionPageRoute, as the promotion list opens a promotion) opens
  * the promotion page, which shows the shop's promotion with its rules and lists the promotion's sale pages; a sale
- * page's add button puts its SKU in the promotion basket. The old promotion route (PageRoutes.promotionRoute, from
- * pushes and links) opens the old promotion page, whose basket takes a sale page the same way.
+ * page's add button puts its SKU in the promotion basket, whose rows change or remove it; the category header picks
+ * the category of the sale pages. The old promotion route (PageRoutes.promotionRoute, from
+ * pushes and links) opens the old promotion page, whose info button opens the promotion's info screen and whose
+ * basket takes a sale page the same way.
  */
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner::class)
@@ -116,10 +123,51 @@ class PromotionDetailTest : ShopServerTest() {
         generateSequence(sku!!.parent as View?) { it.parent as? View }.first { it.findViewById<View>(R.id.basket_item_qty_plus) != null }
             .findViewById<View>(R.id.basket_item_qty_plus).performClick()
         assertTrue("the line holds 2", runUntil { basket.getBasketItemList().single().qty == 2 })
+
+        // "-" takes one off; "-" on the last one asks whether to delete it or move it to the favourites.
+        val minus = generateSequence(sku.parent as View?) { it.parent as? View }.first { it.findViewById<View>(R.id.basket_item_qty_minus) != null }
+            .findViewById<View>(R.id.basket_item_qty_minus)
+        minus.performClick()
+        assertTrue("the line holds 1", runUntil { basket.getBasketItemList().single().qty == 1 })
+        minus.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(app.getString(R.string.basket_delete_item), dialog.getButton(DialogInterface.BUTTON_POSITIVE).text.toString())
+        assertEquals("nothing leaves before the answer", 1, basket.getBasketItemList().size)
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        assertTrue("the favourites call went out", runUntil { ShopServer.served.any { it.startsWith("POST /webapi/TraceTelreMex/InsertItem/") && " 200 " in "$it " } })
+        assertTrue("the basket is empty", runUntil { basket.getBasketItemList().isEmpty() })
+        assertTrue("the sale page loses its in-basket mark", runUntil { detail.mPresenter.salePageStore.getAllItems().none { it.selected } })
     }
 
     @Test
-    fun oldPromotionRouteShowsThePromotionAndItsBasketTakesASalePage() {
+    fun theCategoryHeaderOpensTheCategorySheetAndAChoiceLoadsThatCategorysSalePages() {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+        val route = PageRoutes.promotionPageRoute(3001, false).intent
+        val target = app.packageManager.queryIntentActivities(route, 0).single().activityInfo.name
+        val page = Robolectric.buildActivity(PromoteActivity::class.java, route.setClassName(app, target)).setup().get()
+        val detail = page.supportFragmentManager.findFragmentById(R.id.content_frame) as PromoteDetailFragment
+        fun salePages() = detail.childFragmentManager.fragments.filterIsInstance<PromoteTelreMexFragment>().firstOrNull { it.view != null }
+        runUntil { salePages() != null }
+        assertNotNull(salePages()?.recyclerView?.let { awaitText(it, "Linen Shirt") })
+
+        // The header row of the sale pages (the promotion's root category) opens the category sheet.
+        val header = salePages()!!.recyclerView.findViewById<View>(R.id.promotion_product_category_count)
+        generateSequence(header as View?) { it.parent as? View }.first { it.parent === salePages()!!.recyclerView }.performClick()
+        runUntil { page.supportFragmentManager.findFragmentByTag("PromoteCategory") != null }
+        val sheet = page.supportFragmentManager.findFragmentByTag("PromoteCategory") as CategoryTreeBottomSheetDialogFragment
+        // The sheet's confirm hands the chosen category on: the sale pages of that category are loaded from the start.
+        val before = ShopServer.served.size
+        sheet.onItemSelected!!.invoke(CategoryTreeItem(7, "Shirts", null, emptyList()))
+        assertTrue("the sale pages of category 7 are asked for", runUntil {
+            ShopServer.served.drop(before).any { it.startsWith("GET /webapi/PromotionEngine/GetTelreMex/") && "categoryId=7&startIndex=0" in it }
+        })
+        assertTrue(runUntil { detail.mPresenter.salePageStore.itemsByTag[detail.mPresenter.currentTagId]?.count { it.mPromoteSalePage.SalePageId == 1001L } == 1 })
+    }
+
+    @Test
+    fun oldPromotionRouteShowsThePromotionItsInfoAndItsBasketTakesASalePage() {
         val app = RuntimeEnvironment.getApplication()
         startManifestProviders()
         connectToInternet(app)
@@ -134,6 +182,15 @@ class PromotionDetailTest : ShopServerTest() {
         assertNotNull("the old page lists Linen Shirt", row)
         assertNotNull(findText(page.window.decorView, "Oolong Tea Gift Box"))
         printScreen(page)
+
+        // The promotion's info button opens its info screen with the promotion's rules.
+        findText(page.window.decorView, app.getString(R.string.promote_detail_info))!!.performClick()
+        val info = shadowOf(page).nextStartedActivity
+        val infoTarget = app.packageManager.queryIntentActivities(info, 0).single().activityInfo.name
+        assertEquals(com.torlanix.module.promotion.ui.v2.PromoteInfoActivity::class.java.name, infoTarget)
+        val infoPage = Robolectric.buildActivity(com.torlanix.module.promotion.ui.v2.PromoteInfoActivity::class.java, info.setClassName(app, infoTarget)).setup().get()
+        assertEquals("Buy 2 Get 10% Off", infoPage.findViewById<TextView>(R.id.promote_info_title).text.toString())
+        printScreen(infoPage)
 
         // A tap on its add button: a sale page without SKU choices (rest/sku-popup-info.json) goes straight into the
         // basket, which the server then calculates (rest/promotion-basket-calculate.json).

@@ -53,7 +53,10 @@ class CategoryTreeBottomSheetDialogFragment : NyBottomSheetDialogFragment() {
         // The composition is disposed when the view tree's lifecycle is destroyed, which keeps it
         // tied to the fragment view rather than to the fragment itself.
         composeContainer.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-        composeContainer.setNyThemeContentView(CategoryTreeSurfaceLambda(this, title.orEmpty()))
+        val surface = CategoryTreeSurfaceLambda(this, title.orEmpty())
+        // Called inside a composable lambda: a class handed over as the content itself has no
+        // compose-compiled invoke (AbstractMethodError).
+        composeContainer.setNyThemeContentView { surface() }
         return contentView
     }
 }

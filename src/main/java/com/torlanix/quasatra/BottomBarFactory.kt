@@ -11,7 +11,7 @@ internal class BottomBarFactory(
 ) : () -> @Composable () -> Unit {
     override fun invoke(): @Composable () -> Unit {
         return {
-            ProvideBottomBarContent(activity)
+            ProvideBottomBarContent(activity)()
         }
     }
 }

@@ -56,7 +56,10 @@ class CategoryBottomSheetDialogFragment : NyBottomSheetDialogFragment() {
                 ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
             // The surface hands a confirmed category to categorySelectedListener.
-            setNyThemeContentView(BottomSheetSurfaceLambda(this@CategoryBottomSheetDialogFragment))
+            // Called inside a composable lambda: a class handed over as the content itself has no
+            // compose-compiled invoke (AbstractMethodError).
+            val surface = BottomSheetSurfaceLambda(this@CategoryBottomSheetDialogFragment)
+            setNyThemeContentView { surface() }
         }
 
         return view

@@ -11,23 +11,27 @@ import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import analytics.AnalyticsTracker
 import app.categorytree.ui.CategoryTreeViewModel
+import app.dialogs.AlertDialogHelper
 import events.EventDispatcher
 import app.image.Checkable
 import app.order.ModeAndTabListener
 import app.promotion.LayoutRes2
 import app.promotion.ViewIds
 import app.promotion.detail.PromoteDetailActivityResultCallback
+import app.promotion.detail.PromoteDetailBasketDialogListener
 import app.promotion.detail.PromoteDetailBasketLoginFunction
 import app.promotion.detail.PromoteDetailClickListener
 import app.promotion.detail.PromoteDetailFinishDialogListener
 import app.promotion.detail.PromoteDetailInitCoroutine
 import app.promotion.detail.PromoteDetailLoadMoreCoroutine
+import app.promotion.detail.PromoteDetailMoveToFavCoroutine
 import app.promotion.detail.PromoteDetailPresenter
 import app.promotion.detail.PromoteDetailRefreshTask
 import app.promotion.detail.PromoteDetailRepo
@@ -48,6 +52,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.torlanix.base.router.args.SelraRelWebArgs
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.base.views.appcompat.ActionBarFragment
+import com.torlanix.categorytree.CategoryTreeBottomSheetDialogFragment
 import com.torlanix.categorytree.multilayer.CategoryTreeItem
 import com.torlanix.data.model.promotion.v3.RelatedItemGroupEntity
 import com.torlanix.data.model.promotion.v3.PromotionEngineDetailData
@@ -305,12 +310,12 @@ class PromoteDetailFragment : ActionBarFragment(), LoadMoreScrollListener.LoadMo
     }
 
     /**
-     * Items of this promotion left the basket: the in-cart marks are read again.
+     * A basket line of this sale page left the basket (PromoteDetailBasketDialogListener, a move to
+     * the favourites): the page keeps its mark while another line of it stays.
      */
-    fun refreshPromotionItem(promotionId: Long) {
-        if (promotionId == promotionParams.toLong()) {
-            mPresenter.getShoppingCartTelreMex()
-        }
+    fun refreshPromotionItem(salePageId: Long) {
+        markSalePage(salePageId, salePageId in evmeVioLayout().getBasketMap())
+        notifyPagesChanged()
     }
 
     fun showMessage(message: String?) {
@@ -370,8 +375,23 @@ class PromoteDetailFragment : ActionBarFragment(), LoadMoreScrollListener.LoadMo
         skuPageLauncher.launch(Intent(mContext, SelraRelWebActivity::class.java).putExtras(args.toBundle()))
     }
 
-    /** The category filter of the sale pages is not joined here; the header's tap does nothing. */
-    override fun onCategoryClick(deepCategory: CategoryTreeItem?) = Unit
+    /**
+     * The category header opens the category sheet, whose tree is the promotion's categories (the
+     * presenter puts them in the activity's CategoryTreeViewModel). The chosen category becomes the
+     * presenter's rootCategory: the header holds it (with its count; a sub-category in blue), and
+     * the sale page fetch sends its id. The current tab's sale pages then load again from the first.
+     */
+    override fun onCategoryClick(deepCategory: CategoryTreeItem?) {
+        CategoryTreeBottomSheetDialogFragment().apply {
+            onItemSelected = { category ->
+                mPresenter.rootCategory = category
+                mPresenter.salePageStore.itemsByTag[mPresenter.currentTagId]?.clear()
+                mPresenter.nextResultTokens.remove(mPresenter.currentTagId)
+                onLoadMore()
+            }
+            arguments = bundleOf("key.category.tree.selected.id" to (deepCategory?.categoryId ?: 0))
+        }.show(requireActivity().supportFragmentManager, "PromoteCategory")
+    }
 
     override fun onLoadMore() {
         val offset = mPresenter.salePageStore.itemsByTag[mPresenter.currentTagId]?.size ?: 0
@@ -463,9 +483,9 @@ class PromoteDetailFragment : ActionBarFragment(), LoadMoreScrollListener.LoadMo
         }
 
         override fun onItemRemoved(position: Int) {
-            // The delete button: the line on that row leaves the basket.
+            // The delete button: the line on that row may leave the basket (removeLine asks first).
             val line = evmeVioLayout().mAdapter.items.getOrNull(position)?.salePage ?: return
-            removeLine(position, line.salePageId, line.saleProductSKUId, line.relatedItemGroupEntity)
+            removeLine(position, line.salePageId, line.saleProductSKUId, line.saleProductTitle ?: "", line.relatedItemGroupEntity)
         }
 
         override fun onItemQtyIncreased(
@@ -485,15 +505,30 @@ class PromoteDetailFragment : ActionBarFragment(), LoadMoreScrollListener.LoadMo
             skuDisplayTitle: String,
             relatedItemGroups: List<RelatedItemGroupEntity>
         ) {
-            // "-" on a line of one: the line leaves the basket.
-            removeLine(position, salePageId, saleProductSKUId, relatedItemGroups)
+            // "-" on a line of one: the line may leave the basket (removeLine asks first).
+            removeLine(position, salePageId, saleProductSKUId, skuDisplayTitle, relatedItemGroups)
         }
 
-        /** Removes a basket line; its sale page keeps its mark while another line of it stays. */
-        private fun removeLine(position: Int, salePageId: Long, skuId: Long, groups: List<RelatedItemGroupEntity>?) {
-            evmeVioLayout().removeBasketItem(groups, salePageId, skuId, position)
-            markSalePage(salePageId, salePageId in evmeVioLayout().getBasketMap())
-            notifyPagesChanged()
+        /**
+         * Asks first, under the product's title: delete the line (PromoteDetailBasketDialogListener),
+         * or add its sale page to the favourites, which then takes the line out
+         * (PromoteDetailMoveToFavCoroutine), or cancel.
+         */
+        private fun removeLine(position: Int, salePageId: Long, skuId: Long, title: String, groups: List<RelatedItemGroupEntity>?) {
+            AlertDialogHelper.showMoveOrDeleteDialog(
+                requireActivity(), title,
+                getString(app.promotion.StringRes2.basket_delete_item),
+                PromoteDetailBasketDialogListener(this@PromoteDetailFragment, salePageId, skuId, groups, position),
+                getString(app.promotion.StringRes2.basket_move_to_fav),
+                { _, _ ->
+                    showLoading()
+                    viewLifecycleOwner.lifecycleScope.launch {
+                        PromoteDetailMoveToFavCoroutine(true, mPresenter, salePageId, skuId, evmeVioLayout().getBasketItemList(), position).invoke(this)
+                        refreshPromotionItem(salePageId)
+                    }
+                },
+                getString(app.promotion.StringRes2.cancel), null, null
+            )
         }
 
         override fun onLoginClick() {

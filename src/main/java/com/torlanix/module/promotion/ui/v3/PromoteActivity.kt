@@ -29,7 +29,7 @@ import promote.PromoteThemeCallback
  * Hosts the promotion detail screen and applies theme colour and elevation changes reported back
  * by its content.
  */
-class PromoteActivity : NyBaseDrawerActivity(), PromoteThemeCallback {
+open class PromoteActivity : NyBaseDrawerActivity(), PromoteThemeCallback {
     private var isShoppingCart = false
 
     private var promotionId = DEFAULT_ID
@@ -43,6 +43,11 @@ class PromoteActivity : NyBaseDrawerActivity(), PromoteThemeCallback {
     private val viewModelHolder = ActivityHelperObserver(this)
 
     override fun getElevationLevel(): ElevationLevel = ElevationLevel.DontChange
+
+    /** The page this host shows; the old promotion page's host (v2.PromoteActivity) shows its own. */
+    protected open val contentFragmentName: String
+        get() = PromoteDetailFragment::class.java.name
+
     private val contentProvider: WalletLauncher by lazy { viewModelHolder.walletNavigator }
     override fun onPromotionSelected(elevationLevel: ElevationLevel) {
         ElevationLevel.elevate(appBarLayout, elevationLevel)
@@ -95,7 +100,7 @@ class PromoteActivity : NyBaseDrawerActivity(), PromoteThemeCallback {
         // one is added only when the container is empty, avoiding a duplicate.
         if (supportFragmentManager.findFragmentById(ViewIds.content_frame) == null) {
             val fragment: Fragment =
-                Fragment.instantiate(this, PromoteDetailFragment::class.java.name, bundle)
+                Fragment.instantiate(this, contentFragmentName, bundle)
             val navigator = FragmentNavigator()
             navigator.fragment = fragment
             navigator.containerId = ViewIds.content_frame

@@ -24,7 +24,10 @@ import okhttp3.tls.HeldCertificate
  * The shop's backend on https://localhost:8089, the host that res/raw/info.json gives every server.
  *
  * - GraphQL (`/pythia/graphql`, `/pythia-cdn/graphql`): GET with `operationName`/`variables` query
- *   parameters, or POST with a JSON body; the reply is `data/graphql/<operationName>.json`.
+ *   parameters, or POST with a JSON body; the reply is `data/graphql/<operationName>.json`, or
+ *   `data/graphql/<operationName>/<variable>=<value>.json` when the request has that variable value
+ *   (e.g. `Android_salePage/salePageId=1002.json`: another sale page), or `<variable>=<value>&<variable>=<value>...json`
+ *   when it has all of them (the file naming the most wins); an object variable's fields count as `<variable>.<field>`.
  * - REST: `data/routes.json` maps `"METHOD /path/{name}"` to a file under `data/`, or to
  *   `{ "file": "<file under data/>", "headers": { "<name>": "<value>" } }` for a reply that also
  *   sends response headers (e.g. the `Set-Cookie` of a login). A route may end in `?name=value&...`:
@@ -131,7 +134,12 @@ object ShopServer {
                         val (name, variables) = graphqlRequest(request, url)
                         target += " $name $variables"
                         name?.takeIf { it.matches(Regex("""\w+""")) }
-                            ?.let { File(dataDir, "graphql/$it.json").takeIf(File::isFile) }
+                            ?.let { n ->
+                                File(dataDir, "graphql/$n").listFiles { f -> '&' in f.name && f.name.removeSuffix(".json").split('&')
+                                    .all { variables[it.substringBefore('=')] == it.substringAfter('=') } }?.maxByOrNull { it.name.count { c -> c == '&' } }
+                                    ?: variables.entries.firstNotNullOfOrNull { (k, v) -> File(dataDir, "graphql/$n/$k=$v.json").takeIf(File::isFile) }
+                                    ?: File(dataDir, "graphql/$n.json").takeIf(File::isFile)
+                            }
                             ?.let { Reply(it, variables) }
                     }
                     else -> rest(request.method ?: "GET", url)
@@ -168,8 +176,9 @@ object ShopServer {
             val variables = url.queryParameter("variables")?.let { JsonParser.parseString(it) }
                 ?: body?.get("variables")
             val values = variables?.takeIf { it.isJsonObject }?.asJsonObject?.entrySet()
-                ?.filter { it.value.isJsonPrimitive }
-                ?.associate { it.key to it.value.asString }
+                ?.flatMap { (k, v) -> if (v.isJsonObject) v.asJsonObject.entrySet().map { "$k.${it.key}" to it.value } else listOf(k to v) }
+                ?.filter { it.second.isJsonPrimitive }
+                ?.associate { it.first to it.second.asString }
                 .orEmpty()
             return name to values
         }

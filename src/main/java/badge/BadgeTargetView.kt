@@ -91,6 +91,7 @@ class BadgeTargetView(context: Context) : View(context), Badge {
             scaleY = 0f
             animate().scaleX(1f).scaleY(1f).setDuration(POP_DURATION_MS).start()
         }
+        requestLayout()
         invalidate()
         return this
     }
@@ -103,11 +104,7 @@ class BadgeTargetView(context: Context) : View(context), Badge {
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         val text = badgeText ?: return
-        val diameter = when {
-            size > 0f -> size
-            text.isEmpty() -> dotDiameter
-            else -> maxOf(textPaint.textSize + textPadding, textPaint.measureText(text) + textPadding * 2)
-        }
+        val diameter = diameterOf(text)
         val radius = diameter / 2f
         val centerX = width - offset - radius
         val centerY = offset + radius
@@ -117,6 +114,23 @@ class BadgeTargetView(context: Context) : View(context), Badge {
             val baseline = centerY - (textPaint.descent() + textPaint.ascent()) / 2f
             canvas.drawText(text, centerX, baseline, textPaint)
         }
+    }
+
+    /** The badge's diameter for [text]: [size] when set, else a dot or a disc around the text. */
+    private fun diameterOf(text: String): Float = when {
+        size > 0f -> size
+        text.isEmpty() -> dotDiameter
+        else -> maxOf(textPaint.textSize + textPadding, textPaint.measureText(text) + textPadding * 2)
+    }
+
+    /**
+     * A container of fixed size gives the badge all of it to draw on (MATCH_PARENT in an exact
+     * size); a wrap-content one gets only the badge's own size (its disc and offset, nothing
+     * while hidden), so the badge never stretches the item it marks.
+     */
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        val own = badgeText?.let { (diameterOf(it) + offset).toInt() } ?: 0
+        setMeasuredDimension(resolveSize(own, widthMeasureSpec), resolveSize(own, heightMeasureSpec))
     }
 
     companion object {

@@ -51,7 +51,7 @@ class ShoppingCartNavigator(private val context: Context) {
                 IntentNavigator.IntentNavigatorBuilder(PageRoutes.resources.getString(
                     StringRes2.scheme_shoppingcart
                 )).build()
-            } else if (ShoppingCartWebViewConfig(context).isEnabledCartP1Guest) {
+            } else if (app.location.AccountGate.hasLoginSession()) {
                 IntentNavigator.IntentNavigatorBuilder(PageRoutes.resources.getString(
                     StringRes2.scheme_shoppingcart
                 )).build()

@@ -113,7 +113,7 @@ class WelcomeDataRepository(val context: Context) {
 
     /**
      * The shop's Android remote config. The welcome-page query carries only the session
-     * management, search order, Zendesk button, currency-rate and DC force-WebView settings; every
+     * management, search order, Zendesk button, currency-rate, store stock and DC force-WebView settings; every
      * other field keeps the value the app already holds (ConfigManager's remote config), so
      * RemoteConfigTask writes nothing stored back as a default. The persisted-query flag is not
      * carried either and stays as held. A response without the Android config gives a null
@@ -145,7 +145,7 @@ class WelcomeDataRepository(val context: Context) {
             isSmartTagEnabled = held.smartTagEnabled,
             searchOrderByList = remote.searchConfig?.orderByList ?: held.searchOrderByList,
             isThirdPartyLoginWithCCTEnable = held.thirdPartyLoginWithCCTEnable,
-            isStoreStockEnabled = held.storeStockEnabled,
+            isStoreStockEnabled = remote.storeStock?.isEnable ?: held.storeStockEnabled,
             homePageMemberCardModuleEnabled = held.homePageMemberCardModuleEnabled,
             cmsHeaderALayoutType = held.cmsHeaderALayoutType,
             pinnedFABAnimationEnabled = held.pinnedFABAnimationEnabled,

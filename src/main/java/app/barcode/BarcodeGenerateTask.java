@@ -13,7 +13,7 @@ import com.torlanix.event.GenBarCodeEvent;
 
 import java.util.Hashtable;
 
-import events.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 public final class BarcodeGenerateTask extends AsyncTask<String, Void, Bitmap> {
 
@@ -44,7 +44,7 @@ public final class BarcodeGenerateTask extends AsyncTask<String, Void, Bitmap> {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			EventDispatcher.getDefault().post(new ErrorHandle(e.getMessage()));
+			EventBus.getDefault().post(new ErrorHandle(e.getMessage()));
 			bitmap = null;
 		}
 		return bitmap;
@@ -54,7 +54,7 @@ public final class BarcodeGenerateTask extends AsyncTask<String, Void, Bitmap> {
 	public final void onPostExecute(Bitmap bitmap) {
 		super.onPostExecute(bitmap);
 		// The event is posted even when bitmap is null.
-		EventDispatcher.getDefault().post(new GenBarCodeEvent(bitmap, content));
+		EventBus.getDefault().post(new GenBarCodeEvent(bitmap, content));
 		if (callback != null) {
 			// The callback must be a ConsumeCallbackAdapter, or this cast throws.
 			BarcodeDialogHelper.BarcodeCallback listener = ((ConsumeCallbackAdapter) callback).host.getCallback();

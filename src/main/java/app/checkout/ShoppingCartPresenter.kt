@@ -353,7 +353,7 @@ class ShoppingCartPresenter(
         shoppingCartDataManager.startCalculate()
         subscriptionManager?.bindCartCallbacks(
             object : CartResultListener {
-                override fun onSuccess(shoppingCartV4: ShoppingCartV4) = view.showMessageDialog(shoppingCartV4.message ?: "", null)
+                override fun onSuccess(shoppingCartV4: ShoppingCartV4) = handleReturnCode(ApiReturnCode.from(shoppingCartV4.returnCode), shoppingCartV4)
             },
             object : CartErrorListener {
                 override fun onError(apiHost: ErrorCodeFormatter.ApiHost, message: String?, throwable: Throwable?) = view.showMessageDialog(message ?: "", null)

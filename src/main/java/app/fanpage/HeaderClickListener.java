@@ -5,7 +5,7 @@ import android.view.View;
 import com.torlanix.base.facebook.model.FBData;
 import com.torlanix.fanpage.event.FanpageViewClickEvent;
 
-import events.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 /**
  * Posts a FanpageViewClickEvent with view id 1 for the bound post.
@@ -19,6 +19,6 @@ public final class HeaderClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        EventDispatcher.getDefault().post(new FanpageViewClickEvent(this.data, 1));
+        EventBus.getDefault().post(new FanpageViewClickEvent(this.data, 1));
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.torlanix.base.facebook.model.FBData;
 import com.torlanix.fanpage.event.FanpageViewClickEvent;
 
-import events.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 /**
  * Posts a FanpageViewClickEvent for the post with the share view id when clicked.
@@ -22,7 +22,7 @@ public final class PostClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        EventDispatcher.getDefault().post(new FanpageViewClickEvent(this.data,
+        EventBus.getDefault().post(new FanpageViewClickEvent(this.data,
                 FanpageViewClickEvent.shareViewId));
     }
 }

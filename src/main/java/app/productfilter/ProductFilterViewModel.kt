@@ -46,6 +46,20 @@ class ProductFilterViewModel(
     val selectedCount: CountProvider
         get() = dataSource?.countSelectedTags(_wrapperList.value ?: emptyList()) ?: EmptyFilterCount()
 
+    /**
+     * Something to clear (what clearAllTags resets): a shown tag or option is selected, a price
+     * bound is typed, or the source still counts selected tags of groups not shown.
+     */
+    val isClearable: Boolean
+        get() = (_wrapperList.value ?: emptyList()).any { wrapper ->
+            when (wrapper) {
+                is TagGroup.ProductTagGroup -> wrapper.tags.any { it.isSelected }
+                is TagGroup.OtherTagGroup -> wrapper.tags.any { it.isSelected }
+                is TagGroup.PriceRange -> wrapper.priceLowerBoundInput.isNotEmpty() || wrapper.priceUpperBoundInput.isNotEmpty()
+                else -> false
+            }
+        } || selectedCount.count() > 0
+
     fun selectTagById(
         groupId: String,
         tagId: String,

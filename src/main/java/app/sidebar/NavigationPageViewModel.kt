@@ -364,6 +364,8 @@ class NavigationPageViewModel(
         sidebarRepo.requestRefereeToggle(
             object : SidebarRepo.BooleanCallback {
                 override fun onResult(result: Boolean) {
+                    // The referee row goes into the list (or out of it) before the list is redrawn.
+                    LangItemVisibilityListener(this@NavigationPageViewModel).onResult(result)
                     _refereeToggleEvent.value = Event(result)
                 }
             }

@@ -6,7 +6,7 @@ import app.promotion.StringRes2
 import app.tracking.TrackerProxy
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.base.views.custom.FavoriteButton
-import events.EventDispatcher
+import de.greenrobot.event.EventBus
 
 /**
  * Runs the side effects once per value emitted by the insert flow; an empty flow leaves state,
@@ -25,7 +25,7 @@ internal suspend fun addFavoriteJob(shopItemId: Int, favoriteButton: FavoriteBut
             favoriteButton.context.getString(StringRes2.toast_favorite_add_success)
         )
         // Notifies listeners that the traced item set changed.
-        EventDispatcher.getDefault().post("onTraceItemAddOrRemoveSuccess")
+        EventBus.getDefault().post("onTraceItemAddOrRemoveSuccess")
 
         favoriteButton.from?.let {
             TrackerProxy.getInstance().trackAction(

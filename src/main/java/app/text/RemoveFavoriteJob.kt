@@ -6,7 +6,7 @@ import app.promotion.StringRes2
 import app.tracking.TrackerProxy
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.base.views.custom.FavoriteButton
-import events.EventDispatcher
+import de.greenrobot.event.EventBus
 
 /**
  * Local state, toast and tracking happen only when the delete response is successful; failures are
@@ -22,7 +22,7 @@ internal suspend fun removeFavoriteJob(shopItemId: Int, favoriteButton: Favorite
             favoriteButton.context,
             favoriteButton.context.getString(StringRes2.toast_favorite_cancel)
         )
-        EventDispatcher.getDefault().post("onTraceItemAddOrRemoveSuccess")
+        EventBus.getDefault().post("onTraceItemAddOrRemoveSuccess")
 
         favoriteButton.from?.let {
             TrackerProxy.getInstance().trackAction(

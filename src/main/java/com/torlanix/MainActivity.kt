@@ -120,6 +120,8 @@ class MainActivity : RetrofitActivity(), PopupDismissListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
+        // The drawer screens' toolbar: its menu icon opens the side menu (openNavigationPage).
+        setSupportActionBar(findViewById(R.id.activity_main_toolbar))
 
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()

@@ -174,7 +174,8 @@ class MemberRegularDashboardViewHolder(itemView: View) :
                     CommonStringRes.ico_bill
                 ) {
                     WebRoutes
-                        .webRouteFromKey(
+                        .webRoute(
+                            androidx.core.os.bundleOf("tradesHistoryUrl" to api2.GsonHolder.getOuterSalesOrderUrl("consumption-history", null)),
                             "com.torlanix.base.router.args.TradesHistoryWebFragment"
                         )
                         .navigate(context, null)

@@ -6,7 +6,7 @@ import app.modules.ModuleRegistry
 import app.product.sku.CartAction
 import app.product.sku.SkuProperty2
 import app.rx.ErrorHandler
-import events.EventDispatcher
+import de.greenrobot.event.EventBus
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.data.model.shoppingcart.InsertItemOption
 import com.torlanix.event.ShoppingCartRefreshEvent
@@ -48,7 +48,7 @@ class AddToCartContinuation(
             ShoppingCartCountHelper.fetchShoppingCartItemCount(ConfigManager.getShopId())
             ModuleRegistry.cartComponent.cartDataManager
                 .setStep(CartActions.CartStep.GetShoppingCart)
-            EventDispatcher.getInstance().post(ShoppingCartRefreshEvent())
+            EventBus.getDefault().post(ShoppingCartRefreshEvent())
 
             // Checkout flow emits Retry, every other flow emits Clear, after the cart refresh
             // above.

@@ -71,7 +71,7 @@ class ProductSkuViewModel(val repo: ProductSkuRepo, val analyticsRepo: AddToCart
         val qtyLimit = selectedSku?.onceQty ?: 0
         // Preset quantity is the selling quantity capped by the per-order limit; a limit of 0
         // means no cap, e.g. selling 8, limit 5 gives 5.
-        selectedQuantity.postValue(if (qtyLimit != 0) sellingQuantity.coerceAtMost(qtyLimit) else sellingQuantity)
+        maxQuantity.postValue(if (qtyLimit != 0) sellingQuantity.coerceAtMost(qtyLimit) else sellingQuantity)
 
         // 不顯示庫存或庫存為 0 時為 -1
         val stockQuantity = if (skuViewInfo.isShowStockQty && selectedSku != null) {
@@ -85,7 +85,7 @@ class ProductSkuViewModel(val repo: ProductSkuRepo, val analyticsRepo: AddToCart
         // Uses the quantity already in the basket for this SKU, or 1 when absent; skuId 0 is used
         // when nothing is selected.
         val onceQuantity = dataSource.basketItemList.find { it.saleProductSKUId == skuId }?.qty ?: 1
-        maxQuantity.postValue(onceQuantity)
+        selectedQuantity.postValue(onceQuantity)
 
         updatePrice(selectedSku, pointsPayProperty, skuViewInfo)
 

@@ -10,7 +10,7 @@ import favorite.data.FavoriteData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.location.FavoriteStore
-import events.EventDispatcher
+import de.greenrobot.event.EventBus
 
 /**
  * Removes one followed sale page on the server, then refreshes the stored favorites, the empty
@@ -45,7 +45,7 @@ class DeleteTraceCoroutine(
                         // handled failure.
                         fragment.binding!!.emptyView.visibility = View.VISIBLE
                     }
-                    EventDispatcher.getDefault().post("onTraceItemAddOrRemoveSuccess")
+                    EventBus.getDefault().post("onTraceItemAddOrRemoveSuccess")
                     AnalyticsTracker.logGaEvent3(
                         fragment.getString(StringRes2.ga_data_category_favorite_trace), label,
                         this@DeleteTraceCoroutine.traceItem.salePageId.toString()

@@ -10,7 +10,7 @@ import com.torlanix.trace.TraceTelreMexFragment
 import favorite.data.FavoriteData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import events.EventDispatcher
+import de.greenrobot.event.EventBus
 
 /**
  * Deletes one traced sale page on the server and then syncs local state, the empty view and
@@ -44,7 +44,7 @@ class DeleteTraceLaunchOne(
                     }
 
                     // broadcast that the trace list has changed
-                    EventDispatcher.getDefault().post("onTraceItemAddOrRemoveSuccess")
+                    EventBus.getDefault().post("onTraceItemAddOrRemoveSuccess")
                     AnalyticsTracker.logGaEvent3(
                         fragment.getString(StringRes2.ga_data_category_favorite_trace),
                         label,

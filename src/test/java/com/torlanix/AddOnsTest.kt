@@ -20,6 +20,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import shopserver.ShopServer
+import app.router.routes.ProductPageRoutes
+import com.torlanix.product.ProductPageActivity
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 
 /**
  * Job 23: the sale page's add-ons block opens the extra-purchase list web page, and a link to an add-on sale page
@@ -57,5 +61,24 @@ class AddOnsTest : ShopServerTest() {
         assertEquals(AddOnsDetailWebActivity::class.java.name, detail.component!!.className)
         val detailPage = Robolectric.buildActivity(AddOnsDetailWebActivity::class.java, detail).setup().get()
         assertEquals("$shop/AddOnsSalePage/Index/2001?shopId=1", loadedUrl(detailPage))
+    }
+
+    /** The product page of a sale page with add-ons (1003) shows its add-ons block; its "see all" opens that page's extra-purchase list. */
+    @Test
+    fun productPageShowsItsAddOnsAndSeeAllOpensTheList() {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+        ProductPageRoutes.productPageRoute(1003).navigate(app, null)
+        val page = Robolectric.buildActivity(ProductPageActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val root = page.window.decorView
+        // graphql/Android_salePage_extra/salePageId=1003.json: two of five add-ons.
+        assertTrue("the add-ons block shows", runUntil { awaitText(root, "-", 50, height = 8000); "(5)" in composeTexts(root) })
+        tapText(root, app.getString(R.string.see_all_add_ons))
+        val list = awaitStartedActivity(page)
+        assertNotNull("see all opens a screen", list)
+        assertEquals(AddOnsExtraPurchaseListWebActivity::class.java.name, list!!.component!!.className)
+        val listPage = Robolectric.buildActivity(AddOnsExtraPurchaseListWebActivity::class.java, list).setup().get()
+        assertEquals("https://${ShopServer.HOST}:${ShopServer.PORT}/V2/AddOnsSalePage/ExtraPurchaseList/1003?shopId=1", loadedUrl(listPage))
     }
 }

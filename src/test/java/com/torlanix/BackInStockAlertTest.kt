@@ -19,6 +19,9 @@ import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowToast
 import shopserver.ShopServer
 import java.util.concurrent.TimeUnit
+import app.router.routes.ProductPageRoutes
+import com.torlanix.product.ProductPageActivity
+import com.torlanix.product.sku.ProductSKUDialogFragment
 
 /**
  * Job 20: a logged-in member taps "notify me" on a sold-out SKU (the SKU sheet's SkuEventHandler calls
@@ -72,5 +75,29 @@ class BackInStockAlertTest : ShopServerTest() {
             request.body.readUtf8().takeIf { "android_switchNotifySettings" in it }?.let { sent = it }
         }
         assertTrue("the e-mail is sent: $sent", sent?.contains("member@example.com") == true)
+    }
+
+    /** On the SKU sheet of a multi-SKU page (1002), the sold-out colour's button asks for the back-in-stock alert of that SKU. */
+    @Test
+    fun soldOutSkuOfTheSkuSheetOpensTheAlert() {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+        logInMember(app)
+        ProductPageRoutes.productPageRoute(1002).navigate(app, null)
+        val page = Robolectric.buildActivity(ProductPageActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        assertNotNull(awaitText(page.window.decorView, "Oxford Shirt"))
+        page.findViewById<Button>(R.id.product_salepage_add_shoppingcart_btn)!!.performClick()
+        var sheet: ProductSKUDialogFragment? = null
+        assertTrue(await { sheet = page.supportFragmentManager.findFragmentByTag("TagSKU") as? ProductSKUDialogFragment; sheet?.view != null })
+        val root = sheet!!.requireView()
+        // rest/selling-qty-list.json: Red (SKU 8103) is sold out.
+        assertNotNull(awaitText(root, "Red"))
+        findText(root, "Red")!!.performClick()
+        val button = root.findViewById<Button>(R.id.layout_product_sku_confirm_btn)!!
+        assertTrue("the button offers the alert", await { button.text.toString() == app.getString(R.string.btn_back_in_stock_alert) })
+        button.performClick()
+        assertTrue("the alert dialog opens", await {
+            (page.supportFragmentManager.findFragmentByTag("BackInStock") as? BackInStockAlertDialogFragment)?.view != null })
     }
 }

@@ -17,6 +17,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import app.router.routes.ProductPageRoutes
+import com.torlanix.product.ProductPageActivity
+import com.torlanix.productbrand.list.BrandListFragment
+import com.torlanix.router.ProductBrandUrlDeterminer
+import org.junit.Assert.assertTrue
+import shopserver.ShopServer
 
 /** Job 11: a brand tag of the product page opens the brand's sale-page list, which shows the brand's products from the shop server. */
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -37,5 +45,41 @@ class BrandTest : ShopServerTest() {
         // The page (Compose, with the app's product card views) lists the brand's products (data/graphql/Android_getBrandTelreMex.json).
         assertNotNull("the brand page shows the server's first product", awaitText(screen.window.decorView, "Brand Running Shoe"))
         assertNotNull("the brand page shows the server's second product", awaitText(screen.window.decorView, "Brand Trail Jacket"))
+    }
+
+    /** The product page of a sale page with a brand (1003: Harbour Linen) shows its brand tag; a tap opens that brand's sale pages. */
+    @Test
+    fun productPageBrandTagOpensTheBrandPage() {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+        ProductPageRoutes.productPageRoute(1003).navigate(app, null)
+        val page = Robolectric.buildActivity(ProductPageActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        assertNotNull("the brand tag shows", awaitText(page.window.decorView, "Harbour Linen", height = 8000))
+        val tags = page.findViewById<TextView>(R.id.sale_page_brand_tags)!!
+        (tags.text as Spanned).getSpans(0, tags.text.length, ClickableSpan::class.java).single().onClick(tags)
+        val open = awaitStartedActivity(page)
+        assertEquals(BrandTelreMexActivity::class.java.name, open!!.component!!.className)
+        assertTrue(open.extras.toString(), open.extras.toString().contains("HarbourLinen"))
+    }
+
+    /** The shop's brand list link (/v2/Brand) lists the brands from the server; a brand row opens its sale pages. */
+    @Test
+    fun brandListLinkListsTheBrandsAndARowOpensTheBrandPage() {
+        startManifestProviders()
+        connectToInternet(RuntimeEnvironment.getApplication())
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        ProductBrandUrlDeterminer.route(host, "https://${ShopServer.HOST}:${ShopServer.PORT}/v2/Brand").navigate(host, null)
+        val open = awaitStartedActivity(host)
+        assertEquals(ContentFragmentHolderActivity::class.java.name, open!!.component!!.className)
+        val screen = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, open).setup().get()
+        assertNotNull(screen.supportFragmentManager.findFragmentById(R.id.content_frame) as? BrandListFragment)
+        val root = screen.window.decorView
+        // graphql/android_getProductBrandList.json
+        assertTrue("the brand list shows the shop's brands", runUntil { "Harbour Linen" in composeTexts(root) })
+        tapText(root, "Harbour Linen")
+        val brand = awaitStartedActivity(screen)
+        assertEquals(BrandTelreMexActivity::class.java.name, brand!!.component!!.className)
+        assertTrue(brand.extras.toString(), brand.extras.toString().contains("HarbourLinen"))
     }
 }

@@ -63,4 +63,22 @@ class CategoryBrowseTest : ShopServerTest() {
         val sheet = screen.supportFragmentManager.findFragmentByTag("TelreMexCategory") as CategoryBottomSheetDialogFragment
         assertTrue("the sheet shows its tree", runUntil { sheet.view != null && composeTexts(sheet.requireView()).isNotEmpty() })
     }
+
+    @Test
+    fun subCategoryChipOpensItsSalePageList() {
+        startManifestProviders()
+        connectToInternet(RuntimeEnvironment.getApplication())
+        // Category 102 shows its sub-category tags (graphql/android_getSalePageCategoryListWithCMS/categoryId=102.json).
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val args = TelreMexFragmentArgs(102, ShopKind.Shop, null, null, ConfigManager.getShopId(), false, null).toBundle()
+        RouteNavigationAction(ContentRedirectRoutes.openContentRedirect("com.torlanix.base.router.args.TelreMexFragment", args)).navigate(host)
+        val screen = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, awaitStartedActivity(host)).setup().get()
+
+        // The tags show as chips above the list; a tap on one opens that category's sale-page list.
+        assertNotNull(awaitText(screen.window.decorView, "Backpacks"))
+        awaitText(screen.window.decorView, "Totes")!!.performClick()
+        val next = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, awaitStartedActivity(screen)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1022, (next.supportFragmentManager.findFragmentById(R.id.content_frame) as TelreMexFragment).categoryId)
+    }
 }

@@ -115,4 +115,42 @@ class ConfirmToPayTest : ShopServerTest() {
         assertTrue(ShopServer.served.any { it.startsWith("POST /api/wallet/users/wu-1001/payments") })
         assertEquals("NT$480", dialogView!!.findViewById<TextView>(R.id.pay_success_total_amount)!!.text.toString())
     }
+
+    /**
+     * Job 45/46, a wallet error: the scanned pay code's payment was cancelled (data/rest/wallet-pending-payment-cancelled.json):
+     * the wallet shows its error dialog (with its close button), and the button closes it.
+     */
+    @Test
+    fun aCancelledPaymentsPayUrlShowsTheWalletsErrorDialog() {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+        logInMember(app)
+        AppConfig.setWalletEnabledFlag(true)
+        AppConfig.setWalletSettingData(WalletSettingData(true, "NyPay"))
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        NyRouter.findRouteByPath("com.torlanix.base.router.args.BarcodeScannerActivity").navigate(host, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val scanner = Robolectric.buildActivity(BarcodeScannerActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        ProcessBarcodeFunction(scanner.viewModel).invoke(scannedUrl("https://localhost:8089/wallet/pay?walletLanding=ConfirmToPay&code=PAY-5009"))
+        var open: android.content.Intent? = null
+        assertTrue("the scanned pay URL opens the wallet: ${ShopServer.served}", runUntil {
+            open = shadowOf(scanner).nextStartedActivityForResult?.intent
+            open?.component?.className == WalletActivity::class.java.name
+        })
+
+        val wallet = Robolectric.buildActivity(WalletActivity::class.java, open).setup().get()
+        var dialogView: View? = null
+        assertTrue("the error dialog comes up: ${ShopServer.served.filter { "wallet" in it }}", runUntil {
+            dialogView = wallet.supportFragmentManager.findFragmentByTag("wallet.error")?.view
+            dialogView != null
+        })
+        assertEquals(app.getString(R.string.pending_status_timeout_desc), dialogView!!.findViewById<TextView>(R.id.description)!!.text.toString())
+        val close = dialogView!!.findViewById<TextView>(R.id.dialog_positive_btn)!!
+        assertEquals(app.getString(R.string.dialog_close), close.text.toString())
+        // The button takes the wallet theme's colours (data/rest/wallet-theme.json): its background tinted, its text white.
+        assertEquals(android.graphics.Color.WHITE, close.currentTextColor)
+        close.performClick()
+        assertTrue("the close button closes the dialog", runUntil { wallet.supportFragmentManager.findFragmentByTag("wallet.error") == null })
+    }
 }

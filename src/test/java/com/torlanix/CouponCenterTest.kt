@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.coupon.CouponPage
+import app.coupon4.CouponStrings
 import com.torlanix.base.config.CouponCenterConfig
 import com.torlanix.base.router.args.coupon.CouponRouteBuilder
 import com.torlanix.data.model.cytero.v2.CouponType
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
 /** Job 41: the new coupon center (switched on as the welcome page does from the shop's setting) lists the shop's coupons. */
@@ -63,5 +65,36 @@ class CouponCenterTest : ShopServerTest() {
             product = shadowOf(page).nextStartedActivity
         }
         assertEquals(CouponProductActivity::class.java.name, product!!.component!!.className)
+    }
+
+    /** Job 41: a logged-in member's "my coupons" lists the member's own coupons, and the coupon center tab the shop's. */
+    @Test
+    fun membersMyCouponsAndCouponCenterListTheCoupons() {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+        CouponCenterConfig(app).isNewCouponCenterEnable = true
+        logInMember(app)
+        // The other tabs' loading spinners animate until those tabs are shown: frames run only as the test moves the clock on (idleFor).
+        ShadowChoreographer.setPaused(true)
+
+        // The member zone's "my coupons" route.
+        CouponRouteBuilder(app).routeForTab(CouponPage.CollectedCouponList, CouponType.All).navigate(app, null)
+        val page = Robolectric.buildActivity(CouponMainActivityV2::class.java, shadowOf(app).nextStartedActivity!!).setup().get()
+        fun awaitCompose(text: String): List<String> {
+            var texts = emptyList<String>()
+            runUntil { texts = composeTexts(page.window.decorView); texts.any { it.contains(text) } }
+            return texts
+        }
+        // The member's coupons (rest/member-coupon-list.json, POST GetMemberCouponList).
+        var texts = awaitCompose("Welcome Tea Sample")
+        assertTrue(texts.toString(), texts.any { it.contains("Member Day NT$200 off") })
+        assertTrue(texts.toString(), texts.any { it.contains("Welcome Tea Sample") })
+
+        // The coupon center tab: the shop's coupons (rest/coupon-list.json), none of them the member's or transferred (POST GetTransferCouponIdList).
+        tapText(page.window.decorView, page.getString(CouponStrings.coupon_center_coupon_list_page_title))
+        texts = awaitCompose("Free Shipping Weekend")
+        assertTrue(texts.toString(), texts.any { it.contains("Spring Sale NT$100 off") })
+        logOutMember()
     }
 }

@@ -7,7 +7,9 @@ import android.widget.Button
 import android.widget.TextView
 import app.route.login.AppRoutes
 import com.torlanix.module.coupon.ui.detail.CouponDetailActivity
+import com.torlanix.module.coupon.ui.product.CouponProductActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -69,5 +71,25 @@ class CouponDetailTest : ShopServerTest() {
         }
         assertTrue(shopserver.ShopServer.served.any { it.startsWith("POST /WebApi/CyteRo/SetMemberCyteRoByCyteRoId") && "CyteRoId=5003" in it })
         assertEquals("Coupon taken", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** Job 42: a discount coupon's products page (as the coupon center's list opens it) shows the coupon with its products' category filter. */
+    @Test
+    fun couponProductsPageShowsTheCouponsProductCategories() {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+
+        // As CouponListPage does for a discount coupon of the list (coupon 5001, rest/coupon-detail-5001.json).
+        AppRoutes.couponProductRoute(5001, 0, "arg_from_other").navigate(app, null)
+        val next = shadowOf(app).nextStartedActivity!!
+        assertEquals(CouponProductActivity::class.java.name, next.component!!.className)
+        val page = Robolectric.buildActivity(CouponProductActivity::class.java, next).setup().get()
+
+        // The category filter row (its filter icon an IconTextView) above the products, once the coupon's product
+        // categories are loaded (GET /WebApi/CyteRo/GetCyteRoProductCategoryList for coupon 5001).
+        assertNotNull(awaitText(page.window.decorView, page.getString(R.string.coupon_product_total_product_count).format("0")))
+        assertTrue(page.findViewById<View>(R.id.coupon_product_filter_icon) is com.torlanix.base.views.custom.IconTextView)
+        assertTrue(shopserver.ShopServer.served.any { it.startsWith("GET /WebApi/CyteRo/GetCyteRoProductCategoryList") && "cyteRoId=5001" in it })
     }
 }

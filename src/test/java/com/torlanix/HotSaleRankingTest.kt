@@ -9,6 +9,7 @@ import com.torlanix.base.router.args.ProductPageActivityArgs
 import com.torlanix.module.hotsale.HotSaleRankingActivity
 import com.torlanix.product.ProductPageActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 
-/** Job 13: the hot-sale ranking route (as the side menu and home layout open it) lists the shop's best sellers in rank order; a tap opens that product. */
+/** Job 13: the hot-sale ranking route (as the side menu and home layout open it, and the home page's hot-sale header) lists the shop's best sellers in rank order; a tap opens that product. */
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner::class)
 class HotSaleRankingTest : ShopServerTest() {
@@ -54,5 +55,21 @@ class HotSaleRankingTest : ShopServerTest() {
         val product = shadowOf(app).nextStartedActivity
         assertEquals(ProductPageActivity::class.java.name, product!!.component!!.className)
         assertEquals(1002, ProductPageActivityArgs.fromBundle(product.extras!!).salePageId)
+    }
+
+    @Test
+    fun homePagesHotSaleHeaderOpensTheRanking() {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+        val welcome = Robolectric.buildActivity(WelcomePageActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, awaitStartedActivity(welcome)!!).setup().get()
+
+        // The theme home's hot-sale block is headed by its component's name; its "more" opens the whole ranking.
+        val header = awaitText(main.window.decorView, "HotSaleRank", shownOnly = true)
+        assertNotNull("the home page shows its hot-sale block", header)
+        (header!!.parent as View).performClick()
+        val next = shadowOf(main).nextStartedActivity
+        assertEquals(HotSaleRankingActivity::class.java.name, next!!.component!!.className)
     }
 }

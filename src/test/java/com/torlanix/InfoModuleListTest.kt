@@ -61,10 +61,32 @@ class InfoModuleListTest : ShopServerTest() {
         assertEquals(InfoModuleDetailActivity::class.java.name, app.packageManager.queryIntentActivities(detail, 0).single().activityInfo.name)
         val article = Robolectric.buildActivity(InfoModuleDetailActivity::class.java, detail.setClassName(app, InfoModuleDetailActivity::class.java.name)).setup().get()
         assertNotNull(findText(article.window.decorView, "Tea Pairing Guide"))
+        // The article's detail (data/rest/article-detail.json, GetArticleDetail): its subtitle and date.
+        assertNotNull(awaitText(article.window.decorView, "Teas for every meal"))
+        assertNotNull(findText(article.window.decorView, article.getString(R.string.infomodule_update_date) + "2026/12/05"))
 
         // A link to the info module that names no list opens the recommended articles.
         NyNaviInfoClassifier().resolveUrlRoute("https://localhost:8089/infomodulelist/")!!.navigate(host)
         assertEquals(InfoModuleRecommendActivity::class.java.name,
             app.packageManager.queryIntentActivities(shadowOf(host).nextStartedActivity, 0).single().activityInfo.name)
+    }
+
+    /** Job 17: a link to a shop video (resolved by the app's URL router) opens its detail page with the server's video. */
+    @Test
+    fun videoDetailLinkShowsTheShopsVideo() {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        NyNaviInfoClassifier().resolveUrlRoute("https://localhost:8089/videodetail/1/41")!!.navigate(host)
+        val detail = shadowOf(host).nextStartedActivity
+        assertEquals("video", detail.getStringExtra("com.torlanix.base.utils.navigator.argument.provider.InfoModuleDetailArgumentProvider.Type"))
+        val page = Robolectric.buildActivity(InfoModuleDetailActivity::class.java, detail.setClassName(app, InfoModuleDetailActivity::class.java.name)).setup().get()
+
+        // data/rest/video-detail.json (GetVideoDetail): the video's title and subtitle, with its YouTube thumbnail shown.
+        assertNotNull(awaitText(page.window.decorView, "Three steps to a good cup"))
+        assertNotNull(findText(page.window.decorView, "Brewing Oolong at Home"))
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.infomodule_detail_youtube_thumbnail)!!.visibility)
     }
 }

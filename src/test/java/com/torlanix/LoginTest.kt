@@ -2,9 +2,13 @@ package com.torlanix
 
 import android.os.Looper
 import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import app.navigation4.NavigationHandler
+import com.torlanix.data.model.customui.NavigationAction
 import com.torlanix.base.config.ShoppingCartWebViewConfig
 import com.torlanix.base.views.custom.CustomInputTextLayout
 import com.torlanix.module.login.LoginMainActivity
+import com.torlanix.module.login.fragments.LoginSimpleFragment
 import com.torlanix.module.login.password.LoginPasswordFragment
 import com.torlanix.module.shoppingcart.v2.ShoppingCartV2Activity
 import org.junit.After
@@ -47,6 +51,27 @@ class LoginTest : ShopServerTest() {
     }
 
     @Test
+    fun guestsMemberTabOpensTheLogin() {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+        // The bottom bar's member tab, for a guest: the guest member page, routed by its key (routing_login.xml) into the content holder.
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        NavigationHandler(host).navigate(NavigationAction.NavToMember, null, null)
+        val open = awaitStartedActivity(host, 5_000)
+        assertNotNull("the member tab starts a screen", open)
+        assertEquals(ContentFragmentHolderActivity::class.java.name, open!!.component!!.className)
+        val guestPage = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, open).setup().get()
+        assertTrue(guestPage.supportFragmentManager.findFragmentById(R.id.content_frame) is LoginSimpleFragment)
+
+        // The page goes on to the member zone, whose login interceptor opens the login instead.
+        val zone = awaitStartedActivity(guestPage, 5_000)
+        assertNotNull("the guest page opens the member zone's route", zone)
+        val zoneScreen = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, zone).setup().get()
+        assertEquals(LoginMainActivity::class.java.name, awaitStartedActivity(zoneScreen, 5_000)?.component?.className)
+    }
+
+    @Test
     fun guestLogsInWithPhoneAndPassword() {
         val app = RuntimeEnvironment.getApplication()
         startManifestProviders()
@@ -83,5 +108,24 @@ class LoginTest : ShopServerTest() {
         assertTrue(login.isFinishing)
         // The login goes on to the cart it was opened for.
         assertEquals(ShoppingCartV2Activity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun guestPicksThePhoneNumbersCountry() {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+        ShoppingCartWebViewConfig(app).isShoppingCartWebViewEnable = true
+        ShoppingCartNavigator(app).openShoppingCart()
+        val login = Robolectric.buildActivity(LoginMainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val screen = login.window.decorView
+        await { findText(screen, "TW+886") != null }
+
+        // The country code opens the list of the shop's phone countries (rest/country-profiles.json); a tap on one shows its code.
+        screen.findViewById<View>(R.id.id_tv_country_code)!!.performClick()
+        await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        awaitText(ShadowDialog.getLatestDialog()!!.window!!.decorView, "Hong Kong +852")!!.performClick()
+        await { findText(screen, "HK+852") != null }
+        assertNotNull(findText(screen, "HK+852"))
     }
 }

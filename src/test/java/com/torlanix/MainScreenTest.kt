@@ -22,7 +22,7 @@ import okhttp3.mockwebserver.RecordedRequest
 import shopserver.ShopServer
 import java.time.Duration
 
-/** Jobs 2, 4 and 7: with the shop's backend there, the welcome page fetches the start-up data and opens the main screen. */
+/** Jobs 2, 4 and 7: with the shop's backend there, the welcome page fetches the start-up data and opens the main screen, whose home page shows the shop's home data above the bottom bar. */
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest : ShopServerTest() {
@@ -49,11 +49,48 @@ class MainScreenTest : ShopServerTest() {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(50)
         }
+        // The theme home (the shop's CMS state is off): its hot-sale block (graphql/HotSaleRankingList.json) and
+        // recommended sale pages (rest/recommend-salepages.json), laid out on a phone screen above the bar.
+        val bar = main.findViewById<NyBottomNavigationView>(R.id.bottom_navigation_view)!!
+        val hotSale = awaitText(main.window.decorView, "Linen Shirt", shownOnly = true)
+        val recommended = awaitText(main.window.decorView, "Bamboo Picnic Basket", shownOnly = true)
         printScreen(main)
+        assertNotNull("the home page shows the shop's hot sale", hotSale)
+        assertNotNull("and its recommended sale pages", recommended)
+        fun top(v: android.view.View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+        assertTrue("the home page's rows lie above the bar", top(recommended!!) + recommended.height <= top(bar))
+        assertTrue(bar.height in 1 until 1920 / 2)
         assertTrue(main.findViewById<NyBottomNavigationView>(R.id.bottom_navigation_view)!!.isShown)
         assertTrue(items.childCount > 0)
         assertTrue((home.requireView().findViewById<ViewPager>(R.id.shop_main_pager)!!.adapter?.count ?: 0) > 0)
         assertTrue(home.childFragmentManager.fragments.first { it.view != null }.requireView().isShown)
+    }
+
+    @Test
+    fun aShopWhoseHomeIsBuiltByTheCmsShowsItsCmsModules() {
+        // This shop's CMS state is on (welcomeCompose's cmsState.state): the home tab is the CMS page, whose modules
+        // come from graphql/GetCmsPageWithHeader.json (a ProductA module); the rest from the stand-in's files.
+        val server = ShopServer.start()
+        val files = server.dispatcher
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = files.dispatch(request).apply {
+                if ("welcomeCompose" in "${request.requestUrl} ${request.body.clone().readUtf8()}")
+                    setBody(getBody()!!.readUtf8().replace("\"state\": false", "\"state\": true"))
+            }
+        }
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            startManifestProviders()
+            connectToInternet(app)
+            val welcome = Robolectric.buildActivity(WelcomePageActivity::class.java).setup().get()
+            val main = Robolectric.buildActivity(MainActivity::class.java, awaitStartedActivity(welcome)!!).setup().get()
+
+            assertNotNull("the module's title", awaitText(main.window.decorView, "Autumn Arrivals", shownOnly = true))
+            assertNotNull("the module's products", awaitText(main.window.decorView, "Wool Knit Scarf", shownOnly = true))
+            assertTrue(ShopServer.served.any { "GetCmsPageWithHeader" in it && "type=index" in it })
+        } finally {
+            server.dispatcher = files
+        }
     }
 
     @Test

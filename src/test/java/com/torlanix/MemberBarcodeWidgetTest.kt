@@ -11,9 +11,11 @@ import androidx.glance.appwidget.GlanceAppWidgetManager
 import androidx.glance.appwidget.state.getAppWidgetState
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import app.memberprofile.BrivaNorPreferences
 import barcode2.ElneLorState
 import barcode2.ElneLorStateDefinition
 import barcode2.MemberElneLorReceiver
+import com.torlanix.data.model.brivanor.VipShopMemberCard
 import com.torlanix.widget.action.ActionLogin
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -28,7 +30,7 @@ import java.util.UUID
 
 /**
  * Jobs 55 and 56: a member-barcode widget on the home screen. A change of the login cookie makes the app enqueue
- * RefreshElneLorWorker (MemberWidgetUpdater's cookie listener); WorkManager runs it and the widget follows the session;
+ * RefreshElneLorWorker (MemberWidgetUpdater's cookie and member-card listeners); WorkManager runs it and the widget follows the session and shows the member's stored code;
  * the logged-out widget's tap opens the login page.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -65,7 +67,11 @@ class MemberBarcodeWidgetTest {
 
         val cookies = CookieStore.getInstance(app).prefs
         cookies.edit().putString("com.torlanix.cookie.auth", "member-auth").commit()   // logged in
-        assertEquals(ElneLorState.LoadingState, refreshedState())
+        assertEquals(ElneLorState.NoBarcodeState, refreshedState())                      // no card stored yet
+        // The member's card, stored as BrivaNorPreferences.onDataLoaded stores it from the member data: the widget shows its code.
+        val card = VipShopMemberCard(12, "M2046", "CODE_128")
+        BrivaNorPreferences(app).run { saveBarcode(card); saveBarcodeType(card) }
+        assertEquals("M2046", (refreshedState() as ElneLorState.SuccessState).barcode.barcode)
         cookies.edit().remove("com.torlanix.cookie.auth").commit()                      // logged out
         assertEquals(ElneLorState.NotLoggedInState, refreshedState())
 

@@ -8,6 +8,7 @@ import com.torlanix.base.router.args.MemberCardManagerActivityArgs
 import com.torlanix.brivanor.v3.cardmanager.MemberBindCardFragment
 import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -18,8 +19,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
+import shopserver.ShopServer
 
-/** Job 34: the member card manager lists the logged-in member's cards from the server, with their points; its bind button opens the bind-card form. */
+/** Job 34: the member card manager lists the logged-in member's cards from the server, with their points; its bind button opens the bind-card form, and binding a card returns to the card list, which reloads. */
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner::class)
 class MemberCardManagerTest : ShopServerTest() {
@@ -67,5 +69,22 @@ class MemberCardManagerTest : ShopServerTest() {
             Thread.sleep(50)
         }
         assertTrue("the bind form replaces the card list: $shown", shown is MemberBindCardFragment)
+
+        // The form opens with an empty code field that hints the binding rule, and no warning.
+        val form = (shown as MemberBindCardFragment).binding
+        assertEquals("", form.memberCardCodeField.text.toString())
+        assertEquals(app.getString(R.string.member_card_manager_bind_card_field_sufix_placeholder, "4"), form.memberCardCodeField.hint.toString())
+        assertFalse(form.cardCodeFieldWarning.isShown)
+
+        // Binding a code (rest/member-card-binding.json) returns to the card list, which loads the member's cards again.
+        val before = ShopServer.served.size
+        form.memberCardCodeField.setText("0037")
+        form.confirmBtn.performClick()
+        assertTrue("back on the card list", runUntil { screen.supportFragmentManager.findFragmentById(R.id.content_frame) !is MemberBindCardFragment })
+        val sent = { ShopServer.served.drop(before) }
+        assertTrue("the list reloads after the binding: ${sent()}", runUntil {
+            sent().indexOfFirst { it.startsWith("POST /webapi/MembershipCard/Binding") } in 0 until sent().indexOfLast { "GetMemberInfo" in it }
+        })
+        assertNotNull(awaitText(root, "Online Member Card"))
     }
 }

@@ -1,11 +1,15 @@
 package com.torlanix
 
+import android.content.Intent
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.navigation4.NavigationHandler
 import com.torlanix.brivanor.v2.loyaltypoint.MemberLoyaltyPointActivity
 import com.torlanix.brivanor.v3.BrivaNorFragmentV3
 import com.torlanix.data.model.customui.NavigationAction
+import com.torlanix.nineyirouter.RouteMeta
+import com.torlanix.reward.RewardPointListFragment
+import com.torlanix.web.WebViewContentActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -58,5 +62,45 @@ class MemberZoneTest : ShopServerTest() {
         val next = awaitStartedActivity(screen, 5_000)
         assertNotNull("a tap on the loyalty entry opens a screen", next)
         assertEquals(MemberLoyaltyPointActivity::class.java.name, next!!.component!!.className)
+    }
+
+    @Test
+    fun memberZoneListsTheOrdersRewardPointsRegularOrdersAndShopQaAndEachOpensItsPage() {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+        logInMember(app)
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        NavigationHandler(host).navigate(NavigationAction.NavToMember, null, null)
+        val screen = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, awaitStartedActivity(host, 5_000)).setup().get()
+        val root = screen.window.decorView
+
+        /** Taps the row (or button) showing [text]; the screens it starts. */
+        fun tap(text: String): List<Intent> {
+            var row: View = awaitText(root, text, height = 6000)!!
+            while (!row.hasOnClickListeners() && row.parent is View) row = row.parent as View
+            row.performClick()
+            val started = listOfNotNull(awaitStartedActivity(screen, 5_000)).toMutableList()
+            while (true) started += shadowOf(screen).nextStartedActivity ?: break
+            return started
+        }
+
+        // The orders entry: rest/shipping-status-for-user.json's counts by shipping stage; its button opens the order
+        // list over the main screen.
+        assertNotNull("the orders entry shows the waiting-for-shipping count", awaitText(root, "2", height = 6000))
+        val orders = tap(app.getString(R.string.layout_text_member_zone_trades_order_btn)).first()
+        assertEquals(MainActivity::class.java.name, orders.component!!.className)
+        val orderList = orders.getParcelableExtra<RouteMeta>("instantDestination")!!
+        assertEquals(WebViewContentActivity::class.java.name, orderList.name)
+        assertEquals("com.torlanix.base.router.args.MyTradesOrder", orderList.args.getString("targetName"))
+        // Reward points (rest/reward-point-list.json has an activity): the activity list.
+        assertEquals(RewardPointListFragment::class.java.name, tap(app.getString(R.string.brivanor_reward_point_title)).first().getStringExtra("targetName"))
+        // Regular orders and shop Q&A (info.json's brivaNorFeatureOrderList): the regular-order page in its parent, the shopping guide.
+        val regular = tap(app.getString(R.string.brivanor_regular_order)).first()
+        assertEquals(ContentFragmentHolderActivity::class.java.name, regular.component!!.className)
+        assertEquals("com.torlanix.base.router.args.RegularOrderFragment", regular.getStringExtra("targetName"))
+        val shopQa = tap(app.getString(R.string.shop_information_shopping)).first()
+        assertEquals(WebViewContentActivity::class.java.name, shopQa.component!!.className)
+        assertEquals("com.torlanix.base.router.args.ShoppingGuideFragment", shopQa.getStringExtra("targetName"))
     }
 }

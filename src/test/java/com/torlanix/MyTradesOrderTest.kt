@@ -12,6 +12,9 @@ import com.torlanix.utils.CookieUtils
 import com.torlanix.web.MyTradesOrderFragment
 import com.torlanix.web.WebViewContentActivity
 import member.viewholder.OrderCountViewHolder
+import member.viewholder.MemberRegularDashboardViewHolder
+import app.member.data.MemberDashboardDataV3
+import com.torlanix.data.model.brivanor.VIPMemberDisplaySettingsData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -60,5 +63,34 @@ class MyTradesOrderTest : ShopServerTest() {
         val page = screen.supportFragmentManager.findFragmentById(R.id.content_frame) as MyTradesOrderFragment
         assertEquals("https://${ShopServer.HOST}:${ShopServer.PORT}/V2/TradesOrder/TradesOrderList?&shopId=1",
             shadowOf(page.webView!!).lastLoadedUrl)
+    }
+
+    /**
+     * The member zone's online-shop block, with the shop's e-vouchers and trade history on: the trade-history item opens
+     * the trade history page and the e-voucher item the e-voucher list, both on the shop's host (with its port).
+     */
+    @Test
+    fun tradeHistoryAndEVoucherItemsOpenTheirPagesOnTheShopsHost() {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+        logInMember(app)
+        CookieUtils.refreshCookieHeader(app)
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val block = LayoutInflater.from(host).inflate(R.layout.brivanor_dashboard_item, null)
+        val settings = VIPMemberDisplaySettingsData().apply { IsEnableEVoucher = true; isShowOuterTradesHistory = true }
+        MemberRegularDashboardViewHolder(block).bind2(MemberDashboardDataV3(settings, false) {})
+        val shop = "https://${ShopServer.HOST}:${ShopServer.PORT}"
+
+        fun openedUrl(title: Int): String? {
+            generateSequence(findText(block, app.getString(title))) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+            val next = awaitStartedActivity(host)!!
+            assertEquals(WebViewContentActivity::class.java.name, next.component!!.className)
+            val screen = Robolectric.buildActivity(WebViewContentActivity::class.java, next).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            return shadowOf(findWebView(screen.window.decorView)!!).lastLoadedUrl
+        }
+        assertEquals("$shop/V2/MembershipCard/OuterSalesOrder#/consumption-history?shopId=1", openedUrl(R.string.brivanor_trades_history))
+        assertEquals("$shop/v2/tradesOrder/RedirectToEVoucher?shopId=1&type=list", openedUrl(R.string.brivanor_dashboard_evoucher))
     }
 }

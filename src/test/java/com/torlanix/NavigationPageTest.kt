@@ -4,11 +4,10 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.routing.RouteMetaFactory
-import com.torlanix.activity.WithInfoBlock
 import com.torlanix.navigationpage.NavigationPageActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 import shopserver.ShopServer
 
-/** Job 6: the menu button opens the side menu, which lists the shop's categories from the server; a tap opens that category's sale-page list. */
+/** Job 6: the main screen's menu button opens the side menu, which lists the shop's categories from the server; a tap opens that category's sale-page list. */
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner::class)
 class NavigationPageTest : ShopServerTest() {
@@ -27,9 +26,14 @@ class NavigationPageTest : ShopServerTest() {
         val app = RuntimeEnvironment.getApplication()
         startManifestProviders()
         connectToInternet(app)
-        // The menu button of the app's screens (NyBaseDrawerActivity.openNavigationPage) opens the side menu through this route.
-        val host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
-        RouteMetaFactory.navigationPageActivityRoute().apply { applyExtras(WithInfoBlock) }.navigateWithCallback(host, null)
+        // The main screen's menu button (its toolbar's navigation icon, NyBaseDrawerActivity.openNavigationPage)
+        // opens the side menu through the navigation page route.
+        val welcome = Robolectric.buildActivity(WelcomePageActivity::class.java).setup().get()
+        val host = Robolectric.buildActivity(MainActivity::class.java, awaitStartedActivity(welcome)!!).setup().get()
+        val toolbar = host.findViewById<androidx.appcompat.widget.Toolbar>(R.id.activity_main_toolbar)!!
+        val menuButton = ArrayList<View>().also { toolbar.findViewsWithText(it, toolbar.navigationContentDescription, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }.single()
+        assertTrue("the menu button shows", menuButton.isShown)
+        menuButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val open = shadowOf(host).nextStartedActivity
         assertNotNull("the menu route starts an activity", open)

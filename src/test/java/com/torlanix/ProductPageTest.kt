@@ -14,6 +14,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 import shopserver.ShopServer
+import android.widget.Button
+import com.torlanix.product.sku.ProductSKUDialogFragment
+import org.junit.Assert.assertTrue
+import java.util.concurrent.TimeUnit
 
 /**
  * Job 19: the route the app builds for a sale page id (ProductPageRoutes, as the cart and CMS links
@@ -47,5 +51,41 @@ class ProductPageTest : ShopServerTest() {
         assertEquals("Linen Shirt", title!!.text.toString())
         assertEquals("NT$990", page.findViewById<TextView>(R.id.product_price_price_textview)!!.text.toString())
         assertEquals("NT$1,290", page.findViewById<TextView>(R.id.product_price_suggest_price_textview)!!.text.toString())
+    }
+
+    /**
+     * Job 19: on a sale page with several SKUs (sale page 1002: white, navy and a sold-out red, at other prices), the
+     * add-to-cart button opens the SKU sheet; a colour chosen and confirmed goes to the cart with its SKU.
+     */
+    @Test
+    fun addToCartOpensTheSkuSheetAndAddsTheChosenSku() {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+        ProductPageRoutes.productPageRoute(1002).navigate(app, null)
+        val page = Robolectric.buildActivity(ProductPageActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        assertNotNull("the sale page shows", awaitText(page.window.decorView, "Oxford Shirt"))
+
+        page.findViewById<Button>(R.id.product_salepage_add_shoppingcart_btn)!!.performClick()
+        var sheet: ProductSKUDialogFragment? = null
+        assertTrue("the SKU sheet opens", runUntil { sheet = page.supportFragmentManager.findFragmentByTag("TagSKU") as? ProductSKUDialogFragment; sheet?.view != null })
+        val root = sheet!!.requireView()
+        // The sheet lists the page's colours (rest/selling-qty-list.json: Red is sold out).
+        assertNotNull("the sheet lists the colours", awaitText(root, "Navy"))
+        assertNotNull(findText(root, "White"))
+        assertNotNull(findText(root, "Red"))
+        findText(root, "Navy")!!.performClick()
+        assertNotNull("the sheet shows the navy SKU's price", awaitText(root, "NT$1,290"))
+        root.findViewById<Button>(R.id.layout_product_sku_confirm_btn)!!.performClick()
+
+        // The AddItem request carries the chosen SKU (Navy: 8102).
+        val server = ShopServer.start()
+        var sent: String? = null
+        assertTrue(runUntil { ShopServer.served.any { "AddItem" in it } })
+        while (sent == null) {
+            val request = server.takeRequest(5, TimeUnit.SECONDS) ?: break
+            if (request.path!!.contains("AddItem")) sent = request.body.readUtf8()
+        }
+        assertTrue("the cart request carries SKU 8102: $sent", sent?.contains("8102") == true)
     }
 }

@@ -33,7 +33,8 @@ import shopserver.ShopServer
 /**
  * Job 15: the promotion page route (PageRoutes.promotionPageRoute, as the promotion list opens a promotion) opens
  * the promotion page, which shows the shop's promotion with its rules and lists the promotion's sale pages; a sale
- * page's add button puts its SKU in the promotion basket, whose rows change or remove it; the category header picks
+ * page's add button puts its SKU in the promotion basket (a restricted sale page asks first), whose rows change or
+ * remove it, and which follows the cart once it went there (a failed update offers a retry); the category header picks
  * the category of the sale pages. The old promotion route (PageRoutes.promotionRoute, from
  * pushes and links) opens the old promotion page, whose info button opens the promotion's info screen and whose
  * basket takes a sale page the same way.
@@ -93,7 +94,8 @@ class PromotionDetailTest : ShopServerTest() {
         val card = generateSequence(row!!.parent as View?) { it.parent as? View }.first { it.findViewById<View>(R.id.promote_salepage_add_wording) != null }
         card.findViewById<TextView>(R.id.promote_salepage_add_wording).performClick()
 
-        // The SKU page of that sale page opens for a result.
+        // The SKU page of that sale page opens for a result, once the page's info (rest/sku-popup-info.json) came.
+        runUntil { shadowOf(page).peekNextStartedActivityForResult() != null }
         val skuPage = shadowOf(page).nextStartedActivityForResult
         assertNotNull("the add button opens the SKU page", skuPage)
         assertEquals(SelraRelWebActivity::class.java.name, skuPage.intent.component?.className)
@@ -137,6 +139,52 @@ class PromotionDetailTest : ShopServerTest() {
         assertTrue("the favourites call went out", runUntil { ShopServer.served.any { it.startsWith("POST /webapi/TraceTelreMex/InsertItem/") && " 200 " in "$it " } })
         assertTrue("the basket is empty", runUntil { basket.getBasketItemList().isEmpty() })
         assertTrue("the sale page loses its in-basket mark", runUntil { detail.mPresenter.salePageStore.getAllItems().none { it.selected } })
+    }
+
+    @Test
+    fun aRestrictedSalePageAsksFirstAndAFailedBasketUpdateOffersARetry() {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+        val route = PageRoutes.promotionPageRoute(3002, false).intent
+        val target = app.packageManager.queryIntentActivities(route, 0).single().activityInfo.name
+        val page = Robolectric.buildActivity(PromoteActivity::class.java, route.setClassName(app, target)).setup().get()
+        val detail = page.supportFragmentManager.findFragmentById(R.id.content_frame) as PromoteDetailFragment
+        fun salePages() = detail.childFragmentManager.fragments.filterIsInstance<PromoteTelreMexFragment>().firstOrNull { it.view != null }
+        fun dialog() = ShadowDialog.getLatestDialog() as? AlertDialog
+
+        // rest/promotion-engine-salepages-restricted.json: promotion 3002's Plum Wine; a user taps its add button.
+        runUntil { salePages() != null }
+        val row = salePages()?.recyclerView?.let { awaitText(it, "Plum Wine") }
+        assertNotNull("the sale page list shows Plum Wine", row)
+        generateSequence(row!!.parent as View?) { it.parent as? View }.first { it.findViewById<View>(R.id.promote_salepage_add_wording) != null }
+            .findViewById<View>(R.id.promote_salepage_add_wording).performClick()
+
+        // Its info (rest/sku-popup-info-restricted.json) says restricted: the restricted-product question comes first.
+        assertTrue("the restricted-product question", runUntil { dialog()?.isShowing == true })
+        val question = dialog()!!
+        assertEquals(app.getString(R.string.restricted_product_btn_adult_enter), question.getButton(DialogInterface.BUTTON_POSITIVE).text.toString())
+        assertTrue("no SKU page before the answer", shadowOf(page).peekNextStartedActivityForResult() == null)
+        // The adult answer goes on with the waiting sale page: its SKU page opens, and its choice goes into the basket.
+        question.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue("the SKU page opens", runUntil { shadowOf(page).peekNextStartedActivityForResult() != null })
+        val skuPage = shadowOf(page).nextStartedActivityForResult
+        assertEquals("1003", skuPage.intent.getStringExtra("salePageId"))
+        val chosen = AppAddToBasketEventData(salePageId = 1003, skuId = 51003, qty = 1, price = BigDecimal(650), saleProductSKU = "750 ml", title = "Plum Wine")
+        shadowOf(page).receiveResult(skuPage.intent, Activity.RESULT_OK, Intent().putExtra("data", chosen))
+        val basket = detail.evmeVioLayout()
+        assertTrue("the basket takes the SKU", runUntil { basket.getBasketItemList().singleOrNull()?.saleProductSKUId == 51003L })
+
+        // The basket goes to the cart (rest/shopping-cart-add-item.json), then follows the cart, which cannot answer
+        // for promotion 3002 (rest/promotion-engine-cart-busy.json): its message comes with a retry.
+        page.findViewById<View>(R.id.product_salepage_add_shoppingcart_btn).performClick()
+        assertTrue("the basket went to the cart", runUntil { ShopServer.served.any { it.startsWith("POST /webapi/ShoppingCartV4/AddItem") } })
+        assertTrue("the failed update offers a retry", runUntil {
+            dialog()?.let { it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text?.toString() == "The cart is busy, please try again" } == true
+        })
+        val asked = ShopServer.served.count { "GetMatchedCartTelreMex?shopId=1&promotionId=3002" in it }
+        dialog()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue("the retry asks the cart again", runUntil { ShopServer.served.count { "GetMatchedCartTelreMex?shopId=1&promotionId=3002" in it } > asked })
     }
 
     @Test

@@ -19,11 +19,13 @@ import org.robolectric.annotation.ConscryptMode
 
 /**
  * Job 9 (partial): the route the app builds for a Design Cloud page (NyNaviInfoClassifier.resolveUrlRoute,
- * when Design Cloud is on) opens QuasaTraActivity with the page's URL, and the activity comes up.
- * Not covered: the page's content. The Design Cloud engine can't load it here: its API and script hosts
- * are fixed in InfraService (not the shop's servers), QuasaTraAppFactory gives it an empty shop domain
- * (its HTTP client then fails: CertificatePinner "Invalid pattern"), and its JS engine (Zipline/QuickJS)
- * has no native library on the JVM.
+ * when Design Cloud is on: QuasaTraConfig.isQuasaTraEnabled, the welcome page's Design Cloud check) opens
+ * QuasaTraActivity with the page's URL, and the activity comes up.
+ * Not covered: the page's content, nor a shop link reaching the route. The Design Cloud engine can't load
+ * them here: its API and script hosts (routes, JmesPath and route scripts) are fixed in InfraService (not
+ * the shop's servers), the shop server's data names no official shop domain, which the engine takes as the
+ * shop's Design Cloud domain (its HTTP client then fails: CertificatePinner "Invalid pattern"), and its JS
+ * engine (zipline-android's QuickJS) has no native library on the JVM (README: "Files left out").
  */
 // Conscrypt off like the server tests: in one JVM, it can't be turned on after they have run.
 @ConscryptMode(ConscryptMode.Mode.OFF)

@@ -6,6 +6,9 @@ import android.os.Looper
 import android.widget.ListView
 import androidx.appcompat.app.AppCompatActivity
 import app.router.routes.ContentRedirectRoutes
+import app.routing.RouteMetaFactory
+import com.torlanix.activity.WithInfoBlock
+import com.torlanix.navigationpage.NavigationPageActivity
 import com.torlanix.base.router.args.LocationRefereeListFragmentArgs
 import com.torlanix.settings.referee.LocationRefereeListFragment
 import org.junit.Assert.assertEquals
@@ -26,6 +29,30 @@ import shopserver.ShopServer
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner::class)
 class RefereeTest : ShopServerTest() {
+    @Test
+    fun sideMenuShowsTheRefereeRowWhichOpensTheRefereeList() {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+        // The side menu, opened as the app's menu button opens it; the shop's referee toggle is on
+        // (data/graphql/android_remoteConfig_getSidebarRefereeToggle.json).
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        RouteMetaFactory.navigationPageActivityRoute().apply { applyExtras(WithInfoBlock) }.navigateWithCallback(host, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val menu = Robolectric.buildActivity(NavigationPageActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val row = awaitText(menu.window.decorView, app.getString(R.string.sidebar_referee), height = 6000)
+        assertNotNull("the side menu shows the referee row", row)
+
+        // A guest with no referee yet (data/rest/app-referee.json): the row opens the referee list.
+        var clickable: android.view.View = row!!
+        while (!clickable.hasOnClickListeners() && clickable.parent is android.view.View) clickable = clickable.parent as android.view.View
+        clickable.performClick()
+        val open = awaitStartedActivity(menu, 10_000)
+        assertNotNull("the referee row opens a screen", open)
+        assertEquals(ContentFragmentHolderActivity::class.java.name, open!!.component!!.className)
+        assertEquals("com.torlanix.base.router.args.LocationRefereeListFragment", open.getStringExtra("targetName"))
+    }
+
     @Test
     fun refereeListShowsTheShopsStoresAndATapBindsTheChosenStore() {
         val app = RuntimeEnvironment.getApplication()

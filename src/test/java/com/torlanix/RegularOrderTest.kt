@@ -24,6 +24,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 import shopserver.ShopServer
+import app.router.routes.ProductPageRoutes
+import com.torlanix.product.ProductPageActivity
 
 /**
  * Job 25: the sale page's "what is a regular order" link (MultiActionClickListener) opens the regular-order
@@ -69,5 +71,24 @@ class RegularOrderTest : ShopServerTest() {
         assertNotNull("the regular orders are a web page", webView)
         val url = shadowOf(webView!!).lastLoadedUrl
         assertEquals("https://${ShopServer.HOST}:${ShopServer.PORT}/V2/RegularOrder/index?shopId=${ConfigManager.getShopId()}", url)
+    }
+
+    /** A regular-order product's page (1005, GameBall) shows the "regular order instruction" link; a tap opens the instructions. */
+    @Test
+    fun regularOrderProductShowsTheInstructionLinkThatOpensTheInstructions() {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+        ProductPageRoutes.productPageRoute(1005).navigate(app, null)
+        val page = Robolectric.buildActivity(ProductPageActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val link = awaitText(page.window.decorView, app.getString(R.string.product_regular_order_instruction_title), shownOnly = true)
+        assertNotNull("the regular-order product shows the instruction link", link)
+        link!!.performClick()
+        val open = awaitStartedActivity(page)
+        assertEquals(ContentFragmentHolderActivity::class.java.name, open!!.component!!.className)
+        val instructions = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, open).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(instructions.supportFragmentManager.findFragmentById(R.id.content_frame) as? RegularOrderInstructionFragment)
+        assertNotNull("the instructions explain regular orders", findText(instructions.window.decorView, app.getString(R.string.product_regular_order_description_v2), shownOnly = true))
     }
 }

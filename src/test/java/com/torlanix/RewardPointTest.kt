@@ -5,9 +5,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import app.navigation2.ContentFragmentNavigation
 import app.router.routes.ContentRedirectRoutes
 import com.torlanix.base.router.args.RewardPointTabFragmentArgs
 import com.torlanix.reward.RewardPointGiftListFragment
+import com.torlanix.reward.RewardPointListFragment
 import com.torlanix.reward.RewardPointTabFragment
 import com.torlanix.utils.CookieUtils
 import org.junit.Assert.assertEquals
@@ -24,6 +26,24 @@ import org.robolectric.annotation.ConscryptMode
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner::class)
 class RewardPointTest : ShopServerTest() {
+    @Test
+    fun memberZonesRewardPointsEntryListsTheShopsActivities() {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+        logInMember(app)
+        CookieUtils.refreshCookieHeader(app)
+
+        // The member zone's Reward points row (BrivaNorActionHandler) opens the activity list so.
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        ContentFragmentNavigation.of(RewardPointListFragment::class.java).apply { extras = android.os.Bundle() }.navigate(host)
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        // data/rest/reward-point-list.json (GET /webapi/LocationRewardPoint/GetRewardPointList).
+        assertNotNull("the list shows the shop's reward-point activity", awaitText(screen.window.decorView, "Winter Stamp Rally"))
+        assertNotNull(screen.supportFragmentManager.findFragmentById(R.id.content_frame) as? RewardPointListFragment)
+    }
+
     @Test
     fun rewardPointActivityShowsTheMembersPointsAndTheBarOpensTheGiftList() {
         val app = RuntimeEnvironment.getApplication()

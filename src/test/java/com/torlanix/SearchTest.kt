@@ -1,19 +1,27 @@
 package com.torlanix
 
 import android.app.SearchManager
+import android.app.SearchableInfo
+import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
-import android.os.Bundle
+import android.content.pm.PackageManager
 import android.os.Looper
+import android.util.AttributeSet
+import android.util.Xml
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
 import com.torlanix.base.menu.searchview.SearchActionProvider
 import app.category.salepage.ProductItem
 import com.torlanix.search.SearchPageActivity
 import com.torlanix.search.SearchViewNavContentsActivity
 import com.torlanix.search.result.SearchResultFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,54 +29,128 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
-import shopserver.ShopServer
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowSearchManager
+import org.xmlpull.v1.XmlPullParser
 
-/** Job 12: the app's search route opens the search page; a keyword search lists the shop's matching products. */
+/**
+ * Job 12: the app's search route opens the search page with the shop's hot keywords; a keyword typed and submitted,
+ * or a hot keyword tapped, lists the shop's matching products (data/graphql/Android_searchProductByKeyword/keyword=Matcha*.json),
+ * and the sort and the filter change the list.
+ */
 @ConscryptMode(ConscryptMode.Mode.OFF)
+@Config(shadows = [SearchTest.PlatformSearchManager::class])
 @RunWith(RobolectricTestRunner::class)
 class SearchTest : ShopServerTest() {
-    @Test
-    fun keywordSearchShowsTheShopsProducts() {
+    /**
+     * The platform's SearchManager (Robolectric's gives no searchable info): an activity's searchable is the
+     * ACTION_SEARCH activity that its meta-data android.app.default_searchable names, described by its
+     * android.app.searchable meta-data.
+     */
+    @Implements(SearchManager::class)
+    class PlatformSearchManager : ShadowSearchManager() {
+        @Implementation
+        public override fun getSearchableInfo(componentName: ComponentName): SearchableInfo? {
+            val app = RuntimeEnvironment.getApplication()
+            val target = app.packageManager.getActivityInfo(componentName, PackageManager.GET_META_DATA).metaData
+                ?.getString("android.app.default_searchable") ?: componentName.className
+            val searchable = app.packageManager.queryIntentActivities(Intent(Intent.ACTION_SEARCH).setPackage(app.packageName), PackageManager.GET_META_DATA)
+                .map { it.activityInfo }.firstOrNull { it.name == target } ?: return null
+            val xml = searchable.loadXmlMetaData(app.packageManager, "android.app.searchable") ?: return null
+            while (xml.next() != XmlPullParser.START_TAG || xml.name != "searchable") if (xml.eventType == XmlPullParser.END_DOCUMENT) return null
+            return SearchableInfo::class.java.getDeclaredConstructor(Context::class.java, AttributeSet::class.java, ComponentName::class.java)
+                .apply { isAccessible = true }.newInstance(app, Xml.asAttributeSet(xml), ComponentName(app.packageName, target))
+        }
+    }
+
+    /** The search page, opened as the toolbar's search button (SearchActionProvider) opens it: through its route. */
+    private fun openSearchPage(): SearchPageActivity {
         val app = RuntimeEnvironment.getApplication()
         startManifestProviders()
         connectToInternet(app)
-
-        // The toolbar's search button (SearchActionProvider) opens the search page through its route.
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         SearchActionProvider(host).onCreateActionView().performClick()
         val route = shadowOf(host).nextStartedActivity
         val target = app.packageManager.queryIntentActivities(route, 0).single().activityInfo.name
         assertEquals(SearchPageActivity::class.java.name, target)
-        val page = Robolectric.buildActivity(SearchPageActivity::class.java, route.setClassName(app, target)).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        return Robolectric.buildActivity(SearchPageActivity::class.java, route.setClassName(app, target)).setup().get()
+    }
 
-        // Typing and submitting a keyword; the platform's search then sends ACTION_SEARCH with the
-        // query and the page's app data to the searchable activity (Robolectric has no SearchManager for that).
-        val searchView = page.findViewById<SearchView>(R.id.searchView)!!
-        searchView.setQuery("tea", true)
-        shadowOf(Looper.getMainLooper()).idle()
-        val search = Intent(Intent.ACTION_SEARCH).setClass(app, SearchViewNavContentsActivity::class.java)
-            .putExtra(SearchManager.QUERY, "tea")
-            .putExtra(SearchManager.APP_DATA, Bundle().apply { putString("com.torlanix.search.SHIPPING_TYPE", null) })
+    /** The results activity that [search] starts, and its result fragment once it lists products. */
+    private fun openResults(search: Intent): SearchResultFragment {
         val results = Robolectric.buildActivity(SearchViewNavContentsActivity::class.java, search).setup().get()
-
         val fragment = results.supportFragmentManager.findFragmentById(R.id.result_layout_fragment) as SearchResultFragment
-        fun titles() = fragment.getAdapter().items.filterIsInstance<ProductItem>().map { it.data.title }
-        val end = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < end && titles().isEmpty()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-        // A screen-sized layout pass, so the list binds its product cards.
+        assertTrue(runUntil { titles(fragment).isNotEmpty() })
+        return fragment
+    }
+
+    private fun titles(fragment: SearchResultFragment) = fragment.getAdapter().items.filterIsInstance<ProductItem>().map { it.data.title }
+
+    /** Lays the result list out at phone size: the titles of the product cards it shows, each within the list. */
+    private fun shownCards(fragment: SearchResultFragment): List<String> {
         val list = fragment.getRecyclerView()
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
         shadowOf(Looper.getMainLooper()).idle()
-        // The result list shows the shop's products for the keyword (data/graphql/Android_searchProductByKeyword.json).
-        val expected = listOf("Jasmine Green Tea 500g", "Oolong Tea Gift Box")
-        assertEquals(expected, titles())
-        val shown = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.product_card_title)?.text?.toString() }
-        assertEquals(expected, shown)
+        return (0 until list.childCount).map { list.getChildAt(it) }.filter { it.top in 0 until 1920 }
+            .mapNotNull { it.findViewById<TextView>(R.id.product_card_title)?.text?.toString() }
+    }
+
+    @Test
+    fun typedKeywordListsItsResultsUnderTheHotKeywords() {
+        val page = openSearchPage()
+        // The shop's hot keywords (data/graphql/Android_searchHotKeywords.json) are laid out on the page.
+        val hot = awaitText(page.window.decorView, "Genmaicha", shownOnly = true)
+        assertNotNull("the hot keywords show", hot)
+        assertTrue(hot!!.height > 0 && page.findViewById<View>(R.id.search_recyclerview)!!.height > 0)
+
+        // Typing and submitting a keyword: the SearchView sends ACTION_SEARCH to the page's searchable activity.
+        page.findViewById<SearchView>(R.id.searchView)!!.setQuery("Matcha", true)
+        shadowOf(Looper.getMainLooper()).idle()
+        val search = shadowOf(page).nextStartedActivity
+        assertNotNull("the submit starts the search", search)
+        assertEquals(Intent.ACTION_SEARCH, search.action)
+        assertEquals(SearchViewNavContentsActivity::class.java.name, search.component!!.className)
+
+        val fragment = openResults(search)
+        val expected = listOf("Uji Matcha Powder 30g", "Matcha Roll Cake", "Matcha Whisk Set")
+        assertEquals(expected, titles(fragment))
+        assertEquals(expected, shownCards(fragment))
+    }
+
+    @Test
+    fun sortAndFilterChangeTheResultsOfAHotKeyword() {
+        val page = openSearchPage()
+        (awaitText(page.window.decorView, "Matcha", shownOnly = true) as TextView).performClick()
+        val fragment = openResults(shadowOf(page).nextStartedActivity)
+        assertEquals(listOf("Uji Matcha Powder 30g", "Matcha Roll Cake", "Matcha Whisk Set"), titles(fragment))
+        val view = fragment.requireView()
+
+        // Sort: price, high to low.
+        view.findViewById<View>(R.id.salepage_list_orderby_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val order = fragment.childFragmentManager.findFragmentByTag("TagOrder") as DialogFragment
+        findText(order.requireView(), page.getString(R.string.search_order_h))!!.performClick()
+        val sorted = listOf("Matcha Whisk Set", "Uji Matcha Powder 30g", "Matcha Roll Cake")
+        assertTrue(runUntil { titles(fragment) == sorted })
+        assertEquals(sorted, shownCards(fragment))
+
+        // Filter: at most 500.
+        view.findViewById<View>(R.id.salepage_list_filter_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val filter = (fragment.childFragmentManager.findFragmentByTag("SearchFilter") as DialogFragment).requireView()
+        assertTrue(runUntil {
+            filter.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1728, View.MeasureSpec.EXACTLY))
+            filter.layout(0, 0, 1080, 1728)
+            filter.findViewById<EditText>(R.id.product_filter_upper_bound_edit_text) != null
+        })
+        filter.findViewById<EditText>(R.id.product_filter_upper_bound_edit_text).setText("500")
+        filter.findViewById<View>(R.id.product_filter_confirm_button).performClick()
+        val filtered = listOf("Uji Matcha Powder 30g", "Matcha Roll Cake")
+        assertTrue(runUntil { titles(fragment) == filtered })
+        assertEquals(filtered, shownCards(fragment))
     }
 }

@@ -20,6 +20,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import shopserver.ShopServer
+import app.router.routes.ProductPageRoutes
+import com.torlanix.product.ProductPageActivity
+import org.junit.Assert.assertNotNull
 
 /**
  * Job 24: the add-to-cart of a bundle (SelraRel) sale page's bundle block (SalePageAddToCartLambda, what the product
@@ -48,5 +51,25 @@ class SelraRelTest : ShopServerTest() {
         println("SelraRel URL: $url")
         assertTrue(url, url.startsWith("https://${ShopServer.HOST}:${ShopServer.PORT}/V2/ProductToCart?shopId=1&salePageId=1001&salePageCode=B1001&action=addToCart&lang="))
         assertTrue(url, url.endsWith("&from=salePage"))
+    }
+
+    /** The product page of a bundle sale page (1004) shows its bundle block (rest/bundle-info.json); its link opens the bundle web page. */
+    @Test
+    fun bundlePageShowsItsBlocksAndTheLinkOpensTheBundlePage() {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+        ProductPageRoutes.productPageRoute(1004).navigate(app, null)
+        val page = Robolectric.buildActivity(ProductPageActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val root = page.window.decorView
+        assertTrue("the bundle block lists its items", runUntil { awaitText(root, "-", 50, height = 8000); "Wool Socks" in composeTexts(root) })
+        tapText(root, app.getString(R.string.salepage_bundle_viewing))
+        val next = awaitStartedActivity(page)
+        assertNotNull("the link opens a screen", next)
+        assertEquals(SelraRelWebActivity::class.java.name, next!!.component!!.className)
+        val web = Robolectric.buildActivity(SelraRelWebActivity::class.java, next).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val url = shadowOf(findWebView(web.window.decorView)!!).lastLoadedUrl
+        assertTrue(url, url.contains("salePageId=1004&salePageCode=B1004&action=addToCart"))
     }
 }

@@ -7,12 +7,14 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import app.navigation2.ContentFragmentNavigation
 import app.routing.RouteMetaFactory
 import com.google.gson.JsonParser
 import com.torlanix.activity.WithInfoBlock
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.navigationpage.NavigationPageActivity
 import com.torlanix.settings.SettingsFragment
+import com.torlanix.settings.referee.LocationRefereeListFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -59,6 +61,29 @@ class SettingsTest : ShopServerTest() {
         var row: View = findText(root, text) ?: return null
         while (!row.hasOnClickListeners() && row.parent is View) row = row.parent as View
         return row
+    }
+
+    @Test
+    fun settingsRefereeItemOpensTheRefereeListInTheContentHolder() {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+        // The settings screen, opened as the side menu's settings entry opens it.
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        ContentFragmentNavigation.of(SettingsFragment::class.java).navigate(host)
+        shadowOf(Looper.getMainLooper()).idle()
+        val settings = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val root = settings.window.decorView
+        // The Referee item (data/graphql/android_remoteConfig_getSidebarRefereeToggle.json: on) opens its route by path.
+        val referee = app.getString(R.string.referee)
+        assertTrue("the settings list shows the Referee item", await(root) { findText(root, referee) != null })
+        rowOf(root, referee)!!.performClick()
+        val open = awaitStartedActivity(settings, 5_000)
+        assertNotNull("the Referee item opens a screen", open)
+        assertEquals(ContentFragmentHolderActivity::class.java.name, open!!.component!!.className)
+        val screen = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, open).setup().get()
+        assertNotNull("the referee list shows the server's stores", awaitText(screen.window.decorView, "Banqiao Station Store"))
+        assertTrue(screen.supportFragmentManager.findFragmentById(R.id.content_frame) is LocationRefereeListFragment)
     }
 
     @Test

@@ -17,6 +17,17 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import router.ShoppingCartNavigator
 import shopserver.ShopServer
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity
+import com.torlanix.module.shoppingcart.ui.daldenex.salepage.RenvoTorView
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowDialog
+import talvirel.PromoCodePrefs
 
 
 
@@ -45,5 +56,53 @@ class ShoppingCartTest : ShopServerTest() {
         println("Cart URL: $url")
         assertEquals("https://${ShopServer.HOST}:${ShopServer.PORT}/V2/ShoppingCart/Index?shopId=${ConfigManager.getShopId()}",
             url.substringBefore("&"))
+    }
+
+    /**
+     * Jobs 27 and 29: a logged-in member's cart (the native cart; its cart button's navigator, the way the cart tab and
+     * the pay page's way back open it) opens the cart, not the login form. Its rows show their quantities; deleting a
+     * line removes it on the server and the list and total follow the recalculated cart; + sends the raised quantity.
+     */
+    @Test
+    fun membersCartOpensItsRowsChangeAndADeleteRedrawsTheCart() {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+        logInMember(app)
+        ShoppingCartWebViewConfig(app).isShoppingCartWebViewEnable = false
+        // The member's cart with the promo code WINTER5: a linen shirt and a canvas tote (data/rest/shopping-cart-v4-winter.json).
+        PromoCodePrefs(app).promoCode = "WINTER5"
+
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        ShoppingCartNavigator(host).openShoppingCart()
+        val open = awaitStartedActivity(host)!!
+        assertEquals(ShoppingCartActivity::class.java.name, app.packageManager.resolveActivity(open, 0)!!.activityInfo.name)
+        open.setClassName(app, ShoppingCartActivity::class.java.name)
+        val cart = Robolectric.buildActivity(ShoppingCartActivity::class.java, open).setup().get()
+        val screen = cart.window.decorView
+        assertNotNull("the cart's lines; served: ${ShopServer.served}", awaitText(screen, "Canvas Tote"))
+        printScreen(cart)
+        val row = { title: String -> generateSequence(findText(screen, title, shownOnly = true)) { it.parent as? View }.firstOrNull { it is RenvoTorView } as RenvoTorView? }
+        val qty = app.getString(R.string.shoppingcart_salepage_qty, "1")
+        assertEquals(qty, row("Linen Shirt")!!.findViewById<TextView>(R.id.shoppingcart_saleitem_qty).text.toString())
+
+        // Delete the tote: the shop removes it, and the recalculated cart (data/rest/shopping-cart-calculate.json) is drawn.
+        row("Canvas Tote")!!.findViewById<View>(R.id.shoppingcart_saleitem_delete).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertTrue("served: ${ShopServer.served}", runUntil { ShopServer.served.any { it.startsWith("POST /webapi/ShoppingCartV4/Calculate") } })
+        assertNotNull(awaitText(screen, app.getString(R.string.shoppingcart_shipping_qty_product, "1"), shownOnly = true))
+        printScreen(cart)
+        assertNull(findText(screen, "Canvas Tote", shownOnly = true))
+        assertNull(findText(screen, "NT$1,440", shownOnly = true))
+
+        // + on the shirt: the raised quantity goes to the shop.
+        val plus = row("Linen Shirt")!!.findViewById<View>(R.id.shoppingcart_saleitem_qty_plus)
+        assertEquals(View.VISIBLE, plus.visibility)
+        plus.performClick()
+        assertTrue("served: ${ShopServer.served}", runUntil { ShopServer.served.any { it.startsWith("POST /webapi/ShoppingCartV4/UpdateQty") } })
+        val server = ShopServer.start()
+        val update = generateSequence { server.takeRequest(1, TimeUnit.SECONDS) }.first { it.path!!.startsWith("/webapi/ShoppingCartV4/UpdateQty") }
+        val body = update.body.readUtf8().replace("\\", "")
+        assertTrue(body, body.contains("\"SalePageId\":1001") && body.contains("\"Qty\":2"))
     }
 }

@@ -60,5 +60,12 @@ class StoreLocatorTest : ShopServerTest() {
         val picked = detail.getBundleExtra("targetArguments")?.getParcelable<LocationListDataList>("o2oStore")
             ?: detail.extras?.getParcelable<LocationListDataList>("o2oStore")
         assertEquals(301, picked?.id)
+
+        // The store's detail page shows the store with its opening hours (location-list.json's NormalTime and WeekendTime).
+        val detailScreen = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, detail).setup().get()
+        val detailRoot = detailScreen.window.decorView
+        assertNotNull(awaitText(detailRoot, detailScreen.getString(R.string.o2o_shop_normal_time) + "11:00-21:30"))
+        assertNotNull(findText(detailRoot, detailScreen.getString(R.string.o2o_shop_weekend_time) + "11:00-22:00"))
+        assertNotNull(findText(detailRoot, "Xinyi Flagship Store"))
     }
 }

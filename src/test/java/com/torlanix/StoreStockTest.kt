@@ -10,7 +10,6 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.router.routes.ProductPageRoutes
-import com.torlanix.base.config.ConfigManager
 import com.torlanix.product.ProductPageActivity
 import com.torlanix.storestock.StoreStockQueryFragment
 import org.junit.Assert.assertEquals
@@ -63,8 +62,10 @@ class StoreStockTest : ShopServerTest() {
         val app = RuntimeEnvironment.getApplication()
         startManifestProviders()
         connectToInternet(app)
-        // The shop has store stock turned on (remote config, as the welcome page stores it).
-        ConfigManager.getRemoteConfig().storeStockEnabled = true
+        // The app starts: the welcome page stores the shop's remote config, which turns store stock on
+        // (graphql/android_getRemoteConfig_welcomePage.json).
+        val welcome = Robolectric.buildActivity(WelcomePageActivity::class.java).setup().get()
+        assertNotNull("the welcome page goes on", awaitStartedActivity(welcome))
 
         ProductPageRoutes.productPageRoute(1001).navigate(app, null)
         val page = Robolectric.buildActivity(ProductPageActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()

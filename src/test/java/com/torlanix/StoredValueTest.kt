@@ -88,6 +88,8 @@ class StoredValueTest : ShopServerTest() {
                 composeTexts(root).containsAll(listOf("8800 1234 5678", "NT$1,250", "NT$500", "Nyvo Bank"))
         })
         println("Top-up page: ${composeTexts(root)}")
+        // Its title is the wallet settings' title (rest/wallet-settings.json).
+        assertTrue("the top-up page's title", runUntil { findText(root, "NyPay top-up") != null })
 
         tapText(root, "NT$500")
         tapText(root, "Dialog confirm")

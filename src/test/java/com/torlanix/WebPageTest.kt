@@ -1,12 +1,17 @@
 package com.torlanix
 
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import api2.GsonHolder
 import app.route.login.AppRoutes
+import app.routing.RouteMetaFactory
 import app.routing.webViewContentActivityRoute
+import com.torlanix.base.router.args.QuestionInsertFragmentArgs
+import com.torlanix.product.ProductPageActivity
+import com.torlanix.web.QuestionInsertFragment
 import com.torlanix.base.router.args.WebActivityArgs
 import com.torlanix.utils.AppNavigator
 import com.torlanix.web.ShoppingGuideFragment
@@ -56,6 +61,31 @@ class WebPageTest : ShopServerTest() {
         AppNavigator.openWebUrl(caller, GsonHolder.getStoreCreditUrl(), false)
         val page = openedPage()
         assertEquals("$shop/V2/StoreCredit/Index?shopId=1", shadowOf(page.webView!!).lastLoadedUrl)
+    }
+
+    /** Job 51: a shop link inside a web page (a product) opens its screen, through the app's URL router. */
+    @Test
+    fun shopLinkInsideTheWebPageOpensItsScreen() {
+        AppNavigator.openWebUrl(caller, GsonHolder.getStoreCreditUrl(), false)
+        val web = openedPage().webView!!
+        // A tap on the page's link to sale page 8101: the page's WebViewClient takes it over.
+        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "$shop/SalePage/Index/8101"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(ProductPageActivity::class.java.name, shadowOf(app).nextStartedActivity!!.component!!.className)
+    }
+
+    /** Job 49: a member's "question" item of the member zone opens the shop's new-question form. */
+    @Test
+    fun memberZoneQuestionOpensTheQuestionForm() {
+        logInMember(app)
+        // What BrivaNorActionHandler does for MemberMenuItem.Question (the route that QuestionInsertUrlDeterminer also opens).
+        RouteMetaFactory.fromBundle(QuestionInsertFragmentArgs().toBundle(), "com.torlanix.base.router.args.QuestionInsert").navigate(caller, null)
+        val next = shadowOf(app).nextStartedActivity!!
+        assertEquals(ContentFragmentHolderActivity::class.java.name, next.component!!.className)
+        val screen = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, next).setup().get()
+        val page = screen.supportFragmentManager.findFragmentById(R.id.content_frame) as QuestionInsertFragment
+        assertEquals("$shop/Question/QuestionInsert/0", shadowOf(page.webView!!).lastLoadedUrl)
+        logOutMember()
     }
 
     /** Job 49: a member's "Shop Q&A" item of the member zone opens the shop's shopping guide / Q&A page. */

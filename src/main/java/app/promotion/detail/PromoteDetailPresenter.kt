@@ -1,6 +1,10 @@
 package app.promotion.detail
 
 import androidx.annotation.VisibleForTesting
+import api.WebApiClient
+import apiinit.unwrapBody
+import com.torlanix.product.RestrictedProductDialogHelper
+import kotlinx.coroutines.withContext
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import android.view.View
@@ -439,6 +443,77 @@ open class PromoteDetailPresenter(
                 data
             )
         )
+    }
+
+    /**
+     * A sale page card's add (PromoteDetailFragment.onRenvoTorAction): the sale page's info comes
+     * first (PromoteDetailRepo.fetchSalePageV2Info). A restricted sale page asks the
+     * restricted-product question first, unless the member already answered it; its adult answer
+     * comes back here with [restrictedConfirmed] (PromoteDetailPendingBasketListener: the answer
+     * itself is only posted, so it may not be set yet). Otherwise the SKU page of [salePageWrapper]
+     * opens, whose choice goes into the basket for [pendingItem]. Loading, shown by the caller, is
+     * hidden once done.
+     */
+    suspend fun addToBasket(
+        restrictedConfirmed: Boolean,
+        salePageWrapper: PromotionRenvoTor,
+        pendingItem: PromotionRenvoTor,
+        position: Int
+    ) {
+        try {
+            val salePage = repository.fetchSalePageV2Info(salePageWrapper)
+            if (salePage.isRestricted && !restrictedConfirmed &&
+                RestrictedProductDialogHelper.restrictedLiveData.value != true
+            ) {
+                view.showRestrictedDialog(pendingItem, position)
+            } else {
+                view.openSkuPage(salePageWrapper, pendingItem)
+            }
+        } catch (e: Throwable) {
+            ErrorHandler.handleError(e)
+        } finally {
+            view.hideLoading()
+        }
+    }
+
+    /**
+     * The basket's update once its lines went to the shopping cart (the basket's onBasketRefresh):
+     * the member's cart lines of promotion [promoId] in shop [shopId] become the basket again, with
+     * their selling quantities, and the sale page cards [items] are marked from them;
+     * [clearPromotionItem] first takes the cards' marks off, so that only the sale pages in the cart
+     * are marked again. A failed update (another return code, or no answer) offers to retry it with
+     * the same promotion, shop, cards and [quantity] (the basket's lines that went to the cart),
+     * keeping the marks (PromoteDetailRetryDialogListener). Loading, shown by the caller, is hidden
+     * once done.
+     */
+    suspend fun updateBasket(
+        clearPromotionItem: Boolean,
+        promoId: Long,
+        shopId: Long,
+        items: List<PromotionRenvoTor>,
+        quantity: Int
+    ) {
+        if (clearPromotionItem) items.forEach { it.selected = false }
+        var failure: String? = null
+        try {
+            val result = withContext(Dispatchers.IO) {
+                WebApiClient.webApiService.getMatchedCartTelreMex(shopId.toInt(), promoId.toInt(), "AndroidApp").unwrapBody()
+            }
+            if (ApiReturnCode.from(result.returnCode) == ApiReturnCode.API0001) {
+                val lines = result.data.orEmpty()
+                val skuIds = ArrayList(lines.filter { it.relatedItemGroupEntity.isNullOrEmpty() }.map { it.saleProductSKUId.toInt() })
+                updateSellingQuantities(skuIds, buildBundleRequests(lines), lines)
+                view.stopRefreshing()
+            } else {
+                failure = result.message.orEmpty()
+            }
+        } catch (e: Throwable) {
+            ErrorHandler.handleError(e)
+            failure = ""
+        } finally {
+            view.hideLoading()
+        }
+        failure?.let { view.showRetryDialog(it, promoId, shopId, items, quantity) }
     }
 
     /**

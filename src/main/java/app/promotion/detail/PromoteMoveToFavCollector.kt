@@ -18,12 +18,13 @@ internal class PromoteMoveToFavCollector(
 ) : FlowCollector<String?> {
     override suspend fun emit(value: String?) {
         val item = basketItems.firstOrNull { it.salePageId == salePageId && it.saleProductSKUId == favoriteId }
-        presenter.view.shoppingCartView().removeBasketItem(
-            item?.relatedItemGroupEntity,
+        PromoteSalePageCollector<String>(
+            presenter,
             salePageId,
             favoriteId,
+            item?.relatedItemGroupEntity.orEmpty(),
             position
-        )
+        ).emit(value)
         EventBus.getDefault().post("onTraceItemAddOrRemoveSuccess")
     }
 }

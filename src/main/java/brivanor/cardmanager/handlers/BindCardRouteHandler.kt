@@ -13,7 +13,7 @@ class BindCardRouteHandler(
     private val fragment: MemberCardManagerFragment
 ) : (MembershipCardOperationSettings.OperationSetting) -> Unit {
     override fun invoke(setting: MembershipCardOperationSettings.OperationSetting) {
-        AppRoutes.fragmentRoute(MemberBindCardFragmentRoute.key, IdRes2.content_frame, null)
+        AppRoutes.fragmentRoute(MemberBindCardFragmentRoute.key, IdRes2.content_frame, FragmentInfoConfigurer)
             .navigate(fragment.requireContext(), null)
     }
 }

@@ -26,7 +26,7 @@ public class CmsContext implements FragmentFactory2 {
      */
     @Override
     public final Fragment create(ShopHomePageFragmentV3 mainPageFragment) {
-        if (AppConfig.getInstance().isEnabled()) {
+        if (AppConfig.getInstance().isCmsHomePageEnabled()) {
             return new com.torlanix.cms.ShopHomePageFragmentV4();
         } else {
             return mainPageFragment;

@@ -58,7 +58,7 @@ import io.reactivex.functions.Function;
 
 import app.navigation.ActivityAction;
 
-import events.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.regex.Matcher;
@@ -286,7 +286,7 @@ public class FanPageFragment extends PullToRefreshFragmentV3 {
         super.onStart();
         // Registered on start and removed on stop, so click events are handled only while the
         // fragment is visible.
-        EventDispatcher.getDefault().register(this, false);
+        EventBus.getDefault().register(this);
 
         if (getParentFragment() == null) {
             this.trackPage(getString(StringRes2.ga_fanpage_list_page));
@@ -296,7 +296,7 @@ public class FanPageFragment extends PullToRefreshFragmentV3 {
     @Override
     public void onStop() {
         super.onStop();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(FanpageTextLinkClickEvent e) {

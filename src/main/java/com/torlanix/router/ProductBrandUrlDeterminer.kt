@@ -6,6 +6,8 @@ import app.image.UrlMatchers
 import app.image.toLowerCaseLocale
 import app.router.routes.ContentRedirectRoutes
 import app.routing.RouteMetaFactory
+import androidx.core.os.bundleOf
+import com.torlanix.base.config.ConfigManager
 import com.torlanix.base.router.args.brands.BrandSalePageArg
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
@@ -57,6 +59,7 @@ object ProductBrandUrlDeterminer : UrlDeterminer() {
         } else {
             ContentRedirectRoutes.openContentRedirect(
                 key = "com.torlanix.base.router.args.brands.BrandListFragment",
+                bundle = bundleOf("shopId" to ConfigManager.getShopId()),
             )
         }
     }

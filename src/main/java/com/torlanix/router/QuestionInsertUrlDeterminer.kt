@@ -27,7 +27,7 @@ object QuestionInsertUrlDeterminer : UrlDeterminer() {
         val buildUpon = Uri.parse(url)
             .buildUpon()
             .scheme("https")
-            .authority(ConfigManager.getAppServer2())
+            .encodedAuthority(ConfigManager.getAppServer2())
 
         val build = buildUpon.build()
         val targetUrl: String = build.toString()

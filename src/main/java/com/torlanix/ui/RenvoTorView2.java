@@ -23,7 +23,7 @@ import com.torlanix.event.salepagelistevent.TelreMexClickEvent;
 
 import java.util.Arrays;
 
-import events.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 /**
  * A product tile that binds one SalePageShort to its image pager, title, prices and add-to-cart
@@ -91,7 +91,7 @@ public final class RenvoTorView2 extends RelativeLayout {
             if (addToCartListener != null) {
                 AddToCartListener clickListener = this.addToCartListener;
                 SalePageAdapter.SalePageViewHolder holder = clickListener.holder;
-                EventDispatcher.getDefault().post(new TelreMexClickEvent(
+                EventBus.getDefault().post(new TelreMexClickEvent(
                         holder.salePage, holder.salePageView.getImagePagerView(), clickListener.position));
             }
         };

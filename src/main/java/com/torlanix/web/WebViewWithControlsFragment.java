@@ -407,6 +407,7 @@ public class WebViewWithControlsFragment extends ActionBarFragment implements Ch
             UrlHandlerResolver resolver = new UrlHandlerResolver();
             resolver.setControlsConfig(forgetPwdState);
             resolver.setSdkConfig(lineShareData);
+            resolver.setExternalLinksEnabled(true);
             WebViewHandler handler = resolver.resolveUrlHandler(url);
             if (handler == null) {
                 return false;

@@ -35,7 +35,7 @@ internal class AddOnsViewHolder(itemView: View) : BaseViewHolder<ProductPageList
                 onSeeAllClick = {
                     RouteMetaFactory.addOnsExtraPurchaseListWebRoute(
                         AddOnsExtraPurchaseListWebArgs(
-                            salePageId = element.totalCount.toString(),
+                            salePageId = element.pageNumber.toString(),
                             url = ""
                         )
                     )

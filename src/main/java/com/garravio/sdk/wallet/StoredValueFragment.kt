@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.map
 import app.login.events.LoginEventPoster
 import app.wallet.ui.AddCardNavigator
 import app.wallet.ui.FragmentViewModelFactoryLambda
@@ -99,6 +100,10 @@ class StoredValueFragment : Fragment() {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
         toolbar.setTitle(getString(R.string.stored_value_action))
+        // The wallet settings' title, when they name one, replaces it.
+        walletViewModel.accountData.map(TitleSelector).observe(viewLifecycleOwner) { title ->
+            if (title.isNotEmpty()) toolbar.setTitle(title)
+        }
 
         composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         composeView.setContent {

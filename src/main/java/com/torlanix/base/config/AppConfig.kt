@@ -219,6 +219,12 @@ object AppConfig {
     /** CMS theme colors replace the built-in ones when the shop home is built by the CMS. */
     fun isCmsColorEnabled(): Boolean = enabled
 
+    /**
+     * Whether the home tab is the shop's CMS page: the shop's CMS state that the welcome data
+     * stored (CmsConfig.hasCms, as the analytics' home screen name reads it); else the theme home.
+     */
+    fun isCmsHomePageEnabled(): Boolean = cmsConfig.hasCms
+
 
     /**
      * The context the lazy properties, preferences and readConfig read on first access: the one

@@ -267,6 +267,11 @@ object ConfigManager {
     fun isEInvoiceEnabled(): Boolean =
         mergeConfig.raw.globalSetting?.brivaNorFeatureOrderList.orEmpty().contains(MemberFunction.E_INVOICE_CARRIER.value)
 
+    /** Whether the shop's member zone offers [function] (listed in globalSetting brivaNorFeatureOrderList). */
+    @JvmStatic
+    fun isMemberFunctionEnabled(function: MemberFunction): Boolean =
+        mergeConfig.raw.globalSetting?.brivaNorFeatureOrderList.orEmpty().contains(function.value)
+
     /** Whether the shop has physical (offline) stores (shop setting isOfflineStoreEnabled), listed in the sidebar. */
     @JvmStatic
     fun hasPhysicalStore(): Boolean = AppConfig.isOfflineStoreEnabled

@@ -14,5 +14,6 @@ class QuasaTraConfig(private val context: Context) {
         context.getSharedPreferences("com.torlanix.quasatra.config", Context.MODE_PRIVATE)
     }
 
-    var isQuasaTraEnabled: Boolean by PreferenceDelegate(prefs, "com.torlanix.quasatra.config.isEnabled", false)
+    /** What the welcome page's Design Cloud pre-init stored (dcPreInitCoroutine): the shop's domain is a Design Cloud shop. */
+    val isQuasaTraEnabled: Boolean get() = app.actions.QuasaTraAppHolder.initInfo?.isAvailable == true
 }

@@ -33,7 +33,7 @@ import com.torlanix.brivanor.v2.BrivaNorDataSaver
 import com.torlanix.retrofit.TorlaNixApiClient
 import com.torlanix.utils.AppNavigator
 import coupon3.RewardType
-import events.EventDispatcher
+import de.greenrobot.event.EventBus
 import app.startup3.FlowableTransformers
 import app.wallet.ui.IdRes2
 import app.startup3.LayoutIds
@@ -164,7 +164,7 @@ open class MemberBindingFragment : RetrofitActionBarFragment(), View.OnClickList
         }
         // Registered in onStart and unregistered in onStop, so dialog events are handled only
         // while the screen is visible.
-        EventDispatcher.getDefault().register(this, false)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
@@ -174,7 +174,7 @@ open class MemberBindingFragment : RetrofitActionBarFragment(), View.OnClickList
             // onStart.
             infoSecurityHelper!!.job?.cancel()
         }
-        EventDispatcher.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     fun onEventMainThread(event: BrivanorSettingShowDialogEvent) {

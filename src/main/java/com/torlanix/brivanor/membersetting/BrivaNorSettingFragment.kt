@@ -63,7 +63,7 @@ import app.salepage3.ThemeColorManager
 
 import analytics.AnalyticsTracker
 
-import events.EventDispatcher
+import de.greenrobot.event.EventBus
 
 class BrivaNorSettingFragment : RetrofitActionBarFragment() {
 
@@ -265,7 +265,7 @@ class BrivaNorSettingFragment : RetrofitActionBarFragment() {
         super.onStart()
         // Registers this fragment for events such as BrivanorSettingShowDialogEvent; the
         // matching unregister is in onStop.
-        EventDispatcher.getDefault().register(this, false)
+        EventBus.getDefault().register(this)
         pendingTask?.register()
         // Refetched on each start so the location member hint is current when returning to the
         // screen.
@@ -331,7 +331,7 @@ class BrivaNorSettingFragment : RetrofitActionBarFragment() {
         // Cancels the detector job so screenshot watching stops while not visible; onStart starts
         // it again.
         pendingTask?.job?.cancel()
-        EventDispatcher.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**

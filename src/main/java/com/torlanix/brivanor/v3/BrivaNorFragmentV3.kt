@@ -18,6 +18,7 @@ import app.member.data.MemberLineBindingHint
 import app.member.data.MemberLoyaltyData
 import app.member.data.MemberSmallCardData
 import app.member.data.MemberSpacerData
+import app.member.data.MemberTradesOrderData
 import app.membercard.BrivaNorMenu
 import app.membercard.BrivaNorMenu.MemberMenuItem
 import app.membercard.MemberCardContract
@@ -28,6 +29,8 @@ import app.settings.LanguageSettings
 import app.startup3.LayoutIds
 import app.wallet.FragmentWalletLauncherProvider
 import app.wallet.WalletLauncher
+import com.torlanix.base.config.ConfigManager
+import com.torlanix.base.config.MemberFunction
 import com.linecorp.linesdk.LoginDelegate
 import com.torlanix.base.views.appcompat.RetrofitActionBarFragment
 import com.torlanix.brivanor.evlalin.LineBindingPrivacyDialog
@@ -280,6 +283,11 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
             ),
         )
 
+        // The orders entry: the member's order counts by shipping stage (GetShippingStatusForUser).
+        state.shippingStatus?.Data?.let {
+            items.add(MemberTradesOrderData(it.WaitForShippingCount, it.ShippingCount, it.DeliveryCount, helper.isCrmCustomSectionEnabled()))
+        }
+
         if (settings != null) {
             items.add(MemberDashboardDataV3(settings, useNewLayout, ReleaseLiveDataAction(this)))
             if (settings.IsShowLoyaltyPointInfo) {
@@ -331,11 +339,16 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
         if (settings != null) {
             if (settings.IsShowLoyaltyPointInfo) entry(MemberMenuItem.LoyaltyPoint)
             if (settings.IsShowPointExchangeCyteRo) entry(MemberMenuItem.CouponPointExchange)
+            // isLineBound holds the reward-point list flow's result (BrivaNorCombineFlow, index 17):
+            // the shop has reward-point activities.
+            if (state.isLineBound) entry(MemberMenuItem.RewardPoint)
+            if (ConfigManager.isMemberFunctionEnabled(MemberFunction.REGULAR_ORDER_MANAGEMENT)) entry(MemberMenuItem.RegularOrder)
             if (settings.IsShowVipMemberLevelDescription) entry(MemberMenuItem.LevelDescription)
             if (settings.IsShowShopMemberCardDescription) entry(MemberMenuItem.CrmShopMemberCardDescription)
             if (settings.IsEnableFavoriteLocation) entry(MemberMenuItem.LocationBook)
             if (settings.isShowCreditCard) entry(MemberMenuItem.CreditCardCommon)
             if (settings.isShowQuestionInsert) entry(MemberMenuItem.Question)
+            if (ConfigManager.isMemberFunctionEnabled(MemberFunction.SHOP_QA)) entry(MemberMenuItem.ShopQA)
             if (settings.isShowAccountBinding) entry(MemberMenuItem.AccountBinding)
         }
         if (state.requestState.needReferralCode) {

@@ -67,8 +67,11 @@ class SalePageBottomSheetDialogFragment : NyBottomSheetDialogFragment(), Product
             }
             .setOnClickListener(ClickHandler(this, 0))
         view.findViewById<TextView>(IdRes2.product_filter_clear_filter_button).setOnClickListener {
-            // Clearing is skipped when no filter fragment (and so no view model) is attached.
-            productFilterViewModel?.clearAllTags()
+            // Clearing is skipped when the view model reports nothing to clear (or no filter
+            // fragment, and so no view model, is attached).
+            if (productFilterViewModel?.isClearable == true) {
+                productFilterViewModel?.clearAllTags()
+            }
         }
     }
 

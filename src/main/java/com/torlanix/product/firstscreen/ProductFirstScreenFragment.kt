@@ -404,8 +404,8 @@ class ProductFirstScreenFragment : ActionBarFragment() {
             if (y != null && y.addOnsProduct.size != 0) {
                 adapter.addItem(
                     AddOnsModel(
-                        salePageId,
                         addOnsInfo!!.totalCount,
+                        salePageId,
                         addOnsInfo!!.addOnsProduct
                             .stream()
                             .map(AddOnsProductMapper())

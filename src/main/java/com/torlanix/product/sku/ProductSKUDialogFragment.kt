@@ -270,7 +270,7 @@ class ProductSKUDialogFragment : NyBottomSheetDialogFragment(), Checkable {
             // buyOptionView attaches further down.
             val buyLiveData = MediatorLiveData<List<ProductSkuOptionWrapper>>()
             buyLiveData.addSource(viewModel.selectedOption) { ros: SkuRegularOrderOption? ->
-                buyLiveData.value = ros?.buyOptions
+                ros?.buyOptions?.let { buyLiveData.value = it }
             }
 
             val periodLiveData = MediatorLiveData<List<ProductSkuOptionWrapper>>()

@@ -6,6 +6,7 @@ import android.view.Menu
 import android.view.MenuInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
@@ -19,6 +20,8 @@ import androidx.fragment.app.viewModels
 import app.menu.MenuItemFactory
 import app.menu.MenuItemType
 import app.order.FragmentRunnable
+import app.routing.RouteMetaFactory
+import com.torlanix.base.router.args.brands.BrandSalePageArg
 import brandlist.BrandListViewModel
 import com.torlanix.base.menu.shareview.ShareActionProvider
 import com.torlanix.base.views.appcompat.ActionBarFragment
@@ -56,9 +59,13 @@ class BrandListFragment : ActionBarFragment() {
                                 fontWeight = FontWeight.Bold,
                                 modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp),
                             )
+                            // A brand row opens that brand's sale pages, as the product page's brand tags do.
                             is BrandListItem.BrandItem -> Text(
                                 text = item.brand.displayName,
-                                modifier = Modifier.fillMaxWidth().padding(16.dp),
+                                modifier = Modifier.fillMaxWidth().clickable {
+                                    RouteMetaFactory.brandSalePageRoute(BrandSalePageArg(item.brand.brandId, null, null))
+                                        .navigateWithCallback(requireContext(), null)
+                                }.padding(16.dp),
                             )
                         }
                     }

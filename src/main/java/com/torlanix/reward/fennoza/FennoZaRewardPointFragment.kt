@@ -20,7 +20,7 @@ import com.torlanix.event.GenBarCodeEvent
 import com.torlanix.utils.AppUtils
 import app.util.DimensionUtils
 import drawable.RoundedBackgroundDrawable
-import events.EventDispatcher
+import de.greenrobot.event.EventBus
 import app.image.ImageLoader
 import kotlinx.coroutines.launch
 import layoutbinding.RewardpointLocationWizardPairBinding
@@ -138,13 +138,13 @@ class FennoZaRewardPointFragment : ActionBarFragment() {
 
     override fun onStart() {
         super.onStart()
-        EventDispatcher.getDefault().register(this, false)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         // Unregistering before super.onStop stops barcode events from reaching a fragment that is
         // being stopped.
-        EventDispatcher.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         super.onStop()
     }
 

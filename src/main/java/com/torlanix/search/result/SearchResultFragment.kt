@@ -216,7 +216,7 @@ class SearchResultFragment : PullToRefreshFragmentV3(),
     fun applyLayoutMode(config: GridItemDecoration, layoutMode: LayoutMode) {
         config.layoutType = layoutMode
         // The spacing is set to a dimension resource id, not to a pixel value.
-        config.spacing = R.dimen.xsmall_space
+        config.setSpacingRes(R.dimen.xsmall_space)
         config.isFirstRowHeader = true
         // The header spacing becomes the tab bar height in pixels, so the first row clears the tab
         // bar. It is left unchanged when the fragment has no context.

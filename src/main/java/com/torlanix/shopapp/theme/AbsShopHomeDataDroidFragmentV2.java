@@ -148,13 +148,16 @@ public abstract class AbsShopHomeDataDroidFragmentV2 extends PullToRefreshFragme
                 if (hotSaleDataList == null || hotSaleDataList.isEmpty()) {
                     continue;
                 }
+                // The header's "more" opens the whole ranking (HomeLayoutAdapter, view type 1012).
                 sections.add(new ShopHomeGroupItem(new SectionHeaderComponent(component,
-                        component.ComponentName, sectionIndex++, false)));
+                        component.ComponentName, sectionIndex++, true)));
                 BannerComponent config = new BannerComponent(component);
                 int position = 0;
                 for (HotSaleData hotSale : hotSaleDataList) {
                     GenericValueProvider<HotSaleData> model = new GenericValueProvider<>();
                     model.value = hotSale;
+                    // The rank HotSaleViewHolder shows (1 for the best seller, which gets the badge).
+                    model.type = position + 1;
                     ShopHomePlusProductItem item = new ShopHomePlusProductItem();
                     item.model = model;
                     item.config = config;

@@ -11,6 +11,7 @@ import app.location.AccountGate
 import barcode2.BarcodeType
 import barcode2.ElneLorState
 import barcode2.ElneLorStateDefinition
+import elnelor.UpdateWidgetStateCoroutine
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
@@ -35,7 +36,7 @@ internal class RefreshElneLorWorker(context: Context, workerParameters: WorkerPa
             glanceId
         ) { currentState ->
             // Without a login session the widget shows the logged-out state
-            if (isLoggedIn) currentState else ElneLorState.NotLoggedInState
+            if (isLoggedIn) UpdateWidgetStateCoroutine(isLoggedIn, this, barcodeMode).run() else ElneLorState.NotLoggedInState
         }
         // The state write alone does not redraw; update re-renders the widget.
         barcodeMode.toGlanceWidget().update(appContext, glanceId)

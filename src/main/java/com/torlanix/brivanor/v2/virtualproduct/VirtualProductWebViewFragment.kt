@@ -51,7 +51,7 @@ class VirtualProductWebViewFragment : WebViewWithControlsFragment() {
         val destination = args.redirectTarget
         val uri = Uri.Builder().apply {
             scheme("https")
-            authority(GsonHolder.config.getLabel())
+            encodedAuthority(GsonHolder.config.getLabel())
             appendEncodedPath(destination.redirectPath)
             appendQueryParameter("shopId", ConfigManager.getShopId().toString())
             appendQueryParameter("type", destination.parameter)

@@ -38,7 +38,8 @@ class CardManagerViewModel(
     val dialogEvents by lazy { ObservableValue<ShowErrorMessage>() }
     val toastEvents by lazy { ObservableValue<Unit>() }
     val errorEvents by lazy { ObservableValue<Unit>() }
-    val navigationEvents by lazy { ObservableValue<Unit>() }
+    // Starts at Unit: refreshIfObserved re-posts the current value, so the bind result reaches its observer as Unit.
+    val navigationEvents by lazy { ObservableValue(Unit) }
     val refreshEvents by lazy { ObservableValue<StoredValueWallet>() }
     val cardEvents by lazy { ObservableValue<ShowTransferPointSuccessPopup>() }
     val snackbarEvents by lazy { ObservableValue<Unit>() }

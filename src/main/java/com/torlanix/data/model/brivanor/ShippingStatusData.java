@@ -1,10 +1,14 @@
 package com.torlanix.data.model.brivanor;
 
 /**
- * Payload of ShippingStatus. No caller reads its fields yet; it is carried to the member small
- * card as is.
+ * Payload of ShippingStatus: the member's order counts by shipping stage, shown on the member
+ * zone's orders entry (MemberTradesOrderData).
  */
 public class ShippingStatusData {
+
+    public int WaitForShippingCount;
+    public int ShippingCount;
+    public int DeliveryCount;
 
     public ShippingStatusData() {}
 }

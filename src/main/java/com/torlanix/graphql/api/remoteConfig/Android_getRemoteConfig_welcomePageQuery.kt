@@ -129,7 +129,8 @@ data class Android_getRemoteConfig_welcomePageQuery(
         val searchConfig: SearchConfig?,
         val zendeskFABConfig: ZendeskFABConfig?,
         val updateCurrencyRateConfig: UpdateCurrencyRateConfig?,
-        val dcForceWebViewList: DcForceWebViewList?
+        val dcForceWebViewList: DcForceWebViewList?,
+        val storeStock: StoreStock? = null
     ) {
         fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
             writer.writeString(RESPONSE_FIELDS[0], __typename)
@@ -138,6 +139,7 @@ data class Android_getRemoteConfig_welcomePageQuery(
             writer.writeObject(RESPONSE_FIELDS[3], zendeskFABConfig?.marshaller())
             writer.writeObject(RESPONSE_FIELDS[4], updateCurrencyRateConfig?.marshaller())
             writer.writeObject(RESPONSE_FIELDS[5], dcForceWebViewList?.marshaller())
+            writer.writeObject(RESPONSE_FIELDS[6], storeStock?.marshaller())
         }
 
         companion object {
@@ -147,7 +149,8 @@ data class Android_getRemoteConfig_welcomePageQuery(
                 ResponseField.forObject("searchConfig", "searchConfig", null, true, null),
                 ResponseField.forObject("zendeskFABConfig", "zendeskFABConfig", null, true, null),
                 ResponseField.forObject("updateCurrencyRateConfig", "updateCurrencyRateConfig", null, true, null),
-                ResponseField.forObject("dcForceWebViewList", "dcForceWebViewList", null, true, null)
+                ResponseField.forObject("dcForceWebViewList", "dcForceWebViewList", null, true, null),
+                ResponseField.forObject("storeStock", "storeStock", null, true, null)
             )
 
             operator fun invoke(reader: ResponseReader): AsAndroidRemoteConfig = AsAndroidRemoteConfig(
@@ -156,7 +159,8 @@ data class Android_getRemoteConfig_welcomePageQuery(
                 searchConfig = reader.readObject(RESPONSE_FIELDS[2]) { SearchConfigMapper().map(it) },
                 zendeskFABConfig = reader.readObject(RESPONSE_FIELDS[3]) { ZendeskFABConfigMapper().map(it) },
                 updateCurrencyRateConfig = reader.readObject(RESPONSE_FIELDS[4]) { UpdateCurrencyRateConfigMapper().map(it) },
-                dcForceWebViewList = reader.readObject(RESPONSE_FIELDS[5]) { DcForceWebViewList(it) }
+                dcForceWebViewList = reader.readObject(RESPONSE_FIELDS[5]) { DcForceWebViewList(it) },
+                storeStock = reader.readObject(RESPONSE_FIELDS[6]) { StoreStock(it) }
             )
         }
     }
@@ -232,6 +236,29 @@ data class Android_getRemoteConfig_welcomePageQuery(
             operator fun invoke(reader: ResponseReader): SearchConfig = SearchConfig(
                 __typename = reader.readString(RESPONSE_FIELDS[0])!!,
                 orderByList = reader.readList(RESPONSE_FIELDS[1], SearchConfigOrderByListReader)?.map { it!! }
+            )
+        }
+    }
+
+    /** Whether the shop offers the store stock lookup on its sale pages (RemoteConfig "storeStock.isEnable"). */
+    data class StoreStock(
+        val __typename: String = "StoreStock",
+        val isEnable: Boolean?
+    ) {
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+            writer.writeString(RESPONSE_FIELDS[0], __typename)
+            writer.writeBoolean(RESPONSE_FIELDS[1], isEnable)
+        }
+
+        companion object {
+            private val RESPONSE_FIELDS = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forBoolean("isEnable", "isEnable", null, true, null)
+            )
+
+            operator fun invoke(reader: ResponseReader): StoreStock = StoreStock(
+                __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+                isEnable = reader.readBoolean(RESPONSE_FIELDS[1])
             )
         }
     }
@@ -430,6 +457,7 @@ data class Android_getRemoteConfig_welcomePageQuery(
             "      searchConfig { __typename orderByList }\n" +
             "      zendeskFABConfig { __typename isEnable channelKey }\n" +
             "      updateCurrencyRateConfig { __typename intervalSec shouldFrequentlyUpdate }\n" +
+            "      storeStock { __typename isEnable }\n" +
             "      dcForceWebViewList {\n" +
             "        __typename\n" +
             "        platformInfo {\n" +

@@ -8,7 +8,7 @@ import com.torlanix.module.login.models.ThirdPartyLoginEvent
 import com.torlanix.nineyirouter.routeargs.argsgen.LoginThirdPartyReadyWebFragmentArgs
 import com.torlanix.web.WebViewContentActivity
 import com.torlanix.web.WebViewWithControlsFragment
-import events.EventDispatcher
+import de.greenrobot.event.EventBus
 import app.manager.FlagManager
 import app.startup3.BottomNavigationHelper
 import app.routeargs.RouteArgsLazy
@@ -99,7 +99,7 @@ class LoginThirdPartyReadyWebFragment : WebViewWithControlsFragment() {
                 // see it.
                 FlagManager.getInstance().label = accessToken
                 activity!!.finish()
-                EventDispatcher.getDefault().post(ThirdPartyLoginEvent())
+                EventBus.getDefault().post(ThirdPartyLoginEvent())
             }
         }
     }

@@ -19,7 +19,7 @@ import com.torlanix.module.login.fragments.AbstractLoginFragment
 import com.torlanix.module.login.models.ThirdPartyLoginEvent
 import app.config.ConfigImpl
 import app.config.LoginComponentHolder
-import events.EventDispatcher
+import de.greenrobot.event.EventBus
 import facebooksdk.FacebookManager
 import login.ValueProvider
 import app.startup3.LayoutIds
@@ -117,12 +117,12 @@ class LoginMainFragment : AbstractLoginFragment() {
         requireActivity().window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
         // Registered only while started, so ThirdPartyLoginEvent is delivered only between onStart
         // and onStop.
-        EventDispatcher.getDefault().register(this, true)
+        EventBus.getDefault().registerSticky(this)
     }
 
     override fun onStop() {
         super.onStop()
-        EventDispatcher.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onDestroy() {
@@ -163,7 +163,7 @@ class LoginMainFragment : AbstractLoginFragment() {
     }
 
     /**
-     * Called by EventDispatcher on the main thread after the third-party web page posts its login
+     * Called by EventBus on the main thread after the third-party web page posts its login
      * event.
      */
     fun onEventMainThread(event: ThirdPartyLoginEvent) {

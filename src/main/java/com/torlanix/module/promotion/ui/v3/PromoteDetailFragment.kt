@@ -19,7 +19,7 @@ import androidx.viewpager2.widget.ViewPager2
 import analytics.AnalyticsTracker
 import app.categorytree.ui.CategoryTreeViewModel
 import app.dialogs.AlertDialogHelper
-import events.EventDispatcher
+import de.greenrobot.event.EventBus
 import app.image.Checkable
 import app.order.ModeAndTabListener
 import app.promotion.LayoutRes2
@@ -30,6 +30,8 @@ import app.promotion.detail.PromoteDetailBasketLoginFunction
 import app.promotion.detail.PromoteDetailClickListener
 import app.promotion.detail.PromoteDetailFinishDialogListener
 import app.promotion.detail.PromoteDetailInitCoroutine
+import app.promotion.detail.PromoteDetailPendingBasketListener
+import app.promotion.detail.PromoteDetailRetryDialogListener
 import app.promotion.detail.PromoteDetailLoadMoreCoroutine
 import app.promotion.detail.PromoteDetailMoveToFavCoroutine
 import app.promotion.detail.PromoteDetailPresenter
@@ -65,6 +67,8 @@ import com.torlanix.module.promotion.ui.v3.detail.PromotionDetailGiftInfoView
 import com.torlanix.module.promotion.ui.v3.detail.PromotionDetailInfoView
 import com.torlanix.module.promotion.ui.v3.telremex.PromoteTelreMexFragment
 import com.torlanix.module.promotion.ui.v3.telremex.TelreMexAdapter
+import com.torlanix.product.RestrictedProductDialogHelper
+import baseres.BaseStrings
 import com.torlanix.web.nywebview.selrarel.SelraRelWebActivity
 import promotion.detail.PromotionDetailGiftItem
 import promotion.detail.PromotionGiftItemView
@@ -198,6 +202,9 @@ class PromoteDetailFragment : ActionBarFragment(), LoadMoreScrollListener.LoadMo
 
     fun shoppingCartView(): EvmeVioLayout = basketLazy.value
 
+    /** The basket, which sets its rows from its lines (PromoteSalePageCollector). */
+    fun promoteAdapter(): EvmeVioLayout = basketLazy.value
+
     fun tabLayout(): TabLayout = tabLayoutLazy.value
 
     fun getTabLayout(): View = tabLayoutContainer.value
@@ -318,6 +325,14 @@ class PromoteDetailFragment : ActionBarFragment(), LoadMoreScrollListener.LoadMo
         notifyPagesChanged()
     }
 
+    /**
+     * The sale pages of [salePageId] are drawn again with their in-basket marks, once its basket
+     * line's rows were set (PromoteSalePageCollector).
+     */
+    fun onPromoteSalePagesRendered(salePageId: Long) {
+        refreshPromotionItem(salePageId)
+    }
+
     fun showMessage(message: String?) {
         AlertDialog.Builder(requireActivity())
             .setMessage(message)
@@ -362,17 +377,51 @@ class PromoteDetailFragment : ActionBarFragment(), LoadMoreScrollListener.LoadMo
     }
 
     /**
-     * A card's add button opens the SKU page of its sale page; the SKU page's result goes into the
-     * basket for this item (PromoteDetailActivityResultCallback).
+     * A card's add button: the presenter looks at its sale page first (a restricted one asks first),
+     * then opens its SKU page (openSkuPage).
      */
     override fun onRenvoTorAction(item: PromotionRenvoTor?, itemPosition: Int) {
         if (item == null || isWaitingForResult) return
-        pendingRenvoTor = item
+        showLoading()
+        mPresenter.scope.launch { mPresenter.addToBasket(false, item, item, itemPosition) }
+    }
+
+    /**
+     * Opens the SKU page of [salePageWrapper]'s sale page; the SKU page's result goes into the
+     * basket for [pendingItem] (PromoteDetailActivityResultCallback).
+     */
+    fun openSkuPage(salePageWrapper: PromotionRenvoTor, pendingItem: PromotionRenvoTor) {
+        if (isWaitingForResult) return
+        pendingRenvoTor = pendingItem
         isWaitingForResult = true
         // The sale page id stands for its code, as PromoteDetailRepo.fetchSalePageV2Info sets it.
-        val salePageId = item.mPromoteSalePage.SalePageId.toString()
+        val salePageId = salePageWrapper.mPromoteSalePage.SalePageId.toString()
         val args = SelraRelWebArgs(salePageId, salePageId, "addToBasket", "", null)
         skuPageLauncher.launch(Intent(mContext, SelraRelWebActivity::class.java).putExtras(args.toBundle()))
+    }
+
+    /**
+     * A restricted sale page asks the restricted-product question before its add; the adult answer
+     * adds the waiting item (PromoteDetailPendingBasketListener), the other one only closes.
+     */
+    fun showRestrictedDialog(item: PromotionRenvoTor, position: Int) {
+        pendingRenvoTor = item
+        RestrictedProductDialogHelper.showRestrictedDialog(
+            requireActivity(),
+            PromoteDetailPendingBasketListener(this, pendingRenvoTor, position)
+        )
+    }
+
+    /**
+     * A basket update failed (PromoteDetailPresenter.updateBasket): the message, and a retry of the
+     * same update (PromoteDetailRetryDialogListener).
+     */
+    fun showRetryDialog(message: String, promoId: Long, shopId: Long, items: List<PromotionRenvoTor>, quantity: Int) {
+        AlertDialog.Builder(requireActivity())
+            .setMessage(message)
+            .setPositiveButton(getString(BaseStrings.retry_message), PromoteDetailRetryDialogListener(this, promoId, shopId, items, quantity))
+            .setNegativeButton(getString(app.promotion.StringRes2.cancel), null)
+            .show()
     }
 
     /**
@@ -411,7 +460,7 @@ class PromoteDetailFragment : ActionBarFragment(), LoadMoreScrollListener.LoadMo
             return true
         }
         if (cartChecked) {
-            EventDispatcher.getInstance().post(ShoppingCartRefreshEvent())
+            EventBus.getDefault().post(ShoppingCartRefreshEvent())
         }
         return false
     }
@@ -549,7 +598,17 @@ class PromoteDetailFragment : ActionBarFragment(), LoadMoreScrollListener.LoadMo
         }
 
         override fun onBasketRefresh() {
-            mPresenter.getShoppingCartTelreMex()
+            // The basket's lines went to the cart: the basket and the cards' marks follow the cart.
+            showLoading()
+            mPresenter.scope.launch {
+                mPresenter.updateBasket(
+                    clearPromotionItem = true,
+                    promoId = promotionParams.toLong(),
+                    shopId = ConfigManager.getShopId().toLong(),
+                    items = mPresenter.salePageStore.getAllItems(),
+                    quantity = evmeVioLayout().getBasketItemList().size
+                )
+            }
         }
 
         override fun onBasketEvent(event: String) {

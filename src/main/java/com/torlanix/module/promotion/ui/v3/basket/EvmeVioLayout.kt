@@ -803,6 +803,20 @@ class EvmeVioLayout @JvmOverloads constructor(context: Context, attrs: Attribute
         }
     }
 
+    /**
+     * The rows are set again without the line of sale page [salePageId], SKU [skuId] and these
+     * [relatedItemGroups], once that line went to the favourites (PromoteSalePageCollector, on the
+     * favourites call's answer); the row at [adapterPosition] is redrawn, as removeBasketItem does.
+     */
+    fun setRelatedItemGroups(
+        relatedItemGroups: List<RelatedItemGroupEntity>,
+        salePageId: Long,
+        skuId: Long,
+        adapterPosition: Int
+    ) {
+        removeBasketItem(relatedItemGroups, salePageId, skuId, adapterPosition)
+    }
+
     fun increaseItemQty(
         relatedItemGroups: MutableList<RelatedItemGroupEntity>?,
         salePageId: Long,

@@ -26,8 +26,8 @@ import shoppingcartres.R
  * minus/plus buttons, a shipping tag and a delete button.
  *
  * The mode is the row's item type (see the app.cart.salepage items; the shipping-type holder passes
- * 3/5/6/20/22 by the sale page's shipping type). Rows of mode 25 and 3/5/6/20/22 let the quantity
- * be changed; fixed (27), group (4), bundle (17) and the unmapped rows (7, 28) only show it. The
+ * 3/5/6/20/22 by the sale page's shipping type). Normal rows (27, SalePageViewHolder), rows of mode 25 and
+ * 3/5/6/20/22 let the quantity be changed; group (4), bundle (17) and the unmapped rows (7, 28) only show it. The
  * unmapped rows cannot be bought, so they show the reason and keep only the delete button.
  *
  * Clicks go to [mListener]: the row opens the sale page (onSalePageSelected), plus raises the
@@ -153,7 +153,7 @@ class RenvoTorView @JvmOverloads constructor(
     }
 
     private fun isQtyEditable(mode: Int): Boolean = when (mode) {
-        3, 5, 6, 20, 22, 25 -> true
+        3, 5, 6, 20, 22, 25, 27 -> true
         else -> false
     }
 

@@ -1,8 +1,0 @@
-package prime.callback;
-
-/**
- * Receives the prime of a successful prime request.
- */
-public interface PrimeSuccessCallback {
-    void onSuccess(String prime);
-}

@@ -1,9 +1,0 @@
-package prime.wallet;
-
-/**
- * The cards a Google Pay request accepts.
- */
-public final class GooglePayConfig {
-    public CardNetwork[] cardNetworks = new CardNetwork[0];
-    public AuthMethod[] authMethods = new AuthMethod[0];
-}

@@ -45,6 +45,7 @@ object QuasaTraAppFactory : () -> QuasaTraApp {
                 ServerConfig(
                     serverType,
                     cloudServerEnv,
+                    ConfigManager.dcApiServer,
                 ),
             ).apply {
                 // Debugging is turned on if any one of the three sources reports debug mode.

@@ -30,10 +30,13 @@ class ServerConfig2(
     val webServer: String,
     @SerializedName("ftsapiserver")
     val ftsApiServer: String,
+    /** Host of the Design Cloud (QuasaTra) API; when absent, the engine's own hosts (InfraService). */
+    @SerializedName("dcapiserver")
+    val dcApiServer: String? = null,
 ) {
     /**
      * Every endpoint takes part, so two configurations that differ in a single host are unequal.
-     * This keeps equals consistent with hashCode, which uses the same eleven fields.
+     * This keeps equals consistent with hashCode, which uses the same twelve fields.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -50,6 +53,7 @@ class ServerConfig2(
         if (trackServer != other.trackServer) return false
         if (webServer != other.webServer) return false
         if (ftsApiServer != other.ftsApiServer) return false
+        if (dcApiServer != other.dcApiServer) return false
 
         return true
     }
@@ -70,6 +74,7 @@ class ServerConfig2(
         result = 31 * result + trackServer.hashCode()
         result = 31 * result + webServer.hashCode()
         result = 31 * result + ftsApiServer.hashCode()
+        result = 31 * result + dcApiServer.hashCode()
         return result
     }
 
@@ -79,6 +84,6 @@ class ServerConfig2(
     override fun toString(): String {
         return "ServerConfig(api2Server=$api2Server, apiServer=$apiServer, appCdnServer=$appCdnServer, " +
             "appServer=$appServer, cdnServer=$cdnServer, cmsServer=$cmsServer, cyteRoServer=$cyteRoServer, " +
-            "graphQLServer=$graphQLServer, trackServer=$trackServer, webServer=$webServer, ftsApiServer=$ftsApiServer)"
+            "graphQLServer=$graphQLServer, trackServer=$trackServer, webServer=$webServer, ftsApiServer=$ftsApiServer, dcApiServer=$dcApiServer)"
     }
 }

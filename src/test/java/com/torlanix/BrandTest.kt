@@ -82,4 +82,31 @@ class BrandTest : ShopServerTest() {
         assertEquals(BrandTelreMexActivity::class.java.name, brand!!.component!!.className)
         assertTrue(brand.extras.toString(), brand.extras.toString().contains("HarbourLinen"))
     }
+
+    /** The brand page's sort sheet: choosing "price, high to low" reloads the brand's sale pages and the cards follow the server's new order. */
+    @Test
+    fun sortSheetReordersTheBrandPagesCards() {
+        startManifestProviders()
+        connectToInternet(RuntimeEnvironment.getApplication())
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        RouteMetaFactory.brandSalePageRoute(BrandSalePageArg("TestBrand", null, null)).navigateWithCallback(host, null)
+        val controller = Robolectric.buildActivity(BrandTelreMexActivity::class.java, awaitStartedActivity(host)).setup()
+        val screen = controller.get()
+        val root = screen.window.decorView
+        // The cards' titles, in the grid's reading order (row, then column).
+        fun cards() = listOf("Brand Running Shoe", "Brand Trail Jacket", "Brand Wool Beanie").mapNotNull { t ->
+            findText(root, t)?.let { v -> val at = IntArray(2).also { v.getLocationInWindow(it) }; Triple(at[1], at[0], t) }
+        }.sortedWith(compareBy({ it.first }, { it.second })).map { it.third }
+        assertNotNull(awaitText(root, "Brand Trail Jacket"))
+        assertEquals(listOf("Brand Running Shoe", "Brand Trail Jacket"), cards())
+        tapText(root, screen.getString(R.string.salepage_order_s))
+        val sheet = screen.supportFragmentManager.findFragmentByTag("order")!!
+        findText(sheet.requireView(), screen.getString(R.string.search_order_h))!!.performClick()
+        // data/graphql/Android_getBrandTelreMex/orderByType=PriceHighToLow.json
+        val sorted = listOf("Brand Trail Jacket", "Brand Running Shoe", "Brand Wool Beanie")
+        assertTrue("the cards follow the sorted list", runUntil { awaitText(root, "Brand Wool Beanie", timeoutMillis = 100); cards() == sorted })
+        // Closed, so its Compose content stops before the next test of this JVM (left open, the next Compose screens showed nothing).
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 }

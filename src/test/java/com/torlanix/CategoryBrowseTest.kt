@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.category.BreadcrumbLevelSpan
+import app.category.BreadcrumbSalePageSpan
 import app.image.ShopKind
 import app.router.routes.ContentRedirectRoutes
 import com.torlanix.base.config.ConfigManager
@@ -80,5 +81,30 @@ class CategoryBrowseTest : ShopServerTest() {
         val next = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, awaitStartedActivity(screen)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1022, (next.supportFragmentManager.findFragmentById(R.id.content_frame) as TelreMexFragment).categoryId)
+    }
+
+    @Test
+    fun pathsParentCategoryOpensItsSalePageListByItsRoute() {
+        startManifestProviders()
+        connectToInternet(RuntimeEnvironment.getApplication())
+        // Sub-category 1022 ("Totes"), opened as its chip opens it; its path is "Test Category Bags / Totes"
+        // (graphql/android_getSalePageCategoryListWithCMS/categoryId=1022.json).
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val args = TelreMexFragmentArgs(1022, ShopKind.Shop, null, null, ConfigManager.getShopId(), false, null).toBundle()
+        RouteNavigationAction(ContentRedirectRoutes.openContentRedirect("com.torlanix.base.router.args.TelreMexFragment", args)).navigate(host)
+        val screen = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, awaitStartedActivity(host)).setup().get()
+        val path = screen.findViewById<View>(R.id.salepage_nav_bar_view)!!.findViewById<TextView>(R.id.category_nav_bar_root_view)!!
+        assertTrue(runUntil { path.text is Spanned && path.text.contains("Test Category Bags") })
+
+        // A tap on the parent category opens its list by the route's path alone (BreadcrumbSalePageSpan), in the
+        // route's parent, the content holder, with the category's arguments.
+        (path.text as Spanned).getSpans(0, path.text.length, BreadcrumbSalePageSpan::class.java).single().onClick(path)
+        val open = awaitStartedActivity(screen)
+        assertEquals(ContentFragmentHolderActivity::class.java.name, open!!.component!!.className)
+        val parent = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, open).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(102, (parent.supportFragmentManager.findFragmentById(R.id.content_frame) as TelreMexFragment).categoryId)
+        // Category 102's sale pages (graphql/android_getSalePageInit/categoryId=102.json).
+        assertNotNull(awaitText(parent.window.decorView, "Rolltop Backpack"))
     }
 }

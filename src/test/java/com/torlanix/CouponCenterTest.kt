@@ -86,7 +86,8 @@ class CouponCenterTest : ShopServerTest() {
             runUntil { texts = composeTexts(page.window.decorView); texts.any { it.contains(text) } }
             return texts
         }
-        // The member's coupons (rest/member-coupon-list.json, POST GetMemberCouponList).
+        // The page's first frame, then the member's coupons (rest/member-coupon-list.json, POST GetMemberCouponList).
+        runUntil { composeTexts(page.window.decorView).isNotEmpty() }
         var texts = awaitCompose("Welcome Tea Sample")
         assertTrue(texts.toString(), texts.any { it.contains("Member Day NT$200 off") })
         assertTrue(texts.toString(), texts.any { it.contains("Welcome Tea Sample") })

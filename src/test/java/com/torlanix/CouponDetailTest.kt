@@ -73,9 +73,9 @@ class CouponDetailTest : ShopServerTest() {
         assertEquals("Coupon taken", ShadowToast.getTextOfLatestToast())
     }
 
-    /** Job 42: a discount coupon's products page (as the coupon center's list opens it) shows the coupon with its products' category filter. */
+    /** Job 42: a discount coupon's products page (as the coupon center's list opens it) shows the coupon with its products' category filter and the products. */
     @Test
-    fun couponProductsPageShowsTheCouponsProductCategories() {
+    fun couponProductsPageShowsTheCouponsCategoriesAndProducts() {
         val app = RuntimeEnvironment.getApplication()
         startManifestProviders()
         connectToInternet(app)
@@ -86,10 +86,15 @@ class CouponDetailTest : ShopServerTest() {
         assertEquals(CouponProductActivity::class.java.name, next.component!!.className)
         val page = Robolectric.buildActivity(CouponProductActivity::class.java, next).setup().get()
 
-        // The category filter row (its filter icon an IconTextView) above the products, once the coupon's product
-        // categories are loaded (GET /WebApi/CyteRo/GetCyteRoProductCategoryList for coupon 5001).
-        assertNotNull(awaitText(page.window.decorView, page.getString(R.string.coupon_product_total_product_count).format("0")))
+        // The category filter row (its filter icon an IconTextView) above the products, with the count of the coupon's
+        // all-products category once its product categories are loaded (GET /WebApi/CyteRo/GetCyteRoProductCategoryList for coupon 5001).
+        assertNotNull(awaitText(page.window.decorView, page.getString(R.string.coupon_product_total_product_count).format("2")))
         assertTrue(page.findViewById<View>(R.id.coupon_product_filter_icon) is com.torlanix.base.views.custom.IconTextView)
         assertTrue(shopserver.ShopServer.served.any { it.startsWith("GET /WebApi/CyteRo/GetCyteRoProductCategoryList") && "cyteRoId=5001" in it })
+
+        // Then the product rows, loaded once the categories are in (GET /WebApi/CyteRo/GetCyteRoProductList, rest/coupon-products.json).
+        assertNotNull(awaitText(page.window.decorView, "Oriental Beauty Oolong 75g"))
+        assertNotNull(findText(page.window.decorView, "Tieguanyin Gift Tin"))
+        assertTrue(shopserver.ShopServer.served.any { it.startsWith("GET /WebApi/CyteRo/GetCyteRoProductList") && "cyteRoId=5001" in it })
     }
 }

@@ -2,13 +2,17 @@ package com.torlanix
 
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
+import app.actions.QuasaTraAppHolder
+import app.modules.ModuleHolder
 import app.routing.QuasaTraBundleWriter
+import com.torlanix.base.config.DcConfig
 import com.torlanix.base.router.args.QuasaTraActivityArgs
 import com.torlanix.nineyirouter.NyRouter
 import com.torlanix.quasatra.QuasaTraActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,19 +22,17 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 
 /**
- * Job 9 (partial): the route the app builds for a Design Cloud page (NyNaviInfoClassifier.resolveUrlRoute,
- * when Design Cloud is on: QuasaTraConfig.isQuasaTraEnabled, the welcome page's Design Cloud check) opens
- * QuasaTraActivity with the page's URL, and the activity comes up.
- * Not covered: the page's content, nor a shop link reaching the route. The Design Cloud engine can't load
- * them here: its API and script hosts (routes, JmesPath and route scripts) are fixed in InfraService (not
- * the shop's servers), the shop server's data names no official shop domain, which the engine takes as the
- * shop's Design Cloud domain (its HTTP client then fails: CertificatePinner "Invalid pattern"), and its JS
- * engine (zipline-android's QuickJS) has no native library on the JVM (README: "Files left out").
+ * Job 9: the route the app builds for a Design Cloud page (NyNaviInfoClassifier.resolveUrlRoute, when Design Cloud is
+ * on: QuasaTraConfig.isQuasaTraEnabled, the welcome page's Design Cloud check) opens QuasaTraActivity with the page's
+ * URL, and the activity comes up; a shop link on one of the shop's Design Cloud routes gets there from the start.
+ * Not covered: the page's content. The engine's scripts (JmesPath and route scripts) come from its static host, fixed
+ * in InfraService, and run in its JS engine (zipline-android's QuickJS), which has no native library on the JVM
+ * (README: "Files left out").
  */
 // Conscrypt off like the server tests: in one JVM, it can't be turned on after they have run.
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner::class)
-class QuasaTraTest {
+class QuasaTraTest : ShopServerTest() {
     @Test
     fun designCloudRouteOpensTheDesignCloudPageForTheUrl() {
         val app = RuntimeEnvironment.getApplication()
@@ -50,5 +52,29 @@ class QuasaTraTest {
         val page = Robolectric.buildActivity(QuasaTraActivity::class.java, next).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(page.isFinishing)
+    }
+
+    /**
+     * From the start: the welcome page's Design Cloud check asks the stand-in (res/raw info.json "dcapiserver") for the
+     * shop's init config and route list; a shop link on a listed route then resolves, through the app's link resolver,
+     * to QuasaTraActivity. The debug menu's "DC test switch" (DcConfig) selects the development server type, whose
+     * client pins no certificates (the stand-in's is its own). The page's content needs the JS engine (README).
+     */
+    @Test
+    fun shopDesignCloudLinkOpensTheDesignCloudPage() {
+        val application = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(application)
+        DcConfig(application).isDCDomainEnabled = true
+        val welcome = Robolectric.buildActivity(WelcomePageActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, awaitStartedActivity(welcome)).setup().get()
+        assertTrue("the shop is a Design Cloud shop", runUntil { QuasaTraAppHolder.initInfo?.isAvailable == true })
+
+        val url = "https://localhost:8089/autumn-tea-festival"
+        ModuleHolder.registry!!.resolveUrlRoute(url)!!.navigate(main)
+        shadowOf(Looper.getMainLooper()).idle()
+        val next = shadowOf(main).nextStartedActivity
+        assertEquals(QuasaTraActivity::class.java.name, next.component!!.className)
+        assertEquals(url, QuasaTraActivityArgs.fromBundle(next.extras!!).url)
     }
 }

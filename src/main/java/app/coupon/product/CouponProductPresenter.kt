@@ -209,12 +209,13 @@ class CouponProductPresenter(
                     .doOnError(statusRepository.errorConsumer)
                     .map { CategoryListMapper(it) }
                     .single(emptyList())
-                    .flatMap { categoryList -> Single.just(categoryList) }
+                    .flatMap { categoryList -> CategoryListHandler(this)(categoryList) }
                     .subscribe(
                         {
                             listLoadFailed = false
                             refreshViewState()
                             view?.hideContent()
+                            CouponReloadLambda(this)(it)
                         },
                         {
                             listLoadFailed = true

@@ -8,6 +8,7 @@ import app.router3.RouteStored
 import app.routeargs.RouteArgsContract
 import app.sku.model.KeyedItemSource
 import app.sku.model.QuantityRange
+import com.torlanix.nineyirouter.ParentRouteTransInfo
 import com.torlanix.nineyirouter.routeargs.ArgumentHandler
 import com.torlanix.nineyirouter.routeargs.RouteArgument
 import kotlin.reflect.KFunction
@@ -21,6 +22,9 @@ class DestinationBuilder(val packageName: String, val type: RouteTargetType) {
     val arguments = mutableListOf<RouteArgument>()
     val bundle = Bundle()
     var interceptors: List<String> = emptyList()
+    // The host activity a fragment opened by path alone is shown in, as a routing XML entry's
+    // parent and parentargs give it.
+    var parent: ParentRouteTransInfo? = null
 
     fun build(): RouteStored {
         arguments.forEach {
@@ -55,6 +59,7 @@ class DestinationBuilder(val packageName: String, val type: RouteTargetType) {
             enterAnim = enterAnim,
             defaultArgs = bundle
         )
+        routeStored.parentTransInfo = parent
         // Arguments are added to the interceptor list and interceptors to the child routes, each
         // in their own order.
         val interceptorList = routeStored.interceptorList

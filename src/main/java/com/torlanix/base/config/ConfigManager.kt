@@ -175,6 +175,9 @@ object ConfigManager {
 
     val ftsServerDomain: String get() = hostName(serverConfig.ftsApiServer)
 
+    /** The build's Design Cloud API host (serverConfig "dcapiserver"), or null for the engine's own hosts. */
+    val dcApiServer: String? get() = serverConfig.dcApiServer
+
     val graphqlHostName: String get() = hostName(serverConfig.graphQLServer)
 
     @JvmStatic

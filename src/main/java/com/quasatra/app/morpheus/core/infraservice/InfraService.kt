@@ -99,7 +99,7 @@ internal class InfraService(
      * The API host depends on both the server type and the cloud environment; AWS and
      * KERNEL_DEFAULT share a host that carries the extra /dc prefix, which GCP does not.
      */
-    private val hostName = when (serverConfig.serverType) {
+    private val hostName = serverConfig.apiHost?.let { "https://$it" } ?: when (serverConfig.serverType) {
         ServerType.Production -> when (serverConfig.cloudServerEnv) {
             CloudServerEnv.AWS,
             CloudServerEnv.KERNEL_DEFAULT -> "https://fts-api.prod.example/dc"

@@ -267,8 +267,7 @@ object ConfigManager {
      * brivaNorFeatureOrderList).
      */
     @JvmStatic
-    fun isEInvoiceEnabled(): Boolean =
-        mergeConfig.raw.globalSetting?.brivaNorFeatureOrderList.orEmpty().contains(MemberFunction.E_INVOICE_CARRIER.value)
+    fun isEInvoiceEnabled(): Boolean = isMemberFunctionEnabled(MemberFunction.E_INVOICE_CARRIER)
 
     /** Whether the shop's member zone offers [function] (listed in globalSetting brivaNorFeatureOrderList). */
     @JvmStatic

@@ -118,7 +118,7 @@ class ConfirmToPayTest : ShopServerTest() {
 
     /**
      * Job 45/46, a wallet error: the scanned pay code's payment was cancelled (data/rest/wallet-pending-payment-cancelled.json):
-     * the wallet shows its error dialog (with its close button), and the button closes it.
+     * the wallet shows its error dialog (with its close button), and the button runs the dialog's action, which closes the wallet.
      */
     @Test
     fun aCancelledPaymentsPayUrlShowsTheWalletsErrorDialog() {
@@ -151,6 +151,6 @@ class ConfirmToPayTest : ShopServerTest() {
         // The button takes the wallet theme's colours (data/rest/wallet-theme.json): its background tinted, its text white.
         assertEquals(android.graphics.Color.WHITE, close.currentTextColor)
         close.performClick()
-        assertTrue("the close button closes the dialog", runUntil { wallet.supportFragmentManager.findFragmentByTag("wallet.error") == null })
+        assertTrue("the close button closes the wallet", runUntil { wallet.isFinishing })
     }
 }

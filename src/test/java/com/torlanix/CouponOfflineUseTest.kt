@@ -5,12 +5,17 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.route.login.AppRoutes
+import app.router3.RoutingIds
+import app.startup3.AppPreferences
 import app.routing.toRouteMeta
 import com.torlanix.data.model.cytero.v2.CouponType
 import com.torlanix.data.model.cytero.v2.CouponVerificationType
 import com.torlanix.module.coupon.router.CouponOfflineUseActivityArgs
+import com.torlanix.module.coupon.ui.point.CouponPointExchangeListActivity
 import com.torlanix.module.coupon.ui.use.offline.CouponOfflineUseActivity
 import com.torlanix.module.coupon.ui.use.offline.wrapper.CouponOfflineUseActivityInfo
+import com.torlanix.module.coupon.web.CouponSelectStoreWebViewFragment
+import com.torlanix.nineyirouter.NyRouter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -58,5 +63,31 @@ class CouponOfflineUseTest : ShopServerTest() {
         assertTrue(shown.toString(), shown.contains("GIFT5003A9001"))
         val barcode = page.findViewById<android.widget.ImageView>(R.id.coupon_offline_coupon_barcode)!!
         assertTrue((barcode.drawable as android.graphics.drawable.BitmapDrawable).bitmap.width > 0)
+    }
+
+    /** A point-exchange coupon used at a store: its exchange button opens the store selection page with the coupon. */
+    @Test
+    fun storeCouponsExchangeOpensTheStoreSelectionWithTheCoupon() {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+        logInMember(app)
+        // The member id that the login stores (WelcomePageCheckLoginCoroutine); without it no coupon counts as exchangeable.
+        AppPreferences().putLongPreference("com.login.member.member.id", 1001)
+
+        // As the member zone's coupon point exchange row opens the list (BrivaNorActionHandler).
+        NyRouter.findRouteByResId(RoutingIds.routingCouponPointExchangeListActivity).navigate(app, null)
+        val page = Robolectric.buildActivity(CouponPointExchangeListActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        // rest/coupon-point-list.json (GET /WebApi/CyteRo/GetCyteRoPointList): coupon 5207, used at a store, 200 points.
+        assertTrue(shopserver.ShopServer.served.toString(), awaitText(page.window.decorView, "Store Latte Voucher") != null)
+        awaitText(page.window.decorView, page.getString(R.string.coupon_point_exchange_list_point_exchange, "200"))!!.performClick()
+
+        // The store selection (AppRoutes.couponSelectStoreRoute) opens in its parent, the fragment holder, with the coupon.
+        val open = awaitStartedActivity(page)!!
+        assertEquals(ContentFragmentHolderActivity::class.java.name, open.component!!.className)
+        val holder = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, open).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragment = holder.supportFragmentManager.findFragmentById(R.id.content_frame) as CouponSelectStoreWebViewFragment
+        assertEquals(5207L, fragment.coupon.totalCount)
     }
 }

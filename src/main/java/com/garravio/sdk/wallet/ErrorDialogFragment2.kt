@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
+import app.category2.ClickHandler
 import app.wallet.ui.FragmentActivityAction
 import app.wallet.ui.IdRes2
 import app.shoppingcart2.LayoutRes2
@@ -75,7 +76,7 @@ class ErrorDialogFragment2 : DialogFragment() {
             positiveButtonView.text = positiveButtonText
         }
         positiveButtonView.setOnClickListener {
-            dismiss()
+            ClickHandler(this, 3).onClick(it)
         }
 
         return rootView

@@ -71,6 +71,8 @@ class BrivaNorInitLambda(private val f: BrivaNorFragmentV3) : (MemberSettingDefa
         // whatever the store holds right now.
         viewModel.viewModelScope.launch {
             FetchBrivaNorDataCoroutine(false, viewModel).execute()
+            // Then the shop's LINE binding display settings (with the member now loaded, its LINE binding state follows).
+            with(TriggerLineBindingCoroutine(false, viewModel)) { run() }
         }
         val vipMemberInfo: VipMemberInfo? =
             f.viewModel.repo.presentStatusStore.memberDataRoot?.datum?.vipMemberInfo

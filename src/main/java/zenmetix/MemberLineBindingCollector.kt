@@ -17,13 +17,13 @@ internal class MemberLineBindingCollector(private val viewModel: BrivaNorViewMod
                 viewModel.getState().hasLoaded -> {
                     // no - op
                 }
-                // A successful response with data false shows a toast and leaves hasLoaded unset,
-                // so a later emission can still complete.
+                // A successful response with data false (not bound) fires the MemberNotBindLine event
+                // and leaves hasLoaded unset, so a later emission can still complete.
                 value.data -> {
                     viewModel.getState().hasLoaded = true
                     viewModel.safeDispatcher.refreshIfObserved()
                 }
-                else -> viewModel.toastEvents.refreshIfObserved()
+                else -> viewModel.showProgressBarFlow.refreshIfObserved()
             }
         } else {
             // Non-success codes also mark the result as loaded and notify observers, so error and

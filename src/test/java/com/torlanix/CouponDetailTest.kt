@@ -5,9 +5,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.coupon.product.CouponItem
 import app.route.login.AppRoutes
 import com.torlanix.module.coupon.ui.detail.CouponDetailActivity
 import com.torlanix.module.coupon.ui.product.CouponProductActivity
+import com.torlanix.module.coupon.ui.product.CouponProductContract
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -96,5 +99,29 @@ class CouponDetailTest : ShopServerTest() {
         assertNotNull(awaitText(page.window.decorView, "Oriental Beauty Oolong 75g"))
         assertNotNull(findText(page.window.decorView, "Tieguanyin Gift Tin"))
         assertTrue(shopserver.ShopServer.served.any { it.startsWith("GET /WebApi/CyteRo/GetCyteRoProductList") && "cyteRoId=5001" in it })
+    }
+
+    /** Job 42: the coupon's products page names its category, and scrolling to the end of the first page (100 products) loads the next page. */
+    @Test
+    fun couponProductsPageNamesItsCategoryAndLoadsTheNextPageAtTheEnd() {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+
+        // Coupon 5011 applies to 103 products (rest/coupon-products-5011.json holds the first 100, -next.json the rest).
+        AppRoutes.couponProductRoute(5011, 0, "arg_from_other").navigate(app, null)
+        val page = Robolectric.buildActivity(CouponProductActivity::class.java, shadowOf(app).nextStartedActivity!!).setup().get()
+        val root = page.window.decorView
+
+        // The category row shows the name of the coupon's all-products category (rest/coupon-product-categories-5011.json).
+        assertNotNull(awaitText(root, "All Taiwan Teas"))
+        assertNotNull(awaitText(root, "Jasmine Green Tea No.1"))
+
+        // Scrolling down to the end of the list asks for the products after the first 100 and shows them.
+        val list = page.findViewById<RecyclerView>(R.id.recycler_view)
+        assertTrue(runUntil { list.scrollBy(0, 3000); awaitText(root, "Aged Pu-erh Cake 357g", 200) != null })
+        assertTrue(shopserver.ShopServer.served.any { it.startsWith("GET /WebApi/CyteRo/GetCyteRoProductList") && "cyteRoId=5011" in it && "startIndex=100" in it })
+        // The next page is added below the first one.
+        assertEquals(103, (list.adapter as CouponProductContract).items.count { it is CouponItem })
     }
 }

@@ -103,4 +103,23 @@ class MemberZoneTest : ShopServerTest() {
         assertEquals(WebViewContentActivity::class.java.name, shopQa.component!!.className)
         assertEquals("com.torlanix.base.router.args.ShoppingGuideFragment", shopQa.getStringExtra("targetName"))
     }
+
+    @Test
+    fun memberZoneOfAShopWithRewardPointsShowsTheLineBindingHintToAMemberNotBoundToLine() {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+        logInMember(app)
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        NavigationHandler(host).navigate(NavigationAction.NavToMember, null, null)
+        val screen = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, awaitStartedActivity(host, 5_000)).setup().get()
+        val root = screen.window.decorView
+
+        // rest/reward-point-list.json: the shop has a reward-point activity, so the menu lists it.
+        assertNotNull("the member menu lists reward points", awaitText(root, app.getString(R.string.brivanor_reward_point_title), height = 6000))
+        // rest/line-binding-display.json: the shop shows the hint; rest/line-is-line-binding.json: the member is not bound;
+        // the hint offers rest/line-joining-reward-info.json's gift coupon and the bind link.
+        val gift = String.format(app.getString(R.string.brivanor_banner_take_line_coupon_msg), app.getString(R.string.brivanor_line_binding_gift_coupon))
+        assertNotNull("the member zone shows the LINE binding hint", awaitText(root, "$gift " + app.getString(R.string.member_zone_line_binding_hint_bind), height = 6000))
+    }
 }

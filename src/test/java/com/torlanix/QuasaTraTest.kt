@@ -1,5 +1,7 @@
 package com.torlanix
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import app.actions.QuasaTraAppHolder
@@ -9,6 +11,7 @@ import com.torlanix.base.config.DcConfig
 import com.torlanix.base.router.args.QuasaTraActivityArgs
 import com.torlanix.nineyirouter.NyRouter
 import com.torlanix.quasatra.QuasaTraActivity
+import com.torlanix.web.WebViewContentActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -26,8 +29,8 @@ import org.robolectric.annotation.ConscryptMode
  * on: QuasaTraConfig.isQuasaTraEnabled, the welcome page's Design Cloud check) opens QuasaTraActivity with the page's
  * URL, and the activity comes up; a shop link on one of the shop's Design Cloud routes gets there from the start.
  * Not covered: the page's content. The engine's scripts (JmesPath and route scripts) come from its static host, fixed
- * in InfraService, and run in its JS engine (zipline-android's QuickJS), which has no native library on the JVM
- * (README: "Files left out").
+ * in InfraService, and run in its JS engine (zipline-android's QuickJS; its library for the JVM: README "Build and
+ * test").
  */
 // Conscrypt off like the server tests: in one JVM, it can't be turned on after they have run.
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -76,5 +79,31 @@ class QuasaTraTest : ShopServerTest() {
         val next = shadowOf(main).nextStartedActivity
         assertEquals(QuasaTraActivity::class.java.name, next.component!!.className)
         assertEquals(url, QuasaTraActivityArgs.fromBundle(next.extras!!).url)
+    }
+
+    /**
+     * A shop link on none of the shop's Design Cloud routes, handed to the running app as a scanned link's callback
+     * (push scheme, ScanUrlCallback), goes through the link resolver to the engine's JS route matcher, which gives no
+     * Design Cloud page for it: the link opens in the app's web page.
+     */
+    @Test
+    fun shopLinkOnNoDesignCloudRouteOpensTheWebPage() {
+        val application = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(application)
+        DcConfig(application).isDCDomainEnabled = true
+        val welcome = Robolectric.buildActivity(WelcomePageActivity::class.java).setup().get()
+        Robolectric.buildActivity(MainActivity::class.java, awaitStartedActivity(welcome)).setup()
+        assertTrue("the shop is a Design Cloud shop", runUntil { QuasaTraAppHolder.initInfo?.isAvailable == true })
+
+        val url = "https://localhost:8089/winter-gift-guide"
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("torlanix://ScanUrlCallback/" + Uri.encode(url)))
+        val deepLink = Robolectric.buildActivity(DeepLinkActivity::class.java, link).create().get()
+        val relaunch = Robolectric.buildActivity(WelcomePageActivity::class.java, shadowOf(deepLink).nextStartedActivity).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, awaitStartedActivity(relaunch)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val next = shadowOf(main).nextStartedActivity
+        assertEquals(WebViewContentActivity::class.java.name, next.component!!.className)
+        assertEquals(url, next.getBundleExtra("targetArguments")!!.getString("com.torlanix.extra.url"))
     }
 }

@@ -200,7 +200,7 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
         vm.showApiErrorFlow.observe(owner, Observer { ShowDialogAction(this).invoke(it) })
         vm.couponPageEvent.observe(owner, Observer { BrivaNorEventHandler(this).invoke(it) })
         vm.bonusTransactionsFlow.observe(owner, Observer { OnBooleanLaunch(this).invoke(it) })
-        vm.showProgressBarFlow.observe(owner, Observer { AppVersionLangLaunch(this).invoke(MemberNotBindLine) })
+        vm.showProgressBarFlow.observe(owner, Observer<MemberNotBindLine?> { AppVersionLangLaunch(this).invoke(MemberNotBindLine) })
         vm.errorMessageFlow.observe(owner, Observer { LineLoginSetup(this).invoke(it) })
         vm.bankAccountStatusFlow.observe(owner, Observer { LineBindingResultHandler(this).invoke(it) })
         vm.eventQueue.observe(owner, Observer {
@@ -310,8 +310,9 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
             }
         }
 
-        // The LINE binding hint is offered only while the member is not bound to LINE.
-        if (!state.isLineBound && state.lineBindingDisplay != null) {
+        // The LINE binding hint is offered only while the member is not bound to LINE (hasLoaded: set by
+        // MemberLineBindingCollector when IsLineBinding answers bound) and the shop shows the hint.
+        if (!state.hasLoaded && state.lineBindingDisplay?.data?.lineBindingHint == true) {
             items.add(MemberLineBindingHint(RefreshAction(this), state.lineJoiningRewardInfo))
         }
 

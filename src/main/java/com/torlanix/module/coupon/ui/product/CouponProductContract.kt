@@ -190,6 +190,7 @@ class CouponProductContract(
                     }
 
                     else -> {
+                        holder.categoryContent.text = text
                         when {
                             // Category id 0 draws the label and icon in black, and any other id in
                             // regularBlue. Both cases set the same icon text.

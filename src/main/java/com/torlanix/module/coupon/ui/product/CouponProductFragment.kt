@@ -122,6 +122,7 @@ class CouponProductFragment : RetrofitActionBarFragment(), CouponView, LoadMoreS
         // Any coupon detail row is removed first, so a product load always replaces the detail
         // view rather than showing both.
         dataList.removeIf { it is CouponDetailItemModel }
+        scrollListener.paused = false
         if (append) {
             this.productList.addAll(items)
             dataList.addAll(items)
@@ -253,7 +254,8 @@ class CouponProductFragment : RetrofitActionBarFragment(), CouponView, LoadMoreS
         // continues after what is already shown; with no category chosen the id is 0.
         presenter.loadWithDefaults(
             category?.categoryId ?: 0,
-            adapter.items.filterIsInstance<CouponItem>().size
+            adapter.items.filterIsInstance<CouponItem>().size,
+            retryOnFailure = true
         )
     }
 

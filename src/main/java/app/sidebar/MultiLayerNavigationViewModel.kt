@@ -23,6 +23,7 @@ import com.torlanix.base.config.AppConfig
 import com.torlanix.base.config.ConfigManager
 import kotlinx.coroutines.launch
 import promotion4.PromotionCategoryIndex
+import sidebar2.FirstVisibleSidebarStatus
 import sidebar2.SidebarRepo
 import sidebar2.SidebarStatusStore
 import sidebar4.SidebarItem
@@ -64,6 +65,13 @@ class MultiLayerNavigationViewModel(
 
     val progressLiveData = MutableLiveData<Boolean>()
     val progress: LiveData<Boolean> = progressLiveData
+
+    /**
+     * The first layer's scroll position to restore: the one saved in [repo], or the top while none
+     * is saved yet (-1).
+     */
+    fun firstVisibleStatus(): FirstVisibleSidebarStatus =
+        repo.firstVisibleStatus.takeIf { it.index >= 0 } ?: FirstVisibleSidebarStatus(0, 0)
 
     fun selectItem(item: SidebarItem.NormalItem?) {
         repo.sidebarState.value = item?.content

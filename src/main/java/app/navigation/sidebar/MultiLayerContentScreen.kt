@@ -163,9 +163,9 @@ fun SidebarGridContent(
     }
     val space = 16.dp
     BoxWithConstraints(modifier = modifier) {
-    // Width of one grid cell: what is left after the side padding and the two 16dp column gaps,
-    // split in three.
-    val itemWidthDp = ((maxWidth - space * 2 - 16.dp * 2) / 3).value
+    // Half the row inside the side padding: GridItemContent caps a text item at twice this, the
+    // full row that its span gives it (a lazy grid measures an item at exactly its span's width).
+    val itemWidthDp = ((maxWidth - space * 2) / 2).value
     LazyVerticalGrid(
         columns = GridCells.Fixed(3),
         modifier = Modifier.fillMaxSize(),

@@ -304,7 +304,7 @@ class MultiLayerNavigationFragment : Fragment() {
                 ) {
                     val data = sidebarViewModel.firstLayerLiveData.observeAsState().value
                     SideBarFirstLayer(
-                        sidebarViewModel.repo.firstVisibleStatus,
+                        sidebarViewModel.firstVisibleStatus(),
                         data ?: SidebarFirstLayerData(),
                         Modifier
                             .weight(0.28f)

@@ -43,7 +43,8 @@ class CouponCenterTest : ShopServerTest() {
         val next = shadowOf(app).nextStartedActivity!!
         assertEquals(CouponMainActivityV2::class.java.name, next.component!!.className)
 
-        val page = Robolectric.buildActivity(CouponMainActivityV2::class.java, next).setup().get()
+        val controller = Robolectric.buildActivity(CouponMainActivityV2::class.java, next).setup()
+        val page = controller.get()
         var texts = emptyList<String>()
         val end = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < end && texts.none { it.contains("Free Shipping Weekend") }) {
@@ -65,6 +66,12 @@ class CouponCenterTest : ShopServerTest() {
             product = shadowOf(page).nextStartedActivity
         }
         assertEquals(CouponProductActivity::class.java.name, product!!.component!!.className)
+
+        // The user leaves the page: destroyed, it cancels its coupons' clock ticker (Dispatchers.Default). Left ticking, a
+        // tick during Robolectric's reset of the main looper loses the wake-up of Compose's JVM-wide UI dispatcher, and
+        // the next test's screen never recomposes.
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Job 41: a logged-in member's "my coupons" lists the member's own coupons, and the coupon center tab the shop's. */
@@ -86,8 +93,7 @@ class CouponCenterTest : ShopServerTest() {
             runUntil { texts = composeTexts(page.window.decorView); texts.any { it.contains(text) } }
             return texts
         }
-        // The page's first frame, then the member's coupons (rest/member-coupon-list.json, POST GetMemberCouponList).
-        runUntil { composeTexts(page.window.decorView).isNotEmpty() }
+        // The member's coupons (rest/member-coupon-list.json, POST GetMemberCouponList).
         var texts = awaitCompose("Welcome Tea Sample")
         assertTrue(texts.toString(), texts.any { it.contains("Member Day NT$200 off") })
         assertTrue(texts.toString(), texts.any { it.contains("Welcome Tea Sample") })

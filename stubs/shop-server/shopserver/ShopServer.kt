@@ -31,7 +31,7 @@ import okhttp3.tls.HeldCertificate
  * - REST: `data/routes.json` maps `"METHOD /path/{name}"` to a file under `data/`, or to
  *   `{ "file": "<file under data/>", "headers": { "<name>": "<value>" } }` for a reply that also
  *   sends response headers (e.g. the `Set-Cookie` of a login). A route may end in `?name=value&...`:
- *   then it matches only requests with those query values (put it before the same path without them).
+ *   then it matches only requests with those query values, or top-level fields of a JSON body (put it before the same path without them).
  * - In a reply, `{{name}}` is replaced by the request's value of that name: a GraphQL variable, a
  *   `{name}` path segment or a query parameter.
  * - Anything else: 404.
@@ -142,7 +142,7 @@ object ShopServer {
                             }
                             ?.let { Reply(it, variables) }
                     }
-                    else -> rest(request.method ?: "GET", url)
+                    else -> rest(request.method ?: "GET", url, runCatching { JsonParser.parseString(request.body.clone().readUtf8()).asJsonObject }.getOrNull())
                 }
             } catch (e: Exception) {
                 served += "$target -> 500 ($e)"
@@ -184,7 +184,7 @@ object ShopServer {
         }
 
         /** The reply file (and headers) that routes.json gives the request, and the request's path and query values. */
-        private fun rest(method: String, url: HttpUrl): Reply? {
+        private fun rest(method: String, url: HttpUrl, body: JsonObject? = null): Reply? {
             val routes = JsonParser.parseString(readData(File(dataDir, "routes.json"))).asJsonObject
             val segments = url.pathSegments
             for ((route, target) in routes.entrySet()) {
@@ -193,7 +193,7 @@ object ShopServer {
                 // "?name=value&..." after the path: the request must have these query values too.
                 val routePath = routeTarget.substringBefore('?')
                 val routeQuery = routeTarget.substringAfter('?', "").split('&').filter { it.isNotEmpty() }
-                if (routeQuery.any { url.queryParameter(it.substringBefore('=')) != it.substringAfter('=', "") }) continue
+                if (routeQuery.any { (url.queryParameter(it.substringBefore('=')) ?: body?.get(it.substringBefore('='))?.takeIf { v -> v.isJsonPrimitive }?.asString) != it.substringAfter('=', "") }) continue
                 // A route that ends in "/" matches only a request path that ends in "/" too.
                 val routeSegments = routePath.removePrefix("/").split('/')
                 if (routeSegments.size != segments.size) continue

@@ -32,7 +32,7 @@ class LoyaltyPointPresenter2(
             return
         }
 
-        val memberId = ConfigManager.getMemberId()
+        val memberId = ConfigManager.getShopId()
         val cardCode = manager.defaultCardCode
 
         // Fetches 20 transactions per page for the card code current at call time. An empty source
@@ -74,7 +74,7 @@ class LoyaltyPointPresenter2(
             view.showNoRecords()
         }
 
-        val memberId = ConfigManager.getMemberId()
+        val memberId = ConfigManager.getShopId()
 
         // concatMap keeps the steps in order. Display settings reach the manager before cards
         // load, and cards load before points and transactions.

@@ -20,8 +20,8 @@ class DispatchClickListener(private val kind: Int, private val target: Any?, pri
             1 -> {
                 val radioView = target as CheckoutRadioView
                 val wrapper = payload as PayTypeItem
-                // A tap on the row selects its pay type, as the clickable info text does.
-                radioView.checkListener?.onSelect(wrapper)
+                // A tap on the row selects its pay type: the row's index and its chosen promotion.
+                radioView.checkListener?.onCountChanged(radioView.payTypeDisplayHelper.count, wrapper.selectedValue ?: 0L)
             }
             else -> {
                 val pt = target as PaymentItemBuilder

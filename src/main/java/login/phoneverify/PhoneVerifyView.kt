@@ -216,10 +216,10 @@ class PhoneVerifyView(
                             containerId = id
                         }
                     }
-                    navigateWithCallback(context)
+                    navigateWithCallback(this@PhoneVerifyView.context)
                 } ?: run {
                     withInfo(ContentFrameRoute)
-                    navigateWithCallback(context)
+                    navigateWithCallback(this@PhoneVerifyView.context)
                 }
             }
         }

@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 import router.RouteNavigationAction
+import shopserver.ShopServer
 
 /**
  * Jobs 10 and 5: a category of the side menu opens the routed fragment host (ContentFragmentHolderActivity) with the
@@ -106,5 +107,31 @@ class CategoryBrowseTest : ShopServerTest() {
         assertEquals(102, (parent.supportFragmentManager.findFragmentById(R.id.content_frame) as TelreMexFragment).categoryId)
         // Category 102's sale pages (graphql/android_getSalePageInit/categoryId=102.json).
         assertNotNull(awaitText(parent.window.decorView, "Rolltop Backpack"))
+    }
+    /** Job 10: a category of more than one page adds its next page, once, when the list is scrolled to its end. */
+    @Test
+    fun scrollingToTheEndAddsTheNextPageOnce() {
+        startManifestProviders()
+        connectToInternet(RuntimeEnvironment.getApplication())
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val args = TelreMexFragmentArgs(105, ShopKind.Shop, null, null, ConfigManager.getShopId(), false, null).toBundle()
+        RouteNavigationAction(ContentRedirectRoutes.openContentRedirect("com.torlanix.base.router.args.TelreMexFragment", args)).navigate(host)
+        val screen = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, awaitStartedActivity(host)).setup().get()
+        val root = screen.window.decorView
+        // graphql/android_getSalePageInit/categoryId=105.json: 40 of the category's 42 sale pages (a short screen, so the list scrolls).
+        assertNotNull(awaitText(root, "Black Crew Socks 01", height = 700))
+        val list = (screen.supportFragmentManager.findFragmentById(R.id.content_frame) as TelreMexFragment).getRecyclerView()
+
+        // Scrolled to its end, again and again: the next page (android_getSalePagePaging/categoryId=105.json) is asked
+        // from the 40th sale page once, and its 2 sale pages are added after the first 40.
+        repeat(3) {
+            list.scrollToPosition(list.adapter!!.itemCount - 1)
+            list.scrollBy(0, 2000)
+            awaitText(root, "Silk Liner Socks", height = 700, timeoutMillis = 2_000)
+        }
+        assertNotNull(awaitText(root, "Silk Liner Socks", height = 700))
+        assertEquals(1, ShopServer.served.count { "android_getSalePagePaging" in it })
+        assertTrue(ShopServer.served.single { "android_getSalePagePaging" in it }.contains("startIndex=40,"))
+        assertEquals(42, list.adapter!!.itemCount)
     }
 }

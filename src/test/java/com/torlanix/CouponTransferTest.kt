@@ -75,6 +75,8 @@ class CouponTransferTest : ShopServerTest() {
         assertTrue(ShopServer.served.any { it.startsWith("POST /webapi/AuthV4/IsValidNumber?cellPhone=912345678&aliasCode=TW") })
         assertTrue(ShopServer.served.any { it.startsWith("POST /webapi/CouponV2/TransferECoupon") })
         assertEquals(page.getString(R.string.coupon_transfer_page_success), ShadowToast.getTextOfLatestToast())
+        // The sheet closes and takes the coupon page (the coupon is no longer the member's) with it.
+        assertTrue("the coupon page closes once the coupon is given", page.isFinishing)
     }
 }
 

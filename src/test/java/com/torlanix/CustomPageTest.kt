@@ -12,6 +12,7 @@ import com.torlanix.cms.HiddenSalePageFragment
 import com.torlanix.data.model.NotifyMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,5 +61,69 @@ class CustomPageTest : ShopServerTest() {
     fun hiddenSalePagePushOpensThePageWithItsCmsModules() {
         assertShowsTheServersModule(openFromPush("HiddenPageDetail", "VipOnly", HiddenSalePageFragment::class.java))
         assertTrue(ShopServer.served.any { "GetCmsPageOnlyCenter" in it && "type=hidden, key=VipOnly" in it })
+    }
+
+    @Test
+    fun customPageShowsSalePagesThatCarryNoStatus() {
+        // data/graphql/GetCmsPageOnlyCenter/key=NewArrivals.json: a ProductB module whose sale pages have no statusDef.
+        val screen = openFromPush("Custom", "NewArrivals", CustomPageFragment::class.java)
+        assertNotNull("the module's title", awaitText(screen.window.decorView, "Just In"))
+        assertNotNull(awaitText(screen.window.decorView, "Cedar Serving Tray"))
+        assertNotNull(awaitText(screen.window.decorView, "Maple Coaster"))
+    }
+
+    @Test
+    fun customPageQuickEntryShowsItsEntriesAndATapOpensOne() {
+        // data/graphql/GetCmsPageOnlyCenter/key=Shortcuts.json: a QuickEntryA module of three entries on a #FFF3E0 background.
+        val screen = openFromPush("Custom", "Shortcuts", CustomPageFragment::class.java)
+        val entry = awaitText(screen.window.decorView, "Gift Sets", shownOnly = true)
+        assertNotNull("the module's entries", entry)
+        assertNotNull(findText(screen.window.decorView, "Teaware", shownOnly = true))
+        assertNull(findText(screen.window.decorView, screen.getString(R.string.layout_text_cms_staff_board_footer), shownOnly = true))
+        val pager = screen.findViewById<View>(R.id.cmsQuickEntryViewPager)!!
+        assertEquals(0xFFFFF3E0.toInt(), ((pager.parent as View).background as android.graphics.drawable.ColorDrawable).color)
+
+        // A tap on an entry opens its link: sale page 9002.
+        var tapped: View = entry!!
+        while (!tapped.hasOnClickListeners()) tapped = tapped.parent as View
+        tapped.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(9002, shadowOf(screen).nextStartedActivity.getIntExtra("salePageId", 0))
+    }
+
+    @Test
+    fun customPagePromotionModuleShowsTheRunningPromotion() {
+        // data/graphql/GetCmsPageOnlyCenter/key=Deals.json: an ActivityB module, one running promotion and one ended.
+        val screen = openFromPush("Custom", "Deals", CustomPageFragment::class.java)
+        val promotion = awaitText(screen.window.decorView, "Buy 2 Teas, 10% Off", shownOnly = true)
+        assertNotNull("the running promotion", promotion)
+        assertTrue("laid out with its height", promotion!!.height > 0)
+        assertNull(findText(screen.window.decorView, "Summer Clearance"))
+        assertNull(findText(screen.window.decorView, screen.getString(R.string.time_unit_day), shownOnly = true))
+    }
+
+    @Test
+    fun customPageCountdownShowsItsFourTimeUnits() {
+        // data/graphql/GetCmsPageOnlyCenter/key=Countdown.json: an ActivityA module counting down to 2099-12-31.
+        val screen = openFromPush("Custom", "Countdown", CustomPageFragment::class.java)
+        assertNotNull(awaitText(screen.window.decorView, "Sale Ends In", shownOnly = true))
+        for (unit in listOf(R.string.time_unit_day, R.string.time_unit_hour, R.string.time_unit_minute, R.string.time_unit_second))
+            assertNotNull(screen.getString(unit), findText(screen.window.decorView, screen.getString(unit), shownOnly = true))
+        assertNull(findText(screen.window.decorView, screen.getString(R.string.layout_text_tv_cms_blog_text_content), shownOnly = true))
+    }
+
+    @Test
+    fun customPageBuyAgainShowsTheMembersLatestPurchases() {
+        // data/graphql/GetCmsPageOnlyCenter/key=BuyAgain.json: a BuyAgainProductA module; rest/latest-purchased-list.json: the member's two.
+        logInMember(RuntimeEnvironment.getApplication())
+        try {
+            val screen = openFromPush("Custom", "BuyAgain", CustomPageFragment::class.java)
+            assertNotNull(awaitText(screen.window.decorView, "Jasmine Green Tea 100g", shownOnly = true))
+            assertNotNull(findText(screen.window.decorView, "Bamboo Tea Scoop", shownOnly = true))
+            assertNull(findText(screen.window.decorView, screen.getString(R.string.layout_text_cms_search_module_text), shownOnly = true))
+            assertTrue(ShopServer.served.any { "GetLatestPurchasedList?ShopId=1&Take=15" in it })
+        } finally {
+            logOutMember()
+        }
     }
 }

@@ -4,11 +4,13 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.router.routes.ProductPageRoutes
 import com.torlanix.product.ProductPageActivity
 import com.torlanix.trace.pager.TraceListTabFragment
 import com.torlanix.utils.AppNavigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -55,5 +57,28 @@ class FavoritesTest : ShopServerTest() {
         assertNotNull("a tap on the favorite opens a screen", product)
         assertEquals(ProductPageActivity::class.java.name, product.component!!.className)
         assertEquals(1001, product.getIntExtra("salePageId", 0))
+    }
+    /** Job 21: a sale page once viewed shows in the wish list's history tab, loaded from the server by its id. */
+    @Test
+    fun viewedSalePageShowsInTheHistoryTab() {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+        // The product page records the sale page it shows (sale page 1002, "Oxford Shirt").
+        ProductPageRoutes.productPageRoute(1002).navigate(app, null)
+        Robolectric.buildActivity(ProductPageActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+
+        val host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
+        AppNavigator.openTraceListFirstTab().navigate(host)
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val root = screen.window.decorView
+        var tab: View = awaitText(root, app.getString(R.string.main_history))!!
+        while (!tab.isClickable && tab.parent is View) tab = tab.parent as View
+        tab.performClick()
+
+        // rest/salepage-history.json: the history list shows the viewed sale page as a card.
+        assertNotNull("the history tab shows the viewed sale page", awaitText(root, "Oxford Shirt", shownOnly = true))
+        assertTrue(ShopServer.served.any { "GetTelreMexById" in it && "salePageIds=1002" in it })
     }
 }

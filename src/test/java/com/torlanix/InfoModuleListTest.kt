@@ -11,6 +11,7 @@ import com.torlanix.module.infomodule.ui.home.InfoModuleRecommendActivity
 import com.torlanix.module.infomodule.ui.list.InfoModuleListActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -69,6 +70,38 @@ class InfoModuleListTest : ShopServerTest() {
         NyNaviInfoClassifier().resolveUrlRoute("https://localhost:8089/infomodulelist/")!!.navigate(host)
         assertEquals(InfoModuleRecommendActivity::class.java.name,
             app.packageManager.queryIntentActivities(shadowOf(host).nextStartedActivity, 0).single().activityInfo.name)
+    }
+
+    /** Job 17: a link to the shop's album list asks for the list from its first item and lists the albums, a date only where one is set; a tap opens an album with its photos. */
+    @Test
+    fun albumListLinkShowsTheShopsAlbumsFromTheFirstAndATapOpensOne() {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        NyNaviInfoClassifier().resolveUrlRoute("https://localhost:8089/infomodulelist/albumlist")!!.navigate(host)
+        val route = shadowOf(host).nextStartedActivity
+        val page = Robolectric.buildActivity(InfoModuleListActivity::class.java, route.setClassName(app, InfoModuleListActivity::class.java.name)).setup().get()
+
+        // data/rest/album-list.json (GetAlbumList from startIndex 0): three albums, the second with no date yet.
+        val list = page.findViewById<RecyclerView>(R.id.info_module_recyclerview)!!
+        assertNotNull(awaitText(page.window.decorView, "Tea Bar", shownOnly = true))
+        assertTrue(shopserver.ShopServer.served.any { "GetAlbumList?" in it && "startIndex=0&" in it })
+        fun date(row: Int) = list.getChildAt(row).findViewById<TextView>(R.id.recommandation_date)!!
+        assertEquals("2026/10/01", date(0).text.toString())
+        assertEquals("Store Opening", list.getChildAt(1).findViewById<TextView>(R.id.recommandation_title)!!.text.toString())
+        assertEquals(View.GONE, date(1).visibility)
+
+        // A tap on the first album opens its detail page: data/rest/album-detail.json, its three photos and a linked sale page.
+        list.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val detail = shadowOf(page).nextStartedActivity
+        assertEquals("album", detail.getStringExtra("com.torlanix.base.utils.navigator.argument.provider.InfoModuleDetailArgumentProvider.Type"))
+        val album = Robolectric.buildActivity(InfoModuleDetailActivity::class.java, detail.setClassName(app, InfoModuleDetailActivity::class.java.name)).setup().get()
+        assertNotNull(awaitText(album.window.decorView, "Alishan Oolong Tin"))
+        assertNotNull(findText(album.window.decorView, "Photos from Alishan"))
+        assertEquals("1/3", album.findViewById<TextView>(R.id.infomodule_detail_album_indicator)!!.text.toString())
     }
 
     /** Job 17: a link to a shop video (resolved by the app's URL router) opens its detail page with the server's video. */

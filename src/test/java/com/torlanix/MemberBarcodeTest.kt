@@ -16,6 +16,7 @@ import com.torlanix.data.model.brivanor.VipShopMemberCard
 import com.torlanix.data.model.customui.NavigationAction
 import com.torlanix.utils.CookieUtils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -86,5 +87,37 @@ class MemberBarcodeTest : ShopServerTest() {
         assertNotNull("the saved notice opens", awaitDialog<FinishedUpdateEInvoiceCarrierDialog>(host, "finishedUpdateEInvoiceCarrierDialog"))
         assertTrue(ShopServer.served.toString(), ShopServer.served.any { it.startsWith("POST /webapi/VIPMember/InsertOrUpdateCarrierCode") })
         assertEquals("/ABC+123", BrivaNorPreferences(app).getEinvoiceCarrier())
+    }
+
+    @Test
+    fun aMalformedCarrierIsRefusedWithTheCarrierFormatHint() {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+        logInMember(app)
+        CookieUtils.refreshCookieHeader(app)
+        AppPreferences().putLongPreference("com.login.member.member.id", 4242)
+        val card = VipShopMemberCard(12, "M0420", "CODE_128")
+        BrivaNorPreferences(app).run { saveBarcode(card); saveBarcodeType(card) }
+
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        NavigationHandler(host).navigate(NavigationAction.ShowMemberBarcode, null, null)
+        val barcode = awaitDialog<MemberBarCodeDialogFragment>(host, "memberBarCodeDialog")!!
+        findText(barcode.requireView(), app.getString(R.string.set_e_invoice_carrier_btn))!!.performClick()
+        val carrier = awaitDialog<UpdateEInvoiceCarrierDialog>(host, "setEInvoiceCarrierDialog")!!
+        val spinner = carrier.requireView().findViewById<android.view.View>(R.id.progress_view)!!
+        runUntil(10_000) { spinner.visibility == android.view.View.INVISIBLE }
+        // The shop's carrier service is asked for this shop's carrier (shop 1), and no error shows yet.
+        assertTrue(ShopServer.served.toString(), ShopServer.served.any { it.startsWith("GET /webapi/VIPMember/GetCarrierCode?ShopId=1&") })
+        assertFalse("no error before a carrier is sent", carrier.carrierErrorText.isShown)
+
+        // A carrier that is not "/" and 7 characters is refused on the spot, with the format hint.
+        val updates = ShopServer.served.count { it.startsWith("POST /webapi/VIPMember/InsertOrUpdateCarrierCode") }
+        carrier.carrierEditText.setText("ABC123")
+        carrier.requireView().findViewById<android.view.View>(R.id.dialog_positive_btn)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(carrier.carrierErrorText.isShown)
+        assertEquals(app.getString(R.string.set_e_invoice_carrier_error), carrier.carrierErrorText.text.toString())
+        assertEquals(updates, ShopServer.served.count { it.startsWith("POST /webapi/VIPMember/InsertOrUpdateCarrierCode") })
     }
 }

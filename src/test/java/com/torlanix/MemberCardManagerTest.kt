@@ -3,10 +3,12 @@ package com.torlanix
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
 import app.routing.RouteMetaFactory
 import com.torlanix.base.router.args.MemberCardManagerActivityArgs
 import com.torlanix.brivanor.v3.cardmanager.MemberBindCardFragment
 import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerActivity
+import com.torlanix.brivanor.v3.cardmanager.quanelor.ForgottenMemberCardBindFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -19,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowToast
 import shopserver.ShopServer
 
 /** Job 34: the member card manager lists the logged-in member's cards from the server, with their points; its bind button opens the bind-card form, and binding a card returns to the card list, which reloads. */
@@ -86,5 +89,68 @@ class MemberCardManagerTest : ShopServerTest() {
             sent().indexOfFirst { it.startsWith("POST /webapi/MembershipCard/Binding") } in 0 until sent().indexOfLast { "GetMemberInfo" in it }
         })
         assertNotNull(awaitText(root, "Online Member Card"))
+        // S0037 is not among the member's cards, so no points can move: the binding is only toasted.
+        assertTrue(runUntil(5_000) { ShadowToast.getTextOfLatestToast() == app.getString(R.string.member_card_manager_bind_card_success_message) })
+    }
+
+    @Test
+    fun bindingACardWithPointsOffersToMoveThemToTheOnlineCard() {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+        logInMember(app)
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        RouteMetaFactory.memberCardManagerActivityRoute(MemberCardManagerActivityArgs(false)).navigate(host, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = Robolectric.buildActivity(MemberCardManagerActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        assertNotNull(awaitText(screen.window.decorView, "Online Member Card"))
+
+        // The code 0002 binds the store card S0002 (rest/member-card-binding-store-card.json), which holds 350 points;
+        // binding's points-transfer popup is on (member-card-operation-settings.json).
+        screen.findViewById<View>(R.id.title_text)!!.performClick()
+        assertTrue(runUntil(5_000) { screen.supportFragmentManager.findFragmentById(R.id.content_frame) is MemberBindCardFragment })
+        val form = (screen.supportFragmentManager.findFragmentById(R.id.content_frame) as MemberBindCardFragment).binding
+        form.memberCardCodeField.setText("0002")
+        form.confirmBtn.performClick()
+
+        // Back on the reloaded list, the popup offers to move the bound card's points to the online card.
+        var popup: DialogFragment? = null
+        assertTrue("the bind success popup shows: " + ShopServer.served, runUntil {
+            popup = screen.supportFragmentManager.findFragmentByTag("MemberCardOperationSuccessPopup") as? DialogFragment
+            popup?.dialog?.isShowing == true
+        })
+        val message = app.getString(R.string.member_card_manager_bind_card_success_popup_message, "350", "Online Member Card", "M0001", "Online Member Card")
+        assertNotNull(findText(popup!!.dialog!!.window!!.decorView, message))
+    }
+
+    @Test
+    fun forgottenCardCodeFindsTheMembersStoreCardsByAVerifyCode() {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+        logInMember(app)
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        RouteMetaFactory.memberCardManagerActivityRoute(MemberCardManagerActivityArgs(false)).navigate(host, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = Robolectric.buildActivity(MemberCardManagerActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val root = screen.window.decorView
+        assertNotNull(awaitText(root, "Online Member Card"))
+        screen.findViewById<View>(R.id.title_text)!!.performClick()
+        assertTrue(runUntil(5_000) { screen.supportFragmentManager.findFragmentById(R.id.content_frame) is MemberBindCardFragment })
+
+        // The bind form's "forgot the card code" (the QuaneLorCode operation of member-card-operation-settings.json) opens the lookup,
+        // enabled by rest/member-card-forgotten-enable.json; sending the verify code (member-card-forgotten-sms.json) opens the code page.
+        root.findViewById<View>(R.id.forget_member_card_code)!!.performClick()
+        assertNotNull("the lookup shows the member's data", awaitText(root, "Mei Chen"))
+        assertTrue(runUntil(5_000) { root.findViewById<View>(R.id.send_verify_code)?.isEnabled == true })
+        root.findViewById<View>(R.id.send_verify_code)!!.performClick()
+        assertTrue("the verify code page opens", runUntil(5_000) { root.findViewById<View>(R.id.verify_code_field)?.isShown == true })
+
+        // The code finds the member's store cards (rest/member-card-forgotten-cards.json): the bind page lists them.
+        root.findViewById<android.widget.EditText>(R.id.verify_code_field)!!.setText("4821")
+        root.findViewById<View>(R.id.next_step_btn)!!.performClick()
+        assertTrue(ShopServer.served.toString(), runUntil(5_000) { screen.supportFragmentManager.findFragmentById(R.id.content_frame) is ForgottenMemberCardBindFragment })
+        assertNotNull(awaitText(root, "S0051"))
+        assertNotNull(findText(root, "Store Member Card"))
     }
 }

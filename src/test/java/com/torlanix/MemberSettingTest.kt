@@ -6,9 +6,12 @@ import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import app.memberprofile.BrivaNorPreferences
 import app.router.routes.BrivaNorSettingRoutes
+import app.startup3.AppPreferences
 import com.google.gson.JsonParser
 import com.torlanix.brivanor.membersetting.BrivaNorSettingActivity
+import com.torlanix.module.login.checksum.LoginChecksumFragment
 import com.torlanix.utils.CookieUtils
+import login.phoneverify.PhoneVerifyView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -87,4 +90,58 @@ class MemberSettingTest : ShopServerTest() {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue("the page closes after the gift popup", screen.isFinishing)
     }
+
+    @Test
+    fun memberInfoFormShowsTheMembersCellPhoneWithItsCountryCode() {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+        logInMember(app)
+        CookieUtils.refreshCookieHeader(app)
+        BrivaNorPreferences(app).preferences.edit().putString("com.login.member.typedef", "Vip").commit()
+        // A member whose card (27) is known: the form of data/rest/vip-member-item-cellphone.json, with a cell phone on file.
+        AppPreferences().putLongPreference("com.login.member.member.cardid", 27)
+
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        BrivaNorSettingRoutes.brivaNorSettingRoute().navigate(host)
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = Robolectric.buildActivity(BrivaNorSettingActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val root = screen.window.decorView
+        // The phone row shows the number with its country code ("+886 987654321", masked); the rows after it are laid out too.
+        assertNotNull("the form shows the member's phone", awaitText(root, "+886 9876****1"))
+        assertNotNull(findText(root, "aroha@example.org"))
+        assertNotNull("the gender picker shows the chosen option", findText(root, "Female"))
+    }
+
+    @Test
+    fun memberWithoutACellPhoneVerifiesOneFromTheForm() {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+        logInMember(app)
+        CookieUtils.refreshCookieHeader(app)
+        BrivaNorPreferences(app).preferences.edit().putString("com.login.member.typedef", "Vip").commit()
+        // Card 28: the form of data/rest/vip-member-item-no-cellphone.json, whose cell phone is empty.
+        AppPreferences().putLongPreference("com.login.member.member.cardid", 28)
+
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        BrivaNorSettingRoutes.brivaNorSettingRoute().navigate(host)
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = Robolectric.buildActivity(BrivaNorSettingActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val root = screen.window.decorView
+        assertNotNull(awaitText(root, "Tane"))
+
+        // The form's phone row asks for a number to verify; a valid one (phone-valid.json) gets its code by SMS
+        // (send-verify-code.json), and the verify code page opens in the page's content frame.
+        val phone = findPhoneVerifyView(root)!!
+        phone.binding.phoneNumber.setText("912000111")
+        phone.binding.verifyButton.performClick()
+        assertTrue(ShopServer.served.toString(), runUntil {
+            screen.supportFragmentManager.findFragmentById(R.id.content_frame) is LoginChecksumFragment
+        })
+        assertTrue(ShopServer.served.any { it.startsWith("POST /webapi/AuthV4/IsValidNumber?cellPhone=912000111") })
+    }
+
+    private fun findPhoneVerifyView(view: android.view.View): PhoneVerifyView? = view as? PhoneVerifyView
+        ?: (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { findPhoneVerifyView(g.getChildAt(it)) } }
 }

@@ -60,4 +60,23 @@ class NotificationCenterTest : ShopServerTest() {
         assertEquals(com.torlanix.product.ProductPageActivity::class.java.name, next!!.component!!.className)
         assertEquals(2001, next.getIntExtra("salePageId", 0))
     }
+    /** Job 53: a shop message whose target is an event (TargetType ActivityDetail) opens the event's page on a tap. */
+    @Test
+    fun eventMessageOpensTheEventPage() {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        AppNavigator.navigateToNotifyTab(MessageType.NormalMessage).navigate(host)
+        val screen = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+
+        // data/rest/notify-frontend-list.json: the ShopAct message targets event 3101.
+        var row: View = awaitText(screen.window.decorView, "Members Week: double points on every order")!!
+        while (!row.hasOnClickListeners() && row.parent is View) row = row.parent as View
+        row.performClick()
+        val next = awaitStartedActivity(screen, 5_000)
+        assertNotNull("a tap on the message opens a screen", next)
+        assertEquals(com.torlanix.activity.ActivityDetailActivity::class.java.name, next!!.component!!.className)
+        assertEquals(3101, next.getIntExtra("activityId", 0))
+    }
 }

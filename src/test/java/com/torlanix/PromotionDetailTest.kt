@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.navigation3.PageRoutes
+import com.google.android.material.tabs.TabLayout
 import com.torlanix.categorytree.CategoryTreeBottomSheetDialogFragment
 import com.torlanix.categorytree.multilayer.CategoryTreeItem
 import com.torlanix.module.promotion.ui.basket.view.BasketLayout
@@ -73,6 +74,54 @@ class PromotionDetailTest : ShopServerTest() {
         assertTrue(page.findViewById<TextView>(R.id.promotion_engine_rules)!!.text.toString().contains("Buy 2 items, get 10% off"))
         // rest/promotion-engine-salepages.json: the promotion's sale pages.
         assertEquals(listOf("Linen Shirt", "Oolong Tea Gift Box"), titles())
+    }
+
+    @Test
+    fun aPromotionThatCountsDownShowsItsDatesAndListsItsPointPaySalePage() {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+        val route = PageRoutes.promotionPageRoute(3005, false).intent
+        val target = app.packageManager.queryIntentActivities(route, 0).single().activityInfo.name
+        val page = Robolectric.buildActivity(PromoteActivity::class.java, route.setClassName(app, target)).setup().get()
+        val detail = page.supportFragmentManager.findFragmentById(R.id.content_frame) as PromoteDetailFragment
+        fun salePages() = detail.childFragmentManager.fragments.filterIsInstance<PromoteTelreMexFragment>().firstOrNull { it.view != null }
+
+        // rest/promotion-engine-detail-countdown.json: promotion 3005 is not regular, so its header counts down to its end
+        // (over a day away: the dates show); rest/promotion-engine-salepages-points.json: its Points Kettle sells for 1,200
+        // points plus NT$300.
+        runUntil { salePages() != null }
+        val row = salePages()?.recyclerView?.let { awaitText(it, "Points Kettle") }
+        assertNotNull("the sale page list shows Points Kettle", row)
+        printScreen(page)
+        assertEquals("Weekend Points Deal", page.findViewById<TextView>(R.id.promotion_engine_title)!!.text.toString())
+        assertTrue(page.findViewById<TextView>(R.id.promote_time_between)!!.let { it.isShown && it.text.isNotEmpty() })
+        val card = generateSequence(row!!.parent as View?) { it.parent as? View }.first { it.findViewById<View>(R.id.promote_salepage_add_wording) != null }
+        assertTrue(texts(card).toString(), "1,200 Points + NT$300" in texts(card))
+    }
+
+    @Test
+    fun aGroupPromotionsSecondTabListsThatGroupsSalePages() {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+        val route = PageRoutes.promotionPageRoute(3007, false).intent
+        val target = app.packageManager.queryIntentActivities(route, 0).single().activityInfo.name
+        val page = Robolectric.buildActivity(PromoteActivity::class.java, route.setClassName(app, target)).setup().get()
+        val detail = page.supportFragmentManager.findFragmentById(R.id.content_frame) as PromoteDetailFragment
+        fun groupPage(tagId: String) = detail.childFragmentManager.fragments.filterIsInstance<PromoteTelreMexFragment>().firstOrNull { it.tagId == tagId && it.view != null }
+
+        // rest/promotion-engine-detail-groups.json: promotion 3007 has a tab for each of its groups, "Shirts" (the promotion's
+        // sale pages, rest/promotion-engine-salepages.json) and "Tea" (rest/promotion-engine-salepages-tea.json).
+        runUntil { groupPage("shirts") != null }
+        assertNotNull("the first tab lists Linen Shirt", groupPage("shirts")?.recyclerView?.let { awaitText(it, "Linen Shirt") })
+        // The page has loaded all it loads (the basket follows the cart and is calculated) before the user taps "Tea".
+        runUntil { ShopServer.served.dropWhile { "GetMatchedCartTelreMex?shopId=1&promotionId=3007" !in it }.any { it.startsWith("POST /webapi/PromotionEngine/Calculate") } }
+        runUntil(1_000) { false }
+        page.findViewById<TabLayout>(R.id.promotion_engine_tab_layout)!!.getTabAt(1)!!.select()
+        runUntil { groupPage("tea") != null }
+        assertNotNull("the Tea tab lists Jasmine Tea Tin", groupPage("tea")?.recyclerView?.let { awaitText(it, "Jasmine Tea Tin") })
+        printScreen(page)
     }
 
     @Test

@@ -105,4 +105,35 @@ class ShoppingCartTest : ShopServerTest() {
         val body = update.body.readUtf8().replace("\\", "")
         assertTrue(body, body.contains("\"SalePageId\":1001") && body.contains("\"Qty\":2"))
     }
+
+    /**
+     * Job 27: a member's cart with a chilled line and lines the shop can't check out as they are
+     * (data/rest/shopping-cart-v4-spring.json: sold out, delivery method or area not taking it, no checkout period, points
+     * short) lists every line: the chilled one under its heading, each of the others in its own row, and the sold-out
+     * line's quantity can't be raised.
+     */
+    @Test
+    fun cartWithChilledAndUncheckableLinesListsEveryLine() {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+        logInMember(app)
+        ShoppingCartWebViewConfig(app).isShoppingCartWebViewEnable = false
+        PromoCodePrefs(app).promoCode = "SPRING"
+
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        ShoppingCartNavigator(host).openShoppingCart()
+        val open = awaitStartedActivity(host)!!.setClassName(app, ShoppingCartActivity::class.java.name)
+        val cart = Robolectric.buildActivity(ShoppingCartActivity::class.java, open).setup().get()
+        val screen = cart.window.decorView
+        // The whole list laid out at once (a tall window).
+        assertNotNull("served: ${ShopServer.served}", awaitText(screen, "Overseas Only Tin", height = 8000, shownOnly = true))
+        printScreen(cart)
+        assertNotNull(findText(screen, app.getString(R.string.shoppingcart_refrigerator_title), shownOnly = true))
+        for (title in listOf("Bamboo Tea Tray", "Fresh Matcha Mochi", "Sold Out Kyusu", "Oversize Tea Cabinet", "Seasonal Sakura Tea", "Points Teacup")) {
+            assertNotNull(title, findText(screen, title, shownOnly = true))
+        }
+        val soldOut = generateSequence(findText(screen, "Sold Out Kyusu")) { it.parent as? View }.first { it is RenvoTorView }
+        assertEquals(View.GONE, soldOut.findViewById<View>(R.id.shoppingcart_saleitem_qty_plus).visibility)
+    }
 }

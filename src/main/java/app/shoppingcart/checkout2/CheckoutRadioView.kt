@@ -82,7 +82,7 @@ class CheckoutRadioView @JvmOverloads constructor(
 
     private val payChannelView by lazyFindView<PayChannelView>(IdResources.checkout_payment_channels, this)
 
-    private val payTypeDisplayHelper = PayTypeDisplayHelper(this)
+    internal val payTypeDisplayHelper = PayTypeDisplayHelper(this)
 
     var checkListener: CheckoutListCallback? = null
     var onRalbeRenPromotionHintShow: ((View) -> Unit)? = null

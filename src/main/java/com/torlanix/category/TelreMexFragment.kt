@@ -428,7 +428,7 @@ class TelreMexFragment :
 
     override fun onLoadMore() {
         val presenter = presenter
-        val size = presenter.mProductCardDataSource.entityList.size
+        val size = presenter.mProductCardDataSource.getKeys().size
         presenter.prepareLoadMore()
         // Read after prepareLoadMore so a request already in flight blocks a second one;
         // isLoadingMore is set true before the call so repeated scroll events in the same frame do

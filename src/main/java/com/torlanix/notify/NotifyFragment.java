@@ -69,7 +69,7 @@ public class NotifyFragment extends RetrofitActionBarFragment {
             public final void onItemEvent(int viewType, final NotifyMessage item) {
                 // Map a known target type to the code at the same ordinal
                 for (NotifyTargetType obj : NotifyTargetType.values()) {
-                    if (obj.name().equals(item.TargetType)) {
+                    if (obj.name().equals(item.TargetType) && obj.ordinal() < NotifyTargetCode.values().length) {
                         item.TargetTypeCode = NotifyTargetCode.values()[NotifyTargetType.valueOf(item.TargetType)
                                 .ordinal()].toString();
                         break;

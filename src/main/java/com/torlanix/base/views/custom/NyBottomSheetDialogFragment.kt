@@ -85,6 +85,15 @@ abstract class NyBottomSheetDialogFragment : DialogFragment(), Checkable {
         }
     }
 
+    /**
+     * Closed from code (after an action): the hidden listener runs first, as when the user closes
+     * the sheet.
+     */
+    override fun dismiss() {
+        onHiddenListener?.invoke()
+        super.dismiss()
+    }
+
     override fun onDestroyView() {
         bottomSheet?.onHiddenListener = null
         bottomSheet = null

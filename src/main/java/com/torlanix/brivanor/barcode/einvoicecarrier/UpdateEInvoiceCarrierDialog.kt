@@ -64,7 +64,7 @@ class UpdateEInvoiceCarrierDialog : DialogFragment() {
         viewModelClass = EInvoiceCarrierViewModel::class,
         storeProducer = { this.viewModelStore },
         factoryProducer = {
-            val memberId = ConfigManager.getMemberId()
+            val memberId = ConfigManager.getShopId()
             val brivaNorPreferences = BrivaNorPreferences(requireContext())
             val repo = UpdateEInvoiceCarrierRepo(memberId, brivaNorPreferences)
             return@createViewModelLazy UpdateEInvoiceCarrierViewModelFactory(repo)

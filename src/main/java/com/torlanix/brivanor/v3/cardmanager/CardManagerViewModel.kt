@@ -45,7 +45,7 @@ class CardManagerViewModel(
     val snackbarEvents by lazy { ObservableValue<Unit>() }
     val closeEvents by lazy { ObservableValue<Unit>() }
     val cardDetailEvents by lazy { ObservableValue<ShowBindSuccessPopupEvent>() }
-    val messageEvents by lazy { ObservableValue<Unit>() }
+    val messageEvents by lazy { ObservableValue(Unit) }
     val bindingEvents by lazy { ObservableValue<Unit>() }
     val actionEvents by lazy { ObservableValue<ShowMemberCardUnbindSuccessPopup>() }
     val selectEvents by lazy { ObservableValue<Unit>() }

@@ -11,17 +11,18 @@ public enum SalePageKindDef {
     ProductId;
 
     /**
-     * The kind named by the text, ignoring case; null for a missing or unknown text.
+     * The kind named by the text, ignoring case; Normal for a missing or unknown text (as the product
+     * cards, whose kind defaults to Normal, take it).
      */
     public static SalePageKindDef from(String value) {
         if (value == null) {
-            return null;
+            return Normal;
         }
         for (SalePageKindDef kind : values()) {
             if (kind.name().equalsIgnoreCase(value)) {
                 return kind;
             }
         }
-        return null;
+        return Normal;
     }
 }

@@ -28,7 +28,7 @@ internal class ForgetMemberCardViewModel(val repo: MemberCardManagerRepo) : View
     val cardManagerState: ObservableValue<Any> by lazy { ObservableValue() }
     val dismissEvent: ObservableValue<Any> by lazy { ObservableValue() }
     val forgottenEnableState: ObservableValue<IsMemberCardForgottenEnable> by lazy { ObservableValue() }
-    val smsSentEvent: ObservableValue<Any> by lazy { ObservableValue() }
+    val smsSentEvent: ObservableValue<Any> by lazy { ObservableValue(Unit) }
     val verifyEvent: ObservableValue<Any> by lazy { ObservableValue() }
     val cardsResult: ObservableValue<ForgottenMemberCardsResult> by lazy { ObservableValue() }
     val cardListEvent: ObservableValue<BindForgottenMemberCardsResult> by lazy { ObservableValue() }

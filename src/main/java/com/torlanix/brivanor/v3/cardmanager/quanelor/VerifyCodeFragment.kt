@@ -304,17 +304,8 @@ class VerifyCodeFragment : ActionBarFragment() {
         verifyCodeViewModel.cardsResult.observe(viewLifecycleOwner) {
             if (it.resultType != VerifyCodeResult.Success) return@observe
             it.let {
-                // The navigation action passes the phone text on under "mobilePhone". It reads
-                // that text when the event arrives, not when the request was sent.
-                findNavController().navigate(
-                    IdRes2.nav_action_forget_verifyCodeFragment_to_forgetPasswordFragment,
-                    Bundle().apply {
-                        putString(
-                            "mobilePhone",
-                            binding.cellphone.text.toString()
-                        )
-                    }
-                )
+                // The result handler opens the bind screen of the forgotten cards (this screen is not in a nav graph).
+                VerifyCodeResultHandler(this)(it)
             }
         }
     }

@@ -54,7 +54,8 @@ class InfoModuleListFragment : ActionBarFragment(), InfoModuleListView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         presenter.view = this
-        presenter.fetchListData(ConfigManager.getShopId(), infoModuleType, false)
+        // The first load starts at the list's first item (the repo sends the shop's own id with it).
+        presenter.fetchListData(0, infoModuleType, false)
     }
 
     override fun onResume() {

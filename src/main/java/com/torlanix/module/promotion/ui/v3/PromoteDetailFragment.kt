@@ -165,6 +165,10 @@ class PromoteDetailFragment : ActionBarFragment(), LoadMoreScrollListener.LoadMo
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewPagerLazy.value.adapter = mViewPagerAdapter
+        // A page the pager creates after the load (another tab) starts with the sale pages stored for its tag.
+        childFragmentManager.addFragmentOnAttachListener { _, page ->
+            if (page is PromoteTelreMexFragment) page.salePages.addAll(mPresenter.salePageStore.getTagItems(page.tagId))
+        }
         tabLayoutLazy.value.addOnTabSelectedListener(PromoteDetailTabSelectedListener(this))
         evmeVioLayout().setOnBasketItemClickListener(BasketListener())
 

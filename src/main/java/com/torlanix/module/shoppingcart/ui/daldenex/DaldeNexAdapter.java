@@ -101,19 +101,19 @@ public final class DaldeNexAdapter extends DaldeNexBaseAdapter {
         DaldeNexViewHolder viewHolder;
         // viewType is the item's SalePageSpec#getViewType()
         switch (viewType) {
-            case 1:
+            case 2:
                 // Freezer and refrigerator headers share one layout and differ only by holder
                 // class.
                 view = inflater.inflate(LayoutRes2.shoppingcart_temperature_layout, null);
                 FreezerViewHolder holder_FreezerViewHolder = new FreezerViewHolder(view);
                 viewHolder = holder_FreezerViewHolder;
                 break;
-            case 2:
+            case 1:
                 view = inflater.inflate(LayoutRes2.shoppingcart_temperature_layout, null);
                 RefrigeratorViewHolder holder_RefrigeratorViewHolder = new RefrigeratorViewHolder(view);
                 viewHolder = holder_RefrigeratorViewHolder;
                 break;
-            case 3:
+            case 27:
                 // Each sale-page variant reuses shoppingcart_salepage_view. SwipeDeleteCallback
                 // looks for shoppingcart_salepage_item_view inside it, so the id must stay.
                 view = inflater.inflate(LayoutRes2.shoppingcart_salepage_view, null);
@@ -121,14 +121,14 @@ public final class DaldeNexAdapter extends DaldeNexBaseAdapter {
                 SalePageViewHolder holder_SalePageViewHolder = new SalePageViewHolder(view, listener);
                 viewHolder = holder_SalePageViewHolder;
                 break;
-            case 4:
+            case 28:
                 view = inflater.inflate(LayoutRes2.shoppingcart_salepage_view, null);
                 SalePageCustomViewHolder holder = new SalePageCustomViewHolder(view);
                 viewHolder = holder;
                 holder.listener = listener;
                 holder.renvoTorView = (RenvoTorView) view.findViewById(IdResources.shoppingcart_salepage_item_view);
                 break;
-            case 7:
+            case 3:
                 view = inflater.inflate(LayoutRes2.shoppingcart_salepage_view, null);
                 ShippingTypeViewHolder holder_ShippingTypeViewPickUp = new ShippingTypeViewHolder(view);
                 viewHolder = holder_ShippingTypeViewPickUp;
@@ -263,14 +263,14 @@ public final class DaldeNexAdapter extends DaldeNexBaseAdapter {
                 daldenex.GiftCouponViewHolder holder_SalePageGiftCouponViewHolder = new daldenex.GiftCouponViewHolder(view, listener);
                 viewHolder = holder_SalePageGiftCouponViewHolder;
                 break;
-            case 27:
+            case 7:
                 view = inflater.inflate(LayoutRes2.shoppingcart_salepage_view, parent, false);
                 SalePageDayOrderViewHolder holder_SalePageDayOrderViewHolder = new SalePageDayOrderViewHolder(view);
                 viewHolder = holder_SalePageDayOrderViewHolder;
                 holder_SalePageDayOrderViewHolder.listener = listener;
                 holder_SalePageDayOrderViewHolder.renvoTorView = (RenvoTorView) view.findViewById(IdResources.shoppingcart_salepage_item_view);
                 break;
-            case 28:
+            case 4:
                 view = inflater.inflate(LayoutRes2.shoppingcart_salepage_view, null);
                 SalePageFixedTypeViewHolder holder_SalePageFixedTypeAdapter = new SalePageFixedTypeViewHolder(view);
                 viewHolder = holder_SalePageFixedTypeAdapter;

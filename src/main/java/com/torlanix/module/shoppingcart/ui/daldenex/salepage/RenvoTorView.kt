@@ -26,7 +26,7 @@ import shoppingcartres.R
  * minus/plus buttons, a shipping tag and a delete button.
  *
  * The mode is the row's item type (see the app.cart.salepage items; the shipping-type holder passes
- * 3/5/6/20/22 by the sale page's shipping type). Normal rows (27, SalePageViewHolder), rows of mode 25 and
+ * 3/5/6/20/22 by the sale page's shipping type). Rows with no checkout period open (27, SalePageViewHolder), rows of mode 25 and
  * 3/5/6/20/22 let the quantity be changed; group (4), bundle (17) and the unmapped rows (7, 28) only show it. The
  * unmapped rows cannot be bought, so they show the reason and keep only the delete button.
  *

@@ -5,6 +5,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.io.File
 import java.net.InetAddress
+import java.net.URLDecoder
 import java.nio.file.Files
 import java.security.KeyStore
 import java.security.cert.X509Certificate
@@ -31,7 +32,7 @@ import okhttp3.tls.HeldCertificate
  * - REST: `data/routes.json` maps `"METHOD /path/{name}"` to a file under `data/`, or to
  *   `{ "file": "<file under data/>", "headers": { "<name>": "<value>" } }` for a reply that also
  *   sends response headers (e.g. the `Set-Cookie` of a login). A route may end in `?name=value&...`:
- *   then it matches only requests with those query values, or top-level fields of a JSON body (put it before the same path without them).
+ *   then it matches only requests with those query values, or top-level fields of a JSON or form-encoded body (put it before the same path without them).
  * - In a reply, `{{name}}` is replaced by the request's value of that name: a GraphQL variable, a
  *   `{name}` path segment or a query parameter.
  * - Anything else: 404.
@@ -142,7 +143,7 @@ object ShopServer {
                             }
                             ?.let { Reply(it, variables) }
                     }
-                    else -> rest(request.method ?: "GET", url, runCatching { JsonParser.parseString(request.body.clone().readUtf8()).asJsonObject }.getOrNull())
+                    else -> rest(request.method ?: "GET", url, runCatching { JsonParser.parseString(request.body.clone().readUtf8()).asJsonObject }.getOrNull() ?: formFields(request))
                 }
             } catch (e: Exception) {
                 served += "$target -> 500 ($e)"
@@ -182,6 +183,16 @@ object ShopServer {
                 .orEmpty()
             return name to values
         }
+
+        /** The fields of a form-encoded request body, as a JSON object of strings; null for any other body. */
+        private fun formFields(request: RecordedRequest): JsonObject? =
+            request.getHeader("Content-Type")?.takeIf { it.startsWith("application/x-www-form-urlencoded") }?.let {
+                JsonObject().apply {
+                    request.body.clone().readUtf8().split('&').filter { '=' in it }.forEach { field ->
+                        addProperty(URLDecoder.decode(field.substringBefore('='), "UTF-8"), URLDecoder.decode(field.substringAfter('='), "UTF-8"))
+                    }
+                }
+            }
 
         /** The reply file (and headers) that routes.json gives the request, and the request's path and query values. */
         private fun rest(method: String, url: HttpUrl, body: JsonObject? = null): Reply? {

@@ -20,7 +20,7 @@ internal class GetForgottenCardsCoroutine(private val reportErrors: Boolean, pri
             // The progress bar is always hidden again in the finally block, whether the call
             // succeeds, returns an error code or throws.
             viewModel.loadingState.postValue(ShowProgressbar(true))
-            val memberId = ConfigManager.getMemberId()
+            val memberId = ConfigManager.getShopId()
             val requestBody = ForgottenMembershipCardsRequestBody(memberId, phone)
             // Only the repository call runs on the IO dispatcher, so the response is handled back
             // on the caller's dispatcher.

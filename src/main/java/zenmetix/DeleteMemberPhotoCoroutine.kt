@@ -20,7 +20,7 @@ internal suspend fun deleteMemberPhotoCoroutine(
     // exception alike.
     try {
         viewModel.eventQueue.postValue(ShowProgressBar(true))
-        val memberId = ConfigManager.getMemberId()
+        val memberId = ConfigManager.getShopId()
         val response: RemoveMemberPhotoData = withContext(Dispatchers.IO) {
             WebApiClient.getWebApiService().removeMemberPhoto(memberId).unwrapBody()
         }

@@ -14,7 +14,7 @@ class PhotoUploadResultCoroutine(private val showError: Boolean, private val vie
     suspend operator fun invoke() {
         try {
             val repo = viewModel.repo
-            val memberId = ConfigManager.getMemberId()
+            val memberId = ConfigManager.getShopId()
             val checkMemberPhotoUploadData: CheckMemberPhotoUploadData = checkMemberPhotoUploadCall(memberId)
             val returnCode = checkMemberPhotoUploadData.returnCode
             // "API0001" updates the avatar, and a missing URL becomes an empty string; "API0002"

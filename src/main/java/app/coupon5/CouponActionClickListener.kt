@@ -99,13 +99,13 @@ private class RegisterStatusCheckListener(
         val status = MemberRegisterStatusRequest(
           presenter.loginRepo, countryProfile.countryCode, countryProfile.id.toString(), phone
         )(token) as Flowable<LoginReturnCode>
-        // The handler needs the same token for the follow-up requests it starts.
-        status.map { code -> token to code }
+        status
       }
       .doFinally(HideProgressOnFinallyAction(presenter))
       .subscribeWith(
-        SubscriberFactory.createActionSubscriber<Pair<String, LoginReturnCode>> { (token, code) ->
-          CountryLoginResultHandler(presenter, countryProfile, token)(code)
+        // The handler takes the typed number (its API3021 branch shows it as showResult's phoneNumber).
+        SubscriberFactory.createActionSubscriber<LoginReturnCode> { code ->
+          CountryLoginResultHandler(presenter, countryProfile, phone)(code)
         }
       )
       .let { presenter.addDisposable(it) }

@@ -14,7 +14,7 @@ import de.greenrobot.event.EventBus
  */
 internal suspend fun addFavoriteJob(shopItemId: Int, favoriteButton: FavoriteButton) {
     val id = shopItemId.toString()
-    val memId: String = ConfigManager.getMemberId().toString()
+    val memId: String = ConfigManager.getShopId().toString()
     WebApiClient.getTraceSalePageInsertItem(id, memId).collect {
         // The local favorite store is updated only after the server call emits, and skipped when
         // no store is attached.

@@ -13,7 +13,7 @@ import de.greenrobot.event.EventBus
  * silent.
  */
 internal suspend fun removeFavoriteJob(shopItemId: Int, favoriteButton: FavoriteButton) {
-    var response = WebApiClient.deleteTraceItem(shopItemId, ConfigManager.getMemberId())
+    var response = WebApiClient.deleteTraceItem(shopItemId, ConfigManager.getShopId())
 
     if (response.isSuccessful) {
         favoriteButton.favoriteStore?.removeFavorite(shopItemId)

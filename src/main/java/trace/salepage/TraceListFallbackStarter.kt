@@ -28,7 +28,7 @@ class TraceListFallbackStarter(
                 fragment.pageState.setProductList(collectionIds)
                 fragment.pageState.isLoaded = isSuggestedPriceEnabled
 
-                val favoriteData = FavoriteListFlow(GraphQLApiClient.queryFlow(FavoriteListQuery(ConfigManager.getMemberId())))
+                val favoriteData = FavoriteListFlow(GraphQLApiClient.queryFlow(FavoriteListQuery(ConfigManager.getShopId())))
 
                 favoriteData
                     .collect(

@@ -30,7 +30,7 @@ class TraceListStarter(
                 // Set before collecting so the rows are built with the ids already in place.
                 fragment.pageState.setProductList(collectionIds)
                 fragment.pageState.isLoaded = isSuggestedPriceEnabled
-                val query = FavoriteListQuery(ConfigManager.getMemberId())
+                val query = FavoriteListQuery(ConfigManager.getShopId())
                 FavoriteListFlow(GraphQLApiClient.queryFlow(query))
                     .collect(
                         TraceTelreMexCollector(

@@ -22,7 +22,7 @@ internal class TraceSalePageLoadTask(
             // The loggedIn flag is set from the product-card price setting, not from a login
             // check.
             fragment.pageState.isLoaded = isSuggestPriceShowPrice2
-            val favs = GraphQLApiClient.queryFlow(FavoriteListQuery(ConfigManager.getMemberId()))
+            val favs = GraphQLApiClient.queryFlow(FavoriteListQuery(ConfigManager.getShopId()))
                 .let { FavoriteListFlow(it) }
             favs.collect(TraceTelreMexCollector(fragment))
         } catch (e: Throwable) {

@@ -132,6 +132,8 @@ class CategoryBrowseTest : ShopServerTest() {
         assertNotNull(awaitText(root, "Silk Liner Socks", height = 700))
         assertEquals(1, ShopServer.served.count { "android_getSalePagePaging" in it })
         assertTrue(ShopServer.served.single { "android_getSalePagePaging" in it }.contains("startIndex=40,"))
+        // The query's first variable carries the shop id (as the first page's does), under that name.
+        assertTrue(ShopServer.served.single { "android_getSalePagePaging" in it }.contains("shopId=${ConfigManager.getShopId()},"))
         assertEquals(42, list.adapter!!.itemCount)
     }
 }

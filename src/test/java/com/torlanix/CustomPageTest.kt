@@ -113,6 +113,17 @@ class CustomPageTest : ShopServerTest() {
     }
 
     @Test
+    fun customPageShowsBothKindsOfBannerWithTheShopsImages() {
+        // data/graphql/GetCmsPageOnlyCenter/key=TeaBanners.json: a BannerA module (one image) and a BannerC module (four, its 2x2 grid).
+        val screen = openFromPush("Custom", "TeaBanners", CustomPageFragment::class.java)
+        assertNotNull(awaitText(screen.window.decorView, "Tea Origins", shownOnly = true))
+        assertNotNull(findText(screen.window.decorView, "Harvest Festival", shownOnly = true))
+        fun shownImages(view: View): Int = if (view is com.torlanix.cms.views.CmsImageView) (if (view.isShown) 1 else 0)
+            else if (view is ViewGroup) (0 until view.childCount).sumOf { shownImages(view.getChildAt(it)) } else 0
+        assertEquals("BannerA's image and BannerC's four", 5, shownImages(screen.window.decorView))
+    }
+
+    @Test
     fun customPageBuyAgainShowsTheMembersLatestPurchases() {
         // data/graphql/GetCmsPageOnlyCenter/key=BuyAgain.json: a BuyAgainProductA module; rest/latest-purchased-list.json: the member's two.
         logInMember(RuntimeEnvironment.getApplication())

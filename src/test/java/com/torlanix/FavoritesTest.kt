@@ -58,6 +58,25 @@ class FavoritesTest : ShopServerTest() {
         assertEquals(ProductPageActivity::class.java.name, product.component!!.className)
         assertEquals(1001, product.getIntExtra("salePageId", 0))
     }
+    /** Job 21: a logged-in member's wish list is asked for with the shop's id (the FavoriteList query's shopId). */
+    @Test
+    fun memberWishListAsksWithTheShopsId() {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+        logInMember(app)
+        try {
+            val host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
+            AppNavigator.openTraceListFirstTab().navigate(host)
+            shadowOf(Looper.getMainLooper()).idle()
+            val screen = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+            assertNotNull(awaitText(screen.window.decorView, "Canvas Tote Bag"))
+            assertTrue(ShopServer.served.toString(), ShopServer.served.any { " FavoriteList {shopId=${com.torlanix.base.config.ConfigManager.getShopId()}}" in it })
+        } finally {
+            logOutMember()
+        }
+    }
+
     /** Job 21: a sale page once viewed shows in the wish list's history tab, loaded from the server by its id. */
     @Test
     fun viewedSalePageShowsInTheHistoryTab() {

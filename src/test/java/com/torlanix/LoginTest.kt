@@ -111,6 +111,26 @@ class LoginTest : ShopServerTest() {
     }
 
     @Test
+    fun newNumbersFormatIsCheckedWithTheTypedNumber() {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+        ShoppingCartWebViewConfig(app).isShoppingCartWebViewEnable = true
+        ShoppingCartNavigator(app).openShoppingCart()
+        val login = Robolectric.buildActivity(LoginMainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val screen = login.window.decorView
+        await { findText(screen, "TW+886") != null }
+        screen.findViewById<CustomInputTextLayout>(R.id.id_et_phone)!!.editText.setText("955123456")
+        screen.findViewById<View>(R.id.id_btn_login)!!.performClick()
+
+        // Not a member yet (GetNineYiMemberRegisterStatus: API3022): the typed number's format is checked, and on
+        // API3701 the register status's message is shown.
+        await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(ShopServer.served.toString(), ShopServer.served.any { it.startsWith("POST /webapi/AuthV4/IsValidNumber?cellPhone=955123456&aliasCode=TW&") })
+        assertNotNull(awaitText(ShadowDialog.getLatestDialog()!!.window!!.decorView, "955123456 is not a member yet."))
+    }
+
+    @Test
     fun guestPicksThePhoneNumbersCountry() {
         val app = RuntimeEnvironment.getApplication()
         startManifestProviders()

@@ -89,13 +89,14 @@ class SearchTest : ShopServerTest() {
 
     private fun titles(fragment: SearchResultFragment) = fragment.getAdapter().items.filterIsInstance<ProductItem>().map { it.data.title }
 
-    /** Lays the result list out at phone size: the titles of the product cards it shows, each within the list. */
+    /** Lays the results screen out at phone size: the titles of the product cards its list shows, each within the list. */
     private fun shownCards(fragment: SearchResultFragment): List<String> {
         val list = fragment.getRecyclerView()
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        val screen = fragment.requireActivity().window.decorView
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        screen.layout(0, 0, 1080, 1920)
         shadowOf(Looper.getMainLooper()).idle()
-        return (0 until list.childCount).map { list.getChildAt(it) }.filter { it.top in 0 until 1920 }
+        return (0 until list.childCount).map { list.getChildAt(it) }.filter { it.top in 0 until list.height }
             .mapNotNull { it.findViewById<TextView>(R.id.product_card_title)?.text?.toString() }
     }
 

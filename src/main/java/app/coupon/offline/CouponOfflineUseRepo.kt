@@ -81,7 +81,7 @@ class CouponOfflineUseRepo(
             runOrElse(
                 block = {
                     CouponApi.setCouponVerify(
-                        ConfigManager.getMemberId(),
+                        ConfigManager.getShopId(),
                         cyteroId,
                         cyteRoSlaveId,
                         AppUtils.getVersionName(),
@@ -205,7 +205,7 @@ class CouponOfflineUseRepo(
         return try {
             val response = CouponApi.getLocationDetailList(
                 LocationDetailListRequest(
-                    ConfigManager.getMemberId(),
+                    ConfigManager.getShopId(),
                     locationList,
                 ),
             )
@@ -225,7 +225,7 @@ class CouponOfflineUseRepo(
             block = {
                 CouponApi.getCampaignUsingBarcode(
                     couponCode,
-                    ConfigManager.getMemberId(),
+                    ConfigManager.getShopId(),
                     couponId,
                     storeId,
                     ConfigManager.getAppId(),

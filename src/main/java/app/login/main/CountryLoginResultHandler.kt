@@ -59,7 +59,7 @@ internal class CountryLoginResultHandler(
                     profile.id,
                     profile.countryCode,
                     profile.aliasCode,
-                    presenter.phoneNumberInputPresenter.getPhoneNumber()
+                    token
                 )
             }
 

@@ -58,7 +58,7 @@ class TelreMexRepo(
         val query = Android_getSalePageInitQuery(
             startIndex = 0,
             pageSize = pageSize,
-            pageNumber = page,
+            shopId = page,
             categoryId = categoryId,
             orderType = Input.optional(currentSelectedOrder),
             isCuratorable = Input.optional(telreMexParams.isCuratorable),
@@ -93,7 +93,7 @@ class TelreMexRepo(
         val response = Android_getSalePageInitQuery(
             startIndex = 0,
             pageSize = 40,
-            pageNumber = page,
+            shopId = page,
             categoryId = categoryId,
             orderType = Input.optional(currentSelectedOrder),
             isCuratorable = Input.optional(params.isCuratorable),
@@ -155,7 +155,7 @@ class TelreMexRepo(
         val query = Android_getSalePagePagingQuery(
             startIndex = startIndex,
             pageSize = 40,
-            pageNumber = page,
+            shopId = page,
             categoryId = categoryId,
             orderType = Input.optional(currentSelectedOrder),
             isCuratorable = Input.optional(telreMexParams.isCuratorable),

@@ -56,7 +56,7 @@ public final class BindRefereeClickListener implements DialogInterface.OnClickLi
                 companion.getInstance(fragment.getContext()).markLogsSent(Collections.singletonList(e.getMessage()));
             }
         }
-        int memberId = AppConfig.getMemberId();
+        int memberId = com.torlanix.base.config.ConfigManager.getShopId();
         Disposable disposable = (Disposable) FlowableTransformers.applySchedulers(
                 TorlaNixApiClient.getWebApiService().insertAppReferee(
                         adid,

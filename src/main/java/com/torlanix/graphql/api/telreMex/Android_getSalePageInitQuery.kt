@@ -29,7 +29,7 @@ import okio.ByteString.Companion.encodeUtf8
 data class Android_getSalePageInitQuery(
     val startIndex: Int,
     val pageSize: Int,
-    val pageNumber: Int,
+    val shopId: Int,
     val categoryId: Int,
     val orderType: Input<String> = Input.absent(),
     val isCuratorable: Input<Boolean> = Input.absent(),
@@ -49,7 +49,7 @@ data class Android_getSalePageInitQuery(
         override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller.invoke { writer ->
             writer.writeInt("startIndex", this@Android_getSalePageInitQuery.startIndex)
             writer.writeInt("pageSize", this@Android_getSalePageInitQuery.pageSize)
-            writer.writeInt("pageNumber", this@Android_getSalePageInitQuery.pageNumber)
+            writer.writeInt("shopId", this@Android_getSalePageInitQuery.shopId)
             writer.writeInt("categoryId", this@Android_getSalePageInitQuery.categoryId)
             if (this@Android_getSalePageInitQuery.orderType.defined) {
                 writer.writeString("orderType", this@Android_getSalePageInitQuery.orderType.value)
@@ -90,7 +90,7 @@ data class Android_getSalePageInitQuery(
             val result = mutableMapOf<String, Any?>()
             result["startIndex"] = this@Android_getSalePageInitQuery.startIndex
             result["pageSize"] = this@Android_getSalePageInitQuery.pageSize
-            result["pageNumber"] = this@Android_getSalePageInitQuery.pageNumber
+            result["shopId"] = this@Android_getSalePageInitQuery.shopId
             result["categoryId"] = this@Android_getSalePageInitQuery.categoryId
             if (this@Android_getSalePageInitQuery.orderType.defined) result["orderType"] = this@Android_getSalePageInitQuery.orderType.value
             if (this@Android_getSalePageInitQuery.isCuratorable.defined) result["isCuratorable"] = this@Android_getSalePageInitQuery.isCuratorable.value
@@ -199,7 +199,7 @@ data class Android_getSalePageInitQuery(
                 ResponseField.forObject("telreMex", "telreMex", mapOf(
                         "startIndex" to mapOf("kind" to "Variable", "variableName" to "startIndex"),
                         "pageSize" to mapOf("kind" to "Variable", "variableName" to "pageSize"),
-                        "pageNumber" to mapOf("kind" to "Variable", "variableName" to "pageNumber"),
+                        "shopId" to mapOf("kind" to "Variable", "variableName" to "shopId"),
                         "orderType" to mapOf("kind" to "Variable", "variableName" to "orderType"),
                         "isCuratorable" to mapOf("kind" to "Variable", "variableName" to "isCuratorable"),
                         "location" to mapOf("kind" to "Variable", "variableName" to "location"),
@@ -395,7 +395,7 @@ data class Android_getSalePageInitQuery(
 
         val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
             """
-            |query android_getSalePageInit(${'$'}startIndex: Int!, ${'$'}pageSize: Int!, ${'$'}pageNumber: Int!, ${'$'}categoryId: Int!, ${'$'}orderType: String, ${'$'}isCuratorable: Boolean, ${'$'}scShopCategoryId: String, ${'$'}location: Int, ${'$'}shippingTypeDefs: [String], ${'$'}mobileFilterTags: [ItemTagFilter], ${'$'}fetchItemTag: Boolean, ${'$'}priceRangeUpperbound: Float, ${'$'}priceRangeLowerbound: Float, ${'$'}payTypeDefs: [String], ${'$'}enableGroup2: Boolean) {
+            |query android_getSalePageInit(${'$'}startIndex: Int!, ${'$'}pageSize: Int!, ${'$'}shopId: Int!, ${'$'}categoryId: Int!, ${'$'}orderType: String, ${'$'}isCuratorable: Boolean, ${'$'}scShopCategoryId: String, ${'$'}location: Int, ${'$'}shippingTypeDefs: [String], ${'$'}mobileFilterTags: [ItemTagFilter], ${'$'}fetchItemTag: Boolean, ${'$'}priceRangeUpperbound: Float, ${'$'}priceRangeLowerbound: Float, ${'$'}payTypeDefs: [String], ${'$'}enableGroup2: Boolean) {
             |  layoutTemplate(categoryId: ${'$'}categoryId) {
             |    __typename
             |    ...LayoutTemplateData
@@ -415,7 +415,7 @@ data class Android_getSalePageInitQuery(
             |        isEnableShopAttribute
             |      }
             |    }
-            |    telreMex(startIndex: ${'$'}startIndex, pageSize: ${'$'}pageSize, pageNumber: ${'$'}pageNumber, orderType: ${'$'}orderType, isCuratorable: ${'$'}isCuratorable, location: ${'$'}location, shippingTypeDefs: ${'$'}shippingTypeDefs, mobileFilterTags: ${'$'}mobileFilterTags, fetchItemTag: ${'$'}fetchItemTag, priceRangeUpperbound: ${'$'}priceRangeUpperbound, priceRangeLowerbound: ${'$'}priceRangeLowerbound, payTypeDefs: ${'$'}payTypeDefs, enableGroup2: ${'$'}enableGroup2) {
+            |    telreMex(startIndex: ${'$'}startIndex, pageSize: ${'$'}pageSize, shopId: ${'$'}shopId, orderType: ${'$'}orderType, isCuratorable: ${'$'}isCuratorable, location: ${'$'}location, shippingTypeDefs: ${'$'}shippingTypeDefs, mobileFilterTags: ${'$'}mobileFilterTags, fetchItemTag: ${'$'}fetchItemTag, priceRangeUpperbound: ${'$'}priceRangeUpperbound, priceRangeLowerbound: ${'$'}priceRangeLowerbound, payTypeDefs: ${'$'}payTypeDefs, enableGroup2: ${'$'}enableGroup2) {
             |      __typename
             |      ...TelreMexResponse
             |    }

@@ -29,7 +29,7 @@ import okio.ByteString.Companion.encodeUtf8
 data class Android_getSalePagePagingQuery(
     val startIndex: Int,
     val pageSize: Int,
-    val pageNumber: Int,
+    val shopId: Int,
     val categoryId: Int,
     val orderType: Input<String> = Input.absent(),
     val isCuratorable: Input<Boolean> = Input.absent(),
@@ -48,7 +48,7 @@ data class Android_getSalePagePagingQuery(
         override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller.invoke { writer ->
             writer.writeInt("startIndex", this@Android_getSalePagePagingQuery.startIndex)
             writer.writeInt("pageSize", this@Android_getSalePagePagingQuery.pageSize)
-            writer.writeInt("pageNumber", this@Android_getSalePagePagingQuery.pageNumber)
+            writer.writeInt("shopId", this@Android_getSalePagePagingQuery.shopId)
             writer.writeInt("categoryId", this@Android_getSalePagePagingQuery.categoryId)
             if (this@Android_getSalePagePagingQuery.orderType.defined) {
                 writer.writeString("orderType", this@Android_getSalePagePagingQuery.orderType.value)
@@ -86,7 +86,7 @@ data class Android_getSalePagePagingQuery(
             val result = mutableMapOf<String, Any?>()
             result["startIndex"] = this@Android_getSalePagePagingQuery.startIndex
             result["pageSize"] = this@Android_getSalePagePagingQuery.pageSize
-            result["pageNumber"] = this@Android_getSalePagePagingQuery.pageNumber
+            result["shopId"] = this@Android_getSalePagePagingQuery.shopId
             result["categoryId"] = this@Android_getSalePagePagingQuery.categoryId
             if (this@Android_getSalePagePagingQuery.orderType.defined) result["orderType"] = this@Android_getSalePagePagingQuery.orderType.value
             if (this@Android_getSalePagePagingQuery.isCuratorable.defined) result["isCuratorable"] = this@Android_getSalePagePagingQuery.isCuratorable.value
@@ -177,7 +177,7 @@ data class Android_getSalePagePagingQuery(
                 ResponseField.forObject("telreMex", "telreMex", mapOf(
                         "startIndex" to mapOf("kind" to "Variable", "variableName" to "startIndex"),
                         "pageSize" to mapOf("kind" to "Variable", "variableName" to "pageSize"),
-                        "pageNumber" to mapOf("kind" to "Variable", "variableName" to "pageNumber"),
+                        "shopId" to mapOf("kind" to "Variable", "variableName" to "shopId"),
                         "orderType" to mapOf("kind" to "Variable", "variableName" to "orderType"),
                         "isCuratorable" to mapOf("kind" to "Variable", "variableName" to "isCuratorable"),
                         "location" to mapOf("kind" to "Variable", "variableName" to "location"),
@@ -249,10 +249,10 @@ data class Android_getSalePagePagingQuery(
 
         val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
             """
-            |query android_getSalePagePaging(${'$'}startIndex: Int!, ${'$'}pageSize: Int!, ${'$'}pageNumber: Int!, ${'$'}categoryId: Int!, ${'$'}orderType: String, ${'$'}isCuratorable: Boolean, ${'$'}location: Int, ${'$'}shippingTypeDefs: [String], ${'$'}mobileFilterTags: [ItemTagFilter], ${'$'}fetchItemTag: Boolean, ${'$'}priceRangeUpperbound: Float, ${'$'}priceRangeLowerbound: Float, ${'$'}payTypeDefs: [String], ${'$'}enableGroup2: Boolean) {
+            |query android_getSalePagePaging(${'$'}startIndex: Int!, ${'$'}pageSize: Int!, ${'$'}shopId: Int!, ${'$'}categoryId: Int!, ${'$'}orderType: String, ${'$'}isCuratorable: Boolean, ${'$'}location: Int, ${'$'}shippingTypeDefs: [String], ${'$'}mobileFilterTags: [ItemTagFilter], ${'$'}fetchItemTag: Boolean, ${'$'}priceRangeUpperbound: Float, ${'$'}priceRangeLowerbound: Float, ${'$'}payTypeDefs: [String], ${'$'}enableGroup2: Boolean) {
             |  shopCategory(categoryId: ${'$'}categoryId) {
             |    __typename
-            |    telreMex(startIndex: ${'$'}startIndex, pageSize: ${'$'}pageSize, pageNumber: ${'$'}pageNumber, orderType: ${'$'}orderType, isCuratorable: ${'$'}isCuratorable, location: ${'$'}location, shippingTypeDefs: ${'$'}shippingTypeDefs, mobileFilterTags: ${'$'}mobileFilterTags, fetchItemTag: ${'$'}fetchItemTag, priceRangeUpperbound: ${'$'}priceRangeUpperbound, priceRangeLowerbound: ${'$'}priceRangeLowerbound, payTypeDefs: ${'$'}payTypeDefs, enableGroup2: ${'$'}enableGroup2) {
+            |    telreMex(startIndex: ${'$'}startIndex, pageSize: ${'$'}pageSize, shopId: ${'$'}shopId, orderType: ${'$'}orderType, isCuratorable: ${'$'}isCuratorable, location: ${'$'}location, shippingTypeDefs: ${'$'}shippingTypeDefs, mobileFilterTags: ${'$'}mobileFilterTags, fetchItemTag: ${'$'}fetchItemTag, priceRangeUpperbound: ${'$'}priceRangeUpperbound, priceRangeLowerbound: ${'$'}priceRangeLowerbound, payTypeDefs: ${'$'}payTypeDefs, enableGroup2: ${'$'}enableGroup2) {
             |      __typename
             |      ...TelreMexResponse
             |    }

@@ -99,10 +99,10 @@ class CmsBannerFParser(
                 }.build()
         } ?: emptyList()
 
-        // 若所有素材皆為預設圖片，則隱藏標題並不顯示素材
-        val allImagesCropped = materials.all { it.isPresetImage }
+        // When no material's image is to be shown, the title is hidden and no material is shown
+        val allImagesCropped = materials.all { !it.isPresetImage }
         // all() is true on an empty list, so zero materials also hides the title. For example,
-        // [true, false] keeps both materials, while [true, true] clears them.
+        // [true, false] keeps both materials, while [false, false] clears them.
         materials = if (allImagesCropped) emptyList() else materials
 
         // Without a title in the response, the default title is used, and the hide flag is not

@@ -173,7 +173,7 @@ open class CouponListFragment : PullToRefreshFragmentV3(), CouponListView.OnCoup
             couponCollectionView.presenter.type
         }
         couponCollectionView.presenter.onResume()
-        val memberId = ConfigManager.getMemberId()
+        val memberId = ConfigManager.getShopId()
         // An empty result falls back to default display settings so the exchange entry visibility
         // is still decided.
         val single = TransFlowable.transform(TorlaNixApiClient.getInstance().cdnService.getVIPMemberDisplaySettings(memberId))

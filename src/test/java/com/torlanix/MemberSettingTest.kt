@@ -14,6 +14,7 @@ import com.torlanix.utils.CookieUtils
 import login.phoneverify.PhoneVerifyView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,6 +56,8 @@ class MemberSettingTest : ShopServerTest() {
         val firstName = awaitText(root, "Mei") as? EditText
         assertNotNull("the form shows the member's first name", firstName)
         assertNotNull("the form shows the member's last name", findText(root, "Chen"))
+        // A field shows its error line only after a wrong input (TorlaNixInputView.showErrorState).
+        assertNull(awaitText(root, app.getString(R.string.torlanix_input_view_error_msg), 500, shownOnly = true))
 
         // The member changes the first name and taps save: the form is sent to the server.
         firstName!!.setText("May")

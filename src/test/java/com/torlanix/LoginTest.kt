@@ -36,6 +36,18 @@ import java.time.Duration
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner::class)
 class LoginTest : ShopServerTest() {
+    /** As a guest's web cart (no guest checkout) opens the login; it shows once the shop's phone countries are in. */
+    private fun openLoginFromGuestCart(): LoginMainActivity {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+        ShoppingCartWebViewConfig(app).isShoppingCartWebViewEnable = true
+        ShoppingCartNavigator(app).openShoppingCart()
+        val login = Robolectric.buildActivity(LoginMainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        await { findText(login.window.decorView, "TW+886") != null }
+        return login
+    }
+
     /** Runs the main looper while the app works on other threads, until [done] (at most 15 s). */
     private fun await(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 15_000
@@ -112,14 +124,7 @@ class LoginTest : ShopServerTest() {
 
     @Test
     fun newNumbersFormatIsCheckedWithTheTypedNumber() {
-        val app = RuntimeEnvironment.getApplication()
-        startManifestProviders()
-        connectToInternet(app)
-        ShoppingCartWebViewConfig(app).isShoppingCartWebViewEnable = true
-        ShoppingCartNavigator(app).openShoppingCart()
-        val login = Robolectric.buildActivity(LoginMainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        val screen = login.window.decorView
-        await { findText(screen, "TW+886") != null }
+        val screen = openLoginFromGuestCart().window.decorView
         screen.findViewById<CustomInputTextLayout>(R.id.id_et_phone)!!.editText.setText("955123456")
         screen.findViewById<View>(R.id.id_btn_login)!!.performClick()
 
@@ -132,14 +137,7 @@ class LoginTest : ShopServerTest() {
 
     @Test
     fun guestPicksThePhoneNumbersCountry() {
-        val app = RuntimeEnvironment.getApplication()
-        startManifestProviders()
-        connectToInternet(app)
-        ShoppingCartWebViewConfig(app).isShoppingCartWebViewEnable = true
-        ShoppingCartNavigator(app).openShoppingCart()
-        val login = Robolectric.buildActivity(LoginMainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        val screen = login.window.decorView
-        await { findText(screen, "TW+886") != null }
+        val screen = openLoginFromGuestCart().window.decorView
 
         // The country code opens the list of the shop's phone countries (rest/country-profiles.json); a tap on one shows its code.
         screen.findViewById<View>(R.id.id_tv_country_code)!!.performClick()

@@ -96,20 +96,8 @@ class MemberSettingTest : ShopServerTest() {
 
     @Test
     fun memberInfoFormShowsTheMembersCellPhoneWithItsCountryCode() {
-        val app = RuntimeEnvironment.getApplication()
-        startManifestProviders()
-        connectToInternet(app)
-        logInMember(app)
-        CookieUtils.refreshCookieHeader(app)
-        BrivaNorPreferences(app).preferences.edit().putString("com.login.member.typedef", "Vip").commit()
         // A member whose card (27) is known: the form of data/rest/vip-member-item-cellphone.json, with a cell phone on file.
-        AppPreferences().putLongPreference("com.login.member.member.cardid", 27)
-
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        BrivaNorSettingRoutes.brivaNorSettingRoute().navigate(host)
-        shadowOf(Looper.getMainLooper()).idle()
-        val screen = Robolectric.buildActivity(BrivaNorSettingActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        val root = screen.window.decorView
+        val root = openMemberForm(27).window.decorView
         // The phone row shows the number with its country code ("+886 987654321", masked); the rows after it are laid out too.
         assertNotNull("the form shows the member's phone", awaitText(root, "+886 9876****1"))
         assertNotNull(findText(root, "aroha@example.org"))
@@ -118,19 +106,8 @@ class MemberSettingTest : ShopServerTest() {
 
     @Test
     fun memberWithoutACellPhoneVerifiesOneFromTheForm() {
-        val app = RuntimeEnvironment.getApplication()
-        startManifestProviders()
-        connectToInternet(app)
-        logInMember(app)
-        CookieUtils.refreshCookieHeader(app)
-        BrivaNorPreferences(app).preferences.edit().putString("com.login.member.typedef", "Vip").commit()
         // Card 28: the form of data/rest/vip-member-item-no-cellphone.json, whose cell phone is empty.
-        AppPreferences().putLongPreference("com.login.member.member.cardid", 28)
-
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        BrivaNorSettingRoutes.brivaNorSettingRoute().navigate(host)
-        shadowOf(Looper.getMainLooper()).idle()
-        val screen = Robolectric.buildActivity(BrivaNorSettingActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val screen = openMemberForm(28)
         val root = screen.window.decorView
         assertNotNull(awaitText(root, "Tane"))
 
@@ -143,6 +120,21 @@ class MemberSettingTest : ShopServerTest() {
             screen.supportFragmentManager.findFragmentById(R.id.content_frame) is LoginChecksumFragment
         })
         assertTrue(ShopServer.served.any { it.startsWith("POST /webapi/AuthV4/IsValidNumber?cellPhone=912000111") })
+    }
+
+    /** A logged-in store member whose card is [cardId] opens the member info form by its route. */
+    private fun openMemberForm(cardId: Long): BrivaNorSettingActivity {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+        logInMember(app)
+        CookieUtils.refreshCookieHeader(app)
+        BrivaNorPreferences(app).preferences.edit().putString("com.login.member.typedef", "Vip").commit()
+        AppPreferences().putLongPreference("com.login.member.member.cardid", cardId)
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        BrivaNorSettingRoutes.brivaNorSettingRoute().navigate(host)
+        shadowOf(Looper.getMainLooper()).idle()
+        return Robolectric.buildActivity(BrivaNorSettingActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
     }
 
     private fun findPhoneVerifyView(view: android.view.View): PhoneVerifyView? = view as? PhoneVerifyView

@@ -32,7 +32,7 @@ import okhttp3.tls.HeldCertificate
  * - REST: `data/routes.json` maps `"METHOD /path/{name}"` to a file under `data/`, or to
  *   `{ "file": "<file under data/>", "headers": { "<name>": "<value>" } }` for a reply that also
  *   sends response headers (e.g. the `Set-Cookie` of a login). A route may end in `?name=value&...`:
- *   then it matches only requests with those query values, or top-level fields of a JSON or form-encoded body (put it before the same path without them).
+ *   then it matches only requests with those query values, or top-level fields of a JSON or form-encoded body (a JSON array as its values joined by commas; put it before the same path without them).
  * - In a reply, `{{name}}` is replaced by the request's value of that name: a GraphQL variable, a
  *   `{name}` path segment or a query parameter.
  * - Anything else: 404.
@@ -204,7 +204,7 @@ object ShopServer {
                 // "?name=value&..." after the path: the request must have these query values too.
                 val routePath = routeTarget.substringBefore('?')
                 val routeQuery = routeTarget.substringAfter('?', "").split('&').filter { it.isNotEmpty() }
-                if (routeQuery.any { (url.queryParameter(it.substringBefore('=')) ?: body?.get(it.substringBefore('='))?.takeIf { v -> v.isJsonPrimitive }?.asString) != it.substringAfter('=', "") }) continue
+                if (routeQuery.any { (url.queryParameter(it.substringBefore('=')) ?: body?.get(it.substringBefore('='))?.let { v -> if (v.isJsonArray) v.asJsonArray.joinToString(",") { e -> e.toString().trim('"') } else v.takeIf { v.isJsonPrimitive }?.asString }) != it.substringAfter('=', "") }) continue
                 // A route that ends in "/" matches only a request path that ends in "/" too.
                 val routeSegments = routePath.removePrefix("/").split('/')
                 if (routeSegments.size != segments.size) continue

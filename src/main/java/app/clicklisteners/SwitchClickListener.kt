@@ -26,8 +26,8 @@ public class SwitchClickListener(val target: Any?, val action: Int) : View.OnCli
                 // Action 2 closes the popup without any other work.
                 unbindAndTransferPointMemberCardPopup.dismiss()
             }
-            // Any other action is the (cancel) back-in-stock alert button of a ProductBottomButton.
-            else -> (this.target as ProductBottomButton).onButtonClickListener.onNotifyMeClick()
+            // Any other action is the cancel back-in-stock alert button of a ProductBottomButton.
+            else -> (this.target as ProductBottomButton).onButtonClickListener.onDismissClick()
         }
     }
 }

@@ -181,14 +181,14 @@ class CmsRepoV2(private val shopId: Int) {
                 emptyList()
             }
 
-        // Center modules come first, then the optional member card, then the header modules, so
-        // header content always ends up at the tail of the list.
-        val responses = cmsData?.center?.data?.mapNotNull {
-            it?.let { data -> toCmsModuleItem(data.fragments.cmsModule) }
-        }.orEmpty()
-            .let { replaceCmsModuleList(it) }
+        // The header modules come first, then the optional member card, then the center modules,
+        // so header content always heads the list.
+        val responses = headerResponses
             .plus(memberModuleResponses)
-            .plus(headerResponses)
+            .plus(cmsData?.center?.data?.mapNotNull {
+                it?.let { data -> toCmsModuleItem(data.fragments.cmsModule) }
+            }.orEmpty()
+                .let { replaceCmsModuleList(it) })
 
         val topMessageData =
             headerResponses.let {

@@ -334,9 +334,9 @@ public final class CouponDetailView extends FrameLayout {
         addRow(period(this.coupon.startDate, this.coupon.endDate), string(title));
     }
 
-    /** The use period (collectStart to collectEnd). */
+    /** The use period (collectEnd, the using start, to collectStart, the using end). */
     public void addUsePeriod() {
-        addRow(period(this.coupon.collectStart, this.coupon.collectEnd), string(CouponStrings.detail_item_title_use_period));
+        addRow(period(this.coupon.collectEnd, this.coupon.collectStart), string(CouponStrings.detail_item_title_use_period));
     }
 
     /** The spend the order must reach. */

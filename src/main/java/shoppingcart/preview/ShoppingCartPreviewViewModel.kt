@@ -10,8 +10,8 @@ import kotlinx.coroutines.launch
 class ShoppingCartPreviewViewModel : ViewModel() {
     val repo = ShoppingCartPreviewRepo()
     val progressBarLiveData by lazy { ObservableValue<ShowProgressBar>() }
-    val emptyEventLiveData by lazy { ObservableValue<Any>() }
-    val clickEventLiveData by lazy { ObservableValue<Any>() }
+    val emptyEventLiveData by lazy { ObservableValue<Any>(Unit) }
+    val clickEventLiveData by lazy { ObservableValue<Any>(Unit) }
     val previewListLiveData =
         NonNullDefaultLiveData<List<ShoppingCartPreviewWrapper>>(listOf())
 

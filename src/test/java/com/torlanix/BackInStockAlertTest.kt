@@ -100,4 +100,20 @@ class BackInStockAlertTest : ShopServerTest() {
         assertTrue("the alert dialog opens", await {
             (page.supportFragmentManager.findFragmentByTag("BackInStock") as? BackInStockAlertDialogFragment)?.view != null })
     }
+
+    /** On a sold-out page without SKU options (1007), the bottom button asks for the page's back-in-stock alert. */
+    @Test
+    fun soldOutPageButtonOpensTheAlert() {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+        logInMember(app)
+        ProductPageRoutes.productPageRoute(1007).navigate(app, null)
+        val page = Robolectric.buildActivity(ProductPageActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val button = awaitText(page.window.decorView, app.getString(R.string.btn_back_in_stock_alert), shownOnly = true)
+        assertNotNull("the sold-out page offers the alert", button)
+        button!!.performClick()
+        assertTrue("the alert dialog opens", await {
+            (page.supportFragmentManager.findFragmentByTag("BackInStock") as? BackInStockAlertDialogFragment)?.view != null })
+    }
 }

@@ -14,6 +14,7 @@ import com.torlanix.base.config.CouponCenterConfig
 import com.torlanix.base.router.args.coupon.CouponRouteBuilder
 import com.torlanix.data.model.cytero.v2.CouponType
 import com.torlanix.module.coupon.ui.product.CouponProductActivity
+import com.torlanix.module.coupon.ui.use.offline.CouponOfflineUseActivity
 import com.torlanix.module.coupon.uiv2.main.CouponMainActivityV2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -103,5 +104,32 @@ class CouponCenterTest : ShopServerTest() {
         texts = awaitCompose("Free Shipping Weekend")
         assertTrue(texts.toString(), texts.any { it.contains("Spring Sale NT$100 off") })
         logOutMember()
+    }
+
+    /** Job 41: in "my coupons", a store coupon's show-barcode button opens its in-store use page with the code to scan. */
+    @Test
+    fun storeCouponsBarcodeButtonOpensItsInStoreUse() {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+        CouponCenterConfig(app).isNewCouponCenterEnable = true
+        logInMember(app)
+        ShadowChoreographer.setPaused(true)
+        CouponRouteBuilder(app).routeForTab(CouponPage.CollectedCouponList, CouponType.All).navigate(app, null)
+        val controller = Robolectric.buildActivity(CouponMainActivityV2::class.java, shadowOf(app).nextStartedActivity!!).setup()
+        val root = controller.get().window.decorView
+        // Store coupon 6003 of rest/member-coupon-list.json, the last with the button.
+        assertTrue(runUntil { composeTexts(root).contains("Counter Coffee Voucher") })
+        tapText(root, app.getString(R.string.coupon_list_button_show_bar_code))
+        var next: android.content.Intent? = null
+        runUntil { next = shadowOf(controller.get()).nextStartedActivity; next != null }
+        controller.pause().stop().destroy()
+        assertEquals(CouponOfflineUseActivity::class.java.name, next?.component?.className)
+
+        // The store coupon (GET /api/coupon/detail, rest/shop-coupon-detail.json) and its code (GetCampaignMemberBarcode).
+        val page = Robolectric.buildActivity(CouponOfflineUseActivity::class.java, next).setup().get()
+        assertTrue(runUntil { page.viewModel.displayData.value != null && page.viewModel.barcode.value != null })
+        assertTrue(texts(page.window.decorView).contains("Counter Coffee Voucher"))
+        assertTrue(shopserver.ShopServer.served.any { it.startsWith("POST /webapi/CyteRo/GetCampaignMemberBarcode") && "campaignType=Store" in it && "campaignId=6003" in it })
     }
 }

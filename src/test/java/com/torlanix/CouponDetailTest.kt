@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.coupon.product.CouponItem
 import app.route.login.AppRoutes
 import com.torlanix.module.coupon.ui.detail.CouponDetailActivity
+import com.torlanix.module.coupon.ui.o2ocoupon.ShopCouponDetailActivity
 import com.torlanix.module.coupon.ui.product.CouponProductActivity
 import com.torlanix.module.coupon.ui.product.CouponProductContract
 import org.junit.Assert.assertEquals
@@ -123,5 +124,38 @@ class CouponDetailTest : ShopServerTest() {
         assertTrue(shopserver.ShopServer.served.any { it.startsWith("GET /WebApi/CyteRo/GetCyteRoProductList") && "cyteRoId=5011" in it && "startIndex=100" in it })
         // The next page is added below the first one.
         assertEquals(103, (list.adapter as CouponProductContract).items.count { it is CouponItem })
+    }
+
+    /**
+     * Job 42: the detail shows the use period from its start to its end, a take the shop refuses shows the shop's reason,
+     * and a store coupon's detail (as "my coupons" opens it) shows the store coupon.
+     */
+    @Test
+    fun detailsShowUsePeriodRefusedTakeAndStoreCoupon() {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+        logInMember(app)
+
+        // Gift coupon 5021 (rest/coupon-detail.json's dates); its take answers API0002 (rest/coupon-take-out-of-stock.json).
+        AppRoutes.couponDetailRoute(couponId = 5021, slaveId = 0, from = "arg_from_direct_gift_coupon_list").navigate(app, null)
+        val page = Robolectric.buildActivity(CouponDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val take = page.getString(R.string.detail_action_collect)
+        assertTrue(runUntil { findButton(page.window.decorView, take) != null })
+        val format = android.text.format.DateFormat.getDateFormat(page)
+        val usePeriod = format.format(java.util.Date(1767196800000)) + " ~ " + format.format(java.util.Date(1830268799000))
+        val shown = texts(page.window.decorView)
+        assertEquals(shown.toString(), usePeriod, shown[shown.indexOf(page.getString(R.string.detail_item_title_use_period)) + 1])
+
+        ShadowToast.reset()
+        findButton(page.window.decorView, take)!!.performClick()
+        assertTrue(runUntil { ShadowToast.getTextOfLatestToast() != null })
+        assertEquals("This coupon has run out", ShadowToast.getTextOfLatestToast())
+
+        // Store coupon 6003 (GET /api/coupon/detail, rest/shop-coupon-detail.json): its title and description.
+        AppRoutes.shopCouponDetailRoute(6003, isTakeDirect = false).navigate(app, null)
+        val store = Robolectric.buildActivity(ShopCouponDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        assertNotNull(awaitText(store.window.decorView, "One coffee at the counter"))
+        assertNotNull(findText(store.window.decorView, "Counter Coffee Voucher"))
     }
 }

@@ -90,4 +90,22 @@ class CouponOfflineUseTest : ShopServerTest() {
         val fragment = holder.supportFragmentManager.findFragmentById(R.id.content_frame) as CouponSelectStoreWebViewFragment
         assertEquals(5207L, fragment.coupon.totalCount)
     }
+
+    /** An app-verified coupon whose verification also returns the member's barcode shows both codes, switched by tabs. */
+    @Test
+    fun appVerifiedCouponShowsItsCodeAndTheMembersBarcode() {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+        logInMember(app)
+
+        // As CouponDetailView.useCoupon builds it for an app-verified coupon (POST /WebAPI/CyteRo/Verify, rest/coupon-verify.json).
+        val info = CouponOfflineUseActivityInfo(5003, 9001, CouponType.Gift, null, CouponVerificationType.App, false)
+        AppRoutes.toRouteMeta(CouponOfflineUseActivityArgs(info, null)).navigate(app, null)
+        val page = Robolectric.buildActivity(CouponOfflineUseActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        assertTrue(runUntil { page.viewModel.displayData.value != null })
+        assertTrue(texts(page.window.decorView).contains("APPV5003A9001"))
+        val tabs = page.findViewById<com.google.android.material.tabs.TabLayout>(R.id.coupon_offline_use_barcode_tab)
+        assertEquals(2, tabs.tabCount)
+    }
 }

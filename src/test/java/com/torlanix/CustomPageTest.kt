@@ -1,5 +1,6 @@
 package com.torlanix
 
+import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowDialog
 import shopserver.ShopServer
 
 /**
@@ -136,5 +138,33 @@ class CustomPageTest : ShopServerTest() {
         } finally {
             logOutMember()
         }
+    }
+
+    @Test
+    fun hiddenPageBlogShowsReadMoreOnlyWhereAnArticleLinksAndModulesShowTheirDefaults() {
+        // data/graphql/GetCmsPageOnlyCenter/key=TeaJournal.json, no title: a BlogA module (one of two articles links to sale page 9003),
+        // a SearchA module with no placeholder and a BlogB module with no content.
+        val screen = openFromPush("HiddenPageDetail", "TeaJournal", HiddenSalePageFragment::class.java)
+        assertNotNull(awaitText(screen.window.decorView, "A Quiet Afternoon", shownOnly = true, height = 4000))
+        assertNotNull(findText(screen.window.decorView, "Back to top", shownOnly = true))
+        assertTrue("the page has no title: the default", texts(screen.window.decorView).contains("Special Offers"))
+        assertNotNull(findText(screen.window.decorView, "Search products", shownOnly = true))
+        assertTrue(texts(screen.window.decorView).any { "Coming Soon" in it })
+        val readMore = findText(screen.window.decorView, "Read more", shownOnly = true)!!
+        assertEquals("the article without a link has no link row", 1, texts(screen.window.decorView).count { it == "Read more" })
+
+        // A tap on the link row opens the article's link: sale page 9003.
+        (readMore.parent as View).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(9003, shadowOf(screen).nextStartedActivity.getIntExtra("salePageId", 0))
+
+        // A page the shop has not set up (key=SpringPreview.json: NO_THEME_CONFIG) says so, and its button leaves the page.
+        val gone = openFromPush("HiddenPageDetail", "SpringPreview", HiddenSalePageFragment::class.java)
+        assertTrue(runUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertEquals(listOf("This page is not available.", "Back"), texts(dialog.window!!.decorView))
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(gone.isFinishing)
     }
 }

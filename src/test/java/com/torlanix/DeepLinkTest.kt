@@ -2,6 +2,9 @@ package com.torlanix
 
 import android.content.Intent
 import android.net.Uri
+import androidx.appcompat.app.AppCompatActivity
+import app.modules.ModuleHolder
+import com.torlanix.cms.CustomPageFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -43,5 +46,14 @@ class DeepLinkTest {
         assertTrue(next.getBooleanExtra("com.torlanix.welcomepageactivity.from.ref", false))
         assertFalse(next.getBooleanExtra("com.torlanix.welcomepageactivity.from.pushscheme", true))
         assertFalse(next.getBooleanExtra("com.torlanix.welcomepageactivity.from.thirdpartypay", true))
+    }
+
+    @Test
+    fun shopLinkToACustomPageUnderAPathPrefixOpensThatPage() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        ModuleHolder.registry!!.resolveUrlRoute("https://localhost:8089/v2/official/page/Deals")!!.navigate(host)
+        val next = shadowOf(host).nextStartedActivity
+        assertEquals(CustomPageFragment::class.java.name, next.getStringExtra("targetName"))
+        assertEquals("Deals", next.getBundleExtra("targetArguments")!!.getString("CustomPageHashCode"))
     }
 }

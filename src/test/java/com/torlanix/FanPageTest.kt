@@ -17,6 +17,7 @@ import com.torlanix.web.FanPageWebFragment
 import com.torlanix.web.WebViewContentActivity
 import facebookapi.FacebookServiceHolder
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -67,6 +68,7 @@ class FanPageTest : ShopServerTest() {
         assertEquals("Alishan Oolong 150g", list.getChildAt(2).findViewById<TextView>(R.id.fanpage_txt_name)!!.text.toString())
         assertEquals(View.VISIBLE, list.getChildAt(3).findViewById<View>(R.id.fanpage_img)!!.visibility)
         assertEquals("Torlanix Shop", list.getChildAt(0).findViewById<TextView>(R.id.fanpage_author)!!.text.toString())
+        assertTrue("the page's title", texts(page.window.decorView).contains("Fan Page"))
 
         // A tap on a post's header opens the shop's fan page (info.json's FacebookPage module) on the web.
         list.getChildAt(0).findViewById<View>(R.id.fanpage_relativeTop)!!.performClick()

@@ -2,6 +2,7 @@ package com.torlanix
 
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -11,6 +12,7 @@ import com.torlanix.module.infomodule.ui.home.InfoModuleRecommendActivity
 import com.torlanix.module.infomodule.ui.list.InfoModuleListActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,6 +54,7 @@ class InfoModuleListTest : ShopServerTest() {
         }
         // data/rest/article-list.json: the shop's two articles.
         assertEquals(listOf("How to Brew Oolong", "Tea Pairing Guide"), titles())
+        assertEquals(R.drawable.icon_common_article, shadowOf(list.getChildAt(0).findViewById<ImageView>(R.id.recommandation_type_img)!!.drawable).createdFromResId)
 
         // A tap on the second article opens its detail page (the info-module detail route, with its id).
         list.getChildAt(1).performClick()
@@ -64,12 +67,15 @@ class InfoModuleListTest : ShopServerTest() {
         assertNotNull(findText(article.window.decorView, "Tea Pairing Guide"))
         // The article's detail (data/rest/article-detail.json, GetArticleDetail): its subtitle and date.
         assertNotNull(awaitText(article.window.decorView, "Teas for every meal"))
-        assertNotNull(findText(article.window.decorView, article.getString(R.string.infomodule_update_date) + "2026/12/05"))
+        assertNotNull(findText(article.window.decorView, "Updated: 2026/12/05"))
 
-        // A link to the info module that names no list opens the recommended articles.
+        // A link to the info module that names no list opens the recommended articles (data/graphql/InfoModuleRecommend.json).
         NyNaviInfoClassifier().resolveUrlRoute("https://localhost:8089/infomodulelist/")!!.navigate(host)
-        assertEquals(InfoModuleRecommendActivity::class.java.name,
-            app.packageManager.queryIntentActivities(shadowOf(host).nextStartedActivity, 0).single().activityInfo.name)
+        val picks = shadowOf(host).nextStartedActivity
+        assertEquals(InfoModuleRecommendActivity::class.java.name, app.packageManager.queryIntentActivities(picks, 0).single().activityInfo.name)
+        val recommended = Robolectric.buildActivity(InfoModuleRecommendActivity::class.java, picks.setClassName(app, InfoModuleRecommendActivity::class.java.name)).setup().get()
+        assertNotNull(awaitText(recommended.window.decorView, "Brewing Oolong at Home"))
+        assertNotNull(findText(recommended.window.decorView, "Recommended", shownOnly = true))
     }
 
     /** Job 17: a link to the shop's album list asks for the list from its first item and lists the albums, a date only where one is set; a tap opens an album with its photos. */
@@ -121,5 +127,7 @@ class InfoModuleListTest : ShopServerTest() {
         assertNotNull(awaitText(page.window.decorView, "Three steps to a good cup"))
         assertNotNull(findText(page.window.decorView, "Brewing Oolong at Home"))
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.infomodule_detail_youtube_thumbnail)!!.visibility)
+        // None of the sale-page list's texts.
+        assertNull(findText(page.window.decorView, page.getString(R.string.layout_text_recommend_b_title), shownOnly = true))
     }
 }

@@ -1,6 +1,7 @@
 package com.torlanix
 
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.ViewPager
 import com.torlanix.shopapp.ShopMainFragmentV2
@@ -57,7 +58,7 @@ class MainScreenTest : ShopServerTest() {
         printScreen(main)
         assertNotNull("the home page shows the shop's hot sale", hotSale)
         assertNotNull("and its recommended sale pages", recommended)
-        fun top(v: android.view.View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+        fun top(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
         assertTrue("the home page's rows lie above the bar", top(recommended!!) + recommended.height <= top(bar))
         assertTrue(bar.height in 1 until 1920 / 2)
         assertTrue(main.findViewById<NyBottomNavigationView>(R.id.bottom_navigation_view)!!.isShown)
@@ -69,7 +70,7 @@ class MainScreenTest : ShopServerTest() {
     @Test
     fun aShopWhoseHomeIsBuiltByTheCmsShowsItsCmsModules() {
         // This shop's CMS state is on (welcomeCompose's cmsState.state): the home tab is the CMS page, whose modules
-        // come from graphql/GetCmsPageWithHeader.json (a ProductA module); the rest from the stand-in's files.
+        // come from graphql/GetCmsPageWithHeader.json (a HeaderA carousel and a ProductA module); the rest from the stand-in's files.
         val server = ShopServer.start()
         val files = server.dispatcher
         server.dispatcher = object : Dispatcher() {
@@ -85,8 +86,13 @@ class MainScreenTest : ShopServerTest() {
             val welcome = Robolectric.buildActivity(WelcomePageActivity::class.java).setup().get()
             val main = Robolectric.buildActivity(MainActivity::class.java, awaitStartedActivity(welcome)!!).setup().get()
 
-            assertNotNull("the module's title", awaitText(main.window.decorView, "Autumn Arrivals", shownOnly = true))
+            val title = awaitText(main.window.decorView, "Autumn Arrivals", shownOnly = true)
+            assertNotNull("the module's title", title)
             assertNotNull("the module's products", awaitText(main.window.decorView, "Wool Knit Scarf", shownOnly = true))
+            // The header module's carousel heads the page, above the module.
+            val header = main.findViewById<View>(R.id.cms_item_view_carousel_view)
+            fun top(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+            assertTrue("the header carousel is shown above the module", header != null && header.isShown && top(header) < top(title!!))
             assertTrue(ShopServer.served.any { "GetCmsPageWithHeader" in it && "type=index" in it })
         } finally {
             server.dispatcher = files

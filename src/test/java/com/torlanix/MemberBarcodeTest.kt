@@ -64,6 +64,7 @@ class MemberBarcodeTest : ShopServerTest() {
         assertNotNull("the member barcode dialog opens", barcode)
         val barcodeView = barcode!!.requireView()
         assertNotNull("the dialog shows the member's code", findText(barcodeView, "M0001"))
+        assertNotNull("and a close button", findText(barcodeView, "Close"))
         assertTrue("with its barcode image", (barcodeView.findViewById<ImageView>(R.id.member_code_img)!!.drawable as? BitmapDrawable)?.bitmap != null)
 
         // No carrier stored yet: the dialog's button offers to set one and opens the carrier dialog.

@@ -124,6 +124,38 @@ class MemberCardManagerTest : ShopServerTest() {
     }
 
     @Test
+    fun settingADefaultCardToastsAndReloadsAndUnbindAloneMovesNoPoints() {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+        logInMember(app)
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        RouteMetaFactory.memberCardManagerActivityRoute(MemberCardManagerActivityArgs(false)).navigate(host, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = Robolectric.buildActivity(MemberCardManagerActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val root = screen.window.decorView
+        var row = awaitText(root, "S0002")!!
+        assertEquals(app.getString(R.string.member_card_manager_bind_card_button), screen.findViewById<android.widget.TextView>(R.id.title_text)!!.text.toString())
+        while (row.findViewById<View>(R.id.member_card_manager_item_card_view) == null) row = row.parent as View
+
+        // A tap on the store card makes it the default (rest/member-card-set-default.json): a toast, and the list reloads.
+        val before = ShopServer.served.size
+        row.findViewById<View>(R.id.member_card_manager_item_card_view)!!.performClick()
+        assertTrue(runUntil(5_000) { ShadowToast.getTextOfLatestToast() == app.getString(R.string.member_card_manager_set_default_card_success) })
+        assertTrue(runUntil(5_000) { ShopServer.served.drop(before).let { s -> s.indexOfFirst { "SetDefaultCard" in it } in 0 until s.indexOfLast { "GetMemberInfo" in it } } })
+
+        // Unbinding the card with points offers a transfer (member-card-operation-settings.json); "Unbind" alone removes it and moves no points.
+        val sent = ShopServer.served.size
+        row.findViewById<View>(R.id.member_card_manager_item_thumbnail_image)!!.performClick()
+        var popup: DialogFragment? = null
+        assertTrue(runUntil(5_000) { popup = screen.supportFragmentManager.findFragmentByTag("UnbindAndTransferPointMemberCardPopup") as? DialogFragment; popup?.dialog?.isShowing == true })
+        popup!!.dialog!!.window!!.decorView.findViewById<View>(R.id.unbind_btn)!!.performClick()
+        assertTrue(runUntil(5_000) { (screen.supportFragmentManager.findFragmentByTag("MemberCardOperationSuccessPopup") as? DialogFragment)?.dialog?.isShowing == true })
+        val calls = ShopServer.served.drop(sent)
+        assertTrue(calls.toString(), calls.any { it.startsWith("POST /webapi/MembershipCard/Remove") } && calls.none { "TransferPoint" in it })
+    }
+
+    @Test
     fun forgottenCardCodeFindsTheMembersStoreCardsByAVerifyCode() {
         val app = RuntimeEnvironment.getApplication()
         startManifestProviders()

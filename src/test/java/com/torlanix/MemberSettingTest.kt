@@ -58,6 +58,8 @@ class MemberSettingTest : ShopServerTest() {
         assertNotNull("the form shows the member's last name", findText(root, "Chen"))
         // A field shows its error line only after a wrong input (TorlaNixInputView.showErrorState).
         assertNull(awaitText(root, app.getString(R.string.torlanix_input_view_error_msg), 500, shownOnly = true))
+        // The member-info cover's button shows only over a covered form (info security off here).
+        assertNull(findText(root, app.getString(R.string.layout_text_btn_display), shownOnly = true))
 
         // The member changes the first name and taps save: the form is sent to the server.
         firstName!!.setText("May")

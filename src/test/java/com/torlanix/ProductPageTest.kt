@@ -88,4 +88,16 @@ class ProductPageTest : ShopServerTest() {
         }
         assertTrue("the cart request carries SKU 8102: $sent", sent?.contains("8102") == true)
     }
+
+    /** A sale page with reviews (1007, rest/salepage-comment-list.json: 2 reviews) shows their count under the title and the reviews themselves. */
+    @Test
+    fun salePageWithReviewsShowsTheirCount() {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+        ProductPageRoutes.productPageRoute(1007).navigate(app, null)
+        val page = Robolectric.buildActivity(ProductPageActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        assertNotNull("the review count shows", awaitText(page.window.decorView, "(2 reviews)", height = 8000))
+        assertNotNull(findText(page.window.decorView, "Soft and warm, true to size."))
+    }
 }

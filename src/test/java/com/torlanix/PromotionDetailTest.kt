@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
 import app.navigation3.PageRoutes
 import com.google.android.material.tabs.TabLayout
 import com.torlanix.categorytree.CategoryTreeBottomSheetDialogFragment
@@ -14,11 +15,13 @@ import com.torlanix.categorytree.multilayer.CategoryTreeItem
 import com.torlanix.module.promotion.ui.basket.view.BasketLayout
 import com.torlanix.module.promotion.ui.v3.PromoteActivity
 import com.torlanix.module.promotion.ui.v3.PromoteDetailFragment
+import com.torlanix.module.promotion.ui.v3.detailpage.PromotionDetailInfoActivity
 import com.torlanix.module.promotion.ui.v3.telremex.PromoteTelreMexFragment
 import com.torlanix.web.nywebview.jsireceiver.triggerapp.AppAddToBasketEventData
 import com.torlanix.web.nywebview.selrarel.SelraRelWebActivity
 import java.math.BigDecimal
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -299,5 +302,24 @@ class PromotionDetailTest : ShopServerTest() {
         assertEquals(listOf(51001L), BasketLayout.listBasketItems(basket).map { it.saleProductSKUId })
         assertTrue("the basket is calculated again", runUntil { ShopServer.served.count { it.startsWith("POST /webapi/Promotion/Calculate") && " 200 " in "$it " } > calculated })
         assertNotNull("the basket shows the promotion's condition", awaitText(basket, "Buy 2 items, get 10% off"))
+    }
+
+    @Test
+    fun aDiscountWithoutDiscountTextOpensItsInfoPageWithoutTheSectionsItLacks() {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+        // The info page by the promotion's id (as the promotion list's top-block link opens it); rest/promotion-engine-detail-plain.json:
+        // promotion 3008 has no discount description, no terms and no register period.
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        PageRoutes.navigateNewPromotionDetail(host, 3008, null, false)
+        val route = shadowOf(host).nextStartedActivity
+        val target = app.packageManager.queryIntentActivities(route, 0).single().activityInfo.name
+        val page = Robolectric.buildActivity(PromotionDetailInfoActivity::class.java, route.setClassName(app, target)).setup().get()
+        assertNotNull(awaitText(page.window.decorView, "Buy 3 Save More"))
+        assertNotNull(findText(page.window.decorView, "Buy 2 items, get 10% off", shownOnly = true))
+        listOf(R.id.promotion_engine_detail_discount_desc, R.id.promotion_engine_detail_register_activity,
+            R.id.promotion_engine_detail_register_time_between, R.id.promotion_engine_detail_terms_header, R.id.promotion_engine_detail_terms_content)
+            .forEach { assertFalse(page.resources.getResourceEntryName(it), page.findViewById<View>(it).isShown) }
     }
 }

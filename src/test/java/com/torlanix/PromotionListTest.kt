@@ -5,8 +5,10 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.brivanor.tab.PromotionTabType2
 import app.navigation3.PageRoutes
 import com.google.android.material.tabs.TabLayout
 import com.torlanix.module.promotion.ui.list.PromoteTabFragment
@@ -16,6 +18,7 @@ import com.torlanix.module.promotion.ui.list.PromotionListActivity
 import com.torlanix.module.promotion.ui.v3.PromoteActivity
 import com.torlanix.module.promotion.ui.v3.detailpage.PromotionDetailInfoActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job 14: the promotion list, opened by the side menu's route (PageRoutes.promotionListRoute()), shows its tabs (the two fixed ones and the shop's
@@ -112,5 +116,22 @@ class PromotionListTest : ShopServerTest() {
         val open = shadowOf(screen).nextStartedActivity
         assertEquals(PromotionDetailInfoActivity::class.java.name, open?.let { app.packageManager.queryIntentActivities(it, 0).single().activityInfo.name })
         assertEquals(3006, open!!.getIntExtra("com.torlanix.base.utils.navigator.argument.provider.PromotionDetailInfoArgumentProvider.PromotionId", 0))
+    }
+
+    @Test
+    fun theMemberZonesListThatTheServerCannotGiveSaysSoInPlainWords() {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        PageRoutes.promotionListRoute().navigate(host)
+        // The member zone's list (its type among the route's extras) asks for the member's promotions, which
+        // rest/promotion-list-member-busy.json refuses (API0002): the server's message, then the list's own.
+        val route = shadowOf(host).nextStartedActivity.setClassName(app, PromotionListActivity::class.java.name)
+            .putExtra("com.torlanix.module.promotion.ui.list.PromotionListFragment.type", PromotionTabType2.BrivaNorPromotion)
+        Robolectric.buildActivity(PromotionListActivity::class.java, route).setup()
+        fun messages() = ShadowDialog.getShownDialogs().mapNotNull { (it as? AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text?.toString() }
+        assertTrue(messages().toString(), runUntil { messages().size == 2 })
+        assertEquals(listOf("Member promotions are being updated", "The promotions could not be loaded. Please try again later."), messages())
     }
 }

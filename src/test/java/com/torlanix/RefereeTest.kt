@@ -95,4 +95,27 @@ class RefereeTest : ShopServerTest() {
         assertEquals(MainActivity::class.java.name, main!!.component!!.className)
         assertTrue(screen.isFinishing)
     }
+
+    /** With employees shown (isShowWorker), a tap on a store lists its employees, asked for with the shop id. */
+    @Test
+    fun storeTapListsTheStoresEmployees() {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        ContentRedirectRoutes.openContentRedirect("com.torlanix.base.router.args.LocationRefereeListFragment",
+            LocationRefereeListFragmentArgs(true).toBundle(), 4).navigate(host, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val store = awaitText(screen.window.decorView, "Xinyi Flagship Store")!!
+        val list = screen.window.decorView.findViewById<ListView>(android.R.id.list)
+        var row = store
+        while (row.parent !== list) row = row.parent as android.view.View
+        list.performItemClick(row, list.getPositionForView(row), 301)
+        val open = awaitStartedActivity(screen, 10_000)!!
+        val employees = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, open).setup().get()
+        // data/rest/referee-employee-list.json answers only GetAppRefereeEmployeeList/?shopid=1&locationId=301.
+        assertNotNull(ShopServer.served.toString(), awaitText(employees.window.decorView, "Chen Mei-Ling"))
+        assertNotNull(findText(employees.window.decorView, "Lin Kuan-Yu"))
+    }
 }

@@ -72,6 +72,10 @@ class RewardPointTest : ShopServerTest() {
         assertNotNull("the tabs", findText(root, app.getString(R.string.reward_mypoint), shownOnly = true))
         assertNotNull("the activity's name is the title", findText(root, "Autumn Stamp Card", shownOnly = true))
         assertNotNull("the gift tab lists the activity's gifts", findText(root, "Canvas Tote Bag", shownOnly = true))
+        // Its first row opens the activity's details; each gift row shows its point cost and whether it can be redeemed.
+        assertNotNull(findText(root, "Activity details", shownOnly = true))
+        assertNotNull(findText(root, "5 points", shownOnly = true))
+        assertNotNull(findText(root, "Redeem", shownOnly = true))
 
         // A tap on the bar opens the gift list with the member's points and the activity's gifts.
         var row: View = bar!!

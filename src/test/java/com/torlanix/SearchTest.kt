@@ -15,6 +15,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.torlanix.base.menu.searchview.SearchActionProvider
 import app.category.salepage.ProductItem
 import com.torlanix.search.SearchPageActivity
@@ -153,5 +154,18 @@ class SearchTest : ShopServerTest() {
         val filtered = listOf("Uji Matcha Powder 30g", "Matcha Roll Cake")
         assertTrue(runUntil { titles(fragment) == filtered })
         assertEquals(filtered, shownCards(fragment))
+    }
+
+    @Test
+    fun typedLettersListTheShopsSuggestionsAndATapSearchesOne() {
+        val page = openSearchPage()
+        assertNotNull(awaitText(page.window.decorView, "Genmaicha", shownOnly = true))
+        // data/graphql/android_searchSuggestKeywords/keyword=Gen.json: the suggestions for "Gen", each row showing its keyword alone.
+        page.findViewById<SearchView>(R.id.searchView)!!.setQuery("Gen", false)
+        val list = page.findViewById<RecyclerView>(R.id.search_recyclerview)!!
+        val row = generateSequence(awaitText(page.window.decorView, "Genmaicha Tea Bags", shownOnly = true)) { it.parent as? View }.first { it.parent === list }
+        assertEquals(listOf("Genmaicha Tea Bags"), texts(row))
+        row.performClick()
+        assertEquals("Genmaicha Tea Bags", shadowOf(page).nextStartedActivity.getStringExtra("com.torlanix.searchview.SEARCH_KEYWORD"))
     }
 }

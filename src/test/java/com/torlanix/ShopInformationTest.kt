@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.navigation5.NavigationDestination
+import com.torlanix.base.config.ConfigManager
 import com.torlanix.shopinformation.ShopInformationWebFragment
 import com.torlanix.web.ShopInformationWebActivity
 import org.junit.Assert.assertEquals
@@ -70,5 +71,31 @@ class ShopInformationTest : ShopServerTest() {
         val page = Robolectric.buildActivity(ShopInformationWebActivity::class.java, full).setup().get()
         assertEquals(summary, shadowOf(page.webView!!).lastLoadDataWithBaseURL.data)
         assertTrue(app.getString(R.string.shop_information) in texts(page.window.decorView))
+    }
+
+    @Test
+    fun customerServiceTabListsTheShopsServicesAndItsMessageRowOpensTheQuestionForm() {
+        // This shop turns its customer service tab on (info.json's hasShopCustomerServiceTab, which ConfigManager reads once).
+        val tabOn = ConfigManager.customerServiceEnabled
+        val value = tabOn.javaClass.getDeclaredField("_value").apply { isAccessible = true }
+        value.set(tabOn, true)
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            startManifestProviders()
+            connectToInternet(app)
+            val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+            NavigationDestination.ShopInformationDestination.action().navigate(caller)
+            val screen = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+            (awaitText(screen.window.decorView, "Customer Service", shownOnly = true)!!.parent as View).performClick()
+
+            // data/rest/shop-information.json: a phone line with its extension and a service counter.
+            assertNotNull(awaitText(screen.window.decorView, "Ext. 123", shownOnly = true))
+            assertNotNull(findText(screen.window.decorView, "Counter: 1F Main Hall", shownOnly = true))
+            (findText(screen.window.decorView, "Send us a message", shownOnly = true)!!.parent as View).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals("com.torlanix.base.router.args.QuestionInsert", shadowOf(app).nextStartedActivity.getStringExtra("targetName"))
+        } finally {
+            value.set(tabOn, false)
+        }
     }
 }

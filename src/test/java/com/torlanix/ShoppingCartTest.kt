@@ -27,6 +27,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowDialog
+import talvirel.CartPreviewPrefs
 import talvirel.PromoCodePrefs
 
 
@@ -135,5 +136,34 @@ class ShoppingCartTest : ShopServerTest() {
         }
         val soldOut = generateSequence(findText(screen, "Sold Out Kyusu")) { it.parent as? View }.first { it is RenvoTorView }
         assertEquals(View.GONE, soldOut.findViewById<View>(R.id.shoppingcart_saleitem_qty_plus).visibility)
+    }
+
+    /**
+     * Job 27: with the shop's cart preview on, the preview (data/rest/shopping-cart-preview-types.json) lists the member's
+     * cart by kind of delivery and a tap on a kind goes on to the cart, whose rows (data/rest/shopping-cart-v4-winter.json)
+     * show no leftover temperature caption; an empty cart (data/rest/shopping-cart-v4-empty.json) says it is empty.
+     */
+    @Test
+    fun previewGoesOnToTheCartsRowsAndAnEmptyCartSaysSo() {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+        logInMember(app)
+        ShoppingCartWebViewConfig(app).isShoppingCartWebViewEnable = false
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val open = { code: String ->
+            PromoCodePrefs(app).promoCode = code
+            ShoppingCartNavigator(host).openShoppingCart()
+            val intent = awaitStartedActivity(host)!!.setClassName(app, ShoppingCartActivity::class.java.name)
+            Robolectric.buildActivity(ShoppingCartActivity::class.java, intent).setup().get().window.decorView
+        }
+        CartPreviewPrefs.getInstance(app).isPreviewPageEnable = true
+        val rows = open("WINTER5")
+        CartPreviewPrefs.getInstance(app).isPreviewPageEnable = false
+        val normal = awaitText(rows, app.getString(R.string.shopping_cart_preview_type_normal), shownOnly = true)
+        generateSequence(normal) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        assertNotNull(awaitText(rows, "Canvas Tote", shownOnly = true))
+        assertNull(findText(rows, app.getString(R.string.layout_text_temperature_view_title), shownOnly = true))
+        assertNotNull(awaitText(open("NOTHING"), app.getString(R.string.shoppingcart_empty_title), shownOnly = true))
     }
 }

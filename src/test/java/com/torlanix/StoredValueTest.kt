@@ -92,7 +92,7 @@ class StoredValueTest : ShopServerTest() {
         assertTrue("the top-up page's title", runUntil { findText(root, "NyPay top-up") != null })
 
         tapText(root, "NT$500")
-        tapText(root, "Dialog confirm")
+        tapText(root, app.getString(R.string.dialog_confirm))
         var dialogView: View? = null
         assertTrue("the top-up's success dialog comes up: ${ShopServer.served.filter { "wallet" in it }}", runUntil {
             dialogView = wallet.supportFragmentManager.findFragmentByTag("wallet.success")?.view
@@ -101,5 +101,7 @@ class StoredValueTest : ShopServerTest() {
         assertTrue(ShopServer.served.any { it.startsWith("POST /api/wallet/users/wu-1001/stored-values") })
         assertEquals("NT$500", dialogView!!.findViewById<TextView>(R.id.stored_success_amount)!!.text.toString())
         assertEquals("NT$1,750", dialogView!!.findViewById<TextView>(R.id.stored_success_balance)!!.text.toString())
+        // The dialog's button reads as a button does ("OK"), not as a layout placeholder.
+        assertEquals("OK", dialogView!!.findViewById<TextView>(R.id.dialog_positive_btn)!!.text.toString())
     }
 }

@@ -126,5 +126,13 @@ class WalletSetupTest : ShopServerTest() {
             ShadowToast.getTextOfLatestToast() == "Credit card set default success"
         })
         assertTrue(ShopServer.served.any { it.startsWith("POST /api/wallet/users/wu-1001/payment-methods/cc-3002/set-default") })
+
+        // The toolbar's instalment entry opens the instalment page, its buttons in the wallet theme's colour.
+        var entry: android.view.View = findText(root, app.getString(R.string.credit_card_instalment_description))!!
+        while (!entry.hasOnClickListeners()) entry = entry.parent as android.view.View
+        entry.performClick()
+        assertTrue("the instalment page comes up", runUntil {
+            wallet.supportFragmentManager.fragments.any { it is com.garravio.sdk.wallet.OpenInstalmentFragment && it.isResumed }
+        })
     }
 }

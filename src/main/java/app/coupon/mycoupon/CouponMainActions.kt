@@ -69,6 +69,7 @@ class CouponMainActions(
 					}
 					CouponType.Discount,
 					CouponType.Shipping,
+					CouponType.Store,
 					CouponType.CyteRoCustom -> {
 						// App-verified coupons are redeemed in place; loading is set first so the
 						// UI shows progress before the coroutine runs.

@@ -7,7 +7,7 @@ import com.torlanix.brivanor.v3.dialog.UnbindAndTransferPointMemberCardPopup
 import kotlinx.coroutines.launch
 
 /**
- * Confirms the popup action for one card, then starts the unbind coroutine for it.
+ * Confirms the popup action for one card, then starts the transfer-and-unbind coroutine for it.
  */
 class CardTransferConfirmHandler(
     private val fragment: MemberCardManagerFragment,

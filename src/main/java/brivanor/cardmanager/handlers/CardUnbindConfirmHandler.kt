@@ -7,7 +7,7 @@ import com.torlanix.brivanor.v3.dialog.UnbindAndTransferPointMemberCardPopup
 import kotlinx.coroutines.launch
 
 /**
- * Confirms the popup action for one card, then starts the unbind-and-transfer coroutine for it.
+ * Confirms the popup action for one card, then unbinds it without a point transfer.
  */
 class CardUnbindConfirmHandler(
     private val fragment: MemberCardManagerFragment,
@@ -19,11 +19,7 @@ class CardUnbindConfirmHandler(
             // Launched in the view model's scope, so the request keeps running after the popup is
             // dismissed.
             viewModelScope.launch {
-                UnbindAndTransferCoroutine(
-                    logErrors = false,
-                    viewModel = fragment.viewModel,
-                    cardItem = card,
-                ).run()
+                unbindMemberCard(card)
             }
         }
 

@@ -42,10 +42,9 @@ object CustomPageUrlDeterminer : UrlDeterminer() {
             val extras = ContentRedirectActivityArgs(
                 targetName = CustomPageFragment::class.java.name,
                 targetArguments = Bundle().apply {
-                    // The original target is parsed again so the hash keeps its case; segment 1
-                    // assumes the path has at least two segments, as in "/xx/page/ABC" yielding
-                    // "page".
-                    putString("CustomPageHashCode", Uri.parse(target).pathSegments[1])
+                    // The original target is parsed again so the hash keeps its case: the segment
+                    // after "/page/", as in "/xx/page/ABC" yielding "ABC".
+                    putString("CustomPageHashCode", Uri.parse(target).pathSegments.let { it[it.indexOfLast { s -> s.equals("page", true) } + 1] })
                 }
             )
             val routeMeta = NyRouter.findRouteByPath("com.torlanix.ContentFragmentHolderActivity")

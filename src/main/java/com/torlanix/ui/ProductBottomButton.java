@@ -33,6 +33,7 @@ import app.wallet.ui.ComposeUtils;
 import app.clicklistener.PopupClickListener;
 
 import app.clicklisteners.SwitchClickListener;
+import app.screenshot.ClickDispatcher;
 
 
 import app.tracking.action.IntValueObserver;
@@ -347,7 +348,7 @@ public class ProductBottomButton extends LinearLayout {
             ThemeColorManager.getInstance().applyPrimaryButtonStyle(allStatusButton);
 
             if (this.onButtonClickListener != null) {
-                allStatusButton.setOnClickListener(new SwitchClickListener(this, 3));
+                allStatusButton.setOnClickListener(new ClickDispatcher(this, 3));
             }
         } else if (mode == ProductButtonMode.Cancel_Back_In_Stock_Alert) {
             showAllStatusButton();

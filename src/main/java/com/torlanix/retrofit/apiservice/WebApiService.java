@@ -131,7 +131,7 @@ public interface WebApiService {
 
     // Path and query names follow the other AppReferee calls; not confirmed against the server.
     @GET("/webapi/AppReferee/GetAppRefereeEmployeeList/")
-    Flowable<RefereeEmployeeList> getLocationEmployeeList(@Query("memberId") int memberId,
+    Flowable<RefereeEmployeeList> getLocationEmployeeList(@Query("shopid") int shopId,
             @Query("locationId") int locationId);
 
     @POST("/webapi/AppReferee/GetAppReferee")

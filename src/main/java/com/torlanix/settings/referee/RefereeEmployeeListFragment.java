@@ -11,7 +11,6 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.Nullable;
 
-import com.torlanix.base.config.AppConfig;
 import com.torlanix.base.config.ConfigManager;
 import com.torlanix.base.views.appcompat.RetrofitActionBarListFragment;
 import com.torlanix.data.model.referee.RefereeEmployeeList;
@@ -134,9 +133,9 @@ public class RefereeEmployeeListFragment extends RetrofitActionBarListFragment
         // The list is refetched on every resume, so returning to the screen shows current data.
         this.progressBar.setVisibility(View.VISIBLE);
 
-        int memberId = AppConfig.getMemberId();
+        int shopId = ConfigManager.getShopId();
         Disposable disposable = (Disposable) FlowableTransformers.applySchedulers(
-                TorlaNixApiClient.getWebApiService().getLocationEmployeeList(memberId, this.locationId))
+                TorlaNixApiClient.getWebApiService().getLocationEmployeeList(shopId, this.locationId))
                 .subscribeWith(new ResultObserver() {
 
             @Override

@@ -34,22 +34,22 @@ class CardManagerViewModel(
     val repo: MemberCardManagerRepo,
 ) : ViewModel() {
 
+    // The Unit events start at Unit: refreshIfObserved re-posts the current value, so each reaches its observer as Unit.
     val resultEvents by lazy { ObservableValue<ShowProgressbar>() }
     val dialogEvents by lazy { ObservableValue<ShowErrorMessage>() }
-    val toastEvents by lazy { ObservableValue<Unit>() }
-    val errorEvents by lazy { ObservableValue<Unit>() }
-    // Starts at Unit: refreshIfObserved re-posts the current value, so the bind result reaches its observer as Unit.
+    val toastEvents by lazy { ObservableValue(Unit) }
+    val errorEvents by lazy { ObservableValue(Unit) }
     val navigationEvents by lazy { ObservableValue(Unit) }
     val refreshEvents by lazy { ObservableValue<StoredValueWallet>() }
     val cardEvents by lazy { ObservableValue<ShowTransferPointSuccessPopup>() }
-    val snackbarEvents by lazy { ObservableValue<Unit>() }
-    val closeEvents by lazy { ObservableValue<Unit>() }
+    val snackbarEvents by lazy { ObservableValue(Unit) }
+    val closeEvents by lazy { ObservableValue(Unit) }
     val cardDetailEvents by lazy { ObservableValue<ShowBindSuccessPopupEvent>() }
     val messageEvents by lazy { ObservableValue(Unit) }
     val bindingEvents by lazy { ObservableValue<Unit>() }
     val actionEvents by lazy { ObservableValue<ShowMemberCardUnbindSuccessPopup>() }
     val selectEvents by lazy { ObservableValue<Unit>() }
-    val pendingEvents by lazy { ObservableValue<Unit>() }
+    val pendingEvents by lazy { ObservableValue(Unit) }
     val cardList by lazy { MutableLiveData<List<MemberCardItemWrapper>>() }
 
     // Handles a card number left over from a binding, then clears it

@@ -18,6 +18,7 @@ public class CollectCouponException extends Exception {
     public final CyteRoFirstDownloadByCyteRoIdData firstDownloadData;
 
     public CollectCouponException(CollectCouponErrorType errorType, String message, CyteRoFirstDownloadByCyteRoIdData firstDownloadByCyteRoIdData) {
+        super(message);
         this.errorType = errorType;
         this.message = message;
         this.firstDownloadData = firstDownloadByCyteRoIdData;

@@ -43,7 +43,7 @@ class PromotionDiscountNewestListFragment : PromotionDiscountDataFragment() {
                     findPromotionListFragment(this@PromotionDiscountNewestListFragment)?.let {
                         AlertDialogHelper.showMessageDialog(
                             it.context,
-                            "TestTest",
+                            "The promotions could not be loaded. Please try again later.",
                             PromotionListDialogClickListener(it),
                         )
                     }

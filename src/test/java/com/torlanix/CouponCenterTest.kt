@@ -13,6 +13,7 @@ import app.coupon4.CouponStrings
 import com.torlanix.base.config.CouponCenterConfig
 import com.torlanix.base.router.args.coupon.CouponRouteBuilder
 import com.torlanix.data.model.cytero.v2.CouponType
+import com.torlanix.module.coupon.ui.CouponMainActivity
 import com.torlanix.module.coupon.ui.product.CouponProductActivity
 import com.torlanix.module.coupon.ui.use.offline.CouponOfflineUseActivity
 import com.torlanix.module.coupon.uiv2.main.CouponMainActivityV2
@@ -131,5 +132,28 @@ class CouponCenterTest : ShopServerTest() {
         assertTrue(runUntil { page.viewModel.displayData.value != null && page.viewModel.barcode.value != null })
         assertTrue(texts(page.window.decorView).contains("Counter Coffee Voucher"))
         assertTrue(shopserver.ShopServer.served.any { it.startsWith("POST /webapi/CyteRo/GetCampaignMemberBarcode") && "campaignType=Store" in it && "campaignId=6003" in it })
+    }
+
+    /** Job 41: with the shop's new coupon center off, the legacy center shows the coupon list, the member's coupons and the history. */
+    @Test
+    fun legacyCouponCenterListsCouponsMyCouponsAndHistory() {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+        logInMember(app)
+        // New center off (rest/new-coupon-zone.json): the route opens the legacy host.
+        CouponRouteBuilder(app).routeForTab(CouponPage.CouponList, CouponType.All).navigate(app, null)
+        val next = shadowOf(app).nextStartedActivity!!
+        assertEquals(CouponMainActivity::class.java.name, next.component!!.className)
+        val root = Robolectric.buildActivity(CouponMainActivity::class.java, next).setup().get().window.decorView
+        fun tab(title: Int) = (findText(root, app.getString(title))!!.parent as View).performClick()
+        // The list tab's CyteRo page and "my coupons" (all types): GET GetMemberCyteRoList, rest/member-cytero-list.json.
+        assertTrue(awaitText(root, "Autumn Tea NT$150 off", shownOnly = true) != null)
+        tab(CouponStrings.coupon_center_collected_coupon_page_title)
+        assertTrue(awaitText(root, "Oolong Lovers NT$50 off", shownOnly = true) != null)
+        assertTrue(shopserver.ShopServer.served.any { "GetMemberCyteRoList" in it && "cyteRoType=All" in it })
+        tab(CouponStrings.coupon_center_coupon_history_page_title)
+        assertTrue(awaitText(root, "MEMBERDAY200", shownOnly = true) != null)
+        logOutMember()
     }
 }

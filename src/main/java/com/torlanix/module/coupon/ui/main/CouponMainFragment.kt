@@ -13,7 +13,7 @@ import app.coupon4.CouponStrings
 import app.route.login.AppRoutes
 import com.google.android.material.tabs.TabLayout
 import com.torlanix.module.coupon.ui.history.CouponHistoryFragment
-import com.torlanix.module.coupon.ui.list.CouponListFragment
+import com.torlanix.module.coupon.ui.list.CouponListTabFragment
 import com.torlanix.module.coupon.ui.my.MyCouponFragment
 import coupon.main.CouponMainViewModel
 import coupon.main.CouponRouteConfig
@@ -78,7 +78,7 @@ class CouponMainFragment : Fragment() {
         @JvmStatic
         fun selectCategory(category: CouponCategory, fragment: CouponMainFragment) {
             val target = when (category) {
-                CouponCategory.CouponList -> CouponListFragment::class.java.name
+                CouponCategory.CouponList -> CouponListTabFragment::class.java.name
                 CouponCategory.MyCoupon -> MyCouponFragment::class.java.name
                 CouponCategory.History -> CouponHistoryFragment::class.java.name
             }

@@ -15,13 +15,9 @@ class CategorySideBarItem(
 ) : SideBarItem {
     override var sideBarTitle: String? = category.name
 
-    /**
-     * The setter ignores the value passed in and always stores "N", so any non-null assignment
-     * shows the same badge text.
-     */
     override var badge: String? = null
         set(value) {
-            field = "N"
+            field = value
         }
 
     override val drawable: Int

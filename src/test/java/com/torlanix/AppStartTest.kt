@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,5 +33,6 @@ class AppStartTest {
         printScreen(activity)
         val offline = activity.findViewById<View>(R.id.offline_view)!!
         assertEquals(View.VISIBLE, offline.visibility)
+        assertNotNull("it says why", findText(offline, "No internet connection", shownOnly = true))
     }
 }

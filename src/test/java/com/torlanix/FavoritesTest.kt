@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.router.routes.ProductPageRoutes
 import com.torlanix.product.ProductPageActivity
+import com.torlanix.trace.TraceTelreMexFragment
 import com.torlanix.trace.pager.TraceListTabFragment
 import com.torlanix.utils.AppNavigator
 import org.junit.Assert.assertEquals
@@ -99,5 +100,26 @@ class FavoritesTest : ShopServerTest() {
         // rest/salepage-history.json: the history list shows the viewed sale page as a card.
         assertNotNull("the history tab shows the viewed sale page", awaitText(root, "Oxford Shirt", shownOnly = true))
         assertTrue(ShopServer.served.any { "GetTelreMexById" in it && "salePageIds=1002" in it })
+    }
+
+    /** Job 21: favorites swiped away are deleted on the server one by one; an emptied wish list says so. */
+    @Test
+    fun swipingAwayEveryFavoriteShowsTheEmptyWishList() {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+        val host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
+        AppNavigator.openTraceListFirstTab().navigate(host)
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val root = screen.window.decorView
+        // What the list's swipe (TraceItemTouchCallback.onSwiped) does to the top card, twice.
+        for ((id, title) in listOf(1001 to "Linen Shirt", 1002 to "Canvas Tote Bag")) {
+            assertNotNull(awaitText(root, title, shownOnly = true))
+            val list = screen.supportFragmentManager.fragments.filterIsInstance<TraceTelreMexFragment>().first()
+            list.mAdapter.mListener.onSwipeRemove(list.binding!!.recyclerView.findViewHolderForAdapterPosition(0))
+            assertTrue(runUntil { ShopServer.served.any { "DeleteItem/?salePageId=$id&" in it } })
+        }
+        assertNotNull("the emptied wish list says so", awaitText(root, app.getString(R.string.empty_favorite_title), shownOnly = true))
     }
 }

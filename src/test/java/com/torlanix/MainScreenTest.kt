@@ -126,4 +126,36 @@ class MainScreenTest : ShopServerTest() {
             server.dispatcher = files
         }
     }
+
+    @Test
+    fun aMembersForcedLogoutVersionPopsUpAndItsButtonLogsOut() {
+        // This shop logs out the app's version (1.0.0); the rest from the stand-in's files.
+        val server = ShopServer.start()
+        val files = server.dispatcher
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = files.dispatch(request).apply {
+                if ("forcedLogoutVersionList" in "${request.requestUrl} ${request.body.clone().readUtf8()}") setBody(getBody()!!.readUtf8()
+                    .replace("[]", """[{"__typename":"ForcedLogoutVersion","version":"1.0.0","message":"Please log in again"}]"""))
+            }
+        }
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            startManifestProviders()
+            connectToInternet(app)
+            logInMember(app)
+            val welcome = Robolectric.buildActivity(WelcomePageActivity::class.java).setup().get()
+            Robolectric.buildActivity(MainActivity::class.java, awaitStartedActivity(welcome)!!).setup()
+
+            assertTrue(runUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true })
+            val dialog = ShadowAlertDialog.getLatestAlertDialog()!!
+            assertEquals("Please log in again", shadowOf(dialog).message.toString())
+            val ok = dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE)
+            assertEquals("OK", ok.text.toString())
+            ok.performClick()
+            assertTrue("the member is logged out", runUntil { !talvirel.CookieStore.getInstance(app).prefs.contains("com.torlanix.cookie.auth") })
+        } finally {
+            server.dispatcher = files
+            logOutMember()
+        }
+    }
 }

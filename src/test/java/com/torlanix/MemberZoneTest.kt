@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.navigation4.NavigationHandler
+import com.torlanix.brivanor.BrivaNorChangePasswordFragment
 import com.torlanix.brivanor.v2.loyaltypoint.MemberLoyaltyPointActivity
 import com.torlanix.brivanor.v3.BrivaNorFragmentV3
 import com.torlanix.data.model.customui.NavigationAction
@@ -12,6 +13,7 @@ import com.torlanix.reward.RewardPointListFragment
 import com.torlanix.web.WebViewContentActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -65,7 +67,7 @@ class MemberZoneTest : ShopServerTest() {
     }
 
     @Test
-    fun memberZoneListsTheOrdersRewardPointsRegularOrdersAndShopQaAndEachOpensItsPage() {
+    fun memberZoneListsTheOrdersRewardPointsRegularOrdersShopQaAndChangePasswordAndEachOpensItsPage() {
         val app = RuntimeEnvironment.getApplication()
         startManifestProviders()
         connectToInternet(app)
@@ -102,10 +104,13 @@ class MemberZoneTest : ShopServerTest() {
         val shopQa = tap(app.getString(R.string.shop_information_shopping)).first()
         assertEquals(WebViewContentActivity::class.java.name, shopQa.component!!.className)
         assertEquals("com.torlanix.base.router.args.ShoppingGuideFragment", shopQa.getStringExtra("targetName"))
+        // Change password (rest/account-binding-status.json: the phone has a password): the change-password page.
+        val password = tap(app.getString(R.string.brivanor_change_password_title)).first()
+        assertEquals(BrivaNorChangePasswordFragment::class.java.name, password.getStringExtra("targetName"))
     }
 
     @Test
-    fun memberZoneOfAShopWithRewardPointsShowsTheLineBindingHintToAMemberNotBoundToLine() {
+    fun memberZoneOfAShopWithRewardPointsShowsTheLineBindingHintToAMemberNotBoundToLineAndItsCloseIconHidesIt() {
         val app = RuntimeEnvironment.getApplication()
         startManifestProviders()
         connectToInternet(app)
@@ -120,6 +125,11 @@ class MemberZoneTest : ShopServerTest() {
         // rest/line-binding-display.json: the shop shows the hint; rest/line-is-line-binding.json: the member is not bound;
         // the hint offers rest/line-joining-reward-info.json's gift coupon and the bind link.
         val gift = String.format(app.getString(R.string.brivanor_banner_take_line_coupon_msg), app.getString(R.string.brivanor_line_binding_gift_coupon))
-        assertNotNull("the member zone shows the LINE binding hint", awaitText(root, "$gift " + app.getString(R.string.member_zone_line_binding_hint_bind), height = 6000))
+        val hint = awaitText(root, "$gift " + app.getString(R.string.member_zone_line_binding_hint_bind), height = 6000)
+        assertNotNull("the member zone shows the LINE binding hint", hint)
+        // Its close icon takes the hint away.
+        (hint!!.parent as View).findViewById<View>(R.id.brivanor_member_line_binding_hint_icon).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertNull("the closed hint is gone", findText(root, "$gift " + app.getString(R.string.member_zone_line_binding_hint_bind)))
     }
 }

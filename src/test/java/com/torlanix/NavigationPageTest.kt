@@ -50,6 +50,10 @@ class NavigationPageTest : ShopServerTest() {
         // A tap on the category row opens its sale-page list, in the routed fragment host.
         var row: View = category!!
         while (!row.hasOnClickListeners() && row.parent is View) row = row.parent as View
+        // Under its section's heading, the row shows the category's name alone: no stray texts, and no badge
+        // (the shop runs no promotion on it).
+        assertNotNull(findText(menu.window.decorView, "Categories", shownOnly = true))
+        assertEquals(listOf("Test Category Shoes"), texts(row).filter { it.isNotBlank() })
         row.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val next = shadowOf(menu).nextStartedActivity

@@ -45,6 +45,7 @@ import zenmetix.BrivaNorHelper
 import zenmetix.BrivaNorInitLambda
 import zenmetix.BrivaNorItemDecoration
 import zenmetix.BrivaNorRefreshLambda
+import zenmetix.ChangePasswordNavigator
 import zenmetix.BrivaNorViewModel
 import zenmetix.BrivaNorViewModelFactory
 import zenmetix.CameraPhotoLauncher
@@ -61,6 +62,7 @@ import zenmetix.LogoutClickHandler
 import zenmetix.OnBooleanLaunch
 import zenmetix.PhotoOptionClickHandler
 import zenmetix.RefreshAction
+import zenmetix.ResetPasswordDenyPopupLambda
 import zenmetix.ReleaseLiveDataAction
 import zenmetix.ShowDialogAction
 import zenmetix.ShowMessageAction
@@ -70,6 +72,7 @@ import member.settings.state.MemberBindHolder
 import member.settings.state.MemberCardEmptyState
 import member.settings.state.MemberNotBindLine
 import member.settings.state.MemberPhotoEmptyState
+import member.settings.state.MemberPresentEmptyState
 import member.settings.state.MemberSettingDefaultState
 import member.settings.state.MemberSettingEmptyState
 import member.settings.state.MemberSettingLoadingState
@@ -179,6 +182,11 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
                         .newInstance(info.name, info.code, info.imageUrl)
                         .show(parentFragmentManager, "EmployeeReferralCodePopup")
                 }
+                // The hint's close icon takes the hint out of the list.
+                is ImageAction.OnMemberLineBindingHintClose -> {
+                    adapter.items = adapter.items.filterNot { it is MemberLineBindingHint }
+                    adapter.notifyDataSetChanged()
+                }
                 else -> photoOptionHandler.invoke(action)
             }
         }
@@ -203,6 +211,8 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
         vm.showProgressBarFlow.observe(owner, Observer<MemberNotBindLine?> { AppVersionLangLaunch(this).invoke(MemberNotBindLine) })
         vm.errorMessageFlow.observe(owner, Observer { LineLoginSetup(this).invoke(it) })
         vm.bankAccountStatusFlow.observe(owner, Observer { LineBindingResultHandler(this).invoke(it) })
+        vm.fourthLazy.value.observe(owner, Observer { ChangePasswordNavigator(this).invoke(it) })
+        vm.fifthLazy.value.observe(owner, Observer<MemberPresentEmptyState?> { ResetPasswordDenyPopupLambda(this).invoke(MemberPresentEmptyState) })
         vm.eventQueue.observe(owner, Observer {
             progressBar?.visibility = if (it.shouldShow) View.VISIBLE else View.GONE
         })

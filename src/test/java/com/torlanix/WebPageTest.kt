@@ -1,6 +1,7 @@
 package com.torlanix
 
 import android.app.Activity
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -15,6 +16,7 @@ import com.torlanix.web.QuestionInsertFragment
 import com.torlanix.base.router.args.WebActivityArgs
 import com.torlanix.utils.AppNavigator
 import com.torlanix.web.ShoppingGuideFragment
+import com.torlanix.web.FamilyWebViewWithControlsFragment
 import com.torlanix.web.WebViewContentActivity
 import com.torlanix.web.WebViewWithControlsFragment
 import org.junit.Assert.assertEquals
@@ -28,6 +30,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import shopserver.ShopServer
 
 /** The texts of the shown text views in [view]'s tree. */
@@ -99,5 +103,19 @@ class WebPageTest : ShopServerTest() {
         assertEquals(ShoppingGuideFragment::class.java, page.javaClass)
         assertEquals("$shop/shop/introduce/1?t=2", shadowOf(page.webView!!).lastLoadedUrl)
         assertTrue(app.getString(R.string.shop_information_shopping) in texts(page.requireActivity().window.decorView))
+    }
+
+    /** Job 51: the member zone's group link on a FAMILY shop opens its web page; a WhatsApp link there, with no WhatsApp, says so. */
+    @Test
+    fun familyPageWhatsAppLinkWithoutTheAppSaysItIsNotInstalled() {
+        ShadowChoreographer.setPaused(true) // the page's loading animation runs only as the clock moves
+        // What BrivaNorActionHandler does for a FAMILY shop's group link.
+        AppNavigator.buildContentRedirect(FamilyWebViewWithControlsFragment::class.java,
+            Bundle().apply { putString("com.torlanix.extra.url", "$shop/V2/CustomLinkRelay?url=x") }).navigate(caller)
+        val web = openedPage().webView!!
+        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "whatsapp://send?text=hi"))
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = texts(ShadowDialog.getLatestDialog().window!!.decorView)
+        assertEquals(listOf("Notice", "WhatsApp is not installed on this device.", "OK"), dialog)
     }
 }

@@ -93,16 +93,21 @@ class MemberCardManagerTest : ShopServerTest() {
         assertTrue(runUntil(5_000) { ShadowToast.getTextOfLatestToast() == app.getString(R.string.member_card_manager_bind_card_success_message) })
     }
 
-    @Test
-    fun bindingACardWithPointsOffersToMoveThemToTheOnlineCard() {
-        val app = RuntimeEnvironment.getApplication()
+    /** A logged-in member opens the card manager by the route that the member zone's dashboard entry builds. */
+    private fun openCardManager(app: android.app.Application): MemberCardManagerActivity {
         startManifestProviders()
         connectToInternet(app)
         logInMember(app)
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         RouteMetaFactory.memberCardManagerActivityRoute(MemberCardManagerActivityArgs(false)).navigate(host, null)
         shadowOf(Looper.getMainLooper()).idle()
-        val screen = Robolectric.buildActivity(MemberCardManagerActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        return Robolectric.buildActivity(MemberCardManagerActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+    }
+
+    @Test
+    fun bindingACardWithPointsOffersToMoveThemToTheOnlineCard() {
+        val app = RuntimeEnvironment.getApplication()
+        val screen = openCardManager(app)
         assertNotNull(awaitText(screen.window.decorView, "Online Member Card"))
 
         // The code 0002 binds the store card S0002 (rest/member-card-binding-store-card.json), which holds 350 points;
@@ -126,13 +131,7 @@ class MemberCardManagerTest : ShopServerTest() {
     @Test
     fun settingADefaultCardToastsAndReloadsAndUnbindAloneMovesNoPoints() {
         val app = RuntimeEnvironment.getApplication()
-        startManifestProviders()
-        connectToInternet(app)
-        logInMember(app)
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        RouteMetaFactory.memberCardManagerActivityRoute(MemberCardManagerActivityArgs(false)).navigate(host, null)
-        shadowOf(Looper.getMainLooper()).idle()
-        val screen = Robolectric.buildActivity(MemberCardManagerActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val screen = openCardManager(app)
         val root = screen.window.decorView
         var row = awaitText(root, "S0002")!!
         assertEquals(app.getString(R.string.member_card_manager_bind_card_button), screen.findViewById<android.widget.TextView>(R.id.title_text)!!.text.toString())
@@ -158,13 +157,7 @@ class MemberCardManagerTest : ShopServerTest() {
     @Test
     fun forgottenCardCodeFindsTheMembersStoreCardsByAVerifyCode() {
         val app = RuntimeEnvironment.getApplication()
-        startManifestProviders()
-        connectToInternet(app)
-        logInMember(app)
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        RouteMetaFactory.memberCardManagerActivityRoute(MemberCardManagerActivityArgs(false)).navigate(host, null)
-        shadowOf(Looper.getMainLooper()).idle()
-        val screen = Robolectric.buildActivity(MemberCardManagerActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val screen = openCardManager(app)
         val root = screen.window.decorView
         assertNotNull(awaitText(root, "Online Member Card"))
         screen.findViewById<View>(R.id.title_text)!!.performClick()

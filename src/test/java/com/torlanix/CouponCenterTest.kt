@@ -76,20 +76,23 @@ class CouponCenterTest : ShopServerTest() {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Job 41: a logged-in member's "my coupons" lists the member's own coupons, and the coupon center tab the shop's. */
-    @Test
-    fun membersMyCouponsAndCouponCenterListTheCoupons() {
-        val app = RuntimeEnvironment.getApplication()
+    /** A logged-in member opens "my coupons" of the new coupon center by the member zone's route. */
+    private fun openMyCoupons(app: android.app.Application): org.robolectric.android.controller.ActivityController<CouponMainActivityV2> {
         startManifestProviders()
         connectToInternet(app)
         CouponCenterConfig(app).isNewCouponCenterEnable = true
         logInMember(app)
         // The other tabs' loading spinners animate until those tabs are shown: frames run only as the test moves the clock on (idleFor).
         ShadowChoreographer.setPaused(true)
-
-        // The member zone's "my coupons" route.
         CouponRouteBuilder(app).routeForTab(CouponPage.CollectedCouponList, CouponType.All).navigate(app, null)
-        val page = Robolectric.buildActivity(CouponMainActivityV2::class.java, shadowOf(app).nextStartedActivity!!).setup().get()
+        return Robolectric.buildActivity(CouponMainActivityV2::class.java, shadowOf(app).nextStartedActivity!!).setup()
+    }
+
+    /** Job 41: a logged-in member's "my coupons" lists the member's own coupons, and the coupon center tab the shop's. */
+    @Test
+    fun membersMyCouponsAndCouponCenterListTheCoupons() {
+        val app = RuntimeEnvironment.getApplication()
+        val page = openMyCoupons(app).get()
         fun awaitCompose(text: String): List<String> {
             var texts = emptyList<String>()
             runUntil { texts = composeTexts(page.window.decorView); texts.any { it.contains(text) } }
@@ -111,13 +114,7 @@ class CouponCenterTest : ShopServerTest() {
     @Test
     fun storeCouponsBarcodeButtonOpensItsInStoreUse() {
         val app = RuntimeEnvironment.getApplication()
-        startManifestProviders()
-        connectToInternet(app)
-        CouponCenterConfig(app).isNewCouponCenterEnable = true
-        logInMember(app)
-        ShadowChoreographer.setPaused(true)
-        CouponRouteBuilder(app).routeForTab(CouponPage.CollectedCouponList, CouponType.All).navigate(app, null)
-        val controller = Robolectric.buildActivity(CouponMainActivityV2::class.java, shadowOf(app).nextStartedActivity!!).setup()
+        val controller = openMyCoupons(app)
         val root = controller.get().window.decorView
         // Store coupon 6003 of rest/member-coupon-list.json, the last with the button.
         assertTrue(runUntil { composeTexts(root).contains("Counter Coffee Voucher") })

@@ -35,6 +35,8 @@ import okhttp3.tls.HeldCertificate
  *   then it matches only requests with those query values, or top-level fields of a JSON or form-encoded body (a JSON array as its values joined by commas; put it before the same path without them).
  * - In a reply, `{{name}}` is replaced by the request's value of that name: a GraphQL variable, a
  *   `{name}` path segment or a query parameter.
+ * - The push registration (`POST /webapi/APPNotification/APPRegister` and `.../UpdateToken`): [PushRegistry] checks
+ *   and answers them with a guid of its own making.
  * - Anything else: 404.
  *
  * Each data file starts with `//` comment lines, which are not served. The data is read from the
@@ -128,6 +130,14 @@ object ShopServer {
             val isGraphql = url != null && url.encodedPath.lowercase() in GRAPHQL_PATHS
             var target = "${request.method} ${url?.encodedPath}" +
                 (url?.encodedQuery?.takeUnless { isGraphql }?.let { "?$it" } ?: "")
+            // The push registration requests are checked and answered by PushRegistry.
+            if (url != null && !isGraphql) {
+                val fields = runCatching { JsonParser.parseString(request.body.clone().readUtf8()).asJsonObject }.getOrNull() ?: formFields(request)
+                PushRegistry.answer(request.method ?: "GET", url.encodedPath, fields)?.let { (what, body) ->
+                    served += "$target -> 200 ($what)"
+                    return MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(body)
+                }
+            }
             val reply = try {
                 when {
                     url == null -> null

@@ -47,7 +47,14 @@ data class AppSetting(
     @SerializedName("checkoutSetting")
     val checkoutSetting: CheckoutSetting = CheckoutSetting(),
     @SerializedName("localSetting")
-    val localSetting: LocalSetting = LocalSetting()
+    val localSetting: LocalSetting = LocalSetting(),
+    /** The AES key, the signing (HMAC) key and the algorithm name of the push register request (GcmRegister). */
+    @SerializedName("pushRegisterKey")
+    val pushRegisterKey: String = "",
+    @SerializedName("pushRegisterIV")
+    val pushRegisterIV: String = "",
+    @SerializedName("pushRegisterAlgorithm")
+    val pushRegisterAlgorithm: String = ""
 ) {
     fun appName(): String = appName
 

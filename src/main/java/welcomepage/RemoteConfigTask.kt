@@ -54,6 +54,8 @@ class RemoteConfigTask(private val viewModel: WelcomePageViewModel) {
             monitorApiResponseTimeWarningThreshold = config.monitorApiResponseTimeWarningThreshold
             monitorApiResponseTimeCriticalThreshold = config.monitorApiResponseTimeCriticalThreshold
             dcForceWebViewList = config.dcForceWebViewList
+            // The app's feature flags, where ConfigManager.featureFlags reads them.
+            featureFlagConfig().featureFlags().putFlags(config.featureFlags)
 
             // The timer is stored as a float, so a later read of this key must use getFloat.
             prefs.edit().putFloat("com.torlanix.base.config.remoteconfig.cmsExtendedSettings.cmsAutoRotateTimer", config.cmsAutoRotateTimer.toFloat()).commit()

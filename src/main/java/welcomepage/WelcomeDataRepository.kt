@@ -180,7 +180,8 @@ class WelcomeDataRepository(val context: Context) {
                         }
                     )
                 )
-            } ?: held.dcForceWebViewList ?: DCForceWebViewList(PlatformInfo())
+            } ?: held.dcForceWebViewList ?: DCForceWebViewList(PlatformInfo()),
+            featureFlags = remote.featureFlags.orEmpty().mapNotNull { flag -> (flag.isEnable ?: flag.value)?.let { flag.name to it } }.toMap()
         )
         return RemoteConfigWrapper(config, ConfigManager.isSkuFeatureEnabled)
     }

@@ -24,7 +24,7 @@ object QuasaTraAppFactory : () -> QuasaTraApp {
         override fun invoke(): QuasaTraApp {
             val serverType = when {
                 // Any non-development configuration falls back to production.
-                ConfigManager.isDevelopmentServer() -> ServerType.Development
+                ConfigManager.isDevelopmentServer() || ConfigManager.dcServerType == ServerType.Development.name -> ServerType.Development
                 else -> ServerType.Production
             }
             // Read here but not passed to QuasaTraApp below, so initInfo does not affect the
@@ -46,6 +46,7 @@ object QuasaTraAppFactory : () -> QuasaTraApp {
                     serverType,
                     cloudServerEnv,
                     ConfigManager.dcApiServer,
+                    ConfigManager.dcStaticServer,
                 ),
             ).apply {
                 // Debugging is turned on if any one of the three sources reports debug mode.

@@ -72,5 +72,8 @@ data class RemoteConfig(
     @SerializedName("outfitModuleConfig/metaData")
     val outfitModuleMetaData: List<OutfitMetaData>,
     @SerializedName("dcForceWebViewList")
-    val dcForceWebViewList : DCForceWebViewList
+    val dcForceWebViewList : DCForceWebViewList,
+    /** The app's feature flags by name: a switch (Boolean) or a text value; none leaves the stored ones as they are. */
+    @SerializedName("featureFlags/app")
+    val featureFlags: Map<String, Any> = emptyMap()
 )

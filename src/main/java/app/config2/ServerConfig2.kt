@@ -33,10 +33,16 @@ class ServerConfig2(
     /** Host of the Design Cloud (QuasaTra) API; when absent, the engine's own hosts (InfraService). */
     @SerializedName("dcapiserver")
     val dcApiServer: String? = null,
+    /** Host of the Design Cloud's static resources (the engine's scripts); when absent, the engine's own hosts. */
+    @SerializedName("dcstaticserver")
+    val dcStaticServer: String? = null,
+    /** The Design Cloud server type (ServerType's name); when absent, the debug menu's switch decides. */
+    @SerializedName("dcservertype")
+    val dcServerType: String? = null,
 ) {
     /**
      * Every endpoint takes part, so two configurations that differ in a single host are unequal.
-     * This keeps equals consistent with hashCode, which uses the same twelve fields.
+     * This keeps equals consistent with hashCode, which uses the same fourteen fields.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -54,6 +60,8 @@ class ServerConfig2(
         if (webServer != other.webServer) return false
         if (ftsApiServer != other.ftsApiServer) return false
         if (dcApiServer != other.dcApiServer) return false
+        if (dcStaticServer != other.dcStaticServer) return false
+        if (dcServerType != other.dcServerType) return false
 
         return true
     }
@@ -75,6 +83,8 @@ class ServerConfig2(
         result = 31 * result + webServer.hashCode()
         result = 31 * result + ftsApiServer.hashCode()
         result = 31 * result + dcApiServer.hashCode()
+        result = 31 * result + dcStaticServer.hashCode()
+        result = 31 * result + dcServerType.hashCode()
         return result
     }
 
@@ -84,6 +94,6 @@ class ServerConfig2(
     override fun toString(): String {
         return "ServerConfig(api2Server=$api2Server, apiServer=$apiServer, appCdnServer=$appCdnServer, " +
             "appServer=$appServer, cdnServer=$cdnServer, cmsServer=$cmsServer, cyteRoServer=$cyteRoServer, " +
-            "graphQLServer=$graphQLServer, trackServer=$trackServer, webServer=$webServer, ftsApiServer=$ftsApiServer, dcApiServer=$dcApiServer)"
+            "graphQLServer=$graphQLServer, trackServer=$trackServer, webServer=$webServer, ftsApiServer=$ftsApiServer, dcApiServer=$dcApiServer, dcStaticServer=$dcStaticServer, dcServerType=$dcServerType)"
     }
 }

@@ -6,6 +6,7 @@ import app.coupon4.CouponStrings
 import app.dialogs.AlertDialogHelper
 import app.location.AccountGate
 import app.login.main.LoginMainView
+import com.torlanix.base.config.LoginType
 import app.dismiss.CountryPhonePresenterImpl
 import app.login.main.CountryLoginResultHandler
 import app.login.main.HideProgressOnFinallyAction
@@ -92,6 +93,8 @@ private class RegisterStatusCheckListener(
   private val presenter: LoginMainPresenter
 ) : CountryPhonePresenterImpl.CountryProfileSelectListener {
   override fun onCountrySelected(countryProfile: CountryProfile, phone: String) {
+    // The shop's own phone login: its later pages (verify code, registration) read this login type.
+    presenter.view.showSettings(LoginType.Torlanix)
     presenter.view.clearInput()
     presenter.loginRepo.recaptchaClient.tokenFlow()
       .flatMap { token ->

@@ -95,7 +95,7 @@ internal object UrlMatchers {
 
     fun isConfiguredHost(url: URL): Boolean {
         return url.host != null &&
-            hostMatches(url.host, ConfigManager.officialShopUrl.toLowerCaseLocale())
+            hostMatches(url.host, ConfigManager.getOfficialShopUrl().toLowerCaseLocale())
     }
 
     /**

@@ -24,6 +24,10 @@ import app.router.routes.ProductPageRoutes
 import com.torlanix.product.ProductPageActivity
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.RecordedRequest
 
 /**
  * Job 23: the sale page's add-ons block opens the extra-purchase list web page, and a link to an add-on sale page
@@ -63,22 +67,54 @@ class AddOnsTest : ShopServerTest() {
         assertEquals("$shop/AddOnsSalePage/Index/2001?shopId=1", loadedUrl(detailPage))
     }
 
-    /** The product page of a sale page with add-ons (1003) shows its add-ons block; its "see all" opens that page's extra-purchase list. */
+    /**
+     * After the launcher's start-up, whose remote config turns the shop's add-ons flag on (salePageAddOns in
+     * graphql/android_getRemoteConfig_welcomePage.json), the product page of a sale page with add-ons (1003) asks for
+     * them and shows its add-ons block; its "see all" opens that page's extra-purchase list.
+     */
     @Test
     fun productPageShowsItsAddOnsAndSeeAllOpensTheList() {
         val app = RuntimeEnvironment.getApplication()
         startManifestProviders()
         connectToInternet(app)
+        assertNotNull(awaitStartedActivity(Robolectric.buildActivity(WelcomePageActivity::class.java).setup().get()))
         ProductPageRoutes.productPageRoute(1003).navigate(app, null)
         val page = Robolectric.buildActivity(ProductPageActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         val root = page.window.decorView
-        // graphql/Android_salePage_extra/salePageId=1003.json: two of five add-ons.
-        assertTrue("the add-ons block shows", runUntil { awaitText(root, "-", 50, height = 8000); "(5)" in composeTexts(root) })
+        // graphql/Android_salePage_extra/isAddOnsEnabled=true&salePageId=1003.json: two of five add-ons.
+        assertTrue("the add-ons block shows; served: ${ShopServer.served}", runUntil { awaitText(root, "-", 50, height = 8000); "(5)" in composeTexts(root) })
+        assertTrue(ShopServer.served.any { "Android_salePage_extra" in it && "isAddOnsEnabled=true" in it })
         tapText(root, app.getString(R.string.see_all_add_ons))
         val list = awaitStartedActivity(page)
         assertNotNull("see all opens a screen", list)
         assertEquals(AddOnsExtraPurchaseListWebActivity::class.java.name, list!!.component!!.className)
         val listPage = Robolectric.buildActivity(AddOnsExtraPurchaseListWebActivity::class.java, list).setup().get()
         assertEquals("https://${ShopServer.HOST}:${ShopServer.PORT}/V2/AddOnsSalePage/ExtraPurchaseList/1003?shopId=1", loadedUrl(listPage))
+    }
+
+    /** With the shop's add-ons flag off in its start-up data, the product page of sale page 1003 asks for no add-ons and shows none. */
+    @Test
+    fun withTheShopsAddOnsFlagOffTheProductPageShowsNoAddOns() {
+        val server = ShopServer.start()
+        val files = server.dispatcher
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = files.dispatch(request).apply {
+                if ("getRemoteConfig_welcomePage" in "${request.requestUrl} ${request.body.clone().readUtf8()}")
+                    setBody(getBody()!!.readUtf8().replace("\"salePageAddOns\", \"isEnable\": true", "\"salePageAddOns\", \"isEnable\": false"))
+            }
+        }
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            startManifestProviders()
+            connectToInternet(app)
+            assertNotNull(awaitStartedActivity(Robolectric.buildActivity(WelcomePageActivity::class.java).setup().get()))
+            ProductPageRoutes.productPageRoute(1003).navigate(app, null)
+            val root = Robolectric.buildActivity(ProductPageActivity::class.java, shadowOf(app).nextStartedActivity).setup().get().window.decorView
+            assertNotNull("the page's extra info (its brand tag) shows", awaitText(root, "Harbour Linen", height = 8000))
+            assertTrue(ShopServer.served.any { "Android_salePage_extra" in it && "isAddOnsEnabled=false" in it })
+            assertFalse("no add-ons block", "(5)" in composeTexts(root))
+        } finally {
+            server.dispatcher = files
+        }
     }
 }

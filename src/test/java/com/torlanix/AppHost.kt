@@ -3,6 +3,9 @@ package com.torlanix
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -16,6 +19,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.startup.InitializationProvider
+import com.google.android.gms.common.GoogleApiAvailabilityLight
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import shopserver.ShopServer
@@ -39,6 +43,26 @@ fun startManifestProviders() {
     shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START")
     Robolectric.setupContentProvider(InitializationProvider::class.java, "com.torlanix.androidx-startup")
     Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.torlanix.FacebookInitProvider")
+}
+
+/**
+ * Gives the test device Google Play services, as a phone with them has: the Play services and Play Store packages,
+ * system apps signed with Google's certificate (the one the app's play-services library knows Google's packages by),
+ * at the version that library asks for. GoogleApiAvailability checks these.
+ */
+fun installPlayServices(context: Context) {
+    val google = Class.forName("com.google.android.gms.common.zzn").getDeclaredField("zzc").apply { isAccessible = true }.get(null)
+    val certificate = Class.forName("com.google.android.gms.common.zzl").getDeclaredMethod("zzf").apply { isAccessible = true }.invoke(google) as ByteArray
+    for (name in listOf("com.google.android.gms", "com.android.vending")) {
+        shadowOf(context.packageManager).installPackage(PackageInfo().apply {
+            packageName = name
+            @Suppress("DEPRECATION")
+            versionCode = GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE
+            @Suppress("DEPRECATION")
+            signatures = arrayOf(Signature(certificate))
+            applicationInfo = ApplicationInfo().apply { packageName = name; flags = ApplicationInfo.FLAG_SYSTEM; enabled = true }
+        })
+    }
 }
 
 /** Robolectric's active network has no internet capability; this gives it one. */

@@ -14,10 +14,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.ConscryptMode
 
 /** Job 3: a VIEW link of the app's schemes reaches DeepLinkActivity, which hands it to the welcome page. */
+@ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner::class)
-class DeepLinkTest {
+class DeepLinkTest : ShopServerTest() {
 
     private fun open(link: String): Intent {
         val app = RuntimeEnvironment.getApplication()
@@ -46,6 +48,24 @@ class DeepLinkTest {
         assertTrue(next.getBooleanExtra("com.torlanix.welcomepageactivity.from.ref", false))
         assertFalse(next.getBooleanExtra("com.torlanix.welcomepageactivity.from.pushscheme", true))
         assertFalse(next.getBooleanExtra("com.torlanix.welcomepageactivity.from.thirdpartypay", true))
+    }
+
+    /** An https link of the shop's host under /apps/ opens the welcome page (its https filter), which hands it to the main screen as an apps link; that opens the page it names. */
+    @Test
+    fun shopAppsLinkOpensTheWelcomePageWhichHandsItToTheMainScreen() {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+        val link = "https://localhost:8089/apps/v2/official/page/Weekend"
+        val view = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE).setPackage(app.packageName)
+        assertEquals(WelcomePageActivity::class.java.name, app.packageManager.queryIntentActivities(view, 0).single().activityInfo.name)
+        val welcome = Robolectric.buildActivity(WelcomePageActivity::class.java, view).setup().get()
+        val mainIntent = awaitStartedActivity(welcome)!!
+        assertTrue(mainIntent.getBooleanExtra("com.torlanix.welcomepageactivity.from.appslink", false))
+        val main = Robolectric.buildActivity(MainActivity::class.java, mainIntent).setup().get()
+        val next = awaitStartedActivity(main)!!
+        assertEquals(CustomPageFragment::class.java.name, next.getStringExtra("targetName"))
+        assertEquals("Weekend", next.getBundleExtra("targetArguments")!!.getString("CustomPageHashCode"))
     }
 
     @Test

@@ -65,8 +65,8 @@ class HotSaleRankingTest : ShopServerTest() {
         val welcome = Robolectric.buildActivity(WelcomePageActivity::class.java).setup().get()
         val main = Robolectric.buildActivity(MainActivity::class.java, awaitStartedActivity(welcome)!!).setup().get()
 
-        // The theme home's hot-sale block is headed by its component's name; its "more" opens the whole ranking.
-        val header = awaitText(main.window.decorView, "HotSaleRank", shownOnly = true)
+        // The theme home's hot-sale block is headed by its title; its "more" opens the whole ranking.
+        val header = awaitText(main.window.decorView, main.getString(R.string.layout_text_vh_shop_home_hot_sale_ranking), shownOnly = true)
         assertNotNull("the home page shows its hot-sale block", header)
         (header!!.parent as View).performClick()
         val next = shadowOf(main).nextStartedActivity

@@ -8,6 +8,7 @@ import com.torlanix.data.model.customui.NavigationAction
 import com.torlanix.base.config.ShoppingCartWebViewConfig
 import com.torlanix.base.views.custom.CustomInputTextLayout
 import com.torlanix.module.login.LoginMainActivity
+import com.torlanix.module.login.checksum.LoginChecksumFragment
 import com.torlanix.module.login.fragments.LoginSimpleFragment
 import com.torlanix.module.login.password.LoginPasswordFragment
 import com.torlanix.module.shoppingcart.v2.ShoppingCartV2Activity
@@ -28,6 +29,7 @@ import router.ShoppingCartNavigator
 import shopserver.ShopServer
 import talvirel.CookieStore
 import java.time.Duration
+import java.util.concurrent.TimeUnit
 
 /**
  * Job 31: a guest's cart opens the login screen; there the member enters the cell phone number the
@@ -123,16 +125,20 @@ class LoginTest : ShopServerTest() {
     }
 
     @Test
-    fun newNumbersFormatIsCheckedWithTheTypedNumber() {
-        val screen = openLoginFromGuestCart().window.decorView
+    fun newNumberIsCheckedAndReachesTheRegistrationForm() {
+        val login = openLoginFromGuestCart()
+        val screen = login.window.decorView
         screen.findViewById<CustomInputTextLayout>(R.id.id_et_phone)!!.editText.setText("955123456")
         screen.findViewById<View>(R.id.id_btn_login)!!.performClick()
 
-        // Not a member yet (GetNineYiMemberRegisterStatus: API3022): the typed number's format is checked, and on
-        // API3701 the register status's message is shown.
-        await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        // Not a member yet (GetNineYiMemberRegisterStatus: API3022): the typed number's format is checked (IsValidNumber: API3701),
+        // the shop is asked to register that number (CreateNineYiMemberRegisterRequest: API3031) and the registration form opens.
+        await { login.supportFragmentManager.fragments.any { it is LoginChecksumFragment && it.isResumed } }
         assertTrue(ShopServer.served.toString(), ShopServer.served.any { it.startsWith("POST /webapi/AuthV4/IsValidNumber?cellPhone=955123456&aliasCode=TW&") })
-        assertNotNull(awaitText(ShadowDialog.getLatestDialog()!!.window!!.decorView, "955123456 is not a member yet."))
+        assertTrue(ShopServer.served.toString(), login.supportFragmentManager.fragments.any { it is LoginChecksumFragment })
+        val server = ShopServer.start()
+        val register = generateSequence { server.takeRequest(1, TimeUnit.SECONDS) }.first { it.path!!.startsWith("/WebAPI/AuthV3/CreateNineYiMemberRegisterRequest") }
+        assertTrue("cellPhone=955123456" in register.body.readUtf8())
     }
 
     @Test

@@ -4,6 +4,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.ViewPager
+import com.torlanix.base.router.args.ProductPageActivityArgs
+import com.torlanix.product.ProductPageActivity
 import com.torlanix.shopapp.ShopMainFragmentV2
 import com.torlanix.views.NyBottomNavigationView
 import org.junit.Assert.assertEquals
@@ -94,6 +96,76 @@ class MainScreenTest : ShopServerTest() {
             fun top(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
             assertTrue("the header carousel is shown above the module", header != null && header.isShown && top(header) < top(title!!))
             assertTrue(ShopServer.served.any { "GetCmsPageWithHeader" in it && "type=index" in it })
+        } finally {
+            server.dispatcher = files
+        }
+    }
+
+    @Test
+    fun aTapOnACmsHomeProductBCardOpensItsProductPage() {
+        // This shop's CMS home (cmsState on) holds one ProductB module (two-column grid cards) of two sale pages.
+        val server = ShopServer.start()
+        val files = server.dispatcher
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val asked = "${request.requestUrl} ${request.body.clone().readUtf8()}"
+                if ("GetCmsPageWithHeader" in asked) return MockResponse().setBody(
+                    """{"data":{"cmsTheme":{"__typename":"CmsTheme","imageRoutePath":"https://localhost:8089/images/","pageMetaData":null,"header":null,""" +
+                        """"center":{"__typename":"CmsThemeSection","paging":null,"data":[{"__typename":"CmsThemeModule","id":"ProductB","moduleIndex":0,"moduleKey":"product-b-home",""" +
+                        """"attributes":{"title":{"isTurnOn":true,"text":"Winter Picks","textStyle":{"heading":"h2","color":"#333333","align":"left"}}},"data":[""" +
+                        """{"salePageId":6101,"title":"Birch Photo Frame","price":560,"picUrl":"//localhost:8089/images/6101.jpg","statusDef":"Normal"},""" +
+                        """{"salePageId":6102,"title":"Felt Slippers","price":720,"picUrl":"//localhost:8089/images/6102.jpg","statusDef":"Normal"}]}]}}}}""")
+                return files.dispatch(request).apply {
+                    if ("welcomeCompose" in asked) setBody(getBody()!!.readUtf8().replace("\"state\": false", "\"state\": true"))
+                }
+            }
+        }
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            startManifestProviders()
+            connectToInternet(app)
+            val welcome = Robolectric.buildActivity(WelcomePageActivity::class.java).setup().get()
+            val main = Robolectric.buildActivity(MainActivity::class.java, awaitStartedActivity(welcome)!!).setup().get()
+
+            var card: View = awaitText(main.window.decorView, "Felt Slippers", shownOnly = true)!!
+            while (!card.hasOnClickListeners()) card = card.parent as View
+            card.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val product = shadowOf(main).nextStartedActivity
+            assertEquals(ProductPageActivity::class.java.name, product!!.component!!.className)
+            assertEquals(6102, ProductPageActivityArgs.fromBundle(product.extras!!).salePageId)
+        } finally {
+            server.dispatcher = files
+        }
+    }
+
+    @Test
+    fun theThemeHomesSectionsReadTheirTitlesAndARecommendedItemOpensItsProductPage() {
+        // The theme home (CMS off): its recommended block from this shop's one recommended sale page.
+        val server = ShopServer.start()
+        val files = server.dispatcher
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                if ("GetRecommendTelreMex" in request.path!!) MockResponse().setBody(
+                    """{"ReturnCode":"API0001","Message":"","Data":[{"SalePageId":5301,"Title":"Cast Iron Kettle","PicUrl":"//localhost:8089/images/5301.jpg","Price":2380,"SuggestPrice":2600}]}"""
+                ) else files.dispatch(request)
+        }
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            startManifestProviders()
+            connectToInternet(app)
+            val welcome = Robolectric.buildActivity(WelcomePageActivity::class.java).setup().get()
+            val main = Robolectric.buildActivity(MainActivity::class.java, awaitStartedActivity(welcome)!!).setup().get()
+
+            var item: View = awaitText(main.window.decorView, "Cast Iron Kettle", shownOnly = true)!!
+            printScreen(main)
+            assertNotNull(findText(main.window.decorView, main.getString(R.string.layout_text_vh_shop_home_hot_sale_ranking), shownOnly = true))
+            assertNotNull(findText(main.window.decorView, main.getString(R.string.layout_text_vh_shop_home_sp_rcmd_title), shownOnly = true))
+            while (!item.hasOnClickListeners()) item = item.parent as View
+            item.performClick()
+            val product = shadowOf(main).nextStartedActivity
+            assertEquals(ProductPageActivity::class.java.name, product!!.component!!.className)
+            assertEquals(5301, ProductPageActivityArgs.fromBundle(product.extras!!).salePageId)
         } finally {
             server.dispatcher = files
         }

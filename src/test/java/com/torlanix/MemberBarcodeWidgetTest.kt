@@ -20,6 +20,7 @@ import com.torlanix.widget.action.ActionLogin
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -72,6 +73,9 @@ class MemberBarcodeWidgetTest {
         val card = VipShopMemberCard(12, "M2046", "CODE_128")
         BrivaNorPreferences(app).run { saveBarcode(card); saveBarcodeType(card) }
         assertEquals("M2046", (refreshedState() as ElneLorState.SuccessState).barcode.barcode)
+        // Glance's session draws the state into the widget's RemoteViews: the launcher shows the member's code.
+        assertTrue("the widget does not draw the member's code",
+            runUntil { shadowOf(AppWidgetManager.getInstance(app)).getViewFor(7)?.let { findText(it, "Barcode: M2046") } != null })
         cookies.edit().remove("com.torlanix.cookie.auth").commit()                      // logged out
         assertEquals(ElneLorState.NotLoggedInState, refreshedState())
 

@@ -4,11 +4,15 @@ import android.os.Looper
 import android.widget.Button
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
+import app.config2.Module
 import app.memberprofile.BrivaNorPreferences
 import app.router.routes.BrivaNorSettingRoutes
 import app.startup3.AppPreferences
 import com.google.gson.JsonParser
+import com.torlanix.base.config.ConfigManager
 import com.torlanix.brivanor.membersetting.BrivaNorSettingActivity
+import com.torlanix.brivanor.memberbinding.MemberBindingFragment
+import com.torlanix.brivanor.v2.BrivaNorDataSaver
 import com.torlanix.module.login.checksum.LoginChecksumFragment
 import com.torlanix.utils.CookieUtils
 import login.phoneverify.PhoneVerifyView
@@ -122,6 +126,29 @@ class MemberSettingTest : ShopServerTest() {
             screen.supportFragmentManager.findFragmentById(R.id.content_frame) is LoginChecksumFragment
         })
         assertTrue(ShopServer.served.any { it.startsWith("POST /webapi/AuthV4/IsValidNumber?cellPhone=912000111") })
+    }
+
+    @Test
+    fun storeBindingLinkReadsTheShopsButtonNameAndOpensTheBindingPage() {
+        // A shop with store membership (the build config's LocationMember module; this build's has none) that shows the
+        // binding link (its member display settings, as the login stores them): the form of a member who is no store
+        // member yet links to the store binding page with the shop's button name (data/rest/vip-shop-info.json).
+        val shopConfig = ConfigManager.getShopConfig()
+        val modules = shopConfig.modules
+        shopConfig.modules = modules.orEmpty() + ("LocationMember" to Module("", true, null))
+        try {
+            BrivaNorDataSaver.putString("com.torlanix.brivanor.v2.memberzonedatasaver.vipmemberdisplaysettings", """{"Data":{"IsShowLocationBindingButton":true}}""")
+            val screen = openMemberForm(27)
+            val link = awaitText(screen.window.decorView, "Link your tea house card", shownOnly = true)
+            assertNotNull(ShopServer.served.toString(), link)
+            link!!.performClick()
+            val open = awaitStartedActivity(screen, 5_000)
+            assertEquals(ContentFragmentHolderActivity::class.java.name, open?.component?.className)
+            val binding = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, open).setup().get()
+            assertTrue(binding.supportFragmentManager.findFragmentById(R.id.content_frame) is MemberBindingFragment)
+        } finally {
+            shopConfig.modules = modules
+        }
     }
 
     /** A logged-in store member whose card is [cardId] opens the member info form by its route. */

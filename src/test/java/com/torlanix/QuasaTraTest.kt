@@ -7,7 +7,6 @@ import androidx.appcompat.app.AppCompatActivity
 import app.actions.QuasaTraAppHolder
 import app.modules.ModuleHolder
 import app.routing.QuasaTraBundleWriter
-import com.torlanix.base.config.DcConfig
 import com.torlanix.base.router.args.QuasaTraActivityArgs
 import com.torlanix.nineyirouter.NyRouter
 import com.torlanix.quasatra.QuasaTraActivity
@@ -23,14 +22,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * Job 9: the route the app builds for a Design Cloud page (NyNaviInfoClassifier.resolveUrlRoute, when Design Cloud is
  * on: QuasaTraConfig.isQuasaTraEnabled, the welcome page's Design Cloud check) opens QuasaTraActivity with the page's
- * URL, and the activity comes up; a shop link on one of the shop's Design Cloud routes gets there from the start.
- * Not covered: the page's content. The engine's scripts (JmesPath and route scripts) come from its static host, fixed
- * in InfraService, and run in its JS engine (zipline-android's QuickJS; its library for the JVM: README "Build and
- * test").
+ * URL, and the activity comes up; a shop link on one of the shop's Design Cloud routes gets there from the start and
+ * shows the page's components. The engine's scripts (JmesPath and route scripts) come from the static host of the
+ * build's config (the stand-ins in stubs/shop-server/data/static) and run in its JS engine (zipline-android's QuickJS;
+ * its library for the JVM: README "Build and test").
  */
 // Conscrypt off like the server tests: in one JVM, it can't be turned on after they have run.
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -60,25 +60,32 @@ class QuasaTraTest : ShopServerTest() {
     /**
      * From the start: the welcome page's Design Cloud check asks the stand-in (res/raw info.json "dcapiserver") for the
      * shop's init config and route list; a shop link on a listed route then resolves, through the app's link resolver,
-     * to QuasaTraActivity. The debug menu's "DC test switch" (DcConfig) selects the development server type, whose
-     * client pins no certificates (the stand-in's is its own). The page's content needs the JS engine (README).
+     * to QuasaTraActivity, with no debug switch: the build's config (info.json "dcservertype") selects the development
+     * server type, whose client pins no certificates (the stand-in's is its own). The page loads its route's view (a
+     * path with a parameter matched by the route script) and shows its components' texts, one through a JmesPath rule.
      */
     @Test
     fun shopDesignCloudLinkOpensTheDesignCloudPage() {
         val application = RuntimeEnvironment.getApplication()
         startManifestProviders()
         connectToInternet(application)
-        DcConfig(application).isDCDomainEnabled = true
         val welcome = Robolectric.buildActivity(WelcomePageActivity::class.java).setup().get()
         val main = Robolectric.buildActivity(MainActivity::class.java, awaitStartedActivity(welcome)).setup().get()
         assertTrue("the shop is a Design Cloud shop", runUntil { QuasaTraAppHolder.initInfo?.isAvailable == true })
+        ShadowChoreographer.setPaused(true) // the page's loading animations run only as the clock moves
 
-        val url = "https://localhost:8089/autumn-tea-festival"
-        ModuleHolder.registry!!.resolveUrlRoute(url)!!.navigate(main)
-        shadowOf(Looper.getMainLooper()).idle()
-        val next = shadowOf(main).nextStartedActivity
-        assertEquals(QuasaTraActivity::class.java.name, next.component!!.className)
-        assertEquals(url, QuasaTraActivityArgs.fromBundle(next.extras!!).url)
+        mapOf(
+            "https://localhost:8089/autumn-tea-festival" to listOf("Autumn Tea Festival", "Torlanix Tea House - Autumn 2026", "Tastings every weekend in October"),
+            "https://localhost:8089/tea-notes/osmanthus-oolong" to listOf("Osmanthus Oolong", "Roasted, floral, with a honey finish"),
+        ).forEach { (url, texts) ->
+            ModuleHolder.registry!!.resolveUrlRoute(url)!!.navigate(main)
+            shadowOf(Looper.getMainLooper()).idle()
+            val next = shadowOf(main).nextStartedActivity
+            assertEquals(QuasaTraActivity::class.java.name, next.component!!.className)
+            assertEquals(url, QuasaTraActivityArgs.fromBundle(next.extras!!).url)
+            val page = Robolectric.buildActivity(QuasaTraActivity::class.java, next).setup().get()
+            assertTrue("$url shows $texts", runUntil { composeTexts(page.window.decorView).containsAll(texts) })
+        }
     }
 
     /**
@@ -91,7 +98,6 @@ class QuasaTraTest : ShopServerTest() {
         val application = RuntimeEnvironment.getApplication()
         startManifestProviders()
         connectToInternet(application)
-        DcConfig(application).isDCDomainEnabled = true
         val welcome = Robolectric.buildActivity(WelcomePageActivity::class.java).setup().get()
         Robolectric.buildActivity(MainActivity::class.java, awaitStartedActivity(welcome)).setup()
         assertTrue("the shop is a Design Cloud shop", runUntil { QuasaTraAppHolder.initInfo?.isAvailable == true })

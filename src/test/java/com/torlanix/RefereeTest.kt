@@ -2,9 +2,12 @@ package com.torlanix
 
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.widget.ListView
 import androidx.appcompat.app.AppCompatActivity
+import app.config2.RefereeStore
 import app.router.routes.ContentRedirectRoutes
 import app.routing.RouteMetaFactory
 import com.torlanix.activity.WithInfoBlock
@@ -94,6 +97,29 @@ class RefereeTest : ShopServerTest() {
         assertNotNull("the app returns to the main page", main)
         assertEquals(MainActivity::class.java.name, main!!.component!!.className)
         assertTrue(screen.isFinishing)
+    }
+
+    /**
+     * A referral link of the shop's host (an apps link) opens the app at the welcome page, which hands it to the main
+     * screen; the main screen records the link's store and employee for the referee binding (RefereeLinkHandler).
+     * (Runs after the side menu test: a welcome page start before it in one JVM hides the menu's referee row.)
+     */
+    @Test
+    fun welcomePageRecordsTheRefereeOfAShopReferralLink() {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+        val link = "https://localhost:8089/apps/ref/1?Action=ReferrerBindingLink&ShopId=1&LocationId=302&EmployeeId=17"
+        val view = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE).setPackage(app.packageName)
+        assertEquals(WelcomePageActivity::class.java.name, app.packageManager.queryIntentActivities(view, 0).single().activityInfo.name)
+        val welcome = Robolectric.buildActivity(WelcomePageActivity::class.java, view).setup().get()
+        val mainIntent = awaitStartedActivity(welcome)!!
+        assertEquals(link, mainIntent.dataString)
+        Robolectric.buildActivity(MainActivity::class.java, mainIntent).setup()
+        val store = RefereeStore(app)
+        assertTrue("the referral is recorded", runUntil { store.hasInfo })
+        assertEquals(302, store.locationId)
+        assertEquals(17, store.locationEmployeeId)
     }
 
     /** With employees shown (isShowWorker), a tap on a store lists its employees, asked for with the shop id. */

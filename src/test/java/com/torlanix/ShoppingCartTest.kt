@@ -27,6 +27,8 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import org.junit.Assert.assertFalse
 import talvirel.CartPreviewPrefs
 import talvirel.PromoCodePrefs
 
@@ -61,7 +63,8 @@ class ShoppingCartTest : ShopServerTest() {
 
     /**
      * Jobs 27 and 29: a logged-in member's cart (the native cart; its cart button's navigator, the way the cart tab and
-     * the pay page's way back open it) opens the cart, not the login form. Its rows show their quantities; deleting a
+     * the pay page's way back open it) opens the cart, not the login form, with the shop's buy-extra offers under its lines and no
+     * data error on any redraw. Its rows show their quantities; deleting a
      * line removes it on the server and the list and total follow the recalculated cart; + sends the raised quantity.
      */
     @Test
@@ -82,6 +85,10 @@ class ShoppingCartTest : ShopServerTest() {
         val cart = Robolectric.buildActivity(ShoppingCartActivity::class.java, open).setup().get()
         val screen = cart.window.decorView
         assertNotNull("the cart's lines; served: ${ShopServer.served}", awaitText(screen, "Canvas Tote"))
+        // Under the lines, the shop's buy-extra block (data/rest/purchase-extra-salepage-list.json); its threshold list offers none.
+        assertNotNull("served: ${ShopServer.served}", awaitText(screen, "Little Extras for Your Order", height = 8000, shownOnly = true))
+        assertNotNull(findText(screen, "Cotton Laundry Bag", shownOnly = true))
+        assertNull(findText(screen, "Spend More, Add More"))
         printScreen(cart)
         val row = { title: String -> generateSequence(findText(screen, title, shownOnly = true)) { it.parent as? View }.firstOrNull { it is RenvoTorView } as RenvoTorView? }
         val qty = app.getString(R.string.shoppingcart_salepage_qty, "1")
@@ -105,6 +112,7 @@ class ShoppingCartTest : ShopServerTest() {
         val update = generateSequence { server.takeRequest(1, TimeUnit.SECONDS) }.first { it.path!!.startsWith("/webapi/ShoppingCartV4/UpdateQty") }
         val body = update.body.readUtf8().replace("\\", "")
         assertTrue(body, body.contains("\"SalePageId\":1001") && body.contains("\"Qty\":2"))
+        assertFalse("no data error on the redraws", ShadowToast.showedToast(app.getString(R.string.data_error)))
     }
 
     /**

@@ -2,6 +2,7 @@ package app.cms.viewholder
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.cms.CmsAdapter
 import app.cms.data.RecommendProductGridItem
 import com.torlanix.data.model.recommendprodcut.RecommendProductTrackingInfo
 import app.dialog3.NonMatchedDrariVoViewHolder
@@ -28,6 +29,7 @@ class ProductClickListener(
                 item.moduleKey.orEmpty(),
                 item.trackingInfo ?: RecommendProductTrackingInfo()
             )
+            CmsAdapter.navigateProduct(holder.productClickListener.adapter, product)
         } else {
             val holder = holder as NonMatchedDrariVoViewHolder
             val wrapper = data as NonMatchedDrariVoWrapper

@@ -82,8 +82,27 @@ class LoginMainPresenter(
     fun submitCellPhone(profile: CountryProfile, token: String, message: String?) {
         scope.launch {
             PhoneNumberFormatCheckCoroutine(
-                true, this@LoginMainPresenter, profile, token, null, message
+                true, this@LoginMainPresenter, profile, token, { register() }, message
             ).execute()
         }
+    }
+
+    /**
+     * A number that is not a member yet: with a fresh recaptcha token, asks the shop to start its
+     * registration; the result handler opens the registration form (API3031/API3034).
+     */
+    private fun register() {
+        val countryCode = phoneNumberInputPresenter.getCountryCode()
+        val countryId = phoneNumberInputPresenter.getSelectedCountryId()
+        val countryName = phoneNumberInputPresenter.getCountryAliasCode()
+        val phoneNumber = phoneNumberInputPresenter.getPhoneNumber()
+        loginRepo.recaptchaClient.tokenFlow()
+            .flatMap(MemberRegisterRequestFunction(countryCode, countryId, phoneNumber, loginRepo)::invoke)
+            .doFinally(HideProgressOnErrorAction(this))
+            .subscribeWith(
+                SubscriberFactory.createActionSubscriber(
+                    RegisterResultHandler(this, countryCode, countryName, countryId, phoneNumber)
+                )
+            ).let { addDisposable(it) }
     }
 }

@@ -2,6 +2,7 @@ package app.login.main
 
 import app.startup3.FlowableTransformers
 import com.torlanix.retrofit.TorlaNixApiClient
+import com.torlanix.data.model.login.LoginReturnCode
 import io.reactivex.Flowable
 
 class MemberRegisterRequestFunction(
@@ -9,11 +10,11 @@ class MemberRegisterRequestFunction(
     private val countryId: Int,
     private val cellPhone: String,
     private val memberRepo: LoginMainRepository
-) : (String) -> Flowable<*> {
+) : (String) -> Flowable<LoginReturnCode> {
     /**
      * The token is sent as the last argument; the app id is read from the repository on each call.
      */
-    override fun invoke(token: String): Flowable<*> {
+    override fun invoke(token: String): Flowable<LoginReturnCode> {
         return FlowableTransformers.transform(
             TorlaNixApiClient.getLoginApiService()
                 .createTorlaNixMemberRegisterRequest(

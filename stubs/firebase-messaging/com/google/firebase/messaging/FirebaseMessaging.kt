@@ -1,5 +1,6 @@
 // Stand-in for com.google.firebase.messaging.FirebaseMessaging (firebase-messaging, not served).
-// Only the members the app calls. No FCM registration is possible here, so asking for the token fails.
+// Only the members the app calls. No FCM service is reached here: the stand-in hands out a registration token of its
+// own making, one per app install, as the messaging service would.
 package com.google.firebase.messaging
 
 import com.google.android.gms.tasks.Task
@@ -7,7 +8,10 @@ import com.google.android.gms.tasks.TaskCompletionSource
 
 class FirebaseMessaging private constructor() {
 
-    /** The FCM registration token; without the messaging service the task fails. */
+    /** This install's registration token, made on the first request. */
+    private val registrationToken: String by lazy { "fcm-" + java.util.UUID.randomUUID().toString().replace("-", "") }
+
+    /** The FCM registration token. */
     val token: Task<String>
         get() {
             val source = TaskCompletionSource<String>()
@@ -24,7 +28,8 @@ class FirebaseMessaging private constructor() {
         /** Completes a token request (the library's token-fetch body, kept under its compiled name). */
         @JvmStatic
         fun e(messaging: FirebaseMessaging, source: TaskCompletionSource<*>) {
-            source.trySetException(java.io.IOException("SERVICE_NOT_AVAILABLE"))
+            @Suppress("UNCHECKED_CAST")
+            (source as TaskCompletionSource<String>).trySetResult(messaging.registrationToken)
         }
     }
 }

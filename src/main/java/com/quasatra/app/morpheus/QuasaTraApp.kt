@@ -269,15 +269,15 @@ class QuasaTraApp constructor(
             "[KERNEL] QuasaTra isQuasaTraRouteMatched by JS result = $findResult"
         }
         if (findResult != null) {
-            // A match is cached under the exact pathAndQuery together with its query parameters. A
+            // A match is cached under the link's path together with its query parameters. A
             // later lookup of the same path then hits the static check in
-            // isQuasaTraPathWithSync.
+            // isQuasaTraPathWithSync, and the page's screen finds its route by that path.
             val freshMap = mapOf(
-                pathAndQuery to
+                urlInfo.path to
                         findResult.run {
                             RouteData(
                                 id = id,
-                                path = pathAndQuery,
+                                path = urlInfo.path,
                                 urlQueryParam = urlInfo.query,
                                 pageId = pageId,
                                 channel = channel,

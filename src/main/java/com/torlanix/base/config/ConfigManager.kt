@@ -178,6 +178,12 @@ object ConfigManager {
     /** The build's Design Cloud API host (serverConfig "dcapiserver"), or null for the engine's own hosts. */
     val dcApiServer: String? get() = serverConfig.dcApiServer
 
+    /** The build's Design Cloud static (script) host (serverConfig "dcstaticserver"), or null for the engine's own hosts. */
+    val dcStaticServer: String? get() = serverConfig.dcStaticServer
+
+    /** The Design Cloud server type the build runs against (serverConfig "dcservertype": Production, Development), or null. */
+    val dcServerType: String? get() = serverConfig.dcServerType
+
     val graphqlHostName: String get() = hostName(serverConfig.graphQLServer)
 
     @JvmStatic
@@ -469,17 +475,16 @@ object ConfigManager {
 
     /*
      * The AES key, IV and algorithm name that GcmRegister encrypts and signs the push register
-     * request with. The key material is not in the sources (no config entry holds it), so these
-     * return empty arrays and GcmRegister's encrypt and sign steps fail and are caught.
+     * request with: the build's app_setting (pushRegisterKey, pushRegisterIV, pushRegisterAlgorithm).
      */
     @JvmStatic
-    fun getKeyBytes(): ByteArray = ByteArray(0)
+    fun getKeyBytes(): ByteArray = appSetting().pushRegisterKey.toByteArray(Charsets.UTF_8)
 
     @JvmStatic
-    fun getIVBytes(): ByteArray = ByteArray(0)
+    fun getIVBytes(): ByteArray = appSetting().pushRegisterIV.toByteArray(Charsets.UTF_8)
 
     @JvmStatic
-    fun getAlgorithmBytes(): ByteArray = ByteArray(0)
+    fun getAlgorithmBytes(): ByteArray = appSetting().pushRegisterAlgorithm.toByteArray(Charsets.UTF_8)
 
     /** The build's debug config may override host verification (test servers). */
     private val overridesHostVerify: Boolean

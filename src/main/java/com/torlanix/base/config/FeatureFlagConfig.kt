@@ -21,6 +21,13 @@ class FeatureFlagConfig(
     val isSmartTagEnabled: Boolean
         get() = isFlagOn("smartTag")
 
+    /** Stores [flags] where [isFlagOn] and [flagValue] read them: a Boolean as the flag's switch, any other value as its text. */
+    fun putFlags(flags: Map<String, Any>) {
+        val editor = prefs.edit()
+        flags.forEach { (name, value) -> if (value is Boolean) editor.putBoolean("$prefix.$name", value) else editor.putString("$prefix.$name", value.toString()) }
+        editor.commit()
+    }
+
     fun featureFlags(): FeatureFlagConfig = FeatureFlagConfig(prefs, "$prefix.app")
 
     fun agFeatureFlags(): AGFeatureFlagConfig = AGFeatureFlagConfig(prefs, "$prefix.ag")

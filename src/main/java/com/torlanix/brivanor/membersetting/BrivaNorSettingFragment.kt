@@ -39,6 +39,7 @@ import brivanor.setting.MemberSettingFieldListener as FieldViewListener
 import brivanor.setting.GsonHelper as JsonHelper
 import brivanor.setting.MemberCardSettingHeaderView as MemberSettingHeaderView
 import brivanor.setting.MemberPresentViewModel
+import brivanor.setting.LocationMemberTextHandler
 import brivanor.setting.BrivaNorSettingViewModelFactory
 import brivanor.setting.BrivaNorStateHandler as MessageEventHandler
 import brivanor.setting.YearMonthSetListener as MonthYearPickedListener
@@ -195,6 +196,8 @@ class BrivaNorSettingFragment : RetrofitActionBarFragment() {
                         headerView.hasLocationMemberText.visibility = View.VISIBLE
                         headerView.locationMemberBelowText.visibility = View.VISIBLE
                         headerView.hasLocationMemberText.setOnClickListener(IndexedClickListener(this, 1))
+                        // The link reads the shop's binding button name (fetched on start).
+                        viewModel.messages.observe(viewLifecycleOwner, Observer(LocationMemberTextHandler(headerView)))
                     } else {
                         headerView.hasLocationMemberText.visibility = View.GONE
                         headerView.locationMemberBelowText.visibility = View.GONE

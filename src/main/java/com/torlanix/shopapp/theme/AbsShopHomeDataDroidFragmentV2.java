@@ -1,5 +1,6 @@
 package com.torlanix.shopapp.theme;
 
+import com.torlanix.R;
 import com.torlanix.base.config.ConfigManager;
 import com.torlanix.base.views.appcompat.PullToRefreshFragmentV3;
 import com.torlanix.data.model.apirequest.RecommendTelreMexValue;
@@ -150,7 +151,7 @@ public abstract class AbsShopHomeDataDroidFragmentV2 extends PullToRefreshFragme
                 }
                 // The header's "more" opens the whole ranking (HomeLayoutAdapter, view type 1012).
                 sections.add(new ShopHomeGroupItem(new SectionHeaderComponent(component,
-                        component.ComponentName, sectionIndex++, true)));
+                        getString(R.string.layout_text_vh_shop_home_hot_sale_ranking), sectionIndex++, true)));
                 BannerComponent config = new BannerComponent(component);
                 int position = 0;
                 for (HotSaleData hotSale : hotSaleDataList) {
@@ -171,7 +172,7 @@ public abstract class AbsShopHomeDataDroidFragmentV2 extends PullToRefreshFragme
                     continue;
                 }
                 sections.add(new ShopHomeGroupItem(new SectionHeaderComponent(component,
-                        component.ComponentName, sectionIndex++, false)));
+                        getString(R.string.layout_text_vh_shop_home_sp_rcmd_title), sectionIndex++, false)));
                 SalePageComponent config = new SalePageComponent(component);
                 int position = 0;
                 for (SalePageShort salePage : recommendReturnCode.Data) {

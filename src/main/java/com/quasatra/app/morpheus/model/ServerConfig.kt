@@ -6,7 +6,7 @@ import com.quasatra.app.morpheus.core.infraservice.CloudServerEnv
 /**
  * When cloudServerEnv is not given, it defaults to CloudServerEnv.KERNEL_DEFAULT.
  */
-data class ServerConfig(val serverType: ServerType, val cloudServerEnv: CloudServerEnv = CloudServerEnv.KERNEL_DEFAULT, val apiHost: String? = null) {
+data class ServerConfig(val serverType: ServerType, val cloudServerEnv: CloudServerEnv = CloudServerEnv.KERNEL_DEFAULT, val apiHost: String? = null, val staticHost: String? = null) {
 
     companion object {
         /**

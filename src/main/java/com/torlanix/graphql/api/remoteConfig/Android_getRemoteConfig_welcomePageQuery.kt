@@ -21,7 +21,7 @@ import okio.ByteString.Companion.encodeUtf8
 
 /**
  * Reads the shop's Android remote config ([shopId]) that the welcome page needs: session management
- * check list, search order-by list, Zendesk FAB, currency-rate refresh and the DC force-WebView rules.
+ * check list, search order-by list, Zendesk FAB, currency-rate refresh, the DC force-WebView rules and the app's feature flags.
  *
  * The query text is reconstructed from the fields the readers, mappers and marshallers of this package
  * read (and the keys of app.cms2.RemoteConfig); it is not the original document.
@@ -130,7 +130,8 @@ data class Android_getRemoteConfig_welcomePageQuery(
         val zendeskFABConfig: ZendeskFABConfig?,
         val updateCurrencyRateConfig: UpdateCurrencyRateConfig?,
         val dcForceWebViewList: DcForceWebViewList?,
-        val storeStock: StoreStock? = null
+        val storeStock: StoreStock? = null,
+        val featureFlags: List<FeatureFlag>? = null
     ) {
         fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
             writer.writeString(RESPONSE_FIELDS[0], __typename)
@@ -140,6 +141,7 @@ data class Android_getRemoteConfig_welcomePageQuery(
             writer.writeObject(RESPONSE_FIELDS[4], updateCurrencyRateConfig?.marshaller())
             writer.writeObject(RESPONSE_FIELDS[5], dcForceWebViewList?.marshaller())
             writer.writeObject(RESPONSE_FIELDS[6], storeStock?.marshaller())
+            writer.writeList(RESPONSE_FIELDS[7], featureFlags) { items, listItemWriter -> items?.forEach { listItemWriter.writeObject(it.marshaller()) } }
         }
 
         companion object {
@@ -150,7 +152,8 @@ data class Android_getRemoteConfig_welcomePageQuery(
                 ResponseField.forObject("zendeskFABConfig", "zendeskFABConfig", null, true, null),
                 ResponseField.forObject("updateCurrencyRateConfig", "updateCurrencyRateConfig", null, true, null),
                 ResponseField.forObject("dcForceWebViewList", "dcForceWebViewList", null, true, null),
-                ResponseField.forObject("storeStock", "storeStock", null, true, null)
+                ResponseField.forObject("storeStock", "storeStock", null, true, null),
+                ResponseField.forList("featureFlags", "featureFlags", null, true, null)
             )
 
             operator fun invoke(reader: ResponseReader): AsAndroidRemoteConfig = AsAndroidRemoteConfig(
@@ -160,7 +163,8 @@ data class Android_getRemoteConfig_welcomePageQuery(
                 zendeskFABConfig = reader.readObject(RESPONSE_FIELDS[3]) { ZendeskFABConfigMapper().map(it) },
                 updateCurrencyRateConfig = reader.readObject(RESPONSE_FIELDS[4]) { UpdateCurrencyRateConfigMapper().map(it) },
                 dcForceWebViewList = reader.readObject(RESPONSE_FIELDS[5]) { DcForceWebViewList(it) },
-                storeStock = reader.readObject(RESPONSE_FIELDS[6]) { StoreStock(it) }
+                storeStock = reader.readObject(RESPONSE_FIELDS[6]) { StoreStock(it) },
+                featureFlags = reader.readList(RESPONSE_FIELDS[7]) { item -> item.readObject { FeatureFlag(it) } }?.map { it!! }
             )
         }
     }
@@ -236,6 +240,37 @@ data class Android_getRemoteConfig_welcomePageQuery(
             operator fun invoke(reader: ResponseReader): SearchConfig = SearchConfig(
                 __typename = reader.readString(RESPONSE_FIELDS[0])!!,
                 orderByList = reader.readList(RESPONSE_FIELDS[1], SearchConfigOrderByListReader)?.map { it!! }
+            )
+        }
+    }
+
+    /** One of the app's remote feature flags (RemoteConfig "featureFlags.app.<name>"): a switch ([isEnable]) or a text value (e.g. a colour). */
+    data class FeatureFlag(
+        val __typename: String = "FeatureFlag",
+        val name: String,
+        val isEnable: Boolean?,
+        val value: String?
+    ) {
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+            writer.writeString(RESPONSE_FIELDS[0], __typename)
+            writer.writeString(RESPONSE_FIELDS[1], name)
+            writer.writeBoolean(RESPONSE_FIELDS[2], isEnable)
+            writer.writeString(RESPONSE_FIELDS[3], value)
+        }
+
+        companion object {
+            private val RESPONSE_FIELDS = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("name", "name", null, false, null),
+                ResponseField.forBoolean("isEnable", "isEnable", null, true, null),
+                ResponseField.forString("value", "value", null, true, null)
+            )
+
+            operator fun invoke(reader: ResponseReader): FeatureFlag = FeatureFlag(
+                __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+                name = reader.readString(RESPONSE_FIELDS[1])!!,
+                isEnable = reader.readBoolean(RESPONSE_FIELDS[2]),
+                value = reader.readString(RESPONSE_FIELDS[3])
             )
         }
     }
@@ -458,6 +493,7 @@ data class Android_getRemoteConfig_welcomePageQuery(
             "      zendeskFABConfig { __typename isEnable channelKey }\n" +
             "      updateCurrencyRateConfig { __typename intervalSec shouldFrequentlyUpdate }\n" +
             "      storeStock { __typename isEnable }\n" +
+            "      featureFlags { __typename name isEnable value }\n" +
             "      dcForceWebViewList {\n" +
             "        __typename\n" +
             "        platformInfo {\n" +

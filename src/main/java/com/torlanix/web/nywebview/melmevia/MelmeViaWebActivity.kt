@@ -3,12 +3,17 @@ package com.torlanix.web.nywebview.melmevia
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.viewinterop.AndroidView
+import app.customui.topbar.CustomUITopBarView
 import app.compose.common.TopAppBarComposables
+import app.melmevia.MelmeViaWebViewListener
 import app.routeargs.RouteArgsLazy
 import app.wallet.ActivityHelperObserver
 import app.wallet.WalletLauncher
@@ -55,11 +60,20 @@ class MelmeViaWebActivity : NyBaseActionBarActivity() {
             Scaffold(
                 topBar = {
                     val title by webViewController.title.observeAsState()
-                    TopAppBarComposables.styleTopAppBar(
-                        title = title ?: "",
-                        onNavigationClick = { onBackPressedDispatcher.onBackPressed() },
-                        onCloseClick = { finish() },
-                    )
+                    Column {
+                        TopAppBarComposables.styleTopAppBar(
+                            title = title ?: "",
+                            onNavigationClick = { onBackPressedDispatcher.onBackPressed() },
+                            onCloseClick = { finish() },
+                        )
+                        // The shop's top bar, as the other screens have it: its wallet item goes to the wallet launcher.
+                        AndroidView(
+                            factory = { context ->
+                                CustomUITopBarView(context).apply { setWalletItemClickListener(MelmeViaWebViewListener(this@MelmeViaWebActivity)) }
+                            },
+                            modifier = Modifier.fillMaxWidth(),
+                        )
+                    }
                 },
             ) { padding ->
                 NyComposeWebView(

@@ -116,14 +116,14 @@ internal class InfraService(
      * The static host and path depend only on the server type, not the cloud environment, so both
      * script downloads use the same base whatever the cloud.
      */
-    private val staticResourceHostName = when (serverConfig.serverType) {
-        ServerType.Production -> "https://static.prod.example"
-        ServerType.Development -> "https://static.qa.dev.example"
+    private val staticResourceHostName = serverConfig.staticHost?.let { "https://$it" } ?: when (serverConfig.serverType) {
+        ServerType.Production -> PROD_STATIC_RESOURCE_HOST_NAME
+        ServerType.Development -> DEV_STATIC_RESOURCE_HOST_NAME
     }
 
     private val staticResourcePath = when (serverConfig.serverType) {
-        ServerType.Production -> "/design-cloud/static/userSite/resource/prod"
-        ServerType.Development -> "/design-cloud/static/userSite/resource/qa"
+        ServerType.Production -> PATH_RESOURCE + PATH_RESOURCE_PROD_ENV
+        ServerType.Development -> PATH_RESOURCE + PATH_RESOURCE_DEV_ENV
     }
 
     /**
@@ -223,7 +223,7 @@ internal class InfraService(
      * This always fetches the latest build of the script, with no version pinned.
      */
     suspend fun getJmespathScript(): String = request {
-        val url = "$staticResourceHostName$staticResourcePath/latest/jmespath-app.js"
+        val url = "$staticResourceHostName$staticResourcePath$JMESPATH_JS_SCRIPT"
         httpClient.get(url).handleResponse(url) {
             it.bodyAsText()
         }
@@ -280,7 +280,7 @@ internal class InfraService(
     }
 
     suspend fun getRoutePathScript(): String = request {
-        val url = "$staticResourceHostName$staticResourcePath/latest/route-path-app.js"
+        val url = "$staticResourceHostName$staticResourcePath$ROUTE_PATH_JS_SCRIPT"
         httpClient.get(url).handleResponse(url) {
             it.bodyAsText()
         }

@@ -73,6 +73,19 @@ fun connectToInternet(context: Context) {
     shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
 }
 
+/**
+ * A shop https [link] opened as the system opens it: resolved through the manifest's intent filters (to the welcome
+ * page, checked) and started there; returns the intent the welcome page starts the main screen with.
+ */
+fun openShopLink(link: String): Intent {
+    val app = RuntimeEnvironment.getApplication()
+    startManifestProviders()
+    connectToInternet(app)
+    val view = Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE).setPackage(app.packageName)
+    org.junit.Assert.assertEquals(WelcomePageActivity::class.java.name, app.packageManager.queryIntentActivities(view, 0).single().activityInfo.name)
+    return awaitStartedActivity(Robolectric.buildActivity(WelcomePageActivity::class.java, view).setup().get())!!
+}
+
 /** Runs the main looper while the app works on other threads, until [activity] starts another activity. */
 fun awaitStartedActivity(activity: Activity, timeoutMillis: Long = 20_000): Intent? {
     val end = System.currentTimeMillis() + timeoutMillis

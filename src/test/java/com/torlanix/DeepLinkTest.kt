@@ -53,14 +53,7 @@ class DeepLinkTest : ShopServerTest() {
     /** An https link of the shop's host under /apps/ opens the welcome page (its https filter), which hands it to the main screen as an apps link; that opens the page it names. */
     @Test
     fun shopAppsLinkOpensTheWelcomePageWhichHandsItToTheMainScreen() {
-        val app = RuntimeEnvironment.getApplication()
-        startManifestProviders()
-        connectToInternet(app)
-        val link = "https://localhost:8089/apps/v2/official/page/Weekend"
-        val view = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE).setPackage(app.packageName)
-        assertEquals(WelcomePageActivity::class.java.name, app.packageManager.queryIntentActivities(view, 0).single().activityInfo.name)
-        val welcome = Robolectric.buildActivity(WelcomePageActivity::class.java, view).setup().get()
-        val mainIntent = awaitStartedActivity(welcome)!!
+        val mainIntent = openShopLink("https://localhost:8089/apps/v2/official/page/Weekend")
         assertTrue(mainIntent.getBooleanExtra("com.torlanix.welcomepageactivity.from.appslink", false))
         val main = Robolectric.buildActivity(MainActivity::class.java, mainIntent).setup().get()
         val next = awaitStartedActivity(main)!!

@@ -73,21 +73,7 @@ class MainScreenTest : ShopServerTest() {
     fun aShopWhoseHomeIsBuiltByTheCmsShowsItsCmsModules() {
         // This shop's CMS state is on (welcomeCompose's cmsState.state): the home tab is the CMS page, whose modules
         // come from graphql/GetCmsPageWithHeader.json (a HeaderA carousel and a ProductA module); the rest from the stand-in's files.
-        val server = ShopServer.start()
-        val files = server.dispatcher
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse = files.dispatch(request).apply {
-                if ("welcomeCompose" in "${request.requestUrl} ${request.body.clone().readUtf8()}")
-                    setBody(getBody()!!.readUtf8().replace("\"state\": false", "\"state\": true"))
-            }
-        }
-        try {
-            val app = RuntimeEnvironment.getApplication()
-            startManifestProviders()
-            connectToInternet(app)
-            val welcome = Robolectric.buildActivity(WelcomePageActivity::class.java).setup().get()
-            val main = Robolectric.buildActivity(MainActivity::class.java, awaitStartedActivity(welcome)!!).setup().get()
-
+        openMainScreen({ asked, request, files -> files.dispatch(request).apply { if ("welcomeCompose" in asked) turnCmsOn() } }) { main ->
             val title = awaitText(main.window.decorView, "Autumn Arrivals", shownOnly = true)
             assertNotNull("the module's title", title)
             assertNotNull("the module's products", awaitText(main.window.decorView, "Wool Knit Scarf", shownOnly = true))
@@ -96,37 +82,21 @@ class MainScreenTest : ShopServerTest() {
             fun top(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
             assertTrue("the header carousel is shown above the module", header != null && header.isShown && top(header) < top(title!!))
             assertTrue(ShopServer.served.any { "GetCmsPageWithHeader" in it && "type=index" in it })
-        } finally {
-            server.dispatcher = files
         }
     }
 
     @Test
     fun aTapOnACmsHomeProductBCardOpensItsProductPage() {
         // This shop's CMS home (cmsState on) holds one ProductB module (two-column grid cards) of two sale pages.
-        val server = ShopServer.start()
-        val files = server.dispatcher
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse {
-                val asked = "${request.requestUrl} ${request.body.clone().readUtf8()}"
-                if ("GetCmsPageWithHeader" in asked) return MockResponse().setBody(
-                    """{"data":{"cmsTheme":{"__typename":"CmsTheme","imageRoutePath":"https://localhost:8089/images/","pageMetaData":null,"header":null,""" +
-                        """"center":{"__typename":"CmsThemeSection","paging":null,"data":[{"__typename":"CmsThemeModule","id":"ProductB","moduleIndex":0,"moduleKey":"product-b-home",""" +
-                        """"attributes":{"title":{"isTurnOn":true,"text":"Winter Picks","textStyle":{"heading":"h2","color":"#333333","align":"left"}}},"data":[""" +
-                        """{"salePageId":6101,"title":"Birch Photo Frame","price":560,"picUrl":"//localhost:8089/images/6101.jpg","statusDef":"Normal"},""" +
-                        """{"salePageId":6102,"title":"Felt Slippers","price":720,"picUrl":"//localhost:8089/images/6102.jpg","statusDef":"Normal"}]}]}}}}""")
-                return files.dispatch(request).apply {
-                    if ("welcomeCompose" in asked) setBody(getBody()!!.readUtf8().replace("\"state\": false", "\"state\": true"))
-                }
-            }
-        }
-        try {
-            val app = RuntimeEnvironment.getApplication()
-            startManifestProviders()
-            connectToInternet(app)
-            val welcome = Robolectric.buildActivity(WelcomePageActivity::class.java).setup().get()
-            val main = Robolectric.buildActivity(MainActivity::class.java, awaitStartedActivity(welcome)!!).setup().get()
-
+        openMainScreen({ asked, request, files ->
+            if ("GetCmsPageWithHeader" in asked) MockResponse().setBody(
+                """{"data":{"cmsTheme":{"__typename":"CmsTheme","imageRoutePath":"https://localhost:8089/images/","pageMetaData":null,"header":null,""" +
+                    """"center":{"__typename":"CmsThemeSection","paging":null,"data":[{"__typename":"CmsThemeModule","id":"ProductB","moduleIndex":0,"moduleKey":"product-b-home",""" +
+                    """"attributes":{"title":{"isTurnOn":true,"text":"Winter Picks","textStyle":{"heading":"h2","color":"#333333","align":"left"}}},"data":[""" +
+                    """{"salePageId":6101,"title":"Birch Photo Frame","price":560,"picUrl":"//localhost:8089/images/6101.jpg","statusDef":"Normal"},""" +
+                    """{"salePageId":6102,"title":"Felt Slippers","price":720,"picUrl":"//localhost:8089/images/6102.jpg","statusDef":"Normal"}]}]}}}}""")
+            else files.dispatch(request).apply { if ("welcomeCompose" in asked) turnCmsOn() }
+        }) { main ->
             var card: View = awaitText(main.window.decorView, "Felt Slippers", shownOnly = true)!!
             while (!card.hasOnClickListeners()) card = card.parent as View
             card.performClick()
@@ -134,29 +104,17 @@ class MainScreenTest : ShopServerTest() {
             val product = shadowOf(main).nextStartedActivity
             assertEquals(ProductPageActivity::class.java.name, product!!.component!!.className)
             assertEquals(6102, ProductPageActivityArgs.fromBundle(product.extras!!).salePageId)
-        } finally {
-            server.dispatcher = files
         }
     }
 
     @Test
     fun theThemeHomesSectionsReadTheirTitlesAndARecommendedItemOpensItsProductPage() {
         // The theme home (CMS off): its recommended block from this shop's one recommended sale page.
-        val server = ShopServer.start()
-        val files = server.dispatcher
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse =
-                if ("GetRecommendTelreMex" in request.path!!) MockResponse().setBody(
-                    """{"ReturnCode":"API0001","Message":"","Data":[{"SalePageId":5301,"Title":"Cast Iron Kettle","PicUrl":"//localhost:8089/images/5301.jpg","Price":2380,"SuggestPrice":2600}]}"""
-                ) else files.dispatch(request)
-        }
-        try {
-            val app = RuntimeEnvironment.getApplication()
-            startManifestProviders()
-            connectToInternet(app)
-            val welcome = Robolectric.buildActivity(WelcomePageActivity::class.java).setup().get()
-            val main = Robolectric.buildActivity(MainActivity::class.java, awaitStartedActivity(welcome)!!).setup().get()
-
+        openMainScreen({ asked, request, files ->
+            if ("GetRecommendTelreMex" in asked) MockResponse().setBody(
+                """{"ReturnCode":"API0001","Message":"","Data":[{"SalePageId":5301,"Title":"Cast Iron Kettle","PicUrl":"//localhost:8089/images/5301.jpg","Price":2380,"SuggestPrice":2600}]}"""
+            ) else files.dispatch(request)
+        }) { main ->
             var item: View = awaitText(main.window.decorView, "Cast Iron Kettle", shownOnly = true)!!
             printScreen(main)
             assertNotNull(findText(main.window.decorView, main.getString(R.string.layout_text_vh_shop_home_hot_sale_ranking), shownOnly = true))
@@ -166,68 +124,74 @@ class MainScreenTest : ShopServerTest() {
             val product = shadowOf(main).nextStartedActivity
             assertEquals(ProductPageActivity::class.java.name, product!!.component!!.className)
             assertEquals(5301, ProductPageActivityArgs.fromBundle(product.extras!!).salePageId)
-        } finally {
-            server.dispatcher = files
         }
     }
 
     @Test
     fun announcementFromTheShopPopsUpOnTheMainScreen() {
         // This test's shop has one announcement (code 201): the announcement query gets it, the rest the stand-in's files.
-        val server = ShopServer.start()
-        val files = server.dispatcher
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse =
-                if ("AppAnnouncement" in "${request.requestUrl} ${request.body.clone().readUtf8()}") MockResponse().setBody(
-                    """{"data":{"welcomePage":{"__typename":"WelcomePage","appAnnouncementList":{"__typename":"AppAnnouncementList",""" +
-                        """"actions":[{"__typename":"AppAnnouncement","code":"201","message":"Closed on Sunday","announcementId":7,"frequency":"Once"}]}}}}"""
-                ) else files.dispatch(request)
-        }
-        try {
-            val app = RuntimeEnvironment.getApplication()
-            startManifestProviders()
-            connectToInternet(app)
-            val welcome = Robolectric.buildActivity(WelcomePageActivity::class.java).setup().get()
-            val main = Robolectric.buildActivity(MainActivity::class.java, awaitStartedActivity(welcome)!!).setup().get()
-
+        openMainScreen({ asked, request, files ->
+            if ("AppAnnouncement" in asked) MockResponse().setBody(
+                """{"data":{"welcomePage":{"__typename":"WelcomePage","appAnnouncementList":{"__typename":"AppAnnouncementList",""" +
+                    """"actions":[{"__typename":"AppAnnouncement","code":"201","message":"Closed on Sunday","announcementId":7,"frequency":"Once"}]}}}}"""
+            ) else files.dispatch(request)
+        }) { main ->
             assertTrue("the announcement pops up", runUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true })
             val dialog = ShadowAlertDialog.getLatestAlertDialog()!!
             assertEquals("Closed on Sunday", shadowOf(dialog).message.toString())
             assertEquals(main.getString(R.string.announcement_announce), shadowOf(dialog).title.toString())
-        } finally {
-            server.dispatcher = files
         }
     }
 
     @Test
     fun aMembersForcedLogoutVersionPopsUpAndItsButtonLogsOut() {
         // This shop logs out the app's version (1.0.0); the rest from the stand-in's files.
+        val app = RuntimeEnvironment.getApplication()
+        try {
+            openMainScreen({ asked, request, files ->
+                files.dispatch(request).apply {
+                    if ("forcedLogoutVersionList" in asked) setBody(getBody()!!.readUtf8()
+                        .replace("[]", """[{"__typename":"ForcedLogoutVersion","version":"1.0.0","message":"Please log in again"}]"""))
+                }
+            }, member = true) {
+                assertTrue(runUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true })
+                val dialog = ShadowAlertDialog.getLatestAlertDialog()!!
+                assertEquals("Please log in again", shadowOf(dialog).message.toString())
+                val ok = dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE)
+                assertEquals("OK", ok.text.toString())
+                ok.performClick()
+                assertTrue("the member is logged out", runUntil { !talvirel.CookieStore.getInstance(app).prefs.contains("com.torlanix.cookie.auth") })
+            }
+        } finally {
+            logOutMember()
+        }
+    }
+
+    /** The welcome-compose answer with the shop's CMS state on. */
+    private fun MockResponse.turnCmsOn() {
+        setBody(getBody()!!.readUtf8().replace("\"state\": false", "\"state\": true"))
+    }
+
+    /**
+     * Opens the main screen from the launcher (a member's, with [member]) while the shop server answers each request
+     * through [answer] (given the request's URL and body, the request and the stand-in's files), then runs [check] on it.
+     */
+    private fun openMainScreen(answer: (String, RecordedRequest, Dispatcher) -> MockResponse, member: Boolean = false, check: (MainActivity) -> Unit) {
         val server = ShopServer.start()
         val files = server.dispatcher
         server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse = files.dispatch(request).apply {
-                if ("forcedLogoutVersionList" in "${request.requestUrl} ${request.body.clone().readUtf8()}") setBody(getBody()!!.readUtf8()
-                    .replace("[]", """[{"__typename":"ForcedLogoutVersion","version":"1.0.0","message":"Please log in again"}]"""))
-            }
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                answer("${request.requestUrl} ${request.body.clone().readUtf8()}", request, files)
         }
         try {
             val app = RuntimeEnvironment.getApplication()
             startManifestProviders()
             connectToInternet(app)
-            logInMember(app)
+            if (member) logInMember(app)
             val welcome = Robolectric.buildActivity(WelcomePageActivity::class.java).setup().get()
-            Robolectric.buildActivity(MainActivity::class.java, awaitStartedActivity(welcome)!!).setup()
-
-            assertTrue(runUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true })
-            val dialog = ShadowAlertDialog.getLatestAlertDialog()!!
-            assertEquals("Please log in again", shadowOf(dialog).message.toString())
-            val ok = dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE)
-            assertEquals("OK", ok.text.toString())
-            ok.performClick()
-            assertTrue("the member is logged out", runUntil { !talvirel.CookieStore.getInstance(app).prefs.contains("com.torlanix.cookie.auth") })
+            check(Robolectric.buildActivity(MainActivity::class.java, awaitStartedActivity(welcome)!!).setup().get())
         } finally {
             server.dispatcher = files
-            logOutMember()
         }
     }
 }

@@ -107,13 +107,8 @@ class RefereeTest : ShopServerTest() {
     @Test
     fun welcomePageRecordsTheRefereeOfAShopReferralLink() {
         val app = RuntimeEnvironment.getApplication()
-        startManifestProviders()
-        connectToInternet(app)
         val link = "https://localhost:8089/apps/ref/1?Action=ReferrerBindingLink&ShopId=1&LocationId=302&EmployeeId=17"
-        val view = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE).setPackage(app.packageName)
-        assertEquals(WelcomePageActivity::class.java.name, app.packageManager.queryIntentActivities(view, 0).single().activityInfo.name)
-        val welcome = Robolectric.buildActivity(WelcomePageActivity::class.java, view).setup().get()
-        val mainIntent = awaitStartedActivity(welcome)!!
+        val mainIntent = openShopLink(link)
         assertEquals(link, mainIntent.dataString)
         Robolectric.buildActivity(MainActivity::class.java, mainIntent).setup()
         val store = RefereeStore(app)

@@ -18,9 +18,8 @@ import javax.crypto.spec.SecretKeySpec
  * signature of timeStamp + algorithm + cipherText and the time stamp, decrypts the cipher text (AES/CBC, UTF-16LE JSON
  * of the device's UDID, ShopID, PlatformID, token, AdvertisingId, appVer) and answers a guid of its own making for
  * the device's push token. `POST /webapi/APPNotification/UpdateToken` (form `GUID`, `token`, `advertisingId`, `appVer`)
- * sets the token of a guid it handed out. The key, the signing key and the algorithm name are the build's config:
- * app_setting's pushRegisterKey, pushRegisterIV and pushRegisterAlgorithm (src/main/res/raw, read as the app's
- * AppConfig.readConfig reads its settings files).
+ * sets the token of a guid it handed out. The key, the signing key and the algorithm name are the server's copy of
+ * the build's app_setting values (pushRegisterKey, pushRegisterIV, pushRegisterAlgorithm).
  */
 object PushRegistry {
     private const val REGISTER = "/webapi/APPNotification/APPRegister"
@@ -29,21 +28,20 @@ object PushRegistry {
     /** The guids handed out since the JVM started, each with the push token last registered for it. */
     val tokens: MutableMap<String, String> = ConcurrentHashMap()
 
-    /** What was done and the JSON reply, for a push registration request; null for any other request. */
-    fun answer(method: String, path: String, fields: JsonObject?): Pair<String, String>? = when {
+    /** What was done and the JSON reply, for a push registration request (its body's [fields]); null for any other request. */
+    fun answer(method: String, path: String, fields: () -> JsonObject?): Pair<String, String>? = when {
         !method.equals("POST", ignoreCase = true) -> null
-        path.equals(REGISTER, ignoreCase = true) -> register(fields)
-        path.equals(UPDATE_TOKEN, ignoreCase = true) -> updateToken(fields)
+        path.equals(REGISTER, ignoreCase = true) -> register(fields())
+        path.equals(UPDATE_TOKEN, ignoreCase = true) -> updateToken(fields())
         else -> null
     }
 
     private class PushConfig(val key: ByteArray, val signingKey: ByteArray, val algorithm: String)
 
+    /** The server's copy of the request's keys (data/rest/push-register-config.json, the build's app_setting values). */
     private val config: PushConfig by lazy {
-        val file = File(System.getProperty("user.dir"), "src/main/res/raw/app_setting.json")
-        val configKey = "CONFIG_KEY".padEnd(16, ' ').toByteArray(Charsets.UTF_8)
         val setting = JsonParser.parseString(
-            String(aes(Cipher.DECRYPT_MODE, configKey, "PKCS5Padding").doFinal(Base64.getMimeDecoder().decode(file.readText().trim())), Charsets.UTF_8)
+            File(ShopServer.dataDir, "rest/push-register-config.json").readLines().dropWhile { it.trimStart().startsWith("//") }.joinToString("\n")
         ).asJsonObject
         PushConfig(
             setting["pushRegisterKey"].asString.toByteArray(Charsets.UTF_8),
@@ -52,9 +50,9 @@ object PushRegistry {
         )
     }
 
-    /** AES/CBC with [key], its first 16 bytes the IV, as the app's config and register request use it. */
-    private fun aes(mode: Int, key: ByteArray, padding: String): Cipher =
-        Cipher.getInstance("AES/CBC/$padding").apply { init(mode, SecretKeySpec(key, "AES"), IvParameterSpec(key, 0, 16)) }
+    /** AES/CBC with the key, its first 16 bytes the IV, as the app's register request encrypts. */
+    private fun decrypter(): Cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
+        .apply { init(Cipher.DECRYPT_MODE, SecretKeySpec(config.key, "AES"), IvParameterSpec(config.key, 0, 16)) }
 
     private fun field(fields: JsonObject?, name: String): String =
         fields?.get(name)?.takeIf { it.isJsonPrimitive }?.asString.orEmpty()
@@ -73,7 +71,7 @@ object PushRegistry {
         }
         val register = runCatching {
             JsonParser.parseString(
-                String(aes(Cipher.DECRYPT_MODE, config.key, "PKCS5Padding").doFinal(Base64.getDecoder().decode(cipherText)), Charsets.UTF_16LE)
+                String(decrypter().doFinal(Base64.getDecoder().decode(cipherText)), Charsets.UTF_16LE)
             ).asJsonObject
         }.getOrNull()
         val token = field(register, "token")

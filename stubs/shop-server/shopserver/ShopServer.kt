@@ -132,8 +132,9 @@ object ShopServer {
                 (url?.encodedQuery?.takeUnless { isGraphql }?.let { "?$it" } ?: "")
             // The push registration requests are checked and answered by PushRegistry.
             if (url != null && !isGraphql) {
-                val fields = runCatching { JsonParser.parseString(request.body.clone().readUtf8()).asJsonObject }.getOrNull() ?: formFields(request)
-                PushRegistry.answer(request.method ?: "GET", url.encodedPath, fields)?.let { (what, body) ->
+                PushRegistry.answer(request.method ?: "GET", url.encodedPath) {
+                    runCatching { JsonParser.parseString(request.body.clone().readUtf8()).asJsonObject }.getOrNull() ?: formFields(request)
+                }?.let { (what, body) ->
                     served += "$target -> 200 ($what)"
                     return MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(body)
                 }

@@ -17,7 +17,8 @@ import javax.crypto.spec.SecretKeySpec
  * `POST /webapi/APPNotification/APPRegister` (JSON `timeStamp`, `cipherText`, `signature`): checks the HMAC-SHA512
  * signature of timeStamp + algorithm + cipherText and the time stamp, decrypts the cipher text (AES/CBC, UTF-16LE JSON
  * of the device's UDID, ShopID, PlatformID, token, AdvertisingId, appVer) and answers a guid of its own making for
- * the device's push token. `POST /webapi/APPNotification/UpdateToken` (form `GUID`, `token`, `advertisingId`, `appVer`)
+ * the device's push token, with a device cookie of its own making in the reply's `uAUTH` field (which the app keeps,
+ * and by which a later start sends a token update instead of registering afresh). `POST /webapi/APPNotification/UpdateToken` (form `GUID`, `token`, `advertisingId`, `appVer`)
  * sets the token of a guid it handed out. The key, the signing key and the algorithm name are the server's copy of
  * the build's app_setting values (pushRegisterKey, pushRegisterIV, pushRegisterAlgorithm).
  */
@@ -78,7 +79,8 @@ object PushRegistry {
         if (token.isEmpty()) return "push register: no token" to reply("API0002", "", "no push token")
         val guid = UUID.randomUUID().toString()
         tokens[guid] = token
-        return "push register: guid $guid for token $token" to reply("API0001", guid, "")
+        val uAuth = "device-" + UUID.randomUUID().toString().replace("-", "")
+        return "push register: guid $guid for token $token" to reply("API0001", guid, "", uAuth)
     }
 
     private fun updateToken(fields: JsonObject?): Pair<String, String> {
@@ -89,9 +91,10 @@ object PushRegistry {
         return "push token update: guid $guid token $token" to reply("API0001", guid, "")
     }
 
-    private fun reply(code: String, data: String, message: String): String = JsonObject().apply {
+    private fun reply(code: String, data: String, message: String, uAuth: String? = null): String = JsonObject().apply {
         addProperty("ReturnCode", code)
         addProperty("Data", data)
         addProperty("Message", message)
+        uAuth?.let { addProperty("uAUTH", it) }
     }.toString()
 }

@@ -1,7 +1,11 @@
 package barcode2
 
+import android.appwidget.AppWidgetManager
+import android.content.Context
 import androidx.glance.appwidget.GlanceAppWidget
+import androidx.glance.appwidget.GlanceAppWidgetManager
 import androidx.glance.appwidget.GlanceAppWidgetReceiver
+import barcode.widget.update.UpdateType
 import widget.toGlanceWidget
 
 /**
@@ -10,8 +14,25 @@ import widget.toGlanceWidget
  */
 class MemberElneLorReceiver : GlanceAppWidgetReceiver() {
     override val glanceAppWidget: GlanceAppWidget = BarcodeType.MemberBarcode.toGlanceWidget()
+
+    override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
+        super.onUpdate(context, appWidgetManager, appWidgetIds)
+        refreshWidgets(context, appWidgetIds, BarcodeType.MemberBarcode)
+    }
 }
 
 class InvoiceCarrierWidgetReceiver : GlanceAppWidgetReceiver() {
     override val glanceAppWidget: GlanceAppWidget = BarcodeType.InvoiceCarrier.toGlanceWidget()
+
+    override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
+        super.onUpdate(context, appWidgetManager, appWidgetIds)
+        refreshWidgets(context, appWidgetIds, BarcodeType.InvoiceCarrier)
+    }
+}
+
+/** Refreshes each widget the launcher asks to update (its loading state, then RefreshElneLorWorker for its id). */
+private fun refreshWidgets(context: Context, appWidgetIds: IntArray, mode: BarcodeType) {
+    for (id in appWidgetIds) {
+        MemberElneLorUpdater(context).updateWidget(UpdateType.Single(GlanceAppWidgetManager(context).getGlanceIdBy(id)), mode)
+    }
 }

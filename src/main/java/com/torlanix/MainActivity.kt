@@ -10,6 +10,7 @@ import androidx.lifecycle.Observer
 import app.announcement.AnnouncementUpdater
 import app.image.ApkDownloader
 import app.location.PermissionHelper
+import app.order2.NotifyTargetType
 import app.rx.ResultObserver
 import app.startup3.ActionControllerDismissListener
 import app.startup3.AnnouncementDialogHandler
@@ -49,6 +50,7 @@ import com.torlanix.base.api.TorlaNixApiClientV2
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.base.router.args.MainActivityArgs
 import com.torlanix.callenix.CalleNix
+import com.torlanix.data.model.NotifyMessage
 import com.torlanix.data.model.brivanor.VIPMemberDisplaySettings
 import com.torlanix.data.model.notify.NotifyProfile
 import com.torlanix.data.model.notify.NotifyProfileOutputData
@@ -58,6 +60,7 @@ import com.torlanix.graphql.api.GetCmsHeaderQuery
 import com.torlanix.retrofit.TorlaNixApiClient
 import com.torlanix.shopapp.ShopMainFragmentV2
 import com.torlanix.utils.WelcomeWidgetAction
+import firebase.DynamicLinkOpener
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -250,15 +253,20 @@ class MainActivity : RetrofitActivity(), PopupDismissListener {
 
     /**
      * Opens what the screen was started for: a route passed as instantDestination, a push
-     * message, a dynamic link or apps link, or a link in the intent data.
+     * message (a FullUrl one: its dynamic link), a dynamic link or apps link, or a link in the intent data.
      */
     private fun routeIntent(intent: Intent?) {
         intent ?: return
         val extras = intent.extras
         val owner = NotifyMessageHandler(WeakReference(this))
         val instantDestination = extras?.let { MainActivityArgs.fromBundle(it).instantDestination }
+        // A FullUrl push carries a dynamic link (the welcome page's DynamicLinkParser resolves it as one): the app's
+        // DynamicLinkOpener resolves it and routes its deep link.
+        val fullUrlLink = extras?.getParcelable<NotifyMessage>("com.torlanix.gcm.notify.message")
+            ?.takeIf { NotifyTargetType.from(it.TargetType) == NotifyTargetType.FullUrl }?.CustomField1
         when {
             instantDestination != null -> instantDestination.navigate(this)
+            fullUrlLink != null -> DynamicLinkOpener(fullUrlLink).navigate(this)
             extras?.containsKey("com.torlanix.gcm.notify.message") == true ->
                 ShowNotifyMessageAction(extras, owner).invoke()
             extras?.getBoolean("com.torlanix.welcomepageactivity.from.fdl") == true ||

@@ -5,8 +5,10 @@ import android.net.Uri
 import androidx.appcompat.app.AppCompatActivity
 import app.modules.ModuleHolder
 import com.torlanix.cms.CustomPageFragment
+import com.torlanix.product.ProductPageActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,6 +61,21 @@ class DeepLinkTest : ShopServerTest() {
         val next = awaitStartedActivity(main)!!
         assertEquals(CustomPageFragment::class.java.name, next.getStringExtra("targetName"))
         assertEquals("Weekend", next.getBundleExtra("targetArguments")!!.getString("CustomPageHashCode"))
+    }
+
+    /**
+     * A dynamic link of the build's domain (dynamic_link_domain) opens the welcome page, which resolves it to the product link in
+     * its `link` parameter and hands that to the main screen; that opens the product page (graphql/Android_salePage/salePageId=4731.json).
+     */
+    @Test
+    fun dynamicLinkCarryingAProductLinkOpensThatProductPage() {
+        val mainIntent = openShopLink("https://localhost/?link=" + Uri.encode("https://localhost:8089/SalePage/Index/4731"))
+        assertTrue(mainIntent.getBooleanExtra("com.torlanix.welcomepageactivity.from.fdl", false))
+        val main = Robolectric.buildActivity(MainActivity::class.java, mainIntent).setup().get()
+        val next = awaitStartedActivity(main)!!
+        assertEquals(ProductPageActivity::class.java.name, next.component!!.className)
+        val page = Robolectric.buildActivity(ProductPageActivity::class.java, next).setup().get()
+        assertNotNull("the product page shows sale page 4731", awaitText(page.window.decorView, "Osmanthus Oolong Tin"))
     }
 
     @Test

@@ -100,14 +100,15 @@ class LoginTest : ShopServerTest() {
         // The account: the shop asks for a cell phone number (country from rest/country-profiles.json).
         val screen = login.window.decorView
         await { findText(screen, "TW+886") != null }
-        screen.findViewById<CustomInputTextLayout>(R.id.id_et_phone)!!.editText.setText("912345678")
+        screen.findViewById<CustomInputTextLayout>(R.id.id_et_phone)!!.editText.append("912345678")
         screen.findViewById<View>(R.id.id_btn_login)!!.performClick()
 
         // A registered member (GetNineYiMemberRegisterStatus: API3021): the password page for that number.
         await { login.supportFragmentManager.fragments.any { it is LoginPasswordFragment && it.isResumed } }
         val passwordPage = login.supportFragmentManager.fragments.first { it is LoginPasswordFragment }.requireView()
         assertNotNull(findText(passwordPage, "+886 912345678", shownOnly = true))
-        passwordPage.findViewById<CustomInputTextLayout>(R.id.id_et_passwd)!!.editText.setText("secret123")
+        // Typed as a user types: added to what the field holds.
+        passwordPage.findViewById<CustomInputTextLayout>(R.id.id_et_passwd)!!.editText.append("Wren-4826")
         ShadowToast.reset()
         passwordPage.findViewById<View>(R.id.id_btn_input_passwd)!!.performClick()
 
@@ -117,6 +118,9 @@ class LoginTest : ShopServerTest() {
             login.isFinishing
         }
         assertTrue(ShopServer.served.any { it.startsWith("POST /WebAPI/AuthV3/LoginNineYiMember") })
+        val server = ShopServer.start()
+        val sent = generateSequence { server.takeRequest(1, TimeUnit.SECONDS) }.first { it.path!!.startsWith("/WebAPI/AuthV3/LoginNineYiMember") }.body.readUtf8()
+        assertTrue(sent, "&cellPhone=912345678&" in sent && "&password=Wren-4826&" in sent)
         assertEquals("member-auth", CookieStore.getInstance(app).getAuthCookie())
         assertEquals(login.getString(R.string.user_login_success), ShadowToast.getTextOfLatestToast())
         assertTrue(login.isFinishing)
@@ -128,7 +132,7 @@ class LoginTest : ShopServerTest() {
     fun newNumberIsCheckedAndReachesTheRegistrationForm() {
         val login = openLoginFromGuestCart()
         val screen = login.window.decorView
-        screen.findViewById<CustomInputTextLayout>(R.id.id_et_phone)!!.editText.setText("955123456")
+        screen.findViewById<CustomInputTextLayout>(R.id.id_et_phone)!!.editText.append("955123456")
         screen.findViewById<View>(R.id.id_btn_login)!!.performClick()
 
         // Not a member yet (GetNineYiMemberRegisterStatus: API3022): the typed number's format is checked (IsValidNumber: API3701),

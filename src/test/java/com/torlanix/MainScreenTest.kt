@@ -117,8 +117,8 @@ class MainScreenTest : ShopServerTest() {
         }) { main ->
             var item: View = awaitText(main.window.decorView, "Cast Iron Kettle", shownOnly = true)!!
             printScreen(main)
-            assertNotNull(findText(main.window.decorView, main.getString(R.string.layout_text_vh_shop_home_hot_sale_ranking), shownOnly = true))
-            assertNotNull(findText(main.window.decorView, main.getString(R.string.layout_text_vh_shop_home_sp_rcmd_title), shownOnly = true))
+            assertNotNull(findText(main.window.decorView, "Hot sale ranking", shownOnly = true))
+            assertNotNull(findText(main.window.decorView, "Recommended products", shownOnly = true))
             while (!item.hasOnClickListeners()) item = item.parent as View
             item.performClick()
             val product = shadowOf(main).nextStartedActivity

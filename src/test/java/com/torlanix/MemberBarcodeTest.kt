@@ -27,6 +27,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 import shopserver.ShopServer
+import java.net.URLDecoder
+import java.util.concurrent.TimeUnit
 
 /** Job 37: the member-barcode action shows the member's barcode dialog; its button sets the e-invoice carrier, which the server stores. */
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -83,11 +85,15 @@ class MemberBarcodeTest : ShopServerTest() {
         assertTrue(ShopServer.served.toString(), ShopServer.served.any { it.startsWith("GET /webapi/VIPMember/GetCarrierCode") })
 
         // The member types a carrier and confirms: the app sends it, stores it and says it is saved.
-        carrier.carrierEditText.setText("/ABC+123")
+        // Typed as a user types: added to what the field holds.
+        carrier.carrierEditText.append("/HEL7+2Q")
         carrier.requireView().findViewById<android.view.View>(R.id.dialog_positive_btn)!!.performClick()
         assertNotNull("the saved notice opens", awaitDialog<FinishedUpdateEInvoiceCarrierDialog>(host, "finishedUpdateEInvoiceCarrierDialog"))
         assertTrue(ShopServer.served.toString(), ShopServer.served.any { it.startsWith("POST /webapi/VIPMember/InsertOrUpdateCarrierCode") })
-        assertEquals("/ABC+123", BrivaNorPreferences(app).getEinvoiceCarrier())
+        assertEquals("/HEL7+2Q", BrivaNorPreferences(app).getEinvoiceCarrier())
+        val server = ShopServer.start()
+        val sent = generateSequence { server.takeRequest(1, TimeUnit.SECONDS) }.first { it.path!!.startsWith("/webapi/VIPMember/InsertOrUpdateCarrierCode") }
+        assertEquals("CarrierCode=/HEL7+2Q", URLDecoder.decode(sent.body.readUtf8(), "UTF-8"))
     }
 
     @Test
@@ -114,7 +120,7 @@ class MemberBarcodeTest : ShopServerTest() {
 
         // A carrier that is not "/" and 7 characters is refused on the spot, with the format hint.
         val updates = ShopServer.served.count { it.startsWith("POST /webapi/VIPMember/InsertOrUpdateCarrierCode") }
-        carrier.carrierEditText.setText("ABC123")
+        carrier.carrierEditText.append("ABC123")
         carrier.requireView().findViewById<android.view.View>(R.id.dialog_positive_btn)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(carrier.carrierErrorText.isShown)

@@ -14,6 +14,7 @@ import androidx.work.WorkManager
 import app.memberprofile.BrivaNorPreferences
 import barcode2.ElneLorState
 import barcode2.ElneLorStateDefinition
+import barcode2.InvoiceCarrierWidgetReceiver
 import barcode2.MemberElneLorReceiver
 import com.torlanix.data.model.brivanor.VipShopMemberCard
 import com.torlanix.widget.action.ActionLogin
@@ -32,7 +33,7 @@ import java.util.UUID
 /**
  * Jobs 55 and 56: a member-barcode widget on the home screen. A change of the login cookie makes the app enqueue
  * RefreshElneLorWorker (MemberWidgetUpdater's cookie and member-card listeners); WorkManager runs it and the widget follows the session and shows the member's stored code;
- * the logged-out widget's tap opens the login page.
+ * a widget placed later is refreshed by its receiver; the logged-out widget's tap opens the login page.
  */
 @RunWith(RobolectricTestRunner::class)
 class MemberBarcodeWidgetTest {
@@ -54,16 +55,23 @@ class MemberBarcodeWidgetTest {
         return runBlocking { getAppWidgetState(app, ElneLorStateDefinition, GlanceAppWidgetManager(app).getGlanceIdBy(7)) }
     }
 
+    /** Binds widget [id] to the member-barcode receiver and sends it the launcher's APPWIDGET_UPDATE. */
+    private fun placeWidget(id: Int) {
+        // A launcher sends the update to the widget's own provider; Robolectric hands it to every receiver of the action.
+        shadowOf(app).registeredReceivers.filter { it.broadcastReceiver is InvoiceCarrierWidgetReceiver }.forEach { app.unregisterReceiver(it.broadcastReceiver) }
+        val info = AppWidgetProviderInfo().apply { provider = ComponentName(app, MemberElneLorReceiver::class.java); minWidth = 250; minHeight = 110 }
+        shadowOf(AppWidgetManager.getInstance(app)).run { addInstalledProvider(info); addBoundWidget(id, info) }
+        app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(info.provider)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id)))
+    }
+
     @Test
     fun theWidgetFollowsTheLoginThroughTheRefreshWorkerAndItsTapOpensTheLoginPage() {
         // Android names the main process after the package (Robolectric leaves it empty); WorkManager runs work only there.
         app.applicationInfo.processName = app.packageName
         startManifestProviders()
         // A launcher places widget 7 of the manifest's member-barcode widget: bound, then APPWIDGET_UPDATE to its receiver.
-        val info = AppWidgetProviderInfo().apply { provider = ComponentName(app, MemberElneLorReceiver::class.java); minWidth = 250; minHeight = 110 }
-        shadowOf(AppWidgetManager.getInstance(app)).run { addInstalledProvider(info); addBoundWidget(7, info) }
-        app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(info.provider)
-            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(7)))
+        placeWidget(7)
         shadowOf(Looper.getMainLooper()).idle()
 
         val cookies = CookieStore.getInstance(app).prefs
@@ -76,6 +84,10 @@ class MemberBarcodeWidgetTest {
         // Glance's session draws the state into the widget's RemoteViews: the launcher shows the member's code.
         assertTrue("the widget does not draw the member's code",
             runUntil { shadowOf(AppWidgetManager.getInstance(app)).getViewFor(7)?.let { findText(it, "Barcode: M2046") } != null })
+        // A widget placed now, after the start with the member logged in: its receiver refreshes it, and it draws the code too.
+        placeWidget(8)
+        assertTrue("the widget placed after the start does not draw the member's code",
+            runUntil { shadowOf(AppWidgetManager.getInstance(app)).getViewFor(8)?.let { findText(it, "Barcode: M2046") } != null })
         cookies.edit().remove("com.torlanix.cookie.auth").commit()                      // logged out
         assertEquals(ElneLorState.NotLoggedInState, refreshedState())
 

@@ -2,6 +2,7 @@ package com.torlanix
 
 import android.app.NotificationManager
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import app.navigation2.ContentFragmentNavigation
@@ -12,6 +13,7 @@ import com.torlanix.settings.SettingsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,16 +24,23 @@ import org.robolectric.annotation.ConscryptMode
 import app.startup3.AppPreferences
 import shopserver.PushRegistry
 import shopserver.ShopServer
+import talvirel.CookieStore
 
 /**
  * Job 54: a push message for sale page 1001 ("o" = p, the SalePage code; "c" = its id) reaches the FCM service,
  * which shows the app's notification; tapping it opens the welcome page, which goes on to the main screen and
  * from there to the product page of sale page 1001. On a device with Google Play services, the start registers the
- * device's push token, keeps the guid the server answers and sends it with later requests.
+ * device's push token, keeps the guid the server answers and sends it with later requests; a later start keeps it.
  */
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner::class)
 class PushNotificationTest : ShopServerTest() {
+    /** The cookie store is a process-wide singleton: later tests in this JVM start without the register answer's device cookie. */
+    @After
+    fun forgetDeviceCookie() {
+        CookieStore.getInstance(RuntimeEnvironment.getApplication()).setUauthCookie(null)
+    }
+
     @Test
     fun pushMessageShowsANotificationWhoseTapOpensItsSalePage() {
         val app = RuntimeEnvironment.getApplication()
@@ -64,6 +73,23 @@ class PushNotificationTest : ShopServerTest() {
         assertEquals("1001", page.extras!!.get("salePageId").toString())
     }
 
+    /** A FullUrl push ("o" = furl) whose link is a dynamic link of the build's domain: its tap opens the product page the dynamic link carries. */
+    @Test
+    fun fullUrlPushWithADynamicLinkOpensItsTarget() {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+        val push = Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName)
+            .putExtra("from", "1234567890").putExtra("google.message_id", "0:2").putExtra("t", "Tea week").putExtra("o", "furl")
+            .putExtra("c", "https://localhost/?link=" + Uri.encode("https://localhost:8089/SalePage/Index/4732"))
+        Robolectric.buildService(TorlaNixFirebaseListenerService::class.java, push).create().startCommand(0, 1)
+        val tap = shadowOf(shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(1).contentIntent).savedIntent
+        val main = awaitStartedActivity(Robolectric.buildActivity(WelcomePageActivity::class.java, tap).setup().get())
+        val page = awaitStartedActivity(Robolectric.buildActivity(MainActivity::class.java, main).setup().get())
+        assertEquals(ProductPageActivity::class.java.name, page!!.component!!.className)
+        assertEquals("4732", page.extras!!.get("salePageId").toString())
+    }
+
     @Test
     fun theStartRegistersThePushTokenAndLaterRequestsCarryTheGuid() {
         val app = RuntimeEnvironment.getApplication()
@@ -87,5 +113,17 @@ class PushNotificationTest : ShopServerTest() {
         assertTrue("the push switches are not asked for with the guid", runUntil {
             ShopServer.served.any { it.startsWith("GET /webapi/AppNotification/GetAllAppPushProfileDataV2?") && "guid=$guid" in it }
         })
+
+        // A later start from the launcher: the register answer's uAUTH device cookie makes it update the token of
+        // the kept guid instead of registering afresh (FCM has rotated the token since: the app last sent an older one).
+        listOf(welcome, host).forEach { it.finish() }
+        AppPreferences().putStringPreference("com.torlanix.gcm.token", "fcm-rotated-out")
+        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        assertNotNull(awaitStartedActivity(Robolectric.buildActivity(WelcomePageActivity::class.java, launch).setup().get()))
+        assertTrue("no token update for the guid", runUntil {
+            ShopServer.served.any { it.startsWith("POST /webapi/APPNotification/UpdateToken") && "guid $guid " in it }
+        })
+        assertEquals(guid, AppPreferences().getStringPreference("com.torlanix.app.guid"))
+        assertEquals(1, ShopServer.served.count { it.startsWith("POST /webapi/APPNotification/APPRegister") })
     }
 }

@@ -16,6 +16,7 @@ import com.torlanix.base.router.args.LocationRefereeListFragmentArgs
 import com.torlanix.settings.referee.LocationRefereeListFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -77,6 +78,8 @@ class RefereeTest : ShopServerTest() {
         val store = awaitText(root, "Xinyi Flagship Store")
         assertNotNull("the list shows the server's stores", store)
         assertNotNull(findText(root, "Banqiao Station Store"))
+        // The rows show only the stores' names: no empty-list text before a search, no stray texts in the rows.
+        for (stray in listOf("Hide", "Copy right", "Recommend b", "Salepage list count")) assertNull(stray, findText(root, stray, shownOnly = true))
         assertNotNull(screen.supportFragmentManager.findFragmentById(R.id.content_frame) as? LocationRefereeListFragment)
 
         // A tap on the store asks for confirmation; OK binds it.
@@ -87,7 +90,8 @@ class RefereeTest : ShopServerTest() {
         list.performItemClick(row, position, list.getItemIdAtPosition(position))
         shadowOf(Looper.getMainLooper()).idle()
         val confirm = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
-        assertTrue("the confirmation names the store", shadowOf(confirm).message.toString().contains("Xinyi Flagship Store"))
+        assertTrue("the confirmation names the store, then breaks its lines before the notice",
+            shadowOf(confirm).message.toString().startsWith("Xinyi Flagship Store\n\n" + app.getString(R.string.referee_notice_dialog_content_test)))
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
         // data/rest/referee-insert.json (GET /webapi/AppReferee/InsertAppReferee): bound; the app says so and returns to the main page.

@@ -22,6 +22,9 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity
 import com.torlanix.module.shoppingcart.ui.daldenex.salepage.RenvoTorView
+import com.torlanix.module.shoppingcart.ui.daldenex.ShoppingCartDaldeNexFragment
+import com.torlanix.module.shoppingcart.ui.daldenex.couponselector.CouponSelectorFragment
+import android.widget.EditText
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -61,6 +64,21 @@ class ShoppingCartTest : ShopServerTest() {
             url.substringBefore("&"))
     }
 
+    /** A logged-in member's native cart for [promoCode], opened by its cart button's navigator (not the login form). */
+    private fun openMembersCart(promoCode: String): ShoppingCartActivity {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+        logInMember(app)
+        ShoppingCartWebViewConfig(app).isShoppingCartWebViewEnable = false
+        PromoCodePrefs(app).promoCode = promoCode
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        ShoppingCartNavigator(host).openShoppingCart()
+        val open = awaitStartedActivity(host)!!
+        assertEquals(ShoppingCartActivity::class.java.name, app.packageManager.resolveActivity(open, 0)!!.activityInfo.name)
+        return Robolectric.buildActivity(ShoppingCartActivity::class.java, open.setClassName(app, ShoppingCartActivity::class.java.name)).setup().get()
+    }
+
     /**
      * Jobs 27 and 29: a logged-in member's cart (the native cart; its cart button's navigator, the way the cart tab and
      * the pay page's way back open it) opens the cart, not the login form, with the shop's buy-extra offers under its lines and no
@@ -70,19 +88,8 @@ class ShoppingCartTest : ShopServerTest() {
     @Test
     fun membersCartOpensItsRowsChangeAndADeleteRedrawsTheCart() {
         val app = RuntimeEnvironment.getApplication()
-        startManifestProviders()
-        connectToInternet(app)
-        logInMember(app)
-        ShoppingCartWebViewConfig(app).isShoppingCartWebViewEnable = false
         // The member's cart with the promo code WINTER5: a linen shirt and a canvas tote (data/rest/shopping-cart-v4-winter.json).
-        PromoCodePrefs(app).promoCode = "WINTER5"
-
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        ShoppingCartNavigator(host).openShoppingCart()
-        val open = awaitStartedActivity(host)!!
-        assertEquals(ShoppingCartActivity::class.java.name, app.packageManager.resolveActivity(open, 0)!!.activityInfo.name)
-        open.setClassName(app, ShoppingCartActivity::class.java.name)
-        val cart = Robolectric.buildActivity(ShoppingCartActivity::class.java, open).setup().get()
+        val cart = openMembersCart("WINTER5")
         val screen = cart.window.decorView
         assertNotNull("the cart's lines; served: ${ShopServer.served}", awaitText(screen, "Canvas Tote"))
         // Under the lines, the shop's buy-extra block (data/rest/purchase-extra-salepage-list.json); its threshold list offers none.
@@ -124,16 +131,7 @@ class ShoppingCartTest : ShopServerTest() {
     @Test
     fun cartWithChilledAndUncheckableLinesListsEveryLine() {
         val app = RuntimeEnvironment.getApplication()
-        startManifestProviders()
-        connectToInternet(app)
-        logInMember(app)
-        ShoppingCartWebViewConfig(app).isShoppingCartWebViewEnable = false
-        PromoCodePrefs(app).promoCode = "SPRING"
-
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        ShoppingCartNavigator(host).openShoppingCart()
-        val open = awaitStartedActivity(host)!!.setClassName(app, ShoppingCartActivity::class.java.name)
-        val cart = Robolectric.buildActivity(ShoppingCartActivity::class.java, open).setup().get()
+        val cart = openMembersCart("SPRING")
         val screen = cart.window.decorView
         // The whole list laid out at once (a tall window).
         assertNotNull("served: ${ShopServer.served}", awaitText(screen, "Overseas Only Tin", height = 8000, shownOnly = true))
@@ -173,5 +171,26 @@ class ShoppingCartTest : ShopServerTest() {
         assertNotNull(awaitText(rows, "Canvas Tote", shownOnly = true))
         assertNull(findText(rows, app.getString(R.string.layout_text_temperature_view_title), shownOnly = true))
         assertNotNull(awaitText(open("NOTHING"), app.getString(R.string.shoppingcart_empty_title), shownOnly = true))
+    }
+
+    /**
+     * Job 27: the native cart's coupon selector (opened by the cart's shipping-hint handler) takes a promo code as a
+     * member types it, and its apply button sends the shop that code as typed.
+     */
+    @Test
+    fun aTypedPromoCodeIsSentAsTyped() {
+        val cart = openMembersCart("WINTER5")
+        assertNotNull("served: ${ShopServer.served}", awaitText(cart.window.decorView, "Canvas Tote"))
+
+        cart.supportFragmentManager.fragments.filterIsInstance<ShoppingCartDaldeNexFragment>().first().mAdapter.listener.onShippingHintClick()
+        assertTrue(runUntil { cart.supportFragmentManager.fragments.any { it is CouponSelectorFragment && it.isResumed } })
+        val selector = cart.supportFragmentManager.fragments.first { it is CouponSelectorFragment }.requireView()
+        // Typed as a user types: added to what the field holds.
+        selector.findViewById<EditText>(R.id.coupon_selector_code_input)!!.append("HERON-55")
+        selector.findViewById<View>(R.id.coupon_selector_code_apply_button)!!.performClick()
+        assertTrue("served: ${ShopServer.served}", runUntil { ShopServer.served.any { it.startsWith("POST /WebApi/PromoCode/DispatchPromoCode") } })
+        val server = ShopServer.start()
+        val dispatch = generateSequence { server.takeRequest(1, TimeUnit.SECONDS) }.first { it.path!!.startsWith("/WebApi/PromoCode/DispatchPromoCode") }
+        assertEquals("HERON-55", dispatch.requestUrl!!.queryParameter("Code"))
     }
 }

@@ -32,7 +32,7 @@ class InvoiceCarrierWidgetReceiver : GlanceAppWidgetReceiver() {
 
 /** Refreshes each widget the launcher asks to update (its loading state, then RefreshElneLorWorker for its id). */
 private fun refreshWidgets(context: Context, appWidgetIds: IntArray, mode: BarcodeType) {
-    for (id in appWidgetIds) {
-        MemberElneLorUpdater(context).updateWidget(UpdateType.Single(GlanceAppWidgetManager(context).getGlanceIdBy(id)), mode)
-    }
+    val updater = MemberElneLorUpdater(context)
+    val glanceManager = GlanceAppWidgetManager(context)
+    for (id in appWidgetIds) updater.updateWidget(UpdateType.Single(glanceManager.getGlanceIdBy(id)), mode)
 }

@@ -1,5 +1,6 @@
 package com.torlanix
 
+import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
@@ -43,49 +44,43 @@ class PushNotificationTest : ShopServerTest() {
 
     @Test
     fun pushMessageShowsANotificationWhoseTapOpensItsSalePage() {
-        val app = RuntimeEnvironment.getApplication()
-        startManifestProviders()
-        connectToInternet(app)
-
-        // As Google Play services delivers a message: the MESSAGING_EVENT intent with the data as string extras.
-        val push = Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName)
-            .putExtra("from", "1234567890").putExtra("google.message_id", "0:1")
-            .putExtra("t", "Summer sale").putExtra("message", "Linen Shirt now 990").putExtra("o", "p").putExtra("c", "1001")
-        assertEquals(TorlaNixFirebaseListenerService::class.java.name,
-            app.packageManager.queryIntentServices(push, 0).single().serviceInfo.name)
-        Robolectric.buildService(TorlaNixFirebaseListenerService::class.java, push).create().startCommand(0, 1)
-
-        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(1)
-        assertNotNull("no notification shown", notification)
+        val notification = deliverPush("0:1", "t" to "Summer sale", "message" to "Linen Shirt now 990", "o" to "p", "c" to "1001")
         assertEquals("Summer sale", notification.extras.getCharSequence(NotificationCompat.EXTRA_TITLE).toString())
         assertEquals("Linen Shirt now 990", notification.extras.getCharSequence(NotificationCompat.EXTRA_TEXT).toString())
-
-        // The tap: the notification's PendingIntent starts the welcome page.
-        val tap = shadowOf(notification.contentIntent).savedIntent
-        assertEquals(WelcomePageActivity::class.java.name, tap.component!!.className)
-        val welcome = Robolectric.buildActivity(WelcomePageActivity::class.java, tap).setup().get()
-        val main = awaitStartedActivity(welcome)
-        assertEquals(MainActivity::class.java.name, main!!.component!!.className)
-        val home = Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
-        val page = awaitStartedActivity(home)
+        val page = tap(notification)
         assertNotNull("the main screen opened nothing for the message", page)
         assertEquals(ProductPageActivity::class.java.name, page!!.component!!.className)
         assertEquals("1001", page.extras!!.get("salePageId").toString())
     }
 
-    /** A FullUrl push ("o" = furl) whose link is a dynamic link of the build's domain: its tap opens the product page the dynamic link carries. */
-    @Test
-    fun fullUrlPushWithADynamicLinkOpensItsTarget() {
+    /** Delivers a push message as Google Play services does (the MESSAGING_EVENT intent, its data as string extras); returns the notification shown. */
+    private fun deliverPush(messageId: String, vararg data: Pair<String, String>): Notification {
         val app = RuntimeEnvironment.getApplication()
         startManifestProviders()
         connectToInternet(app)
         val push = Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName)
-            .putExtra("from", "1234567890").putExtra("google.message_id", "0:2").putExtra("t", "Tea week").putExtra("o", "furl")
-            .putExtra("c", "https://localhost/?link=" + Uri.encode("https://localhost:8089/SalePage/Index/4732"))
+            .putExtra("from", "1234567890").putExtra("google.message_id", messageId)
+        data.forEach { (key, value) -> push.putExtra(key, value) }
+        assertEquals(TorlaNixFirebaseListenerService::class.java.name,
+            app.packageManager.queryIntentServices(push, 0).single().serviceInfo.name)
         Robolectric.buildService(TorlaNixFirebaseListenerService::class.java, push).create().startCommand(0, 1)
-        val tap = shadowOf(shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(1).contentIntent).savedIntent
+        return shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(1)
+    }
+
+    /** The notification's tap: its PendingIntent starts the welcome page, which goes on to the main screen; returns what that starts. */
+    private fun tap(notification: Notification): Intent? {
+        val tap = shadowOf(notification.contentIntent).savedIntent
+        assertEquals(WelcomePageActivity::class.java.name, tap.component!!.className)
         val main = awaitStartedActivity(Robolectric.buildActivity(WelcomePageActivity::class.java, tap).setup().get())
-        val page = awaitStartedActivity(Robolectric.buildActivity(MainActivity::class.java, main).setup().get())
+        assertEquals(MainActivity::class.java.name, main!!.component!!.className)
+        return awaitStartedActivity(Robolectric.buildActivity(MainActivity::class.java, main).setup().get())
+    }
+
+    /** A FullUrl push ("o" = furl) whose link is a dynamic link of the build's domain: its tap opens the product page the dynamic link carries. */
+    @Test
+    fun fullUrlPushWithADynamicLinkOpensItsTarget() {
+        val page = tap(deliverPush("0:2", "t" to "Tea week", "o" to "furl",
+            "c" to "https://localhost/?link=" + Uri.encode("https://localhost:8089/SalePage/Index/4732")))
         assertEquals(ProductPageActivity::class.java.name, page!!.component!!.className)
         assertEquals("4732", page.extras!!.get("salePageId").toString())
     }

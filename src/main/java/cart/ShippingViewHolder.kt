@@ -35,9 +35,9 @@ class ShippingViewHolder(
         shippingTypeView.visibility = View.GONE
         val hint = PriceFormatHelper.normalizePriceText(wrapper.hint)
         freeShippingHintView.text = hint
-        // An empty listener still makes the layout clickable, so it takes touches and shows click
-        // feedback without doing anything.
+        // A tap on the hint row opens the coupon selector through the cart's listener.
         shippingLayout.setOnClickListener {
+            listener.onShippingHintClick()
         }
     }
 }

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
+import shopserver.ShopServer
 
 /** Job 3: a VIEW link of the app's schemes reaches DeepLinkActivity, which hands it to the welcome page. */
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -52,7 +53,10 @@ class DeepLinkTest : ShopServerTest() {
         assertFalse(next.getBooleanExtra("com.torlanix.welcomepageactivity.from.thirdpartypay", true))
     }
 
-    /** An https link of the shop's host under /apps/ opens the welcome page (its https filter), which hands it to the main screen as an apps link; that opens the page it names. */
+    /**
+     * An https link of the shop's host under /apps/ opens the welcome page (its https filter), which hands it to the main screen as an apps link; that opens the page it names,
+     * which shows its modules (graphql/GetCmsPageOnlyCenter/key=Weekend.json), asked for once.
+     */
     @Test
     fun shopAppsLinkOpensTheWelcomePageWhichHandsItToTheMainScreen() {
         val mainIntent = openShopLink("https://localhost:8089/apps/v2/official/page/Weekend")
@@ -61,6 +65,10 @@ class DeepLinkTest : ShopServerTest() {
         val next = awaitStartedActivity(main)!!
         assertEquals(CustomPageFragment::class.java.name, next.getStringExtra("targetName"))
         assertEquals("Weekend", next.getBundleExtra("targetArguments")!!.getString("CustomPageHashCode"))
+        val page = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, next).setup().get()
+        assertNotNull("the page's module", awaitText(page.window.decorView, "Weekend Market Finds"))
+        assertNotNull(findText(page.window.decorView, "Rattan Picnic Basket"))
+        assertEquals(1, ShopServer.served.count { "GetCmsPageOnlyCenter" in it && "key=Weekend" in it })
     }
 
     /**

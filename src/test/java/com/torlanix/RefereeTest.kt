@@ -7,6 +7,8 @@ import android.net.Uri
 import android.os.Looper
 import android.widget.ListView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.Toolbar
 import app.config2.RefereeStore
 import app.router.routes.ContentRedirectRoutes
 import app.routing.RouteMetaFactory
@@ -79,7 +81,7 @@ class RefereeTest : ShopServerTest() {
         assertNotNull("the list shows the server's stores", store)
         assertNotNull(findText(root, "Banqiao Station Store"))
         // The rows show only the stores' names: no empty-list text before a search, no stray texts in the rows.
-        for (stray in listOf("Hide", "Copy right", "Recommend b", "Salepage list count")) assertNull(stray, findText(root, stray, shownOnly = true))
+        for (stray in listOf(app.getString(R.string.no_matching_listings), "Copy right", "Recommend b", "Salepage list count")) assertNull(stray, findText(root, stray, shownOnly = true))
         assertNotNull(screen.supportFragmentManager.findFragmentById(R.id.content_frame) as? LocationRefereeListFragment)
 
         // A tap on the store asks for confirmation; OK binds it.
@@ -121,17 +123,25 @@ class RefereeTest : ShopServerTest() {
         assertEquals(17, store.locationEmployeeId)
     }
 
+    /** A store search that matches no store's name says so instead of listing the stores. */
+    @Test
+    fun storeSearchWithNoMatchSaysSo() {
+        val app = RuntimeEnvironment.getApplication()
+        val screen = openRefereeList(showWorker = false)
+        val root = screen.window.decorView
+        assertNotNull(awaitText(root, "Xinyi Flagship Store"))
+        // The toolbar's search icon opens the search box; the user types a name no store of data/rest/referee-location-list.json has.
+        val search = screen.findViewById<Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.referee_search)
+        search.expandActionView()
+        (search.actionView as SearchView).setQuery("Kaohsiung", false)
+        assertNotNull("the list says nothing matches", awaitText(root, app.getString(R.string.no_matching_listings), shownOnly = true))
+        assertNull(findText(root, "Xinyi Flagship Store", shownOnly = true))
+    }
+
     /** With employees shown (isShowWorker), a tap on a store lists its employees, asked for with the shop id. */
     @Test
     fun storeTapListsTheStoresEmployees() {
-        val app = RuntimeEnvironment.getApplication()
-        startManifestProviders()
-        connectToInternet(app)
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        ContentRedirectRoutes.openContentRedirect("com.torlanix.base.router.args.LocationRefereeListFragment",
-            LocationRefereeListFragmentArgs(true).toBundle(), 4).navigate(host, null)
-        shadowOf(Looper.getMainLooper()).idle()
-        val screen = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val screen = openRefereeList(showWorker = true)
         val store = awaitText(screen.window.decorView, "Xinyi Flagship Store")!!
         val list = screen.window.decorView.findViewById<ListView>(android.R.id.list)
         var row = store
@@ -142,5 +152,16 @@ class RefereeTest : ShopServerTest() {
         // data/rest/referee-employee-list.json answers only GetAppRefereeEmployeeList/?shopid=1&locationId=301.
         assertNotNull(ShopServer.served.toString(), awaitText(employees.window.decorView, "Chen Mei-Ling"))
         assertNotNull(findText(employees.window.decorView, "Lin Kuan-Yu"))
+    }
+
+    /** The referee list as the side menu's referee entry opens it (with or without the stores' employees). */
+    private fun openRefereeList(showWorker: Boolean): ContentFragmentHolderActivity {
+        startManifestProviders()
+        connectToInternet(RuntimeEnvironment.getApplication())
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        ContentRedirectRoutes.openContentRedirect("com.torlanix.base.router.args.LocationRefereeListFragment",
+            LocationRefereeListFragmentArgs(showWorker).toBundle(), 4).navigate(host, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        return Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
     }
 }

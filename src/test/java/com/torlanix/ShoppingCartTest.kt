@@ -22,7 +22,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity
 import com.torlanix.module.shoppingcart.ui.daldenex.salepage.RenvoTorView
-import com.torlanix.module.shoppingcart.ui.daldenex.ShoppingCartDaldeNexFragment
+import com.torlanix.module.shoppingcart.ui.daldenex.reachqty.ShoppingCartReachQtyActivity
 import com.torlanix.module.shoppingcart.ui.daldenex.couponselector.CouponSelectorFragment
 import android.widget.EditText
 import java.util.concurrent.TimeUnit
@@ -145,6 +145,27 @@ class ShoppingCartTest : ShopServerTest() {
     }
 
     /**
+     * Job 27: a member's cart with a reach-quantity promotion (data/rest/shopping-cart-v4-harvest.json) shows its
+     * promotion card with the promotion's title and no placeholder text; a tap on the card opens the reach-quantity page,
+     * which lists the promotion's rules (data/rest/promotion-detail-list-4101.json), each after a dot on a line of its own.
+     */
+    @Test
+    fun promotionCardOpensTheReachQtyPageWithItsRules() {
+        val app = RuntimeEnvironment.getApplication()
+        val cart = openMembersCart("HARVEST")
+        val title = awaitText(cart.window.decorView, "Any 3 Tea Tins for NT$999", height = 8000, shownOnly = true)
+        val card = generateSequence(title) { it.parent as? View }.first { it.hasOnClickListeners() }
+        assertEquals(listOf("Any 3 Tea Tins for NT$999"), texts(card).filter { it.isNotBlank() })
+
+        card.performClick()
+        val open = awaitStartedActivity(cart)!!
+        assertEquals(ShoppingCartReachQtyActivity::class.java.name, app.packageManager.resolveActivity(open, 0)!!.activityInfo.name)
+        val page = Robolectric.buildActivity(ShoppingCartReachQtyActivity::class.java, open.setClassName(app, ShoppingCartReachQtyActivity::class.java.name)).setup().get()
+        val rules = "• Any 3 tea tins for NT$999\n• Mix and match across flavours\n• " + app.getString(R.string.shoppingcart_circular_added)
+        assertNotNull("served: ${ShopServer.served}", awaitText(page.window.decorView, rules, shownOnly = true))
+    }
+
+    /**
      * Job 27: with the shop's cart preview on, the preview (data/rest/shopping-cart-preview-types.json) lists the member's
      * cart by kind of delivery and a tap on a kind goes on to the cart, whose rows (data/rest/shopping-cart-v4-winter.json)
      * show no leftover temperature caption; an empty cart (data/rest/shopping-cart-v4-empty.json) says it is empty.
@@ -174,23 +195,31 @@ class ShoppingCartTest : ShopServerTest() {
     }
 
     /**
-     * Job 27: the native cart's coupon selector (opened by the cart's shipping-hint handler) takes a promo code as a
-     * member types it, and its apply button sends the shop that code as typed.
+     * Job 27: a tap on the native cart's free-shipping hint (data/rest/shopping-cart-v4-harbor.json) opens the coupon
+     * selector; a promo code the shop doesn't hold is refused with the shop's message, and the one it holds (HERON-55,
+     * typed as a member types it) applies: the selector says so and closes.
      */
     @Test
-    fun aTypedPromoCodeIsSentAsTyped() {
-        val cart = openMembersCart("WINTER5")
-        assertNotNull("served: ${ShopServer.served}", awaitText(cart.window.decorView, "Canvas Tote"))
-
-        cart.supportFragmentManager.fragments.filterIsInstance<ShoppingCartDaldeNexFragment>().first().mAdapter.listener.onShippingHintClick()
+    fun theShippingHintOpensTheCouponSelectorWhereAHeldCodeAppliesAndAnotherIsRefused() {
+        val app = RuntimeEnvironment.getApplication()
+        val cart = openMembersCart("HARBOR")
+        val hint = awaitText(cart.window.decorView, "Add one more item for free shipping", shownOnly = true)
+        assertNotNull("served: ${ShopServer.served}", hint)
+        generateSequence(hint) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         assertTrue(runUntil { cart.supportFragmentManager.fragments.any { it is CouponSelectorFragment && it.isResumed } })
         val selector = cart.supportFragmentManager.fragments.first { it is CouponSelectorFragment }.requireView()
+        val input = selector.findViewById<EditText>(R.id.coupon_selector_code_input)!!
+        val apply = selector.findViewById<View>(R.id.coupon_selector_code_apply_button)!!
         // Typed as a user types: added to what the field holds.
-        selector.findViewById<EditText>(R.id.coupon_selector_code_input)!!.append("HERON-55")
-        selector.findViewById<View>(R.id.coupon_selector_code_apply_button)!!.performClick()
-        assertTrue("served: ${ShopServer.served}", runUntil { ShopServer.served.any { it.startsWith("POST /WebApi/PromoCode/DispatchPromoCode") } })
-        val server = ShopServer.start()
-        val dispatch = generateSequence { server.takeRequest(1, TimeUnit.SECONDS) }.first { it.path!!.startsWith("/WebApi/PromoCode/DispatchPromoCode") }
-        assertEquals("HERON-55", dispatch.requestUrl!!.queryParameter("Code"))
+        input.append("HERON-56")
+        apply.performClick()
+        val refused = { (ShadowDialog.getLatestDialog() as AlertDialog?)?.let { findText(it.window!!.decorView, "This promo code does not exist") } }
+        assertTrue("served: ${ShopServer.served}", runUntil { refused() != null })
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        input.text.clear()
+        input.append("HERON-55")
+        apply.performClick()
+        assertTrue("served: ${ShopServer.served}", runUntil { cart.supportFragmentManager.fragments.none { it is CouponSelectorFragment } })
+        assertTrue(ShadowToast.showedToast(app.getString(R.string.shoppingcart_coupon_selector_dispatch_referral_code_success)))
     }
 }

@@ -14,7 +14,6 @@ import app.routing.ContentRedirectActivityArgsBinder
 import app.routing.RouteMetaFactory
 import app.image.UrlMatchers
 import app.image.toLowerCaseLocale
-import app.router.routes.InfoBlockAction
 
 object CustomPageUrlDeterminer : UrlDeterminer() {
 
@@ -50,7 +49,7 @@ object CustomPageUrlDeterminer : UrlDeterminer() {
             val routeMeta = NyRouter.findRouteByPath("com.torlanix.ContentFragmentHolderActivity")
             routeMeta.applyExtras(ContentRedirectActivityArgsBinder(extras))
             // Redirect info is applied after the args binder, on the same route.
-            routeMeta.applyExtras(InfoBlockAction(null))
+            routeMeta.applyExtras(ContentRedirectInfoSetter)
             return routeMeta
         }
     }

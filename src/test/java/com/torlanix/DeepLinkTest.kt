@@ -55,10 +55,14 @@ class DeepLinkTest : ShopServerTest() {
 
     /**
      * An https link of the shop's host under /apps/ opens the welcome page (its https filter), which hands it to the main screen as an apps link; that opens the page it names,
-     * which shows its modules (graphql/GetCmsPageOnlyCenter/key=Weekend.json), asked for once.
+     * which shows its modules (graphql/GetCmsPageOnlyCenter/key=Weekend.json), asked for once. The page's plain link (no /apps)
+     * is not the welcome page's: it reads only apps and dynamic links.
      */
     @Test
     fun shopAppsLinkOpensTheWelcomePageWhichHandsItToTheMainScreen() {
+        val app = RuntimeEnvironment.getApplication()
+        val plain = Intent(Intent.ACTION_VIEW, Uri.parse("https://localhost:8089/v2/official/page/Weekend")).addCategory(Intent.CATEGORY_BROWSABLE)
+        assertTrue(app.packageManager.queryIntentActivities(plain.setPackage(app.packageName), 0).isEmpty())
         val mainIntent = openShopLink("https://localhost:8089/apps/v2/official/page/Weekend")
         assertTrue(mainIntent.getBooleanExtra("com.torlanix.welcomepageactivity.from.appslink", false))
         val main = Robolectric.buildActivity(MainActivity::class.java, mainIntent).setup().get()

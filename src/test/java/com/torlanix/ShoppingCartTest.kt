@@ -147,7 +147,8 @@ class ShoppingCartTest : ShopServerTest() {
     /**
      * Job 27: a member's cart with a reach-quantity promotion (data/rest/shopping-cart-v4-harvest.json) shows its
      * promotion card with the promotion's title and no placeholder text; a tap on the card opens the reach-quantity page,
-     * which lists the promotion's rules (data/rest/promotion-detail-list-4101.json), each after a dot on a line of its own.
+     * which lists the promotion's rules (data/rest/promotion-detail-list-4101.json), each after a dot on a line of its own,
+     * and its products, on sale, with no "coming soon" label.
      */
     @Test
     fun promotionCardOpensTheReachQtyPageWithItsRules() {
@@ -163,6 +164,8 @@ class ShoppingCartTest : ShopServerTest() {
         val page = Robolectric.buildActivity(ShoppingCartReachQtyActivity::class.java, open.setClassName(app, ShoppingCartReachQtyActivity::class.java.name)).setup().get()
         val rules = "• Any 3 tea tins for NT$999\n• Mix and match across flavours\n• " + app.getString(R.string.shoppingcart_circular_added)
         assertNotNull("served: ${ShopServer.served}", awaitText(page.window.decorView, rules, shownOnly = true))
+        assertNotNull(awaitText(page.window.decorView, "Oolong Tea Tin", shownOnly = true))
+        assertNull(findText(page.window.decorView, app.getString(R.string.layout_text_product_comingsoon_label), shownOnly = true))
     }
 
     /**

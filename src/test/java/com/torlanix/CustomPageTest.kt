@@ -134,6 +134,7 @@ class CustomPageTest : ShopServerTest() {
             assertNotNull(awaitText(screen.window.decorView, "Jasmine Green Tea 100g", shownOnly = true))
             assertNotNull(findText(screen.window.decorView, "Bamboo Tea Scoop", shownOnly = true))
             assertNull(findText(screen.window.decorView, screen.getString(R.string.layout_text_cms_search_module_text), shownOnly = true))
+            assertNull("on-sale purchases show no sold-out cover", findText(screen.window.decorView, screen.getString(R.string.layout_text_product_card_sold_out_text), shownOnly = true))
             assertTrue(ShopServer.served.any { "GetLatestPurchasedList?ShopId=1&Take=15" in it })
         } finally {
             logOutMember()

@@ -23,7 +23,7 @@ public class WindowBadgeHelper {
     public void detach(WindowManager windowManager) {
         View view = anchorView;
         anchorView = null;
-        if (view != null && view.isAttachedToWindow()) {
+        if (view != null) {
             try {
                 windowManager.removeViewImmediate(view);
             } catch (IllegalArgumentException ignored) {

@@ -17,10 +17,10 @@ class SalePageFlowableSource(
     private val salePageId: String?,
 ) : FlowableOnSubscribe<AddShoppingCartSalePageOtherInfo> {
     override fun subscribe(emitter: FlowableEmitter<AddShoppingCartSalePageOtherInfo>) {
-        // A new scope is made on every subscribe and is not tied to the emitter, so disposing the
-        // subscription does not cancel the coroutine.
+        // A new scope is made on every subscribe; the launched job is cancelled when the
+        // subscription is disposed.
         val scope = CoroutineScope(Dispatchers.IO)
-        scope.launch {
+        val job = scope.launch {
             // The sale page is looked up by its id or hidden code as given, else by its id.
             SalePageOtherInfoCoroutine(
                 logErrors = true,
@@ -32,5 +32,6 @@ class SalePageFlowableSource(
                 errorEmitter = emitter,
             ).execute()
         }
+        emitter.setCancellable { job.cancel() }
     }
 }

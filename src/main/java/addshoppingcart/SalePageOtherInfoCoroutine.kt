@@ -42,7 +42,8 @@ class SalePageOtherInfoCoroutine(
             if (logErrors) {
                 ErrorHandler.handleError(e)
             }
-            errorEmitter.onError(e)
+            // After disposal (the job is then cancelled) the error is dropped, not made undeliverable.
+            errorEmitter.tryOnError(e)
         }
     }
 }

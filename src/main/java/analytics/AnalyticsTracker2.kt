@@ -99,21 +99,26 @@ class AnalyticsTracker2(
                 if (Environment.MEDIA_MOUNTED == Environment.getExternalStorageState()) {
                     val svar = Environment.getExternalStorageDirectory()
                     val statFs = StatFs(svar.path)
-                    totalStorage = statFs.blockCount.toLong() * statFs.blockSize.toLong()
+                    totalStorage = Math.round(
+                        statFs.blockCount.toLong() * statFs.blockSize.toLong() / 1073741824.0
+                    ) // 1024*1024*1024
+                } else if (totalStorage < 0) {
+                    totalStorage = 0
                 }
                 // Rounds bytes to whole GiB, e.g. 34,359,738,368 bytes gives 32; if storage is not
-                // mounted on the first refresh, -1 rounds to 0.
-                totalStorage = Math.round(totalStorage / 1073741824.0) // 1024*1024*1024
+                // mounted on the first refresh the value is 0, and later the last value is kept.
             } catch (e: Exception) {
             }
             try {
                 if (Environment.MEDIA_MOUNTED == Environment.getExternalStorageState()) {
                     val avar = Environment.getExternalStorageDirectory()
                     val statfs = StatFs(avar.path)
-                    availableStorage =
-                        statfs.availableBlocks.toLong() * statfs.blockSize.toLong()
+                    availableStorage = Math.round(
+                        statfs.availableBlocks.toLong() * statfs.blockSize.toLong() / 1073741824.0
+                    ) // 1024*1024*1024
+                } else if (availableStorage < 0) {
+                    availableStorage = 0
                 }
-                availableStorage = Math.round(availableStorage / 1073741824.0) // 1024*1024*1024
             } catch (e: Exception) {
             }
         }

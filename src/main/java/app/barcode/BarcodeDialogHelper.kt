@@ -12,7 +12,6 @@ import app.location.BrightnessController
 import app.memberprofile.BrivaNorPreferences
 import app.route.login.AppRoutes
 import app.routing.verifyPhoneOnlyActivityRoute
-import app.salepage3.DimenUtils
 import app.startup3.AppContextHolder
 import app.promotion.StringRes2
 import app.util.DimensionUtils
@@ -38,12 +37,10 @@ class BarcodeDialogHelper {
     companion object {
 
         /**
-         * Half the screen width, converted to pixels. If getScreenWidth returns 1080, the value
-         * 540 goes to toPx.
+         * Half the screen width in pixels. If getScreenWidth returns 1080, the value is 540.
          */
         fun getHalfScreenPx(activity: FragmentActivity): Int {
-            val sizeInDp = (AppUtils.getScreenWidth(activity) * 0.5).toFloat()
-            return DimenUtils.dpToPx(sizeInDp, activity.resources.displayMetrics)
+            return (AppUtils.getScreenWidth(activity) * 0.5).toInt()
         }
 
         fun showPhoneVerification(context: Context) {
@@ -134,7 +131,7 @@ class BarcodeDialogHelper {
                 eInvoiceDialog,
                 activity
             ),
-            widthPx,
+            (widthPx / activity.resources.displayMetrics.density).toInt(),
             80,
             barcodeDataProvider.getEinvoiceCarrier(),
             BarcodeFormat.CODE_128.toString(),
@@ -223,7 +220,7 @@ class BarcodeDialogHelper {
                 true
             ) -> {
                 // A QR code is square, with each side half the screen width.
-                val qrSize = getHalfScreenPx(activity)
+                val qrSize = (getHalfScreenPx(activity) / activity.resources.displayMetrics.density).toInt()
                 generateBarcode(
                     callback,
                     qrSize,
@@ -239,7 +236,7 @@ class BarcodeDialogHelper {
                 // name.
                 generateBarcode(
                     callback,
-                    getHalfScreenPx(activity),
+                    (getHalfScreenPx(activity) / activity.resources.displayMetrics.density).toInt(),
                     80,
                     barcodeDataProvider.getCardBarcode(),
                     barcodeDataProvider.getBarcodeType(),

@@ -122,6 +122,8 @@ public abstract class ConsumeViewHolder extends RecyclerView.ViewHolder {
             ssb.append(spannableString);
 
             consumeView.setSpannableShopConsume(ssb);
+            consumeView.setArrowShow(false);
+            arrowLayout.setOnClickListener(null);
 
             // The source string picks the icon and subtitle. Only ONLINE shows a subtitle; the
             // other branches clear it so a recycled row keeps no stale date.
@@ -134,14 +136,17 @@ public abstract class ConsumeViewHolder extends RecyclerView.ViewHolder {
             } else if (ConsumeType.STORE.getName().equals(memberConsumeInfo.source)) {
                 consumeView.setIcon(DrawableResources.icon_buydetail_shop);
                 consumeView.setSubTitle(null);
-                // The arrow and its listener are only set here and never reset. A recycled row
-                // that was once STORE keeps both.
+                // The arrow and its listener are only set here; they are cleared above on every
+                // bind.
                 if (memberConsumeInfo.hasRecentConsume && infoList.size() > 0) {
                     consumeView.setArrowShow(true);
                     OtherConsumeClickListener clickListener = new OtherConsumeClickListener(this);
                     arrowLayout.setOnClickListener(clickListener);
                 }
             } else if(ConsumeType.CUSTOM.getName().equals(memberConsumeInfo.source)) {
+                consumeView.setIcon(DrawableResources.icon_buydetail_other);
+                consumeView.setSubTitle(null);
+            } else {
                 consumeView.setIcon(DrawableResources.icon_buydetail_other);
                 consumeView.setSubTitle(null);
             }

@@ -70,8 +70,7 @@ public final class BarcodeBitmapTask extends AsyncTask<String, Void, Bitmap> {
       }
     } catch (Exception e) {
       Log.e(BarcodeBitmapTask.class.toString(), e.getMessage(), e);
-      // This runs on the worker thread, not the main thread.
-      callback.onFailure();
+      // The failure is reported from onPostExecute on the main thread.
       bitmap = null;
     }
     return bitmap;
@@ -82,7 +81,11 @@ public final class BarcodeBitmapTask extends AsyncTask<String, Void, Bitmap> {
     super.onPostExecute(result);
     if (null != callback) {
       // result is null when encoding failed.
-      callback.onSuccess(requestCode, result, content);
+      if (null == result) {
+        callback.onFailure();
+      } else {
+        callback.onSuccess(requestCode, result, content);
+      }
     }
   }
   

@@ -122,7 +122,7 @@ abstract class MemberForm(
             val entity = countryCities?.firstOrNull { countryVM ->
                 countryVM.displayName.equals(countryValue, ignoreCase = true)
             }
-            val aliasCode = entity!!.aliasCode
+            val aliasCode = entity?.aliasCode
             val countryOption =
                 CountryOption.values().firstOrNull { countryOption ->
                     CountryOption.getCountryAlias(
@@ -184,7 +184,7 @@ abstract class MemberForm(
             val entity = countryCities?.firstOrNull { countryVM ->
                 countryVM.aliasCode.equals(alias, ignoreCase = true)
             }
-            val addressForm = entity!!.addressForm
+            val addressForm = entity?.addressForm
             // Items from the country's address form are used when present; otherwise a blank item
             // is built that is in use, not bound, optional and editable.
             val vipAddressDetail = addressForm?.firstOrNull {
@@ -231,7 +231,7 @@ abstract class MemberForm(
             // The rebuilt city, detail and zip items go in at the index of the first address item
             // found before removal, in the order city, detail, zip. Example: if the first address
             // item sat at index 4, the three new items become indexes 4, 5 and 6.
-            itemList.addAll(index, listNew)
+            itemList.addAll(if (index >= 0) index else itemList.size, listNew)
 
             //依據不同國家, 更改不同地址的字串
             for (item in itemList) {
@@ -353,7 +353,8 @@ abstract class MemberForm(
                 if (item.columnName == VipMemberItemCommon.TYPE.CELLPHONE.toString()) {
                     editText.inputType = android.text.InputType.TYPE_CLASS_PHONE
                 } else if (item.columnName == VipMemberItemCommon.TYPE.EMAIL.toString()) {
-                    editText.inputType = android.text.InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                    editText.inputType =
+                        android.text.InputType.TYPE_CLASS_TEXT or android.text.InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                 } else if (item.columnName == VipMemberItemCommon.TYPE.PASSWORD.toString()) {
                     editText.inputType =
                         android.text.InputType.TYPE_CLASS_TEXT or android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD

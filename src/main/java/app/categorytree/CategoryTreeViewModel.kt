@@ -78,8 +78,11 @@ class CategoryTreeViewModel : ViewModel() {
         val siblingList: MutableList<CategoryTreeItem> =
             mutableListOf()
 
-        findPath(categoryTreeItems, parentList, siblingList, categoryId) {
+        val found = findPath(categoryTreeItems, parentList, siblingList, categoryId) {
             currentCategory = it
+        }
+        if (!found) {
+            siblingList.addAll(categoryTreeItems)
         }
 
 
@@ -172,9 +175,9 @@ class CategoryTreeViewModel : ViewModel() {
             // parent.
             CategoryNodeType.Empty -> {
                 selectedCategory.value?.let {
-                    // The nearest parent is put first, which is the opposite order to the one
+                    // The nearest parent is put last, which is the same order as the one
                     // findPath builds.
-                    val parentList = listOf(it.current) + it.parentList
+                    val parentList = it.parentList + it.current
                     val siblingList =
                         parentList.lastOrNull()?.childList ?: listOf()
 

@@ -509,7 +509,7 @@ class CartItemsMapper(
         val context = cartView.view.getContext()
         items.addAll(mutableListOf<Any>().apply {
             val viewItems = arrayListOf<CouponUsageWrapper>()
-            val couponContextHolder = CouponContextHolder(context!!)
+            val couponContextHolder = CouponContextHolder(context ?: return@apply)
 
             val promoCodeInfo: PromoCodeInfo? = cartData?.promoCodeInfo
             viewItems.addAll(

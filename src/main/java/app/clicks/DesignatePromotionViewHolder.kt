@@ -69,6 +69,7 @@ class DesignatePromotionViewHolder(
 
             titleView.value.visibility = View.GONE
             expandIcon.value.visibility = View.GONE
+            itemView.setOnClickListener(null)
 
             promotionDataList.forEach {
                 val data = it

@@ -284,6 +284,7 @@ class CmsPresenterV2(
         if (pageIndex < 0) return
         // A reset() in flight sets isLoading, which stops paging until the first page is done.
         if (!isLoading) {
+            isLoading = true
             scope.launch {
                 try {
                     val cms = cmsRepo.queryOnlyCenter(pageIndex, cmsType, pageId.orEmpty())
@@ -420,9 +421,10 @@ class CmsPresenterV2(
     }
 
     override fun cleanUp() {
-        // Cancels running loads without cancelling the job itself, so later start() or reset()
-        // calls still launch.
+        // Cancels running loads without cancelling the job itself, and clears isLoading, so later
+        // start() or reset() calls still launch.
         job.cancelChildren()
+        isLoading = false
     }
 
     companion object {

@@ -74,6 +74,7 @@ data class CateringReservationOrderModuleDataUpdater(
 
     private fun createPoller() {
         if (isFeatureEnabled()) {
+            poller?.stop()
             poller = ScopedTask(
                 execute = {
                     GraphQLApiClient.query(Android_reservationOrderListQuery(ConfigManager.getShopId()))
@@ -85,8 +86,8 @@ data class CateringReservationOrderModuleDataUpdater(
                     )
                 },
             )
-            // Calling this again on resume replaces the reference without stopping the earlier
-            // poller.
+            // Calling this again on resume stops the earlier poller before replacing the
+            // reference.
             poller?.start()
         }
     }

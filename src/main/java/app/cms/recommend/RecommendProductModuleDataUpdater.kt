@@ -19,6 +19,7 @@ import com.torlanix.data.model.cms.parser.CmsRecommendProductParser
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import recommendation.RecommendationResult
@@ -62,6 +63,9 @@ class RecommendProductModuleDataUpdater(
                 isFirst = false
                 updateData()
             }
+
+            // Loads still running when the page stops are cancelled; ON_RESUME loads again.
+            Lifecycle.Event.ON_STOP -> scope.coroutineContext.cancelChildren()
 
             else -> Unit
         }

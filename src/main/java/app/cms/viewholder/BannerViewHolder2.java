@@ -111,9 +111,9 @@ public final class BannerViewHolder2 extends CmsViewHolder<BannerCompactItem> {
         bannerPagerAdapter.itemClickListener = this.clickListener;
         float fA = ConfigManager.getRemoteConfig().getCmsAutoRotateTimer();
         InfiniteAutoScrollViewPager infiniteAutoScrollViewPager = this.pager;
-        // Whole seconds only: 2.7 becomes 2000 ms, and zero or negative leaves the pager's own
-        // delay.
-        if (fA > 0.0f) {
+        // Whole seconds only: 2.7 becomes 2000 ms, and anything below one second leaves the pager's
+        // own delay.
+        if (fA >= 1.0f) {
             infiniteAutoScrollViewPager.setAutoScrollDelayMillis(((int) ConfigManager.getRemoteConfig().getCmsAutoRotateTimer()) * 1000);
         }
         infiniteAutoScrollViewPager.setIsShowTransform(false);

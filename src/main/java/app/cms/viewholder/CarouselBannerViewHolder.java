@@ -67,10 +67,10 @@ public final class CarouselBannerViewHolder extends CmsViewHolder {
 
         final float time = ConfigManager.getRemoteConfig().getCmsAutoRotateTimer();
         if (time > 0.0f) {
-            // The cast truncates before multiplying, so 2.5 seconds becomes 2000 ms and anything
-            // below 1 second becomes 0.
+            // The value is converted to milliseconds before the cast, so 2.5 seconds becomes
+            // 2500 ms and 0.5 seconds becomes 500 ms.
             this.carouselPager.setAutoScrollDelayMillis(
-                    (int) ConfigManager.getRemoteConfig().getCmsAutoRotateTimer() * 1000);
+                    (int) (time * 1000));
         }
 
         this.carouselPager.setIsShowTransform(false);

@@ -63,7 +63,7 @@ public final class CenterColumnsViewHolder extends CmsViewHolder {
 
             final int childCount = this.columns.getChildCount();
             // Materials are matched by child position; a child without a material at its index
-            // keeps its earlier binding.
+            // is cleared of its image and click listener.
             for (int index = 0; index < childCount; index++) {
                 final View child = this.columns.getChildAt(index);
 
@@ -90,6 +90,10 @@ public final class CenterColumnsViewHolder extends CmsViewHolder {
                                 material.getImgUrl(),
                                 ImageView.ScaleType.FIT_CENTER,
                                 material.isPresetImage());
+                    } else {
+                        child.setOnClickListener(null);
+                        child.setClickable(false);
+                        ((ImageView) child).setImageDrawable(null);
                     }
                 }
             }

@@ -101,8 +101,8 @@ class CmsColumnsViewHolder(itemView: View) : CmsViewHolder<Any>(
             cmsBanner?.let {
                 val material = it.cmsBannerMaterial
                 if (material != null) {
-                    // Only image children with a matching material entry are bound; other children
-                    // stay untouched.
+                    // Only image children with a matching material entry are bound; image children
+                    // without one are cleared, other children stay untouched.
                     if (childAt is CmsImageView && CmsUtils.hasMaterialAt(size, material)) {
                         val mCmsBannerMaterial = material[size]
 
@@ -128,6 +128,10 @@ class CmsColumnsViewHolder(itemView: View) : CmsViewHolder<Any>(
                             ImageView.ScaleType.FIT_CENTER,
                             mCmsBannerMaterial?.isPresetImage ?: true
                         )
+                    } else if (childAt is CmsImageView) {
+                        childAt.setOnClickListener(null)
+                        childAt.isClickable = false
+                        childAt.setImageDrawable(null)
                     }
                 }
             }

@@ -90,6 +90,10 @@ public final class ColumnsViewHolder extends CmsViewHolder {
                                 material.getImgUrl(),
                                 ImageView.ScaleType.FIT_XY,
                                 material.isPresetImage());
+                    } else {
+                        child.setOnClickListener(null);
+                        child.setClickable(false);
+                        ((ImageView) child).setImageDrawable(null);
                     }
                 }
             }

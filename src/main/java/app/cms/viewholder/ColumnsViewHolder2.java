@@ -57,8 +57,8 @@ public final class ColumnsViewHolder2 extends CmsViewHolder<CmsItemBannerF_6Colu
             int childCount = this.columns.getChildCount();
             for (int i = 0; i < childCount; i++) {
                 View item = this.columns.getChildAt(i);
-                // Children that are not images, or that have no material at their index, are left
-                // as they were.
+                // Children that are not images are left as they were; images with no material at
+                // their index are cleared of their image and click listener.
                 if (item instanceof CmsImageView && CmsUtils.hasMaterialAt(i, cmsBanner.getCmsBannerMaterial())) {
                     CmsBannerMaterial cmsBannerMaterial = (CmsBannerMaterial) cmsBanner.getCmsBannerMaterial().get(i);
                     // A known height gives a fixed size, and height 0 switches to a full-width
@@ -72,6 +72,10 @@ public final class ColumnsViewHolder2 extends CmsViewHolder<CmsItemBannerF_6Colu
                     }
                     item.setOnClickListener(new BannerMaterialClickListener(this, cmsBannerMaterial));
                     CmsUtils.bindCmsImage(this.itemView.getContext(), (ImageView) item, cmsBannerMaterial.getImgUrl(), ImageView.ScaleType.FIT_CENTER, cmsBannerMaterial.isPresetImage());
+                } else if (item instanceof CmsImageView) {
+                    item.setOnClickListener(null);
+                    item.setClickable(false);
+                    ((ImageView) item).setImageDrawable(null);
                 }
             }
         }

@@ -17,12 +17,14 @@ class MemberCardViewHolder(itemView: View) : CmsViewHolder<Any>(itemView) {
 
     override fun bind(item: Any) {
         val memberCardItem = item as MemberCardItem
-        // Without a session nothing is set, so a recycled view may still show content from an
+        // Without a session the content is cleared, so a recycled view shows nothing from an
         // earlier bind.
         if (AccountGate.hasLoginSession()) {
             composeView.setNyThemeContentView {
                 MemberCardView(memberCardItem.data)
             }
+        } else {
+            composeView.setContent {}
         }
     }
 }

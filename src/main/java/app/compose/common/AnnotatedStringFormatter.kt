@@ -29,15 +29,15 @@ fun AnnotatedString.format(vararg spans: AnnotatedString?): AnnotatedString {
         }
         else if (parts.contains("%1\$s")) {
             var res: AnnotatedString = parts
-            // Holds the first offset of "%1$s", "%2$s" and so on up to spans.size; placeholders
-            // without a span are left as text.
-            val valuesPosition = spans.indices.mapNotNull {
+            // Holds the first offset of "%1$s", "%2$s" and so on up to spans.size, or -1 where
+            // absent; placeholders without a span are left as text.
+            val valuesPosition = spans.indices.map {
                 val pos = parts.indexOf("%${it + 1}\$s")
-                if (pos >= 0) pos else null
+                if (pos >= 0) pos else -1
             }
 
             // placeholders are consumed in the order they appear in the text
-            valuesPosition.toMutableList().sorted().forEachIndexed { posIndex, valuePos ->
+            valuesPosition.filter { it >= 0 }.sorted().forEachIndexed { posIndex, valuePos ->
                 val origPos = valuesPosition.indexOf(valuePos)
 
                 val str = "%${origPos + 1}\$s"
@@ -47,7 +47,7 @@ fun AnnotatedString.format(vararg spans: AnnotatedString?): AnnotatedString {
                 res = res.subSequence(pos + str.length, res.length)
                 // The remaining text is appended only after the last placeholder has been
                 // consumed.
-                if (posIndex == valuesPosition.toMutableList().sorted().lastIndex) {
+                if (posIndex == valuesPosition.filter { it >= 0 }.sorted().lastIndex) {
                     append(res)
                 }
             }

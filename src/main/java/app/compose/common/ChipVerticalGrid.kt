@@ -28,11 +28,12 @@ fun ChipVerticalGrid(modifier: Modifier = Modifier, spacing: Dp, content: @Compo
                         // A chip wider than the row still goes alone on its own row, because a row
                         // at x = 0 never wraps.
                         position = position.copy(x = 0, y = position.y + aboveHeight + spacingInt)
+                        aboveHeight = 0
                     }
 
-                    // Row height comes from the last chip placed, not the tallest one, so a taller
-                    // earlier chip can overlap the next row.
-                    aboveHeight = placeable.height
+                    // Row height comes from the tallest chip placed in the row, so the next row
+                    // starts below every chip of this one.
+                    aboveHeight = maxOf(aboveHeight, placeable.height)
                     val xyPosition = position
                     // Spacing is added after every chip, including the last one in a row.
                     position = xyPosition.copy(x = xyPosition.x + placeable.width + spacingInt)
@@ -40,11 +41,11 @@ fun ChipVerticalGrid(modifier: Modifier = Modifier, spacing: Dp, content: @Compo
                     placeable to xyPosition
                 }
 
-            // Height ends at the bottom of the last chip, for example a chip at y = 40 with height
-            // 32 gives 72. With no children, the height is 0.
-            layout(constraints.maxWidth, placeables.lastOrNull()?.let { (placeable, pos) ->
+            // Height ends at the bottom of the last row, for example a row at y = 40 whose tallest
+            // chip has height 32 gives 72. With no children, the height is 0.
+            layout(constraints.maxWidth, placeables.lastOrNull()?.let { (_, pos) ->
                 val (_, y) = pos
-                y + placeable.height
+                y + aboveHeight
             } ?: 0) {
                 placeables.forEach {
                     val (placeable, placePosition) = it

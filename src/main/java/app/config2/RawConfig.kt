@@ -49,13 +49,13 @@ class RawConfig {
     }
 
     override fun hashCode(): Int {
-        var result = buildInfo!!.hashCode()
-        result = 31 * result + cmsState!!.hashCode()
-        result = 31 * result + fdlInfo!!.hashCode()
-        result = 31 * result + globalSetting!!.hashCode()
-        result = 31 * result + shopProperties!!.hashCode()
-        result = 31 * result + i18nSetting!!.hashCode()
-        result = 31 * result + currencyExchangeRate!!.hashCode()
+        var result = buildInfo?.hashCode() ?: 0
+        result = 31 * result + (cmsState?.hashCode() ?: 0)
+        result = 31 * result + (fdlInfo?.hashCode() ?: 0)
+        result = 31 * result + (globalSetting?.hashCode() ?: 0)
+        result = 31 * result + (shopProperties?.hashCode() ?: 0)
+        result = 31 * result + (i18nSetting?.hashCode() ?: 0)
+        result = 31 * result + (currencyExchangeRate?.hashCode() ?: 0)
         return result
     }
 

@@ -24,8 +24,8 @@ class ServerEnv {
     }
 
     override fun hashCode(): Int {
-        var result = envName!!.hashCode()
-        result = 31 * result + domain!!.hashCode()
+        var result = envName?.hashCode() ?: 0
+        result = 31 * result + (domain?.hashCode() ?: 0)
         return result
     }
 

@@ -60,15 +60,15 @@ class ShopConfig {
     }
 
     override fun hashCode(): Int {
-        var result = appInformation!!.hashCode()
-        result = 31 * result + colorFlavor!!.hashCode()
-        result = 31 * result + debug!!.hashCode()
+        var result = appInformation?.hashCode() ?: 0
+        result = 31 * result + (colorFlavor?.hashCode() ?: 0)
+        result = 31 * result + (debug?.hashCode() ?: 0)
         result = 31 * result + enableDexGuard.hashCode()
-        result = 31 * result + extraPermissions!!.hashCode()
-        result = 31 * result + modules!!.hashCode()
+        result = 31 * result + (extraPermissions?.hashCode() ?: 0)
+        result = 31 * result + (modules?.hashCode() ?: 0)
         result = 31 * result + replaceGitVersion.hashCode()
-        result = 31 * result + serverConfig!!.hashCode()
-        result = 31 * result + thirdPartySDKInfoList!!.hashCode()
+        result = 31 * result + (serverConfig?.hashCode() ?: 0)
+        result = 31 * result + (thirdPartySDKInfoList?.hashCode() ?: 0)
         return result
     }
 
@@ -110,7 +110,7 @@ class ShopConfig {
          * false.
          */
         override fun hashCode(): Int {
-            var result = name!!.hashCode()
+            var result = name?.hashCode() ?: 0
             result = 31 * result + isEnable.hashCode()
             result = 31 * result + (option?.hashCode() ?: 0)
             return result

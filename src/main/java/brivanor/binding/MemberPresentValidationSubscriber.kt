@@ -8,6 +8,7 @@ import io.reactivex.FlowableEmitter
 import io.reactivex.FlowableOnSubscribe
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -18,9 +19,10 @@ class MemberPresentValidationSubscriber(
         private val repo: MemberBindingRepo
 ) : FlowableOnSubscribe<MemberPresentValidation> {
     override fun subscribe(emitter: FlowableEmitter<MemberPresentValidation>) {
-        // This scope is not tied to the emitter, so disposing the subscription does not cancel the
-        // call.
-        CoroutineScope(Dispatchers.IO).launch {
+        // The scope is cancelled when the subscription is disposed.
+        val coroutineScope = CoroutineScope(Dispatchers.IO)
+        emitter.setCancellable { coroutineScope.cancel() }
+        coroutineScope.launch {
             try {
                 // 呼叫完WebApi後轉向主線程調用emitter的onNext方法
                 val shopId = repo.config.shopId
@@ -32,7 +34,7 @@ class MemberPresentValidationSubscriber(
                 }
             } catch (e: Throwable) {
                 ErrorHandler.handleError(e)
-                emitter.onError(e)
+                emitter.tryOnError(e)
             }
         }
     }

@@ -12,6 +12,7 @@ import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -24,9 +25,10 @@ class CyteRoOuterUrlSubscriber (
 ) : SingleOnSubscribe<Pair<String?, String?>> {
     override fun subscribe(emitter: SingleEmitter<Pair<String?, String?>>) {
         val isReportError = false
-        // Each subscription starts an unowned scope, so disposing the Single does not cancel the
-        // request.
+        // Each subscription starts its own scope, which is cancelled when the Single is
+        // disposed.
         val coroutineScope = CoroutineScope(Dispatchers.Default)
+        emitter.setCancellable { coroutineScope.cancel() }
         coroutineScope.launch {
             try {
                 val shopId = ConfigManager.getShopId()
@@ -63,7 +65,7 @@ class CyteRoOuterUrlSubscriber (
                     ErrorHandler.handleError(tr)
                 }
 
-                emitter.onError(tr)
+                emitter.tryOnError(tr)
             }
         }
     }

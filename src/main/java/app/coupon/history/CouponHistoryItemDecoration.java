@@ -28,7 +28,8 @@ public final class CouponHistoryItemDecoration extends RecyclerView.ItemDecorati
 
         if (adapterPosition == firstPosition) {
             top = DimenUtils.dpToPx(20f, metrics);
-        } else if (parent.getChildAdapterPosition(view) == lastPosition) {
+        }
+        if (parent.getChildAdapterPosition(view) == lastPosition) {
             bottom = DimenUtils.dpToPx(20f, metrics);
         }
 

@@ -55,8 +55,8 @@ class CouponHistoryPresenter : CouponHistoryContract.Presenter {
                     view.setItems(ArrayList(startCreateViewItems(data)))
                 }
 
-                // Only GetCouponHistoryException is handled; any other error leaves the loading
-                // indicator as it was.
+                // GetCouponHistoryException is handled by its error type; any other error hides the
+                // loading indicator.
                 override fun onError(e: Throwable) {
                     if (e is GetCouponHistoryException) {
                         when (e.errorType) {
@@ -68,6 +68,8 @@ class CouponHistoryPresenter : CouponHistoryContract.Presenter {
                                 view.showMessage(e.errorMessage)
                             }
                         }
+                    } else {
+                        view.hideLoading()
                     }
                 }
             })

@@ -9,6 +9,7 @@ import com.torlanix.data.model.cytero.v2.CouponActType
 import valsanex.CollectingCouponStatus
 import coupon.list.compose.CouponListEvent
 import kotlinx.coroutines.launch
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Order matters: the filter setting decides which filter the list fetch uses, and the list must be
@@ -41,6 +42,7 @@ internal suspend fun CouponListViewModel.initialFetch(gtmCatchOFF: Boolean) {
                                 val result = repo.generalCollectCoupon(couponId)
                                 _uiState.value = CouponListEvent.StatusChanged(result.status)
                             }.getOrElse {
+                                if (it is CancellationException) throw it
                                 ErrorHandler.handleError(it)
                                 // On failure the status change is still reported, as
                                 // MessageStatus(0), so the UI still reacts.

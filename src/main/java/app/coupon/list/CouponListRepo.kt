@@ -350,9 +350,9 @@ class CouponListRepo(internal val context: Context) {
         } catch (e: Throwable) {
             FailableResult(0L, listOf(e))
         }
-        // Both a fetched id and the 0 fallback after a failure are cached, and later calls return
-        // that value without a request.
-        cachedMemberTierId = result.data
+        // A fetched id is cached, and later calls return that value without a request. The 0
+        // fallback after a failure is not cached, so the next call requests again.
+        if (result.errors.isEmpty()) cachedMemberTierId = result.data
         return result
     }
 }

@@ -50,6 +50,7 @@ class CouponListViewModel(internal val repo: CouponListRepo) : ViewModel() {
 
     internal var selectedFilter: SelectedCouponFilter = SelectedCouponFilter.DEFAULT
     internal var filterSetting: CouponFilterSetting = CouponFilterSetting.empty
+    private var listRequestId = 0
 
     /**
      * Options must be stored in _filters before applySelectedFilter runs, because marking reads
@@ -73,11 +74,13 @@ class CouponListViewModel(internal val repo: CouponListRepo) : ViewModel() {
      */
     fun fetchCouponList(): Job {
         _isLoading.value = true
+        val requestId = ++listRequestId
         return viewModelScope.launch {
             runCatching {
                 // The selected filter only applies while filtering is enabled
                 val filter = if (filterEnabledState.value) selectedFilter else SelectedCouponFilter.DEFAULT
                 val result = repo.fetchCouponList(filter)
+                if (requestId != listRequestId) return@launch
                 // The whole list is replaced, so a partial-error result still shows whatever
                 // coupons came back.
                 _couponList.value = result.data.map {
@@ -92,7 +95,7 @@ class CouponListViewModel(internal val repo: CouponListRepo) : ViewModel() {
             }.getOrElse {
                 ErrorHandler.handleError(it)
             }
-            _isLoading.value = false
+            if (requestId == listRequestId) _isLoading.value = false
         }
     }
 

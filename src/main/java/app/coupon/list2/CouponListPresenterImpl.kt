@@ -39,6 +39,9 @@ class CouponListPresenterImpl(
     /** True while a collect request is running, so a second tap does not start another one. */
     private var loading = false
 
+    /** True after onStop has cleared the subscriptions, until onResume adds them again. */
+    private var stopped = false
+
     init {
         // Every successful collect (here or on another screen) reloads the list.
         disposables.add(statusHelper.collectSubject.subscribe { fetchCoupons(false) })
@@ -101,6 +104,10 @@ class CouponListPresenterImpl(
     }
 
     override fun onResume() {
+        if (stopped) {
+            stopped = false
+            disposables.add(statusHelper.collectSubject.subscribe { fetchCoupons(false) })
+        }
         // The progress bar is shown only for the first load; later loads keep the list visible.
         fetchCoupons(couponList == null)
     }
@@ -108,6 +115,7 @@ class CouponListPresenterImpl(
     override fun onStop() {
         loading = false
         disposables.clear()
+        stopped = true
     }
 
     /**

@@ -18,6 +18,7 @@ import api2.ApiReturnCode
 import app.sharedprefs.LastLocationStore
 import app.image.StringUtils
 import com.torlanix.utils.AppUtils
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Fetches, verifies and builds offline coupons, turning every failure into a
@@ -272,7 +273,7 @@ class CouponOfflineUseRepo(
     }
 
     /**
-     * Runs [block]; any exception it throws is replaced by the error from [orElse].
+     * Runs [block]; any exception it throws, other than cancellation, is replaced by the error from [orElse].
      */
     suspend fun <T> runOrElse(
         block: suspend () -> T,
@@ -280,8 +281,10 @@ class CouponOfflineUseRepo(
     ): T {
         return try {
             block()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Any Exception from block is swapped for orElse's error, including a
+            // Any other Exception from block is swapped for orElse's error, including a
             // CouponVerifyException thrown inside block, so each call site reports one fixed error
             // however the call fails.
             throw orElse()

@@ -7,6 +7,7 @@ import com.torlanix.data.model.cytero.CyteRoMemberCyteRoStatusList
 import com.torlanix.data.model.cytero.v2.CouponType
 import com.torlanix.module.coupon.service.CouponVerifyException
 import com.torlanix.module.coupon.ui.use.offline.wrapper.CouponOfflineUseDisplayData
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 
@@ -83,6 +84,7 @@ class LoadOfflineUseDataCoroutine(
         } catch (e: Throwable) {
 
             try {
+                if (e is CancellationException) throw e
                 if (reportError) {
                     ErrorHandler.handleError(e)
                 }

@@ -102,7 +102,7 @@ class LoyaltyPointPresenter2(
                         val shouldShowPoints = result != null &&
                             result.pointData != null &&
                             nearestExpiringPoint != null &&
-                            nearestExpiringPoint.balancePoint != BigDecimal.ZERO &&
+                            nearestExpiringPoint.balancePoint?.compareTo(BigDecimal.ZERO) != 0 &&
                             nearestExpiringPoint.balancePoint != null
                         if (shouldShowPoints) {
                             view.showExpiryDate(nearestExpiringPoint!!.expireDate)

@@ -82,7 +82,7 @@ public class PointBalanceObserver extends DisposableSingleObserver<PointExchange
         // An expiring entry with a zero balance is handled like no entry: the expiring points are
         // reset to zero and the date to null.
         if (balanceData.getEarliestExpirationPoint() != null
-                && !balanceData.getEarliestExpirationPoint().getBalancePoint().equals(BigDecimal.ZERO)) {
+                && balanceData.getEarliestExpirationPoint().getBalancePoint().compareTo(BigDecimal.ZERO) != 0) {
             TorlanixDate expireDate = balanceData.getEarliestExpirationPoint().getExpireDate();
             ((CouponPointExchangeListActivity) loader.view).updateExpireDate(expireDate);
             BigDecimal balancePoint = balanceData.getEarliestExpirationPoint().getBalancePoint();

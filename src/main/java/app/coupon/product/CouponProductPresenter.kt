@@ -182,6 +182,7 @@ class CouponProductPresenter(
                 preferences.edit()
                     .putBoolean("com.cytero.is.firstdownload.can.auto.draw", false)
                     .commit()
+                view?.hideContent()
                 // Returning here skips the product category request below, so the flag is cleared
                 // and this pass ends without any list load.
                 return
@@ -380,6 +381,9 @@ class CouponProductPresenter(
                 }
             } catch (exception: Exception) {
                 // The share is dropped when it fails.
+                withContext(Dispatchers.Main) {
+                    view?.onRetry()
+                }
             }
         }
     }

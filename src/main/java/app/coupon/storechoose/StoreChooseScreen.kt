@@ -49,10 +49,9 @@ fun StoreChooseScreen(
     // Read the state once so the content check and the spinner check below use the same value in
     // one composition.
     val progressDelegate = progress?.value
-    // Content shows only when a progress state exists and it either does not cover the screen or
-    // is hidden. With a null progress both comparisons are false, so neither the content nor the
-    // spinner is drawn.
-    if (progressDelegate?.isCoverScreen == false || progressDelegate?.isVisible == false) {
+    // Content shows when no progress state exists, or when it either does not cover the screen or
+    // is hidden.
+    if (progressDelegate == null || progressDelegate.isCoverScreen == false || progressDelegate.isVisible == false) {
         ConstraintLayout(
             modifier = modifier
                 .background(color = colorResource(ColorRes2.cms_color_black_946))

@@ -32,7 +32,7 @@ object CouponHelper {
         if (coupons != null) {
             for (item in coupons) {
                 // Returns the first match only; a later app-first-download item is ignored.
-                item.coupon.kind.let { kind ->
+                item.coupon?.kind?.let { kind ->
                     if (StringUtils.toLowerCaseLocale(kind) == "appfirstdownload") {
                         return item
                     }

@@ -164,7 +164,7 @@ class CustomUITopBarView @JvmOverloads constructor(
             }
             is CustomUISearchBarData -> {
                 AnalyticsTracker.getInstance().trackSideBarItemClick(
-                    context.getString(StringRes2.fa_tab_bar),
+                    context.getString(StringRes2.fa_top_bar),
                     null,
                     context.getString(StringRes2.fa_search_bar),
                     context.getString(StringRes2.fa_home),

@@ -91,7 +91,7 @@ abstract class CustomUIBarIconView @JvmOverloads constructor(
         // the icon-font path instead of an image load.
         val hasCustomIcon = customIcon?.normalUrl ?: ""
 
-        if (iconColor != null) {
+        if (iconColor != null && iconColor.isNotEmpty()) {
             iconNameView?.setTextColor(Color.parseColor(iconColor))
         }
 
@@ -111,11 +111,12 @@ abstract class CustomUIBarIconView @JvmOverloads constructor(
                     defaultIconView.setTextColor(ThemeColorManager.getInstance().subThemeColor)
                 }
             } else {
-                // An empty but non-null iconColor reaches Color.parseColor on this branch.
-                if (iconColor != null) {
+                // An empty iconColor leaves the current color, as a null one does.
+                if (iconColor != null && iconColor.isNotEmpty()) {
                     defaultIconView.setTextColor(Color.parseColor(iconColor))
                 }
             }
+            isCustomIconView = false
             defaultIconView.visibility = VISIBLE
         } else {
             ImageLoader.getInstance(context)

@@ -25,9 +25,8 @@ class IconColorCallback(
                 iconView.customIconView.setColorFilter(ThemeColorManager.getInstance().subThemeColor)
             }
         } else {
-            // Other sections tint only when colorHex is non-null; an empty string is passed to
-            // Color.parseColor.
-            if (colorHex != null) {
+            // Other sections tint only when colorHex is non-empty.
+            if (colorHex != null && colorHex.isNotEmpty()) {
                 iconView.customIconView
                     .setColorFilter(Color.parseColor(colorHex))
             }

@@ -11,6 +11,7 @@ import drarivo.SoldOutStatus
 import drarivo.sortSoldOutLast
 import drarivo.toSoldOutStatus
 import java.math.BigDecimal
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.coroutineScope
 
 /**
@@ -99,6 +100,8 @@ internal suspend fun CyleTixViewModel.fetchCyleTix(reportErrors: Boolean) = coro
             },
             selectedGiftCount = 0
         )
+    } catch (cancellation: CancellationException) {
+        throw cancellation
     } catch (throwable: Throwable) {
         if (reportErrors) {
             ErrorHandler.handleError(throwable)

@@ -360,16 +360,16 @@ internal class CyleTixViewModel(
                     )
                 }
             )
-            // This branch stores the state without recalculateState, so maxima and
-            // selectedGiftCount keep their earlier values.
-            mutableSelectorState.value = recalculated
+            // This branch also passes the state through recalculateState, so maxima and
+            // selectedGiftCount follow the cleared skus.
+            mutableSelectorState.value = recalculateState(recalculated)
         }
     }
 
     // Stock of the sku minus what the other steps have already selected of it
-    private fun calculateRemaining(salePageId: Int, sku: GiftSku, promotionTag: String): Int {
+    private fun calculateRemaining(salePageId: Int, sku: GiftSku, promotionTag: String, state: DrariVoInfo = selectorState.value): Int {
         val giftSkuList = mutableListOf<GiftSku>()
-        selectorState.value.steps
+        state.steps
             .forEach { step ->
                 step.gifts
                     .firstOrNull { gift ->
@@ -389,9 +389,11 @@ internal class CyleTixViewModel(
     }
 
     // Stock of the gift minus what the other steps have already selected of it
-    private fun calculateStockLeft(gift: GiftItem): Int {
+    private fun calculateStockLeft(gift: GiftItem): Int = calculateStockLeft(gift, selectorState.value)
+
+    private fun calculateStockLeft(gift: GiftItem, state: DrariVoInfo): Int {
         val giftList = mutableListOf<Gift>()
-        selectorState.value.steps
+        state.steps
             .forEach { step ->
                 step.gifts.firstOrNull { gift2 ->
                     (gift2 is GiftItem) && gift2.salePageId == gift.salePageId && gift2.isSelected
@@ -434,14 +436,14 @@ internal class CyleTixViewModel(
                         val maximumByRepeat = if (!step.isRepeatable) 1 else Int.MAX_VALUE
                         when (gift) {
                             is GiftItem -> {
-                                val stockLeft = calculateStockLeft(gift)
+                                val stockLeft = calculateStockLeft(gift, state)
                                 return@map gift.copy(maxSelectionCount = minOf(totalLeft, maximumByRepeat, stockLeft))
                             }
 
                             is GiftProduct -> {
                                 return@map gift.copy(
                                     selectedSkuList = gift.selectedSkuList.map { sku ->
-                                        val stockLeft = calculateRemaining(gift.salePageId, sku, gift.giftId)
+                                        val stockLeft = calculateRemaining(gift.salePageId, sku, gift.giftId, state)
                                         sku.copy(
                                             maxCount = minOf(
                                                 totalLeft - (gift.selectedCount - sku.selectedCount),

@@ -53,9 +53,6 @@ class TakeCouponPresenter(
                     override fun onComplete() = Unit
 
                     override fun onNext(couponSetup: MemberCouponSetupReturnData) {
-                        // Runs for every emitted result, before the type-specific outcome.
-                        view.showUnsupported()
-
                         when (CouponType2.from(couponSetup.memberCouponSetupItem.cyteRoType)) {
                             CouponType2.GIFT_COUPON -> view.showCouponDialog(couponSetup.message, couponSetup.memberCouponSetupItem)
                             else -> view.showSuccess()

@@ -22,8 +22,8 @@ internal class DeferredScrollAction(
             else -> {
                 // Bring the whole view on screen
                 val rect = Rect(0, 0, view.width, view.height)
-                // getHitRect replaces the rect with the view's bounds in its parent's coordinates.
-                view.getHitRect(rect)
+                // getDrawingRect replaces the rect with the view's visible bounds in its own coordinates.
+                view.getDrawingRect(rect)
                 view.requestRectangleOnScreen(rect, false)
             }
         }

@@ -27,9 +27,9 @@ object DialogHelper {
         if (!message.isNullOrEmpty()) {
             builder.setMessage(message)
         }
-        // A button is added only when its listener is non-null, so passing no listeners yields a
-        // dialog with no buttons and no way to dismiss it, since it is non-cancelable.
-        posButtonEventListener?.let {
+        // A button is added only when its listener is non-null, except that with no listeners at
+        // all the positive button is still added and just dismisses the non-cancelable dialog.
+        if (posButtonEventListener != null || negButtonEventListener == null) {
             builder.setPositiveButton(
                 posButtonWording,
                 posButtonEventListener

@@ -122,8 +122,8 @@ class CountryPhoneInputView(private val presenter: CountryPhonePresenter, view: 
             oncountrySelectedEvent
         )
 
-        // Every call replaces the stored dialog, so only the latest one can be dismissed through
-        // it.
+        // Any earlier dialog is dismissed first, so only the latest one stays open and stored.
+        alertDialog?.dismiss()
         alertDialog = AlertDialog.Builder(context)
             .setView(dialogList)
             .show()

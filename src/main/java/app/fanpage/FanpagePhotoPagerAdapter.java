@@ -56,7 +56,9 @@ public final class FanpagePhotoPagerAdapter extends PagerAdapter {
         // Inflated without a parent, then added to the container below.
         View item = LayoutInflater.from(container.getContext()).inflate(LayoutIds.fanpage_photo_adapter_item, null);
         currentImage = (ImageView) item.findViewById(IdRes2.fanpage_photo_adapter_img);
-        ImageLoader.getInstance(container.getContext()).loadResourceTarget(this.attachments.get(position).picture, this.imageCallback);
+        Target target = newImageCallback(currentImage);
+        currentImage.setTag(target);
+        ImageLoader.getInstance(container.getContext()).loadResourceTarget(this.attachments.get(position).picture, target);
         ((TextView) item.findViewById(IdRes2.fanpage_photo_adapter_title)).setText(this.attachments.get(position).name);
         item.setOnClickListener(new View.OnClickListener() {
             
@@ -72,10 +74,11 @@ public final class FanpagePhotoPagerAdapter extends PagerAdapter {
     }
 
     /**
-     * Pages are never removed from the container here.
+     * Removes the page from the container.
      */
     @Override
     public final void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
     }
 
     public final Target imageCallback = new Target() {
@@ -93,4 +96,22 @@ public final class FanpagePhotoPagerAdapter extends PagerAdapter {
         public final void onPrepareLoad(final Drawable placeHolderDrawable) {
         }
     };
+
+    private Target newImageCallback(final ImageView image) {
+        return new Target() {
+            @Override
+            public final void onBitmapFailed(final Exception e, final Drawable errorDrawable) {
+            }
+
+            @Override
+            public final void onBitmapLoaded(final Bitmap bitmap, final Picasso.LoadedFrom from) {
+                image.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                image.setImageBitmap(bitmap);
+            }
+
+            @Override
+            public final void onPrepareLoad(final Drawable placeHolderDrawable) {
+            }
+        };
+    }
 }

@@ -74,10 +74,10 @@ public final class FanpageViewHolder extends RecyclerView.ViewHolder {
      */
     public final void bindMessage(FBData data) {
         if (data.getMessage() != null) {
-            final String formatText = android.net.Uri.decode(data.getMessage());
+            String formatText = android.net.Uri.decode(data.getMessage());
             messageText.setOnTextLinkClickListener(new TextLinkClickListener());
             CouponRedeemClickListener rx = new CouponRedeemClickListener();
-            formatText.replace("\n", " \r\n");
+            formatText = formatText.replace("\n", " \r\n");
             // The link list is rebuilt on each bind so links from a recycled row do not carry
             // over.
             messageText.links = new ArrayList<>();

@@ -29,11 +29,12 @@ public final class RedirectResolver implements Runnable {
     @Override
     public final void run() {
         String absURL = "";
+        HttpURLConnection conn = null;
         try {
             URL u = new URL(url);
             // Cookies are attached only when the host matches one of the configured servers, so
             // auth cookies are not sent to other hosts.
-            HttpURLConnection conn = (HttpURLConnection) FirebasePerfUrlConnection.instrument(u.openConnection());
+            conn = (HttpURLConnection) FirebasePerfUrlConnection.instrument(u.openConnection());
             Context context = this.holder.context;
             String host = u.getHost();
             if (isServerHost(host, ConfigManager.INSTANCE.getWebServer2())
@@ -51,6 +52,10 @@ public final class RedirectResolver implements Runnable {
         } catch (Exception e) {
             e.printStackTrace();
             absURL = url;
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         // A null or malformed Location is replaced by the original URL, which keeps absURL
         // non-null for the checks below.
@@ -64,7 +69,10 @@ public final class RedirectResolver implements Runnable {
         if (absURL.toLowerCase().startsWith("market://details?id=")) {
             absURL = url;
         }
-        if (url != null && url.contains(ConfigManager.INSTANCE.getWebServer2()) && url.contains(ConfigManager.getOfficialShopUrl())) {
+        // Own-server URLs are kept as they are; an unset (empty) official shop URL matches none.
+        String officialShopUrl = ConfigManager.getOfficialShopUrl();
+        if (url != null && (url.contains(ConfigManager.INSTANCE.getWebServer2())
+                || (!officialShopUrl.isEmpty() && url.contains(officialShopUrl)))) {
             absURL = url;
         }
         EventBus.getDefault().post(new FanPageRedirectEvent(absURL));

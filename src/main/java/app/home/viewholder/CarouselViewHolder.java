@@ -68,8 +68,8 @@ public final class CarouselViewHolder extends TemplateAdapter.TemplateViewHolder
         }
         Context context = this.itemView.getContext();
         ImageAdapter adapter = new ImageAdapter(context, this.imageUrls);
-        adapter.ratioWidth = maxHeight;
-        adapter.ratioHeight = screenWidth;
+        adapter.ratioWidth = screenWidth;
+        adapter.ratioHeight = maxHeight;
         InfiniteAutoScrollViewPager pagerView = this.pager;
         // The adapter is set only once, so on rebinds the newly built adapter, including its click
         // listener, never reaches the pager.

@@ -35,7 +35,8 @@ public final class InfoModuleViewHolder extends TemplateAdapter.TemplateViewHold
         String imageUrl = infoModule.getMainPicURL();
         String infoModuleType = infoModule.getInfoModuleTypeDesc();
         // Only video cover URLs get an explicit scheme. A null or unmatched type leaves the icon
-        // unchanged from its previous binding.
+        // empty.
+        this.typeIcon.setImageDrawable(null);
         if (infoModuleType != null) {
             if (infoModule.getInfoModuleTypeDesc()
                     .equalsIgnoreCase(PageType.Video.name())) {

@@ -35,10 +35,13 @@ public final class StyleTagHandler extends DelegatingTagHandler {
         if (spec.styleEnabled && value != null) {
             TextStyle style = currentStyle;
             for (final String part : value.split(";")) {
-                final String[] split = part.split(":");
-                // A declaration without exactly one colon discards everything applied so far and
-                // stops, so one malformed part drops the whole attribute. A trailing semicolon
-                // splits into nothing extra, but a value containing a colon also fails here.
+                if (part.trim().isEmpty()) {
+                    continue;
+                }
+                final String[] split = part.split(":", 2);
+                // A declaration without a colon discards everything applied so far and
+                // stops, so one malformed part drops the whole attribute. Blank parts, such as
+                // after a trailing semicolon, are skipped, and a value may itself contain colons.
                 if (split.length != 2) {
                     Log.e("StyleAttributeHandler", "Could not parse attribute: " + value);
                     style = currentStyle;

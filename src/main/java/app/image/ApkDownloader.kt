@@ -25,6 +25,7 @@ import app.promotion.StringRes2
 import com.torlanix.base.config.ConfigManager
 import java.io.BufferedInputStream
 import java.io.File
+import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Locale
@@ -125,31 +126,38 @@ class ApkDownloader(val activity: FragmentActivity) {
 		}
 
 		override fun doInBackground(vararg params: String?): String? {
-			val previousUrl = URL(params[0])
-			val connection = previousUrl.openConnection()
-			val url = connection as HttpURLConnection
-			url.requestMethod = "GET"
-			url.connect()
-			val length = connection.contentLength
-			val input = BufferedInputStream(previousUrl.openStream())
-			val output = outputUri?.let {
-				contentResolver.openOutputStream(it)
-			}
-			val data = ByteArray(1024)
-			var total: Long = 0
-			var count: Int
-			while (input.read(data).also { count = it } != -1) {
-				total += count.toLong()
-				// publishing the progress....
-				if (length > 0) {
-					publishProgress("${(total * 100 / length).toInt()}")
-					output?.write(data, 0, count)
-				}
-			}
+			var url: HttpURLConnection? = null
+			try {
+				val previousUrl = URL(params[0])
+				val connection = previousUrl.openConnection()
+				url = connection as HttpURLConnection
+				url.requestMethod = "GET"
+				url.connect()
+				val length = connection.contentLength
+				BufferedInputStream(url.inputStream).use { input ->
+					outputUri?.let {
+						contentResolver.openOutputStream(it)
+					}.use { output ->
+						val data = ByteArray(1024)
+						var total: Long = 0
+						var count: Int
+						while (input.read(data).also { count = it } != -1) {
+							total += count.toLong()
+							// publishing the progress....
+							if (length > 0) {
+								publishProgress("${(total * 100 / length).toInt()}")
+							}
+							output?.write(data, 0, count)
+						}
 
-			output?.flush()
-			output?.close()
-			input.close()
+						output?.flush()
+					}
+				}
+			} catch (e: IOException) {
+				return e.message ?: "error"
+			} finally {
+				url?.disconnect()
+			}
 			return null
 		}
 
@@ -163,6 +171,9 @@ class ApkDownloader(val activity: FragmentActivity) {
 		override fun onPostExecute(result: String?) {
 			super.onPostExecute(result)
 			downloadDialog.dismiss()
+			if (result != null) {
+				return
+			}
 			val applicationInfo = Intent(Intent.ACTION_VIEW).apply {
 				addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
 				addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)

@@ -3,14 +3,16 @@ package app.image;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import java.util.Locale;
+
 public final class ArrayFinder {
     @Nullable
     public static <T> T findIgnoreCase(@Nullable String string, @NonNull T[] arr) {
         if (string != null) {
             for (T el : arr) {
-                // This uses the default locale, so some locales can change the comparison.
-                String elString = el.toString().toLowerCase();
-                if (elString.equals(string.toLowerCase())) {
+                // This uses the root locale, so the device locale cannot change the comparison.
+                String elString = el.toString().toLowerCase(Locale.ROOT);
+                if (elString.equals(string.toLowerCase(Locale.ROOT))) {
                     return el;
                 }
             }

@@ -245,7 +245,7 @@ class ImageLoader(
     }
 
     fun cancelRequests() {
-        picasso.resumeTag(context)
+        picasso.cancelTag(context)
     }
 
     /** Downloads [url] into the cache without showing it; a null or blank URL is skipped. */

@@ -3,6 +3,7 @@ package app.image
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 
@@ -14,7 +15,7 @@ import kotlinx.coroutines.awaitAll
 class PagingFetcher(
     private val pageSize: Int,
 ) {
-    private val scope = CoroutineScope(Dispatchers.IO)
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     /**
      * @param block 分頁的方法，每一個分頁的請求都在這裡封裝。這是一個 suspend 方法，

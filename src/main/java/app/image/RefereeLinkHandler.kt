@@ -118,7 +118,7 @@ class RefereeLinkHandler(private val context: Context) {
         fun getIdValue(key: String, path: String): Int {
             val matcher = Pattern.compile("(?<=(?i)$key=)(\\d+)").matcher(path)
             return if (matcher.find()) {
-                Integer.valueOf(matcher.group(1) ?: "0")
+                (matcher.group(1) ?: "0").toIntOrNull() ?: INVALID_ID
             } else {
                 INVALID_ID
             }

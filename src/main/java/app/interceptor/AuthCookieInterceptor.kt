@@ -17,10 +17,12 @@ class AuthCookieInterceptor(private val appContext: Context) : Interceptor {
         if (setCookies.isNotEmpty()) {
             // The prefix check is a cheap filter; HttpCookie.parse then confirms the cookie name
             // is exactly auth, ignoring case.
-            setCookies.firstOrNull { it.startsWith("auth", ignoreCase = true) }
-                ?.let { raw ->
-                    val httpCookie = HttpCookie.parse(raw)
+            setCookies.filter { it.startsWith("auth", ignoreCase = true) }
+                .firstNotNullOfOrNull { raw ->
+                    HttpCookie.parse(raw)
                         .firstOrNull { it.name.equals("auth", ignoreCase = true) }
+                }
+                ?.let { httpCookie ->
                     if (httpCookie != null) {
                         // commit writes synchronously so the header rebuilt on the next line reads
                         // the new value.

@@ -21,8 +21,8 @@ public final class FlowLayout extends ViewGroup {
         }
         int childCount = this.getChildCount();
         int maxWidth = this.getMeasuredWidth();
-        // Starts at MIN_VALUE so the first child on a row always sets the row height.
-        int maxLineHeight = Integer.MIN_VALUE;
+        // Starts at 0 so an empty layout adds no height; the first child on a row still sets the row height.
+        int maxLineHeight = 0;
         int maxHeight = 0;
         int currentX = 0;
 
@@ -30,9 +30,9 @@ public final class FlowLayout extends ViewGroup {
             View view = this.getChildAt(i);
             int childWidth = view.getMeasuredWidth();
             int childHeight = view.getMeasuredHeight();
-            // A child wider than the whole view still wraps first, then sits alone on its row and
-            // overflows.
-            if (currentX + childWidth > maxWidth) {
+            // A child wider than the whole view wraps only if its row already holds a child, then sits
+            // alone on its row and overflows.
+            if (currentX > 0 && currentX + childWidth > maxWidth) {
                 // Closing a row adds its tallest child plus the bottom margin; rows 30 and 20 high
                 // with margin 8 give 30+8+20 = 58.
                 maxHeight += maxLineHeight + this.itemBottomMargin;
@@ -49,21 +49,19 @@ public final class FlowLayout extends ViewGroup {
             // counts toward the wrap test.
             currentX += childWidth + this.itemSideMargin;
         }
-        // With no children this adds MIN_VALUE, leaving a negative height.
+        // With no children this adds nothing, leaving a height of 0.
         maxHeight += maxLineHeight;
         if (measureOnly) {
-            // The width is passed as the raw spec value, not its decoded size.
-            setMeasuredDimension(widthMeasureSpec, maxHeight);
+            // The width keeps the size already measured for this view.
+            setMeasuredDimension(maxWidth, maxHeight);
         }
     }
 
     @Override
     public final void onLayout(boolean changed, int l, int t, int r, int b) {
-        // Children are placed only when the bounds changed; the spec arguments are unused when not
+        // Children are placed on every layout pass; the spec arguments are unused when not
         // measuring.
-        if (changed) {
-            this.arrangeChildren(-1, -1, false);
-        }
+        this.arrangeChildren(-1, -1, false);
     }
 
     @Override

@@ -40,10 +40,10 @@ object LocaleCurrencyHelper {
             val language = languageSettings.getLanguageCode()
             // Throws if defaultLanguage2 holds no "-", because index 1 is read without a check.
             val country = languageSettings.defaultLanguage2.split("-")[1]
-            // Locale.country is never null and is "" when the tag has no region, so the fallback
-            // to country never runs.
+            // Locale.country is never null and is "" when the tag has no region, in which case
+            // country is used.
             val countryCode = Locale.forLanguageTag(languageSettings.switchLanguage2).country
-            Locale(language, countryCode ?: country)
+            Locale(language, countryCode.ifEmpty { country })
         }
     }
 
@@ -98,9 +98,9 @@ object LocaleCurrencyHelper {
     fun LanguageSettings.getLanguageCode(): String {
         val defaultLanguageCode = defaultLanguage2.split("-")[0]
         val switchLanguageCode = Locale.forLanguageTag(switchLanguage2).language
-        // Locale.language is never null and is "" for an empty tag, so defaultLanguageCode is
-        // never returned.
-        return switchLanguageCode ?: defaultLanguageCode
+        // Locale.language is never null and is "" for an empty tag, in which case
+        // defaultLanguageCode is returned.
+        return switchLanguageCode.ifEmpty { defaultLanguageCode }
     }
 
     @JvmStatic

@@ -53,10 +53,10 @@ class PriceTextFormatter(val context: Context) {
         val actualSuggest = suggestPrice ?: BigDecimal.ZERO
         val actualPoint = point ?: BigDecimal.ZERO
 
-        // Example: suggest 100, price 80, no points gives shown; price 120 gives hidden. Because
-        // of BigDecimal equals, a zero written as 0.00 does not count as ZERO.
-        val shouldShow = actualSuggest != BigDecimal.ZERO &&
-            (actualPoint != BigDecimal.ZERO || actualPrice < actualSuggest) &&
+        // Example: suggest 100, price 80, no points gives shown; price 120 gives hidden. Zero is
+        // checked by sign, so a zero written as 0.00 also counts as zero.
+        val shouldShow = actualSuggest.signum() != 0 &&
+            (actualPoint.signum() != 0 || actualPrice < actualSuggest) &&
             actualPoint < actualSuggest
 
         return if (shouldShow) {
@@ -89,8 +89,8 @@ class PriceTextFormatter(val context: Context) {
 
         val priceStr = buildString {
             append(PriceFormatHelper.createPriceFormat(minPrice).apply { useMinusPrefix = true }.toString())
-            // Uses equals, which respects scale, so 10 and 10.0 still print as "10 ~ 10.0".
-            if (minPrice != maxPrice) {
+            // Uses the compareTo result, so 10 and 10.0 print as a single price.
+            if (!isSamePrice) {
                 append(" ~ ")
                 append(PriceFormatHelper.createPriceFormat(maxPrice).apply { useMinusPrefix = true }.toString())
             }
@@ -103,7 +103,7 @@ class PriceTextFormatter(val context: Context) {
         ) {
             buildString {
                 append(PriceFormatHelper.createPriceFormat(minSuggestPrice).apply { useMinusPrefix = true }.toString())
-                if (minSuggestPrice != maxSuggestPrice) {
+                if (!isSameSuggest) {
                     append(" ~ ")
                     append(PriceFormatHelper.createPriceFormat(maxSuggestPrice).apply { useMinusPrefix = true }.toString())
                 }

@@ -12,19 +12,22 @@ class PriceViewHolder(
     companion object {
         @JvmStatic
         fun bindPrices(holder: PriceViewHolder, price: BigDecimal?, suggestPrice: BigDecimal?) {
-            // If either view or either price is missing, nothing is bound and the views keep their
-            // old state.
-            if (holder.priceView == null || holder.suggestPriceView == null ||
-                price == null || suggestPrice == null) {
+            // If either view is missing, nothing is bound. If either price is missing, the views
+            // are cleared.
+            if (holder.priceView == null || holder.suggestPriceView == null) {
+                return
+            }
+            if (price == null || suggestPrice == null) {
+                holder.priceView.text = ""
+                holder.suggestPriceView.visibility = View.INVISIBLE
                 return
             }
 
             holder.priceView.text =
                 PriceFormatHelper.createPriceFormat(price).apply { useMinusPrefix = true }.toString()
 
-            // Uses equals, so 100 and 100.00 count as different and the suggested price stays
-            // visible.
-            if (price == suggestPrice) {
+            // Uses compareTo, so 100 and 100.00 count as equal and the suggested price is hidden.
+            if (price.compareTo(suggestPrice) == 0) {
                 // INVISIBLE keeps the view's space, so the layout does not shift.
                 holder.suggestPriceView.visibility = View.INVISIBLE
             } else {

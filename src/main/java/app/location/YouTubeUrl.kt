@@ -14,7 +14,7 @@ internal class YouTubeUrl(private val url: String) {
 
     val thumbnailUrl: String?
         get() {
-            val videoId = videoId ?: return null
+            val videoId = videoId?.takeIf { it.isNotEmpty() } ?: return null
             return String.format("https://img.youtube.com/vi/%s/0.jpg", videoId)
         }
 

@@ -47,6 +47,7 @@ class LineLoginRegisterStatusCoroutine(
                 }
             }
         } catch (ex: Throwable) {
+            presenter.view.hideProgress()
             if (mainErrorHandler) {
                 ErrorHandler.handleError(ex)
             }

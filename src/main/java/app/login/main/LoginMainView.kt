@@ -169,9 +169,9 @@ class LoginMainView(appId: Int, versionName: String, view: View, private val mHo
                 val start = i
                 val before = i2
                 // Visibility 0 is View.VISIBLE and 8 is View.GONE. The error is hidden when the
-                // replaced length differs from the start index. The check compares `before` with
-                // `start`, not with the inserted count.
-                if (before != start && phoneErrorText.visibility == 0) {
+                // replaced length differs from the inserted count. The check compares `before` with
+                // the inserted count `i3`, not with `start`.
+                if (before != i3 && phoneErrorText.visibility == 0) {
                     phoneErrorText.visibility = 8
                 }
             }

@@ -3,6 +3,7 @@ package app.login.main
 import app.config2.RefereeStore
 import app.rx.ErrorHandler
 import auth.flow.LoginFlowType
+import kotlinx.coroutines.CancellationException
 
 class ThirdPartyLoginCoroutine(
     private val logErrors: Boolean,
@@ -12,7 +13,8 @@ class ThirdPartyLoginCoroutine(
 ) {
     @Suppress("TooGenericExceptionCaught")
     suspend fun execute() {
-        // Every Throwable is caught, so a failed call never propagates to the coroutine's caller.
+        // Every Throwable but cancellation is caught, so a failed call never propagates to the
+        // coroutine's caller.
         try {
             val ret = presenter.loginRepo.doThirdPartyLogin(
                 token = token,
@@ -36,10 +38,15 @@ class ThirdPartyLoginCoroutine(
                 }
             }
         } catch (ex: Throwable) {
-            // With logErrors false, failures are swallowed silently.
+            // Cancellation (the fragment's onDestroy cancels the scope) shows nothing on the gone
+            // screen.
+            if (ex is CancellationException) throw ex
+            // With logErrors false, failures are not logged.
             if (logErrors) {
                 ErrorHandler.handleError(ex)
             }
+            presenter.view.hideProgress()
+            presenter.view.showError("")
         }
     }
 }

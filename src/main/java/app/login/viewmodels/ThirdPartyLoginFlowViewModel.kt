@@ -9,6 +9,7 @@ import app.login6.IndependentThirdPartyLoginRepo
 import app.manager.FlagManager
 import app.rx.CompositeDisposableHelper
 import auth.flow.LoginFlowType
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.flow
@@ -64,6 +65,7 @@ class ThirdPartyLoginFlowViewModel(
                     }
                 }
             } catch (throwable: Throwable) {
+                if (throwable is CancellationException) throw throwable
                 // Failures left after the retry, from either request, reach the caller as a single
                 // system error.
                 systemErrorCallback()

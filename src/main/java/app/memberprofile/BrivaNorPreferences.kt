@@ -68,7 +68,7 @@ class BrivaNorPreferences(
         // the new value.
         saveMemberType(root)
         AppPreferences().apply {
-            putLongPreference("com.login.member.member.cardid", root.datum!!.vipShopMemberCard!!.id)
+            root.datum!!.vipShopMemberCard?.let { putLongPreference("com.login.member.member.cardid", it.id) }
             putLongPreference("com.login.member.member.id", root.datum!!.vipMember!!.memberId)
             root.datum!!.memberCode?.let {
                 AnalyticsTracker.getInstance().setMemberId(it)

@@ -92,7 +92,7 @@ public final class ExpandableNaviHeader {
         TextView textView = (TextView) this.headerView.findViewById(IdRes2.actionbar_item_badge);
         this.badgeView = textView;
         // Badge views are optional in the layout; a missing one stays null, which
-        // setBadgeVisibility does not tolerate.
+        // setBadgeVisibility skips.
         if (textView != null) {
             TintUtils.applyOutlineBackground(textView);
             TintUtils.setTextTint(this.badgeView, ThemeColorManager.getInstance().getMainThemeColorRes(ThemeColors.getSideBadgeFontColor(), ColorRes2.default_main_theme_color), ThemeColorManager.getInstance().getMainThemeColorRes(ThemeColors.getSideBadgeFontColor(), ColorRes2.default_main_theme_color));
@@ -131,15 +131,19 @@ public final class ExpandableNaviHeader {
      * GONE (8).
      */
     public final void setBadgeVisibility(int visibility) {
-        if (this.badgeVisible) {
-            this.badgeView.setVisibility(visibility);
-        } else {
-            this.badgeView.setVisibility(8);
+        if (this.badgeView != null) {
+            if (this.badgeVisible) {
+                this.badgeView.setVisibility(visibility);
+            } else {
+                this.badgeView.setVisibility(8);
+            }
         }
-        if (this.freeGiftVisible) {
-            this.freeGiftBadgeView.setVisibility(visibility);
-        } else {
-            this.freeGiftBadgeView.setVisibility(8);
+        if (this.freeGiftBadgeView != null) {
+            if (this.freeGiftVisible) {
+                this.freeGiftBadgeView.setVisibility(visibility);
+            } else {
+                this.freeGiftBadgeView.setVisibility(8);
+            }
         }
     }
 

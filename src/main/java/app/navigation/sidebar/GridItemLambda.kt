@@ -41,8 +41,10 @@ class GridItemLambda(
         val imageUrl =
             item.picUrl?.let {
                 when {
-                    // Already-absolute https URLs keep their scheme, but still get the "/t/" swap.
+                    // Already-absolute https URLs keep their scheme and http ones are upgraded to
+                    // https; both still get the "/t/" swap.
                     it.startsWith("https://") -> it
+                    it.startsWith("http://") -> it.replace("http://", "https://")
                     it.startsWith("/") -> "https:$it"
                     else -> "https://$it"
                 }.replace("/t/", "/o/")

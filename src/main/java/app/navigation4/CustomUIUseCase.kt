@@ -30,10 +30,10 @@ import app.startup3.AppConfigAccessor
 class CustomUIUseCase(private val repo: CustomUIRepo) {
 
     suspend fun forceUpdateLocalConfig() {
-        // The flag is set before the remote fetches, so a failed or null fetch still counts as
-        // loaded and getConfigByPage will not retry it; the flag lives in the companion object, so
-        // it is shared by every instance of this use case.
-        localConfigLoaded = true
+        // The flag is set only after both remote fetches return and are saved, so a failed fetch
+        // is retried by getConfigByPage (a null result, a shop with no custom UI, still counts as
+        // loaded); the flag lives in the companion object, so it is shared by every instance of
+        // this use case.
         // A null result skips saving and prefetching for this screen without touching the SideBar
         // fetch below.
         repo.getRemoteConfig(CustomUIScreenType.Home, null)?.let {
@@ -51,6 +51,7 @@ class CustomUIUseCase(private val repo: CustomUIRepo) {
                 prefetchImages(ArrayList(page.sections))
             }
         }
+        localConfigLoaded = true
     }
 
     suspend fun getConfigByPage(
@@ -89,8 +90,8 @@ class CustomUIUseCase(private val repo: CustomUIRepo) {
         ) {
             // 首頁 Header/Footer 與側選單 FrequentlyUsed/Header 從本地配置讀取
             if (!localConfigLoaded) {
-                // Runs at most once per process through the shared flag; the first call for any
-                // local page pulls and saves both the Home and SideBar configs before reading
+                // Runs through the shared flag until both fetches return; until then a call for
+                // any local page pulls and saves both the Home and SideBar configs before reading
                 // local storage.
                 forceUpdateLocalConfig()
             }

@@ -2,6 +2,7 @@ package app.o2o.location
 
 import app.rx.ErrorHandler
 import app.location.LatLng2
+import kotlin.coroutines.cancellation.CancellationException
 
 class LoadAllStoreListBlock(
     private val showErrorOnFailure: Boolean,
@@ -25,6 +26,8 @@ class LoadAllStoreListBlock(
                     leftTitle = LocationScope.AllLocation,
                 )
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             if (showErrorOnFailure) {
                 ErrorHandler.handleError(e)

@@ -7,6 +7,7 @@ import app.location.LatLng2
 import app.rx.ErrorHandler
 import com.torlanix.data.model.newo2o.CityAreaListRoot
 import kotlinx.coroutines.launch
+import kotlin.coroutines.cancellation.CancellationException
 
 class O2OLocationListViewModel : ViewModel() {
     var listMode: Int = 0
@@ -65,6 +66,8 @@ class O2OLocationListViewModel : ViewModel() {
                         leftTitle = LocationScope.Area
                     )
                 )
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 // Errors are reported and then replaced by a null shop list, so observers always
                 // get a result and can leave the loading state.
@@ -93,6 +96,8 @@ class O2OLocationListViewModel : ViewModel() {
                         leftTitle = LocationScope.City
                     )
                 )
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 ErrorHandler.handleError(e)
                 // Unlike the area and oversea loaders, a failed city load always reports the empty
@@ -123,6 +128,8 @@ class O2OLocationListViewModel : ViewModel() {
                         leftTitle = LocationScope.OverSea
                     )
                 )
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 ErrorHandler.handleError(e)
                 emitEmptyState(pullToRefreshOnError)

@@ -53,7 +53,9 @@ class RecommendProductList : ProductCardStore {
      */
     fun addData(data: List<ProductCardEntity>) {
         pendingEntities.addAll(data)
-        pendingEntities.distinctBy { it.salePageId }
+        val latest = pendingEntities.reversed().distinctBy { it.salePageId }.reversed()
+        pendingEntities.clear()
+        pendingEntities.addAll(latest)
         rebuildMap()
     }
 

@@ -9,6 +9,7 @@ import com.torlanix.base.config.ConfigManager
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import java.net.URL
+import java.net.URLEncoder
 import api2.ApiReturnCode
 
 class PayReadyViewModel : ViewModel() {
@@ -134,16 +135,15 @@ class PayReadyViewModel : ViewModel() {
         }
         return StringBuilder("https://").run {
             append(host)
-            // Values are appended without URL encoding, so a message holding & or spaces changes
-            // the query.
+            // The key and message are URL encoded, so & or spaces in them keep the query intact.
             append("/V2/Pay/PayErrorRedirect?k=")
-            append(payKey)
+            append(URLEncoder.encode(payKey, "UTF-8"))
             append("&shopId=")
             append(shopId)
             append("&returnCode=")
             append(returnCode)
             append("&message=")
-            append(message)
+            append(URLEncoder.encode(message, "UTF-8"))
             this
         }.toString()
     }

@@ -6,6 +6,7 @@ import app.rx.ErrorHandler
 import app.startup3.WebViewConfigurer
 import com.torlanix.base.api.AwsS3ApiClient
 import com.torlanix.pelsato.dotNet.O2OStoreDetailFragment
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -55,11 +56,13 @@ class IntroWebViewLauncherAlt(
                 WebViewConfigurer.configureWebView(webView)
 
             } catch (t: Throwable) {
+                if (t is CancellationException) throw t
                 if (logErrors) {
                     ErrorHandler.handleError(t)
                 }
-                // Any failure while fetching or applying the HTML lands here, so the fragment is
-                // always told the load failed, whether or not it was logged.
+                // Any failure other than cancellation while fetching or applying the HTML lands
+                // here, so the fragment is always told the load failed, whether or not it was
+                // logged.
                 fragment.onIntroductionFailed()
             }
         }

@@ -45,6 +45,8 @@ public final class CurrencyFormat {
         decimalFormatSymbols
                 .setDecimalSeparator(decimalSeparator == null ? '.' : decimalSeparator.charAt(0));
         decimalFormatSymbols
+                .setMonetaryDecimalSeparator(decimalSeparator == null ? '.' : decimalSeparator.charAt(0));
+        decimalFormatSymbols
                 .setGroupingSeparator(thousandsSeparator == null ? ',' : thousandsSeparator.charAt(0));
 
         // Must run after the symbols are filled in, because the format keeps its own copy.

@@ -75,22 +75,23 @@ public final class FormattedPrice {
             this.format.setDecimalFormatSymbols(decFormatSymbols);
         }
 
+        BigDecimal shown = this.amount;
         if (this.absolute) {
-            this.amount = this.amount.abs();
+            shown = shown.abs();
         }
 
         // Checked after absolute, so negated wins. markNegated also clears absolute.
         if (this.negated) {
-            this.amount = this.amount.abs().negate();
+            shown = shown.abs().negate();
         }
         // The rate is applied after the sign is settled. For example, -10 at rate 1.5 prints -15.
-        this.amount = this.amount.multiply(rate);
+        shown = shown.multiply(rate);
         if (this.isRounded) {
             format.setRoundingMode(RoundingMode.HALF_UP);
         }
-        if (this.isDropPointDecimals && this.amount.stripTrailingZeros().scale() <= 0) {
+        if (this.isDropPointDecimals && shown.stripTrailingZeros().scale() <= 0) {
             clearDecimals();
         }
-        return format.format(this.amount);
+        return format.format(shown);
     }
 }

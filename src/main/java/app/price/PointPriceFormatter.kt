@@ -42,7 +42,7 @@ object PointPriceFormatter {
             points < 1_000_000 -> DecimalFormat("#,###").format(points)
             else -> String.format(
                 pattern,
-                BigDecimal(points.toDouble() / divideBy).setScale(scale, RoundingMode.DOWN)
+                BigDecimal(points).divide(BigDecimal(divideBy), scale, RoundingMode.DOWN)
             )
         }
     }

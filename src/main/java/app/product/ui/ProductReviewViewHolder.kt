@@ -63,11 +63,13 @@ class ProductReviewViewHolder(itemView: View) :
             contentView.maxLines = 2
         }
 
-        // The line count is only known after layout, so the check is posted; comparing against
-        // maxLines means the "more" link shows only when text exceeds the current limit, and stays
-        // hidden once expanded because maxLines is then Integer.MAX_VALUE.
+        // The line count is only known after layout, so the check is posted; the "more" link shows
+        // only when the last shown line is ellipsized or the text exceeds the current limit, and
+        // stays hidden once expanded because ellipsize is then cleared.
         contentView.post {
-            contentMore.isVisible = contentView.lineCount > contentView.maxLines
+            val lines = contentView.lineCount
+            val ellipsized = lines > 0 && (contentView.layout?.getEllipsisCount(lines - 1) ?: 0) > 0
+            contentMore.isVisible = ellipsized || lines > contentView.maxLines
         }
 
         contentView.setOnClickListener { expandContent(element) }

@@ -26,16 +26,15 @@ public final class ProductYoutubeViewHolder extends BaseViewHolder<ProductYoutub
     @Override
     public void bind3(ProductYoutubeItem item) {
         final String thumbnailUrl = new YouTubeUrl(item.url).getThumbnailUrl();
-        // With no thumbnail URL the play icon is hidden, but the filter check below sets it again.
+        // With no thumbnail URL the play icon is hidden, and the filter check below keeps it hidden.
         if (!StringUtils.isNullOrBlank(thumbnailUrl)) {
             ImageLoader.getInstance(itemView.getContext()).loadImage(thumbnailView, thumbnailUrl);
         } else {
             playIconView.setVisibility(View.GONE);
         }
 
-        // Play icon visibility rests only on the adult filter, overriding the empty-thumbnail
-        // case.
-        if (AdultCensorSettings.instance.isFilterActive()) {
+        // Play icon visibility rests on the adult filter and on having a thumbnail URL.
+        if (AdultCensorSettings.instance.isFilterActive() || StringUtils.isNullOrBlank(thumbnailUrl)) {
             playIconView.setVisibility(View.GONE);
         } else {
             playIconView.setVisibility(View.VISIBLE);

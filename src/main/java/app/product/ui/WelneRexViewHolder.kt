@@ -24,9 +24,10 @@ class WelneRexViewHolder(
         listContainer.removeAllViews()
         val relatedCategories = element.list
         val salePageId = element.salePageId
-        // Visibility is only set to GONE for an empty list and never reset to VISIBLE here, so a
-        // reused holder that was hidden stays hidden.
+        // Visibility is set to GONE for an empty list and reset to VISIBLE otherwise, since a
+        // reused holder may have been hidden by an earlier bind.
         if (relatedCategories.isNotEmpty()) {
+            itemView.visibility = View.VISIBLE
             // Bind title
             titleView.text = String.format(
                 itemView.context.getString(R.string.product_related_category),

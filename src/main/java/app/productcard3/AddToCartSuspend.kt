@@ -4,12 +4,14 @@ import addshoppingcart.AddShoppingCartDialogs
 import addshoppingcart.PromotionCheckResult
 import app.location.ShoppingCartCountHelper
 import app.payment2.ProductSaleStatus
+import app.rx.ErrorHandler
 import com.torlanix.base.config.AppConfig2
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.data.model.salepagev2info.RegularSalePageChecker
 import com.torlanix.data.model.salepagev2info.SalePageKindDef
 import com.torlanix.product.RestrictedProductDialogHelper
 import membercollection.MemberCollectionRepo
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * "Add to cart" flow of the product card. Does nothing when no product is bound;
@@ -19,8 +21,12 @@ suspend fun SalePageViewModel.onAddToShoppingCart(postAddedFlag: Boolean, skuId:
     val entity = productState.value ?: return
     try {
         bindBottomAddCart(entity = entity, postAddedFlag = postAddedFlag, skuId = skuId)
+    } catch (exception: CancellationException) {
+        throw exception
     } catch (exception: Exception) {
-        // Failures end the flow silently; the dialog is dismissed below.
+        // Failures end the flow and go to ErrorHandler, which logs them and shows the user a
+        // message; the dialog is dismissed below.
+        ErrorHandler.handleError(exception)
     } finally {
         favEvents.postValue(DialogState.Dismiss)
     }
@@ -87,7 +93,7 @@ suspend fun SalePageViewModel.bindBottomAddCart(entity: ProductCardEntity, postA
         }
     }
 
-    // valueOf throws on an unknown status string, which onAddToShoppingCart swallows.
+    // valueOf throws on an unknown status string, which onAddToShoppingCart reports as a failure.
     when (ProductSaleStatus.valueOf(product.statusDef)) {
         ProductSaleStatus.NoStart -> SalePageViewModel.postEvent(this, SalePageAction.WarnProductNotStart)
         ProductSaleStatus.SoldOut -> {

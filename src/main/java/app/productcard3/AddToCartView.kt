@@ -2,6 +2,7 @@ package app.productcard3
 
 import android.app.Dialog
 import android.content.Context
+import android.content.ContextWrapper
 import android.graphics.Color
 import android.graphics.Typeface
 import android.graphics.drawable.ColorDrawable
@@ -12,6 +13,8 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.map
 import app.lifecycle.LifecycleLinearLayout
@@ -109,6 +112,12 @@ abstract class AddToCartView(context: Context, attrs: AttributeSet?, addToShoppi
     addToFavButton.setItemInfo(title, price.toDouble(), categoryName, imageUrl)
   }
 
+  private tailrec fun findActivity(ctx: Context): AppCompatActivity? = when (ctx) {
+    is AppCompatActivity -> ctx
+    is ContextWrapper -> findActivity(ctx.baseContext)
+    else -> null
+  }
+
   abstract fun setPriceLabel(appConfig: AppConfig2)
   abstract fun resetPriceDisplay()
   abstract fun showSuggestPrice()
@@ -176,10 +185,11 @@ abstract class AddToCartView(context: Context, attrs: AttributeSet?, addToShoppi
           event.specChartData,
           emptyList()
         )
-      // Only an AppCompatActivity context has a support fragment manager; any other context makes
-      // the cast throw and the SKU dialog is silently not shown.
+      // Only an AppCompatActivity context has a support fragment manager; wrapped contexts are
+      // unwrapped to reach it, and any other context makes the cast throw and the SKU dialog is
+      // silently not shown.
       try {
-        val activity = context as AppCompatActivity
+        val activity = (findActivity(context) ?: context) as AppCompatActivity
         dialog.show(
           activity.supportFragmentManager,
           "TagSKU"
@@ -225,6 +235,12 @@ abstract class AddToCartView(context: Context, attrs: AttributeSet?, addToShoppi
         context.getString(StringIds.ga_addshoppingcart_label)
       )
     }
+
+    owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+      if (event == Lifecycle.Event.ON_DESTROY && progressDialog.isShowing) {
+        progressDialog.dismiss()
+      }
+    })
 
     vm.favEvents.observe(owner) { dialogState ->
       when (dialogState) {

@@ -22,10 +22,10 @@ internal class PromoteDetailLoadMoreCoroutine(private val reportErrors: Boolean,
                 ApiReturnCode.API0001 -> appendSalePages(list)
                 else -> Unit
             }
-            // Loading is hidden for any return code, but not when the fetch throws.
+            // Loading is hidden for any return code, and also when the fetch throws.
             presenter.view.hideLoading()
         } catch (throwable: Throwable) {
-
+            presenter.view.hideLoading()
             if (reportErrors) {
                 ErrorHandler.handleError(throwable)
             }

@@ -82,9 +82,8 @@ open class PromoteDetailPresenter(
 
         items.forEach { item ->
             if (item.relatedItemGroupEntity?.firstOrNull()?.ruleTypeDef == "SelraRel") {
-                // The `!!` throws if any group has null relatedItems, and the caller's catch then
-                // ends the whole cart update.
-                val skuIds = item.relatedItemGroupEntity?.flatMap { it.relatedItems!! }
+                // A group with null relatedItems adds no SKUs to the comparison.
+                val skuIds = item.relatedItemGroupEntity?.flatMap { it.relatedItems.orEmpty() }
                     ?.map { it.saleProductSKUId }
                 // A bundle item matches the request with its SKU and the same set of block SKUs
                 val request = bundleRequests.firstOrNull {
@@ -155,6 +154,30 @@ open class PromoteDetailPresenter(
             }
         }
         return bundleRequests
+    }
+
+    private fun recalculateCartItems(items: List<PromotionEngineCalculateSalePage>): List<PromotionEngineCalculateSalePage> {
+        val priceMapper = PricePromotionMapper()
+        return items.map {
+            val originalPrice = OriginalPrice(it.price, BigDecimal.ZERO)
+            val itemDiscountedPrice = priceMapper.mapDiscountPrice(
+                originalPrice,
+                discountRules,
+                it.promotionPriceList?.map { response -> PricePromotion.from(response) } ?: emptyList(),
+                System.currentTimeMillis(),
+                false
+            )
+            it.copy(
+                price = itemDiscountedPrice.price,
+                relatedItemGroupEntity = it.relatedItemGroupEntity?.map { group ->
+                    group.copy(
+                        relatedItems = group.relatedItems?.map { item ->
+                            item.copy(qty = item.qty?.div(it.qty) ?: 0)
+                        }
+                    )
+                }
+            )
+        }
     }
 
     internal suspend fun loadTelreMex(
@@ -502,7 +525,7 @@ open class PromoteDetailPresenter(
             if (ApiReturnCode.from(result.returnCode) == ApiReturnCode.API0001) {
                 val lines = result.data.orEmpty()
                 val skuIds = ArrayList(lines.filter { it.relatedItemGroupEntity.isNullOrEmpty() }.map { it.saleProductSKUId.toInt() })
-                updateSellingQuantities(skuIds, buildBundleRequests(lines), lines)
+                updateSellingQuantities(skuIds, buildBundleRequests(lines), recalculateCartItems(lines))
                 view.stopRefreshing()
             } else {
                 failure = result.message.orEmpty()

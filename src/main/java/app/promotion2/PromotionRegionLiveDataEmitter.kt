@@ -2,6 +2,7 @@ package app.promotion2
 
 import android.view.View
 import androidx.lifecycle.LiveDataScope
+import kotlin.coroutines.cancellation.CancellationException
 import api.WebApiClient
 import app.rx.ErrorHandler
 
@@ -21,6 +22,7 @@ class PromotionRegionLiveDataEmitter (
                 result.data?.prompt?.message ?: ""
             liveDataScope.emit(prompt)
         } catch (throwable: Throwable) {
+            if (throwable is CancellationException) throw throwable
             if (logError) {
                 ErrorHandler.handleError(throwable)
             }

@@ -8,6 +8,7 @@ import recommendation.RecommendationResult
 import com.torlanix.data.model.jooii.JooiiRequestBody
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
@@ -81,6 +82,7 @@ class RequestWithTimeoutLaunchContinuation(
     }
     repo.resumeIfActive(successContinuation, result)
   } catch (e: Throwable) {
+    if (e is CancellationException) throw e
     if (logErrors) {
       ErrorHandler.handleError(e)
     }

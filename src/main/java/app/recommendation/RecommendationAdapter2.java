@@ -48,12 +48,15 @@ public final class RecommendationAdapter2 extends RecyclerView.Adapter {
         InfoModuleRecommend item = this.items.get(position);
         viewHolder.titleView.setText(item.getTitle());
         viewHolder.descriptionView.setText(item.getSubTitle());
-        // The date view is never hidden again here, so a recycled holder can keep VISIBLE with
-        // stale text when the next item has no date.
+        // The date view is hidden when the item has no date, so a recycled holder does not keep
+        // stale text.
         if (!item.getPublishedDate().isEmpty()) {
             TextView dateView = viewHolder.dateView;
             dateView.setVisibility(View.VISIBLE);
             dateView.setText(item.getPublishedDate());
+        } else {
+            viewHolder.dateView.setText("");
+            viewHolder.dateView.setVisibility(View.GONE);
         }
         // pick the thumbnail source and type icon by the item's content type
         if (viewHolder.itemView.getContext().getString(InfoModuleStringResources.infomodule_video)
@@ -73,6 +76,9 @@ public final class RecommendationAdapter2 extends RecyclerView.Adapter {
             viewHolder.typeImageView.setImageResource(DrawableResources.icon_common_article);
             ImageLoader.getInstance(viewHolder.itemView.getContext())
                     .loadImage(viewHolder.imageView, item.getImageUrl());
+        } else {
+            viewHolder.typeImageView.setImageDrawable(null);
+            viewHolder.imageView.setImageDrawable(null);
         }
         viewHolder.clickView.setOnClickListener(new RecommendationClickListener(viewHolder, item));
     }

@@ -159,15 +159,15 @@ public final class ThemeColorManager {
 
 
     /**
-     * Color.parseColor throws on a null or malformed string, so a null strokeColor fails at the
-     * text color before the fallback below is reached.
+     * Color.parseColor throws on a malformed string; a null strokeColor uses the fallback below
+     * for both text and stroke.
      */
     public final void applyStrokeTag(@NonNull TextView target, @Nullable String strokeColor) {
-        target.setTextColor(Color.parseColor(strokeColor));
         Context context = target.getContext();
         int color = strokeColor != null
                 ? Color.parseColor(strokeColor)
                 : resolveColorByKey(ColorRes2.cms_color_regularRed_alpha_8, ThemeColorKey.generalTagBgColor.name());
+        target.setTextColor(color);
         GradientDrawable shape = new GradientDrawable();
         shape.setShape(GradientDrawable.RECTANGLE);
         shape.setColor(Color.WHITE);

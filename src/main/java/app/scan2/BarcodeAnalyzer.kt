@@ -17,16 +17,16 @@ class BarcodeAnalyzer(listener: (Barcode) -> Unit) : ImageAnalysis.Analyzer /* I
             32, 64, 512,
             7
         ).build()
+    private val scanner = BarcodeScanning.getClient(scannerOptions)
 
 
     @SuppressLint("UnsafeOptInUsageError")
     override fun analyze(imageProxy: ImageProxy) { // 幫手：取相機帧、解析
-        // Frames without an image are skipped and not closed here.
+        // Frames without an image are skipped and closed here.
         val image = imageProxy.image
         if (image != null) { // 取得相機帧成功
             val inputImage = InputImage.fromMediaImage(image, imageProxy.imageInfo.rotationDegrees) // 將相機帧轉 InputImage
-            // A client is fetched per frame with the same options.
-            val scanner = BarcodeScanning.getClient(scannerOptions)
+            // One client, built once with these options, serves every frame.
             scanner.process(inputImage)
                 .addOnSuccessListener(
                     SuccessListener {
@@ -39,6 +39,8 @@ class BarcodeAnalyzer(listener: (Barcode) -> Unit) : ImageAnalysis.Analyzer /* I
                     }
                 ).addOnFailureListener(NoOpFailureListener())
                 .addOnCompleteListener(ImageProxyCloser(imageProxy))
+        } else {
+            imageProxy.close()
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.scan2
 
+import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.camera.core.Camera
@@ -71,7 +72,8 @@ class BarcodeCameraController(
                 analysisUseCase
             )
         } catch (e: Exception) {
-            // Binding failures are ignored.
+            // Binding failures are reported to the user.
+            Toast.makeText(activity, "Camera initialization failed.", Toast.LENGTH_LONG).show()
         }
     }
 }

@@ -46,13 +46,11 @@ class ScreenshotDetector(
     }
 
     /**
-     * Matches any name containing .png or .jpg, so most images count as screenshots, not just
-     * screenshot-named ones.
+     * Matches only names or paths containing "screenshot", so ordinary images are not counted
+     * as screenshots.
      */
     fun isScreenshotFile(fileName: String): Boolean {
-        return fileName.contains("screenshot", ignoreCase = true) ||
-                fileName.contains(".png", ignoreCase = true) ||
-                fileName.contains(".jpg", ignoreCase = true)
+        return fileName.contains("screenshot", ignoreCase = true)
     }
 
     fun register() {

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ComposableTarget
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
@@ -93,6 +94,9 @@ public fun BoxScope.Scrollbars(scrollBarType: ScrollItem, lazyListState: () -> L
             indexedBarState.job +
                 Dispatchers.Main)
         scope.launch { SetupDataListCoroutine(false, indexedBarState, itemsState).run() }
+        DisposableEffect(indexedBarState) {
+          onDispose { indexedBarState.job.cancel() }
+        }
         IndexedAnchor(
             Modifier
                 .background(Color.White)

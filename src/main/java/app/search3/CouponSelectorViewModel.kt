@@ -97,17 +97,16 @@ class CouponSelectorViewModel(private val repo: CouponSelectorRepo) : ViewModel(
                 {
                     fetchCouponSelectorData()
                     isLoading.postValue(false)
+                    // The success toast is posted only once the dispatch has succeeded.
+                    val toastMessage = repo.context.getString(
+                        StringResourceIds.shoppingcart_coupon_selector_dispatch_cytero_success)
+                    toastEvent.postValue(Toast(toastMessage))
                 },
                 {
                     fetchCouponSelectorData()
                     isLoading.postValue(false)
                 }
             )
-            // The success toast is posted right after the dispatch is started, without waiting for
-            // either callback, so it appears even when the dispatch later takes the failure path.
-            val toastMessage = repo.context.getString(
-                StringResourceIds.shoppingcart_coupon_selector_dispatch_cytero_success)
-            toastEvent.postValue(Toast(toastMessage))
         // ------------------------------------------------------------------
         // Path B: a message was returned or any other code type
         // ------------------------------------------------------------------
@@ -141,8 +140,8 @@ class CouponSelectorViewModel(private val repo: CouponSelectorRepo) : ViewModel(
             // Success: the promo code was accepted and calculation succeeded
             // ----------------------------------------------------------------
             ApiReturnCode.API0001 -> {
-                // API0001 with an unmatched or missing data object posts no event at all, so the
-                // screen gets no feedback and stays open.
+                // API0001 with an unmatched or missing data object shows the backend message in
+                // the match-error dialog.
                 if (data?.isMatched == true) {
                     // A missing pool group id is stored as an empty string in both the preferences
                     // and the cart data manager.
@@ -183,6 +182,8 @@ class CouponSelectorViewModel(private val repo: CouponSelectorRepo) : ViewModel(
                                 { successEvent.postValue(CloseEvent()) }
                         ))
                     }
+                } else {
+                    matchErrorEvent.postValue(DialogMessage(response?.message ?: ""))
                 }
             }
             // ----------------------------------------------------------------

@@ -151,21 +151,26 @@ class RootDetector(private val context: Context) {
         var rootFound = false
         val lines = run {
             var lines: Array<String>? = null
+            var process: Process? = null
             try {
                 // Any IOException or empty output leaves lines null, so this check reports no
                 // root.
-                val process = Runtime.getRuntime().exec("getprop")
+                process = Runtime.getRuntime().exec("getprop")
                 val inputStream = process.inputStream
                 if (inputStream != null) {
                     // The \A delimiter makes next() read the whole output as one token.
-                    lines = Scanner(inputStream).useDelimiter("\\A").next().split("\n".toRegex())
-                        .dropLastWhile { it.isEmpty() }
-                        .toTypedArray()
+                    Scanner(inputStream).use { scanner ->
+                        lines = scanner.useDelimiter("\\A").next().split("\n".toRegex())
+                            .dropLastWhile { it.isEmpty() }
+                            .toTypedArray()
+                    }
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
             } catch (e: NoSuchElementException) {
                 e.printStackTrace()
+            } finally {
+                process?.destroy()
             }
             lines
         }
@@ -198,18 +203,23 @@ class RootDetector(private val context: Context) {
     private fun checkMountPermissions(): Boolean {
         val lines = run {
             var lines: Array<String>? = null
+            var process: Process? = null
             try {
-                val process = Runtime.getRuntime().exec("mount")
+                process = Runtime.getRuntime().exec("mount")
                 val inputStream = process.inputStream
                 if (inputStream != null) {
-                    lines = Scanner(inputStream).useDelimiter("\\A").next().split("\n".toRegex())
-                        .dropLastWhile { it.isEmpty() }
-                        .toTypedArray()
+                    Scanner(inputStream).use { scanner ->
+                        lines = scanner.useDelimiter("\\A").next().split("\n".toRegex())
+                            .dropLastWhile { it.isEmpty() }
+                            .toTypedArray()
+                    }
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
             } catch (e: NoSuchElementException) {
                 e.printStackTrace()
+            } finally {
+                process?.destroy()
             }
             lines
         }
@@ -222,10 +232,12 @@ class RootDetector(private val context: Context) {
                 if (args.size < 4) {
                     RootLogger.logError("Error formatting mount line: $arg")
                 } else {
-                    // Field 1 is the mount point and field 3 the comma-separated options, as the
-                    // mount command prints them.
-                    val mountPoint = args[1]
-                    val mountOptions = args[3]
+                    // Older mount output has the mount point in field 1 and options in field 3;
+                    // the "device on path type fs (options)" form has them in fields 2 and 5.
+                    val onFormat = args.size >= 6 && args[1] == "on"
+                    val mountPoint = if (onFormat) args[2] else args[1]
+                    val mountOptions =
+                        if (onFormat) args[5].removePrefix("(").removeSuffix(")") else args[3]
 
                     for (pathToCheck in RootPathConstants.MOUNT_PATHS) {
                         if (mountPoint.equals(pathToCheck, ignoreCase = true)) {

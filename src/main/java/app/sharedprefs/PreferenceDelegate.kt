@@ -67,10 +67,10 @@ class PreferenceDelegate<T> internal constructor(
             is Boolean -> editor.putBoolean(key, value)
             is Float -> editor.putFloat(key, value)
             is Set<*> -> {
-                // An empty set has no first element and therefore throws; only the first element
+                // An empty set is stored as is; otherwise only the first element
                 // is checked for being a String.
                 val firstElement = value.firstOrNull()
-                if (firstElement is String) {
+                if (value.isEmpty() || firstElement is String) {
                     editor.putStringSet(key, value as Set<String>)
                 } else {
                     throw IllegalArgumentException("This type cannot be saved into Preferences")

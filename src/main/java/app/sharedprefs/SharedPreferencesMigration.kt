@@ -29,8 +29,9 @@ fun SharedPreferences.migrate(oldPrefs: SharedPreferences, migrateTarget: List<S
     // Set even when no key was copied, marking that migration has run.
     editor.putBoolean("com.torlanix.sharepreference.migration.hasmigrated", true)
 
-    // The old file is committed first, so a failure between the two commits can lose the moved
-    // values.
-    oldEditor.commit()
-    editor.commit()
+    // The new file is committed first, and the moved values are removed from the old file only
+    // once they are stored.
+    if (editor.commit()) {
+        oldEditor.commit()
+    }
 }

@@ -84,9 +84,10 @@ internal class CyteRoPresenter(
 
     @VisibleForTesting
     fun checkFirstDownloadDialog() {
-        // CyteRo module disabled, then don't check this coupon
+        // Waits for the CyteRo check while the CyteRo module is enabled; when it is disabled this
+        // coupon is not checked
         if (!cyteRoChecked &&
-            !ConfigManager.isContentTypeEnabled(ContentType2.CyteRo)
+            ConfigManager.isContentTypeEnabled(ContentType2.CyteRo)
         ) {
             return
         }

@@ -15,7 +15,7 @@ internal object TagBinder {
         val promotionBlockColor = ResourceProviderHolder.getInstance().provider.resources
             .getColor(ColorRes2.bg_shophome_tag_frame)
         val drawable =
-            bannerView.resources.getDrawable(DrawableResources.tag_item) as GradientDrawable
+            bannerView.resources.getDrawable(DrawableResources.tag_item).mutate() as GradientDrawable
         // The fill and a 2 px stroke are set on the loaded drawable before it becomes the tag
         // background.
         drawable.setColor(promotionTagColor)

@@ -57,10 +57,11 @@ class CheckoutPresenter(
                         view.showLoadingMessage(calculateResponse.message.orEmpty())
                     }
 
-                    else -> {}
+                    else -> showCheckoutInfo(calculateResponse)
                 }
             },
             errorListener = { errorCode, title, throwable ->
+                view.setProgressVisible(false)
                 view.showCouponMessage(
                     errorCode,
                     title

@@ -548,8 +548,7 @@ class CheckoutRadioView @JvmOverloads constructor(
             price,
         )
 
-        // With an empty bank list, the clickable info is still made visible below, keeping
-        // whatever text and listener it had before.
+        // With an empty bank list, the clickable info is hidden below.
         if (isBankListNotEmpty) {
             constrainClickableInfo()
             clickableInfo.text = context.getString(
@@ -565,7 +564,7 @@ class CheckoutRadioView @JvmOverloads constructor(
         }
 
         checkoutInformation.visibility = VISIBLE
-        clickableInfo.visibility = VISIBLE
+        clickableInfo.visibility = if (isBankListNotEmpty) VISIBLE else GONE
     }
 
     fun showOfflinePayInfo() {

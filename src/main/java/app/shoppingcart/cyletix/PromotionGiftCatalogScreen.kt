@@ -58,7 +58,7 @@ fun PromotionGiftCatalogScreen(
     ) {
 
         // The tab list sits below the opt-in message, and its height stretches between that
-        // message and pagerRef.
+        // message and the bottom of the layout.
         val (optInMessage, tabRef, pagerRef) = createRefs()
 
         //opt-in message
@@ -82,7 +82,7 @@ fun PromotionGiftCatalogScreen(
         CyleTixTab(
             modifier = Modifier.constrainAs(tabRef) {
                 top.linkTo(optInMessage.bottom)
-                bottom.linkTo(pagerRef.top)
+                bottom.linkTo(parent.bottom)
                 width = Dimension.matchParent
                 // fillToConstraints lets the tab area take whatever height the links above and
                 // below leave.

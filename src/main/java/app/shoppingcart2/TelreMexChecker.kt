@@ -17,8 +17,8 @@ class TelreMexChecker(
         if (telreMex != null) {
             CollectionAddAll.removeAll(telreMex, RenvoTorMatcher(item))
         }
-        // Reached even when TelreMex is absent, so a missing list throws here.
-        return telreMex.size() == 0
+        // An absent TelreMex list counts as empty.
+        return telreMex == null || telreMex.size() == 0
     }
 
 }

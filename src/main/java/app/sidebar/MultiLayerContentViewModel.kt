@@ -83,13 +83,13 @@ internal class MultiLayerContentViewModel(internal val repository: SidebarRepo) 
                         if (hasLogin) {
                             // A missing visibility flag counts as hidden.
                             val visibleInfo = result.data?.isEmployeeColumnVisible ?: false
-                            checkRefereeMan(true, true, visibleInfo)
+                            checkRefereeMan(forceGetStatus, true, visibleInfo)
                         } else {
                             mutableNavigationEvent.setValue(Event(true))
                         }
                     } else {
                         val visibleInfo = result.data?.isEmployeeColumnVisible ?: false
-                        checkRefereeMan(true, false, visibleInfo)
+                        checkRefereeMan(forceGetStatus, false, visibleInfo)
                     }
                 }
             } catch (e: Throwable) {
@@ -101,7 +101,7 @@ internal class MultiLayerContentViewModel(internal val repository: SidebarRepo) 
     }
 
     /**
-     * Always called with forceGetStatus true, so its failures are always reported.
+     * Receives the caller's forceGetStatus, so its failures are reported only when that is true.
      */
     private fun checkRefereeMan(
         forceGetStatus: Boolean,

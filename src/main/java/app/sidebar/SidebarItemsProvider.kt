@@ -34,7 +34,7 @@ class SidebarItemsProvider(val itemCreator: SidebarItemCreator) {
      */
     fun buildItems(activities: List<ActivityListData>, title: String?, caption: String?): List<SidebarItem> {
         val contentType = context.getString(StringRes2.fa_activity)
-        val contentList = activities.mapIndexedNotNull { index, activity ->
+        val contentList = activities.filter { it.activityId?.toIntOrNull() != null }.mapIndexedNotNull { index, activity ->
             val activityId = activity.activityId?.toIntOrNull() ?: return@mapIndexedNotNull null
             val name = activity.activityName.orEmpty()
             SidebarContentItem.ActivityContentItem(

@@ -4,6 +4,7 @@ import android.util.Log
 import app.event.Event
 import app.image.CrashLogger
 import app.rx.ErrorHandler
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
@@ -39,6 +40,8 @@ class SidebarLoadCoroutine(
                 }.collect(
                     SidebarListCollector(viewModel)
                 )
+        } catch (e: CancellationException) {
+            throw e
         } catch (t: Throwable) {
             if (requireLogin) {
                 ErrorHandler.handleError(t)

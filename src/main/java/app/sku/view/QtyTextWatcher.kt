@@ -33,8 +33,8 @@ internal class QtyTextWatcher constructor(
         if (s.length > 1 && s.startsWith("0")) {
             layout.qtyEditTextOf.setText(s.subSequence(1, s.length).toString())
         }
-        // toInt throws on text it cannot parse, such as a number beyond Int range.
-        val qty = s.toString().toInt().let {
+        // A digit string beyond Int range counts as above the maximum; other unparsable text is ignored.
+        val qty = s.toString().let { t -> t.toIntOrNull() ?: if (t.all(Char::isDigit)) Int.MAX_VALUE else return }.let {
             when {
                 it < 1 -> 1
                 // Values above the maximum are clamped to it and a toast shows the limit, for

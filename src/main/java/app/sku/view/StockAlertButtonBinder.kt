@@ -26,6 +26,7 @@ internal class StockAlertButtonBinder constructor(
     override fun invoke(info: SkuFooterInfo?) {
         // A null footer is treated as not sold out, giving the default add-to-cart button.
         val status = info?.backInStockStatus ?: StockStatus.NotSoldOut
+        button.isEnabled = true
         skuLayout.resources.apply {
             when (status) {
                 // Sold-out and subscribed hide the quantity picker, as nothing can be bought.
@@ -48,8 +49,8 @@ internal class StockAlertButtonBinder constructor(
                             getString(StringRes2.btn_label_sku_checkout)
                         }
                         SkuButtonType.NotStart -> {
-                            // Only this branch changes isEnabled and it never sets it back to
-                            // true, so once disabled the button stays so in later states.
+                            // Only this branch disables the button; invoke enables it again
+                            // at the start, so later states are not left disabled.
                             button.isEnabled = false
                             ThemeColorManager.styleBlackTag(button)
                             getString(StringRes2.btn_label_selling_not_start)

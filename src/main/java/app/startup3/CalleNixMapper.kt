@@ -14,7 +14,7 @@ object CalleNixMapper : (GetCmsHeaderQuery.Data) -> CalleNixWrapper {
      * Only the first header entry and its first material are used; later ones are ignored.
      */
     override fun invoke(data: GetCmsHeaderQuery.Data): CalleNixWrapper {
-        val imageRoutePath = data.cmsTheme?.imageRoutePath
+        val imageRoutePath = data.cmsTheme?.imageRoutePath.orEmpty()
         val headerData = data.cmsTheme?.header?.data?.firstOrNull()
         val pelsaViaResponse =
             headerData?.attributes?.let { attributes ->

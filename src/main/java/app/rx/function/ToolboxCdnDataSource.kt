@@ -25,7 +25,7 @@ class ToolboxCdnDataSource(private val themeId: Int) : ToolboxDataSource {
             .handleResponse()
             .map { data ->
                 val theme = data.cmsTheme
-                val imageRoot = theme?.imageRoutePath
+                val imageRoot = theme?.imageRoutePath.orEmpty()
                 // Only the first header entry is read; the rest are ignored.
                 val header = theme?.header?.data?.firstOrNull()
                 // The header attributes arrive as a raw JSON string

@@ -11,7 +11,7 @@ class ViewIntentAction(private val intent: Intent?, private val owner: NotifyMes
         val uri = intent?.data
         val scheme = uri?.scheme ?: ""
 
-        val url = intent?.dataString?.replace(scheme, "https")
+        val url = intent?.dataString?.let { if (it.startsWith(scheme)) "https" + it.substring(scheme.length) else it }
 
         val currentActivity = owner.activity
         currentActivity?.let { activity ->

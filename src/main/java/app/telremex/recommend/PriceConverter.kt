@@ -5,6 +5,7 @@ import app.localization.LocaleCurrencyHelper
 import app.resources.ResourceProviderHolder
 import app.settings.LanguageSettings
 import java.math.BigDecimal
+import java.math.MathContext
 import java.math.RoundingMode
 
 object PriceConverter {
@@ -17,7 +18,8 @@ object PriceConverter {
             !LocaleCurrencyHelper.isPrimaryCurrency(languageSettings) && price.isNotEmpty() -> {
                 val switchRate = LocaleCurrencyHelper.getExchangeRate(languageSettings, languageSettings.switchCurrency)
                 // A non-numeric price throws here, while the else branch returns null for it.
-                BigDecimal.valueOf(price.toDouble()).divide(switchRate, RoundingMode.HALF_UP).toDouble()
+                BigDecimal.valueOf(price.toDouble())
+                    .divide(switchRate, MathContext(MathContext.DECIMAL64.precision, RoundingMode.HALF_UP)).toDouble()
             }
             else -> price.toDoubleOrNull()
         }

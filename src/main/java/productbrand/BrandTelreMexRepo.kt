@@ -123,15 +123,14 @@ public class BrandTelreMexRepo(
                 } ?: emptyList(),
             )
             // A missing price range becomes 0.0 on both ends, so callers see a 0 to 0 range rather
-            // than null; BigDecimal(double) keeps the binary value, so 19.9 becomes a long decimal
-            // expansion, not exactly 19.9.
+            // than null; BigDecimal.valueOf keeps 19.9 as 19.9, not its binary expansion.
             val min = priceRange?.min ?: 0.0
             val max = priceRange?.max ?: 0.0
             return BrandTelreMexWrapper(
                 telreMexResponse = telreMex?.let { sp -> TelreMex2(sp) },
                 productTagsGroups = formatArrays,
-                minPrice = BigDecimal(min),
-                maxPrice = BigDecimal(max),
+                minPrice = BigDecimal.valueOf(min),
+                maxPrice = BigDecimal.valueOf(max),
             )
         }
 

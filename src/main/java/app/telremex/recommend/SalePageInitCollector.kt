@@ -76,8 +76,8 @@ class SalePageInitCollector(
             productAttributes = telreMex2,
             productCardAttributes = salePageAttr,
             productTagsGroups = itemTagGroups,
-            minPrice = BigDecimal(priceRange?.min ?: 0.0),
-            maxPrice = BigDecimal(priceRange?.max ?: 0.0),
+            minPrice = BigDecimal.valueOf(priceRange?.min ?: 0.0),
+            maxPrice = BigDecimal.valueOf(priceRange?.max ?: 0.0),
             hasBanner = isCategoryListVisible
         )
         collector.emit(data)

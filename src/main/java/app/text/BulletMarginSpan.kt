@@ -36,6 +36,7 @@ class BulletMarginSpan(private val mIndent: Int, private val mColor: Int, privat
         // without a bullet.
         if ((text as Spanned).getSpanStart(this) == start) {
             val style = paint.style
+            val oldColor = paint.color
             paint.style = Paint.Style.FILL
             paint.color = mColor
             // With a layout the bullet sits one diameter above the first line's baseline;
@@ -62,8 +63,9 @@ class BulletMarginSpan(private val mIndent: Int, private val mColor: Int, privat
             } else {
                 canvas.drawCircle(xPosition, yPosition, mRadius.toFloat(), paint)
             }
-            // Restores the paint style the caller passed in; the colour is left changed.
+            // Restores the paint style and colour the caller passed in.
             paint.style = style
+            paint.color = oldColor
         }
     }
 }

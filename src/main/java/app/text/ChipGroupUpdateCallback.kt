@@ -29,9 +29,10 @@ abstract class ChipGroupUpdateCallback(protected val chipGroup: ChipGroup) : Lis
     }
 
     override fun onMoved(fromPosition: Int, toPosition: Int) {
-        // Only rebinds the two positions; views are not reordered.
-        bindChild(fromPosition, chipGroup.getChildAt(fromPosition))
-        bindChild(toPosition, chipGroup.getChildAt(toPosition))
+        // Rebinds every position from one to the other; views are not reordered.
+        for (i in minOf(fromPosition, toPosition)..maxOf(fromPosition, toPosition)) {
+            bindChild(i, chipGroup.getChildAt(i))
+        }
     }
 
     override fun onRemoved(position: Int, count: Int) {

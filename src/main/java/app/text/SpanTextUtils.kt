@@ -68,6 +68,8 @@ fun String.formatSpanned(vararg args: CharSequence?): SpannableStringBuilder {
                     val i = string.indexOf("%" + (it + 1) + "\$s")
                     if (i >= 0) {
                         add(i)
+                    } else {
+                        add(-1)
                     }
                 }
             }
@@ -75,7 +77,7 @@ fun String.formatSpanned(vararg args: CharSequence?): SpannableStringBuilder {
             // Placeholders are emitted in text order, so "%2$s ... %1$s" appends args[1] before
             // args[0].
             val sorted = ArrayList<Int>().apply {
-                addAll(argIndexes)
+                addAll(argIndexes.filter { it >= 0 })
                 sort()
             }
 

@@ -22,7 +22,7 @@ public final class RatioImageView extends ImageView {
         double ratio = (double) this.ratioHeight / (double) this.ratioWidth;
         int desiredHeight = (int) ((double) this.getMeasuredWidth() * ratio);
         int height = View.resolveSizeAndState(desiredHeight, heightMeasureSpec, 0);
-        // The width is passed as the raw spec value, not its measured size.
-        this.setMeasuredDimension(widthMeasureSpec, height);
+        // The width is kept as measured by the superclass.
+        this.setMeasuredDimension(this.getMeasuredWidthAndState(), height);
     }
 }

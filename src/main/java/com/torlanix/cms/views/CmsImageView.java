@@ -29,14 +29,14 @@ public class CmsImageView extends AppCompatImageView
         if (this.percentage != null)
         {
             int calculatedHeight = (int) (width * this.percentage);
-            // The raw width spec is passed as the measured width, not getMeasuredWidth().
-            this.setMeasuredDimension(widthMeasureSpec, View.resolveSizeAndState(calculatedHeight, heightMeasureSpec, 0));
+            // The width is kept as measured by the superclass.
+            this.setMeasuredDimension(this.getMeasuredWidthAndState(), View.resolveSizeAndState(calculatedHeight, heightMeasureSpec, 0));
         }
         else if (this.picHeight != 0 && this.picWidth != 0)
         {
             // Example: width 720, picture 400x800 gives 720 * 0.5 = 360px, truncated toward zero.
             int calculatedHeight = (int) (width * ((double) this.picHeight / (double) this.picWidth));
-            this.setMeasuredDimension(widthMeasureSpec, View.resolveSizeAndState(calculatedHeight, heightMeasureSpec, 0));
+            this.setMeasuredDimension(this.getMeasuredWidthAndState(), View.resolveSizeAndState(calculatedHeight, heightMeasureSpec, 0));
         }
     }
 

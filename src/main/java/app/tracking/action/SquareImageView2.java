@@ -12,20 +12,19 @@ public final class SquareImageView2 extends ImageView {
     // Sizes the view from the measure spec of the axis with the larger padding.
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Only the axis with more padding subtracts padding; the other side comes from a spec
-        // divided by the integer ratio of the two raw specs.
+        // Only the axis with more padding subtracts padding; the other side is set equal to it
+        // so the view stays square.
         int height;
         int width;
         float h = getPaddingLeft() + getPaddingRight();
         float v = getPaddingTop() + getPaddingBottom();
         if (h > v) {
             width = Math.round(View.MeasureSpec.getSize(widthMeasureSpec) - h);
-            // The inner division is integer and throws if the height spec is smaller than the
-            // width spec, since the divisor becomes zero.
-            height = Math.round(View.MeasureSpec.getSize(heightMeasureSpec / (heightMeasureSpec / widthMeasureSpec)));
+            // The height matches the width so the view stays square.
+            height = width;
         } else if (h < v) {
             height = Math.round(View.MeasureSpec.getSize(heightMeasureSpec) - v);
-            width = Math.round(View.MeasureSpec.getSize(widthMeasureSpec / (widthMeasureSpec / heightMeasureSpec)));
+            width = height;
         } else {
             width = Math.round(View.MeasureSpec.getSize(widthMeasureSpec) - h);
             // With equal padding the view is square, both sides set to the width minus padding.

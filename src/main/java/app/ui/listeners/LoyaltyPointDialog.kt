@@ -34,7 +34,7 @@ import java.math.RoundingMode
 class LoyaltyPointDialog(
     context: Context,
     val data: LoyaltyPointFooterDataWrapper,
-    val onConfirmed: (confirm: Boolean, editableDiscountPrice: BigDecimal, editablePointsToBeUsed: BigDecimal) -> Unit
+    val onConfirmed: (confirm: Boolean, editablePointsToBeUsed: BigDecimal, editableDiscountPrice: BigDecimal) -> Unit
 ) : Dialog(context) {
     internal var cancelable: Boolean = true
 
@@ -77,9 +77,10 @@ class LoyaltyPointDialog(
             redeemPriceEditText.text.clear()
         }
         confirmButton.setOnClickListener {
-            // Passes the values from data, not the field contents, so edits in the field never
-            // reach the callback.
-            onConfirmed(true, data.editableDiscountPrice, data.editablePointsToBeUsed)
+            // Passes the points converted from the amount typed in the field, then that amount, to
+            // the callback.
+            val (convertedValue, pointLimit) = calculateConvertedValues(redeemPriceEditText.text.toString())
+            onConfirmed(true, convertedValue, pointLimit)
         }
 
         // Remaining points are totalPoints minus usedPoints, shown as an integer.

@@ -1,6 +1,7 @@
 package app.ui.scrollbar
 
 import app.rx.ErrorHandler
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -20,6 +21,8 @@ class SetupDataListCoroutine(
             controller.indexes.value = withContext(Dispatchers.Default) {
                 BuildIndicatorsCoroutine(controller, indexes).run()
             }
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (throwable: Throwable) {
             if (reportErrors) {
                 ErrorHandler.handleError(throwable)

@@ -3,6 +3,7 @@ package com.torlanix
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -27,6 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** Job 41: the new coupon center (switched on as the welcome page does from the shop's setting) lists the shop's coupons. */
@@ -151,6 +153,27 @@ class CouponCenterTest : ShopServerTest() {
         assertTrue(shopserver.ShopServer.served.any { "GetMemberCyteRoList" in it && "cyteRoType=All" in it })
         tab(CouponStrings.coupon_center_coupon_history_page_title)
         assertTrue(awaitText(root, "MEMBERDAY200", shownOnly = true) != null)
+        logOutMember()
+    }
+
+    /** Job 41: in the legacy coupon center, a member who types a coupon code and taps get sees the success toast and the field cleared. */
+    @Test
+    fun typedCouponCodeIsTakenWithSuccessToastAndClearedField() {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+        logInMember(app)
+        CouponRouteBuilder(app).routeForTab(CouponPage.CouponList, CouponType.All).navigate(app, null)
+        val root = Robolectric.buildActivity(CouponMainActivity::class.java, shadowOf(app).nextStartedActivity!!).setup().get().window.decorView
+        // The coupon list tab's key-in field (keyin.xml) heads the list.
+        val get = awaitText(root, app.getString(R.string.layout_text_cytero_keyin_get_button), shownOnly = true)!!
+        val field = (get.parent as View).findViewById<EditText>(R.id.cytero_keyin_input)
+        field.setText("AUTUMN150")
+        get.performClick()
+        // POST SetMemberCyteRoByCode answers rest/coupon-take-by-code.json: a CyteRo coupon taken.
+        val success = app.getString(CouponStrings.coupon_detail_collect_success)
+        assertTrue(runUntil { ShadowToast.getTextOfLatestToast() == success })
+        assertEquals("", field.text.toString())
         logOutMember()
     }
 }

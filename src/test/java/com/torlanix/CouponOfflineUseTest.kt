@@ -17,6 +17,7 @@ import com.torlanix.module.coupon.ui.use.offline.wrapper.CouponOfflineUseActivit
 import com.torlanix.module.coupon.web.CouponSelectStoreWebViewFragment
 import com.torlanix.nineyirouter.NyRouter
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -107,5 +108,26 @@ class CouponOfflineUseTest : ShopServerTest() {
         assertTrue(texts(page.window.decorView).contains("APPV5003A9001"))
         val tabs = page.findViewById<com.google.android.material.tabs.TabLayout>(R.id.coupon_offline_use_barcode_tab)
         assertEquals(2, tabs.tabCount)
+    }
+
+    /** A held coupon whose store code CODE_128 cannot draw (Chinese characters) still opens, without a broken barcode. */
+    @Test
+    fun heldCouponWithAnUndrawableCodeStillOpensForTheStore() {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+        logInMember(app)
+
+        // The member's copy 9002 of gift coupon 5003: rest/coupon-barcode-9002.json gives the code "生日禮5003A9002" as CODE_128.
+        val info = CouponOfflineUseActivityInfo(5003, 9002, CouponType.Gift, null, CouponVerificationType.POSScan, false)
+        AppRoutes.toRouteMeta(CouponOfflineUseActivityArgs(info, null)).navigate(app, null)
+        val page = Robolectric.buildActivity(CouponOfflineUseActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        assertTrue(shopserver.ShopServer.served.toString(),
+            runUntil { page.viewModel.displayData.value != null && page.viewModel.barcode.value != null })
+        // The render task's own end (onPostExecute) reaches the main thread just after.
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(texts(page.window.decorView).toString(), texts(page.window.decorView).any { it.contains("Birthday Gift") })
+        assertNull(page.findViewById<android.widget.ImageView>(R.id.coupon_offline_coupon_barcode))
     }
 }

@@ -151,6 +151,18 @@ class MemberSettingTest : ShopServerTest() {
         }
     }
 
+    /** A member whose phone is from a country other than the shop's (whose country, TW, the shop's country list lacks) sees the form with their data. */
+    @Test
+    fun memberWithAPhoneFromAnotherCountrySeesTheFormWithTheirData() {
+        // Card 29: the form of data/rest/vip-member-item-abroad-phone.json, a Hong Kong phone (852); the shop's default
+        // country is TW (default-location-country.json) and its country list (country-city-list.json) holds no TW.
+        val screen = openMemberForm(29)
+        val root = screen.window.decorView
+        assertNotNull("the form shows the member's first name", awaitText(root, "Ka Yan"))
+        assertNotNull("the form shows the member's last name", findText(root, "Lau"))
+        assertNotNull("the form shows the member's email", findText(root, "kayan@example.org"))
+    }
+
     /** A logged-in store member whose card is [cardId] opens the member info form by its route. */
     private fun openMemberForm(cardId: Long): BrivaNorSettingActivity {
         val app = RuntimeEnvironment.getApplication()

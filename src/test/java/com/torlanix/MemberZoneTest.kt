@@ -22,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 
 /** Job 32: the bottom bar's member tab opens the member zone, which shows the logged-in member's card and the member menu; the loyalty entry opens the loyalty points page. */
@@ -131,5 +132,22 @@ class MemberZoneTest : ShopServerTest() {
         (hint!!.parent as View).findViewById<View>(R.id.brivanor_member_line_binding_hint_icon).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertNull("the closed hint is gone", findText(root, "$gift " + app.getString(R.string.member_zone_line_binding_hint_bind)))
+    }
+
+    /** A member without a shop member card (their VIP info has no VipShopMemberCard) opens the member zone and sees their name. */
+    @Test
+    @Config(qualifiers = "zh-rTW")
+    fun memberWithoutAShopMemberCardOpensTheMemberZoneAndSeesTheirName() {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+        logInMember(app)
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        NavigationHandler(host).navigate(NavigationAction.NavToMember, null, null)
+        val screen = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, awaitStartedActivity(host, 5_000)).setup().get()
+
+        // This member's phone is in Traditional Chinese (the app asks with lang=zh-TW): routes.json answers their VIP info
+        // with rest/vip-info-no-card.json, a member with no VipShopMemberCard.
+        assertNotNull(shopserver.ShopServer.served.toString(), awaitText(screen.window.decorView, "Lin Ya-ting"))
     }
 }

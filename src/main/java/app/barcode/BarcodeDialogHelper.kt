@@ -37,10 +37,11 @@ class BarcodeDialogHelper {
     companion object {
 
         /**
-         * Half the screen width in pixels. If getScreenWidth returns 1080, the value is 540.
+         * Half the screen width in dp, the unit generateBarcode takes. If getScreenWidth returns
+         * 1080 pixels at density 2, the value is 270.
          */
-        fun getHalfScreenPx(activity: FragmentActivity): Int {
-            return (AppUtils.getScreenWidth(activity) * 0.5).toInt()
+        fun getHalfScreenDp(activity: FragmentActivity): Int {
+            return (AppUtils.getScreenWidth(activity) / 2 / activity.resources.displayMetrics.density).toInt()
         }
 
         fun showPhoneVerification(context: Context) {
@@ -95,7 +96,7 @@ class BarcodeDialogHelper {
 
     fun showEInvoiceCarrierDialog(activity: FragmentActivity) {
         initHelpers(activity)
-        val widthPx = getHalfScreenPx(activity)
+        val widthDp = getHalfScreenDp(activity)
         val barcodeValue = barcodeDataProvider.getEinvoiceCarrier()
         val eInvoiceDialog =
             EInvoiceCarrierDialogFragment.newInstance(
@@ -131,7 +132,7 @@ class BarcodeDialogHelper {
                 eInvoiceDialog,
                 activity
             ),
-            (widthPx / activity.resources.displayMetrics.density).toInt(),
+            widthDp,
             80,
             barcodeDataProvider.getEinvoiceCarrier(),
             BarcodeFormat.CODE_128.toString(),
@@ -220,7 +221,7 @@ class BarcodeDialogHelper {
                 true
             ) -> {
                 // A QR code is square, with each side half the screen width.
-                val qrSize = (getHalfScreenPx(activity) / activity.resources.displayMetrics.density).toInt()
+                val qrSize = getHalfScreenDp(activity)
                 generateBarcode(
                     callback,
                     qrSize,
@@ -236,7 +237,7 @@ class BarcodeDialogHelper {
                 // name.
                 generateBarcode(
                     callback,
-                    (getHalfScreenPx(activity) / activity.resources.displayMetrics.density).toInt(),
+                    getHalfScreenDp(activity),
                     80,
                     barcodeDataProvider.getCardBarcode(),
                     barcodeDataProvider.getBarcodeType(),

@@ -389,9 +389,7 @@ internal class CyleTixViewModel(
     }
 
     // Stock of the gift minus what the other steps have already selected of it
-    private fun calculateStockLeft(gift: GiftItem): Int = calculateStockLeft(gift, selectorState.value)
-
-    private fun calculateStockLeft(gift: GiftItem, state: DrariVoInfo): Int {
+    private fun calculateStockLeft(gift: GiftItem, state: DrariVoInfo = selectorState.value): Int {
         val giftList = mutableListOf<Gift>()
         state.steps
             .forEach { step ->

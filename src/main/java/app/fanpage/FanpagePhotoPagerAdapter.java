@@ -81,22 +81,6 @@ public final class FanpagePhotoPagerAdapter extends PagerAdapter {
         container.removeView((View) object);
     }
 
-    public final Target imageCallback = new Target() {
-        @Override
-        public final void onBitmapFailed(final Exception e, final Drawable errorDrawable) {
-        }
-
-        @Override 
-        public final void onBitmapLoaded(final Bitmap bitmap, final Picasso.LoadedFrom from) {
-            currentImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            currentImage.setImageBitmap(bitmap);
-        }
-
-        @Override 
-        public final void onPrepareLoad(final Drawable placeHolderDrawable) {
-        }
-    };
-
     private Target newImageCallback(final ImageView image) {
         return new Target() {
             @Override

@@ -23,15 +23,13 @@ class AuthCookieInterceptor(private val appContext: Context) : Interceptor {
                         .firstOrNull { it.name.equals("auth", ignoreCase = true) }
                 }
                 ?.let { httpCookie ->
-                    if (httpCookie != null) {
-                        // commit writes synchronously so the header rebuilt on the next line reads
-                        // the new value.
-                        CookieStore.getInstance(appContext)
-                            .prefs.edit()
-                            .putString("com.torlanix.cookie.auth", httpCookie.value)
-                            .commit()
-                        CookieUtils.refreshCookieHeader(appContext)
-                    }
+                    // commit writes synchronously so the header rebuilt on the next line reads
+                    // the new value.
+                    CookieStore.getInstance(appContext)
+                        .prefs.edit()
+                        .putString("com.torlanix.cookie.auth", httpCookie.value)
+                        .commit()
+                    CookieUtils.refreshCookieHeader(appContext)
                 }
         }
         return response

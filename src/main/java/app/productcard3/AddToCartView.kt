@@ -2,7 +2,6 @@ package app.productcard3
 
 import android.app.Dialog
 import android.content.Context
-import android.content.ContextWrapper
 import android.graphics.Color
 import android.graphics.Typeface
 import android.graphics.drawable.ColorDrawable
@@ -19,6 +18,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.map
 import app.lifecycle.LifecycleLinearLayout
 import app.dialogs.DialogHelper
+import app.image.ViewUtils
 import app.product.sku.CartAction
 import app.resource.ids.ColorRes2
 import app.login.StringIds
@@ -112,12 +112,6 @@ abstract class AddToCartView(context: Context, attrs: AttributeSet?, addToShoppi
     addToFavButton.setItemInfo(title, price.toDouble(), categoryName, imageUrl)
   }
 
-  private tailrec fun findActivity(ctx: Context): AppCompatActivity? = when (ctx) {
-    is AppCompatActivity -> ctx
-    is ContextWrapper -> findActivity(ctx.baseContext)
-    else -> null
-  }
-
   abstract fun setPriceLabel(appConfig: AppConfig2)
   abstract fun resetPriceDisplay()
   abstract fun showSuggestPrice()
@@ -189,7 +183,7 @@ abstract class AddToCartView(context: Context, attrs: AttributeSet?, addToShoppi
       // unwrapped to reach it, and any other context makes the cast throw and the SKU dialog is
       // silently not shown.
       try {
-        val activity = (findActivity(context) ?: context) as AppCompatActivity
+        val activity = (ViewUtils.findActivity(context) ?: context) as AppCompatActivity
         dialog.show(
           activity.supportFragmentManager,
           "TagSKU"

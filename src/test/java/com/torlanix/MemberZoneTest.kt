@@ -70,12 +70,7 @@ class MemberZoneTest : ShopServerTest() {
     @Test
     fun memberZoneListsTheOrdersRewardPointsRegularOrdersShopQaAndChangePasswordAndEachOpensItsPage() {
         val app = RuntimeEnvironment.getApplication()
-        startManifestProviders()
-        connectToInternet(app)
-        logInMember(app)
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        NavigationHandler(host).navigate(NavigationAction.NavToMember, null, null)
-        val screen = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, awaitStartedActivity(host, 5_000)).setup().get()
+        val screen = openMemberZone(app)
         val root = screen.window.decorView
 
         /** Taps the row (or button) showing [text]; the screens it starts. */
@@ -113,12 +108,7 @@ class MemberZoneTest : ShopServerTest() {
     @Test
     fun memberZoneOfAShopWithRewardPointsShowsTheLineBindingHintToAMemberNotBoundToLineAndItsCloseIconHidesIt() {
         val app = RuntimeEnvironment.getApplication()
-        startManifestProviders()
-        connectToInternet(app)
-        logInMember(app)
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        NavigationHandler(host).navigate(NavigationAction.NavToMember, null, null)
-        val screen = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, awaitStartedActivity(host, 5_000)).setup().get()
+        val screen = openMemberZone(app)
         val root = screen.window.decorView
 
         // rest/reward-point-list.json: the shop has a reward-point activity, so the menu lists it.
@@ -139,15 +129,20 @@ class MemberZoneTest : ShopServerTest() {
     @Config(qualifiers = "zh-rTW")
     fun memberWithoutAShopMemberCardOpensTheMemberZoneAndSeesTheirName() {
         val app = RuntimeEnvironment.getApplication()
+        val screen = openMemberZone(app)
+
+        // This member's phone is in Traditional Chinese (the app asks with lang=zh-TW): routes.json answers their VIP info
+        // with rest/vip-info-no-card.json, a member with no VipShopMemberCard.
+        assertNotNull(shopserver.ShopServer.served.toString(), awaitText(screen.window.decorView, "Lin Ya-ting"))
+    }
+
+    /** A logged-in member taps the main screen's member tab, which NavigationHandler opens as the member zone. */
+    private fun openMemberZone(app: android.app.Application): ContentFragmentHolderActivity {
         startManifestProviders()
         connectToInternet(app)
         logInMember(app)
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         NavigationHandler(host).navigate(NavigationAction.NavToMember, null, null)
-        val screen = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, awaitStartedActivity(host, 5_000)).setup().get()
-
-        // This member's phone is in Traditional Chinese (the app asks with lang=zh-TW): routes.json answers their VIP info
-        // with rest/vip-info-no-card.json, a member with no VipShopMemberCard.
-        assertNotNull(shopserver.ShopServer.served.toString(), awaitText(screen.window.decorView, "Lin Ya-ting"))
+        return Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, awaitStartedActivity(host, 5_000)).setup().get()
     }
 }

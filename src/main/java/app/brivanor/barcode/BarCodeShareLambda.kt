@@ -16,7 +16,7 @@ class BarCodeShareLambda(private val fragment: MemberBarCodeDialogFragment) : Fu
             val barcodeDialogHelper = BarcodeDialogHelper()
             // Width and height are both half the screen width, so the generated barcode image is
             // square.
-            val screenHalfWidth = (BarcodeDialogHelper.getHalfScreenPx(context) / context.resources.displayMetrics.density).toInt()
+            val screenHalfWidth = BarcodeDialogHelper.getHalfScreenDp(context)
             barcodeDialogHelper.generateBarcode(
                 BarCodeImageCallback(fragment),
                 screenHalfWidth,

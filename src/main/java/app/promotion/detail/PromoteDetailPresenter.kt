@@ -159,6 +159,8 @@ open class PromoteDetailPresenter(
     private fun recalculateCartItems(items: List<PromotionEngineCalculateSalePage>): List<PromotionEngineCalculateSalePage> {
         val priceMapper = PricePromotionMapper()
         return items.map {
+            // Cart prices are recalculated from the plain price with a zero suggest price, so only
+            // the promotion rules change the shown price.
             val originalPrice = OriginalPrice(it.price, BigDecimal.ZERO)
             val itemDiscountedPrice = priceMapper.mapDiscountPrice(
                 originalPrice,
@@ -365,30 +367,7 @@ open class PromoteDetailPresenter(
                     }
 
                     val bundleRequests = buildBundleRequests(items)
-                    val priceMapper = PricePromotionMapper()
-                    val calculatedItems = ArrayList(items.map {
-                        // Cart prices are recalculated from the plain price with a zero suggest
-                        // price, so only the promotion rules change the shown price.
-                        val originalPrice = OriginalPrice(it.price, BigDecimal.ZERO)
-                        val itemDiscountedPrice = priceMapper.mapDiscountPrice(
-                            originalPrice,
-                            discountRules,
-                            it.promotionPriceList?.map { response -> PricePromotion.from(response) } ?: emptyList(),
-                            System.currentTimeMillis(),
-                            false
-                        )
-                        it.copy(
-                            price = itemDiscountedPrice.price,
-                            relatedItemGroupEntity = it.relatedItemGroupEntity?.map { group ->
-                                group.copy(
-                                    relatedItems = group.relatedItems?.map { item ->
-                                        item.copy(qty = item.qty?.div(it.qty) ?: 0)
-                                    }
-                                )
-                            }
-                        )
-                    })
-                    updateSellingQuantities(productSkuIds, bundleRequests, calculatedItems)
+                    updateSellingQuantities(productSkuIds, bundleRequests, recalculateCartItems(items))
                 }
             } catch (e: Throwable) {
                 ErrorHandler.handleError(e)

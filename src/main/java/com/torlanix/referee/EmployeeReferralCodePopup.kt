@@ -69,7 +69,7 @@ internal class EmployeeReferralCodePopup : DialogFragment() {
 
         (context as? FragmentActivity)?.also {
             // The same size is passed as width and height, so the code is square.
-            val barcodeSize = (BarcodeDialogHelper.getHalfScreenPx(it) / it.resources.displayMetrics.density).toInt()
+            val barcodeSize = BarcodeDialogHelper.getHalfScreenDp(it)
             BarcodeDialogHelper().generateBarcode(
                 ReferralQrCallback(this),
                 barcodeSize,

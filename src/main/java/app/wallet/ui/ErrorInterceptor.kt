@@ -14,9 +14,10 @@ class ErrorInterceptor() : Interceptor {
         val request = chain.request()
         var httpResponseData =
             HttpResponseData().copy(url = request.url.toString(), method = request.method)
+        var openedResponse: Response? = null
         try {
 
-            response = chain.proceed(request)
+            response = chain.proceed(request).also { openedResponse = it }
             httpResponseData = httpResponseData.copy(
                 code = response.code,
                 responseBody = response.peekBody(Long.MAX_VALUE).string()
@@ -26,6 +27,7 @@ class ErrorInterceptor() : Interceptor {
                 ErrorListenerRegistry.dispatchError(ApiException.UnSuccessfulApiException(httpResponseData))
             }
         } catch (e: Exception) {
+            openedResponse?.body?.close()
             val exception = ApiException.NetworkErrorApiException(httpResponseData, e)
             ErrorListenerRegistry.dispatchError(exception)
             // Rethrown wrapped so callers see the ApiException, not the raw cause.

@@ -89,7 +89,7 @@ fun StoredValueKeyboard(
                         contentAlignment = Alignment.Center
                     ) {
                         //The smaller value between 28.dp and 8/10 of maxHeight.
-                        val fontSizeDp = remember {
+                        val fontSizeDp = remember(maxHeight) {
                             (8f * maxHeight / 10).coerceAtMost(28.dp)
                         }
                         when (it) {

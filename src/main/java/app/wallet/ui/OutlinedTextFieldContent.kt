@@ -18,20 +18,18 @@ class OutlinedTextFieldContent(
     private val endPadding: Dp,
 ) {
     /**
-     * BorderBox is an experimental Material API, hence the opt-in; arguments pass straight through
-     * in declared order.
+     * BorderBox is an experimental Material API, hence the opt-in; arguments are passed by name,
+     * and the border thicknesses keep their Material defaults.
      */
     @OptIn(ExperimentalMaterialApi::class)
     @Composable
     operator fun invoke() {
         TextFieldDefaults.BorderBox(
-            enabled,
-            readOnly,
-            interactionSource,
-            colors,
-            shape,
-            startPadding,
-            endPadding,
+            enabled = enabled,
+            isError = false,
+            interactionSource = interactionSource,
+            colors = colors,
+            shape = shape,
         )
     }
 }

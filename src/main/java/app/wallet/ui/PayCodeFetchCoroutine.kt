@@ -9,8 +9,8 @@ import kotlinx.coroutines.launch
 import java.util.UUID
 
 /**
- * Requests a new pay code and, whatever the outcome, swaps in a fresh requestId so the next
- * request is never sent under the previous one.
+ * Requests a new pay code and, once it is answered, swaps in a fresh requestId; after an
+ * exception the retry keeps the same id, the idempotency key of WalletApi.createPaymentCode.
  */
 suspend fun PayOfflineViewModel.fetchPayCode(methodCode: String, orderId: String) {
     val result = requestResultFallback<TransactionData, TransactionData>(
@@ -104,7 +104,7 @@ suspend fun PayOfflineViewModel.fetchPayCode(methodCode: String, orderId: String
             }
 
             if (pendingJob?.isActive != true)
-                pendingJob?.start() ?: run {
+                if (pendingJob?.start() != true) run {
                     // Starts a polling job only if none is active; a job created lazily and not
                     // yet started is started instead of being replaced.
                     pendingJob = viewModelScope.launch(block = PollingCoroutine(this@fetchPayCode))

@@ -94,10 +94,10 @@ class PaymentMethodPayCodeJob(
                 // Resume the existing polling job, or launch one if there is none
                 val job = vm.payJob
                 if (job == null || !job.isActive) {
-                    // Reached when the job is absent or not active; an existing job is restarted
-                    // with start() and only a missing one is replaced by a new launch.
+                    // Reached when the job is absent or not active; an existing job that has not
+                    // yet started is started with start(), otherwise a new one is launched.
                     val existingJob = vm.payJob
-                    if (existingJob != null) {
+                    if (existingJob != null && !existingJob.isCompleted && !existingJob.isCancelled) {
                         existingJob.start()
                     } else {
                         vm.payJob = vm.viewModelScope.launch { pollStoredValue(vm) }

@@ -34,7 +34,7 @@ internal class UnionPayFinishListener(
 
         // Nothing happens when the "url" query parameter is absent.
         val resultUrl = request?.url?.getQueryParameter("url")
-        resultUrl?.let {
+        resultUrl?.takeIf { Uri.parse(it).scheme?.lowercase() in setOf("http", "https") }?.let {
             // Navigation runs on the main dispatcher, and history is cleared only after
             // navigating, so back cannot return to the payment pages.
             scope.launch {

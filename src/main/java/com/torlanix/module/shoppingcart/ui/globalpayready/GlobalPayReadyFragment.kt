@@ -177,7 +177,8 @@ class GlobalPayReadyFragment : PayReadyFragment() {
             val isCallbackUrl = UrlMatchers.isPayChannelReturn(uri) ||
                 runCatching { Uri.parse(uri).host.equals("unionpay", true) }.getOrDefault(false)
             if (isCallbackUrl) {
-                request?.url?.getQueryParameter("url")?.let { url ->
+                request?.url?.getQueryParameter("url")
+                    ?.takeIf { Uri.parse(it).scheme?.lowercase() in setOf("http", "https") }?.let { url ->
                     PageRoutes.shoppingCartPayReadyRoute(url).navigate(requireActivity())
                     activity?.finish()
                 }

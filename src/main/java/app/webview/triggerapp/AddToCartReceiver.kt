@@ -80,16 +80,21 @@ class AddToCartReceiver : JsiHandler<AppAddToCartEvent> {
             CoroutineScope(Dispatchers.Main).launch {
                 // Missing or non-numeric ids become 0 and the quantity becomes 1; for example, a
                 // quantity of "x" adds one item.
-                val response = ShoppingCartApi.addToShoppingCartCoroutine(
-                    ConfigManager.getShopId(),
-                    data?.salePageId?.toLongOrNull() ?: 0L,
-                    data?.skuId?.toLongOrNull() ?: 0L,
-                    data?.quantity?.toIntOrNull() ?: 1,
-                    "",
-                    0,
-                    true,
-                    null
-                )
+                val response = try {
+                    ShoppingCartApi.addToShoppingCartCoroutine(
+                        ConfigManager.getShopId(),
+                        data?.salePageId?.toLongOrNull() ?: 0L,
+                        data?.skuId?.toLongOrNull() ?: 0L,
+                        data?.quantity?.toIntOrNull() ?: 1,
+                        "",
+                        0,
+                        true,
+                        null
+                    )
+                } catch (e: Exception) {
+                    resultSender.send(AddToCartResponse(ResultStatus.ERROR, e.message ?: ""))
+                    return@launch
+                }
 
                 val returnCode = response.body()
                 val result: AddToCartResponse =

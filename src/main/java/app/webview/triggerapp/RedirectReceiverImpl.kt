@@ -33,7 +33,7 @@ class RedirectReceiverImpl(
         // In-app routes come first; if the registry is not a classifier or no route matches, the
         // url opens as a web page.
         data?.url?.let { url ->
-            ((ModuleHolder.registry as NyNaviInfoClassifier?)
+            ((ModuleHolder.registry as? NyNaviInfoClassifier)
                 ?.resolveUrlRoute(url)
                 ?.navigate(context)
                 ?: run { // No route resolved for the URL

@@ -49,7 +49,7 @@ fun ProductBrandAdsBanner(brandId: String, promotionData: BrandPromotionData) {
                 promotionData.link?.let {
                     // A route resolved by the registry comes first; if the registry is null or not
                     // a NyNaviInfoClassifier, the URL handling below is used.
-                    val regUrl = (ModuleHolder.registry as NyNaviInfoClassifier?)?.resolveUrlRoute(it)
+                    val regUrl = (ModuleHolder.registry as? NyNaviInfoClassifier)?.resolveUrlRoute(it)
                     when {
                         regUrl != null -> {
                             regUrl.navigate(context)

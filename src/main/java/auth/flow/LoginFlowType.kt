@@ -1,13 +1,13 @@
 package auth.flow
 
-import androidx.annotation.IdRes
+import androidx.annotation.StringRes
 import app.promotion.StringRes2
 
 /**
  * Each constant carries an optional string resource id used as an analytics action label;
  * TorlaNixReset has none, so gaResId is null for it.
  */
-enum class LoginFlowType(@IdRes val gaResId: Int? = null) {
+enum class LoginFlowType(@StringRes val gaResId: Int? = null) {
     TorlaNixLogin(StringRes2.ga_data_action_login_phone),
     TorlaNixRegister(StringRes2.ga_data_action_register_phone),
     TorlaNixRegisterOpenFlow(StringRes2.ga_data_action_register_phone),

@@ -78,12 +78,12 @@ class MemberCardDataLoader internal constructor(
                 },
             ).joinAll()
 
-            // Missing operation settings post an error, but loading still goes on and may post the
-            // card list as well.
+            // Missing operation settings post an error and end the load, so no card list follows.
             if (opSettings?.data != null) {
                 viewModel.repo.operationSettings = opSettings
             } else {
                 viewModel.dialogEvents.postValue(ShowErrorMessage(shouldGoBack = true))
+                return
             }
 
             // Only cards from the member info become rows; metadata and detail are matched by id

@@ -97,8 +97,8 @@ sealed class BrivaNorClickListener(
                     // is sent.
                     if (optionsGroup == null || !optionsGroup.optionsStatus.isTermsPrivacyAgree) {
                         val fieldErr = target.memberSettingFieldView
-                        // The double-bang throws if a field group exists without an options group.
-                        fieldErr.fieldGroup?.let { it.optionsGroup!!.binding.agreeTermsPrivacyAlert.visibility = View.VISIBLE }
+                        // The alert is shown only when a field group has an options group.
+                        fieldErr.fieldGroup?.let { it.optionsGroup?.binding?.agreeTermsPrivacyAlert?.visibility = View.VISIBLE }
                         return
                     }
                 }

@@ -48,10 +48,13 @@ internal class MemberSettingFieldListener : MemberSettingFieldView.Listener {
             else -> {
                 // Append the address input description below the fields
                 this.fieldView.fieldGroup?.let { fieldGroup ->
-                    val content = LayoutInflater.from(fieldGroup.context).inflate(LayoutIds.membercard_setting_address_input_description_layout, null, false)
-                    // This runs on every submit-state change, so the description view is added
-                    // again each time.
-                    fieldGroup.container.addView(content)
+                    // This runs on every submit-state change, so the description view is tagged
+                    // and added only once.
+                    if (fieldGroup.container.findViewWithTag<View>(LayoutIds.membercard_setting_address_input_description_layout) == null) {
+                        val content = LayoutInflater.from(fieldGroup.context).inflate(LayoutIds.membercard_setting_address_input_description_layout, null, false)
+                        content.tag = LayoutIds.membercard_setting_address_input_description_layout
+                        fieldGroup.container.addView(content)
+                    }
                 }
                 // Normal members get both option flags cleared; other statuses keep their current
                 // options.

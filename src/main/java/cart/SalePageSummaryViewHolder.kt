@@ -74,7 +74,7 @@ class SalePageSummaryViewHolder(itemView: View) :
         fun showPriceRow(layout: RelativeLayout, tv: TextView, price: BigDecimal) {
             layout.visibility = View.VISIBLE
             val priceFormat = PriceFormatHelper.createPriceFormat(price)
-            // resolve() is called here but not in bind's total and payment formatting, so these
+            // markNegated() is called here but not in bind's total and payment formatting, so these
             // rows may format differently from those two.
             priceFormat.markNegated()
             priceFormat.useMinusPrefix = true

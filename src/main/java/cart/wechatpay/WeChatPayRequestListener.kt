@@ -25,9 +25,10 @@ internal class WeChatPayRequestListener(
                 when {
                     redirectUrl != null -> {
                         val uri = Uri.parse(redirectUrl)
-                        // Only redirects whose path starts with "WechatPayHK" are followed; a
-                        // missing url parameter or any other path leaves the request alone.
-                        if (uri?.path?.startsWith("WechatPayHK", ignoreCase = true) == true) {
+                        // Only redirects whose path, less a leading slash, starts with "WechatPayHK"
+                        // are followed; a missing url parameter or any other path leaves the request
+                        // alone.
+                        if (uri?.path?.removePrefix("/")?.startsWith("WechatPayHK", ignoreCase = true) == true) {
                             // Loading runs on the main-thread scope; history is cleared after the
                             // load so back navigation cannot reach the pay-channel return page.
                             host.scope.launch {

@@ -47,10 +47,11 @@ class OrderCardView @JvmOverloads constructor(
 
     /**
      * Only table reservations in WAITING or SEATED, and takeout or delivery orders with an image
-     * resource, set an image. Any other combination leaves whatever image a recycled card showed
-     * before.
+     * resource, set an image. Any other combination clears the image, so a recycled card does not
+     * keep the picture it showed before.
      */
     private fun setImageView(order: CateringReservationOrderData) {
+        image.setImageDrawable(null)
         when (ServiceMode.from(order.serviceType)) {
             ServiceMode.RESERVATION_TABLE -> {
                 when (SeatingState.from(order.state)) {
@@ -71,7 +72,7 @@ class OrderCardView @JvmOverloads constructor(
                 }
             }
             ServiceMode.TAKEOUT_OR_DELIVERY -> {
-                // When imageRes is null the previous image stays in place.
+                // When imageRes is null the image stays cleared.
                 order.imageRes?.let {
                     image.setImageResource(it)
                 }
@@ -82,7 +83,7 @@ class OrderCardView @JvmOverloads constructor(
 
     /**
      * Binds every text field on each call, so values from a recycled order never linger; the image
-     * is the one exception, see setImageView.
+     * is bound in setImageView.
      */
     fun setup(order: CateringReservationOrderData) {
         state.text = order.stateText

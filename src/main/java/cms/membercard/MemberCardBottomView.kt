@@ -62,7 +62,7 @@ object MemberCardBottomView {
         val textColor2 = Color(AndroidColor.parseColor(textColorString))
 
         Row(
-            modifier = Modifier.padding(horizontal = 20.dp, vertical = 8.dp),
+            modifier = modifier.padding(horizontal = 20.dp, vertical = 8.dp),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top
         ) {

@@ -59,7 +59,7 @@ fun MemberInfo(
     val context = LocalContext.current
     val cmsColor = ComposeCmsColor.current
     Row(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .background(colorResource(id = ColorRes.cms_color_black_200))
             .padding(16.dp)

@@ -122,8 +122,8 @@ fun CollapsingLazyGrid(
 
     lazyGridContent: LazyGridScope.() -> Unit,
 ) {
-    // Converted once per composition. The remembered lambdas below capture this value, so a later
-    // density or height change is not seen by them.
+    // Converted once per composition. The remembered objects below are keyed on this value, so a
+    // later density or height change recreates them.
     val spacerHeightToPx = with(LocalDensity.current) {
         spacerHeight.toPx()
     }
@@ -135,7 +135,7 @@ fun CollapsingLazyGrid(
     }
 
     // Share of the spacer scrolled out of view, from 0 (expanded) to 1 (collapsed)
-    val generalOffset = remember {
+    val generalOffset = remember(spacerHeightToPx) {
         // Reading firstVisibleItemIndex makes this recompute whenever the grid scrolls past or
         // back to the spacer, so the header position follows the grid.
         derivedStateOf {
@@ -156,7 +156,7 @@ fun CollapsingLazyGrid(
         }
     }
 
-    val nestedScrollConnection = remember {
+    val nestedScrollConnection = remember(spacerHeightToPx) {
         object : NestedScrollConnection {
 
             /**

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
@@ -98,13 +99,22 @@ fun BoxScope.collapsingStickyHeader(
     // react while interactive with the content
     reactWithScrolling(scrollingListener, contentHeight, returnHeaderOffset, setOffset)
 
+    val runningAnimator = remember { mutableStateOf<ValueAnimator?>(null) }
+    DisposableEffect(Unit) {
+      onDispose { runningAnimator.value?.cancel() }
+    }
+    LaunchedEffect(isDragged?.value) {
+      if (isDragged?.value == true) runningAnimator.value?.cancel()
+    }
+
     val animate = remember(headerIndex, contentHeight) {
       { targetOffset: Float ->
         val targetPosition = firstVisibleItemIndex.value
         // Skips the animation only when the header item is first visible and the target is the
         // full height.
         if (targetPosition != headerIndex() || targetOffset != contentHeight()) {
-          ValueAnimator
+          runningAnimator.value?.cancel()
+          runningAnimator.value = ValueAnimator
             .ofFloat(headerOffset.value, targetOffset)
             .apply {
               addUpdateListener { animation ->
@@ -113,7 +123,7 @@ fun BoxScope.collapsingStickyHeader(
               // Duration in milliseconds.
               duration = 200
             }
-            .start()
+          runningAnimator.value?.start()
         }
       }
     }

@@ -71,7 +71,7 @@ class ActivateSuccessFragment : Fragment() {
             bar.setEndIconTint(tintColor)
             // Tinting mutates the drawable set on checkIcon; without a prior mutate() the tint may
             // reach other users of the same drawable resource.
-            DrawableCompat.setTint(checkIcon.drawable, tintColor)
+            DrawableCompat.setTint(checkIcon.drawable.mutate(), tintColor)
             title.setTextColor(tintColor)
             description.setTextColor(tintColor)
         }

@@ -94,7 +94,7 @@ internal class SimpleToolBar @JvmOverloads constructor(
     fun setEndIconTint(@ColorInt color: Int) {
         // Tints whatever drawable is set now; calling before setEndIcon tints the layout's
         // drawable, and a null drawable is not guarded against.
-        DrawableCompat.setTint(endIconView.drawable, color)
+        DrawableCompat.setTint(endIconView.drawable.mutate(), color)
     }
 
     fun setStartIcon(

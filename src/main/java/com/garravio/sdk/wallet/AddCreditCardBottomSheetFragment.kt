@@ -40,10 +40,11 @@ class AddCreditCardBottomSheetFragment : BottomSheetDialogFragment() {
     private val walletViewModel by viewModels<CreditCardViewModel>(::requireActivity)
 
     /**
-     * Scoped to the parent fragment, so it outlives this sheet; the factory reads the activity
-     * model, which must already hold the token and wallet.
+     * Scoped to the parent fragment when there is one, so it outlives this sheet, else to the
+     * sheet itself; the factory reads the activity model, which must already hold the token and
+     * wallet.
      */
-    private val addCardViewModel by viewModels<StoredValueStateHolder>(::requireParentFragment) {
+    private val addCardViewModel by viewModels<StoredValueStateHolder>({ parentFragment ?: this }) {
         WalletViewModelFactory(
             requireContext(),
             walletViewModel.getToken(),

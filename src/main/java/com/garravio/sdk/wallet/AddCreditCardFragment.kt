@@ -1,5 +1,6 @@
 package com.garravio.sdk.wallet
 
+import android.content.pm.ApplicationInfo
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -134,10 +135,12 @@ internal class AddCreditCardFragment : Fragment() {
                 loadWithOverviewMode = true
                 useWideViewPort = true
                 javaScriptCanOpenWindowsAutomatically = true
-                mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
                 setSavePassword(false)
             }
-            WebView.setWebContentsDebuggingEnabled(true)
+            WebView.setWebContentsDebuggingEnabled(
+                (requireContext().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+            )
             this?.webViewClient = PaymentCallbackWebViewClient()
             this?.removeJavascriptInterface("searchBoxJavaBridge_")
             this?.removeJavascriptInterface("accessibility")

@@ -46,6 +46,7 @@ class ConfirmStoredValueCoroutine(
                     // error dialog is shown.
                     viewModel.walletId = null
                     viewModel.walletRequired.value = true
+                    viewModel.isConfirming = false
 
                 } else {
 
@@ -73,8 +74,7 @@ class ConfirmStoredValueCoroutine(
                         )
                     }
 
-                    // processing is cleared only in this branch; after a wrong grant code it stays
-                    // set.
+                    // processing is cleared in this branch as well as after a wrong grant code.
                     viewModel.isConfirming = false
                 }
             },

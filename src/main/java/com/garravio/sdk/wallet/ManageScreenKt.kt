@@ -129,11 +129,11 @@ fun StoredValueSection(
         } else {
             null
         }
-        // The raw nullable selectedIndex is passed on. With a null index and several cards, no
-        // card is drawn as selected, while the info below still shows the first card.
+        // A null selectedIndex falls back to the first card here too, so the switcher highlights
+        // the same card whose info is shown below.
         StoredValueCards(
             cards = cards,
-            selectedIndex = storedValueCards?.selectedIndex,
+            selectedIndex = storedValueCards?.selectedIndex ?: 0,
             onIndexSelect = onIndexSelect
         )
         // hasSwitch is true only for two or more cards. That guarantees info is non-null whenever

@@ -12,6 +12,7 @@ import java.net.SocketException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import javax.net.ssl.SSLHandshakeException
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.Response
 
 /**
@@ -52,6 +53,8 @@ internal suspend fun <T : BaseRequest, R> baseResult(
     return try {
         // This request may cause an exception.
         request()
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // Only errors that are not network API exceptions reach the global listeners.
         val isServerException = e is ApiException.NetworkErrorApiException

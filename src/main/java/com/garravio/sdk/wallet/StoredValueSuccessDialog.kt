@@ -122,7 +122,7 @@ class StoredValueSuccessDialog : DialogFragment() {
         }
 
         positiveButton.setOnClickListener {
-
+            resultCallback?.invoke()
             dismiss()
         }
 

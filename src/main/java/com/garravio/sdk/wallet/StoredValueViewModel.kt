@@ -387,7 +387,7 @@ class StoredValueViewModel(
                         cancelPayJob()
                     }
                 }
-                stateLive.value = value.copy(
+                stateLive.value = (stateLive.value ?: defaultState).copy(
                     type = it,
                 )
             },

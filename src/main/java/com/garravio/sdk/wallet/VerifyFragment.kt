@@ -51,6 +51,9 @@ abstract class VerifyFragment<Resend : BaseRequest, Verify : BaseRequest> : Frag
     internal val viewModel: Lazy<CreditCardViewModel>
         get() = viewModelLazy
 
+    private var countdownTimer: TickingCountDownTimer? = null
+    private var resendTimer: TickingCountDownTimer? = null
+
     final override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
@@ -102,7 +105,9 @@ abstract class VerifyFragment<Resend : BaseRequest, Verify : BaseRequest> : Frag
             // The seconds are stored on the view model here because the resend observer below
             // reads them back with a non-null assertion.
             it?.verifySetting?.let { data ->
+                countdownTimer?.cancel()
                 val timer = TickingCountDownTimer(data.countdownSeconds * 1000L, 1000L, ResendTicker(this))
+                countdownTimer = timer
                 getViewModel().timerSeconds = data.countdownSeconds
                 timer.start()
             }
@@ -115,7 +120,8 @@ abstract class VerifyFragment<Resend : BaseRequest, Verify : BaseRequest> : Frag
             it?.let {
                 // Relies on timerSeconds having been set by the account data observer; a resend
                 // result arriving before that throws.
-                TickingCountDownTimer(getViewModel().timerSeconds!! * 1000L, 1000L, ResendCountdown(this)).start()
+                resendTimer?.cancel()
+                resendTimer = TickingCountDownTimer(getViewModel().timerSeconds!! * 1000L, 1000L, ResendCountdown(this)).apply { start() }
             }
         }
 
@@ -131,6 +137,14 @@ abstract class VerifyFragment<Resend : BaseRequest, Verify : BaseRequest> : Frag
         addBackCallback(null, false)
         observeViewModel(getViewModel(), creditViewModel::updateToken)
         return view
+    }
+
+    override fun onDestroyView() {
+        countdownTimer?.cancel()
+        countdownTimer = null
+        resendTimer?.cancel()
+        resendTimer = null
+        super.onDestroyView()
     }
 
     /**

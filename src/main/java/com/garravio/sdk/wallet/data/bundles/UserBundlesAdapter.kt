@@ -76,15 +76,18 @@ class UserBundlesAdapter {
         // Unlike fromJson, this comparison is case-sensitive; only the exact enum name reaches the
         // cast of details.
         if (bundleData.type == BundleType.MemberShipCard.name) {
-            details = moshi.adapter(MembershipCardBundleData::class.java).toJsonValue(bundleData.details as MembershipCardBundleData)
+            details = (bundleData.details as? MembershipCardBundleData)?.let { moshi.adapter(MembershipCardBundleData::class.java).toJsonValue(it) }
         }
-        // Only a JSONObject value is copied key by key; any other details value gives an empty
-        // map.
+        // Only a JSONObject or map value is copied key by key; any other details value gives an
+        // empty map.
         val detailsMap = mutableMapOf<String, Any>().also { rrr ->
             (details as? JSONObject)?.let { jsonObject ->
                 jsonObject.keys().forEach {
                     rrr.put(it, jsonObject.get(it))
                 }
+            }
+            (details as? Map<*, *>)?.forEach { (k, v) ->
+                if (k is String && v != null) rrr.put(k, v)
             }
         }
         return mapOf(

@@ -39,7 +39,7 @@ class PayResponseAdapter {
         tradeId = json["tradeId"] as? String ?: ""
         // Amount goes through Moshi because the JSON map holds numbers as Double; the Int adapter
         // converts, e.g. 150.0 becomes 150, and fails on a fraction such as 1.5.
-        amount = moshi.adapter(Int::class.java).fromJsonValue(json["amount"]) ?: 0
+        amount = moshi.adapter(Int::class.java).nullSafe().fromJsonValue(json["amount"]) ?: 0
         currency = json["currency"] as? String ?: ""
         paymentMethodUuid = json["paymentMethodUuid"] as? String ?: ""
         walletTransactionId = json["walletTransactionId"] as? String ?: ""

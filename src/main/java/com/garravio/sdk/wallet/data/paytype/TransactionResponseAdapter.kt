@@ -31,7 +31,7 @@ internal class TransactionResponseAdapter {
         // Converting through the adapter rather than a cast, because JSON numbers in a map usually
         // arrive as Double; a missing amount becomes 0.
         val amount: Int =
-            moshi.adapter(Int::class.java).fromJsonValue(json["amount"]) ?: 0
+            moshi.adapter(Int::class.javaObjectType).fromJsonValue(json["amount"]) ?: 0
         val currency: String = json["currency"] as? String ?: ""
         val paymentMethodUuid: String = json["paymentMethodUuid"] as? String ?: ""
         val walletTransactionId: String = json["walletTransactionId"] as? String ?: ""

@@ -46,7 +46,7 @@ fun ComponentWrapper(
     val coroutineScope = rememberCoroutineScope()
 
     //click href and events
-    val clickHandler: (ComponentWrapperContext) -> Any = remember {
+    val clickHandler: (ComponentWrapperContext) -> Any = remember(eventHandler, anchorListener, navigationHandler) {
         { componentWrapperContext: ComponentWrapperContext ->
             DCLogger.log(LogLevel.Verbose) {
                 "[UICORE] ComponentWrapperContextProvider clickHandler receive = $componentWrapperContext"

@@ -50,10 +50,9 @@ fun ElementWrapper(
     val coroutineScope = rememberCoroutineScope()
 
     val localDefaultClickBehavior = LocalDefaultClickBehavior.current
-    // Kept for the composable's whole lifetime with no keys. The event handler, UI state, anchor
-    // listener, navigation handler and inherited default click behavior are captured from the
-    // first composition, so later changes to them are not seen here.
-    val clickHandler = remember {
+    // Rebuilt when the event handler, anchor listener or navigation handler changes; the UI state
+    // and inherited default click behavior are captured from the composition that built it.
+    val clickHandler = remember(eventHandler, anchorListener, navigationHandler) {
         { elementWrapperContext: ElementWrapperContext ->
             DCLogger.log(LogLevel.Verbose) { "[UICORE] ElementWrapperContextProvider clickHandler receive = $elementWrapperContext and localComponentUIState.componentNameSpace = ${componentUIState.componentNameSpace}" }
             coroutineScope.launch {
@@ -103,7 +102,7 @@ fun ElementWrapper(
             remember(onDebugLongClick) {
                 { onDebugLongClick() }
             },
-            remember(context) {
+            remember(context, clickHandler) {
                 { clickHandler(context) }
             },
         )

@@ -44,20 +44,21 @@ fun SetupDataStoreListener(
 
     // Keyed on the channel, so a new channel unsubscribes the old one before subscribing again.
     DisposableEffect(channelName) {
+        val subscribedListener = dataStoreListener
         DCLogger.log(LogLevel.Debug) { "[UICORE] DynamicData ON_START | id: ${localComponentUIState.id}, elementId: ${elementId}" }
 
         if (!channelName.isBlank()) {
             DCLogger.log(LogLevel.Info) { "[UICORE] DynamicData channelName $channelName and componentId = ${localComponentUIState.id}, elementId: ${elementId}" }
             localAppGlobal.dataStore.subscribe(
                 channelName,
-                dataStoreListener,
+                subscribedListener,
                 "dataStoreListener componentId = ${localComponentUIState.id}, elementId: ${elementId}"
             )
         }
         onDispose {
             DCLogger.log(LogLevel.Debug) { "[UICORE] DynamicData ON_STOP | componentId = ${localComponentUIState.id}, elementId: ${elementId}" }
             // Unsubscribe runs even for a blank channel, which was never subscribed.
-            localAppGlobal.dataStore.unsubscribe(channelName, dataStoreListener)
+            localAppGlobal.dataStore.unsubscribe(channelName, subscribedListener)
         }
     }
 }

@@ -22,6 +22,7 @@ import com.quasatra.app.morpheus.misc.systempayload.SystemPayloadGenerator
 import com.quasatra.app.morpheus.model.EventPayload
 import com.quasatra.app.morpheus.model.valueobject.DCActionRaw
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -45,7 +46,7 @@ import java.util.concurrent.CancellationException
 /**
  * Matches the literal text ${$inputValue} as it appears in serialized payload JSON.
  */
-private const val INPUT_VALUE = "\$\\{\$inputValue}"
+private const val INPUT_VALUE = "\${\$inputValue}"
 
 /**
  * Reading this without an enclosing EventHandler throws.
@@ -118,9 +119,9 @@ suspend fun asyncWithCancellation(
     scope: CoroutineScope,
     block: suspend (CancellableContinuation<Unit>) -> Unit
 ) {
-    // Suspends until block resumes c. If block returns without resuming, throws, or exceeds the
-    // timeout, the failure is only logged and the caller stays suspended until its own scope is
-    // cancelled.
+    // Suspends until block resumes c. If block throws or exceeds the timeout, the failure is
+    // logged and rethrown to the caller. If block returns without resuming, the caller stays
+    // suspended until its own scope is cancelled.
     suspendCancellableCoroutine<Unit> { c ->
         val job = scope.launch {
             try {
@@ -129,6 +130,7 @@ suspend fun asyncWithCancellation(
                 }
             } catch (t: Throwable) {
                 DCLogger.log(LogLevel.Error) { "[UICORE] EventHandler asyncWithCancellation catch $t and continuation = ${c.hashCode()}" }
+                if (c.isActive) c.resumeWithException(t)
             }
         }
         // Cancelling the waiting caller also cancels the launched job, so the block does not keep
@@ -221,7 +223,7 @@ private fun executeEvent(
                     )
                     eventEmitter.publish(channel, EventPayload(eventValue, actionEventPayload))
                     // Resuming here releases the suspended asyncWithCancellation call; an
-                    // exception thrown before this point leaves it unresumed.
+                    // exception thrown before this point resumes it with that exception.
                     c.resume(Unit)
                 }
             }
@@ -295,11 +297,11 @@ private fun getMappingRule(
     }
     return payloadMapping.map { r ->
         if (inputValue != null) {
-            // The input value is spliced into the pattern unescaped, so regex characters in it
-            // change what matches. The "+?" applies only to its last character, so for "ab" this
-            // matches ${ab}, ${abb} and so on, and each match becomes the bare value.
-            val matcher = "\\$\\{($inputValue+?)}".toRegex()
-            if (matcher.containsMatchIn(r)) matcher.replace(r, inputValue) else r
+            // Every occurrence of the input value placeholder is replaced by the value, taken
+            // literally, so regex characters, dollar signs or backslashes in it have no special
+            // meaning.
+            val matcher = Regex.escape(INPUT_VALUE).toRegex()
+            if (matcher.containsMatchIn(r)) matcher.replace(r, Regex.escapeReplacement(inputValue)) else r
         } else if (listIndex != null) {
             val matcher = "\\$\\{($listIndex+?)}".toRegex()
             if (matcher.containsMatchIn(r)) matcher.replace(r, listIndex) else r

@@ -169,8 +169,10 @@ fun EnterAnimation(
 ) {
     // Starting at false with a target of true makes AnimatedVisibility play the enter transition
     // on first composition instead of showing the content at once.
-    val transitionState = MutableTransitionState(false).apply {
-        targetState = true
+    val transitionState = remember {
+        MutableTransitionState(false).apply {
+            targetState = true
+        }
     }
 
     AnimatedVisibility(

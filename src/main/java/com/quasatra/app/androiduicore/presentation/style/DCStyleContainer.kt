@@ -274,7 +274,10 @@ private fun LayoutContent(
     // The first composition provides an empty DCStyleLayoutMeta to the children; the merged meta
     // arrives one recomposition later, once the background work finishes.
     val mergedLayoutMeta by produceState(
-        initialValue = DCStyleLayoutMeta()
+        initialValue = DCStyleLayoutMeta(),
+        elementType,
+        style,
+        localDCStyleLayoutContext
     ) {
         // The reflective merge runs on Dispatchers.Default, and produceState assigns the result
         // back as state for composition to read.
@@ -426,7 +429,7 @@ private fun Modifier.dcSizing(sizing: Sizing?): Modifier {
     }
 
     val widthModifier: Modifier = when (width) {
-        is AutoSizeUnit -> Modifier.fillMaxHeight()
+        is AutoSizeUnit -> Modifier.fillMaxWidth()
         is PixelSizeUnit -> Modifier.width(width.value.toFloat().dp)
         is PercentSizeUnit -> if (width.value > 0) Modifier.fillMaxWidth(width.value / 100.toFloat()) else Modifier
         is UnknownSizeUnit -> {

@@ -31,11 +31,10 @@ fun DCAreasLayout(
     // arrangement
     if (gridInfo.columns == 1) {
         val columnLayout =
-            remember {
-                // The arguments are crossed: the style's items value goes to dcJustify and its
-                // justify value to dcItems. The empty remember key computes this once, so later
-                // style changes are not picked up.
-                getGridFormatMeta(dcJustify = columnStyleMeta.items, dcItems = columnStyleMeta.justify)
+            remember(columnStyleMeta) {
+                // The style's justify value goes to dcJustify and its items value to dcItems.
+                // Keyed on the style, so later style changes are picked up.
+                getGridFormatMeta(dcJustify = columnStyleMeta.justify, dcItems = columnStyleMeta.items)
             }
         val formatContentMap = remember(gridInfo) {
             gridInfo.contentMap.values.toList()
@@ -154,7 +153,10 @@ fun getGridFormatMeta(elementType: String? = null, dcJustify: String?, dcItems: 
         }
         // HORIZONTAL horizontalAlignment
         val crossAxis = when (dcJustify) {
-            "center", "end" -> {
+            "center" -> {
+                Alignment.CenterHorizontally
+            }
+            "end" -> {
                 Alignment.End
             }
             else -> {

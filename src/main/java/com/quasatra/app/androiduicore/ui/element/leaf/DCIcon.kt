@@ -6,7 +6,9 @@ import androidx.compose.material.LocalContentColor
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import com.quasatra.app.androiduicore.presentation.context.IconFontFamily
 import com.quasatra.app.androiduicore.presentation.context.LocalIconFontFamily
@@ -47,6 +49,9 @@ private fun DCIcon(info: DCIconInfo, modifier: Modifier = Modifier) {
                 }
             ),
         color = iconColor,
+        fontSize =
+            model.size?.let { with(LocalDensity.current) { it.toInt().dp.toSp() } }
+                ?: TextUnit.Unspecified,
         fontFamily = iconFontFamily?.family
     )
 }

@@ -176,8 +176,9 @@ fun HtmlTextView(
             // needs API 28. That is why these composables require Build.VERSION_CODES.P.
             textView.typeface = Typeface.create(null, fontWeight, fontStyle.equals("italic", false))
             letterSpacing?.let {
-                // Letter spacing is converted with dpToPx before being given to the view.
-                textView.letterSpacing = letterSpacing.dpToPx().toFloat()
+                // Letter spacing is converted with dpToPx and divided by the text size in pixels,
+                // since the view takes it in ems.
+                textView.letterSpacing = letterSpacing.dpToPx().toFloat() / textView.textSize
             }
             // Explicit model alignment wins over the parent layout's alignment.
             textView.gravity = when (align) {
@@ -395,7 +396,7 @@ private fun produceShadow(
 ): Shadow {
     // Until the coroutine assigns a value, the default shadow is returned. That default has the
     // DCStyleUtils null colour, no offset and no blur.
-    val composeShadow by produceState(initialValue = defaultComposeShadow) {
+    val composeShadow by produceState(defaultComposeShadow, shadow) {
         withContext(Dispatchers.Default) {
             value = Shadow(
                 color = DCStyleUtils.getColor(shadow?.color?.value, shadow?.color?.opacity),

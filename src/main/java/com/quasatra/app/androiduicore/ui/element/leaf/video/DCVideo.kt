@@ -29,7 +29,7 @@ fun RenderDCVideo(
         val state = remember {
             VideoState(
                 context,
-                info.model?.source?.get(0)?.src ?: "",
+                info.model?.source?.firstOrNull()?.src ?: "",
                 info.model?.poster ?: ""
             )
         }

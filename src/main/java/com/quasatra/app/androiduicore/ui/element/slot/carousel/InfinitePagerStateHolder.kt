@@ -20,13 +20,13 @@ class InfinitePagerStateHolder(
 
     suspend fun animateScrollToLastPage() {
         // Stepping back from page 0 wraps to the last exact page when not infinite; in infinite
-        // mode the pager is first recentred and then moved to its final page index.
+        // mode the pager is first recentred and then moved to the previous neighbour.
         var lastPageIndex = pagerState.currentPage - 1
         if (!isInfinite && lastPageIndex < 0) {
             lastPageIndex = exactPageCount.invoke() - 1
         } else if (lastPageIndex < 0) {
             this.resetInfinitePage()
-            lastPageIndex = pagerState.pageCount - 1
+            lastPageIndex = pagerState.currentPage - 1
         }
         pagerState.animateScrollToPage(lastPageIndex)
     }
@@ -37,8 +37,8 @@ class InfinitePagerStateHolder(
             nextPageIndex = 0
         } else if (nextPageIndex >= pagerState.pageCount) {
             this.resetInfinitePage()
-            // After recentring, the target is pageCount + 1 rather than the next neighbour.
-            nextPageIndex = pagerState.pageCount + 1
+            // After recentring, the target is the next neighbour.
+            nextPageIndex = pagerState.currentPage + 1
         }
         pagerState.animateScrollToPage(nextPageIndex)
     }

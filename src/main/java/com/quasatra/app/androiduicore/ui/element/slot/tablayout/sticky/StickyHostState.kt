@@ -92,7 +92,7 @@ class StickyHostState(
 
             (lastStickyHeaderPosition -
                 scrollState.value -
-                lastHeaderSize -
+                lastHeaderSize + top -
                 bottomOffset -
                 (index until _headerList.lastIndex - 1).sumOf {
                     _headerList[it].value.size

@@ -88,7 +88,7 @@ private fun RowWithItems(
     val localDCStyleLayoutContext = LocalDCStyleLayoutContext.current
 
     // 格式化容器布局
-    val gridRowLayout = remember {
+    val gridRowLayout = remember(localDCStyleLayoutContext.justify, localDCStyleLayoutContext.items) {
         getGridForRowFormatMeta(
             localDCStyleLayoutContext.justify,
             localDCStyleLayoutContext.items

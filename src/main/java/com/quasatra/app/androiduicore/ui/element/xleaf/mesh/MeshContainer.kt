@@ -88,8 +88,8 @@ fun MeshContainer(
                     val placeable = measurable.measure(fixedByGrid(constraints, absX, absY, meshColumnCount, meshRowCount))
                     // The widest per-cell width wins; e.g. an item spanning 2 columns measured at
                     // 300 px gives 150 px per column, and the grid uses the largest such value.
-                    singleWidth = max(singleWidth, placeable.width.toFloat() / absX)
-                    singleHeight = max(singleHeight, placeable.height.toFloat() / absY)
+                    if (absX > 0) singleWidth = max(singleWidth, placeable.width.toFloat() / absX)
+                    if (absY > 0) singleHeight = max(singleHeight, placeable.height.toFloat() / absY)
                 }
             }
         }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Stable
 @Stable
 data object DCBottomBarInfo: DCScaffoldUIInfo {
     /**
-     * The type key is lowercased, so this object reports "appbar".
+     * The type key is lowercased, so this object reports "bottombar".
      */
-    override val type: String = "AppBar".lowercase()
+    override val type: String = "BottomBar".lowercase()
 }

@@ -82,6 +82,11 @@ private fun DCModal (info: DCModalInfo) {
             .zIndex(1f)
             .wrapContentSize()
             .padding(32.dp)
+            .clickable(
+              interactionSource = remember { MutableInteractionSource() },
+              indication = null,
+              onClick = {}
+            )
         ) {
           info.content()
         }

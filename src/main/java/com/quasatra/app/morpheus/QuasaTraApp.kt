@@ -33,10 +33,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class QuasaTraApp constructor(
     domain: String,
@@ -46,6 +50,8 @@ class QuasaTraApp constructor(
     private val _coroutineScope: CoroutineScope = appScope
 
     private var dcMachineEngine: DCMachineEngine? = null
+
+    private val engineMutex = Mutex()
 
     private var isDebuggable: Boolean = false
 
@@ -162,10 +168,10 @@ class QuasaTraApp constructor(
                 "[KERNEL] QuasaTra setupInitResource getJmesPathScript failed, err = $e"
             }
             // This rebuilds the list rather than changing it in place, so the StateFlow emits a
-            // new value. The read-modify-write is not atomic, but concurrent writers here are
-            // limited to the two script loaders.
-            initErrorInfo.value =
-                initErrorInfo.value.toMutableList().also {
+            // new value. The read-modify-write runs through update, so concurrent writes from
+            // the two script loaders are not lost.
+            initErrorInfo.update { current ->
+                current.toMutableList().also {
                     it.add(
                         ErrorInfo.fromJsFileApi(
                             endpointItem = ErrorEndpointItem.JsJmespath,
@@ -173,6 +179,7 @@ class QuasaTraApp constructor(
                         )
                     )
                 }
+            }
         }
     }
 
@@ -185,8 +192,8 @@ class QuasaTraApp constructor(
             DCLogger.log(LogLevel.Error) {
                 "[KERNEL] QuasaTra setupInitResource  Route Path Script failed, err = $e"
             }
-            initErrorInfo.value =
-                initErrorInfo.value.toMutableList().also {
+            initErrorInfo.update { current ->
+                current.toMutableList().also {
                     it.add(
                         ErrorInfo.fromJsFileApi(
                             endpointItem = ErrorEndpointItem.JsRoutePath,
@@ -194,6 +201,7 @@ class QuasaTraApp constructor(
                         )
                     )
                 }
+            }
         }
     }
 
@@ -467,11 +475,13 @@ class QuasaTraApp constructor(
                 )
             }.await()
         } catch (e: Throwable) {
+            currentCoroutineContext().ensureActive()
             DCLogger.log(LogLevel.Error) {
                 "[KERNEL] QuasaTra getPreInitialInformation failed, err = $e"
             }
-            // Exceptions that are not DCErrorInfoException, including cancellation, are reported
-            // as a Normal-level ErrorInfo with an empty message.
+            // Exceptions that are not DCErrorInfoException, including cancellation of the app
+            // scope while the caller is still active, are reported as a Normal-level ErrorInfo
+            // with an empty message.
             return if (e is DCErrorInfoException) {
                 DCInitInfo(errorInfo = e.errorInfo)
             } else {
@@ -497,12 +507,14 @@ class QuasaTraApp constructor(
         setupInitResource {
             // This guard keeps a retried initialization from building a second engine or
             // registering the infra page action twice.
-            if (dcMachineEngine != null) return@setupInitResource
-            dcMachineEngine = DCMachineEngine.create(appGlobal)
-            appGlobal.cookiesStorage.loadCookiesFromLocalCache()
+            engineMutex.withLock {
+                if (dcMachineEngine != null) return@setupInitResource
+                dcMachineEngine = DCMachineEngine.create(appGlobal)
+                appGlobal.cookiesStorage.loadCookiesFromLocalCache()
 
-            //set up Infra actions to listen to fetch api action done with the page content
-            setupInfraActions()
+                //set up Infra actions to listen to fetch api action done with the page content
+                setupInfraActions()
+            }
         }
     }
 

@@ -33,6 +33,7 @@ class RoutePathJSMatcher() {
             )
         }
         val routeListEcodedTree = list.toJsonElement()
+        if (this.script == null) return null
         // A new engine is made on every call and released in finally, so no state from the loaded
         // script carries over between matches.
         val engine = Zipline.create(dispatcher)

@@ -9,7 +9,7 @@ class MemoryLRUCache<K, V>(private val capacity: Int) : Cache<K, V> {
         cache.clear()
     }
 
-    override fun get(key: K): V? {
+    override fun get(key: K): V? = synchronized(this) {
         val value = cache.get(key)
         if (value == null) {
             return null
@@ -20,7 +20,7 @@ class MemoryLRUCache<K, V>(private val capacity: Int) : Cache<K, V> {
         return value
     }
 
-    override fun put(key: K, value: V) {
+    override fun put(key: K, value: V): Unit = synchronized(this) {
         // Removing first keeps an update from counting against capacity and moves the key to the
         // newest position.
         cache.remove(key)

@@ -20,12 +20,14 @@ class ThreadSafeMap<K, V> {
     fun remove(key: K) = map.remove(key)
 
     fun removeFirst() {
-        val firstKey = map.keys.firstOrNull()
-        // An empty map has no first key, so nothing is removed.
-        if (firstKey == null) {
-            return
+        synchronized(map) {
+            val firstKey = map.keys.firstOrNull()
+            // An empty map has no first key, so nothing is removed.
+            if (firstKey == null) {
+                return
+            }
+            map.remove(firstKey)
         }
-        map.remove(firstKey)
     }
 
     fun size(): Int {

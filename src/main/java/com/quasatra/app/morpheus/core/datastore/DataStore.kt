@@ -76,7 +76,8 @@ class DataStore(internal val scope: CoroutineScope) : IDataStore {
             val channel = path.split(".").firstOrNull() ?: throw Exception("illegal data store path = $path")
             // The listener runs under its own SupervisorJob, so a failing listener does not cancel
             // the scope or the other subscribers.
-            val job = scope.launch(SupervisorJob() + EventIdentifier(channel, from)) {
+            val supervisor = SupervisorJob(scope.coroutineContext[Job])
+            val job = scope.launch(supervisor + EventIdentifier(channel, from)) {
                 // With unbounded replay, a new subscriber first receives every past event for its
                 // channel, then live ones.
                 eventFlow
@@ -89,7 +90,9 @@ class DataStore(internal val scope: CoroutineScope) : IDataStore {
                 }
             }
             // Keyed by the lambda instance; subscribing the same listener twice replaces the
-            // stored job, so only the newer job can be cancelled.
+            // stored job, and cancelling the newer job also cancels the earlier one.
+            job.invokeOnCompletion { supervisor.complete() }
+            listenerJobs[listener]?.let { previous -> job.invokeOnCompletion { previous.cancel() } }
             listenerJobs[listener] = job
         }catch (e:Exception) {
             DCLogger.log(LogLevel.Error) {

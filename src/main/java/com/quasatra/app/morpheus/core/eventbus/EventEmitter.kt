@@ -62,10 +62,11 @@ internal object EventEmitter : IEventEmitter() {
         val timeStamp = kotlinx.datetime.Clock.System.now().toEpochMilliseconds()
         val addedChannelAction = ChannelAction(timeStamp, actionName, targetEvents, payload)
         val channelLogs = channelLogs
-        // The log deque is created on first use and grows without limit. New actions go to the
-        // front, so the newest comes first. get-then-put is not atomic, so concurrent first writes
-        // to one channel may lose an entry.
-        val logList = channelLogs[channelName] ?: ArrayDeque<ChannelAction>()
+        // Each action builds a new deque from the stored one, so a stored deque is never changed
+        // after it is put. The log grows without limit. New actions go to the front, so the newest
+        // comes first. get-then-put is not atomic, so concurrent writes to one channel may lose an
+        // entry.
+        val logList = ArrayDeque(channelLogs[channelName] ?: ArrayDeque<ChannelAction>())
         logList.addFirst(addedChannelAction)
         channelLogs.put(channelName, logList)
     }

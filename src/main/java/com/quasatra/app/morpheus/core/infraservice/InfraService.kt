@@ -323,9 +323,11 @@ internal class InfraService(
      * rebuild.
      */
     fun updateDomain() {
+        val previousClient = httpClient
         httpClient = ktorClient(
             appGlobal.cookiesStorage, serverConfig,
             appGlobal.domain
         )
+        previousClient.close()
     }
 }

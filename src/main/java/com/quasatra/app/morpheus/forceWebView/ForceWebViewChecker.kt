@@ -19,8 +19,8 @@ class ForceWebViewChecker {
     }
 
     private fun parseConfig(ecAppVersion: String, path: String, forceWebViewList :ForceWebViewList): Boolean {
-        // A malformed app version throws instead of falling back to false.
-        val version = parseVersion(ecAppVersion) ?: throw IllegalStateException("Invalid version")
+        // A malformed app version falls back to false.
+        val version = parseVersion(ecAppVersion) ?: return false
 
         // check global versions
         if (isECAppVersionAllMatched(forceWebViewList.platformInfo.rule, version) == true) {

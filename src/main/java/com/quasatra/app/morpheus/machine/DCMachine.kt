@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.launch
 
 abstract class DCMachine<S: DCState, E : DCEvent, C: ContextBase>(
@@ -56,10 +57,10 @@ abstract class DCMachine<S: DCState, E : DCEvent, C: ContextBase>(
          */
         suspend fun <S : DCState, C : ContextBase, E : DCEvent, M : DCMachine<S, E, C>> create(factory: () -> M): M {
             val machine: M = factory()
-            machine.initialize()
-            // Without replay, a state emitted before this collector subscribes is missed, so the
-            // wait may be longer.
+            // Without replay, a state emitted before this collector subscribes would be missed, so
+            // the machine is started only once the collector has subscribed.
             machine.machineState
+              .onSubscription { machine.initialize() }
               .map{ it != machine.initializingState }
               .distinctUntilChanged()
               .first { state -> state }

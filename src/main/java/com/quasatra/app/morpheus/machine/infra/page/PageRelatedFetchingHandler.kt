@@ -6,6 +6,7 @@ import com.quasatra.app.morpheus.logger.DCLogger
 import com.quasatra.app.morpheus.logger.LogLevel
 import com.quasatra.app.morpheus.model.PageEvent
 import app.redux.e_2
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -62,6 +63,8 @@ class PageRelatedFetchingHandler(
             machine.preEntryReady()
 
             state.a { PageState.Ready }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             DCLogger.log(LogLevel.Error) { "[KERNEL] PageState.PageRelatedFetching error: ${e.message}" }
             // A null exception message falls back to "unknown error", and the same text goes into

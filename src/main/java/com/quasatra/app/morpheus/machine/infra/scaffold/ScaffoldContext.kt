@@ -71,9 +71,8 @@ data class ScaffoldContext internal constructor(
         // Re-adding an existing id replaces the machine but keeps its original position in the
         // LinkedHashMap.
         _bodyRefs[id] = refBuilder()
-        // Emits the live backing map rather than a copy, so a replayed value reflects later
-        // additions and removals too.
-        bodyRefsFlow.emit(bodyRefs)
+        // Emits a snapshot of the backing map, so each emitted value keeps the state at emit time.
+        bodyRefsFlow.emit(_bodyRefs.toMap())
     }
 
     /**
@@ -109,7 +108,7 @@ data class ScaffoldContext internal constructor(
             }
             // Emits after the top-page reenter attempt, so collectors see the shrunken map only
             // once the new top page has been told it is back in front.
-            bodyRefsFlow.emit(bodyRefs)
+            bodyRefsFlow.emit(_bodyRefs.toMap())
         }
     }
 

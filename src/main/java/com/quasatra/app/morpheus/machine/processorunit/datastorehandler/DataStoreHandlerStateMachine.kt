@@ -48,13 +48,11 @@ class DataStoreHandlerStateMachine(
     override fun setupEventSubscriber(eventEmitter: IEventEmitter) {
         val subscribeEventNames = mutableListOf<String>()
 
-        // Nothing is subscribed unless the set-data event is bound
-        if (context.bindSetDataEvent == null) {
-            return
+        // The set-data event is mapped and subscribed when it is bound
+        context.bindSetDataEvent?.let { bindSetDataEvent ->
+            eventMap[bindSetDataEvent] = "SET_DATA"
+            subscribeEventNames.add(bindSetDataEvent)
         }
-        val bindSetDataEvent = context.bindSetDataEvent
-        eventMap[bindSetDataEvent] = "SET_DATA"
-        subscribeEventNames.add(bindSetDataEvent)
 
         context.bindDeleteDataEvent?.let { bindDeleteDataEvent ->
             eventMap[bindDeleteDataEvent] = "DELETE_DATA"

@@ -89,7 +89,7 @@ class DateTimeHandlerStateMachine internal constructor(
         eventMap[activeEvent] = "GET_UNIX_TIMESTAMP"
         subscribeEvents.add(activeEvent)
 
-        scope.launch {
+        eventSubscriberJob = scope.launch {
             eventEmitter.subscribeWithChannel(
                 channelName = getChannelName(),
                 option = SubscribeOption(

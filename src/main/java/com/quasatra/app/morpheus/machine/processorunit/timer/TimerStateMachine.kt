@@ -76,9 +76,11 @@ internal class TimerStateMachine(
     }
 
     private fun setDelayTimer(data: TimerData) {
+        clearDelayTimer()
         // The job runs under its own SupervisorJob, so clearDelayTimer cancels it without touching
         // scope's other children; a failure in it also stays out of scope's job.
-        context.timerJob = scope.launch(SupervisorJob()) {
+        val timerParent = SupervisorJob(scope.coroutineContext[Job])
+        context.timerJob = scope.launch(timerParent) {
             // delayTime is a Double and toLong truncates it, so 1500.9 waits 1500 ms.
             delay(data.delayTime.toLong())
             if (context.channelName.isNotEmpty()) {
@@ -95,6 +97,7 @@ internal class TimerStateMachine(
                 clearDelayTimer()
             }
         }
+        timerParent.complete()
     }
 
     override val channelName: String get() = context.channelName
@@ -102,6 +105,8 @@ internal class TimerStateMachine(
     override fun clearEventSubscriber() {
         context.appGlobal.eventEmitter.unsubscribeWithChannel(channelName, eventListener)
         eventSubscriberJob?.cancel()
+        // Called from onDestroy, so a pending timer does not publish after the machine is gone.
+        clearDelayTimer()
     }
 
     override fun setupEventSubscriber(eventEmitter: IEventEmitter) {

@@ -200,9 +200,14 @@ class UrlParserStateMachine(
             DCLogger.log(LogLevel.Error) { "[KERNEL] UrlParserMachine (${context.id}) getQueryString but no url after mapped" }
             return
         } else {
-            // Url(url) is not guarded here, so a string it cannot parse makes the handler throw
-            // before anything is stored or published.
-            val parsedUrl = Url(url)
+            // A string Url(url) cannot parse is logged and leaves tempMappedData unset, so nothing
+            // is stored or sent to the target channel.
+            val parsedUrl = try {
+                Url(url)
+            } catch (e: Exception) {
+                DCLogger.log(LogLevel.Error) { "[KERNEL] UrlParserMachine (${context.id}) getQueryString but url could not be parsed: $e" }
+                return
+            }
             if (mappedResult is JsonObject) {
                 val searchParam = mappedResult["searchParams"]
                 val result = mutableMapOf<String, JsonElement>()
@@ -350,9 +355,15 @@ class UrlParserStateMachine(
                 context.tempMappedData = JsonPrimitive(originLink)
             } else {
                 // pattern is a regular expression and replaceValue may use group references, so
-                // "$1" inserts the first capture group; an invalid pattern throws here.
-                val regex = Regex(pattern)
-                val result = regex.replace(originLink, replaceValue)
+                // "$1" inserts the first capture group; an invalid pattern is logged and leaves
+                // tempMappedData unset.
+                val result = try {
+                    val regex = Regex(pattern)
+                    regex.replace(originLink, replaceValue)
+                } catch (e: Exception) {
+                    DCLogger.log(LogLevel.Error) { "[KERNEL] UrlParserMachine (${context.id}) replaceLink failed for pattern = $pattern, replaceValue = $replaceValue: $e" }
+                    return
+                }
                 context.tempMappedData = JsonPrimitive(result)
             }
         }

@@ -178,8 +178,8 @@ object DCNodeSerializer: KSerializer<DCNode?> {
     }
 
     /**
-     * Encodes each subtype with its own serializer; subtypes not listed, AccordionSlotNode among
-     * them, and null are written as JSON null.
+     * Encodes each subtype with its own serializer; subtypes not listed and null are written as
+     * JSON null.
      */
     override fun serialize(encoder: Encoder, node: DCNode?) {
         val tree =  when(node){
@@ -192,6 +192,7 @@ object DCNodeSerializer: KSerializer<DCNode?> {
             is DropDownSlotNode -> json.encodeToJsonElement(DropDownSlotNode.serializer(), node)
             is CarouselSlotNode -> json.encodeToJsonElement(CarouselSlotNode.serializer(), node)
             is TabLayoutSlotNode -> json.encodeToJsonElement(TabLayoutSlotNode.serializer(), node)
+            is AccordionSlotNode -> json.encodeToJsonElement(AccordionSlotNode.serializer(), node)
             else -> JsonNull
         }
         encoder.encodeSerializableValue(delegateSerializer, tree)

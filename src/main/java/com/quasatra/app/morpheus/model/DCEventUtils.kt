@@ -117,12 +117,16 @@ object DCEventUtils {
     fun createScaffoldItemEvent(event: EventPayload): ScaffoldItemEvent? {
         return when (ScaffoldItemEventType.from(event.type)) {
             ScaffoldItemEventType.APPLY_CONTENT -> {
-                // Hard casts: a missing or non-String contentId or contentType throws instead of
-                // returning null like the other branches.
-                val contentId = event.payload["contentId"] as String
-                val contentType = event.payload["contentType"] as String
-                val type = ScaffoldItemType(contentId, contentType)
-                ScaffoldItemEvent.ApplyContent(type)
+                // A missing or non-String contentId or contentType returns null, like the other
+                // branches.
+                val contentId = event.payload["contentId"] as? String
+                val contentType = event.payload["contentType"] as? String
+                if (contentId != null && contentType != null) {
+                    val type = ScaffoldItemType(contentId, contentType)
+                    ScaffoldItemEvent.ApplyContent(type)
+                } else {
+                    null
+                }
             }
 
             ScaffoldItemEventType.APPLY_ROUTE_CONTENT -> {

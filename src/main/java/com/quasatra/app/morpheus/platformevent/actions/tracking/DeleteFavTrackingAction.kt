@@ -2,6 +2,7 @@ package com.quasatra.app.morpheus.platformevent.actions.tracking
 
 import com.quasatra.app.morpheus.model.EventPayload
 import com.quasatra.app.morpheus.platformevent.PlatformEventAction
+import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 
@@ -16,9 +17,11 @@ class DeleteFavTrackingAction(
      * Unknown keys in "$dp" are skipped and lenient parsing accepts loosely formatted input, so
      * extra tracking fields never fail decoding.
      */
+    @OptIn(ExperimentalSerializationApi::class)
     private val json = Json {
         ignoreUnknownKeys = true
         isLenient = true
+        explicitNulls = false
     }
 
     override val channel: String = "tracking"

@@ -4,8 +4,8 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * Every field is nullable, yet without defaults each key must still be present in the input, even
- * when null.
+ * Every field is nullable; DeleteFavTrackingAction decodes with explicitNulls = false, so a missing
+ * key becomes null.
  */
 @Serializable
 data class DeleteFavTrackingPayload(

@@ -2,6 +2,7 @@ package com.quasatra.app.morpheus.platformevent.actions.tracking
 
 import com.quasatra.app.morpheus.model.EventPayload
 import com.quasatra.app.morpheus.platformevent.PlatformEventAction
+import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 
@@ -16,9 +17,11 @@ class InsertFavTrackingAction(
      * Skips unknown keys and parses leniently, so extra or loosely formatted fields in "$dp" do
      * not fail decoding.
      */
+    @OptIn(ExperimentalSerializationApi::class)
     private val json = Json {
         ignoreUnknownKeys = true
         isLenient = true
+        explicitNulls = false
     }
 
     override val channel: String = "tracking"

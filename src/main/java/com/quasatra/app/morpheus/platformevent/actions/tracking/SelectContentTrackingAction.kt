@@ -2,18 +2,21 @@ package com.quasatra.app.morpheus.platformevent.actions.tracking
 
 import com.quasatra.app.morpheus.model.EventPayload
 import com.quasatra.app.morpheus.platformevent.PlatformEventAction
+import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 
 class SelectContentTrackingAction(
     override val executor: (SelectContentTrackingPayload?) -> Unit,
 ) : PlatformEventAction<SelectContentTrackingPayload?> {
+    @OptIn(ExperimentalSerializationApi::class)
     private val json =
         Json {
             // Extra fields in the payload are dropped, so new keys don't break decoding.
             ignoreUnknownKeys = true
             isLenient = false
             coerceInputValues = true
+            explicitNulls = false
         }
     override val channel: String = "tracking"
     override val eventName: String = "SELECT_CONTENT"

@@ -4,8 +4,8 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * No field has a default, so each key must appear in the JSON, even if null. A missing key makes
- * decoding fail.
+ * No field has a default; SelectContentTrackingAction decodes with explicitNulls = false, so a
+ * missing key becomes null.
  */
 @Serializable
 data class SelectContentTrackingPayload(

@@ -43,14 +43,14 @@ class CalleNixSubscriber(
 
                 if (lastShowTime != null) {
                     val nowCal = Calendar.getInstance()
-                    // Same day is decided by DAY_OF_YEAR alone.
+                    // Same day is decided by YEAR and DAY_OF_YEAR together.
                     val todayYear = nowCal.get(Calendar.DAY_OF_YEAR)
                     val lastCal = Calendar.getInstance().apply {
                         timeInMillis = lastShowTime
                     }
                     val lastShowYear = lastCal.get(Calendar.DAY_OF_YEAR)
 
-                    if (todayYear == lastShowYear) {
+                    if (todayYear == lastShowYear && nowCal.get(Calendar.YEAR) == lastCal.get(Calendar.YEAR)) {
                         val remaining = prefs.displayFrequencyPerDay
                         // No showings left for today: skip the ad.
                         if (remaining <= 0) {

@@ -183,11 +183,11 @@ class NyApp : Application() {
         }
         instance.clearLogsFor(memberPref.getStringPreference("com.torlanix.app.guid"))
 
-        // Attach config and auth values to crash reports
+        // Attach config values and auth cookie presence to crash reports
         val crashLogger = CrashLogger.getInstance()
         val cookieStore = CookieStore.getInstance(AppContextHolder.context)
-        // Config host names are attached only when the crash logger is enabled, while the auth
-        // values below are always set, with an empty string standing in for null.
+        // Config host names and whether each auth cookie is present are attached only when the
+        // crash logger is enabled.
         if (crashLogger.isEnabled) {
             crashLogger.crashlytics().setCustomKey("NyConfig.SHOP_ID", ConfigManager.getShopId())
             crashLogger.crashlytics().setCustomKey("NyConfig.API_SERVER_HOST_NAME", ConfigManager.apiServerHostName)
@@ -197,8 +197,10 @@ class NyApp : Application() {
         }
         val auth = cookieStore.getAuthCookie()
         val uAuth = cookieStore.getUauthCookie()
-        crashLogger.crashlytics().setCustomKey("auth", auth ?: "")
-        crashLogger.crashlytics().setCustomKey("uAuth", uAuth ?: "")
+        if (crashLogger.isEnabled) {
+            crashLogger.crashlytics().setCustomKey("auth", (!auth.isNullOrEmpty()).toString())
+            crashLogger.crashlytics().setCustomKey("uAuth", (!uAuth.isNullOrEmpty()).toString())
+        }
 
         ApiClientInitializer.initApiServices(ConfigManager, AppContextHolder.context)
         GsonHolder.setProvider(GsonConfigProvider())

@@ -21,8 +21,12 @@ class ReferralSubscriber(
     }
 
     override fun onNext(result: RefereeInsertWrapper?) {
-        // A null result returns without marking the check or dispatching.
-        if (result == null) return
+        // A null result marks the check done and advances without saving anything.
+        if (result == null) {
+            this.activity.actionController.storeReady = true
+            this.activity.actionController.dispatchNext()
+            return
+        }
 
         val storeCategoryName = result.locationName
         val userId = result.employeeName

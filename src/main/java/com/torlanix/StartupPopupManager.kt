@@ -111,31 +111,31 @@ internal class StartupPopupManager {
             PopupType.Announcement -> {
                 // The type has already been removed from the queue, so if its payload is null
                 // here, that entry is dropped.
-                val id = announcementId ?: return
-                val message = announcementMessage ?: return
+                val id = announcementId ?: return onDialogDismissed()
+                val message = announcementMessage ?: return onDialogDismissed()
                 announcementEvent.postValue(ShowAnnouncement(id, message))
             }
             PopupType.ForceLogout -> {
-                val logoutMessage = forceLogoutMessage ?: return
+                val logoutMessage = forceLogoutMessage ?: return onDialogDismissed()
                 forceLogoutEvent.postValue(ShowForceLogout(logoutMessage))
             }
             PopupType.ForceLogin -> forceLoginEvent.refreshIfObserved()
             PopupType.Coupon -> {
-                val coupon = coupon ?: return
+                val coupon = coupon ?: return onDialogDismissed()
                 couponEvent.postValue(coupon)
             }
             PopupType.EmployeeReferralCode -> {
-                val couponEventWrapper = employeeReferralCode ?: return
+                val couponEventWrapper = employeeReferralCode ?: return onDialogDismissed()
                 employeeReferralEvent.postValue(ShowEmployeeReferralCodeBindingPopup(couponEventWrapper))
             }
             PopupType.Ad -> {
-                val calleNix = calleNix ?: return
+                val calleNix = calleNix ?: return onDialogDismissed()
                 adEvent.postValue(ShowAd(calleNix))
             }
             PopupType.NotificationPermission -> notificationPermissionEvent.refreshIfObserved()
             PopupType.ScreenshotDetect -> screenshotDetectEvent.refreshIfObserved()
             PopupType.BarcodeDialog -> {
-                val barcodeDialogData = barcodeDialogData ?: return
+                val barcodeDialogData = barcodeDialogData ?: return onDialogDismissed()
                 barcodeDialogEvent.postValue(WidgetActionDialog(barcodeDialogData))
             }
         }

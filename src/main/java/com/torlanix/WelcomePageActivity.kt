@@ -113,7 +113,7 @@ class WelcomePageActivity : NyActionBarActivity() {
         // stacking new ones.
         var offlineDialog = offlineDialog
         if (offlineDialog == null) {
-            // The dialog is only built here; later calls show it
+            // The dialog is built once here and reused by later calls
             val d = DialogOkListener2(this)
             offlineDialog = OfflineDialogHolder()
             offlineDialog.dialog = AlertDialog.Builder(this)
@@ -122,7 +122,8 @@ class WelcomePageActivity : NyActionBarActivity() {
                 .setPositiveButton(getString(R.string.ok), d)
                 .create()
             this.offlineDialog = offlineDialog
-        } else if (!offlineDialog.dialog.isShowing) {
+        }
+        if (!offlineDialog.dialog.isShowing) {
             offlineDialog.dialog.show()
         }
     }
@@ -168,6 +169,8 @@ class WelcomePageActivity : NyActionBarActivity() {
 
         // Observers use the activity as lifecycle owner, so they stop delivering once it is
         // destroyed.
+        viewModel.refresh.removeObservers(this)
+        viewModel.state.removeObservers(this)
         viewModel.refresh.observe(this, WelcomeObserver(this))
         viewModel.state.observe(this, WelcomeResultObserver(this))
         eventBus.checkSecureState(WelcomeDialogInvoker(this))

@@ -84,6 +84,8 @@ class ActivityDetailActivity(
     private val progressBar2: ProgressBar by lazyFindViewInActivity(IdRes2.activity_detail_progressbar)
 
     private inner class WebClient : WebViewClient() {
+        private val mForgetPwdState = WebViewWithControlsFragment.ForgetPwdState()
+
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
             CrashLogger.crashLoggerLazy.value.logWebViewPage(
                 url,
@@ -134,7 +136,6 @@ class ActivityDetailActivity(
         override fun onPageFinished(view: WebView, url: String) {
             super.onPageFinished(view, url)
             CookieManager.getInstance().getCookie(url)
-            val mForgetPwdState = WebViewWithControlsFragment.ForgetPwdState()
             // Remember that the forgot-password page was reached
             if (url.indexOf("https://mall.example/login/ForgetPwd?") >= 0) {
                 mForgetPwdState.forgetPwdShown = true
@@ -255,8 +256,8 @@ class ActivityDetailActivity(
         webSettings.setDomStorageEnabled(true)
         webSettings.setLoadsImagesAutomatically(true)
         webSettings.setDisplayZoomControls(false)
-        // Mixed content is always allowed, so http resources load inside https activity pages.
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW)
+        // Mixed content is never allowed, so http resources do not load inside https activity pages.
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW)
         // Shared configuration is applied after the local settings, so anything it sets takes
         // precedence.
         WebViewConfigurer.configureWebView(webView)

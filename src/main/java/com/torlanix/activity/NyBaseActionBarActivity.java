@@ -78,7 +78,8 @@ public class NyBaseActionBarActivity extends AppCompatActivity  implements Insta
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The listener is removed again in onStateUpdate once the install reaches a final state.
+        // The listener is removed again in onStateUpdate once the install reaches a final state,
+        // or in onDestroy.
         appUpdateManager = AppUpdateManagerFactory.create(this);
         appUpdateManager.registerListener(this);
 
@@ -117,6 +118,12 @@ public class NyBaseActionBarActivity extends AppCompatActivity  implements Insta
 
     public ElevationLevel getElevationLevel() {
         return ElevationLevel.LevelOne;
+    }
+
+    @Override
+    protected void onDestroy() {
+        appUpdateManager.unregisterListener(this);
+        super.onDestroy();
     }
 
     public final ReceiverHolder networkReceiverHolder = new ReceiverHolder();

@@ -445,10 +445,10 @@ object AppConfig {
         if (!remoteFeatureConfig.isVersionCheckEnabled) {
             return false
         }
-        // Each listed version is split on dots and every part goes through toInt. A non-numeric
-        // part such as "3.x" throws NumberFormatException instead of being skipped.
-        val checkedVersions = remoteFeatureConfig.checkedVersions.map { version ->
-            version.split(".").map { it.toInt() }
+        // Each listed version is split on dots and every part goes through toIntOrNull. A listed
+        // version with a non-numeric part such as "3.x" is skipped.
+        val checkedVersions = remoteFeatureConfig.checkedVersions.mapNotNull { version ->
+            version.split(".").map { it.toIntOrNull() ?: return@mapNotNull null }
         }
         // appVersionName must have at least two numeric parts. A single part like "3" makes
         // currentVersion[1] throw IndexOutOfBoundsException.

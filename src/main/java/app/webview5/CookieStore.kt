@@ -17,7 +17,7 @@ class CookieStore(context: Context) {
             config.getAppServer2(),
             config.getWebServer2(),
             config.api2ServerHostName,
-            config.officialShopUrl
+            config.getCustomDomain()
         )
     }
 

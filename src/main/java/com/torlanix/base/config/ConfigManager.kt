@@ -204,7 +204,7 @@ object ConfigManager {
     fun getSecondaryDomain(): String = getWebServer2()
 
     @JvmStatic
-    fun getCustomDomain(): String = officialShopUrl
+    fun getCustomDomain(): String = hostName(officialShopUrl)
 
     @JvmStatic
     fun getExtraDomain(): String = api2ServerHostName

@@ -3,6 +3,7 @@ package com.torlanix.base.facebook.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -10,6 +11,18 @@ import java.util.List;
  */
 public class FBSubPhoto implements Parcelable {
     List<FBPhotoData> data;
+
+    public FBSubPhoto() {
+    }
+
+    protected FBSubPhoto(Parcel in) {
+        if (in.readByte() == 0x01) {
+            data = new ArrayList<FBPhotoData>();
+            in.readList(data, FBPhotoData.class.getClassLoader());
+        } else {
+            data = null;
+        }
+    }
 
     public List<FBPhotoData> getData() {
         return data;
@@ -31,18 +44,17 @@ public class FBSubPhoto implements Parcelable {
     }
 
     /**
-     * This creator builds FBPhotos, not FBSubPhoto, so unparceling this type yields an FBPhotos
-     * that reads the same byte-plus-list layout.
+     * This creator builds FBSubPhoto, reading the same byte-plus-list layout.
      */
-    public static final Parcelable.Creator<FBPhotos> CREATOR = new Parcelable.Creator<FBPhotos>() {
+    public static final Parcelable.Creator<FBSubPhoto> CREATOR = new Parcelable.Creator<FBSubPhoto>() {
         @Override
-        public FBPhotos createFromParcel(Parcel in) {
-            return new FBPhotos(in);
+        public FBSubPhoto createFromParcel(Parcel in) {
+            return new FBSubPhoto(in);
         }
 
         @Override
-        public FBPhotos[] newArray(int size) {
-            return new FBPhotos[size];
+        public FBSubPhoto[] newArray(int size) {
+            return new FBSubPhoto[size];
         }
     };
 }

@@ -8,7 +8,7 @@ class DisplayCodeException(val code: String) : Exception() {
         get() = super.message
 
     override fun hashCode(): Int {
-        return super.hashCode()
+        return code.hashCode()
     }
 
     /**

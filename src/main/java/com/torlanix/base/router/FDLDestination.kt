@@ -61,8 +61,9 @@ class FDLDestination : RouteDestination() {
                             val pattern = Pattern.compile("/[Rr][Ee][Ff]/\\d+(/|/\\S*|)")
                             val matcher = pattern.matcher(path)
                             if (matcher.matches()) {
-                                // The returned route is not navigated here.
+                                // The returned route is navigated here.
                                 AppRoutes.externalDestinationRoute(deepLinkString, action = Intent.ACTION_VIEW)
+                                    .navigate(context, null)
                             }
                         }
                     }

@@ -50,7 +50,7 @@ public class InfinityViewPager extends ViewPager {
     }
 
     public int getOffsetAmount() {
-        if (getAdapter().getCount() == 0)
+        if (getAdapter() == null || getAdapter().getCount() == 0)
             return 0;
         if (getAdapter() instanceof ItemCounter) {
             // The pager starts 100 loops in so users can swipe backwards. For example, 3 sections

@@ -147,7 +147,7 @@ public class InfiniteAutoScrollViewPager extends ViewPager {
     }
 
     public int getOffsetAmount() {
-        if (this.getAdapter().getCount() == 0) {
+        if (this.getAdapter() == null || this.getAdapter().getCount() == 0) {
             return 0;
         }
 

@@ -152,6 +152,19 @@ public class NestedCoordinatorLayout extends CoordinatorLayout implements Nested
         }
 
         @Override
+        public void onNestedScroll(@NonNull CoordinatorLayout coordinatorLayout, @NonNull DummyView child, @NonNull View target,
+                                   int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type) {
+            ((NestedCoordinatorLayout) coordinatorLayout).dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, null);
+        }
+
+        @Override
+        public boolean onNestedFling(@NonNull CoordinatorLayout coordinatorLayout, @NonNull DummyView child, @NonNull View target,
+                                     float velocityX, float velocityY, boolean consumed) {
+            boolean result = ((NestedCoordinatorLayout) coordinatorLayout).dispatchNestedFling(velocityX, velocityY, consumed);
+            return this.passMode == 1 && result;
+        }
+
+        @Override
         public boolean onStartNestedScroll(@NonNull CoordinatorLayout coordinatorLayout, @NonNull DummyView child, @NonNull View directTargetChild,
                                            @NonNull View target, int axes, int type) {
             return ((NestedCoordinatorLayout) coordinatorLayout).startNestedScroll(axes);

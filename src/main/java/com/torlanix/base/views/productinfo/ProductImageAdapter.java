@@ -89,7 +89,7 @@ public final class ProductImageAdapter extends PagerAdapter implements ItemCount
         // "https:" prefix get it added in front, which suits scheme-relative "//host/path" forms.
         if (defaultImage != null && (url == null || url.isEmpty())) {
             img.setImageDrawable(defaultImage);
-        } else {
+        } else if (url != null) {
             if (url.startsWith("https:")) {
                 ImageLoader.getInstance(context).loadImage(img, url);
             } else {

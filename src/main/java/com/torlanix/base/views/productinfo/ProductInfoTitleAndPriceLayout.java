@@ -107,11 +107,14 @@ public class ProductInfoTitleAndPriceLayout extends ConstraintLayout {
             }
         }
 
-        // Prices are bound only when both values are present. Otherwise the price views keep the
-        // text from earlier data, which matters when views are reused.
-        if (data.getPrice() != null && data.getSuggestPrice() != null) {
+        // Prices are bound whenever a price is present, even without a suggested price. Otherwise
+        // the price views keep the text from earlier data, which matters when views are reused.
+        if (data.getPrice() != null) {
             PriceViewHolder holder = new PriceViewHolder(priceView, suggestPriceView);
-            PriceViewHolder.bindPrices(holder, data.getPrice(), data.getSuggestPrice());
+            // A missing suggested price is given as the price, so bindPrices shows the price and
+            // hides the suggested price instead of clearing both.
+            PriceViewHolder.bindPrices(holder, data.getPrice(),
+                    data.getSuggestPrice() != null ? data.getSuggestPrice() : data.getPrice());
         }
     }
 

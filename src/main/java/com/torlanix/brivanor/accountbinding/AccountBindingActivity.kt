@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -219,15 +220,17 @@ internal fun AccountBindingActivity.AccountStatusList(state: AccountBindingViewM
         }
 
         is AccountBindingViewModel.LoadState.ApiErrorState -> {
-            // The dialog is shown from inside composition, so each recomposition while in
-            // ApiErrorState calls showConfirmDialog again.
+            // The dialog is shown from an effect keyed on the state, so it opens once when
+            // ApiErrorState is entered rather than on each recomposition.
             val context = LocalContext.current
-            DialogHelper.showConfirmDialog(
-                context,
-                null,
-                context.getString(app.startup3.R.string.alert_system_busy),
-                FinishActivityClickListener(this@AccountStatusList)
-            )
+            LaunchedEffect(state) {
+                DialogHelper.showConfirmDialog(
+                    context,
+                    null,
+                    context.getString(app.startup3.R.string.alert_system_busy),
+                    FinishActivityClickListener(this@AccountStatusList)
+                )
+            }
         }
 
         else -> Unit

@@ -31,15 +31,15 @@ class EInvoiceCarrierDialogFragment : DialogFragment() {
     private lateinit var root: View
 
     /**
-     * View lookups are lazy on root, which is set only in onCreateView.
+     * View lookups go through root, which is set only in onCreateView.
      */
-    private val bgTopView by lazy { root.findViewById<ViewGroup>(R.id.bg_top_view) }
-    private val logoImage: ImageView by lazy { root.findViewById(R.id.logo_img) }
-    private val carrierTitle: TextView by lazy { root.findViewById(R.id.member_code_title) }
-    private val carrierImage: ImageView by lazy { root.findViewById(R.id.member_code_img) }
-    private val carrierText: TextView by lazy { root.findViewById(R.id.member_code_text) }
-    private val positiveButton: TextView by lazy { root.findViewById(R.id.dialog_positive_btn) }
-    private val negativeButton: TextView by lazy { root.findViewById(R.id.dialog_negative_btn) }
+    private val bgTopView: ViewGroup get() = root.findViewById(R.id.bg_top_view)
+    private val logoImage: ImageView get() = root.findViewById(R.id.logo_img)
+    private val carrierTitle: TextView get() = root.findViewById(R.id.member_code_title)
+    private val carrierImage: ImageView get() = root.findViewById(R.id.member_code_img)
+    private val carrierText: TextView get() = root.findViewById(R.id.member_code_text)
+    private val positiveButton: TextView get() = root.findViewById(R.id.dialog_positive_btn)
+    private val negativeButton: TextView get() = root.findViewById(R.id.dialog_negative_btn)
 
     private lateinit var positiveText: String
     private lateinit var carrierCode: String

@@ -45,18 +45,18 @@ import kotlinx.coroutines.launch
 class MemberBarCodeDialogFragment : DialogFragment() {
     private lateinit var root: View
     /**
-     * All view lookups are lazy on root, which is set only in onCreateView; touching any of them
+     * All view lookups go through root, which is set only in onCreateView; touching any of them
      * earlier throws because root is uninitialized.
      */
-    private val bgTopView by lazy { root.findViewById<ViewGroup>(R.id.bg_top_view) }
-    private val memberCodeText by lazy { root.findViewById<TextView>(R.id.member_code_text) }
-    private val positiveButton: TextView by lazy { root.findViewById(R.id.member_card_dialog_positive_btn) }
-    private val negativeButton: TextView by lazy { root.findViewById(R.id.member_card_dialog_negative_btn) }
-    private val cardManagerEntry: TextView by lazy { root.findViewById(R.id.member_card_manager_entry) }
-    private val logoImage: ImageView by lazy { root.findViewById(R.id.logo_img) }
-    val memberCodeImage: ImageView by lazy { root.findViewById(R.id.member_code_img) }
-    private val memberCodeTitle: TextView by lazy { root.findViewById(R.id.member_code_title) }
-    val progressBar: ProgressBar by lazy { root.findViewById(R.id.progressBar) }
+    private val bgTopView: ViewGroup get() = root.findViewById(R.id.bg_top_view)
+    private val memberCodeText: TextView get() = root.findViewById(R.id.member_code_text)
+    private val positiveButton: TextView get() = root.findViewById(R.id.member_card_dialog_positive_btn)
+    private val negativeButton: TextView get() = root.findViewById(R.id.member_card_dialog_negative_btn)
+    private val cardManagerEntry: TextView get() = root.findViewById(R.id.member_card_manager_entry)
+    private val logoImage: ImageView get() = root.findViewById(R.id.logo_img)
+    val memberCodeImage: ImageView get() = root.findViewById(R.id.member_code_img)
+    private val memberCodeTitle: TextView get() = root.findViewById(R.id.member_code_title)
+    val progressBar: ProgressBar get() = root.findViewById(R.id.progressBar)
     /**
      * The repo reads member preferences from the fragment's context, so this must not be touched
      * before the fragment is attached.

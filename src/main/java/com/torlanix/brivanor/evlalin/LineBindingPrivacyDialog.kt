@@ -112,10 +112,19 @@ class LineBindingPrivacyDialog : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // This runs after onCreateView, so every newly created view starts with the button
-        // disabled whatever the checkbox state.
+        // disabled. onViewStateRestored then matches it to the restored checkbox state.
         positiveBtn.isClickable = false
         positiveBtn.background = ContextCompat.getDrawable(positiveBtn.context, DrawableResources.btn_disable_line_bind_positive_btn)
         positiveBtn.setTextColor(ContextCompat.getColor(positiveBtn.context, ColorRes2.white))
+    }
+
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
+        if (agreeCheckBox.isChecked) {
+            positiveBtn.isClickable = true
+            positiveBtn.background = ContextCompat.getDrawable(positiveBtn.context, DrawableResources.btn_primary_brand)
+            positiveBtn.setTextColor(ContextCompat.getColor(positiveBtn.context, ColorRes2.white))
+        }
     }
 
     companion object {

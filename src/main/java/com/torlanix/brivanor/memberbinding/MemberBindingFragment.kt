@@ -206,7 +206,7 @@ open class MemberBindingFragment : RetrofitActionBarFragment(), View.OnClickList
                 if (settingFieldView.fieldGroup?.optionsGroup != null
                     && settingFieldView.fieldGroup!!.optionsGroup!!.optionsStatus.isTermsPrivacyAgree) {
                     bindShopLocation()
-                } else if (settingFieldView.fieldGroup != null) {
+                } else if (settingFieldView.fieldGroup?.optionsGroup != null) {
                     settingFieldView.fieldGroup!!.optionsGroup!!
                         .binding.agreeTermsPrivacyAlert.visibility = View.VISIBLE
                 }

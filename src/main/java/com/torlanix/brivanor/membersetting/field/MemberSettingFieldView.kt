@@ -417,7 +417,7 @@ class MemberSettingFieldView(context: Context, attrs: AttributeSet) :
                         return@forEach
                     } else if (!TextUtils.isEmpty(value) && !StringUtils.matchesRegex(
                             value.toString(),
-                            "^[\\u3400-\\u4db5\\u4e00-\\u9fa5\\u20000-\\u2a6d6\\u2a700-\\u2b734\\u2b740-\\u2b81d\\u2b820-\\u2cea1\\u2ceb0-\\u2ebe0\\u30000-\\u3134aa-zA-Z0-9\\s\\-/.,#]+\$",
+                            "^[\\u3400-\\u4db5\\u4e00-\\u9fa5\\x{20000}-\\x{2a6d6}\\x{2a700}-\\x{2b734}\\x{2b740}-\\x{2b81d}\\x{2b820}-\\x{2cea1}\\x{2ceb0}-\\x{2ebe0}\\x{30000}-\\x{3134a}a-zA-Z0-9\\s\\-/.,#]+\$",
                         )
                     ) {
                         fieldGroup.itemNames.addName(item.customName)
@@ -732,7 +732,7 @@ class MemberSettingFieldView(context: Context, attrs: AttributeSet) :
         // add new address element
         new?.addressForm?.let {  new ->
             items?.let {
-                it.addAll(index, new)
+                it.addAll(if (index >= 0) index else it.size, new)
             }
         }
 

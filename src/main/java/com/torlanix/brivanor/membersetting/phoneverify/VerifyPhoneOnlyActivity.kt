@@ -12,8 +12,10 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
@@ -116,9 +118,9 @@ class VerifyPhoneOnlyActivity : NyActionBarActivity() {
                     val container = R.id.verify_phone_only_fragment_container
 
                     // Set once the phone number has been verified; hides the phone form
-                    val shouldGoToSetPassword = remember {
-                        // The state is held with remember only, not saved across configuration
-                        // changes, so after rotation the phone form shows again.
+                    val shouldGoToSetPassword = rememberSaveable {
+                        // The state is saved across configuration changes, so after rotation
+                        // the phone form stays hidden.
                         mutableStateOf(false)
                     }
 
@@ -141,23 +143,26 @@ class VerifyPhoneOnlyActivity : NyActionBarActivity() {
                         )
 
                         // When the caller asks to skip phone verification, the form route is
-                        // started from composition, so it runs again whenever this content
-                        // recomposes; the phone form is never shown on this path.
+                        // started once when the activity is first created; the phone form is
+                        // never shown on this path.
                         if (args.shouldGoToSetPasswordDirectly) {
-
-                            NyRouter.findRouteByResId(RoutingIds.routingLoginRegisterFragment)
-                                .applyExtras(
-                                    LoginRegisterRouteAction(
-                                        args.countryCode,
-                                        args.countryProfileId,
-                                        args.phone,
-                                        false,
-                                        false,
-                                        true,
-                                    ),
-                                )
-                                .applyExtras { InfoContainerLambda(container)(this) }
-                                .navigateWithCallback(this, null)
+                            LaunchedEffect(Unit) {
+                                if (savedInstanceState == null) {
+                                    NyRouter.findRouteByResId(RoutingIds.routingLoginRegisterFragment)
+                                        .applyExtras(
+                                            LoginRegisterRouteAction(
+                                                args.countryCode,
+                                                args.countryProfileId,
+                                                args.phone,
+                                                false,
+                                                false,
+                                                true,
+                                            ),
+                                        )
+                                        .applyExtras { InfoContainerLambda(container)(this) }
+                                        .navigateWithCallback(this@VerifyPhoneOnlyActivity, null)
+                                }
+                            }
                         } else if (!shouldGoToSetPassword.value) {
                             // Once the listener flips the flag, this branch drops out on
                             // recomposition and the phone form leaves the screen, while the

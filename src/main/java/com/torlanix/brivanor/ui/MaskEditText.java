@@ -55,7 +55,6 @@ public class MaskEditText extends EditText implements TextWatcher, View.OnFocusC
 	@Override
 	public final void setText(CharSequence text, BufferType type) {
 		if (text != null && maskEnabled) {
-			realText = text;
 			StringBuilder realValue = new StringBuilder(text);
 			String maskStr;
 			// Only text containing both "+" and a space is masked: everything up to and including
@@ -74,6 +73,7 @@ public class MaskEditText extends EditText implements TextWatcher, View.OnFocusC
 			}
 
 			super.setText(maskStr, type);
+			realText = text;
 		} else {
 			realText = text;
 			super.setText(text, type);
@@ -113,9 +113,9 @@ public class MaskEditText extends EditText implements TextWatcher, View.OnFocusC
 	public final boolean onTouchEvent(MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_UP) {
 			if (getCompoundDrawables()[2] != null) {
-				// Compares the raw screen X with the view's right edge minus the end drawable's
+				// Compares the view-relative X with the view's width minus the end drawable's
 				// width, which treats that strip as the cancel button.
-				if (event.getRawX() >= (getRight() - getCompoundDrawables()[2].getBounds().width())) {
+				if (event.getX() >= (getWidth() - getCompoundDrawables()[2].getBounds().width())) {
 					if (cancelClickListener != null) {
 						cancelClickListener.onClick();
 					}

@@ -157,14 +157,16 @@ class MemberCardManagerActivity : NyBaseDrawerActivity(), CardManagerCallback {
         quaneLorViewModel.cardManagerState.observe(this, ObserverFunctionAdapter(ActivityAddMembershipCardLambda(this)))
         quaneLorViewModel.dismissEvent.observe(this, ObserverFunctionAdapter(PopStackOnActivityLambda(this)))
 
-        // Replaced on every create, including restore, so the manager screen is always the
-        // starting fragment.
-        supportFragmentManager
-            .beginTransaction()
-            .replace(
-                R.id.content_frame,
-                MemberCardManagerFragment(),
-            ).commitAllowingStateLoss()
+        // Added only on first create so the manager screen is the starting fragment; on restore
+        // the fragment manager brings back the current screen.
+        if (savedInstanceState == null) {
+            supportFragmentManager
+                .beginTransaction()
+                .replace(
+                    R.id.content_frame,
+                    MemberCardManagerFragment(),
+                ).commitAllowingStateLoss()
+        }
     }
 
     companion object {

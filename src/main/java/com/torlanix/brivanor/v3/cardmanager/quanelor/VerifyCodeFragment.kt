@@ -48,6 +48,7 @@ class VerifyCodeFragment : ActionBarFragment() {
                 binding.verifyCodeCountdownTimer.visibility = View.VISIBLE
                 setButtonDisabled(binding.resendVerifyCodeBtn)
                 setButtonDisabled(binding.verifyCodeByVoiceBtn)
+                binding.smsCountdownTimer.visibility = View.GONE
                 countDownViewModelLazy.run {
                     // Without this cancel, a second resend would leave the old timer ticking and
                     // then re-enable the buttons early when it finished.
@@ -109,12 +110,12 @@ class VerifyCodeFragment : ActionBarFragment() {
     }
 
     /**
-     * The timer is cancelled here so no tick or finish callback touches the binding after the
-     * fragment stops.
+     * The timer is cancelled when the view is destroyed so no tick or finish callback touches the
+     * binding after that.
      */
-    override fun onStop() {
+    override fun onDestroyView() {
         countDownViewModelLazy.timer?.cancel()
-        super.onStop()
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -117,16 +117,16 @@ class TelreMexFragment :
     RefreshListener,
     FilterHost {
     private lateinit var rootView: View
-    private val tabBarLazy by lazy { rootView.findViewById<LinearLayout>(IdRes2.salepage_list_tabbar) }
-    private val recyclerViewLazy by lazy { rootView.findViewById<RecyclerView>(IdRes2.recyclerview) }
-    private val progressBarLazy by lazy { rootView.findViewById<ProgressBar>(IdRes2.progressbar) }
-    private val radioBannerLazy by lazy { rootView.findViewById<RadioBannerV2>(IdRes2.salepage_list_radiogroup) }
-    private val emptyViewLazy by lazy { rootView.findViewById<TorlanixEmptyView>(IdRes2.telremex_empty_img) }
-    private val orderByButtonLazy by lazy { rootView.findViewById<TextView>(IdRes2.salepage_list_orderby_button) }
+    private val tabBarLazy: LinearLayout get() = rootView.findViewById<LinearLayout>(IdRes2.salepage_list_tabbar)
+    private val recyclerViewLazy: RecyclerView get() = rootView.findViewById<RecyclerView>(IdRes2.recyclerview)
+    private val progressBarLazy: ProgressBar get() = rootView.findViewById<ProgressBar>(IdRes2.progressbar)
+    private val radioBannerLazy: RadioBannerV2 get() = rootView.findViewById<RadioBannerV2>(IdRes2.salepage_list_radiogroup)
+    private val emptyViewLazy: TorlanixEmptyView get() = rootView.findViewById<TorlanixEmptyView>(IdRes2.telremex_empty_img)
+    private val orderByButtonLazy: TextView get() = rootView.findViewById<TextView>(IdRes2.salepage_list_orderby_button)
     internal val adapter = ProductListAdapter(this, this)
-    private val promoteBannerLazy by lazy { rootView.findViewById<SalePagePromoteBanner>(IdRes2.shop_brand_view) }
-    private val floatingToolboxLazy by lazy { rootView.findViewById<FloatingToolbox>(IdRes2.floating_toolbox) }
-    private val filterButtonLazy by lazy { rootView.findViewById<TextView>(IdRes2.salepage_list_filter_button) }
+    private val promoteBannerLazy: SalePagePromoteBanner get() = rootView.findViewById<SalePagePromoteBanner>(IdRes2.shop_brand_view)
+    private val floatingToolboxLazy: FloatingToolbox get() = rootView.findViewById<FloatingToolbox>(IdRes2.floating_toolbox)
+    private val filterButtonLazy: TextView get() = rootView.findViewById<TextView>(IdRes2.salepage_list_filter_button)
     internal val subCategoryData = MutableLiveData<List<SubCategoryItem>>()
     private val scrollListener = LoadMoreHelper(this, null)
     internal var checkedMode: ListMode? = null
@@ -136,8 +136,8 @@ class TelreMexFragment :
     internal lateinit var decoration: GridItemDecoration
     internal val navigator = SalePageResultListener(this)
     private var gaPending = false
-    private val smartTagViewLazy by lazy { rootView.findViewById<SmartTagView>(IdRes2.salepage_smart_tag_view) }
-    private val navBarViewLazy by lazy { rootView.findViewById<CategoryNavBarView>(IdRes2.salepage_nav_bar_view) }
+    private val smartTagViewLazy: SmartTagView get() = rootView.findViewById<SmartTagView>(IdRes2.salepage_smart_tag_view)
+    private val navBarViewLazy: CategoryNavBarView get() = rootView.findViewById<CategoryNavBarView>(IdRes2.salepage_nav_bar_view)
     internal var categoryName: String? = null
 
     companion object {
@@ -579,10 +579,10 @@ class TelreMexFragment :
         } else {
             getSmartTagView().visibility = View.VISIBLE
         }
-        // Observed against the activity, so product cards are refreshed whenever the restricted
-        // product state changes there.
+        // Observed against the view lifecycle, so product cards are refreshed whenever the restricted
+        // product state changes while this view exists.
         RestrictedProductDialogHelper.restrictedLiveData.observe(
-            requireActivity()
+            viewLifecycleOwner
         ) {
             viewModel?.refreshProductCards()
         }

@@ -110,19 +110,19 @@ class TagCategoryFragment :
      */
     internal lateinit var shareable: NavTarget.TagCategoryTarget
     internal lateinit var adapter: TagCategoryAdapter
-    private val recyclerViewLazy = lazy { root.findViewById<TripleLayoutRecyclerView>(IdRes2.recyclerview) }
-    internal val recyclerView: TripleLayoutRecyclerView by recyclerViewLazy
+    private val recyclerViewLazy get() = lazy { root.findViewById<TripleLayoutRecyclerView>(IdRes2.recyclerview) }
+    internal val recyclerView: TripleLayoutRecyclerView get() = recyclerViewLazy.value
     private val itemDecorationLazy = lazy { TagCategoryItemDecoration() }
     private lateinit var tagViewModel: ProductCardViewModel
     internal val viewModel: TagCategoryViewModel by viewModelLazy
-    private val emptyViewLazy = lazy { root.findViewById<TorlanixEmptyView>(IdRes2.empty_view) }
-    private val floatingToolbarLazy = lazy { root.findViewById<FloatingToolbox>(IdRes2.floating_toolbox) }
-    private val progressBarLazy = lazy { root.findViewById<ProgressBar>(IdRes2.progressbar) }
-    private val orderByButtonLazy = lazy { root.findViewById<TextView>(IdRes2.salepage_list_orderby_button) }
-    private val radioBannerLazy = lazy { root.findViewById<RadioBannerV2>(IdRes2.salepage_list_radiogroup) }
-    private val refreshLayoutLazy = lazy { root.findViewById<SwipeRefreshLayout>(IdRes2.ptr_layout) }
-    private val smartTagViewLazy = lazy { root.findViewById<SmartTagView>(IdRes2.tag_category_smart_tag_view) }
-    private val filterButtonLazy = lazy { root.findViewById<TextView>(IdRes2.salepage_list_filter_button) }
+    private val emptyViewLazy get() = lazy { root.findViewById<TorlanixEmptyView>(IdRes2.empty_view) }
+    private val floatingToolbarLazy get() = lazy { root.findViewById<FloatingToolbox>(IdRes2.floating_toolbox) }
+    private val progressBarLazy get() = lazy { root.findViewById<ProgressBar>(IdRes2.progressbar) }
+    private val orderByButtonLazy get() = lazy { root.findViewById<TextView>(IdRes2.salepage_list_orderby_button) }
+    private val radioBannerLazy get() = lazy { root.findViewById<RadioBannerV2>(IdRes2.salepage_list_radiogroup) }
+    private val refreshLayoutLazy get() = lazy { root.findViewById<SwipeRefreshLayout>(IdRes2.ptr_layout) }
+    private val smartTagViewLazy get() = lazy { root.findViewById<SmartTagView>(IdRes2.tag_category_smart_tag_view) }
+    private val filterButtonLazy get() = lazy { root.findViewById<TextView>(IdRes2.salepage_list_filter_button) }
     private val actionBarLazy = lazy { ExpandableNaviHeader() }
 
     /**
@@ -191,7 +191,7 @@ class TagCategoryFragment :
                 // A pending recommend-B load wins over recommend-B data, so the two are never
                 // appended together.
                 if (loadingModel != null) {
-                    adapterLocal.items.add(loadingModel)
+                    if (loadingModel !in adapterLocal.items) adapterLocal.items.add(loadingModel)
                 } else {
                     adapterLocal.recommendBWrapper?.let { adapterLocal.items.updateRecommendBItems(it) }
                 }

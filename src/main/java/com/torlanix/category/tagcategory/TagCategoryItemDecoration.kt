@@ -26,15 +26,16 @@ class TagCategoryItemDecoration : RecyclerView.ItemDecoration() {
         val pos = parent.getChildAdapterPosition(view)
         when (layoutType) {
             LayoutMode.GRID -> {
-                // Only the first row of the two-column grid gets top spacing; the rows below it
+                // Only the first row of each run of products gets top spacing; the rows below it
                 // rely on the bottom spacing of the row above.
-                if (pos == 0 || pos == 1) {
+                val index = productIndexInRun(parent.adapter, pos)
+                if (index == 0 || index == 1) {
                     outRect.top = spacing
                 } else {
                     outRect.top = 0
                 }
                 // Two columns: outer edges get the full spacing, the shared inner edge half of it on each side
-                if (pos % 2 == 0) {
+                if (index % 2 == 0) {
                     outRect.left = spacing
                     outRect.right = spacing / 2
                 } else {
@@ -85,4 +86,21 @@ class TagCategoryItemDecoration : RecyclerView.ItemDecoration() {
             outRect.bottom = 0
         }
     }
+
+    private fun productIndexInRun(adapter: RecyclerView.Adapter<*>?, pos: Int): Int {
+        if (adapter == null) return pos
+        var index = 0
+        var p = pos - 1
+        while (p >= 0 && !isFullWidthType(adapter.getItemViewType(p))) {
+            index++
+            p--
+        }
+        return index
+    }
+
+    private fun isFullWidthType(itemType: Int): Boolean =
+        itemType == TagCategoryAdapter.TagCategoryViewType.RECOMMEND_A.id ||
+            itemType == TagCategoryAdapter.TagCategoryViewType.RECOMMEND_B_HEADER.id ||
+            itemType == TagCategoryAdapter.TagCategoryViewType.RECOMMEND_B_FOOTER.id ||
+            itemType == TagCategoryAdapter.TagCategoryViewType.RECOMMEND_B_LOADING.id
 }

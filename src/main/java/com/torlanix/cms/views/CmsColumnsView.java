@@ -143,7 +143,7 @@ public class CmsColumnsView extends ViewGroup
         // parentMaxHeight.
         totalHeight = rowItemMaxHeight + this.topPadding + this.bottomPadding;
         // Adds the margins between the rows and the rows summed before the last one.
-        totalHeight = (this.rowCount - 1) * this.insideMargin + totalHeight + parentMaxHeight;
+        totalHeight = Math.max(0, Math.min(currentRowNumber, this.rowCount) - 1) * this.insideMargin + totalHeight + parentMaxHeight;
 
         // Report our final dimensions.
         this.setMeasuredDimension(resolveSize(this.getMeasuredWidth(), widthMeasureSpec), resolveSize(totalHeight, heightMeasureSpec));

@@ -32,9 +32,9 @@ class CmsTopMsgView @JvmOverloads constructor(
         } else {
             data.text
         }
-        // The colors are parsed without a blank check, so a null or malformed value throws here.
-        msgText.setTextColor(Color.parseColor(data.color))
-        setBackgroundColor(Color.parseColor(data.backgroundColor))
+        // The colors are parsed only when set, so a malformed value still throws here.
+        data.color?.takeIf { it.isNotBlank() }?.let { msgText.setTextColor(Color.parseColor(it)) }
+        data.backgroundColor?.takeIf { it.isNotBlank() }?.let { setBackgroundColor(Color.parseColor(it)) }
 
         data.urlType
         val linkClick = data.linkUrl
@@ -44,7 +44,7 @@ class CmsTopMsgView @JvmOverloads constructor(
             linkIcon.visibility = INVISIBLE
         } else {
             linkIcon.visibility = VISIBLE
-            linkIcon.setTextColor(Color.parseColor(data.color))
+            data.color?.takeIf { it.isNotBlank() }?.let { linkIcon.setTextColor(Color.parseColor(it)) }
         }
 
         // The listener is set even without a link; it receives the possibly null or blank URL.

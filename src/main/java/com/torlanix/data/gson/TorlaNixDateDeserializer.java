@@ -48,7 +48,7 @@ public class TorlaNixDateDeserializer implements JsonDeserializer<TorlanixDate> 
             // Ex. 2018-09-25T14:19:16.512+08:00
             // Ex. 2018-09-25T14:19:16.512-08:00
             // Ex. 2018-09-25T14:19:16.512Z
-            if (dateTime.contains("+") || (dateTime.contains("-") && dateTime.length() > 19)) {
+            if (dateTime.contains("+") || dateTime.indexOf('-', 10) >= 0 || dateTime.toUpperCase().endsWith("Z")) {
                 OffsetDateTime offsetDateTime = OffsetDateTime.parse(dateTime, DateTimeFormatter.ISO_OFFSET_DATE_TIME);
                 // Despite the name, this stores epoch seconds, not milliseconds.
                 milliSeconds = String.valueOf(offsetDateTime.toInstant().getEpochSecond());

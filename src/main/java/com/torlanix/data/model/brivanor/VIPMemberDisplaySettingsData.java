@@ -12,8 +12,8 @@ import com.google.gson.annotations.SerializedName;
 public class VIPMemberDisplaySettingsData implements Parcelable {
 
     /**
-     * IsShowMemberBlockTitle and IsShowShopMemberCardDescription are not written to the Parcel, so
-     * after a round trip they are always false.
+     * IsShowMemberBlockTitle and IsShowShopMemberCardDescription are written to the Parcel before
+     * the other flags.
      */
     public boolean IsShowMemberBlockTitle;
     public boolean IsShowShopMemberCardDescription;
@@ -120,6 +120,8 @@ public class VIPMemberDisplaySettingsData implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel out, int flags) {
+        out.writeByte((byte) (IsShowMemberBlockTitle ? 1 : 0));
+        out.writeByte((byte) (IsShowShopMemberCardDescription ? 1 : 0));
         out.writeByte((byte) (IsShowVipMemberLevelDescription ? 1 : 0));
         out.writeByte((byte) (IsShowTradesSumTitleDescription ? 1 : 0));
         out.writeByte((byte) (IsShowTotalTradesSum ? 1 : 0));
@@ -160,6 +162,8 @@ public class VIPMemberDisplaySettingsData implements Parcelable {
      * Any nonzero byte reads as true. The order is the one writeToParcel uses.
      */
     public VIPMemberDisplaySettingsData(Parcel in) {
+        IsShowMemberBlockTitle = in.readByte() != 0;
+        IsShowShopMemberCardDescription = in.readByte() != 0;
         IsShowVipMemberLevelDescription = in.readByte() != 0;
         IsShowTradesSumTitleDescription = in.readByte() != 0;
         IsShowTotalTradesSum = in.readByte() != 0;

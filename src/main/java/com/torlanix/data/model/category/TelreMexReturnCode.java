@@ -16,7 +16,7 @@ public class TelreMexReturnCode implements Parcelable {
     }
 
     /**
-     * CREATOR is private, so this getter is the only outside way to reach it.
+     * Returns the public CREATOR.
      */
     public static Creator<TelreMexReturnCode> getCREATOR() {
         return CREATOR;
@@ -58,9 +58,9 @@ public class TelreMexReturnCode implements Parcelable {
     }
 
     /**
-     * Private, unlike the other CREATORs here; exposed through getCREATOR instead.
+     * Public, like the other CREATORs here; also exposed through getCREATOR.
      */
-    private static final Creator<TelreMexReturnCode> CREATOR = new Creator<TelreMexReturnCode>() {
+    public static final Creator<TelreMexReturnCode> CREATOR = new Creator<TelreMexReturnCode>() {
         @Override
         public TelreMexReturnCode createFromParcel(Parcel in) {
             return new TelreMexReturnCode(in);

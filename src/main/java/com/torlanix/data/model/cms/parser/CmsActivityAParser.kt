@@ -65,7 +65,7 @@ class CmsActivityAParser : ICmsDataParser<Any?, Any?, CmsActivityA> {
 
         // Parses UTC timestamps with literal 'Z' and millisecond precision, for example
         // "2024-01-01T00:00:00.000Z" gives 1704067200000.
-        val inputFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+        val inputFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
         inputFormat.timeZone = TimeZone.getTimeZone("UTC")
         // A missing time falls back to "0", which fails this pattern and drops into the catch
         // block, leaving the time at 0.

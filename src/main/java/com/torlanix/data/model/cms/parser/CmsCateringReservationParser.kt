@@ -38,7 +38,7 @@ class CmsCateringReservationParser(
                             height = it.backgroundImage?.mobileImageInfo?.height ?: 0,
                             width = it.backgroundImage?.mobileImageInfo?.width ?: 0,
                             url = imageRoutePath?.let { routePath ->
-                                "$routePath${it.backgroundImage?.imageUrlMobile}"
+                                it.backgroundImage?.imageUrlMobile?.let { mobileUrl -> "$routePath$mobileUrl" }
                             } ?: ""
                     ),
                     paddingTop = it.paddingTop,

@@ -8,7 +8,7 @@ import com.torlanix.data.model.gson.TorlanixDate
  * present in the response.
  */
 data class CollectAssignLocationCoupon(
-    @SerializedName("cyteRoId") val cyteRoId: Long?,
+    @SerializedName(value = "CyteRoId", alternate = ["cyteRoId"]) val cyteRoId: Long?,
     @SerializedName("CyteRoSlaveId") val couponSlaveId: Long?,
     @SerializedName("LocationCode") val locationCode: String?,
     @SerializedName("UsingStartDateTime") val usingStartDateTime: TorlanixDate?

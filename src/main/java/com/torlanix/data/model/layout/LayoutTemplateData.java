@@ -115,8 +115,8 @@ public final class LayoutTemplateData implements Parcelable {
         mSuggestPrice = (BigDecimal) source.readValue(BigDecimal.class.getClassLoader());
         // The nested objects are read inline through their CREATORs, at the same position where
         // writeToParcel writes them inline.
-        mPicturePath = LayoutPicturePath.CREATOR.createFromParcel(source);
-        mTargetInfo = LayoutTargetInfo.CREATOR.createFromParcel(source);
+        mPicturePath = source.readInt() != 0 ? LayoutPicturePath.CREATOR.createFromParcel(source) : null;
+        mTargetInfo = source.readInt() != 0 ? LayoutTargetInfo.CREATOR.createFromParcel(source) : null;
         mDisplayDef = source.readString();
         mOrder = source.readInt();
         mAct = source.readString();
@@ -205,8 +205,14 @@ public final class LayoutTemplateData implements Parcelable {
         dest.writeValue(mSuggestPrice);
         // Nested objects are written inline with no class name, so their position in the stream is
         // fixed between the two price values and mDisplayDef.
-        mPicturePath.writeToParcel(dest, flags);
-        mTargetInfo.writeToParcel(dest, flags);
+        dest.writeInt(mPicturePath != null ? 1 : 0);
+        if (mPicturePath != null) {
+            mPicturePath.writeToParcel(dest, flags);
+        }
+        dest.writeInt(mTargetInfo != null ? 1 : 0);
+        if (mTargetInfo != null) {
+            mTargetInfo.writeToParcel(dest, flags);
+        }
         dest.writeString(mDisplayDef);
         dest.writeInt(mOrder);
         dest.writeString(mAct);

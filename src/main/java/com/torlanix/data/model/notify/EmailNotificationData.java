@@ -184,7 +184,8 @@ public class EmailNotificationData implements Parcelable {
         dest.writeValue(this.isEnableCyteRoExpire);
         dest.writeValue(this.isEnableCustomerServerReply);
         dest.writeValue(this.isEnableEdmSMS);
-        // The language is written last, after the six flags. The constructor reads it last for the
+        dest.writeValue(this.isEnableSystemSMS);
+        // The language is written last, after the seven flags. The constructor reads it last for the
         // same reason.
         dest.writeString(this.mLanguageType);
     }
@@ -199,6 +200,7 @@ public class EmailNotificationData implements Parcelable {
         this.isEnableCyteRoExpire = (Boolean) in.readValue(Boolean.class.getClassLoader());
         this.isEnableCustomerServerReply = (Boolean) in.readValue(Boolean.class.getClassLoader());
         this.isEnableEdmSMS = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        this.isEnableSystemSMS = (Boolean) in.readValue(Boolean.class.getClassLoader());
         this.mLanguageType = in.readString();
     }
 

@@ -20,10 +20,15 @@ public final class NotifyProfileReturnCode implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(ReturnCode);
-        // Data is written inline with no class marker. The reader therefore builds it straight
+        // Data is written inline after a presence flag, with no class marker. The reader therefore builds it straight
         // from NotifyProfileOutputData.CREATOR and not through readParcelable, and both sides must
         // keep this form.
-        Data.writeToParcel(dest, flags);
+        if (Data != null) {
+            dest.writeInt(1);
+            Data.writeToParcel(dest, flags);
+        } else {
+            dest.writeInt(0);
+        }
         dest.writeString(Message);
     }
 
@@ -43,7 +48,7 @@ public final class NotifyProfileReturnCode implements Parcelable {
         ReturnCode = in.readString();
         // This reads the nested fields at this exact position, between ReturnCode and Message,
         // matching writeToParcel.
-        Data = NotifyProfileOutputData.CREATOR.createFromParcel(in);
+        Data = in.readInt() != 0 ? NotifyProfileOutputData.CREATOR.createFromParcel(in) : null;
         Message = in.readString();
     }
 

@@ -37,7 +37,7 @@ public final class NotifyRegister implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The write order is UDID, ShopID, PlatformID, token, AdvertisingId, which differs from
+        // The write order is UDID, ShopID, PlatformID, token, AdvertisingId, appVer, which differs from
         // the order the fields are declared. The Parcel constructor follows this write order, not
         // the declaration order.
         dest.writeString(UDID);
@@ -45,6 +45,7 @@ public final class NotifyRegister implements Parcelable {
         dest.writeString(PlatformID);
         dest.writeString(token);
         dest.writeString(AdvertisingId);
+        dest.writeString(appVer);
     }
 
     /**
@@ -57,5 +58,6 @@ public final class NotifyRegister implements Parcelable {
         PlatformID = in.readString();
         token = in.readString();
         AdvertisingId = in.readString();
+        appVer = in.readString();
     }
 }

@@ -622,7 +622,7 @@ public class Data {
     }
 
     public List<ECoupon> geteCoupons() {
-        return eCoupons;
+        return orEmpty(eCoupons);
     }
 
     public void seteCoupons(List<ECoupon> eCoupons) {
@@ -694,7 +694,7 @@ public class Data {
     }
 
     public List<PromotionPrice> getPromotionPriceList() {
-        return promotionPriceList;
+        return orEmpty(promotionPriceList);
     }
 
     public void setPromotionPriceList(List<PromotionPrice> promotionPriceList) {

@@ -64,6 +64,7 @@ public final class SalePageWrapper implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(GsonHolder.gson.toJson(salePageInfo));
         dest.writeString(GsonHolder.gson.toJson(realTimeData));
+        dest.writeInt(this == EMPTY ? 1 : 0);
     }
 
     @Override
@@ -74,7 +75,8 @@ public final class SalePageWrapper implements Parcelable {
     public static final Creator<SalePageWrapper> CREATOR = new Creator<SalePageWrapper>() {
         @Override
         public SalePageWrapper createFromParcel(Parcel in) {
-            return new SalePageWrapper(in);
+            SalePageWrapper wrapper = new SalePageWrapper(in);
+            return in.readInt() == 1 ? EMPTY : wrapper;
         }
 
         @Override

@@ -39,7 +39,7 @@ data class CustomerService(
     class Creator : Parcelable.Creator<CustomerService> {
         override fun createFromParcel(source: Parcel): CustomerService {
             return CustomerService(
-                if (source.readInt() == 0) null else CustomServiceType.valueOf(source.readString()),
+                if (source.readInt() == 0) null else CustomServiceType.valueOf(source.readString()!!),
                 source.readString(),
                 source.readString(),
                 source.readString(),

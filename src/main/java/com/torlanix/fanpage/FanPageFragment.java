@@ -190,6 +190,7 @@ public class FanPageFragment extends PullToRefreshFragmentV3 {
 
             fragment.mEmptyView.setVisibility(View.VISIBLE);
             fragment.progressContainer.setVisibility(View.GONE);
+            fragment.mRecyclerView.setVisibility(View.GONE);
         } else {
             fragment.mEmptyView.hide();
             for (int i = 0; i < container.data.size(); i++) {
@@ -400,12 +401,13 @@ public class FanPageFragment extends PullToRefreshFragmentV3 {
     }
 
     public void loadLink(String link) {
-        // Shown first; the early return below leaves it showing, and otherwise it is hidden when a
+        // Shown first; the early return below hides it, and otherwise it is hidden when a
         // FanPageRedirectEvent arrives.
         progressContainer.setVisibility(View.VISIBLE);
 
         DeepLinkResolver deepLinkResolver = ModuleHolder.registry;
         if (deepLinkResolver == null) {
+            progressContainer.setVisibility(View.GONE);
             return;
         }
         ActivityAction intent = deepLinkResolver.resolveUrlRoute(link);

@@ -397,13 +397,23 @@ class TorlaNixFirebaseListenerService : FirebaseMessagingService() {
             val plainText = PlainText(text)
             var textStyled: TextSource = plainText
             if (color.isNotEmpty()) {
-                // parseColor accepts forms like "#RRGGBB" and throws IllegalArgumentException on
-                // anything else, which nothing here catches.
-                textStyled = ColorText(plainText, Color.parseColor(color))
+                // parseColor accepts forms like "#RRGGBB"; anything else leaves the colour layer
+                // off.
+                val parsedColor = try {
+                    Color.parseColor(color)
+                } catch (e: IllegalArgumentException) {
+                    null
+                }
+                if (parsedColor != null) {
+                    textStyled = ColorText(plainText, parsedColor)
+                }
             }
             if (size.isNotEmpty()) {
-                // A non-numeric size throws NumberFormatException, for example "12px".
-                textStyled = SizedText(textStyled, size.toInt())
+                // A non-numeric size, for example "12px", leaves the size layer off.
+                val parsedSize = size.toIntOrNull()
+                if (parsedSize != null) {
+                    textStyled = SizedText(textStyled, parsedSize)
+                }
             }
 
             // Any non-empty value turns bold on, including "false" or "0".

@@ -259,6 +259,8 @@ class FloatingToolbox @JvmOverloads constructor(
             url = URLDecoder.decode(url, "UTF-8")
         } catch (e: UnsupportedEncodingException) {
             Log.e("FloatingToolbox", "Url decode error: $e", e)
+        } catch (e: IllegalArgumentException) {
+            Log.e("FloatingToolbox", "Url decode error: $e", e)
         }
 
         // An empty url, whether original or decoded, opens nothing.
@@ -321,8 +323,8 @@ class FloatingToolbox @JvmOverloads constructor(
         var counter = 0
 
         // counter is still 0 when this runs, so the first shrink always has zero duration and
-        // snaps the view to shrinkScale at once; later rounds reuse the same 0 duration because
-        // this value is read only here.
+        // snaps the view to shrinkScale at once; later rounds use duration, which the scale-up
+        // listener sets before restarting it.
         scaleDownAnim.duration = if (counter == 0) 0L else duration
         scaleDownAnim.interpolator = OvershootInterpolator()
         scaleDownAnim.addListener(object : AnimatorListenerAdapter() {
@@ -349,6 +351,7 @@ class FloatingToolbox @JvmOverloads constructor(
             override fun onAnimationEnd(animation: Animator) {
                 // Each scale-up hands control back to scaleDownAnim, whose end listener decides
                 // whether another round starts.
+                scaleDownAnim.duration = duration
                 scaleDownAnim.start()
             }
         })

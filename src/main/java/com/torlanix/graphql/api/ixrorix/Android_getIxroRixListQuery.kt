@@ -129,7 +129,7 @@ data class Android_getIxroRixListQuery(
         companion object {
             private val RESPONSE_FIELDS = arrayOf(
                 ResponseField.forString("__typename", "__typename", null, false, null),
-                ResponseField.forObject("boardContent", "boardContent", null, true, null),
+                ResponseField.forObject("boardContent", "boardContent", mapOf("paging" to mapOf("kind" to "Variable", "variableName" to "boardPaging")), true, null),
             )
 
             operator fun invoke(reader: ResponseReader): BoardModule = BoardModule(
@@ -173,7 +173,7 @@ data class Android_getIxroRixListQuery(
         companion object {
             private val RESPONSE_FIELDS = arrayOf(
                 ResponseField.forString("__typename", "__typename", null, false, null),
-                ResponseField.forObject("workContent", "workContent", null, true, null),
+                ResponseField.forObject("workContent", "workContent", mapOf("paging" to mapOf("kind" to "Variable", "variableName" to "workPaging"), "filters" to mapOf("kind" to "Variable", "variableName" to "workFilters")), true, null),
             )
 
             operator fun invoke(reader: ResponseReader): Board = Board(

@@ -80,7 +80,7 @@ class InviteCodeFragment : ActionBarFragment() {
         viewModel.canShareState.observe(owner, Observer(InviteButtonStateUpdater(this, inviteButton, copyButton)))
 
         // Loaded once per view model, so returning to the page does not add the rule rows again.
-        if (savedInstanceState == null && viewModel.inviteInfo.value == null) {
+        if (viewModel.inviteInfo.value == null && viewModel.loading.value != true) {
             val isMGOEnabled = InviteCodePrefs(requireContext()).isMGOEnabled
             viewModel.loading.value = true
             viewModel.viewModelScope.launch {

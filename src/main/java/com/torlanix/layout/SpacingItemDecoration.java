@@ -58,17 +58,12 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
             case 1007:
             case 1011: {
                 top = DimensionUtils.dpToPx(context, 8);
-                // A seat is assigned once per position, in the order positions are first laid out
+                // The seat follows the item's column within its run of two-column items
                 SparseArray<TwoSeatHolder.TwoSeat> seats = twoSeats.seats;
-                // Seats are counted across every two-column item ever laid out, not per section,
-                // and are never cleared. Reordered data keeps the old seat assignments.
-                TwoSeatHolder.TwoSeat seat = seats.get(position, TwoSeatHolder.TwoSeat.TwoNoSeat);
-                if (TwoSeatHolder.TwoSeat.TwoNoSeat == seat) {
-                    // Alternates by how many seats were handed out so far: first left, second
-                    // right, third left.
-                    seat = TwoSeatHolder.TwoSeat.from(seats.size() % 2);
-                    seats.put(position, seat);
-                }
+                // Seats are worked out again on every layout from the current adapter data:
+                // first item of a run left, second right, third left.
+                TwoSeatHolder.TwoSeat seat = TwoSeatHolder.TwoSeat.from(indexInRun(parent, position, 1007, 1011) % 2);
+                seats.put(position, seat);
                 switch (seat) {
                     case TwoLeft:
                         left = DimensionUtils.dpToPx(context, 8);
@@ -97,11 +92,8 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
                 int xOffset = DimensionUtils.dpToPx(context, 8);
                 top = DimensionUtils.dpToPx(context, 10);
                 SparseArray<ThreeSeatHolder.ThreeSeat> seats = threeSeats.seats;
-                ThreeSeatHolder.ThreeSeat seat = seats.get(position, ThreeSeatHolder.ThreeSeat.ThreeNoSeat);
-                if (ThreeSeatHolder.ThreeSeat.ThreeNoSeat == seat) {
-                    seat = ThreeSeatHolder.ThreeSeat.from(seats.size() % 3);
-                    seats.put(position, seat);
-                }
+                ThreeSeatHolder.ThreeSeat seat = ThreeSeatHolder.ThreeSeat.from(indexInRun(parent, position, 1006, 1006) % 3);
+                seats.put(position, seat);
                 int sequence = seat.toInt();
                 // Three columns share 8 dp of gutter. Seats 0, 1 and 2 get left/right of 8/2, 5/5
                 // and 2/8 dp before rounding.
@@ -116,5 +108,18 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
         // The bottom is always 0; spacing between rows comes only from top.
         outRect.set(left, top, right, 0);
+    }
+
+    private static int indexInRun(RecyclerView parent, int position, int typeA, int typeB) {
+        RecyclerView.Adapter<?> adapter = parent.getAdapter();
+        int index = 0;
+        while (adapter != null && position - index - 1 >= 0) {
+            int type = adapter.getItemViewType(position - index - 1);
+            if (type != typeA && type != typeB) {
+                break;
+            }
+            index++;
+        }
+        return index;
     }
 }

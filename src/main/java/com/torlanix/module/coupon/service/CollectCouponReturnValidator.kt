@@ -16,7 +16,7 @@ class CollectCouponReturnValidator {
                 } else {
                     throw CollectCouponException(CollectCouponException.CollectCouponErrorType.UNKNOWN, returnData.message, null)
                 }
-            } ?: throw CollectCouponException(CollectCouponException.CollectCouponErrorType.UNKNOWN, returnData!!.message, null)
+            } ?: throw CollectCouponException(CollectCouponException.CollectCouponErrorType.UNKNOWN, returnData?.message ?: "", null)
         }
     }
 }

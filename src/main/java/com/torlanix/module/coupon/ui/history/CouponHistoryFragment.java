@@ -59,6 +59,8 @@ public class CouponHistoryFragment extends PullToRefreshFragmentV3 implements Co
 
 	public boolean analyticsSent = false;
 
+	private boolean reloadOnStart = false;
+
 	@Nullable
 	public ResultListener goToCouponTab = null;
 
@@ -112,8 +114,9 @@ public class CouponHistoryFragment extends PullToRefreshFragmentV3 implements Co
 		this.historyView.setOnGoToCouponTab(this.goToCouponTab);
 		layoutContainer.addView(this.historyView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-		// The first load starts at view creation; later loads come only from onRefresh, not from
-		// onResume.
+		// The first load starts at view creation; later loads come from onRefresh and from onStart
+		// after a stop that cancelled a running load.
+		this.reloadOnStart = false;
 		this.presenter.loadCouponHistory();
 		this.initRefreshLayout();
 
@@ -123,6 +126,15 @@ public class CouponHistoryFragment extends PullToRefreshFragmentV3 implements Co
 	@Override
 	public final void onRefresh() {
 		this.presenter.loadCouponHistory();
+	}
+
+	@Override
+	public final void onStart() {
+		super.onStart();
+		if (reloadOnStart) {
+			reloadOnStart = false;
+			this.presenter.loadCouponHistory();
+		}
 	}
 
 	@Override
@@ -142,6 +154,7 @@ public class CouponHistoryFragment extends PullToRefreshFragmentV3 implements Co
 		super.onStop();
 		// Cancels pending work on stop, so a load still running when the screen goes away never
 		// reaches the view.
+		reloadOnStart = this.historyView.progressBar.getVisibility() == View.VISIBLE;
 		this.disposables2.clear();
 	}
 }

@@ -55,6 +55,7 @@ public final class CouponHistoryView extends RelativeLayout implements CouponHis
 	public final void setItems(ArrayList items) {
 		this.adapter.items = items;
 		this.adapter.notifyDataSetChanged();
+		this.emptyView.setVisibility(this.adapter.items.isEmpty() ? VISIBLE : GONE);
 		this.refreshedListener.onRefreshed();
 		this.progressBar.setVisibility(GONE);
 	}
@@ -82,9 +83,9 @@ public final class CouponHistoryView extends RelativeLayout implements CouponHis
 
 	@Override
 	public final void hideLoading() {
-		// This shows the empty view on every hide and never hides it again, even once items arrive
-		// through setItems.
-		this.emptyView.setVisibility(VISIBLE);
+		// Shows the empty view only while the list has no items; setItems updates it when items
+		// arrive.
+		this.emptyView.setVisibility(this.adapter.items.isEmpty() ? VISIBLE : GONE);
 		this.refreshedListener.onRefreshed();
 		this.progressBar.setVisibility(GONE);
 	}

@@ -117,7 +117,8 @@ class ShopCouponDetailFragment : ActionBarFragment(), CouponDetailView {
         )
         // When this flag is true, the coupon is taken right after loading. It is set either by the
         // caller or by the login detour in showUnavailable.
-        presenter.taking = arguments?.getBoolean("com.torlanix.coupon.istakedirect") ?: false
+        presenter.taking = savedInstanceState?.getBoolean("com.torlanix.coupon.istakedirect")
+            ?: arguments?.getBoolean("com.torlanix.coupon.istakedirect") ?: false
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {

@@ -155,12 +155,11 @@ class CouponProductFragment : RetrofitActionBarFragment(), CouponView, LoadMoreS
     }
 
     /**
-     * The view is looked up on first access, so this must not be read before onCreateView has set
+     * The view is looked up on each access, so this must not be read before onCreateView has set
      * rootView; a null rootView makes the cast throw.
      */
-    val bottomButton: TextView by lazy {
-        rootView?.findViewById<View>(CouponIds.coupon_product_btn_use_coupon_action) as TextView
-    }
+    val bottomButton: TextView
+        get() = rootView?.findViewById<View>(CouponIds.coupon_product_btn_use_coupon_action) as TextView
 
     var coupon: CyteRoModel? = null
     var category: CategoryTreeItem? = null
@@ -173,34 +172,25 @@ class CouponProductFragment : RetrofitActionBarFragment(), CouponView, LoadMoreS
     lateinit var presenter: CouponProductPresenter
     lateinit var adapter: CouponProductContract
     lateinit var couponManager: CouponStatusHelper
-    private val bottomButtonLoadingIcon: ImageView by lazy {
-        rootView?.findViewById<View>(CouponIds.coupon_product_btn_use_coupon_action_loading) as ImageView
-    }
-    private val floatingToolbox: FloatingToolbox by lazy {
-        rootView?.findViewById<View>(CouponIds.coupon_product_floating_toolbox) as FloatingToolbox
-    }
-    private val btnUseCouponLayout: FrameLayout by lazy {
-        rootView?.findViewById<View>(CouponIds.coupon_product_btn_use_coupon) as FrameLayout
-    }
+    private val bottomButtonLoadingIcon: ImageView
+        get() = rootView?.findViewById<View>(CouponIds.coupon_product_btn_use_coupon_action_loading) as ImageView
+    private val floatingToolbox: FloatingToolbox
+        get() = rootView?.findViewById<View>(CouponIds.coupon_product_floating_toolbox) as FloatingToolbox
+    private val btnUseCouponLayout: FrameLayout
+        get() = rootView?.findViewById<View>(CouponIds.coupon_product_btn_use_coupon) as FrameLayout
 
-    private val errorLayout: ConstraintLayout by lazy {
-        rootView?.findViewById<View>(CouponIds.coupon_product_error) as ConstraintLayout
-    }
-    private val recyclerView: RecyclerView by lazy {
-        rootView?.findViewById<View>(CouponIds.recycler_view) as RecyclerView
-    }
-    private val emptyView: ImageView by lazy {
-        rootView?.findViewById<View>(CouponIds.empty_view) as ImageView
-    }
-    private val progressBar: ProgressBar by lazy {
-        rootView?.findViewById<View>(CouponIds.progress) as ProgressBar
-    }
-    private val btnGoHome: TextView by lazy {
-        rootView?.findViewById<View>(CouponIds.btn_go_home) as TextView
-    }
-    private val btnReload: TextView by lazy {
-        rootView?.findViewById<View>(CouponIds.btn_reload) as TextView
-    }
+    private val errorLayout: ConstraintLayout
+        get() = rootView?.findViewById<View>(CouponIds.coupon_product_error) as ConstraintLayout
+    private val recyclerView: RecyclerView
+        get() = rootView?.findViewById<View>(CouponIds.recycler_view) as RecyclerView
+    private val emptyView: ImageView
+        get() = rootView?.findViewById<View>(CouponIds.empty_view) as ImageView
+    private val progressBar: ProgressBar
+        get() = rootView?.findViewById<View>(CouponIds.progress) as ProgressBar
+    private val btnGoHome: TextView
+        get() = rootView?.findViewById<View>(CouponIds.btn_go_home) as TextView
+    private val btnReload: TextView
+        get() = rootView?.findViewById<View>(CouponIds.btn_reload) as TextView
     private val loadingDialog: LoadingDialogFragment by lazy { LoadingDialogFragment() }
 
     lateinit var bottomButtonLoadingAnimator: ObjectAnimator
@@ -536,9 +526,8 @@ class CouponProductFragment : RetrofitActionBarFragment(), CouponView, LoadMoreS
             indexOfFirst { it is CategoryTreeItemModel }.also {
                 if (it != -1) {
                     removeAt(it)
-                    // Only a change is reported for the removed index, although the row itself was
-                    // removed.
-                    adapter.notifyItemChanged(it)
+                    // The removal is reported for the removed index.
+                    adapter.notifyItemRemoved(it)
                 }
             }
         }
@@ -594,12 +583,12 @@ class CouponProductFragment : RetrofitActionBarFragment(), CouponView, LoadMoreS
 
         when (CouponUtils.isShippingCouponType(coupon.discountTypeDef)) {
             true -> {
-                analyticsData.name = getString(AnalyticsStrings.fa_e_coupon_detail)
-                analyticsData.stateFlow = CyteRoDetailAction()
-            }
-            else -> {
                 analyticsData.name = getString(AnalyticsStrings.fa_shipping_coupon_detail)
                 analyticsData.stateFlow = ShippingFeeCyteRoDetailAction()
+            }
+            else -> {
+                analyticsData.name = getString(AnalyticsStrings.fa_e_coupon_detail)
+                analyticsData.stateFlow = CyteRoDetailAction()
             }
         }
 

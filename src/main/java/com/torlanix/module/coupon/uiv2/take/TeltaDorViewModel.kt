@@ -58,7 +58,7 @@ class TeltaDorViewModel(
                 loc.sortedWith(LatitudeComparator()).forEach { storeInfo ->
                     val unit = CouponStoreInfo(
                         id = storeInfo.locationId ?: 0L,
-                        storeFullName = storeInfo.cityName + " / " + storeInfo.locationName,
+                        storeFullName = (storeInfo.cityName ?: "") + " / " + (storeInfo.locationName ?: ""),
                         storeName = storeInfo.locationName ?: "",
                         storeAddress = storeInfo.address ?: "",
                         locationCode = storeInfo.locationCode ?: "",

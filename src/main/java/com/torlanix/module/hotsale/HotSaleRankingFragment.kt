@@ -137,6 +137,7 @@ class HotSaleRankingFragment : PullToRefreshFragmentV3(), FloatingToolboxControl
                 } else {
                     emptyView.setMarginTopWithGravityTop(100)
                 }
+                fragment.adapter.submitList(emptyList())
                 emptyView.setEmptyImage(DrawableResources.no_ranking)
                 emptyView.visibility = View.VISIBLE
             }

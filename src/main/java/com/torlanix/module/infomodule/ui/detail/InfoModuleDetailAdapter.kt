@@ -122,15 +122,15 @@ class InfoModuleDetailAdapter constructor(
                     AppContextHolder.appContext.resources.displayMetrics
                 ).toInt()
 
-                // A new gallery adapter is built on every bind, but it is attached to the pager
-                // only when the pager has none yet.
+                // A new gallery adapter is built on every bind and attached to the pager in place
+                // of any earlier one.
                 viewHolder.model = ImageGalleryAdapter(
                     viewHolder.itemView.context, individual.galleryList
                 ).apply {
                     clickListener = GalleryClickListener(viewHolder, item)
                 }
                 val pagerAdapter = viewHolder.model
-                if (viewHolder.pager.adapter == null) {
+                if (viewHolder.pager.adapter !== pagerAdapter) {
                     viewHolder.pager.adapter = pagerAdapter
                 }
 
@@ -138,10 +138,12 @@ class InfoModuleDetailAdapter constructor(
                 viewHolder.pager.setPageChangeListener(viewHolder.pageListener)
 
                 // The indicator starts at "1/n" only when there is at least one image; with none
-                // it keeps its previous visibility.
+                // it is hidden.
                 if (viewHolder.model.imageUrls.size > 0) {
                     viewHolder.pageIndicator.visibility = View.VISIBLE
                     viewHolder.pageIndicator.text = "1/" + viewHolder.model.imageUrls.size
+                } else {
+                    viewHolder.pageIndicator.visibility = View.GONE
                 }
 
                 // description
@@ -246,6 +248,7 @@ class InfoModuleDetailAdapter constructor(
                     // Without a video id there is nothing to play, so the icon and thumbnail are
                     // both hidden.
                     if (!hasVideoId) {
+                        ViewUtils.setGroupClickListener(root, null)
                         iconView.visibility = View.GONE
                         thumbnailView.visibility = View.GONE
                     }

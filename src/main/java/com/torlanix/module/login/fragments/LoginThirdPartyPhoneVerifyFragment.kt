@@ -37,6 +37,7 @@ class LoginThirdPartyPhoneVerifyFragment : AbstractLoginFragment() {
      */
     private val job = Job()
     internal val scope = CoroutineScope(Dispatchers.Main + job)
+    private val presenterDisposables = CompositeDisposableHelper()
 
     internal val args by RouteArgsLazy(LoginThirdPartyPhoneVerifyFragmentArgs::class) {
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")
@@ -57,7 +58,7 @@ class LoginThirdPartyPhoneVerifyFragment : AbstractLoginFragment() {
             ViewIds.id_thirdparty_login_phone_number_input
         )
         mPhoneNumberInputPresenter = PhoneNumberInputPresenterImpl(
-            CompositeDisposableHelper(),
+            presenterDisposables,
             PhoneNumberInputModel(
                 sessionManager.service?.retryCount ?: -1,
                 rootView.context
@@ -91,6 +92,12 @@ class LoginThirdPartyPhoneVerifyFragment : AbstractLoginFragment() {
     override fun onResume() {
         super.onResume()
         mPhoneNumberInputMvpView.showKeyboard()
+    }
+
+    override fun onDestroy() {
+        job.cancel()
+        presenterDisposables.clear()
+        super.onDestroy()
     }
 
     companion object {

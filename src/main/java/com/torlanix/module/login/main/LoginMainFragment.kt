@@ -155,8 +155,10 @@ class LoginMainFragment : AbstractLoginFragment() {
         super.onActivityResult(requestCode, resultCode, intent)
         // LINE login results go to the LINE delegate; all other results go to the session's login
         // handler, if any.
-        if (viewModel.repo.isLineLoginEnabled()) {
+        if (viewModel.repo.isLineLoginEnabled() &&
             loginDelegate.onActivityResult(requestCode, resultCode, intent)
+        ) {
+            return
         } else {
             sessionManager.service?.onActivityResult(requestCode, resultCode, intent)
         }

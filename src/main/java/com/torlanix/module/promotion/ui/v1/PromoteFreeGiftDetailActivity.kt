@@ -171,6 +171,7 @@ class PromoteFreeGiftDetailActivity : RetrofitActivity() {
                     // Cancels any running fade so two animators never drive alpha at once.
                     fadeOut?.cancel()
                     indicatorView?.let {
+                        it.alpha = 1f
                         fadeOut = ObjectAnimator.ofFloat(it, "alpha", 1f, 0f)
                         // Fades from 1 to 0 over 500 ms after a 3000 ms delay, so it is gone about
                         // 3.5 s after the message.

@@ -55,6 +55,7 @@ internal sealed class PromotionDetailItem {
             // Holders are reused, so the must-buy tag is reset here because
             // FreeGiftTargetHeaderItem sets it visible.
             sectionViewHolder.sectionHeader.mustBuyTag.visibility = View.GONE
+            sectionViewHolder.sectionHeader.setBackgroundColor(ThemeColors.getBodyBgColor())
             // The title follows the promotion type of the bound detail.
             data.PromotionDetail.let {
                 // Reach-quantity fixed-price promotions use the generic products title; all others
@@ -109,8 +110,8 @@ internal sealed class PromotionDetailItem {
             val headerTitle = resources.getString(R.string.promotion_header_freegift_target)
             viewHolder.sectionHeader.apply {
                 setTitle(headerTitle)
-                // Holders are shared with PromotionTitleItem, which never resets this background,
-                // so a reused holder may keep it.
+                // Holders are shared with PromotionTitleItem, which resets this background
+                // to the body color on bind.
                 setBackgroundColor(resources.getColor(R.color.promote_freegift_target_product_bg))
             }
         }

@@ -19,7 +19,7 @@ import com.torlanix.product.RestrictedProductDialogHelper
 import promote.PromoteGridSpacing
 
 /**
- * Hosts one tab of sale pages; the list view is set up once, on the first resume, and later
+ * Hosts one tab of sale pages; each new list view is set up once, on its first resume, and later
  * resumes only redraw it.
  */
 class PromoteTelreMexFragment : Fragment() {
@@ -33,7 +33,7 @@ class PromoteTelreMexFragment : Fragment() {
      * Lazy so the lookup runs only after onCreateView has assigned rootView; reading recyclerView
      * earlier throws because rootView is lateinit.
      */
-    private val recyclerViewLazy = lazy {
+    private var recyclerViewLazy = lazy {
         rootView.findViewById<RecyclerView>(ViewIds.promote_engine_sale_page_recycler_view)
     }
 
@@ -68,6 +68,10 @@ class PromoteTelreMexFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         rootView = inflater.inflate(LayoutRes2.promotion_engine_salepage_fragment, null)
+        recyclerViewLazy = lazy {
+            rootView.findViewById<RecyclerView>(ViewIds.promote_engine_sale_page_recycler_view)
+        }
+        isInitialized = false
         // Tied to the view lifecycle, so the observer is dropped with the view; every change
         // redraws all rows.
         RestrictedProductDialogHelper.restrictedLiveData.observe(viewLifecycleOwner) { isRestricted ->
@@ -83,7 +87,7 @@ class PromoteTelreMexFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        // Set up only once, because a second addItemDecoration or addOnScrollListener would stack
+        // Set up only once per view, because a second addItemDecoration or addOnScrollListener would stack
         // with the first.
         if (!isInitialized) {
             isInitialized = true

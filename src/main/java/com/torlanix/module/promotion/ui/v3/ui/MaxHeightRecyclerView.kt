@@ -19,7 +19,7 @@ class MaxHeightRecyclerView @JvmOverloads constructor(
             super.onMeasure(
                 widthSpec,
                 MeasureSpec.makeMeasureSpec(
-                    heightSpec / 2,
+                    MeasureSpec.getSize(heightSpec) / 2,
                     MeasureSpec.AT_MOST
                 )
             )

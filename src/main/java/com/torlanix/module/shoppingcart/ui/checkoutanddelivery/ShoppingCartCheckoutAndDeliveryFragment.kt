@@ -228,7 +228,7 @@ class ShoppingCartCheckoutAndDeliveryFragment : ActionBarFragment(), ShoppingCar
         iconOverseas.setTextColor(color)
         iconOverseasOpenSheet.visibility = View.GONE
         // A blank area name hides the area label, title and icon. They are made INVISIBLE, not
-        // GONE, so the footer layout keeps its shape. They are not made visible again on the
+        // GONE, so the footer layout keeps its shape. They are made visible again on the
         // non-blank path.
         if (selectedAreaName.isBlank()) {
             footerShippingArea.visibility = View.INVISIBLE
@@ -236,6 +236,9 @@ class ShoppingCartCheckoutAndDeliveryFragment : ActionBarFragment(), ShoppingCar
             iconOverseas.visibility = View.INVISIBLE
         } else {
             footerShippingArea.text = selectedAreaName
+            footerShippingArea.visibility = View.VISIBLE
+            footerShippingAreaTitle.visibility = View.VISIBLE
+            iconOverseas.visibility = View.VISIBLE
         }
         footerTotalPayment.setTextColor(
             ThemeColorManager.getInstance().getMoneyColor(ContextCompat.getColor(requireContext(), ColorRes2.cms_color_regularRed))

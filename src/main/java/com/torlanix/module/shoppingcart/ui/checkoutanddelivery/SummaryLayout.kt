@@ -96,9 +96,9 @@ class SummaryLayout @JvmOverloads constructor(
                 }
             }
         }
-        // Compared with equals, so a zero with a different scale (0.00) would still count as
-        // non-zero and show the row.
-        if (mCouponDiscountTotal != BigDecimal.ZERO) {
+        // Compared with compareTo, so a zero with any scale (0.00) counts as zero and hides the
+        // row.
+        if (mCouponDiscountTotal.compareTo(BigDecimal.ZERO) != 0) {
             mCouponDiscountRoot.visibility = VISIBLE
             val price: FormattedPrice =
                 PriceFormatHelper.createPriceFormat(mCouponDiscountTotal)

@@ -46,7 +46,7 @@ class CustomOfflinePaymentDeclarationFragment : ActionBarFragment() {
         viewModel.loading.observe(viewLifecycleOwner, Observer(ProgressVisibilityHandler(progressBar)))
 
         // Loaded once per view model; FetchPaymentDeclarationCoroutine clears loading when done.
-        if (savedInstanceState == null && viewModel.paymentItems.value == null) {
+        if (viewModel.paymentItems.value == null) {
             viewModel.loading.value = true
             viewLifecycleOwner.lifecycleScope.launch {
                 FetchPaymentDeclarationCoroutine(this, true, viewModel).fetch()

@@ -32,10 +32,10 @@ class PayPromotionListAdapter(
         ImageLoader.getInstance(holder.view.context).loadIntoView(holder.adImage.value, "https:" + imagePath)
 
         // A null or empty link leaves the item without a click listener from this bind.
+        holder.itemView.setOnClickListener(null)
         getItem(position).linkUrl?.let { linkUrl ->
             if (linkUrl.isNotEmpty()) {
-                // Holders are reused and no listener is cleared here, so a recycled item may keep
-                // an earlier item's link.
+                // Holders are reused, so the listener is cleared above before this one is set.
                 holder.itemView.setOnClickListener { listener.onUrlClick(linkUrl) }
             }
         }

@@ -11,6 +11,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.Button
@@ -590,7 +591,7 @@ class ShoppingCartDaldeNexFragment : AbsShoppingCartDataFragment(), PrilaVikHost
 
     /**
      * The hidden WebView preloads the order list page so it is warm by the time it is needed.
-     * Mixed content mode 0 is MIXED_CONTENT_ALWAYS_ALLOW.
+     * Mixed content is never allowed.
      */
     @SuppressLint("CheckResult", "SetJavaScriptEnabled")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -605,7 +606,7 @@ class ShoppingCartDaldeNexFragment : AbsShoppingCartDataFragment(), PrilaVikHost
         preloadWebView.settings.domStorageEnabled = true
         preloadWebView.settings.loadWithOverviewMode = true
         preloadWebView.settings.useWideViewPort = true
-        preloadWebView.settings.mixedContentMode = 0 //WebSettings.MIXED_CONTENT_ALWAYS_ALLOW;
+        preloadWebView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         WebViewConfigurer.configureWebView(preloadWebView)
         val apiUrl = ApiUrlProvider.getApiUrl()
         preloadWebView.loadUrl("https://" + apiUrl + "/V2/TradesOrder/TradesOrderList?&shopId=" + ConfigManager.getShopId())

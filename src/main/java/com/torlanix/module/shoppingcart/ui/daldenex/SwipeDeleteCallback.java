@@ -27,8 +27,8 @@ public final class SwipeDeleteCallback extends ItemTouchHelper.Callback {
 
     public DaldeNexAdapter adapter;
     /**
-     * Taken from the holder last asked about in getMovementFlags and used later by draw and clear;
-     * the callback assumes that holder is the one being swiped.
+     * Taken from the holder last asked about in getMovementFlags; draw and clear look up the views
+     * of the holder they are given.
      */
     public View swipeView;
     public TextView favoriteOrDeleteView;
@@ -73,8 +73,8 @@ public final class SwipeDeleteCallback extends ItemTouchHelper.Callback {
 
         // This resets the inner view's translation; the default would reset the whole item view,
         // which never moved.
-        ItemTouchHelper.Callback.getDefaultUIUtil().clearView(swipeView);
-        favoriteOrDeleteView.setVisibility(View.GONE);
+        ItemTouchHelper.Callback.getDefaultUIUtil().clearView(viewHolder.itemView.findViewById(IdResources.shoppingcart_salepage_item_view));
+        ((TextView) viewHolder.itemView.findViewById(IdResources.tv_shoppingcart_favorite_or_delete)).setVisibility(View.GONE);
     }
 
     @Override
@@ -82,8 +82,8 @@ public final class SwipeDeleteCallback extends ItemTouchHelper.Callback {
 
         // Draws the offset on the inner view, not on the holder's item view, and shows the action
         // text for as long as drawing goes on.
-        ItemTouchHelper.Callback.getDefaultUIUtil().onDraw(c, recyclerView, swipeView, dX, dY, actionState, isCurrentlyActive);
-        favoriteOrDeleteView.setVisibility(View.VISIBLE);
+        ItemTouchHelper.Callback.getDefaultUIUtil().onDraw(c, recyclerView, viewHolder.itemView.findViewById(IdResources.shoppingcart_salepage_item_view), dX, dY, actionState, isCurrentlyActive);
+        ((TextView) viewHolder.itemView.findViewById(IdResources.tv_shoppingcart_favorite_or_delete)).setVisibility(View.VISIBLE);
     }
 
 }

@@ -412,8 +412,8 @@ public class ShoppingCartReachQtyFragment extends AbsShoppingCartReachQtyFragmen
                             promotionDetailResult.promotionDetail = promotionDetail;
                             items.add(promotionDetailResult);
 
-                            // The spacer and sale pages come after the detail row, so page offsets
-                            // count these header rows as well.
+                            // The spacer and sale pages come after the detail row; page offsets
+                            // count only the sale pages.
                             if (promotionDetail.TargetTelreMex != null && promotionDetail.TargetTelreMex.size() > 0) {
                                 items.add(new EmptyResult());
                                 addTargetSalePages(promotionDetail);
@@ -449,9 +449,13 @@ public class ShoppingCartReachQtyFragment extends AbsShoppingCartReachQtyFragmen
     @Override
     public final void onLoadMore() {
         int promotionId = this.promotionId;
-        // The offset is the total row count including header rows, not just the number of sale
-        // pages loaded.
-        int offset = ShoppingCartReachQtyFragment.this.adapter.items.size();
+        // The offset is the number of sale pages loaded, not counting header rows.
+        int offset = 0;
+        for (Object item : ShoppingCartReachQtyFragment.this.adapter.items) {
+            if (item instanceof RenvoTor) {
+                offset++;
+            }
+        }
         Disposable disposable = (Disposable) FlowableTransformers.applyTransform(
                         TorlaNixApiClient.instance.webApiService.getPromotionDetailList(
                                 promotionId,

@@ -93,6 +93,7 @@ class SalePageGiftCouponItemView(
         titleText.text = salePage.title
         // INVISIBLE, not GONE, so the hint still takes its space.
         hintText.visibility = View.INVISIBLE
+        paymentText.isVisible = true
         paymentText.text = PriceFormatHelper.createPriceFormat(salePage.price).apply { useMinusPrefix = true }.toString()
         paymentText.setTextColor(
             ThemeColorManager.getInstance().getMoneyColor(

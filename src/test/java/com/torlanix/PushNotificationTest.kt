@@ -53,6 +53,13 @@ class PushNotificationTest : ShopServerTest() {
         assertEquals("1001", page.extras!!.get("salePageId").toString())
     }
 
+    /** A message styled in the CSS forms a shop may type (a three-digit colour, a size in px) still shows, unstyled. */
+    @Test
+    fun pushMessageWithStylesInCssFormsStillShowsItsNotification() {
+        val notification = deliverPush("0:3", "t" to "Autumn tea", "message" to "Oolong 20% off", "mc" to "#e33", "ms" to "16px")
+        assertEquals("Oolong 20% off", notification.extras.getCharSequence(NotificationCompat.EXTRA_TEXT).toString())
+    }
+
     /** Delivers a push message as Google Play services does (the MESSAGING_EVENT intent, its data as string extras); returns the notification shown. */
     private fun deliverPush(messageId: String, vararg data: Pair<String, String>): Notification {
         val app = RuntimeEnvironment.getApplication()

@@ -103,5 +103,10 @@ class StoredValueTest : ShopServerTest() {
         assertEquals("NT$1,750", dialogView!!.findViewById<TextView>(R.id.stored_success_balance)!!.text.toString())
         // The dialog's button reads as a button does ("OK"), not as a layout placeholder.
         assertEquals("OK", dialogView!!.findViewById<TextView>(R.id.dialog_positive_btn)!!.text.toString())
+        // Its OK leaves the top-up page, as the back key does.
+        dialogView!!.findViewById<View>(R.id.dialog_positive_btn)!!.performClick()
+        assertTrue("OK leaves the top-up page", runUntil {
+            wallet.isFinishing || wallet.supportFragmentManager.fragments.none { it is StoredValueFragment && it.isResumed }
+        })
     }
 }

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.garravio.sdk.wallet.AddCreditCardBottomSheetFragment
 import com.garravio.sdk.wallet.CreditCardManageFragment
 import com.garravio.sdk.wallet.ManageFragment
 import com.garravio.sdk.wallet.WalletActivity
@@ -133,6 +134,40 @@ class WalletSetupTest : ShopServerTest() {
         entry.performClick()
         assertTrue("the instalment page comes up", runUntil {
             wallet.supportFragmentManager.fragments.any { it is com.garravio.sdk.wallet.OpenInstalmentFragment && it.isResumed }
+        })
+    }
+
+    // A phone of today's size, in Traditional Chinese (the wallet asks its settings with lang=zh-TW).
+    @Config(qualifiers = "zh-rTW-w411dp-h891dp")
+    @Test
+    fun membersAddCardEntryOnTheManagePageShowsTheSheetWithTheWalletsCardProvider() {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+        logInMember(app)
+        AppConfig.setWalletEnabledFlag(true)
+        AppConfig.setWalletSettingData(WalletSettingData(true, "NyPay"))
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val home = main.supportFragmentManager.findFragmentById(R.id.content_frame) as ShopMainFragmentV2
+        // The top bar's wallet-manage item, for a member, opens the wallet.
+        NavigationHandler(main).navigate(NavigationAction.NavTo91APPWalletManage, null, WalletActionListener(home))
+        var open: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+        assertTrue("the wallet-manage item opens the wallet", runUntil { open = shadowOf(main).nextStartedActivityForResult; open != null })
+        val wallet = Robolectric.buildActivity(WalletActivity::class.java, open!!.intent).setup().get()
+        val root = wallet.window.decorView
+        // The manage page: the stored value card and, as the member has no credit card yet (data/rest/wallet-payment-methods.json),
+        // the add-card entry.
+        assertTrue("the manage page comes up: ${ShopServer.served.filter { "wallet" in it }}", runUntil {
+            wallet.supportFragmentManager.fragments.any { it is ManageFragment && it.isResumed } &&
+                composeTexts(root).containsAll(listOf("8800 1234 5678", "Manage empty credit card"))
+        })
+        tapText(root, "Manage empty credit card")
+        // The wallet's settings offer a Nyvo Bank card binding (data/rest/wallet-settings-card-providers.json), so a sheet
+        // asks which way to add the card: through the bank, or the wallet's own card form.
+        assertTrue("the add-card sheet lists the providers: ${ShopServer.served.filter { "wallet" in it }}", runUntil {
+            val sheet = wallet.supportFragmentManager.fragments.filterIsInstance<AddCreditCardBottomSheetFragment>().firstOrNull()
+            sheet?.dialog?.window?.decorView?.let { composeTexts(it).containsAll(listOf("Bind a Nyvo Bank card", "Add default credit card")) } == true
         })
     }
 }

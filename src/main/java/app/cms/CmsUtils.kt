@@ -38,4 +38,15 @@ object CmsUtils {
             imageView.visibility = if (!visible) View.INVISIBLE else View.VISIBLE
         }
     }
+
+    /**
+     * Clears a column image that has no material: no picture and no click listener, so a recycled
+     * column keeps nothing from an earlier bind.
+     */
+    @JvmStatic
+    fun clearCmsImage(imageView: ImageView) {
+        imageView.setOnClickListener(null)
+        imageView.isClickable = false
+        imageView.setImageDrawable(null)
+    }
 }

@@ -12,12 +12,12 @@ class PriceViewHolder(
     companion object {
         @JvmStatic
         fun bindPrices(holder: PriceViewHolder, price: BigDecimal?, suggestPrice: BigDecimal?) {
-            // If either view is missing, nothing is bound. If either price is missing, the views
-            // are cleared.
+            // If either view is missing, nothing is bound. If the price is missing, the views are
+            // cleared.
             if (holder.priceView == null || holder.suggestPriceView == null) {
                 return
             }
-            if (price == null || suggestPrice == null) {
+            if (price == null) {
                 holder.priceView.text = ""
                 holder.suggestPriceView.visibility = View.INVISIBLE
                 return
@@ -26,8 +26,9 @@ class PriceViewHolder(
             holder.priceView.text =
                 PriceFormatHelper.createPriceFormat(price).apply { useMinusPrefix = true }.toString()
 
-            // Uses compareTo, so 100 and 100.00 count as equal and the suggested price is hidden.
-            if (price.compareTo(suggestPrice) == 0) {
+            // A missing suggested price is hidden. Uses compareTo, so 100 and 100.00 count as equal
+            // and the suggested price is hidden.
+            if (suggestPrice == null || price.compareTo(suggestPrice) == 0) {
                 // INVISIBLE keeps the view's space, so the layout does not shift.
                 holder.suggestPriceView.visibility = View.INVISIBLE
             } else {

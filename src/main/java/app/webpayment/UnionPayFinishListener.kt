@@ -1,6 +1,7 @@
 package app.webpayment
 
 import android.net.Uri
+import android.webkit.URLUtil
 import android.webkit.WebResourceRequest
 import app.webview6.ControllerScope
 import app.webrequest.WebRequestListener
@@ -34,7 +35,7 @@ internal class UnionPayFinishListener(
 
         // Nothing happens when the "url" query parameter is absent.
         val resultUrl = request?.url?.getQueryParameter("url")
-        resultUrl?.takeIf { Uri.parse(it).scheme?.lowercase() in setOf("http", "https") }?.let {
+        resultUrl?.takeIf { URLUtil.isNetworkUrl(it) }?.let {
             // Navigation runs on the main dispatcher, and history is cleared only after
             // navigating, so back cannot return to the payment pages.
             scope.launch {

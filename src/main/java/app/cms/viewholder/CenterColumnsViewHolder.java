@@ -91,9 +91,7 @@ public final class CenterColumnsViewHolder extends CmsViewHolder {
                                 ImageView.ScaleType.FIT_CENTER,
                                 material.isPresetImage());
                     } else {
-                        child.setOnClickListener(null);
-                        child.setClickable(false);
-                        ((ImageView) child).setImageDrawable(null);
+                        CmsUtils.clearCmsImage((ImageView) child);
                     }
                 }
             }

@@ -129,9 +129,7 @@ class CmsColumnsViewHolder(itemView: View) : CmsViewHolder<Any>(
                             mCmsBannerMaterial?.isPresetImage ?: true
                         )
                     } else if (childAt is CmsImageView) {
-                        childAt.setOnClickListener(null)
-                        childAt.isClickable = false
-                        childAt.setImageDrawable(null)
+                        CmsUtils.clearCmsImage(childAt)
                     }
                 }
             }

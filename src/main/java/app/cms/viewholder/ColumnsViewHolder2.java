@@ -73,9 +73,7 @@ public final class ColumnsViewHolder2 extends CmsViewHolder<CmsItemBannerF_6Colu
                     item.setOnClickListener(new BannerMaterialClickListener(this, cmsBannerMaterial));
                     CmsUtils.bindCmsImage(this.itemView.getContext(), (ImageView) item, cmsBannerMaterial.getImgUrl(), ImageView.ScaleType.FIT_CENTER, cmsBannerMaterial.isPresetImage());
                 } else if (item instanceof CmsImageView) {
-                    item.setOnClickListener(null);
-                    item.setClickable(false);
-                    ((ImageView) item).setImageDrawable(null);
+                    CmsUtils.clearCmsImage((ImageView) item);
                 }
             }
         }

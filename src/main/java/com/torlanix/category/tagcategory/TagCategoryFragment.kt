@@ -110,29 +110,29 @@ class TagCategoryFragment :
      */
     internal lateinit var shareable: NavTarget.TagCategoryTarget
     internal lateinit var adapter: TagCategoryAdapter
-    private val recyclerViewLazy get() = lazy { root.findViewById<TripleLayoutRecyclerView>(IdRes2.recyclerview) }
-    internal val recyclerView: TripleLayoutRecyclerView get() = recyclerViewLazy.value
+    private val recyclerViewLazy: TripleLayoutRecyclerView get() = root.findViewById(IdRes2.recyclerview)
+    internal val recyclerView: TripleLayoutRecyclerView get() = recyclerViewLazy
     private val itemDecorationLazy = lazy { TagCategoryItemDecoration() }
     private lateinit var tagViewModel: ProductCardViewModel
     internal val viewModel: TagCategoryViewModel by viewModelLazy
-    private val emptyViewLazy get() = lazy { root.findViewById<TorlanixEmptyView>(IdRes2.empty_view) }
-    private val floatingToolbarLazy get() = lazy { root.findViewById<FloatingToolbox>(IdRes2.floating_toolbox) }
-    private val progressBarLazy get() = lazy { root.findViewById<ProgressBar>(IdRes2.progressbar) }
-    private val orderByButtonLazy get() = lazy { root.findViewById<TextView>(IdRes2.salepage_list_orderby_button) }
-    private val radioBannerLazy get() = lazy { root.findViewById<RadioBannerV2>(IdRes2.salepage_list_radiogroup) }
-    private val refreshLayoutLazy get() = lazy { root.findViewById<SwipeRefreshLayout>(IdRes2.ptr_layout) }
-    private val smartTagViewLazy get() = lazy { root.findViewById<SmartTagView>(IdRes2.tag_category_smart_tag_view) }
-    private val filterButtonLazy get() = lazy { root.findViewById<TextView>(IdRes2.salepage_list_filter_button) }
+    private val emptyViewLazy: TorlanixEmptyView get() = root.findViewById(IdRes2.empty_view)
+    private val floatingToolbarLazy: FloatingToolbox get() = root.findViewById(IdRes2.floating_toolbox)
+    private val progressBarLazy: ProgressBar get() = root.findViewById(IdRes2.progressbar)
+    private val orderByButtonLazy: TextView get() = root.findViewById(IdRes2.salepage_list_orderby_button)
+    private val radioBannerLazy: RadioBannerV2 get() = root.findViewById(IdRes2.salepage_list_radiogroup)
+    private val refreshLayoutLazy: SwipeRefreshLayout get() = root.findViewById(IdRes2.ptr_layout)
+    private val smartTagViewLazy: SmartTagView get() = root.findViewById(IdRes2.tag_category_smart_tag_view)
+    private val filterButtonLazy: TextView get() = root.findViewById(IdRes2.salepage_list_filter_button)
     private val actionBarLazy = lazy { ExpandableNaviHeader() }
 
     /**
      * The views and the product card view model that the page's observers and listeners update.
      */
-    internal val emptyView: TorlanixEmptyView get() = emptyViewLazy.value
-    internal val progressBar: ProgressBar get() = progressBarLazy.value
-    internal val orderByButton: TextView get() = orderByButtonLazy.value
-    internal val refreshLayout: SwipeRefreshLayout get() = refreshLayoutLazy.value
-    internal val smartTagView: SmartTagView get() = smartTagViewLazy.value
+    internal val emptyView: TorlanixEmptyView get() = emptyViewLazy
+    internal val progressBar: ProgressBar get() = progressBarLazy
+    internal val orderByButton: TextView get() = orderByButtonLazy
+    internal val refreshLayout: SwipeRefreshLayout get() = refreshLayoutLazy
+    internal val smartTagView: SmartTagView get() = smartTagViewLazy
     internal val productCardViewModel: ProductCardViewModel get() = tagViewModel
     private val scrollListenerLazy = lazy {
         LoadMoreScrollListener(
@@ -142,7 +142,7 @@ class TagCategoryFragment :
     }
 
     override fun onRefresh2() {
-        floatingToolbarLazy.value.visibility = View.GONE
+        floatingToolbarLazy.visibility = View.GONE
     }
 
     companion object {
@@ -231,7 +231,7 @@ class TagCategoryFragment :
             addAll(arguments?.getStringArray("com.torlanix.extra.tagCategoryKey") ?: emptyArray())
         }
         // The empty view's action button is hidden for this screen.
-        emptyViewLazy.value.button.visibility = View.GONE
+        emptyViewLazy.button.visibility = View.GONE
         viewModel.errorLiveData
             .observe(
                 viewLifecycleOwner,
@@ -257,15 +257,15 @@ class TagCategoryFragment :
             }
         recyclerView.adapter = adapter
         recyclerView.addOnScrollListener(scrollListenerLazy.value)
-        filterButtonLazy.value.visibility = View.GONE
-        orderByButtonLazy.value.apply {
+        filterButtonLazy.visibility = View.GONE
+        orderByButtonLazy.apply {
             text = getString(viewModel.getCategory().resourceId)
             setOnClickListener(TagCategoryClickListener(this@TagCategoryFragment, 0))
         }
         // The base class keeps a reference to the swipe layout, so it must be set before the
         // refresh listener is attached.
-        mSwipeRefreshWidget = refreshLayoutLazy.value
-        refreshLayoutLazy.value.apply {
+        mSwipeRefreshWidget = refreshLayoutLazy
+        refreshLayoutLazy.apply {
             setColorSchemeColors(
                 requireContext().getColor(ColorRes2.bg_common_pullrefresh)
             )
@@ -352,10 +352,10 @@ class TagCategoryFragment :
 
         // A tap on a layout radio switches the list layout directly, without going through the
         // view model.
-        radioBannerLazy.value.setRadioBannerOnClickListener {
+        radioBannerLazy.setRadioBannerOnClickListener {
             applyLayoutMode(this, it)
         }
-        smartTagViewLazy.value.apply {
+        smartTagViewLazy.apply {
             tagText = this@TagCategoryFragment.context?.getString(StringIds.fa_tag_category)
             lookingText = null
             setCurrentLook(tagKeys.filterNotNull())
@@ -371,7 +371,7 @@ class TagCategoryFragment :
      */
     override fun onRefresh() {
         scrollListenerLazy.value.reset()
-        refreshLayoutLazy.value.isRefreshing = true
+        refreshLayoutLazy.isRefreshing = true
         adapter.recommendAItem = null
         adapter.recommendBWrapper = null
         viewModel.refresh()
@@ -391,7 +391,7 @@ class TagCategoryFragment :
     override fun onStart() {
         super.onStart()
         // Small list mode is checked again each time the fragment starts.
-        radioBannerLazy.value.setCheckedMode(ListMode.s)
+        radioBannerLazy.setCheckedMode(ListMode.s)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -2,6 +2,7 @@ package com.torlanix.category.tagcategory
 
 import android.graphics.Rect
 import android.view.View
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.startup3.AppContextHolder
 import app.order.LayoutMode
@@ -28,7 +29,7 @@ class TagCategoryItemDecoration : RecyclerView.ItemDecoration() {
             LayoutMode.GRID -> {
                 // Only the first row of each run of products gets top spacing; the rows below it
                 // rely on the bottom spacing of the row above.
-                val index = productIndexInRun(parent.adapter, pos)
+                val index = productIndexInRun(parent, pos)
                 if (index == 0 || index == 1) {
                     outRect.top = spacing
                 } else {
@@ -87,20 +88,18 @@ class TagCategoryItemDecoration : RecyclerView.ItemDecoration() {
         }
     }
 
-    private fun productIndexInRun(adapter: RecyclerView.Adapter<*>?, pos: Int): Int {
-        if (adapter == null) return pos
+    /**
+     * Counts the items before pos back to the last full-width one, which the grid's span size
+     * lookup (TagCategorySpanSizeLookup) gives every span.
+     */
+    private fun productIndexInRun(parent: RecyclerView, pos: Int): Int {
+        val grid = parent.layoutManager as? GridLayoutManager ?: return pos
         var index = 0
         var p = pos - 1
-        while (p >= 0 && !isFullWidthType(adapter.getItemViewType(p))) {
+        while (p >= 0 && grid.spanSizeLookup.getSpanSize(p) < grid.spanCount) {
             index++
             p--
         }
         return index
     }
-
-    private fun isFullWidthType(itemType: Int): Boolean =
-        itemType == TagCategoryAdapter.TagCategoryViewType.RECOMMEND_A.id ||
-            itemType == TagCategoryAdapter.TagCategoryViewType.RECOMMEND_B_HEADER.id ||
-            itemType == TagCategoryAdapter.TagCategoryViewType.RECOMMEND_B_FOOTER.id ||
-            itemType == TagCategoryAdapter.TagCategoryViewType.RECOMMEND_B_LOADING.id
 }

@@ -111,10 +111,7 @@ public class ProductInfoTitleAndPriceLayout extends ConstraintLayout {
         // the price views keep the text from earlier data, which matters when views are reused.
         if (data.getPrice() != null) {
             PriceViewHolder holder = new PriceViewHolder(priceView, suggestPriceView);
-            // A missing suggested price is given as the price, so bindPrices shows the price and
-            // hides the suggested price instead of clearing both.
-            PriceViewHolder.bindPrices(holder, data.getPrice(),
-                    data.getSuggestPrice() != null ? data.getSuggestPrice() : data.getPrice());
+            PriceViewHolder.bindPrices(holder, data.getPrice(), data.getSuggestPrice());
         }
     }
 

@@ -129,10 +129,7 @@ class InfoModuleDetailAdapter constructor(
                 ).apply {
                     clickListener = GalleryClickListener(viewHolder, item)
                 }
-                val pagerAdapter = viewHolder.model
-                if (viewHolder.pager.adapter !== pagerAdapter) {
-                    viewHolder.pager.adapter = pagerAdapter
-                }
+                viewHolder.pager.adapter = viewHolder.model
 
                 viewHolder.pager.setLayoutMargin(63)
                 viewHolder.pager.setPageChangeListener(viewHolder.pageListener)

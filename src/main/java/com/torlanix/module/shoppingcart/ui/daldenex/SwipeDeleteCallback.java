@@ -2,7 +2,6 @@ package com.torlanix.module.shoppingcart.ui.daldenex;
 
 import android.graphics.Canvas;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,12 +25,6 @@ import daldenex.ShippingTypeViewHolder;
 public final class SwipeDeleteCallback extends ItemTouchHelper.Callback {
 
     public DaldeNexAdapter adapter;
-    /**
-     * Taken from the holder last asked about in getMovementFlags; draw and clear look up the views
-     * of the holder they are given.
-     */
-    public View swipeView;
-    public TextView favoriteOrDeleteView;
 
     @Override
     public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
@@ -42,17 +35,12 @@ public final class SwipeDeleteCallback extends ItemTouchHelper.Callback {
     public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
 
         // Only the sale-page and gift-coupon holders can be swiped. A new swipeable holder must be
-        // added here and must contain both ids looked up below.
+        // added here and must contain both ids that clearView and onChildDraw look up.
         if (viewHolder instanceof SalePageViewHolder || viewHolder instanceof SalePageCustomViewHolder
                 || viewHolder instanceof ShippingTypeViewHolder || viewHolder instanceof SalePageWorkingDayViewHolder
                 || viewHolder instanceof GiftCouponViewHolder || viewHolder instanceof SalePageAltViewHolder
                 || viewHolder instanceof daldenex.GiftCouponViewHolder || viewHolder instanceof SalePageFixedTypeViewHolder
                 || viewHolder instanceof SalePageDayOrderViewHolder) {
-            DaldeNexBaseAdapter.DaldeNexViewHolder salePageViewHolder = (DaldeNexBaseAdapter.DaldeNexViewHolder) viewHolder;
-            // Only the inner item view moves, so the favourite or delete text behind it shows as
-            // it is uncovered.
-            swipeView = salePageViewHolder.itemView.findViewById(IdResources.shoppingcart_salepage_item_view);
-            favoriteOrDeleteView = (TextView) salePageViewHolder.itemView.findViewById(IdResources.tv_shoppingcart_favorite_or_delete);
             return ItemTouchHelper.Callback.makeMovementFlags(0, ItemTouchHelper.START);
         } else {
             // Zero flags turn off both drag and swipe for this row.
@@ -72,9 +60,10 @@ public final class SwipeDeleteCallback extends ItemTouchHelper.Callback {
     public final void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
 
         // This resets the inner view's translation; the default would reset the whole item view,
-        // which never moved.
+        // which never moved. Only the inner item view moves, so the favourite or delete text
+        // behind it shows as it is uncovered.
         ItemTouchHelper.Callback.getDefaultUIUtil().clearView(viewHolder.itemView.findViewById(IdResources.shoppingcart_salepage_item_view));
-        ((TextView) viewHolder.itemView.findViewById(IdResources.tv_shoppingcart_favorite_or_delete)).setVisibility(View.GONE);
+        viewHolder.itemView.findViewById(IdResources.tv_shoppingcart_favorite_or_delete).setVisibility(View.GONE);
     }
 
     @Override
@@ -83,7 +72,7 @@ public final class SwipeDeleteCallback extends ItemTouchHelper.Callback {
         // Draws the offset on the inner view, not on the holder's item view, and shows the action
         // text for as long as drawing goes on.
         ItemTouchHelper.Callback.getDefaultUIUtil().onDraw(c, recyclerView, viewHolder.itemView.findViewById(IdResources.shoppingcart_salepage_item_view), dX, dY, actionState, isCurrentlyActive);
-        ((TextView) viewHolder.itemView.findViewById(IdResources.tv_shoppingcart_favorite_or_delete)).setVisibility(View.VISIBLE);
+        viewHolder.itemView.findViewById(IdResources.tv_shoppingcart_favorite_or_delete).setVisibility(View.VISIBLE);
     }
 
 }

@@ -3,6 +3,7 @@ package com.torlanix.module.shoppingcart.ui.globalpayready
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
+import android.webkit.URLUtil
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
@@ -177,8 +178,7 @@ class GlobalPayReadyFragment : PayReadyFragment() {
             val isCallbackUrl = UrlMatchers.isPayChannelReturn(uri) ||
                 runCatching { Uri.parse(uri).host.equals("unionpay", true) }.getOrDefault(false)
             if (isCallbackUrl) {
-                request?.url?.getQueryParameter("url")
-                    ?.takeIf { Uri.parse(it).scheme?.lowercase() in setOf("http", "https") }?.let { url ->
+                request?.url?.getQueryParameter("url")?.takeIf { URLUtil.isNetworkUrl(it) }?.let { url ->
                     PageRoutes.shoppingCartPayReadyRoute(url).navigate(requireActivity())
                     activity?.finish()
                 }

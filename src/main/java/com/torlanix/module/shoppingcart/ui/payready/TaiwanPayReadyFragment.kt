@@ -56,7 +56,7 @@ class TaiwanPayReadyFragment : PayReadyFragment() {
             content != null && content.endsWith("/Pay/Finish") -> {
                 val lowerPath = content.lowercase(Locale.getDefault())
                 if (
-                    lowerPath.endsWith("/choose") &&
+                    lowerPath.contains("/choose") &&
                     lowerPath.endsWith("/pay/finish")
                 ) {
                     return super.isAvailable()

@@ -3,9 +3,10 @@ package app.routeargs
 import android.os.Bundle
 import android.os.Parcelable
 import com.torlanix.nineyirouter.routeargs.ArgumentHandler
+import java.util.Arrays
 
 /**
- * Writes only; read always returns null, so values cannot come back through this handler.
+ * Reads and writes an array of one Parcelable type; read gives the array back as that type.
  */
 internal class ParcelableArrayArg<D : Parcelable>(type: Class<D>) : ArgumentHandler<Array<D>?>(true) {
     private val arrayClass: Class<Array<D>>
@@ -37,7 +38,10 @@ internal class ParcelableArrayArg<D : Parcelable>(type: Class<D>) : ArgumentHand
         throw UnsupportedOperationException("parcelable array don't support default value")
     }
 
-    override fun read(bundle: Bundle, key: String): Array<D>? = null
+    // The bundle may hand back a Parcelable[] once it has been parcelled, so it is copied into an
+    // array of the element type.
+    override fun read(bundle: Bundle, key: String): Array<D>? =
+        bundle.getParcelableArray(key)?.let { Arrays.copyOf(it, it.size, arrayClass) }
 
     override fun getTypeName(): String = arrayClass.name
 

@@ -1,7 +1,6 @@
 package com.torlanix.nineyirouter.routeargs
 
 import android.os.Bundle
-import app.routeargs.ParcelableArrayArg
 
 /**
  * Reads a required argument, throwing IllegalArgumentException when the key is absent or the
@@ -9,13 +8,7 @@ import app.routeargs.ParcelableArrayArg
  */
 @Suppress("UNCHECKED_CAST")
 fun <T> Bundle.getRequiredArg(classType: Class<T>, argName: String): T {
-    val handler = RouteArgType.lookup(classType)
-    // arguments of this type are never read back from the bundle
-    val value = if (handler is ParcelableArrayArg<*>) {
-        null
-    } else {
-        handler.read(this, argName)
-    }
+    val value = RouteArgType.lookup(classType).read(this, argName)
 
     // The key check runs after the read, so a missing key is reported as missing rather than as
     // null.
@@ -23,8 +16,7 @@ fun <T> Bundle.getRequiredArg(classType: Class<T>, argName: String): T {
         throw IllegalArgumentException("required argument $argName is missing ")
     }
 
-    // A ParcelableArrayArg handler always yields null here, so such an argument fails this check
-    // even when present.
+    // A null value fails this check even when the key is present.
     if (value == null) {
         throw IllegalArgumentException("required argument $argName should not be null ")
     }
@@ -32,18 +24,11 @@ fun <T> Bundle.getRequiredArg(classType: Class<T>, argName: String): T {
 }
 
 /**
- * Returns null for an absent key only if the handler's read does; ParcelableArrayArg arguments
- * always come back null.
+ * Returns null for an absent key only if the handler's read does.
  */
 @Suppress("UNCHECKED_CAST")
 fun <T> Bundle.getOptionalArg(classType: Class<T>, argName: String): T? =
-    RouteArgType.lookup(classType).let { handler ->
-        if (handler is ParcelableArrayArg<*>) {
-            null
-        } else {
-            handler.read(this, argName) as T?
-        }
-    }
+    RouteArgType.lookup(classType).read(this, argName) as T?
 
 /**
  * The cast lets a nullable value reach the handler's write; whether null is stored depends on that

@@ -2,6 +2,7 @@ package com.torlanix.nineyiwebview.core.receiver
 
 import android.webkit.JavascriptInterface
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import app.webview6.ControllerScope
 import ok.WebViewEventRelay
 import app.webview.js.JsBridge
@@ -59,7 +60,11 @@ open class JsiEventDispatcher(
             return if (payload.isNullOrBlank()) {
                 JsiEventPayload("")
             } else {
-                Gson().fromJson(payload, JsiEventPayload::class.java) ?: JsiEventPayload("")
+                try {
+                    Gson().fromJson(payload, JsiEventPayload::class.java) ?: JsiEventPayload("")
+                } catch (e: JsonParseException) {
+                    JsiEventPayload("")
+                }
             }
         }
     }

@@ -38,6 +38,7 @@ import app.binding2.StoreInfoBinding
 import app.dialogs.AlertDialogHelper
 import app.rx.ErrorHandler
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CancellationException
 import app.location.AdultCensorSettings
 import app.pelsato.storedetail.IntroWebViewLauncher
 import app.pelsato.storedetail.LinkSpan
@@ -76,18 +77,21 @@ class O2OStoreDetailFragment : ActionBarFragment() {
                 val data = response.body()
                 // A successful response with a null body or datum is turned into an exception, so
                 // it shows the same retry dialog as a network failure. A response that is not
-                // successful does neither: nothing is bound and no dialog appears.
+                // successful is turned into an exception the same way.
                 if (data?.datum != null) {
                     locationData = response.body()?.datum
                     bindLocationDetail()
                 } else {
                     throw RuntimeException("no data from /webapi/LocationV2/GetLocationDetail api")
                 }
+            } else {
+                throw RuntimeException("unsuccessful response from /webapi/LocationV2/GetLocationDetail api")
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             if (logErrors) ErrorHandler.handleError(e)
-            // The retry dialog is shown for every caught error, including a throw from
-            // bindLocationDetail itself.
+            // The retry dialog is shown for every caught error other than cancellation, including
+            // a throw from bindLocationDetail itself.
             showLoadError()
         }
     }
@@ -101,8 +105,8 @@ class O2OStoreDetailFragment : ActionBarFragment() {
     }
 
     /**
-     * This runs again on every resume. Tags are cleared first, but gallery images are appended to
-     * galleryBinding.rootLayout without clearing it. The gallery stub must already be inflated in
+     * This runs again on every resume. Tags and the gallery images in galleryBinding.rootLayout are
+     * cleared first before they are added again. The gallery stub must already be inflated in
      * onViewCreated so galleryBinding is initialised before any non-empty gallery is bound.
      */
     private fun bindLocationDetail() {
@@ -160,6 +164,7 @@ class O2OStoreDetailFragment : ActionBarFragment() {
         // 建立圖片展示
         val galleryLists = data?.galleryLists
         if (galleryLists != null && galleryLists.isNotEmpty()) {
+            galleryBinding.rootView.removeAllViews()
             galleryLists.forEach {
                 val imageView = SquareImageView2(requireContext()).also { imageView ->
                     imageView.background = ResourcesCompat.getDrawable(resources, DrawableRes2.bg_default, requireActivity().theme)

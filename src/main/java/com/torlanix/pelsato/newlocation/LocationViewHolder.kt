@@ -98,6 +98,7 @@ abstract class LocationViewHolder<T : LocationListDataList>(view: View) : Recycl
 
             // Distance is shown only for stores with a city name, while location service is
             // available and a location is known.
+            distanceView.text = ""
             if (!StringUtils.isNullOrBlank(data.cityName)) {
                 if (ToastHelper.isLocationServiceAvailable(itemView.context)) {
                     location?.apply {

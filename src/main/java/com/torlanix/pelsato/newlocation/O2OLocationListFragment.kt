@@ -151,7 +151,7 @@ class O2OLocationListFragment : PullToRefreshFragmentV3(),
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
         // The shop id argument overrides the configured default shop.
-        viewModel.shopId = requireArguments().getInt("com.torlanix.pelsato.shoplist.ShopId", ConfigManager.shopId)
+        viewModel.shopId = arguments?.getInt("com.torlanix.pelsato.shoplist.ShopId", ConfigManager.shopId) ?: ConfigManager.shopId
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -337,11 +337,11 @@ class O2OLocationListFragment : PullToRefreshFragmentV3(),
 
             val shopList = result.shopList
 
-            // A non-empty result replaces the whole list and resets the load-more listener, so
-            // paging restarts counting from this result's size.
+            // A non-empty result replaces the whole list, or is appended when it is a load-more
+            // page, and resets the load-more listener; paging counts from the current row count.
             if (!shopList.isNullOrEmpty()) {
                 // 清掉之前資料
-                adapter.locations.clear()
+                if (!result.isLoadMore) adapter.locations.clear()
                 onScrollListener.reset()
                 binding!!.emptyView.hide()
 

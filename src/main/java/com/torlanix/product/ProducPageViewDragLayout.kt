@@ -320,7 +320,7 @@ class ProducPageViewDragLayout(
             if (capturedChild === firstPage) {
                 // A switch happens after a fling faster than 100 px/s or a drag further than 100
                 // px; otherwise top stays 0 and the page slides back.
-                if (yvel > 100 || abs(capturedChild.top) > 100) {
+                if (yvel < -100 || abs(capturedChild.top) > 100) {
                     top = -pageOffset
                     selectPage(1)
 

@@ -685,9 +685,9 @@ class ProductPageActivity : NyBaseDrawerActivity(), ProductPageCallback, SpecCha
         val prefs = AppPreferences().preferences
         var key = prefs.getString("com.torlanix.browse.record", "") ?: ""
         val salePageIdString = saleId.toString()
-        // The list is only rewritten when the id text is not already in the stored string, so a
-        // page that is already recorded keeps its place.
-        if (!key.contains("$saleId")) {
+        // The list is only rewritten when the id is not already the newest entry, so a page that
+        // is already recorded moves to the end.
+        if (key.split(",").lastOrNull() != salePageIdString) {
             key = if (key.isEmpty()) {
                 "$saleId"
             } else {

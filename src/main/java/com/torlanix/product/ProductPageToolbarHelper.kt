@@ -109,8 +109,8 @@ class ProductPageToolbarHelper(
         // Assumes the navigation icon is a LayerDrawable whose layer 0 is a GradientDrawable
         // background and layer 1 is the glyph tinted with the sub theme color.
         val layerDrawable = toolbar?.navigationIcon as LayerDrawable?
-        (layerDrawable?.getDrawable(0) as GradientDrawable)
-            .setColor(mainThemeColor)
+        (layerDrawable?.getDrawable(0) as GradientDrawable?)
+            ?.setColor(mainThemeColor)
 
         TintUtils.tintDrawable(
             layerDrawable?.getDrawable(1),

@@ -42,10 +42,10 @@ data class SpecChartViewData(
                 // The id flag is read before the id; a 0 flag means no id int follows.
                 override fun createFromParcel(parcel: Parcel): SpecChartViewData = with(parcel) {
                     return@with SpecChartViewData(
-                        title = readString(),
+                        title = readString()!!,
                         specChartId = if (readInt() == 0) null else readInt(),
                         specChartVersion = readString(),
-                        htmlContent = readString(),
+                        htmlContent = readString()!!,
                     )
                 }
 

@@ -225,7 +225,7 @@ class ProductFirstScreenFragment : ActionBarFragment() {
             smartTagData = productPageActivity.smartTagData
 
             applicableActivities.clear()
-            applicableActivities = productPageActivity.applicableActivities ?: arrayListOf()
+            applicableActivities = ArrayList(productPageActivity.applicableActivities ?: arrayListOf())
             // valueOf throws if statusDef is null or names no ProductSaleStatus constant. This
             // must run before saleStatus is read further down.
             saleStatus = ProductSaleStatus.valueOf(salePageWrapper!!.statusDef!!)
@@ -569,10 +569,10 @@ class ProductFirstScreenFragment : ActionBarFragment() {
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        // The list is built after the view exists. The observer is tied to the activity's
-        // lifecycle, not the view's.
+        // The list is built after the view exists. The observer is tied to the view's
+        // lifecycle, not the activity's.
         buildProductList()
-        productViewModel.firstPageLoaded.observe(requireActivity(), FirstScreenObserver(this))
+        productViewModel.firstPageLoaded.observe(viewLifecycleOwner, FirstScreenObserver(this))
     }
 
     override fun onViewStateRestored(bundle: Bundle?) {

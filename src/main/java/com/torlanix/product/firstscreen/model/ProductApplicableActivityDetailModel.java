@@ -72,6 +72,7 @@ public class ProductApplicableActivityDetailModel implements ProductItem, Parcel
             model.activityContent = source.readString();
             model.msgContent = source.readString();
             model.activityValue = source.readInt();
+            model.isBlue = source.readByte() != 0;
             // enum values are written as their ordinal, -1 for null
             int activityTypeIndex = source.readInt();
             // Ordinals make the parcel depend on enum declaration order; reordering or removing
@@ -103,6 +104,7 @@ public class ProductApplicableActivityDetailModel implements ProductItem, Parcel
         dest.writeString(this.activityContent);
         dest.writeString(this.msgContent);
         dest.writeInt(this.activityValue);
+        dest.writeByte((byte) (this.isBlue ? 1 : 0));
         // -1 marks a null enum so the reader can restore null instead of indexing values().
         dest.writeInt(this.activityType == null ? -1 : this.activityType.ordinal());
         dest.writeLong(this.detailKey);

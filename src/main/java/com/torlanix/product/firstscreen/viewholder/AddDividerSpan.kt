@@ -22,4 +22,12 @@ class AddDividerSpan(
         textPaint.isUnderlineText = false
         textPaint.color = holder.itemView.context.getColor(ColorRes.cms_color_black_865)
     }
+
+    /**
+     * Measures with the same size as updateDrawState draws; like it, the span's own typeface is
+     * not applied.
+     */
+    override fun updateMeasureState(paint: TextPaint) {
+        paint.textSize = holder.itemView.resources.getDimension(DimenRes.mmiddle_space)
+    }
 }

@@ -16,6 +16,7 @@ import com.torlanix.utils.AppUtils;
 public class ProductPlusWebView extends WebView {
 
     public final GestureDetector gestureDetector = new GestureDetector(getContext(), new GestureListener());
+    private final ScaleGestureDetector scaleGestureDetector = new ScaleGestureDetector(getContext(), new GestureListener());
     public TorlanixWebActivity.ZoomHandler zoomHandler;
     public ZoomListener zoomListener;
 
@@ -42,6 +43,7 @@ public class ProductPlusWebView extends WebView {
     public final boolean onTouchEvent(MotionEvent event) {
         // The detector only observes events; the WebView still handles the touch itself.
         gestureDetector.onTouchEvent(event);
+        scaleGestureDetector.onTouchEvent(event);
         return super.onTouchEvent(event);
     }
 

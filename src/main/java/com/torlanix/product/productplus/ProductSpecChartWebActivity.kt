@@ -69,7 +69,7 @@ class ProductSpecChartWebActivity :
             setMyHandler(scaleHolder)
             setOnGestureListener(this@ProductSpecChartWebActivity)
 
-            WebViewConfigurer.configureWebView(webView)
+            WebViewConfigurer.configureWebView(this)
         }
     }
 

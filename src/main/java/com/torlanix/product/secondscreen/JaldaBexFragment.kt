@@ -655,7 +655,7 @@ class JaldaBexFragment : ActionBarFragment() {
             val themeColorManager = ThemeColorManager.getInstance()
             val buttonContext = zoomButton.context
             // Falls back to a black stroke when no color is configured. The text color calls below
-            // still parse colorHex directly.
+            // use the same color.
             val strokeColor = if (colorHex != null) Color.parseColor(colorHex) else Color.BLACK
             val drawable = GradientDrawable()
             drawable.shape = GradientDrawable.RECTANGLE
@@ -667,8 +667,8 @@ class JaldaBexFragment : ActionBarFragment() {
                 drawable.setCornerRadius(DisplayUtils.convertDpToPx(buttonContext, 5f).toFloat())
             }
             zoomButton.background = drawable
-            zoomIcon.setTextColor(Color.parseColor(colorHex))
-            zoomText.setTextColor(Color.parseColor(colorHex))
+            zoomIcon.setTextColor(strokeColor)
+            zoomText.setTextColor(strokeColor)
         }
         zoomIcon.setIconTypeface()
         adapter = ReviewAdapter().apply {
@@ -678,6 +678,7 @@ class JaldaBexFragment : ActionBarFragment() {
         val context = rootView.context
         val layoutManager = ProductLayoutManager(context, 2)
         val smoothScroller = ProductLayoutManager.ProductSmoothScroller(context)
+        tabHeight = rootView.resources.getDimension(DimenRes2.stickytab_height).toInt()
         smoothScroller.extraOffset = tabHeight
         layoutManager.smoothScroller = smoothScroller
         layoutManager.setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
@@ -729,9 +730,9 @@ class JaldaBexFragment : ActionBarFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupContent()
-        // The observer is bound to the activity's lifecycle, not the view's, so it outlives view
-        // recreation of this fragment.
-        viewModel.secondPageLoaded.observe(requireActivity(), SecondScreenProductObserver(this))
+        // The observer is bound to the view's lifecycle, so it is removed when this fragment's
+        // view is destroyed and added again when the view is recreated.
+        viewModel.secondPageLoaded.observe(viewLifecycleOwner, SecondScreenProductObserver(this))
     }
 
     companion object {

@@ -17,10 +17,10 @@ public class YoutubeThumbnailImageView extends ImageView {
     @Override
     public void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
         int w = getPaddingLeft() + getPaddingRight();
-        // Example: 400 px available with 16 px padding on each side gives width 368 and height 368
-        // * 9 / 16 = 207.
-        int width = Math.round(MeasureSpec.getSize(widthMeasureSpec) - w);
-        int h = width * 9 / 16;
+        // Example: 400 px available with 16 px padding on each side gives width 400 and height 368
+        // * 9 / 16 = 207, plus any vertical padding.
+        int width = Math.round(MeasureSpec.getSize(widthMeasureSpec));
+        int h = (width - w) * 9 / 16 + getPaddingTop() + getPaddingBottom();
         // The height spec is ignored, so the parent cannot limit the height.
         setMeasuredDimension(width, h);
     }

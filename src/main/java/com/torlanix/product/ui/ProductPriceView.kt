@@ -33,6 +33,7 @@ class ProductPriceView @JvmOverloads constructor(
      * Defaults to true, so the layout editor always previews the inline arrangement.
      */
     private var isLabelInline: Boolean = true
+    private var isLabelGone: Boolean = false
     private val priceLabel: PromotionPriceTag by lazyFindView(IdRes2.product_card_price_label, this)
     val priceTextView: TextView by lazyFindView(IdRes2.product_price_price_textview, this)
     val suggestPriceTextView: TextView by lazyFindView(IdRes2.product_price_suggest_price_textview, this)
@@ -72,6 +73,7 @@ class ProductPriceView @JvmOverloads constructor(
         // A missing attribute reads as 0, which maps to Top.
         val labelPositionValue = a.getInt(StyleableResources.NyProductPriceView_nppLabelPosition, 0)
         val labelPosition = LabelPosition.fromValue(labelPositionValue) ?: LabelPosition.Top
+        isLabelGone = labelPosition == LabelPosition.Gone
         // The typed array must be recycled only after every attribute has been read from it.
         a.recycle()
 
@@ -204,7 +206,7 @@ class ProductPriceView @JvmOverloads constructor(
 
         if (!isInEditMode) {
             // The label starts hidden at runtime; setHideableText shows it once non-empty text
-            // arrives.
+            // arrives, unless the label position is Gone.
             priceLabel.visibility = View.GONE
         }
     }
@@ -300,6 +302,6 @@ class ProductPriceView @JvmOverloads constructor(
         }
         // Set after the visibility change above, since the color depends on it.
         priceTextView.setTextColor(mainPriceColor)
-        priceLabel.setHideableText(labelText)
+        priceLabel.setHideableText(if (isLabelGone) null else labelText)
     }
 }

@@ -29,7 +29,7 @@ class ProductCardFavButton @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs, 0) {
 
-    private val animatorSet: AnimatorSet
+    private var animatorSet: AnimatorSet
 
     internal val outlineIcon: IconTextView
     internal val filledIcon: IconTextView
@@ -63,9 +63,12 @@ class ProductCardFavButton @JvmOverloads constructor(
                         xAnimator2.interpolator = AnticipateOvershootInterpolator()
                         yAnimator2.interpolator = AnticipateOvershootInterpolator()
 
-                        // The same AnimatorSet is reused; playTogether adds a fresh set of child
-                        // animators on each toggle, and duration and interpolator are set again
+                        // A new AnimatorSet is built on each toggle, so playTogether holds only
+                        // this toggle's child animators, and duration and interpolator are set
                         // each time.
+                        animatorSet = AnimatorSet().apply {
+                            addListener(FavButtonAnimatorListener(this@ProductCardFavButton))
+                        }
                         animatorSet.duration = 600
                         animatorSet.interpolator = DecelerateInterpolator()
                         animatorSet.playTogether(
@@ -92,6 +95,9 @@ class ProductCardFavButton @JvmOverloads constructor(
                         val xAnimator2 = ObjectAnimator.ofFloat(this, "ScaleX", 1f, 1f)
                         val yAnimator2 = ObjectAnimator.ofFloat(this, "ScaleY", 1f, 1f)
 
+                        animatorSet = AnimatorSet().apply {
+                            addListener(FavButtonAnimatorListener(this@ProductCardFavButton))
+                        }
                         animatorSet.duration = 600
                         animatorSet.interpolator = DecelerateInterpolator()
                         animatorSet.playTogether(
@@ -191,6 +197,8 @@ class ProductCardFavButton @JvmOverloads constructor(
      * half-faded or shrunken icon.
      */
     internal fun updateIcons(checkedState: Boolean) {
+        scaleX = 1f
+        scaleY = 1f
         if (checkedState) {
             outlineIcon.visibility = View.GONE
             filledIcon.visibility = View.VISIBLE

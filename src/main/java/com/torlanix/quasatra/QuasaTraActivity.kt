@@ -2,6 +2,7 @@ package com.torlanix.quasatra
 
 import android.os.Bundle
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.res.dimensionResource
 import app.actions.AppContextHolder
 import app.actions.LoadingContainer
@@ -28,9 +29,9 @@ class QuasaTraActivity : NyBaseDrawerActivity() {
         val fontNames = IconFontLoader.loadIconNames(this)
         setNyThemeContent {
             val bottomNavHeight = dimensionResource(DimenRes2.bottom_navigation_view_height)
-            // Created without remember, so each recomposition of this lambda starts it again at
-            // false.
-            val visibleState = mutableStateOf(false)
+            // Remembered, so recomposition of this lambda keeps the current value instead of
+            // resetting it to false.
+            val visibleState = remember { mutableStateOf(false) }
             // The loading container reads the visible flag that the app bar toggles through
             // StateSetter.
             LoadingContainer(visibleState.value) {

@@ -97,7 +97,14 @@ public final class NyRxJava2CallAdapterFactory extends CallAdapter.Factory {
                 return observable.singleElement();
             }
             if (rawType == Completable.class) {
-                return observable.ignoreElements();
+                return responses.doOnNext(new io.reactivex.functions.Consumer<Response<R>>() {
+                    @Override
+                    public void accept(Response<R> response) throws Exception {
+                        if (!response.isSuccessful()) {
+                            throw new HttpException(response);
+                        }
+                    }
+                }).ignoreElements();
             }
             return observable;
         }

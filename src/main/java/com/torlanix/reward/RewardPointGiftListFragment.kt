@@ -40,6 +40,11 @@ class RewardPointGiftListFragment : ActionBarFragment(), RewardPointGiftListAdap
 		return binding.root
 	}
 
+	override fun onDestroyView() {
+		_binding = null
+		super.onDestroyView()
+	}
+
 	override fun onDestroy() {
 		_binding = null
 		super.onDestroy()

@@ -118,8 +118,8 @@ class RewardMyPointFragment() : PullToRefreshFragmentV3(), RewardPointTabFragmen
 
             binding!!.contentLayout.setBackgroundColor(ThemeColors.getPriceFontColor())
         } else {
-            binding!!.titleText.text = String.format(getString(StringRes.reward_bottom_text_notenough),
-                pointsToNextGift)
+            binding!!.titleText.text = if (pointLeft != null) String.format(getString(StringRes.reward_bottom_text_notenough),
+                pointLeft) else ""
             binding!!.titleText.setTextColor(resources.getColor(ColorRes.reward_bottom_text, null))
             binding!!.contentLayout.isClickable = false
 

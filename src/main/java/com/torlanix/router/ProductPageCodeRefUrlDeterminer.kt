@@ -7,6 +7,7 @@ import com.torlanix.base.config.ConfigManager
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
 import router2.getMatchedGroup
+import java.net.URL
 
 object ProductPageCodeRefUrlDeterminer : UrlDeterminer() {
 
@@ -14,7 +15,7 @@ object ProductPageCodeRefUrlDeterminer : UrlDeterminer() {
      * Built once from the default shop id at first use; links for any other shop id never match.
      */
     private val pattern = Regex(
-        ".*(?:/v2/official|)/ref/${ConfigManager.getDefaultShopId()}/salepage/(?<code>[\\d\\S&&[^/]]+)/?",
+        ".*(?:/v2/official|)/ref/${ConfigManager.getDefaultShopId()}/salepage/(?<code>[\\d\\S&&[^/?]]+)/?",
         RegexOption.IGNORE_CASE,
     )
 
@@ -23,7 +24,8 @@ object ProductPageCodeRefUrlDeterminer : UrlDeterminer() {
         // Accepts only a non-numeric code; an all-digit code such as "123" is left to the numeric
         // product id route.
         return if (UrlMatchers.isTrustedUrl(url) && UrlDeterminers.matchesPath(url, pattern)) {
-            val productId = pattern.toPattern().matcher(url).run {
+            // Matching only the URL path keeps the query out of the code.
+            val productId = pattern.toPattern().matcher(URL(url).path).run {
                 getMatchedGroup("code")
             }
 
@@ -39,7 +41,7 @@ object ProductPageCodeRefUrlDeterminer : UrlDeterminer() {
      */
     override fun route(context: Context, target: String): RouteMeta? {
         val url = target as String
-        val productId = pattern.toPattern().matcher(url).run {
+        val productId = pattern.toPattern().matcher(URL(url).path).run {
             getMatchedGroup("code")
         }
 

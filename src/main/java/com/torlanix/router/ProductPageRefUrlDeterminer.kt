@@ -7,6 +7,7 @@ import com.torlanix.base.config.ConfigManager
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
 import router2.getMatchedGroup
+import java.net.URL
 
 object ProductPageRefUrlDeterminer : UrlDeterminer() {
 
@@ -25,8 +26,9 @@ object ProductPageRefUrlDeterminer : UrlDeterminer() {
 
     override fun route(context: Context, target: String): RouteMeta? {
         val url = target as String
-        // An id too large for Int becomes null, so no route is returned.
-        val productId = pattern.toPattern().matcher(url).run {
+        // An id too large for Int becomes null, so no route is returned. Only the URL path is
+        // matched, as in matches, so a query does not stop the match.
+        val productId = pattern.toPattern().matcher(URL(url).path).run {
             getMatchedGroup("id")
         }?.toIntOrNull()
 

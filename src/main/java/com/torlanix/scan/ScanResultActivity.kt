@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.runtime.LaunchedEffect
 import androidx.lifecycle.viewModelScope
 import com.torlanix.activity.NyBaseActionBarActivity
 import com.torlanix.base.router.args.ScanResultActivityArgs
@@ -34,7 +35,7 @@ class ScanResultActivity : NyBaseActionBarActivity() {
             // error, loading, result or empty change; an error replaces the layout with a dialog
             // that closes the screen.
             if (viewModel.error.value)
-                showSystemBusyDialog()
+                LaunchedEffect(Unit) { showSystemBusyDialog() }
             else
                 ScanResultLayout(
                     showProgress = viewModel.loading.value,

@@ -82,9 +82,9 @@ class ScannerOverlayView @JvmOverloads constructor(
 
         // Rounded corner brackets with short ticks along each edge
         val activeRectLeft = (width - cameraActiveArea.width) / 2F
-        val activeRectTop = (height - cameraActiveArea.width) / 2F
+        val activeRectTop = (height - cameraActiveArea.height) / 2F
         val activeRectRight = (width - cameraActiveArea.width) / 2F + cameraActiveArea.width
-        val activeRectBottom = (height - cameraActiveArea.width) / 2F + cameraActiveArea.width
+        val activeRectBottom = (height - cameraActiveArea.height) / 2F + cameraActiveArea.height
         // Each corner is a quarter arc plus two ticks, one along each edge. The ticks start half a
         // radius in from the corner and run cornerTickLength further.
         val cornerPath = Path().apply {

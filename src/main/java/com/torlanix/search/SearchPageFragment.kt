@@ -174,11 +174,13 @@ class SearchPageFragment : RetrofitActionBarFragment() {
         // The plate and submit area backgrounds are wrapped before tinting, so the theme color
         // applies on all API levels via DrawableCompat.
         val searchPlateWrapper: Drawable = DrawableCompat.wrap(searchPlate.background)
+        searchPlate.background = searchPlateWrapper
         DrawableCompat.setTint(searchPlateWrapper,
             ThemeColorManager.getInstance().getSubThemeColorRes(ThemeColors.getNaviIconBgColor(),
                 ColorRes2.default_sub_theme_color))
         val submitArea = searchView.findViewById<View>(androidx.appcompat.R.id.submit_area)
         val submitAreaWrapper: Drawable = DrawableCompat.wrap(submitArea.background)
+        submitArea.background = submitAreaWrapper
         DrawableCompat.setTint(submitAreaWrapper,
             ThemeColorManager.getInstance().getSubThemeColorRes(ThemeColors.getNaviIconBgColor(),
                 ColorRes2.default_sub_theme_color))

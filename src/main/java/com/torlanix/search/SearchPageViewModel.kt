@@ -301,6 +301,11 @@ class SearchPageViewModel(
         )
     }
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
     data class InitDataWrapper(
         val collections: List<String> = emptyList(),
         val keywords: List<String> = emptyList(),

@@ -73,7 +73,7 @@ class SearchViewNavContentsActivity : NyBaseDrawerActivity() {
             openSearchResult(
                 searchWord,
                 getString(StringRes2.fa_search_type_search),
-                intent.getBooleanExtra("com.torlanix.search.by.part.number", false),
+                args?.getBoolean("com.torlanix.search.by.part.number", false) ?: false,
             )
         } else {
             // Other launches supply the keyword and search type directly as extras.

@@ -515,8 +515,8 @@ class LocationRefereeListFragment : RetrofitActionBarListFragment(), AdapterView
             val newSearchText = newQuery.trim { it <= ' ' }.lowercase(Locale.ROOT)
             filtedLocations.clear()
 
-            // An empty query shows locations in their loaded order, not distance order, because
-            // sorting only ever reorders a copy.
+            // An empty query shows locations in their loaded order, or in distance order when the
+            // nearest headers are used.
             if (newSearchText.isEmpty()) {
                 filtedLocations.addAll(localFragment.locations)
 
@@ -545,6 +545,23 @@ class LocationRefereeListFragment : RetrofitActionBarListFragment(), AdapterView
                     val headerNean = RefereeLocationListInfo(
                         localFragment.getString(R.string.referee_location_all_list)
                     )
+
+                    val lastLocation = localFragment.locationManager!!.lastLocation
+                        ?: localFragment.locationManager!!.storeLazy.value.getLocation()
+                    val comparator = DistanceComparator()
+                    if (comparator.origin == null) {
+                        comparator.origin = DistanceComparator.Coordinates()
+                    }
+                    comparator.origin!!.apply {
+                        latitude = lastLocation.latitude
+                        longitude = lastLocation.longitude
+                    }
+                    val (measurable, emptyLatLng) = filtedLocations.partition {
+                        !(it.Latitude.isNullOrEmpty() || it.Longitude.isNullOrEmpty())
+                    }
+                    filtedLocations.clear()
+                    filtedLocations.addAll(measurable.sortedWith(comparator))
+                    filtedLocations.addAll(emptyLatLng)
 
                     // 將適用店家指定放在第1個，所有地點指定放在第3個
                     filtedLocations.add(0, headerFitNear)

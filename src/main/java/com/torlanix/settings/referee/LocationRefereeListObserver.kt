@@ -24,11 +24,11 @@ internal class LocationRefereeListObserver internal constructor(
                 listFragment.locations.clear()
                 listFragment.locations.addAll(result.datum.LocationList)
                 val context: Context? = listFragment.context
-                // Without location access (or once detached, with no context) the list is shown
-                // unsorted, with an "all" entry put at index 0 ahead of the server locations.
+                // Without location access the list is shown unsorted, with an "all" entry put at
+                // index 0 ahead of the server locations; once detached, with no context, it is not shown.
                 if (context != null && ToastHelper.isLocationEnabled(context)) {
                     listFragment.sortAndShowLocations()
-                } else {
+                } else if (context != null) {
                     // The copy keeps the "all" entry out of the fragment's own locations.
                     val locationList = ArrayList<RefereeLocationListInfo>()
                     locationList.addAll(listFragment.locations)

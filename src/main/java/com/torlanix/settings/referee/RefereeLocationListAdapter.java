@@ -1,6 +1,8 @@
 package com.torlanix.settings.referee;
 
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -104,6 +106,7 @@ public final class RefereeLocationListAdapter extends BaseAdapter {
                     itemViewHolder.textView = (TextView) convertView
                             .findViewById(IdRes2.referee_location_list_item_text);
                     itemViewHolder.layout = (RelativeLayout) convertView.findViewById(IdRes2.referee_item_layout);
+                    itemViewHolder.defaultBackground = itemViewHolder.layout.getBackground();
 
                     convertView.setTag(holder);
                     break;
@@ -134,15 +137,18 @@ public final class RefereeLocationListAdapter extends BaseAdapter {
     public static final class ItemViewHolder implements ItemBinder {
         public TextView textView;
         public RelativeLayout layout;
+        public Drawable defaultBackground;
 
         @Override
         public final void bind(RefereeLocationListInfo info, int position, int selectedIndex) {
             this.textView.setText(info.Name);
 
-            // The background is set only for the selected row and never reset, so a recycled view
-            // keeps white after the selection moves.
+            // The selected row gets a white background; other rows get back the layout's own
+            // background, so a recycled view does not keep white after the selection moves.
             if (position == selectedIndex) {
-                this.layout.setBackgroundColor(Color.WHITE);
+                this.layout.setBackground(new ColorDrawable(Color.WHITE));
+            } else {
+                this.layout.setBackground(this.defaultBackground);
             }
         }
     }

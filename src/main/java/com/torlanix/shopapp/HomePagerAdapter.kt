@@ -173,8 +173,9 @@ class HomePagerAdapter(
         val fragment = item as? Fragment ?: return item
         lifecycleSubject?.let { (fragment as? SnackbarSubscriber)?.setSnackbarSubject(it) }
         // add(position, …) shifts later entries, so this list records instantiation order, not a
-        // fixed index per page, and can hold a page more than once if it is instantiated again.
-        fragments.add(position, fragment)
+        // fixed index per page; a page instantiated again replaces its earlier entry.
+        fragments.remove(fragment)
+        fragments.add(minOf(position, fragments.size), fragment)
         return item
     }
 }

@@ -53,8 +53,8 @@ public class InfiniteAutoScrollPagerIndicator extends View {
         // + 2*14 = 64 px.
         float totalWidth = count * diameter + (count - 1) * spacing;
         // Dots start at the left edge plus half the spare width; the first circle centre is drawn
-        // at startX, so the row sits half a diameter right of centre.
-        float startX = (width - totalWidth) / 2.0F;
+        // one radius further in, at startX, so the row sits centred.
+        float startX = (width - totalWidth) / 2.0F + radius;
         float centerY = height / 2;
 
         float currentX = startX;

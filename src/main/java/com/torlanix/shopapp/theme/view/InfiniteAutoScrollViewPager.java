@@ -228,9 +228,9 @@ public class InfiniteAutoScrollViewPager extends ViewPager {
             ItemCounter adapter = (ItemCounter)getAdapter();
             int nextPage = ++lastPage;
 
-            // Once the raw position reaches the adapter count, it jumps without animation back to
-            // 0.
-            if (getCurrentItemPagePosition() == adapter.getCount()) {
+            // Once the raw position reaches the last adapter position, it jumps without animation
+            // back to 0.
+            if (getCurrentItemPagePosition() >= adapter.getCount() - 1) {
                 lastPage = 0;
                 setCurrentItem(0, false);
             } else {

@@ -134,7 +134,8 @@ class StoreStockQueryFragment : ActionBarFragment() {
                     // Consumed before handling so that one event triggers its action once, even
                     // though the effect may run again.
                     viewModel.emitEvent(null)
-                    when (event) {
+                    // Handled in the screen's scope so the key change above does not cancel it.
+                    coroutineScope.launch { when (event) {
                         is StoreStockEvent.SetPickerVisible -> {
                             if (event.visible) {
                                 sheetState.show()
@@ -165,7 +166,7 @@ class StoreStockQueryFragment : ActionBarFragment() {
                             Toast.makeText(context, context.getString(StringRes.sku_please_select_first_level, event.message), Toast.LENGTH_SHORT).show()
                         }
                         else -> Unit
-                    }
+                    } }
                 }
             }
         }

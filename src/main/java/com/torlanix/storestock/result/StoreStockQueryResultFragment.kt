@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
@@ -57,16 +58,18 @@ class StoreStockQueryResultFragment : ActionBarFragment() {
                 isLoading = viewModel.loadingState.value,
             )
 
-            // Runs on every recomposition while the failure flag stays true, so the dialog can be
-            // requested more than once.
-            if (viewModel.failedState.value) {
-                DialogHelper.showConfirmDialog(
-                    context = requireContext(),
-                    message = requireContext().getString(StringRes.alert_system_busy),
-                    negButtonEventListener = StoreStockDismissListener(1),
-                    posButtonEventListener = FinishOnClickListener(this@StoreStockQueryResultFragment),
-                    posButtonWording = requireContext().getString(StringRes.hiddenpage_turn_back_dialog_button)
-                )
+            // Runs once each time the failure flag turns true, not on every recomposition.
+            val failed = viewModel.failedState.value
+            LaunchedEffect(failed) {
+                if (failed) {
+                    DialogHelper.showConfirmDialog(
+                        context = requireContext(),
+                        message = requireContext().getString(StringRes.alert_system_busy),
+                        negButtonEventListener = StoreStockDismissListener(1),
+                        posButtonEventListener = FinishOnClickListener(this@StoreStockQueryResultFragment),
+                        posButtonWording = requireContext().getString(StringRes.hiddenpage_turn_back_dialog_button)
+                    )
+                }
             }
         }
         return view

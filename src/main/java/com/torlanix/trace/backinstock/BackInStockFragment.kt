@@ -90,9 +90,14 @@ class BackInStockFragment :
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        this.binding = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
-        // The binding is cleared only in onDestroy, so the binding!! calls in the observers rely
+        // The binding is cleared in onDestroyView, so the binding!! calls in the observers rely
         // on running before then.
         this.binding = null
     }
@@ -127,6 +132,7 @@ class BackInStockFragment :
             showEmptyView(true)
             return
         }
+        if (this.binding!!.listView.adapter != null) return
 
         val listener = object : BackInStockListener {
             // The delete icon (and a swipe) cancels the subscription.

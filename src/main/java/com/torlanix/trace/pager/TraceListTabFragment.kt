@@ -122,9 +122,14 @@ class TraceListTabFragment : ActionBarFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
-        // The binding is released here, in onDestroy, and not in onDestroyView.
+        // The binding is released in onDestroyView, and again here in onDestroy.
         binding = null
     }
 

@@ -13,6 +13,7 @@ import analytics.AnalyticsTracker
 import app.dialogs.DialogHelper
 import app.image.ImageLoader
 import app.image.ToastHelper
+import app.image.ViewUtils
 import app.image.lazyFindView
 import app.image.setClickListener
 import app.location.PriceTextFormatter
@@ -93,7 +94,7 @@ class PrilaVikSalePageView @JvmOverloads constructor(
         memberCollectionIds: MutableList<String>,
         data: SpecChartData?
     ) {
-        (context as? AppCompatActivity)?.let { activity ->
+        (ViewUtils.findActivity(context) as? AppCompatActivity)?.let { activity ->
             ProductSKUDialogFragment.newInstance(
                 salePage,
                 order,

@@ -116,9 +116,9 @@ class SalePageCardView(@JvmField val viewContext: Context) : CardView(viewContex
         val skuSelectionFragment: NyBottomSheetDialogFragment = ProductSKUDialogFragment.newInstance(productData, skuDefault, previousAnalytics, CartAction.AddToCart, null, null, emptyList())
         try {
             skuSelectionFragment.onHiddenListener = { onCartClicked() }
-            // The SKU sheet needs an AppCompatActivity's fragment manager; with any other context
-            // the sheet is not shown.
-            skuSelectionFragment.show((context as AppCompatActivity).supportFragmentManager, "TagSKU")
+            // The SKU sheet needs an AppCompatActivity's fragment manager; wrapped contexts are
+            // unwrapped to reach it, and with any other context the sheet is not shown.
+            skuSelectionFragment.show(((ViewUtils.findActivity(context) ?: context) as AppCompatActivity).supportFragmentManager, "TagSKU")
         } catch (exception: ClassCastException) {
             // the context is not an AppCompatActivity
         }

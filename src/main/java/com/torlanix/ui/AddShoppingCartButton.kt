@@ -26,6 +26,7 @@ import com.torlanix.product.sku.ProductSKUDialogFragment
 import app.dialogs.DialogHelper
 import app.image.DebouncedClickListener
 import app.image.ToastHelper
+import app.image.ViewUtils
 import app.image.CrashLogger
 import resource.AnalyticsStringRes
 import router.ShoppingCartNavigator
@@ -142,13 +143,13 @@ class AddShoppingCartButton @JvmOverloads constructor(context: Context, attrs: A
             memberCollectionIds
         )
 
-        // If the view's context is not an AppCompatActivity, the cast throws and the sheet is not
-        // shown. The hidden listener is still set before the cast.
+        // If the view's context does not wrap an AppCompatActivity, the cast throws and the sheet is
+        // not shown. The hidden listener is still set before the cast.
         try {
             bottomSheetDialogFragment.onHiddenListener = {
                 addToCartListener?.onCompleted()
             }
-            val activity = context as AppCompatActivity
+            val activity = (ViewUtils.findActivity(context) ?: context) as AppCompatActivity
             bottomSheetDialogFragment.show(activity.supportFragmentManager, "TagSKU")
         } catch (e1: ClassCastException) {
             // No Op

@@ -28,8 +28,8 @@ public class LinkEnabledTextView extends TextView {
 	public static final class LinkTouchMovementMethod extends LinkMovementMethod {
 
 		/**
-		 * Shared across all widgets; spans pressed on ACTION_DOWN are kept here so ACTION_CANCEL
-		 * can clear their highlight.
+		 * Shared across all widgets; spans pressed on ACTION_DOWN are kept here so ACTION_UP and
+		 * ACTION_CANCEL can clear their highlight.
 		 */
 		public static final ArrayList pressedSpans = new ArrayList();
 		public static LinkTouchMovementMethod instance;
@@ -54,6 +54,16 @@ public class LinkEnabledTextView extends TextView {
 				}
 
 				return Touch.onTouchEvent(widget, buffer, event);
+			}
+			if (action == MotionEvent.ACTION_UP) {
+				for (Object pressedSpan : pressedSpans) {
+					ClickableLinkSpan span = (ClickableLinkSpan)pressedSpan;
+					span.pressed = false;
+					span.updateDrawState(span.paint);
+					widget.invalidate();
+				}
+
+				pressedSpans.clear();
 			}
 			final int xPos = (int) event.getX();
 			final int yPos = (int) event.getY();

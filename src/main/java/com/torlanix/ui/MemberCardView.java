@@ -34,7 +34,7 @@ import com.squareup.picasso.Target;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Member card with a rounded themed background and a front image that loads from a URL, falling
@@ -123,9 +123,11 @@ public class MemberCardView extends FrameLayout {
                 try {
                     File dir = AppContextHolder.context.getDir("imageDir", Context.MODE_PRIVATE);
                     File file = new File(dir, "membercard.png");
-                    // The stream is not closed here.
-                    membercard = BitmapFactory.decodeStream(new FileInputStream(file));
-                } catch (FileNotFoundException e) {
+                    // The stream is closed once the image has been decoded.
+                    try (FileInputStream in = new FileInputStream(file)) {
+                        membercard = BitmapFactory.decodeStream(in);
+                    }
+                } catch (IOException e) {
                     e.printStackTrace();
                     membercard = null;
                 }

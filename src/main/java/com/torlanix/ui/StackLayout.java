@@ -25,6 +25,11 @@ public class StackLayout extends ViewGroup {
     }
 
     @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new StackLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
     public final void onLayout(boolean changed, int l, int t, int r, int b) {
         int width = getMeasuredWidth();
         int childCount = getChildCount();
@@ -36,6 +41,9 @@ public class StackLayout extends ViewGroup {
 
         for (int index = 0; index < childCount; index++) {
             View child = getChildAt(index);
+            if (child.getVisibility() == GONE) {
+                continue;
+            }
             int childWidth = child.getMeasuredWidth();
             int childHeight = child.getMeasuredHeight();
 
@@ -87,8 +95,8 @@ public class StackLayout extends ViewGroup {
         int itemCount = getChildCount();
 
         if (alterHeight || alterWidth) {
-            // Acts as a first-visible-child flag; the height starts from child 0, even when the
-            // first visible child is a different one.
+            // Acts as a first-visible-child flag; the height starts from zero at the first
+            // visible child.
             int firstCellHeight = 1;
             int lineWidth = 0;
             int lineHeight = 0;
@@ -99,8 +107,7 @@ public class StackLayout extends ViewGroup {
                     measureChildWithMargins(child, widthMeasureSpec, 0, heightMeasureSpec, 0);
                     if (firstCellHeight != 0) {
                         if (alterHeight) {
-                            View firstChild = getChildAt(0);
-                            maxHeight = firstChild.getMeasuredHeight();
+                            maxHeight = 0;
                         }
 
                         firstCellHeight = 0;
@@ -109,20 +116,24 @@ public class StackLayout extends ViewGroup {
                     int childWidth = child.getMeasuredWidth();
                     int childHeight = child.getMeasuredHeight();
 
-                    // Must match onLayout's wrap test; adding a row adds the wrapping child's
-                    // height, not the row's tallest.
+                    // Must match onLayout's wrap test; adding a row adds the finished row's
+                    // tallest child height.
                     if (lineWidth + childWidth + childMargin > currentWidth) {
-                        maxHeight += childHeight + childMargin;
+                        maxHeight += lineHeight + childMargin;
                         lineWidth = childWidth + childMargin;
+                        lineHeight = 0;
                     } else {
                         lineWidth += childWidth + childMargin;
                     }
+                    lineHeight = Math.max(lineHeight, childHeight);
 
                     // This sums every child as if on one line, then gets clamped to the current
                     // width.
                     maxWidth += childWidth + childMargin;
                 }
             }
+
+            maxHeight += lineHeight;
 
             if (currentWidth != 0 && maxWidth > currentWidth) {
                 maxWidth = currentWidth;

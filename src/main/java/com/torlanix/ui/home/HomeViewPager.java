@@ -55,7 +55,8 @@ public class HomeViewPager extends ViewPager {
     @Override
     public final boolean onTouchEvent(MotionEvent event)
     {
-        userDragging = true;
+        int action = event.getActionMasked();
+        userDragging = action != MotionEvent.ACTION_UP && action != MotionEvent.ACTION_CANCEL;
         return super.onTouchEvent(event);
     }
 

@@ -74,15 +74,17 @@ public final class CookieUtils {
     }
 
     /**
-     * Version 0 makes HttpCookie print in Netscape form, e.g. key="v" becomes key=v plus domain
-     * and path attributes. The SameSite attribute is then appended by hand.
+     * Version 0 makes HttpCookie print in Netscape form, e.g. key="v" becomes key=v. The domain
+     * and path attributes and the SameSite attribute are then appended by hand.
      */
     public static String buildSetCookieString(String key, String value, String domain, SameSiteMode sameSiteMode) {
         HttpCookie httpCookie = new HttpCookie(key, value);
         httpCookie.setVersion(0);
         httpCookie.setDomain(domain);
         httpCookie.setPath("/");
-        final String cookieString = httpCookie.toString();
+        final String cookieString = httpCookie.toString()
+                + (httpCookie.getDomain() != null ? "; domain=" + httpCookie.getDomain() : "")
+                + "; path=" + httpCookie.getPath();
         StringBuilder sb = new StringBuilder();
         switch (sameSiteMode) {
             case None:

@@ -120,13 +120,13 @@ class TimerView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                     belowTensDigit.text = "$currentTensDigit"
                 }
                 // The second pair of assignments overwrites the first, so the shown text follows
-                // the 5-to-0 wrap. For example, 2 gives top "3".
+                // the 2-to-0 wrap. For example, 2 gives top "0".
                 TimeUnit2.Hour -> {
                     val nextTensDigit = if (currentTensDigit == 2) 0 else currentTensDigit + 1
                     topTensDigit.text = "$nextTensDigit"
                     belowTensDigit.text = "$currentTensDigit"
 
-                    val nextTensDigit2 = if (currentTensDigit == 5) 0 else currentTensDigit + 1
+                    val nextTensDigit2 = if (currentTensDigit == 2) 0 else currentTensDigit + 1
                     topTensDigit.text = "$nextTensDigit2"
                     belowTensDigit.text = "$currentTensDigit"
                 }

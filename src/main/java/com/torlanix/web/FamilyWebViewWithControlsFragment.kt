@@ -1,5 +1,6 @@
 package com.torlanix.web
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.webkit.WebView
@@ -63,7 +64,11 @@ open class FamilyWebViewWithControlsFragment : WebViewWithGetContactsJSInterface
                 }
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                 // Throws if the fragment is no longer attached to an activity.
-                activity!!.startActivity(intent)
+                try {
+                    activity!!.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    // No app handles this scheme; the url is still consumed.
+                }
                 return true
             }
             return super.shouldOverrideUrlLoading(view, url)

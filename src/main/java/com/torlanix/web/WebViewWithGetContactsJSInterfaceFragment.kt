@@ -124,6 +124,7 @@ abstract class WebViewWithGetContactsJSInterfaceFragment : WebViewWithControlsFr
                                 phonesCursor.getString(phonesCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER))
                             phones.add(number!!)
                         }
+                        phonesCursor.close()
                     }
 
                     if (phones.size > 1) {

@@ -61,7 +61,7 @@ class CouponListPresenter(
                             // Style reads Normal when isPastDeadline is true, matching the button,
                             // which then offers immediate use.
                             val info = CouponTicketInfo(
-                                    style = if (CouponItemFactory.isPastDeadline(couponModel)) CouponStyle.Normal else CouponStyle.Disable,
+                                    style = if (pastDeadline) CouponStyle.Normal else CouponStyle.Disable,
                                     typeName = itemFactory.getTitle(couponModel),
                                     typeIcon = CouponItemFactory.getIconType(couponModel),
                                     tag = CouponStatusHelper.getCouponTag(itemFactory.context, couponModel),

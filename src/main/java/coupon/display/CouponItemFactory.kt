@@ -23,12 +23,13 @@ class CouponItemFactory(val context: Context) {
     private val wording = CouponTextFormatter(context)
 
     fun createItem(coupon: CyteRoModel, action: CouponAction): CouponTicketViewInfo {
+        val pastDeadline = coupon.isPastDeadline
         val ticketInfo = CouponTicketInfo(
                 style = if (action == CouponAction.Use) {
                     // For Use, the card is Normal only once collectEnd has passed the current
                     // time; otherwise it is Disable. The button rule below checks the same
                     // deadline first.
-                    if (coupon.isPastDeadline) CouponStyle.Normal else CouponStyle.Disable
+                    if (pastDeadline) CouponStyle.Normal else CouponStyle.Disable
                 } else {
                     getEnableState(coupon)
                 },
@@ -54,7 +55,7 @@ class CouponItemFactory(val context: Context) {
         return CouponTicketViewInfo(textInfo = ticketInfo, buttonInfo = when (action) {
             CouponAction.Collect -> CouponTicketButton(text = context.getString(CouponStrings.coupon_list_item_take), buttonStyle = ButtonStyle.Solid)
             CouponAction.Use -> when {
-                coupon.isPastDeadline -> CouponTicketButton(text = context.getString(CouponStrings.coupon_ticket_use_immediately), buttonStyle = ButtonStyle.Hollow)
+                pastDeadline -> CouponTicketButton(text = context.getString(CouponStrings.coupon_ticket_use_immediately), buttonStyle = ButtonStyle.Hollow)
                 // Percent, price and shipping coupons get the use button. Other kinds, such as
                 // gifts, get a disabled "not yet started" button. The same split is repeated for
                 // BEFORE_USE_TIME below.

@@ -48,6 +48,8 @@ class CouponOfflineUseView @JvmOverloads constructor(
         } else if (wrapper is CouponCodePageState.CouponCodePage) {
             couponUseTitle.text = context.getString(CouponStrings.coupon_offline_use_title_v2)
             val storeTitle = wrapper.storeTitle
+            shopTitle.isVisible = false
+            shopInfo.isVisible = false
             if (storeTitle != null) {
                 shopTitle.isVisible = true
                 shopTitle.text = storeTitle

@@ -27,12 +27,11 @@ class JalteNo(private val creators: ImmutableMap<Class<out ViewModel>, Injection
     if (creator == null) {
       throw IllegalArgumentException("The requested VM not bound")
     }
-    // Any failure while building the view model is rethrown as the same unbound error, hiding the
-    // original cause.
+    // Any failure while building the view model is rethrown with the original cause attached.
     return try {
       creator.get() as T
     } catch (e: Exception) {
-      throw IllegalArgumentException("The requested VM not bound")
+      throw IllegalArgumentException("Failed to create the requested VM", e)
     }
   }
 }

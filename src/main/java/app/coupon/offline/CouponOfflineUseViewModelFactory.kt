@@ -16,12 +16,12 @@ class CouponOfflineUseViewModelFactory(creators: ImmutableMap<Class<out ViewMode
         return (this.creators[modelClass] ?: this.creators.entries.find { modelClass.isAssignableFrom(it.key) }?.value
         ?: throw IllegalArgumentException("The requested VM not bound"))
                 .run {
-                    // A failure inside the provider, or a wrong cast, is reported the same way as
-                    // a missing binding.
+                    // A failure inside the provider, or a wrong cast, is rethrown with the
+                    // original cause attached.
                     return@run try {
                         get() as T
                     } catch (e: Exception) {
-                        throw IllegalArgumentException("The requested VM not bound")
+                        throw IllegalArgumentException("Failed to create the requested VM", e)
                     }
                 }
     }

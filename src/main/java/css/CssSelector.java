@@ -14,8 +14,8 @@ CssSelector
     {
         if ($ instanceof CssSelector) {
             CssSelector cs = (CssSelector)$;
-            // Compares names ignoring case; the hash is case-sensitive, so hashed collections may
-            // keep selectors that differ only in case as separate entries.
+            // Compares names ignoring case; the hash ignores case too, so hashed collections
+            // treat selectors that differ only in case as the same entry.
             return cs.name.equalsIgnoreCase(this.name);
         }
         return false;
@@ -24,7 +24,13 @@ CssSelector
     @Override
     public final int
     hashCode()
-    {return this.name.hashCode();}
+    {
+        int h = 0;
+        for (int i = 0; i < this.name.length(); i++) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(this.name.charAt(i)));
+        }
+        return h;
+    }
 
     @Override
     public final String

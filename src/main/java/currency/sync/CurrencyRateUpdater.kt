@@ -20,6 +20,7 @@ class CurrencyRateUpdater(context: Context) {
     suspend fun fetchCurrencyExchangeRate(): CurrencyExchangeRateResponse {
         val response = WebApiClient.webApiService
             .getCurrencyExchangeRate(ConfigManager.shopId)
+        if (!response.isSuccessful) throw HttpException(response)
         // A successful response with an empty body throws a NullPointerException here;
         // updateCurrencyExchangeRate logs that exception to the crash logger and rethrows it.
         return response.body()!!

@@ -71,7 +71,7 @@ fun CyleTixImage(
             Image(
                 painter = ColorPainter(Color(context.getColor(ColorRes2.cms_color_white))),
                 contentDescription = "",
-                modifier = Modifier.clip(RoundedCornerShape(4.dp)),
+                modifier = Modifier.matchParentSize().clip(RoundedCornerShape(4.dp)),
                 alpha = 0.5f,
             )
             Text(

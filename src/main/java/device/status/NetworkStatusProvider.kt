@@ -31,7 +31,7 @@ object NetworkStatusProvider {
                 when (activeNetwork.type) {
                     ConnectivityManager.TYPE_WIFI -> "Wifi"
                     // Mobile subtypes map to fixed labels: the listed 3G/4G types give "Good",
-                    // GPRS, EDGE and 1xRTT give "Fair", CDMA gives "Poor", and any other subtype
+                    // GPRS, EDGE, 1xRTT and iDEN give "Fair", CDMA gives "Poor", and any other subtype
                     // gives "Unknown".
                     ConnectivityManager.TYPE_MOBILE -> when (activeNetwork.subtype) {
                         TelephonyManager.NETWORK_TYPE_UMTS,
@@ -43,13 +43,13 @@ object NetworkStatusProvider {
                         TelephonyManager.NETWORK_TYPE_EVDO_B,
                         TelephonyManager.NETWORK_TYPE_EHRPD,
                         TelephonyManager.NETWORK_TYPE_HSUPA,
-                        TelephonyManager.NETWORK_TYPE_LTE,
-                        TelephonyManager.NETWORK_TYPE_IDEN -> "Good"
+                        TelephonyManager.NETWORK_TYPE_LTE -> "Good"
 
                         TelephonyManager.NETWORK_TYPE_CDMA -> "Poor"
                         TelephonyManager.NETWORK_TYPE_GPRS,
                         TelephonyManager.NETWORK_TYPE_EDGE,
-                        TelephonyManager.NETWORK_TYPE_1xRTT -> "Fair"
+                        TelephonyManager.NETWORK_TYPE_1xRTT,
+                        TelephonyManager.NETWORK_TYPE_IDEN -> "Fair"
 
                         else -> "Unknown"
                     }

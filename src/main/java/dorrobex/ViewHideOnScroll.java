@@ -103,7 +103,7 @@ public final class ViewHideOnScroll extends BaseScrollListener
                         int pos = recyclerView.getChildPosition(lastItem);
                         // A pos of -1 means the child has no adapter position.
                         if (pos == adapter.getItemCount() - 1 && pos != -1) {
-                            if (lm.getDecoratedBottom(lastItem) <= recyclerView.getBottom() - recyclerView.getPaddingBottom()) {
+                            if (lm.getDecoratedBottom(lastItem) <= recyclerView.getHeight() - recyclerView.getPaddingBottom()) {
                                 lastItemVisible = true;
                             }
                         }

@@ -40,7 +40,19 @@ class ExpandableTagGroupViewHolder(
 
     init {
         val scrollListener = VisibleRectScrollListener(itemView, this)
-        itemView.viewTreeObserver.addOnScrollChangedListener(scrollListener)
+        if (itemView.isAttachedToWindow) {
+            itemView.viewTreeObserver.addOnScrollChangedListener(scrollListener)
+        }
+        // The scroll listener lives only while the row is attached to a window.
+        itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                v.viewTreeObserver.addOnScrollChangedListener(scrollListener)
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                v.viewTreeObserver.removeOnScrollChangedListener(scrollListener)
+            }
+        })
 
         // Reads state at tap time, so it always reports the most recently bound group, and sends
         // the flipped selection.

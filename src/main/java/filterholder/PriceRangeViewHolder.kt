@@ -32,11 +32,14 @@ class PriceRangeViewHolder(itemView: View) : FilterItemViewHolder(itemView) {
     init {
         val scrollListener = DorroBexKeyboardListener(this, itemView)
         val attachListener = object : View.OnAttachStateChangeListener {
-            override fun onViewAttachedToWindow(v: View) {}
+            override fun onViewAttachedToWindow(v: View) {
+                v.viewTreeObserver.addOnScrollChangedListener(scrollListener)
+            }
 
             // Hides the keyboard when the row scrolls out or is removed, so it is not left open
             // for a field that is gone.
             override fun onViewDetachedFromWindow(v: View) {
+                v.viewTreeObserver.removeOnScrollChangedListener(scrollListener)
                 hideKeyboard(itemView)
             }
         }
@@ -46,7 +49,7 @@ class PriceRangeViewHolder(itemView: View) : FilterItemViewHolder(itemView) {
         lowerWatcher = LowerBoundTextWatcher().apply { enabled = true }
         upperWatcher = UpperBoundTextWatcher().apply { enabled = true }
 
-        itemView.viewTreeObserver.addOnScrollChangedListener(scrollListener)
+        if (itemView.isAttachedToWindow) itemView.viewTreeObserver.addOnScrollChangedListener(scrollListener)
         itemView.addOnAttachStateChangeListener(attachListener)
 
         (lowerBoundEdit as EditText).run {

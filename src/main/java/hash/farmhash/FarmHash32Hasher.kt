@@ -34,5 +34,5 @@ internal class FarmHash32Hasher(private val parameters: Hash32Parameters) : Farm
 		return bytes
 	}
 
-	override fun toString(): String = "FarmHash64"
+	override fun toString(): String = "FarmHash32"
 }

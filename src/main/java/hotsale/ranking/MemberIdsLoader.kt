@@ -3,6 +3,7 @@ package hotsale.ranking
 import membercollection.MemberCollectionRepo
 import app.rx.ErrorHandler
 import io.reactivex.FlowableEmitter
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -23,6 +24,7 @@ class MemberIdsLoader(
                     }
                 }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             if (showErrors) ErrorHandler.handleError(e)
             errorEmitter.onError(e)
         }

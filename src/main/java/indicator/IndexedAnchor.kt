@@ -100,7 +100,7 @@ internal fun IndexedAnchor(
         ) {
             // Each index label tracks its own highlight state, so a selection change recomposes
             // only the labels whose match result changes.
-            val highlight = remember { derivedStateOf(IndicatorMatcher(it, controller)) }
+            val highlight = remember(it) { derivedStateOf(IndicatorMatcher(it, controller)) }
 
             IndexedView(
                 modifier,
@@ -155,9 +155,9 @@ internal fun IndexedBar(
                             if (calculator.indexes.value.isNotEmpty()) {
                                 // Maps the drag height onto index positions: with startOffset 280
                                 // and 8 indexes (maxLength 7), a drag at y 140 gives (140 / 280 *
-                                // 7) = 3.5, truncated to 3; values outside the bar are clamped to
+                                // 8) = 4; values outside the bar are clamped to
                                 // 0..maxLength.
-                                val selectedIndex = (position / calculator.startOffset * maxLength).toInt().coerceIn(0, maxLength)
+                                val selectedIndex = (position / calculator.startOffset * calculator.indexes.value.size).toInt().coerceIn(0, maxLength)
                                 calculator.indexes.value[selectedIndex].let {
                                     calculator.selectedIndex.value = it.anchor
                                     calculator.indicatorText.value = it.indicator

@@ -170,7 +170,7 @@ fun ScrollingInteraction(
                     // never does; e.g. 100 entries with 10 visible puts index 45 at 50% of the
                     // track.
                     val barPercent = state.firstVisibleItemIndex.toFloat()
-                        .coerceIn(0f, controller.entries.lastIndex.toFloat()) / (controller.entries.size - controller.pinnedCount)
+                        .coerceIn(0f, controller.entries.lastIndex.toFloat()) / (controller.entries.size - controller.pinnedCount).coerceAtLeast(1)
                     val stepSize = controller.maxOffsetProvider() * barPercent
                     controller.moveBar(20f + stepSize)
                 }

@@ -19,9 +19,9 @@ class ProcessingListDataSource(
         // that scope is still active.
         scope.launch {
             val list = repo.getProcessingList(0, params.pageSize)
-            // Total count is given as list.size, so the paged list stops after the first page and
-            // never calls loadRange.
-            callback.onResult(list, 0, list.size)
+            // No total count is given, so the paged list keeps calling loadRange for further pages
+            // until one comes back empty.
+            callback.onResult(list, 0)
         }
     }
 

@@ -26,15 +26,16 @@ public final class GsonResponseBodyConverter<T> implements Converter<ResponseBod
     final InputStream instream = value.byteStream();
     final ByteArrayOutputStream outstream = new ByteArrayOutputStream();
 
-    byte[] buffer = new byte[1024];
-    int length;
-    while ((length = instream.read(buffer)) != -1) {
-      outstream.write(buffer, 0, length);
-    }
-    // The body is always decoded as UTF-8, whatever charset the response declares.
-    String responseString = outstream.toString("UTF-8");
-
+    String responseString = null;
     try {
+      byte[] buffer = new byte[1024];
+      int length;
+      while ((length = instream.read(buffer)) != -1) {
+        outstream.write(buffer, 0, length);
+      }
+      // The body is always decoded as UTF-8, whatever charset the response declares.
+      responseString = outstream.toString("UTF-8");
+
       return this.adapter.fromJson(responseString);
     } catch (JsonSyntaxException e) {
       // Only syntax errors are wrapped with the body text; other exceptions from the adapter pass

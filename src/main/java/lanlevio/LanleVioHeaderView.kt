@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleOwner
+import app.clicks.ActionClickListener
 import app.lifecycle.LifecycleLinearLayout
 import app.salepage3.ThemeColorManager
 import app.wallet.ui.IdRes2
@@ -52,6 +53,7 @@ class LanleVioHeaderView @JvmOverloads constructor(
     private val isNotificationEnable: Boolean
         get() = context?.let(fun Context.(): Boolean {
             val notificationManagerCompat = NotificationManagerCompat.from(this)
+            if (!notificationManagerCompat.areNotificationsEnabled()) return false
             val channel = notificationManagerCompat.notificationChannels.find {
                 it.name == mContext.getString(StringRes2.channel_name)
             }
@@ -65,6 +67,7 @@ class LanleVioHeaderView @JvmOverloads constructor(
             // come back.
             notificationButton.setOnClickListener {
                 openAppDetailOption = true
+                ActionClickListener(this, 1).onClick(it)
             }
             true
         } else {

@@ -21,7 +21,7 @@ class DeliveryCountClickListener(
 
             // Options run from 2 up to and including the maximum delivery times
             val deliveryCountList = periodSalePageWrapper.maxDeliveryTimes
-                .takeIf { it > 2 }
+                .takeIf { it >= 2 }
                 ?.let {
                     val result = mutableListOf<RegularOrderPeriodOption>()
                     // The range is inclusive, so the maximum itself is offered.

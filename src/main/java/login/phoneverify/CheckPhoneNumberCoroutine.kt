@@ -6,8 +6,8 @@ internal suspend fun VerifyPhoneViewModel.checkPhoneNumberCoroutine(
     needThrowException: Boolean,
     phoneNumber: String
 ) {
-    // Failures are swallowed unless needThrowException is set, so a silent call leaves both states
-    // unchanged.
+    // Failures are passed to ErrorHandler only when needThrowException is set; either way an empty
+    // check error is posted so the view can leave its waiting state.
     try {
         val result = repository.checkPhoneNumberValid(phoneNumber)
 
@@ -22,6 +22,6 @@ internal suspend fun VerifyPhoneViewModel.checkPhoneNumberCoroutine(
         if (needThrowException) {
             ErrorHandler.handleError(ex)
         }
-
+        messageState.value = PhoneNumberCheckError("")
     }
 }

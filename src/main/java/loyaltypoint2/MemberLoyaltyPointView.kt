@@ -87,6 +87,9 @@ class MemberLoyaltyPointView(
         // passed in the opposite sense to its name.
         if (transactionInfoWrappers.isEmpty()) {
             transactionList?.setHasContent(true)
+            footerList.clear()
+            transactionAdapter?.setTransactionList(footerList)
+            transactionAdapter?.notifyDataSetChanged()
         } else {
             transactionList?.setHasContent(false)
             footerList.apply {
@@ -270,9 +273,8 @@ class MemberLoyaltyPointView(
     }
 
     override fun showTotalPoints(totalExpireablePoint: BigDecimal?) {
-        // == on BigDecimal compares scale too, so 0.00 doesn't match ZERO and is formatted as a
-        // number rather than shown as "-".
-        if (totalExpireablePoint == BigDecimal.ZERO || totalExpireablePoint == null) {
+        // signum() ignores scale, so 0.00 is shown as "-" just like ZERO.
+        if (totalExpireablePoint == null || totalExpireablePoint.signum() == 0) {
             earliestExpirationPoint.text = "-"
             earliestExpirationPoint.setTextColor(Color.parseColor("#323232"))
         } else {

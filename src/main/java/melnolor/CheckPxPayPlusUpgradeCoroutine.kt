@@ -13,7 +13,7 @@ class CheckPxPayPlusUpgradeCoroutine(
 ) {
     /**
      * Sets loading on, then either asks for the payment URL when the upgrade check passes or posts
-     * the not-installed dialog event; loading is cleared only on failure.
+     * the not-installed dialog event; loading is cleared on failure or before the dialog event.
      */
     suspend operator fun invoke() {
         try {
@@ -22,6 +22,7 @@ class CheckPxPayPlusUpgradeCoroutine(
             if (isUpgrade) {
                 viewModel.requestPaymentUrl()
             } else {
+                viewModel.loading.postValue(false)
                 viewModel.refreshLiveData.postValue(
                     ShowThirdPartyAppNotInstallDialog(
                         appInfo = thirdPartyAppInfo
@@ -34,7 +35,7 @@ class CheckPxPayPlusUpgradeCoroutine(
             if (needLogError) {
                 throwable.logError()
             }
-            // Loading is only cleared here, when the check fails.
+            // Loading is cleared here when the check fails.
             viewModel.loading.postValue(false)
         }
     }

@@ -128,9 +128,10 @@ class BrivaNorViewHolder(itemView: View) : BaseBrivaNorViewHolder(itemView) {
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15.0f)
 
         // Cleared first because the EInvoiceCarrier, CrmShopMemberCardDescription and unmatched
-        // types never call bindNotice, so they would otherwise show a stale notice. Its visibility
-        // is not reset here, so the view can stay visible with empty text.
+        // types never call bindNotice, so they would otherwise show a stale notice. It is also
+        // hidden here, so the view never stays visible with empty text.
         noticeView.text = ""
+        noticeView.visibility = View.GONE
 
         when (data.owner) {
             MemberMenuItem.NonVIPOpenCard -> {

@@ -115,6 +115,7 @@ class MemberCardViewHolder(
                                             .into(it.memberPhoto, null)
                                     }
 
+                                    it.memberPhoto.visibility = View.VISIBLE
                                     it.memberPhoto.alpha = 1f
 
                                     hide(it.memberNameFirst)
@@ -136,6 +137,8 @@ class MemberCardViewHolder(
                                     clickListener?.invoke(ImageAction.MEMBER_AVATAR_LONG_CLICK(memberCardData))
                                     true
                                 }
+                            } else {
+                                it.memberPhotoEditArea.setOnLongClickListener(null)
                             }
                         }
                     }
@@ -269,17 +272,19 @@ class MemberCardViewHolder(
                     binding.memberLevelTitle.text = data.crmMemberTier?.MemberCardName
 
                     // setup Content
-                    val endDateTime = data.crmMemberTier!!.EndDateTime
-                    val dateString = DateFormats.formatDate(
-                        endDateTime.timeLong,
-                        DateFormats.getDateFormat(DateFormats.DEFAULT_FORMAT),
-                        TimeZone.getTimeZone("GMT" + endDateTime.offset)
-                    )
+                    val endDateTime = data.crmMemberTier?.EndDateTime
+                    val dateString = endDateTime?.let {
+                        DateFormats.formatDate(
+                            it.timeLong,
+                            DateFormats.getDateFormat(DateFormats.DEFAULT_FORMAT),
+                            TimeZone.getTimeZone("GMT" + it.offset)
+                        )
+                    }
 
                     // An end date whose formatted text starts with "9999" shows the same
                     // "infinity" label as the lowest tier, so no expiry date is printed for it.
                     val subtitleText: String? =
-                        when (dateString.startsWith("9999")) {
+                        when (dateString?.startsWith("9999") == true) {
                             true ->
                                 context.getString(R.string.member_zone_member_level_infinity)
                             false -> {
@@ -423,8 +428,8 @@ class MemberCardViewHolder(
                                 targetDescriptions?.forEachIndexed { index, description ->
                                     targetTextViews.getOrNull(index)?.apply {
                                         visibility = View.VISIBLE
-                                        // "{ParamValue}" is matched ignoring case here, but
-                                        // replace below is case-sensitive. The placeholder becomes
+                                        // "{ParamValue}" is matched ignoring case here and in the
+                                        // replace below. The placeholder becomes
                                         // "%s" and is filled with the formatted paramValue in the
                                         // money color.
                                         text = when (description.description.contains("{ParamValue}", true)) {
@@ -432,7 +437,8 @@ class MemberCardViewHolder(
                                                 val target =
                                                     description.description.replace(
                                                         "{ParamValue}",
-                                                        "%s"
+                                                        "%s",
+                                                        true
                                                     )
                                                 val addition = formatAmount(description.paramValue)
                                                 val builder = SpannableStringBuilder()

@@ -15,7 +15,7 @@ class BrivaNorHelper(val wrapper: BrivaNorState, val context: Context) {
     private val apiHelper = BrivaNorPreferences(context)
 
     fun findCardDescriptionLink(): VipMemberDisplayLinkData? {
-        return wrapper.displayLink.data.find {
+        return wrapper.displayLink.data.orEmpty().find {
             it.groupName == "ShopMemberCardDescription"
         }
     }

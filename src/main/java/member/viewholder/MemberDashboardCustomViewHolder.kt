@@ -37,9 +37,9 @@ class MemberDashboardCustomViewHolder(itemView: View) :
             isShowTitle
         )
 
-        // A null link list throws here instead of producing an empty grid. Only enabled links
+        // A null link list produces an empty grid. Only enabled links
         // toggled for the custom section are kept, ordered by their sort value.
-        return vipMemberDisplayLinkData!!.filter {
+        return vipMemberDisplayLinkData.orEmpty().filter {
             it.isEnable && it.positionToggles.contains("MemberPersonalCrmCustomSection")
         }
             .sortedWith(SortComparator())

@@ -139,7 +139,7 @@ class RecommendationRepository(context: Context) : RecommendRepo(context), Recom
             val scenarioKey = context.getString(StringRes2.fa_recommendation_product_b_grid)
             launchRecommendationRequest(
                 scenarioKey,
-                RecommendationRequestLambda(this@RecommendationRepository, sourceId, quantity),
+                ProductRecommendationRequest(this@RecommendationRepository, sourceId, quantity, hierarchicalPath),
                 MinevelResumeWithResultLambdaAlt(this@RecommendationRepository, continuation),
                 MinevelResumeWithDefaultLambdaAlt(this@RecommendationRepository, continuation)
             )

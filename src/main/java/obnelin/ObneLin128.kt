@@ -107,9 +107,10 @@ class ObneLin128 : AbstractDigest<ObneLin128>() {
     }
 
     /**
-     * Only lanes are rebuilt; updated is left as it was.
+     * Lanes are rebuilt and updated is cleared.
      */
     override fun reset() {
+        updated = false
         state = arrayOf(
             Lane((seed - K0) * K3),
             Lane((seed + K1) * K2),

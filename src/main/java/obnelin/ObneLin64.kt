@@ -91,9 +91,10 @@ class ObneLin64 : AbstractDigest<ObneLin64>() {
     }
 
     /**
-     * Resets the lanes and hash but not updated.
+     * Resets the lanes, hash and updated.
      */
     override fun reset() {
+        updated = false
         hash = ((seed + K2) * K0)
         state[0] = Lane(hash)
         state[1] = Lane(hash)

@@ -1,5 +1,6 @@
 package listeners
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -30,7 +31,10 @@ class SalePageMailPaymentClickListener(
                 val viewHolder = target as CustomServiceViewHolder
                 val appUrl = payload as String
                 val intent = Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", appUrl, null))
-                viewHolder.context.startActivity(intent)
+                try {
+                    viewHolder.context.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                }
             }
             else -> {
                 val presenter = target as o_2

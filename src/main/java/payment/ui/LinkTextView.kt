@@ -1,5 +1,6 @@
 package payment.ui
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -72,7 +73,10 @@ class LinkTextView(
                         "mailto", email, null
                     )
                 )
-                context.startActivity(emailIntent)
+                try {
+                    context.startActivity(emailIntent)
+                } catch (e: ActivityNotFoundException) {
+                }
             }
 
             // This runs over the same message, so spans from both passes end up together.

@@ -149,6 +149,9 @@ open class PaymentInfoItem @JvmOverloads constructor(
                         promotionMessage
                     )
                 )
+            } else {
+                promotionMessage.setOnClickListener(null)
+                promotionMessage.isClickable = false
             }
         } else if (!displayText.isEmpty()) {
             promotionTag.text = displayText[0]

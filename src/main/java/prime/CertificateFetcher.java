@@ -103,28 +103,35 @@ public final class CertificateFetcher {
      * Never throws; network and read failures become a local-exception result.
      */
     public static CertificateResult fetchCertificates(Context context) {
+        HttpsURLConnection connection = null;
         try {
-            HttpsURLConnection connection = openCertificateConnection(context);
+            connection = openCertificateConnection(context);
             int resultCode = connection.getResponseCode();
             StringBuilder responseBody = new StringBuilder("");
-            // The body is read before the status check, so a non-200 answer without a readable
-            // stream ends in the catch block.
-            BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "utf-8"));
-            String line;
-            while ((line = reader.readLine()) != null) {
-                responseBody.append(line);
-            }
-            reader.close();
             // Non-200 codes are reported with the HTTP code in the message.
             if (resultCode != 200) {
                 StatusCode statusCode = StatusCode.CERTIFICATE_POST_SERVER_FAILED;
                 return CertificateResult.failure(statusCode.getStatus(), statusCode.getMsg(String.valueOf(resultCode)));
             } else {
+                // The body is read only after the status check has passed.
+                BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "utf-8"));
+                try {
+                    String line;
+                    while ((line = reader.readLine()) != null) {
+                        responseBody.append(line);
+                    }
+                } finally {
+                    reader.close();
+                }
                 return CertificateResult.parse(responseBody.toString());
             }
         } catch (Exception e) {
             StatusCode statusCode = StatusCode.CERTIFICATE_POST_SERVER_LOCAL_EXCEPTION;
             return CertificateResult.failure(statusCode.getStatus(), statusCode.getMsg(e.getMessage()));
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 

@@ -69,6 +69,7 @@ public final class PrimeAsyncTask extends AsyncTask<JSONObject, Void, JSONObject
         connection.setRequestProperty("Content-Language", Locale.getDefault().getLanguage());
         connection.setRequestMethod("POST");
         connection.setDoInput(true);
+        connection.setDoOutput(true);
         // Throws NullPointerException if the request has no headers map.
         Set<Map.Entry<String, String>> headers = request.headers.entrySet();
         for (Map.Entry<String, String> header : headers) {
@@ -108,7 +109,7 @@ public final class PrimeAsyncTask extends AsyncTask<JSONObject, Void, JSONObject
             }
             BufferedReader bufferedReader = null;
             int resultCode;
-            String responseBody;
+            String responseBody = null;
             try {
                 HttpsURLConnection connection = openConnection();
                 // The pin check runs before any body is written, so nothing is sent to a server
@@ -122,17 +123,22 @@ public final class PrimeAsyncTask extends AsyncTask<JSONObject, Void, JSONObject
                     return jsonResponse;
                 }
                 OutputStreamWriter writer = new OutputStreamWriter(connection.getOutputStream());
-                prepareRequest(context, jsonObjects);
-                // Only the first argument is sent; calling with no arguments throws and is
-                // reported as a local exception.
-                writer.write(jsonObjects[0].toString());
-                writer.flush();
-                writer.close();
+                try {
+                    prepareRequest(context, jsonObjects);
+                    // Only the first argument is sent; calling with no arguments throws and is
+                    // reported as a local exception.
+                    writer.write(jsonObjects[0].toString());
+                    writer.flush();
+                } finally {
+                    writer.close();
+                }
 
                 resultCode = connection.getResponseCode();
 
-                bufferedReader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "utf-8"));
-                responseBody = readResponse(bufferedReader);
+                if (resultCode == HttpURLConnection.HTTP_OK) {
+                    bufferedReader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "utf-8"));
+                    responseBody = readResponse(bufferedReader);
+                }
             } catch (Exception e) {
                 TapPayLog.error(request.taskName, "connection ,exception :" + Log.getStackTraceString(e));
                 StatusCode statusCode = StatusCode.POST_SERVER_LOCAL_EXCEPTION;
@@ -191,8 +197,10 @@ public final class PrimeAsyncTask extends AsyncTask<JSONObject, Void, JSONObject
         PrimeCallback listener = request.listener;
         PrimeApiType callback = request.callback;
         try {
-            // A null result from doInBackground throws NullPointerException here, which the
-            // JSONException catch does not handle.
+            // A null result from doInBackground means the request was cancelled quietly.
+            if (data == null) {
+                return;
+            }
             int statusCode = data.getInt("result_code");
             String message = data.getString("message");
             List<Integer> allSuccessCode = request.allowedResultCodes;

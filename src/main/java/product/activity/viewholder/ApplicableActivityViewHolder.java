@@ -49,6 +49,9 @@ public final class ApplicableActivityViewHolder extends BaseViewHolder<ProductAp
                 giftThumbnail.setVisibility(View.VISIBLE);
                 // For Gift items the subtitle is used as the thumbnail image source.
                 ImageLoader.getInstance(itemView.getContext()).loadIntoView(giftThumbnail, activity.msgContent);
+            } else {
+                soldOutView.setVisibility(View.GONE);
+                giftThumbnail.setVisibility(View.GONE);
             }
         } else {
             // Non-gift activities hide both views with GONE, so they take no space.

@@ -37,6 +37,9 @@ public final class ApplicableActivityViewHolder extends BaseViewHolder<ProductAp
                 giftSoldOutText.setVisibility(View.GONE);
                 giftImageView.setVisibility(View.VISIBLE);
                 ImageLoader.getInstance(itemView.getContext()).loadImage(giftImageView, detailModel.msgContent);
+            } else {
+                giftSoldOutText.setVisibility(View.GONE);
+                giftImageView.setVisibility(View.INVISIBLE);
             }
         } else {
             giftSoldOutText.setVisibility(View.GONE);

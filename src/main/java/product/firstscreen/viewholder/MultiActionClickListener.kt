@@ -25,9 +25,9 @@ class MultiActionClickListener(
                 .navigateWithCallback((target as ProductPagerViewHolder).context, null)
             1 -> {
                 (target as LocationRefereeListFragment).run {
-                    val currentContext = context
-                    // A null context also falls through to the dialog branch.
-                    if (currentContext != null && ToastHelper.isLocationEnabled(currentContext)) {
+                    val currentContext = context ?: return
+                    // A detached fragment has no context, so the click is ignored.
+                    if (ToastHelper.isLocationEnabled(currentContext)) {
                         checkLocationPermission()
                     } else {
                         AlertDialog.Builder(context)

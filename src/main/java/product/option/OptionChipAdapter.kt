@@ -12,7 +12,6 @@ import com.google.android.material.chip.ChipGroup
 import app.util.DimensionUtils
 import app.startup3.DrawableResources
 import app.startup3.LayoutIds
-import app.salepage3.DimenUtils
 import app.salepage3.ThemeColorKey
 import app.salepage3.ThemeColorManager
 
@@ -47,11 +46,13 @@ class OptionChipAdapter(parent: ChipGroup) : ChipGroupUpdateCallback(parent) {
             button.isEnabled = enabled
             button.isSelected = selected
 
-            // Alpha is only set here and the strike-through flag only cleared; neither is undone
-            // in the other branch, so a reused view keeps its earlier state.
+            // Alpha and the strike-through flag are set in both branches, so a reused view does
+            // not keep its earlier state.
             if (unavailable) {
                 button.alpha = 0.4f
+                button.paintFlags = button.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             } else {
+                button.alpha = 1f
                 button.paintFlags = button.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
             }
             // A new listener per bind ties the click to the option bound at this index.
@@ -61,7 +62,7 @@ class OptionChipAdapter(parent: ChipGroup) : ChipGroupUpdateCallback(parent) {
 
     override fun createChild(inflater: LayoutInflater, parent: ChipGroup): View {
         return inflater.inflate(LayoutIds.sku_product_option_item, parent, false).apply {
-            minimumHeight = DimenUtils.pxToDp(36f, context.resources.displayMetrics)
+            minimumHeight = DimensionUtils.dpToPx(context, 36f)
             // Width waits on the parent's measured size, which is unknown at inflation.
             viewTreeObserver.addOnPreDrawListener(ChipWidthAdjuster(parent, this, this@OptionChipAdapter))
 

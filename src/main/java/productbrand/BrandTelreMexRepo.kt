@@ -145,16 +145,16 @@ public class BrandTelreMexRepo(
     }
 
     public suspend fun loadMoreTelreMex(page: Int, params: TelreMexParams): List<SalePage2> {
-        // Unlike the first page, a null sort order falls back to SALES here, and shipping, pay
-        // type and price filters are not sent, so later pages are queried with only the category,
-        // curator flag and tag filters.
+        // Later pages use the same sort order and shipping, pay type, price and tag filters as
+        // the first page.
         val query = Android_getBrandTelreMexQuery(
             brand = brandId,
             shopCategory = params.categoryId,
-            orderByType = Input.optional((params.orderBy ?: SalePageOrder.s).orderType),
+            orderByType = Input.optional(params.orderBy?.orderType ?: ""),
             isCuratorableProductShow = Input.optional(params.isCuratorable),
             page = page,
             rowCount = pageSize,
+            shippingType = Input.optional(params.filterOption.shippingType.toList()),
             tagFilterList = Input.optional(
                 params.filterOption.selectedProductTags.map { tag ->
                     ItemTagFilter(
@@ -163,6 +163,13 @@ public class BrandTelreMexRepo(
                     )
                 },
             ),
+            priceTo = Input.optional(
+                lazyFormatter.value.convertPrice(params.filterOption.priceUpperBound),
+            ),
+            priceFrom = Input.optional(
+                lazyFormatter.value.convertPrice(params.filterOption.priceLowerBound),
+            ),
+            payType = Input.optional(params.filterOption.payType.toList()),
             isGroup = Input.optional(productCardConfig.isSalePageGroupEnable),
         )
 

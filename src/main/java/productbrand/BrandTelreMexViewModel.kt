@@ -106,9 +106,11 @@ class BrandTelreMexViewModel(
                 productCards.value = emptyList()
                 repo.dataSource.entities.clear()
             } finally {
-                // This runs after both paths, so the final state is Loading even when Failure was
-                // set above.
-                loadState.value = PageState2.Loading
+                // This runs after both paths and leaves the Empty state set at the start (Loading
+                // ends the spinner); a Failure set above is kept so its error is shown.
+                if (loadState.value !is PageState2.Failure) {
+                    loadState.value = PageState2.Loading
+                }
             }
         }
     }

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -26,9 +27,11 @@ fun LoadingStatusView(status: State<PageState2>) {
         }
 
         is PageState2.Failure -> {
-            // This call runs on every recomposition while the state stays Failure, so the error
-            // may be shown more than once.
-            DataErrorToaster.showDataError(LocalContext.current, pageState.error)
+            // Shown once each time the state becomes this Failure, not on every recomposition.
+            val context = LocalContext.current
+            LaunchedEffect(pageState) {
+                DataErrorToaster.showDataError(context, pageState.error)
+            }
         }
 
         else -> {

@@ -185,7 +185,7 @@ class ProductCardHost(
     }
 
     suspend fun getRegularOrderInfo(productId: Int): SalePageRegularOrder? {
-        val salePageId = findSalePageId(productId)
+        val salePageId = findSalePageId(productId) ?: return null
         val response = WebApiClient.getWebCdnService()
                 .getRegularSalePageSetting(shopId, salePageId.toString()).body()
         // Only "API0001" yields settings; anything else returns null.

@@ -14,7 +14,7 @@ internal class AddFavoriteProductContinuation(
 ) {
 
     /**
-     * The success toast is sent even when no SKU id exists and no request is made. Any failure is
+     * The success toast is sent only when a SKU id exists and the request is made. Any failure is
      * reported under errorProductId instead of productId.
      */
     suspend fun invokeSuspend() {
@@ -28,8 +28,10 @@ internal class AddFavoriteProductContinuation(
 
             // The card is refreshed only after the trace request has been collected.
             viewModel.updateProductCard(productId)
-            val message = host.context.getString(StringRes2.toast_favorite_add_success)
-            viewModel.eventChannel.updateValue(productId, AddToCartUiState.ShowMessage(message))
+            if (skuId != null) {
+                val message = host.context.getString(StringRes2.toast_favorite_add_success)
+                viewModel.eventChannel.updateValue(productId, AddToCartUiState.ShowMessage(message))
+            }
         } catch (e: Throwable) {
             if (logErrors) ErrorHandler.handleError(e)
             viewModel.eventChannel.updateValue(errorProductId, AddToCartUiState.ShowMessage(host.getDataErrorMessage()))

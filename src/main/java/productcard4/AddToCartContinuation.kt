@@ -47,11 +47,12 @@ internal class AddToCartContinuation(
                 is ProductCardState.Failed -> {
                     val message = state.message
                     viewModel.eventChannel.updateValue(productId, AddToCartUiState.ShowError(message))
+                    return
                 }
             }
 
-            // This also runs after a Failed state, so AddToCartSuccess is sent even after
-            // ShowError.
+            // This runs only after an Idle state; a Failed state returns after ShowError, so
+            // AddToCartSuccess is not sent.
             ShoppingCartCountHelper.updateShoppingCartCount(null)
 
             viewModel.eventChannel.updateValue(productId, AddToCartUiState.AddToShoppingCartSuccess)

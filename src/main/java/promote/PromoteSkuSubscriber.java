@@ -58,7 +58,8 @@ public final class PromoteSkuSubscriber extends ResultObserver {
             // Select mode and normal mode log under different tracking labels.
             ShopModule gaActionType = presenter.fragment.isSelectMode ? new PromotionDetailSelectTrack() : new PromotionDetailAction();
 
-            // Products with SKU choices go through the SKU dialog, others are added directly
+            // Products with SKU choices, and any product while the SKU feature is on, go through
+            // the SKU dialog; others are added directly
             if (salePageWrapper.hasSKU() || com.torlanix.base.config.ConfigManager.isSkuFeatureEnabled()) {
                 // The position is stored so the fragment can refresh the row once the SKU dialog
                 // has added the item.

@@ -77,7 +77,7 @@ public final class FreeGiftAdapter extends BaseAdapter {
         TextView textView = freeGiftViewHolder.titleView;
         int giftTotalPriceRes = StringRes2.gift_total_price;
         FormattedPrice formattedPrice = PriceFormatHelper.Companion.createPriceFormat(freeGift.TotalPrice);
-        // Enables rate formatting before the price is turned into text.
+        // Keeps the currency symbol in the price; without useMinusPrefix toString drops it.
         formattedPrice.useMinusPrefix = true;
         textView.setText(context.getString(giftTotalPriceRes, new Object[]{formattedPrice.toString()}));
         // The sold-out and normal paths both set visibility, so a recycled view never keeps the

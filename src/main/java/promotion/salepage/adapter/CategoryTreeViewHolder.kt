@@ -33,6 +33,7 @@ class CategoryTreeViewHolder(
         } else {
             // Category id 0 is drawn in black and any other id in regularBlue. Both show the same
             // filter icon.
+            categoryContent.text = data.name
             if (data.categoryId == 0) {
                 categoryContent.visibility = View.VISIBLE
                 filterIcon.visibility = View.VISIBLE
@@ -58,12 +59,14 @@ class CategoryTreeViewHolder(
             }
         }
 
-        // The count and the click listener are set only for non-null data. Otherwise the previous
-        // values stay on the views.
+        // The count and the click listener are set only for non-null data. Otherwise the count is
+        // cleared and the click listener removed.
         if (data != null) {
             val countString = itemView.context.getString(StringRes2.strings_promote_salepage_count)
             // The count is passed as a string, so count 12 fills the pattern with "12".
             categoryCount.text = countString.format(data.count.toString())
+        } else {
+            categoryCount.text = ""
         }
         if (data != null) {
             // The listener is captured per bind with this bind's data. A null listener makes the
@@ -71,6 +74,8 @@ class CategoryTreeViewHolder(
             itemView.setOnClickListener {
                 listener?.onCategoryClick(data)
             }
+        } else {
+            itemView.setOnClickListener(null)
         }
     }
 }

@@ -1,8 +1,8 @@
 package promotion4;
 
 /**
- * Maps numeric condition codes to named types. from() resolves 32 only to CrmMemberTierTotalPrice,
- * and any unmatched code, including 0, gives Unknown.
+ * Maps numeric condition codes to named types. Each type has its own code, and any unmatched code,
+ * including 0, gives Unknown.
  */
 public enum ConditionType {
 
@@ -13,8 +13,8 @@ public enum ConditionType {
     TotalPrice(1),
     TotalPriceV2(8),
     CrmMemberTierTotalPrice(32),
-    RewardReachPriceWithRatePoint(32),
-    RewardReachPriceWithPoint(32);
+    RewardReachPriceWithRatePoint(64),
+    RewardReachPriceWithPoint(128);
 
     private static final int CRM_MEMBERTIER_TOTAL_PRICE = 32;
     private static final int REACH_QTY = 4;
@@ -33,8 +33,7 @@ public enum ConditionType {
     }
 
     /**
-     * The switch compares against the private constants, not the enum's own codes, so an enum code
-     * with no matching case cannot be reached through here.
+     * The switch compares against the private constants, which match the enum's own codes.
      */
     public static ConditionType from(int conditionType) {
         switch (conditionType) {
@@ -50,6 +49,10 @@ public enum ConditionType {
                 return TotalPriceV2;
             case CRM_MEMBERTIER_TOTAL_PRICE:
                 return CrmMemberTierTotalPrice;
+            case REACH_PRICE_RATE_REWARD_POINT:
+                return RewardReachPriceWithRatePoint;
+            case REACH_PRICE_REWARD_POINT:
+                return RewardReachPriceWithPoint;
             default:
                 return Unknown;
         }

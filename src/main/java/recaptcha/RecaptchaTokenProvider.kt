@@ -28,13 +28,13 @@ class RecaptchaTokenProvider(private val siteKey: String) : TokenProvider {
             return
         }
 
-        // Listeners are bound to the activity so they are dropped when it stops.
+        // Listeners are not bound to the activity, so one of them runs even after it stops.
         Recaptcha.getClient(activity!!)
             .execute(handle!!, RecaptchaAction(RecaptchaActionType("login")))
-            .addOnSuccessListener(activity!!) { response ->
+            .addOnSuccessListener { response ->
                 onSuccess(response!!.tokenResult)
             }
-            .addOnFailureListener(activity!!, OnFailureListener(onError))
+            .addOnFailureListener(OnFailureListener(onError))
     }
 
     /**

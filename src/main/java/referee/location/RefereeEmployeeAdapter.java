@@ -41,7 +41,7 @@ public final class RefereeEmployeeAdapter extends BaseAdapter {
     public int getItemViewType(int position) {
         // Every row uses the same layout, so the type is constant; it has to stay below
         // getViewTypeCount, which is 1.
-        return 1;
+        return 0;
     }
 
     @Override

@@ -9,6 +9,6 @@ import app.route2.ActivityRouteHandler
  */
 internal object SingleTopFlagSetter : (ActivityRouteHandler) -> Unit {
     override fun invoke(handler: ActivityRouteHandler) {
-        handler.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        handler.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
     }
 }

@@ -3,11 +3,13 @@ package search.result
 import app.livedata.refreshIfObserved
 import app.rx.ErrorHandler
 import app.shoppingcart.ShoppingCartHelper.truncateKeyword
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Fetches recommendations for the truncated keyword and stores the count in the repository. Any
- * Throwable is caught, and the error is shown only when needShowErrorMessage is true.
+ * Fetches recommendations for the truncated keyword and stores the count in the repository. A
+ * cancellation is rethrown; any other Throwable is caught, and the error is shown only when
+ * needShowErrorMessage is true.
  */
 suspend fun CoroutineScope.fetchRecommendProducts(
     needShowErrorMessage: Boolean,
@@ -33,6 +35,8 @@ suspend fun CoroutineScope.fetchRecommendProducts(
         viewModel.lazyResponseState.value.value = response
 
     } catch (restApiError: Throwable) {
+
+        if (restApiError is CancellationException) throw restApiError
 
         if (needShowErrorMessage)
             ErrorHandler.handleError(restApiError)

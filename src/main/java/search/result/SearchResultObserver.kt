@@ -35,6 +35,7 @@ internal class SearchResultObserver(private val fragment: SearchResultFragment) 
             if (recommendationResult.products.isEmpty()) {
                 recommendProducts.visibility = View.GONE
             } else {
+                recommendProducts.visibility = View.VISIBLE
                 composeView.setNyThemeContentView {
                     RecommendProductLayout(
                         isLoading = false,

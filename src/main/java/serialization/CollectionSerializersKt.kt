@@ -29,11 +29,11 @@ fun<T:Any> KSerializer<T>.nullableSerializer():KSerializer<T?> =
     }
 
 @OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
-fun Int.Companion.intSerializer() {
-    Int.serializer()
+fun Int.Companion.intSerializer(): KSerializer<Int> {
+    return Int.serializer()
 }
 
 @OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
-fun String.Companion.stringSerializer(){
-    String.serializer()
+fun String.Companion.stringSerializer(): KSerializer<String> {
+    return String.serializer()
 }

@@ -27,11 +27,13 @@ class ShoppingCartPreviewViewModel : ViewModel() {
                 if (previewListLiveData.value.isEmpty()) {
                     emptyEventLiveData.refreshIfObserved()
                 }
-                // The bar is hidden only on success; a thrown exception skips this, so the bar
-                // stays as it was.
+                // The bar is hidden here on success; a thrown exception is handled below, where
+                // the bar is hidden as well.
                 progressBarLiveData.postValue(ShowProgressBar(false))
             } catch (e: Exception) {
-                // a failed load leaves the current state unchanged
+                // a failed load hides the bar and reports an empty result
+                progressBarLiveData.postValue(ShowProgressBar(false))
+                emptyEventLiveData.refreshIfObserved()
             }
         }
     }

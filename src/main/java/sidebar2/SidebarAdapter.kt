@@ -456,6 +456,12 @@ class SidebarAdapter : DefaultClickHandler() {
                     if (items[position].badge.equals("N")) {
                         TintUtils.applyDotBackground(badge)
                         TintUtils.setTextTint(badge, ThemeColorManager.getInstance().getWhiteColor(ThemeColors.getSideBadgeFontColor()), ThemeColorManager.getInstance().getWhiteColor(ThemeColors.getSideBadgeFontColor()))
+                    } else {
+                        TintUtils.applyGeneralTagBackground(badge)
+                        badge.setTextColor(ThemeColorManager.getInstance().resolveColor(
+                            ThemeColors.getSideBadgeFontColor(),
+                            ColorRes.cms_color_regularRed_alpha_60,
+                            ThemeColorKey.generalTagTextColor.name))
                     }
                 }
             } else {
@@ -742,6 +748,7 @@ class SidebarAdapter : DefaultClickHandler() {
             if (itemList[position].drawable != 0) {
                 icon.setImageResource(itemList[position].drawable)
                 icon.setIconSize(ThemeColorManager.getInstance().getSubThemeColorRes(ThemeColors.getBorderStyleColor(), ColorRes.default_sub_theme_color), blackColor)
+                icon.visibility = View.VISIBLE
             } else {
                 icon.visibility = View.GONE
             }
@@ -890,6 +897,7 @@ class SidebarAdapter : DefaultClickHandler() {
         val childItems: List<SideBarItem>?
         val barView: TextView
         var childPosition: Int = 0
+        private val rowHeight: Int = view.layoutParams.height
 
         init {
             this.childItems = items
@@ -923,6 +931,9 @@ class SidebarAdapter : DefaultClickHandler() {
 
             if (crmCode != null && "" != crmCode) {
                 itemView.visibility = View.VISIBLE
+                val params = itemView.layoutParams
+                params.height = rowHeight
+                itemView.layoutParams = params
             } else {
                 itemView.visibility = View.GONE
                 val params = itemView.layoutParams

@@ -6,6 +6,7 @@ import app.rx.ErrorHandler
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.graphql.api.FavoriteListQuery
 import com.torlanix.trace.TraceTelreMexFragment
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import membercollection.MemberCollectionRepo
@@ -37,12 +38,13 @@ class TraceListFallbackStarter(
                         ),
                     )
             }.onFailure { error ->
+                if (error is CancellationException) throw error
                 if (logError) ErrorHandler.handleError(error)
                 // Any failure in fetching or collecting leaves the empty view showing.
-                fragment.binding!!.emptyView.visibility = View.VISIBLE
+                fragment.binding?.emptyView?.visibility = View.VISIBLE
             }.also {
                 // Hides the progress bar whether the load succeeded or failed.
-                fragment.binding!!.progressBar.visibility = View.GONE
+                fragment.binding?.progressBar?.visibility = View.GONE
             }
         }
     }

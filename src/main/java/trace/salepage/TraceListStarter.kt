@@ -6,6 +6,7 @@ import app.rx.ErrorHandler
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.graphql.api.FavoriteListQuery
 import com.torlanix.trace.TraceTelreMexFragment
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import membercollection.MemberCollectionRepo
@@ -38,6 +39,7 @@ class TraceListStarter(
                         ),
                     )
             }.onFailure { error ->
+                if (error is CancellationException) throw error
                 if (logError) {
                     ErrorHandler.handleError(error)
                 }

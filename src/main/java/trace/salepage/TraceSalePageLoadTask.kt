@@ -6,6 +6,7 @@ import com.torlanix.base.config.ConfigManager
 import com.torlanix.graphql.api.FavoriteListQuery
 import com.torlanix.trace.TraceTelreMexFragment
 import api.GraphQLApiClient
+import kotlinx.coroutines.CancellationException
 import membercollection.MemberCollectionRepo
 import productcard2.ProductCardConfig
 
@@ -26,6 +27,7 @@ internal class TraceSalePageLoadTask(
                 .let { FavoriteListFlow(it) }
             favs.collect(TraceTelreMexCollector(fragment))
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             // The progress bar is hidden even if error reporting or showing the empty view throws.
             try {
                 if (reportErrors) {

@@ -13,8 +13,8 @@ class OverlayScrollListener(val overlay: PhotoEditorOverlay) :
      */
     override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
         if (e1 != null) {
-            val deltaX = e1.getX(overlay.pointerId) - overlay.origin
-            // deltaX is taken from the first event and deltaY from the current one, both measured
+            val deltaX = e2.getX(overlay.pointerId) - overlay.origin
+            // deltaX and deltaY are both taken from the current event, both measured
             // against origin.
             val deltaY = e2.getY(overlay.pointerId) - overlay.origin
             val width = overlay.targetImage.width.toFloat()

@@ -98,7 +98,7 @@ fun CloseIcon(color: Color) {
 }
 
 /**
- * Same as CloseIcon but with the refresh glyph; its content description is also "close".
+ * Same as CloseIcon but with the refresh glyph; its content description is "refresh".
  */
 @Composable
 fun RefreshIcon(color: Color) {
@@ -113,7 +113,7 @@ fun RefreshIcon(color: Color) {
             textColor = if (inspectionMode) ColorRes2.default_sub_theme_color else ThemeColorManager.getInstance().subThemeColor,
             0
         ).toBitmap().asImageBitmap(),
-        contentDescription = "close",
+        contentDescription = "refresh",
         tint = color
     )
 }

@@ -27,7 +27,7 @@ import org.json.JSONObject;
  */
 public final class DdcaManager implements QuotaCallback {
 
-    public static DdcaManager instance;
+    public static volatile DdcaManager instance;
 
     public Context context;
 
@@ -94,7 +94,7 @@ public final class DdcaManager implements QuotaCallback {
                     String appId = preferences.getString("DDCA_APP_ID", "0");
                     String key = preferences.getString("DDCA_APP_KEY", "NA");
 
-                    instance = new DdcaManager(context, appId, key, cfgType);
+                    instance = new DdcaManager(context.getApplicationContext(), appId, key, cfgType);
                     // A registration request is sent only on first creation, and only when no
                     // device ID is stored under either key.
                     if (isBlank(instance.loadDeviceId())) {

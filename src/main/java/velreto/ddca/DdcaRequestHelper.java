@@ -146,7 +146,7 @@ public final class DdcaRequestHelper {
             if (!isRoot) {
                 Process process = null;
                 try {
-                    process = Runtime.getRuntime().exec(new String[]{"/system /xbin/which", "su"});
+                    process = Runtime.getRuntime().exec(new String[]{"/system/xbin/which", "su"});
                     BufferedReader in = new BufferedReader(new InputStreamReader(process.getInputStream()));
                     if (in.readLine() != null) {
                         isRoot = true;

@@ -1,6 +1,5 @@
 package web.urlhandler
 
-import android.app.Activity
 import android.content.Intent
 import android.webkit.WebView
 import androidx.fragment.app.Fragment
@@ -14,17 +13,17 @@ import com.torlanix.base.router.args.WebActivityArgs
 class TradesOrderViewHandler : WebViewHandler {
 
     /**
-     * Unlike the other order handlers it navigates even with a null activity.
+     * Like the other order handlers it does nothing without an activity.
      */
     override fun handleUrl(activity: FragmentActivity?, fragment: Fragment?, view: WebView?, dataUrl: String) {
+        if (activity == null) {
+            return
+        }
         RouteMetaFactory.webActivityRoute(WebActivityArgs(MyTradesOrderArgs().toBundle()))
-            .navigate(activity!!, null)
+            .navigate(activity, null)
         AppRoutes.externalDestinationRoute(dataUrl, Intent.FLAG_ACTIVITY_NEW_TASK, action = "android.intent.action.VIEW")
             .navigate(activity, null)
 
-        // A null activity fails this check, so finishing is skipped.
-        if (activity is Activity) {
-            (activity as Activity).finish()
-        }
+        activity.finish()
     }
 }

@@ -91,12 +91,13 @@ class UrlHandlerResolver {
                 var decodedUrl = ""
                 var redirectTo: String? = null
                 try {
-                    // Only the unsupported-charset error is caught; a malformed escape throws out
-                    // of this method.
+                    // An unsupported charset or a malformed escape leaves the raw value in place.
                     decodedUrl = URLDecoder.decode(fallbackUrl, "UTF-8")
                     val rt = Uri.parse(decodedUrl)
                     redirectTo = rt.getQueryParameter("url")
                 } catch (e: UnsupportedEncodingException) {
+                    e.printStackTrace()
+                } catch (e: IllegalArgumentException) {
                     e.printStackTrace()
                 }
                 // The url query parameter of the decoded fallback wins over the fallback itself;

@@ -30,9 +30,9 @@ class DeepLinkHandler(
 
     companion object {
         fun handleDeepLink(uriString: String?) {
-            // A null string goes straight to Uri.parse; analytics run only when the URI carries
+            // A null string is skipped; analytics run only when the URI carries
             // UTM parameters.
-            val uri = Uri.parse(uriString)
+            val uri = Uri.parse(uriString ?: return)
             if (UtmParser.hasUtmParam(uri)) {
                 AnalyticsTracker.getInstance().trackDeepLink(uri)
             }

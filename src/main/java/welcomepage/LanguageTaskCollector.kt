@@ -66,6 +66,7 @@ class LanguageTaskCollector(private val viewModel: WelcomePageViewModel) : (Asyn
                             // Auto-detection runs only when switching is enabled, the user has not
                             // picked a language, and the backend allows it; a user's own choice is
                             // never overwritten here.
+                            var autoDetected = false
                             if (isSwitchLangEnable && !switchLangIsUpdated && enableAutoDetectLang) {
                                 if (!ConfigManager.isLocaleFixed()) {
                                     // Determine the device's current language
@@ -92,10 +93,10 @@ class LanguageTaskCollector(private val viewModel: WelcomePageViewModel) : (Asyn
                                             }
                                         }
                                     }
-                                    // Detected languages still pass the check below; because
-                                    // switchLangIsUpdated stays false here, that branch replaces
-                                    // this choice with the default language.
+                                    // Detected languages are kept by the check below even though
+                                    // switchLangIsUpdated stays false here.
                                     setSwitchLanguage(preferredLanguage)
+                                    autoDetected = true
                                 }
                             }
 
@@ -107,7 +108,7 @@ class LanguageTaskCollector(private val viewModel: WelcomePageViewModel) : (Asyn
                                     if (!LocaleCurrencyHelper.filterLanguages(settings).containsKey(getSwitchLanguage2())) {
                                         setSwitchLanguage(this.defaultLanguage)
                                     }
-                                } else {
+                                } else if (!autoDetected) {
                                     setSwitchLanguage(this.defaultLanguage)
                                 }
                             } else {

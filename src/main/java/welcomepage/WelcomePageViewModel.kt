@@ -10,6 +10,7 @@ import app.startup3.DialogPresenter
 import com.quasatra.app.morpheus.QuasaTraApp
 import dynamiclink.DynamicLinkParser
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CancellationException
 import talvirel.CartPreviewPrefs
 import apiinit.ApiClientInitializer
 import apiinit.CdnApiInitializer
@@ -88,6 +89,8 @@ class WelcomePageViewModel(
     internal suspend fun <T> awaitAllOrFail(deferreds: List<Deferred<kotlin.Result<T>>>) {
         try {
             deferreds.awaitAll()
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (throwable: Throwable) {
             loadJob?.cancel()
             _state.postValue(Result.NetworkFailure(throwable))

@@ -124,7 +124,7 @@ class BrivaNorViewModel(
         flows.add(MemberInfoFlow(ConfigManager.getShopId())
             .catch { PersonalInfoFlow().onError(this, it) })
         val refereeInfoFlow = flow<Any?> { RefereeProfileCollector(ConfigManager.getShopId())(this) }
-        flows.add(refereeInfoFlow.catch { EmployeeReferralInfoHandler().handle() })
+        flows.add(refereeInfoFlow.catch { EmployeeReferralInfoHandler().handle(this) })
         flows.add(vipCustomLinkSettingsFlow(ConfigManager.getShopId())
             .catch { CustomLinkSettingsErrorHandler(this@BrivaNorViewModel).handle() })
 

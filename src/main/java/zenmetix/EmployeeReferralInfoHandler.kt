@@ -1,15 +1,15 @@
 package zenmetix
 
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import referral.EmployeeReferralInfo
 
 internal class EmployeeReferralInfoHandler {
 
-    // Builds the fallback flow; the built flow is not collected here.
-    fun handle() {
-        // The returned flow is discarded, so nothing is emitted.
-        employeeReferralInfoFlow()
+    // Emits the fallback flow into the collector.
+    suspend fun handle(collector: FlowCollector<EmployeeReferralInfo>) {
+        collector.emitAll(employeeReferralInfoFlow())
     }
 
     /**

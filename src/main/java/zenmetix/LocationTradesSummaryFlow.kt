@@ -2,16 +2,17 @@ package zenmetix
 
 import com.torlanix.data.model.brivanor.MemberLocationTradesSummaryRoot
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 
 class LocationTradesSummaryFlow {
     /**
-     * Takes an error but emits nothing to the collector, so the caller gets no fallback value.
+     * Takes an error and emits a default summary to the collector as the fallback value.
      */
     suspend fun onError(collector: FlowCollector<MemberLocationTradesSummaryRoot>, error: Throwable) {
-        // The fallback flow is only built, never collected, so nothing is emitted here.
-        flow {
+        // The fallback flow is emitted into the collector so the caller gets a default summary.
+        collector.emitAll(flow {
             emit(MemberLocationTradesSummaryRoot())
-        }
+        })
     }
 }

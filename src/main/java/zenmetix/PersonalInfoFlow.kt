@@ -1,17 +1,18 @@
 package zenmetix
 
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import app.member.data.MemberPersonalInfoWrapper
 
 class PersonalInfoFlow {
     /**
-     * The error is received but nothing is emitted, so collectors see no default wrapper.
+     * Takes an error and emits a default wrapper to the collector as the fallback value.
      */
     suspend fun onError(collector: FlowCollector<MemberPersonalInfoWrapper>, error: Throwable) {
-        // The fallback flow is only built, never collected, so nothing is emitted here.
-        flow {
+        // The fallback flow is emitted into the collector so the caller gets a default wrapper.
+        collector.emitAll(flow {
             emit(MemberPersonalInfoWrapper())
-        }
+        })
     }
 }

@@ -1,6 +1,7 @@
 package zenmetix
 
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 
 class RewardPointEntryFlow {
@@ -11,13 +12,12 @@ class RewardPointEntryFlow {
     }
 
     /**
-     * Neither the collector nor the error is used. The false value reaches a caller only if the
-     * flow built here is collected.
+     * The error is not used; the fallback false value is emitted to the collector.
      */
     suspend operator fun invoke(collector: FlowCollector<Boolean>, error: Throwable) {
-        // Builds a fallback flow that emits false; the flow itself is not collected here
-        flow<Boolean> {
+        // The fallback flow that emits false is emitted into the collector.
+        collector.emitAll(flow<Boolean> {
             with(RewardPointEntryEmitter()) { emitFalse() }
-        }
+        })
     }
 }

@@ -6,9 +6,9 @@ import kotlinx.coroutines.flow.flow
 
 class StampPointInfoFlowLambda {
     suspend operator fun FlowCollector<StampPointInfo>.invoke(throwable: Throwable) {
-        // The inner flow is built but never collected, so nothing is emitted to this collector.
+        // The inner flow is collected into this collector, emitting the default value.
         flow<StampPointInfo> {
             emit(StampPointInfo())
-        }
+        }.collect(this)
     }
 }

@@ -23,8 +23,9 @@ public final class PagerParallaxScrollListener implements ProductRecyclerView.On
             // Null when row 0 has scrolled off screen or has not been laid out yet.
             View findViewByPosition = ((LinearLayoutManager) layoutManager).findViewByPosition(0);
             if (findViewByPosition != null) {
-                // Uses the horizontal delta. For example, i = 30 gives a translation of 10px. Each
-                // call sets the value again; it does not add to it.
+                // Uses the list's running vertical scroll offset (ProductScrollListener passes its
+                // computedScrollY). For example, i = 30 gives a translation of 10px. Each call sets
+                // the value again; it does not add to it.
                 findViewByPosition.findViewById(IdRes2.viewholder_product_pager_pager).setTranslationY(i / 3.0f);
             }
         }

@@ -102,6 +102,28 @@ class FavoritesTest : ShopServerTest() {
         assertTrue(ShopServer.served.any { "GetTelreMexById" in it && "salePageIds=1002" in it })
     }
 
+    /** Job 21: a sale page whose id is part of an id viewed before (1002 after 10021) still goes into the history, as its newest entry. */
+    @Test
+    fun salePageViewedAfterOneWhoseIdHoldsItsIdShowsInTheHistory() {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+        for (id in listOf(10021, 1002)) {
+            ProductPageRoutes.productPageRoute(id).navigate(app, null)
+            Robolectric.buildActivity(ProductPageActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        }
+
+        val host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
+        AppNavigator.openTraceListFirstTab().navigate(host)
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        var tab: View = awaitText(screen.window.decorView, app.getString(R.string.main_history))!!
+        while (!tab.isClickable && tab.parent is View) tab = tab.parent as View
+        tab.performClick()
+        // The history asks for the viewed pages, newest first.
+        assertTrue(ShopServer.served.toString(), runUntil { ShopServer.served.any { "GetTelreMexById" in it && Regex("salePageIds=1002(,|%2C)10021").containsMatchIn(it) } })
+    }
+
     /** Job 21: favorites swiped away are deleted on the server one by one; an emptied wish list says so. */
     @Test
     fun swipingAwayEveryFavoriteShowsTheEmptyWishList() {

@@ -17,6 +17,7 @@ import shopserver.ShopServer
 import android.widget.Button
 import com.torlanix.product.sku.ProductSKUDialogFragment
 import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowAlertDialog
 import java.util.concurrent.TimeUnit
 
 /**
@@ -99,5 +100,28 @@ class ProductPageTest : ShopServerTest() {
         val page = Robolectric.buildActivity(ProductPageActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         assertNotNull("the review count shows", awaitText(page.window.decorView, "(2 reviews)", height = 8000))
         assertNotNull(findText(page.window.decorView, "Soft and warm, true to size."))
+    }
+
+    /**
+     * The 20th opening of a product page asks for a rating; "Rate" on a phone with no app store (nothing takes the
+     * market link) leaves the page up and stops the asking (RateAppClickListener).
+     */
+    @Test
+    fun rateOnTheRatingPromptWithNoAppStoreKeepsThePageAndStopsAsking() {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+        val rater = app.getSharedPreferences("com.torlanix.utils.appRater", 0)
+        rater.edit().putLong("launchCount", 19L).putLong("dateFirstLaunch", 1L).commit()
+        ProductPageRoutes.productPageRoute(1001).navigate(app, null)
+        val page = Robolectric.buildActivity(ProductPageActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val prompt = ShadowAlertDialog.getLatestAlertDialog()
+        assertNotNull("the rating prompt shows", prompt)
+
+        shadowOf(app).checkActivities(true)
+        prompt!!.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("the product page stays", !page.isFinishing)
+        assertTrue("the prompt is not asked again", rater.getBoolean("dontShowAgain", false))
     }
 }

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import app.modules.ModuleHolder
 import app.router.routes.ContentRedirectRoutes
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.base.router.args.O2OLocationListFragmentArgs
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowDialog
 
 /** Job 47: the store list (side menu "physical stores") shows the shop server's stores; a tap on one opens its store detail. */
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -67,5 +69,30 @@ class StoreLocatorTest : ShopServerTest() {
         assertNotNull(awaitText(detailRoot, detailScreen.getString(R.string.o2o_shop_normal_time) + "11:00-21:30"))
         assertNotNull(findText(detailRoot, detailScreen.getString(R.string.o2o_shop_weekend_time) + "11:00-22:00"))
         assertNotNull(findText(detailRoot, "Xinyi Flagship Store"))
+    }
+
+    /**
+     * A shop link to a store's detail (".../storedetail/{shop}/{store}") carries only the store id, so the page asks the
+     * server for the store; when the server answers with an error status (this shop server has no GetLocationDetail), the
+     * page offers to try again.
+     */
+    @Test
+    fun storeLinkWhoseDetailTheServerFailsOffersARetry() {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        ModuleHolder.registry!!.resolveUrlRoute("https://localhost:8089/storedetail/${ConfigManager.getShopId()}/301")!!.navigate(host)
+        val open = shadowOf(host).nextStartedActivity
+        assertEquals(O2OStoreDetailFragment::class.java.name, open.getStringExtra("targetName"))
+
+        val screen = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, open).setup().get()
+        var dialog: android.app.Dialog? = null
+        assertTrue("the retry dialog comes up: ${shopserver.ShopServer.served.filter { "Location" in it }}", runUntil {
+            dialog = ShadowDialog.getLatestDialog()
+            dialog?.isShowing == true
+        })
+        assertNotNull(findText(dialog!!.window!!.decorView, screen.getString(R.string.o2olocation_detail_api_error)))
+        assertNotNull(findText(dialog!!.window!!.decorView, screen.getString(R.string.o2olocation_detail_dialog_refresh)))
     }
 }

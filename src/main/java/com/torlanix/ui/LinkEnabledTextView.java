@@ -34,6 +34,18 @@ public class LinkEnabledTextView extends TextView {
 		public static final ArrayList pressedSpans = new ArrayList();
 		public static LinkTouchMovementMethod instance;
 
+		/** Unpresses every pressed span, redrawing the widget, and forgets them. */
+		private static void releasePressedSpans(TextView widget) {
+			for (Object pressedSpan : pressedSpans) {
+				ClickableLinkSpan span = (ClickableLinkSpan)pressedSpan;
+				span.pressed = false;
+				span.updateDrawState(span.paint);
+				widget.invalidate();
+			}
+
+			pressedSpans.clear();
+		}
+
 		@Override
 		public final boolean onTouchEvent(TextView widget, Spannable buffer, MotionEvent event) {
 
@@ -43,27 +55,13 @@ public class LinkEnabledTextView extends TextView {
 			// pressed spans.
 			if (action != MotionEvent.ACTION_UP && action != MotionEvent.ACTION_DOWN) {
 				if (action == MotionEvent.ACTION_CANCEL) {
-					for (Object pressedSpan : pressedSpans) {
-						ClickableLinkSpan span = (ClickableLinkSpan)pressedSpan;
-						span.pressed = false;
-						span.updateDrawState(span.paint);
-						widget.invalidate();
-					}
-
-					pressedSpans.clear();
+					releasePressedSpans(widget);
 				}
 
 				return Touch.onTouchEvent(widget, buffer, event);
 			}
 			if (action == MotionEvent.ACTION_UP) {
-				for (Object pressedSpan : pressedSpans) {
-					ClickableLinkSpan span = (ClickableLinkSpan)pressedSpan;
-					span.pressed = false;
-					span.updateDrawState(span.paint);
-					widget.invalidate();
-				}
-
-				pressedSpans.clear();
+				releasePressedSpans(widget);
 			}
 			final int xPos = (int) event.getX();
 			final int yPos = (int) event.getY();

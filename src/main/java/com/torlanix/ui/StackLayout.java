@@ -95,9 +95,6 @@ public class StackLayout extends ViewGroup {
         int itemCount = getChildCount();
 
         if (alterHeight || alterWidth) {
-            // Acts as a first-visible-child flag; the height starts from zero at the first
-            // visible child.
-            int firstCellHeight = 1;
             int lineWidth = 0;
             int lineHeight = 0;
 
@@ -105,13 +102,6 @@ public class StackLayout extends ViewGroup {
                 View child = getChildAt(i);
                 if (child.getVisibility() != GONE) {
                     measureChildWithMargins(child, widthMeasureSpec, 0, heightMeasureSpec, 0);
-                    if (firstCellHeight != 0) {
-                        if (alterHeight) {
-                            maxHeight = 0;
-                        }
-
-                        firstCellHeight = 0;
-                    }
 
                     int childWidth = child.getMeasuredWidth();
                     int childHeight = child.getMeasuredHeight();

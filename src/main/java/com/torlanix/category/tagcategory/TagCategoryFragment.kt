@@ -110,29 +110,23 @@ class TagCategoryFragment :
      */
     internal lateinit var shareable: NavTarget.TagCategoryTarget
     internal lateinit var adapter: TagCategoryAdapter
-    private val recyclerViewLazy: TripleLayoutRecyclerView get() = root.findViewById(IdRes2.recyclerview)
-    internal val recyclerView: TripleLayoutRecyclerView get() = recyclerViewLazy
+    internal val recyclerView: TripleLayoutRecyclerView get() = root.findViewById(IdRes2.recyclerview)
     private val itemDecorationLazy = lazy { TagCategoryItemDecoration() }
     private lateinit var tagViewModel: ProductCardViewModel
     internal val viewModel: TagCategoryViewModel by viewModelLazy
-    private val emptyViewLazy: TorlanixEmptyView get() = root.findViewById(IdRes2.empty_view)
     private val floatingToolbarLazy: FloatingToolbox get() = root.findViewById(IdRes2.floating_toolbox)
-    private val progressBarLazy: ProgressBar get() = root.findViewById(IdRes2.progressbar)
-    private val orderByButtonLazy: TextView get() = root.findViewById(IdRes2.salepage_list_orderby_button)
     private val radioBannerLazy: RadioBannerV2 get() = root.findViewById(IdRes2.salepage_list_radiogroup)
-    private val refreshLayoutLazy: SwipeRefreshLayout get() = root.findViewById(IdRes2.ptr_layout)
-    private val smartTagViewLazy: SmartTagView get() = root.findViewById(IdRes2.tag_category_smart_tag_view)
     private val filterButtonLazy: TextView get() = root.findViewById(IdRes2.salepage_list_filter_button)
     private val actionBarLazy = lazy { ExpandableNaviHeader() }
 
     /**
      * The views and the product card view model that the page's observers and listeners update.
      */
-    internal val emptyView: TorlanixEmptyView get() = emptyViewLazy
-    internal val progressBar: ProgressBar get() = progressBarLazy
-    internal val orderByButton: TextView get() = orderByButtonLazy
-    internal val refreshLayout: SwipeRefreshLayout get() = refreshLayoutLazy
-    internal val smartTagView: SmartTagView get() = smartTagViewLazy
+    internal val emptyView: TorlanixEmptyView get() = root.findViewById(IdRes2.empty_view)
+    internal val progressBar: ProgressBar get() = root.findViewById(IdRes2.progressbar)
+    internal val orderByButton: TextView get() = root.findViewById(IdRes2.salepage_list_orderby_button)
+    internal val refreshLayout: SwipeRefreshLayout get() = root.findViewById(IdRes2.ptr_layout)
+    internal val smartTagView: SmartTagView get() = root.findViewById(IdRes2.tag_category_smart_tag_view)
     internal val productCardViewModel: ProductCardViewModel get() = tagViewModel
     private val scrollListenerLazy = lazy {
         LoadMoreScrollListener(
@@ -231,7 +225,7 @@ class TagCategoryFragment :
             addAll(arguments?.getStringArray("com.torlanix.extra.tagCategoryKey") ?: emptyArray())
         }
         // The empty view's action button is hidden for this screen.
-        emptyViewLazy.button.visibility = View.GONE
+        emptyView.button.visibility = View.GONE
         viewModel.errorLiveData
             .observe(
                 viewLifecycleOwner,
@@ -258,14 +252,14 @@ class TagCategoryFragment :
         recyclerView.adapter = adapter
         recyclerView.addOnScrollListener(scrollListenerLazy.value)
         filterButtonLazy.visibility = View.GONE
-        orderByButtonLazy.apply {
+        orderByButton.apply {
             text = getString(viewModel.getCategory().resourceId)
             setOnClickListener(TagCategoryClickListener(this@TagCategoryFragment, 0))
         }
         // The base class keeps a reference to the swipe layout, so it must be set before the
         // refresh listener is attached.
-        mSwipeRefreshWidget = refreshLayoutLazy
-        refreshLayoutLazy.apply {
+        mSwipeRefreshWidget = refreshLayout
+        refreshLayout.apply {
             setColorSchemeColors(
                 requireContext().getColor(ColorRes2.bg_common_pullrefresh)
             )
@@ -355,7 +349,7 @@ class TagCategoryFragment :
         radioBannerLazy.setRadioBannerOnClickListener {
             applyLayoutMode(this, it)
         }
-        smartTagViewLazy.apply {
+        smartTagView.apply {
             tagText = this@TagCategoryFragment.context?.getString(StringIds.fa_tag_category)
             lookingText = null
             setCurrentLook(tagKeys.filterNotNull())
@@ -371,7 +365,7 @@ class TagCategoryFragment :
      */
     override fun onRefresh() {
         scrollListenerLazy.value.reset()
-        refreshLayoutLazy.isRefreshing = true
+        refreshLayout.isRefreshing = true
         adapter.recommendAItem = null
         adapter.recommendBWrapper = null
         viewModel.refresh()

@@ -149,34 +149,7 @@ class LocationRefereeListFragment : RetrofitActionBarListFragment(), AdapterView
 
     @SuppressWarnings("KotlinConstantConditions")
     fun sortAndShowLocations() {
-        // If no device fix is known yet, the tracker's stored location is the distance origin.
-        val lastLocation = this.locationManager!!.lastLocation
-            ?: this.locationManager!!.storeLazy.value.getLocation()
-
-        val comparator = DistanceComparator()
-        if (comparator.origin == null) {
-            comparator.origin = DistanceComparator.Coordinates()
-        }
-        comparator.origin!!.apply {
-            latitude = lastLocation.latitude
-            longitude = lastLocation.longitude
-        }
-        val sortedLocationList = ArrayList<RefereeLocationListInfo>()
-        val emptyLatLngList = ArrayList<RefereeLocationListInfo>()
-        for (location in this.locations) {
-            // A location with a null or empty coordinate cannot be measured, so it is kept out of
-            // the sort. It is appended after the sorted ones, in its loaded order.
-            if (location.Latitude.isNullOrEmpty() || location.Longitude.isNullOrEmpty()) {
-                emptyLatLngList.add(location)
-            } else {
-                sortedLocationList.add(location)
-            }
-        }
-        // Collections.sort is stable, so locations at equal distance keep their loaded order.
-        Collections.sort(sortedLocationList, comparator)
-
-        // Put emptyLatLngList at the end of locationList.
-        sortedLocationList.addAll(emptyLatLngList)
+        val sortedLocationList = sortByDistance(this.locations)
 
         val headerFitNear = RefereeLocationListInfo(this.getString(R.string.referee_location_list_open))
         val headerNean = RefereeLocationListInfo(this.getString(R.string.referee_location_all_list))
@@ -197,6 +170,41 @@ class LocationRefereeListFragment : RetrofitActionBarListFragment(), AdapterView
         }
 
         this.progressBar!!.visibility = View.GONE
+    }
+
+    /**
+     * The given locations nearest first; those without coordinates follow in their loaded order.
+     */
+    internal fun sortByDistance(locations: List<RefereeLocationListInfo>): ArrayList<RefereeLocationListInfo> {
+        // If no device fix is known yet, the tracker's stored location is the distance origin.
+        val lastLocation = this.locationManager!!.lastLocation
+            ?: this.locationManager!!.storeLazy.value.getLocation()
+
+        val comparator = DistanceComparator()
+        if (comparator.origin == null) {
+            comparator.origin = DistanceComparator.Coordinates()
+        }
+        comparator.origin!!.apply {
+            latitude = lastLocation.latitude
+            longitude = lastLocation.longitude
+        }
+        val sortedLocationList = ArrayList<RefereeLocationListInfo>()
+        val emptyLatLngList = ArrayList<RefereeLocationListInfo>()
+        for (location in locations) {
+            // A location with a null or empty coordinate cannot be measured, so it is kept out of
+            // the sort. It is appended after the sorted ones, in its loaded order.
+            if (location.Latitude.isNullOrEmpty() || location.Longitude.isNullOrEmpty()) {
+                emptyLatLngList.add(location)
+            } else {
+                sortedLocationList.add(location)
+            }
+        }
+        // Collections.sort is stable, so locations at equal distance keep their loaded order.
+        Collections.sort(sortedLocationList, comparator)
+
+        // Put emptyLatLngList at the end of locationList.
+        sortedLocationList.addAll(emptyLatLngList)
+        return sortedLocationList
     }
 
     fun loadLocationList() {
@@ -546,22 +554,9 @@ class LocationRefereeListFragment : RetrofitActionBarListFragment(), AdapterView
                         localFragment.getString(R.string.referee_location_all_list)
                     )
 
-                    val lastLocation = localFragment.locationManager!!.lastLocation
-                        ?: localFragment.locationManager!!.storeLazy.value.getLocation()
-                    val comparator = DistanceComparator()
-                    if (comparator.origin == null) {
-                        comparator.origin = DistanceComparator.Coordinates()
-                    }
-                    comparator.origin!!.apply {
-                        latitude = lastLocation.latitude
-                        longitude = lastLocation.longitude
-                    }
-                    val (measurable, emptyLatLng) = filtedLocations.partition {
-                        !(it.Latitude.isNullOrEmpty() || it.Longitude.isNullOrEmpty())
-                    }
+                    val sortedLocations = localFragment.sortByDistance(filtedLocations)
                     filtedLocations.clear()
-                    filtedLocations.addAll(measurable.sortedWith(comparator))
-                    filtedLocations.addAll(emptyLatLng)
+                    filtedLocations.addAll(sortedLocations)
 
                     // 將適用店家指定放在第1個，所有地點指定放在第3個
                     filtedLocations.add(0, headerFitNear)

@@ -119,15 +119,10 @@ class TimerView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                     topTensDigit.text = "$nextTensDigit"
                     belowTensDigit.text = "$currentTensDigit"
                 }
-                // The second pair of assignments overwrites the first, so the shown text follows
-                // the 2-to-0 wrap. For example, 2 gives top "0".
+                // Hours run 0 to 23, so the tens digit wraps 2 to 0. For example, 2 gives top "0".
                 TimeUnit2.Hour -> {
                     val nextTensDigit = if (currentTensDigit == 2) 0 else currentTensDigit + 1
                     topTensDigit.text = "$nextTensDigit"
-                    belowTensDigit.text = "$currentTensDigit"
-
-                    val nextTensDigit2 = if (currentTensDigit == 2) 0 else currentTensDigit + 1
-                    topTensDigit.text = "$nextTensDigit2"
                     belowTensDigit.text = "$currentTensDigit"
                 }
             }
@@ -162,8 +157,8 @@ class TimerView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                     belowUnitsDigit.text = "$currentUnitsDigit"
                 }
                 TimeUnit2.Hour -> {
-                    // Again overwritten by the 9-to-0 assignments that follow. For example, 4 ends
-                    // as top "5".
+                    // Overwritten by the 9-to-0 assignments that follow. For example, 4 ends as
+                    // top "5".
                     val nextUnitsDigit = if (currentUnitsDigit == 4) 0 else currentUnitsDigit + 1
                     topUnitsDigit.text = "$nextUnitsDigit"
                     belowUnitsDigit.text = "$currentUnitsDigit"

@@ -20,9 +20,9 @@ public final class NotifyProfileReturnCode implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(ReturnCode);
-        // Data is written inline after a presence flag, with no class marker. The reader therefore builds it straight
-        // from NotifyProfileOutputData.CREATOR and not through readParcelable, and both sides must
-        // keep this form.
+        // Data is written inline after a presence flag, with no class marker. The reader therefore
+        // builds it straight from NotifyProfileOutputData.CREATOR and not through readParcelable,
+        // and both sides must keep this form.
         if (Data != null) {
             dest.writeInt(1);
             Data.writeToParcel(dest, flags);

@@ -66,9 +66,7 @@ class ProductCardFavButton @JvmOverloads constructor(
                         // A new AnimatorSet is built on each toggle, so playTogether holds only
                         // this toggle's child animators, and duration and interpolator are set
                         // each time.
-                        animatorSet = AnimatorSet().apply {
-                            addListener(FavButtonAnimatorListener(this@ProductCardFavButton))
-                        }
+                        animatorSet = newAnimatorSet()
                         animatorSet.duration = 600
                         animatorSet.interpolator = DecelerateInterpolator()
                         animatorSet.playTogether(
@@ -95,9 +93,7 @@ class ProductCardFavButton @JvmOverloads constructor(
                         val xAnimator2 = ObjectAnimator.ofFloat(this, "ScaleX", 1f, 1f)
                         val yAnimator2 = ObjectAnimator.ofFloat(this, "ScaleY", 1f, 1f)
 
-                        animatorSet = AnimatorSet().apply {
-                            addListener(FavButtonAnimatorListener(this@ProductCardFavButton))
-                        }
+                        animatorSet = newAnimatorSet()
                         animatorSet.duration = 600
                         animatorSet.interpolator = DecelerateInterpolator()
                         animatorSet.playTogether(
@@ -144,9 +140,7 @@ class ProductCardFavButton @JvmOverloads constructor(
             addView(this)
         }
 
-        animatorSet = AnimatorSet().apply {
-            addListener(FavButtonAnimatorListener(this@ProductCardFavButton))
-        }
+        animatorSet = newAnimatorSet()
 
         // Theme colours come from runtime singletons that are not available in the layout editor.
         if (!isInEditMode) {
@@ -190,6 +184,11 @@ class ProductCardFavButton @JvmOverloads constructor(
         // initial false.
         updateIcons(checked)
         setOnClickListener(FilterOrFavClickListener(this, 1))
+    }
+
+    /** An empty set whose listener shows both icons while it runs and settles them when it ends. */
+    private fun newAnimatorSet(): AnimatorSet = AnimatorSet().apply {
+        addListener(FavButtonAnimatorListener(this@ProductCardFavButton))
     }
 
     /**

@@ -30,15 +30,11 @@ class PromoteTelreMexFragment : Fragment() {
     lateinit var rootView: View
         private set
     /**
-     * Lazy so the lookup runs only after onCreateView has assigned rootView; reading recyclerView
-     * earlier throws because rootView is lateinit.
+     * Looked up in the current rootView, which onCreateView assigns; reading recyclerView earlier
+     * throws because rootView is lateinit.
      */
-    private var recyclerViewLazy = lazy {
-        rootView.findViewById<RecyclerView>(ViewIds.promote_engine_sale_page_recycler_view)
-    }
-
     val recyclerView: RecyclerView
-        get() = recyclerViewLazy.value
+        get() = rootView.findViewById(ViewIds.promote_engine_sale_page_recycler_view)
 
     internal val itemDecoration = PromoteGridSpacing()
     private val adapter = TelreMexAdapter()
@@ -68,9 +64,6 @@ class PromoteTelreMexFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         rootView = inflater.inflate(LayoutRes2.promotion_engine_salepage_fragment, null)
-        recyclerViewLazy = lazy {
-            rootView.findViewById<RecyclerView>(ViewIds.promote_engine_sale_page_recycler_view)
-        }
         isInitialized = false
         // Tied to the view lifecycle, so the observer is dropped with the view; every change
         // redraws all rows.
@@ -87,8 +80,8 @@ class PromoteTelreMexFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        // Set up only once per view, because a second addItemDecoration or addOnScrollListener would stack
-        // with the first.
+        // Set up only once per view, because a second addItemDecoration or addOnScrollListener
+        // would stack with the first.
         if (!isInitialized) {
             isInitialized = true
             val itemAnimator = DefaultItemAnimator()

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import app.startup3.LayoutIds;
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 
 import com.torlanix.floatingtoolbox.view.FloatingToolbox;
 
@@ -76,19 +76,19 @@ public final class InvisibleSalePageBinding implements ViewBinding {
      */
     @NonNull
     public static InvisibleSalePageBinding bind(@NonNull View rootView) {
-        LinearLayout container = rootView.findViewById(IdRes2.container);
+        LinearLayout container = rootView.findViewById(IdResources.container);
         if (container == null) {
             throw new NullPointerException("Missing required view with ID: container");
         }
-        FloatingToolbox floatingToolbox = rootView.findViewById(IdRes2.floating_toolbox);
+        FloatingToolbox floatingToolbox = rootView.findViewById(IdResources.floating_toolbox);
         if (floatingToolbox == null) {
             throw new NullPointerException("Missing required view with ID: floating_toolbox");
         }
-        View topBtn = rootView.findViewById(IdRes2.invisible_sale_page_top_btn);
+        View topBtn = rootView.findViewById(IdResources.invisible_sale_page_top_btn);
         if (topBtn == null) {
             throw new NullPointerException("Missing required view with ID: invisible_sale_page_top_btn");
         }
-        ProgressBar loadingProgress = rootView.findViewById(IdRes2.progressbar);
+        ProgressBar loadingProgress = rootView.findViewById(IdResources.progressbar);
         if (loadingProgress == null) {
             throw new NullPointerException("Missing required view with ID: progressbar");
         }

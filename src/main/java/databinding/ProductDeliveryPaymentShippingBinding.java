@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import app.startup3.LayoutIds;
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 
 /**
  * View binding of a delivery-payment shipping row: its icon, title, and the promotion tag and
@@ -68,19 +68,19 @@ public final class ProductDeliveryPaymentShippingBinding implements ViewBinding 
      */
     @NonNull
     public static ProductDeliveryPaymentShippingBinding bind(@NonNull View rootView) {
-        ImageView paymentImage = rootView.findViewById(IdRes2.paymentImage);
+        ImageView paymentImage = rootView.findViewById(IdResources.paymentImage);
         if (paymentImage == null) {
             throw new NullPointerException("Missing required view with ID: paymentImage");
         }
-        TextView paymentTitle = rootView.findViewById(IdRes2.paymentTitle);
+        TextView paymentTitle = rootView.findViewById(IdResources.paymentTitle);
         if (paymentTitle == null) {
             throw new NullPointerException("Missing required view with ID: paymentTitle");
         }
-        TextView paymentPromotionTag = rootView.findViewById(IdRes2.paymentPromotionTag);
+        TextView paymentPromotionTag = rootView.findViewById(IdResources.paymentPromotionTag);
         if (paymentPromotionTag == null) {
             throw new NullPointerException("Missing required view with ID: paymentPromotionTag");
         }
-        TextView paymentPromotionMessage = rootView.findViewById(IdRes2.paymentPromotionMessage);
+        TextView paymentPromotionMessage = rootView.findViewById(IdResources.paymentPromotionMessage);
         if (paymentPromotionMessage == null) {
             throw new NullPointerException("Missing required view with ID: paymentPromotionMessage");
         }

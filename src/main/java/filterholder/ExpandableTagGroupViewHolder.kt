@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.category.salepage.MultiActionClickListener
 import app.image.lazyFindView
 import app.layout.change.findLayoutChangeHost
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.promotion.StringRes2
 import com.google.android.material.chip.ChipGroup
 import com.torlanix.base.views.custom.MaxHeightRecyclerView
@@ -23,14 +23,14 @@ class ExpandableTagGroupViewHolder(
     val listener: ProductFilterAdapter.FilterListener
 ) : FilterItemViewHolder(itemView) {
 
-    private val title: View by lazyFindView(IdRes2.product_filter_tag_group_title, itemView)
+    private val title: View by lazyFindView(IdResources.product_filter_tag_group_title, itemView)
     private val chipAdapter = FilterTagChipAdapter(
-        lazyFindView<ChipGroup>(IdRes2.product_filter_tag_chip_group, itemView).value,
+        lazyFindView<ChipGroup>(IdResources.product_filter_tag_chip_group, itemView).value,
     )
-    private val moreLayout: ConstraintLayout by lazyFindView(IdRes2.product_filter_tag_more_layout, itemView)
-    private val moreIcon: View by lazyFindView(IdRes2.product_filter_tag_group_more_icon, itemView)
-    private val moreText: View by lazyFindView(IdRes2.product_filter_tag_group_more_text, itemView)
-    private val divider: View by lazyFindView(IdRes2.product_filter_tag_group_divider, itemView)
+    private val moreLayout: ConstraintLayout by lazyFindView(IdResources.product_filter_tag_more_layout, itemView)
+    private val moreIcon: View by lazyFindView(IdResources.product_filter_tag_group_more_icon, itemView)
+    private val moreText: View by lazyFindView(IdResources.product_filter_tag_group_more_text, itemView)
+    private val divider: View by lazyFindView(IdResources.product_filter_tag_group_divider, itemView)
 
     /**
      * Placeholder until the first bind; chip taps before that report an empty group id.

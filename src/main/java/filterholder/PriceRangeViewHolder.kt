@@ -10,19 +10,19 @@ import android.widget.TextView
 import androidx.compose.runtime.internal.StabilityInferred
 import app.image.lazyFindView
 import app.price.PriceFormatHelper
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.promotion.StringRes2
 import tagfilter.TagGroup
 
 @StabilityInferred(parameters = 0)
 class PriceRangeViewHolder(itemView: View) : FilterItemViewHolder(itemView) {
 
-    private val priceHint: View by lazyFindView(IdRes2.product_filter_price_range_hint, itemView)
-    private val lowerBoundTitle: View by lazyFindView(IdRes2.product_filter_lower_bound_title, itemView)
-    private val upperBoundTitle: View by lazyFindView(IdRes2.product_filter_upper_bound_title, itemView)
-    private val lowerBoundEdit: View by lazyFindView(IdRes2.product_filter_lower_bound_edit_text, itemView)
-    private val upperBoundEdit: View by lazyFindView(IdRes2.product_filter_upper_bound_edit_text, itemView)
-    private val priceDivider: View by lazyFindView(IdRes2.product_filter_price_range_divider, itemView)
+    private val priceHint: View by lazyFindView(IdResources.product_filter_price_range_hint, itemView)
+    private val lowerBoundTitle: View by lazyFindView(IdResources.product_filter_lower_bound_title, itemView)
+    private val upperBoundTitle: View by lazyFindView(IdResources.product_filter_upper_bound_title, itemView)
+    private val lowerBoundEdit: View by lazyFindView(IdResources.product_filter_lower_bound_edit_text, itemView)
+    private val upperBoundEdit: View by lazyFindView(IdResources.product_filter_upper_bound_edit_text, itemView)
+    private val priceDivider: View by lazyFindView(IdResources.product_filter_price_range_divider, itemView)
     private val lowerWatcher: LowerBoundTextWatcher
     private val upperWatcher: UpperBoundTextWatcher
 

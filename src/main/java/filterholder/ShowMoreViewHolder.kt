@@ -4,14 +4,14 @@ import android.view.View
 import android.widget.TextView
 import androidx.compose.runtime.internal.StabilityInferred
 import app.image.lazyFindView
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.productfilter.adapter.ProductFilterAdapter
 import tagfilter.TagGroup
 
 @StabilityInferred(parameters = 0)
 class ShowMoreViewHolder(itemView: View, private val listener: ProductFilterAdapter.FilterListener) : FilterItemViewHolder(itemView) {
-    private val group: View by lazyFindView(IdRes2.product_filter_show_more_group, itemView)
-    private val divider: View by lazyFindView(IdRes2.product_filter_show_more_divider, itemView)
+    private val group: View by lazyFindView(IdResources.product_filter_show_more_group, itemView)
+    private val divider: View by lazyFindView(IdResources.product_filter_show_more_divider, itemView)
 
     override fun bind(wrapper: TagGroup) {
         if (wrapper is TagGroup.PlaceholderGroup) {

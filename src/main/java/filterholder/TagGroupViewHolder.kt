@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.image.lazyFindView
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import com.google.android.material.chip.ChipGroup
 import app.productfilter.adapter.ProductFilterAdapter
 import product.tag.FilterTagChipAdapter
@@ -15,15 +15,15 @@ import tagfilter.TagGroup
 class TagGroupViewHolder(itemView: View, private val listener: ProductFilterAdapter.FilterListener) :
     FilterItemViewHolder(itemView) {
 
-    private val title: TextView by lazyFindView(IdRes2.product_filter_tag_group_title, itemView)
+    private val title: TextView by lazyFindView(IdResources.product_filter_tag_group_title, itemView)
     private val chipAdapter = FilterTagChipAdapter(
-        lazyFindView<ChipGroup>(IdRes2.product_filter_tag_chip_group, itemView).value
+        lazyFindView<ChipGroup>(IdResources.product_filter_tag_chip_group, itemView).value
     )
-    private val divider: View by lazyFindView(IdRes2.product_filter_tag_group_divider, itemView)
+    private val divider: View by lazyFindView(IdResources.product_filter_tag_group_divider, itemView)
 
     init {
         // This holder never expands, so the show-more row is hidden once for the holder's life.
-        lazyFindView<ConstraintLayout>(IdRes2.product_filter_tag_more_layout, itemView).value.visibility = View.GONE
+        lazyFindView<ConstraintLayout>(IdResources.product_filter_tag_more_layout, itemView).value.visibility = View.GONE
     }
 
     override fun bind(wrapper: TagGroup) {

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import com.torlanix.activity.NyBaseContentFragmentActivity;
 
 import app.image.Checkable;
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 import backpress.BackPressCallback;
 
 import kotlin.jvm.functions.Function1;
@@ -26,7 +26,7 @@ public final class BackPressAction implements Function1 {
     public final Object invoke(Object o) {
         BackPressCallback callback = (BackPressCallback) o;
 
-        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(IdRes2.content_frame);
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(IdResources.content_frame);
         if (!(fragment instanceof Checkable) || !((Checkable) fragment).isAvailable()) {
             callback.dispatchAndReenable();
         }

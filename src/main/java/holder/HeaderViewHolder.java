@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 
 import com.torlanix.search.SearchResultAdapter;
 
@@ -27,7 +27,7 @@ public final class HeaderViewHolder extends BaseViewHolder {
 
     public HeaderViewHolder(@NonNull View itemView) {
         super(itemView);
-        titleView = itemView.findViewById(IdRes2.search_header_title);
-        clearHistoryView = itemView.findViewById(IdRes2.clear_history);
+        titleView = itemView.findViewById(IdResources.search_header_title);
+        clearHistoryView = itemView.findViewById(IdResources.clear_history);
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import app.adapter.item.StringItem;
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 
 /**
  * Search page row showing one StringItem text; a tap reports the row to the adapter's listener.
@@ -17,6 +17,6 @@ public final class HistoryViewHolder extends WrapperRowViewHolder<StringItem> {
 
     public HistoryViewHolder(@NonNull View itemView) {
         super(itemView);
-        textView = itemView.findViewById(IdRes2.search_history_title);
+        textView = itemView.findViewById(IdResources.search_history_title);
     }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import app.adapter.item.BooleanItem;
 import app.promotion.StringRes2;
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 
 /**
  * The row that expands or collapses the search history; a tap reports the row to the adapter's
@@ -19,7 +19,7 @@ public final class MoreViewHolder extends WrapperRowViewHolder<BooleanItem> {
 
     public MoreViewHolder(@NonNull View itemView) {
         super(itemView);
-        textView = itemView.findViewById(IdRes2.search_more_title);
+        textView = itemView.findViewById(IdResources.search_more_title);
     }
 
     /**

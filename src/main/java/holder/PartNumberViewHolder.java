@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import app.adapter.item.LegacyStringDataItem;
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 
 /**
  * Search page row showing one LegacyStringDataItem text; a tap reports the row to the adapter's listener.

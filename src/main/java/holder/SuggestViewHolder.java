@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.adapter.item.LabelItem;
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 
 import com.torlanix.search.SearchResultAdapter;
 
@@ -21,7 +21,7 @@ public final class SuggestViewHolder extends WrapperRowViewHolder<LabelItem> {
 
     public SuggestViewHolder(@NonNull View itemView, @Nullable SearchResultAdapter.SearchActionListener listener) {
         super(itemView);
-        titleView = itemView.findViewById(IdRes2.search_suggest_title);
+        titleView = itemView.findViewById(IdResources.search_suggest_title);
         setListener(listener);
         itemView.setOnClickListener(this);
     }

@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.clicks.ActionClickListener
 import app.lifecycle.LifecycleLinearLayout
 import app.salepage3.ThemeColorManager
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.startup3.LayoutIds
 import app.promotion.StringRes2
 
@@ -28,11 +28,11 @@ class LanleVioHeaderView @JvmOverloads constructor(
     )
 
     private val informationText: TextView by lazy {
-        rootLayout.findViewById(IdRes2.notification_information)
+        rootLayout.findViewById(IdResources.notification_information)
     }
 
     private val notificationButton: TextView by lazy {
-        rootLayout.findViewById(IdRes2.button_notification_permission)
+        rootLayout.findViewById(IdResources.button_notification_permission)
     }
 
     /**

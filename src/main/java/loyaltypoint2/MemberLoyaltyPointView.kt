@@ -32,7 +32,7 @@ import app.salepage3.ThemeColorManager
 import app.startup3.AppContextHolder
 import app.startup3.DialogClickListener2
 import app.startup3.DrawableResources
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.promotion.StringRes2
 import app.text.LoadMoreScrollListener
 
@@ -60,21 +60,21 @@ class MemberLoyaltyPointView(
     private var validPointList: ValidPointRefreshList? = null
     var switchCardSheet: SwitchCardBottomSheet? = null
 
-    private val totalPointText = view.findViewById<TextView>(IdRes2.total_member_loyalty_point)
+    private val totalPointText = view.findViewById<TextView>(IdResources.total_member_loyalty_point)
     private val earliestExpirationPoint =
-        view.findViewById<TextView>(IdRes2.earliest_expiration_point)
-    private val earliestExpireDate = view.findViewById<TextView>(IdRes2.earliest_expire_date)
-    private val emptyImage = view.findViewById<ImageView>(IdRes2.member_loyalty_point_empty_image)
-    private val emptyText = view.findViewById<TextView>(IdRes2.member_loyalty_point_empty_text)
+        view.findViewById<TextView>(IdResources.earliest_expiration_point)
+    private val earliestExpireDate = view.findViewById<TextView>(IdResources.earliest_expire_date)
+    private val emptyImage = view.findViewById<ImageView>(IdResources.member_loyalty_point_empty_image)
+    private val emptyText = view.findViewById<TextView>(IdResources.member_loyalty_point_empty_text)
     private val footerList = ArrayList<TransactionInfoWrapper>()
 
     /** Transaction rows shown so far; the next page is asked for from here. */
     val transactionCount: Int get() = footerList.size
     private val recordingLayout =
-        view.findViewById<LinearLayout>(IdRes2.member_loyalty_point_recoding_layout)
-    private val couponButton = view.findViewById<Button>(IdRes2.member_loyalty_point_coupon_btn)
-    private val swapGroup = view.findViewById<Group>(IdRes2.member_loyalty_point_swap_group)
-    private val progressBar = view.findViewById<ProgressBar>(IdRes2.progressbar)
+        view.findViewById<LinearLayout>(IdResources.member_loyalty_point_recoding_layout)
+    private val couponButton = view.findViewById<Button>(IdResources.member_loyalty_point_coupon_btn)
+    private val swapGroup = view.findViewById<Group>(IdResources.member_loyalty_point_swap_group)
+    private val progressBar = view.findViewById<ProgressBar>(IdResources.progressbar)
 
     override fun appendTransactions(
         totalLength: Int,
@@ -181,10 +181,10 @@ class MemberLoyaltyPointView(
     }
 
     override fun showMemberCard(memberCardWrapper: MemberCardWrapper, hasMultiCard: Boolean) {
-        val cardLayout = view.findViewById<ConstraintLayout>(IdRes2.member_card_layout)
-        val cardImage = view.findViewById<ImageView>(IdRes2.card_img)
-        val cardInfo = view.findViewById<TextView>(IdRes2.card_info)
-        val iconDown = view.findViewById<IconTextView>(IdRes2.icon_down)
+        val cardLayout = view.findViewById<ConstraintLayout>(IdResources.member_card_layout)
+        val cardImage = view.findViewById<ImageView>(IdResources.card_img)
+        val cardInfo = view.findViewById<TextView>(IdResources.card_info)
+        val iconDown = view.findViewById<IconTextView>(IdResources.icon_down)
         cardLayout.visibility = View.VISIBLE
 
         // The default card drawable is both the placeholder and, in onError, the image shown when
@@ -218,7 +218,7 @@ class MemberLoyaltyPointView(
     }
 
     override fun showRetryState() {
-        val cardLayout = view.findViewById<ConstraintLayout>(IdRes2.member_card_layout)
+        val cardLayout = view.findViewById<ConstraintLayout>(IdResources.member_card_layout)
         cardLayout.visibility = View.GONE
     }
 
@@ -252,9 +252,9 @@ class MemberLoyaltyPointView(
 
     override fun hideNoRecords() {
         swapGroup.visibility = View.VISIBLE
-        val swapLayout = view.findViewById<ConstraintLayout>(IdRes2.member_loyalty_point_swap_layout)
-        val swapIcon = view.findViewById<IconTextView>(IdRes2.member_loyalty_point_swap_icon)
-        val swapText = view.findViewById<TextView>(IdRes2.member_loyalty_point_swap_text)
+        val swapLayout = view.findViewById<ConstraintLayout>(IdResources.member_loyalty_point_swap_layout)
+        val swapIcon = view.findViewById<IconTextView>(IdResources.member_loyalty_point_swap_icon)
+        val swapText = view.findViewById<TextView>(IdResources.member_loyalty_point_swap_text)
         swapLayout.background = ThemeColorManager.getInstance().createPrimaryButtonDrawable(view.context)
         swapIcon.setTextColor(ThemeColorManager.getInstance().primaryButtonTextColor)
         swapText.setTextColor(ThemeColorManager.getInstance().primaryButtonTextColor)
@@ -358,9 +358,9 @@ class MemberLoyaltyPointView(
             }
 
         // The adapter has to be set before setViewPager, or the tabs have no pages to build from.
-        val viewpager = view.findViewById<ViewPager>(IdRes2.member_loyalty_point_viewpager)
+        val viewpager = view.findViewById<ViewPager>(IdResources.member_loyalty_point_viewpager)
         viewpager.adapter = viewPager
-        val tabs = view.findViewById<SlidingTabLayout>(IdRes2.member_loyalty_point_tabs)
+        val tabs = view.findViewById<SlidingTabLayout>(IdResources.member_loyalty_point_tabs)
         tabs.setViewPager(viewpager)
         tabs.getTabView(0)?.contentDescription =
             AppContextHolder.appContext.getString(AccessibilityStrings.content_des_loyalty_point_record_tab)

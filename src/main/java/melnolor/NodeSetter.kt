@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBindings
 import app.resource.ids.CmsColorRes
 import app.salepage3.DimenUtils
 import app.resource.ids.ColorRes2
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.startup3.LayoutIds
 import app.promotion.StringRes2
 import com.torlanix.module.shoppingcart.ui.melnolor.MelnoLorOrderInfoPopup
@@ -40,9 +40,9 @@ class NodeSetter(val selfRef: MelnoLorOrderInfoPopup) : Function1<List<PriceLine
                                 binding.contentLayout,
                                 false,
                             ).let { itemView ->
-                                val productCount = itemView.requireTextView(IdRes2.product_count)
-                                val productName = itemView.requireTextView(IdRes2.product_name)
-                                val productPrice = itemView.requireTextView(IdRes2.product_price)
+                                val productCount = itemView.requireTextView(IdResources.product_count)
+                                val productName = itemView.requireTextView(IdResources.product_name)
+                                val productPrice = itemView.requireTextView(IdResources.product_price)
                                 // The cast assumes the product row layout's root is a
                                 // ConstraintLayout; another root type throws ClassCastException.
                                 val root = itemView as ConstraintLayout
@@ -132,8 +132,8 @@ class NodeSetter(val selfRef: MelnoLorOrderInfoPopup) : Function1<List<PriceLine
                                 binding.contentLayout,
                                 false,
                             ).let { itemView ->
-                                val conditionTitle = itemView.requireTextView(IdRes2.promotion_condition_title)
-                                val discountTitle = itemView.requireTextView(IdRes2.promotion_discount_title)
+                                val conditionTitle = itemView.requireTextView(IdResources.promotion_condition_title)
+                                val discountTitle = itemView.requireTextView(IdResources.promotion_discount_title)
                                 val root = itemView as ConstraintLayout
 
                                 // Matched and unmatched conditions use different format strings

@@ -14,7 +14,7 @@ import app.payment2.OrderEntryType;
 
 import app.startup3.AppContextHolder;
 import app.startup3.DrawableResources;
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 
 /**
  * Binds one NotifyMessage to a notification list row. Each bind resets the icon first, because a
@@ -28,10 +28,10 @@ public final class NotifyViewHolder extends BaseViewHolder<NotifyMessage> {
 
     public NotifyViewHolder(View itemView) {
         super(itemView);
-        this.icon = itemView.findViewById(IdRes2.notify_list_item_icon);
-        this.title = itemView.findViewById(IdRes2.notify_list_item_title);
-        this.content = itemView.findViewById(IdRes2.notify_list_item_content);
-        this.time = itemView.findViewById(IdRes2.notify_list_item_time);
+        this.icon = itemView.findViewById(IdResources.notify_list_item_icon);
+        this.title = itemView.findViewById(IdResources.notify_list_item_title);
+        this.content = itemView.findViewById(IdResources.notify_list_item_content);
+        this.time = itemView.findViewById(IdResources.notify_list_item_time);
     }
 
     /**

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.image.lazyFindView
 import app.lifecycle.LifecycleLinearLayout
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.startup3.LayoutIds
 import productcard.backinstock.BackInStockProductCardView
 
@@ -39,8 +39,8 @@ class ProductCardSwipeView(
                 LayoutIds.product_card_swipe_component_view, this, true
         )
 
-        swipeViewContainerHolder = lazyFindView(IdRes2.swipe_layout, view)
-        swipeActionInfoHolder = lazyFindView(IdRes2.swipe_action_info, view)
+        swipeViewContainerHolder = lazyFindView(IdResources.swipe_layout, view)
+        swipeActionInfoHolder = lazyFindView(IdResources.swipe_action_info, view)
         this.swipeableView = swipeableView
         swipeActionInfo.text = actionInfo
         // Both lazy holders must be assigned before this line, since reading the getters resolves

@@ -10,7 +10,7 @@ import app.member.data.MemberLoyaltyData
 import app.membercard.BrivaNorMenu
 import app.resource.ids.ColorRes2
 import app.startup3.DrawableResources
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.util.DimensionUtils
 import zenmetix.BrivaNorAdapter.ItemViewType
 
@@ -41,7 +41,7 @@ class BrivaNorItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
             // LoyaltyInfo 類型
             ItemViewType.LoyaltyInfo -> {
                 val firstBannerIndex = adapter.findFirstBannerIndex()
-                val divider = view.findViewById<View>(IdRes2.divider)
+                val divider = view.findViewById<View>(IdResources.divider)
                 // With no banner row the loyalty row is the whole card, so it takes full rounding,
                 // a hidden divider and the gap.
                 if (firstBannerIndex == -1) {
@@ -64,7 +64,7 @@ class BrivaNorItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
                 // never matches.
                 val lastMemberInfoIndex = adapter.items.indexOfLast { it is MemberCommonItem }
                 val hasLoyalty = adapter.items.any { it is MemberLoyaltyData }
-                val divider = view.findViewById<View>(IdRes2.divider)
+                val divider = view.findViewById<View>(IdResources.divider)
 
                 when {
                     // 第一個項目同時也是最後一個 MemberInfoData
@@ -108,7 +108,7 @@ class BrivaNorItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
 
             // MemberSettingV2 / Simple 類型
             ItemViewType.MemberSettingV2, ItemViewType.Simple -> {
-                val divider = view.findViewById<View>(IdRes2.divider)
+                val divider = view.findViewById<View>(IdResources.divider)
                 val firstMenuIndex = adapter.items.indexOfFirst { it is BrivaNorMenu }
 
                 when {

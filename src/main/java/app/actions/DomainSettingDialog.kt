@@ -7,7 +7,7 @@ import android.text.TextWatcher
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import app.image.getInflater
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.startup3.LayoutIds
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.base.config.DomainConfig
@@ -38,7 +38,7 @@ class DomainSettingDialog(context: Context) {
         // Inflate the custom domain input
         val inflater = context.getInflater()
         val customTitle = inflater.inflate(LayoutIds.hidden_custom_dc_title, null)
-        val editText = customTitle.findViewById<EditText>(IdRes2.dc_url)
+        val editText = customTitle.findViewById<EditText>(IdResources.dc_url)
 
         val domainConfig = DomainConfig(context)
         // A blank stored domain falls back to the official shop URL, so the field never opens

@@ -13,7 +13,7 @@ import app.resource.ids.ColorRes2
 import app.resources.ResourceProviderHolder
 import app.salepage3.ThemeColorManager
 import app.startup3.AppContextHolder
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.startup3.LayoutIds
 import app.promotion.StringRes2
 import app.theme.TintUtils
@@ -114,7 +114,7 @@ class CategoryTreeAdapter(
         if (view == null) {
             view = inflater.inflate(LayoutIds.category_tree_item_child, null)
 
-            holder.titleView = view.findViewById(IdRes2.category_tree_item_title_child)
+            holder.titleView = view.findViewById(IdResources.category_tree_item_title_child)
             view.tag = holder
         }
 
@@ -167,8 +167,8 @@ class CategoryTreeAdapter(
 
         if (null == view) {
             view = inflater.inflate(LayoutIds.category_tree_item, null)
-            holder.titleView = view.findViewById(IdRes2.category_tree_item_title)
-            holder.arrowView = view.findViewById(IdRes2.category_tree_item_dowm_arrow)
+            holder.titleView = view.findViewById(IdResources.category_tree_item_title)
+            holder.arrowView = view.findViewById(IdResources.category_tree_item_dowm_arrow)
 
             view.tag = holder
         }

@@ -12,7 +12,7 @@ import android.widget.RadioGroup;
 import androidx.fragment.app.FragmentActivity;
 
 import app.startup3.DrawableResources;
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 import app.startup3.LayoutIds;
 import app.promotion.StringRes2;
 
@@ -42,7 +42,7 @@ public final class BrivanorSettingDialog {
 		final LayoutInflater inflater = LayoutInflater.from(activity);
 		// Inflated with no parent, so it becomes the dialog's content through setView.
 		final View view = inflater.inflate(LayoutIds.dialog_linearlayout, null);
-		final RadioGroup root = (RadioGroup) view.findViewById(IdRes2.dialoglinear_root);
+		final RadioGroup root = (RadioGroup) view.findViewById(IdResources.dialoglinear_root);
 
 		for (VipKeyInDropDownEntity i : event.getInfo().getDisplay().getDropDownEntities()) {
 

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import app.resource.ids.ColorRes2;
 import app.salepage3.ThemeColorManager;
 import app.startup3.DrawableResources;
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 
 /**
  * Base for every row holder in the consume list. The adapter casts each holder to this type, so
@@ -46,8 +46,8 @@ public abstract class ConsumeViewHolder extends RecyclerView.ViewHolder {
 
         public TitleValueViewHolder(View itemView) {
             super(itemView);
-            titleView = itemView.findViewById(IdRes2.member_custom_list_item_title);
-            valueView = itemView.findViewById(IdRes2.member_custom_list_item_value);
+            titleView = itemView.findViewById(IdResources.member_custom_list_item_title);
+            valueView = itemView.findViewById(IdResources.member_custom_list_item_value);
         }
 
         @Override
@@ -67,7 +67,7 @@ public abstract class ConsumeViewHolder extends RecyclerView.ViewHolder {
 
         public DateViewHolder(View itemView) {
             super(itemView);
-            dateView = itemView.findViewById(IdRes2.update_date);
+            dateView = itemView.findViewById(IdResources.update_date);
         }
 
         @Override
@@ -93,8 +93,8 @@ public abstract class ConsumeViewHolder extends RecyclerView.ViewHolder {
 
         public CustomConsumeViewHolder(View itemView) {
             super(itemView);
-            consumeView = itemView.findViewById(IdRes2.brivanor_custom_consume);
-            arrowLayout = itemView.findViewById(IdRes2.custom_concume_relativelayout);
+            consumeView = itemView.findViewById(IdResources.brivanor_custom_consume);
+            arrowLayout = itemView.findViewById(IdResources.custom_concume_relativelayout);
         }
 
         @Override

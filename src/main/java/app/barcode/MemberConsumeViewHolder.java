@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torlanix.brivanor.ui.BrivanorConsumeView;
 
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 
 public final class MemberConsumeViewHolder extends RecyclerView.ViewHolder {
 
@@ -16,6 +16,6 @@ public final class MemberConsumeViewHolder extends RecyclerView.ViewHolder {
 			super(itemView);
 			// The item layout must contain a BrivanorConsumeView with this id, or the cast
 			// fails.
-			consumeView = (BrivanorConsumeView) itemView.findViewById(IdRes2.brivanor_custom_consume);
+			consumeView = (BrivanorConsumeView) itemView.findViewById(IdResources.brivanor_custom_consume);
 		}
 	}

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.torlanix.base.views.custom.IconTextView;
 
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 
 /**
  * Holds a card with an image, an info text and a radio icon.
@@ -53,20 +53,20 @@ public final class CardImageBinding implements ViewBinding {
     // Each required child is looked up in turn; the id of the first missing one is reported.
     int id;
     missingId: {
-      id = IdRes2.card_img;
+      id = IdResources.card_img;
       ImageView cardImg = ViewBindings.findChildViewById(rootView, id);
       if (cardImg == null) break missingId;
 
       // The container must exist even though it is not kept, so a layout without it fails to bind.
-      id = IdRes2.card_img_container;
+      id = IdResources.card_img_container;
       CardView cardImgContainer = ViewBindings.findChildViewById(rootView, id);
       if (cardImgContainer == null) break missingId;
 
-      id = IdRes2.card_info;
+      id = IdResources.card_info;
       TextView cardInfo = ViewBindings.findChildViewById(rootView, id);
       if (cardInfo == null) break missingId;
 
-      id = IdRes2.radio_btn;
+      id = IdResources.radio_btn;
       IconTextView radioBtn = ViewBindings.findChildViewById(rootView, id);
       if (radioBtn == null) break missingId;
 

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.torlanix.base.views.custom.IconTextView;
 
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 
 /**
  * Binding for a selectable card item with an image, info text and radio icon.
@@ -48,26 +48,26 @@ public final class CardItemBinding implements ViewBinding {
     // The labeled block lets any failed lookup jump straight to the error, with id still holding
     // the view that was not found.
     missingId: {
-      id = IdRes2.card_img;
+      id = IdResources.card_img;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       // The image container is required but not kept
-      id = IdRes2.card_img_container;
+      id = IdResources.card_img_container;
       CardView cardImgContainer = ViewBindings.findChildViewById(rootView, id);
       if (cardImgContainer == null) {
         break missingId;
       }
 
-      id = IdRes2.card_info;
+      id = IdResources.card_info;
       TextView infoText = ViewBindings.findChildViewById(rootView, id);
       if (infoText == null) {
         break missingId;
       }
 
-      id = IdRes2.radio_btn;
+      id = IdResources.radio_btn;
       IconTextView radioButton = ViewBindings.findChildViewById(rootView, id);
       if (radioButton == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.torlanix.base.views.custom.IconTextView;
 
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 
 /**
  * Holds the views of a card row with an image, title, code and a radio icon; every field is fixed
@@ -58,25 +58,25 @@ public final class CardWithTitleBinding implements ViewBinding {
     // Each required child is looked up in turn; the id of the first missing one is reported.
     int id;
     missingId: {
-      id = IdRes2.card_code;
+      id = IdResources.card_code;
       TextView cardCode = ViewBindings.findChildViewById(rootView, id);
       if (cardCode == null) break missingId;
 
-      id = IdRes2.card_img;
+      id = IdResources.card_img;
       ImageView cardImg = ViewBindings.findChildViewById(rootView, id);
       if (cardImg == null) break missingId;
 
       // The container is required to exist even though it is not kept, so a layout without it
       // fails to bind.
-      id = IdRes2.card_img_container;
+      id = IdResources.card_img_container;
       CardView cardImgContainer = ViewBindings.findChildViewById(rootView, id);
       if (cardImgContainer == null) break missingId;
 
-      id = IdRes2.card_title;
+      id = IdResources.card_title;
       TextView cardTitle = ViewBindings.findChildViewById(rootView, id);
       if (cardTitle == null) break missingId;
 
-      id = IdRes2.radio_btn;
+      id = IdResources.radio_btn;
       IconTextView radioBtn = ViewBindings.findChildViewById(rootView, id);
       if (radioBtn == null) break missingId;
 

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.torlanix.base.views.custom.IconTextView;
 
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 
 /**
  * Binding for a promotion "more" row with two IconTextViews, three TextViews and a
@@ -66,35 +66,35 @@ public final class PromotionMoreBinding implements ViewBinding {
 
     @NonNull
     public static PromotionMoreBinding bind(@NonNull View rootView) {
-        int fieldId = IdRes2.divider;
-        if (ViewBindings.findChildViewById(rootView, IdRes2.divider) != null) {
+        int fieldId = IdResources.divider;
+        if (ViewBindings.findChildViewById(rootView, IdResources.divider) != null) {
             // This cast assumes the root is a ConstraintLayout. Any other root type throws
             // ClassCastException here, before the null checks run.
             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
-            fieldId = IdRes2.member_common_item_icon;
-            IconTextView iconView = ViewBindings.findChildViewById(rootView, IdRes2.member_common_item_icon);
+            fieldId = IdResources.member_common_item_icon;
+            IconTextView iconView = ViewBindings.findChildViewById(rootView, IdResources.member_common_item_icon);
             if (iconView != null) {
-                fieldId = IdRes2.member_common_item_nav_icon;
-                IconTextView navIconView = ViewBindings.findChildViewById(rootView, IdRes2.member_common_item_nav_icon);
+                fieldId = IdResources.member_common_item_nav_icon;
+                IconTextView navIconView = ViewBindings.findChildViewById(rootView, IdResources.member_common_item_nav_icon);
                 if (navIconView != null) {
-                    fieldId = IdRes2.member_common_item_subtitle;
-                    TextView subtitleText = ViewBindings.findChildViewById(rootView, IdRes2.member_common_item_subtitle);
+                    fieldId = IdResources.member_common_item_subtitle;
+                    TextView subtitleText = ViewBindings.findChildViewById(rootView, IdResources.member_common_item_subtitle);
                     if (subtitleText != null) {
-                        fieldId = IdRes2.member_common_item_tag;
-                        TextView tagText = ViewBindings.findChildViewById(rootView, IdRes2.member_common_item_tag);
+                        fieldId = IdResources.member_common_item_tag;
+                        TextView tagText = ViewBindings.findChildViewById(rootView, IdResources.member_common_item_tag);
                         if (tagText != null) {
-                            fieldId = IdRes2.member_common_item_title;
-                            TextView titleText = ViewBindings.findChildViewById(rootView, IdRes2.member_common_item_title);
+                            fieldId = IdResources.member_common_item_title;
+                            TextView titleText = ViewBindings.findChildViewById(rootView, IdResources.member_common_item_title);
                             if (titleText != null) {
-                                fieldId = IdRes2.promotion_more_group;
+                                fieldId = IdResources.promotion_more_group;
                                 // The Group is stored, so callers can toggle the visibility of
                                 // every view it references at once.
-                                Group promotionGroup = ViewBindings.findChildViewById(rootView, IdRes2.promotion_more_group);
+                                Group promotionGroup = ViewBindings.findChildViewById(rootView, IdResources.promotion_more_group);
                                 if (promotionGroup != null) {
-                                    fieldId = IdRes2.promotion_more_nav_icon;
-                                    if (ViewBindings.findChildViewById(rootView, IdRes2.promotion_more_nav_icon) != null) {
-                                        fieldId = IdRes2.promotion_more_title;
-                                        if (ViewBindings.findChildViewById(rootView, IdRes2.promotion_more_title) != null) {
+                                    fieldId = IdResources.promotion_more_nav_icon;
+                                    if (ViewBindings.findChildViewById(rootView, IdResources.promotion_more_nav_icon) != null) {
+                                        fieldId = IdResources.promotion_more_title;
+                                        if (ViewBindings.findChildViewById(rootView, IdResources.promotion_more_title) != null) {
                                             return new PromotionMoreBinding(
                                                     rootLayout,
                                                     iconView,

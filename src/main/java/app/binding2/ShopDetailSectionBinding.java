@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 
 /**
  * Holds one section of a shop detail page: opening times, a title, an image, a web view and a
@@ -82,37 +82,37 @@ public final class ShopDetailSectionBinding implements ViewBinding {
     // The id is set before each lookup so that, on break, it names exactly the view that was
     // missing.
     missingId: {
-      id = IdRes2.id_tv_o2o_shop_normal_time;
+      id = IdResources.id_tv_o2o_shop_normal_time;
       TextView idTvPelsaToNormalTime = ViewBindings.findChildViewById(rootView, id);
       if (idTvPelsaToNormalTime == null) break missingId;
 
-      id = IdRes2.id_tv_o2o_shop_operation_time;
+      id = IdResources.id_tv_o2o_shop_operation_time;
       TextView idTvPelsaToOperationTime = ViewBindings.findChildViewById(rootView, id);
       if (idTvPelsaToOperationTime == null) break missingId;
 
-      id = IdRes2.id_tv_o2o_shop_weekend_time;
+      id = IdResources.id_tv_o2o_shop_weekend_time;
       TextView idTvPelsaToWeekendTime = ViewBindings.findChildViewById(rootView, id);
       if (idTvPelsaToWeekendTime == null) break missingId;
 
-      id = IdRes2.o2o_store_detail_section_blur_iv;
+      id = IdResources.o2o_store_detail_section_blur_iv;
       ImageView o2oStoreDetailSectionBlurIv = ViewBindings.findChildViewById(rootView, id);
       if (o2oStoreDetailSectionBlurIv == null) break missingId;
 
       // A stub is only found here while still uninflated; after inflation it has left the tree and
       // binding fails on this id.
-      id = IdRes2.o2o_store_detail_section_gallery;
+      id = IdResources.o2o_store_detail_section_gallery;
       ViewStub o2oStoreDetailSectionGallery = ViewBindings.findChildViewById(rootView, id);
       if (o2oStoreDetailSectionGallery == null) break missingId;
 
-      id = IdRes2.o2o_store_detail_section_open_time;
+      id = IdResources.o2o_store_detail_section_open_time;
       LinearLayout o2oStoreDetailSectionOpenTime = ViewBindings.findChildViewById(rootView, id);
       if (o2oStoreDetailSectionOpenTime == null) break missingId;
 
-      id = IdRes2.o2o_store_detail_section_title;
+      id = IdResources.o2o_store_detail_section_title;
       TextView o2oStoreDetailSectionTitle = ViewBindings.findChildViewById(rootView, id);
       if (o2oStoreDetailSectionTitle == null) break missingId;
 
-      id = IdRes2.o2o_store_detail_section_wv;
+      id = IdResources.o2o_store_detail_section_wv;
       WebView o2oStoreDetailSectionWv = ViewBindings.findChildViewById(rootView, id);
       if (o2oStoreDetailSectionWv == null) break missingId;
 

@@ -6,7 +6,7 @@ import com.torlanix.base.router.args.RewardPointTabFragmentArgs
 import com.torlanix.pelsato.dotNet.CustomMapFragment
 import com.torlanix.reward.fennoza.FennoZaRewardPointFragment
 import com.torlanix.utils.AppNavigator
-import com.garravio.sdk.wallet.ErrorDialogFragment2
+import com.garravio.sdk.wallet.WalletErrorDialogFragment
 
 class ClickHandler(
     private val target: Any,
@@ -39,7 +39,7 @@ class ClickHandler(
                 ).navigate(fragment.activity, null)
             }
             else -> {
-                val dialog = target as ErrorDialogFragment2
+                val dialog = target as WalletErrorDialogFragment
                 val onConfirm = dialog.binding
                 if (onConfirm != null) {
                     // requireActivity throws if the dialog is no longer attached.

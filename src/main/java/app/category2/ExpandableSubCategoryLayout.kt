@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.HorizontalScrollView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.image.lazyFindView
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.startup3.LayoutIds
 import app.util.DimensionUtils
 import com.google.android.material.chip.ChipGroup
@@ -21,9 +21,9 @@ internal class ExpandableSubCategoryLayout @JvmOverloads constructor(
     BaseSubCategoryLayout(context, attrs, defStyleAttr) {
     var expandListener: (() -> Unit)? = null
 
-    private val chipGroupView: ChipGroup by lazyFindView(IdRes2.chip_group_sub_category_collapse)
-    private val scrollView: HorizontalScrollView by lazyFindView(IdRes2.scrollable_sub_category_collapse)
-    private val expandIcon: IconTextView by lazyFindView(IdRes2.icon_sub_category_collapse)
+    private val chipGroupView: ChipGroup by lazyFindView(IdResources.chip_group_sub_category_collapse)
+    private val scrollView: HorizontalScrollView by lazyFindView(IdResources.scrollable_sub_category_collapse)
+    private val expandIcon: IconTextView by lazyFindView(IdResources.icon_sub_category_collapse)
 
     init {
         // Fixes the collapsed row at full width and 43 dp tall.

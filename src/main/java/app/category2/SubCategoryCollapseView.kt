@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.image.lazyFindView
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.startup3.LayoutIds
 import app.util.DimensionUtils
 import com.google.android.material.chip.ChipGroup
@@ -24,10 +24,10 @@ class SubCategoryCollapseView @JvmOverloads constructor(
     /**
      * Resolved lazily, so the first access must come after inflate in init.
      */
-    private val chipGroupView: ChipGroup by lazyFindView(IdRes2.chip_group_sub_category_collapse, this)
+    private val chipGroupView: ChipGroup by lazyFindView(IdResources.chip_group_sub_category_collapse, this)
 
     override fun getChipGroup(): ChipGroup = chipGroupView
-    private val expandIcon: IconTextView by lazyFindView(IdRes2.icon_sub_category_collapse, this)
+    private val expandIcon: IconTextView by lazyFindView(IdResources.icon_sub_category_collapse, this)
 
     init {
         // Fixed height of 66dp, which matches the two-line collapse layout inflated below.

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.image.lazyFindView
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.startup3.LayoutIds
 import com.google.android.material.chip.ChipGroup
 import com.torlanix.base.views.custom.IconTextView
@@ -24,9 +24,9 @@ class SubCategoryExpandView @JvmOverloads constructor(
     @JvmField
     var onCollapseListener: (() -> Unit)? = null
 
-    val chipGroup: ChipGroup by lazyFindView(IdRes2.chip_group_sub_category_expand, this)
-    private val expandIcon: IconTextView by lazyFindView(IdRes2.icon_sub_category_expand, this)
-    private val maxHeightScrollView: MaxHeightScrollView by lazyFindView(IdRes2.max_height_scroll_view, this)
+    val chipGroup: ChipGroup by lazyFindView(IdResources.chip_group_sub_category_expand, this)
+    private val expandIcon: IconTextView by lazyFindView(IdResources.icon_sub_category_expand, this)
+    private val maxHeightScrollView: MaxHeightScrollView by lazyFindView(IdResources.max_height_scroll_view, this)
 
     init {
         layoutParams = ConstraintLayout.LayoutParams(

@@ -5,7 +5,7 @@ import app.ui.listeners.LoyaltyPointDialog
 import app.wallet.ui.showFragmentWithDefaults
 import app.wallet.ui.NavMode
 import com.garravio.sdk.wallet.PasscodeEnterFragment
-import com.garravio.sdk.wallet.SettingsFragment2
+import com.garravio.sdk.wallet.WalletSettingsFragment
 
 /**
  * One listener class serves several unrelated targets; kind picks the branch and the cast, so a
@@ -20,7 +20,7 @@ internal class TaggedClickListener(
         when (kind) {
             0 -> (target as SubCategoryCollapseView).onExpand?.invoke()
             1 -> (target as LoyaltyPointDialog).toggleDetail()
-            else -> (target as SettingsFragment2).let {
+            else -> (target as WalletSettingsFragment).let {
                 val passcodeFragment = PasscodeEnterFragment()
                 // Opens the passcode screen in modify mode, pushed onto the back stack.
                 val bundle = androidx.core.os.bundleOf("passcode.destination" to "ModifyPasscode")

@@ -69,7 +69,7 @@ import app.payment2.ReferenceType
 import app.promotion.StringRes2 as IdsStringRes2
 import app.resources.ResourceProviderHolder
 import app.startup3.DrawableResources
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.startup3.LayoutIds
 import app.promotion.StringRes2
 import app.text.LoadMoreScrollListener
@@ -115,9 +115,9 @@ class CmsView2 @JvmOverloads constructor(
     val viewModelStoreOwner: ViewModelStoreOwner? = null,
     val lifecycleOwner: LifecycleOwner? = null,
 ) : LinearLayout(_context), CmsView, LoadMoreScrollListener.LoadMoreListener, ScrollObservable {
-    private val recyclerView by lazyFindView<RecyclerView>(IdRes2.cms_view_recycler_view)
+    private val recyclerView by lazyFindView<RecyclerView>(IdResources.cms_view_recycler_view)
     private val adapter = CmsAdapter(context, cmsType, hashCode, this, viewModelStoreOwner, lifecycleOwner)
-    private val topMsgView by lazyFindView<CmsTopMsgView>(IdRes2.cms_top_msg_view)
+    private val topMsgView by lazyFindView<CmsTopMsgView>(IdResources.cms_top_msg_view)
     private val itemDecoration = SpacingItemDecoration()
     internal val handler = Handler()
 
@@ -158,7 +158,7 @@ class CmsView2 @JvmOverloads constructor(
         )
 
         orientation = VERTICAL
-        id = IdRes2.cms_view_v2
+        id = IdResources.cms_view_v2
         // The lazily found views resolve on first access, so the layout must be inflated before
         // recyclerView is touched below.
         inflate(getContext(), LayoutIds.cms_view_layout, this)

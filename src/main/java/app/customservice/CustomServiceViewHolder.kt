@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.image.lazyFindView
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 
 /**
  * Child views are looked up lazily on first access, so rebinding a recycled holder does not repeat
@@ -16,10 +16,10 @@ class CustomServiceViewHolder(view: View) : BaseViewHolder(view) {
      * Captured once at construction; the phone listener reads it to launch the link handler.
      */
     val context: Context = view.context
-    val customerIcon by lazyFindView<ImageView>(IdRes2.customer_icon, view)
-    val itemTitle by lazyFindView<TextView>(IdRes2.item_title, view)
-    val itemTitleContent by lazyFindView<TextView>(IdRes2.item_title_content, view)
-    val itemSubTitleContent by lazyFindView<TextView>(IdRes2.item_sub_title_content, view)
-    val itemMessageContent by lazyFindView<TextView>(IdRes2.item_message_content, view)
-    val itemDescription by lazyFindView<TextView>(IdRes2.item_description, view)
+    val customerIcon by lazyFindView<ImageView>(IdResources.customer_icon, view)
+    val itemTitle by lazyFindView<TextView>(IdResources.item_title, view)
+    val itemTitleContent by lazyFindView<TextView>(IdResources.item_title_content, view)
+    val itemSubTitleContent by lazyFindView<TextView>(IdResources.item_sub_title_content, view)
+    val itemMessageContent by lazyFindView<TextView>(IdResources.item_message_content, view)
+    val itemDescription by lazyFindView<TextView>(IdResources.item_description, view)
 }

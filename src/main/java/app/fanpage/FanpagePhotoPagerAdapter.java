@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 
 import app.image.ImageLoader;
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 import app.startup3.LayoutIds;
 
 import com.torlanix.base.facebook.model.FBChildAttachment;
@@ -55,11 +55,11 @@ public final class FanpagePhotoPagerAdapter extends PagerAdapter {
     public final Object instantiateItem(ViewGroup container, final int position) {
         // Inflated without a parent, then added to the container below.
         View item = LayoutInflater.from(container.getContext()).inflate(LayoutIds.fanpage_photo_adapter_item, null);
-        currentImage = (ImageView) item.findViewById(IdRes2.fanpage_photo_adapter_img);
+        currentImage = (ImageView) item.findViewById(IdResources.fanpage_photo_adapter_img);
         Target target = newImageCallback(currentImage);
         currentImage.setTag(target);
         ImageLoader.getInstance(container.getContext()).loadResourceTarget(this.attachments.get(position).picture, target);
-        ((TextView) item.findViewById(IdRes2.fanpage_photo_adapter_title)).setText(this.attachments.get(position).name);
+        ((TextView) item.findViewById(IdResources.fanpage_photo_adapter_title)).setText(this.attachments.get(position).name);
         item.setOnClickListener(new View.OnClickListener() {
             
             @Override

@@ -19,7 +19,7 @@ import app.coupon.detail.CouponRedeemClickListener;
 import app.image.ImageLoader;
 import app.image.StringUtils;
 import app.resource.ids.ColorRes2;
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 import app.theme.TintUtils;
 
 import com.torlanix.base.facebook.model.FBData;
@@ -50,22 +50,22 @@ public final class FanpageViewHolder extends RecyclerView.ViewHolder {
 
     public FanpageViewHolder(View inflate) {
         super(inflate);
-        topContainer = inflate.findViewById(IdRes2.fanpage_relativeTop);
-        authorImage = inflate.findViewById(IdRes2.fanpage_img_author);
-        authorName = inflate.findViewById(IdRes2.fanpage_author);
-        timeText = inflate.findViewById(IdRes2.fanpage_time);
-        middleContainer = inflate.findViewById(IdRes2.fanpage_middle_container);
-        messageText = inflate.findViewById(IdRes2.fanpage_title);
-        picture = inflate.findViewById(IdRes2.fanpage_img);
-        nameText = inflate.findViewById(IdRes2.fanpage_txt_name);
-        imageContainer = inflate.findViewById(IdRes2.imgRelative);
-        shareButton = inflate.findViewById(IdRes2.FBShare);
+        topContainer = inflate.findViewById(IdResources.fanpage_relativeTop);
+        authorImage = inflate.findViewById(IdResources.fanpage_img_author);
+        authorName = inflate.findViewById(IdResources.fanpage_author);
+        timeText = inflate.findViewById(IdResources.fanpage_time);
+        middleContainer = inflate.findViewById(IdResources.fanpage_middle_container);
+        messageText = inflate.findViewById(IdResources.fanpage_title);
+        picture = inflate.findViewById(IdResources.fanpage_img);
+        nameText = inflate.findViewById(IdResources.fanpage_txt_name);
+        imageContainer = inflate.findViewById(IdResources.imgRelative);
+        shareButton = inflate.findViewById(IdResources.FBShare);
         // The same color is given for both tint states, so the share icon looks the same in
         // either.
         shareButton.setImageDrawable(TintUtils.tintDrawable(shareButton.getDrawable(), inflate.getResources().getColor(ColorRes2.btn_all_share),
                 inflate.getResources().getColor(ColorRes2.btn_all_share)));
-        this.linkPager = inflate.findViewById(IdRes2.fanpage_link_viewpager);
-        this.playIcon = inflate.findViewById(IdRes2.fanpage_playimg);
+        this.linkPager = inflate.findViewById(IdResources.fanpage_link_viewpager);
+        this.playIcon = inflate.findViewById(IdResources.fanpage_playimg);
     }
 
     /**

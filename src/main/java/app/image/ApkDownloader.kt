@@ -19,7 +19,7 @@ import talvirel.AppVersionPrefs
 import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
 import app.dialogs.AlertDialogHelper
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.startup3.LayoutIds
 import app.promotion.StringRes2
 import com.torlanix.base.config.ConfigManager
@@ -97,9 +97,9 @@ class ApkDownloader(val activity: FragmentActivity) {
 
 	val contentResolver: ContentResolver by lazy { activity.contentResolver }
 	val downloadDialogView = LayoutInflater.from(activity).inflate(LayoutIds.download_dialog_layout, null)
-	val progressBar: ProgressBar = downloadDialogView.findViewById(IdRes2.download_dialog_progress_bar)
+	val progressBar: ProgressBar = downloadDialogView.findViewById(IdResources.download_dialog_progress_bar)
 	val downloadDialog = AlertDialog.Builder(activity).setView(downloadDialogView).setCancelable(false).create()
-	val percentageText: TextView = downloadDialogView.findViewById(IdRes2.download_percentage)
+	val percentageText: TextView = downloadDialogView.findViewById(IdResources.download_percentage)
 	val outputFileName = run {
 		val packagePrefix = ConfigManager.getPackagePrefix()
 		val appVersionPrefs = AppVersionPrefs.getInstance(activity)

@@ -3,7 +3,7 @@ package app.invitecode
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.price.PriceFormatHelper
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.startup3.LayoutIds
 import app.promotion.StringRes2
 import android.view.LayoutInflater
@@ -36,7 +36,7 @@ internal class InviteInfoBinder(
                 container,
                 false
             )
-            listItemView.findViewById<TextView>(IdRes2.invite_code_rule_list_text).text =
+            listItemView.findViewById<TextView>(IdResources.invite_code_rule_list_text).text =
                 PriceFormatHelper.normalizePriceText(rule)
             container.addView(listItemView)
         }
@@ -54,7 +54,7 @@ internal class InviteInfoBinder(
                 container,
                 false
             )
-            itemView.findViewById<TextView>(IdRes2.invite_code_rule_list_text).text =
+            itemView.findViewById<TextView>(IdResources.invite_code_rule_list_text).text =
                 PriceFormatHelper.normalizePriceText(it)
             container.addView(itemView)
         }

@@ -13,7 +13,7 @@ import com.torlanix.activity.NyBaseActionBarActivity;
 
 import app.image.ConnectionChecker;
 import app.image.CrashLogger;
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 import app.startup3.LayoutIds;
 import app.resource.ids.StyleIds;
 import app.salepage3.DimenUtils;
@@ -46,7 +46,7 @@ public final class NetworkReceiver extends BroadcastReceiver {
             WindowManager windowManager = (WindowManager) activity.getSystemService("window");
             snackbar.detach(windowManager);
             snackbar.anchorView = LayoutInflater.from(activity).inflate(LayoutIds.network_snackbar, null);
-            View confirmView = snackbar.anchorView.findViewById(IdRes2.network_snackbar_confirm);
+            View confirmView = snackbar.anchorView.findViewById(IdResources.network_snackbar_confirm);
             // The confirm button dismisses the snackbar.
             confirmView.setOnClickListener(v -> snackbar.detach(windowManager));
 

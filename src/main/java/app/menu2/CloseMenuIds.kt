@@ -1,6 +1,6 @@
 package app.menu2
 
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.startup3.MenuIds
 
 /**
@@ -10,5 +10,5 @@ object CloseMenuIds {
     val closeMenuId: Int
         get() = MenuIds.close_menu
     val closeIconId: Int
-        get() = IdRes2.action_view_close_icon
+        get() = IdResources.action_view_close_icon
 }

@@ -23,7 +23,7 @@ import app.sharedprefs.ContextProvider;
 import app.location.AdultCensorSettings;
 import app.startup3.AppContextHolder;
 import app.startup3.AppPreferences;
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 import app.startup3.LayoutIds;
 import app.promotion.StringRes2;
 
@@ -153,7 +153,7 @@ public final class DeviceInfoLongClickListener implements View.OnLongClickListen
         String msg = sb.toString();
         LayoutInflater inflater = LayoutInflater.from(activity);
         View dialogBody = inflater.inflate(LayoutIds.alert_dialog, null);
-        TextView textView = dialogBody.findViewById(IdRes2.text_view);
+        TextView textView = dialogBody.findViewById(IdResources.text_view);
         textView.setTextIsSelectable(true);
         textView.setText(msg);
 

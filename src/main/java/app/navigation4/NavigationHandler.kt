@@ -33,7 +33,7 @@ import app.message.MessageType
 import app.modules.ModuleRegistry
 import com.torlanix.nineyirouter.NyRouter
 import app.navigation3.PageRoutes
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.promotion.StringRes2
 import app.routing.RouteMetaFactory
 import app.router.routes.ContentRedirectRoutes
@@ -113,7 +113,7 @@ class NavigationHandler(val context: Context) {
                 val couponModule = ModuleRegistry.promotionHandler
                 val activity = context as? Activity
                 val currentFragment =
-                    if (activity != null) activity.findSupportFragment(IdRes2.content_frame) else null
+                    if (activity != null) activity.findSupportFragment(IdResources.content_frame) else null
                 // Already showing the coupon list
                 if (currentFragment?.javaClass?.name == couponModule.getToken()) return
                 // Also skips navigation when the whole current activity is the coupon screen, not
@@ -131,7 +131,7 @@ class NavigationHandler(val context: Context) {
             NavigationAction.NavToDiscount -> {
                 val activity = context as? Activity
                 val currentFragment =
-                    if (activity != null) activity.findSupportFragment(IdRes2.content_frame) else null
+                    if (activity != null) activity.findSupportFragment(IdResources.content_frame) else null
                 if (currentFragment?.javaClass?.name == ModuleRegistry.brivaNorTabSource.selectedTag) return
                 PageRoutes.promotionListRoute().navigate(context)
             }
@@ -232,7 +232,7 @@ class NavigationHandler(val context: Context) {
     fun getCurrentFragment(): Fragment? {
         val activity = context as? Activity
         return if (activity != null) {
-            activity.findSupportFragment(IdRes2.content_frame)
+            activity.findSupportFragment(IdResources.content_frame)
         } else {
             null
         }

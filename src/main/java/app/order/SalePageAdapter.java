@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.category.salepage.LegacyViewHolder;
 import app.salepage3.ElevationHelper;
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 import app.startup3.LayoutIds;
 import app.tracking.action.FreeGiftPageAddToCartAction;
 
@@ -57,15 +57,15 @@ public final class SalePageAdapter extends RecyclerView.Adapter {
         // white background
         view.setBackgroundColor(-1);
         ElevationHelper.applyLowElevation(view);
-        view.bottomView = view.contentView.findViewById(IdRes2.must_buy_item_line);
-        view.imagePagerView = (ProductImagePagerView) view.contentView.findViewById(IdRes2.promotion_item_pic);
-        view.titleTextView = (TextView) view.contentView.findViewById(IdRes2.promotion_item_title);
-        view.priceTextView = (TextView) view.contentView.findViewById(IdRes2.promotion_item_price);
-        final TextView suggestPriceView = (TextView) view.contentView.findViewById(IdRes2.promotion_item_suggest_price);
+        view.bottomView = view.contentView.findViewById(IdResources.must_buy_item_line);
+        view.imagePagerView = (ProductImagePagerView) view.contentView.findViewById(IdResources.promotion_item_pic);
+        view.titleTextView = (TextView) view.contentView.findViewById(IdResources.promotion_item_title);
+        view.priceTextView = (TextView) view.contentView.findViewById(IdResources.promotion_item_price);
+        final TextView suggestPriceView = (TextView) view.contentView.findViewById(IdResources.promotion_item_suggest_price);
         view.suggestPriceTextView = suggestPriceView;
         // strike through the suggested price
         suggestPriceView.setPaintFlags(suggestPriceView.getPaintFlags() | 0x10);
-        view.addShoppingCartButton = (AddShoppingCartButton) view.contentView.findViewById(IdRes2.promotion_item_add_shopping_cart);
+        view.addShoppingCartButton = (AddShoppingCartButton) view.contentView.findViewById(IdResources.promotion_item_add_shopping_cart);
         final SalePageViewHolder viewHolder = new SalePageViewHolder(view);
         viewHolder.salePageView = view;
         // Each row uses the free-gift add-to-cart action, which is set once here and not again on

@@ -18,7 +18,7 @@ import app.productcard3.SendClickShoppingCartEvent as ClickShoppingCartEvent
 import app.salepage3.DimenUtils
 import app.salepage3.getSoldOutText
 import app.salepage3.setStrikeThrough
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.startup3.LayoutIds
 import app.tracking.action.AddToCartFlaggedAction
 import app.promotion.StringRes2
@@ -42,14 +42,14 @@ class ProductCardView(context: Context, val cmsType: PageType) :
      * Views are looked up lazily on first use, because the superclass may read the overridden view
      * properties before this class's fields are set.
      */
-    private val titleLazy by lazy { root.findViewById<TextView>(IdRes2.product_card_title) }
-    private val imageLazy by lazy { root.findViewById<ProductImagePagerView>(IdRes2.product_card_product_img) }
-    private val suggestPriceLazy by lazy { root.findViewById<TextView>(IdRes2.product_card_suggest_price) }
-    private val priceLazy by lazy { root.findViewById<TextView>(IdRes2.product_card_price) }
-    private val favButtonLazy by lazy { root.findViewById<FavoriteButton>(IdRes2.product_card_fav_button) }
-    private val favBgLazy by lazy { root.findViewById<ConstraintLayout>(IdRes2.product_card_fav_bg) }
+    private val titleLazy by lazy { root.findViewById<TextView>(IdResources.product_card_title) }
+    private val imageLazy by lazy { root.findViewById<ProductImagePagerView>(IdResources.product_card_product_img) }
+    private val suggestPriceLazy by lazy { root.findViewById<TextView>(IdResources.product_card_suggest_price) }
+    private val priceLazy by lazy { root.findViewById<TextView>(IdResources.product_card_price) }
+    private val favButtonLazy by lazy { root.findViewById<FavoriteButton>(IdResources.product_card_fav_button) }
+    private val favBgLazy by lazy { root.findViewById<ConstraintLayout>(IdResources.product_card_fav_bg) }
     private val favBg get() = favBgLazy
-    private val addToCartLazy by lazy { root.findViewById<View>(IdRes2.product_card_add_to_shopping_cart) }
+    private val addToCartLazy by lazy { root.findViewById<View>(IdResources.product_card_add_to_shopping_cart) }
 
     init {
         // Runs after root is inflated, so the lazy lookups here can find the suggest-price view
@@ -131,10 +131,10 @@ class ProductCardView(context: Context, val cmsType: PageType) :
      * Looked up eagerly in the constructor, after root has been inflated.
      */
     val soldOutCover: View =
-        root.findViewById(IdRes2.product_card_soldout_cover)
+        root.findViewById(IdResources.product_card_soldout_cover)
 
     val comingSoonLabel: View =
-        root.findViewById(IdRes2.product_card_comingsoon_label)
+        root.findViewById(IdResources.product_card_comingsoon_label)
 
     override fun showSuggestPrice() {
         comingSoonLabel.visibility = View.VISIBLE
@@ -173,7 +173,7 @@ class ProductCardView(context: Context, val cmsType: PageType) :
      */
     override fun setPriceLabel(soldOutActionType: AppConfig2) {
         soldOutCover.visibility = View.VISIBLE
-        val soldOutText = soldOutCover.findViewById<TextView>(IdRes2.product_card_sold_out_text)
+        val soldOutText = soldOutCover.findViewById<TextView>(IdResources.product_card_sold_out_text)
         soldOutText.text = getSoldOutText(soldOutText.context, soldOutActionType)
     }
 

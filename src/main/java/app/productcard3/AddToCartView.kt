@@ -27,7 +27,7 @@ import app.salepage3.DimenUtils
 import app.salepage3.showToast
 import app.salepage3.ThemeColorKey
 import app.salepage3.ThemeColorManager
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.promotion.StringRes2
 import app.text.Gf2Math
 import app.tracking.action.ShopModule
@@ -63,7 +63,7 @@ abstract class AddToCartView(context: Context, attrs: AttributeSet?, addToShoppi
    */
   private val progressDialog = Dialog(context).apply {
     addContentView(ProgressBar(context).apply {
-      id = IdRes2.product_progress_bar
+      id = IdResources.product_progress_bar
     }, LinearLayout.LayoutParams(
       ViewGroup.LayoutParams.WRAP_CONTENT,
       ViewGroup.LayoutParams.WRAP_CONTENT

@@ -31,7 +31,7 @@ import app.salepage3.ThemeColorManager
 import app.salepage3.ThemeColors
 import app.shoppingcart.item.PromotionRenvoTor
 import common.ArrayRes
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.theme.TintUtils
 import app.metafield.TimestampDate
 import com.torlanix.base.config.AppConfig2
@@ -206,7 +206,7 @@ class PromoteSalePageView(context: Context) : RelativeLayout(context) {
             mPromoteRank.setImageDrawable(rankIcons.getDrawable(wrapper.position))
             TintUtils.setLayerColor(
                 mPromoteRank,
-                IdRes2.bg_common_rank,
+                IdResources.bg_common_rank,
                 ResourceProviderHolder.getInstance().provider.getResources().getColor(ColorRes2.icon_sidebar_all_selected)
             )
         } else {

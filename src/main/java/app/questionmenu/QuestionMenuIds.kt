@@ -1,6 +1,6 @@
 package app.questionmenu
 
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.startup3.MenuIds
 
 /**
@@ -8,5 +8,5 @@ import app.startup3.MenuIds
  */
 object QuestionMenuIds {
     val QUESTION_MENU_ID = MenuIds.question_menu
-    val QUESTION_ICON_ID = IdRes2.action_view_question_icon
+    val QUESTION_ICON_ID = IdResources.action_view_question_icon
 }

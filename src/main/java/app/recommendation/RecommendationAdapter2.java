@@ -15,7 +15,7 @@ import app.location.YouTubeUrl;
 import app.recommendation.holder.RecommendationClickListener;
 import app.recommendation.holder.RecommendationViewHolder;
 import app.startup3.DrawableResources;
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 import app.startup3.LayoutIds;
 
 import java.util.ArrayList;
@@ -91,11 +91,11 @@ public final class RecommendationAdapter2 extends RecyclerView.Adapter {
         // The whole item view is the click target, not only the image.
         viewHolder.clickView = view;
         viewHolder.listener = this.listener;
-        viewHolder.imageView = (ImageView) view.findViewById(IdRes2.recommandation_img);
-        viewHolder.typeImageView = (ImageView) view.findViewById(IdRes2.recommandation_type_img);
-        viewHolder.titleView = (TextView) view.findViewById(IdRes2.recommandation_title);
-        viewHolder.descriptionView = (TextView) view.findViewById(IdRes2.recommandation_description);
-        viewHolder.dateView = (TextView) view.findViewById(IdRes2.recommandation_date);
+        viewHolder.imageView = (ImageView) view.findViewById(IdResources.recommandation_img);
+        viewHolder.typeImageView = (ImageView) view.findViewById(IdResources.recommandation_type_img);
+        viewHolder.titleView = (TextView) view.findViewById(IdResources.recommandation_title);
+        viewHolder.descriptionView = (TextView) view.findViewById(IdResources.recommandation_description);
+        viewHolder.dateView = (TextView) view.findViewById(IdResources.recommandation_date);
         return viewHolder;
     }
 

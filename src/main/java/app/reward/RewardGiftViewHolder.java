@@ -17,7 +17,7 @@ import app.listitem.TextListItem;
 import app.startup3.AppContextHolder;
 import app.resource.ids.ColorRes2;
 import app.startup3.DrawableResources;
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 import app.promotion.StringRes2;
 
 /*
@@ -86,11 +86,11 @@ public abstract class RewardGiftViewHolder<T extends ListItem> extends RecyclerV
          */
         public RewardItemViewHolder(View itemView) {
             super(itemView);
-            this.titleView = itemView.findViewById(IdRes2.reward_name_item_title);
-            this.exchangeView = itemView.findViewById(IdRes2.reward_exchange_text);
-            this.picView = itemView.findViewById(IdRes2.reward_list_item_pic);
-            this.disableMaskView = itemView.findViewById(IdRes2.reward_list_item_disable_mask);  // 蒙板
-            this.canExchangeView = itemView.findViewById(IdRes2.reward_can_exchange_text);  // 可兌換、尚未兌換
+            this.titleView = itemView.findViewById(IdResources.reward_name_item_title);
+            this.exchangeView = itemView.findViewById(IdResources.reward_exchange_text);
+            this.picView = itemView.findViewById(IdResources.reward_list_item_pic);
+            this.disableMaskView = itemView.findViewById(IdResources.reward_list_item_disable_mask);  // 蒙板
+            this.canExchangeView = itemView.findViewById(IdResources.reward_can_exchange_text);  // 可兌換、尚未兌換
         }
 
         @Override

@@ -2,7 +2,7 @@ package app.search2
 
 import android.view.View
 import android.widget.TextView
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import com.torlanix.search.SearchResultAdapter
 
 /**
@@ -11,8 +11,8 @@ import com.torlanix.search.SearchResultAdapter
 class SearchHeaderViewHolder(v:View) :
     BaseViewHolder<app.adapter.item.IntItem>(v) {
 
-    val titleView: TextView = v.findViewById(IdRes2.search_header_title)
-    val clearHistoryView: TextView = v.findViewById(IdRes2.clear_history)
+    val titleView: TextView = v.findViewById(IdResources.search_header_title)
+    val clearHistoryView: TextView = v.findViewById(IdResources.clear_history)
 
     var listener: SearchResultAdapter.ClearHistoryListener? = null
 }

@@ -3,7 +3,7 @@ package app.search2
 import android.view.View
 import android.widget.TextView
 import app.adapter.item.LabelItem
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import com.torlanix.search.SearchResultAdapter
 
 /**
@@ -17,7 +17,7 @@ class SearchSuggestViewHolder(
     BaseViewHolder<LabelItem>(v), View.OnClickListener {
 
     var item: LabelItem? = null
-    val titleView: TextView = v.findViewById(IdRes2.search_suggest_title)
+    val titleView: TextView = v.findViewById(IdResources.search_suggest_title)
     @JvmField var position = 0
 
     init {

@@ -20,7 +20,7 @@ import com.torlanix.base.config.ConfigManager;
 import app.promotion.StringRes2;
 
 import app.startup3.AppContextHolder;
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 import app.startup3.LayoutIds;
 import app.startup3.AppStrings;
 
@@ -59,14 +59,14 @@ public final class ShareQrDialog {
         // Clears flag 4 with an empty value, leaving the other window flags untouched.
         this.dialogWindow.setFlags(0, 4);
         this.dialogWindow.setContentView(LayoutIds.share_app_dialog);
-        this.qrcodeLayout = (LinearLayout) this.dialogWindow.findViewById(IdRes2.share_qrcode_layout);
-        this.qrcodeView = (ImageView) this.dialogWindow.findViewById(IdRes2.share_app_qrcodeview);
-        this.shopNameView = (TextView) this.dialogWindow.findViewById(IdRes2.share_app_shop_name);
+        this.qrcodeLayout = (LinearLayout) this.dialogWindow.findViewById(IdResources.share_qrcode_layout);
+        this.qrcodeView = (ImageView) this.dialogWindow.findViewById(IdResources.share_app_qrcodeview);
+        this.shopNameView = (TextView) this.dialogWindow.findViewById(IdResources.share_app_shop_name);
         AnalyticsTracker instance = AnalyticsTracker.Helper.getInstance();
         String string = this.activity.getString(StringRes2.ga_category_share_siedbar);
         String string2 = this.activity.getString(StringRes2.ga_action_share);
         AnalyticsTracker.logGaEvent3(string, string2, String.valueOf(ConfigManager.getShopId()));
-        TextView textView = (TextView) this.dialogWindow.findViewById(IdRes2.textView1);
+        TextView textView = (TextView) this.dialogWindow.findViewById(IdResources.textView1);
         textView.setText(this.activity.getString(AppStrings.action_share_qrcode));
         this.qrcodeLayout.setVisibility(0);
         this.shopNameView.setText(AppContextHolder.context.getString(StringRes2.app_name));

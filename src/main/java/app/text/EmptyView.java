@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.StringRes;
 
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 import app.startup3.LayoutIds;
 import app.resource.ids.StyleableIds;
 import app.salepage3.DimenUtils;
@@ -44,10 +44,10 @@ public abstract class EmptyView extends LinearLayout {
         // Side padding is 30dp, turned into pixels for the current display density.
         root.setPadding(DimenUtils.dpToPx(30, getContext().getResources().getDisplayMetrics()), 0, DimenUtils.dpToPx(30, getContext().getResources().getDisplayMetrics()), 0);
 
-        this.icon = (ImageView) root.findViewById(IdRes2.torlanix_empty_imgview);
-        this.title = (TextView) root.findViewById(IdRes2.torlanix_empty_big_title);
-        this.subtitle = (TextView) root.findViewById(IdRes2.torlanix_empty_small_title);
-        this.button = (TextView) root.findViewById(IdRes2.torlanix_empty_btn);
+        this.icon = (ImageView) root.findViewById(IdResources.torlanix_empty_imgview);
+        this.title = (TextView) root.findViewById(IdResources.torlanix_empty_big_title);
+        this.subtitle = (TextView) root.findViewById(IdResources.torlanix_empty_small_title);
+        this.button = (TextView) root.findViewById(IdResources.torlanix_empty_btn);
         // The button takes the theme's primary style before any XML attributes are applied.
         ThemeColorManager.getInstance().applyPrimaryButtonStyle(this.button);
 

@@ -5,7 +5,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import app.image.ToastHelper
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.startup3.LayoutIds
 
 class WalletActionDialog(
@@ -35,9 +35,9 @@ class WalletActionDialog(
         // The title view carries the URL field and the two checkboxes the click listener reads
         // later.
         val viewInflated = ToastHelper.inflater(context).inflate(LayoutIds.hidden_custom_wallet_title, null)
-        val welcomeCheckBox = viewInflated.findViewById<CheckBox>(IdRes2.welcome_check)
-        val verifyCheckBox = viewInflated.findViewById<CheckBox>(IdRes2.verify_check)
-        val editText = viewInflated.findViewById<EditText>(IdRes2.wallet_url)
+        val welcomeCheckBox = viewInflated.findViewById<CheckBox>(IdResources.welcome_check)
+        val verifyCheckBox = viewInflated.findViewById<CheckBox>(IdResources.verify_check)
+        val editText = viewInflated.findViewById<EditText>(IdResources.wallet_url)
         val dialogClickListener = WalletDialogClickListener(this, editText, verifyCheckBox, welcomeCheckBox)
 
         builder.setCustomTitle(viewInflated)

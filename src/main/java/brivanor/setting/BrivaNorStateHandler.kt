@@ -7,7 +7,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import app.resource.ids.ColorRes2
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.startup3.LayoutIds
 import app.promotion.StringRes2
 import com.torlanix.base.views.dialog.ErrorDialogFragment
@@ -32,7 +32,7 @@ internal class BrivaNorStateHandler(
             p1 == BrivaNorEvent.ShowRegisterMustFillEvent -> {
                 val dialogView2 = LayoutInflater.from(context)
                     .inflate(LayoutIds.open_card_gift_dialog, null)
-                dialogView2.findViewById<TextView>(IdRes2.open_card_msg)
+                dialogView2.findViewById<TextView>(IdResources.open_card_msg)
                     .setText(StringRes2.brivanor_setting_registration_open_card_title)
                 // The dialog is not cancelable, so it closes only through one of its two buttons.
                 val open_card_dialog = AlertDialog.Builder(context)

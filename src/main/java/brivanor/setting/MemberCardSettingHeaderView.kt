@@ -7,16 +7,16 @@ import android.widget.TextView
 import app.image.lazyFindView
 import app.resource.ids.ColorRes2
 import app.salepage3.DimenUtils
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.startup3.LayoutIds
 
 class MemberCardSettingHeaderView(
     context: Context
 ) : RelativeLayout(context, null, 0) {
-    val mWrittenInfoAlone: TextView by lazyFindView(IdRes2.member_writen_info_alone, this)
-    val locationMemberBelowText: TextView by lazyFindView(IdRes2.member_has_locationmember_below_text, this)
-    val registrationFlowTitle: TextView by lazyFindView(IdRes2.registration_flow_text, this)
-    val hasLocationMemberText: TextView by lazyFindView(IdRes2.member_has_locationmember, this)
+    val mWrittenInfoAlone: TextView by lazyFindView(IdResources.member_writen_info_alone, this)
+    val locationMemberBelowText: TextView by lazyFindView(IdResources.member_has_locationmember_below_text, this)
+    val registrationFlowTitle: TextView by lazyFindView(IdResources.registration_flow_text, this)
+    val hasLocationMemberText: TextView by lazyFindView(IdResources.member_has_locationmember, this)
 
     init {
         // attachToRoot is true, so the layout's children become direct children of this view.

@@ -7,7 +7,7 @@ import android.widget.Button
 import android.widget.FrameLayout
 import app.barcode.MemberStatus
 import app.salepage3.ThemeColorManager
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.startup3.LayoutIds
 import com.torlanix.brivanor.membersetting.BrivaNorSettingFragment
 import com.torlanix.brivanor.membersetting.field.MemberSettingFieldView
@@ -73,9 +73,9 @@ internal class MemberSettingFieldListener : MemberSettingFieldView.Listener {
                     // prevents a second attempt.
                     thiz.initialized = true
                     val rootView = thiz.requireView()
-                    val layout_cover = rootView.findViewById<View>(IdRes2.layout_cover) as FrameLayout
-                    val btn_display = rootView.findViewById<View>(IdRes2.protect_member_info_cover) as ViewGroup
-                    val btn = btn_display.findViewById<View>(IdRes2.btn_display) as Button
+                    val layout_cover = rootView.findViewById<View>(IdResources.layout_cover) as FrameLayout
+                    val btn_display = rootView.findViewById<View>(IdResources.protect_member_info_cover) as ViewGroup
+                    val btn = btn_display.findViewById<View>(IdResources.btn_display) as Button
 
                     // The cover consumes touches, which blocks the fields under it until its
                     // button hides it.

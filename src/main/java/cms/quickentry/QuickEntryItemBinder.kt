@@ -15,7 +15,7 @@ import app.image.lazyFindView
 import app.resource.ids.DrawableRes2
 import app.salepage3.ThemeColors
 import app.startup3.DrawableResources
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.wallet.ui.StringResources
 import com.torlanix.data.model.cms.model.data.CmsQuickEntryItem
 
@@ -32,9 +32,9 @@ class QuickEntryItemBinder(
 ) : AsyncLayoutInflater.OnInflateFinishedListener {
 
     override fun onInflateFinished(view: View, resid: Int, parent: ViewGroup?) {
-        val image by lazyFindView<ImageView>(IdRes2.cmsQuickEntryImageView, view)
-        val title by lazyFindView<TextView>(IdRes2.cmsQuickEntryTitle, view)
-        val imageViewContainer by lazyFindView<LinearLayout>(IdRes2.cmsQuickEntryImageViewContainer, view)
+        val image by lazyFindView<ImageView>(IdResources.cmsQuickEntryImageView, view)
+        val title by lazyFindView<TextView>(IdResources.cmsQuickEntryTitle, view)
+        val imageViewContainer by lazyFindView<LinearLayout>(IdResources.cmsQuickEntryImageViewContainer, view)
 
         // Each view is placed by explicit row and column, so the order in which inflations finish
         // does not matter.

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.LinearLayout
 import app.image.lazyFindView
 import app.salepage3.dpToPx as dp2px
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.startup3.LayoutIds
 import com.torlanix.data.model.cms.model.data.CmsQuickEntryItem
 
@@ -19,7 +19,7 @@ class QuickEntryPageFiller(private val grid: QuickEntryGridView, private val dat
                 View.MeasureSpec.makeMeasureSpec((grid.width - (grid.columnCount - 1) * horizontalPadding) / grid.columnCount, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
         )
-        val measuredItemViewSize = lazyFindView<LinearLayout>(IdRes2.cmsQuickEntryImageViewContainer, layout).value.measuredWidth
+        val measuredItemViewSize = lazyFindView<LinearLayout>(IdResources.cmsQuickEntryImageViewContainer, layout).value.measuredWidth
 
         val numberOfRows = grid.rowCount
         for (row in 0 until numberOfRows) {

@@ -21,7 +21,7 @@ import app.startup3.BackPressClickListener
 import app.startup3.BottomNavigationHelper
 import app.startup3.DeepLinkHandler
 import app.startup3.FragmentRouteRedirector
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.startup3.LayoutIds
 import app.wallet.ActivityHelperObserver
 import com.torlanix.activity.NyBaseDrawerActivity
@@ -44,7 +44,7 @@ class ContentFragmentHolderActivity : NyBaseDrawerActivity() {
     }
 
     override fun finish() {
-        val fragment = this.supportFragmentManager.findFragmentById(IdRes2.content_frame)
+        val fragment = this.supportFragmentManager.findFragmentById(IdResources.content_frame)
         if (fragment is RefreshListener) {
             (fragment as RefreshListener).onRefresh()
         }
@@ -53,7 +53,7 @@ class ContentFragmentHolderActivity : NyBaseDrawerActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        this.supportFragmentManager.findFragmentById(IdRes2.content_frame)?.onActivityResult(requestCode, resultCode, data)
+        this.supportFragmentManager.findFragmentById(IdResources.content_frame)?.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -61,7 +61,7 @@ class ContentFragmentHolderActivity : NyBaseDrawerActivity() {
         this.setContentView(LayoutIds.content_holder)
         addOnBackPressedCallback { callback ->
             EventBus.getDefault().post(ContentHolderBackPressEvent())
-            when (val fragment: Fragment? = this@ContentFragmentHolderActivity.supportFragmentManager.findFragmentById(IdRes2.content_frame)) {
+            when (val fragment: Fragment? = this@ContentFragmentHolderActivity.supportFragmentManager.findFragmentById(IdResources.content_frame)) {
                 is Checkable ->
                     if (!fragment.isAvailable()) {
                         callback.dispatchAndReenable()
@@ -70,7 +70,7 @@ class ContentFragmentHolderActivity : NyBaseDrawerActivity() {
             }
         }
 
-        this.setSupportActionBar(findViewById(IdRes2.toolbar))
+        this.setSupportActionBar(findViewById(IdResources.toolbar))
 
         this.externalIntentHelper = DeepLinkHandler().also { it.activity = this }
         BottomNavigationHelper.bindWalletPageClick(this, lazyRoot.value)
@@ -79,7 +79,7 @@ class ContentFragmentHolderActivity : NyBaseDrawerActivity() {
             if (!externalIntentHelper.handleIntent(this.intent)) {
                 try {
                     val extras = RouteArgsLazy(ContentRedirectActivityArgs::class, ActivityExtrasLambda(this))
-                    AppRoutes.fragmentRoute(extras.value.targetName, IdRes2.content_frame, FragmentRouteRedirector(extras, this)).navigate(this@ContentFragmentHolderActivity, null)
+                    AppRoutes.fragmentRoute(extras.value.targetName, IdResources.content_frame, FragmentRouteRedirector(extras, this)).navigate(this@ContentFragmentHolderActivity, null)
                 } catch (e: Exception) {
                     // ignore
                 }
@@ -91,7 +91,7 @@ class ContentFragmentHolderActivity : NyBaseDrawerActivity() {
                             ?: Bundle()
                         FragmentNavigator().apply {
                             fragment = Fragment.instantiate(this@ContentFragmentHolderActivity, targetName, targetArguments)
-                            containerId = IdRes2.content_frame
+                            containerId = IdResources.content_frame
                         }.navigate(this)
                     }
                     "com.torlanix.LAYOUT_TEMPLATE_TARGET" -> {

@@ -2,7 +2,7 @@ package login.phoneverify
 
 import app.resource.ids.AnimRes
 import app.route2.FragmentRouteHandler
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 
 /**
  * Shows a fragment in the content frame, sliding in from the bottom and out to the bottom on pop,
@@ -10,7 +10,7 @@ import app.wallet.ui.IdRes2
  */
 object ContentFrameFragmentInfo : ((FragmentRouteHandler) -> Unit) {
     override fun invoke(handler: FragmentRouteHandler) {
-        handler.containerId = IdRes2.content_frame
+        handler.containerId = IdResources.content_frame
         handler.enterAnim = AnimRes.enter_bottom
         handler.exitAnim = AnimRes.none_anim
         // Zero leaves the pop-enter transition without an animation resource.

@@ -19,7 +19,7 @@ import util.StringUtils
 import zenmetix.BrivaNorViewHolder as BaseBrivaNorViewHolder
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.brivanor.v2.RegistrationSettingChecker
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 
 /**
  * Binds one member-zone menu row: title, accessibility description, click handling and an optional
@@ -32,8 +32,8 @@ class BrivaNorViewHolder(itemView: View) : BaseBrivaNorViewHolder(itemView) {
      */
     var clickListener: ((BrivaNorMenu) -> Unit)? = null
 
-    val titleView: TextView = itemView.findViewById(IdRes2.brivanor_item_title)
-    val noticeView: TextView = itemView.findViewById(IdRes2.brivanor_item_notice)
+    val titleView: TextView = itemView.findViewById(IdResources.brivanor_item_title)
+    val noticeView: TextView = itemView.findViewById(IdResources.brivanor_item_notice)
 
     /**
      * Any contract that is not a BrivaNorMenu is ignored, so a recycled row keeps its previous

@@ -5,7 +5,7 @@ import app.binding2.MemberCardBinding
 import app.membercard.MemberCardContract
 import app.membercard.MemberCardData
 import app.salepage3.ThemeColorManager
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import com.torlanix.base.config.ConfigManager
 import app.memberprofile.BrivaNorPreferences
 import zenmetix.BrivaNorViewHolder
@@ -25,7 +25,7 @@ class MemberCardViewHolder2(itemView: View) : BrivaNorViewHolder(itemView) {
             // image.
             binding.memberCardView.setCardImg(crmTier?.MemberCardImagePath)
         } else {
-            binding.memberCardView.setCardImg(IdRes2.bg_sidebar_card)
+            binding.memberCardView.setCardImg(IdResources.bg_sidebar_card)
         }
         // The barcode icon and card click are disabled only when every source is absent: custom
         // link data, an outer member code with a stored barcode, a member card link, and a VIP

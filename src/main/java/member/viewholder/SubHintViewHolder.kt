@@ -6,14 +6,14 @@ import member.settings.state.MemberSettingV2Item
 import app.membercard.MemberCardContract
 import app.resource.ids.ColorRes2
 import app.salepage3.ThemeColorManager
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import zenmetix.BrivaNorViewHolder
 
 class SubHintViewHolder(itemView: View) : BrivaNorViewHolder(itemView) {
 
-    private val subHintView: TextView = itemView.findViewById(IdRes2.brivanor_item_sub_hint)
+    private val subHintView: TextView = itemView.findViewById(IdResources.brivanor_item_sub_hint)
 
-    private val iconView: TextView = itemView.findViewById(IdRes2.brivanor_item_icon)
+    private val iconView: TextView = itemView.findViewById(IdResources.brivanor_item_icon)
 
     init {
         // The color is set once in init because it depends only on the theme and not on the bound

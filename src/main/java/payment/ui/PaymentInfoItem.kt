@@ -13,7 +13,7 @@ import app.promotion.StringRes2
 import app.salepage.shipping.PaymentItemBuilder
 import app.salepage3.ThemeColorManager
 import app.salepage3.ThemeColors
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.widget.toggle.ToggleController
 import app.startup3.LayoutIds
 import member.viewholder.LinkClickListener
@@ -59,13 +59,13 @@ open class PaymentInfoItem @JvmOverloads constructor(
         // wraps a null listener.
         this.setOnClickListener(null)
 
-        title = findViewById(IdRes2.paymentTitle)
-        icon = findViewById(IdRes2.paymentImage)
-        expandableContent = findViewById(IdRes2.paymentExpandableContent)
-        descriptionText = findViewById(IdRes2.paymentDescription)
-        expandButton = findViewById(IdRes2.paymentExpandableIcon)
-        promotionTag = findViewById(IdRes2.paymentPromotionTag)
-        promotionMessage = findViewById(IdRes2.paymentPromotionMessage)
+        title = findViewById(IdResources.paymentTitle)
+        icon = findViewById(IdResources.paymentImage)
+        expandableContent = findViewById(IdResources.paymentExpandableContent)
+        descriptionText = findViewById(IdResources.paymentDescription)
+        expandButton = findViewById(IdResources.paymentExpandableIcon)
+        promotionTag = findViewById(IdResources.paymentPromotionTag)
+        promotionMessage = findViewById(IdResources.paymentPromotionMessage)
     }
 
     /**

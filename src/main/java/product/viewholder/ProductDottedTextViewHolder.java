@@ -5,7 +5,7 @@ import android.view.View;
 import com.torlanix.product.ui.ProductDottedTextView;
 
 import adapter.BaseViewHolder;
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 import product.items.NullableTextItem;
 
 public final class ProductDottedTextViewHolder extends BaseViewHolder<NullableTextItem> {
@@ -16,7 +16,7 @@ public final class ProductDottedTextViewHolder extends BaseViewHolder<NullableTe
         super(itemView);
         // The view is looked up once per holder, so bind3 only sets text and never searches the
         // item view again.
-        dottedTextView = itemView.findViewById(IdRes2.viewholder_product_dotted_textview);
+        dottedTextView = itemView.findViewById(IdResources.viewholder_product_dotted_textview);
     }
 
     @Override

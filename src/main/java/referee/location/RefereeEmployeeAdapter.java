@@ -12,7 +12,7 @@ import com.torlanix.data.model.referee.RefereeEmployeeListInfo;
 
 import java.util.ArrayList;
 
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 import app.startup3.LayoutIds;
 
 /**
@@ -73,7 +73,7 @@ public final class RefereeEmployeeAdapter extends BaseAdapter {
 
             view = inflater.inflate(_view, parent, false);
 
-            viewHolder.textView = (TextView) view.findViewById(IdRes2.referee_location_list_item_text);
+            viewHolder.textView = (TextView) view.findViewById(IdResources.referee_location_list_item_text);
 
             view.setTag(viewHolder);
         } else {

@@ -24,7 +24,7 @@ import app.resources.ResourceProviderHolder;
 import app.salepage3.DimenUtils;
 
 import app.resource.ids.ColorRes2;
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 import app.promotion.StringRes2;
 
 import text.styled.BoldText;
@@ -81,7 +81,7 @@ RecyclerView.ViewHolder
         PointViewHolder(View $)
         {
             super($);
-            this.numberText = $.findViewById(IdRes2.rewardpoint_number);
+            this.numberText = $.findViewById(IdResources.rewardpoint_number);
             // getCurrent() returns the drawable for the current state, so the background must
             // resolve to a GradientDrawable, or the cast fails at construction.
             this.background = (GradientDrawable)this.
@@ -194,8 +194,8 @@ RecyclerView.ViewHolder
         BottomTextViewHolder(View $)
         {
             super($);
-            this.bottomTextLayout = $.findViewById(IdRes2.bottom_text_layout);
-            this.timeNameText     = $.findViewById(IdRes2.activity_time_name);
+            this.bottomTextLayout = $.findViewById(IdResources.bottom_text_layout);
+            this.timeNameText     = $.findViewById(IdResources.activity_time_name);
         }
 
         @Override
@@ -246,8 +246,8 @@ RecyclerView.ViewHolder
         TopItemViewHolder(View $)
         {
             super($);
-            this.activityTimeText = $.findViewById(IdRes2.activity_time);
-            this.exchangeTimeText = $.findViewById(IdRes2.exchange_time);
+            this.activityTimeText = $.findViewById(IdResources.activity_time);
+            this.exchangeTimeText = $.findViewById(IdResources.exchange_time);
         }
 
         @Override

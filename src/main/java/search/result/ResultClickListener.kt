@@ -4,13 +4,13 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.torlanix.search.result.SearchResultFragment
 import com.torlanix.search.result.orderv2.OrderBottomSheetDialogFragment
-import com.garravio.sdk.wallet.ConfirmDialogFragment2
+import com.garravio.sdk.wallet.LeftRightDialogFragment
 
 internal class ResultClickListener(private val fragment: Fragment, private val action: Int) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         // Action 0 expects a SearchResultFragment and opens the sort sheet; any other action
-        // expects a ConfirmDialogFragment2. A different fragment type throws ClassCastException.
+        // expects a LeftRightDialogFragment. A different fragment type throws ClassCastException.
         when (action) {
             0 -> {
                 with(fragment as SearchResultFragment) {
@@ -27,7 +27,7 @@ internal class ResultClickListener(private val fragment: Fragment, private val a
             }
 
             else -> {
-                with(fragment as ConfirmDialogFragment2) {
+                with(fragment as LeftRightDialogFragment) {
                     // The pending action, if any, runs before the dialog is dismissed.
                     pendingAction?.let { callback ->
                         callback.invoke()

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 import app.settings.items.SettingItem;
 
 import com.torlanix.settings.SettingBaseAdapter;
@@ -26,9 +26,9 @@ public final class SettingActionViewHolder<T extends SettingItem> extends Settin
     public SettingActionViewHolder(View itemView, SettingItemAdapter.SettingItemListener listener) {
         super(itemView);
         this.listener = listener;
-        iconView = itemView.findViewById(IdRes2.setting_item_imageview);
-        titleView = itemView.findViewById(IdRes2.setting_item_title_textview);
-        summaryView = itemView.findViewById(IdRes2.setting_item_summary_textview);
+        iconView = itemView.findViewById(IdResources.setting_item_imageview);
+        titleView = itemView.findViewById(IdResources.setting_item_title_textview);
+        summaryView = itemView.findViewById(IdResources.setting_item_summary_textview);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 import app.settings.items.SettingItem;
 
 import com.torlanix.settings.SettingBaseAdapter;
@@ -29,10 +29,10 @@ public final class SettingCheckViewHolder<T extends SettingItem> extends Setting
     public SettingCheckViewHolder(View itemView, SettingItemAdapter.SettingItemListener listener) {
         super(itemView);
         this.listener = listener;
-        iconView = itemView.findViewById(IdRes2.setting_item_imageview);
-        titleView = itemView.findViewById(IdRes2.setting_item_title_textview);
-        summaryView = itemView.findViewById(IdRes2.setting_item_summary_textview);
-        checkBox = itemView.findViewById(IdRes2.setting_item_checkbox);
+        iconView = itemView.findViewById(IdResources.setting_item_imageview);
+        titleView = itemView.findViewById(IdResources.setting_item_title_textview);
+        summaryView = itemView.findViewById(IdResources.setting_item_summary_textview);
+        checkBox = itemView.findViewById(IdResources.setting_item_checkbox);
         // The row handles taps itself, so a tap on the box cannot change its state without the
         // model being updated.
         checkBox.setClickable(false);

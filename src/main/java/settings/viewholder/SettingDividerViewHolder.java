@@ -3,7 +3,7 @@ package settings.viewholder;
 import android.view.View;
 import android.widget.TextView;
 
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 import app.settings.items.SettingItem;
 
 import com.torlanix.settings.SettingBaseAdapter;
@@ -16,7 +16,7 @@ public final class SettingDividerViewHolder<T extends SettingItem> extends Setti
 
     public SettingDividerViewHolder(View itemView) {
         super(itemView);
-        titleView = itemView.findViewById(IdRes2.setting_item_divider_title);
+        titleView = itemView.findViewById(IdResources.setting_item_divider_title);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 import app.settings.items.SettingItem;
 
 import com.torlanix.settings.SettingBaseAdapter;
@@ -23,8 +23,8 @@ public final class SettingIconViewHolder<T extends SettingItem> extends SettingB
     public SettingIconViewHolder(View itemView, SettingItemAdapter.SettingItemListener listener) {
         super(itemView);
         this.listener = listener;
-        iconView = itemView.findViewById(IdRes2.setting_item_imageview);
-        titleView = itemView.findViewById(IdRes2.setting_item_title_textview);
+        iconView = itemView.findViewById(IdResources.setting_item_imageview);
+        titleView = itemView.findViewById(IdResources.setting_item_title_textview);
     }
 
     @Override

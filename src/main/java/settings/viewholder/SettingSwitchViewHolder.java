@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.location.AccountGate;
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 import app.settings.items.SettingItem;
 
 import com.torlanix.settings.SettingBaseAdapter;
@@ -30,10 +30,10 @@ public final class SettingSwitchViewHolder<T extends SettingItem> extends Settin
     public SettingSwitchViewHolder(View itemView, SettingItemAdapter.SettingItemListener listener) {
         super(itemView);
         this.listener = listener;
-        iconView = itemView.findViewById(IdRes2.setting_item_imageview);
-        titleView = itemView.findViewById(IdRes2.setting_item_title_textview);
-        summaryView = itemView.findViewById(IdRes2.setting_item_summary_textview);
-        checkBox = itemView.findViewById(IdRes2.setting_item_checkbox);
+        iconView = itemView.findViewById(IdResources.setting_item_imageview);
+        titleView = itemView.findViewById(IdResources.setting_item_title_textview);
+        summaryView = itemView.findViewById(IdResources.setting_item_summary_textview);
+        checkBox = itemView.findViewById(IdResources.setting_item_checkbox);
     }
 
     @Override

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.image.Checkable
 import app.image.LinkTextClickHandler
 import app.coupon5.CouponDetailView
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import com.torlanix.activity.ActivityDetailActivity
 
 // Shared click listener; [type] selects how [target] is handled.
@@ -23,7 +23,7 @@ internal class ActionClickListener(
         when (type) {
             0 -> {
                 val activity = target as ActivityDetailActivity
-                val fragment = activity.supportFragmentManager.findFragmentById(IdRes2.content_frame)
+                val fragment = activity.supportFragmentManager.findFragmentById(IdResources.content_frame)
                 val checkable = fragment as? Checkable
                 // The fragment in content_frame gets the back press first; the dispatcher runs
                 // only if it is not Checkable or returns false.

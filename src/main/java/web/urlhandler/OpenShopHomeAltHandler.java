@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 import app.webview5.WebViewHandler;
 import com.torlanix.shopapp.ShopMainFragmentV2;
 import com.torlanix.utils.AppUtils;
@@ -22,7 +22,7 @@ public final class OpenShopHomeAltHandler implements WebViewHandler {
     public void handleUrl(FragmentActivity activity, Fragment fragment, WebView view, @NonNull String url) {
         FragmentReplaceData fragmentReplaceData = new FragmentReplaceData(activity);
         fragmentReplaceData.fragment = new ShopMainFragmentV2();
-        fragmentReplaceData.containerId = IdRes2.content_frame;
+        fragmentReplaceData.containerId = IdResources.content_frame;
         AppUtils.replaceFragment(activity, fragmentReplaceData);
     }
 }

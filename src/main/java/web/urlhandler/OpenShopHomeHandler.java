@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 import app.webview5.WebViewHandler;
 import com.torlanix.shopapp.ShopMainFragmentV2;
 import com.torlanix.utils.AppUtils;
@@ -25,7 +25,7 @@ public final class OpenShopHomeHandler implements WebViewHandler {
         FragmentReplaceData fragmentData = new FragmentReplaceData(activity);
         fragmentData.fragment = new ShopMainFragmentV2();
         // The activity's layout must contain content_frame for the replacement to work.
-        fragmentData.containerId = IdRes2.content_frame;
+        fragmentData.containerId = IdResources.content_frame;
         AppUtils.replaceFragment(activity, fragmentData);
     }
 }

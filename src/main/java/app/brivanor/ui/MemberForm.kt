@@ -16,7 +16,7 @@ import app.barcode.InputType
 import app.barcode.BrivaNorDatePickerListener
 import app.settings.LanguageSettings
 import app.startup3.DrawableResources
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.startup3.LayoutIds
 import app.promotion.StringRes2
 import app.tracking.action.TorlaNixInputViewFocusListener
@@ -313,7 +313,7 @@ abstract class MemberForm(
                 val layoutInflater = LayoutInflater.from(context)
                 val view = layoutInflater.inflate(LayoutIds.opencarditem_layout, null)
                 container.addView(view)
-                val inputView = view.findViewById<TorlaNixInputView>(IdRes2.opencard_input_view)
+                val inputView = view.findViewById<TorlaNixInputView>(IdResources.opencard_input_view)
                 if (item.columnName == VipMemberItemCommon.TYPE.EMAIL.toString()) {
                     inputView.focusChangeListener = InputViewFocusListener()
                     inputView.inputView.onFocusChangeListener = TorlaNixInputViewFocusListener(inputView)

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.order.TelreMexRecommendProductAWrapper as RecommendProductAWrapper
 import app.productcard3.ProductCardEntity
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import com.torlanix.data.model.layout.LayoutTemplateData
 import com.torlanix.productcard.view.ProductCardGridView
 import com.torlanix.utils.ProductContentDescriptions
@@ -36,7 +36,7 @@ abstract class CategoryViewHolder<out T>(view: View) : RecyclerView.ViewHolder(v
     class SpacerViewHolder(itemView: View) : CategoryViewHolder<Any>(itemView)
 
     class RecommendTitleViewHolder(itemView: View) : CategoryViewHolder<Any>(itemView) {
-        val recommendTitle: android.widget.TextView = itemView.findViewById(IdRes2.recommend_b_title)
+        val recommendTitle: android.widget.TextView = itemView.findViewById(IdResources.recommend_b_title)
     }
 
     class ProductCardGridViewHolder(
@@ -49,7 +49,7 @@ abstract class CategoryViewHolder<out T>(view: View) : RecyclerView.ViewHolder(v
 
     class BannerViewHolder(itemView: View) : CategoryViewHolder<LayoutTemplateData>(itemView) {
 
-        val picture: ImageView = itemView.findViewById(IdRes2.pic)
+        val picture: ImageView = itemView.findViewById(IdResources.pic)
         /**
          * Set during binding; a click before that does nothing.
          */
@@ -67,10 +67,10 @@ abstract class CategoryViewHolder<out T>(view: View) : RecyclerView.ViewHolder(v
 
     class CountTitleViewHolder(itemView: View) : CategoryViewHolder<SalePage2>(itemView) {
 
-        val countTitle: TextView = itemView.findViewById(IdRes2.salepage_list_count_title)
+        val countTitle: TextView = itemView.findViewById(IdResources.salepage_list_count_title)
     }
 
     class CopyRightViewHolder(itemView: View) : CategoryViewHolder<Any>(itemView) {
-        val copyRight: TextView = itemView.findViewById(IdRes2.copy_right)
+        val copyRight: TextView = itemView.findViewById(IdResources.copy_right)
     }
 }

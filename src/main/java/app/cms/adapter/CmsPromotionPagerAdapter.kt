@@ -12,7 +12,7 @@ import app.datetime.DateRangeFormatter
 import app.image.ImageLoader
 import app.image.lazyFindView
 import app.salepage3.ThemeColorManager
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.startup3.LayoutIds
 import app.promotion.StringRes2
 import app.text.ItemCounter
@@ -89,9 +89,9 @@ class CmsPromotionPagerAdapter(
             }
         }
 
-        val txtTitle by lazyFindView<TextView>(IdRes2.cmsPromotionTitle, cardView)
-        val txtTag by lazyFindView<TextView>(IdRes2.cmsPromotionTag, cardView)
-        val txtDate by lazyFindView<TextView>(IdRes2.cmsPromotionDate, cardView)
+        val txtTitle by lazyFindView<TextView>(IdResources.cmsPromotionTitle, cardView)
+        val txtTag by lazyFindView<TextView>(IdResources.cmsPromotionTag, cardView)
+        val txtDate by lazyFindView<TextView>(IdResources.cmsPromotionDate, cardView)
 
 
         val displayTitle: String = promotion.name
@@ -112,7 +112,7 @@ class CmsPromotionPagerAdapter(
         }
         txtDate.text = displayDate
 
-        val imgProduct by lazyFindView<ImageView>(IdRes2.cmsPromotionProductImage, cardView)
+        val imgProduct by lazyFindView<ImageView>(IdResources.cmsPromotionProductImage, cardView)
         val imgProductUrl: String = promotion.imageUrl
 
         if (imgProductUrl.isEmpty()) {

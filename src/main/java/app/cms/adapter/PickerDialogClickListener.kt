@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.RadioButton
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.startup3.LayoutIds
 import app.promotion.StringRes2
 import com.torlanix.cms.views.CmsPickerView
@@ -28,7 +28,7 @@ class PickerDialogClickListener(
         @SuppressLint("InflateParams") val view: View = LayoutInflater.from(mParent.context).
             inflate(LayoutIds.dialog_linearlayout, null)
         // Radios must be added to this RadioGroup so that checking one unchecks the others.
-        val root = view.findViewById<android.widget.RadioGroup>(IdRes2.dialoglinear_root)
+        val root = view.findViewById<android.widget.RadioGroup>(IdResources.dialoglinear_root)
 
         //create item radios
         for (o in mParent.items) {

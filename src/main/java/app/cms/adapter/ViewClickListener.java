@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.torlanix.cms.views.CmsReservationView;
 import com.torlanix.module.coupon.ui.list.CouponListView;
 
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 
 /**
  * action 0 places an order on a reservation view; any other value reloads the coupon list, so
@@ -27,7 +27,7 @@ public final class ViewClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 // The order button's own listener places the order.
-                ((CmsReservationView) target).findViewById(IdRes2.order_btn).performClick();
+                ((CmsReservationView) target).findViewById(IdResources.order_btn).performClick();
                 break;
             default:
                 ((CouponListView) target).presenter.refresh();

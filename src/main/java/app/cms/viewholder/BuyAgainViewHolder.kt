@@ -12,7 +12,7 @@ import app.cms.recommend.CmsPaddingUtils
 import app.productcard.ItemSpacingDecoration
 import app.productcard.ProductCardAdapter
 import app.promotion.StringRes2
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import com.torlanix.data.model.salepagev2info.SalePageKindDef
 import com.torlanix.product.DismissDialogClickListener
 import com.torlanix.product.RestrictedProductDialogHelper
@@ -76,7 +76,7 @@ class BuyAgainViewHolder(view: View) : CmsViewHolder<Any>(view) {
             )
         }
 
-        val recyclerView = itemView.findViewById<RecyclerView>(IdRes2.cms_buy_again_list)
+        val recyclerView = itemView.findViewById<RecyclerView>(IdResources.cms_buy_again_list)
         recyclerView.layoutManager = LinearLayoutManager(
             itemView.context, LinearLayoutManager.HORIZONTAL, false
         )

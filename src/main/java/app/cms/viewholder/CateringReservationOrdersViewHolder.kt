@@ -10,7 +10,7 @@ import app.cms.PageType
 import app.cms.data.CateringOrderListItem
 import app.cms.recommend.CmsPaddingUtils
 import app.promotion.StringRes2
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import catering.order.ui.OrderAdapter
 import catering.order.ui.SpacingItemDecoration
 import com.torlanix.utils.AppNavigator
@@ -77,7 +77,7 @@ class CateringReservationOrdersViewHolder(view: View) : CmsViewHolder<Any>(view)
         }
 
         val recyclerView =
-            itemView.findViewById<RecyclerView>(IdRes2.cms_catering_reservation_orders_list)
+            itemView.findViewById<RecyclerView>(IdResources.cms_catering_reservation_orders_list)
         recyclerView.layoutManager = LinearLayoutManager(
             itemView.context, LinearLayoutManager.HORIZONTAL, false
         )

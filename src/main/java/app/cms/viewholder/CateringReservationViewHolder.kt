@@ -9,7 +9,7 @@ import app.cms.recommend.CmsPaddingUtils
 import app.image.ImageLoader
 import app.image.lazyFindView
 import app.resource.ids.ColorRes2
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.cms.views.CmsReservationView
 import com.torlanix.cms.views.CmsTitleView
@@ -22,14 +22,14 @@ class CateringReservationViewHolder(itemView: View) : CmsViewHolder<Any>(
     itemView
 ) {
     private val reservationView by lazyFindView<CmsReservationView>(
-        IdRes2.cms_reservation_view,
+        IdResources.cms_reservation_view,
         itemView
     )
     private val imageBackground by lazyFindView<ImageView>(
-        IdRes2.cms_item_image_background,
+        IdResources.cms_item_image_background,
         itemView
     )
-    private val titleView by lazyFindView<CmsTitleView>(IdRes2.cms_build_in_title, itemView)
+    private val titleView by lazyFindView<CmsTitleView>(IdResources.cms_build_in_title, itemView)
 
     override fun bind(item: Any) {
         // A null item, an empty service list, or the inline-module config flag being off hides all

@@ -10,7 +10,7 @@ import app.cms.data.EmptyTitleItem
 import app.cms.recommend.CmsSpaceLayout
 import app.clicklistener.DualArgClickListener
 import app.productcard2.CoverTextLengthType
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import com.torlanix.data.model.salepagev2info.SalePageKindDef
 import com.torlanix.utils.ProductContentDescriptions
 
@@ -75,27 +75,27 @@ class CmsProductCViewHolder(
             constraintSet.clone(productCard2)
 
             // Clear constraints for price2, fav button, and add to shopping cart
-            constraintSet.clear(IdRes2.product_card_fav_button, ConstraintSet.TOP)
-            constraintSet.clear(IdRes2.product_card_add_to_shopping_cart, ConstraintSet.TOP)
-            constraintSet.clear(IdRes2.product_card_price2, ConstraintSet.END)
+            constraintSet.clear(IdResources.product_card_fav_button, ConstraintSet.TOP)
+            constraintSet.clear(IdResources.product_card_add_to_shopping_cart, ConstraintSet.TOP)
+            constraintSet.clear(IdResources.product_card_price2, ConstraintSet.END)
 
             // Anchor price2 to the parent end and put the buttons below it
             constraintSet.connect(
-                IdRes2.product_card_price2,
+                IdResources.product_card_price2,
                 ConstraintSet.END,
                 ConstraintSet.PARENT_ID,
                 ConstraintSet.END,
             )
             constraintSet.connect(
-                IdRes2.product_card_fav_button,
+                IdResources.product_card_fav_button,
                 ConstraintSet.TOP,
-                IdRes2.product_card_price2,
+                IdResources.product_card_price2,
                 ConstraintSet.BOTTOM,
             )
             constraintSet.connect(
-                IdRes2.product_card_add_to_shopping_cart,
+                IdResources.product_card_add_to_shopping_cart,
                 ConstraintSet.TOP,
-                IdRes2.product_card_price2,
+                IdResources.product_card_price2,
                 ConstraintSet.BOTTOM,
             )
 

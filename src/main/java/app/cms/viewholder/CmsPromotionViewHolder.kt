@@ -14,7 +14,7 @@ import app.image.lazyFindView
 import app.resource.ids.ColorRes2
 import app.salepage3.DimenUtils
 import app.salepage3.ThemeColorManager
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import com.torlanix.base.views.custom.InfinityViewPager
 import com.torlanix.base.views.overflowindicator.OverflowIndicator
 
@@ -23,11 +23,11 @@ import com.torlanix.base.views.overflowindicator.OverflowIndicator
  * through the same listener the pager adapter gets.
  */
 class CmsPromotionViewHolder(v: View, onCmsPromotionClickListener: CmsAdapter.PromotionClickHandler) : CmsViewHolder<Any>(v) {
-    private val promotionPager by lazyFindView<InfinityViewPager>(IdRes2.cmsPromotionItemViewPager, v)
-    private val indicator by lazyFindView<OverflowIndicator>(IdRes2.cmsPromotionItemViewpagerIndicator, v)
-    private val footerLayout by lazyFindView<ConstraintLayout>(IdRes2.cmsPromotionFooterLayout, v)
+    private val promotionPager by lazyFindView<InfinityViewPager>(IdResources.cmsPromotionItemViewPager, v)
+    private val indicator by lazyFindView<OverflowIndicator>(IdResources.cmsPromotionItemViewpagerIndicator, v)
+    private val footerLayout by lazyFindView<ConstraintLayout>(IdResources.cmsPromotionFooterLayout, v)
     val adapter = CmsPromotionPagerAdapter(onCmsPromotionClickListener)
-    private val footerText by lazyFindView<TextView>(IdRes2.cmsPromotionFooterText, v)
+    private val footerText by lazyFindView<TextView>(IdResources.cmsPromotionFooterText, v)
     val listener: CmsAdapter.PromotionClickHandler = onCmsPromotionClickListener
 
     init {

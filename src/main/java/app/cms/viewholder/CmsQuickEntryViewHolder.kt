@@ -11,7 +11,7 @@ import app.image.lazyFindView
 import app.resource.ids.ColorRes2
 import app.salepage3.DimenUtils
 import app.salepage3.ThemeColors
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import com.torlanix.base.views.custom.InfinityViewPager
 import com.torlanix.base.views.overflowindicator.OverflowIndicator
 import com.torlanix.data.model.cms.model.data.CmsSpaceInfo
@@ -25,12 +25,12 @@ class CmsQuickEntryViewHolder(itemView: View, onItemClickListener: QuickEntryCli
     CmsViewHolder<Any>(itemView) {
 
     // view
-    private val container: LinearLayout by lazyFindView(IdRes2.quick_entry_container, itemView)
+    private val container: LinearLayout by lazyFindView(IdResources.quick_entry_container, itemView)
     /**
      * Views are found lazily, on first use.
      */
-    private val viewPager: InfinityViewPager by lazyFindView(IdRes2.cmsQuickEntryViewPager, itemView)
-    private val indicator: OverflowIndicator by lazyFindView(IdRes2.cmsQuickEntryViewPagerIndicator, itemView)
+    private val viewPager: InfinityViewPager by lazyFindView(IdResources.cmsQuickEntryViewPager, itemView)
+    private val indicator: OverflowIndicator by lazyFindView(IdResources.cmsQuickEntryViewPagerIndicator, itemView)
 
     // adapter
     val adapter: QuickEntryPagerAdapter = QuickEntryPagerAdapter()

@@ -5,10 +5,10 @@ import android.view.View
 import android.widget.TextView
 import app.cms.data.CopyrightItem
 import app.cms.recommend.CmsPaddingUtils
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 
 class CmsRecommendFooterViewHolder(itemView: View) : CmsViewHolder<Any>(itemView) {
-    private val footerText: TextView = itemView.findViewById(IdRes2.cms_recommend_product_footer)
+    private val footerText: TextView = itemView.findViewById(IdResources.cms_recommend_product_footer)
 
     override fun bind(item: Any) {
         val mItem = item as CopyrightItem

@@ -7,7 +7,7 @@ import androidx.lifecycle.findViewTreeLifecycleOwner
 import app.cms.data.ProductInfoItem
 import app.cms.recommend2.recommendLoadingView
 import app.marketing.DisplayStyle
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.theme.setNyThemeContentView
 
 /**
@@ -18,7 +18,7 @@ class CmsRecommendProductsViewHolder(itemView: View) : CmsViewHolder<Any>(itemVi
 
     override fun bind(item: Any) {
         val productInfoItem = item as ProductInfoItem
-        rootView.findViewById<ComposeView>(IdRes2.recommend_products_compose_view).apply {
+        rootView.findViewById<ComposeView>(IdResources.recommend_products_compose_view).apply {
             // Tie the composition to the view tree's lifecycle when one is attached
             if (rootView.findViewTreeLifecycleOwner() != null) {
                 setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)

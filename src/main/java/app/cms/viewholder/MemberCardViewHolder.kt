@@ -5,7 +5,7 @@ import androidx.compose.ui.platform.ComposeView
 import app.image.lazyFindView
 import app.location.AccountGate
 import app.cms.data.MemberCardItem
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.theme.setNyThemeContentView
 import cms.membercard.MemberCardView
 
@@ -13,7 +13,7 @@ import cms.membercard.MemberCardView
  * Shows the member card through Compose only while a login session exists.
  */
 class MemberCardViewHolder(itemView: View) : CmsViewHolder<Any>(itemView) {
-    private val composeView by lazyFindView<ComposeView>(IdRes2.member_card_compose_view, itemView)
+    private val composeView by lazyFindView<ComposeView>(IdResources.member_card_compose_view, itemView)
 
     override fun bind(item: Any) {
         val memberCardItem = item as MemberCardItem

@@ -11,7 +11,7 @@ import analytics.AnalyticsTracker
 import app.image.onViewClick
 import app.lifecycle.LifecycleConstraintLayout
 import app.promotion.StringRes2
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.startup3.LayoutIds
 import app.wallet.PageTypeListener
 import com.torlanix.data.model.customui.screen.page.section.CustomUIBarIconData
@@ -75,9 +75,9 @@ class CustomUITopBarView @JvmOverloads constructor(
         viewModel = ViewModelProvider(vmStoreOwner, vmFactory).get(CustomUITopBarViewModel::class.java)
 
         View.inflate(context, LayoutIds.custom_ui_top_bar_view, this)
-        leftContainer = findViewById(IdRes2.left_container)
-        rightContainer = findViewById(IdRes2.right_container)
-        centerContainer = findViewById(IdRes2.center_container)
+        leftContainer = findViewById(IdResources.left_container)
+        rightContainer = findViewById(IdResources.right_container)
+        centerContainer = findViewById(IdResources.center_container)
 
         // The load starts at construction; results are drawn only after onCreate starts observing.
         viewModel.getPageData(screenType)

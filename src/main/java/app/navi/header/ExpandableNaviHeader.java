@@ -20,7 +20,7 @@ import app.resource.ids.ColorRes2;
 import app.salepage3.ThemeColorManager;
 import app.salepage3.ThemeColors;
 import app.startup3.DrawableResources;
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 import app.theme.TintUtils;
 
 /**
@@ -89,7 +89,7 @@ public final class ExpandableNaviHeader {
                 ExpandableNaviHeader.toggle(ExpandableNaviHeader.this);
             }
         });
-        TextView textView = (TextView) this.headerView.findViewById(IdRes2.actionbar_item_badge);
+        TextView textView = (TextView) this.headerView.findViewById(IdResources.actionbar_item_badge);
         this.badgeView = textView;
         // Badge views are optional in the layout; a missing one stays null, which
         // setBadgeVisibility skips.
@@ -97,7 +97,7 @@ public final class ExpandableNaviHeader {
             TintUtils.applyOutlineBackground(textView);
             TintUtils.setTextTint(this.badgeView, ThemeColorManager.getInstance().getMainThemeColorRes(ThemeColors.getSideBadgeFontColor(), ColorRes2.default_main_theme_color), ThemeColorManager.getInstance().getMainThemeColorRes(ThemeColors.getSideBadgeFontColor(), ColorRes2.default_main_theme_color));
         }
-        TextView textView2 = (TextView) this.headerView.findViewById(IdRes2.actionbar_item_badge_freegift);
+        TextView textView2 = (TextView) this.headerView.findViewById(IdResources.actionbar_item_badge_freegift);
         this.freeGiftBadgeView = textView2;
         if (textView2 != null) {
             TintUtils.applyOutlineBackground(textView2);

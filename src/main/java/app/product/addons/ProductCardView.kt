@@ -12,7 +12,7 @@ import app.productcard.mapping.ProductCardViewBinder
 import app.productcard.ui.PriceTextBinder
 import app.productcard2.ProductCardSalePageInfo
 import app.resource.ids.ColorRes2
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.startup3.LayoutIds
 import com.torlanix.product.ui.PromotionPriceTag
 import com.torlanix.productcard.view.component.ProductCardFavButton
@@ -44,18 +44,18 @@ class ProductCardView @JvmOverloads constructor(
      * The views are looked up on first access, so none may be touched before the layout is
      * inflated in init.
      */
-    private val imageView by lazyFindView<ProductCardImageView>(IdRes2.product_card_image, this)
-    private val nameText by lazyFindView<TextView>(IdRes2.product_card_title, this)
-    private val priceLabel by lazyFindView<PromotionPriceTag>(IdRes2.product_card_price_label, this)
-    private val priceText1 by lazyFindView<TextView>(IdRes2.product_card_price1, this)
-    private val priceText2 by lazyFindView<TextView>(IdRes2.product_card_price2, this)
+    private val imageView by lazyFindView<ProductCardImageView>(IdResources.product_card_image, this)
+    private val nameText by lazyFindView<TextView>(IdResources.product_card_title, this)
+    private val priceLabel by lazyFindView<PromotionPriceTag>(IdResources.product_card_price_label, this)
+    private val priceText1 by lazyFindView<TextView>(IdResources.product_card_price1, this)
+    private val priceText2 by lazyFindView<TextView>(IdResources.product_card_price2, this)
 
     override val favoriteButton: ProductCardFavButton by lazyFindView<ProductCardFavButton>(
-        IdRes2.product_card_fav_button,
+        IdResources.product_card_fav_button,
         this,
     )
     override val addShoppingCartButton: TextView by lazyFindView<TextView>(
-        IdRes2.product_card_add_to_shopping_cart,
+        IdResources.product_card_add_to_shopping_cart,
         this,
     )
 

@@ -1,6 +1,6 @@
 package app.product.click
 
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import com.torlanix.product.addshoppingcart.ShoppingCartAddShoppingCartBtn
 import com.torlanix.ui.AddShoppingCartButton
 
@@ -10,5 +10,5 @@ internal class ShoppingCartButtonFinder(
 	/**
 	 * Looks the button up again on every call, so it follows the binding's current view.
 	 */
-	override fun invoke(): AddShoppingCartButton = binding.findViewById(IdRes2.shoppingcart_add_shoppingcart_button)
+	override fun invoke(): AddShoppingCartButton = binding.findViewById(IdResources.shoppingcart_add_shoppingcart_button)
 }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import adapter.BaseViewHolder;
 
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 import product.preview.ProductSectionTitleItem;
 
 /**
@@ -17,7 +17,7 @@ public final class ProductSectionTitleViewHolder extends BaseViewHolder<ProductS
 
     public ProductSectionTitleViewHolder(View itemView) {
         super(itemView);
-        titleView = itemView.findViewById(IdRes2.viewholder_product_hotsale_section_title_textview);
+        titleView = itemView.findViewById(IdResources.viewholder_product_hotsale_section_title_textview);
     }
 
     @Override

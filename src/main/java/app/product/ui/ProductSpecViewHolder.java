@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import adapter.BaseViewHolder;
 
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 import app.startup3.LayoutIds;
 import com.torlanix.data.bffmodel.salepage.NotKeyProperty;
 import product.preview.ProductSpecItem;
@@ -36,7 +36,7 @@ public final class ProductSpecViewHolder extends BaseViewHolder<ProductSpecItem>
 
         for (NotKeyProperty property : properties) {
             View specView = LayoutInflater.from(itemView.getContext()).inflate(LayoutIds.product_salepage_product_spec_tablerow, layout, false);
-            TextView specTitleTV = specView.findViewById(IdRes2.product_salepage_product_spec_title);
+            TextView specTitleTV = specView.findViewById(IdResources.product_salepage_product_spec_title);
             specTitleTV.setText(property.getTitle());
 
             List<String> content = property.getContentList();
@@ -44,7 +44,7 @@ public final class ProductSpecViewHolder extends BaseViewHolder<ProductSpecItem>
             for (String aContent : content) {
                 spec.append(aContent);
             }
-            TextView specContentTV = specView.findViewById(IdRes2.product_salepage_product_spec_content);
+            TextView specContentTV = specView.findViewById(IdResources.product_salepage_product_spec_content);
             specContentTV.setText(spec.toString());
             // The builder is reused across properties and must be cleared before the next row.
             spec.delete(0, spec.length());

@@ -10,7 +10,7 @@ import adapter.BaseViewHolder;
 
 import app.location.AdultCensorSettings;
 import app.salepage3.ElevationHelper;
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 import app.startup3.WebViewConfigurer;
 import com.torlanix.product.productplus.viewholders.ProductWebView;
 import product.preview.ProductWebItem;
@@ -24,8 +24,8 @@ public final class ProductWebViewHolder extends BaseViewHolder<ProductWebItem> {
         super(itemView);
         ElevationHelper.applyLowElevation(itemView);
 
-        webView = itemView.findViewById(IdRes2.viewholder_product_webview);
-        blurImageView = itemView.findViewById(IdRes2.viewholder_product_blur_iv);
+        webView = itemView.findViewById(IdResources.viewholder_product_webview);
+        blurImageView = itemView.findViewById(IdResources.viewholder_product_blur_iv);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setLoadsImagesAutomatically(true);
         webView.getSettings().setSupportZoom(false);

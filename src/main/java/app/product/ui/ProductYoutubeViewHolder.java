@@ -9,7 +9,7 @@ import app.image.ImageLoader;
 import app.image.StringUtils;
 import app.location.AdultCensorSettings;
 import app.location.YouTubeUrl;
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 import product.preview.ProductYoutubeItem;
 
 public final class ProductYoutubeViewHolder extends BaseViewHolder<ProductYoutubeItem> {
@@ -19,8 +19,8 @@ public final class ProductYoutubeViewHolder extends BaseViewHolder<ProductYoutub
 
     public ProductYoutubeViewHolder(View itemView) {
         super(itemView);
-        thumbnailView = itemView.findViewById(IdRes2.viewholder_product_youtube_thumbnail_imageview);
-        playIconView = itemView.findViewById(IdRes2.viewholder_product_youtube_icon_imageview);
+        thumbnailView = itemView.findViewById(IdResources.viewholder_product_youtube_thumbnail_imageview);
+        playIconView = itemView.findViewById(IdResources.viewholder_product_youtube_icon_imageview);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import app.resource.ids.ColorRes2
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 
 /**
  * A transparent, undimmed dialog that shows only a progress spinner.
@@ -17,7 +17,7 @@ class LoadingDialog(context: Context) : Dialog(context) {
     init {
         addContentView(
             ProgressBar(context).apply {
-                id = IdRes2.product_progress_bar
+                id = IdResources.product_progress_bar
             },
             LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,

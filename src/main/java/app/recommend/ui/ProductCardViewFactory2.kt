@@ -5,7 +5,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import app.marketing.RecommendTracker
 import app.productcard2.CoverTextLengthType
 import app.productcard2.ProductCardGridViewOption
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import com.torlanix.data.model.recommendprodcut.RecommendProductTrackingInfo
 import com.torlanix.productcard.view.ProductCardGridView
 
@@ -42,13 +42,13 @@ internal class ProductCardViewFactory2(
                 ConstraintSet().apply {
                     clone(this@cardView)
                     // reset constraints
-                    clear(IdRes2.product_card_fav_button, ConstraintSet.TOP)
-                    clear(IdRes2.product_card_add_to_shopping_cart, ConstraintSet.TOP)
-                    clear(IdRes2.product_card_price2, ConstraintSet.END)
+                    clear(IdResources.product_card_fav_button, ConstraintSet.TOP)
+                    clear(IdResources.product_card_add_to_shopping_cart, ConstraintSet.TOP)
+                    clear(IdResources.product_card_price2, ConstraintSet.END)
 
                     // apply new constraints
                     connect(
-                        IdRes2.product_card_price2,
+                        IdResources.product_card_price2,
                         ConstraintSet.END,
                         ConstraintSet.PARENT_ID,
                         ConstraintSet.END
@@ -56,15 +56,15 @@ internal class ProductCardViewFactory2(
                     // With the price now spanning to the parent end, both buttons sit below it
                     // instead of beside it.
                     connect(
-                        IdRes2.product_card_fav_button,
+                        IdResources.product_card_fav_button,
                         ConstraintSet.TOP,
-                        IdRes2.product_card_price2,
+                        IdResources.product_card_price2,
                         ConstraintSet.BOTTOM
                     )
                     connect(
-                        IdRes2.product_card_add_to_shopping_cart,
+                        IdResources.product_card_add_to_shopping_cart,
                         ConstraintSet.TOP,
-                        IdRes2.product_card_price2,
+                        IdResources.product_card_price2,
                         ConstraintSet.BOTTOM
                     )
                 }.applyTo(this)

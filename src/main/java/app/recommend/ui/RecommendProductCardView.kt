@@ -16,7 +16,7 @@ import productcard3.ProductCardImageViewData
 import app.productcard.mapping.ProductCardViewBinder
 import app.productcard2.ProductCardImageInfo
 import app.productcard2.ProductCardSalePageInfo
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.startup3.LayoutIds
 import app.resource.ids.ColorRes2
 import app.salepage3.ThemeColorManager
@@ -37,11 +37,11 @@ internal class RecommendProductCardView @JvmOverloads constructor(
         private const val STYLE_ID: Int = 0
     }
 
-    private val imageView: ProductCardImageView by lazyFindView(IdRes2.product_card_image, this)
-    private val nameText: TextView by lazyFindView(IdRes2.product_card_title, this)
-    private val priceText: TextView by lazyFindView(IdRes2.product_card_price, this)
-    override val favoriteButton: ProductCardFavButton by lazyFindView(IdRes2.product_card_fav_button, this)
-    override val addShoppingCartButton: TextView by lazyFindView(IdRes2.product_card_add_to_shopping_cart, this)
+    private val imageView: ProductCardImageView by lazyFindView(IdResources.product_card_image, this)
+    private val nameText: TextView by lazyFindView(IdResources.product_card_title, this)
+    private val priceText: TextView by lazyFindView(IdResources.product_card_price, this)
+    override val favoriteButton: ProductCardFavButton by lazyFindView(IdResources.product_card_fav_button, this)
+    override val addShoppingCartButton: TextView by lazyFindView(IdResources.product_card_add_to_shopping_cart, this)
 
     // Built from this view during construction, so the factory must not rely on the inflated
     // layout yet.

@@ -24,7 +24,7 @@ import app.salepage3.ThemeColorManager
 import app.salepage3.ThemeColors
 import app.startup3.AppContextHolder
 import app.resource.ids.ColorRes2
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.startup3.LayoutIds
 import com.torlanix.data.model.salepagev2info.PayProfileType
 import com.torlanix.data.model.shoppingcart.v4.ShopPayTypeDisplaySettingDetail
@@ -64,7 +64,7 @@ class PaymentItemBuilder(
         // Inflating with a null root drops the layout's own root params, so the container's
         // defaults apply when it is added.
         val item = this.inflater?.inflate(LayoutIds.product_deliverypayment_payment, null) ?: return
-        val iconView = item.findViewById<ImageView>(IdRes2.paymentImage)
+        val iconView = item.findViewById<ImageView>(IdResources.paymentImage)
         when (iconResId) {
             null -> iconView.visibility = View.GONE
             else -> {
@@ -79,9 +79,9 @@ class PaymentItemBuilder(
                 }
             }
         }
-        val titleView = item.findViewById<TextView>(IdRes2.paymentTitle)
-        val promoTag = item.findViewById<TextView>(IdRes2.paymentPromotionTag)
-        val promoMsg = item.findViewById<TextView>(IdRes2.paymentPromotionMessage)
+        val titleView = item.findViewById<TextView>(IdResources.paymentTitle)
+        val promoTag = item.findViewById<TextView>(IdResources.paymentPromotionTag)
+        val promoMsg = item.findViewById<TextView>(IdResources.paymentPromotionMessage)
         titleView.text = PriceFormatHelper.normalizePriceText(description)
         // Entries are matched through PaymentMethod2.findByValue and the first match wins, so
         // later duplicates are ignored.
@@ -151,8 +151,8 @@ class PaymentItemBuilder(
         val item = this.inflater?.inflate(LayoutIds.product_deliverypayment_shipping_oversea, this.container, false) ?: return
         // The version and the VAT flag go only into the URL opened on click.
         item.setOnClickListener(OptionClickListener(shopShippingTypeId, isOverSea, this))
-        item.findViewById<TextView>(IdRes2.paymentTitle).text = PriceFormatHelper.normalizePriceText(shippingString)
-        item.findViewById<ImageView>(IdRes2.paymentImage).setImageResource(iconResId)
+        item.findViewById<TextView>(IdResources.paymentTitle).text = PriceFormatHelper.normalizePriceText(shippingString)
+        item.findViewById<ImageView>(IdResources.paymentImage).setImageResource(iconResId)
 
         container.addView(item)
     }

@@ -2,7 +2,7 @@ package app.shoppingcart.checkout2
 
 import android.view.View
 import android.widget.TextView
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.salepage3.DimenUtils
 import app.shoppingcart2.StringResourceIds
 import app.ui.bubblehint.BubbleHintPopup
@@ -25,7 +25,7 @@ class BubbleShowLambda(private val listView: CheckoutListView) : Function1<View,
                 onDismissListener = BubbleDismissListener(listView)
             }
             listView.bubbleHintPopup?.apply {
-                popup.contentView.findViewById<TextView>(IdRes2.bubble_hint_message).apply {
+                popup.contentView.findViewById<TextView>(IdResources.bubble_hint_message).apply {
                     text = listView.context.getString(StringResourceIds.shoppingcart_checkout_radio_bubble_hint)
                     // Caps the hint text at 135dp wide so it wraps inside the bubble.
                     maxWidth = DimenUtils.dpToPx(135f, context.resources.displayMetrics)

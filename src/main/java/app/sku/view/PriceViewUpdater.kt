@@ -2,13 +2,13 @@ package app.sku.view
 
 import com.torlanix.product.ui.ProductPriceView
 import product.sku.ProductPrice
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 
 class PriceViewUpdater(val view: SkuLayout) : Function1<Any?, Unit> {
     override fun invoke(value: Any?) {
         // The cast throws on null or on any value that is not a ProductPrice.
         val price = value as ProductPrice
-        val priceView = view.findViewById<ProductPriceView>(IdRes2.layout_product_sku_priceview)
+        val priceView = view.findViewById<ProductPriceView>(IdResources.layout_product_sku_priceview)
         // Both subtypes are handled; a new ProductPrice subtype makes this when non-exhaustive and
         // fails compilation.
         when (price) {

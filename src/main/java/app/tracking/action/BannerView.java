@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.salepage3.DimenUtils;
 import promotion3.PromotionFlipperAction;
 import app.startup3.AppContextHolder;
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 import app.startup3.LayoutIds;
 import app.util.DimensionUtils;
 
@@ -42,11 +42,11 @@ public final class BannerView extends RelativeLayout implements View.OnClickList
         this.setBackgroundColor(Color.parseColor("#F5F5F5"));
         // 10dp start and 16dp end padding, with no vertical padding.
         this.setPadding(DimensionUtils.dpToPx(AppContextHolder.getAppContext(), 10.0F), 0, DimensionUtils.dpToPx(AppContextHolder.getAppContext(), 16.0F), 0);
-        this.tagView = this.findViewById(IdRes2.left_tag);
-        this.titleView = this.findViewById(IdRes2.title);
-        this.leftArrow = this.findViewById(IdRes2.left_arrow);
+        this.tagView = this.findViewById(IdResources.left_tag);
+        this.titleView = this.findViewById(IdResources.title);
+        this.leftArrow = this.findViewById(IdResources.left_arrow);
         this.leftArrow.setOnClickListener(new LeftArrowClickListener(this));
-        this.rightArrow = this.findViewById(IdRes2.right_arrow);
+        this.rightArrow = this.findViewById(IdResources.right_arrow);
         this.rightArrow.setOnClickListener(new RightArrowClickListener(this));
         this.setOnClickListener(this);
     }

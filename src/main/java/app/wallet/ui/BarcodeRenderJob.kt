@@ -12,7 +12,7 @@ internal class BarcodeRenderJob constructor(
     fun render(): ImageBitmap? =
         QrCodeRenderer.encodeQrCode(
             code,
-            BarcodeFormat2.CODE_39
+            WalletBarcodeFormat.CODE_39
         )?.asImageBitmap()
 
 

@@ -3,7 +3,7 @@ package app.wallet.ui
 import androidx.core.os.bundleOf
 import android.view.View
 import com.garravio.sdk.wallet.PasscodeEnterFragment
-import com.garravio.sdk.wallet.SettingsFragment2
+import com.garravio.sdk.wallet.WalletSettingsFragment
 import com.garravio.sdk.wallet.WalletEntryPoints
 
 /**
@@ -14,7 +14,7 @@ import com.garravio.sdk.wallet.WalletEntryPoints
  * leading to the system settings, an error dialog, or hiding the anchor view.
  * Afterwards the toggle mirrors whether a key is stored.
  */
-class BiometricClickListener( private val host: SettingsFragment2,private val anchor:View):
+class BiometricClickListener( private val host: WalletSettingsFragment,private val anchor:View):
     View.OnClickListener{
     /**
      * The launcher is created again on every tap, so each decision reads the current key and
@@ -29,7 +29,7 @@ class BiometricClickListener( private val host: SettingsFragment2,private val an
             state.clear()
         } else {
             val availability = state.getAvailability()
-            val hideView = SettingsFragment2.HideViewAction(anchor)
+            val hideView = WalletSettingsFragment.HideViewAction(anchor)
             when (availability){
                 // When biometrics are usable, the user is sent to passcode entry first. The stored
                 // key is created after that, not here.

@@ -1,7 +1,7 @@
 package app.wallet.ui
 
 import com.garravio.sdk.wallet.PasscodeEnterFragment
-import com.garravio.sdk.wallet.SettingsFragment2
+import com.garravio.sdk.wallet.WalletSettingsFragment
 
 /**
  * Callback for the biometric encrypt step: success opens settings, any other result shows a
@@ -16,9 +16,9 @@ class BiometricEncryptResultHandler(
         if (result == NextAction.Success) {
             val activity = fragment.requireActivity()
             activity.showFragmentWithDefaults(
-                fragment = SettingsFragment2(),
+                fragment = WalletSettingsFragment(),
                 navMode = NavMode.PopStackAndAdd,
-                fragmentId = SettingsFragment2::class.java.name
+                fragmentId = WalletSettingsFragment::class.java.name
             )
         } else {
             val activity = fragment.requireActivity()

@@ -1,7 +1,7 @@
 package app.wallet.ui
 
 import com.garravio.sdk.wallet.ActivateSuccessFragment
-import com.garravio.sdk.wallet.ConfirmDialogFragment2
+import com.garravio.sdk.wallet.LeftRightDialogFragment
 
 class ConfirmDialogLambda(
     private val fragment: ActivateSuccessFragment
@@ -10,7 +10,7 @@ class ConfirmDialogLambda(
      * Shows a confirm dialog with the given text.
      */
     override fun invoke(desc: String, onPositiveClick: Function0<Unit>) {
-        val dialog = ConfirmDialogFragment2()
+        val dialog = LeftRightDialogFragment()
         dialog.descriptionText = desc
         // onPositiveClick is registered as the dismiss listener, so it runs on any dismissal.
         dialog.setDismissListener(InvokeCallbackLambda(onPositiveClick))

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.garravio.sdk.wallet.DialogErrorType
-import com.garravio.sdk.wallet.ErrorDialogFragment2
+import com.garravio.sdk.wallet.WalletErrorDialogFragment
 import com.garravio.sdk.wallet.PasscodeRules
 import com.garravio.sdk.wallet.WalletErrorCode
 
@@ -21,7 +21,7 @@ fun FragmentActivity.showFragmentWithDefaults(
     fragmentId: String? = null
 ) {
     // Fragments always go into the content_fragment container.
-    val containerId: Int = IdRes2.content_fragment
+    val containerId: Int = IdResources.content_fragment
     FragmentNavigator(
         contentId = containerId,
         fragment = fragment,
@@ -129,7 +129,7 @@ fun FragmentActivity.showErrorDialog(
     positiveButtonText: String? = null,
     onClick: (FragmentActivity) -> Unit = ActivityNoOpLambda.ignoreActivity
 ) {
-    ErrorDialogFragment2().apply {
+    WalletErrorDialogFragment().apply {
         this.titleText = title
         this.descriptionText = description
         this.positiveButtonText = positiveButtonText

@@ -7,15 +7,15 @@ import payments.repo.PaymentUrlHistoryRepo
 
 internal class FragmentViewModelFactoryLambda(
     private val fragment: Fragment
-) : Function0<WalletViewModelFactory2> {
+) : Function0<CreditCardViewModelFactory> {
 
     /**
      * requireActivity and requireContext throw if the fragment is not attached, so invoke this
      * only after attachment. The initial state comes from the hosting activity's intent.
      */
-    override fun invoke(): WalletViewModelFactory2 {
+    override fun invoke(): CreditCardViewModelFactory {
         val intent = fragment.requireActivity().intent
-        return WalletViewModelFactory2(
+        return CreditCardViewModelFactory(
             cardStore = intent.parseWalletIntent(),
             repo = fragment.requireContext().loadWalletConfig(),
             paymentUrlHistoryRepo = PaymentUrlHistoryRepo(fragment.requireContext()),

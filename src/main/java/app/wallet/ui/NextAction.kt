@@ -1,7 +1,7 @@
 package app.wallet.ui
 
 /**
- * Result of a biometric step for the passcode screens. BiometricResultHandler3 switches on the
+ * Result of a biometric step for the passcode screens. BiometricDecryptResultHandler switches on the
  * ordinal: 3 (Current) offers a retry, 1, 2, 4 and 5 show the failure dialog, the rest do nothing.
  */
 enum class NextAction {

@@ -8,6 +8,6 @@ data class NoReceiveSMSSectionState(
     val initCountdown: String? = null,
     val resendCountdown: String? = null,
     val restricted: Boolean = false,
-    val resendVerification: () -> Unit = NoOpAction3,
+    val resendVerification: () -> Unit = ResendVerificationNoOpAction,
     val onNoReceiveSMSClick: () -> Unit = DismissAction
 )

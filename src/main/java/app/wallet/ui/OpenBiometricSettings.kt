@@ -5,10 +5,10 @@ import android.hardware.biometrics.BiometricManager
 import android.os.Build
 import android.provider.Settings
 import androidx.fragment.app.FragmentActivity
-import com.garravio.sdk.wallet.SettingsFragment2
+import com.garravio.sdk.wallet.WalletSettingsFragment
 
 // Opens the system biometric enrollment screen, or the security settings on older devices.
-class OpenBiometricSettings(private val host:SettingsFragment2) : (FragmentActivity)->Unit {
+class OpenBiometricSettings(private val host:WalletSettingsFragment) : (FragmentActivity)->Unit {
     override fun invoke(act: FragmentActivity) {
         // API 30 adds a direct enrollment screen that can be limited to strong biometrics. Older
         // versions fall back to the general security settings.

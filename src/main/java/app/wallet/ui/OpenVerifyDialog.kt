@@ -1,7 +1,7 @@
 package app.wallet.ui
 
 import androidx.fragment.app.FragmentActivity
-import com.garravio.sdk.wallet.SettingsFragment2
+import com.garravio.sdk.wallet.WalletSettingsFragment
 
 object OpenVerifyDialog : (FragmentActivity) -> Unit {
     /**
@@ -10,9 +10,9 @@ object OpenVerifyDialog : (FragmentActivity) -> Unit {
      */
     override fun invoke(activity: FragmentActivity) {
         activity.showFragmentWithDefaults(
-            SettingsFragment2(),
+            WalletSettingsFragment(),
             navMode = NavMode.PopStackAndAdd,
-            fragmentId = SettingsFragment2::class.java.name
+            fragmentId = WalletSettingsFragment::class.java.name
         )
     }
 }

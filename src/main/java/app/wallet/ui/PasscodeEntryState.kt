@@ -5,7 +5,7 @@ package app.wallet.ui
  */
 data class PasscodeEntryState(
     val hasForgetEntry: Boolean = false,
-    val onForgetClick: () -> Unit = NoOpAction2,
+    val onForgetClick: () -> Unit = ForgetClickNoOpAction,
     val hasBiometricsEntry: Boolean = false,
     val onBiometricsClick: () -> Unit = EmptyAction,
 )

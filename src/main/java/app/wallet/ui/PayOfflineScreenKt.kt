@@ -542,7 +542,7 @@ fun PayCode(
 
 @Composable
 fun CreditCardItem(
-    card: CreditCard3,
+    card: PayOfflineCreditCard,
     selected: Boolean,
     onClick: () -> Unit,
 ) {

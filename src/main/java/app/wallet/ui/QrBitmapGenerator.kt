@@ -17,7 +17,7 @@ class QrBitmapGenerator(
             withContext(Dispatchers.Default) {
                 QrCodeRenderer.encodeQrCode(
                     code = payload,
-                    type = BarcodeFormat2.QR_CODE,
+                    type = WalletBarcodeFormat.QR_CODE,
                     // a failed encoding clears the pay code
                     onError = { code = "" },
                 )?.asImageBitmap()

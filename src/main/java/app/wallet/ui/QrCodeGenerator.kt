@@ -25,7 +25,7 @@ internal class QrCodeGenerator(
         val image = withContext(Dispatchers.Default) {
             QrCodeRenderer.encodeQrCode(
                 content,
-                BarcodeFormat2.QR_CODE,
+                WalletBarcodeFormat.QR_CODE,
                 onError = { qr.element = "" },
             )?.asImageBitmap()
         }

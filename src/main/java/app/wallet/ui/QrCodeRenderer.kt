@@ -28,7 +28,7 @@ object QrCodeRenderer {
 
     fun encodeQrCode(
         code: String,
-        type: BarcodeFormat2,
+        type: WalletBarcodeFormat,
         width: Int = 640,
         height: Int = 640,
         onError: () -> Unit = UnitNoOp

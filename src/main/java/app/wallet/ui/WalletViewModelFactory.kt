@@ -9,7 +9,7 @@ import com.garravio.sdk.wallet.PayOfflineViewModel
 import com.garravio.sdk.wallet.StoredValueViewModel
 import com.garravio.sdk.wallet.User
 import com.garravio.sdk.wallet.loadWalletConfig
-import com.garravio.sdk.wallet.WalletViewModel2
+import com.garravio.sdk.wallet.ManageViewModel
 import payments.repo.PaymentUrlHistoryRepo
 
 /**
@@ -31,7 +31,7 @@ class WalletViewModelFactory(
         return when {
             modelClass.isAssignableFrom(PasscodeViewModel::class.java) -> PasscodeViewModel(repository, accessToken, user) as T
             modelClass.isAssignableFrom(PayOfflineViewModel::class.java) -> PayOfflineViewModel(repository, accessToken, user, contextHelper) as T
-            modelClass.isAssignableFrom(WalletViewModel2::class.java) -> WalletViewModel2(repository, accessToken, user) as T
+            modelClass.isAssignableFrom(ManageViewModel::class.java) -> ManageViewModel(repository, accessToken, user) as T
             modelClass.isAssignableFrom(CreditCardManageViewModel::class.java) -> CreditCardManageViewModel(repository, accessToken, user) as T
             modelClass.isAssignableFrom(StoredValueStateHolder::class.java) -> StoredValueStateHolder(repository, accessToken, user) as T
             modelClass.isAssignableFrom(WalletPasscodeViewModel::class.java) -> WalletPasscodeViewModel(repository, accessToken, user) as T

@@ -2,7 +2,7 @@ package brivanor.cardmanager.handlers
 
 import app.route.login.AppRoutes
 import app.routing.ForgetMemberCardFragmentRoute
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import com.torlanix.data.model.brivanor.MembershipCardOperationSettings
 import com.torlanix.brivanor.v3.cardmanager.MemberBindCardFragment
 
@@ -15,7 +15,7 @@ class BindCardForgetRouteHandler(
 
     override fun invoke(setting: MembershipCardOperationSettings.OperationSetting) {
         // The route takes no parameters.
-        AppRoutes.fragmentRoute(ForgetMemberCardFragmentRoute.key, IdRes2.content_frame, null)
+        AppRoutes.fragmentRoute(ForgetMemberCardFragmentRoute.key, IdResources.content_frame, null)
             .navigate(fragment.requireContext(), null)
     }
 }

@@ -2,7 +2,7 @@ package brivanor.cardmanager.handlers
 
 import app.route.login.AppRoutes
 import app.routing.MemberBindCardFragmentRoute
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import com.torlanix.data.model.brivanor.MembershipCardOperationSettings
 import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerFragment
 
@@ -13,7 +13,7 @@ class BindCardRouteHandler(
     private val fragment: MemberCardManagerFragment
 ) : (MembershipCardOperationSettings.OperationSetting) -> Unit {
     override fun invoke(setting: MembershipCardOperationSettings.OperationSetting) {
-        AppRoutes.fragmentRoute(MemberBindCardFragmentRoute.key, IdRes2.content_frame, FragmentInfoConfigurer)
+        AppRoutes.fragmentRoute(MemberBindCardFragmentRoute.key, IdResources.content_frame, FragmentInfoConfigurer)
             .navigate(fragment.requireContext(), null)
     }
 }

@@ -20,7 +20,7 @@ import app.ui.listeners.LoyaltyPointFooterDataWrapper
 import app.location.LatLng2
 import loyaltypoint.InputViewHolder
 import app.o2o.location.LocationSelectedAction
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.startup3.LayoutIds
 import app.routing.RouteMetaFactory
 import app.search.InfoBlockInitializer
@@ -74,7 +74,7 @@ class ViewClickListener(
                 // The content view replaces the default AlertDialog layout, so the tree list is
                 // looked up from the window.
                 window.setContentView(view)
-                val treeList = window.findViewById<ExpandableListView>(IdRes2.store_tree_expandable_list)
+                val treeList = window.findViewById<ExpandableListView>(IdResources.store_tree_expandable_list)
                 val adapter = CategoryTreeAdapter(localCityAreaListData, selectedAreaId, selectedAreaType, selectedAction)
                 val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
                 adapter.inflater = inflater

@@ -44,7 +44,7 @@ import app.share.PageType
 import app.share.ShareContent
 import app.share.ShareLinkBuilder
 import app.startup3.DrawableResources
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.startup3.LayoutIds
 import app.wallet.ui.StringResources
 import app.startup3.WebViewConfigurer
@@ -79,9 +79,9 @@ class ActivityDetailActivity(
 
     private var activityDetail: ActivityDetail? = null
     private var activityId: Int? = null
-    private val webView: WebView by lazyFindViewInActivity(IdRes2.webview_wv)
-    private val pageBlurView: ImageView by lazyFindViewInActivity(IdRes2.activity_page_blur_iv)
-    private val progressBar2: ProgressBar by lazyFindViewInActivity(IdRes2.activity_detail_progressbar)
+    private val webView: WebView by lazyFindViewInActivity(IdResources.webview_wv)
+    private val pageBlurView: ImageView by lazyFindViewInActivity(IdResources.activity_page_blur_iv)
+    private val progressBar2: ProgressBar by lazyFindViewInActivity(IdResources.activity_detail_progressbar)
 
     private inner class WebClient : WebViewClient() {
         private val mForgetPwdState = WebViewWithControlsFragment.ForgetPwdState()
@@ -263,7 +263,7 @@ class ActivityDetailActivity(
         WebViewConfigurer.configureWebView(webView)
         webView.webViewClient = WebClient()
         webView.webChromeClient = WebChromeClient()
-        val toolBar: Toolbar = findViewById<Toolbar>(IdRes2.activity_page_toolbar)
+        val toolBar: Toolbar = findViewById<Toolbar>(IdResources.activity_page_toolbar)
         setSupportActionBar(toolBar)
         setActionBarTitle2(getString(StringRes2.app_name))
         // The same sub-theme colour is passed for both tint arguments, so the cancel icon looks

@@ -12,7 +12,7 @@ import helpers.BackPressAction;
 import app.location.RefreshListener;
 import app.navigation3.FragmentNavigator;
 import app.startup3.BottomNavigationHelper;
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 import app.startup3.LayoutIds;
 import app.wallet.ActivityHelperObserver;
 
@@ -43,7 +43,7 @@ public abstract class NyBaseContentFragmentActivity extends NyBaseDrawerActivity
 
         BottomNavigationHelper.bindWalletPageClick(this, this.contentHelper.getWalletNavigator());
 
-        toolbar2 = findViewById(IdRes2.toolbar);
+        toolbar2 = findViewById(IdResources.toolbar);
         this.setSupportActionBar(this.toolbar2);
 
         // Only on a fresh start; after recreation the fragment manager restores the existing
@@ -54,7 +54,7 @@ public abstract class NyBaseContentFragmentActivity extends NyBaseDrawerActivity
             if (fragment != null) {
                 FragmentNavigator navigator = new FragmentNavigator();
                 navigator.fragment = fragment;
-                navigator.containerId = IdRes2.content_frame;
+                navigator.containerId = IdResources.content_frame;
                 navigator.ensureFragmentArguments();
                 navigator.navigate(this);
             }
@@ -64,7 +64,7 @@ public abstract class NyBaseContentFragmentActivity extends NyBaseDrawerActivity
     @Override
     public final void finish() {
         // Lets the current content fragment refresh before the activity closes.
-        Fragment f = this.getSupportFragmentManager().findFragmentById(IdRes2.content_frame);
+        Fragment f = this.getSupportFragmentManager().findFragmentById(IdResources.content_frame);
         if (f instanceof RefreshListener) {
             ((RefreshListener) f).onRefresh();
         }

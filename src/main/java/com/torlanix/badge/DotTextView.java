@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 import app.startup3.LayoutIds;
 import app.startup3.StyleableResources;
 
@@ -32,8 +32,8 @@ public class DotTextView extends RelativeLayout {
         super(context, attrs);
 
         View view = LayoutInflater.from(this.getContext()).inflate(LayoutIds.sidebar_card_badge_layout, this, true);
-        this.badgeTextView = view.findViewById(IdRes2.sidebar_card_badge_textview);
-        this.badgeImageView = view.findViewById(IdRes2.sidebar_card_badge_img);
+        this.badgeTextView = view.findViewById(IdResources.sidebar_card_badge_textview);
+        this.badgeImageView = view.findViewById(IdResources.sidebar_card_badge_img);
 
         TypedArray ta = getContext().obtainStyledAttributes(attrs, StyleableResources.DotTextView, 0, 0);
         this.badgeText = ta.getString(StyleableResources.DotTextView_badge_text);

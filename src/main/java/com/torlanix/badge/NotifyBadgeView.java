@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.salepage3.DimenUtils;
 import app.startup3.DrawableResources;
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 import app.startup3.LayoutIds;
 
 /**
@@ -26,8 +26,8 @@ public class NotifyBadgeView extends RelativeLayout {
         View view = LayoutInflater.from(this.getContext()).inflate(
                 LayoutIds.sidebar_card_badge_img_layout, this, true);
 
-        this.iconView = view.findViewById(IdRes2.sidebar_card_badge_img_imgview);
-        this.badgeTextView = view.findViewById(IdRes2.sidebar_card_badge_txt_badge);
+        this.iconView = view.findViewById(IdResources.sidebar_card_badge_img_imgview);
+        this.badgeTextView = view.findViewById(IdResources.sidebar_card_badge_txt_badge);
 
         this.iconView.setImageResource(DrawableResources.ic_btn_sidebar_message);
         this.iconView.setBackgroundResource(DrawableResources.sidebar_message_circle);

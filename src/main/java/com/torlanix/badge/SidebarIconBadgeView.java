@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.DrawableRes;
 
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 import app.startup3.LayoutIds;
 import app.theme.TintUtils;
 
@@ -26,8 +26,8 @@ public class SidebarIconBadgeView extends RelativeLayout {
         View view = LayoutInflater.from(this.getContext()).inflate(
                 LayoutIds.sidebar_icon_badge_img_layout, this, true);
 
-        this.iconView = view.findViewById(IdRes2.sidebar_card_badge_img_imgview);
-        this.badgeView = view.findViewById(IdRes2.sidebar_card_badge_img_badge);
+        this.iconView = view.findViewById(IdResources.sidebar_card_badge_img_imgview);
+        this.badgeView = view.findViewById(IdResources.sidebar_card_badge_img_badge);
     }
 
     /**

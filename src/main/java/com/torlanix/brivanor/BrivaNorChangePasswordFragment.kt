@@ -24,7 +24,7 @@ import app.barcode.PasswordSettingRepository
 import app.barcode.PasswordStateObserver
 import app.barcode.ShowMessageOnAnimationEnd
 import app.barcode.ViewClickListener
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.startup3.LayoutIds
 import app.promotion.StringRes2
 import app.salepage3.ThemeColorManager
@@ -84,25 +84,25 @@ class BrivaNorChangePasswordFragment : RetrofitActionBarFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setTitle(StringRes2.brivanor_change_password_title)
-        passwdLengthRule = view.findViewById(IdRes2.passwd_length_rule)
+        passwdLengthRule = view.findViewById(IdResources.passwd_length_rule)
         // LiveData with a value delivers it right away on observe, so passwdLengthRule must be
         // assigned before this line.
         viewModel.regexNumbers.observe(viewLifecycleOwner, Observer(PasswordLengthRuleUpdater(this@BrivaNorChangePasswordFragment)))
         // Assigned before its observer is registered on the next line, for the same reason.
-        passwdRulesDescription = view.findViewById(IdRes2.passwd_rules_description)
+        passwdRulesDescription = view.findViewById(IdResources.passwd_rules_description)
         viewModel.passwordHints.observe(viewLifecycleOwner, Observer(PasswordRulesDescriptionUpdater(this@BrivaNorChangePasswordFragment)))
-        val tvMemberProfilePhone = view.findViewById<TextView>(IdRes2.id_tv_phone)
-        mEtNewPasswd = view.findViewById<CustomInputTextLayout>(IdRes2.id_et_new_passwd).apply {
+        val tvMemberProfilePhone = view.findViewById<TextView>(IdResources.id_tv_phone)
+        mEtNewPasswd = view.findViewById<CustomInputTextLayout>(IdResources.id_et_new_passwd).apply {
             setPasswordInput()
             maskPassword()
             setErrorText(null)
         }
-        mEtOriginPasswd = view.findViewById<CustomInputTextLayout>(IdRes2.id_et_orig_passwd).apply {
+        mEtOriginPasswd = view.findViewById<CustomInputTextLayout>(IdResources.id_et_orig_passwd).apply {
             setPasswordInput()
             maskPassword()
             setErrorText(null)
         }
-        view.findViewById<Button>(IdRes2.id_btn_next).run {
+        view.findViewById<Button>(IdResources.id_btn_next).run {
             ThemeColorManager.getInstance().applyPrimaryButtonStyle(this)
             // The 0 tells the shared listener which action this click stands for.
             setOnClickListener(ViewClickListener(this@BrivaNorChangePasswordFragment, 0))
@@ -114,7 +114,7 @@ class BrivaNorChangePasswordFragment : RetrofitActionBarFragment() {
             arguments?.getString("arg_country_code") ?: "",
             arguments?.getString("arg_phone_number") ?: "",
         )
-        progressMask = view.findViewById(IdRes2.id_inc_progress_mask)
+        progressMask = view.findViewById(IdResources.id_inc_progress_mask)
 
         // Focus starts on the original password field, which is filled in first.
         mEtNewPasswd.editText.clearFocus()

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.torlanix.base.views.appcompat.ActionBarFragment;
 import com.torlanix.data.model.brivanor.VipMemberDataRoot;
 
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 import app.startup3.LayoutIds;
 import app.promotion.StringRes2;
 
@@ -27,7 +27,7 @@ public class BrivanorMemberRightFragment extends ActionBarFragment {
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View contentView = inflater.inflate(LayoutIds.brivanor_privacy_layout, container, false);
-		this.benefitText = contentView.findViewById(IdRes2.brivanor_memberright_privacy);
+		this.benefitText = contentView.findViewById(IdResources.brivanor_memberright_privacy);
 		// Arguments are read in onCreateView, so memberData is ready before onResume reads it.
 		this.memberData = getArguments().getParcelable("BRIVANOR_DATA");
 		return contentView;

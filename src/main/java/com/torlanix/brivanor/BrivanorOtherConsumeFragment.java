@@ -18,7 +18,7 @@ import app.barcode.MemberConsumeAdapter;
 import java.io.Serializable;
 import java.util.List;
 
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 import app.startup3.LayoutIds;
 import app.promotion.StringRes2;
 
@@ -48,7 +48,7 @@ public class BrivanorOtherConsumeFragment extends ActionBarFragment {
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View contentView;
 		contentView = inflater.inflate(LayoutIds.brivanor_cosume_record_layout, container, false);
-		View view2 = contentView.findViewById(IdRes2.member_custom_recyclerview);
+		View view2 = contentView.findViewById(IdResources.member_custom_recyclerview);
 		RecyclerView recyclerView = (RecyclerView)view2;
 		this.recyclerView = recyclerView;
 		RecyclerView recyclerView2 = this.recyclerView;

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.startup3.LayoutIds
 import app.login.StringIds
 import com.torlanix.base.views.appcompat.RetrofitActionBarFragment
@@ -51,7 +51,7 @@ class FreeGiftTelreMexFragment : RetrofitActionBarFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(LayoutIds.freegift_salepage_list_main, container, false)
-        salePageRecyclerView = view.findViewById(IdRes2.recyclerview)
+        salePageRecyclerView = view.findViewById(IdResources.recyclerview)
         // Creates a fresh decoration on every view creation, so the one from onCreate is never
         // added and a recreated view does not stack two decorations.
         gridItemDecoration = GridItemDecoration()

@@ -18,7 +18,7 @@ import app.navigation.ActivityAction
 import analytics.AnalyticsTracker
 import app.startup3.AppContextHolder
 import app.startup3.DrawableResources
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.startup3.LayoutIds
 import app.login.StringIds
 import app.navi.header.ExpandableNaviHeader
@@ -117,16 +117,16 @@ class TelreMexFragment :
     RefreshListener,
     FilterHost {
     private lateinit var rootView: View
-    private val tabBarLazy: LinearLayout get() = rootView.findViewById<LinearLayout>(IdRes2.salepage_list_tabbar)
-    private val recyclerViewLazy: RecyclerView get() = rootView.findViewById<RecyclerView>(IdRes2.recyclerview)
-    private val progressBarLazy: ProgressBar get() = rootView.findViewById<ProgressBar>(IdRes2.progressbar)
-    private val radioBannerLazy: RadioBannerV2 get() = rootView.findViewById<RadioBannerV2>(IdRes2.salepage_list_radiogroup)
-    private val emptyViewLazy: TorlanixEmptyView get() = rootView.findViewById<TorlanixEmptyView>(IdRes2.telremex_empty_img)
-    private val orderByButtonLazy: TextView get() = rootView.findViewById<TextView>(IdRes2.salepage_list_orderby_button)
+    private val tabBarLazy: LinearLayout get() = rootView.findViewById<LinearLayout>(IdResources.salepage_list_tabbar)
+    private val recyclerViewLazy: RecyclerView get() = rootView.findViewById<RecyclerView>(IdResources.recyclerview)
+    private val progressBarLazy: ProgressBar get() = rootView.findViewById<ProgressBar>(IdResources.progressbar)
+    private val radioBannerLazy: RadioBannerV2 get() = rootView.findViewById<RadioBannerV2>(IdResources.salepage_list_radiogroup)
+    private val emptyViewLazy: TorlanixEmptyView get() = rootView.findViewById<TorlanixEmptyView>(IdResources.telremex_empty_img)
+    private val orderByButtonLazy: TextView get() = rootView.findViewById<TextView>(IdResources.salepage_list_orderby_button)
     internal val adapter = ProductListAdapter(this, this)
-    private val promoteBannerLazy: SalePagePromoteBanner get() = rootView.findViewById<SalePagePromoteBanner>(IdRes2.shop_brand_view)
-    private val floatingToolboxLazy: FloatingToolbox get() = rootView.findViewById<FloatingToolbox>(IdRes2.floating_toolbox)
-    private val filterButtonLazy: TextView get() = rootView.findViewById<TextView>(IdRes2.salepage_list_filter_button)
+    private val promoteBannerLazy: SalePagePromoteBanner get() = rootView.findViewById<SalePagePromoteBanner>(IdResources.shop_brand_view)
+    private val floatingToolboxLazy: FloatingToolbox get() = rootView.findViewById<FloatingToolbox>(IdResources.floating_toolbox)
+    private val filterButtonLazy: TextView get() = rootView.findViewById<TextView>(IdResources.salepage_list_filter_button)
     internal val subCategoryData = MutableLiveData<List<SubCategoryItem>>()
     private val scrollListener = LoadMoreHelper(this, null)
     internal var checkedMode: ListMode? = null
@@ -136,8 +136,8 @@ class TelreMexFragment :
     internal lateinit var decoration: GridItemDecoration
     internal val navigator = SalePageResultListener(this)
     private var gaPending = false
-    private val smartTagViewLazy: SmartTagView get() = rootView.findViewById<SmartTagView>(IdRes2.salepage_smart_tag_view)
-    private val navBarViewLazy: CategoryNavBarView get() = rootView.findViewById<CategoryNavBarView>(IdRes2.salepage_nav_bar_view)
+    private val smartTagViewLazy: SmartTagView get() = rootView.findViewById<SmartTagView>(IdResources.salepage_smart_tag_view)
+    private val navBarViewLazy: CategoryNavBarView get() = rootView.findViewById<CategoryNavBarView>(IdResources.salepage_nav_bar_view)
     internal var categoryName: String? = null
 
     companion object {
@@ -407,7 +407,7 @@ class TelreMexFragment :
     }
 
     fun setupActionBar(title: String?) {
-        val layout = brandingHelper.createHeaderView(requireContext(), LayoutIds.actionbar_text_toggle, IdRes2.actionbar_toggle_btn)
+        val layout = brandingHelper.createHeaderView(requireContext(), LayoutIds.actionbar_text_toggle, IdResources.actionbar_toggle_btn)
         if (brandingVisible) {
             brandingHelper.checkBox.visibility = View.VISIBLE
             brandingHelper.setBadgeVisibility(View.VISIBLE)
@@ -415,7 +415,7 @@ class TelreMexFragment :
             brandingHelper.checkBox.visibility = View.GONE
             brandingHelper.setBadgeVisibility(View.GONE)
         }
-        val textView = layout.findViewById<TextView>(IdRes2.actionbar_shop_text)
+        val textView = layout.findViewById<TextView>(IdResources.actionbar_shop_text)
         val subThemeColor = ThemeColors.getSubThemeColor()
         val colorRes = ColorRes2.default_sub_theme_color
         textView.setTextColor(ThemeColorManager.getInstance().getSubThemeColorRes(subThemeColor, colorRes))
@@ -557,11 +557,11 @@ class TelreMexFragment :
         }
         getRecyclerView().adapter = adapter
         getRecyclerView().addOnScrollListener(LoadMoreScrollListener(null, scrollListener))
-        refreshLayout = rootView.findViewById<SwipeRefreshLayout>(IdRes2.ptr_layout)
+        refreshLayout = rootView.findViewById<SwipeRefreshLayout>(IdResources.ptr_layout)
         initRefreshLayout()
-        brandingHelper.sheet = rootView.findViewById(IdRes2.shop_brand_bottom)
+        brandingHelper.sheet = rootView.findViewById(IdResources.shop_brand_bottom)
         brandingHelper.panel = promoteBannerLazy
-        brandingHelper.handle = rootView.findViewById<TouchDetectRelativeLayout>(IdRes2.touch_detect_container)
+        brandingHelper.handle = rootView.findViewById<TouchDetectRelativeLayout>(IdResources.touch_detect_container)
         brandingHelper.handle.setOnTouchListener(PanelTouchCloseListener(brandingHelper))
         getFilterButton().visibility = View.GONE
         getFilterButton().setOnClickListener(FilterOrFavClickListener(this, 0))
@@ -678,9 +678,9 @@ class TelreMexFragment :
     override fun showTotalCount(count: Int, subCategoryWrappers: ArrayList<SubCategoryItem>) {
         subCategoryData.value = subCategoryWrappers
 
-        val container = rootView.findViewById<ScrimView>(IdRes2.scrim_view)
-        val root = rootView.findViewById<LinearLayout>(IdRes2.container_sub_category)
-        val placeholder = rootView.findViewById<View>(IdRes2.placeholder_sub_category)
+        val container = rootView.findViewById<ScrimView>(IdResources.scrim_view)
+        val root = rootView.findViewById<LinearLayout>(IdResources.container_sub_category)
+        val placeholder = rootView.findViewById<View>(IdResources.placeholder_sub_category)
         val context = root.context
         // Exactly two levels of count uses the collapsing chip row; any other value uses the
         // expandable layout.
@@ -689,7 +689,7 @@ class TelreMexFragment :
             else -> ExpandableSubCategoryLayout(context, null, 0)
         }
         val controller = ExpandCollapseController(root, container, subType)
-        rootView.findViewById<NestedCoordinatorLayout>(IdRes2.shop_brand_bottom).setPassTouchEvent(true)
+        rootView.findViewById<NestedCoordinatorLayout>(IdResources.shop_brand_bottom).setPassTouchEvent(true)
         controller.chipSelector.apply {
             val chipsUpdater = ChipListUpdater(this)
             val chipSelector = ChipSelectorObserver(chipsUpdater)

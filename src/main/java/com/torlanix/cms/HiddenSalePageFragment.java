@@ -29,7 +29,7 @@ import java.util.Timer;
 
 import app.brivanor.card.RefreshListener;
 
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 import app.startup3.LayoutIds;
 import app.promotion.StringRes2;
 
@@ -65,12 +65,12 @@ public class HiddenSalePageFragment extends PullToRefreshFragmentV3 implements C
 							 @Nullable Bundle savedInstanceState) {
 		View view = inflater.inflate(LayoutIds.invisible_sale_page, createRefreshLayout(inflater, container), true);
 
-		LinearLayout container2 = view.findViewById(IdRes2.container);
+		LinearLayout container2 = view.findViewById(IdResources.container);
 		initRefreshLayout();
 
-        view.findViewById(IdRes2.invisible_sale_page_top_btn).setOnClickListener(new ClickDispatcher(this, 0));
+        view.findViewById(IdResources.invisible_sale_page_top_btn).setOnClickListener(new ClickDispatcher(this, 0));
 
-		floatingToolbox = view.findViewById(IdRes2.floating_toolbox);
+		floatingToolbox = view.findViewById(IdResources.floating_toolbox);
 
 		// Built after pageHashCode is read in onCreate, so the view always sees the argument
 		// value.

@@ -23,7 +23,7 @@ import app.cms.CmsView2;
 import java.util.Iterator;
 import java.util.Timer;
 
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 import app.startup3.LayoutIds;
 
 /**
@@ -43,7 +43,7 @@ public class ShopHomePageFragmentV4 extends PullToRefreshFragmentV3 implements C
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(LayoutIds.shop_home_v4, createRefreshLayout(inflater, container), true);
 
-        LinearLayout container2 = view.findViewById(IdRes2.container);
+        LinearLayout container2 = view.findViewById(IdResources.container);
 
         // MainPage takes no page hash, so null is passed here, unlike the hidden sale page.
         CmsView2 cmsView = new CmsView2(getContext(), PageType.MainPage, null, new BrivaNorPreferences(requireContext()), this, this);

@@ -31,7 +31,7 @@ import app.promotion.StringRes2;
 import app.rx.ResultObserver;
 import app.salepage3.DimenUtils;
 import app.startup3.FlowableTransformers;
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 import app.startup3.LayoutIds;
 import app.login.StringIds;
 import app.ui.AppUtils;
@@ -149,10 +149,10 @@ public class FanPageFragment extends PullToRefreshFragmentV3 {
         View root = inflater.inflate(LayoutIds.fanpage_layout, createRefreshLayout(inflater, container), true);
         initRefreshLayout();
 
-        mEmptyView = (TorlanixEmptyView) root.findViewById(IdRes2.fanpage_emptyview);
-        mRecyclerView = (RecyclerView) root.findViewById(IdRes2.fanpage_recyclerview);
+        mEmptyView = (TorlanixEmptyView) root.findViewById(IdResources.fanpage_emptyview);
+        mRecyclerView = (RecyclerView) root.findViewById(IdResources.fanpage_recyclerview);
         ((NySwipeRefreshLayout) root).setScrollableChild(mRecyclerView);
-        progressContainer = (FrameLayout) root.findViewById(IdRes2.fan_page_progressbar_container);
+        progressContainer = (FrameLayout) root.findViewById(IdResources.fan_page_progressbar_container);
 
         RecyclerView.LayoutManager llm = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(llm);

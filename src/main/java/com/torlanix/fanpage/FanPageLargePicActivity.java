@@ -1,7 +1,7 @@
 package com.torlanix.fanpage;
 
 import app.startup3.FlowableTransformers;
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 import app.startup3.LayoutIds;
 import app.coupon.detail.UseRangeClickListener;
 import facebooksdk.FacebookManager;
@@ -57,10 +57,10 @@ public class FanPageLargePicActivity extends RetrofitActivity implements View.On
         token = intent.getStringExtra("token");
         String id = intent.getStringExtra("id");
 
-        pageText = (TextView) findViewById(IdRes2.PageText);
-        progressBar3 = (ProgressBar) findViewById(IdRes2.notify_list_progressbar);
+        pageText = (TextView) findViewById(IdResources.PageText);
+        progressBar3 = (ProgressBar) findViewById(IdResources.notify_list_progressbar);
         progressBar3.setVisibility(View.VISIBLE);
-        pager = (ViewPager) findViewById(IdRes2.product_salepage_large_picture_pager);
+        pager = (ViewPager) findViewById(IdResources.product_salepage_large_picture_pager);
         // The position label is rewritten on every page change, so it must not run before the
         // adapter is set.
         pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {

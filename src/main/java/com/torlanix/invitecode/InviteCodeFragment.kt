@@ -24,7 +24,7 @@ import app.invitecode.fetchDataCoroutine
 import app.promotion.StringRes2
 import app.salepage3.ThemeColorManager
 import app.startup3.LayoutIds
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import com.torlanix.R
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import kotlinx.coroutines.launch
@@ -65,7 +65,7 @@ class InviteCodeFragment : ActionBarFragment() {
         val promoCodeText = view.findViewById<TextView>(R.id.invite_code_promo_code_text)
         val copyButton = view.findViewById<TextView>(R.id.invite_code_copy_button)
         val inviteButton = view.findViewById<TextView>(R.id.invite_code_invite_button)
-        val detailButton = view.findViewById<TextView>(IdRes2.invite_code_item_go_to_detail_button)
+        val detailButton = view.findViewById<TextView>(IdResources.invite_code_item_go_to_detail_button)
         ruleListContainer = view.findViewById(R.id.invite_code_rule_list_layout)
         rewardListContainer = view.findViewById(R.id.invite_code_reward_list_layout)
 

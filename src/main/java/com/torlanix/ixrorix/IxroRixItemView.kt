@@ -15,7 +15,7 @@ import app.image.lazyFindView
 import image.ResizeImageUrls
 import app.resource.ids.DrawableRes2
 import app.startup3.DrawableResources
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.startup3.LayoutIds
 
 /**
@@ -32,12 +32,12 @@ class IxroRixItemView @JvmOverloads constructor(
      * Views are looked up lazily, so they resolve only after the init block has inflated the
      * layout into this view.
      */
-    private val imageView: ImageView by lazyFindView(IdRes2.iv_ixrorix_item, this)
-    private val staffName: TextView by lazyFindView(IdRes2.tv_ixrorix_item_staff_name, this)
-    private val brandName: TextView by lazyFindView(IdRes2.tv_ixrorix_item_brand_name, this)
-    private val staffHeight: TextView by lazyFindView(IdRes2.tv_ixrorix_item_height, this)
-    private val textViewGroup: ConstraintLayout by lazyFindView(IdRes2.cs_text_view_group, this)
-    private val videoIconView: ImageView by lazyFindView(IdRes2.board_img_video_icon, this)
+    private val imageView: ImageView by lazyFindView(IdResources.iv_ixrorix_item, this)
+    private val staffName: TextView by lazyFindView(IdResources.tv_ixrorix_item_staff_name, this)
+    private val brandName: TextView by lazyFindView(IdResources.tv_ixrorix_item_brand_name, this)
+    private val staffHeight: TextView by lazyFindView(IdResources.tv_ixrorix_item_height, this)
+    private val textViewGroup: ConstraintLayout by lazyFindView(IdResources.cs_text_view_group, this)
+    private val videoIconView: ImageView by lazyFindView(IdResources.board_img_video_icon, this)
 
     init {
         // Must run before any view property is touched; the lazy lookups depend on these children

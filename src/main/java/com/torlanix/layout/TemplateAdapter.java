@@ -17,7 +17,7 @@ import anim.ViewTrackerConfig;
 
 import app.tracking.action.BannerViewFlipper;
 
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 import app.startup3.LayoutIds;
 
 import app.resources.ResourceProviderHolder;
@@ -106,16 +106,16 @@ public abstract class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapt
             View view = inflate2(parent, LayoutIds.template_sp_theme_ad_item);
             HomeBannerViewHolder adHolder = new HomeBannerViewHolder(view, adapter);
             holder = adHolder;
-            adHolder.imageView = (ImageView) view.findViewById(IdRes2.sp_theme_template_ad);
+            adHolder.imageView = (ImageView) view.findViewById(IdResources.sp_theme_template_ad);
             adHolder.imageView.setOnClickListener(adHolder);
         } else if (viewType == 1006) {
             View view = inflate2(parent, LayoutIds.vh_shop_home_sp_theme_pd);
             HomeItemViewHolder productHolder = new HomeItemViewHolder(view, adapter);
             holder = productHolder;
             view.setOnClickListener(productHolder);
-            productHolder.imageView = (ImageView) view.findViewById(IdRes2.vh_shop_home_sp_theme_pd_img);
-            productHolder.nameView = (TextView) view.findViewById(IdRes2.vh_shop_home_sp_theme_pd_title);
-            productHolder.priceView = (TextView) view.findViewById(IdRes2.vh_shop_home_sp_theme_pd_price);
+            productHolder.imageView = (ImageView) view.findViewById(IdResources.vh_shop_home_sp_theme_pd_img);
+            productHolder.nameView = (TextView) view.findViewById(IdResources.vh_shop_home_sp_theme_pd_title);
+            productHolder.priceView = (TextView) view.findViewById(IdResources.vh_shop_home_sp_theme_pd_price);
         } else if (viewType == 1007) {
             ImageView view = (ImageView) inflate2(parent, LayoutIds.template_sp_hotspot_ad_item);
             BannerViewHolder hotspotHolder = new BannerViewHolder(view, adapter);
@@ -129,18 +129,18 @@ public abstract class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapt
             view.setOnClickListener(textHolder);
             // The lookup goes through holder.itemView, which is the same view that was just
             // inflated.
-            textHolder.title = (TextView) holder.itemView.findViewById(IdRes2.sp_template_txt_title);
+            textHolder.title = (TextView) holder.itemView.findViewById(IdResources.sp_template_txt_title);
         } else if (viewType == 1009) {
             View view = inflate2(parent, LayoutIds.infomodule_recommandation_image_item);
             InfoModuleViewHolder infoHolder = new InfoModuleViewHolder(view, adapter);
             holder = infoHolder;
             view.setOnClickListener(infoHolder);
-            infoHolder.coverImage = (ImageView) view.findViewById(IdRes2.recommandation_img);
-            infoHolder.typeIcon = (ImageView) view.findViewById(IdRes2.recommandation_type_img);
-            infoHolder.titleText = (TextView) view.findViewById(IdRes2.recommandation_title);
+            infoHolder.coverImage = (ImageView) view.findViewById(IdResources.recommandation_img);
+            infoHolder.typeIcon = (ImageView) view.findViewById(IdResources.recommandation_type_img);
+            infoHolder.titleText = (TextView) view.findViewById(IdResources.recommandation_title);
             // The shared info module layout carries a description and a date that this card hides.
-            view.findViewById(IdRes2.recommandation_description).setVisibility(View.GONE);
-            view.findViewById(IdRes2.recommandation_date).setVisibility(View.GONE);
+            view.findViewById(IdResources.recommandation_description).setVisibility(View.GONE);
+            view.findViewById(IdResources.recommandation_date).setVisibility(View.GONE);
         } else if (viewType == 1010) {
             View view = inflate2(parent, LayoutIds.vh_shop_home_hot_sale_ranking);
             HotSaleViewHolder hotSaleHolder = new HotSaleViewHolder(view, adapter);
@@ -148,18 +148,18 @@ public abstract class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapt
             hotSaleHolder.context = holder.itemView.getContext();
             ElevationHelper.applyLowElevation(holder.itemView);
             view.setOnClickListener(hotSaleHolder);
-            hotSaleHolder.rankBadge = (ImageView) view.findViewById(IdRes2.vh_shop_home_hot_sale_rank_img);
-            hotSaleHolder.rankText = (TextView) view.findViewById(IdRes2.vh_shop_home_hot_sale_ranking);
-            hotSaleHolder.image = (ImageView) view.findViewById(IdRes2.vh_shop_home_hot_sale_rank_item_img);
-            hotSaleHolder.infoLayout = (ProductInfoTitleAndPriceLayout) view.findViewById(IdRes2.vh_shop_home_hot_sale_rank_info_layout);
+            hotSaleHolder.rankBadge = (ImageView) view.findViewById(IdResources.vh_shop_home_hot_sale_rank_img);
+            hotSaleHolder.rankText = (TextView) view.findViewById(IdResources.vh_shop_home_hot_sale_ranking);
+            hotSaleHolder.image = (ImageView) view.findViewById(IdResources.vh_shop_home_hot_sale_rank_item_img);
+            hotSaleHolder.infoLayout = (ProductInfoTitleAndPriceLayout) view.findViewById(IdResources.vh_shop_home_hot_sale_rank_info_layout);
             hotSaleHolder.infoLayout.setLayoutPaddingByDp(12);
         } else if (viewType == 1012) {
             View view = inflate2(parent, LayoutIds.layout_section_header);
             TitleViewHolder headerHolder = new TitleViewHolder(view, adapter);
             holder = headerHolder;
             view.setOnClickListener(headerHolder);
-            headerHolder.titleText = (TextView) view.findViewById(IdRes2.title);
-            headerHolder.arrowView = (TextView) view.findViewById(IdRes2.see_more);
+            headerHolder.titleText = (TextView) view.findViewById(IdResources.title);
+            headerHolder.arrowView = (TextView) view.findViewById(IdResources.see_more);
             TextViewUtils.setTextColors(headerHolder.arrowView,
                     ResourceProviderHolder.getInstance().provider.getResources().getColor(ColorRes2.font_common_morelink),
                     ResourceProviderHolder.getInstance().provider.getResources().getColor(ColorRes2.font_common_morelink));
@@ -192,17 +192,17 @@ public abstract class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapt
             bannerHolder.items = new ArrayList<>();
             bannerHolder.imageUrls = new ArrayList<>();
             bannerHolder.pageListener = new CarouselPageChangeListener(bannerHolder);
-            bannerHolder.pager = (InfiniteAutoScrollViewPager) view.findViewById(IdRes2.shop_home_banner_viewpager);
-            bannerHolder.indicator = (InfiniteAutoScrollPagerIndicator) view.findViewById(IdRes2.shop_home_banner_indicator);
+            bannerHolder.pager = (InfiniteAutoScrollViewPager) view.findViewById(IdResources.shop_home_banner_viewpager);
+            bannerHolder.indicator = (InfiniteAutoScrollPagerIndicator) view.findViewById(IdResources.shop_home_banner_indicator);
         } else if (viewType == 1011) {
             View view = inflate2(parent, LayoutIds.vh_shop_home_sp_rcmd_cat_official);
             HomeProductViewHolder recommendHolder = new HomeProductViewHolder(view, adapter);
             holder = recommendHolder;
             ElevationHelper.applyLowElevation(holder.itemView);
-            recommendHolder.smallImageView = (ProductInfoSmallImageView) view.findViewById(IdRes2.vh_shop_home_sp_rcmd_pic);
-            recommendHolder.nameView = (TextView) view.findViewById(IdRes2.vh_shop_home_sp_rcmd_title);
-            recommendHolder.priceView = (TextView) view.findViewById(IdRes2.vh_shop_home_sp_rcmd_price);
-            recommendHolder.favoriteButton = (FavoriteButton) view.findViewById(IdRes2.vh_shop_home_sp_rcmd_fav_btn);
+            recommendHolder.smallImageView = (ProductInfoSmallImageView) view.findViewById(IdResources.vh_shop_home_sp_rcmd_pic);
+            recommendHolder.nameView = (TextView) view.findViewById(IdResources.vh_shop_home_sp_rcmd_title);
+            recommendHolder.priceView = (TextView) view.findViewById(IdResources.vh_shop_home_sp_rcmd_price);
+            recommendHolder.favoriteButton = (FavoriteButton) view.findViewById(IdResources.vh_shop_home_sp_rcmd_fav_btn);
             view.setOnClickListener(recommendHolder);
         } else {
             // Unknown view types get an invisible placeholder

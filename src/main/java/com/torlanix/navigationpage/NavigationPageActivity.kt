@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import app.image.addOnBackPressedCallback
 import app.navigation3.FragmentNavigator
 import app.resource.ids.AnimRes
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.startup3.LayoutIds
 import backpress.BackPressCallback
 import com.torlanix.activity.NyActionBarActivity
@@ -39,7 +39,7 @@ class NavigationPageActivity : NyActionBarActivity() {
             }
             FragmentNavigator().apply {
                 this.fragment = fragment
-                containerId = IdRes2.content_frame
+                containerId = IdResources.content_frame
                 action = FragmentNavigator.NavigationAction2.PopStackAndReplace
             }.navigate(this)
         }

@@ -22,7 +22,7 @@ import app.binding2.RecyclerImageBinding
 import app.location.AccountGate
 import app.resource.ids.ColorRes2
 import app.promotion.StringRes2
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.login.StringIds
 import app.wallet.FragmentWalletLauncherProvider
 import app.wallet.WalletLauncher
@@ -145,7 +145,7 @@ class NavigationPageFragment : Fragment() {
     val sidebarAdapter = SidebarAdapter()
     val sidebarBinder = FragmentWalletLauncherProvider(this)
     val progressBar: Lazy<ProgressBar> = lazy {
-        binding.root.findViewById(IdRes2.sidebar_progress_bar)
+        binding.root.findViewById(IdResources.sidebar_progress_bar)
     }
     val sideBarView: Lazy<CustomUITopBarView> = lazy {
         CustomUITopBarView(requireContext(), CustomUIScreenType.SideBar)
@@ -611,7 +611,7 @@ class NavigationPageFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val toolbar = binding.root.findViewById<Toolbar>(IdRes2.activity_main_toolbar)
+        val toolbar = binding.root.findViewById<Toolbar>(IdResources.activity_main_toolbar)
         // Both start insets are zeroed so the custom top bar view can start at the toolbar's left
         // edge.
         toolbar.setContentInsetStartWithNavigation(0)

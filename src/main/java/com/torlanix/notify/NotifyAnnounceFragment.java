@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.torlanix.base.views.appcompat.RetrofitActionBarFragment;
 import com.torlanix.views.TorlanixEmptyView;
 
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 import app.startup3.LayoutIds;
 
 public class NotifyAnnounceFragment extends RetrofitActionBarFragment {
@@ -28,8 +28,8 @@ public class NotifyAnnounceFragment extends RetrofitActionBarFragment {
         String announcement = getArguments().getString("com.torlanix.notify.announce.bundle");
 
         View view = inflater.inflate(LayoutIds.notify_announce_layout, null);
-        this.announcementView = view.findViewById(IdRes2.notify_announcement_view);
-        this.emptyView = view.findViewById(IdRes2.notify_announcement_empty_view);
+        this.announcementView = view.findViewById(IdResources.notify_announcement_view);
+        this.emptyView = view.findViewById(IdResources.notify_announcement_empty_view);
 
         // Both null and empty announcements fall through to showing the empty view.
         if (!TextUtils.isEmpty(announcement)) {

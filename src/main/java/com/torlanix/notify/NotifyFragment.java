@@ -27,7 +27,7 @@ import app.modules.ModuleHolder;
 import app.order2.NotifyTargetCode;
 import app.order2.NotifyTargetType;
 
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 import app.startup3.LayoutIds;
 
 import app.navi.NyNaviInfoClassifier;
@@ -58,8 +58,8 @@ public class NotifyFragment extends RetrofitActionBarFragment {
         this.messages = getArguments().getParcelableArrayList("com.torlanix.notify.bundle");
         View notifyList = inflater.inflate(LayoutIds.notify_layout, null);
 
-        this.emptyView = notifyList.findViewById(IdRes2.notify_empty_view);
-        this.recyclerView = notifyList.findViewById(IdRes2.notify_recyclerview);
+        this.emptyView = notifyList.findViewById(IdResources.notify_empty_view);
+        this.recyclerView = notifyList.findViewById(IdResources.notify_recyclerview);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this.getActivity()));
         this.recyclerView.addItemDecoration(new BottomSpaceDecoration());
 

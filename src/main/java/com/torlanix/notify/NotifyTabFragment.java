@@ -36,7 +36,7 @@ import app.image.ArrayFinder;
 import io.reactivex.Flowable;
 import io.reactivex.disposables.Disposable;
 
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 import app.startup3.LayoutIds;
 import app.startup3.FlowableTransformers;
 
@@ -68,12 +68,12 @@ public class NotifyTabFragment extends RetrofitActionBarFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(LayoutIds.notify_list, container, false);
 
-        tabs = rootView.findViewById(IdRes2.notify_tabs);
+        tabs = rootView.findViewById(IdResources.notify_tabs);
         tabs.tabViewLayoutId = LayoutIds.dotview;
-        tabs.tabViewTextViewId = IdRes2.sidebar_card_badge_textview;
+        tabs.tabViewTextViewId = IdResources.sidebar_card_badge_textview;
 
-        pager = rootView.findViewById(IdRes2.notify_viewpager);
-        progressBar = rootView.findViewById(IdRes2.notify_progressbar);
+        pager = rootView.findViewById(IdResources.notify_viewpager);
+        progressBar = rootView.findViewById(IdResources.notify_progressbar);
 
         return rootView;
     }
@@ -89,9 +89,9 @@ public class NotifyTabFragment extends RetrofitActionBarFragment {
 
         View actionbar = LayoutInflater.from(this.getContext()).inflate(LayoutIds.actionbar_notifytab_fragment, null);
 
-        TextView actionbarTitleTextView = actionbar.findViewById(IdRes2.actionbar_title);
-        View actionBarDeviceInfo = actionbar.findViewById(IdRes2.device_info_view);
-        TextView markAllReadView = actionbar.findViewById(IdRes2.mark_all_read_view);
+        TextView actionbarTitleTextView = actionbar.findViewById(IdResources.actionbar_title);
+        View actionBarDeviceInfo = actionbar.findViewById(IdResources.device_info_view);
+        TextView markAllReadView = actionbar.findViewById(IdResources.mark_all_read_view);
         actionbarTitleTextView.setTextColor(ThemeColorManager.getInstance().getSubThemeColorRes(ThemeColors.getNaviFontColor(), ColorRes2.default_sub_theme_color));
 
         actionBarDeviceInfo.setOnLongClickListener(new DeviceInfoLongClickListener(this));

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import app.resource.ids.StyleIds
 import app.salepage3.ThemeColorManager
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.startup3.LayoutIds
 import app.ui.toolbox.DialogClickListener
 import notification.PostNotificationType
@@ -21,16 +21,16 @@ class PostNotificationDialog() : DialogFragment() {
 
     private lateinit var root: View
     private val positiveButton: TextView by lazy {
-        root.findViewById(IdRes2.dialog_positive_btn)
+        root.findViewById(IdResources.dialog_positive_btn)
     }
     private val requestDescriptionView: TextView by lazy {
-        root.findViewById(IdRes2.description_request)
+        root.findViewById(IdResources.description_request)
     }
     private val settingPrimaryDescription: TextView by lazy {
-        root.findViewById(IdRes2.description_to_setting_primary)
+        root.findViewById(IdResources.description_to_setting_primary)
     }
     private val settingSecondaryDescription: TextView by lazy {
-        root.findViewById(IdRes2.description_to_setting_secondary)
+        root.findViewById(IdResources.description_to_setting_secondary)
     }
 
     var viewType: PostNotificationType? = null

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 import app.price.FormattedPrice;
 import app.price.PriceFormatHelper;
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 import app.startup3.LayoutIds;
 import backpress.BackPressCallback;
 import gallery.PictureGalleryAdapter;
@@ -79,8 +79,8 @@ public class LargePicturePagerActivity extends AppCompatActivity implements View
         this.backPressedCallback = new BackPressCallback(true, this.getOnBackPressedDispatcher(), new BackPressedHandler(this));
         this.getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
 
-        viewPager = findViewById(IdRes2.large_picture_pager);
-        TextView pageText = findViewById(IdRes2.page_text);
+        viewPager = findViewById(IdResources.large_picture_pager);
+        TextView pageText = findViewById(IdResources.page_text);
 
         final ArrayList<String> images = getIntent().getStringArrayListExtra("com.torlanix.product.extra.imageUrls");
         if (images != null) {
@@ -106,16 +106,16 @@ public class LargePicturePagerActivity extends AppCompatActivity implements View
 
         final PictureDescription pictureDescription = getIntent().getParcelableExtra("com.torlanix.product.extra.pictureDescription");
         if (pictureDescription != null) {
-            View descriptionView = findViewById(IdRes2.stub_picture_description);
+            View descriptionView = findViewById(IdResources.stub_picture_description);
             descriptionView.setVisibility(View.VISIBLE);
 
-            TextView nameText = descriptionView.findViewById(IdRes2.name_result);
+            TextView nameText = descriptionView.findViewById(IdResources.name_result);
             nameText.setText(pictureDescription.nameText);
 
-            TextView colorSizeText = descriptionView.findViewById(IdRes2.colorsize_result);
+            TextView colorSizeText = descriptionView.findViewById(IdResources.colorsize_result);
             colorSizeText.setText(pictureDescription.colorSizeText);
 
-            TextView priceOriginalText = descriptionView.findViewById(IdRes2.price_origin_result);
+            TextView priceOriginalText = descriptionView.findViewById(IdResources.price_origin_result);
             // The original price is struck through both by the paint flag and by the formatted
             // price itself.
             priceOriginalText.setPaintFlags(priceOriginalText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
@@ -123,7 +123,7 @@ public class LargePicturePagerActivity extends AppCompatActivity implements View
             originalPrice.useMinusPrefix = true;
             priceOriginalText.setText(originalPrice.toString());
 
-            TextView priceDiscountText = descriptionView.findViewById(IdRes2.price_discount_result);
+            TextView priceDiscountText = descriptionView.findViewById(IdResources.price_discount_result);
             FormattedPrice discountPrice = PriceFormatHelper.Companion.createPriceFormat(pictureDescription.discountPrice);
             discountPrice.useMinusPrefix = true;
             priceDiscountText.setText(discountPrice.toString());

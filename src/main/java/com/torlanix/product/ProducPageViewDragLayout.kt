@@ -12,7 +12,7 @@ import androidx.customview.widget.ViewDragHelper
 import analytics.AnalyticsTracker
 import app.productdisplay.ProductFlagHolderOne
 import app.promotion.StringRes2
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import kotlin.math.abs
 
 /**
@@ -118,7 +118,7 @@ class ProducPageViewDragLayout(
                         val flagItem: ProductItem = viewAdapter.delegateAdapter.items[index]
                         (flagItem as ProductFlagHolderOne).flag = true
                         val view: View? = activity.firstScreenFragment!!.recyclerView.layoutManager!!.findViewByPosition(index)
-                        view?.findViewById<View>(IdRes2.viewholder_product_please_pull_up_textview)?.visibility = View.VISIBLE
+                        view?.findViewById<View>(IdResources.viewholder_product_please_pull_up_textview)?.visibility = View.VISIBLE
                     }
 
                     val fragment2: com.torlanix.product.secondscreen.JaldaBexFragment? = activity.secondScreenFragment
@@ -145,7 +145,7 @@ class ProducPageViewDragLayout(
                         val flagItem: ProductItem = viewAdapter.delegateAdapter.items[index]
                         (flagItem as ProductFlagHolderOne).flag = false
                         val view: View? = activity.firstScreenFragment!!.recyclerView.layoutManager!!.findViewByPosition(index)
-                        view?.findViewById<View>(IdRes2.viewholder_product_please_pull_up_textview)?.visibility = View.INVISIBLE
+                        view?.findViewById<View>(IdResources.viewholder_product_please_pull_up_textview)?.visibility = View.INVISIBLE
                     }
 
                     val fragment: com.torlanix.product.secondscreen.JaldaBexFragment? = activity.secondScreenFragment
@@ -184,7 +184,7 @@ class ProducPageViewDragLayout(
         // scroll up, so a page drag only starts at a list's edge.
         if (firstPage.top >= 0) {
             if (firstPage != null && firstRecyclerViewLookupState == -1) {
-                firstScreenRecyclerView = firstPage!!.findViewById(IdRes2.fragment_product_first_screen_recyclerview)
+                firstScreenRecyclerView = firstPage!!.findViewById(IdResources.fragment_product_first_screen_recyclerview)
             }
             if (firstScreenRecyclerView == null || firstScreenRecyclerView!!.canScrollVertically(1)) {
                 requestDisallowInterceptTouchEvent(true)
@@ -193,7 +193,7 @@ class ProducPageViewDragLayout(
             }
         } else {
             if (secondPage != null && secondRecyclerViewLookupState == -1) {
-                secondScreenRecyclerView = secondPage!!.findViewById(IdRes2.fragment_product_second_screen_recyclerview)
+                secondScreenRecyclerView = secondPage!!.findViewById(IdResources.fragment_product_second_screen_recyclerview)
             }
             if (secondScreenRecyclerView == null || secondScreenRecyclerView!!.canScrollVertically(-1)) {
                 requestDisallowInterceptTouchEvent(true)

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 import app.startup3.LayoutIds;
 
 /**
@@ -21,6 +21,6 @@ public class ProductDeliveryLayout extends LinearLayout {
         // Inflating with this as root attaches the children, so findViewById below can find the
         // container.
         LayoutInflater.from(this.context).inflate(LayoutIds.product_delivery_layout, this);
-        this.contentLayout = findViewById(IdRes2.product_delivery_layout);
+        this.contentLayout = findViewById(IdResources.product_delivery_layout);
     }
 }

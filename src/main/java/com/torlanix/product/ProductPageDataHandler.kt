@@ -15,7 +15,7 @@ import app.productdisplay.CyteRoApplicableActivityMapper
 import app.productdisplay.CyteRoKnownTypeFilter
 import app.productdisplay.SalePagePointsHelper
 import app.promotion.PromotionStringRes
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.promotion.StringRes2
 import com.torlanix.data.model.promotion.TargetMemberType
 import com.torlanix.data.model.promotion.discount.PromotionDisplaySetting
@@ -500,11 +500,11 @@ class ProductPageDataHandler(private val productPageActivity: ProductPageActivit
                 productPageActivity.supportFragmentManager
                     .beginTransaction()
                     .replace(
-                        IdRes2.product_first_screen_framelayout,
+                        IdResources.product_first_screen_framelayout,
                         productPageActivity.firstScreenFragment!!
                     )
                     .replace(
-                        IdRes2.product_second_screen_framelayout,
+                        IdResources.product_second_screen_framelayout,
                         productPageActivity.secondScreenFragment!!
                     )
                     .commitAllowingStateLoss()
@@ -526,11 +526,11 @@ class ProductPageDataHandler(private val productPageActivity: ProductPageActivit
                 productPageActivity.supportFragmentManager
                     .beginTransaction()
                     .add(
-                        IdRes2.product_first_screen_framelayout,
+                        IdResources.product_first_screen_framelayout,
                         productPageActivity.firstScreenFragment!!
                     )
                     .add(
-                        IdRes2.product_second_screen_framelayout,
+                        IdResources.product_second_screen_framelayout,
                         productPageActivity.secondScreenFragment!!
                     )
                     .commitAllowingStateLoss()

@@ -18,7 +18,7 @@ import app.productfilter.ProductFilterTagListener
 import app.productfilter.ProductFilterViewModel
 import app.productfilter.ProductFilterViewModelFactory
 import app.productfilter.ProgressBarVisibilityLambda
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.startup3.LayoutIds
 
 /**
@@ -49,7 +49,7 @@ class ProductFilterFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<MaxHeightRecyclerView>(IdRes2.product_filter_recycler_view).apply {
+        view.findViewById<MaxHeightRecyclerView>(IdResources.product_filter_recycler_view).apply {
 
             // Still -1 here, since nothing in this class assigns it before the view is created.
             setMaxHeightPx(this@ProductFilterFragment.maxHeightPx)
@@ -73,7 +73,7 @@ class ProductFilterFragment(
                 )
         }
 
-        val progressBar = view.findViewById<ProgressBar>(IdRes2.product_filter_progressbar)
+        val progressBar = view.findViewById<ProgressBar>(IdResources.product_filter_progressbar)
         
         productFilterViewModel.isLoadingLive.observe(
             viewLifecycleOwner,

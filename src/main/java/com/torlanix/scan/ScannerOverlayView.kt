@@ -15,7 +15,7 @@ import androidx.core.graphics.ColorUtils
 import app.dimension.dpToPx
 import app.image.lazyFindView
 import app.resource.ids.ColorRes2
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.startup3.LayoutIds
 import kotlin.math.roundToInt
 
@@ -29,8 +29,8 @@ class ScannerOverlayView @JvmOverloads constructor(
     defStyle: Int = 0,
 ) : ConstraintLayout(context, attrs, defStyle) {
 
-    private val cameraActiveArea by lazyFindView<View>(IdRes2.camera_active_area, this)
-    private val closeBtn by lazyFindView<View>(IdRes2.barcode_scanner_close_icon, this)
+    private val cameraActiveArea by lazyFindView<View>(IdResources.camera_active_area, this)
+    private val closeBtn by lazyFindView<View>(IdResources.barcode_scanner_close_icon, this)
 
     /**
      * 127.5 rounds to 128, so the black overlay is drawn at about half opacity.

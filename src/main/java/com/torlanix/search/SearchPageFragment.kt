@@ -28,7 +28,7 @@ import app.startup3.AppContextHolder
 import app.AppStringRes
 import app.startup3.BottomNavigationHelper
 import app.startup3.DrawableResources
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.startup3.LayoutIds
 import app.resource.ids.ColorRes2
 import app.promotion.StringRes2
@@ -137,7 +137,7 @@ class SearchPageFragment : RetrofitActionBarFragment() {
 
         // hide the toolbar2 in SearchPageActivity
         (activity as? SearchPageActivity)?.toolbar2?.visibility = View.GONE
-        val toolbar: Toolbar = view.findViewById(IdRes2.activity_main_toolbar)
+        val toolbar: Toolbar = view.findViewById(IdResources.activity_main_toolbar)
         toolbar.navigationIcon = createStateIconDrawable(
             toolbar.context,
             StringRes2.ico_menu,
@@ -149,7 +149,7 @@ class SearchPageFragment : RetrofitActionBarFragment() {
 
         setActionBarTitleRes(AppStringRes.search_page_title)
 
-        val searchView: SearchView = view.findViewById(IdRes2.searchView)
+        val searchView: SearchView = view.findViewById(IdResources.searchView)
         searchView.isIconified = false
         searchView.setIconifiedByDefault(false)
         // replace searchview hint
@@ -233,9 +233,9 @@ class SearchPageFragment : RetrofitActionBarFragment() {
         appData.putString("com.torlanix.search.SHIPPING_TYPE", arguments?.getString("com.torlanix.search.SHIPPING_TYPE"))
         searchView.setAppSearchData(appData)
 
-        progressBar = view.findViewById(IdRes2.search_progressbar)
+        progressBar = view.findViewById(IdResources.search_progressbar)
 
-        recyclerView = view.findViewById(IdRes2.search_recyclerview)
+        recyclerView = view.findViewById(IdResources.search_recyclerview)
         // Takes its context from container, so a null container leaves the context null.
         recyclerView.layoutManager = LinearLayoutManager(container?.context)
         adapter = SearchResultAdapter().apply {

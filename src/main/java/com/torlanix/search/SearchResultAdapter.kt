@@ -40,7 +40,7 @@ import app.adapter.item.StringDataItem
 import app.adapter.item.ProductItem as SearchPageRecommendProductWrapper
 import app.adapter.item.LabelItem as SuggestWrapper
 import app.startup3.DrawableResources
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.startup3.LayoutIds
 import app.promotion.StringRes2
 import app.salepage3.ThemeColorKey
@@ -81,7 +81,7 @@ class SearchResultAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     LayoutIds.search_viewholder_history
                 ).let { view ->
                     HistoryViewHolder(view).apply {
-                        textView = view.findViewById(IdRes2.search_history_title)
+                        textView = view.findViewById(IdResources.search_history_title)
                         setListener(listener)
                         view.setOnClickListener(this)
                     }
@@ -96,7 +96,7 @@ class SearchResultAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 ).let { view ->
                     HotSuggestViewHolder(view).apply {
                         tagLayout = view.findViewById(
-                            IdRes2.search_hotsuggest_layout
+                            IdResources.search_hotsuggest_layout
                         )
                         setListener(listener)
                     }
@@ -110,7 +110,7 @@ class SearchResultAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     LayoutIds.search_viewholder_more
                 ).let { view ->
                     MoreViewHolder(view).apply {
-                        textView = view.findViewById(IdRes2.search_more_title)
+                        textView = view.findViewById(IdResources.search_more_title)
                         setListener(listener)
                         view.setOnClickListener(this)
                     }
@@ -121,11 +121,11 @@ class SearchResultAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val listener = itemListener
                 inflateView(parent, LayoutIds.search_viewholder_part_number).let { view ->
                     PartNumberViewHolder(view).apply {
-                        titleView = view.findViewById(IdRes2.search_part_number)
+                        titleView = view.findViewById(IdResources.search_part_number)
                         // The wording is filled once at creation from the stored part number field
                         // definition, so a later change to that setting shows only in newly
                         // created holders.
-                        view.findViewById<TextView>(IdRes2.search_part_number_wording).apply {
+                        view.findViewById<TextView>(IdResources.search_part_number_wording).apply {
                             this.text = view.resources.getString(
                                 StringRes2.search_by_part_number,
                                 AppSettingConfig(view.context).partNumberFieldDefinition
@@ -141,8 +141,8 @@ class SearchResultAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val listener = itemListener
                 inflateView(parent, LayoutIds.search_viewholder_part_number_history).let { view ->
                     PartNumberHistoryViewHolder(view).apply {
-                        titleView = view.findViewById(IdRes2.search_part_number)
-                        view.findViewById<TextView>(IdRes2.search_part_number_wording).apply {
+                        titleView = view.findViewById(IdResources.search_part_number)
+                        view.findViewById<TextView>(IdResources.search_part_number_wording).apply {
                             this.text = view.resources.getString(
                                 StringRes2.search_by_part_number,
                                 AppSettingConfig(view.context).partNumberFieldDefinition
@@ -302,7 +302,7 @@ class SearchResultAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val items: SearchPageRecommendProductWrapper =
                     items[position] as SearchPageRecommendProductWrapper
                 val content = viewHolder.itemView.findViewById<ComposeView>(
-                    IdRes2.compose_container
+                    IdResources.compose_container
                 )
                 // The dispose strategy is only set when the item view already has a lifecycle
                 // owner in its view tree; otherwise the ComposeView keeps its existing strategy.

@@ -8,7 +8,7 @@ import app.navigation3.FragmentNavigator
 import app.promotion.StringRes2
 import app.search.SearchHistoryRepo
 import app.startup3.BottomNavigationHelper
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.startup3.LayoutIds
 import app.tracking.TrackerProxy
 import app.wallet.ActivityHelperObserver
@@ -42,7 +42,7 @@ class SearchViewNavContentsActivity : NyBaseDrawerActivity() {
                 putBoolean("com.torlanix.extra.isSearchByPartNumber", isSearchByPartNumber)
             }
         }
-        navigator.containerId = IdRes2.result_layout_fragment
+        navigator.containerId = IdResources.result_layout_fragment
         navigator.ensureFragmentArguments()
         navigator.navigate(this)
     }
@@ -53,7 +53,7 @@ class SearchViewNavContentsActivity : NyBaseDrawerActivity() {
 
         BottomNavigationHelper.bindWalletPageClick(this, contentsLazy)
 
-        setSupportActionBar(findViewById<Toolbar>(IdRes2.activity_main_toolbar))
+        setSupportActionBar(findViewById<Toolbar>(IdResources.activity_main_toolbar))
 
         val searchType = intent.getStringExtra("com.torlanix.searchview.SEARCH_TYPE")
         // ACTION_SEARCH comes from the system search flow. It carries the query under

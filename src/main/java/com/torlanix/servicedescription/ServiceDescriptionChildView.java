@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 import app.startup3.LayoutIds;
 import app.startup3.StyleableResources;
 
@@ -39,10 +39,10 @@ public class ServiceDescriptionChildView extends RelativeLayout {
 
         View view = LayoutInflater.from(getContext()).inflate(LayoutIds.service_description_child_view, this, true);
 
-        TextView headView = (TextView) view.findViewById(IdRes2.service_description_child_head);
-        TextView descriptionView = (TextView) view.findViewById(IdRes2.service_description_child_des);
+        TextView headView = (TextView) view.findViewById(IdResources.service_description_child_head);
+        TextView descriptionView = (TextView) view.findViewById(IdResources.service_description_child_des);
         // Kept as a field so callers can change the reference line after construction.
-        referenceView = (TextView) view.findViewById(IdRes2.service_description_child_ref);
+        referenceView = (TextView) view.findViewById(IdResources.service_description_child_ref);
 
         headView.setText(headText);
         descriptionView.setText(descriptionText);

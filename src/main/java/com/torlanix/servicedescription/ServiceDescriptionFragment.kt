@@ -8,7 +8,7 @@ import app.location.AccountGate
 import app.route.login.AppRoutes
 import router.ShoppingCartNavigator
 import app.router.routes.WebRoutes
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.startup3.LayoutIds
 import app.promotion.StringRes2
 import com.torlanix.base.views.appcompat.ActionBarFragment
@@ -27,13 +27,13 @@ open class ServiceDescriptionFragment : ActionBarFragment() {
         // addToMemberItem is kept as a property because onResume reads it. It must be assigned
         // here before the first onResume.
         addToMemberItem =
-            serviceDescriptionView.findViewById(IdRes2.service_description_addtomember)
+            serviceDescriptionView.findViewById(IdResources.service_description_addtomember)
         val shoppingCart =
-            serviceDescriptionView.findViewById<ServiceDescriptionChildView>(IdRes2.service_description_shoppingcart)
+            serviceDescriptionView.findViewById<ServiceDescriptionChildView>(IdResources.service_description_shoppingcart)
         val receiveItem =
-            serviceDescriptionView.findViewById<ServiceDescriptionChildView>(IdRes2.service_description_receive)
+            serviceDescriptionView.findViewById<ServiceDescriptionChildView>(IdResources.service_description_receive)
         val productHistoryItem =
-            serviceDescriptionView.findViewById<ServiceDescriptionChildView>(IdRes2.service_description_brivanor)
+            serviceDescriptionView.findViewById<ServiceDescriptionChildView>(IdResources.service_description_brivanor)
 
         // The member-zone row never shows its reference view, whatever the login state.
         productHistoryItem.referenceView.visibility = View.GONE

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 import app.startup3.LayoutIds;
 import app.startup3.StyleableResources;
 
@@ -30,7 +30,7 @@ public class ServiceDescriptionHeadView extends RelativeLayout{
         // Attaching to this view makes it the parent of the inflated layout.
         View view = LayoutInflater.from(getContext()).inflate(LayoutIds.service_description_head_view, this, true);
 
-        TextView headView = (TextView) view.findViewById(IdRes2.service_description_head);
+        TextView headView = (TextView) view.findViewById(IdResources.service_description_head);
         headView.setText(headText);
     }
 }

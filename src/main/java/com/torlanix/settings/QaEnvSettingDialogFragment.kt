@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment
 import app.config2.ServerConfig2
 import app.image.ToastHelper
 import app.notify.settings.QaEnvClickListener
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.startup3.LayoutIds
 import app.promotion.StringRes2
 import apiinit.ApiClientInitializer
@@ -55,8 +55,8 @@ class QaEnvSettingDialogFragment : DialogFragment() {
         val activity: Activity = activity ?: throw IllegalStateException("activity can not be null")
         val builder: AlertDialog.Builder = AlertDialog.Builder(activity)
         val view = activity.layoutInflater.inflate(LayoutIds.setting_qa_env_dialog, null)
-        val textView: TextView = view.findViewById(IdRes2.qa_env_message)
-        val editText: EditText = view.findViewById(IdRes2.qa_env_edit)
+        val textView: TextView = view.findViewById(IdResources.qa_env_message)
+        val editText: EditText = view.findViewById(IdResources.qa_env_edit)
 
         var currentQa = ""
         try {

@@ -12,7 +12,7 @@ import java.util.List;
 
 import app.settings.items.SettingItem;
 
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 import app.startup3.LayoutIds;
 
 import settings.viewholder.SettingActionViewHolder;
@@ -120,10 +120,10 @@ public final class SettingItemAdapter extends SettingBaseAdapter {
                 SettingCheckBoxViewHolder checkBoxHolder = new SettingCheckBoxViewHolder<>(eDMView);
                 holder = checkBoxHolder;
                 checkBoxHolder.listener = listener;
-                checkBoxHolder.iconView = (ImageView) eDMView.findViewById(IdRes2.setting_item_imageview);
-                checkBoxHolder.titleView = (TextView) eDMView.findViewById(IdRes2.setting_item_title_textview);
-                checkBoxHolder.summaryView = (TextView) eDMView.findViewById(IdRes2.setting_item_summary_textview);
-                checkBoxHolder.checkBox = (CheckBox) eDMView.findViewById(IdRes2.setting_item_checkbox);
+                checkBoxHolder.iconView = (ImageView) eDMView.findViewById(IdResources.setting_item_imageview);
+                checkBoxHolder.titleView = (TextView) eDMView.findViewById(IdResources.setting_item_title_textview);
+                checkBoxHolder.summaryView = (TextView) eDMView.findViewById(IdResources.setting_item_summary_textview);
+                checkBoxHolder.checkBox = (CheckBox) eDMView.findViewById(IdResources.setting_item_checkbox);
                 break;
 
             case 21:
@@ -133,7 +133,7 @@ public final class SettingItemAdapter extends SettingBaseAdapter {
                 SettingTextViewHolder textHolder = new SettingTextViewHolder<>(eDMLangView);
                 holder = textHolder;
                 textHolder.listener = listener;
-                textHolder.titleView = (TextView) eDMLangView.findViewById(IdRes2.setting_item_email_lang_title);
+                textHolder.titleView = (TextView) eDMLangView.findViewById(IdResources.setting_item_email_lang_title);
                 break;
 
             // Unknown types get an empty divider row.

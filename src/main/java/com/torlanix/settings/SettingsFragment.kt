@@ -30,7 +30,7 @@ import com.torlanix.web.PrivacyFragment
 import app.startup3.FlowableTransformers as ApiTransformers
 import app.startup3.AppPreferences
 import app.startup3.FlowableTransformers
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.startup3.LayoutIds
 import app.startup3.MenuIds
 import app.promotion.StringRes2
@@ -332,9 +332,9 @@ class SettingsFragment : RetrofitActionBarFragment(), NotifyEmailView {
         inflater.inflate(MenuIds.setting_menu, menu)
         // Each lookup returns early when absent, so a menu without the hidden item, its action
         // view or its icon just gets no long-press handler.
-        val hiddenMenuItem = menu.findItem(IdRes2.action_hidden) ?: return
+        val hiddenMenuItem = menu.findItem(IdResources.action_hidden) ?: return
         val actionView = hiddenMenuItem.actionView ?: return
-        val imgBtn = actionView.findViewById<View>(IdRes2.main_icon) ?: return
+        val imgBtn = actionView.findViewById<View>(IdResources.main_icon) ?: return
         // A long press on the icon sends the hidden item through onOptionsItemSelected, which
         // opens the debug menu dialog.
         imgBtn.setOnLongClickListener {
@@ -350,7 +350,7 @@ class SettingsFragment : RetrofitActionBarFragment(), NotifyEmailView {
     ): View {
         val rootView = inflater.inflate(LayoutIds.settings_fragment, container, false)
         val settingsRecyclerview =
-            rootView.findViewById<RecyclerView>(IdRes2.settings_recyclerview)
+            rootView.findViewById<RecyclerView>(IdResources.settings_recyclerview)
         settingsRecyclerview.layoutManager = LinearLayoutManager(requireContext())
         settingsRecyclerview.adapter = adapter
 
@@ -595,7 +595,7 @@ class SettingsFragment : RetrofitActionBarFragment(), NotifyEmailView {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (item.itemId == IdRes2.action_hidden) {
+        if (item.itemId == IdResources.action_hidden) {
             val activity = requireActivity()
             val debugMenu = DebugMenu(activity)
             val activities = debugMenu.items

@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import app.image.StringUtils;
 import app.location.AdultCensorSettings;
 import app.settings.LanguageSettings;
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 import app.startup3.LayoutIds;
 import app.promotion.StringRes2;
 import app.startup3.WebViewConfigurer;
@@ -67,8 +67,8 @@ public class ShopInformationWebFragment extends RetrofitActionBarFragment {
     public final View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(LayoutIds.shop_info_webview_layout, container, false);
 
-        WebView shopInfoWebView = (WebView) view.findViewById(IdRes2.shop_info_webview);
-        ImageView shopInfoBlur = (ImageView) view.findViewById(IdRes2.shop_info_blur_iv);
+        WebView shopInfoWebView = (WebView) view.findViewById(IdResources.shop_info_webview);
+        ImageView shopInfoBlur = (ImageView) view.findViewById(IdResources.shop_info_blur_iv);
         // While the filter is active the WebView is GONE, yet its content is still loaded below.
         if(AdultCensorSettings.instance.isFilterActive()){
             shopInfoBlur.setVisibility(View.VISIBLE);
@@ -77,10 +77,10 @@ public class ShopInformationWebFragment extends RetrofitActionBarFragment {
             shopInfoBlur.setVisibility(View.GONE);
             shopInfoWebView.setVisibility(View.VISIBLE);
         }
-        LinearLayout shopInfoSupplierLayout = (LinearLayout) view.findViewById(IdRes2.shop_info_supplier_layout);
-        TextView tvSupplierName = (TextView) view.findViewById(IdRes2.shop_info_supplier_name);
-        TextView tvCompanyPhone = (TextView) view.findViewById(IdRes2.shop_info_supplier_phone);
-        TextView tvCompanyAddress = (TextView) view.findViewById(IdRes2.shop_info_supplier_address);
+        LinearLayout shopInfoSupplierLayout = (LinearLayout) view.findViewById(IdResources.shop_info_supplier_layout);
+        TextView tvSupplierName = (TextView) view.findViewById(IdResources.shop_info_supplier_name);
+        TextView tvCompanyPhone = (TextView) view.findViewById(IdResources.shop_info_supplier_phone);
+        TextView tvCompanyAddress = (TextView) view.findViewById(IdResources.shop_info_supplier_address);
 
         Bundle bundle = this.getArguments();
         // getArguments() must be non-null here; a missing bundle throws before any content is set.
@@ -153,7 +153,7 @@ public class ShopInformationWebFragment extends RetrofitActionBarFragment {
             if (ConfigManager.getCountryCode().equalsIgnoreCase("tw")) {
                 if (data.getSupplierRegistrationNumber() != null && !data.getSupplierRegistrationNumber().isEmpty()) {
                     String supplierRegistrationNumberText = getString(StringRes2.shop_info_supplier_registration_number, data.getSupplierRegistrationNumber());
-                    TextView tvSupplierRegistrationNumber = (TextView) view.findViewById(IdRes2.shop_info_supplier_registration_number);
+                    TextView tvSupplierRegistrationNumber = (TextView) view.findViewById(IdResources.shop_info_supplier_registration_number);
                     tvSupplierRegistrationNumber.setVisibility(View.VISIBLE);
                     tvSupplierRegistrationNumber.setText(supplierRegistrationNumberText);
                 }

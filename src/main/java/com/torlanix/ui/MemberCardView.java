@@ -24,7 +24,7 @@ import app.resources.ResourceProviderHolder;
 import app.salepage3.DimenUtils;
 import app.salepage3.ThemeColorManager;
 import app.startup3.AppContextHolder;
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 import app.startup3.LayoutIds;
 import app.startup3.ResourceIds;
 
@@ -59,11 +59,11 @@ public class MemberCardView extends FrameLayout {
 
         inflate(getContext(), LayoutIds.membercard_card_layout, this);
 
-        this.frontLayout = (RelativeLayout) findViewById(IdRes2.membercard_card_front_layout);
-        this.frontImage = (ImageView) findViewById(IdRes2.membercard_card_front_img);
-        this.barcodeIcon = (ImageView) findViewById(IdRes2.membercard_card_front_barcode_icon);
-        this.loadingText = (TextView) findViewById(IdRes2.membercard_card_front_loading);
-        this.background = (ImageView) findViewById(IdRes2.membercard_card_background);
+        this.frontLayout = (RelativeLayout) findViewById(IdResources.membercard_card_front_layout);
+        this.frontImage = (ImageView) findViewById(IdResources.membercard_card_front_img);
+        this.barcodeIcon = (ImageView) findViewById(IdResources.membercard_card_front_barcode_icon);
+        this.loadingText = (TextView) findViewById(IdResources.membercard_card_front_loading);
+        this.background = (ImageView) findViewById(IdResources.membercard_card_background);
 
         final GradientDrawable background = new GradientDrawable();
         background.setCornerRadius(DimenUtils.dpToPx(11, getResources().getDisplayMetrics()));

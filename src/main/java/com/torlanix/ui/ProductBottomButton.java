@@ -133,23 +133,23 @@ public class ProductBottomButton extends LinearLayout {
                         this,
                         true);
 
-        allStatusButton = (Button) bottomButtonView.findViewById(app.wallet.ui.IdRes2.product_salepage_allstatus_btn);
+        allStatusButton = (Button) bottomButtonView.findViewById(app.wallet.ui.IdResources.product_salepage_allstatus_btn);
         ViewCompat.setBackground(allStatusButton, TintUtils.createAddToCartDrawable());
 
         addShoppingCartButton = (AddShoppingCartButton) bottomButtonView
-                .findViewById(app.wallet.ui.IdRes2.product_salepage_add_shoppingcart_btn);
+                .findViewById(app.wallet.ui.IdResources.product_salepage_add_shoppingcart_btn);
         addShoppingCartButton.setMode(new AddToCartBottomProductAction());
         addShoppingCartButton.setonAddShoppingCartListener(failListener);
         ThemeColorManager.getInstance().applySecondaryButtonStyle(addShoppingCartButton);
 
         buyNowButton = (AddShoppingCartButton) bottomButtonView
-                .findViewById(app.wallet.ui.IdRes2.product_salepage_buynow_btn);
+                .findViewById(app.wallet.ui.IdResources.product_salepage_buynow_btn);
         buyNowButton.setMode(new BuyNowAction());
         buyNowButton.setonAddShoppingCartListener(successListener);
 
         ThemeColorManager.getInstance().applyPrimaryButtonStyle(buyNowButton);
 
-        ConstraintLayout shopCartLayout = (ConstraintLayout) findViewById(app.wallet.ui.IdRes2.shopping_cart_layout);
+        ConstraintLayout shopCartLayout = (ConstraintLayout) findViewById(app.wallet.ui.IdResources.shopping_cart_layout);
         shopCartLayout.setOnClickListener(new PopupClickListener(this, 5));
 
         // Badge showing the shopping cart item count

@@ -25,7 +25,7 @@ public class SalePagePromoteBanner extends RelativeLayout {
 
         indicatorView = new BannerViewFlipper(getContext());
         indicatorView.setParentViewPager((ViewPager) inflatedLayout.findViewById(
-                app.wallet.ui.IdRes2.salepage_promote_banner_pager));
+                app.wallet.ui.IdResources.salepage_promote_banner_pager));
         indicatorView.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
         // Recorded here as a float before the view is laid out.
         indicatorView.setIndicatorPaddingBottom(10.0F);

@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentActivity
 import app.location.AccountGate
 import analytics.AnalyticsTracker
 import api2.ApiReturnCode
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.startup3.LayoutIds
 import app.promotion.StringRes2
 import brand.BrandIntroDialog
@@ -52,10 +52,10 @@ open class ShopBrandO2OView(context: Context, attrs: AttributeSet?) : Constraint
      * These findViewById lookups are property initializers, so they run after the first init block
      * has inflated the layout. Moving them above it would make the lookups fail.
      */
-    @JvmField val group1Text: TextView = findViewById(IdRes2.brand_o2o_layout_group1_text)
-    @JvmField val group2Text: TextView = findViewById(IdRes2.brand_o2o_layout_group2_image)
-    @JvmField val pointText: TextView = findViewById(IdRes2.brand_o2o_layout_point_text)
-    @JvmField val barcodeImage = findViewById<ImageView>(IdRes2.brand_o2o_layout_barcode_img)
+    @JvmField val group1Text: TextView = findViewById(IdResources.brand_o2o_layout_group1_text)
+    @JvmField val group2Text: TextView = findViewById(IdResources.brand_o2o_layout_group2_image)
+    @JvmField val pointText: TextView = findViewById(IdResources.brand_o2o_layout_point_text)
+    @JvmField val barcodeImage = findViewById<ImageView>(IdResources.brand_o2o_layout_barcode_img)
     @JvmField var memberStatus: MemberStatus
     @JvmField val memberInfo: BrivaNorPreferences
     @JvmField val targetPrefs: TargetPrefsHolder

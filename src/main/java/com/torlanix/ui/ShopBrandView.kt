@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 
 import app.ui.AppUtils
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.startup3.LayoutIds
 import app.tracking.action.PrimaryBrandClickListener
 import app.tracking.action.SecondaryBrandClickListener
@@ -36,9 +36,9 @@ open class ShopBrandView(context: Context, attrs: AttributeSet?) : ConstraintLay
         view.setBackgroundColor(ThemeColorManager.getInstance().getMainThemeColorRes(
                 ThemeColors.getNaviBgColor(), ColorRes2.default_main_theme_color))
 
-        view.findViewById<Button>(IdRes2.brand_link_btn1).setOnClickListener(PrimaryBrandClickListener(this))
+        view.findViewById<Button>(IdResources.brand_link_btn1).setOnClickListener(PrimaryBrandClickListener(this))
 
-        view.findViewById<Button>(IdRes2.brand_link_btn2).setOnClickListener(SecondaryBrandClickListener(this))
+        view.findViewById<Button>(IdResources.brand_link_btn2).setOnClickListener(SecondaryBrandClickListener(this))
     }
 
     fun setNavigatorActivity(activity: FragmentActivity?) {

@@ -13,7 +13,7 @@ import com.torlanix.brivanor.ui.MaskEditText;
 
 import app.tracking.action.InputTextWatcher;
 import app.startup3.DrawableResources;
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 import app.startup3.LayoutIds;
 import app.promotion.StringRes2;
 import app.startup3.StyleableResources;
@@ -39,9 +39,9 @@ public class TorlaNixInputView extends LinearLayout {
 
         final View view = inflate(getContext(), LayoutIds.torlanix_input_layout, this);
 
-        this.titleView = (TextView) view.findViewById(IdRes2.torlanix_input_title);
-        this.errorView = (TextView) view.findViewById(IdRes2.torlanix_input_error);
-        this.inputView = (MaskEditText) view.findViewById(IdRes2.torlanix_input_edittext);
+        this.titleView = (TextView) view.findViewById(IdResources.torlanix_input_title);
+        this.errorView = (TextView) view.findViewById(IdResources.torlanix_input_error);
+        this.inputView = (MaskEditText) view.findViewById(IdResources.torlanix_input_edittext);
         // Defaults apply when no XML attributes are given; the attribute block below overrides
         // them with the same fallbacks.
         this.normalBackgroundRes = DrawableResources.torlanix_input_selector;

@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.startup3.LayoutIds
 
 class YoutubePlayerActivity : AppCompatActivity() {
@@ -17,7 +17,7 @@ class YoutubePlayerActivity : AppCompatActivity() {
 
         setContentView(LayoutIds.activity_youtube_player)
 
-        youTubePlayerView = findViewById(IdRes2.youtube_player_view)
+        youTubePlayerView = findViewById(IdResources.youtube_player_view)
         // Registering the view as a lifecycle observer lets it follow the activity's lifecycle;
         // onDestroy still releases the player explicitly.
         lifecycle.addObserver(youTubePlayerView)

@@ -27,7 +27,7 @@ import app.navigation4.SectionViewFactory
 import app.navigation4.SectionViewModelFactory
 import app.promotion.StringRes2
 import app.startup3.DrawableResources
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.startup3.LayoutIds
 import app.wallet.PageTypeListener
 import com.torlanix.data.model.customui.CustomUIPageDataWrapper
@@ -70,8 +70,8 @@ class NyBottomNavigationView @JvmOverloads constructor(
         // layout.
         inflate(context, LayoutIds.custom_ui_bottom_navigation_view, this)
 
-        itemContainer = findViewById(IdRes2.bottom_navigation_view_item_container)
-        centerPopItem = findViewById(IdRes2.bottom_navigation_view_center_pop_item)
+        itemContainer = findViewById(IdResources.bottom_navigation_view_item_container)
+        centerPopItem = findViewById(IdResources.bottom_navigation_view_center_pop_item)
 
         // The true flag is passed to loadInitialPage; rendering happens later, when pageData is
         // observed in onCreate.

@@ -26,7 +26,7 @@ import androidx.browser.customtabs.CustomTabsIntent;
 
 import app.image.Checkable;
 import app.startup3.LayoutIds;
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 import app.webview5.Callback;
 import app.webview5.CookieStore;
 import app.webview5.FileChooserResultCallback;
@@ -188,8 +188,8 @@ public class WebViewWithControlsFragment extends ActionBarFragment implements Ch
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(LayoutIds.webview_with_control, container, false);
-        progressBar = view.findViewById(IdRes2.progressbar);
-        webView = view.findViewById(IdRes2.webview);
+        progressBar = view.findViewById(IdResources.progressbar);
+        webView = view.findViewById(IdResources.webview);
 
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 
 import com.torlanix.product.ProductRecyclerView;
 
@@ -26,7 +26,7 @@ public final class PagerParallaxScrollListener implements ProductRecyclerView.On
                 // Uses the list's running vertical scroll offset (ProductScrollListener passes its
                 // computedScrollY). For example, i = 30 gives a translation of 10px. Each call sets
                 // the value again; it does not add to it.
-                findViewByPosition.findViewById(IdRes2.viewholder_product_pager_pager).setTranslationY(i / 3.0f);
+                findViewByPosition.findViewById(IdResources.viewholder_product_pager_pager).setTranslationY(i / 3.0f);
             }
         }
     }

@@ -9,7 +9,7 @@ import adapter.BaseViewHolder
 import app.productdisplay.ProductPageListModel
 import app.product.addons.AddOnsLayout
 import app.routing.RouteMetaFactory
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.theme.setNyThemeContentView
 import com.torlanix.base.router.args.AddOnsExtraPurchaseListWebArgs
 
@@ -21,7 +21,7 @@ internal class AddOnsViewHolder(itemView: View) : BaseViewHolder<ProductPageList
     lateinit var viewModelStoreOwner: ViewModelStoreOwner
 
     override fun bind3(element: ProductPageListModel) {
-        val composeView = itemView.findViewById<ComposeView>(IdRes2.compose_container)
+        val composeView = itemView.findViewById<ComposeView>(IdResources.compose_container)
         // The dispose strategy is only set when the item view already has a lifecycle owner.
         itemView.findViewTreeLifecycleOwner()?.let {
             composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)

@@ -11,7 +11,7 @@ import app.image.ImageLoader;
 import app.price.PriceFormatHelper;
 import app.product.ProductApplicableActivityDetailHolder;
 import app.resource.ids.ColorRes2;
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 
 import com.torlanix.product.firstscreen.model.ProductApplicableActivityDetailModel;
 import com.torlanix.product.ui.ProductSmallTagView;
@@ -57,9 +57,9 @@ public final class ApplicableActivityViewHolder extends BaseViewHolder<ProductAp
 
     public ApplicableActivityViewHolder(View itemView) {
         super(itemView);
-        tagView = itemView.findViewById(IdRes2.viewholder_product_applicable_activity_tag_textview);
-        titleView = itemView.findViewById(IdRes2.viewholder_product_applicable_activity_title_textview);
-        giftImageView = itemView.findViewById(IdRes2.viewholder_product_applicable_activity_gift_imageview);
-        giftSoldOutText = itemView.findViewById(IdRes2.viewholder_product_applicable_activity_gift_soldout_text);
+        tagView = itemView.findViewById(IdResources.viewholder_product_applicable_activity_tag_textview);
+        titleView = itemView.findViewById(IdResources.viewholder_product_applicable_activity_title_textview);
+        giftImageView = itemView.findViewById(IdResources.viewholder_product_applicable_activity_gift_imageview);
+        giftSoldOutText = itemView.findViewById(IdResources.viewholder_product_applicable_activity_gift_soldout_text);
     }
 }

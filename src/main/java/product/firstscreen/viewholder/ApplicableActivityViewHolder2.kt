@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import adapter.BaseViewHolder
 import app.productdisplay.ProductActivityHolder
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import com.torlanix.base.views.custom.IconTextView
 import com.torlanix.product.activities.ProductActivityDialogFragment
 
@@ -17,9 +17,9 @@ internal class ApplicableActivityViewHolder2(itemView: View) : BaseViewHolder<Pr
      */
     private var dialogFragment: ProductActivityDialogFragment? = null
 
-    private val seeAllText: TextView = itemView.findViewById(IdRes2.see_all_text)
+    private val seeAllText: TextView = itemView.findViewById(IdResources.see_all_text)
 
-    private val arrowIcon: IconTextView = itemView.findViewById(IdRes2.arrow_icon)
+    private val arrowIcon: IconTextView = itemView.findViewById(IdResources.arrow_icon)
 
     override fun bind3(element: ProductActivityHolder?) {
 

@@ -16,7 +16,7 @@ import app.price.PriceFormatHelper;
 import app.productdisplay.PayProfileHolder;
 import app.salepage3.DimenUtils;
 import app.startup3.DrawableResources;
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 import app.wallet.WalletLauncher;
 
 import com.torlanix.base.config.ConfigManager;
@@ -35,8 +35,8 @@ import java.util.ArrayList;
 public final class DeliveryViewHolder extends BaseViewHolder<PayProfileHolder> {
     public DeliveryViewHolder(View itemView) {
         super(itemView);
-        deliveryLayout = itemView.findViewById(IdRes2.viewholder_product_delivery_deliverylayout);
-        freeShippingText = itemView.findViewById(IdRes2.viewholder_product_delivery_free_shipping_text_textview);
+        deliveryLayout = itemView.findViewById(IdResources.viewholder_product_delivery_deliverylayout);
+        freeShippingText = itemView.findViewById(IdResources.viewholder_product_delivery_free_shipping_text_textview);
     }
 
     public final ProductDeliveryLayout deliveryLayout;

@@ -7,12 +7,12 @@ import androidx.lifecycle.findViewTreeLifecycleOwner
 import adapter.BaseViewHolder
 import app.product.ixrorix.ixroRixView
 import app.productdisplay.RelatedWorksModel
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.theme.setNyThemeContentView
 
 internal class IxroRixViewHolder(itemView: View) : BaseViewHolder<RelatedWorksModel>(itemView) {
 
-    private val composeView: ComposeView = itemView.findViewById(IdRes2.product_staff_board_compose_view)
+    private val composeView: ComposeView = itemView.findViewById(IdResources.product_staff_board_compose_view)
 
     override fun bind3(element: RelatedWorksModel) {
         // Composition is tied to the lifecycle only when one is found on the item view.

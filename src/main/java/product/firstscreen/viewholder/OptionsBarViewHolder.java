@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import adapter.BaseViewHolder;
 import app.productdisplay.ProductFlagHolderTwo;
 import app.resource.ids.ColorRes2;
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 import app.promotion.StringRes2;
 
 /**
@@ -18,7 +18,7 @@ import app.promotion.StringRes2;
 public final class OptionsBarViewHolder extends BaseViewHolder<ProductFlagHolderTwo> {
     public OptionsBarViewHolder(View itemView) {
         super(itemView);
-        titleView = itemView.findViewById(IdRes2.viewholder_product_options_bar_title_textview);
+        titleView = itemView.findViewById(IdResources.viewholder_product_options_bar_title_textview);
     }
 
     public final TextView titleView;

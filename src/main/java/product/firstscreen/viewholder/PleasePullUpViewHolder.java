@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import adapter.BaseViewHolder;
 import app.productdisplay.ProductFlagHolderOne;
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 
 /**
  * Shows the "please pull up" hint only when the holder's flag is true.
@@ -17,7 +17,7 @@ public final class PleasePullUpViewHolder extends BaseViewHolder<ProductFlagHold
 
     public PleasePullUpViewHolder(View itemView) {
         super(itemView);
-        pullUpText = itemView.findViewById(IdRes2.viewholder_product_please_pull_up_textview);
+        pullUpText = itemView.findViewById(IdResources.viewholder_product_please_pull_up_textview);
     }
 
     @Override

@@ -11,7 +11,7 @@ import app.promotion.StringRes2
 import app.routing.RouteMetaFactory
 import app.salepage3.DimenUtils.dpToPx
 import app.share.NavTarget
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.text.appendWithSpans
 import com.torlanix.base.router.args.brands.BrandSalePageArg
 import com.torlanix.product.firstscreen.viewholder.AddDividerSpan
@@ -20,7 +20,7 @@ import sale.page.info.RelatedBrandInfo
 class ProductBrandTagViewHolder(itemView: View) : BaseViewHolder<ProductBrandTagsModel>(itemView) {
 
     private val brandTagsLazy =
-        lazy { itemView.findViewById<TextView>(IdRes2.sale_page_brand_tags) }
+        lazy { itemView.findViewById<TextView>(IdResources.sale_page_brand_tags) }
 
     override fun bind3(element: ProductBrandTagsModel) {
         // Opens the brand's sale page and then logs the related-brand click with that brand's id

@@ -4,11 +4,11 @@ import android.view.View
 import android.widget.TextView
 import adapter.BaseViewHolder
 import app.productdisplay.ProductTitleModel
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 
 internal class ProductOptionsBarViewHolder(itemView: View) : BaseViewHolder<ProductTitleModel>(itemView) {
 
-    private val titleView = itemView.findViewById<TextView>(IdRes2.viewholder_product_options_bar_title_textview)
+    private val titleView = itemView.findViewById<TextView>(IdResources.viewholder_product_options_bar_title_textview)
 
     override fun bind3(element: ProductTitleModel) {
         // Each bind overwrites the title so recycled rows stay current.

@@ -12,7 +12,7 @@ import app.marketing.DisplayStyle
 import app.productdisplay.ProductRecommendProductModel
 import app.recommend.ui.RecommendCustomUISetting
 import app.recommend.ui.RecommendProductLayout
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.theme.setNyThemeContentView
 
 internal class ProductRecommendViewHolder(itemView: View) :
@@ -27,7 +27,7 @@ internal class ProductRecommendViewHolder(itemView: View) :
      * Each bind replaces the Compose content, so a recycled holder never shows stale products.
      */
     override fun bind3(element: ProductRecommendProductModel) {
-        val composeView = itemView.findViewById<ComposeView>(IdRes2.compose_container)
+        val composeView = itemView.findViewById<ComposeView>(IdResources.compose_container)
         // The dispose strategy is only set when a lifecycle owner is attached; otherwise the
         // default strategy stays.
         itemView.findViewTreeLifecycleOwner()?.let {

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import app.productdisplay.BundleInfoModel
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import unnamed.SelraRelLayout
 
 class SelraRelViewHolder(itemView: View) : BaseViewHolder<BundleInfoModel>(itemView) {
@@ -18,7 +18,7 @@ class SelraRelViewHolder(itemView: View) : BaseViewHolder<BundleInfoModel>(itemV
     var viewModelStoreOwner: ViewModelStoreOwner? = null
 
     override fun bind3(element: BundleInfoModel) {
-        val composeView: ComposeView = rootView.findViewById(IdRes2.compose_container)
+        val composeView: ComposeView = rootView.findViewById(IdResources.compose_container)
         // The dispose strategy is set only when a lifecycle owner is attached to the view tree;
         // otherwise the composition keeps the default strategy.
         if (rootView.findViewTreeLifecycleOwner() != null) {

@@ -4,12 +4,12 @@ import android.view.View
 import adapter.BaseViewHolder
 import app.productdisplay.ProductSmartTagsModel
 import app.promotion.StringRes2
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import com.torlanix.category.ui.SmartTagView
 
 internal class SmartTagViewHolder(itemView: View) : BaseViewHolder<ProductSmartTagsModel>(itemView) {
 
-    private val smartTagView = itemView.findViewById<SmartTagView>(IdRes2.product_smart_tag)
+    private val smartTagView = itemView.findViewById<SmartTagView>(IdResources.product_smart_tag)
 
     override fun bind3(element: ProductSmartTagsModel) {
         // Tags go in first; the label text and display order are then set on the same view.

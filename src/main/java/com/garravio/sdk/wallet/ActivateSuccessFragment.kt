@@ -96,7 +96,7 @@ class ActivateSuccessFragment : Fragment() {
 
         // The prompt's positive button runs the continue action; the negative one only closes it.
         val showContinue = { message: String, onContinue: () -> Unit ->
-            ConfirmDialogFragment2().apply {
+            LeftRightDialogFragment().apply {
                 descriptionText = message
                 setDismissListener(onContinue)
             }.showDialog(requireActivity())

@@ -23,7 +23,7 @@ import app.resource.ids.ColorRes2
 import app.wallet.ui.appendErrorCode
 import app.wallet.ui.showErrorDialog
 import app.wallet.ui.showFragmentWithDefaults
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.shoppingcart2.LayoutRes2
 import app.wallet.ui.NavMode
 import app.wallet.ui.StoredValueStateHolder
@@ -63,9 +63,9 @@ class AddCreditCardBottomSheetFragment : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val progressbar = view.findViewById<ProgressBar>(IdRes2.bottom_sheet_progressbar)
+        val progressbar = view.findViewById<ProgressBar>(IdResources.bottom_sheet_progressbar)
 
-        view.findViewById<ComposeView>(IdRes2.bottom_sheet_compose).apply {
+        view.findViewById<ComposeView>(IdResources.bottom_sheet_compose).apply {
             // Keeps the composition tied to the view lifecycle, so it is released when the sheet's
             // view is destroyed rather than the fragment.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)

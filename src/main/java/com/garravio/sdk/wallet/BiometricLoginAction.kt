@@ -1,7 +1,7 @@
 package com.garravio.sdk.wallet
 
 import app.wallet.ui.BiometricAuth
-import app.wallet.ui.BiometricResultHandler2
+import app.wallet.ui.PasscodeSettingBiometricResultHandler
 import app.wallet.ui.BiometricStatus
 import common.R
 import app.wallet.ui.WalletLaunchLambda
@@ -15,7 +15,7 @@ class BiometricLoginAction(private val fragment: PasscodeSettingFragment, privat
         val biometricManager = BiometricAuth(fragment.requireActivity(), fragment.passcodeViewModel.getWallet().uuid)
         when (biometricManager.state.availability) {
             BiometricStatus.Success -> {
-                val biometricResult = BiometricResultHandler2(fragment, biometricManager)
+                val biometricResult = PasscodeSettingBiometricResultHandler(fragment, biometricManager)
                 biometricManager.authenticate(fragment, keyAlias, biometricResult)
             }
             else -> {

@@ -12,7 +12,7 @@ import androidx.fragment.app.createViewModelLazy
 import app.wallet.ui.CardSwitchBottomSheetScreen
 import app.wallet.ui.FragmentViewModelFactoryLambda
 import app.wallet.ui.FragmentViewModelStoreProvider
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.shoppingcart2.LayoutRes2
 import app.startup3.StyleResources
 import app.wallet.ui.Validatable
@@ -62,7 +62,7 @@ class CardSwitchBottomSheetFragment : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         
-        val composeView = view.findViewById<ComposeView>(IdRes2.bottom_sheet_compose)
+        val composeView = view.findViewById<ComposeView>(IdResources.bottom_sheet_compose)
         // Disposes the composition with the view's lifecycle, so the sheet's content does not
         // outlive the view across a show and dismiss cycle.
         composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)

@@ -10,7 +10,7 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Observer
 import androidx.fragment.app.activityViewModels
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.shoppingcart2.LayoutRes2
 import app.startup3.StyleResources
 
@@ -75,13 +75,13 @@ class ConfirmDialogFragment : DialogFragment() {
      * These lazy lookups read root, so they must not run before onCreateView assigns it.
      */
     private val titleView: TextView by lazy {
-        root.findViewById(IdRes2.confirm_title)
+        root.findViewById(IdResources.confirm_title)
     }
     private val descView: TextView by lazy {
-        root.findViewById(IdRes2.confirm_desc)
+        root.findViewById(IdResources.confirm_desc)
     }
     private val positiveButton: TextView by lazy {
-        root.findViewById(IdRes2.dialog_positive_btn)
+        root.findViewById(IdResources.dialog_positive_btn)
     }
 
     override fun onStart() {

@@ -37,11 +37,11 @@ class ConfirmStoredValueCoroutine(
 
                 val codeStr = (it.info as ErrorData).body.errorCode
 
-                val errorMessage = ErrorCode2.values().find { code ->
+                val errorMessage = DepositErrorCode.values().find { code ->
                     code.name.equals(codeStr, ignoreCase = true)
-                } ?: ErrorCode2.SystemError
+                } ?: DepositErrorCode.SystemError
 
-                if (errorMessage == ErrorCode2.GrantIncorrect) {
+                if (errorMessage == DepositErrorCode.GrantIncorrect) {
                     // A wrong grant code is discarded so the user must enter it again, and no
                     // error dialog is shown.
                     viewModel.walletId = null
@@ -53,17 +53,17 @@ class ConfirmStoredValueCoroutine(
                     // Deposit-limit codes map to null, clearing any error; GrantIncorrect is
                     // listed only to make the when total.
                     viewModel.errorInfo.value = when (errorMessage) {
-                        ErrorCode2.DepositLessThanLowerLimit,
-                        ErrorCode2.DepositMoreThanUpperLimit,
-                        ErrorCode2.DepositMoreThanTotalLimit,
-                        ErrorCode2.GrantIncorrect -> null
+                        DepositErrorCode.DepositLessThanLowerLimit,
+                        DepositErrorCode.DepositMoreThanUpperLimit,
+                        DepositErrorCode.DepositMoreThanTotalLimit,
+                        DepositErrorCode.GrantIncorrect -> null
 
-                        ErrorCode2.InternalError -> WalletErrorInfo(
+                        DepositErrorCode.InternalError -> WalletErrorInfo(
                             ErrorCategory.SystemTempError,
                             walletErrorCode = it.walletErrorCode
                         )
 
-                        ErrorCode2.AccountBalanceIsNull -> WalletErrorInfo(
+                        DepositErrorCode.AccountBalanceIsNull -> WalletErrorInfo(
                             ErrorCategory.FeatureError,
                             walletErrorCode = it.walletErrorCode
                         )
@@ -118,12 +118,12 @@ class ConfirmStoredValueCoroutine(
                             viewModel.pendingTransactionId = it.transactionId
                             viewModel.message.value = it.paymentUrl
                         } else {
-                            viewModel.uiState.value = WalletUiState2.Idle
+                            viewModel.uiState.value = StoredValueResultState.Idle
                         }
                     }
 
                     else -> {
-                        viewModel.uiState.value = WalletUiState2.Idle
+                        viewModel.uiState.value = StoredValueResultState.Idle
                     }
                 }
                 viewModel.isConfirming = false

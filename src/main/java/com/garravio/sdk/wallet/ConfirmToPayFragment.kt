@@ -339,7 +339,7 @@ class ConfirmToPayFragment : Fragment() {
             val walletState = errorInfo.info
             val errorCode = errorInfo.walletErrorCode
             when (walletState) {
-                ErrorType2.PendingStatusSuccess -> {
+                ConfirmToPayErrorType.PendingStatusSuccess -> {
                     requireActivity().showErrorDialog(
                         description = getString(StringResources.pending_status_success_desc),
                         positiveButtonText = getString(StringResources.dialog_close),
@@ -347,7 +347,7 @@ class ConfirmToPayFragment : Fragment() {
                     )
                 }
 
-                ErrorType2.PendingStatusFail -> {
+                ConfirmToPayErrorType.PendingStatusFail -> {
                     val dialog = PayFailDialogFragment().apply {
                         // Uses the nullable activity, so tapping after the fragment has detached
                         // does nothing.
@@ -356,7 +356,7 @@ class ConfirmToPayFragment : Fragment() {
                     dialog.showDialogSafely(requireActivity().supportFragmentManager, "pay.fail")
                 }
 
-                ErrorType2.PendingStatusTimeout -> {
+                ConfirmToPayErrorType.PendingStatusTimeout -> {
                     requireActivity().showErrorDialog(
                         description = getString(StringResources.pending_status_timeout_desc),
                         positiveButtonText = getString(StringResources.dialog_close),
@@ -364,7 +364,7 @@ class ConfirmToPayFragment : Fragment() {
                     )
                 }
 
-                ErrorType2.Timeout -> {
+                ConfirmToPayErrorType.Timeout -> {
                     requireActivity().showErrorDialog(
                         title = getString(StringResources.pay_timeout_dialog_title),
                         description = getString(StringResources.pay_timeout_dialog_desc),
@@ -374,13 +374,13 @@ class ConfirmToPayFragment : Fragment() {
 
                 // Method, instalment and system errors without a click handler only close the
                 // dialog and leave the user on this screen to pick again.
-                ErrorType2.MethodNotFound -> {
+                ConfirmToPayErrorType.MethodNotFound -> {
                     requireActivity().showErrorDialog(
                         description = getString(StringResources.dialog_desc_method_not_found),
                     )
                 }
 
-                ErrorType2.SystemError -> {
+                ConfirmToPayErrorType.SystemError -> {
                     requireActivity().showErrorDialog(
                         description = appendErrorCode(getString(StringResources.error_dialog_system_description), errorCode)
                     )
@@ -388,33 +388,33 @@ class ConfirmToPayFragment : Fragment() {
 
                 // Unlike SystemError, the fatal variant ends the activity once the dialog is
                 // dismissed.
-                ErrorType2.SystemFatalError -> {
+                ConfirmToPayErrorType.SystemFatalError -> {
                     requireActivity().showErrorDialog(
                         description = appendErrorCode(getString(StringResources.error_dialog_system_description), errorCode),
                         onClick = { it.finish() }
                     )
                 }
 
-                ErrorType2.TransactionExist -> {
+                ConfirmToPayErrorType.TransactionExist -> {
                     requireActivity().showErrorDialog(
                         description = getString(StringResources.dialog_desc_transaction_exist),
                         onClick = { it.finish() }
                     )
                 }
 
-                ErrorType2.InvalidNumberOfInstallments -> {
+                ConfirmToPayErrorType.InvalidNumberOfInstallments -> {
                     requireActivity().showErrorDialog(
                         description = getString(StringResources.dialog_desc_invalid_instalment)
                     )
                 }
 
-                ErrorType2.NumberOfInstallmentsNotSupport -> {
+                ConfirmToPayErrorType.NumberOfInstallmentsNotSupport -> {
                     requireActivity().showErrorDialog(
                         description = getString(StringResources.dialog_desc_incorrect_instalment)
                     )
                 }
 
-                ErrorType2.GrantIncorrect -> {
+                ConfirmToPayErrorType.GrantIncorrect -> {
                     requireActivity().showErrorDialog(
                         description = getString(StringResources.dialog_desc_grant_incorrect),
                         onClick = { activity?.finish() }

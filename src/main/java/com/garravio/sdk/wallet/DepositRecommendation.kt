@@ -1,7 +1,7 @@
 package com.garravio.sdk.wallet
 
 import com.squareup.moshi.Json
-import app.wallet.ui.WalletResult2
+import app.wallet.ui.RecommendationPayload
 
 /**
  * Deposit channel suggestion; a missing field stays null.
@@ -10,4 +10,4 @@ data class DepositRecommendation constructor(
     @field:Json(name = "depositChannel")
     val depositChannel: String? = null
 ) :
-    WalletResult2
+    RecommendationPayload

@@ -23,12 +23,12 @@ import app.wallet.ui.CheckStateViewModel
 import app.resource.ids.ColorRes2
 import app.resource.ids.DrawableRes2
 import app.wallet.ui.showPasscodeErrorDialog
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.wallet.ui.IsBusyPredicate
 import app.shoppingcart2.LayoutRes2
 import app.wallet.ui.PasscodeRequest
 import app.wallet.ui.StringResources
-import app.wallet.ui.UseCaseViewModelFactory2
+import app.wallet.ui.CheckStateViewModelFactory
 import app.wallet.ui.WalletDataSource
 import app.wallet.ui.passcodeScreen
 import com.garravio.sdk.wallet.view.SimpleToolBar
@@ -39,16 +39,16 @@ class ForgetPasscodeSettingFragment : Fragment() {
     }
     internal val sharedViewModel: Lazy<app.wallet.ui.WalletViewModel> = activityViewModels()
     private val forgetPasscodeViewModel: CheckStateViewModel by viewModels {
-        UseCaseViewModelFactory2(WalletDataSource(requireContext().loadWalletConfig(), passcodeViewModel.getToken(), passcodeViewModel.wallet))
+        CheckStateViewModelFactory(WalletDataSource(requireContext().loadWalletConfig(), passcodeViewModel.getToken(), passcodeViewModel.wallet))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val inflate = inflater.inflate(LayoutRes2.fragment_pass_code, container, false)
-        var pageView = inflate.findViewById<View>(IdRes2.pass_code_page)
-        var toolbarView = inflate.findViewById<SimpleToolBar>(IdRes2.pass_code_toolbar)
-        var composeView = inflate.findViewById<ComposeView>(IdRes2.passcode_compose)
-        var progessBar = inflate.findViewById<ProgressBar>(IdRes2.pass_code_progressbar)
-        var progressbarLayer = inflate.findViewById<View>(IdRes2.passcode_progressbar_layer)
+        var pageView = inflate.findViewById<View>(IdResources.pass_code_page)
+        var toolbarView = inflate.findViewById<SimpleToolBar>(IdResources.pass_code_toolbar)
+        var composeView = inflate.findViewById<ComposeView>(IdResources.passcode_compose)
+        var progessBar = inflate.findViewById<ProgressBar>(IdResources.pass_code_progressbar)
+        var progressbarLayer = inflate.findViewById<View>(IdResources.passcode_progressbar_layer)
         var passcodeVM = passcodeViewModel
         // A provisional login event is posted with a fixed dark color until configData delivers
         // the theme, which posts again with the primary color.
@@ -70,7 +70,7 @@ class ForgetPasscodeSettingFragment : Fragment() {
             passcodeScreen(
                 txtState.value.orEmpty(), primaryColor, minorColor,
                 digitCountState.value,
-                DigitAppender2(forgetPasscodeViewModel),
+                CheckStateDigitAppender(forgetPasscodeViewModel),
                 RemoveLastFunction(forgetPasscodeViewModel)
             )
         }

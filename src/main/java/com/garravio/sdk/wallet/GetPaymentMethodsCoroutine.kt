@@ -1,6 +1,6 @@
 package com.garravio.sdk.wallet
 
-import app.wallet.ui.CreditCard3
+import app.wallet.ui.PayOfflineCreditCard
 import app.wallet.ui.ErrorData
 import app.wallet.ui.PayOfflineError
 import app.wallet.ui.StoredCardCode
@@ -124,14 +124,14 @@ class GetPaymentMethodsCoroutine(
                     )
                 }
                 PayType.CreditCard -> {
-                    val creditCard = ArrayList<CreditCard3>()
+                    val creditCard = ArrayList<PayOfflineCreditCard>()
                     paymentMethodData.data.forEach {
                         val creditCardPayType = it.payTypeData as? CreditCardPayTypeData
                         // Credit card entries without credit card pay type data are skipped,
                         // unlike stored value entries, which get empty or zero fields instead.
                         if (PayType.from(it.payType) == PayType.CreditCard && creditCardPayType != null) {
                             creditCard.add(
-                                CreditCard3(
+                                PayOfflineCreditCard(
                                     uuid = it.uuid,
                                     cardType = CardNetwork.from(creditCardPayType.cardBrand),
                                     bank = creditCardPayType.issuer,

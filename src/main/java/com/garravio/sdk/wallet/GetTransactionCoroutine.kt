@@ -33,10 +33,10 @@ class GetTransactionCoroutine(
             val data = error.info as ErrorData
             val backErrorCode = ErrorCode.from(data.body.errorCode)
             viewModel.stateLiveData.value =
-                WalletErrorInfo(ErrorType2.SystemFatalError, error.walletErrorCode)
+                WalletErrorInfo(ConfirmToPayErrorType.SystemFatalError, error.walletErrorCode)
         }, { error ->
             viewModel.stateLiveData.value =
-                WalletErrorInfo(ErrorType2.SystemFatalError, error.walletErrorCode)
+                WalletErrorInfo(ConfirmToPayErrorType.SystemFatalError, error.walletErrorCode)
         }, onFinally = {
             viewModel.loadingLiveData.value = false
         }) { data ->

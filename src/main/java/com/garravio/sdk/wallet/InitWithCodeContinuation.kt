@@ -25,11 +25,11 @@ internal suspend fun PasscodeViewModel.loadPendingPayment(code: String) {
             } ?: ErrorCategory.SystemError
             // The state carries the result's walletErrorCode, not errorCode.
             stateLiveData.value =
-                WalletErrorInfo(ErrorType2.SystemFatalError, failedResult.walletErrorCode)
+                WalletErrorInfo(ConfirmToPayErrorType.SystemFatalError, failedResult.walletErrorCode)
         },
         { offlineResult ->
             stateLiveData.value =
-                WalletErrorInfo(ErrorType2.SystemFatalError, offlineResult.walletErrorCode)
+                WalletErrorInfo(ConfirmToPayErrorType.SystemFatalError, offlineResult.walletErrorCode)
         },
         onFinally = {
             loadingLiveData.value = false
@@ -66,7 +66,7 @@ internal suspend fun PasscodeViewModel.loadPendingPayment(code: String) {
                 // Pending is still shown in the timer, but an elapsed end time reports a timeout
                 // instead of loading methods.
                 if (endTimeMillis < System.currentTimeMillis()) {
-                    stateLiveData.value = WalletErrorInfo(ErrorType2.PendingStatusTimeout, null)
+                    stateLiveData.value = WalletErrorInfo(ConfirmToPayErrorType.PendingStatusTimeout, null)
                 } else {
                     viewModelScope.launch {
                         getTransactionMethods(payResponse.amount)
@@ -75,21 +75,21 @@ internal suspend fun PasscodeViewModel.loadPendingPayment(code: String) {
             }
 
             TransactionStatus.Success -> {
-                stateLiveData.value = WalletErrorInfo(ErrorType2.PendingStatusSuccess, null)
+                stateLiveData.value = WalletErrorInfo(ConfirmToPayErrorType.PendingStatusSuccess, null)
             }
 
             // A cancelled payment is reported the same way as a timed-out one.
             TransactionStatus.Cancel -> {
-                stateLiveData.value = WalletErrorInfo(ErrorType2.PendingStatusTimeout, null)
+                stateLiveData.value = WalletErrorInfo(ConfirmToPayErrorType.PendingStatusTimeout, null)
             }
 
             else -> {
                 // For an unknown status, an elapsed end time counts as a timeout and anything else
                 // as a failure.
                 if (endTimeMillis < System.currentTimeMillis()) {
-                    stateLiveData.value = WalletErrorInfo(ErrorType2.PendingStatusTimeout, null)
+                    stateLiveData.value = WalletErrorInfo(ConfirmToPayErrorType.PendingStatusTimeout, null)
                 } else {
-                    stateLiveData.value = WalletErrorInfo(ErrorType2.PendingStatusFail, null)
+                    stateLiveData.value = WalletErrorInfo(ConfirmToPayErrorType.PendingStatusFail, null)
                 }
             }
         }

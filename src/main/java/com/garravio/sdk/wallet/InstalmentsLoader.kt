@@ -36,14 +36,14 @@ class InstalmentsLoader(
                 val errorType = if (walletErrorCode.equals("NotFound", ignoreCase = true)) {
                     // NotFound is the only code treated as a missing payment method rather than a
                     // system failure.
-                    ErrorType2.MethodNotFound
+                    ConfirmToPayErrorType.MethodNotFound
                 } else {
-                    ErrorType2.SystemFatalError
+                    ConfirmToPayErrorType.SystemFatalError
                 }
                 viewModel.stateLiveData.value = WalletErrorInfo(errorType, errorInfo.walletErrorCode)
             },
             onException = {
-                viewModel.stateLiveData.value = WalletErrorInfo(ErrorType2.SystemFatalError, it.walletErrorCode)
+                viewModel.stateLiveData.value = WalletErrorInfo(ConfirmToPayErrorType.SystemFatalError, it.walletErrorCode)
             },
             onFinally = {
                viewModel.loadingLiveData.value = false

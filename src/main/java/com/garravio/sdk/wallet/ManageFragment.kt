@@ -41,7 +41,7 @@ class ManageFragment : Fragment() {
      * factory reads token and wallet from the activity-scoped model, so walletViewModel must be
      * resolvable whenever this is first touched.
      */
-    private val manageViewModel by viewModels<WalletViewModel2> {
+    private val manageViewModel by viewModels<ManageViewModel> {
         WalletViewModelFactory(
             requireContext(),
             walletViewModel.getToken(),

@@ -38,7 +38,7 @@ class ManageNavigationHandler(private val manageFragment: ManageFragment) :
 
             ManageAction.Settings -> {
                 val activity = manageFragment.requireActivity()
-                activity.showFragmentWithDefaults(SettingsFragment2(), navMode = NavMode.AddStack)
+                activity.showFragmentWithDefaults(WalletSettingsFragment(), navMode = NavMode.AddStack)
             }
 
             // Member cards leave the SDK through the same redirect result as history.

@@ -22,7 +22,7 @@ import app.wallet.ui.ActivityNoOpAction
 import app.wallet.ui.BiometricEncryptResultHandler
 import app.wallet.ui.NextAction
 import app.wallet.ui.BiometricAuth
-import app.wallet.ui.BiometricResultHandler3
+import app.wallet.ui.BiometricDecryptResultHandler
 import app.wallet.ui.BiometricResultMapper
 import app.wallet.ui.BiometricStatus
 import app.wallet.ui.CipherFinalizeCallback
@@ -251,7 +251,7 @@ class PasscodeEnterFragment : Fragment() {
         val biometricHelper = BiometricAuth(requireActivity(), passcodeViewModel.getWallet().uuid)
         if (biometricHelper.isAvailable()) {
             val status = biometricHelper.state
-            val biometricResult = BiometricResultHandler3(this, biometricHelper)
+            val biometricResult = BiometricDecryptResultHandler(this, biometricHelper)
             val passcodeResult = PasscodeSubmitLambda(this)
             var keyValidity = KeyStatus.Valid
             try {

@@ -26,12 +26,12 @@ import app.wallet.ui.appendErrorCode
 import app.wallet.ui.buildPasscodeErrorMessage
 import app.wallet.ui.showErrorDialog
 import app.wallet.ui.GrantCodeHandler
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.wallet.ui.IsBusyPredicate
 import app.shoppingcart2.LayoutRes2
 import app.wallet.ui.PasscodeRequest
 import app.wallet.ui.StringResources
-import app.wallet.ui.UseCaseViewModelFactory2
+import app.wallet.ui.CheckStateViewModelFactory
 import app.wallet.ui.BiometricAuth
 import app.wallet.ui.passcodeScreen
 import app.login.events.LoginEventPoster
@@ -54,7 +54,7 @@ class PasscodeModifyFragment : Fragment() {
             val wallet = requireContext().loadWalletConfig()
             val token = passcodeViewModel.value.getToken()
             val card = passcodeViewModel.value.getWallet()
-            UseCaseViewModelFactory2(GrantCodeHandler(wallet, token, card))
+            CheckStateViewModelFactory(GrantCodeHandler(wallet, token, card))
         })
 
     override fun onCreateView(  inflater: LayoutInflater,
@@ -62,11 +62,11 @@ class PasscodeModifyFragment : Fragment() {
                                 savedInstanceState: Bundle?): View? {
 
         val contentView = inflater.inflate(LayoutRes2.fragment_pass_code, container, false)
-        val pageView = contentView.findViewById<View>(IdRes2.pass_code_page)
-        val toolBar = contentView.findViewById<SimpleToolBar>(IdRes2.pass_code_toolbar)
-        val composeView = contentView.findViewById<ComposeView>(IdRes2.passcode_compose)
-        val progress = contentView.findViewById<ProgressBar>(IdRes2.pass_code_progressbar)
-        val progressLayer = contentView.findViewById<View>(IdRes2.passcode_progressbar_layer)
+        val pageView = contentView.findViewById<View>(IdResources.pass_code_page)
+        val toolBar = contentView.findViewById<SimpleToolBar>(IdResources.pass_code_toolbar)
+        val composeView = contentView.findViewById<ComposeView>(IdResources.passcode_compose)
+        val progress = contentView.findViewById<ProgressBar>(IdResources.pass_code_progressbar)
+        val progressLayer = contentView.findViewById<View>(IdResources.passcode_progressbar_layer)
         val passcodeCreateVm = passcodeViewModel.value
 
         val context = requireContext()

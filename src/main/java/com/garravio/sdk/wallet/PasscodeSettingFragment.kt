@@ -26,7 +26,7 @@ import common.LayoutRes
 import app.wallet.ui.NavMode
 import app.wallet.ui.PasscodeRequest
 import app.wallet.ui.StringResources
-import app.wallet.ui.UseCaseViewModelFactory2
+import app.wallet.ui.CheckStateViewModelFactory
 import app.wallet.ui.BiometricAuth
 import app.wallet.ui.WalletPasscodeDataSource
 import app.wallet.ui.passcodeScreen
@@ -47,7 +47,7 @@ class PasscodeSettingFragment : Fragment() {
      * so those must be set before this fragment's view is created.
      */
     private val settingsViewModel by viewModels<CheckStateViewModel>(ownerProducer = { this }, factoryProducer = {
-        UseCaseViewModelFactory2(WalletPasscodeDataSource(
+        CheckStateViewModelFactory(WalletPasscodeDataSource(
             requireContext().loadWalletConfig(), passcodeViewModel.getToken(), passcodeViewModel.wallet))
     })
 
@@ -137,7 +137,7 @@ class PasscodeSettingFragment : Fragment() {
             keyAlias?.let {
                 val loginClient = BiometricAuth(requireActivity(), passcodeViewModel.wallet.uuid)
                 if (loginClient.isAvailable()) {
-                    val biometricsDialog = ConfirmDialogFragment2()
+                    val biometricsDialog = LeftRightDialogFragment()
                     biometricsDialog.descriptionText = getString(StringResources.dialog_activate_biometrics_title)
                     biometricsDialog.positiveText = getString(StringResources.dialog_yes)
                     // The dismiss listener gets the key alias so the biometric step can use the

@@ -11,7 +11,7 @@ class PasscodeSettingViewModel(private val receiver: PayOfflineFragment): (Payme
             // ECarrier asks for confirmation first and runs the redirect action when the dialog is
             // dismissed.
             PaymentMethod.ECarrier -> {
-                ConfirmDialogFragment2().apply {
+                LeftRightDialogFragment().apply {
                     descriptionText = receiver.getString(StringResources.pay_offline_refresh_carrier_code)
                     setDismissListener(OfflinePayRedirectAction(receiver, redirect))
                 }.showDialog(receiver.requireActivity())

@@ -24,7 +24,7 @@ class PasscodeViewModel(
     var accessToken: String,
     val user: User
 ) : WalletViewModel() {
-    val stateLiveData = MutableLiveData<WalletErrorInfo<ErrorType2>>()
+    val stateLiveData = MutableLiveData<WalletErrorInfo<ConfirmToPayErrorType>>()
     val loadingLiveData = MutableLiveData<Boolean>()
     val paymentTypeLiveData = MutableLiveData<WalletThemeColor>()
     val recommendationsLiveData = MutableLiveData<TransactionPaymentMethod>()
@@ -65,7 +65,7 @@ class PasscodeViewModel(
             val expirationTimestamp = it.expiryMillis
             // Expiry equal to the current time still counts as success.
             if (expirationTimestamp < currentTimestamp) {
-                stateLiveData.value = WalletErrorInfo(ErrorType2.Timeout, null)
+                stateLiveData.value = WalletErrorInfo(ConfirmToPayErrorType.Timeout, null)
             } else {
                 successLiveData.value = true
             }

@@ -21,7 +21,7 @@ import app.resource.ids.DrawableRes2
 import app.wallet.ui.ErrorDialogHandler
 import app.wallet.ui.FragmentViewModelFactoryLambda
 import app.wallet.ui.FragmentViewModelStoreProvider
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.shoppingcart2.LayoutRes2
 import app.wallet.ui.NavMode
 import app.wallet.ui.PayOfflineNavigator
@@ -31,8 +31,8 @@ import app.wallet.ui.StoredValueNavigator
 import app.wallet.ui.StoredValueSelector
 import app.wallet.ui.StringResources
 import app.wallet.ui.SubmitCodeHandler
-import app.wallet.ui.TokenUpdateReference2
-import app.wallet.ui.WalletColorApplier2
+import app.wallet.ui.UpdateTokenReference
+import app.wallet.ui.PayOfflineColorApplier
 import app.wallet.ui.WalletStatusBarTheme
 import app.wallet.ui.WalletThemeColor
 import app.wallet.ui.WalletViewModelFactory
@@ -161,10 +161,10 @@ class PayOfflineFragment : Fragment() {
 
         // The four views must exist in fragment_pay_offline; the later non-null assertions throw
         // otherwise.
-        val pageFrame = view.findViewById<View>(IdRes2.pay_offline_page)
-        val toolbar = view.findViewById<SimpleToolBar>(IdRes2.pay_offline_toolbar)
-        val composeView = view.findViewById<ComposeView>(IdRes2.pay_offline_compose)
-        val progressBar = view.findViewById<ProgressBar>(IdRes2.pay_offline_progressbar)
+        val pageFrame = view.findViewById<View>(IdResources.pay_offline_page)
+        val toolbar = view.findViewById<SimpleToolBar>(IdResources.pay_offline_toolbar)
+        val composeView = view.findViewById<ComposeView>(IdResources.pay_offline_compose)
+        val progressBar = view.findViewById<ProgressBar>(IdResources.pay_offline_progressbar)
 
         creditCardViewModel.value.stateData.value = WalletStatusBarTheme(
             ContextCompat.getColor(requireContext(), ColorRes2.black_800),
@@ -211,7 +211,7 @@ class PayOfflineFragment : Fragment() {
         /** Applies the wallet colors to the page, toolbar and progress bar. */
         creditCardViewModel.value.configData.observe(
             viewLifecycleOwner,
-            FunctionObserver(WalletColorApplier2(this, pageFrame!!, toolbar!!, progressBar!!))
+            FunctionObserver(PayOfflineColorApplier(this, pageFrame!!, toolbar!!, progressBar!!))
         )
 
         /** Progress visibility — driven by PayOfflineViewModel.isLoading. */
@@ -241,7 +241,7 @@ class PayOfflineFragment : Fragment() {
         /**
          * Shared state-observation.
          */
-        observeViewModel(paymentViewModel.value, TokenUpdateReference2(creditCardViewModel.value))
+        observeViewModel(paymentViewModel.value, UpdateTokenReference(creditCardViewModel.value))
 
         /**
          * Result listeners for credit card and stored value selection.

@@ -18,15 +18,15 @@ class PayResultHandler(private val viewModel: PasscodeViewModel) : (WalletErrorI
 
         val walletErrorType = when (payErrorCode) {
 
-            PayErrorCode.TransactionExist -> ErrorType2.TransactionExist
+            PayErrorCode.TransactionExist -> ConfirmToPayErrorType.TransactionExist
 
-            PayErrorCode.GrantIncorrect -> ErrorType2.GrantIncorrect
+            PayErrorCode.GrantIncorrect -> ConfirmToPayErrorType.GrantIncorrect
 
-            PayErrorCode.InvalidNumberOfInstallments -> ErrorType2.InvalidNumberOfInstallments
+            PayErrorCode.InvalidNumberOfInstallments -> ConfirmToPayErrorType.InvalidNumberOfInstallments
 
-            PayErrorCode.NumberOfInstallmentsNotSupport -> ErrorType2.NumberOfInstallmentsNotSupport
+            PayErrorCode.NumberOfInstallmentsNotSupport -> ConfirmToPayErrorType.NumberOfInstallmentsNotSupport
 
-            else -> ErrorType2.SystemFatalError
+            else -> ConfirmToPayErrorType.SystemFatalError
         }
 
         viewModel.stateLiveData.value =

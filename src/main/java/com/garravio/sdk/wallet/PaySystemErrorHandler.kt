@@ -8,6 +8,6 @@ import app.wallet.ui.WalletErrorInfo
 class PaySystemErrorHandler(private val viewModel: PasscodeViewModel) : (WalletErrorInfo<*>) -> Unit {
     override fun invoke(errorInfo: WalletErrorInfo<*>) {
         viewModel.stateLiveData.value =
-            WalletErrorInfo(ErrorType2.SystemFatalError, errorInfo.walletErrorCode)
+            WalletErrorInfo(ConfirmToPayErrorType.SystemFatalError, errorInfo.walletErrorCode)
     }
 }

@@ -1,7 +1,7 @@
 package com.garravio.sdk.wallet
 
 import com.squareup.moshi.Json
-import app.wallet.ui.WalletResult2
+import app.wallet.ui.RecommendationPayload
 
 /**
  * payType is nullable with a null default, so a missing or null key is accepted.
@@ -9,4 +9,4 @@ import app.wallet.ui.WalletResult2
 data class PaymentRecommendation(
     @Json(name="payType")
     val payType: String? = null
-): WalletResult2
+): RecommendationPayload

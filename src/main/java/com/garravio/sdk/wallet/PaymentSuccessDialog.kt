@@ -15,7 +15,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import app.resource.ids.ColorRes2
 import app.resource.ids.DrawableRes2
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.shoppingcart2.LayoutRes2
 import app.wallet.ui.WalletEffect
 import app.wallet.ui.StringResources
@@ -36,25 +36,25 @@ class PaymentSuccessDialog : DialogFragment() {
     lateinit var root: View
 
     val positiveButton by lazy {
-        root.findViewById<TextView>(IdRes2.dialog_positive_btn)
+        root.findViewById<TextView>(IdResources.dialog_positive_btn)
     }
     private val negativeButton by lazy {
-        root.findViewById<TextView>(IdRes2.dialog_negative_btn)
+        root.findViewById<TextView>(IdResources.dialog_negative_btn)
     }
     val iconView by lazy {
-        root.findViewById<ImageView>(IdRes2.pay_success_image)
+        root.findViewById<ImageView>(IdResources.pay_success_image)
     }
     private val typeView by lazy {
-        root.findViewById<TextView>(IdRes2.pay_success_type)
+        root.findViewById<TextView>(IdResources.pay_success_type)
     }
     private val amountView by lazy {
-        root.findViewById<TextView>(IdRes2.pay_success_amount)
+        root.findViewById<TextView>(IdResources.pay_success_amount)
     }
     private val totalAmountView by lazy {
-        root.findViewById<TextView>(IdRes2.pay_success_total_amount)
+        root.findViewById<TextView>(IdResources.pay_success_total_amount)
     }
     private val timeView by lazy {
-        root.findViewById<TextView>(IdRes2.pay_success_time_text)
+        root.findViewById<TextView>(IdResources.pay_success_time_text)
     }
 
     internal var lambda: (() -> Unit)? = null

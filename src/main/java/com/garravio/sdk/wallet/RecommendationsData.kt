@@ -3,7 +3,7 @@ package com.garravio.sdk.wallet
 import com.squareup.moshi.Json
 import app.wallet.ui.BaseRequest
 import common.RecommendationType
-import app.wallet.ui.WalletResult2
+import app.wallet.ui.RecommendationPayload
 
 /**
  * Request body; a null transactionType is allowed, while data is required.
@@ -12,5 +12,5 @@ data class RecommendationsData(
         @Json(name = "transactionType")
         val transactionType: RecommendationType?,
         @Json(name = "data")
-        val data: WalletResult2
+        val data: RecommendationPayload
 ) : BaseRequest()

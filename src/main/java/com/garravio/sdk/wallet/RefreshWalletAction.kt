@@ -11,7 +11,7 @@ import app.wallet.ui.getTransactionMethods
  * Fetches the wallet and splits its entries into credit cards and stored-value cards; the loading
  * flag is cleared on every outcome through the finally block.
  */
-internal suspend fun WalletViewModel2.getInfo() {
+internal suspend fun ManageViewModel.getInfo() {
     // Every pay type of the user's wallet, as listed for the "transaction" scope.
     val result = repo.getTransactionMethods(accessToken, user.uuid, "transaction", null)
     handleResult(

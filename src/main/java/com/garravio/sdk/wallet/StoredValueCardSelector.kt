@@ -2,7 +2,7 @@ package com.garravio.sdk.wallet
 
 import app.wallet.ui.StoredValueCardsData
 
-class StoredValueCardSelector(private val viewModel: WalletViewModel2) : (Int) -> Unit {
+class StoredValueCardSelector(private val viewModel: ManageViewModel) : (Int) -> Unit {
     override fun invoke(selected: Int) {
         // Keeps the card list and only changes the selected index; stays null if no list is
         // loaded.

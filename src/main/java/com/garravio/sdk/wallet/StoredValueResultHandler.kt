@@ -11,10 +11,10 @@ import app.wallet.ui.showDialogSafely
  */
 class StoredValueResultHandler(
     private val fragment: StoredValueFragment
-) : (WalletUiState2?) -> Unit {
-    override fun invoke(state: WalletUiState2?) {
+) : (StoredValueResultState?) -> Unit {
+    override fun invoke(state: StoredValueResultState?) {
         when (state) {
-            is WalletUiState2.Success -> {
+            is StoredValueResultState.Success -> {
                 val result = Bundle().apply {
                     putBoolean("stored.value.is.success", true)
                 }
@@ -51,7 +51,7 @@ class StoredValueResultHandler(
                     }.showDialogSafely(fragment.requireActivity().supportFragmentManager, dialogTag)
                 }
             }
-            is WalletUiState2.Idle -> fragment.showError(fragment.getString(R.string.error_dialog_system_description))
+            is StoredValueResultState.Idle -> fragment.showError(fragment.getString(R.string.error_dialog_system_description))
             else -> Unit
         }
 

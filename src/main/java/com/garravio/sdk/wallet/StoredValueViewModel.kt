@@ -57,7 +57,7 @@ class StoredValueViewModel(
     val addCard = addCardTrigger
     val errorInfo = MutableLiveData<WalletErrorInfo<ErrorCategory>?>()
     val errorInfoLive = errorInfo
-    val uiState = MutableLiveData<WalletUiState2?>()
+    val uiState = MutableLiveData<StoredValueResultState?>()
     val uiStateLive = uiState
     val switchDialog = MutableLiveData<CardSwitchDialogData>()
     val switchDialogLive = switchDialog
@@ -396,7 +396,7 @@ class StoredValueViewModel(
 
     fun loadTransaction(transactionId: String, format: CodeFormat, fetchBalance: Boolean = true) {
         viewModelScope.launch {
-            GetTransactionCoroutine2(
+            GetStoredValueTransactionCoroutine(
                 this@StoredValueViewModel,
                 format,
                 transactionId,

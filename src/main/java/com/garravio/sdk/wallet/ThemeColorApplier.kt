@@ -6,7 +6,7 @@ import androidx.core.graphics.drawable.DrawableCompat
 /**
  * Tints both buttons with the primary colour; the positive text uses onPrimary for contrast.
  */
-class ThemeColorApplier(private val fragment: ConfirmDialogFragment2) : (ThemeData?) -> Unit {
+class ThemeColorApplier(private val fragment: LeftRightDialogFragment) : (ThemeData?) -> Unit {
     override fun invoke(config: ThemeData?) {
         config?.let {
             // Color.parseColor throws IllegalArgumentException on a malformed colour string.

@@ -35,20 +35,20 @@ suspend fun PasscodeViewModel.`getTransactionMethods`(paymentId: Int?) {
                 // outcome.
                 ErrorCategory.SystemError -> {
                     stateLiveData.value = WalletErrorInfo(
-                        ErrorType2.SystemFatalError,
+                        ConfirmToPayErrorType.SystemFatalError,
                         walletErrorCode = info.walletErrorCode
                     )
                 }
                 else -> {
                     stateLiveData.value = WalletErrorInfo(
-                        ErrorType2.SystemFatalError,
+                        ConfirmToPayErrorType.SystemFatalError,
                         walletErrorCode = info.walletErrorCode
                     )
                 }
             }
         }, { info ->
             stateLiveData.value = WalletErrorInfo(
-                ErrorType2.SystemFatalError,
+                ConfirmToPayErrorType.SystemFatalError,
                 walletErrorCode = info.walletErrorCode
             )
         }, {}, {

@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.createViewModelLazy
 import app.wallet.ui.FragmentViewModelFactoryLambda
 import app.wallet.ui.FragmentViewModelStoreProvider
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.shoppingcart2.LayoutRes2
 import app.startup3.StyleResources
 
@@ -36,10 +36,10 @@ class UpDownDialogFragment() : DialogFragment() {
     /**
      * These lookups read the lateinit root, so touching them before onCreateView throws.
      */
-    private val titleView: TextView by lazy { root.findViewById(IdRes2.title) }
-    private val descriptionView: TextView by lazy { root.findViewById(IdRes2.description) }
-    private val positiveButtonView: TextView by lazy { root.findViewById(IdRes2.dialog_positive_btn) }
-    private val negativeButtonView: TextView by lazy { root.findViewById(IdRes2.dialog_negative_btn) }
+    private val titleView: TextView by lazy { root.findViewById(IdResources.title) }
+    private val descriptionView: TextView by lazy { root.findViewById(IdResources.description) }
+    private val positiveButtonView: TextView by lazy { root.findViewById(IdResources.dialog_positive_btn) }
+    private val negativeButtonView: TextView by lazy { root.findViewById(IdResources.dialog_negative_btn) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

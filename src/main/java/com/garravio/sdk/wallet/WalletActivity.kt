@@ -21,11 +21,11 @@ import app.pref.paymentsPreferences
 import payments.repo.PaymentUrlHistoryRepo
 import app.resource.ids.ColorRes2
 import app.wallet.ui.ErrorKind
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.shoppingcart2.LayoutRes2
 import app.wallet.ui.NavMode
 import app.wallet.ui.StringResources
-import app.wallet.ui.WalletViewModelFactory2
+import app.wallet.ui.CreditCardViewModelFactory
 import app.wallet.ui.appendErrorCode
 import app.wallet.ui.finishWithResult
 import app.wallet.ui.multipassLogin
@@ -40,7 +40,7 @@ class WalletActivity : AppCompatActivity() {
       CreditCardViewModel::class,
       storeProducer = { viewModelStore },
       factoryProducer = {
-        WalletViewModelFactory2(
+        CreditCardViewModelFactory(
                 cardStore = intent.parseWalletIntent(),
                 repo = loadWalletConfig(),
                 paymentUrlHistoryRepo = PaymentUrlHistoryRepo(this)
@@ -106,7 +106,7 @@ class WalletActivity : AppCompatActivity() {
     // Int.MIN_VALUE is the single top bit of the flag mask.
     getWindow().addFlags(Int.MIN_VALUE)
     setContentView(LayoutRes2.activity_wallet)
-    val bar = findViewById<ProgressBar>(IdRes2.progressbar)
+    val bar = findViewById<ProgressBar>(IdResources.progressbar)
 
     val mergedData = viewModel.value.mergedData
     val targetActivity = this
@@ -138,7 +138,7 @@ class WalletActivity : AppCompatActivity() {
                 )
 
                 targetActivity
-                    .findViewById<View>(IdRes2.content_fragment)
+                    .findViewById<View>(IdResources.content_fragment)
                     .background = ColorDrawable(color)
               } else {
                 // Without the welcome screen, a verification-required user is sent to a dialog
@@ -171,7 +171,7 @@ class WalletActivity : AppCompatActivity() {
               )
 
               targetActivity
-                  .findViewById<View>(IdRes2.content_fragment)
+                  .findViewById<View>(IdResources.content_fragment)
                   .background = ColorDrawable(color)
             }
             UserStatus.Active -> {
@@ -187,7 +187,7 @@ class WalletActivity : AppCompatActivity() {
                   null
                 }
                 PayOfflineMethod.Manage -> ManageFragment()
-                PayOfflineMethod.Settings -> SettingsFragment2()
+                PayOfflineMethod.Settings -> WalletSettingsFragment()
                 PayOfflineMethod.ConfirmToPay -> ConfirmToPayFragment()
                 PayOfflineMethod.PayOffline -> {
                   val payOfflineFragment = PasscodeEnterFragment()
@@ -226,7 +226,7 @@ class WalletActivity : AppCompatActivity() {
               )
 
               targetActivity
-                  .findViewById<View>(IdRes2.content_fragment)
+                  .findViewById<View>(IdResources.content_fragment)
                   .background = ColorDrawable(color)
             }
             UserStatus.Restricted -> {
@@ -238,7 +238,7 @@ class WalletActivity : AppCompatActivity() {
               )
 
               targetActivity
-                  .findViewById<View>(IdRes2.content_fragment)
+                  .findViewById<View>(IdResources.content_fragment)
                   .background = ColorDrawable(color)
             }
             else -> {

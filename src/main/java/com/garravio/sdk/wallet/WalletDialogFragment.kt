@@ -13,7 +13,7 @@ import app.bundle.PopupClickListener
 import app.clicks.ActionClickListener
 import app.wallet.ui.BaseRequest
 import app.wallet.ui.ErrorDialogType
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.wallet.ui.NavMode
 import app.wallet.ui.SendViewModelFactory
 import app.wallet.ui.UseCaseViewModel
@@ -50,9 +50,9 @@ class WalletDialogFragment : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.dialog_verify_sms, container, false)
-        val progressBar = view.findViewById<ProgressBar>(IdRes2.dialog_verify_sms_progressbar)
-        view.findViewById<View>(IdRes2.dialog_positive_btn).setOnClickListener(ActionClickListener(this, 2))
-        view.findViewById<View>(IdRes2.dialog_negative_btn).setOnClickListener(PopupClickListener(this, 2))
+        val progressBar = view.findViewById<ProgressBar>(IdResources.dialog_verify_sms_progressbar)
+        view.findViewById<View>(IdResources.dialog_positive_btn).setOnClickListener(ActionClickListener(this, 2))
+        view.findViewById<View>(IdResources.dialog_negative_btn).setOnClickListener(PopupClickListener(this, 2))
 
         viewModel.loading.observe(viewLifecycleOwner) { isLoading ->
             progressBar.visibility = if (isLoading == true) View.VISIBLE else View.GONE

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.resource.ids.ColorRes2
 import app.resource.ids.DrawableRes2
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.shoppingcart2.LayoutRes2
 import com.garravio.sdk.wallet.view.SimpleToolBar
 import app.login.events.LoginEventPoster.postLoginEvent
@@ -42,8 +42,8 @@ class WebPaymentFragment: Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         postLoginEvent(ContextCompat.getColor(requireContext(), ColorRes2.black_100), true, viewModel.stateData)
-        val ltv = view.findViewById<SimpleToolBar>(IdRes2.add_credit_card_toolbar)
-        val wv = view.findViewById<WebView>(IdRes2.webview)
+        val ltv = view.findViewById<SimpleToolBar>(IdResources.add_credit_card_toolbar)
+        val wv = view.findViewById<WebView>(IdResources.webview)
 
         ltv.setEndIcon(DrawableRes2.icon_common_close, requireContext().getColor(ColorRes2.black_900)) {
             requireActivity().onBackPressedDispatcher.onBackPressed()

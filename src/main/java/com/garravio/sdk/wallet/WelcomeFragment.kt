@@ -15,7 +15,7 @@ import app.resource.ids.ColorRes2
 import app.resource.ids.DrawableRes2
 import app.wallet.ui.FragmentViewModelFactoryLambda
 import app.wallet.ui.FragmentViewModelStoreProvider
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.shoppingcart2.LayoutRes2
 import app.wallet.ui.StringResources
 import app.wallet.ui.WalletStatusBarTheme
@@ -30,9 +30,9 @@ class WelcomeFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val rootView = inflater.inflate(LayoutRes2.fragment_welcome, container, false)
-        val topBar = rootView.findViewById<SimpleToolBar>(IdRes2.toolbar)
-        val title = rootView.findViewById<TextView>(IdRes2.wallet_title)
-        val nextStep = rootView.findViewById<TextView>(IdRes2.next_step)
+        val topBar = rootView.findViewById<SimpleToolBar>(IdResources.toolbar)
+        val title = rootView.findViewById<TextView>(IdResources.wallet_title)
+        val nextStep = rootView.findViewById<TextView>(IdResources.next_step)
         // The status bar theme is pushed before config arrives, so it applies even while config is
         // still null.
         viewModel.stateData.value = WalletStatusBarTheme(ContextCompat.getColor(requireContext(), ColorRes2.black_100), true)

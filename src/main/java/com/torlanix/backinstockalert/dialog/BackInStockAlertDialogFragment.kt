@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import com.torlanix.base.views.custom.IconTextView
 import app.startup3.AppContextHolder
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.startup3.LayoutIds
 import app.backinstock.helper.ViewClickHandler
 import app.backinstock.helper.ViewClickRouter
@@ -30,16 +30,16 @@ class BackInStockAlertDialogFragment : DialogFragment() {
     var listener: ActionListener? = null
     private lateinit var root: View
     private val closeIcon by lazy {
-        root.findViewById<IconTextView>(IdRes2.back_in_stock_alert_dialog_close)
+        root.findViewById<IconTextView>(IdResources.back_in_stock_alert_dialog_close)
     }
     private val submitButton: Button by lazy {
-        root.findViewById(IdRes2.back_in_stock_alert_dialog_button)
+        root.findViewById(IdResources.back_in_stock_alert_dialog_button)
     }
     val emailField: EditText by lazy {
-        root.findViewById(IdRes2.back_in_stock_alert_dialog_email)
+        root.findViewById(IdResources.back_in_stock_alert_dialog_email)
     }
     private val emailErrorText: TextView by lazy {
-        root.findViewById(IdRes2.back_in_stock_alert_dialog_email_error)
+        root.findViewById(IdResources.back_in_stock_alert_dialog_email_error)
     }
     /**
      * Computed once at construction from the app context, so it stays fixed even if the

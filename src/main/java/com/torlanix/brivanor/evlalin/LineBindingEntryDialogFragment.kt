@@ -14,7 +14,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.DialogFragment
 import app.startup3.AppContextHolder
 import app.startup3.DrawableResources
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.startup3.LayoutIds
 import app.promotion.StringRes2
 import app.resource.ids.StyleIds
@@ -33,11 +33,11 @@ class LineBindingEntryDialogFragment : DialogFragment() {
      * Views resolve lazily from root, so they must first be touched after onCreateView has
      * assigned it; earlier access throws on the uninitialized lateinit.
      */
-    private val titleView: TextView by lazy { root.findViewById(IdRes2.txt_title) }
-    private val hintView: TextView by lazy { root.findViewById(IdRes2.txt_hint) }
-    private val positiveBtn: TextView by lazy { root.findViewById(IdRes2.dialog_positive_btn) }
-    private val closeIcon: TextView by lazy { root.findViewById(IdRes2.icon_close) }
-    private val giftImage: ImageView by lazy { root.findViewById(IdRes2.image_line_gift) }
+    private val titleView: TextView by lazy { root.findViewById(IdResources.txt_title) }
+    private val hintView: TextView by lazy { root.findViewById(IdResources.txt_hint) }
+    private val positiveBtn: TextView by lazy { root.findViewById(IdResources.dialog_positive_btn) }
+    private val closeIcon: TextView by lazy { root.findViewById(IdResources.icon_close) }
+    private val giftImage: ImageView by lazy { root.findViewById(IdResources.image_line_gift) }
     private var titleSuffix = ""
     private var existCoupon = false
 

@@ -16,7 +16,7 @@ import androidx.fragment.app.viewModels
 import com.torlanix.base.config.ConfigManager
 import app.resource.ids.ColorRes2
 import app.startup3.DrawableResources
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.startup3.LayoutIds
 import app.resource.ids.StyleIds
 import app.evlalin.PrivacyRepo
@@ -35,11 +35,11 @@ class LineBindingPrivacyDialog : DialogFragment() {
      * its loaded HTML.
      */
     private val viewModel: PrivacyViewModel by viewModels { PrivacyViewModelFactory(PrivacyRepo(ConfigManager.getShopId())) }
-    private val webView: WebView by lazy { root.findViewById(IdRes2.webview_html_content) }
-    internal val positiveBtn: TextView by lazy { root.findViewById(IdRes2.dialog_positive_btn) }
-    private val closeIcon: TextView by lazy { root.findViewById(IdRes2.icon_close) }
-    internal val agreeCheckBox: AppCompatCheckBox by lazy { root.findViewById(IdRes2.checkbox_agree) }
-    private val progressBar: ProgressBar? by lazy { root.findViewById(IdRes2.progressbar) }
+    private val webView: WebView by lazy { root.findViewById(IdResources.webview_html_content) }
+    internal val positiveBtn: TextView by lazy { root.findViewById(IdResources.dialog_positive_btn) }
+    private val closeIcon: TextView by lazy { root.findViewById(IdResources.icon_close) }
+    internal val agreeCheckBox: AppCompatCheckBox by lazy { root.findViewById(IdResources.checkbox_agree) }
+    private val progressBar: ProgressBar? by lazy { root.findViewById(IdResources.progressbar) }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

@@ -8,7 +8,7 @@ import android.view.WindowManager
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import kotlin.jvm.JvmStatic
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.startup3.LayoutIds
 import app.resource.ids.StyleIds
 import app.salepage3.ThemeColorManager
@@ -37,15 +37,15 @@ class LineBindingResultPopup : DialogFragment() {
      * The view lookups are lazy and read root, so they must not be touched before onCreateView has
      * assigned it, or the lateinit access throws.
      */
-    val positiveButton by lazy { root.findViewById<TextView>(IdRes2.dialog_positive_btn) }
+    val positiveButton by lazy { root.findViewById<TextView>(IdResources.dialog_positive_btn) }
 
-    val negativeButton by lazy { root.findViewById<TextView>(IdRes2.dialog_negative_btn) }
+    val negativeButton by lazy { root.findViewById<TextView>(IdResources.dialog_negative_btn) }
 
-    val closeIcon by lazy { root.findViewById<TextView>(IdRes2.icon_close) }
+    val closeIcon by lazy { root.findViewById<TextView>(IdResources.icon_close) }
 
-    val titleView by lazy { root.findViewById<TextView>(IdRes2.txt_title) }
+    val titleView by lazy { root.findViewById<TextView>(IdResources.txt_title) }
 
-    val subtitleView by lazy { root.findViewById<TextView>(IdRes2.txt_subtitle) }
+    val subtitleView by lazy { root.findViewById<TextView>(IdResources.txt_subtitle) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.startup3.LayoutIds
 import app.resource.ids.StyleIds
 import app.salepage3.ThemeColorManager
@@ -22,9 +22,9 @@ class LineBindingSuccessPopup : DialogFragment() {
     /**
      * The lazy lookups depend on root and must not be used before onCreateView.
      */
-    val positiveButton by lazy { root.findViewById<TextView>(IdRes2.dialog_positive_btn) }
+    val positiveButton by lazy { root.findViewById<TextView>(IdResources.dialog_positive_btn) }
 
-    val closeIcon by lazy { root.findViewById<TextView>(IdRes2.icon_close) }
+    val closeIcon by lazy { root.findViewById<TextView>(IdResources.icon_close) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -35,7 +35,7 @@ import com.torlanix.utils.AppNavigator
 import coupon3.RewardType
 import de.greenrobot.event.EventBus
 import app.startup3.FlowableTransformers
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.startup3.LayoutIds
 import app.promotion.StringRes2
 import app.brivanor.ui.MemberForm
@@ -91,8 +91,8 @@ open class MemberBindingFragment : RetrofitActionBarFragment(), View.OnClickList
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val v = inflater.inflate(LayoutIds.membercard_settingcard, container, false)
-        screenshotAlertHelper = ScreenshotAlertView(v.findViewById<FrameLayout>(IdRes2.layout_screenshot_alert))
-        saveButton = v.findViewById<View>(IdRes2.settingcard_save) as Button
+        screenshotAlertHelper = ScreenshotAlertView(v.findViewById<FrameLayout>(IdResources.layout_screenshot_alert))
+        saveButton = v.findViewById<View>(IdResources.settingcard_save) as Button
         saveButton.setBackgroundColor(
             ResourceProviderHolder.getInstance().provider.resources.getColor(ColorRes2.btn_color_full)
         )
@@ -100,8 +100,8 @@ open class MemberBindingFragment : RetrofitActionBarFragment(), View.OnClickList
         saveButton.setOnClickListener(this)
         // Submitting is blocked until onDataLoaded reports the form data is ready.
         saveButton.isClickable = false
-        settingFieldView = v.findViewById<View>(IdRes2.brivanor_scrollview) as MemberSettingFieldView
-        openCardLayout = v.findViewById<View>(IdRes2.opencard_framelayout) as FrameLayout
+        settingFieldView = v.findViewById<View>(IdResources.brivanor_scrollview) as MemberSettingFieldView
+        openCardLayout = v.findViewById<View>(IdResources.opencard_framelayout) as FrameLayout
         val form = MemberForm.BoundMemberForm(activity, this, this)
         form.datePickerListener = object : BrivaNorDatePickerListener {
             override fun onDatePicked(picker: BrivaNorSettingDatePicker) {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import drawable.ArrowDrawable;
 
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 import app.startup3.LayoutIds;
 
 public class BrivanorConsumeView extends RelativeLayout {
@@ -24,10 +24,10 @@ public class BrivanorConsumeView extends RelativeLayout {
     public BrivanorConsumeView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(this.getContext()).inflate(LayoutIds.brivanor_consume_view, this, true);
-        icon = this.findViewById(IdRes2.brivanor_buydetail_shop);
-        subtitle = this.findViewById(IdRes2.brivanor_buydetail_shop_consume_subtitle);
-        consumeText = this.findViewById(IdRes2.brivanor_buydetail_shop_consume);
-        arrow = this.findViewById(IdRes2.brivanor_buydetail_arrow);
+        icon = this.findViewById(IdResources.brivanor_buydetail_shop);
+        subtitle = this.findViewById(IdResources.brivanor_buydetail_shop_consume_subtitle);
+        consumeText = this.findViewById(IdResources.brivanor_buydetail_shop_consume);
+        arrow = this.findViewById(IdResources.brivanor_buydetail_arrow);
 
         // The arrow is drawn in code rather than loaded as a resource; its color is fixed grey.
         int color = Color.parseColor("#999999");

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.startup3.LayoutIds
 import app.category.bottomsheet.BottomSheetSurfaceLambda
 import app.category.bottomsheet.CategoryTreeBundles
@@ -32,7 +32,7 @@ class CategoryBottomSheetDialogFragment : NyBottomSheetDialogFragment() {
             bottomSheetHeight
         )
 
-        val composeView = view.findViewById<ComposeView>(IdRes2.compose_container)
+        val composeView = view.findViewById<ComposeView>(IdResources.compose_container)
 
         // With no arguments, or no selected id, 0 is passed as the selection.
         val selectedId = arguments?.getInt("key.category.tree.selected.id") ?: 0

@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.startup3.LayoutIds
 import app.category.BreadcrumbLevelSpan
 import app.category.BreadcrumbSalePageSpan
@@ -31,7 +31,7 @@ class CategoryNavBarView @JvmOverloads constructor(
     val navBarView = LayoutInflater.from(context).inflate(LayoutIds.category_nav_bar_view, this, true)
 
     val navRootViewLazy = lazy {
-        navBarView.findViewById<TextView>(IdRes2.category_nav_bar_root_view)
+        navBarView.findViewById<TextView>(IdResources.category_nav_bar_root_view)
     }
 
     internal val navRootView: TextView by navRootViewLazy

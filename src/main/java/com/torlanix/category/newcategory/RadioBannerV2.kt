@@ -13,7 +13,7 @@ import app.image.lazyFindView
 import app.order.LayoutMode
 import app.order2.ListMode
 import app.resource.ids.ColorRes2
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.startup3.LayoutIds
 import com.torlanix.base.config.ConfigManager
 
@@ -25,9 +25,9 @@ class RadioBannerV2 @JvmOverloads constructor(
     attrs: AttributeSet?,
     defStyleAttr: Int = 0,
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
-    private val modeLargeImage: ImageView by lazyFindView(IdRes2.listmode_large, this)
-    private val modeSmallImage: ImageView by lazyFindView(IdRes2.listmode_middle, this)
-    private val modeListImage: ImageView by lazyFindView(IdRes2.listmode_small, this)
+    private val modeLargeImage: ImageView by lazyFindView(IdResources.listmode_large, this)
+    private val modeSmallImage: ImageView by lazyFindView(IdResources.listmode_middle, this)
+    private val modeListImage: ImageView by lazyFindView(IdResources.listmode_small, this)
 
     // Without layout mode switching only the grid is offered and the banner stays hidden
     private val isGridOnly: Boolean = !ConfigManager.isLayoutModeSwitchEnabled

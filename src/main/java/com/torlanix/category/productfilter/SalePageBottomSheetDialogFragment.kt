@@ -13,7 +13,7 @@ import app.productfilter.FilterDataSource
 import app.productfilter.ProductFilterHost
 import app.productfilter.ProductFilterViewModel
 import app.salepage3.ThemeColorManager
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.startup3.LayoutIds
 
 import com.torlanix.base.views.custom.NyBottomSheetDialogFragment
@@ -54,19 +54,19 @@ class SalePageBottomSheetDialogFragment : NyBottomSheetDialogFragment(), Product
         // height is 75% of the screen, for example 1500 px on a 2000 px tall display.
         childFragmentManager
             .beginTransaction()
-            .replace(IdRes2.fragment_container, ProductFilterFragment(null).apply { maxHeightPx = (view.context.resources.displayMetrics.heightPixels * 0.75).toInt() })
+            .replace(IdResources.fragment_container, ProductFilterFragment(null).apply { maxHeightPx = (view.context.resources.displayMetrics.heightPixels * 0.75).toInt() })
             .commitAllowingStateLoss()
 
-        view.findViewById<TextView>(IdRes2.product_filter_close_icon).setOnClickListener {
+        view.findViewById<TextView>(IdResources.product_filter_close_icon).setOnClickListener {
             dismiss()
         }
 
-        view.findViewById<Button>(IdRes2.product_filter_confirm_button)
+        view.findViewById<Button>(IdResources.product_filter_confirm_button)
             .apply {
                 ThemeColorManager.getInstance().applyPrimaryButtonStyle(this)
             }
             .setOnClickListener(ClickHandler(this, 0))
-        view.findViewById<TextView>(IdRes2.product_filter_clear_filter_button).setOnClickListener {
+        view.findViewById<TextView>(IdResources.product_filter_clear_filter_button).setOnClickListener {
             // Clearing is skipped when the view model reports nothing to clear (or no filter
             // fragment, and so no view model, is attached).
             if (productFilterViewModel?.isClearable == true) {

@@ -53,7 +53,7 @@ import app.salepage3.ThemeColorManager
 import app.salepage3.ThemeColors
 import app.share.NavTarget
 import app.startup3.AppContextHolder
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.startup3.LayoutIds
 import app.promotion.StringRes2
 import app.text.LoadMoreScrollListener
@@ -110,23 +110,23 @@ class TagCategoryFragment :
      */
     internal lateinit var shareable: NavTarget.TagCategoryTarget
     internal lateinit var adapter: TagCategoryAdapter
-    internal val recyclerView: TripleLayoutRecyclerView get() = root.findViewById(IdRes2.recyclerview)
+    internal val recyclerView: TripleLayoutRecyclerView get() = root.findViewById(IdResources.recyclerview)
     private val itemDecorationLazy = lazy { TagCategoryItemDecoration() }
     private lateinit var tagViewModel: ProductCardViewModel
     internal val viewModel: TagCategoryViewModel by viewModelLazy
-    private val floatingToolbarLazy: FloatingToolbox get() = root.findViewById(IdRes2.floating_toolbox)
-    private val radioBannerLazy: RadioBannerV2 get() = root.findViewById(IdRes2.salepage_list_radiogroup)
-    private val filterButtonLazy: TextView get() = root.findViewById(IdRes2.salepage_list_filter_button)
+    private val floatingToolbarLazy: FloatingToolbox get() = root.findViewById(IdResources.floating_toolbox)
+    private val radioBannerLazy: RadioBannerV2 get() = root.findViewById(IdResources.salepage_list_radiogroup)
+    private val filterButtonLazy: TextView get() = root.findViewById(IdResources.salepage_list_filter_button)
     private val actionBarLazy = lazy { ExpandableNaviHeader() }
 
     /**
      * The views and the product card view model that the page's observers and listeners update.
      */
-    internal val emptyView: TorlanixEmptyView get() = root.findViewById(IdRes2.empty_view)
-    internal val progressBar: ProgressBar get() = root.findViewById(IdRes2.progressbar)
-    internal val orderByButton: TextView get() = root.findViewById(IdRes2.salepage_list_orderby_button)
-    internal val refreshLayout: SwipeRefreshLayout get() = root.findViewById(IdRes2.ptr_layout)
-    internal val smartTagView: SmartTagView get() = root.findViewById(IdRes2.tag_category_smart_tag_view)
+    internal val emptyView: TorlanixEmptyView get() = root.findViewById(IdResources.empty_view)
+    internal val progressBar: ProgressBar get() = root.findViewById(IdResources.progressbar)
+    internal val orderByButton: TextView get() = root.findViewById(IdResources.salepage_list_orderby_button)
+    internal val refreshLayout: SwipeRefreshLayout get() = root.findViewById(IdResources.ptr_layout)
+    internal val smartTagView: SmartTagView get() = root.findViewById(IdResources.tag_category_smart_tag_view)
     internal val productCardViewModel: ProductCardViewModel get() = tagViewModel
     private val scrollListenerLazy = lazy {
         LoadMoreScrollListener(
@@ -268,12 +268,12 @@ class TagCategoryFragment :
         val actionBarCustomView = actionBarLazy.value.createHeaderView(
             requireContext(),
             LayoutIds.actionbar_text_toggle,
-            IdRes2.actionbar_toggle_btn
+            IdResources.actionbar_toggle_btn
         )
 
         actionBarLazy.value.checkBox.visibility = View.GONE
         actionBarLazy.value.setBadgeVisibility(View.GONE)
-        (actionBarCustomView.findViewById<View>(IdRes2.actionbar_shop_text) as TextView).run {
+        (actionBarCustomView.findViewById<View>(IdResources.actionbar_shop_text) as TextView).run {
             setTextColor(
                 ThemeColorManager.getInstance().getSubThemeColorRes(
                     ThemeColors.getNaviFontColor(),

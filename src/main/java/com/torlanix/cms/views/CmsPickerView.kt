@@ -13,7 +13,7 @@ import com.torlanix.data.model.cms.model.data.CmsPickItem
 import app.cms.adapter.PickerDialogClickListener
 import app.resource.ids.ColorRes2
 import app.startup3.DrawableResources
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.startup3.LayoutIds
 import app.image.lazyFindView
 
@@ -24,9 +24,9 @@ import app.image.lazyFindView
 class CmsPickerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     ConstraintLayout(context, attrs) {
 
-    private val pickerTitle: TextView by lazyFindView(IdRes2.picker_title, this)
-    private val pickerText: TextView by lazyFindView(IdRes2.picker_text, this)
-    private val leftIcon: ImageView by lazyFindView(IdRes2.picker_left_image, this)
+    private val pickerTitle: TextView by lazyFindView(IdResources.picker_title, this)
+    private val pickerText: TextView by lazyFindView(IdResources.picker_text, this)
+    private val leftIcon: ImageView by lazyFindView(IdResources.picker_left_image, this)
     var pickedItemId: String? = null
         private set
     internal var dialog: AlertDialog? = null

@@ -17,7 +17,7 @@ import com.torlanix.data.model.cms.model.data.CmsReservationService
 import com.torlanix.nineyirouter.routeargs.putArgIn
 import app.cms.recommend.ServiceTypeHelper
 import app.resource.ids.ColorRes2
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.startup3.LayoutIds
 import app.promotion.StringRes2
 import app.router.routes.WebRoutes
@@ -28,11 +28,11 @@ import app.image.lazyFindView
 class CmsReservationView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     ConstraintLayout(context, attrs) {
 
-    private val reservationTypePicker: CmsPickerView by lazyFindView(IdRes2.reservation_type_picker, this)
-    private val brandPicker: CmsPickerView by lazyFindView(IdRes2.brand_picker, this)
-    private val storePicker: CmsPickerView by lazyFindView(IdRes2.store_picker, this)
-    private val reservationContentText: TextView by lazyFindView(IdRes2.reservation_content_text, this)
-    private val orderBtn: TextView by lazyFindView(IdRes2.order_btn, this)
+    private val reservationTypePicker: CmsPickerView by lazyFindView(IdResources.reservation_type_picker, this)
+    private val brandPicker: CmsPickerView by lazyFindView(IdResources.brand_picker, this)
+    private val storePicker: CmsPickerView by lazyFindView(IdResources.store_picker, this)
+    private val reservationContentText: TextView by lazyFindView(IdResources.reservation_content_text, this)
+    private val orderBtn: TextView by lazyFindView(IdResources.order_btn, this)
     private val pickItemsParser: ServiceTypeHelper by lazy { ServiceTypeHelper(context) }
 
     init {

@@ -13,7 +13,7 @@ import app.image.lazyFindView
 import app.resource.ids.ColorRes2
 import app.salepage3.DimenUtils
 import app.startup3.AppContextHolder
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.startup3.LayoutIds
 import app.promotion.StringRes2
 import com.torlanix.data.model.cms.model.data.CmsTitle
@@ -21,7 +21,7 @@ import kotlin.math.max
 
 class CmsTitleView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : RelativeLayout(context, attrs, 0) {
 
-    private val titleView by lazyFindView<TextView>(IdRes2.cms_item_view_title, this)
+    private val titleView by lazyFindView<TextView>(IdResources.cms_item_view_title, this)
 
     /**
      * The layout is inflated here, so the lazily found views exist only after construction has

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.cms.adapter.TopMessageClickListener
 import app.image.lazyFindView
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.startup3.LayoutIds
 import app.promotion.StringRes2
 import com.torlanix.base.views.custom.IconTextView
@@ -19,8 +19,8 @@ class CmsTopMsgView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
 ) : LinearLayout(context, attrs) {
 
-    private val msgText by lazyFindView<TextView>(IdRes2.cms_top_msg_text, this)
-    private val linkIcon by lazyFindView<IconTextView>(IdRes2.cms_top_msg_link_icon, this)
+    private val msgText by lazyFindView<TextView>(IdResources.cms_top_msg_text, this)
+    private val linkIcon by lazyFindView<IconTextView>(IdResources.cms_top_msg_link_icon, this)
 
     init {
         View.inflate(context, LayoutIds.cms_top_message_view, this)

@@ -2,7 +2,7 @@ package com.torlanix.fanpage.event;
 
 import com.torlanix.base.facebook.model.FBData;
 
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 
 /**
  * Event for a click on a fan page item, with its data and list position.
@@ -12,7 +12,7 @@ public final class FanpageViewClickEvent {
     /**
      * View id callers can compare a click against to tell the share button apart.
      */
-    public static final int shareViewId = IdRes2.FBShare;
+    public static final int shareViewId = IdResources.FBShare;
 
     public final FBData data;
     public final int position;

@@ -42,7 +42,7 @@ import app.ui.toolbox.VerifyCodeClickListener
 import app.modules.ModuleHolder
 import app.ui.AppUtils
 import app.startup3.DrawableResources
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.startup3.LayoutIds
 import app.promotion.StringRes2
 import app.startup3.CommonStrings
@@ -76,12 +76,12 @@ class FloatingToolbox @JvmOverloads constructor(
     val repeatCount = 3
 
     private val dialogItemIds = listOf(
-        Triple(IdRes2.floating_toolbox_dialog_group_1, IdRes2.floating_toolbox_dialog_icon_1, IdRes2.floating_toolbox_dialog_name_1),
-        Triple(IdRes2.floating_toolbox_dialog_group_2, IdRes2.floating_toolbox_dialog_icon_2, IdRes2.floating_toolbox_dialog_name_2),
-        Triple(IdRes2.floating_toolbox_dialog_group_3, IdRes2.floating_toolbox_dialog_icon_3, IdRes2.floating_toolbox_dialog_name_3),
-        Triple(IdRes2.floating_toolbox_dialog_group_4, IdRes2.floating_toolbox_dialog_icon_4, IdRes2.floating_toolbox_dialog_name_4),
-        Triple(IdRes2.floating_toolbox_dialog_group_5, IdRes2.floating_toolbox_dialog_icon_5, IdRes2.floating_toolbox_dialog_name_5),
-        Triple(IdRes2.floating_toolbox_dialog_group_6, IdRes2.floating_toolbox_dialog_icon_6, IdRes2.floating_toolbox_dialog_name_6)
+        Triple(IdResources.floating_toolbox_dialog_group_1, IdResources.floating_toolbox_dialog_icon_1, IdResources.floating_toolbox_dialog_name_1),
+        Triple(IdResources.floating_toolbox_dialog_group_2, IdResources.floating_toolbox_dialog_icon_2, IdResources.floating_toolbox_dialog_name_2),
+        Triple(IdResources.floating_toolbox_dialog_group_3, IdResources.floating_toolbox_dialog_icon_3, IdResources.floating_toolbox_dialog_name_3),
+        Triple(IdResources.floating_toolbox_dialog_group_4, IdResources.floating_toolbox_dialog_icon_4, IdResources.floating_toolbox_dialog_name_4),
+        Triple(IdResources.floating_toolbox_dialog_group_5, IdResources.floating_toolbox_dialog_icon_5, IdResources.floating_toolbox_dialog_name_5),
+        Triple(IdResources.floating_toolbox_dialog_group_6, IdResources.floating_toolbox_dialog_icon_6, IdResources.floating_toolbox_dialog_name_6)
     )
 
     internal val chatButton: ImageView
@@ -99,20 +99,20 @@ class FloatingToolbox @JvmOverloads constructor(
         val autoTransition = AutoTransition()
         autoTransition.setDuration(100)
 
-        pinButton = v.findViewById(IdRes2.floating_toolbox_pin)
+        pinButton = v.findViewById(IdResources.floating_toolbox_pin)
         pinButton.setOnClickListener(ClickDispatcher(this, 1))
         pinButton.visibility = View.GONE
 
-        chatButton = v.findViewById(IdRes2.floating_toolbox_chat)
+        chatButton = v.findViewById(IdResources.floating_toolbox_chat)
         chatButton.setOnClickListener(ActionClickListener(context, 0))
         chatButton.visibility = View.GONE
         TintUtils.tintViewBackground(ThemeColorManager.getInstance().mainThemeColor, chatButton, ThemeColorManager.getInstance().mainThemeColor)
 
-        boxButton = v.findViewById(IdRes2.floating_toolbox_box)
+        boxButton = v.findViewById(IdResources.floating_toolbox_box)
         boxButton.setOnClickListener(ToolboxActionClickListener(this, 0))
         boxButton.visibility = View.GONE
 
-        zendeskButton = v.findViewById(IdRes2.floating_toolbox_zendesk)
+        zendeskButton = v.findViewById(IdResources.floating_toolbox_zendesk)
         zendeskButton.setOnClickListener(VerifyCodeClickListener(context, 0))
 
         val dialogView = LayoutInflater.from(this.context).inflate(LayoutIds.layout_floating_toolbox_dialog, null)
@@ -127,7 +127,7 @@ class FloatingToolbox @JvmOverloads constructor(
 
         toolboxDialog = AlertDialog.Builder(this.context).setView(dialogView).create()
 
-        val closeButton = dialogView.findViewById<TextView>(IdRes2.floating_toolbox_dialog_close)
+        val closeButton = dialogView.findViewById<TextView>(IdResources.floating_toolbox_dialog_close)
         closeButton.text = closeButton.context.getText(CommonStrings.ico_close)
         closeButton.setTypeface(closeButton.context?.let { Typeface.createFromAsset(it.assets, "fonts/icon_font.ttf") })
         closeButton.setOnClickListener(DialogClickListener(this, 0))

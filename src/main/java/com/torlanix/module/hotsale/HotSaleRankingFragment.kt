@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import analytics.AnalyticsTracker
 
 import app.startup3.DrawableResources
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.startup3.LayoutIds
 
 import com.torlanix.base.config.ConfigManager
@@ -69,8 +69,8 @@ import app.tracking.action.HotSaleRankingTrack
 class HotSaleRankingFragment : PullToRefreshFragmentV3(), FloatingToolboxController {
 
     private var rootView: View? = null
-    private val floatingToolbox: FloatingToolbox? by lazy { rootView?.findViewById(IdRes2.hot_sale_floating_toolbox) }
-    private val recyclerView: RecyclerView by lazy { rootView!!.findViewById(IdRes2.hot_sale_ranking_recyclerview) }
+    private val floatingToolbox: FloatingToolbox? by lazy { rootView?.findViewById(IdResources.hot_sale_floating_toolbox) }
+    private val recyclerView: RecyclerView by lazy { rootView!!.findViewById(IdResources.hot_sale_ranking_recyclerview) }
     private val adapter: HotSaleRankingAdapter by lazy { HotSaleRankingAdapter(this, this) }
     /**
      * Fixed at -1 and sent as the ranking id in every query.
@@ -79,7 +79,7 @@ class HotSaleRankingFragment : PullToRefreshFragmentV3(), FloatingToolboxControl
     private val productDataStore: InMemoryProductCardStore = InMemoryProductCardStore()
     private lateinit var productCardViewModel: ProductCardViewModel
 
-    private val emptyView: TorlanixEmptyView by lazy { rootView!!.findViewById(IdRes2.hot_sale_empty_img) }
+    private val emptyView: TorlanixEmptyView by lazy { rootView!!.findViewById(IdResources.hot_sale_empty_img) }
 
     override fun hideFloatingToolbox() {
         floatingToolbox?.visibility = View.GONE

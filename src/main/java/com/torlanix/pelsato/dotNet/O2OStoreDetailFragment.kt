@@ -27,7 +27,7 @@ import com.torlanix.data.model.newo2o.LocationListDataList
 import com.torlanix.ui.StackLayout
 import app.startup3.CommonStrings
 import app.resource.ids.DrawableRes2
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.startup3.LayoutIds
 import app.promotion.StringRes2
 import app.startup3.WebViewConfigurer
@@ -316,23 +316,23 @@ class O2OStoreDetailFragment : ActionBarFragment() {
         // This is a manual binding. Each required child is looked up by id and fails with a
         // NullPointerException naming the resource if it is missing. The root must be a ScrollView
         // and the header a RelativeLayout, or the casts throw.
-        val o2o_store_detail_addr = ViewBindings.findChildViewById<TextView>(view, IdRes2.o2o_store_detail_addr)
-            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(IdRes2.o2o_store_detail_addr)}")
-        val firstSection = ViewBindings.findChildViewById<View>(view, IdRes2.o2o_store_detail_bizhours_section)
-            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(IdRes2.o2o_store_detail_bizhours_section)}")
+        val o2o_store_detail_addr = ViewBindings.findChildViewById<TextView>(view, IdResources.o2o_store_detail_addr)
+            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(IdResources.o2o_store_detail_addr)}")
+        val firstSection = ViewBindings.findChildViewById<View>(view, IdResources.o2o_store_detail_bizhours_section)
+            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(IdResources.o2o_store_detail_bizhours_section)}")
         val firstSectionBinding = ShopDetailSectionBinding.bind(firstSection)
-        val o2o_store_detail_header = ViewBindings.findChildViewById<View>(view, IdRes2.o2o_store_detail_header)
-            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(IdRes2.o2o_store_detail_header)}")
-        val o2o_detail_tag = ViewBindings.findChildViewById<StackLayout>(o2o_store_detail_header, IdRes2.o2o_detail_tag)
-            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(IdRes2.o2o_detail_tag)}")
-        val o2o_store_detail_header_mobile = ViewBindings.findChildViewById<TextView>(o2o_store_detail_header, IdRes2.o2o_store_detail_header_mobile)
-            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(IdRes2.o2o_store_detail_header_mobile)}")
-        val o2o_store_detail_header_pic = ViewBindings.findChildViewById<ImageView>(o2o_store_detail_header, IdRes2.o2o_store_detail_header_pic)
-            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(IdRes2.o2o_store_detail_header_pic)}")
-        val o2o_store_detail_header_tel = ViewBindings.findChildViewById<TextView>(o2o_store_detail_header, IdRes2.o2o_store_detail_header_tel)
-            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(IdRes2.o2o_store_detail_header_tel)}")
-        val o2o_store_detail_header_title = ViewBindings.findChildViewById<TextView>(o2o_store_detail_header, IdRes2.o2o_store_detail_header_title)
-            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(IdRes2.o2o_store_detail_header_title)}")
+        val o2o_store_detail_header = ViewBindings.findChildViewById<View>(view, IdResources.o2o_store_detail_header)
+            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(IdResources.o2o_store_detail_header)}")
+        val o2o_detail_tag = ViewBindings.findChildViewById<StackLayout>(o2o_store_detail_header, IdResources.o2o_detail_tag)
+            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(IdResources.o2o_detail_tag)}")
+        val o2o_store_detail_header_mobile = ViewBindings.findChildViewById<TextView>(o2o_store_detail_header, IdResources.o2o_store_detail_header_mobile)
+            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(IdResources.o2o_store_detail_header_mobile)}")
+        val o2o_store_detail_header_pic = ViewBindings.findChildViewById<ImageView>(o2o_store_detail_header, IdResources.o2o_store_detail_header_pic)
+            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(IdResources.o2o_store_detail_header_pic)}")
+        val o2o_store_detail_header_tel = ViewBindings.findChildViewById<TextView>(o2o_store_detail_header, IdResources.o2o_store_detail_header_tel)
+            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(IdResources.o2o_store_detail_header_tel)}")
+        val o2o_store_detail_header_title = ViewBindings.findChildViewById<TextView>(o2o_store_detail_header, IdResources.o2o_store_detail_header_title)
+            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(IdResources.o2o_store_detail_header_title)}")
         val storeInfo = StoreInfoBinding(
             o2o_store_detail_header as RelativeLayout,
             o2o_detail_tag,
@@ -341,11 +341,11 @@ class O2OStoreDetailFragment : ActionBarFragment() {
             o2o_store_detail_header_tel,
             o2o_store_detail_header_title
         )
-        val o2o_store_detail_intro_section = ViewBindings.findChildViewById<View>(view, IdRes2.o2o_store_detail_intro_section)
-            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(IdRes2.o2o_store_detail_intro_section)}")
+        val o2o_store_detail_intro_section = ViewBindings.findChildViewById<View>(view, IdResources.o2o_store_detail_intro_section)
+            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(IdResources.o2o_store_detail_intro_section)}")
         val o2o_store_detail_intro_sectionb = ShopDetailSectionBinding.bind(o2o_store_detail_intro_section)
-        val o2o_store_detail_note_section = ViewBindings.findChildViewById<View>(view, IdRes2.o2o_store_detail_note_section)
-            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(IdRes2.o2o_store_detail_note_section)}")
+        val o2o_store_detail_note_section = ViewBindings.findChildViewById<View>(view, IdResources.o2o_store_detail_note_section)
+            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(IdResources.o2o_store_detail_note_section)}")
         val o2o_store_detail_note_sectionb = ShopDetailSectionBinding.bind(o2o_store_detail_note_section)
         val bindingData = ScrollDetailBinding(
             view as ScrollView,

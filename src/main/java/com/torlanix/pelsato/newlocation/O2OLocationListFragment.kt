@@ -40,7 +40,7 @@ import app.o2o.location.LocationScope as LocationTitleType
 import app.o2o.location.MapOpenClickListener
 import com.tbruyelle.rxpermissions2.RxPermissions
 import app.startup3.DrawableResources
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.startup3.LayoutIds
 import app.startup3.MenuIds
 import app.promotion.StringRes2
@@ -161,7 +161,7 @@ class O2OLocationListFragment : PullToRefreshFragmentV3(),
         // fragment; when nested, the parent owns them.
         if (parentFragment == null) {
             inflater.inflate(MenuIds.new_o2o_map_menu, menu)
-            val item = menu.findItem(IdRes2.new_o2o_menu_item)
+            val item = menu.findItem(IdResources.new_o2o_menu_item)
 
             @DrawableRes
             val mapResId = CommonResources.ico_map_pin
@@ -228,7 +228,7 @@ class O2OLocationListFragment : PullToRefreshFragmentV3(),
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
-            IdRes2.new_o2o_menu_item -> {
+            IdResources.new_o2o_menu_item -> {
                 // With no stores loaded, the map item does nothing but still consumes the click.
                 if (adapter!!.locations.size == 0) {
                     return true

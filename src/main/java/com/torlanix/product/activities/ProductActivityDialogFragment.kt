@@ -17,7 +17,7 @@ import adapter.MultiTypeAdapter
 import app.coupon.list2.CouponItemNavigateListener
 import app.startup3.AppContextHolder
 import app.resource.ids.ColorRes2
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.startup3.LayoutIds
 import product.activity.viewholder.ActivityDialogListener
 import product.activity.viewholder.ApplicableActivityViewHolder
@@ -39,8 +39,8 @@ class ProductActivityDialogFragment : NyBottomSheetDialogFragment(), Checkable {
         view.setBackgroundColor(view.context.getColor(ColorRes2.all_transparent))
         // Closing goes through the dismiss listener set above, so the close icon and other dismiss
         // paths share one handler.
-        view.findViewById<IconTextView>(IdRes2.close_icon).setOnClickListener { view.dismissListener?.onDismiss() }
-        view.recyclerView = view.findViewById(IdRes2.layout_product_activity_recyclerview)
+        view.findViewById<IconTextView>(IdResources.close_icon).setOnClickListener { view.dismissListener?.onDismiss() }
+        view.recyclerView = view.findViewById(IdResources.layout_product_activity_recyclerview)
         // With no activity list the recycler view gets no adapter and stays empty; the click
         // listener is still set.
         activityList?.let {

@@ -35,7 +35,7 @@ import payment.ui.PaymentInfoView
 import api2.ApiReturnCode
 import app.wallet.WalletLauncher
 import app.startup3.DrawableResources
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.startup3.LayoutIds
 import app.promotion.StringRes2
 import app.payment2.PaymentMethod2 as PaymentMethod
@@ -678,10 +678,10 @@ internal class DeliveryPaymentView(context: Context) : LinearLayout(context, nul
                                 )
                                 if (hintView != null) {
                                     val hintMessage: TextView = hintView.findViewById(
-                                        IdRes2.product_display_message,
+                                        IdResources.product_display_message,
                                     )
                                     val hintLayout: ConstraintLayout = hintView.findViewById(
-                                        IdRes2.product_display_layout,
+                                        IdResources.product_display_layout,
                                     )
 
                                     hintMessage.text =

@@ -24,7 +24,7 @@ import app.webview4.ZoomOutClickListener;
 import app.wallet.ActivityHelperObserver;
 
 import app.startup3.BottomNavigationHelper;
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 import app.startup3.LayoutIds;
 import app.startup3.WebViewConfigurer;
 
@@ -66,7 +66,7 @@ public abstract class TorlanixWebActivity
 
         BottomNavigationHelper.bindWalletPageClick(this, pageHelper.getWalletNavigator());
 
-        this.toolbar5 = findViewById(IdRes2.activity_main_toolbar);
+        this.toolbar5 = findViewById(IdResources.activity_main_toolbar);
 
         // The toolbar may be absent from the layout, so title and colors are only applied when it
         // exists.
@@ -85,19 +85,19 @@ public abstract class TorlanixWebActivity
         Bundle bundle = getIntent().getExtras();
         String contentHtml = bundle.getString("com.torlanix.product.productplus.webviewContent");
 
-        final LinearLayout zoomView = findViewById(IdRes2.id_linear_scale);
+        final LinearLayout zoomView = findViewById(IdResources.id_linear_scale);
         zoomHandler.zoomLayout = zoomView;
 
-        ImageButton zoomInButton = (ImageButton) findViewById(IdRes2.id_imgbtn_scale_zoomin);
-        TintUtils.setLayerColor(zoomInButton, IdRes2.bg_btn_salepage_zoomin, ThemeColors.getSideMemberBgColor());
+        ImageButton zoomInButton = (ImageButton) findViewById(IdResources.id_imgbtn_scale_zoomin);
+        TintUtils.setLayerColor(zoomInButton, IdResources.bg_btn_salepage_zoomin, ThemeColors.getSideMemberBgColor());
         zoomInButton.setOnClickListener(new ZoomInClickListener(this));
 
-        ImageButton zoomOutButton = (ImageButton) findViewById(IdRes2.id_imgbtn_scale_zoomout);
-        TintUtils.setLayerColor(zoomOutButton, IdRes2.bg_btn_salepage_zoomout, ThemeColors.getSideMemberBgColor());
+        ImageButton zoomOutButton = (ImageButton) findViewById(IdResources.id_imgbtn_scale_zoomout);
+        TintUtils.setLayerColor(zoomOutButton, IdResources.bg_btn_salepage_zoomout, ThemeColors.getSideMemberBgColor());
         zoomOutButton.setOnClickListener(new ZoomOutClickListener(this));
 
-        blurImageView = (ImageView) findViewById(IdRes2.product_plus_web_activity_blur_iv);
-        webView = (ProductPlusWebView) findViewById(IdRes2.id_web_content);
+        blurImageView = (ImageView) findViewById(IdResources.product_plus_web_activity_blur_iv);
+        webView = (ProductPlusWebView) findViewById(IdResources.id_web_content);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setLoadsImagesAutomatically(true);
         webView.getSettings().setSupportZoom(true);

@@ -35,7 +35,7 @@ import app.salepage3.ElevationLevel
 import app.salepage3.setIconTypeface
 import app.salepage3.ThemeColorKey
 import app.salepage3.ThemeColorManager
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.startup3.LayoutIds
 import app.promotion.StringRes2
 import app.product.ui.ProductBlankViewHolder
@@ -644,12 +644,12 @@ class JaldaBexFragment : ActionBarFragment() {
             }
         }
         rootView = inflater.inflate(LayoutIds.fragment_product_second_screen, container, false)
-        recyclerView = rootView.findViewById(IdRes2.fragment_product_second_screen_recyclerview)
-        tabLayout = rootView.findViewById(IdRes2.fragment_product_second_screen_tablayout)
-        gapView = rootView.findViewById(IdRes2.fragment_product_second_screen_gap_view)
-        zoomButton = rootView.findViewById(IdRes2.fragment_product_second_screen_webview_zoom_button)
-        val zoomIcon = zoomButton.findViewById<TextView>(IdRes2.fragment_product_second_screen_webview_zoom_image)
-        val zoomText = zoomButton.findViewById<TextView>(IdRes2.fragment_product_second_screen_webview_zoom_text)
+        recyclerView = rootView.findViewById(IdResources.fragment_product_second_screen_recyclerview)
+        tabLayout = rootView.findViewById(IdResources.fragment_product_second_screen_tablayout)
+        gapView = rootView.findViewById(IdResources.fragment_product_second_screen_gap_view)
+        zoomButton = rootView.findViewById(IdResources.fragment_product_second_screen_webview_zoom_button)
+        val zoomIcon = zoomButton.findViewById<TextView>(IdResources.fragment_product_second_screen_webview_zoom_image)
+        val zoomText = zoomButton.findViewById<TextView>(IdResources.fragment_product_second_screen_webview_zoom_text)
         if (ConfigManager.FeatureFlags.isCustomZoomButtonColorOn) {
             val colorHex = ConfigManager.FeatureFlags.zoomButtonColorValue as String?
             val themeColorManager = ThemeColorManager.getInstance()

@@ -48,7 +48,7 @@ import app.sku.view.SpecChartBinder
 import app.sku.view.SpecChartClickHandler
 import app.sku.view.StockAlertButtonBinder
 import app.sku.view.StockQtyUpdater
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.resource.ids.StringRes
 import app.tracking.action.ShopModule
 import com.torlanix.base.views.custom.NyBottomSheetDialogFragment
@@ -198,7 +198,7 @@ class ProductSKUDialogFragment : NyBottomSheetDialogFragment(), Checkable {
             viewModel.titleTextLiveData.observe(viewLifecycleOwner, FunctionObserver(AddCartTitleUpdater(this)))
             viewModel.priceStateLiveData.observe(viewLifecycleOwner, FunctionObserver(PriceViewUpdater(this)))
             viewModel.quantityLiveData.observe(viewLifecycleOwner, Observer(StockQtyUpdater(this)))
-            val qtyLayout: QtyLayout = layout.findViewById(IdRes2.layout_product_sku_qtylayout)
+            val qtyLayout: QtyLayout = layout.findViewById(IdResources.layout_product_sku_qtylayout)
             qtyLayout.bind(
                 lifecycleOwner = viewLifecycleOwner,
                 qty = viewModel.selectedQuantityLiveData,
@@ -207,9 +207,9 @@ class ProductSKUDialogFragment : NyBottomSheetDialogFragment(), Checkable {
             )
             // This looks up the same view id as qtyLayout above, so both names refer to the same
             // view.
-            val layoutProductSkuQtyLayout: QtyLayout = layout.findViewById(IdRes2.layout_product_sku_qtylayout)
-            val stockConfirmBtnView: Button = layout.findViewById(IdRes2.layout_product_sku_confirm_btn)
-            val skuSoldOutView: TextView = layout.findViewById(IdRes2.layout_product_sku_sold_out)
+            val layoutProductSkuQtyLayout: QtyLayout = layout.findViewById(IdResources.layout_product_sku_qtylayout)
+            val stockConfirmBtnView: Button = layout.findViewById(IdResources.layout_product_sku_confirm_btn)
+            val skuSoldOutView: TextView = layout.findViewById(IdResources.layout_product_sku_sold_out)
             viewModel.stockStateLiveData.observe(
                 viewLifecycleOwner,
                 FunctionObserver(
@@ -217,20 +217,20 @@ class ProductSKUDialogFragment : NyBottomSheetDialogFragment(), Checkable {
                 )
             )
             stockConfirmBtnView.setOnClickListener(AddToCartClickListener(this))
-            val progressBar: ProgressBar = layout.findViewById(IdRes2.layout_product_sku_addcart_progress_bar)
-            val contentLayout: LinearLayout = layout.findViewById(IdRes2.layout_product_sku_addcart_skuproperty_layout)
+            val progressBar: ProgressBar = layout.findViewById(IdResources.layout_product_sku_addcart_progress_bar)
+            val contentLayout: LinearLayout = layout.findViewById(IdResources.layout_product_sku_addcart_skuproperty_layout)
             viewModel.uiEventLiveData.observe(
                 viewLifecycleOwner,
                 Observer(SkuEventHandler(this, progressBar, contentLayout))
             )
             // This list is handed to the builder, which fills it as option views are built.
             val optionUpdaters = arrayListOf<LiveData<List<ProductSkuOptionWrapper>>>()
-            val mLLayoutContainer: LinearLayout = layout.findViewById(IdRes2.layout_product_sku_option_container)
+            val mLLayoutContainer: LinearLayout = layout.findViewById(IdResources.layout_product_sku_option_container)
             viewModel.optionsLiveData.observe(
                 viewLifecycleOwner,
                 FunctionObserver(OptionViewsBuilder(this, optionUpdaters, mLLayoutContainer))
             )
-            val pointsPayContainer: LinearLayout = layout.findViewById(IdRes2.layout_product_points_pay_container)
+            val pointsPayContainer: LinearLayout = layout.findViewById(IdResources.layout_product_points_pay_container)
             val pointsPayOptionView = ProductSkuOptionView(layout.context)
             pointsPayContainer.addView(pointsPayOptionView)
             pointsPayOptionView.setTitle(
@@ -244,9 +244,9 @@ class ProductSKUDialogFragment : NyBottomSheetDialogFragment(), Checkable {
             // selectable options source.
             pointsPayOptionView.observeOptions(viewLifecycleOwner, viewModel.selectableOptionsLiveData)
 
-            val regularOrderContainer: LinearLayout = layout.findViewById(IdRes2.layout_product_regular_order_option_container)
+            val regularOrderContainer: LinearLayout = layout.findViewById(IdResources.layout_product_regular_order_option_container)
 
-            val buyOptionView = layout.findViewById<ProductSkuOptionView>(IdRes2.regular_order_buy_option)
+            val buyOptionView = layout.findViewById<ProductSkuOptionView>(IdResources.regular_order_buy_option)
             buyOptionView.context.getString(StringRes.product_sku_regular_buy_option)
                 .let {
                     buyOptionView.setTitle(it)
@@ -254,14 +254,14 @@ class ProductSKUDialogFragment : NyBottomSheetDialogFragment(), Checkable {
 
             buyOptionView.setOnOptionClick(BuyTypeChangeHandler(this))
 
-            val periodOptionView = layout.findViewById<ProductSkuOptionView>(IdRes2.regular_order_period_option)
+            val periodOptionView = layout.findViewById<ProductSkuOptionView>(IdResources.regular_order_period_option)
             periodOptionView.context.getString(StringRes.product_sku_regular_period_option)
                 .let {
                     periodOptionView.setTitle(it)
                 }
             periodOptionView.setOnOptionClick(PeriodOptionsUpdater(this))
 
-            val regularOrderTimesLayout = layout.findViewById<RegularOrderTimesLayout>(IdRes2.regular_order_times_layout)
+            val regularOrderTimesLayout = layout.findViewById<RegularOrderTimesLayout>(IdResources.regular_order_times_layout)
 
             viewModel.selectedIndex.observe(
                 viewLifecycleOwner, FunctionObserver(RegularOrderTimesUpdater(regularOrderTimesLayout, this))

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
 
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 import app.startup3.LayoutIds;
 
 /**
@@ -25,7 +25,7 @@ public class ProductDottedTextView extends FrameLayout {
         // Attaching to this is required before findViewById, otherwise the label lookup below
         // would find nothing.
         LayoutInflater.from(getContext()).inflate(LayoutIds.layout_product_dotted_textview, this, true);
-        labelView = findViewById(IdRes2.layout_dotted_textview_label_textview);
+        labelView = findViewById(IdResources.layout_dotted_textview_label_textview);
     }
 
     /**

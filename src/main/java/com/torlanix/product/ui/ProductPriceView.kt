@@ -13,7 +13,7 @@ import app.resource.ids.ColorRes2
 import app.location.PriceText
 import app.location.PriceTextFormatter
 import productcard2.ProductCardConfig
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.startup3.LayoutIds
 import app.startup3.StyleableResources
 import app.salepage3.DimenUtils
@@ -34,9 +34,9 @@ class ProductPriceView @JvmOverloads constructor(
      */
     private var isLabelInline: Boolean = true
     private var isLabelGone: Boolean = false
-    private val priceLabel: PromotionPriceTag by lazyFindView(IdRes2.product_card_price_label, this)
-    val priceTextView: TextView by lazyFindView(IdRes2.product_price_price_textview, this)
-    val suggestPriceTextView: TextView by lazyFindView(IdRes2.product_price_suggest_price_textview, this)
+    private val priceLabel: PromotionPriceTag by lazyFindView(IdResources.product_card_price_label, this)
+    val priceTextView: TextView by lazyFindView(IdResources.product_price_price_textview, this)
+    val suggestPriceTextView: TextView by lazyFindView(IdResources.product_price_suggest_price_textview, this)
     private val priceTextGenerator: PriceTextFormatter
 
     enum class LabelPosition(val value: Int) {
@@ -86,18 +86,18 @@ class ProductPriceView @JvmOverloads constructor(
         // Widths are capped by their constraints, so long prices wrap or shrink instead of
         // overflowing the parent.
         val constraintSet = ConstraintSet().apply {
-            constrainedWidth(IdRes2.product_card_price_label, true)
-            constrainedWidth(IdRes2.product_price_price_textview, true)
-            constrainedWidth(IdRes2.product_price_suggest_price_textview, true)
+            constrainedWidth(IdResources.product_card_price_label, true)
+            constrainedWidth(IdResources.product_price_price_textview, true)
+            constrainedWidth(IdResources.product_price_suggest_price_textview, true)
 
-            constrainHeight(IdRes2.product_card_price_label, ConstraintSet.WRAP_CONTENT)
-            constrainWidth(IdRes2.product_card_price_label, ConstraintSet.WRAP_CONTENT)
+            constrainHeight(IdResources.product_card_price_label, ConstraintSet.WRAP_CONTENT)
+            constrainWidth(IdResources.product_card_price_label, ConstraintSet.WRAP_CONTENT)
 
-            constrainHeight(IdRes2.product_price_price_textview, ConstraintSet.WRAP_CONTENT)
-            constrainWidth(IdRes2.product_price_price_textview, ConstraintSet.WRAP_CONTENT)
+            constrainHeight(IdResources.product_price_price_textview, ConstraintSet.WRAP_CONTENT)
+            constrainWidth(IdResources.product_price_price_textview, ConstraintSet.WRAP_CONTENT)
 
-            constrainHeight(IdRes2.product_price_suggest_price_textview, ConstraintSet.WRAP_CONTENT)
-            constrainWidth(IdRes2.product_price_suggest_price_textview, ConstraintSet.WRAP_CONTENT)
+            constrainHeight(IdResources.product_price_suggest_price_textview, ConstraintSet.WRAP_CONTENT)
+            constrainWidth(IdResources.product_price_suggest_price_textview, ConstraintSet.WRAP_CONTENT)
 
             // The price is anchored to the top here, with the suggest price 4dp below it.
             if (isPriceInline) {
@@ -106,34 +106,34 @@ class ProductPriceView @JvmOverloads constructor(
                     // the price vertically. A bias of 0 keeps it left-aligned in the space that
                     // remains.
                     LabelPosition.End -> {
-                        connect(IdRes2.product_price_price_textview, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
+                        connect(IdResources.product_price_price_textview, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
 
-                        connect(IdRes2.product_card_price_label, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
+                        connect(IdResources.product_card_price_label, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
                         connect(
-                            IdRes2.product_card_price_label,
+                            IdResources.product_card_price_label,
                             ConstraintSet.START,
-                            IdRes2.product_price_price_textview,
+                            IdResources.product_price_price_textview,
                             ConstraintSet.END,
                             dpToPx(8f),
                         )
-                        connect(IdRes2.product_card_price_label, ConstraintSet.TOP, IdRes2.product_price_price_textview, ConstraintSet.TOP)
-                        connect(IdRes2.product_card_price_label, ConstraintSet.BOTTOM, IdRes2.product_price_price_textview, ConstraintSet.BOTTOM)
+                        connect(IdResources.product_card_price_label, ConstraintSet.TOP, IdResources.product_price_price_textview, ConstraintSet.TOP)
+                        connect(IdResources.product_card_price_label, ConstraintSet.BOTTOM, IdResources.product_price_price_textview, ConstraintSet.BOTTOM)
 
-                        setHorizontalBias(IdRes2.product_card_price_label, 0f)
+                        setHorizontalBias(IdResources.product_card_price_label, 0f)
                     }
 
                     // The label spans the parent's width with a bias of 0 so it sits at the start,
                     // and the price hangs 4dp below it.
                     LabelPosition.Top -> {
-                        connect(IdRes2.product_card_price_label, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
-                        connect(IdRes2.product_card_price_label, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
-                        connect(IdRes2.product_card_price_label, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
-                        setHorizontalBias(IdRes2.product_card_price_label, 0f)
+                        connect(IdResources.product_card_price_label, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
+                        connect(IdResources.product_card_price_label, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
+                        connect(IdResources.product_card_price_label, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
+                        setHorizontalBias(IdResources.product_card_price_label, 0f)
 
                         connect(
-                            IdRes2.product_price_price_textview,
+                            IdResources.product_price_price_textview,
                             ConstraintSet.TOP,
-                            IdRes2.product_card_price_label,
+                            IdResources.product_card_price_label,
                             ConstraintSet.BOTTOM,
                             dpToPx(4f),
                         )
@@ -142,60 +142,60 @@ class ProductPriceView @JvmOverloads constructor(
                     // Hidden through the constraint set, so applyTo enforces GONE; the price then
                     // takes the label's top slot.
                     LabelPosition.Gone -> {
-                        setVisibility(IdRes2.product_card_price_label, View.GONE)
-                        connect(IdRes2.product_price_price_textview, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
+                        setVisibility(IdResources.product_card_price_label, View.GONE)
+                        connect(IdResources.product_price_price_textview, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
                     }
                 }
                 connect(
-                    IdRes2.product_price_suggest_price_textview,
+                    IdResources.product_price_suggest_price_textview,
                     ConstraintSet.TOP,
-                    IdRes2.product_price_price_textview,
+                    IdResources.product_price_price_textview,
                     ConstraintSet.BOTTOM,
                     dpToPx(4f),
                 )
             } else {
                 // The whole group is built upward from the parent's bottom edge.
-                connect(IdRes2.product_price_price_textview, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
+                connect(IdResources.product_price_price_textview, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
                 connect(
-                    IdRes2.product_price_suggest_price_textview,
+                    IdResources.product_price_suggest_price_textview,
                     ConstraintSet.BOTTOM,
-                    IdRes2.product_price_price_textview,
+                    IdResources.product_price_price_textview,
                     ConstraintSet.TOP,
                     dpToPx(4f),
                 )
 
                 when (labelPosition) {
                     LabelPosition.End -> {
-                        connect(IdRes2.product_card_price_label, ConstraintSet.TOP, IdRes2.product_price_price_textview, ConstraintSet.TOP)
-                        connect(IdRes2.product_card_price_label, ConstraintSet.BOTTOM, IdRes2.product_price_price_textview, ConstraintSet.BOTTOM)
-                        connect(IdRes2.product_card_price_label, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
+                        connect(IdResources.product_card_price_label, ConstraintSet.TOP, IdResources.product_price_price_textview, ConstraintSet.TOP)
+                        connect(IdResources.product_card_price_label, ConstraintSet.BOTTOM, IdResources.product_price_price_textview, ConstraintSet.BOTTOM)
+                        connect(IdResources.product_card_price_label, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
                         connect(
-                            IdRes2.product_card_price_label,
+                            IdResources.product_card_price_label,
                             ConstraintSet.START,
-                            IdRes2.product_price_price_textview,
+                            IdResources.product_price_price_textview,
                             ConstraintSet.END,
                             dpToPx(8f),
                         )
-                        setHorizontalBias(IdRes2.product_card_price_label, 0f)
+                        setHorizontalBias(IdResources.product_card_price_label, 0f)
                     }
 
                     // The label sits 4dp above the suggest price. When the suggest price is GONE,
                     // the label's anchor collapses to the price's top instead.
                     LabelPosition.Top -> {
                         connect(
-                            IdRes2.product_card_price_label,
+                            IdResources.product_card_price_label,
                             ConstraintSet.BOTTOM,
-                            IdRes2.product_price_suggest_price_textview,
+                            IdResources.product_price_suggest_price_textview,
                             ConstraintSet.TOP,
                             dpToPx(4f),
                         )
-                        connect(IdRes2.product_card_price_label, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
-                        connect(IdRes2.product_card_price_label, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
-                        setHorizontalBias(IdRes2.product_card_price_label, 0f)
+                        connect(IdResources.product_card_price_label, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
+                        connect(IdResources.product_card_price_label, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
+                        setHorizontalBias(IdResources.product_card_price_label, 0f)
                     }
 
                     LabelPosition.Gone -> {
-                        setVisibility(IdRes2.product_card_price_label, View.GONE)
+                        setVisibility(IdResources.product_card_price_label, View.GONE)
                     }
                 }
             }

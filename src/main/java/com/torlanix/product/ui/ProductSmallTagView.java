@@ -19,7 +19,7 @@ import app.salepage3.DimenUtils;
 import app.salepage3.ThemeColorKey;
 import app.salepage3.ThemeColorManager;
 
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 import app.startup3.LayoutIds;
 
 import com.torlanix.base.config.AppConfig;
@@ -37,7 +37,7 @@ public class ProductSmallTagView extends FrameLayout {
         // The two-argument inflate attaches to this and returns this, so the lookup runs over the
         // whole view.
         View view = LayoutInflater.from(context).inflate(LayoutIds.layout_product_small_tag_textview, this);
-        this.tagTextView = view.findViewById(IdRes2.layout_product_small_tag_textview_textview);
+        this.tagTextView = view.findViewById(IdResources.layout_product_small_tag_textview_textview);
         // 4dp padding on every side is set here and applies in both styling branches below.
         tagTextView.setPadding(
             DimensionUtils.dpToPx(context, 4.0F), DimensionUtils.dpToPx(context, 4.0F),

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.startup3.LayoutIds
 import brand.BrandMenuFilterInfo
 import productbrand.ApplyClickListener
@@ -79,22 +79,22 @@ class ProductBrandFilterBottomSheetDialogFragment(
             .beginTransaction()
             .replace(
                 /* containerViewId = */
-                IdRes2.fragment_container, /* fragment = */
+                IdResources.fragment_container, /* fragment = */
                 productFilterFragment
             )
             .commitAllowingStateLoss()
 
         val dismissClickListener = DismissClickListener(this)
 
-        view.findViewById<android.widget.TextView>(IdRes2.product_filter_close_icon)
+        view.findViewById<android.widget.TextView>(IdResources.product_filter_close_icon)
             .setOnClickListener(dismissClickListener)
 
-        view.findViewById<android.widget.Button>(IdRes2.product_filter_confirm_button).apply {
+        view.findViewById<android.widget.Button>(IdResources.product_filter_confirm_button).apply {
             ThemeColorManager.getInstance().applyPrimaryButtonStyle(this)
             setOnClickListener(ConfirmClickListener(this@ProductBrandFilterBottomSheetDialogFragment))
         }
         val applyClick = ApplyClickListener(this)
-        view.findViewById<android.widget.TextView>(IdRes2.product_filter_clear_filter_button)
+        view.findViewById<android.widget.TextView>(IdResources.product_filter_clear_filter_button)
             .setOnClickListener(applyClick)
     }
 

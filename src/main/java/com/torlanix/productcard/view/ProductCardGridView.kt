@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.startup3.LayoutIds
 import productcard3.ProductCardImageViewData
 import app.productcard2.ProductCardGridViewOption
@@ -49,20 +49,20 @@ class ProductCardGridView @JvmOverloads constructor(
      * Each lookup runs on first access, after init has inflated the layout; reading a delegated
      * view before inflation would find nothing.
      */
-    private val imageViewLazy = lazyFindView<ProductCardImageView>(IdRes2.product_card_image, this)
+    private val imageViewLazy = lazyFindView<ProductCardImageView>(IdResources.product_card_image, this)
     private val customFieldsAreaLazy =
-        lazyFindView<ConstraintLayout>(IdRes2.custom_fields_area, this)
-    private val nameTextLazy = lazyFindView<TextView>(IdRes2.product_card_title, this)
+        lazyFindView<ConstraintLayout>(IdResources.custom_fields_area, this)
+    private val nameTextLazy = lazyFindView<TextView>(IdResources.product_card_title, this)
     private val priceLabelLazy =
-        lazyFindView<PromotionPriceTag>(IdRes2.product_card_price_label, this)
-    private val priceText1Lazy = lazyFindView<TextView>(IdRes2.product_card_price1, this)
-    private val priceText2Lazy = lazyFindView<TextView>(IdRes2.product_card_price2, this)
+        lazyFindView<PromotionPriceTag>(IdResources.product_card_price_label, this)
+    private val priceText1Lazy = lazyFindView<TextView>(IdResources.product_card_price1, this)
+    private val priceText2Lazy = lazyFindView<TextView>(IdResources.product_card_price2, this)
     private val favoriteButtonLazy =
-        lazyFindView<ProductCardFavButton>(IdRes2.product_card_fav_button, this)
+        lazyFindView<ProductCardFavButton>(IdResources.product_card_fav_button, this)
     private val addShoppingCartButtonLazy =
-        lazyFindView<TextView>(IdRes2.product_card_add_to_shopping_cart, this)
+        lazyFindView<TextView>(IdResources.product_card_add_to_shopping_cart, this)
     private val salePageGroupViewLazy =
-        lazyFindView<SalePageGroupView>(IdRes2.sale_page_group_layout, this)
+        lazyFindView<SalePageGroupView>(IdResources.sale_page_group_layout, this)
 
     private val customFieldsArea by customFieldsAreaLazy
     private val imageView by imageViewLazy

@@ -18,7 +18,7 @@ import actionbar.ActionBarTitleHost;
 import app.holder.AppHolder;
 import app.holder.ContextHolder;
 
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 import app.startup3.LayoutIds;
 import app.promotion.StringRes2;
 
@@ -38,7 +38,7 @@ public class LicensesFragment extends ActionBarFragment implements ActionBarTitl
                 LayoutIds.settings_licenses_fragment,
                 container, false);
 
-        licenseText = (TextView) rootView.findViewById(IdRes2.fragment_settings_licenses_textview);
+        licenseText = (TextView) rootView.findViewById(IdResources.fragment_settings_licenses_textview);
 
         // getContext is null when the fragment is not attached; then the assets are not read and
         // the text stays empty.

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import app.rx.ResultObserver;
 
 import app.startup3.FlowableTransformers;
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 import app.startup3.LayoutIds;
 import app.promotion.StringRes2;
 
@@ -63,7 +63,7 @@ public class RefereeEmployeeListFragment extends RetrofitActionBarListFragment
 
         View rootView = inflater.inflate(LayoutIds.referee_specify, container, false);
         refereePrefs = new NotifyEmailSettings(getContext());
-        progressBar = (ProgressBar) rootView.findViewById(IdRes2.progressbar);
+        progressBar = (ProgressBar) rootView.findViewById(IdResources.progressbar);
         String defaultTitle = this.getActivity().getString(StringRes2.actionbar_title_specify_referee);
         ConfigManager appConfig = ConfigManager.INSTANCE;
         String refereeCode = appConfig.getReferrerCode();

@@ -14,7 +14,7 @@ import com.torlanix.data.model.referee.RefereeLocationListInfo;
 
 import java.util.ArrayList;
 
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 import app.startup3.LayoutIds;
 
 /**
@@ -94,7 +94,7 @@ public final class RefereeLocationListAdapter extends BaseAdapter {
                     convertView = this.inflater.inflate(LayoutIds.referee_location_list_item_title, parent,
                             false);
                     titleViewHolder.titleView = (TextView) convertView.findViewById(
-                            IdRes2.referee_location_list_item_title);
+                            IdResources.referee_location_list_item_title);
 
                     convertView.setTag(holder);
                     break;
@@ -104,8 +104,8 @@ public final class RefereeLocationListAdapter extends BaseAdapter {
 
                     convertView = this.inflater.inflate(LayoutIds.referee_location_list_item, parent, false);
                     itemViewHolder.textView = (TextView) convertView
-                            .findViewById(IdRes2.referee_location_list_item_text);
-                    itemViewHolder.layout = (RelativeLayout) convertView.findViewById(IdRes2.referee_item_layout);
+                            .findViewById(IdResources.referee_location_list_item_text);
+                    itemViewHolder.layout = (RelativeLayout) convertView.findViewById(IdResources.referee_item_layout);
                     itemViewHolder.defaultBackground = itemViewHolder.layout.getBackground();
 
                     convertView.setTag(holder);

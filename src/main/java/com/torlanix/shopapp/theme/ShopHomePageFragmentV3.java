@@ -26,7 +26,7 @@ import app.scroll.RecyclerScrollListener;
 import app.shopmain.SnackbarResult;
 import app.shopmain.SnackbarSubscriber;
 import app.shophome2.ShopHomeItem;
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 import anim.ViewTrackerConfig;
 import app.startup3.LayoutIds;
 import app.text.LoadMoreScrollListener;
@@ -73,7 +73,7 @@ public class ShopHomePageFragmentV3 extends AbsShopHomeDataDroidFragmentV2 imple
         onContentInflated();
 
         // Icons
-        this.iconsView = view.findViewById(IdRes2.shop_home_icons_viewgroup);
+        this.iconsView = view.findViewById(IdResources.shop_home_icons_viewgroup);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         int spaceTop = pageType;
@@ -86,7 +86,7 @@ public class ShopHomePageFragmentV3 extends AbsShopHomeDataDroidFragmentV2 imple
         // is that refresh layout and the cast holds.
         NySwipeRefreshLayout swipeRefreshLayout = (NySwipeRefreshLayout) view;
 
-        this.recyclerView = (RecyclerView) view.findViewById(IdRes2.recycler_view);
+        this.recyclerView = (RecyclerView) view.findViewById(IdResources.recycler_view);
         this.recyclerView.setHasFixedSize(true);
 
         // The refresh layout needs the scrolling child to decide whether a pull-down should
@@ -128,7 +128,7 @@ public class ShopHomePageFragmentV3 extends AbsShopHomeDataDroidFragmentV2 imple
         spanSizeLookup.setSpanIndexCacheEnabled(true);
         gridLayoutManager.setSpanSizeLookup(spanSizeLookup);
 
-        final ImageView btnScrollTop = (ImageView) view.findViewById(IdRes2.top_btn);
+        final ImageView btnScrollTop = (ImageView) view.findViewById(IdResources.top_btn);
         btnScrollTop.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -192,7 +192,7 @@ public class ShopHomePageFragmentV3 extends AbsShopHomeDataDroidFragmentV2 imple
 
         adapter.activity = this.getActivity();
         // The adapter looks up the activity's main pager, so this needs an attached activity.
-        adapter.viewPager = (ViewPager) this.getActivity().findViewById(IdRes2.shop_main_pager);
+        adapter.viewPager = (ViewPager) this.getActivity().findViewById(IdResources.shop_main_pager);
         adapter.items = sections;
         adapter.notifyDataSetChanged();
     }

@@ -10,7 +10,7 @@ import androidx.annotation.DrawableRes
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.graphics.drawable.DrawableCompat
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.shoppingcart2.LayoutRes2
 
 /**
@@ -29,25 +29,25 @@ internal class SimpleToolBar @JvmOverloads constructor(
     }
 
     private val startIcon: ImageView by lazy {
-        findViewById(IdRes2.start_icon)
+        findViewById(IdResources.start_icon)
     }
     private val startIconView: ImageView
         get() = startIcon
 
     private val endIcon: ImageView by lazy {
-        findViewById(IdRes2.end_icon)
+        findViewById(IdResources.end_icon)
     }
     private val endIconView: ImageView
         get() = endIcon
 
     private val endEntry: TextView by lazy {
-        findViewById(IdRes2.end_entry)
+        findViewById(IdResources.end_entry)
     }
     private val endEntryView: TextView
         get() = endEntry
 
     private val title: TextView by lazy {
-        findViewById(IdRes2.title)
+        findViewById(IdResources.title)
     }
     private val titleView: TextView
         get() = title

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import app.menu2.CloseCallback
 import app.resource.ids.ColorRes2
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.startup3.LayoutIds
 import app.promotion.StringRes2
 import app.salepage3.setIconTypeface
@@ -22,7 +22,7 @@ class CloseActionProvider(context: Context) : BaseActionProvider(context) {
         // attaches it.
         val view = LayoutInflater.from(context).inflate(LayoutIds.action_view_close, null)
 
-        val iconTV = view.findViewById<TextView>(IdRes2.action_view_close_icon)
+        val iconTV = view.findViewById<TextView>(IdResources.action_view_close_icon)
         iconTV.setText(StringRes2.ico_close)
         iconTV.setIconTypeface()
         iconTV.setTextColor(ThemeColorManager.getInstance().getSubThemeColorRes(ThemeColors.getNaviIconBgColor(), ColorRes2.default_sub_theme_color))

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import app.questionmenu.MenuActionListener
 import app.resource.ids.ColorRes2
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.startup3.LayoutIds
 import app.promotion.StringRes2
 import app.salepage3.createStateIconDrawable
@@ -19,7 +19,7 @@ class QuestionActionProvider(context: Context) : BaseActionProvider(context) {
 
     override fun onCreateActionView(): View {
         val view: View = LayoutInflater.from(context).inflate(LayoutIds.action_view_question, null)
-        val iconIV: ImageView = view.findViewById(IdRes2.action_view_question_icon)
+        val iconIV: ImageView = view.findViewById(IdResources.action_view_question_icon)
         // Draws the icon as a state drawable tinted with the sub-theme colour, falling back to
         // default_sub_theme_color when no theme colour applies.
         iconIV.setImageDrawable(createStateIconDrawable(context, StringRes2.ico_question, null, null, 0,

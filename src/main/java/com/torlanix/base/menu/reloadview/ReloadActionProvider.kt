@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import app.menu4.MenuVisibilityListener
 import app.resource.ids.ColorRes2
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.startup3.LayoutIds
 import app.promotion.StringRes2
 import app.salepage3.setIconTypeface
@@ -21,7 +21,7 @@ class ReloadActionProvider(context: Context) : BaseActionProvider(context) {
         // Inflated without a parent; the menu attaches the view.
         val view = LayoutInflater.from(context).inflate(LayoutIds.action_view_reload, null)
 
-        val reloadView = view.findViewById<TextView>(IdRes2.action_view_reload_icon)
+        val reloadView = view.findViewById<TextView>(IdResources.action_view_reload_icon)
         reloadView.setText(StringRes2.ico_refresh)
         reloadView.setIconTypeface()
         // Tinted from the navigation icon theme colour, with default_sub_theme_color as the

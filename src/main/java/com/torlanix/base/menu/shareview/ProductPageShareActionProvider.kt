@@ -7,7 +7,7 @@ import android.widget.TextView
 import colorstate.ColorStates
 import app.resource.ids.ColorRes2
 import app.resource.ids.DrawableRes2
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.salepage3.ThemeColorManager
 import app.salepage3.ThemeColors
 
@@ -16,7 +16,7 @@ class ProductPageShareActionProvider(context: Context) : ShareActionProvider(con
     override fun onCreateActionView(): View {
         // Reuses the base share view, then restyles only its icon background.
         val view = super.onCreateActionView()
-        val iconTV = view.findViewById<TextView>(IdRes2.action_view_share_icon)
+        val iconTV = view.findViewById<TextView>(IdResources.action_view_share_icon)
         iconTV.setBackgroundResource(DrawableRes2.bg_product_plus_plus_btn_circle)
         val normalColor = ThemeColorManager.getInstance().getMainThemeDarkColor(
             context.resources.getColor(ColorRes2.bg_item_navi),

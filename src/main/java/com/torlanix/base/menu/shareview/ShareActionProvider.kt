@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import app.resource.ids.ColorRes2
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.startup3.LayoutIds
 import app.promotion.StringRes2
 import app.salepage3.setIconTypeface
@@ -23,7 +23,7 @@ open class ShareActionProvider(context: Context) : BaseActionProvider(context) {
     open override fun onCreateActionView(): View {
         val view = LayoutInflater.from(context).inflate(LayoutIds.action_view_share, null)
 
-        val shareIconTV = view.findViewById<TextView>(IdRes2.action_view_share_icon)
+        val shareIconTV = view.findViewById<TextView>(IdResources.action_view_share_icon)
         shareIconTV.setText(StringRes2.ico_share_2)
         shareIconTV.setIconTypeface()
         shareIconTV.setTextColor(ThemeColorManager.getInstance().getSubThemeColorRes(ThemeColors.getNaviIconBgColor(), ColorRes2.default_sub_theme_color))

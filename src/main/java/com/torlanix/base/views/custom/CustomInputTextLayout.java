@@ -24,7 +24,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import app.resource.ids.DrawableRes2;
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 import app.startup3.LayoutIds;
 import app.promotion.StringRes2;
 import app.resource.ids.StyleableIds;
@@ -50,8 +50,8 @@ public class CustomInputTextLayout extends RelativeLayout {
 
         this.context = context;
         View v = inflate(context, LayoutIds.login_input_custom_layout, this);
-        this.editText = (EditText) v.findViewById(IdRes2.id_et_input);
-        this.eyeIcon = (ImageView) v.findViewById(IdRes2.id_img_eye);
+        this.editText = (EditText) v.findViewById(IdResources.id_et_input);
+        this.eyeIcon = (ImageView) v.findViewById(IdResources.id_img_eye);
 
         editText.setContentDescription(context.getString(StringRes2.content_des_login_password));
         editText.setSingleLine();

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 
 import app.image.ImageLoader;
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 import app.startup3.LayoutIds;
 import app.text.ItemCounter;
 
@@ -74,7 +74,7 @@ public final class ProductImageAdapter extends PagerAdapter implements ItemCount
 
         View v = LayoutInflater.from(context).inflate(LayoutIds.product_info_image_view, container, false);
 
-        ImageView img = v.findViewById(IdRes2.product_info_img);
+        ImageView img = v.findViewById(IdResources.product_info_img);
         // A tap on an image is forwarded as a click on the whole pager view; a callback that is
         // not an ImagePagerItemClickAdapter fails the cast.
         img.setOnClickListener(new View.OnClickListener() {

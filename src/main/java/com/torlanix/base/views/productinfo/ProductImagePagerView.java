@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.torlanix.base.views.overflowindicator.OverflowIndicator;
 
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 import app.startup3.LayoutIds;
 
 import java.util.List;
@@ -32,17 +32,17 @@ public class ProductImagePagerView extends RelativeLayout {
 
         View root = inflate(getContext(), LayoutIds.product_info_image_pager_view, this);
 
-        viewPager = root.findViewById(IdRes2.product_info_image_view_pager);
+        viewPager = root.findViewById(IdResources.product_info_image_view_pager);
         // The pager asks its parents not to intercept touches, so horizontal swipes stay with the
         // image pager.
         viewPager.requestDisallowInterceptTouchEvent(true);
         viewPager.addOnPageChangeListener(new ImagePagerPageListener(this));
 
-        indicator = root.findViewById(IdRes2.product_info_image_indicator);
+        indicator = root.findViewById(IdResources.product_info_image_indicator);
 
-        soldOutView = root.findViewById(IdRes2.product_info_image_soldout);
+        soldOutView = root.findViewById(IdResources.product_info_image_soldout);
 
-        comingSoonLabel = root.findViewById(IdRes2.product_comingsoon_label);
+        comingSoonLabel = root.findViewById(IdResources.product_comingsoon_label);
 
         adapter = new ProductImageAdapter(getContext());
         adapter.setClickListener(new ImagePagerItemClickAdapter(this));

@@ -19,7 +19,7 @@ import app.location.PriceViewHolder;
 import com.torlanix.base.views.custom.FavoriteButton;
 
 import app.resource.ids.ColorRes2;
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 import app.startup3.LayoutIds;
 import app.resource.ids.StyleableIds;
 
@@ -49,19 +49,19 @@ public class ProductInfoTitleAndPriceLayout extends ConstraintLayout {
         View root = LayoutInflater.from(getContext()).inflate(
                 LayoutIds.product_info_title_and_price_layout, this, true);
 
-        innerLayout = root.findViewById(IdRes2.product_inner_constraint_layout);
+        innerLayout = root.findViewById(IdResources.product_inner_constraint_layout);
 
-        titleView = root.findViewById(IdRes2.product_info_title);
+        titleView = root.findViewById(IdResources.product_info_title);
         titleView.setEllipsize(TextUtils.TruncateAt.END);
 
-        priceView = root.findViewById(IdRes2.product_info_price);
+        priceView = root.findViewById(IdResources.product_info_price);
 
-        suggestPriceView = root.findViewById(IdRes2.product_info_suggest_price);
+        suggestPriceView = root.findViewById(IdResources.product_info_suggest_price);
         // The strike-through flag is ORed in so the existing paint flags stay set; this marks it
         // as the crossed-out old price.
         suggestPriceView.setPaintFlags(suggestPriceView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
-        favoriteButton = root.findViewById(IdRes2.product_info_fav_chkbox);
+        favoriteButton = root.findViewById(IdResources.product_info_fav_chkbox);
 
         TypedArray ta = getContext().obtainStyledAttributes(attrs, StyleableIds.NyProductInfo);
         titleView.setTextColor(

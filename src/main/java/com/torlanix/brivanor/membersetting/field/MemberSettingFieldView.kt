@@ -26,7 +26,7 @@ import app.startup3.AppPreferences
 import app.login5.RegistrationSettingHolder
 import app.startup3.DrawableResources
 import app.startup3.FlowableTransformers
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.startup3.LayoutIds
 import app.promotion.StringRes2
 import analytics.AnalyticsTracker
@@ -82,7 +82,7 @@ class MemberSettingFieldView(context: Context, attrs: AttributeSet) :
     init {
         // The layout is attached to this ScrollView, so rootLayout is looked up inside it.
         val view = ToastHelper.getLayoutInflater(context).inflate(LayoutIds.brivanor_scrollview_layout, this, true)
-        rootLayout = view.findViewById<LinearLayout>(IdRes2.brivanor_scrollview_root)
+        rootLayout = view.findViewById<LinearLayout>(IdResources.brivanor_scrollview_root)
     }
 
     // ── Form setup ──

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 import app.startup3.LayoutIds;
 
 /**
@@ -25,7 +25,7 @@ public class MemberLoyaltyPointEmptyView extends RelativeLayout {
         // replaced.
         View root = View.inflate(getContext(), LayoutIds.member_loyalty_point_empty_view, null);
         setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        emptyText = root.findViewById(IdRes2.member_loyalty_point_empty_text);
+        emptyText = root.findViewById(IdResources.member_loyalty_point_empty_text);
         setGravity(Gravity.CENTER);
 
         addView(root);

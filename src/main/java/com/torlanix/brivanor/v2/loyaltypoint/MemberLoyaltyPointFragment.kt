@@ -14,7 +14,7 @@ import app.resources.ResourceProviderHolder
 import app.salepage3.createStateIconDrawable
 import app.salepage3.ThemeColorManager
 import app.salepage3.ThemeColorKey
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.startup3.LayoutIds
 import app.startup3.MenuIds
 import app.login.StringIds
@@ -58,7 +58,7 @@ class MemberLoyaltyPointFragment : RetrofitActionBarFragment(), LoadMoreScrollLi
         inflater.inflate(MenuIds.member_level_menu, menu)
         // The question icon is tinted by the theme manager, which resolves the navigation card
         // color against the default sub-theme color.
-        val question = menu.findItem(IdRes2.action_member_level_desc)
+        val question = menu.findItem(IdResources.action_member_level_desc)
         question.icon =
             createStateIconDrawable(requireContext(),
                 StringRes2.ico_question,
@@ -88,7 +88,7 @@ class MemberLoyaltyPointFragment : RetrofitActionBarFragment(), LoadMoreScrollLi
      */
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            IdRes2.action_member_level_desc -> {
+            IdResources.action_member_level_desc -> {
                 AppNavigator.navigateToLoyaltyPointRule()
                     .navigate(context)
             }

@@ -20,7 +20,7 @@ import app.salepage3.ThemeColorManager
 import app.salepage3.ThemeColors
 import app.startup3.BottomNavigationHelper
 import app.startup3.DrawableResources
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.startup3.MenuIds
 import app.promotion.StringRes2
 import app.resource.ids.ColorRes2
@@ -64,7 +64,7 @@ class MemberBindCardFragment : ActionBarFragment() {
 	) {
 		super.onCreateOptionsMenu(menu, inflater)
 		inflater.inflate(MenuIds.member_card_manager_menu, menu)
-		menu.findItem(IdRes2.question).setIcon(
+		menu.findItem(IdResources.question).setIcon(
 			createStateIconDrawable(
 				context,
 				IconFontStrings.ico_question_answer,
@@ -91,7 +91,7 @@ class MemberBindCardFragment : ActionBarFragment() {
 
 	override fun onOptionsItemSelected(item: MenuItem): Boolean {
 		when (item.itemId) {
-			IdRes2.question -> {
+			IdResources.question -> {
 				val policyDescription = viewModel.repo.cardPrivacyPolicyDescription
 				// Without a privacy policy description the question item does nothing, but the
 				// click is still reported as handled.

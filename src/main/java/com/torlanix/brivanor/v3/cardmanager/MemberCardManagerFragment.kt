@@ -19,7 +19,7 @@ import com.torlanix.nineyirouter.routeargs.putArgIn
 import app.binding2.TitledListBinding
 import com.torlanix.data.model.brivanor.MembershipCardOperationType
 import brivanor.cardmanager.handlers.*
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.startup3.MenuIds
 import app.promotion.StringRes2
 import app.router.routes.ContentRedirectRoutes
@@ -64,7 +64,7 @@ class MemberCardManagerFragment : ActionBarFragment() {
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
         inflater.inflate(MenuIds.member_card_manager_menu, menu)
-        val item = menu.findItem(IdRes2.question)
+        val item = menu.findItem(IdResources.question)
         // The help icon is drawn from an icon-font glyph at 14dp, tinted with the navigation font
         // colour, with the default sub-theme colour as fallback.
         item.icon = createStateIconDrawable(
@@ -94,7 +94,7 @@ class MemberCardManagerFragment : ActionBarFragment() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            IdRes2.question -> {
+            IdResources.question -> {
                 // With no policy description loaded yet, the tap does nothing.
                 viewModel.repo.cardPrivacyPolicyDescription?.let {
                     val args = MemberCardPrivacyPolicyArgs(it)

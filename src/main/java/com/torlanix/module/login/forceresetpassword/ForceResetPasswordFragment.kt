@@ -32,7 +32,7 @@ import app.barcode.PasswordSettingRepository
 import app.resource.ids.ColorRes2
 import app.routeargs.RouteArgsLazy
 import app.salepage3.ThemeColorManager
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.theme.TintUtils
 import com.torlanix.base.views.custom.CustomInputTextLayout
 import com.torlanix.nineyirouter.routeargs.argsgen.ForceResetPasswordFragmentArgs
@@ -136,10 +136,10 @@ class ForceResetPasswordFragment : Fragment() {
             // Views are assigned before each observer is registered, since an observer can fire
             // immediately with the current value and the binders read these fields.
             this@ForceResetPasswordFragment.passwordLengthRule =
-                findViewById(IdRes2.passwd_length_rule)
+                findViewById(IdResources.passwd_length_rule)
             loginViewModel.regexNumbers.observe(viewLifecycleOwner, Observer(PasswordLengthRuleBinder(this@ForceResetPasswordFragment)))
             this@ForceResetPasswordFragment.passwordRulesDescription =
-                findViewById(IdRes2.passwd_rules_description)
+                findViewById(IdResources.passwd_rules_description)
             loginViewModel.socialTokens.observe(viewLifecycleOwner, Observer(PasswordRulesBinder(this@ForceResetPasswordFragment)))
             this@ForceResetPasswordFragment.passwordInputBox =
                 findViewById(ViewIds.passwordInputBox)

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import app.arguments.LoginArguments;
 import app.startup3.AppStrings;
 import app.startup3.BottomNavigationHelper;
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 import app.startup3.LayoutIds;
 import app.startup3.WebViewConfigurer;
 import app.resource.ids.ColorRes2;
@@ -48,7 +48,7 @@ public class ShoppingCartProductPlusWebActivity extends RetrofitActivity
 
         setContentView(LayoutIds.product_plus_web_activity);
 
-        Toolbar toolbar = (Toolbar) findViewById(IdRes2.activity_main_toolbar);
+        Toolbar toolbar = (Toolbar) findViewById(IdResources.activity_main_toolbar);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
             setActionBarTitle2(getString(AppStrings.product_plus_web_actionbar_title));
@@ -73,24 +73,24 @@ public class ShoppingCartProductPlusWebActivity extends RetrofitActivity
         }
         String content = arguments.arguments.getString("com.torlanix.base.utils.navigator.argument.provider.ShoppingCartWebArgumentProvider.content");
 
-        LinearLayout zoomLayout = findViewById(IdRes2.id_linear_scale);
+        LinearLayout zoomLayout = findViewById(IdResources.id_linear_scale);
 
         // The zoom handler needs the scale layout before setMyHandler links it to the web view
         // below.
         this.webHandler.zoomLayout = zoomLayout;
 
-        ImageButton zoomIn = findViewById(IdRes2.id_imgbtn_scale_zoomin);
-        TintUtils.setLayerColor(zoomIn, IdRes2.bg_btn_salepage_zoomin, ThemeColors.getSideMemberBgColor());
+        ImageButton zoomIn = findViewById(IdResources.id_imgbtn_scale_zoomin);
+        TintUtils.setLayerColor(zoomIn, IdResources.bg_btn_salepage_zoomin, ThemeColors.getSideMemberBgColor());
 
         zoomIn.setOnClickListener(new ZoomInClickListener(this));
 
-        ImageButton zoomOut = findViewById(IdRes2.id_imgbtn_scale_zoomout);
-        TintUtils.setLayerColor(zoomOut, IdRes2.bg_btn_salepage_zoomout, ThemeColors.getSideMemberBgColor());
+        ImageButton zoomOut = findViewById(IdResources.id_imgbtn_scale_zoomout);
+        TintUtils.setLayerColor(zoomOut, IdResources.bg_btn_salepage_zoomout, ThemeColors.getSideMemberBgColor());
 
         zoomOut.setOnClickListener(new ZoomOutClickListener(this));
 
 
-        this.webView = findViewById(IdRes2.id_web_content);
+        this.webView = findViewById(IdResources.id_web_content);
 
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setLoadsImagesAutomatically(true);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import app.promotion.StringRes2;
 
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 import app.startup3.LayoutIds;
 
 import app.salepage3.ThemeColorManager;
@@ -33,7 +33,7 @@ public class ProductYoutubeLayout extends FrameLayout {
         if (isInEditMode()) {
             return;
         }
-        textView = this.findViewById(IdRes2.layout_product_youtube_textview);
+        textView = this.findViewById(IdResources.layout_product_youtube_textview);
         textView.setTextColor(ThemeColorManager.getInstance().getSecondaryButtonTextColor());
         // The play icon sits to the left of the text; the other three compound drawables are
         // cleared.

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import app.resource.ids.ColorRes2;
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 import app.startup3.LayoutIds;
 import app.startup3.StyleableResources;
 
@@ -23,7 +23,7 @@ public class JaldaBexGapView extends FrameLayout {
     public JaldaBexGapView(final Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(getContext()).inflate(LayoutIds.layout_product_second_screen_gap, this, true);
-        label = (TextView) findViewById(IdRes2.layout_second_gap_label);
+        label = (TextView) findViewById(IdResources.layout_second_gap_label);
         setBackgroundColor(context.getResources().getColor(ColorRes2.cms_color_white));
 
         // Without attributes showText keeps its default of true.

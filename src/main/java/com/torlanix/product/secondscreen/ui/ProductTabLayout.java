@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import app.resource.ids.ColorRes2;
 import app.resources.ResourceProviderHolder;
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 import app.startup3.LayoutIds;
 import app.salepage3.ThemeColorKey;
 import app.salepage3.ThemeColorManager;
@@ -97,9 +97,9 @@ public class ProductTabLayout extends FrameLayout implements View.OnClickListene
         // The list order matches the click indexes in onClick: left 0, middle 1, right 2.
         tabViews = new ArrayList<>(3);
 
-        final TextView tabLeft = (TextView) findViewById(IdRes2.layout_product_tab_left_tab_textview);
-        final TextView tabMiddle = (TextView) findViewById(IdRes2.layout_product_tab_middle_tab_textview);
-        final TextView tabRight = (TextView) findViewById(IdRes2.layout_product_tab_right_tab_textview);
+        final TextView tabLeft = (TextView) findViewById(IdResources.layout_product_tab_left_tab_textview);
+        final TextView tabMiddle = (TextView) findViewById(IdResources.layout_product_tab_middle_tab_textview);
+        final TextView tabRight = (TextView) findViewById(IdResources.layout_product_tab_right_tab_textview);
 
         tabViews.add(tabLeft);
         tabViews.add(tabMiddle);
@@ -152,11 +152,11 @@ public class ProductTabLayout extends FrameLayout implements View.OnClickListene
 
         // The listener is cast to the fragment's TabClickListener, so any other OnTabClickListener
         // makes this throw ClassCastException.
-        if (id == IdRes2.layout_product_tab_left_tab_textview) {
+        if (id == IdResources.layout_product_tab_left_tab_textview) {
             ((JaldaBexFragment.TabClickListener)listener).onTabClick(0);
-        } else if (id == IdRes2.layout_product_tab_middle_tab_textview) {
+        } else if (id == IdResources.layout_product_tab_middle_tab_textview) {
             ((JaldaBexFragment.TabClickListener)listener).onTabClick(1);
-        } else if (id == IdRes2.layout_product_tab_right_tab_textview) {
+        } else if (id == IdResources.layout_product_tab_right_tab_textview) {
             ((JaldaBexFragment.TabClickListener)listener).onTabClick(2);
         }
     }

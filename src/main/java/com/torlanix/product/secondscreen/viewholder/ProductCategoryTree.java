@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 import app.startup3.LayoutIds;
 
 /**
@@ -21,7 +21,7 @@ public class ProductCategoryTree extends FrameLayout {
     public ProductCategoryTree(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(getContext()).inflate(LayoutIds.layout_product_category_tree, this, true);
-        titleView = findViewById(IdRes2.layout_product_category_tree_title_textview);
+        titleView = findViewById(IdResources.layout_product_category_tree_title_textview);
     }
 
     public void setTitle(String title) {

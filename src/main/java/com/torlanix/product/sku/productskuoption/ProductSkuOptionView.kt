@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import com.google.android.material.chip.ChipGroup
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.startup3.LayoutIds
 import product.option.FunctionObserver
 import product.option.OptionChipAdapter
@@ -40,7 +40,7 @@ class ProductSkuOptionView @JvmOverloads constructor(
         orientation = VERTICAL
         // Runs after the edit-mode check, so in the layout editor nothing is inflated and the
         // lookup finds no chip group.
-        chipGroup = findViewById(IdRes2.sku_options_chip_group)
+        chipGroup = findViewById(IdResources.sku_options_chip_group)
     }
 
     /**
@@ -59,6 +59,6 @@ class ProductSkuOptionView @JvmOverloads constructor(
     }
 
     fun setTitle(title: String) {
-        findViewById<TextView>(IdRes2.sku_option_title).text = title
+        findViewById<TextView>(IdResources.sku_option_title).text = title
     }
 }

@@ -21,7 +21,7 @@ import app.productfilter.FilterDataSource
 import app.productfilter.ProductFilterHost
 import app.productfilter.ProductFilterViewModel
 import com.torlanix.productfilter.ProductFilterFragment
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.startup3.LayoutIds
 import app.promotion.StringRes2
 import search.FilterPagerAdapter
@@ -83,12 +83,12 @@ internal class SearchFilterBottomSheetDialogFragment : NyBottomSheetDialogFragme
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<TextView>(IdRes2.product_filter_close_icon).setOnClickListener {
+        view.findViewById<TextView>(IdResources.product_filter_close_icon).setOnClickListener {
             dismiss()
         }
 
-        val tabLayout = view.findViewById<TabLayout>(IdRes2.search_product_filter_tab)
-        val viewPager = view.findViewById<ViewPager2>(IdRes2.search_product_filter_view_pager)
+        val tabLayout = view.findViewById<TabLayout>(IdResources.search_product_filter_tab)
+        val viewPager = view.findViewById<ViewPager2>(IdResources.search_product_filter_view_pager)
         val adapter = FilterPagerAdapter(this).apply {
             providers = view.context.run {
                 listOf(
@@ -139,7 +139,7 @@ internal class SearchFilterBottomSheetDialogFragment : NyBottomSheetDialogFragme
             ),
         )
 
-        val confirm = view.findViewById<Button>(IdRes2.product_filter_confirm_button)
+        val confirm = view.findViewById<Button>(IdResources.product_filter_confirm_button)
         ThemeColorManager.getInstance().applyPrimaryButtonStyle(confirm)
         // The sheet is dismissed before the filter is refreshed, so results reload behind it, not
         // under an open sheet.
@@ -147,7 +147,7 @@ internal class SearchFilterBottomSheetDialogFragment : NyBottomSheetDialogFragme
             dismiss()
             MultiActionClickListener(this, 4).onClick(it)
         }
-        view.findViewById<TextView>(IdRes2.product_filter_clear_filter_button)
+        view.findViewById<TextView>(IdResources.product_filter_clear_filter_button)
             .setOnClickListener {
                 // Clearing only resets the filter and leaves the sheet open for a new choice.
                 productFilterViewModel?.clearAllTags()

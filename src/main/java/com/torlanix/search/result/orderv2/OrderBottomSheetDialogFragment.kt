@@ -13,7 +13,7 @@ import app.order.AddToCartCallback
 import app.order2.OrderItem
 import app.screenshot.ClickDispatcher
 import app.search.FilterTypeSource
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.startup3.LayoutIds
 import ui.radio.OrderRadioButton
 
@@ -52,7 +52,7 @@ class OrderBottomSheetDialogFragment(
         // set explicitly here.
         rootView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
-        radioGroup = rootView.findViewById(IdRes2.search_product_order_radio_group)
+        radioGroup = rootView.findViewById(IdResources.search_product_order_radio_group)
 
         return rootView
     }
@@ -74,7 +74,7 @@ class OrderBottomSheetDialogFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        view.findViewById<TextView>(IdRes2.product_order_close_icon).setOnClickListener(PopupClickListener(this, 4))
+        view.findViewById<TextView>(IdResources.product_order_close_icon).setOnClickListener(PopupClickListener(this, 4))
 
         // Any other source type adds no buttons, leaving an empty group with nothing checked.
         when (sourceType) {

@@ -6,7 +6,7 @@ import com.garravio.sdk.wallet.RecommendationsData
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
 import common.RecommendationType
-import app.wallet.ui.WalletResult2
+import app.wallet.ui.RecommendationPayload
 import common.WalletResultEmpty
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
@@ -25,7 +25,7 @@ internal class RecommendationAdapter {
             val recommendationType: RecommendationType? =
                 RecommendationType.values().firstOrNull { it.name.equals(transactionType, true) }
             // A null or unmatched type, or unparseable data, falls back to WalletResultEmpty.
-            val data: WalletResult2 = when (recommendationType) {
+            val data: RecommendationPayload = when (recommendationType) {
                 RecommendationType.Payment ->
                     moshi.adapter(PaymentRecommendation::class.java)
                         .fromJsonValue(json["data"]) ?: WalletResultEmpty.INSTANCE

@@ -18,7 +18,7 @@ import app.salepage3.DimenUtils
 import app.salepage3.ThemeColorManager
 import app.salepage3.showToast
 import app.image.ToastHelper
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.startup3.LayoutIds
 import app.promotion.StringRes2
 import com.torlanix.base.config.ConfigManager

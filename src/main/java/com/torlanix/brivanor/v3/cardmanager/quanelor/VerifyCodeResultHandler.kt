@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import com.torlanix.nineyirouter.NyRouter
 import quanelor.ForgetMemberCardRouteInfo as RouteInfoInjector
 import app.startup3.DrawableResources
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.routing.RouteInfoIntArg
 import com.torlanix.brivanor.v3.cardmanager.quanelor.ForgetMemberCardViewModel.VerifyCodeResult
 
@@ -22,7 +22,7 @@ internal class VerifyCodeResultHandler(private val fragment: VerifyCodeFragment)
                 // The bind screen is placed into the content frame container.
                 meta.applyExtras(
                     RouteInfoIntArg(
-                        IdRes2.content_frame
+                        IdResources.content_frame
                     )
                 )
                 meta.applyExtras(RouteInfoInjector.instance)

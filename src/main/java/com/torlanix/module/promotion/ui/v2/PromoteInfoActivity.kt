@@ -11,7 +11,7 @@ import app.location.PromotionLabels
 import app.promotion.LayoutRes2
 import app.promotion.StringRes2
 import app.promotion.ViewIds
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import com.torlanix.activity.NyBaseDrawerActivity
 import com.torlanix.data.model.promotion.v2.PromotionV2Data
 import promote.PromoteInfoBackClickListener
@@ -23,7 +23,7 @@ import unnamed.PromotionDescriptions
  */
 class PromoteInfoActivity : NyBaseDrawerActivity() {
 
-    private val toolbarLazy = lazyFindViewInActivity<Toolbar>(IdRes2.toolbar)
+    private val toolbarLazy = lazyFindViewInActivity<Toolbar>(IdResources.toolbar)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

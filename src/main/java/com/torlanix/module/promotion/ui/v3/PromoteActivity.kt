@@ -17,7 +17,7 @@ import app.promotion.ViewIds
 import app.rx.CompositeDisposableHelper
 import app.salepage3.ElevationLevel
 import app.startup3.BottomNavigationHelper
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.wallet.ActivityHelperObserver
 import app.wallet.WalletLauncher
 import com.torlanix.activity.NyBaseDrawerActivity
@@ -36,7 +36,7 @@ open class PromoteActivity : NyBaseDrawerActivity(), PromoteThemeCallback {
 
     private val appBarLayout: NYAppBarLayout by lazyFindViewInActivity(this, ViewIds.promote_toolbar_root)
 
-    private val toolbar3: Toolbar by lazyFindViewInActivity(this, IdRes2.toolbar)
+    private val toolbar3: Toolbar by lazyFindViewInActivity(this, IdResources.toolbar)
 
     private val pageTracker = CompositeDisposableHelper()
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.wallet.ui.IdRes2;
+import app.wallet.ui.IdResources;
 import app.startup3.LayoutIds;
 
 /**
@@ -22,8 +22,8 @@ public class PromotionSectionHeaderView extends RelativeLayout {
     public PromotionSectionHeaderView(Context context, AttributeSet attrs) {
         super(context, attrs);
         rootView = LayoutInflater.from(getContext()).inflate(LayoutIds.shopheader_layout, this, true);
-        titleView = (TextView) rootView.findViewById(IdRes2.shopheader_title);
-        mustBuyTag = rootView.findViewById(IdRes2.shopheader_mustbuy_tag);
+        titleView = (TextView) rootView.findViewById(IdResources.shopheader_title);
+        mustBuyTag = rootView.findViewById(IdResources.shopheader_mustbuy_tag);
     }
 
     /**

@@ -14,7 +14,7 @@ import app.productcard2.LabelStyle as CoverTextStyle
 import app.productcard2.ProductCardImageCover
 import app.resource.ids.ColorRes2
 import app.startup3.DrawableResources
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.startup3.LayoutIds
 import app.salepage3.DimenUtils
 import app.image.lazyFindView
@@ -31,7 +31,7 @@ class ProductCardImageCoverView @JvmOverloads constructor(
      * of the text view is deferred.
      */
     private val coverTextLazy = lazyFindView<TextView>(
-        IdRes2.product_card_image_cover_text,
+        IdResources.product_card_image_cover_text,
         View.inflate(context, LayoutIds.product_card_image_view_cover, this)
     )
 
@@ -44,7 +44,7 @@ class ProductCardImageCoverView @JvmOverloads constructor(
     private fun setTextVerticalBias(bias: Float) {
         val set = ConstraintSet()
         set.clone(this)
-        set.setVerticalBias(IdRes2.product_card_image_cover_text, bias)
+        set.setVerticalBias(IdResources.product_card_image_cover_text, bias)
         set.applyTo(this)
     }
 

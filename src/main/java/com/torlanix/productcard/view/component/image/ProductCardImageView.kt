@@ -12,7 +12,7 @@ import com.torlanix.base.views.overflowindicator.OverflowIndicator
 import ui.overlap.OverlapImage
 import productcard3.BannerPagerAdapter
 import productcard3.ProductCardImageViewData
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.startup3.LayoutIds
 import app.image.lazyFindView
 
@@ -37,19 +37,19 @@ class ProductCardImageView @JvmOverloads constructor(
     init {
         val root = View.inflate(context, LayoutIds.product_card_image_view, this)
         coverViewLazy = lazyFindView<ProductCardImageCoverView>(
-            IdRes2.product_card_image_cover,
+            IdResources.product_card_image_cover,
             root
         )
         restrictedMaskLazy = lazyFindView<ConstraintLayout>(
-            IdRes2.product_card_image_restricted_mask,
+            IdResources.product_card_image_restricted_mask,
             root
         )
         viewPagerLazy = lazyFindView<InfinityViewPager>(
-            IdRes2.product_card_image_pager,
+            IdResources.product_card_image_pager,
             root
         )
         indicatorLazy = lazyFindView<OverflowIndicator>(
-            IdRes2.product_card_image_pager_indicator,
+            IdResources.product_card_image_pager_indicator,
             root
         )
     }
@@ -70,7 +70,7 @@ class ProductCardImageView @JvmOverloads constructor(
         set.clone(this)
         // The ratio string is width:height, so a heightWidthRatio of 1.5 gives "1:1.5", a pager
         // half again as tall as it is wide.
-        set.setDimensionRatio(IdRes2.product_card_image_pager, "1:$ratio")
+        set.setDimensionRatio(IdResources.product_card_image_pager, "1:$ratio")
         set.applyTo(this)
     }
 

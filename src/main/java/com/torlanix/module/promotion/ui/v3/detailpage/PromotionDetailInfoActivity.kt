@@ -13,7 +13,7 @@ import app.promotion.StringRes2
 import app.promotion.ViewIds
 import app.promotion.detail2.DetailInfoEvent
 import app.promotion.detail2.PromotionDetailInfoViewModel
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.category2.SubCategoryClickListener
 import com.torlanix.activity.NyBaseDrawerActivity
 import com.torlanix.data.model.promotion.v3.PromotionEngineDetailData
@@ -21,7 +21,7 @@ import promotion5.PromoteDetailState
 
 class PromotionDetailInfoActivity : NyBaseDrawerActivity() {
 
-    private val toolbarLazy = lazyFindViewInActivity<Toolbar>(IdRes2.toolbar)
+    private val toolbarLazy = lazyFindViewInActivity<Toolbar>(IdResources.toolbar)
 
     private val viewModelLazy = viewModels<PromotionDetailInfoViewModel>()
 

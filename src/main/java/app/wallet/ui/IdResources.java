@@ -4,7 +4,7 @@ package app.wallet.ui;
  * View ids forwarded from R.id, so they follow the current build's resource table rather than
  * fixed numbers.
  */
-public final class IdRes2 {
+public final class IdResources {
     /**
      * Fields are mutable statics with no final modifier. Any code that assigns one changes the id
      * seen by every later findViewById call using it.

@@ -4,7 +4,7 @@ package app.wallet.ui;
  * Fixed layout resource ids. They must match the generated resource table, or inflation loads the
  * wrong layout or fails.
  */
-public final class LayoutRes2 {
+public final class LayoutResources {
     /**
      * These numbers are tied to one build's resources, so regenerate them when layouts change
      * instead of editing them by hand.

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-class GetTransactionCoroutine2(
+class GetStoredValueTransactionCoroutine(
     private val viewModel: StoredValueViewModel,
     private val transactionType: CodeFormat,
     private val transactionId: String,
@@ -102,7 +102,7 @@ class GetTransactionCoroutine2(
             TransactionStatus.Fail, TransactionStatus.Cancel -> {
                 viewModel.resetLoading()
                 viewModel.resetSelection()
-                viewModel.uiState.value = WalletUiState2.Idle
+                viewModel.uiState.value = StoredValueResultState.Idle
             }
 
             TransactionStatus.Success -> {
@@ -110,7 +110,7 @@ class GetTransactionCoroutine2(
                 viewModel.resetSelection()
                 // A missing balance becomes an empty string, so Success always receives a non-null
                 // balance text.
-                viewModel.uiState.value = WalletUiState2.Success(
+                viewModel.uiState.value = StoredValueResultState.Success(
                     balanceStr ?: "",
                     amountStr,
                     payType,
@@ -131,7 +131,7 @@ class GetTransactionCoroutine2(
                     // query once more after a short pause, this time reporting the outcome
                     delay(1500)
                     viewModel.viewModelScope.launch {
-                        GetTransactionCoroutine2(
+                        GetStoredValueTransactionCoroutine(
                             viewModel,
                             transactionType,
                             transactionId,

@@ -3,5 +3,5 @@ package app.wallet.ui;
 /**
  * Marker type; it declares no members.
  */
-public interface WalletResult2 {
+public interface RecommendationPayload {
 }

@@ -9,7 +9,7 @@ import com.garravio.sdk.wallet.ThemeData
 import com.garravio.sdk.wallet.view.SimpleToolBar
 
 /** Apply Wallet theme colours to the fragment's views. */
-internal class WalletColorApplier2(
+internal class PayOfflineColorApplier(
     private val fragment: PayOfflineFragment,
     private val root: View,
     private val toolBar: SimpleToolBar,

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 /**
  * Builds only CheckStateViewModel or a supertype of it; any other class throws.
  */
-class UseCaseViewModelFactory2<R>(private val useCase: StateRepository<R>) : ViewModelProvider.Factory {
+class CheckStateViewModelFactory<R>(private val useCase: StateRepository<R>) : ViewModelProvider.Factory {
 
     @Suppress("unchecked_cast")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {

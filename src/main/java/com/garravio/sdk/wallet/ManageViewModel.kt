@@ -11,7 +11,7 @@ import app.wallet.ui.WalletThemeColor
  * Holds the wallet screen's LiveData streams; the constructor values are kept but are not read by
  * any member of this class.
  */
-class WalletViewModel2(
+class ManageViewModel(
     val repo: WalletRepo,
     val accessToken: String,
     val user: User

@@ -3,6 +3,6 @@ package app.wallet.ui
 /**
  * Shared callback that does nothing, for callers that need a lambda.
  */
-object NoOpAction2 : () -> Unit {
+object ForgetClickNoOpAction : () -> Unit {
     override fun invoke() {}
 }

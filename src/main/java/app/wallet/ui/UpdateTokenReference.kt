@@ -5,7 +5,7 @@ import com.garravio.sdk.wallet.CreditCardViewModel
 /**
  * Forwards a new token string to the view model.
  */
-class TokenUpdateReference2(
+class UpdateTokenReference(
     private val viewModel: CreditCardViewModel
 ) : (String) -> Unit {
     override fun invoke(token: String) {

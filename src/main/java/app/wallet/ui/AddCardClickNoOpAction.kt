@@ -3,8 +3,8 @@ package app.wallet.ui
 /**
  * A do-nothing action. EMPTY lets callers share one instance.
  */
-class NoOpAction4 : () -> Unit {
+class AddCardClickNoOpAction : () -> Unit {
     override fun invoke() = Unit
 
-    companion object { val EMPTY = NoOpAction4() }
+    companion object { val EMPTY = AddCardClickNoOpAction() }
 }

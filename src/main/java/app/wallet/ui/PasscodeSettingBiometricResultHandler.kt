@@ -2,7 +2,7 @@ package app.wallet.ui
 
 import com.garravio.sdk.wallet.PasscodeSettingFragment
 
-class BiometricResultHandler2(
+class PasscodeSettingBiometricResultHandler(
     val fragment: PasscodeSettingFragment,
     biometricChecker: BiometricAuth
 ) : (NextAction) -> Unit {

@@ -3,12 +3,12 @@ package app.wallet.ui
 /**
  * Ignores its argument and always returns null.
  */
-internal class NullLambda2 private constructor() : (Any?) -> Any? {
+internal class ReturnNullLambda private constructor() : (Any?) -> Any? {
 
     override fun invoke(p1: Any?): Nothing? = null
 
     companion object {
 
-        val instance = NullLambda2()
+        val instance = ReturnNullLambda()
     }
 }

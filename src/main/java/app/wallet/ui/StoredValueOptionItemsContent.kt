@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
  * Renders one stored-value option per lazy-list index; tapping it passes that item back to
  * itemContent. The index must lie within items.
  */
-internal class LazyItemsContent2(
+internal class StoredValueOptionItemsContent(
     private val items: List<StoredValueDisplay>,
     private val itemContent: (StoredValueDisplay) -> Unit,
 ) : @Composable (LazyItemScope, Int) -> Unit {

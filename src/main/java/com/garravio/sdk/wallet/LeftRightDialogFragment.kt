@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.createViewModelLazy
 import app.wallet.ui.FragmentViewModelFactoryLambda
 import app.wallet.ui.FragmentViewModelStoreProvider
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.shoppingcart2.LayoutRes2
 import app.startup3.StyleResources
 import app.wallet.ui.showDialogSafely
@@ -19,7 +19,7 @@ import app.wallet.ui.showDialogSafely
  * Two-button confirm dialog; text fields must be set before the view is created, since they are
  * read only in onCreateView.
  */
-class ConfirmDialogFragment2 : DialogFragment() {
+class LeftRightDialogFragment : DialogFragment() {
 
     private val viewModel: CreditCardViewModel by createViewModelLazy(
         CreditCardViewModel::class,
@@ -38,10 +38,10 @@ class ConfirmDialogFragment2 : DialogFragment() {
     /**
      * Lazy lookups depend on root, so they must not be touched before onCreateView assigns it.
      */
-    private val titleView by lazy { root.findViewById<TextView>(IdRes2.title) }
-    private val descriptionView by lazy { root.findViewById<TextView>(IdRes2.description) }
-    val positiveView by lazy { root.findViewById<TextView>(IdRes2.dialog_positive_btn) }
-    val negativeView by lazy { root.findViewById<TextView>(IdRes2.dialog_negative_btn) }
+    private val titleView by lazy { root.findViewById<TextView>(IdResources.title) }
+    private val descriptionView by lazy { root.findViewById<TextView>(IdResources.description) }
+    val positiveView by lazy { root.findViewById<TextView>(IdResources.dialog_positive_btn) }
+    val negativeView by lazy { root.findViewById<TextView>(IdResources.dialog_negative_btn) }
 
     /**
      * Clearing positiveText keeps the layout's default positive label once a dismiss listener is

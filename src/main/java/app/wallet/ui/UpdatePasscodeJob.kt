@@ -3,7 +3,7 @@ package app.wallet.ui
 import com.garravio.sdk.wallet.GrantCode
 import com.garravio.sdk.wallet.NewPasscodeData
 
-internal class UpdatePasscodeCoroutine2(
+internal class UpdatePasscodeJob(
     private val repo: WalletRepo,
     private val walletId: String,
     private val newPasscode: String,

@@ -6,7 +6,7 @@ import com.garravio.sdk.wallet.PasscodeData
  * Sends passcode and confirmation together, with PasscodeData carrying the user id and a true
  * flag.
  */
-private class SetPasscodeCoroutine2(
+private class CreatePasscodeJob(
     private val repo: WalletRepo,
     private val passcode: String,
     private val confirmation: String,

@@ -20,12 +20,12 @@ import app.wallet.ui.BiometricClickListener
 import app.wallet.ui.BiometricStatus
 import app.resource.ids.ColorRes2
 import app.resource.ids.DrawableRes2
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.shoppingcart2.LayoutRes2
 import app.wallet.ui.StringResources
 import app.login.events.LoginEventPoster
 
-class SettingsFragment2 : Fragment() {
+class WalletSettingsFragment : Fragment() {
     /**
      * Registered as a property initializer because activity result launchers must be registered
      * before the fragment is started.
@@ -44,7 +44,7 @@ class SettingsFragment2 : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val simpleToolbar = view.findViewById<SimpleToolBar>(IdRes2.settings_toolbar)
+        val simpleToolbar = view.findViewById<SimpleToolBar>(IdResources.settings_toolbar)
 
         // Posted on every view creation with the shared state data.
         LoginEventPoster.postLoginEvent(
@@ -64,7 +64,7 @@ class SettingsFragment2 : Fragment() {
         simpleToolbar.setTitle(title)
         simpleToolbar.setTitleColor(ContextCompat.getColor(requireContext(), ColorRes2.black_900))
 
-        val modifyPasscodeEntry = view.findViewById<TextView>(IdRes2.modify_passcode_entry)
+        val modifyPasscodeEntry = view.findViewById<TextView>(IdResources.modify_passcode_entry)
         // Opens the passcode screen in modify mode, pushed onto the back stack.
         modifyPasscodeEntry.setOnClickListener {
             requireActivity().showFragmentWithDefaults(
@@ -73,8 +73,8 @@ class SettingsFragment2 : Fragment() {
                 NavMode.AddStack
             )
         }
-        val biometricsEntryView = view.findViewById<View>(IdRes2.biometrics_entry)
-        val biometricsEntry = view.findViewById<SwitchCompat>(IdRes2.biometrics_entry_switch)
+        val biometricsEntryView = view.findViewById<View>(IdResources.biometrics_entry)
+        val biometricsEntry = view.findViewById<SwitchCompat>(IdResources.biometrics_entry_switch)
 
         val biometricsAuth = BiometricAuth(
             requireActivity(), viewModel.wallet.uuid

@@ -6,8 +6,8 @@ import com.garravio.sdk.wallet.data.paytype.TransactionType
 /**
  * Idle holds no data; Success carries the values the result screen displays.
  */
-sealed interface WalletUiState2 {
-    object Idle : WalletUiState2
+sealed interface StoredValueResultState {
+    object Idle : StoredValueResultState
     data class Success(val balance: String, val amount: String ,val channel: TransactionType?,
-                       val typeData: DisplayState?, val finishTime: String?) : WalletUiState2
+                       val typeData: DisplayState?, val finishTime: String?) : StoredValueResultState
 }

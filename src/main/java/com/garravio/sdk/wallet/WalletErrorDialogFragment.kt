@@ -11,11 +11,11 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import app.category2.ClickHandler
 import app.wallet.ui.FragmentActivityAction
-import app.wallet.ui.IdRes2
+import app.wallet.ui.IdResources
 import app.shoppingcart2.LayoutRes2
 import app.startup3.StyleResources
 
-class ErrorDialogFragment2 : DialogFragment() {
+class WalletErrorDialogFragment : DialogFragment() {
     var titleText: String? = null
     var descriptionText: String? = null
     var positiveButtonText: String? = null
@@ -29,9 +29,9 @@ class ErrorDialogFragment2 : DialogFragment() {
     /**
      * Lazy lookups depend on rootView, so they must not be touched before onCreateView assigns it.
      */
-    private val titleView by lazy { rootView.findViewById<TextView>(IdRes2.title_text) }
-    private val descriptionView by lazy { rootView.findViewById<TextView>(IdRes2.description) }
-    private val positiveButtonView by lazy { rootView.findViewById<TextView>(IdRes2.dialog_positive_btn) }
+    private val titleView by lazy { rootView.findViewById<TextView>(IdResources.title_text) }
+    private val descriptionView by lazy { rootView.findViewById<TextView>(IdResources.description) }
+    private val positiveButtonView by lazy { rootView.findViewById<TextView>(IdResources.dialog_positive_btn) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -5,7 +5,7 @@ import app.wallet.ui.CheckStateViewModel
 /**
  * Forwards each entered digit to the view model unchanged.
  */
-class DigitAppender2(private val receiver: CheckStateViewModel) : (String) -> Unit {
+class CheckStateDigitAppender(private val receiver: CheckStateViewModel) : (String) -> Unit {
     override fun invoke(digit: String) {
         receiver.appendDigit(digit)
     }

@@ -1,9 +1,9 @@
 package app.wallet.ui
 
-import com.garravio.sdk.wallet.ConfirmDialogFragment2
+import com.garravio.sdk.wallet.LeftRightDialogFragment
 import com.garravio.sdk.wallet.PasscodeEnterFragment
 
-internal class BiometricResultHandler3(
+internal class BiometricDecryptResultHandler(
     private val fragment: PasscodeEnterFragment,
     private val controller: BiometricAuth
 ): (NextAction) -> Unit {
@@ -19,7 +19,7 @@ internal class BiometricResultHandler3(
             // negative button falls back to passcode entry.
             3 -> {
                 // show new prompt
-                val dialog = ConfirmDialogFragment2()
+                val dialog = LeftRightDialogFragment()
                 dialog.titleText = fragment.getString(R.string.biometrics_fail_title)
                 dialog.descriptionText = fragment.getString(R.string.biometrics_decrypt_temp_fail_desc)
                 dialog.positiveText = fragment.getString(R.string.biometrics_decrypt_again)

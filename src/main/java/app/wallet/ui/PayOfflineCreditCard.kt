@@ -2,7 +2,7 @@ package app.wallet.ui
 
 import com.garravio.sdk.wallet.CardNetwork
 
-data class CreditCard3(
+data class PayOfflineCreditCard(
     val uuid: String,
     val cardType: CardNetwork?,
     val bank: String,

@@ -4,7 +4,7 @@ package com.garravio.sdk.wallet
  * Errors and pending outcomes of the confirm-to-pay flow; ConfirmToPayFragment shows one dialog or
  * result for each.
  */
-enum class ErrorType2 {
+enum class ConfirmToPayErrorType {
     TransactionExist,
     GrantIncorrect,
     InvalidNumberOfInstallments,

@@ -1,7 +1,7 @@
 package app.wallet.ui
 
 /** Callback that does nothing. */
-object NoOpAction3 : () -> Unit {
+object ResendVerificationNoOpAction : () -> Unit {
     /**
      * Intentionally empty; invoking it has no effect at all.
      */

@@ -3,7 +3,7 @@ package com.garravio.sdk.wallet
 /**
  * Dismisses the card switch sheet when invoked as a callback.
  */
-class DismissAction2(private val dialog: CardSwitchBottomSheetFragment) : () -> Unit{
+class CardSwitchSheetDismissAction(private val dialog: CardSwitchBottomSheetFragment) : () -> Unit{
     override fun invoke() {
        dialog.dismiss()
     }

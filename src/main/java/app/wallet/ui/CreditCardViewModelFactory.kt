@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.garravio.sdk.wallet.CreditCardViewModel
 import payments.repo.PaymentUrlHistoryRepo
 
-class WalletViewModelFactory2(
+class CreditCardViewModelFactory(
     private val cardStore: PayOfflineRequest?,
     private val repo: WalletRepo,
     private val paymentUrlHistoryRepo: PaymentUrlHistoryRepo,

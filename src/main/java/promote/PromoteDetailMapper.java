@@ -8,7 +8,7 @@ import com.torlanix.retrofit.TorlaNixApiClient;
 import api2.ApiReturnCode;
 import app.checkout.limit.PromotionDetailBanner;
 import app.checkout.limit.PromotionDetailContent;
-import app.checkout.limit.PromotionDetailHeader2;
+import app.checkout.limit.PromotionDetailCountDown;
 import app.checkout.limit.PromotionDetailText;
 import app.checkout.limit.PromotionDetailTitle;
 import app.checkout.limit.PromotionEmptyItem;
@@ -86,7 +86,7 @@ public final class PromoteDetailMapper implements Function {
 
             // The time header row is only added for promotions that are not regular.
             if (!detail.getData().isRegular()) {
-                PromotionDetailHeader2 headerItem = new PromotionDetailHeader2();
+                PromotionDetailCountDown headerItem = new PromotionDetailCountDown();
                 headerItem.detail = detail;
                 promoteDetailFragment.displayItems.add(headerItem);
             }

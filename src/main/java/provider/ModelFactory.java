@@ -3,14 +3,14 @@ package provider;
 import android.content.Context;
 
 import app.coupon.di.ContextProvider;
-import app.coupon.offline.Environment2;
+import app.coupon.offline.BarcodeGeneratorHolder;
 
 import mx.Factory;
 
 import inject.InjectionProvider;
 
 /**
- * Factory that builds a new Environment2 on every get() call from the context supplied by the
+ * Factory that builds a new BarcodeGeneratorHolder on every get() call from the context supplied by the
  * injected provider.
  */
 public final class ModelFactory implements Factory {
@@ -26,6 +26,6 @@ public final class ModelFactory implements Factory {
     @Override
     public final Object get() {
         Context context = this.contextProvider.get();
-        return new Environment2(context);
+        return new BarcodeGeneratorHolder(context);
     }
 }

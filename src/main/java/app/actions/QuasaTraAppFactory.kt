@@ -57,15 +57,15 @@ object QuasaTraAppFactory : () -> QuasaTraApp {
                 )
                 // Each action routes a platform event to a Platform handler, and must be
                 // registered before events are dispatched to the app.
-                platformEventCenter.registerAction(AddToCartAction(AddToCartAction2.instance))
-                platformEventCenter.registerAction(CheckoutAction(CheckoutAction2.instance))
+                platformEventCenter.registerAction(AddToCartAction(AddToCartSkuDialogOpener.instance))
+                platformEventCenter.registerAction(CheckoutAction(CheckoutSkuDialogOpener.instance))
                 // InsertFavAction is wired to setCartCount while DeleteFavAction is wired to
                 // setFavCount, so the two favourite actions update different counters.
                 platformEventCenter.registerAction(InsertFavAction(SetCartCountAction.instance))
                 platformEventCenter.registerAction(DeleteFavAction(SetFavCountAction.instance))
-                platformEventCenter.registerAction(DeleteFavTrackingAction(DeleteFavTrackingAction2.instance))
-                platformEventCenter.registerAction(InsertFavTrackingAction(InsertFavTrackingAction2.instance))
-                platformEventCenter.registerAction(SelectContentTrackingAction(SelectContentTrackingAction2.instance))
+                platformEventCenter.registerAction(DeleteFavTrackingAction(DeleteFavTracker.instance))
+                platformEventCenter.registerAction(InsertFavTrackingAction(InsertFavTracker.instance))
+                platformEventCenter.registerAction(SelectContentTrackingAction(SelectContentTracker.instance))
                 platformEventCenter.registerAction(PageViewTrackingAction(app.actions.PageViewTrackingAction))
             }
         }

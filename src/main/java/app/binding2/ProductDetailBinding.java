@@ -23,7 +23,7 @@ import com.torlanix.productcard.view.salepagegroup.SalePageGroupView;
  * group, shipping, tag and option containers, the favorite button, stock text, an inner
  * ConstraintLayout, an image frame with its ViewPager, the price view, info texts, two
  * ProductTagViews, a YouTube layout and several more texts. skuSelectorView is typed
- * TwoTextBinding2, not TwoTextBinding, so the two types must not be confused when it is used.
+ * TitleSubtitleBinding, not TwoTextBinding, so the two types must not be confused when it is used.
  */
 public final class ProductDetailBinding implements ViewBinding {
 
@@ -46,7 +46,7 @@ public final class ProductDetailBinding implements ViewBinding {
     public final View dividerView;
 
     @NonNull
-    public final TwoTextBinding2 skuSelectorView;
+    public final TitleSubtitleBinding skuSelectorView;
 
     @NonNull
     public final TextView brandText;
@@ -140,7 +140,7 @@ public final class ProductDetailBinding implements ViewBinding {
             @NonNull TextView priceLabelText,
             @NonNull TextView originalPriceText,
             @NonNull View dividerView,
-            @NonNull TwoTextBinding2 skuSelectorView,
+            @NonNull TitleSubtitleBinding skuSelectorView,
             @NonNull TextView brandText,
             @NonNull TextView categoryText,
             @NonNull SalePageGroupView salePageGroupView,

@@ -18,7 +18,7 @@ import app.cms.data.BlogItem
 import app.cms.data.DataItem
 import app.cms.product.ProductMeta
 import app.cms.viewholder.BannerViewHolder
-import app.cms.viewholder.BannerViewHolder2
+import app.cms.viewholder.BannerCompactViewHolder
 import app.cms.viewholder.BuyAgainViewHolder
 import app.cms.viewholder.CarouselBannerViewHolder
 import app.cms.viewholder.CateringReservationOrdersViewHolder
@@ -41,7 +41,7 @@ import app.cms.viewholder.CmsTextModuleViewHolder
 import app.cms.viewholder.CmsTimerViewHolder
 import app.cms.viewholder.CmsViewHolder
 import app.cms.viewholder.ColumnsViewHolder
-import app.cms.viewholder.ColumnsViewHolder2
+import app.cms.viewholder.SixColumnsViewHolder
 import app.cms.viewholder.LifecycleAwareHolder
 import app.cms.viewholder.MemberCardViewHolder
 import app.cms.viewholder.IxroRixViewHolder
@@ -575,7 +575,7 @@ class CmsAdapter(
                 val view1 = LayoutInflater.from(parent.context).inflate(
                     LayoutIds.cms_item_view_carousel, parent, false
                 )
-                val viewHolder19 = BannerViewHolder2(view1)
+                val viewHolder19 = BannerCompactViewHolder(view1)
                 viewHolder19.clickListener = bannerClickListener
                 viewHolder19.pager = view1.findViewById<InfiniteAutoScrollViewPager>(IdRes.cms_item_view_carousel_view)
                 viewHolder19.indicator =
@@ -752,7 +752,7 @@ class CmsAdapter(
                 val columnsLayout = columnsView.findViewById<CmsColumnsView>(
                     IdRes.cms_item_view_columns_columnsview
                 )
-                val columnsViewHolder = ColumnsViewHolder2(columnsView)
+                val columnsViewHolder = SixColumnsViewHolder(columnsView)
                 columnsViewHolder.clickListener = bannerClickListener
                 columnsViewHolder.columns = columnsLayout
 

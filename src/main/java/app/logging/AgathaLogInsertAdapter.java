@@ -15,9 +15,9 @@ import agatha.event.AgathaEventData;
 /* Inserts or replaces AgathaLogModel rows; the data list is stored as JSON. */
 @SuppressWarnings("all")
 public final class AgathaLogInsertAdapter extends EntityInsertionAdapter<AgathaLogModel> {
-  public final AgathaLogDao2 dao;
+  public final AgathaLogDaoImpl dao;
 
-  public AgathaLogInsertAdapter(AgathaLogDao2 dao, AgathaDataBase database) {
+  public AgathaLogInsertAdapter(AgathaLogDaoImpl dao, AgathaDataBase database) {
     super(database);
     this.dao = dao;
   }

@@ -11,11 +11,11 @@ import java.util.concurrent.Callable;
 /* Reads the row count of AgathaLogModel. */
 @SuppressWarnings("all")
 public final class CountLogsCallable implements Callable<Long> {
-  public final AgathaLogDao2 dao;
+  public final AgathaLogDaoImpl dao;
 
   public final RoomSQLiteQuery query;
 
-  public CountLogsCallable(AgathaLogDao2 dao, RoomSQLiteQuery query) {
+  public CountLogsCallable(AgathaLogDaoImpl dao, RoomSQLiteQuery query) {
     this.dao = dao;
     this.query = query;
   }

@@ -10,11 +10,11 @@ import kotlin.Unit;
 /* Runs the delete statement for one metaId inside a transaction. */
 @SuppressWarnings("all")
 public final class DeleteLogsByMetaIdCallable implements Callable<Unit> {
-  public final AgathaLogDao2 dao;
+  public final AgathaLogDaoImpl dao;
   public final String metaId;
   public final int needClearCount;
 
-  public DeleteLogsByMetaIdCallable(AgathaLogDao2 dao, String metaId, int needClearCount) {
+  public DeleteLogsByMetaIdCallable(AgathaLogDaoImpl dao, String metaId, int needClearCount) {
     this.dao = dao;
     this.metaId = metaId;
     this.needClearCount = needClearCount;

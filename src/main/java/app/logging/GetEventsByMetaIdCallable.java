@@ -18,11 +18,11 @@ import agatha.event.AgathaLog;
 /* Reads event, timestamp and data of the rows matching one metaId. */
 @SuppressWarnings("all")
 public final class GetEventsByMetaIdCallable implements Callable<List<AgathaLog>> {
-  public final AgathaLogDao2 dao;
+  public final AgathaLogDaoImpl dao;
 
   public final RoomSQLiteQuery query;
 
-  public GetEventsByMetaIdCallable(AgathaLogDao2 dao, RoomSQLiteQuery query) {
+  public GetEventsByMetaIdCallable(AgathaLogDaoImpl dao, RoomSQLiteQuery query) {
     this.dao = dao;
     this.query = query;
   }

@@ -17,11 +17,11 @@ import agatha.event.AgathaEventData;
 /* Reads the oldest AgathaLogModel row, or null when the table is empty. */
 @SuppressWarnings("all")
 public final class GetOldestLogCallable implements Callable<AgathaLogModel> {
-  public final AgathaLogDao2 dao;
+  public final AgathaLogDaoImpl dao;
 
   public final RoomSQLiteQuery query;
 
-  public GetOldestLogCallable(AgathaLogDao2 dao, RoomSQLiteQuery query) {
+  public GetOldestLogCallable(AgathaLogDaoImpl dao, RoomSQLiteQuery query) {
     this.dao = dao;
     this.query = query;
   }

@@ -3,7 +3,7 @@ package app.promotion2
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import app.brivanor.tab.PromotionTabType2
+import app.brivanor.tab.PromotionListType
 import app.navigation3.FragmentNavigator
 import app.promotion.ViewIds
 import app.salepage3.ElevationLevel
@@ -24,13 +24,13 @@ class ShowTabFragmentTask(private val fragment: PromotionListFragment) : Runnabl
         // does not stack duplicates.
         if (currentFragment == null) {
             val newFragment: Fragment
-            // The when must list every PromotionTabType2 value, because newFragment has to be
+            // The when must list every PromotionListType value, because newFragment has to be
             // assigned in every branch.
             when (fragment.promotionType) {
-                PromotionTabType2.Tab -> {
+                PromotionListType.Tab -> {
                     newFragment = PromoteTabFragment()
                 }
-                PromotionTabType2.BrivaNorPromotion -> {
+                PromotionListType.BrivaNorPromotion -> {
                     newFragment = PromotionDiscountNewestListFragment()
                 }
             }

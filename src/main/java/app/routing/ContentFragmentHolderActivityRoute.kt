@@ -7,7 +7,7 @@ object ContentFragmentHolderActivityRoute : (DestinationBuilder) -> Unit {
 
     override fun invoke(registry: DestinationBuilder) {
         // Registers ContentFragmentHolderActivity under its class name with
-        // ContentFragmentHolderActivityRoute2.
-        registry.bindEntry(ContentFragmentHolderActivity::class.java.name, ContentFragmentHolderActivityRoute2)
+        // ContentFragmentHolderActivityRouteSpec.
+        registry.bindEntry(ContentFragmentHolderActivity::class.java.name, ContentFragmentHolderActivityRouteSpec)
     }
 }

@@ -6,7 +6,7 @@ import com.torlanix.MainActivity
 object MainActivityRoute : (DestinationBuilder) -> Unit {
 
     override fun invoke(registry: DestinationBuilder) {
-        // Registers MainActivity under its class name with MainActivityRoute2.
-        registry.bindEntry(MainActivity::class.java.name, MainActivityRoute2)
+        // Registers MainActivity under its class name with MainActivityRouteSpec.
+        registry.bindEntry(MainActivity::class.java.name, MainActivityRouteSpec)
     }
 }

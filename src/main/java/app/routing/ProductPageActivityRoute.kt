@@ -10,6 +10,6 @@ import com.torlanix.product.ProductPageActivity
 object ProductPageActivityRoute : (DestinationBuilder) -> Unit {
 
     override fun invoke(builder: DestinationBuilder) {
-        builder.bindEntry(ProductPageActivity::class.java.name, ProductPageActivityRoute2)
+        builder.bindEntry(ProductPageActivity::class.java.name, ProductPageActivityRouteSpec)
     }
 }

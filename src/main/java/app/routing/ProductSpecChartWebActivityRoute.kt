@@ -10,6 +10,6 @@ import com.torlanix.product.productplus.ProductSpecChartWebActivity
 object ProductSpecChartWebActivityRoute : (DestinationBuilder) -> Unit {
 
     override fun invoke(builder: DestinationBuilder) {
-        builder.bindEntry(ProductSpecChartWebActivity::class.java.name, ProductSpecChartWebActivityRoute2)
+        builder.bindEntry(ProductSpecChartWebActivity::class.java.name, ProductSpecChartWebActivityRouteSpec)
     }
 }

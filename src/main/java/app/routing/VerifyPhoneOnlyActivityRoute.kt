@@ -7,7 +7,7 @@ object VerifyPhoneOnlyActivityRoute : (DestinationBuilder) -> Unit {
 
     override fun invoke(registry: DestinationBuilder) {
         // Registers VerifyPhoneOnlyActivity under its class name with
-        // VerifyPhoneOnlyActivityRoute2.
-        registry.bindEntry(VerifyPhoneOnlyActivity::class.java.name, VerifyPhoneOnlyActivityRoute2)
+        // VerifyPhoneOnlyActivityRouteSpec.
+        registry.bindEntry(VerifyPhoneOnlyActivity::class.java.name, VerifyPhoneOnlyActivityRouteSpec)
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 
 class FetchStandardScanResultJob(
     private val reportErrors: Boolean,
-    private val viewModel: ScanResultViewModel2,
+    private val viewModel: BarcodeScannerViewModel,
     private val code: String,
     private val channel: String) {
     suspend operator fun invoke() {
@@ -18,8 +18,8 @@ class FetchStandardScanResultJob(
             val response = WebApiClient.getStandardScanResult(ConfigManager.getShopId(), code, channel)
             when(response.returnCode) {
                 "API0001" -> viewModel.resultEvents.emit(response.data!!)
-                "API0003" -> viewModel.statusEvents.emit(ScanResultViewModel2.ScanStatus.NoProduct)
-                else -> viewModel.statusEvents.emit(ScanResultViewModel2.ScanStatus.SystemBusy)
+                "API0003" -> viewModel.statusEvents.emit(BarcodeScannerViewModel.ScanStatus.NoProduct)
+                else -> viewModel.statusEvents.emit(BarcodeScannerViewModel.ScanStatus.SystemBusy)
             }
             viewModel.loading.value = false
         } catch (error: Throwable) {
@@ -29,7 +29,7 @@ class FetchStandardScanResultJob(
             // Launched in the view model scope so the emit still runs if this coroutine is being
             // cancelled.
             viewModel.viewModelScope.launch {
-                viewModel.statusEvents.emit(ScanResultViewModel2.ScanStatus.SystemBusy)
+                viewModel.statusEvents.emit(BarcodeScannerViewModel.ScanStatus.SystemBusy)
             }
         } finally {
             viewModel.loading.value = false

@@ -7,6 +7,6 @@ import app.router3.RouteInfo
  */
 object RouteInfoConfigurer : (RouteInfo) -> Unit {
     override fun invoke(routeInfo: RouteInfo) {
-        routeInfo.addRouteAction(ActivityRequestCodeSetter2)
+        routeInfo.addRouteAction(StandardScanResultRequestCodeSetter)
     }
 }

@@ -10,12 +10,12 @@ import zenmetix.ScannerDialogListener
  * Shows one alert per status event, mapping each status to its message.
  */
 class ScanStatusCollector(private val activity: BarcodeScannerActivity)
-    : FlowCollector<ScanResultViewModel2.ScanStatus> {
+    : FlowCollector<BarcodeScannerViewModel.ScanStatus> {
 
-    override suspend fun emit(status: ScanResultViewModel2.ScanStatus) {
+    override suspend fun emit(status: BarcodeScannerViewModel.ScanStatus) {
         val message = when(status) {
-            ScanResultViewModel2.ScanStatus.SystemBusy -> activity.getString(R.string.alert_system_busy)
-            ScanResultViewModel2.ScanStatus.NoProduct -> activity.getString(R.string.alert_no_product)
+            BarcodeScannerViewModel.ScanStatus.SystemBusy -> activity.getString(R.string.alert_system_busy)
+            BarcodeScannerViewModel.ScanStatus.NoProduct -> activity.getString(R.string.alert_no_product)
         }
         AlertDialog.Builder(activity).apply {
             setMessage(message)

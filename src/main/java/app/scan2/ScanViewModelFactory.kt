@@ -5,11 +5,11 @@ import androidx.lifecycle.ViewModelProvider
 
 class ScanViewModelFactory(private val repository: ScanStability) : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        // Also matches a requested supertype of ScanResultViewModel2, which then receives that
+        // Also matches a requested supertype of BarcodeScannerViewModel, which then receives that
         // concrete instance.
-        if (modelClass.isAssignableFrom(ScanResultViewModel2::class.java)) {
+        if (modelClass.isAssignableFrom(BarcodeScannerViewModel::class.java)) {
             @Suppress("UNCHECKED_CAST")
-            return ScanResultViewModel2(repository) as T
+            return BarcodeScannerViewModel(repository) as T
         }
         // Any other class is rejected rather than built with a default.
         throw IllegalArgumentException("Unknown ViewModel class")

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.res.Resources
-import app.cms.FragmentFactory2
+import app.cms.HomePageFragmentFactory
 import app.location.ActivityCloser
 import java.lang.ref.WeakReference
 
@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference
  */
 class AppContextHolder {
     // Set by NyApp.onCreate once the CMS module is loaded.
-    var fragmentFactory: FragmentFactory2? = null
+    var fragmentFactory: HomePageFragmentFactory? = null
 
     companion object {
         @JvmStatic

@@ -28,7 +28,7 @@ class AppUpdateClickListener(
                 activity.appUpdateManager
                     .appUpdateInfo
                     .addOnSuccessListener(
-                        AppUpdateListener2(activity)
+                        FlexibleUpdateStarter(activity)
                     )
                     .addOnFailureListener(
                         TaskFailureLogger()

@@ -11,7 +11,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Process
 import apiinit.ApiClientInitializer
-import app.cms.FragmentFactory2
+import app.cms.HomePageFragmentFactory
 import api2.GsonHolder
 import app.image.CrashLogger
 import app.image.ImageLoader
@@ -254,7 +254,7 @@ class NyApp : Application() {
         // If CmsContext cannot be created or cast, the exception is swallowed and the fragment
         // factory stays unset.
         try {
-            holder.fragmentFactory = CmsContext::class.java.newInstance() as FragmentFactory2
+            holder.fragmentFactory = CmsContext::class.java.newInstance() as HomePageFragmentFactory
         } catch (e: Exception) {
         }
 

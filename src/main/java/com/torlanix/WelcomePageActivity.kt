@@ -16,7 +16,7 @@ import app.location.AdultCensorSettings
 import app.monitor2.WelcomePageMonitor
 import app.navi.header.SingletonHolder
 import app.startup3.AppUpdateListener
-import app.startup3.DialogOkListener2
+import app.startup3.OfflineDialogOkListener
 import app.startup3.DialogPresenter
 import startup.DisabledBackPressedCallback
 import app.startup3.HandleWelcomeIntent
@@ -114,7 +114,7 @@ class WelcomePageActivity : NyActionBarActivity() {
         var offlineDialog = offlineDialog
         if (offlineDialog == null) {
             // The dialog is built once here and reused by later calls
-            val d = DialogOkListener2(this)
+            val d = OfflineDialogOkListener(this)
             offlineDialog = OfflineDialogHolder()
             offlineDialog.dialog = AlertDialog.Builder(this)
                 .setMessage(getString(R.string.offline_network_disable_msg))

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.recommendation.RecommendationAdapter2;
+import app.recommendation.InfoModuleRecommendAdapter;
 
 /**
  * The view fields and clickListener start null; ItemClickListener calls clickListener without
@@ -19,7 +19,7 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
     public TextView titleView;
     public TextView subtitleView;
     public TextView priceView;
-    public RecommendationAdapter2.OnItemClickListener clickListener;
+    public InfoModuleRecommendAdapter.OnItemClickListener clickListener;
 
     public ItemViewHolder(View view) {
         super(view);

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.brivanor.tab.PromotionTabType2
+import app.brivanor.tab.PromotionListType
 import app.navigation3.PageRoutes
 import com.google.android.material.tabs.TabLayout
 import com.torlanix.module.promotion.ui.list.PromoteTabFragment
@@ -128,7 +128,7 @@ class PromotionListTest : ShopServerTest() {
         // The member zone's list (its type among the route's extras) asks for the member's promotions, which
         // rest/promotion-list-member-busy.json refuses (API0002): the server's message, then the list's own.
         val route = shadowOf(host).nextStartedActivity.setClassName(app, PromotionListActivity::class.java.name)
-            .putExtra("com.torlanix.module.promotion.ui.list.PromotionListFragment.type", PromotionTabType2.BrivaNorPromotion)
+            .putExtra("com.torlanix.module.promotion.ui.list.PromotionListFragment.type", PromotionListType.BrivaNorPromotion)
         Robolectric.buildActivity(PromotionListActivity::class.java, route).setup()
         fun messages() = ShadowDialog.getShownDialogs().mapNotNull { (it as? AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text?.toString() }
         assertTrue(messages().toString(), runUntil { messages().size == 2 })

@@ -17,7 +17,7 @@ import java.util.ArrayList
  */
 class MemberCardPresenterImpl(
     private val memberCardRepository: MemberCardRepository,
-    private val view: MemberCardView2
+    private val view: MemberCardDisplay
 ) : MemberCardPresenter {
     private val compositeDisposableHelper = CompositeDisposableHelper()
     private val toolboxItems: ArrayList<ToolboxItem2> = ArrayList()

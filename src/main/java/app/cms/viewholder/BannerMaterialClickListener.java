@@ -12,11 +12,11 @@ import app.cms.CmsAdapter;
  */
 public final class BannerMaterialClickListener implements View.OnClickListener {
 
-    public final ColumnsViewHolder2 parent;
+    public final SixColumnsViewHolder parent;
 
     public final CmsBannerMaterial material;
 
-    public BannerMaterialClickListener(ColumnsViewHolder2 parent2, CmsBannerMaterial material2) {
+    public BannerMaterialClickListener(SixColumnsViewHolder parent2, CmsBannerMaterial material2) {
         this.parent = parent2;
         this.material = material2;
     }

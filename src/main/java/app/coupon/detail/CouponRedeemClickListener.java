@@ -56,11 +56,11 @@ public final class CouponRedeemClickListener implements ViewAction {
         if (couponDetailView.coupon.ratio > couponDetailView.presenter.getPoints().doubleValue()) {
           couponDetailView.actionButton.setText((CharSequence)couponDetailView.getContext().getString(app.coupon4.CouponStrings.coupon_point_exchange_list_point_exchange, new Object[]{Integer.toString((int)couponDetailView.coupon.ratio)}));
           couponDetailView.actionButton.setTextColor(couponDetailView.getContext().getResources().getColor(app.resource.ids.ColorRes2.cms_color_white));
-          couponDetailView.actionButton.setBackgroundResource(app.coupon4.DrawableRes2.coupon_invalid_btn_bg);
+          couponDetailView.actionButton.setBackgroundResource(app.coupon4.CouponButtonDrawables.coupon_invalid_btn_bg);
           couponDetailView.actionButton.setEnabled(false);
         } else {
           couponDetailView.actionButton.setText((CharSequence)couponDetailView.getContext().getString(app.coupon4.CouponStrings.coupon_point_exchange_list_point_exchange, new Object[]{Integer.toString((int)couponDetailView.coupon.ratio)}));
-          couponDetailView.actionButton.setBackgroundResource(app.coupon4.DrawableRes2.coupon_common_button_bg);
+          couponDetailView.actionButton.setBackgroundResource(app.coupon4.CouponButtonDrawables.coupon_common_button_bg);
           app.salepage3.ThemeColorManager.getInstance().applyPrimaryButtonStyle(couponDetailView.actionButton);
           couponDetailView.actionButton.setEnabled(true);
           // The click handler is attached only when the exchange is allowed.
@@ -69,7 +69,7 @@ public final class CouponRedeemClickListener implements ViewAction {
       } else {
         couponDetailView.actionButton.setText((CharSequence)couponDetailView.getContext().getString(app.coupon4.CouponStrings.all_coupon_redeemed));
         couponDetailView.actionButton.setTextColor(couponDetailView.getContext().getResources().getColor(app.resource.ids.ColorRes2.cms_color_white));
-        couponDetailView.actionButton.setBackgroundResource(app.coupon4.DrawableRes2.coupon_invalid_btn_bg);
+        couponDetailView.actionButton.setBackgroundResource(app.coupon4.CouponButtonDrawables.coupon_invalid_btn_bg);
         couponDetailView.actionButton.setEnabled(false);
       }
     } else {

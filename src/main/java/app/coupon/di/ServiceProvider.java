@@ -1,7 +1,7 @@
 package app.coupon.di;
 
 import mx.Factory;
-import app.recommendation.RecommendationAdapter2;
+import app.recommendation.InfoModuleRecommendAdapter;
 import app.startup3.AppPreferences;
 
 /**
@@ -22,7 +22,7 @@ public final class ServiceProvider implements Factory {
   public final Object get() {
     return switch (providerId) {
       case 0 -> new AppPreferences();
-      default -> new RecommendationAdapter2();
+      default -> new InfoModuleRecommendAdapter();
     };
   }
 

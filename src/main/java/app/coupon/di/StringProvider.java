@@ -3,7 +3,7 @@ package app.coupon.di;
 import com.torlanix.base.config.ConfigManager;
 import mx.Factory;
 import mx.Preconditions;
-import app.recommendation.RecommendationAdapter2;
+import app.recommendation.InfoModuleRecommendAdapter;
 
 /**
  * Index 0 yields the whitelist string; any other index yields a recommendation adapter.
@@ -28,7 +28,7 @@ public final class StringProvider implements Factory {
         Preconditions.checkNotNullFromProvides(whitelist);
         yield whitelist;
       }
-      default -> new RecommendationAdapter2();
+      default -> new InfoModuleRecommendAdapter();
     };
   }
 

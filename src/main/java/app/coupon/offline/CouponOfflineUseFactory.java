@@ -15,7 +15,7 @@ public final class CouponOfflineUseFactory implements Factory {
     public final InjectionProvider<CouponOfflineUseActivityInfo> activityInfoProvider;
     public final InjectionProvider<CouponOfflineUseDisplayData> displayDataProvider;
     public final InjectionProvider<CouponOfflineUseRepo> presenterProvider;
-    public final InjectionProvider<Environment2> settingsProvider;
+    public final InjectionProvider<BarcodeGeneratorHolder> settingsProvider;
 
     /**
      * The field named presenterProvider supplies a CouponOfflineUseRepo, not a presenter.
@@ -32,7 +32,7 @@ public final class CouponOfflineUseFactory implements Factory {
         CouponOfflineUseActivityInfo activityInfo = this.activityInfoProvider.get();
         CouponOfflineUseDisplayData displayData = this.displayDataProvider.get();
         CouponOfflineUseRepo presenter = this.presenterProvider.get();
-        Environment2 environment = this.settingsProvider.get();
+        BarcodeGeneratorHolder environment = this.settingsProvider.get();
         // The argument order must match the view model constructor; the providers are read in that
         // same order.
         return new CouponOfflineUseViewModel(activityInfo, displayData, presenter, environment);

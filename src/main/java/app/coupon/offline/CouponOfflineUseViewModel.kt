@@ -27,7 +27,7 @@ class CouponOfflineUseViewModel(
     val couponInfo: CouponOfflineUseActivityInfo,
     data: CouponOfflineUseDisplayData?,
     val repo: CouponOfflineUseRepo,
-    val barcodeGenerator: Environment2,
+    val barcodeGenerator: BarcodeGeneratorHolder,
 ) : ViewModel() {
     val verifiedInfo = MutableLiveData<CouponVerifiedDetailDataWrapper?>(null)
     val displayData = MutableLiveData(data)

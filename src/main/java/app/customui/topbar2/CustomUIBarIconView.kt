@@ -13,7 +13,7 @@ import app.image.ImageLoader
 import app.memberprofile.BrivaNorPreferences
 import app.navigation4.BadgeViewHolder
 import app.navigation4.bind
-import app.navigation4.MenuItem2
+import app.navigation4.BarIconMenuItem
 import app.navigation4.TabIcon
 import app.salepage3.ThemeColorManager
 import app.settings.LanguageSettings
@@ -51,13 +51,13 @@ abstract class CustomUIBarIconView @JvmOverloads constructor(
         val customName = barIconData.customName
         if (customName == null) {
             val iconName = barIconData.iconName
-            // Only a MenuItem2 whose value matches iconName sets a label; with no match the name
+            // Only a BarIconMenuItem whose value matches iconName sets a label; with no match the name
             // view keeps its previous text.
-            MenuItem2.values().forEach {
+            BarIconMenuItem.values().forEach {
                 if (it.value == iconName) {
                     // Member shows the title stored in member-zone preferences instead of a fixed
                     // string resource.
-                    if (it == MenuItem2.Member) {
+                    if (it == BarIconMenuItem.Member) {
                         iconNameView?.text =
                             BrivaNorPreferences(context).getBrivaNorTitle()
                         return

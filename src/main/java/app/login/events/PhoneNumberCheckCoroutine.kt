@@ -35,7 +35,7 @@ suspend fun checkPhoneNumberFormat(
                         fragment,
                         phoneNumber
                     )
-                val dismissListener = PhoneVerifyDismissListener2(fragment)
+                val dismissListener = ForgetPasswordDeclineListener(fragment)
                 DialogUtils.showForgetPasswordDialog(
                     activity,
                     message,

@@ -64,7 +64,7 @@ fun RecommendProductGrid(
             // that product alone.
             products.forEach { product ->
                 AndroidView(
-                    factory = ProductCardViewFactory2(uiSetting, clickHandler, trackingInfo),
+                    factory = RecommendGridCardViewFactory(uiSetting, clickHandler, trackingInfo),
                     modifier = Modifier.width(itemWidth),
                     update = ProductCardBinder(viewModelStoreOwner, lifecycleOwner, product),
                 )

@@ -6,15 +6,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.recommendation.RecommendationAdapter2;
+import app.recommendation.InfoModuleRecommendAdapter;
 
 /**
- * Holder of one recommendation card; RecommendationAdapter2 fills the view fields and the
+ * Holder of one recommendation card; InfoModuleRecommendAdapter fills the view fields and the
  * listener when it creates the holder.
  */
 public final class RecommendationViewHolder extends RecyclerView.ViewHolder {
     public View clickView;
-    public RecommendationAdapter2.OnItemClickListener listener;
+    public InfoModuleRecommendAdapter.OnItemClickListener listener;
     public ImageView imageView;
     public ImageView typeImageView;
     public TextView titleView;

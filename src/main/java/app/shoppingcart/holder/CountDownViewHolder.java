@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.checkout.limit.PromotionDetailHeader2;
+import app.checkout.limit.PromotionDetailCountDown;
 import app.datetime.DateRange;
 import app.promotion.StringRes2;
 import app.promotion.ViewIds;
@@ -30,7 +30,7 @@ import promote.PromotionAdapter;
  * Row showing either the promotion's date range or a live countdown to its end; refreshCountDown
  * is driven by an external timer.
  */
-public final class CountDownViewHolder extends PromotionViewHolder<PromotionDetailHeader2> implements CountDownUpdatable {
+public final class CountDownViewHolder extends PromotionViewHolder<PromotionDetailCountDown> implements CountDownUpdatable {
     public final CountDownViews countDownViews;
     public PromotionV2Data promotion;
     public final PromotionAdapter.PromotionListener listener;
@@ -166,7 +166,7 @@ public final class CountDownViewHolder extends PromotionViewHolder<PromotionDeta
     }
 
     @Override
-    public void bind(int i, PromotionDetailHeader2 promotionDetailHeader2) {
+    public void bind(int i, PromotionDetailCountDown promotionDetailHeader2) {
         promotion = promotionDetailHeader2.detail.getData();
         refreshCountDown();
     }

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import com.torlanix.base.config.AppConfig;
 import com.torlanix.shopapp.theme.ShopHomePageFragmentV3;
 
-import app.cms.FragmentFactory2;
+import app.cms.HomePageFragmentFactory;
 
 import java.util.Map;
 import java.util.regex.Pattern;
@@ -18,7 +18,7 @@ import app.salepage3.ThemeColorKey;
 /**
  * Chooses the CMS home page fragment and stores theme color settings
  */
-public class CmsContext implements FragmentFactory2 {
+public class CmsContext implements HomePageFragmentFactory {
 
     /**
      * Returns the new CMS home page only when the app config enables it; otherwise the given

@@ -22,14 +22,14 @@ import res.R
 import app.scan2.BarcodeCameraController
 import app.scan2.BarcodeScannerSetupCoroutine
 import app.scan2.ScanEventHandler
-import app.scan2.ScanResultViewModel2
+import app.scan2.BarcodeScannerViewModel
 import app.scan2.ScanStability
 import app.scan2.ScanViewModelFactory
 import app.scan2.SetupScanResultCollector
 import app.scan2.SetupScanStatusCollector
 
 class BarcodeScannerActivity : NyBaseActionBarActivity() {
-    val viewModel: ScanResultViewModel2 by viewModels { ScanViewModelFactory(ScanStability()) }
+    val viewModel: BarcodeScannerViewModel by viewModels { ScanViewModelFactory(ScanStability()) }
     lateinit var binding: ScannerPreviewBinding
     val scanHelper = ActivityHelperObserver(this)
     val walletNavigator by lazy {

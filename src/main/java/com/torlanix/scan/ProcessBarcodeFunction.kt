@@ -4,10 +4,10 @@ import com.google.mlkit.vision.barcode.common.Barcode
 import com.torlanix.base.config.ConfigManager
 import app.config2.StoreVariant
 import event.ScanEvent
-import app.scan2.ScanResultViewModel2
+import app.scan2.BarcodeScannerViewModel
 
 internal class ProcessBarcodeFunction(
-    private val viewModel: ScanResultViewModel2,
+    private val viewModel: BarcodeScannerViewModel,
 ) : (Barcode) -> Unit {
     override fun invoke(barcode: Barcode) {
         val result = barcode.rawValue?.let {

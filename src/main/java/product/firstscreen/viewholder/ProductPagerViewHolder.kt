@@ -22,7 +22,7 @@ import androidx.viewbinding.ViewBindings
 import androidx.viewpager.widget.ViewPager
 import app.banner.ImagePagerAdapter
 import app.binding2.ProductDetailBinding
-import app.binding2.TwoTextBinding2
+import app.binding2.TitleSubtitleBinding
 import app.datetime.DateRange
 import app.util.DimensionUtils
 import app.image.DecimalFormatter
@@ -89,7 +89,7 @@ class ProductPagerViewHolder constructor(
             val productReviewHeaderReviewsQty = ViewBindings.findChildViewById<TextView>(productReviewHeader, IdResources.product_review_header_reviews_qty) ?: throw NullPointerException("Missing required view with ID: ${productReviewHeader.resources.getResourceName(IdResources.product_review_header_reviews_qty)}")
             ViewBindings.findChildViewById<IconTextView>(productReviewHeader, IdResources.product_review_header_star) ?: throw NullPointerException("Missing required view with ID: ${productReviewHeader.resources.getResourceName(IdResources.product_review_header_star)}")
             val productReviewHeaderStarLevel = ViewBindings.findChildViewById<TextView>(productReviewHeader, IdResources.product_review_header_star_level) ?: throw NullPointerException("Missing required view with ID: ${productReviewHeader.resources.getResourceName(IdResources.product_review_header_star_level)}")
-            val twoTextBinding2 = TwoTextBinding2(productReviewHeader as ConstraintLayout, productReviewHeaderReviewsQty, productReviewHeaderStarLevel)
+            val twoTextBinding2 = TitleSubtitleBinding(productReviewHeader as ConstraintLayout, productReviewHeaderReviewsQty, productReviewHeaderStarLevel)
             val productWhatIsThisOrder = ViewBindings.findChildViewById<TextView>(it, IdResources.product_what_is_this_order) ?: throw NullPointerException("Missing required view with ID: ${it.resources.getResourceName(IdResources.product_what_is_this_order)}")
             val regularOrderInstructionTitle = ViewBindings.findChildViewById<TextView>(it, IdResources.regular_order_instruction_title) ?: throw NullPointerException("Missing required view with ID: ${it.resources.getResourceName(IdResources.regular_order_instruction_title)}")
             val salePageGroupLayout = ViewBindings.findChildViewById<SalePageGroupView>(it, IdResources.sale_page_group_layout) ?: throw NullPointerException("Missing required view with ID: ${it.resources.getResourceName(IdResources.sale_page_group_layout)}")

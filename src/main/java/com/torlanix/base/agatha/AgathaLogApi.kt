@@ -3,7 +3,7 @@ package com.torlanix.base.agatha
 import agatha.event.AgathaEventData
 import android.content.Context
 import app.logger.AgathaLogger
-import app.logger.AgathaLogger2
+import app.logger.PersistentAgathaLogger
 import app.logging.AgathaLogModel
 import app.monitor.TimeoutData
 import app.monitor.DeviceStatus
@@ -65,7 +65,7 @@ interface AgathaLogApi {
                     if(remoteConfig.appProxyLoggerEnabled) {
                         // The application context is passed so the singleton does not hold an
                         // Activity alive.
-                        AgathaLogger2(context.applicationContext)
+                        PersistentAgathaLogger(context.applicationContext)
                     } else {
                         AgathaLogger()
                     }.also {

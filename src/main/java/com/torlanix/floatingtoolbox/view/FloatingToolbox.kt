@@ -26,7 +26,7 @@ import com.torlanix.utils.NotifyMessageParser
 import app.brivanor.card.MemberCardPresenter
 import app.brivanor.card.MemberCardPresenterImpl
 import app.brivanor.card.MemberCardRepository
-import app.brivanor.card.MemberCardView2
+import app.brivanor.card.MemberCardDisplay
 import app.cms.ClickDispatcher
 import app.rx.function.ToolboxCdnDataSource
 import app.rx.function.ToolboxMemoryDataSource
@@ -65,7 +65,7 @@ class FloatingToolbox @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : ConstraintLayout(context, attrs, defStyleAttr), MemberCardView2 {
+) : ConstraintLayout(context, attrs, defStyleAttr), MemberCardDisplay {
 
     lateinit var presenter: MemberCardPresenter
 

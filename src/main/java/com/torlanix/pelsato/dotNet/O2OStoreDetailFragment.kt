@@ -50,7 +50,7 @@ import app.salepage3.DimenUtils
 import app.salepage3.ThemeColors
 import app.image.ImageLoader
 import util.StringUtils
-import app.tracking.action.SquareImageView2
+import app.tracking.action.PaddedSquareImageView
 
 class O2OStoreDetailFragment : ActionBarFragment() {
 
@@ -166,7 +166,7 @@ class O2OStoreDetailFragment : ActionBarFragment() {
         if (galleryLists != null && galleryLists.isNotEmpty()) {
             galleryBinding.rootView.removeAllViews()
             galleryLists.forEach {
-                val imageView = SquareImageView2(requireContext()).also { imageView ->
+                val imageView = PaddedSquareImageView(requireContext()).also { imageView ->
                     imageView.background = ResourcesCompat.getDrawable(resources, DrawableRes2.bg_default, requireActivity().theme)
                     // Only images after the first get an 8dp top margin, measured against the
                     // gallery's current child count. The first image keeps the default layout

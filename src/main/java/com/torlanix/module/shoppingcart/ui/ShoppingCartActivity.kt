@@ -26,7 +26,7 @@ import app.route.login.AppRoutes
 import app.salepage3.createStateIconDrawable
 import app.salepage3.ThemeColorManager
 import app.salepage3.ThemeColors
-import app.shoppingcart.ActionCallback2
+import app.shoppingcart.ShoppingCartPreviewCallback
 import app.shoppingcart.CheckoutSettingsZipper
 import app.shoppingcart.ShoppingCartLoadErrorHandler
 import app.shoppingcart.MemberLogoutHandler
@@ -56,7 +56,7 @@ import java.util.Objects
  */
 open class ShoppingCartActivity :
     AbsShoppingCartDataActivity(),
-    ActionCallback2 {
+    ShoppingCartPreviewCallback {
 
     private lateinit var progressBar: ProgressBar
     @JvmField

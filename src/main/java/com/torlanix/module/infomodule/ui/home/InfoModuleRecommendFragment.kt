@@ -15,7 +15,7 @@ import app.infomodule.recommend.InfoModuleRecommendView
 import app.infomodule2.InfoModuleIdResources
 import app.infomodule2.InfoModuleLayoutResources
 import app.navigation3.PageRoutes
-import app.recommendation.RecommendationAdapter2
+import app.recommendation.InfoModuleRecommendAdapter
 import kotlinx.coroutines.Dispatchers
 import java.util.Locale
 
@@ -29,7 +29,7 @@ class InfoModuleRecommendFragment : Fragment(), InfoModuleRecommendView {
         repository = InfoModuleRecommendRepo()
         dispatcher = Dispatchers.Main
     }
-    private val adapter = RecommendationAdapter2()
+    private val adapter = InfoModuleRecommendAdapter()
 
     private var recyclerView: RecyclerView? = null
     private var emptyView: View? = null
@@ -39,7 +39,7 @@ class InfoModuleRecommendFragment : Fragment(), InfoModuleRecommendView {
         emptyView = root.findViewById(InfoModuleIdResources.infomodule_recommandation_empty_img)
         val list: RecyclerView = root.findViewById(InfoModuleIdResources.infomodule_recommandation_recyclerview)!!
         list.layoutManager = LinearLayoutManager(root.context)
-        adapter.listener = RecommendationAdapter2.OnItemClickListener { item -> openDetail(item) }
+        adapter.listener = InfoModuleRecommendAdapter.OnItemClickListener { item -> openDetail(item) }
         list.adapter = adapter
         recyclerView = list
         return root

@@ -11,7 +11,7 @@ import app.infomodule.InfoModuleRecommend
 import app.infomodule2.InfoModuleIdResources
 import app.infomodule2.InfoModuleLayoutResources
 import app.navigation3.PageRoutes
-import app.recommendation.RecommendationAdapter2
+import app.recommendation.InfoModuleRecommendAdapter
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import infomodule.list.InfoModuleListPresenter
@@ -26,7 +26,7 @@ import java.util.Locale
 class InfoModuleListFragment : ActionBarFragment(), InfoModuleListView {
 
     private val presenter = InfoModuleListPresenter(InfoModuleListRepo())
-    private val adapter = RecommendationAdapter2()
+    private val adapter = InfoModuleRecommendAdapter()
 
     private var recyclerView: RecyclerView? = null
     private var emptyView: View? = null
@@ -45,7 +45,7 @@ class InfoModuleListFragment : ActionBarFragment(), InfoModuleListView {
         emptyView = root.findViewById(InfoModuleIdResources.info_module_empty_img)
         val list: RecyclerView = root.findViewById(InfoModuleIdResources.info_module_recyclerview)!!
         list.layoutManager = LinearLayoutManager(root.context)
-        adapter.listener = RecommendationAdapter2.OnItemClickListener { item -> openDetail(item) }
+        adapter.listener = InfoModuleRecommendAdapter.OnItemClickListener { item -> openDetail(item) }
         list.adapter = adapter
         recyclerView = list
         return root

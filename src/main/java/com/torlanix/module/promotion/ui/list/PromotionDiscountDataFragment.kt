@@ -18,7 +18,7 @@ import app.rx.ErrorHandler
 import app.text.LoadMoreScrollListener
 import app.datetime.DateRangeFormatter
 import app.brivanor.card.RefreshListener
-import app.brivanor.tab.PromotionTabType2
+import app.brivanor.tab.PromotionListType
 import app.navigation3.PageRoutes
 import app.promotion2.DiscountDialogClickListener
 import app.promotion2.PromotionListRepo
@@ -53,7 +53,7 @@ abstract class PromotionDiscountDataFragment : PullToRefreshFragmentV3(),
     @JvmField
     val adapter = DiscountAdapter()
     val discountItems = arrayListOf<PromotionListItemWrapper>()
-    private var pageType: PromotionTabType2 = PromotionTabType2.Tab
+    private var pageType: PromotionListType = PromotionListType.Tab
     private var memberCollectionIds = emptyList<String>()
     private var sourcePage: SourcePage = SourcePage.PromotionListPage
 
@@ -286,8 +286,8 @@ abstract class PromotionDiscountDataFragment : PullToRefreshFragmentV3(),
         // With no arguments, the defaults stay: tab page type, no member collection ids and the
         // promotion list source page.
         arguments?.also { arguments ->
-            pageType = arguments.getSerializable("com.torlanix.module.promotion.ui.list.PromotionListFragment.type") as? PromotionTabType2
-                ?: PromotionTabType2.Tab
+            pageType = arguments.getSerializable("com.torlanix.module.promotion.ui.list.PromotionListFragment.type") as? PromotionListType
+                ?: PromotionListType.Tab
             // Bundle.getInt returns 0 when the key is absent, so crmMemberCardId becomes 0, not
             // null, whenever arguments exist.
             crmMemberCardId = arguments.getInt("com.torlanix.module.promotion.ui.list.PromotionDiscountDataFragment.crmMemberCardId")
@@ -295,7 +295,7 @@ abstract class PromotionDiscountDataFragment : PullToRefreshFragmentV3(),
                 ?.toList() ?: emptyList()
             // Only the member-zone tab switches to the VipMember source, which changes both the
             // fetch path and the list extraction.
-            if (pageType == PromotionTabType2.BrivaNorPromotion) {
+            if (pageType == PromotionListType.BrivaNorPromotion) {
                 sourcePage = SourcePage.VipMember
             }
         }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.brivanor.tab.PromotionTabType2
+import app.brivanor.tab.PromotionListType
 import app.shoppingcart2.LayoutRes2
 import promotion.PromotionStringRes2
 import app.promotion.ViewIds
@@ -21,7 +21,7 @@ import com.torlanix.views.TorlanixEmptyView
 class PromotionListFragment : ActionBarFragment() {
     var emptyView: TorlanixEmptyView? = null
     var elevationLevel = ElevationLevel.DontChange
-    var promotionType: PromotionTabType2 = PromotionTabType2.Tab
+    var promotionType: PromotionListType = PromotionListType.Tab
 
     /**
      * Read by the action bar; the newest list changes it to LevelOne when the first page comes
@@ -32,8 +32,8 @@ class PromotionListFragment : ActionBarFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // A missing or unrecognised type argument falls back to Tab.
-        promotionType = arguments?.getSerializable("com.torlanix.module.promotion.ui.list.PromotionListFragment.type") as? PromotionTabType2
-            ?: PromotionTabType2.Tab
+        promotionType = arguments?.getSerializable("com.torlanix.module.promotion.ui.list.PromotionListFragment.type") as? PromotionListType
+            ?: PromotionListType.Tab
         setHasOptionsMenu(true)
     }
 
@@ -53,12 +53,12 @@ class PromotionListFragment : ActionBarFragment() {
         // Only the Tab type sends page tracking; BrivaNorPromotion only sets its own title, and
         // any other type leaves the title unchanged.
         when (promotionType) {
-            PromotionTabType2.Tab -> {
+            PromotionListType.Tab -> {
                 setActionBarTitleRes(PromotionStringRes2.promotion_discount_actionbar_title)
                 trackPage(getString(StringRes2.ga_page_promote_discount))
             }
 
-            PromotionTabType2.BrivaNorPromotion -> {
+            PromotionListType.BrivaNorPromotion -> {
                 setActionBarTitleRes(PromotionStringRes2.exclusive_promotion_discount_actionbar_title)
             }
 

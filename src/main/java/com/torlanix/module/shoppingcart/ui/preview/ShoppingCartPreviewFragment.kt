@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.viewModels
-import app.shoppingcart.ActionCallback2
+import app.shoppingcart.ShoppingCartPreviewCallback
 import app.shoppingcart2.LayoutRes2
 import app.shoppingcart2.StringResourceIds
 import com.torlanix.base.views.appcompat.ActionBarFragment
@@ -66,7 +66,7 @@ class ShoppingCartPreviewFragment : ActionBarFragment() {
     }
 
     private fun goOn() {
-        (activity as? ActionCallback2)?.onComplete()
+        (activity as? ShoppingCartPreviewCallback)?.onComplete()
     }
 
     private fun showPreviewList(previews: List<ShoppingCartPreviewWrapper>) {

@@ -1,6 +1,0 @@
-package app.brivanor.tab
-
-/**
- * Distinguishes a plain tab from the member-zone promotion tab.
- */
-enum class PromotionTabType2 { Tab, BrivaNorPromotion }

@@ -1,8 +1,0 @@
-package app.shoppingcart
-
-/**
- * A callback with no arguments, signalled once an action completes.
- */
-interface ActionCallback2 {
-    fun onComplete()
-}
